@@ -1,0 +1,85 @@
+package com.quarenia.composeui.theme
+
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDirection
+import com.quarenia.composeui.R
+import java.util.Locale
+
+/**
+ * Each file is registered under one FontWeight, and text resolves the file by matching its
+ * requested weight.
+ */
+private val SimplifiedChineseFontFamily: FontFamily = FontFamily(
+    Font(R.font.simplified_chinese_regular, FontWeight.Companion.d()),
+    Font(R.font.simplified_chinese_medium, FontWeight.Companion.c()),
+    Font(R.font.simplified_chinese_bold, FontWeight.Companion.a())
+)
+
+private val EastAsianFontFamily: FontFamily = FontFamily(
+    Font(R.font.east_asian_regular, FontWeight.Companion.d()),
+    Font(R.font.east_asian_medium, FontWeight.Companion.c()),
+    Font(R.font.east_asian_bold, FontWeight.Companion.a())
+)
+
+/**
+ * Unlike the other two families, each weight here has both an upright and an italic file.
+ */
+private val DefaultFontFamily: FontFamily = FontFamily(
+    Font(R.font.default_regular, FontWeight.Companion.d(), FontStyle.Companion.b()),
+    Font(R.font.default_regular_italic, FontWeight.Companion.d(), FontStyle.Companion.a()),
+    Font(R.font.default_medium, FontWeight.Companion.c(), FontStyle.Companion.b()),
+    Font(R.font.default_medium_italic, FontWeight.Companion.c(), FontStyle.Companion.a()),
+    Font(R.font.default_bold, FontWeight.Companion.a(), FontStyle.Companion.b()),
+    Font(R.font.default_bold_italic, FontWeight.Companion.a(), FontStyle.Companion.a())
+)
+
+/**
+ * This serves as the fallback when LocalTypography is read outside QuareNiaTheme.
+ */
+private val DefaultTypography = QuareNiaTypography()
+
+/**
+ * With compositionLocalOf, readers recompose whenever the provided instance changes. QuareNiaTheme
+ * provides a new instance on each composition.
+ */
+internal val LocalTypography = compositionLocalOf { DefaultTypography }
+
+val DefaultTextStyles = TextStyleScale()
+
+val LocalTextStyles = compositionLocalOf { DefaultTextStyles }
+
+/**
+ * This uses the same weight as the medium font files, so it resolves to them.
+ */
+fun TextStyle.withMediumWeight(): TextStyle {
+    return copy(fontWeight = FontWeight.Companion.c())
+}
+
+/**
+ * This uses the weight paired with the bold font files above.
+ */
+fun TextStyle.withDefaultWeight(): TextStyle {
+    return copy(fontWeight = FontWeight.Companion.a())
+}
+
+fun TextStyle.withLineHeight(): TextStyle {
+    return copy(textDirection = TextDirection.Companion.d())
+}
+
+internal fun getDefaultFontFamily(): FontFamily {
+    // The match is on the exact Locale.toString() value. A locale carrying a script or variant,
+    // for example "zh_CN_#Hans", or a region not listed, such as zh_HK, falls through to
+    // DefaultFontFamily. The locale is read at each call, not cached.
+    return when (Locale.getDefault().toString()) {
+        "zh_CN" -> SimplifiedChineseFontFamily
+        "ja_JP",
+        "ko_KR",
+        "zh_TW" -> EastAsianFontFamily
+        else -> DefaultFontFamily
+    }
+}

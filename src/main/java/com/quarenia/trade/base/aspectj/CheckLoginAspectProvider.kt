@@ -1,0 +1,13 @@
+package com.quarenia.trade.base.aspectj
+
+import com.flyjingfish.android_aop_annotation.base.BasePointCut
+import com.flyjingfish.android_aop_annotation.base.b
+
+/**
+ * Creates a new CheckLoginAspect on every newInstance call.
+ */
+class CheckLoginAspectProvider : b {
+    override fun newInstance(): BasePointCut<*> {
+        return CheckLoginAspect()
+    }
+}

@@ -1,0 +1,16 @@
+package com.quarenia.trade.base.component.listview;
+
+/**
+ * No-op load-more and retry handlers, so subclasses override only the callbacks they need.
+ */
+public class ListViewCallbackAdapter implements LoadListener {
+    @Override
+    public void onLoadMore() {
+
+    }
+
+    @Override
+    public void onRetry() {
+
+    }
+}

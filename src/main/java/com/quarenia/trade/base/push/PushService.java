@@ -1,0 +1,7 @@
+package com.quarenia.trade.base.push;
+
+import cn.jpush.android.service.JCommonService;
+
+public class PushService extends JCommonService {
+
+}

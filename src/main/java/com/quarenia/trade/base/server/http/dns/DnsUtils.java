@@ -1,0 +1,5 @@
+package com.quarenia.trade.base.server.http.dns;
+
+public final class DnsUtils {
+
+}

@@ -1,0 +1,5 @@
+package com.quarenia.trade.base.server.wsmanager;
+
+public final class WebSocketUtils {
+
+}

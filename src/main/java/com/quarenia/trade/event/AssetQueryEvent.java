@@ -1,0 +1,8 @@
+package com.quarenia.trade.event;
+
+/**
+ * Carries no fields. Receivers react to the event type alone.
+ */
+public class AssetQueryEvent {
+
+}

@@ -1,0 +1,8 @@
+package com.quarenia.trade.event;
+
+/**
+ * Empty type. Its arrival is the whole message.
+ */
+public class UpdateCurrentMaintenanceInfoEvent {
+
+}

@@ -1,0 +1,7 @@
+package com.quarenia.trade.event.copytrading
+
+/**
+ * 跟单认证成功事件
+ */
+class CopyTradingAuthSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package com.quarenia.trade.event.copytrading
+
+/**
+ * 关闭跟单首页事件
+ */
+class CopyTradingCloseFollowerHomeEvent {
+}

@@ -1,0 +1,7 @@
+package com.quarenia.trade.event.floatwindow;
+
+/**
+ * Empty type. Its arrival alone is the signal.
+ */
+public class FloatWindowPerpetualWsConnectedEvent {
+}

@@ -1,0 +1,6 @@
+package com.quarenia.trade.event.perpetualdemotrading
+
+/**
+ * No fields; instances compare by reference only.
+ */
+class DemoTradingReturnRealEvent {}

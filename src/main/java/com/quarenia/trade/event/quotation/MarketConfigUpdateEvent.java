@@ -1,0 +1,4 @@
+package com.quarenia.trade.event.quotation;
+
+public class MarketConfigUpdateEvent {
+}

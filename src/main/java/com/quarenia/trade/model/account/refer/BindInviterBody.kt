@@ -1,0 +1,5 @@
+package com.quarenia.trade.model.account.refer
+
+data class BindInviterBody(
+    val code: String,
+)

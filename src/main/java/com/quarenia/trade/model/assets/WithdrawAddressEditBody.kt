@@ -1,0 +1,3 @@
+package com.quarenia.trade.model.assets
+
+data class WithdrawAddressEditBody(val remark: String)

@@ -1,0 +1,1 @@
+package com.quarenia.trade.model.assets.invest

@@ -1,0 +1,3 @@
+package com.quarenia.trade.model.assets.withdraw
+
+data class WithdrawalPreScreeningData(val risky: Boolean, val id: Long)

@@ -1,0 +1,8 @@
+package com.quarenia.trade.model.comment
+
+/**
+ * Holds a single count, deserialized from an object with one count field.
+ */
+data class CommentNewCount(
+    val count: Int,
+)

@@ -1,0 +1,8 @@
+package com.quarenia.trade.model.comment
+
+/**
+ * Response wrapper holding the translated content text.
+ */
+data class CommentTranslationTarget(
+    val content: String
+)

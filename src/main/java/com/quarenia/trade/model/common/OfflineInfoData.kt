@@ -1,0 +1,5 @@
+package com.quarenia.trade.model.common
+
+data class OfflineInfoData(
+    val content: String
+)

@@ -1,0 +1,13 @@
+package com.quarenia.trade.model.copytrading
+
+import unnamed.DimenUtils
+
+const val TIME_RANGE_DAY7 = "DAY7"
+const val TIME_RANGE_DAY30 = "DAY30"
+const val TIME_RANGE_DAY90 = "DAY90"
+const val TIME_RANGE_ALL = "ALL"
+
+/**
+ * Half a dot's width in pixels, computed once when this file's values load.
+ */
+val DOT_HALF_SIZE: Float = DimenUtils.dpToPx(6)

@@ -1,0 +1,6 @@
+package com.quarenia.trade.model.pledge
+
+/**
+ * Serializes to a JSON object with a single asset key.
+ */
+data class PledgeLoanableAmountBody(val asset: String)

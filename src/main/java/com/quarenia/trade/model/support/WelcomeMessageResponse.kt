@@ -1,0 +1,5 @@
+package com.quarenia.trade.model.support
+
+data class WelcomeMessageResponse(
+    val message: String
+)

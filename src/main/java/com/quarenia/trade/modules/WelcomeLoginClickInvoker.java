@@ -1,0 +1,15 @@
+package com.quarenia.trade.modules;
+
+import com.flyjingfish.android_aop_annotation.utils.h;
+
+/**
+ * Invokes the real login handler on the activity instance; paramsArray is ignored because the
+ * handler takes no arguments.
+ */
+public class WelcomeLoginClickInvoker implements h {
+    @Override
+    public Object a(Object that, Object[] paramsArray) {
+        ((WelcomeActivity) that).onLoginClick$$54026bf6e45e87f740bc87621b72f9c2$$AndroidAOP();
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.quarenia.trade.modules.account.kyc.fragment;
+
+import com.flyjingfish.android_aop_annotation.utils.h;
+
+/**
+ * Calls the original showSelectCertTypeDialog body that AndroidAOP moved into a generated method.
+ */
+public class ShowCertTypeDialogInvoker implements h {
+
+    /**
+     * Receiver must be a KycBasicInfoFragment or the cast throws ClassCastException; params is
+     * never read.
+     */
+    @Override
+    public Object a(Object paramReceiver, Object[] params) {
+        ((KycBasicInfoFragment)paramReceiver).showSelectCertTypeDialog$$172b0663329078f9fd68f76d76f52d82$$AndroidAOP();
+        return null;
+    }
+}

@@ -1,0 +1,123 @@
+package com.quarenia.trade.modules.account.personalinfo;
+
+import android.content.Intent;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.quarenia.trade.base.component.activity.BaseActivity;
+import com.quarenia.trade.event.account.UpdateEmailEvent;
+import com.quarenia.trade.model.account.UpdateNickNameData;
+import com.quarenia.trade.modules.account.personalinfo.nickname.EditNicknameActivity;
+import com.quarenia.trade.modules.account.safety.email.EditEmailTwoFAVerifyActivity;
+import com.quarenia.trade.play.R;
+import com.quarenia.trade.utils.ToastUtils;
+import com.quarenia.trade.utils.LoginUtils;
+import com.quarenia.trade.widget.TextWithDrawableView;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import unnamed.ClickDebounceAspect;
+
+/**
+ * Shows nickname and email and opens their editors. Both values are refreshed afterwards by the
+ * event-bus subscribers below.
+ */
+public class PersonalInfoActivity extends BaseActivity {
+    @BindView
+    TextWithDrawableView mTvNickname;
+    @BindView
+    TextWithDrawableView mTvEmail;
+
+    @Override
+    protected int getTitleResId() {
+        return R.string.personal_msg_title;
+    }
+
+    @Override
+    protected void registerListeners() {
+        super.registerListeners();
+        EventBus.getDefault().r(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_personal_msg;
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        // With no email bound, the row shows a placeholder string instead of an empty value.
+        mTvEmail.setText(LoginUtils.hasEmail() ? LoginUtils.getEmail() : getString(R.string.not_bind_phone_number));
+        mTvNickname.setText(LoginUtils.getNickname());
+    }
+
+    /**
+     * The window uses ClickDebounceAspect's static timestamp, which onNicknameClick also reads. A
+     * tap on either row within 600 ms of an accepted tap on the other is dropped.
+     */
+    @OnClick
+    public void onEmailClick() {
+        // ignore clicks that follow the previous one within 600 ms
+        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
+            // Recorded before the work runs, so a click that fails still blocks the next 600 ms.
+            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+            try {
+                // Without two-factor auth only a toast is shown. The early return still counts as
+                // an accepted click.
+                if (!LoginUtils.isTwoFaEnabled()) {
+                    ToastUtils.show(getString(R.string.please_bind_two_fa_first));
+                    return;
+                }
+
+                // "add_email" only when a mobile is bound and no email is. Every other case,
+                // including neither being bound, sends "edit_email".
+                String smsType =
+                        LoginUtils.hasMobile() && !LoginUtils.hasEmail()
+                                ? "add_email"
+                                : "edit_email";
+                Intent intent = new Intent(this, EditEmailTwoFAVerifyActivity.class);
+                intent.putExtra("sms_type", smsType);
+                startActivity(intent);
+            } catch (Throwable e) {
+                // Any failure, including starting the activity, is only logged.
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @OnClick
+    public void onNicknameClick() {
+        // ignore clicks that follow the previous one within 600 ms
+        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
+            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+            try {
+                startActivity(new Intent(this, EditNicknameActivity.class));
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onRelease() {
+        super.onRelease();
+    }
+
+    /**
+     * Delivered on the main thread because both subscribers write to views.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void updateEmail(UpdateEmailEvent event) {
+        String email = event.getEmail();
+        mTvEmail.setText(email);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void updateNickName(UpdateNickNameData nickNameData) {
+        mTvNickname.setText(nickNameData.getNickName());
+    }
+}

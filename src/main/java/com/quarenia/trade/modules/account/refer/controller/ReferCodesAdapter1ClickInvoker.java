@@ -1,0 +1,18 @@
+package com.quarenia.trade.modules.account.refer.controller;
+
+import android.view.View;
+
+import com.flyjingfish.android_aop_annotation.utils.h;
+
+// Invokes the woven click handler of ReferCodesAdapter$1
+    public class ReferCodesAdapter1ClickInvoker implements h {
+        /**
+         * args[0] must be the clicked View, or the cast throws ClassCastException. This always
+         * returns null.
+         */
+        @Override
+        public Object a(Object target, Object[] args) {
+            ((ReferCodesAdapter$1) target).onClick$$ee82cc0451fab8b121c1dbfa2873afa5$$AndroidAOP((View) args[0]);
+            return null;
+        }
+    }

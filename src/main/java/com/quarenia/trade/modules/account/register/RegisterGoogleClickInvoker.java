@@ -1,0 +1,16 @@
+package com.quarenia.trade.modules.account.register;
+
+import com.flyjingfish.android_aop_annotation.utils.h;
+
+// Lets AndroidAOP run the original Google-click body of RegisterActivity.
+public class RegisterGoogleClickInvoker implements h {
+    /**
+     * obj must be a RegisterActivity or the cast throws. args is ignored and null is returned.
+     */
+    @Override
+    public Object a(Object obj, final Object[] args
+    ) {
+        ((RegisterActivity) obj).onGoogleClick$$a8b948b7f79ea2d22906954a2e636671$$AndroidAOP();
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.quarenia.trade.modules.account.register;
+
+import android.view.View;
+
+import com.flyjingfish.android_aop_annotation.utils.h;
+
+// Lets AndroidAOP run the original click body of the fourth UserPortraitActivity listener.
+public class UserPortraitSkipClickInvoker implements h {
+    /**
+     * UserPortraitActivity$4 is the fourth anonymous class, the clNoExperience listener. Adding
+     * listeners above it changes which class this targets.
+     */
+    @Override
+    public Object a(Object obj, final Object[] args
+    ) {
+        ((UserPortraitActivity$4) obj).onClick$$bbac865593d6efd0d43f5691ebbd8860$$AndroidAOP((View) args[0]);
+        return null;
+    }
+}

@@ -1,0 +1,78 @@
+package com.quarenia.trade.modules.account.safety.captcha;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.internal.b;
+import butterknife.internal.c;
+
+import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
+import com.quarenia.trade.play.R;
+import com.quarenia.trade.widget.CaptchaInputView;
+
+/**
+ * Binds the activity's views by id. Clicks on fetch and reset are routed to the activity's public
+ * handlers.
+ */
+public class BaseEmailCaptchaActivity_ViewBinding extends BaseActivity_ViewBinding {
+    private BaseEmailCaptchaActivity target;
+    private View tvFetchCaptchaView;
+    private View tvResetView;
+
+    public BaseEmailCaptchaActivity_ViewBinding(final BaseEmailCaptchaActivity baseEmailCaptchaActivity, View view) {
+        super(baseEmailCaptchaActivity, view);
+        this.target = baseEmailCaptchaActivity;
+        baseEmailCaptchaActivity.mTvReceiveCaptchaEmail = c.d(view, R.id.tv_receive_captcha_email, "field 'mTvReceiveCaptchaEmail'", TextView.class);
+        // The view is looked up once, cast for the field, and kept so its listener can be removed
+        // when unbinding.
+        View fetchCaptchaView = c.c(view, R.id.tv_fetch_captcha, "field 'mTvFetchCaptcha' and method 'onFetchCaptchaClick'");
+        baseEmailCaptchaActivity.mTvFetchCaptcha = c.a(fetchCaptchaView, R.id.tv_fetch_captcha, "field 'mTvFetchCaptcha'", TextView.class);
+        this.tvFetchCaptchaView = fetchCaptchaView;
+        fetchCaptchaView.setOnClickListener(new b() {
+            @Override
+            public void b(View v) {
+                // Calls the wrapping method rather than the $$AndroidAOP body, so the click passes
+                // through the join point.
+                baseEmailCaptchaActivity.onFetchCaptchaClick();
+            }
+        });
+        baseEmailCaptchaActivity.mCaptchaInputView = c.d(view, R.id.captcha_input_view, "field 'mCaptchaInputView'", CaptchaInputView.class);
+        View resetView = c.c(view, R.id.tv_reset_safety_verification, "field 'mTvResetSafetyVerification' and method 'onResetSafetyVerificationClick'");
+        baseEmailCaptchaActivity.mTvResetSafetyVerification = c.a(resetView, R.id.tv_reset_safety_verification, "field 'mTvResetSafetyVerification'", TextView.class);
+        this.tvResetView = resetView;
+        resetView.setOnClickListener(new b() {
+            @Override
+            public void b(View v) {
+                // Also goes through the join point rather than the body.
+                baseEmailCaptchaActivity.onResetSafetyVerificationClick();
+            }
+        });
+        baseEmailCaptchaActivity.mFlActionBar = c.d(view, R.id.fl_action_bar, "field 'mFlActionBar'", FrameLayout.class);
+        baseEmailCaptchaActivity.mTvSafetyVerification = c.d(view, R.id.tv_safety_verification, "field 'mTvSafetyVerification'", TextView.class);
+    }
+
+    /**
+     * Unbinding twice throws. Fields and click listeners are cleared so the views no longer
+     * reference the activity, then the base bindings are released.
+     */
+    @Override // com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding, butterknife.Unbinder
+    public void a() {
+        BaseEmailCaptchaActivity baseEmailCaptchaActivity = this.target;
+        if (baseEmailCaptchaActivity == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        baseEmailCaptchaActivity.mTvReceiveCaptchaEmail = null;
+        baseEmailCaptchaActivity.mTvFetchCaptcha = null;
+        baseEmailCaptchaActivity.mCaptchaInputView = null;
+        baseEmailCaptchaActivity.mTvResetSafetyVerification = null;
+        baseEmailCaptchaActivity.mFlActionBar = null;
+        baseEmailCaptchaActivity.mTvSafetyVerification = null;
+        this.tvFetchCaptchaView.setOnClickListener(null);
+        this.tvFetchCaptchaView = null;
+        this.tvResetView.setOnClickListener(null);
+        this.tvResetView = null;
+        super.a();
+    }
+}

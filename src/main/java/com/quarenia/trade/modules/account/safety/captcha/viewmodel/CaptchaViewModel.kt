@@ -1,0 +1,69 @@
+package com.quarenia.trade.modules.account.safety.captcha.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.quarenia.trade.utils.UserSession
+import com.quarenia.trade.utils.extensions.updateValue
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+
+open class CaptchaViewModel : ViewModel() {
+    var rawToken: String? = null
+
+    private val mutableCountdownState = MutableLiveData<Int>()
+    val countdownState: LiveData<Int> = mutableCountdownState
+
+    private var defaultState = 1
+    var emailCodeToken: String? by EmailCodeTokenProperty()
+    private var autoSubmitEnabled = true
+    private var countdownEnabled = true
+
+    fun disableAutoSubmit() {
+        autoSubmitEnabled = false
+    }
+
+    fun disableCountdownFallback() {
+        countdownEnabled = false
+    }
+
+    fun isDefaultState(): Boolean {
+        return countdownState.value == defaultState
+    }
+
+    fun advanceState() {
+        // This throws if no state was set yet. It steps down by one, skips 2 without verification
+        // or auto-submit, and turns 1 into defaultState when the countdown is off. For example, 3
+        // goes to 1 with auto-submit off.
+        var nextState = countdownState.value!! - 1
+        if (nextState == 2 && (!UserSession.hasAnyVerification() || !autoSubmitEnabled)) {
+            nextState = 1
+        }
+        if (nextState == 1 && !countdownEnabled) {
+            nextState = defaultState
+        }
+        mutableCountdownState.value = nextState
+    }
+
+    fun setDefaultState(state: Int) {
+        defaultState = state
+        postState(state)
+    }
+
+    fun postState(state: Int) {
+        mutableCountdownState.updateValue(state)
+    }
+
+    private inner class EmailCodeTokenProperty : ObservableProperty<String?>(null) {
+        /**
+         * Only a non-null token can jump to state 2. Setting null leaves the state unchanged.
+         */
+        override fun afterChange(property: KProperty<*>, oldValue: String?, newValue: String?) {
+            if (newValue != null && UserSession.hasAnyVerification() && autoSubmitEnabled) {
+                postState(2)
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,122 @@
+package com.quarenia.trade.modules.account.safety.email;
+
+import android.content.Intent;
+
+import com.quarenia.trade.base.server.http.HttpApiManager;
+import com.quarenia.trade.base.server.http.HttpResult;
+import com.quarenia.trade.base.server.http.ResponseError;
+import com.quarenia.trade.event.account.UpdateEmailEvent;
+import com.quarenia.trade.model.account.UserInfo;
+import com.quarenia.trade.model.account.email.UpdateEmailBody;
+import com.quarenia.trade.model.account.email.UpdateEmailData;
+import com.quarenia.trade.modules.account.safety.captcha.BaseEmailCaptchaActivity;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.BackgroundSchedulers;
+import unnamed.HttpSubscriber;
+import unnamed.LifecycleEvent;
+import unnamed.MainThreadSchedulers;
+import unnamed.TextUtil;
+import unnamed.ToastUtil;
+import unnamed.UserInfoManager;
+
+/**
+ * Last code-check step. It either passes a verified old email on to new-email entry, or changes or
+ * binds the email on the server.
+ */
+public class EditEmailVerifyActivity extends BaseEmailCaptchaActivity {
+    private String twoFaToken;
+    private String emailCodeToken;
+
+    private boolean isEmailVerify = false;
+
+    @Override
+    protected void readIntent(Intent intent) {
+        twoFaToken = intent.getStringExtra("two_fa_token");
+        emailCodeToken = intent.getStringExtra("email_code_token");
+        isEmailVerify = intent.getBooleanExtra("is_email_verify", false);
+    }
+
+    @Override
+    protected void onEmailVerified(String emailCodeToken, String code) {
+        // The emailCodeToken parameter, not the field, is forwarded. It proves the old email was
+        // verified. This screen stays open here.
+        if (isEmailVerify) {
+            Intent intent = new Intent(this, EditEmailActivity.class);
+            intent.putExtra("two_fa_token", twoFaToken);
+            intent.putExtra("email_code_token", emailCodeToken);
+            startActivity(intent);
+        } else if (UserInfoManager.hasEmail()) {
+            changeEmail(code);
+        } else {
+            bindEmail(code);
+        }
+    }
+
+    /**
+     * Stores the raw address as origin email and the masked form as display email. Then it posts
+     * UpdateEmailEvent, which also closes EditEmailActivity.
+     */
+    private void saveEmailAndFinish(String email) {
+        UserInfo userInfo = UserInfoManager.getUserInfo();
+        if (userInfo != null) {
+            userInfo.setOriginEmail(email);
+            userInfo.setEmail(TextUtil.maskEmail(email));
+        }
+        // Runs even when userInfo is null.
+        UserInfoManager.saveUserInfo(userInfo);
+        EventBus.getDefault().post(new UpdateEmailEvent(email));
+        finish();
+    }
+
+    /**
+     * 当前为更换绑定的邮箱，此时走修改邮箱接口
+     */
+    private void changeEmail(String code) {
+        // Tied to DESTROY, so a response arriving after this screen is destroyed is not delivered.
+        HttpApiManager.getInstance()
+                .getApi()
+                .updateEmail(new UpdateEmailBody(mEmail, code, twoFaToken, emailCodeToken))
+                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(MainThreadSchedulers.mainThread())
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribe(new HttpSubscriber<HttpResult<UpdateEmailData>>() {
+                    @Override
+                    public void onFailure(ResponseError responseError) {
+                        // On failure the screen stays open with the server message, so the code
+                        // can be retried.
+                        ToastUtil.show(responseError.getMessage());
+                    }
+
+                    @Override
+                    public void onSuccess(HttpResult<UpdateEmailData> updateEmailDataHttpResult) {
+                        // Saves the submitted mEmail, not the value returned by the server.
+                        saveEmailAndFinish(mEmail);
+                    }
+                });
+    }
+
+    /**
+     * 当前为绑定邮箱，此时走绑定邮箱接口
+     */
+    private void bindEmail(String code) {
+        HttpApiManager.getInstance()
+                .getApi()
+                .addBindEmail(new UpdateEmailBody(mEmail, code, twoFaToken, emailCodeToken))
+                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(MainThreadSchedulers.mainThread())
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribe(new HttpSubscriber<HttpResult<UpdateEmailData>>() {
+                    @Override
+                    public void onFailure(ResponseError responseError) {
+                        ToastUtil.show(responseError.getMessage());
+                    }
+
+                    @Override
+                    public void onSuccess(HttpResult<UpdateEmailData> updateEmailDataHttpResult) {
+                        saveEmailAndFinish(mEmail);
+                    }
+                });
+    }
+}

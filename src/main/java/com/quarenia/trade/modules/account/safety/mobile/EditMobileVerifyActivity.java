@@ -1,0 +1,168 @@
+package com.quarenia.trade.modules.account.safety.mobile;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.quarenia.trade.base.server.http.HttpApiManager;
+import com.quarenia.trade.base.server.http.HttpResult;
+import com.quarenia.trade.base.server.http.ResponseError;
+import com.quarenia.trade.event.account.UpdateMobileEvent;
+import com.quarenia.trade.model.account.UserInfo;
+import com.quarenia.trade.model.account.VerifyCaptchaData;
+import com.quarenia.trade.model.account.safety.EditMobileBody;
+import com.quarenia.trade.modules.account.safety.captcha.BaseCaptchaActivity;
+import com.quarenia.trade.play.R;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.Analytics;
+import unnamed.AndroidSchedulers;
+import unnamed.IoScheduler;
+import unnamed.PhoneUtils;
+import unnamed.ResultObserver;
+import unnamed.ToastUtils;
+import unnamed.UserManager;
+import unnamed.ActivityEvent;
+
+/**
+ * Two modes. With isTwoFa, the captcha only proves identity and the flow moves on to email check
+ * or number entry. Without it, the SMS code for the new number is submitted with addMobile or
+ * editMobile.
+ */
+public class EditMobileVerifyActivity extends BaseCaptchaActivity {
+    private String countryCode;
+    private String originMobile;
+
+    private boolean isTwoFa = false;
+    private String twoFaToken;
+    private String emailCodeToken;
+
+    private void addMobile2(String mobileCode) {
+        HttpApiManager.getInstance().getApiService()
+                .addMobile(new EditMobileBody(countryCode, originMobile, mobileCode, twoFaToken, emailCodeToken))
+                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ResultObserver<HttpResult>() {
+                    @Override
+                    public void onFailure(ResponseError error) {
+                        ToastUtils.show(error.getMessage());
+                    }
+
+                    @Override
+                    public void onSuccess(HttpResult result) {
+                        Analytics.trackEvent(EditMobileVerifyActivity.this, "two_fa");
+                        ToastUtils.show(getString(R.string.operation_success));
+                        finishWithUpdate();
+                    }
+                });
+
+    }
+
+    private void editMobile2(String mobileCode) {
+        HttpApiManager.getInstance().getApiService()
+                .editMobile(new EditMobileBody(countryCode, originMobile, mobileCode, twoFaToken, emailCodeToken))
+                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ResultObserver<HttpResult>() {
+                    @Override
+                    public void onFailure(ResponseError error) {
+                        ToastUtils.show(error.getMessage());
+                    }
+
+                    @Override
+                    public void onSuccess(HttpResult result) {
+                        ToastUtils.show(getString(R.string.operation_success));
+                        finishWithUpdate();
+                    }
+                });
+    }
+
+    /**
+     * Sets only user_info, sms_type and is_two_fa, so readExtras leaves the mobile, country code
+     * and both tokens null on this path.
+     */
+    public static void start(Context context, String smsType, boolean isTwoFa) {
+        Intent intent = new Intent(context, EditMobileVerifyActivity.class);
+        intent.putExtra("user_info", UserManager.getUserInfo());
+        intent.putExtra("sms_type", smsType);
+        intent.putExtra("is_two_fa", isTwoFa);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Saves the country code and raw number locally before posting, so subscribers see the updated
+     * user info.
+     */
+    private void finishWithUpdate() {
+        UserInfo userInfo = UserManager.getUserInfo();
+        userInfo.setCountryCode(countryCode);
+        userInfo.setOriginMobile(originMobile);
+        UserManager.saveUserInfo(userInfo);
+
+        // The event carries the formatted number, while the stored user info keeps the raw one.
+        EventBus.getDefault().post(new UpdateMobileEvent(PhoneUtils.formatMobile(originMobile)));
+
+        finish();
+    }
+
+    @Override
+    protected void onCaptchaVerified(VerifyCaptchaData data, String code) {
+        // The captcha's operate token becomes the 2FA token for the next steps. This screen then
+        // finishes because the next screen replaces it.
+        if (isTwoFa) {
+            twoFaToken = data.getOperateToken();
+            // With an email bound, email verification comes before number entry; otherwise number
+            // entry opens directly.
+            if (UserManager.isEmailBound()) {
+                String emailType = UserManager.hasMobile()
+                        ? "edit_mobile"
+                        : "add_mobile";
+
+                Intent intent = new Intent(this, EditMobileEmailVerifyActivity.class);
+                intent.putExtra("email", UserManager.getEmail());
+                intent.putExtra("mask_email", UserManager.getMaskEmail());
+                intent.putExtra("email_type", emailType);
+                intent.putExtra("two_fa_token", twoFaToken);
+                startActivity(intent);
+            } else {
+                Intent intent = new Intent(this, EditMobileActivity.class);
+                intent.putExtra("two_fa_token", twoFaToken);
+                startActivity(intent);
+            }
+            finish();
+        } else {
+            // An existing mobile means edit, none means add; submitCode applies the same rule.
+            if (UserManager.hasMobile()) {
+                editMobile2(code);
+            } else {
+                addMobile2(code);
+            }
+        }
+    }
+
+    @Override
+    protected void readExtras(Intent intent) {
+        originMobile = intent.getStringExtra("mobile");
+        countryCode = intent.getStringExtra("country_code");
+        twoFaToken = intent.getStringExtra("two_fa_token");
+        emailCodeToken = intent.getStringExtra("email_code_token");
+        // Defaults to false, so without the extra the screen acts as the SMS-code step.
+        isTwoFa = intent.getBooleanExtra("is_two_fa", false);
+    }
+
+    @Override
+    protected boolean isTwoFaRequired() {
+        return isTwoFa;
+    }
+
+    @Override
+    protected void submitCode(String code) {
+        if (UserManager.hasMobile()) {
+            editMobile2(code);
+        } else {
+            addMobile2(code);
+        }
+    }
+}

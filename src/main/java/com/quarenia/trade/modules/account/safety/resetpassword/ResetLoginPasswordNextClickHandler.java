@@ -1,0 +1,16 @@
+package com.quarenia.trade.modules.account.safety.resetpassword;
+
+import com.flyjingfish.android_aop_annotation.utils.h;
+
+/**
+ * Forwards the next-button click to ResetLoginPasswordActivity and always returns null.
+ */
+public class ResetLoginPasswordNextClickHandler implements h {
+
+
+    @Override
+    public Object a(final Object normalExt, Object[] aopExt) {
+        ((ResetLoginPasswordActivity) normalExt).onNextClick$$0797e7a9465eb4e6d6461b0227281ed7$$AndroidAOP();
+        return null;
+    }
+}

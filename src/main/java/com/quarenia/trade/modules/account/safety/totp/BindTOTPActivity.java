@@ -1,0 +1,196 @@
+package com.quarenia.trade.modules.account.safety.totp;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.quarenia.trade.base.component.activity.BaseActivity;
+import com.quarenia.trade.base.server.http.HttpApiManager;
+import com.quarenia.trade.base.server.http.HttpResult;
+import com.quarenia.trade.base.server.http.ResponseError;
+import com.quarenia.trade.event.ClosePageEvent;
+import com.quarenia.trade.event.account.UpdateTOTPEvent;
+import com.quarenia.trade.model.account.google.GetGoogleKeyData;
+import com.quarenia.trade.play.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.ActivityLifecycleEvent;
+import unnamed.BackgroundSchedulers;
+import unnamed.DimenUtil;
+import unnamed.QrCodeUtil;
+import unnamed.ResponseObserver;
+import unnamed.StringUtil;
+import unnamed.ThrottleUtils;
+import unnamed.ToastUtil;
+import unnamed.UiSchedulers;
+import unnamed.UserInfoManager;
+
+/**
+ * Shows the new TOTP secret as text and as a QR code, then passes both tokens on to the code entry
+ * page. It closes on ClosePageEvent or UpdateTOTPEvent.
+ */
+public class BindTOTPActivity extends BaseActivity {
+
+    @BindView
+    TextView mTvTOTPTitle;
+    @BindView
+    TextView mTvKey;
+    @BindView
+    ImageView mIvQrCode;
+
+    private String totpKey;
+    private String twoFaToken;
+    private String emailCodeToken;
+
+    @Override
+    protected int getNavIconRes() {
+        return 0;
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.activity_bind_totp;
+    }
+
+    @Override
+    protected void registerEventBus() {
+        super.registerEventBus();
+
+        // Registration is required for the two @Subscribe handlers below to fire; without it the
+        // page stays open after the flow ends.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+
+        Intent intent = getIntent();
+        twoFaToken = intent.getStringExtra("two_fa_token");
+        emailCodeToken = intent.getStringExtra("email_code_token");
+
+        // The title wording depends on whether the account already has TOTP, since the same page
+        // both binds and replaces it.
+        mTvTOTPTitle.setText(UserInfoManager.hasTotpAuth() ? getString(R.string.update_totp_page_title) : getString(R.string.bind_totp_page_title));
+
+        requestGoogleKey();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onClosePageEvent(ClosePageEvent event) {
+        finish();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTOTPUpdateEvent(UpdateTOTPEvent event) {
+        //绑定验证成功，关闭所有绑定页面。
+        finish();
+    }
+
+    private void showGoogleKey(GetGoogleKeyData googleKeyData) {
+        String key = googleKeyData.getTotpAuthKey();
+        // With an empty key totpKey stays null, so copy and next do nothing.
+        if (StringUtil.isEmpty(key)) {
+            return;
+        }
+
+        // totpKey is set only from a non-empty key and gates both click handlers.
+        totpKey = key;
+        mTvKey.setText(key);
+
+        String email = UserInfoManager.getAccountName();
+        String name = (StringUtil.isEmpty(email)) ? "" : email;
+        String orgGoogle = "otpauth://totp/exchange.example-" + name;
+        String orgGoogleName = orgGoogle + "?secret=" + key + "&issuer=www.exchange.example";
+        // The QR image is a 100dp square converted to pixels for the screen density.
+        Bitmap bitmap = QrCodeUtil.createQrCode(orgGoogleName, DimenUtil.dp2px(this, 100f), DimenUtil.dp2px(this, 100f));
+        mIvQrCode.setImageBitmap(bitmap);
+    }
+
+    private void requestGoogleKey() {
+        HttpApiManager.getInstance()
+                .getApi()
+                .getGoogleKey()
+                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(UiSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityLifecycleEvent.DESTROY))
+                .subscribe(new ResponseObserver<HttpResult<GetGoogleKeyData>>() {
+                    @Override
+                    public void onSuccess(HttpResult<GetGoogleKeyData> result) {
+                        GetGoogleKeyData googleKeyData = result.getData();
+                        // Null data leaves the key and the QR code blank.
+                        if (googleKeyData != null) {
+                            showGoogleKey(googleKeyData);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(ResponseError error) {
+                        ToastUtil.show(error.getMessage());
+                    }
+                });
+    }
+
+    @OnClick
+    public void onCopyClick() {
+        // Clicks within 600 ms of the previous one are ignored
+        if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() < 600L) {
+            return;
+        }
+        // The timestamp is shared through ThrottleUtils, so a copy click also blocks a next click
+        // for 600 ms.
+        ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+        try {
+            if (StringUtil.isEmpty(totpKey)) {
+                return;
+            }
+
+            ClipboardManager manager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipData clipData = ClipData.newPlainText("GoogleAuthKey", totpKey);
+            manager.setPrimaryClip(clipData);
+            ToastUtil.show(getString(R.string.copy_success));
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @OnClick
+    public void onNextClick() {
+        // Clicks within 600 ms of the previous one are ignored
+        if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() < 600L) {
+            return;
+        }
+        ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+        try {
+            // The verify page never opens before a key has loaded.
+            if (StringUtil.isEmpty(totpKey)) {
+                return;
+            }
+
+            Intent intent = new Intent(this, BindTOTPVerifyActivity.class);
+            // emailCodeToken is null when the email step was skipped.
+            intent.putExtra("two_fa_token", twoFaToken);
+            intent.putExtra("email_code_token", emailCodeToken);
+            startActivity(intent);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onIvCloseClick() {
+        // Posting instead of calling finish() closes every subscribed page in the flow, this one
+        // included.
+        EventBus.getDefault().post(new ClosePageEvent());
+    }
+}

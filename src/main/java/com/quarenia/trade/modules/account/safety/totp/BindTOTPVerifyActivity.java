@@ -1,0 +1,203 @@
+package com.quarenia.trade.modules.account.safety.totp;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import butterknife.OnClick;
+
+import com.quarenia.trade.base.component.activity.BaseActivity;
+import com.quarenia.trade.base.server.http.HttpApiManager;
+import com.quarenia.trade.base.server.http.HttpResult;
+import com.quarenia.trade.base.server.http.ResponseError;
+import com.quarenia.trade.event.ClosePageEvent;
+import com.quarenia.trade.event.account.UpdateTOTPEvent;
+import com.quarenia.trade.model.account.UserInfo;
+import com.quarenia.trade.model.account.google.UpdateGoogleAuthBody;
+import com.quarenia.trade.play.R;
+import com.quarenia.trade.widget.CaptchaInputView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.ActivityLifecycleEvent;
+import unnamed.BackgroundSchedulers;
+import unnamed.EventTracker;
+import unnamed.ResponseObserver;
+import unnamed.StringUtil;
+import unnamed.ThrottleUtils;
+import unnamed.ToastUtil;
+import unnamed.UiSchedulers;
+import unnamed.UserInfoManager;
+
+/**
+ * Takes the TOTP code and either binds a new authenticator or replaces the existing one, depending
+ * on the cached user flag.
+ */
+public class BindTOTPVerifyActivity extends BaseActivity {
+
+    private CaptchaInputView captchaInput;
+
+    private String twoFaToken;
+    private String emailCodeToken;
+
+    @Override
+    protected int getTitleRes() {
+        return R.string.input_captcha_by_totp_title;
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.activity_bind_totp_verify;
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+
+        // registerEventBus uses captchaInput, so this lookup must run before it.
+        captchaInput = (CaptchaInputView) findViewById(R.id.captcha_input_view);
+    }
+
+    @Override
+    protected int getNavIconRes() {
+        return 0;
+    }
+
+    @Override
+    protected void registerEventBus() {
+        super.registerEventBus();
+
+        EventBus.getDefault().register(this);
+        // Submission happens as soon as the input reports completion. There is no separate confirm
+        // button.
+        captchaInput.setOnInputCompleteListener(new CaptchaInputView.OnInputCompleteListener() {
+            @Override
+            public void onInputComplete(String captcha) {
+                // Without cached user info a completed code is ignored.
+                if (UserInfoManager.userInfo != null) {
+                    UserInfo userInfo = UserInfoManager.userInfo;
+                    // Accounts that already have TOTP use the update endpoint; the rest use bind.
+                    if (userInfo.isHasTotpAuth()) {
+                        updateGoogleAuth(captcha);
+                    } else {
+                        bindGoogleAuth(captcha);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+
+        Intent intent = getIntent();
+        twoFaToken = intent.getStringExtra("two_fa_token");
+        emailCodeToken = intent.getStringExtra("email_code_token");
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onClosePageEvent(ClosePageEvent event) {
+        finish();
+    }
+
+    private void bindGoogleAuth(String googleCaptcha) {
+        // The code is sent with both tokens from earlier steps. emailCodeToken is null when there
+        // was no email step.
+        HttpApiManager.getInstance()
+                .getApi()
+                .bindGoogle(new UpdateGoogleAuthBody(googleCaptcha, twoFaToken, emailCodeToken))
+                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(UiSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityLifecycleEvent.DESTROY))
+                .subscribe(new ResponseObserver<HttpResult>() {
+                    @Override
+                    public void onSuccess(HttpResult result) {
+                        ToastUtil.showSuccess(getString(R.string.modify_success));
+                        // Only a first-time bind is tracked.
+                        EventTracker.track(BindTOTPVerifyActivity.this, "two_fa");
+                        finishAfterUpdate();
+                    }
+
+                    @Override
+                    public void onFailure(ResponseError error) {
+                        ToastUtil.show(error.getMessage());
+                    }
+                });
+    }
+
+    private void updateGoogleAuth(String googleCaptcha) {
+        HttpApiManager.getInstance()
+                .getApi()
+                .updateGoogle(new UpdateGoogleAuthBody(googleCaptcha, twoFaToken, emailCodeToken))
+                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(UiSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityLifecycleEvent.DESTROY))
+                .subscribe(new ResponseObserver<HttpResult>() {
+                    @Override
+                    public void onSuccess(HttpResult result) {
+                        ToastUtil.showSuccess(getString(R.string.modify_success));
+                        finishAfterUpdate();
+                    }
+
+                    @Override
+                    public void onFailure(ResponseError error) {
+                        ToastUtil.show(error.getMessage());
+                    }
+                });
+    }
+
+    private void finishAfterUpdate() {
+        // Sets the local flag so later screens treat TOTP as enabled without fetching the user
+        // again.
+        if (UserInfoManager.userInfo != null) {
+            UserInfoManager.userInfo.setHasTotpAuth(true);
+        }
+        UserInfoManager.saveUserInfo(UserInfoManager.userInfo);
+
+        // UpdateTOTPEvent closes BindTOTPActivity, which is still underneath. This page finishes
+        // itself directly.
+        EventBus.getDefault().post(new UpdateTOTPEvent());
+        finish();
+    }
+
+    @Override
+    protected void onIvCloseClick() {
+        // Closes every page in the flow, not just this one.
+        EventBus.getDefault().post(new ClosePageEvent());
+    }
+
+    @OnClick
+    public void onPasteTOTPCaptchaClick() {
+        // Clicks within 600 ms of the previous one are ignored
+        if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() < 600L) {
+            return;
+        }
+        ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+        try {
+            final ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipData clipData = clipboardManager.getPrimaryClip();
+            // An empty clipboard leaves the current input unchanged.
+            if (clipData == null || clipData.getItemCount() <= 0) {
+                return;
+            }
+
+            ClipData.Item item = clipData.getItemAt(0);
+            CharSequence sequence = item.getText();
+            if (StringUtil.isEmptyText(sequence)) {
+                return;
+            }
+
+            // Replacing instead of appending keeps a second paste from doubling the code. The
+            // cursor then moves to the end.
+            captchaInput.getText().clear();
+            captchaInput.getText().append(sequence);
+            captchaInput.setSelection(captchaInput.length());
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.quarenia.trade.modules.appwidget.theme
+
+import androidx.glance.unit.ColorProvider
+
+/**
+ * Resolved color palette for widgets. Holds semantic background/text/accent colors that
+ * respond to light/dark/system theme mode.
+ * 组件使用的配色集合，封装亮暗/系统三态下的语义化颜色。
+ */
+data class QuareniaWidgetColors(
+    val textPrimary: ColorProvider,
+    val textSecondary: ColorProvider,
+    val textTertiary: ColorProvider,
+    val textWhitePrimary: ColorProvider,
+    val bgPrimaryNew: ColorProvider,
+    val bgBlock: ColorProvider,
+    val dividerLine: ColorProvider,
+    val functionNegative: ColorProvider,
+    val functionPositive: ColorProvider,
+)

@@ -1,0 +1,17 @@
+package com.quarenia.trade.modules.assets;
+
+import android.view.View;
+
+/**
+ * Casts the target to AssetsTransferActivity$3 and passes objects[0] to its onClick as a View.
+ * Always returns null.
+ */
+public class AssetsTransferClickInvoker3 implements com.flyjingfish.android_aop_annotation.utils.h {
+    @Override
+    public Object a(Object t, Object[] objects) {
+        AssetsTransferActivity$3 clz = (AssetsTransferActivity$3) t;
+        View view = (View) objects[0];
+        clz.onClick$$46fc537ba8f3adfd3b6df8d0cfc0e6d9$$AndroidAOP(view);
+        return null;
+    }
+}

@@ -1,0 +1,13 @@
+package com.quarenia.trade.modules.assets;
+
+/**
+ * The target must be an AssetsTransferActivity. objects is ignored and the result is always null.
+ */
+public class TransferClickInvoker implements com.flyjingfish.android_aop_annotation.utils.h {
+    @Override
+    public Object a(Object t, Object[] objects) {
+        AssetsTransferActivity clz = (AssetsTransferActivity) t;
+        clz.onTransferClick$$4a7280e53f962031f6c24f79e39248ff$$AndroidAOP();
+        return null;
+    }
+}

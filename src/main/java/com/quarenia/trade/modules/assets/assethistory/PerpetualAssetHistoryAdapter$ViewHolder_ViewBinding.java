@@ -1,0 +1,47 @@
+package com.quarenia.trade.modules.assets.assethistory;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.quarenia.trade.play.R;
+
+import unnamed.ViewBindingUtil;
+
+/**
+ * Binds each perpetual ViewHolder field to its view in the item layout by id. Only the divider is
+ * a plain View; the other fields are looked up as TextView.
+ */
+public class PerpetualAssetHistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private PerpetualAssetHistoryAdapter.ViewHolder holder;
+
+    public PerpetualAssetHistoryAdapter$ViewHolder_ViewBinding(PerpetualAssetHistoryAdapter.ViewHolder holder, View source) {
+        this.holder = holder;
+
+        holder.mViewDivider = ViewBindingUtil.findRequiredView(source, R.id.view_divider, "field 'mViewDivider'");
+        holder.mTvMonth = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_month, "field 'mTvMonth'", TextView.class);
+        holder.mTvAssets = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_assets, "field 'mTvAssets'", TextView.class);
+        holder.mTvTime = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+        holder.mTvBusinessType = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_operation, "field 'mTvBusinessType'", TextView.class);
+        holder.mTvAssetChange = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_asset_change_value, "field 'mTvAssetChange'", TextView.class);
+        holder.mTvBalance = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_asset_balance_value, "field 'mTvBalance'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        PerpetualAssetHistoryAdapter.ViewHolder holder = this.holder;
+        // Unbinding is allowed once. Afterwards every holder field is null, so the holder cannot
+        // be bound to row data again.
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+
+        holder.mViewDivider = null;
+        holder.mTvMonth = null;
+        holder.mTvAssets = null;
+        holder.mTvTime = null;
+        holder.mTvBusinessType = null;
+        holder.mTvAssetChange = null;
+        holder.mTvBalance = null;
+    }
+}

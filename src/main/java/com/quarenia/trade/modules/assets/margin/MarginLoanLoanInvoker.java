@@ -1,0 +1,16 @@
+package com.quarenia.trade.modules.assets.margin;
+
+import com.flyjingfish.android_aop_annotation.utils.h;
+
+public class MarginLoanLoanInvoker implements h {
+
+    /**
+     * o must be a MarginLoanActivity; runs its loan handler, returns null.
+     */
+    @Override
+    public Object a(Object o, Object[] args) {
+        ((MarginLoanActivity) o).onLoanClick$$482a91f87047a4dd9854f0a7d948e6c4$$AndroidAOP();
+
+        return null;
+    }
+}

@@ -1,0 +1,78 @@
+package com.quarenia.trade.modules.assets.marketmaking;
+
+import android.view.View;
+
+import com.quarenia.trade.play.R;
+
+import unnamed.ClickDebounceAspect;
+import unnamed.DialogUtils;
+import unnamed.JoinPoint;
+import unnamed.JoinPointFactory;
+import unnamed.ProceedingJoinPoint;
+
+/**
+ * Title click on the my liquidity cell opens its description dialog.
+ */
+class SingleMarketMakingProfitRecordAdapter$MyLiquidityTitleClickListener
+    implements View.OnClickListener {
+    private static JoinPoint.StaticPart mJoinPoint = null;
+
+    final SingleMarketMakingProfitRecordAdapter mAdapter;
+
+    static {
+        // Runs at class load, so mJoinPoint exists before the first click arrives.
+        createJoinPoint();
+    }
+
+    SingleMarketMakingProfitRecordAdapter$MyLiquidityTitleClickListener(SingleMarketMakingProfitRecordAdapter adapter) {
+        this.mAdapter = adapter;
+    }
+
+    private static void createJoinPoint() {
+        JoinPointFactory factory =
+            new JoinPointFactory(
+                "SingleMarketMakingProfitRecordAdapter.java", SingleMarketMakingProfitRecordAdapter$MyLiquidityTitleClickListener.class);
+        // This signature is not read on the click path. The dialog shown comes from
+        // showTitleDescription alone.
+        mJoinPoint =
+            factory.makeStaticPart(
+                "method-execution",
+                factory.makeMethodSignature(
+                    "1",
+                    "onClick",
+                    "com.quarenia.trade.modules.assets.marketmaking.SingleMarketMakingProfitRecordAdapter$3",
+                    "android.view.View",
+                    "v",
+                    "",
+                    "void"),
+                174);
+    }
+
+    private static final void showTitleDescription(SingleMarketMakingProfitRecordAdapter$MyLiquidityTitleClickListener listener, View view, JoinPoint joinPoint) {
+        DialogUtils.showDescriptionDialog(listener.mAdapter.mContext, listener.mAdapter.mContext.getString(R.string.market_making_my_liquidity),
+            listener.mAdapter.mContext.getString(R.string.liquidity_market_value_me_provide_today));
+    }
+
+    private static final void onClickDebounced(SingleMarketMakingProfitRecordAdapter$MyLiquidityTitleClickListener listener, View view, JoinPoint joinPoint, ClickDebounceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        // Drop clicks that come within 600 ms of the last handled one.
+        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
+            // Stamped before the dialog opens, so a click that throws still restarts the 600 ms
+            // window.
+            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+            // Failures while opening the dialog are printed and do not leave onClick.
+            try {
+                showTitleDescription(listener, view, proceedingJoinPoint);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        JoinPoint linkObject = JoinPointFactory.makeJoinPoint(mJoinPoint, this, this, view);
+        // Last click time is static, so any other debounced view clicked within 600 ms also blocks
+        // this one.
+        onClickDebounced(this, view, linkObject, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) linkObject);
+    }
+}

@@ -1,0 +1,77 @@
+package com.quarenia.trade.modules.assets.marketmaking;
+
+import android.view.View;
+
+import com.quarenia.trade.play.R;
+
+import unnamed.ClickDebounceAspect;
+import unnamed.DialogUtils;
+import unnamed.JoinPoint;
+import unnamed.JoinPointFactory;
+import unnamed.ProceedingJoinPoint;
+
+/**
+ * Title click on the fee dividend cell opens its description dialog.
+ */
+class SingleMarketMakingProfitRecordAdapter$TxFeeDividendTitleClickListener
+    implements View.OnClickListener {
+    private static JoinPoint.StaticPart mJoinPoint = null;
+
+    final SingleMarketMakingProfitRecordAdapter mAdapter;
+
+    static {
+        // Must run before any onClick, which passes mJoinPoint to makeJoinPoint.
+        createJoinPoint();
+    }
+
+    SingleMarketMakingProfitRecordAdapter$TxFeeDividendTitleClickListener(SingleMarketMakingProfitRecordAdapter adapter) {
+        this.mAdapter = adapter;
+    }
+
+    private static void createJoinPoint() {
+        JoinPointFactory factory =
+            new JoinPointFactory(
+                "SingleMarketMakingProfitRecordAdapter.java", SingleMarketMakingProfitRecordAdapter$TxFeeDividendTitleClickListener.class);
+        // This signature is not read back on the click path. Which dialog opens depends only on
+        // showTitleDescription.
+        mJoinPoint =
+            factory.makeStaticPart(
+                "method-execution",
+                factory.makeMethodSignature(
+                    "1",
+                    "onClick",
+                    "com.quarenia.trade.modules.assets.marketmaking.SingleMarketMakingProfitRecordAdapter$2",
+                    "android.view.View",
+                    "v",
+                    "",
+                    "void"),
+                165);
+    }
+
+    private static final void showTitleDescription(SingleMarketMakingProfitRecordAdapter$TxFeeDividendTitleClickListener listener, View view, JoinPoint joinPoint) {
+        DialogUtils.showDescriptionDialog(listener.mAdapter.mContext, listener.mAdapter.mContext.getString(R.string.market_making_tx_fee_dividend),
+            listener.mAdapter.mContext.getString(R.string.market_making_tx_fee_dividend_description));
+    }
+
+    private static final void onClickDebounced(SingleMarketMakingProfitRecordAdapter$TxFeeDividendTitleClickListener listener, View view, JoinPoint joinPoint, ClickDebounceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        // Drop clicks that come within 600 ms of the last handled one.
+        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
+            // Stamped before the dialog opens, so even a failed click starts a new 600 ms window.
+            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+            // Anything thrown while opening the dialog is printed and kept inside this listener.
+            try {
+                showTitleDescription(listener, view, proceedingJoinPoint);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        JoinPoint linkObject = JoinPointFactory.makeJoinPoint(mJoinPoint, this, this, view);
+        // The debounce time is shared through ClickDebounceAspect, so clicks on other debounced
+        // views within 600 ms drop this one too.
+        onClickDebounced(this, view, linkObject, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) linkObject);
+    }
+}

@@ -1,0 +1,69 @@
+package com.quarenia.trade.modules.assets.marketmaking;
+
+import android.view.View;
+
+import com.quarenia.trade.play.R;
+
+import unnamed.ClickDebounceAspect;
+import unnamed.JoinPoint;
+import unnamed.JoinPointFactory;
+import unnamed.ProceedingJoinPoint;
+import unnamed.TipDialogUtils;
+
+/**
+ * Opens a tip dialog that explains the liquidity market value when the liquidity cell's title is
+ * clicked.
+ */
+class TotalMarketMakingProfitRecordAdapter$LiquidityTipListener implements View.OnClickListener {
+private static JoinPoint.StaticPart joinPointSignature = null;
+
+final TotalMarketMakingProfitRecordAdapter adapter;
+
+static {
+  // The static signature is created once per class and reused by every click.
+  initJoinPoint();
+}
+
+TotalMarketMakingProfitRecordAdapter$LiquidityTipListener(
+    TotalMarketMakingProfitRecordAdapter adapter) {
+  this.adapter = adapter;
+}
+
+private static void initJoinPoint() {
+  JoinPointFactory factory = new JoinPointFactory("TotalMarketMakingProfitRecordAdapter.java", TotalMarketMakingProfitRecordAdapter$LiquidityTipListener.class);
+  joinPointSignature = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onClick", "com.quarenia.trade.modules.assets.marketmaking.TotalMarketMakingProfitRecordAdapter$2", "android.view.View", "v", "", "void"), 141);
+}
+
+private static final void showTipDialog(TotalMarketMakingProfitRecordAdapter$LiquidityTipListener aLiquidityTipListener,
+    View view, JoinPoint joinPoint) {
+  TipDialogUtils.show(
+      aLiquidityTipListener.adapter.context,
+      aLiquidityTipListener.adapter.context.getString(R.string.market_making_my_liquidity),
+      aLiquidityTipListener.adapter.context.getString(R.string.liquidity_market_value_me_provide_today));
+}
+
+// Ignores clicks that come within 600 ms of the last handled one.
+private static final void showTipThrottled(
+    TotalMarketMakingProfitRecordAdapter$LiquidityTipListener aLiquidityTipListener, View view,
+    JoinPoint joinPoint, ClickDebounceAspect aspect, ProceedingJoinPoint pjp) {
+  // The window is shared through the static time on ClickDebounceAspect, so a click on any other
+  // tip within 600 ms also blocks this one.
+  if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
+    // The time is set before the dialog is shown, so a failed show still suppresses clicks for 600
+    // ms.
+    ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+    try {
+      showTipDialog(aLiquidityTipListener, view, pjp);
+    } catch (Throwable throwable) {
+      // Throwables from the dialog are printed rather than passed to the click dispatcher.
+      throwable.printStackTrace();
+    }
+  }
+}
+
+@Override
+public void onClick(View v) {
+  JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, v);
+  showTipThrottled(this, v, joinPoint, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+}
+}

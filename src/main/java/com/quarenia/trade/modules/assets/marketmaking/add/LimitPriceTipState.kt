@@ -1,0 +1,6 @@
+package com.quarenia.trade.modules.assets.marketmaking.add
+
+/**
+ * Both bounds stay as display strings; nothing is parsed here.
+ */
+internal data class LimitPriceTipState(val minPrice: String, val maxPrice: String)

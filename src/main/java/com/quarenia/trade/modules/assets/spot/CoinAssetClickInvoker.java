@@ -1,0 +1,17 @@
+package com.quarenia.trade.modules.assets.spot;
+
+import android.view.View;
+
+/**
+ * Calls the click body of CoinAssetSelectorAdapter$1; target must be that class and args[0] a
+ * View.
+ */
+public class CoinAssetClickInvoker  implements com.flyjingfish.android_aop_annotation.utils.h {
+
+    @Override
+    public Object a(Object target, Object[] args) {
+        ((CoinAssetSelectorAdapter$1)target).onClick$$398f3d80a7e8579f3e7f8f9f4ae34ada$$AndroidAOP((View) args[0]);
+        // Always returns null.
+        return null;
+    }
+}

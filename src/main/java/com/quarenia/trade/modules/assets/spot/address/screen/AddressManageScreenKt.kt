@@ -1,0 +1,229 @@
+package com.quarenia.trade.modules.assets.spot.address.screen
+
+import android.app.Activity
+import android.content.Intent
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.quarenia.trade.base.component.dialog.DialogUtil
+import com.quarenia.trade.model.assets.withdraw.WithdrawAddress
+import com.quarenia.trade.modules.assets.spot.address.AddressAddActivity
+import com.quarenia.trade.modules.assets.spot.address.screen.components.ChainAddressUiMapper
+import com.quarenia.trade.modules.assets.spot.address.screen.components.ChainAddressUiState
+import com.quarenia.trade.modules.assets.spot.address.screen.filter.AddressFilterBottomSheet
+import com.quarenia.trade.modules.assets.spot.address.viewmodel.AddressManageViewModel
+import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.WithdrawRemarkBottomSheet
+import com.quarenia.trade.play.R
+import com.quarenia.trade.widget.compose.bottomsheet.ActionSheetBottomSheet
+import com.quarenia.trade.widget.compose.bottomsheet.ActionSheetItem
+import com.quarenia.trade.widget.compose.paging.rememberPagingState
+import com.quarenia.trade.widget.recyclerview.simple.Converter2
+
+@Composable
+fun AddressManageScreen(
+    viewModel: AddressManageViewModel,
+    isLocal: Boolean,
+    onBack: () -> Unit,
+) {
+    val context = LocalContext.current
+    val addressesState = viewModel.addressesFlow.collectAsStateWithLifecycle()
+    val listState = viewModel.listStateFlow.collectAsStateWithLifecycle()
+    val chainSelection = viewModel.chainSelectionFlow.collectAsStateWithLifecycle()
+    val localSelection = viewModel.localSelectionFlow.collectAsStateWithLifecycle()
+    val localLoading = viewModel.localLoadingFlow.collectAsStateWithLifecycle()
+    val chainPagingRefreshEvent = viewModel.refreshTriggerFlow.collectAsStateWithLifecycle()
+    val filter = viewModel.filterFlow.collectAsStateWithLifecycle()
+    val pageLoader = viewModel.pageLoader
+    val converter =
+        remember {
+            // Remembered so recompositions reuse one converter.
+            Converter2<ChainAddressUiState, WithdrawAddress> { item ->
+                ChainAddressUiMapper.toUiState(item)
+            }
+        }
+    val chainPagingState =
+        rememberPagingState(
+            pageLoader = pageLoader,
+            converter = converter,
+            key = { item: ChainAddressUiState -> item.id },
+        )
+    // The effect restarts whenever the trigger value changes, and only positive values force a
+    // refresh of the paged chain list. The trigger is reset before refreshing, so the reset value
+    // never starts a second refresh.
+    LaunchedEffect(chainPagingRefreshEvent.value) {
+        if (chainPagingRefreshEvent.value > 0) {
+            viewModel.resetRefreshTrigger()
+            chainPagingState.forceRefresh()
+        }
+    }
+    // Reload both address lists every time the screen resumes.
+    val lifecycleOwner = LocalLifecycleOwner.current
+    // Keyed on the owner, so a new owner replaces the observer. Adding an observer to an already
+    // resumed lifecycle delivers ON_RESUME at once, which also covers the first load.
+    DisposableEffect(lifecycleOwner) {
+        val observer =
+            LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_RESUME) {
+                    viewModel.triggerRefresh()
+                    viewModel.fetchLocalList()
+                }
+            }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        // Returned as the dispose result. It removes the observer when the owner changes or the
+        // screen leaves composition, so a stale owner stops triggering reloads.
+        LifecycleObserverHandle(lifecycleOwner, observer)
+    }
+
+    val addAddressLauncher =
+        rememberLauncherForActivityResult(
+            contract = ActivityResultContracts.StartActivityForResult(),
+        ) { result ->
+            if (result.resultCode != Activity.RESULT_OK) return@rememberLauncherForActivityResult
+            val data = result.data
+            // If the result has no data or no extra, it counts as a chain address, so the chain
+            // list is refreshed.
+            val isAddByLocal = data?.getBooleanExtra("extra_is_add_by_local", false) ?: false
+            if (isAddByLocal) {
+                viewModel.fetchLocalList()
+            } else {
+                viewModel.triggerRefresh()
+            }
+        }
+
+    // This holds the last tapped address. It stays set after the action sheet closes, so the
+    // remark and delete actions still know their target.
+    val editTarget = remember { mutableStateOf<ChainOption?>(null) }
+    val showActionSheet = remember { mutableStateOf(false) }
+    val showRemarkSheet = remember { mutableStateOf(false) }
+    val showFilterSheet = remember { mutableStateOf(false) }
+    // Any state other than Idle means edit mode. Local means the local list is being edited.
+    val isEditState = listState.value != AddressManageViewModel.AddressListState.Idle
+    val isLocalList = listState.value == AddressManageViewModel.AddressListState.Local
+    // Strings are read during composition because stringResource cannot be called inside click
+    // callbacks.
+    val deleteSelectedTitle = stringResource(R.string.delete_address)
+    val deleteSelectedMessage = stringResource(R.string.please_confirm_delete_selected_addresses)
+
+    AddressManageContent(
+        isLocal = isLocal,
+        onBack = onBack,
+        onAddAddress = {
+            val intent =
+                Intent(context, AddressAddActivity::class.java)
+                    .apply { putExtra("extra_is_local", it) }
+            addAddressLauncher.launch(intent)
+        },
+        pagingState = chainPagingState,
+        localList = addressesState.value,
+        isEditState = isEditState,
+        isLocalList = isLocalList,
+        selectedChainIds = chainSelection.value,
+        selectedLocalIds = localSelection.value,
+        onEditStateChange = viewModel::enterEditMode,
+        onExitEdit = viewModel::exitEditMode,
+        onToggleSelection = viewModel::toggleSelection,
+        onSelectAllLocal = viewModel::toggleSelectAllLocal,
+        onSelectAllChain = viewModel::toggleSelectAllChain,
+        onFilterClick = { showFilterSheet.value = true },
+        showLocalLoadingMore = localLoading.value,
+        onRefresh = {
+            viewModel.fetchLocalList(true)
+        },
+        onChainClick = { item ->
+            editTarget.value = ChainOption.RemoteChainOption(item.id, item.remark.orEmpty())
+            showActionSheet.value = true
+        },
+        onLocalClick = { item ->
+            editTarget.value = ChainOption.LocalChainOption(item.id, item.remark.orEmpty())
+            showActionSheet.value = true
+        },
+        onDeleteSelected = { local ->
+            DialogUtil.showConfirmDialog(
+                context,
+                deleteSelectedTitle,
+                deleteSelectedMessage,
+                { _, _ -> viewModel.deleteSelected(local) },
+            )
+        },
+    )
+
+    val modifyRemarkText = stringResource(R.string.modify_remark)
+    val deleteAddressText = stringResource(R.string.delete_address)
+    val deleteAddressTitle = stringResource(R.string.delete_address)
+    val deleteAddressMessage = stringResource(R.string.please_confirm_delete_address)
+    ActionSheetBottomSheet(
+        visibleState = showActionSheet,
+        items =
+            listOf(
+                ActionSheetItem(
+                    text = modifyRemarkText,
+                    onItemClick = {
+                        if (editTarget.value != null) {
+                            showRemarkSheet.value = true
+                        }
+                    },
+                ),
+                ActionSheetItem(
+                    text = deleteAddressText,
+                    onItemClick = {
+                        val target = editTarget.value ?: return@ActionSheetItem
+                        DialogUtil.showConfirmDialog(
+                            context,
+                            deleteAddressTitle,
+                            deleteAddressMessage,
+                            { _, _ ->
+                                when (target) {
+                                    is ChainOption.RemoteChainOption -> viewModel.deleteChainAddress(target.id)
+                                    is ChainOption.LocalChainOption -> viewModel.deleteLocalAddress(target.id)
+                                }
+                            },
+                        )
+                    },
+                ),
+            ),
+    )
+
+    if (showRemarkSheet.value) {
+        // If the flag is set while there is no target, nothing is shown.
+        val target = editTarget.value
+        if (target != null) {
+            WithdrawRemarkBottomSheet(
+                showBottomSheet = showRemarkSheet,
+                initRemark = target.remark,
+                onConfirm = { remark ->
+                    when (target) {
+                        is ChainOption.RemoteChainOption -> viewModel.editChainRemark(target.id, remark)
+                        is ChainOption.LocalChainOption -> viewModel.editLocalRemark(target.id, remark)
+                    }
+                },
+                title = stringResource(R.string.modify_remark),
+                hint = stringResource(R.string.please_enter_remark),
+            )
+        }
+    }
+
+    if (showFilterSheet.value) {
+        // The sheet is composed only while the flag is true. It receives the flag so it can close
+        // itself.
+        AddressFilterBottomSheet(
+            showBottomSheet = showFilterSheet,
+            currentFilter = filter.value,
+            onApply = { newFilter ->
+                viewModel.setFilter(newFilter)
+            },
+            onFetchChainList = { asset ->
+                viewModel.fetchChainListForFilter(asset)
+            },
+        )
+    }
+}

@@ -1,0 +1,69 @@
+package com.quarenia.trade.modules.assets.spot.record;
+
+import android.view.View;
+
+import com.quarenia.trade.model.assets.record.DepositWithdrawRecordItem;
+
+import unnamed.ClickDebounceAspect;
+import unnamed.Conversions;
+import unnamed.JoinPoint;
+import unnamed.JoinPointFactory;
+import unnamed.ProceedingJoinPoint;
+
+/**
+ * Forwards adapter clicks to the fragment, looking up the record by position in the fragment's
+ * records list.
+ */
+class ItemClickListener implements CoinDepositWithdrawRecordAdapter.OnItemClickListener {
+    private static JoinPoint.StaticPart itemClickStaticPart = null;
+    final CoinDepositWithdrawRecordFragment fragment;
+
+    static {
+        initStaticParts();
+    }
+
+    ItemClickListener(CoinDepositWithdrawRecordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    private static void initStaticParts() {
+        JoinPointFactory factory = new JoinPointFactory("CoinDepositWithdrawRecordFragment.java", ItemClickListener.class);
+        itemClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onItemClick",
+                        "com.quarenia.trade.modules.assets.spot.record.CoinDepositWithdrawRecordFragment$1",
+                        "android.view.View:int", "v:position", "", "void"), 105);
+    }
+
+    private static final void onItemClickBody(ItemClickListener listener, View view, int position, JoinPoint joinPoint) {
+        // The position comes from the row tag. An index outside records throws, and the caller
+        // catches it.
+        DepositWithdrawRecordItem item = listener.fragment.records.get(position);
+        if (item != null) {
+            listener.fragment.onItemClicked(item);
+        }
+    }
+
+    // Ignores clicks that follow the previous one within 600 ms
+    private static final void onItemClickDebounced(ItemClickListener listener, View view, int position, JoinPoint joinPoint,
+            ClickDebounceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        // The last click time is static in ClickDebounceAspect, so a click handled elsewhere
+        // within 600 ms also suppresses this one.
+        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
+            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+            try {
+                onItemClickBody(listener, view, position, proceedingJoinPoint);
+            } catch (Throwable e) {
+                // Any exception from the click body is printed and swallowed, so a bad click never
+                // crashes the screen.
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        // A join point is built on every click, with the position boxed as its argument.
+        JoinPoint joinPoint = JoinPointFactory.makeJP(itemClickStaticPart, this, this, view, Conversions.intObject(position));
+        onItemClickDebounced(this, view, position, joinPoint, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    }
+}

@@ -1,0 +1,32 @@
+package com.quarenia.trade.modules.assets.spot.withdraw;
+
+import android.view.View;
+
+import com.quarenia.trade.widget.SelectorView;
+
+import unnamed.ClickDebounceAspect;
+
+/**
+ * Opens the KDA chain id dialog from the selector. The 600 ms debounce shares its timestamp with
+ * other ClickDebounceAspect users, so nearby taps elsewhere block it.
+ */
+class ChainIdClickListener implements SelectorView.OnSelectorClickListener {
+  final WithdrawFragment fragment;
+  ChainIdClickListener(WithdrawFragment fragment) {
+    this.fragment = fragment;
+  }
+  @Override
+  public void onClick(View v) {
+    // 防止重复点击
+    if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() < 600L) {
+      return;
+    }
+    ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+    try {
+      this.fragment.mSelectorViewChainId.expand();
+      this.fragment.showChainIdDialog();
+    } catch (Throwable e) {
+      e.printStackTrace();
+    }
+  }
+}

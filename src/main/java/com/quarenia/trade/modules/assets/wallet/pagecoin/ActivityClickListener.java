@@ -1,0 +1,70 @@
+package com.quarenia.trade.modules.assets.wallet.pagecoin;
+
+import android.view.View;
+
+import com.quarenia.trade.model.activity.ActivityBean;
+import com.quarenia.trade.modules.activity.ActivityRankingActivity;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import unnamed.FastClickGuard;
+import unnamed.c45;
+import unnamed.wo1;
+import unnamed.xl2;
+
+	/**
+	 * Opens the deposit activity ranking for the tapped row. onClick runs through
+	 * onClickAroundAdvice, whose last-click time is static on FastClickGuard and shared with the
+	 * other listeners here. A tap on any guarded view therefore blocks the others for 600 ms.
+	 */
+	class ActivityClickListener implements View.OnClickListener {
+		private static xl2.a joinPointStaticPart;
+		final SpotAccountAdapter adapter;
+
+		static {
+			initJoinPointStaticPart();
+		}
+
+		ActivityClickListener(SpotAccountAdapter adapter) {
+			this.adapter = adapter;
+		}
+
+		private static void initJoinPointStaticPart() {
+			wo1 factory = new wo1("SpotAccountAdapter.java", ActivityClickListener.class);
+			joinPointStaticPart = factory.h("method-execution",
+				factory.g("1", "onClick", "com.quarenia.trade.modules.assets.wallet.pagecoin.SpotAccountAdapter$1",
+					"android.view.View", "v", "", "void"), 229);
+		}
+
+		private static final void onClickBody(ActivityClickListener listener, View v, xl2 joinPoint) {
+			// The tag comes from onBindViewHolder and is null when the coin has no deposit
+			// activity; the click then does nothing.
+			ActivityBean.DepositActivityBean activityBean = (ActivityBean.DepositActivityBean) v.getTag();
+			if (activityBean == null) {
+				return;
+			}
+			ActivityRankingActivity.start(listener.adapter.context, activityBean);
+		}
+
+		// Ignores clicks arriving within 600 ms of the previous one
+		private static final void onClickAroundAdvice(ActivityClickListener listener, View v, xl2 joinPoint,
+				FastClickGuard aspect, c45 proceedingJoinPoint) {
+			if (System.currentTimeMillis() - FastClickGuard.getLastClickTime() >= 600L) {
+				// Stored before the body runs, so even a click that throws starts a new window.
+				// Exceptions are logged and reported, not rethrown.
+				FastClickGuard.setLastClickTime(System.currentTimeMillis());
+				try {
+					onClickBody(listener, v, proceedingJoinPoint);
+				} catch (Throwable e) {
+					e.printStackTrace();
+					FirebaseCrashlytics.getInstance().log("FilterFastClickAspect");
+					FirebaseCrashlytics.getInstance().recordException(e);
+				}
+			}
+		}
+
+		@Override
+		public void onClick(View v) {
+			xl2 joinPoint = wo1.c(joinPointStaticPart, this, this, v);
+			onClickAroundAdvice(this, v, joinPoint, FastClickGuard.aspectOf(), (c45) joinPoint);
+		}
+	}

@@ -1,0 +1,14 @@
+package com.quarenia.trade.modules.assets.wallet.pagecoin;
+
+import com.flyjingfish.android_aop_annotation.utils.h;
+
+public class AssetsRecordClickInvoker implements h {
+    /**
+     * The cast requires a SpotAccountFragment target. Params are unused, and the result is null.
+     */
+    @Override
+    public Object a(Object target,Object[] params){
+        ((SpotAccountFragment) target).onAssetsRecordClick$$ebbeb5f5d342fcf4f9faa99e30cc8d57$$AndroidAOP();
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+package com.quarenia.trade.modules.assets.wallet.pagemargin;
+
+import android.view.View;
+
+import com.flyjingfish.android_aop_annotation.utils.h;
+
+/**
+ * Target must be a MarginAccountAdapter$2, and args[0] must be the clicked View. Returns null.
+ */
+public class MarginAccountAdapter2ClickInvoker implements h {
+    @Override
+    public Object a(Object getTarget, Object[] args) {
+        ((MarginAccountAdapter$2) getTarget).onClick$$fa3cfaa74446ee1c4bbcec361f2779f1$$AndroidAOP((View) args[0]);
+        return null;
+    }
+}

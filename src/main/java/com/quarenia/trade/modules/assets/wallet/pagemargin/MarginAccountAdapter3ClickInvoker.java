@@ -1,0 +1,16 @@
+package com.quarenia.trade.modules.assets.wallet.pagemargin;
+
+import android.view.View;
+
+import com.flyjingfish.android_aop_annotation.utils.h;
+
+/**
+ * Target must be a MarginAccountAdapter$3, and args[0] must be the clicked View. Returns null.
+ */
+public class MarginAccountAdapter3ClickInvoker implements h {
+    @Override
+    public Object a(Object getTarget, Object[] args) {
+        ((MarginAccountAdapter$3) getTarget).onClick$$99c9ee3be6d8ba8b535190c2dbfadd3f$$AndroidAOP((View) args[0]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.quarenia.trade.modules.assets.wallet.pagemarketmaking;
+
+import com.flyjingfish.android_aop_annotation.utils.h;
+
+/**
+ * Invokes the original onConvertCoinUnitClick body of MarketMakingAccountFragment for AndroidAOP.
+ */
+public class ConvertCoinUnitClickInvoker implements h {
+
+    /**
+     * obj is never read. target must be the fragment, otherwise the cast throws
+     * ClassCastException. This always returns null.
+     */
+    @Override
+    public Object a(Object target, Object[] obj) {
+        MarketMakingAccountFragment page = (MarketMakingAccountFragment) target;
+
+        page.onConvertCoinUnitClick$$4919c0d25648dd054e13f72834555cb5$$AndroidAOP();
+
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.quarenia.trade.modules.assets.wallet.pagemarketmaking;
+
+import android.view.View;
+
+import com.flyjingfish.android_aop_annotation.utils.h;
+
+/**
+ * Invokes the original onClick body of MarketMakingAccountAdapter$4 for AndroidAOP.
+ */
+public class MarketMakingAccountAdapterClick4Invoker implements h {
+
+    /**
+     * Casts target to MarketMakingAccountAdapter$4 and passes obj[0] as the clicked View. A
+     * mismatched type throws ClassCastException.
+     */
+    @Override
+    public Object a(Object target, Object[] obj) {
+        MarketMakingAccountAdapter$4 page = (MarketMakingAccountAdapter$4) target;
+
+        page.onClick$$0929ed475ea2e12228410eb37d051af3$$AndroidAOP((View) obj[0]);
+
+        return null;
+    }
+}

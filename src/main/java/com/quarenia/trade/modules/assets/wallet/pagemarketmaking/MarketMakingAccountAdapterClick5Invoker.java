@@ -1,0 +1,24 @@
+package com.quarenia.trade.modules.assets.wallet.pagemarketmaking;
+
+import android.view.View;
+
+import com.flyjingfish.android_aop_annotation.utils.h;
+
+/**
+ * Invokes the original onClick body of MarketMakingAccountAdapter$5 for AndroidAOP.
+ */
+public class MarketMakingAccountAdapterClick5Invoker implements h {
+
+    /**
+     * Casts target to MarketMakingAccountAdapter$5 and passes obj[0] as the clicked View. A
+     * mismatched type throws ClassCastException.
+     */
+    @Override
+    public Object a(Object target, Object[] obj) {
+        MarketMakingAccountAdapter$5 page = (MarketMakingAccountAdapter$5) target;
+
+        page.onClick$$c78b796bda0a82ba6edc5b3319a5458f$$AndroidAOP((View) obj[0]);
+
+        return null;
+    }
+}

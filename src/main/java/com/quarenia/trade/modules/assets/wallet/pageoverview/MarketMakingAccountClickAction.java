@@ -1,0 +1,14 @@
+package com.quarenia.trade.modules.assets.wallet.pageoverview;
+
+// Calls the original handler behind the AndroidAOP-woven click method.
+public class MarketMakingAccountClickAction implements com.flyjingfish.android_aop_annotation.utils.h {
+	/**
+	 * Throws ClassCastException unless targetObject is an AccountOverviewFragment; details is
+	 * never read.
+	 */
+	@Override
+	public Object a(Object targetObject, Object[] details) {
+		((AccountOverviewFragment) targetObject).onMarketMakingAccountClick$$4a476ef031bb1936eb9695336c1cfcf7$$AndroidAOP();
+		return null;
+	}
+}

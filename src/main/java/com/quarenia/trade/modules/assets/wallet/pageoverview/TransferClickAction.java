@@ -1,0 +1,13 @@
+package com.quarenia.trade.modules.assets.wallet.pageoverview;
+
+// Calls the original handler behind the AndroidAOP-woven click method.
+public class TransferClickAction implements com.flyjingfish.android_aop_annotation.utils.h {
+	/**
+	 * targetObject must be an AccountOverviewFragment; details is ignored; always returns null.
+	 */
+	@Override
+	public Object a(Object targetObject, Object[] details) {
+		((AccountOverviewFragment) targetObject).onTransferClick$$4a476ef031bb1936eb9695336c1cfcf7$$AndroidAOP();
+		return null;
+	}
+}

@@ -1,0 +1,14 @@
+package com.quarenia.trade.modules.assets.wallet.pageperpetual;
+
+import com.flyjingfish.android_aop_annotation.utils.h;
+
+public class AssetsRecordClickInvoker implements h {
+  /**
+   * Takes nothing from args; always returns null after the call.
+   */
+  @Override
+  public Object a(Object target, Object[] args) {
+    ((PerpetualAccountFragment) target).onAssetsRecordClick$$0595f01bc52ba8427873c0677276abfa$$AndroidAOP();
+    return null;
+  }
+}

@@ -1,0 +1,17 @@
+package com.quarenia.trade.modules.assets.wallet.pageperpetual;
+
+import android.view.View;
+
+import com.flyjingfish.android_aop_annotation.utils.h;
+
+// Calls the original woven click handler of the adapter's first listener.
+public class PerpetualAccountAdapter1ClickInvoker implements h {
+  /**
+   * args[0] must be a View or the cast throws; always returns null.
+   */
+  @Override
+  public Object a(Object target, Object[] args) {
+    ((PerpetualAccountAdapter$1) target).onClick$$b9042ffd773e4ddac1ca5b7d4498a309$$AndroidAOP((View) args[0]);
+    return null;
+  }
+}

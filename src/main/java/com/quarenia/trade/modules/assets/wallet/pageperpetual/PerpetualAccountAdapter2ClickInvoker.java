@@ -1,0 +1,17 @@
+package com.quarenia.trade.modules.assets.wallet.pageperpetual;
+
+import android.view.View;
+
+import com.flyjingfish.android_aop_annotation.utils.h;
+
+// Calls the original woven click handler of the adapter's second listener.
+public class PerpetualAccountAdapter2ClickInvoker implements h {
+  /**
+   * args[0] must be a View or the cast throws; always returns null.
+   */
+  @Override
+  public Object a(Object target, Object[] args) {
+    ((PerpetualAccountAdapter$2) target).onClick$$edfa391cffc4cd196fdab1086b7fdf51$$AndroidAOP((View) args[0]);
+    return null;
+  }
+}

@@ -1,0 +1,14 @@
+package com.quarenia.trade.modules.assets.wallet.pageperpetual;
+
+import com.flyjingfish.android_aop_annotation.utils.h;
+
+public class PositionProfitAndLossTitleClickInvoker implements h {
+  /**
+   * The cast throws ClassCastException for any other target type; returns null.
+   */
+  @Override
+  public Object a(Object target, Object[] args) {
+    ((PerpetualAccountFragment) target).onPositionProfitAndLossTitleClick$$0595f01bc52ba8427873c0677276abfa$$AndroidAOP();
+    return null;
+  }
+}

@@ -1,0 +1,32 @@
+package com.quarenia.trade.modules.coin.fragment
+
+import androidx.fragment.app.activityViewModels
+import com.quarenia.trade.modules.coin.viewmodel.CoinDetailPortraitViewModel
+
+/**
+ * 动态列表 Fragment。
+ * 继承 CoinFeedListFragment2，订阅与所在 Activity 共享的 ViewModel。
+ */
+class CoinFeedListFragment : CoinFeedListFragment2() {
+
+    private val viewModel: CoinDetailPortraitViewModel by activityViewModels()
+
+    override fun getLayoutId(): Int = throw AbstractMethodError()
+
+    override fun bindViews() {
+        super.bindViews()
+        viewModel.coinIdLiveData.observe(viewLifecycleOwner) {
+            // 币种切换时重置列表
+            getFeedAdapter().refresh(true)
+        }
+        // A retry returns the list to the top.
+        viewModel.retryTrigger.observe(viewLifecycleOwner) {
+            getBinding().rvData.scrollToPosition(0)
+        }
+    }
+
+    /**
+     * Read on each call, so the key follows the current coinId.
+     */
+    override fun getFeedKey(): String = viewModel.coinId
+}

@@ -1,0 +1,14 @@
+package com.quarenia.trade.modules.comment.detail.viewmodel;
+
+import com.flyjingfish.android_aop_annotation.utils.h;
+
+/**
+ * Calls voteCommentDown on the CommentDetailViewModel receiver. It ignores args and returns null.
+ */
+public class VoteCommentDownInvoker implements h {
+   @Override
+   public java.lang.Object a (java.lang.Object $this,java.lang.Object[] $args){
+     ((CommentDetailViewModel)$this).voteCommentDown$$ad8bcc993d7b38990b4afe45806c42f9$$AndroidAOP();
+     return null;
+  }
+}

@@ -1,0 +1,16 @@
+package com.quarenia.trade.modules.comment.detail.viewmodel;
+
+import com.quarenia.trade.modules.comment.detail.state.CommentItemState;
+import com.flyjingfish.android_aop_annotation.utils.h;
+
+/**
+ * Calls voteDown on the CommentDetailViewModel receiver with args[0] cast to CommentItemState. It
+ * always returns null.
+ */
+public class VoteDownInvoker implements h {
+   @Override
+   public java.lang.Object a (java.lang.Object $this,java.lang.Object[] $args){
+     ((CommentDetailViewModel)$this).voteDown$$204fd41a1c1c3cb5ec66faad88fa597d$$AndroidAOP((CommentItemState) $args[0]);
+     return null;
+  }
+}

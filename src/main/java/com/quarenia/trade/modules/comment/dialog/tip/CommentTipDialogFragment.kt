@@ -1,0 +1,297 @@
+package com.quarenia.trade.modules.comment.dialog.tip
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.FragmentManager
+import com.quarenia.trade.base.server.http.CommonObserver
+import com.quarenia.trade.base.server.http.HttpResult
+import com.quarenia.trade.base.server.http.ResponseError
+import com.quarenia.trade.event.AssetUpdateEvent
+import com.quarenia.trade.event.StateUpdateEvent
+import com.quarenia.trade.event.account.LoginEvent
+import com.quarenia.trade.model.comment.CommentTipBody
+import com.quarenia.trade.model.comment.CommentTipConfig
+import com.quarenia.trade.model.comment.CommentTipLimit
+import com.quarenia.trade.model.comment.CommentUser
+import com.quarenia.trade.play.R
+import com.quarenia.trade.utils.ExchangeRateUtils
+import com.quarenia.trade.utils.HttpRequestUtils
+import com.quarenia.trade.utils.MarketAssetUtils
+import com.quarenia.trade.utils.MetricsUtil
+import com.quarenia.trade.utils.UserSession
+import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.widget.dialog.base.BaseBottomComposeDialogFragment
+import com.quarenia.uicommon.component.dialog.CommonCenterDialog
+import com.quarenia.uicommon.extension.roundDown
+import com.quarenia.uicommon.extension.stripTrailingZeros
+import com.quarenia.uicommon.utils.toast.ToastUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Bottom sheet for tipping a comment's author in CET. It reads its inputs from the arguments that
+ * show() writes, so they are restored when the fragment is recreated.
+ */
+class CommentTipDialogFragment : BaseBottomComposeDialogFragment() {
+
+    private lateinit var commentUser: CommentUser
+    private var commentId: Long = 0
+    /**
+     * Stays null until the config request succeeds. Until then updateTipOptionList() does nothing.
+     */
+    private var tipAmountOptions: List<Int>? = null
+    /**
+     * Compose state list, so the sheet redraws whenever updateTipOptionList() rebuilds it.
+     */
+    private val tipOptions = mutableStateListOf<TipAmountOption>()
+    private val balanceText = mutableStateOf("")
+    private val tipLimit = mutableStateOf<CommentTipLimit?>(null)
+    private var isFromCommunity: Boolean = false
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onAssetUpdateEvent(assetUpdateEvent: AssetUpdateEvent) {
+        refreshBalance()
+        fetchTipLimit()
+    }
+
+    @Composable
+    override fun ComposeContentView() {
+        CommentTipScreen(
+            userAvatar = commentUser,
+            commentId = commentId,
+            balanceText = balanceText.value,
+            tipOptions = tipOptions,
+            tipLimit = tipLimit.value,
+            onConfirmTip = ::submitTip,
+            onClose = { dismissAllowingStateLoss() },
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        commentId = requireArguments().getLong(ARG_COMMENT_ID)
+        // show() always puts this argument. The !! throws if the fragment is created any other
+        // way.
+        commentUser = BundleCompat.getParcelable(requireArguments(), ARG_COMMENT_USER, CommentUser::class.java)!!
+        isFromCommunity = requireArguments().getBoolean(ARG_IS_FROM_COMMUNITY)
+        // Each entry point records its own pair of counters.
+        if (isFromCommunity) {
+            MetricsUtil.recordCounter(974)
+            MetricsUtil.recordUniqueCounter(975)
+        } else {
+            MetricsUtil.recordCounter(872)
+            MetricsUtil.recordUniqueCounter(873)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // This pairs with register() in onViewCreated, so events are handled only while a view
+        // exists.
+        EventBus.getDefault().unregister(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLoginEvent(loginEvent: LoginEvent) {
+        refreshBalance()
+        fetchTipLimit()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onStateUpdate(stateUpdateEvent: StateUpdateEvent) {
+        updateTipOptionList()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        fetchTipConfig()
+        refreshBalance()
+        fetchTipLimit()
+        // Registered after the first fetches. Events from before this point are missed, but the
+        // initial calls above already cover them.
+        EventBus.getDefault().register(this)
+    }
+
+    private fun fetchTipConfig() {
+        HttpRequestUtils.subscribeUntilStop(
+            target = this,
+            single = HttpRequestUtils.getApiService().fetchCommentTipConfig(),
+            callback = object : CommonObserver<HttpResult<CommentTipConfig>>() {
+                override fun onSuccess(result: HttpResult<CommentTipConfig>) {
+                    tipAmountOptions = result.data.tipAmountOptions
+                    updateTipOptionList()
+                }
+
+                override fun onFailure(e: ResponseError) {
+                    ToastUtils.showToast(e.message)
+                }
+            },
+        )
+    }
+
+    private fun fetchTipLimit() {
+        // The limit is requested only when UserSession.isDemoTradingEnabled is true. Otherwise it
+        // is reset to null, so a value from an earlier login is not kept after a LoginEvent.
+        if (!UserSession.isDemoTradingEnabled) {
+            tipLimit.value = null
+            return
+        }
+        HttpRequestUtils.subscribeUntilStop(
+            target = this,
+            single = HttpRequestUtils.getApiService().fetchCommentTipLimit(CET),
+            callback = object : CommonObserver<HttpResult<CommentTipLimit>>() {
+                override fun onSuccess(result: HttpResult<CommentTipLimit>) {
+                    tipLimit.value = result.data
+                }
+
+                override fun onFailure(e: ResponseError) {
+                    ToastUtils.showToast(e.message)
+                }
+            },
+        )
+    }
+
+    private fun submitTip(tip: String) {
+        showProgressDialog()
+        val tipBody = CommentTipBody(commentUser.userId, tip)
+        // Taken from the activity before the request starts. onFinish dismisses this sheet, so the
+        // "continue" buttons use this manager to open a fresh instance instead of going through
+        // this fragment.
+        val fragmentManager = requireActivity().supportFragmentManager
+        HttpRequestUtils.subscribeUntilStop(
+            target = this,
+            single = HttpRequestUtils.getApiService().tipComment(commentId, tipBody),
+            callback = object : CommonObserver<HttpResult<Void?>>() {
+                override fun onSuccess(result: HttpResult<Void?>) {
+                    CommonCenterDialog.ConfirmDialogBuilder(requireContext())
+                        .setAlertWithIcon(true, R.drawable.ic_large_success)
+                        .setTitle("$tip $CET")
+                        .setContentResWithHighlight(R.string.tip_success)
+                        .setOkResWithListener(R.string.continue_tip) { d: DialogInterface, which: Int ->
+                            show(fragmentManager, commentId, commentUser)
+                            d.dismiss()
+                        }
+                        .setCloseListener { d, _ -> d.dismiss() }
+                        .setPositiveButtonResWithListener(R.string.finish)
+                        .show()
+                    MetricsUtil.recordCounter(876)
+                    MetricsUtil.recordUniqueCounter(877)
+
+                    // The parent fragment takes precedence over the hosting activity
+                    val listener = parentFragment as? TipListener
+                        ?: activity as? TipListener
+                    listener?.onTipSuccess(commentId)
+                }
+
+                override fun onFailure(e: ResponseError) {
+                    CommonCenterDialog.ConfirmDialogBuilder(requireContext())
+                        .setAlertWithIcon(true)
+                        .setTitleRes(R.string.tip_failed)
+                        .setContentWithHighlight(e.message)
+                        .setButtonResWithListener(R.string.continue_tip) { d: DialogInterface, which: Int ->
+                            show(fragmentManager, commentId, commentUser)
+                            d.dismiss()
+                        }
+                        .show()
+                }
+
+                // Closes the progress indicator and this sheet once the request ends. The outcome
+                // is shown only in the center dialog.
+                override fun onFinish() {
+                    dismissProgressDialog()
+                    dismissAllowingStateLoss()
+                }
+            },
+        )
+    }
+
+    private fun refreshBalance() {
+        val balanceValue = if (UserSession.isDemoTradingEnabled) {
+            // The CET available balance is rounded down to 0 decimals. It is an empty string when
+            // the flag is off.
+            roundDown(MarketAssetUtils.getSpotAvailable(CET), 0)
+        } else ""
+
+        balanceText.value = balanceValue
+    }
+
+    private fun updateTipOptionList() {
+        // Returns early until the config has arrived, so a StateUpdateEvent before that changes
+        // nothing.
+        val options = tipAmountOptions ?: return
+
+        // Cleared and rebuilt, so every option reflects the current currency unit after a
+        // StateUpdateEvent.
+        tipOptions.clear()
+
+        tipOptions.addAll(
+            options.map { option ->
+                val value = option.toString()
+                val converted = ExchangeRateUtils.calcAmountByRate(
+                    value,
+                    CET,
+                    UserSession.getCurrencyUnit(),
+                )
+                // Rounded down to 2 decimals, then trailing zeros are stripped. For example, 1.509
+                // becomes 1.50, then "1.5".
+                val roundedAmount = stripTrailingZeros(roundDown(converted, 2))
+
+                // amount keeps the CET option as configured, while value and currency hold the
+                // converted display amount.
+                TipAmountOption(
+                    amount = value,
+                    value = roundedAmount,
+                    currency = UserSession.getCurrencyUnit(),
+                )
+            },
+        )
+    }
+
+    /**
+     * Looked up on the parent fragment first, then the activity. Neither one is required.
+     */
+    fun interface TipListener {
+        fun onTipSuccess(commentId: Long)
+    }
+
+    companion object {
+        private const val ARG_COMMENT_ID = "arg_comment_id"
+        private const val ARG_COMMENT_USER = "arg_comment_user"
+        private const val ARG_IS_FROM_COMMUNITY = "arg_is_from_community"
+        private const val CET = "CET"
+
+        /**
+         * Lets Java callers omit isFromCommunity, which defaults to false.
+         */
+        @JvmOverloads
+        fun show(
+            manager: FragmentManager,
+            commentId: Long,
+            commentUser: CommentUser,
+            isFromCommunity: Boolean = false,
+        ) {
+            val dialogFragment = CommentTipDialogFragment()
+            val args = Bundle()
+            args.putLong(ARG_COMMENT_ID, commentId)
+            args.putParcelable(ARG_COMMENT_USER, commentUser)
+            args.putBoolean(ARG_IS_FROM_COMMUNITY, isFromCommunity)
+            dialogFragment.arguments = args
+            FragmentShowHelper.showDialogFragment(dialogFragment, manager)
+        }
+    }
+}
+
+/**
+ * One selectable tip. amount is in CET; value is the same amount in currency.
+ */
+private data class TipAmountOption(
+    val amount: String,
+    val value: String,
+    val currency: String,
+)

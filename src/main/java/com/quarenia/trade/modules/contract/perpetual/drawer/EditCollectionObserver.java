@@ -1,0 +1,43 @@
+package com.quarenia.trade.modules.contract.perpetual.drawer;
+
+import com.quarenia.trade.base.server.http.HttpResult;
+import com.quarenia.trade.base.server.http.ResponseError;
+import com.quarenia.trade.event.perpetual.UpdatePerpetualCollectionListEvent;
+import com.quarenia.trade.play.R;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.PerpetualCollectionStore;
+import unnamed.ResponseObserver;
+import unnamed.ToastHelper;
+
+/**
+ * Handles the server reply to an edited favourite list.
+ */
+class EditCollectionObserver extends ResponseObserver<HttpResult> {
+
+  final EditPerpetualCollectionActivity activity;
+
+  EditCollectionObserver(EditPerpetualCollectionActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onError(ResponseError error) {
+    // On failure only a toast is shown. The activity stays open with the user's edits.
+    ToastHelper.showError(error.getMessage());
+  }
+
+  @Override
+  public void onSuccess(HttpResult result) {
+    // The local copy is written only after the server accepts, so both hold the same order.
+    if (activity.contractType == 1) {
+      PerpetualCollectionStore.saveDirectCollections(activity, activity.collectionList);
+    } else if (activity.contractType == 2) {
+      PerpetualCollectionStore.saveInverseCollections(activity, activity.collectionList);
+    }
+    EventBus.getDefault().m(new UpdatePerpetualCollectionListEvent());
+    ToastHelper.showSuccess(activity.getString(R.string.edit_collection_success));
+    activity.finish();
+  }
+}

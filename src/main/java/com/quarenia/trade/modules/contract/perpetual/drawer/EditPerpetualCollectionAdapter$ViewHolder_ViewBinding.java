@@ -1,0 +1,42 @@
+package com.quarenia.trade.modules.contract.perpetual.drawer;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.quarenia.trade.play.R;
+
+import unnamed.BindingUtils;
+
+/**
+ * Binds the four row views of a holder. Rows have no click listeners bound here, so unbind only
+ * clears fields.
+ */
+public class EditPerpetualCollectionAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private EditPerpetualCollectionAdapter.ViewHolder target;
+
+  public EditPerpetualCollectionAdapter$ViewHolder_ViewBinding(
+      EditPerpetualCollectionAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.mIvDelete = BindingUtils.findRequiredViewAsType(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
+    target.mIvTop = BindingUtils.findRequiredViewAsType(source, R.id.iv_top, "field 'mIvTop'", ImageView.class);
+    target.mIvDrag = BindingUtils.findRequiredViewAsType(source, R.id.iv_drag, "field 'mIvDrag'", ImageView.class);
+    target.mTvMarket = BindingUtils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    EditPerpetualCollectionAdapter.ViewHolder target = this.target;
+    // A second unbind throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mIvDelete = null;
+    target.mIvTop = null;
+    target.mIvDrag = null;
+    target.mTvMarket = null;
+  }
+}

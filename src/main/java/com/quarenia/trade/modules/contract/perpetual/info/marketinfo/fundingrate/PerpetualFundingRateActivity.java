@@ -1,0 +1,187 @@
+package com.quarenia.trade.modules.contract.perpetual.info.marketinfo.fundingrate;
+
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.quarenia.trade.base.component.activity.BaseActivity;
+import com.quarenia.trade.base.component.listview.ListMultiHolderAdapter;
+import com.quarenia.trade.base.component.listview.ListPageBuilder;
+import com.quarenia.trade.base.component.listview.ListPageController;
+import com.quarenia.trade.base.model.Page2;
+import com.quarenia.trade.base.server.http.HttpResult;
+import com.quarenia.trade.base.server.http.ResponseError;
+import com.quarenia.trade.base.server.http.HttpApiManager;
+import com.quarenia.trade.model.perpetual.PerpetualFundingRate;
+import com.quarenia.trade.play.R;
+import com.quarenia.trade.widget.TextWithDrawableView;
+
+import java.util.List;
+
+import unnamed.ListRefreshBinder;
+import unnamed.ConnectionUtils;
+import unnamed.MarketSelectDialog;
+import unnamed.FundingRateViewHolder;
+import unnamed.MarketUtils;
+import unnamed.PageListener;
+import unnamed.AppSchedulers;
+import unnamed.SimplePageListener;
+import unnamed.ThreadSchedulers;
+import unnamed.LifecycleEvent;
+import unnamed.HttpObserver;
+
+public class PerpetualFundingRateActivity extends BaseActivity {
+    private ListPageController<PerpetualFundingRate> listController;
+    private ListMultiHolderAdapter<PerpetualFundingRate> adapter;
+
+    private String market;
+    private TextWithDrawableView marketView;
+    /**
+     * Last page requested. Starts at 1, goes back to 1 on every reload, and only load-more raises
+     * it.
+     */
+    private int currentPage = 1;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_perpetual_funding_rate;
+    }
+
+    @Override
+    protected int getTitleRes() {
+        return R.string.perpetual_funding_rate;
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+
+        market = getIntent().getStringExtra("market");
+        adapter = new ListMultiHolderAdapter<>(this);
+        // Every row uses view type 0.
+        adapter.registerHolder(0, new FundingRateViewHolder());
+        listController = new ListPageBuilder<PerpetualFundingRate>((ListView) findViewById(R.id.base_list))
+                .setRefresher(new ListRefreshBinder((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)))
+                .setPageListener(createPageListener())
+                .setAdapter(adapter)
+                .build();
+
+        // Runs after the controller is built, because the header is added through it.
+        initHeaderView();
+    }
+
+    @Override
+    protected void initListeners() {
+        super.initListeners();
+    }
+
+    @Override
+    protected void requestData() {
+        super.requestData();
+        fetchFundingRates(1);
+    }
+
+    protected void initHeaderView() {
+        View headerView = LayoutInflater.from(this)
+                .inflate(R.layout.list_view_header_perpetual_funding_rate, null, false);
+
+        marketView = (TextWithDrawableView) headerView.findViewById(R.id.tv_market);
+        marketView.setText(market);
+        marketView.setOnClickListener(this::onMarketClick);
+
+        listController.addHeaderView(headerView);
+    }
+
+    private void showMarketDialog(TextWithDrawableView marketView) {
+        // When offline, no dialog is shown and the arrow stays as it is.
+        if (!ConnectionUtils.isConnected(this)) {
+            return;
+        }
+
+        // The arrow points up while the dialog is open. The dismiss listener turns it back down.
+        marketView.setDrawableEnd(ContextCompat.getDrawable(this, R.drawable.ic_arrow_up_9_6));
+        List<String> marketList = MarketUtils.getMarketList();
+        final MarketSelectDialog marketDialog = new MarketSelectDialog(this, marketList, market);
+        marketDialog.setOnItemSelectListener((position, selectedMarket) -> onMarketSelected(marketDialog, marketView, position, selectedMarket));
+        marketDialog.show();
+        marketDialog.setOnDismissListener(dialog -> onMarketDialogDismiss(marketView, dialog));
+    }
+
+    private void fetchFundingRates(int page) {
+        // Reloading from the first page restarts paging
+        if (page == 1) {
+            currentPage = 1;
+        }
+        // Page size of 10 records
+        HttpApiManager.getInstance().getApiService().fetchPerpetualFundingRate(market, page, 10)
+                .subscribeOn(ThreadSchedulers.io())
+                .observeOn(AppSchedulers.mainThread())
+                .compose(this.lifecycle(LifecycleEvent.DESTROY))
+                .subscribe(new HttpObserver<HttpResult<Page2<PerpetualFundingRate>>>() {
+                    @Override
+                    public void onFailure(ResponseError rError) {
+                        listController.loadFailed();
+                    }
+
+                    @Override
+                    public void onSuccess(HttpResult<Page2<PerpetualFundingRate>> httpResult) {
+                        Page2<PerpetualFundingRate> data = httpResult.getData();
+                        // A reply without a page or without records counts as a failed load.
+                        if (data != null && data.getData() != null) {
+                            List<PerpetualFundingRate> list = data.getData();
+                            // A first-page result replaces the list; any later page is appended.
+                            // hasNext tells the controller whether to offer more.
+                            listController.onPageLoaded(page == 1, list, data.isHasNext());
+                        } else {
+                            listController.loadFailed();
+                        }
+                    }
+                });
+    }
+
+    private PageListener createPageListener() {
+        return new SimplePageListener() {
+            @Override
+            public void onRefresh() {
+                fetchFundingRates(1);
+            }
+
+            @Override
+            public void onLoadMore() {
+                // Pre-increment, so the page after the last one requested is fetched: after page
+                // 1, the first load-more asks for page 2. A failed load still leaves the counter
+                // advanced.
+                fetchFundingRates(++currentPage);
+            }
+        };
+    }
+
+    private void onMarketClick(View view) {
+        showMarketDialog(marketView);
+    }
+
+    private void onMarketSelected(MarketSelectDialog marketDialog, TextWithDrawableView marketView, int position,
+                                  String selectedMarket) {
+        marketDialog.dismiss();
+
+        // Picking the market already shown only closes the dialog, with no reload.
+        if (selectedMarket.equals(market)) {
+            return;
+        }
+
+        // The field must change before the fetch, because fetchFundingRates reads the market from
+        // it.
+        market = selectedMarket;
+        fetchFundingRates(1);
+        marketView.setText(selectedMarket);
+    }
+
+    private void onMarketDialogDismiss(TextWithDrawableView marketView, DialogInterface dialog) {
+        marketView.setDrawableEnd(ContextCompat.getDrawable(PerpetualFundingRateActivity.this,
+                R.drawable.ic_arrow_down_9_6));
+    }
+}

@@ -1,0 +1,31 @@
+package com.quarenia.trade.modules.contract.perpetual.info.marketinfo.indexprice;
+
+import android.view.View;
+
+import unnamed.ThrottleUtils;
+
+/**
+ * Opens the market selector from the header, throttling repeated clicks.
+ */
+class MarketClickListener implements View.OnClickListener {
+    final PerpetualIndexPriceActivity activity;
+
+    MarketClickListener(PerpetualIndexPriceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // ignore clicks that come less than 600 ms after the last accepted one
+        if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() >= 600L) {
+            ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+            // An exception while opening the selector is printed and swallowed, so the click
+            // cannot crash the screen.
+            try {
+                activity.onMarketClick();
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

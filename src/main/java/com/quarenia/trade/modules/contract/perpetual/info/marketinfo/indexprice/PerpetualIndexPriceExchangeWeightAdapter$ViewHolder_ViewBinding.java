@@ -1,0 +1,50 @@
+package com.quarenia.trade.modules.contract.perpetual.info.marketinfo.indexprice;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.quarenia.trade.play.R;
+
+import unnamed.ViewBindingUtils;
+
+/**
+ * Finds every view of the row and assigns it to the holder. Each id is required, so a layout
+ * lacking one fails when the row is bound.
+ */
+public class PerpetualIndexPriceExchangeWeightAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private PerpetualIndexPriceExchangeWeightAdapter.ViewHolder holder;
+
+  public PerpetualIndexPriceExchangeWeightAdapter$ViewHolder_ViewBinding(
+      PerpetualIndexPriceExchangeWeightAdapter.ViewHolder holder,
+      View source) {
+    this.holder = holder;
+
+    holder.mLlHeader = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_header, "field 'mLlHeader'", LinearLayout.class);
+    holder.mLlContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
+    holder.mTvExchange = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_exchange, "field 'mTvExchange'", TextView.class);
+    holder.mTvWeight = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_weight, "field 'mTvWeight'", TextView.class);
+    holder.mTvUpdateTime = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_update_time, "field 'mTvUpdateTime'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PerpetualIndexPriceExchangeWeightAdapter.ViewHolder holder = this.holder;
+    // Unbinding is allowed once. A second call throws because the holder reference is already
+    // cleared.
+    if (holder == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.holder = null;
+
+    // Dropping the view references lets the row views be collected while the holder object lives
+    // on.
+    holder.mLlHeader = null;
+    holder.mLlContent = null;
+    holder.mTvExchange = null;
+    holder.mTvWeight = null;
+    holder.mTvUpdateTime = null;
+  }
+}

@@ -1,0 +1,143 @@
+package com.quarenia.trade.modules.contract.perpetual.info.marketinfo.openamount;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.quarenia.trade.base.component.activity.BaseActivity;
+import com.quarenia.trade.base.server.http.HttpResult;
+import com.quarenia.trade.base.server.http.ResponseError;
+import com.quarenia.trade.base.server.http.HttpApiManager;
+import com.quarenia.trade.model.perpetual.PerpetualPositionAmount;
+import com.quarenia.trade.play.R;
+import com.quarenia.trade.widget.TextWithDrawableView;
+
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.CollectionUtils;
+import unnamed.ActivityUtils;
+import unnamed.MarketSelectDialog;
+import unnamed.MarketUtils;
+import unnamed.DateUtils;
+import unnamed.MainSchedulers;
+import unnamed.IoSchedulers;
+import unnamed.PositionAmountChart;
+import unnamed.ToastUtils;
+import unnamed.HttpSubscriber;
+import unnamed.LifecycleEvent;
+
+/**
+ * Charts position amounts for one market chosen from a dialog. The market starts as the "market"
+ * intent extra.
+ */
+public class PositionAmountActivity extends BaseActivity {
+
+  private PositionAmountChart chartHelper;
+  private TextWithDrawableView tabView;
+  private String market;
+
+  private void loadPositionAmount() {
+    HttpApiManager.getInstance().getApi().fetchPerpetualPositionAmount(market)
+        .subscribeOn(IoSchedulers.io())
+        .observeOn(MainSchedulers.mainThread())
+        .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+        .subscribe(new HttpSubscriber<HttpResult<List<PerpetualPositionAmount>>>() {
+
+          @Override
+          public void onError(ResponseError error) {
+            ToastUtils.show(error.getMessage());
+          }
+
+          @Override
+          public void onSuccess(HttpResult<List<PerpetualPositionAmount>> result) {
+            List<PerpetualPositionAmount> data = result.getData();
+            // A null or empty list leaves the chart as it was.
+            if (CollectionUtils.isNotEmpty(data)) {
+              for (int i = 0; i < data.size(); i++) {
+                PerpetualPositionAmount item = data.get(i);
+                // Each point is labelled with its create time, formatted with the pattern HH:mm.
+                item.setDisplayTime(DateUtils.formatTime(item.getCreateTime(), "HH:mm"));
+              }
+              // The list is reversed in place before charting, so the last item returned is
+              // plotted first.
+              Collections.reverse(data);
+              chartHelper.setData(PositionAmountActivity.this, data);
+            }
+          }
+        });
+  }
+
+  private void onMarketTabClick(View v) {
+    showMarketDialog(tabView);
+  }
+
+  /**
+   * Picking the market already shown only closes the dialog. Another market triggers a refetch and
+   * relabels the tab.
+   */
+  private void onMarketSelected(MarketSelectDialog dlg, TextWithDrawableView tab, int pos,
+      String si) {
+    dlg.dismiss();
+    if (si.equals(market)) {
+      return;
+    }
+
+    market = si;
+    loadPositionAmount();
+    tab.setText(si);
+  }
+
+  private void onMarketDialogDismissed(TextWithDrawableView tab, DialogInterface dialog) {
+    tab.setDrawableEnd(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_arrow_down_9_6));
+  }
+
+  /**
+   * The arrow points up while the dialog is open and back down on dismiss, including after a pick.
+   */
+  private void showMarketDialog(TextWithDrawableView tab) {
+    if (!ActivityUtils.isValid(this)) {
+      return;
+    }
+
+    List<String> list = MarketUtils.getMarketList();
+    tab.setDrawableEnd(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_arrow_up_9_6));
+    MarketSelectDialog dlg = new MarketSelectDialog(this, list, market);
+    dlg.setOnItemClickListener(((position, item) -> onMarketSelected(dlg, tab, position,
+        item)));
+    dlg.show();
+    dlg.setOnDismissListener((dialog) -> onMarketDialogDismissed(tab, dialog));
+  }
+
+  @Override
+  protected int getContentLayoutId() {
+    return R.layout.activity_position_amount;
+  }
+
+  @Override
+  protected int getTitleResId() {
+    return R.string.perpetual_position_amount;
+  }
+
+  @Override
+  protected void initView() {
+    super.initView();
+
+    market = getIntent().getStringExtra("market");
+    tabView = findViewById(R.id.tv_tab);
+    tabView.setText(market);
+    chartHelper = new PositionAmountChart(this, findViewById(R.id.chart));
+  }
+
+  @Override
+  protected void initListener() {
+    super.initListener();
+    // tabView is assigned in initView, which must run before this.
+    tabView.setOnClickListener(this::onMarketTabClick);
+  }
+
+  @Override
+  protected void loadData() {
+    super.loadData();
+    loadPositionAmount();
+  }
+}

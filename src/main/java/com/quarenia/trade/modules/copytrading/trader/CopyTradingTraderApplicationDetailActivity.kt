@@ -1,0 +1,551 @@
+package com.quarenia.trade.modules.copytrading.trader
+
+import android.content.Context
+import android.content.Intent
+import android.text.Editable
+import android.text.InputFilter
+import android.util.Pair
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.appcompat.widget.AppCompatRadioButton
+import androidx.core.view.isVisible
+import com.quarenia.trade.base.component.activity.BaseViewBindingActivity
+import com.quarenia.trade.base.hybrid.CommonHybridActivity
+import com.quarenia.trade.base.server.http.HttpResult
+import com.quarenia.trade.base.server.http.ResponseError
+import com.quarenia.trade.databinding.ActivityCopyTradingTraderApplicationDetailBinding
+import com.quarenia.trade.event.account.UpdateAccountNameEvent
+import com.quarenia.trade.event.account.UpdateAvatarEvent
+import com.quarenia.trade.event.account.UpdateUsernameEvent
+import com.quarenia.trade.event.copytrading.CopyTradingCloseFollowerHomeEvent
+import com.quarenia.trade.model.copytrading.CopyTradingTraderApplicationBody
+import com.quarenia.trade.modules.copytrading.CopyTradingMainActivity
+import com.quarenia.trade.play.R
+import com.quarenia.trade.widget.linearlayout.EmptyWarnLayout
+import unnamed.ColorUtils
+import unnamed.DialogUtils
+import unnamed.EmailUtils
+import unnamed.EventBusUtil
+import unnamed.FontUtils
+import unnamed.FontWeight
+import unnamed.Http
+import unnamed.HttpCallback
+import unnamed.ImageLoader
+import unnamed.ImageUploadDialog
+import unnamed.ReferCodeStore
+import unnamed.RequiredLabelUtils
+import unnamed.SingleChoiceDialog
+import unnamed.StringUtils
+import unnamed.TextStyleUtils
+import unnamed.ToastUtils
+import unnamed.TraderApplicationViewModel
+import unnamed.UrlConfig
+import unnamed.ViewBindingUtils
+import unnamed.ViewStyleUtils
+import unnamed.setOnClick
+
+/**
+ * Form for applying as a copy-trading trader. The "type" extra picks the mode:
+ * "extra_application_review" shows the review layout, and any other value shows the editable form.
+ * Avatar uploads come back through ImageUploadDialog.Callback.
+ */
+class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<ActivityCopyTradingTraderApplicationDetailBinding>(),
+    ImageUploadDialog.Callback {
+
+    private val viewModel by viewModels<TraderApplicationViewModel>()
+    private var platformPicker: SingleChoiceDialog<String>? = null
+
+    // Validates the account name input and returns whether a tip should be shown, with its text
+    private val textChangedListener = EmptyWarnLayout.TextValidator { s ->
+        checkAccountNameLength(s)
+    }
+
+    /**
+     * If the intent has no extras, the page type is never set. If only the key is missing, the
+     * page defaults to edit.
+     */
+    override fun readIntentType(intent: Intent) {
+        intent.extras?.let { bundle ->
+            viewModel.setPageType(bundle.getString("type", "extra_application_edit"))
+        }
+    }
+
+    override fun initView() {
+        super.initView()
+        with(viewBinding) {
+            tvNicknameRequired.text = RequiredLabelUtils.build(
+                getString(R.string.nickname),
+                this@CopyTradingTraderApplicationDetailActivity
+            )
+
+            tvContactInfoSubtitle.text = RequiredLabelUtils.build(
+                getString(R.string.contact_information),
+                this@CopyTradingTraderApplicationDetailActivity
+            )
+            tvAccountNameTitle.text = RequiredLabelUtils.build(
+                getString(R.string.account_name_setting_tip),
+                this@CopyTradingTraderApplicationDetailActivity
+            )
+            tvSocialPlatformAccount.text = getString(R.string.social_platform_account)
+
+            etNickname.editText.let { editText ->
+                editText.filters = arrayOf(InputFilter.LengthFilter(40))
+                ViewStyleUtils.applyStyle(editText, 14, 14)
+                editText.hint = getString(R.string.please_input_nickname_hint)
+                // The nickname is prefilled from the saved value.
+                editText.setText(ReferCodeStore.savedNickname)
+            }
+
+            layoutAccountName.setTextChangedListener(textChangedListener)
+
+            // The account name field starts disabled. setAccountNameEnabled at the end of initView
+            // decides whether it becomes editable.
+            etAccountName.let { editText ->
+                editText.hint = ReferCodeStore.accountName
+                editText.isEnabled = false
+                editText.filters = arrayOf(InputFilter.LengthFilter(20))
+            }
+
+            etEmail.editText.let { editText ->
+                editText.hint = getString(R.string.please_input_email)
+                ViewStyleUtils.applyStyle(editText, 14, 14)
+            }
+
+            etSocialPlatformAccount.let { editText ->
+                editText.hint = getString(R.string.please_enter_link_or_account)
+                ViewStyleUtils.applyStyle(editText, 14, 14)
+            }
+
+            TextStyleUtils.setClickAction(viewBinding.tvTraderProtocolAgreementText) {
+                CommonHybridActivity.jump(this@CopyTradingTraderApplicationDetailActivity, UrlConfig.TRADER_PROTOCOL_URL)
+            }
+            ImageLoader.load(viewBinding.ivAvatar, ReferCodeStore.avatarUrl)
+
+            // Traders cannot change their account name. Their stored name is shown in a disabled
+            // field.
+            setAccountNameEnabled(!ReferCodeStore.isTrader)
+        }
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        with(viewModel) {
+            // Only the edit mode refreshes the status from the view model.
+            pageType.observe(this@CopyTradingTraderApplicationDetailActivity) {
+                if (it == "extra_application_review") {
+                    viewBinding.layoutReview.visibility = View.VISIBLE
+                    viewBinding.llContent.visibility = View.GONE
+                } else {
+                    viewBinding.layoutReview.visibility = View.GONE
+                    viewBinding.llContent.visibility = View.VISIBLE
+                    viewModel.refreshStatus()
+                }
+            }
+
+            platform.observe(this@CopyTradingTraderApplicationDetailActivity) {
+                viewBinding.tvPlatform.let { textView ->
+                    textView.text = it
+                    textView.typeface = FontUtils.getTypeface()
+                }
+                viewBinding.ivPlatform.let { imageView ->
+                    imageView.isVisible = true
+                    imageView.setImageResource(viewModel.getPlatformIcon(it))
+                }
+            }
+
+            avatarUrl.observe(this@CopyTradingTraderApplicationDetailActivity) {
+                ImageLoader.load(viewBinding.ivAvatar, it)
+            }
+        }
+
+        viewBinding.btnBackToHome.setOnClick {
+            openMainAndFinish()
+        }
+        viewBinding.btnSubmit.setOnClick {
+            validateAndSubmit()
+        }
+        viewBinding.layoutAvatar.setOnClick {
+            DialogUtils.show(
+                ImageUploadDialog.factory.create(viewModel.avatarUrl.value, false),
+                supportFragmentManager
+            )
+        }
+
+        viewBinding.tvPlatform.setOnClick {
+            showPlatformPicker()
+        }
+
+        // Checking the box hides the "need to agree" tip. Unchecking does not show it again; that
+        // only happens on the next submit attempt.
+        viewBinding.cbAgreement.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
+                viewBinding.tvNeedToAgree.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun loadData() {
+        super.loadData()
+        viewModel.setAvatarUrl(ReferCodeStore.avatarUrl)
+    }
+
+    override fun onImageUploaded(url: String, key: String) {
+        viewModel.setAvatarUrl(url)
+        viewModel.setAvatarKey(key)
+    }
+
+    private fun openMainAndFinish() {
+        startActivity(Intent(this, CopyTradingMainActivity::class.java))
+        finish()
+    }
+
+    /**
+     * Checks every field before deciding, so all warnings show at once. An unchecked agreement
+     * blocks submission even when the fields are valid. A checked agreement submits only when the
+     * nickname and email both passed.
+     */
+    private fun validateAndSubmit() {
+        var isValid = true
+        if (getUsername().isEmpty()) {
+            viewBinding.etNickname.showWarning(getString(R.string.username_please_input))
+            isValid = false
+        } else {
+            viewBinding.etNickname.hideWarning()
+        }
+
+        if (getEmail().isEmpty()) {
+            viewBinding.etEmail.showWarning(getString(R.string.p2p_input_contact_info_tip))
+            isValid = false
+        } else if (EmailUtils.isValid(getEmail())) {
+            viewBinding.etEmail.hideWarning()
+        } else {
+            viewBinding.etEmail.showWarning(getString(R.string.please_input_correct_email))
+            isValid = false
+        }
+
+        // The account name tip is only cleared here and never blocks submission.
+        if (viewBinding.layoutAccountName.isShowingWarning) {
+            viewBinding.layoutAccountName.hideWarning()
+        }
+
+        if (!viewBinding.cbAgreement.isChecked) {
+            viewBinding.tvNeedToAgree.visibility = View.VISIBLE
+        } else if (isValid) {
+            submitApplication()
+        }
+    }
+
+    /**
+     * When enabled, the label uses normal weight and the input uses primary text. When disabled,
+     * the stored account name is filled in, and both label and input use quaternary color with
+     * medium weight.
+     */
+    private fun setAccountNameEnabled(enable: Boolean) {
+        if (enable) {
+            viewBinding.etAccountName.isEnabled = true
+            viewBinding.tvAccountName.setTextColor(
+                ColorUtils.getColor(
+                    this,
+                    R.color.color_text_quaternary
+                )
+            )
+            TextStyleUtils.setWeight(viewBinding.tvAccountName, FontWeight.NORMAL)
+            viewBinding.etAccountName.setTextColor(
+                ColorUtils.getColor(
+                    this,
+                    R.color.color_text_primary
+                )
+            )
+            ViewStyleUtils.applyStyle(viewBinding.etAccountName, 14, 14)
+        } else {
+            viewBinding.etAccountName.isEnabled = false
+            viewBinding.etAccountName.setText(ReferCodeStore.accountName)
+            viewBinding.tvAccountName.setTextColor(
+                ColorUtils.getColor(
+                    this,
+                    R.color.color_text_quaternary
+                )
+            )
+            TextStyleUtils.setWeight(viewBinding.tvAccountName, FontWeight.MEDIUM)
+            viewBinding.etAccountName.setTextColor(
+                ColorUtils.getColor(
+                    this,
+                    R.color.color_text_quaternary
+                )
+            )
+            TextStyleUtils.setWeight(viewBinding.etAccountName, FontWeight.MEDIUM)
+        }
+    }
+
+    /**
+     * The picker's item callback uses this to reach the dialog it belongs to.
+     */
+    fun getPlatformPicker(): SingleChoiceDialog<String>? {
+        return platformPicker
+    }
+
+    /**
+     * Returns (show tip, tip text) for the account name layout. A disabled field never shows a
+     * tip. An empty field shows the support hint. Input longer than 20 characters is cut to the
+     * first 20, for example 23 pasted characters keep 20, and the cursor is moved to the end.
+     */
+    private fun checkAccountNameLength(s: Editable): Pair<Boolean, String?> {
+        if (!viewBinding.etAccountName.isEnabled) {
+            return Pair(false, null)
+        }
+
+        val input = s.toString()
+        if (input.isEmpty()) {
+            viewBinding.tvAccountName.setTextColor(
+                ColorUtils.getColor(
+                    this,
+                    R.color.color_text_quaternary
+                )
+            )
+            TextStyleUtils.setWeight(viewBinding.tvAccountName, FontWeight.NORMAL)
+
+            return Pair(true, getString(R.string.account_name_setting_support))
+        } else {
+            viewBinding.tvAccountName.setTextColor(
+                ColorUtils.getColor(
+                    this,
+                    R.color.color_text_primary
+                )
+            )
+            TextStyleUtils.setWeight(viewBinding.tvAccountName, FontWeight.MEDIUM)
+
+            // The 20 here, in the selection and in the message must stay equal to the LengthFilter
+            // limit set in initView.
+            if (input.length > 20) {
+                viewBinding.etAccountName.setText(s.subSequence(0, 20))
+                viewBinding.etAccountName.setSelection(20)
+
+                return Pair(true, getString(R.string.max_characters, "20"))
+            }
+        }
+
+        return Pair(false, null)
+    }
+
+    /**
+     * The picker is built once and reused on later taps. Its preselected item is the platform
+     * value at the moment it is first built.
+     */
+    private fun showPlatformPicker() {
+        if (platformPicker == null) {
+            platformPicker = SingleChoiceDialog.Builder<String>()
+                .setItems(viewModel.getPlatforms())
+                .setAdapter(object : SingleChoiceDialog.Adapter<String> {
+                    override fun getView(
+                        position: Int,
+                        convertView: View?,
+                        parent: ViewGroup,
+                        item: String,
+                        selectedItem: String?
+                    ): View {
+                        // A recycled row is reused instead of inflating a new one.
+                        return if (convertView == null) {
+                            LayoutInflater
+                                .from(parent.context)
+                                .inflate(R.layout.view_start_text_end_radio, parent, false)
+                        } else {
+                            convertView
+                        }.also { view ->
+                            val ivLabel = ViewBindingUtils.findChildViewById<ImageView>(view, R.id.iv_label)
+                            val tvLabel = ViewBindingUtils.findChildViewById<TextView>(view, R.id.tv_label)
+                            val rbSelect = ViewBindingUtils.findChildViewById<AppCompatRadioButton>(view, R.id.rb_select)
+                            val content = ViewBindingUtils.findChildViewById<LinearLayout>(view, R.id.content)
+
+                            ivLabel.setImageResource(viewModel.getPlatformIcon(item))
+                            tvLabel.text = item
+                            // Both branches set the radio state and the background, because a
+                            // recycled row keeps whatever the previous item left on it.
+                            if (item == selectedItem) {
+                                rbSelect.isChecked = true
+                                content.setBackgroundResource(R.color.color_bamboo_500_alpha_4)
+                            } else {
+                                rbSelect.isChecked = false
+                                content.setBackgroundResource(R.color.color_bg_primary)
+                            }
+                            rbSelect.setOnClickListener {
+                                convertView?.performClick()
+                            }
+                        }
+                    }
+
+                    // The dialog is built with setDismissOnSelect(false), so it has to be closed
+                    // here after the choice is stored.
+                    override fun onItemSelected(position: Int, item: String) {
+                        viewModel.setPlatform(item)
+                        getPlatformPicker()?.dismiss()
+                    }
+                }).setTitle(getString(R.string.select_social_platform))
+                .setCancelable(true)
+                .setSearchable(false)
+                .setDismissOnSelect(false)
+                .setSelected(viewModel.platform.value)
+                .build(this)
+        }
+
+        platformPicker?.show()
+    }
+
+    /**
+     * Nickname and email are always sent. The avatar is sent only when non-empty. The account name
+     * is sent only while its field is editable and non-empty. Only the field for the chosen
+     * platform is filled, so a null or unlisted platform sends no social account.
+     */
+    private fun submitApplication() {
+        val body = CopyTradingTraderApplicationBody(
+            getUsername(),
+            getEmail()
+        ).apply {
+            if (StringUtils.isNotEmpty(viewModel.getAvatar())) {
+                avatar = viewModel.getAvatar()
+            }
+            if (viewBinding.etAccountName.isEnabled && viewBinding.etAccountName.text.isNotEmpty()) {
+                accountName = viewBinding.etAccountName.text.toString()
+            }
+
+            when (viewModel.platform.value) {
+                "Twitter" -> twitter = getSocialAccount()
+                "Telegram" -> telegram = getSocialAccount()
+                "Discord" -> discord = getSocialAccount()
+                "Reddit" -> reddit = getSocialAccount()
+                "Facebook" -> facebook = getSocialAccount()
+                "Medium" -> medium = getSocialAccount()
+            }
+        }
+
+        // Every showLoading here is matched by hideLoading in onFinish.
+        showLoading()
+        Http.enqueue(this, Http.api.postCopyTraderApplication(body),
+            object : HttpCallback<HttpResult<Void?>>() {
+                override fun onSuccess(result: HttpResult<Void?>?) {
+                    // A successful submit switches to the same layout the review page type uses.
+                    viewBinding.llContent.visibility = View.GONE
+                    viewBinding.layoutReview.visibility = View.VISIBLE
+
+                    if (body.nickname != ReferCodeStore.avatarUrl) {
+                        ReferCodeStore.userInfo?.let {
+                            it.name = body.nickname
+                            ReferCodeStore.saveUserInfo(it)
+                        }
+                        EventBusUtil.getDefault().post(UpdateUsernameEvent(body.nickname))
+                    }
+
+                    // Local user info is updated and an event is posted only when the account name
+                    // is non-empty and differs from the stored one, so other screens can refresh.
+                    body.accountName?.let {
+                        if (it.isNotEmpty() && it != ReferCodeStore.accountName) {
+                            ReferCodeStore.userInfo?.let { userInfo ->
+                                userInfo.accountName = it
+                                ReferCodeStore.saveUserInfo(userInfo)
+                            }
+                            EventBusUtil.getDefault().post(UpdateAccountNameEvent(it))
+                        }
+                    }
+
+                    // The avatar is synced only when the value is non-empty and differs from the
+                    // stored URL.
+                    viewModel.avatarUrl.value?.let {
+                        if (it.isNotEmpty() && it != ReferCodeStore.avatarUrl) {
+                            ReferCodeStore.userInfo?.let { userInfo ->
+                                userInfo.avatar = it
+                                ReferCodeStore.saveUserInfo(userInfo)
+                            }
+
+                            EventBusUtil.getDefault().post(UpdateAvatarEvent(it))
+                        }
+                    }
+                }
+
+                override fun onFailure(error: ResponseError) {
+                    ToastUtils.show(error.message)
+                }
+
+                override fun onFinish() {
+                    super.onFinish()
+                    hideLoading()
+                }
+            })
+    }
+
+    /**
+     * Values are trimmed, so a nickname or email made only of spaces counts as empty during
+     * validation.
+     */
+    private fun getSocialAccount(): String {
+        return viewBinding.etSocialPlatformAccount.text.toString().trim()
+    }
+
+    private fun getEmail(): String {
+        return viewBinding.etEmail.editText.text.toString().trim()
+    }
+
+    private fun getUsername(): String {
+        return viewBinding.etNickname.editText.text.toString().trim()
+    }
+
+    /**
+     * Leaving from the review layout opens the copy-trading main screen. Leaving from the form
+     * just closes this page.
+     */
+    override fun onBackIconClick() {
+        if (viewBinding.layoutReview.isVisible) {
+            openMainAndFinish()
+        } else {
+            finish()
+        }
+    }
+
+    /**
+     * Posts an event asking the follower home to close as well, then finishes this page.
+     */
+    override fun onIvRightOneClick() {
+        super.onIvRightOneClick()
+
+        EventBusUtil.getDefault().post(CopyTradingCloseFollowerHomeEvent())
+        finish()
+    }
+
+    override fun getNavigationIconRes(): Int {
+        return R.drawable.ic_uniform_stroke_close_s24
+    }
+
+    /**
+     * 0 is not a valid resource id, so no menu resource is given.
+     */
+    override fun getMenuRes(): Int {
+        return 0
+    }
+
+    /**
+     * These "type" strings must match the values read in readIntentType and compared in the
+     * pageType observer.
+     */
+    companion object {
+        fun startEdit(context: Context) {
+            context.startActivity(Intent(
+                context,
+                CopyTradingTraderApplicationDetailActivity::class.java
+            ).apply {
+                putExtra("type", "extra_application_edit")
+            })
+        }
+
+        fun startReview(context: Context) {
+            context.startActivity(Intent(
+                context,
+                CopyTradingTraderApplicationDetailActivity::class.java
+            ).apply {
+                putExtra("type", "extra_application_review")
+            })
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.quarenia.trade.modules.exchange.activity;
+
+import com.flyjingfish.android_aop_annotation.utils.h;
+
+/**
+ * Calls jump on the ExchangeOrderListActivity.Companion receiver with args[0] cast to Context. It
+ * returns null.
+ */
+public class CompanionJumpInvoker implements h {
+   @Override
+   public java.lang.Object a (java.lang.Object $this,java.lang.Object[] $args){
+     ((ExchangeOrderListActivity.Companion)$this).jump$$1afdb08939a1ed821a1ec830ec1b5709$$AndroidAOP((android.content.Context) $args[0]);
+     return null;
+  }
+}

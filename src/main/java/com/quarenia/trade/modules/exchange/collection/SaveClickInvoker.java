@@ -1,0 +1,14 @@
+package com.quarenia.trade.modules.exchange.collection;
+
+import com.flyjingfish.android_aop_annotation.utils.h;
+
+/**
+ * Casts target to EditCollectionActivity and calls its save-click method. It always returns null.
+ */
+public class SaveClickInvoker implements h {
+    @Override
+    public Object a(Object target, Object[] args) {
+        ((EditCollectionActivity)target).onSaveClick$$d32e26190e9e500a154982d058970ce8$$AndroidAOP();
+        return null;
+    }
+}

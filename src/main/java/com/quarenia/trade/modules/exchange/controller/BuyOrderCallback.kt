@@ -1,0 +1,52 @@
+package com.quarenia.trade.modules.exchange.controller
+
+import com.quarenia.trade.base.server.http.CommonObserver
+import com.quarenia.trade.base.server.http.HttpResult
+import com.quarenia.trade.base.server.http.ResponseError
+import com.quarenia.trade.modules.assets.margin.loanrecord.list.MarginLoanRecordActivity
+import com.quarenia.trade.play.R
+import com.quarenia.trade.utils.RiskControlDialogHelper
+import com.quarenia.uicommon.component.dialog.CommonCenterDialog
+import com.quarenia.uicommon.utils.toast.ToastUtils2
+
+class BuyOrderCallback(
+    private val controller: ExchangeMarginController
+) : CommonObserver<HttpResult<Void>>() {
+    override fun onFinish() {
+        controller.getFragment().hideProgress()
+    }
+
+    /**
+     * Only the market amount field is cleared. Data is then refreshed and the post-trade prompts
+     * are shown.
+     */
+    override fun onSuccess(result: HttpResult<Void>) {
+        controller.getOrderAreaBinding().marketAmountEdit.setText("")
+        ToastUtils2.showSuccess(result.message)
+        controller.getViewModel().refresh()
+        controller.showTransactionReminder()
+        controller.showFirstHint()
+        controller.checkFirstTrading()
+    }
+
+    /**
+     * Codes 252 and 636 get their own prompts, and 636 offers a jump to the loan records. Other
+     * errors go to the risk-control dialog first, with a toast only when that dialog is not shown.
+     */
+    override fun onFailure(e: ResponseError) {
+        if (e.code == 252) {
+            controller.showLowBalance()
+        } else if (e.code == 636) {
+            (CommonCenterDialog.Builder(controller.getContext())
+                .setMessageRes(R.string.trade_order_failed_by_auto_loan_tips) as CommonCenterDialog.Builder)
+                .setButtonRes(
+                    positiveListener = { _, _ ->
+                        MarginLoanRecordActivity.jump(controller.getContext())
+                    }
+                )
+                .show()
+        } else if (!RiskControlDialogHelper.showRiskControlDialog(controller.getContext(), e)) {
+            ToastUtils2.showDefault(e.message)
+        }
+    }
+}

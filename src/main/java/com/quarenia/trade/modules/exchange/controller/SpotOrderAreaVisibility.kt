@@ -1,0 +1,46 @@
+package com.quarenia.trade.modules.exchange.controller
+
+import android.view.View
+import com.quarenia.trade.databinding.IncludeExchangeSpotOrderAreaBinding
+
+/** 把现货下单区 [IncludeExchangeSpotOrderAreaBinding] 中的输入项与提示视图全部置为 GONE */
+fun hideAllSpotViews(
+    binding: IncludeExchangeSpotOrderAreaBinding,
+) {
+    hideSpotOrderViews(binding)
+}
+
+private fun hideSpotOrderViews(
+    binding: IncludeExchangeSpotOrderAreaBinding,
+) {
+    // Every view listed here is only ever set to GONE. Callers must make visible again whatever
+    // the current order type needs, including the includeAvailable row.
+    val gone = arrayOf(
+        binding.triggerPriceInput.root,
+        binding.delegationPriceInput.root,
+        binding.delegationPriceInput.priceHint,
+        binding.delegationPriceInput.priceAction,
+        binding.amountInput.root,
+        binding.roundSeekBar,
+        binding.volumeInput.root,
+        binding.marketBestPrice,
+        binding.amountOrVolumeGroup,
+        binding.amountOrVolumeLayout,
+        binding.amountWarning,
+        binding.volumeWarning,
+        binding.amountOrVolumeWarning,
+        binding.lowestPriceInput.root,
+        binding.lowestPriceWarning,
+        binding.highestPriceInput.root,
+        binding.highestPriceWarning,
+        binding.orderCountInput.root,
+        binding.orderCountWarning,
+        binding.allocationType.root,
+        binding.orderDetail,
+        // includeAvailable 内的标签视图隐藏
+        binding.includeAvailable.availableTitle,
+        binding.includeAvailable.availableValue,
+        binding.includeAvailable.availableAction,
+    )
+    for (v in gone) v.setVisibility(View.GONE)
+}

@@ -1,0 +1,95 @@
+package com.quarenia.trade.modules.exchange.dialogfragment
+
+import android.content.Context
+import android.view.View
+import com.quarenia.trade.base.component.dialog.BottomDialog
+import com.quarenia.trade.databinding.DialogAccountDepositBinding
+import com.quarenia.trade.modules.p2p.utils.P2pConfigUtil
+import com.quarenia.trade.modules.quickbuy.trading.QuickBuyActivity
+import com.quarenia.uicommon.extension.setOnSafeClick
+
+/**
+ * A bottom sheet of ways to fund an account. Every option runs its action and then dismisses the
+ * sheet. Deposit and transfer are always offered.
+ */
+class DepositOptionsDialog(
+    context: Context,
+    private val coinName: String,
+    private val depositAction: () -> Unit,
+    private val p2pAction: () -> Unit,
+    private val fiatAction: () -> Unit,
+    private val transferAction: () -> Unit,
+    private val fiatOnly: Boolean,
+    private val entryPoint: String?,
+) : BottomDialog(context) {
+
+    private var binding: DialogAccountDepositBinding? = null
+
+    override fun createContentView(): View {
+        binding = DialogAccountDepositBinding.inflate(layoutInflater)
+
+        return binding!!.root
+    }
+
+    override fun setupViews() {
+        // With no entry point, P2P is shown only for coins P2P supports, and quick buy stays
+        // hidden. fiatOnly runs after the support check and hides P2P regardless.
+        if (entryPoint == null) {
+            if (P2pConfigUtil.isSupportCoin(coinName)) {
+                binding!!.p2pBuyCryptoLayout.visibility = View.VISIBLE
+            } else {
+                binding!!.p2pBuyCryptoLayout.visibility = View.GONE
+            }
+            binding!!.quickBuyCryptoLayout.visibility = View.GONE
+            if (fiatOnly) {
+                binding!!.p2pBuyCryptoLayout.visibility = View.GONE
+                binding!!.thirdPartyBuyCryptoLayout.visibility = View.GONE
+            } else {
+                binding!!.thirdPartyBuyCryptoLayout.visibility = View.VISIBLE
+            }
+        } else {
+            // An entry point shows exactly one buy option. Any value other than "P2P" or
+            // "QUICK_BUY" falls back to the third-party option.
+            when (entryPoint) {
+                "P2P" -> {
+                    binding!!.p2pBuyCryptoLayout.visibility = View.VISIBLE
+                    binding!!.thirdPartyBuyCryptoLayout.visibility = View.GONE
+                    binding!!.quickBuyCryptoLayout.visibility = View.GONE
+                }
+                "QUICK_BUY" -> {
+                    binding!!.quickBuyCryptoLayout.visibility = View.VISIBLE
+                    binding!!.p2pBuyCryptoLayout.visibility = View.GONE
+                    binding!!.thirdPartyBuyCryptoLayout.visibility = View.GONE
+                }
+                else -> {
+                    binding!!.thirdPartyBuyCryptoLayout.visibility = View.VISIBLE
+                    binding!!.p2pBuyCryptoLayout.visibility = View.GONE
+                    binding!!.quickBuyCryptoLayout.visibility = View.GONE
+                }
+            }
+        }
+
+        binding!!.closeIcon.setOnClickListener { dismiss() }
+        binding!!.depositLayout.setOnSafeClick {
+            depositAction.invoke()
+            dismiss()
+        }
+        binding!!.p2pBuyCryptoLayout.setOnSafeClick {
+            p2pAction.invoke()
+            dismiss()
+        }
+        binding!!.thirdPartyBuyCryptoLayout.setOnSafeClick {
+            fiatAction.invoke()
+            dismiss()
+        }
+        binding!!.quickBuyCryptoLayout.setOnSafeClick {
+            // Quick buy opens its activity directly and has no injected action.
+            QuickBuyActivity.start(context)
+            dismiss()
+        }
+        binding!!.transferLayout.setOnSafeClick {
+            transferAction.invoke()
+            dismiss()
+        }
+    }
+}

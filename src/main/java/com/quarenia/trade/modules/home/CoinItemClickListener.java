@@ -1,0 +1,69 @@
+package com.quarenia.trade.modules.home;
+
+import android.view.View;
+
+import com.quarenia.trade.modules.quotation.cointype.CoinDetailActivity;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import unnamed.AspectFactory;
+import unnamed.AspectJoinPoint;
+import unnamed.FilterFastClickAspect;
+import unnamed.ProceedingAspectJoinPoint;
+
+/**
+ * Opens the coin detail screen for a coin row, using the coin symbol stored as the row's tag.
+ */
+class CoinItemClickListener implements View.OnClickListener {
+    private static AspectJoinPoint.StaticPart clickStaticPart = null;
+    final CoinRankingAdapter adapter;
+
+    static {
+        // The static part is built once per class and reused for every click's join point.
+        initStaticPart();
+    }
+
+    CoinItemClickListener(CoinRankingAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    private static void initStaticPart() {
+        AspectFactory factory;
+        clickStaticPart = (factory = new AspectFactory("CoinRankingAdapter.java", CoinItemClickListener.class))
+                .makeStaticPart("method-execution",
+                factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.home.CoinRankingAdapter$3",
+                "android.view.View", "v", "", "void"), 227);
+    }
+
+    @Override
+    public void onClick(View v) {
+        AspectJoinPoint joinPoint = AspectFactory.makeJoinPoint(clickStaticPart, this, this, v);
+        throttleClick(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingAspectJoinPoint) joinPoint);
+    }
+
+    // ignores clicks that follow the previous one within 600 ms
+    private static final void throttleClick(CoinItemClickListener listener, View v, AspectJoinPoint joinPoint,
+            FilterFastClickAspect aspect, ProceedingAspectJoinPoint proceedingJoinPoint) {
+        // The last click time is kept in FilterFastClickAspect and shared by every listener that
+        // uses it, so a click here also blocks clicks on other rows for 600 ms.
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            // The time is stamped before opening, so a launch that throws still starts the 600 ms
+            // window.
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
+            try {
+                openCoinDetail(listener, v, proceedingJoinPoint);
+            } catch (Throwable e) {
+                // Failures are logged to Crashlytics and are not rethrown.
+                e.printStackTrace();
+                FirebaseCrashlytics.getInstance().log("FilterFastClickAspect");
+                FirebaseCrashlytics.getInstance().recordException(e);
+            }
+        }
+    }
+
+    private static final void openCoinDetail(CoinItemClickListener listener, View v, AspectJoinPoint joinPoint) {
+        // The tag is the coin symbol set in onBindViewHolder; it is passed on without a null
+        // check.
+        String coin = (String) v.getTag();
+        CoinDetailActivity.launch(listener.adapter.context, coin);
+    }
+}

@@ -1,0 +1,13 @@
+package com.quarenia.trade.modules.invest.amm.topic.stats
+
+/**
+ * trendByMetric holds one trend section per metric. TotalLiquidity is selected until the user
+ * picks another tab.
+ */
+data class AmmStatsUiState(
+    val currency: String = "",
+    val stats: AmmAggregateStatsBean? = null,
+    val selectedMetric: TopicStatType = TopicStatType.TotalLiquidity,
+    val trendByMetric: Map<TopicStatType, TrendSection> = emptyMap(),
+    val isTrendLoading: Boolean = false
+)

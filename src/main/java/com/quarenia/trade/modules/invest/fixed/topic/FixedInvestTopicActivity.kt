@@ -1,0 +1,47 @@
+package com.quarenia.trade.modules.invest.fixed.topic
+
+import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewModelScope
+import com.quarenia.trade.base.component.activity.BaseComposeActivity
+import com.quarenia.trade.utils.MetricsUtil
+import com.quarenia.trade.widget.show
+import com.quarenia.uicommon.component.immersionbar.applyToActivity
+import kotlinx.coroutines.launch
+
+class FixedInvestTopicActivity : BaseComposeActivity() {
+
+    private val viewModel: FixedInvestTopicViewModel by viewModels()
+
+    @Composable
+    override fun ComposeContentView() {
+        FixedInvestTopicScreen(
+            onBack = {
+                finish()
+            }
+        )
+    }
+
+    override fun setupImmersionBar() {
+        applyToActivity(this) {
+            compatMode = true
+        }
+    }
+
+    override fun initializeView() {
+        // Collection runs in the view model's scope, so it ends only when the view model is
+        // cleared, not when this view stops.
+        viewModel.viewModelScope.launch {
+            viewModel.events.collect { event ->
+                event.show()
+            }
+        }
+    }
+
+    override fun onResume() {
+        // Both counters are recorded on every resume, not just on first creation.
+        super.onResume()
+        MetricsUtil.recordCounter(1148)
+        MetricsUtil.recordUniqueCounter(1149)
+    }
+}

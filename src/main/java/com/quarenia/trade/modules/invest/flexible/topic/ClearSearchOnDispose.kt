@@ -1,0 +1,10 @@
+package com.quarenia.trade.modules.invest.flexible.topic
+
+import androidx.compose.runtime.DisposableEffectResult
+
+private class ClearSearchOnDispose(private val state: TopicListState) : DisposableEffectResult {
+    override fun dispose() {
+        // Runs when the effect leaves composition, so the keyword is always cleared.
+        state.keyword = ""
+    }
+}

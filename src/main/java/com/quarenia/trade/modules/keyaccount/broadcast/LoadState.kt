@@ -1,0 +1,11 @@
+package com.quarenia.trade.modules.keyaccount.broadcast
+
+/** 加载状态。 */
+internal enum class LoadState {
+    /**
+     * Exactly one of these phases holds at a time.
+     */
+    LOADING,
+    CONTENT,
+    ERROR,
+}

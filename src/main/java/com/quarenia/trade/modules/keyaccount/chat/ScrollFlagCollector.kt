@@ -1,0 +1,27 @@
+package com.quarenia.trade.modules.keyaccount.chat
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import kotlinx.coroutines.flow.FlowCollector
+
+private class ScrollFlagCollector<T>(
+    private val state: LazyListState,
+    private val model: KaChatViewModel,
+    private val pinned: State<Boolean>,
+    private val newestVisible: MutableState<Boolean>,
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        onNewestMessageVisible(value as Boolean)
+    }
+
+    private suspend fun onNewestMessageVisible(newestVisibleValue: Boolean) {
+        // Only ever raises the flag, never clears it; clearing it happens elsewhere, such as in
+        // InteractionCollector.
+        if (pinned.isStateSet() || state.C().c() == 0) {
+            newestVisible.setFlagValue(true)
+        }
+        // Runs on every emission, whether or not the flag was raised.
+        model.setShowJump(false)
+    }
+}

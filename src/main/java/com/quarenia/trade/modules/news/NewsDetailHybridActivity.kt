@@ -1,0 +1,118 @@
+package com.quarenia.trade.modules.news
+
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.quarenia.trade.base.hybrid.CommonHybridActivity
+import com.quarenia.trade.play.R
+
+import java.lang.ref.WeakReference
+
+import unnamed.ClipboardHelper
+import unnamed.DialogShower
+import unnamed.HybridWebChromeClient
+import unnamed.ShareDialog
+import unnamed.ShareHelper
+import unnamed.bindClick
+
+/**
+ * Base for the news web pages. Subclasses read their extra query parameters, then call super,
+ * which sets id and builds url from getUrl2().
+ */
+abstract class NewsDetailHybridActivity : CommonHybridActivity() {
+
+    protected lateinit var id: String
+    private lateinit var shareView: ImageView
+    private lateinit var titleView: TextView
+
+    override fun handleIntent(intent: Intent) {
+        // The intent must carry a data URI, or the !! throws. A missing id becomes "". The id is
+        // set before getUrl2() because subclasses format it into their URLs.
+        id = intent.data!!.getQueryParameter("id") ?: ""
+        url = getUrl2()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_news_share_hybrid
+    }
+
+    override fun initView() {
+        super.initView()
+        findViewById<ImageView>(R.id.iv_back)
+            .setOnClickListener(this::onBackClick)
+
+        shareView = findViewById(R.id.iv_share)
+        shareView.bindClick {
+            val dialog = ShareDialog()
+            dialog.setListener(ShareListener(this))
+            DialogShower.show(dialog, supportFragmentManager)
+        }
+
+        titleView = findViewById(R.id.tv_title)
+        titleView.text = getTitleText()
+    }
+
+    override fun createWebChromeClient(): HybridWebChromeClient {
+        return object : HybridWebChromeClient(this) {
+            override fun onProgressChanged(view: WebView?, newProgress: Int) {
+                // At 100 the bar is hidden with INVISIBLE, so it keeps its layout space.
+                if (newProgress == 100) {
+                    progressBar.visibility = View.INVISIBLE
+                } else {
+                    progressBar.visibility = View.VISIBLE
+                    progressBar.progress = newProgress
+                }
+            }
+
+            // The page title is ignored; the header shows getTitleText().
+            override fun onReceivedTitle(view: WebView, title: String) {
+            }
+        }
+    }
+
+    protected abstract fun getUrl2(): String
+
+    protected abstract fun getTitleText(): String
+
+    private fun onBackClick(view: View) {
+        finish()
+    }
+
+    class ShareListener(activity: NewsDetailHybridActivity) : ShareDialog.Listener {
+
+        /**
+         * Held weakly so the dialog does not keep a finished activity alive. If it has been
+         * collected, every action does nothing.
+         */
+        private val activityRef = WeakReference(activity)
+
+        override fun onSharePoster() {
+            activityRef.get()?.apply {
+                // Asks the loaded page to build the share poster through its own JS bridge.
+                webView?.evaluateJavascript("window.webPage.invoke(\"header.share.poster\")") {
+                    onEvaluateResult(it)
+                }
+            }
+        }
+
+        override fun onShareLink() {
+            activityRef.get()?.apply {
+                ShareHelper.shareText(this, webView.title + webView.url)
+            }
+        }
+
+        override fun onCopyLink() {
+            activityRef.get()?.apply {
+                ClipboardHelper.copyText(this, webView.title + webView.url)
+            }
+        }
+
+        // The script's result is not used.
+        private fun onEvaluateResult(result: String) {
+
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.quarenia.trade.modules.p2p.utils;
+
+import com.flyjingfish.android_aop_annotation.utils.h;
+
+import java.util.List;
+
+public class SupportCoinsInvoker implements h {
+    @Override
+    public Object a(Object methodTarget, Object[] paramValues) {
+        // paramValues is ignored; the target must be a P2pConfigUtil or the cast throws.
+        List<String> supportCoins = ((P2pConfigUtil) methodTarget).getSupportCoins$$2eb00c41e4e6eb652b835238f175433c$$AndroidAOP();
+        Object asObject = supportCoins;
+        return supportCoins;
+    }
+}

@@ -1,0 +1,12 @@
+package com.quarenia.trade.modules.perpetual.drawer;
+
+/**
+ * Runs the close click body. methodTarget must be PerpetualDrawerDialogFragment.
+ */
+public class PerpetualDrawerCloseClickAspect implements com.flyjingfish.android_aop_annotation.utils.h {
+  @Override
+  public Object a(Object methodTarget, Object[] methodParams) {
+    ((PerpetualDrawerDialogFragment)methodTarget).onCloseClick$$b8ee7fe8aee8ce079a80a27c08c9ce5d$$AndroidAOP();
+    return null;
+  }
+}

@@ -1,0 +1,16 @@
+package com.quarenia.trade.modules.perpetual.positiondetail;
+
+import android.content.Context;
+
+import com.quarenia.trade.model.perpetual.PerpetualHistoryPosition;
+import com.flyjingfish.android_aop_annotation.d;
+import com.flyjingfish.android_aop_annotation.utils.h;
+
+public class JumpHistoryPositionAopHandler implements h {
+    @Override
+    public Object a(Object objectThis, Object[] args) {
+        PerpetualHistoryPositionOverviewActivity.Companion obj = (PerpetualHistoryPositionOverviewActivity.Companion) objectThis;
+        obj.jump$$00d351c7f384432bc8625e13cf6876ba$$AndroidAOP((Context) args[0], (PerpetualHistoryPosition) args[1], d.d(args[2]));
+        return null;
+    }
+}

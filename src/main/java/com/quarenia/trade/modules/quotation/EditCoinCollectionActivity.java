@@ -1,0 +1,247 @@
+package com.quarenia.trade.modules.quotation;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.quarenia.trade.base.component.activity.BaseActivity;
+import com.quarenia.trade.base.server.http.HttpResult;
+import com.quarenia.trade.base.server.http.HttpServiceManager;
+import com.quarenia.trade.base.server.http.ResponseError;
+import com.quarenia.trade.event.account.NeedLoginEvent;
+import com.quarenia.trade.model.quotation.CoinCollectionBody;
+import com.quarenia.trade.model.quotation.CoinCollectionInfo;
+import com.quarenia.trade.model.quotation.CoinCollectionItem;
+import com.quarenia.trade.play.R;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.AppContextHolder;
+import unnamed.AspectJoinPoint;
+import unnamed.AspectProceedingPoint;
+import unnamed.CheckLoginAspect;
+import unnamed.FilterFastClickAspect;
+import unnamed.HttpObserver;
+import unnamed.IoSchedulers;
+import unnamed.JoinPointFactory;
+import unnamed.LifecycleEvent;
+import unnamed.ToastUtil;
+import unnamed.UiSchedulers;
+import unnamed.UserUtil;
+
+/**
+ * Screen for reordering, pinning and deleting the coin collection. The list is fetched from the
+ * server on start, and the whole order is sent back on save.
+ */
+public class EditCoinCollectionActivity extends BaseActivity {
+    @BindView
+    RecyclerView mRvCollection;
+
+    private EditCoinCollectionAdapter adapter;
+    private List<CoinCollectionItem> coinItems;
+
+    /**
+     * Built once at class load. launch and onSaveClick pass them into the login check and the
+     * fast-click guard below.
+     */
+    private static AspectJoinPoint.StaticPart launchSignature;
+    private static AspectJoinPoint.StaticPart saveSignature;
+
+    static {
+        initAspectSignatures();
+    }
+
+    private static void initAspectSignatures() {
+        JoinPointFactory factory = new JoinPointFactory("EditCoinCollectionActivity.java", EditCoinCollectionActivity.class);
+        launchSignature = factory.makeStaticPart("method-execution", factory.makeMethodSignature("9", "jump", "com.quarenia.trade.modules.quotation.EditCoinCollectionActivity", "android.content.Context", "context", "", "void"), 45);
+        saveSignature = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onSaveClick", "com.quarenia.trade.modules.quotation.EditCoinCollectionActivity", "", "", "", "void"), 151);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_edit_coin_collection;
+    }
+
+    @Override
+    protected CharSequence getTitleText() {
+        return getString(R.string.edit_collection);
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        mRvCollection.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        mRvCollection.setHasFixedSize(true);
+        adapter = new EditCoinCollectionAdapter(this);
+        mRvCollection.setAdapter(adapter);
+    }
+
+    @Override
+    protected void initListeners() {
+        final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
+            @Override
+            public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+                // drag up and down, no swipe
+                int dragFlags = 3;
+                return ItemTouchHelper.Callback.t(dragFlags, 0);
+            }
+
+
+            @Override
+            public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+                // The backing list is swapped before the view is told, so the saved order matches
+                // what the user sees. The adapter holds this same list instance.
+                Collections.swap(coinItems, viewHolder.getAdapterPosition(), target.getAdapterPosition());
+                adapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+                // Only the row at position 0 has a disabled top button, so the two holders are
+                // refreshed only when one of them is at the top.
+                if (viewHolder.getAdapterPosition() == 0 || target.getAdapterPosition() == 0) {
+                    ((EditCoinCollectionAdapter.ViewHolder) viewHolder).updateTopButton(viewHolder.getAdapterPosition());
+                    ((EditCoinCollectionAdapter.ViewHolder) target).updateTopButton(target.getAdapterPosition());
+                }
+
+                return true;
+            }
+
+            @Override
+            public void B(RecyclerView.ViewHolder viewHolder, int direction) { }
+
+            @Override
+            public boolean r() { return true; }
+        });
+        itemTouchHelper.attachToRecyclerView(mRvCollection);
+
+        // The adapter reports a touch on a row's drag handle here, and the touched holder is
+        // handed to the helper.
+        adapter.setDragListener(new EditCollectionAdapter.OnDragStartListener() {
+            @Override
+            public void onDragStart(RecyclerView.ViewHolder viewHolder) {
+                itemTouchHelper.B(viewHolder);
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        loadCoinCollection();
+    }
+
+    /**
+     * hideLoading sits in onFinish rather than in the success or failure branch.
+     */
+    private void loadCoinCollection() {
+        showLoading();
+        HttpServiceManager.getInstance().getApi().fetchCoinCollection()
+                .subscribeOn(IoSchedulers.io())
+                .observeOn(UiSchedulers.mainThread())
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribe(new HttpObserver<HttpResult<CoinCollectionInfo>>() {
+                    @Override
+                    public void onFailure(ResponseError responseError) {
+                        ToastUtil.show(responseError.getMessage());
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        hideLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(HttpResult<CoinCollectionInfo> result) {
+                        CoinCollectionInfo coinCollectionInfo = result.getData();
+                        // coinItems and the adapter share this list, so drags, pins and deletes
+                        // all edit what save sends. Until this runs, coinItems is null.
+                        coinItems = coinCollectionInfo.getAssets();
+                        adapter.setItems(coinItems);
+                        adapter.notifyDataSetChanged();
+                    }
+                });
+    }
+
+    /**
+     * This does not open the screen directly. The login check decides between starting it and
+     * posting a login request event.
+     */
+    public static void launch(Context context) {
+        AspectJoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(launchSignature, (Object) null, (Object) null, context);
+        launchWithLoginCheck(context, joinPoint, CheckLoginAspect.aspectOf(), (AspectProceedingPoint) joinPoint);
+    }
+
+    /**
+     * The intent carries no extras, and joinPoint is unused here.
+     */
+    private static final void startActivityDirect(Context context, AspectJoinPoint joinPoint) {
+        context.startActivity(new Intent(context, EditCoinCollectionActivity.class));
+    }
+
+    // Opens the screen only for a logged-in user, otherwise asks for login.
+    private static final void launchWithLoginCheck(Context context, AspectJoinPoint joinPoint, CheckLoginAspect aspect, AspectProceedingPoint proceedingPoint) {
+        // Login is checked against the application context, not the context that was passed in.
+        if (UserUtil.isLoggedIn(AppContextHolder.getContext())) {
+            try {
+                startActivityDirect(context, proceedingPoint);
+            } catch (Throwable e) {
+                e.printStackTrace();
+                FirebaseCrashlytics.getInstance().log("CheckLoginAspect");
+                FirebaseCrashlytics.getInstance().recordException(e);
+            }
+        } else {
+            EventBus.getDefault().m(new NeedLoginEvent());
+        }
+    }
+
+    @OnClick
+    public void onSaveClick() {
+        AspectJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(saveSignature, this, this);
+        submitWithClickGuard(this, joinPoint, FilterFastClickAspect.aspectOf(), (AspectProceedingPoint) joinPoint);
+    }
+
+    // Ignores clicks that come within 600 ms of the previous one.
+    private static final void submitWithClickGuard(EditCoinCollectionActivity editCoinCollectionActivity, AspectJoinPoint joinPoint, FilterFastClickAspect aspect, AspectProceedingPoint proceedingPoint) {
+        // The last click time is shared through FilterFastClickAspect, so both editors use the
+        // same window. For example, after a click at 1000 ms, a click at 1500 ms is dropped and a
+        // click at 1600 ms passes.
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600) {
+            // The time is stamped before the submit runs, so a submit that throws still starts the
+            // window.
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
+            try {
+                submitCoinCollection(editCoinCollectionActivity, proceedingPoint);
+            } catch (Throwable e) {
+                e.printStackTrace();
+                FirebaseCrashlytics.getInstance().log("FilterFastClickAspect");
+                FirebaseCrashlytics.getInstance().recordException(e);
+            }
+        }
+    }
+
+    private static final void submitCoinCollection(EditCoinCollectionActivity editCoinCollectionActivity, AspectJoinPoint joinPoint) {
+        // A save before the list has loaded does nothing. A loaded but empty list still sends an
+        // empty body.
+        if (editCoinCollectionActivity.coinItems == null) { return; }
+        // Only asset names are sent, and their order in the list is the collection order.
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < editCoinCollectionActivity.coinItems.size(); i++) {
+            items.add(editCoinCollectionActivity.coinItems.get(i).getAsset());
+        }
+        editCoinCollectionActivity.showLoading();
+        HttpServiceManager.getInstance().getApi().editCoinCollection(new CoinCollectionBody(items))
+                .subscribeOn(IoSchedulers.io())
+                .observeOn(UiSchedulers.mainThread())
+                .compose(editCoinCollectionActivity.bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribe(new CoinCollectionSubmitObserver(editCoinCollectionActivity));
+    }
+}

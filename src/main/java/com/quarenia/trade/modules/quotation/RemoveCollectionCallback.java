@@ -1,0 +1,46 @@
+package com.quarenia.trade.modules.quotation;
+
+import com.quarenia.trade.base.server.http.HttpResult;
+import com.quarenia.trade.base.server.http.ResponseError;
+import com.quarenia.trade.play.R;
+
+import unnamed.ApiObserver;
+import unnamed.ToastUtil;
+
+/**
+ * Handles the result of removing one market from the collection; the request is sent by
+ * deleteCoinCollectionBody.
+ */
+class RemoveCollectionCallback extends ApiObserver<HttpResult<Void>> {
+    final String asset;
+    final CoinQuotationListFragment fragment;
+
+    RemoveCollectionCallback(final CoinQuotationListFragment fragment, final String asset) {
+        this.fragment = fragment;
+        this.asset = asset;
+    }
+
+    @Override
+    public void onError(ResponseError error) {
+        ToastUtil.showError(error.getMessage());
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        // Closes the progress dialog opened by deleteCoinCollectionBody.
+        fragment.dismissProgressDialog();
+    }
+
+    @Override
+    public void onSuccess(HttpResult<Void> getAssetsHttpResult) {
+        ToastUtil.showSuccess(fragment.getString(R.string.remove_collection_success));
+
+        // Updates the popup only if it is still open for this market, since another may have been
+        // opened meanwhile.
+        if (fragment.popupMenu != null && fragment.popupMenu.getAsset().equals(asset)) {
+            fragment.popupMenu.setCollected(false);
+        }
+        fragment.coinViewModel.refreshCollections();
+    }
+}

@@ -1,0 +1,70 @@
+package com.quarenia.trade.modules.quotation.cointype.adapter;
+
+import android.view.View;
+
+import com.quarenia.trade.model.marketinfo.MarketInfoItem;
+import com.quarenia.trade.modules.quotation.marketinfo.MarketInfoActivity;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import unnamed.FilterFastClickAspect;
+import unnamed.JoinPointFactory;
+import unnamed.MethodJoinPoint;
+import unnamed.ProceedingMethodJoinPoint;
+
+/**
+ * Opens the detail screen for the clicked exchange row, passing the adapter's whole exchange list
+ * along with it.
+ */
+class CoinMarketAdapter$ExchangeMarketClickListener implements View.OnClickListener {
+
+  private static MethodJoinPoint.StaticInfo clickJoinPoint = null;
+  final CoinMarketAdapter adapter;
+
+  static {
+    // Builds the static join point at class load, before any onClick can use it.
+    createJoinPoints();
+  }
+
+  CoinMarketAdapter$ExchangeMarketClickListener(final CoinMarketAdapter coinmarketadapter) {
+    adapter = coinmarketadapter;
+  }
+
+  private static void createJoinPoints() {
+    JoinPointFactory factory = new JoinPointFactory("CoinMarketAdapter.java", CoinMarketAdapter$ExchangeMarketClickListener.class);
+    clickJoinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.quotation.cointype.adapter.CoinMarketAdapter$1", "android.view.View", "v", "", "void"), 105);
+  }
+
+  private static final void openMarketInfo(
+      CoinMarketAdapter$ExchangeMarketClickListener exchangemarketclicklistener, View view, MethodJoinPoint joinPoint) {
+    // The row's MarketInfoItem, stored as the tag in onBindViewHolder.
+    MarketInfoItem marketinfoitem = (MarketInfoItem) view.getTag();
+    MarketInfoActivity.start(exchangemarketclicklistener.adapter.context, marketinfoitem,
+        exchangemarketclicklistener.adapter.marketInfoItems);
+  }
+
+  // Ignores clicks that come within 600 ms of the last accepted one
+  private static final void onClickFiltered(
+      CoinMarketAdapter$ExchangeMarketClickListener exchangemarketclicklistener, View view, MethodJoinPoint joinPoint,
+      FilterFastClickAspect aspect, ProceedingMethodJoinPoint proceedingJoinPoint) {
+    // Example: with the last accepted click at 1000 ms, a click at 1500 is dropped (500 < 600) and
+    // one at 1600 opens.
+    if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+      // Stamped before opening, so a click whose open throws still starts the 600 ms window.
+      FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
+      try {
+        openMarketInfo(exchangemarketclicklistener, view, proceedingJoinPoint);
+      } catch (Throwable throwable) {
+        // Failures are logged to Crashlytics and swallowed; the click then does nothing.
+        throwable.printStackTrace();
+        FirebaseCrashlytics.getInstance().log("FilterFastClickAspect");
+        FirebaseCrashlytics.getInstance().recordException(throwable);
+      }
+    }
+  }
+
+  @Override
+  public void onClick(final View view) {
+    MethodJoinPoint obj = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view);
+    onClickFiltered(this, view, obj, FilterFastClickAspect.aspectOf(), (ProceedingMethodJoinPoint) obj);
+  }
+}

@@ -1,0 +1,70 @@
+package com.quarenia.trade.modules.quotation.cointype.adapter;
+
+import android.view.View;
+
+import com.quarenia.trade.model.perpetual.PerpetualMarketInfo;
+import com.quarenia.trade.modules.quotation.perpetualmarketinfo.PerpetualMarketInfoActivity;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import unnamed.FilterFastClickAspect;
+import unnamed.JoinPointFactory;
+import unnamed.MethodJoinPoint;
+import unnamed.ProceedingMethodJoinPoint;
+
+/**
+ * Opens the detail screen for the clicked perpetual row, passing the adapter's whole perpetual
+ * list along with it.
+ */
+class CoinMarketAdapter$PerpetualMarketClickListener implements View.OnClickListener {
+
+  private static MethodJoinPoint.StaticInfo clickJoinPoint = null;
+  final CoinMarketAdapter adapter;
+
+  static {
+    // Builds the static join point at class load, before any onClick can use it.
+    createJoinPoints();
+  }
+
+  CoinMarketAdapter$PerpetualMarketClickListener(final CoinMarketAdapter coinmarketadapter) {
+    adapter = coinmarketadapter;
+  }
+
+  private static void createJoinPoints() {
+    JoinPointFactory factory = new JoinPointFactory("CoinMarketAdapter.java", CoinMarketAdapter$PerpetualMarketClickListener.class);
+    clickJoinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.quotation.cointype.adapter.CoinMarketAdapter$2", "android.view.View", "v", "", "void"), 117);
+  }
+
+  private static final void openPerpetualMarketInfo(
+      CoinMarketAdapter$PerpetualMarketClickListener perpetualmarketclicklistener, View view, MethodJoinPoint joinPoint) {
+    // The row's PerpetualMarketInfo, stored as the tag in onBindViewHolder.
+    PerpetualMarketInfo perpetualmarketinfo = (PerpetualMarketInfo) view.getTag();
+    PerpetualMarketInfoActivity.start(perpetualmarketclicklistener.adapter.context, perpetualmarketinfo,
+        perpetualmarketclicklistener.adapter.perpetualMarketInfos);
+  }
+
+  // Ignores clicks that come within 600 ms of the last accepted one
+  private static final void onClickFiltered(
+      CoinMarketAdapter$PerpetualMarketClickListener perpetualmarketclicklistener, View view, MethodJoinPoint joinPoint,
+      FilterFastClickAspect aspect, ProceedingMethodJoinPoint proceedingJoinPoint) {
+    // The last click time is read and set through FilterFastClickAspect, the same calls the
+    // exchange listener uses.
+    if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+      // Stamped before opening, so a failed open still blocks clicks for 600 ms.
+      FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
+      try {
+        openPerpetualMarketInfo(perpetualmarketclicklistener, view, proceedingJoinPoint);
+      } catch (Throwable throwable) {
+        // Errors are logged to Crashlytics and not rethrown.
+        throwable.printStackTrace();
+        FirebaseCrashlytics.getInstance().log("FilterFastClickAspect");
+        FirebaseCrashlytics.getInstance().recordException(throwable);
+      }
+    }
+  }
+
+  @Override
+  public void onClick(final View view) {
+    MethodJoinPoint obj = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view);
+    onClickFiltered(this, view, obj, FilterFastClickAspect.aspectOf(), (ProceedingMethodJoinPoint) obj);
+  }
+}

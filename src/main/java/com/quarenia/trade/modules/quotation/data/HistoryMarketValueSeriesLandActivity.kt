@@ -1,0 +1,121 @@
+package com.quarenia.trade.modules.quotation.data
+
+import android.app.Activity
+import android.content.Intent
+import com.quarenia.trade.base.component.activity.BaseViewBindingActivity
+import com.quarenia.trade.databinding.ActivityHistoryMarketValueSeriesLandBinding
+import com.quarenia.trade.model.exchange.SystemTradeInfo
+import com.quarenia.trade.play.R
+import unnamed.CurrencySymbols
+import unnamed.HistoryMarketValueSeriesController
+import unnamed.UserSettings
+import unnamed.changeColor
+import unnamed.dividedBy
+import unnamed.formatAmountUnit
+import unnamed.formatAmountValue
+import unnamed.multipliedBy
+import unnamed.signum
+
+class HistoryMarketValueSeriesLandActivity :
+    BaseViewBindingActivity<ActivityHistoryMarketValueSeriesLandBinding>() {
+
+    companion object {
+        private const val KEY_ASSET = "extra_asset"
+        private const val KEY_TRADE_INFO = "trade_info"
+        private const val KEY_INTERVAL = "extra_interval"
+    }
+
+    private var tradeInfo: SystemTradeInfo? = null
+    private lateinit var historyMarketValueSeriesController: HistoryMarketValueSeriesController
+    private lateinit var originAsset: String
+    private var interval: Int = 7
+
+    private fun updateStats() {
+        val tradeInfo = this.tradeInfo
+        val binding = binding
+        if (tradeInfo == null) {
+            binding.tvMarketValue.text = getString(R.string.double_dash_placeholder)
+            binding.tvMarketValueChangeRate.text = getString(R.string.double_dash_placeholder)
+        } else {
+            val curSymbol = CurrencySymbols.getExchangeRate(UserSettings.getSelectedCurrency())
+
+            val amount = tradeInfo.totalCirculationUsd
+            // Divides the USD total by the selected currency's exchange rate, keeping 10 decimal
+            // places. For example, 1000 with a rate of 2 gives 500.
+            val resultAmount = amount.dividedBy(curSymbol, 10).toPlainString()
+            binding.tvMarketValue.text = formatAmountValue(this, resultAmount)
+            binding.tvMarketValueUnit.text = formatAmountUnit(this, resultAmount)
+            // Turns the ratio into a percentage with 2 decimals, so 0.0345 becomes 3.45.
+            val resultChanged = tradeInfo.circulationUsdChangeRate.multipliedBy("100", 2).toPlainString()
+            binding.tvMarketValueChangeRate.setTextColor(
+                resultChanged.changeColor(binding.tvMarketValueChangeRate.context)
+            )
+            val changeSign = resultChanged.signum()
+            // A zero change prints as plain "0". Only positive values use the signed template,
+            // because negative values already carry their minus sign.
+            binding.tvMarketValueChangeRate.text = when {
+                changeSign == 0 -> getString(
+                    R.string.percent_with_placeholder,
+                    "0"
+                )
+                changeSign > 0 -> getString(
+                    R.string.positive_percent_with_placeholder,
+                    resultChanged
+                )
+                else -> getString(R.string.percent_with_placeholder, resultChanged)
+            }
+        }
+    }
+
+    /**
+     * The asset extra is required, and a missing one throws on the !!. The interval falls back to
+     * 7 when absent.
+     */
+    override fun readIntentExtras(intent: Intent) {
+        interval = intent.getIntExtra(KEY_INTERVAL, 7)
+        originAsset = intent.getStringExtra(KEY_ASSET)!!
+        // If the extra is missing or is not a SystemTradeInfo, this stays null and updateStats
+        // shows placeholders.
+        tradeInfo = intent.getSerializableExtra(KEY_TRADE_INFO) as? SystemTradeInfo
+    }
+
+    override fun setupViews() {
+        binding.ivBack.setOnClickListener {
+            returnResult()
+            finish()
+        }
+
+        historyMarketValueSeriesController = HistoryMarketValueSeriesController(
+            this,
+            null,
+            binding.tvHistoryMarketValueFilter,
+            binding.rgHistoryMarketValue,
+            binding.linechartHistoryMarketValue
+        )
+        historyMarketValueSeriesController.asset = originAsset
+        historyMarketValueSeriesController.interval = interval
+    }
+
+    override fun loadData() {
+        historyMarketValueSeriesController.refresh()
+        updateStats()
+    }
+
+    // Hands the currently selected asset and interval back to the caller.
+    private fun returnResult() {
+        val intent = Intent()
+        // Reads the asset and interval from the controller rather than from the fields, so a
+        // selection changed on this screen goes back to the caller under the same keys.
+        intent.putExtra(KEY_ASSET, historyMarketValueSeriesController.asset)
+        intent.putExtra(KEY_INTERVAL, historyMarketValueSeriesController.interval)
+        setResult(Activity.RESULT_OK, intent)
+    }
+
+    /**
+     * Sets the result before finishing so the caller receives it. The back icon does the same.
+     */
+    override fun onBackPressed() {
+        returnResult()
+        finish()
+    }
+}

@@ -1,0 +1,19 @@
+package com.quarenia.trade.modules.quotation.data
+
+import com.quarenia.trade.base.component.activity.BaseViewBindingActivity
+import com.quarenia.trade.databinding.ActivityWrapQuotationDataBinding
+import com.quarenia.trade.play.R
+import unnamed.QuotationDataFragment
+
+/**
+ * Hosts QuotationDataFragment in fl_content, tagged with its class name, once the view is set up.
+ */
+class WrapActivity : BaseViewBindingActivity<ActivityWrapQuotationDataBinding>() {
+
+    override fun initView() {
+        super.initView()
+        supportFragmentManager.p()
+            .c(R.id.fl_content, QuotationDataFragment(), "QuotationDataFragment")
+            .k()
+    }
+}

@@ -1,0 +1,15 @@
+package com.quarenia.trade.modules.quotation.discovery.airdrop.record
+
+import com.quarenia.trade.model.discovery.UiAirdropRecord
+import unnamed.ItemSameChecker
+
+internal object AirdropRecordIdComparator : ItemSameChecker<UiAirdropRecord> {
+
+    /**
+     * Rows are matched by id only, so changes in other fields never make two records count as
+     * different items.
+     */
+    override fun areItemsTheSame(oldItem: UiAirdropRecord, newItem: UiAirdropRecord): Boolean {
+        return oldItem.id == newItem.id
+    }
+}

@@ -1,0 +1,17 @@
+package com.quarenia.trade.modules.quotation.discovery.airdrop.record
+
+import com.quarenia.trade.base.model.Page
+import com.quarenia.trade.base.server.http.HttpResult
+import com.quarenia.trade.model.discovery.AirdropRecord
+import unnamed.ApiCall
+import unnamed.ApiProvider
+
+internal object AirdropRecordPageFetcher {
+
+    /**
+     * Passes the loader's page number and size straight to the service.
+     */
+    fun fetchPage(pageNumber: Int, pageSize: Int): ApiCall<HttpResult<Page<AirdropRecord>>> {
+        return ApiProvider.service().fetchAirdropRecordList(pageNumber, pageSize)
+    }
+}

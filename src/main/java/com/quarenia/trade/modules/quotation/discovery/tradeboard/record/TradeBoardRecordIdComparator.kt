@@ -1,0 +1,15 @@
+package com.quarenia.trade.modules.quotation.discovery.tradeboard.record
+
+import com.quarenia.trade.model.discovery.TradeBoardRecord
+import unnamed.ItemSameChecker
+
+internal object TradeBoardRecordIdComparator : ItemSameChecker<TradeBoardRecord> {
+
+    /**
+     * Rows are matched by id only, so changes in other fields never make two records count as
+     * different items.
+     */
+    override fun areItemsTheSame(oldItem: TradeBoardRecord, newItem: TradeBoardRecord): Boolean {
+        return oldItem.id == newItem.id
+    }
+}

@@ -1,0 +1,15 @@
+package com.quarenia.trade.modules.quotation.kline;
+
+import android.view.View;
+
+// Forwards the woven click call to the activity's original onClick body.
+public class KLineIndexSettingClickHandler implements com.flyjingfish.android_aop_annotation.utils.h {
+    @Override
+    public Object a(Object target, Object[] args) {
+        // target must be a KLineIndexSettingActivity and args[0] the clicked View, or the casts
+        // throw.
+        KLineIndexSettingActivity activity = (KLineIndexSettingActivity) target;
+        activity.onClick$$affb30318443b3f1f2a77e20da18570c$$AndroidAOP((View) (args[0]));
+        return null;
+    }
+}

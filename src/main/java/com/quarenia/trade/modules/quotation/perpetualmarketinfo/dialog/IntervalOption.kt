@@ -1,0 +1,9 @@
+package com.quarenia.trade.modules.quotation.perpetualmarketinfo.dialog
+
+/**
+ * Pairs a display label with an integer value.
+ */
+data class IntervalOption(
+    val displayText: String,
+    val value: Int
+)

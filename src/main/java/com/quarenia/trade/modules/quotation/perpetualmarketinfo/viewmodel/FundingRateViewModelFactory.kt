@@ -1,0 +1,16 @@
+package com.quarenia.trade.modules.quotation.perpetualmarketinfo.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+class FundingRateViewModelFactory(
+    private val type: Int
+) : ViewModelProvider.Factory {
+    /**
+     * Ignores modelClass and always builds FundingRateViewModel(type), so only request that class.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        @Suppress("UNCHECKED_CAST")
+        return FundingRateViewModel(type) as T
+    }
+}

@@ -1,0 +1,68 @@
+package com.quarenia.trade.modules.quotation.search;
+
+import android.view.View;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import unnamed.AdviceContext;
+import unnamed.AspectFactory;
+import unnamed.FastClickAspect;
+import unnamed.ProceedingContext;
+
+/**
+ * Handles clicks on a row's collection icon and passes the position stored in the icon's tag to
+ * the adapter's collection listener.
+ */
+class CollectionClickListener implements View.OnClickListener {
+    private static AdviceContext.StaticPart staticPart;
+    final QuotationHotSearchCoinAdapter adapter;
+
+    static {
+        initStaticPart();
+    }
+
+    CollectionClickListener(QuotationHotSearchCoinAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    private static void initStaticPart() {
+        AspectFactory factory;
+        staticPart = (factory = new AspectFactory("QuotationHotSearchCoinAdapter.java", CollectionClickListener.class))
+                .makeStaticPart("method-execution",
+                factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.quotation.search.QuotationHotSearchCoinAdapter$2",
+                "android.view.View", "v", "", "void"), 99);
+    }
+
+    private static final void onClickBody(CollectionClickListener listener, View v, AdviceContext context) {
+        // With no listener set the tag is never read, so the click does nothing.
+        if (listener.adapter.collectionClickListener != null) {
+            // The tag is the Integer set in onBindViewHolder, the position at the last bind. A
+            // missing tag fails on unboxing and ends in the catch below.
+            int position = (Integer) v.getTag();
+            listener.adapter.collectionClickListener.onCollectionClick(v, position);
+        }
+    }
+
+    // Ignores clicks that follow the previous one within 600 ms
+    private static final void onClickAround(CollectionClickListener listener, View v, AdviceContext context,
+            FastClickAspect aspect, ProceedingContext proceedingContext) {
+        // The last click time is shared with row clicks, so a collection click within 600 ms of a
+        // row click is dropped. It is stored before the body runs.
+        if (System.currentTimeMillis() - FastClickAspect.getLastClickTime() >= 600L) {
+            FastClickAspect.setLastClickTime(System.currentTimeMillis());
+            try {
+                onClickBody(listener, v, proceedingContext);
+            } catch (Throwable e) {
+                e.printStackTrace();
+                FirebaseCrashlytics.getInstance().log("FilterFastClickAspect");
+                FirebaseCrashlytics.getInstance().recordException(e);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        AdviceContext context = AspectFactory.makeJoinPoint(staticPart, this, this, v);
+        onClickAround(this, v, context, FastClickAspect.aspectOf(), (ProceedingContext) context);
+    }
+}

@@ -1,0 +1,67 @@
+package com.quarenia.trade.modules.quotation.search;
+
+import android.view.View;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import unnamed.FastClickGuard;
+import unnamed.c45;
+import unnamed.wo1;
+import unnamed.xl2;
+
+/**
+ * Collection icon handler. It passes the bound row position to the adapter's collection listener,
+ * behind the same 600 ms guard as row clicks.
+ */
+class CollectionClickListener implements View.OnClickListener {
+    final ExchangeHotSearchMarketAdapter adapter;
+
+    CollectionClickListener(ExchangeHotSearchMarketAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        guardClick(this, v);
+    }
+
+    private static xl2.a joinPoint;
+    static {
+        createJoinPoint();
+    }
+
+    private static void createJoinPoint() {
+        wo1 factory = new wo1("ExchangeHotSearchMarketAdapter.java", CollectionClickListener.class);
+        joinPoint = factory
+                .h("method-execution", factory
+                        .g("1", "onClick", "com.quarenia.trade.modules.quotation.search.ExchangeHotSearchMarketAdapter$2", "android.view.View", "v", "", "void"), 89);
+    }
+
+    // Ignores clicks that come within 600 ms of the previous one
+    private static void guardClick(CollectionClickListener adapterListener, View v) {
+        xl2 joinPoint = wo1.c(CollectionClickListener.joinPoint, adapterListener, adapterListener, v);
+        FastClickGuard.aspectOf();
+        c45 pjp = (c45) joinPoint;
+        // This shares FastClickGuard's last-click time with row clicks, so tapping the icon right
+        // after a row click is ignored.
+        if (System.currentTimeMillis() - FastClickGuard.getLastClickTime() >= 600L) {
+            FastClickGuard.setLastClickTime(System.currentTimeMillis());
+            try {
+                dispatchClick(adapterListener, v, pjp);
+            } catch (Throwable e) {
+                e.printStackTrace();
+                FirebaseCrashlytics.getInstance().log("FilterFastClickAspect");
+                FirebaseCrashlytics.getInstance().recordException(e);
+            }
+        }
+    }
+
+    private static final void dispatchClick(CollectionClickListener adapterListener, View v, xl2 joinPoint) {
+        if (adapterListener.adapter.collectionClickListener != null) {
+            // The tag is read only when a listener is set. Unboxing throws NullPointerException if
+            // the icon was never bound.
+            int position = (int) v.getTag();
+            adapterListener.adapter.collectionClickListener.onCollectionClick(v, position);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.quarenia.trade.modules.quotation.search;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.quarenia.trade.play.R;
+
+import unnamed.ViewBindingUtil;
+
+/**
+ * Binds the holder's six views by id. Each lookup is a required one, so a layout missing a view
+ * fails here rather than at first use.
+ */
+public class ExchangeHotSearchMarketAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private ExchangeHotSearchMarketAdapter.ViewHolder target;
+
+  public ExchangeHotSearchMarketAdapter$ViewHolder_ViewBinding(ExchangeHotSearchMarketAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.mTvMarket = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+    target.mTvPrice = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    target.mTvChange = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
+    target.mIvCollection = ViewBindingUtil.findRequiredViewAsType(source, R.id.iv_collection, "field 'mIvCollection'", ImageView.class);
+    target.mTvRank = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_rank, "field 'mTvRank'", TextView.class);
+    target.mIvRank = ViewBindingUtil.findRequiredViewAsType(source, R.id.iv_rank, "field 'mIvRank'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ExchangeHotSearchMarketAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvMarket = null;
+    target.mTvPrice = null;
+    target.mTvChange = null;
+    target.mIvCollection = null;
+    target.mTvRank = null;
+    target.mIvRank = null;
+  }
+}

@@ -1,0 +1,79 @@
+package com.quarenia.trade.modules.quotation.search;
+
+import android.view.View;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import unnamed.FastClickGuard;
+import unnamed.c45;
+import unnamed.wo1;
+import unnamed.xl2;
+
+/**
+ * Click listener for the collection icon. After the debounce it passes the tagged position to the
+ * adapter's collection listener.
+ */
+class PerpetualHotSearchMarketAdapter$CollectionIconClickListener implements View.OnClickListener {
+
+    private static xl2.a clickJoinPoint;
+    final PerpetualHotSearchMarketAdapter adapter;
+
+    PerpetualHotSearchMarketAdapter$CollectionIconClickListener(PerpetualHotSearchMarketAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    private static final void handleClick(PerpetualHotSearchMarketAdapter$CollectionIconClickListener collectionIconClickListener, View view, xl2 c) {
+        // Without a listener the tag is never read, but the click still counts toward the debounce
+        // window.
+        if (collectionIconClickListener.adapter.collectionClickListener != null) {
+            // The position was recorded at the last bind; it is not re-read from the adapter at
+            // click time.
+            int position = (int) view.getTag();
+            collectionIconClickListener.adapter.collectionClickListener.onCollectionClick(view, position);
+        }
+    }
+
+    // Static join point describing onClick for the fast-click aspect
+    private static void initJoinPoints() {
+        // Built once in the static initializer and reused by every click.
+        wo1 factory = new wo1("PerpetualHotSearchMarketAdapter.java", PerpetualHotSearchMarketAdapter$CollectionIconClickListener.class);
+        clickJoinPoint = factory.h(
+            "method-execution",
+            factory.g("1", "onClick", "com.quarenia.trade.modules.quotation.search.PerpetualHotSearchMarketAdapter$2",
+                "android.view.View", "v", "", "void"),
+            90
+        );
+    }
+
+    static {
+        initJoinPoints();
+    }
+
+    // Ignores clicks that follow the previous one within 600 ms
+    private static final void onClickWithDebounce(
+        PerpetualHotSearchMarketAdapter$CollectionIconClickListener collectionIconClickListener,
+        View view,
+        xl2 aspectJointPoint,
+        FastClickGuard guard,
+        c45 joinPoint) {
+        if (System.currentTimeMillis() - FastClickGuard.getLastClickTime() < 600) {
+            return;
+        }
+        // Stored before handling, so a click whose handler throws still starts a new window.
+        FastClickGuard.setLastClickTime(System.currentTimeMillis());
+        // Exceptions from the handler are printed and reported to Crashlytics, not rethrown.
+        try {
+            handleClick(collectionIconClickListener, view, joinPoint);
+        } catch (Throwable e) {
+            e.printStackTrace();
+            FirebaseCrashlytics.getInstance().log("FilterFastClickAspect");
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        xl2 aspectJointPoint = wo1.c(clickJoinPoint, this, this, view);
+        onClickWithDebounce(this, view, aspectJointPoint, FastClickGuard.getInstance(), (c45)aspectJointPoint);
+    }
+}

@@ -1,0 +1,47 @@
+package com.quarenia.trade.modules.quotation.search;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.quarenia.trade.play.R;
+
+import unnamed.qs6;
+
+/**
+ * Looks up the six holder views by id in the inflated hot-search item layout.
+ */
+public class PerpetualHotSearchMarketAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private PerpetualHotSearchMarketAdapter.ViewHolder target;
+
+    public PerpetualHotSearchMarketAdapter$ViewHolder_ViewBinding(PerpetualHotSearchMarketAdapter.ViewHolder target, View source) {
+        this.target = target;
+
+        target.mTvMarket = qs6.d(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+        target.mTvPrice = qs6.d(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+        target.mTvChange = qs6.d(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
+        target.mIvCollection = qs6.d(source, R.id.iv_collection, "field 'mIvCollection'", ImageView.class);
+        target.mTvRank = qs6.d(source, R.id.tv_rank, "field 'mTvRank'", TextView.class);
+        target.mIvRank = qs6.d(source, R.id.iv_rank, "field 'mIvRank'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // unbind clears every view reference once. A second call finds target already null and
+        // throws IllegalStateException.
+        PerpetualHotSearchMarketAdapter.ViewHolder target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.mTvMarket = null;
+        target.mTvPrice = null;
+        target.mTvChange = null;
+        target.mIvCollection = null;
+        target.mTvRank = null;
+        target.mIvRank = null;
+    }
+}

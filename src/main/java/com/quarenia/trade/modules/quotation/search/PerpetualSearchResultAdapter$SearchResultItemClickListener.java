@@ -1,0 +1,76 @@
+package com.quarenia.trade.modules.quotation.search;
+
+import android.view.View;
+
+import com.quarenia.trade.event.quotation.QuotationSearchResultClickEvent;
+import com.quarenia.trade.model.perpetual.PerpetualMarketInfo;
+import com.quarenia.trade.modules.quotation.perpetualmarketinfo.PerpetualMarketInfoActivity;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import unnamed.FastClickGuard;
+import unnamed.TradeTracker;
+import unnamed.c45;
+import unnamed.wo1;
+import unnamed.xl2;
+import unnamed.yd1;
+
+/**
+ * Click listener for a market result row, debounced to 600 ms like the other list listeners.
+ */
+class PerpetualSearchResultAdapter$SearchResultItemClickListener implements View.OnClickListener {
+
+    private static xl2.a clickJoinPoint;
+    final PerpetualSearchResultAdapter adapter;
+
+    PerpetualSearchResultAdapter$SearchResultItemClickListener(PerpetualSearchResultAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    private static final void handleClick(PerpetualSearchResultAdapter$SearchResultItemClickListener searchResultItemClickListener, View view, xl2 c) {
+        // Only market rows get this listener, and their tag is set in onBindViewHolder.
+        PerpetualMarketInfo market = (PerpetualMarketInfo)view.getTag();
+        if (market == null) {
+            return;
+        }
+        // First the stock goes out as a QuotationSearchResultClickEvent, then the pick is recorded
+        // under "perpetual", then the detail screen opens.
+        yd1.c().m(new QuotationSearchResultClickEvent(market.getStock()));
+        TradeTracker.recordSearchResult("perpetual", market.getName());
+        // Passes the adapter's live filtered list, not a copy, along with the tapped market.
+        PerpetualMarketInfoActivity.start(searchResultItemClickListener.adapter.context, market, searchResultItemClickListener.adapter.markets);
+    }
+
+    // Static join point describing onClick for the fast-click aspect
+    private static void initJoinPoints() {
+        wo1 factory = new wo1("PerpetualSearchResultAdapter.java", PerpetualSearchResultAdapter$SearchResultItemClickListener.class);
+        clickJoinPoint = factory.h("method-execution", factory.g("1", "onClick", "com.quarenia.trade.modules.quotation.search.PerpetualSearchResultAdapter$1", "android.view.View", "v", "", "void"), 115);
+    }
+
+    static {
+        initJoinPoints();
+    }
+
+    // Ignores clicks that follow the previous one within 600 ms
+    private static final void onClickWithDebounce(PerpetualSearchResultAdapter$SearchResultItemClickListener searchResultItemClickListener, View view, xl2 aspectJointPoint, FastClickGuard guard, c45 joinPoint) {
+        if (System.currentTimeMillis() - FastClickGuard.getLastClickTime() < 600) {
+            return;
+        }
+        // Stored before handling, so a failing click still starts a new 600 ms window.
+        FastClickGuard.setLastClickTime(System.currentTimeMillis());
+        // Exceptions from the handler are printed and reported to Crashlytics, not rethrown.
+        try {
+            handleClick(searchResultItemClickListener, view, joinPoint);
+        } catch (Throwable e) {
+            e.printStackTrace();
+            FirebaseCrashlytics.getInstance().log("FilterFastClickAspect");
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        xl2 aspectJointPoint = wo1.c(clickJoinPoint, this, this, view);
+        onClickWithDebounce(this, view, aspectJointPoint, FastClickGuard.getInstance(), (c45)aspectJointPoint);
+    }
+
+}

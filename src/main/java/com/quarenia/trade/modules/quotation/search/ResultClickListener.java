@@ -1,0 +1,77 @@
+package com.quarenia.trade.modules.quotation.search;
+
+import android.view.View;
+
+import com.quarenia.trade.event.quotation.QuotationSearchResultClickEvent;
+import com.quarenia.trade.modules.coin.CoinDetailActivity;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import unnamed.EventBus;
+import unnamed.FastClickGuard;
+import unnamed.JoinPoint;
+import unnamed.JoinPointFactory;
+import unnamed.ProceedingJoinPoint;
+import unnamed.StringUtils;
+import unnamed.TradeTracker;
+
+/**
+ * Opens the coin detail page for a tapped search result, dropping rapid repeat clicks the same way
+ * ApplyClickListener does.
+ */
+class ResultClickListener implements View.OnClickListener {
+    static {
+        createJoinPoints();
+    }
+
+    final CoinSearchResultAdapter adapter;
+    private static JoinPoint.StaticPart joinPoint;
+
+    ResultClickListener(CoinSearchResultAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    private static void createJoinPoints() {
+        JoinPointFactory factory = new JoinPointFactory("CoinSearchResultAdapter.java", ResultClickListener.class);
+        joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.quotation.search.CoinSearchResultAdapter$2", "android.view.View", "v", "", "void"), 156);
+    }
+
+    private static final void openCoinDetail(ResultClickListener listener, View view, JoinPoint point) {
+        // The tag is the asset code set in onBindViewHolder; an empty tag does nothing.
+        String code = (String) view.getTag();
+        if (StringUtils.isEmpty(code)) {
+            return;
+        }
+
+        // The search event is posted and the code tracked before the detail page launches.
+        EventBus.getDefault().post(new QuotationSearchResultClickEvent(code));
+        TradeTracker.track("asset", code);
+        CoinDetailActivity.launch(listener.adapter.context, code);
+    }
+
+    // Ignores clicks arriving within 600 ms of the previous one
+    private static final void guardClick(ResultClickListener listener, View view, JoinPoint point, FastClickGuard guard, ProceedingJoinPoint proceedingPoint) {
+        long now = System.currentTimeMillis();
+        long lastClickTime = FastClickGuard.getLastClickTime();
+        if (now - lastClickTime >= 600L) {
+            // The time is recorded before opening, so a failed launch still blocks clicks for the
+            // next 600 ms. Failures are reported to Crashlytics and not rethrown.
+            FastClickGuard.setLastClickTime(System.currentTimeMillis());
+
+            try {
+                openCoinDetail(listener, view, proceedingPoint);
+            } catch (Throwable e) {
+                e.printStackTrace();
+                FirebaseCrashlytics.getInstance().log("FilterFastClickAspect");
+                FirebaseCrashlytics.getInstance().recordException(e);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        JoinPoint point = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
+        FastClickGuard guard = FastClickGuard.getInstance();
+        ProceedingJoinPoint proceedingPoint = (ProceedingJoinPoint) point;
+        guardClick(this, view, point, guard, proceedingPoint);
+    }
+}

@@ -1,0 +1,34 @@
+package com.quarenia.trade.modules.redpacket;
+
+import android.view.View;
+
+import com.quarenia.trade.widget.SelectorView;
+
+import unnamed.SingleClickAspect;
+
+/**
+ * Opens the greeting dialog after marking the selector active; the dismiss handler resets it.
+ * Errors are printed and otherwise ignored.
+ */
+class GreetingClickListener implements SelectorView.OnSelectorClickListener {
+    final SendRedPacketActivity activity;
+
+    GreetingClickListener(SendRedPacketActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // ignore clicks within 600 ms of the previous one
+        if (System.currentTimeMillis() - SingleClickAspect.getLastClickTime() < 600L) {
+            return;
+        }
+        SingleClickAspect.setLastClickTime(System.currentTimeMillis());
+        try {
+            activity.mSelectorViewGreeting.setActiveState();
+            activity.showGreetingSelector();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+}

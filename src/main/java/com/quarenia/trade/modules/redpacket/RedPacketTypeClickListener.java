@@ -1,0 +1,34 @@
+package com.quarenia.trade.modules.redpacket;
+
+import android.view.View;
+
+import com.quarenia.trade.widget.SelectorView;
+
+import unnamed.SingleClickAspect;
+
+/**
+ * Opens the red packet type dialog. The 600 ms window uses the last-click time shared through
+ * SingleClickAspect, so a recent click elsewhere also blocks it.
+ */
+class RedPacketTypeClickListener implements SelectorView.OnSelectorClickListener {
+    final SendRedPacketActivity activity;
+
+    RedPacketTypeClickListener(SendRedPacketActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // ignore clicks within 600 ms of the previous one
+        if (System.currentTimeMillis() - SingleClickAspect.getLastClickTime() < 600L) {
+            return;
+        }
+        SingleClickAspect.setLastClickTime(System.currentTimeMillis());
+        try {
+            activity.mSelectorViewRedPacketType.setActiveState();
+            activity.showRedPacketTypeSelector();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+}

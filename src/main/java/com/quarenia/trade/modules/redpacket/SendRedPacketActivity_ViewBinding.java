@@ -1,0 +1,126 @@
+package com.quarenia.trade.modules.redpacket;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
+import com.quarenia.trade.play.R;
+import com.quarenia.trade.widget.SelectorView;
+
+import unnamed.SingleClickListener;
+import unnamed.ViewBindUtils;
+
+/**
+ * Binds SendRedPacketActivity's view fields and wires the available-amount label and the send
+ * button to their handlers through SingleClickListener. Every lookup is required, so a missing id
+ * or wrong view type fails here at bind time.
+ */
+public class SendRedPacketActivity_ViewBinding extends BaseActivity_ViewBinding {
+
+    private SendRedPacketActivity activity;
+
+    private View availableAmountView;
+    private View sendView;
+
+    public SendRedPacketActivity_ViewBinding(final SendRedPacketActivity target, View source) {
+        // The base binding binds the base activity's views before this class binds its own.
+        super(target, source);
+
+        activity = target;
+
+        target.mSelectorViewRedPacketType = ViewBindUtils.findRequiredViewAsType(source, R.id.selector_view_red_packet_type,
+                "field 'mSelectorViewRedPacketType'", SelectorView.class);
+        target.mSelectorViewCoinType = ViewBindUtils.findRequiredViewAsType(source, R.id.selector_view_coin_type,
+                "field 'mSelectorViewCoinType'", SelectorView.class);
+        target.mTvRedPacketTypeDescription = ViewBindUtils.findRequiredViewAsType(source, R.id.tv_red_packet_type_description,
+                "field 'mTvRedPacketTypeDescription'", TextView.class);
+        target.mTvAmountTitle = ViewBindUtils.findRequiredViewAsType(source, R.id.tv_amount_title,
+                "field 'mTvAmountTitle'", TextView.class);
+        target.mEtAmount = ViewBindUtils.findRequiredViewAsType(source, R.id.et_amount,
+                "field 'mEtAmount'", EditText.class);
+        target.mTvAmountUnit = ViewBindUtils.findRequiredViewAsType(source, R.id.tv_amount_unit, "field 'mTvAmountUnit'",
+                TextView.class);
+
+        // The description names both the field and the handler method, so a failed lookup reports
+        // both.
+        View view = ViewBindUtils.findRequiredView(source, R.id.tv_available_amount, "field 'mTvAvailableAmount' and "
+                + "method 'onAvailableAmountClick'");
+        target.mTvAvailableAmount = ViewBindUtils.castView(view, R.id.tv_available_amount,
+                "field 'mTvAvailableAmount'", TextView.class);
+        // Kept so unbind can detach the listener, which captures target.
+        availableAmountView = view;
+        view.setOnClickListener(new SingleClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onAvailableAmountClick();
+            }
+        });
+
+        target.mTvAvailableAmountUnit = ViewBindUtils.findRequiredViewAsType(source, R.id.tv_available_amount_unit,
+                "field 'mTvAvailableAmountUnit'", TextView.class);
+        target.mEtCount = ViewBindUtils.findRequiredViewAsType(source, R.id.et_count, "field 'mEtCount'",
+                EditText.class);
+        target.mTvCountUnit = ViewBindUtils.findRequiredViewAsType(source, R.id.tv_count_unit, "field 'mTvCountUnit'",
+                TextView.class);
+        target.mSelectorViewGreeting = ViewBindUtils.findRequiredViewAsType(source, R.id.selector_view_greeting,
+                "field 'mSelectorViewGreeting'", SelectorView.class);
+        target.mTvTotalAmount = ViewBindUtils.findRequiredViewAsType(source, R.id.tv_total_amount,
+                "field 'mTvTotalAmount'", TextView.class);
+        target.mTvTotalAmountUnit = ViewBindUtils.findRequiredViewAsType(source, R.id.tv_total_amount_unit,
+                "field 'mTvTotalAmountUnit'", TextView.class);
+
+        view = ViewBindUtils.findRequiredView(source, R.id.btn_send, "field 'mBtnSend' and "
+                + "method 'onBtnSendClick'");
+        target.mBtnSend = ViewBindUtils.castView(view, R.id.btn_send,
+                "field 'mBtnSend'", Button.class);
+        // Kept for the same reason as availableAmountView.
+        sendView = view;
+        view.setOnClickListener(new SingleClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onBtnSendClick();
+            }
+        });
+
+        target.mLlTotalAmount = ViewBindUtils.findRequiredViewAsType(source, R.id.ll_total_amount, "field 'mLlTotalAmount'",
+                LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        // unbind may run only once. The reference is cleared first, so a second call throws.
+        SendRedPacketActivity target = activity;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        activity = null;
+
+        target.mSelectorViewRedPacketType = null;
+        target.mSelectorViewCoinType = null;
+        target.mTvRedPacketTypeDescription = null;
+        target.mTvAmountTitle = null;
+        target.mEtAmount = null;
+        target.mTvAmountUnit = null;
+        target.mTvAvailableAmount = null;
+        target.mTvAvailableAmountUnit = null;
+        target.mEtCount = null;
+        target.mTvCountUnit = null;
+        target.mSelectorViewGreeting = null;
+        target.mTvTotalAmount = null;
+        target.mTvTotalAmountUnit = null;
+        target.mBtnSend = null;
+        target.mLlTotalAmount = null;
+
+        // The saved views are used because the target's fields are already null at this point.
+        availableAmountView.setOnClickListener(null);
+        availableAmountView = null;
+        sendView.setOnClickListener(null);
+        sendView = null;
+
+        // The base binding is released last, after this class's fields and listeners are cleared.
+        super.unbind();
+    }
+}

@@ -1,0 +1,18 @@
+package com.quarenia.trade.modules.setting.notification;
+
+import android.content.Context;
+
+import com.flyjingfish.android_aop_annotation.utils.h;
+
+public class NotificationSettingJumpHandler implements h {
+
+  @Override
+  public Object a(Object target, Object[] params) {
+    // Expects target to be the Companion and params[0] a Context; any other types throw
+    // ClassCastException.
+    NotificationSettingActivity.Companion obj = ((NotificationSettingActivity.Companion) target);
+    obj.jump$$6ab525f399676eed44b077831a979462$$AndroidAOP((Context) params[0]);
+    return null;
+  }
+
+}

@@ -1,0 +1,112 @@
+package com.quarenia.trade.modules.setting.preference
+
+import android.content.Context
+import android.content.Intent
+import com.quarenia.trade.base.component.activity.BaseViewBindingActivity
+import com.quarenia.trade.base.server.http.HttpResult
+import com.quarenia.trade.base.server.http.ResponseError
+import com.quarenia.trade.databinding.ActivitySmartWatchSettingsBinding
+import com.quarenia.trade.model.account.FavoriteAssetNoticeConfirmation
+import com.quarenia.trade.model.account.HoldAssetNoticeConfirmation
+import com.quarenia.trade.model.metrics.StatusMetricsItem
+import com.quarenia.trade.play.R
+import unnamed.AccountPrefUtil
+import unnamed.ApiClient
+import unnamed.AppLogMetrics
+import unnamed.HttpResponseObserver
+import unnamed.LoginChecker
+import unnamed.ToastUtil
+import unnamed.setOnSingleClickListener
+
+class SmartWatchSettingsActivity : BaseViewBindingActivity<ActivitySmartWatchSettingsBinding>() {
+    override fun setupListeners() {
+        mBinding.apply {
+            llBack.setOnClickListener { finish() }
+            swSelfSelectedCoinType.setOnSingleClickListener {
+                // The request is sent only through the login check, so no notice change goes out
+                // for a signed-out user.
+                LoginChecker.checkLogin(this@SmartWatchSettingsActivity) {
+                    // Requests the opposite of the switch's current state. The switch is only set
+                    // to the new value in onSuccess, after the server accepts it.
+                    sendFavoriteAssetNotice(!swSelfSelectedCoinType.isChecked)
+                }
+            }
+            swPositionCoinType.setOnSingleClickListener {
+                LoginChecker.checkLogin(this@SmartWatchSettingsActivity) {
+                    sendHoldingAssetNotice(!swPositionCoinType.isChecked)
+                }
+            }
+        }
+    }
+
+    override fun restoreSwitchStates() {
+        mBinding.apply {
+            // Restores from locally saved preferences, which onSuccess writes only after a
+            // confirmed change.
+            swSelfSelectedCoinType.setCheckedImmediately(AccountPrefUtil.isFavoriteAssetNoticeOpened())
+            swPositionCoinType.setCheckedImmediately(AccountPrefUtil.isHoldAssetNoticeOpened())
+        }
+    }
+
+    private fun sendHoldingAssetNotice(opened: Boolean) {
+        showProgressDialog()
+        ApiClient.execute(
+            this,
+            ApiClient.getApi().confirmHoldingAssetNotice(HoldAssetNoticeConfirmation(opened)),
+            object : HttpResponseObserver<HttpResult<Void>>() {
+                override fun onSuccess(response: HttpResult<Void>?) {
+                    // The preference is saved before the switch is updated, so restoreSwitchStates
+                    // shows the server-confirmed value.
+                    AccountPrefUtil.setHoldingAssetDiscOpened(opened)
+                    mBinding.swPositionCoinType.isChecked = opened
+                    ToastUtil.show(getString(if (opened) R.string.already_opened else R.string.already_closed))
+                    // 193: holding asset notice status metric
+                    AppLogMetrics.linkStatus(StatusMetricsItem(193, opened))
+                }
+
+                // On failure the preference and switch are left as they were, so the user can
+                // retry from the same state.
+                override fun onError(error: ResponseError) {
+                    ToastUtil.show(error.message)
+                }
+
+                // Closes the progress dialog opened at the start of the request.
+                override fun onFinally() {
+                    dismissProgressDialog()
+                }
+            },
+        )
+    }
+
+    private fun sendFavoriteAssetNotice(opened: Boolean) {
+        showProgressDialog()
+        ApiClient.execute(
+            this,
+            ApiClient.getApi().confirmFavoriteAssetNotice(FavoriteAssetNoticeConfirmation(opened)),
+            object : HttpResponseObserver<HttpResult<Void>>() {
+                override fun onSuccess(response: HttpResult<Void>?) {
+                    AccountPrefUtil.setFavoriteAssetDiscOpened(opened)
+                    mBinding.swSelfSelectedCoinType.isChecked = opened
+                    ToastUtil.show(getString(if (opened) R.string.already_opened else R.string.already_closed))
+                    // 192: favorite asset notice status metric
+                    AppLogMetrics.linkStatus(StatusMetricsItem(192, opened))
+                }
+
+                override fun onError(error: ResponseError) {
+                    ToastUtil.show(error.message)
+                }
+
+                override fun onFinally() {
+                    dismissProgressDialog()
+                }
+            }
+        )
+    }
+
+    companion object {
+        fun start(context: Context) {
+            val intent = Intent(context, SmartWatchSettingsActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.quarenia.trade.modules.setting.preference;
+
+import com.flyjingfish.android_aop_annotation.utils.h;
+
+/**
+ * Casts the receiver to PreferenceSettingsActivity and calls its SMS channel method. Arguments are
+ * ignored.
+ */
+public class SmsChannelClickAopHandler implements h {
+    @Override
+    public Object a(Object _this, Object[] args) {
+        ((PreferenceSettingsActivity)_this).onSmsChannelClick$$35cf015a3de82cd6b169481371b2bd7b$$AndroidAOP();
+        return null;
+    }
+}

@@ -1,0 +1,33 @@
+package com.quarenia.trade.modules.setting.transaction;
+
+import com.quarenia.trade.databinding.ActivityTradeOrderSettingsBinding;
+
+import unnamed.Function0;
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * Requests the inverse of the limit order switch's state. The switch itself changes only once the
+ * server confirms.
+ */
+final class LimitOrderSwitchAction extends Lambda implements Function0 {
+    final TradeOrderSettingsActivity activity;
+    final ActivityTradeOrderSettingsBinding binding;
+
+    LimitOrderSwitchAction(TradeOrderSettingsActivity activity, ActivityTradeOrderSettingsBinding binding) {
+        super(0);
+        this.activity = activity;
+        this.binding = binding;
+    }
+
+    public final void toggleLimitOrder() {
+        // Reads isChecked when the action runs, not when the listener was created.
+        TradeOrderSettingsActivity.applyLimitOrderNotice(activity, !binding.swSpotLimitOrder.isChecked());
+    }
+
+    @Override
+    public Object invoke() {
+        toggleLimitOrder();
+        return Unit.INSTANCE;
+    }
+}

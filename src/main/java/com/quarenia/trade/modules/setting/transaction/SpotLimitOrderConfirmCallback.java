@@ -1,0 +1,46 @@
+package com.quarenia.trade.modules.setting.transaction;
+
+import com.quarenia.trade.base.server.http.HttpResult;
+import com.quarenia.trade.base.server.http.ResponseError;
+import com.quarenia.trade.databinding.ActivityTradeOrderSettingsBinding;
+import com.quarenia.trade.play.R;
+
+import unnamed.BaseHttpCallback;
+import unnamed.Intrinsics;
+import unnamed.SettingsHelper;
+import unnamed.ToastUtils;
+
+/**
+ * Reply handler for a limit order notice change. Only success writes the setting and moves the
+ * switch, so after a failure both keep their previous values.
+ */
+public final class SpotLimitOrderConfirmCallback extends BaseHttpCallback<HttpResult<Void>> {
+    final boolean enabled;
+    final TradeOrderSettingsActivity activity;
+
+    SpotLimitOrderConfirmCallback(boolean enabled, TradeOrderSettingsActivity activity) {
+        super();
+        this.enabled = enabled;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(ResponseError responseError) {
+        Intrinsics.checkNotNullParameter(responseError, "responseError");
+        ToastUtils.show(responseError.getMessage());
+    }
+
+    @Override
+    public void onComplete() {
+        // Hides the loading indicator that confirmLimitOrderNotice showed before sending.
+        activity.hideLoading();
+    }
+
+    @Override
+    public void onSuccess(HttpResult<Void> httpResult) {
+        SettingsHelper.setLimitOrderNoticeEnabled(enabled);
+        ((ActivityTradeOrderSettingsBinding) activity.getBinding()).swSpotLimitOrder.setChecked(enabled);
+        // The toast follows the value just applied: "opened" for true, "closed" for false.
+        ToastUtils.show(activity.getString(enabled ? R.string.already_opened : R.string.already_closed));
+    }
+}

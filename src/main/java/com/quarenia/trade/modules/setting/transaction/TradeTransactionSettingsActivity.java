@@ -1,0 +1,221 @@
+package com.quarenia.trade.modules.setting.transaction;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.quarenia.trade.base.component.activity.BaseViewBindingActivity;
+import com.quarenia.trade.base.server.http.HttpResult;
+import com.quarenia.trade.base.server.http.ResponseError;
+import com.quarenia.trade.databinding.ActivityTradeTransactionSettingsBinding;
+import com.quarenia.trade.model.account.TradeOrderConfirmation;
+import com.quarenia.trade.modules.setting.model.FeeSwitchBean;
+import com.quarenia.trade.play.R;
+import com.kyleduo.switchbutton.SwitchButton;
+
+import unnamed.ApiClient;
+import unnamed.AppPreferences;
+import unnamed.ArrowAnimator;
+import unnamed.AutoModelDialog;
+import unnamed.ConstructorMarker;
+import unnamed.DialogFragmentExt;
+import unnamed.DialogUtils;
+import unnamed.HttpCallback;
+import unnamed.KtIntrinsics;
+import unnamed.KtUnit;
+import unnamed.SignMarginDialog;
+import unnamed.SwitchButtonExt;
+import unnamed.ToastUtils;
+import unnamed.UserManager;
+import unnamed.ViewExt;
+
+/**
+ * Settings screen for the CET fee switch, the order-confirmation switch, the K-line floating
+ * window switch, the auto-model dialog and the order settings entry. Of the dialog callbacks, only
+ * dismissal is handled here; option changes go to the interface defaults.
+ */
+public final class TradeTransactionSettingsActivity extends BaseViewBindingActivity<ActivityTradeTransactionSettingsBinding> implements AutoModelDialog.Callback {
+    public static final Companion Companion = new Companion(null);
+
+    @Override // unnamed.AutoModelDialog.Callback
+    public void onPrimaryOptionChanged(boolean b) {
+        AutoModelDialog.Callback.DefaultImpls.onPrimaryOptionChanged(this, b);
+    }
+
+    @Override // unnamed.AutoModelDialog.Callback
+    public void onSecondaryOptionChanged(boolean b) {
+        AutoModelDialog.Callback.DefaultImpls.onSecondaryOptionChanged(this, b);
+    }
+
+    /**
+     * Shows the cached values without animation. The server requests below change these switches
+     * only after they succeed.
+     */
+    @Override // com.quarenia.trade.base.component.activity.BaseViewBindingActivity
+    protected void applyData() {
+        ((ActivityTradeTransactionSettingsBinding) getBinding()).swUseCetAsFees.setCheckedImmediately(UserManager.isUseCetAsFee());
+        ((ActivityTradeTransactionSettingsBinding) getBinding()).swOrderConfirm.setCheckedImmediately(UserManager.isOrderConfirmationOpen());
+        ActivityTradeTransactionSettingsBinding binding = (ActivityTradeTransactionSettingsBinding) getBinding();
+        binding.swKlineFloatingWindow.setCheckedImmediately(AppPreferences.readKLineFloatingWindow());
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public /* synthetic */ Companion(ConstructorMarker marker) {
+            this();
+        }
+
+        public final void start(Context context) {
+            KtIntrinsics.checkParameterIsNotNull(context, "context");
+            context.startActivity(new Intent(context, TradeTransactionSettingsActivity.class));
+        }
+    }
+
+    private final void requestSignMargin() {
+        // When checkLogin returns false, no request is sent and no progress dialog is shown.
+        if (!UserManager.checkLogin(this)) {
+            return;
+        }
+        // This is dismissed only in onComplete below.
+        showProgressDialog(false);
+        ApiClient.execute(this, ApiClient.getApi().isSignMargin(), new HttpCallback<HttpResult<Void>>() {
+            @Override
+            public void onSuccess(HttpResult<Void> httpResult) {
+                KtIntrinsics.checkParameterIsNotNull(httpResult, "result");
+                // Only the cached status changes here. The auto-model dialog is not opened from
+                // this path.
+                UserManager.setMarginSignStatus("open");
+            }
+
+            @Override
+            public void onComplete() {
+                TradeTransactionSettingsActivity.this.dismissProgressDialog();
+            }
+
+            @Override
+            public void onError(ResponseError responseError) {
+                KtIntrinsics.checkParameterIsNotNull(responseError, "responseError");
+                // For error code 1104 the cached sign status becomes "close" and the signing
+                // dialog is shown. Any other error only shows its message.
+                if (responseError.getCode() == 1104) {
+                    UserManager.setMarginSignStatus("close");
+                    SignMarginDialog dialog = new SignMarginDialog();
+                    FragmentManager supportFragmentManager = TradeTransactionSettingsActivity.this.getSupportFragmentManager();
+                    KtIntrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+                    DialogFragmentExt.show(dialog, supportFragmentManager);
+                    return;
+                }
+                ToastUtils.show(responseError.getMessage());
+            }
+        });
+    }
+
+    private static final void closeActivity(TradeTransactionSettingsActivity this$0, View it) {
+        KtIntrinsics.checkParameterIsNotNull(this$0, "this$0");
+        this$0.finish();
+    }
+
+    /**
+     * Static entry point that forwards to Companion.start.
+     */
+    public static final void start(Context context) {
+        Companion.start(context);
+    }
+
+    @Override // unnamed.AutoModelDialog.Callback
+    public void onDialogDismiss() {
+        ArrowAnimator.collapse(((ActivityTradeTransactionSettingsBinding) getBinding()).ivAutoModelArrow);
+    }
+
+    @Override // com.quarenia.trade.base.component.activity.BaseViewBindingActivity
+    protected void initListeners() {
+        final ActivityTradeTransactionSettingsBinding binding = (ActivityTradeTransactionSettingsBinding) getBinding();
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                TradeTransactionSettingsActivity.closeActivity(TradeTransactionSettingsActivity.this, view);
+            }
+        });
+        SwitchButton switchButton = binding.swUseCetAsFees;
+        KtIntrinsics.checkNotNullExpressionValue(switchButton, "swUseCetAsFees");
+        SwitchButtonExt.setOnCheckClickListener(switchButton, () -> {
+            // The requested state is the opposite of what the switch shows now. The switch is set
+            // to it only in CetFeeCallback.onSuccess, so after an error it keeps showing the
+            // server's last known value.
+            requestCetAsFee(!binding.swUseCetAsFees.isChecked());
+            return KtUnit.INSTANCE;
+        });
+        SwitchButton switchButton2 = binding.swOrderConfirm;
+        KtIntrinsics.checkNotNullExpressionValue(switchButton2, "swOrderConfirm");
+        SwitchButtonExt.setOnCheckClickListener(switchButton2, () -> {
+            // Works the same way as the fee switch: the switch changes only in
+            // OrderConfirmCallback.onSuccess.
+            requestOrderConfirmation(!binding.swOrderConfirm.isChecked());
+            return KtUnit.INSTANCE;
+        });
+        TextView textView = binding.tvOrderConfirmLabel;
+        KtIntrinsics.checkNotNullExpressionValue(textView, "tvOrderConfirmLabel");
+        ViewExt.setOnSingleClickListener(textView, () -> {
+            DialogUtils.showTipDialog(this, getString(R.string.order_confirm), getString(R.string.order_confirmation_explanation));
+            return KtUnit.INSTANCE;
+        });
+        FrameLayout frameLayout = binding.flAutoModel;
+        KtIntrinsics.checkNotNullExpressionValue(frameLayout, "flAutoModel");
+        ViewExt.setOnSingleClickListener(frameLayout, () -> {
+            // Until margin trading is signed, a tap runs the signing check instead of opening the
+            // dialog. Even when that check succeeds, the dialog is not opened, so the user has to
+            // tap again.
+            if (!UserManager.isMarginSigned()) {
+                requestSignMargin();
+                return KtUnit.INSTANCE;
+            }
+            AutoModelDialog dialog = new AutoModelDialog();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            KtIntrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+            DialogFragmentExt.show(dialog, supportFragmentManager);
+            // The arrow expanded here is collapsed in onDialogDismiss. Keep the two paired, or the
+            // arrow stays open after the dialog closes.
+            ArrowAnimator.expand(binding.ivAutoModelArrow);
+            return KtUnit.INSTANCE;
+        });
+        FrameLayout frameLayout2 = binding.flTransactionOrder;
+        KtIntrinsics.checkNotNullExpressionValue(frameLayout2, "flTransactionOrder");
+        ViewExt.setOnSingleClickListener(frameLayout2, () -> {
+            TradeOrderSettingsActivity.Companion.start(this);
+            return KtUnit.INSTANCE;
+        });
+        SwitchButton switchButton3 = binding.swKlineFloatingWindow;
+        KtIntrinsics.checkNotNullExpressionValue(switchButton3, "swKlineFloatingWindow");
+        SwitchButtonExt.setOnCheckClickListener(switchButton3, () -> {
+            // This setting is stored only on the device, so it is saved and shown right away
+            // without a request.
+            applyKlineFloatingWindow(!binding.swKlineFloatingWindow.isChecked());
+            return KtUnit.INSTANCE;
+        });
+    }
+
+    private final void applyKlineFloatingWindow(boolean show) {
+        // The preference is written before the switch is updated, so the saved value and the shown
+        // state agree.
+        AppPreferences.saveKLineFloatingWindow(show);
+        ((ActivityTradeTransactionSettingsBinding) getBinding()).swKlineFloatingWindow.setChecked(show);
+    }
+
+    private final void requestOrderConfirmation(final boolean open) {
+        // The progress dialog is dismissed by OrderConfirmCallback.onComplete.
+        showProgressDialog();
+        ApiClient.execute(this, ApiClient.getApi().setTradeOrderConfirmation(new TradeOrderConfirmation(open)), new OrderConfirmCallback(open, this));
+    }
+
+    private final void requestCetAsFee(final boolean open) {
+        // The progress dialog is dismissed by CetFeeCallback.onComplete.
+        showProgressDialog();
+        ApiClient.execute(this, ApiClient.getApi().setCetAsFee(new FeeSwitchBean(open)), new CetFeeCallback(open, this));
+    }
+}

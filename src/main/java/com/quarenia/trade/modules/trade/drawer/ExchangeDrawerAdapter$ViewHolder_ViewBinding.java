@@ -1,0 +1,53 @@
+package com.quarenia.trade.modules.trade.drawer;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.quarenia.trade.play.R;
+
+import unnamed.ViewBindingUtil;
+
+/**
+ * Fills the ViewHolder's view fields from the row layout. Each view is required, so a missing id
+ * or wrong view type fails at bind time, and the quoted field name identifies which one.
+ */
+public class ExchangeDrawerAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private ExchangeDrawerAdapter.ViewHolder target;
+
+  public ExchangeDrawerAdapter$ViewHolder_ViewBinding(ExchangeDrawerAdapter.ViewHolder target,
+                                                      View source) {
+    this.target = target;
+
+    target.mTvMarket = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+    target.mTvPrice = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    target.mTvTurnover = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_turnover, "field 'mTvTurnover'", TextView.class);
+    target.mTvChange = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
+    target.mTvMargin = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_margin, "field 'mTvMargin'", TextView.class);
+    target.mIvCollection = ViewBindingUtil.findRequiredViewAsType(source, R.id.iv_collection, "field 'mIvCollection'", ImageView.class);
+    target.mTvRightArea = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_right_area, "field 'mTvRightArea'", TextView.class);
+    target.mTvCirculation = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_circulation, "field 'mTvCirculation'", TextView.class);
+    target.mTvMonthlyChange = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_monthly_change, "field 'mTvMonthlyChange'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ExchangeDrawerAdapter.ViewHolder target = this.target;
+    // Unbinding twice is an error: the first call clears target, so the second throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing the fields stops the holder from keeping the row's views reachable.
+    target.mTvMarket = null;
+    target.mTvPrice = null;
+    target.mTvTurnover = null;
+    target.mTvChange = null;
+    target.mTvMargin = null;
+    target.mIvCollection = null;
+    target.mTvRightArea = null;
+    target.mTvCirculation = null;
+    target.mTvMonthlyChange = null;
+  }
+}

@@ -1,0 +1,6 @@
+package com.quarenia.trade.utils;
+
+/**
+ * Has no members.
+ */
+public final class EmptyHolder {}

@@ -1,0 +1,61 @@
+package com.quarenia.trade.utils;
+
+import com.quarenia.trade.base.component.activity.BaseActivity;
+import com.quarenia.trade.base.component.fragment.BaseBottomSheetFragment;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.trade.base.server.http.ApiClient;
+import com.quarenia.trade.base.server.http.CommonObserver;
+import com.quarenia.trade.model.http.QuareNiaApi;
+import com.quarenia.trade.widget.dialog.base.BaseProgressDialogFragment;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.n;
+import io.reactivex.schedulers.Schedulers;
+
+public class HttpRequestUtils {
+    public static QuareNiaApi getApiService() {
+        return ApiClient.getInstance().getApi();
+    }
+
+    public static <T> void subscribeUntilDestroy(LifecycleProvider<ActivityEvent> lifecycle, n<T> observable, CommonObserver<T> observer) {
+        // Work subscribes on Schedulers.b() and results are delivered on the main thread. The
+        // stream ends at DESTROY, so the observer gets no callbacks after the activity is
+        // destroyed.
+        observable
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(observer);
+    }
+
+    public static <T> void subscribeUntilDestroyView(LifecycleProvider<FragmentEvent> lifecycle, n<T> observable, CommonObserver<T> observer) {
+        // Bound to DESTROY_VIEW rather than DESTROY, so results stop once the fragment's view is
+        // gone even if the fragment itself survives.
+        observable
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycle.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(observer);
+    }
+
+    /**
+     * BaseActivity 绑定到 DESTROY；BaseRefreshFragment、BaseBottomSheetFragment、BaseProgressDialogFragment
+     * 绑定到 DESTROY_VIEW；其他 lifecycle 不会订阅。
+     *
+     * @param lifecycle The lifecycle.
+     */
+    public static <T> void subscribeWithLifecycle(LifecycleProvider lifecycle, n<T> observable, CommonObserver<T> observer) {
+        // BaseActivity is checked first. The raw LifecycleProvider is passed on unchecked, so its
+        // event type must match the branch taken.
+        if (lifecycle instanceof BaseActivity) {
+            subscribeUntilDestroy(lifecycle, observable, observer);
+        } else if (lifecycle instanceof BaseRefreshFragment
+                || lifecycle instanceof BaseBottomSheetFragment
+                || lifecycle instanceof BaseProgressDialogFragment) {
+            subscribeUntilDestroyView(lifecycle, observable, observer);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.quarenia.trade.utils
+
+import android.media.MediaMetadataRetriever
+
+object VideoUtil {
+    @JvmStatic
+    fun getVideoDuration(videoPath: String): Int {
+        try {
+            val media = MediaMetadataRetriever()
+            media.setDataSource(videoPath)
+            // Duration is in milliseconds. A missing value becomes "null", fails toInt, and the
+            // call returns 0.
+            return media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toString().toInt();
+        } catch (e: Exception) {
+            Logger.logErrorWithThrowable("VideoUtil", "getVideoDuration: ", e)
+            return 0
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.quarenia.trade.utils.extensions.perpetual
+
+import com.quarenia.trade.model.perpetual.PerpetualHistoryPosition
+import com.quarenia.trade.utils.DecimalUtils
+
+/**
+ * Realized profit over max margin as a percent with two decimals: 5 over 200 gives 2.50.
+ */
+fun getProfitRatePercent(position: PerpetualHistoryPosition): String {
+    val profitRate = DecimalUtils.divideScaled(position.profitReal, position.amountMaxMargin)
+        .toPlainString()
+    val percent = DecimalUtils.multiplyScaled(profitRate, "100", 2)
+        .toPlainString()
+    return percent
+}

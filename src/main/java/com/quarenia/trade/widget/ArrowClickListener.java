@@ -1,0 +1,63 @@
+package com.quarenia.trade.widget;
+
+import android.view.View;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import unnamed.FastClickGuard;
+import unnamed.JoinPoint;
+import unnamed.JoinPointFactory;
+import unnamed.ProceedingJoinPoint;
+
+/**
+ * Expands the float view when the arrow is tapped, filtered through the same static 600 ms window
+ * as GiftClickListener.
+ */
+class ArrowClickListener implements View.OnClickListener {
+
+    final NewbieBenefitsFloatView benefitsView;
+    private static JoinPoint.StaticPart clickStaticPart = null;
+
+    static {
+        initJoinPoints();
+    }
+
+    ArrowClickListener(NewbieBenefitsFloatView benefitsView) {
+        this.benefitsView = benefitsView;
+    }
+
+    private static void initJoinPoints() {
+        JoinPointFactory factory = new JoinPointFactory("NewbieBenefitsFloatView.java", ArrowClickListener.class);
+        clickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.widget.NewbieBenefitsFloatView$2", "android.view.View", "v", "", "void"), 60);
+    }
+
+    /**
+     * Starts expand without checking isAnimating. The 600 ms filter equals one full 300 + 300 ms
+     * animation.
+     */
+    private static final void handleClick(ArrowClickListener listener, View view, JoinPoint joinPoint) {
+        listener.benefitsView.expand();
+    }
+
+    // Ignores clicks within 600 ms of the previous one.
+    private static final void filterFastClick(ArrowClickListener listener, View view, JoinPoint joinPoint, FastClickGuard guard, ProceedingJoinPoint proceedingJoinPoint) {
+        if (System.currentTimeMillis() - FastClickGuard.getLastClickTime() >= 600) {
+            // Stamped before handling, so a throwing expand still blocks clicks for the next 600
+            // ms.
+            FastClickGuard.setLastClickTime(System.currentTimeMillis());
+            try {
+                handleClick(listener, view, proceedingJoinPoint);
+            } catch (Throwable th) {
+                th.printStackTrace();
+                FirebaseCrashlytics.getInstance().log("FilterFastClickAspect");
+                FirebaseCrashlytics.getInstance().recordException(th);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        JoinPoint makeJoinPoint = JoinPointFactory.makeJoinPoint(clickStaticPart, this, this, view);
+        filterFastClick(this, view, makeJoinPoint, FastClickGuard.getInstance(), (ProceedingJoinPoint) makeJoinPoint);
+    }
+}

@@ -1,0 +1,65 @@
+package com.quarenia.trade.widget;
+
+import android.view.View;
+
+import com.quarenia.trade.base.hybrid.CommonHybridActivity;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import unnamed.FastClickGuard;
+import unnamed.HelpUrls;
+import unnamed.JoinPoint;
+import unnamed.JoinPointFactory;
+import unnamed.ProceedingJoinPoint;
+
+/**
+ * Opens the newbie benefits page when the gift is tapped, behind a shared fast-click filter.
+ */
+class GiftClickListener implements View.OnClickListener {
+
+    final NewbieBenefitsFloatView benefitsView;
+    /**
+     * Built once when the class loads and reused for every click.
+     */
+    private static JoinPoint.StaticPart clickStaticPart = null;
+
+    static {
+        initJoinPoints();
+    }
+
+    GiftClickListener(NewbieBenefitsFloatView benefitsView) {
+        this.benefitsView = benefitsView;
+    }
+
+    private static void initJoinPoints() {
+        JoinPointFactory factory = new JoinPointFactory("NewbieBenefitsFloatView.java", GiftClickListener.class);
+        clickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.widget.NewbieBenefitsFloatView$1", "android.view.View", "v", "", "void"), 52);
+    }
+
+    private static final void handleClick(GiftClickListener listener, View view, JoinPoint joinPoint) {
+        CommonHybridActivity.launch(listener.benefitsView.getContext(), HelpUrls.NEWBIE_BENEFITS);
+    }
+
+    // Ignores clicks within 600 ms of the previous one.
+    private static final void filterFastClick(GiftClickListener listener, View view, JoinPoint joinPoint, FastClickGuard guard, ProceedingJoinPoint proceedingJoinPoint) {
+        // The last click time is read and written statically on FastClickGuard, so the 600 ms
+        // window is shared with ArrowClickListener. A gift tap right after an arrow tap is
+        // dropped.
+        if (System.currentTimeMillis() - FastClickGuard.getLastClickTime() >= 600) {
+            // Stamped before handling, so a handler that throws still starts the window.
+            FastClickGuard.setLastClickTime(System.currentTimeMillis());
+            try {
+                handleClick(listener, view, proceedingJoinPoint);
+            } catch (Throwable th) {
+                th.printStackTrace();
+                FirebaseCrashlytics.getInstance().log("FilterFastClickAspect");
+                FirebaseCrashlytics.getInstance().recordException(th);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        JoinPoint makeJoinPoint = JoinPointFactory.makeJoinPoint(clickStaticPart, this, this, view);
+        filterFastClick(this, view, makeJoinPoint, FastClickGuard.getInstance(), (ProceedingJoinPoint) makeJoinPoint);
+    }
+}

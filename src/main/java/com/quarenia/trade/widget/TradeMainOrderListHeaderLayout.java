@@ -1,0 +1,357 @@
+package com.quarenia.trade.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.Keep;
+import androidx.viewpager.widget.ViewPager;
+
+import com.quarenia.trade.databinding.LayoutTradeMainOrderListHeaderBinding;
+import com.quarenia.trade.modules.trade.activity.TradeOrderListActivity;
+import com.quarenia.trade.play.R;
+
+import unnamed.Action0;
+import unnamed.Action1;
+import unnamed.DefaultMarker;
+import unnamed.DelegateFactory;
+import unnamed.LambdaBase;
+import unnamed.MutablePropertyRef;
+import unnamed.NullChecks;
+import unnamed.PropertyInfo;
+import unnamed.ReadWriteDelegate;
+import unnamed.ReflectionHelper;
+import unnamed.UnitResult;
+import unnamed.ViewExtensions;
+
+@Keep
+public final class TradeMainOrderListHeaderLayout extends FrameLayout {
+
+    public static final int POSITION_CURRENT_NORMAL = 0;
+    public static final int POSITION_CURRENT_PLAN = 1;
+    public static final int POSITION_HISTORY_NORMAL = 2;
+    public static final int POSITION_HISTORY_PLAN = 3;
+    public static final int POSITION_MARGIN = 4;
+
+    public static final int PAGE_COUNT = 5;
+
+    static final PropertyInfo[] $$delegatedProperties = {ReflectionHelper.mutableProperty(new MutablePropertyRef(
+            TradeMainOrderListHeaderLayout.class, "currentPosition", "getCurrentPosition()I", 0))};
+
+    public static final Companion Companion = new Companion(null);
+
+    private final ReadWriteDelegate currentPosition$delegate;
+
+    private LayoutTradeMainOrderListHeaderBinding binding;
+    private int currentNormalCount;
+    private int currentPlanCount;
+    private boolean isPreSubNormal = true;
+    private ViewPager viewPager;
+    private Action1<? super Integer, UnitResult> onCancelAllListener;
+    private Action1<? super Boolean, UnitResult> onHideOtherListener;
+
+    public TradeMainOrderListHeaderLayout(Context context) {
+        this(context, null);
+    }
+
+    public TradeMainOrderListHeaderLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        NullChecks.checkParameter(context, "context");
+        DelegateFactory delegates = DelegateFactory.INSTANCE;
+        this.currentPosition$delegate = new CurrentPositionObserver(0, this);
+
+        inflate(context, R.layout.layout_trade_main_order_list_header, this);
+    }
+
+    private int getCurrentPosition() {
+        return ((Number)this.currentPosition$delegate.getValue(this, $$delegatedProperties[0])).intValue();
+    }
+
+    private void resetIndicator(int tab) {
+        LayoutTradeMainOrderListHeaderBinding binding = this.binding;
+        if (binding == null) {
+            NullChecks.throwUninitialized("binding");
+            binding = null;
+        }
+        switch (tab) {
+            case 0:
+                binding.indicatorCurrentOrder.setVisibility(VISIBLE);
+                binding.indicatorHistoryOrder.setVisibility(GONE);
+                binding.indicatorMarginOrder.setVisibility(GONE);
+                binding.tvCurrentOrder.setTextColor(ViewExtensions.getColor(this, R.color.color_text_primary));
+                binding.tvHistoryOrder.setTextColor(ViewExtensions.getColor(this, R.color.color_text_tertiary));
+                binding.tvMarginOrder.setTextColor(ViewExtensions.getColor(this, R.color.color_text_tertiary));
+                break;
+            case 1:
+                binding.indicatorCurrentOrder.setVisibility(GONE);
+                binding.indicatorHistoryOrder.setVisibility(VISIBLE);
+                binding.indicatorMarginOrder.setVisibility(GONE);
+                binding.tvCurrentOrder.setTextColor(ViewExtensions.getColor(this, R.color.color_text_tertiary));
+                binding.tvHistoryOrder.setTextColor(ViewExtensions.getColor(this, R.color.color_text_primary));
+                binding.tvMarginOrder.setTextColor(ViewExtensions.getColor(this, R.color.color_text_tertiary));
+                break;
+            default:
+                binding.indicatorCurrentOrder.setVisibility(GONE);
+                binding.indicatorHistoryOrder.setVisibility(GONE);
+                binding.indicatorMarginOrder.setVisibility(VISIBLE);
+                binding.tvCurrentOrder.setTextColor(ViewExtensions.getColor(this, R.color.color_text_tertiary));
+                binding.tvHistoryOrder.setTextColor(ViewExtensions.getColor(this, R.color.color_text_tertiary));
+                binding.tvMarginOrder.setTextColor(ViewExtensions.getColor(this, R.color.color_text_primary));
+                break;
+        }
+    }
+
+    private void resetSubIndicator(boolean isNormalSelected) {
+        LayoutTradeMainOrderListHeaderBinding binding = this.binding;
+        if (binding == null) {
+            NullChecks.throwUninitialized("binding");
+            binding = null;
+        }
+        if (isNormalSelected) {
+            binding.tvSubNormal.setBackgroundTintList(
+                    androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.color_bamboo_500_alpha_16));
+            binding.tvSubNormal.setTextColor(ViewExtensions.getColor(this, R.color.color_bamboo_500));
+
+            binding.tvSubPlan.setBackgroundTintList(
+                    androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.color_bg_secondary));
+            binding.tvSubPlan.setTextColor(ViewExtensions.getColor(this, R.color.color_text_secondary));
+        } else {
+            binding.tvSubNormal.setBackgroundTintList(
+                    androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.color_bg_secondary));
+            binding.tvSubNormal.setTextColor(ViewExtensions.getColor(this, R.color.color_text_secondary));
+
+            binding.tvSubPlan.setBackgroundTintList(
+                    androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.color_bamboo_500_alpha_16));
+            binding.tvSubPlan.setTextColor(ViewExtensions.getColor(this, R.color.color_bamboo_500));
+        }
+    }
+
+    private void setCurrentPosition(int position) {
+        this.currentPosition$delegate.setValue(this, $$delegatedProperties[0], Integer.valueOf(position));
+    }
+
+    private void updateCurrentOrderCount() {
+        int count = this.currentNormalCount + this.currentPlanCount;
+        LayoutTradeMainOrderListHeaderBinding binding = this.binding;
+        if (binding == null) {
+            NullChecks.throwUninitialized("binding");
+            binding = null;
+        }
+        binding.tvCurrentOrder.setText(count == 0 ?
+                ViewExtensions.getString(this, R.string.current_order) :
+                ViewExtensions.formatString(this, R.string.current_order_with_count, count));
+    }
+
+    final void updateUI(int currentPosition) {
+        LayoutTradeMainOrderListHeaderBinding binding = this.binding;
+        if (binding == null) {
+            NullChecks.throwUninitialized("binding");
+            binding = null;
+        }
+
+        ViewPager viewPager = this.viewPager;
+        if (viewPager != null) {
+            viewPager.setCurrentItem(currentPosition, false);
+        }
+
+        switch (currentPosition) {
+            case POSITION_CURRENT_NORMAL:
+                binding.subTabContainer.setVisibility(VISIBLE);
+                binding.subTabDivider.setVisibility(VISIBLE);
+                resetIndicator(0);
+                resetSubIndicator(true);
+
+                binding.tvSubNormal.setText(
+                        ViewExtensions.formatString(this, R.string.current_order_normal, String.valueOf(getCurrentNormalCount())));
+                binding.tvSubPlan.setText(
+                        ViewExtensions.formatString(this, R.string.current_order_plan, String.valueOf(getCurrentPlanCount())));
+                binding.tvCancelAll.setVisibility(getCurrentNormalCount() == 0 ? GONE : VISIBLE);
+                break;
+            case POSITION_CURRENT_PLAN:
+                binding.subTabContainer.setVisibility(VISIBLE);
+                binding.subTabDivider.setVisibility(VISIBLE);
+                resetIndicator(0);
+                resetSubIndicator(false);
+
+                binding.tvSubNormal.setText(
+                        ViewExtensions.formatString(this, R.string.current_order_normal, String.valueOf(getCurrentNormalCount())));
+                binding.tvSubPlan.setText(
+                        ViewExtensions.formatString(this, R.string.current_order_plan, String.valueOf(getCurrentPlanCount())));
+                binding.tvCancelAll.setVisibility(getCurrentPlanCount() == 0 ? GONE : VISIBLE);
+                break;
+            case POSITION_HISTORY_NORMAL:
+                binding.subTabContainer.setVisibility(VISIBLE);
+                binding.subTabDivider.setVisibility(VISIBLE);
+                resetIndicator(1);
+                resetSubIndicator(true);
+
+                binding.tvSubNormal.setText(R.string.history_order_normal);
+                binding.tvSubPlan.setText(R.string.history_order_plan);
+                binding.tvCancelAll.setVisibility(GONE);
+                break;
+            case POSITION_HISTORY_PLAN:
+                binding.subTabContainer.setVisibility(VISIBLE);
+                binding.subTabDivider.setVisibility(VISIBLE);
+                resetIndicator(1);
+                resetSubIndicator(false);
+
+                binding.tvSubNormal.setText(R.string.history_order_normal);
+                binding.tvSubPlan.setText(R.string.history_order_plan);
+                binding.tvCancelAll.setVisibility(GONE);
+                break;
+            default:
+                binding.subTabContainer.setVisibility(GONE);
+                binding.subTabDivider.setVisibility(GONE);
+                resetIndicator(2);
+                break;
+        }
+    }
+
+    public final int getCurrentNormalCount() {
+        return this.currentNormalCount;
+    }
+
+    public final int getCurrentPlanCount() {
+        return this.currentPlanCount;
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        LayoutTradeMainOrderListHeaderBinding binding = LayoutTradeMainOrderListHeaderBinding.bind(
+                findViewById(R.id.ll_content));
+        NullChecks.checkExpression(binding, "bind(findViewById(R.id.ll_content))");
+        this.binding = binding;
+
+        ViewExtensions.setOnClickAction(binding.ivJumpOrderList, new JumpOrderListAction());
+
+        if (this.onHideOtherListener != null) {
+            this.onHideOtherListener.invoke(binding.cbHideOtherMarket.isChecked());
+        }
+        binding.cbHideOtherMarket.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (this.onHideOtherListener != null) {
+                this.onHideOtherListener.invoke(isChecked);
+            }
+        });
+
+        ViewExtensions.setOnClickAction(binding.tvCancelAll, new CancelAllAction());
+
+        binding.tvCurrentOrder.setOnClickListener(v -> {
+            setCurrentPosition(isPreSubNormal ? POSITION_CURRENT_NORMAL : POSITION_CURRENT_PLAN);
+            binding.tabScrollView.fullScroll(ViewExtensions.isRtl(this) ? View.FOCUS_RIGHT : View.FOCUS_LEFT);
+        });
+        binding.tvHistoryOrder.setOnClickListener(v -> {
+            setCurrentPosition(isPreSubNormal ? POSITION_HISTORY_NORMAL : POSITION_HISTORY_PLAN);
+        });
+        binding.tvMarginOrder.setOnClickListener(v -> {
+            setCurrentPosition(POSITION_MARGIN);
+            binding.tabScrollView.fullScroll(ViewExtensions.isRtl(this) ? View.FOCUS_LEFT : View.FOCUS_RIGHT);
+        });
+        binding.tvSubNormal.setOnClickListener(v -> {
+            setCurrentPosition(
+                    getCurrentPosition() != POSITION_CURRENT_NORMAL && getCurrentPosition() != POSITION_CURRENT_PLAN ?
+                            POSITION_HISTORY_NORMAL : POSITION_CURRENT_NORMAL);
+            isPreSubNormal = true;
+        });
+        binding.tvSubPlan.setOnClickListener(v -> {
+            setCurrentPosition(
+                    getCurrentPosition() != POSITION_CURRENT_NORMAL && getCurrentPosition() != POSITION_CURRENT_PLAN ?
+                            POSITION_HISTORY_PLAN : POSITION_CURRENT_PLAN);
+            isPreSubNormal = false;
+        });
+
+        updateUI(getCurrentPosition());
+    }
+
+    public final void setCbHideOtherMarketVisibility(int visibility) {
+        LayoutTradeMainOrderListHeaderBinding binding = this.binding;
+        if (binding == null) {
+            NullChecks.throwUninitialized("binding");
+            binding = null;
+        }
+        binding.cbHideOtherMarket.setVisibility(visibility);
+    }
+
+    public final void setCurrentNormalCount(int count) {
+        this.currentNormalCount = count;
+        updateUI(getCurrentPosition());
+        updateCurrentOrderCount();
+    }
+
+    public final void setCurrentPlanCount(int count) {
+        this.currentPlanCount = count;
+        updateUI(getCurrentPosition());
+        updateCurrentOrderCount();
+    }
+
+    public final void setOnCancelAllListener(Action1<? super Integer, UnitResult> listener) {
+        NullChecks.checkParameter(listener, "listener");
+        this.onCancelAllListener = listener;
+    }
+
+    public final void setOnHideOtherListener(Action1<? super Boolean, UnitResult> listener) {
+        NullChecks.checkParameter(listener, "listener");
+        this.onHideOtherListener = listener;
+    }
+
+    public final void setupViewPager(ViewPager viewPager) {
+        NullChecks.checkParameter(viewPager, "viewPager");
+        this.viewPager = viewPager;
+    }
+
+    public final class CancelAllAction extends LambdaBase implements Action0 {
+        public CancelAllAction() {
+            super(0);
+        }
+
+        public final void cancelAll() {
+            if (TradeMainOrderListHeaderLayout.this.onCancelAllListener != null) {
+                TradeMainOrderListHeaderLayout.this.onCancelAllListener.invoke(
+                        getCurrentPosition());
+            }
+        }
+
+        @Override
+        public Object invoke() {
+            cancelAll();
+            return UnitResult.INSTANCE;
+        }
+    }
+
+    public final class JumpOrderListAction extends LambdaBase implements Action0 {
+        public JumpOrderListAction() {
+            super(0);
+        }
+
+        public final void open() {
+            TradeOrderListActivity.Companion companion = TradeOrderListActivity.companion;
+            Context context = TradeMainOrderListHeaderLayout.this.getContext();
+            NullChecks.checkExpression(context, "context");
+            // Mask 8 leaves the fourth argument at its default value
+            TradeOrderListActivity.Companion.jumpWithParams$default(companion, context,
+                    (getCurrentPosition() != POSITION_CURRENT_NORMAL &&
+                            getCurrentPosition() != POSITION_CURRENT_PLAN)
+                            ? 1 : 0,
+                    (getCurrentPosition() != POSITION_CURRENT_NORMAL &&
+                            getCurrentPosition() != POSITION_HISTORY_NORMAL &&
+                            getCurrentPosition() != POSITION_MARGIN)
+                            ? 1 : 0, 0, 8, null);
+        }
+
+        @Override
+        public Object invoke() {
+            open();
+            return UnitResult.INSTANCE;
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultMarker marker) {
+            this();
+        }
+    }
+}

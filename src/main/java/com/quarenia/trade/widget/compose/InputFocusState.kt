@@ -1,0 +1,11 @@
+package com.quarenia.trade.widget.compose
+
+/**
+ * The four combinations of focus and whether the input holds text.
+ */
+private enum class InputFocusState {
+    FocusedEmpty,
+    FocusedNotEmpty,
+    UnfocusedEmpty,
+    UnfocusedNotEmpty,
+}

@@ -1,0 +1,18 @@
+package com.quarenia.trade.widget.dialog;
+
+import android.view.View;
+
+import com.flyjingfish.android_aop_annotation.utils.h;
+
+/**
+ * Casts the target to the HelpGuideDialog$2 listener and runs its click body with args[0] as the
+ * View. Returns null for the void method.
+ */
+public class HelpGuideClickInvoker implements h {
+    @Override
+    public Object a(Object target, Object[] args) {
+        HelpGuideDialog$2 listener = (HelpGuideDialog$2) target;
+        listener.onClick$$026a309bedd3c18d18ef3469eb6457a8$$AndroidAOP((View) args[0]);
+        return null;
+    }
+}

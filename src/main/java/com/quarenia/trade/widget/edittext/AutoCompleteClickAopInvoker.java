@@ -1,0 +1,17 @@
+package com.quarenia.trade.widget.edittext;
+
+import com.flyjingfish.android_aop_annotation.utils.h;
+
+/** Forwards the woven click to the original onClick body. */
+public class AutoCompleteClickAopInvoker implements h {
+
+  /**
+   * Target must be AccountAutoCompleteAdapter$1 and args[0] a View, or the casts throw; returns
+   * null.
+   */
+  @Override
+  public Object a(Object target, Object[] args){
+    ((AccountAutoCompleteAdapter$1) target).onClick$$4a7ddecf151a9e4f9a0d19b702ba7a7f$$AndroidAOP((android.view.View) args[0]);
+    return null;
+  }
+}

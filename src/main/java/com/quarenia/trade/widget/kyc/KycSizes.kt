@@ -1,0 +1,12 @@
+package com.quarenia.trade.widget.kyc
+
+import com.quarenia.uicommon.extension.pxFromDpInt
+
+object KycSizes {
+    /**
+     * Converted to pixels once, when the object is first used.
+     */
+    private val LARGE_SIZE = 48.pxFromDpInt().toFloat()
+
+    fun getLargeSize(): Float = LARGE_SIZE
+}

@@ -1,0 +1,233 @@
+package com.quarenia.trade.widget.popupwindow;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.v;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.quarenia.trade.base.aspectj.CheckLogin;
+import com.quarenia.trade.base.aspectj.FilterFastClick;
+import com.quarenia.trade.base.hybrid.CommonHybridActivity;
+import com.quarenia.trade.model.perpetual.PerpetualMarketInfo;
+import com.quarenia.trade.modules.account.login.LoginActivity;
+import com.quarenia.trade.modules.assets.AssetsTransferActivity;
+import com.quarenia.trade.modules.coin.CoinDetailPortraitActivity;
+import com.quarenia.trade.modules.setting.transaction.PerpetualTransactionSettingsActivity;
+import com.quarenia.trade.play.R;
+
+import unnamed.AppUrls;
+import unnamed.BaseContentPopupWindow;
+import unnamed.BeginnerGuideFragment;
+import unnamed.EventTracker;
+import unnamed.FragmentNavigator;
+import unnamed.LanguageUtil;
+import unnamed.MarketCollectionUtil;
+import unnamed.ReferCodeStore;
+import unnamed.StatisticsTracker;
+
+/**
+ * Function-area menu for a perpetual market. Most actions open a page and then dismiss the popup.
+ * In usdtMode only the actions that are not per-market stay visible.
+ */
+public class PerpetualFunctionAreaPopupWindow extends BaseContentPopupWindow {
+
+    @BindView(R.id.tv_collection)
+    TextView mTvCollection;
+    @BindView(R.id.iv_overview_gift)
+    ImageView mIvOverviewGift;
+    @BindView(R.id.tv_voucher)
+    TextView mTvVoucher;
+    @BindView(R.id.tv_trade_activity)
+    TextView mTvTradeActivity;
+
+    private v fragmentManager;
+    private PerpetualMarketInfo marketInfo;
+    private CollectionCallback callback;
+    private boolean usdtMode;
+
+    /**
+     * The bound views are used right after super returns, so they must already be bound by then.
+     * createContentView is where that binding happens.
+     */
+    public PerpetualFunctionAreaPopupWindow(Context context, v fragmentManager, PerpetualMarketInfo info, int statusBarHeight, int navigationHeight, boolean showOverviewTip, boolean usdtMode, CollectionCallback callback) {
+        super(context, statusBarHeight, navigationHeight);
+        this.fragmentManager = fragmentManager;
+        this.marketInfo = info;
+        this.callback = callback;
+        this.usdtMode = usdtMode;
+        // In usdtMode the collection entry is hidden, so its icon is never refreshed.
+        if (usdtMode) {
+            hideTradeViews();
+        } else {
+            updateCollectionIcon();
+        }
+        mIvOverviewGift.setVisibility(showOverviewTip ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Type 1 is checked against collected coins and type 2 against collected tokens. A null
+     * marketInfo or any other type shows the "add" state.
+     */
+    private void updateCollectionIcon() {
+        if (marketInfo != null) {
+            if (marketInfo.getType() == 1 && MarketCollectionUtil.isCollectedCoin(marketInfo.getName())) {
+                mTvCollection.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.ic_function_collection, 0, 0);
+                mTvCollection.setText(mContext.getString(R.string.function_area_cancel_collection));
+            } else if (marketInfo.getType() == 2 && MarketCollectionUtil.isCollectedToken(marketInfo.getName())) {
+                mTvCollection.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.ic_function_collection, 0, 0);
+                mTvCollection.setText(mContext.getString(R.string.function_area_cancel_collection));
+            } else {
+                mTvCollection.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.ic_function_uncollection, 0, 0);
+                mTvCollection.setText(mContext.getString(R.string.function_area_add_collection));
+            }
+        } else {
+            mTvCollection.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.ic_function_uncollection, 0, 0);
+            mTvCollection.setText(mContext.getString(R.string.function_area_add_collection));
+        }
+    }
+
+    private void hideTradeViews() {
+        mTvCollection.setVisibility(View.GONE);
+        mTvVoucher.setVisibility(View.GONE);
+        mTvTradeActivity.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected View createContentView(Context context) {
+        View contentView = LayoutInflater.from(context).inflate(R.layout.popupwindow_perpetual_function_area, null);
+        ButterKnife.bind(this, contentView);
+        return contentView;
+    }
+
+    @OnClick
+    public void onCollectionClick() {
+        // With no callback the popup stays open. The popup never toggles collection itself; it
+        // hands marketInfo to the callback.
+        if (callback == null) {
+            return;
+        }
+        callback.onCollect(marketInfo);
+        dismiss();
+    }
+
+    @OnClick
+    @CheckLogin
+    @FilterFastClick
+    public void onVoucherClick() {
+        CommonHybridActivity.jump(mContext, AppUrls.VOUCHER_URL);
+        dismiss();
+    }
+
+    @OnClick
+    @FilterFastClick
+    public void onTradeActivityClick() {
+        CommonHybridActivity.jump(mContext, AppUrls.TRADE_ACTIVITY_URL);
+        dismiss();
+    }
+
+    @OnClick
+    @FilterFastClick
+    public void onTransferClick() {
+        // If not logged in, go to login and close without transferring.
+        if (!ReferCodeStore.isLogin(mContext)) {
+            LoginActivity.jump(mContext);
+            dismiss();
+            return;
+        }
+        // Type 1 transfers the money asset and type 2 the stock asset. Any other type transfers
+        // nothing but still dismisses.
+        if (usdtMode) {
+            AssetsTransferActivity.startTransfer(mContext, "USDT", 3);
+        } else if (marketInfo.getType() == 1) {
+            // Unlike updateCollectionIcon, this branch needs a non-null marketInfo. The same holds
+            // for the calculator, contract, market and coin info actions.
+            AssetsTransferActivity.startTransfer(mContext, marketInfo.getMoney(), 1);
+        } else if (marketInfo.getType() == 2) {
+            AssetsTransferActivity.startTransfer(mContext, marketInfo.getStock(), 1);
+        }
+        dismiss();
+    }
+
+    @OnClick
+    @FilterFastClick
+    public void onCalculatorClick() {
+        // Plain concatenation: the market name is appended directly to the prefix.
+        CommonHybridActivity.jump(mContext, AppUrls.TRADE_URL_PREFIX + marketInfo.getName());
+        dismiss();
+    }
+
+    @OnClick
+    @FilterFastClick
+    public void onContractInfoClick() {
+        CommonHybridActivity.jump(mContext, String.format(AppUrls.CONTRACT_INFO_URL_FORMAT, marketInfo.getName()));
+        dismiss();
+    }
+
+    @OnClick
+    @FilterFastClick
+    public void onMarketInfoClick() {
+        CommonHybridActivity.jump(mContext, String.format(AppUrls.MARKET_INFO_URL_FORMAT, marketInfo.getName()));
+        dismiss();
+    }
+
+    @OnClick
+    @FilterFastClick
+    public void onBeginnerGuideClick() {
+        Bundle bundle = new Bundle();
+        // The event is logged whether or not the user is logged in. Only the report to
+        // StatisticsTracker is limited to logged-in users.
+        bundle.putString("user_id", ReferCodeStore.getUserId());
+        EventTracker.logEvent("\u5408\u7ea6\u6559\u7a0b\u8bbf\u95ee\u6b21\u6570", bundle);
+        FragmentNavigator.show(new BeginnerGuideFragment(), fragmentManager);
+        if (ReferCodeStore.isLogin(mContext)) {
+            StatisticsTracker.reportEvent(121);
+        }
+        dismiss();
+    }
+
+    @OnClick
+    @FilterFastClick
+    public void onTransactionSettingsClick() {
+        if (!ReferCodeStore.isLogin(mContext)) {
+            LoginActivity.jump(mContext);
+            dismiss();
+            return;
+        }
+        PerpetualTransactionSettingsActivity.jump(mContext);
+        dismiss();
+    }
+
+    @OnClick
+    @FilterFastClick
+    public void onOverviewClick() {
+        CommonHybridActivity.jump(mContext, AppUrls.OVERVIEW_URL);
+        dismiss();
+    }
+
+    @OnClick
+    @FilterFastClick
+    public void onCoinInfoClick() {
+        CoinDetailPortraitActivity.jump(mContext, marketInfo.getStock());
+        dismiss();
+    }
+
+    @OnClick
+    @FilterFastClick
+    public void onHelpCenterClick() {
+        // The current app language fills the format, so the help page follows the UI language.
+        CommonHybridActivity.jump(mContext, String.format(AppUrls.HELP_CENTER_URL_FORMAT, LanguageUtil.getLanguage()));
+        dismiss();
+    }
+
+    public interface CollectionCallback {
+        void onCollect(PerpetualMarketInfo marketInfo);
+    }
+}

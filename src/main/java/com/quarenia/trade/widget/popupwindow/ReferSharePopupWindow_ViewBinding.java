@@ -1,0 +1,43 @@
+package com.quarenia.trade.widget.popupwindow;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.quarenia.trade.play.R;
+
+import unnamed.BindingUtils;
+
+public class ReferSharePopupWindow_ViewBinding implements Unbinder {
+    private ReferSharePopupWindow target;
+
+    @UiThread
+    public ReferSharePopupWindow_ViewBinding(ReferSharePopupWindow target, View source) {
+        this.target = target;
+
+        target.mLlPopupWindow = BindingUtils.findRequiredViewAsType(source, R.id.ll_popup_window, "field 'mLlPopupWindow'", LinearLayout.class);
+        target.mLlShareContent = BindingUtils.findRequiredViewAsType(source, R.id.ll_share_content, "field 'mLlShareContent'", LinearLayout.class);
+        target.mIvShareImage = BindingUtils.findRequiredViewAsType(source, R.id.iv_share_image, "field 'mIvShareImage'", ImageView.class);
+        target.mIvShareLogo = BindingUtils.findRequiredViewAsType(source, R.id.iv_share_logo, "field 'mIvShareLogo'", ImageView.class);
+        target.mIvQRCode = BindingUtils.findRequiredViewAsType(source, R.id.iv_qrcode, "field 'mIvQRCode'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ReferSharePopupWindow target = this.target;
+        // unbind works once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Nulling the fields stops the popup from holding its views after unbinding.
+        target.mLlPopupWindow = null;
+        target.mLlShareContent = null;
+        target.mIvShareImage = null;
+        target.mIvShareLogo = null;
+        target.mIvQRCode = null;
+    }
+}

@@ -1,0 +1,17 @@
+package com.quarenia.trade.widget.popupwindow;
+
+import android.view.View;
+
+/*
+ * Forwards the AndroidAOP invocation to the woven click handler.
+ */
+public class TopMessageSecondClickInvoker implements com.flyjingfish.android_aop_annotation.utils.h {
+    /**
+     * Passes the first argument as the clicked View and always returns null.
+     */
+    @Override
+    public Object a(Object target, Object[] args) {
+        ((TopMessagePopupWindow$3) target).onClick$$db97e1c7f906a8245966a9328722ad92$$AndroidAOP((View) args[0]);
+        return null;
+    }
+}

@@ -1,0 +1,104 @@
+package com.quarenia.trade.widget.recyclerview.simple
+
+import android.content.Context
+import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+import com.quarenia.trade.play.R
+import com.quarenia.uicommon.extension.dpToPx
+import com.quarenia.uicommon.extension.pxFromDpInt
+import kotlin.e
+
+object DividerFactory {
+
+    /**
+     * Default margin is 16dp converted to pixels. Line thickness is 0.5dp. The color is resolved
+     * once from context when the divider is created.
+     */
+    fun createLightDivider(
+        context: Context,
+        margin: Int = 16.pxFromDpInt(),
+        includeLast: Boolean = false,
+        @ColorRes colorRes: Int = R.color.color_divider_line_light
+    ): DividerDecoration =
+        LightDivider(
+            margin,
+            includeLast,
+            ContextCompat.getColor(context, colorRes),
+            0.5f.dpToPx()
+        )
+
+    class LightDivider(
+        margin: Int,
+        includeLast: Boolean,
+        @ColorInt color: Int,
+        size: Int
+    ) : DividerDecoration(color, size, margin, includeLast)
+
+    /**
+     * Same sizing as createLightDivider; only the default color resource differs.
+     */
+    @e
+    fun createDivider(
+        context: Context,
+        margin: Int = 16.pxFromDpInt(),
+        includeLast: Boolean = false,
+        @ColorRes colorRes: Int = R.color.color_divider_line
+    ): DividerDecoration =
+        Divider(
+            margin,
+            includeLast,
+            ContextCompat.getColor(context, colorRes),
+            0.5f.dpToPx()
+        )
+
+    class Divider(
+        margin: Int,
+        includeLast: Boolean,
+        @ColorInt color: Int,
+        size: Int
+    ) : DividerDecoration(color, size, margin, includeLast)
+
+    /**
+     * An 8dp-thick block with no margin by default. Unlike the line dividers, the constructor
+     * takes size before margin.
+     */
+    fun createBlockDivider(
+        context: Context,
+        @ColorRes colorRes: Int = R.color.color_block,
+        size: Int = 8f.dpToPx(),
+        margin: Int = 0f.dpToPx(),
+        includeLast: Boolean = false
+    ): DividerDecoration =
+        BlockDivider(
+            size, margin, includeLast,
+            ContextCompat.getColor(context, colorRes)
+        )
+
+    class BlockDivider(
+        size: Int,
+        margin: Int,
+        includeLast: Boolean,
+        @ColorInt color: Int
+    ) : DividerDecoration(color, size, margin, includeLast)
+
+    /**
+     * The color is always transparent and the margin always 0, so this only adds spacing.
+     */
+    fun createPlainDivider(
+        context: Context,
+        size: Int = 8f.dpToPx(),
+        includeLast: Boolean = false
+    ): DividerDecoration =
+        PlainDivider(
+            size = size,
+            includeLast = includeLast,
+            color = ContextCompat.getColor(context, R.color.color_transparent)
+        )
+
+    class PlainDivider(
+        size: Int,
+        includeLast: Boolean,
+        @ColorInt color: Int
+    ) : DividerDecoration(color, size, 0, includeLast)
+}

@@ -1,0 +1,41 @@
+package com.quarenia.uicommon.extension
+
+import android.content.res.Resources
+import android.util.TypedValue
+import com.quarenia.uicommon.global.ContextAccessor
+
+fun dpToPx(dpVal: Float): Int {
+    // Uses the app context's metrics, so the app's configuration applies; the other three use the
+    // system display metrics.
+    val metrics = ContextAccessor.getContextOrApplication().resources.displayMetrics
+
+    // Adding 0.5 before truncating rounds half up for positive values, e.g. 3 dp at density 1.5 is
+    // 4.5 px, which becomes 5.
+    return TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP, dpVal, metrics
+    ).plus(0.5f).toInt()
+}
+
+fun pxFromDpInt(dpVal: Int): Int {
+    val metrics = Resources.getSystem().displayMetrics
+
+    return TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP, dpVal.toFloat(), metrics
+    ).plus(0.5f).toInt()
+}
+
+fun dpToPxSystem(dpVal: Float): Int {
+    val metrics = Resources.getSystem().displayMetrics
+
+    return TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP, dpVal, metrics
+    ).plus(0.5f).toInt()
+}
+
+fun pxFromDpIntSystem(dpVal: Int): Int {
+    val metrics = Resources.getSystem().displayMetrics
+
+    return TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP, dpVal.toFloat(), metrics
+    ).plus(0.5f).toInt()
+}

@@ -1,0 +1,7 @@
+package com.quarenia.uicommon.utils.toast;
+
+/**
+ * Declares no methods.
+ */
+public interface ToastCallback {
+}

@@ -1,0 +1,15 @@
+package com.valnetia.mobilewidget.core
+
+/**
+ * Reducer that updates the active activity counter based on lifecycle events.
+ */
+class CounterReducerCopy {
+
+    /**
+     * Applies the provided [event] to the current [count] and returns the new value.
+     */
+    fun reduce(count: Int, event: Event): Int = when (event) {
+        is ActivityCreatedEvent -> count + 1
+        is ActivityDestroyedEvent -> (count - 1).coerceAtLeast(0)
+    }
+}

@@ -1,0 +1,19 @@
+package com.valnetia.mobilewidget.core;
+
+import android.os.Build;
+
+import kotlin.text.StringsKt;
+
+public abstract class DeviceInfo2 {
+    /**
+     * Joins manufacturer and model with a space unless the check below returns the model alone.
+     */
+    public static String deviceName() {
+        String str = Build.MODEL;
+        String str2 = Build.MANUFACTURER;
+        if (StringsKt.U(str, str2, true)) {
+            return str;
+        }
+        return str2 + " " + str;
+    }
+}

@@ -1,0 +1,8 @@
+package com.valnetia.mobilewidget.core
+
+internal data class ErrorResult2(public val throwable: Throwable) : UiState() {
+    /**
+     * Prints as Error(throwable=...) instead of the data-class default name.
+     */
+    override fun toString(): String = "Error(throwable=$throwable)"
+}

@@ -1,0 +1,49 @@
+package com.valnetia.mobilewidget.core;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.View;
+
+import com.valnetia.mobilewidget.R;
+import com.valnetia.mobilewidget.core.base.BaseActivity2;
+import com.valnetia.mobilewidget.databinding.FooterBinding;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Applies each emitted Boolean to the footer binding and sets the root's visibility.
+ */
+public final class FooterVisibilityCollector implements FlowCollector {
+    public final FooterBinding binding;
+    public final BaseActivity2 host;
+
+    public FooterVisibilityCollector(FooterBinding footerBinding, BaseActivity2 baseActivity2) {
+        this.binding = footerBinding;
+        this.host = baseActivity2;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        FooterBinding footerBinding = this.binding;
+        Context context = this.host;
+        footerBinding.setVisible(booleanValue);
+        TypedValue typedValue = new TypedValue();
+        // References are not resolved. A missing valnetiaShowFooter attribute leaves data at 0,
+        // which counts as not shown.
+        context.getTheme().resolveAttribute(R.attr.valnetiaShowFooter, typedValue, false);
+        boolean z = typedValue.data != 0;
+        footerBinding.setFooterShown(z);
+        View root = footerBinding.getRoot();
+        int visibility = 0;
+        // The root is GONE only when both the theme flag and the emitted value are false.
+        if (!z && !booleanValue) {
+            visibility = 8;
+        }
+        root.setVisibility(visibility);
+        return Unit.INSTANCE;
+    }
+}

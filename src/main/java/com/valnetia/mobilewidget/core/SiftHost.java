@@ -1,0 +1,7 @@
+package com.valnetia.mobilewidget.core;
+
+/**
+ * Marker interface implemented by SiftLifecycleTracker; it declares no members.
+ */
+public interface SiftHost {
+}

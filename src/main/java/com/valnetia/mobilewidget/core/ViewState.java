@@ -1,0 +1,17 @@
+package com.valnetia.mobilewidget.core;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public abstract class ViewState {
+    @Override
+    public String toString() {
+        ViewState viewState = this;
+        if (viewState instanceof SuccessResult2) {
+            return "Success[data=" + ((SuccessResult2) viewState).value + "]";
+        } else if (!(viewState instanceof LoadingViewState)) {
+            throw new NoWhenBranchMatchedException();
+        } else {
+            return "Loading";
+        }
+    }
+}

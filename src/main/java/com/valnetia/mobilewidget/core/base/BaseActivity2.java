@@ -1,0 +1,256 @@
+package com.valnetia.mobilewidget.core.base;
+
+import android.content.res.Configuration;
+import android.content.res.TypedArray;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.lifecycle.b0;
+import androidx.viewbinding.ViewBinding;
+
+import com.valnetia.mobilewidget.ConnectivityObserver;
+import com.valnetia.mobilewidget.ValnetiaSdkInternal;
+import com.valnetia.mobilewidget.R;
+import com.valnetia.mobilewidget.ThemeManager;
+import com.valnetia.mobilewidget.WidgetAccess;
+import com.valnetia.mobilewidget.core.CoroutineLaunchersKt;
+import com.valnetia.mobilewidget.core.RepeatOnCreatedAction;
+import com.valnetia.mobilewidget.core.SystemBarUtils;
+import com.valnetia.mobilewidget.core.WidgetAliveObserver;
+import com.valnetia.mobilewidget.core.WidgetAliveObserverImpl;
+import com.valnetia.mobilewidget.databinding.ActivityValnetiaBaseBinding;
+import com.valnetia.mobilewidget.localization.LocalizationManager;
+import com.valnetia.mobilewidget.model.local.ValnetiaTheme;
+import com.valnetia.mobilewidget.repository.WidgetStyleRepository;
+import com.valnetia.mobilewidget.repository.impl.TokenStorage;
+import com.valnetia.mobilewidget.repository.impl.WidgetStyleStore;
+import com.valnetia.mobilewidget.ui.style.WidgetStyle;
+import com.valnetia.mobilewidget.widget.ValnetiaWidget;
+import com.valnetia.mobilewidget.widget.ValnetiaWidgetImpl;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Base screen that applies the widget's theme and night mode before super.onCreate. It wraps the
+ * subclass content in the shared container layout and colours the system bars from that theme.
+ */
+public abstract class BaseActivity2 extends AppCompatActivity {
+    public final boolean dismissible;
+    public boolean finishRequested;
+    /**
+     * These lazies resolve through requireWidget on first read, so they must not be read before
+     * onCreate has confirmed a widget exists.
+     */
+    public final Lazy repository = LazyKt.lazy(BaseActivity2::getRepository);
+    public final Lazy themeManager = LazyKt.lazy(BaseActivity2::getThemeManager);
+    public final Lazy connectivityManager = LazyKt.lazy(BaseActivity2::getConnectivityManager);
+    public final Lazy localizationManager;
+    public ActivityValnetiaBaseBinding rootBinding;
+    public final ScreenType screenType;
+    public WidgetStyle widgetStyle;
+
+    public ViewBinding viewBinding;
+
+    public BaseActivity2(ScreenType screenType, boolean dismissible) {
+        this.screenType = screenType;
+        this.dismissible = dismissible;
+        this.widgetStyle = WidgetStyle.Valnetia.INSTANCE;
+        LazyKt.lazy(BaseActivity2::getStyleRepository);
+        this.localizationManager = LazyKt.lazy(BaseActivity2::getLocalization);
+        ValnetiaWidget widget = ValnetiaSdkInternal.widget;
+        if (widget != null) {
+            WidgetAliveObserver aliveObserver = widget.widgetAliveObserver();
+            if (aliveObserver != null) {
+                ((WidgetAliveObserverImpl) aliveObserver).markAlive();
+            }
+        }
+    }
+
+
+    public static final LocalizationManager getLocalization() {
+        return WidgetAccess.requireWidget().localization();
+    }
+
+    public static final ThemeManager getThemeManager() {
+        return WidgetAccess.requireWidget().themeManager();
+    }
+
+
+    public static final ConnectivityObserver getConnectivityManager() {
+        return WidgetAccess.requireWidget().connectivityManager();
+    }
+
+    public static final WidgetStyleRepository getRepository() {
+        return WidgetAccess.requireWidget().repoProvider().widgetStyleRepository;
+    }
+
+
+    /**
+     * Mapping is by ScreenType ordinal, so reordering the enum changes which theme each screen
+     * gets. Ordinal 3 ignores the widget style and uses the fixed loading themes. Any ordinal
+     * above 3 throws.
+     */
+    public static int resolveThemeRes(WidgetStyle widgetStyle, ScreenType screenType, boolean light) {
+        int ordinal = screenType.ordinal();
+        if (ordinal == 0) {
+            return light ? widgetStyle.getMainThemeLight() : widgetStyle.getMainThemeDark();
+        } else if (ordinal == 1) {
+            return light ? widgetStyle.getMenuThemeLight() : widgetStyle.getMenuThemeDark();
+        } else if (ordinal == 2) {
+            return light ? widgetStyle.getAddCardThemeLight() : widgetStyle.getAddCardThemeDark();
+        } else if (ordinal != 3) {
+            throw new NoWhenBranchMatchedException();
+        } else if (light) {
+            return R.style.Theme_Valnetia_Light_Loading;
+        } else {
+            return R.style.Theme_Valnetia_Dark_Loading;
+        }
+    }
+
+    public static final TokenStorage getStyleRepository() {
+        return WidgetAccess.requireWidget().repoProvider().tokenStorage;
+    }
+
+    public abstract ViewBinding createViewBinding();
+
+    public boolean shouldInterceptBack() {
+        return false;
+    }
+
+    public abstract void onViewReady(ViewBinding viewBinding, Bundle bundle);
+
+    public void onViewBound(ViewBinding viewBinding) {
+    }
+
+    public void onBackRequested() {
+    }
+
+    /**
+     * Throws until onCreate has finished, and again after onDestroy clears the binding.
+     */
+    public final ViewBinding requireViewBinding() {
+        ViewBinding binding = this.viewBinding;
+        if (binding != null) {
+            return binding;
+        }
+        throw new IllegalStateException("View is not a data binding layout or view has not been initialized yet");
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        ThemeManager themeManager = (ThemeManager) this.themeManager.getValue();
+        // Hands the current theme back to themeFlow after every configuration change, so a system
+        // light/dark switch reaches its collectors.
+        themeManager.themeFlow.a(themeManager.currentTheme());
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        ValnetiaWidgetImpl internalWidgetOrNull = ValnetiaSdkInternal.widget;
+        if (internalWidgetOrNull == null) {
+            // super.onCreate must still be called; null drops any saved state. The flag makes
+            // onDestroy call restore.
+            super.onCreate(null);
+            finish();
+            this.finishRequested = true;
+            return;
+        }
+        // Night mode is 1 for a light theme and 2 for a dark one.
+        int nightMode = 1;
+        OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
+        boolean interceptBack = shouldInterceptBack();
+        // Enabled state comes from shouldInterceptBack once, here. A subclass must decide before
+        // onCreate whether onBackRequested replaces default back handling.
+        onBackPressedDispatcher.addCallback(this, new BackPressCallback(this, interceptBack));
+        kotlinx.coroutines.f.d(b0.a(this), null, null, new ShouldCloseSubscriptionLambda(this, null), 3, null);
+        this.widgetStyle = (WidgetStyle) ((WidgetStyleStore) ((WidgetStyleRepository) this.repository.getValue())).style.getValue();
+        // setTheme must come before super.onCreate and inflation, or the views are built with the
+        // manifest theme.
+        setTheme(resolveThemeRes(this.widgetStyle, this.screenType, !((ValnetiaTheme) ((ThemeManager) this.themeManager.getValue()).themeFlow.getValue()).isDark()));
+        if (((ValnetiaTheme) ((ThemeManager) this.themeManager.getValue()).themeFlow.getValue()).isDark()) {
+            nightMode = 2;
+        }
+        androidx.appcompat.app.f.L(nightMode);
+        super.onCreate(bundle);
+        ViewBinding contentBinding = createViewBinding();
+        ActivityValnetiaBaseBinding inflate = ActivityValnetiaBaseBinding.inflate(getLayoutInflater());
+        this.rootBinding = inflate;
+        if (inflate == null) {
+            inflate = null;
+        }
+        // Subclass content goes inside the shared container, which is what becomes the content
+        // view below.
+        inflate.container.addView(contentBinding.getRoot());
+
+        ActivityValnetiaBaseBinding rootBinding = this.rootBinding;
+        setContentView((rootBinding != null ? rootBinding : null).getRoot());
+
+        View root = contentBinding.getRoot();
+        int statusTheme = resolveThemeRes(this.widgetStyle, this.screenType, ((ValnetiaTheme) ((ThemeManager) this.themeManager.getValue()).themeFlow.getValue()).isLight());
+        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(this, statusTheme);
+        TypedArray statusArray = contextThemeWrapper.obtainStyledAttributes(new int[]{android.R.attr.statusBarColor});
+
+        Integer statusBarColor;
+        try {
+            // Falls back to colour 0 if the theme does not define the attribute. The array is
+            // recycled even if reading fails.
+            statusBarColor = Integer.valueOf(statusArray.getColor(0, 0));
+        } finally {
+            statusArray.recycle();
+        }
+        int navTheme = resolveThemeRes(this.widgetStyle, this.screenType, ((ValnetiaTheme) ((ThemeManager) this.themeManager.getValue()).themeFlow.getValue()).isLight());
+
+        ContextThemeWrapper navWrapper = new ContextThemeWrapper(this, navTheme);
+        TypedArray navArray = navWrapper.obtainStyledAttributes(new int[]{android.R.attr.navigationBarColor});
+
+        Integer navigationBarColor;
+        try {
+            navigationBarColor = Integer.valueOf(navArray.getColor(0, 0));
+        } finally {
+            navArray.recycle();
+        }
+        // Both bar colours come from the same light-flag theme that was passed to setTheme.
+        SystemBarUtils.setSystemBarColors(this, root, statusBarColor, navigationBarColor);
+        // viewBinding is only assigned after onViewReady returns. Inside onViewReady, use the
+        // binding argument, because requireViewBinding still throws there.
+        onViewReady(contentBinding, bundle);
+        this.viewBinding = contentBinding;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.viewBinding = null;
+        if (this.finishRequested) {
+            // Only after the early no-widget finish does teardown trigger a restore with the
+            // application.
+            ValnetiaSdkInternal.restore(getApplication(), true);
+        }
+    }
+
+
+    @Override
+    public void onResume() {
+        // Records this screen class as the open one before the resume completes.
+        WidgetAccess.requireWidget().getCurrentlyOpenedScreen().setValue(getClass());
+        super.onResume();
+    }
+
+    @Override
+    public void onStart() {
+        // Runs on every start, so each start launches these collectors again in the activity's
+        // lifecycle scope.
+        super.onStart();
+        WidgetStateSubscriptionLambda widgetStateSubscription = new WidgetStateSubscriptionLambda(this, null);
+        kotlinx.coroutines.f.d(b0.a(this), null, null, new RepeatOnCreatedAction(this, widgetStateSubscription, null), 3, null);
+        CoroutineLaunchersKt.launchInActivityLifecycle(this, new LocalizationUpdateLambda(this, null));
+        kotlinx.coroutines.f.d(b0.a(this), null, null, new WidgetShouldCloseLambda(this, null), 3, null);
+        CoroutineLaunchersKt.launchInActivityLifecycle(this, new WidgetSettingsFlowLambda(this, null));
+    }
+}

@@ -1,0 +1,15 @@
+package com.valnetia.mobilewidget.core.base
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class LoadingStateCollector(
+    private val presenter: BaseActivity2
+) : FlowCollector<Boolean> {
+    /**
+     * Every online-state value, `true` or `false`, is passed to the root binding.
+     */
+    override suspend fun emit(value: Boolean) {
+        val binding = presenter.rootBinding
+        binding.setOnline(value)
+    }
+}

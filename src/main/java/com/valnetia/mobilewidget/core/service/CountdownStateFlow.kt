@@ -1,0 +1,35 @@
+package com.valnetia.mobilewidget.core.service
+
+import com.valnetia.mobilewidget.core.mapper.ElapsedTimeFormatter
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps every tick to a state measured against the expiry.
+ */
+internal class CountdownStateFlow(
+    private val downStream: FlowCollector<ServiceState>,
+    private val expiry: org.threeten.bp.t,
+    private val viewModel: TimerViewModel,
+    private val idle: Boolean,
+    private val fixedPeriod: Boolean,
+) : FlowCollector<Unit> {
+
+    override suspend fun emit(value: Unit) {
+        // Seconds left until the expiry
+        val secondsLeft = org.threeten.bp.d.r(expiry.A())
+            .l(org.threeten.bp.d.o(System.currentTimeMillis()))
+            .k()
+        downStream.emit(
+            if (secondsLeft <= 0L) {
+                FinishedState(idle, fixedPeriod)
+            } else {
+                val ist = ElapsedTimeFormatter.formatElapsed(secondsLeft)
+                OngoingState(
+                    ist,
+                    secondsLeft,
+                    fixedPeriod
+                )
+            }
+        )
+    }
+}

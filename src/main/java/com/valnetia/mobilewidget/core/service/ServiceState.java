@@ -1,0 +1,7 @@
+package com.valnetia.mobilewidget.core.service;
+
+/**
+ * Base state type; FinishedState is one concrete case.
+ */
+public abstract class ServiceState {
+}

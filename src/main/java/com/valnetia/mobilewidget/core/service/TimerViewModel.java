@@ -1,0 +1,167 @@
+package com.valnetia.mobilewidget.core.service;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.MutableLiveData;
+
+import com.valnetia.mobilewidget.WidgetAccess;
+import com.valnetia.mobilewidget.core.EmptyMarker;
+import com.valnetia.mobilewidget.core.mapper.ElapsedTimeFormatter;
+import com.valnetia.mobilewidget.model.response.Transaction;
+import com.valnetia.mobilewidget.repository.impl.AuthStateStore;
+import com.valnetia.mobilewidget.repository.impl.EmailStateStore;
+import com.valnetia.mobilewidget.usecase.QuoteUseCase;
+
+import kotlin.Pair;
+import kotlin.Unit;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.k2;
+import kotlinx.coroutines.x0;
+
+import org.threeten.bp.d;
+import org.threeten.bp.t;
+
+/**
+ * Drives the quote timer. mergedFlow recomputes the quote from the stored transaction, token,
+ * phone and refresh trigger. events receives NotFound errors from ErrorEventCollector.
+ */
+public final class TimerViewModel {
+
+    public final UnwrappedFlow mappedFlow;
+    public final Flow stateFlow;
+    public final d interval;
+    public final CoroutineScope scope;
+    public final MutableLiveData refreshTrigger;
+    public final MutableLiveData stateLive;
+    public final MutableStateFlow timerState;
+    public final MutableStateFlow isUserBanned;
+    public final StateFlow activeStatus;
+    public final Flow mergedFlow;
+    public final Flow combinedFlow;
+
+    public final QuoteUseCase timerUseCase;
+    public final EmptyMarker defaults;
+    public final ElapsedTimeFormatter mapper;
+    public final Channel events;
+
+    public TimerViewModel(
+            QuoteUseCase timerUseCase,
+            EmailStateStore es,
+            AuthStateStore auth,
+            d defaultTimeout,
+            d interval,
+            CoroutineScope scope
+    ) {
+        EmptyMarker defaults = EmptyMarker.INSTANCE;
+        ElapsedTimeFormatter mapper = ElapsedTimeFormatter.INSTANCE;
+        this.timerUseCase = timerUseCase;
+        this.defaults = defaults;
+        this.mapper = mapper;
+        this.interval = interval;
+        this.scope = scope;
+
+        // Starts holding Unit so the combined quote flow can emit on first collection without
+        // waiting for a refresh.
+        MutableLiveData trig = new MutableLiveData(Unit.INSTANCE);
+        this.refreshTrigger = trig;
+
+        MutableStateFlow rawEmail = es.email;
+        Flow mapEmail = FlowKt.x(rawEmail, TimerViewModel::splitNameAndTime);
+
+        MutableLiveData stateLive = new MutableLiveData();
+
+        Flow stateFlow = FlowKt.r0(
+                FlowLiveDataConversions.asFlow(stateLive),
+                new RefreshOnFlagFlow(this, null)
+        );
+
+        StateFlow countryEvents = FlowKt.b(auth.phone);
+        StateFlow tokenEvents = FlowKt.b(auth.token);
+
+        // Capacity -2 is Channel.BUFFERED, so send suspends only once the default buffer is full.
+        Channel events = ChannelKt.Channel$default(-2, null, null, 6, null);
+
+        Flow combinedFlow = FlowKt.k(
+                countryEvents,
+                tokenEvents,
+                new HasAnyResponseFlow(null)
+        );
+
+        UnwrappedFlow mappedFlow = new UnwrappedFlow(mapEmail);
+
+        MutableStateFlow isUserBanned = WidgetAccess.requireWidget().isUserBanned();
+
+        this.stateLive = stateLive;
+        this.stateFlow = stateFlow;
+        this.events = events;
+        this.combinedFlow = combinedFlow;
+        this.mappedFlow = mappedFlow;
+        this.isUserBanned = isUserBanned;
+        // Reads FALSE until the first value from TransformedFlow arrives.
+        this.activeStatus = FlowKt.stateIn(
+                new TransformedFlow(rawEmail),
+                scope,
+                SharingStarted.Companion.c(),
+                Boolean.FALSE
+        );
+
+        // create(false, 3) has both bits set, so the timer starts at "00:00" and not fiat.
+        MutableStateFlow timerStateFlow = StateFlowKt.MutableStateFlow(TimerConfigFactory.create(false, 3));
+        this.timerState = timerStateFlow;
+
+        // Recomputed whenever the mapped transaction, token, phone or refresh trigger emits. Every
+        // source needs one value first, which trig's initial Unit covers.
+        Flow mergedFlow = FlowKt.v(FlowKt.r0(
+                FlowKt.m(
+                        mapEmail,
+                        tokenEvents,
+                        FlowKt.b(auth.phone),
+                        FlowLiveDataConversions.asFlow(trig),
+                        new QuoteTripleCombiner(null)
+                ),
+                new QuoteTimerFlow(null, this, defaultTimeout)
+        ));
+        this.mergedFlow = mergedFlow;
+
+        // Collection starts during construction, so these jobs observe the fields assigned above.
+        BuildersKt.d(scope, null, null, new OutcomeCollector(this, null), 3, null);
+        BuildersKt.d(scope, null, null, new HistoryCollector(this, null), 3, null);
+    }
+
+    /**
+     * A null transaction gives (null, null). expiresAt is null unless payout and its amount are
+     * both present.
+     */
+    public static final Pair splitNameAndTime(Transaction rawEmail) {
+        String resultId = rawEmail != null ? rawEmail.invoiceId : null;
+        t expiresAt = (rawEmail != null && rawEmail.payout != null && rawEmail.payout.amount != null) ? rawEmail.payout.amount.expiresAt : null;
+        return new Pair<>(resultId, expiresAt);
+    }
+
+    // The scope argument is replaced by a fresh main-thread scope when bit 0x80 of the mask is set
+    public TimerViewModel(CoroutineScope scope, int defaultsMask) {
+        // With bit 0x80 set the passed scope is ignored. The new scope belongs to this view model
+        // and can only be cancelled through the scope field.
+        this(
+                new QuoteUseCase(),
+                WidgetAccess.requireWidget().repoProvider().emailStateStore,
+                WidgetAccess.requireWidget().repoProvider().authStateStore,
+                d.p(1L),
+                d.r(1L),
+                (defaultsMask & 0x80) != 0
+                        ? CoroutineScopeKt.CoroutineScope(k2.b(null, 1, null).plus(x0.c().L0()))
+                        : scope
+        );
+    }
+
+}

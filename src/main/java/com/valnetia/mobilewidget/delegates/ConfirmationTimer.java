@@ -1,0 +1,55 @@
+package com.valnetia.mobilewidget.delegates;
+
+import android.text.format.DateUtils;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.g1;
+
+import com.valnetia.mobilewidget.model.local.CountdownStatus;
+import com.valnetia.mobilewidget.model.local.EmailCodeCountdown;
+import com.valnetia.mobilewidget.model.response.ConfirmationSession;
+import com.valnetia.mobilewidget.repository.OrderRepository;
+import com.valnetia.mobilewidget.repository.impl.OtpSessionStore;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * countdown and resendAvailable are both derived from the same timerState LiveData.
+ */
+public final class ConfirmationTimer {
+    public final LiveData countdown;
+    public final LiveData resendAvailable;
+
+    public ConfirmationTimer(OrderRepository orderRepository) {
+        LiveData timerState = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.r0(kotlinx.coroutines.flow.g.b(((OtpSessionStore) orderRepository).confirmationSession), new CountdownFlowLambda(null, this)), null, 0L, 3, null);
+        this.countdown = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.E(FlowLiveDataConversions.a(timerState)), null, 0L, 3, null);
+        this.resendAvailable = g1.e(timerState, new Function1() {
+            @Override // kotlin.jvm.functions.Function1
+            public final Object invoke(Object obj) {
+                boolean isExpired;
+                isExpired = ConfirmationTimer.isExpired((EmailCodeCountdown) obj);
+                return Boolean.valueOf(isExpired);
+            }
+        });
+    }
+
+    // Seconds until resend and until expiry are measured from the given time.
+    public static final EmailCodeCountdown buildTimerState(ConfirmationTimer confirmationTimer, ConfirmationSession confirmationSession, long time) {
+        org.threeten.bp.d now = org.threeten.bp.d.o(time);
+        long resendSeconds = org.threeten.bp.d.r(confirmationSession.getCanResendAfter().A()).l(now).k();
+        long expirySeconds = org.threeten.bp.d.r(confirmationSession.getExpirationTime().A()).l(now).k();
+        // A negative resend time shows as 0: 75 formats as "01:15" and -3 as "00:00". Zero
+        // attempts gives LIMIT_EXCEEDED even before expiry, and an expiry of exactly 0 still
+        // counts as STARTED. canResend becomes true only once resendSeconds drops below 0, so it
+        // is still false at 0.
+        return new EmailCodeCountdown(DateUtils.formatElapsedTime(resendSeconds > 0 ? Long.valueOf(resendSeconds).longValue() : 0L), confirmationSession.getAttempts() == 0 ? CountdownStatus.LIMIT_EXCEEDED : expirySeconds < 0 ? CountdownStatus.EXPIRED : CountdownStatus.STARTED, resendSeconds < 0);
+    }
+
+    /**
+     * A null countdown gives false; otherwise this returns the canResend flag.
+     */
+    public static final boolean isExpired(EmailCodeCountdown emailCodeCountdown) {
+        return emailCodeCountdown != null && emailCodeCountdown.canResend;
+    }
+}

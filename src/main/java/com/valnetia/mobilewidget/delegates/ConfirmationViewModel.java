@@ -1,0 +1,219 @@
+package com.valnetia.mobilewidget.delegates;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.g1;
+
+import com.valnetia.mobilewidget.model.response.Transaction;
+import com.valnetia.mobilewidget.repository.impl.AuthStateStore;
+import com.valnetia.mobilewidget.repository.impl.EmailStateStore;
+import com.valnetia.mobilewidget.repository.impl.EntryStateStore;
+import com.valnetia.mobilewidget.repository.impl.SessionStateHolder;
+import com.valnetia.mobilewidget.repository.impl.ValueMappingFlow;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.f1;
+import kotlinx.coroutines.flow.u0;
+
+/**
+ * All confirmation-screen LiveData are built once, in the constructor. The getters only return
+ * these fields and never rebuild them.
+ */
+public final class ConfirmationViewModel implements ConfirmationViewState {
+    public final LiveData transaction;
+    public final Flow sessionFlow;
+    public final LiveData combined;
+    public final LiveData authInfo;
+    public final LiveData derived;
+    public final LiveData flagged;
+    public final LiveData count;
+    public final LiveData merged;
+    public final LiveData title;
+    public final LiveData titleText;
+    public final DelegateFlowMapper delegateFlow;
+    public final LiveData firstFlow;
+    public final LiveData secondFlow;
+    public final LiveData hint;
+    public final LiveData error;
+
+    public ConfirmationViewModel(AuthStateStore authStateStore, EmailStateStore emailStateStore, EntryStateStore entryStateStore, SessionStateHolder sessionStateHolder) {
+        // entryState is read once here. It is wrapped in RepositoryStateFlow for combined and
+        // paired with authWithTransaction in derived, flagged, count and merged.
+        u0 entryState = entryStateStore.entryState;
+        this.transaction = FlowLiveDataConversions.c(emailStateStore.transaction, null, 0L, 3, null);
+        f1 sessionState = kotlinx.coroutines.flow.g.b(sessionStateHolder.sessionState);
+        this.sessionFlow = kotlinx.coroutines.flow.g.E(new SharedFlowWrapper(sessionState));
+        // The mappers receive this before the constructor returns, so they must not rely on fields
+        // assigned later until they are collected.
+        RepositoryFlowMapper repositoryFlowMapper = new RepositoryFlowMapper(emailStateStore.transaction, this);
+        RepositoryStateFlow repositoryStateFlow = new RepositoryStateFlow(entryState);
+        this.combined = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.k(kotlinx.coroutines.flow.g.Z(repositoryFlowMapper, new CurrencyCodeLambda(null)), kotlinx.coroutines.flow.g.Z(repositoryStateFlow, new ResponseFieldLambda(null)), new CombinedStateLambda(null)), null, 0L, 3, null);
+        this.authInfo = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.k(kotlinx.coroutines.flow.g.b(authStateStore.userState), kotlinx.coroutines.flow.g.b(authStateStore.authState), new AuthStateLambda(null)), null, 0L, 3, null);
+        // authWithTransaction stays local because it is the shared source for derived, flagged,
+        // count and merged; count also takes sessionFlow.
+        LiveData authWithTransaction = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.k(FlowLiveDataConversions.a(this.authInfo), FlowLiveDataConversions.a(this.transaction), new AuthTransactionLambda(null)), null, 0L, 3, null);
+        this.derived = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.k(FlowLiveDataConversions.a(authWithTransaction), entryState, new DerivedStateLambda(null)), null, 0L, 3, null);
+        this.flagged = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.k(FlowLiveDataConversions.a(authWithTransaction), entryState, new FlaggedStateLambda(null)), null, 0L, 3, null);
+        this.count = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.l(FlowLiveDataConversions.a(authWithTransaction), entryState, this.sessionFlow, new CountStateLambda(null)), null, 0L, 3, null);
+        this.merged = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.k(FlowLiveDataConversions.a(authWithTransaction), entryState, new MergedStateLambda(null)), null, 0L, 3, null);
+        // mappedValue feeds both title and titleText, so both are derived from the same string.
+        LiveData mappedValue = FlowLiveDataConversions.c(new ValueMappingFlow(emailStateStore.transaction), null, 0L, 3, null);
+        // title is true for any non-null string, including an empty one.
+        this.title = g1.e(mappedValue, new Function1() {
+            @Override // kotlin.jvm.functions.Function1
+            public final Object invoke(Object obj) {
+                boolean hasTitle;
+                hasTitle = ConfirmationViewModel.hasTitle((String) obj);
+                return Boolean.valueOf(hasTitle);
+            }
+        });
+        // titleText turns a null value into "", so observers never receive null here.
+        this.titleText = g1.e(mappedValue, new Function1() {
+            @Override // kotlin.jvm.functions.Function1
+            public final Object invoke(Object obj) {
+                String orEmptyText;
+                orEmptyText = ConfirmationViewModel.orEmptyText((String) obj);
+                return orEmptyText;
+            }
+        });
+        // titleValue and subtitleValue take the same transaction and sessionFlow inputs and differ
+        // only in reading payoutRef versus payoutAltRef. A null transaction yields null.
+        LiveData titleValue = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.k(FlowLiveDataConversions.a(this.transaction), this.sessionFlow, new BuyCryptoFilterLambda(new Function1() {
+            @Override // kotlin.jvm.functions.Function1
+            public final Object invoke(Object obj) {
+                String readTitle;
+                readTitle = ConfirmationViewModel.readTitle((Transaction) obj);
+                return readTitle;
+            }
+        }, null)), null, 0L, 3, null);
+        LiveData subtitleValue = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.k(FlowLiveDataConversions.a(this.transaction), this.sessionFlow, new BuyCryptoFilterLambda(new Function1() {
+            @Override // kotlin.jvm.functions.Function1
+            public final Object invoke(Object obj) {
+                String readSubtitle;
+                readSubtitle = ConfirmationViewModel.readSubtitle((Transaction) obj);
+                return readSubtitle;
+            }
+        }, null)), null, 0L, 3, null);
+        // delegateFlow and delegateFlowFilter collect the same transaction flow but wrap it in
+        // different collectors.
+        this.delegateFlow = new DelegateFlowMapper(emailStateStore.transaction, this);
+        DelegateFlowFilter delegateFlowFilter = new DelegateFlowFilter(emailStateStore.transaction, this);
+        // textFlow is a single flow shared by firstFlow and secondFlow; each wraps it in its own
+        // mapper.
+        Flow textFlow = kotlinx.coroutines.flow.g.k(FlowLiveDataConversions.a(titleValue), delegateFlowFilter, new FlowTextLambda(null));
+        this.firstFlow = FlowLiveDataConversions.c(new NullableStringFlow(textFlow), null, 0L, 3, null);
+        this.secondFlow = FlowLiveDataConversions.c(new MappedStringFlow(textFlow), null, 0L, 3, null);
+        // hint is true for any non-null subtitle, even an empty one; error below shows "" when the
+        // subtitle is null.
+        this.hint = g1.e(subtitleValue, new Function1() {
+            @Override // kotlin.jvm.functions.Function1
+            public final Object invoke(Object obj) {
+                boolean hasText;
+                hasText = ConfirmationViewModel.hasText((String) obj);
+                return Boolean.valueOf(hasText);
+            }
+        });
+        this.error = g1.e(subtitleValue, new Function1() {
+            @Override // kotlin.jvm.functions.Function1
+            public final Object invoke(Object obj) {
+                String orEmpty;
+                orEmpty = ConfirmationViewModel.orEmpty((String) obj);
+                return orEmpty;
+            }
+        });
+    }
+
+    /**
+     * An empty string counts as present; only null gives false.
+     */
+    public static final boolean hasTitle(String str) {
+        return str != null;
+    }
+
+    public static final boolean hasText(String str) {
+        return str != null;
+    }
+
+    /**
+     * Maps null to "" and returns any other string unchanged.
+     */
+    public static final String orEmpty(String str) {
+        return str == null ? "" : str;
+    }
+
+    public static final String orEmptyText(String str) {
+        return str == null ? "" : str;
+    }
+
+    /**
+     * A null transaction gives null; otherwise the current payoutAltRef value, cast to String.
+     */
+    public static final String readSubtitle(Transaction transaction) {
+        if (transaction != null) {
+            return (String) transaction.payoutAltRef.getValue();
+        }
+        return null;
+    }
+
+    /**
+     * A null transaction gives null; otherwise the current payoutRef value, cast to String.
+     */
+    public static final String readTitle(Transaction transaction) {
+        if (transaction != null) {
+            return (String) transaction.payoutRef.getValue();
+        }
+        return null;
+    }
+
+    @Override // com.valnetia.mobilewidget.delegates.ConfirmationViewState
+    public final LiveData getCombinedLive() {
+        return this.combined;
+    }
+
+    @Override // com.valnetia.mobilewidget.delegates.ConfirmationViewState
+    public final LiveData getCountLive() {
+        return this.count;
+    }
+
+    @Override // com.valnetia.mobilewidget.delegates.ConfirmationViewState
+    public final LiveData getDerivedLive() {
+        return this.derived;
+    }
+
+    @Override // com.valnetia.mobilewidget.delegates.ConfirmationViewState
+    public final LiveData getErrorLive() {
+        return this.error;
+    }
+
+    @Override // com.valnetia.mobilewidget.delegates.ConfirmationViewState
+    public final LiveData getFirstFlowLive() {
+        return this.firstFlow;
+    }
+
+    @Override // com.valnetia.mobilewidget.delegates.ConfirmationViewState
+    public final LiveData getFlaggedLive() {
+        return this.flagged;
+    }
+
+    @Override // com.valnetia.mobilewidget.delegates.ConfirmationViewState
+    public final LiveData getHintLive() {
+        return this.hint;
+    }
+
+    @Override // com.valnetia.mobilewidget.delegates.ConfirmationViewState
+    public final LiveData getMergedLive() {
+        return this.merged;
+    }
+
+    @Override // com.valnetia.mobilewidget.delegates.ConfirmationViewState
+    public final LiveData getSecondFlowLive() {
+        return this.secondFlow;
+    }
+
+    @Override // com.valnetia.mobilewidget.delegates.ConfirmationViewState
+    public final LiveData getTitleLive() {
+        return this.title;
+    }
+}

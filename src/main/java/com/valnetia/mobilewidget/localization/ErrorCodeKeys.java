@@ -1,0 +1,16 @@
+package com.valnetia.mobilewidget.localization;
+
+import java.util.Locale;
+
+import kotlin.text.StringsKt;
+
+public abstract class ErrorCodeKeys {
+
+    /**
+     * Lowercased with Locale.ROOT so the key is the same on every device locale, e.g. a code
+     * ending "ABC" gives a key ending "abc".
+     */
+    public static String fromErrorCode(String errorCode) {
+        return "mobsdk.payment_status_error_code_" + StringsKt.t1(errorCode).toString().toLowerCase(Locale.ROOT);
+    }
+}

@@ -1,0 +1,19 @@
+package com.valnetia.mobilewidget.model.local;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Any non-zero int is read as true; only 0 gives false.
+ */
+public final class BooleanValueCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return new ZeroHashAgreement(parcel.readInt() != 0);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new ZeroHashAgreement[size];
+    }
+}

@@ -1,0 +1,13 @@
+package com.valnetia.mobilewidget.model.local
+
+import kotlinx.serialization.Serializable
+
+/**
+ * pspName is the only field that may be null.
+ */
+@Serializable
+internal data class PaymentDdcData(
+    val event: String,
+    val fingerprint: String,
+    val pspName: String?
+)

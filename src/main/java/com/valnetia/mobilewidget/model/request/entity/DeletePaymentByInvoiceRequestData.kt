@@ -1,0 +1,13 @@
+package com.valnetia.mobilewidget.model.request.entity
+
+import androidx.annotation.Keep
+import kotlinx.serialization.Serializable
+
+/**
+ * Callers that pass no reason get the default "initiatedByUser".
+ */
+@Serializable
+@Keep
+internal data class DeletePaymentByInvoiceRequestData(
+  val reason: String = "initiatedByUser"
+)

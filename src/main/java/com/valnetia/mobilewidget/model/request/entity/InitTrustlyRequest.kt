@@ -1,0 +1,12 @@
+package com.valnetia.mobilewidget.model.request.entity
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only invoice is required. bankSessionId may be omitted and then defaults to null.
+ */
+@Serializable
+internal data class InitTrustlyRequest(
+    val invoice: String,
+    val bankSessionId: String? = null,
+)

@@ -1,0 +1,8 @@
+package com.valnetia.mobilewidget.model.request.entity
+
+import androidx.annotation.Keep
+import kotlinx.serialization.Serializable
+
+@Serializable
+@Keep
+internal data class LoginRequest(val oneTimeToken: String)

@@ -1,0 +1,10 @@
+package com.valnetia.mobilewidget.model.request.entity
+
+import androidx.annotation.Keep
+import kotlinx.serialization.Serializable
+
+@Serializable
+@Keep
+data class RefreshTokenRequest(
+    val refreshToken: String,
+)

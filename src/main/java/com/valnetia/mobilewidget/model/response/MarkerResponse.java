@@ -1,0 +1,7 @@
+package com.valnetia.mobilewidget.model.response;
+
+/**
+ * Declares no members, so instances hold no data.
+ */
+public final class MarkerResponse {
+}

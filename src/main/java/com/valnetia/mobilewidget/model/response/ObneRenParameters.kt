@@ -1,0 +1,6 @@
+package com.valnetia.mobilewidget.model.response
+
+data class ObneRenParameters(
+    val appId: String,
+    val partnerId: String?
+)

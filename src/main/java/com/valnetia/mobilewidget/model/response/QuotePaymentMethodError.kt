@@ -1,0 +1,9 @@
+package com.valnetia.mobilewidget.model.response
+
+/**
+ * Links a QuoteError to the payment method name it applies to.
+ */
+internal data class QuotePaymentMethodError(
+    val paymentMethod: String,
+    val error: QuoteError
+)

@@ -1,0 +1,20 @@
+package com.valnetia.mobilewidget.model.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import org.jetbrains.annotations.NotNull;
+
+public final class StringPairCreator implements Parcelable.Creator {
+    @NotNull
+    @Override
+    public final Object createFromParcel(@NotNull final Parcel parcel) {
+        // Strings are read in write order: the first read becomes the first constructor argument.
+        return new PaymentMethodAmount(parcel.readString(), parcel.readString());
+    }
+
+    @NotNull
+    @Override
+    public final Object[] newArray(final int n) {
+        return new PaymentMethodAmount[n];
+    }
+}

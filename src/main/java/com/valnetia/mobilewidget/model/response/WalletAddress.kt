@@ -1,0 +1,10 @@
+package com.valnetia.mobilewidget.model.response
+
+/**
+ * Destination for a currency; tag is optional and may be null.
+ */
+internal data class WalletAddress(
+    val address: String,
+    val currency: String,
+    val tag: String?
+)

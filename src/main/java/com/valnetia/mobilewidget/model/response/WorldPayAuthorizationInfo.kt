@@ -1,0 +1,9 @@
+package com.valnetia.mobilewidget.model.response
+
+/**
+ * Authorization outcome; errorCode is optional, so check authorized before reading it.
+ */
+internal data class WorldPayAuthorizationInfo(
+    val authorized: Boolean,
+    val errorCode: String?
+)

@@ -1,0 +1,9 @@
+package com.valnetia.mobilewidget.model.response
+
+/**
+ * Pairs a card bin with its session jwt; both are non-null.
+ */
+internal data class WorldPayDdcSession(
+    val bin: String,
+    val jwt: String
+)

@@ -1,0 +1,12 @@
+package com.valnetia.mobilewidget.model.response
+
+/**
+ * Both info fields are nullable, whatever challengeRequired holds; null-check each.
+ */
+internal data class WorldPayPayment(
+    val paymentId: String,
+    val invoiceId: String,
+    val challengeRequired: Boolean,
+    val challengeInfo: WorldPayChallengeInfo?,
+    val authorizationInfo: WorldPayAuthorizationInfo?
+)

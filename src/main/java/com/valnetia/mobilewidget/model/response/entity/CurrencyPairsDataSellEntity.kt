@@ -1,0 +1,12 @@
+package com.valnetia.mobilewidget.model.response.entity
+
+import androidx.annotation.Keep
+import kotlinx.serialization.Serializable
+
+@Serializable
+@Keep
+internal data class CurrencyPairsDataSellEntity(
+    val name: String,
+    val displayName: String,
+    val pairs: List<CurrencyPairSellEntity>
+)

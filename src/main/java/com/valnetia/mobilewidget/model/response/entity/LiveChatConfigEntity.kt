@@ -1,0 +1,10 @@
+package com.valnetia.mobilewidget.model.response.entity
+
+import androidx.annotation.Keep
+import kotlinx.serialization.Serializable
+
+@Keep
+@Serializable
+internal data class LiveChatConfigEntity(
+    val js: String?
+)

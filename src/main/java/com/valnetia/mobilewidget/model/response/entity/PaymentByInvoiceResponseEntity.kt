@@ -1,0 +1,11 @@
+package com.valnetia.mobilewidget.model.response.entity
+
+import androidx.annotation.Keep
+import kotlinx.serialization.Serializable
+
+@Keep
+@Serializable
+data class PaymentByInvoiceResponseEntity(
+    val id: String?,
+    val status: String?,
+)

@@ -1,0 +1,14 @@
+package com.valnetia.mobilewidget.model.response.entity
+
+import androidx.annotation.Keep
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields are nullable, so an error may carry neither message nor code.
+ */
+@Serializable
+@Keep
+internal data class PromoCodeErrorEntity(
+    val message: String?,
+    val code: String?
+)

@@ -1,0 +1,13 @@
+package com.valnetia.mobilewidget.payment;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Both lists are read into the static JSON arrays in GPayRequestFactory.
+ */
+public abstract class GPayCardConfig {
+   public static final List allowedAuthMethods = CollectionsKt.o(new String[]{"PAN_ONLY", "CRYPTOGRAM_3DS"});
+   public static final List allowedCardNetworks = CollectionsKt.o(new String[]{"MASTERCARD", "VISA"});
+}

@@ -1,0 +1,24 @@
+package com.valnetia.mobilewidget.repository.impl;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+public final class AuthStateStore {
+
+  /**
+   * All four states start null; clearValue touches only token.
+   */
+  public final MutableStateFlow<String> token = StateFlowKt.MutableStateFlow(null);
+  public final MutableStateFlow<String> phone = StateFlowKt.MutableStateFlow(null);
+  public final MutableStateFlow<String> pendingAuth = StateFlowKt.MutableStateFlow(null);
+  public final MutableStateFlow authError = StateFlowKt.MutableStateFlow(null);
+
+  /** Resets the token and tells whether one was set before. */
+  public final boolean clearValue() {
+    // Read the previous token before the reset below changes it.
+    boolean isError = this.token.getValue() != null;
+    this.token.a(null);
+    return isError;
+
+  }
+}

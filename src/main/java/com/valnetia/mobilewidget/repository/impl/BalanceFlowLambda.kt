@@ -1,0 +1,61 @@
+package com.valnetia.mobilewidget.repository.impl
+
+import com.valnetia.mobilewidget.model.response.Request2
+import com.valnetia.mobilewidget.model.response.ScreenFlowType
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+internal class BalanceFlowLambda(
+    private val repository: SessionRepository
+)
+{
+    suspend operator fun invoke(flow: FlowCollector<Any?>, request: Request2)
+    {
+        // Both branches map loadingState with combinedFlow through ItemByCurrencyLambda. Only
+        // ByCrypto then passes the result through FilteringFlow and ProfileFlow.
+        val source = when (request.flowType)
+        {
+            ScreenFlowType.ByCrypto ->
+            {
+                // The crypto flow additionally combines with the pending state
+                ProfileFlow(
+                    kotlinx.coroutines.flow.g.k(
+                        FilteringFlow(
+                            kotlinx.coroutines.flow.g.k(
+                                StyleFlow(kotlinx.coroutines.flow.g.E(repository.loadingState)),
+                                repository.combinedFlow
+                            )
+                            { availableList, token ->
+                                ItemByCurrencyLambda()
+                                    .invoke(availableList, token)
+                            }
+                        ),
+                        kotlinx.coroutines.flow.g.E(repository.pendingState)
+                    )
+                    { unpairedList, snapshot ->
+                        RatesForCurrencyLambda()
+                            .invoke(unpairedList, snapshot)
+                    }
+                )
+            }
+            ScreenFlowType.ByFiatCurrency ->
+            {
+                // The fiat branch stops after the item lookup and never reads pendingState.
+                PairFlow(
+                    kotlinx.coroutines.flow.g.k(
+                        StyleFlow(kotlinx.coroutines.flow.g.E(repository.loadingState)),
+                        repository.combinedFlow
+                    )
+                    { availableList, token ->
+                        ItemByCurrencyLambda()
+                            .invoke(availableList, token)
+                    }
+                )
+            }
+        }
+
+        // This suspends until the source completes. New lambda instances are created for every
+        // combined value.
+        flow.emitAll(source)
+    }
+}

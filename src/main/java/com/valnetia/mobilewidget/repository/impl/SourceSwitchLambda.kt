@@ -1,0 +1,31 @@
+package com.valnetia.mobilewidget.repository.impl
+
+import com.valnetia.mobilewidget.model.response.Request2
+import com.valnetia.mobilewidget.model.response.ScreenFlowType
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+internal class SourceSwitchLambda(
+    private val repository: SessionRepository
+)
+{
+    suspend operator fun invoke(flow: FlowCollector<Any?>, request: Request2)
+    {
+        // ByCrypto reads resultState and ByFiatCurrency reads retryState. Because when is an
+        // expression, every flow type needs a branch.
+        val source = when (request.flowType)
+        {
+            ScreenFlowType.ByCrypto ->
+            {
+                SessionFlow(repository.resultState, repository)
+            }
+            ScreenFlowType.ByFiatCurrency ->
+            {
+                SessionScopedFlow(repository.retryState, repository)
+            }
+        }
+
+        // This suspends until the chosen source completes.
+        flow.emitAll(source)
+    }
+}

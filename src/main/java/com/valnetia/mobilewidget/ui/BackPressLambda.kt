@@ -1,0 +1,17 @@
+package com.valnetia.mobilewidget.ui
+
+import com.valnetia.mobilewidget.WidgetAccess
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+
+internal class BackPressLambda(
+    private val activity: WidgetHostActivity,
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        WidgetAccess.requireWidget().mainBackPressed.emit(Unit)
+        // Suspends until ZeroCountFlow emits once, before the fragment back stack is checked.
+        ZeroCountFlow(WidgetAccess.requireWidget().mainBackPressed.subscriptionCount).first()
+        val fm = activity.supportFragmentManager
+        if (!fm.n1()) activity.showExitDialog()
+    }
+}

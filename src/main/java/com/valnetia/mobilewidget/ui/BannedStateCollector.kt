@@ -1,0 +1,12 @@
+package com.valnetia.mobilewidget.ui
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class BannedStateCollector(
+    private val activity: WidgetHostActivity,
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Values must be Boolean; anything else throws ClassCastException.
+        activity.viewBinding.includedAmountTo.setUserBanned(value as Boolean)
+    }
+}

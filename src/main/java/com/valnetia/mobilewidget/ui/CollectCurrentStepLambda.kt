@@ -1,0 +1,16 @@
+package com.valnetia.mobilewidget.ui
+
+import com.valnetia.mobilewidget.WidgetAccess
+import com.valnetia.mobilewidget.databinding.ActivityMainBinding
+
+/** Collects the widget's current step into the binding. */
+internal class CollectCurrentStepLambda(private val `$binding`: ActivityMainBinding) {
+  suspend operator fun invoke() {
+    // The current step is read once, when collection starts.
+    val currentStep = WidgetAccess.requireWidget().currentStep
+    val stepFlow = kotlinx.coroutines.flow.g.v(StateFlowWrapper(currentStep))
+    val collector = StepBindingCollector(`$binding`)
+    // Suspends for as long as the step flow keeps emitting.
+    stepFlow.collect(collector)
+  }
+}

@@ -1,0 +1,9 @@
+package com.valnetia.mobilewidget.ui
+
+/** Collects the view model's state for the host activity. */
+internal class CollectStateLambda2(private val `this$0`: WidgetHostActivity) {
+  suspend operator fun invoke() {
+    // Runs while the state flow keeps emitting; each value goes to HostStateCollector.
+    `this$0`.viewModel.stateHolder.state.collect(HostStateCollector(`this$0`))
+  }
+}

@@ -1,0 +1,9 @@
+package com.valnetia.mobilewidget.ui
+
+/** Continuation of TypeCheckFlowCollector.emit. */
+internal class FilterEmitContinuation2(private val `$this_unsafeFlow`: TypeCheckFlowCollector) {
+  suspend operator fun invoke() {
+    // Re-enters the collector's emit with null as the value.
+    `$this_unsafeFlow`.emit(null)
+  }
+}

@@ -1,0 +1,15 @@
+package com.valnetia.mobilewidget.ui
+
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.CoroutineScope
+
+internal class ObserveBuyLambda(
+    private val activity: WidgetHostActivity,
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // asFlow emits the current invoice text first, then every later update.
+        activity.viewModel.value.repositoryDelegate.invoiceTextLive
+            .asFlow()
+            .collect(InvoiceTextCollector(activity))
+    }
+}

@@ -1,0 +1,45 @@
+package com.valnetia.mobilewidget.ui
+
+import android.content.Intent
+import com.valnetia.mobilewidget.model.local.CardForm
+import com.valnetia.mobilewidget.model.local.EmptyState
+import com.valnetia.mobilewidget.model.local.ManualPayment
+import com.valnetia.mobilewidget.model.response.Transaction
+import com.valnetia.mobilewidget.ui.payments.addcard.AddCardActivityResult
+import com.valnetia.mobilewidget.ui.payments.bridgerpay.BridgerPayPaymentActivity
+import com.valnetia.mobilewidget.ui.payments.manual.ManualPaymentHost
+import com.valnetia.mobilewidget.ui.trustly.TrustlyListItem
+import com.valnetia.mobilewidget.ui.trustly.TrustlyViewEvent
+import com.valnetia.mobilewidget.ui.wallet.WalletAction
+
+public class ValnetiaMainBuyActivity : WidgetHostActivity(),
+    WalletAction,
+    TrustlyViewEvent,
+    TrustlyListItem,
+    ManualPaymentHost {
+
+    override fun onResponseUpdated(transaction: Transaction) {
+        with(transaction.payment.paymentMethod) {
+            // Order matters: bank transfer is tested before the non-card check, so it goes to
+            // manual payment rather than BridgerPay.
+            when {
+                isBankTransfer() -> navigateToStep(ManualPayment)
+                isNotCreditCard() -> bridgerPayLauncher.launch(
+                    Intent(this@ValnetiaMainBuyActivity, BridgerPayPaymentActivity::class.java),
+                )
+
+                else -> {
+                    // Only credit card methods reach this branch.
+                    navigateToStep(EmptyState())
+                }
+            }
+        }
+    }
+
+    override fun onAddCardResult(result: AddCardActivityResult) {
+        // A result with no card does nothing, and the current step stays shown.
+        result.card?.let {
+            navigateToStep(CardForm(it.token, it.billingAddress))
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.valnetia.mobilewidget.ui;
+
+import com.valnetia.mobilewidget.usecase.OtpConfirmationUseCase;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.d1;
+
+/**
+ * Keeps an event source, a state derived from it within the given scope, and a filtered view of
+ * that state.
+ */
+public final class WidgetEventBus {
+    public final CoroutineScope scope;
+    public final OtpConfirmationUseCase useCase;
+    public final kotlinx.coroutines.flow.t0 events;
+    public final kotlinx.coroutines.flow.y0 state;
+    public final SharedFlowWrapper stateChanges;
+
+    public WidgetEventBus(
+            CoroutineScope scope,
+            OtpConfirmationUseCase useCase
+    ) {
+        this.scope = scope;
+        this.useCase = useCase;
+        this.events = kotlinx.coroutines.flow.z0.b(0, 0, null, 7, null);
+        // State is built from events mapped by ActionFlowMapper and runs in the scope passed to
+        // the constructor, so it lives as long as that scope.
+        this.state = kotlinx.coroutines.flow.g.j0(kotlinx.coroutines.flow.g.r0(events, new ActionFlowMapper(this, null)), scope, d1.a_4.d(), 0, 4, null);
+        // Collectors of stateChanges receive the state through SuccessFilterCollector.
+        this.stateChanges = new SharedFlowWrapper(this.state);
+    }
+}

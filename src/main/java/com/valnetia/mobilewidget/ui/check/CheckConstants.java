@@ -1,0 +1,7 @@
+package com.valnetia.mobilewidget.ui.check;
+
+/**
+ * Declares no members.
+ */
+public final class CheckConstants {
+}

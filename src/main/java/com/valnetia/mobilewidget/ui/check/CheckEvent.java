@@ -1,0 +1,7 @@
+package com.valnetia.mobilewidget.ui.check;
+
+/**
+ * Common supertype for check events such as Dismissed; declares no members.
+ */
+public abstract class CheckEvent {
+}

@@ -1,0 +1,92 @@
+package com.valnetia.mobilewidget.ui.check;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import com.valnetia.mobilewidget.WidgetAccess;
+import com.valnetia.mobilewidget.repository.WidgetStyleRepository;
+import com.valnetia.mobilewidget.repository.impl.EmailStateStore;
+import com.valnetia.mobilewidget.repository.impl.SessionStateHolder;
+import com.valnetia.mobilewidget.repository.impl.WidgetStyleStore;
+import com.valnetia.mobilewidget.usecase.AccountUseCase;
+import com.valnetia.mobilewidget.usecase.GetSettingsUseCase;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+
+public final class CheckHoldViewModel extends ViewModel {
+    public Job holdJob;
+    public Job retakeJob;
+    public final WidgetStyleRepository styleRepository = WidgetAccess.getInstance().repoProvider().widgetStyleStore;
+    public final EmailStateStore emailStore = WidgetAccess.getInstance().repoProvider().emailStateStore;
+    public final GetSettingsUseCase settingsUseCase = new GetSettingsUseCase();
+    public final AccountUseCase accountUseCase = new AccountUseCase();
+    /**
+     * Mask 7: no replay and no extra buffer, so emit waits for current subscribers and a value is
+     * lost when none exist.
+     */
+    public final MutableSharedFlow holdSignal = SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
+    /**
+     * Same object as holdSignal, not a copy.
+     */
+    public final MutableSharedFlow holdSignalFlow = holdSignal;
+    /**
+     * Holds FALSE until the session email chain emits its first value.
+     */
+    public final StateFlow emailState = FlowKt.stateIn(
+            new StepFlowWrapper(
+                    FlowKt.E(
+                            WidgetAccess.getInstance()
+                                    .repoProvider()
+                                    .sessionStateHolder
+                                    .email
+                    )
+            ),
+            ViewModelKt.getViewModelScope(this),
+            SharingStarted.Companion.c(),
+            Boolean.FALSE
+    );
+    /**
+     * Capacity -1 is conflated: only the newest retake request is kept, replacing any not yet
+     * received.
+     */
+    public final Channel retakeRequests = ChannelKt.Channel$default(-1, null, null, 6, null);
+    /**
+     * Mask 7 gives a rendezvous channel; a send waits for a receiver.
+     */
+    public final Channel navigationEvents = ChannelKt.Channel$default(0, null, null, 7, null);
+    public final SharedFlow holdState = FlowKt.shareIn$default(
+            new HoldFlowWrapper(
+                    FlowKt.E(
+                            emailStore
+                                    .email
+                    )
+            ),
+            ViewModelKt.getViewModelScope(this),
+            SharingStarted.Companion.c(),
+            0,
+            4,
+            null
+    );
+
+    /**
+     * Runs one retake job at a time: a call while the job is active does nothing, and a finished
+     * or cancelled job is replaced.
+     */
+    public final void startHoldTimer() {
+        Job job = this.retakeJob;
+        if (job != null && job.isActive()) {
+            return;
+        }
+        // Bound to viewModelScope, so the job is cancelled when the view model is cleared.
+        this.retakeJob = BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new TokenSubmitRoutine(this, null), 3, null);
+    }
+}

@@ -1,0 +1,81 @@
+package com.valnetia.mobilewidget.ui.check;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import com.valnetia.mobilewidget.LanguageManager;
+import com.valnetia.mobilewidget.WidgetAccess;
+import com.valnetia.mobilewidget.model.local.ValnetiaLanguage;
+import com.valnetia.mobilewidget.repository.impl.EmailPrefsRepository;
+import com.valnetia.mobilewidget.repository.impl.EmailStateStore;
+import com.valnetia.mobilewidget.usecase.AccountUseCase;
+import com.valnetia.mobilewidget.usecase.GetTransactionsUseCase;
+
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.channels.TickerChannelsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+/**
+ * Drives the check status screen from three sources: event requests, hold requests and a periodic
+ * ticker.
+ */
+public final class CheckStatusViewModel extends ViewModel {
+    public final AccountUseCase accountUseCase;
+    public final Channel eventChannel;
+    public final SharedFlow eventFlow;
+    public final String email;
+    public final EmailStateStore emailStore;
+    public final ResultFlow emailFlow;
+    public final GetTransactionsUseCase getTransactionsUseCase;
+    public final Channel holdChannel;
+    public final SharedFlow holdFlow;
+    public final String languageCode;
+    public final LiveData liveState;
+    public final MutableStateFlow processing;
+    public final SharedFlow tickerState;
+
+    public CheckStatusViewModel() {
+        GetTransactionsUseCase getTransactionsUseCase = new GetTransactionsUseCase();
+        EmailPrefsRepository emailPrefsRepository = WidgetAccess.getInstance().repoProvider().emailPrefsRepository;
+        LanguageManager languageManager = WidgetAccess.getInstance().languageManager();
+        AccountUseCase accountUseCase = new AccountUseCase();
+        EmailStateStore emailStateStore = WidgetAccess.getInstance().repoProvider().emailStateStore;
+
+        this.getTransactionsUseCase = getTransactionsUseCase;
+        this.accountUseCase = accountUseCase;
+        this.emailStore = emailStateStore;
+        // A missing stored email becomes "", so email is never null.
+        String string = emailPrefsRepository.prefs.getString("key.user_email", null);
+        this.email = string == null ? "" : string;
+        // The value must be a ValnetiaLanguage or the cast throws; a missing code falls back to
+        // "en".
+        String code = ((ValnetiaLanguage) languageManager.currentLanguage.getValue()).code();
+        this.languageCode = code == null ? "en" : code;
+        // Mask 7 gives a rendezvous channel; each send waits until the shared flow below takes it.
+        this.eventChannel = ChannelKt.Channel$default(0, null, null, 7, null);
+        this.eventFlow = FlowKt.shareIn$default(FlowKt.r0(FlowKt.c0(this.eventChannel), new EventRequestHandler(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.d(), 0, 4, null);
+        // Holds use their own channel and handler, independent of eventChannel.
+        this.holdChannel = ChannelKt.Channel$default(0, null, null, 7, null);
+        this.holdFlow = FlowKt.shareIn$default(FlowKt.r0(FlowKt.c0(this.holdChannel), new HoldRequestHandler(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.d(), 0, 4, null);
+        // Starts false, so the combined state has a processing value before any request runs.
+        this.processing = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        Flow source = FlowKt.E(this.emailStore.email);
+        this.emailFlow = new ResultFlow(source);
+        // Must stay after processing, eventFlow and holdFlow are assigned, since reading them
+        // earlier would pass null.
+        this.liveState = FlowLiveDataConversions.asLiveData$default(FlowKt.l(this.processing, FlowKt.Z(new StateFlowWrapper(this.eventFlow), new EventStartHandler(null)), FlowKt.Z(new StateEventFlowWrapper(this.holdFlow), new HoldStartHandler(null)), new StateCombiner(null)), null, 0L, 3, null);
+        // Mask 10 leaves initial delay and mode at defaults, so the 0L is ignored and the first
+        // tick arrives one full period after start.
+        Flow ticks = FlowKt.U(FlowKt.c0(TickerChannelsKt.ticker$default(org.threeten.bp.d.p(1L).v(), 0L, ViewModelKt.getViewModelScope(this).getCoroutineContext(), null, 10, null)), new TickHandler(this, null));
+        // Replay 0: a subscriber sees only ticks emitted after it joins.
+        this.tickerState = FlowKt.shareIn$default(new ProcessingStateFlow(ticks), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.d(), 0, 4, null);
+    }
+}

@@ -1,0 +1,15 @@
+package com.valnetia.mobilewidget.ui.check
+
+internal class CollectStatusLambda(
+    private val activity: WebSumSubActivity,
+) {
+
+    /**
+     * Suspends for as long as secondFlow runs; only ErrorResult2 values reach
+     * ErrorLaunchCollector.
+     */
+    suspend fun invoke() =
+        activity.viewModel.value.secondFlow.collect(
+            collector = EventFilter(ErrorLaunchCollector(activity)),
+        )
+}

@@ -1,0 +1,21 @@
+package com.valnetia.mobilewidget.ui.check
+
+import com.valnetia.mobilewidget.usecase.RequestPutLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+
+class TokenSubmitRoutine(
+    val t: CheckHoldViewModel,
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Uses only the first invoice id, and the close signal is sent after the account request
+     * returns.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val token =
+            InvoiceIdFlow(kotlinx.coroutines.flow.g.E(t.holdState.source))
+                .first()
+        t.accountUseCase.execute(RequestPutLambda(t.accountUseCase, token, null))
+        t.channel.send(Unit)
+    }
+}

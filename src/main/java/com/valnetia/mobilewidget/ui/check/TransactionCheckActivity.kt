@@ -1,0 +1,193 @@
+package com.valnetia.mobilewidget.ui.check
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.valnetia.mobilewidget.SumSubManager
+import com.valnetia.mobilewidget.WidgetAccess
+import com.valnetia.mobilewidget.core.base.BaseActivity2
+import com.valnetia.mobilewidget.core.base.ScreenType
+import com.valnetia.mobilewidget.core.launchOnStarted
+import com.valnetia.mobilewidget.core.ui.ErrorMessages
+import com.valnetia.mobilewidget.core.ui.WidgetLoaderUtils
+import com.valnetia.mobilewidget.databinding.LoadingBaseBinding
+import com.valnetia.mobilewidget.model.local.SumSubVerificationState
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Transaction Check Activity
+ * Runs the SumSub verification for a transaction and shows its dialogs.
+ */
+class TransactionCheckActivity : BaseActivity2<LoadingBaseBinding>(
+    screenType = ScreenType.LOADING,
+    enableBackInterception = true
+) {
+
+    /**
+     * The view model outlives configuration changes, so holdJob and channel persist across
+     * recreation.
+     */
+    private val viewModel: CheckHoldViewModel by viewModels()
+
+    // SDK Manager - lazy initialization
+    private val sumSubManager by lazy { createSumSubManager() }
+
+    override val handlesBackPress: Boolean = true
+
+    companion object {
+
+        /**
+         * Called on first access to sumSubManager, not when the activity is constructed.
+         */
+        private fun createSumSubManager(): SumSubManager {
+            return WidgetAccess.requireWidget().sumSubManager()
+        }
+
+        const val FALLBACK_CODE = 0
+    }
+
+    override fun createViewBinding(): LoadingBaseBinding = LoadingBaseBinding.inflate(layoutInflater)
+
+
+    override fun onViewReady(binding: LoadingBaseBinding, savedInstanceState: Bundle?) {
+        // Lets data-bound values in the layout update with this activity's lifecycle.
+        binding.lifecycleOwner = this
+
+        // Style the loader and start observing the transaction only on first creation,
+        // not on configuration changes
+        if (savedInstanceState == null) {
+            // The style is read once from its current value, so later changes do not restyle the
+            // loader.
+            WidgetLoaderUtils.applyLoaderStyle(binding, viewModel.styleStore.style.value)
+            viewModel.configureForNok()
+        }
+    }
+
+
+    // Cancels the previous observation job and starts a new one in the ViewModel scope
+    private fun CheckHoldViewModel.configureForNok() {
+        // Retry from the error dialog calls this again; without the cancel, two pipelines would
+        // update the state at once.
+        holdJob?.cancel()
+        val base     = kotlinx.coroutines.flow.g.E(holdState.source)
+        val shows    = kotlinx.coroutines.flow.g.v(HoldSourceFlow(base))
+        val active   = kotlinx.coroutines.flow.g.r0(HoldStatusFlow(shows), HoldStatusHandler(this, null))
+        val health  = kotlinx.coroutines.flow.g.Y(active, HoldErrorHandler(mutableState))
+        // The job runs in viewModelScope and survives recreation, which is why onViewReady starts
+        // it only on first creation.
+        holdJob        = health.launchIn(viewModelScope)
+    }
+
+    override fun onBackRequested() {
+        // Show confirmation dialog
+        showCancelConfirmDialog(null)
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // Use lifecycle-aware coroutine launching
+        launchOnStarted(this) { observeVerificationState() }
+        // Each Unit received from the channel finishes the activity.
+        lifecycleScope.launch { observeCloseEvents() }
+    }
+
+    /**
+     * Observe ViewModel states and update UI.
+     */
+    private suspend fun observeVerificationState() {
+        // Error opens a dialog and Verification opens the SDK; other states are ignored here.
+        viewModel.state.collect { state ->
+            when (state) {
+                is Error -> showErrorDialog(state.error)
+                is Verification -> launchSumSub(state.sumSubToken)
+                else -> {}
+            }
+        }
+    }
+
+    private suspend fun observeCloseEvents() {
+        viewModel.channel.receiveAsFlow().collect { finish() }
+    }
+
+    /**
+     * Launch SumSub SDK.
+     */
+    private fun launchSumSub(token: SumSubVerificationState) {
+        // A cancel inside the SDK keeps the token, so declining the confirmation reopens the same
+        // verification.
+        sumSubManager.verificationResult(
+            context = this,
+            token = token,
+            onCancellationRequested = { showCancelConfirmDialog(token) },
+            onComplete = { viewModel.startHoldTimer() }
+        )
+    }
+
+
+    /**
+     * Show error dialog with specific button options
+     */
+    private fun showErrorDialog(error: Throwable) {
+        val errorTitle = ErrorMessages.getErrorTitle(localizationManager, error)
+        val errorMessage = ErrorMessages.getErrorMessage(localizationManager, error)
+        val buttonText = ErrorMessages.getErrorButtonText(localizationManager, error)
+
+        // The dialog is not cancelable, so the user must either start the hold timer or restart
+        // the observation.
+        MaterialAlertDialogBuilder(this)
+            .setTitle(errorTitle)
+            .setMessage(errorMessage)
+            .setCancelable(false)
+            .setNegativeButton(buttonText) { _, _ ->
+                cancelVerification()
+            }
+            .setPositiveButton(localizationManager.getMessage("mobsdk.widget_button_retry")) { _, _ ->
+                viewModel.configureForNok()
+            }
+            .show()
+    }
+
+    /**
+     * Show confirmation dialog when user tries to cancel verification
+     */
+    private fun showCancelConfirmDialog(token: SumSubVerificationState?) {
+        // With a null token, as on back press, declining only closes the dialog.
+        MaterialAlertDialogBuilder(this)
+            .setCancelable(false)
+            .setTitle(localizationManager.getMessage("mobsdk.sum_sub_cancel_transaction_title"))
+            .setMessage(localizationManager.getMessage("mobsdk.sum_sub_cancel_transaction_desc"))
+            .setPositiveButton(localizationManager.getMessage("mobsdk.sum_sub_cancel_transaction_confirm")) { _, _ ->
+                cancelVerificationAction()
+            }
+            .setNegativeButton(localizationManager.getMessage("mobsdk.sum_sub_cancel_transaction_decline")) { _, _ ->
+                token?.let { launchSumSub(it) }
+            }
+            .show()
+    }
+
+    /**
+     * Cancel verification
+     */
+    private fun cancelVerification() {
+        // Cancelling also goes through the hold timer, the same as completion.
+        viewModel.startHoldTimer()
+    }
+
+    private fun cancelVerificationAction() {
+        viewModel.startHoldTimer()
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Release the SumSub SDK
+        val manager = sumSubManager
+        manager.isReleased = true
+        manager.sdk?.dismiss()
+    }
+}

@@ -1,0 +1,47 @@
+package com.valnetia.mobilewidget.ui.check;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import com.valnetia.mobilewidget.WidgetAccess;
+import com.valnetia.mobilewidget.repository.impl.EmailStateStore;
+import com.valnetia.mobilewidget.usecase.AccountUseCase;
+
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+
+public final class TransactionCheckViewModel extends ViewModel {
+    public static final int FLAG_NONE = 0;
+    public final Channel eventChannel;
+    public final SharedFlow eventState;
+    public final ParameterizedFlow firstFlow;
+    public final StatusFlowWrapper secondFlow;
+    public final LiveData liveState;
+    public final EmailStateStore repository;
+    public final AccountUseCase useCase;
+
+    public TransactionCheckViewModel() {
+        EmailStateStore emailStateStore = WidgetAccess.getInstance().repoProvider().emailStateStore;
+        AccountUseCase accountUseCase = new AccountUseCase();
+        this.repository = emailStateStore;
+        this.useCase = accountUseCase;
+        // Mask 7 keeps every default, giving a rendezvous channel: a send suspends until the
+        // shared flow below receives it.
+        this.eventChannel = ChannelKt.Channel$default(0, null, null, 7, null);
+        // Replay is 0, so a subscriber that arrives late misses events already emitted.
+        this.eventState = FlowKt.shareIn$default(FlowKt.r0(FlowKt.c0(this.eventChannel), new IndexedEmitContinuation(this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.d(), 0, 4, null);
+        // Mask 3 leaves context and timeout at library defaults; the 0L passed is not used.
+        this.liveState = FlowLiveDataConversions.asLiveData$default(new CardTickerFlow(this.eventState), null, 0L, 3, null);
+        Flow source = FlowKt.E(this.repository.email);
+        // firstFlow and secondFlow each build their own chain from repository.email, so collecting
+        // both subscribes twice.
+        firstFlow = new ParameterizedFlow(source, this);
+        secondFlow = new StatusFlowWrapper(new CheckStatusFlowWrapper(FlowKt.E(this.repository.email), this));
+    }
+}

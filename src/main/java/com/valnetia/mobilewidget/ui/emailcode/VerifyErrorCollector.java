@@ -1,0 +1,40 @@
+package com.valnetia.mobilewidget.ui.emailcode;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiState;
+import com.valnetia.mobilewidget.core.UiStateSuccess;
+import com.valnetia.mobilewidget.model.local.PaymentResult;
+import com.valnetia.mobilewidget.ui.WidgetCallbacks;
+import com.valnetia.mobilewidget.ui.WidgetHostActivity;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class VerifyErrorCollector implements FlowCollector {
+    public final EmailCodeViewModel2 fragment;
+
+    public VerifyErrorCollector(EmailCodeViewModel2 emailCodeFragment) {
+        this.fragment = emailCodeFragment;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        UiState uiState = (UiState) obj;
+        // Success navigates to the result's step, passing paymentResult even if it is null. An
+        // error goes to handleError, and other states are ignored.
+        if (uiState instanceof UiStateSuccess) {
+            WidgetCallbacks navigator = (WidgetCallbacks) fragment.navigatorLazy.getValue();
+            PaymentResult paymentResult = (PaymentResult) ((UiStateSuccess) uiState).data;
+            WidgetHostActivity host = (WidgetHostActivity) navigator;
+            // Throws NullPointerException if the navigator is null.
+            host.getClass();
+            WidgetHostActivity.navigateToStep(host, paymentResult, 14);
+        } else if (uiState instanceof ErrorResult2) {
+            EmailCodeViewModel2 emailCodeFragment = fragment;
+            emailCodeFragment.handleError(((ErrorResult2) uiState).throwable);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,51 @@
+package com.valnetia.mobilewidget.ui.emailcode;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import com.valnetia.mobilewidget.WidgetAccess;
+import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiState;
+import com.valnetia.mobilewidget.core.UiStateSuccess;
+import com.valnetia.mobilewidget.databinding.EmailCodeBinding;
+import com.valnetia.mobilewidget.model.local.Destination;
+import com.valnetia.mobilewidget.model.local.PaymentResult;
+import com.valnetia.mobilewidget.ui.WidgetHostActivity;
+import com.valnetia.mobilewidget.ui.core.ButtonMode;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class VerifySuccessCollector implements FlowCollector {
+    public final EmailCodeViewModel2 fragment;
+
+    public VerifySuccessCollector(EmailCodeViewModel2 emailCodeFragment) {
+        this.fragment = emailCodeFragment;
+    }
+
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
+        UiState uiState = (UiState) obj;
+        EmailCodeViewModel2 fragment = this.fragment;
+        // Only success and error are handled; loading and any other state fall through with no
+        // effect.
+        if (uiState instanceof UiStateSuccess) {
+            PaymentResult paymentResult = (PaymentResult) ((UiStateSuccess) uiState).data;
+            ((EmailCodeBinding) fragment.requireBinding()).codeInput.setMode(ButtonMode.SUCCESS);
+            // The listener must be a WidgetHostActivity; any other type throws ClassCastException.
+            WidgetHostActivity host = (WidgetHostActivity) (EmailCodeListener) fragment.listenerLazy.getValue();
+            if (paymentResult != null) {
+                WidgetHostActivity.navigateToStep(host, paymentResult, 12);
+            } else {
+                // With no result, the current step is set to Destination before navigating there,
+                // so the stored step matches the shown screen.
+                WidgetAccess.requireWidget().getCurrentStep().setValue(Destination.INSTANCE);
+                host.getSupportFragmentManager().k1();
+                WidgetHostActivity.navigateToStep(host, Destination.INSTANCE, 14);
+            }
+        }
+        else if (uiState instanceof ErrorResult2) {
+            EmailCodeViewModel2 emailCodeFragment = fragment;
+            emailCodeFragment.handleError(((ErrorResult2) uiState).throwable);
+        } return Unit.INSTANCE;
+    }
+}

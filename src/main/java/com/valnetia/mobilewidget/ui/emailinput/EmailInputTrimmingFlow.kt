@@ -1,0 +1,14 @@
+package com.valnetia.mobilewidget.ui.emailinput
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class EmailInputTrimmingFlow(
+    private val delegate: FlowCollector<String>,
+    private val viewModel: EmailInputViewModel
+) : FlowCollector<Unit> {
+
+    override suspend fun emit(value: Unit) {
+        val requireValue = viewModel.inputText.requireValue().trim()
+        delegate.emit(requireValue)
+    }
+}

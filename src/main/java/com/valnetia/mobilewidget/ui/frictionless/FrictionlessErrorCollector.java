@@ -1,0 +1,52 @@
+package com.valnetia.mobilewidget.ui.frictionless;
+
+import android.view.View;
+
+import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiState;
+import com.valnetia.mobilewidget.core.UiStateSuccess;
+import com.valnetia.mobilewidget.core.base.BaseBindingFragment;
+import com.valnetia.mobilewidget.core.ui.ErrorMessages;
+import com.valnetia.mobilewidget.databinding.TransactionDetailsBinding2;
+import com.valnetia.mobilewidget.localization.LocalizationManager;
+import com.valnetia.mobilewidget.model.local.CloseDestination;
+import com.valnetia.mobilewidget.ui.WidgetHostActivity;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * On success, closes the widget; on error, shows the message in errorText. Other states, including
+ * loading, change nothing.
+ */
+public final class FrictionlessErrorCollector implements FlowCollector {
+    public final TransactionDetailsFragment screen;
+
+    public FrictionlessErrorCollector(TransactionDetailsFragment transactionDetailsFragment) {
+        this.screen = transactionDetailsFragment;
+    }
+
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
+        UiState uiState = (UiState) obj;
+        if (uiState instanceof UiStateSuccess) {
+            // parentListener must resolve to a WidgetHostActivity; anything else throws
+            // ClassCastException.
+            WidgetHostActivity widgetHostActivity = (WidgetHostActivity) ((FrictionlessMarker) this.screen.parentListener.getValue());
+            WidgetHostActivity.navigate(widgetHostActivity, CloseDestination.instance, 14);
+        } else if (uiState instanceof ErrorResult2) {
+            BaseBindingFragment fragment = this.screen;
+            Throwable th = ((ErrorResult2) uiState).throwable;
+            int i2 = TransactionDetailsFragment.defaultFlag;
+            TransactionDetailsBinding2 binding = (TransactionDetailsBinding2)fragment.binding;
+            // binding is null after the fragment's view is destroyed; the error is then dropped
+            // and nothing is made visible.
+            if (binding != null) {
+                binding.errorText.setText(ErrorMessages.getErrorMessage((LocalizationManager) fragment.localization.getValue(), th));
+                binding.errorText.setVisibility(View.VISIBLE);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,91 @@
+package com.valnetia.mobilewidget.ui.frictionless
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import com.valnetia.mobilewidget.core.base.BaseBindingFragment
+import com.valnetia.mobilewidget.core.launchInViewLifecycle
+import com.valnetia.mobilewidget.databinding.TransactionDetailsBinding
+import kotlinx.coroutines.launch
+
+internal class TransactionDetailsFragment :
+    BaseBindingFragment<TransactionDetailsBinding>() {
+    private val viewModel: TransactionDetailsViewModel by viewModels()
+
+    /**
+     * Resolved on first access. It throws ClassCastException if neither the parent fragment nor
+     * the activity implements IMarker.
+     */
+    private val parentListener by lazy { getParentListener() }
+    private val cardNumber by lazy { getCardNumberArg() }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        TransactionDetailsBinding.inflate(inflater)
+
+    override fun onBindingReady(binding: TransactionDetailsBinding, savedInstanceState: Bundle?) {
+        setupListeners(binding)
+    }
+
+    override fun bindView(binding: TransactionDetailsBinding) {
+
+        binding.toolbarTitle.text = localization.getMessage("mobsdk.transaction_details")
+        binding.paymentMethodRow.setTitle(localization.getMessage("mobsdk.payment_method"))
+        binding.originalAmountRow.setTitle(localization.getMessage("mobsdk.original_amount"))
+        binding.amountReceivedRow.setTitle(localization.getMessage("mobsdk.amount_received"))
+        binding.payoutMethodRow.setTitle(localization.getMessage("mobsdk.payout_method"))
+        binding.cardNumberRow.setTitle(localization.getMessage("mobsdk.card_number"))
+        binding.exchangeRateRow.setTitle(localization.getMessage("mobsdk.exchange_rate"))
+        binding.payButton.setTitle(localization.getMessage("mobsdk.pay"))
+        binding.cancelButton.setTitle(localization.getMessage("mobsdk.cancel"))
+    }
+
+    private fun setupListeners(binding: TransactionDetailsBinding) {
+        // Feeds the card argument into the details state. MutableStateFlow ignores an equal value,
+        // so binding again with the same argument does not re-emit.
+        viewModel.cardNumber.value = cardNumber
+        // Lets the layout's LiveData bindings observe only while this view exists.
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.viewModel = viewModel
+
+        binding.cancelButton.setOnClickListener { onCancelClicked() }
+        binding.payButton.setOnClickListener { onPayClicked() }
+        // These collectors keep both WhileSubscribed shares active. Without them, emitted requests
+        // are dropped.
+        launchInViewLifecycle {
+            viewModel.refreshResults.collect(
+                FrictionlessEventCollector(this@TransactionDetailsFragment)
+            )
+        }
+        launchInViewLifecycle {
+            viewModel.cancelResults.collect(
+                FrictionlessErrorCollector(this@TransactionDetailsFragment)
+            )
+        }
+    }
+
+    private fun getParentListener() = (parentFragment ?: activity) as? IMarker
+        ?: throw ClassCastException("${parentFragment ?: activity} must implement ${IMarker::class}")
+
+    private fun getCardNumberArg() = arguments?.getString("tag.arg_card_number")
+
+    /**
+     * Hides any earlier error before a new attempt. emit suspends, so it is launched in
+     * viewModelScope and is not tied to the view's lifecycle.
+     */
+    private fun onPayClicked() {
+        binding?.errorView?.visibility = View.GONE
+        viewModel.viewModelScope.launch {
+            viewModel.refreshRequests.emit(Unit)
+        }
+    }
+
+    private fun onCancelClicked() {
+        binding?.errorView?.visibility = View.GONE
+        viewModel.viewModelScope.launch {
+            viewModel.cancelRequests.emit(Unit)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.valnetia.mobilewidget.ui.loading;
+
+/**
+ * Has no members; instances carry no data.
+ */
+public final class LoadingMarker {
+}

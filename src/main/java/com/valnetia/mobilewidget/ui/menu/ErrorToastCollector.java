@@ -1,0 +1,36 @@
+package com.valnetia.mobilewidget.ui.menu;
+
+import android.widget.Toast;
+
+import com.valnetia.mobilewidget.core.base.BaseActivity;
+import com.valnetia.mobilewidget.core.ui.ErrorMessages;
+import com.valnetia.mobilewidget.localization.LocalizationManager;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Collector for the menu screen's error flow. Every emitted value must be a Throwable, or the cast
+ * in emit throws ClassCastException.
+ */
+public final class ErrorToastCollector implements FlowCollector {
+   public final ValnetiaMenuActivity activity;
+
+   public ErrorToastCollector(ValnetiaMenuActivity activity) {
+      this.activity = activity;
+   }
+
+   // Shows each collected error as a localized toast.
+   @Override
+   public final Object emit(Object value, Continuation continuation) {
+      Throwable error = (Throwable)value;
+      BaseActivity baseActivity = this.activity;
+      int flag = ValnetiaMenuActivity.DEFAULT_FLAG;
+      String message = ErrorMessages.getErrorMessage((LocalizationManager)baseActivity.localizationManager.getValue(), error);
+      // Duration 0 is Toast.LENGTH_SHORT. The toast uses the activity as its context, so it must
+      // run while the activity exists.
+      Toast.makeText(baseActivity, message, 0).show();
+      return Unit.INSTANCE;
+   }
+}

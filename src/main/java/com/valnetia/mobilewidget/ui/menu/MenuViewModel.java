@@ -1,0 +1,88 @@
+package com.valnetia.mobilewidget.ui.menu;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import com.valnetia.mobilewidget.LanguageManager;
+import com.valnetia.mobilewidget.WidgetAccess;
+import com.valnetia.mobilewidget.model.response.User;
+import com.valnetia.mobilewidget.repository.SettingsRepository;
+import com.valnetia.mobilewidget.repository.impl.SessionStateHolder;
+import com.valnetia.mobilewidget.repository.impl.TokenStorage;
+import com.valnetia.mobilewidget.ui.WidgetEventBus;
+import com.valnetia.mobilewidget.usecase.OtpConfirmationUseCase;
+import com.valnetia.mobilewidget.usecase.WidgetCloseUseCase;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.u0;
+
+/**
+ * View model for the widget menu. It exposes user, login state, language title and event state as
+ * LiveData, and sends errors from failed request outcomes into actionChannel.
+ */
+public final class MenuViewModel extends ViewModel {
+   public final SettingsRepository settingsRepository;
+   public final WidgetCloseUseCase widgetCloseUseCase;
+   public final MappingFlow emailFlow;
+   public final WidgetEventBus eventBus;
+   public final LiveData eventStates;
+   public final LiveData user;
+   public final LiveData isUserLoggedIn;
+   public final LiveData languageTitle;
+   public final MutableLiveData requests;
+   public final Flow requestResults;
+   public final Channel actionChannel;
+
+   /**
+    * No-argument constructor for the default ViewModel factory. Each dependency calls
+    * requireWidget, so the widget must already be available when the screen opens.
+    */
+   public MenuViewModel() {
+      this(WidgetAccess.requireWidget().repoProvider().tokenStorage, WidgetAccess.requireWidget().repoProvider().settingsRepository, WidgetAccess.requireWidget().languageManager(), new WidgetCloseUseCase(), new OtpConfirmationUseCase(), WidgetAccess.requireWidget().repoProvider().sessionStateHolder);
+   }
+
+   /**
+    * Backs isUserLoggedIn: the user counts as logged in exactly when the user value is non-null.
+    */
+   public static final boolean hasUser(User user) {
+      boolean present;
+      if (user != null) {
+         present = true;
+      } else {
+         present = false;
+      }
+
+      return present;
+   }
+
+   public MenuViewModel(TokenStorage tokenStorage, SettingsRepository settingsRepository, LanguageManager languageManager, WidgetCloseUseCase widgetCloseUseCase, OtpConfirmationUseCase otpConfirmationUseCase, SessionStateHolder sessionStateHolder) {
+      this.settingsRepository = settingsRepository;
+      this.widgetCloseUseCase = widgetCloseUseCase;
+      Flow emails = FlowKt.E(sessionStateHolder.email);
+      this.emailFlow = new MappingFlow(emails);
+      this.eventBus = new WidgetEventBus(ViewModelKt.getViewModelScope(this), otpConfirmationUseCase);
+      this.eventStates = FlowLiveDataConversions.c(this.eventBus.stateChanges, null, 0L, 3, null);
+      this.user = FlowLiveDataConversions.c(FlowKt.n0(FlowKt.r0(tokenStorage.storedTokenFlow, new StepFlowTransformer(this, null)), 1), null, 0L, 3, null);
+      // Derived from user, so the login state changes only when user emits a new value.
+      this.isUserLoggedIn = Transformations.map(this.user, MenuViewModel::hasUser);
+      u0 currentLanguage = languageManager.currentLanguageId;
+      this.languageTitle = FlowLiveDataConversions.c(new FilteringFlow(currentLanguage), null, 0L, 3, null);
+      this.requests = new MutableLiveData<>();
+      // Values set on requests are the input side. Each one feeds requestResults through
+      // UseCaseFlowTransformer.
+      this.requestResults = FlowKt.r0(FlowLiveDataConversions.asFlow(this.requests), new UseCaseFlowTransformer(this, null));
+      // -1 is a conflated channel
+      this.actionChannel = ChannelKt.b(-1, null, null, 6, null);
+      // EventObserver is created last, after every field is assigned, because it receives this
+      // view model.
+      BuildersKt.d(ViewModelKt.getViewModelScope(this), null, null, new EventObserver(this, null), 3, null);
+   }
+}

@@ -1,0 +1,30 @@
+package com.valnetia.mobilewidget.ui.menu.language
+
+import com.valnetia.mobilewidget.core.LoadingViewState
+import com.valnetia.mobilewidget.core.SuccessResult2
+import com.valnetia.mobilewidget.model.local.ValnetiaLanguage
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class LanguageSaveAction(private val viewModel: LanguageViewModel) {
+
+    suspend operator fun invoke(
+        collector: FlowCollector<Any>,
+        language: ValnetiaLanguage,
+    ) {
+        // Loading is emitted first; success comes only after both steps, and an exception skips
+        // it.
+        collector.emit(LoadingViewState)
+        // Without a code, fall back to the device locale's language code, then to "en".
+        val languageCode = language.code() ?: ValnetiaLanguage
+            .fromCode(
+                viewModel
+                    .appManager
+                    .locale
+                    .language
+            )
+            .code() ?: "en"
+        viewModel.languageUseCase(languageCode)
+        viewModel.appManager.saveLanguage(language)
+        collector.emit(SuccessResult2(Unit))
+    }
+}

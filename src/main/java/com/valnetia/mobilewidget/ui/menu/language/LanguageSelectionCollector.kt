@@ -1,0 +1,41 @@
+package com.valnetia.mobilewidget.ui.menu.language
+
+import com.valnetia.mobilewidget.model.local.LanguageListItem
+import kotlinx.coroutines.flow.O
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.h0
+import kotlinx.coroutines.flow.map
+
+internal class LanguageSelectionCollector(
+    private val viewModel: LanguageViewModel
+) {
+    /**
+     * A new language list cancels the previous selection stream through flatMapLatest.
+     */
+    suspend operator fun invoke() = viewModel
+        .appManager
+        .languageFlow
+        .O()
+        .map { languages ->
+            languages.map {
+                // Every item starts unselected; the selected flag is set below when a selection
+                // value arrives.
+                LanguageListItem(
+                    language = it,
+                    isSelected = false,
+                )
+            }
+        }
+        .flatMapLatest {
+            // Flags the item whose language is the selected one
+            viewModel.appManager.selectedLanguageFlow.h0(it) { languages, selection ->
+                languages.map { item ->
+                    LanguageListItem(
+                        language = item.language,
+                        isSelected = item.language == selection,
+                    )
+                }
+            }
+        }
+        .collect(LanguageListPoster(viewModel))
+}

@@ -1,0 +1,129 @@
+package com.valnetia.mobilewidget.ui.menu.transactions
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.asFlow
+import androidx.viewbinding.ViewBinding
+import com.valnetia.mobilewidget.WidgetAccess
+import com.valnetia.mobilewidget.core.base.BaseActivity2
+import com.valnetia.mobilewidget.core.base.ScreenType
+import com.valnetia.mobilewidget.core.launchInActivityLifecycle
+import com.valnetia.mobilewidget.databinding.TransactionHistoryBinding
+import com.valnetia.mobilewidget.repository.impl.UkUserCheckCollector
+import com.valnetia.mobilewidget.repository.impl.UserPreferencesRepository
+import com.valnetia.mobilewidget.ui.loading.ValnetiaLoadingActivity
+import kotlinx.coroutines.flow.b
+import kotlinx.coroutines.flow.c0
+
+/**
+ * Paged transaction list. Opening an entry restarts the loading screen for that invoice.
+ */
+internal class TransactionHistoryActivity :
+    BaseActivity2(ScreenType.MENU, trackAnalytics = true) {
+
+    private val viewModel: TransactionsViewModel by viewModels()
+    /**
+     * The adapter is built lazily on first access, which is when the list is bound in
+     * bindListeners.
+     */
+    private val adapter by lazy { createAdapter() }
+
+    override fun createViewBinding() = TransactionHistoryBinding.inflate(layoutInflater)
+
+    override fun onViewReady(viewBinding: ViewBinding, savedInstanceState: Bundle?) {
+        (viewBinding as TransactionHistoryBinding).bindListeners()
+    }
+
+    override fun onViewBound(viewBinding: ViewBinding) = (viewBinding as TransactionHistoryBinding).bindData()
+
+    override fun onStart() {
+        super.onStart()
+        // Both observers start from onStart, so list states and retry errors are collected while
+        // the screen is visible.
+        observeScreenStates()
+        observeRetryStates()
+    }
+
+    private fun createAdapter() = TransactionHistoryAdapter(
+        localizationManager = localizationManager,
+        onTransactionClick = ::onTransactionClick
+    )
+
+    private fun TransactionHistoryBinding.bindData() {
+        toolbarTitle.text = localizationManager.getMessage(key = "mobsdk.transaction_history_title")
+        emptyTitle.text = localizationManager.getMessage(key = "mobsdk.transaction_history_empty_title")
+        emptyDescription.text =
+            localizationManager.getMessage(key = "mobsdk.transaction_history_empty_description")
+    }
+
+    private fun TransactionHistoryBinding.bindListeners() {
+        toolbarBack.setOnClickListener(::onBackClicked)
+        lifecycleOwner = this@TransactionHistoryActivity
+        viewModel = this@TransactionHistoryActivity.viewModel
+
+        transactionsList.adapter = adapter
+        transactionsList.addOnScrollListener(
+            TransactionScrollListener(
+                binding = this,
+                lifecycleOwner = this@TransactionHistoryActivity
+            )
+        )
+
+        launchInActivityLifecycle {
+            // Throws ClassCastException unless the view model's repository is a
+            // UserPreferencesRepository.
+            val repository = this@TransactionHistoryActivity.viewModel.repository as UserPreferencesRepository
+            // User updates pass through UkUserCheckCollector, and any warning is shown by
+            // WarningDialogCollector on this screen.
+            repository.userFlow.b().collect(
+                UkUserCheckCollector(
+                    onUserWarning = WarningDialogCollector(this@bindListeners, this@TransactionHistoryActivity),
+                    repository = repository
+                )
+            )
+        }
+
+        // The first load is requested only after the adapter, scroll listener and collectors are
+        // attached.
+        this@TransactionHistoryActivity.viewModel.refresh()
+    }
+
+    private fun observeScreenStates() = launchInActivityLifecycle {
+        viewModel.stateLiveData.asFlow().collect(
+            TransactionListCollector(this@TransactionHistoryActivity)
+        )
+    }
+
+    private fun observeRetryStates() = launchInActivityLifecycle {
+        viewModel.retryChannel.c0().collect(
+            TransactionErrorCollector(this@TransactionHistoryActivity)
+        )
+    }
+
+    private fun onBackClicked(view: View?) = finish()
+
+    private fun onTransactionClick(invoiceId: String) {
+        // Close the widget before reopening the loading screen for the chosen invoice
+        val widgetShouldClose = WidgetAccess.requireWidget().widgetShouldClose
+        widgetShouldClose.value = true
+        // The flag is lowered straight after being raised so it does not stay true for later
+        // widget sessions.
+        widgetShouldClose.value = false
+        val intent = Intent(this@TransactionHistoryActivity, ValnetiaLoadingActivity::class.java)
+        intent.run {
+            // CLEAR_TOP removes activities above an existing ValnetiaLoadingActivity in the task.
+            // NEW_TASK lets the start run outside this task's stack.
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+            // The loading screen must read the invoice under this same key.
+            putExtra("extra.invoice_id", invoiceId)
+        }
+        startActivity(intent)
+    }
+
+    private companion object {
+
+        const val DEFAULT_INDEX = 0
+    }
+}

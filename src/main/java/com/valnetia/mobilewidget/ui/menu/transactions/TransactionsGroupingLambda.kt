@@ -1,0 +1,52 @@
+package com.valnetia.mobilewidget.ui.menu.transactions
+
+import com.valnetia.mobilewidget.model.local.DateSection
+import com.valnetia.mobilewidget.model.local.ValnetiaLanguage
+import com.valnetia.mobilewidget.model.local.TodaySection
+import com.valnetia.mobilewidget.model.local.TransactionItem
+import com.valnetia.mobilewidget.model.local.YesterdaySection
+import com.valnetia.mobilewidget.model.response.TransactionHistoryData
+import org.threeten.bp.f
+import java.util.Locale
+
+internal class TransactionsGroupingLambda(private val viewModel: TransactionsViewModel) {
+    suspend operator fun invoke(items: List<Any>, records: List<TransactionHistoryData>): List<Any> {
+        val mapper = viewModel.mapper
+        // groupBy keeps dates in first-seen order, so sections follow the order of the records.
+        val grouped = records.groupBy { it.createdAt.C() }
+        // today and yesterday are read once per call, so every group is compared against the same
+        // day.
+        val today = f.d0()
+        val yesterday = today.a0(1L)
+
+        // Earlier items stay in front and the new groups are appended after them.
+        return (
+            items + grouped.map { (date, itemsForDate) ->
+                val header = when {
+                    // The today check runs first, so a date matching both only gets TodaySection.
+                    date.y(today) -> TodaySection
+                    date.y(yesterday) -> YesterdaySection
+                    else -> {
+                        // Selected language first, then the device language, then English
+                        var code = mapper.config.language.value.code()
+                        if (code == null) {
+                            code = ValnetiaLanguage.fromLanguageCode(mapper.config.locale.language).code() ?: "en"
+                        }
+                        DateSection(date.u(org.threeten.bp.format.b.i(mapper.datePattern, Locale(code))))
+                    }
+                }
+                // Each group is a header followed by its rows; flatten mixes both kinds into one
+                // list.
+                listOf(header) + itemsForDate.map { data ->
+                    TransactionItem(
+                        id = data.invoiceId,
+                        from = data.amountFrom,
+                        to = data.amountTo,
+                        amount = data.transactionHistoryStatus,
+                        amountStatus = data.transactionHistoryFlow,
+                    )
+                }
+            }.flatten()
+            ).toList()
+    }
+}

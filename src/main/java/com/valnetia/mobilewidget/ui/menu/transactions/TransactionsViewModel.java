@@ -1,0 +1,77 @@
+package com.valnetia.mobilewidget.ui.menu.transactions;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.l0;
+
+import com.valnetia.mobilewidget.WidgetAccess;
+import com.valnetia.mobilewidget.core.mapper.LocalizedDateConfig;
+import com.valnetia.mobilewidget.core.ui.MutableValue;
+import com.valnetia.mobilewidget.repository.PreferencesRepository;
+import com.valnetia.mobilewidget.repository.impl.EmailStateStore;
+import com.valnetia.mobilewidget.repository.impl.UserPreferencesRepository;
+import com.valnetia.mobilewidget.usecase.GetProfileUseCase;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Screen state for the transaction list. The constructor reads repositories from
+ * WidgetAccess.requireWidget(), so the widget must be set up before this ViewModel is created.
+ */
+public final class TransactionsViewModel extends ViewModel {
+
+    public final GetProfileUseCase refresh;
+    public final LocalizedDateConfig mapper;
+    public final PreferencesRepository repository;
+
+    public final MutableValue pageState;
+    public final MutableValue isEnabledState;
+    public final kotlinx.coroutines.channels.j retryChannel;
+    public final MutableValue isLoadingState;
+    public final MutableValue isSubmitting;
+    public final l0 inputLiveData;
+    public final LiveData stateLiveData;
+    public final l0 refreshLiveData;
+    public final Flow refreshFlow;
+
+    public TransactionsViewModel() {
+        GetProfileUseCase profilueSettingsUseCase = new GetProfileUseCase();
+        LocalizedDateConfig paymentCardMapperNew = new LocalizedDateConfig();
+        EmailStateStore emailStateStore = WidgetAccess.requireWidget().repoProvider().emailStateStore;
+        UserPreferencesRepository settingsRepository = WidgetAccess.requireWidget().repoProvider().userPreferencesRepository;
+        this.refresh = profilueSettingsUseCase;
+        this.mapper = paymentCardMapperNew;
+        this.repository = settingsRepository;
+        // Paging starts at page 1, not 0.
+        this.pageState = new MutableValue(1);
+        this.isEnabledState = new MutableValue(Boolean.TRUE);
+        this.retryChannel = kotlinx.coroutines.channels.k.b(-1, null, null, 6, null);
+        this.isLoadingState = new MutableValue(Boolean.FALSE);
+        this.isSubmitting = new MutableValue(Boolean.FALSE);
+        this.inputLiveData = new l0();
+        // stateLiveData is derived from inputLiveData. It starts from an empty list, and
+        // TransactionPagesAccumulator is applied to each input together with this ViewModel.
+        this.stateLiveData = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.g.v(kotlinx.coroutines.flow.g.h0(FlowLiveDataConversions.asFlow(this.inputLiveData), CollectionsKt.emptyList(), new TransactionPagesAccumulator(this, null))));
+        this.refreshLiveData = new l0();
+        // Refresh requests posted to refreshLiveData reach RefreshRequestHandler only through
+        // refreshFlow.
+        this.refreshFlow = kotlinx.coroutines.flow.g.r0(FlowLiveDataConversions.asFlow(this.refreshLiveData), new RefreshRequestHandler(this, null));
+        // The initial load runs in viewModelScope, so it is cancelled when the ViewModel is
+        // cleared.
+        kotlinx.coroutines.f.d(ViewModelKt.getViewModelScope(this), null, null, new InitialLoadJob(this, null), 3, null);
+    }
+
+    /**
+     * A refresh is dropped, not queued, while disabled or while a load is running. postValue may
+     * be called from any thread, and several posts before the main thread runs collapse into one.
+     */
+    public final void refreshIfEnabled() {
+        if ((Boolean) this.isEnabledState.getCurrentValue() && !(Boolean) this.isLoadingState.getCurrentValue()) {
+            this.refreshLiveData.postValue(Unit.INSTANCE);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.valnetia.mobilewidget.ui.payments.addcard
+
+import android.view.View
+import com.valnetia.mobilewidget.databinding.ActivityAddCardBinding
+
+class ButtonStateUpdater(
+    private val binding: ActivityAddCardBinding,
+    private val activity: AddCardActivity
+) {
+    suspend operator fun invoke(enabled: Boolean) {
+        binding.billingAddressContainer.isClickable = enabled
+        binding.billingAddressInput.disabledOverlay.visibility =
+            if (enabled) View.GONE else View.VISIBLE
+
+        // Disabling also clears the chosen billing address; postValue applies null on the main
+        // thread later, not immediately.
+        if (!enabled) {
+            activity.viewModel().billingAddressFlag.postValue(null)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.valnetia.mobilewidget.ui.payments.addcard;
+
+import com.valnetia.mobilewidget.databinding.ActivityAddCardBinding;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Maps a Boolean to the confirm button progress bar.
+ */
+public final class CardProgressCollector implements kotlinx.coroutines.flow.FlowCollector {
+
+    public final ActivityAddCardBinding binding;
+
+    public CardProgressCollector(ActivityAddCardBinding binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    public Object emit(Object value, Continuation continuation) {
+        boolean isVisible = (Boolean) value;
+        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden bar takes no layout space.
+        this.binding.confirmButton.progressBar.setVisibility(isVisible ? 0 : 8);
+        return Unit.INSTANCE;
+    }
+}

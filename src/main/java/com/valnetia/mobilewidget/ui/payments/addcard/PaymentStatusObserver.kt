@@ -1,0 +1,25 @@
+package com.valnetia.mobilewidget.ui.payments.addcard
+
+import com.valnetia.mobilewidget.databinding.ActivityAddCardBinding
+import com.valnetia.mobilewidget.repository.impl.UkUserCheckCollector
+import com.valnetia.mobilewidget.repository.impl.UserPreferencesRepository
+import kotlinx.coroutines.flow.g
+
+class PaymentStatusObserver(
+    private val binding: ActivityAddCardBinding,
+    private val activity: AddCardActivity
+) {
+
+    /**
+     * The cast throws ClassCastException unless cardRepository is a UserPreferencesRepository;
+     * inside run, this is that repository.
+     */
+    suspend operator fun invoke() =
+
+        (activity.viewModel.cardRepository as UserPreferencesRepository)
+            .run {
+
+                g.b(userFlow)
+                    .collect(UkUserCheckCollector(GbWarningCollector(binding, activity), this))
+            }
+}

@@ -1,0 +1,33 @@
+package com.valnetia.mobilewidget.ui.payments.apmpayout;
+
+import com.valnetia.mobilewidget.core.ErrorResult2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Forwards the throwable of each ErrorResult2 into the view model's refreshRequests.
+ */
+public final class ApmPayoutStateCollector implements FlowCollector<ErrorResult2> {
+
+    public final ApmPayoutViewModel downstream;
+
+    public ApmPayoutStateCollector(ApmPayoutViewModel downstream) {
+        this.downstream = downstream;
+    }
+
+    @Nullable
+    @Override
+    public Object emit(ErrorResult2 errorResult2, @NotNull Continuation<? super Unit> continuation) {
+        Object result = downstream.refreshRequests.emit(errorResult2.throwable, continuation);
+        // Returns the suspension marker when emit suspends, so the calling coroutine resumes
+        // correctly.
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+    }
+}

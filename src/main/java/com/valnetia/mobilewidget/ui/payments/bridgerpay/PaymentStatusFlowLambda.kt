@@ -1,0 +1,18 @@
+package com.valnetia.mobilewidget.ui.payments.bridgerpay
+
+import com.valnetia.mobilewidget.core.LoadingUiState
+import com.valnetia.mobilewidget.core.UiState
+import com.valnetia.mobilewidget.core.toUiState
+import com.valnetia.mobilewidget.usecase.CreateBridgerPaySession
+
+class PaymentStatusFlowLambda(private val target: BridgerPayViewModel) {
+
+    // Emits loading, then the mapped result of the session request.
+    suspend operator fun invoke(sink: kotlinx.coroutines.flow.FlowCollector<UiState>, trigger: Unit) {
+        // The trigger is ignored; every call starts a fresh session request, so loading precedes
+        // each result.
+        sink.emit(LoadingUiState)
+        sink.emit(target.orderUseCase.execute(CreateBridgerPaySession(target.orderUseCase)).toUiState())
+    }
+
+}

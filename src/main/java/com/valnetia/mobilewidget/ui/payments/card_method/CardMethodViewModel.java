@@ -1,0 +1,150 @@
+package com.valnetia.mobilewidget.ui.payments.card_method;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.gms.wallet.PaymentData;
+import com.valnetia.mobilewidget.WidgetAccess;
+import com.valnetia.mobilewidget.core.ErrorResult;
+import com.valnetia.mobilewidget.core.LoadingUiState;
+import com.valnetia.mobilewidget.core.Outcome;
+import com.valnetia.mobilewidget.core.SuccessResult;
+import com.valnetia.mobilewidget.core.UiState;
+import com.valnetia.mobilewidget.core.mapper.PaymentMethodMapper;
+import com.valnetia.mobilewidget.core.service.TimerViewModel;
+import com.valnetia.mobilewidget.repository.SettingsRepository2;
+import com.valnetia.mobilewidget.repository.impl.EmailStateStore;
+import com.valnetia.mobilewidget.usecase.FeeUseCase;
+import com.valnetia.mobilewidget.usecase.GetDocumentsUseCase;
+import com.valnetia.mobilewidget.usecase.GetGPayPublicKeyUseCase;
+import com.valnetia.mobilewidget.usecase.GetNetworksUseCase;
+import com.valnetia.mobilewidget.usecase.GetPaymentMethodsUseCase;
+import com.valnetia.mobilewidget.usecase.LoadCardsAction;
+import com.valnetia.mobilewidget.usecase.PaymentAvailabilityUseCase;
+
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+
+/**
+ * Holds the state of the card payment method screen: the card list, the combined loading and
+ * button state, and one-off events delivered through the events channel.
+ */
+public final class CardMethodViewModel extends PaymentMethodViewModel {
+    public final GetDocumentsUseCase cardUseCase;
+    public final MutableStateFlow showAllFlag;
+    public final MutableStateFlow selectedCardState;
+    public final LiveData cardsLiveData;
+    public final MutableLiveData paymentDataLiveData;
+    public final StateFlow selectedCard;
+    public final LiveData uiStateLiveData;
+    public final Channel events;
+    public final StateFlow state;
+
+    /**
+     * Shared dependencies come from WidgetAccess.getComponent(), so that component must be
+     * available when the view model is created. Each use case is a new instance per view model.
+     */
+    public CardMethodViewModel() {
+        this(new GetDocumentsUseCase(), new FeeUseCase(), new GetPaymentMethodsUseCase(), PaymentMethodMapper.INSTANCE,
+                WidgetAccess.getComponent().quoteRefresher(), WidgetAccess.getComponent().repoProvider().emailStateStore,
+                WidgetAccess.getComponent().repoProvider().settingsRepository, new GetNetworksUseCase(),
+                new PaymentAvailabilityUseCase(), new GetGPayPublicKeyUseCase());
+    }
+
+    @Override
+    public final Channel getEventChannel() {
+        return this.events;
+    }
+
+    @Override
+    public final LiveData getStateLiveData() {
+        return this.uiStateLiveData;
+    }
+
+    /**
+     * Only LoadingUiState counts as loading, and the loading LiveData built in the constructor
+     * derives from this.
+     */
+    public static final boolean isLoading(UiState uiState) {
+        return uiState instanceof LoadingUiState;
+    }
+
+    @Override
+    public final Object processAction(UserVerifiedFlowMapper continuation) {
+        GetDocumentsUseCase useCase = this.cardUseCase;
+        useCase.getClass();
+        return useCase.execute(new LoadCardsAction(useCase, null), continuation);
+    }
+
+    @Override
+    public final void setPaymentData(PaymentData paymentData) {
+        this.paymentDataLiveData.setValue(paymentData);
+    }
+
+    /**
+     * A successful card list is mapped to items using the enabled flag. An ErrorResult passes
+     * through unchanged, and any other Outcome type throws NoWhenBranchMatchedException.
+     */
+    @Override
+    public final Outcome applySelection(Outcome outcome, boolean enabled) {
+        if (outcome instanceof SuccessResult) {
+            List data = (List) ((SuccessResult) outcome).data;
+            List items = PaymentMethodMapper.mapToItems(this.cardMapper, data, enabled);
+            outcome = new SuccessResult(items);
+        } else if (!(outcome instanceof ErrorResult)) {
+            throw new NoWhenBranchMatchedException();
+        }
+        if (outcome instanceof SuccessResult) {
+            List list = (List) ((SuccessResult) outcome).data;
+            // When showAllFlag is true, the Google Pay entry is placed first. For example, items
+            // [A, B] become [GooglePayState, A, B]. The flag starts false, so by default no entry
+            // is added.
+            if (((Boolean) this.showAllFlag.getValue()).booleanValue()) {
+                list = CollectionsKt.plus(CollectionsKt.listOf(new GooglePayState()), list);
+            }
+            return new SuccessResult(list);
+        } else if (!(outcome instanceof ErrorResult)) {
+            throw new NoWhenBranchMatchedException();
+        } else {
+            return outcome;
+        }
+    }
+
+    /**
+     * Field order matters here, because each value below reads fields assigned above it.
+     * Superclass fields such as buttonEnabledLiveData are already set by super.
+     */
+    public CardMethodViewModel(GetDocumentsUseCase getDocumentsUseCase, FeeUseCase feeUseCase, GetPaymentMethodsUseCase getPaymentMethodsUseCase, PaymentMethodMapper paymentMethodMapper, TimerViewModel timerViewModel, EmailStateStore emailStateStore, SettingsRepository2 settingsRepository2, GetNetworksUseCase getNetworksUseCase, PaymentAvailabilityUseCase paymentAvailabilityUseCase, GetGPayPublicKeyUseCase getGPayPublicKeyUseCase) {
+        super(feeUseCase, paymentMethodMapper, timerViewModel, emailStateStore, settingsRepository2, getNetworksUseCase, paymentAvailabilityUseCase);
+        this.cardUseCase = getDocumentsUseCase;
+        this.selectedCardState = kotlinx.coroutines.flow.g1.a(null);
+        this.selectedCard = kotlinx.coroutines.flow.g.b(this.selectedCardState);
+        this.showAllFlag = kotlinx.coroutines.flow.g1.a(Boolean.FALSE);
+        this.paymentDataLiveData = new MutableLiveData<>();
+        // This is built from paymentDataLiveData, so each setPaymentData call feeds this pipeline
+        // through PaymentDataFetchLambda.
+        this.cardsLiveData = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.r0(FlowLiveDataConversions.a(this.paymentDataLiveData),
+                new PaymentDataFetchLambda(getPaymentMethodsUseCase, null)), null, 0L, 3, null);
+        LiveData loading = androidx.lifecycle.g1.e(this.cardsLiveData, CardMethodViewModel::isLoading);
+        // Combines the button flag, the loading flag, the sheet state and the mode state through
+        // AnyOfFourFlagsLambda.
+        this.uiStateLiveData = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.m(
+                kotlinx.coroutines.flow.g.Z(FlowLiveDataConversions.a(this.buttonEnabledLiveData), new ButtonEmitFalseLambda(null)),
+                kotlinx.coroutines.flow.g.Z(FlowLiveDataConversions.a(loading), new LoadingEmitFalseLambda(null)),
+                this.sheetStateFlow, this.modeState, new AnyOfFourFlagsLambda(null)), null, 0L, 3, null);
+        this.events = kotlinx.coroutines.channels.k.b(-1, null, null, 6, null);
+        MutableStateFlow emailState = emailStateStore.stateFlow;
+        // Derived from the stateFlow of emailStateStore through AmountToCentsFlow.
+        this.state = kotlinx.coroutines.flow.g.m0(new AmountToCentsFlow(emailState), androidx.lifecycle.i1.a(this),
+                kotlinx.coroutines.flow.d1.a_4.c(), 0L);
+        // Launched last so that both init coroutines see every field already assigned.
+        kotlinx.coroutines.f.d(androidx.lifecycle.i1.a(this), null, null, new InitStateLambda(this, null), 3, null);
+        kotlinx.coroutines.f.d(androidx.lifecycle.i1.a(this), null, null, new InitPaymentLambda(this, getGPayPublicKeyUseCase, null), 3, null);
+    }
+}

@@ -1,0 +1,12 @@
+package com.valnetia.mobilewidget.ui.payments.card_method
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class EmitFalseLambdaA : suspend FlowCollector<Boolean>.() -> Unit {
+    /**
+     * Emits exactly one false, then completes without emitting anything further.
+     */
+    override suspend fun FlowCollector<Boolean>.invoke() {
+        emit(false)
+    }
+}

@@ -1,0 +1,16 @@
+package com.valnetia.mobilewidget.ui.payments.card_method
+
+import kotlinx.coroutines.CoroutineScope
+
+// Collects the view model's event flow and hands each event to EventCollector.
+class FirstCollectLambda(
+    private val viewModel: BaseCardMethodFragment
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Suspends until the event flow completes or this coroutine is cancelled.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        kotlinx.coroutines.flow.g.c0(this.viewModel.viewModel.eventChannel).collect(EventCollector(this.viewModel))
+    }
+}

@@ -1,0 +1,42 @@
+package com.valnetia.mobilewidget.ui.payments.card_method;
+
+import com.valnetia.mobilewidget.core.ErrorResult;
+import com.valnetia.mobilewidget.core.UiState;
+import com.valnetia.mobilewidget.core.UiStateSuccess;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Routes each UiState: an error's throwable goes to the view model's submitChannel and a success's
+ * value goes to methodsState. Any other state is dropped.
+ */
+public final class PaymentEventCollector implements FlowCollector {
+    public final PaymentMethodViewModel viewModel;
+
+    public PaymentEventCollector(PaymentMethodViewModel paymentMethodViewModel) {
+        this.viewModel = paymentMethodViewModel;
+    }
+
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        UiState uiState2 = (UiState) value;
+        if (uiState2 instanceof ErrorResult) {
+            Object send = this.viewModel.submitChannel.send(((ErrorResult) uiState2).throwable, continuation);
+            // Returning the suspension marker lets this emit resume once the send completes.
+            if (send == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return send;
+            }
+            return Unit.INSTANCE;
+        }
+        if (uiState2 instanceof UiStateSuccess) {
+            Object emit = this.viewModel.methodsState.emit(((UiStateSuccess) uiState2).value, continuation);
+            if (emit == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return emit;
+            }
+            return Unit.INSTANCE;
+        }
+        return Unit.INSTANCE;
+    }
+}

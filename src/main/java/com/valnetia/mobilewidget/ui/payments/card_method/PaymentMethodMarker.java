@@ -1,0 +1,7 @@
+package com.valnetia.mobilewidget.ui.payments.card_method;
+
+/**
+ * Marker interface with no members.
+ */
+public interface PaymentMethodMarker {
+}

@@ -1,0 +1,182 @@
+package com.valnetia.mobilewidget.ui.payments.card_method;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+
+import com.google.android.gms.wallet.PaymentData;
+import com.valnetia.mobilewidget.WidgetAccess;
+import com.valnetia.mobilewidget.core.LoadingUiState;
+import com.valnetia.mobilewidget.core.Outcome;
+import com.valnetia.mobilewidget.core.UiState;
+import com.valnetia.mobilewidget.core.mapper.PaymentMethodMapper;
+import com.valnetia.mobilewidget.core.service.TimerViewModel;
+import com.valnetia.mobilewidget.delegates.WalletStatusDelegate;
+import com.valnetia.mobilewidget.repository.SettingsRepository2;
+import com.valnetia.mobilewidget.repository.impl.EmailStateStore;
+import com.valnetia.mobilewidget.usecase.FeeUseCase;
+import com.valnetia.mobilewidget.usecase.GetNetworksUseCase;
+import com.valnetia.mobilewidget.usecase.PaymentAvailabilityUseCase;
+
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Base view model for card method screens. Every stream is built in the constructor from the email
+ * flow, channels and state flows. Subclasses supply the state LiveData, selection handling and
+ * action processing.
+ */
+public abstract class PaymentMethodViewModel extends androidx.lifecycle.h1 {
+    public final kotlinx.coroutines.flow.f1 cardInfoFlow;
+    public final kotlinx.coroutines.flow.u0 cardFormState;
+    public final kotlinx.coroutines.flow.u0 errorState;
+    public final kotlinx.coroutines.flow.f1 modeState;
+    public final kotlinx.coroutines.channels.j modeChannel;
+    public final kotlinx.coroutines.flow.y0 modeFlow;
+    public final kotlinx.coroutines.flow.u0 methodsState;
+    public final LiveData buttonEnabledLiveData;
+    public final androidx.lifecycle.l0 loadingLiveData;
+    public final kotlinx.coroutines.channels.j retryChannel;
+    public final LiveData resultLiveData;
+    public final kotlinx.coroutines.flow.f1 sheetTitleFlow;
+    public final LiveData visibleLiveData;
+    public final kotlinx.coroutines.flow.f1 walletState;
+    public final GetNetworksUseCase selectionUseCase;
+    public final kotlinx.coroutines.channels.j sheetChannel;
+    public final LiveData quoteLiveData;
+    public final kotlinx.coroutines.channels.j eventChannel;
+    public final PaymentMethodMapper cardMapper;
+    public final kotlinx.coroutines.flow.y0 quoteState;
+    public final kotlinx.coroutines.flow.f1 sheetStateFlow;
+    public final kotlinx.coroutines.channels.j submitChannel;
+    public final LiveData errorLiveData;
+    public final androidx.lifecycle.l0 selectedMethodInput;
+    public final kotlinx.coroutines.flow.t0 paymentEvents;
+
+    public final kotlinx.coroutines.flow.y0 sheetFlow;
+    public final kotlinx.coroutines.flow.u0 uiStateFlow;
+    public final LiveData methodsLiveData;
+    public final QuoteStateHolder quoteStateHolder;
+    public final FeeUseCase paymentUseCase;
+    public final LiveData selectedMethodLiveData;
+    public final Flow validationFlow;
+
+    public abstract LiveData getStateLiveData();
+
+    public static final boolean isFailureEvent(UiState uiState) {
+        return uiState instanceof LoadingUiState;
+    }
+
+    public static final boolean isSuccessEvent(UiState uiState) {
+        return uiState instanceof LoadingUiState;
+    }
+
+    /**
+     * Does nothing by default; subclasses that take wallet PaymentData override it.
+     */
+    public void onPaymentData(PaymentData paymentData) {
+    }
+
+    /**
+     * Mask 127 sets all five default bits, so none of these nulls is kept.
+     */
+    public PaymentMethodViewModel() {
+        this(null, null, null, null, null, 127);
+    }
+
+    // Each set bit of defaultsMask replaces the matching argument with its default dependency.
+    public PaymentMethodViewModel(FeeUseCase feeUseCase, PaymentMethodMapper paymentMethodMapper, TimerViewModel timerViewModel, EmailStateStore emailStateStore, SettingsRepository2 settingsRepository2, int defaultsMask) {
+        // Bits: 1 fee use case, 2 mapper, 4 timer, 8 email store, 0x10 settings repository. For
+        // example, mask 0x18 keeps the first three arguments and takes the email store and
+        // settings from WidgetAccess. The networks and availability use cases are always new
+        // instances.
+        this((defaultsMask & 1) != 0 ? new FeeUseCase() : feeUseCase,
+                (defaultsMask & 2) != 0 ? PaymentMethodMapper.INSTANCE : paymentMethodMapper,
+                (defaultsMask & 4) != 0 ? WidgetAccess.getInstance().quoteRefresher() : timerViewModel,
+                (defaultsMask & 8) != 0 ? WidgetAccess.getInstance().repoProvider().emailStateStore : emailStateStore,
+                (defaultsMask & 0x10) != 0 ? WidgetAccess.getInstance().repoProvider().settingsRepository : settingsRepository2,
+                new GetNetworksUseCase(), new PaymentAvailabilityUseCase());
+    }
+
+    /**
+     * Field order matters. Each final field is read by lines after it, so a derived stream must be
+     * assigned after its source or it captures null. The coroutines are launched last for the same
+     * reason.
+     */
+    public PaymentMethodViewModel(FeeUseCase feeUseCase, PaymentMethodMapper paymentMethodMapper, TimerViewModel timerViewModel, EmailStateStore emailStateStore, SettingsRepository2 settingsRepository2, GetNetworksUseCase getNetworksUseCase, PaymentAvailabilityUseCase paymentAvailabilityUseCase) {
+        new WalletStatusDelegate(timerViewModel);
+        this.paymentUseCase = feeUseCase;
+        this.cardMapper = paymentMethodMapper;
+        this.selectionUseCase = getNetworksUseCase;
+        // emailStateStore must be non-null; its email flow feeds quoteState, walletState and
+        // cardInfoFlow.
+        kotlinx.coroutines.flow.u0 emailFlow = emailStateStore.email;
+        kotlinx.coroutines.k0 vmScope = androidx.lifecycle.i1.a(this);
+        kotlinx.coroutines.flow.d1.a startStrategies = kotlinx.coroutines.flow.d1.a_4;
+        this.quoteState = kotlinx.coroutines.flow.g.i0(emailFlow, vmScope, startStrategies.c(), 1);
+        this.quoteStateHolder = new QuoteStateHolder(this.quoteState);
+        Boolean initialFlag;
+        // The same Boolean.FALSE is reused as the starting value of sheetStateFlow, sheetTitleFlow
+        // and modeState.
+        this.loadingLiveData = new androidx.lifecycle.l0<>(initialFlag = Boolean.FALSE);
+        // Starts null. UiStateCollector fills it with a PaymentErrorState, and
+        // FragmentEventCollector sets it back to null after a success.
+        this.uiStateFlow = kotlinx.coroutines.flow.g1.a(null);
+        this.walletState = kotlinx.coroutines.flow.g.m0(kotlinx.coroutines.flow.g.k(kotlinx.coroutines.flow.g.E(emailStateStore.email), this.uiStateFlow,
+                new WalletStateCombiner(null)), androidx.lifecycle.i1.a(this), startStrategies.d(), null);
+        new androidx.lifecycle.l0<>(initialFlag);
+        this.eventChannel = kotlinx.coroutines.channels.k.b(0, null, null, 7, null);
+        Flow cardState = kotlinx.coroutines.flow.g.E(emailStateStore.email);
+        this.cardInfoFlow = kotlinx.coroutines.flow.g.m0(new CardInfoMappedFlow(cardState), androidx.lifecycle.i1.a(this), startStrategies.c(), "");
+        this.quoteLiveData = FlowLiveDataConversions.c(new QuoteMappedFlow(this.quoteState), null, 0L, 3, null);
+        // validationFlow reads this right after, so it must be assigned first.
+        this.cardFormState = kotlinx.coroutines.flow.g1.a(new PaymentErrorState());
+        this.validationFlow = kotlinx.coroutines.flow.g.v(kotlinx.coroutines.flow.g.k(kotlinx.coroutines.flow.g.Z(new QuoteValidationFlow(this.quoteState), new NullEmitLambda(null)),
+                this.cardFormState, new CombineStateLambda(null)));
+        // resultLiveData and then visibleLiveData are derived from paymentEvents, in that order.
+        this.paymentEvents = kotlinx.coroutines.flow.z0.b(0, 0, null, 7, null);
+        this.resultLiveData = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.r0(this.paymentEvents, new UserVerifiedFlowMapper(settingsRepository2, this, null)), null, 0L, 3, null);
+        this.visibleLiveData = androidx.lifecycle.g1.e(this.resultLiveData, PaymentMethodViewModel::isFailureEvent);
+        // Receives the throwable of each error handled by PaymentEventCollector.
+        this.submitChannel = kotlinx.coroutines.channels.k.b(-1, null, null, 6, null);
+        this.selectedMethodInput = new androidx.lifecycle.l0<>();
+        this.selectedMethodLiveData = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.r0(FlowLiveDataConversions.a(this.selectedMethodInput), new RemoveCardLambda(this, null)),
+                null, 0L, 3, null);
+        this.buttonEnabledLiveData = androidx.lifecycle.g1.e(this.selectedMethodLiveData, PaymentMethodViewModel::isSuccessEvent);
+        // Receives the throwable of each error handled by RetryChannelCollector.
+        this.retryChannel = kotlinx.coroutines.channels.k.b(-1, null, null, 6, null);
+        this.sheetChannel = kotlinx.coroutines.channels.k.b(1, null, null, 6, null);
+        // sheetStateFlow and sheetTitleFlow both read sheetFlow, so it is built first from
+        // sheetChannel.
+        this.sheetFlow = kotlinx.coroutines.flow.g.j0(kotlinx.coroutines.flow.g.r0(kotlinx.coroutines.flow.g.c0(this.sheetChannel),
+                new CardMethodLoadFlow(this, null)), androidx.lifecycle.i1.a(this), startStrategies.d(), 0, 4, null);
+        this.sheetStateFlow = kotlinx.coroutines.flow.g.m0(new ItemsFlow(this.sheetFlow), androidx.lifecycle.i1.a(this), startStrategies.d(), initialFlag);
+        this.sheetTitleFlow = kotlinx.coroutines.flow.g.m0(new DataFlow(this.sheetFlow), androidx.lifecycle.i1.a(this), startStrategies.c(), initialFlag);
+        this.modeChannel = kotlinx.coroutines.channels.k.b(1, null, null, 6, null);
+        // modeFlow is built from modeChannel with the availability use case. modeState reads it,
+        // hence this order.
+        this.modeFlow = kotlinx.coroutines.flow.g.j0(kotlinx.coroutines.flow.g.r0(kotlinx.coroutines.flow.g.c0(this.modeChannel), new UseCaseResultFlow(paymentAvailabilityUseCase, null)),
+                androidx.lifecycle.i1.a(this), startStrategies.d(), 0, 4, null);
+        this.modeState = kotlinx.coroutines.flow.g.m0(new ResultFlow(this.modeFlow), androidx.lifecycle.i1.a(this), startStrategies.d(), initialFlag);
+        this.errorState = kotlinx.coroutines.flow.g1.a(null);
+        // PaymentEventCollector replaces this value with each successful result.
+        this.methodsState = kotlinx.coroutines.flow.g1.a(CollectionsKt.l());
+        this.errorLiveData = FlowLiveDataConversions.c(new StateFlowCollector(this.errorState), null, 0L, 3, null);
+        Flow methodsFlow = kotlinx.coroutines.flow.g.r0(this.methodsState, new MethodsLiveDataLambda(this, null));
+        this.methodsLiveData = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.v(new MethodsMappedFlow(methodsFlow)), null, 0L, 3, null);
+        // Launched only after every field above is assigned, since each block receives this view
+        // model.
+        kotlinx.coroutines.f.d(androidx.lifecycle.i1.a(this), null, null, new VerifyListComposables(this, null), 3, null);
+        kotlinx.coroutines.f.d(androidx.lifecycle.i1.a(this), null, null, new CardStateCollector(this, null), 3, null);
+        kotlinx.coroutines.f.d(androidx.lifecycle.i1.a(this), null, null, new CardFlagCollector(this, null), 3, null);
+        kotlinx.coroutines.f.d(androidx.lifecycle.i1.a(this), null, null, new CardCombineLauncher(this, null), 3, null);
+        kotlinx.coroutines.f.d(androidx.lifecycle.i1.a(this), null, null, new CardLoadingLauncher(this, null), 3, null);
+    }
+
+    public abstract Outcome applySelection(Outcome state, boolean selected);
+
+    public abstract Object processAction(UserVerifiedFlowMapper continuation);
+
+    public kotlinx.coroutines.channels.j getEventChannel() {
+        return this.eventChannel;
+    }
+}

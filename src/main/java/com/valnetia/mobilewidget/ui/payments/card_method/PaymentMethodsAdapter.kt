@@ -1,0 +1,192 @@
+package com.valnetia.mobilewidget.ui.payments.card_method
+
+import android.content.res.Resources
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import com.google.android.gms.wallet.button.ButtonOptions
+import com.valnetia.mobilewidget.R
+import com.valnetia.mobilewidget.WidgetAccess
+import com.valnetia.mobilewidget.core.ui.WidgetLoaderUtils
+import com.valnetia.mobilewidget.localization.LocalizationManager
+import com.valnetia.mobilewidget.payment.GPayRequestFactory
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Shows Google Pay, new-card and saved-card rows. isPayout picks the layout for saved cards, and a
+ * null callback leaves its control with no action.
+ */
+internal class PaymentMethodsAdapter(
+    private val localizer: LocalizationManager,
+    private val onItemSelected: (PaymentMethodItem) -> Unit,
+    private val onNewCardClick: () -> Unit,
+    private val onGooglePayClick: (() -> Unit)?,
+    private val onCvcSubmit: ((cardId: String, cvc: String) -> Unit)?,
+    private val onCardPay: (cardId: String) -> Unit,
+    private val onPayoutCardPay: ((cardId: String) -> Unit)?,
+    private val isPayout: Boolean,
+    private val publicKeyProvider: () -> String? = { null },
+) : ListAdapter<PaymentMethodItem, BindingViewHolder>(DIFF_CALLBACK) {
+
+    // The theme is read once, so the Google Pay button keeps the theme it had when the adapter was
+    // built.
+    private val isDark: Boolean =
+        WidgetAccess.requireWidget().themeManager().theme.value.isDark()
+
+    // The layout id is the view type, so onCreateViewHolder inflates straight from it; any other
+    // id there throws.
+    override fun getItemViewType(position: Int): Int {
+        return when (getItem(position)) {
+            is GooglePayState -> R.layout.item_valnetia_payments_google_pay
+            is NewCardState -> R.layout.item_valnetia_payments_new_card
+            is CardItem ->
+                if (isPayout) R.layout.item_valnetia_payout_card else R.layout.item_valnetia_payments_card
+        }
+    }
+
+    // Listeners are set once per holder and read the bound model when clicked, so a recycled
+    // holder acts on its current item.
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+        return when (viewType) {
+            R.layout.item_valnetia_payments_google_pay -> GooglePayItem(
+                WidgetLoaderUtils.inflateWith(
+                    parent,
+                    viewType
+                ) {
+                    it.apply {
+                        secureText.text = localizer.getMessage("mobsdk.payment_details_google_pay")
+                        titleText.text = localizer.getMessage("mobsdk.payment_details_secure")
+                        payButton.apply {
+                            // The button is set up when the holder is created, not on bind. The
+                            // public key is read at that moment, and a null key becomes an empty
+                            // string.
+                            initialize(
+                                ButtonOptions.newBuilder()
+                                    // A light button on a dark theme and a dark one on a light theme
+                                    .setButtonTheme(if (isDark) 2 else 1)
+                                    .setButtonType(8)
+                                    .setCornerRadius((8 * Resources.getSystem().displayMetrics.density).toInt())
+                                    .setAllowedPaymentMethods(
+                                        JSONArray().put(
+                                            JSONObject()
+                                                .put("type", "CARD")
+                                                .put(
+                                                    "parameters",
+                                                    JSONObject()
+                                                        .put("allowedAuthMethods", GPayRequestFactory.allowedAuthMethods)
+                                                        .put("allowedCardNetworks", GPayRequestFactory.allowedCardNetworks)
+                                                        .put("billingAddressRequired", true)
+                                                        .put("billingAddressParameters", JSONObject().put("format", "FULL"))
+                                                )
+                                                .put(
+                                                    "tokenizationSpecification",
+                                                    JSONObject()
+                                                        .put("type", "DIRECT")
+                                                        .put(
+                                                            "parameters",
+                                                            JSONObject(
+                                                                mapOf(
+                                                                    "protocolVersion" to "ECv2",
+                                                                    "publicKey" to (publicKeyProvider() ?: "")
+                                                                )
+                                                            )
+                                                        )
+                                                )
+                                        ).toString()
+                                    )
+                                    .build()
+                            )
+                        }
+                        // Tapping the row selects the method; paying goes only through payButton.
+                        content.setOnClickListener { onItemSelected(viewModel) }
+                        // Without onGooglePayClick, the pay button gets no click listener here.
+                        onGooglePayClick?.let {
+                            payButton.setOnClickListener { onGooglePayClick.invoke() }
+                        }
+                    }
+                }
+            )
+
+            R.layout.item_valnetia_payments_new_card -> NewCardItem(
+                WidgetLoaderUtils.inflateWith(
+                    parent,
+                    viewType
+                ) {
+                    it.apply {
+                        messageText.text = localizer.getMessage("mobsdk.payment_details_new_card")
+                        rootContainer.setOnClickListener { onNewCardClick() }
+                    }
+                }
+            )
+
+            R.layout.item_valnetia_payments_card -> CardViewHolder(
+                WidgetLoaderUtils.inflateWith(
+                    parent,
+                    viewType
+                ) {
+                    it.apply {
+                        payLabel.text = localizer.getMessage("mobsdk.payment_details_pay")
+                        secureText.text = localizer.getMessage("mobsdk.payment_details_secure")
+                        cvcInput.setInputTitle(localizer.getMessage("mobsdk.payment_details_cvc"))
+                        // Locked cards ignore taps. model!! relies on a bind having run before any
+                        // click.
+                        rootContainer.setOnClickListener { model!!.let { if (!it.isLocked) onItemSelected(it) } }
+                        payButton.setOnClickListener { onCardPay(model!!.cardId) }
+                        payLabel.setOnClickListener {
+                            val cvc = cvcInput.input.toString().trim()
+                            // The CVC is trimmed before its length is checked, so " 12 " becomes
+                            // "12" and is rejected. Only a lower bound of 3 is checked here.
+                            if (cvc.length < 3) {
+                                cvcInput.setError(
+                                    localizer.getMessage("mobsdk.payment_details_invalid_cvc"),
+                                    true
+                                )
+                            } else {
+                                onCvcSubmit?.invoke(model!!.cardId, cvc)
+                            }
+                        }
+                    }
+                }
+            )
+
+            R.layout.item_valnetia_payout_card -> CardPayoutItem(
+                WidgetLoaderUtils.inflateWith(
+                    parent,
+                    viewType
+                ) {
+                    it.apply {
+                        continueButton.text = localizer.getMessage("mobsdk.widget_button_continue")
+                        secureText.text = localizer.getMessage("mobsdk.payment_details_secure")
+                        swipeLayout.setOnClickListener { model!!.let { if (!it.isLocked) onItemSelected(it) } }
+                        deleteIcon.setOnClickListener { onCardPay(model!!.cardId) }
+                        continueButton.setOnClickListener { onPayoutCardPay?.invoke(model!!.cardId) }
+                    }
+                }
+            )
+
+            else -> throw IllegalArgumentException("Unexpected view type: $viewType")
+        }
+    }
+
+    // The CVC field is cleared on every bind, so a recycled row never shows a CVC typed for
+    // another card.
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+        val item = getItem(position)
+        if (item is CardItem) {
+            (holder as? CardViewHolder)?.let { it.binding.model = item; it.binding.cvcInput.inputField.setText("") }
+            (holder as? CardPayoutItem)?.let { it.binding.model = item }
+        } else if (item is GooglePayState) {
+            (holder as GooglePayItem).binding.viewModel = item
+        }
+        // Binding now, not on the next frame, keeps RecyclerView from measuring the row with the
+        // previous item's data.
+        holder.binding.executePendingBindings()
+    }
+
+    companion object {
+        /**
+         * One diff callback is shared by every adapter instance.
+         */
+        val DIFF_CALLBACK = PaymentItemDiffCallback()
+    }
+}

@@ -1,0 +1,16 @@
+package com.valnetia.mobilewidget.ui.payments.card_method
+
+import kotlinx.coroutines.CoroutineScope
+
+// Collects the view model's retry flow and hands each item to ErrorToastCollector.
+class ProgressCollectLambda(
+    private val viewModel: BaseCardMethodFragment
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Suspends until the retry flow completes or this coroutine is cancelled.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        kotlinx.coroutines.flow.g.c0(this.viewModel.viewModel.retryChannel).collect(ErrorToastCollector(this.viewModel))
+    }
+}

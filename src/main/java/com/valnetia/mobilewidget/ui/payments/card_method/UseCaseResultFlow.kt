@@ -1,0 +1,20 @@
+package com.valnetia.mobilewidget.ui.payments.card_method
+
+import com.valnetia.mobilewidget.core.LoadingUiState
+import com.valnetia.mobilewidget.core.UiState
+import com.valnetia.mobilewidget.core.toUiState
+import com.valnetia.mobilewidget.usecase.PaymentStateResolver
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class UseCaseResultFlow(private val userUseCase: PaymentStateResolver)  {
+
+    /**
+     * Loading is emitted before the use case runs, so collectors show progress until the result
+     * replaces it.
+     */
+    suspend fun invoke(flowCollector: FlowCollector<UiState<*>>) {
+        flowCollector.emit(LoadingUiState)
+        val result = userUseCase.invoke()
+        flowCollector.emit(result.toUiState())
+    }
+}

@@ -1,0 +1,26 @@
+package com.valnetia.mobilewidget.ui.payments.card_method
+
+import com.valnetia.mobilewidget.core.LoadingUiState
+import com.valnetia.mobilewidget.core.UiState
+import com.valnetia.mobilewidget.core.toUiState
+import com.valnetia.mobilewidget.repository.SettingsRepository2
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
+
+internal class UserVerifiedFlowMapper(
+    private val userRepository: SettingsRepository2,
+    private val cardViewModel: CardMethodViewModel
+) {
+
+    /**
+     * Emits loading first, then one result. Only the first user value is read, and a null user
+     * counts as unverified.
+     */
+    suspend fun invoke(flowCollector: FlowCollector<UiState<*>>) {
+        flowCollector.emit(LoadingUiState)
+        val user = userRepository.userFlow.first()
+        val isVerified = user?.verified ?: false
+        val result = cardViewModel.loadMethods()
+        flowCollector.emit(cardViewModel.processAction(result, isVerified).toUiState())
+    }
+}

@@ -1,0 +1,50 @@
+package com.valnetia.mobilewidget.ui.payments.ddc;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.l0;
+
+import com.valnetia.mobilewidget.usecase.GetAccountUseCase;
+
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+/**
+ * View model of {@link DdcFragment2}: holds the fingerprint received from the WebView and the
+ * channel the collected values are sent to.
+ */
+public final class DdcFingerprintViewModel extends ViewModel {
+
+    public final GetAccountUseCase fingerprintUseCase;
+
+    public final l0 resultLiveData;
+
+    public final Channel ddcChannel;
+
+    public final Channel errorChannel;
+
+    public final MutableStateFlow fingerprintFlow;
+
+    public final Channel sendChannel;
+
+    public DdcFingerprintViewModel() {
+        // Each instance creates its own GetAccountUseCase instead of receiving one.
+        GetAccountUseCase getAccountUseCase = new GetAccountUseCase();
+        this.fingerprintUseCase = getAccountUseCase;
+        this.resultLiveData = new l0();
+        // resultLiveData must already exist here, because this flow is built from it.
+        Flow resultFlow = FlowKt.r0(FlowLiveDataConversions.a(this.resultLiveData), new QueryResultLambda(this, null));
+        this.ddcChannel = ChannelKt.b(-1, null, null, 6, null);
+        this.errorChannel = ChannelKt.b(-1, null, null, 6, null);
+        // fingerprintFlow stays null until FingerprintBridge sets a value, and that value may be
+        // null too.
+        this.fingerprintFlow = StateFlowKt.a(null);
+        this.sendChannel = ChannelKt.b(0, null, null, 7, null);
+        FlowKt.T(FlowKt.Y(resultFlow, new EventForwarder(this, null)), ViewModelKt.a(this));
+    }
+}

@@ -1,0 +1,37 @@
+package com.valnetia.mobilewidget.ui.payments.ddc;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.l0;
+
+import com.valnetia.mobilewidget.usecase.LimitUseCase;
+
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
+/** Builds a flow from {@link #resultLiveData} and collects it in the view model scope. */
+public final class DdcPaymentViewModel extends ViewModel {
+
+    public final LimitUseCase repository;
+
+    public final l0 resultLiveData;
+
+    public final Channel ddcChannel;
+
+    public final Channel errorChannel;
+
+    public DdcPaymentViewModel() {
+        // Each instance creates its own LimitUseCase instead of receiving one.
+        LimitUseCase limitUseCase = new LimitUseCase();
+        this.repository = limitUseCase;
+        this.resultLiveData = new l0();
+        // resultLiveData must already exist here, because this flow is built from it.
+        Flow resultFlow = FlowKt.r0(FlowLiveDataConversions.a(this.resultLiveData), new CardLookupCollector(this, null));
+        this.ddcChannel = ChannelKt.b(-1, null, null, 6, null);
+        this.errorChannel = ChannelKt.b(-1, null, null, 6, null);
+        FlowKt.T(FlowKt.Y(resultFlow, new EventRouter(this, null)), ViewModelKt.a(this));
+    }
+}

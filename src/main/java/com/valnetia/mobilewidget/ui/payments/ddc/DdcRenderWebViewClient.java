@@ -1,0 +1,14 @@
+package com.valnetia.mobilewidget.ui.payments.ddc;
+
+import android.os.Build;
+import android.webkit.RenderProcessGoneDetail;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/** Crash-tolerant WebViewClient: returns true if the renderer crashed (API 26+). */
+public final class DdcRenderWebViewClient extends WebViewClient {
+    @Override
+    public final boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
+        return Build.VERSION.SDK_INT >= 26 && detail != null && detail.didCrash();
+    }
+}

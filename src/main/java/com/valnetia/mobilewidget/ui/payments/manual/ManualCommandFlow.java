@@ -1,0 +1,30 @@
+package com.valnetia.mobilewidget.ui.payments.manual;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.SharedFlow;
+
+public final class ManualCommandFlow implements Flow {
+    public final Flow source;
+
+    public ManualCommandFlow(SharedFlow y1) {
+        source = y1;
+    }
+
+    /**
+     * The source is a SharedFlow, wrapped per collect in a new ManualCommandFlowCollector. The
+     * suspend marker passes through unchanged; completion returns Unit.
+     */
+    @Override
+    public final Object collect(FlowCollector collector, Continuation continuation) {
+        Object result = source.collect(new ManualCommandFlowCollector(collector), continuation);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            return result;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,61 @@
+package com.valnetia.mobilewidget.ui.payments.manual;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
+
+import com.valnetia.mobilewidget.usecase.GetRatesUseCase;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+
+public class ManualPaymentViewModel extends ManualPaymentBaseViewModel {
+    public final GetRatesUseCase getRatesUseCase;
+    public final StateFlow stateFlow2;
+    public final LiveData liveState2;
+    public final StateFlow detailsFlow;
+    public final Channel channel2;
+    public final SharedFlow eventFlow2;
+    public final LiveData eventLiveData;
+    public final LiveData resultLiveData;
+
+    public ManualPaymentViewModel() {
+        // super(0) runs first, so repository, repoFlow and liveState from the base class exist
+        // before they are read below.
+        super(0);
+        // Each view model instance gets its own rates use case.
+        GetRatesUseCase useCase = new GetRatesUseCase();
+        getRatesUseCase = useCase;
+        Flow source = this.repoFlow;
+        ManualStateFlow stateSource = new ManualStateFlow(source);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        SharingStarted.Companion companion = SharingStarted.Companion;
+        SharingStarted started = companion.c();
+        Boolean initial = Boolean.FALSE;
+        // Reads false until the mapped repository state first emits.
+        stateFlow2 = FlowKt.stateIn(stateSource, scope, started, initial);
+        Flow eventSource = this.repoFlow;
+        liveState2 = FlowLiveDataConversions.c(FlowKt.stateIn(new ManualEventFlow(eventSource),
+                ViewModelKt.getViewModelScope(this), companion.c(), null), null, 0L, 3, null);
+        // Also starts at false, before the repository's details arrive.
+        detailsFlow = FlowKt.stateIn(repository.details, ViewModelKt.getViewModelScope(this), companion.c(), initial);
+        channel2 = ChannelKt.b(1, null, null, 6, null);
+        // Built from channel2, so the channel has to be created first.
+        eventFlow2 = FlowKt.j0(FlowKt.r0(FlowKt.c0(channel2), new EventTransform(this, null)),
+                ViewModelKt.getViewModelScope(this), companion.d(), 0, 4, null);
+        eventLiveData = FlowLiveDataConversions.c(new ManualCommandFlow(eventFlow2), null, 0L, 3, null);
+        // Reads eventLiveData and the base class's liveState, so both must exist before this line.
+        // It starts at false.
+        resultLiveData = FlowLiveDataConversions.c(FlowKt.stateIn(FlowKt.k(
+                FlowKt.Z(FlowLiveDataConversions.asFlow(eventLiveData), new EventResultMapper(null)),
+                FlowKt.Z(FlowLiveDataConversions.asFlow(liveState), new BaseEventResultMapper(null)),
+                new ResultCombiner(null)), ViewModelKt.getViewModelScope(this), companion.d(), initial),
+                null, 0L, 3, null);
+    }
+}

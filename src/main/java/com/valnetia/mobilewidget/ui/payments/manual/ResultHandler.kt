@@ -1,0 +1,28 @@
+package com.valnetia.mobilewidget.ui.payments.manual
+
+import com.valnetia.mobilewidget.model.local.PaymentProcessing
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
+
+/**
+ * The emitted value is ignored. Every emission navigates to PaymentProcessing for the current
+ * invoice.
+ */
+internal class ResultHandler(private val fragment: ManualPaymentProcessingFragment) : FlowCollector<Boolean> {
+
+    override suspend fun emit(value: Boolean) {
+        fragment.showResult()
+    }
+
+    private suspend fun ManualPaymentProcessingFragment.showResult() {
+        (parentFragment ?: activity).let {
+            it as? ManualPaymentHost
+                ?: throw ClassCastException("$it must implement ${ManualPaymentHost::class}")
+        }
+            .navigateToStep(
+                step = PaymentProcessing(
+                    viewModel.repoFlow.first().invoiceId
+                ), requestCode = 14
+            )
+    }
+}

@@ -1,0 +1,16 @@
+package com.valnetia.mobilewidget.ui.payments.manual
+
+import androidx.fragment.app.a1
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+internal class ViewModelStoreGetter(
+    private val ownerProvider: Lazy<ViewModelStoreOwner>
+) : Function0<ViewModelStore> {
+    /**
+     * Construction only stores the Lazy, and the owner is resolved when the store is requested.
+     */
+    override fun invoke(): ViewModelStore {
+        return a1.a(ownerProvider).viewModelStore
+    }
+}

@@ -1,0 +1,12 @@
+package com.valnetia.mobilewidget.ui.payments.manual
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+internal class ViewModelStoreOwnerProvider2(
+    private val viewModelProvider: ViewModelOwnerProvider
+) : Function0<ViewModelStoreOwner> {
+    override fun invoke(): ViewModelStoreOwner {
+        // This compiles only because ManualPaymentFragment is itself a ViewModelStoreOwner.
+        return viewModelProvider()
+    }
+}

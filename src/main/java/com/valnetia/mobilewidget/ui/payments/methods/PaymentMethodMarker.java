@@ -1,0 +1,7 @@
+package com.valnetia.mobilewidget.ui.payments.methods;
+
+/**
+ * Declares no members; it exists only as a type for implementers.
+ */
+public interface PaymentMethodMarker {
+}

@@ -1,0 +1,136 @@
+package com.valnetia.mobilewidget.ui.payments.methods
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.valnetia.mobilewidget.core.base.BaseBindingFragment
+import com.valnetia.mobilewidget.core.launchInViewLifecycle
+import com.valnetia.mobilewidget.core.ui.ErrorMessages
+import com.valnetia.mobilewidget.databinding.PaymentMethodsBinding
+import com.valnetia.mobilewidget.model.local.MethodViewItem
+import com.valnetia.mobilewidget.model.local.QuoteCreation
+import com.valnetia.mobilewidget.model.response.PaymentMethod
+import com.valnetia.mobilewidget.ui.WidgetHostActivity
+import com.valnetia.mobilewidget.ui.quote.picker.FiatCurrencyPickerActivity
+
+class PaymentMethodsFragment : BaseBindingFragment<PaymentMethodsBinding>() {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PaymentMethodsBinding {
+        return PaymentMethodsBinding.inflate(inflater, container).apply {
+            lifecycleOwner = viewLifecycleOwner
+            // Item animations are off, so selection changes redraw in place without a change
+            // animation.
+            methodsList.itemAnimator = null
+            methodsList.adapter = adapter
+            // Tapping the container opens the fiat currency picker.
+            this.container.setOnClickListener {
+                startActivity(Intent(requireContext(), FiatCurrencyPickerActivity::class.java))
+            }
+        }
+    }
+
+    override fun bindView(binding: PaymentMethodsBinding) {
+        // The title text depends on whether the screen is in the payout flow or the purchase flow.
+        binding.emptyText.text = if (viewModel.isPayoutFlow.value) {
+            localization.getMsg("mobsdk.payout_methods_title")
+        } else {
+            localization.getMsg("mobsdk.payment_methods_title")
+        }
+        binding.subtitle.text = localization.getMsg("mobsdk.payment_methods_currency")
+
+        // Re-attach the adapter so its items are bound again
+        binding.methodsList.adapter = null
+        binding.methodsList.adapter = adapter
+    }
+
+    override fun onBindingReady(binding: PaymentMethodsBinding, savedInstanceState: Bundle?) {
+        launchInViewLifecycle { viewModel.state.collect { handleState(it) } }
+        // A selection change re-runs handleState with the latest state, so the selected flags
+        // update even when the state itself has not changed.
+        launchInViewLifecycle { viewModel.selectedPurchaseMethod.collect { handleState(viewModel.state.value) } }
+        launchInViewLifecycle { viewModel.selectedPayoutMethod.collect { handleState(viewModel.state.value) } }
+    }
+
+    private fun handleState(state: PaymentMethodsState) {
+        showLoading(state.loading)
+
+        val payoutMethodId = viewModel.selectedPayoutMethod.value?.id
+        val purchaseMethodId = viewModel.selectedPurchaseMethod.value?.id
+        // An empty method list gives null, so the adapter keeps its previous list instead of being
+        // cleared.
+        val methodItems = state.paymentMethods
+            .takeIf { it.isNotEmpty() }
+            ?.map { methodViewItem ->
+                val methodId = methodViewItem.paymentMethod.id
+                MethodViewItem(
+                    paymentMethod = methodViewItem.paymentMethod,
+                    item = methodViewItem.item,
+                    isAvailable = methodViewItem.isAvailable,
+                    isEnabled = methodViewItem.isEnabled,
+                    isPurchaseSelected = methodId == purchaseMethodId,
+                    isPayoutSelected = methodId == payoutMethodId,
+                    isSelected = methodViewItem.isSelected,
+                )
+            }?.sortedWith(PaymentMethodOrderComparator())
+
+        methodItems?.let {
+            // submitList applies the new list later, so loading visibility is set again once the
+            // list is committed.
+            adapter.submitList(it) {
+                showLoading(state.loading)
+            }
+        }
+        state.error?.let(::showError)
+    }
+
+    fun onMethodSelected(paymentMethod: PaymentMethod) {
+        viewModel.walletRepository.methodSelection.select(paymentMethod)
+
+        // The parent fragment is checked first, then the activity; a ClassCastException is thrown
+        // if neither implements PaymentMethodMarker.
+        val target = parentFragment ?: activity
+        val marker = target as? PaymentMethodMarker
+            ?: throw ClassCastException("$target must implement ${PaymentMethodMarker::class}")
+        val flowId = viewModel.flowId.value
+        val hostActivity = marker as WidgetHostActivity
+        hostActivity.supportFragmentManager.k1()
+        hostActivity.navigate(QuoteCreation(flowId, paymentMethod.id))
+    }
+
+    private fun showLoading(shouldShow: Boolean) {
+        // The list-commit callback can run after the view is gone, so a missing binding is
+        // ignored.
+        val binding = _binding ?: return
+        binding.loadingContainer.isVisible = shouldShow
+        binding.methodsList.isVisible = shouldShow.not()
+    }
+
+    private fun showError(error: Throwable) {
+        // requireBinding throws if the view is gone.
+        requireBinding().loadingContainer.isVisible = false
+
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(ErrorMessages.getErrorTitle(localization, error))
+            .setMessage(ErrorMessages.getErrorMessage(localization, error))
+            .setPositiveButton(localization.getMsg("mobsdk.widget_button_retry")) { _, _ ->
+                viewModel.refreshChannel.trySend(Unit)
+            }
+            .setNegativeButton(
+                ErrorMessages.getErrorButtonText(localization, error),
+                null
+            )
+            .show()
+    }
+
+    private val viewModel: PaymentMethodsViewModel by viewModels()
+    /**
+     * This is lazy because requireContext only works once the fragment is attached; isPayoutFlow
+     * is read once, when the adapter is created.
+     */
+    private val adapter: PaymentMethodsAdapter by lazy {
+        PaymentMethodsAdapter(::onMethodSelected, localization, requireContext(), viewModel.isPayoutFlow.value)
+    }
+}

@@ -1,0 +1,137 @@
+package com.valnetia.mobilewidget.ui.payments.methods;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import com.valnetia.mobilewidget.WidgetAccess;
+import com.valnetia.mobilewidget.core.mapper.PlaceholderMapper;
+import com.valnetia.mobilewidget.core.service.TimerViewModel;
+import com.valnetia.mobilewidget.delegates.WalletStatusDelegate;
+import com.valnetia.mobilewidget.repository.impl.AuthStateStore;
+import com.valnetia.mobilewidget.repository.impl.EntryStateStore;
+import com.valnetia.mobilewidget.repository.impl.FiatSelectLambda;
+import com.valnetia.mobilewidget.repository.impl.SessionRepository;
+import com.valnetia.mobilewidget.repository.impl.SessionStateHolder;
+import com.valnetia.mobilewidget.usecase.PaymentMethodsUseCase;
+import com.valnetia.mobilewidget.usecase.TransactionUseCase;
+import com.valnetia.mobilewidget.usecase.WalletWatchUseCase;
+import com.valnetia.mobilewidget.usecase.WidgetUseCase;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.d1;
+import kotlinx.coroutines.flow.u0;
+import kotlinx.coroutines.flow.z0;
+
+/**
+ * Builds every screen stream once, in the constructor. All of them run in the view-model scope, so
+ * they stop when the view model is cleared.
+ */
+public final class PaymentMethodsViewModel extends ViewModel {
+    public static final int initialSelection = 0;
+    public final PaymentMethodsUseCase loadPaymentMethodsUseCase;
+    public final AuthStateStore repository;
+    public final PlaceholderMapper mapper;
+    public final EntryStateStore walletRepository;
+    public final WidgetUseCase checkUseCase;
+    public final TransactionUseCase selectUseCase;
+    public final WalletWatchUseCase resetUseCase;
+    public final StateFlow selectedEntryState;
+    public final StateFlow preferredEntryState;
+    public final StateFlow sessionFlagState;
+    public final StateFlow phoneTokenState;
+    public final kotlinx.coroutines.channels.j refreshChannel;
+    public final kotlinx.coroutines.channels.j selectionChannel;
+    public final StateFlow uiState;
+    public final StateFlow sessionTextState;
+    public final MutableSharedFlow eventFlow;
+    public final SharedFlow actionEvents;
+    public final SharedFlow sessionInfo;
+
+    /**
+     * Dependencies come from WidgetAccess.getWidget() at construction, so that call must succeed
+     * whenever this view model is created.
+     */
+    public PaymentMethodsViewModel() {
+        super();
+        PaymentMethodsUseCase paymentMethodsUseCase = new PaymentMethodsUseCase();
+        SessionRepository sessionRepository = (SessionRepository) WidgetAccess.getWidget().repoProvider().sessionRepository.getValue();
+        AuthStateStore userRepository = WidgetAccess.getWidget().repoProvider().userRepository;
+        PlaceholderMapper placeholderMapper = new PlaceholderMapper();
+        TimerViewModel quoteRefresher = WidgetAccess.getWidget().quoteRefresher();
+        SessionStateHolder sessionStateHolder = WidgetAccess.getWidget().repoProvider().sessionStateHolder;
+        EntryStateStore walletsRepository = WidgetAccess.getWidget().repoProvider().walletsRepository;
+        WidgetUseCase widgetUseCase = new WidgetUseCase();
+        TransactionUseCase transactionUseCase = new TransactionUseCase();
+        WalletWatchUseCase walletWatchUseCase = new WalletWatchUseCase();
+        new WalletStatusDelegate(quoteRefresher);
+        // These fields are assigned before any flow is built. The flows below, and the lambdas
+        // handed this, read them; moving an assignment below its first use leaves that read null.
+        this.loadPaymentMethodsUseCase = paymentMethodsUseCase;
+        this.repository = userRepository;
+        this.mapper = placeholderMapper;
+        this.walletRepository = walletsRepository;
+        this.checkUseCase = widgetUseCase;
+        this.selectUseCase = transactionUseCase;
+        this.resetUseCase = walletWatchUseCase;
+        u0 selectedEntry = this.walletRepository.selectedEntry;
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        // One starting policy is shared: c() backs every StateFlow field and d() every SharedFlow
+        // field.
+        d1.a sharingStarted = d1.a_4;
+        this.selectedEntryState = kotlinx.coroutines.flow.g.m0(selectedEntry, scope, sharingStarted.c(), null);
+        this.preferredEntryState = kotlinx.coroutines.flow.g.m0(this.walletRepository.preferredEntry,
+                ViewModelKt.getViewModelScope(this), sharingStarted.c(), null);
+        // sessionStateHolder.state feeds two separate pipelines, here and for sessionTextState.
+        // Each wrapper maps it its own way.
+        Flow sessionStates = kotlinx.coroutines.flow.g.E(sessionStateHolder.state);
+        this.sessionFlagState = kotlinx.coroutines.flow.g.m0(new MethodsFlagFlowWrapper(sessionStates),
+                ViewModelKt.getViewModelScope(this), sharingStarted.c(), Boolean.FALSE);
+        // phoneTokenState and visibleEntries both depend on the same phone and token flows, so a
+        // change to either source updates both.
+        this.phoneTokenState = kotlinx.coroutines.flow.g.m0(kotlinx.coroutines.flow.g.k(
+                kotlinx.coroutines.flow.g.b(this.repository.phoneFlow),
+                kotlinx.coroutines.flow.g.b(this.repository.tokenStateFlow), new PhoneTokenCombiner(this, null)),
+                ViewModelKt.getViewModelScope(this), sharingStarted.c(), null);
+        Flow visibleEntries = kotlinx.coroutines.flow.g.l(kotlinx.coroutines.flow.g.E(this.walletRepository.entriesState),
+                kotlinx.coroutines.flow.g.b(this.repository.phoneFlow),
+                kotlinx.coroutines.flow.g.b(this.repository.tokenStateFlow), new FirstPrefixLambda(this, null));
+        // Refresh requests and selections use separate channels, so each goes only through its own
+        // pipeline: GetMethodDetailsFlow or LoaderFlow.
+        this.refreshChannel = kotlinx.coroutines.channels.k.b(0, null, null, 7, null);
+        Flow refreshResults = kotlinx.coroutines.flow.g.r0(kotlinx.coroutines.flow.g.c0(this.refreshChannel),
+                new GetMethodDetailsFlow(this, null));
+        this.selectionChannel = kotlinx.coroutines.channels.k.b(0, null, null, 7, null);
+        SharedFlow selectionResults = kotlinx.coroutines.flow.g.j0(kotlinx.coroutines.flow.g.r0(
+                kotlinx.coroutines.flow.g.c0(this.selectionChannel), new LoaderFlow(this, null)),
+                ViewModelKt.getViewModelScope(this), sharingStarted.d(), 0, 4, null);
+        // uiState depends on visible entries, selection results and refresh results together,
+        // joined by TruePairEmitter. Adding an input means changing that emitter.
+        this.uiState = kotlinx.coroutines.flow.g.m0(kotlinx.coroutines.flow.g.l(visibleEntries,
+                kotlinx.coroutines.flow.g.Z(new MethodsSharedFlowWrapper(selectionResults), new SharedFlowStartAction(null)),
+                kotlinx.coroutines.flow.g.Z(new MethodsEventFlowWrapper(refreshResults), new EventFlowStartAction(null)),
+                new TruePairEmitter(null)), ViewModelKt.getViewModelScope(this), sharingStarted.c(),
+                new PaymentMethodsState(null, 5));
+        Flow sessionTexts = kotlinx.coroutines.flow.g.E(sessionStateHolder.state);
+        this.sessionTextState = kotlinx.coroutines.flow.g.m0(new MethodsTextFlowWrapper(sessionTexts),
+                ViewModelKt.getViewModelScope(this), sharingStarted.c(), "");
+        this.eventFlow = z0.b(0, 1, null, 5, null);
+        this.actionEvents = kotlinx.coroutines.flow.g.j0(kotlinx.coroutines.flow.g.r0(kotlinx.coroutines.flow.g.c0(
+                kotlinx.coroutines.channels.k.b(0, null, null, 7, null)), new ActionEventTransform(this, null)),
+                ViewModelKt.getViewModelScope(this), sharingStarted.d(), 0, 4, null);
+        // sessionInfo depends on both the current session and the session settings, joined through
+        // FiatSelectLambda.
+        this.sessionInfo = kotlinx.coroutines.flow.g.i0(kotlinx.coroutines.flow.g.E(kotlinx.coroutines.flow.g.k(
+                kotlinx.coroutines.flow.g.E(sessionRepository.currentSession),
+                kotlinx.coroutines.flow.g.E(sessionRepository.sessionSettings), new FiatSelectLambda(null))),
+                ViewModelKt.getViewModelScope(this), sharingStarted.d(), 1);
+        // These coroutines start last, after every field is set, because they receive this and may
+        // read any field.
+        kotlinx.coroutines.f.d(ViewModelKt.getViewModelScope(this), null, null, new InitialLoadCoroutine(this, null), 3, null);
+        kotlinx.coroutines.f.d(ViewModelKt.getViewModelScope(this), null, null,
+                new SessionWatchCoroutine(sessionRepository, this, null), 3, null);
+    }
+}

@@ -1,0 +1,16 @@
+package com.valnetia.mobilewidget.ui.payments.processing
+
+import com.valnetia.mobilewidget.databinding.PaymentProcessingBinding
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Collect lambda collects the flatMode flow from ProcessingViewModel
+ */
+fun BindingCollectLambda(fragment: PaymentProcessingFragment, binding: PaymentProcessingBinding): suspend (CoroutineScope) -> Any {
+    return {
+        // The flatMode values passed on by the wrapping calls go to viewModelCollector along with
+        // this fragment's binding.
+        kotlinx.coroutines.flow.g.v(kotlinx.coroutines.flow.g.E(fragment.viewModel.flatMode))
+            .collect(viewModelCollector(fragment, binding))
+    }
+}

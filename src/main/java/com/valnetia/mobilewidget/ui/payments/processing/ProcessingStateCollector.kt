@@ -1,0 +1,18 @@
+package com.valnetia.mobilewidget.ui.payments.processing
+
+import kotlinx.coroutines.flow.g
+
+/**
+ * Collects the view model's link responses
+ */
+class ProcessingStateCollector(
+    private val viewModel: ProcessingViewModel
+) {
+    /**
+     * Suspends while link responses keep arriving; each one goes to a LinkResponseCollector built
+     * on the same view model.
+     */
+    suspend fun collect() {
+        g.E(viewModel.linkResponses).collect(LinkResponseCollector(viewModel))
+    }
+}

@@ -1,0 +1,10 @@
+package com.valnetia.mobilewidget.ui.quote
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class InitialFlagEmitter : suspend (FlowCollector<Boolean>) -> Unit {
+    override suspend fun invoke(flow: FlowCollector<Boolean>) {
+        // Emits exactly one false value and then returns.
+        flow.emit(value = false)
+    }
+}

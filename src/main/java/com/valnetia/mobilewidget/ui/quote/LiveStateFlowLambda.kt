@@ -1,0 +1,22 @@
+package com.valnetia.mobilewidget.ui.quote
+
+import androidx.lifecycle.asFlow
+import com.valnetia.mobilewidget.core.ErrorResult2
+import com.valnetia.mobilewidget.core.LoadingUiState
+import com.valnetia.mobilewidget.core.UiState
+import com.valnetia.mobilewidget.core.errors.AmountInvalidException
+import com.valnetia.mobilewidget.core.toUiState
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
+
+private suspend fun FlowCollector<UiState>.LiveStateFlowLambda(it: Unit, valnetiaQuote: QuoteViewModel2) {
+    // Waits for the first quote response; if it is null, emits an AmountInvalidException error and
+    // creates no transaction.
+    val notNull = valnetiaQuote.quoteResponse.asFlow().first() ?: run {
+        emit(ErrorResult2(AmountInvalidException()))
+        return
+    }
+    emit(LoadingUiState)
+    val result = valnetiaQuote.transactionUseCase.createTransaction()
+    emit(result.toUiState())
+}

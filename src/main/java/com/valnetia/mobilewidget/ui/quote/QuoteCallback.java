@@ -1,0 +1,7 @@
+package com.valnetia.mobilewidget.ui.quote;
+
+/**
+ * Declares no members, so implementing it only tags a type.
+ */
+public interface QuoteCallback {
+}

@@ -1,0 +1,34 @@
+package com.valnetia.mobilewidget.ui.quote
+
+import com.valnetia.mobilewidget.model.response.Quote
+import com.valnetia.mobilewidget.model.response.QuoteHelper
+
+class QuoteErrorMapper {
+
+    suspend operator fun invoke(quote: Quote?, userInput: Boolean, requestCurrency: String?): QuoteErrorState {
+        // A null quote gives a null payment method and fee, so the result is NoState when
+        // userInput is true.
+        val paymentMethod = quote?.let { QuoteHelper.findPaymentMethod(it, requestCurrency) }
+        val feeAmount = paymentMethod?.fees?.feeAmount
+
+        // A promo code error message wins over the bonus fee
+        val errorMessage: String? = quote?.let {
+            val promoError = it.promoCodeError
+            // promoCode's error is used when promoCodeError has no message.
+            if (promoError != null && promoError.message != null) {
+                promoError.message
+            } else {
+                val promoCode = it.promoCode
+                promoCode?.error
+            }
+        }
+
+        // Without user input no error is shown, even if the quote has one.
+        if (!userInput) return NoErrorState
+        return when {
+            errorMessage != null -> ErrorState(errorMessage)
+            feeAmount != null -> BonusState(feeAmount)
+            else -> NoState
+        }
+    }
+}

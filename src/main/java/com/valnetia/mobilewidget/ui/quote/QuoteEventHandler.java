@@ -1,0 +1,64 @@
+package com.valnetia.mobilewidget.ui.quote;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiState;
+import com.valnetia.mobilewidget.core.UiStateSuccess;
+import com.valnetia.mobilewidget.localization.LocalizationManager;
+import com.valnetia.mobilewidget.model.local.PaymentResult;
+import com.valnetia.mobilewidget.ui.DialogUtils;
+import com.valnetia.mobilewidget.ui.WidgetHostActivity;
+import com.valnetia.mobilewidget.ui.WidgetNavigator;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Shows the payment result for a success that carries data, or an error dialog for ErrorResult2;
+ * other states do nothing.
+ */
+public final class QuoteEventHandler implements FlowCollector {
+
+    public final BaseQuoteFragment fragment;
+
+    public QuoteEventHandler(BaseQuoteFragment baseQuoteFragment) {
+        this.fragment = baseQuoteFragment;
+    }
+
+    @Override
+    public Object emit(Object value, Continuation continuation) {
+        UiState uiState = (UiState) value;
+        if (uiState instanceof UiStateSuccess) {
+            UiStateSuccess uiStateSuccess = (UiStateSuccess) uiState;
+            // A success with null data is ignored here.
+            if (uiStateSuccess.data != null) {
+                FragmentActivity activity = this.fragment.getActivity();
+                WidgetNavigator widgetNavigator;
+                // A detached fragment has no activity, so this check fails and nothing is shown.
+                if (activity instanceof WidgetNavigator) {
+                    widgetNavigator = (WidgetNavigator) activity;
+                } else {
+                    widgetNavigator = null;
+                }
+                if (widgetNavigator != null) {
+                    PaymentResult paymentResult = (PaymentResult) uiStateSuccess.data;
+                    // The navigator must also be a WidgetHostActivity, otherwise this cast throws
+                    // ClassCastException.
+                    WidgetHostActivity.showPaymentResult((WidgetHostActivity) widgetNavigator, paymentResult, 14);
+                }
+            }
+        } else if (uiState instanceof ErrorResult2) {
+            Context context = this.fragment.getContext();
+            // No dialog is shown while the fragment has no context.
+            if (context != null) {
+                Throwable throwable = ((ErrorResult2) uiState).throwable;
+                DialogUtils.showErrorDialog(context, throwable, (LocalizationManager) this.fragment.localization.getValue());
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+package com.valnetia.mobilewidget.ui.quote;
+
+import android.widget.TextView;
+
+import com.valnetia.mobilewidget.databinding.QuoteCreationBinding;
+import com.valnetia.mobilewidget.model.local.Crypto;
+import com.valnetia.mobilewidget.model.local.NamedItem;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Shows a NamedItem's name in feeText and its currency in rateText, preferring the Crypto asset
+ * fields.
+ */
+public final class QuoteNameCurrencyCollector implements FlowCollector {
+
+    public final QuoteCreationBinding binding;
+
+    public QuoteNameCurrencyCollector(QuoteCreationBinding quoteCreationBinding) {
+        this.binding = quoteCreationBinding;
+    }
+
+    @Override
+    public Object emit(Object value, Continuation continuation) {
+        NamedItem namedItem = (NamedItem) value;
+        TextView textView = this.binding.feeText;
+        boolean isCrypto = namedItem instanceof Crypto;
+        Crypto crypto = isCrypto ? (Crypto) namedItem : null;
+        String name;
+        // A Crypto with a null assetBlockchainName falls back to getName(), just like a non-Crypto
+        // item.
+        if (crypto == null || (name = crypto.assetBlockchainName) == null) {
+            name = namedItem.getName();
+        }
+        textView.setText(name);
+        TextView textView2 = this.binding.rateText;
+        Crypto crypto2 = isCrypto ? (Crypto) namedItem : null;
+        String currency;
+        // This fallback is independent of the name: a Crypto can show its asset name with the
+        // generic getCurrency().
+        if (crypto2 == null || (currency = crypto2.assetCurrencyCode) == null) {
+            currency = namedItem.getCurrency();
+        }
+        textView2.setText(currency);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package com.valnetia.mobilewidget.ui.quote
+
+import com.valnetia.mobilewidget.core.ErrorResult
+import com.valnetia.mobilewidget.databinding.QuoteCreationBinding
+import com.valnetia.mobilewidget.model.local.Destination
+import com.valnetia.mobilewidget.ui.WidgetHostActivity
+
+/**
+ * Requests a quote while the submit button shows its loading state,
+ * then shows the error or pops the back stack and moves on to the next step.
+ */
+internal class SubmitLoadingLambda(
+    private val binding: QuoteCreationBinding,
+    private val fragment: BaseQuoteFragment,
+) {
+    suspend operator fun invoke() {
+        binding.submitButton.setLoading(true)
+        // Fee taps are blocked only while the request runs. Both outcomes re-enable the layout
+        // before the result is checked.
+        binding.feeLayout.isClickable = false
+        val result = fragment.viewModel.requestQuote()
+        binding.feeLayout.isClickable = true
+        binding.submitButton.setLoading(false)
+        // Any result that is not an ErrorResult counts as success and goes on to checkout.
+        if (result is ErrorResult) {
+            fragment.showError(result.throwable)
+        } else {
+            (fragment.navigationHost as WidgetHostActivity).apply {
+                supportFragmentManager.k1()
+                navigateToStep(Destination.Checkout)
+            }
+        }
+    }
+}

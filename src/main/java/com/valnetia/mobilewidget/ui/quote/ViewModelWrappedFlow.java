@@ -1,0 +1,30 @@
+package com.valnetia.mobilewidget.ui.quote;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Flow that routes every item of source through a DirectionMapperCollector, which also receives
+ * viewModel.
+ */
+public final class ViewModelWrappedFlow implements Flow {
+
+    public final Flow source;
+    public final QuoteViewModel2 viewModel;
+
+    public ViewModelWrappedFlow(Flow flow, QuoteViewModel2 quoteViewModel2) {
+        this.source = flow;
+        this.viewModel = quoteViewModel2;
+    }
+
+    @Override
+    public Object collect(FlowCollector collector, Continuation continuation) {
+        Object collect = this.source.collect(new DirectionMapperCollector(collector, this.viewModel), continuation);
+        // COROUTINE_SUSPENDED is returned as is so the caller suspends; any other result becomes
+        // Unit.
+        return collect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,132 @@
+package com.valnetia.mobilewidget.ui.quote.picker;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.ListAdapter;
+
+import coil.decode.r0;
+
+import com.valnetia.mobilewidget.R;
+import com.valnetia.mobilewidget.core.ui.WidgetLoaderUtils;
+import com.valnetia.mobilewidget.databinding.DateItemBinding;
+import com.valnetia.mobilewidget.databinding.PickerItemBinding;
+import com.valnetia.mobilewidget.localization.LocalizationManager;
+
+import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
+/**
+ * Adapter for handling different types of views in the CryptoListItem RecyclerView
+ */
+public final class CryptoCurrencyAdapter extends ListAdapter<CryptoListItem, BaseCurrencyViewHolder> {
+
+    public final CryptoCurrencyPickerActivity activity;
+    public final Lazy imageLoader;
+    public final LocalizationManager stringProvider;
+    public final CryptoPickedHandler onCurrencySelected;
+
+    /**
+     * It is shared by every adapter instance, and ListAdapter uses it to diff each submitted list
+     * against the previous one.
+     */
+    public static final PickerItemDiffCallback DIFF_CALLBACK = new PickerItemDiffCallback();
+
+    public CryptoCurrencyAdapter(
+            CryptoCurrencyPickerActivity activity,
+            LocalizationManager stringProvider,
+            CryptoPickedHandler onCurrencySelected
+    ) {
+        super(DIFF_CALLBACK);
+        this.activity = activity;
+        this.stringProvider = stringProvider;
+        this.onCurrencySelected = onCurrencySelected;
+        // Kept as a Lazy and read through getValue() only in onBindViewHolder, so nothing touches
+        // it until a row with an icon is bound.
+        this.imageLoader = kotlin.p.b(() -> {
+            coil.b.a components = new coil.b.a();
+            components.a(new r0.b(false, 1, null));
+            return new coil.g.a(activity)
+                    .d(components.e())
+                    .b();
+        });
+    }
+
+    /**
+     * View types are layout ids, which lets onCreateViewHolder inflate the header straight from
+     * viewType. A new CryptoListItem subclass needs a branch here, in onBindViewHolder and in
+     * onCreateViewHolder, or it throws.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        CryptoListItem item = getItem(position);
+        if (item instanceof HeaderItem) {
+            return R.layout.view_valnetia_currency_header_list_item;
+        } else if (item instanceof CurrencyItem2) {
+            return R.layout.view_valnetia_crypto_currency_list_item;
+        } else {
+            throw new NoWhenBranchMatchedException();
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BaseCurrencyViewHolder holder, int position) {
+        CryptoListItem item = getItem(position);
+        if (item instanceof HeaderItem) {
+            // This cast holds only because getItemViewType and onCreateViewHolder tie HeaderItem
+            // to HeaderViewHolder2 through the same layout id.
+            HeaderViewHolder2 headerHolder = (HeaderViewHolder2) holder;
+            headerHolder.binding.title.setText(stringProvider.getMessage(((HeaderItem) item).localeKeysId));
+        } else if (item instanceof CurrencyItem2) {
+            // Handle CurrencyItem
+            CurrencyViewHolder2 currencyHolder = (CurrencyViewHolder2) holder;
+            currencyHolder.binding.setViewModel((CurrencyItem2) item);
+
+            String iconUrl = null;
+            // A load is requested only when this check on the crypto's iconUrl passes; otherwise
+            // the icon view is left as it is.
+            if (!StringsKt.t0(((CurrencyItem2) item).crypto.iconUrl)) {
+                iconUrl = ((CurrencyItem2) item).crypto.iconUrl;
+            }
+            if (iconUrl != null) {
+                AppCompatImageView icon = currencyHolder.binding.icon;
+                ((coil.g) this.imageLoader.getValue()).b(
+                        new coil.request.i.a(icon.getContext())
+                                .f(iconUrl)
+                                .z(icon)
+                                .c()
+                );
+            }
+        } else {
+            throw new NoWhenBranchMatchedException();
+        }
+        // Applies the new bindings now rather than on the next frame, so the row is measured with
+        // its current content.
+        holder.getBinding().executePendingBindings();
+    }
+
+    @NonNull
+    @Override
+    public BaseCurrencyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == R.layout.view_valnetia_crypto_currency_list_item) {
+            return new CurrencyViewHolder2((PickerItemBinding) WidgetLoaderUtils.inflateWith(parent, R.layout.view_valnetia_crypto_currency_list_item, (Function1<PickerItemBinding, Unit>) (PickerItemBinding binding) -> {
+                // Reads viewModel at click time, so a recycled row reports whichever item was
+                // bound to it last.
+                binding.root.setOnClickListener(v -> {
+                    onCurrencySelected.invoke(binding.viewModel.crypto);
+                });
+                return Unit.a;
+            }));
+        } else if (viewType == R.layout.view_valnetia_currency_header_list_item) {
+            return new HeaderViewHolder2((DateItemBinding) WidgetLoaderUtils.inflateWith(parent, viewType, (Function1<DateItemBinding, Unit>) (DateItemBinding binding) -> {
+                return Unit.a;
+            }));
+        } else {
+            throw new IllegalArgumentException("Unexpected view type: " + viewType);
+        }
+    }
+}

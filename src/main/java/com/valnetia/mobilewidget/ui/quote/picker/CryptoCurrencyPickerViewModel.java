@@ -1,0 +1,106 @@
+package com.valnetia.mobilewidget.ui.quote.picker;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.g1;
+import androidx.lifecycle.h1;
+import androidx.lifecycle.i1;
+
+import com.valnetia.mobilewidget.WidgetAccess;
+import com.valnetia.mobilewidget.core.ValnetiaConstants;
+import com.valnetia.mobilewidget.core.ui.MutableValue;
+import com.valnetia.mobilewidget.repository.impl.RecordSelectLambda;
+import com.valnetia.mobilewidget.repository.impl.SessionRepository;
+import com.valnetia.mobilewidget.repository.impl.SessionStateHolder;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.flow.d1;
+
+public final class CryptoCurrencyPickerViewModel extends h1 {
+    public final MutableValue searchQuery;
+    public final LiveData searchQueryLiveData;
+    public final MappedFlow currenciesFlow;
+    public final LiveData currenciesLiveData;
+    public final LiveData itemsLiveData;
+    /**
+     * A LinkedHashSet iterates in insertion order, and CryptoSortComparator reads this set to
+     * order the crypto items.
+     */
+    public final LinkedHashSet selectedCurrencies;
+    public final SessionRepository repository;
+    public final SessionStateHolder currencyRepository;
+
+    /**
+     * Takes the repositories from WidgetAccess.requireWidget() and the set from
+     * ValnetiaConstants.cryptoCurrencies; the second constructor accepts them directly.
+     */
+    public CryptoCurrencyPickerViewModel() {
+        this((SessionRepository) WidgetAccess.requireWidget().repoProvider().sessionRepository.getValue(),
+                ValnetiaConstants.cryptoCurrencies, WidgetAccess.requireWidget().repoProvider().sessionStateHolder);
+    }
+
+    public CryptoCurrencyPickerViewModel(
+            SessionRepository repository,
+            LinkedHashSet selectedCurrencies,
+            SessionStateHolder currencyRepository) {
+        this.repository = repository;
+        this.selectedCurrencies = selectedCurrencies;
+        this.currencyRepository = currencyRepository;
+        searchQuery = new MutableValue("");
+
+        searchQueryLiveData = g1.c(g1.e(searchQuery, CryptoCurrencyPickerViewModel::isNotBlank));
+        currenciesFlow = new MappedFlow(kotlinx.coroutines.flow.g.E(currencyRepository.email));
+
+        // pendingState and errorState are joined by RecordSelectLambda, and that result is joined
+        // with errorFlow by CurrencyListMapper. CurrencyListCombiner2 and then
+        // CurrencySectionBuilder, both given this view model, build the emitted list.
+        currenciesLiveData = FlowLiveDataConversions.c(
+                kotlinx.coroutines.flow.g.j0(
+                        new SortedCryptoFlow(
+                                kotlinx.coroutines.flow.g.r0(
+                                        kotlinx.coroutines.flow.g.k(
+                                                repository.errorFlow,
+                                                kotlinx.coroutines.flow.g.v(
+                                                        kotlinx.coroutines.flow.g.E(
+                                                                kotlinx.coroutines.flow.g.k(
+                                                                        kotlinx.coroutines.flow.g.E(repository.pendingState),
+                                                                        kotlinx.coroutines.flow.g.E(repository.errorState),
+                                                                        new RecordSelectLambda(null)
+                                                                )
+                                                        )
+                                                ),
+                                                (new CurrencyListMapper(null))
+                                        ),
+                                        (new CurrencyListCombiner2(null, this))
+                                ),
+                                this
+                        ),
+                        i1.a(this),
+                        d1.a_4.d(),
+                        0,
+                        4,
+                        null
+                ),
+                null,
+                0L,
+                3,
+                null
+        );
+
+        // isEmptyList yields true only when the built list has no entries.
+        itemsLiveData = g1.c(g1.e(currenciesLiveData, CryptoCurrencyPickerViewModel::isEmptyList));
+    }
+
+    public static final boolean isNotBlank(String searchText) {
+        return !StringsKt.t0(searchText);
+    }
+
+    public static final boolean isEmptyList(List sectionList) {
+        return sectionList.isEmpty();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.valnetia.mobilewidget.ui.quote.picker;
+
+/**
+ * Base class for how data can be represented in the crypto currency RecyclerView
+ */
+public abstract class CryptoListItem {
+}

@@ -1,0 +1,19 @@
+package com.valnetia.mobilewidget.ui.quote.picker
+
+import androidx.lifecycle.viewModelScope
+import com.valnetia.mobilewidget.model.local.Crypto
+import kotlinx.coroutines.launch
+
+class CryptoPickedHandler(
+    private val activity: CryptoCurrencyPickerActivity,
+) : (Crypto) -> Unit {
+
+    override fun invoke(crypto: Crypto) {
+        val viewModel = activity.viewModel.value
+        // The pick runs in viewModelScope, so finish() does not wait for it to complete.
+        viewModel.viewModelScope.launch {
+            viewModel.pickCrypto(crypto)
+        }
+        activity.finish()
+    }
+}

@@ -1,0 +1,22 @@
+package com.valnetia.mobilewidget.ui.quote.picker;
+
+import java.util.Comparator;
+
+import kotlin.collections.CollectionsKt;
+
+public final class CryptoSortComparator implements Comparator {
+    public final CryptoCurrencyPickerViewModel sortOrder;
+
+    public CryptoSortComparator(CryptoCurrencyPickerViewModel viewModel) {
+        this.sortOrder = viewModel;
+    }
+
+    @Override
+    public final int compare(Object a, Object b) {
+        // The order follows the Integer that CollectionsKt.x0 returns for each crypto code against
+        // selectedCurrencies. Items must be CurrencyItem2.
+        Integer firstIndex = CollectionsKt.x0(this.sortOrder.selectedCurrencies, ((CurrencyItem2) a).crypto.code);
+        Integer secondIndex = CollectionsKt.x0(this.sortOrder.selectedCurrencies, ((CurrencyItem2) b).crypto.code);
+        return kotlin.comparisons.a.d(firstIndex, secondIndex);
+    }
+}

@@ -1,0 +1,12 @@
+package com.valnetia.mobilewidget.ui.quote.picker;
+
+import java.util.Comparator;
+
+public final class CurrencyCodeComparator implements Comparator {
+    @Override
+    public final int compare(Object a, Object b) {
+        // Orders CurrencyItem3 values by fiat currency code; any other type throws
+        // ClassCastException.
+        return kotlin.comparisons.a.d(((CurrencyItem3) a).fiat.getCurrencyCode(), ((CurrencyItem3) b).fiat.getCurrencyCode());
+    }
+}

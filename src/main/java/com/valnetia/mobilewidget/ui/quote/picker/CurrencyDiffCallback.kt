@@ -1,0 +1,28 @@
+package com.valnetia.mobilewidget.ui.quote.picker
+
+import androidx.recyclerview.widget.DiffUtil
+
+class CurrencyDiffCallback : DiffUtil.ItemCallback<FiatListItem>() {
+    override fun areItemsTheSame(oldItem: FiatListItem, newItem: FiatListItem): Boolean {
+        // Items of different kinds are never the same. Headers match by localeKeysId and
+        // currencies by currency code, so other field changes count as content updates.
+        return when (oldItem) {
+            is HeaderItem2 -> {
+                if (newItem !is HeaderItem2) {
+                    return false
+                }
+                oldItem.localeKeysId == newItem.localeKeysId
+            }
+
+            is CurrencyItem -> {
+                if (newItem !is CurrencyItem) {
+                    return false
+                }
+                oldItem.fiat.currency == newItem.fiat.currency
+            }
+        }
+    }
+
+    override fun areContentsTheSame(oldItem: FiatListItem, newItem: FiatListItem) =
+        oldItem == newItem
+}

@@ -1,0 +1,11 @@
+package com.valnetia.mobilewidget.ui.quote.picker
+
+import com.valnetia.mobilewidget.model.local.Fiat
+
+data class CurrencyItem3(val fiat: Fiat, val selected: Boolean) : FiatListItem() {
+
+    /**
+     * Overridden so logs print the short label Currency instead of CurrencyItem3.
+     */
+    override fun toString(): String = "Currency(fiat=$fiat, selected=$selected)"
+}

@@ -1,0 +1,24 @@
+package com.valnetia.mobilewidget.ui.quote.picker
+
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+class CurrencyListCombiner(
+    private val viewModel: FiatCurrencyPickerViewModel,
+) {
+    suspend fun combine(
+        collector: FlowCollector<List<CurrencyItem>>,
+        list: List<CurrencyItem>,
+    ) {
+        val searchQuery = viewModel.searchQuery.asFlow()
+        // A flow made from LiveData never completes on its own, so this call suspends until the
+        // caller is cancelled.
+        collector.emitAll(
+            FilteredFlow(
+                upstream = searchQuery,
+                items = list
+            )
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package com.valnetia.mobilewidget.ui.quote.picker
+
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+internal class CurrencyListCombiner2(private val viewModel: CryptoCurrencyPickerViewModel) {
+
+    /**
+     * Suspends until cancelled: a LiveData asFlow never completes, so emitAll keeps forwarding
+     * combined lists.
+     */
+    suspend operator fun invoke(
+        downstream: FlowCollector<List<CryptoListItem>>,
+        fiatList: List<CurrencyItem2>
+
+    ) {
+        downstream.emitAll(
+            CurrencyListCombiner(viewModel.searchQuery.asFlow(), fiatList)
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.valnetia.mobilewidget.ui.quote.picker
+
+import androidx.lifecycle.asFlow
+
+class ErrorStateCollector(
+    private val activity: CryptoCurrencyPickerActivity,
+) {
+    suspend fun collect() {
+        val state = activity.viewModel.value.searchQueryLiveData.asFlow()
+        // Suspends for as long as the search query LiveData is being collected.
+        state.collect(CryptoSearchEnabledCollector(activity))
+    }
+}

@@ -1,0 +1,136 @@
+package com.valnetia.mobilewidget.ui.quote.picker;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.g1;
+import androidx.lifecycle.h1;
+import androidx.lifecycle.i1;
+
+import com.valnetia.mobilewidget.WidgetAccess;
+import com.valnetia.mobilewidget.core.ui.MutableValue;
+import com.valnetia.mobilewidget.repository.impl.FiatSelectLambda;
+import com.valnetia.mobilewidget.repository.impl.SessionRepository;
+import com.valnetia.mobilewidget.repository.impl.SessionStateHolder;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.flow.d1;
+
+public final class FiatCurrencyPickerViewModel extends h1 {
+    public final MutableValue searchQuery;
+    public final LiveData searchQueryLiveData;
+    public final NullableStringFlow currenciesFlow;
+    public final LiveData currenciesLiveData;
+    public final LiveData itemsLiveData;
+    public final SessionRepository repository;
+    public final SessionStateHolder currencyRepository;
+    /**
+     * Membership here decides which section a currency lands in. buildCurrencySections matches
+     * fiat.getCurrency() against this list.
+     */
+    public static final List POPULAR_FIAT_CURRENCIES = CollectionsKt.o(new String[]{"EUR", "GBP", "USD"});
+
+    /**
+     * Takes both dependencies from WidgetAccess.requireWidget(); the second constructor accepts
+     * them directly.
+     */
+    public FiatCurrencyPickerViewModel() {
+        this((SessionRepository) WidgetAccess.requireWidget().repoProvider().sessionRepository.getValue(),
+                WidgetAccess.requireWidget().repoProvider().sessionStateHolder);
+    }
+
+    public FiatCurrencyPickerViewModel(
+            SessionRepository repository,
+            SessionStateHolder currencyRepository
+    ) {
+        this.repository = repository;
+        this.currencyRepository = currencyRepository;
+        searchQuery = new MutableValue("");
+
+        searchQueryLiveData = g1.c(g1.e(searchQuery, FiatCurrencyPickerViewModel::isNotBlank));
+        currenciesFlow = new NullableStringFlow(kotlinx.coroutines.flow.g.E(currencyRepository.email));
+
+        // pendingState and errorState are joined by FiatSelectLambda, and that result is joined
+        // with loadingFlow by FiatItemsMapper. CurrencyListCombiner and then SectionsFlow, both
+        // given this view model, shape the emitted list.
+        currenciesLiveData = FlowLiveDataConversions.c(
+                kotlinx.coroutines.flow.g.i0(
+                        new SearchFilteredFlow(
+                                kotlinx.coroutines.flow.g.r0(
+                                        kotlinx.coroutines.flow.g.k(
+                                                repository.loadingFlow,
+                                                kotlinx.coroutines.flow.g.E(
+                                                        kotlinx.coroutines.flow.g.k(
+                                                                kotlinx.coroutines.flow.g.E(repository.pendingState),
+                                                                kotlinx.coroutines.flow.g.E(repository.errorState),
+                                                                new FiatSelectLambda(null)
+                                                        )
+                                                ),
+                                                (new FiatItemsMapper(null))
+                                        ),
+                                        (new CurrencyListCombiner(null, this))
+                                ),
+                                this
+                        ),
+                        i1.a(this),
+                        d1.a_4.c(),
+                        1
+                ),
+                null,
+                0L,
+                3,
+                null
+        );
+
+        // isEmptyList runs on each section list and yields true only when that list is empty.
+        itemsLiveData = g1.c(g1.e(currenciesLiveData, FiatCurrencyPickerViewModel::isEmptyList));
+    }
+
+    /**
+     * Keeps the currencies that are (or are not) popular, sorted by code, under a section header.
+     */
+    public static final List buildCurrencySections(FiatCurrencyPickerViewModel viewModel, List rawList, boolean isPopular) {
+        List numberedList = new ArrayList();
+        Iterator iterator = rawList.iterator();
+
+        // Skips every item whose popularity differs from isPopular, collects the rest, and returns
+        // once the iterator is exhausted.
+        while (true) {
+            Object fiatItem;
+            do {
+                if (!iterator.hasNext()) {
+                    List popularFiatList = numberedList;
+                    List filteredCurrencies;
+                    // When nothing matches, the result is empty rather than a lone header. For
+                    // example, items for USD, JPY and EUR give the popular header, then EUR, USD
+                    // when isPopular is true. Otherwise they give the all header, then JPY.
+                    if (!popularFiatList.isEmpty()) {
+                        filteredCurrencies = CollectionsKt.Q0(CollectionsKt.e(new HeaderItem2(isPopular ? "mobsdk.fiat_selection_popular_section_title" : "mobsdk.fiat_selection_all_section_title")), CollectionsKt.a1(popularFiatList, new CurrencyCodeComparator()));
+                    } else {
+                        filteredCurrencies = CollectionsKt.l();
+                    }
+
+                    return filteredCurrencies;
+                }
+
+                fiatItem = iterator.next();
+            } while (isPopular != viewModel.POPULAR_FIAT_CURRENCIES.contains(((CurrencyItem3) fiatItem).fiat.getCurrency()));
+
+            numberedList.add(fiatItem);
+        }
+    }
+
+    public static final boolean isNotBlank(String searchText) {
+        return !StringsKt.t0(searchText);
+    }
+
+    public static final boolean isEmptyList(List sectionList) {
+        return sectionList.isEmpty();
+    }
+
+}

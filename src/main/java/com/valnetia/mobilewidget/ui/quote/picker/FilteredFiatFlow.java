@@ -1,0 +1,28 @@
+package com.valnetia.mobilewidget.ui.quote.picker;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class FilteredFiatFlow implements Flow {
+    public final Flow source;
+
+    public final List filterList;
+
+    public FilteredFiatFlow(Flow source, List filterList) {
+        this.source = source;
+        this.filterList = filterList;
+    }
+
+    @Override
+    public final Object collect(FlowCollector collector, Continuation continuation) {
+        // Routes each source value through CurrencySearchFilter with filterList. A result equal to
+        // b.g() passes back unchanged; anything else becomes Unit.a.
+        Object collect = this.source.collect(new CurrencySearchFilter(collector, this.filterList), continuation);
+        return collect == kotlin.coroutines.intrinsics.b.g() ? collect : Unit.a;
+    }
+}

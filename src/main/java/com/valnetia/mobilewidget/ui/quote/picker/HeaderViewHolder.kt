@@ -1,0 +1,10 @@
+package com.valnetia.mobilewidget.ui.quote.picker
+
+import com.valnetia.mobilewidget.databinding.DateItemBinding
+
+/**
+ * Data class equality compares holders by their binding only.
+ */
+internal data class HeaderViewHolder(override val binding: DateItemBinding) : BaseFiatViewHolder(binding) {
+    override fun toString(): String = "Header(binding=$binding)"
+}

@@ -1,0 +1,11 @@
+package com.valnetia.mobilewidget.ui.quote.picker
+
+import com.valnetia.mobilewidget.databinding.DateItemBinding
+
+internal data class HeaderViewHolder2(override val binding: DateItemBinding) : BaseCurrencyViewHolder(binding) {
+
+    /**
+     * Overridden so logs print the short label Header with the binding.
+     */
+    override fun toString(): String = "Header(binding=$binding)"
+}

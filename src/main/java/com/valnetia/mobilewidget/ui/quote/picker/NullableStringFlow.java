@@ -1,0 +1,23 @@
+package com.valnetia.mobilewidget.ui.quote.picker;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class NullableStringFlow implements Flow {
+    public final Flow source;
+
+    public NullableStringFlow(Flow source) {
+        this.source = source;
+    }
+
+    @Override
+    public final Object collect(FlowCollector collector, Continuation continuation) {
+        // Wraps collector in SelectionModeFlow. A result equal to b.g() is passed back; anything
+        // else becomes Unit.a.
+        Object collect = this.source.collect(new SelectionModeFlow(collector), continuation);
+        return collect == kotlin.coroutines.intrinsics.b.g() ? collect : Unit.a;
+    }
+}

@@ -1,0 +1,56 @@
+package com.valnetia.mobilewidget.ui.trustly;
+
+import android.widget.TextView;
+
+import com.valnetia.mobilewidget.core.ErrorResult2;
+import com.valnetia.mobilewidget.core.UiState;
+import com.valnetia.mobilewidget.core.UiStateSuccess;
+import com.valnetia.mobilewidget.databinding.FragmentTrustlyBinding;
+import com.valnetia.mobilewidget.localization.LocalizationManager;
+import com.valnetia.mobilewidget.model.local.TrustlyDestinationA;
+import com.valnetia.mobilewidget.ui.ValnetiaMainBuyActivity;
+import com.valnetia.mobilewidget.ui.WidgetHostActivity;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+// Navigates on success and shows the error text on failure.
+public final class ErrorStateCollector implements FlowCollector {
+    public final TrustlyFragment owner;
+
+    public ErrorStateCollector(TrustlyFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        UiState state = (UiState) value;
+        // States other than success or error are ignored.
+        if (state instanceof UiStateSuccess) {
+            // The parent listener must be a ValnetiaMainBuyActivity; any other host makes these
+            // casts throw ClassCastException.
+            TrustlyListItem activity = (TrustlyListItem) owner.parentListener.getValue();
+            WidgetHostActivity host = (ValnetiaMainBuyActivity) activity;
+            WidgetHostActivity.navigateToDestination(host, TrustlyDestinationA.INSTANCE, 10);
+        } else if (state instanceof ErrorResult2) {
+            Throwable throwable = ((ErrorResult2) state).throwable;
+            int errorColor = TrustlyFragment.defaultIndex;
+
+            FragmentTrustlyBinding binding = (FragmentTrustlyBinding) owner.binding;
+            // With no binding, an error state shows nothing and is not kept for later.
+            if (binding != null) {
+                TextView textView = binding.errorText;
+                String throwableMessage = throwable.getMessage();
+                if (throwableMessage == null) {
+                    // fall back to localization
+                    throwableMessage = ((LocalizationManager) owner.localization.getValue()).getMessage("mobsdk.widget_general_error_message");
+                }
+                textView.setText(throwableMessage);
+                // 0 is View.VISIBLE; nothing here hides the error text again.
+                textView.setVisibility(0);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package com.valnetia.mobilewidget.ui.trustly
+
+class InitialLoadLauncher(private val owner: TrustlyFragment2) {
+  suspend operator fun invoke() {
+    // Suspends until the owner's payment page load returns.
+    owner.loadPaymentPage()
+  }
+}

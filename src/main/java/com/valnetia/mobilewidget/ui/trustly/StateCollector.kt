@@ -1,0 +1,46 @@
+package com.valnetia.mobilewidget.ui.trustly
+
+import androidx.core.view.isVisible
+import com.valnetia.mobilewidget.api.ApiException
+import com.valnetia.mobilewidget.core.UiState
+import com.valnetia.mobilewidget.model.local.PaymentProcessing
+import com.valnetia.mobilewidget.ui.ValnetiaMainBuyActivity
+import com.valnetia.mobilewidget.ui.navigateToProcessing
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
+
+internal class StateCollector(private val fragment: TrustlyFragment) : FlowCollector<UiState<Unit>> {
+  override suspend fun emit(state: UiState<Unit>) {
+    when (state) {
+      is UiState.Error -> {
+        when (val throwable = state.throwable) {
+          is ApiException.Server.SessionExpired -> fragment.viewModel.refreshSessionId()
+          else -> {
+            fragment.run {
+              // If the view is already gone, binding is null and the error is dropped.
+              binding?.apply {
+                // Uses the localized general error when the exception has no message.
+                errorText.text = throwable.message
+                  ?: localization.getMessage("mobsdk.widget_general_error_message")
+                errorText.isVisible = true
+              }
+            }
+          }
+        }
+      }
+
+      is UiState.Success -> {
+        val parent = fragment.parentListener
+        // Suspends until sessionFlow emits its first value.
+        val session = fragment.viewModel.sessionFlow.first()
+        (parent as ValnetiaMainBuyActivity)
+          .navigateToProcessing(
+            PaymentProcessing(sessionId = session)
+          )
+      }
+
+      else -> Unit
+    }
+  }
+
+}

@@ -1,0 +1,173 @@
+package com.valnetia.mobilewidget.ui.trustly
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.webkit.JavascriptInterface
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.valnetia.mobilewidget.WidgetAccess
+import com.valnetia.mobilewidget.api.ValnetiaEnvironment
+import com.valnetia.mobilewidget.core.JsonConfig
+import com.valnetia.mobilewidget.core.ValnetiaConstants
+import com.valnetia.mobilewidget.core.TrustlyTemplates
+import com.valnetia.mobilewidget.core.base.BaseBindingFragment
+import com.valnetia.mobilewidget.core.launchInViewLifecycle
+import com.valnetia.mobilewidget.databinding.SelectYourBankFragmentBinding
+import com.valnetia.mobilewidget.ui.WidgetEventSink
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.serialization.encodeToString
+import org.json.JSONObject
+
+class TrustlyFragment2 : BaseBindingFragment<SelectYourBankFragmentBinding>() {
+    /**
+     * Resolves to this fragment, so the view model lives in this fragment's own store.
+     */
+    private val owner: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE) { this }
+
+    @Suppress("AnonymousFunction")
+    private val viewModel: TrustlyWebViewModel by createViewModelLazy(
+        viewModelClass = TrustlyWebViewModel::class,
+        storeProducer = { owner.value.viewModelStore },
+        extrasProducer = { owner.value.run { (this as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras } ?: CreationExtras.Empty },
+        factoryProducer = { owner.value.run { (this as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory } ?: defaultViewModelProviderFactory }
+    )
+    private val host: TrustlyViewEvent by lazy { requireBankHost() }
+    private val uiHost: WidgetEventSink by lazy { requireUiHost() }
+
+    /**
+     * Rendezvous channel: each send suspends until the loop in onBindingReady receives it.
+     */
+    private val events = Channel<TrustlyEvent>()
+
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::handleResult)
+
+    /**
+     * Every result, including a cancelled one, triggers a page reload; the result itself is
+     * ignored.
+     */
+    private fun handleResult(activityResult: ActivityResult) {
+        lifecycleScope.launch {
+            events.send(TrustlyEvent.Retry)
+        }
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SelectYourBankFragmentBinding = SelectYourBankFragmentBinding.inflate(inflater)
+
+    override fun bindView(binding: SelectYourBankFragmentBinding) {
+        binding.bankTitle.text = localization.getMessage("mobsdk.select_your_bank")
+    }
+
+    @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
+    override fun onBindingReady(binding: SelectYourBankFragmentBinding, savedInstanceState: Bundle?) {
+        binding.lifecycleOwner = this
+        binding.viewModel = viewModel
+        val webView = binding.bankWebView
+        with(binding.bankWebView) {
+            isVerticalScrollBarEnabled = true
+            webChromeClient = TrustlyChromeClient(this@TrustlyFragment2)
+            webViewClient = RenderGoneClient()
+            settings.javaScriptEnabled = true
+            settings.javaScriptCanOpenWindowsAutomatically = true
+            // Exposes this fragment's @JavascriptInterface methods to page scripts as the Android
+            // object.
+            addJavascriptInterface(this@TrustlyFragment2, "Android")
+            settings.domStorageEnabled = true
+            settings.setSupportMultipleWindows(true)
+        }
+
+        lifecycleScope.launch {
+            loadPaymentPage()
+        }
+
+        launchInViewLifecycle {
+            for (command in events) {
+                when (command) {
+                    TrustlyEvent.Cancel -> onPopBackStack()
+                    TrustlyEvent.Reconnect -> loadPaymentPage()
+                    TrustlyEvent.Retry -> loadPaymentPage()
+                }
+            }
+        }
+
+        // Every bankFlow emission blanks the page; reloading happens only through the initial load
+        // or events.
+        launchInViewLifecycle {
+            viewModel.bankFlow.collect {
+                webView.loadUrl("about:blank")
+            }
+        }
+
+        // Any lifecycle event from the host closes this screen.
+        launchInViewLifecycle {
+            uiHost.lifecycleEvents.collect {
+                onPopBackStack()
+            }
+        }
+    }
+
+    private suspend fun loadPaymentPage() {
+        // Suspends until each flow has a value; only the first value of each is used.
+        val session = viewModel.bankFlow.first()
+        val isRedirect = viewModel.resultFlow.first()
+        val environment = WidgetAccess.instance().environment
+        val accessId = session.accessId
+        val sessionJson = JSONObject(
+            JsonConfig.lazyJson.value.encodeToString(session)
+        ).apply {
+            // Return and cancel share one URL, which is also sent as the urlScheme.
+            val returnUrl = ValnetiaConstants.trustlyReturnUrl()
+            put("returnUrl", returnUrl)
+            put("cancelUrl", returnUrl)
+            put(
+                "metadata",
+                JSONObject().apply {
+                    put("integrationContext", "InAppBrowser")
+                    put("urlScheme", returnUrl)
+                },
+            )
+        }
+        val content = TrustlyTemplates.trustlyPageHtml(environment, accessId, sessionJson.toString(), isRedirect)
+        // The base URL gives the page the Trustly host for this environment as its origin; every
+        // non-PROD environment uses the sandbox host.
+        val urlHost = when (WidgetAccess.instance().environment) {
+            ValnetiaEnvironment.PROD -> "https://paywithmybank.com"
+            else -> "https://sandbox.paywithmybank.com"
+        }
+        binding.bankWebView.loadDataWithBaseURL(urlHost, content, "text/html; charset=utf-8", "UTF-8", null)
+    }
+
+    private fun requireBankHost(): TrustlyViewEvent {
+        // The activity is checked only when there is no parent fragment.
+        val parent: Any? = this.parentFragment ?: this.activity
+        return parent as? TrustlyViewEvent
+            ?: throw ClassCastException("$parent must implement ${TrustlyViewEvent::class}")
+    }
+
+    private fun requireUiHost(): WidgetEventSink {
+        val parent: Any? = this.parentFragment ?: this.activity
+        return parent as? WidgetEventSink
+            ?: throw ClassCastException("$parent must implement ${WidgetEventSink::class}")
+    }
+
+    // Called by the Trustly page through the "Android" JavaScript interface.
+    @JavascriptInterface
+    fun onLightboxClose() {
+        // When disabled, close requests from the page are dropped, not queued.
+        if (!lightboxCloseEnabled) return
+        // WebView calls this off the main thread, so the event is handed to lifecycleScope.
+        lifecycleScope.launch {
+            events.send(TrustlyEvent.Cancel)
+        }
+    }
+
+    var lightboxCloseEnabled = true
+}

@@ -1,0 +1,7 @@
+package com.valnetia.mobilewidget.ui.trustly;
+
+/**
+ * Empty interface; ErrorStateCollector casts its parent listener to this type.
+ */
+public interface TrustlyListItem {
+}

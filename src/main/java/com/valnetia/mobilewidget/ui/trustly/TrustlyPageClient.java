@@ -1,0 +1,32 @@
+package com.valnetia.mobilewidget.ui.trustly;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.valnetia.mobilewidget.core.AssetReader;
+
+public final class TrustlyPageClient extends WebViewClient {
+    public final TrustlyFragment2 fragment;
+
+    public TrustlyPageClient(TrustlyFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+        if (url != null) {
+            TrustlyFragment2 host = this.fragment;
+            // Every page start disables lightbox close; UnitCollector turns it back on. A null url
+            // skips this but still reaches super.
+            host.lightboxCloseEnabled = false;
+            Uri uri = Uri.parse(url);
+            // Hands the started page URL to the host's launcher as intent data.
+            Intent data = AssetReader.from(host.requireContext()).intent;
+            host.resultLauncher.a(data.setData(uri));
+        }
+        super.onPageStarted(view, url, favicon);
+    }
+}

@@ -1,0 +1,76 @@
+package com.valnetia.mobilewidget.ui.trustly;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.i1;
+
+import com.valnetia.mobilewidget.MobileWidget;
+import com.valnetia.mobilewidget.repository.impl.BankSessionRepositoryImpl;
+import com.valnetia.mobilewidget.repository.impl.EmailRepositoryImpl;
+import com.valnetia.mobilewidget.usecase.DismissUseCase;
+import com.valnetia.mobilewidget.usecase.LoadBankSessionsUseCase;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.d1;
+import kotlinx.coroutines.flow.g;
+import kotlinx.coroutines.flow.g1;
+import kotlinx.coroutines.flow.z0;
+
+public final class TrustlyViewModel extends ViewModel {
+    public final BankSessionRepositoryImpl bankSessionRepository;
+    public final LoadBankSessionsUseCase loadBankSessionsUseCase;
+    public final DismissUseCase dismissUseCase;
+    public final EmailRepositoryImpl stateRepository;
+    public final MutableStateFlow stateFlow;
+    public final MappedFlow sessionFlow;
+    public final Flow combinedState;
+    public final MutableSharedFlow refreshRequests;
+    public final SharedFlow sessionState;
+    public final MutableSharedFlow events;
+    public final SharedFlow eventsState;
+    public final LiveData liveState;
+
+    /**
+     * Repositories come from the widget's repo provider, the same fields TrustlyWebViewModel
+     * reads, so both models observe one bank session repository.
+     */
+    public TrustlyViewModel() {
+        BankSessionRepositoryImpl repo = MobileWidget.requireWidget().repoProvider().bankSessionRepository;
+        LoadBankSessionsUseCase useCase = new LoadBankSessionsUseCase();
+        DismissUseCase order = new DismissUseCase();
+        EmailRepositoryImpl email = MobileWidget.requireWidget().repoProvider().emailRepository;
+        bankSessionRepository = repo;
+        loadBankSessionsUseCase = useCase;
+        dismissUseCase = order;
+        stateRepository = email;
+        stateFlow = g1.a(null);
+        // Needs stateRepository assigned first; a blank final field read before its assignment
+        // does not compile.
+        Flow emailFlow = g.E(stateRepository.email);
+        sessionFlow = new MappedFlow(emailFlow);
+        // stateFlow begins at null, so anything reading it here sees null before a value is set.
+        combinedState = g.k(g.Z(stateFlow, new NullEmittingCollector(null)),
+                g.Z(g.E(bankSessionRepository.history), new EmptyListCollector(null)), new BankItemMapper(null));
+        refreshRequests = z0.b(0, 0, null, 7, null);
+        Flow refreshFlow = g.r0(refreshRequests, new FetchStatusTransform(this, null));
+        CoroutineScope scope = i1.a(this);
+        d1.a sharing = d1.a;
+        // Order matters: refreshRequests must exist before refreshFlow is built, and sessionState
+        // before SessionStateFlow wraps it; the same holds for events and eventsState.
+        sessionState = g.j0(refreshFlow, scope, sharing.d(), 0, 4, null);
+        SessionStateFlow sessionStateFlow = new SessionStateFlow(sessionState);
+        events = z0.b(0, 0, null, 7, null);
+        eventsState = g.j0(g.r0(events, new FetchAndEmitTransform(this, null)), i1.a(this), sharing.d(),
+                0, 4, null);
+        UploadStateFlow upload = new UploadStateFlow(eventsState);
+        // liveState reads sessionState through SessionStateCollector and eventsState through
+        // LoadingFlagMapper, each paired with its own lambda.
+        liveState = FlowLiveDataConversions.c(g.v(g.k(g.Z(sessionStateFlow,
+                new EmitFalseLambda(null)), g.Z(upload, new EmitFalseFlowLambda(null)), new OrCombineLambda2(null))), null, 0L, 3, null);
+    }
+}

@@ -1,0 +1,58 @@
+package com.valnetia.mobilewidget.ui.trustly;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.i1;
+
+import com.valnetia.mobilewidget.MobileWidget;
+import com.valnetia.mobilewidget.repository.impl.BankSessionRepositoryImpl;
+import com.valnetia.mobilewidget.repository.impl.EmailRepositoryImpl;
+import com.valnetia.mobilewidget.usecase.ConnectUseCase;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.d1;
+import kotlinx.coroutines.flow.g;
+import kotlinx.coroutines.flow.g1;
+
+public final class TrustlyWebViewModel extends ViewModel {
+    public final ConnectUseCase connectUseCase;
+    public final Flow statusFlow;
+    public final Flow bankFlow;
+    public final LoadingFlow resultFlow;
+    public final MutableStateFlow loading;
+    public final Channel commands;
+    public final SharedFlow combinedFlow;
+    public final LiveData isLoading;
+
+    public TrustlyWebViewModel() {
+        EmailRepositoryImpl emailStore = MobileWidget.requireWidget().repoProvider().emailRepository;
+        BankSessionRepositoryImpl otpHolder = MobileWidget.requireWidget().repoProvider().bankSessionRepository;
+        ConnectUseCase exchange = new ConnectUseCase();
+        connectUseCase = exchange;
+        statusFlow = g.E(emailStore.email);
+        bankFlow = g.E(otpHolder.token);
+        MutableStateFlow loadingState = otpHolder.error;
+        // Values from the repository's error state reach collectors through NonNullMapper.
+        resultFlow = new LoadingFlow(loadingState);
+        Boolean initial = Boolean.FALSE;
+        // Written by TrustlyChromeClient.onProgressChanged: true while page progress is below 100.
+        loading = g1.a(initial);
+        commands = kotlinx.coroutines.channels.k.b(0, null, null, 7, null);
+        Flow commandFlow = g.r0(g.c0(commands), new LoadPaymentDetailsFlow(this, null));
+        CoroutineScope scope = i1.a(this);
+        d1.a sharing = d1.a;
+        // combinedFlow is fed only by commands sent to the channel, each handled by
+        // LoadPaymentDetailsFlow.
+        combinedFlow = g.j0(commandFlow, scope, sharing.d(), 0, 4, null);
+        ProgressFlow progress = new ProgressFlow(combinedFlow);
+        // initial is reused as the starting value, so isLoading begins false just like loading.
+        isLoading = FlowLiveDataConversions.c(g.m0(g.k(g.Z(loading,
+                new ResetFlagLambda(null)), g.Z(progress, new ClearFlagLambda(null)), new OrCombineLambda(null)), i1.a(this), sharing.c(), initial),
+                null, 0L, 3, null);
+    }
+}

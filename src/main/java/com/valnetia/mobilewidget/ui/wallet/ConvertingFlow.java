@@ -1,0 +1,29 @@
+package com.valnetia.mobilewidget.ui.wallet;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/** Flow that collects its upstream through a {@link FilterWalletEntryFlow}. */
+public final class ConvertingFlow implements Flow {
+    public final Flow upstream;
+
+    public ConvertingFlow(Flow upstream) {
+        this.upstream = upstream;
+    }
+
+    @Override
+    public final Object collect(final FlowCollector collector, Continuation continuation) {
+        // Each upstream value passes through FilterWalletEntryFlow before it reaches the
+        // collector.
+        Object collObj = upstream.collect(new FilterWalletEntryFlow(collector), continuation);
+        // The suspension marker must go back unchanged so the caller resumes later. Any other
+        // result is reported as Unit.
+        if (collObj == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            return collObj;
+        }
+        return Unit.INSTANCE;
+    }
+}

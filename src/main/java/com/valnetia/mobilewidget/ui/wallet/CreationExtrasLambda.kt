@@ -1,0 +1,25 @@
+package com.valnetia.mobilewidget.ui.wallet
+
+import androidx.fragment.app.FragmentViewModelLazyKt
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+
+/**
+ * Returns the default creation extras of the owner resolved from [owner], or
+ * [CreationExtras.Empty] when the owner has no default factory.
+ */
+internal class CreationExtrasLambda(
+    private val owner: Lazy<*>,
+) : Function0<CreationExtras> {
+
+    override fun invoke(): CreationExtras {
+        val storeOwner = FragmentViewModelLazyKt.a(owner)
+        // Owners without a default factory supply no extras, so the factory gets
+        // CreationExtras.Empty rather than null.
+        return if (storeOwner is HasDefaultViewModelProviderFactory) {
+            (storeOwner as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras
+        } else {
+            CreationExtras.Empty
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.valnetia.mobilewidget.ui.wallet
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Collects the view model's shared commands into an [EventCollector2].
+ */
+class FailureCollectLambda(
+    private val wallet: WalletFragment,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        val sharedCommands = wallet.viewModel.value.sharedCommands
+
+        // Every shared command, errors included, goes to an EventCollector2 bound to this
+        // fragment.
+        sharedCommands.collect(EventCollector2(wallet))
+    }
+}

@@ -1,0 +1,19 @@
+package com.valnetia.mobilewidget.ui.wallet
+
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.v
+
+/**
+ * Collects the view model's amount text into an [InputTextCollector].
+ */
+class InputCollectLambda(
+    private val wallet: WalletFragment,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        // amountText is LiveData turned into a Flow, so it is observed only while this coroutine
+        // runs.
+        v(wallet.viewModel.value.amountText.asFlow()).collect(InputTextCollector(wallet))
+    }
+}

@@ -1,0 +1,17 @@
+package com.valnetia.mobilewidget.ui.wallet
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.c0
+
+/**
+ * Collects the view model's event channel into an [EventCollector] bound to [wallet].
+ */
+class ItemsCollectLambda(private val wallet: WalletFragment) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val kls = c0(wallet.viewModel.value.eventChannel)
+
+        // A new EventCollector bound to this fragment receives every event until collection stops.
+        kls.collect(EventCollector(wallet))
+    }
+}

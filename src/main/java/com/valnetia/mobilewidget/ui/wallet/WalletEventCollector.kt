@@ -1,0 +1,30 @@
+package com.valnetia.mobilewidget.ui.wallet
+
+import com.valnetia.mobilewidget.core.ErrorResult
+import com.valnetia.mobilewidget.core.LoadingUiState
+import com.valnetia.mobilewidget.core.UiStateSuccess
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class WalletEventCollector(private val viewModel: WalletViewModel) : FlowCollector<WalletState> {
+
+    /**
+     * Used as an expression with no else branch, so every WalletState subtype needs its own branch
+     * here.
+     */
+    override suspend fun emit(value: WalletState) = when (value) {
+
+        ContentState -> {
+            viewModel.loadingState.emit(true)
+        }
+        is WalletErrorState -> {
+            // send suspends while the channel cannot take the event.
+            viewModel.eventChannel.send(ErrorResult(value.cause))
+        }
+        LoadingState -> {
+            viewModel.eventChannel.send(LoadingUiState.instance)
+        }
+        EmptyState -> {
+            viewModel.eventChannel.send(UiStateSuccess(Unit))
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.valnetia.mobilewidget.ui.zerohash;
+
+import androidx.lifecycle.h1;
+import androidx.lifecycle.i1;
+
+import com.valnetia.mobilewidget.WidgetAccess;
+import com.valnetia.mobilewidget.core.service.TimerViewModel;
+import com.valnetia.mobilewidget.delegates.WalletStatusDelegate;
+import com.valnetia.mobilewidget.repository.impl.EmailStateStore;
+import com.valnetia.mobilewidget.usecase.SettingsUseCase;
+
+import kotlinx.coroutines.flow.d1;
+import kotlinx.coroutines.flow.f1;
+import kotlinx.coroutines.flow.g;
+import kotlinx.coroutines.flow.g1;
+import kotlinx.coroutines.flow.u0;
+import kotlinx.coroutines.t1;
+
+/**
+ * State holder for the Zero Hash confirmation screen. Constructing it calls
+ * WidgetAccess.requireWidget(), so the widget must be set up first.
+ */
+public final class ZeroHashViewModel extends h1 {
+
+    public final SettingsUseCase useCase;
+    /**
+     * Initial state: every flag false and the third field null.
+     */
+    public final u0 uiStateFlow = g1.a(new ZeroHashState(false, false, null, false));
+    public final u0 loadingFlow = g1.a(false);
+    public t1 job;
+    public final f1 stateFlow;
+
+    public ZeroHashViewModel() {
+        SettingsUseCase uc = new SettingsUseCase();
+        TimerViewModel quoteRefresher = WidgetAccess.requireWidget().quoteRefresher();
+        EmailStateStore emailStateStore = WidgetAccess.requireWidget().repoProvider().emailStateStore;
+        new WalletStatusDelegate(quoteRefresher);
+        this.useCase = uc;
+        // Derived from the email in the widget-wide EmailStateStore.
+        this.stateFlow = g.m0(
+            g.E(emailStateStore.email),
+            i1.a(this),
+            d1.a_4.c(),
+            null
+        );
+    }
+}

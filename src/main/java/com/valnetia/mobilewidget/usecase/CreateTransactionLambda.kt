@@ -1,0 +1,29 @@
+package com.valnetia.mobilewidget.usecase
+
+import com.valnetia.mobilewidget.model.local.PaymentState
+import com.valnetia.mobilewidget.model.response.QuoteHelper
+import kotlinx.coroutines.flow.first
+
+internal class CreateTransactionLambda(
+    private val useCase: TransactionUseCase,
+) {
+    suspend fun invoke(): PaymentState {
+        val txn = useCase.fetchWithFallback()
+
+        // Prefers the stored payment method, falls back to the quote's single method, and fails
+        // when neither yields one.
+        val rawMethod = useCase.historyRepo.paymentMethodState.first()?.paymentMethod
+            ?: QuoteHelper.getSinglePaymentMethod(txn)
+            ?: throw Exception("Can't get payment method when creating transaction!")
+
+        useCase.countryResolver.createTransaction(rawMethod).getOrThrow()
+
+        // Payment state is read before the repository is cleared; the used quote is then stored
+        // back as the secondary value.
+        val paymentState = useCase.paymentRepo.resolvePaymentState().getOrThrow().value
+        useCase.transactionRepo.clearValue()
+        useCase.transactionRepo.phone.value = txn
+
+        return paymentState
+    }
+}

@@ -1,0 +1,28 @@
+package com.valnetia.mobilewidget.usecase
+
+import com.valnetia.mobilewidget.WidgetRegistry
+import timber.log.Timber
+import kotlinx.coroutines.withContext
+
+/** Returns the Google Pay public key, or empty string on failure. */
+class GetGPayPublicKeyUseCase {
+
+    /**
+     * Resolved once at construction, so a widget must already be registered.
+     */
+    val repository = WidgetRegistry.requireWidget().repoProvider().googlePayKeyRepository
+
+    suspend fun fetchPublicKey(): String = try {
+        // Runs the fetch in the widget's IO scope context, not the caller's.
+        withContext(
+            WidgetRegistry.requireWidget()
+                .ioScope
+                .coroutineContext,
+            FetchGPayKeyLambda(this),
+        )
+    } catch (e: Throwable) {
+        // Any failure is logged and becomes an empty key.
+        Timber.a("GetGPayPublicKeyUseCase $e ${e.stackTraceToString()}")
+        ""
+    }
+}

@@ -1,0 +1,87 @@
+package com.valnetia.mobilewidget.usecase
+
+import com.valnetia.mobilewidget.api.ApiRequest
+import com.valnetia.mobilewidget.api.ApiUrls
+import com.valnetia.mobilewidget.api.HttpMethod
+import com.valnetia.mobilewidget.api.MobileApi
+import com.valnetia.mobilewidget.model.response.Label
+import com.valnetia.mobilewidget.model.response.MethodsResponse
+import com.valnetia.mobilewidget.model.response.MoneyAmount
+import com.valnetia.mobilewidget.model.response.OperationType
+import com.valnetia.mobilewidget.model.response.PaymentFee
+import com.valnetia.mobilewidget.model.response.PaymentMethod
+import com.valnetia.mobilewidget.model.response.entity.PaymentMethodsDataEntity
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.serialization.decodeFromString
+
+class PaymentMethodsLoadLambda(
+    private val useCase: PaymentMethodsUseCase,
+) : suspend () -> MethodsResponse {
+    override suspend operator fun invoke(): MethodsResponse {
+        // request and selected currencies
+        val request = useCase.tokenRepository.email.first()
+        // Suspends until both currencies are set, so no request is sent before a pair is chosen.
+        val fromCurrency = useCase.paymentMethodsRepository.fromCurrency.filterNotNull().first()
+        val toCurrency = useCase.paymentMethodsRepository.toCurrency.filterNotNull().first()
+        // token
+        val token = useCase.accountRepository.getToken()
+        // With no stored token the request goes out without an Authorization header.
+        val jwt = token?.jwt
+        // url
+        val url = if (request.status == OperationType.SELL_CRYPTO) {
+            ApiUrls.getSellCryptoPairUrl(request.requestId, fromCurrency.currencyCode, toCurrency.currencyCode)
+        } else {
+            ApiUrls.getBuyCryptoPairUrl(request.requestId, fromCurrency.currencyCode, toCurrency.currencyCode)
+        }
+        // http
+        val response = ApiRequest(
+            url = url,
+            method = HttpMethod.GET,
+            headers = jwt?.let { MobileApi.authorizationHeader(it) },
+        ).executeRequest()
+        val body = response.string()
+        val dto = MobileApi.json.decodeFromString<PaymentMethodsDataEntity>(body)
+        // Built as an ArrayList because containsSamePaymentMethod requires that type for
+        // result.items.
+        val methods = dto.data.mapTo(ArrayList(dto.data.size)) { item ->
+            PaymentMethod(
+                paymentMethod = item.paymentMethod,
+                displayName = item.displayName,
+                icon = item.icon,
+                iconUrl = item.iconUrl,
+                minAmount = MoneyAmount(
+                    amount = item.minAmount.amount,
+                    currencyCode = item.minAmount.currencyCode,
+                ),
+                maxAmount = MoneyAmount(
+                    amount = item.maxAmount.amount,
+                    currencyCode = item.maxAmount.currencyCode,
+                ),
+                fees = PaymentFee(
+                    amount = item.fees.amount,
+                    percent = item.fees.isPercent,
+                ),
+                labels = item.labels.map { Label(name = it.label, color = it.color) },
+            )
+        }
+        val result = MethodsResponse(items = methods)
+        // Published before the selection check, so observers get the new list even on the early
+        // return.
+        useCase.paymentMethodsStore.methodsState.value = result
+        // keep the current selection while it is still among the loaded methods
+        if (useCase.paymentMethodsStore.pendingState.first() != null &&
+            !useCase.containsSamePaymentMethod(result.items)
+        ) {
+            // Returns early only when a pending method exists and the loading method is still in
+            // the list.
+            return result
+        }
+        // Otherwise the selection is reset from the method stored with the request, and pending
+        // and loading get the same value.
+        val method = useCase.paymentMethodsStore.findPaymentMethod(request.paymentMethod)
+        useCase.paymentMethodsStore.pendingState.value = method
+        useCase.paymentMethodsStore.loadingState.value = method
+        return result
+    }
+}

@@ -1,0 +1,29 @@
+package com.valnetia.mobilewidget.usecase
+
+import com.valnetia.mobilewidget.MobileMain
+import com.valnetia.mobilewidget.api.MobileApi
+import com.valnetia.mobilewidget.core.UseCase
+import com.valnetia.mobilewidget.model.response.PaymentMethod
+import kotlinx.coroutines.flow.first
+
+class PaymentMethodsUseCase : UseCase() {
+    val tokenRepository = MobileMain.instance().repoProvider().tokenRepository
+    /**
+     * Read once when the use case is built; later reads reuse this reference.
+     */
+    val paymentMethodsRepository = MobileMain.instance().repoProvider().paymentMethodsRepository.value
+    val paymentMethodsStore = MobileMain.instance().repoProvider().paymentMethodsStore
+    val apiService = MobileApi.instance
+    val accountRepository = MobileMain.instance().repoProvider().accountRepository
+
+    // true when no method is selected or the selected one is missing from the list
+    suspend fun containsSamePaymentMethod(paymentMethods: ArrayList<PaymentMethod>): Boolean {
+        // Compared against loadingState, not pendingState, and matched on the paymentMethod id
+        // alone; other fields are ignored.
+        val current = paymentMethodsStore.loadingState.first()
+        // compare id
+        return current?.let { method ->
+            paymentMethods.none { it.paymentMethod == method.paymentMethod }
+        } ?: true
+    }
+}

@@ -1,0 +1,20 @@
+package com.valnetia.mobilewidget.usecase;
+
+import com.valnetia.mobilewidget.WidgetAccess;
+import com.valnetia.mobilewidget.api.MobileApi;
+import com.valnetia.mobilewidget.core.UseCase;
+import com.valnetia.mobilewidget.repository.SettingsRepository2;
+import com.valnetia.mobilewidget.repository.impl.WalletRepository;
+
+/**
+ * This holds the shared API singleton and two repositories, all fixed at construction, and keeps
+ * no other state.
+ */
+public final class PaymentUseCase extends UseCase {
+
+    public final MobileApi apiService = MobileApi.INSTANCE;
+
+    public final WalletRepository userRepository = WidgetAccess.requireWidget().repoProvider().walletRepository;
+
+    public final SettingsRepository2 transferRepository = WidgetAccess.requireWidget().repoProvider().settingsRepository;
+}

@@ -1,0 +1,54 @@
+package com.valnetia.mobilewidget.usecase
+
+import com.valnetia.mobilewidget.MobileWidget
+import com.valnetia.mobilewidget.model.request.QuoteData
+import com.valnetia.mobilewidget.model.request.QuoteDirection
+import com.valnetia.mobilewidget.model.response.Quote
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+
+/**
+ * Repositories are looked up once, at construction. The widget must already be set up, or
+ * requireWidget fails here.
+ */
+internal class QuoteDataProvider {
+    private val quoteRepository = MobileWidget.requireWidget().repoProvider().quoteRepository
+    private val responseRepository = MobileWidget.requireWidget().repoProvider().responseRepository
+    private val currencyRepository = MobileWidget.requireWidget().repoProvider().currencyRepository
+
+    /**
+     * A quote under token takes precedence. The cached quote is used only while token holds null.
+     */
+    suspend fun loadQuoteResponse(): Quote? =
+        quoteRepository.token.asStateFlow().first() ?: quoteRepository.cachedQuote.asStateFlow().first()
+
+    /**
+     * Returns null when neither quote exists. A selected currency overrides the quote's source
+     * currency as base.
+     */
+    suspend fun buildQuoteData(): QuoteData? {
+        val quote = loadQuoteResponse() ?: return null
+        val baseId = responseRepository.entriesState.first()?.userId
+        val selected = currencyRepository.loadingState.first()
+        return QuoteData(
+            base = selected?.currencyCode ?: quote.currencyCodeFrom,
+            from = quote.requestedAmount.amount,
+            to = quote.currencyCodeTo,
+            mode = quote.requestedAmountType,
+            firstToSecond = quote.direction == QuoteDirection.TO,
+            paymentMethod = baseId,
+        )
+    }
+
+    suspend fun attachComment(): QuoteData? {
+        var data = quoteRepository.quoteData.asStateFlow().first()
+        // A blank or empty comment becomes null, so the copy below clears any earlier comment.
+        val comment = quoteRepository.comment.first().takeUnless { it.isNullOrBlank() }
+        // Stored quote data is preferred. It is built from the quote only when absent, and may
+        // still be null.
+        if (data == null) {
+            data = buildQuoteData()
+        }
+        return data?.copy(comment = comment)
+    }
+}

@@ -1,0 +1,31 @@
+package com.valnetia.mobilewidget.usecase
+
+import com.valnetia.mobilewidget.model.response.Request2
+import com.valnetia.mobilewidget.repository.impl.PreferenceStorage
+import com.valnetia.mobilewidget.repository.impl.UserSessionStorage
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+/**
+ * Clears the stored session when the response's email is blank or differs from the saved one.
+ */
+class ResetUserSessionLambda(private val owner: TransferUseCase) : suspend () -> Unit {
+    override suspend fun invoke() {
+        val user: Request2 = owner.walletRepository.state.filterNotNull().first()
+        // Null when no email has been saved under this key.
+        val savedEmail =
+            (
+                owner.emailPrefs as
+                    PreferenceStorage
+            ).prefs.getString("key.user_email", null)
+        // A blank email always resets; a non-blank email resets whenever it differs, including
+        // when nothing is saved.
+        val emailChanged = user.email.isNullOrBlank() || user.email != savedEmail
+        if (emailChanged) {
+            // All three stores are cleared together.
+            owner.sessionStore.clearSession()
+            (owner.userPrefs as UserSessionStorage).clearSession()
+            owner.localStore.clear()
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.valnetia.mobilewidget.usecase
+
+import com.checkout.risk.PublishDataResult
+import com.checkout.risk.Risk
+import com.checkout.risk.RiskConfig
+import com.checkout.risk.RiskEnvironment
+import com.valnetia.mobilewidget.WidgetProvider
+import com.valnetia.mobilewidget.api.ApiRequest
+import com.valnetia.mobilewidget.api.ApiUrls
+import com.valnetia.mobilewidget.api.HttpMethod
+import com.valnetia.mobilewidget.api.MobileApi
+import com.valnetia.mobilewidget.api.ValnetiaEnvironment
+import com.valnetia.mobilewidget.core.BaseUseCase
+import com.valnetia.mobilewidget.model.response.entity.CheckoutRiskKeyEntity
+
+/**
+ * Fetches Checkout.com Risk SDK configuration from the API.
+ * 
+ * Environment is determined by the widget's current configuration.
+ */
+class RiskConfigProvider : BaseUseCase() {
+    val apiClient = MobileApi.getInstance()
+    val sessionRepository = WidgetProvider.requireWidget().repoProvider().walletRepository
+
+    /**
+     * Every call refreshes tickets and fetches the key again; this method caches nothing.
+     */
+    suspend fun fetchRiskConfig(): RiskConfig {
+        val jwt = sessionRepository.refreshTickets().jwt
+        val response = ApiRequest(
+            url = ApiUrls.getCheckoutRiskUrl(),
+            method = HttpMethod.GET,
+            headers = MobileApi.authorizationHeader(jwt)
+        ).executeRequest().string()
+
+        val riskKeyEntity = MobileApi.json.decodeFromString<CheckoutRiskKeyEntity>(response)
+        // Only PROD maps to the production Risk environment; every other environment uses sandbox.
+        val environment = when (WidgetProvider.requireWidget().configuration().environment) {
+            ValnetiaEnvironment.PROD -> RiskEnvironment.PRODUCTION
+            else -> RiskEnvironment.SANDBOX
+        }
+
+        return RiskConfig(
+            riskKeyEntity.key,
+            environment
+        )
+    }
+
+    /**
+     * Publishes device data through the Risk SDK and returns its device session id.
+     */
+    suspend fun fetchDeviceSessionId() = safeCall {
+        // A null Risk instance and a publish failure both throw here, inside safeCall, and callers
+        // check for OutcomeSuccess.
+        val risk = Risk.getInstance(
+            WidgetProvider.requireWidget().application.applicationContext,
+            fetchRiskConfig()
+        ) ?: throw Exception("Failed to instantiate Risk")
+        // Only a successful publish yields a device session id; PublishFailure is turned into an
+        // exception.
+        when (val result = risk.publishData()) {
+            is PublishDataResult.Success -> result.deviceSessionId
+            is PublishDataResult.PublishFailure -> throw Exception("Risk SDK failed to publish data")
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.valnetia.mobilewidget.usecase
+
+import com.valnetia.mobilewidget.LanguageFlow
+import com.valnetia.mobilewidget.api.ApiRequest
+import com.valnetia.mobilewidget.api.ApiUrls
+import com.valnetia.mobilewidget.api.HttpMethod
+import com.valnetia.mobilewidget.api.MobileApi
+import com.valnetia.mobilewidget.model.ModelMapper
+import com.valnetia.mobilewidget.model.local.SumSubVerificationState
+import com.valnetia.mobilewidget.model.response.SumSubToken
+import com.valnetia.mobilewidget.model.response.entity.SumSubTokenEntity
+import com.valnetia.mobilewidget.repository.impl.SourceFlow
+import com.valnetia.mobilewidget.repository.impl.UserStore
+import kotlinx.coroutines.flow.first
+import java.util.Locale
+
+class SumSubLocaleTokenFetcher(
+    private val useCase: UpdateLocalizationLambda,
+) {
+    suspend fun execute(): SumSubVerificationState {
+        // The same refreshed token authorizes the settings request and is returned in the state.
+        val jwtToken = useCase.walletRepository.refreshTickets()
+        // The cast throws ClassCastException when the repository is not a UserStore.
+        val email = SourceFlow((useCase.userRepository as UserStore).userFlow).first().email
+        val languageProvider = useCase.languageProvider
+        // The locale is built from the language string alone, with no country part.
+        val locale = Locale(LanguageFlow(languageProvider.languageState, languageProvider).first())
+        val url = ApiUrls.getSettingsUrl()
+        val body = ApiRequest(url, HttpMethod.GET, MobileApi.authorizationHeader(jwtToken.value)).executeRequest()
+        val raw = body.string()
+        // The settings response is decoded with the same SumSubTokenEntity shape used for the
+        // SumSub token endpoint.
+        val entity = MobileApi.json.decodeFromString(SumSubTokenEntity.serializer(), raw)
+        ModelMapper.isoFormatter
+        val token = SumSubToken(entity.accessToken, entity.apiUrl, entity.levelName)
+        return SumSubVerificationState(
+            token,
+            email,
+            locale,
+            jwtToken.value,
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package com.valnetia.mobilewidget.usecase;
+
+import com.valnetia.mobilewidget.WidgetAccess;
+import com.valnetia.mobilewidget.api.MobileApi;
+import com.valnetia.mobilewidget.core.UseCase;
+import com.valnetia.mobilewidget.repository.EmailRepository;
+import com.valnetia.mobilewidget.repository.OrderRepository;
+import com.valnetia.mobilewidget.repository.SettingsRepository2;
+import com.valnetia.mobilewidget.repository.impl.GooglePayKeyRepository;
+import com.valnetia.mobilewidget.repository.impl.TokenStorage;
+import kotlinx.coroutines.flow.u0;
+
+/**
+ * This gathers five repositories and widgetShouldClose, all fixed when constructed, so the widget
+ * must be available first.
+ */
+public final class WidgetCloseUseCase extends UseCase {
+
+    public final MobileApi apiService = MobileApi.INSTANCE;
+
+    public final TokenStorage sessionRepository = WidgetAccess.requireWidget().repoProvider().tokenStorage;
+    public final SettingsRepository2 transferRepository = WidgetAccess.requireWidget().repoProvider().settingsRepository;
+    public final OrderRepository orderRepository = WidgetAccess.requireWidget().repoProvider().orderRepository;
+    public final EmailRepository balanceRepository = WidgetAccess.requireWidget().repoProvider().emailRepository;
+
+    /**
+     * Read once from the widget at construction. This keeps that object, so if the widget later
+     * replaces it, the change never reaches this field.
+     */
+    public final u0 widgetShouldClose = WidgetAccess.requireWidget().getWidgetShouldClose();
+    public final GooglePayKeyRepository priceRepository = WidgetAccess.requireWidget().repoProvider().googlePayKeyRepository;
+
+}

@@ -1,0 +1,41 @@
+package com.valnetia.mobilewidget.usecase
+
+import com.valnetia.mobilewidget.KeysConfig
+import com.valnetia.mobilewidget.KeysConfigWithStyle
+import com.valnetia.mobilewidget.WidgetAccess
+import com.valnetia.mobilewidget.model.response.NativeWidget
+import com.valnetia.mobilewidget.model.response.toWidgetStyle
+import com.valnetia.mobilewidget.repository.WidgetStyleRepository
+import com.valnetia.mobilewidget.repository.impl.WidgetStyleRepositoryImpl
+import com.valnetia.mobilewidget.ui.style.WidgetStyle
+
+class WidgetConfigUseCase {
+
+    private val repository: WidgetStyleRepository = WidgetAccess.requireWidget().repoProvider().styleRepository
+
+    /**
+     * Builds the keys config from the widget parameters and returns it with the current style.
+     */
+    suspend fun loadWidgetConfig(request: NativeWidget): KeysConfigWithStyle {
+        val merchantId = request.parameters.merchantId
+
+        val apiStyle = request.toWidgetStyle()
+        // The repository must be WidgetStyleRepositoryImpl; any other implementation makes this
+        // cast throw.
+        val styleState = (repository as WidgetStyleRepositoryImpl).style
+        // Only a style taken from the API key is replaced by the one built from the widget
+        if (styleState.value is WidgetStyle.FromApiKey) {
+            styleState.value = apiStyle
+        }
+        // Read after the possible replacement so the returned style matches the stored one. Any
+        // style other than FromApiKey is returned unchanged.
+        val existingStyle = styleState.value
+
+        val config = KeysConfig(
+            sift = request.parameters.sift,
+            obneRen = request.parameters.obneRen,
+            merchantId = merchantId
+        )
+        return KeysConfigWithStyle(config, existingStyle)
+    }
+}

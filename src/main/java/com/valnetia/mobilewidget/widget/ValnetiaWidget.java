@@ -1,0 +1,100 @@
+package com.valnetia.mobilewidget.widget;
+
+import android.app.Application;
+
+import com.valnetia.mobilewidget.BillingLocationsRepository;
+import com.valnetia.mobilewidget.ConnectivityObserver;
+import com.valnetia.mobilewidget.KeysConfig;
+import com.valnetia.mobilewidget.LanguageManager;
+import com.valnetia.mobilewidget.ValnetiaConfiguration;
+import com.valnetia.mobilewidget.SdkLauncher;
+import com.valnetia.mobilewidget.ThemeManager;
+import com.valnetia.mobilewidget.api.ValnetiaEnvironment;
+import com.valnetia.mobilewidget.core.SiftHost;
+import com.valnetia.mobilewidget.core.service.TimerViewModel;
+import com.valnetia.mobilewidget.dependency.AppDependencies;
+import com.valnetia.mobilewidget.localization.LocalizationManager;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlinx.coroutines.flow.f1;
+import kotlinx.coroutines.flow.t0;
+import kotlinx.coroutines.flow.u0;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Java interface with no default bodies, so every implementation has to provide all of these
+ * members.
+ */
+public interface ValnetiaWidget {
+    Application getApplication();
+
+    String getApplicationId();
+
+    coil.g getSvgImageLoader();
+
+    OkHttpClient getOkHttpClient();
+
+    ValnetiaConfiguration configuration();
+
+    KeysConfig keysConfig();
+
+    void setKeys(KeysConfig config);
+
+    LocalizationManager localization();
+
+    LanguageManager languageManager();
+
+    ThemeManager themeManager();
+
+    u0 getCurrentlyOpenedScreen();
+
+    u0 getCurrentStep();
+
+    ConnectivityObserver connectivityManager();
+
+    TimerViewModel quoteRefresher();
+
+    SdkLauncher sumSubManager();
+
+    BillingLocationsRepository billingAddressManager();
+
+    AppDependencies repoProvider();
+
+    ValnetiaEnvironment getEnvironment();
+
+    /**
+     * Has its own accessor, separate from getWidgetScope(); callers must not assume the two return
+     * the same scope.
+     */
+    CoroutineScope getIoScope();
+
+    CoroutineScope getWidgetScope();
+
+    void cancelCoroutines();
+
+    String obneRenDeviceId();
+
+    /**
+     * Returns u0, while getShouldCloseObservable() returns f1; the two types differ, so callers
+     * cannot swap one for the other.
+     */
+    u0 getWidgetShouldClose();
+
+    f1 getShouldCloseObservable();
+
+    /**
+     * Returns a flow type rather than a boolean, so callers read or watch its value instead of
+     * getting a one-time answer.
+     */
+    u0 isUserBanned();
+
+    t0 getMainBackPressed();
+
+    SiftHost widgetAliveObserver();
+
+    void closeAllValnetiaActivities();
+
+    void onWidgetClosed();
+}

@@ -1,0 +1,6 @@
+package zendesk.conversationkit.android.model
+
+public enum class UpdateType {
+    NEW,
+    REPEAT
+}

@@ -1,0 +1,3 @@
+package zendesk.messaging.android.internal;
+
+public final class MessagingConstants {}
