@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_address_manage under a LinearLayout root. It has the same views as

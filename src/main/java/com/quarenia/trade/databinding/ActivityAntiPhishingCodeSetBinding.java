@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActivityAntiPhishingCodeSetBinding implements RootBinding {
+public final class ActivityAntiPhishingCodeSetBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -67,16 +67,16 @@ public final class ActivityAntiPhishingCodeSetBinding implements RootBinding {
         // The id always holds the view being looked up, so the exception below names the first
         // view missing from the layout.
         int id = R.id.fl_action_bar;
-        FrameLayout flActionBar = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+        FrameLayout flActionBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (flActionBar != null) {
             id = R.id.fragment_container_view;
-            FrameLayout fragmentContainerView = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+            FrameLayout fragmentContainerView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainerView != null) {
                 id = R.id.iv_back;
-                ImageView ivBack = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+                ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivBack != null) {
                     id = R.id.viewCircle;
-                    ImageView viewCircle = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+                    ImageView viewCircle = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (viewCircle != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws
                         // ClassCastException.

@@ -12,8 +12,8 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.ProgressLayout;
 import com.quarenia.trade.widget.floatheaderlistview.FloatHeaderListView;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of activity_asset_history under a LinearLayout root. bind throws instead

@@ -13,8 +13,8 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.banner.DotIndicatorLayout;
 import com.quarenia.trade.widget.viewpager.supportrtl.SupportRTLViewPager;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_c_box_theme under a LinearLayout root. Construction happens only

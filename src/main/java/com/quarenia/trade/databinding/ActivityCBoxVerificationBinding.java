@@ -15,14 +15,14 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.edittext.CommonEditLayout;
 import com.quarenia.uicommon.view.textview.DigitalFontTextView;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Every field holds a view that bind proved present, so none of them is null. The binding is valid
  * only for the root it was bound to.
  */
-public final class ActivityCBoxVerificationBinding implements RootBinding {
+public final class ActivityCBoxVerificationBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -113,54 +113,54 @@ public final class ActivityCBoxVerificationBinding implements RootBinding {
         int id = com.appsflyer.R.id.barrier;
         // The id is reassigned before each lookup, so when a lookup fails it still holds that
         // view's id, and the exception reports the first missing view rather than the last.
-        Barrier barrier = (Barrier) ChildViewFinder.findChildViewById(rootView, id);
+        Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
         if (barrier != null) {
             id = R.id.btn_submit;
-            Button btnSubmit = (Button) ChildViewFinder.findChildViewById(rootView, id);
+            Button btnSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnSubmit != null) {
                 id = R.id.cel_email_captcha;
                 // A view found under this id but of another class throws ClassCastException here,
                 // not the missing-view exception below.
-                CommonEditLayout celEmailCaptcha = (CommonEditLayout) ChildViewFinder.findChildViewById(rootView, id);
+                CommonEditLayout celEmailCaptcha = (CommonEditLayout) ViewBindings.findChildViewById(rootView, id);
                 if (celEmailCaptcha != null) {
                     id = R.id.cel_sms_captcha;
-                    CommonEditLayout celSmsCaptcha = (CommonEditLayout) ChildViewFinder.findChildViewById(rootView, id);
+                    CommonEditLayout celSmsCaptcha = (CommonEditLayout) ViewBindings.findChildViewById(rootView, id);
                     if (celSmsCaptcha != null) {
                         id = R.id.cel_totp_captcha;
-                        CommonEditLayout celTotpCaptcha = (CommonEditLayout) ChildViewFinder.findChildViewById(rootView, id);
+                        CommonEditLayout celTotpCaptcha = (CommonEditLayout) ViewBindings.findChildViewById(rootView, id);
                         if (celTotpCaptcha != null) {
                             id = R.id.cl_content;
-                            ConstraintLayout clContent = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+                            ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                             if (clContent != null) {
                                 id = R.id.tv_c_box_amount;
-                                DigitalFontTextView tvCBoxAmount = (DigitalFontTextView) ChildViewFinder.findChildViewById(
+                                DigitalFontTextView tvCBoxAmount = (DigitalFontTextView) ViewBindings.findChildViewById(
                                         rootView, id);
                                 if (tvCBoxAmount != null) {
                                     id = R.id.tv_c_box_coin;
-                                    TextView tvCBoxCoin = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+                                    TextView tvCBoxCoin = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvCBoxCoin != null) {
                                         id = R.id.tv_email_captcha;
-                                        TextView tvEmailCaptcha = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+                                        TextView tvEmailCaptcha = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvEmailCaptcha != null) {
                                             id = R.id.tv_reset_safety_verification;
-                                            TextView tvResetSafetyVerification = (TextView) ChildViewFinder.findChildViewById(
+                                            TextView tvResetSafetyVerification = (TextView) ViewBindings.findChildViewById(
                                                     rootView, id);
                                             if (tvResetSafetyVerification != null) {
                                                 id = R.id.tv_sms_captcha;
-                                                TextView tvSmsCaptcha = (TextView) ChildViewFinder.findChildViewById(rootView,
+                                                TextView tvSmsCaptcha = (TextView) ViewBindings.findChildViewById(rootView,
                                                         id);
                                                 if (tvSmsCaptcha != null) {
                                                     id = R.id.tv_switch_verification;
                                                     TextView tvSwitchVerification =
-                                                            (TextView) ChildViewFinder.findChildViewById(rootView, id);
+                                                            (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (tvSwitchVerification != null) {
                                                         id = R.id.tv_totp_captcha;
-                                                        TextView tvTotpCaptcha = (TextView) ChildViewFinder.findChildViewById(
+                                                        TextView tvTotpCaptcha = (TextView) ViewBindings.findChildViewById(
                                                                 rootView, id);
                                                         if (tvTotpCaptcha != null) {
                                                             id = R.id.tv_verification_title;
                                                             TextView tvVerificationTitle =
-                                                                    (TextView) ChildViewFinder.findChildViewById(rootView, id);
+                                                                    (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (tvVerificationTitle != null) {
                                                                 // All fourteen children were found non-null, so
                                                                 // every public field of the binding is usable. The

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.CaptchaInputView;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Each field refers to a view that bind proved present in activity_captcha, so none of them is
  * null.
  */
-public final class ActivityCaptchaBinding implements RootBinding {
+public final class ActivityCaptchaBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -112,54 +112,54 @@ public final class ActivityCaptchaBinding implements RootBinding {
         int id = com.appsflyer.R.id.barrier;
         // The id is reassigned before each lookup and left unchanged on failure. The exception
         // therefore names the first view, in this order, that the layout lacks.
-        Barrier barrier = (Barrier) ChildViewFinder.findChildViewById(rootView, id);
+        Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
         if (barrier != null) {
             id = R.id.captcha_input_view;
             // The result is cast to the field's type. A view with this id but another class throws
             // ClassCastException, not the missing-view exception.
-            CaptchaInputView captchaInputView = (CaptchaInputView) ChildViewFinder.findChildViewById(rootView, id);
+            CaptchaInputView captchaInputView = (CaptchaInputView) ViewBindings.findChildViewById(rootView, id);
             if (captchaInputView != null) {
                 id = R.id.cl_content;
-                ConstraintLayout clContent = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+                ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (clContent != null) {
                     id = R.id.sv_content;
-                    ScrollView svContent = (ScrollView) ChildViewFinder.findChildViewById(rootView, id);
+                    ScrollView svContent = (ScrollView) ViewBindings.findChildViewById(rootView, id);
                     if (svContent != null) {
                         id = R.id.tv_captcha_title;
-                        TextView tvCaptchaTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+                        TextView tvCaptchaTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvCaptchaTitle != null) {
                             id = R.id.tv_fetch_sms_captcha;
-                            TextView tvFetchSmsCaptcha = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+                            TextView tvFetchSmsCaptcha = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvFetchSmsCaptcha != null) {
                                 id = R.id.tv_paste_totp_captcha;
-                                TextView tvPasteTotpCaptcha = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+                                TextView tvPasteTotpCaptcha = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvPasteTotpCaptcha != null) {
                                     id = R.id.tv_remind;
-                                    TextView tvRemind = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+                                    TextView tvRemind = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvRemind != null) {
                                         id = R.id.tv_reset_safety_verification;
-                                        TextView tvResetSafetyVerification = (TextView) ChildViewFinder.findChildViewById(
+                                        TextView tvResetSafetyVerification = (TextView) ViewBindings.findChildViewById(
                                                 rootView, id);
                                         if (tvResetSafetyVerification != null) {
                                             id = R.id.tv_safety_verification;
-                                            TextView tvSafetyVerification = (TextView) ChildViewFinder.findChildViewById(
+                                            TextView tvSafetyVerification = (TextView) ViewBindings.findChildViewById(
                                                     rootView, id);
                                             if (tvSafetyVerification != null) {
                                                 id = R.id.tv_sms_indicator;
-                                                TextView tvSmsIndicator = (TextView) ChildViewFinder.findChildViewById(rootView,
+                                                TextView tvSmsIndicator = (TextView) ViewBindings.findChildViewById(rootView,
                                                         id);
                                                 if (tvSmsIndicator != null) {
                                                     id = R.id.tv_sms_title;
-                                                    TextView tvSmsTitle = (TextView) ChildViewFinder.findChildViewById(rootView,
+                                                    TextView tvSmsTitle = (TextView) ViewBindings.findChildViewById(rootView,
                                                             id);
                                                     if (tvSmsTitle != null) {
                                                         id = R.id.tv_totp_indicator;
                                                         TextView tvTotpIndicator =
-                                                                (TextView) ChildViewFinder.findChildViewById(rootView, id);
+                                                                (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (tvTotpIndicator != null) {
                                                             id = R.id.tv_totp_title;
                                                             TextView tvTotpTitle =
-                                                                    (TextView) ChildViewFinder.findChildViewById(rootView, id);
+                                                                    (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (tvTotpTitle != null) {
                                                                 // This is reached only after all fourteen lookups
                                                                 // succeed. The layout root must be a LinearLayout,

@@ -18,8 +18,8 @@ import com.quarenia.uicommon.view.button.OutlineButton;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of activity_copy_trading_detail that the screen uses, found once in bind(); the

@@ -14,14 +14,14 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.TextWithDrawableView;
 import com.quarenia.uicommon.view.button.FillButton;
 
-import unnamed.vu6;
-import unnamed.yu6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_copy_trading_trader_application_codition. All eleven child views are
  * required, and a binding exists only if every one was found.
  */
-public final class ActivityCopyTradingTraderApplicationCoditionBinding implements vu6 {
+public final class ActivityCopyTradingTraderApplicationCoditionBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -121,67 +121,67 @@ public final class ActivityCopyTradingTraderApplicationCoditionBinding implement
         // first absent id in this sequence.
         missingId: {
             id = R.id.btn_confirm;
-            FillButton confirmButton = yu6.a(rootView, id);
+            FillButton confirmButton = ViewBindings.a(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
             id = R.id.cl_scrollable;
-            ConstraintLayout scrollableLayout = yu6.a(rootView, id);
+            ConstraintLayout scrollableLayout = ViewBindings.a(rootView, id);
             if (scrollableLayout == null) {
                 break missingId;
             }
 
             id = R.id.iv_five;
-            ImageView fiveIcon = yu6.a(rootView, id);
+            ImageView fiveIcon = ViewBindings.a(rootView, id);
             if (fiveIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_four;
-            ImageView fourIcon = yu6.a(rootView, id);
+            ImageView fourIcon = ViewBindings.a(rootView, id);
             if (fourIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_one;
-            ImageView oneIcon = yu6.a(rootView, id);
+            ImageView oneIcon = ViewBindings.a(rootView, id);
             if (oneIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_three;
-            ImageView threeIcon = yu6.a(rootView, id);
+            ImageView threeIcon = ViewBindings.a(rootView, id);
             if (threeIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_top_bg;
-            ImageView topBgIcon = yu6.a(rootView, id);
+            ImageView topBgIcon = ViewBindings.a(rootView, id);
             if (topBgIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_two;
-            ImageView twoIcon = yu6.a(rootView, id);
+            ImageView twoIcon = ViewBindings.a(rootView, id);
             if (twoIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_condition_not;
-            TextWithDrawableView conditionNotText = yu6.a(rootView, id);
+            TextWithDrawableView conditionNotText = ViewBindings.a(rootView, id);
             if (conditionNotText == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView contentText = yu6.a(rootView, id);
+            TextView contentText = ViewBindings.a(rootView, id);
             if (contentText == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView titleText = yu6.a(rootView, id);
+            TextView titleText = ViewBindings.a(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

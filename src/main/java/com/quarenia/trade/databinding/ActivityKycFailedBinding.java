@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.vu6;
-import unnamed.yu6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_kyc_failed. Only bind creates it, after every lookup succeeds, so
  * all fields are non-null.
  */
-public final class ActivityKycFailedBinding implements vu6 {
+public final class ActivityKycFailedBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -87,44 +87,44 @@ public final class ActivityKycFailedBinding implements vu6 {
     int id;
     missingId: {
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) yu6.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.a(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.textView13;
-      TextView textView13 = (TextView) yu6.a(rootView, id);
+      TextView textView13 = (TextView) ViewBindings.a(rootView, id);
       if (textView13 == null) {
         break missingId;
       }
 
       id = R.id.textView60;
-      TextView textView60 = (TextView) yu6.a(rootView, id);
+      TextView textView60 = (TextView) ViewBindings.a(rootView, id);
       if (textView60 == null) {
         break missingId;
       }
 
       id = R.id.tv_institution_not_support;
-      TextView tvInstitutionNotSupport = (TextView) yu6.a(rootView, id);
+      TextView tvInstitutionNotSupport = (TextView) ViewBindings.a(rootView, id);
       if (tvInstitutionNotSupport == null) {
         break missingId;
       }
 
       id = R.id.tv_re_verify;
-      TextView tvReVerify = (TextView) yu6.a(rootView, id);
+      TextView tvReVerify = (TextView) ViewBindings.a(rootView, id);
       if (tvReVerify == null) {
         break missingId;
       }
 
       id = R.id.tvRejectReason;
-      TextView tvRejectReason = (TextView) yu6.a(rootView, id);
+      TextView tvRejectReason = (TextView) ViewBindings.a(rootView, id);
       if (tvRejectReason == null) {
         break missingId;
       }
 
       id = R.id.view17;
       // Kept as a plain View, so no cast can fail for this id.
-      View view17 = yu6.a(rootView, id);
+      View view17 = ViewBindings.a(rootView, id);
       if (view17 == null) {
         break missingId;
       }

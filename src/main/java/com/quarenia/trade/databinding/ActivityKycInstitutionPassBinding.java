@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to every id-bearing view in activity_kyc_institution_pass. Instances
  * come only from bind, which refuses to build one unless all 27 child views are present, so no
  * public field is ever null.
  */
-public final class ActivityKycInstitutionPassBinding implements LayoutBinding {
+public final class ActivityKycInstitutionPassBinding implements ViewBinding {
     /**
      * Private and exposed only through getRoot, which returns it typed as ScrollView rather than
      * as a plain View.
@@ -243,91 +243,91 @@ public final class ActivityKycInstitutionPassBinding implements LayoutBinding {
         // that was missing and the exception can name it. Lookups run in field order and stop at
         // the first null, so only the first absent view is reported even if several are missing.
         int id = R.id.barrier1;
-        Barrier firstBarrier = (Barrier) ChildViewFinder.findChildView(rootView, id);
+        Barrier firstBarrier = (Barrier) ViewBindings.findChildView(rootView, id);
         if (firstBarrier != null) {
             id = R.id.barrier2;
-            Barrier secondBarrier = (Barrier) ChildViewFinder.findChildView(rootView, id);
+            Barrier secondBarrier = (Barrier) ViewBindings.findChildView(rootView, id);
             if (secondBarrier != null) {
                 id = R.id.barrier3;
-                Barrier thirdBarrier = (Barrier) ChildViewFinder.findChildView(rootView, id);
+                Barrier thirdBarrier = (Barrier) ViewBindings.findChildView(rootView, id);
                 if (thirdBarrier != null) {
                     id = R.id.barrier4;
-                    Barrier fourthBarrier = (Barrier) ChildViewFinder.findChildView(rootView, id);
+                    Barrier fourthBarrier = (Barrier) ViewBindings.findChildView(rootView, id);
                     if (fourthBarrier != null) {
                         id = R.id.barrier5;
-                        Barrier fifthBarrier = (Barrier) ChildViewFinder.findChildView(rootView, id);
+                        Barrier fifthBarrier = (Barrier) ViewBindings.findChildView(rootView, id);
                         if (fifthBarrier != null) {
                             id = R.id.divider1;
-                            View firstDivider = ChildViewFinder.findChildView(rootView, id);
+                            View firstDivider = ViewBindings.findChildView(rootView, id);
                             if (firstDivider != null) {
                                 id = R.id.divider2;
-                                View secondDivider = ChildViewFinder.findChildView(rootView, id);
+                                View secondDivider = ViewBindings.findChildView(rootView, id);
                                 if (secondDivider != null) {
                                     id = R.id.divider3;
-                                    View thirdDivider = ChildViewFinder.findChildView(rootView, id);
+                                    View thirdDivider = ViewBindings.findChildView(rootView, id);
                                     if (thirdDivider != null) {
                                         id = R.id.guideline1;
                                         Guideline guideline =
-                                            (Guideline) ChildViewFinder.findChildView(rootView, id);
+                                            (Guideline) ViewBindings.findChildView(rootView, id);
                                         if (guideline != null) {
                                             id = R.id.ivBack;
                                             ImageView backIcon =
-                                                (ImageView) ChildViewFinder.findChildView(rootView, id);
+                                                (ImageView) ViewBindings.findChildView(rootView, id);
                                             if (backIcon != null) {
                                                 id = R.id.textView6;
                                                 TextView headerText =
-                                                    (TextView) ChildViewFinder.findChildView(rootView, id);
+                                                    (TextView) ViewBindings.findChildView(rootView, id);
                                                 if (headerText != null) {
                                                     id = R.id.tv_actionbar_title;
                                                     TextView actionBarTitle =
-                                                        (TextView) ChildViewFinder.findChildView(rootView, id);
+                                                        (TextView) ViewBindings.findChildView(rootView, id);
                                                     if (actionBarTitle != null) {
                                                         id = R.id.tv_beneficiary_name;
                                                         TextView beneficiaryName =
-                                                            (TextView) ChildViewFinder.findChildView(
+                                                            (TextView) ViewBindings.findChildView(
                                                                 rootView,
                                                                 id);
                                                         if (beneficiaryName != null) {
                                                             id = R.id.tv_beneficiary_name_label;
                                                             TextView beneficiaryNameLabel =
-                                                                (TextView) ChildViewFinder.findChildView(
+                                                                (TextView) ViewBindings.findChildView(
                                                                     rootView,
                                                                     id);
                                                             if (beneficiaryNameLabel != null) {
                                                                 id = R.id.tv_cert_number;
                                                                 TextView certNumber =
-                                                                    (TextView) ChildViewFinder.findChildView(
+                                                                    (TextView) ViewBindings.findChildView(
                                                                         rootView,
                                                                         id);
                                                                 if (certNumber != null) {
                                                                     id = R.id.tv_cert_number_label;
                                                                     TextView certNumberLabel =
-                                                                        (TextView) ChildViewFinder.findChildView(
+                                                                        (TextView) ViewBindings.findChildView(
                                                                             rootView,
                                                                             id);
                                                                     if (certNumberLabel != null) {
                                                                         id = R.id.tv_cert_type;
                                                                         TextView certType =
-                                                                            (TextView) ChildViewFinder.findChildView(
+                                                                            (TextView) ViewBindings.findChildView(
                                                                                 rootView,
                                                                                 id);
                                                                         if (certType != null) {
                                                                             id = R.id.tv_cert_type_label;
                                                                             TextView certTypeLabel =
-                                                                                (TextView) ChildViewFinder.findChildView(
+                                                                                (TextView) ViewBindings.findChildView(
                                                                                     rootView,
                                                                                     id);
                                                                             if (certTypeLabel != null) {
                                                                                 id = R.id.tv_company_name;
                                                                                 TextView companyName =
-                                                                                    (TextView) ChildViewFinder.findChildView(
+                                                                                    (TextView) ViewBindings.findChildView(
                                                                                         rootView,
                                                                                         id);
                                                                                 if (companyName != null) {
                                                                                 id =
                                                                                     R.id.tv_company_name_label;
                                                                                 TextView companyNameLabel =
-                                                                                    (TextView) ChildViewFinder.findChildView(
+                                                                                    (TextView) ViewBindings.findChildView(
                                                                                         rootView,
                                                                                         id);
                                                                                 if (companyNameLabel
@@ -335,7 +335,7 @@ public final class ActivityKycInstitutionPassBinding implements LayoutBinding {
                                                                                 id =
                                                                                     R.id.tv_institution_verified;
                                                                                 TextView institutionVerified =
-                                                                                    (TextView) ChildViewFinder.findChildView(
+                                                                                    (TextView) ViewBindings.findChildView(
                                                                                         rootView,
                                                                                         id);
                                                                                 if (institutionVerified
@@ -343,7 +343,7 @@ public final class ActivityKycInstitutionPassBinding implements LayoutBinding {
                                                                                 id =
                                                                                     R.id.tv_register_code;
                                                                                 TextView registerCode =
-                                                                                    (TextView) ChildViewFinder.findChildView(
+                                                                                    (TextView) ViewBindings.findChildView(
                                                                                         rootView,
                                                                                         id);
                                                                                 if (registerCode
@@ -351,7 +351,7 @@ public final class ActivityKycInstitutionPassBinding implements LayoutBinding {
                                                                                 id =
                                                                                     R.id.tv_register_code_label;
                                                                                 TextView registerCodeLabel =
-                                                                                    (TextView) ChildViewFinder.findChildView(
+                                                                                    (TextView) ViewBindings.findChildView(
                                                                                         rootView,
                                                                                         id);
                                                                                 if (registerCodeLabel
@@ -359,7 +359,7 @@ public final class ActivityKycInstitutionPassBinding implements LayoutBinding {
                                                                                 id =
                                                                                     R.id.tvRight1Content;
                                                                                 TextView rightOneContent =
-                                                                                    (TextView) ChildViewFinder.findChildView(
+                                                                                    (TextView) ViewBindings.findChildView(
                                                                                         rootView,
                                                                                         id);
                                                                                 if (rightOneContent
@@ -367,7 +367,7 @@ public final class ActivityKycInstitutionPassBinding implements LayoutBinding {
                                                                                 id =
                                                                                     R.id.tvRight1Title;
                                                                                 TextView rightOneTitle =
-                                                                                    (TextView) ChildViewFinder.findChildView(
+                                                                                    (TextView) ViewBindings.findChildView(
                                                                                         rootView,
                                                                                         id);
                                                                                 if (rightOneTitle
@@ -375,7 +375,7 @@ public final class ActivityKycInstitutionPassBinding implements LayoutBinding {
                                                                                 id =
                                                                                     R.id.tvRight2Title;
                                                                                 TextView rightTwoTitle =
-                                                                                    (TextView) ChildViewFinder.findChildView(
+                                                                                    (TextView) ViewBindings.findChildView(
                                                                                         rootView,
                                                                                         id);
                                                                                 if (rightTwoTitle
@@ -383,7 +383,7 @@ public final class ActivityKycInstitutionPassBinding implements LayoutBinding {
                                                                                 id =
                                                                                     R.id.tvRightTitle;
                                                                                 TextView rightTitle =
-                                                                                    (TextView) ChildViewFinder.findChildView(
+                                                                                    (TextView) ViewBindings.findChildView(
                                                                                         rootView,
                                                                                         id);
                                                                                 if (rightTitle != null) {

@@ -14,14 +14,14 @@ import androidx.core.widget.NestedScrollView;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the 18 id-bearing views of activity_kyc_introduction. Built only by
  * bind, which requires every one, so no field is null.
  */
-public final class ActivityKycIntroductionBinding implements LayoutBinding {
+public final class ActivityKycIntroductionBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -175,73 +175,73 @@ public final class ActivityKycIntroductionBinding implements LayoutBinding {
         // id always holds the id being looked up, so the exception names the first missing view.
         // Lookups stop at the first null.
         int id = R.id.cbKycPromise;
-        AppCompatCheckBox promiseCheckBox = (AppCompatCheckBox) ChildViewFinder.findChildView(rootView, id);
+        AppCompatCheckBox promiseCheckBox = (AppCompatCheckBox) ViewBindings.findChildView(rootView, id);
         if (promiseCheckBox != null) {
             id = R.id.clStatusAndAction;
             ConstraintLayout statusAndActionLayout =
-                (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+                (ConstraintLayout) ViewBindings.findChildView(rootView, id);
             if (statusAndActionLayout != null) {
                 id = R.id.iv_back;
-                ImageView backIcon = (ImageView) ChildViewFinder.findChildView(rootView, id);
+                ImageView backIcon = (ImageView) ViewBindings.findChildView(rootView, id);
                 if (backIcon != null) {
                     id = R.id.nestedScrollView;
                     NestedScrollView scrollView =
-                        (NestedScrollView) ChildViewFinder.findChildView(rootView, id);
+                        (NestedScrollView) ViewBindings.findChildView(rootView, id);
                     if (scrollView != null) {
                         id = R.id.textView13;
-                        TextView firstText = (TextView) ChildViewFinder.findChildView(rootView, id);
+                        TextView firstText = (TextView) ViewBindings.findChildView(rootView, id);
                         if (firstText != null) {
                             id = R.id.textView15;
-                            TextView secondText = (TextView) ChildViewFinder.findChildView(rootView, id);
+                            TextView secondText = (TextView) ViewBindings.findChildView(rootView, id);
                             if (secondText != null) {
                                 id = R.id.textView19;
-                                TextView thirdText = (TextView) ChildViewFinder.findChildView(rootView, id);
+                                TextView thirdText = (TextView) ViewBindings.findChildView(rootView, id);
                                 if (thirdText != null) {
                                     id = R.id.textView21;
-                                    TextView fourthText = (TextView) ChildViewFinder.findChildView(rootView, id);
+                                    TextView fourthText = (TextView) ViewBindings.findChildView(rootView, id);
                                     if (fourthText != null) {
                                         id = R.id.textView22;
                                         TextView fifthText =
-                                            (TextView) ChildViewFinder.findChildView(rootView, id);
+                                            (TextView) ViewBindings.findChildView(rootView, id);
                                         if (fifthText != null) {
                                             id = R.id.textView25;
                                             TextView sixthText =
-                                                (TextView) ChildViewFinder.findChildView(rootView, id);
+                                                (TextView) ViewBindings.findChildView(rootView, id);
                                             if (sixthText != null) {
                                                 id = R.id.textView39;
                                                 TextView seventhText =
-                                                    (TextView) ChildViewFinder.findChildView(rootView, id);
+                                                    (TextView) ViewBindings.findChildView(rootView, id);
                                                 if (seventhText != null) {
                                                     id = R.id.textView48;
                                                     TextView eighthText =
-                                                        (TextView) ChildViewFinder.findChildView(rootView, id);
+                                                        (TextView) ViewBindings.findChildView(rootView, id);
                                                     if (eighthText != null) {
                                                         id = R.id.tvAlreadyToVerify;
                                                         TextView alreadyVerifiedText =
-                                                            (TextView) ChildViewFinder.findChildView(
+                                                            (TextView) ViewBindings.findChildView(
                                                                 rootView,
                                                                 id);
                                                         if (alreadyVerifiedText != null) {
                                                             id = R.id.tvRight;
                                                             TextView rightText =
-                                                                (TextView) ChildViewFinder.findChildView(
+                                                                (TextView) ViewBindings.findChildView(
                                                                     rootView,
                                                                     id);
                                                             if (rightText != null) {
                                                                 id = R.id.tv_tips_title;
                                                                 TextView tipsTitle =
-                                                                    (TextView) ChildViewFinder.findChildView(
+                                                                    (TextView) ViewBindings.findChildView(
                                                                         rootView,
                                                                         id);
                                                                 if (tipsTitle != null) {
                                                                     id = R.id.view13;
-                                                                    View firstDivider = ChildViewFinder.findChildView(rootView, id);
+                                                                    View firstDivider = ViewBindings.findChildView(rootView, id);
                                                                     if (firstDivider != null) {
                                                                         id = R.id.view14;
-                                                                        View secondDivider = ChildViewFinder.findChildView(rootView, id);
+                                                                        View secondDivider = ViewBindings.findChildView(rootView, id);
                                                                         if (secondDivider != null) {
                                                                             id = R.id.view2;
-                                                                            View thirdDivider = ChildViewFinder.findChildView(rootView, id);
+                                                                            View thirdDivider = ViewBindings.findChildView(rootView, id);
                                                                             if (thirdDivider != null) {
                                                                                 // The FrameLayout cast of the root comes only after
                                                                                 // all 18 child lookups succeed. A different root

@@ -14,14 +14,14 @@ import androidx.core.widget.NestedScrollView;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.kyc.KycStepsIndexView;
 
-import unnamed.ChildViewFinder;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds nine views of activity_kyc_steps. fragmentContainer is a separate FrameLayout found by id,
  * not the root, which is also a FrameLayout.
  */
-public final class ActivityKycStepsBinding implements LayoutBinding {
+public final class ActivityKycStepsBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -112,34 +112,34 @@ public final class ActivityKycStepsBinding implements LayoutBinding {
         // at the first null.
         int id = R.id.clStatusAndAction;
         ConstraintLayout statusAndActionLayout =
-            (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+            (ConstraintLayout) ViewBindings.findChildView(rootView, id);
         if (statusAndActionLayout != null) {
             id = R.id.fragmentContainer;
             FrameLayout fragmentContainer =
-                (FrameLayout) ChildViewFinder.findChildView(rootView, id);
+                (FrameLayout) ViewBindings.findChildView(rootView, id);
             if (fragmentContainer != null) {
                 id = R.id.imageView3;
-                ImageView imageView = (ImageView) ChildViewFinder.findChildView(rootView, id);
+                ImageView imageView = (ImageView) ViewBindings.findChildView(rootView, id);
                 if (imageView != null) {
                     id = R.id.iv_back;
-                    ImageView backIcon = (ImageView) ChildViewFinder.findChildView(rootView, id);
+                    ImageView backIcon = (ImageView) ViewBindings.findChildView(rootView, id);
                     if (backIcon != null) {
                         id = R.id.kycStepsIndexView;
                         KycStepsIndexView stepsIndexView =
-                            (KycStepsIndexView) ChildViewFinder.findChildView(rootView, id);
+                            (KycStepsIndexView) ViewBindings.findChildView(rootView, id);
                         if (stepsIndexView != null) {
                             id = R.id.nestedScrollView;
                             NestedScrollView scrollView =
-                                (NestedScrollView) ChildViewFinder.findChildView(rootView, id);
+                                (NestedScrollView) ViewBindings.findChildView(rootView, id);
                             if (scrollView != null) {
                                 id = R.id.textView13;
-                                TextView titleText = (TextView) ChildViewFinder.findChildView(rootView, id);
+                                TextView titleText = (TextView) ViewBindings.findChildView(rootView, id);
                                 if (titleText != null) {
                                     id = R.id.tvCommit;
-                                    TextView commitText = (TextView) ChildViewFinder.findChildView(rootView, id);
+                                    TextView commitText = (TextView) ViewBindings.findChildView(rootView, id);
                                     if (commitText != null) {
                                         id = R.id.view16;
-                                        View divider = ChildViewFinder.findChildView(rootView, id);
+                                        View divider = ViewBindings.findChildView(rootView, id);
                                         if (divider != null) {
                                             // The FrameLayout cast of the root happens only after
                                             // all nine children are found; another root type

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.edittext.CommonEditLayout;
 
-import unnamed.BindingRoot;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import butterknife.internal.Utils;
 
 /**
  * Holds the views of activity_login_new_device_verification. An instance is only created by bind
  * after every listed view has been found, so none of these fields is ever null.
  */
-public final class ActivityLoginNewDeviceVerificationBinding implements BindingRoot {
+public final class ActivityLoginNewDeviceVerificationBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -135,79 +135,79 @@ public final class ActivityLoginNewDeviceVerificationBinding implements BindingR
             // This id is taken from com.appsflyer.R, not the app's own R. The lookup succeeds only
             // if that value equals the id the barrier carries in this layout.
             id = com.appsflyer.R.id.barrier;
-            Barrier barrier = (Barrier) ViewLookup.findChildViewById(rootView, id);
+            Barrier barrier = (Barrier) Utils.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
             id = R.id.btn_submit;
-            Button btnSubmit = (Button) ViewLookup.findChildViewById(rootView, id);
+            Button btnSubmit = (Button) Utils.findChildViewById(rootView, id);
             if (btnSubmit == null) {
                 break missingId;
             }
 
             id = R.id.cel_email_captcha;
-            CommonEditLayout celEmailCaptcha = (CommonEditLayout) ViewLookup.findChildViewById(rootView, id);
+            CommonEditLayout celEmailCaptcha = (CommonEditLayout) Utils.findChildViewById(rootView, id);
             if (celEmailCaptcha == null) {
                 break missingId;
             }
 
             id = R.id.cel_sms_captcha;
-            CommonEditLayout celSmsCaptcha = (CommonEditLayout) ViewLookup.findChildViewById(rootView, id);
+            CommonEditLayout celSmsCaptcha = (CommonEditLayout) Utils.findChildViewById(rootView, id);
             if (celSmsCaptcha == null) {
                 break missingId;
             }
 
             id = R.id.cel_totp_captcha;
-            CommonEditLayout celTotpCaptcha = (CommonEditLayout) ViewLookup.findChildViewById(rootView, id);
+            CommonEditLayout celTotpCaptcha = (CommonEditLayout) Utils.findChildViewById(rootView, id);
             if (celTotpCaptcha == null) {
                 break missingId;
             }
 
             id = R.id.cl_content;
-            ConstraintLayout clContent = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout clContent = (ConstraintLayout) Utils.findChildViewById(rootView, id);
             if (clContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_email_captcha;
-            TextView tvEmailCaptcha = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView tvEmailCaptcha = (TextView) Utils.findChildViewById(rootView, id);
             if (tvEmailCaptcha == null) {
                 break missingId;
             }
 
             id = R.id.tv_reset_safety_verification;
-            TextView tvResetSafetyVerification = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView tvResetSafetyVerification = (TextView) Utils.findChildViewById(rootView, id);
             if (tvResetSafetyVerification == null) {
                 break missingId;
             }
 
             id = R.id.tv_sms_captcha;
-            TextView tvSmsCaptcha = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView tvSmsCaptcha = (TextView) Utils.findChildViewById(rootView, id);
             if (tvSmsCaptcha == null) {
                 break missingId;
             }
 
             id = R.id.tv_switch_verification;
-            TextView tvSwitchVerification = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView tvSwitchVerification = (TextView) Utils.findChildViewById(rootView, id);
             if (tvSwitchVerification == null) {
                 break missingId;
             }
 
             id = R.id.tv_totp_captcha;
-            TextView tvTotpCaptcha = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView tvTotpCaptcha = (TextView) Utils.findChildViewById(rootView, id);
             if (tvTotpCaptcha == null) {
                 break missingId;
             }
 
             id = R.id.tv_verification_tips;
-            TextView tvVerificationTips = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView tvVerificationTips = (TextView) Utils.findChildViewById(rootView, id);
             if (tvVerificationTips == null) {
                 break missingId;
             }
 
             id = R.id.tv_verification_title;
-            TextView tvVerificationTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView tvVerificationTitle = (TextView) Utils.findChildViewById(rootView, id);
             if (tvVerificationTitle == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_order_records. cl_status_and_action must exist but is not kept as a

@@ -15,8 +15,8 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.ProgressLayout;
 import com.quarenia.trade.widget.floatheaderlistview.FloatHeaderListView;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of activity_pledge_asset_history. Each is resolved and

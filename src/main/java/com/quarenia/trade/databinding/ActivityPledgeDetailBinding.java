@@ -14,14 +14,14 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.viewpager.supportrtl.SupportRTLViewPager;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import unnamed.RootViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import butterknife.internal.Utils;
 
 /**
  * Holds the views of activity_pledge_detail. bind fails on the first required child that is
  * missing.
  */
-public final class ActivityPledgeDetailBinding implements RootViewBinding {
+public final class ActivityPledgeDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -86,37 +86,37 @@ public final class ActivityPledgeDetailBinding implements RootViewBinding {
     int id;
     missingId: {
       id = R.id.cl_status_and_action;
-      ConstraintLayout clStatusAndAction = ViewFinder.findChildById(view, id);
+      ConstraintLayout clStatusAndAction = Utils.findChildById(view, id);
       if (clStatusAndAction == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = ViewFinder.findChildById(view, id);
+      ImageView ivBack = Utils.findChildById(view, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = ViewFinder.findChildById(view, id);
+      LinearLayout llContent = Utils.findChildById(view, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      SmartTabLayout tabLayout = ViewFinder.findChildById(view, id);
+      SmartTabLayout tabLayout = Utils.findChildById(view, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildById(view, id);
+      TextView tvTitle = Utils.findChildById(view, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      SupportRTLViewPager viewPager = ViewFinder.findChildById(view, id);
+      SupportRTLViewPager viewPager = Utils.findChildById(view, id);
       if (viewPager == null) {
         break missingId;
       }

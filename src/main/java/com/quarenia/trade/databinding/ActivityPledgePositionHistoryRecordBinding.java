@@ -14,14 +14,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.RootViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import butterknife.internal.Utils;
 
 /**
  * Holds the views of activity_pledge_position_history_record. bind fails on the first required
  * child that is missing.
  */
-public final class ActivityPledgePositionHistoryRecordBinding implements RootViewBinding {
+public final class ActivityPledgePositionHistoryRecordBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -91,19 +91,19 @@ public final class ActivityPledgePositionHistoryRecordBinding implements RootVie
     int id;
     missingId: {
       id = R.id.cl_status_and_action;
-      ConstraintLayout clStatusAndAction = ViewFinder.findChildById(view, id);
+      ConstraintLayout clStatusAndAction = Utils.findChildById(view, id);
       if (clStatusAndAction == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = ViewFinder.findChildById(view, id);
+      ImageView ivBack = Utils.findChildById(view, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_filter;
-      ImageView ivFilter = ViewFinder.findChildById(view, id);
+      ImageView ivFilter = Utils.findChildById(view, id);
       if (ivFilter == null) {
         break missingId;
       }
@@ -113,19 +113,19 @@ public final class ActivityPledgePositionHistoryRecordBinding implements RootVie
       LinearLayout llRoot = (LinearLayout) view;
 
       id = R.id.rv_data;
-      RecyclerView rvData = ViewFinder.findChildById(view, id);
+      RecyclerView rvData = Utils.findChildById(view, id);
       if (rvData == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = ViewFinder.findChildById(view, id);
+      SwipeRefreshLayout swipeRefreshLayout = Utils.findChildById(view, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildById(view, id);
+      TextView tvTitle = Utils.findChildById(view, id);
       if (tvTitle == null) {
         break missingId;
       }

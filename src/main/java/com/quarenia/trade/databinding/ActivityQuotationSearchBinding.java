@@ -19,8 +19,8 @@ import com.quarenia.trade.widget.viewpager.supportrtl.SupportRTLViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the fifteen views of activity_quotation_search. All are set once, from

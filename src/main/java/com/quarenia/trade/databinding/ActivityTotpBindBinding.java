@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.BindingRoot;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import butterknife.internal.Utils;
 
 /**
  * Holds the views of activity_totp_bind. It also has ivQuestionSupport, and bind requires all five
  * views before it creates an instance.
  */
-public final class ActivityTotpBindBinding implements BindingRoot {
+public final class ActivityTotpBindBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -87,31 +87,31 @@ public final class ActivityTotpBindBinding implements BindingRoot {
         missingId:
         {
             id = R.id.fl_action_bar;
-            FrameLayout flActionBar = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+            FrameLayout flActionBar = (FrameLayout) Utils.findChildViewById(rootView, id);
             if (flActionBar == null) {
                 break missingId;
             }
 
             id = R.id.fragment_container_view;
-            FrameLayout fragmentContainerView = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+            FrameLayout fragmentContainerView = (FrameLayout) Utils.findChildViewById(rootView, id);
             if (fragmentContainerView == null) {
                 break missingId;
             }
 
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView ivBack = (ImageView) Utils.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.iv_question_support;
-            ImageView ivQuestionSupport = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView ivQuestionSupport = (ImageView) Utils.findChildViewById(rootView, id);
             if (ivQuestionSupport == null) {
                 break missingId;
             }
 
             id = R.id.viewCircle;
-            ImageView viewCircle = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView viewCircle = (ImageView) Utils.findChildViewById(rootView, id);
             if (viewCircle == null) {
                 break missingId;
             }

@@ -10,14 +10,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.stetho.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the activity_trade_history_order_detail layout. All three children are required
  * and stored, and the action bar is exposed as its own nested binding.
  */
-public final class ActivityTradeHistoryOrderDetailBinding implements RootProvider {
+public final class ActivityTradeHistoryOrderDetailBinding implements ViewBinding {
   public final ViewActionbar3Binding actionBar;
 
   public final ListView baseList;
@@ -66,7 +66,7 @@ public final class ActivityTradeHistoryOrderDetailBinding implements RootProvide
     int id;
     missingId: {
       id = R.id.action_bar;
-      View actionBar = ChildViewFinder.findChildView(rootView, id);
+      View actionBar = ViewBindings.findChildView(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
@@ -75,13 +75,13 @@ public final class ActivityTradeHistoryOrderDetailBinding implements RootProvide
       ViewActionbar3Binding binding_actionBar = ViewActionbar3Binding.bind(actionBar);
 
       id = com.quarenia.trade.play.R.id.base_list;
-      ListView baseList = (ListView) ChildViewFinder.findChildView(rootView, id);
+      ListView baseList = (ListView) ViewBindings.findChildView(rootView, id);
       if (baseList == null) {
         break missingId;
       }
 
       id = com.quarenia.trade.play.R.id.base_pull_refresh_layout;
-      SwipeRefreshLayout basePullRefreshLayout = (SwipeRefreshLayout) ChildViewFinder.findChildView(rootView, id);
+      SwipeRefreshLayout basePullRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildView(rootView, id);
       if (basePullRefreshLayout == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.ScalabilityViewPager;
 import com.quarenia.trade.widget.selecor.SelectorCommonView;
 
-import unnamed.vu6;
-import unnamed.yu6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the new-withdraw layout. Every field is final and non-null once bind returns.
  */
-public final class ActivityWithdrawNewBinding implements vu6 {
+public final class ActivityWithdrawNewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -103,31 +103,31 @@ public final class ActivityWithdrawNewBinding implements vu6 {
     int id;
     missingId: {
       id = R.id.iv_alert;
-      ImageView alertIcon = (ImageView) yu6.a(rootView, id);
+      ImageView alertIcon = (ImageView) ViewBindings.a(rootView, id);
       if (alertIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_coin;
-      ImageView coinIcon = (ImageView) yu6.a(rootView, id);
+      ImageView coinIcon = (ImageView) ViewBindings.a(rootView, id);
       if (coinIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_coin;
-      LinearLayout coinLayout = (LinearLayout) yu6.a(rootView, id);
+      LinearLayout coinLayout = (LinearLayout) ViewBindings.a(rootView, id);
       if (coinLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_push;
-      LinearLayout pushLayout = (LinearLayout) yu6.a(rootView, id);
+      LinearLayout pushLayout = (LinearLayout) ViewBindings.a(rootView, id);
       if (pushLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_actionbar;
-      View rl_actionbar = yu6.a(rootView, id);
+      View rl_actionbar = ViewBindings.a(rootView, id);
       if (rl_actionbar == null) {
         break missingId;
       }
@@ -137,31 +137,31 @@ public final class ActivityWithdrawNewBinding implements vu6 {
       ViewActionbar3Binding binding_rl_actionbar = ViewActionbar3Binding.bind(rl_actionbar);
 
       id = R.id.scv_type_select;
-      SelectorCommonView typeSelector = (SelectorCommonView) yu6.a(rootView, id);
+      SelectorCommonView typeSelector = (SelectorCommonView) ViewBindings.a(rootView, id);
       if (typeSelector == null) {
         break missingId;
       }
 
       id = R.id.tv_coin;
-      TextView coinText = (TextView) yu6.a(rootView, id);
+      TextView coinText = (TextView) ViewBindings.a(rootView, id);
       if (coinText == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_name;
-      TextView coinNameText = (TextView) yu6.a(rootView, id);
+      TextView coinNameText = (TextView) ViewBindings.a(rootView, id);
       if (coinNameText == null) {
         break missingId;
       }
 
       id = R.id.vf_notification;
-      ViewFlipper notificationFlipper = (ViewFlipper) yu6.a(rootView, id);
+      ViewFlipper notificationFlipper = (ViewFlipper) ViewBindings.a(rootView, id);
       if (notificationFlipper == null) {
         break missingId;
       }
 
       id = R.id.vp_withdraw;
-      ScalabilityViewPager withdrawPager = (ScalabilityViewPager) yu6.a(rootView, id);
+      ScalabilityViewPager withdrawPager = (ScalabilityViewPager) ViewBindings.a(rootView, id);
       if (withdrawPager == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.BindingRoot;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import butterknife.internal.Utils;
 
 /**
  * Holds the views of activity_withdraw_password. bind creates an instance only after all four
  * views are found, so no field is null.
  */
-public final class ActivityWithdrawPasswordBinding implements BindingRoot {
+public final class ActivityWithdrawPasswordBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -81,25 +81,25 @@ public final class ActivityWithdrawPasswordBinding implements BindingRoot {
         missingId:
         {
             id = R.id.fl_action_bar;
-            FrameLayout flActionBar = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+            FrameLayout flActionBar = (FrameLayout) Utils.findChildViewById(rootView, id);
             if (flActionBar == null) {
                 break missingId;
             }
 
             id = R.id.fragment_container_view;
-            FrameLayout fragmentContainerView = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+            FrameLayout fragmentContainerView = (FrameLayout) Utils.findChildViewById(rootView, id);
             if (fragmentContainerView == null) {
                 break missingId;
             }
 
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView ivBack = (ImageView) Utils.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.viewCircle;
-            ImageView viewCircle = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView viewCircle = (ImageView) Utils.findChildViewById(rootView, id);
             if (viewCircle == null) {
                 break missingId;
             }

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.vu6;
-import unnamed.yu6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root that holds one required FrameLayout content container.
  */
-public final class ActivityWrapQuotationDataBinding implements vu6 {
+public final class ActivityWrapQuotationDataBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,7 +58,7 @@ public final class ActivityWrapQuotationDataBinding implements vu6 {
     int id;
     missingId: {
       id = R.id.fl_content;
-      FrameLayout flContent = (FrameLayout) yu6.a(rootView, id);
+      FrameLayout flContent = (FrameLayout) ViewBindings.a(rootView, id);
       if (flContent == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.vu6;
-import unnamed.yu6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the coupon activation result dialog. All seven children are required and
  * non-null once bind returns.
  */
-public final class DialogActiveCouponResultBinding implements vu6 {
+public final class DialogActiveCouponResultBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -88,43 +88,43 @@ public final class DialogActiveCouponResultBinding implements vu6 {
     // still naming that child, which is then reported below.
     missingId: {
       id = R.id.iv_activation_result;
-      ImageView ivActivationResult = (ImageView) yu6.a(rootView, id);
+      ImageView ivActivationResult = (ImageView) ViewBindings.a(rootView, id);
       if (ivActivationResult == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) yu6.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.a(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) yu6.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.a(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) yu6.a(rootView, id);
+      TextView tvConfirm = (TextView) ViewBindings.a(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView tvDescription = (TextView) yu6.a(rootView, id);
+      TextView tvDescription = (TextView) ViewBindings.a(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) yu6.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.a(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_use_deadline;
-      TextView tvUseDeadline = (TextView) yu6.a(rootView, id);
+      TextView tvUseDeadline = (TextView) ViewBindings.a(rootView, id);
       if (tvUseDeadline == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quarenia.trade.play.R;
 
-import unnamed.vu6;
-import unnamed.yu6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.dialog_copy_trading_follow_success. Its root is a LinearLayout with two
  * required children.
  */
-public final class DialogCopyTradingFollowSuccessBinding implements vu6 {
+public final class DialogCopyTradingFollowSuccessBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,13 +68,13 @@ public final class DialogCopyTradingFollowSuccessBinding implements vu6 {
     int id;
     missingId: {
       id = R.id.lottie_success;
-      LottieAnimationView lottieSuccess = (LottieAnimationView) yu6.a(rootView, id);
+      LottieAnimationView lottieSuccess = (LottieAnimationView) ViewBindings.a(rootView, id);
       if (lottieSuccess == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = (TextView) yu6.a(rootView, id);
+      TextView tvTips = (TextView) ViewBindings.a(rootView, id);
       if (tvTips == null) {
         break missingId;
       }

@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarenia.trade.play.R;
 import com.quarenia.uicommon.view.button.FillButton;
 
-import unnamed.vu6;
-import unnamed.yu6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.dialog_copy_trading_margin_leverage. All nine children are required,
  * including the ConstraintLayout Group.
  */
-public final class DialogCopyTradingMarginLeverageBinding implements vu6 {
+public final class DialogCopyTradingMarginLeverageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -108,7 +108,7 @@ public final class DialogCopyTradingMarginLeverageBinding implements vu6 {
     int id;
     missingId: {
       id = R.id.btn_save;
-      FillButton btnSave = (FillButton) yu6.a(rootView, id);
+      FillButton btnSave = (FillButton) ViewBindings.a(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
@@ -116,49 +116,49 @@ public final class DialogCopyTradingMarginLeverageBinding implements vu6 {
       // Group is a ConstraintLayout helper rather than a drawn widget, yet it is still required
       // here. Removing it from the layout makes bind throw.
       id = R.id.group_fixed;
-      Group groupFixed = (Group) yu6.a(rootView, id);
+      Group groupFixed = (Group) ViewBindings.a(rootView, id);
       if (groupFixed == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) yu6.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.a(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.rb_none;
-      RadioButton rbNone = (RadioButton) yu6.a(rootView, id);
+      RadioButton rbNone = (RadioButton) ViewBindings.a(rootView, id);
       if (rbNone == null) {
         break missingId;
       }
 
       id = R.id.rb_self;
-      RadioButton rbSelf = (RadioButton) yu6.a(rootView, id);
+      RadioButton rbSelf = (RadioButton) ViewBindings.a(rootView, id);
       if (rbSelf == null) {
         break missingId;
       }
 
       id = R.id.rg_type;
-      RadioGroup rgType = (RadioGroup) yu6.a(rootView, id);
+      RadioGroup rgType = (RadioGroup) ViewBindings.a(rootView, id);
       if (rgType == null) {
         break missingId;
       }
 
       id = R.id.rv_leverage;
-      RecyclerView rvLeverage = (RecyclerView) yu6.a(rootView, id);
+      RecyclerView rvLeverage = (RecyclerView) ViewBindings.a(rootView, id);
       if (rvLeverage == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = (TextView) yu6.a(rootView, id);
+      TextView tvTips = (TextView) ViewBindings.a(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) yu6.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.a(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.DigitalFontEditText;
 import com.quarenia.uicommon.view.button.FillButton;
 
-import unnamed.vu6;
-import unnamed.yu6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.dialog_copy_trading_take_profit_stop_loss. Its two inputs must be
  * DigitalFontEditText; a plain EditText under et_sl or et_tp fails the cast in bind.
  */
-public final class DialogCopyTradingTakeProfitStopLossBinding implements vu6 {
+public final class DialogCopyTradingTakeProfitStopLossBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -118,74 +118,74 @@ public final class DialogCopyTradingTakeProfitStopLossBinding implements vu6 {
     // case, because success returns from inside.
     missingId: {
       id = R.id.btn_save;
-      FillButton btnSave = (FillButton) yu6.a(rootView, id);
+      FillButton btnSave = (FillButton) ViewBindings.a(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       // Declared as View, so there is no cast and any view type with this ID is accepted.
       id = R.id.divider_tp;
-      View dividerTp = yu6.a(rootView, id);
+      View dividerTp = ViewBindings.a(rootView, id);
       if (dividerTp == null) {
         break missingId;
       }
 
       id = R.id.et_sl;
-      DigitalFontEditText etSl = (DigitalFontEditText) yu6.a(rootView, id);
+      DigitalFontEditText etSl = (DigitalFontEditText) ViewBindings.a(rootView, id);
       if (etSl == null) {
         break missingId;
       }
 
       id = R.id.et_tp;
-      DigitalFontEditText etTp = (DigitalFontEditText) yu6.a(rootView, id);
+      DigitalFontEditText etTp = (DigitalFontEditText) ViewBindings.a(rootView, id);
       if (etTp == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) yu6.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.a(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_sl_tips_1;
-      TextView tvSlTips1 = (TextView) yu6.a(rootView, id);
+      TextView tvSlTips1 = (TextView) ViewBindings.a(rootView, id);
       if (tvSlTips1 == null) {
         break missingId;
       }
 
       id = R.id.tv_sl_tips_2;
-      TextView tvSlTips2 = (TextView) yu6.a(rootView, id);
+      TextView tvSlTips2 = (TextView) ViewBindings.a(rootView, id);
       if (tvSlTips2 == null) {
         break missingId;
       }
 
       id = R.id.tv_sl_title;
-      TextView tvSlTitle = (TextView) yu6.a(rootView, id);
+      TextView tvSlTitle = (TextView) ViewBindings.a(rootView, id);
       if (tvSlTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) yu6.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.a(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_tp_tips_1;
-      TextView tvTpTips1 = (TextView) yu6.a(rootView, id);
+      TextView tvTpTips1 = (TextView) ViewBindings.a(rootView, id);
       if (tvTpTips1 == null) {
         break missingId;
       }
 
       id = R.id.tv_tp_tips_2;
-      TextView tvTpTips2 = (TextView) yu6.a(rootView, id);
+      TextView tvTpTips2 = (TextView) ViewBindings.a(rootView, id);
       if (tvTpTips2 == null) {
         break missingId;
       }
 
       id = R.id.tv_tp_title;
-      TextView tvTpTitle = (TextView) yu6.a(rootView, id);
+      TextView tvTpTitle = (TextView) ViewBindings.a(rootView, id);
       if (tvTpTitle == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.vu6;
-import unnamed.yu6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.dialog_fragment_address_edit. The root is a LinearLayout, and all four
  * children are required.
  */
-public final class DialogFragmentAddressEditBinding implements vu6 {
+public final class DialogFragmentAddressEditBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -81,25 +81,25 @@ public final class DialogFragmentAddressEditBinding implements vu6 {
     int id;
     missingId: {
       id = R.id.et_remark;
-      AppCompatEditText etRemark = (AppCompatEditText) yu6.a(rootView, id);
+      AppCompatEditText etRemark = (AppCompatEditText) ViewBindings.a(rootView, id);
       if (etRemark == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) yu6.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.a(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) yu6.a(rootView, id);
+      TextView tvConfirm = (TextView) ViewBindings.a(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) yu6.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.a(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

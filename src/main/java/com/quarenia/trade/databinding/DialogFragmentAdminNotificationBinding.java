@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ChildViews;
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.dialog_fragment_admin_notification. Every public field is set once in bind
  * and is never null afterwards.
  */
-public final class DialogFragmentAdminNotificationBinding implements RootBinding {
+public final class DialogFragmentAdminNotificationBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -68,22 +68,22 @@ public final class DialogFragmentAdminNotificationBinding implements RootBinding
     @NonNull
     public static DialogFragmentAdminNotificationBinding bind(@NonNull View view) {
         int index;
-        ImageView ivClose = (ImageView) ChildViews.findById(view, R.id.iv_close);
+        ImageView ivClose = (ImageView) ViewBindings.findById(view, R.id.iv_close);
 
         if (ivClose != null) {
-            LinearLayout llContent = (LinearLayout) ChildViews.findById(view, R.id.ll_content);
+            LinearLayout llContent = (LinearLayout) ViewBindings.findById(view, R.id.ll_content);
 
             if (llContent != null) {
-                TextView tvContent = (TextView) ChildViews.findById(view, R.id.tv_content);
+                TextView tvContent = (TextView) ViewBindings.findById(view, R.id.tv_content);
 
                 if (tvContent != null) {
-                    TextView tvGoDetail = (TextView) ChildViews.findById(view, R.id.tv_go_detail);
+                    TextView tvGoDetail = (TextView) ViewBindings.findById(view, R.id.tv_go_detail);
 
                     if (tvGoDetail != null) {
-                        TextView tvNext = (TextView) ChildViews.findById(view, R.id.tv_next);
+                        TextView tvNext = (TextView) ViewBindings.findById(view, R.id.tv_next);
 
                         if (tvNext != null) {
-                            TextView tvTitle = (TextView) ChildViews.findById(view, R.id.tv_title);
+                            TextView tvTitle = (TextView) ViewBindings.findById(view, R.id.tv_title);
 
                             if (tvTitle != null) {
                                 return new DialogFragmentAdminNotificationBinding((LinearLayout) view, ivClose, llContent, tvContent,

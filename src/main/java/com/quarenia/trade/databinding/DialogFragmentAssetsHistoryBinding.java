@@ -15,14 +15,14 @@ import androidx.annotation.NonNull;
 import com.quarenia.trade.play.R;
 import com.github.mikephil.charting.charts.LineChart;
 
-import unnamed.vu6;
-import unnamed.yu6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the assets history dialog layout. bind sets every field once, and after that
  * none of them is null.
  */
-public final class DialogFragmentAssetsHistoryBinding implements vu6 {
+public final class DialogFragmentAssetsHistoryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -103,49 +103,49 @@ public final class DialogFragmentAssetsHistoryBinding implements vu6 {
     // message below.
     missingId: {
       id = R.id.chart;
-      LineChart chart = (LineChart) yu6.a(rootView, id);
+      LineChart chart = (LineChart) ViewBindings.a(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView closeButton = (ImageView) yu6.a(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.a(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) yu6.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.a(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rb_last_1_month;
-      RadioButton last1MonthButton = (RadioButton) yu6.a(rootView, id);
+      RadioButton last1MonthButton = (RadioButton) ViewBindings.a(rootView, id);
       if (last1MonthButton == null) {
         break missingId;
       }
 
       id = R.id.rb_last_3_month;
-      RadioButton last3MonthButton = (RadioButton) yu6.a(rootView, id);
+      RadioButton last3MonthButton = (RadioButton) ViewBindings.a(rootView, id);
       if (last3MonthButton == null) {
         break missingId;
       }
 
       id = R.id.rb_last_6_month;
-      RadioButton last6MonthButton = (RadioButton) yu6.a(rootView, id);
+      RadioButton last6MonthButton = (RadioButton) ViewBindings.a(rootView, id);
       if (last6MonthButton == null) {
         break missingId;
       }
 
       id = R.id.rg_time_mode;
-      RadioGroup timeModeGroup = (RadioGroup) yu6.a(rootView, id);
+      RadioGroup timeModeGroup = (RadioGroup) ViewBindings.a(rootView, id);
       if (timeModeGroup == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) yu6.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.linearlayout.EmptyWarnLayout;
 import com.quarenia.uicommon.view.button.FillButton;
 
-import unnamed.vu6;
-import unnamed.yu6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the copy trading adjust copy amount dialog layout. Unlike most dialogs here,
  * its root is a ConstraintLayout.
  */
-public final class DialogFragmentCopyTradingAdjustCopyAmountBinding implements vu6 {
+public final class DialogFragmentCopyTradingAdjustCopyAmountBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -115,62 +115,62 @@ public final class DialogFragmentCopyTradingAdjustCopyAmountBinding implements v
       id = R.id.btn_save;
       // A view of another class under this ID throws ClassCastException from the cast, not the
       // missing-view error.
-      FillButton saveButton = (FillButton) yu6.a(rootView, id);
+      FillButton saveButton = (FillButton) ViewBindings.a(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.et_max_amount;
-      EditText maxAmountEdit = (EditText) yu6.a(rootView, id);
+      EditText maxAmountEdit = (EditText) ViewBindings.a(rootView, id);
       if (maxAmountEdit == null) {
         break missingId;
       }
 
       id = R.id.et_min_amount;
-      EditText minAmountEdit = (EditText) yu6.a(rootView, id);
+      EditText minAmountEdit = (EditText) ViewBindings.a(rootView, id);
       if (minAmountEdit == null) {
         break missingId;
       }
 
       id = R.id.ewl_max_amount;
-      EmptyWarnLayout maxAmountWarnLayout = (EmptyWarnLayout) yu6.a(rootView, id);
+      EmptyWarnLayout maxAmountWarnLayout = (EmptyWarnLayout) ViewBindings.a(rootView, id);
       if (maxAmountWarnLayout == null) {
         break missingId;
       }
 
       id = R.id.ewl_min_amount;
-      EmptyWarnLayout minAmountWarnLayout = (EmptyWarnLayout) yu6.a(rootView, id);
+      EmptyWarnLayout minAmountWarnLayout = (EmptyWarnLayout) ViewBindings.a(rootView, id);
       if (minAmountWarnLayout == null) {
         break missingId;
       }
 
       id = R.id.fl_title;
-      FrameLayout titleLayout = (FrameLayout) yu6.a(rootView, id);
+      FrameLayout titleLayout = (FrameLayout) ViewBindings.a(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView closeButton = (ImageView) yu6.a(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.a(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) yu6.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tv_warn;
-      TextView warnText = (TextView) yu6.a(rootView, id);
+      TextView warnText = (TextView) ViewBindings.a(rootView, id);
       if (warnText == null) {
         break missingId;
       }
 
       id = R.id.view_range;
       // Not cast, so any view class at view_range is accepted. Only its absence fails.
-      View rangeView = yu6.a(rootView, id);
+      View rangeView = ViewBindings.a(rootView, id);
       if (rangeView == null) {
         break missingId;
       }

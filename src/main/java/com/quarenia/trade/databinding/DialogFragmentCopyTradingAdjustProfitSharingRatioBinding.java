@@ -14,14 +14,14 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.linearlayout.EmptyWarnLayout;
 import com.quarenia.uicommon.view.button.FillButton;
 
-import unnamed.vu6;
-import unnamed.yu6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the profit sharing ratio dialog layout. Each field is set once and is never
  * null after bind.
  */
-public final class DialogFragmentCopyTradingAdjustProfitSharingRatioBinding implements vu6 {
+public final class DialogFragmentCopyTradingAdjustProfitSharingRatioBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -90,31 +90,31 @@ public final class DialogFragmentCopyTradingAdjustProfitSharingRatioBinding impl
       id = R.id.btn_save;
       // A different widget class under this ID throws ClassCastException rather than the
       // missing-view error.
-      FillButton saveButton = (FillButton) yu6.a(rootView, id);
+      FillButton saveButton = (FillButton) ViewBindings.a(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.et_rate;
-      EditText rateEdit = (EditText) yu6.a(rootView, id);
+      EditText rateEdit = (EditText) ViewBindings.a(rootView, id);
       if (rateEdit == null) {
         break missingId;
       }
 
       id = R.id.ewl_rate;
-      EmptyWarnLayout rateWarnLayout = (EmptyWarnLayout) yu6.a(rootView, id);
+      EmptyWarnLayout rateWarnLayout = (EmptyWarnLayout) ViewBindings.a(rootView, id);
       if (rateWarnLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView closeButton = (ImageView) yu6.a(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.a(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) yu6.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }

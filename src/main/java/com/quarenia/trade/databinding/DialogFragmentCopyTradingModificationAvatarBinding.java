@@ -16,14 +16,14 @@ import com.quarenia.trade.widget.banner.RoundImageView;
 import com.quarenia.uicommon.view.button.FillButton;
 import com.google.android.material.tabs.TabLayout;
 
-import unnamed.vu6;
-import unnamed.yu6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the avatar modification dialog layout, including a tab layout and a
  * ViewPager2. All fields are fixed at construction.
  */
-public final class DialogFragmentCopyTradingModificationAvatarBinding implements vu6 {
+public final class DialogFragmentCopyTradingModificationAvatarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -98,13 +98,13 @@ public final class DialogFragmentCopyTradingModificationAvatarBinding implements
     // block.
     missingId: {
       id = R.id.btn_save;
-      FillButton saveButton = (FillButton) yu6.a(rootView, id);
+      FillButton saveButton = (FillButton) ViewBindings.a(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.fl_avatar;
-      FrameLayout avatarLayout = (FrameLayout) yu6.a(rootView, id);
+      FrameLayout avatarLayout = (FrameLayout) ViewBindings.a(rootView, id);
       if (avatarLayout == null) {
         break missingId;
       }
@@ -112,31 +112,31 @@ public final class DialogFragmentCopyTradingModificationAvatarBinding implements
       id = R.id.iv_avatar;
       // The view at iv_avatar must be a RoundImageView. A plain ImageView there throws
       // ClassCastException instead of the missing-view error.
-      RoundImageView avatarImage = (RoundImageView) yu6.a(rootView, id);
+      RoundImageView avatarImage = (RoundImageView) ViewBindings.a(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView closeButton = (ImageView) yu6.a(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.a(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) yu6.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.a(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) yu6.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) yu6.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.a(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

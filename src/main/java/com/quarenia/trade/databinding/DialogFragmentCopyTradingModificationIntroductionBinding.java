@@ -14,14 +14,14 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.linearlayout.EmptyWarnLayout;
 import com.quarenia.uicommon.view.button.FillButton;
 
-import unnamed.vu6;
-import unnamed.yu6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the introduction modification dialog layout. Both the root and editLayout are
  * LinearLayouts, and every field is fixed once bind succeeds.
  */
-public final class DialogFragmentCopyTradingModificationIntroductionBinding implements vu6 {
+public final class DialogFragmentCopyTradingModificationIntroductionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -97,25 +97,25 @@ public final class DialogFragmentCopyTradingModificationIntroductionBinding impl
     // error path.
     missingId: {
       id = R.id.btn_save;
-      FillButton saveButton = (FillButton) yu6.a(rootView, id);
+      FillButton saveButton = (FillButton) ViewBindings.a(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.et_introduction;
-      EditText introductionEdit = (EditText) yu6.a(rootView, id);
+      EditText introductionEdit = (EditText) ViewBindings.a(rootView, id);
       if (introductionEdit == null) {
         break missingId;
       }
 
       id = R.id.ewl_introduction;
-      EmptyWarnLayout introductionWarnLayout = (EmptyWarnLayout) yu6.a(rootView, id);
+      EmptyWarnLayout introductionWarnLayout = (EmptyWarnLayout) ViewBindings.a(rootView, id);
       if (introductionWarnLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView closeButton = (ImageView) yu6.a(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.a(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -123,19 +123,19 @@ public final class DialogFragmentCopyTradingModificationIntroductionBinding impl
       id = R.id.ll_edit;
       // This nested LinearLayout is looked up separately from the root. Finding it says nothing
       // about the root's class.
-      LinearLayout editLayout = (LinearLayout) yu6.a(rootView, id);
+      LinearLayout editLayout = (LinearLayout) ViewBindings.a(rootView, id);
       if (editLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_length;
-      TextView lengthText = (TextView) yu6.a(rootView, id);
+      TextView lengthText = (TextView) ViewBindings.a(rootView, id);
       if (lengthText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) yu6.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.linearlayout.EmptyWarnLayout;
 import com.quarenia.uicommon.view.button.FillButton;
 
-import unnamed.vu6;
-import unnamed.yu6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the nickname dialog layout. Every field is filled once by bind, and none is
  * ever null.
  */
-public final class DialogFragmentCopyTradingModificationNicknameBinding implements vu6 {
+public final class DialogFragmentCopyTradingModificationNicknameBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -84,31 +84,31 @@ public final class DialogFragmentCopyTradingModificationNicknameBinding implemen
     // in this order.
     missingId: {
       id = R.id.btn_save;
-      FillButton btnSave = (FillButton) yu6.a(rootView, id);
+      FillButton btnSave = (FillButton) ViewBindings.a(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.et_nickname;
-      EditText etNickname = (EditText) yu6.a(rootView, id);
+      EditText etNickname = (EditText) ViewBindings.a(rootView, id);
       if (etNickname == null) {
         break missingId;
       }
 
       id = R.id.ewl_nickname;
-      EmptyWarnLayout ewlNickname = (EmptyWarnLayout) yu6.a(rootView, id);
+      EmptyWarnLayout ewlNickname = (EmptyWarnLayout) ViewBindings.a(rootView, id);
       if (ewlNickname == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) yu6.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.a(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) yu6.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.a(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import com.quarenia.uicommon.view.button.FillButton;
 import com.quarenia.uicommon.view.button.OutlineButton;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import unnamed.vu6;
-import unnamed.yu6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the trader filter dialog views. Bind either fills all ten fields or throws, so none is
  * ever null.
  */
-public final class DialogFragmentCopyTradingTraderFilterBinding implements vu6 {
+public final class DialogFragmentCopyTradingTraderFilterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -106,19 +106,19 @@ public final class DialogFragmentCopyTradingTraderFilterBinding implements vu6 {
     // views that is absent.
     missingId: {
       id = R.id.btn_confirm;
-      FillButton btnConfirm = (FillButton) yu6.a(rootView, id);
+      FillButton btnConfirm = (FillButton) ViewBindings.a(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.btn_reset;
-      OutlineButton btnReset = (OutlineButton) yu6.a(rootView, id);
+      OutlineButton btnReset = (OutlineButton) ViewBindings.a(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) yu6.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.a(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
@@ -126,43 +126,43 @@ public final class DialogFragmentCopyTradingTraderFilterBinding implements vu6 {
       // Both selectors share one type, so swapping these two IDs would pass every cast and
       // silently bind the wrong view.
       id = R.id.scv_period_select;
-      SelectorCommonView scvPeriodSelect = (SelectorCommonView) yu6.a(rootView, id);
+      SelectorCommonView scvPeriodSelect = (SelectorCommonView) ViewBindings.a(rootView, id);
       if (scvPeriodSelect == null) {
         break missingId;
       }
 
       id = R.id.scv_sort_select;
-      SelectorCommonView scvSortSelect = (SelectorCommonView) yu6.a(rootView, id);
+      SelectorCommonView scvSortSelect = (SelectorCommonView) ViewBindings.a(rootView, id);
       if (scvSortSelect == null) {
         break missingId;
       }
 
       id = R.id.sw_hide_full_label;
-      SwitchButton swHideFullLabel = (SwitchButton) yu6.a(rootView, id);
+      SwitchButton swHideFullLabel = (SwitchButton) ViewBindings.a(rootView, id);
       if (swHideFullLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_hide_full_label;
-      TextView tvHideFullLabel = (TextView) yu6.a(rootView, id);
+      TextView tvHideFullLabel = (TextView) ViewBindings.a(rootView, id);
       if (tvHideFullLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_period_label;
-      TextView tvPeriodLabel = (TextView) yu6.a(rootView, id);
+      TextView tvPeriodLabel = (TextView) ViewBindings.a(rootView, id);
       if (tvPeriodLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_sort_label;
-      TextView tvSortLabel = (TextView) yu6.a(rootView, id);
+      TextView tvSortLabel = (TextView) ViewBindings.a(rootView, id);
       if (tvSortLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) yu6.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.a(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

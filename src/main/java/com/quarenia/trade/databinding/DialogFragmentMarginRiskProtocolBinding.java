@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to each view of the dialog_fragment_margin_risk_protocol layout, with a

@@ -15,8 +15,8 @@ import androidx.annotation.NonNull;
 import com.quarenia.trade.play.R;
 import com.github.mikephil.charting.charts.LineChart;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the market-making APY dialog. Only bind creates

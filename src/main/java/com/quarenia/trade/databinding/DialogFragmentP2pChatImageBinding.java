@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.quarenia.trade.play.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single PhotoView, so getRoot() and photoView return the same object.

@@ -13,8 +13,8 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.edittext.ClearEditText;
 import com.quarenia.uicommon.view.button.FillButton;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the nickname-update dialog. Only bind creates instances, so every field is non-null

@@ -15,8 +15,8 @@ import androidx.core.widget.NestedScrollView;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.TextWithDrawableView;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the perpetual detail dialog, with a RelativeLayout root. Only bind constructs it, so

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quarenia.trade.play.R;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import unnamed.BindingRoot;
-import unnamed.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_fragment_trade_margin_auto_model layout. Every public field is
  * non-null because bind throws before the constructor runs if any required child is absent.
  */
-public final class DialogFragmentTradeMarginAutoModelBinding implements BindingRoot {
+public final class DialogFragmentTradeMarginAutoModelBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -108,61 +108,61 @@ public final class DialogFragmentTradeMarginAutoModelBinding implements BindingR
             id = R.id.cl_auto_loan;
             // If a view has this id but a different type, the cast throws ClassCastException
             // instead of the missing-view error below.
-            ConstraintLayout clAutoLoan = (ConstraintLayout) ChildViewFinder.findChildById(rootView, id);
+            ConstraintLayout clAutoLoan = (ConstraintLayout) ViewBindings.findChildById(rootView, id);
             if (clAutoLoan == null) {
                 break missingId;
             }
 
             id = R.id.cl_auto_repay;
-            ConstraintLayout clAutoRepay = (ConstraintLayout) ChildViewFinder.findChildById(rootView, id);
+            ConstraintLayout clAutoRepay = (ConstraintLayout) ViewBindings.findChildById(rootView, id);
             if (clAutoRepay == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) ChildViewFinder.findChildById(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.switch_auto_loan;
-            SwitchButton switchAutoLoan = (SwitchButton) ChildViewFinder.findChildById(rootView, id);
+            SwitchButton switchAutoLoan = (SwitchButton) ViewBindings.findChildById(rootView, id);
             if (switchAutoLoan == null) {
                 break missingId;
             }
 
             id = R.id.switch_auto_repay;
-            SwitchButton switchAutoRepay = (SwitchButton) ChildViewFinder.findChildById(rootView, id);
+            SwitchButton switchAutoRepay = (SwitchButton) ViewBindings.findChildById(rootView, id);
             if (switchAutoRepay == null) {
                 break missingId;
             }
 
             id = R.id.tv_auto_loan_content;
-            TextView tvAutoLoanContent = (TextView) ChildViewFinder.findChildById(rootView, id);
+            TextView tvAutoLoanContent = (TextView) ViewBindings.findChildById(rootView, id);
             if (tvAutoLoanContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_auto_loan_title;
-            TextView tvAutoLoanTitle = (TextView) ChildViewFinder.findChildById(rootView, id);
+            TextView tvAutoLoanTitle = (TextView) ViewBindings.findChildById(rootView, id);
             if (tvAutoLoanTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_auto_repay_content;
-            TextView tvAutoRepayContent = (TextView) ChildViewFinder.findChildById(rootView, id);
+            TextView tvAutoRepayContent = (TextView) ViewBindings.findChildById(rootView, id);
             if (tvAutoRepayContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_auto_repay_title;
-            TextView tvAutoRepayTitle = (TextView) ChildViewFinder.findChildById(rootView, id);
+            TextView tvAutoRepayTitle = (TextView) ViewBindings.findChildById(rootView, id);
             if (tvAutoRepayTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ChildViewFinder.findChildById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

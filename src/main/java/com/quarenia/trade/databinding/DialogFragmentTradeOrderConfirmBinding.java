@@ -15,15 +15,15 @@ import com.quarenia.trade.play.R;
 import com.quarenia.uicommon.view.textview.DigitalFontTextView;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import unnamed.BindingRoot;
-import unnamed.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_fragment_trade_order_confirm layout. bind looks up 21 children and
  * exposes 17 of them as fields. The fields are all non-null because a missing child aborts before
  * construction.
  */
-public final class DialogFragmentTradeOrderConfirmBinding implements BindingRoot {
+public final class DialogFragmentTradeOrderConfirmBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -157,7 +157,7 @@ public final class DialogFragmentTradeOrderConfirmBinding implements BindingRoot
         missingId:
         {
             id = R.id.cb_no_reminder;
-            AppCompatCheckBox cbNoReminder = (AppCompatCheckBox) ChildViewFinder.findChildById(rootView, id);
+            AppCompatCheckBox cbNoReminder = (AppCompatCheckBox) ViewBindings.findChildById(rootView, id);
             if (cbNoReminder == null) {
                 break missingId;
             }
@@ -165,7 +165,7 @@ public final class DialogFragmentTradeOrderConfirmBinding implements BindingRoot
             id = R.id.divider;
             // Looked up as a plain View with no cast, so any widget type under this id is
             // accepted.
-            View divider = ChildViewFinder.findChildById(rootView, id);
+            View divider = ViewBindings.findChildById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
@@ -173,115 +173,115 @@ public final class DialogFragmentTradeOrderConfirmBinding implements BindingRoot
             id = R.id.guideline9;
             // The cast requires a Guideline under this id; a view of another type throws
             // ClassCastException here.
-            Guideline guideline9 = (Guideline) ChildViewFinder.findChildById(rootView, id);
+            Guideline guideline9 = (Guideline) ViewBindings.findChildById(rootView, id);
             if (guideline9 == null) {
                 break missingId;
             }
 
             id = R.id.sw_cet_as_fees;
-            SwitchButton swCetAsFees = (SwitchButton) ChildViewFinder.findChildById(rootView, id);
+            SwitchButton swCetAsFees = (SwitchButton) ViewBindings.findChildById(rootView, id);
             if (swCetAsFees == null) {
                 break missingId;
             }
 
             id = R.id.tv_amount;
-            DigitalFontTextView tvAmount = (DigitalFontTextView) ChildViewFinder.findChildById(rootView, id);
+            DigitalFontTextView tvAmount = (DigitalFontTextView) ViewBindings.findChildById(rootView, id);
             if (tvAmount == null) {
                 break missingId;
             }
 
             id = R.id.tv_amount_label;
-            TextView tvAmountLabel = (TextView) ChildViewFinder.findChildById(rootView, id);
+            TextView tvAmountLabel = (TextView) ViewBindings.findChildById(rootView, id);
             if (tvAmountLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_auto_loan;
-            DigitalFontTextView tvAutoLoan = (DigitalFontTextView) ChildViewFinder.findChildById(rootView, id);
+            DigitalFontTextView tvAutoLoan = (DigitalFontTextView) ViewBindings.findChildById(rootView, id);
             if (tvAutoLoan == null) {
                 break missingId;
             }
 
             id = R.id.tv_auto_loan_label;
-            TextView tvAutoLoanLabel = (TextView) ChildViewFinder.findChildById(rootView, id);
+            TextView tvAutoLoanLabel = (TextView) ViewBindings.findChildById(rootView, id);
             if (tvAutoLoanLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_cancel;
-            TextView tvCancel = (TextView) ChildViewFinder.findChildById(rootView, id);
+            TextView tvCancel = (TextView) ViewBindings.findChildById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = R.id.tv_cet_as_fee_label;
-            TextView tvCetAsFeeLabel = (TextView) ChildViewFinder.findChildById(rootView, id);
+            TextView tvCetAsFeeLabel = (TextView) ViewBindings.findChildById(rootView, id);
             if (tvCetAsFeeLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_confirm;
-            TextView tvConfirm = (TextView) ChildViewFinder.findChildById(rootView, id);
+            TextView tvConfirm = (TextView) ViewBindings.findChildById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
             id = R.id.tv_delegation_price;
-            DigitalFontTextView tvDelegationPrice = (DigitalFontTextView) ChildViewFinder.findChildById(rootView, id);
+            DigitalFontTextView tvDelegationPrice = (DigitalFontTextView) ViewBindings.findChildById(rootView, id);
             if (tvDelegationPrice == null) {
                 break missingId;
             }
 
             id = R.id.tv_delegation_price_label;
-            TextView tvDelegationPriceLabel = (TextView) ChildViewFinder.findChildById(rootView, id);
+            TextView tvDelegationPriceLabel = (TextView) ViewBindings.findChildById(rootView, id);
             if (tvDelegationPriceLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_order_type;
-            TextView tvOrderType = (TextView) ChildViewFinder.findChildById(rootView, id);
+            TextView tvOrderType = (TextView) ViewBindings.findChildById(rootView, id);
             if (tvOrderType == null) {
                 break missingId;
             }
 
             id = R.id.tv_order_type_label;
-            TextView tvOrderTypeLabel = (TextView) ChildViewFinder.findChildById(rootView, id);
+            TextView tvOrderTypeLabel = (TextView) ViewBindings.findChildById(rootView, id);
             if (tvOrderTypeLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_pair;
-            TextView tvPair = (TextView) ChildViewFinder.findChildById(rootView, id);
+            TextView tvPair = (TextView) ViewBindings.findChildById(rootView, id);
             if (tvPair == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ChildViewFinder.findChildById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_trigger_price;
-            DigitalFontTextView tvTriggerPrice = (DigitalFontTextView) ChildViewFinder.findChildById(rootView, id);
+            DigitalFontTextView tvTriggerPrice = (DigitalFontTextView) ViewBindings.findChildById(rootView, id);
             if (tvTriggerPrice == null) {
                 break missingId;
             }
 
             id = R.id.tv_trigger_price_label;
-            TextView tvTriggerPriceLabel = (TextView) ChildViewFinder.findChildById(rootView, id);
+            TextView tvTriggerPriceLabel = (TextView) ViewBindings.findChildById(rootView, id);
             if (tvTriggerPriceLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_volume;
-            DigitalFontTextView tvVolume = (DigitalFontTextView) ChildViewFinder.findChildById(rootView, id);
+            DigitalFontTextView tvVolume = (DigitalFontTextView) ViewBindings.findChildById(rootView, id);
             if (tvVolume == null) {
                 break missingId;
             }
 
             id = R.id.tv_volume_label;
-            TextView tvVolumeLabel = (TextView) ChildViewFinder.findChildById(rootView, id);
+            TextView tvVolumeLabel = (TextView) ViewBindings.findChildById(rootView, id);
             if (tvVolumeLabel == null) {
                 break missingId;
             }

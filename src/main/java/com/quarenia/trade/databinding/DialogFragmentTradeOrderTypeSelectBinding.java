@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.BindingRoot;
-import unnamed.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_fragment_trade_order_type_select layout. All nine children found
  * by bind are kept as non-null public fields.
  */
-public final class DialogFragmentTradeOrderTypeSelectBinding implements BindingRoot {
+public final class DialogFragmentTradeOrderTypeSelectBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -119,55 +119,55 @@ public final class DialogFragmentTradeOrderTypeSelectBinding implements BindingR
             id = R.id.divider_market;
             // Both dividers are fetched as plain View with no cast, so their widget type in the
             // layout may change freely.
-            View dividerMarket = ChildViewFinder.findChildById(rootView, id);
+            View dividerMarket = ViewBindings.findChildById(rootView, id);
             if (dividerMarket == null) {
                 break missingId;
             }
 
             id = R.id.divider_stop_limit;
-            View dividerStopLimit = ChildViewFinder.findChildById(rootView, id);
+            View dividerStopLimit = ViewBindings.findChildById(rootView, id);
             if (dividerStopLimit == null) {
                 break missingId;
             }
 
             id = R.id.rb_limit;
-            AppCompatRadioButton rbLimit = (AppCompatRadioButton) ChildViewFinder.findChildById(rootView, id);
+            AppCompatRadioButton rbLimit = (AppCompatRadioButton) ViewBindings.findChildById(rootView, id);
             if (rbLimit == null) {
                 break missingId;
             }
 
             id = R.id.rb_market;
-            AppCompatRadioButton rbMarket = (AppCompatRadioButton) ChildViewFinder.findChildById(rootView, id);
+            AppCompatRadioButton rbMarket = (AppCompatRadioButton) ViewBindings.findChildById(rootView, id);
             if (rbMarket == null) {
                 break missingId;
             }
 
             id = R.id.rb_stop_limit;
-            AppCompatRadioButton rbStopLimit = (AppCompatRadioButton) ChildViewFinder.findChildById(rootView, id);
+            AppCompatRadioButton rbStopLimit = (AppCompatRadioButton) ViewBindings.findChildById(rootView, id);
             if (rbStopLimit == null) {
                 break missingId;
             }
 
             id = R.id.rb_stop_market;
-            AppCompatRadioButton rbStopMarket = (AppCompatRadioButton) ChildViewFinder.findChildById(rootView, id);
+            AppCompatRadioButton rbStopMarket = (AppCompatRadioButton) ViewBindings.findChildById(rootView, id);
             if (rbStopMarket == null) {
                 break missingId;
             }
 
             id = R.id.rg_trade_order_type;
-            RadioGroup rgTradeOrderType = (RadioGroup) ChildViewFinder.findChildById(rootView, id);
+            RadioGroup rgTradeOrderType = (RadioGroup) ViewBindings.findChildById(rootView, id);
             if (rgTradeOrderType == null) {
                 break missingId;
             }
 
             id = R.id.tv_cancel;
-            TextView tvCancel = (TextView) ChildViewFinder.findChildById(rootView, id);
+            TextView tvCancel = (TextView) ViewBindings.findChildById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ChildViewFinder.findChildById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.BindingRoot;
-import unnamed.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_fragment_trade_stop_order_reminder layout. All three children are
  * required, and all three are kept as non-null fields.
  */
-public final class DialogFragmentTradeStopOrderReminderBinding implements BindingRoot {
+public final class DialogFragmentTradeStopOrderReminderBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -84,19 +84,19 @@ public final class DialogFragmentTradeStopOrderReminderBinding implements Bindin
         missingId:
         {
             id = R.id.cb_no_reminder;
-            AppCompatCheckBox cbNoReminder = (AppCompatCheckBox) ChildViewFinder.findChildById(rootView, id);
+            AppCompatCheckBox cbNoReminder = (AppCompatCheckBox) ViewBindings.findChildById(rootView, id);
             if (cbNoReminder == null) {
                 break missingId;
             }
 
             id = R.id.tv_confirm;
-            TextView tvConfirm = (TextView) ChildViewFinder.findChildById(rootView, id);
+            TextView tvConfirm = (TextView) ViewBindings.findChildById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
             id = R.id.tv_go_detail;
-            TextView tvGoDetail = (TextView) ChildViewFinder.findChildById(rootView, id);
+            TextView tvGoDetail = (TextView) ViewBindings.findChildById(rootView, id);
             if (tvGoDetail == null) {
                 break missingId;
             }

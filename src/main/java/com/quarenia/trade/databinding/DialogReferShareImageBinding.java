@@ -12,13 +12,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.quarenia.trade.play.R;
 import com.quarenia.uicommon.view.button.FillButton;
 
-import unnamed.ChildViews;
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.dialog_refer_share_image. Only the FrameLayout root is stored.
  */
-public final class DialogReferShareImageBinding implements RootBinding {
+public final class DialogReferShareImageBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -42,13 +42,13 @@ public final class DialogReferShareImageBinding implements RootBinding {
     @NonNull
     public static DialogReferShareImageBinding bind(@NonNull View view) {
         int index;
-        FillButton btnShare = (FillButton) ChildViews.findById(view, R.id.btn_share);
+        FillButton btnShare = (FillButton) ViewBindings.findById(view, R.id.btn_share);
 
         if (btnShare != null) {
-            View viewClose = ChildViews.findById(view, R.id.view_close);
+            View viewClose = ViewBindings.findById(view, R.id.view_close);
 
             if (viewClose != null) {
-                ViewPager viewPager = (ViewPager) ChildViews.findById(view, R.id.vp_image_list);
+                ViewPager viewPager = (ViewPager) ViewBindings.findById(view, R.id.vp_image_list);
 
                 if (viewPager != null) {
                     return new DialogReferShareImageBinding((FrameLayout) view, btnShare, viewClose, viewPager);

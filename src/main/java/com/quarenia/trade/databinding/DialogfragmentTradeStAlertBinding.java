@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.BindingRoot;
-import unnamed.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialogfragment_trade_st_alert layout. All four children are required and
  * kept as non-null fields.
  */
-public final class DialogfragmentTradeStAlertBinding implements BindingRoot {
+public final class DialogfragmentTradeStAlertBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -90,25 +90,25 @@ public final class DialogfragmentTradeStAlertBinding implements BindingRoot {
         missingId:
         {
             id = R.id.cb_no_reminder;
-            AppCompatCheckBox cbNoReminder = (AppCompatCheckBox) ChildViewFinder.findChildById(rootView, id);
+            AppCompatCheckBox cbNoReminder = (AppCompatCheckBox) ViewBindings.findChildById(rootView, id);
             if (cbNoReminder == null) {
                 break missingId;
             }
 
             id = R.id.iv_close_top;
-            ImageView ivCloseTop = (ImageView) ChildViewFinder.findChildById(rootView, id);
+            ImageView ivCloseTop = (ImageView) ViewBindings.findChildById(rootView, id);
             if (ivCloseTop == null) {
                 break missingId;
             }
 
             id = R.id.tv_action_more;
-            TextView tvActionMore = (TextView) ChildViewFinder.findChildById(rootView, id);
+            TextView tvActionMore = (TextView) ViewBindings.findChildById(rootView, id);
             if (tvActionMore == null) {
                 break missingId;
             }
 
             id = R.id.tv_i_know;
-            TextView tvIKnow = (TextView) ChildViewFinder.findChildById(rootView, id);
+            TextView tvIKnow = (TextView) ViewBindings.findChildById(rootView, id);
             if (tvIKnow == null) {
                 break missingId;
             }

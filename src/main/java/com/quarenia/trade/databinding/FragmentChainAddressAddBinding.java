@@ -15,8 +15,8 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.AddressExtrasLayout;
 import com.quarenia.trade.widget.edittext.ClearEditText;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to every id-bearing view of R.layout.fragment_chain_address_add, whose root must

@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bindings for R.layout.fragment_chain_address_manage. simple_list is an included layout and is

@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.quarenia.trade.play.R;
 import com.quarenia.uicommon.view.textview.UnderLineTextView;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bindings for R.layout.fragment_coin_basic_info. Besides text views, it holds ConstraintLayout

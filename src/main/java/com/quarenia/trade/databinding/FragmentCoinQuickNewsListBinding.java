@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarenia.trade.play.R;
 import com.quarenia.uicommon.view.button.FillButton;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_coin_quick_news_list: a FillButton, a RecyclerView and a date TextView

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarenia.trade.modules.quotation.home.CoinQuotationListTitleView;
 import com.quarenia.trade.play.R;
 
-import unnamed.BindingRoot;
-import unnamed.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the fragment_coin_quotation_list layout. Only the root is kept, so callers reach its
  * children through getRoot.
  */
-public final class FragmentCoinQuotationListBinding implements BindingRoot {
+public final class FragmentCoinQuotationListBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -80,19 +80,19 @@ public final class FragmentCoinQuotationListBinding implements BindingRoot {
             id = R.id.coin_quotation_list_title_view;
             // The view under this id must be a CoinQuotationListTitleView or a subclass. Any other
             // type throws ClassCastException here rather than the missing-view error.
-            CoinQuotationListTitleView coinQuotationListTitleView = (CoinQuotationListTitleView) ChildViewFinder.findChildById(rootView, id);
+            CoinQuotationListTitleView coinQuotationListTitleView = (CoinQuotationListTitleView) ViewBindings.findChildById(rootView, id);
             if (coinQuotationListTitleView == null) {
                 break missingId;
             }
 
             id = R.id.ll_empty_tips;
-            LinearLayout llEmptyTips = (LinearLayout) ChildViewFinder.findChildById(rootView, id);
+            LinearLayout llEmptyTips = (LinearLayout) ViewBindings.findChildById(rootView, id);
             if (llEmptyTips == null) {
                 break missingId;
             }
 
             id = R.id.ll_list_content;
-            LinearLayout llListContent = (LinearLayout) ChildViewFinder.findChildById(rootView, id);
+            LinearLayout llListContent = (LinearLayout) ViewBindings.findChildById(rootView, id);
             if (llListContent == null) {
                 break missingId;
             }
@@ -100,31 +100,31 @@ public final class FragmentCoinQuotationListBinding implements BindingRoot {
             id = R.id.rv_quotation;
             // Both lists must be RecyclerView, or the cast throws ClassCastException at this
             // lookup.
-            RecyclerView rvQuotation = (RecyclerView) ChildViewFinder.findChildById(rootView, id);
+            RecyclerView rvQuotation = (RecyclerView) ViewBindings.findChildById(rootView, id);
             if (rvQuotation == null) {
                 break missingId;
             }
 
             id = R.id.rv_recommend_collection;
-            RecyclerView rvRecommendCollection = (RecyclerView) ChildViewFinder.findChildById(rootView, id);
+            RecyclerView rvRecommendCollection = (RecyclerView) ViewBindings.findChildById(rootView, id);
             if (rvRecommendCollection == null) {
                 break missingId;
             }
 
             id = R.id.tv_empty_action;
-            TextView tvEmptyAction = (TextView) ChildViewFinder.findChildById(rootView, id);
+            TextView tvEmptyAction = (TextView) ViewBindings.findChildById(rootView, id);
             if (tvEmptyAction == null) {
                 break missingId;
             }
 
             id = R.id.tv_empty_tips;
-            TextView tvEmptyTips = (TextView) ChildViewFinder.findChildById(rootView, id);
+            TextView tvEmptyTips = (TextView) ViewBindings.findChildById(rootView, id);
             if (tvEmptyTips == null) {
                 break missingId;
             }
 
             id = R.id.tv_label_description;
-            TextView tvLabelDescription = (TextView) ChildViewFinder.findChildById(rootView, id);
+            TextView tvLabelDescription = (TextView) ViewBindings.findChildById(rootView, id);
             if (tvLabelDescription == null) {
                 break missingId;
             }

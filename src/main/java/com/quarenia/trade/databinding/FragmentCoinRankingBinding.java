@@ -2,14 +2,14 @@ package com.quarenia.trade.databinding;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.fragment_coin_ranking, whose root must be a LinearLayout. Instances come
  * only from bind, which succeeds only when all six required children are present.
  */
-public final class FragmentCoinRankingBinding implements RootViewBinding {
+public final class FragmentCoinRankingBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final android.widget.LinearLayout rootView;
 
@@ -47,32 +47,32 @@ public final class FragmentCoinRankingBinding implements RootViewBinding {
         // remaining IDs are not checked.
         missingId: {
             id = R.id.guideline1;
-            androidx.constraintlayout.widget.Guideline guideline1 = (androidx.constraintlayout.widget.Guideline) ChildViewFinder.findChildViewById(rootView, id);
+            androidx.constraintlayout.widget.Guideline guideline1 = (androidx.constraintlayout.widget.Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline1 == null) {
                 break missingId;
             }
             id = R.id.guideline2;
-            androidx.constraintlayout.widget.Guideline guideline2 = (androidx.constraintlayout.widget.Guideline) ChildViewFinder.findChildViewById(rootView, id);
+            androidx.constraintlayout.widget.Guideline guideline2 = (androidx.constraintlayout.widget.Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline2 == null) {
                 break missingId;
             }
             id = R.id.rv_ranking;
-            androidx.recyclerview.widget.RecyclerView rvRanking = (androidx.recyclerview.widget.RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+            androidx.recyclerview.widget.RecyclerView rvRanking = (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvRanking == null) {
                 break missingId;
             }
             id = R.id.title_rank_coin;
-            android.widget.TextView titleRankCoin = (android.widget.TextView) ChildViewFinder.findChildViewById(rootView, id);
+            android.widget.TextView titleRankCoin = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleRankCoin == null) {
                 break missingId;
             }
             id = R.id.title_rank_price;
-            android.widget.TextView titleRankPrice = (android.widget.TextView) ChildViewFinder.findChildViewById(rootView, id);
+            android.widget.TextView titleRankPrice = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleRankPrice == null) {
                 break missingId;
             }
             id = R.id.title_rank_three;
-            android.widget.TextView titleRankThree = (android.widget.TextView) ChildViewFinder.findChildViewById(rootView, id);
+            android.widget.TextView titleRankThree = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleRankThree == null) {
                 break missingId;
             }

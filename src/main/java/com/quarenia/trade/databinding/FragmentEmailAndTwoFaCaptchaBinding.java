@@ -12,14 +12,14 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.edittext.CommonEditLayout;
 import com.quarenia.uicommon.view.button.FillButton;
 
-import unnamed.BindingViews;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_email_and_two_fa_captcha. Every field is non-null once built,
  * because bind throws rather than return a partial binding.
  */
-public final class FragmentEmailAndTwoFaCaptchaBinding implements LayoutBinding {
+public final class FragmentEmailAndTwoFaCaptchaBinding implements ViewBinding {
 
   @NonNull
   public final FillButton btnSubmit;
@@ -79,19 +79,19 @@ public final class FragmentEmailAndTwoFaCaptchaBinding implements LayoutBinding 
     // missing. Keep that order when adding views.
     missingId: {
       id = R.id.btn_submit;
-      FillButton btnSubmit = (FillButton) BindingViews.findChild(rootView, id);
+      FillButton btnSubmit = (FillButton) ViewBindings.findChild(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.cel_email;
-      CommonEditLayout celEmail = (CommonEditLayout) BindingViews.findChild(rootView, id);
+      CommonEditLayout celEmail = (CommonEditLayout) ViewBindings.findChild(rootView, id);
       if (celEmail == null) {
         break missingId;
       }
 
       id = R.id.cel_totp_mobile;
-      CommonEditLayout celTotpMobile = (CommonEditLayout) BindingViews.findChild(rootView, id);
+      CommonEditLayout celTotpMobile = (CommonEditLayout) ViewBindings.findChild(rootView, id);
       if (celTotpMobile == null) {
         break missingId;
       }
@@ -101,37 +101,37 @@ public final class FragmentEmailAndTwoFaCaptchaBinding implements LayoutBinding 
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
       id = R.id.tv_captcha_cannot_receive;
-      TextView tvCaptchaCannotReceive = (TextView) BindingViews.findChild(rootView, id);
+      TextView tvCaptchaCannotReceive = (TextView) ViewBindings.findChild(rootView, id);
       if (tvCaptchaCannotReceive == null) {
         break missingId;
       }
 
       id = R.id.tv_email_captcha_title;
-      TextView tvEmailCaptchaTitle = (TextView) BindingViews.findChild(rootView, id);
+      TextView tvEmailCaptchaTitle = (TextView) ViewBindings.findChild(rootView, id);
       if (tvEmailCaptchaTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_exchange;
-      TextView tvExchange = (TextView) BindingViews.findChild(rootView, id);
+      TextView tvExchange = (TextView) ViewBindings.findChild(rootView, id);
       if (tvExchange == null) {
         break missingId;
       }
 
       id = R.id.tv_safe_auth_content;
-      TextView tvSafeAuthContent = (TextView) BindingViews.findChild(rootView, id);
+      TextView tvSafeAuthContent = (TextView) ViewBindings.findChild(rootView, id);
       if (tvSafeAuthContent == null) {
         break missingId;
       }
 
       id = R.id.tv_safe_auth_title;
-      TextView tvSafeAuthTitle = (TextView) BindingViews.findChild(rootView, id);
+      TextView tvSafeAuthTitle = (TextView) ViewBindings.findChild(rootView, id);
       if (tvSafeAuthTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_totp_mobile_captcha_title;
-      TextView tvTotpMobileCaptchaTitle = (TextView) BindingViews.findChild(rootView, id);
+      TextView tvTotpMobileCaptchaTitle = (TextView) ViewBindings.findChild(rootView, id);
       if (tvTotpMobileCaptchaTitle == null) {
         break missingId;
       }

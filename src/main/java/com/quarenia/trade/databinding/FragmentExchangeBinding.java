@@ -15,8 +15,8 @@ import com.quarenia.trade.widget.NewbieBenefitsFloatView;
 import com.quarenia.trade.widget.tipbar.TipBar;
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_exchange. Four fields are nested bindings for included layouts, not views;

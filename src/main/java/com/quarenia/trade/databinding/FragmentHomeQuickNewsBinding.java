@@ -12,13 +12,13 @@ import com.quarenia.trade.play.R;
 
 import java.util.Objects;
 
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the RecyclerView itself, so rootView and recyclerView always hold the same
  * instance.
  */
-public final class FragmentHomeQuickNewsBinding implements RootBinding {
+public final class FragmentHomeQuickNewsBinding implements ViewBinding {
     @NonNull
     private final RecyclerView rootView;
 

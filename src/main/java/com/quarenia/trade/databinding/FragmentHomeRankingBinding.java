@@ -12,8 +12,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.quarenia.trade.play.R;
 import com.google.android.material.tabs.TabLayout;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_home_ranking: a LinearLayout root with a divider, a FrameLayout, a

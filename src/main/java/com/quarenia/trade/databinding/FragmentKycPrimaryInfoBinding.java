@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.Group;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.vu6;
-import unnamed.yu6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_kyc_primary_info. Every field is non-null once the object exists,
  * because bind() builds it only after all 29 child views are found.
  */
-public final class FragmentKycPrimaryInfoBinding implements vu6 {
+public final class FragmentKycPrimaryInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout a;
 
@@ -197,175 +197,175 @@ public final class FragmentKycPrimaryInfoBinding implements vu6 {
     // ClassCastException instead.
     missingId: {
       id = R.id.barrier_cert_type;
-      Barrier barrierCertType = (Barrier) yu6.a(rootView, id);
+      Barrier barrierCertType = (Barrier) ViewBindings.a(rootView, id);
       if (barrierCertType == null) {
         break missingId;
       }
 
       id = R.id.barrier_country;
-      Barrier barrierCountry = (Barrier) yu6.a(rootView, id);
+      Barrier barrierCountry = (Barrier) ViewBindings.a(rootView, id);
       if (barrierCountry == null) {
         break missingId;
       }
 
       id = R.id.barrier_identification_number;
-      Barrier barrierIdentificationNumber = (Barrier) yu6.a(rootView, id);
+      Barrier barrierIdentificationNumber = (Barrier) ViewBindings.a(rootView, id);
       if (barrierIdentificationNumber == null) {
         break missingId;
       }
 
       id = R.id.barrier_name;
-      Barrier barrierName = (Barrier) yu6.a(rootView, id);
+      Barrier barrierName = (Barrier) ViewBindings.a(rootView, id);
       if (barrierName == null) {
         break missingId;
       }
 
       id = R.id.barrier_nationality;
-      Barrier barrierNationality = (Barrier) yu6.a(rootView, id);
+      Barrier barrierNationality = (Barrier) ViewBindings.a(rootView, id);
       if (barrierNationality == null) {
         break missingId;
       }
 
       id = R.id.barrier_verify;
-      Barrier barrierVerify = (Barrier) yu6.a(rootView, id);
+      Barrier barrierVerify = (Barrier) ViewBindings.a(rootView, id);
       if (barrierVerify == null) {
         break missingId;
       }
 
       id = R.id.divider2;
-      View divider2 = yu6.a(rootView, id);
+      View divider2 = ViewBindings.a(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.group_rights;
-      Group groupRights = (Group) yu6.a(rootView, id);
+      Group groupRights = (Group) ViewBindings.a(rootView, id);
       if (groupRights == null) {
         break missingId;
       }
 
       id = R.id.iv_copy_email;
-      ImageView ivCopyEmail = (ImageView) yu6.a(rootView, id);
+      ImageView ivCopyEmail = (ImageView) ViewBindings.a(rootView, id);
       if (ivCopyEmail == null) {
         break missingId;
       }
 
       id = R.id.tvCertType;
-      TextView tvCertType = (TextView) yu6.a(rootView, id);
+      TextView tvCertType = (TextView) ViewBindings.a(rootView, id);
       if (tvCertType == null) {
         break missingId;
       }
 
       id = R.id.tvCertTypeLabel;
-      TextView tvCertTypeLabel = (TextView) yu6.a(rootView, id);
+      TextView tvCertTypeLabel = (TextView) ViewBindings.a(rootView, id);
       if (tvCertTypeLabel == null) {
         break missingId;
       }
 
       id = R.id.tvCountry;
-      TextView tvCountry = (TextView) yu6.a(rootView, id);
+      TextView tvCountry = (TextView) ViewBindings.a(rootView, id);
       if (tvCountry == null) {
         break missingId;
       }
 
       id = R.id.tvCountryLabel;
-      TextView tvCountryLabel = (TextView) yu6.a(rootView, id);
+      TextView tvCountryLabel = (TextView) ViewBindings.a(rootView, id);
       if (tvCountryLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_email;
-      TextView tvEmail = (TextView) yu6.a(rootView, id);
+      TextView tvEmail = (TextView) ViewBindings.a(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
       id = R.id.tvIdentificationNumber;
-      TextView tvIdentificationNumber = (TextView) yu6.a(rootView, id);
+      TextView tvIdentificationNumber = (TextView) ViewBindings.a(rootView, id);
       if (tvIdentificationNumber == null) {
         break missingId;
       }
 
       id = R.id.tvIdentificationNumberLabel;
-      TextView tvIdentificationNumberLabel = (TextView) yu6.a(rootView, id);
+      TextView tvIdentificationNumberLabel = (TextView) ViewBindings.a(rootView, id);
       if (tvIdentificationNumberLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_info_changed;
-      TextView tvInfoChanged = (TextView) yu6.a(rootView, id);
+      TextView tvInfoChanged = (TextView) ViewBindings.a(rootView, id);
       if (tvInfoChanged == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) yu6.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.a(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvNameLabel;
-      TextView tvNameLabel = (TextView) yu6.a(rootView, id);
+      TextView tvNameLabel = (TextView) ViewBindings.a(rootView, id);
       if (tvNameLabel == null) {
         break missingId;
       }
 
       id = R.id.tvNationality;
-      TextView tvNationality = (TextView) yu6.a(rootView, id);
+      TextView tvNationality = (TextView) ViewBindings.a(rootView, id);
       if (tvNationality == null) {
         break missingId;
       }
 
       id = R.id.tvNationalityLabel;
-      TextView tvNationalityLabel = (TextView) yu6.a(rootView, id);
+      TextView tvNationalityLabel = (TextView) ViewBindings.a(rootView, id);
       if (tvNationalityLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_obtain_more_title;
-      TextView tvObtainMoreTitle = (TextView) yu6.a(rootView, id);
+      TextView tvObtainMoreTitle = (TextView) ViewBindings.a(rootView, id);
       if (tvObtainMoreTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_primary_verify;
-      TextView tvPrimaryVerify = (TextView) yu6.a(rootView, id);
+      TextView tvPrimaryVerify = (TextView) ViewBindings.a(rootView, id);
       if (tvPrimaryVerify == null) {
         break missingId;
       }
 
       id = R.id.tv_primary_verify_label;
-      TextView tvPrimaryVerifyLabel = (TextView) yu6.a(rootView, id);
+      TextView tvPrimaryVerifyLabel = (TextView) ViewBindings.a(rootView, id);
       if (tvPrimaryVerifyLabel == null) {
         break missingId;
       }
 
       id = R.id.tvRight1Content;
-      TextView tvRight1Content = (TextView) yu6.a(rootView, id);
+      TextView tvRight1Content = (TextView) ViewBindings.a(rootView, id);
       if (tvRight1Content == null) {
         break missingId;
       }
 
       id = R.id.tvRight1Title;
-      TextView tvRight1Title = (TextView) yu6.a(rootView, id);
+      TextView tvRight1Title = (TextView) ViewBindings.a(rootView, id);
       if (tvRight1Title == null) {
         break missingId;
       }
 
       id = R.id.tv_right_2;
-      TextView tvRight2 = (TextView) yu6.a(rootView, id);
+      TextView tvRight2 = (TextView) ViewBindings.a(rootView, id);
       if (tvRight2 == null) {
         break missingId;
       }
 
       id = R.id.tvRight2Title;
-      TextView tvRight2Title = (TextView) yu6.a(rootView, id);
+      TextView tvRight2Title = (TextView) ViewBindings.a(rootView, id);
       if (tvRight2Title == null) {
         break missingId;
       }
 
       id = R.id.tvRightTitle;
-      TextView tvRightTitle = (TextView) yu6.a(rootView, id);
+      TextView tvRightTitle = (TextView) ViewBindings.a(rootView, id);
       if (tvRightTitle == null) {
         break missingId;
       }

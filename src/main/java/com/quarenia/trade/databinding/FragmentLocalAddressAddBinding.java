@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.edittext.ClearEditText;
 
-import unnamed.vu6;
-import unnamed.yu6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_local_address_add. b and c are the account and remark ClearEditText
  * fields. d to g are the account label, confirm, remark label and remark warning text views.
  */
-public final class FragmentLocalAddressAddBinding implements vu6 {
+public final class FragmentLocalAddressAddBinding implements ViewBinding {
   @NonNull
   private final LinearLayout a;
 
@@ -84,37 +84,37 @@ public final class FragmentLocalAddressAddBinding implements vu6 {
     // its cast with ClassCastException instead.
     missingId: {
       id = R.id.et_account;
-      ClearEditText etAccount = (ClearEditText) yu6.a(rootView, id);
+      ClearEditText etAccount = (ClearEditText) ViewBindings.a(rootView, id);
       if (etAccount == null) {
         break missingId;
       }
 
       id = R.id.et_remark;
-      ClearEditText etRemark = (ClearEditText) yu6.a(rootView, id);
+      ClearEditText etRemark = (ClearEditText) ViewBindings.a(rootView, id);
       if (etRemark == null) {
         break missingId;
       }
 
       id = R.id.tv_account_label;
-      TextView tvAccountLabel = (TextView) yu6.a(rootView, id);
+      TextView tvAccountLabel = (TextView) ViewBindings.a(rootView, id);
       if (tvAccountLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) yu6.a(rootView, id);
+      TextView tvConfirm = (TextView) ViewBindings.a(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_remark_label;
-      TextView tvRemarkLabel = (TextView) yu6.a(rootView, id);
+      TextView tvRemarkLabel = (TextView) ViewBindings.a(rootView, id);
       if (tvRemarkLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_remark_warning;
-      TextView tvRemarkWarning = (TextView) yu6.a(rootView, id);
+      TextView tvRemarkWarning = (TextView) ViewBindings.a(rootView, id);
       if (tvRemarkWarning == null) {
         break missingId;
       }

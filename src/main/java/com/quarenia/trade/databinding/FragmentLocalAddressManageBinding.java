@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.vu6;
-import unnamed.yu6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_local_address_manage. Field e holds the binding of the included list
  * layout, not the included view itself.
  */
-public final class FragmentLocalAddressManageBinding implements vu6 {
+public final class FragmentLocalAddressManageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout a;
 
@@ -78,19 +78,19 @@ public final class FragmentLocalAddressManageBinding implements vu6 {
     int id;
     missingId: {
       id = R.id.cb_all;
-      AppCompatCheckBox cbAll = (AppCompatCheckBox) yu6.a(rootView, id);
+      AppCompatCheckBox cbAll = (AppCompatCheckBox) ViewBindings.a(rootView, id);
       if (cbAll == null) {
         break missingId;
       }
 
       id = R.id.fl_edit_mode;
-      FrameLayout flEditMode = (FrameLayout) yu6.a(rootView, id);
+      FrameLayout flEditMode = (FrameLayout) ViewBindings.a(rootView, id);
       if (flEditMode == null) {
         break missingId;
       }
 
       id = R.id.iv_delete;
-      ImageView ivDelete = (ImageView) yu6.a(rootView, id);
+      ImageView ivDelete = (ImageView) ViewBindings.a(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class FragmentLocalAddressManageBinding implements vu6 {
       id = R.id.simple_list;
       // Looked up as a plain View because only its presence is checked here. Its own children are
       // resolved by the nested bind below.
-      View simpleList = yu6.a(rootView, id);
+      View simpleList = ViewBindings.a(rootView, id);
       if (simpleList == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class FragmentLocalAddressManageBinding implements vu6 {
       LayoutSimpleListWithEmptyBinding bindingSimpleList = LayoutSimpleListWithEmptyBinding.bind(simpleList);
 
       id = R.id.tv_add_address;
-      TextView tvAddAddress = (TextView) yu6.a(rootView, id);
+      TextView tvAddAddress = (TextView) ViewBindings.a(rootView, id);
       if (tvAddAddress == null) {
         break missingId;
       }

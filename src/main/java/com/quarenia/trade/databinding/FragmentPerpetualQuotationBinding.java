@@ -2,14 +2,14 @@ package com.quarenia.trade.databinding;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_perpetual_quotation. The root must be a LinearLayout that holds both
  * tab_layout_quotation and vp_quotation.
  */
-public final class FragmentPerpetualQuotationBinding implements RootViewBinding {
+public final class FragmentPerpetualQuotationBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final android.widget.LinearLayout rootView;
 
@@ -48,13 +48,13 @@ public final class FragmentPerpetualQuotationBinding implements RootViewBinding 
             android.widget.LinearLayout root = (android.widget.LinearLayout) rootView;
 
             id = R.id.tab_layout_quotation;
-            com.ogaclejapan.smarttablayout.SmartTabLayout tabLayoutQuotation = (com.ogaclejapan.smarttablayout.SmartTabLayout) ChildViewFinder.findChildViewById(rootView, id);
+            com.ogaclejapan.smarttablayout.SmartTabLayout tabLayoutQuotation = (com.ogaclejapan.smarttablayout.SmartTabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayoutQuotation == null) {
                 break missingId;
             }
 
             id = R.id.vp_quotation;
-            androidx.viewpager.widget.ViewPager vpQuotation = (androidx.viewpager.widget.ViewPager) ChildViewFinder.findChildViewById(rootView, id);
+            androidx.viewpager.widget.ViewPager vpQuotation = (androidx.viewpager.widget.ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (vpQuotation == null) {
                 break missingId;
             }

@@ -2,14 +2,14 @@ package com.quarenia.trade.databinding;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_perpetual_quotation_list. The root must be a LinearLayout, and
  * ll_empty_tips, quotation_list_title_view and rv_quotation must all be present or bind throws.
  */
-public final class FragmentPerpetualQuotationListBinding implements RootViewBinding {
+public final class FragmentPerpetualQuotationListBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final android.widget.LinearLayout rootView;
 
@@ -50,19 +50,19 @@ public final class FragmentPerpetualQuotationListBinding implements RootViewBind
             // Lookup order decides which ID is reported when several are absent: ll_empty_tips
             // first, rv_quotation last.
             id = R.id.ll_empty_tips;
-            android.widget.LinearLayout llEmptyTips = (android.widget.LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+            android.widget.LinearLayout llEmptyTips = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llEmptyTips == null) {
                 break missingId;
             }
 
             id = R.id.quotation_list_title_view;
-            com.quarenia.trade.modules.quotation.home.QuotationListTitleView quotationListTitleView = (com.quarenia.trade.modules.quotation.home.QuotationListTitleView) ChildViewFinder.findChildViewById(rootView, id);
+            com.quarenia.trade.modules.quotation.home.QuotationListTitleView quotationListTitleView = (com.quarenia.trade.modules.quotation.home.QuotationListTitleView) ViewBindings.findChildViewById(rootView, id);
             if (quotationListTitleView == null) {
                 break missingId;
             }
 
             id = R.id.rv_quotation;
-            androidx.recyclerview.widget.RecyclerView rvQuotation = (androidx.recyclerview.widget.RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+            androidx.recyclerview.widget.RecyclerView rvQuotation = (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvQuotation == null) {
                 break missingId;
             }

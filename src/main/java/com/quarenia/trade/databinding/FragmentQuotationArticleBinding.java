@@ -12,14 +12,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.quarenia.trade.play.R;
 import com.google.android.material.tabs.TabLayout;
 
-import unnamed.ChildViews;
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.fragment_quotation_article. Both children are required and never null once
  * bound.
  */
-public final class FragmentQuotationArticleBinding implements RootBinding {
+public final class FragmentQuotationArticleBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -49,10 +49,10 @@ public final class FragmentQuotationArticleBinding implements RootBinding {
     @NonNull
     public static FragmentQuotationArticleBinding bind(@NonNull View view) {
         int index;
-        TabLayout tabLayout = (TabLayout) ChildViews.findById(view, R.id.tab_layout);
+        TabLayout tabLayout = (TabLayout) ViewBindings.findById(view, R.id.tab_layout);
 
         if (tabLayout != null) {
-            ViewPager2 viewPager2 = (ViewPager2) ChildViews.findById(view, R.id.view_pager);
+            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findById(view, R.id.view_pager);
 
             if (viewPager2 != null) {
                 return new FragmentQuotationArticleBinding((LinearLayout) view, tabLayout, viewPager2);

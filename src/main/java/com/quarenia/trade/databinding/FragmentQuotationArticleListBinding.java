@@ -11,13 +11,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ChildViews;
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the SwipeRefreshLayout, so rootView and refreshLayout always hold the same instance.
  */
-public final class FragmentQuotationArticleListBinding implements RootBinding {
+public final class FragmentQuotationArticleListBinding implements ViewBinding {
     @NonNull
     private final SwipeRefreshLayout rootView;
 
@@ -48,7 +48,7 @@ public final class FragmentQuotationArticleListBinding implements RootBinding {
      */
     @NonNull
     public static FragmentQuotationArticleListBinding bind(@NonNull View view) {
-        RecyclerView recyclerView = (RecyclerView) ChildViews.findById(view, R.id.rv_data);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findById(view, R.id.rv_data);
 
         if (recyclerView != null) {
             return new FragmentQuotationArticleListBinding((SwipeRefreshLayout) view, recyclerView, (SwipeRefreshLayout) view);

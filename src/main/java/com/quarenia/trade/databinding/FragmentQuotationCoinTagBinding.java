@@ -2,14 +2,14 @@ package com.quarenia.trade.databinding;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_quotation_coin_tag. The root is a SwipeRefreshLayout, and the
  * swipeRefreshLayout field is that same view, not a child.
  */
-public final class FragmentQuotationCoinTagBinding implements RootViewBinding {
+public final class FragmentQuotationCoinTagBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final androidx.swiperefreshlayout.widget.SwipeRefreshLayout rootView;
 
@@ -60,13 +60,13 @@ public final class FragmentQuotationCoinTagBinding implements RootViewBinding {
         int id;
         missingId: {
             id = R.id.cl_header;
-            androidx.constraintlayout.widget.ConstraintLayout clHeader = (androidx.constraintlayout.widget.ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+            androidx.constraintlayout.widget.ConstraintLayout clHeader = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clHeader == null) {
                 break missingId;
             }
 
             id = R.id.rv_data;
-            androidx.recyclerview.widget.RecyclerView rvData = (androidx.recyclerview.widget.RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+            androidx.recyclerview.widget.RecyclerView rvData = (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvData == null) {
                 break missingId;
             }
@@ -77,19 +77,19 @@ public final class FragmentQuotationCoinTagBinding implements RootViewBinding {
             androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) rootView;
 
             id = R.id.tv_name;
-            android.widget.TextView tvName = (android.widget.TextView) ChildViewFinder.findChildViewById(rootView, id);
+            android.widget.TextView tvName = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tv_top_gain_coin;
-            android.widget.TextView tvTopGainCoin = (android.widget.TextView) ChildViewFinder.findChildViewById(rootView, id);
+            android.widget.TextView tvTopGainCoin = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTopGainCoin == null) {
                 break missingId;
             }
 
             id = R.id.tv_total_market_value;
-            android.widget.TextView tvTotalMarketValue = (android.widget.TextView) ChildViewFinder.findChildViewById(rootView, id);
+            android.widget.TextView tvTotalMarketValue = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTotalMarketValue == null) {
                 break missingId;
             }

@@ -13,13 +13,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.quarenia.trade.play.R;
 import com.quarenia.uicommon.view.button.FillButton;
 
-import unnamed.ChildViews;
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the SwipeRefreshLayout, so rootView and refreshLayout always hold the same instance.
  */
-public final class FragmentQuotationQuickNewsListBinding implements RootBinding {
+public final class FragmentQuotationQuickNewsListBinding implements ViewBinding {
     @NonNull
     private final SwipeRefreshLayout rootView;
 
@@ -60,17 +60,17 @@ public final class FragmentQuotationQuickNewsListBinding implements RootBinding 
     @NonNull
     public static FragmentQuotationQuickNewsListBinding bind(@NonNull View view) {
         int index;
-        FillButton btnNew = (FillButton) ChildViews.findById(view, R.id.btn_new);
+        FillButton btnNew = (FillButton) ViewBindings.findById(view, R.id.btn_new);
 
         if (btnNew != null) {
-            RecyclerView recyclerView = (RecyclerView) ChildViews.findById(view, R.id.rv_data);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findById(view, R.id.rv_data);
 
             if (recyclerView != null) {
                 // This cast runs before tv_date is looked up. A root that is not a
                 // SwipeRefreshLayout therefore throws ClassCastException even when tv_date is
                 // missing. A missing btn_new or rv_data is still reported first.
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view;
-                TextView textView = (TextView) ChildViews.findById(view, R.id.tv_date);
+                TextView textView = (TextView) ViewBindings.findById(view, R.id.tv_date);
 
                 if (textView != null) {
                     return new FragmentQuotationQuickNewsListBinding(swipeRefreshLayout, btnNew, recyclerView,

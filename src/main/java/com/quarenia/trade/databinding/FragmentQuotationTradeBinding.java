@@ -2,14 +2,14 @@ package com.quarenia.trade.databinding;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_quotation_trade with a LinearLayout root. Seven children are required, and
  * all but divider_vertical are exposed as fields.
  */
-public final class FragmentQuotationTradeBinding implements RootViewBinding {
+public final class FragmentQuotationTradeBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final android.widget.LinearLayout rootView;
 
@@ -70,7 +70,7 @@ public final class FragmentQuotationTradeBinding implements RootViewBinding {
             // Order matters for error reporting: cl_header is checked first and view_pager last,
             // so only the earliest absent ID appears in the message.
             id = R.id.cl_header;
-            androidx.constraintlayout.widget.ConstraintLayout clHeader = (androidx.constraintlayout.widget.ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+            androidx.constraintlayout.widget.ConstraintLayout clHeader = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clHeader == null) {
                 break missingId;
             }
@@ -78,7 +78,7 @@ public final class FragmentQuotationTradeBinding implements RootViewBinding {
             id = R.id.divider_vertical;
             // Found as a plain View with no cast, so divider_vertical may be any view type. It
             // must still be present.
-            android.view.View dividerVertical = ChildViewFinder.findChildViewById(rootView, id);
+            android.view.View dividerVertical = ViewBindings.findChildViewById(rootView, id);
             if (dividerVertical == null) {
                 break missingId;
             }
@@ -86,25 +86,25 @@ public final class FragmentQuotationTradeBinding implements RootViewBinding {
             id = R.id.group_trade_area;
             // A ConstraintLayout Group is looked up like any child view, so its ID must be
             // declared in this layout.
-            androidx.constraintlayout.widget.Group groupTradeArea = (androidx.constraintlayout.widget.Group) ChildViewFinder.findChildViewById(rootView, id);
+            androidx.constraintlayout.widget.Group groupTradeArea = (androidx.constraintlayout.widget.Group) ViewBindings.findChildViewById(rootView, id);
             if (groupTradeArea == null) {
                 break missingId;
             }
 
             id = R.id.iv_trade_area_arrow;
-            android.widget.ImageView ivTradeAreaArrow = (android.widget.ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            android.widget.ImageView ivTradeAreaArrow = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTradeAreaArrow == null) {
                 break missingId;
             }
 
             id = R.id.tab_layout;
-            com.ogaclejapan.smarttablayout.SmartTabLayout tabLayout = (com.ogaclejapan.smarttablayout.SmartTabLayout) ChildViewFinder.findChildViewById(rootView, id);
+            com.ogaclejapan.smarttablayout.SmartTabLayout tabLayout = (com.ogaclejapan.smarttablayout.SmartTabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_trade_area;
-            android.widget.TextView tvTradeArea = (android.widget.TextView) ChildViewFinder.findChildViewById(rootView, id);
+            android.widget.TextView tvTradeArea = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTradeArea == null) {
                 break missingId;
             }
@@ -112,7 +112,7 @@ public final class FragmentQuotationTradeBinding implements RootViewBinding {
             id = R.id.view_pager;
             // The cast requires the view_pager element to be a SupportRTLViewPager. A plain
             // ViewPager with this ID would throw ClassCastException.
-            com.quarenia.trade.widget.supportrtl.SupportRTLViewPager viewPager = (com.quarenia.trade.widget.supportrtl.SupportRTLViewPager) ChildViewFinder.findChildViewById(rootView, id);
+            com.quarenia.trade.widget.supportrtl.SupportRTLViewPager viewPager = (com.quarenia.trade.widget.supportrtl.SupportRTLViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

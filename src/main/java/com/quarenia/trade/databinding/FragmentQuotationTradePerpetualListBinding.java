@@ -2,15 +2,15 @@ package com.quarenia.trade.databinding;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_quotation_trade_perpetual_list. Field names differ from the IDs: data is
  * rv_data, recommendCollection is rv_recommend_collection, titleView is title_view and
  * labelDescription is tv_label_description.
  */
-public final class FragmentQuotationTradePerpetualListBinding implements RootViewBinding {
+public final class FragmentQuotationTradePerpetualListBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final android.widget.LinearLayout rootView;
 
@@ -62,13 +62,13 @@ public final class FragmentQuotationTradePerpetualListBinding implements RootVie
         missingId: {
             // rv_data is checked first, so it is the ID reported when several views are missing.
             id = R.id.rv_data;
-            androidx.recyclerview.widget.RecyclerView data = (androidx.recyclerview.widget.RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+            androidx.recyclerview.widget.RecyclerView data = (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (data == null) {
                 break missingId;
             }
 
             id = R.id.rv_recommend_collection;
-            androidx.recyclerview.widget.RecyclerView recommendCollection = (androidx.recyclerview.widget.RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+            androidx.recyclerview.widget.RecyclerView recommendCollection = (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recommendCollection == null) {
                 break missingId;
             }
@@ -77,13 +77,13 @@ public final class FragmentQuotationTradePerpetualListBinding implements RootVie
             // The cast requires title_view to be a QuotationTradePerpetualListTitleView. A
             // different view class with this ID throws ClassCastException instead of the
             // missing-view error.
-            com.quarenia.trade.widget.QuotationTradePerpetualListTitleView titleView = (com.quarenia.trade.widget.QuotationTradePerpetualListTitleView) ChildViewFinder.findChildViewById(rootView, id);
+            com.quarenia.trade.widget.QuotationTradePerpetualListTitleView titleView = (com.quarenia.trade.widget.QuotationTradePerpetualListTitleView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.tv_label_description;
-            android.widget.TextView labelDescription = (android.widget.TextView) ChildViewFinder.findChildViewById(rootView, id);
+            android.widget.TextView labelDescription = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelDescription == null) {
                 break missingId;
             }

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.edittext.ClearEditText;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_staking_account layout. Every field is non-null because bind

@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_trade with a FrameLayout root. Three children are included layouts, exposed
  * as their own bindings rather than as views. tv_exchange_title is required but has no field.
  */
-public final class FragmentTradeBinding implements RootViewBinding {
+public final class FragmentTradeBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final android.widget.FrameLayout rootView;
 
@@ -97,7 +97,7 @@ public final class FragmentTradeBinding implements RootViewBinding {
             // Children are checked in this order, from consecutive_scroller_layout to
             // tv_strategy_transaction. Only the first absent ID is reported.
             id = R.id.consecutive_scroller_layout;
-            com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout consecutiveScrollerLayout = (com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout) ChildViewFinder.findChildViewById(rootView, id);
+            com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout consecutiveScrollerLayout = (com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout) ViewBindings.findChildViewById(rootView, id);
             if (consecutiveScrollerLayout == null) {
                 break missingId;
             }
@@ -105,7 +105,7 @@ public final class FragmentTradeBinding implements RootViewBinding {
             // The toolbar field is bound to the view with ID fl_toolbar, which must be a
             // ConstraintLayout.
             id = R.id.fl_toolbar;
-            androidx.constraintlayout.widget.ConstraintLayout toolbar = (androidx.constraintlayout.widget.ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+            androidx.constraintlayout.widget.ConstraintLayout toolbar = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -113,7 +113,7 @@ public final class FragmentTradeBinding implements RootViewBinding {
             id = R.id.include_kline_view;
             // The include root is found as a plain View and then handed to the included binding's
             // bind, which works on that include's own children.
-            View includeKlineView = ChildViewFinder.findChildViewById(rootView, id);
+            View includeKlineView = ViewBindings.findChildViewById(rootView, id);
             if (includeKlineView == null) {
                 break missingId;
             }
@@ -122,7 +122,7 @@ public final class FragmentTradeBinding implements RootViewBinding {
             com.quarenia.trade.databinding.IncludeKlineFloatingViewBinding klineFloatingView = com.quarenia.trade.databinding.IncludeKlineFloatingViewBinding.bind(includeKlineView);
 
             id = R.id.include_server_maintenance;
-            View includeServerMaintenance = ChildViewFinder.findChildViewById(rootView, id);
+            View includeServerMaintenance = ViewBindings.findChildViewById(rootView, id);
             if (includeServerMaintenance == null) {
                 break missingId;
             }
@@ -131,7 +131,7 @@ public final class FragmentTradeBinding implements RootViewBinding {
             com.quarenia.trade.databinding.IncludeServerMaintenanceBinding serverMaintenance = com.quarenia.trade.databinding.IncludeServerMaintenanceBinding.bind(includeServerMaintenance);
 
             id = R.id.include_trade_actionbar;
-            View includeTradeActionbar = ChildViewFinder.findChildViewById(rootView, id);
+            View includeTradeActionbar = ViewBindings.findChildViewById(rootView, id);
             if (includeTradeActionbar == null) {
                 break missingId;
             }
@@ -141,13 +141,13 @@ public final class FragmentTradeBinding implements RootViewBinding {
 
             // The giftAnimation field comes from ID lav_gift and must be a LottieAnimationView.
             id = R.id.lav_gift;
-            com.airbnb.lottie.LottieAnimationView giftAnimation = (com.airbnb.lottie.LottieAnimationView) ChildViewFinder.findChildViewById(rootView, id);
+            com.airbnb.lottie.LottieAnimationView giftAnimation = (com.airbnb.lottie.LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (giftAnimation == null) {
                 break missingId;
             }
 
             id = R.id.newbie_benefits_float_view;
-            com.quarenia.trade.widget.NewbieBenefitsFloatView newbieBenefitsFloatView = (com.quarenia.trade.widget.NewbieBenefitsFloatView) ChildViewFinder.findChildViewById(rootView, id);
+            com.quarenia.trade.widget.NewbieBenefitsFloatView newbieBenefitsFloatView = (com.quarenia.trade.widget.NewbieBenefitsFloatView) ViewBindings.findChildViewById(rootView, id);
             if (newbieBenefitsFloatView == null) {
                 break missingId;
             }
@@ -155,32 +155,32 @@ public final class FragmentTradeBinding implements RootViewBinding {
             id = R.id.swipe_refresh_layout;
             // Here swipe_refresh_layout is a child found by ID, unlike layouts whose root is the
             // refresh layout itself.
-            androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) ChildViewFinder.findChildViewById(rootView, id);
+            androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.tip_bar;
-            com.quarenia.trade.widget.tipbar.TipBar tipBar = (com.quarenia.trade.widget.tipbar.TipBar) ChildViewFinder.findChildViewById(rootView, id);
+            com.quarenia.trade.widget.tipbar.TipBar tipBar = (com.quarenia.trade.widget.tipbar.TipBar) ViewBindings.findChildViewById(rootView, id);
             if (tipBar == null) {
                 break missingId;
             }
 
             id = R.id.tv_convert;
-            android.widget.TextView tvConvert = (android.widget.TextView) ChildViewFinder.findChildViewById(rootView, id);
+            android.widget.TextView tvConvert = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConvert == null) {
                 break missingId;
             }
 
             id = R.id.tv_exchange_title;
             // tv_exchange_title must be present even though the binding keeps no field for it.
-            TextView tvExchangeTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView tvExchangeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvExchangeTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_strategy_transaction;
-            android.widget.TextView tvStrategyTransaction = (android.widget.TextView) ChildViewFinder.findChildViewById(rootView, id);
+            android.widget.TextView tvStrategyTransaction = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStrategyTransaction == null) {
                 break missingId;
             }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ChildViewFinder;
-import unnamed.RootViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_trade_current_subtab_list with a LinearLayout root. simple_list is an
  * included layout exposed as its own binding, and tv_cancel_all is the only plain child.
  */
-public final class FragmentTradeCurrentSubtabListBinding implements RootViewBinding {
+public final class FragmentTradeCurrentSubtabListBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final android.widget.LinearLayout rootView;
 
@@ -56,7 +56,7 @@ public final class FragmentTradeCurrentSubtabListBinding implements RootViewBind
             id = R.id.simple_list;
             // The include root is found as a plain View. LayoutSimpleListWithEmptyBinding.bind
             // then handles its children before tv_cancel_all is looked up.
-            View simpleList = ChildViewFinder.findChildViewById(rootView, id);
+            View simpleList = ViewBindings.findChildViewById(rootView, id);
             if (simpleList == null) {
                 break missingId;
             }
@@ -64,7 +64,7 @@ public final class FragmentTradeCurrentSubtabListBinding implements RootViewBind
 
             id = R.id.tv_cancel_all;
             // The local is named cancelAll but is stored in the tvCancelAll field.
-            android.widget.TextView cancelAll = (android.widget.TextView) ChildViewFinder.findChildViewById(rootView, id);
+            android.widget.TextView cancelAll = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelAll == null) {
                 break missingId;
             }

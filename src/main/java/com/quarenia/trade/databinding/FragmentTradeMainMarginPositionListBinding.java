@@ -13,14 +13,14 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.recyclerview.SimpleLoadMoreRecyclerView;
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 
-import unnamed.RootViewBinding;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import butterknife.internal.Utils;
 
 /**
  * Binding for fragment_trade_main_margin_position_list. The root must be a
  * ConsecutiveScrollerLayout, since it is cast to that type when constructing.
  */
-public final class FragmentTradeMainMarginPositionListBinding implements RootViewBinding {
+public final class FragmentTradeMainMarginPositionListBinding implements ViewBinding {
     @NonNull
     private final ConsecutiveScrollerLayout rootView;
 
@@ -68,20 +68,20 @@ public final class FragmentTradeMainMarginPositionListBinding implements RootVie
         int id;
         missingId: {
             id = R.id.fl_empty_view;
-            FrameLayout flEmptyView = (FrameLayout) ViewLookup.findChildById(rootView, R.id.fl_empty_view);
+            FrameLayout flEmptyView = (FrameLayout) Utils.findChildById(rootView, R.id.fl_empty_view);
             if (flEmptyView == null) {
                 break missingId;
             }
 
             id = R.id.rv_data;
-            SimpleLoadMoreRecyclerView rvData = (SimpleLoadMoreRecyclerView) ViewLookup.findChildById(rootView,
+            SimpleLoadMoreRecyclerView rvData = (SimpleLoadMoreRecyclerView) Utils.findChildById(rootView,
                     R.id.rv_data);
             if (rvData == null) {
                 break missingId;
             }
 
             id = R.id.tv_empty;
-            TextView tvEmpty = (TextView) ViewLookup.findChildById(rootView, R.id.tv_empty);
+            TextView tvEmpty = (TextView) Utils.findChildById(rootView, R.id.tv_empty);
             if (tvEmpty == null) {
                 break missingId;
             }

@@ -14,8 +14,8 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.edittext.ClearEditText;
 import com.quarenia.trade.widget.linearlayout.EmptyWarnLayout;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the fragment_withdraw_local layout. The actual deduction

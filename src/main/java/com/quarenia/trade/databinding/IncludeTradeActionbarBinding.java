@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quarenia.trade.play.R;
 import com.quarenia.uicommon.view.textview.DigitalFontTextView;
 
-import unnamed.RootViewBinding;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import butterknife.internal.Utils;
 
 /**
  * Binding for include_trade_actionbar. rootView and rootLayout refer to the same ConstraintLayout.
  */
-public final class IncludeTradeActionbarBinding implements RootViewBinding {
+public final class IncludeTradeActionbarBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -91,25 +91,25 @@ public final class IncludeTradeActionbarBinding implements RootViewBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
             id = R.id.iv_activity;
-            ImageView ivActivity = (ImageView) ViewLookup.findChildById(rootView, R.id.iv_activity);
+            ImageView ivActivity = (ImageView) Utils.findChildById(rootView, R.id.iv_activity);
             if (ivActivity == null) {
                 break missingId;
             }
 
             id = R.id.iv_kline;
-            ImageView ivKline = (ImageView) ViewLookup.findChildById(rootView, R.id.iv_kline);
+            ImageView ivKline = (ImageView) Utils.findChildById(rootView, R.id.iv_kline);
             if (ivKline == null) {
                 break missingId;
             }
 
             id = R.id.iv_more;
-            ImageView ivMore = (ImageView) ViewLookup.findChildById(rootView, R.id.iv_more);
+            ImageView ivMore = (ImageView) Utils.findChildById(rootView, R.id.iv_more);
             if (ivMore == null) {
                 break missingId;
             }
 
             id = R.id.iv_switch_market;
-            ImageView ivSwitchMarket = (ImageView) ViewLookup.findChildById(rootView, R.id.iv_switch_market);
+            ImageView ivSwitchMarket = (ImageView) Utils.findChildById(rootView, R.id.iv_switch_market);
             if (ivSwitchMarket == null) {
                 break missingId;
             }
@@ -117,14 +117,14 @@ public final class IncludeTradeActionbarBinding implements RootViewBinding {
             id = R.id.tv_change;
             // The view with id tv_change must be a DigitalFontTextView, not just any TextView, or
             // this cast throws.
-            DigitalFontTextView tvChange = (DigitalFontTextView) ViewLookup.findChildById(rootView,
+            DigitalFontTextView tvChange = (DigitalFontTextView) Utils.findChildById(rootView,
                     R.id.tv_change);
             if (tvChange == null) {
                 break missingId;
             }
 
             id = R.id.tv_market;
-            TextView tvMarket = (TextView) ViewLookup.findChildById(rootView, R.id.tv_market);
+            TextView tvMarket = (TextView) Utils.findChildById(rootView, R.id.tv_market);
             if (tvMarket == null) {
                 break missingId;
             }

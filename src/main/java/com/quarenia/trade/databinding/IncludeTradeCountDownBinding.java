@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.quarenia.trade.play.R;
 import com.quarenia.uicommon.view.textview.DigitalFontTextView;
 
-import unnamed.RootViewBinding;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import butterknife.internal.Utils;
 
 /**
  * Binding for include_trade_count_down. rootView and rootLayout refer to the same LinearLayout.
  */
-public final class IncludeTradeCountDownBinding implements RootViewBinding {
+public final class IncludeTradeCountDownBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -87,35 +87,35 @@ public final class IncludeTradeCountDownBinding implements RootViewBinding {
             LinearLayout rootLayout = (LinearLayout) rootView;
 
             id = R.id.tv_count_down_day;
-            DigitalFontTextView tvCountDownDay = (DigitalFontTextView) ViewLookup.findChildById(rootView,
+            DigitalFontTextView tvCountDownDay = (DigitalFontTextView) Utils.findChildById(rootView,
                     R.id.tv_count_down_day);
             if (tvCountDownDay == null) {
                 break missingId;
             }
 
             id = R.id.tv_count_down_hour;
-            DigitalFontTextView tvCountDownHour = (DigitalFontTextView) ViewLookup.findChildById(rootView,
+            DigitalFontTextView tvCountDownHour = (DigitalFontTextView) Utils.findChildById(rootView,
                     R.id.tv_count_down_hour);
             if (tvCountDownHour == null) {
                 break missingId;
             }
 
             id = R.id.tv_count_down_minute;
-            DigitalFontTextView tvCountDownMinute = (DigitalFontTextView) ViewLookup.findChildById(rootView,
+            DigitalFontTextView tvCountDownMinute = (DigitalFontTextView) Utils.findChildById(rootView,
                     R.id.tv_count_down_minute);
             if (tvCountDownMinute == null) {
                 break missingId;
             }
 
             id = R.id.tv_count_down_second;
-            DigitalFontTextView tvCountDownSecond = (DigitalFontTextView) ViewLookup.findChildById(rootView,
+            DigitalFontTextView tvCountDownSecond = (DigitalFontTextView) Utils.findChildById(rootView,
                     R.id.tv_count_down_second);
             if (tvCountDownSecond == null) {
                 break missingId;
             }
 
             id = R.id.tv_open_time;
-            DigitalFontTextView tvOpenTime = (DigitalFontTextView) ViewLookup.findChildById(rootView,
+            DigitalFontTextView tvOpenTime = (DigitalFontTextView) Utils.findChildById(rootView,
                     R.id.tv_open_time);
             if (tvOpenTime == null) {
                 break missingId;

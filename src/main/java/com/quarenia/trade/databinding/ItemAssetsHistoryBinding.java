@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_assets_history. Every child below is required, and a layout missing any one of

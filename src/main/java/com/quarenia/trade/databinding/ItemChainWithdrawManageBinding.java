@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_chain_withdraw_manage: two icons and seven text views, all required.

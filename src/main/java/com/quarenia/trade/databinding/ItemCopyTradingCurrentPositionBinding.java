@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quarenia.trade.play.R;
 import com.quarenia.uicommon.view.button.FillButton;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_copy_trading_current_position. It holds twenty children, and every one is

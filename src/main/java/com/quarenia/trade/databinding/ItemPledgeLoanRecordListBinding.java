@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.RootViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import butterknife.internal.Utils;
 
 /**
  * Holds the views of one item_pledge_loan_record_list row. bind fails on the first required child
  * that is missing.
  */
-public final class ItemPledgeLoanRecordListBinding implements RootViewBinding {
+public final class ItemPledgeLoanRecordListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,43 +90,43 @@ public final class ItemPledgeLoanRecordListBinding implements RootViewBinding {
     int id;
     missingId: {
       id = R.id.iv_more;
-      ImageView ivMore = ViewFinder.findChildById(view, id);
+      ImageView ivMore = Utils.findChildById(view, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.tv_collateral_assets;
-      TextView tvCollateralAssets = ViewFinder.findChildById(view, id);
+      TextView tvCollateralAssets = Utils.findChildById(view, id);
       if (tvCollateralAssets == null) {
         break missingId;
       }
 
       id = R.id.tv_collateral_assets_title;
-      TextView tvCollateralAssetsTitle = ViewFinder.findChildById(view, id);
+      TextView tvCollateralAssetsTitle = Utils.findChildById(view, id);
       if (tvCollateralAssetsTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_loan_asset_amount;
-      TextView tvLoanAssetAmount = ViewFinder.findChildById(view, id);
+      TextView tvLoanAssetAmount = Utils.findChildById(view, id);
       if (tvLoanAssetAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_loan_asset_amount_title;
-      TextView tvLoanAssetAmountTitle = ViewFinder.findChildById(view, id);
+      TextView tvLoanAssetAmountTitle = Utils.findChildById(view, id);
       if (tvLoanAssetAmountTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = ViewFinder.findChildById(view, id);
+      TextView tvTime = Utils.findChildById(view, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_time_title;
-      TextView tvTimeTitle = ViewFinder.findChildById(view, id);
+      TextView tvTimeTitle = Utils.findChildById(view, id);
       if (tvTimeTitle == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.quarenia.trade.play.R;
 import com.quarenia.uicommon.view.textview.DigitalFontTextView;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one item_quotation_trade row. Every field is set once in the constructor and

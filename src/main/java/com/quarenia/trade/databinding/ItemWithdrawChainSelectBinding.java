@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.vu6;
-import unnamed.yu6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required child views of item_withdraw_chain_select. Each one is looked up once in
  * bind, so callers read these fields instead of searching the view tree again.
  */
-public final class ItemWithdrawChainSelectBinding implements vu6 {
+public final class ItemWithdrawChainSelectBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,43 +90,43 @@ public final class ItemWithdrawChainSelectBinding implements vu6 {
     // missing view in this order, and the views after it are never looked up.
     missingId: {
       id = R.id.iv_checker;
-      ImageView ivChecker = (ImageView) yu6.a(rootView, id);
+      ImageView ivChecker = (ImageView) ViewBindings.a(rootView, id);
       if (ivChecker == null) {
         break missingId;
       }
 
       id = R.id.tv_chain_name;
-      TextView tvChainName = (TextView) yu6.a(rootView, id);
+      TextView tvChainName = (TextView) ViewBindings.a(rootView, id);
       if (tvChainName == null) {
         break missingId;
       }
 
       id = R.id.tv_fee;
-      TextView tvFee = (TextView) yu6.a(rootView, id);
+      TextView tvFee = (TextView) ViewBindings.a(rootView, id);
       if (tvFee == null) {
         break missingId;
       }
 
       id = R.id.tv_fee_table;
-      TextView tvFeeTable = (TextView) yu6.a(rootView, id);
+      TextView tvFeeTable = (TextView) ViewBindings.a(rootView, id);
       if (tvFeeTable == null) {
         break missingId;
       }
 
       id = R.id.tv_network_name;
-      TextView tvNetworkName = (TextView) yu6.a(rootView, id);
+      TextView tvNetworkName = (TextView) ViewBindings.a(rootView, id);
       if (tvNetworkName == null) {
         break missingId;
       }
 
       id = R.id.tv_suspend;
-      TextView tvSuspend = (TextView) yu6.a(rootView, id);
+      TextView tvSuspend = (TextView) ViewBindings.a(rootView, id);
       if (tvSuspend == null) {
         break missingId;
       }
 
       id = R.id.view_divider;
-      View viewDivider = yu6.a(rootView, id);
+      View viewDivider = ViewBindings.a(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

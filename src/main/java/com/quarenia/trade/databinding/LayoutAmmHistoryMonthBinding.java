@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.vu6;
-import unnamed.yu6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_amm_history_month. Its one required child is tv_month, stored next to the
  * LinearLayout root.
  */
-public final class LayoutAmmHistoryMonthBinding implements vu6 {
+public final class LayoutAmmHistoryMonthBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class LayoutAmmHistoryMonthBinding implements vu6 {
       // If this lookup returns null, the block is left and the message reports tv_month's resource
       // name.
       id = R.id.tv_month;
-      TextView tvMonth = (TextView) yu6.a(rootView, id);
+      TextView tvMonth = (TextView) ViewBindings.a(rootView, id);
       if (tvMonth == null) {
         break missingId;
       }

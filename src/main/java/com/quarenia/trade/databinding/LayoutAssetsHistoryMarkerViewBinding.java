@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.vu6;
-import unnamed.yu6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_assets_history_marker_view. All four children are required and fixed once
  * construction is done.
  */
-public final class LayoutAssetsHistoryMarkerViewBinding implements vu6 {
+public final class LayoutAssetsHistoryMarkerViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -76,26 +76,26 @@ public final class LayoutAssetsHistoryMarkerViewBinding implements vu6 {
     // exception, so reordering them changes which missing id gets reported.
     missingId: {
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) yu6.a(rootView, id);
+      LinearLayout llContent = (LinearLayout) ViewBindings.a(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) yu6.a(rootView, id);
+      TextView tvPrice = (TextView) ViewBindings.a(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) yu6.a(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.a(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.view_dot;
       // viewDot is kept as a plain View, so this lookup has no cast that could fail.
-      View viewDot = yu6.a(rootView, id);
+      View viewDot = ViewBindings.a(rootView, id);
       if (viewDot == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.vu6;
-import unnamed.yu6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_assets_transfer_record_month. It shares the tv_month id name with the other
  * month layout, but ids are only looked up inside this root.
  */
-public final class LayoutAssetsTransferRecordMonthBinding implements vu6 {
+public final class LayoutAssetsTransferRecordMonthBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class LayoutAssetsTransferRecordMonthBinding implements vu6 {
     missingId: {
       // A null here exits the block so the exception can report tv_month by resource name.
       id = R.id.tv_month;
-      TextView tvMonth = (TextView) yu6.a(rootView, id);
+      TextView tvMonth = (TextView) ViewBindings.a(rootView, id);
       if (tvMonth == null) {
         break missingId;
       }

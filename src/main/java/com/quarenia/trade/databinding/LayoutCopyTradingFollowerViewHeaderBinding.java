@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.vu6;
-import unnamed.yu6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_copy_trading_follower_view_header. It needs all eleven child views present,
  * two ImageViews and nine TextViews, or bind throws.
  */
-public final class LayoutCopyTradingFollowerViewHeaderBinding implements vu6 {
+public final class LayoutCopyTradingFollowerViewHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -110,67 +110,67 @@ public final class LayoutCopyTradingFollowerViewHeaderBinding implements vu6 {
       id = R.id.iv_avatar;
       // Each cast expects the view under that id to be of the declared type, and a different
       // widget type throws ClassCastException instead of the missing-view error.
-      ImageView ivAvatar = (ImageView) yu6.a(rootView, id);
+      ImageView ivAvatar = (ImageView) ViewBindings.a(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_expand;
-      ImageView ivExpand = (ImageView) yu6.a(rootView, id);
+      ImageView ivExpand = (ImageView) ViewBindings.a(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
       id = R.id.tv_follow_label;
-      TextView tvFollowLabel = (TextView) yu6.a(rootView, id);
+      TextView tvFollowLabel = (TextView) ViewBindings.a(rootView, id);
       if (tvFollowLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_follow_value;
-      TextView tvFollowValue = (TextView) yu6.a(rootView, id);
+      TextView tvFollowValue = (TextView) ViewBindings.a(rootView, id);
       if (tvFollowValue == null) {
         break missingId;
       }
 
       id = R.id.tv_followers_cur_num;
-      TextView tvFollowersCurNum = (TextView) yu6.a(rootView, id);
+      TextView tvFollowersCurNum = (TextView) ViewBindings.a(rootView, id);
       if (tvFollowersCurNum == null) {
         break missingId;
       }
 
       id = R.id.tv_followers_label;
-      TextView tvFollowersLabel = (TextView) yu6.a(rootView, id);
+      TextView tvFollowersLabel = (TextView) ViewBindings.a(rootView, id);
       if (tvFollowersLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_followers_max_num;
-      TextView tvFollowersMaxNum = (TextView) yu6.a(rootView, id);
+      TextView tvFollowersMaxNum = (TextView) ViewBindings.a(rootView, id);
       if (tvFollowersMaxNum == null) {
         break missingId;
       }
 
       id = R.id.tv_profit_ratio_label;
-      TextView tvProfitRatioLabel = (TextView) yu6.a(rootView, id);
+      TextView tvProfitRatioLabel = (TextView) ViewBindings.a(rootView, id);
       if (tvProfitRatioLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_profit_ratio_value;
-      TextView tvProfitRatioValue = (TextView) yu6.a(rootView, id);
+      TextView tvProfitRatioValue = (TextView) ViewBindings.a(rootView, id);
       if (tvProfitRatioValue == null) {
         break missingId;
       }
 
       id = R.id.tv_trader_introduction;
-      TextView tvTraderIntroduction = (TextView) yu6.a(rootView, id);
+      TextView tvTraderIntroduction = (TextView) ViewBindings.a(rootView, id);
       if (tvTraderIntroduction == null) {
         break missingId;
       }
 
       id = R.id.tv_trader_name;
-      TextView tvTraderName = (TextView) yu6.a(rootView, id);
+      TextView tvTraderName = (TextView) ViewBindings.a(rootView, id);
       if (tvTraderName == null) {
         break missingId;
       }

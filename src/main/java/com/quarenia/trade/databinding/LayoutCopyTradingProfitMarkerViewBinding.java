@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.appsflyer.R;
 import com.quarenia.trade.widget.TextWithDrawableView;
 
-import unnamed.vu6;
-import unnamed.yu6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_copy_trading_profit_marker_view. It holds three label/value rows plus time, a
  * dot and a barrier, and all of them are required.
  */
-public final class LayoutCopyTradingProfitMarkerViewBinding implements vu6 {
+public final class LayoutCopyTradingProfitMarkerViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -108,13 +108,13 @@ public final class LayoutCopyTradingProfitMarkerViewBinding implements vu6 {
       // is named through com.quarenia.trade.play.R, and changing the import changes which id is
       // searched.
       id = R.id.barrier;
-      Barrier barrier = (Barrier) yu6.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.a(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = com.quarenia.trade.play.R.id.ll_content;
-      ConstraintLayout llContent = (ConstraintLayout) yu6.a(rootView, id);
+      ConstraintLayout llContent = (ConstraintLayout) ViewBindings.a(rootView, id);
       if (llContent == null) {
         break missingId;
       }
@@ -122,50 +122,50 @@ public final class LayoutCopyTradingProfitMarkerViewBinding implements vu6 {
       id = com.quarenia.trade.play.R.id.tv_label_one;
       // The label views must be TextWithDrawableView, and the value views plain TextViews. A
       // different type under these ids throws ClassCastException.
-      TextWithDrawableView tvLabelOne = (TextWithDrawableView) yu6.a(rootView, id);
+      TextWithDrawableView tvLabelOne = (TextWithDrawableView) ViewBindings.a(rootView, id);
       if (tvLabelOne == null) {
         break missingId;
       }
 
       id = com.quarenia.trade.play.R.id.tv_label_three;
-      TextWithDrawableView tvLabelThree = (TextWithDrawableView) yu6.a(rootView, id);
+      TextWithDrawableView tvLabelThree = (TextWithDrawableView) ViewBindings.a(rootView, id);
       if (tvLabelThree == null) {
         break missingId;
       }
 
       id = com.quarenia.trade.play.R.id.tv_label_two;
-      TextWithDrawableView tvLabelTwo = (TextWithDrawableView) yu6.a(rootView, id);
+      TextWithDrawableView tvLabelTwo = (TextWithDrawableView) ViewBindings.a(rootView, id);
       if (tvLabelTwo == null) {
         break missingId;
       }
 
       id = com.quarenia.trade.play.R.id.tv_time;
-      TextView tvTime = (TextView) yu6.a(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.a(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = com.quarenia.trade.play.R.id.tv_value_one;
-      TextView tvValueOne = (TextView) yu6.a(rootView, id);
+      TextView tvValueOne = (TextView) ViewBindings.a(rootView, id);
       if (tvValueOne == null) {
         break missingId;
       }
 
       id = com.quarenia.trade.play.R.id.tv_value_three;
-      TextView tvValueThree = (TextView) yu6.a(rootView, id);
+      TextView tvValueThree = (TextView) ViewBindings.a(rootView, id);
       if (tvValueThree == null) {
         break missingId;
       }
 
       id = com.quarenia.trade.play.R.id.tv_value_two;
-      TextView tvValueTwo = (TextView) yu6.a(rootView, id);
+      TextView tvValueTwo = (TextView) ViewBindings.a(rootView, id);
       if (tvValueTwo == null) {
         break missingId;
       }
 
       id = com.quarenia.trade.play.R.id.view_dot;
       // viewDot is cast to FrameLayout here, so the dot must be a FrameLayout in the layout.
-      FrameLayout viewDot = (FrameLayout) yu6.a(rootView, id);
+      FrameLayout viewDot = (FrameLayout) ViewBindings.a(rootView, id);
       if (viewDot == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.vu6;
-import unnamed.yu6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_copy_trading_trader_detail_header. It holds four image buttons and the
  * nickname text, all required.
  */
-public final class LayoutCopyTradingTraderDetailHeaderBinding implements vu6 {
+public final class LayoutCopyTradingTraderDetailHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,31 +81,31 @@ public final class LayoutCopyTradingTraderDetailHeaderBinding implements vu6 {
     // first missing one in this order, not all of them.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) yu6.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.a(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_more;
-      ImageView ivMore = (ImageView) yu6.a(rootView, id);
+      ImageView ivMore = (ImageView) ViewBindings.a(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.iv_share;
-      ImageView ivShare = (ImageView) yu6.a(rootView, id);
+      ImageView ivShare = (ImageView) ViewBindings.a(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
       id = R.id.iv_trader_avatar;
-      ImageView ivTraderAvatar = (ImageView) yu6.a(rootView, id);
+      ImageView ivTraderAvatar = (ImageView) ViewBindings.a(rootView, id);
       if (ivTraderAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname;
-      TextView tvNickname = (TextView) yu6.a(rootView, id);
+      TextView tvNickname = (TextView) ViewBindings.a(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.TextWithDrawableView;
 import com.quarenia.uicommon.view.button.OutlineButton;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_copy_trading_trader_view_header. Every field is assigned once in the

@@ -12,8 +12,8 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.banner.ADViewPager;
 import com.quarenia.uicommon.view.button.FillButton;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_home_old_user. Only three children are required, and all are non-null once

@@ -11,8 +11,8 @@ import com.quarenia.trade.widget.CornersRelativeLayout;
 import com.quarenia.trade.widget.banner.ADViewPager;
 import com.quarenia.trade.widget.banner.DotIndicatorLayout;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_home_publicity. rootView and rootLayout are the same object, the root itself.

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.TextWithDrawableView;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_home_welcome. Its five child fields are non-null after a successful bind.

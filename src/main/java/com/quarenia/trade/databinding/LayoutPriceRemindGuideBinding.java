@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.CornersRelativeLayout;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_price_remind_guide. All five children are non-null once bind returns.

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the order-list header. Unlike the item rows, its root is a LinearLayout, and both

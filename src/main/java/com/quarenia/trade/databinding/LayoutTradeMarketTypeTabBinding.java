@@ -13,8 +13,8 @@ import com.quarenia.uicommon.view.textview.DigitalFontTextView;
 
 import java.util.Objects;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binding has no root of its own. The layout's views are added straight into a parent

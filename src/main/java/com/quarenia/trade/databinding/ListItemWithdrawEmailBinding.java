@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.vu6;
-import unnamed.yu6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of list_item_withdraw_email. All of them are resolved once
  * in bind and never reassigned.
  */
-public final class ListItemWithdrawEmailBinding implements vu6 {
+public final class ListItemWithdrawEmailBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -52,16 +52,16 @@ public final class ListItemWithdrawEmailBinding implements vu6 {
     public static ListItemWithdrawEmailBinding bind(@NonNull View view) {
         // Tracks the id currently being looked up so a missing view can be reported by name
         int id = R.id.iv_status;
-        ImageView ivStatus = (ImageView) yu6.a(view, R.id.iv_status);
+        ImageView ivStatus = (ImageView) ViewBindings.a(view, R.id.iv_status);
         if (ivStatus != null) {
             id = R.id.tv_account;
-            TextView tvAccount = (TextView) yu6.a(view, R.id.tv_account);
+            TextView tvAccount = (TextView) ViewBindings.a(view, R.id.tv_account);
             if (tvAccount != null) {
                 id = R.id.tv_name;
-                TextView tvName = (TextView) yu6.a(view, R.id.tv_name);
+                TextView tvName = (TextView) ViewBindings.a(view, R.id.tv_name);
                 if (tvName != null) {
                     id = R.id.tv_status;
-                    TextView tvStatus = (TextView) yu6.a(view, R.id.tv_status);
+                    TextView tvStatus = (TextView) ViewBindings.a(view, R.id.tv_status);
                     if (tvStatus != null) {
                         return new ListItemWithdrawEmailBinding((ConstraintLayout) view, ivStatus, tvAccount, tvName, tvStatus);
                     }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of view_coin_rank_list_title, including two guidelines. Guidelines draw nothing

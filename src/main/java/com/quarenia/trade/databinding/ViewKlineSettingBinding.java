@@ -15,8 +15,8 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.TextWithDrawableView;
 import com.quarenia.trade.widget.selecor.SelectorCommonView;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of view_kline_setting: four rows, a scroll view, two seek bars, four selectors

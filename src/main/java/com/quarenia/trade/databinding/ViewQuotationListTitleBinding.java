@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.rh3;
-import unnamed.uh3;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the root is kept. Callers reach the title cells through getRoot(), not through fields.
  */
-public final class ViewQuotationListTitleBinding implements rh3 {
+public final class ViewQuotationListTitleBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -65,43 +65,43 @@ public final class ViewQuotationListTitleBinding implements rh3 {
     int id;
     missingId: {
       id = R.id.tv_center_line;
-      TextView tvCenterLine = (TextView) uh3.a(rootView, id);
+      TextView tvCenterLine = (TextView) ViewBindings.a(rootView, id);
       if (tvCenterLine == null) {
         break missingId;
       }
 
       id = R.id.tv_center_start_line;
-      TextView tvCenterStartLine = (TextView) uh3.a(rootView, id);
+      TextView tvCenterStartLine = (TextView) ViewBindings.a(rootView, id);
       if (tvCenterStartLine == null) {
         break missingId;
       }
 
       id = R.id.tv_change;
-      TextView tvChange = (TextView) uh3.a(rootView, id);
+      TextView tvChange = (TextView) ViewBindings.a(rootView, id);
       if (tvChange == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_type;
-      TextView tvCoinType = (TextView) uh3.a(rootView, id);
+      TextView tvCoinType = (TextView) ViewBindings.a(rootView, id);
       if (tvCoinType == null) {
         break missingId;
       }
 
       id = R.id.tv_last_price;
-      TextView tvLastPrice = (TextView) uh3.a(rootView, id);
+      TextView tvLastPrice = (TextView) ViewBindings.a(rootView, id);
       if (tvLastPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_slash;
-      TextView tvSlash = (TextView) uh3.a(rootView, id);
+      TextView tvSlash = (TextView) ViewBindings.a(rootView, id);
       if (tvSlash == null) {
         break missingId;
       }
 
       id = R.id.tv_turnover;
-      TextView tvTurnover = (TextView) uh3.a(rootView, id);
+      TextView tvTurnover = (TextView) ViewBindings.a(rootView, id);
       if (tvTurnover == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.rh3;
-import unnamed.uh3;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only four text views are exposed. guideline1, guideline2 and tv_splash must exist in the layout,
  * but they are not kept.
  */
-public final class ViewQuotationTradePerpetualListTitleBinding implements rh3 {
+public final class ViewQuotationTradePerpetualListTitleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,43 +85,43 @@ public final class ViewQuotationTradePerpetualListTitleBinding implements rh3 {
     int id;
     missingId: {
       id = R.id.guideline1;
-      Guideline guideline1 = (Guideline) uh3.a(rootView, id);
+      Guideline guideline1 = (Guideline) ViewBindings.a(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
       id = R.id.guideline2;
-      Guideline guideline2 = (Guideline) uh3.a(rootView, id);
+      Guideline guideline2 = (Guideline) ViewBindings.a(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.tv_dynamic;
-      TextView tvDynamic = (TextView) uh3.a(rootView, id);
+      TextView tvDynamic = (TextView) ViewBindings.a(rootView, id);
       if (tvDynamic == null) {
         break missingId;
       }
 
       id = R.id.tv_market;
-      TextView tvMarket = (TextView) uh3.a(rootView, id);
+      TextView tvMarket = (TextView) ViewBindings.a(rootView, id);
       if (tvMarket == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) uh3.a(rootView, id);
+      TextView tvPrice = (TextView) ViewBindings.a(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_splash;
-      TextView tvSplash = (TextView) uh3.a(rootView, id);
+      TextView tvSplash = (TextView) ViewBindings.a(rootView, id);
       if (tvSplash == null) {
         break missingId;
       }
 
       id = R.id.tv_turnover;
-      TextView tvTurnover = (TextView) uh3.a(rootView, id);
+      TextView tvTurnover = (TextView) ViewBindings.a(rootView, id);
       if (tvTurnover == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ChildViews;
-import unnamed.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the LinearLayout root is stored. The icon and title are required by bind but are not kept.
  */
-public final class ViewTabWidgetBinding implements RootBinding {
+public final class ViewTabWidgetBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -40,10 +40,10 @@ public final class ViewTabWidgetBinding implements RootBinding {
     @NonNull
     public static ViewTabWidgetBinding bind(@NonNull View view) {
         int index;
-        ImageView imageView = (ImageView) ChildViews.findById(view, R.id.image_tab_icon);
+        ImageView imageView = (ImageView) ViewBindings.findById(view, R.id.image_tab_icon);
 
         if (imageView != null) {
-            TextView textView = (TextView) ChildViews.findById(view, R.id.tx_tab_title);
+            TextView textView = (TextView) ViewBindings.findById(view, R.id.tx_tab_title);
 
             if (textView != null) {
                 return new ViewTabWidgetBinding((LinearLayout) view, imageView, textView);

@@ -15,13 +15,13 @@ import com.quarenia.klinechart.KLineChartView;
 import com.quarenia.trade.modules.quotation.marketinfo.widget.DepthView;
 import com.quarenia.trade.play.R;
 
-import unnamed.rh3;
-import unnamed.uh3;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the root is kept. The chart views and tabs are reached through getRoot(), not fields.
  */
-public final class ViewTradeBottomBinding implements rh3 {
+public final class ViewTradeBottomBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -70,37 +70,37 @@ public final class ViewTradeBottomBinding implements rh3 {
       id = R.id.depth_chart_view;
       // A view with this id that is not a DepthView throws ClassCastException. It is not reported
       // as missing.
-      DepthView depthChartView = (DepthView) uh3.a(rootView, id);
+      DepthView depthChartView = (DepthView) ViewBindings.a(rootView, id);
       if (depthChartView == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      ImageView ivArrow = (ImageView) uh3.a(rootView, id);
+      ImageView ivArrow = (ImageView) ViewBindings.a(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.rl_trade_bottom_bar;
-      RelativeLayout rlTradeBottomBar = (RelativeLayout) uh3.a(rootView, id);
+      RelativeLayout rlTradeBottomBar = (RelativeLayout) ViewBindings.a(rootView, id);
       if (rlTradeBottomBar == null) {
         break missingId;
       }
 
       id = R.id.time_chart_view;
-      KLineChartView timeChartView = (KLineChartView) uh3.a(rootView, id);
+      KLineChartView timeChartView = (KLineChartView) ViewBindings.a(rootView, id);
       if (timeChartView == null) {
         break missingId;
       }
 
       id = R.id.tv_depth_chart;
-      TextView tvDepthChart = (TextView) uh3.a(rootView, id);
+      TextView tvDepthChart = (TextView) ViewBindings.a(rootView, id);
       if (tvDepthChart == null) {
         break missingId;
       }
 
       id = R.id.tv_time_chart;
-      TextView tvTimeChart = (TextView) uh3.a(rootView, id);
+      TextView tvTimeChart = (TextView) ViewBindings.a(rootView, id);
       if (tvTimeChart == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.StringUtils;
 import com.quarenia.trade.utils.LocaleUtils;
 
-import unnamed.ImageLoader;
-import unnamed.ThemeUtils;
+import com.bumptech.glide.Glide;
+import com.quarenia.uicommon.utils.ThemeUtils;
 
 /**
  * Full-screen launch ad with a countdown that ends by opening MainActivity, unless an ad click
@@ -183,7 +183,7 @@ public class LaunchAdActivity extends BaseActivity {
                 }
             }
 
-            ImageLoader.with(this).load(url).into(adImage);
+            Glide.with(this).load(url).into(adImage);
 
             countdownSeconds = advertisement.getDuration();
             // Hiding the button does not stop the countdown, which still leads to goToMain.

@@ -5,10 +5,10 @@ import android.net.Uri
 import java.io.File
 import java.io.IOException
 
-import unnamed.CompressListener
-import unnamed.Emitter
-import unnamed.FileUtils
-import unnamed.LogUtils
+import top.zibin.luban.OnCompressListener
+import io.reactivex.ObservableEmitter
+import com.quarenia.trade.utils.FileUtils
+import com.quarenia.trade.utils.LogUtils
 
 /**
  * Passes the compression result to the emitter: one file and then completion, or an IOException
@@ -19,8 +19,8 @@ class CompressCallback(
     private val file: File?,
     private val fileName: String,
     private val picker: FilePicker,
-    private val emitter: Emitter<File>,
-) : CompressListener {
+    private val emitter: ObservableEmitter<File>,
+) : OnCompressListener {
     override fun onSuccess(file: File) {
         LogUtils.log("FilePicker", "getLubanCompressObservable: after compress file size:=${file.length()}")
         emitter.onNext(file)

@@ -24,40 +24,40 @@ import java.util.Date
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import unnamed.ApiClient
-import unnamed.BaseDialogFragment
-import unnamed.BaseFragment
-import unnamed.BaseHttpObserver
-import unnamed.BottomListDialog
-import unnamed.DialogUtils
-import unnamed.FileUtils
-import unnamed.LifecycleUtils
-import unnamed.LogUtils
-import unnamed.ResUtils
-import unnamed.ToastUtils
-import unnamed.VideoUtils
-import unnamed.ar3
-import unnamed.f3
-import unnamed.g02
-import unnamed.h3
-import unnamed.hg0
-import unnamed.j3
-import unnamed.k02
-import unnamed.ku2
-import unnamed.l3
-import unnamed.m5
-import unnamed.ml4
-import unnamed.mz1
-import unnamed.oo
-import unnamed.p3
-import unnamed.q3
-import unnamed.t03
-import unnamed.ta1
-import unnamed.u75
-import unnamed.w52
-import unnamed.z2
-import unnamed.zl0
-import unnamed.zq3
+import com.quarenia.trade.base.server.http.ApiClient
+import com.quarenia.trade.widget.dialog.base.BaseDialogFragment
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment
+import com.quarenia.trade.base.server.http.CommonObserver
+import com.quarenia.trade.widget.dialog.BottomListDialog
+import com.quarenia.trade.base.component.dialog.DialogUtil
+import com.quarenia.trade.utils.FileUtils
+import com.quarenia.trade.utils.ActivityUtils
+import com.quarenia.trade.utils.LogUtils
+import com.quarenia.uicommon.utils.ResourceUtils
+import com.quarenia.uicommon.utils.toast.ToastUtils
+import com.quarenia.trade.utils.VideoUtils
+import androidx.activity.result.PickVisualMediaRequestKt
+import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.LifecycleOwner
+import androidx.activity.result.contract.ActivityResultContracts.CaptureVideo
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.activity.result.contract.ActivityResultContracts.OpenDocument
+import com.trello.rxlifecycle2.LifecycleTransformer
+import io.reactivex.Observable
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlin.LazyKt
+import kotlin.io.ByteStreamsKt
+import androidx.activity.result.contract.ActivityResultContracts.TakePicture
+import androidx.activity.result.ActivityResultLauncher
+import top.zibin.luban.OnCompressListener
+import com.trello.rxlifecycle2.android.FragmentEvent
+import kotlin.Triple
+import top.zibin.luban.Luban
+import com.trello.rxlifecycle2.android.ActivityEvent
+import io.reactivex.disposables.Disposable
+import androidx.activity.result.PickVisualMediaRequest
 
 /**
  * 统一文件/媒体选择工具，支持 Activity / Fragment / DialogFragment 宿主，
@@ -66,14 +66,14 @@ import unnamed.zq3
 @SuppressLint("CheckResult")
 class FilePicker private constructor(
     private val activity: BaseActivity? = null,
-    private val fragment: BaseFragment? = null,
+    private val fragment: BaseRefreshFragment? = null,
     private val dialogFragment: BaseDialogFragment? = null,
-) : hg0 {
+) : DefaultLifecycleObserver {
 
     // ── 必要框架 ──
 
-    private val permissionRequester = mz1.b { RxPermissions(mActivity) }
-    private var hostDisposable: zl0? = null
+    private val permissionRequester = LazyKt.b { RxPermissions(mActivity) }
+    private var hostDisposable: Disposable? = null
     private var lifecycleRegistered = false
 
     /**
@@ -91,7 +91,7 @@ class FilePicker private constructor(
          * Each factory passes exactly one host, and the private constructor keeps the other two
          * null.
          */
-        fun fromFragment(fragment: BaseFragment): FilePicker = FilePicker(fragment = fragment)
+        fun fromFragment(fragment: BaseRefreshFragment): FilePicker = FilePicker(fragment = fragment)
         fun fromDialogFragment(dialogFragment: BaseDialogFragment): FilePicker =
             FilePicker(dialogFragment = dialogFragment)
         fun fromActivity(activity: BaseActivity): FilePicker = FilePicker(activity = activity)
@@ -107,11 +107,11 @@ class FilePicker private constructor(
 
     // ── Launcher 持有 ──
 
-    private var mediaLauncher: q3<zq3>? = null
-    private var pdfLauncher: q3<Array<String>>? = null
-    private var videoLauncher: q3<zq3>? = null
-    private var takePictureLauncher: q3<Uri>? = null
-    private var captureVideoLauncher: q3<Uri>? = null
+    private var mediaLauncher: ActivityResultLauncher<PickVisualMediaRequest>? = null
+    private var pdfLauncher: ActivityResultLauncher<Array<String>>? = null
+    private var videoLauncher: ActivityResultLauncher<PickVisualMediaRequest>? = null
+    private var takePictureLauncher: ActivityResultLauncher<Uri>? = null
+    private var captureVideoLauncher: ActivityResultLauncher<Uri>? = null
 
     // ── 回调 ──
 
@@ -181,15 +181,15 @@ class FilePicker private constructor(
     fun registerImagePicker(): FilePicker {
         // The extra is added each time the intent is built, and imageMimeTypes is read at that
         // moment. So setAllowedTypes takes effect on later launches even after registration.
-        val contract = object : l3() {
-            override fun a(context: Context, input: zq3): Intent {
+        val contract = object : PickVisualMedia() {
+            override fun a(context: Context, input: PickVisualMediaRequest): Intent {
                 return super.a(context, input).apply {
                     putExtra(Intent.EXTRA_MIME_TYPES, imageMimeTypes)
                 }
             }
         }
         // A null result is dropped with no callback.
-        val resultCallback = f3<Uri?> { uri -> onImagePickResult(uri) }
+        val resultCallback = ActivityResultCallback<Uri?> { uri -> onImagePickResult(uri) }
         // The first non-null host registers. registerForActivityResult has to run before the host
         // is started, so the register methods belong in the host's creation. Without them the
         // launcher stays null and the launch call is skipped.
@@ -201,8 +201,8 @@ class FilePicker private constructor(
 
     /** 注册 PDF 文档选择 Launcher */
     fun registerPdfPicker(): FilePicker {
-        val contract = j3()
-        val resultCallback = f3<Uri?> { uri -> onPdfPickResult(uri) }
+        val contract = OpenDocument()
+        val resultCallback = ActivityResultCallback<Uri?> { uri -> onPdfPickResult(uri) }
         pdfLauncher = activity?.registerForActivityResult(contract, resultCallback)
             ?: fragment?.registerForActivityResult(contract, resultCallback)
             ?: dialogFragment?.registerForActivityResult(contract, resultCallback)
@@ -211,14 +211,14 @@ class FilePicker private constructor(
 
     /** 注册视频相册选择 Launcher */
     fun registerVideoPicker(): FilePicker {
-        val contract = object : l3() {
-            override fun a(context: Context, input: zq3): Intent {
+        val contract = object : PickVisualMedia() {
+            override fun a(context: Context, input: PickVisualMediaRequest): Intent {
                 return super.a(context, input).apply {
                     putExtra(Intent.EXTRA_MIME_TYPES, videoMimeTypes)
                 }
             }
         }
-        val resultCallback = f3<Uri?> { uri -> onVideoPickResult(uri) }
+        val resultCallback = ActivityResultCallback<Uri?> { uri -> onVideoPickResult(uri) }
         videoLauncher = activity?.registerForActivityResult(contract, resultCallback)
             ?: fragment?.registerForActivityResult(contract, resultCallback)
             ?: dialogFragment?.registerForActivityResult(contract, resultCallback)
@@ -227,8 +227,8 @@ class FilePicker private constructor(
 
     /** 注册拍照 Launcher */
     fun registerTakePicture(): FilePicker {
-        val contract = p3()
-        val resultCallback = f3<Boolean> { success -> onImageCaptured(success) }
+        val contract = TakePicture()
+        val resultCallback = ActivityResultCallback<Boolean> { success -> onImageCaptured(success) }
         takePictureLauncher = activity?.registerForActivityResult(contract, resultCallback)
             ?: fragment?.registerForActivityResult(contract, resultCallback)
             ?: dialogFragment?.registerForActivityResult(contract, resultCallback)
@@ -237,8 +237,8 @@ class FilePicker private constructor(
 
     /** 注册录像 Launcher */
     fun registerCaptureVideo(): FilePicker {
-        val contract = h3()
-        val resultCallback = f3<Boolean> { success -> onCaptureVideoResult(success) }
+        val contract = CaptureVideo()
+        val resultCallback = ActivityResultCallback<Boolean> { success -> onCaptureVideoResult(success) }
         captureVideoLauncher = activity?.registerForActivityResult(contract, resultCallback)
             ?: fragment?.registerForActivityResult(contract, resultCallback)
             ?: dialogFragment?.registerForActivityResult(contract, resultCallback)
@@ -267,7 +267,7 @@ class FilePicker private constructor(
                 if (granted.b) {
                     onGranted()
                 } else if (!granted.c) {
-                    DialogUtils.showPermissionSettingDialog(mContext)
+                    DialogUtil.showPermissionSettingDialog(mContext)
                 }
             }
     }
@@ -285,14 +285,14 @@ class FilePicker private constructor(
         else { file!!.length() }
 
         LogUtils.d("FilePicker", "compressImageFile: before compress, file size:=$fileSize")
-        val compress = w52.i(mContext)
+        val compress = Luban.i(mContext)
         if (isUri) compress.l(uri) else compress.m(file)
         // maxFileSize is in bytes and is handed over divided by 1024 with integer division. The
         // default 5 * 1024 * 1024 = 5,242,880 bytes becomes 5120, and a limit under 1024 bytes
         // becomes 0. The filter accepts any non-empty path.
         compress
             .j(maxFileSize / 1024).i { filePath -> isNotBlank(filePath) }
-            .o(object : t03 {
+            .o(object : OnCompressListener {
                 override fun a(file: File) {
                     LogUtils.d("FilePicker", "compressImageFile after compress, file size:=${file.length()}")
                     uploadFile2(
@@ -322,15 +322,15 @@ class FilePicker private constructor(
      * 通过 RxJava 压缩文件并返回压缩后的 File 对象。
      * 与 [compressAndUpload] 共享压缩逻辑，不涉及上传。
      */
-    private fun getUploadObservable(uri: Uri?, file: File?): ku2<File> {
+    private fun getUploadObservable(uri: Uri?, file: File?): Observable<File> {
         val isUri = uri != null
         val path = uri?.toString() ?: file?.absolutePath
-        return ku2.create { emitter ->
-            val compress = w52.i(mActivity)
+        return Observable.create { emitter ->
+            val compress = Luban.i(mActivity)
             if (isUri) compress.l(uri) else compress.m(file)
             compress
                 .j(maxFileSize / 1024).i { filePath -> isNonEmpty(filePath) }
-                .o(object : t03 {
+                .o(object : OnCompressListener {
                     override fun a(file: File) {
                         LogUtils.d("FilePicker", "compressMediaFile: $path compressed file size:=${file.length()}")
                         emitter.onNext(file)
@@ -355,8 +355,8 @@ class FilePicker private constructor(
         // onUploadStart is called for each upload, and onUploadFinish comes through the observer's
         // onFinish, so callers see one start/finish pair per file.
         uploadUriRequest(type, uri)
-            .subscribeOn(ml4.b())
-            .observeOn(m5.a())
+            .subscribeOn(Schedulers.b())
+            .observeOn(AndroidSchedulers.a())
             .compose(bindUntilDestroy())
             .subscribe(createUploadCallback(type, onSuccess))
     }
@@ -369,8 +369,8 @@ class FilePicker private constructor(
         callback?.onUploadStart()
 
         uploadFileRequest(type, mediaFile)
-            .subscribeOn(ml4.b())
-            .observeOn(m5.a())
+            .subscribeOn(Schedulers.b())
+            .observeOn(AndroidSchedulers.a())
             .compose(bindUntilDestroy())
             .subscribe(createUploadCallback(type, onSuccess))
     }
@@ -381,8 +381,8 @@ class FilePicker private constructor(
   private fun createUploadCallback(
       type: String,
       onSuccess: (RemoteFileInfo) -> Unit
-  ): BaseHttpObserver<HttpResult<FileUploadResponse>> =
-    object : BaseHttpObserver<HttpResult<FileUploadResponse>>() {
+  ): CommonObserver<HttpResult<FileUploadResponse>> =
+    object : CommonObserver<HttpResult<FileUploadResponse>>() {
         override fun onResponseError(responseError: ResponseError) {
             callback?.onFailure(responseError.message)
         }
@@ -406,9 +406,9 @@ class FilePicker private constructor(
    * subscribed, so the read runs on the caller's thread. A null stream gives an error Observable.
    * An exception from openInputStream is thrown to the caller.
    */
-  private fun uploadUriRequest(type: String, uri: Uri): ku2<HttpResult<FileUploadResponse>> {
+  private fun uploadUriRequest(type: String, uri: Uri): Observable<HttpResult<FileUploadResponse>> {
         val inputStream = mActivity.contentResolver.openInputStream(uri)
-        val bytes = inputStream?.let { oo.c(it) }
+        val bytes = inputStream?.let { ByteStreamsKt.c(it) }
         inputStream?.close()
 
         return if (bytes != null) {
@@ -436,11 +436,11 @@ class FilePicker private constructor(
             else
                 ApiClient.getApi().uploadFile(filePart, RequestBody.create("text/plain".toMediaTypeOrNull(), type))
         } else {
-            ku2.error(Exception("Failed to read file from Uri"))
+            Observable.error(Exception("Failed to read file from Uri"))
         }
     }
 
-    private fun uploadFileRequest(type: String, mediaFile: File): ku2<HttpResult<FileUploadResponse>> {
+    private fun uploadFileRequest(type: String, mediaFile: File): Observable<HttpResult<FileUploadResponse>> {
         val requestFile = RequestBody.create(
             "multipart/form-data".toMediaTypeOrNull(), mediaFile
         )
@@ -530,7 +530,7 @@ class FilePicker private constructor(
         // false, so "photo.JPG" does not match ".jpg" and is rejected with a toast.
         if (fileName != null && imageExtensions.none { fileName.endsWith(it, false) }) {
             val type = imageExtensions.joinToString(", ") { it }
-            val format = ResUtils.getFormatString(R.string.file_format_warning, type)
+            val format = ResourceUtils.getFormatString(R.string.file_format_warning, type)
             ToastUtils.showText(format)
             return
         }
@@ -559,7 +559,7 @@ class FilePicker private constructor(
         val fileName = FileUtils.getFileName(mContext, uri)
         if (fileName != null && videoExtensions.none { fileName.endsWith(it, false) }) {
             val type = videoExtensions.joinToString(", ") { it }
-            val format = ResUtils.getFormatString(R.string.file_format_warning, type)
+            val format = ResourceUtils.getFormatString(R.string.file_format_warning, type)
             ToastUtils.showText(format)
             return
         }
@@ -679,12 +679,12 @@ class FilePicker private constructor(
         val actions = arrayListOf<String>()
         actionsAvailable.forEach { operation ->
             val value = when (operation) {
-                0 -> ResUtils.getString(R.string.upload_photo)
-                1 -> ResUtils.getString(R.string.upload_video)
-                2 -> ResUtils.getString(R.string.kyc_taking_picture)
+                0 -> ResourceUtils.getString(R.string.upload_photo)
+                1 -> ResourceUtils.getString(R.string.upload_video)
+                2 -> ResourceUtils.getString(R.string.kyc_taking_picture)
                 // Code 3 takes the else label.
-                4 -> ResUtils.getString(R.string.upload_file)
-                else -> ResUtils.getString(R.string.video)
+                4 -> ResourceUtils.getString(R.string.upload_file)
+                else -> ResourceUtils.getString(R.string.video)
             }
             actions.add(value)
         }
@@ -710,7 +710,7 @@ class FilePicker private constructor(
         // Only the latest callback is kept. A result from an earlier launch is delivered to it.
         this.callback = callback
 
-        mediaLauncher?.a(ar3.a(l3.d("*/*")))
+        mediaLauncher?.a(PickVisualMediaRequestKt.a(PickVisualMedia.d("*/*")))
     }
 
     /** 启动 PDF 文档选择 */
@@ -727,7 +727,7 @@ class FilePicker private constructor(
         registerLifecycleOnce()
         this.callback = callback
 
-        videoLauncher?.a(ar3.a(l3.d("*/*")))
+        videoLauncher?.a(PickVisualMediaRequestKt.a(PickVisualMedia.d("*/*")))
 
     }
 
@@ -801,10 +801,10 @@ class FilePicker private constructor(
         callback?.onUploadStart()
         LogUtils.d("FilePicker", "uploadPendingFiles: begin")
         getPendingUploadObservable()
-          .subscribeOn(ml4.b())
-          .observeOn(m5.a())
+          .subscribeOn(Schedulers.b())
+          .observeOn(AndroidSchedulers.a())
           .compose(bindUntilDestroy())
-          .subscribe(object : BaseHttpObserver<HttpResult<FileUploadResponse>>() {
+          .subscribe(object : CommonObserver<HttpResult<FileUploadResponse>>() {
             // Results are stored by the doOnNext steps in getPendingUploadObservable; this only
             // logs.
             override fun onSuccess(t: HttpResult<FileUploadResponse>) {
@@ -839,18 +839,18 @@ class FilePicker private constructor(
     /**
      * 将所有待上传文件（图片/视频，含 Uri 和 File 变体）合并为一个 Observable。
      */
-    private fun getPendingUploadObservable(): ku2<HttpResult<FileUploadResponse>> {
+    private fun getPendingUploadObservable(): Observable<HttpResult<FileUploadResponse>> {
         // Each entry carries a type and exactly one of a Uri or a File, which the !! on the File
         // below relies on. pendingPdfUris is not included here, and hasPendingFiles does not count
         // it either.
-        val pendingList = mutableListOf<u75<String, Uri?, File?>>()
-        pendingImageUris.forEach { pendingList.add(u75("image", it, null)) }
-        pendingImagePaths.forEach { pendingList.add(u75("image", null, File(it))) }
-        pendingVideoUris.forEach { pendingList.add(u75("video", it, null)) }
-        pendingVideoPaths.forEach { pendingList.add(u75("video", null, File(it))) }
+        val pendingList = mutableListOf<Triple<String, Uri?, File?>>()
+        pendingImageUris.forEach { pendingList.add(Triple("image", it, null)) }
+        pendingImagePaths.forEach { pendingList.add(Triple("image", null, File(it))) }
+        pendingVideoUris.forEach { pendingList.add(Triple("video", it, null)) }
+        pendingVideoPaths.forEach { pendingList.add(Triple("video", null, File(it))) }
 
         // flatMap subscribes to every upload without waiting for the earlier ones to finish.
-        return ku2.fromIterable(pendingList)
+        return Observable.fromIterable(pendingList)
             .flatMap { triple -> // 此处是一次性的执行完所有的
                 val type = triple.d()
                 val uri = triple.e()
@@ -914,7 +914,7 @@ class FilePicker private constructor(
         pdfUriCache[uri.toString()] = remoteInfo
     }
 
-    private fun uploadImageUriRequest(uri: Uri): ku2<HttpResult<FileUploadResponse>> {
+    private fun uploadImageUriRequest(uri: Uri): Observable<HttpResult<FileUploadResponse>> {
         val needCompress = isImageOversized(uri)
         // Oversized images are compressed first and then uploaded as a File. Their upload name
         // therefore comes from the compressed file rather than from the Uri.
@@ -925,7 +925,7 @@ class FilePicker private constructor(
         }
     }
 
-    private fun uploadImagePathRequest(file: File): ku2<HttpResult<FileUploadResponse>> {
+    private fun uploadImagePathRequest(file: File): Observable<HttpResult<FileUploadResponse>> {
         val needCompress = isImageFileOversized(file)
         return if (!needCompress) {
             uploadFileRequest("image", file)
@@ -1044,25 +1044,25 @@ class FilePicker private constructor(
     }
 
     private fun isHostAttached(): Boolean =
-        activity?.let { LifecycleUtils.isActivityAlive(it) }
-            ?: fragment?.let { LifecycleUtils.isFragmentAlive(it) }
-            ?: dialogFragment?.let { LifecycleUtils.isFragmentAlive(it) }
+        activity?.let { ActivityUtils.isActivityAlive(it) }
+            ?: fragment?.let { ActivityUtils.isFragmentAlive(it) }
+            ?: dialogFragment?.let { ActivityUtils.isFragmentAlive(it) }
             ?: false
 
     /**
      * Activities end at DESTROY and fragment hosts at DESTROY_VIEW, matching the view lifecycle
      * observed by registerLifecycleOnce.
      */
-    private fun <T> bindUntilDestroy(): k02<T> =
-        activity?.M(z2.DESTROY)
-            ?: fragment?.M(ta1.DESTROY_VIEW)
-            ?: dialogFragment!!.M(ta1.DESTROY_VIEW)
+    private fun <T> bindUntilDestroy(): LifecycleTransformer<T> =
+        activity?.M(ActivityEvent.DESTROY)
+            ?: fragment?.M(FragmentEvent.DESTROY_VIEW)
+            ?: dialogFragment!!.M(FragmentEvent.DESTROY_VIEW)
 
     /**
      * This drops the permission subscription and the callback, so late results reach no one.
      * Launchers, pending lists and caches are kept.
      */
-    override fun f(owner: g02) {
+    override fun f(owner: LifecycleOwner) {
         super.f(owner)
         LogUtils.d("FilePicker", "onDestroy: ")
         hostDisposable?.dispose()

@@ -5,14 +5,14 @@ import com.quarenia.trade.base.server.http.ResponseError
 import com.quarenia.trade.model.common.FileUploadResponse
 import com.quarenia.trade.model.common.RemoteFileInfo
 
-import unnamed.LogUtils
-import unnamed.ResponseObserver
+import com.quarenia.trade.utils.LogUtils
+import com.quarenia.trade.base.server.http.CommonObserver
 
 class FileUploadCallback(
     private val fileType: String,
     private val picker: FilePicker,
     private val onUploaded: (RemoteFileInfo) -> Unit,
-) : ResponseObserver<HttpResult<FileUploadResponse>>() {
+) : CommonObserver<HttpResult<FileUploadResponse>>() {
     /**
      * Failures reach only picker.callback, and onUploaded never runs, so nothing is stored.
      */

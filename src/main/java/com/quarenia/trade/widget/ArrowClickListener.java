@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.FastClickGuard;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Expands the float view when the arrow is tapped, filtered through the same static 600 ms window
@@ -27,7 +27,7 @@ class ArrowClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("NewbieBenefitsFloatView.java", ArrowClickListener.class);
+        Factory factory = new Factory("NewbieBenefitsFloatView.java", ArrowClickListener.class);
         clickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.widget.NewbieBenefitsFloatView$2", "android.view.View", "v", "", "void"), 60);
     }
 
@@ -40,11 +40,11 @@ class ArrowClickListener implements View.OnClickListener {
     }
 
     // Ignores clicks within 600 ms of the previous one.
-    private static final void filterFastClick(ArrowClickListener listener, View view, JoinPoint joinPoint, FastClickGuard guard, ProceedingJoinPoint proceedingJoinPoint) {
-        if (System.currentTimeMillis() - FastClickGuard.getLastClickTime() >= 600) {
+    private static final void filterFastClick(ArrowClickListener listener, View view, JoinPoint joinPoint, FilterFastClickAspect guard, ProceedingJoinPoint proceedingJoinPoint) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600) {
             // Stamped before handling, so a throwing expand still blocks clicks for the next 600
             // ms.
-            FastClickGuard.setLastClickTime(System.currentTimeMillis());
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 handleClick(listener, view, proceedingJoinPoint);
             } catch (Throwable th) {
@@ -57,7 +57,7 @@ class ArrowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        JoinPoint makeJoinPoint = JoinPointFactory.makeJoinPoint(clickStaticPart, this, this, view);
-        filterFastClick(this, view, makeJoinPoint, FastClickGuard.getInstance(), (ProceedingJoinPoint) makeJoinPoint);
+        JoinPoint makeJoinPoint = Factory.makeJoinPoint(clickStaticPart, this, this, view);
+        filterFastClick(this, view, makeJoinPoint, FilterFastClickAspect.getInstance(), (ProceedingJoinPoint) makeJoinPoint);
     }
 }

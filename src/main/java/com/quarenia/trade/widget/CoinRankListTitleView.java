@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ResourceHelper;
+import com.quarenia.uicommon.utils.ResourceUtils;
 
 /**
  * Header row with four sortable columns. Each tap on a column cycles its sort order and reports it
@@ -121,10 +121,10 @@ public class CoinRankListTitleView extends LinearLayout implements View.OnClickL
         int sortDown = array.getResourceId(1, -1);
         int sortDefault = array.getResourceId(0, -1);
 
-        sortDownDrawable = ResourceHelper.getDrawable(context, sortDown == -1 ? R.drawable.ic_quotation_sort_down : sortDown);
-        sortUpDrawable = ResourceHelper.getDrawable(context, sortUp == -1 ? R.drawable.ic_quotation_sort_up : sortUp);
-        sortDefaultDrawable = ResourceHelper.getDrawable(context, sortDefault == -1 ? R.drawable.ic_quotation_sort_default : sortDefault);
-        defaultTextColor = array.getColor(3, ResourceHelper.getColor(context, R.color.color_text_quaternary));
+        sortDownDrawable = ResourceUtils.getDrawable(context, sortDown == -1 ? R.drawable.ic_quotation_sort_down : sortDown);
+        sortUpDrawable = ResourceUtils.getDrawable(context, sortUp == -1 ? R.drawable.ic_quotation_sort_up : sortUp);
+        sortDefaultDrawable = ResourceUtils.getDrawable(context, sortDefault == -1 ? R.drawable.ic_quotation_sort_default : sortDefault);
+        defaultTextColor = array.getColor(3, ResourceUtils.getColor(context, R.color.color_text_quaternary));
         array.recycle();
     }
 

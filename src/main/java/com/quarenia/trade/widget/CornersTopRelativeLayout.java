@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.quarenia.trade.R;
 
-import unnamed.DisplayUtils;
+import com.quarenia.uicommon.utils.DensityUtils;
 
 /**
  * 仅上侧有圆角的RelativeLayout
@@ -36,7 +36,7 @@ public class CornersTopRelativeLayout extends RelativeLayout {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CornersTopRelativeLayout);
-        cornerRadius = typedArray.getDimensionPixelSize(0, DisplayUtils.dp2px(24.0F));
+        cornerRadius = typedArray.getDimensionPixelSize(0, DensityUtils.dp2px(24.0F));
         typedArray.recycle();
         // 打开程序把渲染方式关闭
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);

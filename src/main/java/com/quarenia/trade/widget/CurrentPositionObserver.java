@@ -1,13 +1,13 @@
 package com.quarenia.trade.widget;
 
-import unnamed.NullChecks;
-import unnamed.ObservableDelegate;
-import unnamed.PropertyInfo;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Refreshes the header whenever the selected position changes.
  */
-public final class CurrentPositionObserver extends ObservableDelegate {
+public final class CurrentPositionObserver extends ObservableProperty {
     final TradeMainOrderListHeaderLayout layout;
 
     public CurrentPositionObserver(Object initialValue, TradeMainOrderListHeaderLayout layout) {
@@ -16,8 +16,8 @@ public final class CurrentPositionObserver extends ObservableDelegate {
     }
 
     @Override
-    protected void afterChange(PropertyInfo property, Object oldValue, Object newValue) {
-        NullChecks.checkParameter(property, "property");
+    protected void afterChange(KProperty property, Object oldValue, Object newValue) {
+        Intrinsics.checkParameter(property, "property");
         int intValue = ((Number) newValue).intValue();
         if (((Number) oldValue).intValue() != intValue) {
             this.layout.updateUI(intValue);

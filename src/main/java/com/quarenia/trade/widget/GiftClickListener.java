@@ -5,11 +5,11 @@ import android.view.View;
 import com.quarenia.trade.base.hybrid.CommonHybridActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.FastClickGuard;
-import unnamed.HelpUrls;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.base.server.ServerUrls;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Opens the newbie benefits page when the gift is tapped, behind a shared fast-click filter.
@@ -31,22 +31,22 @@ class GiftClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("NewbieBenefitsFloatView.java", GiftClickListener.class);
+        Factory factory = new Factory("NewbieBenefitsFloatView.java", GiftClickListener.class);
         clickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.widget.NewbieBenefitsFloatView$1", "android.view.View", "v", "", "void"), 52);
     }
 
     private static final void handleClick(GiftClickListener listener, View view, JoinPoint joinPoint) {
-        CommonHybridActivity.launch(listener.benefitsView.getContext(), HelpUrls.NEWBIE_BENEFITS);
+        CommonHybridActivity.launch(listener.benefitsView.getContext(), ServerUrls.NEWBIE_BENEFITS);
     }
 
     // Ignores clicks within 600 ms of the previous one.
-    private static final void filterFastClick(GiftClickListener listener, View view, JoinPoint joinPoint, FastClickGuard guard, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void filterFastClick(GiftClickListener listener, View view, JoinPoint joinPoint, FilterFastClickAspect guard, ProceedingJoinPoint proceedingJoinPoint) {
         // The last click time is read and written statically on FastClickGuard, so the 600 ms
         // window is shared with ArrowClickListener. A gift tap right after an arrow tap is
         // dropped.
-        if (System.currentTimeMillis() - FastClickGuard.getLastClickTime() >= 600) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600) {
             // Stamped before handling, so a handler that throws still starts the window.
-            FastClickGuard.setLastClickTime(System.currentTimeMillis());
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 handleClick(listener, view, proceedingJoinPoint);
             } catch (Throwable th) {
@@ -59,7 +59,7 @@ class GiftClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        JoinPoint makeJoinPoint = JoinPointFactory.makeJoinPoint(clickStaticPart, this, this, view);
-        filterFastClick(this, view, makeJoinPoint, FastClickGuard.getInstance(), (ProceedingJoinPoint) makeJoinPoint);
+        JoinPoint makeJoinPoint = Factory.makeJoinPoint(clickStaticPart, this, this, view);
+        filterFastClick(this, view, makeJoinPoint, FilterFastClickAspect.getInstance(), (ProceedingJoinPoint) makeJoinPoint);
     }
 }

@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.DisplayUtils;
-import unnamed.LayoutUtils;
+import com.quarenia.uicommon.utils.DensityUtils;
+import com.quarenia.trade.utils.LanguageUtils;
 
 /**
  * Floating badge that switches between a gift image and an arrow image. It slides off the end
@@ -49,8 +49,8 @@ public class NewbieBenefitsFloatView extends FrameLayout {
      * total.
      */
     public void collapse() {
-        ObjectAnimator gone = ObjectAnimator.ofFloat(this, "translationX", 0, LayoutUtils.isRtl() ?
-                -DisplayUtils.dp2px(72) : DisplayUtils.dp2px(72));
+        ObjectAnimator gone = ObjectAnimator.ofFloat(this, "translationX", 0, LanguageUtils.isRtl() ?
+                -DensityUtils.dp2px(72) : DensityUtils.dp2px(72));
         gone.setDuration(300);
         gone.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -59,8 +59,8 @@ public class NewbieBenefitsFloatView extends FrameLayout {
                 arrowView.setVisibility(VISIBLE);
             }
         });
-        ObjectAnimator show = ObjectAnimator.ofFloat(this, "translationX", LayoutUtils.isRtl() ? -DisplayUtils.dp2px(72) :
-                DisplayUtils.dp2px(72), 0);
+        ObjectAnimator show = ObjectAnimator.ofFloat(this, "translationX", LanguageUtils.isRtl() ? -DensityUtils.dp2px(72) :
+                DensityUtils.dp2px(72), 0);
         show.setDuration(300);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playSequentially(gone, show);
@@ -99,8 +99,8 @@ public class NewbieBenefitsFloatView extends FrameLayout {
      * Uses the same two-step slide as collapse, but swaps the arrow back to the gift.
      */
     public void expand() {
-        ObjectAnimator gone = ObjectAnimator.ofFloat(this, "translationX", 0, LayoutUtils.isRtl() ?
-                -DisplayUtils.dp2px(72) : DisplayUtils.dp2px(72));
+        ObjectAnimator gone = ObjectAnimator.ofFloat(this, "translationX", 0, LanguageUtils.isRtl() ?
+                -DensityUtils.dp2px(72) : DensityUtils.dp2px(72));
         gone.setDuration(300);
         gone.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -109,8 +109,8 @@ public class NewbieBenefitsFloatView extends FrameLayout {
                 giftView.setVisibility(VISIBLE);
             }
         });
-        ObjectAnimator show = ObjectAnimator.ofFloat(this, "translationX", LayoutUtils.isRtl() ? - DisplayUtils.dp2px(72) :
-                DisplayUtils.dp2px(72), 0);
+        ObjectAnimator show = ObjectAnimator.ofFloat(this, "translationX", LanguageUtils.isRtl() ? - DensityUtils.dp2px(72) :
+                DensityUtils.dp2px(72), 0);
         show.setDuration(300);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playSequentially(gone, show);

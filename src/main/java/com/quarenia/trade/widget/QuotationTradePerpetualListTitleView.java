@@ -10,8 +10,7 @@ import com.quarenia.trade.databinding.ViewQuotationTradePerpetualListTitleBindin
 import com.quarenia.trade.model.quotation.QuotationSortInfo;
 import com.quarenia.trade.play.R;
 
-import unnamed.TextViewUtils;
-import unnamed.ViewUtils;
+import com.quarenia.trade.utils.extensions.ViewUtils;
 
 public final class QuotationTradePerpetualListTitleView extends ConstraintLayout {
 
@@ -73,25 +72,25 @@ public final class QuotationTradePerpetualListTitleView extends ConstraintLayout
      * direction. An unknown sort type leaves every column on the default icon.
      */
     public void setSortInfo(QuotationSortInfo info) {
-        TextViewUtils.setDrawableEnd(binding.tvMarket, R.drawable.ic_quotation_sort_default);
-        TextViewUtils.setDrawableEnd(binding.tvTurnover, R.drawable.ic_quotation_sort_default);
-        TextViewUtils.setDrawableEnd(binding.tvPrice, R.drawable.ic_quotation_sort_default);
-        TextViewUtils.setDrawableEnd(binding.tvDynamic, R.drawable.ic_quotation_sort_default);
+        ViewUtils.setDrawableEnd(binding.tvMarket, R.drawable.ic_quotation_sort_default);
+        ViewUtils.setDrawableEnd(binding.tvTurnover, R.drawable.ic_quotation_sort_default);
+        ViewUtils.setDrawableEnd(binding.tvPrice, R.drawable.ic_quotation_sort_default);
+        ViewUtils.setDrawableEnd(binding.tvDynamic, R.drawable.ic_quotation_sort_default);
 
         // Direction 2 means descending. Any other value shows the ascending icon.
         int icon = info.getSortDirection() == 2 ? R.drawable.ic_quotation_sort_down : R.drawable.ic_quotation_sort_up;
         switch (info.getSortType()) {
             case 0:
-                TextViewUtils.setDrawableEnd(binding.tvMarket, icon);
+                ViewUtils.setDrawableEnd(binding.tvMarket, icon);
                 break;
             case 2:
-                TextViewUtils.setDrawableEnd(binding.tvTurnover, icon);
+                ViewUtils.setDrawableEnd(binding.tvTurnover, icon);
                 break;
             case 1:
-                TextViewUtils.setDrawableEnd(binding.tvPrice, icon);
+                ViewUtils.setDrawableEnd(binding.tvPrice, icon);
                 break;
             case 3:
-                TextViewUtils.setDrawableEnd(binding.tvDynamic, icon);
+                ViewUtils.setDrawableEnd(binding.tvDynamic, icon);
                 break;
         }
 

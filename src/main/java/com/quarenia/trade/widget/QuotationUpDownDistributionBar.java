@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.DimensionUtils;
+import com.quarenia.uicommon.utils.DensityUtils;
 
 public final class QuotationUpDownDistributionBar extends View {
 
@@ -27,11 +27,11 @@ public final class QuotationUpDownDistributionBar extends View {
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
-        paint.setStrokeWidth(DimensionUtils.dpToPxInt(8));
+        paint.setStrokeWidth(DensityUtils.dpToPxInt(8));
 
         upColor = ContextCompat.getColor(context, R.color.color_positive);
         downColor = ContextCompat.getColor(context, R.color.color_negative);
-        barWidth = DimensionUtils.dpToPx(8f);
+        barWidth = DensityUtils.dpToPx(8f);
 
         // -1 means no data: onDraw draws one grey line.
         upPercent = -1;

@@ -12,18 +12,18 @@ import com.quarenia.trade.databinding.LayoutTradeMainOrderListHeaderBinding;
 import com.quarenia.trade.modules.trade.activity.TradeOrderListActivity;
 import com.quarenia.trade.play.R;
 
-import unnamed.Action0;
-import unnamed.Action1;
-import unnamed.DefaultMarker;
-import unnamed.DelegateFactory;
-import unnamed.LambdaBase;
-import unnamed.MutablePropertyRef;
-import unnamed.NullChecks;
-import unnamed.PropertyInfo;
-import unnamed.ReadWriteDelegate;
-import unnamed.ReflectionHelper;
-import unnamed.UnitResult;
-import unnamed.ViewExtensions;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.properties.Delegates;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
+import com.quarenia.uicommon.extension.ViewExtensions;
 
 @Keep
 public final class TradeMainOrderListHeaderLayout extends FrameLayout {
@@ -36,20 +36,20 @@ public final class TradeMainOrderListHeaderLayout extends FrameLayout {
 
     public static final int PAGE_COUNT = 5;
 
-    static final PropertyInfo[] $$delegatedProperties = {ReflectionHelper.mutableProperty(new MutablePropertyRef(
+    static final KProperty[] $$delegatedProperties = {Reflection.mutableProperty(new MutablePropertyReference1Impl(
             TradeMainOrderListHeaderLayout.class, "currentPosition", "getCurrentPosition()I", 0))};
 
     public static final Companion Companion = new Companion(null);
 
-    private final ReadWriteDelegate currentPosition$delegate;
+    private final ReadWriteProperty currentPosition$delegate;
 
     private LayoutTradeMainOrderListHeaderBinding binding;
     private int currentNormalCount;
     private int currentPlanCount;
     private boolean isPreSubNormal = true;
     private ViewPager viewPager;
-    private Action1<? super Integer, UnitResult> onCancelAllListener;
-    private Action1<? super Boolean, UnitResult> onHideOtherListener;
+    private Function1<? super Integer, Unit> onCancelAllListener;
+    private Function1<? super Boolean, Unit> onHideOtherListener;
 
     public TradeMainOrderListHeaderLayout(Context context) {
         this(context, null);
@@ -57,8 +57,8 @@ public final class TradeMainOrderListHeaderLayout extends FrameLayout {
 
     public TradeMainOrderListHeaderLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        NullChecks.checkParameter(context, "context");
-        DelegateFactory delegates = DelegateFactory.INSTANCE;
+        Intrinsics.checkParameter(context, "context");
+        Delegates delegates = Delegates.INSTANCE;
         this.currentPosition$delegate = new CurrentPositionObserver(0, this);
 
         inflate(context, R.layout.layout_trade_main_order_list_header, this);
@@ -71,7 +71,7 @@ public final class TradeMainOrderListHeaderLayout extends FrameLayout {
     private void resetIndicator(int tab) {
         LayoutTradeMainOrderListHeaderBinding binding = this.binding;
         if (binding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitialized("binding");
             binding = null;
         }
         switch (tab) {
@@ -105,7 +105,7 @@ public final class TradeMainOrderListHeaderLayout extends FrameLayout {
     private void resetSubIndicator(boolean isNormalSelected) {
         LayoutTradeMainOrderListHeaderBinding binding = this.binding;
         if (binding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitialized("binding");
             binding = null;
         }
         if (isNormalSelected) {
@@ -135,7 +135,7 @@ public final class TradeMainOrderListHeaderLayout extends FrameLayout {
         int count = this.currentNormalCount + this.currentPlanCount;
         LayoutTradeMainOrderListHeaderBinding binding = this.binding;
         if (binding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitialized("binding");
             binding = null;
         }
         binding.tvCurrentOrder.setText(count == 0 ?
@@ -146,7 +146,7 @@ public final class TradeMainOrderListHeaderLayout extends FrameLayout {
     final void updateUI(int currentPosition) {
         LayoutTradeMainOrderListHeaderBinding binding = this.binding;
         if (binding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitialized("binding");
             binding = null;
         }
 
@@ -221,7 +221,7 @@ public final class TradeMainOrderListHeaderLayout extends FrameLayout {
         super.onFinishInflate();
         LayoutTradeMainOrderListHeaderBinding binding = LayoutTradeMainOrderListHeaderBinding.bind(
                 findViewById(R.id.ll_content));
-        NullChecks.checkExpression(binding, "bind(findViewById(R.id.ll_content))");
+        Intrinsics.checkExpression(binding, "bind(findViewById(R.id.ll_content))");
         this.binding = binding;
 
         ViewExtensions.setOnClickAction(binding.ivJumpOrderList, new JumpOrderListAction());
@@ -267,7 +267,7 @@ public final class TradeMainOrderListHeaderLayout extends FrameLayout {
     public final void setCbHideOtherMarketVisibility(int visibility) {
         LayoutTradeMainOrderListHeaderBinding binding = this.binding;
         if (binding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitialized("binding");
             binding = null;
         }
         binding.cbHideOtherMarket.setVisibility(visibility);
@@ -285,22 +285,22 @@ public final class TradeMainOrderListHeaderLayout extends FrameLayout {
         updateCurrentOrderCount();
     }
 
-    public final void setOnCancelAllListener(Action1<? super Integer, UnitResult> listener) {
-        NullChecks.checkParameter(listener, "listener");
+    public final void setOnCancelAllListener(Function1<? super Integer, Unit> listener) {
+        Intrinsics.checkParameter(listener, "listener");
         this.onCancelAllListener = listener;
     }
 
-    public final void setOnHideOtherListener(Action1<? super Boolean, UnitResult> listener) {
-        NullChecks.checkParameter(listener, "listener");
+    public final void setOnHideOtherListener(Function1<? super Boolean, Unit> listener) {
+        Intrinsics.checkParameter(listener, "listener");
         this.onHideOtherListener = listener;
     }
 
     public final void setupViewPager(ViewPager viewPager) {
-        NullChecks.checkParameter(viewPager, "viewPager");
+        Intrinsics.checkParameter(viewPager, "viewPager");
         this.viewPager = viewPager;
     }
 
-    public final class CancelAllAction extends LambdaBase implements Action0 {
+    public final class CancelAllAction extends Lambda implements Function0 {
         public CancelAllAction() {
             super(0);
         }
@@ -315,11 +315,11 @@ public final class TradeMainOrderListHeaderLayout extends FrameLayout {
         @Override
         public Object invoke() {
             cancelAll();
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
-    public final class JumpOrderListAction extends LambdaBase implements Action0 {
+    public final class JumpOrderListAction extends Lambda implements Function0 {
         public JumpOrderListAction() {
             super(0);
         }
@@ -327,7 +327,7 @@ public final class TradeMainOrderListHeaderLayout extends FrameLayout {
         public final void open() {
             TradeOrderListActivity.Companion companion = TradeOrderListActivity.companion;
             Context context = TradeMainOrderListHeaderLayout.this.getContext();
-            NullChecks.checkExpression(context, "context");
+            Intrinsics.checkExpression(context, "context");
             // Mask 8 leaves the fourth argument at its default value
             TradeOrderListActivity.Companion.jumpWithParams$default(companion, context,
                     (getCurrentPosition() != POSITION_CURRENT_NORMAL &&
@@ -342,7 +342,7 @@ public final class TradeMainOrderListHeaderLayout extends FrameLayout {
         @Override
         public Object invoke() {
             open();
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
@@ -350,7 +350,7 @@ public final class TradeMainOrderListHeaderLayout extends FrameLayout {
         private Companion() {
         }
 
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -27,10 +27,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.HybridWebChromeClient;
-import unnamed.HybridWebHelper;
-import unnamed.HybridWebViewClient;
-import unnamed.UriUtils;
+import com.quarenia.trade.base.hybrid.component.HybridChromeClient;
+import com.quarenia.trade.utils.HybridWebHelper;
+import com.quarenia.trade.base.hybrid.component.HybridWebViewClient;
+import com.quarenia.trade.utils.UriUtils;
 
 public class BaseHybridActivity extends BaseActivity {
 
@@ -60,7 +60,7 @@ public class BaseHybridActivity extends BaseActivity {
     private String url;
     protected WebView webView;
     private NativeInterface nativeInterface;
-    private HybridWebChromeClient chromeClient;
+    private HybridChromeClient chromeClient;
     private HybridWebViewClient webViewClient;
     private LinearLayout toolbar;
     private ProgressBar progressBar;
@@ -114,7 +114,7 @@ public class BaseHybridActivity extends BaseActivity {
         webView.setHorizontalScrollBarEnabled(false);
         webView.setVerticalScrollBarEnabled(false);
 
-        chromeClient = new HybridWebChromeClient(this) {
+        chromeClient = new HybridChromeClient(this) {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress == 100) {

@@ -1,6 +1,6 @@
 package com.quarenia.trade.model.copytrading
 
-import unnamed.DimenUtils
+import com.quarenia.uicommon.utils.DensityUtils
 
 const val TIME_RANGE_DAY7 = "DAY7"
 const val TIME_RANGE_DAY30 = "DAY30"
@@ -10,4 +10,4 @@ const val TIME_RANGE_ALL = "ALL"
 /**
  * Half a dot's width in pixels, computed once when this file's values load.
  */
-val DOT_HALF_SIZE: Float = DimenUtils.dpToPx(6)
+val DOT_HALF_SIZE: Float = DensityUtils.dpToPx(6)

@@ -2,7 +2,7 @@ package com.quarenia.trade.model.copytrading
 
 import com.google.gson.annotations.SerializedName
 
-import unnamed.lb9
+import com.quarenia.trade.utils.DecimalUtils
 
 data class CopyTradingFollowData(
     @SerializedName("profit_amount")
@@ -13,5 +13,5 @@ data class CopyTradingFollowData(
     /**
      * A null profitUnreal reaches lb9.b as an empty string; recomputed on each read.
      */
-    val totalProfit: String get() = lb9.b(profitAmount, profitUnreal ?: "")
+    val totalProfit: String get() = DecimalUtils.b(profitAmount, profitUnreal ?: "")
 }

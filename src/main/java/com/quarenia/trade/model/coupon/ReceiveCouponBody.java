@@ -2,8 +2,8 @@ package com.quarenia.trade.model.coupon;
 
 import com.google.gson.annotations.SerializedName;
 
-import unnamed.AppContextHolder;
-import unnamed.DeviceIdUtils;
+import com.quarenia.uicommon.global.AppContextHolder;
+import com.quarenia.trade.utils.DeviceUtils;
 
 public class ReceiveCouponBody {
     @SerializedName("device_id")
@@ -13,7 +13,7 @@ public class ReceiveCouponBody {
      * The device id is read once, at construction, and sent as device_id; setDeviceId replaces it.
      */
     public ReceiveCouponBody() {
-        this.deviceId = DeviceIdUtils.getDeviceId(AppContextHolder.getContext());
+        this.deviceId = DeviceUtils.getDeviceId(AppContextHolder.getContext());
     }
 
     public String getDeviceId() {

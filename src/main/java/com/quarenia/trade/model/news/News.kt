@@ -1,6 +1,6 @@
 package com.quarenia.trade.model.news
 
-import unnamed.LanguageUtil
+import com.quarenia.trade.utils.LanguageUtil
 
 /**
  * Only the first entry for the current language counts. No match gives false.

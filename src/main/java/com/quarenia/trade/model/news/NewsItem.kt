@@ -2,7 +2,7 @@ package com.quarenia.trade.model.news
 
 import com.quarenia.trade.base.model.BaseWaterfallPageItem
 import com.google.gson.annotations.SerializedName
-import unnamed.StringNumberUtil
+import com.quarenia.trade.utils.DecimalUtils
 
 /**
  * Field names map to the server's snake_case keys through SerializedName. id overrides the one in
@@ -55,7 +55,7 @@ data class NewsItem(
                 result.add(
                     0,
                     NewsItem(
-                        id = leftIdPart + StringNumberUtil.add(rightIdPart, (it + 1) * 10),
+                        id = leftIdPart + DecimalUtils.add(rightIdPart, (it + 1) * 10),
                         title = last.title,
                         createdAt = last.createdAt,
                         abstract = last.abstract,

@@ -6,7 +6,7 @@ import java.security.SecureRandom
 import kotlin.collections.joinToString
 import kotlin.math.abs
 import kotlin.text.Charsets
-import unnamed.nr9
+import com.quarenia.trade.utils.DateUtils
 
 /**
  * The clientMsgId default reads sendId and createTime, so both must stay declared before it.
@@ -36,7 +36,7 @@ data class P2pChatSendBody(
             // The time keeps only whole seconds, so the random number separates messages sent in
             // the same second. The output is always 64 lowercase hex characters.
             return MessageDigest.getInstance("SHA-256")
-                .digest((nr9.c(time, "yyyy-MM-dd HH:mm:ss") + "-" + sendId + "-" + abs(SecureRandom().nextInt()))
+                .digest((DateUtils.c(time, "yyyy-MM-dd HH:mm:ss") + "-" + sendId + "-" + abs(SecureRandom().nextInt()))
                     .toByteArray(Charsets.UTF_8))
                 .joinToString("", transform = { "%02x".format(it) })
         }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
-import unnamed.PriceFormatter
+import com.quarenia.trade.utils.DecimalUtils
 
 /**
  * Defaults are type 3 with an empty price, which the extensions below report as not set.
@@ -40,12 +40,12 @@ data class PerpetualOpenPosition(
  * false.
  */
 fun PerpetualOpenPosition.hasSetStopLoss(): Boolean {
-    return stopLossPrice.isNotEmpty() && PriceFormatter.compareToZero(stopLossPrice) != 0
+    return stopLossPrice.isNotEmpty() && DecimalUtils.compareToZero(stopLossPrice) != 0
 }
 
 /**
  * Same rule as hasSetStopLoss, applied to takeProfitPrice.
  */
 fun PerpetualOpenPosition.hasSetTakeProfit(): Boolean {
-    return takeProfitPrice.isNotEmpty() && PriceFormatter.compareToZero(takeProfitPrice) != 0
+    return takeProfitPrice.isNotEmpty() && DecimalUtils.compareToZero(takeProfitPrice) != 0
 }

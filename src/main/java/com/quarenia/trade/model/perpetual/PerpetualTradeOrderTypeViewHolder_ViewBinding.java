@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewUtils;
+import com.quarenia.trade.utils.extensions.ViewUtils;
 
 /**
  * Fills the holder's view fields from an inflated view by resource id, and clears them again in

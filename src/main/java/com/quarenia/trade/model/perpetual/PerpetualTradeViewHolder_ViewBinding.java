@@ -16,7 +16,7 @@ import com.quarenia.trade.modules.trade.component.customseekbar.SignSeekBar;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.BuySellRadioGroup;
 
-import unnamed.ViewUtils;
+import com.quarenia.trade.utils.extensions.ViewUtils;
 
 /**
  * Binds every field of PerpetualTradeViewHolder from source by resource id, and unbind clears them

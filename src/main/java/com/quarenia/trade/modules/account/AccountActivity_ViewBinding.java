@@ -10,8 +10,8 @@ import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.base.component.widget.SettingItemView;
 import com.quarenia.trade.play.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds AccountActivity's fields and click handlers to views in the inflated layout. Every lookup
@@ -47,61 +47,61 @@ public class AccountActivity_ViewBinding extends BaseActivity_ViewBinding {
 		// The description names both the field and the handler because this view fills a field and
 		// also gets a click listener. The string only appears in the error raised when the lookup
 		// fails.
-		View gotoLoginView = ViewBindingUtils.findRequiredView(view, R.id.ll_goto_login, "field 'mLlGotoLogin' and method 'onGotoLoginClick'");
-		target.mLlGotoLogin = ViewBindingUtils.castView(gotoLoginView, R.id.ll_goto_login, "field 'mLlGotoLogin'", LinearLayout.class);
+		View gotoLoginView = Utils.findRequiredView(view, R.id.ll_goto_login, "field 'mLlGotoLogin' and method 'onGotoLoginClick'");
+		target.mLlGotoLogin = Utils.castView(gotoLoginView, R.id.ll_goto_login, "field 'mLlGotoLogin'", LinearLayout.class);
 		this.viewGotoLogin = gotoLoginView;
 		// Clicks reach the activity through doClick of DebouncedClickListener, never through a
 		// plain onClick.
-		gotoLoginView.setOnClickListener(new DebouncedClickListener() {
+		gotoLoginView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.onGotoLoginClick();
 			}
 		});
-		target.mLlNickName = ViewBindingUtils.findRequiredViewAsType(view, R.id.ll_nickname, "field 'mLlNickName'", LinearLayout.class);
-		View vipView = ViewBindingUtils.findRequiredView(view, R.id.ll_vip, "field 'mLlVip' and method 'onVipClick'");
-		target.mLlVip = ViewBindingUtils.castView(vipView, R.id.ll_vip, "field 'mLlVip'", LinearLayout.class);
+		target.mLlNickName = Utils.findRequiredViewAsType(view, R.id.ll_nickname, "field 'mLlNickName'", LinearLayout.class);
+		View vipView = Utils.findRequiredView(view, R.id.ll_vip, "field 'mLlVip' and method 'onVipClick'");
+		target.mLlVip = Utils.castView(vipView, R.id.ll_vip, "field 'mLlVip'", LinearLayout.class);
 		this.viewVip = vipView;
-		vipView.setOnClickListener(new DebouncedClickListener() {
+		vipView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.onVipClick();
 			}
 		});
-		View nicknameView = ViewBindingUtils.findRequiredView(view, R.id.tv_nickname, "field 'mTvNickname' and method 'onNickNameClick'");
-		target.mTvNickname = ViewBindingUtils.castView(nicknameView, R.id.tv_nickname, "field 'mTvNickname'", TextView.class);
+		View nicknameView = Utils.findRequiredView(view, R.id.tv_nickname, "field 'mTvNickname' and method 'onNickNameClick'");
+		target.mTvNickname = Utils.castView(nicknameView, R.id.tv_nickname, "field 'mTvNickname'", TextView.class);
 		this.viewNickname = nicknameView;
-		nicknameView.setOnClickListener(new DebouncedClickListener() {
+		nicknameView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.onNickNameClick();
 			}
 		});
-		target.mIvDot = ViewBindingUtils.findRequiredViewAsType(view, R.id.iv_message_remind_dot, "field 'mIvDot'", ImageView.class);
-		target.mTvVipLevel = ViewBindingUtils.findRequiredViewAsType(view, R.id.tv_vip_level, "field 'mTvVipLevel'", TextView.class);
-		target.mTvVip = ViewBindingUtils.findRequiredViewAsType(view, R.id.tv_vip, "field 'mTvVip'", TextView.class);
-		View messageContainerView = ViewBindingUtils.findRequiredView(view, R.id.rl_message_container, "field 'mRlMessageContainer' and method 'onMessageClick'");
-		target.mRlMessageContainer = ViewBindingUtils.castView(messageContainerView, R.id.rl_message_container, "field 'mRlMessageContainer'", RelativeLayout.class);
+		target.mIvDot = Utils.findRequiredViewAsType(view, R.id.iv_message_remind_dot, "field 'mIvDot'", ImageView.class);
+		target.mTvVipLevel = Utils.findRequiredViewAsType(view, R.id.tv_vip_level, "field 'mTvVipLevel'", TextView.class);
+		target.mTvVip = Utils.findRequiredViewAsType(view, R.id.tv_vip, "field 'mTvVip'", TextView.class);
+		View messageContainerView = Utils.findRequiredView(view, R.id.rl_message_container, "field 'mRlMessageContainer' and method 'onMessageClick'");
+		target.mRlMessageContainer = Utils.castView(messageContainerView, R.id.rl_message_container, "field 'mRlMessageContainer'", RelativeLayout.class);
 		this.viewMessageContainer = messageContainerView;
-		messageContainerView.setOnClickListener(new DebouncedClickListener() {
+		messageContainerView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.onMessageClick();
 			}
 		});
-		View referView = ViewBindingUtils.findRequiredView(view, R.id.siv_refer, "field 'mSivRefer' and method 'onReferClick'");
-		target.mSivRefer = ViewBindingUtils.castView(referView, R.id.siv_refer, "field 'mSivRefer'", SettingItemView.class);
+		View referView = Utils.findRequiredView(view, R.id.siv_refer, "field 'mSivRefer' and method 'onReferClick'");
+		target.mSivRefer = Utils.castView(referView, R.id.siv_refer, "field 'mSivRefer'", SettingItemView.class);
 		this.viewRefer = referView;
-		referView.setOnClickListener(new DebouncedClickListener() {
+		referView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.onReferClick();
 			}
 		});
-		View announcementView = ViewBindingUtils.findRequiredView(view, R.id.siv_announcement, "field 'mSivAnnouncement' and method 'onAnnouncementClick'");
-		target.mSivAnnouncement = ViewBindingUtils.castView(announcementView, R.id.siv_announcement, "field 'mSivAnnouncement'", SettingItemView.class);
+		View announcementView = Utils.findRequiredView(view, R.id.siv_announcement, "field 'mSivAnnouncement' and method 'onAnnouncementClick'");
+		target.mSivAnnouncement = Utils.castView(announcementView, R.id.siv_announcement, "field 'mSivAnnouncement'", SettingItemView.class);
 		this.viewAnnouncement = announcementView;
-		announcementView.setOnClickListener(new DebouncedClickListener() {
+		announcementView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.onAnnouncementClick();
@@ -109,53 +109,53 @@ public class AccountActivity_ViewBinding extends BaseActivity_ViewBinding {
 		});
 		// The dividers are bound as plain View with no cast, so any view type under these ids is
 		// accepted.
-		target.mDividerRefer = ViewBindingUtils.findRequiredView(view, R.id.divider_refer, "field 'mDividerRefer'");
-		target.mDividerAnnouncement = ViewBindingUtils.findRequiredView(view, R.id.divider_announcement, "field 'mDividerAnnouncement'");
+		target.mDividerRefer = Utils.findRequiredView(view, R.id.divider_refer, "field 'mDividerRefer'");
+		target.mDividerAnnouncement = Utils.findRequiredView(view, R.id.divider_announcement, "field 'mDividerAnnouncement'");
 		// Views from here on are bound only for their click handler and have no activity field.
 		// This binding holds the only reference it needs to clear their listeners.
-		View backView = ViewBindingUtils.findRequiredView(view, R.id.iv_back, "method 'onBackClick'");
+		View backView = Utils.findRequiredView(view, R.id.iv_back, "method 'onBackClick'");
 		viewBack = backView;
-		backView.setOnClickListener(new DebouncedClickListener() {
+		backView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.onBackClick();
 			}
 		});
-		View multiAccountView = ViewBindingUtils.findRequiredView(view, R.id.iv_multi_account, "method 'onMultiAccountClick'");
+		View multiAccountView = Utils.findRequiredView(view, R.id.iv_multi_account, "method 'onMultiAccountClick'");
 		viewMultiAccount = multiAccountView;
-		multiAccountView.setOnClickListener(new DebouncedClickListener() {
+		multiAccountView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.onMultiAccountClick();
 			}
 		});
-		View securityView = ViewBindingUtils.findRequiredView(view, R.id.siv_security, "method 'onSecurityClick'");
+		View securityView = Utils.findRequiredView(view, R.id.siv_security, "method 'onSecurityClick'");
 		viewSecurity = securityView;
-		securityView.setOnClickListener(new DebouncedClickListener() {
+		securityView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.onSecurityClick();
 			}
 		});
-		View kycView = ViewBindingUtils.findRequiredView(view, R.id.siv_kyc, "method 'onKycClick'");
+		View kycView = Utils.findRequiredView(view, R.id.siv_kyc, "method 'onKycClick'");
 		viewKyc = kycView;
-		kycView.setOnClickListener(new DebouncedClickListener() {
+		kycView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.onKycClick();
 			}
 		});
-		View serviceSupportView = ViewBindingUtils.findRequiredView(view, R.id.siv_service_support, "method 'onOnlineServiceClick'");
+		View serviceSupportView = Utils.findRequiredView(view, R.id.siv_service_support, "method 'onOnlineServiceClick'");
 		viewServiceSupport = serviceSupportView;
-		serviceSupportView.setOnClickListener(new DebouncedClickListener() {
+		serviceSupportView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.onOnlineServiceClick();
 			}
 		});
-		View settingView = ViewBindingUtils.findRequiredView(view, R.id.siv_setting, "method 'onSettingClick'");
+		View settingView = Utils.findRequiredView(view, R.id.siv_setting, "method 'onSettingClick'");
 		viewSetting = settingView;
-		settingView.setOnClickListener(new DebouncedClickListener() {
+		settingView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.onSettingClick();

@@ -7,12 +7,12 @@ import com.quarenia.trade.base.component.activity.BaseViewBindingActivity
 import com.quarenia.trade.databinding.ActivityCBoxThemeBinding
 import com.quarenia.trade.model.cbox.CBoxThemeBean
 import com.quarenia.trade.play.R
-import unnamed.CBoxThemeManager
-import unnamed.CBoxThemePagerAdapter
-import unnamed.CollectionUtils
-import unnamed.ScreenUtils
-import unnamed.SimplePageChangeListener
-import unnamed.ViewClickBinder
+import com.quarenia.trade.utils.CBoxThemeManager
+import com.quarenia.trade.modules.cbox.CBoxThemePagerAdapter
+import com.quarenia.trade.utils.CollectionUtils
+import com.quarenia.uicommon.utils.ScreenUtils
+import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener
+import com.quarenia.uicommon.utils.ViewClickUtils
 
 /**
  * Theme picker that returns RESULT_OK once a theme is applied with the use button.
@@ -86,7 +86,7 @@ class CBoxThemeActivity : BaseViewBindingActivity<ActivityCBoxThemeBinding>() {
                 }
             binding.dotIndicatorTheme.init(themeList.size, R.drawable.shape_circle_solid_s6, 8);
             // Added before the current item is set so index follows that initial selection too.
-            binding.vpTheme.addOnPageChangeListener(object : SimplePageChangeListener() {
+            binding.vpTheme.addOnPageChangeListener(object : SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
                     index = position
                     binding.dotIndicatorTheme.select(index)
@@ -112,7 +112,7 @@ class CBoxThemeActivity : BaseViewBindingActivity<ActivityCBoxThemeBinding>() {
             // currentIndex is still 0 for a one-item list, which is always a valid index here.
             binding.cbCurrentTheme.isChecked = (currentThemeId == themeList[currentIndex].themeId)
             binding.btnUse.isEnabled = true
-            ViewClickBinder.bind(binding.btnUse) {
+            ViewClickUtils.bind(binding.btnUse) {
                 // Applies the page last selected, not necessarily the current theme.
                 CBoxThemeManager.select(themeList[index])
                 setResult(RESULT_OK)

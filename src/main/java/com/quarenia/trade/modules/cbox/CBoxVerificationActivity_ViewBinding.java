@@ -10,8 +10,8 @@ import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.edittext.CommonEditLayout;
 
-import unnamed.ViewBindingUtils;
-import unnamed.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the verification screen's fields and click handlers on top of what the base activity
@@ -33,39 +33,39 @@ public class CBoxVerificationActivity_ViewBinding extends BaseActivity_ViewBindi
 
         this.target = target;
 
-        target.mClContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.cl_content, "field 'mClContent'", ConstraintLayout.class);
-        target.mTvCBoxAmount = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_c_box_amount, "field 'mTvCBoxAmount'", TextView.class);
-        target.mTvCBoxCoin = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_c_box_coin, "field 'mTvCBoxCoin'", TextView.class);
-        target.mTvEmailCaptcha = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_email_captcha, "field 'mTvEmailCaptcha'", TextView.class);
-        target.mCelEmailCaptcha = ViewBindingUtils.findRequiredViewAsType(source, R.id.cel_email_captcha, "field 'mCelEmailCaptcha'", CommonEditLayout.class);
+        target.mClContent = Utils.findRequiredViewAsType(source, R.id.cl_content, "field 'mClContent'", ConstraintLayout.class);
+        target.mTvCBoxAmount = Utils.findRequiredViewAsType(source, R.id.tv_c_box_amount, "field 'mTvCBoxAmount'", TextView.class);
+        target.mTvCBoxCoin = Utils.findRequiredViewAsType(source, R.id.tv_c_box_coin, "field 'mTvCBoxCoin'", TextView.class);
+        target.mTvEmailCaptcha = Utils.findRequiredViewAsType(source, R.id.tv_email_captcha, "field 'mTvEmailCaptcha'", TextView.class);
+        target.mCelEmailCaptcha = Utils.findRequiredViewAsType(source, R.id.cel_email_captcha, "field 'mCelEmailCaptcha'", CommonEditLayout.class);
         View view;
-        view = ViewBindingUtils.findRequiredView(source, R.id.tv_totp_captcha, "field 'mTvTOTPCaptcha' and method 'onTOTPCaptchaClick'");
-        target.mTvTOTPCaptcha = ViewBindingUtils.castView(view, R.id.tv_totp_captcha, "field 'mTvTOTPCaptcha'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_totp_captcha, "field 'mTvTOTPCaptcha' and method 'onTOTPCaptchaClick'");
+        target.mTvTOTPCaptcha = Utils.castView(view, R.id.tv_totp_captcha, "field 'mTvTOTPCaptcha'", TextView.class);
         tvTotpCaptchaView = view;
         // As in the other bindings, the listener calls the constructor's target, so only clearing
         // the listener in unbind() stops clicks.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onTOTPCaptchaClick();
             }
         });
-        target.mCelTOTPCaptcha = ViewBindingUtils.findRequiredViewAsType(source, R.id.cel_totp_captcha, "field 'mCelTOTPCaptcha'", CommonEditLayout.class);
-        target.mTvSmsCaptcha = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_sms_captcha, "field 'mTvSmsCaptcha'", TextView.class);
-        target.mCelSmsCaptcha = ViewBindingUtils.findRequiredViewAsType(source, R.id.cel_sms_captcha, "field 'mCelSmsCaptcha'", CommonEditLayout.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.tv_switch_verification, "field 'mTvSwitchVerification' and method 'onSwitchVerificationClick'");
-        target.mTvSwitchVerification = ViewBindingUtils.castView(view, R.id.tv_switch_verification, "field 'mTvSwitchVerification'", TextView.class);
+        target.mCelTOTPCaptcha = Utils.findRequiredViewAsType(source, R.id.cel_totp_captcha, "field 'mCelTOTPCaptcha'", CommonEditLayout.class);
+        target.mTvSmsCaptcha = Utils.findRequiredViewAsType(source, R.id.tv_sms_captcha, "field 'mTvSmsCaptcha'", TextView.class);
+        target.mCelSmsCaptcha = Utils.findRequiredViewAsType(source, R.id.cel_sms_captcha, "field 'mCelSmsCaptcha'", CommonEditLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_switch_verification, "field 'mTvSwitchVerification' and method 'onSwitchVerificationClick'");
+        target.mTvSwitchVerification = Utils.castView(view, R.id.tv_switch_verification, "field 'mTvSwitchVerification'", TextView.class);
         tvSwitchVerificationView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSwitchVerificationClick();
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onSubmitClick'");
-        target.mBtnSubmit = ViewBindingUtils.castView(view, R.id.btn_submit, "field 'mBtnSubmit'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onSubmitClick'");
+        target.mBtnSubmit = Utils.castView(view, R.id.btn_submit, "field 'mBtnSubmit'", Button.class);
         btnSubmitView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSubmitClick();
@@ -73,9 +73,9 @@ public class CBoxVerificationActivity_ViewBinding extends BaseActivity_ViewBindi
         });
         // This is a handler only. The reset view has no field in the activity, so this binding
         // holds the sole reference used to detach it.
-        view = ViewBindingUtils.findRequiredView(source, R.id.tv_reset_safety_verification, "method 'onResetSafetyVerificationClick'");
+        view = Utils.findRequiredView(source, R.id.tv_reset_safety_verification, "method 'onResetSafetyVerificationClick'");
         tvResetSafetyVerificationView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onResetSafetyVerificationClick();

@@ -53,42 +53,41 @@ import kotlin.Unit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ApiCallback;
-import unnamed.ApiClient;
-import unnamed.AppContextHolder;
-import unnamed.AssetUtils;
-import unnamed.CheckLoginAspect;
-import unnamed.CoinArticleFragment;
-import unnamed.CoinDetailViewModel;
-import unnamed.CoinDialogs;
-import unnamed.CoinIntroductionFragment;
-import unnamed.CoinLogoDialog;
-import unnamed.CoinNewsSettings;
-import unnamed.CoinQuickNewsFragment;
-import unnamed.DisplayUtils;
-import unnamed.EventBus;
-import unnamed.EventSubscribe;
-import unnamed.FastClickGuard;
-import unnamed.HighlightFormatter;
-import unnamed.ImageLoader;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.MessageDialog;
-import unnamed.PageNoticeManager;
-import unnamed.PosterShareHelper;
-import unnamed.PreferenceStore;
-import unnamed.PriceFormatter;
-import unnamed.ProceedingJoinPoint;
-import unnamed.ResourceCompat;
-import unnamed.StatusBarStyler;
-import unnamed.StringUtils;
-import unnamed.ToastUtils2;
-import unnamed.TradeTracker;
-import unnamed.UriParams;
-import unnamed.UserState;
-import unnamed.ViewClick;
-import unnamed.ViewClickAspect;
-import unnamed.ViewClickBinder;
+import com.quarenia.trade.base.server.http.CommonObserver;
+import com.quarenia.trade.base.server.http.ApiClient;
+import com.quarenia.uicommon.global.AppContextHolder;
+import com.quarenia.trade.utils.AssetUtils;
+import com.quarenia.trade.base.aspectj.CheckLoginAspect;
+import com.quarenia.trade.modules.coin.fragment.CoinArticleFragment;
+import com.quarenia.trade.modules.coin.viewmodel.CoinDetailViewModel;
+import com.quarenia.trade.utils.CoinDialogs;
+import com.quarenia.trade.modules.coin.fragment.CoinIntroductionFragment;
+import com.quarenia.trade.modules.coin.CoinLogoDialog;
+import com.quarenia.trade.utils.CoinNewsSettings;
+import com.quarenia.trade.modules.coin.fragment.CoinQuickNewsFragment;
+import com.quarenia.uicommon.utils.DensityUtils;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.utils.HighlightFormatter;
+import com.bumptech.glide.Glide;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import com.quarenia.trade.widget.dialog.MessageDialog;
+import com.quarenia.trade.utils.PageNoticeManager;
+import com.quarenia.trade.utils.ShareUtils;
+import com.quarenia.trade.utils.PreferenceUtils;
+import com.quarenia.trade.utils.DecimalUtils;
+import org.aspectj.lang.ProceedingJoinPoint;
+import androidx.core.content.ContextCompat;
+import com.quarenia.uicommon.component.immersionbar.ImmersionBar;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.uicommon.utils.toast.ToastUtils2;
+import com.quarenia.trade.utils.AnalyticsUtils;
+import com.quarenia.trade.utils.UriUtils;
+import com.quarenia.trade.utils.LoginUtils;
+import com.quarenia.trade.base.aspectj.FilterFastClickCompat;
+import com.quarenia.uicommon.utils.ViewClickUtils;
 
 /**
  * Coin detail screen for one coin code. It shows a header and a collapsing action bar built from
@@ -187,7 +186,7 @@ public class CoinDetailActivity extends BaseActivity {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("CoinDetailActivity.java", CoinDetailActivity.class);
+        Factory factory = new Factory("CoinDetailActivity.java", CoinDetailActivity.class);
         coinClickPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onCoinClick", "com.quarenia.trade.modules.coin.CoinDetailActivity", "", "", "", "void"), 510);
         loginOrRegisterClickPart = factory.makeSJP("method-execution",
@@ -206,7 +205,7 @@ public class CoinDetailActivity extends BaseActivity {
     }
 
     private void onActionBarBackgroundChanged(int color) {
-        StatusBarStyler.with(this)
+        ImmersionBar.with(this)
                 .statusBarColor(color)
                 .apply();
     }
@@ -222,7 +221,7 @@ public class CoinDetailActivity extends BaseActivity {
         // is ignored even if set. Without a URI and without the extra, coinCode is null.
         Uri uri = intent.getData();
         if (uri != null) {
-            coinCode = UriParams.getQueryParameter(uri, "coin", "");
+            coinCode = UriUtils.getQueryParameter(uri, "coin", "");
         } else {
             coinCode = intent.getStringExtra("coin");
         }
@@ -231,14 +230,14 @@ public class CoinDetailActivity extends BaseActivity {
     private void reportCoinView() {
         List<String> coinList = new ArrayList<>();
         coinList.add(coinCode);
-        TradeTracker.track(coinList, "info");
+        AnalyticsUtils.track(coinList, "info");
     }
 
     private void bindCoinHeader() {
         mTvShortName.setText(coinCode);
         mAdminNotificationBanner.setCurrentTriggerPageParam(coinCode);
 
-        PreferenceStore.save(this, "ASSET_DATA", coinCode, "");
+        PreferenceUtils.save(this, "ASSET_DATA", coinCode, "");
     }
 
     /**
@@ -253,9 +252,9 @@ public class CoinDetailActivity extends BaseActivity {
             actionBarFavoriteIcon.setImageTintList(null);
         } else {
             mIvMarkFavorite.setImageResource(R.drawable.ic_uncollection);
-            mIvMarkFavorite.setImageTintList(ResourceCompat.getColorStateList(this, R.color.color_text_primary));
+            mIvMarkFavorite.setImageTintList(ContextCompat.getColorStateList(this, R.color.color_text_primary));
             actionBarFavoriteIcon.setImageResource(R.drawable.ic_uncollection);
-            actionBarFavoriteIcon.setImageTintList(ResourceCompat.getColorStateList(this, R.color.color_text_primary));
+            actionBarFavoriteIcon.setImageTintList(ContextCompat.getColorStateList(this, R.color.color_text_primary));
         }
     }
 
@@ -269,7 +268,7 @@ public class CoinDetailActivity extends BaseActivity {
 
     private void bindProjectInfo(ProjectInfoItem projectInfo) {
         // 填充币种主要信息
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(projectInfo.getLogo())
                 .placeholder(R.drawable.ic_default_coin_new)
                 .error(R.drawable.ic_default_coin_new)
@@ -284,7 +283,7 @@ public class CoinDetailActivity extends BaseActivity {
         mFlStBar.setVisibility(projectInfo.isSt() ? View.VISIBLE : View.GONE);
 
         // 填充状态栏币种信息
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(projectInfo.getLogo())
                 .placeholder(R.drawable.ic_default_coin_new)
                 .error(R.drawable.ic_default_coin_new)
@@ -296,12 +295,12 @@ public class CoinDetailActivity extends BaseActivity {
         actionBarStButton.setVisibility(projectInfo.isSt() ? View.VISIBLE : View.GONE);
         // Rebound on each update. The listener only opens the ST rules and does not read
         // projectInfo.
-        ViewClickBinder.bind(actionBarStButton, this::openStRulesPage);
+        ViewClickUtils.bind(actionBarStButton, this::openStRulesPage);
     }
 
     private void addToFavorites(CoinCollectionBody coinCollectionBody) {
         showLoading();
-        ApiClient.request(this, ApiClient.getApiService().addCoinCollection(coinCollectionBody), new ApiCallback<HttpResult<Void>>() {
+        ApiClient.request(this, ApiClient.getApiService().addCoinCollection(coinCollectionBody), new CommonObserver<HttpResult<Void>>() {
             @Override
             public void onSuccess(HttpResult<Void> result) {
                 // The flag and icons change only on success; on error the previous state stays and
@@ -327,7 +326,7 @@ public class CoinDetailActivity extends BaseActivity {
 
     private void removeFromFavorites() {
         showLoading();
-        ApiClient.request(this, ApiClient.getApiService().deleteCoinCollection(detailViewModel.getAsset()), new ApiCallback<HttpResult<Void>>() {
+        ApiClient.request(this, ApiClient.getApiService().deleteCoinCollection(detailViewModel.getAsset()), new CommonObserver<HttpResult<Void>>() {
             @Override
             public void onSuccess(HttpResult<Void> result) {
                 // Same rule as adding: the state flips only after the server confirms.
@@ -350,12 +349,12 @@ public class CoinDetailActivity extends BaseActivity {
     }
 
     private void fetchFavoriteState() {
-        if (!UserState.isLoggedIn(this)) {
+        if (!LoginUtils.isLoggedIn(this)) {
             return;
         }
 
         showLoading();
-        ApiClient.request(this, ApiClient.getApiService().fetchCoinCollection(), new ApiCallback<HttpResult<CoinCollectionInfo>>() {
+        ApiClient.request(this, ApiClient.getApiService().fetchCoinCollection(), new CommonObserver<HttpResult<CoinCollectionInfo>>() {
             @Override
             public void onSuccess(HttpResult<CoinCollectionInfo> result) {
                 // With no data, the current icons and flag stay as they are.
@@ -393,7 +392,7 @@ public class CoinDetailActivity extends BaseActivity {
     private void fetchProjectInfo2() {
         // No loading indicator is shown here, unlike the favorite requests. Null data keeps the
         // previously shown project info.
-        ApiClient.request(this, ApiClient.getApiService().fetchProjectInfo(coinCode), new ApiCallback<HttpResult<ProjectInfoItem>>() {
+        ApiClient.request(this, ApiClient.getApiService().fetchProjectInfo(coinCode), new CommonObserver<HttpResult<ProjectInfoItem>>() {
             @Override
             public void onSuccess(HttpResult<ProjectInfoItem> result) {
                 if (result.getData() == null) {
@@ -496,7 +495,7 @@ public class CoinDetailActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
 
-        if (UserState.isLoggedIn()) {
+        if (LoginUtils.isLoggedIn()) {
             // 登录状态
             mFlLoginOrRegister.setVisibility(View.GONE);
             mCoordinatorLayout.setPadding(0, 0, 0, 0);
@@ -505,10 +504,10 @@ public class CoinDetailActivity extends BaseActivity {
             mFlLoginOrRegister.setVisibility(View.VISIBLE);
             // The 90 dp bottom padding keeps content clear of the login bar shown while logged
             // out. The login and logout events apply the same two states.
-            mCoordinatorLayout.setPadding(0, 0, 0, DisplayUtils.dp2px(90));
+            mCoordinatorLayout.setPadding(0, 0, 0, DensityUtils.dp2px(90));
         }
 
-        if (UserState.isLoggedIn(this)) {
+        if (LoginUtils.isLoggedIn(this)) {
             PageNoticeManager.check(137);
         }
         mAdminNotificationBanner.setLifeCycle(getLifecycle());
@@ -571,8 +570,8 @@ public class CoinDetailActivity extends BaseActivity {
         mGradientActionBar.setActionbarBackgroundListener(this::onActionBarBackgroundChanged);
         // actionBarName is only assigned in initViews, so initViews must have run before this
         // binding.
-        ViewClickBinder.bind(actionBarName, this::onActionBarNameClick);
-        ViewClickBinder.bind(mTvName, this::onHeaderNameClick);
+        ViewClickUtils.bind(actionBarName, this::onActionBarNameClick);
+        ViewClickUtils.bind(mTvName, this::onHeaderNameClick);
     }
 
     @Override
@@ -625,11 +624,11 @@ public class CoinDetailActivity extends BaseActivity {
     }
 
     @OnClick({R.id.btn_login_or_register})
-    @ViewClick(viewId = R.id.btn_login_or_register)
+    @FilterFastClickCompat(viewId = R.id.btn_login_or_register)
     public void onLoginOrRegisterClick() {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJP(loginOrRegisterClickPart, this, this);
-            ViewClickAspect aspect = ViewClickAspect.aspectOf();
+            JoinPoint joinPoint = Factory.makeJP(loginOrRegisterClickPart, this, this);
+            FilterFastClickAspect aspect = FilterFastClickAspect.aspectOf();
             Object[] args = {this, joinPoint};
             aspect.aroundViewClick(new LoginOrRegisterClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
@@ -643,7 +642,7 @@ public class CoinDetailActivity extends BaseActivity {
         LoginActivity.start(activity);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent loginEvent) {
         mFlLoginOrRegister.setVisibility(View.GONE);
         mCoordinatorLayout.setPadding(0, 0, 0, 0);
@@ -653,10 +652,10 @@ public class CoinDetailActivity extends BaseActivity {
         fetchFavoriteState();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(LogoutEvent logoutEvent) {
         mFlLoginOrRegister.setVisibility(View.VISIBLE);
-        mCoordinatorLayout.setPadding(0, 0, 0, DisplayUtils.dp2px(90));
+        mCoordinatorLayout.setPadding(0, 0, 0, DensityUtils.dp2px(90));
     }
 
     private void showMagnificationInfo() {
@@ -677,7 +676,7 @@ public class CoinDetailActivity extends BaseActivity {
         if (StringUtils.isEmpty(originCurrencySize)) {
             return;
         }
-        originCurrencySize = PriceFormatter.formatDecimal(originCurrencySize);
+        originCurrencySize = DecimalUtils.formatDecimal(originCurrencySize);
 
         String title = getString(R.string.magnification_coin_describe, coinCode);
 
@@ -702,11 +701,11 @@ public class CoinDetailActivity extends BaseActivity {
     }
 
     @OnClick(R.id.iv_coin)
-    @ViewClick(viewId = R.id.iv_coin)
+    @FilterFastClickCompat(viewId = R.id.iv_coin)
     public void onCoinClick() {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJP(coinClickPart, this, this);
-            ViewClickAspect aspect = ViewClickAspect.aspectOf();
+            JoinPoint joinPoint = Factory.makeJP(coinClickPart, this, this);
+            FilterFastClickAspect aspect = FilterFastClickAspect.aspectOf();
             Object[] args = {this, joinPoint};
             aspect.aroundViewClick(new CoinClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
@@ -728,10 +727,10 @@ public class CoinDetailActivity extends BaseActivity {
 
     @OnClick(R.id.iv_mark_favorite)
     public void onMarkFavoriteClick() {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(markFavoriteClickPart, this, this);
+        JoinPoint joinPoint = Factory.makeJP(markFavoriteClickPart, this, this);
         // The order is fast-click filter first, then the login check, then the body. A logged-out
         // tap therefore still starts the 600 ms window before NeedLoginEvent is posted.
-        markFavoriteFastClickAdvice(this, joinPoint, FastClickGuard.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        markFavoriteFastClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     private static final void onMarkFavoriteClickBody(CoinDetailActivity activity, JoinPoint joinPoint) {
@@ -753,7 +752,7 @@ public class CoinDetailActivity extends BaseActivity {
     // Runs the click only for a logged-in user, otherwise asks for login
     private static final void markFavoriteCheckLoginAdvice(CoinDetailActivity activity, JoinPoint joinPoint,
                                                            CheckLoginAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
-        if (!UserState.isLoggedIn(AppContextHolder.getContext())) {
+        if (!LoginUtils.isLoggedIn(AppContextHolder.getContext())) {
             EventBus.getDefault().post(new NeedLoginEvent());
             return;
         }
@@ -772,12 +771,12 @@ public class CoinDetailActivity extends BaseActivity {
 
     // Ignores clicks within 600 ms of the previous one
     private static final void markFavoriteFastClickAdvice(CoinDetailActivity activity, JoinPoint joinPoint,
-                                                          FastClickGuard aspect, ProceedingJoinPoint proceedingJoinPoint) {
+                                                          FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // The last-click time lives in FastClickGuard statics, so the favorite, share, ST and
         // ST-support taps share one 600 ms window. A tap on any of them blocks the others until it
         // passes. Exceptions from the body are logged and recorded, not rethrown.
-        if (System.currentTimeMillis() - FastClickGuard.getLastClickTime() >= 600L) {
-            FastClickGuard.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 markFavoriteClickLoginChecked(activity, proceedingJoinPoint);
             } catch (Throwable throwable) {
@@ -790,21 +789,21 @@ public class CoinDetailActivity extends BaseActivity {
 
     @OnClick(R.id.iv_share)
     public void onShareClick() {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(shareClickPart, this, this);
-        shareFastClickAdvice(this, joinPoint, FastClickGuard.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(shareClickPart, this, this);
+        shareFastClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     private static final void onShareClickBody(CoinDetailActivity activity, JoinPoint joinPoint) {
         // While logged out the login bar is visible, so its height is passed along. When logged in
         // the bar is hidden and 0 is passed.
-        PosterShareHelper.share(activity, 138, UserState.isLoggedIn() ? 0 : activity.mFlLoginOrRegister.getHeight());
+        ShareUtils.share(activity, 138, LoginUtils.isLoggedIn() ? 0 : activity.mFlLoginOrRegister.getHeight());
     }
 
     // Ignores clicks within 600 ms of the previous one
     private static final void shareFastClickAdvice(CoinDetailActivity activity, JoinPoint joinPoint,
-                                                   FastClickGuard aspect, ProceedingJoinPoint proceedingJoinPoint) {
-        if (System.currentTimeMillis() - FastClickGuard.getLastClickTime() >= 600L) {
-            FastClickGuard.setLastClickTime(System.currentTimeMillis());
+                                                   FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 onShareClickBody(activity, proceedingJoinPoint);
             } catch (Throwable throwable) {
@@ -831,8 +830,8 @@ public class CoinDetailActivity extends BaseActivity {
 
     @OnClick(R.id.btn_st)
     public void onStClick() {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(stClickPart, this, this);
-        stFastClickAdvice(this, joinPoint, FastClickGuard.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(stClickPart, this, this);
+        stFastClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     private static final void onStClickBody(CoinDetailActivity activity, JoinPoint joinPoint) {
@@ -841,9 +840,9 @@ public class CoinDetailActivity extends BaseActivity {
 
     // Ignores clicks within 600 ms of the previous one
     private static final void stFastClickAdvice(CoinDetailActivity activity, JoinPoint joinPoint,
-                                                FastClickGuard aspect, ProceedingJoinPoint proceedingJoinPoint) {
-        if (System.currentTimeMillis() - FastClickGuard.getLastClickTime() >= 600L) {
-            FastClickGuard.setLastClickTime(System.currentTimeMillis());
+                                                FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 onStClickBody(activity, proceedingJoinPoint);
             } catch (Throwable throwable) {
@@ -861,8 +860,8 @@ public class CoinDetailActivity extends BaseActivity {
 
     @OnClick(R.id.tv_st_support)
     public void onStSupportClick() {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(stSupportClickPart, this, this);
-        stSupportFastClickAdvice(this, joinPoint, FastClickGuard.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(stSupportClickPart, this, this);
+        stSupportFastClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     private static final void onStSupportClickBody(CoinDetailActivity activity, JoinPoint joinPoint) {
@@ -871,9 +870,9 @@ public class CoinDetailActivity extends BaseActivity {
 
     // Ignores clicks within 600 ms of the previous one
     private static final void stSupportFastClickAdvice(CoinDetailActivity activity, JoinPoint joinPoint,
-                                                       FastClickGuard aspect, ProceedingJoinPoint proceedingJoinPoint) {
-        if (System.currentTimeMillis() - FastClickGuard.getLastClickTime() >= 600L) {
-            FastClickGuard.setLastClickTime(System.currentTimeMillis());
+                                                       FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 onStSupportClickBody(activity, proceedingJoinPoint);
             } catch (Throwable throwable) {

@@ -17,8 +17,8 @@ import com.quarenia.uicommon.view.textview.UnderLineTextView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of CoinDetailActivity's layout to its fields and routes six clicks to its
@@ -48,86 +48,86 @@ public class CoinDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.activity = target;
 
     View view;
-    view = ViewFinder2.findRequiredView(source, R.id.iv_coin, "field 'mIvCoin' and method 'onCoinClick'");
-    target.mIvCoin = ViewFinder2.castView(view, R.id.iv_coin, "field 'mIvCoin'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_coin, "field 'mIvCoin' and method 'onCoinClick'");
+    target.mIvCoin = Utils.castView(view, R.id.iv_coin, "field 'mIvCoin'", ImageView.class);
     coinIconView = view;
     // The listener captures target, so this view keeps the activity reachable until unbind()
     // removes the listener.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCoinClick();
       }
     });
-    target.mTvShortName = ViewFinder2.findRequiredViewAsType(source, R.id.tv_short_name, "field 'mTvShortName'",
+    target.mTvShortName = Utils.findRequiredViewAsType(source, R.id.tv_short_name, "field 'mTvShortName'",
         TextView.class);
-    target.mTvName = ViewFinder2.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", UnderLineTextView.class);
-    target.mTvRank = ViewFinder2.findRequiredViewAsType(source, R.id.tv_rank, "field 'mTvRank'", TextView.class);
-    view = ViewFinder2.findRequiredView(source, R.id.btn_action_bar_st, "field 'mBtnActionBarSt' and method 'onStClick'");
-    target.mBtnActionBarSt = ViewFinder2.castView(view, R.id.btn_action_bar_st, "field 'mBtnActionBarSt'", FillButton.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", UnderLineTextView.class);
+    target.mTvRank = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'mTvRank'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_action_bar_st, "field 'mBtnActionBarSt' and method 'onStClick'");
+    target.mBtnActionBarSt = Utils.castView(view, R.id.btn_action_bar_st, "field 'mBtnActionBarSt'", FillButton.class);
     stButtonView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onStClick();
       }
     });
-    view = ViewFinder2.findRequiredView(source, R.id.fl_st_bar, "field 'mFlStBar' and method 'onStSupportClick'");
+    view = Utils.findRequiredView(source, R.id.fl_st_bar, "field 'mFlStBar' and method 'onStSupportClick'");
     target.mFlStBar = view;
     stBarView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onStSupportClick();
       }
     });
-    view = ViewFinder2.findRequiredView(source, R.id.iv_mark_favorite, "field 'mIvMarkFavorite' and method 'onMarkFavoriteClick'");
-    target.mIvMarkFavorite = ViewFinder2.castView(view, R.id.iv_mark_favorite, "field 'mIvMarkFavorite'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_mark_favorite, "field 'mIvMarkFavorite' and method 'onMarkFavoriteClick'");
+    target.mIvMarkFavorite = Utils.castView(view, R.id.iv_mark_favorite, "field 'mIvMarkFavorite'", ImageView.class);
     markFavoriteView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onMarkFavoriteClick();
       }
     });
-    view = ViewFinder2.findRequiredView(source, R.id.iv_share, "field 'mIvShare' and method 'onShareClick'");
-    target.mIvShare = ViewFinder2.castView(view, R.id.iv_share, "field 'mIvShare'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_share, "field 'mIvShare' and method 'onShareClick'");
+    target.mIvShare = Utils.castView(view, R.id.iv_share, "field 'mIvShare'", ImageView.class);
     shareView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onShareClick();
       }
     });
-    target.mAdminNotificationBanner = ViewFinder2.findRequiredViewAsType(source,
+    target.mAdminNotificationBanner = Utils.findRequiredViewAsType(source,
         R.id.admin_notification_bar, "field 'mAdminNotificationBanner'", AdminNotificationBar.class);
-    target.mFlContainer = ViewFinder2.findRequiredView(source, R.id.fl_container, "field 'mFlContainer'");
-    target.mDetailActionBar = ViewFinder2.findRequiredView(source, R.id.detail_action_bar, "field 'mDetailActionBar'");
+    target.mFlContainer = Utils.findRequiredView(source, R.id.fl_container, "field 'mFlContainer'");
+    target.mDetailActionBar = Utils.findRequiredView(source, R.id.detail_action_bar, "field 'mDetailActionBar'");
     // This id comes from a different R class than the others, yet it must still match the action
     // bar id in the inflated layout.
-    target.mGradientActionBar = ViewFinder2.findRequiredViewAsType(source, com.appsflyer.R.id.action_bar, "field 'mGradientActionBar'",
+    target.mGradientActionBar = Utils.findRequiredViewAsType(source, com.appsflyer.R.id.action_bar, "field 'mGradientActionBar'",
         GradientActionBar.class);
-    target.mAppBarLayout = ViewFinder2.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'mAppBarLayout'",
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'mAppBarLayout'",
         AppBarLayout.class);
-    target.mSmartTabLayout = ViewFinder2.findRequiredViewAsType(source, R.id.tab_layout, "field 'mSmartTabLayout'",
+    target.mSmartTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mSmartTabLayout'",
         SmartTabLayout.class);
-    target.mViewPager = ViewFinder2.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'",
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'",
         ViewPager.class);
-    target.mCountdownView = ViewFinder2.findRequiredView(source,
+    target.mCountdownView = Utils.findRequiredView(source,
         R.id.include_coin_detail_countdown, "field 'mCountdownView'");
-    target.mBidView = ViewFinder2.findRequiredView(source, R.id.include_coin_detail_bid, "field 'mBidView'");
-    target.mFlLoginOrRegister = ViewFinder2.findRequiredViewAsType(source,
+    target.mBidView = Utils.findRequiredView(source, R.id.include_coin_detail_bid, "field 'mBidView'");
+    target.mFlLoginOrRegister = Utils.findRequiredViewAsType(source,
         R.id.fl_login_or_register, "field 'mFlLoginOrRegister'", FrameLayout.class);
-    view = ViewFinder2.findRequiredView(source, R.id.btn_login_or_register, "field 'mBtnLoginOrRegister' and method 'onLoginOrRegisterClick'");
-    target.mBtnLoginOrRegister = ViewFinder2.castView(view, R.id.btn_login_or_register, "field 'mBtnLoginOrRegister'", FillButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_login_or_register, "field 'mBtnLoginOrRegister' and method 'onLoginOrRegisterClick'");
+    target.mBtnLoginOrRegister = Utils.castView(view, R.id.btn_login_or_register, "field 'mBtnLoginOrRegister'", FillButton.class);
     loginOrRegisterView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLoginOrRegisterClick();
       }
     });
-    target.mCoordinatorLayout = ViewFinder2.findRequiredViewAsType(source, R.id.coordinator_layout, "field 'mCoordinatorLayout'",
+    target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinator_layout, "field 'mCoordinatorLayout'",
         CoordinatorLayout.class);
   }
 

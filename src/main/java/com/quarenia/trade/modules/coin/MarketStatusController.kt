@@ -13,15 +13,15 @@ import java.text.DecimalFormat
 
 import kotlin.math.max
 
-import unnamed.CountdownTimers
-import unnamed.HostLifecycleObserver
-import unnamed.LifecycleHost
-import unnamed.MarketInfoNavigator
-import unnamed.MarketInfoUtils
-import unnamed.ResourceText
-import unnamed.TimeUtils
-import unnamed.TimerDisposable
-import unnamed.ViewClickUtils
+import com.quarenia.trade.utils.CountdownTimers
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.quarenia.trade.utils.MarketInfoNavigator
+import com.quarenia.trade.utils.MarketInfoUtils
+import com.quarenia.uicommon.utils.ResourceUtils
+import com.quarenia.trade.utils.TimeUtils
+import io.reactivex.disposables.Disposable
+import com.quarenia.uicommon.utils.ViewClickUtils
 
 /**
  * Registers itself on the activity lifecycle, so timers run only while the host is active and are
@@ -32,13 +32,13 @@ class MarketStatusController(
     private val countdownBinding: IncludeCoinDetailCountdownBinding,
     private val bidBinding: IncludeCoinDetailBidBinding,
     private val onStatusListener: OnStatusListener
-) : HostLifecycleObserver {
+) : DefaultLifecycleObserver {
 
     private val decimalFormat by lazy {
         DecimalFormat("00")
     }
-    private var biddingTimer: TimerDisposable? = null
-    private var countdownTimer: TimerDisposable? = null
+    private var biddingTimer: Disposable? = null
+    private var countdownTimer: Disposable? = null
 
     private var currentItem: MarketInfoItem? = null
     /**
@@ -61,11 +61,11 @@ class MarketStatusController(
         this.asset = asset
     }
 
-    override fun onHostActive(owner: LifecycleHost) {
+    override fun onHostActive(owner: LifecycleOwner) {
         refreshMarketStatus()
     }
 
-    override fun onHostInactive(owner: LifecycleHost) {
+    override fun onHostInactive(owner: LifecycleOwner) {
         disposeBiddingTimer()
         disposeCountdownTimer()
     }
@@ -153,7 +153,7 @@ class MarketStatusController(
         val minutes = decimalFormat.format(third)
         val seconds = decimalFormat.format(fourth)
         targetView.text =
-            ResourceText.getString(R.string.hour_minute_second, hours, minutes, seconds)
+            ResourceUtils.getString(R.string.hour_minute_second, hours, minutes, seconds)
     }
 
     private fun startBiddingTimer(duration: Long) {

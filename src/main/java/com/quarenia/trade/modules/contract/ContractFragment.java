@@ -24,13 +24,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseFragment;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
 
 /**
  * Hosts the contract pages in a pager with swiping off. Pages change through the tabs or through
  * JumpContractPageEvent.
  */
-public class ContractFragment extends BaseFragment {
+public class ContractFragment extends BaseRefreshFragment {
   @BindView
   CustomViewPager mViewPager;
   @BindView

@@ -8,7 +8,7 @@ import com.quarenia.trade.base.component.viewpager.CustomViewPager;
 import com.quarenia.trade.play.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the pager and tab layout into ContractFragment. unbind() nulls them and throws if called a
@@ -20,8 +20,8 @@ public class ContractFragment_ViewBinding implements Unbinder {
   public ContractFragment_ViewBinding(ContractFragment target, View source) {
     this.target = target;
 
-    target.mViewPager = ViewBindingUtils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", CustomViewPager.class);
-    target.mTabLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.tablayout, "field 'mTabLayout'", SmartTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", CustomViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'mTabLayout'", SmartTabLayout.class);
   }
 
   @Override

@@ -23,34 +23,34 @@ import com.quarenia.trade.modules.copytrading.follows.CopyTradingFollowsActivity
 import com.quarenia.trade.modules.copytrading.traderdetail.CopyTradingTraderDetailActivity
 import com.quarenia.trade.play.R
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivityUtil
-import unnamed.ApiClient
-import unnamed.BaseFragment
-import unnamed.CacheManager
-import unnamed.ClickUtil
-import unnamed.CopyTradingCache
-import unnamed.CopyTradingConfigManager
-import unnamed.CopyTradingHomeFragment
-import unnamed.CopyTradingMainViewModel
-import unnamed.CopyTradingMyFollowOrderFragment
-import unnamed.CopyTradingMyLeadOrderFragment
-import unnamed.CopyTradingSessionManager
-import unnamed.CopyTradingTransactionFragment
-import unnamed.CopyTradingUserManager
-import unnamed.DeepLinkHelper
-import unnamed.DisplayUtil
-import unnamed.DisposeEvent
-import unnamed.HttpCallback
-import unnamed.IntervalTaskUtil
-import unnamed.LanguageUtil
-import unnamed.ListPopupMenu
-import unnamed.MarketDataManager
-import unnamed.ToastUtil
-import unnamed.UserLoginManager
-import unnamed.cd9
-import unnamed.eg1
-import unnamed.pp2
-import unnamed.yb2
+import com.quarenia.trade.utils.ActivityUtils
+import com.quarenia.trade.base.server.http.ApiClient
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment
+import com.quarenia.trade.utils.CacheManager
+import com.quarenia.trade.utils.ClickUtils
+import com.quarenia.trade.utils.CopyTradingCache
+import com.quarenia.trade.utils.CopyTradingConfigManager
+import com.quarenia.trade.modules.copytrading.CopyTradingHomeFragment
+import com.quarenia.trade.modules.copytrading.CopyTradingMainViewModel
+import com.quarenia.trade.modules.copytrading.CopyTradingMyFollowOrderFragment
+import com.quarenia.trade.modules.copytrading.CopyTradingMyLeadOrderFragment
+import com.quarenia.trade.utils.CopyTradingSessionManager
+import com.quarenia.trade.modules.copytrading.CopyTradingTransactionFragment
+import com.quarenia.trade.utils.CopyTradingUserManager
+import com.quarenia.trade.utils.DeepLinkRouter
+import com.quarenia.uicommon.utils.DensityUtils
+import com.trello.rxlifecycle2.android.ActivityEvent
+import com.quarenia.trade.base.server.http.HttpCallback
+import com.quarenia.trade.utils.IntervalTaskUtil
+import com.quarenia.trade.utils.LanguageUtil
+import com.quarenia.trade.modules.copytrading.ListPopupMenu
+import com.quarenia.trade.utils.MarketDataManager
+import com.quarenia.uicommon.utils.toast.ToastUtil
+import com.quarenia.trade.utils.LoginUtils
+import org.greenrobot.eventbus.Subscribe
+import androidx.core.content.ContextCompat
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.disposables.Disposable
 
 /**
  * Every non-home tab needs a login, and the tab row is shown only to traders; the tab index also
@@ -71,7 +71,7 @@ class CopyTradingMainActivity : BaseViewBindingActivity<ActivityCopyTradingMainB
             val intent = Intent(context, CopyTradingMainActivity::class.java)
             // The URI path is what onNewIntent matches to select the transaction tab and pass on
             // the market extra.
-            intent.data = DeepLinkHelper.buildUri("copy/trading/transaction", false)
+            intent.data = DeepLinkRouter.buildUri("copy/trading/transaction", false)
             intent.putExtra("market", market)
             context.startActivity(intent)
         }
@@ -94,16 +94,16 @@ class CopyTradingMainActivity : BaseViewBindingActivity<ActivityCopyTradingMainB
     private val viewModel: CopyTradingMainViewModel by viewModels()
     private var menuPopup: PopupWindow? = null
 
-    private var pollingDisposable: yb2? = null
+    private var pollingDisposable: Disposable? = null
 
     override fun initViews() {
         binding.backImage.setOnClickListener {
             finish()
         }
-        ClickUtil.setOnClick(binding.closeImage) {
+        ClickUtils.setOnClick(binding.closeImage) {
             finish()
         }
-        ClickUtil.setOnClick(binding.menuImage) {
+        ClickUtils.setOnClick(binding.menuImage) {
             buildMoreMenu()
         }
 
@@ -122,7 +122,7 @@ class CopyTradingMainActivity : BaseViewBindingActivity<ActivityCopyTradingMainB
         }
 
         binding.mainTabLayout.setOnTabClickListener { index ->
-            if (index != 0 && !UserLoginManager.isLogin()) {
+            if (index != 0 && !LoginUtils.isLogin()) {
                 LoginActivity.jump(this)
                 return@setOnTabClickListener true
             }
@@ -138,7 +138,7 @@ class CopyTradingMainActivity : BaseViewBindingActivity<ActivityCopyTradingMainB
 
     override fun registerEvent() {
         super.registerEvent()
-        pp2.c().r(this)
+        EventBus.c().r(this)
     }
 
     override fun requestData() {
@@ -147,7 +147,7 @@ class CopyTradingMainActivity : BaseViewBindingActivity<ActivityCopyTradingMainB
         CopyTradingConfigManager.load(force = true)
     }
 
-    @cd9(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCloseEvent(event: CopyTradingCloseFollowerHomeEvent) {
         finish()
     }
@@ -189,7 +189,7 @@ class CopyTradingMainActivity : BaseViewBindingActivity<ActivityCopyTradingMainB
                 binding.mainTabLayout.selectTab(1)
                 // A market that no longer resolves is still posted, with null market info.
                 intent.getStringExtra("market")?.let {
-                    pp2.c()
+                    EventBus.c()
                         .m(CopyTradingMarketInfoUpdateEvent(MarketDataManager.getMarketInfo(it)))
                 }
             }
@@ -202,7 +202,7 @@ class CopyTradingMainActivity : BaseViewBindingActivity<ActivityCopyTradingMainB
         if (!CopyTradingSessionManager.isConnected()) {
             CopyTradingSessionManager.connect()
         }
-        if (!UserLoginManager.isLogin()) {
+        if (!LoginUtils.isLogin()) {
             binding.mainTabLayout.setTabVisibility(false)
             if (currentTab != 0) {
                 showFragment(0)
@@ -230,7 +230,7 @@ class CopyTradingMainActivity : BaseViewBindingActivity<ActivityCopyTradingMainB
         // once.
         currentTab = position
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        val targetFragment: BaseFragment? = when (position) {
+        val targetFragment: BaseRefreshFragment? = when (position) {
             0 -> {
                 if (homeFragment == null) {
                     // Reuse a fragment already held by the FragmentManager, e.g. one restored
@@ -345,7 +345,7 @@ class CopyTradingMainActivity : BaseViewBindingActivity<ActivityCopyTradingMainB
         // Values are action codes for openMenuItem; keys are the shown labels, listed in insertion
         // order. Logged-out users get no history entry (code 0).
         val actionMenuItems = when {
-            UserLoginManager.isLogin() && CopyTradingUserManager.isTrader() == true -> {
+            LoginUtils.isLogin() && CopyTradingUserManager.isTrader() == true -> {
                 mapOf(
                     getString(R.string.copy_trading_lead_history) to 0,
                     getString(R.string.message_title) to 1,
@@ -354,7 +354,7 @@ class CopyTradingMainActivity : BaseViewBindingActivity<ActivityCopyTradingMainB
                 )
             }
 
-            CopyTradingUserManager.isFollower() == true && UserLoginManager.isLogin() -> {
+            CopyTradingUserManager.isFollower() == true && LoginUtils.isLogin() -> {
                 mapOf(
                     getString(R.string.copy_trading_history_follow) to 0,
                     getString(R.string.message_title) to 1,
@@ -373,11 +373,11 @@ class CopyTradingMainActivity : BaseViewBindingActivity<ActivityCopyTradingMainB
         }
 
         val menuPopup = ListPopupMenu.Builder(this, actionMenuItems.keys.toList())
-            .setItemPadding(DisplayUtil.dpToPx(8))
-            .setTextSize(DisplayUtil.spToPx(14))
-            .setBackgroundColor(eg1.getColor(this, R.color.color_transparent))
+            .setItemPadding(DensityUtils.dpToPx(8))
+            .setTextSize(DensityUtils.spToPx(14))
+            .setBackgroundColor(ContextCompat.getColor(this, R.color.color_transparent))
             .setGravity(Gravity.CENTER)
-            .setWidth(DisplayUtil.dpToPx(120))
+            .setWidth(DensityUtils.dpToPx(120))
             .setOnItemClickListener { _, key ->
                 actionMenuItems[key]?.let {
                     openMenuItem(it)
@@ -392,7 +392,7 @@ class CopyTradingMainActivity : BaseViewBindingActivity<ActivityCopyTradingMainB
         )
         menuPopup.showAsDropDown(
             binding.menuImage,
-            if (LanguageUtil.isRtl()) DisplayUtil.dpToPx(6) else -menuPopup.contentView.measuredWidth - DisplayUtil.dpToPx(6),
+            if (LanguageUtil.isRtl()) DensityUtils.dpToPx(6) else -menuPopup.contentView.measuredWidth - DensityUtils.dpToPx(6),
             0,
             Gravity.END
         )
@@ -412,7 +412,7 @@ class CopyTradingMainActivity : BaseViewBindingActivity<ActivityCopyTradingMainB
             }
 
             1 -> {
-                if (UserLoginManager.isLogin()) {
+                if (LoginUtils.isLogin()) {
                     MessageCenterActivity.jump(this)
                 } else {
                     LoginActivity.jump(this)
@@ -457,9 +457,9 @@ class CopyTradingMainActivity : BaseViewBindingActivity<ActivityCopyTradingMainB
             return
         }
         pollingDisposable =
-            IntervalTaskUtil.start(this, 0L, 60L, DisposeEvent.PAUSE) {
+            IntervalTaskUtil.start(this, 0L, 60L, ActivityEvent.PAUSE) {
                 CopyTradingUserManager.fetchUserInfo(this@CopyTradingMainActivity, true) { userInfo ->
-                    if (!ActivityUtil.isAlive(this@CopyTradingMainActivity))
+                    if (!ActivityUtils.isAlive(this@CopyTradingMainActivity))
                         return@fetchUserInfo
 
                     // Work below runs only when the role actually changed, not on every tick.

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each ViewHolder field the view with the matching id in source. unbind() clears all of
@@ -27,23 +27,23 @@ public class PopupCouponAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The string names the field being filled, so a lookup message can point to it.
-    target.mClContent = ViewBindingUtils.findRequiredViewAsType(
+    target.mClContent = Utils.findRequiredViewAsType(
         source, R.id.cl_content, "field 'mClContent'", ConstraintLayout.class);
-    target.mTvAmount = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_amount, "field 'mTvAmount'", TextView.class);
-    target.mTvUnit = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_unit, "field 'mTvUnit'", TextView.class);
-    target.mTvCouponName = ViewBindingUtils.findRequiredViewAsType(
+    target.mTvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'mTvAmount'", TextView.class);
+    target.mTvUnit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'mTvUnit'", TextView.class);
+    target.mTvCouponName = Utils.findRequiredViewAsType(
         source, R.id.tv_coupon_name, "field 'mTvCouponName'", TextView.class);
-    target.mTvReceiveDeadlineLabel = ViewBindingUtils.findRequiredViewAsType(
+    target.mTvReceiveDeadlineLabel = Utils.findRequiredViewAsType(
         source, R.id.tv_receive_deadline_label, "field 'mTvReceiveDeadlineLabel'", TextView.class);
-    target.mTvReceiveDeadlineValue = ViewBindingUtils.findRequiredViewAsType(
+    target.mTvReceiveDeadlineValue = Utils.findRequiredViewAsType(
         source, R.id.tv_receive_deadline_value, "field 'mTvReceiveDeadlineValue'", TextView.class);
-    target.mTvReceiveStatus = ViewBindingUtils.findRequiredViewAsType(
+    target.mTvReceiveStatus = Utils.findRequiredViewAsType(
         source, R.id.tv_receive_status, "field 'mTvReceiveStatus'", TextView.class);
-    target.mLlErrorTips = ViewBindingUtils.findRequiredViewAsType(
+    target.mLlErrorTips = Utils.findRequiredViewAsType(
         source, R.id.ll_error_tips, "field 'mLlErrorTips'", LinearLayout.class);
-    target.mTvErrorTips = ViewBindingUtils.findRequiredViewAsType(
+    target.mTvErrorTips = Utils.findRequiredViewAsType(
         source, R.id.tv_error_tips, "field 'mTvErrorTips'", TextView.class);
-    target.mTvTag = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_tag, "field 'mTvTag'", TextView.class);
+    target.mTvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'mTvTag'", TextView.class);
   }
 
   @Override

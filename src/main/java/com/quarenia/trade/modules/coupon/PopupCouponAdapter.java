@@ -21,8 +21,8 @@ import com.quarenia.trade.play.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ColorStateLists;
-import unnamed.TimeFormatter;
+import androidx.core.content.ContextCompat;
+import com.quarenia.trade.utils.DateUtils;
 
 /**
  * Shows popup coupons as cards and, once receive results arrive, marks each card as succeeded or
@@ -115,13 +115,13 @@ public class PopupCouponAdapter extends RecyclerView.Adapter<PopupCouponAdapter.
             } else if ("SPOT".equals(extra.getTradeType())) {
                 holder.mTvTag.setVisibility(View.VISIBLE);
                 holder.mTvTag.setBackgroundTintList(
-                        ColorStateLists.getColorStateList(context, R.color.fee_cashback_coupon_exchange_tag_color));
+                        ContextCompat.getColorStateList(context, R.color.fee_cashback_coupon_exchange_tag_color));
                 holder.mTvTag.setTextColor(context.getResources().getColor(R.color.fee_cashback_coupon_exchange_tag_text_color));
                 holder.mTvTag.setText(context.getString(R.string.exchange));
             } else if ("PERPETUAL".equals(extra.getTradeType())) {
                 holder.mTvTag.setVisibility(View.VISIBLE);
                 holder.mTvTag.setBackgroundTintList(
-                        ColorStateLists.getColorStateList(context, R.color.fee_cashback_coupon_perpetual_tag_color));
+                        ContextCompat.getColorStateList(context, R.color.fee_cashback_coupon_perpetual_tag_color));
                 holder.mTvTag.setTextColor(context.getResources().getColor(R.color.fee_cashback_coupon_perpetual_tag_text_color));
                 holder.mTvTag.setText(context.getString(R.string.tab_perpetual));
             } else if ("ALL".equals(extra.getTradeType())) {
@@ -141,10 +141,10 @@ public class PopupCouponAdapter extends RecyclerView.Adapter<PopupCouponAdapter.
         // deadline.
         if (useActivationDeadline) {
             holder.mTvReceiveDeadlineLabel.setText(context.getString(R.string.popup_coupon_activation_deadline));
-            holder.mTvReceiveDeadlineValue.setText(TimeFormatter.format(item.getActivationExpiredAt(), "yyyy-MM-dd HH:mm:ss"));
+            holder.mTvReceiveDeadlineValue.setText(DateUtils.format(item.getActivationExpiredAt(), "yyyy-MM-dd HH:mm:ss"));
         } else {
             holder.mTvReceiveDeadlineLabel.setText(context.getString(R.string.popup_coupon_receive_deadline));
-            holder.mTvReceiveDeadlineValue.setText(TimeFormatter.format(item.getExpiredAt(), "yyyy-MM-dd HH:mm:ss"));
+            holder.mTvReceiveDeadlineValue.setText(DateUtils.format(item.getExpiredAt(), "yyyy-MM-dd HH:mm:ss"));
         }
 
         // Resets the error tips and text colours to the normal state before the receive status is
@@ -164,10 +164,10 @@ public class PopupCouponAdapter extends RecyclerView.Adapter<PopupCouponAdapter.
             holder.mTvReceiveStatus.setVisibility(View.VISIBLE);
             if (item.isReceiveSuccess()) {
                 holder.mTvReceiveStatus.setText(context.getString(R.string.success));
-                holder.mTvReceiveStatus.setBackgroundTintList(ColorStateLists.getColorStateList(context, R.color.color_bamboo_500));
+                holder.mTvReceiveStatus.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.color_bamboo_500));
             } else {
                 holder.mTvReceiveStatus.setText(context.getString(R.string.failed));
-                holder.mTvReceiveStatus.setBackgroundTintList(ColorStateLists.getColorStateList(context, R.color.color_disable));
+                holder.mTvReceiveStatus.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.color_disable));
 
                 holder.mLlErrorTips.setVisibility(View.VISIBLE);
                 holder.mTvErrorTips.setText(item.getReceiveFailedReason());

@@ -5,11 +5,11 @@ import android.view.View;
 import com.quarenia.trade.base.hybrid.CommonHybridActivity;
 import com.quarenia.trade.model.account.announcement.QuareNiaAnnouncementItem;
 
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
-import unnamed.SingleClickAspect;
-import unnamed.StringUtil;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.utils.StringUtils;
 
 /**
  * One instance per announcement title view. It opens that item's url in CommonHybridActivity.
@@ -29,7 +29,7 @@ class AnnouncementClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("HomeFragment.java", AnnouncementClickListener.class);
+        Factory factory = new Factory("HomeFragment.java", AnnouncementClickListener.class);
         onClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick",
                 "com.quarenia.trade.modules.home.HomeFragment$6$1", "android.view.View", "v", "",
                 "void"), 405);
@@ -43,7 +43,7 @@ class AnnouncementClickListener implements View.OnClickListener {
      */
     private static final void openAnnouncementUrl(AnnouncementClickListener announcementListener,
                                                   View v, JoinPoint joinPoint) {
-        if (!StringUtil.isEmpty(announcementListener.item.getUrl())) {
+        if (!StringUtils.isEmpty(announcementListener.item.getUrl())) {
             CommonHybridActivity.start(announcementListener.loadCallback.fragment.getContext(),
                     announcementListener.item.getUrl(), true, false);
         }
@@ -51,14 +51,14 @@ class AnnouncementClickListener implements View.OnClickListener {
 
     // Ignores a click that follows the previous one within 600 ms.
     private static final void debounceAnnouncementClick(AnnouncementClickListener announcementListener,
-                                                        View view, JoinPoint joinPoint, SingleClickAspect aspect,
+                                                        View view, JoinPoint joinPoint, FilterFastClickAspect aspect,
                                                         ProceedingJoinPoint proceedingJoinPoint) {
         // The last-click time is shared with the home buttons and the banners. A tap on any of
         // them within 600 ms drops this one.
-        if (System.currentTimeMillis() - SingleClickAspect.getLastClickTime() < 600) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600) {
             return;
         }
-        SingleClickAspect.setLastClickTime(System.currentTimeMillis());
+        FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
         // Anything thrown while starting CommonHybridActivity is printed and goes no further.
         try {
             openAnnouncementUrl(announcementListener, view, proceedingJoinPoint);
@@ -69,7 +69,7 @@ class AnnouncementClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(onClickJoinPoint, this, this, v);
-        debounceAnnouncementClick(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPointWithArg(onClickJoinPoint, this, this, v);
+        debounceAnnouncementClick(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 }

@@ -13,8 +13,8 @@ import com.quarenia.trade.play.R;
 
 import java.util.List;
 
-import unnamed.CollectionUtil;
-import unnamed.HttpObserver;
+import com.quarenia.trade.utils.CollectionUtils;
+import com.quarenia.trade.base.server.http.HttpObserver;
 
 /**
  * Each success with a non-empty list rebuilds the flipper. A null or empty list, or an error,
@@ -31,7 +31,7 @@ class AnnouncementLoadCallback extends HttpObserver<HttpResult<List<QuareNiaAnno
     @Override
     public void onSuccess(HttpResult<List<QuareNiaAnnouncementItem>> result) {
         List<QuareNiaAnnouncementItem> itemList = result.getData();
-        if (CollectionUtil.isNotEmpty(itemList)) {
+        if (CollectionUtils.isNotEmpty(itemList)) {
             // Clearing first stops repeated loads from onShow and loadData from stacking duplicate
             // titles.
             fragment.mVfAnnouncement.removeAllViews();

@@ -2,11 +2,11 @@ package com.quarenia.trade.modules.home;
 
 import com.quarenia.trade.modules.home.banner.BannerData;
 
-import unnamed.BannerPagerAdapter;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
-import unnamed.SingleClickAspect;
+import com.quarenia.trade.modules.home.banner.BannerPagerAdapter;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
 
 /**
  * Forwards banner taps to HomeFragment.onBannerClicked through the 600 ms debounce.
@@ -27,7 +27,7 @@ class BannerItemClickListener implements BannerPagerAdapter.OnItemClickListener 
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("HomeFragment.java", BannerItemClickListener.class);
+        Factory factory = new Factory("HomeFragment.java", BannerItemClickListener.class);
         onItemClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onItemClick",
                 "com.quarenia.trade.modules.home.HomeFragment$4$1",
                 "com.quarenia.trade.modules.home.banner.BannerData", "data", "",
@@ -45,14 +45,14 @@ class BannerItemClickListener implements BannerPagerAdapter.OnItemClickListener 
     // Ignores a click that follows the previous one within 600 ms.
     private static final void debounceBannerClick(BannerItemClickListener bannerListener,
                                                   BannerData adData,
-                                                  JoinPoint joinPoint, SingleClickAspect aspect,
+                                                  JoinPoint joinPoint, FilterFastClickAspect aspect,
                                                   ProceedingJoinPoint proceedingJoinPoint) {
         // This timestamp is shared with the HomeFragment buttons and the announcement items. A tap
         // on any of them within 600 ms drops this banner tap.
-        if (System.currentTimeMillis() - SingleClickAspect.getLastClickTime() < 600) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600) {
             return;
         }
-        SingleClickAspect.setLastClickTime(System.currentTimeMillis());
+        FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
         // Anything thrown while routing the banner, including a url that cannot be read as a
         // string, is printed and goes no further.
         try {
@@ -66,8 +66,8 @@ class BannerItemClickListener implements BannerPagerAdapter.OnItemClickListener 
     @Override
     public void onItemClick(BannerData data) {
         JoinPoint joinPoint =
-                JoinPointFactory.makeJoinPointWithArg(onItemClickJoinPoint, this, this, data);
+                Factory.makeJoinPointWithArg(onItemClickJoinPoint, this, this, data);
         debounceBannerClick(this, data, joinPoint,
-                SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+                FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 }

@@ -8,9 +8,9 @@ import com.quarenia.trade.modules.home.banner.BannerData;
 
 import java.util.List;
 
-import unnamed.BannerPagerAdapter;
-import unnamed.CollectionUtil;
-import unnamed.HttpObserver;
+import com.quarenia.trade.modules.home.banner.BannerPagerAdapter;
+import com.quarenia.trade.utils.CollectionUtils;
+import com.quarenia.trade.base.server.http.HttpObserver;
 
 /**
  * Fills the banner pager. A non-empty list shows the container and an empty or null list hides it.
@@ -27,7 +27,7 @@ class BannerLoadCallback extends HttpObserver<HttpResult<List<BannerData>>> {
     @Override
     public void onSuccess(HttpResult<List<BannerData>> result) {
         List<BannerData> adDatas = result.getData();
-        if (CollectionUtil.isNotEmpty(adDatas)) {
+        if (CollectionUtils.isNotEmpty(adDatas)) {
             fragment.mFlBannerContainer.setVisibility(View.VISIBLE);
             // The dots appear only when there is more than one banner.
             fragment.mDotIndicatorBanner.setVisibility(adDatas.size() > 1 ? View.VISIBLE : View.GONE);

@@ -5,16 +5,16 @@ import android.view.View;
 import com.quarenia.trade.modules.quotation.cointype.CoinDetailActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.AspectFactory;
-import unnamed.AspectJoinPoint;
-import unnamed.FilterFastClickAspect;
-import unnamed.ProceedingAspectJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Opens the coin detail screen for a coin row, using the coin symbol stored as the row's tag.
  */
 class CoinItemClickListener implements View.OnClickListener {
-    private static AspectJoinPoint.StaticPart clickStaticPart = null;
+    private static JoinPoint.StaticPart clickStaticPart = null;
     final CoinRankingAdapter adapter;
 
     static {
@@ -27,8 +27,8 @@ class CoinItemClickListener implements View.OnClickListener {
     }
 
     private static void initStaticPart() {
-        AspectFactory factory;
-        clickStaticPart = (factory = new AspectFactory("CoinRankingAdapter.java", CoinItemClickListener.class))
+        Factory factory;
+        clickStaticPart = (factory = new Factory("CoinRankingAdapter.java", CoinItemClickListener.class))
                 .makeStaticPart("method-execution",
                 factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.home.CoinRankingAdapter$3",
                 "android.view.View", "v", "", "void"), 227);
@@ -36,13 +36,13 @@ class CoinItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AspectJoinPoint joinPoint = AspectFactory.makeJoinPoint(clickStaticPart, this, this, v);
-        throttleClick(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingAspectJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPoint(clickStaticPart, this, this, v);
+        throttleClick(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     // ignores clicks that follow the previous one within 600 ms
-    private static final void throttleClick(CoinItemClickListener listener, View v, AspectJoinPoint joinPoint,
-            FilterFastClickAspect aspect, ProceedingAspectJoinPoint proceedingJoinPoint) {
+    private static final void throttleClick(CoinItemClickListener listener, View v, JoinPoint joinPoint,
+            FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // The last click time is kept in FilterFastClickAspect and shared by every listener that
         // uses it, so a click here also blocks clicks on other rows for 600 ms.
         if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
@@ -60,7 +60,7 @@ class CoinItemClickListener implements View.OnClickListener {
         }
     }
 
-    private static final void openCoinDetail(CoinItemClickListener listener, View v, AspectJoinPoint joinPoint) {
+    private static final void openCoinDetail(CoinItemClickListener listener, View v, JoinPoint joinPoint) {
         // The tag is the coin symbol set in onBindViewHolder; it is passed on without a null
         // check.
         String coin = (String) v.getTag();

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single "view all" text view; the id must be present and must be a TextView.
@@ -19,7 +19,7 @@ public class CoinRankingAdapter$ViewAllHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTvViewAll = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_view_all, "field 'mTvViewAll'", TextView.class);
+    target.mTvViewAll = Utils.findRequiredViewAsType(source, R.id.tv_view_all, "field 'mTvViewAll'", TextView.class);
   }
 
   @Override

@@ -27,15 +27,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BigDecimalUtil;
-import unnamed.CoinIconUtil;
-import unnamed.DialogUtil;
-import unnamed.ExchangeRateUtil;
-import unnamed.ImageCacheStrategy;
-import unnamed.ImageLoader;
-import unnamed.MarginMarketManager;
-import unnamed.UnitResult;
-import unnamed.ViewClickUtil;
+import com.quarenia.trade.utils.BigDecimalUtils;
+import com.quarenia.trade.utils.CoinIconUtils;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
+import com.quarenia.trade.utils.ExchangeRateUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.quarenia.trade.utils.MarketUtils;
+import kotlin.Unit;
+import com.quarenia.uicommon.utils.ViewClickUtils;
 
 /**
  * Shows coin rows, an optional block of spot market rows followed by perpetual market rows
@@ -135,7 +135,7 @@ public class CoinRankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ViewAllHolder holder = new ViewAllHolder(view);
             // viewAllListener is read when the holder is created; setting it later does not reach
             // holders that already exist.
-            ViewClickUtil.setClickListener(holder.mTvViewAll, viewAllListener);
+            ViewClickUtils.setClickListener(holder.mTvViewAll, viewAllListener);
             return holder;
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.item_coin_rank,
@@ -227,8 +227,8 @@ public class CoinRankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.mLlContent.setTag(item);
             viewHolder.mTvMarket.setText(item.getSellAssetType() + '/' + item.getBuyAssetType());
             String marketName = item.getMarket();
-            if (MarginMarketManager.isMarginMarket(marketName)) {
-                MarginMarket market = MarginMarketManager.getMarginMarket(marketName);
+            if (MarketUtils.isMarginMarket(marketName)) {
+                MarginMarket market = MarketUtils.getMarginMarket(marketName);
                 if (null != market && market.getLeverage() > 0) {
                     viewHolder.mTvMargin.setVisibility(View.VISIBLE);
                     viewHolder.mTvMargin.setText(market.getLeverage() + "X");
@@ -250,11 +250,11 @@ public class CoinRankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             String price = stateData.getLast();
             int pricePrecision = item.getBuyAssetTypePlaces();
-            viewHolder.mTvPrice.setText(BigDecimalUtil.formatDisplay(BigDecimalUtil.setScale(price, pricePrecision)));
+            viewHolder.mTvPrice.setText(BigDecimalUtils.formatDisplay(BigDecimalUtils.setScale(price, pricePrecision)));
             String change = stateData.getChange();
             // A negative change already carries its minus sign, so only a positive one gets "+".
             // Zero is shown as a fixed "0.00%".
-            int changeValue = BigDecimalUtil.signum(change);
+            int changeValue = BigDecimalUtils.signum(change);
             if (changeValue < 0) {
                 viewHolder.mTvChange.setText(change + '%');
                 color = context.getResources().getColor(R.color.color_negative);
@@ -306,9 +306,9 @@ public class CoinRankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             String price = stateData.getLast();
             int pricePrecision = item.getMoneyPrec();
-            viewHolder.mTvPrice.setText(BigDecimalUtil.formatDisplay(BigDecimalUtil.setScale(price, pricePrecision)));
+            viewHolder.mTvPrice.setText(BigDecimalUtils.formatDisplay(BigDecimalUtils.setScale(price, pricePrecision)));
             String change = stateData.getChange();
-            int changeValue = BigDecimalUtil.signum(change);
+            int changeValue = BigDecimalUtils.signum(change);
             if (changeValue < 0) {
                 viewHolder.mTvChange.setText(change + '%');
                 color = context.getResources().getColor(R.color.color_negative);
@@ -332,12 +332,12 @@ public class CoinRankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             String coin = coinQuotationInfo.getAsset();
             viewHolder.itemView.setTag(coin);
-            ImageLoader.with(context)
-                    .load(CoinIconUtil.getIconUrl(coin))
+            Glide.with(context)
+                    .load(CoinIconUtils.getIconUrl(coin))
                     .placeholder(R.drawable.ic_default_coin_new)
                     .error(R.drawable.ic_default_coin_new)
                     .circleCrop()
-                    .cacheStrategy(ImageCacheStrategy.DEFAULT)
+                    .cacheStrategy(DiskCacheStrategy.DEFAULT)
                     .into(viewHolder.mIvCoin);
 
             viewHolder.mTvCoin.setText(coin);
@@ -345,15 +345,15 @@ public class CoinRankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Holders are recycled, so the listener is cleared for non-ST rows rather than left
             // over from an earlier binding.
             if (coinQuotationInfo.isSt()) {
-                ViewClickUtil.setClickAction(viewHolder.mTvSt, this::onStClick);
+                ViewClickUtils.setClickAction(viewHolder.mTvSt, this::onStClick);
             } else {
                 viewHolder.mTvSt.setOnClickListener(null);
             }
-            final String quoteToUsdRate = ExchangeRateUtil.getUsdRate(quoteAsset);
+            final String quoteToUsdRate = ExchangeRateUtils.getUsdRate(quoteAsset);
             // Converts the USD price into the selected quote asset at 12 decimal places.
-            final String last = BigDecimalUtil.multiply(coinQuotationInfo.getPriceUsd(), quoteToUsdRate, 12).toPlainString();
+            final String last = BigDecimalUtils.multiply(coinQuotationInfo.getPriceUsd(), quoteToUsdRate, 12).toPlainString();
 
-            viewHolder.mTvPrice.setText(BigDecimalUtil.formatDisplay(BigDecimalUtil.formatPrice(last)));
+            viewHolder.mTvPrice.setText(BigDecimalUtils.formatDisplay(BigDecimalUtils.formatPrice(last)));
             final String value;
             if (sortField.equals("volume_usd")) {
                 // USDT volume is not shown; "--" takes its place.
@@ -361,20 +361,20 @@ public class CoinRankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     viewHolder.mTvValue.setText("--");
                 } else {
                     value = coinQuotationInfo.getVolumeUsd();
-                    final BigDecimal volumeQuote = BigDecimalUtil.multiply(value, quoteToUsdRate, 8);
+                    final BigDecimal volumeQuote = BigDecimalUtils.multiply(value, quoteToUsdRate, 8);
                     final String volume = volumeQuote.toPlainString();
-                    viewHolder.mTvValue.setText(BigDecimalUtil.formatLargeNumber(context, volume));
+                    viewHolder.mTvValue.setText(BigDecimalUtils.formatLargeNumber(context, volume));
                 }
             } else if (sortField.equals("real_circulation_usd")) {
                 value = coinQuotationInfo.getCirculationUsd();
-                final BigDecimal marketQuote = BigDecimalUtil.multiply(value, quoteToUsdRate, 8);
+                final BigDecimal marketQuote = BigDecimalUtils.multiply(value, quoteToUsdRate, 8);
                 final String market = marketQuote.toPlainString();
-                viewHolder.mTvValue.setText(BigDecimalUtil.formatLargeNumber(context, market));
+                viewHolder.mTvValue.setText(BigDecimalUtils.formatLargeNumber(context, market));
             } else {
                 // Any other sort field shows the change rate as a percentage instead of a value. A
                 // rate of 0.0123 shows as 1.23.
-                final String chg = BigDecimalUtil.multiplyRounded(coinQuotationInfo.getChangeRate(), "100", 2).toPlainString();
-                final int chgSign = BigDecimalUtil.signum(chg);
+                final String chg = BigDecimalUtils.multiplyRounded(coinQuotationInfo.getChangeRate(), "100", 2).toPlainString();
+                final int chgSign = BigDecimalUtils.signum(chg);
                 if (chgSign < 0) {
                     viewHolder.mTvChange.setText(context.getString(R.string.percent_with_placeholder, chg));
                     viewHolder.mTvChange.setBackgroundTintList(ContextCompat.getColorStateList(context,
@@ -506,7 +506,7 @@ public class CoinRankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    private UnitResult onStClick() {
+    private Unit onStClick() {
         DialogUtil.showStTip(context);
         // the click callback expects a result value but none is needed
         return null;

@@ -39,21 +39,21 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BackgroundSchedulers;
-import unnamed.BaseFragment;
-import unnamed.CurrencyPreferences;
-import unnamed.HttpObserver;
-import unnamed.LifecycleEvent;
-import unnamed.MarketStateCache;
-import unnamed.ToastUtil;
-import unnamed.UiSchedulers;
-import unnamed.UpdateTimestamps;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.trade.utils.CurrencyUtils;
+import com.quarenia.trade.base.server.http.HttpObserver;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.quarenia.trade.datamanager.StateDataManager;
+import com.quarenia.uicommon.utils.toast.ToastUtil;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.utils.UpdateTimestamps;
 
 /**
  * One home-page ranking list. The int argument "ranking_type" (0 to 5) chooses the server ranking
  * key, the third column title and where "view all" leads. Data loads lazily, on first show.
  */
-public class CoinRankingFragment extends BaseFragment {
+public class CoinRankingFragment extends BaseRefreshFragment {
     @BindView(R.id.title_rank_price)
     TextView mTvTitlePrice;
     @BindView(R.id.title_rank_three)
@@ -112,7 +112,7 @@ public class CoinRankingFragment extends BaseFragment {
         }
 
         // The currency must be read before updateTitles, because both column titles embed it.
-        currency = CurrencyPreferences.getCurrency();
+        currency = CurrencyUtils.getCurrency();
         updateTitles();
 
         adapter = new CoinRankingAdapter(getContext(), rankingKey);
@@ -121,9 +121,9 @@ public class CoinRankingFragment extends BaseFragment {
         ((SimpleItemAnimator) mRvRanking.getItemAnimator()).setSupportsChangeAnimations(false);
         // The adapter gets the cache's state maps before it is attached, so the first bind already
         // has prices.
-        stateDataMap = MarketStateCache.getInstance().getStateMap();
+        stateDataMap = StateDataManager.getInstance().getStateMap();
         adapter.updateMarketStates(stateDataMap);
-        perpetualStateMap = MarketStateCache.getInstance().getPerpetualStateMap();
+        perpetualStateMap = StateDataManager.getInstance().getPerpetualStateMap();
         adapter.updatePerpetualStates(perpetualStateMap);
         mRvRanking.setAdapter(adapter);
     }
@@ -175,7 +175,7 @@ public class CoinRankingFragment extends BaseFragment {
 
         // If the cache had no map at init, it is taken now, so later binds see state.
         if (stateDataMap == null) {
-            stateDataMap = MarketStateCache.getInstance().getStateMap();
+            stateDataMap = StateDataManager.getInstance().getStateMap();
             adapter.updateMarketStates(stateDataMap);
         }
 
@@ -213,7 +213,7 @@ public class CoinRankingFragment extends BaseFragment {
         }
 
         if (perpetualStateMap == null) {
-            perpetualStateMap = MarketStateCache.getInstance().getPerpetualStateMap();
+            perpetualStateMap = StateDataManager.getInstance().getPerpetualStateMap();
             adapter.updatePerpetualStates(perpetualStateMap);
         }
 
@@ -328,9 +328,9 @@ public class CoinRankingFragment extends BaseFragment {
         if (rankingKey.equals("hot_search")) {
             observable = HttpServiceManager.getInstance()
                     .getApiService().fetchHotSearchCoin()
-                    .subscribeOn(BackgroundSchedulers.io())
-                    .observeOn(UiSchedulers.mainThread())
-                    .compose(bindToLifecycleEvent(LifecycleEvent.DESTROY));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycleEvent(ActivityEvent.DESTROY));
             observer = new HttpObserver<HttpResult<List<HotSearchCoinItem>>>() {
                 @Override
                 public void onFailure(ResponseError error) {
@@ -368,9 +368,9 @@ public class CoinRankingFragment extends BaseFragment {
         } else {
             observable = HttpServiceManager.getInstance()
                     .getApiService().fetchHomeCoinQuotationInfoList(rankingKey, 0, 11, null, null)
-                    .subscribeOn(BackgroundSchedulers.io())
-                    .observeOn(UiSchedulers.mainThread())
-                    .compose(bindToLifecycleEvent(LifecycleEvent.DESTROY));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycleEvent(ActivityEvent.DESTROY));
             observer = new HttpObserver<HttpResult<Page3<CoinQuotationInfo>>>() {
                 @Override
                 public void onFailure(ResponseError error) {

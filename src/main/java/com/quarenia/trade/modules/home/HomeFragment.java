@@ -78,61 +78,58 @@ import kotlin.Unit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AccountCache;
-import unnamed.AnalyticsTracker;
-import unnamed.AnimationUtil;
-import unnamed.ApiManager;
-import unnamed.ArticleFragment;
-import unnamed.AcademyFragment;
-import unnamed.AppContext;
-import unnamed.AvatarUrlProvider;
-import unnamed.AvatarUtil;
-import unnamed.BannerAdapter;
-import unnamed.BaseFragment;
-import unnamed.BlogFragment;
-import unnamed.ClickGuard;
-import unnamed.ClickUtil;
-import unnamed.ColorUtils;
-import unnamed.ContentFeatures;
-import unnamed.CollectionUtil;
-import unnamed.DisplayUtil;
-import unnamed.EventBusUtil;
-import unnamed.EventSubscribe;
-import unnamed.FragmentUtil;
-import unnamed.HomeViewModel;
-import unnamed.HttpCallback;
-import unnamed.ImageLoader;
-import unnamed.InsightFragment;
-import unnamed.JumpUtil;
-import unnamed.LifecycleEvent;
-import unnamed.LocaleUtil;
-import unnamed.LogUtil;
-import unnamed.MainThreadScheduler;
-import unnamed.MainViewModel;
-import unnamed.MarketInfoAdapter;
-import unnamed.MarketInfoUtil;
-import unnamed.PopupPolicy;
-import unnamed.PopupShownStore;
-import unnamed.QuickEntranceAdapter;
-import unnamed.QuickNewsFragment;
-import unnamed.PopularListFragment;
-import unnamed.ReferCodeStore;
-import unnamed.RequestHelper;
-import unnamed.RewardBannerUtil;
-import unnamed.RxDisposable;
-import unnamed.RxObservable;
-import unnamed.SchedulerProvider;
-import unnamed.SharedPrefsUtil;
-import unnamed.SharePopWindowHelper;
-import unnamed.StatisticsTracker;
-import unnamed.StringUtil;
-import unnamed.TabFragmentAdapter;
-import unnamed.TabTitleFormatter;
-import unnamed.ThemeUtil;
-import unnamed.ThreadUtil;
-import unnamed.TimeUtil;
-import unnamed.ToastUtils;
-import unnamed.UrlConstants;
+import com.quarenia.trade.utils.AccountCache;
+import com.quarenia.trade.utils.AnalyticsUtils;
+import com.quarenia.trade.utils.AnimationUtil;
+import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.modules.content.fragment.ArticleListFragment;
+import com.quarenia.trade.modules.home.academy.HomeAcademyFragment;
+import com.quarenia.trade.utils.AppContext;
+import com.quarenia.trade.utils.AvatarUtils;
+import com.quarenia.trade.modules.home.BannerAdapter;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.trade.modules.home.blog.HomeBlogFragment;
+import com.quarenia.trade.utils.ClickUtils;
+import androidx.core.content.ContextCompat;
+import com.quarenia.trade.utils.ContentFeatures;
+import com.quarenia.trade.utils.CollectionUtils;
+import com.quarenia.uicommon.utils.DensityUtils;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.quarenia.trade.utils.ActivityUtils;
+import com.quarenia.trade.modules.home.viewmodel.HomeViewModel;
+import com.quarenia.trade.base.server.http.HttpCallback;
+import com.bumptech.glide.Glide;
+import com.quarenia.trade.modules.home.insight.HomeInsightFragment;
+import com.quarenia.trade.utils.DeepLinkRouter;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.quarenia.trade.utils.LanguageUtils;
+import com.quarenia.trade.utils.LogUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.modules.home.viewmodel.MainViewModel;
+import com.quarenia.trade.modules.home.MarketInfoAdapter;
+import com.quarenia.trade.utils.MarketInfoUtils;
+import com.quarenia.trade.utils.PopupPolicy;
+import com.quarenia.trade.utils.PopupShownStore;
+import com.quarenia.trade.modules.home.QuickEntranceAdapter;
+import com.quarenia.trade.modules.home.news.QuickNewsListFragment;
+import com.quarenia.trade.modules.home.PopularListFragment;
+import com.quarenia.trade.utils.UserSession;
+import com.quarenia.trade.base.server.http.ApiClient;
+import com.quarenia.trade.utils.RewardBannerUtil;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.utils.PreferenceUtils;
+import com.quarenia.trade.utils.SharePopWindowHelper;
+import com.quarenia.trade.utils.StringUtils;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import com.quarenia.trade.utils.TabTitleFormatter;
+import com.quarenia.uicommon.utils.ThemeUtils;
+import com.quarenia.trade.utils.ThreadUtils;
+import com.quarenia.trade.utils.TimeUtils;
+import com.quarenia.uicommon.utils.toast.ToastUtils;
+import com.quarenia.trade.base.server.ServerUrls;
 
 import zendesk.android.Zendesk;
 
@@ -141,7 +138,7 @@ import zendesk.android.Zendesk;
  * steps, market), the reward center, the banners, the announcements and the content tabs. It also
  * reacts to EventBus events for login, theme, unread count and popups.
  */
-public class HomeFragment extends BaseFragment {
+public class HomeFragment extends BaseRefreshFragment {
 
     private FragmentHomeBinding binding;
     private HomeViewModel homeViewModel;
@@ -167,8 +164,8 @@ public class HomeFragment extends BaseFragment {
     private boolean isMarketPagerScrolling = false;
 
     // Timers
-    private RxDisposable refreshDisposable;
-    private RxDisposable benefitsDisposable;
+    private Disposable refreshDisposable;
+    private Disposable benefitsDisposable;
 
     /**
      * Posted with a 300 ms delay from onAppBarOffsetChanged. The fragment and entry state are
@@ -178,7 +175,7 @@ public class HomeFragment extends BaseFragment {
     private final Runnable flipCheckRunnable = new Runnable() {
         @Override
         public void run() {
-            if (FragmentUtil.isActive(HomeFragment.this) && binding.benefitsEntry.getVisibility() != View.GONE) {
+            if (ActivityUtils.isActive(HomeFragment.this) && binding.benefitsEntry.getVisibility() != View.GONE) {
                 if (binding.benefitsEntry.isCollapsed() && !binding.benefitsEntry.isAnimating()) {
                     binding.benefitsEntry.expand();
                 }
@@ -218,9 +215,9 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        homeViewModel.fetchData(this, isLoggedIn, ClickGuard.isAuthorized(requireContext()));
-        AnalyticsTracker.syncConfig();
-        AnalyticsTracker.syncProfile();
+        homeViewModel.fetchData(this, isLoggedIn, ClickUtils.isAuthorized(requireContext()));
+        AnalyticsUtils.syncConfig();
+        AnalyticsUtils.syncProfile();
         homeViewModel.loadBanners();
     }
 
@@ -229,8 +226,8 @@ public class HomeFragment extends BaseFragment {
         super.observeData();
         // observeData runs on every view creation. The check keeps the same instance from being
         // registered with the bus twice.
-        if (!EventBusUtil.getDefault().isRegistered(this)) {
-            EventBusUtil.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         homeViewModel.getLoggedIn().observe(getViewLifecycleOwner(), this::onUserLoggedIn);
@@ -268,7 +265,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected void refreshData() {
-        homeViewModel.fetchData(this, isLoggedIn, ClickGuard.isAuthorized(requireContext()));
+        homeViewModel.fetchData(this, isLoggedIn, ClickUtils.isAuthorized(requireContext()));
         homeViewModel.loadMarketInfo();
     }
 
@@ -300,9 +297,9 @@ public class HomeFragment extends BaseFragment {
 
     private void refreshLoginState() {
         Context context = requireContext();
-        if (ReferCodeStore.isLoggedIn(context)) {
+        if (UserSession.isLoggedIn(context)) {
             isLoggedIn = true;
-            UserProfile profile = ReferCodeStore.getUserProfile();
+            UserProfile profile = UserSession.getUserProfile();
             boolean hadPerpetualTrades = false;
             if (profile != null) {
                 // True if either the spot or the perpetual trade flag is set.
@@ -417,32 +414,32 @@ public class HomeFragment extends BaseFragment {
     // --- Click handlers ---
 
     private void openAccountCenter(View view) {
-        if (ClickGuard.isFastClick()) return;
+        if (ClickUtils.isFastClick()) return;
         AccountCenterActivity.Companion.jump(requireContext());
     }
 
     private void openZendeskHelp(View view) {
-        if (ClickUtil.isFastClick(view)) return;
+        if (ClickUtils.isFastClick(view)) return;
         Zendesk.h().i().a(requireContext());
     }
 
     private void openMessageCenter(View view) {
-        if (ClickGuard.isFastClick()) return;
+        if (ClickUtils.isFastClick()) return;
         MessageCenterActivity.jump(getContext());
     }
 
     private void openQuotationSearch(View view) {
-        if (ClickGuard.isFastClick()) return;
+        if (ClickUtils.isFastClick()) return;
         QuotationSearchActivity.jumpWithTransition(getActivity(), binding.header.searchHint);
     }
 
     private void openSearch(View view) {
-        if (ClickGuard.isFastClick()) return;
+        if (ClickUtils.isFastClick()) return;
         QuotationSearchActivity.jump(getActivity());
     }
 
     private void openDrawer(View view) {
-        if (ClickGuard.isFastClick()) return;
+        if (ClickUtils.isFastClick()) return;
         MainActivity activity = (MainActivity) getActivity();
         if (activity == null) return;
         activity.openDrawer();
@@ -484,7 +481,7 @@ public class HomeFragment extends BaseFragment {
         // Adjust height based on item count
         ViewGroup.LayoutParams params = binding.quickEntranceLayout.getLayoutParams();
         // 65 dp for zero or one page, 80 dp when there are more pages to indicate.
-        params.height = DisplayUtil.dip2px(AppContext.get(), count <= 1 ? 65f : 80f);
+        params.height = DensityUtils.dip2px(AppContext.get(), count <= 1 ? 65f : 80f);
         binding.quickEntranceLayout.setLayoutParams(params);
 
         // Keeps every page alive; for example 3 pages give a limit of 3.
@@ -522,13 +519,13 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void showCouponDialog(NewbieZoneActivityBean bean) {
-        long now = TimeUtil.now();
+        long now = TimeUtils.now();
         // Both bounds are exclusive, so the popup is not shown exactly at start or end.
         boolean notExpired = now > bean.getStartAt() && now < bean.getEndAt()
                 && bean.isUserActivityValid();
 
         // Shown at most once per activity id
-        if (notExpired && SharedPrefsUtil.getLong("newbie_zone_activity_showed_id", -1L)
+        if (notExpired && PreferenceUtils.getLong("newbie_zone_activity_showed_id", -1L)
                 != bean.getId().longValue()) {
             View child = LayoutInflater.from(requireContext())
                     .inflate(R.layout.dialog_popup_coupon, null);
@@ -551,13 +548,13 @@ public class HomeFragment extends BaseFragment {
             btn.setOnClickListener(v -> onCouponReceiveClick(dialog, v));
             btnClose.setOnClickListener(v -> dismissDialog(dialog, v));
 
-            SharedPrefsUtil.putLong("newbie_zone_activity_showed_id",
+            PreferenceUtils.putLong("newbie_zone_activity_showed_id",
                     bean.getId());
         }
     }
 
     private void onCouponReceiveClick(Dialog dialog, View view) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         openReferralPage();
@@ -565,14 +562,14 @@ public class HomeFragment extends BaseFragment {
     }
 
     private static void dismissDialog(Dialog dialog, View view) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         dialog.dismiss();
     }
 
     private void onNewbieZoneClick(View view) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         openReferralPage();
@@ -604,11 +601,11 @@ public class HomeFragment extends BaseFragment {
         if (benefitsDisposable == null || benefitsDisposable.isDisposed()) {
             // The first tick fires immediately, then every 16 minutes. It is disposed on PAUSE,
             // and onResume or onShow start a new one because the old one reports disposed.
-            benefitsDisposable = RxObservable
+            benefitsDisposable = Observable
                     .interval(0L, 16L, TimeUnit.MINUTES)
-                    .subscribeOn(SchedulerProvider.io())
-                    .observeOn(MainThreadScheduler.mainThread())
-                    .compose(bindUntilEvent(LifecycleEvent.PAUSE))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.PAUSE))
                     .subscribe(this::onBenefitsTick);
         }
     }
@@ -636,7 +633,7 @@ public class HomeFragment extends BaseFragment {
             return;
         }
 
-        if (CollectionUtil.isNotEmpty(list)) {
+        if (CollectionUtils.isNotEmpty(list)) {
             if (marketInfoAdapter != null) {
                 List<MarketInfoItem> oldList = marketInfoAdapter.getData();
                 // Same size and the same market at every index means nothing changed. Returning on
@@ -671,8 +668,8 @@ public class HomeFragment extends BaseFragment {
             });
             binding.marketCard.viewPager.setAdapter(marketInfoAdapter);
             binding.marketCard.indicator.setup(marketInfoAdapter.getRealCount(),
-                    DisplayUtil.dp2px(12.0F),
-                    DisplayUtil.dp2px(2.0F));
+                    DensityUtils.dp2px(12.0F),
+                    DensityUtils.dp2px(2.0F));
 
             // More than 3 items loop from the adapter's start position with 10 s auto scroll. One
             // to three items stay fixed on the first page with swiping disabled.
@@ -700,12 +697,12 @@ public class HomeFragment extends BaseFragment {
     private int calcBannerWidth(Context context) {
         // Screen width minus 32 dp of margins, capped at 448 dp. For example, 360 dp of screen
         // gives 328 dp, and 600 dp gives 448 dp.
-        int viewpagerWidth = DisplayUtil.getScreenWidth(context) - DisplayUtil.dp2px(32f);
-        return viewpagerWidth > DisplayUtil.dp2px(448f) ? DisplayUtil.dp2px(448f) : viewpagerWidth;
+        int viewpagerWidth = DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(32f);
+        return viewpagerWidth > DensityUtils.dp2px(448f) ? DensityUtils.dp2px(448f) : viewpagerWidth;
     }
 
     private void updateBannerCarousel(final List<AppActivatePublicity> banners) {
-        if (CollectionUtil.isNotEmpty(banners)) {
+        if (CollectionUtils.isNotEmpty(banners)) {
             binding.bannerCard.getRoot().setVisibility(View.VISIBLE);
 
             int bannerWidth = calcBannerWidth(requireContext());
@@ -741,7 +738,7 @@ public class HomeFragment extends BaseFragment {
                 @FilterFastClick
                 @Override
                 public void onItemClick(AppActivatePublicity data) {
-                    JumpUtil.jump(requireActivity(), data.getJumpUri());
+                    DeepLinkRouter.jump(requireActivity(), data.getJumpUri());
                 }
             });
             binding.bannerCard.viewPager.setAdapter(adapter);
@@ -777,15 +774,15 @@ public class HomeFragment extends BaseFragment {
         }
         // The URL follows the current theme. A missing URL for that theme skips the animation
         // without setting the played flag.
-        String url = ThemeUtil.isDarkMode() ? homeAnimation.getDynamicFallingDark()
+        String url = ThemeUtils.isDarkMode() ? homeAnimation.getDynamicFallingDark()
                 : homeAnimation.getDynamicFallingLight();
-        if (StringUtil.isEmpty(url)) {
+        if (StringUtils.isEmpty(url)) {
             return;
         }
         // Reset before reuse so a previous run does not carry over.
         AnimationUtil.reset(binding.fallingAnimationView);
         binding.fallingAnimationView.setVisibility(View.VISIBLE);
-        int height = DisplayUtil.getScreenHeight(requireContext()) - DisplayUtil.dp2px(48f);
+        int height = DensityUtils.getScreenHeight(requireContext()) - DensityUtils.dp2px(48f);
         // Keeps a 1125:2000 ratio against the screen height minus 48 dp. For example, height 1600
         // gives width 900.
         int width = height * 1125 / 2000;
@@ -836,8 +833,8 @@ public class HomeFragment extends BaseFragment {
 
     private void updateAnnouncements(List<QuareNiaAnnouncementItem> itemList) {
         // itemList must be non-null, because its size is read here before the emptiness check.
-        LogUtil.d("HomeFragment", "updateAnnouncementView" + itemList.size() + " " + CollectionUtil.isNotEmpty(itemList));
-        if (CollectionUtil.isNotEmpty(itemList)) {
+        LogUtils.d("HomeFragment", "updateAnnouncementView" + itemList.size() + " " + CollectionUtils.isNotEmpty(itemList));
+        if (CollectionUtils.isNotEmpty(itemList)) {
             // An empty list leaves the previous items flipping, since the old views are removed
             // only when there is new content.
             binding.announcementFlipper.removeAllViews();
@@ -859,9 +856,9 @@ public class HomeFragment extends BaseFragment {
                         @Override
                         public void onClick(View v) {
                             // Items without a URL show text but do nothing when tapped.
-                            if (!StringUtil.isEmpty(item.getUrl())) {
+                            if (!StringUtils.isEmpty(item.getUrl())) {
                                 ShareHybridActivity.open(getContext(), item.getUrl(), true, "Announcements");
-                                StatisticsTracker.trackClick(687);
+                                AnalyticsUtils.trackClick(687);
                             }
                         }
                     });
@@ -893,7 +890,7 @@ public class HomeFragment extends BaseFragment {
         tabsList.add(4);
         tabsList.add(5);
 
-        binding.contentViewPager.setAdapter(new TabFragmentAdapter(this) {
+        binding.contentViewPager.setAdapter(new FragmentStateAdapter(this) {
             @Override
             public int getItemCount() {
                 return tabsList.size();
@@ -907,15 +904,15 @@ public class HomeFragment extends BaseFragment {
                     case 0:
                         return new PopularListFragment();
                     case 1:
-                        return new QuickNewsFragment();
+                        return new QuickNewsListFragment();
                     case 2:
-                        return new ArticleFragment();
+                        return new ArticleListFragment();
                     case 3:
-                        return new InsightFragment();
+                        return new HomeInsightFragment();
                     case 4:
-                        return new BlogFragment();
+                        return new HomeBlogFragment();
                     default:
-                        return new AcademyFragment();
+                        return new HomeAcademyFragment();
                 }
             }
         });
@@ -940,13 +937,13 @@ public class HomeFragment extends BaseFragment {
                         ContentFeatures.onArticleTabSelected();
                         break;
                     case 3:
-                        StatisticsTracker.trackClick(696);
+                        AnalyticsUtils.trackClick(696);
                         break;
                     case 4:
-                        StatisticsTracker.trackClick(700);
+                        AnalyticsUtils.trackClick(700);
                         break;
                     case 5:
-                        StatisticsTracker.trackClick(704);
+                        AnalyticsUtils.trackClick(704);
                         break;
                     default:
                         break;
@@ -1014,7 +1011,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void openRegister(View view) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         Intent intent = new Intent(requireContext(), RegisterActivity.class);
@@ -1027,30 +1024,30 @@ public class HomeFragment extends BaseFragment {
         binding.marketCard.getRoot().setVisibility(View.GONE);
 
         if (hasDeposit) {
-            binding.tradeSteps.stepIndicator.setBackground(ColorUtils.getDrawable(requireContext(), R.drawable.ic_circle_correct));
+            binding.tradeSteps.stepIndicator.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.ic_circle_correct));
             binding.tradeSteps.stepIndicator.setBackgroundTintList(
-                    ColorUtils.getColorStateList(requireContext(), R.color.color_bamboo_500));
+                    ContextCompat.getColorStateList(requireContext(), R.color.color_bamboo_500));
             // Without step text the check drawable marks the deposit step as done.
             binding.tradeSteps.stepIndicator.setText(null);
             binding.tradeSteps.depositTitle.setTextColor(
-                    ColorUtils.getColor(requireContext(), R.color.color_bamboo_500));
+                    ContextCompat.getColor(requireContext(), R.color.color_bamboo_500));
             binding.tradeSteps.tradeTitle.setTextColor(
-                    ColorUtils.getColor(requireContext(), R.color.color_text_primary));
+                    ContextCompat.getColor(requireContext(), R.color.color_text_primary));
             binding.tradeSteps.stepLine.setBackgroundColor(
-                    ColorUtils.getColor(requireContext(), R.color.color_bamboo_500));
+                    ContextCompat.getColor(requireContext(), R.color.color_bamboo_500));
             binding.tradeSteps.depositHint.setVisibility(View.GONE);
         } else {
-            binding.tradeSteps.stepIndicator.setBackground(ColorUtils.getDrawable(requireContext(), R.drawable.shape_circle_solid_s16));
+            binding.tradeSteps.stepIndicator.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.shape_circle_solid_s16));
             binding.tradeSteps.stepIndicator.setBackgroundTintList(
-                    ColorUtils.getColorStateList(requireContext(), R.color.color_disable));
+                    ContextCompat.getColorStateList(requireContext(), R.color.color_disable));
             // Step number shown while the deposit step is still open.
             binding.tradeSteps.stepIndicator.setText("2");
             binding.tradeSteps.depositTitle.setTextColor(
-                    ColorUtils.getColor(requireContext(), R.color.color_text_primary));
+                    ContextCompat.getColor(requireContext(), R.color.color_text_primary));
             binding.tradeSteps.tradeTitle.setTextColor(
-                    ColorUtils.getColor(requireContext(), R.color.color_text_quaternary));
+                    ContextCompat.getColor(requireContext(), R.color.color_text_quaternary));
             binding.tradeSteps.stepLine.setBackgroundColor(
-                    ColorUtils.getColor(requireContext(), R.color.color_divider_line));
+                    ContextCompat.getColor(requireContext(), R.color.color_divider_line));
             binding.tradeSteps.depositHint.setVisibility(View.VISIBLE);
         }
 
@@ -1061,7 +1058,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void openNewbieGuide(boolean hasDeposit, View view) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         if (!hasDeposit) {
@@ -1070,11 +1067,11 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void openBtcUsdtMarket(boolean hasDeposit, View view) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         if (hasDeposit) {
-            MarketInfoItem item = MarketInfoUtil.getMarketInfo("BTCUSDT");
+            MarketInfoItem item = MarketInfoUtils.getMarketInfo("BTCUSDT");
             MainActivity.jumpToTrade(requireContext(), item);
         }
     }
@@ -1087,21 +1084,21 @@ public class HomeFragment extends BaseFragment {
         // Logged-out users get the referral page with an empty code.
         if (!isLoggedIn) {
             CommonHybridActivity.jump(requireContext(),
-                    String.format(UrlConstants.REFERRAL_URL, LocaleUtil.getLanguage(), ""));
+                    String.format(ServerUrls.REFERRAL_URL, LanguageUtils.getLanguage(), ""));
             return;
         }
 
-        String referralCode = ReferCodeStore.getReferralCode();
+        String referralCode = UserSession.getReferralCode();
         // With no cached code, the code is fetched first. Loading is hidden in onFinish for both
         // success and failure.
-        if (StringUtil.isEmpty(referralCode)) {
+        if (StringUtils.isEmpty(referralCode)) {
             showLoading();
-            RequestHelper.request(this, RequestHelper.getApi().fetchReferCode(),
+            ApiClient.request(this, ApiClient.getApi().fetchReferCode(),
                     new HttpCallback<HttpResult<ReferCode>>() {
                         @Override
                         public void onFailure(ResponseError e) {
                             CommonHybridActivity.jump(requireContext(),
-                                    String.format(UrlConstants.REFERRAL_URL, LocaleUtil.getLanguage(), ""));
+                                    String.format(ServerUrls.REFERRAL_URL, LanguageUtils.getLanguage(), ""));
                         }
 
                         @Override
@@ -1111,10 +1108,10 @@ public class HomeFragment extends BaseFragment {
                             // untouched.
                             if (result.getData() != null) {
                                 code = result.getData().getReferralCode();
-                                ReferCodeStore.saveReferralCode(code);
+                                UserSession.saveReferralCode(code);
                             }
                             CommonHybridActivity.jump(requireContext(),
-                                    String.format(UrlConstants.REFERRAL_URL, LocaleUtil.getLanguage(), code));
+                                    String.format(ServerUrls.REFERRAL_URL, LanguageUtils.getLanguage(), code));
                         }
 
                         @Override
@@ -1125,7 +1122,7 @@ public class HomeFragment extends BaseFragment {
                     });
         } else {
             CommonHybridActivity.jump(requireContext(),
-                    String.format(UrlConstants.REFERRAL_URL, LocaleUtil.getLanguage(), referralCode));
+                    String.format(ServerUrls.REFERRAL_URL, LanguageUtils.getLanguage(), referralCode));
         }
     }
 
@@ -1134,35 +1131,35 @@ public class HomeFragment extends BaseFragment {
 
     private void loadUserAvatar() {
         // Logged-out users see a placeholder, and the avatar frame is not loaded.
-        if (!ReferCodeStore.isLoggedIn(getContext())) {
-            ImageLoader.with(this).loadResource(R.drawable.ic_account_not_login).into(binding.header.avatar);
+        if (!UserSession.isLoggedIn(getContext())) {
+            Glide.with(this).loadResource(R.drawable.ic_account_not_login).into(binding.header.avatar);
             return;
         }
 
-        String avatar = ReferCodeStore.getAvatar();
-        AvatarUtil.setAvatar(binding.header.avatar, avatar);
+        String avatar = UserSession.getAvatar();
+        AvatarUtils.setAvatar(binding.header.avatar, avatar);
 
-        String avatarUrl = AvatarUrlProvider.getAvatarUrl();
-        if (StringUtil.isEmpty(avatarUrl)) return;
-        ImageLoader.with(this).loadUrl(avatarUrl).into(binding.header.avatarFrame);
+        String avatarUrl = AvatarUtils.getAvatarUrl();
+        if (StringUtils.isEmpty(avatarUrl)) return;
+        Glide.with(this).loadUrl(avatarUrl).into(binding.header.avatarFrame);
     }
 
     /**
      * Static, so the subscription does not reference the fragment.
      */
     private static void onProfileTick(Long aLong) throws Exception {
-        AnalyticsTracker.syncProfile();
+        AnalyticsUtils.syncProfile();
     }
 
     private void startProfileTimer() {
         if (refreshDisposable == null || refreshDisposable.isDisposed()) {
             // Syncs the profile immediately and then every 15 s, fully on the io scheduler, until
             // PAUSE or stopProfileTimer.
-            refreshDisposable = RxObservable
+            refreshDisposable = Observable
                     .interval(0L, 15L, TimeUnit.SECONDS)
-                    .subscribeOn(SchedulerProvider.io())
-                    .observeOn(SchedulerProvider.io())
-                    .compose(bindUntilEvent(LifecycleEvent.PAUSE))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .compose(bindUntilEvent(ActivityEvent.PAUSE))
                     .subscribe(HomeFragment::onProfileTick);
         }
     }
@@ -1220,7 +1217,7 @@ public class HomeFragment extends BaseFragment {
         // Exposure is tracked when the view was hidden before binding, or always when no reminder
         // is wanted.
         if (binding.rewardCenterView.getVisibility() == View.GONE || !showReminder) {
-            StatisticsTracker.trackExposure(798);
+            AnalyticsUtils.trackExposure(798);
         }
 
         binding.rewardCenterView.setVisibility(View.VISIBLE);
@@ -1233,8 +1230,8 @@ public class HomeFragment extends BaseFragment {
         // Called from onShow. It tracks the exposure when the reward center is visible or when
         // there is no session.
         if (binding.rewardCenterView.getVisibility() == View.VISIBLE
-                || !ReferCodeStore.hasSession()) {
-            StatisticsTracker.trackExposure(798);
+                || !UserSession.hasSession()) {
+            AnalyticsUtils.trackExposure(798);
         }
     }
 
@@ -1244,15 +1241,15 @@ public class HomeFragment extends BaseFragment {
 
     public void showSharePopWindow() {
         // Runs only for a logged-in user while the popup policy is enabled.
-        if (!ReferCodeStore.isLoggedIn(AppContext.get())
+        if (!UserSession.isLoggedIn(AppContext.get())
                 || !PopupPolicy.INSTANCE.isEnabled()) {
             return;
         }
 
         ApiManager.getInstance().getApiService().fetchSharePopWindow()
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainThreadScheduler.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<SharePopWindowBean>>() {
                     @Override
                     public void onFailure(ResponseError error) {
@@ -1275,7 +1272,7 @@ public class HomeFragment extends BaseFragment {
                         }
 
                         // Anniversary check
-                        if (!StringUtil.isEmpty(bean.getPopWinDetail().getUserAnniversary())
+                        if (!StringUtils.isEmpty(bean.getPopWinDetail().getUserAnniversary())
                                 && Integer.parseInt(bean.getPopWinDetail().getUserAnniversary())
                                 < calculateAnniversaryYears()
                                 && !PopupPolicy.INSTANCE.hasShown("user_anniversary",
@@ -1313,11 +1310,11 @@ public class HomeFragment extends BaseFragment {
     }
 
     private int calculateAnniversaryYears() {
-        UserInfo cache = ReferCodeStore.userInfo;
+        UserInfo cache = UserSession.userInfo;
         if (cache == null) return -1;
         // Uses 365-day years, so 729 days give 1 and 730 give 2. For any count below 365 the
         // modulo equals the count, so only 1 to 3 pass and everything else returns -1.
-        int anniversaryYear = (int) (TimeUtil.daysSince(cache.getCreateAt()) / 365);
+        int anniversaryYear = (int) (TimeUtils.daysSince(cache.getCreateAt()) / 365);
         if (anniversaryYear < 1 || anniversaryYear % 365 > 3) return -1;
         return anniversaryYear;
     }
@@ -1326,19 +1323,19 @@ public class HomeFragment extends BaseFragment {
     // Event handlers
     // ========================================================================
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserProfileUpdateEvent(UpdateUserProfileEvent event) {
-        LogUtil.d("HomeFragment", "onUserProfile ");
+        LogUtils.d("HomeFragment", "onUserProfile ");
         // A profile change can move the user between cards, so the whole login state is rebuilt.
         refreshLoginState();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAvatarUpdate(UpdateAvatarEvent event) {
         loadUserAvatar();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent event) {
         Log.d("HomeFragment", "onLoginEvent ");
         refreshLoginState();
@@ -1347,7 +1344,7 @@ public class HomeFragment extends BaseFragment {
         needTrackHome = true;
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(LogoutEvent event) {
         Log.d("HomeFragment", "onLogoutEvent " + event.getUserId());
         refreshLoginState();
@@ -1362,28 +1359,28 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQuickEntranceChangeEvent(QuickEntranceEvent event) {
         // getList must be non-null. A non-empty list is applied directly; an empty one makes the
         // ViewModel load the entries again.
         if (!event.getList().isEmpty()) {
             updateQuickEntrance(event.getList());
         } else {
-            ThreadUtil.runOnMainThread(this::reloadQuickEntrance);
+            ThreadUtils.runOnMainThread(this::reloadQuickEntrance);
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecommendMarketUpdate(RecommendMarketUpdateEvent event) {
         homeViewModel.loadMarketInfo();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshBenefitsStatusEvent(PerpetualRefreshBenefitsStatusEvent event) {
         homeViewModel.refreshBenefits(this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQuareNiaThemeUpdateEvent(QuareNiaThemeUpdateEvent event) {
         loadUserAvatar();
     }
@@ -1393,14 +1390,14 @@ public class HomeFragment extends BaseFragment {
         return null;
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSharePopWindowEvent(SharePopWindowEvent event) {
         // Popups arriving while the fragment is not resumed are dropped.
         if (!isResumed()) return;
         SharePopWindowHelper.show(getParentFragmentManager(), event.getWaitingPopWins(), event.getReferCode());
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStateUpdateEvent(StateUpdateEvent event) {
         if (binding.marketCard.getRoot().getVisibility() == View.VISIBLE) {
             // Refreshes only a visible card with an adapter, and not while its pager is moving.
@@ -1410,9 +1407,9 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUnreadEvent(UnreadMessageEvent event) {
-        LogUtil.d("HomeFragment", "onUnreadEvent : " + event.count);
+        LogUtils.d("HomeFragment", "onUnreadEvent : " + event.count);
         updateUnreadBadge(event.count, event.isSet);
     }
 

@@ -6,17 +6,17 @@ import com.quarenia.trade.model.marketinfo.MarketInfoItem;
 import com.quarenia.trade.modules.quotation.marketinfo.MarketInfoActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.AspectFactory;
-import unnamed.AspectJoinPoint;
-import unnamed.FilterFastClickAspect;
-import unnamed.ProceedingAspectJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Opens the market detail screen for a market row. The row's MarketInfoItem is taken from the view
  * tag set in onBindViewHolder.
  */
 class MarketItemClickListener implements View.OnClickListener {
-    private static AspectJoinPoint.StaticPart clickStaticPart = null;
+    private static JoinPoint.StaticPart clickStaticPart = null;
     final CoinRankingAdapter adapter;
 
     static {
@@ -29,8 +29,8 @@ class MarketItemClickListener implements View.OnClickListener {
     }
 
     private static void initStaticPart() {
-        AspectFactory factory;
-        clickStaticPart = (factory = new AspectFactory("CoinRankingAdapter.java", MarketItemClickListener.class))
+        Factory factory;
+        clickStaticPart = (factory = new Factory("CoinRankingAdapter.java", MarketItemClickListener.class))
                 .makeStaticPart("method-execution",
                 factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.home.CoinRankingAdapter$1",
                 "android.view.View", "v", "", "void"), 192);
@@ -38,13 +38,13 @@ class MarketItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AspectJoinPoint joinPoint = AspectFactory.makeJoinPoint(clickStaticPart, this, this, v);
-        throttleClick(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingAspectJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPoint(clickStaticPart, this, this, v);
+        throttleClick(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     // ignores clicks that follow the previous one within 600 ms
-    private static final void throttleClick(MarketItemClickListener listener, View v, AspectJoinPoint joinPoint,
-            FilterFastClickAspect aspect, ProceedingAspectJoinPoint proceedingJoinPoint) {
+    private static final void throttleClick(MarketItemClickListener listener, View v, JoinPoint joinPoint,
+            FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // The last click time is kept in FilterFastClickAspect and shared by every listener that
         // uses it, so a click here also blocks clicks on other rows for 600 ms.
         if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
@@ -62,7 +62,7 @@ class MarketItemClickListener implements View.OnClickListener {
         }
     }
 
-    private static final void openMarketDetail(MarketItemClickListener listener, View v, AspectJoinPoint joinPoint) {
+    private static final void openMarketDetail(MarketItemClickListener listener, View v, JoinPoint joinPoint) {
         MarketInfoItem item = (MarketInfoItem) v.getTag();
         // A row bound without an item has no tag and is ignored.
         if (null == item) {

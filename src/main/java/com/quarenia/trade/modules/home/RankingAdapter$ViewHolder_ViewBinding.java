@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each ViewHolder field the TextView with its id. The quoted field name is passed along to
@@ -19,13 +19,13 @@ public class RankingAdapter$ViewHolder_ViewBinding implements Unbinder {
     public RankingAdapter$ViewHolder_ViewBinding(RankingAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mTvSellAssetType = ViewBindingUtils.findViewAsType(source, R.id.tv_sell_asset_type, "field 'mTvSellAssetType'", TextView.class);
-        target.mTvBuyAssetType = ViewBindingUtils.findViewAsType(source, R.id.tv_buy_asset_type, "field 'mTvBuyAssetType'", TextView.class);
-        target.mTvChangeRate = ViewBindingUtils.findViewAsType(source, R.id.tv_change_rate, "field 'mTvChangeRate'", TextView.class);
-        target.mTvMargin = ViewBindingUtils.findViewAsType(source, R.id.tv_margin, "field 'mTvMargin'", TextView.class);
-        target.mTvDivider = ViewBindingUtils.findViewAsType(source, R.id.tv_divider, "field 'mTvDivider'", TextView.class);
-        target.mTvLastPrice = ViewBindingUtils.findViewAsType(source, R.id.tv_last_price, "field 'mTvLastPrice'", TextView.class);
-        target.mTvChangeDeal = ViewBindingUtils.findViewAsType(source, R.id.tv_change_deal, "field 'mTvChangeDeal'", TextView.class);
+        target.mTvSellAssetType = Utils.findViewAsType(source, R.id.tv_sell_asset_type, "field 'mTvSellAssetType'", TextView.class);
+        target.mTvBuyAssetType = Utils.findViewAsType(source, R.id.tv_buy_asset_type, "field 'mTvBuyAssetType'", TextView.class);
+        target.mTvChangeRate = Utils.findViewAsType(source, R.id.tv_change_rate, "field 'mTvChangeRate'", TextView.class);
+        target.mTvMargin = Utils.findViewAsType(source, R.id.tv_margin, "field 'mTvMargin'", TextView.class);
+        target.mTvDivider = Utils.findViewAsType(source, R.id.tv_divider, "field 'mTvDivider'", TextView.class);
+        target.mTvLastPrice = Utils.findViewAsType(source, R.id.tv_last_price, "field 'mTvLastPrice'", TextView.class);
+        target.mTvChangeDeal = Utils.findViewAsType(source, R.id.tv_change_deal, "field 'mTvChangeDeal'", TextView.class);
     }
 
     @Override

@@ -38,14 +38,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseFragment;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
 
 /**
  * Shows the top 10 markets for the ranking type passed in the arguments (0 to 3, as listed in
  * initComparators). Loading is lazy, and the list is rebuilt whenever a state update arrives after
  * rankingLoaded was cleared.
  */
-public class RankingFragment extends BaseFragment {
+public class RankingFragment extends BaseRefreshFragment {
 
     @BindView(R.id.rv_ranking)
     RecyclerView mRvRanking;

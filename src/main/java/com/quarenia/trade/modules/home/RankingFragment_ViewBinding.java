@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the header and list views to the fragment fields by id. unbind releases them.
@@ -20,8 +20,8 @@ public class RankingFragment_ViewBinding implements Unbinder {
     public RankingFragment_ViewBinding(RankingFragment target, View source) {
         this.target = target;
 
-        target.mRvRanking = ViewBindingUtils.findRequiredViewAsType(source, R.id.rv_ranking, "field 'mRvRanking'", RecyclerView.class);
-        target.mTvChange = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
+        target.mRvRanking = Utils.findRequiredViewAsType(source, R.id.rv_ranking, "field 'mRvRanking'", RecyclerView.class);
+        target.mTvChange = Utils.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
     }
 
     @Override

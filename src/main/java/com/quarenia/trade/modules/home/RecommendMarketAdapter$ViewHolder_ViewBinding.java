@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewUtils;
+import com.quarenia.trade.utils.extensions.ViewUtils;
 
 /**
  * This looks up the ViewHolder's three text views by id. unbind nulls them and releases the

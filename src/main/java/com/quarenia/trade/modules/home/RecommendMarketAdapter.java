@@ -16,8 +16,8 @@ import com.quarenia.trade.play.R;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DecimalUtils;
-import unnamed.LocaleUtils;
+import com.quarenia.trade.utils.DecimalUtils;
+import com.quarenia.trade.utils.LocaleUtils;
 
 /**
  * This adapter fills the recommended-markets list. Each row shows the pair, the last price and the

@@ -20,16 +20,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseFragment;
-import unnamed.CollectionUtils;
-import unnamed.RecommendMarketUtils;
-import unnamed.StateDataManager;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.trade.utils.CollectionUtils;
+import com.quarenia.trade.utils.RecommendMarketUtils;
+import com.quarenia.trade.datamanager.StateDataManager;
 
 /**
  * Shows one page of recommended markets in a grid. The page number comes from the "page" argument,
  * and the grid refreshes when EventBus events arrive.
  */
-public class RecommendMarketFragment extends BaseFragment {
+public class RecommendMarketFragment extends BaseRefreshFragment {
 
     @BindView
     GridView mGvRecommendMarket;

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 public class RecommendMarketFragment_ViewBinding implements Unbinder {
     private RecommendMarketFragment target;
@@ -18,7 +18,7 @@ public class RecommendMarketFragment_ViewBinding implements Unbinder {
     public RecommendMarketFragment_ViewBinding(RecommendMarketFragment target, View source) {
         this.target = target;
 
-        target.mGvRecommendMarket = BindingUtils.findRequiredViewAsType(source, R.id.gv_recommend_market, "field 'mGvRecommendMarket'", GridView.class);
+        target.mGvRecommendMarket = Utils.findRequiredViewAsType(source, R.id.gv_recommend_market, "field 'mGvRecommendMarket'", GridView.class);
     }
 
     @Override

@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-import unnamed.MainThreadScheduler;
-import unnamed.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Picks one host group from the JSON passed to start, stores its hosts in preferences, then posts
@@ -104,8 +104,8 @@ public class HostService extends JobIntentService {
         UnsafeApi unsafeApi = UnsafeApiClient.getInstance().getApi();
 
         unsafeApi.fetchIPSource(hostGroups.get(0).get(0) + "/res/system/ip/country")
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver<HttpResult<CountryCodeBean>>() {
                     @Override
                     public void onError(ResponseError error) {
@@ -145,8 +145,8 @@ public class HostService extends JobIntentService {
                 });
 
         unsafeApi.fetchIPSource(hostGroups.get(1).get(0) + "/res/system/ip/country")
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver<HttpResult<CountryCodeBean>>() {
                     @Override
                     public void onError(ResponseError error) {

@@ -7,7 +7,7 @@ import com.google.gson.JsonArray;
 import retrofit2.http.GET;
 import retrofit2.http.Url;
 
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 
 public interface UnsafeApi {
 
@@ -15,11 +15,11 @@ public interface UnsafeApi {
      * The URL is absolute, so this request ignores the Retrofit base URL.
      */
     @GET("https://download.hosts.example/host_list_v2.json")
-    RxObservable<HttpResult<JsonArray>> getHosts();
+    Observable<HttpResult<JsonArray>> getHosts();
 
     /**
      * The caller passes the full URL, so this can query any host group.
      */
     @GET
-    RxObservable<HttpResult<CountryCodeBean>> fetchIPSource(@Url String url);
+    Observable<HttpResult<CountryCodeBean>> fetchIPSource(@Url String url);
 }

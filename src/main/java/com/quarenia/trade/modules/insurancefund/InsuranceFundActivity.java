@@ -31,12 +31,12 @@ import com.github.mikephil.charting.charts.LineChart;
 
 import java.util.List;
 
-import unnamed.ActivityLifecycleEvent;
-import unnamed.CoinTypePickDialog;
-import unnamed.InsuranceFundChartHelper;
-import unnamed.MainThreadScheduler;
-import unnamed.SchedulerProvider;
-import unnamed.SwipeRefreshHelper;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.quarenia.trade.modules.insurancefund.CoinTypePickDialog;
+import com.quarenia.trade.modules.insurancefund.chart.InsuranceFundChartHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.base.component.wrapper.pullrefreshview.SwipeRefreshWrapper;
 
 /**
  * Shows an insurance fund chart and a paged list of records for one coin type, chosen from the
@@ -100,7 +100,7 @@ public class InsuranceFundActivity extends BaseActivity {
         listAdapter.registerBinder(0, new InsuranceFundBinder());
 
         ListViewBuilder<InsuranceFundResponse.DataBeanWrapper.DataBean> builder = new ListViewBuilder<>((ListView) findViewById(R.id.base_list));
-        builder.setRefreshLayout(new SwipeRefreshHelper((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)));
+        builder.setRefreshLayout(new SwipeRefreshWrapper((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)));
         builder.setListener(createRefreshListener());
         builder.setAdapter(listAdapter);
         pageList = builder.build();
@@ -130,9 +130,9 @@ public class InsuranceFundActivity extends BaseActivity {
 
     private void loadChart(String coinType) {
         ApiManager.getInstance().getApi().fetchInsuranceFundChart(coinType)
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainThreadScheduler.mainThread())
-                .compose(bindUntilEvent(ActivityLifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<InsuranceFundChart>>() {
                     @Override
                     public void onError(ResponseError error) {
@@ -159,9 +159,9 @@ public class InsuranceFundActivity extends BaseActivity {
     private void loadList(String coinType, final int page) {
         // Pages hold 10 items, and the hasNext check below assumes this same size.
         ApiManager.getInstance().getApi().fetchInsuranceFundList(coinType, page, 10)
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainThreadScheduler.mainThread())
-                .compose(bindUntilEvent(ActivityLifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<InsuranceFundResponse>>() {
                     @Override
                     public void onError(ResponseError error) {

@@ -5,10 +5,10 @@ import android.view.View;
 import com.quarenia.trade.modules.quotation.cointype.CoinDetailActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.FilterFastClickAspect;
-import unnamed.JoinPointFactory;
-import unnamed.JoinPointInfo;
-import unnamed.ProceedingJoinPointInfo;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Opens coin detail for the coin code tagged on the clicked row. Clicks are throttled.
@@ -20,7 +20,7 @@ class CoinItemClickListener implements View.OnClickListener {
         this.adapter = adapter;
     }
 
-    private static JoinPointInfo.StaticInfo joinPointFactory;
+    private static JoinPoint.StaticInfo joinPointFactory;
 
     static {
         // The join point static info is built once, when the class loads, and shared by all
@@ -29,11 +29,11 @@ class CoinItemClickListener implements View.OnClickListener {
     }
 
     private static void initAspect() {
-        JoinPointFactory factory = new JoinPointFactory("NewRecentAssetAdapter.java", CoinItemClickListener.class);
+        Factory factory = new Factory("NewRecentAssetAdapter.java", CoinItemClickListener.class);
         joinPointFactory = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.newassets.NewRecentAssetAdapter$3", "android.view.View", "v", "", "void"), 200);
     }
 
-    private static final void openCoinDetail(CoinItemClickListener fastClickListener, View view, JoinPointInfo joinPoint) {
+    private static final void openCoinDetail(CoinItemClickListener fastClickListener, View view, JoinPoint joinPoint) {
         // The tag is the coin code set in onBindViewHolder. A failed cast is caught by the handler
         // in clickWithThrottle.
         String item = (String) view.getTag();
@@ -42,11 +42,11 @@ class CoinItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPointInfo joinPoint = JoinPointFactory.makeJoinPoint(joinPointFactory, this, this, v);
-        clickWithThrottle(this, v, joinPoint, FilterFastClickAspect.getInstance(), (ProceedingJoinPointInfo) joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPoint(joinPointFactory, this, this, v);
+        clickWithThrottle(this, v, joinPoint, FilterFastClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
-    private static final void clickWithThrottle(CoinItemClickListener fastClickListener, View view, JoinPointInfo joinPoint, FilterFastClickAspect aspect, ProceedingJoinPointInfo proceedingJoinPoint) {
+    private static final void clickWithThrottle(CoinItemClickListener fastClickListener, View view, JoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // This listener shares the same 600 ms window with the other listeners through
         // FilterFastClickAspect's static last click time.
         if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600) {

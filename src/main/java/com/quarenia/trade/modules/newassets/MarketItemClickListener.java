@@ -6,10 +6,10 @@ import com.quarenia.trade.model.marketinfo.MarketInfoItem;
 import com.quarenia.trade.modules.quotation.marketinfo.MarketInfoActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.FilterFastClickAspect;
-import unnamed.JoinPointFactory;
-import unnamed.JoinPointInfo;
-import unnamed.ProceedingJoinPointInfo;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Opens market info for the MarketInfoItem tagged on the clicked row. Clicks are throttled.
@@ -21,7 +21,7 @@ class MarketItemClickListener implements View.OnClickListener {
         this.adapter = adapter;
     }
 
-    private static JoinPointInfo.StaticInfo joinPointFactory;
+    private static JoinPoint.StaticInfo joinPointFactory;
 
     static {
         // The join point static info is built once, when the class loads, and shared by all
@@ -30,11 +30,11 @@ class MarketItemClickListener implements View.OnClickListener {
     }
 
     private static void initAspect() {
-        JoinPointFactory factory = new JoinPointFactory("NewRecentAssetAdapter.java", MarketItemClickListener.class);
+        Factory factory = new Factory("NewRecentAssetAdapter.java", MarketItemClickListener.class);
         joinPointFactory = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.newassets.NewRecentAssetAdapter$1", "android.view.View", "v", "", "void"), 170);
     }
 
-    private static final void openMarketInfo(MarketItemClickListener fastClickListener, View view, JoinPointInfo joinPoint) {
+    private static final void openMarketInfo(MarketItemClickListener fastClickListener, View view, JoinPoint joinPoint) {
         MarketInfoItem item = (MarketInfoItem) view.getTag();
         // A row whose bind returned before setTag has no item, so the click does nothing.
         if (item == null) return;
@@ -43,11 +43,11 @@ class MarketItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPointInfo joinPoint = JoinPointFactory.makeJoinPoint(joinPointFactory, this, this, v);
-        clickWithThrottle(this, v, joinPoint, FilterFastClickAspect.getInstance(), (ProceedingJoinPointInfo) joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPoint(joinPointFactory, this, this, v);
+        clickWithThrottle(this, v, joinPoint, FilterFastClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
-    private static final void clickWithThrottle(MarketItemClickListener fastClickListener, View view, JoinPointInfo joinPoint, FilterFastClickAspect aspect, ProceedingJoinPointInfo proceedingJoinPoint) {
+    private static final void clickWithThrottle(MarketItemClickListener fastClickListener, View view, JoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // The 600 ms window uses the static last click time in FilterFastClickAspect. That time is
         // shared with the other listeners, so a click on any row inside the window is dropped.
         if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600) {

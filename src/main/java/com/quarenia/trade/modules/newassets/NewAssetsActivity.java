@@ -20,13 +20,13 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ActivityNewAssetsBinding;
-import unnamed.CurrencyUtils;
-import unnamed.DisplayUtils;
-import unnamed.MarketDataCache;
-import unnamed.NewAssetsViewModel;
-import unnamed.NewSoonAssetsPagerAdapter;
-import unnamed.ScalePageTransformer;
+import com.quarenia.trade.databinding.ActivityNewAssetsBinding;
+import com.quarenia.trade.utils.CurrencyUtils;
+import com.quarenia.uicommon.utils.DensityUtils;
+import com.quarenia.trade.utils.MarketDataCache;
+import com.quarenia.trade.modules.newassets.NewAssetsViewModel;
+import com.quarenia.trade.modules.quotation.NewSoonAssetPagerAdapter;
+import com.quarenia.trade.modules.account.refer.dialog.ScalePageTransformer;
 
 /**
  * Screen of newly listed coins: a pager of upcoming listings above a sortable list of recent ones.
@@ -149,9 +149,9 @@ public class NewAssetsActivity extends BaseViewBindingActivity {
             binding.soonAssetsPager.setOffscreenPageLimit(3);
             // The negative 48dp margin lets the neighbouring pages overlap and show beside the
             // current card.
-            binding.soonAssetsPager.setPageMargin(-DisplayUtils.dpToPx(this, 48f));
+            binding.soonAssetsPager.setPageMargin(-DensityUtils.dpToPx(this, 48f));
             binding.soonAssetsPager.setPageTransformer(true, new ScalePageTransformer(binding.soonAssetsPager, 1f));
-            NewSoonAssetsPagerAdapter adapter = new NewSoonAssetsPagerAdapter(this, assetsBeanList);
+            NewSoonAssetPagerAdapter adapter = new NewSoonAssetPagerAdapter(this, assetsBeanList);
             binding.soonAssetsPager.setAdapter(adapter);
         } else {
             binding.soonAssetsTitle.setVisibility(View.GONE);

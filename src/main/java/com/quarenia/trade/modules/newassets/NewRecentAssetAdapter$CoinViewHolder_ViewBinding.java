@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the CoinViewHolder view fields from the item view by id. Each id must exist in the layout
@@ -20,14 +20,14 @@ public class NewRecentAssetAdapter$CoinViewHolder_ViewBinding implements Unbinde
     public NewRecentAssetAdapter$CoinViewHolder_ViewBinding(NewRecentAssetAdapter.CoinViewHolder target, View source) {
         this.target = target;
 
-        target.ivAsset = ViewBindingUtils.findViewAsType(source, R.id.iv_asset, "field 'ivAsset'", ImageView.class);
-        target.tvName = ViewBindingUtils.findViewAsType(source, R.id.tv_asset_name, "field 'tvName'", TextView.class);
-        target.tvSt = ViewBindingUtils.findViewAsType(source, R.id.tv_st, "field 'tvSt'", TextView.class);
-        target.tvPrice = ViewBindingUtils.findViewAsType(source, R.id.tv_assets_price, "field 'tvPrice'", TextView.class);
-        target.tvAllChange = ViewBindingUtils.findViewAsType(source, R.id.tv_all_change_rate, "field 'tvAllChange'", TextView.class);
-        target.tvTime = ViewBindingUtils.findViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.tvLeftArea = ViewBindingUtils.findViewAsType(source, R.id.tv_left_area, "field 'tvLeftArea'", TextView.class);
-        target.tvRightArea = ViewBindingUtils.findViewAsType(source, R.id.tv_right_area, "field 'tvRightArea'", TextView.class);
+        target.ivAsset = Utils.findViewAsType(source, R.id.iv_asset, "field 'ivAsset'", ImageView.class);
+        target.tvName = Utils.findViewAsType(source, R.id.tv_asset_name, "field 'tvName'", TextView.class);
+        target.tvSt = Utils.findViewAsType(source, R.id.tv_st, "field 'tvSt'", TextView.class);
+        target.tvPrice = Utils.findViewAsType(source, R.id.tv_assets_price, "field 'tvPrice'", TextView.class);
+        target.tvAllChange = Utils.findViewAsType(source, R.id.tv_all_change_rate, "field 'tvAllChange'", TextView.class);
+        target.tvTime = Utils.findViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvLeftArea = Utils.findViewAsType(source, R.id.tv_left_area, "field 'tvLeftArea'", TextView.class);
+        target.tvRightArea = Utils.findViewAsType(source, R.id.tv_right_area, "field 'tvRightArea'", TextView.class);
     }
 
     @Override

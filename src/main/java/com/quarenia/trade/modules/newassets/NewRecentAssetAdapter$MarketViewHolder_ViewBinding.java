@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the MarketViewHolder view fields from the item view by id. Each id must exist in the
@@ -20,15 +20,15 @@ public class NewRecentAssetAdapter$MarketViewHolder_ViewBinding implements Unbin
     public NewRecentAssetAdapter$MarketViewHolder_ViewBinding(NewRecentAssetAdapter.MarketViewHolder target, View source) {
         this.target = target;
 
-        target.mLlTitle = ViewBindingUtils.findViewAsType(source, R.id.ll_title, "field 'mLlTitle'", LinearLayout.class);
-        target.mTvTitleDivider = ViewBindingUtils.findViewAsType(source, R.id.tv_title_divider, "field 'mTvTitleDivider'", TextView.class);
-        target.mTvTitle = ViewBindingUtils.findViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mLlContent = ViewBindingUtils.findViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
-        target.mTvMarket = ViewBindingUtils.findViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
-        target.mTvMargin = ViewBindingUtils.findViewAsType(source, R.id.tv_margin, "field 'mTvMargin'", TextView.class);
-        target.mTvPrice = ViewBindingUtils.findViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-        target.mTvChange = ViewBindingUtils.findViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
-        target.mTvBottomArea = ViewBindingUtils.findViewAsType(source, R.id.tv_bottom_area, "field 'mTvBottomArea'", TextView.class);
+        target.mLlTitle = Utils.findViewAsType(source, R.id.ll_title, "field 'mLlTitle'", LinearLayout.class);
+        target.mTvTitleDivider = Utils.findViewAsType(source, R.id.tv_title_divider, "field 'mTvTitleDivider'", TextView.class);
+        target.mTvTitle = Utils.findViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mLlContent = Utils.findViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
+        target.mTvMarket = Utils.findViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+        target.mTvMargin = Utils.findViewAsType(source, R.id.tv_margin, "field 'mTvMargin'", TextView.class);
+        target.mTvPrice = Utils.findViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+        target.mTvChange = Utils.findViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
+        target.mTvBottomArea = Utils.findViewAsType(source, R.id.tv_bottom_area, "field 'mTvBottomArea'", TextView.class);
     }
 
     @Override

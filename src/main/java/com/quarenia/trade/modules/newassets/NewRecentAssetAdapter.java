@@ -27,16 +27,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AssetDialogUtils;
-import unnamed.BigDecimalUtils;
-import unnamed.CallbackResult;
-import unnamed.CoinIconUtils;
-import unnamed.CurrencyUtils;
-import unnamed.DateTimeUtils;
-import unnamed.ExchangeRateUtils;
-import unnamed.ImageLoader;
-import unnamed.MarginMarketUtils;
-import unnamed.ViewClickUtils;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
+import com.quarenia.trade.utils.BigDecimalUtils;
+import kotlin.Unit;
+import com.quarenia.trade.utils.CoinIconUtils;
+import com.quarenia.trade.utils.CurrencyUtils;
+import com.quarenia.trade.utils.DateUtils;
+import com.quarenia.trade.utils.ExchangeRateUtils;
+import com.bumptech.glide.Glide;
+import com.quarenia.trade.utils.MarketUtils;
+import com.quarenia.uicommon.utils.ViewClickUtils;
 
 /**
  * Rows are the recent asset list with a block of market rows inserted right after position
@@ -73,8 +73,8 @@ public class NewRecentAssetAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Shows the ST asset tip for the tag click on coin rows. The returned result is always null.
      */
-    private CallbackResult showStRiskTip() {
-        AssetDialogUtils.showStAssetTip(context);
+    private Unit showStRiskTip() {
+        DialogUtil.showStAssetTip(context);
         return null;
     }
 
@@ -246,8 +246,8 @@ public class NewRecentAssetAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.mTvMarket.setText(info.getSellAssetType() + "/" + info.getBuyAssetType());
 
             String market = info.getMarket();
-            if (MarginMarketUtils.isMarginMarket(market)) {
-                MarginMarket marginMarket = MarginMarketUtils.getMarginMarket(market);
+            if (MarketUtils.isMarginMarket(market)) {
+                MarginMarket marginMarket = MarketUtils.getMarginMarket(market);
                 // The leverage label, such as "5X", appears only for a margin market with a
                 // positive leverage.
                 if (marginMarket != null && marginMarket.getLeverage() > 0) {
@@ -365,7 +365,7 @@ public class NewRecentAssetAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // CoinItemClickListener reads this tag as a String code.
             coinViewHolder.itemView.setTag(recentAssetsBean.getCode());
-            ImageLoader.with(context).B(CoinIconUtils.getIconUrl(recentAssetsBean.getCode()))
+            Glide.with(context).B(CoinIconUtils.getIconUrl(recentAssetsBean.getCode()))
                 .i(R.drawable.ic_default_coin_new).T(R.drawable.ic_default_coin_new)
                 .C0().t0(coinViewHolder.ivAsset);
             coinViewHolder.tvName.setText(recentAssetsBean.getCode());
@@ -400,7 +400,7 @@ public class NewRecentAssetAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 coinViewHolder.tvAllChange.setText(context.getString(R.string.percent_with_placeholder, allChangePercent));
                 coinViewHolder.tvAllChange.setTextColor(ContextCompat.getColor(context, R.color.color_negative));
             }
-            coinViewHolder.tvTime.setText(DateTimeUtils.format(recentAssetsBean.getOnlineTime(), "yyyy-MM-dd"));
+            coinViewHolder.tvTime.setText(DateUtils.format(recentAssetsBean.getOnlineTime(), "yyyy-MM-dd"));
         }
     }
 

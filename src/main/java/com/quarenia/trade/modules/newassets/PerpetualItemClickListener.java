@@ -6,10 +6,10 @@ import com.quarenia.trade.model.perpetual.PerpetualMarketInfo;
 import com.quarenia.trade.modules.quotation.perpetualmarketinfo.PerpetualMarketInfoActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.FilterFastClickAspect;
-import unnamed.JoinPointFactory;
-import unnamed.JoinPointInfo;
-import unnamed.ProceedingJoinPointInfo;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Opens perpetual market info for the PerpetualMarketInfo tagged on the clicked row. Clicks are
@@ -22,7 +22,7 @@ class PerpetualItemClickListener implements View.OnClickListener {
         this.adapter = adapter;
     }
 
-    private static JoinPointInfo.StaticInfo joinPointFactory;
+    private static JoinPoint.StaticInfo joinPointFactory;
 
     static {
         // The join point static info is built once, when the class loads, and shared by all
@@ -31,11 +31,11 @@ class PerpetualItemClickListener implements View.OnClickListener {
     }
 
     private static void initAspect() {
-        JoinPointFactory factory = new JoinPointFactory("NewRecentAssetAdapter.java", PerpetualItemClickListener.class);
+        Factory factory = new Factory("NewRecentAssetAdapter.java", PerpetualItemClickListener.class);
         joinPointFactory = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.newassets.NewRecentAssetAdapter$2", "android.view.View", "v", "", "void"), 185);
     }
 
-    private static final void openPerpetualMarketInfo(PerpetualItemClickListener fastClickListener, View view, JoinPointInfo joinPoint) {
+    private static final void openPerpetualMarketInfo(PerpetualItemClickListener fastClickListener, View view, JoinPoint joinPoint) {
         PerpetualMarketInfo item = (PerpetualMarketInfo) view.getTag();
         // A row whose bind returned before setTag has no item, so the click does nothing.
         if (item == null) return;
@@ -44,11 +44,11 @@ class PerpetualItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPointInfo joinPoint = JoinPointFactory.makeJoinPoint(joinPointFactory, this, this, v);
-        clickWithThrottle(this, v, joinPoint, FilterFastClickAspect.getInstance(), (ProceedingJoinPointInfo) joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPoint(joinPointFactory, this, this, v);
+        clickWithThrottle(this, v, joinPoint, FilterFastClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
-    private static final void clickWithThrottle(PerpetualItemClickListener fastClickListener, View view, JoinPointInfo joinPoint, FilterFastClickAspect aspect, ProceedingJoinPointInfo proceedingJoinPoint) {
+    private static final void clickWithThrottle(PerpetualItemClickListener fastClickListener, View view, JoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // This listener shares the 600 ms window with the other listeners through the static last
         // click time in FilterFastClickAspect. Example: a click 400 ms after an accepted click on
         // any row is dropped.

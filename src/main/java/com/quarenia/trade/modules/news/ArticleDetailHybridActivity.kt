@@ -7,7 +7,7 @@ import android.net.Uri
 
 import com.quarenia.trade.play.R
 
-import unnamed.HelpUrls
+import com.quarenia.trade.base.server.ServerUrls
 
 /**
  * Shows an article page. The optional coin picks which URL template is used.
@@ -55,9 +55,9 @@ class ArticleDetailHybridActivity : NewsDetailHybridActivity() {
     override fun getUrl2(): String {
         // The filled-in template is formatted once more with the id.
         return if (coin.isEmpty()) {
-            HelpUrls.ARTICLE_URL_NO_COIN.format(id, type.toString())
+            ServerUrls.ARTICLE_URL_NO_COIN.format(id, type.toString())
         } else {
-            HelpUrls.ARTICLE_URL_WITH_COIN.format(id, coin)
+            ServerUrls.ARTICLE_URL_WITH_COIN.format(id, coin)
         }.format(id)
     }
 

@@ -7,7 +7,7 @@ import android.net.Uri
 
 import com.quarenia.trade.play.R
 
-import unnamed.HelpUrls
+import com.quarenia.trade.base.server.ServerUrls
 
 class BlogHybridActivity : NewsDetailHybridActivity() {
 
@@ -52,7 +52,7 @@ class BlogHybridActivity : NewsDetailHybridActivity() {
     override fun getUrl2(): String {
         // The arguments go in the order id, SEO keyword, category, so BLOG_URL's placeholders must
         // follow that order.
-        return HelpUrls.BLOG_URL.format(id, seoUrlKeyword, categoryId)
+        return ServerUrls.BLOG_URL.format(id, seoUrlKeyword, categoryId)
     }
 
     override fun getTitleText(): String {

@@ -7,7 +7,7 @@ import android.net.Uri
 
 import com.quarenia.trade.play.R
 
-import unnamed.HelpUrls
+import com.quarenia.trade.base.server.ServerUrls
 
 class InsightHybridActivity : NewsDetailHybridActivity() {
 
@@ -52,7 +52,7 @@ class InsightHybridActivity : NewsDetailHybridActivity() {
     override fun getUrl2(): String {
         // The arguments go in the order type, SEO keyword, id, so INSIGHT_URL's placeholders must
         // follow that order.
-        return HelpUrls.INSIGHT_URL.format(type, seoUrlKeyword, id)
+        return ServerUrls.INSIGHT_URL.format(type, seoUrlKeyword, id)
     }
 
     override fun getTitleText(): String {

@@ -11,12 +11,12 @@ import com.quarenia.trade.play.R
 
 import java.lang.ref.WeakReference
 
-import unnamed.ClipboardHelper
-import unnamed.DialogShower
-import unnamed.HybridWebChromeClient
-import unnamed.ShareDialog
-import unnamed.ShareHelper
-import unnamed.bindClick
+import com.quarenia.uicommon.utils.ClipboardUtils
+import com.quarenia.trade.base.component.dialog.DialogUtil
+import com.quarenia.trade.base.hybrid.component.HybridChromeClient
+import com.quarenia.trade.modules.strategy.dialog.ShareDialog
+import com.quarenia.trade.utils.ShareUtils
+import com.quarenia.uicommon.extension.setOnSafeClick
 
 /**
  * Base for the news web pages. Subclasses read their extra query parameters, then call super,
@@ -45,18 +45,18 @@ abstract class NewsDetailHybridActivity : CommonHybridActivity() {
             .setOnClickListener(this::onBackClick)
 
         shareView = findViewById(R.id.iv_share)
-        shareView.bindClick {
+        shareView.setOnSafeClick {
             val dialog = ShareDialog()
             dialog.setListener(ShareListener(this))
-            DialogShower.show(dialog, supportFragmentManager)
+            DialogUtil.show(dialog, supportFragmentManager)
         }
 
         titleView = findViewById(R.id.tv_title)
         titleView.text = getTitleText()
     }
 
-    override fun createWebChromeClient(): HybridWebChromeClient {
-        return object : HybridWebChromeClient(this) {
+    override fun createWebChromeClient(): HybridChromeClient {
+        return object : HybridChromeClient(this) {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 // At 100 the bar is hidden with INVISIBLE, so it keeps its layout space.
                 if (newProgress == 100) {
@@ -100,13 +100,13 @@ abstract class NewsDetailHybridActivity : CommonHybridActivity() {
 
         override fun onShareLink() {
             activityRef.get()?.apply {
-                ShareHelper.shareText(this, webView.title + webView.url)
+                ShareUtils.shareText(this, webView.title + webView.url)
             }
         }
 
         override fun onCopyLink() {
             activityRef.get()?.apply {
-                ClipboardHelper.copyText(this, webView.title + webView.url)
+                ClipboardUtils.copyText(this, webView.title + webView.url)
             }
         }
 

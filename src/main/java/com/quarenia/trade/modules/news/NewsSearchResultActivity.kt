@@ -14,10 +14,10 @@ import com.ogaclejapan.smarttablayout.utils.v4.Bundler
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
 
-import unnamed.NewsListFragment
-import unnamed.NewsSearchViewModel
-import unnamed.NewsTabConfig
-import unnamed.bindClick
+import com.quarenia.trade.modules.home.news.QuickNewsListFragment
+import com.quarenia.trade.modules.news.NewsSearchViewModel
+import com.quarenia.trade.utils.NewsTabConfig
+import com.quarenia.uicommon.extension.setOnSafeClick
 
 class NewsSearchResultActivity : BaseViewBindingActivity<ActivityNewsSearchResultActivityBinding>() {
 
@@ -51,7 +51,7 @@ class NewsSearchResultActivity : BaseViewBindingActivity<ActivityNewsSearchResul
             }
         }
 
-        binding.searchTextView.bindClick {
+        binding.searchTextView.setOnSafeClick {
             NewsSearchActivity.start(this, binding.searchBox)
         }
 
@@ -75,7 +75,7 @@ class NewsSearchResultActivity : BaseViewBindingActivity<ActivityNewsSearchResul
             offscreenPageLimit++
             tabs.add(
                 getString(R.string.quick_news),
-                NewsListFragment::class.java,
+                QuickNewsListFragment::class.java,
                 Bundler().apply {
                     // Both tabs use the same fragment class. This flag alone picks quick news or
                     // articles.
@@ -87,7 +87,7 @@ class NewsSearchResultActivity : BaseViewBindingActivity<ActivityNewsSearchResul
             offscreenPageLimit++
             tabs.add(
                 getString(R.string.article),
-                NewsListFragment::class.java,
+                QuickNewsListFragment::class.java,
                 Bundler().apply {
                     putBoolean("arg_is_quick_news", false)
                 }.get()

@@ -7,7 +7,7 @@ import android.net.Uri
 
 import com.quarenia.trade.play.R
 
-import unnamed.HelpUrls
+import com.quarenia.trade.base.server.ServerUrls
 
 /**
  * The quick news page needs only the id, so it keeps no extra state and relies on the base
@@ -38,7 +38,7 @@ class QuickNewsDetailHybridActivity : NewsDetailHybridActivity() {
 
     override fun getUrl2(): String {
         // QUICK_NEWS_URL takes a single placeholder for the id.
-        return HelpUrls.QUICK_NEWS_URL.format(id)
+        return ServerUrls.QUICK_NEWS_URL.format(id)
     }
 
     override fun getTitleText(): String {

@@ -4,14 +4,14 @@ import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.play.R;
 
-import unnamed.ApiObserver;
-import unnamed.ToastUtil;
+import com.quarenia.trade.base.server.http.CommonObserver;
+import com.quarenia.uicommon.utils.toast.ToastUtil;
 
 /**
  * Handles the result of adding one market to the collection; the request is sent by
  * addCoinCollectionBody.
  */
-class AddCollectionCallback extends ApiObserver<HttpResult<Void>> {
+class AddCollectionCallback extends CommonObserver<HttpResult<Void>> {
     final CoinQuotationListFragment fragment;
     final String asset;
 

@@ -7,8 +7,8 @@ import com.quarenia.trade.play.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.HttpObserver;
-import unnamed.ToastUtil;
+import com.quarenia.trade.base.server.http.HttpObserver;
+import com.quarenia.uicommon.utils.toast.ToastUtil;
 
 /**
  * Handles the result of saving the coin collection. On success it shows a toast, posts an event so

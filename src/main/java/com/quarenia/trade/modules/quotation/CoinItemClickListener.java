@@ -5,8 +5,8 @@ import android.view.View;
 import com.quarenia.trade.modules.quotation.cointype.CoinDetailActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.EventTracker;
-import unnamed.FilterFastClickAspect;
+import com.quarenia.trade.utils.EventTracker;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
 
 /**
  * Tracks the click, then opens coin details for the asset in the view's tag.

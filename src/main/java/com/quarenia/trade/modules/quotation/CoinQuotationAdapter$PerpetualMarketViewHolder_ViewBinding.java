@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills each annotated PerpetualMarketViewHolder field from source by id and type. unbind nulls
@@ -22,13 +22,13 @@ public class CoinQuotationAdapter$PerpetualMarketViewHolder_ViewBinding implemen
     this.target = target;
 
     // The string names the field in the error for a missing or mistyped view.
-    target.mTvTitleDivider = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_title_divider, "field 'mTvTitleDivider'", TextView.class);
-    target.mTvPerpetualTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_perpetual_title, "field 'mTvPerpetualTitle'", TextView.class);
-    target.mLlContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
-    target.mTvMarket = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
-    target.mTvPrice = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-    target.mTvChange = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
-    target.mTvBottomArea = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_bottom_area, "field 'mTvBottomArea'", TextView.class);
+    target.mTvTitleDivider = Utils.findRequiredViewAsType(source, R.id.tv_title_divider, "field 'mTvTitleDivider'", TextView.class);
+    target.mTvPerpetualTitle = Utils.findRequiredViewAsType(source, R.id.tv_perpetual_title, "field 'mTvPerpetualTitle'", TextView.class);
+    target.mLlContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
+    target.mTvMarket = Utils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    target.mTvChange = Utils.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
+    target.mTvBottomArea = Utils.findRequiredViewAsType(source, R.id.tv_bottom_area, "field 'mTvBottomArea'", TextView.class);
   }
 
   @Override

@@ -26,16 +26,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BigDecimalUtils;
-import unnamed.CoinIconHelper;
-import unnamed.CurrencyHelper;
-import unnamed.DialogHelper;
-import unnamed.DiskCachePolicy;
-import unnamed.EmptyResult;
-import unnamed.ImageLoader;
-import unnamed.MarginMarketHelper;
-import unnamed.TextViewHelper;
-import unnamed.ViewClickUtils;
+import com.quarenia.trade.utils.BigDecimalUtils;
+import com.quarenia.trade.utils.CoinIconUtils;
+import com.quarenia.trade.utils.CurrencyUtils;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import kotlin.Unit;
+import com.bumptech.glide.Glide;
+import com.quarenia.trade.utils.MarketUtils;
+import com.quarenia.trade.utils.TextViewHelper;
+import com.quarenia.uicommon.utils.ViewClickUtils;
 
 /**
  * Adapter for a list of coin rows. An optional block of spot market rows, then perpetual market
@@ -300,8 +300,8 @@ public class CoinQuotationAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Shown as sell asset, slash, buy asset.
             viewHolder.mTvMarket.setText(marketInfoItem.getSellAssetType() + "/" + marketInfoItem.getBuyAssetType());
             String market = marketInfoItem.getMarket();
-            boolean isMarginMarket = MarginMarketHelper.isMarginMarket(market);
-            MarginMarket marginMarket = isMarginMarket ? MarginMarketHelper.getMarginMarket(market) : null;
+            boolean isMarginMarket = MarketUtils.isMarginMarket(market);
+            MarginMarket marginMarket = isMarginMarket ? MarketUtils.getMarginMarket(market) : null;
             // The leverage badge appears only for margin markets with a positive leverage. For
             // example, 3 is shown as "3X".
             if (isMarginMarket && marginMarket != null && marginMarket.getLeverage() > 0) {
@@ -409,11 +409,11 @@ public class CoinQuotationAdapter extends RecyclerView.Adapter<RecyclerView.View
             String coinType = info.getAsset();
             // Click and long-click handlers read the asset string back from this tag.
             viewHolder.itemView.setTag(coinType);
-            ImageLoader.with(context).load(CoinIconHelper.getIconUrl(coinType))
+            Glide.with(context).load(CoinIconUtils.getIconUrl(coinType))
                     .placeholder(R.drawable.ic_default_coin_new)
                     .error(R.drawable.ic_default_coin_new)
                     .circleCrop()
-                    .diskCacheStrategy(DiskCachePolicy.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
                     .into(viewHolder.mIvCoin);
 
             // "CET" always shows rank 0.
@@ -434,7 +434,7 @@ public class CoinQuotationAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // USD values are converted with the rate for quoteCurrency. Market value and volume
             // use scale 8, price uses scale 12.
-            String currency = CurrencyHelper.getRate(quoteCurrency);
+            String currency = CurrencyUtils.getRate(quoteCurrency);
             String marketValueOriginal = BigDecimalUtils.applyRate(info.getCirculationUsd(), currency, 8).toPlainString();
             viewHolder.mTvMarketValue.setText(BigDecimalUtils.formatAmount(context, marketValueOriginal));
             String priceOriginal = BigDecimalUtils.applyRate(info.getPriceUsd(), currency, 12).toPlainString();
@@ -501,8 +501,8 @@ public class CoinQuotationAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Opens the ST warning dialog and returns null.
      */
-    private EmptyResult showStWarning() {
-        DialogHelper.showStWarningDialog(context);
+    private Unit showStWarning() {
+        DialogUtil.showStWarningDialog(context);
         return null;
     }
 

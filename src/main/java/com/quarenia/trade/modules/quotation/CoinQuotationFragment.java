@@ -40,35 +40,35 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppHolder;
-import unnamed.BaseFragment;
-import unnamed.ClickThrottleAspect;
-import unnamed.DisplayUtils;
-import unnamed.EventTracker;
-import unnamed.FragmentLifecycleEvent;
-import unnamed.GuideBuilder;
-import unnamed.GuideChangedListener;
-import unnamed.GuideController;
-import unnamed.GuideHelper;
-import unnamed.GuideLayoutInflatedListener;
-import unnamed.GuidePageOptions;
-import unnamed.HighlightArea;
-import unnamed.HttpSubscriber;
-import unnamed.IoSchedulers;
-import unnamed.JoinPointFactory;
-import unnamed.LoginCheckAspect;
-import unnamed.MainThreadSchedulers;
-import unnamed.MarketConfigUtils;
-import unnamed.MethodJoinPoint;
-import unnamed.PreferenceUtils;
-import unnamed.ProceedingMethodJoinPoint;
-import unnamed.QuotationOverviewHelper;
-import unnamed.RelativeGuideLayout;
-import unnamed.ShareHelper;
-import unnamed.StickyEventHelper;
-import unnamed.UserUtils;
+import com.quarenia.trade.utils.AppContext;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.uicommon.utils.DensityUtils;
+import com.quarenia.trade.utils.EventTracker;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.app.hubert.guide.core.Builder;
+import com.app.hubert.guide.listener.OnGuideChangedListener;
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.listener.OnLayoutInflatedListener;
+import com.app.hubert.guide.model.GuidePage;
+import com.app.hubert.guide.model.HighLight;
+import com.quarenia.trade.base.server.http.CommonObserver;
+import io.reactivex.schedulers.Schedulers;
+import org.aspectj.runtime.reflect.Factory;
+import com.quarenia.trade.base.aspectj.CheckLoginAspect;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.utils.MarketConfigUtils;
+import org.aspectj.lang.JoinPoint;
+import com.quarenia.trade.utils.PreferenceUtils;
+import org.aspectj.lang.ProceedingJoinPoint;
+import com.quarenia.trade.utils.QuotationOverviewHelper;
+import com.app.hubert.guide.model.RelativeGuide;
+import com.quarenia.trade.utils.ShareUtils;
+import com.quarenia.trade.utils.EventBusUtil;
+import com.quarenia.trade.utils.UserUtils;
 
-public class CoinQuotationFragment extends BaseFragment {
+public class CoinQuotationFragment extends BaseRefreshFragment {
 
     /**
      * Preference key set when the user skips the guide or the guide fails to show. Once set,
@@ -225,7 +225,7 @@ public class CoinQuotationFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onShowCoinQuotationGuideEvent(ShowCoinQuotationGuideEvent event) {
         //消费掉事件
-        StickyEventHelper.removeStickyEvent(ShowCoinQuotationGuideEvent.class);
+        EventBusUtil.removeStickyEvent(ShowCoinQuotationGuideEvent.class);
 
         // Posted so it runs after the pager is laid out. Otherwise getLocationInWindow can still
         // return zeros.
@@ -241,7 +241,7 @@ public class CoinQuotationFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onJumpQuotationPageEvent(JumpQuotationPageEvent e) {
         //消费掉事件
-        StickyEventHelper.removeStickyEvent(JumpQuotationPageEvent.class);
+        EventBusUtil.removeStickyEvent(JumpQuotationPageEvent.class);
 
         mQuotationViewPager.post(new Runnable() {
             @Override
@@ -258,12 +258,12 @@ public class CoinQuotationFragment extends BaseFragment {
         mQuotationViewPager.getLocationInWindow(location);
 
         try {
-            GuideBuilder guideBuilder = GuideHelper.with(this)
+            Builder guideBuilder = NewbieGuide.with(this)
                 .setLabel("quotationGuide")
                 .alwaysShow(true)
-                .setOnGuideChangedListener(new GuideChangedListener() {
+                .setOnGuideChangedListener(new OnGuideChangedListener() {
                     @Override
-                    public void onShowed(GuideController controller) {
+                    public void onShowed(Controller controller) {
                         // After a skip or a failed show, the trade guide is no longer chained
                         // after this guide.
                         if (PreferenceUtils.getBoolean(GUIDE_V330_SHOWED, false)) {
@@ -273,27 +273,27 @@ public class CoinQuotationFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onRemoved(GuideController controller) {
+                    public void onRemoved(Controller controller) {
                     }
                 });//引导构造器
 
-            GuidePageOptions option1 = GuidePageOptions.newInstance();
+            GuidePage option1 = GuidePage.newInstance();
             // Both highlights use the same full-width band, 35 dp to GUIDE_OFFSET_BOTTOM dp below
             // the pager top. They differ only in the layout shown above or below it.
             guideBuilder.addGuidePage(option1.addHighLight(new RectF(0,
-                            location[1] + DisplayUtils.dpToPx(35),
-                            DisplayUtils.getScreenWidth(getContext()),
-                            location[1] + DisplayUtils.dpToPx(GUIDE_OFFSET_BOTTOM)),
-                    HighlightArea.Shape.ROUND_RECTANGLE, DisplayUtils.dpToPx(GUIDE_RADIUS), new RelativeGuideLayout(R.layout.layout_coin_quotation_guide_top, Gravity.TOP))
+                            location[1] + DensityUtils.dpToPx(35),
+                            DensityUtils.getScreenWidth(getContext()),
+                            location[1] + DensityUtils.dpToPx(GUIDE_OFFSET_BOTTOM)),
+                    HighLight.Shape.ROUND_RECTANGLE, DensityUtils.dpToPx(GUIDE_RADIUS), new RelativeGuide(R.layout.layout_coin_quotation_guide_top, Gravity.TOP))
                 .addHighLight(new RectF(0,
-                            location[1] + DisplayUtils.dpToPx(35),
-                            DisplayUtils.getScreenWidth(getContext()),
-                            location[1] + DisplayUtils.dpToPx(GUIDE_OFFSET_BOTTOM)),
-                    HighlightArea.Shape.ROUND_RECTANGLE, DisplayUtils.dpToPx(GUIDE_RADIUS), new RelativeGuideLayout(R.layout.layout_coin_quotation_guide_bottom, Gravity.BOTTOM))
+                            location[1] + DensityUtils.dpToPx(35),
+                            DensityUtils.getScreenWidth(getContext()),
+                            location[1] + DensityUtils.dpToPx(GUIDE_OFFSET_BOTTOM)),
+                    HighLight.Shape.ROUND_RECTANGLE, DensityUtils.dpToPx(GUIDE_RADIUS), new RelativeGuide(R.layout.layout_coin_quotation_guide_bottom, Gravity.BOTTOM))
                 .setLayoutRes(R.layout.layout_coin_guide)
-                .setOnLayoutInflatedListener(new GuideLayoutInflatedListener() {
+                .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                     @Override
-                    public void onLayoutInflated(View view, final GuideController controller) {
+                    public void onLayoutInflated(View view, final Controller controller) {
                         TextView tvSkip = view.findViewById(R.id.tv_skip);
                         tvSkip.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -318,21 +318,21 @@ public class CoinQuotationFragment extends BaseFragment {
 
     @OnClick
     public void onEditCollectionClick() {
-        MethodJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(editPositionJoinPoint, this, this);
-        startEditPositionThrottled(this, joinPoint, ClickThrottleAspect.aspectOf(), (ProceedingMethodJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPoint(editPositionJoinPoint, this, this);
+        startEditPositionThrottled(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     public void shareReferralCode(String referralCode) {
-        ShareHelper.shareQuotation(getContext(), referralCode);
+        ShareUtils.shareQuotation(getContext(), referralCode);
     }
 
     private void loadReferralCode() {
         // The result is dropped once the fragment is destroyed. In that case no share runs.
         ApiManager.getInstance().getApi().fetchReferInfo()
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
-            .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
-            .subscribe(new HttpSubscriber<HttpResult<ReferInfo>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
+            .subscribe(new CommonObserver<HttpResult<ReferInfo>>() {
                 @Override
                 public void onSuccess(HttpResult<ReferInfo> result) {
                     ReferInfo referInfo = result.getData();

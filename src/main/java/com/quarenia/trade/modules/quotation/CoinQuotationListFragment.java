@@ -56,34 +56,34 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ApiHelper;
-import unnamed.ApiObserver;
-import unnamed.AppHolder;
-import unnamed.BaseFragment;
-import unnamed.CheckLoginAspect;
-import unnamed.CoinActionPopup;
-import unnamed.CoinQuotationViewModel;
-import unnamed.DialogHelper;
-import unnamed.EventBusHelper;
-import unnamed.FilterFastClickAspect;
-import unnamed.GuideView;
-import unnamed.HomeViewModel;
-import unnamed.LanguageUtil;
+import com.quarenia.trade.base.server.http.ApiClient;
+import com.quarenia.trade.base.server.http.CommonObserver;
+import com.quarenia.trade.utils.AppContext;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.trade.base.aspectj.CheckLoginAspect;
+import com.quarenia.trade.modules.quotation.CoinActionPopup;
+import com.quarenia.trade.modules.quotation.viewmodel.QuotationCoinViewModel;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
+import com.quarenia.trade.utils.EventBusUtil;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.modules.quotation.GuideView;
+import com.quarenia.trade.modules.home.viewmodel.HomeViewModel;
+import com.quarenia.trade.utils.LanguageUtil;
 import com.quarenia.trade.modules.quotation.LoadMoreListener;
-import unnamed.MarketDataManager;
-import unnamed.PopupWindowHelper;
-import unnamed.QuotationHelper;
-import unnamed.RecommendCollectionProvider;
-import unnamed.ScreenUtil;
-import unnamed.StringUtil;
-import unnamed.ToastUtil;
-import unnamed.UserInfoHelper;
-import unnamed.ln0;
-import unnamed.nb0;
-import unnamed.p92;
-import unnamed.s2;
-import unnamed.to2;
-import unnamed.v50;
+import com.quarenia.trade.utils.MarketDataManager;
+import com.quarenia.trade.utils.PopupWindowHelper;
+import com.quarenia.trade.utils.QuotationHelper;
+import com.quarenia.trade.utils.RecommendCollectionProvider;
+import com.quarenia.uicommon.utils.DensityUtils;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.uicommon.utils.toast.ToastUtil;
+import com.quarenia.trade.utils.UserSession;
+import org.aspectj.lang.JoinPoint;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import org.aspectj.lang.ProceedingJoinPoint;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Market list for one tab of the quotation screen; the tab_position argument picks the data set.
@@ -91,7 +91,7 @@ import unnamed.v50;
  * tab 4 markets of the tag selected in the shared view model. Any other tab keeps the default sort
  * and a null category.
  */
-public class CoinQuotationListFragment extends BaseFragment {
+public class CoinQuotationListFragment extends BaseRefreshFragment {
 
     @BindView
     CoinQuotationListTitleView mCoinQuotationListTitleView;
@@ -128,7 +128,7 @@ public class CoinQuotationListFragment extends BaseFragment {
     private LoadMoreListener loadMoreListener;
 
     private HomeViewModel accountViewModel;
-    CoinQuotationViewModel coinViewModel;
+    QuotationCoinViewModel coinViewModel;
 
     @Override
     protected int getLayoutId() {
@@ -152,7 +152,7 @@ public class CoinQuotationListFragment extends BaseFragment {
         accountViewModel = new ViewModelProvider(getParentFragment().getParentFragment()).get(HomeViewModel.class);
         // Scoped to the parent fragment, so all tab fragments under it share the selected tag,
         // collections and tab state.
-        coinViewModel = new ViewModelProvider(getParentFragment()).get(CoinQuotationViewModel.class);
+        coinViewModel = new ViewModelProvider(getParentFragment()).get(QuotationCoinViewModel.class);
 
         if (tabPosition == 0) {
             sortMode = "own";
@@ -174,7 +174,7 @@ public class CoinQuotationListFragment extends BaseFragment {
             category = null;
         }
 
-        currency = UserInfoHelper.getCurrency();
+        currency = UserSession.getCurrency();
 
         mCoinQuotationListTitleView.setTabPosition(tabPosition);
         mCoinQuotationListTitleView.setCurrency(currency);
@@ -254,13 +254,13 @@ public class CoinQuotationListFragment extends BaseFragment {
     @Override
     protected void onVisibleRefresh() {
         // Logged-out users on tabs 0 and 1 get a login prompt and no request is sent.
-        if (tabPosition == 0 && !UserInfoHelper.isLogin(getContext())) {
+        if (tabPosition == 0 && !UserSession.isLogin(getContext())) {
             mSwipeRefreshLayout.setVisibility(View.GONE);
             mRvRecommendCollection.setVisibility(View.GONE);
             mLlEmptyTips.setVisibility(View.VISIBLE);
             mTvEmptyTips.setText(getString(R.string.coin_quotation_login_for_position));
             mTvEmptyAction.setText(getString(R.string.coin_quotation_login_now));
-        } else if (tabPosition == 1 && !UserInfoHelper.isLogin(getContext())) {
+        } else if (tabPosition == 1 && !UserSession.isLogin(getContext())) {
             mSwipeRefreshLayout.setVisibility(View.GONE);
             mRvRecommendCollection.setVisibility(View.GONE);
             mLlEmptyTips.setVisibility(View.VISIBLE);
@@ -288,13 +288,13 @@ public class CoinQuotationListFragment extends BaseFragment {
 
         // Unlike onVisibleRefresh, this reloads whether or not the fragment is visible, and it
         // keeps the current sort.
-        if (tabPosition == 0 && !UserInfoHelper.isLogin(getContext())) {
+        if (tabPosition == 0 && !UserSession.isLogin(getContext())) {
             mSwipeRefreshLayout.setVisibility(View.GONE);
             mRvRecommendCollection.setVisibility(View.GONE);
             mLlEmptyTips.setVisibility(View.VISIBLE);
             mTvEmptyTips.setText(getString(R.string.coin_quotation_login_for_position));
             mTvEmptyAction.setText(getString(R.string.coin_quotation_login_now));
-        } else if (tabPosition == 1 && !UserInfoHelper.isLogin(getContext())) {
+        } else if (tabPosition == 1 && !UserSession.isLogin(getContext())) {
             mSwipeRefreshLayout.setVisibility(View.GONE);
             mRvRecommendCollection.setVisibility(View.GONE);
             mLlEmptyTips.setVisibility(View.VISIBLE);
@@ -321,7 +321,7 @@ public class CoinQuotationListFragment extends BaseFragment {
         // On tab 1 a logged-in user with an empty list sees recommendations instead of the empty
         // tips.
         if (tabPosition == 1) {
-            if (UserInfoHelper.hasLogin()) {
+            if (UserSession.hasLogin()) {
                 mLlEmptyTips.setVisibility(View.GONE);
                 mRvRecommendCollection.setVisibility(hasData ? View.GONE : View.VISIBLE);
             } else {
@@ -354,10 +354,10 @@ public class CoinQuotationListFragment extends BaseFragment {
         // Example: page 3 with limit 50 requests offset 100.
         final int offset = (page - 1) * limit;
         HttpServiceManager.getInstance().getApiService().fetchCoinQuotationInfoList(sortMode, offset, limit, getTagId(), category)
-                .subscribeOn(to2.b())
-                .observeOn(s2.a())
-                .compose(A(nb0.DESTROY))
-                .subscribe(new ApiObserver<HttpResult<Page3<CoinQuotationInfo>>>() {
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.a())
+                .compose(A(FragmentEvent.DESTROY))
+                .subscribe(new CommonObserver<HttpResult<Page3<CoinQuotationInfo>>>() {
                     @Override
                     public void onError(ResponseError error) {
                         ToastUtil.showError(error.getMessage());
@@ -428,7 +428,7 @@ public class CoinQuotationListFragment extends BaseFragment {
         // The guide anchors to the second row and is skipped if that row is not laid out.
         View guideView = mRvQuotation.getChildAt(1);
         if (guideView != null) {
-            customGuideView.show(guideView, ScreenUtil.dp2px(72.0F), "type_coin", ScreenUtil.dp2px(12.0F));
+            customGuideView.show(guideView, DensityUtils.dp2px(72.0F), "type_coin", DensityUtils.dp2px(12.0F));
         }
     }
 
@@ -446,10 +446,10 @@ public class CoinQuotationListFragment extends BaseFragment {
         popupMenu.setOnEditClickListener(this::openEditList);
         popupMenu.setOnDismissListener(this::clearPopupMenu);
         // Centres the popup horizontally: a 1080 px screen and 600 px of content give offsetX 240.
-        int offsetX = (ScreenUtil.getScreenWidth(requireContext()) - popupMenu.getContentWidth()) / 2;
+        int offsetX = (DensityUtils.getScreenWidth(requireContext()) - popupMenu.getContentWidth()) / 2;
         // Lifts the popup above the anchor by 72 dp plus its own measured height, then lowers it
         // by 12 dp.
-        int offsetY = -ScreenUtil.dp2px(72.0F) - PopupWindowHelper.measureHeight(popupMenu) + ScreenUtil.dp2px(12.0F);
+        int offsetY = -DensityUtils.dp2px(72.0F) - PopupWindowHelper.measureHeight(popupMenu) + DensityUtils.dp2px(12.0F);
         // In right-to-left layouts the offset is applied from the end edge.
         popupMenu.showAsDropDown(anchor, offsetX, offsetY, LanguageUtil.isRtl() ? Gravity.END : Gravity.START);
     }
@@ -484,7 +484,7 @@ public class CoinQuotationListFragment extends BaseFragment {
     }
 
     private void onLabelDescriptionClick(CoinTagInfo.LabelDescription labelDescription, View anchor) {
-        DialogHelper.showMessageDialog(getContext(), labelDescription.getTitle(), labelDescription.getDescription());
+        DialogUtil.showMessageDialog(getContext(), labelDescription.getTitle(), labelDescription.getDescription());
     }
 
     private void updateLabelDescription() {
@@ -493,8 +493,8 @@ public class CoinQuotationListFragment extends BaseFragment {
         final CoinTagInfo.LabelDescription labelDescription =
                 tabPosition == 4 ? QuotationHelper.getLabelDescription(getTagId()) : null;
         if (labelDescription == null
-                || StringUtil.isEmpty(labelDescription.getTitle())
-                || StringUtil.isEmpty(labelDescription.getDescription())) {
+                || StringUtils.isEmpty(labelDescription.getTitle())
+                || StringUtils.isEmpty(labelDescription.getDescription())) {
             mTvLabelDescription.setVisibility(View.GONE);
             return;
         }
@@ -511,22 +511,22 @@ public class CoinQuotationListFragment extends BaseFragment {
     private void addCoinCollection(String asset) {
         // The request is sent only after the login check in addCoinCollectionWithLoginCheck
         // passes.
-        ln0 joinPoint = v50.c(addCollectionPoint, this, this, asset);
-        addCoinCollectionWithLoginCheck(this, asset, joinPoint, CheckLoginAspect.aspectOf(), (p92) joinPoint);
+        JoinPoint joinPoint = Factory.c(addCollectionPoint, this, this, asset);
+        addCoinCollectionWithLoginCheck(this, asset, joinPoint, CheckLoginAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    private static final void addCoinCollectionBody(CoinQuotationListFragment fragment, String asset, ln0 joinPoint) {
+    private static final void addCoinCollectionBody(CoinQuotationListFragment fragment, String asset, JoinPoint joinPoint) {
         // Opens a progress dialog that AddCollectionCallback.onFinish closes.
         fragment.showProgressDialog();
-        ApiHelper.request(fragment,
-                ApiHelper.getApi().addCoinCollection(new CoinCollectionBody(Collections.singletonList(asset))),
+        ApiClient.request(fragment,
+                ApiClient.getApi().addCoinCollection(new CoinCollectionBody(Collections.singletonList(asset))),
                 new AddCollectionCallback(fragment, asset));
     }
 
     // Runs the body only when logged in, otherwise asks for login
-    private static final void addCoinCollectionWithLoginCheck(CoinQuotationListFragment fragment, String asset, ln0 joinPoint,
-                                                              CheckLoginAspect aspect, p92 proceedingJoinPoint) {
-        if (!UserInfoHelper.isLogin(AppHolder.getContext())) {
+    private static final void addCoinCollectionWithLoginCheck(CoinQuotationListFragment fragment, String asset, JoinPoint joinPoint,
+                                                              CheckLoginAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        if (!UserSession.isLogin(AppContext.getContext())) {
             EventBus.getDefault().post(new NeedLoginEvent());
             return;
         }
@@ -542,22 +542,22 @@ public class CoinQuotationListFragment extends BaseFragment {
     }
 
     private void deleteCoinCollection(String asset) {
-        ln0 joinPoint = v50.c(deleteCollectionPoint, this, this, asset);
-        deleteCoinCollectionWithLoginCheck(this, asset, joinPoint, CheckLoginAspect.aspectOf(), (p92) joinPoint);
+        JoinPoint joinPoint = Factory.c(deleteCollectionPoint, this, this, asset);
+        deleteCoinCollectionWithLoginCheck(this, asset, joinPoint, CheckLoginAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    private static final void deleteCoinCollectionBody(CoinQuotationListFragment fragment, String asset, ln0 joinPoint) {
+    private static final void deleteCoinCollectionBody(CoinQuotationListFragment fragment, String asset, JoinPoint joinPoint) {
         // Opens a progress dialog that RemoveCollectionCallback.onFinish closes.
         fragment.showProgressDialog();
-        ApiHelper.request(fragment,
-                ApiHelper.getApi().deleteCoinCollection(asset),
+        ApiClient.request(fragment,
+                ApiClient.getApi().deleteCoinCollection(asset),
                 new RemoveCollectionCallback(fragment, asset));
     }
 
     // Runs the body only when logged in, otherwise asks for login
-    private static final void deleteCoinCollectionWithLoginCheck(CoinQuotationListFragment fragment, String asset, ln0 joinPoint,
-                                                                 CheckLoginAspect aspect, p92 proceedingJoinPoint) {
-        if (!UserInfoHelper.isLogin(AppHolder.getContext())) {
+    private static final void deleteCoinCollectionWithLoginCheck(CoinQuotationListFragment fragment, String asset, JoinPoint joinPoint,
+                                                                 CheckLoginAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        if (!UserSession.isLogin(AppContext.getContext())) {
             EventBus.getDefault().post(new NeedLoginEvent());
             return;
         }
@@ -573,16 +573,16 @@ public class CoinQuotationListFragment extends BaseFragment {
 
     @OnClick
     public void onEmptyActionClick() {
-        ln0 joinPoint = v50.b(emptyActionClickPoint, this, this);
-        onEmptyActionClickWithFastClickFilter(this, joinPoint, FilterFastClickAspect.aspectOf(), (p92) joinPoint);
+        JoinPoint joinPoint = Factory.b(emptyActionClickPoint, this, this);
+        onEmptyActionClickWithFastClickFilter(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    private static final void onEmptyActionClickBody(CoinQuotationListFragment fragment, ln0 joinPoint) {
+    private static final void onEmptyActionClickBody(CoinQuotationListFragment fragment, JoinPoint joinPoint) {
         // Tab 0 opens deposit when logged in and login otherwise. Tab 1 always opens login. Other
         // tabs have no action text and do nothing.
         int tabPosition = fragment.tabPosition;
         if (tabPosition == 0) {
-            if (UserInfoHelper.isLogin(fragment.getContext())) {
+            if (UserSession.isLogin(fragment.getContext())) {
                 DepositActivity.launch(fragment.requireContext());
             } else {
                 LoginActivity.launch(fragment.getContext());
@@ -593,8 +593,8 @@ public class CoinQuotationListFragment extends BaseFragment {
     }
 
     // Ignores clicks that come within 600 ms of the previous one
-    private static final void onEmptyActionClickWithFastClickFilter(CoinQuotationListFragment fragment, ln0 joinPoint,
-                                                                    FilterFastClickAspect aspect, p92 proceedingJoinPoint) {
+    private static final void onEmptyActionClickWithFastClickFilter(CoinQuotationListFragment fragment, JoinPoint joinPoint,
+                                                                    FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // The last click time is read from and stored in FilterFastClickAspect, not in this
         // fragment.
         if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
@@ -615,10 +615,10 @@ public class CoinQuotationListFragment extends BaseFragment {
      */
     public void addCoinCollections(List<String> selectedIds) {
         HttpServiceManager.getInstance().getApiService().addCoinCollection(new CoinCollectionBody(selectedIds))
-                .subscribeOn(to2.b())
-                .observeOn(s2.a())
-                .compose(A(nb0.DESTROY))
-                .subscribe(new ApiObserver<HttpResult>() {
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.a())
+                .compose(A(FragmentEvent.DESTROY))
+                .subscribe(new CommonObserver<HttpResult>() {
                     @Override
                     public void onError(ResponseError error) {
                         ToastUtil.showError(error.getMessage());
@@ -703,7 +703,7 @@ public class CoinQuotationListFragment extends BaseFragment {
             return;
         }
 
-        EventBusHelper.removeStickyEvent(JumpQuotationPageSortEvent.class);
+        EventBusUtil.removeStickyEvent(JumpQuotationPageSortEvent.class);
         sortMode = event.getSortMode();
         mCoinQuotationListTitleView.applySortType(sortMode);
 
@@ -730,13 +730,13 @@ public class CoinQuotationListFragment extends BaseFragment {
     public void onWsConnectedEvent(WsConnectedEvent event) {
         // On this event, logged-out tabs 0 and 1 show the login prompt, and other tabs reload only
         // if visible.
-        if (tabPosition == 0 && !UserInfoHelper.isLogin(getContext())) {
+        if (tabPosition == 0 && !UserSession.isLogin(getContext())) {
             mSwipeRefreshLayout.setVisibility(View.GONE);
             mRvRecommendCollection.setVisibility(View.GONE);
             mLlEmptyTips.setVisibility(View.VISIBLE);
             mTvEmptyTips.setText(getString(R.string.coin_quotation_login_for_position));
             mTvEmptyAction.setText(getString(R.string.coin_quotation_login_now));
-        } else if (tabPosition == 1 && !UserInfoHelper.isLogin(getContext())) {
+        } else if (tabPosition == 1 && !UserSession.isLogin(getContext())) {
             mSwipeRefreshLayout.setVisibility(View.GONE);
             mRvRecommendCollection.setVisibility(View.GONE);
             mLlEmptyTips.setVisibility(View.VISIBLE);
@@ -858,16 +858,16 @@ public class CoinQuotationListFragment extends BaseFragment {
         }
     }
 
-    private static ln0.a deleteCollectionPoint;
-    private static ln0.a addCollectionPoint;
-    private static ln0.a emptyActionClickPoint;
+    private static JoinPoint.a deleteCollectionPoint;
+    private static JoinPoint.a addCollectionPoint;
+    private static JoinPoint.a emptyActionClickPoint;
 
     /**
      * Runs once from the static block when the class loads. The method names and types in these
      * strings must match the methods they describe.
      */
     private static void initJoinPoints() {
-        v50 factory = new v50("CoinQuotationListFragment.java", CoinQuotationListFragment.class);
+        Factory factory = new Factory("CoinQuotationListFragment.java", CoinQuotationListFragment.class);
         deleteCollectionPoint = factory.h("method-execution", factory.g("2", "deleteCoinCollection", "com.quarenia.trade.modules.quotation.CoinQuotationListFragment", "java.lang.String", "asset", "", "void"),
                 247);
         addCollectionPoint = factory.h("method-execution", factory.g("2", "addCoinCollection", "com.quarenia.trade.modules.quotation.CoinQuotationListFragment", "java.lang.String", "asset", "", "void"),

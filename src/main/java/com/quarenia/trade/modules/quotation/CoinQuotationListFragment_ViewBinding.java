@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.quarenia.trade.modules.quotation.home.CoinQuotationListTitleView;
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views by id and wires the empty-state action button. Every view is looked
@@ -27,25 +27,25 @@ public class CoinQuotationListFragment_ViewBinding implements Unbinder {
     public CoinQuotationListFragment_ViewBinding(final CoinQuotationListFragment target, View source) {
         this.target = target;
 
-        target.mCoinQuotationListTitleView = ViewFinder.findRequiredViewAsType(source, R.id.coin_quotation_list_title_view, "field 'mCoinQuotationListTitleView'", CoinQuotationListTitleView.class);
-        target.mRvQuotation = ViewFinder.findRequiredViewAsType(source, R.id.rv_quotation, "field 'mRvQuotation'", RecyclerView.class);
-        target.mSwipeRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.id_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.mLlEmptyTips = ViewFinder.findRequiredViewAsType(source, R.id.ll_empty_tips, "field 'mLlEmptyTips'", LinearLayout.class);
-        target.mTvEmptyTips = ViewFinder.findRequiredViewAsType(source, R.id.tv_empty_tips, "field 'mTvEmptyTips'", TextView.class);
+        target.mCoinQuotationListTitleView = Utils.findRequiredViewAsType(source, R.id.coin_quotation_list_title_view, "field 'mCoinQuotationListTitleView'", CoinQuotationListTitleView.class);
+        target.mRvQuotation = Utils.findRequiredViewAsType(source, R.id.rv_quotation, "field 'mRvQuotation'", RecyclerView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.id_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mLlEmptyTips = Utils.findRequiredViewAsType(source, R.id.ll_empty_tips, "field 'mLlEmptyTips'", LinearLayout.class);
+        target.mTvEmptyTips = Utils.findRequiredViewAsType(source, R.id.tv_empty_tips, "field 'mTvEmptyTips'", TextView.class);
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.tv_empty_action, "field 'mTvEmptyAction' and method 'onEmptyActionClick'");
-        target.mTvEmptyAction = ViewFinder.castView(view, R.id.tv_empty_action, "field 'mTvEmptyAction'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_empty_action, "field 'mTvEmptyAction' and method 'onEmptyActionClick'");
+        target.mTvEmptyAction = Utils.castView(view, R.id.tv_empty_action, "field 'mTvEmptyAction'", TextView.class);
         // The clicked view is kept apart from the field so that unbind can still detach its
         // listener.
         emptyActionView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onEmptyActionClick();
             }
         });
-        target.mRvRecommendCollection = ViewFinder.findRequiredViewAsType(source, R.id.rv_recommend_collection, "field 'mRvRecommendCollection'", RecyclerView.class);
-        target.mTvLabelDescription = ViewFinder.findRequiredViewAsType(source, R.id.tv_label_description, "field 'mTvLabelDescription'", TextView.class);
+        target.mRvRecommendCollection = Utils.findRequiredViewAsType(source, R.id.rv_recommend_collection, "field 'mRvRecommendCollection'", RecyclerView.class);
+        target.mTvLabelDescription = Utils.findRequiredViewAsType(source, R.id.tv_label_description, "field 'mTvLabelDescription'", TextView.class);
     }
 
     @Override

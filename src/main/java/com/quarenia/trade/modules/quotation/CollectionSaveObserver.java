@@ -7,9 +7,9 @@ import com.quarenia.trade.play.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.HttpObserver;
-import unnamed.LocalCollections;
-import unnamed.ToastUtil;
+import com.quarenia.trade.base.server.http.HttpObserver;
+import com.quarenia.trade.utils.CollectionStore;
+import com.quarenia.uicommon.utils.toast.ToastUtil;
 
 /**
  * Handles the server save of the market order. On failure nothing is stored locally and the screen
@@ -32,7 +32,7 @@ class CollectionSaveObserver extends HttpObserver<HttpResult> {
     public void onSuccess(HttpResult httpResult) {
         // The order is written locally only after the server accepts it, so the local and server
         // copies match.
-        LocalCollections.save(activity, activity.collectionItems);
+        CollectionStore.save(activity, activity.collectionItems);
         EventBus.getDefault().m(new UpdateCollectionListEvent());
         ToastUtil.show(activity.getString(R.string.success));
         activity.finish();

@@ -27,18 +27,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AppContextHolder;
-import unnamed.AspectJoinPoint;
-import unnamed.AspectProceedingPoint;
-import unnamed.CheckLoginAspect;
-import unnamed.FilterFastClickAspect;
-import unnamed.HttpObserver;
-import unnamed.IoSchedulers;
-import unnamed.JoinPointFactory;
-import unnamed.LifecycleEvent;
-import unnamed.ToastUtil;
-import unnamed.UiSchedulers;
-import unnamed.UserUtil;
+import com.quarenia.uicommon.global.AppContextHolder;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import com.quarenia.trade.base.aspectj.CheckLoginAspect;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.base.server.http.HttpObserver;
+import io.reactivex.schedulers.Schedulers;
+import org.aspectj.runtime.reflect.Factory;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.quarenia.uicommon.utils.toast.ToastUtil;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.utils.UserSession;
 
 /**
  * Screen for reordering, pinning and deleting the coin collection. The list is fetched from the
@@ -55,15 +55,15 @@ public class EditCoinCollectionActivity extends BaseActivity {
      * Built once at class load. launch and onSaveClick pass them into the login check and the
      * fast-click guard below.
      */
-    private static AspectJoinPoint.StaticPart launchSignature;
-    private static AspectJoinPoint.StaticPart saveSignature;
+    private static JoinPoint.StaticPart launchSignature;
+    private static JoinPoint.StaticPart saveSignature;
 
     static {
         initAspectSignatures();
     }
 
     private static void initAspectSignatures() {
-        JoinPointFactory factory = new JoinPointFactory("EditCoinCollectionActivity.java", EditCoinCollectionActivity.class);
+        Factory factory = new Factory("EditCoinCollectionActivity.java", EditCoinCollectionActivity.class);
         launchSignature = factory.makeStaticPart("method-execution", factory.makeMethodSignature("9", "jump", "com.quarenia.trade.modules.quotation.EditCoinCollectionActivity", "android.content.Context", "context", "", "void"), 45);
         saveSignature = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onSaveClick", "com.quarenia.trade.modules.quotation.EditCoinCollectionActivity", "", "", "", "void"), 151);
     }
@@ -144,9 +144,9 @@ public class EditCoinCollectionActivity extends BaseActivity {
     private void loadCoinCollection() {
         showLoading();
         HttpServiceManager.getInstance().getApi().fetchCoinCollection()
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<CoinCollectionInfo>>() {
                     @Override
                     public void onFailure(ResponseError responseError) {
@@ -176,21 +176,21 @@ public class EditCoinCollectionActivity extends BaseActivity {
      * posting a login request event.
      */
     public static void launch(Context context) {
-        AspectJoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(launchSignature, (Object) null, (Object) null, context);
-        launchWithLoginCheck(context, joinPoint, CheckLoginAspect.aspectOf(), (AspectProceedingPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPointWithArg(launchSignature, (Object) null, (Object) null, context);
+        launchWithLoginCheck(context, joinPoint, CheckLoginAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
      * The intent carries no extras, and joinPoint is unused here.
      */
-    private static final void startActivityDirect(Context context, AspectJoinPoint joinPoint) {
+    private static final void startActivityDirect(Context context, JoinPoint joinPoint) {
         context.startActivity(new Intent(context, EditCoinCollectionActivity.class));
     }
 
     // Opens the screen only for a logged-in user, otherwise asks for login.
-    private static final void launchWithLoginCheck(Context context, AspectJoinPoint joinPoint, CheckLoginAspect aspect, AspectProceedingPoint proceedingPoint) {
+    private static final void launchWithLoginCheck(Context context, JoinPoint joinPoint, CheckLoginAspect aspect, ProceedingJoinPoint proceedingPoint) {
         // Login is checked against the application context, not the context that was passed in.
-        if (UserUtil.isLoggedIn(AppContextHolder.getContext())) {
+        if (UserSession.isLoggedIn(AppContextHolder.getContext())) {
             try {
                 startActivityDirect(context, proceedingPoint);
             } catch (Throwable e) {
@@ -205,12 +205,12 @@ public class EditCoinCollectionActivity extends BaseActivity {
 
     @OnClick
     public void onSaveClick() {
-        AspectJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(saveSignature, this, this);
-        submitWithClickGuard(this, joinPoint, FilterFastClickAspect.aspectOf(), (AspectProceedingPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPoint(saveSignature, this, this);
+        submitWithClickGuard(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     // Ignores clicks that come within 600 ms of the previous one.
-    private static final void submitWithClickGuard(EditCoinCollectionActivity editCoinCollectionActivity, AspectJoinPoint joinPoint, FilterFastClickAspect aspect, AspectProceedingPoint proceedingPoint) {
+    private static final void submitWithClickGuard(EditCoinCollectionActivity editCoinCollectionActivity, JoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingJoinPoint proceedingPoint) {
         // The last click time is shared through FilterFastClickAspect, so both editors use the
         // same window. For example, after a click at 1000 ms, a click at 1500 ms is dropped and a
         // click at 1600 ms passes.
@@ -228,7 +228,7 @@ public class EditCoinCollectionActivity extends BaseActivity {
         }
     }
 
-    private static final void submitCoinCollection(EditCoinCollectionActivity editCoinCollectionActivity, AspectJoinPoint joinPoint) {
+    private static final void submitCoinCollection(EditCoinCollectionActivity editCoinCollectionActivity, JoinPoint joinPoint) {
         // A save before the list has loaded does nothing. A loaded but empty list still sends an
         // empty body.
         if (editCoinCollectionActivity.coinItems == null) { return; }
@@ -239,9 +239,9 @@ public class EditCoinCollectionActivity extends BaseActivity {
         }
         editCoinCollectionActivity.showLoading();
         HttpServiceManager.getInstance().getApi().editCoinCollection(new CoinCollectionBody(items))
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
-                .compose(editCoinCollectionActivity.bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(editCoinCollectionActivity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CoinCollectionSubmitObserver(editCoinCollectionActivity));
     }
 }

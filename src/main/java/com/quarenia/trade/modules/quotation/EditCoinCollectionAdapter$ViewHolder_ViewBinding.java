@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four row views by id for each holder. No listeners are set here; the adapter attaches
@@ -20,10 +20,10 @@ public class EditCoinCollectionAdapter$ViewHolder_ViewBinding implements Unbinde
     public EditCoinCollectionAdapter$ViewHolder_ViewBinding(EditCoinCollectionAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mIvDelete = ViewFinder.findRequiredViewAsType(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
-        target.mIvTop = ViewFinder.findRequiredViewAsType(source, R.id.iv_top, "field 'mIvTop'", ImageView.class);
-        target.mIvDrag = ViewFinder.findRequiredViewAsType(source, R.id.iv_drag, "field 'mIvDrag'", ImageView.class);
-        target.mTvCoin = ViewFinder.findRequiredViewAsType(source, R.id.tv_coin, "field 'mTvCoin'", TextView.class);
+        target.mIvDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
+        target.mIvTop = Utils.findRequiredViewAsType(source, R.id.iv_top, "field 'mIvTop'", ImageView.class);
+        target.mIvDrag = Utils.findRequiredViewAsType(source, R.id.iv_drag, "field 'mIvDrag'", ImageView.class);
+        target.mTvCoin = Utils.findRequiredViewAsType(source, R.id.tv_coin, "field 'mTvCoin'", TextView.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.quarenia.trade.play.R;
 
 import java.util.List;
 
-import unnamed.StringUtil;
+import com.quarenia.trade.utils.StringUtils;
 
 /**
  * Adapter over the activity's collection list. It holds the caller's list, not a copy, so pin and
@@ -72,7 +72,7 @@ public class EditCoinCollectionAdapter extends RecyclerView.Adapter<EditCoinColl
             @Override
             public void onClick(View v) {
                 String coin = (String) v.getTag();
-                if (StringUtil.isEmpty(coin)) {
+                if (StringUtils.isEmpty(coin)) {
                     return;
                 }
 
@@ -102,7 +102,7 @@ public class EditCoinCollectionAdapter extends RecyclerView.Adapter<EditCoinColl
             @Override
             public void onClick(View v) {
                 String coin = (String) v.getTag();
-                if (StringUtil.isEmpty(coin)) {
+                if (StringUtils.isEmpty(coin)) {
                     return;
                 }
 

@@ -24,16 +24,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AspectJoinPoint;
-import unnamed.AspectProceedingPoint;
-import unnamed.FilterFastClickAspect;
-import unnamed.IoSchedulers;
-import unnamed.JoinPointFactory;
-import unnamed.LifecycleEvent;
-import unnamed.LocalCollections;
-import unnamed.ToastUtil;
-import unnamed.UiSchedulers;
-import unnamed.UserUtil;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import io.reactivex.schedulers.Schedulers;
+import org.aspectj.runtime.reflect.Factory;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.quarenia.trade.utils.CollectionStore;
+import com.quarenia.uicommon.utils.toast.ToastUtil;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.utils.UserSession;
 
 /**
  * Editor for the order of collected markets. It starts from the locally stored list and, on save,
@@ -50,14 +50,14 @@ public class EditCollectionActivity extends BaseActivity {
      */
     List<CollectMarketInfoItem> collectionItems;
 
-    private static AspectJoinPoint.StaticPart saveSignature;
+    private static JoinPoint.StaticPart saveSignature;
 
     static {
         initAspectSignatures();
     }
 
     private static void initAspectSignatures() {
-        JoinPointFactory factory = new JoinPointFactory("EditCollectionActivity.java", EditCollectionActivity.class);
+        Factory factory = new Factory("EditCollectionActivity.java", EditCollectionActivity.class);
         saveSignature = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onSaveClick", "com.quarenia.trade.modules.quotation.EditCollectionActivity", "", "", "", "void"), 118);
     }
 
@@ -79,7 +79,7 @@ public class EditCollectionActivity extends BaseActivity {
         // A new list is filled from local storage and shared with the adapter. Reordering changes
         // only this list until save writes it back.
         collectionItems = new ArrayList<>();
-        collectionItems.addAll(LocalCollections.load(this, false));
+        collectionItems.addAll(CollectionStore.load(this, false));
         adapter = new EditCollectionAdapter(this);
         adapter.setItems(collectionItems);
         mRvCollection.setAdapter(adapter);
@@ -138,12 +138,12 @@ public class EditCollectionActivity extends BaseActivity {
 
     @OnClick
     public void onSaveClick() {
-        AspectJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(saveSignature, this, this);
-        submitWithClickGuard(this, joinPoint, FilterFastClickAspect.aspectOf(), (AspectProceedingPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPoint(saveSignature, this, this);
+        submitWithClickGuard(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     // Ignores clicks that come within 600 ms of the previous one.
-    private static final void submitWithClickGuard(EditCollectionActivity editCollectionActivity, AspectJoinPoint joinPoint, FilterFastClickAspect aspect, AspectProceedingPoint proceedingPoint) {
+    private static final void submitWithClickGuard(EditCollectionActivity editCollectionActivity, JoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingJoinPoint proceedingPoint) {
         // The last click time is shared with the coin editor through FilterFastClickAspect.
         if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600) {
             FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
@@ -158,8 +158,8 @@ public class EditCollectionActivity extends BaseActivity {
     }
 
     // Logged-in users save to the server, others keep the order locally.
-    private static final void saveCollection(EditCollectionActivity editCollectionActivity, AspectJoinPoint joinPoint) {
-        if (UserUtil.isLoggedIn(editCollectionActivity)) {
+    private static final void saveCollection(EditCollectionActivity editCollectionActivity, JoinPoint joinPoint) {
+        if (UserSession.isLoggedIn(editCollectionActivity)) {
             // Market ids are sent in the current list order, with the fixed "spot" argument on
             // every save.
             List<Integer> items = new ArrayList<>();
@@ -168,14 +168,14 @@ public class EditCollectionActivity extends BaseActivity {
             }
 
             HttpServiceManager.getInstance().getApi().editCollection(new EditCollectionBody(items, "spot"))
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(UiSchedulers.mainThread())
-                    .compose(editCollectionActivity.bindUntilEvent(LifecycleEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(editCollectionActivity.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new CollectionSaveObserver(editCollectionActivity));
         } else {
             // When signed out, the order is stored locally and the screen closes at once, with no
             // request.
-            LocalCollections.save(editCollectionActivity, editCollectionActivity.collectionItems);
+            CollectionStore.save(editCollectionActivity, editCollectionActivity.collectionItems);
             EventBus.getDefault().m(new UpdateCollectionListEvent());
             ToastUtil.show(editCollectionActivity.getString(R.string.success));
             editCollectionActivity.finish();

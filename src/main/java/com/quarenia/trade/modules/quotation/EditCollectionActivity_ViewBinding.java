@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects EditCollectionActivity to its list and save button; unbind reverses this and may run
@@ -24,10 +24,10 @@ public class EditCollectionActivity_ViewBinding extends BaseActivity_ViewBinding
         super(target, source);
         this.target = target;
 
-        target.mRvCollection = ViewBindingUtils.findRequiredViewAsType(source, R.id.rv_collection, "field 'mRvCollection'", RecyclerView.class);
+        target.mRvCollection = Utils.findRequiredViewAsType(source, R.id.rv_collection, "field 'mRvCollection'", RecyclerView.class);
 
-        saveButton = ViewBindingUtils.findRequiredView(source, R.id.btn_save, "method 'onSaveClick'");
-        saveButton.setOnClickListener(new BindingClickListener() {
+        saveButton = Utils.findRequiredView(source, R.id.btn_save, "method 'onSaveClick'");
+        saveButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSaveClick();

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the four row fields from the item layout. unbind clears them and may run only once.
@@ -20,10 +20,10 @@ public class EditCollectionAdapter$ViewHolder_ViewBinding implements Unbinder {
     public EditCollectionAdapter$ViewHolder_ViewBinding(EditCollectionAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mIvDelete = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
-        target.mIvTop = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_top, "field 'mIvTop'", ImageView.class);
-        target.mIvDrag = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_drag, "field 'mIvDrag'", ImageView.class);
-        target.mTvMarket = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+        target.mIvDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
+        target.mIvTop = Utils.findRequiredViewAsType(source, R.id.iv_top, "field 'mIvTop'", ImageView.class);
+        target.mIvDrag = Utils.findRequiredViewAsType(source, R.id.iv_drag, "field 'mIvDrag'", ImageView.class);
+        target.mTvMarket = Utils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
     }
 
     @Override

@@ -19,8 +19,8 @@ import com.quarenia.trade.play.R;
 
 import java.util.List;
 
-import unnamed.MarketInfoCache;
-import unnamed.StringUtil;
+import com.quarenia.trade.utils.MarketInfoUtils;
+import com.quarenia.trade.utils.StringUtils;
 
 /**
  * Editable list of collected markets, where each row can be dragged, moved to the top or deleted.
@@ -55,7 +55,7 @@ public class EditCollectionAdapter extends RecyclerView.Adapter<EditCollectionAd
         holder.mIvTop.setTag(marketType);
         holder.mIvDelete.setTag(marketType);
 
-        MarketInfoItem tickerInfo = MarketInfoCache.getMarketInfo(marketType);
+        MarketInfoItem tickerInfo = MarketInfoUtils.getMarketInfo(marketType);
         // Shows "SELL/BUY" when the market is cached; otherwise the label is empty.
         holder.mTvMarket.setText(tickerInfo == null ? "" : tickerInfo.getSellAssetType() + "/" + tickerInfo.getBuyAssetType());
 
@@ -83,7 +83,7 @@ public class EditCollectionAdapter extends RecyclerView.Adapter<EditCollectionAd
             @Override
             public void onClick(View v) {
                 final String marketType = (String) v.getTag();
-                if (StringUtil.isEmpty(marketType)) {
+                if (StringUtils.isEmpty(marketType)) {
                     return;
                 }
 
@@ -112,7 +112,7 @@ public class EditCollectionAdapter extends RecyclerView.Adapter<EditCollectionAd
             @Override
             public void onClick(View v) {
                 final String marketType = (String) v.getTag();
-                if (StringUtil.isEmpty(marketType)) {
+                if (StringUtils.isEmpty(marketType)) {
                     return;
                 }
 

@@ -9,8 +9,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.ContextHolder;
-import unnamed.UserSession;
+import com.quarenia.trade.utils.AppContext;
+import com.quarenia.trade.utils.UserSession;
 
 /**
  * Handles the collect toggle on a hot coin row. It adds the coin if it is not collected and
@@ -44,7 +44,7 @@ class HotSearchCollectionClickListener implements QuotationHotSearchCoinAdapter.
     // Requires a logged-in user; otherwise asks for login instead of toggling.
     @Override
     public void onCollectionClick(View v, int position) {
-        if (!UserSession.isLoggedIn(ContextHolder.getContext())) {
+        if (!UserSession.isLoggedIn(AppContext.getContext())) {
             EventBus.getDefault().post(new NeedLoginEvent());
             return;
         }

@@ -22,9 +22,9 @@ import com.quarenia.trade.play.R;
 
 import java.util.List;
 
-import unnamed.KLineIndexSettingUtil;
-import unnamed.KeyboardUtil;
-import unnamed.StringUtil;
+import com.quarenia.trade.utils.KLineIndexSettingManager;
+import com.quarenia.uicommon.utils.KeyboardUtils;
+import com.quarenia.trade.utils.StringUtils;
 
 /**
  * Settings screen for the chart indicator parameters of MA, BOLL, MACD, KDJ, RSI and WR. MA, RSI
@@ -216,7 +216,7 @@ public class KLineIndexSettingActivity extends BaseActivity {
         super.onParseIntent(intent);
         // Read once here. Every load method, including those called from the reset handlers, reads
         // from this object.
-        settingConfig = KLineIndexSettingUtil.getIndexSettingConfig();
+        settingConfig = KLineIndexSettingManager.getIndexSettingConfig();
     }
 
     @Override
@@ -382,7 +382,7 @@ public class KLineIndexSettingActivity extends BaseActivity {
         mEtBollNIndex.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus || !StringUtil.isEmpty(mEtBollNIndex.getText().toString())
+                if (hasFocus || !StringUtils.isEmpty(mEtBollNIndex.getText().toString())
                         && Integer.parseInt(mEtBollNIndex.getText().toString()) != 20) {
                     mFlBollNIndex.setBackgroundResource(R.drawable.shape_bg_checked_et_index_setting);
                     mEtBollNIndex.setTextColor(getResources().getColor(R.color.color_text_primary));
@@ -409,7 +409,7 @@ public class KLineIndexSettingActivity extends BaseActivity {
                 String indexStr = s.toString();
                 // BOLL, MACD and KDJ have no check boxes. A 0 is cleared, and the watcher then
                 // runs again with "" and refreshes, so an emptied field is saved as 0.
-                if (!StringUtil.isEmpty(indexStr) && Integer.parseInt(indexStr) == 0) {
+                if (!StringUtils.isEmpty(indexStr) && Integer.parseInt(indexStr) == 0) {
                     mEtBollNIndex.setText("");
                 } else {
                     refreshBollIndex();
@@ -421,7 +421,7 @@ public class KLineIndexSettingActivity extends BaseActivity {
         mEtBollPIndex.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus || !StringUtil.isEmpty(mEtBollPIndex.getText().toString())
+                if (hasFocus || !StringUtils.isEmpty(mEtBollPIndex.getText().toString())
                         && Integer.parseInt(mEtBollPIndex.getText().toString()) != 2) {
                     mEtBollPIndex.setBackgroundResource(R.drawable.shape_bg_checked_et_index_setting);
                     mEtBollPIndex.setTextColor(getResources().getColor(R.color.color_text_primary));
@@ -446,7 +446,7 @@ public class KLineIndexSettingActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String indexStr = s.toString();
-                if (!StringUtil.isEmpty(indexStr) && Integer.parseInt(indexStr) == 0) {
+                if (!StringUtils.isEmpty(indexStr) && Integer.parseInt(indexStr) == 0) {
                     mEtBollPIndex.setText("");
                 } else {
                     refreshBollIndex();
@@ -458,7 +458,7 @@ public class KLineIndexSettingActivity extends BaseActivity {
         mEtMacdSIndex.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus || !StringUtil.isEmpty(mEtMacdSIndex.getText().toString())
+                if (hasFocus || !StringUtils.isEmpty(mEtMacdSIndex.getText().toString())
                         && Integer.parseInt(mEtMacdSIndex.getText().toString()) != 12) {
                     mEtMacdSIndex.setBackgroundResource(R.drawable.shape_bg_checked_et_index_setting);
                     mEtMacdSIndex.setTextColor(getResources().getColor(R.color.color_text_primary));
@@ -483,7 +483,7 @@ public class KLineIndexSettingActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String indexStr = s.toString();
-                if (!StringUtil.isEmpty(indexStr) && Integer.parseInt(indexStr) == 0) {
+                if (!StringUtils.isEmpty(indexStr) && Integer.parseInt(indexStr) == 0) {
                     mEtMacdSIndex.setText("");
                 } else {
                     refreshMacdIndex();
@@ -495,7 +495,7 @@ public class KLineIndexSettingActivity extends BaseActivity {
         mEtMacdLIndex.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus || !StringUtil.isEmpty(mEtMacdLIndex.getText().toString())
+                if (hasFocus || !StringUtils.isEmpty(mEtMacdLIndex.getText().toString())
                         && Integer.parseInt(mEtMacdLIndex.getText().toString()) != 26) {
                     mEtMacdLIndex.setBackgroundResource(R.drawable.shape_bg_checked_et_index_setting);
                     mEtMacdLIndex.setTextColor(getResources().getColor(R.color.color_text_primary));
@@ -520,7 +520,7 @@ public class KLineIndexSettingActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String indexStr = s.toString();
-                if (!StringUtil.isEmpty(indexStr) && Integer.parseInt(indexStr) == 0) {
+                if (!StringUtils.isEmpty(indexStr) && Integer.parseInt(indexStr) == 0) {
                     mEtMacdLIndex.setText("");
                 } else {
                     refreshMacdIndex();
@@ -532,7 +532,7 @@ public class KLineIndexSettingActivity extends BaseActivity {
         mEtMacdMIndex.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus || !StringUtil.isEmpty(mEtMacdMIndex.getText().toString())
+                if (hasFocus || !StringUtils.isEmpty(mEtMacdMIndex.getText().toString())
                         && Integer.parseInt(mEtMacdMIndex.getText().toString()) != 9) {
                     mEtMacdMIndex.setBackgroundResource(R.drawable.shape_bg_checked_et_index_setting);
                     mEtMacdMIndex.setTextColor(getResources().getColor(R.color.color_text_primary));
@@ -557,7 +557,7 @@ public class KLineIndexSettingActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String indexStr = s.toString();
-                if (!StringUtil.isEmpty(indexStr) && Integer.parseInt(indexStr) == 0) {
+                if (!StringUtils.isEmpty(indexStr) && Integer.parseInt(indexStr) == 0) {
                     mEtMacdMIndex.setText("");
                 } else {
                     refreshMacdIndex();
@@ -569,7 +569,7 @@ public class KLineIndexSettingActivity extends BaseActivity {
         mEtKdjNIndex.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus || !StringUtil.isEmpty(mEtKdjNIndex.getText().toString())
+                if (hasFocus || !StringUtils.isEmpty(mEtKdjNIndex.getText().toString())
                         && Integer.parseInt(mEtKdjNIndex.getText().toString()) != 9) {
                     mEtKdjNIndex.setBackgroundResource(R.drawable.shape_bg_checked_et_index_setting);
                     mEtKdjNIndex.setTextColor(getResources().getColor(R.color.color_text_primary));
@@ -594,7 +594,7 @@ public class KLineIndexSettingActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String indexStr = s.toString();
-                if (!StringUtil.isEmpty(indexStr) && Integer.parseInt(indexStr) == 0) {
+                if (!StringUtils.isEmpty(indexStr) && Integer.parseInt(indexStr) == 0) {
                     mEtKdjNIndex.setText("");
                 } else {
                     refreshKdjIndex();
@@ -606,7 +606,7 @@ public class KLineIndexSettingActivity extends BaseActivity {
         mEtKdjM1Index.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus || !StringUtil.isEmpty(mEtKdjM1Index.getText().toString())
+                if (hasFocus || !StringUtils.isEmpty(mEtKdjM1Index.getText().toString())
                         && Integer.parseInt(mEtKdjM1Index.getText().toString()) != 3) {
                     mEtKdjM1Index.setBackgroundResource(R.drawable.shape_bg_checked_et_index_setting);
                     mEtKdjM1Index.setTextColor(getResources().getColor(R.color.color_text_primary));
@@ -631,7 +631,7 @@ public class KLineIndexSettingActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String indexStr = s.toString();
-                if (!StringUtil.isEmpty(indexStr) && Integer.parseInt(indexStr) == 0) {
+                if (!StringUtils.isEmpty(indexStr) && Integer.parseInt(indexStr) == 0) {
                     mEtKdjM1Index.setText("");
                 } else {
                     refreshKdjIndex();
@@ -643,7 +643,7 @@ public class KLineIndexSettingActivity extends BaseActivity {
         mEtKdjM2Index.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus || !StringUtil.isEmpty(mEtKdjM2Index.getText().toString())
+                if (hasFocus || !StringUtils.isEmpty(mEtKdjM2Index.getText().toString())
                         && Integer.parseInt(mEtKdjM2Index.getText().toString()) != 3) {
                     mEtKdjM2Index.setBackgroundResource(R.drawable.shape_bg_checked_et_index_setting);
                     mEtKdjM2Index.setTextColor(getResources().getColor(R.color.color_text_primary));
@@ -668,7 +668,7 @@ public class KLineIndexSettingActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String indexStr = s.toString();
-                if (!StringUtil.isEmpty(indexStr) && Integer.parseInt(indexStr) == 0) {
+                if (!StringUtils.isEmpty(indexStr) && Integer.parseInt(indexStr) == 0) {
                     mEtKdjM2Index.setText("");
                 } else {
                     refreshKdjIndex();
@@ -1128,18 +1128,18 @@ public class KLineIndexSettingActivity extends BaseActivity {
         String thirdIndexStr = mEtMaThirdIndex.getText().toString();
 
         StringBuilder sb = new StringBuilder();
-        if (!StringUtil.isEmpty(firstIndexStr) && mCbMaFirstIndex.isChecked()) {
+        if (!StringUtils.isEmpty(firstIndexStr) && mCbMaFirstIndex.isChecked()) {
             sb.append("MA");
             sb.append(firstIndexStr);
         }
-        if (!StringUtil.isEmpty(secondIndexStr) && mCbMaSecondIndex.isChecked()) {
+        if (!StringUtils.isEmpty(secondIndexStr) && mCbMaSecondIndex.isChecked()) {
             // The three-space separator is added even when the first slot was skipped, so only the
             // second slot at 30 gives "   MA30".
             sb.append("   ");
             sb.append("MA");
             sb.append(secondIndexStr);
         }
-        if (!StringUtil.isEmpty(thirdIndexStr) && mCbMaThirdIndex.isChecked()) {
+        if (!StringUtils.isEmpty(thirdIndexStr) && mCbMaThirdIndex.isChecked()) {
             sb.append("   ");
             sb.append("MA");
             sb.append(thirdIndexStr);
@@ -1154,10 +1154,10 @@ public class KLineIndexSettingActivity extends BaseActivity {
         // Empty fields are saved as 0. The checked flags are saved as they are, so a checked slot
         // with an empty field is stored as checked with value 0. saveAllIndexSettings later stores
         // such a slot unchecked.
-        int firstIndex = StringUtil.isEmpty(firstIndexStr) ? 0 : Integer.parseInt(firstIndexStr);
-        int secondIndex = StringUtil.isEmpty(secondIndexStr) ? 0 : Integer.parseInt(secondIndexStr);
-        int thirdIndex = StringUtil.isEmpty(thirdIndexStr) ? 0 : Integer.parseInt(thirdIndexStr);
-        KLineIndexSettingUtil.saveMaIndexSetting(mCbMaFirstIndex.isChecked(), firstIndex,
+        int firstIndex = StringUtils.isEmpty(firstIndexStr) ? 0 : Integer.parseInt(firstIndexStr);
+        int secondIndex = StringUtils.isEmpty(secondIndexStr) ? 0 : Integer.parseInt(secondIndexStr);
+        int thirdIndex = StringUtils.isEmpty(thirdIndexStr) ? 0 : Integer.parseInt(thirdIndexStr);
+        KLineIndexSettingManager.saveMaIndexSetting(mCbMaFirstIndex.isChecked(), firstIndex,
                 mCbMaSecondIndex.isChecked(), secondIndex,
                 mCbMaThirdIndex.isChecked(), thirdIndex);
     }
@@ -1168,11 +1168,11 @@ public class KLineIndexSettingActivity extends BaseActivity {
 
         // N 20 and P 2 give "N20   P2". An empty N gives "   P2".
         StringBuilder sb = new StringBuilder();
-        if (!StringUtil.isEmpty(nIndexStr)) {
+        if (!StringUtils.isEmpty(nIndexStr)) {
             sb.append("N");
             sb.append(nIndexStr);
         }
-        if (!StringUtil.isEmpty(pIndexStr)) {
+        if (!StringUtils.isEmpty(pIndexStr)) {
             sb.append("   ");
             sb.append("P");
             sb.append(pIndexStr);
@@ -1182,9 +1182,9 @@ public class KLineIndexSettingActivity extends BaseActivity {
             return;
         }
         // An empty field is saved as 0, the same value load shows as empty.
-        int nIndex = StringUtil.isEmpty(nIndexStr) ? 0 : Integer.parseInt(nIndexStr);
-        int pIndex = StringUtil.isEmpty(pIndexStr) ? 0 : Integer.parseInt(pIndexStr);
-        KLineIndexSettingUtil.saveBollIndexSetting(nIndex, pIndex);
+        int nIndex = StringUtils.isEmpty(nIndexStr) ? 0 : Integer.parseInt(nIndexStr);
+        int pIndex = StringUtils.isEmpty(pIndexStr) ? 0 : Integer.parseInt(pIndexStr);
+        KLineIndexSettingManager.saveBollIndexSetting(nIndex, pIndex);
     }
 
     /**
@@ -1197,16 +1197,16 @@ public class KLineIndexSettingActivity extends BaseActivity {
         String thirdIndexStr = mEtRsiThirdIndex.getText().toString();
 
         StringBuilder sb = new StringBuilder();
-        if (!StringUtil.isEmpty(firstIndexStr) && mCbRsiFirstIndex.isChecked()) {
+        if (!StringUtils.isEmpty(firstIndexStr) && mCbRsiFirstIndex.isChecked()) {
             sb.append("RSI1-");
             sb.append(firstIndexStr);
         }
-        if (!StringUtil.isEmpty(secondIndexStr) && mCbRsiSecondIndex.isChecked()) {
+        if (!StringUtils.isEmpty(secondIndexStr) && mCbRsiSecondIndex.isChecked()) {
             sb.append("   ");
             sb.append("RSI2-");
             sb.append(secondIndexStr);
         }
-        if (!StringUtil.isEmpty(thirdIndexStr) && mCbRsiThirdIndex.isChecked()) {
+        if (!StringUtils.isEmpty(thirdIndexStr) && mCbRsiThirdIndex.isChecked()) {
             sb.append("   ");
             sb.append("RSI3-");
             sb.append(thirdIndexStr);
@@ -1216,10 +1216,10 @@ public class KLineIndexSettingActivity extends BaseActivity {
             return;
         }
 
-        int firstIndex = StringUtil.isEmpty(firstIndexStr) ? 0 : Integer.parseInt(firstIndexStr);
-        int secondIndex = StringUtil.isEmpty(secondIndexStr) ? 0 : Integer.parseInt(secondIndexStr);
-        int thirdIndex = StringUtil.isEmpty(thirdIndexStr) ? 0 : Integer.parseInt(thirdIndexStr);
-        KLineIndexSettingUtil.saveRsiIndexSetting(mCbRsiFirstIndex.isChecked(), firstIndex,
+        int firstIndex = StringUtils.isEmpty(firstIndexStr) ? 0 : Integer.parseInt(firstIndexStr);
+        int secondIndex = StringUtils.isEmpty(secondIndexStr) ? 0 : Integer.parseInt(secondIndexStr);
+        int thirdIndex = StringUtils.isEmpty(thirdIndexStr) ? 0 : Integer.parseInt(thirdIndexStr);
+        KLineIndexSettingManager.saveRsiIndexSetting(mCbRsiFirstIndex.isChecked(), firstIndex,
                 mCbRsiSecondIndex.isChecked(), secondIndex,
                 mCbRsiThirdIndex.isChecked(), thirdIndex);
     }
@@ -1233,16 +1233,16 @@ public class KLineIndexSettingActivity extends BaseActivity {
         String thirdIndexStr = mEtWrThirdIndex.getText().toString();
 
         StringBuilder sb = new StringBuilder();
-        if (!StringUtil.isEmpty(firstIndexStr) && mCbWrFirstIndex.isChecked()) {
+        if (!StringUtils.isEmpty(firstIndexStr) && mCbWrFirstIndex.isChecked()) {
             sb.append("WR1-");
             sb.append(firstIndexStr);
         }
-        if (!StringUtil.isEmpty(secondIndexStr) && mCbWrSecondIndex.isChecked()) {
+        if (!StringUtils.isEmpty(secondIndexStr) && mCbWrSecondIndex.isChecked()) {
             sb.append("   ");
             sb.append("WR2-");
             sb.append(secondIndexStr);
         }
-        if (!StringUtil.isEmpty(thirdIndexStr) && mCbWrThirdIndex.isChecked()) {
+        if (!StringUtils.isEmpty(thirdIndexStr) && mCbWrThirdIndex.isChecked()) {
             sb.append("   ");
             sb.append("WR3-");
             sb.append(thirdIndexStr);
@@ -1252,10 +1252,10 @@ public class KLineIndexSettingActivity extends BaseActivity {
             return;
         }
 
-        int firstIndex = StringUtil.isEmpty(firstIndexStr) ? 0 : Integer.parseInt(firstIndexStr);
-        int secondIndex = StringUtil.isEmpty(secondIndexStr) ? 0 : Integer.parseInt(secondIndexStr);
-        int thirdIndex = StringUtil.isEmpty(thirdIndexStr) ? 0 : Integer.parseInt(thirdIndexStr);
-        KLineIndexSettingUtil.saveWrIndexSetting(mCbWrFirstIndex.isChecked(), firstIndex,
+        int firstIndex = StringUtils.isEmpty(firstIndexStr) ? 0 : Integer.parseInt(firstIndexStr);
+        int secondIndex = StringUtils.isEmpty(secondIndexStr) ? 0 : Integer.parseInt(secondIndexStr);
+        int thirdIndex = StringUtils.isEmpty(thirdIndexStr) ? 0 : Integer.parseInt(thirdIndexStr);
+        KLineIndexSettingManager.saveWrIndexSetting(mCbWrFirstIndex.isChecked(), firstIndex,
                 mCbWrSecondIndex.isChecked(), secondIndex,
                 mCbWrThirdIndex.isChecked(), thirdIndex);
     }
@@ -1270,16 +1270,16 @@ public class KLineIndexSettingActivity extends BaseActivity {
         String m2IndexStr = mEtKdjM2Index.getText().toString();
 
         StringBuilder sb = new StringBuilder();
-        if (!StringUtil.isEmpty(nIndexStr)) {
+        if (!StringUtils.isEmpty(nIndexStr)) {
             sb.append("N");
             sb.append(nIndexStr);
         }
-        if (!StringUtil.isEmpty(m1IndexStr)) {
+        if (!StringUtils.isEmpty(m1IndexStr)) {
             sb.append("   ");
             sb.append("M1-");
             sb.append(m1IndexStr);
         }
-        if (!StringUtil.isEmpty(m2IndexStr)) {
+        if (!StringUtils.isEmpty(m2IndexStr)) {
             sb.append("   ");
             sb.append("M2-");
             sb.append(m2IndexStr);
@@ -1288,10 +1288,10 @@ public class KLineIndexSettingActivity extends BaseActivity {
         if (!kdjUpdateEnabled) {
             return;
         }
-        int nIndex = StringUtil.isEmpty(nIndexStr) ? 0 : Integer.parseInt(nIndexStr);
-        int m1Index = StringUtil.isEmpty(m1IndexStr) ? 0 : Integer.parseInt(m1IndexStr);
-        int m2Index = StringUtil.isEmpty(m2IndexStr) ? 0 : Integer.parseInt(m2IndexStr);
-        KLineIndexSettingUtil.saveKdjIndexSetting(nIndex, m1Index, m2Index);
+        int nIndex = StringUtils.isEmpty(nIndexStr) ? 0 : Integer.parseInt(nIndexStr);
+        int m1Index = StringUtils.isEmpty(m1IndexStr) ? 0 : Integer.parseInt(m1IndexStr);
+        int m2Index = StringUtils.isEmpty(m2IndexStr) ? 0 : Integer.parseInt(m2IndexStr);
+        KLineIndexSettingManager.saveKdjIndexSetting(nIndex, m1Index, m2Index);
     }
 
     /**
@@ -1303,16 +1303,16 @@ public class KLineIndexSettingActivity extends BaseActivity {
         String mIndexStr = mEtMacdMIndex.getText().toString();
 
         StringBuilder sb = new StringBuilder();
-        if (!StringUtil.isEmpty(sIndexStr)) {
+        if (!StringUtils.isEmpty(sIndexStr)) {
             sb.append("S");
             sb.append(sIndexStr);
         }
-        if (!StringUtil.isEmpty(lIndexStr)) {
+        if (!StringUtils.isEmpty(lIndexStr)) {
             sb.append("   ");
             sb.append("L");
             sb.append(lIndexStr);
         }
-        if (!StringUtil.isEmpty(mIndexStr)) {
+        if (!StringUtils.isEmpty(mIndexStr)) {
             sb.append("   ");
             sb.append("M");
             sb.append(mIndexStr);
@@ -1321,10 +1321,10 @@ public class KLineIndexSettingActivity extends BaseActivity {
         if (!macdUpdateEnabled) {
             return;
         }
-        int sIndex = StringUtil.isEmpty(sIndexStr) ? 0 : Integer.parseInt(sIndexStr);
-        int lIndex = StringUtil.isEmpty(lIndexStr) ? 0 : Integer.parseInt(lIndexStr);
-        int mIndex = StringUtil.isEmpty(mIndexStr) ? 0 : Integer.parseInt(mIndexStr);
-        KLineIndexSettingUtil.saveMacdIndexSetting(sIndex, lIndex, mIndex);
+        int sIndex = StringUtils.isEmpty(sIndexStr) ? 0 : Integer.parseInt(sIndexStr);
+        int lIndex = StringUtils.isEmpty(lIndexStr) ? 0 : Integer.parseInt(lIndexStr);
+        int mIndex = StringUtils.isEmpty(mIndexStr) ? 0 : Integer.parseInt(mIndexStr);
+        KLineIndexSettingManager.saveMacdIndexSetting(sIndex, lIndex, mIndex);
     }
 
     /**
@@ -1360,30 +1360,30 @@ public class KLineIndexSettingActivity extends BaseActivity {
         String maFirstIndexStr = mEtMaFirstIndex.getText().toString();
         String maSecondIndexStr = mEtMaSecondIndex.getText().toString();
         String maThirdIndexStr = mEtMaThirdIndex.getText().toString();
-        int maFirstIndex = StringUtil.isEmpty(maFirstIndexStr) ? 0 : Integer.parseInt(maFirstIndexStr);
-        int maSecondIndex = StringUtil.isEmpty(maSecondIndexStr) ? 0 : Integer.parseInt(maSecondIndexStr);
-        int maThirdIndex = StringUtil.isEmpty(maThirdIndexStr) ? 0 : Integer.parseInt(maThirdIndexStr);
-        KLineIndexSettingUtil.saveMaIndexSetting(maFirstIndex != 0 && mCbMaFirstIndex.isChecked(), maFirstIndex,
+        int maFirstIndex = StringUtils.isEmpty(maFirstIndexStr) ? 0 : Integer.parseInt(maFirstIndexStr);
+        int maSecondIndex = StringUtils.isEmpty(maSecondIndexStr) ? 0 : Integer.parseInt(maSecondIndexStr);
+        int maThirdIndex = StringUtils.isEmpty(maThirdIndexStr) ? 0 : Integer.parseInt(maThirdIndexStr);
+        KLineIndexSettingManager.saveMaIndexSetting(maFirstIndex != 0 && mCbMaFirstIndex.isChecked(), maFirstIndex,
                 maSecondIndex != 0 && mCbMaSecondIndex.isChecked(), maSecondIndex,
                 maThirdIndex != 0 && mCbMaThirdIndex.isChecked(), maThirdIndex);
 
         String rsiFirstIndexStr = mEtRsiFirstIndex.getText().toString();
         String rsiSecondIndexStr = mEtRsiSecondIndex.getText().toString();
         String rsiThirdIndexStr = mEtRsiThirdIndex.getText().toString();
-        int rsiFirstIndex = StringUtil.isEmpty(rsiFirstIndexStr) ? 0 : Integer.parseInt(rsiFirstIndexStr);
-        int rsiSecondIndex = StringUtil.isEmpty(rsiSecondIndexStr) ? 0 : Integer.parseInt(rsiSecondIndexStr);
-        int rsiThirdIndex = StringUtil.isEmpty(rsiThirdIndexStr) ? 0 : Integer.parseInt(rsiThirdIndexStr);
-        KLineIndexSettingUtil.saveRsiIndexSetting(rsiFirstIndex != 0 && mCbRsiFirstIndex.isChecked(), rsiFirstIndex,
+        int rsiFirstIndex = StringUtils.isEmpty(rsiFirstIndexStr) ? 0 : Integer.parseInt(rsiFirstIndexStr);
+        int rsiSecondIndex = StringUtils.isEmpty(rsiSecondIndexStr) ? 0 : Integer.parseInt(rsiSecondIndexStr);
+        int rsiThirdIndex = StringUtils.isEmpty(rsiThirdIndexStr) ? 0 : Integer.parseInt(rsiThirdIndexStr);
+        KLineIndexSettingManager.saveRsiIndexSetting(rsiFirstIndex != 0 && mCbRsiFirstIndex.isChecked(), rsiFirstIndex,
                 rsiSecondIndex != 0 && mCbRsiSecondIndex.isChecked(), rsiSecondIndex,
                 rsiThirdIndex != 0 && mCbRsiThirdIndex.isChecked(), rsiThirdIndex);
 
         String wrFirstIndexStr = mEtWrFirstIndex.getText().toString();
         String wrSecondIndexStr = mEtWrSecondIndex.getText().toString();
         String wrThirdIndexStr = mEtWrThirdIndex.getText().toString();
-        int wrFirstIndex = StringUtil.isEmpty(wrFirstIndexStr) ? 0 : Integer.parseInt(wrFirstIndexStr);
-        int wrSecondIndex = StringUtil.isEmpty(wrSecondIndexStr) ? 0 : Integer.parseInt(wrSecondIndexStr);
-        int wrThirdIndex = StringUtil.isEmpty(wrThirdIndexStr) ? 0 : Integer.parseInt(wrThirdIndexStr);
-        KLineIndexSettingUtil.saveWrIndexSetting(wrFirstIndex != 0 && mCbWrFirstIndex.isChecked(), wrFirstIndex,
+        int wrFirstIndex = StringUtils.isEmpty(wrFirstIndexStr) ? 0 : Integer.parseInt(wrFirstIndexStr);
+        int wrSecondIndex = StringUtils.isEmpty(wrSecondIndexStr) ? 0 : Integer.parseInt(wrSecondIndexStr);
+        int wrThirdIndex = StringUtils.isEmpty(wrThirdIndexStr) ? 0 : Integer.parseInt(wrThirdIndexStr);
+        KLineIndexSettingManager.saveWrIndexSetting(wrFirstIndex != 0 && mCbWrFirstIndex.isChecked(), wrFirstIndex,
                 wrSecondIndex != 0 && mCbWrSecondIndex.isChecked(), wrSecondIndex,
                 wrThirdIndex != 0 && mCbWrThirdIndex.isChecked(), wrThirdIndex);
     }
@@ -1399,7 +1399,7 @@ public class KLineIndexSettingActivity extends BaseActivity {
     @OnClick
     public void onMaResetClick() {
         // Default MA slots: 7 and 30 shown, and the third slot kept at 10 but unchecked.
-        KLineIndexSettingUtil.saveMaIndexSetting(true, 7,
+        KLineIndexSettingManager.saveMaIndexSetting(true, 7,
                 true, 30,
                 false, 10);
         // The fields are refilled with the update flag cleared, so the refill itself does not
@@ -1407,60 +1407,60 @@ public class KLineIndexSettingActivity extends BaseActivity {
         loadMaSettings();
         // Runs after the reload so the focus listeners compare against the reset values.
         clearAllFocus();
-        KeyboardUtil.hideSoftInput(this, mEtMaFirstIndex);
+        KeyboardUtils.hideSoftInput(this, mEtMaFirstIndex);
     }
 
     @OnClick
     public void onBollResetClick() {
         // BOLL defaults N 20 and P 2. These are the same values the highlight rules treat as the
         // default look.
-        KLineIndexSettingUtil.saveBollIndexSetting(20, 2);
+        KLineIndexSettingManager.saveBollIndexSetting(20, 2);
         loadBollSettings();
         clearAllFocus();
-        KeyboardUtil.hideSoftInput(this, mEtMaFirstIndex);
+        KeyboardUtils.hideSoftInput(this, mEtMaFirstIndex);
     }
 
     @OnClick
     public void onMacdResetClick() {
         // MACD defaults 12, 26 and 9, matching the highlight rules in the focus listeners and
         // loadMacdSettings.
-        KLineIndexSettingUtil.saveMacdIndexSetting(12, 26, 9);
+        KLineIndexSettingManager.saveMacdIndexSetting(12, 26, 9);
         loadMacdSettings();
         clearAllFocus();
-        KeyboardUtil.hideSoftInput(this, mEtMaFirstIndex);
+        KeyboardUtils.hideSoftInput(this, mEtMaFirstIndex);
     }
 
     @OnClick
     public void onKdjResetClick() {
         // KDJ defaults 9, 3 and 3, matching the highlight rules in the focus listeners and
         // loadKdjSettings.
-        KLineIndexSettingUtil.saveKdjIndexSetting(9, 3, 3);
+        KLineIndexSettingManager.saveKdjIndexSetting(9, 3, 3);
         loadKdjSettings();
         clearAllFocus();
-        KeyboardUtil.hideSoftInput(this, mEtMaFirstIndex);
+        KeyboardUtils.hideSoftInput(this, mEtMaFirstIndex);
     }
 
     @OnClick
     public void onRsiResetClick() {
         // Only the first RSI slot is enabled, at 14. Slots two and three are stored as 0 and
         // unchecked, so they load as empty, unchecked fields.
-        KLineIndexSettingUtil.saveRsiIndexSetting(true, 14,
+        KLineIndexSettingManager.saveRsiIndexSetting(true, 14,
                 false, 0,
                 false, 0);
         loadRsiSettings();
         clearAllFocus();
-        KeyboardUtil.hideSoftInput(this, mEtMaFirstIndex);
+        KeyboardUtils.hideSoftInput(this, mEtMaFirstIndex);
     }
 
     @OnClick
     public void onWrResetClick() {
         // Same shape as the RSI reset: only the first WR slot, at 14.
-        KLineIndexSettingUtil.saveWrIndexSetting(true, 14,
+        KLineIndexSettingManager.saveWrIndexSetting(true, 14,
                 false, 0,
                 false, 0);
         loadWrSettings();
         clearAllFocus();
-        KeyboardUtil.hideSoftInput(this, mEtMaFirstIndex);
+        KeyboardUtils.hideSoftInput(this, mEtMaFirstIndex);
     }
 
     @OnClick

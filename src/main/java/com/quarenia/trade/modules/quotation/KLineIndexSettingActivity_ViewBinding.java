@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewLookup;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the view fields of KLineIndexSettingActivity from its layout and routes clicks on the rows
@@ -52,8 +52,8 @@ public class KLineIndexSettingActivity_ViewBinding extends BaseActivity_ViewBind
         // The description string names the field and handler that depend on this id. The lookup
         // and the cast are separate steps because the same view is both stored in a field and
         // given a listener.
-        View target = ViewLookup.requireView(view, R.id.rl_ma, "field 'mRlMa' and method 'onRlMaClick'");
-        activity.mRlMa = ViewLookup.castView(target, R.id.rl_ma, "field 'mRlMa'", RelativeLayout.class);
+        View target = Utils.requireView(view, R.id.rl_ma, "field 'mRlMa' and method 'onRlMaClick'");
+        activity.mRlMa = Utils.castView(target, R.id.rl_ma, "field 'mRlMa'", RelativeLayout.class);
         // This is kept to clear its listener in unbind. The field name does not need to match the
         // activity's field.
         maRowView = target;
@@ -61,39 +61,39 @@ public class KLineIndexSettingActivity_ViewBinding extends BaseActivity_ViewBind
         // The handler calls back into the activity captured by the constructor, not the view
         // passed in as v.
         target.setOnClickListener(
-                new ViewClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void onViewClick(View v) {
                         activity.onRlMaClick();
                     }
                 });
         // These are lookup-only bindings with no listener, so unbind only has to null them.
-        activity.mLlMa = ViewLookup.requireViewAsType(view, R.id.ll_ma, "field 'mLlMa'", LinearLayout.class);
-        activity.mTvMaIndex = ViewLookup.requireViewAsType(view, R.id.tv_ma_index, "field 'mTvMaIndex'", TextView.class);
+        activity.mLlMa = Utils.requireViewAsType(view, R.id.ll_ma, "field 'mLlMa'", LinearLayout.class);
+        activity.mTvMaIndex = Utils.requireViewAsType(view, R.id.tv_ma_index, "field 'mTvMaIndex'", TextView.class);
         activity.mCbMaFirstIndex =
-                ViewLookup.requireViewAsType(view, R.id.cb_ma_first_index, "field 'mCbMaFirstIndex'", CheckBox.class);
+                Utils.requireViewAsType(view, R.id.cb_ma_first_index, "field 'mCbMaFirstIndex'", CheckBox.class);
         activity.mFlMaFirstIndex =
-                ViewLookup.requireViewAsType(view, R.id.fl_ma_first_index, "field 'mFlMaFirstIndex'", FrameLayout.class);
-        activity.mEtMaFirstIndex = ViewLookup.requireViewAsType(view, R.id.et_ma_first_index, "field 'mEtMaFirstIndex'", EditText.class);
+                Utils.requireViewAsType(view, R.id.fl_ma_first_index, "field 'mFlMaFirstIndex'", FrameLayout.class);
+        activity.mEtMaFirstIndex = Utils.requireViewAsType(view, R.id.et_ma_first_index, "field 'mEtMaFirstIndex'", EditText.class);
         activity.mCbMaSecondIndex =
-                ViewLookup.requireViewAsType(view, R.id.cb_ma_second_index, "field 'mCbMaSecondIndex'", CheckBox.class);
+                Utils.requireViewAsType(view, R.id.cb_ma_second_index, "field 'mCbMaSecondIndex'", CheckBox.class);
         activity.mFlMaSecondIndex =
-                ViewLookup.requireViewAsType(view, R.id.fl_ma_second_index, "field 'mFlMaSecondIndex'", FrameLayout.class);
+                Utils.requireViewAsType(view, R.id.fl_ma_second_index, "field 'mFlMaSecondIndex'", FrameLayout.class);
         activity.mEtMaSecondIndex =
-                ViewLookup.requireViewAsType(view, R.id.et_ma_second_index, "field 'mEtMaSecondIndex'", EditText.class);
-        activity.mCbMaThirdIndex = ViewLookup.requireViewAsType(view, R.id.cb_ma_third_index, "field 'mCbMaThirdIndex'", CheckBox.class);
+                Utils.requireViewAsType(view, R.id.et_ma_second_index, "field 'mEtMaSecondIndex'", EditText.class);
+        activity.mCbMaThirdIndex = Utils.requireViewAsType(view, R.id.cb_ma_third_index, "field 'mCbMaThirdIndex'", CheckBox.class);
         activity.mFlMaThirdIndex =
-                ViewLookup.requireViewAsType(view, R.id.fl_ma_third_index, "field 'mFlMaThirdIndex'", FrameLayout.class);
-        activity.mEtMaThirdIndex = ViewLookup.requireViewAsType(view, R.id.et_ma_third_index, "field 'mEtMaThirdIndex'", EditText.class);
+                Utils.requireViewAsType(view, R.id.fl_ma_third_index, "field 'mFlMaThirdIndex'", FrameLayout.class);
+        activity.mEtMaThirdIndex = Utils.requireViewAsType(view, R.id.et_ma_third_index, "field 'mEtMaThirdIndex'", EditText.class);
 
         // target is reused for each view that needs a listener. Each one is saved to its own field
         // before target is reassigned, or its listener could not be cleared later.
-        target = ViewLookup.requireView(view, R.id.tv_ma_reset, "field 'mTvMaReset' and method 'onMaResetClick'");
-        activity.mTvMaReset = ViewLookup.castView(target, R.id.tv_ma_reset, "field 'mTvMaReset'", TextView.class);
+        target = Utils.requireView(view, R.id.tv_ma_reset, "field 'mTvMaReset' and method 'onMaResetClick'");
+        activity.mTvMaReset = Utils.castView(target, R.id.tv_ma_reset, "field 'mTvMaReset'", TextView.class);
         maResetView = target;
 
         target.setOnClickListener(
-                new ViewClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void onViewClick(View v) {
                         activity.onMaResetClick();
@@ -101,32 +101,32 @@ public class KLineIndexSettingActivity_ViewBinding extends BaseActivity_ViewBind
                 });
 
         // The BOLL row follows the MA pattern: a field on the activity plus a click handler.
-        target = ViewLookup.requireView(view, R.id.rl_boll, "field 'mRlBoll' and method 'onRlBollClick'");
-        activity.mRlBoll = ViewLookup.castView(target, R.id.rl_boll, "field 'mRlBoll'", RelativeLayout.class);
+        target = Utils.requireView(view, R.id.rl_boll, "field 'mRlBoll' and method 'onRlBollClick'");
+        activity.mRlBoll = Utils.castView(target, R.id.rl_boll, "field 'mRlBoll'", RelativeLayout.class);
         bollRowView = target;
 
         target.setOnClickListener(
-                new ViewClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void onViewClick(View v) {
                         activity.onRlBollClick();
                     }
                 });
-        activity.mLlBoll = ViewLookup.requireViewAsType(view, R.id.ll_boll, "field 'mLlBoll'", LinearLayout.class);
-        activity.mTvBollIndex = ViewLookup.requireViewAsType(view, R.id.tv_boll_index, "field 'mTvBollIndex'", TextView.class);
+        activity.mLlBoll = Utils.requireViewAsType(view, R.id.ll_boll, "field 'mLlBoll'", LinearLayout.class);
+        activity.mTvBollIndex = Utils.requireViewAsType(view, R.id.tv_boll_index, "field 'mTvBollIndex'", TextView.class);
         activity.mFlBollNIndex =
-                ViewLookup.requireViewAsType(view, R.id.fl_boll_n_index, "field 'mFlBollNIndex'", FrameLayout.class);
-        activity.mEtBollNIndex = ViewLookup.requireViewAsType(view, R.id.et_boll_n_index, "field 'mEtBollNIndex'", EditText.class);
+                Utils.requireViewAsType(view, R.id.fl_boll_n_index, "field 'mFlBollNIndex'", FrameLayout.class);
+        activity.mEtBollNIndex = Utils.requireViewAsType(view, R.id.et_boll_n_index, "field 'mEtBollNIndex'", EditText.class);
         activity.mFlBollPIndex =
-                ViewLookup.requireViewAsType(view, R.id.fl_boll_p_index, "field 'mFlBollPIndex'", FrameLayout.class);
-        activity.mEtBollPIndex = ViewLookup.requireViewAsType(view, R.id.et_boll_p_index, "field 'mEtBollPIndex'", EditText.class);
+                Utils.requireViewAsType(view, R.id.fl_boll_p_index, "field 'mFlBollPIndex'", FrameLayout.class);
+        activity.mEtBollPIndex = Utils.requireViewAsType(view, R.id.et_boll_p_index, "field 'mEtBollPIndex'", EditText.class);
 
-        target = ViewLookup.requireView(view, R.id.tv_boll_reset, "field 'mTvBollReset' and method 'onBollResetClick'");
-        activity.mTvBollReset = ViewLookup.castView(target, R.id.tv_boll_reset, "field 'mTvBollReset'", TextView.class);
+        target = Utils.requireView(view, R.id.tv_boll_reset, "field 'mTvBollReset' and method 'onBollResetClick'");
+        activity.mTvBollReset = Utils.castView(target, R.id.tv_boll_reset, "field 'mTvBollReset'", TextView.class);
         bollResetView = target;
 
         target.setOnClickListener(
-                new ViewClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void onViewClick(View v) {
                         activity.onBollResetClick();
@@ -134,24 +134,24 @@ public class KLineIndexSettingActivity_ViewBinding extends BaseActivity_ViewBind
                 });
         // MACD has a container, a label and three editable inputs but no check boxes. Its row is
         // bound further down for the click handler only.
-        activity.mLlMacd = ViewLookup.requireViewAsType(view, R.id.ll_macd, "field 'mLlMacd'", LinearLayout.class);
-        activity.mTvMacdIndex = ViewLookup.requireViewAsType(view, R.id.tv_macd_index, "field 'mTvMacdIndex'", TextView.class);
+        activity.mLlMacd = Utils.requireViewAsType(view, R.id.ll_macd, "field 'mLlMacd'", LinearLayout.class);
+        activity.mTvMacdIndex = Utils.requireViewAsType(view, R.id.tv_macd_index, "field 'mTvMacdIndex'", TextView.class);
         activity.mFlMacdSIndex =
-                ViewLookup.requireViewAsType(view, R.id.fl_macd_s_index, "field 'mFlMacdSIndex'", FrameLayout.class);
-        activity.mEtMacdSIndex = ViewLookup.requireViewAsType(view, R.id.et_macd_s_index, "field 'mEtMacdSIndex'", EditText.class);
+                Utils.requireViewAsType(view, R.id.fl_macd_s_index, "field 'mFlMacdSIndex'", FrameLayout.class);
+        activity.mEtMacdSIndex = Utils.requireViewAsType(view, R.id.et_macd_s_index, "field 'mEtMacdSIndex'", EditText.class);
         activity.mFlMacdLIndex =
-                ViewLookup.requireViewAsType(view, R.id.fl_macd_l_index, "field 'mFlMacdLIndex'", FrameLayout.class);
-        activity.mEtMacdLIndex = ViewLookup.requireViewAsType(view, R.id.et_macd_l_index, "field 'mEtMacdLIndex'", EditText.class);
+                Utils.requireViewAsType(view, R.id.fl_macd_l_index, "field 'mFlMacdLIndex'", FrameLayout.class);
+        activity.mEtMacdLIndex = Utils.requireViewAsType(view, R.id.et_macd_l_index, "field 'mEtMacdLIndex'", EditText.class);
         activity.mFlMacdMIndex =
-                ViewLookup.requireViewAsType(view, R.id.fl_macd_m_index, "field 'mFlMacdMIndex'", FrameLayout.class);
-        activity.mEtMacdMIndex = ViewLookup.requireViewAsType(view, R.id.et_macd_m_index, "field 'mEtMacdMIndex'", EditText.class);
+                Utils.requireViewAsType(view, R.id.fl_macd_m_index, "field 'mFlMacdMIndex'", FrameLayout.class);
+        activity.mEtMacdMIndex = Utils.requireViewAsType(view, R.id.et_macd_m_index, "field 'mEtMacdMIndex'", EditText.class);
 
-        target = ViewLookup.requireView(view, R.id.tv_macd_reset, "field 'mTvMacdReset' and method 'onMacdResetClick'");
-        activity.mTvMacdReset = ViewLookup.castView(target, R.id.tv_macd_reset, "field 'mTvMacdReset'", TextView.class);
+        target = Utils.requireView(view, R.id.tv_macd_reset, "field 'mTvMacdReset' and method 'onMacdResetClick'");
+        activity.mTvMacdReset = Utils.castView(target, R.id.tv_macd_reset, "field 'mTvMacdReset'", TextView.class);
         macdResetView = target;
 
         target.setOnClickListener(
-                new ViewClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void onViewClick(View v) {
                         activity.onMacdResetClick();
@@ -159,87 +159,87 @@ public class KLineIndexSettingActivity_ViewBinding extends BaseActivity_ViewBind
                 });
         // KDJ has the same shape as MACD, with three inputs and no check boxes. Its row is also
         // bound only for the click handler, further down.
-        activity.mLlKdj = ViewLookup.requireViewAsType(view, R.id.ll_kdj, "field 'mLlKdj'", LinearLayout.class);
-        activity.mTvKdjIndex = ViewLookup.requireViewAsType(view, R.id.tv_kdj_index, "field 'mTvKdjIndex'", TextView.class);
+        activity.mLlKdj = Utils.requireViewAsType(view, R.id.ll_kdj, "field 'mLlKdj'", LinearLayout.class);
+        activity.mTvKdjIndex = Utils.requireViewAsType(view, R.id.tv_kdj_index, "field 'mTvKdjIndex'", TextView.class);
         activity.mFlKdjNIndex =
-                ViewLookup.requireViewAsType(view, R.id.fl_kdj_n_index, "field 'mFlKdjNIndex'", FrameLayout.class);
-        activity.mEtKdjNIndex = ViewLookup.requireViewAsType(view, R.id.et_kdj_n_index, "field 'mEtKdjNIndex'", EditText.class);
+                Utils.requireViewAsType(view, R.id.fl_kdj_n_index, "field 'mFlKdjNIndex'", FrameLayout.class);
+        activity.mEtKdjNIndex = Utils.requireViewAsType(view, R.id.et_kdj_n_index, "field 'mEtKdjNIndex'", EditText.class);
         activity.mFlKdjM1Index =
-                ViewLookup.requireViewAsType(view, R.id.fl_kdj_m1_index, "field 'mFlKdjM1Index'", FrameLayout.class);
-        activity.mEtKdjM1Index = ViewLookup.requireViewAsType(view, R.id.et_kdj_m1_index, "field 'mEtKdjM1Index'", EditText.class);
+                Utils.requireViewAsType(view, R.id.fl_kdj_m1_index, "field 'mFlKdjM1Index'", FrameLayout.class);
+        activity.mEtKdjM1Index = Utils.requireViewAsType(view, R.id.et_kdj_m1_index, "field 'mEtKdjM1Index'", EditText.class);
         activity.mFlKdjM2Index =
-                ViewLookup.requireViewAsType(view, R.id.fl_kdj_m2_index, "field 'mFlKdjM2Index'", FrameLayout.class);
-        activity.mEtKdjM2Index = ViewLookup.requireViewAsType(view, R.id.et_kdj_m2_index, "field 'mEtKdjM2Index'", EditText.class);
+                Utils.requireViewAsType(view, R.id.fl_kdj_m2_index, "field 'mFlKdjM2Index'", FrameLayout.class);
+        activity.mEtKdjM2Index = Utils.requireViewAsType(view, R.id.et_kdj_m2_index, "field 'mEtKdjM2Index'", EditText.class);
 
-        target = ViewLookup.requireView(view, R.id.tv_kdj_reset, "field 'mTvKdjReset' and method 'onKdjResetClick'");
-        activity.mTvKdjReset = ViewLookup.castView(target, R.id.tv_kdj_reset, "field 'mTvKdjReset'", TextView.class);
+        target = Utils.requireView(view, R.id.tv_kdj_reset, "field 'mTvKdjReset' and method 'onKdjResetClick'");
+        activity.mTvKdjReset = Utils.castView(target, R.id.tv_kdj_reset, "field 'mTvKdjReset'", TextView.class);
         kdjResetView = target;
 
         target.setOnClickListener(
-                new ViewClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void onViewClick(View v) {
                         activity.onKdjResetClick();
                     }
                 });
         // RSI mirrors MA: three check box, frame and input triples, plus a reset label.
-        activity.mLlRsi = ViewLookup.requireViewAsType(view, R.id.ll_rsi, "field 'mLlRsi'", LinearLayout.class);
-        activity.mTvRsiIndex = ViewLookup.requireViewAsType(view, R.id.tv_rsi_index, "field 'mTvRsiIndex'", TextView.class);
+        activity.mLlRsi = Utils.requireViewAsType(view, R.id.ll_rsi, "field 'mLlRsi'", LinearLayout.class);
+        activity.mTvRsiIndex = Utils.requireViewAsType(view, R.id.tv_rsi_index, "field 'mTvRsiIndex'", TextView.class);
         activity.mCbRsiFirstIndex =
-                ViewLookup.requireViewAsType(view, R.id.cb_rsi_first_index, "field 'mCbRsiFirstIndex'", CheckBox.class);
+                Utils.requireViewAsType(view, R.id.cb_rsi_first_index, "field 'mCbRsiFirstIndex'", CheckBox.class);
         activity.mFlRsiFirstIndex =
-                ViewLookup.requireViewAsType(view, R.id.fl_rsi_first_index, "field 'mFlRsiFirstIndex'", FrameLayout.class);
+                Utils.requireViewAsType(view, R.id.fl_rsi_first_index, "field 'mFlRsiFirstIndex'", FrameLayout.class);
         activity.mEtRsiFirstIndex =
-                ViewLookup.requireViewAsType(view, R.id.et_rsi_first_index, "field 'mEtRsiFirstIndex'", EditText.class);
+                Utils.requireViewAsType(view, R.id.et_rsi_first_index, "field 'mEtRsiFirstIndex'", EditText.class);
         activity.mCbRsiSecondIndex =
-                ViewLookup.requireViewAsType(view, R.id.cb_rsi_second_index, "field 'mCbRsiSecondIndex'", CheckBox.class);
+                Utils.requireViewAsType(view, R.id.cb_rsi_second_index, "field 'mCbRsiSecondIndex'", CheckBox.class);
         activity.mFlRsiSecondIndex =
-                ViewLookup.requireViewAsType(view, R.id.fl_rsi_second_index, "field 'mFlRsiSecondIndex'", FrameLayout.class);
+                Utils.requireViewAsType(view, R.id.fl_rsi_second_index, "field 'mFlRsiSecondIndex'", FrameLayout.class);
         activity.mEtRsiSecondIndex =
-                ViewLookup.requireViewAsType(view, R.id.et_rsi_second_index, "field 'mEtRsiSecondIndex'", EditText.class);
+                Utils.requireViewAsType(view, R.id.et_rsi_second_index, "field 'mEtRsiSecondIndex'", EditText.class);
         activity.mCbRsiThirdIndex =
-                ViewLookup.requireViewAsType(view, R.id.cb_rsi_third_index, "field 'mCbRsiThirdIndex'", CheckBox.class);
+                Utils.requireViewAsType(view, R.id.cb_rsi_third_index, "field 'mCbRsiThirdIndex'", CheckBox.class);
         activity.mFlRsiThirdIndex =
-                ViewLookup.requireViewAsType(view, R.id.fl_rsi_third_index, "field 'mFlRsiThirdIndex'", FrameLayout.class);
+                Utils.requireViewAsType(view, R.id.fl_rsi_third_index, "field 'mFlRsiThirdIndex'", FrameLayout.class);
         activity.mEtRsiThirdIndex =
-                ViewLookup.requireViewAsType(view, R.id.et_rsi_third_index, "field 'mEtRsiThirdIndex'", EditText.class);
+                Utils.requireViewAsType(view, R.id.et_rsi_third_index, "field 'mEtRsiThirdIndex'", EditText.class);
 
-        target = ViewLookup.requireView(view, R.id.tv_rsi_reset, "field 'mTvRsiReset' and method 'onRsiResetClick'");
-        activity.mTvRsiReset = ViewLookup.castView(target, R.id.tv_rsi_reset, "field 'mTvRsiReset'", TextView.class);
+        target = Utils.requireView(view, R.id.tv_rsi_reset, "field 'mTvRsiReset' and method 'onRsiResetClick'");
+        activity.mTvRsiReset = Utils.castView(target, R.id.tv_rsi_reset, "field 'mTvRsiReset'", TextView.class);
         rsiResetView = target;
 
         target.setOnClickListener(
-                new ViewClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void onViewClick(View v) {
                         activity.onRsiResetClick();
                     }
                 });
         // WR also mirrors MA, with three check box, frame and input triples.
-        activity.mLlWr = ViewLookup.requireViewAsType(view, R.id.ll_wr, "field 'mLlWr'", LinearLayout.class);
-        activity.mTvWrIndex = ViewLookup.requireViewAsType(view, R.id.tv_wr_index, "field 'mTvWrIndex'", TextView.class);
+        activity.mLlWr = Utils.requireViewAsType(view, R.id.ll_wr, "field 'mLlWr'", LinearLayout.class);
+        activity.mTvWrIndex = Utils.requireViewAsType(view, R.id.tv_wr_index, "field 'mTvWrIndex'", TextView.class);
         activity.mCbWrFirstIndex =
-                ViewLookup.requireViewAsType(view, R.id.cb_wr_first_index, "field 'mCbWrFirstIndex'", CheckBox.class);
+                Utils.requireViewAsType(view, R.id.cb_wr_first_index, "field 'mCbWrFirstIndex'", CheckBox.class);
         activity.mFlWrFirstIndex =
-                ViewLookup.requireViewAsType(view, R.id.fl_wr_first_index, "field 'mFlWrFirstIndex'", FrameLayout.class);
-        activity.mEtWrFirstIndex = ViewLookup.requireViewAsType(view, R.id.et_wr_first_index, "field 'mEtWrFirstIndex'", EditText.class);
+                Utils.requireViewAsType(view, R.id.fl_wr_first_index, "field 'mFlWrFirstIndex'", FrameLayout.class);
+        activity.mEtWrFirstIndex = Utils.requireViewAsType(view, R.id.et_wr_first_index, "field 'mEtWrFirstIndex'", EditText.class);
         activity.mCbWrSecondIndex =
-                ViewLookup.requireViewAsType(view, R.id.cb_wr_second_index, "field 'mCbWrSecondIndex'", CheckBox.class);
+                Utils.requireViewAsType(view, R.id.cb_wr_second_index, "field 'mCbWrSecondIndex'", CheckBox.class);
         activity.mFlWrSecondIndex =
-                ViewLookup.requireViewAsType(view, R.id.fl_wr_second_index, "field 'mFlWrSecondIndex'", FrameLayout.class);
+                Utils.requireViewAsType(view, R.id.fl_wr_second_index, "field 'mFlWrSecondIndex'", FrameLayout.class);
         activity.mEtWrSecondIndex =
-                ViewLookup.requireViewAsType(view, R.id.et_wr_second_index, "field 'mEtWrSecondIndex'", EditText.class);
-        activity.mCbWrThirdIndex = ViewLookup.requireViewAsType(view, R.id.cb_wr_third_index, "field 'mCbWrThirdIndex'", CheckBox.class);
+                Utils.requireViewAsType(view, R.id.et_wr_second_index, "field 'mEtWrSecondIndex'", EditText.class);
+        activity.mCbWrThirdIndex = Utils.requireViewAsType(view, R.id.cb_wr_third_index, "field 'mCbWrThirdIndex'", CheckBox.class);
         activity.mFlWrThirdIndex =
-                ViewLookup.requireViewAsType(view, R.id.fl_wr_third_index, "field 'mFlWrThirdIndex'", FrameLayout.class);
-        activity.mEtWrThirdIndex = ViewLookup.requireViewAsType(view, R.id.et_wr_third_index, "field 'mEtWrThirdIndex'", EditText.class);
+                Utils.requireViewAsType(view, R.id.fl_wr_third_index, "field 'mFlWrThirdIndex'", FrameLayout.class);
+        activity.mEtWrThirdIndex = Utils.requireViewAsType(view, R.id.et_wr_third_index, "field 'mEtWrThirdIndex'", EditText.class);
 
-        target = ViewLookup.requireView(view, R.id.tv_wr_reset, "field 'mTvWrReset' and method 'onWrResetClick'");
-        activity.mTvWrReset = ViewLookup.castView(target, R.id.tv_wr_reset, "field 'mTvWrReset'", TextView.class);
+        target = Utils.requireView(view, R.id.tv_wr_reset, "field 'mTvWrReset' and method 'onWrResetClick'");
+        activity.mTvWrReset = Utils.castView(target, R.id.tv_wr_reset, "field 'mTvWrReset'", TextView.class);
         wrResetView = target;
 
         target.setOnClickListener(
-                new ViewClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void onViewClick(View v) {
                         activity.onWrResetClick();
@@ -250,44 +250,44 @@ public class KLineIndexSettingActivity_ViewBinding extends BaseActivity_ViewBind
         // MA and BOLL rows, no activity field receives them, so unbind has no field to null for
         // them and only drops the listener. Add a field here and in unbind if the activity needs
         // to reach these rows.
-        target = ViewLookup.requireView(view, R.id.rl_macd, "method 'onRlMacdClick'");
+        target = Utils.requireView(view, R.id.rl_macd, "method 'onRlMacdClick'");
         macdRowView = target;
 
         target.setOnClickListener(
-                new ViewClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void onViewClick(View v) {
                         activity.onRlMacdClick();
                     }
                 });
 
-        target = ViewLookup.requireView(view, R.id.rl_kdj, "method 'onRlKdjClick'");
+        target = Utils.requireView(view, R.id.rl_kdj, "method 'onRlKdjClick'");
         kdjRowView = target;
 
         target.setOnClickListener(
-                new ViewClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void onViewClick(View v) {
                         activity.onRlKdjClick();
                     }
                 });
 
-        target = ViewLookup.requireView(view, R.id.rl_rsi, "method 'onRlRsiClick'");
+        target = Utils.requireView(view, R.id.rl_rsi, "method 'onRlRsiClick'");
         rsiRowView = target;
 
         target.setOnClickListener(
-                new ViewClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void onViewClick(View v) {
                         activity.onRlRsiClick();
                     }
                 });
 
-        target = ViewLookup.requireView(view, R.id.rl_wr, "method 'onRlWrClick'");
+        target = Utils.requireView(view, R.id.rl_wr, "method 'onRlWrClick'");
         wrRowView = target;
 
         target.setOnClickListener(
-                new ViewClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void onViewClick(View v) {
                         activity.onRlWrClick();

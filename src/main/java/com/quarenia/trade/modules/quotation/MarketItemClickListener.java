@@ -6,7 +6,7 @@ import com.quarenia.trade.model.marketinfo.MarketInfoItem;
 import com.quarenia.trade.modules.quotation.marketinfo.MarketInfoActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.FilterFastClickAspect;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
 
 /**
  * Opens the market info screen for the MarketInfoItem stored in the clicked view's tag.

@@ -6,7 +6,7 @@ import com.quarenia.trade.model.perpetual.PerpetualMarketInfo;
 import com.quarenia.trade.modules.quotation.perpetualmarketinfo.PerpetualMarketInfoActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.FilterFastClickAspect;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
 
 /**
  * Opens the perpetual market screen for the PerpetualMarketInfo stored in the clicked view's tag.

@@ -30,16 +30,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BackgroundSchedulers;
-import unnamed.BaseFragment;
-import unnamed.FragmentLifecycleEvent;
-import unnamed.MainSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Hosts the exchange and perpetual market lists as child fragments. Switching hides one and shows
  * the other, so each keeps its state after it is first added.
  */
-public class QuotationFragment extends BaseFragment {
+public class QuotationFragment extends BaseRefreshFragment {
     @BindView(R.id.rb_exchange)
     RadioButton mRbExchange;
     @BindView(R.id.rb_perpetual)
@@ -53,7 +53,7 @@ public class QuotationFragment extends BaseFragment {
 
     private FragmentManager fragmentManager;
     private FragmentTransaction fragmentTransaction;
-    private BaseFragment currentFragment;
+    private BaseRefreshFragment currentFragment;
     private ExchangeQuotationFragment exchangeFragment;
     private PerpetualQuotationFragment perpetualFragment;
     /**
@@ -173,8 +173,8 @@ public class QuotationFragment extends BaseFragment {
 
         // The request runs on the io scheduler and its callbacks run on the main thread. It is
         // bound until the fragment's DESTROY event.
-        ApiManager.getInstance().getApiService().fetchReferInfo().subscribeOn(BackgroundSchedulers.io()).observeOn(MainSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+        ApiManager.getInstance().getApiService().fetchReferInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<ReferInfo>>() {
                     @Override
                     public void onSuccess(HttpResult<ReferInfo> result) {

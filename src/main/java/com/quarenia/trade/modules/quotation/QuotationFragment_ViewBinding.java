@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds QuotationFragment's views and routes the edit-collection and share icons to its handlers
@@ -26,16 +26,16 @@ public class QuotationFragment_ViewBinding implements Unbinder {
     public QuotationFragment_ViewBinding(QuotationFragment target, View source) {
         this.target = target;
 
-        target.mRbExchange = ViewBindingUtils.findRequiredViewAsType(source, R.id.rb_exchange, "field 'mRbExchange'", RadioButton.class);
-        target.mRbPerpetual = ViewBindingUtils.findRequiredViewAsType(source, R.id.rb_perpetual, "field 'mRbPerpetual'", RadioButton.class);
-        target.mRgMarket = ViewBindingUtils.findRequiredViewAsType(source, R.id.rg_market, "field 'mRgMarket'", RadioGroup.class);
-        target.mLlContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_container, "field 'mLlContainer'", LinearLayout.class);
+        target.mRbExchange = Utils.findRequiredViewAsType(source, R.id.rb_exchange, "field 'mRbExchange'", RadioButton.class);
+        target.mRbPerpetual = Utils.findRequiredViewAsType(source, R.id.rb_perpetual, "field 'mRbPerpetual'", RadioButton.class);
+        target.mRgMarket = Utils.findRequiredViewAsType(source, R.id.rg_market, "field 'mRgMarket'", RadioGroup.class);
+        target.mLlContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'mLlContainer'", LinearLayout.class);
         View editCollectionView;
         // The edit icon is both a field and a click target. Its view is kept so that unbind can
         // detach the listener.
-        target.mIvEditCollection = ViewBindingUtils.castView(editCollectionView = ViewBindingUtils.findRequiredView(source, R.id.iv_edit_collection, "field 'mIvEditCollection' and method 'onEditCollectionClick'"), R.id.iv_edit_collection, "field 'mIvEditCollection'", ImageView.class);
+        target.mIvEditCollection = Utils.castView(editCollectionView = Utils.findRequiredView(source, R.id.iv_edit_collection, "field 'mIvEditCollection' and method 'onEditCollectionClick'"), R.id.iv_edit_collection, "field 'mIvEditCollection'", ImageView.class);
         this.editCollectionView = editCollectionView;
-        editCollectionView.setOnClickListener(new DebouncedClickListener() {
+        editCollectionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onEditCollectionClick();
@@ -44,8 +44,8 @@ public class QuotationFragment_ViewBinding implements Unbinder {
 
         View shareView;
         // The share icon is only a click target and has no field on the fragment.
-        this.shareView = shareView = ViewBindingUtils.findRequiredView(source, R.id.iv_share, "method 'onShareClick'");
-        shareView.setOnClickListener(new DebouncedClickListener() {
+        this.shareView = shareView = Utils.findRequiredView(source, R.id.iv_share, "method 'onShareClick'");
+        shareView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onShareClick();

@@ -58,19 +58,19 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ApiObserver;
-import unnamed.AssetStore;
-import unnamed.BackgroundSchedulers;
-import unnamed.ClickUtil;
-import unnamed.DensityUtil;
-import unnamed.EventTracker;
-import unnamed.KeyboardUtil;
-import unnamed.LifecycleEvent;
-import unnamed.MainSchedulers;
-import unnamed.PreferenceUtil;
-import unnamed.StringUtil;
-import unnamed.ToastUtil;
-import unnamed.UserSession;
+import com.quarenia.trade.base.server.http.CommonObserver;
+import com.quarenia.trade.utils.WalletConfigManager;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.utils.ClickUtils;
+import com.quarenia.uicommon.utils.DensityUtils;
+import com.quarenia.trade.utils.EventTracker;
+import com.quarenia.uicommon.utils.KeyboardUtils;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.utils.PreferenceUtils;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.uicommon.utils.toast.ToastUtil;
+import com.quarenia.trade.utils.UserSession;
 
 /**
  * Market search screen. While the query is empty, it shows search history and hot coins. Once text
@@ -175,7 +175,7 @@ public class QuotationSearchActivity extends BaseActivity {
                 }
                 // Empty text hides the result tabs and shows history and hot coins again. No
                 // search event is posted for empty text.
-                if (StringUtil.isEmpty(s.toString())) {
+                if (StringUtils.isEmpty(s.toString())) {
                     mClCoin.setVisibility(View.VISIBLE);
                     mStlSearchResult.setVisibility(View.GONE);
                     mVpSearchResult.setVisibility(View.GONE);
@@ -238,13 +238,13 @@ public class QuotationSearchActivity extends BaseActivity {
                 mEtSearch.setFocusable(true);
                 mEtSearch.setFocusableInTouchMode(true);
                 mEtSearch.requestFocus();
-                KeyboardUtil.showKeyboard(QuotationSearchActivity.this, mEtSearch);
+                KeyboardUtils.showKeyboard(QuotationSearchActivity.this, mEtSearch);
             }
         }, 300);
     }
 
     public void hideKeyboard() {
-        KeyboardUtil.hideKeyboard(this, mEtSearch);
+        KeyboardUtils.hideKeyboard(this, mEtSearch);
     }
 
     private void setupTabs() {
@@ -266,7 +266,7 @@ public class QuotationSearchActivity extends BaseActivity {
 
         // Falls back to an empty JSON array when nothing is stored. Longer stored lists are cut to
         // five.
-        String record = PreferenceUtil.getString("quotation_search_record", "[]");
+        String record = PreferenceUtils.getString("quotation_search_record", "[]");
         Type type = new TypeToken<List<String>>() {
         }.getType();
         searchHistory = new Gson().fromJson(record, type);
@@ -279,10 +279,10 @@ public class QuotationSearchActivity extends BaseActivity {
     private void loadHotSearch() {
         showLoading();
         HttpServiceManager.getInstance().getApiService().fetchHotSearchCoin()
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
-                .subscribe(new ApiObserver<HttpResult<List<HotSearchCoinItem>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new CommonObserver<HttpResult<List<HotSearchCoinItem>>>() {
                     @Override
                     public void onFailure(ResponseError error) {
                         ToastUtil.showMessage(error.getMessage());
@@ -299,7 +299,7 @@ public class QuotationSearchActivity extends BaseActivity {
                         // Copies each hot coin's full name from the asset list by matching its
                         // code. Coins with no match keep the name they came with.
                         List<HotSearchCoinItem> data = result.getData();
-                        List<AssetBean> listAssets = AssetStore.getAssetList();
+                        List<AssetBean> listAssets = WalletConfigManager.getAssetList();
                         if (data != null && listAssets != null) {
                             for (int i = 0; i < data.size(); i++) {
                                 String dataAsset = data.get(i).getAsset();
@@ -321,10 +321,10 @@ public class QuotationSearchActivity extends BaseActivity {
             return;
         }
         HttpServiceManager.getInstance().getApiService().fetchCoinCollection()
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
-                .subscribe(new ApiObserver<HttpResult<CoinCollectionInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new CommonObserver<HttpResult<CoinCollectionInfo>>() {
                     // Failures are silent, and the collected marks stay unchanged.
                     @Override
                     public void onFailure(ResponseError error) {
@@ -345,10 +345,10 @@ public class QuotationSearchActivity extends BaseActivity {
      */
     final void addCollection(final String asset, final int pos) {
         HttpServiceManager.getInstance().getApiService().addCoinCollection(new CoinCollectionBody(Collections.singletonList(asset)))
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
-                .subscribe(new ApiObserver<HttpResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new CommonObserver<HttpResult>() {
                     @Override
                     public void onSuccess(HttpResult result) {
                         ToastUtil.showSuccess(getString(R.string.add_collection_success));
@@ -371,10 +371,10 @@ public class QuotationSearchActivity extends BaseActivity {
      */
     final void removeCollection(final String asset, final int pos) {
         HttpServiceManager.getInstance().getApiService().deleteCoinCollection(asset)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
-                .subscribe(new ApiObserver<HttpResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new CommonObserver<HttpResult>() {
                     @Override
                     public void onFailure(ResponseError error) {
                         ToastUtil.showError(error.getMessage());
@@ -414,9 +414,9 @@ public class QuotationSearchActivity extends BaseActivity {
             textView.setGravity(Gravity.CENTER);
             textView.setIncludeFontPadding(false);
             textView.setLayoutParams(new ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dpToPx(24)));
-            textView.setPadding(DensityUtil.dpToPx(16), DensityUtil.dpToPx(2),
-                    DensityUtil.dpToPx(16), DensityUtil.dpToPx(2));
+                    ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(24)));
+            textView.setPadding(DensityUtils.dpToPx(16), DensityUtils.dpToPx(2),
+                    DensityUtils.dpToPx(16), DensityUtils.dpToPx(2));
             textView.setTextColor(getResources().getColor(R.color.color_text_primary));
             textView.setTextSize(12);
             textView.setText(searchHistory.get(i));
@@ -457,7 +457,7 @@ public class QuotationSearchActivity extends BaseActivity {
         if (searchHistory.size() > 5) {
             searchHistory = searchHistory.subList(0, 5);
         }
-        PreferenceUtil.putString("quotation_search_record", new Gson().toJson(searchHistory));
+        PreferenceUtils.putString("quotation_search_record", new Gson().toJson(searchHistory));
         refreshHistoryViews();
     }
 
@@ -470,12 +470,12 @@ public class QuotationSearchActivity extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         // Rapid repeated taps are ignored.
-        if (ClickUtil.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
 
         String asset = (String) v.getTag();
-        if (StringUtil.isEmpty(asset)) {
+        if (StringUtils.isEmpty(asset)) {
             return;
         }
 

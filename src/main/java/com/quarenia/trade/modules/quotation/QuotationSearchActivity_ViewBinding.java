@@ -16,8 +16,8 @@ import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of QuotationSearchActivity into its fields and wires the cancel click. unbind
@@ -33,32 +33,32 @@ public class QuotationSearchActivity_ViewBinding extends BaseActivity_ViewBindin
 
         this.target = target;
 
-        target.mClCoin = ViewBindingUtils.findViewAsType(source, R.id.cl_coin, "field 'mClCoin'", CoordinatorLayout.class);
-        target.mLlSearch = ViewBindingUtils.findViewAsType(source, R.id.ll_search, "field 'mLlSearch'", LinearLayout.class);
-        target.mIvSearch = ViewBindingUtils.findViewAsType(source, R.id.iv_search, "field 'mIvSearch'", ImageView.class);
-        target.mEtSearch = ViewBindingUtils.findViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
+        target.mClCoin = Utils.findViewAsType(source, R.id.cl_coin, "field 'mClCoin'", CoordinatorLayout.class);
+        target.mLlSearch = Utils.findViewAsType(source, R.id.ll_search, "field 'mLlSearch'", LinearLayout.class);
+        target.mIvSearch = Utils.findViewAsType(source, R.id.iv_search, "field 'mIvSearch'", ImageView.class);
+        target.mEtSearch = Utils.findViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
         View view;
         // findView and then castView are used, not findViewAsType, because the same view fills the
         // field and also gets the click listener.
-        view = ViewBindingUtils.findView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onCancelClick'");
-        target.mTvCancel = ViewBindingUtils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+        view = Utils.findView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onCancelClick'");
+        target.mTvCancel = Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
         // The view is kept here so unbind can still reach it to detach the listener after the
         // target's fields are nulled.
         cancelView = view;
         // The anonymous listener captures the activity, so the view holds the activity until
         // unbind removes the listener.
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onCancelClick();
             }
         });
-        target.mLLHistoryRecord = ViewBindingUtils.findViewAsType(source, R.id.ll_history_record, "field 'mLLHistoryRecord'", LinearLayout.class);
-        target.mClHistoryRecordArea = ViewBindingUtils.findViewAsType(source, R.id.cl_history_record_area, "field 'mClHistoryRecordArea'", ConstraintLayout.class);
-        target.mFlowHistoryRecord = ViewBindingUtils.findViewAsType(source, R.id.flow_record, "field 'mFlowHistoryRecord'", Flow.class);
-        target.mRvCoin = ViewBindingUtils.findViewAsType(source, R.id.rv_coin, "field 'mRvCoin'", RecyclerView.class);
-        target.mStlSearchResult = ViewBindingUtils.findViewAsType(source, R.id.stl_search_result, "field 'mStlSearchResult'", SmartTabLayout.class);
-        target.mVpSearchResult = ViewBindingUtils.findViewAsType(source, R.id.vp_search_result, "field 'mVpSearchResult'", ViewPager.class);
+        target.mLLHistoryRecord = Utils.findViewAsType(source, R.id.ll_history_record, "field 'mLLHistoryRecord'", LinearLayout.class);
+        target.mClHistoryRecordArea = Utils.findViewAsType(source, R.id.cl_history_record_area, "field 'mClHistoryRecordArea'", ConstraintLayout.class);
+        target.mFlowHistoryRecord = Utils.findViewAsType(source, R.id.flow_record, "field 'mFlowHistoryRecord'", Flow.class);
+        target.mRvCoin = Utils.findViewAsType(source, R.id.rv_coin, "field 'mRvCoin'", RecyclerView.class);
+        target.mStlSearchResult = Utils.findViewAsType(source, R.id.stl_search_result, "field 'mStlSearchResult'", SmartTabLayout.class);
+        target.mVpSearchResult = Utils.findViewAsType(source, R.id.vp_search_result, "field 'mVpSearchResult'", ViewPager.class);
     }
 
     @Override

@@ -4,14 +4,14 @@ import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.play.R;
 
-import unnamed.ApiObserver;
-import unnamed.ToastUtil;
+import com.quarenia.trade.base.server.http.CommonObserver;
+import com.quarenia.uicommon.utils.toast.ToastUtil;
 
 /**
  * Handles the result of removing one market from the collection; the request is sent by
  * deleteCoinCollectionBody.
  */
-class RemoveCollectionCallback extends ApiObserver<HttpResult<Void>> {
+class RemoveCollectionCallback extends CommonObserver<HttpResult<Void>> {
     final String asset;
     final CoinQuotationListFragment fragment;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quarenia.trade.widget.SelectorView;
 
-import unnamed.SingleClickAspect;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
 
 /**
  * Opens the coin dialog. The selector stays active until the dialog is dismissed or no coin can be
@@ -20,10 +20,10 @@ class CoinTypeClickListener implements SelectorView.OnSelectorClickListener {
     @Override
     public void onClick(View v) {
         // ignore clicks within 600 ms of the previous one
-        if (System.currentTimeMillis() - SingleClickAspect.getLastClickTime() < 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600L) {
             return;
         }
-        SingleClickAspect.setLastClickTime(System.currentTimeMillis());
+        FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
         try {
             activity.mSelectorViewCoinType.setActiveState();
             activity.showCoinSelector();

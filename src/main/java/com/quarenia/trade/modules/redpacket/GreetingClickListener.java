@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quarenia.trade.widget.SelectorView;
 
-import unnamed.SingleClickAspect;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
 
 /**
  * Opens the greeting dialog after marking the selector active; the dismiss handler resets it.
@@ -20,10 +20,10 @@ class GreetingClickListener implements SelectorView.OnSelectorClickListener {
     @Override
     public void onClick(View v) {
         // ignore clicks within 600 ms of the previous one
-        if (System.currentTimeMillis() - SingleClickAspect.getLastClickTime() < 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600L) {
             return;
         }
-        SingleClickAspect.setLastClickTime(System.currentTimeMillis());
+        FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
         try {
             activity.mSelectorViewGreeting.setActiveState();
             activity.showGreetingSelector();

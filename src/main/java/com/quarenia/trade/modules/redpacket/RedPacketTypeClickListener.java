@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quarenia.trade.widget.SelectorView;
 
-import unnamed.SingleClickAspect;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
 
 /**
  * Opens the red packet type dialog. The 600 ms window uses the last-click time shared through
@@ -20,10 +20,10 @@ class RedPacketTypeClickListener implements SelectorView.OnSelectorClickListener
     @Override
     public void onClick(View v) {
         // ignore clicks within 600 ms of the previous one
-        if (System.currentTimeMillis() - SingleClickAspect.getLastClickTime() < 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600L) {
             return;
         }
-        SingleClickAspect.setLastClickTime(System.currentTimeMillis());
+        FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
         try {
             activity.mSelectorViewRedPacketType.setActiveState();
             activity.showRedPacketTypeSelector();

@@ -30,14 +30,14 @@ import java.lang.ref.WeakReference;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.BaseDialog;
-import unnamed.HttpObserver;
-import unnamed.ScreenUtil;
-import unnamed.TextUtil;
-import unnamed.ToastUtil;
-import unnamed.UiSchedulers;
-import unnamed.UserInfoManager;
-import unnamed.WorkSchedulers;
+import com.quarenia.trade.widget.dialog.base.BaseDialog;
+import com.quarenia.trade.base.server.http.HttpObserver;
+import com.quarenia.uicommon.utils.DensityUtils;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.uicommon.utils.toast.ToastUtil;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.utils.UserSession;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Asks for an SMS or TOTP code before a red packet is sent. Confirm posts a
@@ -129,19 +129,19 @@ public class RedPacketVerifyDialog extends BaseDialog {
     @Override
     protected void initData() {
         bizType = "send_red_packet";
-        deviceId = UserInfoManager.getDeviceId();
-        accountId = UserInfoManager.getAccountId();
-        clientToken = UserInfoManager.getClientToken();
+        deviceId = UserSession.getDeviceId();
+        accountId = UserSession.getAccountId();
+        clientToken = UserSession.getClientToken();
 
         // TOTP wins when the user has both methods. With no user info, or with neither method,
         // authMode stays -1 and no mode is shown.
-        UserInfo userInfo = UserInfoManager.userInfo;
+        UserInfo userInfo = UserSession.userInfo;
         if (userInfo != null) {
             boolean hasOtpAuth = userInfo.isHasTotpAuth();
             String tel = userInfo.getMobile();
             if (hasOtpAuth) {
                 authMode = 1;
-            } else if (!TextUtil.isEmpty(tel)) {
+            } else if (!StringUtils.isEmpty(tel)) {
                 authMode = 0;
             }
         }
@@ -168,8 +168,8 @@ public class RedPacketVerifyDialog extends BaseDialog {
         WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
         // Screen width minus 40dp. For example, a 1080px screen at 3x density gives 1080 - 120 =
         // 960px.
-        attributes.width = ScreenUtil.getScreenWidth(getContext())
-                - ScreenUtil.dp2px(getContext(), 40.0F);
+        attributes.width = DensityUtils.getScreenWidth(getContext())
+                - DensityUtils.dp2px(getContext(), 40.0F);
         dialogWindow.setAttributes(attributes);
     }
 
@@ -224,8 +224,8 @@ public class RedPacketVerifyDialog extends BaseDialog {
         mEtCode.setHint(getContext().getResources().getString(R.string.input_captcha_by_totp_hint));
         mTvGetSms.setVisibility(View.GONE);
 
-        String tel = UserInfoManager.userInfo.getMobile();
-        if (!TextUtil.isEmpty(tel)) {
+        String tel = UserSession.userInfo.getMobile();
+        if (!StringUtils.isEmpty(tel)) {
             mTvAuthMethod.setText(buildSmsAuthHint());
         } else {
             mTvAuthMethod.setText("");
@@ -240,7 +240,7 @@ public class RedPacketVerifyDialog extends BaseDialog {
         mEtCode.setHint(getContext().getResources().getString(R.string.input_captcha_by_sms_hint));
         mTvGetSms.setVisibility(View.VISIBLE);
 
-        UserInfo userInfo = UserInfoManager.getUserInfo();
+        UserInfo userInfo = UserSession.getUserInfo();
         if (userInfo != null) {
             boolean hasOtpAuth = userInfo.isHasTotpAuth();
             if (hasOtpAuth) {
@@ -281,8 +281,8 @@ public class RedPacketVerifyDialog extends BaseDialog {
         ApiManager.getInstance()
                 .getApiService()
                 .fetchSmsCaptcha(accountId, captchaToken, bizType, deviceId, clientToken)
-                .subscribeOn(WorkSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver<HttpResult>() {
                     @Override
                     public void onFailure(ResponseError error) {

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.SingleClickListener;
-import unnamed.ViewBindUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's view fields and routes cancel and confirm through SingleClickListener. It has
@@ -25,37 +25,37 @@ public class RedPacketVerifyDialog_ViewBinding implements Unbinder {
     public RedPacketVerifyDialog_ViewBinding(final RedPacketVerifyDialog target, View source) {
         this.dialog = target;
 
-        target.mTvTitle = ViewBindUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'",
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'",
                 TextView.class);
-        target.mTvRedPacketType = ViewBindUtils.findRequiredViewAsType(source, R.id.tv_red_packet_type, "field 'mTvRedPacketType'",
+        target.mTvRedPacketType = Utils.findRequiredViewAsType(source, R.id.tv_red_packet_type, "field 'mTvRedPacketType'",
                 TextView.class);
-        target.mTvRedPacketTotalAmount = ViewBindUtils.findRequiredViewAsType(source, R.id.tv_red_packet_total_amount, "field 'mTvRedPacketTotalAmount'",
+        target.mTvRedPacketTotalAmount = Utils.findRequiredViewAsType(source, R.id.tv_red_packet_total_amount, "field 'mTvRedPacketTotalAmount'",
                 TextView.class);
-        target.mEtCode = ViewBindUtils.findRequiredViewAsType(source, R.id.et_code, "field 'mEtCode'",
+        target.mEtCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mEtCode'",
                 EditText.class);
-        target.mTvGetSms = ViewBindUtils.findRequiredViewAsType(source, R.id.tv_get_sms_captcha, "field 'mTvGetSms'",
+        target.mTvGetSms = Utils.findRequiredViewAsType(source, R.id.tv_get_sms_captcha, "field 'mTvGetSms'",
                 TextView.class);
-        target.mTvAuthMethod = ViewBindUtils.findRequiredViewAsType(source, R.id.tv_auth_method_remind,
+        target.mTvAuthMethod = Utils.findRequiredViewAsType(source, R.id.tv_auth_method_remind,
                 "field 'mTvAuthMethod'", TextView.class);
 
         // The cancel and confirm views are kept in fields so unbind can detach their listeners.
         // Those listeners capture target.
-        View view = ViewBindUtils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onCancelClick'");
-        target.mTvCancel = ViewBindUtils.castView(view, R.id.tv_cancel, "field 'mTvCancel'",
+        View view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onCancelClick'");
+        target.mTvCancel = Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'",
                 TextView.class);
         cancelView = view;
-        view.setOnClickListener(new SingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onCancelClick();
             }
         });
 
-        view = ViewBindUtils.findRequiredView(source, R.id.tv_confirm, "field 'mTvConfirm' and method 'onConfirmClick'");
-        target.mTvConfirm = ViewBindUtils.castView(view, R.id.tv_confirm, "field 'mTvConfirm'",
+        view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'mTvConfirm' and method 'onConfirmClick'");
+        target.mTvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'mTvConfirm'",
                 TextView.class);
         confirmView = view;
-        view.setOnClickListener(new SingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onConfirmClick();

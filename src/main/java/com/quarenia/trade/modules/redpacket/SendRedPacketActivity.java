@@ -38,22 +38,21 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ApiCallback;
-import unnamed.AssetsCache;
-import unnamed.BackgroundScheduler;
-import unnamed.BigDecimalUtil;
-import unnamed.CoinConfigs;
-import unnamed.CollectionUtil;
-import unnamed.LifecycleEvent;
-import unnamed.LocaleUtil;
-import unnamed.MainThreadScheduler;
-import unnamed.SelectorDialog;
-import unnamed.SingleClickAspect;
-import unnamed.StringUtil;
-import unnamed.ToastUtil;
-import unnamed.UserInfoUtil;
-import unnamed.WebUrlUtil;
-import unnamed.WebViewLauncher;
+import com.quarenia.trade.base.server.http.CommonObserver;
+import com.quarenia.trade.datamanager.AssetsDataManager;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.utils.BigDecimalUtils;
+import com.quarenia.trade.utils.CoinConfigUtils;
+import com.quarenia.trade.utils.CollectionUtils;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.quarenia.trade.utils.LanguageUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.base.component.dialog.SingleChoiceDialog;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.uicommon.utils.toast.ToastUtil;
+import com.quarenia.trade.utils.UserSession;
+import com.quarenia.trade.utils.DeepLinkRouter;
 
 /**
  * Form for sending a red packet. Type index 0 sends "luck" and treats the amount field as the
@@ -174,7 +173,7 @@ public class SendRedPacketActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String amount = s.toString();
-                if (StringUtil.isEmpty(amount)) {
+                if (StringUtils.isEmpty(amount)) {
                     mLlTotalAmount.setVisibility(View.INVISIBLE);
                     return;
                 }
@@ -202,22 +201,22 @@ public class SendRedPacketActivity extends BaseActivity {
                 // by the count, e.g. 0.5 × 10 shows 5.
                 if (redPacketTypeIndex == 0) {
                     mLlTotalAmount.setVisibility(View.VISIBLE);
-                    mTvTotalAmount.setText(BigDecimalUtil.toDisplayString(amount));
+                    mTvTotalAmount.setText(BigDecimalUtils.toDisplayString(amount));
                 } else {
                     String count = mEtCount.getText().toString();
-                    if (StringUtil.isEmpty(count)) {
+                    if (StringUtils.isEmpty(count)) {
                         mLlTotalAmount.setVisibility(View.INVISIBLE);
                         mTvTotalAmount.setText("0");
                     } else {
                         mLlTotalAmount.setVisibility(View.VISIBLE);
-                        amount = BigDecimalUtil.multiply(amount, count).toPlainString();
-                        mTvTotalAmount.setText(BigDecimalUtil.toDisplayString(amount));
+                        amount = BigDecimalUtils.multiply(amount, count).toPlainString();
+                        mTvTotalAmount.setText(BigDecimalUtils.toDisplayString(amount));
                     }
                 }
 
                 // Runs last so that with no coin chosen the total stays hidden, whatever the
                 // branches above set.
-                if (StringUtil.isEmpty(coinType) || "--".equals(coinType)) {
+                if (StringUtils.isEmpty(coinType) || "--".equals(coinType)) {
                     mLlTotalAmount.setVisibility(View.INVISIBLE);
                 }
             }
@@ -241,16 +240,16 @@ public class SendRedPacketActivity extends BaseActivity {
                 if (redPacketTypeIndex == 1) {
                     String amount = mEtAmount.getText().toString();
                     String count = s.toString();
-                    if (StringUtil.isEmpty(amount) || StringUtil.isEmpty(count)) {
+                    if (StringUtils.isEmpty(amount) || StringUtils.isEmpty(count)) {
                         mLlTotalAmount.setVisibility(View.INVISIBLE);
                         mTvTotalAmount.setText("0");
                     } else {
                         mLlTotalAmount.setVisibility(View.VISIBLE);
-                        amount = BigDecimalUtil.multiply(s.toString(), amount).toPlainString();
-                        mTvTotalAmount.setText(BigDecimalUtil.toDisplayString(amount));
+                        amount = BigDecimalUtils.multiply(s.toString(), amount).toPlainString();
+                        mTvTotalAmount.setText(BigDecimalUtils.toDisplayString(amount));
                     }
 
-                    if (StringUtil.isEmpty(coinType) || "--".equals(coinType)) {
+                    if (StringUtils.isEmpty(coinType) || "--".equals(coinType)) {
                         mLlTotalAmount.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -276,10 +275,10 @@ public class SendRedPacketActivity extends BaseActivity {
     private void loadRedPacketConfig() {
         showLoading(false);
         ApiManager.getInstance().getApiService().fetchRedPacketConfig()
-                .subscribeOn(BackgroundScheduler.get())
-                .observeOn(MainThreadScheduler.get())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
-                .subscribe(new ApiCallback<HttpResult<RedPacketConfig>>() {
+                .subscribeOn(Schedulers.get())
+                .observeOn(AndroidSchedulers.get())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new CommonObserver<HttpResult<RedPacketConfig>>() {
                     @Override
                     public void onFailure(ResponseError error) {
                         ToastUtil.show(error.getMessage());
@@ -306,9 +305,9 @@ public class SendRedPacketActivity extends BaseActivity {
 
     private void loadGreetings() {
         ApiManager.getInstance().getApiService().fetchRedPacketGreetLists()
-                .subscribeOn(BackgroundScheduler.get())
-                .observeOn(MainThreadScheduler.get())
-                .subscribe(new ApiCallback<HttpResult<Map<String, List<String>>>>() {
+                .subscribeOn(Schedulers.get())
+                .observeOn(AndroidSchedulers.get())
+                .subscribe(new CommonObserver<HttpResult<Map<String, List<String>>>>() {
                     @Override
                     public void onFailure(ResponseError error) {
                         ToastUtil.show(error.getMessage());
@@ -322,7 +321,7 @@ public class SendRedPacketActivity extends BaseActivity {
                         if (greetingsData == null || greetingsData.isEmpty()) {
                             return;
                         }
-                        List<String> greetingsList = LocaleUtil.pickLocalized(result.getData());
+                        List<String> greetingsList = LanguageUtils.pickLocalized(result.getData());
                         if (greetingsList != null) {
                             greetings = greetingsList;
                             pickRandomGreeting();
@@ -337,10 +336,10 @@ public class SendRedPacketActivity extends BaseActivity {
     public void sendRedPacket2(SendRedPacketBody body) {
         showLoading();
         ApiManager.getInstance().getApiService().sendRedPacket(body)
-                .subscribeOn(BackgroundScheduler.get())
-                .observeOn(MainThreadScheduler.get())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
-                .subscribe(new ApiCallback<HttpResult<SendRedPacketResult>>() {
+                .subscribeOn(Schedulers.get())
+                .observeOn(AndroidSchedulers.get())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new CommonObserver<HttpResult<SendRedPacketResult>>() {
                     @Override
                     public void onSuccess(HttpResult<SendRedPacketResult> result) {
                         // Inputs are cleared only when the response carries data; otherwise the
@@ -385,20 +384,20 @@ public class SendRedPacketActivity extends BaseActivity {
      * missing assets, coins or rates, shows a toast and resets the selection.
      */
     void showCoinSelector() {
-        HashMap<String, Asset> assets = AssetsCache.getInstance().getAccountAssets("0");
-        List<String> coinList = CoinConfigs.getCoins();
+        HashMap<String, Asset> assets = AssetsDataManager.getInstance().getAccountAssets("0");
+        List<String> coinList = CoinConfigUtils.getCoins();
         coinNames.clear();
         coinAssetsItems.clear();
-        if (CollectionUtil.isNotEmptyMap(assets) && CollectionUtil.isNotEmptyList(coinList)
-                && CollectionUtil.isNotEmptyMap(rates)) {
+        if (CollectionUtils.isNotEmptyMap(assets) && CollectionUtils.isNotEmptyList(coinList)
+                && CollectionUtils.isNotEmptyMap(rates)) {
             for (int i = 0; i < coinList.size(); i++) {
                 String coin = coinList.get(i);
                 Asset asset = assets.get(coin);
                 // Placeholder item at scale 8. Only the available amount is filled in afterwards.
-                CoinAssetsItem item = new CoinAssetsItem(coin, BigDecimalUtil.setScale("0", 8),
-                        BigDecimalUtil.setScale("0", 8), BigDecimalUtil.setScale("0", 8), "0", "0", "0");
+                CoinAssetsItem item = new CoinAssetsItem(coin, BigDecimalUtils.setScale("0", 8),
+                        BigDecimalUtils.setScale("0", 8), BigDecimalUtils.setScale("0", 8), "0", "0", "0");
                 String availableAmount = (asset == null) ? "0" : asset.getAvailable();
-                if (BigDecimalUtil.signum(availableAmount) > 0 && CoinConfigs.isCoinEnabled(coin) && rates.get(coin) != null) {
+                if (BigDecimalUtils.signum(availableAmount) > 0 && CoinConfigUtils.isCoinEnabled(coin) && rates.get(coin) != null) {
                     item.setAvailableAmount(availableAmount);
                     coinAssetsItems.add(item);
                     coinNames.add(coin);
@@ -412,7 +411,7 @@ public class SendRedPacketActivity extends BaseActivity {
                 return;
             }
 
-            SelectorDialog selectorDialog = new SelectorDialog(this);
+            SingleChoiceDialog selectorDialog = new SingleChoiceDialog(this);
             selectorDialog.setItems(coinNames);
             selectorDialog.setSelectedItem(coinType);
             selectorDialog.setOnItemSelectedListener(this::onCoinSelected);
@@ -446,7 +445,7 @@ public class SendRedPacketActivity extends BaseActivity {
         updateDecimalPlaces();
 
         if (selectedAsset != null) {
-            mTvAvailableAmount.setText(BigDecimalUtil.toDisplayString(selectedAsset.getAvailableAmount()));
+            mTvAvailableAmount.setText(BigDecimalUtils.toDisplayString(selectedAsset.getAvailableAmount()));
         }
 
         clearInputs();
@@ -457,7 +456,7 @@ public class SendRedPacketActivity extends BaseActivity {
     }
 
     void showGreetingSelector() {
-        SelectorDialog selectorDialog = new SelectorDialog(this);
+        SingleChoiceDialog selectorDialog = new SingleChoiceDialog(this);
         selectorDialog.setItems(greetings);
         selectorDialog.setSelectedItem(selectedGreeting);
         selectorDialog.setOnItemSelectedListener(this::onGreetingSelected);
@@ -475,7 +474,7 @@ public class SendRedPacketActivity extends BaseActivity {
     }
 
     void showRedPacketTypeSelector() {
-        SelectorDialog selectorDialog = new SelectorDialog(this);
+        SingleChoiceDialog selectorDialog = new SingleChoiceDialog(this);
         selectorDialog.setItems(redPacketTypes);
         selectorDialog.setSelectedItem(redPacketTypes.get(redPacketTypeIndex));
         selectorDialog.setOnItemSelectedListener(this::onRedPacketTypeSelected);
@@ -508,14 +507,14 @@ public class SendRedPacketActivity extends BaseActivity {
      * minimum the previous value is kept.
      */
     private void updateDecimalPlaces() {
-        if (!CollectionUtil.isNotEmptyMap(rates)) {
+        if (!CollectionUtils.isNotEmptyMap(rates)) {
             return;
         }
         minAmount = rates.get(coinType);
-        if (StringUtil.isEmpty(minAmount)) {
+        if (StringUtils.isEmpty(minAmount)) {
             return;
         }
-        if (BigDecimalUtil.compare(minAmount, "1") >= 0) {
+        if (BigDecimalUtils.compare(minAmount, "1") >= 0) {
             decimalPlaces = 0;
         } else {
             decimalPlaces = minAmount.substring(minAmount.indexOf(".") + 1).length();
@@ -549,7 +548,7 @@ public class SendRedPacketActivity extends BaseActivity {
     @Override
     protected void onIvRightOneClick() {
         super.onIvRightOneClick();
-        WebViewLauncher.open(this, WebUrlUtil.buildUrl("red_packet_record", true));
+        DeepLinkRouter.open(this, DeepLinkRouter.buildUrl("red_packet_record", true));
     }
 
     /**
@@ -559,13 +558,13 @@ public class SendRedPacketActivity extends BaseActivity {
     @OnClick
     public void onAvailableAmountClick() {
         // ignore clicks within 600 ms of the previous one
-        if (System.currentTimeMillis() - SingleClickAspect.getLastClickTime() < 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600L) {
             return;
         }
-        SingleClickAspect.setLastClickTime(System.currentTimeMillis());
+        FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
         try {
             String availableAmount = mTvAvailableAmount.getText().toString();
-            availableAmount = BigDecimalUtil.truncate(availableAmount, decimalPlaces);
+            availableAmount = BigDecimalUtils.truncate(availableAmount, decimalPlaces);
             mEtAmount.setText(availableAmount);
             mEtAmount.setSelection(mEtAmount.length());
         } catch (Throwable e) {
@@ -581,10 +580,10 @@ public class SendRedPacketActivity extends BaseActivity {
     @OnClick
     public void onBtnSendClick() {
         // ignore clicks within 600 ms of the previous one
-        if (System.currentTimeMillis() - SingleClickAspect.getLastClickTime() < 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600L) {
             return;
         }
-        SingleClickAspect.setLastClickTime(System.currentTimeMillis());
+        FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
         try {
             String redPacketType = (redPacketTypeIndex == 0) ? "luck" : "normal";
             String amount = mEtAmount.getText().toString();
@@ -592,22 +591,22 @@ public class SendRedPacketActivity extends BaseActivity {
             String count = mEtCount.getText().toString();
             String availableAmount = mTvAvailableAmount.getText().toString();
 
-            if (StringUtil.isEmpty(coinType) || "--".equals(coinType)) {
+            if (StringUtils.isEmpty(coinType) || "--".equals(coinType)) {
                 ToastUtil.show(getString(R.string.red_packet_coin_hint));
                 return;
             }
 
-            if (!UserInfoUtil.isMobileBound() && !UserInfoUtil.isTotpBound()) {
+            if (!UserSession.isMobileBound() && !UserSession.isTotpBound()) {
                 ToastUtil.show(getString(R.string.red_packet_not_verify_tips));
                 return;
             }
 
-            if (StringUtil.isEmpty(count) || BigDecimalUtil.signum(count) == 0) {
+            if (StringUtils.isEmpty(count) || BigDecimalUtils.signum(count) == 0) {
                 ToastUtil.show(getString(R.string.red_packet_count_min_tips));
                 return;
             }
 
-            if (StringUtil.isEmpty(amount)) {
+            if (StringUtils.isEmpty(amount)) {
                 ToastUtil.show(getString(R.string.red_packet_single_amount_min_tips, minAmount, coinType));
                 return;
             }
@@ -615,23 +614,23 @@ public class SendRedPacketActivity extends BaseActivity {
             // For "luck" the typed total is checked against the balance, then its average per
             // packet: e.g. 1 / 3 = 0.333… fails against a minimum of 0.5.
             if (redPacketTypeIndex == 0) {
-                if (BigDecimalUtil.compare(availableAmount, amount) < 0) {
+                if (BigDecimalUtils.compare(availableAmount, amount) < 0) {
                     ToastUtil.show(getString(R.string.red_packet_available_not_enough_tips));
                     return;
                 }
-                amount = BigDecimalUtil.divide(amount, count, 16).toPlainString();
-                if (BigDecimalUtil.compare(amount, minAmount) < 0) {
+                amount = BigDecimalUtils.divide(amount, count, 16).toPlainString();
+                if (BigDecimalUtils.compare(amount, minAmount) < 0) {
                     ToastUtil.show(getString(R.string.red_packet_single_amount_min_tips, minAmount, coinType));
                     return;
                 }
             } else {
                 // For "normal" the balance is compared with the computed total shown on screen,
                 // and the typed per-packet amount with the minimum.
-                if (BigDecimalUtil.compare(availableAmount, totalAmount) < 0) {
+                if (BigDecimalUtils.compare(availableAmount, totalAmount) < 0) {
                     ToastUtil.show(getString(R.string.red_packet_available_not_enough_tips));
                     return;
                 }
-                if (BigDecimalUtil.compare(amount, minAmount) < 0) {
+                if (BigDecimalUtils.compare(amount, minAmount) < 0) {
                     ToastUtil.show(getString(R.string.red_packet_single_amount_min_tips, minAmount, coinType));
                     return;
                 }
@@ -648,10 +647,10 @@ public class SendRedPacketActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAssetUpdate(AssetUpdateEvent event) {
         // Refreshes only the balance of the chosen coin; with "--" nothing changes.
-        HashMap<String, Asset> assets = AssetsCache.getInstance().getAccountAssets("0");
+        HashMap<String, Asset> assets = AssetsDataManager.getInstance().getAccountAssets("0");
         if (assets != null && !"--".equals(coinType)) {
             Asset asset = assets.get(coinType);
-            mTvAvailableAmount.setText(BigDecimalUtil.toDisplayString(asset.getAvailable()));
+            mTvAvailableAmount.setText(BigDecimalUtils.toDisplayString(asset.getAvailable()));
         }
     }
 

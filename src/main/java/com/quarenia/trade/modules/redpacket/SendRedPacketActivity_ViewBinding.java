@@ -10,8 +10,8 @@ import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.SelectorView;
 
-import unnamed.SingleClickListener;
-import unnamed.ViewBindUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SendRedPacketActivity's view fields and wires the available-amount label and the send
@@ -31,61 +31,61 @@ public class SendRedPacketActivity_ViewBinding extends BaseActivity_ViewBinding 
 
         activity = target;
 
-        target.mSelectorViewRedPacketType = ViewBindUtils.findRequiredViewAsType(source, R.id.selector_view_red_packet_type,
+        target.mSelectorViewRedPacketType = Utils.findRequiredViewAsType(source, R.id.selector_view_red_packet_type,
                 "field 'mSelectorViewRedPacketType'", SelectorView.class);
-        target.mSelectorViewCoinType = ViewBindUtils.findRequiredViewAsType(source, R.id.selector_view_coin_type,
+        target.mSelectorViewCoinType = Utils.findRequiredViewAsType(source, R.id.selector_view_coin_type,
                 "field 'mSelectorViewCoinType'", SelectorView.class);
-        target.mTvRedPacketTypeDescription = ViewBindUtils.findRequiredViewAsType(source, R.id.tv_red_packet_type_description,
+        target.mTvRedPacketTypeDescription = Utils.findRequiredViewAsType(source, R.id.tv_red_packet_type_description,
                 "field 'mTvRedPacketTypeDescription'", TextView.class);
-        target.mTvAmountTitle = ViewBindUtils.findRequiredViewAsType(source, R.id.tv_amount_title,
+        target.mTvAmountTitle = Utils.findRequiredViewAsType(source, R.id.tv_amount_title,
                 "field 'mTvAmountTitle'", TextView.class);
-        target.mEtAmount = ViewBindUtils.findRequiredViewAsType(source, R.id.et_amount,
+        target.mEtAmount = Utils.findRequiredViewAsType(source, R.id.et_amount,
                 "field 'mEtAmount'", EditText.class);
-        target.mTvAmountUnit = ViewBindUtils.findRequiredViewAsType(source, R.id.tv_amount_unit, "field 'mTvAmountUnit'",
+        target.mTvAmountUnit = Utils.findRequiredViewAsType(source, R.id.tv_amount_unit, "field 'mTvAmountUnit'",
                 TextView.class);
 
         // The description names both the field and the handler method, so a failed lookup reports
         // both.
-        View view = ViewBindUtils.findRequiredView(source, R.id.tv_available_amount, "field 'mTvAvailableAmount' and "
+        View view = Utils.findRequiredView(source, R.id.tv_available_amount, "field 'mTvAvailableAmount' and "
                 + "method 'onAvailableAmountClick'");
-        target.mTvAvailableAmount = ViewBindUtils.castView(view, R.id.tv_available_amount,
+        target.mTvAvailableAmount = Utils.castView(view, R.id.tv_available_amount,
                 "field 'mTvAvailableAmount'", TextView.class);
         // Kept so unbind can detach the listener, which captures target.
         availableAmountView = view;
-        view.setOnClickListener(new SingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onAvailableAmountClick();
             }
         });
 
-        target.mTvAvailableAmountUnit = ViewBindUtils.findRequiredViewAsType(source, R.id.tv_available_amount_unit,
+        target.mTvAvailableAmountUnit = Utils.findRequiredViewAsType(source, R.id.tv_available_amount_unit,
                 "field 'mTvAvailableAmountUnit'", TextView.class);
-        target.mEtCount = ViewBindUtils.findRequiredViewAsType(source, R.id.et_count, "field 'mEtCount'",
+        target.mEtCount = Utils.findRequiredViewAsType(source, R.id.et_count, "field 'mEtCount'",
                 EditText.class);
-        target.mTvCountUnit = ViewBindUtils.findRequiredViewAsType(source, R.id.tv_count_unit, "field 'mTvCountUnit'",
+        target.mTvCountUnit = Utils.findRequiredViewAsType(source, R.id.tv_count_unit, "field 'mTvCountUnit'",
                 TextView.class);
-        target.mSelectorViewGreeting = ViewBindUtils.findRequiredViewAsType(source, R.id.selector_view_greeting,
+        target.mSelectorViewGreeting = Utils.findRequiredViewAsType(source, R.id.selector_view_greeting,
                 "field 'mSelectorViewGreeting'", SelectorView.class);
-        target.mTvTotalAmount = ViewBindUtils.findRequiredViewAsType(source, R.id.tv_total_amount,
+        target.mTvTotalAmount = Utils.findRequiredViewAsType(source, R.id.tv_total_amount,
                 "field 'mTvTotalAmount'", TextView.class);
-        target.mTvTotalAmountUnit = ViewBindUtils.findRequiredViewAsType(source, R.id.tv_total_amount_unit,
+        target.mTvTotalAmountUnit = Utils.findRequiredViewAsType(source, R.id.tv_total_amount_unit,
                 "field 'mTvTotalAmountUnit'", TextView.class);
 
-        view = ViewBindUtils.findRequiredView(source, R.id.btn_send, "field 'mBtnSend' and "
+        view = Utils.findRequiredView(source, R.id.btn_send, "field 'mBtnSend' and "
                 + "method 'onBtnSendClick'");
-        target.mBtnSend = ViewBindUtils.castView(view, R.id.btn_send,
+        target.mBtnSend = Utils.castView(view, R.id.btn_send,
                 "field 'mBtnSend'", Button.class);
         // Kept for the same reason as availableAmountView.
         sendView = view;
-        view.setOnClickListener(new SingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBtnSendClick();
             }
         });
 
-        target.mLlTotalAmount = ViewBindUtils.findRequiredViewAsType(source, R.id.ll_total_amount, "field 'mLlTotalAmount'",
+        target.mLlTotalAmount = Utils.findRequiredViewAsType(source, R.id.ll_total_amount, "field 'mLlTotalAmount'",
                 LinearLayout.class);
     }
 

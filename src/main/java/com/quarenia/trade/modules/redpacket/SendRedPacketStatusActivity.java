@@ -25,23 +25,23 @@ import com.quarenia.trade.play.R;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import unnamed.AppUrls;
-import unnamed.ClickThrottleAspect;
-import unnamed.DisplayHelper;
-import unnamed.FileUriHelper;
-import unnamed.JoinPointFactory;
-import unnamed.LanguageHelper;
-import unnamed.LifecycleEvent;
-import unnamed.MainSchedulers;
-import unnamed.MethodJoinPoint;
-import unnamed.ProceedingMethodJoinPoint;
-import unnamed.QrCodeHelper;
-import unnamed.ResultObserver;
-import unnamed.StatusBarHelper;
-import unnamed.StringHelper;
-import unnamed.ToastHelper;
-import unnamed.UserHelper;
-import unnamed.WorkerSchedulers;
+import com.quarenia.trade.base.server.ServerUrls;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.uicommon.utils.DensityUtils;
+import com.quarenia.trade.utils.FileUriHelper;
+import org.aspectj.runtime.reflect.Factory;
+import com.quarenia.trade.utils.LanguageUtils;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import com.quarenia.trade.utils.QrCodeUtils;
+import com.quarenia.trade.base.server.http.CommonObserver;
+import com.quarenia.uicommon.component.immersionbar.ImmersionBar;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.uicommon.utils.toast.ToastHelper;
+import com.quarenia.trade.utils.UserSession;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Status screen for one sent red packet, opened through launch with the packet id. It fetches the
@@ -54,11 +54,11 @@ public class SendRedPacketStatusActivity extends BaseActivity {
      * Join point descriptors for the five click handlers. initJoinPoints fills them once from the
      * static initializer, so they are set before any instance exists or any click arrives.
      */
-    private static MethodJoinPoint.StaticInfo refreshClickJoinPoint = null;
-    private static MethodJoinPoint.StaticInfo cancelClickJoinPoint = null;
-    private static MethodJoinPoint.StaticInfo resendEmailClickJoinPoint = null;
-    private static MethodJoinPoint.StaticInfo shareImageClickJoinPoint = null;
-    private static MethodJoinPoint.StaticInfo shareLinkClickJoinPoint = null;
+    private static JoinPoint.StaticInfo refreshClickJoinPoint = null;
+    private static JoinPoint.StaticInfo cancelClickJoinPoint = null;
+    private static JoinPoint.StaticInfo resendEmailClickJoinPoint = null;
+    private static JoinPoint.StaticInfo shareImageClickJoinPoint = null;
+    private static JoinPoint.StaticInfo shareLinkClickJoinPoint = null;
 
     static {
         initJoinPoints();
@@ -134,32 +134,32 @@ public class SendRedPacketStatusActivity extends BaseActivity {
     public void onRefreshClick() {
         // Each click goes through a static wrapper that applies the 600 ms throttle before running
         // the action.
-        MethodJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(refreshClickJoinPoint, this, this);
-        refreshRedPacketInfo(this, joinPoint, ClickThrottleAspect.aspectOf(), (ProceedingMethodJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPoint(refreshClickJoinPoint, this, this);
+        refreshRedPacketInfo(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.tv_cancel)
     public void onCancelClick() {
-        MethodJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(cancelClickJoinPoint, this, this);
-        cancelSendRedPacket(this, joinPoint, ClickThrottleAspect.aspectOf(), (ProceedingMethodJoinPoint)joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPoint(cancelClickJoinPoint, this, this);
+        cancelSendRedPacket(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
     }
 
     @OnClick(R.id.tv_resend_email)
     public void onResendEmailClick() {
-        MethodJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(resendEmailClickJoinPoint, this, this);
-        resendEmail(this, joinPoint, ClickThrottleAspect.aspectOf(), (ProceedingMethodJoinPoint)joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPoint(resendEmailClickJoinPoint, this, this);
+        resendEmail(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
     }
 
     @OnClick(R.id.tv_share_image)
     public void onShareImageClick() {
-        MethodJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(shareImageClickJoinPoint, this, this);
-        shareImage(this, joinPoint, ClickThrottleAspect.aspectOf(), (ProceedingMethodJoinPoint)joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPoint(shareImageClickJoinPoint, this, this);
+        shareImage(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
     }
 
     @OnClick(R.id.tv_share_link)
     public void onShareLinkClick() {
-        MethodJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(shareLinkClickJoinPoint, this, this);
-        copyLink(this, joinPoint, ClickThrottleAspect.aspectOf(), (ProceedingMethodJoinPoint)joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPoint(shareLinkClickJoinPoint, this, this);
+        copyLink(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class SendRedPacketStatusActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarHelper.with(this)
+        ImmersionBar.with(this)
                 .setMode(1)
                 .setFitsSystemWindows(false)
                 .apply();
@@ -181,10 +181,10 @@ public class SendRedPacketStatusActivity extends BaseActivity {
         removeCallbacksOnResume();
 
         ApiManager.getInstance().getApi().fetchRedPacketInfo(redPacketId, null)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
-                .subscribe(new ResultObserver<HttpResult<RedPacketInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new CommonObserver<HttpResult<RedPacketInfo>>() {
                     @Override
                     public void onFailure(ResponseError responseError) {
                         // On failure, the previous redPacketInfo and the views stay as they were.
@@ -214,10 +214,10 @@ public class SendRedPacketStatusActivity extends BaseActivity {
         removeCallbacksOnResume();
 
         ApiManager.getInstance().getApi().resendEmail(new ResendEmailBody(redPacketId))
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
-                .subscribe(new ResultObserver<HttpResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new CommonObserver<HttpResult>() {
                     @Override
                     public void onFailure(ResponseError responseError) {
                         ToastHelper.show(responseError.getMessage());
@@ -243,10 +243,10 @@ public class SendRedPacketStatusActivity extends BaseActivity {
         removeCallbacksOnResume();
 
         ApiManager.getInstance().getApi().cancelSendRedPacket(redPacketId)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
-                .subscribe(new ResultObserver<HttpResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new CommonObserver<HttpResult>() {
                     @Override
                     public void onFailure(ResponseError responseError) {
                         ToastHelper.show(responseError.getMessage());
@@ -302,7 +302,7 @@ public class SendRedPacketStatusActivity extends BaseActivity {
 
             // This panel shows the logged-in user's email from UserHelper, not the packet email
             // used in the header.
-            mTvConfirmEmail.setText(UserHelper.getEmail());
+            mTvConfirmEmail.setText(UserSession.getEmail());
 
             mTvTips.setText(getString(R.string.red_packet_confirm_tips));
         } else if ("cancel".equals(status) || "fail".equals(status)) {
@@ -346,7 +346,7 @@ public class SendRedPacketStatusActivity extends BaseActivity {
             mLlConfirmOperation.setVisibility(View.GONE);
             mLlShareOperation.setVisibility(View.VISIBLE);
 
-            Bitmap qrCodeBitmap = QrCodeHelper.createQrCode(AppUrls.RED_PACKET_LINK_PREFIX + redPacketId + getLangQuery(), DisplayHelper.dpToPx(130.0F), DisplayHelper.dpToPx(130.0F));
+            Bitmap qrCodeBitmap = QrCodeUtils.createQrCode(ServerUrls.RED_PACKET_LINK_PREFIX + redPacketId + getLangQuery(), DensityUtils.dpToPx(130.0F), DensityUtils.dpToPx(130.0F));
             mIvQRCode.setImageBitmap(qrCodeBitmap);
 
             mTvTips.setText(getString(R.string.red_packet_expired_tips));
@@ -358,23 +358,23 @@ public class SendRedPacketStatusActivity extends BaseActivity {
      * color='#FFFFFF'>10</font>".
      */
     private String colorText(String text, String color) {
-        if (StringHelper.isEmpty(text) || StringHelper.isEmpty(color)) return "";
+        if (StringUtils.isEmpty(text) || StringUtils.isEmpty(color)) return "";
         return "<font color='" + color + "'>" + text + "</font>";
     }
 
     private String getLangQuery() {
         // Starts with "&" and is appended directly after the id in the link.
-        return "&lang=" + LanguageHelper.getLanguageCode();
+        return "&lang=" + LanguageUtils.getLanguageCode();
     }
 
     // Runs the click only if at least 600 ms have passed since the last accepted click.
-    private static final void cancelSendRedPacket(SendRedPacketStatusActivity activity, MethodJoinPoint joinPoint, ClickThrottleAspect aspect, ProceedingMethodJoinPoint pjp) {
+    private static final void cancelSendRedPacket(SendRedPacketStatusActivity activity, JoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingJoinPoint pjp) {
         // The last click time is static and shared by all five buttons. A click on any button
         // within 600 ms of an accepted click on another is dropped. The time is stored before the
         // action runs, so an action that throws still starts the window. The throwable is printed
         // and swallowed, so a failing action never propagates out of the click.
-        if (System.currentTimeMillis() - ClickThrottleAspect.getLastClickTime() >= 600L) {
-            ClickThrottleAspect.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 cancelSendRedPacketInvoke(activity, pjp);
             } catch (Throwable throwable) {
@@ -383,14 +383,14 @@ public class SendRedPacketStatusActivity extends BaseActivity {
         }
     }
 
-    private static final void cancelSendRedPacketInvoke(SendRedPacketStatusActivity activity, MethodJoinPoint joinPoint) {
+    private static final void cancelSendRedPacketInvoke(SendRedPacketStatusActivity activity, JoinPoint joinPoint) {
         activity.cancelSendRedPacket2();
     }
 
-    private static final void refreshRedPacketInfo(SendRedPacketStatusActivity activity, MethodJoinPoint joinPoint, ClickThrottleAspect aspect, ProceedingMethodJoinPoint pjp) {
+    private static final void refreshRedPacketInfo(SendRedPacketStatusActivity activity, JoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingJoinPoint pjp) {
         // Same throttle and error handling as cancelSendRedPacket.
-        if (System.currentTimeMillis() - ClickThrottleAspect.getLastClickTime() >= 600L) {
-            ClickThrottleAspect.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 refreshRedPacketInfoInvoke(activity, pjp);
             } catch (Throwable throwable) {
@@ -399,13 +399,13 @@ public class SendRedPacketStatusActivity extends BaseActivity {
         }
     }
 
-    private static final void refreshRedPacketInfoInvoke(SendRedPacketStatusActivity activity, MethodJoinPoint joinPoint) {
+    private static final void refreshRedPacketInfoInvoke(SendRedPacketStatusActivity activity, JoinPoint joinPoint) {
         activity.loadRedPacketInfo();
     }
 
-    private static final void resendEmail(SendRedPacketStatusActivity activity, MethodJoinPoint joinPoint, ClickThrottleAspect aspect, ProceedingMethodJoinPoint pjp) {
-        if (System.currentTimeMillis() - ClickThrottleAspect.getLastClickTime() >= 600L) {
-            ClickThrottleAspect.setLastClickTime(System.currentTimeMillis());
+    private static final void resendEmail(SendRedPacketStatusActivity activity, JoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingJoinPoint pjp) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 resendEmailInvoke(activity, pjp);
             } catch (Throwable throwable) {
@@ -414,13 +414,13 @@ public class SendRedPacketStatusActivity extends BaseActivity {
         }
     }
 
-    private static final void resendEmailInvoke(SendRedPacketStatusActivity activity, MethodJoinPoint joinPoint) {
+    private static final void resendEmailInvoke(SendRedPacketStatusActivity activity, JoinPoint joinPoint) {
         activity.resendEmail2();
     }
 
-    private static final void shareImage(SendRedPacketStatusActivity activity, MethodJoinPoint joinPoint, ClickThrottleAspect aspect, ProceedingMethodJoinPoint pjp) {
-        if (System.currentTimeMillis() - ClickThrottleAspect.getLastClickTime() >= 600L) {
-            ClickThrottleAspect.setLastClickTime(System.currentTimeMillis());
+    private static final void shareImage(SendRedPacketStatusActivity activity, JoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingJoinPoint pjp) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 shareImageInvoke(activity, pjp);
             } catch (Throwable throwable) {
@@ -434,7 +434,7 @@ public class SendRedPacketStatusActivity extends BaseActivity {
      * redPacketShare/<millis>.png under the private files directory. It then offers the file to
      * other apps through a send chooser.
      */
-    private static final void shareImageInvoke(SendRedPacketStatusActivity activity, MethodJoinPoint joinPoint) {
+    private static final void shareImageInvoke(SendRedPacketStatusActivity activity, JoinPoint joinPoint) {
         activity.mLlRedPacketDetail.setDrawingCacheEnabled(true);
         activity.mLlRedPacketDetail.buildDrawingCache();
         Bitmap bitmap = activity.mLlRedPacketDetail.getDrawingCache();
@@ -476,9 +476,9 @@ public class SendRedPacketStatusActivity extends BaseActivity {
         }
     }
 
-    private static final void copyLink(SendRedPacketStatusActivity activity, MethodJoinPoint joinPoint, ClickThrottleAspect aspect, ProceedingMethodJoinPoint pjp) {
-        if (System.currentTimeMillis() - ClickThrottleAspect.getLastClickTime() >= 600L) {
-            ClickThrottleAspect.setLastClickTime(System.currentTimeMillis());
+    private static final void copyLink(SendRedPacketStatusActivity activity, JoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingJoinPoint pjp) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 copyLinkInvoke(activity, pjp);
             } catch (Throwable throwable) {
@@ -487,10 +487,10 @@ public class SendRedPacketStatusActivity extends BaseActivity {
         }
     }
 
-    private static final void copyLinkInvoke(SendRedPacketStatusActivity activity, MethodJoinPoint joinPoint) {
+    private static final void copyLinkInvoke(SendRedPacketStatusActivity activity, JoinPoint joinPoint) {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         // Must stay identical to the link encoded in the QR code.
-        ClipData clipData = ClipData.newPlainText(null, AppUrls.RED_PACKET_LINK_PREFIX + activity.redPacketId + activity.getLangQuery());
+        ClipData clipData = ClipData.newPlainText(null, ServerUrls.RED_PACKET_LINK_PREFIX + activity.redPacketId + activity.getLangQuery());
         clipboard.setPrimaryClip(clipData);
         ToastHelper.show(activity.getString(R.string.red_packet_copy_link_success));
     }
@@ -498,7 +498,7 @@ public class SendRedPacketStatusActivity extends BaseActivity {
     private static void initJoinPoints() {
         // Called once from the static initializer. Each descriptor names its public no-argument
         // void click method. The trailing numbers are passed as they stand.
-        JoinPointFactory factory = new JoinPointFactory("SendRedPacketStatusActivity.java", SendRedPacketStatusActivity.class);
+        Factory factory = new Factory("SendRedPacketStatusActivity.java", SendRedPacketStatusActivity.class);
         refreshClickJoinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onRefreshClick", "com.quarenia.trade.modules.redpacket.SendRedPacketStatusActivity", "", "", "", "void"), 293);
         cancelClickJoinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onCancelClick", "com.quarenia.trade.modules.redpacket.SendRedPacketStatusActivity", "", "", "", "void"), 299);
         resendEmailClickJoinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onResendEmailClick", "com.quarenia.trade.modules.redpacket.SendRedPacketStatusActivity", "", "", "", "void"), 305);

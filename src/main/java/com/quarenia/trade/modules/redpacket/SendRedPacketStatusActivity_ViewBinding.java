@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the activity's fields and click listeners to views in the inflated layout, and undoes all
@@ -35,76 +35,76 @@ public class SendRedPacketStatusActivity_ViewBinding extends BaseActivity_ViewBi
 
         // Every lookup is required. Each passes a description naming the field, and for clickable
         // views also the handler, that it fills.
-        target.mLlRedPacketDetail = ViewFinder.findRequiredViewAsType(view, R.id.ll_red_packet_detail, "field 'mLlRedPacketDetail'", LinearLayout.class);
-        target.mTvHasSentEmail = ViewFinder.findRequiredViewAsType(view, R.id.tv_has_sent_email, "field 'mTvHasSentEmail'", TextView.class);
-        target.mTvGotoReceive = ViewFinder.findRequiredViewAsType(view, R.id.tv_go_to_receive, "field 'mTvGotoReceive'", TextView.class);
+        target.mLlRedPacketDetail = Utils.findRequiredViewAsType(view, R.id.ll_red_packet_detail, "field 'mLlRedPacketDetail'", LinearLayout.class);
+        target.mTvHasSentEmail = Utils.findRequiredViewAsType(view, R.id.tv_has_sent_email, "field 'mTvHasSentEmail'", TextView.class);
+        target.mTvGotoReceive = Utils.findRequiredViewAsType(view, R.id.tv_go_to_receive, "field 'mTvGotoReceive'", TextView.class);
 
-        target.mLlConfirmEmail = ViewFinder.findRequiredViewAsType(view, R.id.ll_confirm_email, "field 'mLlConfirmEmail'", LinearLayout.class);
-        target.mTvConfirmEmail = ViewFinder.findRequiredViewAsType(view, R.id.tv_confirm_email, "field 'mTvConfirmEmail'", TextView.class);
+        target.mLlConfirmEmail = Utils.findRequiredViewAsType(view, R.id.ll_confirm_email, "field 'mLlConfirmEmail'", LinearLayout.class);
+        target.mTvConfirmEmail = Utils.findRequiredViewAsType(view, R.id.tv_confirm_email, "field 'mTvConfirmEmail'", TextView.class);
 
-        target.mLlReview = ViewFinder.findRequiredViewAsType(view, R.id.ll_review, "field 'mLlReview'", LinearLayout.class);
-        target.mTvReviewDescriptionOne = ViewFinder.findRequiredViewAsType(view, R.id.tv_review_description_one, "field 'mTvReviewDescriptionOne'", TextView.class);
-        target.mTvReviewDescriptionTwo = ViewFinder.findRequiredViewAsType(view, R.id.tv_review_description_two, "field 'mTvReviewDescriptionTwo'", TextView.class);
+        target.mLlReview = Utils.findRequiredViewAsType(view, R.id.ll_review, "field 'mLlReview'", LinearLayout.class);
+        target.mTvReviewDescriptionOne = Utils.findRequiredViewAsType(view, R.id.tv_review_description_one, "field 'mTvReviewDescriptionOne'", TextView.class);
+        target.mTvReviewDescriptionTwo = Utils.findRequiredViewAsType(view, R.id.tv_review_description_two, "field 'mTvReviewDescriptionTwo'", TextView.class);
 
-        target.mLlCancel = ViewFinder.findRequiredViewAsType(view, R.id.ll_cancel, "field 'mLlCancel'", LinearLayout.class);
+        target.mLlCancel = Utils.findRequiredViewAsType(view, R.id.ll_cancel, "field 'mLlCancel'", LinearLayout.class);
 
-        target.mLlQRCode = ViewFinder.findRequiredViewAsType(view, R.id.ll_qrcode, "field 'mLlQRCode'", LinearLayout.class);
-        target.mIvQRCode = ViewFinder.findRequiredViewAsType(view, R.id.iv_qrcode, "field 'mIvQRCode'", ImageView.class);
+        target.mLlQRCode = Utils.findRequiredViewAsType(view, R.id.ll_qrcode, "field 'mLlQRCode'", LinearLayout.class);
+        target.mIvQRCode = Utils.findRequiredViewAsType(view, R.id.iv_qrcode, "field 'mIvQRCode'", ImageView.class);
 
-        target.mLlConfirmOperation = ViewFinder.findRequiredViewAsType(view, R.id.ll_confirm_operation, "field 'mLlConfirmOperation'", LinearLayout.class);
+        target.mLlConfirmOperation = Utils.findRequiredViewAsType(view, R.id.ll_confirm_operation, "field 'mLlConfirmOperation'", LinearLayout.class);
         // Each clickable view is found once, cast into its field, and wired to the matching
         // onXClick. That method then applies the activity's 600 ms throttle.
-        View cancelView = ViewFinder.findRequiredView(view, R.id.tv_cancel, "field 'mTvCancel' and method 'onCancelClick'");
-        target.mTvCancel = ViewFinder.castView(cancelView, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+        View cancelView = Utils.findRequiredView(view, R.id.tv_cancel, "field 'mTvCancel' and method 'onCancelClick'");
+        target.mTvCancel = Utils.castView(cancelView, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
         this.cancelView = cancelView;
         // The listener captures target, so it keeps the activity reachable until unbind removes
         // it.
-        cancelView.setOnClickListener(new DebouncedClickListener() {
+        cancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onCancelClick();
             }
         });
-        View resendEmailView = ViewFinder.findRequiredView(view, R.id.tv_resend_email, "field 'mTvResendEmail' and method 'onResendEmailClick'");
-        target.mTvResendEmail = ViewFinder.castView(resendEmailView, R.id.tv_resend_email, "field 'mTvResendEmail'", TextView.class);
+        View resendEmailView = Utils.findRequiredView(view, R.id.tv_resend_email, "field 'mTvResendEmail' and method 'onResendEmailClick'");
+        target.mTvResendEmail = Utils.castView(resendEmailView, R.id.tv_resend_email, "field 'mTvResendEmail'", TextView.class);
         this.resendEmailView = resendEmailView;
-        resendEmailView.setOnClickListener(new DebouncedClickListener() {
+        resendEmailView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onResendEmailClick();
             }
         });
-        View refreshView = ViewFinder.findRequiredView(view, R.id.tv_refresh, "field 'mTvRefresh' and method 'onRefreshClick'");
-        target.mTvRefresh = ViewFinder.castView(refreshView, R.id.tv_refresh, "field 'mTvRefresh'", TextView.class);
+        View refreshView = Utils.findRequiredView(view, R.id.tv_refresh, "field 'mTvRefresh' and method 'onRefreshClick'");
+        target.mTvRefresh = Utils.castView(refreshView, R.id.tv_refresh, "field 'mTvRefresh'", TextView.class);
         this.refreshView = refreshView;
-        refreshView.setOnClickListener(new DebouncedClickListener() {
+        refreshView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onRefreshClick();
             }
         });
 
-        target.mLlShareOperation = ViewFinder.findRequiredViewAsType(view, R.id.ll_share_operation, "field 'mLlShareOperation'", LinearLayout.class);
-        View shareImageView = ViewFinder.findRequiredView(view, R.id.tv_share_image, "field 'mTvShareImage' and method 'onShareImageClick'");
-        target.mTvShareImage = ViewFinder.castView(shareImageView, R.id.tv_share_image, "field 'mTvShareImage'", TextView.class);
+        target.mLlShareOperation = Utils.findRequiredViewAsType(view, R.id.ll_share_operation, "field 'mLlShareOperation'", LinearLayout.class);
+        View shareImageView = Utils.findRequiredView(view, R.id.tv_share_image, "field 'mTvShareImage' and method 'onShareImageClick'");
+        target.mTvShareImage = Utils.castView(shareImageView, R.id.tv_share_image, "field 'mTvShareImage'", TextView.class);
         this.shareImageView = shareImageView;
-        shareImageView.setOnClickListener(new DebouncedClickListener() {
+        shareImageView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onShareImageClick();
             }
         });
-        View shareLinkView = ViewFinder.findRequiredView(view, R.id.tv_share_link, "field 'mTvShareLink' and method 'onShareLinkClick'");
-        target.mTvShareLink = ViewFinder.castView(shareLinkView, R.id.tv_share_link, "field 'mTvShareLink'", TextView.class);
+        View shareLinkView = Utils.findRequiredView(view, R.id.tv_share_link, "field 'mTvShareLink' and method 'onShareLinkClick'");
+        target.mTvShareLink = Utils.castView(shareLinkView, R.id.tv_share_link, "field 'mTvShareLink'", TextView.class);
         this.shareLinkView = shareLinkView;
-        shareLinkView.setOnClickListener(new DebouncedClickListener() {
+        shareLinkView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onShareLinkClick();
             }
         });
 
-        target.mTvTips = ViewFinder.findRequiredViewAsType(view, R.id.tv_tips, "field 'mTvTips'", TextView.class);
+        target.mTvTips = Utils.findRequiredViewAsType(view, R.id.tv_tips, "field 'mTvTips'", TextView.class);
     }
 
     @Override

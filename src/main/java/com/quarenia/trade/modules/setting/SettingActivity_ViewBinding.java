@@ -11,8 +11,8 @@ import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.TextWithDrawableView;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SettingActivity's views and click handlers. Every view that gets a listener is also kept
@@ -41,13 +41,13 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     // The description string names the field and the method this view serves. Keep it in step when
     // either is renamed.
-    view = ViewBindingUtils.findRequiredView(source, R.id.rl_account_management, "field 'mRlAccountManagement' and method 'onAccountManagementClick'");
-    target.mRlAccountManagement = ViewBindingUtils.castView(view, R.id.rl_account_management,
+    view = Utils.findRequiredView(source, R.id.rl_account_management, "field 'mRlAccountManagement' and method 'onAccountManagementClick'");
+    target.mRlAccountManagement = Utils.castView(view, R.id.rl_account_management,
         "field 'mRlAccountManagement'", RelativeLayout.class);
     this.viewAccountManagement = view;
     // Rows bound from here through the logout button are both assigned to a target field and wired
     // to a click method.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAccountManagementClick();
@@ -55,12 +55,12 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     });
 
-    view = ViewBindingUtils.findRequiredView(source, R.id.rl_order_confirm,
+    view = Utils.findRequiredView(source, R.id.rl_order_confirm,
         "field 'mRlOrderConfirm' and method 'onOrderConfirmClick'");
     target.mRlOrderConfirm =
-        ViewBindingUtils.castView(view, R.id.rl_order_confirm, "field 'mRlOrderConfirm'", RelativeLayout.class);
+        Utils.castView(view, R.id.rl_order_confirm, "field 'mRlOrderConfirm'", RelativeLayout.class);
     this.viewOrderConfirm = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onOrderConfirmClick();
@@ -68,11 +68,11 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     });
 
-    view = ViewBindingUtils.findRequiredView(source, R.id.rl_dev_config, "field 'mRlDevConfig' and method 'onDevConfigClick'");
+    view = Utils.findRequiredView(source, R.id.rl_dev_config, "field 'mRlDevConfig' and method 'onDevConfigClick'");
     target.mRlDevConfig =
-        ViewBindingUtils.castView(view, R.id.rl_dev_config, "field 'mRlDevConfig'", RelativeLayout.class);
+        Utils.castView(view, R.id.rl_dev_config, "field 'mRlDevConfig'", RelativeLayout.class);
     this.viewDevConfig = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDevConfigClick();
@@ -80,12 +80,12 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     });
 
-    view = ViewBindingUtils.findRequiredView(source, R.id.rl_use_cet_as_fees,
+    view = Utils.findRequiredView(source, R.id.rl_use_cet_as_fees,
         "field 'mRlUseCETAsFees' and method 'onUseCETAsFeesClick'");
     target.mRlUseCETAsFees =
-        ViewBindingUtils.castView(view, R.id.rl_use_cet_as_fees, "field 'mRlUseCETAsFees'", RelativeLayout.class);
+        Utils.castView(view, R.id.rl_use_cet_as_fees, "field 'mRlUseCETAsFees'", RelativeLayout.class);
     this.viewUseCetAsFees = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onUseCETAsFeesClick();
@@ -93,10 +93,10 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     });
 
-    view = ViewBindingUtils.findRequiredView(source, R.id.rl_version, "field 'mRlVersion' and method 'onVersionClick'");
-    target.mRlVersion = ViewBindingUtils.castView(view, R.id.rl_version, "field 'mRlVersion'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_version, "field 'mRlVersion' and method 'onVersionClick'");
+    target.mRlVersion = Utils.castView(view, R.id.rl_version, "field 'mRlVersion'", RelativeLayout.class);
     this.viewVersion = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onVersionClick();
@@ -104,10 +104,10 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     });
 
-    view = ViewBindingUtils.findRequiredView(source, R.id.btn_logout, "field 'mBtnLogout' and method 'onLogoutClick'");
-    target.mBtnLogout = ViewBindingUtils.castView(view, R.id.btn_logout, "field 'mBtnLogout'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_logout, "field 'mBtnLogout' and method 'onLogoutClick'");
+    target.mBtnLogout = Utils.castView(view, R.id.btn_logout, "field 'mBtnLogout'", Button.class);
     this.viewLogout = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLogoutClick();
@@ -117,18 +117,18 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // These views are only assigned to fields. They get no listener, so unbind nulls them but has
     // nothing to detach.
-    target.mTvLanguage = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_language, "field 'mTvLanguage'", TextWithDrawableView.class);
-    target.mTvVersion = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_version, "field 'mTvVersion'", TextWithDrawableView.class);
-    target.mTvCurrency = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_currency, "field 'mTvCurrency'", TextWithDrawableView.class);
-    target.mIvNewVersionRemind = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_new_version_remind, "field 'mIvNewVersionRemind'", ImageView.class);
-    target.mSwDarkMode = ViewBindingUtils.findRequiredViewAsType(source, R.id.sw_dark_mode, "field 'mSwDarkMode'", SwitchCompat.class);
-    target.mSwUseCETAsFees = ViewBindingUtils.findRequiredViewAsType(source, R.id.sw_use_cet_as_fees, "field 'mSwUseCETAsFees'", SwitchCompat.class);
-    target.mSwOrderConfirm = ViewBindingUtils.findRequiredViewAsType(source, R.id.sw_order_confirm, "field 'mSwOrderConfirm'", SwitchCompat.class);
+    target.mTvLanguage = Utils.findRequiredViewAsType(source, R.id.tv_language, "field 'mTvLanguage'", TextWithDrawableView.class);
+    target.mTvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'mTvVersion'", TextWithDrawableView.class);
+    target.mTvCurrency = Utils.findRequiredViewAsType(source, R.id.tv_currency, "field 'mTvCurrency'", TextWithDrawableView.class);
+    target.mIvNewVersionRemind = Utils.findRequiredViewAsType(source, R.id.iv_new_version_remind, "field 'mIvNewVersionRemind'", ImageView.class);
+    target.mSwDarkMode = Utils.findRequiredViewAsType(source, R.id.sw_dark_mode, "field 'mSwDarkMode'", SwitchCompat.class);
+    target.mSwUseCETAsFees = Utils.findRequiredViewAsType(source, R.id.sw_use_cet_as_fees, "field 'mSwUseCETAsFees'", SwitchCompat.class);
+    target.mSwOrderConfirm = Utils.findRequiredViewAsType(source, R.id.sw_order_confirm, "field 'mSwOrderConfirm'", SwitchCompat.class);
 
     // From here on the rows are click-only. They are held solely in view* fields, never on target.
-    view = ViewBindingUtils.findRequiredView(source, R.id.rl_language, "method 'onLanguageClick'");
+    view = Utils.findRequiredView(source, R.id.rl_language, "method 'onLanguageClick'");
     this.viewLanguage = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLanguageClick();
@@ -136,9 +136,9 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     });
 
-    view = ViewBindingUtils.findRequiredView(source, R.id.rl_dark_mode, "method 'onDarkModeClick'");
+    view = Utils.findRequiredView(source, R.id.rl_dark_mode, "method 'onDarkModeClick'");
     this.viewDarkMode = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDarkModeClick();
@@ -146,9 +146,9 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     });
 
-    view = ViewBindingUtils.findRequiredView(source, R.id.rl_currency, "method 'onCurrencyClick'");
+    view = Utils.findRequiredView(source, R.id.rl_currency, "method 'onCurrencyClick'");
     this.viewCurrency = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCurrencyClick();
@@ -156,9 +156,9 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     });
 
-    view = ViewBindingUtils.findRequiredView(source, R.id.rl_about, "method 'onAboutClick'");
+    view = Utils.findRequiredView(source, R.id.rl_about, "method 'onAboutClick'");
     this.viewAbout = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAboutClick();

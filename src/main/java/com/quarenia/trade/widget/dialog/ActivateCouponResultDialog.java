@@ -14,10 +14,10 @@ import com.quarenia.trade.base.aspectj.FilterFastClick;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.play.R;
 
-import unnamed.BaseDialog;
-import unnamed.DateUtil;
-import unnamed.DisplayUtil;
-import unnamed.MarketUtil;
+import com.quarenia.trade.widget.dialog.base.BaseDialog;
+import com.quarenia.trade.utils.DateUtils;
+import com.quarenia.uicommon.utils.DensityUtils;
+import com.quarenia.trade.utils.MarketUtils;
 
 /**
  * Result dialog for coupon activation. resultType 0 means success (showSuccess) and 1 means
@@ -91,7 +91,7 @@ public class ActivateCouponResultDialog extends BaseDialog {
                 // perpetual trading. Any other coupon type just closes the dialog.
                 if (resultType == 0) {
                     if ("SPOT".equals(couponType) || "ALL".equals(couponType)) {
-                        MainActivity.jumpToSpotTrade(context, MarketUtil.getMarket("BTCUSDT"));
+                        MainActivity.jumpToSpotTrade(context, MarketUtils.getMarket("BTCUSDT"));
                     } else if ("PERPETUAL".equals(couponType)) {
                         MainActivity.jumpToPerpetualTrade(context, "BTCUSDT");
                     }
@@ -130,7 +130,7 @@ public class ActivateCouponResultDialog extends BaseDialog {
         WindowManager.LayoutParams lp = window.getAttributes();
         // Screen width minus 32dp. For example, a 1080px screen at density 3 gives 1080 - 96 =
         // 984px.
-        lp.width = DisplayUtil.getScreenWidth(getContext()) - DisplayUtil.dp2px(getContext(), 32f);
+        lp.width = DensityUtils.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(), 32f);
         window.setAttributes(lp);
     }
 
@@ -177,7 +177,7 @@ public class ActivateCouponResultDialog extends BaseDialog {
                 descriptionText.setText(context.getString(R.string.coupon_fee_cashback_all_active_success_description));
             }
             useDeadlineText.setVisibility(View.VISIBLE);
-            useDeadlineText.setText(context.getString(R.string.coupon_use_deadline, DateUtil.formatTime(deadlineTime, "yyyy-MM-dd HH:mm:ss")));
+            useDeadlineText.setText(context.getString(R.string.coupon_use_deadline, DateUtils.formatTime(deadlineTime, "yyyy-MM-dd HH:mm:ss")));
             confirmText.setText(context.getString(R.string.go_trade));
         } else if (resultType == 1) {
             titleText.setText(context.getString(R.string.activate_failed));

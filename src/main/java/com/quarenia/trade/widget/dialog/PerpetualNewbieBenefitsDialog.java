@@ -17,10 +17,10 @@ import com.quarenia.trade.model.coupon.ReceiveCouponBody;
 import com.quarenia.trade.model.coupon.ReceivedCoupon;
 import com.quarenia.trade.play.R;
 
-import unnamed.BaseDialog;
-import unnamed.EventBusUtil;
-import unnamed.HttpCallback;
-import unnamed.HttpRequestManager;
+import com.quarenia.trade.widget.dialog.base.BaseDialog;
+import org.greenrobot.eventbus.EventBus;
+import com.quarenia.trade.base.server.http.HttpCallback;
+import com.quarenia.trade.base.server.http.HttpRequestManager;
 
 /**
  * Offers a perpetual newbie coupon. Tapping receive claims it, and the result is shown in a
@@ -111,7 +111,7 @@ public class PerpetualNewbieBenefitsDialog extends BaseDialog {
             public void onFinish() {
                 super.onFinish();
                 ((BaseActivity) context).hideLoading();
-                EventBusUtil.getDefault().post(new PerpetualRefreshBenefitsStatusEvent());
+                EventBus.getDefault().post(new PerpetualRefreshBenefitsStatusEvent());
                 PerpetualNewbieBenefitsDialog.this.dismiss();
             }
         });

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.quarenia.trade.base.aspectj.FilterFastClick;
 import com.quarenia.trade.play.R;
 
-import unnamed.BaseDialog;
-import unnamed.DisplayUtil;
+import com.quarenia.trade.widget.dialog.base.BaseDialog;
+import com.quarenia.uicommon.utils.DensityUtils;
 
 /**
  * Informational dialog with no result to report: confirm, cancel and close all just dismiss it.
@@ -90,7 +90,7 @@ public class PerpetualNewbieBenefitsLotteryFailedDialog extends BaseDialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // Example: on a 1080px-wide screen at density 3, 32dp is 96px, so the window is 984px
         // wide.
-        lp.width = DisplayUtil.getScreenWidth(getContext()) - DisplayUtil.dp2px(getContext(), 32.0F);
+        lp.width = DensityUtils.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(), 32.0F);
         dialogWindow.setAttributes(lp);
     }
 

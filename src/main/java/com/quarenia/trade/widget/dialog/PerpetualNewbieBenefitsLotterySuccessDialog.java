@@ -15,9 +15,9 @@ import com.quarenia.trade.base.hybrid.CommonHybridActivity;
 import com.quarenia.trade.model.coupon.ReceivedCoupon;
 import com.quarenia.trade.play.R;
 
-import unnamed.BaseDialog;
-import unnamed.TimeUtil;
-import unnamed.UrlConstants;
+import com.quarenia.trade.widget.dialog.base.BaseDialog;
+import com.quarenia.trade.utils.TimeUtils;
+import com.quarenia.trade.base.server.ServerUrls;
 
 /**
  * Shows one received coupon. Outside taps and the back key cannot close it, so only close or
@@ -93,10 +93,10 @@ public class PerpetualNewbieBenefitsLotterySuccessDialog extends BaseDialog {
         // instead.
         if (coupon.getActivationExpiredAt() != 0) {
             deadlineLabelView.setText(context.getString(R.string.popup_coupon_activation_deadline));
-            deadlineValueView.setText(TimeUtil.format(coupon.getActivationExpiredAt(), "yyyy-MM-dd HH:mm:ss"));
+            deadlineValueView.setText(TimeUtils.format(coupon.getActivationExpiredAt(), "yyyy-MM-dd HH:mm:ss"));
         } else {
             deadlineLabelView.setText(context.getString(R.string.popup_coupon_use_deadline));
-            deadlineValueView.setText(TimeUtil.format(coupon.getExpiredAt(), "yyyy-MM-dd HH:mm:ss"));
+            deadlineValueView.setText(TimeUtils.format(coupon.getExpiredAt(), "yyyy-MM-dd HH:mm:ss"));
         }
     }
 
@@ -119,7 +119,7 @@ public class PerpetualNewbieBenefitsLotterySuccessDialog extends BaseDialog {
             @FilterFastClick
             public void onClick(View v) {
                 // Opens the coupon page on its "mine" tab, then dismisses.
-                CommonHybridActivity.jump(context, UrlConstants.COUPON_URL + "?tab=mine");
+                CommonHybridActivity.jump(context, ServerUrls.COUPON_URL + "?tab=mine");
                 dismiss();
             }
         });

@@ -35,15 +35,15 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseDialog;
-import unnamed.EventBusUtil;
-import unnamed.HttpCallback;
-import unnamed.HttpRequester;
-import unnamed.SpUtils;
-import unnamed.StatisticsTracker;
-import unnamed.TimeFormatUtils;
-import unnamed.ToastUtils;
-import unnamed.WebUrlConfig;
+import com.quarenia.trade.widget.dialog.base.BaseDialog;
+import org.greenrobot.eventbus.EventBus;
+import com.quarenia.trade.base.server.http.HttpCallback;
+import com.quarenia.trade.base.server.http.ApiClient;
+import com.quarenia.trade.utils.PreferenceUtils;
+import com.quarenia.trade.utils.AnalyticsUtils;
+import com.quarenia.trade.utils.TimeFormatUtils;
+import com.quarenia.uicommon.utils.toast.ToastUtils;
+import com.quarenia.trade.base.server.ServerUrls;
 
 /**
  * Non-cancelable coupon popup. It shows one or more coupons and lets the user receive or activate
@@ -81,7 +81,7 @@ public class PopupCouponDialog extends BaseDialog {
     public static boolean showedFlag;
 
     static {
-        String showedCouponIdStr = SpUtils.getString("showed_coupon_id_list", "[]");
+        String showedCouponIdStr = PreferenceUtils.getString("showed_coupon_id_list", "[]");
         Type type = new TypeToken<List<String>>() {}.getType();
         showedCouponIds = new Gson().fromJson(showedCouponIdStr, type);
     }
@@ -97,7 +97,7 @@ public class PopupCouponDialog extends BaseDialog {
      */
     private void activateCoupon(String userCouponId, String tradeType) {
         ((BaseActivity) context).showLoading();
-        HttpRequester.request((BaseActivity) context, HttpRequester.getApiService().activateCoupon(userCouponId), new
+        ApiClient.request((BaseActivity) context, ApiClient.getApiService().activateCoupon(userCouponId), new
                 HttpCallback<HttpResult<ActivatedCoupon>>() {
                     @Override
                     public void onFailure(ResponseError error) {
@@ -237,7 +237,7 @@ public class PopupCouponDialog extends BaseDialog {
             for (int i = 0; i < couponList.size(); i++) {
                 showedCouponIds.add(couponList.get(i).getId());
             }
-            SpUtils.putString("showed_coupon_id_list", new Gson().toJson(showedCouponIds));
+            PreferenceUtils.putString("showed_coupon_id_list", new Gson().toJson(showedCouponIds));
         }
     }
 
@@ -252,7 +252,7 @@ public class PopupCouponDialog extends BaseDialog {
                 // After a batch receive succeeds, the button becomes "go detail", so later taps
                 // only open the "mine" tab.
                 if (received) {
-                    CommonHybridActivity.jump(context, WebUrlConfig.COUPON_URL + "?tab=mine");
+                    CommonHybridActivity.jump(context, ServerUrls.COUPON_URL + "?tab=mine");
                     dismiss();
                 } else if (activeMode) {
                     if (couponList == null) {
@@ -261,7 +261,7 @@ public class PopupCouponDialog extends BaseDialog {
                     if (couponList.size() == 1) {
                         String couponType = couponList.get(0).getCouponType();
                         if ("INVESTMENT_INCREASE_RATE".equals(couponType)) {
-                            CommonHybridActivity.jump(context, WebUrlConfig.COUPON_URL + "?tab=mine");
+                            CommonHybridActivity.jump(context, ServerUrls.COUPON_URL + "?tab=mine");
                             dismiss();
                         } else if ("CASHBACK_FEE".equals(couponType)) {
                             String userCouponId = couponList.get(0).getUserCouponId();
@@ -269,7 +269,7 @@ public class PopupCouponDialog extends BaseDialog {
                             activateCoupon(userCouponId, tradeType);
                         }
                     } else {
-                        CommonHybridActivity.jump(context, WebUrlConfig.COUPON_URL + "?tab=mine");
+                        CommonHybridActivity.jump(context, ServerUrls.COUPON_URL + "?tab=mine");
                         dismiss();
                     }
                 } else {
@@ -297,7 +297,7 @@ public class PopupCouponDialog extends BaseDialog {
             public void onClick(View v) {
                 // Posted before dismissing, so listeners learn that the user closed the popup
                 // rather than receiving from it.
-                EventBusUtil.getDefault().post(new PopupCouponDialogCloseEvent());
+                EventBus.getDefault().post(new PopupCouponDialogCloseEvent());
                 dismiss();
             }
         });
@@ -345,7 +345,7 @@ public class PopupCouponDialog extends BaseDialog {
             couponIds.add(couponList.get(i).getId());
         }
         ((BaseActivity) context).showLoading();
-        HttpRequester.request((BaseActivity) context, HttpRequester.getApiService().receiveAllCoupon(new ReceiveAllCouponBody(couponIds)), new HttpCallback<HttpResult<List<ReceiveCouponResult>>>() {
+        ApiClient.request((BaseActivity) context, ApiClient.getApiService().receiveAllCoupon(new ReceiveAllCouponBody(couponIds)), new HttpCallback<HttpResult<List<ReceiveCouponResult>>>() {
             @Override
             public void onFailure(ResponseError error) {
                 ToastUtils.show(error.getMessage());
@@ -380,7 +380,7 @@ public class PopupCouponDialog extends BaseDialog {
                         }
                         perpetualCouponList = null;
                     }
-                    EventBusUtil.getDefault().post(new ReceiveCouponSuccessEvent());
+                    EventBus.getDefault().post(new ReceiveCouponSuccessEvent());
                 } else {
                     titleView.setText(context.getString(R.string.coupon_receive_failed));
                 }
@@ -395,7 +395,7 @@ public class PopupCouponDialog extends BaseDialog {
      */
     private void receiveCoupon(PopupCouponItem couponItem) {
         ((BaseActivity) context).showLoading();
-        HttpRequester.request((BaseActivity) context, HttpRequester.getApiService().receiveCoupon(couponItem.getId(), new ReceiveCouponBody()), new HttpCallback<HttpResult<ReceivedCoupon>>() {
+        ApiClient.request((BaseActivity) context, ApiClient.getApiService().receiveCoupon(couponItem.getId(), new ReceiveCouponBody()), new HttpCallback<HttpResult<ReceivedCoupon>>() {
             @Override
             public void onFailure(ResponseError error) {
                 String couponType = couponItem.getCouponType();
@@ -474,7 +474,7 @@ public class PopupCouponDialog extends BaseDialog {
                 }
                 // Posted for every successful receive that returned a payload, whatever the coupon
                 // type.
-                EventBusUtil.getDefault().post(new ReceiveCouponSuccessEvent());
+                EventBus.getDefault().post(new ReceiveCouponSuccessEvent());
             }
         });
     }
@@ -489,7 +489,7 @@ public class PopupCouponDialog extends BaseDialog {
             couponIds.add(couponList.get(i).getId());
         }
 
-        HttpRequester.request((BaseActivity) context, HttpRequester.getApiService().reportPopupCoupon(new ReportPopupCouponBody(couponIds)), new HttpCallback<HttpResult<Void>>() {
+        ApiClient.request((BaseActivity) context, ApiClient.getApiService().reportPopupCoupon(new ReportPopupCouponBody(couponIds)), new HttpCallback<HttpResult<Void>>() {
             @Override
             public void onFailure(ResponseError error) {
                 // no need to handle error
@@ -529,7 +529,7 @@ public class PopupCouponDialog extends BaseDialog {
     @Override
     public void show() {
         super.show();
-        StatisticsTracker.trackEvent(171);
-        StatisticsTracker.trackPage(172);
+        AnalyticsUtils.trackEvent(171);
+        AnalyticsUtils.trackPage(172);
     }
 }

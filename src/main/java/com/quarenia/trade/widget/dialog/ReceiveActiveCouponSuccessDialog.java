@@ -19,12 +19,12 @@ import com.quarenia.trade.model.coupon.ActivatedCoupon;
 import com.quarenia.trade.model.coupon.ReceivedCoupon;
 import com.quarenia.trade.play.R;
 
-import unnamed.WebUrls;
-import unnamed.ColorResourceHelper;
-import unnamed.HttpCallback;
-import unnamed.TimeFormatUtil;
-import unnamed.BaseDialog;
-import unnamed.HttpRequestManager;
+import com.quarenia.trade.base.server.ServerUrls;
+import androidx.core.content.ContextCompat;
+import com.quarenia.trade.base.server.http.HttpCallback;
+import com.quarenia.trade.utils.TimeFormatUtils;
+import com.quarenia.trade.widget.dialog.base.BaseDialog;
+import com.quarenia.trade.base.server.http.HttpRequestManager;
 
 public class ReceiveActiveCouponSuccessDialog extends BaseDialog {
 
@@ -96,7 +96,7 @@ public class ReceiveActiveCouponSuccessDialog extends BaseDialog {
             // cashback branch shows the raw value with its own valueType as the unit.
             amountView.setText(context.getString(R.string.percent_with_placeholder, coupon.getValue()));
             unitView.setText(context.getString(R.string.coupon_invest_increase_rate_unit));
-            deadlineView.setText(TimeFormatUtil.format(coupon.getActivationExpiredAt(), "yyyy-MM-dd HH:mm:ss"));
+            deadlineView.setText(TimeFormatUtils.format(coupon.getActivationExpiredAt(), "yyyy-MM-dd HH:mm:ss"));
         } else if (mode == 1) {
             couponLayout.setBackgroundResource(R.drawable.bg_coupon_fee_cashback);
             // Constant-first equals keeps a null couponType from throwing; a null or unknown type,
@@ -104,13 +104,13 @@ public class ReceiveActiveCouponSuccessDialog extends BaseDialog {
             if ("SPOT".equals(couponType)) {
                 descriptionView.setText(context.getString(R.string.coupon_fee_cashback_exchange_active_description));
                 tagView.setVisibility(View.VISIBLE);
-                tagView.setBackgroundTintList(ColorResourceHelper.getColorStateList(context, R.color.fee_cashback_coupon_exchange_tag_color));
+                tagView.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.fee_cashback_coupon_exchange_tag_color));
                 tagView.setTextColor(context.getResources().getColor(R.color.fee_cashback_coupon_exchange_tag_text_color));
                 tagView.setText(context.getString(R.string.exchange));
             } else if ("PERPETUAL".equals(couponType)) {
                 descriptionView.setText(context.getString(R.string.coupon_fee_cashback_perpetual_active_description));
                 tagView.setVisibility(View.VISIBLE);
-                tagView.setBackgroundTintList(ColorResourceHelper.getColorStateList(context, R.color.fee_cashback_coupon_perpetual_tag_color));
+                tagView.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.fee_cashback_coupon_perpetual_tag_color));
                 tagView.setTextColor(context.getResources().getColor(R.color.fee_cashback_coupon_perpetual_tag_text_color));
                 tagView.setText(context.getString(R.string.tab_perpetual));
             } else if ("ALL".equals(couponType)) {
@@ -119,7 +119,7 @@ public class ReceiveActiveCouponSuccessDialog extends BaseDialog {
             couponNameView.setText(context.getString(R.string.coupon_fee_cashback));
             amountView.setText(coupon.getValue());
             unitView.setText(coupon.getValueType());
-            deadlineView.setText(TimeFormatUtil.format(coupon.getActivationExpiredAt(), "yyyy-MM-dd HH:mm:ss"));
+            deadlineView.setText(TimeFormatUtils.format(coupon.getActivationExpiredAt(), "yyyy-MM-dd HH:mm:ss"));
         }
     }
 
@@ -146,7 +146,7 @@ public class ReceiveActiveCouponSuccessDialog extends BaseDialog {
             public void onClick(View v) {
                 // Mode 0 sends no request; it only opens the user's coupon list and closes.
                 if (mode == 0) {
-                    CommonHybridActivity.jump(context, WebUrls.COUPON_PAGE + "?tab=mine");
+                    CommonHybridActivity.jump(context, ServerUrls.COUPON_PAGE + "?tab=mine");
                     dismiss();
                 } else if (mode == 1) {
                     activateCoupon();

@@ -13,12 +13,12 @@ import com.quarenia.trade.model.coupon.ReceivedCoupon;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.play.R;
 
-import unnamed.BaseDialog;
-import unnamed.DisplayUtil;
-import unnamed.MarketUtil;
-import unnamed.StringUtil;
-import unnamed.TimeUtil;
-import unnamed.UrlConstants;
+import com.quarenia.trade.widget.dialog.base.BaseDialog;
+import com.quarenia.uicommon.utils.DensityUtils;
+import com.quarenia.trade.utils.MarketUtils;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.trade.utils.TimeUtils;
+import com.quarenia.trade.base.server.ServerUrls;
 
 /**
  * One dialog for every coupon-receive result. Each static factory sets resultType and that type's
@@ -207,10 +207,10 @@ public class ReceiveCouponResultDialog extends BaseDialog {
                 // Types 0, 4 and 5 open the coupon page on its "mine" tab. Type 6 and type 1 fall
                 // through to the final else and only dismiss.
                 if (resultType == 0 || resultType == 4 || resultType == 5) {
-                    CommonHybridActivity.jump(hostContext, UrlConstants.COUPON_URL + "?tab=mine");
+                    CommonHybridActivity.jump(hostContext, ServerUrls.COUPON_URL + "?tab=mine");
                     dismiss();
                 } else if (resultType == 2) {
-                    if (StringUtil.isEmpty(coinType)) {
+                    if (StringUtils.isEmpty(coinType)) {
                         dismiss();
                         return;
                     }
@@ -223,14 +223,14 @@ public class ReceiveCouponResultDialog extends BaseDialog {
                     }
                     dismiss();
                 } else if (resultType == 3) {
-                    if (StringUtil.isEmpty(tradeType)) {
+                    if (StringUtils.isEmpty(tradeType)) {
                         dismiss();
                         return;
                     }
                     // Any trade type other than SPOT or PERPETUAL opens nothing, but the dialog is
                     // still dismissed below.
                     if ("SPOT".equals(tradeType)) {
-                        MainActivity.startExchangeTrade(hostContext, MarketUtil.findMarket("BTCUSDT"));
+                        MainActivity.startExchangeTrade(hostContext, MarketUtils.findMarket("BTCUSDT"));
                     } else if ("PERPETUAL".equals(tradeType)) {
                         MainActivity.startPerpetualTrade(hostContext, "BTCUSDT");
                     }
@@ -277,7 +277,7 @@ public class ReceiveCouponResultDialog extends BaseDialog {
             tvUseDeadline.setVisibility(View.VISIBLE);
             tvUseDeadline.setText(
                     hostContext.getString(R.string.coupon_use_deadline,
-                            TimeUtil.format(expireTime, "yyyy-MM-dd HH:mm:ss")));
+                            TimeUtils.format(expireTime, "yyyy-MM-dd HH:mm:ss")));
             tvConfirm.setText(hostContext.getString(R.string.go_detail));
         } else if (resultType == 5) {
             tvTitle.setText(hostContext.getString(R.string.coupon_receive_success));
@@ -288,7 +288,7 @@ public class ReceiveCouponResultDialog extends BaseDialog {
             // Type 5 shows an activation deadline, not a use deadline, for the same expireTime.
             tvUseDeadline.setText(
                     hostContext.getString(R.string.coupon_activation_deadline,
-                            TimeUtil.format(expireTime, "yyyy-MM-dd HH:mm:ss")));
+                            TimeUtils.format(expireTime, "yyyy-MM-dd HH:mm:ss")));
             tvConfirm.setText(hostContext.getString(R.string.go_detail));
         } else if (resultType == 4) {
             tvTitle.setText(hostContext.getString(R.string.coupon_receive_success));
@@ -310,7 +310,7 @@ public class ReceiveCouponResultDialog extends BaseDialog {
             tvUseDeadline.setVisibility(View.VISIBLE);
             tvUseDeadline.setText(
                     hostContext.getString(R.string.coupon_use_deadline,
-                            TimeUtil.format(expireTime, "yyyy-MM-dd HH:mm:ss")));
+                            TimeUtils.format(expireTime, "yyyy-MM-dd HH:mm:ss")));
             tvConfirm.setText(hostContext.getString(R.string.go_detail));
         } else if (resultType == 6) {
             tvTitle.setText(hostContext.getString(R.string.coupon_receive_success));
@@ -319,7 +319,7 @@ public class ReceiveCouponResultDialog extends BaseDialog {
             tvUseDeadline.setVisibility(View.VISIBLE);
             tvUseDeadline.setText(
                     hostContext.getString(R.string.coupon_vip_upgrade_expired_time_with_placeholder,
-                            TimeUtil.format(expireTime, "yyyy-MM-dd HH:mm:ss")));
+                            TimeUtils.format(expireTime, "yyyy-MM-dd HH:mm:ss")));
             tvConfirm.setText(hostContext.getString(R.string.i_know));
         } else {
             tvTitle.setText(hostContext.getString(R.string.coupon_receive_failed));
@@ -349,7 +349,7 @@ public class ReceiveCouponResultDialog extends BaseDialog {
         WindowManager.LayoutParams lp = window.getAttributes();
         // Width is the screen width minus 32dp. For example, a 1080px screen at density 3 gives
         // 1080 − 96 = 984px.
-        int dialogWidth = DisplayUtil.getScreenWidth(getContext()) - DisplayUtil
+        int dialogWidth = DensityUtils.getScreenWidth(getContext()) - DensityUtils
                 .dp2px(getContext(), 32.0F);
         lp.width = dialogWidth;
         window.setAttributes(lp);

@@ -14,9 +14,9 @@ import com.quarenia.trade.base.hybrid.CommonHybridActivity;
 import com.quarenia.trade.model.coupon.ReceivedCoupon;
 import com.quarenia.trade.play.R;
 
-import unnamed.BaseDialog;
-import unnamed.TimeUtil;
-import unnamed.UrlConstants;
+import com.quarenia.trade.widget.dialog.base.BaseDialog;
+import com.quarenia.trade.utils.TimeUtils;
+import com.quarenia.trade.base.server.ServerUrls;
 
 /**
  * Success dialog for a randomly valued trading gift. The back key, outside touches and cancel are
@@ -91,7 +91,7 @@ public class ReceiveRandomTradingGiftSuccessDialog extends BaseDialog {
         );
         tvAmount.setText(coupon.getValue());
         tvUnit.setText(coupon.getValueType());
-        tvDeadlineValue.setText(TimeUtil.format(coupon.getExpiredAt(), "yyyy-MM-dd HH:mm:ss"));
+        tvDeadlineValue.setText(TimeUtils.format(coupon.getExpiredAt(), "yyyy-MM-dd HH:mm:ss"));
     }
 
     /**
@@ -114,7 +114,7 @@ public class ReceiveRandomTradingGiftSuccessDialog extends BaseDialog {
             @Override
             @FilterFastClick
             public void onClick(View v) {
-                CommonHybridActivity.jump(hostContext, UrlConstants.COUPON_URL + "?tab=mine");
+                CommonHybridActivity.jump(hostContext, ServerUrls.COUPON_URL + "?tab=mine");
                 dismiss();
             }
         });

@@ -8,9 +8,9 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import com.quarenia.trade.databinding.ViewKycStepsIndexBinding
 import com.quarenia.trade.play.R
-import unnamed.ColorUtils
-import unnamed.SimpleAnimatorListener
-import unnamed.ViewUtils2
+import androidx.core.content.ContextCompat
+import com.quarenia.trade.widget.kyc.SimpleAnimatorListener
+import com.quarenia.trade.utils.ViewUtils2
 
 class KycStepsIndexView @JvmOverloads constructor(
     context: Context,
@@ -56,15 +56,15 @@ class KycStepsIndexView @JvmOverloads constructor(
         when (step) {
             1 -> {
                 binding.step1Indicator.backgroundTintList =
-                    ColorUtils.getColorStateList(context, R.color.color_bamboo_500)
+                    ContextCompat.getColorStateList(context, R.color.color_bamboo_500)
                 // The number is set again here because steps 2 and 3 clear the text of indicators
                 // already passed. step3Indicator's text is never changed.
                 binding.step1Indicator.text = "1"
                 binding.step2Indicator.backgroundTintList =
-                    ColorUtils.getColorStateList(context, R.color.color_text_quaternary)
+                    ContextCompat.getColorStateList(context, R.color.color_text_quaternary)
                 binding.step2Indicator.text = "2"
                 binding.step3Indicator.backgroundTintList =
-                    ColorUtils.getColorStateList(context, R.color.color_text_quaternary)
+                    ContextCompat.getColorStateList(context, R.color.color_text_quaternary)
                 // Dividers are GONE until their step is reached: dividerView1 from step 2,
                 // dividerView2 at step 3.
                 binding.dividerView1.isVisible = false
@@ -101,20 +101,20 @@ class KycStepsIndexView @JvmOverloads constructor(
                 // step1IconText turns accent from step 2 and step2IconText at step 3. Both stay
                 // neutral at step 1.
                 binding.step1IconText.backgroundTintList =
-                    ColorUtils.getColorStateList(context, R.color.color_text_quaternary)
+                    ContextCompat.getColorStateList(context, R.color.color_text_quaternary)
                 binding.step2IconText.backgroundTintList =
-                    ColorUtils.getColorStateList(context, R.color.color_text_quaternary)
+                    ContextCompat.getColorStateList(context, R.color.color_text_quaternary)
             }
 
             2 -> {
                 binding.step1Indicator.backgroundTintList =
-                    ColorUtils.getColorStateList(context, R.color.color_bamboo_500)
+                    ContextCompat.getColorStateList(context, R.color.color_bamboo_500)
                 binding.step1Indicator.text = ""
                 binding.step2Indicator.backgroundTintList =
-                    ColorUtils.getColorStateList(context, R.color.color_bamboo_500)
+                    ContextCompat.getColorStateList(context, R.color.color_bamboo_500)
                 binding.step2Indicator.text = "2"
                 binding.step3Indicator.backgroundTintList =
-                    ColorUtils.getColorStateList(context, R.color.color_text_quaternary)
+                    ContextCompat.getColorStateList(context, R.color.color_text_quaternary)
                 binding.dividerView1.isVisible = true
                 binding.dividerView2.isVisible = false
                 binding.stepDescription1.setTextColor(ViewUtils2.getColor(this, R.color.color_bamboo_500))
@@ -167,20 +167,20 @@ class KycStepsIndexView @JvmOverloads constructor(
                     }
                 }
                 binding.step1IconText.backgroundTintList =
-                    ColorUtils.getColorStateList(context, R.color.color_bamboo_500)
+                    ContextCompat.getColorStateList(context, R.color.color_bamboo_500)
                 binding.step2IconText.backgroundTintList =
-                    ColorUtils.getColorStateList(context, R.color.color_text_quaternary)
+                    ContextCompat.getColorStateList(context, R.color.color_text_quaternary)
             }
 
             3 -> {
                 binding.step1Indicator.backgroundTintList =
-                    ColorUtils.getColorStateList(context, R.color.color_bamboo_500)
+                    ContextCompat.getColorStateList(context, R.color.color_bamboo_500)
                 binding.step1Indicator.text = ""
                 binding.step2Indicator.backgroundTintList =
-                    ColorUtils.getColorStateList(context, R.color.color_bamboo_500)
+                    ContextCompat.getColorStateList(context, R.color.color_bamboo_500)
                 binding.step2Indicator.text = ""
                 binding.step3Indicator.backgroundTintList =
-                    ColorUtils.getColorStateList(context, R.color.color_bamboo_500)
+                    ContextCompat.getColorStateList(context, R.color.color_bamboo_500)
                 binding.dividerView1.isVisible = true
                 binding.dividerView2.isVisible = true
                 binding.stepDescription1.setTextColor(ViewUtils2.getColor(this, R.color.color_bamboo_500))
@@ -206,9 +206,9 @@ class KycStepsIndexView @JvmOverloads constructor(
                 }
                 binding.identityCheckStepIcon.isInvisible = true
                 binding.step1IconText.backgroundTintList =
-                    ColorUtils.getColorStateList(context, R.color.color_bamboo_500)
+                    ContextCompat.getColorStateList(context, R.color.color_bamboo_500)
                 binding.step2IconText.backgroundTintList =
-                    ColorUtils.getColorStateList(context, R.color.color_bamboo_500)
+                    ContextCompat.getColorStateList(context, R.color.color_bamboo_500)
             }
         }
     }

@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.DimenUtil;
-import unnamed.LogUtils;
-import unnamed.StringUtils;
+import com.quarenia.uicommon.utils.DensityUtils;
+import com.quarenia.trade.utils.LogUtils;
+import com.quarenia.trade.utils.StringUtils;
 
 /**
  * Draws a warning border around the first child and a warning text below it.
@@ -54,7 +54,7 @@ public class EmptyWarnLayout extends FrameLayout {
         initAttributes(context, attrs);
         // extra bottom padding for the border
         setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(),
-                getPaddingBottom() + DimenUtil.dp2px(1.0F));
+                getPaddingBottom() + DensityUtils.dp2px(1.0F));
     }
 
     /**
@@ -144,11 +144,11 @@ public class EmptyWarnLayout extends FrameLayout {
         int radiusDp = typedArray.getInt(3, 8);
         typedArray.recycle();
 
-        cornerRadius = DimenUtil.dp2px(radiusDp);
+        cornerRadius = DensityUtils.dp2px(radiusDp);
 
         paint = new Paint();
         paint.setColor(getResources().getColor(colorResId));
-        paint.setStrokeWidth(DimenUtil.dp2px(1.0F));
+        paint.setStrokeWidth(DensityUtils.dp2px(1.0F));
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
     }
@@ -170,7 +170,7 @@ public class EmptyWarnLayout extends FrameLayout {
                 LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 // Places the warning text 8dp below the child's bottom edge, with left and right
                 // margins equal to the child's left offset.
-                layoutParams.setMargins(targetRect.left, targetRect.bottom + DimenUtil.dp2px(8.0F), targetRect.left, 0);
+                layoutParams.setMargins(targetRect.left, targetRect.bottom + DensityUtils.dp2px(8.0F), targetRect.left, 0);
                 addView(warnView, layoutParams);
                 warnView.setVisibility(GONE);
             }
@@ -266,10 +266,10 @@ public class EmptyWarnLayout extends FrameLayout {
         // Each edge is pushed 0.5dp outward. The 1dp stroke is centred on the path, so it covers
         // from the child's edge to 1dp outside it. The 1dp extra bottom padding leaves room for
         // that line.
-        float left = getPaddingLeft() + targetRect.left - DimenUtil.dp2px(0.5f);
-        float top = getPaddingTop() + targetRect.top - DimenUtil.dp2px(0.5f);
-        float right = getPaddingLeft() + targetRect.right + DimenUtil.dp2px(0.5f);
-        float bottom = getPaddingTop() + targetRect.bottom + DimenUtil.dp2px(0.5f);
+        float left = getPaddingLeft() + targetRect.left - DensityUtils.dp2px(0.5f);
+        float top = getPaddingTop() + targetRect.top - DensityUtils.dp2px(0.5f);
+        float right = getPaddingLeft() + targetRect.right + DensityUtils.dp2px(0.5f);
+        float bottom = getPaddingTop() + targetRect.bottom + DensityUtils.dp2px(0.5f);
 
         canvas.drawRoundRect(left, top, right, bottom, cornerRadius, cornerRadius, paint);
     }

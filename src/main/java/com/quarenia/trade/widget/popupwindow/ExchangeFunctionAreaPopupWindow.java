@@ -23,21 +23,21 @@ import com.quarenia.trade.modules.coin.CoinDetailPortraitActivity;
 import com.quarenia.trade.modules.setting.transaction.ExchangeTransactionSettingsActivity;
 import com.quarenia.trade.play.R;
 
-import unnamed.BaseContentPopupWindow;
-import unnamed.CollectionUtil;
-import unnamed.FragmentUtil;
-import unnamed.MarginTutorialFragment;
-import unnamed.MarketUtil;
-import unnamed.ReferCodeStore;
-import unnamed.StatisticsTracker;
-import unnamed.UrlConstants;
+import com.quarenia.trade.widget.popupwindow.BasePopupWindow;
+import com.quarenia.trade.utils.CollectionUtils;
+import com.quarenia.trade.utils.ActivityUtils;
+import com.quarenia.trade.widget.popupwindow.MarginTutorialFragment;
+import com.quarenia.trade.utils.MarketUtils;
+import com.quarenia.trade.utils.UserSession;
+import com.quarenia.trade.utils.AnalyticsUtils;
+import com.quarenia.trade.base.server.ServerUrls;
 
 /**
  * Popup of per-market shortcuts on the exchange screen. Every click handler ends in dismiss(),
  * including the early return that sends a signed-out user to login, so no action leaves the popup
  * open.
  */
-public class ExchangeFunctionAreaPopupWindow extends BaseContentPopupWindow {
+public class ExchangeFunctionAreaPopupWindow extends BasePopupWindow {
     @BindView(R.id.tv_collection)
     TextView mTvCollection;
     @BindView(R.id.tv_withdraw_or_transfer)
@@ -80,7 +80,7 @@ public class ExchangeFunctionAreaPopupWindow extends BaseContentPopupWindow {
         updateCollectionState();
         // Margin markets turn the withdraw slot into a transfer button. onWithdrawOrTransferClick
         // makes the same isMarginMarket check, so the label and the action agree.
-        if (marketInfo != null && MarketUtil.isMarginMarket(marketInfo.getMarket())) {
+        if (marketInfo != null && MarketUtils.isMarginMarket(marketInfo.getMarket())) {
             mTvWithdrawOrTransfer.setText(R.string.transfer);
             mTvWithdrawOrTransfer.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.ic_function_transfer, 0, 0);
         }
@@ -91,7 +91,7 @@ public class ExchangeFunctionAreaPopupWindow extends BaseContentPopupWindow {
      */
     private void updateCollectionState() {
         if (marketInfo != null) {
-            if (CollectionUtil.isCollected(marketInfo.getMarket())) {
+            if (CollectionUtils.isCollected(marketInfo.getMarket())) {
                 mTvCollection.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.ic_function_collection, 0, 0);
                 mTvCollection.setText(context.getString(R.string.function_area_cancel_collection));
             } else {
@@ -126,15 +126,15 @@ public class ExchangeFunctionAreaPopupWindow extends BaseContentPopupWindow {
     @FilterFastClick
     public void onWithdrawOrTransferClick() {
         // The login redirect also closes the popup, so it does not stay over the login screen.
-        if (!ReferCodeStore.isLoggedIn(context)) {
+        if (!UserSession.isLoggedIn(context)) {
             LoginActivity.jump(context);
             dismiss();
             return;
         }
         // Margin markets open a transfer for the margin asset type. All other markets open a
         // withdrawal of the market's sell asset.
-        if (MarketUtil.isMarginMarket(marketInfo.getMarket())) {
-            AssetsTransferActivity.jumpToTransfer(context, MarketUtil.getMarginAssetType(marketInfo.getMarket()), false, transferEnabled);
+        if (MarketUtils.isMarginMarket(marketInfo.getMarket())) {
+            AssetsTransferActivity.jumpToTransfer(context, MarketUtils.getMarginAssetType(marketInfo.getMarket()), false, transferEnabled);
         } else {
             // This local shadows the field. Deposit uses the assetType given to the constructor,
             // while withdrawal uses the market's sell asset.
@@ -147,7 +147,7 @@ public class ExchangeFunctionAreaPopupWindow extends BaseContentPopupWindow {
     @OnClick(R.id.tv_deposit)
     @FilterFastClick
     public void onDepositClick() {
-        if (!ReferCodeStore.isLoggedIn(context)) {
+        if (!UserSession.isLoggedIn(context)) {
             LoginActivity.jump(context);
             dismiss();
             return;
@@ -159,32 +159,32 @@ public class ExchangeFunctionAreaPopupWindow extends BaseContentPopupWindow {
     @OnClick(R.id.tv_profit_and_loss)
     @FilterFastClick
     public void onProfitAndLossClick() {
-        if (!ReferCodeStore.isLoggedIn(context)) {
+        if (!UserSession.isLoggedIn(context)) {
             LoginActivity.jump(context);
             dismiss();
             return;
         }
         ShareHybridActivity.jump(context,
-                String.format(UrlConstants.PROFIT_AND_LOSS_URL, marketInfo.getMarket(), marketType == -2 ? "margin" : "spot"));
+                String.format(ServerUrls.PROFIT_AND_LOSS_URL, marketInfo.getMarket(), marketType == -2 ? "margin" : "spot"));
         // The tracker ids go in pairs per action: 116 and 142 here, 117 and 144 for transaction
         // statistics.
-        StatisticsTracker.recordClick(116);
-        StatisticsTracker.recordPageView(142);
+        AnalyticsUtils.recordClick(116);
+        AnalyticsUtils.recordPageView(142);
         dismiss();
     }
 
     @OnClick(R.id.tv_transaction_statistics)
     @FilterFastClick
     public void onTransactionStatisticsClick() {
-        if (!ReferCodeStore.isLoggedIn(context)) {
+        if (!UserSession.isLoggedIn(context)) {
             LoginActivity.jump(context);
             dismiss();
             return;
         }
         ShareHybridActivity.jump(context,
-                String.format(UrlConstants.TRANSACTION_STATISTICS_URL, marketInfo.getMarket()));
-        StatisticsTracker.recordClick(117);
-        StatisticsTracker.recordPageView(144);
+                String.format(ServerUrls.TRANSACTION_STATISTICS_URL, marketInfo.getMarket()));
+        AnalyticsUtils.recordClick(117);
+        AnalyticsUtils.recordPageView(144);
         dismiss();
     }
 
@@ -199,7 +199,7 @@ public class ExchangeFunctionAreaPopupWindow extends BaseContentPopupWindow {
     @OnClick(R.id.tv_transaction_settings)
     @FilterFastClick
     public void onTransactionSettingsClick() {
-        if (!ReferCodeStore.isLoggedIn(context)) {
+        if (!UserSession.isLoggedIn(context)) {
             LoginActivity.jump(context);
             dismiss();
             return;
@@ -211,11 +211,11 @@ public class ExchangeFunctionAreaPopupWindow extends BaseContentPopupWindow {
     @OnClick(R.id.tv_margin_data)
     @FilterFastClick
     public void onMarginDataClick() {
-        if (MarketUtil.isMarginMarket(marketInfo.getMarket())) {
-            CommonHybridActivity.jump(context, String.format(UrlConstants.MARGIN_TRADE_URL, marketInfo.getMarket()));
+        if (MarketUtils.isMarginMarket(marketInfo.getMarket())) {
+            CommonHybridActivity.jump(context, String.format(ServerUrls.MARGIN_TRADE_URL, marketInfo.getMarket()));
         } else {
             // Markets that are not margin markets fall back to the BTCUSDT margin page.
-            CommonHybridActivity.jump(context, String.format(UrlConstants.MARGIN_TRADE_URL, "BTCUSDT"));
+            CommonHybridActivity.jump(context, String.format(ServerUrls.MARGIN_TRADE_URL, "BTCUSDT"));
         }
         dismiss();
     }
@@ -223,14 +223,14 @@ public class ExchangeFunctionAreaPopupWindow extends BaseContentPopupWindow {
     @OnClick(R.id.tv_margin_tutorial)
     @FilterFastClick
     public void onMarginTutorialClick() {
-        FragmentUtil.show(new MarginTutorialFragment(), fragmentManager);
+        ActivityUtils.show(new MarginTutorialFragment(), fragmentManager);
         dismiss();
     }
 
     @OnClick(R.id.tv_trade_activity)
     @FilterFastClick
     public void onTradeActivityClick() {
-        CommonHybridActivity.jump(context, UrlConstants.TRADE_ACTIVITY_URL);
+        CommonHybridActivity.jump(context, ServerUrls.TRADE_ACTIVITY_URL);
         dismiss();
     }
 

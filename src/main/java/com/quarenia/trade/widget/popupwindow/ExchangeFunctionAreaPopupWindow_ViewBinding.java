@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.OnSingleClickListener;
-import unnamed.ViewBindingUtil;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ExchangeFunctionAreaPopupWindow_ViewBinding implements Unbinder {
   private ExchangeFunctionAreaPopupWindow target;
@@ -40,20 +40,20 @@ public class ExchangeFunctionAreaPopupWindow_ViewBinding implements Unbinder {
     View view;
     // The description names the field and method that need this id, so a missing view can be
     // traced to its annotation.
-    view = ViewBindingUtil.findRequiredView(source, R.id.tv_collection, "field 'mTvCollection' and method 'onCollectionClick'");
-    target.mTvCollection = ViewBindingUtil.castView(view, R.id.tv_collection, "field 'mTvCollection'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_collection, "field 'mTvCollection' and method 'onCollectionClick'");
+    target.mTvCollection = Utils.castView(view, R.id.tv_collection, "field 'mTvCollection'", TextView.class);
     collectionView = view;
-    view.setOnClickListener(new OnSingleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p1) {
         target.onCollectionClick();
       }
     });
     // Bound as a field because the constructor relabels it for margin markets.
-    view = ViewBindingUtil.findRequiredView(source, R.id.tv_withdraw_or_transfer, "field 'mTvWithdrawOrTransfer' and method 'onWithdrawOrTransferClick'");
-    target.mTvWithdrawOrTransfer = ViewBindingUtil.castView(view, R.id.tv_withdraw_or_transfer, "field 'mTvWithdrawOrTransfer'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_withdraw_or_transfer, "field 'mTvWithdrawOrTransfer' and method 'onWithdrawOrTransferClick'");
+    target.mTvWithdrawOrTransfer = Utils.castView(view, R.id.tv_withdraw_or_transfer, "field 'mTvWithdrawOrTransfer'", TextView.class);
     withdrawOrTransferView = view;
-    view.setOnClickListener(new OnSingleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p1) {
         target.onWithdrawOrTransferClick();
@@ -61,65 +61,65 @@ public class ExchangeFunctionAreaPopupWindow_ViewBinding implements Unbinder {
     });
     // From here on the views have only @OnClick handlers and no field. The view is kept just so
     // unbind can clear its listener.
-    view = ViewBindingUtil.findRequiredView(source, R.id.tv_deposit, "method 'onDepositClick'");
+    view = Utils.findRequiredView(source, R.id.tv_deposit, "method 'onDepositClick'");
     depositView = view;
-    view.setOnClickListener(new OnSingleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p1) {
         target.onDepositClick();
       }
     });
-    view = ViewBindingUtil.findRequiredView(source, R.id.tv_profit_and_loss, "method 'onProfitAndLossClick'");
+    view = Utils.findRequiredView(source, R.id.tv_profit_and_loss, "method 'onProfitAndLossClick'");
     profitAndLossView = view;
-    view.setOnClickListener(new OnSingleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p1) {
         target.onProfitAndLossClick();
       }
     });
-    view = ViewBindingUtil.findRequiredView(source, R.id.tv_transaction_statistics, "method 'onTransactionStatisticsClick'");
+    view = Utils.findRequiredView(source, R.id.tv_transaction_statistics, "method 'onTransactionStatisticsClick'");
     transactionStatisticsView = view;
-    view.setOnClickListener(new OnSingleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p1) {
         target.onTransactionStatisticsClick();
       }
     });
-    view = ViewBindingUtil.findRequiredView(source, R.id.tv_coin_information, "method 'onCoinInformationClick'");
+    view = Utils.findRequiredView(source, R.id.tv_coin_information, "method 'onCoinInformationClick'");
     coinInformationView = view;
-    view.setOnClickListener(new OnSingleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p1) {
         target.onCoinInformationClick();
       }
     });
-    view = ViewBindingUtil.findRequiredView(source, R.id.tv_transaction_settings, "method 'onTransactionSettingsClick'");
+    view = Utils.findRequiredView(source, R.id.tv_transaction_settings, "method 'onTransactionSettingsClick'");
     transactionSettingsView = view;
-    view.setOnClickListener(new OnSingleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p1) {
         target.onTransactionSettingsClick();
       }
     });
-    view = ViewBindingUtil.findRequiredView(source, R.id.tv_margin_data, "method 'onMarginDataClick'");
+    view = Utils.findRequiredView(source, R.id.tv_margin_data, "method 'onMarginDataClick'");
     marginDataView = view;
-    view.setOnClickListener(new OnSingleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p1) {
         target.onMarginDataClick();
       }
     });
-    view = ViewBindingUtil.findRequiredView(source, R.id.tv_margin_tutorial, "method 'onMarginTutorialClick'");
+    view = Utils.findRequiredView(source, R.id.tv_margin_tutorial, "method 'onMarginTutorialClick'");
     marginTutorialView = view;
-    view.setOnClickListener(new OnSingleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p1) {
         target.onMarginTutorialClick();
       }
     });
-    view = ViewBindingUtil.findRequiredView(source, R.id.tv_trade_activity, "method 'onTradeActivityClick'");
+    view = Utils.findRequiredView(source, R.id.tv_trade_activity, "method 'onTradeActivityClick'");
     tradeActivityView = view;
-    view.setOnClickListener(new OnSingleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p1) {
         target.onTradeActivityClick();

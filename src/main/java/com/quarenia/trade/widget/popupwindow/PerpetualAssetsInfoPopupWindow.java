@@ -24,14 +24,14 @@ import com.quarenia.trade.play.R;
 
 import java.math.BigDecimal;
 
-import unnamed.DimenUtil;
-import unnamed.DecimalUtils;
-import unnamed.DialogUtils;
-import unnamed.NumberUtils;
-import unnamed.PerpetualDataManager;
-import unnamed.PerpetualUtils;
-import unnamed.StringUtils;
-import unnamed.ThrottleUtils;
+import com.quarenia.uicommon.utils.DensityUtils;
+import com.quarenia.trade.utils.DecimalUtils;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
+import com.quarenia.trade.utils.NumberUtils;
+import com.quarenia.trade.datamanager.PerpetualDataManager;
+import com.quarenia.trade.utils.PerpetualMarketUtils;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
 
 /**
  * Popup listing the account figures for one perpetual market. When shown as a drop-down, it also
@@ -110,7 +110,7 @@ public class PerpetualAssetsInfoPopupWindow extends PopupWindow {
         // The mask is anchored to the bottom, and its height leaves the strip above anchor top +
         // 100dp uncovered. Example: screen 2000px, anchor y 300, 3x density: 2000 − 300 − 300 =
         // 1400px, so the mask starts at y 600.
-        p.height = DimenUtil.getScreenHeight(context) - out[1] - DimenUtil.dp2px(100.0F);
+        p.height = DensityUtils.getScreenHeight(context) - out[1] - DensityUtils.dp2px(100.0F);
         p.gravity = Gravity.BOTTOM;
         p.format = PixelFormat.TRANSLUCENT;
         // A sub-window on the anchor's token, so the anchor must be attached to a window when this
@@ -153,7 +153,7 @@ public class PerpetualAssetsInfoPopupWindow extends PopupWindow {
         this.accountItem = accountItem;
         String stock = this.marketInfo.getStock();
         String money = this.marketInfo.getMoney();
-        PerpetualUtils.getMarketConfig(marketInfo);
+        PerpetualMarketUtils.getMarketConfig(marketInfo);
         String multiplier = this.marketInfo.getMultiplier();
         int type = this.marketInfo.getType();
         int scale;
@@ -181,9 +181,9 @@ public class PerpetualAssetsInfoPopupWindow extends PopupWindow {
             String signPrice = stateData.getSignPrice();
             String positionNotional = "0";
             if (type == 1) {
-                positionNotional = PerpetualUtils.getLinearPositionValue(position.getSide(), position.getAmount(), position.getOpenPrice(), signPrice);
+                positionNotional = PerpetualMarketUtils.getLinearPositionValue(position.getSide(), position.getAmount(), position.getOpenPrice(), signPrice);
             } else if (type == 2) {
-                positionNotional = PerpetualUtils.getInversePositionValue(position.getSide(), position.getAmount(), multiplier, position.getOpenPrice(), signPrice);
+                positionNotional = PerpetualMarketUtils.getInversePositionValue(position.getSide(), position.getAmount(), multiplier, position.getOpenPrice(), signPrice);
             }
             // Position margin is the margin amount plus the position value, using the linear
             // formula for type 1 and the inverse one for type 2. For other types the value is 0.
@@ -209,12 +209,12 @@ public class PerpetualAssetsInfoPopupWindow extends PopupWindow {
     @OnClick(R.id.tv_balance_title)
     public void onBalanceClick() {
         // ignore repeated clicks within 600 ms
-        if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() >= 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
             // The four title handlers share this timestamp, so a click on any of them suppresses
             // the others for 600 ms. Any failure while showing the dialog is printed and dropped.
-            ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
-                DialogUtils.showTipsDialog(context, context.getString(R.string.perpetual_account_balance_title),
+                DialogUtil.showTipsDialog(context, context.getString(R.string.perpetual_account_balance_title),
                         context.getString(R.string.perpetual_account_balance_description));
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -225,10 +225,10 @@ public class PerpetualAssetsInfoPopupWindow extends PopupWindow {
     @OnClick(R.id.tv_position_margin_title)
     public void onPositionMarginClick() {
         // ignore repeated clicks within 600 ms
-        if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() >= 600L) {
-            ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
-                DialogUtils.showTipsDialog(context, context.getString(R.string.perpetual_position_margin_title),
+                DialogUtil.showTipsDialog(context, context.getString(R.string.perpetual_position_margin_title),
                         context.getString(R.string.perpetual_definition_position_margin));
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -239,10 +239,10 @@ public class PerpetualAssetsInfoPopupWindow extends PopupWindow {
     @OnClick(R.id.tv_available_margin_title)
     public void onAvailableMarginClick() {
         // ignore repeated clicks within 600 ms
-        if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() >= 600L) {
-            ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
-                DialogUtils.showTipsDialog(context, context.getString(R.string.perpetual_account_available_margin_title),
+                DialogUtil.showTipsDialog(context, context.getString(R.string.perpetual_account_available_margin_title),
                         context.getString(R.string.perpetual_account_available_margin_description));
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -253,10 +253,10 @@ public class PerpetualAssetsInfoPopupWindow extends PopupWindow {
     @OnClick(R.id.tv_frozen_margin_title)
     public void onFrozenMarginClick() {
         // ignore repeated clicks within 600 ms
-        if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() >= 600L) {
-            ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
-                DialogUtils.showTipsDialog(context, context.getString(R.string.perpetual_account_frozen_margin_title),
+                DialogUtil.showTipsDialog(context, context.getString(R.string.perpetual_account_frozen_margin_title),
                         context.getString(R.string.perpetual_account_frozen_margin_description));
             } catch (Throwable e) {
                 e.printStackTrace();

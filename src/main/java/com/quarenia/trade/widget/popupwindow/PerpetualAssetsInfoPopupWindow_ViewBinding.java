@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the popup's view fields from the inflated content view and routes the four title clicks
@@ -30,50 +30,50 @@ public class PerpetualAssetsInfoPopupWindow_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvEquityTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_equity_title, "field 'mTvEquityTitle'", TextView.class);
-        target.mTvEquity = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_equity, "field 'mTvEquity'", TextView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.tv_balance_title, "field 'mTvBalanceTitle' and method 'onBalanceClick'");
-        target.mTvBalanceTitle = ViewBindingUtils.castView(view, R.id.tv_balance_title, "field 'mTvBalanceTitle'", TextView.class);
+        target.mTvEquityTitle = Utils.findRequiredViewAsType(source, R.id.tv_equity_title, "field 'mTvEquityTitle'", TextView.class);
+        target.mTvEquity = Utils.findRequiredViewAsType(source, R.id.tv_equity, "field 'mTvEquity'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_balance_title, "field 'mTvBalanceTitle' and method 'onBalanceClick'");
+        target.mTvBalanceTitle = Utils.castView(view, R.id.tv_balance_title, "field 'mTvBalanceTitle'", TextView.class);
         // Each clickable title is kept so unbind can detach its listener.
         balanceTitleView = view;
         // These listeners debounce, and the handlers they call also apply their own 600 ms check.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onBalanceClick();
             }
         });
-        target.mTvBalance = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_balance, "field 'mTvBalance'", TextView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.tv_position_margin_title, "field 'mTvPositionMarginTitle' and method 'onPositionMarginClick'");
-        target.mTvPositionMarginTitle = ViewBindingUtils.castView(view, R.id.tv_position_margin_title, "field 'mTvPositionMarginTitle'", TextView.class);
+        target.mTvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'mTvBalance'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_position_margin_title, "field 'mTvPositionMarginTitle' and method 'onPositionMarginClick'");
+        target.mTvPositionMarginTitle = Utils.castView(view, R.id.tv_position_margin_title, "field 'mTvPositionMarginTitle'", TextView.class);
         positionMarginTitleView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onPositionMarginClick();
             }
         });
-        target.mTvPositionMargin = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_position_margin, "field 'mTvPositionMargin'", TextView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.tv_available_margin_title, "field 'mTvAvailableMarginTitle' and method 'onAvailableMarginClick'");
-        target.mTvAvailableMarginTitle = ViewBindingUtils.castView(view, R.id.tv_available_margin_title, "field 'mTvAvailableMarginTitle'", TextView.class);
+        target.mTvPositionMargin = Utils.findRequiredViewAsType(source, R.id.tv_position_margin, "field 'mTvPositionMargin'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_available_margin_title, "field 'mTvAvailableMarginTitle' and method 'onAvailableMarginClick'");
+        target.mTvAvailableMarginTitle = Utils.castView(view, R.id.tv_available_margin_title, "field 'mTvAvailableMarginTitle'", TextView.class);
         availableMarginTitleView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onAvailableMarginClick();
             }
         });
-        target.mTvAvailableMargin = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_available_margin, "field 'mTvAvailableMargin'", TextView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.tv_frozen_margin_title, "field 'mTvFrozenMarginTitle' and method 'onFrozenMarginClick'");
-        target.mTvFrozenMarginTitle = ViewBindingUtils.castView(view, R.id.tv_frozen_margin_title, "field 'mTvFrozenMarginTitle'", TextView.class);
+        target.mTvAvailableMargin = Utils.findRequiredViewAsType(source, R.id.tv_available_margin, "field 'mTvAvailableMargin'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_frozen_margin_title, "field 'mTvFrozenMarginTitle' and method 'onFrozenMarginClick'");
+        target.mTvFrozenMarginTitle = Utils.castView(view, R.id.tv_frozen_margin_title, "field 'mTvFrozenMarginTitle'", TextView.class);
         frozenMarginTitleView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onFrozenMarginClick();
             }
         });
-        target.mTvFrozenMargin = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_frozen_margin, "field 'mTvFrozenMargin'", TextView.class);
+        target.mTvFrozenMargin = Utils.findRequiredViewAsType(source, R.id.tv_frozen_margin, "field 'mTvFrozenMargin'", TextView.class);
     }
 
     /**

@@ -23,21 +23,21 @@ import com.quarenia.trade.modules.coin.CoinDetailPortraitActivity;
 import com.quarenia.trade.modules.setting.transaction.PerpetualTransactionSettingsActivity;
 import com.quarenia.trade.play.R;
 
-import unnamed.AppUrls;
-import unnamed.BaseContentPopupWindow;
-import unnamed.BeginnerGuideFragment;
-import unnamed.EventTracker;
-import unnamed.FragmentNavigator;
-import unnamed.LanguageUtil;
-import unnamed.MarketCollectionUtil;
-import unnamed.ReferCodeStore;
-import unnamed.StatisticsTracker;
+import com.quarenia.trade.base.server.ServerUrls;
+import com.quarenia.trade.widget.popupwindow.BasePopupWindow;
+import com.quarenia.trade.widget.popupwindow.BeginnerGuideFragment;
+import com.quarenia.trade.utils.EventTracker;
+import com.quarenia.trade.utils.FragmentNavigator;
+import com.quarenia.trade.utils.LanguageUtil;
+import com.quarenia.trade.utils.CollectionStore;
+import com.quarenia.trade.utils.UserSession;
+import com.quarenia.trade.utils.AnalyticsUtils;
 
 /**
  * Function-area menu for a perpetual market. Most actions open a page and then dismiss the popup.
  * In usdtMode only the actions that are not per-market stay visible.
  */
-public class PerpetualFunctionAreaPopupWindow extends BaseContentPopupWindow {
+public class PerpetualFunctionAreaPopupWindow extends BasePopupWindow {
 
     @BindView(R.id.tv_collection)
     TextView mTvCollection;
@@ -78,10 +78,10 @@ public class PerpetualFunctionAreaPopupWindow extends BaseContentPopupWindow {
      */
     private void updateCollectionIcon() {
         if (marketInfo != null) {
-            if (marketInfo.getType() == 1 && MarketCollectionUtil.isCollectedCoin(marketInfo.getName())) {
+            if (marketInfo.getType() == 1 && CollectionStore.isCollectedCoin(marketInfo.getName())) {
                 mTvCollection.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.ic_function_collection, 0, 0);
                 mTvCollection.setText(mContext.getString(R.string.function_area_cancel_collection));
-            } else if (marketInfo.getType() == 2 && MarketCollectionUtil.isCollectedToken(marketInfo.getName())) {
+            } else if (marketInfo.getType() == 2 && CollectionStore.isCollectedToken(marketInfo.getName())) {
                 mTvCollection.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.ic_function_collection, 0, 0);
                 mTvCollection.setText(mContext.getString(R.string.function_area_cancel_collection));
             } else {
@@ -122,14 +122,14 @@ public class PerpetualFunctionAreaPopupWindow extends BaseContentPopupWindow {
     @CheckLogin
     @FilterFastClick
     public void onVoucherClick() {
-        CommonHybridActivity.jump(mContext, AppUrls.VOUCHER_URL);
+        CommonHybridActivity.jump(mContext, ServerUrls.VOUCHER_URL);
         dismiss();
     }
 
     @OnClick
     @FilterFastClick
     public void onTradeActivityClick() {
-        CommonHybridActivity.jump(mContext, AppUrls.TRADE_ACTIVITY_URL);
+        CommonHybridActivity.jump(mContext, ServerUrls.TRADE_ACTIVITY_URL);
         dismiss();
     }
 
@@ -137,7 +137,7 @@ public class PerpetualFunctionAreaPopupWindow extends BaseContentPopupWindow {
     @FilterFastClick
     public void onTransferClick() {
         // If not logged in, go to login and close without transferring.
-        if (!ReferCodeStore.isLogin(mContext)) {
+        if (!UserSession.isLogin(mContext)) {
             LoginActivity.jump(mContext);
             dismiss();
             return;
@@ -160,21 +160,21 @@ public class PerpetualFunctionAreaPopupWindow extends BaseContentPopupWindow {
     @FilterFastClick
     public void onCalculatorClick() {
         // Plain concatenation: the market name is appended directly to the prefix.
-        CommonHybridActivity.jump(mContext, AppUrls.TRADE_URL_PREFIX + marketInfo.getName());
+        CommonHybridActivity.jump(mContext, ServerUrls.TRADE_URL_PREFIX + marketInfo.getName());
         dismiss();
     }
 
     @OnClick
     @FilterFastClick
     public void onContractInfoClick() {
-        CommonHybridActivity.jump(mContext, String.format(AppUrls.CONTRACT_INFO_URL_FORMAT, marketInfo.getName()));
+        CommonHybridActivity.jump(mContext, String.format(ServerUrls.CONTRACT_INFO_URL_FORMAT, marketInfo.getName()));
         dismiss();
     }
 
     @OnClick
     @FilterFastClick
     public void onMarketInfoClick() {
-        CommonHybridActivity.jump(mContext, String.format(AppUrls.MARKET_INFO_URL_FORMAT, marketInfo.getName()));
+        CommonHybridActivity.jump(mContext, String.format(ServerUrls.MARKET_INFO_URL_FORMAT, marketInfo.getName()));
         dismiss();
     }
 
@@ -184,11 +184,11 @@ public class PerpetualFunctionAreaPopupWindow extends BaseContentPopupWindow {
         Bundle bundle = new Bundle();
         // The event is logged whether or not the user is logged in. Only the report to
         // StatisticsTracker is limited to logged-in users.
-        bundle.putString("user_id", ReferCodeStore.getUserId());
+        bundle.putString("user_id", UserSession.getUserId());
         EventTracker.logEvent("\u5408\u7ea6\u6559\u7a0b\u8bbf\u95ee\u6b21\u6570", bundle);
         FragmentNavigator.show(new BeginnerGuideFragment(), fragmentManager);
-        if (ReferCodeStore.isLogin(mContext)) {
-            StatisticsTracker.reportEvent(121);
+        if (UserSession.isLogin(mContext)) {
+            AnalyticsUtils.reportEvent(121);
         }
         dismiss();
     }
@@ -196,7 +196,7 @@ public class PerpetualFunctionAreaPopupWindow extends BaseContentPopupWindow {
     @OnClick
     @FilterFastClick
     public void onTransactionSettingsClick() {
-        if (!ReferCodeStore.isLogin(mContext)) {
+        if (!UserSession.isLogin(mContext)) {
             LoginActivity.jump(mContext);
             dismiss();
             return;
@@ -208,7 +208,7 @@ public class PerpetualFunctionAreaPopupWindow extends BaseContentPopupWindow {
     @OnClick
     @FilterFastClick
     public void onOverviewClick() {
-        CommonHybridActivity.jump(mContext, AppUrls.OVERVIEW_URL);
+        CommonHybridActivity.jump(mContext, ServerUrls.OVERVIEW_URL);
         dismiss();
     }
 
@@ -223,7 +223,7 @@ public class PerpetualFunctionAreaPopupWindow extends BaseContentPopupWindow {
     @FilterFastClick
     public void onHelpCenterClick() {
         // The current app language fills the format, so the help page follows the UI language.
-        CommonHybridActivity.jump(mContext, String.format(AppUrls.HELP_CENTER_URL_FORMAT, LanguageUtil.getLanguage()));
+        CommonHybridActivity.jump(mContext, String.format(ServerUrls.HELP_CENTER_URL_FORMAT, LanguageUtil.getLanguage()));
         dismiss();
     }
 

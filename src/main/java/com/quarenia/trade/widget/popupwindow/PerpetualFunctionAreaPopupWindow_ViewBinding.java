@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.OnSingleClickListener;
-import unnamed.ViewBindingUtil;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the inflated popup layout to PerpetualFunctionAreaPopupWindow. Every id is required, so a
@@ -49,32 +49,32 @@ public class PerpetualFunctionAreaPopupWindow_ViewBinding implements Unbinder {
     View view;
     // This view backs both a field and a click handler. The message names both so a missing id
     // reports what depended on it.
-    view = ViewBindingUtil.findRequiredView(source, R.id.tv_collection, "field 'mTvCollection' and method 'onCollectionClick'");
-    target.mTvCollection = ViewBindingUtil.castView(view, R.id.tv_collection, "field 'mTvCollection'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_collection, "field 'mTvCollection' and method 'onCollectionClick'");
+    target.mTvCollection = Utils.castView(view, R.id.tv_collection, "field 'mTvCollection'", TextView.class);
     // Kept here so unbind can clear the listener, since the target's own field is nulled
     // separately.
     collectionView = view;
-    view.setOnClickListener(new OnSingleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCollectionClick();
       }
     });
     // The gift icon is only a field, with no click handler.
-    target.mIvOverviewGift = ViewBindingUtil.findRequiredViewAsType(source, R.id.iv_overview_gift, "field 'mIvOverviewGift'", ImageView.class);
-    view = ViewBindingUtil.findRequiredView(source, R.id.tv_voucher, "field 'mTvVoucher' and method 'onVoucherClick'");
-    target.mTvVoucher = ViewBindingUtil.castView(view, R.id.tv_voucher, "field 'mTvVoucher'", TextView.class);
+    target.mIvOverviewGift = Utils.findRequiredViewAsType(source, R.id.iv_overview_gift, "field 'mIvOverviewGift'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_voucher, "field 'mTvVoucher' and method 'onVoucherClick'");
+    target.mTvVoucher = Utils.castView(view, R.id.tv_voucher, "field 'mTvVoucher'", TextView.class);
     voucherView = view;
-    view.setOnClickListener(new OnSingleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onVoucherClick();
       }
     });
-    view = ViewBindingUtil.findRequiredView(source, R.id.tv_trade_activity, "field 'mTvTradeActivity' and method 'onTradeActivityClick'");
-    target.mTvTradeActivity = ViewBindingUtil.castView(view, R.id.tv_trade_activity, "field 'mTvTradeActivity'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_trade_activity, "field 'mTvTradeActivity' and method 'onTradeActivityClick'");
+    target.mTvTradeActivity = Utils.castView(view, R.id.tv_trade_activity, "field 'mTvTradeActivity'", TextView.class);
     tradeActivityView = view;
-    view.setOnClickListener(new OnSingleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTradeActivityClick();
@@ -82,73 +82,73 @@ public class PerpetualFunctionAreaPopupWindow_ViewBinding implements Unbinder {
     });
     // From here on, views have click handlers but no field on the target. These local references
     // are the only way unbind can reach them.
-    view = ViewBindingUtil.findRequiredView(source, R.id.tv_transfer, "method 'onTransferClick'");
+    view = Utils.findRequiredView(source, R.id.tv_transfer, "method 'onTransferClick'");
     transferView = view;
-    view.setOnClickListener(new OnSingleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTransferClick();
       }
     });
-    view = ViewBindingUtil.findRequiredView(source, R.id.tv_calculator, "method 'onCalculatorClick'");
+    view = Utils.findRequiredView(source, R.id.tv_calculator, "method 'onCalculatorClick'");
     calculatorView = view;
-    view.setOnClickListener(new OnSingleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCalculatorClick();
       }
     });
-    view = ViewBindingUtil.findRequiredView(source, R.id.tv_contract_info, "method 'onContractInfoClick'");
+    view = Utils.findRequiredView(source, R.id.tv_contract_info, "method 'onContractInfoClick'");
     contractInfoView = view;
-    view.setOnClickListener(new OnSingleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onContractInfoClick();
       }
     });
-    view = ViewBindingUtil.findRequiredView(source, R.id.tv_market_info, "method 'onMarketInfoClick'");
+    view = Utils.findRequiredView(source, R.id.tv_market_info, "method 'onMarketInfoClick'");
     marketInfoView = view;
-    view.setOnClickListener(new OnSingleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMarketInfoClick();
       }
     });
-    view = ViewBindingUtil.findRequiredView(source, R.id.tv_tutorial, "method 'onBeginnerGuideClick'");
+    view = Utils.findRequiredView(source, R.id.tv_tutorial, "method 'onBeginnerGuideClick'");
     tutorialView = view;
-    view.setOnClickListener(new OnSingleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBeginnerGuideClick();
       }
     });
-    view = ViewBindingUtil.findRequiredView(source, R.id.tv_transaction_settings, "method 'onTransactionSettingsClick'");
+    view = Utils.findRequiredView(source, R.id.tv_transaction_settings, "method 'onTransactionSettingsClick'");
     transactionSettingsView = view;
-    view.setOnClickListener(new OnSingleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTransactionSettingsClick();
       }
     });
-    view = ViewBindingUtil.findRequiredView(source, R.id.tv_overview, "method 'onOverviewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_overview, "method 'onOverviewClick'");
     overviewView = view;
-    view.setOnClickListener(new OnSingleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onOverviewClick();
       }
     });
-    view = ViewBindingUtil.findRequiredView(source, R.id.tv_coin_information, "method 'onCoinInfoClick'");
+    view = Utils.findRequiredView(source, R.id.tv_coin_information, "method 'onCoinInfoClick'");
     coinInfoView = view;
-    view.setOnClickListener(new OnSingleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCoinInfoClick();
       }
     });
-    view = ViewBindingUtil.findRequiredView(source, R.id.tv_help_center, "method 'onHelpCenterClick'");
+    view = Utils.findRequiredView(source, R.id.tv_help_center, "method 'onHelpCenterClick'");
     helpCenterView = view;
-    view.setOnClickListener(new OnSingleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onHelpCenterClick();

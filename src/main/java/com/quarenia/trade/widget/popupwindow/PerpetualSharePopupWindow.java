@@ -32,7 +32,7 @@ import com.quarenia.trade.widget.DigitalFontTextView;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import unnamed.BasePopupWindow;
+import com.quarenia.trade.widget.popupwindow.BasePopupWindow;
 
 /**
  * Full-screen popup that renders a position card and then saves it as a PNG and opens a share

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.DigitalFontTextView;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 public class PerpetualSharePopupWindow_ViewBinding implements Unbinder {
     private PerpetualSharePopupWindow target;
@@ -23,18 +23,18 @@ public class PerpetualSharePopupWindow_ViewBinding implements Unbinder {
         this.target = target;
 
         // Every lookup is required, and the string names the field that the lookup concerns.
-        target.mLlPopupWindow = BindingUtils.findRequiredViewAsType(source, R.id.ll_popup_window, "field 'mLlPopupWindow'", LinearLayout.class);
-        target.mRlPositionContent = BindingUtils.findRequiredViewAsType(source, R.id.rl_position_content, "field 'mRlPositionContent'", RelativeLayout.class);
-        target.mTvPositionSide = BindingUtils.findRequiredViewAsType(source, R.id.tv_position_side, "field 'mTvPositionSide'", TextView.class);
+        target.mLlPopupWindow = Utils.findRequiredViewAsType(source, R.id.ll_popup_window, "field 'mLlPopupWindow'", LinearLayout.class);
+        target.mRlPositionContent = Utils.findRequiredViewAsType(source, R.id.rl_position_content, "field 'mRlPositionContent'", RelativeLayout.class);
+        target.mTvPositionSide = Utils.findRequiredViewAsType(source, R.id.tv_position_side, "field 'mTvPositionSide'", TextView.class);
         // The rate view is looked up as DigitalFontTextView to match the field's type.
-        target.mTvPositionRate = BindingUtils.findRequiredViewAsType(source, R.id.tv_position_rate, "field 'mTvPositionRate'", DigitalFontTextView.class);
-        target.mTvPositionRatePercent = BindingUtils.findRequiredViewAsType(source, R.id.tv_position_rate_percent, "field 'mTvPositionRatePercent'", TextView.class);
-        target.mTvSlogan = BindingUtils.findRequiredViewAsType(source, R.id.tv_slogan, "field 'mTvSlogan'", TextView.class);
-        target.mTvShareMarket = BindingUtils.findRequiredViewAsType(source, R.id.tv_share_market, "field 'mTvShareMarket'", TextView.class);
-        target.mTvLatestPrice = BindingUtils.findRequiredViewAsType(source, R.id.tv_latest_price, "field 'mTvLatestPrice'", TextView.class);
-        target.mTvAveragePrice = BindingUtils.findRequiredViewAsType(source, R.id.tv_average_price, "field 'mTvAveragePrice'", TextView.class);
-        target.mIvShareLogo = BindingUtils.findRequiredViewAsType(source, R.id.iv_share_logo, "field 'mIvShareLogo'", ImageView.class);
-        target.mIvQRCode = BindingUtils.findRequiredViewAsType(source, R.id.iv_qrcode, "field 'mIvQRCode'", ImageView.class);
+        target.mTvPositionRate = Utils.findRequiredViewAsType(source, R.id.tv_position_rate, "field 'mTvPositionRate'", DigitalFontTextView.class);
+        target.mTvPositionRatePercent = Utils.findRequiredViewAsType(source, R.id.tv_position_rate_percent, "field 'mTvPositionRatePercent'", TextView.class);
+        target.mTvSlogan = Utils.findRequiredViewAsType(source, R.id.tv_slogan, "field 'mTvSlogan'", TextView.class);
+        target.mTvShareMarket = Utils.findRequiredViewAsType(source, R.id.tv_share_market, "field 'mTvShareMarket'", TextView.class);
+        target.mTvLatestPrice = Utils.findRequiredViewAsType(source, R.id.tv_latest_price, "field 'mTvLatestPrice'", TextView.class);
+        target.mTvAveragePrice = Utils.findRequiredViewAsType(source, R.id.tv_average_price, "field 'mTvAveragePrice'", TextView.class);
+        target.mIvShareLogo = Utils.findRequiredViewAsType(source, R.id.iv_share_logo, "field 'mIvShareLogo'", ImageView.class);
+        target.mIvQRCode = Utils.findRequiredViewAsType(source, R.id.iv_qrcode, "field 'mIvQRCode'", ImageView.class);
     }
 
     @Override

@@ -22,8 +22,8 @@ import com.quarenia.trade.utils.ShareFileUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import unnamed.BasePopupWindow;
-import unnamed.ImageLoader;
+import com.quarenia.trade.widget.popupwindow.BasePopupWindow;
+import com.bumptech.glide.Glide;
 
 /**
  * Full-screen popup that shows a referral image with a QR code and then saves it as a PNG and
@@ -86,7 +86,7 @@ public class ReferSharePopupWindow extends BasePopupWindow {
                 DensityUtils.dp2px(40.0F), DensityUtils.dp2px(40.0F));
         mIvQRCode.setImageBitmap(qrcode);
 
-        ImageLoader.with(mContext).load(imageUrl).into(mIvShareImage);
+        Glide.with(mContext).load(imageUrl).into(mIvShareImage);
 
         int logoResId = R.drawable.ic_share_logo_en;
         // Simplified Chinese is checked first; any other locale gets the English logo.

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 public class ReferSharePopupWindow_ViewBinding implements Unbinder {
     private ReferSharePopupWindow target;
@@ -19,11 +19,11 @@ public class ReferSharePopupWindow_ViewBinding implements Unbinder {
     public ReferSharePopupWindow_ViewBinding(ReferSharePopupWindow target, View source) {
         this.target = target;
 
-        target.mLlPopupWindow = BindingUtils.findRequiredViewAsType(source, R.id.ll_popup_window, "field 'mLlPopupWindow'", LinearLayout.class);
-        target.mLlShareContent = BindingUtils.findRequiredViewAsType(source, R.id.ll_share_content, "field 'mLlShareContent'", LinearLayout.class);
-        target.mIvShareImage = BindingUtils.findRequiredViewAsType(source, R.id.iv_share_image, "field 'mIvShareImage'", ImageView.class);
-        target.mIvShareLogo = BindingUtils.findRequiredViewAsType(source, R.id.iv_share_logo, "field 'mIvShareLogo'", ImageView.class);
-        target.mIvQRCode = BindingUtils.findRequiredViewAsType(source, R.id.iv_qrcode, "field 'mIvQRCode'", ImageView.class);
+        target.mLlPopupWindow = Utils.findRequiredViewAsType(source, R.id.ll_popup_window, "field 'mLlPopupWindow'", LinearLayout.class);
+        target.mLlShareContent = Utils.findRequiredViewAsType(source, R.id.ll_share_content, "field 'mLlShareContent'", LinearLayout.class);
+        target.mIvShareImage = Utils.findRequiredViewAsType(source, R.id.iv_share_image, "field 'mIvShareImage'", ImageView.class);
+        target.mIvShareLogo = Utils.findRequiredViewAsType(source, R.id.iv_share_logo, "field 'mIvShareLogo'", ImageView.class);
+        target.mIvQRCode = Utils.findRequiredViewAsType(source, R.id.iv_qrcode, "field 'mIvQRCode'", ImageView.class);
     }
 
     @Override

@@ -14,10 +14,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.quarenia.trade.R;
 
-import unnamed.Action;
-import unnamed.Defaults;
-import unnamed.Unit;
-import unnamed.ViewUtils;
+import kotlin.jvm.functions.Function0;
+import com.quarenia.trade.utils.Defaults;
+import kotlin.Unit;
+import com.quarenia.trade.utils.extensions.ViewUtils;
 
 /**
  * 可在文字末尾附加一个icon的TextView
@@ -224,7 +224,7 @@ public final class AppendIconTextView extends AppCompatTextView {
         this.clickListener = listener;
     }
 
-    public void setOnIconClickListener(Action<Unit> listener) {
+    public void setOnIconClickListener(Function0<Unit> listener) {
         this.clickListener = new ClickListenerAdapter(listener);
     }
 

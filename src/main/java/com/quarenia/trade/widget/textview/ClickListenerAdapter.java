@@ -1,16 +1,16 @@
 package com.quarenia.trade.widget.textview;
 
-import unnamed.Action;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * 适配 {@link AppendIconTextView.OnIconClickListener}，将点击事件回调给 {@link Action}。
  */
 public final class ClickListenerAdapter implements AppendIconTextView.OnIconClickListener {
 
-    final Action<Unit> callback;
+    final Function0<Unit> callback;
 
-    ClickListenerAdapter(Action<Unit> callback) {
+    ClickListenerAdapter(Function0<Unit> callback) {
         this.callback = callback;
     }
 

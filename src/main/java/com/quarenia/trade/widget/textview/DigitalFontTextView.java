@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.Fonts;
-import unnamed.Strings;
+import com.quarenia.uicommon.utils.FontUtils;
+import com.quarenia.trade.utils.StringUtils;
 
 /**
  * 表示数字的字体，用于载入自定义字体。
@@ -28,7 +28,7 @@ public class DigitalFontTextView extends AppCompatTextView {
                 "http://schemas.android.com/apk/res/android", "textDirection");
         // xml中未指定textDirection时，强制将textDirection设置为
         // TEXT_DIRECTION_LTR
-        if (Strings.isNullOrEmpty(attributeTextDirection)) {
+        if (StringUtils.isNullOrEmpty(attributeTextDirection)) {
             setTextDirection(TEXT_DIRECTION_LTR);
         }
 
@@ -37,7 +37,7 @@ public class DigitalFontTextView extends AppCompatTextView {
     }
 
     private void applyDigitalTypeface(Context context) {
-        final Typeface customTypeface = Fonts.digitalTypeface(context);
+        final Typeface customTypeface = FontUtils.digitalTypeface(context);
         final Typeface oldTypeface = getTypeface();
         // Keeps bold or italic from XML across the font swap, and uses NORMAL when no typeface is
         // set.

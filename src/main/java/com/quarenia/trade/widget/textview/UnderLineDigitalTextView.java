@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import unnamed.Fonts;
-import unnamed.Strings;
+import com.quarenia.uicommon.utils.FontUtils;
+import com.quarenia.trade.utils.StringUtils;
 
 /**
  * 显示数字，且在文字下方划线
@@ -26,7 +26,7 @@ public class UnderLineDigitalTextView extends UnderLineTextView {
                 "http://schemas.android.com/apk/res/android", "textDirection");
         // xml中未指定textDirection时，强制将textDirection设置为
         // TEXT_DIRECTION_LTR
-        if (Strings.isNullOrEmpty(attributeTextDirection)) {
+        if (StringUtils.isNullOrEmpty(attributeTextDirection)) {
             setTextDirection(TEXT_DIRECTION_LTR);
         }
 
@@ -35,7 +35,7 @@ public class UnderLineDigitalTextView extends UnderLineTextView {
     }
 
     private void applyDigitalTypeface(final Context context) {
-        final Typeface customTypeface = Fonts.digitalTypeface(context);
+        final Typeface customTypeface = FontUtils.digitalTypeface(context);
         final Typeface oldTypeface = getTypeface();
         // Keeps bold or italic from XML, and falls back to NORMAL when no typeface is set.
         int oldStyle = oldTypeface == null ? Typeface.NORMAL : oldTypeface.getStyle();

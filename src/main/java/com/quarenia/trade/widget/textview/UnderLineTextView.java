@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.UnderlineDefaults;
-import unnamed.ViewUtils;
+import com.quarenia.trade.utils.UnderlineDefaults;
+import com.quarenia.trade.utils.extensions.ViewUtils;
 
 /**
  * 可在文字下方划线

@@ -29,8 +29,8 @@ import com.quarenia.trade.utils.LoginUtils;
 import com.quarenia.trade.utils.StringUtils;
 import com.quarenia.trade.utils.ToastUtils;
 
-import unnamed.BackgroundSchedulers;
-import unnamed.MainThreadSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Captcha input that accepts either an SMS code or a TOTP code. Callers read getAuthMethod to tell
@@ -131,8 +131,8 @@ public class SafeGetCaptchaView extends LinearLayout implements View.OnClickList
                         smsType,
                         0
                 )
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.background())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver<HttpResult<SmsCaptchaData>>() {
                     @Override
                     public void onSuccess(HttpResult<SmsCaptchaData> httpResult) {

@@ -3,8 +3,8 @@ package com.quarenia.trade.widget.wallet;
 import android.content.Context;
 import android.view.View;
 
-import unnamed.ClickDebounceAspect;
-import unnamed.Navigator;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.modules.staking.Navigator;
 
 /**
  * Opens the TOTP help. The view argument is not kept.
@@ -19,10 +19,10 @@ class TotpQuestionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Ignore clicks that follow the previous one within 600 ms
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
             // The last-click time is shared, so this click also holds back other clicks that check
             // it.
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 Navigator.showTotpHelp(context);
             } catch (Throwable e) {

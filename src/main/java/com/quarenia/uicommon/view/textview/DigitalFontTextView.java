@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.TypefaceUtils;
+import com.quarenia.uicommon.utils.FontUtils;
 
 /**
  * Text view drawn with the digital typeface, laid out left-to-right unless the layout tag sets a
@@ -43,6 +43,6 @@ public class DigitalFontTextView extends AppCompatTextView {
         // falling back to NORMAL when no typeface is set. TextView fakes bold or italic if the
         // font lacks them.
         int typefaceStyle = typeface == null ? Typeface.NORMAL : typeface.getStyle();
-        setTypeface(TypefaceUtils.getDigitalTypeface(context), typefaceStyle);
+        setTypeface(FontUtils.getDigitalTypeface(context), typefaceStyle);
     }
 }

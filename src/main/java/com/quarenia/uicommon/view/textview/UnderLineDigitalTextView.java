@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.TypefaceUtils;
+import com.quarenia.uicommon.utils.FontUtils;
 
 public class UnderLineDigitalTextView extends UnderLineTextView {
 
@@ -31,6 +31,6 @@ public class UnderLineDigitalTextView extends UnderLineTextView {
     private void applyDigitalFont(Context context) {
         Typeface typeface = getTypeface();
         int typefaceStyle = typeface == null ? Typeface.NORMAL : typeface.getStyle();
-        setTypeface(TypefaceUtils.getDigitalTypeface(context), typefaceStyle);
+        setTypeface(FontUtils.getDigitalTypeface(context), typefaceStyle);
     }
 }

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * 快速索引字母的控件
@@ -69,7 +69,7 @@ public class QuickLetterIndexBar extends View {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(textSize);
         paint.setTextAlign(Paint.Align.CENTER);
-        paint.setColor(ColorUtils.getColor(context, R.color.color_text_quaternary));
+        paint.setColor(ContextCompat.getColor(context, R.color.color_text_quaternary));
     }
 
     @Override
@@ -81,7 +81,7 @@ public class QuickLetterIndexBar extends View {
             // the row centre. Example: height 540 with 27 rows gives itemHeight 20, so row 1 with
             // text 10 px tall has y = 10 + 5 + 20 = 35.
             float y = itemHeight / 2 + measureTextHeight(letters[i]) / 2f + i * itemHeight;
-            paint.setColor(ColorUtils.getColor(getContext(),
+            paint.setColor(ContextCompat.getColor(getContext(),
                     currentIndex == i ? R.color.color_text_primary
                             : R.color.color_text_quaternary));
             canvas.drawText(letters[i], x, y, paint);

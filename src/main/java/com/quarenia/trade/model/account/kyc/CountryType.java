@@ -3,9 +3,9 @@ package com.quarenia.trade.model.account.kyc;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.hg;
+import com.quarenia.trade.base.component.dialog.SingleChoiceDialog;
 
-public class CountryType implements Serializable, Comparable, hg.b {
+public class CountryType implements Serializable, Comparable, SingleChoiceDialog.b {
 
     private String countryCode;
     private String countryName;

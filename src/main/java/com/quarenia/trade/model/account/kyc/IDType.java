@@ -2,9 +2,9 @@ package com.quarenia.trade.model.account.kyc;
 
 import java.io.Serializable;
 
-import unnamed.hg;
+import com.quarenia.trade.base.component.dialog.SingleChoiceDialog;
 
-public class IDType implements Serializable, hg.b {
+public class IDType implements Serializable, SingleChoiceDialog.b {
 
     private String displayText;
     /**

@@ -29,13 +29,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseDialog;
-import unnamed.ClickDebounceAspect;
-import unnamed.DialogBuilder;
-import unnamed.OnDialogClickListener;
-import unnamed.h00;
-import unnamed.iq;
-import unnamed.qo;
+import com.quarenia.trade.widget.dialog.base.BaseDialog;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.uicommon.component.dialog.CommonCenterDialog;
+import com.quarenia.trade.modules.account.kyc.OnDialogClickListener;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Shows the user's KYC state. Basic verification can be started from here only when the status is
@@ -97,11 +97,11 @@ public class KycOptionActivity extends BaseActivity {
     @OnClick
     public void onVerificationClick() {
         // ignore clicks that come within 600 ms of the previous one
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
             // The timestamp is stored before the work runs, so a click whose handler throws still
             // starts the 600 ms window. The timestamp is shared through ClickDebounceAspect with
             // every other caller.
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 UserInfo info = LoginUtils.getUserInfo();
                 // When logged in, only "no" and "fail" open step 1, and any other status makes the
@@ -133,9 +133,9 @@ public class KycOptionActivity extends BaseActivity {
 
     private void loadUserInfo() {
         ApiManager.getInstance().getApi().fetchUserInfo()
-                .subscribeOn(h00.b())
-                .observeOn(iq.a())
-                .compose(bindUntilEvent(qo.DESTROY))
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.a())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<UserInfo>>() {
                     @Override
                     public void onSuccess(HttpResult<UserInfo> result) {
@@ -237,7 +237,7 @@ public class KycOptionActivity extends BaseActivity {
 
     private void showBind2faDialog() {
         String message = getString(R.string.please_bind_2fa);
-        DialogBuilder builder = new DialogBuilder(this);
+        CommonCenterDialog builder = new CommonCenterDialog(this);
         builder.setMessage(message);
         // The dialog cannot be cancelled, so it closes only through its buttons. The positive
         // button opens the account safety screen.

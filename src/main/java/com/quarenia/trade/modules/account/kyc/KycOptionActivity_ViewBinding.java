@@ -7,8 +7,8 @@ import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.TextWithDrawableView;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three KYC text fields and the verification click. The click is on the ll_verification
@@ -22,13 +22,13 @@ public class KycOptionActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.mTvVerification = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_verification, "field 'mTvVerification'", TextWithDrawableView.class);
-        target.mTvName = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-        target.mTvIDCard = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_id_card, "field 'mTvIDCard'", TextView.class);
+        target.mTvVerification = Utils.findRequiredViewAsType(source, R.id.tv_verification, "field 'mTvVerification'", TextWithDrawableView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.mTvIDCard = Utils.findRequiredViewAsType(source, R.id.tv_id_card, "field 'mTvIDCard'", TextView.class);
         View view;
-        view = ViewBindingUtils.findRequiredView(source, R.id.ll_verification, "method 'onVerificationClick'");
+        view = Utils.findRequiredView(source, R.id.ll_verification, "method 'onVerificationClick'");
         viewVerification = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onVerificationClick();

@@ -40,13 +40,13 @@ import com.quarenia.trade.widget.TextWithDrawableView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.ClickDebounceAspect;
-import unnamed.h00;
-import unnamed.iq;
-import unnamed.j60;
-import unnamed.l60;
-import unnamed.qo;
-import unnamed.r60;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Second login step. Shows the email, SMS and TOTP panels that the UserInfo extra asks for, then
@@ -58,10 +58,10 @@ public class LoginVerifyActivity extends BaseActivity {
      * These are set once by the static block before any click handler runs. The click methods only
      * pass them along.
      */
-    private static j60.a contactServiceJoinPoint;
-    private static j60.a emailCaptchaJoinPoint;
-    private static j60.a smsCaptchaJoinPoint;
-    private static j60.a submitJoinPoint;
+    private static JoinPoint.a contactServiceJoinPoint;
+    private static JoinPoint.a emailCaptchaJoinPoint;
+    private static JoinPoint.a smsCaptchaJoinPoint;
+    private static JoinPoint.a submitJoinPoint;
     @BindView
     Button mBtnSubmit;
     @BindView
@@ -94,7 +94,7 @@ public class LoginVerifyActivity extends BaseActivity {
     TextView mTvVerificationTitle;
 
     private static void initJoinPoints() {
-        r60 factory = new r60("LoginVerifyActivity.java", LoginVerifyActivity.class);
+        Factory factory = new Factory("LoginVerifyActivity.java", LoginVerifyActivity.class);
         smsCaptchaJoinPoint = factory.h("method-execution", factory.g("1", "onSendSmsCaptchaClick", "com.quarenia.trade.modules.account.login.LoginVerifyActivity", "", "", "", "void"), 267);
         emailCaptchaJoinPoint = factory.h("method-execution", factory.g("1", "onSendEmailCaptchaClick", "com.quarenia.trade.modules.account.login.LoginVerifyActivity", "", "", "", "void"), 261);
         submitJoinPoint = factory.h("method-execution", factory.g("1", "onSubmitClick", "com.quarenia.trade.modules.account.login.LoginVerifyActivity", "", "", "", "void"), 294);
@@ -193,26 +193,26 @@ public class LoginVerifyActivity extends BaseActivity {
      */
     @OnClick
     public void onContactService() {
-        j60 joinPoint = r60.c(contactServiceJoinPoint, this, this);
-        guardedOpenSupportPage(this, joinPoint, ClickDebounceAspect.aspectOf(), (l60) joinPoint);
+        JoinPoint joinPoint = Factory.c(contactServiceJoinPoint, this, this);
+        guardedOpenSupportPage(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick
     public void onSendEmailCaptchaClick() {
-        j60 joinPoint = r60.c(emailCaptchaJoinPoint, this, this);
-        guardedSendEmailCaptcha(this, joinPoint, ClickDebounceAspect.aspectOf(), (l60) joinPoint);
+        JoinPoint joinPoint = Factory.c(emailCaptchaJoinPoint, this, this);
+        guardedSendEmailCaptcha(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick
     public void onSendSmsCaptchaClick() {
-        j60 joinPoint = r60.c(smsCaptchaJoinPoint, this, this);
-        guardedSendSmsCaptcha(this, joinPoint, ClickDebounceAspect.aspectOf(), (l60) joinPoint);
+        JoinPoint joinPoint = Factory.c(smsCaptchaJoinPoint, this, this);
+        guardedSendSmsCaptcha(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick
     public void onSubmitClick() {
-        j60 joinPoint = r60.c(submitJoinPoint, this, this);
-        guardedSubmitVerification(this, joinPoint, ClickDebounceAspect.aspectOf(), (l60) joinPoint);
+        JoinPoint joinPoint = Factory.c(submitJoinPoint, this, this);
+        guardedSubmitVerification(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick
@@ -333,7 +333,7 @@ public class LoginVerifyActivity extends BaseActivity {
         }
     }
 
-    private static final void openSupportPage(LoginVerifyActivity loginVerifyActivity, j60 joinPoint) {
+    private static final void openSupportPage(LoginVerifyActivity loginVerifyActivity, JoinPoint joinPoint) {
         // Opens the support request form in the in-app hybrid page.
         BaseHybridActivity.start(loginVerifyActivity, "https://support.example/hc/requests/new");
     }
@@ -341,15 +341,15 @@ public class LoginVerifyActivity extends BaseActivity {
     // Clicks within 600 ms of the previous one are ignored.
     private static final void guardedOpenSupportPage(
             LoginVerifyActivity loginVerifyActivity,
-            j60 joinPoint,
-            ClickDebounceAspect clickDebounceAspect,
-            l60 proceedingJoinPoint
+            JoinPoint joinPoint,
+            FilterFastClickAspect clickDebounceAspect,
+            ProceedingJoinPoint proceedingJoinPoint
     ) {
         // Example: the last click was at 10,000 ms. A click at 10,500 gives 500 < 600 and is
         // dropped; one at 10,600 passes. The time is stored before the action runs, so a throwing
         // action still starts a new window. Its exception is printed and swallowed.
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600) {
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 openSupportPage(loginVerifyActivity, proceedingJoinPoint);
             } catch (Throwable th) {
@@ -358,19 +358,19 @@ public class LoginVerifyActivity extends BaseActivity {
         }
     }
 
-    private static final void performSendEmailCaptcha(LoginVerifyActivity loginVerifyActivity, j60 joinPoint) {
+    private static final void performSendEmailCaptcha(LoginVerifyActivity loginVerifyActivity, JoinPoint joinPoint) {
         // From the click path this argument is always null.
         loginVerifyActivity.sendEmailCaptcha(null);
     }
 
     private static final void guardedSendEmailCaptcha(
             LoginVerifyActivity loginVerifyActivity,
-            j60 joinPoint,
-            ClickDebounceAspect clickDebounceAspect,
-            l60 proceedingJoinPoint
+            JoinPoint joinPoint,
+            FilterFastClickAspect clickDebounceAspect,
+            ProceedingJoinPoint proceedingJoinPoint
     ) {
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600) {
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 performSendEmailCaptcha(loginVerifyActivity, proceedingJoinPoint);
             } catch (Throwable th) {
@@ -379,18 +379,18 @@ public class LoginVerifyActivity extends BaseActivity {
         }
     }
 
-    private static final void performSendSmsCaptcha(LoginVerifyActivity loginVerifyActivity, j60 joinPoint) {
+    private static final void performSendSmsCaptcha(LoginVerifyActivity loginVerifyActivity, JoinPoint joinPoint) {
         loginVerifyActivity.sendSmsCaptcha(null);
     }
 
     private static final void guardedSendSmsCaptcha(
             LoginVerifyActivity loginVerifyActivity,
-            j60 joinPoint,
-            ClickDebounceAspect clickDebounceAspect,
-            l60 proceedingJoinPoint
+            JoinPoint joinPoint,
+            FilterFastClickAspect clickDebounceAspect,
+            ProceedingJoinPoint proceedingJoinPoint
     ) {
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600) {
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 performSendSmsCaptcha(loginVerifyActivity, proceedingJoinPoint);
             } catch (Throwable th) {
@@ -399,7 +399,7 @@ public class LoginVerifyActivity extends BaseActivity {
         }
     }
 
-    private static final void performSubmitVerification(LoginVerifyActivity loginVerifyActivity, j60 joinPoint) {
+    private static final void performSubmitVerification(LoginVerifyActivity loginVerifyActivity, JoinPoint joinPoint) {
         loginVerifyActivity.submitVerification();
     }
 
@@ -409,12 +409,12 @@ public class LoginVerifyActivity extends BaseActivity {
 
     private static final void guardedSubmitVerification(
             LoginVerifyActivity loginVerifyActivity,
-            j60 joinPoint,
-            ClickDebounceAspect clickDebounceAspect,
-            l60 proceedingJoinPoint
+            JoinPoint joinPoint,
+            FilterFastClickAspect clickDebounceAspect,
+            ProceedingJoinPoint proceedingJoinPoint
     ) {
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600) {
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 performSubmitVerification(loginVerifyActivity, proceedingJoinPoint);
             } catch (Throwable th) {
@@ -427,9 +427,9 @@ public class LoginVerifyActivity extends BaseActivity {
         // The same value is passed as both of the last two arguments.
         ApiManager.getInstance().getApiService()
                 .fetchEmailCaptcha(userInfo.getOrigin_email(), "sign_in", geeTestData, geeTestData)
-                .subscribeOn(h00.b())
-                .observeOn(iq.a())
-                .compose(g(qo.DESTROY))
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.a())
+                .compose(g(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<EmailCaptchaData>>() {
                     @Override
                     public void onFailure(ResponseError responseError) {
@@ -456,9 +456,9 @@ public class LoginVerifyActivity extends BaseActivity {
         ApiManager.getInstance().getApiService()
                 .fetchSmsCaptcha(userInfo.getOperate_token(), null, "sign_in_by_operate_token",
                         userInfo.getOrigin_mobile(), userInfo.getCountry_code(), geeTestData)
-                .subscribeOn(h00.b())
-                .observeOn(iq.a())
-                .compose(g(qo.DESTROY))
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.a())
+                .compose(g(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<SmsCaptchaData>>() {
                     @Override
                     public void onFailure(ResponseError responseError) {
@@ -552,9 +552,9 @@ public class LoginVerifyActivity extends BaseActivity {
         }
         ApiManager.getInstance().getApiService()
                 .loginVerify(new LoginVerifyBody(userInfo.getOperate_token(), sequence, emailCaptcha, smsCaptchaBody, totpCaptchaBody))
-                .subscribeOn(h00.b())
-                .observeOn(iq.a())
-                .compose(g(qo.DESTROY))
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.a())
+                .compose(g(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<UserInfo>>() {
                     @Override
                     public void onFailure(ResponseError responseError) {

@@ -10,8 +10,8 @@ import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.TextWithDrawableView;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the verification screen's views into the activity's fields and routes six clickable views
@@ -44,57 +44,57 @@ public class LoginVerifyActivity_ViewBinding extends BaseActivity_ViewBinding {
     // Reused for every clickable view in the same order: find, cast into the field, store, attach
     // the listener. The stored reference is therefore the same object the field holds.
     View view;
-    target.mTvVerificationTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_verification_title, "field 'mTvVerificationTitle'", TextView.class);
-    target.mLlEmailVerification = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_email_verification, "field 'mLlEmailVerification'", LinearLayout.class);
-    target.mTvEmailTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_email_title, "field 'mTvEmailTitle'", TextView.class);
-    target.mEtEmailCaptcha = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_email_captcha, "field 'mEtEmailCaptcha'", EditText.class);
+    target.mTvVerificationTitle = Utils.findRequiredViewAsType(source, R.id.tv_verification_title, "field 'mTvVerificationTitle'", TextView.class);
+    target.mLlEmailVerification = Utils.findRequiredViewAsType(source, R.id.ll_email_verification, "field 'mLlEmailVerification'", LinearLayout.class);
+    target.mTvEmailTitle = Utils.findRequiredViewAsType(source, R.id.tv_email_title, "field 'mTvEmailTitle'", TextView.class);
+    target.mEtEmailCaptcha = Utils.findRequiredViewAsType(source, R.id.et_email_captcha, "field 'mEtEmailCaptcha'", EditText.class);
     // The description string names both the field and the handler this view serves.
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_send_email_captcha, "field 'mTvSendEmailCaptcha' and method 'onSendEmailCaptchaClick'");
-    target.mTvSendEmailCaptcha = ViewBindingUtils.castView(view, R.id.tv_send_email_captcha, "field 'mTvSendEmailCaptcha'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_send_email_captcha, "field 'mTvSendEmailCaptcha' and method 'onSendEmailCaptchaClick'");
+    target.mTvSendEmailCaptcha = Utils.castView(view, R.id.tv_send_email_captcha, "field 'mTvSendEmailCaptcha'", TextView.class);
     emailSendView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onSendEmailCaptchaClick();
       }
     });
-    target.mLlSmsVerification = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_sms_verification, "field 'mLlSmsVerification'", LinearLayout.class);
-    target.mTvSmsTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_sms_title, "field 'mTvSmsTitle'", TextView.class);
-    target.mEtSmsCaptcha = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_sms_captcha, "field 'mEtSmsCaptcha'", EditText.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_send_sms_captcha, "field 'mTvSendSmsCaptcha' and method 'onSendSmsCaptchaClick'");
-    target.mTvSendSmsCaptcha = ViewBindingUtils.castView(view, R.id.tv_send_sms_captcha, "field 'mTvSendSmsCaptcha'", TextView.class);
+    target.mLlSmsVerification = Utils.findRequiredViewAsType(source, R.id.ll_sms_verification, "field 'mLlSmsVerification'", LinearLayout.class);
+    target.mTvSmsTitle = Utils.findRequiredViewAsType(source, R.id.tv_sms_title, "field 'mTvSmsTitle'", TextView.class);
+    target.mEtSmsCaptcha = Utils.findRequiredViewAsType(source, R.id.et_sms_captcha, "field 'mEtSmsCaptcha'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_send_sms_captcha, "field 'mTvSendSmsCaptcha' and method 'onSendSmsCaptchaClick'");
+    target.mTvSendSmsCaptcha = Utils.castView(view, R.id.tv_send_sms_captcha, "field 'mTvSendSmsCaptcha'", TextView.class);
     smsSendView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onSendSmsCaptchaClick();
       }
     });
-    target.mTvTOTPTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_totp_title, "field 'mTvTOTPTitle'", TextWithDrawableView.class);
-    target.mLlTOTPVerification = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_totp_verification, "field 'mLlTOTPVerification'", LinearLayout.class);
-    target.mEtTOTPCaptcha = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_totp_captcha, "field 'mEtTOTPCaptcha'", EditText.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_totp_paste, "field 'mTvTOTPPaste' and method 'onTOTPPasteClick'");
-    target.mTvTOTPPaste = ViewBindingUtils.castView(view, R.id.tv_totp_paste, "field 'mTvTOTPPaste'", TextView.class);
+    target.mTvTOTPTitle = Utils.findRequiredViewAsType(source, R.id.tv_totp_title, "field 'mTvTOTPTitle'", TextWithDrawableView.class);
+    target.mLlTOTPVerification = Utils.findRequiredViewAsType(source, R.id.ll_totp_verification, "field 'mLlTOTPVerification'", LinearLayout.class);
+    target.mEtTOTPCaptcha = Utils.findRequiredViewAsType(source, R.id.et_totp_captcha, "field 'mEtTOTPCaptcha'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_totp_paste, "field 'mTvTOTPPaste' and method 'onTOTPPasteClick'");
+    target.mTvTOTPPaste = Utils.castView(view, R.id.tv_totp_paste, "field 'mTvTOTPPaste'", TextView.class);
     totpPasteView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onTOTPPasteClick();
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_switch_verification, "field 'mTvSwitchVerification' and method 'onSwitchVerificationClick'");
-    target.mTvSwitchVerification = ViewBindingUtils.castView(view, R.id.tv_switch_verification, "field 'mTvSwitchVerification'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_switch_verification, "field 'mTvSwitchVerification' and method 'onSwitchVerificationClick'");
+    target.mTvSwitchVerification = Utils.castView(view, R.id.tv_switch_verification, "field 'mTvSwitchVerification'", TextView.class);
     switchVerificationView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onSwitchVerificationClick();
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onSubmitClick'");
-    target.mBtnSubmit = ViewBindingUtils.castView(view, R.id.btn_submit, "field 'mBtnSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onSubmitClick'");
+    target.mBtnSubmit = Utils.castView(view, R.id.btn_submit, "field 'mBtnSubmit'", Button.class);
     submitView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onSubmitClick();
@@ -102,9 +102,9 @@ public class LoginVerifyActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     // This view only triggers onContactService. The activity has no field for it, so this binding
     // alone holds it until unbind.
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_contact_service, "method 'onContactService'");
+    view = Utils.findRequiredView(source, R.id.tv_contact_service, "method 'onContactService'");
     contactServiceView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onContactService();

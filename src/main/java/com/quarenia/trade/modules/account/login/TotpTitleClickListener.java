@@ -2,11 +2,11 @@ package com.quarenia.trade.modules.account.login;
 
 import com.quarenia.trade.widget.TextWithDrawableView;
 
-import unnamed.ClickDebounceAspect;
-import unnamed.TotpTips;
-import unnamed.j60;
-import unnamed.l60;
-import unnamed.r60;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.modules.account.login.TotpTips;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Shows TotpTips for the activity when the TOTP title's end icon is tapped. It uses the same 600
@@ -18,7 +18,7 @@ class TotpTitleClickListener implements TextWithDrawableView.DrawableEndClickLis
      * This null initializer runs before the static block only because it is declared first. If the
      * block moved above this line, the null would overwrite the value set there.
      */
-    private static j60.a joinPoint = null;
+    private static JoinPoint.a joinPoint = null;
 
     final LoginVerifyActivity activity;
 
@@ -26,19 +26,19 @@ class TotpTitleClickListener implements TextWithDrawableView.DrawableEndClickLis
         this.activity = activity;
     }
 
-    private static final void performDrawableEndClick(TotpTitleClickListener totpTitleClickListener, j60 joinPoint) {
+    private static final void performDrawableEndClick(TotpTitleClickListener totpTitleClickListener, JoinPoint joinPoint) {
         TotpTips.show(totpTitleClickListener.activity);
     }
 
     // Clicks within 600 ms of the previous one are ignored.
     private static final void guardedDrawableEndClick(
             TotpTitleClickListener totpTitleClickListener,
-            j60 joinPoint,
-            ClickDebounceAspect clickDebounceAspect,
-            l60 proceedingJoinPoint
+            JoinPoint joinPoint,
+            FilterFastClickAspect clickDebounceAspect,
+            ProceedingJoinPoint proceedingJoinPoint
     ) {
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600) {
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 performDrawableEndClick(totpTitleClickListener, proceedingJoinPoint);
             } catch (Throwable th) {
@@ -52,14 +52,14 @@ class TotpTitleClickListener implements TextWithDrawableView.DrawableEndClickLis
     }
 
     private static void initJoinPoints() {
-        r60 factory = new r60("LoginVerifyActivity.java", TotpTitleClickListener.class);
+        Factory factory = new Factory("LoginVerifyActivity.java", TotpTitleClickListener.class);
         joinPoint = factory.h("method-execution", factory.g("1", "onDrawableEndClick", "com.quarenia.trade.modules.account.login.LoginVerifyActivity$1", "", "", "", "void"), 144);
     }
 
     @Override
     public void onDrawableEndClick() {
-        j60 point = r60.c(joinPoint, this, this);
-        guardedDrawableEndClick(this, point, ClickDebounceAspect.aspectOf(), (l60) point);
+        JoinPoint point = Factory.c(joinPoint, this, this);
+        guardedDrawableEndClick(this, point, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) point);
     }
 
 }

@@ -6,7 +6,7 @@ import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.RefreshListView;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the message list. There are no click handlers, so unbind has no listeners to detach.
@@ -19,7 +19,7 @@ public class MessageCenterActivity_ViewBinding extends BaseActivity_ViewBinding 
 
     this.target = target;
 
-    target.mLvMessage = ViewBindingUtils.findRequiredViewAsType(source, R.id.lv_message, "field 'mLvMessage'", RefreshListView.class);
+    target.mLvMessage = Utils.findRequiredViewAsType(source, R.id.lv_message, "field 'mLvMessage'", RefreshListView.class);
   }
 
   @Override

@@ -19,17 +19,17 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.Objects;
 
-import unnamed.AccountHolder;
-import unnamed.ActivityLifecycleEvent;
-import unnamed.ApiClient;
-import unnamed.BackgroundSchedulers;
-import unnamed.HttpObserver;
-import unnamed.LoginUtils;
-import unnamed.MainSchedulers;
-import unnamed.NoArgFunction;
-import unnamed.ToastUtils;
-import unnamed.UnitResult;
-import unnamed.ViewExtensions;
+import com.quarenia.trade.modules.account.order.AccountHolder;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.quarenia.trade.base.server.http.ApiClient;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.base.server.http.HttpObserver;
+import com.quarenia.trade.utils.LoginUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.functions.Function0;
+import com.quarenia.uicommon.utils.toast.ToastUtils;
+import kotlin.Unit;
+import com.quarenia.uicommon.extension.ViewExtensions;
 
 public final class OrderRecordsActivity extends BaseViewBindingActivity<ActivityOrderRecordsBinding> {
 
@@ -44,40 +44,40 @@ public final class OrderRecordsActivity extends BaseViewBindingActivity<Activity
 
         ActivityOrderRecordsBinding binding = getBinding();
 
-        ViewExtensions.setOnClick(binding.ivBack, new NoArgFunction<UnitResult>() {
+        ViewExtensions.setOnClick(binding.ivBack, new Function0<Unit>() {
             @Override
-            public UnitResult invoke() {
+            public Unit invoke() {
                 finish();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         });
 
-        ViewExtensions.setOnClick(binding.flExchange, new NoArgFunction<UnitResult>() {
+        ViewExtensions.setOnClick(binding.flExchange, new Function0<Unit>() {
             @Override
-            public UnitResult invoke() {
+            public Unit invoke() {
                 ExchangeOrderListActivity.Companion.jump(OrderRecordsActivity.this);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         });
-        ViewExtensions.setOnClick(binding.flPerpetual, new NoArgFunction<UnitResult>() {
+        ViewExtensions.setOnClick(binding.flPerpetual, new Function0<Unit>() {
             @Override
-            public UnitResult invoke() {
+            public Unit invoke() {
                 PerpetualOrderListActivity.Companion.jump(OrderRecordsActivity.this);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         });
-        ViewExtensions.setOnClick(binding.flFiatCurrency, new NoArgFunction<UnitResult>() {
+        ViewExtensions.setOnClick(binding.flFiatCurrency, new Function0<Unit>() {
             @Override
-            public UnitResult invoke() {
+            public Unit invoke() {
                 openFiatCurrencyRecordList();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         });
-        ViewExtensions.setOnClick(binding.flConvertOrders, new NoArgFunction<UnitResult>() {
+        ViewExtensions.setOnClick(binding.flConvertOrders, new Function0<Unit>() {
             @Override
-            public UnitResult invoke() {
+            public Unit invoke() {
                 ConvertOrderListActivity.Companion.jump(OrderRecordsActivity.this);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -94,8 +94,8 @@ public final class OrderRecordsActivity extends BaseViewBindingActivity<Activity
             final OrderRecordsActivity activity = this;
             // Loads the buy partners first, then the sell partners
             ApiClient.getService().fetchFiatCurrencyPartners("BUY")
-                    .subscribeOn(BackgroundSchedulers.io())
-                    .observeOn(MainSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(result -> {
                         // Stored before the SELL request runs. If SELL then fails, buyPartners
                         // stays set while sellPartners stays null, and the next tap fetches both
@@ -103,10 +103,10 @@ public final class OrderRecordsActivity extends BaseViewBindingActivity<Activity
                         activity.buyPartners = result.getData();
                         // The inner request is given its own io scheduler because this lambda runs
                         // on the main thread after the observeOn above.
-                        return ApiClient.getService().fetchFiatCurrencyPartners("SELL").subscribeOn(BackgroundSchedulers.io());
+                        return ApiClient.getService().fetchFiatCurrencyPartners("SELL").subscribeOn(Schedulers.io());
                     })
-                    .observeOn(MainSchedulers.mainThread())
-                    .compose(bindUntilEvent(ActivityLifecycleEvent.DESTROY))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new HttpObserver<HttpResult<FiatCurrencyPartners>>() {
                         @Override
                         public void onSuccess(HttpResult<FiatCurrencyPartners> result) {

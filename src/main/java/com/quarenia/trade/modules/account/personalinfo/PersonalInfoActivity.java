@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import unnamed.ClickDebounceAspect;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
 
 /**
  * Shows nickname and email and opens their editors. Both values are refreshed afterwards by the
@@ -62,9 +62,9 @@ public class PersonalInfoActivity extends BaseActivity {
     @OnClick
     public void onEmailClick() {
         // ignore clicks that follow the previous one within 600 ms
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
             // Recorded before the work runs, so a click that fails still blocks the next 600 ms.
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 // Without two-factor auth only a toast is shown. The early return still counts as
                 // an accepted click.
@@ -92,8 +92,8 @@ public class PersonalInfoActivity extends BaseActivity {
     @OnClick
     public void onNicknameClick() {
         // ignore clicks that follow the previous one within 600 ms
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 startActivity(new Intent(this, EditNicknameActivity.class));
             } catch (Throwable e) {

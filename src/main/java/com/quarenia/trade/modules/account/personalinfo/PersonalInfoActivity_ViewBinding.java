@@ -6,8 +6,8 @@ import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.TextWithDrawableView;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two profile rows. Their containers, rl_nickname and rl_email, take the clicks, while
@@ -26,21 +26,21 @@ public class PersonalInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.mTvNickname = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'mTvNickname'", TextWithDrawableView.class);
-    target.mTvEmail = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_email, "field 'mTvEmail'", TextWithDrawableView.class);
+    target.mTvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'mTvNickname'", TextWithDrawableView.class);
+    target.mTvEmail = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'mTvEmail'", TextWithDrawableView.class);
     // The row containers are kept only so unbind can clear their listeners. The activity has no
     // field for them.
-    view = ViewBindingUtils.findRequiredView(source, R.id.rl_nickname, "method 'onNicknameClick'");
+    view = Utils.findRequiredView(source, R.id.rl_nickname, "method 'onNicknameClick'");
     nicknameView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onNicknameClick();
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.rl_email, "method 'onEmailClick'");
+    view = Utils.findRequiredView(source, R.id.rl_email, "method 'onEmailClick'");
     emailView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onEmailClick();

@@ -31,13 +31,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityLifecycleEvent;
-import unnamed.ClickDebounceAspect;
-import unnamed.IoScheduler;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.MainScheduler;
-import unnamed.ProceedingJoinPoint;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import io.reactivex.schedulers.Schedulers;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Last registration step. It takes the email, email code token and invite code from the intent,
@@ -61,7 +61,7 @@ public class RegisterSubmitActivity extends BaseActivity {
 
     // Join point metadata for the click debounce advice on onSubmitClick
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("RegisterSubmitActivity.java", RegisterSubmitActivity.class);
+        Factory factory = new Factory("RegisterSubmitActivity.java", RegisterSubmitActivity.class);
         submitClickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onSubmitClick",
                         "com.quarenia.trade.modules.account.register.RegisterSubmitActivity", "", "", "", "void"),
@@ -79,13 +79,13 @@ public class RegisterSubmitActivity extends BaseActivity {
 
     // Ignores clicks that come within 600 ms of the previous one
     private static final void onSubmitClickDebounced(RegisterSubmitActivity activity, JoinPoint joinPoint,
-                                                     ClickDebounceAspect aspect,
+                                                     FilterFastClickAspect aspect,
                                                      ProceedingJoinPoint proceedingJoinPoint) {
         // The last-click time is static and shared with other debounced screens. A click within
         // 600 ms of any earlier tracked click is ignored, and errors from the body are only
         // printed.
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 onSubmitClickBody(activity, proceedingJoinPoint);
             } catch (Throwable throwable) {
@@ -165,8 +165,8 @@ public class RegisterSubmitActivity extends BaseActivity {
 
     @OnClick(R.id.btn_submit)
     public void onSubmitClick() {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(submitClickStaticPart, this, this);
-        onSubmitClickDebounced(this, joinPoint, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(submitClickStaticPart, this, this);
+        onSubmitClickDebounced(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     protected void registerAccount(String password) {
@@ -191,9 +191,9 @@ public class RegisterSubmitActivity extends BaseActivity {
                 .getApiService()
                 .registerByEmail(new RegisterByEmailBody(email, emailCodeToken, password, passwordHash,
                         inviteCode, "Android_GooglePlay", DeviceUtils.getDeviceId(this)))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
-                .compose(this.<HttpResult<UserInfo>>bindUntilEvent(ActivityLifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.main())
+                .compose(this.<HttpResult<UserInfo>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<UserInfo>>() {
                     @Override
                     public void onError(ResponseError error) {

@@ -7,8 +7,8 @@ import com.quarenia.trade.play.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the password field, its input layout and the submit button. unbind() releases them.
@@ -24,13 +24,13 @@ public class RegisterSubmitActivity_ViewBinding extends BaseActivity_ViewBinding
     this.target = target;
 
     View view;
-    target.mEtPassword = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_password, "field 'mEtPassword'", TextInputEditText.class);
-    target.mTextInputLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_input_layout, "field 'mTextInputLayout'", TextInputLayout.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.btn_submit, "method 'onSubmitClick'");
+    target.mEtPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mEtPassword'", TextInputEditText.class);
+    target.mTextInputLayout = Utils.findRequiredViewAsType(source, R.id.text_input_layout, "field 'mTextInputLayout'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onSubmitClick'");
     viewSubmit = view;
     // A click passes through DebouncedClickListener and then through onSubmitClick's own 600 ms
     // check.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSubmitClick(

@@ -17,12 +17,12 @@ import com.quarenia.trade.base.hybrid.CommonHybridActivity;
 import com.quarenia.trade.play.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.FilterFastClickAspect;
-import unnamed.HybridUrls;
-import unnamed.JoinPointFactory;
-import unnamed.JoinPointInfo;
-import unnamed.ProceedingPoint;
-import unnamed.StringChecks;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.base.server.ServerUrls;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import com.quarenia.trade.utils.StringUtils;
 
 /**
  * Lets the user pick email, mobile or TOTP as the reset route, then opens the matching hybrid page
@@ -41,7 +41,7 @@ public class ResetSafetyVerificationActivity extends BaseActivity {
 
   private static final int CHOICE_TOTP = 2;
 
-  private static JoinPointInfo.StaticInfo joinPointStaticPart;
+  private static JoinPoint.StaticInfo joinPointStaticPart;
 
   @BindView(R.id.iv_email)
   ImageView mIvEmail;
@@ -126,13 +126,13 @@ public class ResetSafetyVerificationActivity extends BaseActivity {
   protected void updateViews() {
     super.updateViews();
     // An empty mask hides the whole email group. Otherwise the masked address is shown as given.
-    if (StringChecks.isEmpty(emailMask)) {
+    if (StringUtils.isEmpty(emailMask)) {
       mGroupEmail.setVisibility(View.GONE);
     } else {
       mGroupEmail.setVisibility(View.VISIBLE);
       mTxEmail.setText(emailMask);
     }
-    if (StringChecks.isEmpty(mobileMask)) {
+    if (StringUtils.isEmpty(mobileMask)) {
       mGroupMobile.setVisibility(View.GONE);
     } else {
       mGroupMobile.setVisibility(View.VISIBLE);
@@ -212,30 +212,30 @@ public class ResetSafetyVerificationActivity extends BaseActivity {
   public void onConfirmClick() {
     // The click is routed through filterFastClick, so openResetPage runs only when the debounce
     // window has passed.
-    JoinPointInfo joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, this, this);
-    filterFastClick(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingPoint) joinPoint);
+    JoinPoint joinPoint = Factory.makeJoinPoint(joinPointStaticPart, this, this);
+    filterFastClick(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
   }
 
-  private static final void openResetPage(ResetSafetyVerificationActivity activity, JoinPointInfo joinPoint) {
+  private static final void openResetPage(ResetSafetyVerificationActivity activity, JoinPoint joinPoint) {
     // Any value but the three choices, including NONE, opens no page.
     int choice = activity.selectedChoice;
     String page;
     if (choice == CHOICE_EMAIL) {
-      page = HybridUrls.resetByEmailUrl;
+      page = ServerUrls.resetByEmailUrl;
     } else if (choice == CHOICE_MOBILE) {
-      page = HybridUrls.resetByMobileUrl;
+      page = ServerUrls.resetByMobileUrl;
     } else {
       if (choice != CHOICE_TOTP) {
         return;
       }
-      page = HybridUrls.resetByTotpUrl;
+      page = ServerUrls.resetByTotpUrl;
     }
     CommonHybridActivity.launch(activity, page);
   }
 
   // Ignores clicks that come within 600 ms of the previous accepted one.
-  private static final void filterFastClick(ResetSafetyVerificationActivity activity, JoinPointInfo joinPoint,
-      FilterFastClickAspect aspect, ProceedingPoint proceedingPoint) {
+  private static final void filterFastClick(ResetSafetyVerificationActivity activity, JoinPoint joinPoint,
+      FilterFastClickAspect aspect, ProceedingJoinPoint proceedingPoint) {
     // The last-click time is static on FilterFastClickAspect, so any other caller of
     // setLastClickTime also blocks this click. Example: accepted at t=1000, a click at 1500 is
     // dropped (500 < 600) and one at 1600 is accepted.
@@ -260,7 +260,7 @@ public class ResetSafetyVerificationActivity extends BaseActivity {
   }
 
   private static void initJoinPoints() {
-    JoinPointFactory factory = new JoinPointFactory("ResetSafetyVerificationActivity.java", ResetSafetyVerificationActivity.class);
+    Factory factory = new Factory("ResetSafetyVerificationActivity.java", ResetSafetyVerificationActivity.class);
     // The signature strings describe onConfirmClick by name and must match it if that method is
     // renamed.
     joinPointStaticPart = factory.makeStaticPart("method-execution",

@@ -17,13 +17,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
-import unnamed.SafeVerifyBinding;
-import unnamed.TextUtil;
-import unnamed.ThrottleUtils;
-import unnamed.UserInfoManager;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import com.quarenia.trade.databinding.SafeVerifyBinding;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.utils.UserSession;
 
 /**
  * Lets the user set up TOTP or a mobile number before going on. When either is updated, it opens
@@ -48,7 +48,7 @@ public class SafeVerifyActivity extends BaseViewBindingActivity {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("SafeVerifyActivity.java", SafeVerifyActivity.class);
+        Factory factory = new Factory("SafeVerifyActivity.java", SafeVerifyActivity.class);
         phoneSaveVerifyClickPart = factory.makeStaticPart("method-execution",
                 factory.makeMethodSignature("2", "onPhoneSaveVerifyClick", "com.quarenia.trade.modules.account.safety.SafeVerifyActivity", "",
                 "", "", "void"), 88);
@@ -73,7 +73,7 @@ public class SafeVerifyActivity extends BaseViewBindingActivity {
         super.initViews();
 
         // A null or empty title keeps the text that comes from the layout.
-        if (!TextUtil.isEmpty(title)) {
+        if (!StringUtils.isEmpty(title)) {
             binding.tvTitle.setText(title);
         }
         binding.btnTotp.setOnClickListener(this::onTotpButtonClick);
@@ -135,18 +135,18 @@ public class SafeVerifyActivity extends BaseViewBindingActivity {
 
     private void onTotpSaveVerifyClick() {
         // Every TOTP button click goes through the 600 ms throttle before reaching the body.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(totpSaveVerifyClickPart, this, this);
-        onTotpSaveVerifyClickAround(this, joinPoint, ThrottleUtils.instance(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPoint(totpSaveVerifyClickPart, this, this);
+        onTotpSaveVerifyClickAround(this, joinPoint, FilterFastClickAspect.instance(), (ProceedingJoinPoint) joinPoint);
     }
 
     // 忽略 600 毫秒内的重复点击
     private static final void onTotpSaveVerifyClickAround(SafeVerifyActivity activity, JoinPoint joinPoint,
-                                                          ThrottleUtils aspect, ProceedingJoinPoint proceedingJoinPoint) {
+                                                          FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // The timestamp comes from ThrottleUtils, not this activity. For example, if the last
         // click was at 1000 ms, a click at 1500 is dropped and a click at 1600 runs. The time is
         // stored before the body runs, so a click that throws still uses up the window.
-        if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() >= 600L) {
-            ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 onTotpSaveVerifyClickBody(activity, proceedingJoinPoint);
             } catch (Throwable e) {
@@ -161,11 +161,11 @@ public class SafeVerifyActivity extends BaseViewBindingActivity {
         // With 2FA, emailType is "edit_totp" or "add_totp" only when a mobile is bound, otherwise
         // it is "". Without 2FA, the email route is used. With neither 2FA nor email, the click
         // does nothing.
-        if (UserInfoManager.hasTwoFa()) {
+        if (UserSession.hasTwoFa()) {
             String emailType = "";
 
-            if (UserInfoManager.hasMobile()) {
-                if (UserInfoManager.hasTotp()) {
+            if (UserSession.hasMobile()) {
+                if (UserSession.hasTotp()) {
                     emailType = "edit_totp";
                 } else {
                     emailType = "add_totp";
@@ -174,10 +174,10 @@ public class SafeVerifyActivity extends BaseViewBindingActivity {
 
             TOTPTwoFAVerifyActivity.launch(activity, emailType);
         } else {
-            if (UserInfoManager.hasEmail()) {
+            if (UserSession.hasEmail()) {
                 Intent intent = new Intent(activity, TOTPEmailVerifyActivity.class);
-                intent.putExtra("email", UserInfoManager.getEmail());
-                intent.putExtra("mask_email", UserInfoManager.getMaskEmail());
+                intent.putExtra("email", UserSession.getEmail());
+                intent.putExtra("mask_email", UserSession.getMaskEmail());
                 intent.putExtra("email_type", "add_totp");
                 activity.startActivity(intent);
             }
@@ -195,16 +195,16 @@ public class SafeVerifyActivity extends BaseViewBindingActivity {
     }
 
     private void onPhoneSaveVerifyClick() {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(phoneSaveVerifyClickPart, this, this);
-        onPhoneSaveVerifyClickAround(this, joinPoint, ThrottleUtils.instance(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPoint(phoneSaveVerifyClickPart, this, this);
+        onPhoneSaveVerifyClickAround(this, joinPoint, FilterFastClickAspect.instance(), (ProceedingJoinPoint) joinPoint);
     }
 
     // 忽略 600 毫秒内的重复点击
     private static final void onPhoneSaveVerifyClickAround(SafeVerifyActivity activity, JoinPoint joinPoint,
-                                                           ThrottleUtils aspect, ProceedingJoinPoint proceedingJoinPoint) {
+                                                           FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // Same 600 ms throttle as the TOTP button, on the same ThrottleUtils timestamp.
-        if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() >= 600L) {
-            ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 onPhoneSaveVerifyClickBody(activity, proceedingJoinPoint);
             } catch (Throwable e) {
@@ -216,15 +216,15 @@ public class SafeVerifyActivity extends BaseViewBindingActivity {
     private static final void onPhoneSaveVerifyClickBody(SafeVerifyActivity activity, JoinPoint joinPoint) {
         // With 2FA, an existing mobile is verified first ("edit_old_mobile"), otherwise one is
         // added. Without 2FA and without email, nothing opens.
-        boolean has2FaVerify = UserInfoManager.hasTwoFa();
+        boolean has2FaVerify = UserSession.hasTwoFa();
         if (has2FaVerify) {
-            EditMobileVerifyActivity.start(activity, UserInfoManager.hasMobile() ? "edit_old_mobile" : "add_mobile", true);
+            EditMobileVerifyActivity.start(activity, UserSession.hasMobile() ? "edit_old_mobile" : "add_mobile", true);
         } else {
             // 需要先对邮箱进行验证，验证后绑定手机号
-            if (UserInfoManager.hasEmail()) {
+            if (UserSession.hasEmail()) {
                 Intent intent = new Intent(activity, EditMobileEmailVerifyActivity.class);
-                intent.putExtra("email", UserInfoManager.getEmail());
-                intent.putExtra("mask_email", UserInfoManager.getMaskEmail());
+                intent.putExtra("email", UserSession.getEmail());
+                intent.putExtra("mask_email", UserSession.getMaskEmail());
                 intent.putExtra("email_type", "add_mobile");
                 activity.startActivity(intent);
             }

@@ -38,28 +38,27 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import unnamed.ActionBarBuilder;
-import unnamed.ActivityUtils;
-import unnamed.ApiCallback;
-import unnamed.BrowserLauncher;
-import unnamed.CollectionUtils;
-import unnamed.DateFormatter;
-import unnamed.FastClickGuard;
-import unnamed.HttpClientManager;
-import unnamed.IoSchedulers;
-import unnamed.LanguageHelper;
-import unnamed.LifecycleEvent;
-import unnamed.Logger;
-import unnamed.MainThreadSchedulers;
-import unnamed.MarketInfoManager;
-import unnamed.PreferenceConfig;
-import unnamed.PriceFormatter;
-import unnamed.SpannableTextBuilder;
-import unnamed.StringUtils;
-import unnamed.TipDialog;
-import unnamed.ToastUtils2;
-import unnamed.TraderListCall;
-import unnamed.UrlHelper;
+import com.quarenia.trade.modules.account.vip.ActionBarBuilder;
+import com.quarenia.trade.utils.ActivityUtils;
+import com.quarenia.trade.base.server.http.CommonObserver;
+import com.quarenia.trade.utils.DeepLinkRouter;
+import com.quarenia.trade.utils.CollectionUtils;
+import com.quarenia.trade.utils.DateUtils;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.base.server.http.ApiClient;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.utils.LanguageUtils;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.quarenia.trade.utils.Logger;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.utils.MarketInfoUtils;
+import com.quarenia.trade.utils.PreferenceConfig;
+import com.quarenia.trade.utils.DecimalUtils;
+import com.quarenia.uicommon.utils.SpannableBuilder;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.trade.widget.dialog.MessageDialog;
+import com.quarenia.uicommon.utils.toast.ToastUtils2;
+import io.reactivex.Observable;
 
 /**
  * Shows the user's VIP level, their CET progress toward the next level, and a swipeable page of
@@ -105,7 +104,7 @@ public class VipDetailActivity extends BaseActivity {
         super.initViews();
 
         String text1 = getString(R.string.vip_rule4);
-        SpannableTextBuilder spannableTextBuilder = new SpannableTextBuilder(this, text1)
+        SpannableBuilder spannableTextBuilder = new SpannableBuilder(this, text1)
                 .append(getString(R.string.vip_rule_discount))
                 .color(R.color.color_bamboo_500);
         // The discount text is appended after the rule text and is the only clickable, coloured
@@ -130,17 +129,17 @@ public class VipDetailActivity extends BaseActivity {
      * answered. It runs from both loadData and onDataInit.
      */
     private void fetchVipData() {
-        TraderListCall.zip(
-                        HttpClientManager.getInstance().getApiService().fetchCetTotal(),
-                        HttpClientManager.getInstance().getApiService().fetchVipLevel(),
-                        HttpClientManager.getInstance().getApiService().fetchVipInfo(),
-                        HttpClientManager.getInstance().getApiService().fetchReferralLevelConfig(),
+        Observable.zip(
+                        ApiClient.getInstance().getApiService().fetchCetTotal(),
+                        ApiClient.getInstance().getApiService().fetchVipLevel(),
+                        ApiClient.getInstance().getApiService().fetchVipInfo(),
+                        ApiClient.getInstance().getApiService().fetchReferralLevelConfig(),
                         (cetTotalResp, vipLevelResp, vipInfoResp, referralLevelConfigResponse)
                                 -> combineResults(cetTotalResp, vipLevelResp, vipInfoResp, referralLevelConfigResponse)
-                ).subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
-                .subscribe(new ApiCallback<VipUnionData>() {
+                ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new CommonObserver<VipUnionData>() {
                     @Override
                     public void onSuccess(VipUnionData response) {
                         bindVipData(response);
@@ -197,8 +196,8 @@ public class VipDetailActivity extends BaseActivity {
     @OnClick(R.id.tv_buy_cet)
     public void onBuyCETClick() {
         // ignore clicks within 600 ms of the previous one
-        if (System.currentTimeMillis() - FastClickGuard.getLastClickTime() >= 600L) {
-            FastClickGuard.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 openTradePage();
             } catch (Throwable e) {
@@ -210,7 +209,7 @@ public class VipDetailActivity extends BaseActivity {
     }
 
     private void openTradePage() {
-        MainActivity.jumpToTrade(VipDetailActivity.this, MarketInfoManager.getMarket("CETUSDT"));
+        MainActivity.jumpToTrade(VipDetailActivity.this, MarketInfoUtils.getMarket("CETUSDT"));
     }
 
     /**
@@ -218,8 +217,8 @@ public class VipDetailActivity extends BaseActivity {
      */
     public void onCetAmountTipClick() {
         // ignore clicks within 600 ms of the previous one
-        if (System.currentTimeMillis() - FastClickGuard.getLastClickTime() >= 600L) {
-            FastClickGuard.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 showCetAmountTip();
             } catch (Throwable e) {
@@ -236,7 +235,7 @@ public class VipDetailActivity extends BaseActivity {
         if (!ActivityUtils.isAlive(this)) {
             return;
         }
-        TipDialog dialog = new TipDialog(this);
+        MessageDialog dialog = new MessageDialog(this);
         dialog.setMessage(getResources().getString(R.string.vip_cet_amount_tip));
         dialog.setCancelButtonVisible(false);
         dialog.setTitleVisible(false);
@@ -251,7 +250,7 @@ public class VipDetailActivity extends BaseActivity {
         if (!ActivityUtils.isAlive(this)) {
             return;
         }
-        TipDialog dialog = new TipDialog(this);
+        MessageDialog dialog = new MessageDialog(this);
         dialog.setMessage(getResources().getString(R.string.vip_cet_discount_tip));
         dialog.setCancelButtonVisible(false);
         dialog.setTitleVisible(false);
@@ -323,11 +322,11 @@ public class VipDetailActivity extends BaseActivity {
         String strVipLevel = "VIP " + level;
         // The total is cut to 2 decimals before display. The progress math below uses this cut
         // value, while calcCurrentLevelIndex compares the raw total.
-        String cetTotal = PriceFormatter.truncate(vipUnionData.cetTotal.getTotal(), 2);
-        cetTotal = PriceFormatter.trimTrailingZeros(cetTotal);
+        String cetTotal = DecimalUtils.truncate(vipUnionData.cetTotal.getTotal(), 2);
+        cetTotal = DecimalUtils.trimTrailingZeros(cetTotal);
         long dataTime = vipUnionData.vipInfo.getTimestamp();
 
-        String strLastTime = getResources().getString(R.string.vip_last_check_time, DateFormatter.format(dataTime, "yyyy-MM-dd HH:mm:ss"));
+        String strLastTime = getResources().getString(R.string.vip_last_check_time, DateUtils.format(dataTime, "yyyy-MM-dd HH:mm:ss"));
 
         String myCetAmount = "0";
         String rightLevelCet = "0";
@@ -342,22 +341,22 @@ public class VipDetailActivity extends BaseActivity {
         String leftLevelCet = myCetAmount + " CET";
         String rightLevelCetString = rightLevelCet + " CET";
 
-        BigDecimal earnedCet = PriceFormatter.subtract(cetTotal, myCetAmount);
-        BigDecimal levelCetRange = PriceFormatter.subtract(rightLevelCet, myCetAmount);
-        BigDecimal progressValue = PriceFormatter.divide(earnedCet.toPlainString(), levelCetRange.toPlainString(), 30);
-        BigDecimal percentBigDecimal = PriceFormatter.multiply(progressValue.toPlainString(), "100", 2);
+        BigDecimal earnedCet = DecimalUtils.subtract(cetTotal, myCetAmount);
+        BigDecimal levelCetRange = DecimalUtils.subtract(rightLevelCet, myCetAmount);
+        BigDecimal progressValue = DecimalUtils.divide(earnedCet.toPlainString(), levelCetRange.toPlainString(), 30);
+        BigDecimal percentBigDecimal = DecimalUtils.multiply(progressValue.toPlainString(), "100", 2);
 
         // Clamps the bar to 0–100. Anything above 0 but under 1% shows as 1, so small progress is
         // still visible. A total beyond the top threshold computes over 100 and shows as 100.
         int progress;
-        if (PriceFormatter.signum(percentBigDecimal.toPlainString()) <= 0) {
+        if (DecimalUtils.signum(percentBigDecimal.toPlainString()) <= 0) {
             progress = 0;
-        } else if (PriceFormatter.signum(percentBigDecimal.toPlainString()) > 0 && PriceFormatter.compare(percentBigDecimal.toPlainString(), "1") < 0) {
+        } else if (DecimalUtils.signum(percentBigDecimal.toPlainString()) > 0 && DecimalUtils.compare(percentBigDecimal.toPlainString(), "1") < 0) {
             progress = 1;
-        } else if (PriceFormatter.compare(percentBigDecimal.toPlainString(), "100") > 0) {
+        } else if (DecimalUtils.compare(percentBigDecimal.toPlainString(), "100") > 0) {
             progress = 100;
         } else {
-            progress = PriceFormatter.setScale(percentBigDecimal.toPlainString(), 0).intValue();
+            progress = DecimalUtils.setScale(percentBigDecimal.toPlainString(), 0).intValue();
         }
         Logger.debug("VipDetailActivity", "progress: " + progress);
 
@@ -393,7 +392,7 @@ public class VipDetailActivity extends BaseActivity {
         String cetTotal = unionVipData.cetTotal.getTotal();
         int level = vipLevelList.size() - 1;
         for (int i = 0; i < vipLevelList.size(); i++) {
-            int compare = PriceFormatter.compare(cetTotal, vipLevelList.get(i).getCetAmount());
+            int compare = DecimalUtils.compare(cetTotal, vipLevelList.get(i).getCetAmount());
             if (compare < 0) {
                 level = i;
                 break;
@@ -426,14 +425,14 @@ public class VipDetailActivity extends BaseActivity {
         String cetPosition = getString(R.string.greater_or_equal_than_something, vipLevel.getCetAmount() + " CET");
         // Rates arrive as fractions and are shown as percents. For example, a taker rate of 0.002
         // becomes 0.2.
-        String spotFeeRate = PriceFormatter.multiply("100", vipLevel.getTakerFeeRate(), 4).toPlainString();
+        String spotFeeRate = DecimalUtils.multiply("100", vipLevel.getTakerFeeRate(), 4).toPlainString();
         // The CET-paid spot rate is the displayed percent times the discount factor. For example,
         // 0.2 × 0.6 gives 0.12.
-        String spotFeeRateCet = PriceFormatter.multiply(spotDiscount, spotFeeRate, 4).toPlainString();
-        String perpetualMakerFeeRate = PriceFormatter.multiply("100", vipLevel.getContractMakerFeeRate(), 4).toPlainString();
-        String perpetualTakerFeeRate = PriceFormatter.multiply("100", vipLevel.getContractTakerFeeRate(), 4).toPlainString();
-        String referralRate = PriceFormatter.multiply("100", vipLevel.getReferralRate()).toPlainString();
-        referralRate = PriceFormatter.trimTrailingZeros(referralRate);
+        String spotFeeRateCet = DecimalUtils.multiply(spotDiscount, spotFeeRate, 4).toPlainString();
+        String perpetualMakerFeeRate = DecimalUtils.multiply("100", vipLevel.getContractMakerFeeRate(), 4).toPlainString();
+        String perpetualTakerFeeRate = DecimalUtils.multiply("100", vipLevel.getContractTakerFeeRate(), 4).toPlainString();
+        String referralRate = DecimalUtils.multiply("100", vipLevel.getReferralRate()).toPlainString();
+        referralRate = DecimalUtils.trimTrailingZeros(referralRate);
 
         Resources resources = v.getResources();
 
@@ -463,11 +462,11 @@ public class VipDetailActivity extends BaseActivity {
             if (!ActivityUtils.isAlive(activityRef.get())) {
                 return null;
             }
-            String docLang = LanguageHelper.getLanguageCode();
+            String docLang = LanguageUtils.getLanguageCode();
             // The current language code fills the locale segment of the help-centre path.
             String urlTreadingRule = String.format("https://help.example/hc/%1$s/articles/360007575213", docLang);
             if (!StringUtils.isEmpty(urlTreadingRule) && activityRef.get() != null) {
-                BrowserLauncher.open(activityRef.get(), UrlHelper.build(urlTreadingRule, false));
+                DeepLinkRouter.open(activityRef.get(), DeepLinkRouter.build(urlTreadingRule, false));
             }
             return null;
         }

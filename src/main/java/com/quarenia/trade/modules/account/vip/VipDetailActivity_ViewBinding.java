@@ -12,8 +12,8 @@ import com.quarenia.trade.widget.TextWithDrawableView;
 import com.quarenia.trade.widget.viewpager.supportrtl.SupportRTLViewPager;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * View binding for VipDetailActivity. It assigns the annotated fields and the buy-CET click
@@ -29,25 +29,25 @@ public class VipDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.mLlActionBar = ViewFinder2.findRequiredViewAsType(source, R.id.ll_actionbar, "field 'mLlActionBar'", LinearLayout.class);
-        target.mTvVipLevel = ViewFinder2.findRequiredViewAsType(source, R.id.tv_vip_level, "field 'mTvVipLevel'", TextView.class);
-        target.mTvCetAmount = ViewFinder2.findRequiredViewAsType(source, R.id.tv_cet_amount, "field 'mTvCetAmount'", TextWithDrawableView.class);
-        target.mPbProgress = ViewFinder2.findRequiredViewAsType(source, R.id.pb_progress, "field 'mPbProgress'", ProgressBar.class);
-        target.mTvLeftLevelCet = ViewFinder2.findRequiredViewAsType(source, R.id.tv_my_cet, "field 'mTvLeftLevelCet'", TextView.class);
-        target.mTvRightLevelCet = ViewFinder2.findRequiredViewAsType(source, R.id.tv_level_cet, "field 'mTvRightLevelCet'", TextView.class);
-        target.mTvTime = ViewFinder2.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-        target.mTvRule4 = ViewFinder2.findRequiredViewAsType(source, R.id.tv_rule4, "field 'mTvRule4'", TextView.class);
-        target.mTabLayout = ViewFinder2.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", SmartTabLayout.class);
-        target.mViewPager = ViewFinder2.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", SupportRTLViewPager.class);
-        target.mScrollView = ViewFinder2.findRequiredViewAsType(source, R.id.scrollview, "field 'mScrollView'", ScrollView.class);
+        target.mLlActionBar = Utils.findRequiredViewAsType(source, R.id.ll_actionbar, "field 'mLlActionBar'", LinearLayout.class);
+        target.mTvVipLevel = Utils.findRequiredViewAsType(source, R.id.tv_vip_level, "field 'mTvVipLevel'", TextView.class);
+        target.mTvCetAmount = Utils.findRequiredViewAsType(source, R.id.tv_cet_amount, "field 'mTvCetAmount'", TextWithDrawableView.class);
+        target.mPbProgress = Utils.findRequiredViewAsType(source, R.id.pb_progress, "field 'mPbProgress'", ProgressBar.class);
+        target.mTvLeftLevelCet = Utils.findRequiredViewAsType(source, R.id.tv_my_cet, "field 'mTvLeftLevelCet'", TextView.class);
+        target.mTvRightLevelCet = Utils.findRequiredViewAsType(source, R.id.tv_level_cet, "field 'mTvRightLevelCet'", TextView.class);
+        target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+        target.mTvRule4 = Utils.findRequiredViewAsType(source, R.id.tv_rule4, "field 'mTvRule4'", TextView.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", SmartTabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", SupportRTLViewPager.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'mScrollView'", ScrollView.class);
         View view;
         // The buy-CET view is kept in its own field so that unbind can detach its listener.
-        view = ViewFinder2.findRequiredView(source, R.id.tv_buy_cet, "field 'mTvBuyCET' and method 'onBuyCETClick'");
-        target.mTvBuyCET = ViewFinder2.castView(view, R.id.tv_buy_cet, "field 'mTvBuyCET'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_buy_cet, "field 'mTvBuyCET' and method 'onBuyCETClick'");
+        target.mTvBuyCET = Utils.castView(view, R.id.tv_buy_cet, "field 'mTvBuyCET'", TextView.class);
         buyCETView = view;
         // Clicks pass through a DebouncingClickListener and then through onBuyCETClick's own 600
         // ms guard.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onBuyCETClick();

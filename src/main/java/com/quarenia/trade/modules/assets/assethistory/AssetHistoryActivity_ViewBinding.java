@@ -6,7 +6,7 @@ import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.floatheaderlistview.FloatHeaderListView;
 
-import unnamed.ViewBindingUtil;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's history list on construction and clears it in unbind. Each binding instance
@@ -20,7 +20,7 @@ public class AssetHistoryActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.mLvAssetHistory = ViewBindingUtil.findRequiredViewAsType(source, R.id.lv_asset_history, "field 'mLvAssetHistory'", FloatHeaderListView.class);
+        target.mLvAssetHistory = Utils.findRequiredViewAsType(source, R.id.lv_asset_history, "field 'mLvAssetHistory'", FloatHeaderListView.class);
     }
 
     @Override

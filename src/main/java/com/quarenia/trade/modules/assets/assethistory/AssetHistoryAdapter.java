@@ -15,11 +15,11 @@ import com.quarenia.trade.play.R;
 
 import java.util.List;
 
-import unnamed.BaseListAdapter;
-import unnamed.BaseViewHolder;
-import unnamed.DateUtil;
-import unnamed.NumberUtil;
-import unnamed.StringUtil;
+import com.quarenia.trade.modules.assets.assethistory.BaseListAdapter;
+import com.quarenia.trade.modules.assets.assethistory.BaseViewHolder;
+import com.quarenia.trade.utils.DateUtils;
+import com.quarenia.trade.utils.NumberUtils;
+import com.quarenia.trade.utils.StringUtils;
 
 /**
  * Shows asset history rows grouped by month. The adapter keeps the caller's list by reference, so
@@ -50,7 +50,7 @@ public class AssetHistoryAdapter extends BaseListAdapter {
         }
         tvMonth.setVisibility(View.VISIBLE);
         // A row from the current month reads as "this month"; older rows use their month label.
-        tvMonth.setText(DateUtil.isSameMonth(DateUtil.now(), dataBean.getTime()) ? context.getResources().getString(R.string.this_month) : dataBean.getMonthDisplay());
+        tvMonth.setText(DateUtils.isSameMonth(DateUtils.now(), dataBean.getTime()) ? context.getResources().getString(R.string.this_month) : dataBean.getMonthDisplay());
     }
 
     /**
@@ -94,8 +94,8 @@ public class AssetHistoryAdapter extends BaseListAdapter {
                 @Override
                 public boolean onLongClick(View v) {
                     String asset = (String) v.getTag();
-                    if (!StringUtil.isEmpty(asset)) {
-                        StringUtil.copyToClipboard(context, asset);
+                    if (!StringUtils.isEmpty(asset)) {
+                        StringUtils.copyToClipboard(context, asset);
                     }
                     return true;
                 }
@@ -134,13 +134,13 @@ public class AssetHistoryAdapter extends BaseListAdapter {
         holder.mTvTime.setText(String.format(context.getResources().getString(R.string.space_middle),
                 dataBean.getDayDisplay(), dataBean.getTimeDisplay()));
         holder.mTvBusinessType.setText(dataBean.getBusinessDisplay());
-        String assetChange = NumberUtil.formatAmount(dataBean.getChange());
+        String assetChange = NumberUtils.formatAmount(dataBean.getChange());
         // The sign is read from the formatted text. Positive amounts get an explicit "+"; negative
         // ones already carry "-".
-        if (NumberUtil.signum(assetChange) > 0) {
+        if (NumberUtils.signum(assetChange) > 0) {
             assetChange = "+" + assetChange;
             holder.mTvAssetChange.setTextColor(context.getResources().getColor(R.color.color_positive));
-        } else if (NumberUtil.signum(assetChange) < 0) {
+        } else if (NumberUtils.signum(assetChange) < 0) {
             holder.mTvAssetChange.setTextColor(context.getResources().getColor(R.color.color_negative));
         } else {
             holder.mTvAssetChange.setTextColor(context.getResources().getColor(R.color.color_text_primary));

@@ -21,17 +21,17 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.ApiManager;
-import unnamed.AssetFilterDialog;
-import unnamed.AssetFilterUtil;
-import unnamed.AssetTypeUtil;
-import unnamed.ColorUtils;
-import unnamed.DateUtil;
-import unnamed.HttpCallback;
-import unnamed.MainThreadScheduler;
-import unnamed.SchedulerProvider;
-import unnamed.ToastUtils;
-import unnamed.u5;
+import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.modules.assets.AssetFilterDialog;
+import com.quarenia.trade.utils.AssetFilterUtil;
+import com.quarenia.trade.utils.AssetTypeUtil;
+import androidx.core.content.ContextCompat;
+import com.quarenia.trade.utils.DateUtils;
+import com.quarenia.trade.base.server.http.HttpCallback;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.uicommon.utils.toast.ToastUtils;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Pages through perpetual asset history, 10 rows per request, filtered by the type and asset
@@ -89,7 +89,7 @@ public class PerpetualAssetHistoryActivity extends BaseActivity implements Asset
         // floating month header.
         headerView = LayoutInflater.from(this).inflate(R.layout.layout_assets_history_month, mLvAssetHistory, false);
         headerView.setBackgroundResource(R.drawable.shape_round_solid_top_r24);
-        headerView.setBackgroundTintList(ColorUtils.getColorStateList(this, R.color.color_bg_primary));
+        headerView.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.color_bg_primary));
         mLvAssetHistory.setHeaderView(headerView);
     }
 
@@ -134,11 +134,11 @@ public class PerpetualAssetHistoryActivity extends BaseActivity implements Asset
      */
     private String formatDayLabel(String dayDisplay) {
         Date date = new Date();
-        String todayTime = DateUtil.formatTime(date.getTime() / 1000, "yyyy-MM-dd");
+        String todayTime = DateUtils.formatTime(date.getTime() / 1000, "yyyy-MM-dd");
         if (dayDisplay.equalsIgnoreCase(todayTime)) {
             return getResources().getString(R.string.today);
         }
-        String yesterdayTime = DateUtil.formatTime(date.getTime() / 1000 - 86400L, "yyyy-MM-dd");
+        String yesterdayTime = DateUtils.formatTime(date.getTime() / 1000 - 86400L, "yyyy-MM-dd");
         if (dayDisplay.equalsIgnoreCase(yesterdayTime)) {
             return getResources().getString(R.string.yesterday);
         }
@@ -182,9 +182,9 @@ public class PerpetualAssetHistoryActivity extends BaseActivity implements Asset
         ApiManager.getInstance().
                 getApi().fetchPerpetualAssetHistory(typePos, dPos, businessType, asset,
                         retrieveNumber, pageIndex).
-                subscribeOn(SchedulerProvider.io()).
-                observeOn(MainThreadScheduler.get()).
-                compose(bindUntilEvent(u5.DESTROY)).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.get()).
+                compose(bindUntilEvent(ActivityEvent.DESTROY)).
                 subscribe(new HttpCallback<HttpResult<PerpetualAssetHistoryBean>>() {
                     @Override
                     public void onSuccess(HttpResult<PerpetualAssetHistoryBean> result) {
@@ -253,10 +253,10 @@ public class PerpetualAssetHistoryActivity extends BaseActivity implements Asset
             // The server time is fractional seconds, floored before formatting; for example, 12.9
             // becomes 12.
             long time = (long) Math.floor(dataBean.getTime());
-            String dayTime = DateUtil.formatTime(time, "yyyy-MM-dd");
+            String dayTime = DateUtils.formatTime(time, "yyyy-MM-dd");
             String dayTimePrefix = formatDayLabel(dayTime);
-            String monthTime = DateUtil.getMonthDisplay(this, time);
-            String tickTime = DateUtil.formatTime(time, "HH:mm:ss");
+            String monthTime = DateUtils.getMonthDisplay(this, time);
+            String tickTime = DateUtils.formatTime(time, "HH:mm:ss");
             dataBean.setDay_display(dayTimePrefix);
             dataBean.setTime_display(tickTime);
             dataBean.setMonth_display(monthTime);

@@ -7,7 +7,7 @@ import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.floatheaderlistview.FloatHeaderListView;
 
-import unnamed.ViewBindingUtil;
+import butterknife.internal.Utils;
 
 /**
  * Binds the history list and the tips text. Unbind clears both before super.unbind(), and a second
@@ -21,9 +21,9 @@ public class PerpetualAssetHistoryActivity_ViewBinding extends BaseActivity_View
 
         this.target = target;
 
-        target.mLvAssetHistory = ViewBindingUtil.findRequiredViewAsType(source, R.id.lv_asset_history, "field 'mLvAssetHistory'", FloatHeaderListView.class);
+        target.mLvAssetHistory = Utils.findRequiredViewAsType(source, R.id.lv_asset_history, "field 'mLvAssetHistory'", FloatHeaderListView.class);
         // The tips view must be present: initHeader makes it visible without a null check.
-        target.mTvPerpetualAssetHistoryTips = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_perpetual_asset_history_tips, "field 'mTvPerpetualAssetHistoryTips'", TextView.class);
+        target.mTvPerpetualAssetHistoryTips = Utils.findRequiredViewAsType(source, R.id.tv_perpetual_asset_history_tips, "field 'mTvPerpetualAssetHistoryTips'", TextView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtil;
+import butterknife.internal.Utils;
 
 /**
  * Binds each perpetual ViewHolder field to its view in the item layout by id. Only the divider is
@@ -19,13 +19,13 @@ public class PerpetualAssetHistoryAdapter$ViewHolder_ViewBinding implements Unbi
     public PerpetualAssetHistoryAdapter$ViewHolder_ViewBinding(PerpetualAssetHistoryAdapter.ViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.mViewDivider = ViewBindingUtil.findRequiredView(source, R.id.view_divider, "field 'mViewDivider'");
-        holder.mTvMonth = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_month, "field 'mTvMonth'", TextView.class);
-        holder.mTvAssets = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_assets, "field 'mTvAssets'", TextView.class);
-        holder.mTvTime = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-        holder.mTvBusinessType = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_operation, "field 'mTvBusinessType'", TextView.class);
-        holder.mTvAssetChange = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_asset_change_value, "field 'mTvAssetChange'", TextView.class);
-        holder.mTvBalance = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_asset_balance_value, "field 'mTvBalance'", TextView.class);
+        holder.mViewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'mViewDivider'");
+        holder.mTvMonth = Utils.findRequiredViewAsType(source, R.id.tv_month, "field 'mTvMonth'", TextView.class);
+        holder.mTvAssets = Utils.findRequiredViewAsType(source, R.id.tv_assets, "field 'mTvAssets'", TextView.class);
+        holder.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+        holder.mTvBusinessType = Utils.findRequiredViewAsType(source, R.id.tv_operation, "field 'mTvBusinessType'", TextView.class);
+        holder.mTvAssetChange = Utils.findRequiredViewAsType(source, R.id.tv_asset_change_value, "field 'mTvAssetChange'", TextView.class);
+        holder.mTvBalance = Utils.findRequiredViewAsType(source, R.id.tv_asset_balance_value, "field 'mTvBalance'", TextView.class);
     }
 
     @Override

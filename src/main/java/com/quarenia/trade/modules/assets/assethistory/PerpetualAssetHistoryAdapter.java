@@ -15,11 +15,11 @@ import com.quarenia.trade.play.R;
 
 import java.util.List;
 
-import unnamed.BaseListAdapter;
-import unnamed.BaseViewHolder;
-import unnamed.DateUtil;
-import unnamed.NumberUtil;
-import unnamed.StringUtil;
+import com.quarenia.trade.modules.assets.assethistory.BaseListAdapter;
+import com.quarenia.trade.modules.assets.assethistory.BaseViewHolder;
+import com.quarenia.trade.utils.DateUtils;
+import com.quarenia.trade.utils.NumberUtils;
+import com.quarenia.trade.utils.StringUtils;
 
 /**
  * Shows perpetual asset history rows grouped by month. It keeps the caller's list by reference,
@@ -53,7 +53,7 @@ public class PerpetualAssetHistoryAdapter extends BaseListAdapter {
         // The fractional time is floored to whole seconds before the month check. A current-month
         // row reads "this month"; others use the label the activity filled in.
         long time = (long) Math.floor(dataBean.getTime());
-        tvMonth.setText(DateUtil.isSameMonth(DateUtil.now(), time) ? context.getResources().getString(R.string.this_month) : tickTime);
+        tvMonth.setText(DateUtils.isSameMonth(DateUtils.now(), time) ? context.getResources().getString(R.string.this_month) : tickTime);
     }
 
     /**
@@ -97,8 +97,8 @@ public class PerpetualAssetHistoryAdapter extends BaseListAdapter {
                 @Override
                 public boolean onLongClick(View v) {
                     String asset = (String) v.getTag();
-                    if (!StringUtil.isEmpty(asset)) {
-                        StringUtil.copyToClipboard(context, asset);
+                    if (!StringUtils.isEmpty(asset)) {
+                        StringUtils.copyToClipboard(context, asset);
                     }
                     return true;
                 }
@@ -137,11 +137,11 @@ public class PerpetualAssetHistoryAdapter extends BaseListAdapter {
         holder.mTvBusinessType.setText(dataBean.getDisplay());
         // The plain formatter is used here. The sign is read from the formatted text: positive
         // amounts get a "+", and negative ones already carry "-".
-        String assetChange = NumberUtil.formatAmountPlain(dataBean.getChange());
-        if (NumberUtil.signum(assetChange) > 0) {
+        String assetChange = NumberUtils.formatAmountPlain(dataBean.getChange());
+        if (NumberUtils.signum(assetChange) > 0) {
             assetChange = "+" + assetChange;
             holder.mTvAssetChange.setTextColor(context.getResources().getColor(R.color.color_positive));
-        } else if (NumberUtil.signum(assetChange) < 0) {
+        } else if (NumberUtils.signum(assetChange) < 0) {
             holder.mTvAssetChange.setTextColor(context.getResources().getColor(R.color.color_negative));
         } else {
             holder.mTvAssetChange.setTextColor(context.getResources().getColor(R.color.color_text_primary));
@@ -150,7 +150,7 @@ public class PerpetualAssetHistoryAdapter extends BaseListAdapter {
         holder.mTvAssets.setTag(dataBean.getAsset());
         holder.mTvAssetChange.setText(assetChange);
         // Unlike the change, the balance gets no sign or color handling.
-        holder.mTvBalance.setText(NumberUtil.formatAmountPlain(dataBean.getBalance()));
+        holder.mTvBalance.setText(NumberUtils.formatAmountPlain(dataBean.getBalance()));
 
         return convertView;
     }

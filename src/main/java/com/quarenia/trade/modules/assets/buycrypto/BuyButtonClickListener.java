@@ -11,8 +11,8 @@ import com.quarenia.trade.utils.LocaleUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.ClickDebounceAspect;
-import unnamed.UrlConstants;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.base.server.ServerUrls;
 
 /**
  * Handles a row's buy button. A user who is not logged in gets a NeedLoginEvent. A logged-in user
@@ -28,10 +28,10 @@ class BuyButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // ignore clicks that follow the previous one within 600 ms
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
             // The time is recorded before the attempt, so even a click that fails starts a new 600
             // ms window.
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             // Any Throwable from the purchase path is printed and dropped, so a click never
             // crashes the app.
             try {
@@ -62,7 +62,7 @@ class BuyButtonClickListener implements View.OnClickListener {
             BuyCryptoJumpBean jumpBean = (BuyCryptoJumpBean) v.getTag();
             // Arguments must follow the placeholder order in BUY_CRYPTO_URL. Locale params are
             // appended after formatting, so a % in them is not read as a format token.
-            String url = String.format(UrlConstants.BUY_CRYPTO_URL,
+            String url = String.format(ServerUrls.BUY_CRYPTO_URL,
                     jumpBean.getCurrency(),
                     jumpBean.getDest(),
                     jumpBean.getTotal(),

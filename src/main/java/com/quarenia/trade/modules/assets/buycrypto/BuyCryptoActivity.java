@@ -47,11 +47,11 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.IoScheduler;
-import unnamed.LifecycleEvent;
-import unnamed.MainScheduler;
-import unnamed.ClickDebounceAspect;
-import unnamed.SelectionDialog;
+import io.reactivex.schedulers.Schedulers;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.base.component.dialog.SingleChoiceDialog;
 
 /**
  * Screen for buying crypto with fiat. Config loads first, then prices, then a crypto amount list
@@ -123,8 +123,8 @@ public class BuyCryptoActivity extends BaseActivity {
     private String minAmount = "0";
     private String maxAmount = "0";
     private int decimalScale = 2;
-    private SelectionDialog fiatDialog;
-    private SelectionDialog assetDialog;
+    private SingleChoiceDialog fiatDialog;
+    private SingleChoiceDialog assetDialog;
     private BuyCryptoPartnerAdapter partnerAdapter;
 
     public static void start(Context context) {
@@ -165,9 +165,9 @@ public class BuyCryptoActivity extends BaseActivity {
      */
     private void requestConfig() {
         ApiManager.getInstance().getService().fetchBuyCryptoConfig()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.main())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<BuyCryptoConfigBean>>() {
                     @Override
                     public void onError(ResponseError error) {
@@ -205,9 +205,9 @@ public class BuyCryptoActivity extends BaseActivity {
      */
     private void requestPrices() {
         ApiManager.getInstance().getService().fetchBuyCryptoPriceList(selectedAsset, selectedFiat)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.main())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<HashMap<String, BuyCryptoPriceBean>>>() {
                     @Override
                     public void onError(ResponseError error) {
@@ -241,9 +241,9 @@ public class BuyCryptoActivity extends BaseActivity {
             partnerAdapter.updateCryptoAmounts(fiatAmount, new HashMap<String, BuyCryptoAmountBean>());
         } else {
             ApiManager.getInstance().getService().fetchBuyCryptoAmountList(selectedAsset, selectedFiat, fiatAmount)
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.main())
-                    .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.main())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new HttpObserver<HttpResult<HashMap<String, BuyCryptoAmountBean>>>() {
                         @Override
                         public void onError(ResponseError error) {
@@ -287,10 +287,10 @@ public class BuyCryptoActivity extends BaseActivity {
         if (fiatDialog != null && fiatDialog.isShowing()) {
             fiatDialog.dismiss();
         }
-        fiatDialog = new SelectionDialog(this);
+        fiatDialog = new SingleChoiceDialog(this);
         fiatDialog.setItems(fiats);
         fiatDialog.setSelectedValue(selectedFiat);
-        fiatDialog.setOnSelectListener(new SelectionDialog.OnSelectListener() {
+        fiatDialog.setOnSelectListener(new SingleChoiceDialog.OnSelectListener() {
             @Override
             public void onItemSelected(int position, String item) {
                 hideKeyboard();
@@ -327,10 +327,10 @@ public class BuyCryptoActivity extends BaseActivity {
         if (assetDialog != null && assetDialog.isShowing()) {
             assetDialog.dismiss();
         }
-        assetDialog = new SelectionDialog(this);
+        assetDialog = new SingleChoiceDialog(this);
         assetDialog.setItems(assets);
         assetDialog.setSelectedValue(selectedAsset);
-        assetDialog.setOnSelectListener(new SelectionDialog.OnSelectListener() {
+        assetDialog.setOnSelectListener(new SingleChoiceDialog.OnSelectListener() {
             @Override
             public void onItemSelected(int position, String item) {
                 hideKeyboard();
@@ -536,10 +536,10 @@ public class BuyCryptoActivity extends BaseActivity {
     @OnClick
     public void onBuyCryptoRecordClick() {
         // ignore clicks within 600 ms of the previous one
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() < 600) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600) {
             return;
         }
-        ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+        FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
         try {
             // Without a logged-in account, a NeedLoginEvent goes to the default EventBus and the
             // record screen is not opened.

@@ -6,8 +6,8 @@ import android.widget.ListView;
 import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the partner list and the record button click for BuyCryptoActivity. unbind releases both.
@@ -23,12 +23,12 @@ public class BuyCryptoActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.mLvBuyCryptoPartner = ViewBindingUtils.findRequiredViewAsType(source, R.id.lv_buy_crypto_partner, "field 'mLvBuyCryptoPartner'", ListView.class);
+        target.mLvBuyCryptoPartner = Utils.findRequiredViewAsType(source, R.id.lv_buy_crypto_partner, "field 'mLvBuyCryptoPartner'", ListView.class);
 
         View view;
         // Clicks reach onBuyCryptoRecordClick through DebouncedClickListener.
-        recordView = view = ViewBindingUtils.findRequiredView(source, R.id.iv_buy_crypto_record, "method 'onBuyCryptoRecordClick'");
-        view.setOnClickListener(new DebouncedClickListener() {
+        recordView = view = Utils.findRequiredView(source, R.id.iv_buy_crypto_record, "method 'onBuyCryptoRecordClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onBuyCryptoRecordClick();

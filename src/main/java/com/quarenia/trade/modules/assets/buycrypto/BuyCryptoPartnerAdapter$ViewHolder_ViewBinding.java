@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class BuyCryptoPartnerAdapter$ViewHolder_ViewBinding implements Unbinder {
   private BuyCryptoPartnerAdapter.ViewHolder target;
@@ -19,14 +19,14 @@ public class BuyCryptoPartnerAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mIvLogo = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
-    target.mTvServiceProvider = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_service_provider, "field 'mTvServiceProvider'", TextView.class);
-    target.mTvCurrentPrice = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_current_price, "field 'mTvCurrentPrice'", TextView.class);
-    target.mTvCurrentPriceToCrypto = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_current_price_to_crypto, "field 'mTvCurrentPriceToCrypto'", TextView.class);
-    target.mLlPaymentMethod = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_payment_method, "field 'mLlPaymentMethod'", LinearLayout.class);
-    target.mTvOrderLimitTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_order_limit_title, "field 'mTvOrderLimitTitle'", TextView.class);
-    target.mTvOrderLimit = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_order_limit, "field 'mTvOrderLimit'", TextView.class);
-    target.mBtnBuy = ViewBindingUtils.findRequiredViewAsType(source, R.id.btn_buy, "field 'mBtnBuy'", Button.class);
+    target.mIvLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
+    target.mTvServiceProvider = Utils.findRequiredViewAsType(source, R.id.tv_service_provider, "field 'mTvServiceProvider'", TextView.class);
+    target.mTvCurrentPrice = Utils.findRequiredViewAsType(source, R.id.tv_current_price, "field 'mTvCurrentPrice'", TextView.class);
+    target.mTvCurrentPriceToCrypto = Utils.findRequiredViewAsType(source, R.id.tv_current_price_to_crypto, "field 'mTvCurrentPriceToCrypto'", TextView.class);
+    target.mLlPaymentMethod = Utils.findRequiredViewAsType(source, R.id.ll_payment_method, "field 'mLlPaymentMethod'", LinearLayout.class);
+    target.mTvOrderLimitTitle = Utils.findRequiredViewAsType(source, R.id.tv_order_limit_title, "field 'mTvOrderLimitTitle'", TextView.class);
+    target.mTvOrderLimit = Utils.findRequiredViewAsType(source, R.id.tv_order_limit, "field 'mTvOrderLimit'", TextView.class);
+    target.mBtnBuy = Utils.findRequiredViewAsType(source, R.id.btn_buy, "field 'mBtnBuy'", Button.class);
   }
 
   @Override

@@ -35,8 +35,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ImageLoader;
-import unnamed.MessageDialog;
+import com.bumptech.glide.Glide;
+import com.quarenia.trade.widget.dialog.MessageDialog;
 
 /**
  * List adapter for buy-crypto partners. allPartners holds every partner passed to setPartners.
@@ -238,7 +238,7 @@ public class BuyCryptoPartnerAdapter extends BaseAdapter {
         viewHolder.mTvServiceProvider.setText(name);
         String logo = partner.getLogo();
         if (!StringUtils.isEmpty(logo)) {
-            ImageLoader.with(context).load(logo).into(viewHolder.mIvLogo);
+            Glide.with(context).load(logo).into(viewHolder.mIvLogo);
         } else {
             // Cleared so a recycled row does not keep the previous partner's logo.
             viewHolder.mIvLogo.setImageDrawable(null);
@@ -266,7 +266,7 @@ public class BuyCryptoPartnerAdapter extends BaseAdapter {
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtils.dp2px(36), DensityUtils.dp2px(22));
                     lp.rightMargin = DensityUtils.dp2px(8);
                     imageView.setLayoutParams(lp);
-                    ImageLoader.with(context).load(paymentMethod.getLogo()).into(imageView);
+                    Glide.with(context).load(paymentMethod.getLogo()).into(imageView);
                     viewHolder.mLlPaymentMethod.addView(imageView);
                 }
             }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ClickAspect;
-import unnamed.DialogUtils;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
 
 /**
  * Shows the daily APY explanation on a title tap. A tap within 600 ms of any other debounced click
@@ -21,11 +21,11 @@ class DayApyTitleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // ignore clicks within 600 ms of the last handled click
-        if (System.currentTimeMillis() - ClickAspect.getLastClickTime() >= 600L) {
-            ClickAspect.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 // Exceptions are only printed, so a failed dialog is silent to the user.
-                DialogUtils.showTipDialog(adapter.context, adapter.context.getString(R.string.market_making_day_apy)
+                DialogUtil.showTipDialog(adapter.context, adapter.context.getString(R.string.market_making_day_apy)
                         , adapter.context.getString(R.string.market_making_day_apy_description));
             } catch (Throwable e) {
                 e.printStackTrace();

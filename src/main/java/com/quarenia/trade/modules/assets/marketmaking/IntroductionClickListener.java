@@ -2,7 +2,7 @@ package com.quarenia.trade.modules.assets.marketmaking;
 
 import com.quarenia.trade.widget.TextWithDrawableView;
 
-import unnamed.ClickDebounceAspect;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
 
 /**
  * Keeps the header so a tap on the drawable can reach showIntroductionDialog. It uses the same
@@ -18,9 +18,9 @@ class IntroductionClickListener implements TextWithDrawableView.DrawableEndClick
     @Override
     public void onDrawableEndClick() {
         // ignore clicks that follow the previous one within 600 ms
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() < 600L)
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600L)
             return;
-        ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+        FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
 
         try {
             // Exceptions from building or showing the dialog are printed and swallowed.

@@ -5,8 +5,8 @@ import android.view.View;
 import com.quarenia.trade.model.marketmaking.MarketMakingProfitRecord;
 import com.quarenia.trade.play.R;
 
-import unnamed.ClickAspect;
-import unnamed.DialogUtils;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
 
 /**
  * On a tap of the liquidity amount, shows the base and quote amounts behind it, one per line, e.g.
@@ -22,15 +22,15 @@ class LiquidityContentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // ignore clicks within 600 ms of the last handled click
-        if (System.currentTimeMillis() - ClickAspect.getLastClickTime() >= 600L) {
-            ClickAspect.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 // The tag must be the MarketMakingProfitRecord set in getView. A missing or
                 // foreign tag throws inside the try and is only logged.
                 MarketMakingProfitRecord record = (MarketMakingProfitRecord) v.getTag();
                 String amount = record.getBase_amount() + " " + record.getBase_asset() + "\n" +
                         record.getQuote_amount() + " " + record.getQuote_asset();
-                DialogUtils.showMessageDialog(adapter.context, adapter.context.getString(R.string.assets_amount),
+                DialogUtil.showMessageDialog(adapter.context, adapter.context.getString(R.string.assets_amount),
                         amount, true);
             } catch (Throwable e) {
                 e.printStackTrace();

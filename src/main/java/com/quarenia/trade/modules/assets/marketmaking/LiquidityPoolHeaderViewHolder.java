@@ -21,10 +21,10 @@ import com.quarenia.trade.widget.TextWithDrawableView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.ClickDebounceAspect;
-import unnamed.CommonDialog;
-import unnamed.DialogAction;
-import unnamed.DialogUtils;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.widget.dialog.MessageDialog;
+import com.quarenia.trade.modules.assets.marketmaking.DialogAction;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
 
 /**
  * Binds the pool header views for one market and routes their clicks. The market given here is
@@ -104,17 +104,17 @@ public class LiquidityPoolHeaderViewHolder {
     @OnClick(R.id.tv_apy_title)
     public void onAPYTitleClick() {
         // ignore clicks that follow the previous one within 600 ms
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() < 600L)
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600L)
             return;
         // The last-click time lives in ClickDebounceAspect and is shared with every handler that
         // checks it. A click here also blocks the other header clicks, and the drawable click, for
         // the next 600 ms.
-        ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+        FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
 
         // Any exception from showing the dialog is printed and swallowed, so a failure leaves the
         // screen as it was.
         try {
-            DialogUtils.showDescription(context, context.getString(R.string.market_making_apy),
+            DialogUtil.showDescription(context, context.getString(R.string.market_making_apy),
                     context.getString(R.string.market_making_apy_description));
         } catch (Throwable e) {
             e.printStackTrace();
@@ -123,9 +123,9 @@ public class LiquidityPoolHeaderViewHolder {
 
     @OnClick(R.id.tv_add)
     public void onAddClick() {
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() < 600L)
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600L)
             return;
-        ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+        FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
 
         try {
             // A logged-out user gets a NeedLoginEvent posted instead of the page, and the handler
@@ -143,9 +143,9 @@ public class LiquidityPoolHeaderViewHolder {
 
     @OnClick(R.id.tv_market_making_record)
     public void onMarketMakingRecordClick() {
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() < 600L)
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600L)
             return;
-        ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+        FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
 
         try {
             if (!LoginUtils.isLoggedIn(AccountUtils.getUser())) {
@@ -161,9 +161,9 @@ public class LiquidityPoolHeaderViewHolder {
 
     @OnClick(R.id.tv_profit_record)
     public void onProfitRecordClick() {
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() < 600L)
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600L)
             return;
-        ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+        FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
 
         try {
             if (!LoginUtils.isLoggedIn(AccountUtils.getUser())) {
@@ -181,12 +181,12 @@ public class LiquidityPoolHeaderViewHolder {
 
     @OnClick(R.id.tv_my_proportion_title)
     public void onProportionTitleClick() {
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() < 600L)
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600L)
             return;
-        ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+        FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
 
         try {
-            DialogUtils.showDescription(context, context.getString(R.string.market_making_my_percentage),
+            DialogUtil.showDescription(context, context.getString(R.string.market_making_my_percentage),
                     context.getString(R.string.market_making_percentage_description));
         } catch (Throwable e) {
             e.printStackTrace();
@@ -195,9 +195,9 @@ public class LiquidityPoolHeaderViewHolder {
 
     @OnClick(R.id.tv_remove)
     public void onRemoveClick() {
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() < 600L)
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600L)
             return;
-        ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+        FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
 
         try {
             if (!LoginUtils.isLoggedIn(AccountUtils.getUser())) {
@@ -213,12 +213,12 @@ public class LiquidityPoolHeaderViewHolder {
 
     @OnClick(R.id.tv_total_liquidity_title)
     public void onTotalLiquidityTitleClick() {
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() < 600L)
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600L)
             return;
-        ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+        FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
 
         try {
-            DialogUtils.showDescription(context, context.getString(R.string.market_making_total_liquidity),
+            DialogUtil.showDescription(context, context.getString(R.string.market_making_total_liquidity),
                     context.getString(R.string.market_making_total_liquidity_description));
         } catch (Throwable e) {
             e.printStackTrace();
@@ -230,7 +230,7 @@ public class LiquidityPoolHeaderViewHolder {
         if (StringUtils.isEmpty(apy))
             return;
 
-        CommonDialog dialog = new CommonDialog(context);
+        MessageDialog dialog = new MessageDialog(context);
         dialog.setCancelable(true);
         dialog.setTitle(context.getString(R.string.market_making_pool_description));
         // apy is a fraction shown as a percent. For example, "0.0525" times 100 gives "5.25",

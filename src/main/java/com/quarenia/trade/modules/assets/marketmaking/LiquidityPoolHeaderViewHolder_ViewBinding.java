@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.TextWithDrawableView;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns every bound header view from source and wires the click handlers. unbind undoes both and
@@ -32,86 +32,86 @@ public class LiquidityPoolHeaderViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvPooledAssets = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_pooled_assets, "field 'mTvPooledAssets'", TextWithDrawableView.class);
-        target.mTvStockAmount = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_pool_stock_amount, "field 'mTvStockAmount'", TextView.class);
-        target.mTvMoneyAmount = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_pool_money_amount, "field 'mTvMoneyAmount'", TextView.class);
+        target.mTvPooledAssets = Utils.findRequiredViewAsType(source, R.id.tv_pooled_assets, "field 'mTvPooledAssets'", TextWithDrawableView.class);
+        target.mTvStockAmount = Utils.findRequiredViewAsType(source, R.id.tv_pool_stock_amount, "field 'mTvStockAmount'", TextView.class);
+        target.mTvMoneyAmount = Utils.findRequiredViewAsType(source, R.id.tv_pool_money_amount, "field 'mTvMoneyAmount'", TextView.class);
         // A view that is both a field and a click target is looked up once and then cast for the
         // field. It is also kept in viewTotalLiquidityTitle so unbind can remove its listener.
-        view = ViewBindingUtils.findRequiredView(source, R.id.tv_total_liquidity_title, "field 'mTvTotalLiquidityTitle' and method 'onTotalLiquidityTitleClick'");
-        target.mTvTotalLiquidityTitle = ViewBindingUtils.castView(view, R.id.tv_total_liquidity_title, "field 'mTvTotalLiquidityTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_total_liquidity_title, "field 'mTvTotalLiquidityTitle' and method 'onTotalLiquidityTitleClick'");
+        target.mTvTotalLiquidityTitle = Utils.castView(view, R.id.tv_total_liquidity_title, "field 'mTvTotalLiquidityTitle'", TextView.class);
         viewTotalLiquidityTitle = view;
         // The click reaches onTotalLiquidityTitleClick through DebouncedClickListener, and the
         // handler then applies its own 600 ms check as well.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 target.onTotalLiquidityTitleClick();
             }
         });
-        target.mTvTotalLiquidityValue = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_total_liquidity_value, "field 'mTvTotalLiquidityValue'", TextView.class);
-        target.mTvAPY = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_apy_value, "field 'mTvAPY'", TextView.class);
-        target.mTvDealTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_deal_title, "field 'mTvDealTitle'", TextView.class);
-        target.mTvDealValue = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_deal_value, "field 'mTvDealValue'", TextView.class);
-        target.mTvFeeTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_fee_title, "field 'mTvFeeTitle'", TextView.class);
-        target.mTvFeeValue = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_fee_value, "field 'mTvFeeValue'", TextView.class);
-        target.mTvMyStockAmount = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_my_stock_amount, "field 'mTvMyStockAmount'", TextView.class);
-        target.mTvMyMoneyAmount = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_my_money_amount, "field 'mTvMyMoneyAmount'", TextView.class);
-        target.mTvMyLiquidityTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_my_liquidity_title, "field 'mTvMyLiquidityTitle'", TextView.class);
-        target.mTvMyLiquidityValue = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_my_liquidity_value, "field 'mTvMyLiquidityValue'", TextView.class);
-        target.mTvMyProportion = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_my_proportion_value, "field 'mTvMyProportion'", TextView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.tv_add, "field 'mTvAdd' and method 'onAddClick'");
-        target.mTvAdd = ViewBindingUtils.castView(view, R.id.tv_add, "field 'mTvAdd'", TextView.class);
+        target.mTvTotalLiquidityValue = Utils.findRequiredViewAsType(source, R.id.tv_total_liquidity_value, "field 'mTvTotalLiquidityValue'", TextView.class);
+        target.mTvAPY = Utils.findRequiredViewAsType(source, R.id.tv_apy_value, "field 'mTvAPY'", TextView.class);
+        target.mTvDealTitle = Utils.findRequiredViewAsType(source, R.id.tv_deal_title, "field 'mTvDealTitle'", TextView.class);
+        target.mTvDealValue = Utils.findRequiredViewAsType(source, R.id.tv_deal_value, "field 'mTvDealValue'", TextView.class);
+        target.mTvFeeTitle = Utils.findRequiredViewAsType(source, R.id.tv_fee_title, "field 'mTvFeeTitle'", TextView.class);
+        target.mTvFeeValue = Utils.findRequiredViewAsType(source, R.id.tv_fee_value, "field 'mTvFeeValue'", TextView.class);
+        target.mTvMyStockAmount = Utils.findRequiredViewAsType(source, R.id.tv_my_stock_amount, "field 'mTvMyStockAmount'", TextView.class);
+        target.mTvMyMoneyAmount = Utils.findRequiredViewAsType(source, R.id.tv_my_money_amount, "field 'mTvMyMoneyAmount'", TextView.class);
+        target.mTvMyLiquidityTitle = Utils.findRequiredViewAsType(source, R.id.tv_my_liquidity_title, "field 'mTvMyLiquidityTitle'", TextView.class);
+        target.mTvMyLiquidityValue = Utils.findRequiredViewAsType(source, R.id.tv_my_liquidity_value, "field 'mTvMyLiquidityValue'", TextView.class);
+        target.mTvMyProportion = Utils.findRequiredViewAsType(source, R.id.tv_my_proportion_value, "field 'mTvMyProportion'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_add, "field 'mTvAdd' and method 'onAddClick'");
+        target.mTvAdd = Utils.castView(view, R.id.tv_add, "field 'mTvAdd'", TextView.class);
         viewAdd = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 target.onAddClick();
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.tv_remove, "field 'mTvRemove' and method 'onRemoveClick'");
-        target.mTvRemove = ViewBindingUtils.castView(view, R.id.tv_remove, "field 'mTvRemove'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_remove, "field 'mTvRemove' and method 'onRemoveClick'");
+        target.mTvRemove = Utils.castView(view, R.id.tv_remove, "field 'mTvRemove'", TextView.class);
         viewRemove = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 target.onRemoveClick();
             }
         });
-        target.mIvStock = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_stock, "field 'mIvStock'", ImageView.class);
-        target.mIvMoney = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_money, "field 'mIvMoney'", ImageView.class);
-        target.mIvMyStock = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_my_stock, "field 'mIvMyStock'", ImageView.class);
-        target.mIvMyMoney = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_my_money, "field 'mIvMyMoney'", ImageView.class);
-        target.mTvRankingAssetsTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_ranking_assets_title, "field 'mTvRankingAssetsTitle'", TextView.class);
-        target.mLlEmptyTips = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_empty_tips, "field 'mLlEmptyTips'", LinearLayout.class);
+        target.mIvStock = Utils.findRequiredViewAsType(source, R.id.iv_stock, "field 'mIvStock'", ImageView.class);
+        target.mIvMoney = Utils.findRequiredViewAsType(source, R.id.iv_money, "field 'mIvMoney'", ImageView.class);
+        target.mIvMyStock = Utils.findRequiredViewAsType(source, R.id.iv_my_stock, "field 'mIvMyStock'", ImageView.class);
+        target.mIvMyMoney = Utils.findRequiredViewAsType(source, R.id.iv_my_money, "field 'mIvMyMoney'", ImageView.class);
+        target.mTvRankingAssetsTitle = Utils.findRequiredViewAsType(source, R.id.tv_ranking_assets_title, "field 'mTvRankingAssetsTitle'", TextView.class);
+        target.mLlEmptyTips = Utils.findRequiredViewAsType(source, R.id.ll_empty_tips, "field 'mLlEmptyTips'", LinearLayout.class);
         // Title views that only have a click handler get no field on the target. The reference
         // kept here is the only one.
-        view = ViewBindingUtils.findRequiredView(source, R.id.tv_apy_title, "method 'onAPYTitleClick'");
+        view = Utils.findRequiredView(source, R.id.tv_apy_title, "method 'onAPYTitleClick'");
         viewApyTitle = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 target.onAPYTitleClick();
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.tv_my_proportion_title, "method 'onProportionTitleClick'");
+        view = Utils.findRequiredView(source, R.id.tv_my_proportion_title, "method 'onProportionTitleClick'");
         viewProportionTitle = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 target.onProportionTitleClick();
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.tv_profit_record, "method 'onProfitRecordClick'");
+        view = Utils.findRequiredView(source, R.id.tv_profit_record, "method 'onProfitRecordClick'");
         viewProfitRecord = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 target.onProfitRecordClick();
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.tv_market_making_record, "method 'onMarketMakingRecordClick'");
+        view = Utils.findRequiredView(source, R.id.tv_market_making_record, "method 'onMarketMakingRecordClick'");
         viewMarketMakingRecord = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 target.onMarketMakingRecordClick();

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ClickAspect;
-import unnamed.DialogUtils;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
 
 /**
  * Shows the total-liquidity explanation when the cell title is tapped. The last-click time in
@@ -22,12 +22,12 @@ class LiquidityTitleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // ignore clicks within 600 ms of the last handled click
-        if (System.currentTimeMillis() - ClickAspect.getLastClickTime() >= 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
             // The click is stamped before the dialog opens, so a failed dialog still starts a new
             // 600 ms window.
-            ClickAspect.setLastClickTime(System.currentTimeMillis());
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
-                DialogUtils.showTipDialog(adapter.context, adapter.context.getString(R.string.market_making_total_liquidity)
+                DialogUtil.showTipDialog(adapter.context, adapter.context.getString(R.string.market_making_total_liquidity)
                         , adapter.context.getString(R.string.market_making_total_liquidity_description));
             } catch (Throwable e) {
                 e.printStackTrace();

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 
-import unnamed.OnSingleClickListener;
-import unnamed.ViewBindingUtil;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Copies the views of the add-liquidity layout into the activity's fields and routes three clicks
@@ -30,80 +30,80 @@ public class MarketMakingAddLiquidityActivity_ViewBinding extends BaseActivity_V
 
         this.target = target;
 
-        target.mIvStock = ViewBindingUtil.findRequiredViewAsType(source, R.id.iv_stock, "field 'mIvStock'",
+        target.mIvStock = Utils.findRequiredViewAsType(source, R.id.iv_stock, "field 'mIvStock'",
                 ImageView.class);
-        target.mTvStock = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_stock, "field 'mTvStock'",
+        target.mTvStock = Utils.findRequiredViewAsType(source, R.id.tv_stock, "field 'mTvStock'",
                 TextView.class);
-        target.mEtStock = ViewBindingUtil.findRequiredViewAsType(source, R.id.et_stock, "field 'mEtStock'",
+        target.mEtStock = Utils.findRequiredViewAsType(source, R.id.et_stock, "field 'mEtStock'",
                 EditText.class);
         // The same view fills mTvStockAll and receives the click, so it is looked up once and then
         // cast.
-        View view = ViewBindingUtil.findRequiredView(source, R.id.tv_stock_all, "field 'mTvStockAll' and method 'onStockAllClick'");
-        target.mTvStockAll = ViewBindingUtil.castView(view, R.id.tv_stock_all, "field 'mTvStockAll'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_stock_all, "field 'mTvStockAll' and method 'onStockAllClick'");
+        target.mTvStockAll = Utils.castView(view, R.id.tv_stock_all, "field 'mTvStockAll'", TextView.class);
         // Kept because unbind() still has to remove this listener after the activity field has
         // been nulled.
         stockAllView = view;
         // The listener captures the constructor's target, not this.target. It keeps calling the
         // activity until unbind() removes it.
-        view.setOnClickListener(new OnSingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onSingleClick(View view) {
                 target.onStockAllClick();
             }
         });
-        target.mTvStockErrorTips = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_stock_error_tips,
+        target.mTvStockErrorTips = Utils.findRequiredViewAsType(source, R.id.tv_stock_error_tips,
                 "field 'mTvStockErrorTips'", TextView.class);
-        target.mTvStockBalance = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_stock_balance,
+        target.mTvStockBalance = Utils.findRequiredViewAsType(source, R.id.tv_stock_balance,
                 "field 'mTvStockBalance'", TextView.class);
-        target.mIvMoney = ViewBindingUtil.findRequiredViewAsType(source, R.id.iv_money, "field 'mIvMoney'",
+        target.mIvMoney = Utils.findRequiredViewAsType(source, R.id.iv_money, "field 'mIvMoney'",
                 ImageView.class);
-        target.mTvMoney = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_money, "field 'mTvMoney'",
+        target.mTvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'mTvMoney'",
                 TextView.class);
-        target.mEtMoney = ViewBindingUtil.findRequiredViewAsType(source, R.id.et_money, "field 'mEtMoney'",
+        target.mEtMoney = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'mEtMoney'",
                 EditText.class);
-        view = ViewBindingUtil.findRequiredView(source, R.id.tv_money_all, "field 'mTvMoneyAll' and method 'onMoneyAllClick'");
-        target.mTvMoneyAll = ViewBindingUtil.castView(view, R.id.tv_money_all, "field 'mTvMoneyAll'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_money_all, "field 'mTvMoneyAll' and method 'onMoneyAllClick'");
+        target.mTvMoneyAll = Utils.castView(view, R.id.tv_money_all, "field 'mTvMoneyAll'", TextView.class);
         moneyAllView = view;
-        view.setOnClickListener(new OnSingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onSingleClick(View view) {
                 target.onMoneyAllClick();
             }
         });
-        target.mTvMoneyErrorTips = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_money_error_tips,
+        target.mTvMoneyErrorTips = Utils.findRequiredViewAsType(source, R.id.tv_money_error_tips,
                 "field 'mTvMoneyErrorTips'", TextView.class);
-        target.mTvMoneyBalance = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_money_balance,
+        target.mTvMoneyBalance = Utils.findRequiredViewAsType(source, R.id.tv_money_balance,
                 "field 'mTvMoneyBalance'", TextView.class);
-        target.mTvFiniteTips = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_finite_tips,
+        target.mTvFiniteTips = Utils.findRequiredViewAsType(source, R.id.tv_finite_tips,
                 "field 'mTvFiniteTips'", TextView.class);
-        view = ViewBindingUtil.findRequiredView(source, R.id.btn_add, "field 'mBtnAdd' and method 'onAddClick'");
-        target.mBtnAdd = ViewBindingUtil.castView(view, R.id.btn_add, "field 'mBtnAdd'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_add, "field 'mBtnAdd' and method 'onAddClick'");
+        target.mBtnAdd = Utils.castView(view, R.id.btn_add, "field 'mBtnAdd'", Button.class);
         addView = view;
-        view.setOnClickListener(new OnSingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onSingleClick(View view) {
                 target.onAddClick();
             }
         });
-        target.mLlStockEditor = ViewBindingUtil.findRequiredViewAsType(source, R.id.ll_stock_editor,
+        target.mLlStockEditor = Utils.findRequiredViewAsType(source, R.id.ll_stock_editor,
                 "field 'mLlStockEditor'", LinearLayout.class);
-        target.mLlMoneyEditor = ViewBindingUtil.findRequiredViewAsType(source, R.id.ll_money_editor,
+        target.mLlMoneyEditor = Utils.findRequiredViewAsType(source, R.id.ll_money_editor,
                 "field 'mLlMoneyEditor'", LinearLayout.class);
-        target.mTvOneStockExchangeToMoneyTitle = ViewBindingUtil.findRequiredViewAsType(source,
+        target.mTvOneStockExchangeToMoneyTitle = Utils.findRequiredViewAsType(source,
                 R.id.tv_one_stock_exchange_to_money_title, "field 'mTvOneStockExchangeToMoneyTitle'",
                 TextView.class);
-        target.mTvOneStockExchangeToMoneyValue = ViewBindingUtil.findRequiredViewAsType(source,
+        target.mTvOneStockExchangeToMoneyValue = Utils.findRequiredViewAsType(source,
                 R.id.tv_one_stock_exchange_to_money_value, "field 'mTvOneStockExchangeToMoneyValue'",
                 TextView.class);
-        target.mTvOneMoneyExchangeToStockTitle = ViewBindingUtil.findRequiredViewAsType(source,
+        target.mTvOneMoneyExchangeToStockTitle = Utils.findRequiredViewAsType(source,
                 R.id.tv_one_money_exchange_to_stock_title, "field 'mTvOneMoneyExchangeToStockTitle'",
                 TextView.class);
-        target.mTvOneMoneyExchangeToStockValue = ViewBindingUtil.findRequiredViewAsType(source,
+        target.mTvOneMoneyExchangeToStockValue = Utils.findRequiredViewAsType(source,
                 R.id.tv_one_money_exchange_to_stock_value, "field 'mTvOneMoneyExchangeToStockValue'",
                 TextView.class);
         // The field and id names differ here (mTvRatioOfPool versus tv_ratio_value), so renaming
         // either side means editing this line.
-        target.mTvRatioOfPool = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_ratio_value,
+        target.mTvRatioOfPool = Utils.findRequiredViewAsType(source, R.id.tv_ratio_value,
                 "field 'mTvRatioOfPool'", TextView.class);
     }
 

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class MarketMakingLiquidityPoolActivity_ViewBinding extends BaseActivity_ViewBinding {
     private MarketMakingLiquidityPoolActivity target;
@@ -17,7 +17,7 @@ public class MarketMakingLiquidityPoolActivity_ViewBinding extends BaseActivity_
 
         this.target = target;
 
-        target.mLvLiquidityPool = ViewBindingUtils.findRequiredViewAsType(source, R.id.lv_liquidity_pool, "field 'mLvLiquidityPool'", ListView.class);
+        target.mLvLiquidityPool = Utils.findRequiredViewAsType(source, R.id.lv_liquidity_pool, "field 'mLvLiquidityPool'", ListView.class);
     }
 
     @Override

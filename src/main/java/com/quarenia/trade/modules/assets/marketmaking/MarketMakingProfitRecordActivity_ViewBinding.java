@@ -8,7 +8,7 @@ import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import unnamed.e6;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tab layout and view pager of MarketMakingProfitRecordActivity by view id; unbind
@@ -22,10 +22,10 @@ public class MarketMakingProfitRecordActivity_ViewBinding extends BaseActivity_V
         View source) {
         super(target, source);
         this.target = target;
-        target.mSmartTabLayout = e6
+        target.mSmartTabLayout = Utils
             .d(source, R.id.tab_layout_market_making_profit,
                 "field 'mSmartTabLayout'", SmartTabLayout.class);
-        target.mViewPager = e6
+        target.mViewPager = Utils
             .d(source, R.id.vp_market_making_profit_record,
                 "field 'mViewPager'", ViewPager.class);
     }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.trade.CellItemView;
 
-import unnamed.ViewUtils;
+import com.quarenia.trade.utils.extensions.ViewUtils;
 
 /**
  * Assigns each ViewHolder field from the row layout by id. Every view is required, so a layout

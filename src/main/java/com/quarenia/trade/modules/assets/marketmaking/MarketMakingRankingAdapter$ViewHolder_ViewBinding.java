@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.e6;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four row views of MarketMakingRankingAdapter.ViewHolder by view id; unbind clears them
@@ -21,14 +21,14 @@ public class MarketMakingRankingAdapter$ViewHolder_ViewBinding implements Unbind
         MarketMakingRankingAdapter.ViewHolder target,
         View source) {
         this.target = target;
-        target.mLlRanking = e6
+        target.mLlRanking = Utils
             .d(source, R.id.ll_ranking, "field 'mLlRanking'",
                 LinearLayout.class);
-        target.mTvRanking = e6
+        target.mTvRanking = Utils
             .d(source, R.id.tv_ranking, "field 'mTvRanking'", TextView.class);
-        target.mTvAssets = e6
+        target.mTvAssets = Utils
             .d(source, R.id.tv_assets, "field 'mTvAssets'", TextView.class);
-        target.mTvProportion = e6
+        target.mTvProportion = Utils
             .d(source, R.id.tv_proportion, "field 'mTvProportion'",
                 TextView.class);
     }

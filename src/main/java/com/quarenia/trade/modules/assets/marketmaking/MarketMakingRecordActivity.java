@@ -34,9 +34,9 @@ import com.quarenia.trade.widget.floatheaderlistview.FloatHeaderListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.h00;
-import unnamed.iq;
-import unnamed.qo;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Lists market-making records ten per page, filtered by market, operation and scope, with infinite
@@ -106,9 +106,9 @@ public class MarketMakingRecordActivity extends BaseActivity {
         String operation = operationItems.get(operationIndex).getValue();
         ApiManager.getInstance().getApiService()
             .fetchMarketMakingRecordList(market, scope, operation, pageNo, 10)
-            .subscribeOn(h00.b())
-            .observeOn(iq.a())
-            .compose(g(qo.DESTROY))
+            .subscribeOn(Schedulers.b())
+            .observeOn(AndroidSchedulers.a())
+            .compose(g(ActivityEvent.DESTROY))
             .subscribe(new HttpObserver<HttpResult<Page1<MarketMakingRecord>>>() {
                 @Override
                 public void onSuccess(

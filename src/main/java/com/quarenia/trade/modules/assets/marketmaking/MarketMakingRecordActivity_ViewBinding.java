@@ -9,8 +9,8 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.filter.FilterView;
 import com.quarenia.trade.widget.floatheaderlistview.FloatHeaderListView;
 
-import unnamed.d6;
-import unnamed.e6;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the record list, filter headers and filter views, and wires clicks on the three headers to
@@ -31,61 +31,61 @@ public class MarketMakingRecordActivity_ViewBinding extends BaseActivity_ViewBin
     public MarketMakingRecordActivity_ViewBinding(MarketMakingRecordActivity target, View source) {
         super(target, source);
         this.target = target;
-        target.mLvMarketMakingRecord = e6
+        target.mLvMarketMakingRecord = Utils
             .d(source, R.id.lv_market_making_record,
                 "field 'mLvMarketMakingRecord'", FloatHeaderListView.class);
-        target.mTvMarket = e6
+        target.mTvMarket = Utils
             .d(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
-        target.mTvOperation = e6
+        target.mTvOperation = Utils
             .d(source, R.id.tv_operation, "field 'mTvOperation'",
                 TextView.class);
-        target.mTvScope = e6
+        target.mTvScope = Utils
             .d(source, R.id.tv_scope, "field 'mTvScope'", TextView.class);
         // The same view serves as the field and as the click source for the handler.
-        View view = e6
+        View view = Utils
             .c(source, R.id.ll_market, "field 'mLlMarket' and method 'onMarketClick'");
-        target.mLlMarket = e6
+        target.mLlMarket = Utils
             .a(view, R.id.ll_market, "field 'mLlMarket'", LinearLayout.class);
         marketView = view;
         // The listener holds the constructor's target directly, not the field, so it keeps calling
         // the activity until it is removed in unbind.
-        view.setOnClickListener(new d6() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View v) {
                 target.onMarketClick();
             }
         });
-        view = e6
+        view = Utils
             .c(source, R.id.ll_operation, "field 'mLlOperation' and method 'onOperationClick'");
-        target.mLlOperation = e6
+        target.mLlOperation = Utils
             .a(view, R.id.ll_operation, "field 'mLlOperation'", LinearLayout.class);
         operationView = view;
-        view.setOnClickListener(new d6() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View v) {
                 target.onOperationClick();
             }
         });
-        view = e6
+        view = Utils
             .c(source, R.id.ll_scope, "field 'mLlScope' and method 'onScopeClick'");
-        target.mLlScope = e6
+        target.mLlScope = Utils
             .a(view, R.id.ll_scope, "field 'mLlScope'", LinearLayout.class);
         scopeView = view;
-        view.setOnClickListener(new d6() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View v) {
                 target.onScopeClick();
             }
         });
-        target.mLlFilter = e6
+        target.mLlFilter = Utils
             .d(source, R.id.ll_filter, "field 'mLlFilter'", LinearLayout.class);
-        target.mFilterViewMarket = e6
+        target.mFilterViewMarket = Utils
             .d(source, R.id.filter_view_market, "field 'mFilterViewMarket'",
                 FilterView.class);
-        target.mFilterViewOperation = e6
+        target.mFilterViewOperation = Utils
             .d(source, R.id.filter_view_operation, "field 'mFilterViewOperation'",
                 FilterView.class);
-        target.mFilterViewScope = e6
+        target.mFilterViewScope = Utils
             .d(source, R.id.filter_view_scope, "field 'mFilterViewScope'",
                 FilterView.class);
     }

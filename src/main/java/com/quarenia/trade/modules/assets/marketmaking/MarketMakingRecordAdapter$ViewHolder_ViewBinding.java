@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.trade.CellItemView;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's fields from the inflated row. All seven ids are required lookups, so the row
@@ -21,13 +21,13 @@ public class MarketMakingRecordAdapter$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.mTvMonth = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_month, "field 'mTvMonth'", TextView.class);
-    target.mTvMarket = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
-    target.mTvOperation = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_operation, "field 'mTvOperation'", TextView.class);
-    target.mTvTime = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-    target.mCellItemView1 = ViewBindingUtils.findRequiredViewAsType(source, R.id.cell_item_view_1, "field 'mCellItemView1'", CellItemView.class);
-    target.mCellItemView2 = ViewBindingUtils.findRequiredViewAsType(source, R.id.cell_item_view_2, "field 'mCellItemView2'", CellItemView.class);
-    target.mCellItemView3 = ViewBindingUtils.findRequiredViewAsType(source, R.id.cell_item_view_3, "field 'mCellItemView3'", CellItemView.class);
+    target.mTvMonth = Utils.findRequiredViewAsType(source, R.id.tv_month, "field 'mTvMonth'", TextView.class);
+    target.mTvMarket = Utils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+    target.mTvOperation = Utils.findRequiredViewAsType(source, R.id.tv_operation, "field 'mTvOperation'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mCellItemView1 = Utils.findRequiredViewAsType(source, R.id.cell_item_view_1, "field 'mCellItemView1'", CellItemView.class);
+    target.mCellItemView2 = Utils.findRequiredViewAsType(source, R.id.cell_item_view_2, "field 'mCellItemView2'", CellItemView.class);
+    target.mCellItemView3 = Utils.findRequiredViewAsType(source, R.id.cell_item_view_3, "field 'mCellItemView3'", CellItemView.class);
   }
 
   /**

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ClickAspect;
-import unnamed.DialogUtils;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
 
 /**
  * Shows the explanation of my fee dividend on a title tap. It is debounced through the last-click
@@ -21,11 +21,11 @@ class MyTxFeeTitleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // ignore clicks within 600 ms of the last handled click
-        if (System.currentTimeMillis() - ClickAspect.getLastClickTime() >= 600L) {
-            ClickAspect.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 // Errors are printed, not rethrown, so a failed dialog leaves the list usable.
-                DialogUtils.showTipDialog(adapter.context, adapter.context.getString(R.string.market_making_my_tx_fee_dividend)
+                DialogUtil.showTipDialog(adapter.context, adapter.context.getString(R.string.market_making_my_tx_fee_dividend)
                         , adapter.context.getString(R.string.market_making_my_tx_fee_dividend_description));
             } catch (Throwable e) {
                 e.printStackTrace();

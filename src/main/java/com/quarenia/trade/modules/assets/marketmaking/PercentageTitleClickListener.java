@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ClickAspect;
-import unnamed.DialogUtils;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
 
 /**
  * Shows the explanation of my liquidity share on a title tap. It uses the same shared 600 ms
@@ -21,12 +21,12 @@ class PercentageTitleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // ignore clicks within 600 ms of the last handled click
-        if (System.currentTimeMillis() - ClickAspect.getLastClickTime() >= 600L) {
-            ClickAspect.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 // The title and description come from separate string resources. A failure to show
                 // them is logged and nothing else happens.
-                DialogUtils.showTipDialog(adapter.context, adapter.context.getString(R.string.market_making_my_percentage)
+                DialogUtil.showTipDialog(adapter.context, adapter.context.getString(R.string.market_making_my_percentage)
                         , adapter.context.getString(R.string.market_making_percentage_description));
             } catch (Throwable e) {
                 e.printStackTrace();

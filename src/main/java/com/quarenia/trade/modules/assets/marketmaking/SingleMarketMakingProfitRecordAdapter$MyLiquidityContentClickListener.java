@@ -5,11 +5,11 @@ import android.view.View;
 import com.quarenia.trade.model.marketmaking.SingleMarketMakingProfitRecord;
 import com.quarenia.trade.play.R;
 
-import unnamed.ClickDebounceAspect;
-import unnamed.DialogUtils;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Content click on the my liquidity cell shows the user's base and quote amounts.
@@ -30,8 +30,8 @@ class SingleMarketMakingProfitRecordAdapter$MyLiquidityContentClickListener
     }
 
     private static void createJoinPoint() {
-        JoinPointFactory factory =
-            new JoinPointFactory(
+        Factory factory =
+            new Factory(
                 "SingleMarketMakingProfitRecordAdapter.java", SingleMarketMakingProfitRecordAdapter$MyLiquidityContentClickListener.class);
         // Nothing on the click path reads this signature back. The dialog comes only from
         // showAmountDetail.
@@ -57,14 +57,14 @@ class SingleMarketMakingProfitRecordAdapter$MyLiquidityContentClickListener
         // "null".
         String content = record.getUserBaseAmount() + " " + record.getBaseAsset() +
             "\n" + record.getUserQuoteAmount() + " " + record.getQuoteAsset();
-        DialogUtils.showContentDialog(listener.mAdapter.mContext, listener.mAdapter.mContext.getString(R.string.assets_amount), content, true);
+        DialogUtil.showContentDialog(listener.mAdapter.mContext, listener.mAdapter.mContext.getString(R.string.assets_amount), content, true);
     }
 
-    private static final void onClickDebounced(SingleMarketMakingProfitRecordAdapter$MyLiquidityContentClickListener listener, View view, JoinPoint joinPoint, ClickDebounceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void onClickDebounced(SingleMarketMakingProfitRecordAdapter$MyLiquidityContentClickListener listener, View view, JoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // Drop clicks that come within 600 ms of the last handled one.
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
             // Stamped before the dialog opens, so even a failing click starts a new 600 ms window.
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 showAmountDetail(listener, view, proceedingJoinPoint);
             } catch (Throwable e) {
@@ -75,9 +75,9 @@ class SingleMarketMakingProfitRecordAdapter$MyLiquidityContentClickListener
 
     @Override
     public void onClick(View view) {
-        JoinPoint linkObject = JoinPointFactory.makeJoinPoint(mJoinPoint, this, this, view);
+        JoinPoint linkObject = Factory.makeJoinPoint(mJoinPoint, this, this, view);
         // Last click time is static, so a click on any other debounced view within 600 ms also
         // suppresses this one.
-        onClickDebounced(this, view, linkObject, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) linkObject);
+        onClickDebounced(this, view, linkObject, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) linkObject);
     }
 }

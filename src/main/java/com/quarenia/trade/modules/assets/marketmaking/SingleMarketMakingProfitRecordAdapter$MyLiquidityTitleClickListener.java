@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ClickDebounceAspect;
-import unnamed.DialogUtils;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Title click on the my liquidity cell opens its description dialog.
@@ -29,8 +29,8 @@ class SingleMarketMakingProfitRecordAdapter$MyLiquidityTitleClickListener
     }
 
     private static void createJoinPoint() {
-        JoinPointFactory factory =
-            new JoinPointFactory(
+        Factory factory =
+            new Factory(
                 "SingleMarketMakingProfitRecordAdapter.java", SingleMarketMakingProfitRecordAdapter$MyLiquidityTitleClickListener.class);
         // This signature is not read on the click path. The dialog shown comes from
         // showTitleDescription alone.
@@ -49,16 +49,16 @@ class SingleMarketMakingProfitRecordAdapter$MyLiquidityTitleClickListener
     }
 
     private static final void showTitleDescription(SingleMarketMakingProfitRecordAdapter$MyLiquidityTitleClickListener listener, View view, JoinPoint joinPoint) {
-        DialogUtils.showDescriptionDialog(listener.mAdapter.mContext, listener.mAdapter.mContext.getString(R.string.market_making_my_liquidity),
+        DialogUtil.showDescriptionDialog(listener.mAdapter.mContext, listener.mAdapter.mContext.getString(R.string.market_making_my_liquidity),
             listener.mAdapter.mContext.getString(R.string.liquidity_market_value_me_provide_today));
     }
 
-    private static final void onClickDebounced(SingleMarketMakingProfitRecordAdapter$MyLiquidityTitleClickListener listener, View view, JoinPoint joinPoint, ClickDebounceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void onClickDebounced(SingleMarketMakingProfitRecordAdapter$MyLiquidityTitleClickListener listener, View view, JoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // Drop clicks that come within 600 ms of the last handled one.
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
             // Stamped before the dialog opens, so a click that throws still restarts the 600 ms
             // window.
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             // Failures while opening the dialog are printed and do not leave onClick.
             try {
                 showTitleDescription(listener, view, proceedingJoinPoint);
@@ -70,9 +70,9 @@ class SingleMarketMakingProfitRecordAdapter$MyLiquidityTitleClickListener
 
     @Override
     public void onClick(View view) {
-        JoinPoint linkObject = JoinPointFactory.makeJoinPoint(mJoinPoint, this, this, view);
+        JoinPoint linkObject = Factory.makeJoinPoint(mJoinPoint, this, this, view);
         // Last click time is static, so any other debounced view clicked within 600 ms also blocks
         // this one.
-        onClickDebounced(this, view, linkObject, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) linkObject);
+        onClickDebounced(this, view, linkObject, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) linkObject);
     }
 }

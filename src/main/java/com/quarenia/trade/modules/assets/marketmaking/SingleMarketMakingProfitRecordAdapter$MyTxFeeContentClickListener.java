@@ -5,11 +5,11 @@ import android.view.View;
 import com.quarenia.trade.model.marketmaking.SingleMarketMakingProfitRecord;
 import com.quarenia.trade.play.R;
 
-import unnamed.ClickDebounceAspect;
-import unnamed.DialogUtils;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Content click on the my fee dividend cell shows the user's fee split into base and quote
@@ -31,8 +31,8 @@ class SingleMarketMakingProfitRecordAdapter$MyTxFeeContentClickListener
     }
 
     private static void createJoinPoint() {
-        JoinPointFactory factory =
-            new JoinPointFactory(
+        Factory factory =
+            new Factory(
                 "SingleMarketMakingProfitRecordAdapter.java", SingleMarketMakingProfitRecordAdapter$MyTxFeeContentClickListener.class);
         // The click path never reads this signature back. The dialog depends only on
         // showAmountDetail.
@@ -58,15 +58,15 @@ class SingleMarketMakingProfitRecordAdapter$MyTxFeeContentClickListener
         // "null".
         String content = record.getUserFeeBaseAmount() + " " + record.getBaseAsset() +
             "\n" + record.getUserFeeQuoteAmount() + " " + record.getQuoteAsset();
-        DialogUtils.showContentDialog(listener.mAdapter.mContext, listener.mAdapter.mContext.getString(R.string.assets_amount), content, true);
+        DialogUtil.showContentDialog(listener.mAdapter.mContext, listener.mAdapter.mContext.getString(R.string.assets_amount), content, true);
     }
 
-    private static final void onClickDebounced(SingleMarketMakingProfitRecordAdapter$MyTxFeeContentClickListener listener, View view, JoinPoint joinPoint, ClickDebounceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void onClickDebounced(SingleMarketMakingProfitRecordAdapter$MyTxFeeContentClickListener listener, View view, JoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // Drop clicks that come within 600 ms of the last handled one.
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
             // Stamped before the dialog opens, so a click that throws still starts a new 600 ms
             // window.
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 showAmountDetail(listener, view, proceedingJoinPoint);
             } catch (Throwable e) {
@@ -77,9 +77,9 @@ class SingleMarketMakingProfitRecordAdapter$MyTxFeeContentClickListener
 
     @Override
     public void onClick(View view) {
-        JoinPoint linkObject = JoinPointFactory.makeJoinPoint(mJoinPoint, this, this, view);
+        JoinPoint linkObject = Factory.makeJoinPoint(mJoinPoint, this, this, view);
         // The debounce time is shared statically, so any debounced view clicked within 600 ms also
         // blocks this one.
-        onClickDebounced(this, view, linkObject, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) linkObject);
+        onClickDebounced(this, view, linkObject, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) linkObject);
     }
 }

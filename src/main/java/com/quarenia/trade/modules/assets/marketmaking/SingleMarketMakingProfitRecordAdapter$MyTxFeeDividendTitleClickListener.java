@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ClickDebounceAspect;
-import unnamed.DialogUtils;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Title click on the my fee dividend cell opens its description dialog.
@@ -29,8 +29,8 @@ class SingleMarketMakingProfitRecordAdapter$MyTxFeeDividendTitleClickListener
     }
 
     private static void createJoinPoint() {
-        JoinPointFactory factory =
-            new JoinPointFactory(
+        Factory factory =
+            new Factory(
                 "SingleMarketMakingProfitRecordAdapter.java", SingleMarketMakingProfitRecordAdapter$MyTxFeeDividendTitleClickListener.class);
         // Nothing on the click path reads this signature. Only showTitleDescription decides what
         // is shown.
@@ -49,16 +49,16 @@ class SingleMarketMakingProfitRecordAdapter$MyTxFeeDividendTitleClickListener
     }
 
     private static final void showTitleDescription(SingleMarketMakingProfitRecordAdapter$MyTxFeeDividendTitleClickListener listener, View view, JoinPoint joinPoint) {
-        DialogUtils.showDescriptionDialog(listener.mAdapter.mContext, listener.mAdapter.mContext.getString(R.string.market_making_my_tx_fee_dividend),
+        DialogUtil.showDescriptionDialog(listener.mAdapter.mContext, listener.mAdapter.mContext.getString(R.string.market_making_my_tx_fee_dividend),
             listener.mAdapter.mContext.getString(R.string.market_making_my_tx_fee_dividend_description));
     }
 
-    private static final void onClickDebounced(SingleMarketMakingProfitRecordAdapter$MyTxFeeDividendTitleClickListener listener, View view, JoinPoint joinPoint, ClickDebounceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void onClickDebounced(SingleMarketMakingProfitRecordAdapter$MyTxFeeDividendTitleClickListener listener, View view, JoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // Drop clicks that come within 600 ms of the last handled one.
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
             // Stamped before the dialog opens, so a failing click still starts a fresh 600 ms
             // window.
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             // A failure in the dialog is printed and does not propagate out of this listener.
             try {
                 showTitleDescription(listener, view, proceedingJoinPoint);
@@ -70,9 +70,9 @@ class SingleMarketMakingProfitRecordAdapter$MyTxFeeDividendTitleClickListener
 
     @Override
     public void onClick(View view) {
-        JoinPoint linkObject = JoinPointFactory.makeJoinPoint(mJoinPoint, this, this, view);
+        JoinPoint linkObject = Factory.makeJoinPoint(mJoinPoint, this, this, view);
         // The debounce state is static in ClickDebounceAspect, so clicks on any debounced view
         // within 600 ms also suppress this one.
-        onClickDebounced(this, view, linkObject, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) linkObject);
+        onClickDebounced(this, view, linkObject, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) linkObject);
     }
 }

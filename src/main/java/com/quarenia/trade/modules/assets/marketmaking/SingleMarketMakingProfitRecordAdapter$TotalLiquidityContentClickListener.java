@@ -5,11 +5,11 @@ import android.view.View;
 import com.quarenia.trade.model.marketmaking.SingleMarketMakingProfitRecord;
 import com.quarenia.trade.play.R;
 
-import unnamed.ClickDebounceAspect;
-import unnamed.DialogUtils;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Content click on the total liquidity cell shows the record's base and quote amounts.
@@ -30,8 +30,8 @@ class SingleMarketMakingProfitRecordAdapter$TotalLiquidityContentClickListener
     }
 
     private static void createJoinPoint() {
-        JoinPointFactory factory =
-            new JoinPointFactory(
+        Factory factory =
+            new Factory(
                 "SingleMarketMakingProfitRecordAdapter.java", SingleMarketMakingProfitRecordAdapter$TotalLiquidityContentClickListener.class);
         // The click path never reads this signature back. The dialog depends only on
         // showAmountDetail.
@@ -56,14 +56,14 @@ class SingleMarketMakingProfitRecordAdapter$TotalLiquidityContentClickListener
         // Base line first, then quote, e.g. "1.2 AAA\n300 BBB". A null amount prints as "null".
         String content = record.getBaseAmount() + " " + record.getBaseAsset() +
             "\n" + record.getQuoteAmount() + " " + record.getQuoteAsset();
-        DialogUtils.showContentDialog(listener.mAdapter.mContext, listener.mAdapter.mContext.getString(R.string.assets_amount), content, true);
+        DialogUtil.showContentDialog(listener.mAdapter.mContext, listener.mAdapter.mContext.getString(R.string.assets_amount), content, true);
     }
 
-    private static final void onClickDebounced(SingleMarketMakingProfitRecordAdapter$TotalLiquidityContentClickListener listener, View view, JoinPoint joinPoint, ClickDebounceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void onClickDebounced(SingleMarketMakingProfitRecordAdapter$TotalLiquidityContentClickListener listener, View view, JoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // Drop clicks that come within 600 ms of the last handled one.
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
             // Stamped before the dialog opens, so a failed click still starts a new 600 ms window.
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 showAmountDetail(listener, view, proceedingJoinPoint);
             } catch (Throwable e) {
@@ -74,9 +74,9 @@ class SingleMarketMakingProfitRecordAdapter$TotalLiquidityContentClickListener
 
     @Override
     public void onClick(View view) {
-        JoinPoint linkObject = JoinPointFactory.makeJoinPoint(mJoinPoint, this, this, view);
+        JoinPoint linkObject = Factory.makeJoinPoint(mJoinPoint, this, this, view);
         // The debounce time is static, so clicks on any debounced view within 600 ms also drop
         // this one.
-        onClickDebounced(this, view, linkObject, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) linkObject);
+        onClickDebounced(this, view, linkObject, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) linkObject);
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ClickDebounceAspect;
-import unnamed.DialogUtils;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Title click on the total liquidity cell opens its description dialog.
@@ -29,8 +29,8 @@ class SingleMarketMakingProfitRecordAdapter$TotalLiquidityTitleClickListener
     }
 
     private static void createJoinPoint() {
-        JoinPointFactory factory =
-            new JoinPointFactory(
+        Factory factory =
+            new Factory(
                 "SingleMarketMakingProfitRecordAdapter.java", SingleMarketMakingProfitRecordAdapter$TotalLiquidityTitleClickListener.class);
         // Nothing on the click path reads this signature back. The dialog depends only on
         // showTitleDescription.
@@ -49,16 +49,16 @@ class SingleMarketMakingProfitRecordAdapter$TotalLiquidityTitleClickListener
     }
 
     private static final void showTitleDescription(SingleMarketMakingProfitRecordAdapter$TotalLiquidityTitleClickListener listener, View view, JoinPoint joinPoint) {
-        DialogUtils.showDescriptionDialog(listener.mAdapter.mContext, listener.mAdapter.mContext.getString(R.string.market_making_total_liquidity),
+        DialogUtil.showDescriptionDialog(listener.mAdapter.mContext, listener.mAdapter.mContext.getString(R.string.market_making_total_liquidity),
             listener.mAdapter.mContext.getString(R.string.market_making_total_liquidity_description));
     }
 
-    private static final void onClickDebounced(SingleMarketMakingProfitRecordAdapter$TotalLiquidityTitleClickListener listener, View view, JoinPoint joinPoint, ClickDebounceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void onClickDebounced(SingleMarketMakingProfitRecordAdapter$TotalLiquidityTitleClickListener listener, View view, JoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // Drop clicks that come within 600 ms of the last handled one.
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
             // Stamped before the dialog opens, so a click that throws still starts a new 600 ms
             // window.
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             // Failures while showing the dialog are printed and go no further than this listener.
             try {
                 showTitleDescription(listener, view, proceedingJoinPoint);
@@ -70,9 +70,9 @@ class SingleMarketMakingProfitRecordAdapter$TotalLiquidityTitleClickListener
 
     @Override
     public void onClick(View view) {
-        JoinPoint linkObject = JoinPointFactory.makeJoinPoint(mJoinPoint, this, this, view);
+        JoinPoint linkObject = Factory.makeJoinPoint(mJoinPoint, this, this, view);
         // The last click time is static in ClickDebounceAspect, so a click on any other debounced
         // view also blocks this one for 600 ms.
-        onClickDebounced(this, view, linkObject, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) linkObject);
+        onClickDebounced(this, view, linkObject, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) linkObject);
     }
 }

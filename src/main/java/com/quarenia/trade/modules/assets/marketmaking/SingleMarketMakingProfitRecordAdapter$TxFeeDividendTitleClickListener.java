@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ClickDebounceAspect;
-import unnamed.DialogUtils;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Title click on the fee dividend cell opens its description dialog.
@@ -29,8 +29,8 @@ class SingleMarketMakingProfitRecordAdapter$TxFeeDividendTitleClickListener
     }
 
     private static void createJoinPoint() {
-        JoinPointFactory factory =
-            new JoinPointFactory(
+        Factory factory =
+            new Factory(
                 "SingleMarketMakingProfitRecordAdapter.java", SingleMarketMakingProfitRecordAdapter$TxFeeDividendTitleClickListener.class);
         // This signature is not read back on the click path. Which dialog opens depends only on
         // showTitleDescription.
@@ -49,15 +49,15 @@ class SingleMarketMakingProfitRecordAdapter$TxFeeDividendTitleClickListener
     }
 
     private static final void showTitleDescription(SingleMarketMakingProfitRecordAdapter$TxFeeDividendTitleClickListener listener, View view, JoinPoint joinPoint) {
-        DialogUtils.showDescriptionDialog(listener.mAdapter.mContext, listener.mAdapter.mContext.getString(R.string.market_making_tx_fee_dividend),
+        DialogUtil.showDescriptionDialog(listener.mAdapter.mContext, listener.mAdapter.mContext.getString(R.string.market_making_tx_fee_dividend),
             listener.mAdapter.mContext.getString(R.string.market_making_tx_fee_dividend_description));
     }
 
-    private static final void onClickDebounced(SingleMarketMakingProfitRecordAdapter$TxFeeDividendTitleClickListener listener, View view, JoinPoint joinPoint, ClickDebounceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void onClickDebounced(SingleMarketMakingProfitRecordAdapter$TxFeeDividendTitleClickListener listener, View view, JoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // Drop clicks that come within 600 ms of the last handled one.
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
             // Stamped before the dialog opens, so even a failed click starts a new 600 ms window.
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             // Anything thrown while opening the dialog is printed and kept inside this listener.
             try {
                 showTitleDescription(listener, view, proceedingJoinPoint);
@@ -69,9 +69,9 @@ class SingleMarketMakingProfitRecordAdapter$TxFeeDividendTitleClickListener
 
     @Override
     public void onClick(View view) {
-        JoinPoint linkObject = JoinPointFactory.makeJoinPoint(mJoinPoint, this, this, view);
+        JoinPoint linkObject = Factory.makeJoinPoint(mJoinPoint, this, this, view);
         // The debounce time is shared through ClickDebounceAspect, so clicks on other debounced
         // views within 600 ms drop this one too.
-        onClickDebounced(this, view, linkObject, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) linkObject);
+        onClickDebounced(this, view, linkObject, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) linkObject);
     }
 }

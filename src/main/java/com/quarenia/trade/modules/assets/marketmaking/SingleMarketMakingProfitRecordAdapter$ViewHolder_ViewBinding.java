@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.trade.CellItemView;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the ViewHolder fields from an inflated row and clears them again on unbind.
@@ -21,15 +21,15 @@ public class SingleMarketMakingProfitRecordAdapter$ViewHolder_ViewBinding implem
 
         // Every lookup is required. The quoted field name labels the failure when an id is absent
         // from the row layout or has another type.
-        target.mTvMonth = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_month, "field 'mTvMonth'", TextView.class);
-        target.mTvMarket = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
-        target.mTvTime = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-        target.mCellItemView11 = ViewBindingUtils.findRequiredViewAsType(source, R.id.cell_item_view_11, "field 'mCellItemView11'", CellItemView.class);
-        target.mCellItemView12 = ViewBindingUtils.findRequiredViewAsType(source, R.id.cell_item_view_12, "field 'mCellItemView12'", CellItemView.class);
-        target.mCellItemView13 = ViewBindingUtils.findRequiredViewAsType(source, R.id.cell_item_view_13, "field 'mCellItemView13'", CellItemView.class);
-        target.mCellItemView21 = ViewBindingUtils.findRequiredViewAsType(source, R.id.cell_item_view_21, "field 'mCellItemView21'", CellItemView.class);
-        target.mCellItemView22 = ViewBindingUtils.findRequiredViewAsType(source, R.id.cell_item_view_22, "field 'mCellItemView22'", CellItemView.class);
-        target.mCellItemView23 = ViewBindingUtils.findRequiredViewAsType(source, R.id.cell_item_view_23, "field 'mCellItemView23'", CellItemView.class);
+        target.mTvMonth = Utils.findRequiredViewAsType(source, R.id.tv_month, "field 'mTvMonth'", TextView.class);
+        target.mTvMarket = Utils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+        target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+        target.mCellItemView11 = Utils.findRequiredViewAsType(source, R.id.cell_item_view_11, "field 'mCellItemView11'", CellItemView.class);
+        target.mCellItemView12 = Utils.findRequiredViewAsType(source, R.id.cell_item_view_12, "field 'mCellItemView12'", CellItemView.class);
+        target.mCellItemView13 = Utils.findRequiredViewAsType(source, R.id.cell_item_view_13, "field 'mCellItemView13'", CellItemView.class);
+        target.mCellItemView21 = Utils.findRequiredViewAsType(source, R.id.cell_item_view_21, "field 'mCellItemView21'", CellItemView.class);
+        target.mCellItemView22 = Utils.findRequiredViewAsType(source, R.id.cell_item_view_22, "field 'mCellItemView22'", CellItemView.class);
+        target.mCellItemView23 = Utils.findRequiredViewAsType(source, R.id.cell_item_view_23, "field 'mCellItemView23'", CellItemView.class);
     }
 
     @Override

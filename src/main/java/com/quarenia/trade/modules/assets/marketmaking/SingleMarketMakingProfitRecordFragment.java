@@ -32,16 +32,16 @@ import com.quarenia.trade.widget.floatheaderlistview.FloatHeaderListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseFragment;
-import unnamed.BackgroundSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.FragmentLifecycleEvent;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 /**
  * Lists market-making profit records filtered by market and by scope ("user" or "all"). Pages are
  * fetched 10 at a time, and a floating month header tracks the first row.
  */
-public class SingleMarketMakingProfitRecordFragment extends BaseFragment {
+public class SingleMarketMakingProfitRecordFragment extends BaseRefreshFragment {
 
     @BindView
     FloatHeaderListView mLvProfitRecord;
@@ -86,9 +86,9 @@ public class SingleMarketMakingProfitRecordFragment extends BaseFragment {
         String scope = scopeItems.get(scopeIndex).getValue();
 
         ApiManager.getInstance().getApiService().fetchSingleMarketMakingProfitRecordList(market, scope,
-                        page, 10).subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                        page, 10).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<Page1<SingleMarketMakingProfitRecord>>>() {
                     @Override
                     public void onError(ResponseError error) {

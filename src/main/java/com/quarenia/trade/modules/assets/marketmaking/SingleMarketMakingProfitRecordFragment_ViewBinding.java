@@ -10,8 +10,8 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.filter.FilterView;
 import com.quarenia.trade.widget.floatheaderlistview.FloatHeaderListView;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and the two filter toggles. The clickable rows are kept in fields so
@@ -29,25 +29,25 @@ public class SingleMarketMakingProfitRecordFragment_ViewBinding implements Unbin
     this.target = target;
 
     View view;
-    target.mLvProfitRecord = ViewBindingUtils.findRequiredViewAsType(source, R.id.lv_profit_record, "field 'mLvProfitRecord'", FloatHeaderListView.class);
-    target.mTvMarket = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
-    target.mTvScope = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_scope, "field 'mTvScope'", TextView.class);
-    target.mLlFilter = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_filter, "field 'mLlFilter'", LinearLayout.class);
-    target.mFilterViewMarket = ViewBindingUtils.findRequiredViewAsType(source, R.id.filter_view_market, "field 'mFilterViewMarket'", FilterView.class);
-    target.mFilterViewScope = ViewBindingUtils.findRequiredViewAsType(source, R.id.filter_view_scope, "field 'mFilterViewScope'", FilterView.class);
+    target.mLvProfitRecord = Utils.findRequiredViewAsType(source, R.id.lv_profit_record, "field 'mLvProfitRecord'", FloatHeaderListView.class);
+    target.mTvMarket = Utils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+    target.mTvScope = Utils.findRequiredViewAsType(source, R.id.tv_scope, "field 'mTvScope'", TextView.class);
+    target.mLlFilter = Utils.findRequiredViewAsType(source, R.id.ll_filter, "field 'mLlFilter'", LinearLayout.class);
+    target.mFilterViewMarket = Utils.findRequiredViewAsType(source, R.id.filter_view_market, "field 'mFilterViewMarket'", FilterView.class);
+    target.mFilterViewScope = Utils.findRequiredViewAsType(source, R.id.filter_view_scope, "field 'mFilterViewScope'", FilterView.class);
     // A click anywhere on the ll_market row, not just its text, toggles the market filter. The
     // click goes through DebouncedClickListener.
-    view = ViewBindingUtils.findRequiredView(source, R.id.ll_market, "method 'onMarketClick'");
+    view = Utils.findRequiredView(source, R.id.ll_market, "method 'onMarketClick'");
     marketClickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
                               @Override
                               public void doClick(View clickedView) {
                                           target.onMarketClick();
                                         }
                             });
-    view = ViewBindingUtils.findRequiredView(source, R.id.ll_scope, "method 'onScopeClick'");
+    view = Utils.findRequiredView(source, R.id.ll_scope, "method 'onScopeClick'");
     scopeClickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
                               @Override
                               public void doClick(View clickedView) {
                                           target.onScopeClick();

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ClickDebounceAspect;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
-import unnamed.TipDialogUtils;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
 
 /**
  * Opens a tip dialog that explains how the day's APY is derived, when the APY cell's title is
@@ -30,13 +30,13 @@ TotalMarketMakingProfitRecordAdapter$ApyTipListener(
 }
 
 private static void initJoinPoint() {
-  JoinPointFactory factory = new JoinPointFactory("TotalMarketMakingProfitRecordAdapter.java", TotalMarketMakingProfitRecordAdapter$ApyTipListener.class);
+  Factory factory = new Factory("TotalMarketMakingProfitRecordAdapter.java", TotalMarketMakingProfitRecordAdapter$ApyTipListener.class);
   joinPointSignature = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onClick", "com.quarenia.trade.modules.assets.marketmaking.TotalMarketMakingProfitRecordAdapter$3", "android.view.View", "v", "", "void"), 150);
 }
 
 private static final void showTipDialog(TotalMarketMakingProfitRecordAdapter$ApyTipListener anApyTipListener,
     View view, JoinPoint joinPoint) {
-  TipDialogUtils.show(
+  DialogUtil.show(
       anApyTipListener.adapter.context,
       anApyTipListener.adapter.context.getString(R.string.market_making_my_apy_of_the_day),
       anApyTipListener.adapter.context.getString(R.string.market_making_calculate_according_to_dividend_and_liquidity_market_value));
@@ -45,12 +45,12 @@ private static final void showTipDialog(TotalMarketMakingProfitRecordAdapter$Apy
 // Ignores clicks that come within 600 ms of the last handled one.
 private static final void showTipThrottled(
     TotalMarketMakingProfitRecordAdapter$ApyTipListener anApyTipListener, View view,
-    JoinPoint joinPoint, ClickDebounceAspect aspect, ProceedingJoinPoint pjp) {
+    JoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingJoinPoint pjp) {
   // The timestamp is static and shared with the other tip listeners. A click here at 400 ms after
   // any handled tip click is ignored.
-  if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
+  if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
     // It is recorded before the dialog opens, so the window starts even if showing fails.
-    ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+    FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
     try {
       showTipDialog(anApyTipListener, view, pjp);
     } catch (Throwable throwable) {
@@ -62,7 +62,7 @@ private static final void showTipThrottled(
 
 @Override
 public void onClick(View v) {
-  JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, v);
-  showTipThrottled(this, v, joinPoint, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+  JoinPoint joinPoint = Factory.makeJoinPoint(joinPointSignature, this, this, v);
+  showTipThrottled(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
 }
 }

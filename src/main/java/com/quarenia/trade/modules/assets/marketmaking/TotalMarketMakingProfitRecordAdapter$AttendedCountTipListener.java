@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ClickDebounceAspect;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
-import unnamed.TipDialogUtils;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
 
 /**
  * Opens a tip dialog that explains the attended market count when that cell's title is clicked.
@@ -29,13 +29,13 @@ TotalMarketMakingProfitRecordAdapter$AttendedCountTipListener(
 }
 
 private static void initJoinPoint() {
-  JoinPointFactory factory = new JoinPointFactory("TotalMarketMakingProfitRecordAdapter.java", TotalMarketMakingProfitRecordAdapter$AttendedCountTipListener.class);
+  Factory factory = new Factory("TotalMarketMakingProfitRecordAdapter.java", TotalMarketMakingProfitRecordAdapter$AttendedCountTipListener.class);
   joinPointSignature = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onClick", "com.quarenia.trade.modules.assets.marketmaking.TotalMarketMakingProfitRecordAdapter$1", "android.view.View", "v", "", "void"), 132);
 }
 
 private static final void showTipDialog(TotalMarketMakingProfitRecordAdapter$AttendedCountTipListener anAttendedCountTipListener,
     View view, JoinPoint joinPoint) {
-  TipDialogUtils.show(
+  DialogUtil.show(
       anAttendedCountTipListener.adapter.context,
       anAttendedCountTipListener.adapter.context.getString(R.string.attended_market_count),
       anAttendedCountTipListener.adapter.context.getString(R.string.liquidity_market_count_me_provide_today));
@@ -44,15 +44,15 @@ private static final void showTipDialog(TotalMarketMakingProfitRecordAdapter$Att
 // Ignores clicks that come within 600 ms of the last handled one.
 private static final void showTipThrottled(
     TotalMarketMakingProfitRecordAdapter$AttendedCountTipListener anAttendedCountTipListener,
-    View view, JoinPoint joinPoint, ClickDebounceAspect aspect,
+    View view, JoinPoint joinPoint, FilterFastClickAspect aspect,
     ProceedingJoinPoint pjp) {
   // The last-click time is static on ClickDebounceAspect, so all four tip listeners share one
   // window. A click at 1000 ms is handled, one at 1500 ms on any tip is ignored, and one at 1600
   // ms is handled.
-  if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
+  if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
     // The time is stored before the dialog opens, so a dialog that throws still starts the 600 ms
     // window.
-    ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+    FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
     try {
       showTipDialog(anAttendedCountTipListener, view, pjp);
     } catch (Throwable throwable) {
@@ -64,7 +64,7 @@ private static final void showTipThrottled(
 
 @Override
 public void onClick(View v) {
-  JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, v);
-  showTipThrottled(this, v, joinPoint, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+  JoinPoint joinPoint = Factory.makeJoinPoint(joinPointSignature, this, this, v);
+  showTipThrottled(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
 }
 }

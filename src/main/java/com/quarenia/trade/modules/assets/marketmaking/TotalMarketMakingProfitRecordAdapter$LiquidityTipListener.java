@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ClickDebounceAspect;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
-import unnamed.TipDialogUtils;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
 
 /**
  * Opens a tip dialog that explains the liquidity market value when the liquidity cell's title is
@@ -30,13 +30,13 @@ TotalMarketMakingProfitRecordAdapter$LiquidityTipListener(
 }
 
 private static void initJoinPoint() {
-  JoinPointFactory factory = new JoinPointFactory("TotalMarketMakingProfitRecordAdapter.java", TotalMarketMakingProfitRecordAdapter$LiquidityTipListener.class);
+  Factory factory = new Factory("TotalMarketMakingProfitRecordAdapter.java", TotalMarketMakingProfitRecordAdapter$LiquidityTipListener.class);
   joinPointSignature = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onClick", "com.quarenia.trade.modules.assets.marketmaking.TotalMarketMakingProfitRecordAdapter$2", "android.view.View", "v", "", "void"), 141);
 }
 
 private static final void showTipDialog(TotalMarketMakingProfitRecordAdapter$LiquidityTipListener aLiquidityTipListener,
     View view, JoinPoint joinPoint) {
-  TipDialogUtils.show(
+  DialogUtil.show(
       aLiquidityTipListener.adapter.context,
       aLiquidityTipListener.adapter.context.getString(R.string.market_making_my_liquidity),
       aLiquidityTipListener.adapter.context.getString(R.string.liquidity_market_value_me_provide_today));
@@ -45,13 +45,13 @@ private static final void showTipDialog(TotalMarketMakingProfitRecordAdapter$Liq
 // Ignores clicks that come within 600 ms of the last handled one.
 private static final void showTipThrottled(
     TotalMarketMakingProfitRecordAdapter$LiquidityTipListener aLiquidityTipListener, View view,
-    JoinPoint joinPoint, ClickDebounceAspect aspect, ProceedingJoinPoint pjp) {
+    JoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingJoinPoint pjp) {
   // The window is shared through the static time on ClickDebounceAspect, so a click on any other
   // tip within 600 ms also blocks this one.
-  if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
+  if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
     // The time is set before the dialog is shown, so a failed show still suppresses clicks for 600
     // ms.
-    ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+    FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
     try {
       showTipDialog(aLiquidityTipListener, view, pjp);
     } catch (Throwable throwable) {
@@ -63,7 +63,7 @@ private static final void showTipThrottled(
 
 @Override
 public void onClick(View v) {
-  JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, v);
-  showTipThrottled(this, v, joinPoint, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+  JoinPoint joinPoint = Factory.makeJoinPoint(joinPointSignature, this, this, v);
+  showTipThrottled(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
 }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ClickDebounceAspect;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
-import unnamed.TipDialogUtils;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
 
 /**
  * Opens a tip dialog that explains the trading fee dividend when the fee cell's title is clicked.
@@ -29,13 +29,13 @@ TotalMarketMakingProfitRecordAdapter$TxFeeTipListener(
 }
 
 private static void initJoinPoint() {
-  JoinPointFactory factory = new JoinPointFactory("TotalMarketMakingProfitRecordAdapter.java", TotalMarketMakingProfitRecordAdapter$TxFeeTipListener.class);
+  Factory factory = new Factory("TotalMarketMakingProfitRecordAdapter.java", TotalMarketMakingProfitRecordAdapter$TxFeeTipListener.class);
   joinPointSignature = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onClick", "com.quarenia.trade.modules.assets.marketmaking.TotalMarketMakingProfitRecordAdapter$4", "android.view.View", "v", "", "void"), 159);
 }
 
 private static final void showTipDialog(TotalMarketMakingProfitRecordAdapter$TxFeeTipListener aTxFeeTipListener,
     View view, JoinPoint joinPoint) {
-  TipDialogUtils.show(
+  DialogUtil.show(
       aTxFeeTipListener.adapter.context,
       aTxFeeTipListener.adapter.context.getString(R.string.market_making_my_tx_fee_dividend),
       aTxFeeTipListener.adapter.context.getString(R.string.market_making_my_tx_fee_dividend_description));
@@ -44,12 +44,12 @@ private static final void showTipDialog(TotalMarketMakingProfitRecordAdapter$TxF
 // Ignores clicks that come within 600 ms of the last handled one.
 private static final void showTipThrottled(
     TotalMarketMakingProfitRecordAdapter$TxFeeTipListener aTxFeeTipListener, View view,
-    JoinPoint joinPoint, ClickDebounceAspect aspect, ProceedingJoinPoint pjp) {
+    JoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingJoinPoint pjp) {
   // All tip listeners read the same static last-click time, so a handled click on any of them
   // blocks this one for 600 ms.
-  if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
+  if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
     // It is stamped before the dialog is shown, so even a throwing show counts as handled.
-    ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+    FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
     try {
       showTipDialog(aTxFeeTipListener, view, pjp);
     } catch (Throwable throwable) {
@@ -61,7 +61,7 @@ private static final void showTipThrottled(
 
 @Override
 public void onClick(View v) {
-  JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, v);
-  showTipThrottled(this, v, joinPoint, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+  JoinPoint joinPoint = Factory.makeJoinPoint(joinPointSignature, this, this, v);
+  showTipThrottled(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
 }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.trade.CellItemView;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each ViewHolder field the view with its id. The field name is passed to findView for its
@@ -21,14 +21,14 @@ public class TotalMarketMakingProfitRecordAdapter$ViewHolder_ViewBinding impleme
       TotalMarketMakingProfitRecordAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mTvMonth = ViewBindingUtils.findView(source, R.id.tv_month, "field 'mTvMonth'", TextView.class);
-    target.mTvTime = ViewBindingUtils.findView(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-    target.mCellItemView11 = ViewBindingUtils.findView(source, R.id.cell_item_view_11, "field 'mCellItemView11'", CellItemView.class);
-    target.mCellItemView12 = ViewBindingUtils.findView(source, R.id.cell_item_view_12, "field 'mCellItemView12'", CellItemView.class);
-    target.mCellItemView13 = ViewBindingUtils.findView(source, R.id.cell_item_view_13, "field 'mCellItemView13'", CellItemView.class);
-    target.mCellItemView21 = ViewBindingUtils.findView(source, R.id.cell_item_view_21, "field 'mCellItemView21'", CellItemView.class);
-    target.mCellItemView22 = ViewBindingUtils.findView(source, R.id.cell_item_view_22, "field 'mCellItemView22'", CellItemView.class);
-    target.mCellItemView23 = ViewBindingUtils.findView(source, R.id.cell_item_view_23, "field 'mCellItemView23'", CellItemView.class);
+    target.mTvMonth = Utils.findView(source, R.id.tv_month, "field 'mTvMonth'", TextView.class);
+    target.mTvTime = Utils.findView(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mCellItemView11 = Utils.findView(source, R.id.cell_item_view_11, "field 'mCellItemView11'", CellItemView.class);
+    target.mCellItemView12 = Utils.findView(source, R.id.cell_item_view_12, "field 'mCellItemView12'", CellItemView.class);
+    target.mCellItemView13 = Utils.findView(source, R.id.cell_item_view_13, "field 'mCellItemView13'", CellItemView.class);
+    target.mCellItemView21 = Utils.findView(source, R.id.cell_item_view_21, "field 'mCellItemView21'", CellItemView.class);
+    target.mCellItemView22 = Utils.findView(source, R.id.cell_item_view_22, "field 'mCellItemView22'", CellItemView.class);
+    target.mCellItemView23 = Utils.findView(source, R.id.cell_item_view_23, "field 'mCellItemView23'", CellItemView.class);
   }
 
   /**

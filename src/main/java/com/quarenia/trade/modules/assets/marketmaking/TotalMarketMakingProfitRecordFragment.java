@@ -19,16 +19,16 @@ import com.quarenia.trade.widget.floatheaderlistview.FloatHeaderListView;
 
 import java.util.List;
 
-import unnamed.BaseFragment;
-import unnamed.IoScheduler;
-import unnamed.LifecycleEvent;
-import unnamed.MainScheduler;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import io.reactivex.schedulers.Schedulers;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads total market-making profit records 10 per request into a list with a floating month
  * header.
  */
-public class TotalMarketMakingProfitRecordFragment extends BaseFragment {
+public class TotalMarketMakingProfitRecordFragment extends BaseRefreshFragment {
 
     @BindView
     FloatHeaderListView mLvProfitRecord;
@@ -86,9 +86,9 @@ public class TotalMarketMakingProfitRecordFragment extends BaseFragment {
     private void fetchProfitRecords() {
         ApiManager.getInstance().getApi()
                 .fetchTotalMarketMakingProfitRecordList(page, 10)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .compose(this.bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.get())
+                .observeOn(AndroidSchedulers.get())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<Page1<TotalMarketMakingProfitRecord>>>() {
 
                     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.floatheaderlistview.FloatHeaderListView;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's profit list field to its view by id.
@@ -19,7 +19,7 @@ public class TotalMarketMakingProfitRecordFragment_ViewBinding implements Unbind
       TotalMarketMakingProfitRecordFragment target, View source) {
     this.target = target;
 
-    target.mLvProfitRecord = ViewBindingUtils.findView(source, R.id.lv_profit_record, "field 'mLvProfitRecord'", FloatHeaderListView.class);
+    target.mLvProfitRecord = Utils.findView(source, R.id.lv_profit_record, "field 'mLvProfitRecord'", FloatHeaderListView.class);
   }
 
   /**

@@ -5,8 +5,8 @@ import android.view.View;
 import com.quarenia.trade.model.marketmaking.MarketMakingProfitRecord;
 import com.quarenia.trade.play.R;
 
-import unnamed.ClickAspect;
-import unnamed.DialogUtils;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
 
 /**
  * On a tap of my fee dividend amount, shows my share in base and quote amounts on two lines. It is
@@ -22,15 +22,15 @@ class UserFeeContentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // ignore clicks within 600 ms of the last handled click
-        if (System.currentTimeMillis() - ClickAspect.getLastClickTime() >= 600L) {
-            ClickAspect.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 // Relies on cell 22's content view carrying the record tag from getView. A wrong
                 // tag is caught and only printed.
                 MarketMakingProfitRecord record = (MarketMakingProfitRecord) v.getTag();
                 String amount = record.getUser_fee_base_amount() + " " + record.getBase_asset() + "\n" +
                         record.getUser_fee_quote_amount() + " " + record.getQuote_asset();
-                DialogUtils.showMessageDialog(adapter.context, adapter.context.getString(R.string.assets_amount),
+                DialogUtil.showMessageDialog(adapter.context, adapter.context.getString(R.string.assets_amount),
                         amount, true);
             } catch (Throwable e) {
                 e.printStackTrace();

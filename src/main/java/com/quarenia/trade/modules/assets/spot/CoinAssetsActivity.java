@@ -42,23 +42,23 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityUtils;
-import unnamed.AssetsDataManager;
-import unnamed.BaseDialog;
-import unnamed.BigDecimalUtils;
-import unnamed.ClickUtils;
-import unnamed.CollectionUtils;
-import unnamed.CommonDialog;
-import unnamed.ExchangeRateUtils;
-import unnamed.Factory;
-import unnamed.JoinPoint;
-import unnamed.ListSelectDialog;
-import unnamed.MarketInfoManager;
-import unnamed.ProceedingJoinPoint;
-import unnamed.SimpleDialogListener;
-import unnamed.StringUtils;
-import unnamed.ThrottleUtils;
-import unnamed.UserInfoManager;
+import com.quarenia.trade.utils.ActivityUtils;
+import com.quarenia.trade.datamanager.AssetsDataManager;
+import com.quarenia.trade.widget.dialog.base.BaseDialog;
+import com.quarenia.trade.utils.BigDecimalUtils;
+import com.quarenia.trade.utils.ClickUtils;
+import com.quarenia.trade.utils.CollectionUtils;
+import com.quarenia.trade.widget.dialog.MessageDialog;
+import com.quarenia.trade.utils.ExchangeRateUtils;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
+import com.quarenia.trade.base.component.dialog.SingleChoiceDialog;
+import com.quarenia.trade.utils.MarketInfoUtils;
+import org.aspectj.lang.ProceedingJoinPoint;
+import com.quarenia.trade.modules.assets.spot.SimpleDialogListener;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.utils.UserSession;
 
 /**
  * Screen for one coin's spot balance. It shows total, available, frozen and market value, hosts
@@ -214,13 +214,13 @@ public class CoinAssetsActivity extends BaseActivity {
             String totalAmount = BigDecimalUtils.add(availableAmount, frozenAmount).toPlainString();
             updateAmountViews(coin, availableAmount, frozenAmount, marketValue, totalAmount);
 
-            List<String> marketList = MarketInfoManager.getMarketsByCoin(coinAssetsItem.getCoin());
+            List<String> marketList = MarketInfoUtils.getMarketsByCoin(coinAssetsItem.getCoin());
             if (marketList != null && marketList.size() > 0) {
                 // Walks backward so that removing an entry does not shift the indexes still to be
                 // visited. Markets with status "accelerate" do not count, and the trade row is
                 // shown only if at least one other market remains.
                 for (int i = marketList.size() - 1; i >= 0; i--) {
-                    MarketInfoItem marketInfoItem = MarketInfoManager.getMarketInfo(marketList.get(i));
+                    MarketInfoItem marketInfoItem = MarketInfoUtils.getMarketInfo(marketList.get(i));
                     if ("accelerate".equals(marketInfoItem.getStatus())) {
                         marketList.remove(i);
                     }
@@ -243,7 +243,7 @@ public class CoinAssetsActivity extends BaseActivity {
     @OnClick(R.id.tv_recharge)
     public void onRechargeClick() {
         JoinPoint joinPoint = Factory.makeJP(rechargeClickStaticPart, this, this);
-        onRechargeClickAdvice(this, joinPoint, ThrottleUtils.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onRechargeClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     private static final void onRechargeClickBody(CoinAssetsActivity activity, JoinPoint joinPoint) {
@@ -256,12 +256,12 @@ public class CoinAssetsActivity extends BaseActivity {
 
     // Ignores the click when the previous one was less than 600 ms ago
     private static final void onRechargeClickAdvice(CoinAssetsActivity activity, JoinPoint joinPoint,
-                                                    ThrottleUtils aspect, ProceedingJoinPoint proceedingJoinPoint) {
+                                                    FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // All six handlers here share the single last-click time kept in ThrottleUtils, so a tap
         // on any of them blocks the others for 600 ms. The time is stored before the body runs, so
         // a body that throws still starts the window. The throwable is printed and swallowed.
-        if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() >= 600L) {
-            ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 onRechargeClickBody(activity, proceedingJoinPoint);
             } catch (Throwable e) {
@@ -273,7 +273,7 @@ public class CoinAssetsActivity extends BaseActivity {
     @OnClick(R.id.tv_withdraw)
     public void onWithdrawClick() {
         JoinPoint joinPoint = Factory.makeJP(withdrawClickStaticPart, this, this);
-        onWithdrawClickAdvice(this, joinPoint, ThrottleUtils.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onWithdrawClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
@@ -285,7 +285,7 @@ public class CoinAssetsActivity extends BaseActivity {
         if (activity.coinAssetsItem == null) {
             return;
         }
-        UserInfo userInfo = UserInfoManager.userInfo;
+        UserInfo userInfo = UserSession.userInfo;
         if (userInfo != null && TextUtils.isEmpty(userInfo.getOriginEmail())) {
             activity.showBindEmailDialog();
             return;
@@ -295,9 +295,9 @@ public class CoinAssetsActivity extends BaseActivity {
     }
 
     private static final void onWithdrawClickAdvice(CoinAssetsActivity activity, JoinPoint joinPoint,
-                                                    ThrottleUtils aspect, ProceedingJoinPoint proceedingJoinPoint) {
-        if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() >= 600L) {
-            ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+                                                    FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 onWithdrawClickBody(activity, proceedingJoinPoint);
             } catch (Throwable e) {
@@ -309,7 +309,7 @@ public class CoinAssetsActivity extends BaseActivity {
     @OnClick(R.id.tv_local_transfer)
     public void onLocalTransferClick() {
         JoinPoint joinPoint = Factory.makeJP(localTransferClickStaticPart, this, this);
-        onLocalTransferClickAdvice(this, joinPoint, ThrottleUtils.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onLocalTransferClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
@@ -320,7 +320,7 @@ public class CoinAssetsActivity extends BaseActivity {
         if (activity.coinAssetsItem == null) {
             return;
         }
-        UserInfo userInfo = UserInfoManager.userInfo;
+        UserInfo userInfo = UserSession.userInfo;
         if (userInfo != null && TextUtils.isEmpty(userInfo.getOriginEmail())) {
             activity.showBindEmailDialog();
             return;
@@ -330,10 +330,10 @@ public class CoinAssetsActivity extends BaseActivity {
     }
 
     private static final void onLocalTransferClickAdvice(CoinAssetsActivity activity, JoinPoint joinPoint,
-                                                         ThrottleUtils aspect,
+                                                         FilterFastClickAspect aspect,
                                                          ProceedingJoinPoint proceedingJoinPoint) {
-        if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() >= 600L) {
-            ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 onLocalTransferClickBody(activity, proceedingJoinPoint);
             } catch (Throwable e) {
@@ -350,7 +350,7 @@ public class CoinAssetsActivity extends BaseActivity {
         if (!ActivityUtils.isAlive(this)) {
             return;
         }
-        CommonDialog bindEmailDialog = new CommonDialog(this);
+        MessageDialog bindEmailDialog = new MessageDialog(this);
         bindEmailDialog.setPositiveText(getString(R.string.dialog_bind_email_positive));
         bindEmailDialog.setContent(getString(R.string.dialog_bind_email_tips));
         bindEmailDialog.setTitle(getString(R.string.dialog_bind_email_title));
@@ -370,18 +370,18 @@ public class CoinAssetsActivity extends BaseActivity {
      * everyone else gets "edit_email".
      */
     private void startEmailVerify() {
-        if (!UserInfoManager.isTwoFaEnabled()) {
-            if (UserInfoManager.hasEmail()) {
+        if (!UserSession.isTwoFaEnabled()) {
+            if (UserSession.hasEmail()) {
                 Intent intent = new Intent(this, EditEmailVerifyActivity.class);
-                intent.putExtra("email", UserInfoManager.getEmail());
-                intent.putExtra("mask_email", UserInfoManager.getMaskEmail());
+                intent.putExtra("email", UserSession.getEmail());
+                intent.putExtra("mask_email", UserSession.getMaskEmail());
                 intent.putExtra("email_type", "edit_old_email");
                 intent.putExtra("is_email_verify", true);
                 startActivity(intent);
             }
         } else {
             String editEmailType =
-                    (UserInfoManager.hasMobile() && !UserInfoManager.hasEmail()) ? "add_email" : "edit_email";
+                    (UserSession.hasMobile() && !UserSession.hasEmail()) ? "add_email" : "edit_email";
             EditEmailTwoFAVerifyActivity.start(this, editEmailType);
         }
     }
@@ -389,7 +389,7 @@ public class CoinAssetsActivity extends BaseActivity {
     @OnClick(R.id.tv_address_book)
     public void onAddressBookClick() {
         JoinPoint joinPoint = Factory.makeJP(addressBookClickStaticPart, this, this);
-        onAddressBookClickAdvice(this, joinPoint, ThrottleUtils.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onAddressBookClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     private static final void onAddressBookClickBody(CoinAssetsActivity activity, JoinPoint joinPoint) {
@@ -401,9 +401,9 @@ public class CoinAssetsActivity extends BaseActivity {
     }
 
     private static final void onAddressBookClickAdvice(CoinAssetsActivity activity, JoinPoint joinPoint,
-                                                       ThrottleUtils aspect, ProceedingJoinPoint proceedingJoinPoint) {
-        if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() >= 600L) {
-            ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+                                                       FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 onAddressBookClickBody(activity, proceedingJoinPoint);
             } catch (Throwable e) {
@@ -415,7 +415,7 @@ public class CoinAssetsActivity extends BaseActivity {
     @OnClick(R.id.tv_all_record)
     public void onAllRecordClick() {
         JoinPoint joinPoint = Factory.makeJP(allRecordClickStaticPart, this, this);
-        onAllRecordClickAdvice(this, joinPoint, ThrottleUtils.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onAllRecordClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     private static final void onAllRecordClickBody(CoinAssetsActivity activity, JoinPoint joinPoint) {
@@ -429,9 +429,9 @@ public class CoinAssetsActivity extends BaseActivity {
     }
 
     private static final void onAllRecordClickAdvice(CoinAssetsActivity activity, JoinPoint joinPoint,
-                                                     ThrottleUtils aspect, ProceedingJoinPoint proceedingJoinPoint) {
-        if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() >= 600L) {
-            ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+                                                     FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 onAllRecordClickBody(activity, proceedingJoinPoint);
             } catch (Throwable e) {
@@ -443,7 +443,7 @@ public class CoinAssetsActivity extends BaseActivity {
     @OnClick(R.id.tv_jump_trade)
     public void onJumpTradeClick() {
         JoinPoint joinPoint = Factory.makeJP(jumpTradeClickStaticPart, this, this);
-        onJumpTradeClickAdvice(this, joinPoint, ThrottleUtils.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onJumpTradeClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     private static final void onJumpTradeClickBody(CoinAssetsActivity activity, JoinPoint joinPoint) {
@@ -462,9 +462,9 @@ public class CoinAssetsActivity extends BaseActivity {
     }
 
     private static final void onJumpTradeClickAdvice(CoinAssetsActivity activity, JoinPoint joinPoint,
-                                                     ThrottleUtils aspect, ProceedingJoinPoint proceedingJoinPoint) {
-        if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() >= 600L) {
-            ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+                                                     FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 onJumpTradeClickBody(activity, proceedingJoinPoint);
             } catch (Throwable e) {
@@ -479,16 +479,16 @@ public class CoinAssetsActivity extends BaseActivity {
      * list is fetched again here rather than reusing the one checked in initData.
      */
     private void showTradePairDialog() {
-        List<String> marketList = MarketInfoManager.getMarketsByCoin(coinAssetsItem.getCoin());
+        List<String> marketList = MarketInfoUtils.getMarketsByCoin(coinAssetsItem.getCoin());
         if (marketList == null) {
             return;
         }
         List<String> marketShowList = new ArrayList<>();
         for (int i = 0; i < marketList.size(); i++) {
-            MarketInfoItem marketInfoItem = MarketInfoManager.getMarketInfo(marketList.get(i));
+            MarketInfoItem marketInfoItem = MarketInfoUtils.getMarketInfo(marketList.get(i));
             marketShowList.add(marketInfoItem.getSellAssetType() + "/" + marketInfoItem.getBuyAssetType());
         }
-        ListSelectDialog transactionPairDialog = new ListSelectDialog(this);
+        SingleChoiceDialog transactionPairDialog = new SingleChoiceDialog(this);
         transactionPairDialog.setItems(marketShowList);
         transactionPairDialog
                 .setOnItemSelectedListener((position, value) -> openMarketForPair(marketList, position, value));
@@ -496,7 +496,7 @@ public class CoinAssetsActivity extends BaseActivity {
     }
 
     private void openMarketForPair(List<String> marketList, int position, String value) {
-        MainActivity.jumpToTrade(this, MarketInfoManager.getMarketInfo(marketList.get(position)));
+        MainActivity.jumpToTrade(this, MarketInfoUtils.getMarketInfo(marketList.get(position)));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -10,7 +10,7 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.AdminNotificationBar;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import unnamed.ViewBindingUtil;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's view fields from the inflated layout and clears them again on unbind.
@@ -22,9 +22,9 @@ public class AssetsFragment_ViewBinding implements Unbinder {
     public AssetsFragment_ViewBinding(AssetsFragment target, View source) {
         this.target = target;
 
-        target.mVpAssetsList = ViewBindingUtil.bindView(source, R.id.vp_assets_list, "field 'mVpAssetsList'", ViewPager.class);
-        target.mStlAssets = ViewBindingUtil.bindView(source, R.id.tab_layout_assets, "field 'mStlAssets'", SmartTabLayout.class);
-        target.mAdminNotificationBanner = ViewBindingUtil.bindView(source, R.id.admin_notification_bar, "field 'mAdminNotificationBanner'", AdminNotificationBar.class);
+        target.mVpAssetsList = Utils.bindView(source, R.id.vp_assets_list, "field 'mVpAssetsList'", ViewPager.class);
+        target.mStlAssets = Utils.bindView(source, R.id.tab_layout_assets, "field 'mStlAssets'", SmartTabLayout.class);
+        target.mAdminNotificationBanner = Utils.bindView(source, R.id.admin_notification_bar, "field 'mAdminNotificationBanner'", AdminNotificationBar.class);
     }
 
     @Override

@@ -33,39 +33,38 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AccountHolder;
-import unnamed.AssetSupportUtils;
-import unnamed.BaseFragment;
-import unnamed.CheckLoginAspect;
-import unnamed.ClickAspect;
-import unnamed.ClickCheck;
-import unnamed.CoinDetailViewModel;
-import unnamed.CoinTipsDialog;
-import unnamed.ColorResolver;
-import unnamed.CurrencyConverter;
-import unnamed.DateUtils;
-import unnamed.DensityUtils;
-import unnamed.DialogUtils;
-import unnamed.EventBus;
-import unnamed.Factory;
-import unnamed.FilterFastClickAspect;
-import unnamed.JoinPoint;
-import unnamed.MarketInfoManager;
-import unnamed.PriceFormatter;
-import unnamed.ProceedingJoinPoint;
-import unnamed.SettingsUtils;
-import unnamed.StateDataManager;
-import unnamed.Subscribe;
-import unnamed.TextSpanUtils;
-import unnamed.ToastUtils;
-import unnamed.TranslationUtils;
+import com.quarenia.trade.modules.account.order.AccountHolder;
+import com.quarenia.trade.utils.AssetUtils;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.trade.base.aspectj.CheckLoginAspect;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.base.aspectj.FilterFastClickCompat;
+import com.quarenia.trade.modules.coin.viewmodel.CoinDetailViewModel;
+import com.quarenia.trade.modules.coin.fragment.CoinTipsDialog;
+import androidx.core.content.ContextCompat;
+import com.quarenia.trade.utils.ExchangeRateUtils;
+import com.quarenia.trade.utils.DateUtils;
+import com.quarenia.uicommon.utils.DensityUtils;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
+import org.greenrobot.eventbus.EventBus;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
+import com.quarenia.trade.utils.MarketInfoUtils;
+import com.quarenia.trade.utils.DecimalUtils;
+import org.aspectj.lang.ProceedingJoinPoint;
+import com.quarenia.trade.utils.SettingsUtils;
+import com.quarenia.trade.datamanager.StateDataManager;
+import org.greenrobot.eventbus.Subscribe;
+import com.quarenia.trade.utils.TextSpanUtils;
+import com.quarenia.uicommon.utils.toast.ToastUtils;
+import com.quarenia.trade.utils.TranslationUtils;
 
 /**
  * Shows a coin's price, 24h change, turnover, market values, supply and tags. In USD mode these
  * come from the project info's USD fields. Otherwise they come from live market state, refreshed
  * on each StateUpdateEvent.
  */
-public class CoinBasicInfoFragment extends BaseFragment {
+public class CoinBasicInfoFragment extends BaseRefreshFragment {
     // Join point metadata for the aspect-advised click handlers
     private static JoinPoint.StaticPart depositClickPart;
     private static JoinPoint.StaticPart buyCryptoClickPart;
@@ -185,7 +184,7 @@ public class CoinBasicInfoFragment extends BaseFragment {
      * according to isCirculationNotice.
      */
     private void onCirculationTipsClick(View view) {
-        DialogUtils.showTips(getContext(),
+        DialogUtil.showTips(getContext(),
                 getString(R.string.coin_detail_total_circulation),
                 getString(R.string.coin_detail_total_circulation_tips));
     }
@@ -204,7 +203,7 @@ public class CoinBasicInfoFragment extends BaseFragment {
         if (fragment.projectInfo == null) {
             return;
         }
-        final List<MarketInfoItem> markets = MarketInfoManager.getMarketsByQuote(fragment.viewModel.getQuoteAsset());
+        final List<MarketInfoItem> markets = MarketInfoUtils.getMarketsByQuote(fragment.viewModel.getQuoteAsset());
 
         if (!"USDT".equals(fragment.viewModel.getQuoteAsset()) && (markets == null || markets.isEmpty())) {
             ToastUtils.show(fragment.getString(R.string.not_support_convert));
@@ -252,7 +251,7 @@ public class CoinBasicInfoFragment extends BaseFragment {
         }
         // Support is checked on the view model's quote asset, while the deposit screen opens for
         // projectInfo's short name.
-        if (AssetSupportUtils.isDepositSupported(fragment.viewModel.getQuoteAsset())) {
+        if (AssetUtils.isDepositSupported(fragment.viewModel.getQuoteAsset())) {
             DepositActivity.start(fragment.requireContext(), fragment.projectInfo.getShortName());
         } else {
             ToastUtils.show(fragment.getString(R.string.not_open_deposit));
@@ -302,21 +301,21 @@ public class CoinBasicInfoFragment extends BaseFragment {
         StateData stateData = StateDataManager.getInstance().getStateData(viewModel.getMarket());
         if (stateData != null) {
             // The last price is read as USDT and converted to the display unit chosen in settings.
-            String price = CurrencyConverter.convert(stateData.getLast(),
+            String price = ExchangeRateUtils.convert(stateData.getLast(),
                     "USDT", SettingsUtils.unit());
             updateQuoteChange(stateData);
             if (projectInfo != null) {
                 // Circulation market value is the converted last price times circulation, e.g. 2.5
                 // × 1000000 = 2500000.
-                mTvCirculationMarketValue.setText(PriceFormatter.formatAmount(getContext(),
-                        PriceFormatter.multiply(CurrencyConverter.convert(stateData.getLast(),
+                mTvCirculationMarketValue.setText(DecimalUtils.formatAmount(getContext(),
+                        DecimalUtils.multiply(ExchangeRateUtils.convert(stateData.getLast(),
                                 "USDT", SettingsUtils.unit()),
                                 projectInfo.getCirculation()).toPlainString()));
             }
             // The trailing space separates the price from the unit that buildPrice appends.
             mTvPrice.setText(TextSpanUtils.buildPrice(
                     getContext(),
-                    PriceFormatter.formatPrice(PriceFormatter.normalize(price)) + " ",
+                    DecimalUtils.formatPrice(DecimalUtils.normalize(price)) + " ",
                     SettingsUtils.unit(),
                     30,
                     14));
@@ -341,7 +340,7 @@ public class CoinBasicInfoFragment extends BaseFragment {
         // Sums 24h deals over all markets quoted in the quote asset, each converted from its buy
         // asset to the display unit. Converted deals of 100 and 50 give "150". A null market list
         // returns and keeps the old text.
-        final List<MarketInfoItem> markets = MarketInfoManager.getMarketsByQuote(viewModel.getQuoteAsset());
+        final List<MarketInfoItem> markets = MarketInfoUtils.getMarketsByQuote(viewModel.getQuoteAsset());
         if (markets == null) {
             return;
         }
@@ -356,7 +355,7 @@ public class CoinBasicInfoFragment extends BaseFragment {
             if (stateData == null) {
                 continue;
             }
-            turnover = PriceFormatter.add(turnover, CurrencyConverter.convert(
+            turnover = DecimalUtils.add(turnover, ExchangeRateUtils.convert(
                     stateData.getDeal(),
                     marketInfoItem.getBuyAssetType(),
                     SettingsUtils.unit())).toPlainString();
@@ -364,7 +363,7 @@ public class CoinBasicInfoFragment extends BaseFragment {
         }
 
         if (hasData) {
-            mTv24HTurnover.setText(PriceFormatter.formatAmount(getContext(), turnover));
+            mTv24HTurnover.setText(DecimalUtils.formatAmount(getContext(), turnover));
         } else {
             mTv24HTurnover.setText(R.string.double_dash_placeholder);
         }
@@ -376,19 +375,19 @@ public class CoinBasicInfoFragment extends BaseFragment {
         // "-1.5%" and "2" shows "+2%". Zero shows "0.00%" in the disabled tint.
         mTvQuoteChange.setVisibility(View.VISIBLE);
         String change = stateData.getChange();
-        int sign = PriceFormatter.signum(change);
+        int sign = DecimalUtils.signum(change);
         if (sign < 0) {
             mTvQuoteChange.setText(change + "%");
             mTvQuoteChange.setBackgroundTintList(
-                    ColorResolver.getColorStateList(requireContext(), R.color.color_negative));
+                    ContextCompat.getColorStateList(requireContext(), R.color.color_negative));
         } else if (sign > 0) {
             mTvQuoteChange.setText("+" + change + "%");
             mTvQuoteChange.setBackgroundTintList(
-                    ColorResolver.getColorStateList(requireContext(), R.color.color_positive));
+                    ContextCompat.getColorStateList(requireContext(), R.color.color_positive));
         } else {
             mTvQuoteChange.setText("0.00%");
             mTvQuoteChange.setBackgroundTintList(
-                    ColorResolver.getColorStateList(requireContext(), R.color.color_disable));
+                    ContextCompat.getColorStateList(requireContext(), R.color.color_disable));
         }
     }
 
@@ -402,18 +401,18 @@ public class CoinBasicInfoFragment extends BaseFragment {
         CoinPeriodQuoteChangeData quoteChangeItem = viewModel.getPeriodQuoteChanges().get("one_day");
         if (quoteChangeItem != null) {
             // The rate is a fraction, scaled by 100 to two places: 0.0123 becomes "1.23".
-            String quoteChange = PriceFormatter.scale(PriceFormatter.multiply(quoteChangeItem.getChangeRate(), "100").toPlainString(), 2);
+            String quoteChange = DecimalUtils.scale(DecimalUtils.multiply(quoteChangeItem.getChangeRate(), "100").toPlainString(), 2);
             mTvQuoteChange.setText(quoteChange + "%");
-            int sign = PriceFormatter.signum(quoteChange);
+            int sign = DecimalUtils.signum(quoteChange);
             if (sign < 0) {
                 mTvQuoteChange.setBackgroundTintList(
-                        ColorResolver.getColorStateList(requireContext(), R.color.color_negative));
+                        ContextCompat.getColorStateList(requireContext(), R.color.color_negative));
             } else if (sign > 0) {
                 mTvQuoteChange.setBackgroundTintList(
-                        ColorResolver.getColorStateList(requireContext(), R.color.color_positive));
+                        ContextCompat.getColorStateList(requireContext(), R.color.color_positive));
             } else {
                 mTvQuoteChange.setBackgroundTintList(
-                        ColorResolver.getColorStateList(requireContext(), R.color.color_disable));
+                        ContextCompat.getColorStateList(requireContext(), R.color.color_disable));
             }
         } else {
             // A missing "one_day" entry shows the placeholder and leaves the earlier tint.
@@ -447,7 +446,7 @@ public class CoinBasicInfoFragment extends BaseFragment {
             textView.setIncludeFontPadding(false);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12F);
             textView.setBackgroundResource(R.drawable.shape_round_solid_r10);
-            textView.setBackgroundTintList(ColorResolver.getColorStateList(requireContext(), R.color.color_block));
+            textView.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.color_block));
             textView.setPadding(DensityUtils.dp(12F), DensityUtils.dp(3F), DensityUtils.dp(12F), DensityUtils.dp(3F));
             // The tag id doubles as the view id, which is how Flow finds and positions each chip.
             textView.setId(tag.getId());
@@ -473,12 +472,12 @@ public class CoinBasicInfoFragment extends BaseFragment {
      */
     private void updateMarketValue(ProjectInfoItem projectInfoItem) {
         mTvTotalMarketLabel.setText(getResources().getString(R.string.market_value_with_unit, SettingsUtils.unit()));
-        String price = CurrencyConverter.convertToUnit(
-                PriceFormatter.multiply(
+        String price = ExchangeRateUtils.convertToUnit(
+                DecimalUtils.multiply(
                         projectInfoItem.getIssueAmount(),
                         projectInfoItem.getPriceUsd()
                 ).toPlainString(), SettingsUtils.unit());
-        mTvTotalMarketValue.setText(PriceFormatter.formatAmount(getContext(), price));
+        mTvTotalMarketValue.setText(DecimalUtils.formatAmount(getContext(), price));
     }
 
     @SuppressLint("SetTextI18n")
@@ -495,7 +494,7 @@ public class CoinBasicInfoFragment extends BaseFragment {
         // 完全市值
         updateMarketValue(projectInfoItem);
         // 发行总量
-        mTvTotalIssuance.setText(PriceFormatter.formatAmount(getContext(), projectInfoItem.getIssueAmount()));
+        mTvTotalIssuance.setText(DecimalUtils.formatAmount(getContext(), projectInfoItem.getIssueAmount()));
         // 流通总量
         if (projectInfoItem.isCirculationNotice()) {
             mTvTotalCirculationLabel.showUnderline();
@@ -504,27 +503,27 @@ public class CoinBasicInfoFragment extends BaseFragment {
             mTvTotalCirculationLabel.hideUnderline();
             mTvTotalCirculationLabel.setOnClickListener(null);
         }
-        mTvTotalCirculation.setText(PriceFormatter.formatAmount(getContext(), projectInfoItem.getCirculation()));
+        mTvTotalCirculation.setText(DecimalUtils.formatAmount(getContext(), projectInfoItem.getCirculation()));
 
         // USD mode takes price, turnover and circulation market value from the project's USD
         // fields. Otherwise updateStateInfo fills them from live market state.
         if (viewModel.isUsdMode()) {
-            String price = CurrencyConverter.convertToUnit(projectInfoItem.getPriceUsd(), SettingsUtils.unit());
+            String price = ExchangeRateUtils.convertToUnit(projectInfoItem.getPriceUsd(), SettingsUtils.unit());
             mTvPrice.setText(TextSpanUtils.buildPrice(
                     getContext(),
-                    PriceFormatter.formatPrice(PriceFormatter.normalize(price)) + " ",
+                    DecimalUtils.formatPrice(DecimalUtils.normalize(price)) + " ",
                     SettingsUtils.unit(),
                     30,
                     14));
 
             updateQuoteChangeOneDay();
-            mTv24HTurnover.setText(PriceFormatter.formatAmount(getContext(),
-                    CurrencyConverter.convertToUnit(
+            mTv24HTurnover.setText(DecimalUtils.formatAmount(getContext(),
+                    ExchangeRateUtils.convertToUnit(
                             projectInfoItem.getVolumeUsd(),
                             SettingsUtils.unit())));
             // Converted USD price times circulation, e.g. 2 × 1000 = 2000.
-            mTvCirculationMarketValue.setText(PriceFormatter.formatAmount(getContext(),
-                    PriceFormatter.multiply(CurrencyConverter.convertToUnit(
+            mTvCirculationMarketValue.setText(DecimalUtils.formatAmount(getContext(),
+                    DecimalUtils.multiply(ExchangeRateUtils.convertToUnit(
                             projectInfoItem.getPriceUsd(), SettingsUtils.unit()),
                             projectInfoItem.getCirculation()).toPlainString()));
         } else {
@@ -540,13 +539,13 @@ public class CoinBasicInfoFragment extends BaseFragment {
     }
 
     @OnClick(R.id.tv_buy_crypto)
-    @ClickCheck(viewId = 2131365112)
+    @FilterFastClickCompat(viewId = 2131365112)
     public void onBuyCryptoClick() {
         // Runs the body through ClickAspect.aroundClick, with a closure holding this fragment and
         // the join point. Any throwable is rethrown unchanged.
         try {
             JoinPoint joinPoint = Factory.makeJP(buyCryptoClickPart, this, this);
-            ClickAspect aspect = ClickAspect.aspectOf();
+            FilterFastClickAspect aspect = FilterFastClickAspect.aspectOf();
             Object[] state = {this, joinPoint};
             aspect.aroundClick(new BuyCryptoClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {

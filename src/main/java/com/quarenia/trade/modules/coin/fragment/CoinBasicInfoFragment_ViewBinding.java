@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.quarenia.trade.play.R;
 import com.quarenia.uicommon.view.textview.UnderLineTextView;
 
-import unnamed.DebouncingOnClickListener;
-import unnamed.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and click handlers of a CoinBasicInfoFragment, and clears both in unbind.

@@ -22,21 +22,21 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseFragment;
-import unnamed.CoinViewModel;
-import unnamed.LiveDataObserver;
-import unnamed.MarketInfoManager;
-import unnamed.EventSubscribe;
-import unnamed.PerpetualMarketManager;
-import unnamed.StateDataManager;
-import unnamed.ViewUtils;
-import unnamed.yd1;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.trade.modules.coin.fragment.CoinViewModel;
+import androidx.lifecycle.Observer;
+import com.quarenia.trade.utils.MarketInfoUtils;
+import org.greenrobot.eventbus.Subscribe;
+import com.quarenia.trade.utils.PerpetualMarketUtils;
+import com.quarenia.trade.datamanager.StateDataManager;
+import com.quarenia.trade.utils.extensions.ViewUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists the spot and perpetual markets for the view model's quote currency. The rows then receive
  * live state updates from events.
  */
-public class CoinMarketFragment extends BaseFragment {
+public class CoinMarketFragment extends BaseRefreshFragment {
 
     @BindView(R.id.rv_coin_market)
     RecyclerView mRvCoinMarket;
@@ -61,7 +61,7 @@ public class CoinMarketFragment extends BaseFragment {
     private void loadMarketInfo() {
         // Null data skips the state lookup but is still passed to the adapter. The returned items
         // are changed in place.
-        List<MarketInfoItem> data = MarketInfoManager.getMarketInfos(viewModel.getQuoteCurrency());
+        List<MarketInfoItem> data = MarketInfoUtils.getMarketInfos(viewModel.getQuoteCurrency());
         if (data != null) {
             for (int i = 0; i < data.size(); i++) {
                 StateData stateData = StateDataManager.getInstance().getStateData(data.get(i).getMarket());
@@ -84,7 +84,7 @@ public class CoinMarketFragment extends BaseFragment {
     }
 
     private void loadPerpetualInfo() {
-        List<PerpetualMarketInfo> data = PerpetualMarketManager.getPerpetualMarketInfos(viewModel.getQuoteCurrency());
+        List<PerpetualMarketInfo> data = PerpetualMarketUtils.getPerpetualMarketInfos(viewModel.getQuoteCurrency());
         if (data != null) {
             for (int i = 0; i < data.size(); i++) {
                 PerpetualStateData stateData = StateDataManager.getInstance().getPerpetualStateData(data.get(i).getName());
@@ -114,8 +114,8 @@ public class CoinMarketFragment extends BaseFragment {
     @Override
     protected void registerEventBus() {
         super.registerEventBus();
-        if (!yd1.c().k(this)) {
-            yd1.c().r(this);
+        if (!EventBus.c().k(this)) {
+            EventBus.c().r(this);
         }
     }
 
@@ -131,7 +131,7 @@ public class CoinMarketFragment extends BaseFragment {
         // This observer is tied to the fragment's lifecycle. If a value is already set, it is
         // delivered when the fragment starts, so refreshAll can run again after the direct call
         // below.
-        viewModel.getProjectInfoLiveData().observe(this, new LiveDataObserver<ProjectInfoItem>() {
+        viewModel.getProjectInfoLiveData().observe(this, new Observer<ProjectInfoItem>() {
 
             @Override
             public void onChanged(ProjectInfoItem projectInfoItem) {
@@ -146,12 +146,12 @@ public class CoinMarketFragment extends BaseFragment {
      * Only updates state on existing rows. The market lists are not reloaded and the empty state
      * is not rechecked.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPerpetualStateUpdate(PerpetualStateUpdateEvent event) {
         adapter.updatePerpetualStateMap(event.getPerpetualStateMap());
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStateUpdate(StateUpdateEvent event) {
         adapter.updateStateMap(event.getStateMap());
     }

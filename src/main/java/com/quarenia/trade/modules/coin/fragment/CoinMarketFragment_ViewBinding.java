@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewFinder2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's bound views from the inflated layout. unbind clears them again.
@@ -19,8 +19,8 @@ public class CoinMarketFragment_ViewBinding implements Unbinder {
     public CoinMarketFragment_ViewBinding(CoinMarketFragment target, View source) {
         this.target = target;
 
-        target.mRvCoinMarket = ViewFinder2.findRequiredViewAsType(source, R.id.rv_coin_market, "field 'mRvCoinMarket'", RecyclerView.class);
-        target.mViewEmpty = ViewFinder2.findRequiredView(source, R.id.view_empty, "field 'mViewEmpty'");
+        target.mRvCoinMarket = Utils.findRequiredViewAsType(source, R.id.rv_coin_market, "field 'mRvCoinMarket'", RecyclerView.class);
+        target.mViewEmpty = Utils.findRequiredView(source, R.id.view_empty, "field 'mViewEmpty'");
     }
 
     @Override

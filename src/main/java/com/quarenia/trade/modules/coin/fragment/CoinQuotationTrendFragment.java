@@ -20,17 +20,17 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.BaseFragment;
-import unnamed.CoinViewModel;
-import unnamed.EventSubscribe;
-import unnamed.TrendChartController;
-import unnamed.yd1;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.trade.modules.coin.fragment.CoinViewModel;
+import org.greenrobot.eventbus.Subscribe;
+import com.quarenia.trade.modules.coin.fragment.TrendChartController;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the quote trend chart with its period labels and change figures, plus a full-screen button
  * that opens the landscape coin detail.
  */
-public class CoinQuotationTrendFragment extends BaseFragment {
+public class CoinQuotationTrendFragment extends BaseRefreshFragment {
 
     @BindView(R.id.tv_label_24h)
     TextView mTvLabel24H;
@@ -145,8 +145,8 @@ public class CoinQuotationTrendFragment extends BaseFragment {
     @Override
     protected void registerEventBus() {
         super.registerEventBus();
-        if (!yd1.c().k(this)) {
-            yd1.c().r(this);
+        if (!EventBus.c().k(this)) {
+            EventBus.c().r(this);
         }
     }
 
@@ -171,7 +171,7 @@ public class CoinQuotationTrendFragment extends BaseFragment {
         });
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCurrencyUpdate(UpdateCurrencyEvent event) {
         trendChartController.refresh();
     }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.quarenia.trade.play.R;
 import com.github.mikephil.charting.charts.LineChart;
 
-import unnamed.ViewFinder2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns every bound view of the trend fragment from the inflated layout and clears them on
@@ -23,19 +23,19 @@ public class CoinQuotationTrendFragment_ViewBinding implements Unbinder {
 
         // Each id and type here must match the @BindView on the fragment field, for example
         // tv_change_24 for mTvChange24H. The quoted name identifies the field being bound.
-        target.mTvLabel24H = ViewFinder2.findRequiredViewAsType(source, R.id.tv_label_24h, "field 'mTvLabel24H'", TextView.class);
-        target.mTvLabel7Days = ViewFinder2.findRequiredViewAsType(source, R.id.tv_label_7days, "field 'mTvLabel7Days'", TextView.class);
-        target.mTvLabel1Month = ViewFinder2.findRequiredViewAsType(source, R.id.tv_label_1month, "field 'mTvLabel1Month'", TextView.class);
-        target.mTvLabel1Year = ViewFinder2.findRequiredViewAsType(source, R.id.tv_label_1year, "field 'mTvLabel1Year'", TextView.class);
-        target.mTvLabelAll = ViewFinder2.findRequiredViewAsType(source, R.id.tv_label_all, "field 'mTvLabelAll'", TextView.class);
-        target.mTvChange24H = ViewFinder2.findRequiredViewAsType(source, R.id.tv_change_24, "field 'mTvChange24H'", TextView.class);
-        target.mTvChange7Days = ViewFinder2.findRequiredViewAsType(source, R.id.tv_change_7days, "field 'mTvChange7Days'", TextView.class);
-        target.mTvChange1Month = ViewFinder2.findRequiredViewAsType(source, R.id.tv_change_1month, "field 'mTvChange1Month'", TextView.class);
-        target.mTvChange1Year = ViewFinder2.findRequiredViewAsType(source, R.id.tv_change_1year, "field 'mTvChange1Year'", TextView.class);
-        target.mTvChangeAll = ViewFinder2.findRequiredViewAsType(source, R.id.tv_change_all, "field 'mTvChangeAll'", TextView.class);
-        target.mChartQuoteTrend = ViewFinder2.findRequiredViewAsType(source, R.id.chart_quote_trend, "field 'mChartQuoteTrend'", LineChart.class);
-        target.mIvFullScreen = ViewFinder2.findRequiredViewAsType(source, R.id.iv_full_screen, "field 'mIvFullScreen'", ImageView.class);
-        target.mIvFullScreenShadow = ViewFinder2.findRequiredViewAsType(source, R.id.iv_full_screen_shadow, "field 'mIvFullScreenShadow'", ImageView.class);
+        target.mTvLabel24H = Utils.findRequiredViewAsType(source, R.id.tv_label_24h, "field 'mTvLabel24H'", TextView.class);
+        target.mTvLabel7Days = Utils.findRequiredViewAsType(source, R.id.tv_label_7days, "field 'mTvLabel7Days'", TextView.class);
+        target.mTvLabel1Month = Utils.findRequiredViewAsType(source, R.id.tv_label_1month, "field 'mTvLabel1Month'", TextView.class);
+        target.mTvLabel1Year = Utils.findRequiredViewAsType(source, R.id.tv_label_1year, "field 'mTvLabel1Year'", TextView.class);
+        target.mTvLabelAll = Utils.findRequiredViewAsType(source, R.id.tv_label_all, "field 'mTvLabelAll'", TextView.class);
+        target.mTvChange24H = Utils.findRequiredViewAsType(source, R.id.tv_change_24, "field 'mTvChange24H'", TextView.class);
+        target.mTvChange7Days = Utils.findRequiredViewAsType(source, R.id.tv_change_7days, "field 'mTvChange7Days'", TextView.class);
+        target.mTvChange1Month = Utils.findRequiredViewAsType(source, R.id.tv_change_1month, "field 'mTvChange1Month'", TextView.class);
+        target.mTvChange1Year = Utils.findRequiredViewAsType(source, R.id.tv_change_1year, "field 'mTvChange1Year'", TextView.class);
+        target.mTvChangeAll = Utils.findRequiredViewAsType(source, R.id.tv_change_all, "field 'mTvChangeAll'", TextView.class);
+        target.mChartQuoteTrend = Utils.findRequiredViewAsType(source, R.id.chart_quote_trend, "field 'mChartQuoteTrend'", LineChart.class);
+        target.mIvFullScreen = Utils.findRequiredViewAsType(source, R.id.iv_full_screen, "field 'mIvFullScreen'", ImageView.class);
+        target.mIvFullScreenShadow = Utils.findRequiredViewAsType(source, R.id.iv_full_screen_shadow, "field 'mIvFullScreenShadow'", ImageView.class);
     }
 
     @Override

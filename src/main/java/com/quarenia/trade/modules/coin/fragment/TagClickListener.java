@@ -9,12 +9,12 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.List;
 
-import unnamed.CoinTagManager;
-import unnamed.Factory;
-import unnamed.FilterFastClickAspect;
-import unnamed.JoinPoint;
-import unnamed.ProceedingJoinPoint;
-import unnamed.StringUtils;
+import com.quarenia.trade.utils.MarketConfigUtils;
+import org.aspectj.runtime.reflect.Factory;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import com.quarenia.trade.utils.StringUtils;
 
 /**
  * Click handler for tag chips. It matches the chip text against CoinTagManager tags and opens the
@@ -48,7 +48,7 @@ class TagClickListener implements View.OnClickListener {
             return;
         }
         int index = -1;
-        List<CoinTagInfo> list = CoinTagManager.getTags();
+        List<CoinTagInfo> list = MarketConfigUtils.getTags();
         for (int i = 0; i < list.size(); i++) {
             CoinTagInfo info = list.get(i);
             // The first exact name match wins, and margin or AMM tags are skipped. Its position in

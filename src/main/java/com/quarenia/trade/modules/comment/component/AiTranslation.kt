@@ -44,8 +44,8 @@ import com.quarenia.trade.modules.comment.utils.CommentUtils
 import com.quarenia.trade.play.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import unnamed.AppTheme
-import unnamed.TranslationState
+import com.quarenia.composeui.theme.AppTheme
+import com.quarenia.trade.utils.TranslationState
 
 private val aiTextColor = Color(0xFFAD6AFD)
 

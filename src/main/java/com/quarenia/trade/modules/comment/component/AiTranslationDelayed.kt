@@ -1,7 +1,7 @@
 package com.quarenia.trade.modules.comment.component
 
 import kotlinx.coroutines.delay
-import unnamed.TranslationState
+import com.quarenia.trade.utils.TranslationState
 
 suspend fun showTranslationAfterDelay(
     translationState: TranslationState,

@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import unnamed.ApiManager
-import unnamed.HttpCallback
-import unnamed.MainThreadScheduler
-import unnamed.SchedulerProvider
-import unnamed.ToastUtils
+import com.quarenia.trade.base.server.http.ApiManager
+import com.quarenia.trade.base.server.http.HttpCallback
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import com.quarenia.uicommon.utils.toast.ToastUtils
 
 class CommentUserInfoViewModel : ViewModel() {
     /**
@@ -29,8 +29,8 @@ class CommentUserInfoViewModel : ViewModel() {
             ApiManager.getInstance()
                 .api
                 .fetchCommentUserVoteCount(userId)
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : HttpCallback<HttpResult<CommentUserVoteCountData>>() {
                     // On failure the previous count stays as it is.
                     override fun onFailure(responseError: ResponseError) {

@@ -122,85 +122,80 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityConfigUtil;
-import unnamed.ActivityUtil;
-import unnamed.AdjustMarginDialogs;
-import unnamed.AlertUtil;
-import unnamed.AnalyticsUtil;
-import unnamed.AppContext;
-import unnamed.AskDepthModel;
-import unnamed.AssetItemBinder;
-import unnamed.AssetsConfigUtil;
-import unnamed.BaseFragment;
-import unnamed.BidDepthModel;
-import unnamed.CallbackResult;
-import unnamed.CancelConfirmDialog;
-import unnamed.ClickThrottleAspect;
-import unnamed.ClickUtil;
-import unnamed.CollectionStore;
-import unnamed.CollectionUtil;
-import unnamed.ConfirmDialogBuilder;
-import unnamed.ContractTutorialDialog;
-import unnamed.CouponPopupDialog;
-import unnamed.DecimalUtil;
-import unnamed.DelayUtil;
-import unnamed.DepthMergeStore;
-import unnamed.DialogAction;
-import unnamed.DialogListener;
-import unnamed.DimenUtil;
-import unnamed.DismissablePopup;
-import unnamed.EffectiveTimeDialog;
-import unnamed.FragmentDialogUtils;
-import unnamed.FragmentUtil;
-import unnamed.HistoryItemBinder;
-import unnamed.HttpCallback;
-import unnamed.IconAnimationHelper;
-import unnamed.IoScheduler;
-import unnamed.JoinPointFactory;
-import unnamed.KeyboardUtil;
-import unnamed.LanguageUtil;
-import unnamed.LeverageDialogs;
-import unnamed.LifecycleEvent;
-import unnamed.LogUtil;
-import unnamed.LoginCheckAspect;
-import unnamed.MainScheduler;
-import unnamed.MaintenanceUtil;
-import unnamed.MarginDialogs;
-import unnamed.MarginModeDialog;
-import unnamed.MarketInfoHelper;
-import unnamed.MarketTitleUtil;
-import unnamed.NormalOrderItemBinder;
-import unnamed.NotificationGuideUtil;
-import unnamed.OpenContractDialog;
-import unnamed.OptionPickerDialog;
-import unnamed.OrderConfirmDialog;
-import unnamed.OrderTypeDialog;
-import unnamed.PageListener;
-import unnamed.PerpetualAccountCache;
-import unnamed.PerpetualMarketUtil;
-import unnamed.PlanOrderItemBinder;
-import unnamed.PositionActions;
-import unnamed.PositionLevelUtil;
-import unnamed.PositionListHolder;
-import unnamed.PreferenceUtil;
-import unnamed.ProceedingTraceJoinPoint;
-import unnamed.ProgressHttpCallback;
-import unnamed.ReminderDialog;
-import unnamed.RequestManager;
-import unnamed.SimplePageListener;
-import unnamed.SpanUtil;
-import unnamed.StickyEventUtil;
-import unnamed.StringUtil;
-import unnamed.SwitchModeDialogs;
-import unnamed.TimeUtil;
-import unnamed.ToastUtil;
-import unnamed.TraceJoinPoint;
-import unnamed.TrackingUtil;
-import unnamed.TriggerPriceTypeDialog;
-import unnamed.TypefaceUtil;
-import unnamed.UrlConfig;
-import unnamed.UserUtil;
-import unnamed.WebSocketManager;
+import com.quarenia.trade.utils.ActivityConfigUtil;
+import com.quarenia.trade.utils.ActivityUtils;
+import com.quarenia.trade.utils.AdjustMarginDialogs;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
+import com.quarenia.trade.utils.AnalyticsUtils;
+import com.quarenia.trade.utils.AppContext;
+import com.quarenia.trade.modules.contract.perpetual.AskDepthModel;
+import com.quarenia.trade.modules.contract.perpetual.AssetItemBinder;
+import com.quarenia.trade.utils.WalletConfigManager;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.trade.modules.contract.perpetual.BidDepthModel;
+import kotlin.Unit;
+import com.quarenia.trade.modules.contract.perpetual.CancelConfirmDialog;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.utils.ClickUtils;
+import com.quarenia.trade.utils.CollectionStore;
+import com.quarenia.trade.utils.CollectionUtils;
+import com.quarenia.uicommon.component.dialog.CommonCenterDialog.ConfirmDialogBuilder;
+import com.quarenia.trade.modules.contract.perpetual.ContractTutorialDialog;
+import com.quarenia.trade.widget.dialog.PopupCouponDialog;
+import com.quarenia.trade.utils.DecimalUtils;
+import com.quarenia.trade.utils.ThreadUtils;
+import com.quarenia.trade.utils.DepthMergeStore;
+import com.quarenia.trade.modules.assets.marketmaking.DialogAction;
+import com.quarenia.trade.modules.contract.perpetual.DialogListener;
+import com.quarenia.uicommon.utils.DensityUtils;
+import com.quarenia.trade.modules.contract.perpetual.DismissablePopup;
+import com.quarenia.trade.widget.dialog.PerpetualEffectiveTimeTypeDialog;
+import com.quarenia.trade.modules.contract.perpetual.HistoryItemBinder;
+import com.quarenia.trade.base.server.http.HttpCallback;
+import com.quarenia.trade.utils.IconAnimationHelper;
+import io.reactivex.schedulers.Schedulers;
+import org.aspectj.runtime.reflect.Factory;
+import com.quarenia.uicommon.utils.KeyboardUtils;
+import com.quarenia.trade.utils.LanguageUtil;
+import com.quarenia.trade.utils.LeverageDialogs;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.quarenia.trade.utils.LogUtils;
+import com.quarenia.trade.base.aspectj.CheckLoginAspect;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.utils.MaintenanceUtils;
+import com.quarenia.trade.utils.MarginDialogs;
+import com.quarenia.trade.modules.contract.perpetual.MarginModeDialog;
+import com.quarenia.trade.utils.MarketInfoUtils;
+import com.quarenia.trade.utils.MarketTitleUtil;
+import com.quarenia.trade.modules.contract.perpetual.NormalOrderItemBinder;
+import com.quarenia.trade.utils.NotificationGuideUtil;
+import com.quarenia.trade.modules.contract.perpetual.OpenContractDialog;
+import com.quarenia.trade.modules.setting.preference.floatingwindow.setting.OptionPickerDialog;
+import com.quarenia.trade.modules.exchange.dialogfragment.OrderConfirmDialog;
+import com.quarenia.trade.modules.contract.perpetual.OrderTypeDialog;
+import com.quarenia.trade.base.component.recyclerView.PageListener;
+import com.quarenia.trade.datamanager.PerpetualDataManager;
+import com.quarenia.trade.utils.PerpetualMarketUtils;
+import com.quarenia.trade.modules.contract.perpetual.PlanOrderItemBinder;
+import com.quarenia.trade.utils.PositionActions;
+import com.quarenia.trade.utils.PositionLevelUtil;
+import com.quarenia.trade.modules.contract.perpetual.PositionListHolder;
+import com.quarenia.trade.utils.PreferenceUtils;
+import org.aspectj.lang.ProceedingJoinPoint;
+import com.quarenia.trade.widget.dialog.MessageDialog;
+import com.quarenia.trade.base.server.http.ApiClient;
+import com.quarenia.trade.utils.TextSpanUtils;
+import com.quarenia.trade.utils.EventBusUtil;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.trade.utils.SwitchModeDialogs;
+import com.quarenia.trade.utils.TimeUtils;
+import com.quarenia.uicommon.utils.toast.ToastUtil;
+import org.aspectj.lang.JoinPoint;
+import com.quarenia.trade.widget.dialog.PerpetualTriggerPriceTypeDialog;
+import com.quarenia.uicommon.utils.FontUtils;
+import com.quarenia.trade.base.server.ServerUrls;
+import com.quarenia.trade.utils.UserSession;
+import com.quarenia.trade.utils.WebSocketManager;
 
 /**
  * This is the perpetual contract trading screen. It handles order entry, the order book and the
@@ -209,18 +204,18 @@ import unnamed.WebSocketManager;
  * main-thread EventBus handlers and HTTP callbacks. marketInfo can be null until initData or a
  * jump event sets it, and many methods use it without a check.
  */
-public class PerpetualFragment extends BaseFragment implements View.OnClickListener,
+public class PerpetualFragment extends BaseRefreshFragment implements View.OnClickListener,
         MarginModeDialog.Listener, OpenContractDialog.Listener {
-    private static TraceJoinPoint.StaticPart unrealizedPnlClickPoint;
-    private static TraceJoinPoint.StaticPart forwardContractClickPoint;
-    private static TraceJoinPoint.StaticPart inverseContractClickPoint;
-    private static TraceJoinPoint.StaticPart marketClickPoint;
-    private static TraceJoinPoint.StaticPart marginClickPoint;
-    private static TraceJoinPoint.StaticPart switchMarketClickPoint;
-    private static TraceJoinPoint.StaticPart activityClickPoint;
-    private static TraceJoinPoint.StaticPart quotationClickPoint;
-    private static TraceJoinPoint.StaticPart ivMoreClickPoint;
-    private static TraceJoinPoint.StaticPart couponClickPoint;
+    private static JoinPoint.StaticPart unrealizedPnlClickPoint;
+    private static JoinPoint.StaticPart forwardContractClickPoint;
+    private static JoinPoint.StaticPart inverseContractClickPoint;
+    private static JoinPoint.StaticPart marketClickPoint;
+    private static JoinPoint.StaticPart marginClickPoint;
+    private static JoinPoint.StaticPart switchMarketClickPoint;
+    private static JoinPoint.StaticPart activityClickPoint;
+    private static JoinPoint.StaticPart quotationClickPoint;
+    private static JoinPoint.StaticPart ivMoreClickPoint;
+    private static JoinPoint.StaticPart couponClickPoint;
 
     @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
@@ -394,11 +389,11 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
                 .build();
 
         // These use the initial depthMerge. selectMarket sets them again for the chosen market.
-        amountPrecision = PerpetualMarketUtil.amountScale(marketInfo);
+        amountPrecision = PerpetualMarketUtils.amountScale(marketInfo);
         askDepthModel.setPrecision(amountPrecision);
         bidDepthModel.setPrecision(amountPrecision);
-        askDepthModel.setTickSize(DecimalUtil.precisionOf(depthMerge));
-        bidDepthModel.setTickSize(DecimalUtil.precisionOf(depthMerge));
+        askDepthModel.setTickSize(DecimalUtils.precisionOf(depthMerge));
+        bidDepthModel.setTickSize(DecimalUtils.precisionOf(depthMerge));
 
         updateTriggerPriceIcon();
         updateMaintenanceBanner();
@@ -413,16 +408,16 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
     protected void initData() {
         super.initData();
         if (marketInfo == null) {
-            contractType = PreferenceUtil.getInt("perpetual_last_contract_type", 1);
+            contractType = PreferenceUtils.getInt("perpetual_last_contract_type", 1);
             if (contractType == 1) {
-                marketInfo = PerpetualMarketUtil.findMarket(PreferenceUtil.getString("perpetual_last_forward_contract_market", ""));
+                marketInfo = PerpetualMarketUtils.findMarket(PreferenceUtils.getString("perpetual_last_forward_contract_market", ""));
                 if (marketInfo == null) {
-                    marketInfo = PerpetualMarketUtil.defaultForward();
+                    marketInfo = PerpetualMarketUtils.defaultForward();
                 }
             } else if (contractType == 2) {
-                marketInfo = PerpetualMarketUtil.findMarket(PreferenceUtil.getString("perpetual_last_inverse_contract_market", ""));
+                marketInfo = PerpetualMarketUtils.findMarket(PreferenceUtils.getString("perpetual_last_inverse_contract_market", ""));
                 if (marketInfo == null) {
-                    marketInfo = PerpetualMarketUtil.defaultInverse();
+                    marketInfo = PerpetualMarketUtils.defaultInverse();
                 }
             }
         }
@@ -452,7 +447,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
             // the other type.
             @Override
             public void onMarketSwitch(PerpetualPosition position) {
-                PerpetualMarketInfo info = PerpetualMarketUtil.findMarket(position.getMarket());
+                PerpetualMarketInfo info = PerpetualMarketUtils.findMarket(position.getMarket());
                 if (info == null) {
                     return;
                 }
@@ -504,7 +499,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
                 .setAdapter(listAdapter)
                 .build();
         initViewHolders();
-        effectiveType = PreferenceUtil.getInt("key_effective_type", 1);
+        effectiveType = PreferenceUtils.getInt("key_effective_type", 1);
         updateContractTabs();
         selectMarket(marketInfo);
     }
@@ -573,13 +568,13 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onChanged(SignSeekBar signSeekBar, int progress, float progressFloat, boolean fromUser) {
-                LogUtil.debug("signSeekBar", "progressFloat: " + progressFloat);
+                LogUtils.debug("signSeekBar", "progressFloat: " + progressFloat);
                 // Slider moves change the amount only when the user made them, funds are
                 // available, and the limit types (0 and 2) have a positive price to estimate from.
-                if (fromUser && DecimalUtil.signum(availableAssets) > 0
-                        && (orderType == 0 && DecimalUtil.signum(priceInput) > 0
+                if (fromUser && DecimalUtils.signum(availableAssets) > 0
+                        && (orderType == 0 && DecimalUtils.signum(priceInput) > 0
                         || orderType == 1
-                        || orderType == 2 && DecimalUtil.signum(priceInput) > 0
+                        || orderType == 2 && DecimalUtils.signum(priceInput) > 0
                         || orderType == 3)) {
                     if (marketInfo == null) {
                         return;
@@ -587,8 +582,8 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
                     int scale = marketInfo.getAmountPrec();
                     // progressFloat is a fraction of the estimate. Example: 0.5 of an estimate of
                     // 12.34 at amount precision 2 gives 6.17.
-                    String percentStr = DecimalUtil.format(String.valueOf(progressFloat), 2);
-                    String seekBarValue = DecimalUtil.multiply(percentStr, estOpenAmount, scale).toPlainString();
+                    String percentStr = DecimalUtils.format(String.valueOf(progressFloat), 2);
+                    String seekBarValue = DecimalUtils.multiply(percentStr, estOpenAmount, scale).toPlainString();
                     tradeViewHolder.etAmount.setText(seekBarValue);
                     tradeViewHolder.etAmount.setSelection(tradeViewHolder.etAmount.length());
                 }
@@ -602,7 +597,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                Typeface typeface = TypefaceUtil.getTypeface(getContext());
+                Typeface typeface = FontUtils.getTypeface(getContext());
                 if (0 == s.length()) {
                     tradeViewHolder.etPrice.setTypeface(typeface, Typeface.NORMAL);
                 } else {
@@ -619,16 +614,16 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
                 }
                 trimDecimals(s);
                 String price = "0";
-                if (!StringUtil.isEmpty(s.toString())) {
+                if (!StringUtils.isEmpty(s.toString())) {
                     tradeViewHolder.viewPriceErrorFrame.setVisibility(View.GONE);
 
                     // Snap the price to the tick size once enough decimals are typed
-                    if (!s.toString().endsWith(".") && DecimalUtil.decimalCount(s.toString())
-                            >= DecimalUtil.decimalCount(marketInfo.getTickSize())) {
+                    if (!s.toString().endsWith(".") && DecimalUtils.decimalCount(s.toString())
+                            >= DecimalUtils.decimalCount(marketInfo.getTickSize())) {
                         // Once the typed decimals reach the tick size's decimals, the price is
                         // snapped to a multiple of the tick. A trailing "." is left alone, so the
                         // user can keep typing.
-                        price = DecimalUtil.roundToStep(s.toString(), marketInfo.getTickSize());
+                        price = DecimalUtils.roundToStep(s.toString(), marketInfo.getTickSize());
                         // The watcher is detached around setText. Otherwise the snapped text would
                         // come back into this method.
                         if (priceWatcher != null) {
@@ -653,7 +648,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
                 // price.
                 String amount = tradeViewHolder.etAmount.getText().toString();
                 priceInput = price;
-                amountInput = StringUtil.isEmpty(amount) ? "0" : amount;
+                amountInput = StringUtils.isEmpty(amount) ? "0" : amount;
                 updateOrderEstimate(true);
                 tradeViewHolder.etAmount.setText(amount);
             }
@@ -667,7 +662,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                Typeface typeface = TypefaceUtil.getTypeface(getContext());
+                Typeface typeface = FontUtils.getTypeface(getContext());
                 if (0 == s.length()) {
                     tradeViewHolder.etAmount.setTypeface(typeface, Typeface.NORMAL);
                 } else {
@@ -708,16 +703,16 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
                                 tradeViewHolder.etAmount.addTextChangedListener(amountWatcher);
                             } else {
                                 String price = tradeViewHolder.etPrice.getText().toString();
-                                priceInput = StringUtil.isEmpty(price) ? "0" : price;
-                                amountInput = StringUtil.isEmpty(changeStr) ? "0" : changeStr;
+                                priceInput = StringUtils.isEmpty(price) ? "0" : price;
+                                amountInput = StringUtils.isEmpty(changeStr) ? "0" : changeStr;
                                 updateOrderEstimate(true);
                                 checkAmountValidity(changeStr);
                             }
                         }
                     } else {
                         String price = tradeViewHolder.etPrice.getText().toString();
-                        priceInput = StringUtil.isEmpty(price) ? "0" : price;
-                        amountInput = StringUtil.isEmpty(changeStr) ? "0" : changeStr;
+                        priceInput = StringUtils.isEmpty(price) ? "0" : price;
+                        amountInput = StringUtils.isEmpty(changeStr) ? "0" : changeStr;
                         updateOrderEstimate(true);
                         checkAmountValidity(changeStr);
                     }
@@ -733,7 +728,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                Typeface typeface = TypefaceUtil.getTypeface(getContext());
+                Typeface typeface = FontUtils.getTypeface(getContext());
                 if (0 == s.length()) {
                     tradeViewHolder.etTriggerPrice.setTypeface(typeface, Typeface.NORMAL);
                 } else {
@@ -746,7 +741,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
                 if (s.toString().startsWith(".")) {
                     s.delete(0, 1);
                 }
-                if (!StringUtil.isEmpty(s.toString())) {
+                if (!StringUtils.isEmpty(s.toString())) {
                     tradeViewHolder.viewTriggerPriceErrorFrame.setVisibility(View.GONE);
                 }
                 trimDecimals(s);
@@ -876,8 +871,8 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         }
         // The list heights follow the row counts, so the book area grows or shrinks instead of
         // scrolling.
-        askDepthList.setHeight(DimenUtil.listHeight(AppContext.get(), DepthMergeStore.rowHeight(askDepthCount)));
-        bidDepthList.setHeight(DimenUtil.listHeight(AppContext.get(), DepthMergeStore.rowHeight(bidDepthCount)));
+        askDepthList.setHeight(DensityUtils.listHeight(AppContext.get(), DepthMergeStore.rowHeight(askDepthCount)));
+        bidDepthList.setHeight(DensityUtils.listHeight(AppContext.get(), DepthMergeStore.rowHeight(bidDepthCount)));
         onUpdateDepth(depthData);
     }
 
@@ -895,8 +890,8 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
             return;
         }
 
-        PerpetualPosition position = PerpetualAccountCache.getInstance().getPosition(marketInfo.getName());
-        LogUtil.debug("PerpetualFragment", "onUpdatePosition: " + (position == null ? "null" : position.toString()));
+        PerpetualPosition position = PerpetualDataManager.getInstance().getPosition(marketInfo.getName());
+        LogUtils.debug("PerpetualFragment", "onUpdatePosition: " + (position == null ? "null" : position.toString()));
         refreshPositionList();
         updatePositionMap();
         updateUnrealizedPnl();
@@ -922,7 +917,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         updateUnrealizedPnl();
         updatePositionInfoVisibility();
         updateAssetsPopup();
-        if (!StringUtil.isEmptyCharSequence(tradeViewHolder.etAmount.getText())) {
+        if (!StringUtils.isEmptyCharSequence(tradeViewHolder.etAmount.getText())) {
             tradeViewHolder.etAmount.setText(tradeViewHolder.etAmount.getText());
             tradeViewHolder.etAmount.setSelection(tradeViewHolder.etAmount.length());
         }
@@ -997,9 +992,9 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         // The rows are built off the main thread and the adapters are only touched in onNext. The
         // subscription ends with the fragment's DESTROY event, and errors are dropped.
         Observable.<Boolean>create(emitter -> buildDepthItems(data, asks, bids, emitter))
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .compose(bindUntil(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.get())
+                .observeOn(AndroidSchedulers.get())
+                .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -1033,13 +1028,13 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         }
         depthMerge = event.getDepthAccuracy();
         tradeViewHolder.tvDepthStall.setText(depthMerge);
-        askDepthModel.setTickSize(DecimalUtil.precisionOf(depthMerge));
-        bidDepthModel.setTickSize(DecimalUtil.precisionOf(depthMerge));
+        askDepthModel.setTickSize(DecimalUtils.precisionOf(depthMerge));
+        bidDepthModel.setTickSize(DecimalUtils.precisionOf(depthMerge));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateCurrencyEvent(UpdateCurrencyEvent event) {
-        if (!FragmentUtil.isAlive(this)) {
+        if (!ActivityUtils.isAlive(this)) {
             return;
         }
         updateLastPrice();
@@ -1051,13 +1046,13 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
      * plan type may also show the stop-order reminder.
      */
     private void showOrderTypeDialog() {
-        if (!FragmentUtil.isAlive(this)) {
+        if (!ActivityUtils.isAlive(this)) {
             return;
         }
 
         List<String> perpetualTradeType =
                 Arrays.asList(getResources().getStringArray(R.array.perpetual_trade_type));
-        if (!CollectionUtil.isNotEmpty(perpetualTradeType)) {
+        if (!CollectionUtils.isNotEmpty(perpetualTradeType)) {
             return;
         }
 
@@ -1086,18 +1081,18 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
     public void showTutorial() {
         fetchAllData();
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", UserUtil.getUserId());
-        AnalyticsUtil.track("\u5408\u7ea6\u6559\u7a0b\u8bbf\u95ee\u6b21\u6570", bundle);
-        FragmentDialogUtils.showDialogFragment(new ContractTutorialDialog(), getChildFragmentManager());
+        bundle.putString("user_id", UserSession.getUserId());
+        AnalyticsUtils.track("\u5408\u7ea6\u6559\u7a0b\u8bbf\u95ee\u6b21\u6570", bundle);
+        DialogUtil.showDialogFragment(new ContractTutorialDialog(), getChildFragmentManager());
     }
 
     private void showTriggerPriceTypeDialog() {
-        if (!FragmentUtil.isAlive(this)) {
+        if (!ActivityUtils.isAlive(this)) {
             return;
         }
 
-        TriggerPriceTypeDialog dialog = new TriggerPriceTypeDialog(getContext(), triggerPriceType,
-                new TriggerPriceTypeDialog.Listener() {
+        PerpetualTriggerPriceTypeDialog dialog = new PerpetualTriggerPriceTypeDialog(getContext(), triggerPriceType,
+                new PerpetualTriggerPriceTypeDialog.Listener() {
                     @Override
                     public void onSelected(int triggerType) {
                         triggerPriceType = triggerType;
@@ -1137,10 +1132,10 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         tradeViewHolder.clPositionInfo.getLocationInWindow(local);
 
         assetsInfoPopup = new PerpetualAssetsInfoPopupWindow(getContext());
-        assetsInfoPopup.update(marketInfo, PerpetualAccountCache.getInstance().getPosition(marketInfo.getName()), accountItem);
+        assetsInfoPopup.update(marketInfo, PerpetualDataManager.getInstance().getPosition(marketInfo.getName()), accountItem);
         assetsInfoPopup.setOutsideTouchable(true);
         assetsInfoPopup.setOnDismissListener(this::onAssetsPopupDismiss);
-        assetsInfoPopup.showAsDropDown(tradeViewHolder.clPositionInfo, 0, DimenUtil.dp2px(3.0F));
+        assetsInfoPopup.showAsDropDown(tradeViewHolder.clPositionInfo, 0, DensityUtils.dp2px(3.0F));
     }
 
     /**
@@ -1150,12 +1145,12 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
     private void showFunctionAreaPopup() {
         DismissablePopup perpetualFunctionAreaPopup = new PerpetualFunctionAreaPopupWindow(getContext(),
                 getChildFragmentManager(), marketInfo,
-                DimenUtil.getScreenWidth(getContext()) - DimenUtil.dp2px(32.0F),
+                DensityUtils.getScreenWidth(getContext()) - DensityUtils.dp2px(32.0F),
                 ViewGroup.LayoutParams.WRAP_CONTENT, functionAreaListener);
         if (LanguageUtil.isRtl()) {
-            perpetualFunctionAreaPopup.showAsDropDown(mClActionBar, DimenUtil.dp2px(16.0F), -DimenUtil.dp2px(8.0F), Gravity.END);
+            perpetualFunctionAreaPopup.showAsDropDown(mClActionBar, DensityUtils.dp2px(16.0F), -DensityUtils.dp2px(8.0F), Gravity.END);
         } else {
-            perpetualFunctionAreaPopup.showAsDropDown(mClActionBar, -DimenUtil.dp2px(16.0F), -DimenUtil.dp2px(8.0F), Gravity.END);
+            perpetualFunctionAreaPopup.showAsDropDown(mClActionBar, -DensityUtils.dp2px(16.0F), -DensityUtils.dp2px(8.0F), Gravity.END);
         }
     }
 
@@ -1169,8 +1164,8 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
             return;
         }
 
-        if (!FragmentUtil.isAlive(this)) {
-            LogUtil.warn("PerpetualFragment", "fragment is not alive, return");
+        if (!ActivityUtils.isAlive(this)) {
+            LogUtils.warn("PerpetualFragment", "fragment is not alive, return");
             return;
         }
 
@@ -1181,7 +1176,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         String price = priceInput;
         String positionAmount = "0";
         String leverage = preference == null ? "0" : preference.getLeverage();
-        String feeRatio = PerpetualMarketUtil.calcFee(getContext(), marketInfo, feeRate);
+        String feeRatio = PerpetualMarketUtils.calcFee(getContext(), marketInfo, feeRate);
         int type = marketInfo.getType();
         int precision = marketInfo.getAmountPrec();
         // This is reset to the plain level end on every call. The position adjustment below is
@@ -1193,17 +1188,17 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         String bestBid = "0";
         String bestAsk = "0";
         if (depthData != null) {
-            if (CollectionUtil.isNotEmpty(depthData.getBids())) {
+            if (CollectionUtils.isNotEmpty(depthData.getBids())) {
                 // Index 0 of each side is taken as the best level. Entry [0] is the price and [1]
                 // the amount, the same layout buildDepthItems reads.
                 bestBid = ((String[]) depthData.getBids().get(0))[0];
             }
-            if (CollectionUtil.isNotEmpty(depthData.getAsks())) {
+            if (CollectionUtils.isNotEmpty(depthData.getAsks())) {
                 bestAsk = ((String[]) depthData.getAsks().get(0))[0];
             }
         }
 
-        PerpetualPosition position = PerpetualAccountCache.getInstance().getPosition(marketInfo.getName());
+        PerpetualPosition position = PerpetualDataManager.getInstance().getPosition(marketInfo.getName());
         boolean positionIsLong;
         // The position can widen or narrow what this order may open. An order on the opposite side
         // to the position first closes it, so it may go as far as the level end plus the position
@@ -1215,8 +1210,8 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
             positionIsLong = position.getSide() == 2;
             // An opposite-side order can use the position amount on top of the level limit
             maxOpenAmount = (positionIsLong && !isBuy || !positionIsLong && isBuy
-                    ? DecimalUtil.sum(positionLevelEnd, positionAmount)
-                    : DecimalUtil.subtract(positionLevelEnd, positionAmount)).toPlainString();
+                    ? DecimalUtils.sum(positionLevelEnd, positionAmount)
+                    : DecimalUtils.subtract(positionLevelEnd, positionAmount)).toPlainString();
         } else {
             // With no position, the order is treated as opening on its own side. The cost and
             // available estimates then see no offsetting amount.
@@ -1227,25 +1222,25 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         // Type 1 (forward) costs are computed in the money currency. Other types (inverse) go
         // through the multiplier-based formula, and their result is shown in the stock currency.
         if (type == 1) {
-            cost = PerpetualMarketUtil.estimateCost(positionAmount, positionIsLong, isBuy, isLimit, amount, price,
+            cost = PerpetualMarketUtils.estimateCost(positionAmount, positionIsLong, isBuy, isLimit, amount, price,
                     bestAsk, bestBid, leverage, feeRatio);
         } else {
-            cost = PerpetualMarketUtil.estimateInverseCost(positionAmount, positionIsLong, isBuy, isLimit, amount,
+            cost = PerpetualMarketUtils.estimateInverseCost(positionAmount, positionIsLong, isBuy, isLimit, amount,
                     multiplier, price, bestAsk, bestBid, leverage, feeRatio);
         }
         String money = type == 1 ? marketInfo.getMoney() : marketInfo.getStock();
         // The cost is cut to 8 decimals and trailing zeros are stripped, so 1.50000000 shows as
         // 1.5.
         tradeViewHolder.tvEstCost.setText(getString(R.string.space_middle,
-                DecimalUtil.stripZeros(DecimalUtil.format(cost, 8)),
+                DecimalUtils.stripZeros(DecimalUtils.format(cost, 8)),
                 money));
 
         String openAmount;
         if (type == 1) {
-            openAmount = PerpetualMarketUtil.estimateAvailable("1", positionAmount, positionIsLong, isBuy, isLimit,
+            openAmount = PerpetualMarketUtils.estimateAvailable("1", positionAmount, positionIsLong, isBuy, isLimit,
                     availableAssets, price, bestAsk, bestBid, leverage, feeRatio, precision);
         } else {
-            openAmount = PerpetualMarketUtil.estimateInverseAvailable("1", positionAmount, positionIsLong, isBuy,
+            openAmount = PerpetualMarketUtils.estimateInverseAvailable("1", positionAmount, positionIsLong, isBuy,
                     isLimit, availableAssets, multiplier, price, bestAsk, bestBid, leverage, feeRatio);
         }
         // The seek bar and checkAmountValidity both read estOpenAmount, so it has to be stored
@@ -1265,12 +1260,12 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         // Market and plan-market orders have no typed price, so they need a best price on the side
         // they would fill against. A buy needs an ask and a sell needs a bid.
         if (orderType == 1 || orderType == 3) {
-            if ((isBuy && DecimalUtil.signum(bestAsk) == 0)
-                    || !isBuy && DecimalUtil.signum(bestBid) == 0) {
+            if ((isBuy && DecimalUtils.signum(bestAsk) == 0)
+                    || !isBuy && DecimalUtils.signum(bestBid) == 0) {
                 tradeViewHolder.tvEstOpenContent.setText(getString(R.string.double_dash_placeholder));
             } else {
                 // Show the smaller of the position limit and the available amount
-                if (DecimalUtil.compare(maxOpenAmount, estOpenAmount) > 0) {
+                if (DecimalUtils.compare(maxOpenAmount, estOpenAmount) > 0) {
                     tradeViewHolder.tvEstOpenContent.
                             setText(getString(R.string.space_middle, estOpenAmount, unit));
                 } else {
@@ -1280,12 +1275,12 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
             }
         } else {
             // Limit types cannot be estimated without a positive typed price.
-            if (StringUtil.isEmpty(priceInput) || DecimalUtil.signum(priceInput) == 0) {
+            if (StringUtils.isEmpty(priceInput) || DecimalUtils.signum(priceInput) == 0) {
                 tradeViewHolder.tvEstOpenContent.
                         setText(getString(R.string.double_dash_placeholder));
             } else {
                 // Show the smaller of the position limit and the available amount
-                if (DecimalUtil.compare(maxOpenAmount, estOpenAmount) > 0) {
+                if (DecimalUtils.compare(maxOpenAmount, estOpenAmount) > 0) {
                     tradeViewHolder.tvEstOpenContent.
                             setText(getString(R.string.space_middle, estOpenAmount, unit));
                 } else {
@@ -1296,7 +1291,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         }
 
         // When logged out, the placeholder replaces whatever the branches above wrote.
-        if (!UserUtil.isLoggedIn(getContext())) {
+        if (!UserSession.isLoggedIn(getContext())) {
             tradeViewHolder.tvEstOpenContent.setText(getString(R.string.double_dash_placeholder));
         }
 
@@ -1308,11 +1303,11 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void showEffectiveTimeDialog() {
-        if (!FragmentUtil.isAlive(this)) {
+        if (!ActivityUtils.isAlive(this)) {
             return;
         }
 
-        new EffectiveTimeDialog(getContext(), effectiveType,
+        new PerpetualEffectiveTimeTypeDialog(getContext(), effectiveType,
                 (type, label) -> onEffectiveTypeSelected(type, label)).show();
     }
 
@@ -1320,17 +1315,17 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_all_orders:
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
-                if (UserUtil.isLoggedIn(AppContext.get())) {
+                if (UserSession.isLoggedIn(AppContext.get())) {
                     PerpetualOrderListActivity.start(requireContext(), currentTab, orderSubType);
                     return;
                 }
                 LoginActivity.start(getActivity());
                 return;
             case R.id.iv_arrow_down:
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 openAssetsInfoPopup();
@@ -1343,20 +1338,20 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
             // so the typed scale is kept.
             case R.id.iv_price_add: {
                 String priceStr = tradeViewHolder.etPrice.getEditableText().toString().trim();
-                int scale = PerpetualMarketUtil.priceScale(marketInfo);
-                if (StringUtil.isEmpty(priceStr)) {
-                    tradeViewHolder.etPrice.setText(DecimalUtil.format(marketInfo.getTickSize(), scale));
+                int scale = PerpetualMarketUtils.priceScale(marketInfo);
+                if (StringUtils.isEmpty(priceStr)) {
+                    tradeViewHolder.etPrice.setText(DecimalUtils.format(marketInfo.getTickSize(), scale));
                     tradeViewHolder.etPrice.setSelection(tradeViewHolder.etPrice.length());
                     return;
                 }
                 try {
-                    int decimals = DecimalUtil.decimalCount(priceStr);
+                    int decimals = DecimalUtils.decimalCount(priceStr);
                     String tick = marketInfo.getTickSize();
                     if (decimals < marketInfo.getMoneyPrec()) {
-                        tick = DecimalUtil.tickSizeFor(decimals);
+                        tick = DecimalUtils.tickSizeFor(decimals);
                         scale = decimals;
                     }
-                    String price = DecimalUtil.addStep(priceStr, tick, scale).toPlainString();
+                    String price = DecimalUtils.addStep(priceStr, tick, scale).toPlainString();
                     tradeViewHolder.etPrice.setText(price);
                     tradeViewHolder.etPrice.setSelection(tradeViewHolder.etPrice.length());
                 } catch (NumberFormatException e) {
@@ -1366,22 +1361,22 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
             }
             case R.id.iv_price_minus: {
                 String priceStr = tradeViewHolder.etPrice.getEditableText().toString().trim();
-                int scale = PerpetualMarketUtil.priceScale(marketInfo);
-                if (StringUtil.isEmpty(priceStr)) {
+                int scale = PerpetualMarketUtils.priceScale(marketInfo);
+                if (StringUtils.isEmpty(priceStr)) {
                     tradeViewHolder.etPrice.setText("0");
                     tradeViewHolder.etPrice.setSelection(tradeViewHolder.etPrice.length());
                     return;
                 }
                 try {
                     String tick = marketInfo.getTickSize();
-                    int decimals = DecimalUtil.decimalCount(priceStr);
+                    int decimals = DecimalUtils.decimalCount(priceStr);
                     if (decimals < marketInfo.getMoneyPrec()) {
-                        tick = DecimalUtil.tickSizeFor(decimals);
+                        tick = DecimalUtils.tickSizeFor(decimals);
                         scale = decimals;
                     }
                     // Stepping down never goes below zero.
-                    String price = DecimalUtil.subtractStep(priceStr, tick, scale);
-                    if (DecimalUtil.signum(price) <= 0) {
+                    String price = DecimalUtils.subtractStep(priceStr, tick, scale);
+                    if (DecimalUtils.signum(price) <= 0) {
                         price = "0";
                     }
                     tradeViewHolder.etPrice.setText(price);
@@ -1393,18 +1388,18 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
             }
             case R.id.iv_risk_rate:
             case R.id.tv_risk_rate:
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
-                AlertUtil.showDialog(getContext(),
+                DialogUtil.showDialog(getContext(),
                         getString(R.string.perpetual_burst_risk_rate_title),
                         getString(R.string.perpetual_burst_risk_rate_description));
                 return;
             case R.id.iv_transfer:
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
-                if (UserUtil.isLoggedIn(getContext())) {
+                if (UserSession.isLoggedIn(getContext())) {
                     if (marketInfo.getType() == 1) {
                         AssetsTransferActivity.start(getContext(), marketInfo.getMoney(), 1);
                     } else if (marketInfo.getType() == 2) {
@@ -1418,7 +1413,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
                 showTriggerPriceTypeDialog();
                 return;
             case R.id.ll_order_type:
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 showOrderTypeDialog();
@@ -1427,7 +1422,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
                 showCancelAllDialog();
                 return;
             case R.id.tv_commit:
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 submitOrder();
@@ -1463,18 +1458,18 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
                 showEffectiveTimeDialog();
                 return;
             case R.id.tv_est_cost_title:
-                AlertUtil.showDescription(getContext(), getString(R.string.perpetual_margin),
+                DialogUtil.showDescription(getContext(), getString(R.string.perpetual_margin),
                         getString(R.string.perpetual_margin_description));
                 return;
             case R.id.tv_funding_rate_content: {
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
-                if (PerpetualAccountCache.getInstance().getStateData(marketInfo.getName()) == null) {
+                if (PerpetualDataManager.getInstance().getStateData(marketInfo.getName()) == null) {
                     return;
                 }
                 // Server time is in seconds, while Calendar works in milliseconds.
-                long serverTime = TimeUtil.getServerTime();
+                long serverTime = TimeUtils.getServerTime();
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(serverTime * 1000L);
                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
@@ -1495,9 +1490,9 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
                     calendar.set(Calendar.SECOND, 0);
                     calendar.add(Calendar.DATE, 1);
                 }
-                String nextTimeStr = TimeUtil.format(
+                String nextTimeStr = TimeUtils.format(
                         calendar.getTimeInMillis() / 1000L, "yyyy-MM-dd HH:mm:ss") + "(UTC+8)";
-                AlertUtil.showDialog(getContext(),
+                DialogUtil.showDialog(getContext(),
                         getContext().getString(R.string.perpetual_funding_rate_next),
                         getContext().getString(R.string.perpetual_funding_rate_description, nextTimeStr));
                 return;
@@ -1516,18 +1511,18 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
                     return;
                 }
                 String last = tradeViewHolder.tvLastPrice.getText().toString();
-                if (!StringUtil.isEmpty(last)) {
+                if (!StringUtils.isEmpty(last)) {
                     fillPriceInput(last);
                 }
                 return;
             }
             case R.id.tv_sign_price_title: {
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 String description = getString(R.string.perpetual_sign_index_price_sign_description) +
                         "\n\n" + getString(R.string.perpetual_sign_index_price_description);
-                AlertUtil.showDialog(getContext(), getString(R.string.perpetual_sign_price), description);
+                DialogUtil.showDialog(getContext(), getString(R.string.perpetual_sign_price), description);
                 return;
             }
             default:
@@ -1551,19 +1546,19 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         if (orderType == 3) {
             tradeViewHolder.etTriggerPrice.setText(priceStr);
             tradeViewHolder.etTriggerPrice.setSelection(tradeViewHolder.etTriggerPrice.length());
-            tradeViewHolder.etTriggerPrice.setTypeface(TypefaceUtil.getTypeface(getContext()), Typeface.BOLD);
+            tradeViewHolder.etTriggerPrice.setTypeface(FontUtils.getTypeface(getContext()), Typeface.BOLD);
             IconAnimationHelper.showSoftKeyboard(getContext(), tradeViewHolder.etTriggerPrice);
             return;
         }
         if (tradeViewHolder.etTriggerPrice.hasFocus()) {
             tradeViewHolder.etTriggerPrice.setText(priceStr);
             tradeViewHolder.etTriggerPrice.setSelection(tradeViewHolder.etTriggerPrice.length());
-            tradeViewHolder.etTriggerPrice.setTypeface(TypefaceUtil.getTypeface(getContext()), Typeface.BOLD);
+            tradeViewHolder.etTriggerPrice.setTypeface(FontUtils.getTypeface(getContext()), Typeface.BOLD);
             IconAnimationHelper.showSoftKeyboard(getContext(), tradeViewHolder.etTriggerPrice);
         } else {
             tradeViewHolder.etPrice.setText(priceStr);
             tradeViewHolder.etPrice.setSelection(tradeViewHolder.etPrice.length());
-            tradeViewHolder.etPrice.setTypeface(TypefaceUtil.getTypeface(getContext()), Typeface.BOLD);
+            tradeViewHolder.etPrice.setTypeface(FontUtils.getTypeface(getContext()), Typeface.BOLD);
             IconAnimationHelper.showSoftKeyboard(getContext(), tradeViewHolder.etPrice);
         }
     }
@@ -1597,104 +1592,104 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         // This shows the open-contract dialog that fetchUserContract deferred while the fragment
         // was paused.
         if (pendingShowDialog) {
-            FragmentDialogUtils.show(new OpenContractDialog(), getChildFragmentManager());
+            DialogUtil.show(new OpenContractDialog(), getChildFragmentManager());
             pendingShowDialog = false;
         }
     }
 
     private void loadLastForwardContract() {
-        marketInfo = PerpetualMarketUtil.findMarket(PreferenceUtil.getString("perpetual_last_forward_contract_market", ""));
+        marketInfo = PerpetualMarketUtils.findMarket(PreferenceUtils.getString("perpetual_last_forward_contract_market", ""));
         if (marketInfo == null) {
-            marketInfo = PerpetualMarketUtil.defaultForward();
+            marketInfo = PerpetualMarketUtils.defaultForward();
         }
         selectMarket(marketInfo);
     }
 
     private void loadLastInverseContract() {
-        marketInfo = PerpetualMarketUtil.findMarket(PreferenceUtil.getString("perpetual_last_inverse_contract_market", ""));
+        marketInfo = PerpetualMarketUtils.findMarket(PreferenceUtils.getString("perpetual_last_inverse_contract_market", ""));
         if (marketInfo == null) {
-            marketInfo = PerpetualMarketUtil.defaultInverse();
+            marketInfo = PerpetualMarketUtils.defaultInverse();
         }
         selectMarket(marketInfo);
     }
 
     @OnClick
     public void onForwardContractClick() {
-        TraceJoinPoint joinPoint = JoinPointFactory.createJoinPoint(forwardContractClickPoint, this, this);
-        forwardContractClickAdvice(this, joinPoint, ClickThrottleAspect.aspectOf(), (ProceedingTraceJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.createJoinPoint(forwardContractClickPoint, this, this);
+        forwardContractClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick
     public void onInverseContractClick() {
-        TraceJoinPoint joinPoint = JoinPointFactory.createJoinPoint(inverseContractClickPoint, this, this);
-        inverseContractClickAdvice(this, joinPoint, ClickThrottleAspect.aspectOf(), (ProceedingTraceJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.createJoinPoint(inverseContractClickPoint, this, this);
+        inverseContractClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick
     public void onMarketClick() {
-        TraceJoinPoint joinPoint = JoinPointFactory.createJoinPoint(marketClickPoint, this, this);
-        marketClickAdvice(this, joinPoint, ClickThrottleAspect.aspectOf(), (ProceedingTraceJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.createJoinPoint(marketClickPoint, this, this);
+        marketClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick
     public void onMarginClick() {
-        TraceJoinPoint joinPoint = JoinPointFactory.createJoinPoint(marginClickPoint, this, this);
-        marginClickAdvice(this, joinPoint, LoginCheckAspect.aspectOf(), (ProceedingTraceJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.createJoinPoint(marginClickPoint, this, this);
+        marginClickAdvice(this, joinPoint, CheckLoginAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick
     public void onActivityClick() {
-        TraceJoinPoint joinPoint = JoinPointFactory.createJoinPoint(activityClickPoint, this, this);
-        activityClickAdvice(this, joinPoint, ClickThrottleAspect.aspectOf(), (ProceedingTraceJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.createJoinPoint(activityClickPoint, this, this);
+        activityClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick
     public void onCouponClick() {
-        TraceJoinPoint joinPoint = JoinPointFactory.createJoinPoint(couponClickPoint, this, this);
-        couponClickAdvice(this, joinPoint, ClickThrottleAspect.aspectOf(), (ProceedingTraceJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.createJoinPoint(couponClickPoint, this, this);
+        couponClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick
     public void onIvMoreClick() {
-        TraceJoinPoint joinPoint = JoinPointFactory.createJoinPoint(ivMoreClickPoint, this, this);
-        moreClickAdvice(this, joinPoint, ClickThrottleAspect.aspectOf(), (ProceedingTraceJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.createJoinPoint(ivMoreClickPoint, this, this);
+        moreClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick
     public void onQuotationClick() {
-        TraceJoinPoint joinPoint = JoinPointFactory.createJoinPoint(quotationClickPoint, this, this);
-        quotationClickAdvice(this, joinPoint, ClickThrottleAspect.aspectOf(), (ProceedingTraceJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.createJoinPoint(quotationClickPoint, this, this);
+        quotationClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick
     public void onSwitchMarketClick() {
-        TraceJoinPoint joinPoint = JoinPointFactory.createJoinPoint(switchMarketClickPoint, this, this);
-        switchMarketClickAdvice(this, joinPoint, ClickThrottleAspect.aspectOf(), (ProceedingTraceJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.createJoinPoint(switchMarketClickPoint, this, this);
+        switchMarketClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick
     public void onUnrealizedPNLClick() {
-        TraceJoinPoint joinPoint = JoinPointFactory.createJoinPoint(unrealizedPnlClickPoint, this, this);
-        unrealizedPnlClickAdvice(this, joinPoint, ClickThrottleAspect.aspectOf(), (ProceedingTraceJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.createJoinPoint(unrealizedPnlClickPoint, this, this);
+        unrealizedPnlClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    private static final void activityClickBody(PerpetualFragment fragment, TraceJoinPoint joinPoint) {
+    private static final void activityClickBody(PerpetualFragment fragment, JoinPoint joinPoint) {
         PerpetualMarketInfo info = fragment.marketInfo;
         if (info == null) {
             return;
         }
         String activityMarketUrl = ActivityConfigUtil.getMarketUrl(1, info.getName());
-        CommonHybridActivity.start(fragment.getContext(), String.format(UrlConfig.MARKET_DETAIL_URL, activityMarketUrl));
+        CommonHybridActivity.start(fragment.getContext(), String.format(ServerUrls.MARKET_DETAIL_URL, activityMarketUrl));
     }
 
     /**
      * A click is dropped when it comes within 600 ms of the last throttled click on any control,
      * because the last-click time is shared. Exceptions from the body are printed and swallowed.
      */
-    private static final void activityClickAdvice(PerpetualFragment fragment, TraceJoinPoint joinPoint,
-                                                   ClickThrottleAspect aspect, ProceedingTraceJoinPoint proceedingJoinPoint) {
-        if (System.currentTimeMillis() - ClickThrottleAspect.getLastClickTime() >= 600L) {
-            ClickThrottleAspect.setLastClickTime(System.currentTimeMillis());
+    private static final void activityClickAdvice(PerpetualFragment fragment, JoinPoint joinPoint,
+                                                   FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 activityClickBody(fragment, proceedingJoinPoint);
             } catch (Throwable e) {
@@ -1703,14 +1698,14 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    private static final void couponClickBody(PerpetualFragment fragment, TraceJoinPoint joinPoint) {
+    private static final void couponClickBody(PerpetualFragment fragment, JoinPoint joinPoint) {
         fragment.showCouponDialog();
     }
 
-    private static final void couponClickAdvice(PerpetualFragment fragment, TraceJoinPoint joinPoint,
-                                                ClickThrottleAspect aspect, ProceedingTraceJoinPoint proceedingJoinPoint) {
-        if (System.currentTimeMillis() - ClickThrottleAspect.getLastClickTime() >= 600L) {
-            ClickThrottleAspect.setLastClickTime(System.currentTimeMillis());
+    private static final void couponClickAdvice(PerpetualFragment fragment, JoinPoint joinPoint,
+                                                FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 couponClickBody(fragment, proceedingJoinPoint);
             } catch (Throwable e) {
@@ -1723,19 +1718,19 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
      * Switching only happens from the inverse tab. The type is persisted before the last forward
      * market is loaded, so a restart reopens this tab.
      */
-    private static final void forwardContractClickBody(PerpetualFragment fragment, TraceJoinPoint joinPoint) {
+    private static final void forwardContractClickBody(PerpetualFragment fragment, JoinPoint joinPoint) {
         if (fragment.contractType == 2) {
             fragment.contractType = 1;
-            PreferenceUtil.putInt("perpetual_last_contract_type", 1);
+            PreferenceUtils.putInt("perpetual_last_contract_type", 1);
             fragment.updateContractTabs();
             fragment.loadLastForwardContract();
         }
     }
 
-    private static final void forwardContractClickAdvice(PerpetualFragment fragment, TraceJoinPoint joinPoint,
-                                                         ClickThrottleAspect aspect, ProceedingTraceJoinPoint proceedingJoinPoint) {
-        if (System.currentTimeMillis() - ClickThrottleAspect.getLastClickTime() >= 600L) {
-            ClickThrottleAspect.setLastClickTime(System.currentTimeMillis());
+    private static final void forwardContractClickAdvice(PerpetualFragment fragment, JoinPoint joinPoint,
+                                                         FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 forwardContractClickBody(fragment, proceedingJoinPoint);
             } catch (Throwable e) {
@@ -1744,19 +1739,19 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    private static final void inverseContractClickBody(PerpetualFragment fragment, TraceJoinPoint joinPoint) {
+    private static final void inverseContractClickBody(PerpetualFragment fragment, JoinPoint joinPoint) {
         if (fragment.contractType == 1) {
             fragment.contractType = 2;
-            PreferenceUtil.putInt("perpetual_last_contract_type", 2);
+            PreferenceUtils.putInt("perpetual_last_contract_type", 2);
             fragment.updateContractTabs();
             fragment.loadLastInverseContract();
         }
     }
 
-    private static final void inverseContractClickAdvice(PerpetualFragment fragment, TraceJoinPoint joinPoint,
-                                                         ClickThrottleAspect aspect, ProceedingTraceJoinPoint proceedingJoinPoint) {
-        if (System.currentTimeMillis() - ClickThrottleAspect.getLastClickTime() >= 600L) {
-            ClickThrottleAspect.setLastClickTime(System.currentTimeMillis());
+    private static final void inverseContractClickAdvice(PerpetualFragment fragment, JoinPoint joinPoint,
+                                                         FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 inverseContractClickBody(fragment, proceedingJoinPoint);
             } catch (Throwable e) {
@@ -1765,14 +1760,14 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    private static final void moreClickBody(PerpetualFragment fragment, TraceJoinPoint joinPoint) {
+    private static final void moreClickBody(PerpetualFragment fragment, JoinPoint joinPoint) {
         fragment.showFunctionAreaPopup();
     }
 
-    private static final void moreClickAdvice(PerpetualFragment fragment, TraceJoinPoint joinPoint,
-                                              ClickThrottleAspect aspect, ProceedingTraceJoinPoint proceedingJoinPoint) {
-        if (System.currentTimeMillis() - ClickThrottleAspect.getLastClickTime() >= 600L) {
-            ClickThrottleAspect.setLastClickTime(System.currentTimeMillis());
+    private static final void moreClickAdvice(PerpetualFragment fragment, JoinPoint joinPoint,
+                                              FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 moreClickBody(fragment, proceedingJoinPoint);
             } catch (Throwable e) {
@@ -1781,13 +1776,13 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    private static final void marginClickBody(PerpetualFragment fragment, TraceJoinPoint joinPoint) {
-        if (ClickUtil.isFastClick()) {
+    private static final void marginClickBody(PerpetualFragment fragment, JoinPoint joinPoint) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         // Without trade authority the user's contract state is fetched instead. That may open the
         // open-contract dialog.
-        if (!UserUtil.hasTradeAuthority()) {
+        if (!UserSession.hasTradeAuthority()) {
             fragment.fetchUserContract();
             return;
         }
@@ -1809,9 +1804,9 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
      * The margin button checks login instead of throttling, posting NeedLoginEvent when logged
      * out. The body still has its own fast-click guard.
      */
-    private static final void marginClickAdvice(PerpetualFragment fragment, TraceJoinPoint joinPoint,
-                                                LoginCheckAspect aspect, ProceedingTraceJoinPoint proceedingJoinPoint) {
-        if (!UserUtil.isLoggedIn(AppContext.get())) {
+    private static final void marginClickAdvice(PerpetualFragment fragment, JoinPoint joinPoint,
+                                                CheckLoginAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        if (!UserSession.isLoggedIn(AppContext.get())) {
             EventBus.getDefault().post(new NeedLoginEvent());
             return;
         }
@@ -1822,7 +1817,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    private static final void marketClickBody(PerpetualFragment fragment, TraceJoinPoint joinPoint) {
+    private static final void marketClickBody(PerpetualFragment fragment, JoinPoint joinPoint) {
         if (fragment.marketInfo == null) {
             return;
         }
@@ -1832,10 +1827,10 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         PerpetualDrawerDialogFragment.show(fm, contractType, info == null ? "" : info.getName());
     }
 
-    private static final void marketClickAdvice(PerpetualFragment fragment, TraceJoinPoint joinPoint,
-                                                ClickThrottleAspect aspect, ProceedingTraceJoinPoint proceedingJoinPoint) {
-        if (System.currentTimeMillis() - ClickThrottleAspect.getLastClickTime() >= 600L) {
-            ClickThrottleAspect.setLastClickTime(System.currentTimeMillis());
+    private static final void marketClickAdvice(PerpetualFragment fragment, JoinPoint joinPoint,
+                                                FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 marketClickBody(fragment, proceedingJoinPoint);
             } catch (Throwable e) {
@@ -1844,14 +1839,14 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    private static final void quotationClickBody(PerpetualFragment fragment, TraceJoinPoint joinPoint) {
+    private static final void quotationClickBody(PerpetualFragment fragment, JoinPoint joinPoint) {
         PerpetualMarketInfoActivity.start(fragment.getContext(), fragment.marketInfo);
     }
 
-    private static final void quotationClickAdvice(PerpetualFragment fragment, TraceJoinPoint joinPoint,
-                                                   ClickThrottleAspect aspect, ProceedingTraceJoinPoint proceedingJoinPoint) {
-        if (System.currentTimeMillis() - ClickThrottleAspect.getLastClickTime() >= 600L) {
-            ClickThrottleAspect.setLastClickTime(System.currentTimeMillis());
+    private static final void quotationClickAdvice(PerpetualFragment fragment, JoinPoint joinPoint,
+                                                   FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 quotationClickBody(fragment, proceedingJoinPoint);
             } catch (Throwable e) {
@@ -1860,31 +1855,31 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    private static final void switchMarketClickBody(PerpetualFragment fragment, TraceJoinPoint joinPoint) {
+    private static final void switchMarketClickBody(PerpetualFragment fragment, JoinPoint joinPoint) {
         // The popup lists every market with the same stock. A stock with no known markets opens
         // nothing.
-        List<String> marketNames = MarketInfoHelper.getMarketNamesByStock(fragment.marketInfo.getStock());
+        List<String> marketNames = MarketInfoUtils.getMarketNamesByStock(fragment.marketInfo.getStock());
         if (marketNames == null) {
             return;
         }
         List<MarketInfoItem> marketInfoItems = new ArrayList<>();
         for (int i = 0; i < marketNames.size(); i++) {
-            marketInfoItems.add(MarketInfoHelper.getMarketInfo(marketNames.get(i)));
+            marketInfoItems.add(MarketInfoUtils.getMarketInfo(marketNames.get(i)));
         }
-        List<PerpetualMarketInfo> perpetualMarkets = PerpetualMarketUtil.findMarketsByStock(fragment.marketInfo.getStock());
+        List<PerpetualMarketInfo> perpetualMarkets = PerpetualMarketUtils.findMarketsByStock(fragment.marketInfo.getStock());
         DismissablePopup popup = new PerpetualSwitchMarketPopupWindow(fragment.getContext(),
                 PerpetualSwitchMarketPopupWindow.TYPE_PERPETUAL, marketInfoItems, perpetualMarkets,
-                DimenUtil.getScreenWidth(fragment.getContext()) - DimenUtil.dp2px(32.0F),
+                DensityUtils.getScreenWidth(fragment.getContext()) - DensityUtils.dp2px(32.0F),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         boolean rtl = LanguageUtil.isRtl();
-        popup.showAsDropDown(fragment.mClActionBar, rtl ? DimenUtil.dp2px(16.0F) : -DimenUtil.dp2px(16.0F),
-                DimenUtil.dp2px(0.0F), Gravity.END);
+        popup.showAsDropDown(fragment.mClActionBar, rtl ? DensityUtils.dp2px(16.0F) : -DensityUtils.dp2px(16.0F),
+                DensityUtils.dp2px(0.0F), Gravity.END);
     }
 
-    private static final void switchMarketClickAdvice(PerpetualFragment fragment, TraceJoinPoint joinPoint,
-                                                      ClickThrottleAspect aspect, ProceedingTraceJoinPoint proceedingJoinPoint) {
-        if (System.currentTimeMillis() - ClickThrottleAspect.getLastClickTime() >= 600L) {
-            ClickThrottleAspect.setLastClickTime(System.currentTimeMillis());
+    private static final void switchMarketClickAdvice(PerpetualFragment fragment, JoinPoint joinPoint,
+                                                      FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 switchMarketClickBody(fragment, proceedingJoinPoint);
             } catch (Throwable e) {
@@ -1893,15 +1888,15 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    private static final void unrealizedPnlClickBody(PerpetualFragment fragment, TraceJoinPoint joinPoint) {
-        AlertUtil.showDialog(fragment.getContext(), fragment.getString(R.string.perpetual_account_unrealized_pnl),
+    private static final void unrealizedPnlClickBody(PerpetualFragment fragment, JoinPoint joinPoint) {
+        DialogUtil.showDialog(fragment.getContext(), fragment.getString(R.string.perpetual_account_unrealized_pnl),
                 fragment.getString(R.string.perpetual_definition_unreal_profit));
     }
 
-    private static final void unrealizedPnlClickAdvice(PerpetualFragment fragment, TraceJoinPoint joinPoint,
-                                                       ClickThrottleAspect aspect, ProceedingTraceJoinPoint proceedingJoinPoint) {
-        if (System.currentTimeMillis() - ClickThrottleAspect.getLastClickTime() >= 600L) {
-            ClickThrottleAspect.setLastClickTime(System.currentTimeMillis());
+    private static final void unrealizedPnlClickAdvice(PerpetualFragment fragment, JoinPoint joinPoint,
+                                                       FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 unrealizedPnlClickBody(fragment, proceedingJoinPoint);
             } catch (Throwable e) {
@@ -1918,7 +1913,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         if (accountItem == null) {
             return;
         }
-        List<PerpetualPosition> positionList = PerpetualAccountCache.getInstance().getPositions();
+        List<PerpetualPosition> positionList = PerpetualDataManager.getInstance().getPositions();
         if (positionList == null) {
             return;
         }
@@ -1952,7 +1947,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         if (accountItem == null) {
             return;
         }
-        HashMap<String, PerpetualStateData> stateDataHashMap = PerpetualAccountCache.getInstance().getStateMap();
+        HashMap<String, PerpetualStateData> stateDataHashMap = PerpetualDataManager.getInstance().getStateMap();
         if (stateDataHashMap == null) {
             return;
         }
@@ -1979,7 +1974,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         String currencyName = marketInfo.getType() == 1 ?
                 marketInfo.getMoney() : marketInfo.getStock();
         int currencyPrecision = 0;
-        List<PerpetualAssetsConfig.AssetsBean> assetsBeans = AssetsConfigUtil.getAssets();
+        List<PerpetualAssetsConfig.AssetsBean> assetsBeans = WalletConfigManager.getAssets();
         int i = 0;
         for (; i < assetsBeans.size(); i++) {
             if (assetsBeans.get(i).getName().equals(currencyName)) {
@@ -1992,7 +1987,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         }
         accountItem.setStock(currencyName);
         accountItem.setStockPrec(currencyPrecision);
-        List<PerpetualMarketInfo> marketInfoList = PerpetualMarketUtil.getAllMarkets();
+        List<PerpetualMarketInfo> marketInfoList = PerpetualMarketUtils.getAllMarkets();
         // The summary covers every market settled in the same currency. For forward markets that
         // is money, for inverse markets stock.
         for (i = 0; i < marketInfoList.size(); i++) {
@@ -2009,7 +2004,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         }
         updateStateMap();
         updatePositionMap();
-        PerpetualAsset perpetualAsset = PerpetualAccountCache.getInstance().getAsset(currencyName);
+        PerpetualAsset perpetualAsset = PerpetualDataManager.getInstance().getAsset(currencyName);
         updateAccountAsset(perpetualAsset);
         accountItem.computeData();
     }
@@ -2028,7 +2023,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
      * A pull-to-refresh reloads everything. Load-more only pages the order tabs.
      */
     private PageListener createPageListener() {
-        return new SimplePageListener() {
+        return new PageListener() {
             @Override
             public void onRefresh() {
                 fetchAllData();
@@ -2079,7 +2074,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         switch (eventId) {
             case 0: {
                 PerpetualOrder order = (PerpetualOrder) message.obj;
-                LogUtil.debug("perpetual_issue", "0 getOnChildViewClickListener: " + order.toString());
+                LogUtils.debug("perpetual_issue", "0 getOnChildViewClickListener: " + order.toString());
                 cancelNormalOrder(order);
                 break;
             }
@@ -2092,7 +2087,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
                     return;
                 }
                 String priceStr = (String) message.obj;
-                if (!StringUtil.isEmpty(priceStr)) {
+                if (!StringUtils.isEmpty(priceStr)) {
                     fillPriceInput(priceStr);
                 }
                 break;
@@ -2170,7 +2165,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         String changeStr = paramEditable.toString();
         int index = changeStr.indexOf(".");
         if (index > 0) {
-            int scale = PerpetualMarketUtil.priceScale(marketInfo);
+            int scale = PerpetualMarketUtils.priceScale(marketInfo);
             if (changeStr.substring(index + 1).length() > scale) {
                 paramEditable.delete(changeStr.length() - 1, changeStr.length());
             }
@@ -2188,9 +2183,9 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
 
         HttpApiManager.getInstance().getApi()
                 .cancelPerpetualNormalOrder(null, market, null)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .compose(bindUntil(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.get())
+                .observeOn(AndroidSchedulers.get())
+                .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult>() {
                     @Override
                     public void onSuccess(HttpResult result) {
@@ -2222,9 +2217,9 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         String side = 2 == order.getSide() ? "buy" : "sell";
         HttpApiManager.getInstance().getApi()
                 .cancelPerpetualNormalOrder(order.getOrderId(), order.getMarket(), side)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .compose(bindUntil(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.get())
+                .observeOn(AndroidSchedulers.get())
+                .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult>() {
                     @Override
                     public void onError(ResponseError err) {
@@ -2253,9 +2248,9 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
 
         HttpApiManager.getInstance().getApi()
                 .cancelPerpetualPlanOrder(null, market, null)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .compose(bindUntil(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.get())
+                .observeOn(AndroidSchedulers.get())
+                .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult>() {
                     @Override
                     public void onSuccess(HttpResult result) {
@@ -2282,7 +2277,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
      * This cancels one plan order. Side 2 is sent as "buy" and anything else as "sell".
      */
     private void cancelPlanOrder(PerpetualPlanOrder order) {
-        if (!UserUtil.isLoggedIn(AppContext.get())) {
+        if (!UserSession.isLoggedIn(AppContext.get())) {
             return;
         }
 
@@ -2290,9 +2285,9 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         String side = 2 == order.getSide() ? "buy" : "sell";
         HttpApiManager.getInstance().getApi()
                 .cancelPerpetualPlanOrder(order.getOrderId(), order.getMarket(), side)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .compose(bindUntil(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.get())
+                .observeOn(AndroidSchedulers.get())
+                .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult>() {
                     @Override
                     public void onSuccess(HttpResult result) {
@@ -2326,17 +2321,17 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
                     if (tradeViewHolder.etTriggerPrice != null && tradeViewHolder.etTriggerPrice.hasFocus()) {
                         tradeViewHolder.etTriggerPrice.setFocusableInTouchMode(false);
                         tradeViewHolder.etTriggerPrice.clearFocus();
-                        KeyboardUtil.hide(AppContext.get(), tradeViewHolder.etTriggerPrice);
+                        KeyboardUtils.hide(AppContext.get(), tradeViewHolder.etTriggerPrice);
                     }
                     if (tradeViewHolder.etPrice != null && tradeViewHolder.etPrice.hasFocus()) {
                         tradeViewHolder.etPrice.setFocusableInTouchMode(false);
                         tradeViewHolder.etPrice.clearFocus();
-                        KeyboardUtil.hide(AppContext.get(), tradeViewHolder.etPrice);
+                        KeyboardUtils.hide(AppContext.get(), tradeViewHolder.etPrice);
                     }
                     if (tradeViewHolder.etAmount != null && tradeViewHolder.etAmount.hasFocus()) {
                         tradeViewHolder.etAmount.setFocusableInTouchMode(false);
                         tradeViewHolder.etAmount.clearFocus();
-                        KeyboardUtil.hide(AppContext.get(), tradeViewHolder.etAmount);
+                        KeyboardUtils.hide(AppContext.get(), tradeViewHolder.etAmount);
                     }
                 }
             }
@@ -2353,13 +2348,13 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
      * updateDepthLimits uses.
      */
     private void showMergeDialog2() {
-        if (!FragmentUtil.isAlive(this)) {
+        if (!ActivityUtils.isAlive(this)) {
             return;
         }
 
         List<String> mergeList = Arrays.asList(getResources()
                 .getStringArray(R.array.trade_depth_display_type));
-        if (!CollectionUtil.isNotEmpty(mergeList)) {
+        if (!CollectionUtils.isNotEmpty(mergeList)) {
             return;
         }
 
@@ -2375,11 +2370,11 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
      * and back down on dismiss.
      */
     private void showMergeDialog(TextView stallTextView) {
-        if (!FragmentUtil.isAlive(this)) {
+        if (!ActivityUtils.isAlive(this)) {
             return;
         }
 
-        if (marketInfo == null || !CollectionUtil.isNotEmpty(marketInfo.getMerge())) {
+        if (marketInfo == null || !CollectionUtils.isNotEmpty(marketInfo.getMerge())) {
             return;
         }
 
@@ -2410,7 +2405,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
                                  ObservableEmitter<Boolean> emitter) throws Exception {
         List<?> depthAsks = data.getAsks();
         BigDecimal askValue = new BigDecimal("0");
-        if (CollectionUtil.isNotEmpty(depthAsks)) {
+        if (CollectionUtils.isNotEmpty(depthAsks)) {
             // A side with fewer levels than the limit shows all of its levels. A limit of 0 shows
             // that side as empty.
             int showCount = depthAsks.size() <= askDepthCount ?
@@ -2423,12 +2418,12 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
                 depthItem.price = entry[0];
                 depthItem.amount = entry[1];
                 asks.add(depthItem);
-                askValue = DecimalUtil.add(askValue, new BigDecimal(entry[1]));
+                askValue = DecimalUtils.add(askValue, new BigDecimal(entry[1]));
             }
         }
         List<?> depthBids = data.getBids();
         BigDecimal bidValue = new BigDecimal("0");
-        if (CollectionUtil.isNotEmpty(depthBids)) {
+        if (CollectionUtils.isNotEmpty(depthBids)) {
             int showCount = depthBids.size() <= bidDepthCount ?
                     depthBids.size() : bidDepthCount;
             for (int i = 0; i < showCount; i++) {
@@ -2437,13 +2432,13 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
                 depthItem.price = entry[0];
                 depthItem.amount = entry[1];
                 bids.add(depthItem);
-                bidValue = DecimalUtil.add(bidValue, new BigDecimal(entry[1]));
+                bidValue = DecimalUtils.add(bidValue, new BigDecimal(entry[1]));
             }
         }
         double total;
         // Both sides are scaled against the larger side's total, so bar widths can be compared
         // across the spread.
-        if (DecimalUtil.compareTo(askValue, bidValue) > 0) {
+        if (DecimalUtils.compareTo(askValue, bidValue) > 0) {
             total = askValue.doubleValue();
         } else {
             total = bidValue.doubleValue();
@@ -2457,9 +2452,9 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         // for the bottom row.
         for (int i = asks.size() - 1; i >= 0; i--) {
             DepthItem item = asks.get(i);
-            currentAggregateAskAmount = DecimalUtil.add(currentAggregateAskAmount, new BigDecimal(item.amount));
+            currentAggregateAskAmount = DecimalUtils.add(currentAggregateAskAmount, new BigDecimal(item.amount));
             item.percent = currentAggregateAskAmount.doubleValue() / total;
-            if (StringUtil.isEmpty(maxAskAmount) || DecimalUtil.compare(maxAskAmount, item.amount) < 0) {
+            if (StringUtils.isEmpty(maxAskAmount) || DecimalUtils.compare(maxAskAmount, item.amount) < 0) {
                 maxAskAmount = item.amount;
             }
         }
@@ -2469,16 +2464,16 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         // whole bid total over the shared scale.
         for (int i = 0; i < bids.size(); i++) {
             DepthItem item = bids.get(i);
-            currentAggregateBidAmount = DecimalUtil.add(currentAggregateBidAmount, new BigDecimal(item.amount));
+            currentAggregateBidAmount = DecimalUtils.add(currentAggregateBidAmount, new BigDecimal(item.amount));
             item.percent = currentAggregateBidAmount.doubleValue() / total;
-            if (StringUtil.isEmpty(maxBidAmount) || DecimalUtil.compare(maxBidAmount, item.amount) < 0) {
+            if (StringUtils.isEmpty(maxBidAmount) || DecimalUtils.compare(maxBidAmount, item.amount) < 0) {
                 maxBidAmount = item.amount;
             }
         }
 
         // The precision is refreshed here as well, in case the market changed while the book was
         // being built.
-        amountPrecision = PerpetualMarketUtil.amountScale(marketInfo);
+        amountPrecision = PerpetualMarketUtils.amountScale(marketInfo);
         askDepthModel.setPrecision(amountPrecision);
         bidDepthModel.setPrecision(amountPrecision);
         emitter.onNext(Boolean.TRUE);
@@ -2506,7 +2501,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
      */
     private void refreshData() {
         fetchAllData();
-        DelayUtil.postDelayed(this::stopRefreshing, 500L);
+        ThreadUtils.postDelayed(this::stopRefreshing, 500L);
     }
 
     private void stopRefreshing() {
@@ -2538,10 +2533,10 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
      * The gift animation shows only while the coupon list has entries.
      */
     private void updateGiftVisibility() {
-        if (!UserUtil.isLoggedIn(getContext())) {
+        if (!UserSession.isLoggedIn(getContext())) {
             mLavGift.setVisibility(View.GONE);
         }
-        List<PopupCouponItem> allList = CouponPopupDialog.couponList;
+        List<PopupCouponItem> allList = PopupCouponDialog.couponList;
         if (allList == null || allList.isEmpty()) {
             mLavGift.setVisibility(View.GONE);
         } else {
@@ -2559,9 +2554,9 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
      * shows the recovery time.
      */
     private void updateMaintenanceBanner() {
-        if (MaintenanceUtil.isMaintaining("PERPETUAL")) {
+        if (MaintenanceUtils.isMaintaining("PERPETUAL")) {
             mFlServerMaintenance.setVisibility(View.VISIBLE);
-            mTvRecoveryTime.setText(MaintenanceUtil.getRecoveryTime());
+            mTvRecoveryTime.setText(MaintenanceUtils.getRecoveryTime());
         } else {
             mFlServerMaintenance.setVisibility(View.GONE);
         }
@@ -2584,12 +2579,12 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
      * market.
      */
     private void updatePositionInfoVisibility() {
-        if (!UserUtil.isLoggedIn(getContext())) {
+        if (!UserSession.isLoggedIn(getContext())) {
             tradeViewHolder.clPositionInfo.setVisibility(View.GONE);
             return;
         }
 
-        PerpetualPosition position = PerpetualAccountCache.getInstance().getPosition(marketInfo.getName());
+        PerpetualPosition position = PerpetualDataManager.getInstance().getPosition(marketInfo.getName());
         if (position != null) {
             tradeViewHolder.clPositionInfo.setVisibility(View.VISIBLE);
         } else {
@@ -2601,7 +2596,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         if (assetsInfoPopup == null) {
             return;
         }
-        assetsInfoPopup.update(marketInfo, PerpetualAccountCache.getInstance().getPosition(marketInfo.getName()), accountItem);
+        assetsInfoPopup.update(marketInfo, PerpetualDataManager.getInstance().getPosition(marketInfo.getName()), accountItem);
     }
 
     /**
@@ -2664,7 +2659,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
 
     private void onEffectiveTypeSelected(int type, String title) {
         effectiveType = type;
-        PreferenceUtil.putInt("key_effective_type", type);
+        PreferenceUtils.putInt("key_effective_type", type);
         tradeViewHolder.tvEffectiveTimeType.setText(title);
     }
 
@@ -2695,7 +2690,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
      * mode and leverage.
      */
     private void refreshPositionList() {
-        if (!UserUtil.isLoggedIn(AppContext.get())) {
+        if (!UserSession.isLoggedIn(AppContext.get())) {
             List<ListMultiHolderAdapter.IListItem> items = new ArrayList<>();
             items.add(new EmptyItem());
             listController.setItems(items);
@@ -2707,15 +2702,15 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
             return;
         }
 
-        PerpetualPosition position = PerpetualAccountCache.getInstance().getPosition(marketInfo.getName());
+        PerpetualPosition position = PerpetualDataManager.getInstance().getPosition(marketInfo.getName());
         positionItemHolder.setMarketName(marketInfo.getName());
 
         if (position != null) {
-            int priceScale = PerpetualMarketUtil.priceScale(marketInfo);
+            int priceScale = PerpetualMarketUtils.priceScale(marketInfo);
             // The position's "Infinity" liquidation price is shown as +∞ instead of being
             // formatted.
             String liqPrice = "Infinity".equals(position.getLiqPrice()) ?
-                    "+\u221e" : DecimalUtil.formatPlain(position.getLiqPrice(), priceScale);
+                    "+\u221e" : DecimalUtils.formatPlain(position.getLiqPrice(), priceScale);
             tradeViewHolder.tvLiqPrice.setText(liqPrice);
             updateRiskRate();
             String leverageTitle =
@@ -2727,7 +2722,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
 
             if (currentTab == 0) {
                 List<ListMultiHolderAdapter.IListItem> items;
-                if (DecimalUtil.signum(position.getAmount()) != 0) {
+                if (DecimalUtils.signum(position.getAmount()) != 0) {
                     items = new ArrayList<>();
                     items.add(position);
                 } else {
@@ -2754,18 +2749,18 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         // others in market-name order. Only positive amounts are listed. If no market names are
         // known, every cached position is listed in cache order.
         if (!orderTypeViewHolder.cbHideOtherMarket.isChecked()) {
-            List<PerpetualPosition> positionList = PerpetualAccountCache.getInstance().getPositions();
+            List<PerpetualPosition> positionList = PerpetualDataManager.getInstance().getPositions();
             List<ListMultiHolderAdapter.IListItem> list = new ArrayList<>();
 
             if (position != null) {
-                if (DecimalUtil.signum(position.getAmount()) > 0) {
+                if (DecimalUtils.signum(position.getAmount()) > 0) {
                     list.add(position);
                 }
             }
 
-            if (CollectionUtil.isNotEmpty(positionList)) {
-                List<String> marketNameList = PerpetualMarketUtil.getMarketNames();
-                if (CollectionUtil.isNotEmpty(marketNameList)) {
+            if (CollectionUtils.isNotEmpty(positionList)) {
+                List<String> marketNameList = PerpetualMarketUtils.getMarketNames();
+                if (CollectionUtils.isNotEmpty(marketNameList)) {
                     for (int i = 0; i < marketNameList.size(); i++) {
                         String marketName = marketNameList.get(i);
                         if (marketName.equals(marketInfo.getName())) {
@@ -2774,7 +2769,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
                         for (int j = 0; j < positionList.size(); j++) {
                             PerpetualPosition p = positionList.get(j);
                             if (marketName.equals(p.getMarket())) {
-                                if (DecimalUtil.signum(p.getAmount()) > 0) {
+                                if (DecimalUtils.signum(p.getAmount()) > 0) {
                                     list.add(p);
                                 }
                             }
@@ -2783,7 +2778,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
                 } else {
                     for (int k = 0; k < positionList.size(); k++) {
                         PerpetualPosition p = positionList.get(k);
-                        if (DecimalUtil.signum(p.getAmount()) > 0) {
+                        if (DecimalUtils.signum(p.getAmount()) > 0) {
                             list.add(p);
                         }
                     }
@@ -2813,8 +2808,8 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         if (marketInfo == null) {
             return;
         }
-        LogUtil.debug("PerpetualFragment", "updatePreference: " + preference.toString());
-        if (preference.getUserId() != 0 && !String.valueOf(preference.getUserId()).equals(UserUtil.getUserId())) {
+        LogUtils.debug("PerpetualFragment", "updatePreference: " + preference.toString());
+        if (preference.getUserId() != 0 && !String.valueOf(preference.getUserId()).equals(UserSession.getUserId())) {
             return;
         }
         this.preference = preference;
@@ -2835,7 +2830,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
      * the change listener when the value changes, and that listener reloads the list.
      */
     private void updateHideOtherMarketCheckbox() {
-        if (!UserUtil.isLoggedIn(getContext())) {
+        if (!UserSession.isLoggedIn(getContext())) {
             orderTypeViewHolder.cbHideOtherMarket.setVisibility(View.GONE);
             orderTypeViewHolder.tvCancelAll.setVisibility(View.GONE);
             return;
@@ -2844,11 +2839,11 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         orderTypeViewHolder.cbHideOtherMarket.setVisibility(View.VISIBLE);
         boolean isChecked;
         if (currentTab == 0) {
-            isChecked = PreferenceUtil.getBoolean("perpetual_current_position_hide_other_market" + UserUtil.getUserId(), true);
+            isChecked = PreferenceUtils.getBoolean("perpetual_current_position_hide_other_market" + UserSession.getUserId(), true);
         } else if (currentTab == 1) {
-            isChecked = PreferenceUtil.getBoolean("perpetual_current_order_hide_other_market" + UserUtil.getUserId(), true);
+            isChecked = PreferenceUtils.getBoolean("perpetual_current_order_hide_other_market" + UserSession.getUserId(), true);
         } else {
-            isChecked = PreferenceUtil.getBoolean("perpetual_history_order_hide_other_market" + UserUtil.getUserId(), true);
+            isChecked = PreferenceUtils.getBoolean("perpetual_history_order_hide_other_market" + UserSession.getUserId(), true);
         }
 
         orderTypeViewHolder.cbHideOtherMarket.setChecked(isChecked);
@@ -2879,7 +2874,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
             return;
         }
         String mergeAccuracy = DepthMergeStore.get(marketInfo.getName());
-        depthMerge = StringUtil.isEmpty(mergeAccuracy) ?
+        depthMerge = StringUtils.isEmpty(mergeAccuracy) ?
                 marketInfo.getDefaultMerge() : mergeAccuracy;
     }
 
@@ -2888,7 +2883,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
      * fetched in count-only mode, so the badges stay current whichever sub-list is shown.
      */
     private void refreshAllOrders() {
-        if (!UserUtil.isLoggedIn(getContext())) {
+        if (!UserSession.isLoggedIn(getContext())) {
             currentOrderCount = 0;
             planOrderCount = 0;
             updateTabCounts();
@@ -2918,7 +2913,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
             tradeViewHolder.rgBuyOrSell.setBuyChecked(true);
             tradeViewHolder.signSeekBar.setTheme(1);
             tradeViewHolder.tvCommit.setBackgroundResource(R.drawable.selector_buy_bg);
-            if (UserUtil.isLoggedIn(AppContext.get())) {
+            if (UserSession.isLoggedIn(AppContext.get())) {
                 tradeViewHolder.tvCommit.setText(R.string.buy_long);
             } else {
                 tradeViewHolder.tvCommit.setText(R.string.login);
@@ -2931,7 +2926,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
             tradeViewHolder.rgBuyOrSell.setBuyChecked(false);
             tradeViewHolder.signSeekBar.setTheme(0);
             tradeViewHolder.tvCommit.setBackgroundResource(R.drawable.selector_sell_bg);
-            if (UserUtil.isLoggedIn(AppContext.get())) {
+            if (UserSession.isLoggedIn(AppContext.get())) {
                 tradeViewHolder.tvCommit.setText(R.string.sell_short);
             } else {
                 tradeViewHolder.tvCommit.setText(R.string.login);
@@ -2953,7 +2948,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         if (marketInfo == null) {
             return;
         }
-        if (!UserUtil.isLoggedIn(AppContext.get())) {
+        if (!UserSession.isLoggedIn(AppContext.get())) {
             availableAssets = "0";
             tradeViewHolder.tvAvailableAssetsContent.setText("--");
             return;
@@ -2966,9 +2961,9 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
             asset = marketInfo.getStock();
         }
 
-        PerpetualAccountCache cache = PerpetualAccountCache.getInstance();
+        PerpetualDataManager cache = PerpetualDataManager.getInstance();
         PerpetualAsset perpetualAsset = cache.getAsset(asset);
-        availableAssets = DecimalUtil.stripZeros(DecimalUtil.format(
+        availableAssets = DecimalUtils.stripZeros(DecimalUtils.format(
                 perpetualAsset != null ? perpetualAsset.getAvailable() : "0", 8));
         tradeViewHolder.tvAvailableAssetsContent.setText(getString(R.string.space_middle,
                 availableAssets, asset));
@@ -2996,20 +2991,20 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
      * is shown.
      */
     private void updateRiskRate() {
-        if (UserUtil.isLoggedIn(AppContext.get())) {
-            PerpetualPosition position = PerpetualAccountCache.getInstance()
+        if (UserSession.isLoggedIn(AppContext.get())) {
+            PerpetualPosition position = PerpetualDataManager.getInstance()
                     .getPosition(marketInfo.getName());
             if (position != null) {
                 String assetName = marketInfo.getType() == 1 ?
                         marketInfo.getMoney() : marketInfo.getStock();
-                PerpetualAsset perpetualAsset = PerpetualAccountCache
+                PerpetualAsset perpetualAsset = PerpetualDataManager
                         .getInstance().getAsset(assetName);
                 String assetAvailable = perpetualAsset == null ?
                         "0" : perpetualAsset.getAvailable();
-                PerpetualStateData stateData = PerpetualAccountCache
+                PerpetualStateData stateData = PerpetualDataManager
                         .getInstance().getStateData(marketInfo.getName());
                 String signPrice = stateData != null ? stateData.getSignPrice() : "0";
-                String riskRate = PerpetualMarketUtil.calcRiskRate(marketInfo.getType(), position.getSide(),
+                String riskRate = PerpetualMarketUtils.calcRiskRate(marketInfo.getType(), position.getSide(),
                         position.getType(), position.getAmount(), marketInfo.getMultiplier(),
                         position.getOpenPrice(), position.getLeverage(), position.getMarginAmount(),
                         position.getMaintainMarginAmount(), signPrice, assetAvailable);
@@ -3017,7 +3012,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
                         .getString(R.string.percent_with_placeholder, riskRate);
                 tradeViewHolder.tvRiskRate.setText(riskRateTitle);
 
-                if (DecimalUtil.compare(riskRate, "70") >= 0) {
+                if (DecimalUtils.compare(riskRate, "70") >= 0) {
                     tradeViewHolder.ivRiskRate
                             .setImageResource(R.drawable.ic_risk_rate_high);
                     tradeViewHolder.tvRiskRate
@@ -3025,7 +3020,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
                     tradeViewHolder.tvRiskRateUnderline.setVisibility(View.VISIBLE);
                     tradeViewHolder.tvRiskRateUnderline
                             .setBackgroundResource(R.drawable.shape_dash_line_design_color_3);
-                } else if (DecimalUtil.compare(riskRate, "30") >= 0) {
+                } else if (DecimalUtils.compare(riskRate, "30") >= 0) {
                     tradeViewHolder.ivRiskRate
                             .setImageResource(R.drawable.ic_risk_rate_medium);
                     tradeViewHolder.tvRiskRate
@@ -3033,7 +3028,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
                     tradeViewHolder.tvRiskRateUnderline.setVisibility(View.VISIBLE);
                     tradeViewHolder.tvRiskRateUnderline
                             .setBackgroundResource(R.drawable.shape_dash_line_design_color_2);
-                } else if (DecimalUtil.signum(riskRate) == 0) {
+                } else if (DecimalUtils.signum(riskRate) == 0) {
                     tradeViewHolder.ivRiskRate
                             .setImageResource(R.drawable.ic_risk_rate_empty);
                     tradeViewHolder.tvRiskRate
@@ -3064,15 +3059,15 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
      */
     private void onHideOtherMarketChanged(CompoundButton compoundButton, boolean b) {
         if (currentTab == 0) {
-            PreferenceUtil.putBoolean("perpetual_current_position_hide_other_market" + UserUtil.getUserId(), b);
+            PreferenceUtils.putBoolean("perpetual_current_position_hide_other_market" + UserSession.getUserId(), b);
             refreshPositionList();
             return;
         }
         if (currentTab == 1) {
-            PreferenceUtil.putBoolean("perpetual_current_order_hide_other_market" + UserUtil.getUserId(), b);
+            PreferenceUtils.putBoolean("perpetual_current_order_hide_other_market" + UserSession.getUserId(), b);
             refreshAllOrders();
         } else {
-            PreferenceUtil.putBoolean("perpetual_history_order_hide_other_market" + UserUtil.getUserId(), b);
+            PreferenceUtils.putBoolean("perpetual_history_order_hide_other_market" + UserSession.getUserId(), b);
         }
         pageNumber = 1;
         loadOrdersByTab();
@@ -3096,7 +3091,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
      * This formats a slider fraction as a percent with up to 2 decimals, so 0.25 becomes "25%".
      */
     private static String formatPercent(float progress) {
-        return DecimalUtil.stripZeros(DecimalUtil.multiply(String.valueOf(progress), "100", 2).
+        return DecimalUtils.stripZeros(DecimalUtils.multiply(String.valueOf(progress), "100", 2).
                 toPlainString()) + "%";
     }
 
@@ -3109,8 +3104,8 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         float displayTickValue = 0.0F;
         float ratio;
         try {
-            if (DecimalUtil.signum(available) > 0) {
-                ratio = DecimalUtil.divideWithMode(amountInput, available, 2, 4).floatValue();
+            if (DecimalUtils.signum(available) > 0) {
+                ratio = DecimalUtils.divideWithMode(amountInput, available, 2, 4).floatValue();
             } else {
                 ratio = 0.0F;
             }
@@ -3126,7 +3121,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
             displayTickValue = ratio;
         }
 
-        LogUtil.debug("signSeekBar", "displayTickValue: " + displayTickValue);
+        LogUtils.debug("signSeekBar", "displayTickValue: " + displayTickValue);
         tradeViewHolder.signSeekBar.setProgress(displayTickValue);
     }
 
@@ -3139,11 +3134,11 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         DepthMergeStore.save(marketInfo.getName(), depthMerge);
         stallTextView.setText(depthMerge);
 
-        amountPrecision = PerpetualMarketUtil.amountScale(marketInfo);
+        amountPrecision = PerpetualMarketUtils.amountScale(marketInfo);
         askDepthModel.setPrecision(amountPrecision);
         bidDepthModel.setPrecision(amountPrecision);
-        askDepthModel.setTickSize(DecimalUtil.precisionOf(depthMerge));
-        bidDepthModel.setTickSize(DecimalUtil.precisionOf(depthMerge));
+        askDepthModel.setTickSize(DecimalUtils.precisionOf(depthMerge));
+        bidDepthModel.setTickSize(DecimalUtils.precisionOf(depthMerge));
         WebSocketManager.getInstance().unsubscribeAll();
         WebSocketManager.getInstance().subscribeDepth(marketInfo.getName(), 20, depthMerge);
     }
@@ -3165,16 +3160,16 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
             return;
         }
         this.marketInfo = marketInfo;
-        TrackingUtil.reportMarketSelected(getContext(), "PERPETUAL_MARKET", this.marketInfo.getStock(), this.marketInfo.getName());
+        AnalyticsUtils.reportMarketSelected(getContext(), "PERPETUAL_MARKET", this.marketInfo.getStock(), this.marketInfo.getName());
         // The account item must exist before fetchAllData and the state and position pushes try to
         // fill it.
         initAccountItem();
         updateDepthMerge();
-        amountPrecision = PerpetualMarketUtil.amountScale(this.marketInfo);
+        amountPrecision = PerpetualMarketUtils.amountScale(this.marketInfo);
         askDepthModel.setPrecision(amountPrecision);
         bidDepthModel.setPrecision(amountPrecision);
-        askDepthModel.setTickSize(DecimalUtil.precisionOf(depthMerge));
-        bidDepthModel.setTickSize(DecimalUtil.precisionOf(depthMerge));
+        askDepthModel.setTickSize(DecimalUtils.precisionOf(depthMerge));
+        bidDepthModel.setTickSize(DecimalUtils.precisionOf(depthMerge));
         depthDisplayType = 0;
         tradeViewHolder.ivDepthDisplayType.
                 setImageResource(R.drawable.ic_trade_change_depth_default);
@@ -3182,17 +3177,17 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         updateMarketTitle();
         setTradeSide(tradeSide);
         setOrderType(orderType);
-        PreferenceUtil.putString("perpetual_last_market", this.marketInfo.getName());
+        PreferenceUtils.putString("perpetual_last_market", this.marketInfo.getName());
         if (this.marketInfo.getType() == 1) {
-            PreferenceUtil.putString("perpetual_last_forward_contract_market", this.marketInfo.getName());
+            PreferenceUtils.putString("perpetual_last_forward_contract_market", this.marketInfo.getName());
         } else if (this.marketInfo.getType() == 2) {
-            PreferenceUtil.putString("perpetual_last_inverse_contract_market", this.marketInfo.getName());
+            PreferenceUtils.putString("perpetual_last_inverse_contract_market", this.marketInfo.getName());
         }
         priceInitialized = false;
         fetchAllData();
     }
 
-    private CallbackResult onCancelAllConfirmed(CancelConfirmDialog dialog) {
+    private Unit onCancelAllConfirmed(CancelConfirmDialog dialog) {
         cancelOrdersByTab();
         dialog.dismiss();
         return null;
@@ -3203,12 +3198,12 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
      * types), amount, then any error already shown. Only then does it confirm or place the order.
      */
     private void submitOrder() {
-        if (!UserUtil.isLoggedIn(getContext())) {
+        if (!UserSession.isLoggedIn(getContext())) {
             LoginActivity.start(getActivity());
             return;
         }
 
-        if (!UserUtil.hasTradeAuthority()) {
+        if (!UserSession.hasTradeAuthority()) {
             fetchUserContract();
             return;
         }
@@ -3217,17 +3212,17 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         String price = tradeViewHolder.etPrice.getText().toString();
         String triggerPrice = tradeViewHolder.etTriggerPrice.getText().toString();
 
-        if ((orderType == 2 || orderType == 3) && StringUtil.isEmpty(triggerPrice)) {
+        if ((orderType == 2 || orderType == 3) && StringUtils.isEmpty(triggerPrice)) {
             tradeViewHolder.viewTriggerPriceErrorFrame.setVisibility(View.VISIBLE);
             return;
         }
 
-        if ((orderType == 0 || orderType == 2) && StringUtil.isEmpty(price)) {
+        if ((orderType == 0 || orderType == 2) && StringUtils.isEmpty(price)) {
             tradeViewHolder.viewPriceErrorFrame.setVisibility(View.VISIBLE);
             return;
         }
 
-        if (StringUtil.isEmpty(amount)) {
+        if (StringUtils.isEmpty(amount)) {
             tradeViewHolder.viewAmountErrorFrame.setVisibility(View.VISIBLE);
             return;
         }
@@ -3255,14 +3250,14 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
             // is at least 5% below. Example: with a last price of 100, buying at 105 or selling at
             // 95 shows the warning.
             if ("buy".equals(tradeSide)) {
-                if (DecimalUtil.compare(fairPriceDiff, String.valueOf(0.05)) >= 0) {
+                if (DecimalUtils.compare(fairPriceDiff, String.valueOf(0.05)) >= 0) {
                     showPriceWarning(getString(R.string.perpetual_price_gt_warning),
                             price, amount, confirmOrder);
                     return;
                 }
             } else {
-                if (DecimalUtil.signum(fairPriceDiff) <= 0
-                        && DecimalUtil.compare(DecimalUtil.abs(fairPriceDiff), String.valueOf(0.05)) >= 0) {
+                if (DecimalUtils.signum(fairPriceDiff) <= 0
+                        && DecimalUtils.compare(DecimalUtils.abs(fairPriceDiff), String.valueOf(0.05)) >= 0) {
                     showPriceWarning(getString(R.string.perpetual_price_lt_warning),
                             price, amount, confirmOrder);
                     return;
@@ -3301,10 +3296,10 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
     private void placeMarketOrder(String amount) {
         HttpApiManager.getInstance().getApi()
                 .placePerpetualMarketOrder(new PerpetualMarketOrderBody(marketInfo.getName(), tradeSide, amount))
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .compose(bindUntil(LifecycleEvent.DESTROY))
-                .subscribe(new ProgressHttpCallback<HttpResult>(getContext()) {
+                .subscribeOn(Schedulers.get())
+                .observeOn(AndroidSchedulers.get())
+                .compose(bindUntil(ActivityEvent.DESTROY))
+                .subscribe(new HttpCallback<HttpResult>(getContext()) {
                     @Override
                     public void onSuccess(HttpResult result) {
                         // After success the amount is cleared but the price is kept. The order
@@ -3323,10 +3318,10 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         HttpApiManager.getInstance().getApi()
                 .placePerpetualLimitOrder(new PerpetualLimitOrderBody(marketInfo.getName(), tradeSide,
                         price, amount, effectiveType))
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .compose(bindUntil(LifecycleEvent.DESTROY))
-                .subscribe(new ProgressHttpCallback<HttpResult>(getContext()) {
+                .subscribeOn(Schedulers.get())
+                .observeOn(AndroidSchedulers.get())
+                .compose(bindUntil(ActivityEvent.DESTROY))
+                .subscribe(new HttpCallback<HttpResult>(getContext()) {
                     @Override
                     public void onSuccess(HttpResult result) {
                         tradeViewHolder.etAmount.setText(null);
@@ -3353,10 +3348,10 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         HttpApiManager.getInstance().getApi()
                 .placePerpetualPlanLimitOrder(new PerpetualPlanLimitOrderBody(marketInfo.getName(), tradeSide,
                         price, amount, effectiveType, triggerPriceType, trigger))
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .compose(bindUntil(LifecycleEvent.DESTROY))
-                .subscribe(new ProgressHttpCallback<HttpResult>(getContext()) {
+                .subscribeOn(Schedulers.get())
+                .observeOn(AndroidSchedulers.get())
+                .compose(bindUntil(ActivityEvent.DESTROY))
+                .subscribe(new HttpCallback<HttpResult>(getContext()) {
                     @Override
                     public void onSuccess(HttpResult result) {
                         tradeViewHolder.etAmount.setText(null);
@@ -3383,10 +3378,10 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         HttpApiManager.getInstance().getApi()
                 .placePerpetualPlanMarketOrder(new PerpetualPlanMarketOrderBody(marketInfo.getName(), tradeSide,
                         amount, triggerPriceType, trigger))
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .compose(bindUntil(LifecycleEvent.DESTROY))
-                .subscribe(new ProgressHttpCallback<HttpResult>(getContext()) {
+                .subscribeOn(Schedulers.get())
+                .observeOn(AndroidSchedulers.get())
+                .compose(bindUntil(ActivityEvent.DESTROY))
+                .subscribe(new HttpCallback<HttpResult>(getContext()) {
                     @Override
                     public void onSuccess(HttpResult result) {
                         tradeViewHolder.etAmount.setText(null);
@@ -3414,13 +3409,13 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
      * skipped.
      */
     public void fetchFeeRate(String market) {
-        if (!UserUtil.isLoggedIn(AppContext.get())) {
+        if (!UserSession.isLoggedIn(AppContext.get())) {
             return;
         }
         HttpApiManager.getInstance().getApi().perpetualFeeRate(market)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(IoScheduler.get())
-                .compose(bindUntil(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.get())
+                .observeOn(Schedulers.get())
+                .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<PerpetualFeeRate>>() {
                     @Override
                     public void onError(ResponseError err) {
@@ -3450,7 +3445,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
      * onLoadMore never pages it.
      */
     private void loadOrdersByTab() {
-        if (!UserUtil.isLoggedIn(AppContext.get())) {
+        if (!UserSession.isLoggedIn(AppContext.get())) {
             return;
         }
         if (pageNumber < 1) {
@@ -3483,9 +3478,9 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         HttpApiManager.getInstance().getApi()
                 .fetchPerpetualCurrentNormalOrderList(market,
                         null, pageNumber, 10)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .compose(bindUntil(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.get())
+                .observeOn(AndroidSchedulers.get())
+                .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<Page<PerpetualOrder>>>() {
                     @Override
                     public void onError(ResponseError err) {
@@ -3518,7 +3513,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
                         List<ListMultiHolderAdapter.IListItem> items = new ArrayList<>(page.getData());
                         // An empty first page shows a single empty row. Later pages append, and
                         // page 1 replaces the list.
-                        if (pageNumber == 1 && !CollectionUtil.isNotEmpty(items)) {
+                        if (pageNumber == 1 && !CollectionUtils.isNotEmpty(items)) {
                             items.add(new EmptyItem());
                             listController.setItems(items);
                         } else {
@@ -3537,9 +3532,9 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         HttpApiManager.getInstance().getApi()
                 .fetchPerpetualHistoryNormalOrderList(market, null,
                         pageNumber, 10, 0L, 0L, null)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .compose(bindUntil(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.get())
+                .observeOn(AndroidSchedulers.get())
+                .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<Page2<PerpetualHistoryOrder>>>() {
                     @Override
                     public void onError(ResponseError err) {
@@ -3552,7 +3547,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
                     public void onSuccess(HttpResult<Page2<PerpetualHistoryOrder>> result) {
                         Page2<PerpetualHistoryOrder> page = result.getData();
                         List<ListMultiHolderAdapter.IListItem> items = new ArrayList<>(page.getData());
-                        if (pageNumber == 1 && !CollectionUtil.isNotEmpty(items)) {
+                        if (pageNumber == 1 && !CollectionUtils.isNotEmpty(items)) {
                             items.add(new EmptyItem());
                             listController.setItems(items);
                         } else {
@@ -3568,9 +3563,9 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         HttpApiManager.getInstance().getApi()
                 .fetchPerpetualHistoryPlanOrderList(market, null,
                         pageNumber, 10, 0L, 0L, null)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .compose(bindUntil(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.get())
+                .observeOn(AndroidSchedulers.get())
+                .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<Page2<PerpetualHistoryPlanOrder>>>() {
                     @Override
                     public void onError(ResponseError err) {
@@ -3583,7 +3578,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
                     public void onSuccess(HttpResult<Page2<PerpetualHistoryPlanOrder>> result) {
                         Page2<PerpetualHistoryPlanOrder> page = result.getData();
                         List<ListMultiHolderAdapter.IListItem> items = new ArrayList<>(page.getData());
-                        if (pageNumber == 1 && !CollectionUtil.isNotEmpty(items)) {
+                        if (pageNumber == 1 && !CollectionUtils.isNotEmpty(items)) {
                             items.add(new EmptyItem());
                             listController.setItems(items);
                         } else {
@@ -3603,9 +3598,9 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         HttpApiManager.getInstance().getApi()
                 .fetchPerpetualCurrentPlanOrderList(market,
                         null, pageNumber, 10)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .compose(bindUntil(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.get())
+                .observeOn(AndroidSchedulers.get())
+                .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<Page<PerpetualPlanOrder>>>() {
                     @Override
                     public void onError(ResponseError err) {
@@ -3633,7 +3628,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
                                 currentTab == 1 && planOrderCount > 0 ? View.VISIBLE : View.GONE);
 
                         List<ListMultiHolderAdapter.IListItem> items = new ArrayList<>(page.getData());
-                        if (pageNumber == 1 && !CollectionUtil.isNotEmpty(items)) {
+                        if (pageNumber == 1 && !CollectionUtils.isNotEmpty(items)) {
                             items.add(new EmptyItem());
                             listController.setItems(items);
                         } else {
@@ -3661,10 +3656,10 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         MainActivity mainActivity = (MainActivity) activity;
 
         // Only subscribe while the perpetual tab of the main screen is shown
-        if (!MainActivity.class.getName().equals(ActivityUtil.topClassName(getActivity())) || 3 != mainActivity.getCurrentTab()) {
+        if (!MainActivity.class.getName().equals(ActivityUtils.topClassName(getActivity())) || 3 != mainActivity.getCurrentTab()) {
             return;
         }
-        LogUtil.debug("PerpetualFragment", "PerpetualFragment reSubscribe, " + debug);
+        LogUtils.debug("PerpetualFragment", "PerpetualFragment reSubscribe, " + debug);
         // Everything is unsubscribed first. Otherwise channels for the market the user left would
         // keep pushing into this screen.
         WebSocketManager.getInstance().unsubscribeAll();
@@ -3691,12 +3686,12 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onJumpContractPageEvent(JumpPerpetualTradePageEvent event) {
-        StickyEventUtil.remove(JumpPerpetualTradePageEvent.class);
+        EventBusUtil.remove(JumpPerpetualTradePageEvent.class);
         PerpetualMarketInfo perpetualMarketInfo = event.getPerpetualMarketInfo();
         if (perpetualMarketInfo == null) {
             return;
         }
-        if (StringUtil.isEmpty(event.getTradeType()) || !(event.getTradeType().equals("buy") || event.getTradeType().equals("sell"))) {
+        if (StringUtils.isEmpty(event.getTradeType()) || !(event.getTradeType().equals("buy") || event.getTradeType().equals("sell"))) {
             tradeSide = "buy";
         } else {
             tradeSide = event.getTradeType();
@@ -3712,7 +3707,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBasisPriceChanged(PerpetualBasisPriceChangedEvent event) {
-        priceSource = UserUtil.getPriceSource();
+        priceSource = UserSession.getPriceSource();
         updateUnrealizedPnl();
         positionItemHolder.setUseSignPrice(priceSource.equals("SIGN_PRICE"));
         refreshPositionList();
@@ -3724,7 +3719,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void updateMarketInfoItem(PerpetualMarketInfoUpdateEvent event) {
-        StickyEventUtil.remove(PerpetualMarketInfoUpdateEvent.class);
+        EventBusUtil.remove(PerpetualMarketInfoUpdateEvent.class);
         PerpetualMarketInfo perpetualMarketInfo = event.getPerpetualMarketInfo();
         if (perpetualMarketInfo == null) {
             return;
@@ -3736,18 +3731,18 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
 
     private void saveContractType(PerpetualMarketInfo perpetualMarketInfo) {
         contractType = perpetualMarketInfo.getType();
-        PreferenceUtil.putInt("perpetual_last_contract_type", contractType);
+        PreferenceUtils.putInt("perpetual_last_contract_type", contractType);
         updateContractTabs();
     }
 
     private void loadDirectCollections() {
-        if (!UserUtil.isLoggedIn(AppContext.get())) {
+        if (!UserSession.isLoggedIn(AppContext.get())) {
             return;
         }
         HttpApiManager.getInstance().getApi().fetchCollection("direct_perpetual")
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .compose(bindUntil(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.get())
+                .observeOn(AndroidSchedulers.get())
+                .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<List<CollectMarketInfoItem>>>() {
                     @Override
                     public void onError(ResponseError err) {
@@ -3761,13 +3756,13 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void loadDirectCollectionsInverse() {
-        if (!UserUtil.isLoggedIn(AppContext.get())) {
+        if (!UserSession.isLoggedIn(AppContext.get())) {
             return;
         }
         HttpApiManager.getInstance().getApi().fetchCollection("inverse_perpetual")
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .compose(bindUntil(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.get())
+                .observeOn(AndroidSchedulers.get())
+                .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<List<CollectMarketInfoItem>>>() {
                     @Override
                     public void onError(ResponseError err) {
@@ -3790,12 +3785,12 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         }
         CollectMarketInfoItem collectMarketInfoItem = info.getCollectMarketInfoItem();
         if (collectMarketInfoItem == null) {
-            if (UserUtil.isLoggedIn(AppContext.get())) {
+            if (UserSession.isLoggedIn(AppContext.get())) {
                 addRemoteCollection();
             } else {
                 addLocalCollection();
             }
-        } else if (UserUtil.isLoggedIn(AppContext.get())) {
+        } else if (UserSession.isLoggedIn(AppContext.get())) {
             removeRemoteCollection(collectMarketInfoItem);
         } else {
             removeLocalCollection(collectMarketInfoItem);
@@ -3820,9 +3815,9 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         String market = marketInfo.getName();
         HttpApiManager.getInstance().getApi()
                 .addCollection(new CollectMarketInfoBody(market, marketInfo.getType() == 1 ? "direct_perpetual" : "inverse_perpetual"))
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .compose(bindUntil(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.get())
+                .observeOn(AndroidSchedulers.get())
+                .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<CollectMarketInfoItem>>() {
                     @Override
                     public void onError(ResponseError err) {
@@ -3860,15 +3855,15 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void removeRemoteCollection(CollectMarketInfoItem item) {
-        if (!UserUtil.isLoggedIn(AppContext.get())) {
+        if (!UserSession.isLoggedIn(AppContext.get())) {
             return;
         }
         String followMarketId = item.getFollowMarketId();
         HttpApiManager.getInstance().getApi()
                 .removeCollection(followMarketId, marketInfo.getType() == 1 ? "direct_perpetual" : "inverse_perpetual")
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .compose(bindUntil(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.get())
+                .observeOn(AndroidSchedulers.get())
+                .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult>() {
                     @Override
                     public void onError(ResponseError err) {
@@ -3895,8 +3890,8 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
     private String normalizePrice(String price) {
         String markPriceDiffFairPriceRate;
         try {
-            String priceDiff = DecimalUtil.subtract(price, lastPrice).toPlainString();
-            markPriceDiffFairPriceRate = DecimalUtil.divide(priceDiff, lastPrice, 5).toPlainString();
+            String priceDiff = DecimalUtils.subtract(price, lastPrice).toPlainString();
+            markPriceDiffFairPriceRate = DecimalUtils.divide(priceDiff, lastPrice, 5).toPlainString();
         } catch (Exception e) {
             e.printStackTrace();
             markPriceDiffFairPriceRate = "0";
@@ -3909,7 +3904,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
      * the confirm dialog or places the order.
      */
     private void showPriceWarning(String reminder, String price, String amount, boolean isShowOrderConfirmDialog) {
-        ReminderDialog dialog = new ReminderDialog(getContext());
+        MessageDialog dialog = new MessageDialog(getContext());
         dialog.setMessage(reminder);
         dialog.setCancelVisible(false);
         dialog.setListener(new DialogListener() {
@@ -3933,9 +3928,9 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
     private void fetchUserContract() {
         setLoading(false);
         HttpApiManager.getInstance().getApi().fetchUserInfo()
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .compose(bindUntil(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.get())
+                .observeOn(AndroidSchedulers.get())
+                .compose(bindUntil(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<UserInfo>>() {
                     @Override
                     public void onError(ResponseError err) {
@@ -3946,11 +3941,11 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
                     public void onSuccess(HttpResult<UserInfo> result) {
                         UserInfo data = result.getData();
                         if ("open".equals(data.getContract())) {
-                            UserUtil.setContractState(data.getContract());
+                            UserSession.setContractState(data.getContract());
                         } else if ("close".equals(data.getContract())) {
-                            UserUtil.setContractState(data.getContract());
+                            UserSession.setContractState(data.getContract());
                             if (!isPaused()) {
-                                FragmentDialogUtils.show(new OpenContractDialog(), getChildFragmentManager());
+                                DialogUtil.show(new OpenContractDialog(), getChildFragmentManager());
                             } else {
                                 pendingShowDialog = true;
                             }
@@ -3992,8 +3987,8 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
      * leaves confirmOrder as it was.
      */
     private void setOrderConfirmation(boolean confirm) {
-        RequestManager.execute(this,
-                RequestManager.getApi().setPerpetualOrderConfirmation(new PerpetualOrderConfirmation(confirm)),
+        ApiClient.execute(this,
+                ApiClient.getApi().setPerpetualOrderConfirmation(new PerpetualOrderConfirmation(confirm)),
                 new HttpCallback<HttpResult<Void>>() {
                     @Override
                     public void onError(ResponseError err) {
@@ -4001,7 +3996,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
 
                     @Override
                     public void onSuccess(HttpResult<Void> result) {
-                        UserUtil.setConfirmOrder(false);
+                        UserSession.setConfirmOrder(false);
                         confirmOrder = false;
                     }
                 });
@@ -4013,11 +4008,11 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
      * amount clears every error.
      */
     private void checkAmountValidity(String amount) {
-        if (!StringUtil.isEmpty(amount)) {
+        if (!StringUtils.isEmpty(amount)) {
             // When no estimate is shown ("--") and funds are available, the limits cannot be
             // checked yet, so no error is shown.
             if (getString(R.string.double_dash_placeholder).equals(tradeViewHolder.tvEstOpenContent.getText().toString())) {
-                if (DecimalUtil.signum(availableAssets) > 0) {
+                if (DecimalUtils.signum(availableAssets) > 0) {
                     tradeViewHolder.tvErrorTips.setVisibility(View.GONE);
                     tradeViewHolder.viewAmountErrorFrame.setVisibility(View.GONE);
                     return;
@@ -4025,7 +4020,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
             }
 
             String amountMin = marketInfo.getAmountMin();
-            if (DecimalUtil.compare(amount, amountMin) < 0) {
+            if (DecimalUtils.compare(amount, amountMin) < 0) {
                 tradeViewHolder.tvErrorTips.setVisibility(View.VISIBLE);
                 if ("buy".equals(tradeSide)) {
                     tradeViewHolder.tvErrorTips.setText(getString(R.string.least_buy_amount, amountMin));
@@ -4039,15 +4034,15 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
             // The message names whichever limit is tighter. Example 1: max open 1000, estimate 50
             // and amount 60 give "insufficient". Example 2: max open 40, estimate 50 and amount 45
             // give "exceed max open".
-            if (DecimalUtil.compare(maxOpenAmount, estOpenAmount) > 0) {
-                if (DecimalUtil.compare(amount, estOpenAmount) > 0) {
+            if (DecimalUtils.compare(maxOpenAmount, estOpenAmount) > 0) {
+                if (DecimalUtils.compare(amount, estOpenAmount) > 0) {
                     tradeViewHolder.tvErrorTips.setVisibility(View.VISIBLE);
                     tradeViewHolder.tvErrorTips.setText(getString(R.string.available_asset_insufficient));
                     tradeViewHolder.viewAmountErrorFrame.setVisibility(View.VISIBLE);
                     return;
                 }
             } else {
-                if (DecimalUtil.compare(amount, maxOpenAmount) > 0) {
+                if (DecimalUtils.compare(amount, maxOpenAmount) > 0) {
                     tradeViewHolder.tvErrorTips.setVisibility(View.VISIBLE);
                     tradeViewHolder.tvErrorTips.setText(getString(R.string.perpetual_exceed_max_open));
                     tradeViewHolder.viewAmountErrorFrame.setVisibility(View.VISIBLE);
@@ -4068,25 +4063,25 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
         if (marketInfo == null) {
             return;
         }
-        PerpetualStateData stateData = PerpetualAccountCache.getInstance().getStateData(marketInfo.getName());
+        PerpetualStateData stateData = PerpetualDataManager.getInstance().getStateData(marketInfo.getName());
         if (stateData == null) {
             return;
         }
         String last = stateData.getLast();
-        int priceScale = PerpetualMarketUtil.priceScale(marketInfo);
-        lastPrice = DecimalUtil.format(last, priceScale);
+        int priceScale = PerpetualMarketUtils.priceScale(marketInfo);
+        lastPrice = DecimalUtils.format(last, priceScale);
         tradeViewHolder.tvLastPrice.setText(lastPrice);
         if (!priceInitialized) {
-            LogUtil.debug("PerpetualFragment", "\u8bbe\u7f6e\u4ef7\u683c");
+            LogUtils.debug("PerpetualFragment", "\u8bbe\u7f6e\u4ef7\u683c");
             tradeViewHolder.etPrice.setText(lastPrice);
             tradeViewHolder.etPrice.setSelection(tradeViewHolder.etPrice.length());
-            tradeViewHolder.etPrice.setTypeface(TypefaceUtil.getTypeface(getContext()), Typeface.BOLD);
+            tradeViewHolder.etPrice.setTypeface(FontUtils.getTypeface(getContext()), Typeface.BOLD);
             priceInput = lastPrice;
             updateOrderEstimate(false);
             priceInitialized = true;
         }
         String change = stateData.getChange();
-        int changeSign = DecimalUtil.signum(change);
+        int changeSign = DecimalUtils.signum(change);
         if (changeSign > 0) {
             mTvChange.setTextColor(getResources().getColor(R.color.color_bamboo));
             tradeViewHolder.tvLastPrice.setTextColor(getResources().getColor(R.color.color_bamboo));
@@ -4099,29 +4094,29 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
             mTvChange.setTextColor(getResources().getColor(R.color.color_text_quaternary));
             tradeViewHolder.tvLastPrice.setTextColor(getResources().getColor(R.color.color_text_primary));
         }
-        mTvChange.setText(SpanUtil.buildSizedText(getContext(), change, "%", 15, 12));
+        mTvChange.setText(TextSpanUtils.buildSizedText(getContext(), change, "%", 15, 12));
         // The next funding rate is shown as a percent with 3 decimals. Example: 0.0001 becomes
         // "+0.01".
-        String fundingRate = DecimalUtil.stripZeros(DecimalUtil.multiply("100", stateData.getFundingRateNext(), 3).toPlainString());
-        String signedFundingRate = DecimalUtil.signum(fundingRate) > 0 ? "+" + fundingRate : fundingRate;
+        String fundingRate = DecimalUtils.stripZeros(DecimalUtils.multiply("100", stateData.getFundingRateNext(), 3).toPlainString());
+        String signedFundingRate = DecimalUtils.signum(fundingRate) > 0 ? "+" + fundingRate : fundingRate;
         tradeViewHolder.tvFundingRateContent.setText(getResources()
                 .getString(R.string.perpetual_funding_rate_next_content, signedFundingRate,
                         stateData.getFundingTime()));
         String signPrice = stateData.getSignPrice();
-        if (!StringUtil.isEmpty(signPrice)) {
+        if (!StringUtils.isEmpty(signPrice)) {
             // Position rows depend on the sign price, so the list is rebuilt only when that price
             // actually changes.
             if (!signPrice.equals(signPriceValue)) {
                 refreshPositionList();
             }
             signPriceValue = signPrice;
-            tradeViewHolder.tvSignPrice.setText(DecimalUtil.format(signPrice, priceScale));
+            tradeViewHolder.tvSignPrice.setText(DecimalUtils.format(signPrice, priceScale));
         }
         String buyTotal = stateData.getBuyTotal();
         // The bar shows buy volume as a share of buy plus sell, to 4 places. Example: 300 buy and
         // 100 sell give 0.75.
-        float buyPercent = DecimalUtil.divide(buyTotal,
-                DecimalUtil.sum(buyTotal, stateData.getSellTotal()).toPlainString(), 4).floatValue();
+        float buyPercent = DecimalUtils.divide(buyTotal,
+                DecimalUtils.sum(buyTotal, stateData.getSellTotal()).toPlainString(), 4).floatValue();
         tradeViewHolder.moreLessBar.setPercent(buyPercent);
     }
 
@@ -4131,15 +4126,15 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
      * state data or a sign price, the previous text is left unchanged.
      */
     private void updateUnrealizedPnl() {
-        if (UserUtil.isLoggedIn(getContext()) && marketInfo != null) {
-            PerpetualPosition position = PerpetualAccountCache.getInstance().getPosition(marketInfo.getName());
+        if (UserSession.isLoggedIn(getContext()) && marketInfo != null) {
+            PerpetualPosition position = PerpetualDataManager.getInstance().getPosition(marketInfo.getName());
             if (position != null) {
                 String money = marketInfo.getMoney();
                 String stock = marketInfo.getStock();
                 String multiplier = marketInfo.getMultiplier();
                 int type = marketInfo.getType();
-                PerpetualStateData stateData = PerpetualAccountCache.getInstance().getStateData(marketInfo.getName());
-                if (stateData != null && !StringUtil.isEmpty(stateData.getSignPrice())) {
+                PerpetualStateData stateData = PerpetualDataManager.getInstance().getStateData(marketInfo.getName());
+                if (stateData != null && !StringUtils.isEmpty(stateData.getSignPrice())) {
                     String basePrice = stateData.getSignPrice();
                     String last = stateData.getLast();
                     if (!"SIGN_PRICE".equals(priceSource)) {
@@ -4148,19 +4143,19 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
                     int scale;
                     String unrealizedPnl;
                     if (type == 1) {
-                        scale = AssetsConfigUtil.getPrecision(money);
+                        scale = WalletConfigManager.getPrecision(money);
                         tradeViewHolder.tvUnrealizedPNLTitle.setText(getString(R.string.perpetual_account_unrealized_pnl_with_unit,
                                 money));
-                        unrealizedPnl = PerpetualMarketUtil.calcUnrealizedPnl(position.getSide(), position.getAmount(),
+                        unrealizedPnl = PerpetualMarketUtils.calcUnrealizedPnl(position.getSide(), position.getAmount(),
                                 position.getOpenPrice(), basePrice);
                     } else {
-                        scale = AssetsConfigUtil.getPrecision(stock);
+                        scale = WalletConfigManager.getPrecision(stock);
                         tradeViewHolder.tvUnrealizedPNLTitle.setText(getString(R.string.perpetual_account_unrealized_pnl_with_unit,
                                 stock));
-                        unrealizedPnl = PerpetualMarketUtil.calcInverseUnrealizedPnl(position.getSide(), position.getAmount(),
+                        unrealizedPnl = PerpetualMarketUtils.calcInverseUnrealizedPnl(position.getSide(), position.getAmount(),
                                 multiplier, position.getOpenPrice(), basePrice);
                     }
-                    int pnlSign = DecimalUtil.signum(unrealizedPnl);
+                    int pnlSign = DecimalUtils.signum(unrealizedPnl);
                     int colorRes;
                     if (pnlSign > 0) {
                         colorRes = R.color.color_bamboo;
@@ -4170,7 +4165,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
                         colorRes = R.color.color_text_primary;
                     }
                     tradeViewHolder.tvUnrealizedPNL.setTextColor(getResources().getColor(colorRes));
-                    tradeViewHolder.tvUnrealizedPNL.setText(DecimalUtil.formatPlain(unrealizedPnl, scale));
+                    tradeViewHolder.tvUnrealizedPNL.setText(DecimalUtils.formatPlain(unrealizedPnl, scale));
                 }
                 return;
             }
@@ -4183,14 +4178,14 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
      * then redraws whatever depends on them.
      */
     private void refreshUserConfig() {
-        if (!UserUtil.isLoggedIn(getContext())) {
+        if (!UserSession.isLoggedIn(getContext())) {
             return;
         }
-        priceSource = UserUtil.getPriceSource();
+        priceSource = UserSession.getPriceSource();
         updateUnrealizedPnl();
         positionItemHolder.setUseSignPrice(priceSource.equals("SIGN_PRICE"));
         refreshPositionList();
-        confirmOrder = UserUtil.isConfirmOrder();
+        confirmOrder = UserSession.isConfirmOrder();
     }
 
     private void updateActivityIcon() {
@@ -4217,10 +4212,10 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void showCouponDialog() {
-        List<PopupCouponItem> coupons = CouponPopupDialog.couponList;
+        List<PopupCouponItem> coupons = PopupCouponDialog.couponList;
         if (coupons != null && !coupons.isEmpty()) {
-            CouponPopupDialog dialog = new CouponPopupDialog(getContext());
-            dialog.setCoupons(CouponPopupDialog.couponList);
+            PopupCouponDialog dialog = new PopupCouponDialog(getContext());
+            dialog.setCoupons(PopupCouponDialog.couponList);
             dialog.setScene(2);
             dialog.show();
         }
@@ -4232,7 +4227,7 @@ public class PerpetualFragment extends BaseFragment implements View.OnClickListe
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("PerpetualFragment.java", PerpetualFragment.class);
+        Factory joinPointFactory = new Factory("PerpetualFragment.java", PerpetualFragment.class);
         unrealizedPnlClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onUnrealizedPNLClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2365);
         forwardContractClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onForwardContractClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2372);
         inverseContractClickPoint = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onInverseContractClick", "com.quarenia.trade.modules.contract.perpetual.PerpetualFragment", "", "", "", "void"), 2383);

@@ -15,8 +15,8 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.AdminNotificationBar;
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 
-import unnamed.BindingClickListener;
-import unnamed.BindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PerpetualFragment's views and click handlers from the inflated layout, and unbind undoes
@@ -52,107 +52,107 @@ public class PerpetualFragment_ViewBinding implements Unbinder {
   public PerpetualFragment_ViewBinding(final PerpetualFragment target, View source) {
     this.target = target;
 
-    target.mFlServerMaintenance = BindingUtils.findRequiredViewAsType(source, R.id.fl_server_maintenance, "field 'mFlServerMaintenance'", FrameLayout.class);
-    target.mTvRecoveryTime = BindingUtils.findRequiredViewAsType(source, R.id.tv_recovery_time, "field 'mTvRecoveryTime'", TextView.class);
-    target.mSwipeRefreshLayout = BindingUtils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mScrollLayout = BindingUtils.findRequiredViewAsType(source, R.id.scroll_layout, "field 'mScrollLayout'", ConsecutiveScrollerLayout.class);
-    target.mClContractType = BindingUtils.findRequiredViewAsType(source, R.id.cl_contract_type, "field 'mClContractType'", ConstraintLayout.class);
+    target.mFlServerMaintenance = Utils.findRequiredViewAsType(source, R.id.fl_server_maintenance, "field 'mFlServerMaintenance'", FrameLayout.class);
+    target.mTvRecoveryTime = Utils.findRequiredViewAsType(source, R.id.tv_recovery_time, "field 'mTvRecoveryTime'", TextView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mScrollLayout = Utils.findRequiredViewAsType(source, R.id.scroll_layout, "field 'mScrollLayout'", ConsecutiveScrollerLayout.class);
+    target.mClContractType = Utils.findRequiredViewAsType(source, R.id.cl_contract_type, "field 'mClContractType'", ConstraintLayout.class);
     // view is reused for each clickable view. Its value is copied to a field before the next
     // lookup overwrites it; otherwise unbind could not reach that view's listener.
     View view;
-    view = BindingUtils.findRequiredView(source, R.id.tv_forward_contract_title, "field 'mTvForwardContractTitle' and method 'onForwardContractClick'");
-    target.mTvForwardContractTitle = BindingUtils.castView(view, R.id.tv_forward_contract_title, "field 'mTvForwardContractTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_forward_contract_title, "field 'mTvForwardContractTitle' and method 'onForwardContractClick'");
+    target.mTvForwardContractTitle = Utils.castView(view, R.id.tv_forward_contract_title, "field 'mTvForwardContractTitle'", TextView.class);
     forwardContractTitleView = view;
     // The listener captures target, so the fragment stays reachable from this view until unbind
     // removes the listener.
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onViewClick(View p0) {
         target.onForwardContractClick();
       }
     });
-    target.mTvForwardContractIndicator = BindingUtils.findRequiredViewAsType(source, R.id.tv_forward_contract_indicator, "field 'mTvForwardContractIndicator'", TextView.class);
-    view = BindingUtils.findRequiredView(source, R.id.tv_inverse_contract_title, "field 'mTvInverseContractTitle' and method 'onInverseContractClick'");
-    target.mTvInverseContractTitle = BindingUtils.castView(view, R.id.tv_inverse_contract_title, "field 'mTvInverseContractTitle'", TextView.class);
+    target.mTvForwardContractIndicator = Utils.findRequiredViewAsType(source, R.id.tv_forward_contract_indicator, "field 'mTvForwardContractIndicator'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_inverse_contract_title, "field 'mTvInverseContractTitle' and method 'onInverseContractClick'");
+    target.mTvInverseContractTitle = Utils.castView(view, R.id.tv_inverse_contract_title, "field 'mTvInverseContractTitle'", TextView.class);
     inverseContractTitleView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onViewClick(View p0) {
         target.onInverseContractClick();
       }
     });
-    target.mTvInverseContractIndicator = BindingUtils.findRequiredViewAsType(source, R.id.tv_inverse_contract_indicator, "field 'mTvInverseContractIndicator'", TextView.class);
-    target.mAdminNotificationBanner = BindingUtils.findRequiredViewAsType(source, R.id.admin_notification_bar, "field 'mAdminNotificationBanner'", AdminNotificationBar.class);
-    view = BindingUtils.findRequiredView(source, R.id.tv_market, "field 'mTvMarket' and method 'onMarketClick'");
-    target.mTvMarket = BindingUtils.castView(view, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+    target.mTvInverseContractIndicator = Utils.findRequiredViewAsType(source, R.id.tv_inverse_contract_indicator, "field 'mTvInverseContractIndicator'", TextView.class);
+    target.mAdminNotificationBanner = Utils.findRequiredViewAsType(source, R.id.admin_notification_bar, "field 'mAdminNotificationBanner'", AdminNotificationBar.class);
+    view = Utils.findRequiredView(source, R.id.tv_market, "field 'mTvMarket' and method 'onMarketClick'");
+    target.mTvMarket = Utils.castView(view, R.id.tv_market, "field 'mTvMarket'", TextView.class);
     marketView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onViewClick(View p0) {
         target.onMarketClick();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.iv_activity, "field 'mIvActivity' and method 'onActivityClick'");
-    target.mIvActivity = BindingUtils.castView(view, R.id.iv_activity, "field 'mIvActivity'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_activity, "field 'mIvActivity' and method 'onActivityClick'");
+    target.mIvActivity = Utils.castView(view, R.id.iv_activity, "field 'mIvActivity'", ImageView.class);
     activityView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onViewClick(View p0) {
         target.onActivityClick();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.iv_quotation, "field 'mIvQuotation' and method 'onQuotationClick'");
-    target.mIvQuotation = BindingUtils.castView(view, R.id.iv_quotation, "field 'mIvQuotation'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_quotation, "field 'mIvQuotation' and method 'onQuotationClick'");
+    target.mIvQuotation = Utils.castView(view, R.id.iv_quotation, "field 'mIvQuotation'", ImageView.class);
     quotationView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onViewClick(View p0) {
         target.onQuotationClick();
       }
     });
-    target.mTvMargin = BindingUtils.findRequiredViewAsType(source, R.id.tv_margin, "field 'mTvMargin'", TextView.class);
-    target.mIvMargin = BindingUtils.findRequiredViewAsType(source, R.id.iv_margin, "field 'mIvMargin'", ImageView.class);
-    target.mTvChange = BindingUtils.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
-    view = BindingUtils.findRequiredView(source, R.id.iv_more, "field 'mIvMore' and method 'onIvMoreClick'");
-    target.mIvMore = BindingUtils.castView(view, R.id.iv_more, "field 'mIvMore'", ImageView.class);
+    target.mTvMargin = Utils.findRequiredViewAsType(source, R.id.tv_margin, "field 'mTvMargin'", TextView.class);
+    target.mIvMargin = Utils.findRequiredViewAsType(source, R.id.iv_margin, "field 'mIvMargin'", ImageView.class);
+    target.mTvChange = Utils.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_more, "field 'mIvMore' and method 'onIvMoreClick'");
+    target.mIvMore = Utils.castView(view, R.id.iv_more, "field 'mIvMore'", ImageView.class);
     moreView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onViewClick(View p0) {
         target.onIvMoreClick();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.lav_gift, "field 'mLavGift' and method 'onCouponClick'");
-    target.mLavGift = BindingUtils.castView(view, R.id.lav_gift, "field 'mLavGift'", LottieAnimationView.class);
+    view = Utils.findRequiredView(source, R.id.lav_gift, "field 'mLavGift' and method 'onCouponClick'");
+    target.mLavGift = Utils.castView(view, R.id.lav_gift, "field 'mLavGift'", LottieAnimationView.class);
     giftView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onViewClick(View p0) {
         target.onCouponClick();
       }
     });
-    target.mClActionBar = BindingUtils.findRequiredViewAsType(source, R.id.cl_perpetual_actionbar, "field 'mClActionBar'", ConstraintLayout.class);
+    target.mClActionBar = Utils.findRequiredViewAsType(source, R.id.cl_perpetual_actionbar, "field 'mClActionBar'", ConstraintLayout.class);
     // These three views are bound only for clicks. The fragment has no field for them, so the
     // stored view is the only reference to each one.
-    view = BindingUtils.findRequiredView(source, R.id.tv_unrealized_pnl_title, "method 'onUnrealizedPNLClick'");
+    view = Utils.findRequiredView(source, R.id.tv_unrealized_pnl_title, "method 'onUnrealizedPNLClick'");
     unrealizedPnlTitleView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onViewClick(View p0) {
         target.onUnrealizedPNLClick();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.ll_margin, "method 'onMarginClick'");
+    view = Utils.findRequiredView(source, R.id.ll_margin, "method 'onMarginClick'");
     marginView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onViewClick(View p0) {
         target.onMarginClick();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.iv_switch_market, "method 'onSwitchMarketClick'");
+    view = Utils.findRequiredView(source, R.id.iv_switch_market, "method 'onSwitchMarketClick'");
     switchMarketView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onViewClick(View p0) {
         target.onSwitchMarketClick();

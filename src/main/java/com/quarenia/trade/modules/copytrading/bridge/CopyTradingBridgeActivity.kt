@@ -1,7 +1,7 @@
 package com.quarenia.trade.modules.copytrading.bridge
 
 import com.quarenia.trade.base.component.activity.BaseActivity
-import unnamed.DialogHelper
+import com.quarenia.trade.base.component.dialog.DialogUtil
 
 class CopyTradingBridgeActivity : BaseActivity() {
     /**
@@ -16,7 +16,7 @@ class CopyTradingBridgeActivity : BaseActivity() {
 
     override fun setupAndFinish() {
         // The activity only hosts the dialog and finishes once the dialog's callback runs.
-        DialogHelper.open(null, this) {
+        DialogUtil.open(null, this) {
             finish()
         }
     }

@@ -23,25 +23,24 @@ import com.quarenia.trade.modules.copytrading.followdetail.CopyTradingFollowDeta
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.extensions.ViewUtils
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppUrls
-import unnamed.AssetUtils
-import unnamed.ConfirmFollowDialog
-import unnamed.CopyTradingDetailViewModel
-import unnamed.DialogBuilder
-import unnamed.DimenUtils
-import unnamed.EditTextUtils
-import unnamed.EventBusUtil
-import unnamed.EventSubscribe
-import unnamed.HttpCallback
-import unnamed.HttpUtils
-import unnamed.NumberUtils
-import unnamed.OptionDialog
-import unnamed.SpannableBuilder
-import unnamed.TextViewUtils
-import unnamed.ToastUtils
-import unnamed.TpSlDialog
-import unnamed.TradeNavigator
-import unnamed.ViewUtils2
+import com.quarenia.trade.base.server.ServerUrls
+import com.quarenia.trade.utils.AssetUtils
+import com.quarenia.trade.modules.copytrading.follow.ConfirmFollowDialog
+import com.quarenia.trade.modules.copytrading.follow.CopyTradingDetailViewModel
+import com.quarenia.uicommon.component.dialog.CommonCenterDialog
+import com.quarenia.uicommon.utils.DensityUtils
+import com.quarenia.trade.utils.EditTextUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.quarenia.trade.base.server.http.HttpCallback
+import com.quarenia.trade.utils.HttpUtils
+import com.quarenia.trade.utils.NumberUtils
+import com.quarenia.trade.base.component.dialog.SingleChoiceDialog
+import com.quarenia.uicommon.utils.SpannableBuilder
+import com.quarenia.uicommon.utils.toast.ToastUtils
+import com.quarenia.trade.modules.copytrading.follow.TpSlDialog
+import com.quarenia.trade.utils.TradeNavigator
+import com.quarenia.trade.utils.ViewUtils2
 
 /**
  * One screen serves both starting a follow (isStart true) and changing an existing one (false).
@@ -91,13 +90,13 @@ class CopyTradingFollowActivity : BaseViewBindingActivity<ActivityCopyTradingFol
             )
         }
 
-        TextViewUtils.setCompoundIcon(
+        ViewUtils.setCompoundIcon(
             binding.fixedRatioLabel,
             R.drawable.ic_uniform_stroke_explain_circle_s24,
-            DimenUtils.dp(16)
+            DensityUtils.dp(16)
         )
         ViewUtils2.setOnSingleClick(binding.fixedRatioLabel) {
-            DialogBuilder.TipsBuilder(this)
+            CommonCenterDialog.TipsBuilder(this)
                 .setTitle(R.string.copy_trading_fixed_ratio)
                 .setMessage(R.string.copy_trading_fixed_ratio_tips)
                 .show()
@@ -123,10 +122,10 @@ class CopyTradingFollowActivity : BaseViewBindingActivity<ActivityCopyTradingFol
         EditTextUtils.setMaxDecimals(binding.amountEditText, MAX_DECIMALS)
         binding.amountUnitText.setText("USDT")
         refreshBalanceText()
-        TextViewUtils.setCompoundIcon(
+        ViewUtils.setCompoundIcon(
             binding.availableText,
             R.drawable.ic_uniform_stroke_add_circle_s24,
-            DimenUtils.dp(14)
+            DensityUtils.dp(14)
         )
         ViewUtils2.setOnSingleClick(binding.availableText) {
             TradeNavigator.openTrade(
@@ -137,30 +136,30 @@ class CopyTradingFollowActivity : BaseViewBindingActivity<ActivityCopyTradingFol
             )
         }
 
-        TextViewUtils.setCompoundIcon(
+        ViewUtils.setCompoundIcon(
             binding.marginModeText,
             R.drawable.ic_uniform_stroke_arrow_end_s24,
-            DimenUtils.dp(12)
+            DensityUtils.dp(12)
         )
         ViewUtils2.setOnSingleClick(binding.marginModeLayout) {
             this.showMarginModeDialog()
         }
         refreshMarginModeText()
 
-        TextViewUtils.setCompoundIcon(
+        ViewUtils.setCompoundIcon(
             binding.marginLeverageText,
             R.drawable.ic_uniform_stroke_arrow_end_s24,
-            DimenUtils.dp(12)
+            DensityUtils.dp(12)
         )
         ViewUtils2.setOnSingleClick(binding.marginLeverageLayout) {
             this.showLeverageDialog()
         }
         refreshLeverageText()
 
-        TextViewUtils.setCompoundIcon(
+        ViewUtils.setCompoundIcon(
             binding.tpSlText,
             R.drawable.ic_uniform_stroke_arrow_end_s24,
-            DimenUtils.dp(12)
+            DensityUtils.dp(12)
         )
         ViewUtils2.setOnSingleClick(binding.tpSlLayout) {
             TpSlDialog(
@@ -177,10 +176,10 @@ class CopyTradingFollowActivity : BaseViewBindingActivity<ActivityCopyTradingFol
         // The protocol row appears only when starting, matching the checkbox check in
         // validateInput.
         binding.protocolLayout.setVisibility(if (isStart) View.VISIBLE else View.GONE)
-        TextViewUtils.setLink(binding.protocolText) {
+        ViewUtils.setLink(binding.protocolText) {
             CommonHybridActivity.jump(
                 this,
-                AppUrls.copyTradingHelp
+                ServerUrls.copyTradingHelp
             )
         }
 
@@ -207,7 +206,7 @@ class CopyTradingFollowActivity : BaseViewBindingActivity<ActivityCopyTradingFol
         // Also tells the follower home screen to close, so the whole copy-trading flow is left.
         ViewUtils2.setOnSingleClick(binding.closeImage) {
             this.finish()
-            EventBusUtil.instance().post(CopyTradingCloseFollowerHomeEvent())
+            EventBus.instance().post(CopyTradingCloseFollowerHomeEvent())
         }
     }
 
@@ -215,7 +214,7 @@ class CopyTradingFollowActivity : BaseViewBindingActivity<ActivityCopyTradingFol
      * Paired with unregister in onDestroy.
      */
     override fun registerListener() {
-        EventBusUtil.instance().register(this)
+        EventBus.instance().register(this)
     }
 
     override fun requestData() {
@@ -275,7 +274,7 @@ class CopyTradingFollowActivity : BaseViewBindingActivity<ActivityCopyTradingFol
     /**
      * Balance text follows asset changes, delivered on the main thread.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAssetUpdateEvent(event: AssetUpdateEvent) {
         refreshBalanceText()
     }
@@ -293,11 +292,11 @@ class CopyTradingFollowActivity : BaseViewBindingActivity<ActivityCopyTradingFol
             "ISOLATED" -> 2
             else -> 0
         }
-        OptionDialog.Builder(this)
+        SingleChoiceDialog.Builder(this)
             .setTitle(R.string.perpetual_margin_mode_title)
             .setItems(items)
             .setSelectedIndex(selectedIndex)
-            .setOnItemSelectedListener(object : OptionDialog.OnItemSelectedListener {
+            .setOnItemSelectedListener(object : SingleChoiceDialog.OnItemSelectedListener {
                 override fun onItemSelected(item: String, position: Int) {
                     // Position 0 ("follow trader") maps back to "NONE".
                     marginType = when (position) {
@@ -404,9 +403,9 @@ class CopyTradingFollowActivity : BaseViewBindingActivity<ActivityCopyTradingFol
     }
 
     private fun showSuccessDialog() {
-        DialogBuilder.Builder(this)
-            .setCustomView(object : DialogBuilder.ViewProvider {
-                override fun createView(parent: ViewGroup, dialogBuilder: DialogBuilder): View {
+        CommonCenterDialog.Builder(this)
+            .setCustomView(object : CommonCenterDialog.ViewProvider {
+                override fun createView(parent: ViewGroup, dialogBuilder: CommonCenterDialog): View {
                     val customViewBinding = DialogCopyTradingFollowSuccessBinding.inflate(
                         getLayoutInflater(), parent, false
                     )
@@ -531,7 +530,7 @@ class CopyTradingFollowActivity : BaseViewBindingActivity<ActivityCopyTradingFol
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusUtil.instance().unregister(this)
+        EventBus.instance().unregister(this)
     }
 
     companion object {

@@ -24,33 +24,33 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivityLifecycleEvent
-import unnamed.ApiClient
-import unnamed.AvatarLoader
-import unnamed.ColorUtils
-import unnamed.CopyTradingCurrentPositionFragment
-import unnamed.CopyTradingEndFollowDialog
-import unnamed.CopyTradingFollowDetailViewModel
-import unnamed.CopyTradingProfitShareRecordFragment
-import unnamed.CopyTradingSubAccountState
-import unnamed.CopyTradingTransferRecordFragment
-import unnamed.CopyTradingUserState
-import unnamed.DialogUtils
-import unnamed.DimenUtils
-import unnamed.DrawableUtils
-import unnamed.EventBusUtil
-import unnamed.EventSubscribe
-import unnamed.FragmentPagerStateAdapter
-import unnamed.HttpCallback
-import unnamed.NumberFormatUtils
-import unnamed.PollingUtils
-import unnamed.ResourceUtils
-import unnamed.StringUtil
-import unnamed.SubscriptionHandle
-import unnamed.TabLayoutUtils
-import unnamed.TimeFormatUtils
-import unnamed.ToastUtils
-import unnamed.ViewUtils2
+import com.trello.rxlifecycle2.android.ActivityEvent
+import com.quarenia.trade.base.server.http.ApiClient
+import com.quarenia.trade.utils.AvatarUtils
+import androidx.core.content.ContextCompat
+import com.quarenia.trade.modules.copytrading.followdetail.CopyTradingCurrentPositionFragment
+import com.quarenia.trade.modules.copytrading.followdetail.CopyTradingEndFollowDialog
+import com.quarenia.trade.modules.copytrading.followdetail.CopyTradingFollowDetailViewModel
+import com.quarenia.trade.modules.copytrading.followdetail.CopyTradingProfitShareRecordFragment
+import com.quarenia.trade.utils.CopyTradingSubAccountState
+import com.quarenia.trade.modules.copytrading.followdetail.CopyTradingTransferRecordFragment
+import com.quarenia.trade.utils.CopyTradingUserState
+import com.quarenia.trade.base.component.dialog.DialogUtil
+import com.quarenia.uicommon.utils.DensityUtils
+import com.quarenia.trade.utils.DrawableUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.quarenia.trade.base.server.http.HttpCallback
+import com.quarenia.trade.utils.DecimalUtils
+import com.quarenia.trade.utils.PollingUtils
+import com.quarenia.uicommon.utils.ResourceUtils
+import com.quarenia.trade.utils.StringUtils
+import io.reactivex.disposables.Disposable
+import com.quarenia.trade.utils.TabLayoutUtils
+import com.quarenia.trade.utils.TimeFormatUtils
+import com.quarenia.uicommon.utils.toast.ToastUtils
+import com.quarenia.trade.utils.ViewUtils2
 import kotlin.math.abs
 
 /**
@@ -59,7 +59,7 @@ import kotlin.math.abs
  */
 class CopyTradingFollowDetailActivity : BaseViewBindingActivity<ActivityCopyTradingDetailBinding>() {
 
-    private var pollingDisposable: SubscriptionHandle? = null
+    private var pollingDisposable: Disposable? = null
     /**
      * -1 means no history id was passed. fetchDetail then falls back to the trader id.
      */
@@ -104,7 +104,7 @@ class CopyTradingFollowDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
         // it. This screen is also subscribed, so onCloseEvent calls finish a second time.
         ViewUtils2.setClickListener(binding.ivClose) {
             finish()
-            EventBusUtil.getDefault()
+            EventBus.getDefault()
                 .post(CopyTradingCloseFollowerHomeEvent())
         }
     }
@@ -125,8 +125,8 @@ class CopyTradingFollowDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
                     marginType = detail.marginType,
                     leverageType = detail.leverageType,
                     leverage = detail.leverage.toInt(),
-                    profitTriggerRate = detail.profitTriggerRate?.let { NumberFormatUtils.toPercent(it) } ?: "",
-                    lossTriggerRate = detail.lossTriggerRate?.let { NumberFormatUtils.toPercent(it) } ?: "",
+                    profitTriggerRate = detail.profitTriggerRate?.let { DecimalUtils.toPercent(it) } ?: "",
+                    lossTriggerRate = detail.lossTriggerRate?.let { DecimalUtils.toPercent(it) } ?: "",
                     copyAmount = detail.fundAmount
                 )
             }
@@ -149,14 +149,14 @@ class CopyTradingFollowDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
      * Runs on the main thread. It finishes this screen whenever any close-follower-home event is
      * posted, including the one sent from the close button.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCloseEvent(@Suppress("UNUSED_PARAMETER") event: CopyTradingCloseFollowerHomeEvent) {
         finish()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBusUtil.getDefault().register(this)
+        EventBus.getDefault().register(this)
         // Polling has no initial delay, so the first fetchDetail fires right after creation and
         // drives the first layout.
         startPolling()
@@ -208,7 +208,7 @@ class CopyTradingFollowDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
                     }
 
                     // 检查并更新子账号ID
-                    CopyTradingSubAccountState.takeIf { !it.hasSubUserId() && !StringUtil.isEmpty(detail.subUserId) }
+                    CopyTradingSubAccountState.takeIf { !it.hasSubUserId() && !StringUtils.isEmpty(detail.subUserId) }
                         ?.setSubUserId(detail.subUserId)
                 }
             }
@@ -303,7 +303,7 @@ class CopyTradingFollowDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
             j = -1
             j = binding.layoutStats.id
             l = -1
-            topMargin = DimenUtils.dp2px(8)
+            topMargin = DensityUtils.dp2px(8)
         }
         binding.tvNickName.updateLayoutParams<ConstraintLayout.LayoutParams> {
             u = -1
@@ -330,7 +330,7 @@ class CopyTradingFollowDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
             i = binding.tvNickName.id
             l = -1
             l = binding.tvAccountName.id
-            setMarginEnd(DimenUtils.dp2px(16))
+            setMarginEnd(DensityUtils.dp2px(16))
         }
         binding.tvNickName.updateLayoutParams<ConstraintLayout.LayoutParams> {
             u = binding.btnEndFollow.id
@@ -352,7 +352,7 @@ class CopyTradingFollowDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
                 traderId = detail.traderId,
                 availableAmount = detail.availableAmount
             )
-            DialogUtils.show(dialog, supportFragmentManager)
+            DialogUtil.show(dialog, supportFragmentManager)
         }
     }
 
@@ -366,7 +366,7 @@ class CopyTradingFollowDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
         // again.
         pollingDisposable = PollingUtils
             .interval(this, initialDelay = 0, interval = 60,
-                until = ActivityLifecycleEvent.PAUSE) { fetchDetail() }
+                until = ActivityEvent.PAUSE) { fetchDetail() }
     }
 
     /**
@@ -387,7 +387,7 @@ class CopyTradingFollowDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
                 binding.btnEndFollow.isEnabled = false
                 binding.btnEndFollow.setTextColor(getColor(R.color.color_text_quaternary))
                 binding.btnEndFollow.backgroundTintList =
-                    unnamed.ColorUtils.getColorStateList(
+                    androidx.core.content.ContextCompat.getColorStateList(
                         this,
                         R.color.color_divider_line
                     )
@@ -395,7 +395,7 @@ class CopyTradingFollowDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
                 binding.btnEndFollow.isEnabled = true
                 binding.btnEndFollow.setTextColor(getColor(R.color.color_primary))
                 binding.btnEndFollow.backgroundTintList =
-                    unnamed.ColorUtils.getColorStateList(
+                    androidx.core.content.ContextCompat.getColorStateList(
                         this,
                         R.color.color_primary
                     )
@@ -423,8 +423,8 @@ class CopyTradingFollowDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
         // removed, so a value formatting as 10.00 shows as 10.
         val profitShareRate =
             detail.profitShareRate?.let {
-                NumberFormatUtils.toPercent(it)?.let { NumberFormatUtils.formatDecimal(it, 2) }?.let {
-                    NumberFormatUtils.stripTrailingZeros(
+                DecimalUtils.toPercent(it)?.let { DecimalUtils.formatDecimal(it, 2) }?.let {
+                    DecimalUtils.stripTrailingZeros(
                         it
                     )
                 }
@@ -454,7 +454,7 @@ class CopyTradingFollowDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
                 // no finishedTime the value text is left as it was.
                 val days =
                     (it.toLong() - detail.createTime) / 24.0 / 60.0 / 60.0
-                binding.tvBalanceOrDays.text = NumberFormatUtils.formatDecimalRounded(days.toString(), 0)
+                binding.tvBalanceOrDays.text = DecimalUtils.formatDecimalRounded(days.toString(), 0)
             }
         }
     }
@@ -481,25 +481,25 @@ class CopyTradingFollowDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
                         R.string.brackets_with_placeholder,
                         getString(
                             R.string.positive_percent_with_placeholder,
-                            NumberFormatUtils.formatDecimal(NumberFormatUtils.toPercent(share.toString()), 2)
+                            DecimalUtils.formatDecimal(DecimalUtils.toPercent(share.toString()), 2)
                         )
                     )
                     // 等于 0
                     share == 0f ->
                         getString(
                             R.string.percent_brackets_with_placeholder,
-                            NumberFormatUtils.formatDecimal(NumberFormatUtils.toPercent(share.toString()), 2)
+                            DecimalUtils.formatDecimal(DecimalUtils.toPercent(share.toString()), 2)
                         )
                     // 负数
                     else ->
                         getString(
                             R.string.percent_brackets_with_placeholder,
-                            NumberFormatUtils.formatDecimal(NumberFormatUtils.toPercent(share.toString()), 2)
+                            DecimalUtils.formatDecimal(DecimalUtils.toPercent(share.toString()), 2)
                         )
                 }
             // 总盈亏 + 收益率
-            NumberFormatUtils.stripTrailingZeros(
-                NumberFormatUtils.formatDecimal(
+            DecimalUtils.stripTrailingZeros(
+                DecimalUtils.formatDecimal(
                     totalBalance.toString(),
                     2
                 )
@@ -518,7 +518,7 @@ class CopyTradingFollowDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
             binding.tvAccountName.text = ResourceUtils.getString(R.string.at_sign_with_placeholder,
                 it.tradeAccountName)
             binding.tvCreateTime.text = TimeFormatUtils.format(it.createTime, "yyyy-MM-dd")
-            AvatarLoader.load(binding.ivAvatar, detail.traderAvatar)
+            AvatarUtils.load(binding.ivAvatar, detail.traderAvatar)
 
             // 绑定状态数据
             if (detail.status == "FINISHED") {
@@ -528,7 +528,7 @@ class CopyTradingFollowDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
                     "STOP_LOSS_TRIGGER" -> {
                         binding.tvFinishedType.text = getString(R.string.stop_loss_triggered)
                         binding.tvFinishedType.backgroundTintList =
-                            unnamed.ColorUtils.getColorStateList(
+                            androidx.core.content.ContextCompat.getColorStateList(
                                 this,
                                 R.color.color_volcano_500_alpha_8
                             )
@@ -537,7 +537,7 @@ class CopyTradingFollowDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
                     "TAKE_PROFIT_TRIGGER" -> {
                         binding.tvFinishedType.text = getString(R.string.stop_profit_triggered)
                         binding.tvFinishedType.backgroundTintList =
-                            unnamed.ColorUtils.getColorStateList(
+                            androidx.core.content.ContextCompat.getColorStateList(
                                 this,
                                 R.color.color_primary_alpha8
                             )
@@ -548,7 +548,7 @@ class CopyTradingFollowDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
                             R.string.copy_trading_share_profit_rate_type_end_by_follower
                         )
                         binding.tvFinishedType.backgroundTintList =
-                            unnamed.ColorUtils.getColorStateList(
+                            androidx.core.content.ContextCompat.getColorStateList(
                                 this,
                                 R.color.color_primary_alpha8
                             )
@@ -560,7 +560,7 @@ class CopyTradingFollowDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
                 }
                 // 已结束的布局
                 // 当状态标签宽度大于 148dp 时，换行显示
-                if (binding.tvFinishedType.width > DimenUtils.dp2px(148)) {
+                if (binding.tvFinishedType.width > DensityUtils.dp2px(148)) {
                     // A wide label moves to its own line below the nickname.
                     binding.tvFinishedType.updateLayoutParams<ConstraintLayout.LayoutParams> {
                         i = -1
@@ -569,7 +569,7 @@ class CopyTradingFollowDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
                         s = -1
                         t = binding.tvNickName.id
                         j = binding.layoutStats.id
-                        topMargin = DimenUtils.dp2px(4)
+                        topMargin = DensityUtils.dp2px(4)
                     }
                 } else {
                     // A narrow label stays inline, aligned with the create-time text.
@@ -596,7 +596,7 @@ class CopyTradingFollowDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
         private val status: String?,
         fm: FragmentManager,
         lifecycle: Lifecycle
-    ) : FragmentPagerStateAdapter(fm, lifecycle) {
+    ) : FragmentStateAdapter(fm, lifecycle) {
         /**
          * The page count always equals the tab list, so positions match the titles bound in
          * bindTab.

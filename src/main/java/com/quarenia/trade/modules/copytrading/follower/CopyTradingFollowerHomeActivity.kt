@@ -26,29 +26,28 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AccountUtils
-import unnamed.ApiCallback
-import unnamed.ApiClient
-import unnamed.AppLocale
-import unnamed.CopyTradingFollowerViewModel
-import unnamed.DialogShower
-import unnamed.DimenUtils
-import unnamed.EventSubscribe
-import unnamed.FavoriteCopyTradingFragment
-import unnamed.MenuPopupWindow
-import unnamed.NumberFormatter
-import unnamed.PerpetualCopyTradingFragment
-import unnamed.SupportDialogs
-import unnamed.TabLayoutUtils
-import unnamed.ToastUtils
-import unnamed.UserInfoObserver
-import unnamed.h02
-import unnamed.onThrottledClick
-import unnamed.ri0
-import unnamed.setDrawableStart
-import unnamed.setOnSingleClick
-import unnamed.throttleClickNoLogin
-import unnamed.yd1
+import com.quarenia.trade.utils.AccountUtils
+import com.quarenia.trade.base.server.http.CommonObserver
+import com.quarenia.trade.base.server.http.ApiClient
+import com.quarenia.trade.utils.LanguageUtils
+import com.quarenia.trade.modules.copytrading.follower.CopyTradingFollowerViewModel
+import com.quarenia.trade.base.component.dialog.DialogUtil
+import com.quarenia.uicommon.utils.DensityUtils
+import org.greenrobot.eventbus.Subscribe
+import com.quarenia.trade.modules.copytrading.follower.FavoriteCopyTradingFragment
+import com.quarenia.trade.modules.copytrading.follower.MenuPopupWindow
+import com.quarenia.trade.utils.DecimalUtils
+import com.quarenia.trade.modules.copytrading.follower.PerpetualCopyTradingFragment
+import com.quarenia.trade.utils.SupportDialogs
+import com.quarenia.trade.utils.TabLayoutUtils
+import com.quarenia.uicommon.utils.toast.ToastUtils
+import com.quarenia.trade.modules.copytrading.follower.UserInfoObserver
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.quarenia.uicommon.extension.setOnSafeClick
+import androidx.core.content.ContextCompat
+import com.quarenia.trade.utils.extensions.setDrawableStart
+import com.quarenia.trade.utils.extensions.throttleClickNoLogin
+import org.greenrobot.eventbus.EventBus
 
 class CopyTradingFollowerHomeActivity :
     BaseViewBindingActivity<ActivityCopyTradingFollowerHomeBinding>() {
@@ -66,18 +65,18 @@ class CopyTradingFollowerHomeActivity :
         ivMore.throttleClickNoLogin {
             showMoreMenu()
         }
-        ciRefresh.onThrottledClick(this@CopyTradingFollowerHomeActivity) {
+        ciRefresh.setOnSafeClick(this@CopyTradingFollowerHomeActivity) {
             viewModel.autoPost()
         }
         tvTotalProfit.text = getString(R.string.copy_trading_total_pl_with_placeholder, "USDT")
         tvRightEntry.setDrawableStart(
             R.drawable.ic_uniform_stroke_arrow_end_s24,
-            DimenUtils.dpToPx(12)
+            DensityUtils.dpToPx(12)
         )
-        tvRightEntry.setOnSingleClick {
+        tvRightEntry.setOnSafeClick {
             startActivity(Intent(this@CopyTradingFollowerHomeActivity, CopyTradingFollowsActivity::class.java))
         }
-        tvFavoriteGuide.setOnSingleClick {
+        tvFavoriteGuide.setOnSafeClick {
             CopyTradingTraderApplicationConditionActivity.start(this@CopyTradingFollowerHomeActivity)
         }
         setupViewPager()
@@ -85,7 +84,7 @@ class CopyTradingFollowerHomeActivity :
             onAppBarOffsetChanged(this, appBarLayout, verticalOffset)
         })
         ivService.throttleClickNoLogin {
-            DialogShower.show(
+            DialogUtil.show(
                 SupportDialogs.newInstance(viewPager.currentItem == 1),
                 supportFragmentManager
             )
@@ -124,7 +123,7 @@ class CopyTradingFollowerHomeActivity :
         }
         // Page 0 is perpetual and page 1 is favorites. This order and the count of 2 must match
         // setupTabView, the service dialog flag and the login check on tab clicks.
-        viewPager.adapter = object : h02(this@CopyTradingFollowerHomeActivity) {
+        viewPager.adapter = object : FragmentStateAdapter(this@CopyTradingFollowerHomeActivity) {
             override fun m(position: Int): Fragment {
                 return if (position == 0) {
                     PerpetualCopyTradingFragment()
@@ -156,13 +155,13 @@ class CopyTradingFollowerHomeActivity :
                 // non-null assertion holds only while that stays true.
                 val tabText: TextView = tab.customView!!.findViewById(R.id.tv_tab)
                 tabText.setTextAppearance(R.style.TextAppearanceMediumSize14)
-                tabText.setTextColor(ri0.getColor(this@CopyTradingFollowerHomeActivity, R.color.color_text_primary))
+                tabText.setTextColor(ContextCompat.getColor(this@CopyTradingFollowerHomeActivity, R.color.color_text_primary))
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 val tabText: TextView = tab.customView!!.findViewById(R.id.tv_tab)
                 tabText.setTextAppearance(R.style.TextAppearanceNormalSize14)
-                tabText.setTextColor(ri0.getColor(this@CopyTradingFollowerHomeActivity, R.color.color_text_tertiary))
+                tabText.setTextColor(ContextCompat.getColor(this@CopyTradingFollowerHomeActivity, R.color.color_text_tertiary))
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) {
@@ -183,8 +182,8 @@ class CopyTradingFollowerHomeActivity :
             else R.style.TextAppearanceNormalSize14
         )
         binding.tvTab.setTextColor(
-            if (position == 0) ri0.getColor(this@CopyTradingFollowerHomeActivity, R.color.color_text_primary)
-            else ri0.getColor(this@CopyTradingFollowerHomeActivity, R.color.color_text_tertiary)
+            if (position == 0) ContextCompat.getColor(this@CopyTradingFollowerHomeActivity, R.color.color_text_primary)
+            else ContextCompat.getColor(this@CopyTradingFollowerHomeActivity, R.color.color_text_tertiary)
         )
         binding.root.throttleClickNoLogin {
             // Tapping the favorites tab while logged out opens login instead of selecting the tab,
@@ -232,11 +231,11 @@ class CopyTradingFollowerHomeActivity :
         // Clicks map the item label back to its code, so labels must be distinct.
         val menuPopupWindow = MenuPopupWindow
             .Builder(this, menuItem.keys.toList())
-            .setItemPadding(DimenUtils.dpToPx(8))
-            .setTextSize(DimenUtils.spToPx(14))
-            .setBackgroundColor(ri0.getColor(this, R.color.color_transparent))
+            .setItemPadding(DensityUtils.dpToPx(8))
+            .setTextSize(DensityUtils.spToPx(14))
+            .setBackgroundColor(ContextCompat.getColor(this, R.color.color_transparent))
             .setGravity(Gravity.CENTER)
-            .setWidth(DimenUtils.dpToPx(120))
+            .setWidth(DensityUtils.dpToPx(120))
             .setOnItemClickListener { _, item -> onMenuItemSelected(menuItem[item]!!) }
             .build()
         // The view is measured first so measuredWidth is available for the left-to-right offset.
@@ -246,10 +245,10 @@ class CopyTradingFollowerHomeActivity :
         )
         // In right-to-left layouts a small positive offset is used. Otherwise the menu is shifted
         // back by its own width plus 6dp.
-        val xOffset = if (AppLocale.isRtl()) {
-            DimenUtils.dpToPx(6)
+        val xOffset = if (LanguageUtils.isRtl()) {
+            DensityUtils.dpToPx(6)
         } else {
-            -menuPopupWindow.contentView.measuredWidth - DimenUtils.dpToPx(6)
+            -menuPopupWindow.contentView.measuredWidth - DensityUtils.dpToPx(6)
         }
         menuPopupWindow.showAsDropDown(binding.ivMore, xOffset, 0, Gravity.END)
     }
@@ -271,13 +270,13 @@ class CopyTradingFollowerHomeActivity :
                 // The current language code fills the %1$s slot in the help path.
                 CommonHybridActivity.start(
                     this,
-                    String.format("https://support.tradeapp.example/hc/%1\$s/articles/35135304392473", AppLocale.getLanguage())
+                    String.format("https://support.tradeapp.example/hc/%1\$s/articles/35135304392473", LanguageUtils.getLanguage())
                 )
             }
             3 -> {
                 CommonHybridActivity.start(
                     this,
-                    String.format("https://support.tradeapp.example/hc/%1\$s/requests/new", AppLocale.getLanguage())
+                    String.format("https://support.tradeapp.example/hc/%1\$s/requests/new", LanguageUtils.getLanguage())
                 )
 
             }
@@ -300,7 +299,7 @@ class CopyTradingFollowerHomeActivity :
     }
 
     private fun fetchTotalProfit() {
-        ApiClient.subscribe(this, ApiClient.getService().fetchCopyTradingFollowData(), object : ApiCallback<HttpResult<CopyTradingFollowData>>() {
+        ApiClient.subscribe(this, ApiClient.getService().fetchCopyTradingFollowData(), object : CommonObserver<HttpResult<CopyTradingFollowData>>() {
             override fun onSuccess(t: HttpResult<CopyTradingFollowData>) {
                 setTotalProfit(t.data.totalProfit)
             }
@@ -313,17 +312,17 @@ class CopyTradingFollowerHomeActivity :
 
     private fun setTotalProfit(totalPl: String) {
         // Scaling to two decimals runs before the sign and grouping are added.
-        binding.tvTotalPlValue.text = NumberFormatter.formatThousands(NumberFormatter.addPlusSign(NumberFormatter.setScale(totalPl, 2)))
+        binding.tvTotalPlValue.text = DecimalUtils.formatThousands(DecimalUtils.addPlusSign(DecimalUtils.setScale(totalPl, 2)))
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCloseEvent(event: CopyTradingCloseFollowerHomeEvent) {
         finish()
     }
 
     override fun onRelease() {
         super.onRelease()
-        yd1.c().r(this)
+        EventBus.c().r(this)
     }
 
     companion object {}

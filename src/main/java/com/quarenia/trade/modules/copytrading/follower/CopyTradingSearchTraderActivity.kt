@@ -12,24 +12,24 @@ import com.quarenia.trade.databinding.ItemCopyTradingTraderInfoBinding
 import com.quarenia.trade.model.copytrading.CopyTradingFavoriteTraderBody
 import com.quarenia.trade.model.copytrading.CopyTradingTraderListItem
 import com.quarenia.trade.play.R
-import unnamed.ApiClient
-import unnamed.BaseViewHolder
-import unnamed.ChangePayloadProvider
-import unnamed.ClickExtensions
-import unnamed.CopyTradingTraderViewHolder
-import unnamed.HttpCallback
-import unnamed.HttpObservable
-import unnamed.ItemSameChecker
-import unnamed.KeyboardUtil
-import unnamed.ListController
-import unnamed.ListControllerBuilder
-import unnamed.ListDataSource
-import unnamed.ListDataSources
-import unnamed.ListDecorationFactory
-import unnamed.OnLoadListener
-import unnamed.PageRequestProvider
-import unnamed.ToastUtil
-import unnamed.ViewHolderFactory
+import com.quarenia.trade.base.server.http.ApiClient
+import com.quarenia.trade.modules.assets.assethistory.BaseViewHolder
+import com.quarenia.trade.widget.recyclerview.simple.PayloadProvider
+import com.quarenia.uicommon.utils.ViewClickUtils
+import com.quarenia.trade.modules.copytrading.follower.CopyTradingTraderViewHolder
+import com.quarenia.trade.base.server.http.HttpCallback
+import io.reactivex.Observable
+import com.quarenia.trade.widget.recyclerview.simple.ItemComparator
+import com.quarenia.uicommon.utils.KeyboardUtils
+import com.quarenia.trade.base.component.listview.ListController
+import com.quarenia.trade.base.component.recyclerView.ListControllerBuilder
+import com.quarenia.trade.modules.copytrading.follower.ListDataSource
+import com.quarenia.trade.modules.copytrading.follower.ListDataSources
+import com.quarenia.trade.modules.copytrading.follower.ListDecorationFactory
+import com.quarenia.trade.base.component.listview.LoadListener
+import com.quarenia.trade.utils.PageRequestProvider
+import com.quarenia.uicommon.utils.toast.ToastUtil
+import com.quarenia.trade.widget.recyclerview.simple.ViewHolderFactory
 
 class CopyTradingSearchTraderActivity : BaseViewBindingActivity<ActivityCopyTradingSearchTraderBinding>() {
 
@@ -40,7 +40,7 @@ class CopyTradingSearchTraderActivity : BaseViewBindingActivity<ActivityCopyTrad
         object : PageRequestProvider {
             // Reads the search box at request time, so every page, including later ones, uses the
             // current text; an empty box sends an empty keyword.
-            override fun request(start: Int, count: Int): HttpObservable<*> {
+            override fun request(start: Int, count: Int): Observable<*> {
                 return ApiClient.service().fetchCopyTradingTraderList(
                     "profit_rate",
                     "DAY30",
@@ -76,7 +76,7 @@ class CopyTradingSearchTraderActivity : BaseViewBindingActivity<ActivityCopyTrad
                 ListDecorationFactory.create(this, 0)
             )
             .setItemSameChecker(
-                object : ItemSameChecker<CopyTradingTraderListItem> {
+                object : ItemComparator<CopyTradingTraderListItem> {
                     override fun isSameItem(
                         oldItem: CopyTradingTraderListItem,
                         newItem: CopyTradingTraderListItem
@@ -88,7 +88,7 @@ class CopyTradingSearchTraderActivity : BaseViewBindingActivity<ActivityCopyTrad
                 }
             )
             .setChangePayloadProvider(
-                object : ChangePayloadProvider<CopyTradingTraderListItem> {
+                object : PayloadProvider<CopyTradingTraderListItem> {
                     override fun getPayload(
                         oldItem: CopyTradingTraderListItem,
                         newItem: CopyTradingTraderListItem
@@ -103,7 +103,7 @@ class CopyTradingSearchTraderActivity : BaseViewBindingActivity<ActivityCopyTrad
                 }
             )
             .setOnLoadListener(
-                object : OnLoadListener {
+                object : LoadListener {
                     override fun onLoad(count: Int) {
                         // Shows the list once a load completes, whatever the count.
                         getBinding().dataRecyclerView.visibility = View.VISIBLE
@@ -118,7 +118,7 @@ class CopyTradingSearchTraderActivity : BaseViewBindingActivity<ActivityCopyTrad
             // queue, not at once.
             postDelayed({
                 requestFocus()
-                KeyboardUtil.showSoftInput(this@CopyTradingSearchTraderActivity, this)
+                KeyboardUtils.showSoftInput(this@CopyTradingSearchTraderActivity, this)
             }, 300L)
 
             addTextChangedListener(
@@ -135,7 +135,7 @@ class CopyTradingSearchTraderActivity : BaseViewBindingActivity<ActivityCopyTrad
             )
         }
 
-        ClickExtensions.setOnClick(getBinding().cancelText) {
+        ViewClickUtils.setOnClick(getBinding().cancelText) {
             finish()
         }
 

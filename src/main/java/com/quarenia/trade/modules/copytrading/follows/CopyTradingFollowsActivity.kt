@@ -12,17 +12,16 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.extensions.ViewUtils
 import com.google.android.material.tabs.TabLayoutMediator
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ApiClient
-import unnamed.ClickExtensions
-import unnamed.CopyTradingFollowsViewModel
-import unnamed.CopyTradingHistoryFollowFragment
-import unnamed.EventBusUtil
-import unnamed.EventSubscribe
-import unnamed.HttpCallback
-import unnamed.LifecycleClickExtensions
-import unnamed.NumberUtil
-import unnamed.PagerFragmentAdapter
-import unnamed.ToastUtil
+import com.quarenia.trade.base.server.http.ApiClient
+import com.quarenia.uicommon.utils.ViewClickUtils
+import com.quarenia.trade.modules.copytrading.follows.CopyTradingFollowsViewModel
+import com.quarenia.trade.modules.copytrading.follows.CopyTradingHistoryFollowFragment
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.quarenia.trade.base.server.http.HttpCallback
+import com.quarenia.trade.utils.NumberUtils
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.quarenia.uicommon.utils.toast.ToastUtil
 
 class CopyTradingFollowsActivity : BaseViewBindingActivity<LayoutCopyTradingFollowsBinding>() {
 
@@ -40,9 +39,9 @@ class CopyTradingFollowsActivity : BaseViewBindingActivity<LayoutCopyTradingFoll
      * Scales the value to 2 decimal places, groups the digits, then adds a sign.
      */
     private fun setTotalProfit(totalProfit: String) {
-        getBinding().myFollowOrderLayout.totalPlText.text = NumberUtil.withSign(
-            NumberUtil.formatGrouped(
-                NumberUtil.setScale(totalProfit, 2)
+        getBinding().myFollowOrderLayout.totalPlText.text = NumberUtils.withSign(
+            NumberUtils.formatGrouped(
+                NumberUtils.setScale(totalProfit, 2)
             )
         )
     }
@@ -69,11 +68,11 @@ class CopyTradingFollowsActivity : BaseViewBindingActivity<LayoutCopyTradingFoll
     }
 
     override fun initViews() {
-        ClickExtensions.setOnClick(getBinding().closeImage) {
+        ViewClickUtils.setOnClick(getBinding().closeImage) {
             // Also posts the close event, which the follower home handles; this activity is
             // subscribed too, so onCloseEvent receives it as well.
             finish()
-            EventBusUtil.getDefault().post(CopyTradingCloseFollowerHomeEvent())
+            EventBus.getDefault().post(CopyTradingCloseFollowerHomeEvent())
         }
 
         getBinding().backImage.setOnClickListener {
@@ -84,7 +83,7 @@ class CopyTradingFollowsActivity : BaseViewBindingActivity<LayoutCopyTradingFoll
         getBinding().myFollowOrderLayout.totalPlTitleText.text =
             getString(R.string.copy_trading_total_pl_with_placeholder, "USDT")
         // Refresh goes through the view model; its refresh event below refetches the total.
-        LifecycleClickExtensions.setOnClick(getBinding().myFollowOrderLayout.refreshImage, this) {
+        ViewClickUtils.setOnClick(getBinding().myFollowOrderLayout.refreshImage, this) {
             getFollowsViewModel().refresh()
         }
 
@@ -98,7 +97,7 @@ class CopyTradingFollowsActivity : BaseViewBindingActivity<LayoutCopyTradingFoll
 
     private fun setupViewPager() {
         getBinding().myFollowOrderLayout.viewPager.run {
-            adapter = object : PagerFragmentAdapter(this@CopyTradingFollowsActivity) {
+            adapter = object : FragmentStateAdapter(this@CopyTradingFollowsActivity) {
                 override fun getItemCount(): Int {
                     // A single page: the follow history.
                     return 1
@@ -127,10 +126,10 @@ class CopyTradingFollowsActivity : BaseViewBindingActivity<LayoutCopyTradingFoll
         super.registerListener()
 
         // Needed for onCloseEvent to receive close events.
-        EventBusUtil.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCloseEvent(event: CopyTradingCloseFollowerHomeEvent) {
         finish()
     }

@@ -12,23 +12,23 @@ import com.quarenia.trade.event.copytrading.CopyTradingCloseFollowerHomeEvent
 import com.quarenia.trade.model.copytrading.CopyTradingTraderShareProfitRecord
 import com.quarenia.trade.play.R
 
-import unnamed.ApiCall
-import unnamed.ApiManager
-import unnamed.BaseViewHolder
-import unnamed.CoinIconLoader
-import unnamed.DateUtils
-import unnamed.DialogUtils
-import unnamed.DimenUtils
-import unnamed.DrawableUtils
-import unnamed.EventBusUtil
-import unnamed.NumberUtils
-import unnamed.PageFetcher
-import unnamed.PagingController
-import unnamed.PagingListBuilder
-import unnamed.PagingLoader
-import unnamed.RateEditorDialog
-import unnamed.ViewHolderFactory
-import unnamed.ViewUtils2
+import io.reactivex.Observable
+import com.quarenia.trade.base.server.http.ApiManager
+import com.quarenia.trade.modules.assets.assethistory.BaseViewHolder
+import com.quarenia.trade.utils.CoinIconUtils
+import com.quarenia.trade.utils.DateUtils
+import com.quarenia.trade.base.component.dialog.DialogUtil
+import com.quarenia.uicommon.utils.DensityUtils
+import com.quarenia.trade.utils.DrawableUtils
+import org.greenrobot.eventbus.EventBus
+import com.quarenia.trade.utils.NumberUtils
+import com.quarenia.trade.modules.copytrading.shareprofit.PageFetcher
+import com.quarenia.trade.modules.copytrading.shareprofit.PagingController
+import com.quarenia.trade.base.component.listview.ListPageBuilder
+import com.quarenia.trade.modules.copytrading.shareprofit.PagingLoader
+import com.quarenia.trade.modules.copytrading.shareprofit.RateEditorDialog
+import com.quarenia.trade.widget.recyclerview.simple.ViewHolderFactory
+import com.quarenia.trade.utils.ViewUtils2
 
 class CopyTradingShareProfitDetailActivity : BaseViewBindingActivity<ActivityCopyTradingShareProfitDetailBinding>(),
     RateEditorDialog.Listener {
@@ -59,7 +59,7 @@ class CopyTradingShareProfitDetailActivity : BaseViewBindingActivity<ActivityCop
             finish()
             // Finish this screen, then broadcast the close event so every subscribed copy-trading
             // screen, such as the application condition screen, closes too.
-            EventBusUtil.get().post(CopyTradingCloseFollowerHomeEvent())
+            EventBus.get().post(CopyTradingCloseFollowerHomeEvent())
         }
         // The unit is fixed to USDT in both labels, whatever asset the records list.
         binding.tvAccumulateShareProfitLabel.text = getString(
@@ -78,7 +78,7 @@ class CopyTradingShareProfitDetailActivity : BaseViewBindingActivity<ActivityCop
         DrawableUtils.setDrawable(
             binding.tvRateLabel,
             R.drawable.ic_uniform_stroke_pencil_s24,
-            DimenUtils.dp(12)
+            DensityUtils.dp(12)
         )
         ViewUtils2.click(
             binding.tvRateLabel
@@ -103,7 +103,7 @@ class CopyTradingShareProfitDetailActivity : BaseViewBindingActivity<ActivityCop
 
     private fun setupRecordList() {
         recordList =
-            PagingListBuilder(binding.rvData,
+            ListPageBuilder(binding.rvData,
                 object : ViewHolderFactory<CopyTradingTraderShareProfitRecord> {
                     override fun createViewHolder(parent: ViewGroup): BaseViewHolder<CopyTradingTraderShareProfitRecord> =
                         RecordViewHolder(
@@ -124,7 +124,7 @@ class CopyTradingShareProfitDetailActivity : BaseViewBindingActivity<ActivityCop
     }
 
     private fun showRateEditorDialog() {
-        DialogUtils.show(RateEditorDialog(), supportFragmentManager)
+        DialogUtil.show(RateEditorDialog(), supportFragmentManager)
     }
 
     private fun updateRateText() {
@@ -140,7 +140,7 @@ class CopyTradingShareProfitDetailActivity : BaseViewBindingActivity<ActivityCop
         override fun fetch(
             page: Int,
             limit: Int
-        ): ApiCall<*> = ApiManager.service().fetchCopyTradingTraderProfitShareHistory(page, limit)
+        ): Observable<*> = ApiManager.service().fetchCopyTradingTraderProfitShareHistory(page, limit)
     }
 
     /**
@@ -150,7 +150,7 @@ class CopyTradingShareProfitDetailActivity : BaseViewBindingActivity<ActivityCop
         BaseViewHolder<CopyTradingTraderShareProfitRecord>(binding.getRoot()) {
         override fun bind(data: CopyTradingTraderShareProfitRecord) {
             binding.run {
-                CoinIconLoader.load(ivAsset, data.asset)
+                CoinIconUtils.load(ivAsset, data.asset)
                 tvAsset.text = data.asset
                 tvTime.text = DateUtils.format(data.createdAt, "yyyy-MM-dd HH:mm:ss")
                 tvShareProfitAmount.text = data.amount

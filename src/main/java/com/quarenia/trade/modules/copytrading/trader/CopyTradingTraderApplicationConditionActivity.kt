@@ -17,13 +17,13 @@ import com.quarenia.trade.play.R
 
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.ApiManager
-import unnamed.DimenUtils
-import unnamed.EventBusUtil
-import unnamed.EventSubscribe
-import unnamed.HttpCallback
-import unnamed.ToastUtils
-import unnamed.ViewUtils2
+import com.quarenia.trade.base.server.http.ApiManager
+import com.quarenia.uicommon.utils.DensityUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.quarenia.trade.base.server.http.HttpCallback
+import com.quarenia.uicommon.utils.toast.ToastUtils
+import com.quarenia.trade.utils.ViewUtils2
 
 class CopyTradingTraderApplicationConditionActivity :
     BaseViewBindingActivity<ActivityCopyTradingTraderApplicationConditionBinding>() {
@@ -84,7 +84,7 @@ class CopyTradingTraderApplicationConditionActivity :
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
                     )
-                    params.topMargin = DimenUtils.dp(12)
+                    params.topMargin = DensityUtils.dp(12)
                     binding.clMain.addView(conditionItemBinding.root, params)
                     // Once one condition fails, isAllMet stays false; later rows are still added
                     // so every condition is listed.
@@ -131,7 +131,7 @@ class CopyTradingTraderApplicationConditionActivity :
         super.initView()
         // Subscribed so that a close broadcast from any copy-trading screen also finishes this
         // one.
-        EventBusUtil.get().register(this)
+        EventBus.get().register(this)
         // Show the spinner until the first load finishes.
         mSwipeRefreshLayout?.isRefreshing = true
         // Default action until the application loads or if loading fails: go back to the
@@ -160,7 +160,7 @@ class CopyTradingTraderApplicationConditionActivity :
         loadApplication()
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Suppress("unused")
     fun onCloseEvent(event: CopyTradingCloseFollowerHomeEvent) {
         finish()
@@ -171,7 +171,7 @@ class CopyTradingTraderApplicationConditionActivity :
         // The close icon ends this screen and tells the other copy-trading screens to close as
         // well.
         finish()
-        EventBusUtil.get().post(
+        EventBus.get().post(
             CopyTradingCloseFollowerHomeEvent()
         )
     }

@@ -27,27 +27,27 @@ import com.quarenia.trade.model.copytrading.CopyTradingTraderApplicationBody
 import com.quarenia.trade.modules.copytrading.CopyTradingMainActivity
 import com.quarenia.trade.play.R
 import com.quarenia.trade.widget.linearlayout.EmptyWarnLayout
-import unnamed.ColorUtils
-import unnamed.DialogUtils
-import unnamed.EmailUtils
-import unnamed.EventBusUtil
-import unnamed.FontUtils
-import unnamed.FontWeight
-import unnamed.Http
-import unnamed.HttpCallback
-import unnamed.ImageLoader
-import unnamed.ImageUploadDialog
-import unnamed.ReferCodeStore
-import unnamed.RequiredLabelUtils
-import unnamed.SingleChoiceDialog
-import unnamed.StringUtils
-import unnamed.TextStyleUtils
-import unnamed.ToastUtils
-import unnamed.TraderApplicationViewModel
-import unnamed.UrlConfig
-import unnamed.ViewBindingUtils
-import unnamed.ViewStyleUtils
-import unnamed.setOnClick
+import androidx.core.content.ContextCompat
+import com.quarenia.trade.base.component.dialog.DialogUtil
+import com.quarenia.trade.utils.EmailUtils
+import org.greenrobot.eventbus.EventBus
+import com.quarenia.uicommon.utils.FontUtils
+import com.quarenia.uicommon.extension.FontWeight
+import com.quarenia.trade.base.server.http.ApiClient
+import com.quarenia.trade.base.server.http.HttpCallback
+import com.bumptech.glide.Glide
+import com.quarenia.trade.modules.copytrading.trader.ImageUploadDialog
+import com.quarenia.trade.utils.UserSession
+import com.quarenia.trade.utils.RequiredLabelUtils
+import com.quarenia.trade.base.component.dialog.SingleChoiceDialog
+import com.quarenia.trade.utils.StringUtils
+import com.quarenia.composeui.theme.TextStyleUtils
+import com.quarenia.uicommon.utils.toast.ToastUtils
+import com.quarenia.trade.modules.copytrading.trader.TraderApplicationViewModel
+import com.quarenia.trade.base.server.ServerUrls
+import butterknife.internal.Utils
+import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.uicommon.extension.setOnClick
 
 /**
  * Form for applying as a copy-trading trader. The "type" extra picks the mode:
@@ -95,10 +95,10 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
 
             etNickname.editText.let { editText ->
                 editText.filters = arrayOf(InputFilter.LengthFilter(40))
-                ViewStyleUtils.applyStyle(editText, 14, 14)
+                ViewUtils.applyStyle(editText, 14, 14)
                 editText.hint = getString(R.string.please_input_nickname_hint)
                 // The nickname is prefilled from the saved value.
-                editText.setText(ReferCodeStore.savedNickname)
+                editText.setText(UserSession.savedNickname)
             }
 
             layoutAccountName.setTextChangedListener(textChangedListener)
@@ -106,29 +106,29 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
             // The account name field starts disabled. setAccountNameEnabled at the end of initView
             // decides whether it becomes editable.
             etAccountName.let { editText ->
-                editText.hint = ReferCodeStore.accountName
+                editText.hint = UserSession.accountName
                 editText.isEnabled = false
                 editText.filters = arrayOf(InputFilter.LengthFilter(20))
             }
 
             etEmail.editText.let { editText ->
                 editText.hint = getString(R.string.please_input_email)
-                ViewStyleUtils.applyStyle(editText, 14, 14)
+                ViewUtils.applyStyle(editText, 14, 14)
             }
 
             etSocialPlatformAccount.let { editText ->
                 editText.hint = getString(R.string.please_enter_link_or_account)
-                ViewStyleUtils.applyStyle(editText, 14, 14)
+                ViewUtils.applyStyle(editText, 14, 14)
             }
 
             TextStyleUtils.setClickAction(viewBinding.tvTraderProtocolAgreementText) {
-                CommonHybridActivity.jump(this@CopyTradingTraderApplicationDetailActivity, UrlConfig.TRADER_PROTOCOL_URL)
+                CommonHybridActivity.jump(this@CopyTradingTraderApplicationDetailActivity, ServerUrls.TRADER_PROTOCOL_URL)
             }
-            ImageLoader.load(viewBinding.ivAvatar, ReferCodeStore.avatarUrl)
+            Glide.load(viewBinding.ivAvatar, UserSession.avatarUrl)
 
             // Traders cannot change their account name. Their stored name is shown in a disabled
             // field.
-            setAccountNameEnabled(!ReferCodeStore.isTrader)
+            setAccountNameEnabled(!UserSession.isTrader)
         }
     }
 
@@ -159,7 +159,7 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
             }
 
             avatarUrl.observe(this@CopyTradingTraderApplicationDetailActivity) {
-                ImageLoader.load(viewBinding.ivAvatar, it)
+                Glide.load(viewBinding.ivAvatar, it)
             }
         }
 
@@ -170,7 +170,7 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
             validateAndSubmit()
         }
         viewBinding.layoutAvatar.setOnClick {
-            DialogUtils.show(
+            DialogUtil.show(
                 ImageUploadDialog.factory.create(viewModel.avatarUrl.value, false),
                 supportFragmentManager
             )
@@ -191,7 +191,7 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
 
     override fun loadData() {
         super.loadData()
-        viewModel.setAvatarUrl(ReferCodeStore.avatarUrl)
+        viewModel.setAvatarUrl(UserSession.avatarUrl)
     }
 
     override fun onImageUploaded(url: String, key: String) {
@@ -249,31 +249,31 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
         if (enable) {
             viewBinding.etAccountName.isEnabled = true
             viewBinding.tvAccountName.setTextColor(
-                ColorUtils.getColor(
+                ContextCompat.getColor(
                     this,
                     R.color.color_text_quaternary
                 )
             )
             TextStyleUtils.setWeight(viewBinding.tvAccountName, FontWeight.NORMAL)
             viewBinding.etAccountName.setTextColor(
-                ColorUtils.getColor(
+                ContextCompat.getColor(
                     this,
                     R.color.color_text_primary
                 )
             )
-            ViewStyleUtils.applyStyle(viewBinding.etAccountName, 14, 14)
+            ViewUtils.applyStyle(viewBinding.etAccountName, 14, 14)
         } else {
             viewBinding.etAccountName.isEnabled = false
-            viewBinding.etAccountName.setText(ReferCodeStore.accountName)
+            viewBinding.etAccountName.setText(UserSession.accountName)
             viewBinding.tvAccountName.setTextColor(
-                ColorUtils.getColor(
+                ContextCompat.getColor(
                     this,
                     R.color.color_text_quaternary
                 )
             )
             TextStyleUtils.setWeight(viewBinding.tvAccountName, FontWeight.MEDIUM)
             viewBinding.etAccountName.setTextColor(
-                ColorUtils.getColor(
+                ContextCompat.getColor(
                     this,
                     R.color.color_text_quaternary
                 )
@@ -302,7 +302,7 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
         val input = s.toString()
         if (input.isEmpty()) {
             viewBinding.tvAccountName.setTextColor(
-                ColorUtils.getColor(
+                ContextCompat.getColor(
                     this,
                     R.color.color_text_quaternary
                 )
@@ -312,7 +312,7 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
             return Pair(true, getString(R.string.account_name_setting_support))
         } else {
             viewBinding.tvAccountName.setTextColor(
-                ColorUtils.getColor(
+                ContextCompat.getColor(
                     this,
                     R.color.color_text_primary
                 )
@@ -356,10 +356,10 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
                         } else {
                             convertView
                         }.also { view ->
-                            val ivLabel = ViewBindingUtils.findChildViewById<ImageView>(view, R.id.iv_label)
-                            val tvLabel = ViewBindingUtils.findChildViewById<TextView>(view, R.id.tv_label)
-                            val rbSelect = ViewBindingUtils.findChildViewById<AppCompatRadioButton>(view, R.id.rb_select)
-                            val content = ViewBindingUtils.findChildViewById<LinearLayout>(view, R.id.content)
+                            val ivLabel = Utils.findChildViewById<ImageView>(view, R.id.iv_label)
+                            val tvLabel = Utils.findChildViewById<TextView>(view, R.id.tv_label)
+                            val rbSelect = Utils.findChildViewById<AppCompatRadioButton>(view, R.id.rb_select)
+                            val content = Utils.findChildViewById<LinearLayout>(view, R.id.content)
 
                             ivLabel.setImageResource(viewModel.getPlatformIcon(item))
                             tvLabel.text = item
@@ -424,43 +424,43 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
 
         // Every showLoading here is matched by hideLoading in onFinish.
         showLoading()
-        Http.enqueue(this, Http.api.postCopyTraderApplication(body),
+        ApiClient.enqueue(this, ApiClient.api.postCopyTraderApplication(body),
             object : HttpCallback<HttpResult<Void?>>() {
                 override fun onSuccess(result: HttpResult<Void?>?) {
                     // A successful submit switches to the same layout the review page type uses.
                     viewBinding.llContent.visibility = View.GONE
                     viewBinding.layoutReview.visibility = View.VISIBLE
 
-                    if (body.nickname != ReferCodeStore.avatarUrl) {
-                        ReferCodeStore.userInfo?.let {
+                    if (body.nickname != UserSession.avatarUrl) {
+                        UserSession.userInfo?.let {
                             it.name = body.nickname
-                            ReferCodeStore.saveUserInfo(it)
+                            UserSession.saveUserInfo(it)
                         }
-                        EventBusUtil.getDefault().post(UpdateUsernameEvent(body.nickname))
+                        EventBus.getDefault().post(UpdateUsernameEvent(body.nickname))
                     }
 
                     // Local user info is updated and an event is posted only when the account name
                     // is non-empty and differs from the stored one, so other screens can refresh.
                     body.accountName?.let {
-                        if (it.isNotEmpty() && it != ReferCodeStore.accountName) {
-                            ReferCodeStore.userInfo?.let { userInfo ->
+                        if (it.isNotEmpty() && it != UserSession.accountName) {
+                            UserSession.userInfo?.let { userInfo ->
                                 userInfo.accountName = it
-                                ReferCodeStore.saveUserInfo(userInfo)
+                                UserSession.saveUserInfo(userInfo)
                             }
-                            EventBusUtil.getDefault().post(UpdateAccountNameEvent(it))
+                            EventBus.getDefault().post(UpdateAccountNameEvent(it))
                         }
                     }
 
                     // The avatar is synced only when the value is non-empty and differs from the
                     // stored URL.
                     viewModel.avatarUrl.value?.let {
-                        if (it.isNotEmpty() && it != ReferCodeStore.avatarUrl) {
-                            ReferCodeStore.userInfo?.let { userInfo ->
+                        if (it.isNotEmpty() && it != UserSession.avatarUrl) {
+                            UserSession.userInfo?.let { userInfo ->
                                 userInfo.avatar = it
-                                ReferCodeStore.saveUserInfo(userInfo)
+                                UserSession.saveUserInfo(userInfo)
                             }
 
-                            EventBusUtil.getDefault().post(UpdateAvatarEvent(it))
+                            EventBus.getDefault().post(UpdateAvatarEvent(it))
                         }
                     }
                 }
@@ -510,7 +510,7 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
     override fun onIvRightOneClick() {
         super.onIvRightOneClick()
 
-        EventBusUtil.getDefault().post(CopyTradingCloseFollowerHomeEvent())
+        EventBus.getDefault().post(CopyTradingCloseFollowerHomeEvent())
         finish()
     }
 

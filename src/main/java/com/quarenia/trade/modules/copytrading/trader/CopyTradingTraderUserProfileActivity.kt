@@ -16,23 +16,23 @@ import com.quarenia.trade.event.account.UpdateUsernameEvent
 import com.quarenia.trade.event.copytrading.CopyTradingCloseFollowerHomeEvent
 import com.quarenia.trade.model.copytrading.CopyTradingTraderDetail
 import com.quarenia.trade.play.R
-import unnamed.AccountNameEditDialog
-import unnamed.AvatarEditDialog
-import unnamed.CopyAmountRangeDialog
-import unnamed.CopyTradingTraderProfileViewModel
-import unnamed.CustomDialogBuilder
-import unnamed.DecimalUtil
-import unnamed.EventBusUtil
-import unnamed.FragmentUtil
-import unnamed.HttpCallback
-import unnamed.HttpRequest
-import unnamed.ImageLoader
-import unnamed.IntroductionEditDialog
-import unnamed.NicknameEditDialog
-import unnamed.ProfitShareRateEditDialog
-import unnamed.ReferCodeStore
-import unnamed.ToastUtils
-import unnamed.setOnClick
+import com.quarenia.trade.modules.copytrading.trader.AccountNameEditDialog
+import com.quarenia.trade.modules.copytrading.trader.AvatarEditDialog
+import com.quarenia.trade.modules.copytrading.trader.CopyAmountRangeDialog
+import com.quarenia.trade.modules.copytrading.trader.CopyTradingTraderProfileViewModel
+import com.quarenia.uicommon.component.dialog.CommonCenterDialog
+import com.quarenia.trade.utils.DecimalUtils
+import org.greenrobot.eventbus.EventBus
+import com.quarenia.trade.utils.ActivityUtils
+import com.quarenia.trade.base.server.http.HttpCallback
+import com.quarenia.trade.base.server.http.ApiClient
+import com.bumptech.glide.Glide
+import com.quarenia.trade.modules.copytrading.trader.IntroductionEditDialog
+import com.quarenia.trade.modules.copytrading.trader.NicknameEditDialog
+import com.quarenia.trade.modules.copytrading.trader.ProfitShareRateEditDialog
+import com.quarenia.trade.utils.UserSession
+import com.quarenia.uicommon.utils.toast.ToastUtils
+import com.quarenia.uicommon.extension.setOnClick
 
 class CopyTradingTraderUserProfileActivity : BaseViewBindingActivity<ActivityCopyTradingTraderUserProfileBinding>(),
     ProfitShareRateEditDialog.Callback,
@@ -80,7 +80,7 @@ class CopyTradingTraderUserProfileActivity : BaseViewBindingActivity<ActivityCop
             val showAccountEdit = it.getBoolean(EXTRA_SHOW_ACCOUNT_EDIT, false)
             // Only intents from newIntentWithAccountEdit open the nickname dialog on entry.
             if (showAccountEdit) {
-                FragmentUtil.showDialog(NicknameEditDialog(), supportFragmentManager)
+                ActivityUtils.showDialog(NicknameEditDialog(), supportFragmentManager)
             }
         }
     }
@@ -109,8 +109,8 @@ class CopyTradingTraderUserProfileActivity : BaseViewBindingActivity<ActivityCop
         viewModel.profitShareRateData.observe(this) {
             // The rate is scaled by 100 to two places before the percent label is built, so "0.1"
             // becomes 10 and then goes through the two-place format.
-            val rate = DecimalUtil.multiply(it, "100", 2).toPlainString()
-            viewBinding.tvProfitSharingRatio.text = getString(R.string.percent_with_placeholder, DecimalUtil.format(rate, 2))
+            val rate = DecimalUtils.multiply(it, "100", 2).toPlainString()
+            viewBinding.tvProfitSharingRatio.text = getString(R.string.percent_with_placeholder, DecimalUtils.format(rate, 2))
         }
         viewModel.copyAmountRangeData.observe(this) {
             // Both bounds get a "U" suffix, so Pair("10", "500") fills the placeholder with "10U"
@@ -119,35 +119,35 @@ class CopyTradingTraderUserProfileActivity : BaseViewBindingActivity<ActivityCop
                 getString(R.string.single_dash_placeholder, "${it.first}U", "${it.second}U")
         }
         viewModel.avatarData.observe(this) {
-            ImageLoader.load(viewBinding.ivAvatar, it)
+            Glide.load(viewBinding.ivAvatar, it)
         }
 
         viewBinding.apply {
             tvEditRange.setOnClick {
                 // 弹出设置跟单金额范围弹窗
-                FragmentUtil.showDialog(CopyAmountRangeDialog(), supportFragmentManager)
+                ActivityUtils.showDialog(CopyAmountRangeDialog(), supportFragmentManager)
             }
             btnEdit.setOnClick {
                 // 弹出更改昵称弹窗
-                FragmentUtil.showDialog(NicknameEditDialog(), supportFragmentManager)
+                ActivityUtils.showDialog(NicknameEditDialog(), supportFragmentManager)
             }
             ivEdit.setOnClick {
                 // 弹出更改头像弹窗
-                FragmentUtil.showDialog(AvatarEditDialog(), supportFragmentManager)
+                ActivityUtils.showDialog(AvatarEditDialog(), supportFragmentManager)
             }
             ivEditAccountName.setOnClick {
                 // The dialog receives the current avatar URL, which is null until the detail has
                 // loaded or an avatar has been set.
                 val dialog = AccountNameEditDialog.newInstance(viewModel.avatarData.value)
-                FragmentUtil.showDialog(dialog, supportFragmentManager)
+                ActivityUtils.showDialog(dialog, supportFragmentManager)
             }
             ivEditNickname.setOnClick {
                 // 弹出更改个人简介弹窗
-                FragmentUtil.showDialog(IntroductionEditDialog(), supportFragmentManager)
+                ActivityUtils.showDialog(IntroductionEditDialog(), supportFragmentManager)
             }
             ivQuestion.setOnClick {
                 // 弹出分润比例说明弹窗
-                CustomDialogBuilder.Builder(this@CopyTradingTraderUserProfileActivity)
+                CommonCenterDialog.Builder(this@CopyTradingTraderUserProfileActivity)
                     .setTitle(R.string.share_profit_rate)
                     .setMessage(R.string.copy_trading_profit_sharing_ratio_content)
                     .setPositiveButton(R.string.i_know) { dialog, _ -> dialog.dismiss() }
@@ -155,7 +155,7 @@ class CopyTradingTraderUserProfileActivity : BaseViewBindingActivity<ActivityCop
             }
             ivEditProfitRate.setOnClick {
                 // 弹出更改分润比例弹窗
-                FragmentUtil.showDialog(ProfitShareRateEditDialog(), supportFragmentManager)
+                ActivityUtils.showDialog(ProfitShareRateEditDialog(), supportFragmentManager)
             }
             stopTraderBtn.setOnClick {
                 showTraderStopWarnDialog()
@@ -172,14 +172,14 @@ class CopyTradingTraderUserProfileActivity : BaseViewBindingActivity<ActivityCop
         super.onIvRightOneClick()
         // The page is finished first, and then the follower home screen is told to close as well.
         finish()
-        EventBusUtil.getDefault().post(CopyTradingCloseFollowerHomeEvent())
+        EventBus.getDefault().post(CopyTradingCloseFollowerHomeEvent())
     }
 
     // </editor-fold>
     private fun fetchTraderDetail() {
         // Runs from both initData and refreshData. onFinish hides the loading state on success and
         // on failure.
-        HttpRequest.execute(this, HttpRequest.service().fetchCopyTradingTraderDetail(viewModel.traderId),
+        ApiClient.execute(this, ApiClient.service().fetchCopyTradingTraderDetail(viewModel.traderId),
             object : HttpCallback<HttpResult<CopyTradingTraderDetail>>() {
                 override fun onFailure(responseError: ResponseError) {
                     ToastUtils.show(responseError.message)
@@ -218,36 +218,36 @@ class CopyTradingTraderUserProfileActivity : BaseViewBindingActivity<ActivityCop
         var bNicknameUpdated = false
         var bAccountNameUpdated = false
         var bAvatarUpdated = false
-        val userInfo = ReferCodeStore.userInfo()
-        if (copyTradingDetail.nickname != ReferCodeStore.nickname()) {
+        val userInfo = UserSession.userInfo()
+        if (copyTradingDetail.nickname != UserSession.nickname()) {
             bNicknameUpdated = true
             userInfo.name = copyTradingDetail.nickname
         }
-        if (copyTradingDetail.accountName != ReferCodeStore.accountName()) {
+        if (copyTradingDetail.accountName != UserSession.accountName()) {
             bAccountNameUpdated = true
             userInfo.accountName = copyTradingDetail.accountName
         }
-        if (copyTradingDetail.avatarUrl != ReferCodeStore.avatarUrl()) {
+        if (copyTradingDetail.avatarUrl != UserSession.avatarUrl()) {
             bAvatarUpdated = true
             userInfo.avatar = copyTradingDetail.avatarUrl
         }
         if (bNicknameUpdated || bAccountNameUpdated || bAvatarUpdated) {
-            ReferCodeStore.saveUserInfo(userInfo)
+            UserSession.saveUserInfo(userInfo)
             if (bNicknameUpdated) {
-                EventBusUtil.getDefault().post(UpdateUsernameEvent(userInfo.name))
+                EventBus.getDefault().post(UpdateUsernameEvent(userInfo.name))
             }
             if (bAccountNameUpdated) {
-                EventBusUtil.getDefault().post(UpdateAccountNameEvent(userInfo.accountName))
+                EventBus.getDefault().post(UpdateAccountNameEvent(userInfo.accountName))
             }
             if (bAvatarUpdated) {
-                EventBusUtil.getDefault().post(UpdateAvatarEvent(userInfo.avatar))
+                EventBus.getDefault().post(UpdateAvatarEvent(userInfo.avatar))
             }
         }
     }
 
     private fun stopCopyTrading() {
         setLoadingVisible(false)
-        HttpRequest.execute(this, HttpRequest.service().postCopyTradingTraderStop(),
+        ApiClient.execute(this, ApiClient.service().postCopyTradingTraderStop(),
             object : HttpCallback<HttpResult<Void>>() {
                 override fun onFailure(responseError: ResponseError) {
                     ToastUtils.show(responseError.message)

@@ -35,29 +35,28 @@ import com.quarenia.trade.utils.extensions.setClickListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ColorUtils
-import unnamed.CopyTradingTraderDetailViewModel
-import unnamed.CopyTradingUserRepository
-import unnamed.DateUtils
-import unnamed.DimenUtils
-import unnamed.EventBusUtil
-import unnamed.EventSubscribe
-import unnamed.HttpCallback
-import unnamed.HttpRequestUtils
-import unnamed.ImageLoader
-import unnamed.ImagePreviewDialog
-import unnamed.ImageUtils
-import unnamed.ReferCodeStore
-import unnamed.SpannableBuilder
-import unnamed.StatisticalDataFragment
-import unnamed.TabLayoutUtils
-import unnamed.ToastUtils
-import unnamed.UserStore
-import unnamed.hasContent
-import unnamed.keepDecimals
-import unnamed.setThrottledClickListener
-import unnamed.toPercentValue
-import unnamed.trimZeros
+import androidx.core.content.ContextCompat
+import com.quarenia.trade.modules.copytrading.traderdetail.CopyTradingTraderDetailViewModel
+import com.quarenia.trade.utils.CopyTradingUserRepository
+import com.quarenia.trade.utils.DateUtils
+import com.quarenia.uicommon.utils.DensityUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.quarenia.trade.base.server.http.HttpCallback
+import com.quarenia.trade.utils.HttpRequestUtils
+import com.bumptech.glide.Glide
+import com.quarenia.trade.modules.copytrading.traderdetail.ImagePreviewDialog
+import com.quarenia.trade.utils.AvatarUtils
+import com.quarenia.trade.utils.UserSession
+import com.quarenia.uicommon.utils.SpannableBuilder
+import com.quarenia.trade.modules.copytrading.traderdetail.StatisticalDataFragment
+import com.quarenia.trade.utils.TabLayoutUtils
+import com.quarenia.uicommon.utils.toast.ToastUtils
+import com.quarenia.trade.utils.extensions.hasContent
+import com.quarenia.trade.utils.extensions.keepDecimals
+import com.quarenia.uicommon.extension.setThrottledClickListener
+import com.quarenia.uicommon.extension.toPercentValue
+import com.quarenia.trade.utils.extensions.trimZeros
 
 /**
  * Trader profile screen with four tabs. The header, favorite control and bottom actions differ
@@ -134,14 +133,14 @@ class CopyTradingTraderDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
         // through onCloseEvent.
         binding.f.c.setThrottledClickListener {
             finish()
-            EventBusUtil.getDefault().post(CopyTradingCloseFollowerHomeEvent())
+            EventBus.getDefault().post(CopyTradingCloseFollowerHomeEvent())
         }
     }
 
     @SuppressLint("SetTextI18n")
     override fun initListener() {
         super.initListener()
-        EventBusUtil.getDefault().register(this)
+        EventBus.getDefault().register(this)
 
         // A detail that has not loaded yet counts as not following and opens the follow flow.
         binding.c.setClickListener {
@@ -164,11 +163,11 @@ class CopyTradingTraderDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
             val detail = viewModel.traderDetailData.value
             if (detail != null && detail.isFavorite) {
                 binding.f.d.setImageResource(R.drawable.ic_uniform_stroke_unfollow_s24)
-                binding.f.d.imageTintList = ColorUtils.getColorStateList(this, R.color.color_text_primary)
+                binding.f.d.imageTintList = ContextCompat.getColorStateList(this, R.color.color_text_primary)
                 unfavoriteTrader()
             } else {
                 binding.f.d.setImageResource(R.drawable.ic_uniform_fill_follow_s24)
-                binding.f.d.imageTintList = ColorUtils.getColorStateList(this, R.color.color_sunset_500)
+                binding.f.d.imageTintList = ContextCompat.getColorStateList(this, R.color.color_sunset_500)
                 favoriteTrader()
             }
         }
@@ -178,12 +177,12 @@ class CopyTradingTraderDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
             val detail = viewModel.traderDetailData.value
             if (detail != null && detail.isFavorite) {
                 binding.j.setImageResource(R.drawable.ic_uniform_stroke_unfollow_s24)
-                binding.j.imageTintList = ColorUtils.getColorStateList(this, R.color.color_text_primary)
+                binding.j.imageTintList = ContextCompat.getColorStateList(this, R.color.color_text_primary)
                 binding.p.text = getString(R.string.follow)
                 unfavoriteTrader()
             } else {
                 binding.j.setImageResource(R.drawable.ic_uniform_fill_follow_s24)
-                binding.j.imageTintList = ColorUtils.getColorStateList(this, R.color.color_sunset_500)
+                binding.j.imageTintList = ContextCompat.getColorStateList(this, R.color.color_sunset_500)
                 binding.p.text = getString(R.string.followed)
                 favoriteTrader()
             }
@@ -231,7 +230,7 @@ class CopyTradingTraderDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
         super.initData()
         loadCurrentUser()
         loadTraderDetail()
-        if (ReferCodeStore.isLogin()) {
+        if (UserSession.isLogin()) {
             CopyTradingUserRepository.loadUserInfo(this, true) {
                 userInfo = it
             }
@@ -239,12 +238,12 @@ class CopyTradingTraderDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
         loadTraderData()
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCloseEvent(event: CopyTradingCloseFollowerHomeEvent) {
         finish()
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateAccountNameEvent(updateAccountNameEvent: UpdateAccountNameEvent) {
         // The copy is changed and posted back, so the observer rebinds the header with the new
         // account name.
@@ -257,7 +256,7 @@ class CopyTradingTraderDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateAvatarEvent(updateAvatarEvent: UpdateAvatarEvent) {
         viewModel.traderDetailData.value?.let {
             viewModel.setTraderDetail(
@@ -268,7 +267,7 @@ class CopyTradingTraderDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateUsername(updateUsernameEvent: UpdateUsernameEvent) {
         viewModel.traderDetailData.value?.let {
             viewModel.setTraderDetail(
@@ -348,7 +347,7 @@ class CopyTradingTraderDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
                 header.e.text = account
             }
 
-            ImageUtils.loadAvatar(header.b, detail.avatarUrl)
+            AvatarUtils.loadAvatar(header.b, detail.avatarUrl)
             // Tapping opens a preview only when the trader has an avatar URL.
             header.b.setThrottledClickListener {
                 if (detail.avatarUrl.hasContent()) {
@@ -357,9 +356,9 @@ class CopyTradingTraderDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
             }
             // header.c shows the current user's own avatar, not the trader's. It is left unchanged
             // when there is none.
-            val avatarUrl = UserStore.avatarUrl
+            val avatarUrl = UserSession.avatarUrl
             if (avatarUrl != null) {
-                ImageLoader.with(this).load(avatarUrl).into(header.c)
+                Glide.with(this).load(avatarUrl).into(header.c)
             }
             // An empty or null introduction falls back to the slogan text.
             header.m.text =
@@ -382,7 +381,7 @@ class CopyTradingTraderDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
                 // The 88dp bottom margin keeps the refresh area clear of the bottom bar d. It is
                 // reset to 0 where d is hidden.
                 binding.n.layoutParams = (binding.n.layoutParams as FrameLayout.LayoutParams).apply {
-                    bottomMargin = DimenUtils.dp(88)
+                    bottomMargin = DensityUtils.dp(88)
                 }
                 binding.h.visibility = GONE
                 binding.f.d.visibility = GONE
@@ -418,10 +417,10 @@ class CopyTradingTraderDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
                 binding.f.d.apply {
                     if (detail.isFavorite) {
                         setImageResource(R.drawable.ic_uniform_fill_follow_s24)
-                        imageTintList = ColorUtils.getColorStateList(this@CopyTradingTraderDetailActivity, R.color.color_sunset_500)
+                        imageTintList = ContextCompat.getColorStateList(this@CopyTradingTraderDetailActivity, R.color.color_sunset_500)
                     } else {
                         setImageResource(R.drawable.ic_uniform_stroke_unfollow_s24)
-                        imageTintList = ColorUtils.getColorStateList(this@CopyTradingTraderDetailActivity, R.color.color_text_primary)
+                        imageTintList = ContextCompat.getColorStateList(this@CopyTradingTraderDetailActivity, R.color.color_text_primary)
                     }
                 }
             } else {
@@ -429,7 +428,7 @@ class CopyTradingTraderDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
                 binding.c.visibility = VISIBLE
                 binding.h.visibility = VISIBLE
                 binding.n.layoutParams = (binding.n.layoutParams as FrameLayout.LayoutParams).apply {
-                    bottomMargin = DimenUtils.dp(88)
+                    bottomMargin = DensityUtils.dp(88)
                 }
                 binding.f.d.visibility = GONE
                 binding.c.visibility = VISIBLE
@@ -438,10 +437,10 @@ class CopyTradingTraderDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
                 binding.j.apply {
                     if (detail.isFavorite) {
                         setImageResource(R.drawable.ic_uniform_fill_follow_s24)
-                        imageTintList = ColorUtils.getColorStateList(this@CopyTradingTraderDetailActivity, R.color.color_sunset_500)
+                        imageTintList = ContextCompat.getColorStateList(this@CopyTradingTraderDetailActivity, R.color.color_sunset_500)
                     } else {
                         setImageResource(R.drawable.ic_uniform_stroke_unfollow_s24)
-                        imageTintList = ColorUtils.getColorStateList(this@CopyTradingTraderDetailActivity, R.color.color_text_primary)
+                        imageTintList = ContextCompat.getColorStateList(this@CopyTradingTraderDetailActivity, R.color.color_text_primary)
                     }
                 }
                 binding.p.text = if (detail.isFavorite) getString(R.string.followed) else getString(R.string.follow)

@@ -12,14 +12,14 @@ import com.quarenia.trade.databinding.IncludeExchangeOrderBookAreaBinding
 import com.quarenia.trade.play.R
 import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit
-import unnamed.BiddingDialogs
-import unnamed.CountDownTimers
-import unnamed.ExchangeFragment
-import unnamed.ExchangeViewModel
-import unnamed.MarketInfoUtils
-import unnamed.TimeUtils
-import unnamed.onClick
-import unnamed.zl0
+import com.quarenia.trade.utils.BiddingDialogs
+import com.quarenia.trade.utils.CountDownTimers
+import com.quarenia.trade.modules.exchange.controller.ExchangeFragment
+import com.quarenia.trade.modules.exchange.viewmodel.ExchangeViewModel
+import com.quarenia.trade.utils.MarketInfoUtils
+import com.quarenia.trade.utils.TimeUtils
+import com.quarenia.uicommon.extension.onClick
+import io.reactivex.disposables.Disposable
 
 /**
  * Shows either the bidding estimate or the countdown panel, depending on market status. It
@@ -44,8 +44,8 @@ class ExchangeMarketStatusController(
     private val decimalFormat by lazy { DecimalFormat("00") }
 
     private var biddingEstimateShown = false
-    private var biddingTimer: zl0? = null
-    private var countdownTimer: zl0? = null
+    private var biddingTimer: Disposable? = null
+    private var countdownTimer: Disposable? = null
 
     init {
         // Bound to the view lifecycle owner, so these observers stop delivering once the

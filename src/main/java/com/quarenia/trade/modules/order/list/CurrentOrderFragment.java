@@ -50,16 +50,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseFragment;
-import unnamed.MarketSettings;
-import unnamed.MainScheduler;
-import unnamed.LifecycleEvent;
-import unnamed.EmptyViewHelper;
-import unnamed.IoScheduler;
-import unnamed.PullRefreshHelper;
-import unnamed.OrderTypeHelper;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.trade.utils.MarketSettings;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.quarenia.trade.base.component.wrapper.emptyview.EmptyViewWrapper;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.base.component.wrapper.pullrefreshview.SwipeRefreshWrapper;
+import com.quarenia.trade.utils.OrderTypeHelper;
 
-public class CurrentOrderFragment extends BaseFragment implements View.OnClickListener {
+public class CurrentOrderFragment extends BaseRefreshFragment implements View.OnClickListener {
 
     @BindView(R.id.tv_market)
     TextWithDrawableView mTvMarket;
@@ -115,8 +115,8 @@ public class CurrentOrderFragment extends BaseFragment implements View.OnClickLi
         orderAdapter.addHolder(0, orderTypeHelper);
         orderAdapter.setOnItemClickListener(createItemClickListener());
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.base_recyclerview);
-        PullRefreshHelper pullRefreshHelper = new PullRefreshHelper((SwipeRefreshLayout) rootView.findViewById(R.id.base_pull_refresh_layout));
-        EmptyViewHelper emptyViewHelper = new EmptyViewHelper((QuareNiaEmptyView) rootView.findViewById(R.id.base_emptyview));
+        SwipeRefreshWrapper pullRefreshHelper = new SwipeRefreshWrapper((SwipeRefreshLayout) rootView.findViewById(R.id.base_pull_refresh_layout));
+        EmptyViewWrapper emptyViewHelper = new EmptyViewWrapper((QuareNiaEmptyView) rootView.findViewById(R.id.base_emptyview));
         PageBuilder<TradeOrderItem> pageBuilder = new PageBuilder<>(recyclerView);
         pageBuilder.setPullRefresh(pullRefreshHelper);
         pageBuilder.setEmptyView(emptyViewHelper);
@@ -338,9 +338,9 @@ public class CurrentOrderFragment extends BaseFragment implements View.OnClickLi
     private void cancelPendingOrder(TradeOrderItem orderItem) {
         ApiManager.getInstance().getService()
                 .cancelPendingOrder(orderItem.getOrder_id(), orderItem.getMarket())
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<CancelOrderData>>() {
                     @Override
                     public void onError(ResponseError error) {
@@ -365,9 +365,9 @@ public class CurrentOrderFragment extends BaseFragment implements View.OnClickLi
     private void cancelStopLimitOrder2(TradeOrderItem orderItem) {
         ApiManager.getInstance().getService()
                 .cancelStopLimitOrder(orderItem.getOrder_id(), orderItem.getMarket())
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult>() {
                     @Override
                     public void onError(ResponseError error) {
@@ -403,9 +403,9 @@ public class CurrentOrderFragment extends BaseFragment implements View.OnClickLi
         ApiManager.getInstance().getService()
                 .fetchCurrentNormalOrderList(marketCode, status, accountType, pageIndex, 100)
                 .doOnNext(result -> filterOrderList(finalAccountType, result))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<TradeOrderData>>() {
             @Override
             public void onError(ResponseError error) {
@@ -450,9 +450,9 @@ public class CurrentOrderFragment extends BaseFragment implements View.OnClickLi
         final int finalAccountType = accountType;
         ApiManager.getInstance().getService().fetchCurrentNormalOrderList(market, status, accountType, pageIndex, 100)
                 .doOnNext(result -> filterOrderList(finalAccountType, result))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<TradeOrderData>>() {
             @Override
             public void onError(ResponseError error) {
@@ -485,9 +485,9 @@ public class CurrentOrderFragment extends BaseFragment implements View.OnClickLi
         ApiManager.getInstance().getService()
                 .fetchCurrentPlanOrderList(StopCondition, markPriceCondition, marketCode, conditionType, accountType, pageIndex, 100)
                 .doOnNext(result -> filterOrderList(finalAccountType,result))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<TradeOrderData>>() {
             @Override
             public void onError(ResponseError error) {
@@ -525,9 +525,9 @@ public class CurrentOrderFragment extends BaseFragment implements View.OnClickLi
         ApiManager.getInstance().getService()
                 .fetchCurrentPlanOrderList(StopCondition, markPriceCondition, market, conditionType, accountType, pageIndex, 100)
                 .doOnNext(result -> filterOrderList(finalAccountType, result))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<TradeOrderData>>() {
             @Override
             public void onError(ResponseError error) {
@@ -611,9 +611,9 @@ public class CurrentOrderFragment extends BaseFragment implements View.OnClickLi
         final String status = "all".equals(orderStatus) ? null : orderStatus;
         ApiManager.getInstance().getService()
                 .cancelAllNormalOrder(marketCode, String.valueOf(accountType), status)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<CancelOrderData>>() {
                     @Override
                     public void onError(ResponseError error) {
@@ -651,9 +651,9 @@ public class CurrentOrderFragment extends BaseFragment implements View.OnClickLi
         final String conditionType = "all".equals(orderStatus) ? null : orderStatus;
         ApiManager.getInstance().getService()
                 .cancelAllPlanOrder(marketCode, String.valueOf(accountType), conditionType)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult>() {
             @Override
             public void onError(ResponseError error) {

@@ -46,19 +46,19 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseFragment;
-import unnamed.EmptyViewController;
-import unnamed.HeaderHolder;
-import unnamed.IoSchedulers;
-import unnamed.LifecycleEvent;
-import unnamed.MainSchedulers;
-import unnamed.RefreshController;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.trade.base.component.wrapper.emptyview.EmptyViewWrapper;
+import com.quarenia.trade.modules.order.list.HeaderHolder;
+import io.reactivex.schedulers.Schedulers;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.modules.order.list.RefreshController;
 
 /**
  * Paged list of deal records, filtered by market, account type and trade type. Three tabs each
  * open a dropdown menu over the list, and only one menu is open at a time.
  */
-public class DealRecordFragment extends BaseFragment implements View.OnClickListener {
+public class DealRecordFragment extends BaseRefreshFragment implements View.OnClickListener {
 
     @BindView(R.id.tv_market)
     TextWithDrawableView mTvMarket;
@@ -123,7 +123,7 @@ public class DealRecordFragment extends BaseFragment implements View.OnClickList
 
         PageBuilder<DealRecordItem> pageBuilder = new PageBuilder<>((RecyclerView) rootView.findViewById(R.id.base_recyclerview));
         pageBuilder.setRefreshController(new RefreshController((SwipeRefreshLayout) rootView.findViewById(R.id.base_pull_refresh_layout)));
-        pageBuilder.setEmptyController(new EmptyViewController((QuareNiaEmptyView) rootView.findViewById(R.id.base_emptyview)));
+        pageBuilder.setEmptyController(new EmptyViewWrapper((QuareNiaEmptyView) rootView.findViewById(R.id.base_emptyview)));
         pageBuilder.setPageListener(createPageListener());
         pageBuilder.setAdapter(dealRecordAdapter);
         listController = pageBuilder.build();
@@ -275,9 +275,9 @@ public class DealRecordFragment extends BaseFragment implements View.OnClickList
         String requestMarket = StringUtils.isEmpty(market) ? null : market;
         // Pages hold up to 100 items.
         ApiManager.getInstance().getApi().fetchDealRecordList(requestMarket, requestTradeType, resolvedAccountType, page, 100)
-                .subscribeOn(IoSchedulers.get())
-                .observeOn(MainSchedulers.get())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.get())
+                .observeOn(AndroidSchedulers.get())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<Page2<DealRecordItem>>>() {
                     @Override
                     public void onFailure(ResponseError error) {

@@ -12,7 +12,7 @@ import com.quarenia.trade.modules.order.TradeTypeFilterWidget;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.TextWithDrawableView;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the view fields of a DealRecordFragment from its inflated layout, and clears them again in
@@ -25,16 +25,16 @@ public class DealRecordFragment_ViewBinding implements Unbinder {
     public DealRecordFragment_ViewBinding(DealRecordFragment target, View source) {
         this.target = target;
 
-        target.mTvMarket = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextWithDrawableView.class);
-        target.mTvAccount = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_account, "field 'mTvAccount'", TextWithDrawableView.class);
-        target.mTvTradeType = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_trade_type, "field 'mTvTradeType'", TextWithDrawableView.class);
-        target.mLlMenuMarket = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_menu_market, "field 'mLlMenuMarket'", LinearLayout.class);
-        target.mLlMenuAccount = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_menu_account, "field 'mLlMenuAccount'", LinearLayout.class);
-        target.mLlMenuTradeType = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_menu_trade_type, "field 'mLlMenuTradeType'", LinearLayout.class);
-        target.mFlMenu = ViewBindingUtils.findRequiredViewAsType(source, R.id.fl_menu, "field 'mFlMenu'", FrameLayout.class);
-        target.mTradeTypeFilterWidget = ViewBindingUtils.findRequiredViewAsType(source, R.id.trade_type_filter_widget, "field 'mTradeTypeFilterWidget'", TradeTypeFilterWidget.class);
-        target.mAccountFilterWidget = ViewBindingUtils.findRequiredViewAsType(source, R.id.account_filter_widget, "field 'mAccountFilterWidget'", AccountFilterWidget.class);
-        target.mMarketFilterWidget = ViewBindingUtils.findRequiredViewAsType(source, R.id.market_filter_widget, "field 'mMarketFilterWidget'", MarketFilterWidget.class);
+        target.mTvMarket = Utils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextWithDrawableView.class);
+        target.mTvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'mTvAccount'", TextWithDrawableView.class);
+        target.mTvTradeType = Utils.findRequiredViewAsType(source, R.id.tv_trade_type, "field 'mTvTradeType'", TextWithDrawableView.class);
+        target.mLlMenuMarket = Utils.findRequiredViewAsType(source, R.id.ll_menu_market, "field 'mLlMenuMarket'", LinearLayout.class);
+        target.mLlMenuAccount = Utils.findRequiredViewAsType(source, R.id.ll_menu_account, "field 'mLlMenuAccount'", LinearLayout.class);
+        target.mLlMenuTradeType = Utils.findRequiredViewAsType(source, R.id.ll_menu_trade_type, "field 'mLlMenuTradeType'", LinearLayout.class);
+        target.mFlMenu = Utils.findRequiredViewAsType(source, R.id.fl_menu, "field 'mFlMenu'", FrameLayout.class);
+        target.mTradeTypeFilterWidget = Utils.findRequiredViewAsType(source, R.id.trade_type_filter_widget, "field 'mTradeTypeFilterWidget'", TradeTypeFilterWidget.class);
+        target.mAccountFilterWidget = Utils.findRequiredViewAsType(source, R.id.account_filter_widget, "field 'mAccountFilterWidget'", AccountFilterWidget.class);
+        target.mMarketFilterWidget = Utils.findRequiredViewAsType(source, R.id.market_filter_widget, "field 'mMarketFilterWidget'", MarketFilterWidget.class);
     }
 
     @Override

@@ -44,20 +44,20 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseFragment;
-import unnamed.WorkSchedulers;
-import unnamed.OrderMarketRecorder;
-import unnamed.UiSchedulers;
-import unnamed.EmptyViewHelper;
-import unnamed.LifecycleEvent;
-import unnamed.RefreshViewHelper;
-import unnamed.TradeOrderViewHolder;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.utils.OrderMarketRecorder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.base.component.wrapper.emptyview.EmptyViewWrapper;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.quarenia.trade.base.component.wrapper.pullrefreshview.SwipeRefreshWrapper;
+import com.quarenia.trade.modules.order.list.TradeOrderViewHolder;
 
 /**
  * Paged list of finished orders, filtered by market, asset, account type and order type (0 normal,
  * 1 plan). It reloads page 1 on login and on order updates, and clears on logout.
  */
-public class HistoryOrderFragment extends BaseFragment implements View.OnClickListener {
+public class HistoryOrderFragment extends BaseRefreshFragment implements View.OnClickListener {
 
     @BindView(R.id.tv_market)
     TextWithDrawableView mTvMarket;
@@ -124,9 +124,9 @@ public class HistoryOrderFragment extends BaseFragment implements View.OnClickLi
         ApiManager.getInstance().getApi().fetchHistoryNormalOrderList(String.valueOf(0), String.valueOf(0),
                 marketFilter, assetFilter, finalAccountType, pageNumber, 100)
                 .doOnNext(httpResult -> filterInvalidOrders(finalAccountType, httpResult))
-                .subscribeOn(WorkSchedulers.background())
-                .observeOn(UiSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<TradeOrderData>>() {
                     @Override
                     public void onError(ResponseError error) {
@@ -164,9 +164,9 @@ public class HistoryOrderFragment extends BaseFragment implements View.OnClickLi
         ApiManager.getInstance().getApi().fetchHistoryPlanOrderList(String.valueOf(0), String.valueOf(0),
                 marketFilter, assetFilter, finalAccountType, pageNumber, 100)
                 .doOnNext(httpResult -> filterInvalidOrders(finalAccountType, httpResult))
-                .subscribeOn(WorkSchedulers.background())
-                .observeOn(UiSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<TradeOrderData>>() {
                     @Override
                     public void onError(ResponseError error) {
@@ -410,8 +410,8 @@ public class HistoryOrderFragment extends BaseFragment implements View.OnClickLi
         adapter.setOnItemClickListener(createItemClickListener());
 
         PageBuilder<TradeOrderItem> builder = new PageBuilder<>(rootView.findViewById(R.id.base_recyclerview));
-        builder.setRefreshView(new RefreshViewHelper(rootView.findViewById(R.id.base_pull_refresh_layout)));
-        builder.setEmptyView(new EmptyViewHelper(rootView.findViewById(R.id.base_emptyview)));
+        builder.setRefreshView(new SwipeRefreshWrapper(rootView.findViewById(R.id.base_pull_refresh_layout)));
+        builder.setEmptyView(new EmptyViewWrapper(rootView.findViewById(R.id.base_emptyview)));
         builder.setLoadListener(createLoadListener());
         builder.setAdapter(adapter);
         // Every load callback uses listController, so it must be built before any load can start.

@@ -12,7 +12,7 @@ import com.quarenia.trade.modules.order.OrderFilterWidget;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.TextWithDrawableView;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class HistoryOrderFragment_ViewBinding implements Unbinder {
     private HistoryOrderFragment target;
@@ -20,16 +20,16 @@ public class HistoryOrderFragment_ViewBinding implements Unbinder {
     public HistoryOrderFragment_ViewBinding(HistoryOrderFragment target, View source) {
         this.target = target;
 
-        target.mTvMarket = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextWithDrawableView.class);
-        target.mTvAccount = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_account, "field 'mTvAccount'", TextWithDrawableView.class);
-        target.mTvOrderFilter = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_order_filter, "field 'mTvOrderFilter'", TextWithDrawableView.class);
-        target.mLlMenuMarket = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_menu_market, "field 'mLlMenuMarket'", LinearLayout.class);
-        target.mLlMenuAccount = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_menu_account, "field 'mLlMenuAccount'", LinearLayout.class);
-        target.mLlMenuOrderFilter = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_menu_order, "field 'mLlMenuOrderFilter'", LinearLayout.class);
-        target.mFlMenu = ViewBindingUtils.findRequiredViewAsType(source, R.id.fl_menu, "field 'mFlMenu'", FrameLayout.class);
-        target.mOrderFilterWidget = ViewBindingUtils.findRequiredViewAsType(source, R.id.order_filter_widget, "field 'mOrderFilterWidget'", OrderFilterWidget.class);
-        target.mAccountFilterWidget = ViewBindingUtils.findRequiredViewAsType(source, R.id.account_filter_widget, "field 'mAccountFilterWidget'", AccountFilterWidget.class);
-        target.mMarketFilterWidget = ViewBindingUtils.findRequiredViewAsType(source, R.id.market_filter_widget, "field 'mMarketFilterWidget'", MarketFilterWidget.class);
+        target.mTvMarket = Utils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextWithDrawableView.class);
+        target.mTvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'mTvAccount'", TextWithDrawableView.class);
+        target.mTvOrderFilter = Utils.findRequiredViewAsType(source, R.id.tv_order_filter, "field 'mTvOrderFilter'", TextWithDrawableView.class);
+        target.mLlMenuMarket = Utils.findRequiredViewAsType(source, R.id.ll_menu_market, "field 'mLlMenuMarket'", LinearLayout.class);
+        target.mLlMenuAccount = Utils.findRequiredViewAsType(source, R.id.ll_menu_account, "field 'mLlMenuAccount'", LinearLayout.class);
+        target.mLlMenuOrderFilter = Utils.findRequiredViewAsType(source, R.id.ll_menu_order, "field 'mLlMenuOrderFilter'", LinearLayout.class);
+        target.mFlMenu = Utils.findRequiredViewAsType(source, R.id.fl_menu, "field 'mFlMenu'", FrameLayout.class);
+        target.mOrderFilterWidget = Utils.findRequiredViewAsType(source, R.id.order_filter_widget, "field 'mOrderFilterWidget'", OrderFilterWidget.class);
+        target.mAccountFilterWidget = Utils.findRequiredViewAsType(source, R.id.account_filter_widget, "field 'mAccountFilterWidget'", AccountFilterWidget.class);
+        target.mMarketFilterWidget = Utils.findRequiredViewAsType(source, R.id.market_filter_widget, "field 'mMarketFilterWidget'", MarketFilterWidget.class);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tab strip and order pager of OrderListActivity; both ids must exist in the layout or
@@ -22,8 +22,8 @@ public class OrderListActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.mSmartTabLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mSmartTabLayout'", SmartTabLayout.class);
-        target.mVpOrder = ViewBindingUtils.findRequiredViewAsType(source, R.id.vp_order, "field 'mVpOrder'", ViewPager.class);
+        target.mSmartTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mSmartTabLayout'", SmartTabLayout.class);
+        target.mVpOrder = Utils.findRequiredViewAsType(source, R.id.vp_order, "field 'mVpOrder'", ViewPager.class);
     }
 
     @Override

@@ -24,13 +24,13 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.AccountUtils;
-import unnamed.ActivityLifecycleEvent;
-import unnamed.FilterFastClickAspect;
-import unnamed.PerpetualCollectionUtils;
-import unnamed.ToastUtils;
-import unnamed.UiSchedulers;
-import unnamed.WorkerSchedulers;
+import com.quarenia.trade.utils.AccountUtils;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.utils.CollectionStore;
+import com.quarenia.uicommon.utils.toast.ToastUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen for reordering and removing favourite perpetual markets of one contract type. The list is
@@ -86,10 +86,10 @@ public class EditPerpetualCollectionActivity extends BaseActivity {
         List<CollectMarketInfoItem> list;
         // A contractType other than 1 or 2 leaves the list empty.
         if (contractType == 1) {
-            list = PerpetualCollectionUtils.getDirectCollections(this, false);
+            list = CollectionStore.getDirectCollections(this, false);
             collections.addAll(list);
         } else if (contractType == 2) {
-            list = PerpetualCollectionUtils.getInverseCollections(this, false);
+            list = CollectionStore.getInverseCollections(this, false);
             collections.addAll(list);
         }
 
@@ -172,17 +172,17 @@ public class EditPerpetualCollectionActivity extends BaseActivity {
             // "direct_perpetual" and any other value to "inverse_perpetual". The request is bound
             // to DESTROY so the callback does not run after the activity is gone.
             HttpServiceManager.getInstance().getApiService().editCollection(new EditCollectionBody(collection, contractType == 1 ? "direct_perpetual" : "inverse_perpetual"))
-                    .subscribeOn(WorkerSchedulers.io())
-                    .observeOn(UiSchedulers.mainThread())
-                    .compose(bindUntilEvent(ActivityLifecycleEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new SaveCollectionCallback(this));
         } else {
             // Logged-out users get only a local save, followed by the same event, toast and finish
             // as a successful server save.
             if (contractType == 1) {
-                PerpetualCollectionUtils.saveDirectCollections(this, collections);
+                CollectionStore.saveDirectCollections(this, collections);
             } else if (contractType == 2) {
-                PerpetualCollectionUtils.saveInverseCollections(this, collections);
+                CollectionStore.saveInverseCollections(this, collections);
             }
             EventBus.getDefault().post(new UpdatePerpetualCollectionListEvent());
             ToastUtils.showSuccess(getString(R.string.edit_collection_success));

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 
-import unnamed.BindingUtils;
-import unnamed.BoundClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the collection list and sends save-button clicks to onSaveClick. The base activity's views
@@ -24,9 +24,9 @@ public class EditPerpetualCollectionActivity_ViewBinding extends BaseActivity_Vi
 
         this.target = target;
 
-        target.mRvCollection = BindingUtils.findRequiredViewAsType(source, R.id.rv_collection, "field 'mRvCollection'", RecyclerView.class);
-        saveButton = BindingUtils.findRequiredView(source, R.id.btn_save, "method 'onSaveClick'");
-        saveButton.setOnClickListener(new BoundClickListener() {
+        target.mRvCollection = Utils.findRequiredViewAsType(source, R.id.rv_collection, "field 'mRvCollection'", RecyclerView.class);
+        saveButton = Utils.findRequiredView(source, R.id.btn_save, "method 'onSaveClick'");
+        saveButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p) {
                 target.onSaveClick();

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the delete, top and drag icons and the market name from item_edit_collection into the
@@ -21,10 +21,10 @@ public class EditPerpetualCollectionAdapter$ViewHolder_ViewBinding implements Un
     public EditPerpetualCollectionAdapter$ViewHolder_ViewBinding(EditPerpetualCollectionAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mIvDelete = BindingUtils.findRequiredViewAsType(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
-        target.mIvTop = BindingUtils.findRequiredViewAsType(source, R.id.iv_top, "field 'mIvTop'", ImageView.class);
-        target.mIvDrag = BindingUtils.findRequiredViewAsType(source, R.id.iv_drag, "field 'mIvDrag'", ImageView.class);
-        target.mTvMarket = BindingUtils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+        target.mIvDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
+        target.mIvTop = Utils.findRequiredViewAsType(source, R.id.iv_top, "field 'mIvTop'", ImageView.class);
+        target.mIvDrag = Utils.findRequiredViewAsType(source, R.id.iv_drag, "field 'mIvDrag'", ImageView.class);
+        target.mTvMarket = Utils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
     }
 
     @Override

@@ -20,8 +20,8 @@ import com.quarenia.trade.play.R;
 
 import java.util.List;
 
-import unnamed.PerpetualMarketUtils;
-import unnamed.StringUtils;
+import com.quarenia.trade.utils.PerpetualMarketUtils;
+import com.quarenia.trade.utils.StringUtils;
 
 /**
  * Edits the list given to setItems in place. The activity saves that same list, so removals and

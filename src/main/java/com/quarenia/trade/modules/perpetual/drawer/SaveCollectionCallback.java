@@ -7,9 +7,9 @@ import com.quarenia.trade.play.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.HttpCallback;
-import unnamed.PerpetualCollectionUtils;
-import unnamed.ToastUtils;
+import com.quarenia.trade.base.server.http.HttpCallback;
+import com.quarenia.trade.utils.CollectionStore;
+import com.quarenia.uicommon.utils.toast.ToastUtils;
 
 /**
  * Handles the server save. The device copy is written only after the server accepts the new order.
@@ -33,9 +33,9 @@ class SaveCollectionCallback extends HttpCallback<HttpResult> {
         // Reads the activity's current list, so it includes any edits made while the request was
         // in flight.
         if (collectionActivity.contractType == 1) {
-            PerpetualCollectionUtils.saveDirectCollections(collectionActivity, collectionActivity.collections);
+            CollectionStore.saveDirectCollections(collectionActivity, collectionActivity.collections);
         } else if (collectionActivity.contractType == 2) {
-            PerpetualCollectionUtils.saveInverseCollections(collectionActivity, collectionActivity.collections);
+            CollectionStore.saveInverseCollections(collectionActivity, collectionActivity.collections);
         }
         EventBus.getDefault().post(new UpdatePerpetualCollectionListEvent());
         ToastUtils.showSuccess(collectionActivity.getString(R.string.edit_collection_success));

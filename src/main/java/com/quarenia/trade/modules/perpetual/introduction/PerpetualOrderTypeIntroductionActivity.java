@@ -9,9 +9,9 @@ import androidx.transition.TransitionManager;
 
 import com.quarenia.trade.base.component.activity.BaseViewBindingActivity;
 
-import unnamed.ActivityPerpetualOrderTypeIntroductionBinding;
-import unnamed.ArrowRotation;
-import unnamed.ExpandCollapseTransition;
+import com.quarenia.trade.databinding.ActivityPerpetualOrderTypeIntroductionBinding;
+import com.quarenia.trade.utils.ArrowRotateAnimator;
+import com.quarenia.trade.modules.perpetual.introduction.ExpandCollapseTransition;
 
 /**
  * 永续合约订单类型介绍页面
@@ -42,7 +42,7 @@ public final class PerpetualOrderTypeIntroductionActivity extends BaseViewBindin
         TransitionManager.beginDelayedTransition(binding.container, transition);
         if (selectedIndex == index) {
             getTextForTab(selectedIndex).setVisibility(View.GONE);
-            ArrowRotation.collapse(getIconForTab(selectedIndex));
+            ArrowRotateAnimator.collapse(getIconForTab(selectedIndex));
             selectedIndex = -1;
         } else {
             if (selectedIndex == -1) {
@@ -50,9 +50,9 @@ public final class PerpetualOrderTypeIntroductionActivity extends BaseViewBindin
             } else {
                 getTextForTab(selectedIndex).setVisibility(View.GONE);
                 getTextForTab(index).setVisibility(View.VISIBLE);
-                ArrowRotation.collapse(getIconForTab(selectedIndex));
+                ArrowRotateAnimator.collapse(getIconForTab(selectedIndex));
             }
-            ArrowRotation.expand(getIconForTab(index));
+            ArrowRotateAnimator.expand(getIconForTab(index));
             selectedIndex = index;
         }
     }

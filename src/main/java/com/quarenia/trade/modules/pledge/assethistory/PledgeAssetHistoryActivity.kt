@@ -11,14 +11,14 @@ import com.quarenia.trade.model.bean.AssetHistoryBean
 import com.quarenia.trade.model.pledge.PledgeAccount
 import com.quarenia.trade.modules.assets.assethistory.AssetHistoryAdapter
 import com.quarenia.trade.play.R
-import unnamed.ApiHelper
-import unnamed.ColorUtils
-import unnamed.DialogHelper
-import unnamed.HttpCallback
-import unnamed.PledgeConfig
-import unnamed.TimeFormatUtils
-import unnamed.TipUtils
-import unnamed.ViewUtils
+import com.quarenia.trade.base.server.http.ApiClient
+import androidx.core.content.ContextCompat
+import com.quarenia.trade.base.component.dialog.DialogUtil
+import com.quarenia.trade.base.server.http.HttpCallback
+import com.quarenia.trade.utils.PledgeConfig
+import com.quarenia.trade.utils.TimeFormatUtils
+import com.quarenia.uicommon.utils.toast.ToastUtils
+import com.quarenia.trade.utils.extensions.ViewUtils
 import java.util.Date
 
 class PledgeAssetHistoryActivity : BaseViewBindingActivity<ActivityPledgeAssetHistoryBinding>() {
@@ -45,14 +45,14 @@ class PledgeAssetHistoryActivity : BaseViewBindingActivity<ActivityPledgeAssetHi
 
         binding.ivBack.setOnClickListener { finish() }
         ViewUtils.setOnClick(binding.ivFilter) {
-            DialogHelper.show(PledgeAccountSelectDialog(), supportFragmentManager)
+            DialogUtil.show(PledgeAccountSelectDialog(), supportFragmentManager)
         }
 
         headerView = LayoutInflater.from(this)
             .inflate(R.layout.layout_assets_history_month, binding.lvAssetHistory, false)
         headerView.apply {
             setBackgroundResource(R.drawable.shape_round_solid_top_r24)
-            setBackgroundTintList(ColorUtils.getColorStateList(this@PledgeAssetHistoryActivity, R.color.color_bg_primary))
+            setBackgroundTintList(ContextCompat.getColorStateList(this@PledgeAssetHistoryActivity, R.color.color_bg_primary))
         }
         binding.lvAssetHistory.setHeaderView(headerView)
         binding.lvAssetHistory.setOnLoadMoreListener {
@@ -88,14 +88,14 @@ class PledgeAssetHistoryActivity : BaseViewBindingActivity<ActivityPledgeAssetHi
     }
 
     private fun loadPledgeAccounts() {
-        ApiHelper.request(this, ApiHelper.api().fetchPledgeAccountList(), object : HttpCallback<HttpResult<List<PledgeAccount>>>() {
+        ApiClient.request(this, ApiClient.api().fetchPledgeAccountList(), object : HttpCallback<HttpResult<List<PledgeAccount>>>() {
             override fun onSuccess(t: HttpResult<List<PledgeAccount>>) {
                 pledgeAccounts = t.data
                 loadAssetHistory()
             }
 
             override fun onFailure(responseError: ResponseError) {
-                TipUtils.showTip(responseError.message)
+                ToastUtils.showTip(responseError.message)
             }
         })
     }
@@ -107,7 +107,7 @@ class PledgeAssetHistoryActivity : BaseViewBindingActivity<ActivityPledgeAssetHi
         val accountId = getSelectedAccountId() ?: return
 
         // Requests 10 items per page.
-        ApiHelper.request(this, ApiHelper.api().getAssetHistory("0", "0", viewModel.startTime, viewModel.endTime, 10, page, accountId), object : HttpCallback<HttpResult<AssetHistoryBean>>() {
+        ApiClient.request(this, ApiClient.api().getAssetHistory("0", "0", viewModel.startTime, viewModel.endTime, 10, page, accountId), object : HttpCallback<HttpResult<AssetHistoryBean>>() {
             override fun onSuccess(t: HttpResult<AssetHistoryBean>) {
                 showContent()
                 val assetHistoryBean = t.data
@@ -115,7 +115,7 @@ class PledgeAssetHistoryActivity : BaseViewBindingActivity<ActivityPledgeAssetHi
             }
 
             override fun onFailure(responseError: ResponseError) {
-                TipUtils.showTip(responseError.message)
+                ToastUtils.showTip(responseError.message)
                 // The error view is shown only on the first page; a failed later page keeps the
                 // items already listed.
                 if (page == 1) showError()

@@ -8,18 +8,18 @@ import com.quarenia.trade.databinding.ActivityPledgeDetailBinding
 import com.quarenia.trade.play.R
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
-import unnamed.PledgeAdjustRecordFragment
-import unnamed.PledgeDetailViewModel
-import unnamed.PledgeInterestDetailFragment
-import unnamed.PledgeLoanRecordFragment
-import unnamed.PledgeRepayRecordFragment
+import com.quarenia.trade.modules.pledge.detail.PledgeAdjustRecordFragment
+import com.quarenia.trade.modules.pledge.order.detail.PledgeOrderDetailViewModel
+import com.quarenia.trade.modules.pledge.order.detail.PledgeInterestRecordFragment
+import com.quarenia.trade.modules.pledge.detail.PledgeLoanRecordFragment
+import com.quarenia.trade.modules.pledge.order.detail.PledgeRepayRecordFragment
 
 /**
  * Hosts four record tabs for one pledge position. The position id goes to the view model, and the
  * tab order below sets which index each tab has.
  */
 class PledgeDetailActivity : BaseViewBindingActivity<ActivityPledgeDetailBinding>() {
-    private val viewModel by viewModels<PledgeDetailViewModel>()
+    private val viewModel by viewModels<PledgeOrderDetailViewModel>()
     private var tabPosition = 0
 
     companion object Launcher {
@@ -53,7 +53,7 @@ class PledgeDetailActivity : BaseViewBindingActivity<ActivityPledgeDetailBinding
             add(R.string.loan_record_title, PledgeLoanRecordFragment::class.java)
             add(R.string.margin_repay_record, PledgeRepayRecordFragment::class.java)
             add(R.string.adjust_record, PledgeAdjustRecordFragment::class.java)
-            add(R.string.interest_detail, PledgeInterestDetailFragment::class.java)
+            add(R.string.interest_detail, PledgeInterestRecordFragment::class.java)
         }
         binding.viewPager.run {
             setAdapter(FragmentPagerItemAdapter(supportFragmentManager, adapter.create()))

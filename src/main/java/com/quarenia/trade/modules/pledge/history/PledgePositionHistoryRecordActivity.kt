@@ -10,20 +10,20 @@ import com.quarenia.trade.model.pledge.PledgePositionHistoryRecord
 import com.quarenia.trade.modules.assets.spot.AssetSelectDialog
 import com.quarenia.trade.modules.pledge.detail.PledgeDetailActivity
 import com.quarenia.trade.play.R
-import unnamed.ClipboardUtil
-import unnamed.DataViewHolder
-import unnamed.EmptyViewFactory
-import unnamed.NumberUtil
-import unnamed.PageDataSource
-import unnamed.PageList
-import unnamed.PageListBuilder
-import unnamed.PledgeAssetManager
-import unnamed.TimeUtil
-import unnamed.UriUtil
-import unnamed.ViewHolderCreator
-import unnamed.getCoinExApi
-import unnamed.loadCoinIcon
-import unnamed.setOelClick
+import com.quarenia.uicommon.utils.ClipboardUtils
+import com.quarenia.trade.modules.assets.spot.DataViewHolder
+import com.quarenia.trade.base.component.wrapper.emptyview.EmptyViewWrapper
+import com.quarenia.trade.utils.NumberUtils
+import com.quarenia.trade.modules.pledge.history.PageDataSource
+import com.quarenia.trade.modules.pledge.history.PageList
+import com.quarenia.trade.base.component.listview.ListPageBuilder
+import com.quarenia.trade.utils.PledgeAssetManager
+import com.quarenia.trade.utils.TimeUtils
+import com.quarenia.trade.utils.UriUtils
+import com.quarenia.trade.modules.pledge.history.ViewHolderCreator
+import com.quarenia.trade.utils.extensions.getCoinExApi
+import com.quarenia.trade.utils.extensions.loadCoinIcon
+import com.quarenia.uicommon.extension.setOnSafeClick
 
 class PledgePositionHistoryRecordActivity : BaseViewBindingActivity<ActivityPledgePositionHistoryRecordBinding>(),
     AssetSelectDialog.OnAssetSelectListener {
@@ -33,7 +33,7 @@ class PledgePositionHistoryRecordActivity : BaseViewBindingActivity<ActivityPled
     override fun readIntentExtras(intent: Intent) {
         // An optional "coin" query parameter pre-filters the list. Without it, assetName stays
         // null and no asset is sent to the request.
-        intent.data?.let { assetName = UriUtil.getQueryParameter(it, "coin", null) }
+        intent.data?.let { assetName = UriUtils.getQueryParameter(it, "coin", null) }
     }
 
     override fun initViews() {
@@ -41,7 +41,7 @@ class PledgePositionHistoryRecordActivity : BaseViewBindingActivity<ActivityPled
 
         // The asset filter is only offered when more than one asset can be pledged
         binding.ivFilter.isVisible = PledgeAssetManager.getLoanableAssets().size > 1
-        binding.ivFilter.setOelClick {
+        binding.ivFilter.setOnSafeClick {
             // The asset list is read again on each click, so the dialog offers the loanable assets
             // as they are then.
             AssetSelectDialog.show(supportFragmentManager, PledgeAssetManager.getLoanableAssets().map { it.asset })
@@ -51,7 +51,7 @@ class PledgePositionHistoryRecordActivity : BaseViewBindingActivity<ActivityPled
         // filter. Rows are matched by positionId, and every completed load stops the
         // pull-to-refresh spinner.
         recordPageList =
-            PageListBuilder<PledgePositionHistoryRecord>(binding.rvData, ViewHolderCreator { group ->
+            ListPageBuilder<PledgePositionHistoryRecord>(binding.rvData, ViewHolderCreator { group ->
                 RecordViewHolder(
                     ItemPledgePositionHistoryRecordBinding.inflate(
                         LayoutInflater.from(group.context),
@@ -68,7 +68,7 @@ class PledgePositionHistoryRecordActivity : BaseViewBindingActivity<ActivityPled
                             perPage
                         )
                 })
-                .setEmptyView(EmptyViewFactory.create(this))
+                .setEmptyView(EmptyViewWrapper.create(this))
                 .setAreItemsTheSame { old, new -> old.positionId == new.positionId }
                 .setOnLoadComplete { binding.swipeRefreshLayout.isRefreshing = false }
                 .build()
@@ -94,28 +94,28 @@ class PledgePositionHistoryRecordActivity : BaseViewBindingActivity<ActivityPled
             binding.ivAsset.loadCoinIcon(data.asset)
             binding.tvAsset.text = data.asset
             binding.tvOrderId.text = data.positionId.toString()
-            binding.tvOrderId.setOelClick {
-                ClipboardUtil.copyText(this@PledgePositionHistoryRecordActivity, data.positionId.toString())
+            binding.tvOrderId.setOnSafeClick {
+                ClipboardUtils.copyText(this@PledgePositionHistoryRecordActivity, data.positionId.toString())
             }
 
-            binding.tvMaxDebtAmount.text = NumberUtil.format(data.maxDebtAmount)
-            binding.tvTotalRepayInterest.text = NumberUtil.format(data.totalRepayInterestAmount)
+            binding.tvMaxDebtAmount.text = NumberUtils.format(data.maxDebtAmount)
+            binding.tvTotalRepayInterest.text = NumberUtils.format(data.totalRepayInterestAmount)
             // The rate is shown as a percent cut to two decimals, then placed into the percent
             // string.
             binding.tvLastDayRate.text =
                 getString(
                     R.string.percent_with_placeholder,
-                    NumberUtil.format(
-                        NumberUtil.scale(
-                            NumberUtil.toPercent(data.lastDayRate),
+                    NumberUtils.format(
+                        NumberUtils.scale(
+                            NumberUtils.toPercent(data.lastDayRate),
                             2
                         )
                     )
                 )
-            binding.tvCreatedAt.text = TimeUtil.formatTime(data.createdAt, "yyyy-MM-dd HH:mm:ss")
+            binding.tvCreatedAt.text = TimeUtils.formatTime(data.createdAt, "yyyy-MM-dd HH:mm:ss")
             // A position may have no finish time yet, so the nullable formatter is used.
-            binding.tvFinishedAt.text = TimeUtil.formatNullableTime(data.finishedAt, "yyyy-MM-dd HH:mm:ss")
-            binding.root.setOelClick {
+            binding.tvFinishedAt.text = TimeUtils.formatNullableTime(data.finishedAt, "yyyy-MM-dd HH:mm:ss")
+            binding.root.setOnSafeClick {
                 // Opens the detail screen on its first tab, the loan records, since no tab is
                 // passed.
                 PledgeDetailActivity.Launcher.start(

@@ -48,41 +48,40 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.ApiClient
-import unnamed.AppContextHolder
-import unnamed.AppGuideNavigator
-import unnamed.AssetStatReporter
-import unnamed.AssetUtil
-import unnamed.CheckLoginAspect
-import unnamed.CoinArticleFragment
-import unnamed.CoinDetailViewModel
-import unnamed.CoinIntroductionFragment
-import unnamed.CoinQuickNewsFragment
-import unnamed.DecimalUtil
-import unnamed.DisplayUtil
-import unnamed.EventTracker
-import unnamed.Factory
-import unnamed.FastClickChecker
-import unnamed.FeatureSwitch
-import unnamed.FilterFastClick
-import unnamed.FilterFastClickAspect
-import unnamed.FilterFastClickAspectCompat
-import unnamed.HttpCallback
-import unnamed.ImageLoader
-import unnamed.JoinPoint
-import unnamed.LogUtil
-import unnamed.MessageDialog
-import unnamed.MethodSignature
-import unnamed.PreferenceUtil
-import unnamed.ProceedingJoinPoint
-import unnamed.ScreenshotShareHelper
-import unnamed.StatusBarStyler
-import unnamed.StringUtil
-import unnamed.TextDecorator
-import unnamed.ToastUtil
-import unnamed.UriUtil
-import unnamed.UserSession
-import unnamed.ViewClickUtil
+import com.quarenia.trade.base.server.http.ApiClient
+import com.quarenia.uicommon.global.AppContextHolder
+import com.quarenia.trade.utils.AppGuideNavigator
+import com.quarenia.trade.utils.AnalyticsUtils
+import com.quarenia.trade.utils.AssetUtils
+import com.quarenia.trade.base.aspectj.CheckLoginAspect
+import com.quarenia.trade.modules.coin.fragment.CoinArticleFragment
+import com.quarenia.trade.modules.coin.viewmodel.CoinDetailViewModel
+import com.quarenia.trade.modules.coin.fragment.CoinIntroductionFragment
+import com.quarenia.trade.modules.coin.fragment.CoinQuickNewsFragment
+import com.quarenia.trade.utils.DecimalUtils
+import com.quarenia.uicommon.utils.DensityUtils
+import com.quarenia.trade.utils.EventTracker
+import org.aspectj.runtime.reflect.Factory
+import com.quarenia.trade.utils.ClickUtils
+import com.quarenia.trade.utils.FeatureSwitch
+import com.quarenia.trade.base.aspectj.FilterFastClick
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect
+import com.quarenia.trade.base.server.http.HttpCallback
+import com.bumptech.glide.Glide
+import org.aspectj.lang.JoinPoint
+import com.quarenia.trade.utils.LogUtils
+import com.quarenia.trade.widget.dialog.MessageDialog
+import org.aspectj.lang.reflect.MethodSignature
+import com.quarenia.trade.utils.PreferenceUtils
+import org.aspectj.lang.ProceedingJoinPoint
+import com.quarenia.trade.utils.ShareUtils
+import com.quarenia.uicommon.component.immersionbar.ImmersionBar
+import com.quarenia.trade.utils.StringUtils
+import com.quarenia.trade.utils.TextDecorator
+import com.quarenia.uicommon.utils.toast.ToastUtil
+import com.quarenia.trade.utils.UriUtils
+import com.quarenia.trade.utils.UserSession
+import com.quarenia.uicommon.utils.ViewClickUtils
 
 class CoinDetailActivity : BaseActivity() {
     // views
@@ -200,7 +199,7 @@ class CoinDetailActivity : BaseActivity() {
             // This reserves 90 dp at the bottom while the login/register bar is visible.
             // onLoginEvent and onLogoutEvent repeat the same visibility and padding pair, so keep
             // the three places in step.
-            mCoordinatorLayout!!.setPadding(0, 0, 0, DisplayUtil.dp2px(90))
+            mCoordinatorLayout!!.setPadding(0, 0, 0, DensityUtils.dp2px(90))
         }
 
         // Tracking is gated on isLoginValid, while the bar above is gated on isLoggedIn. The two
@@ -223,7 +222,7 @@ class CoinDetailActivity : BaseActivity() {
         actionBarName = actionBarContentView.findViewById(R.id.tv_name)
         // Underlining of both name views is decided here from coinCode. Taps on either name open
         // the magnification dialog, which itself bails out for coins without magnification.
-        if (AssetUtil.isMagnificationCoin(coinCode)) {
+        if (AssetUtils.isMagnificationCoin(coinCode)) {
             actionBarName.showUnderline()
             mTvName!!.showUnderline()
         } else {
@@ -290,10 +289,10 @@ class CoinDetailActivity : BaseActivity() {
         mGradientActionBar!!.setActionbarBackgroundListener { alpha ->
             onActionBarBackgroundChanged(alpha)
         }
-        ViewClickUtil.setOnClick(actionBarName) {
+        ViewClickUtils.setOnClick(actionBarName) {
             onActionBarNameClick()
         }
-        ViewClickUtil.setOnClick(mTvName!!) {
+        ViewClickUtils.setOnClick(mTvName!!) {
             onNameViewClick()
         }
     }
@@ -330,7 +329,7 @@ class CoinDetailActivity : BaseActivity() {
     }
 
     private fun onActionBarBackgroundChanged(alpha: Int) {
-        StatusBarStyler.with(this).alpha(alpha).applyStyle()
+        ImmersionBar.with(this).alpha(alpha).applyStyle()
     }
 
     private fun onNameViewClick() {
@@ -362,14 +361,14 @@ class CoinDetailActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogoutEvent(event: LogoutEvent?) {
         mFlLoginOrRegister!!.visibility = View.VISIBLE
-        mCoordinatorLayout!!.setPadding(0, 0, 0, DisplayUtil.dp2px(90))
+        mCoordinatorLayout!!.setPadding(0, 0, 0, DensityUtils.dp2px(90))
     }
 
     @FilterFastClick(viewId = R.id.btn_login_or_register)
     @OnClick
     fun onLoginOrRegisterClick() {
         val joinPoint = Factory.makeJP(loginOrRegisterJoinPoint, this, this)
-        loginOrRegisterClickAround(this, joinPoint, FilterFastClickAspectCompat.aspectOf(), joinPoint as ProceedingJoinPoint)
+        loginOrRegisterClickAround(this, joinPoint, FilterFastClickAspect.aspectOf(), joinPoint as ProceedingJoinPoint)
     }
 
     @OnClick
@@ -411,7 +410,7 @@ class CoinDetailActivity : BaseActivity() {
     private fun showMagnificationDialog() {
         // The dialog is skipped silently when the coin has no magnification entry, when it has no
         // magnitude, or when the decimal string is empty.
-        val coinScale = AssetUtil.getMagnification(coinCode) ?: return
+        val coinScale = AssetUtils.getMagnification(coinCode) ?: return
         val magnitude = coinScale.magnitude
         if (magnitude == null) {
             return
@@ -419,10 +418,10 @@ class CoinDetailActivity : BaseActivity() {
 
         val originalCoinName = coinScale.originalCode
         val decimal = magnitude.decimal
-        if (StringUtil.isEmpty(decimal)) {
+        if (StringUtils.isEmpty(decimal)) {
             return
         }
-        val decimalText = DecimalUtil.format(decimal)
+        val decimalText = DecimalUtils.format(decimal)
         val title = getString(R.string.magnification_coin_describe, coinCode)
         val transfer = TextDecorator.decorate(
             getString(
@@ -452,7 +451,7 @@ class CoinDetailActivity : BaseActivity() {
         coinCode = if (data != null) {
             // A data URI takes precedence: when one is present, any "coin" extra is ignored.
             // launch() only ever sets the extra.
-            UriUtil.getQueryParameter(data, "coin", "")
+            UriUtils.getQueryParameter(data, "coin", "")
         } else {
             intent.getStringExtra("coin")
         }
@@ -463,7 +462,7 @@ class CoinDetailActivity : BaseActivity() {
         // when the intent carried none.
         val list: MutableList<String?> = ArrayList()
         list.add(coinCode)
-        AssetStatReporter.report(list, "info")
+        AnalyticsUtils.report(list, "info")
     }
 
     private fun showScreenshotShare(refer: String?) {
@@ -472,15 +471,15 @@ class CoinDetailActivity : BaseActivity() {
             // When logged out, the visible login bar's height is passed as the offset; otherwise
             // the offset is 0.
             offset = mFlLoginOrRegister!!.height
-            LogUtil.d("screenShotShare", "offset = $offset")
+            LogUtils.d("screenShotShare", "offset = $offset")
         }
-        ScreenshotShareHelper.share(this, refer, offset)
+        ShareUtils.share(this, refer, offset)
     }
 
     private fun bindCoinHeader() {
         mTvShortName!!.text = coinCode
         mAdminNotificationBanner!!.setCurrentTriggerPageParam(coinCode)
-        PreferenceUtil.putString(this, "ASSET_DATA", coinCode, "")
+        PreferenceUtils.putString(this, "ASSET_DATA", coinCode, "")
     }
 
     private fun updateCollectionIcons(collected: Boolean) {
@@ -502,14 +501,14 @@ class CoinDetailActivity : BaseActivity() {
 
     private fun bindProjectInfo(projectInfo: ProjectInfoItem) {
         // main header
-        ImageLoader.with(this).load(projectInfo.logo).placeholder(R.drawable.ic_default_coin_new)
+        Glide.with(this).load(projectInfo.logo).placeholder(R.drawable.ic_default_coin_new)
             .error(R.drawable.ic_default_coin_new).circleCrop().into(mIvCoin!!)
         mTvName!!.text = projectInfo.fullName
         mTvRank!!.text = "No." + projectInfo.circulationRank
         mBtnActionBarSt!!.visibility = if (projectInfo.isSt) View.VISIBLE else View.GONE
         mFlStBar!!.visibility = if (projectInfo.isSt) View.VISIBLE else View.GONE
         // action bar header
-        ImageLoader.with(this).load(projectInfo.logo).placeholder(R.drawable.ic_default_coin_new)
+        Glide.with(this).load(projectInfo.logo).placeholder(R.drawable.ic_default_coin_new)
             .error(R.drawable.ic_default_coin_new).circleCrop().into(actionBarCoinIcon)
         actionBarShortName.text = projectInfo.shortName
         actionBarName.text = projectInfo.fullName
@@ -517,7 +516,7 @@ class CoinDetailActivity : BaseActivity() {
         actionBarStButton.visibility = if (projectInfo.isSt) View.VISIBLE else View.GONE
         // This listener is set on every bind and replaces the previous one, so repeated project
         // info posts do not stack handlers.
-        ViewClickUtil.setOnClick(actionBarStButton) {
+        ViewClickUtils.setOnClick(actionBarStButton) {
             AppGuideNavigator.openStGuide(this)
         }
     }
@@ -732,7 +731,7 @@ class CoinDetailActivity : BaseActivity() {
         private fun loginOrRegisterClickAround(
             activity: CoinDetailActivity,
             joinPoint: JoinPoint,
-            aspect: FilterFastClickAspectCompat,
+            aspect: FilterFastClickAspect,
             proceedingJoinPoint: ProceedingJoinPoint
         ) {
             // Any failure here, including the IllegalArgumentException for viewId -1, is caught
@@ -749,10 +748,10 @@ class CoinDetailActivity : BaseActivity() {
                         throw IllegalArgumentException("View must supply a legal id.")
                     }
                     val timeInterval = annotation.timeInterval
-                    LogUtil.d("FilterFastClickAspectCompat", "viewId = $viewId,timeInterval = $timeInterval")
+                    LogUtils.d("FilterFastClickAspectCompat", "viewId = $viewId,timeInterval = $timeInterval")
                     // This path keys its throttle by viewId and the annotation's own interval,
                     // unlike the other four handlers, which share one fixed 600 ms clock.
-                    if (!FastClickChecker.isFastClick(viewId, timeInterval)) {
+                    if (!ClickUtils.isFastClick(viewId, timeInterval)) {
                         startLoginActivity(activity, proceedingJoinPoint)
                     }
                 }

@@ -17,8 +17,8 @@ import com.quarenia.uicommon.view.textview.UnderLineTextView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Same pattern as the other bindings: fields are assigned from the source view, and five views get
@@ -42,15 +42,15 @@ public class CoinDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.mIvCoin = ViewBindingUtils.findViewAsType(source, R.id.iv_coin, "field 'mIvCoin'", ImageView.class);
-        target.mTvShortName = ViewBindingUtils.findViewAsType(source, R.id.tv_short_name, "field 'mTvShortName'", TextView.class);
-        target.mTvName = ViewBindingUtils.findViewAsType(source, R.id.tv_name, "field 'mTvName'", UnderLineTextView.class);
-        target.mTvRank = ViewBindingUtils.findViewAsType(source, R.id.tv_rank, "field 'mTvRank'", TextView.class);
+        target.mIvCoin = Utils.findViewAsType(source, R.id.iv_coin, "field 'mIvCoin'", ImageView.class);
+        target.mTvShortName = Utils.findViewAsType(source, R.id.tv_short_name, "field 'mTvShortName'", TextView.class);
+        target.mTvName = Utils.findViewAsType(source, R.id.tv_name, "field 'mTvName'", UnderLineTextView.class);
+        target.mTvRank = Utils.findViewAsType(source, R.id.tv_rank, "field 'mTvRank'", TextView.class);
         View view;
-        view = ViewBindingUtils.findView(source, R.id.btn_action_bar_st, "field 'mBtnActionBarSt' and method 'onStClick'");
-        target.mBtnActionBarSt = ViewBindingUtils.castView(view, R.id.btn_action_bar_st, "field 'mBtnActionBarSt'", FillButton.class);
+        view = Utils.findView(source, R.id.btn_action_bar_st, "field 'mBtnActionBarSt' and method 'onStClick'");
+        target.mBtnActionBarSt = Utils.castView(view, R.id.btn_action_bar_st, "field 'mBtnActionBarSt'", FillButton.class);
         stButtonView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onStClick();
@@ -58,58 +58,58 @@ public class CoinDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
         });
         // castView is not used here, so mFlStBar receives the plain View, and only its click
         // handler depends on it.
-        view = ViewBindingUtils.findView(source, R.id.fl_st_bar, "field 'mFlStBar' and method 'onStSupportClick'");
+        view = Utils.findView(source, R.id.fl_st_bar, "field 'mFlStBar' and method 'onStSupportClick'");
         target.mFlStBar = view;
         stBarView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onStSupportClick();
             }
         });
-        view = ViewBindingUtils.findView(source, R.id.iv_mark_favorite, "field 'mIvMarkFavorite' and method 'onMarkFavoriteClick'");
-        target.mIvMarkFavorite = ViewBindingUtils.castView(view, R.id.iv_mark_favorite, "field 'mIvMarkFavorite'", ImageView.class);
+        view = Utils.findView(source, R.id.iv_mark_favorite, "field 'mIvMarkFavorite' and method 'onMarkFavoriteClick'");
+        target.mIvMarkFavorite = Utils.castView(view, R.id.iv_mark_favorite, "field 'mIvMarkFavorite'", ImageView.class);
         favoriteView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onMarkFavoriteClick();
             }
         });
-        view = ViewBindingUtils.findView(source, R.id.iv_share, "field 'mIvShare' and method 'onShareClick'");
-        target.mIvShare = ViewBindingUtils.castView(view, R.id.iv_share, "field 'mIvShare'", ImageView.class);
+        view = Utils.findView(source, R.id.iv_share, "field 'mIvShare' and method 'onShareClick'");
+        target.mIvShare = Utils.castView(view, R.id.iv_share, "field 'mIvShare'", ImageView.class);
         shareView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onShareClick();
             }
         });
-        target.mAdminNotificationBanner = ViewBindingUtils.findViewAsType(source, R.id.admin_notification_bar, "field 'mAdminNotificationBanner'", AdminNotificationBar.class);
+        target.mAdminNotificationBanner = Utils.findViewAsType(source, R.id.admin_notification_bar, "field 'mAdminNotificationBanner'", AdminNotificationBar.class);
         // These views are also stored as plain View with no type check.
-        target.mFlContainer = ViewBindingUtils.findView(source, R.id.fl_container, "field 'mFlContainer'");
-        target.mDetailActionBar = ViewBindingUtils.findView(source, R.id.detail_action_bar, "field 'mDetailActionBar'");
-        target.mGradientActionBar = ViewBindingUtils.findViewAsType(source, com.facebook.stetho.R.id.action_bar, "field 'mGradientActionBar'", GradientActionBar.class);
-        target.mAppBarLayout = ViewBindingUtils.findViewAsType(source, R.id.app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
-        target.mSmartTabLayout = ViewBindingUtils.findViewAsType(source, R.id.tab_layout, "field 'mSmartTabLayout'", SmartTabLayout.class);
-        target.mViewPager = ViewBindingUtils.findViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        target.mFlContainer = Utils.findView(source, R.id.fl_container, "field 'mFlContainer'");
+        target.mDetailActionBar = Utils.findView(source, R.id.detail_action_bar, "field 'mDetailActionBar'");
+        target.mGradientActionBar = Utils.findViewAsType(source, com.facebook.stetho.R.id.action_bar, "field 'mGradientActionBar'", GradientActionBar.class);
+        target.mAppBarLayout = Utils.findViewAsType(source, R.id.app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
+        target.mSmartTabLayout = Utils.findViewAsType(source, R.id.tab_layout, "field 'mSmartTabLayout'", SmartTabLayout.class);
+        target.mViewPager = Utils.findViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
         // Both included layouts are bound as plain View, so only View methods are available on
         // them without a cast.
-        target.mCountdownView = ViewBindingUtils.findView(source, R.id.include_coin_detail_countdown, "field 'mCountdownView'");
-        target.mBidView = ViewBindingUtils.findView(source, R.id.include_coin_detail_bid, "field 'mBidView'");
-        target.mFlLoginOrRegister = ViewBindingUtils.findViewAsType(source, R.id.fl_login_or_register, "field 'mFlLoginOrRegister'", FrameLayout.class);
+        target.mCountdownView = Utils.findView(source, R.id.include_coin_detail_countdown, "field 'mCountdownView'");
+        target.mBidView = Utils.findView(source, R.id.include_coin_detail_bid, "field 'mBidView'");
+        target.mFlLoginOrRegister = Utils.findViewAsType(source, R.id.fl_login_or_register, "field 'mFlLoginOrRegister'", FrameLayout.class);
         // The login button follows the same find, cast, keep and listen steps as the other
         // clickable views. Its kept view must also be cleared in unbind.
-        view = ViewBindingUtils.findView(source, R.id.btn_login_or_register, "field 'mBtnLoginOrRegister' and method 'onLoginOrRegisterClick'");
-        target.mBtnLoginOrRegister = ViewBindingUtils.castView(view, R.id.btn_login_or_register, "field 'mBtnLoginOrRegister'", FillButton.class);
+        view = Utils.findView(source, R.id.btn_login_or_register, "field 'mBtnLoginOrRegister' and method 'onLoginOrRegisterClick'");
+        target.mBtnLoginOrRegister = Utils.castView(view, R.id.btn_login_or_register, "field 'mBtnLoginOrRegister'", FillButton.class);
         loginButtonView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onLoginOrRegisterClick();
             }
         });
-        target.mCoordinatorLayout = ViewBindingUtils.findViewAsType(source, R.id.coordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+        target.mCoordinatorLayout = Utils.findViewAsType(source, R.id.coordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
     }
 
     @Override

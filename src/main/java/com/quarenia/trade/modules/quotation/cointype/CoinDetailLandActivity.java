@@ -9,8 +9,8 @@ import com.quarenia.trade.base.component.activity.BaseActivity;
 import com.quarenia.trade.modules.quotation.cointype.fragment.CoinDetailLandFragment;
 import com.quarenia.trade.play.R;
 
-import unnamed.CoinDetailViewModel;
-import unnamed.SystemBarHelper;
+import com.quarenia.trade.modules.coin.viewmodel.CoinDetailViewModel;
+import com.quarenia.uicommon.component.immersionbar.ImmersionBar;
 
 /**
  * Landscape detail screen, started for a result. When the user goes back, it hands the current
@@ -50,7 +50,7 @@ public class CoinDetailLandActivity extends BaseActivity {
         super.onResume();
         // Full screen is set on every resume, not once, so it is applied again each time the
         // activity comes back to the front.
-        SystemBarHelper.with(this).fullScreen(true).init();
+        ImmersionBar.with(this).fullScreen(true).init();
     }
 
     @Override

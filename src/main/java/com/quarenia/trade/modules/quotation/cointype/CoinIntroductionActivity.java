@@ -15,7 +15,7 @@ import com.quarenia.trade.play.R;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.LanguageUtil;
+import com.quarenia.trade.utils.LanguageUtil;
 
 public class CoinIntroductionActivity extends BaseActivity {
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's view fields to views in activity_coin_introduction. Every lookup is
@@ -21,16 +21,16 @@ public class CoinIntroductionActivity_ViewBinding extends BaseActivity_ViewBindi
             CoinIntroductionActivity activity, View view) {
         super(activity, view);
         this.activity = activity;
-        activity.mTvCoin = ViewBindUtils.findRequiredViewAsType(view, R.id.tv_coin, "field 'mTvCoin'",
+        activity.mTvCoin = Utils.findRequiredViewAsType(view, R.id.tv_coin, "field 'mTvCoin'",
                 TextView.class);
-        activity.mTvCoinFullName = ViewBindUtils.findRequiredViewAsType(view, R.id.tv_coin_full_name,
+        activity.mTvCoinFullName = Utils.findRequiredViewAsType(view, R.id.tv_coin_full_name,
                 "field 'mTvCoinFullName'", TextView.class);
-        activity.mLlIntroductionContent = ViewBindUtils
+        activity.mLlIntroductionContent = Utils
                 .findRequiredViewAsType(view, R.id.ll_introduction_content, "field 'mLlIntroductionContent'",
                         LinearLayout.class);
-        activity.mTvLinksLabel = ViewBindUtils.findRequiredViewAsType(view, R.id.tv_links_label, "field 'mTvLinksLabel'",
+        activity.mTvLinksLabel = Utils.findRequiredViewAsType(view, R.id.tv_links_label, "field 'mTvLinksLabel'",
                 TextView.class);
-        activity.mLlLinksLine = ViewBindUtils.findRequiredViewAsType(view, R.id.ll_links_line,
+        activity.mLlLinksLine = Utils.findRequiredViewAsType(view, R.id.ll_links_line,
                 "field 'mLlLinksLine'", LinearLayout.class);
     }
 

@@ -6,15 +6,15 @@ import com.quarenia.trade.base.component.activity.BaseViewBindingActivity
 import com.quarenia.trade.databinding.ActivityHistoryMarketValueSeriesLandBinding
 import com.quarenia.trade.model.exchange.SystemTradeInfo
 import com.quarenia.trade.play.R
-import unnamed.CurrencySymbols
-import unnamed.HistoryMarketValueSeriesController
-import unnamed.UserSettings
-import unnamed.changeColor
-import unnamed.dividedBy
-import unnamed.formatAmountUnit
-import unnamed.formatAmountValue
-import unnamed.multipliedBy
-import unnamed.signum
+import com.quarenia.trade.utils.ExchangeRateUtils
+import com.quarenia.trade.modules.quotation.data.spot.controller.MarketValueSeriesController
+import com.quarenia.trade.utils.CurrencyUtils
+import com.quarenia.trade.utils.extensions.changeColor
+import com.quarenia.uicommon.extension.dividedBy
+import com.quarenia.trade.utils.extensions.formatAmountUnit
+import com.quarenia.trade.utils.extensions.formatAmountValue
+import com.quarenia.uicommon.extension.multipliedBy
+import com.quarenia.trade.utils.signum
 
 class HistoryMarketValueSeriesLandActivity :
     BaseViewBindingActivity<ActivityHistoryMarketValueSeriesLandBinding>() {
@@ -26,7 +26,7 @@ class HistoryMarketValueSeriesLandActivity :
     }
 
     private var tradeInfo: SystemTradeInfo? = null
-    private lateinit var historyMarketValueSeriesController: HistoryMarketValueSeriesController
+    private lateinit var historyMarketValueSeriesController: MarketValueSeriesController
     private lateinit var originAsset: String
     private var interval: Int = 7
 
@@ -37,7 +37,7 @@ class HistoryMarketValueSeriesLandActivity :
             binding.tvMarketValue.text = getString(R.string.double_dash_placeholder)
             binding.tvMarketValueChangeRate.text = getString(R.string.double_dash_placeholder)
         } else {
-            val curSymbol = CurrencySymbols.getExchangeRate(UserSettings.getSelectedCurrency())
+            val curSymbol = ExchangeRateUtils.getExchangeRate(CurrencyUtils.getSelectedCurrency())
 
             val amount = tradeInfo.totalCirculationUsd
             // Divides the USD total by the selected currency's exchange rate, keeping 10 decimal
@@ -85,7 +85,7 @@ class HistoryMarketValueSeriesLandActivity :
             finish()
         }
 
-        historyMarketValueSeriesController = HistoryMarketValueSeriesController(
+        historyMarketValueSeriesController = MarketValueSeriesController(
             this,
             null,
             binding.tvHistoryMarketValueFilter,

@@ -6,15 +6,15 @@ import com.quarenia.trade.base.component.activity.BaseViewBindingActivity
 import com.quarenia.trade.databinding.ActivityHistoryTurnoverSeriesLandBinding
 import com.quarenia.trade.model.exchange.SystemTradeInfo
 import com.quarenia.trade.play.R
-import unnamed.CurrencySymbols
-import unnamed.HistoryTurnoverSeriesController
-import unnamed.UserSettings
-import unnamed.changeColor
-import unnamed.dividedBy
-import unnamed.formatAmountUnit
-import unnamed.formatAmountValue
-import unnamed.multipliedBy
-import unnamed.signum
+import com.quarenia.trade.utils.ExchangeRateUtils
+import com.quarenia.trade.modules.quotation.data.spot.controller.TurnoverHistoryController
+import com.quarenia.trade.utils.CurrencyUtils
+import com.quarenia.trade.utils.extensions.changeColor
+import com.quarenia.uicommon.extension.dividedBy
+import com.quarenia.trade.utils.extensions.formatAmountUnit
+import com.quarenia.trade.utils.extensions.formatAmountValue
+import com.quarenia.uicommon.extension.multipliedBy
+import com.quarenia.trade.utils.signum
 
 class HistoryTurnoverSeriesLandActivity :
     BaseViewBindingActivity<ActivityHistoryTurnoverSeriesLandBinding>() {
@@ -29,7 +29,7 @@ class HistoryTurnoverSeriesLandActivity :
     private lateinit var originAsset: String
     private var interval: Int = 7
 
-    private lateinit var historyTurnoverSeriesController: HistoryTurnoverSeriesController
+    private lateinit var historyTurnoverSeriesController: TurnoverHistoryController
 
     /**
      * A missing asset extra throws on the !!, and the interval defaults to 7. Trade info that is
@@ -47,7 +47,7 @@ class HistoryTurnoverSeriesLandActivity :
             finish()
         }
 
-        historyTurnoverSeriesController = HistoryTurnoverSeriesController(
+        historyTurnoverSeriesController = TurnoverHistoryController(
             this,
             null,
             binding.tvHistoryTurnoverFilter,
@@ -71,7 +71,7 @@ class HistoryTurnoverSeriesLandActivity :
             binding.tvTurnover.text = getString(R.string.double_dash_placeholder)
             binding.tvTurnoverChangeRate.text = getString(R.string.double_dash_placeholder)
         } else {
-            val curSymbol = CurrencySymbols.getExchangeRate(UserSettings.getSelectedCurrency())
+            val curSymbol = ExchangeRateUtils.getExchangeRate(CurrencyUtils.getSelectedCurrency())
 
             // Divides the 24h spot deal figure by the selected currency's exchange rate at 10
             // decimal places. For example, 1000 with a rate of 2 gives 500.

@@ -15,7 +15,7 @@ import com.quarenia.trade.play.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.DisplayUtils;
+import com.quarenia.uicommon.utils.DensityUtils;
 
 /**
  * Header row with four sortable columns. A click changes the sort state, redraws the icons and
@@ -141,9 +141,9 @@ public class CoinQuotationListTitleView extends LinearLayout implements View.OnC
         priceView.setTextColor(getResources().getColor(R.color.color_text_quaternary));
         priceView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         if (isEnable) {
-            priceView.setPaddingRelative(0, DisplayUtils.dp2px(5), 0, DisplayUtils.dp2px(5));
+            priceView.setPaddingRelative(0, DensityUtils.dp2px(5), 0, DensityUtils.dp2px(5));
         } else {
-            priceView.setPaddingRelative(0, DisplayUtils.dp2px(5), DisplayUtils.dp2px(3), DisplayUtils.dp2px(5));
+            priceView.setPaddingRelative(0, DensityUtils.dp2px(5), DensityUtils.dp2px(3), DensityUtils.dp2px(5));
         }
 
         changeView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, isEnable ? sortDefaultIcon : null, null);

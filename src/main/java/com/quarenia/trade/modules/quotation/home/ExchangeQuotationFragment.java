@@ -47,14 +47,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseFragment;
-import unnamed.CoinPickerDialog;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.trade.modules.quotation.home.CoinPickerDialog;
 
 /**
  * Exchange market page. It has one tab per trading area with a collected-markets tab first, plus a
  * search box and two filter checkboxes; every change is posted as an EventBus event.
  */
-public class ExchangeQuotationFragment extends BaseFragment {
+public class ExchangeQuotationFragment extends BaseRefreshFragment {
     private SmartTabLayout tabLayout;
     private ViewPager viewPager;
     private FragmentPagerItemAdapter pagerAdapter;

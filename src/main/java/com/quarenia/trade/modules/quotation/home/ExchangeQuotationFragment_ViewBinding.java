@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the search box and the two checkboxes. The tab layout and pager are looked up by the
@@ -21,9 +21,9 @@ public class ExchangeQuotationFragment_ViewBinding implements Unbinder {
     public ExchangeQuotationFragment_ViewBinding(ExchangeQuotationFragment target, View source) {
         this.target = target;
 
-        target.mEtSearch = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
-        target.mCbSelected = ViewBindingUtils.findRequiredViewAsType(source, R.id.cb_selected, "field 'mCbSelected'", AppCompatCheckBox.class);
-        target.mCbMargin = ViewBindingUtils.findRequiredViewAsType(source, R.id.cb_margin, "field 'mCbMargin'", AppCompatCheckBox.class);
+        target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
+        target.mCbSelected = Utils.findRequiredViewAsType(source, R.id.cb_selected, "field 'mCbSelected'", AppCompatCheckBox.class);
+        target.mCbMargin = Utils.findRequiredViewAsType(source, R.id.cb_margin, "field 'mCbMargin'", AppCompatCheckBox.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.quarenia.trade.model.marketinfo.MarketInfoItem;
 import com.quarenia.trade.modules.quotation.marketinfo.MarketInfoActivity;
 
-import unnamed.ClickDebounceAspect;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
 
 /**
  * Opens the market detail page for a tapped row. It shares the 600 ms debounce timestamp with the
@@ -21,10 +21,10 @@ class ItemClickListener implements QuotationAdapter.OnItemClickListener {
     @Override
     public void onItemClick(View v, int position) {
         // ignore clicks within 600 ms of the previous one
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() < 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600L) {
             return;
         }
-        ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+        FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
         try {
             MarketInfoItem item = fragment.quotationAdapter.getItem(position);
             MarketInfoActivity.start(fragment.getContext(), item);

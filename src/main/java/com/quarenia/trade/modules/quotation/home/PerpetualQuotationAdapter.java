@@ -19,8 +19,8 @@ import com.quarenia.trade.play.R;
 import java.math.BigDecimal;
 import java.util.List;
 
-import unnamed.DecimalUtils;
-import unnamed.ExchangeRateUtils;
+import com.quarenia.trade.utils.DecimalUtils;
+import com.quarenia.trade.utils.ExchangeRateUtils;
 
 /**
  * Rows of perpetual markets showing the last price, that price converted into the display

@@ -10,14 +10,14 @@ import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
-import unnamed.BaseFragment;
-import unnamed.PreferenceUtils;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.trade.utils.PreferenceUtils;
 
 /**
  * Two tabs of PerpetualQuotationListFragment. The "type" argument is 1 for forward contracts and 2
  * for inverse contracts.
  */
-public class PerpetualQuotationFragment extends BaseFragment {
+public class PerpetualQuotationFragment extends BaseRefreshFragment {
     private FragmentPagerItemAdapter pagerAdapter;
 
     @BindView

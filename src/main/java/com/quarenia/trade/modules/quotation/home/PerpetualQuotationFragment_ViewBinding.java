@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.quarenia.trade.play.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import unnamed.ViewUtils;
+import com.quarenia.trade.utils.extensions.ViewUtils;
 
 /**
  * Binds the tab strip and pager by id.

@@ -5,11 +5,11 @@ import android.view.View;
 import com.quarenia.trade.modules.quotation.perpetualmarketinfo.PerpetualMarketInfoActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.Conversions;
-import unnamed.FilterFastClickAspect;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Opens PerpetualMarketInfoActivity for the clicked market and drops clicks that come too fast.
@@ -34,7 +34,7 @@ class PerpetualQuotationListFragment$ItemClickHandler
    */
   private static void initJoinPoint() {
     // Built once when the class loads. Each click wraps it with that click's arguments.
-    JoinPointFactory factory = new JoinPointFactory("PerpetualQuotationListFragment.java",
+    Factory factory = new Factory("PerpetualQuotationListFragment.java",
         PerpetualQuotationListFragment$ItemClickHandler.class);
     joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onItemClick",
         "com.quarenia.trade.modules.quotation.home.PerpetualQuotationListFragment$1",
@@ -81,7 +81,7 @@ class PerpetualQuotationListFragment$ItemClickHandler
 
   @Override
   public void onItemClick(View v, int position) {
-    final JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(this.joinPoint, this, this, v, Conversions.intObject(position));
+    final JoinPoint joinPoint = Factory.makeJoinPoint(this.joinPoint, this, this, v, Conversions.intObject(position));
     dispatchWithClickFilter(this,
         v, position, joinPoint,
         FilterFastClickAspect.aspectOf(),

@@ -29,18 +29,18 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseFragment;
-import unnamed.CollectionUtils;
-import unnamed.CurrencyUtils;
-import unnamed.PerpetualMarketDiffCallback;
-import unnamed.PerpetualMarketUtils;
-import unnamed.PerpetualSortUtils;
-import unnamed.PerpetualStateCache;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.trade.utils.CollectionUtils;
+import com.quarenia.trade.utils.CurrencyUtils;
+import com.quarenia.trade.modules.quotation.home.PerpetualMarketDiffCallback;
+import com.quarenia.trade.utils.PerpetualMarketUtils;
+import com.quarenia.trade.utils.PerpetualSortUtils;
+import com.quarenia.trade.datamanager.PerpetualDataManager;
 
 /**
  * One tab of perpetual markets, chosen by the "type" argument.
  */
-public class PerpetualQuotationListFragment extends BaseFragment {
+public class PerpetualQuotationListFragment extends BaseRefreshFragment {
 
     @BindView
     LinearLayout mLlEmptyTips;
@@ -159,7 +159,7 @@ public class PerpetualQuotationListFragment extends BaseFragment {
 
         // The map may be null before the first state push. Rows then show placeholders until
         // onStateUpdate.
-        stateMap = PerpetualStateCache.getInstance().getStateMap();
+        stateMap = PerpetualDataManager.getInstance().getStateMap();
         if (stateMap != null) {
             bindPerpetualStates();
         }
@@ -215,7 +215,7 @@ public class PerpetualQuotationListFragment extends BaseFragment {
     public void onStateUpdate(PerpetualStateUpdateEvent event) {
         // The cache map is fetched only while the held one is null or empty.
         if (!CollectionUtils.isNotEmpty(stateMap)) {
-            stateMap = PerpetualStateCache.getInstance().getStateMap();
+            stateMap = PerpetualDataManager.getInstance().getStateMap();
         }
         // Updates only the rows that changed.
         refreshList(false);

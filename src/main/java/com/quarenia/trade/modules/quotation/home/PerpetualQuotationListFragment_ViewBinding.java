@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's title view, quotation list and empty-tips layout to its fields. unbind()
@@ -21,9 +21,9 @@ public class PerpetualQuotationListFragment_ViewBinding implements Unbinder {
     public PerpetualQuotationListFragment_ViewBinding(PerpetualQuotationListFragment target, View source) {
         this.target = target;
 
-        target.mQuotationListTitleView = ViewFinder.findRequiredViewAsType(source, R.id.quotation_list_title_view, "field 'mQuotationListTitleView'", QuotationListTitleView.class);
-        target.mRvQuotation = ViewFinder.findRequiredViewAsType(source, R.id.rv_quotation, "field 'mRvQuotation'", RecyclerView.class);
-        target.mLlEmptyTips = ViewFinder.findRequiredViewAsType(source, R.id.ll_empty_tips, "field 'mLlEmptyTips'", LinearLayout.class);
+        target.mQuotationListTitleView = Utils.findRequiredViewAsType(source, R.id.quotation_list_title_view, "field 'mQuotationListTitleView'", QuotationListTitleView.class);
+        target.mRvQuotation = Utils.findRequiredViewAsType(source, R.id.rv_quotation, "field 'mRvQuotation'", RecyclerView.class);
+        target.mLlEmptyTips = Utils.findRequiredViewAsType(source, R.id.ll_empty_tips, "field 'mLlEmptyTips'", LinearLayout.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each ViewHolder field from the view with the matching id. The quoted text names the
@@ -20,15 +20,15 @@ public class QuotationAdapter$ViewHolder_ViewBinding implements Unbinder {
   public QuotationAdapter$ViewHolder_ViewBinding(QuotationAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mTvSellAssetType = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_sell_asset_type, "field 'mTvSellAssetType'", TextView.class);
-    target.mTvBuyAssetType = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_buy_asset_type, "field 'mTvBuyAssetType'", TextView.class);
-    target.mTvTurnover = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_turnover, "field 'mTvTurnover'", TextView.class);
-    target.mTvPrice = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-    target.mTvChange = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
-    target.mTvExchangeToCurrency = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_exchange_to_currency, "field 'mTvExchangeToCurrency'", TextView.class);
-    target.mTvMargin = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_margin, "field 'mTvMargin'", TextView.class);
-    target.mTvDivider = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_divider, "field 'mTvDivider'", TextView.class);
-    target.mIvActivity = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_activity, "field 'mIvActivity'", ImageView.class);
+    target.mTvSellAssetType = Utils.findRequiredViewAsType(source, R.id.tv_sell_asset_type, "field 'mTvSellAssetType'", TextView.class);
+    target.mTvBuyAssetType = Utils.findRequiredViewAsType(source, R.id.tv_buy_asset_type, "field 'mTvBuyAssetType'", TextView.class);
+    target.mTvTurnover = Utils.findRequiredViewAsType(source, R.id.tv_turnover, "field 'mTvTurnover'", TextView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    target.mTvChange = Utils.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
+    target.mTvExchangeToCurrency = Utils.findRequiredViewAsType(source, R.id.tv_exchange_to_currency, "field 'mTvExchangeToCurrency'", TextView.class);
+    target.mTvMargin = Utils.findRequiredViewAsType(source, R.id.tv_margin, "field 'mTvMargin'", TextView.class);
+    target.mTvDivider = Utils.findRequiredViewAsType(source, R.id.tv_divider, "field 'mTvDivider'", TextView.class);
+    target.mIvActivity = Utils.findRequiredViewAsType(source, R.id.iv_activity, "field 'mIvActivity'", ImageView.class);
   }
 
   @Override

@@ -62,18 +62,18 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseFragment;
-import unnamed.ClickDebounceAspect;
-import unnamed.FragmentEvent;
-import unnamed.UiSchedulers;
-import unnamed.WorkerSchedulers;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Market list for one trading-area tab, or for the collected-markets tab when tradingArea equals
  * the collected_market string. Rows are kept in step with the state map from StateDataManager,
  * either by a full re-sort or by a diff.
  */
-public class QuotationListFragment extends BaseFragment {
+public class QuotationListFragment extends BaseRefreshFragment {
 
     @BindView(R.id.rv_quotation)
     RecyclerView mRvQuotation;
@@ -469,8 +469,8 @@ public class QuotationListFragment extends BaseFragment {
         ApiManager.getInstance()
                 .getApi()
                 .fetchCollection()
-                .subscribeOn(WorkerSchedulers.background())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.background())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<List<CollectMarketInfoItem>>>() {
                     @Override
@@ -543,12 +543,12 @@ public class QuotationListFragment extends BaseFragment {
     @OnClick(R.id.btn_one_key_collection)
     public void onOneKeyCollectionClick() {
         // ignore clicks within 600 ms of the previous one
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() < 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600L) {
             return;
         }
         // The timestamp is shared with ItemClickListener, so a row tap also blocks this button for
         // 600 ms, and the reverse.
-        ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+        FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
         try {
             // Logged in, the checked markets go to the server and CollectSubscriber stores the
             // reply. Logged out, they are stored locally with an empty first field, and success is
@@ -560,8 +560,8 @@ public class QuotationListFragment extends BaseFragment {
                 ApiManager.getInstance()
                         .getApi()
                         .batchAddCollection(body)
-                        .subscribeOn(WorkerSchedulers.background())
-                        .observeOn(UiSchedulers.mainThread())
+                        .subscribeOn(Schedulers.background())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindUntilEvent(FragmentEvent.DESTROY))
                         .subscribe(new CollectSubscriber(this));
             } else {

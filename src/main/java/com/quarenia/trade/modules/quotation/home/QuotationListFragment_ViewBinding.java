@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views by id and wires the one-key collection button. A required view
@@ -26,19 +26,19 @@ public class QuotationListFragment_ViewBinding implements Unbinder {
     public QuotationListFragment_ViewBinding(QuotationListFragment target, View source) {
         this.target = target;
 
-        target.mRvQuotation = ViewBindingUtils.findRequiredViewAsType(source, R.id.rv_quotation, "field 'mRvQuotation'", RecyclerView.class);
-        target.mLlEmptyTips = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_empty_tips, "field 'mLlEmptyTips'", LinearLayout.class);
-        target.mLlListContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_list_content, "field 'mLlListContent'", LinearLayout.class);
-        target.mQuotationListTitleView = ViewBindingUtils.findRequiredViewAsType(source, R.id.quotation_list_title_view, "field 'mQuotationListTitleView'", QuotationListTitleView.class);
-        target.mLlRecommendCollection = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_recommend_collection, "field 'mLlRecommendCollection'", LinearLayout.class);
-        target.mGvRecommendCollection = ViewBindingUtils.findRequiredViewAsType(source, R.id.gv_recommend_collection, "field 'mGvRecommendCollection'", GridView.class);
+        target.mRvQuotation = Utils.findRequiredViewAsType(source, R.id.rv_quotation, "field 'mRvQuotation'", RecyclerView.class);
+        target.mLlEmptyTips = Utils.findRequiredViewAsType(source, R.id.ll_empty_tips, "field 'mLlEmptyTips'", LinearLayout.class);
+        target.mLlListContent = Utils.findRequiredViewAsType(source, R.id.ll_list_content, "field 'mLlListContent'", LinearLayout.class);
+        target.mQuotationListTitleView = Utils.findRequiredViewAsType(source, R.id.quotation_list_title_view, "field 'mQuotationListTitleView'", QuotationListTitleView.class);
+        target.mLlRecommendCollection = Utils.findRequiredViewAsType(source, R.id.ll_recommend_collection, "field 'mLlRecommendCollection'", LinearLayout.class);
+        target.mGvRecommendCollection = Utils.findRequiredViewAsType(source, R.id.gv_recommend_collection, "field 'mGvRecommendCollection'", GridView.class);
         // The button view is kept in clickView so unbind can detach its listener.
-        View view = ViewBindingUtils.findRequiredView(source, R.id.btn_one_key_collection, "field 'mBtnOneKeyCollection' and method 'onOneKeyCollectionClick'");
-        target.mBtnOneKeyCollection = ViewBindingUtils.castView(view, R.id.btn_one_key_collection, "field 'mBtnOneKeyCollection'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.btn_one_key_collection, "field 'mBtnOneKeyCollection' and method 'onOneKeyCollectionClick'");
+        target.mBtnOneKeyCollection = Utils.castView(view, R.id.btn_one_key_collection, "field 'mBtnOneKeyCollection'", Button.class);
         clickView = view;
         // Clicks go through DebouncedClickListener before reaching onOneKeyCollectionClick, which
         // applies its own 600 ms check as well.
-        clickView.setOnClickListener(new DebouncedClickListener() {
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onOneKeyCollectionClick();

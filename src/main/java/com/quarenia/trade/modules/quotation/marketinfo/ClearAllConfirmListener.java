@@ -1,7 +1,7 @@
 package com.quarenia.trade.modules.quotation.marketinfo;
 
-import unnamed.Dialog;
-import unnamed.DialogActionListener;
+import android.app.Dialog;
+import com.quarenia.trade.modules.quotation.marketinfo.DialogActionListener;
 
 /**
  * On confirm, clears alerts in the scope the switch shows at that moment.

@@ -13,8 +13,8 @@ import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 import com.quarenia.uicommon.view.button.FillButton;
 
-import unnamed.OnSingleClickListener;
-import unnamed.ViewBindingUtil;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Copies views from source into MarketInfoActivity fields and wires their click handlers to
@@ -44,99 +44,99 @@ public class MarketInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
 
         View view;
-        target.mClActionBar = ViewBindingUtil.findRequiredViewAsType(source, R.id.market_info_action_bar,
+        target.mClActionBar = Utils.findRequiredViewAsType(source, R.id.market_info_action_bar,
                 "field 'mClActionBar'", ConstraintLayout.class);
-        target.mTvMarket = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
-        target.mTvPrice = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-        target.mTvChange = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
+        target.mTvMarket = Utils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+        target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+        target.mTvChange = Utils.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
         // The untyped view is kept for the listener, and the same view is cast for the typed
         // field.
-        view = ViewBindingUtil.findRequiredView(source, R.id.iv_collect, "field 'mIvCollect' and method 'onCollectionClick'");
-        target.mIvCollect = ViewBindingUtil.castView(view, R.id.iv_collect, "field 'mIvCollect'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_collect, "field 'mIvCollect' and method 'onCollectionClick'");
+        target.mIvCollect = Utils.castView(view, R.id.iv_collect, "field 'mIvCollect'", ImageView.class);
         viewCollect = view;
         // The anonymous listener captures the constructor's target parameter rather than the
         // field. It keeps referring to the activity until unbind clears it.
-        view.setOnClickListener(new OnSingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onCollectionClick();
             }
         });
-        view = ViewBindingUtil.findRequiredView(source, R.id.iv_share, "field 'mIvShare' and method 'onShareClick'");
-        target.mIvShare = ViewBindingUtil.castView(view, R.id.iv_share, "field 'mIvShare'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_share, "field 'mIvShare' and method 'onShareClick'");
+        target.mIvShare = Utils.castView(view, R.id.iv_share, "field 'mIvShare'", ImageView.class);
         viewShare = view;
-        view.setOnClickListener(new OnSingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onShareClick();
             }
         });
-        view = ViewBindingUtil.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onBackClick'");
-        target.mIvBack = ViewBindingUtil.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onBackClick'");
+        target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
         viewBack = view;
-        view.setOnClickListener(new OnSingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onBackClick();
             }
         });
-        view = ViewBindingUtil.findRequiredView(source, R.id.btn_trading, "field 'mBtnTrading' and method 'onBtnBuyClick'");
-        target.mBtnTrading = ViewBindingUtil.castView(view, R.id.btn_trading, "field 'mBtnTrading'", FillButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_trading, "field 'mBtnTrading' and method 'onBtnBuyClick'");
+        target.mBtnTrading = Utils.castView(view, R.id.btn_trading, "field 'mBtnTrading'", FillButton.class);
         viewTrading = view;
-        view.setOnClickListener(new OnSingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onBtnBuyClick();
             }
         });
-        target.mTvMargin = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_margin, "field 'mTvMargin'", TextView.class);
-        view = ViewBindingUtil.findRequiredView(source, R.id.iv_activity, "field 'mIvActivity' and method 'onActivityClick'");
-        target.mIvActivity = ViewBindingUtil.castView(view, R.id.iv_activity, "field 'mIvActivity'", ImageView.class);
+        target.mTvMargin = Utils.findRequiredViewAsType(source, R.id.tv_margin, "field 'mTvMargin'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_activity, "field 'mIvActivity' and method 'onActivityClick'");
+        target.mIvActivity = Utils.castView(view, R.id.iv_activity, "field 'mIvActivity'", ImageView.class);
         viewActivity = view;
-        view.setOnClickListener(new OnSingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onActivityClick();
             }
         });
-        view = ViewBindingUtil.findRequiredView(source, R.id.iv_switch_market, "field 'mIvSwitchMarket' and method 'onSwitchMarketClick'");
-        target.mIvSwitchMarket = ViewBindingUtil.castView(view, R.id.iv_switch_market, "field 'mIvSwitchMarket'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_switch_market, "field 'mIvSwitchMarket' and method 'onSwitchMarketClick'");
+        target.mIvSwitchMarket = Utils.castView(view, R.id.iv_switch_market, "field 'mIvSwitchMarket'", ImageView.class);
         viewSwitchMarket = view;
-        view.setOnClickListener(new OnSingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onSwitchMarketClick();
             }
         });
-        target.mLlBottomButton = ViewBindingUtil.findRequiredViewAsType(source, R.id.ll_bottom_button, "field 'mLlBottomButton'", LinearLayout.class);
-        view = ViewBindingUtil.findRequiredView(source, R.id.tv_more, "field 'mTvMore' and method 'onMoreOperateClick'");
-        target.mTvMore = ViewBindingUtil.castView(view, R.id.tv_more, "field 'mTvMore'", TextView.class);
+        target.mLlBottomButton = Utils.findRequiredViewAsType(source, R.id.ll_bottom_button, "field 'mLlBottomButton'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_more, "field 'mTvMore' and method 'onMoreOperateClick'");
+        target.mTvMore = Utils.castView(view, R.id.tv_more, "field 'mTvMore'", TextView.class);
         viewMore = view;
-        view.setOnClickListener(new OnSingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onMoreOperateClick();
             }
         });
-        view = ViewBindingUtil.findRequiredView(source, R.id.fl_comment, "field 'mFlComment' and method 'onCommentClick'");
-        target.mFlComment = ViewBindingUtil.castView(view, R.id.fl_comment, "field 'mFlComment'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.fl_comment, "field 'mFlComment' and method 'onCommentClick'");
+        target.mFlComment = Utils.castView(view, R.id.fl_comment, "field 'mFlComment'", FrameLayout.class);
         viewComment = view;
-        view.setOnClickListener(new OnSingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onCommentClick();
             }
         });
-        target.mFlCommentRedDot = ViewBindingUtil.findRequiredViewAsType(source, R.id.fl_comment_red_dot, "field 'mFlCommentRedDot'",
+        target.mFlCommentRedDot = Utils.findRequiredViewAsType(source, R.id.fl_comment_red_dot, "field 'mFlCommentRedDot'",
                 FrameLayout.class);
-        target.mRcvMarketInfo = ViewBindingUtil.findRequiredViewAsType(source, R.id.rcv_market_info,
+        target.mRcvMarketInfo = Utils.findRequiredViewAsType(source, R.id.rcv_market_info,
                 "field 'mRcvMarketInfo'", RecyclerView.class);
 
         // This view has a handler but no field in the activity, so viewChangeMarket is its only
         // reference.
-        view = ViewBindingUtil.findRequiredView(source, R.id.view_market, "method 'onChangeMarketClick'");
+        view = Utils.findRequiredView(source, R.id.view_market, "method 'onChangeMarketClick'");
         viewChangeMarket = view;
-        view.setOnClickListener(new OnSingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onChangeMarketClick();

@@ -10,7 +10,7 @@ import com.quarenia.trade.modules.quotation.kline.KLineChartFooterLayout;
 import com.quarenia.trade.modules.quotation.kline.KLineChartTabLayout;
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtil;
+import butterknife.internal.Utils;
 
 /**
  * Binds six views of MarketInfoLandscapeActivity with no click handlers, so unbind only has to
@@ -24,15 +24,15 @@ public class MarketInfoLandscapeActivity_ViewBinding extends BaseActivity_ViewBi
 
         this.target = target;
 
-        target.mTvMarket = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+        target.mTvMarket = Utils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
         // Here iv_back is bound as a field only. Any click handling for it is not set up in this
         // binding.
-        target.mIvBack = ViewBindingUtil.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
-        target.mKLineChartView = ViewBindingUtil.findRequiredViewAsType(source, R.id.kline_chart_view, "field 'mKLineChartView'", KLineChartView.class);
-        target.mKLineChartTabLayout = ViewBindingUtil.findRequiredViewAsType(source, R.id.kline_chart_tab_layout, "field 'mKLineChartTabLayout'",
+        target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+        target.mKLineChartView = Utils.findRequiredViewAsType(source, R.id.kline_chart_view, "field 'mKLineChartView'", KLineChartView.class);
+        target.mKLineChartTabLayout = Utils.findRequiredViewAsType(source, R.id.kline_chart_tab_layout, "field 'mKLineChartTabLayout'",
                 KLineChartTabLayout.class);
-        target.mTvMargin = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_margin, "field 'mTvMargin'", TextView.class);
-        target.mKLineChartFooterLayout = ViewBindingUtil.findRequiredViewAsType(source, R.id.kline_chart_footer_layout, "field 'mKLineChartFooterLayout'",
+        target.mTvMargin = Utils.findRequiredViewAsType(source, R.id.tv_margin, "field 'mTvMargin'", TextView.class);
+        target.mKLineChartFooterLayout = Utils.findRequiredViewAsType(source, R.id.kline_chart_footer_layout, "field 'mKLineChartFooterLayout'",
                 KLineChartFooterLayout.class);
     }
 

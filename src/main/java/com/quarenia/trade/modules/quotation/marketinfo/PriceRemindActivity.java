@@ -54,14 +54,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ConfirmDialog;
-import unnamed.Factory;
-import unnamed.JoinPoint;
-import unnamed.LifecycleEvent;
-import unnamed.ProceedingJoinPoint;
-import unnamed.AndroidSchedulers;
-import unnamed.Schedulers;
-import unnamed.ClickDebounceAspect;
+import com.quarenia.uicommon.component.dialog.CommonCenterDialog;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import org.aspectj.lang.ProceedingJoinPoint;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
 
 /**
  * Screen for one market's price alerts: shows the last price, checks a typed target price and
@@ -270,13 +270,13 @@ public class PriceRemindActivity extends BaseActivity {
         // Every click handler goes through a guard that drops clicks within 600 ms of the last
         // accepted one.
         JoinPoint joinPoint = Factory.makeJP(backClickPoint, this, this);
-        guardBack(this, joinPoint, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        guardBack(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.btn_add_price_remind)
     public void onAddPriceRemindClick() {
         JoinPoint joinPoint = Factory.makeJP(addPriceRemindClickPoint, this, this);
-        guardAddPriceRemind(this, joinPoint, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        guardAddPriceRemind(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
@@ -290,7 +290,7 @@ public class PriceRemindActivity extends BaseActivity {
                 .addPriceRemind(new PriceRemindBody(market, price, triggered))
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<PriceRemindBean>>() {
                     @Override
                     public void onError(ResponseError error) {
@@ -318,19 +318,19 @@ public class PriceRemindActivity extends BaseActivity {
     @OnClick(R.id.tv_market)
     public void onChangeMarketClick() {
         JoinPoint joinPoint = Factory.makeJP(changeMarketClickPoint, this, this);
-        guardChangeMarket(this, joinPoint, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        guardChangeMarket(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.iv_clear_input)
     public void onClearInputClick() {
         JoinPoint joinPoint = Factory.makeJP(clearInputClickPoint, this, this);
-        guardClearInput(this, joinPoint, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        guardClearInput(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.tv_remove_all)
     public void onShowClearAllClick() {
         JoinPoint joinPoint = Factory.makeJP(showClearAllClickPoint, this, this);
-        guardShowClearAll(this, joinPoint, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        guardShowClearAll(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     void removeAllPriceRemind2() {
@@ -343,7 +343,7 @@ public class PriceRemindActivity extends BaseActivity {
                 .removeAllPriceRemind(isClearAll ? null : mMarketInfoItem.getMarket())
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult>() {
                     @Override
                     public void onError(ResponseError error) {
@@ -480,7 +480,7 @@ public class PriceRemindActivity extends BaseActivity {
                 .fetchPriceRemindSetting(null)
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<PriceRemindSettingBean>>() {
 
                     @Override
@@ -512,7 +512,7 @@ public class PriceRemindActivity extends BaseActivity {
                 .removePriceRemind(id)
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult>() {
                     @Override
                     public void onError(ResponseError error) {
@@ -684,7 +684,7 @@ public class PriceRemindActivity extends BaseActivity {
     }
 
     private static final void showClearAllClickBody(PriceRemindActivity activity, JoinPoint joinPoint) {
-        ConfirmDialog dialog = new ConfirmDialog(activity);
+        CommonCenterDialog dialog = new CommonCenterDialog(activity);
         dialog.setTitle(activity.getString(R.string.price_remind_remove_confirm));
         dialog.setOnConfirmListener(new ClearAllConfirmListener(activity));
         dialog.show();
@@ -702,9 +702,9 @@ public class PriceRemindActivity extends BaseActivity {
      * The last-click time is shared across all guarded clicks. A tap at 1000 ms blocks any guarded
      * tap until 1600 ms. Exceptions from the body are printed and not rethrown.
      */
-    private static final void guardBack(PriceRemindActivity activity, JoinPoint joinPoint, ClickDebounceAspect clickDebounceAspect, ProceedingJoinPoint proceedingJoinPoint) {
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+    private static final void guardBack(PriceRemindActivity activity, JoinPoint joinPoint, FilterFastClickAspect clickDebounceAspect, ProceedingJoinPoint proceedingJoinPoint) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 backClickBody(activity, proceedingJoinPoint);
             } catch (Throwable ex) {
@@ -713,9 +713,9 @@ public class PriceRemindActivity extends BaseActivity {
         }
     }
 
-    private static final void guardChangeMarket(PriceRemindActivity activity, JoinPoint joinPoint, ClickDebounceAspect clickDebounceAspect, ProceedingJoinPoint proceedingJoinPoint) {
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+    private static final void guardChangeMarket(PriceRemindActivity activity, JoinPoint joinPoint, FilterFastClickAspect clickDebounceAspect, ProceedingJoinPoint proceedingJoinPoint) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 changeMarketClickBody(activity, proceedingJoinPoint);
             } catch (Throwable ex) {
@@ -724,9 +724,9 @@ public class PriceRemindActivity extends BaseActivity {
         }
     }
 
-    private static final void guardAddPriceRemind(PriceRemindActivity activity, JoinPoint joinPoint, ClickDebounceAspect clickDebounceAspect, ProceedingJoinPoint proceedingJoinPoint) {
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+    private static final void guardAddPriceRemind(PriceRemindActivity activity, JoinPoint joinPoint, FilterFastClickAspect clickDebounceAspect, ProceedingJoinPoint proceedingJoinPoint) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 addPriceRemindClickBody(activity, proceedingJoinPoint);
             } catch (Throwable ex) {
@@ -735,9 +735,9 @@ public class PriceRemindActivity extends BaseActivity {
         }
     }
 
-    private static final void guardShowClearAll(PriceRemindActivity activity, JoinPoint joinPoint, ClickDebounceAspect clickDebounceAspect, ProceedingJoinPoint proceedingJoinPoint) {
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+    private static final void guardShowClearAll(PriceRemindActivity activity, JoinPoint joinPoint, FilterFastClickAspect clickDebounceAspect, ProceedingJoinPoint proceedingJoinPoint) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 showClearAllClickBody(activity, proceedingJoinPoint);
             } catch (Throwable ex) {
@@ -746,9 +746,9 @@ public class PriceRemindActivity extends BaseActivity {
         }
     }
 
-    private static final void guardClearInput(PriceRemindActivity activity, JoinPoint joinPoint, ClickDebounceAspect clickDebounceAspect, ProceedingJoinPoint proceedingJoinPoint) {
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+    private static final void guardClearInput(PriceRemindActivity activity, JoinPoint joinPoint, FilterFastClickAspect clickDebounceAspect, ProceedingJoinPoint proceedingJoinPoint) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 clearInputClickBody(activity, proceedingJoinPoint);
             } catch (Throwable ex) {

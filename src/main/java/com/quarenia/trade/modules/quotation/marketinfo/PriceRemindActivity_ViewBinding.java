@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Puts the activity's views into its fields and sends clicks to its handler methods. unbind()
@@ -42,41 +42,41 @@ public class PriceRemindActivity_ViewBinding extends BaseActivity_ViewBinding {
         View view;
         // The view is looked up once, then stored in the field and given the listener, so the
         // field and the click handler share one instance.
-        view = ViewBindingUtils.findRequiredView(source, R.id.tv_market, "field 'mTvMarket' and method 'onChangeMarketClick'");
-        target.mTvMarket = ViewBindingUtils.castView(view, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_market, "field 'mTvMarket' and method 'onChangeMarketClick'");
+        target.mTvMarket = Utils.castView(view, R.id.tv_market, "field 'mTvMarket'", TextView.class);
         this.viewMarket = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onChangeMarketClick();
             }
         });
-        target.mTvMargin = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_margin, "field 'mTvMargin'", TextView.class);
-        target.mTvPrice = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-        target.mTvPriceToCurrency = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_price_to_currency, "field 'mTvPriceToCurrency'", TextView.class);
-        target.mTvChange = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
-        target.mTvInputPriceToCurrency = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_input_price_to_currency, "field 'mTvInputPriceToCurrency'", TextView.class);
-        target.mIvDirection = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_direction, "field 'mIvDirection'", ImageView.class);
-        target.mTvDirection = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_direction, "field 'mTvDirection'", TextView.class);
-        target.mEtInputPrice = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_input_price, "field 'mEtInputPrice'", EditText.class);
-        target.mTvErrorTips = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_error_tips, "field 'mTvErrorTips'", TextView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.btn_add_price_remind, "field 'mBtnAddPriceRemind' and method 'onAddPriceRemindClick'");
-        target.mBtnAddPriceRemind = ViewBindingUtils.castView(view, R.id.btn_add_price_remind, "field 'mBtnAddPriceRemind'", Button.class);
+        target.mTvMargin = Utils.findRequiredViewAsType(source, R.id.tv_margin, "field 'mTvMargin'", TextView.class);
+        target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+        target.mTvPriceToCurrency = Utils.findRequiredViewAsType(source, R.id.tv_price_to_currency, "field 'mTvPriceToCurrency'", TextView.class);
+        target.mTvChange = Utils.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
+        target.mTvInputPriceToCurrency = Utils.findRequiredViewAsType(source, R.id.tv_input_price_to_currency, "field 'mTvInputPriceToCurrency'", TextView.class);
+        target.mIvDirection = Utils.findRequiredViewAsType(source, R.id.iv_direction, "field 'mIvDirection'", ImageView.class);
+        target.mTvDirection = Utils.findRequiredViewAsType(source, R.id.tv_direction, "field 'mTvDirection'", TextView.class);
+        target.mEtInputPrice = Utils.findRequiredViewAsType(source, R.id.et_input_price, "field 'mEtInputPrice'", EditText.class);
+        target.mTvErrorTips = Utils.findRequiredViewAsType(source, R.id.tv_error_tips, "field 'mTvErrorTips'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_add_price_remind, "field 'mBtnAddPriceRemind' and method 'onAddPriceRemindClick'");
+        target.mBtnAddPriceRemind = Utils.castView(view, R.id.btn_add_price_remind, "field 'mBtnAddPriceRemind'", Button.class);
         this.viewAddPriceRemind = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onAddPriceRemindClick();
             }
         });
-        target.mRvPriceRemind = ViewBindingUtils.findRequiredViewAsType(source, R.id.rv_price_remind, "field 'mRvPriceRemind'", RecyclerView.class);
-        target.mSwShowOtherMarket = ViewBindingUtils.findRequiredViewAsType(source, R.id.sw_show_other_market, "field 'mSwShowOtherMarket'", SwitchCompat.class);
-        target.mLLEmptyTips = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_empty_tips, "field 'mLLEmptyTips'", LinearLayout.class);
-        target.mRlInputPrice = ViewBindingUtils.findRequiredViewAsType(source, R.id.rl_input_price, "field 'mRlInputPrice'", RelativeLayout.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.iv_clear_input, "field 'mIvClearInput' and method 'onClearInputClick'");
-        target.mIvClearInput = ViewBindingUtils.castView(view, R.id.iv_clear_input, "field 'mIvClearInput'", ImageView.class);
+        target.mRvPriceRemind = Utils.findRequiredViewAsType(source, R.id.rv_price_remind, "field 'mRvPriceRemind'", RecyclerView.class);
+        target.mSwShowOtherMarket = Utils.findRequiredViewAsType(source, R.id.sw_show_other_market, "field 'mSwShowOtherMarket'", SwitchCompat.class);
+        target.mLLEmptyTips = Utils.findRequiredViewAsType(source, R.id.ll_empty_tips, "field 'mLLEmptyTips'", LinearLayout.class);
+        target.mRlInputPrice = Utils.findRequiredViewAsType(source, R.id.rl_input_price, "field 'mRlInputPrice'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_clear_input, "field 'mIvClearInput' and method 'onClearInputClick'");
+        target.mIvClearInput = Utils.castView(view, R.id.iv_clear_input, "field 'mIvClearInput'", ImageView.class);
         this.viewClearInput = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClearInputClick();
@@ -84,18 +84,18 @@ public class PriceRemindActivity_ViewBinding extends BaseActivity_ViewBinding {
         });
 
         // Back and clear-all get only a click handler and no field on the activity.
-        view = ViewBindingUtils.findRequiredView(source, R.id.iv_back, "method 'onBackClick'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackClick'");
         this.viewBack = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBackClick();
             }
         });
 
-        view = ViewBindingUtils.findRequiredView(source, R.id.tv_clear_all, "method 'onShowClearAllClick'");
+        view = Utils.findRequiredView(source, R.id.tv_clear_all, "method 'onShowClearAllClick'");
         this.viewClearAll = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onShowClearAllClick();

@@ -13,8 +13,8 @@ import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 import com.quarenia.uicommon.view.button.FillButton;
 
-import unnamed.OnSingleClickListener;
-import unnamed.ViewBindingUtil;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Copies views from source into PerpetualMarketInfoActivity fields. It wires one long-click
@@ -48,11 +48,11 @@ public class PerpetualMarketInfoActivity_ViewBinding extends BaseActivity_ViewBi
         this.target = target;
 
         View view;
-        target.mClActionBar = ViewBindingUtil.findRequiredViewAsType(source, R.id.market_info_action_bar, "field 'mClActionBar'",
+        target.mClActionBar = Utils.findRequiredViewAsType(source, R.id.market_info_action_bar, "field 'mClActionBar'",
                 ConstraintLayout.class);
         // The untyped view carries the listener, and the same view is cast for the field.
-        view = ViewBindingUtil.findRequiredView(source, R.id.tv_market, "field 'mTvMarket' and method 'onMarketTypeLongClick'");
-        target.mTvMarket = ViewBindingUtil.castView(view, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_market, "field 'mTvMarket' and method 'onMarketTypeLongClick'");
+        target.mTvMarket = Utils.castView(view, R.id.tv_market, "field 'mTvMarket'", TextView.class);
         viewTvMarket = view;
         // The long-click result is the activity's return value, so the activity decides whether
         // the long click is consumed.
@@ -62,102 +62,102 @@ public class PerpetualMarketInfoActivity_ViewBinding extends BaseActivity_ViewBi
                 return target.onMarketTypeLongClick();
             }
         });
-        target.mTvPrice = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-        target.mTvChange = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
-        view = ViewBindingUtil.findRequiredView(source, R.id.iv_activity, "field 'mIvActivity' and method 'onActivityClick'");
-        target.mIvActivity = ViewBindingUtil.castView(view, R.id.iv_activity, "field 'mIvActivity'", ImageView.class);
+        target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+        target.mTvChange = Utils.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_activity, "field 'mIvActivity' and method 'onActivityClick'");
+        target.mIvActivity = Utils.castView(view, R.id.iv_activity, "field 'mIvActivity'", ImageView.class);
         viewActivity = view;
         // The listener captures the target parameter and keeps the activity reachable until unbind
         // removes it.
-        view.setOnClickListener(new OnSingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onActivityClick();
             }
         });
-        view = ViewBindingUtil.findRequiredView(source, R.id.iv_collect, "field 'mIvCollect' and method 'onCollectionClick'");
-        target.mIvCollect = ViewBindingUtil.castView(view, R.id.iv_collect, "field 'mIvCollect'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_collect, "field 'mIvCollect' and method 'onCollectionClick'");
+        target.mIvCollect = Utils.castView(view, R.id.iv_collect, "field 'mIvCollect'", ImageView.class);
         viewCollect = view;
-        view.setOnClickListener(new OnSingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onCollectionClick();
             }
         });
-        view = ViewBindingUtil.findRequiredView(source, R.id.iv_switch_market, "field 'mIvSwitchMarket' and method 'onSwitchMarketClick'");
-        target.mIvSwitchMarket = ViewBindingUtil.castView(view, R.id.iv_switch_market, "field 'mIvSwitchMarket'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_switch_market, "field 'mIvSwitchMarket' and method 'onSwitchMarketClick'");
+        target.mIvSwitchMarket = Utils.castView(view, R.id.iv_switch_market, "field 'mIvSwitchMarket'", ImageView.class);
         viewSwitchMarket = view;
-        view.setOnClickListener(new OnSingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onSwitchMarketClick();
             }
         });
-        view = ViewBindingUtil.findRequiredView(source, R.id.iv_share, "field 'mIvShare' and method 'onShareClick'");
-        target.mIvShare = ViewBindingUtil.castView(view, R.id.iv_share, "field 'mIvShare'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_share, "field 'mIvShare' and method 'onShareClick'");
+        target.mIvShare = Utils.castView(view, R.id.iv_share, "field 'mIvShare'", ImageView.class);
         viewShare = view;
-        view.setOnClickListener(new OnSingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onShareClick();
             }
         });
-        view = ViewBindingUtil.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onBackClick'");
-        target.mIvBack = ViewBindingUtil.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onBackClick'");
+        target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
         viewBack = view;
-        view.setOnClickListener(new OnSingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onBackClick();
             }
         });
-        view = ViewBindingUtil.findRequiredView(source, R.id.btn_trading, "field 'mBtnTrading' and method 'onBtnBuyClick'");
-        target.mBtnTrading = ViewBindingUtil.castView(view, R.id.btn_trading, "field 'mBtnTrading'", FillButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_trading, "field 'mBtnTrading' and method 'onBtnBuyClick'");
+        target.mBtnTrading = Utils.castView(view, R.id.btn_trading, "field 'mBtnTrading'", FillButton.class);
         viewTrading = view;
-        view.setOnClickListener(new OnSingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onBtnBuyClick();
             }
         });
-        target.mLlBottomButton = ViewBindingUtil.findRequiredViewAsType(source, R.id.ll_bottom_button, "field 'mLlBottomButton'",
+        target.mLlBottomButton = Utils.findRequiredViewAsType(source, R.id.ll_bottom_button, "field 'mLlBottomButton'",
                 LinearLayout.class);
-        view = ViewBindingUtil.findRequiredView(source, R.id.tv_more, "field 'mTvMore' and method 'onMoreOperateClick'");
-        target.mTvMore = ViewBindingUtil.castView(view, R.id.tv_more, "field 'mTvMore'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_more, "field 'mTvMore' and method 'onMoreOperateClick'");
+        target.mTvMore = Utils.castView(view, R.id.tv_more, "field 'mTvMore'", TextView.class);
         viewMore = view;
-        view.setOnClickListener(new OnSingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onMoreOperateClick();
             }
         });
-        view = ViewBindingUtil.findRequiredView(source, R.id.tv_copy_trading, "field 'mTvCopyTrading' and method 'onCopyTradingClick'");
-        target.mTvCopyTrading = ViewBindingUtil.castView(view, R.id.tv_copy_trading, "field 'mTvCopyTrading'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_copy_trading, "field 'mTvCopyTrading' and method 'onCopyTradingClick'");
+        target.mTvCopyTrading = Utils.castView(view, R.id.tv_copy_trading, "field 'mTvCopyTrading'", TextView.class);
         viewCopyTrading = view;
-        view.setOnClickListener(new OnSingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onCopyTradingClick();
             }
         });
-        view = ViewBindingUtil.findRequiredView(source, R.id.fl_comment, "field 'mFlComment' and method 'onCommentClick'");
-        target.mFlComment = ViewBindingUtil.castView(view, R.id.fl_comment, "field 'mFlComment'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.fl_comment, "field 'mFlComment' and method 'onCommentClick'");
+        target.mFlComment = Utils.castView(view, R.id.fl_comment, "field 'mFlComment'", FrameLayout.class);
         viewComment = view;
-        view.setOnClickListener(new OnSingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onCommentClick();
             }
         });
-        target.mFlCommentRedDot = ViewBindingUtil.findRequiredViewAsType(source, R.id.fl_comment_red_dot, "field 'mFlCommentRedDot'",
+        target.mFlCommentRedDot = Utils.findRequiredViewAsType(source, R.id.fl_comment_red_dot, "field 'mFlCommentRedDot'",
                 FrameLayout.class);
-        target.mRcvMarketInfo = ViewBindingUtil.findRequiredViewAsType(source, R.id.rcv_market_info, "field 'mRcvMarketInfo'",
+        target.mRcvMarketInfo = Utils.findRequiredViewAsType(source, R.id.rcv_market_info, "field 'mRcvMarketInfo'",
                 RecyclerView.class);
 
         // This view has a handler but no activity field.
-        view = ViewBindingUtil.findRequiredView(source, R.id.view_market, "method 'onChangeMarketClick'");
+        view = Utils.findRequiredView(source, R.id.view_market, "method 'onChangeMarketClick'");
         viewChangeMarket = view;
-        view.setOnClickListener(new OnSingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onChangeMarketClick();
@@ -165,9 +165,9 @@ public class PerpetualMarketInfoActivity_ViewBinding extends BaseActivity_ViewBi
         });
 
         // The close view is also bound only for its handler, with no activity field.
-        view = ViewBindingUtil.findRequiredView(source, R.id.iv_actionbar_close, "method 'onActionCloseClick'");
+        view = Utils.findRequiredView(source, R.id.iv_actionbar_close, "method 'onActionCloseClick'");
         viewActionbarClose = view;
-        view.setOnClickListener(new OnSingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onSingleClick(View v) {
                 target.onActionCloseClick();

@@ -5,10 +5,10 @@ import android.view.View;
 import com.quarenia.trade.base.hybrid.CommonHybridActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.FastClickGuard;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Opens the coin application page from the placeholder row and drops rapid repeat clicks.
@@ -27,7 +27,7 @@ class ApplyClickListener implements View.OnClickListener {
     }
 
     private static void createJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("CoinSearchResultAdapter.java", ApplyClickListener.class);
+        Factory factory = new Factory("CoinSearchResultAdapter.java", ApplyClickListener.class);
         joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.quotation.search.CoinSearchResultAdapter$1", "android.view.View", "v", "", "void"), 145);
     }
 
@@ -36,15 +36,15 @@ class ApplyClickListener implements View.OnClickListener {
     }
 
     // Ignores clicks arriving within 600 ms of the previous one
-    private static final void guardClick(ApplyClickListener listener, View view, JoinPoint point, FastClickGuard guard, ProceedingJoinPoint proceedingPoint) {
+    private static final void guardClick(ApplyClickListener listener, View view, JoinPoint point, FilterFastClickAspect guard, ProceedingJoinPoint proceedingPoint) {
         // The last click time is read and set through FastClickGuard's static accessors. A click
         // at 1000 ms runs, one at 1500 ms is dropped (500 < 600), and one at 1600 ms runs.
         long now = System.currentTimeMillis();
-        long lastClickTime = FastClickGuard.getLastClickTime();
+        long lastClickTime = FilterFastClickAspect.getLastClickTime();
         if (now - lastClickTime >= 600L) {
             // The time is recorded before the page opens, so even a failed launch blocks clicks
             // for the next 600 ms.
-            FastClickGuard.setLastClickTime(System.currentTimeMillis());
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
 
             try {
                 openApplyPage(listener, view, proceedingPoint);
@@ -58,8 +58,8 @@ class ApplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        JoinPoint point = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
-        FastClickGuard guard = FastClickGuard.getInstance();
+        JoinPoint point = Factory.makeJoinPoint(joinPoint, this, this, view);
+        FilterFastClickAspect guard = FilterFastClickAspect.getInstance();
         ProceedingJoinPoint proceedingPoint = (ProceedingJoinPoint) point;
         guardClick(this, view, point, guard, proceedingPoint);
     }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtil;
+import butterknife.internal.Utils;
 
 /**
  * Finds the three DataViewHolder views by id; the field name passed in is used in the message if a
@@ -21,9 +21,9 @@ public class CoinSearchResultAdapter$DataViewHolder_ViewBinding implements Unbin
                                                               View source) {
         this.target = target;
 
-        target.mIvCoin = ViewBindingUtil.findViewAsType(source, R.id.iv_coin, "field 'mIvCoin'", ImageView.class);
-        target.mTvCoin = ViewBindingUtil.findViewAsType(source, R.id.tv_coin, "field 'mTvCoin'", TextView.class);
-        target.mTvCoinFullName = ViewBindingUtil.findViewAsType(source, R.id.tv_coin_full_name, "field 'mTvCoinFullName'", TextView.class);
+        target.mIvCoin = Utils.findViewAsType(source, R.id.iv_coin, "field 'mIvCoin'", ImageView.class);
+        target.mTvCoin = Utils.findViewAsType(source, R.id.tv_coin, "field 'mTvCoin'", TextView.class);
+        target.mTvCoinFullName = Utils.findViewAsType(source, R.id.tv_coin_full_name, "field 'mTvCoinFullName'", TextView.class);
     }
 
     @Override

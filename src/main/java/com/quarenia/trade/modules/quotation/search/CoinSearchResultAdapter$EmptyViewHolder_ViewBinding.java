@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtil;
+import butterknife.internal.Utils;
 
 /**
  * Finds the apply-for-coin text view of EmptyViewHolder by id.
@@ -19,7 +19,7 @@ public class CoinSearchResultAdapter$EmptyViewHolder_ViewBinding implements Unbi
                                                                View source) {
         this.target = target;
 
-        target.mTvApplicationForCoin = ViewBindingUtil.findViewAsType(source, R.id.tv_application_for_coin, "field 'mTvApplicationForCoin'", TextView.class);
+        target.mTvApplicationForCoin = Utils.findViewAsType(source, R.id.tv_application_for_coin, "field 'mTvApplicationForCoin'", TextView.class);
     }
 
     @Override

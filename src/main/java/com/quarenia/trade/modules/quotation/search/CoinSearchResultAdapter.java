@@ -25,11 +25,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AnalyticsTracker;
-import unnamed.DiskCachePolicy;
-import unnamed.EventBusUtil;
-import unnamed.ImageLoader;
-import unnamed.StringUtil;
+import com.quarenia.trade.utils.AnalyticsUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
+import com.quarenia.trade.utils.StringUtils;
 
 /**
  * Lists assets matching the current keyword; when nothing matches it shows a single empty row with
@@ -78,12 +78,12 @@ public class CoinSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // 加载logo
             AssetBean assetBean = displayList.get(position);
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(assetBean.getThumbnailLogo())
                     .placeholder(R.drawable.ic_default_coin_new)
                     .error(R.drawable.ic_default_coin_new)
                     .circleCrop()
-                    .diskCacheStrategy(DiskCachePolicy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(((DataViewHolder) holder).mIvCoin);
 
             String name = displayList.get(position).getName();
@@ -120,13 +120,13 @@ public class CoinSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.V
             public void onClick(View v) {
                 // The tag is set in onBindViewHolder; an empty code opens nothing.
                 String coinSymbol = (String) v.getTag();
-                if (StringUtil.isEmpty(coinSymbol)) {
+                if (StringUtils.isEmpty(coinSymbol)) {
                     return;
                 }
 
                 // Posts the click event and tracks it before opening the detail page.
-                EventBusUtil.getDefault().post(new QuotationSearchResultClickEvent(coinSymbol));
-                AnalyticsTracker.trackEvent("asset", coinSymbol);
+                EventBus.getDefault().post(new QuotationSearchResultClickEvent(coinSymbol));
+                AnalyticsUtils.trackEvent("asset", coinSymbol);
 
                 CoinDetailPortraitActivity.jump(context, coinSymbol);
             }
@@ -182,7 +182,7 @@ public class CoinSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private void refreshList() {
         // A null or empty keyword shows all items in their given order.
-        if (StringUtil.isEmpty(keyword)) {
+        if (StringUtils.isEmpty(keyword)) {
             // 暂不过滤
             displayList.clear();
             displayList.addAll(allItems);

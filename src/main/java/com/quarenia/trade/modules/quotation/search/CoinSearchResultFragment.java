@@ -14,17 +14,17 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AssetListCache;
-import unnamed.BaseFragment;
-import unnamed.CoinWhitelist;
-import unnamed.EventBusUtil;
-import unnamed.EventSubscribe;
+import com.quarenia.trade.utils.WalletConfigManager;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.trade.utils.CoinWhitelist;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Search tab for coins: filters cached assets and updates the list and tab count on each search
  * event.
  */
-public class CoinSearchResultFragment extends BaseFragment {
+public class CoinSearchResultFragment extends BaseRefreshFragment {
 
     @BindView(R.id.rv_coin)
     RecyclerView mRvCoin;
@@ -42,7 +42,7 @@ public class CoinSearchResultFragment extends BaseFragment {
 
         mRvCoin.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         adapter = new CoinSearchResultAdapter(getContext());
-        List<AssetBean> cacheCoins = AssetListCache.getAssetList();
+        List<AssetBean> cacheCoins = WalletConfigManager.getAssetList();
         List<String> allowed = CoinWhitelist.getCodes();
         // The whitelist filters only when it has entries. It removes items from the end so the
         // remaining indices stay valid, and it changes the list returned by the cache in place.
@@ -62,8 +62,8 @@ public class CoinSearchResultFragment extends BaseFragment {
     protected void registerListener() {
         super.registerListener();
         // Registers only once, even if this runs again.
-        if (!EventBusUtil.getDefault().isRegistered(this)) {
-            EventBusUtil.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         mRvCoin.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -89,7 +89,7 @@ public class CoinSearchResultFragment extends BaseFragment {
      * Runs on the main thread because it updates the adapter; tab 0 shows the real match count,
      * not the placeholder row.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQuotationSearchEvent(QuotationSearchEvent event) {
         adapter.setKeyword(event.getInputStr());
         ((QuotationSearchActivity) requireActivity()).setTabCount(0, adapter.getDisplayCount());

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtil;
+import butterknife.internal.Utils;
 
 /**
  * Finds the fragment's RecyclerView by id.
@@ -19,7 +19,7 @@ public class CoinSearchResultFragment_ViewBinding implements Unbinder {
     public CoinSearchResultFragment_ViewBinding(CoinSearchResultFragment target, View source) {
         this.target = target;
 
-        target.mRvCoin = ViewBindingUtil.findViewAsType(source, R.id.rv_coin, "field 'mRvCoin'", RecyclerView.class);
+        target.mRvCoin = Utils.findViewAsType(source, R.id.rv_coin, "field 'mRvCoin'", RecyclerView.class);
     }
 
     @Override

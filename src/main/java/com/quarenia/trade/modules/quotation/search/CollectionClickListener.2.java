@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.AdviceContext;
-import unnamed.AspectFactory;
-import unnamed.FastClickAspect;
-import unnamed.ProceedingContext;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Handles clicks on a row's collection icon and passes the position stored in the icon's tag to
  * the adapter's collection listener.
  */
 class CollectionClickListener implements View.OnClickListener {
-    private static AdviceContext.StaticPart staticPart;
+    private static JoinPoint.StaticPart staticPart;
     final QuotationHotSearchCoinAdapter adapter;
 
     static {
@@ -26,14 +26,14 @@ class CollectionClickListener implements View.OnClickListener {
     }
 
     private static void initStaticPart() {
-        AspectFactory factory;
-        staticPart = (factory = new AspectFactory("QuotationHotSearchCoinAdapter.java", CollectionClickListener.class))
+        Factory factory;
+        staticPart = (factory = new Factory("QuotationHotSearchCoinAdapter.java", CollectionClickListener.class))
                 .makeStaticPart("method-execution",
                 factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.quotation.search.QuotationHotSearchCoinAdapter$2",
                 "android.view.View", "v", "", "void"), 99);
     }
 
-    private static final void onClickBody(CollectionClickListener listener, View v, AdviceContext context) {
+    private static final void onClickBody(CollectionClickListener listener, View v, JoinPoint context) {
         // With no listener set the tag is never read, so the click does nothing.
         if (listener.adapter.collectionClickListener != null) {
             // The tag is the Integer set in onBindViewHolder, the position at the last bind. A
@@ -44,12 +44,12 @@ class CollectionClickListener implements View.OnClickListener {
     }
 
     // Ignores clicks that follow the previous one within 600 ms
-    private static final void onClickAround(CollectionClickListener listener, View v, AdviceContext context,
-            FastClickAspect aspect, ProceedingContext proceedingContext) {
+    private static final void onClickAround(CollectionClickListener listener, View v, JoinPoint context,
+            FilterFastClickAspect aspect, ProceedingJoinPoint proceedingContext) {
         // The last click time is shared with row clicks, so a collection click within 600 ms of a
         // row click is dropped. It is stored before the body runs.
-        if (System.currentTimeMillis() - FastClickAspect.getLastClickTime() >= 600L) {
-            FastClickAspect.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 onClickBody(listener, v, proceedingContext);
             } catch (Throwable e) {
@@ -62,7 +62,7 @@ class CollectionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AdviceContext context = AspectFactory.makeJoinPoint(staticPart, this, this, v);
-        onClickAround(this, v, context, FastClickAspect.aspectOf(), (ProceedingContext) context);
+        JoinPoint context = Factory.makeJoinPoint(staticPart, this, this, v);
+        onClickAround(this, v, context, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) context);
     }
 }

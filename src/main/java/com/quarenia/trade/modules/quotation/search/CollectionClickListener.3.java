@@ -6,9 +6,9 @@ import com.quarenia.trade.event.account.NeedLoginEvent;
 import com.quarenia.trade.model.quotation.HotSearchCoinItem;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.AppContext;
-import unnamed.LoginUtils;
-import unnamed.yd1;
+import com.quarenia.trade.utils.AppContext;
+import com.quarenia.trade.utils.LoginUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Toggles a hot coin's collected state. It removes the coin if it is already collected and adds it
@@ -25,7 +25,7 @@ class CollectionClickListener implements QuotationHotSearchCoinAdapter.OnCollect
     public void onCollectionClick(View view, int position) {
         // Not logged in: ask for login instead of toggling the collection
         if (!LoginUtils.isLogin(AppContext.getContext())) {
-            yd1.c().m(new NeedLoginEvent());
+            EventBus.c().m(new NeedLoginEvent());
             return;
         }
         // Any failure while reading the item or starting the request is logged and sent to

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.FastClickGuard;
-import unnamed.c45;
-import unnamed.wo1;
-import unnamed.xl2;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Collection icon handler. It passes the bound row position to the adapter's collection listener,
@@ -25,13 +25,13 @@ class CollectionClickListener implements View.OnClickListener {
         guardClick(this, v);
     }
 
-    private static xl2.a joinPoint;
+    private static JoinPoint.a joinPoint;
     static {
         createJoinPoint();
     }
 
     private static void createJoinPoint() {
-        wo1 factory = new wo1("ExchangeHotSearchMarketAdapter.java", CollectionClickListener.class);
+        Factory factory = new Factory("ExchangeHotSearchMarketAdapter.java", CollectionClickListener.class);
         joinPoint = factory
                 .h("method-execution", factory
                         .g("1", "onClick", "com.quarenia.trade.modules.quotation.search.ExchangeHotSearchMarketAdapter$2", "android.view.View", "v", "", "void"), 89);
@@ -39,13 +39,13 @@ class CollectionClickListener implements View.OnClickListener {
 
     // Ignores clicks that come within 600 ms of the previous one
     private static void guardClick(CollectionClickListener adapterListener, View v) {
-        xl2 joinPoint = wo1.c(CollectionClickListener.joinPoint, adapterListener, adapterListener, v);
-        FastClickGuard.aspectOf();
-        c45 pjp = (c45) joinPoint;
+        JoinPoint joinPoint = Factory.c(CollectionClickListener.joinPoint, adapterListener, adapterListener, v);
+        FilterFastClickAspect.aspectOf();
+        ProceedingJoinPoint pjp = (ProceedingJoinPoint) joinPoint;
         // This shares FastClickGuard's last-click time with row clicks, so tapping the icon right
         // after a row click is ignored.
-        if (System.currentTimeMillis() - FastClickGuard.getLastClickTime() >= 600L) {
-            FastClickGuard.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 dispatchClick(adapterListener, v, pjp);
             } catch (Throwable e) {
@@ -56,7 +56,7 @@ class CollectionClickListener implements View.OnClickListener {
         }
     }
 
-    private static final void dispatchClick(CollectionClickListener adapterListener, View v, xl2 joinPoint) {
+    private static final void dispatchClick(CollectionClickListener adapterListener, View v, JoinPoint joinPoint) {
         if (adapterListener.adapter.collectionClickListener != null) {
             // The tag is read only when a listener is set. Unboxing throws NullPointerException if
             // the icon was never bound.

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtil;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's six views by id. Each lookup is a required one, so a layout missing a view
@@ -20,12 +20,12 @@ public class ExchangeHotSearchMarketAdapter$ViewHolder_ViewBinding implements Un
   public ExchangeHotSearchMarketAdapter$ViewHolder_ViewBinding(ExchangeHotSearchMarketAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mTvMarket = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
-    target.mTvPrice = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-    target.mTvChange = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
-    target.mIvCollection = ViewBindingUtil.findRequiredViewAsType(source, R.id.iv_collection, "field 'mIvCollection'", ImageView.class);
-    target.mTvRank = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_rank, "field 'mTvRank'", TextView.class);
-    target.mIvRank = ViewBindingUtil.findRequiredViewAsType(source, R.id.iv_rank, "field 'mIvRank'", ImageView.class);
+    target.mTvMarket = Utils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    target.mTvChange = Utils.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
+    target.mIvCollection = Utils.findRequiredViewAsType(source, R.id.iv_collection, "field 'mIvCollection'", ImageView.class);
+    target.mTvRank = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'mTvRank'", TextView.class);
+    target.mIvRank = Utils.findRequiredViewAsType(source, R.id.iv_rank, "field 'mIvRank'", ImageView.class);
   }
 
   @Override

@@ -21,8 +21,8 @@ import com.quarenia.trade.play.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.NumberUtil;
-import unnamed.SpanBuilder;
+import com.quarenia.trade.utils.NumberUtils;
+import com.quarenia.uicommon.utils.SpanBuilder;
 
 /**
  * Lists up to 12 hot markets, each with a rank badge, price, change and a collection toggle.
@@ -121,14 +121,14 @@ public class ExchangeHotSearchMarketAdapter extends RecyclerView.Adapter<Exchang
         } else {
             String price = stateData.getLast();
             int pricePrecision = item.getBuyAssetTypePlaces();
-            price = NumberUtil.truncate(price, pricePrecision);
-            holder.mTvPrice.setText(NumberUtil.formatPrice(price));
+            price = NumberUtils.truncate(price, pricePrecision);
+            holder.mTvPrice.setText(NumberUtils.formatPrice(price));
 
             String change = stateData.getChange();
             // Negative values already carry their minus sign, and positive ones get an explicit
             // "+". A zero sign always shows a fixed "0.00%", whatever the raw string was, e.g. "0"
             // or "0.000".
-            int sign = NumberUtil.signOf(change);
+            int sign = NumberUtils.signOf(change);
             if (sign < 0) {
                 holder.mTvChange.setText(change + "%");
                 holder.mTvChange.setTextColor(context.getResources().getColor(R.color.color_volcano_500));

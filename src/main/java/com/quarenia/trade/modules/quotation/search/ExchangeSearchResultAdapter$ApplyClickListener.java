@@ -5,10 +5,10 @@ import android.view.View;
 import com.quarenia.trade.base.hybrid.CommonHybridActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.FastClickGuard;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Opens the coin application page in CommonHybridActivity when the placeholder's apply text is
@@ -29,7 +29,7 @@ class ExchangeSearchResultAdapter$ApplyClickListener implements View.OnClickList
     private static void initJoinPoints() {
         // Built once when the class loads. Each click reuses this signature and creates only its
         // own join point.
-        JoinPointFactory factory = new JoinPointFactory("ExchangeSearchResultAdapter.java", ExchangeSearchResultAdapter$ApplyClickListener.class);
+        Factory factory = new Factory("ExchangeSearchResultAdapter.java", ExchangeSearchResultAdapter$ApplyClickListener.class);
         joinPointSignature = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.quotation.search.ExchangeSearchResultAdapter$1", "android.view.View", "v", "", "void"), 119);
     }
 
@@ -38,13 +38,13 @@ class ExchangeSearchResultAdapter$ApplyClickListener implements View.OnClickList
     }
 
     // ignores a click that follows the previous one within 600 ms
-    private static final void applyFastClickAspect(ExchangeSearchResultAdapter$ApplyClickListener applyClickListener, View view, JoinPoint joinPoint, FastClickGuard fastClickAspect, ProceedingJoinPoint joinPoint2) {
+    private static final void applyFastClickAspect(ExchangeSearchResultAdapter$ApplyClickListener applyClickListener, View view, JoinPoint joinPoint, FilterFastClickAspect fastClickAspect, ProceedingJoinPoint joinPoint2) {
         // The last click time lives in FastClickGuard, so this listener and market-row clicks
         // share one window. Clicks at 1000 and 1500 ms run once; a third click at 1600 ms runs
         // again. The time is stamped before the body runs, so a body that throws still starts a
         // window.
-        if (System.currentTimeMillis() - FastClickGuard.getLastClickTime() >= 600) {
-            FastClickGuard.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 onClick_aroundBody0(applyClickListener, view, joinPoint2);
             } catch (Throwable th) {
@@ -57,7 +57,7 @@ class ExchangeSearchResultAdapter$ApplyClickListener implements View.OnClickList
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        JoinPoint joinPointMakeJoinPoint = JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, view);
-        applyFastClickAspect(this, view, joinPointMakeJoinPoint, FastClickGuard.aspectOf(), (ProceedingJoinPoint) joinPointMakeJoinPoint);
+        JoinPoint joinPointMakeJoinPoint = Factory.makeJoinPoint(joinPointSignature, this, this, view);
+        applyFastClickAspect(this, view, joinPointMakeJoinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPointMakeJoinPoint);
     }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtil;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four data-row views by id, including the margin label. Each lookup is a required one.
@@ -19,10 +19,10 @@ public class ExchangeSearchResultAdapter$DataViewHolder_ViewBinding implements U
       View source) {
     this.target = target;
 
-    target.mTvMarket = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
-    target.mTvMargin = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_margin, "field 'mTvMargin'", TextView.class);
-    target.mTvPrice = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-    target.mTvChange = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
+    target.mTvMarket = Utils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+    target.mTvMargin = Utils.findRequiredViewAsType(source, R.id.tv_margin, "field 'mTvMargin'", TextView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    target.mTvChange = Utils.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtil;
+import butterknife.internal.Utils;
 
 /**
  * Binds the placeholder's single application link view by id, as a required lookup.
@@ -19,7 +19,7 @@ public class ExchangeSearchResultAdapter$EmptyViewHolder_ViewBinding implements 
       View source) {
     this.target = target;
 
-    target.mTvApplicationForCoin = ViewBindingUtil.findRequiredViewAsType(source, R.id.tv_application_for_coin, "field 'mTvApplicationForCoin'", TextView.class);
+    target.mTvApplicationForCoin = Utils.findRequiredViewAsType(source, R.id.tv_application_for_coin, "field 'mTvApplicationForCoin'", TextView.class);
   }
 
   @Override

@@ -7,12 +7,12 @@ import com.quarenia.trade.model.marketinfo.MarketInfoItem;
 import com.quarenia.trade.modules.quotation.marketinfo.MarketInfoActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.EventBus;
-import unnamed.FastClickGuard;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
-import unnamed.TradeTracker;
+import org.greenrobot.eventbus.EventBus;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import com.quarenia.trade.utils.AnalyticsUtils;
 
 /**
  * Opens market details for the tapped result row, through the same fast-click guard as the apply
@@ -31,7 +31,7 @@ class ExchangeSearchResultAdapter$MarketClickListener implements View.OnClickLis
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("ExchangeSearchResultAdapter.java", ExchangeSearchResultAdapter$MarketClickListener.class);
+        Factory factory = new Factory("ExchangeSearchResultAdapter.java", ExchangeSearchResultAdapter$MarketClickListener.class);
         joinPointSignature = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.quotation.search.ExchangeSearchResultAdapter$2", "android.view.View", "v", "", "void"), 130);
     }
 
@@ -45,17 +45,17 @@ class ExchangeSearchResultAdapter$MarketClickListener implements View.OnClickLis
         // activity receives the tapped item and the adapter's filtered list as it stands at the
         // time of the click.
         EventBus.getDefault().post(new QuotationSearchResultClickEvent(item.getSellAssetType()));
-        TradeTracker.trackClick("spot", item.getMarket());
+        AnalyticsUtils.trackClick("spot", item.getMarket());
         MarketInfoActivity.start(marketClickListener.adapter.context, item, marketClickListener.adapter.filteredItems);
     }
 
     // ignores a click that follows the previous one within 600 ms
-    private static final void fastClickAspect(ExchangeSearchResultAdapter$MarketClickListener marketClickListener, View view, JoinPoint joinPoint, FastClickGuard fastClickAspect, ProceedingJoinPoint joinPoint2) {
+    private static final void fastClickAspect(ExchangeSearchResultAdapter$MarketClickListener marketClickListener, View view, JoinPoint joinPoint, FilterFastClickAspect fastClickAspect, ProceedingJoinPoint joinPoint2) {
         // Shares FastClickGuard's timestamp with the apply listener, so a tap here within 600 ms
         // of any guarded click does nothing. The time is set before navigation, so a failed start
         // still blocks taps for 600 ms.
-        if (System.currentTimeMillis() - FastClickGuard.getLastClickTime() >= 600) {
-            FastClickGuard.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 onClick_aroundBody0(marketClickListener, view, joinPoint2);
             } catch (Throwable th) {
@@ -68,7 +68,7 @@ class ExchangeSearchResultAdapter$MarketClickListener implements View.OnClickLis
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        JoinPoint joinPointMakeJoinPoint = JoinPointFactory.makeJoinPoint(joinPointSignature, this, this, view);
-        fastClickAspect(this, view, joinPointMakeJoinPoint, FastClickGuard.aspectOf(), (ProceedingJoinPoint) joinPointMakeJoinPoint);
+        JoinPoint joinPointMakeJoinPoint = Factory.makeJoinPoint(joinPointSignature, this, this, view);
+        fastClickAspect(this, view, joinPointMakeJoinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPointMakeJoinPoint);
     }
 }

@@ -26,12 +26,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AnalyticsTracker;
-import unnamed.EventBusUtil;
-import unnamed.MarginMarketUtil;
-import unnamed.NumberUtil;
-import unnamed.SpanBuilder;
-import unnamed.StringUtil;
+import com.quarenia.trade.utils.AnalyticsUtils;
+import org.greenrobot.eventbus.EventBus;
+import com.quarenia.trade.utils.MarketUtils;
+import com.quarenia.trade.utils.NumberUtils;
+import com.quarenia.uicommon.utils.SpanBuilder;
+import com.quarenia.trade.utils.StringUtils;
 
 /**
  * Shows markets whose sell asset contains the search keyword. When none match, a single
@@ -94,11 +94,11 @@ public class ExchangeSearchResultAdapter extends RecyclerView.Adapter<RecyclerVi
             dataViewHolder.mTvMarket.setText(spanBuilder);
 
             String market = item.getMarket();
-            boolean isMarginMarket = MarginMarketUtil.isMarginMarket(market);
+            boolean isMarginMarket = MarketUtils.isMarginMarket(market);
             // The leverage label, e.g. "5X", appears only for margin markets with leverage above
             // 0. Every path sets visibility because holders are recycled.
             if (isMarginMarket) {
-                MarginMarket marginMarket = MarginMarketUtil.getMarginMarket(market);
+                MarginMarket marginMarket = MarketUtils.getMarginMarket(market);
                 if (marginMarket != null && marginMarket.getLeverage() > 0) {
                     dataViewHolder.mTvMargin.setVisibility(View.VISIBLE);
                     dataViewHolder.mTvMargin.setText(marginMarket.getLeverage() + "X");
@@ -116,11 +116,11 @@ public class ExchangeSearchResultAdapter extends RecyclerView.Adapter<RecyclerVi
             } else {
                 String price = stateData.getLast();
                 int pricePrecision = item.getBuyAssetTypePlaces();
-                price = NumberUtil.truncate(price, pricePrecision);
-                dataViewHolder.mTvPrice.setText(NumberUtil.formatPrice(price));
+                price = NumberUtils.truncate(price, pricePrecision);
+                dataViewHolder.mTvPrice.setText(NumberUtils.formatPrice(price));
 
                 String change = stateData.getChange();
-                int sign = NumberUtil.signOf(change);
+                int sign = NumberUtils.signOf(change);
                 // Same sign rule as the hot list: "+" is added for positive values, and zero
                 // always shows a fixed "0.00%".
                 if (sign < 0) {
@@ -168,9 +168,9 @@ public class ExchangeSearchResultAdapter extends RecyclerView.Adapter<RecyclerVi
                     if (marketInfoItem == null) return;
                     // Posts the asset, records the click, then opens the detail page with the
                     // whole filtered list.
-                    EventBusUtil.getDefault().post(new QuotationSearchResultClickEvent(
+                    EventBus.getDefault().post(new QuotationSearchResultClickEvent(
                             marketInfoItem.getSellAssetType()));
-                    AnalyticsTracker.trackMarketClick("spot", marketInfoItem.getMarket());
+                    AnalyticsUtils.trackMarketClick("spot", marketInfoItem.getMarket());
                     MarketInfoActivity.jump(context, marketInfoItem, filteredItems);
                 }
             });
@@ -199,7 +199,7 @@ public class ExchangeSearchResultAdapter extends RecyclerView.Adapter<RecyclerVi
 
     private void applyFilter() {
         // With no keyword, all items appear in their given order, unsorted.
-        if (StringUtil.isEmpty(searchKeyword)) {
+        if (StringUtils.isEmpty(searchKeyword)) {
             filteredItems.clear();
             filteredItems.addAll(allItems);
         } else {

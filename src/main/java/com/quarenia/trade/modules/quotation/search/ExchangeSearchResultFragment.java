@@ -20,20 +20,20 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseFragment;
-import unnamed.DeepCopyUtils;
-import unnamed.EventBus;
-import unnamed.EventSubscribe;
-import unnamed.MarketInfoDiffCallback;
-import unnamed.MarketInfoManager;
-import unnamed.StateDataManager;
-import unnamed.StringUtils;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.trade.utils.DeepCopyUtils;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.quarenia.trade.modules.quotation.MarketInfoDiffCallback;
+import com.quarenia.trade.utils.MarketInfoUtils;
+import com.quarenia.trade.datamanager.StateDataManager;
+import com.quarenia.trade.utils.StringUtils;
 
 /**
  * Lists the markets that match the search screen's keyword and keeps their prices current from
  * state updates. It must be hosted by QuotationSearchActivity, or the casts below fail.
  */
-public class ExchangeSearchResultFragment extends BaseFragment {
+public class ExchangeSearchResultFragment extends BaseRefreshFragment {
     @BindView
     RecyclerView mRvMarket;
 
@@ -53,7 +53,7 @@ public class ExchangeSearchResultFragment extends BaseFragment {
         ((h) mRvMarket.getItemAnimator()).V(false);
 
         adapter = new ExchangeSearchResultAdapter(getContext());
-        List<MarketInfoItem> list = MarketInfoManager.getAll();
+        List<MarketInfoItem> list = MarketInfoUtils.getAll();
         // Prices are attached before setItems so the first bind shows them; markets missing from
         // the map get null and show 0.00. With no map yet, items keep their current state until
         // onStateUpdate fills them.
@@ -94,14 +94,14 @@ public class ExchangeSearchResultFragment extends BaseFragment {
         });
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQuotationSearchEvent(QuotationSearchEvent event) {
         // Filtering happens first so the count passed to tab 1 reflects the new keyword.
         adapter.setSearchKeyword(event.getInputStr());
         ((QuotationSearchActivity) requireActivity()).updateTabCount(1, adapter.getFilteredCount());
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStateUpdate(StateUpdateEvent event) {
         // Runs when the map was unavailable at setup: fetches it, fills only the filtered rows and
         // redraws everything.

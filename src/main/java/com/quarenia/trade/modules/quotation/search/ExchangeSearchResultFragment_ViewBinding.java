@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewFinder2;
+import butterknife.internal.Utils;
 
 public class ExchangeSearchResultFragment_ViewBinding implements Unbinder {
     private ExchangeSearchResultFragment target;
@@ -18,7 +18,7 @@ public class ExchangeSearchResultFragment_ViewBinding implements Unbinder {
      */
     public ExchangeSearchResultFragment_ViewBinding(ExchangeSearchResultFragment target, View source) {
         this.target = target;
-        target.mRvMarket = ViewFinder2.findRequiredViewAsType(source, R.id.rv_market, "field 'mRvMarket'", RecyclerView.class);
+        target.mRvMarket = Utils.findRequiredViewAsType(source, R.id.rv_market, "field 'mRvMarket'", RecyclerView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -5,18 +5,18 @@ import android.view.View;
 import com.quarenia.trade.model.quotation.HotSearchCoinItem;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.AdviceContext;
-import unnamed.AspectFactory;
-import unnamed.EventTracker;
-import unnamed.FastClickAspect;
-import unnamed.ProceedingContext;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import com.quarenia.trade.utils.EventTracker;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Handles clicks on a hot-search row and passes the item stored in the row's tag to the adapter's
  * item listener.
  */
 class ItemClickListener implements View.OnClickListener {
-    private static AdviceContext.StaticPart staticPart;
+    private static JoinPoint.StaticPart staticPart;
     final QuotationHotSearchCoinAdapter adapter;
 
     static {
@@ -29,14 +29,14 @@ class ItemClickListener implements View.OnClickListener {
     }
 
     private static void initStaticPart() {
-        AspectFactory factory;
-        staticPart = (factory = new AspectFactory("QuotationHotSearchCoinAdapter.java", ItemClickListener.class))
+        Factory factory;
+        staticPart = (factory = new Factory("QuotationHotSearchCoinAdapter.java", ItemClickListener.class))
                 .makeStaticPart("method-execution",
                 factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.quotation.search.QuotationHotSearchCoinAdapter$1",
                 "android.view.View", "v", "", "void"), 84);
     }
 
-    private static final void onClickBody(ItemClickListener listener, View v, AdviceContext context) {
+    private static final void onClickBody(ItemClickListener listener, View v, JoinPoint context) {
         // Tracking runs before the tag check, so every click that passes the 600 ms filter is
         // counted, even one with no item attached.
         EventTracker.track(113);
@@ -50,13 +50,13 @@ class ItemClickListener implements View.OnClickListener {
     }
 
     // Ignores clicks that follow the previous one within 600 ms
-    private static final void onClickAround(ItemClickListener listener, View v, AdviceContext context,
-            FastClickAspect aspect, ProceedingContext proceedingContext) {
+    private static final void onClickAround(ItemClickListener listener, View v, JoinPoint context,
+            FilterFastClickAspect aspect, ProceedingJoinPoint proceedingContext) {
         // The last click time is kept in FastClickAspect and shared with the collection listener,
         // so one row click also blocks collection clicks inside the window. It is stored before
         // the body runs, so a failing click still starts the window.
-        if (System.currentTimeMillis() - FastClickAspect.getLastClickTime() >= 600L) {
-            FastClickAspect.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 onClickBody(listener, v, proceedingContext);
             } catch (Throwable e) {
@@ -69,7 +69,7 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AdviceContext context = AspectFactory.makeJoinPoint(staticPart, this, this, v);
-        onClickAround(this, v, context, FastClickAspect.aspectOf(), (ProceedingContext) context);
+        JoinPoint context = Factory.makeJoinPoint(staticPart, this, this, v);
+        onClickAround(this, v, context, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) context);
     }
 }

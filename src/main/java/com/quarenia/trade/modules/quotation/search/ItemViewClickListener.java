@@ -5,10 +5,10 @@ import android.view.View;
 import com.quarenia.trade.model.marketinfo.MarketInfoItem;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.FastClickGuard;
-import unnamed.c45;
-import unnamed.wo1;
-import unnamed.xl2;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Row click handler. It passes the MarketInfoItem tagged on the row to the adapter's item
@@ -26,13 +26,13 @@ class ItemViewClickListener implements View.OnClickListener {
         guardClick(this, v);
     }
 
-    private static xl2.a joinPoint;
+    private static JoinPoint.a joinPoint;
     static {
         createJoinPoint();
     }
 
     private static void createJoinPoint() {
-        wo1 factory = new wo1("ExchangeHotSearchMarketAdapter.java", ItemViewClickListener.class);
+        Factory factory = new Factory("ExchangeHotSearchMarketAdapter.java", ItemViewClickListener.class);
         joinPoint = factory
                 .h("method-execution", factory
                         .g("1", "onClick", "com.quarenia.trade.modules.quotation.search.ExchangeHotSearchMarketAdapter$1", "android.view.View", "v", "", "void"), 75);
@@ -40,15 +40,15 @@ class ItemViewClickListener implements View.OnClickListener {
 
     // Ignores clicks that come within 600 ms of the previous one
     private static void guardClick(ItemViewClickListener adapterListener, View v) {
-        xl2 joinPoint = wo1.c(ItemViewClickListener.joinPoint, adapterListener, adapterListener, v);
-        FastClickGuard.aspectOf();
-        c45 pjp = (c45) joinPoint;
+        JoinPoint joinPoint = Factory.c(ItemViewClickListener.joinPoint, adapterListener, adapterListener, v);
+        FilterFastClickAspect.aspectOf();
+        ProceedingJoinPoint pjp = (ProceedingJoinPoint) joinPoint;
         // The last-click time is static on FastClickGuard. A click through the same guard
         // elsewhere within 600 ms therefore blocks this one too.
-        if (System.currentTimeMillis() - FastClickGuard.getLastClickTime() >= 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
             // The time is stamped before dispatch, so a click whose handler throws still starts a
             // new 600 ms window.
-            FastClickGuard.setLastClickTime(System.currentTimeMillis());
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 dispatchClick(adapterListener, v, pjp);
             } catch (Throwable e) {
@@ -59,7 +59,7 @@ class ItemViewClickListener implements View.OnClickListener {
         }
     }
 
-    private static final void dispatchClick(ItemViewClickListener adapterListener, View v, xl2 joinPoint) {
+    private static final void dispatchClick(ItemViewClickListener adapterListener, View v, JoinPoint joinPoint) {
         MarketInfoItem marketInfoItem = (MarketInfoItem) v.getTag();
         // A row that was never bound has no tag, so the click is ignored.
         if (marketInfoItem == null) {

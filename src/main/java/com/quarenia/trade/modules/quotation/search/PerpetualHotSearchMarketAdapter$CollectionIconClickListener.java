@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.FastClickGuard;
-import unnamed.c45;
-import unnamed.wo1;
-import unnamed.xl2;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click listener for the collection icon. After the debounce it passes the tagged position to the
@@ -15,14 +15,14 @@ import unnamed.xl2;
  */
 class PerpetualHotSearchMarketAdapter$CollectionIconClickListener implements View.OnClickListener {
 
-    private static xl2.a clickJoinPoint;
+    private static JoinPoint.a clickJoinPoint;
     final PerpetualHotSearchMarketAdapter adapter;
 
     PerpetualHotSearchMarketAdapter$CollectionIconClickListener(PerpetualHotSearchMarketAdapter adapter) {
         this.adapter = adapter;
     }
 
-    private static final void handleClick(PerpetualHotSearchMarketAdapter$CollectionIconClickListener collectionIconClickListener, View view, xl2 c) {
+    private static final void handleClick(PerpetualHotSearchMarketAdapter$CollectionIconClickListener collectionIconClickListener, View view, JoinPoint c) {
         // Without a listener the tag is never read, but the click still counts toward the debounce
         // window.
         if (collectionIconClickListener.adapter.collectionClickListener != null) {
@@ -36,7 +36,7 @@ class PerpetualHotSearchMarketAdapter$CollectionIconClickListener implements Vie
     // Static join point describing onClick for the fast-click aspect
     private static void initJoinPoints() {
         // Built once in the static initializer and reused by every click.
-        wo1 factory = new wo1("PerpetualHotSearchMarketAdapter.java", PerpetualHotSearchMarketAdapter$CollectionIconClickListener.class);
+        Factory factory = new Factory("PerpetualHotSearchMarketAdapter.java", PerpetualHotSearchMarketAdapter$CollectionIconClickListener.class);
         clickJoinPoint = factory.h(
             "method-execution",
             factory.g("1", "onClick", "com.quarenia.trade.modules.quotation.search.PerpetualHotSearchMarketAdapter$2",
@@ -53,14 +53,14 @@ class PerpetualHotSearchMarketAdapter$CollectionIconClickListener implements Vie
     private static final void onClickWithDebounce(
         PerpetualHotSearchMarketAdapter$CollectionIconClickListener collectionIconClickListener,
         View view,
-        xl2 aspectJointPoint,
-        FastClickGuard guard,
-        c45 joinPoint) {
-        if (System.currentTimeMillis() - FastClickGuard.getLastClickTime() < 600) {
+        JoinPoint aspectJointPoint,
+        FilterFastClickAspect guard,
+        ProceedingJoinPoint joinPoint) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600) {
             return;
         }
         // Stored before handling, so a click whose handler throws still starts a new window.
-        FastClickGuard.setLastClickTime(System.currentTimeMillis());
+        FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
         // Exceptions from the handler are printed and reported to Crashlytics, not rethrown.
         try {
             handleClick(collectionIconClickListener, view, joinPoint);
@@ -73,7 +73,7 @@ class PerpetualHotSearchMarketAdapter$CollectionIconClickListener implements Vie
 
     @Override
     public void onClick(View view) {
-        xl2 aspectJointPoint = wo1.c(clickJoinPoint, this, this, view);
-        onClickWithDebounce(this, view, aspectJointPoint, FastClickGuard.getInstance(), (c45)aspectJointPoint);
+        JoinPoint aspectJointPoint = Factory.c(clickJoinPoint, this, this, view);
+        onClickWithDebounce(this, view, aspectJointPoint, FilterFastClickAspect.getInstance(), (ProceedingJoinPoint)aspectJointPoint);
     }
 }

@@ -5,24 +5,24 @@ import android.view.View;
 import com.quarenia.trade.model.perpetual.PerpetualMarketInfo;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.FastClickGuard;
-import unnamed.c45;
-import unnamed.wo1;
-import unnamed.xl2;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click listener for a hot-search row. After the 600 ms debounce it forwards the tagged market to
  * the adapter's item listener.
  */
 class PerpetualHotSearchMarketAdapter$ItemViewClickListener implements View.OnClickListener {
-    private static xl2.a clickJoinPoint;
+    private static JoinPoint.a clickJoinPoint;
     final PerpetualHotSearchMarketAdapter adapter;
 
     PerpetualHotSearchMarketAdapter$ItemViewClickListener(PerpetualHotSearchMarketAdapter adapter) {
         this.adapter = adapter;
     }
 
-    private static final void handleClick(PerpetualHotSearchMarketAdapter$ItemViewClickListener itemViewClickListener, View view, xl2 c) {
+    private static final void handleClick(PerpetualHotSearchMarketAdapter$ItemViewClickListener itemViewClickListener, View view, JoinPoint c) {
         // The tag is set in onBindViewHolder, and a row without a tag is ignored.
         PerpetualMarketInfo market = (PerpetualMarketInfo) view.getTag();
         if (market == null) {
@@ -38,7 +38,7 @@ class PerpetualHotSearchMarketAdapter$ItemViewClickListener implements View.OnCl
     // Static join point describing onClick for the fast-click aspect
     private static void initJoinPoints() {
         // Built once in the static initializer and reused by every click.
-        wo1 factory = new wo1("PerpetualHotSearchMarketAdapter.java", PerpetualHotSearchMarketAdapter$ItemViewClickListener.class);
+        Factory factory = new Factory("PerpetualHotSearchMarketAdapter.java", PerpetualHotSearchMarketAdapter$ItemViewClickListener.class);
         clickJoinPoint = factory.h("method-execution", factory.g("1", "onClick", "com.quarenia.trade.modules.quotation.search.PerpetualHotSearchMarketAdapter$1", "android.view.View", "v", "", "void"), 76);
     }
 
@@ -47,13 +47,13 @@ class PerpetualHotSearchMarketAdapter$ItemViewClickListener implements View.OnCl
     }
 
     // Ignores clicks that follow the previous one within 600 ms
-    private static final void onClickWithDebounce(PerpetualHotSearchMarketAdapter$ItemViewClickListener itemViewClickListener, View view, xl2 aspectJointPoint, FastClickGuard guard, c45 joinPoint) {
-        if (System.currentTimeMillis() - FastClickGuard.getLastClickTime() < 600) {
+    private static final void onClickWithDebounce(PerpetualHotSearchMarketAdapter$ItemViewClickListener itemViewClickListener, View view, JoinPoint aspectJointPoint, FilterFastClickAspect guard, ProceedingJoinPoint joinPoint) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600) {
             return;
         }
         // The time is stored before handling, so a click whose handler throws still opens a new
         // 600 ms window.
-        FastClickGuard.setLastClickTime(System.currentTimeMillis());
+        FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
         // Exceptions from the handler are printed and reported to Crashlytics, not rethrown.
         try {
             handleClick(itemViewClickListener, view, joinPoint);
@@ -66,7 +66,7 @@ class PerpetualHotSearchMarketAdapter$ItemViewClickListener implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        xl2 aspectJointPoint = wo1.c(clickJoinPoint, this, this, view);
-        onClickWithDebounce(this, view, aspectJointPoint, FastClickGuard.getInstance(), (c45) aspectJointPoint);
+        JoinPoint aspectJointPoint = Factory.c(clickJoinPoint, this, this, view);
+        onClickWithDebounce(this, view, aspectJointPoint, FilterFastClickAspect.getInstance(), (ProceedingJoinPoint) aspectJointPoint);
     }
 }

@@ -21,7 +21,7 @@ import com.quarenia.trade.play.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PriceFormatter;
+import com.quarenia.trade.utils.DecimalUtils;
 
 /**
  * Shows at most 12 hot perpetual markets. Each row has a rank, last price, change and a collection
@@ -116,11 +116,11 @@ public class PerpetualHotSearchMarketAdapter
         String last = perpetualStateData.getLast();
         int moneyPrec = market.getMoneyPrec();
         // The last price is cut to the market's money precision before display formatting.
-        String formatLast = PriceFormatter.formatWithPrecision(last, moneyPrec);
-        holder.mTvPrice.setText(PriceFormatter.formatDisplay(formatLast));
+        String formatLast = DecimalUtils.formatWithPrecision(last, moneyPrec);
+        holder.mTvPrice.setText(DecimalUtils.formatDisplay(formatLast));
 
         String change = perpetualStateData.getChange();
-        int flag = PriceFormatter.compareToZero(change);
+        int flag = DecimalUtils.compareToZero(change);
         // A negative change already carries its minus sign, so only positive values get a "+".
         // Zero always shows "0.00%", whatever the digit count of the string, e.g. "0.0000".
         if (flag < 0) {

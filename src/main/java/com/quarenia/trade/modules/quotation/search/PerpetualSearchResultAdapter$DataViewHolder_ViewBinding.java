@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.qs6;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the market, price and change views by id for a result row.
@@ -18,9 +18,9 @@ public class PerpetualSearchResultAdapter$DataViewHolder_ViewBinding implements 
     public PerpetualSearchResultAdapter$DataViewHolder_ViewBinding(PerpetualSearchResultAdapter.DataViewHolder target, View source) {
         this.target = target;
 
-        target.mTvMarket = qs6.d(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
-        target.mTvPrice = qs6.d(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-        target.mTvChange = qs6.d(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
+        target.mTvMarket = Utils.d(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+        target.mTvPrice = Utils.d(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+        target.mTvChange = Utils.d(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
     }
 
     @Override

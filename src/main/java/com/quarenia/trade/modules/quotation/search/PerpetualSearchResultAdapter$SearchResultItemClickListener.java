@@ -7,26 +7,26 @@ import com.quarenia.trade.model.perpetual.PerpetualMarketInfo;
 import com.quarenia.trade.modules.quotation.perpetualmarketinfo.PerpetualMarketInfoActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.FastClickGuard;
-import unnamed.TradeTracker;
-import unnamed.c45;
-import unnamed.wo1;
-import unnamed.xl2;
-import unnamed.yd1;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.utils.AnalyticsUtils;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Click listener for a market result row, debounced to 600 ms like the other list listeners.
  */
 class PerpetualSearchResultAdapter$SearchResultItemClickListener implements View.OnClickListener {
 
-    private static xl2.a clickJoinPoint;
+    private static JoinPoint.a clickJoinPoint;
     final PerpetualSearchResultAdapter adapter;
 
     PerpetualSearchResultAdapter$SearchResultItemClickListener(PerpetualSearchResultAdapter adapter) {
         this.adapter = adapter;
     }
 
-    private static final void handleClick(PerpetualSearchResultAdapter$SearchResultItemClickListener searchResultItemClickListener, View view, xl2 c) {
+    private static final void handleClick(PerpetualSearchResultAdapter$SearchResultItemClickListener searchResultItemClickListener, View view, JoinPoint c) {
         // Only market rows get this listener, and their tag is set in onBindViewHolder.
         PerpetualMarketInfo market = (PerpetualMarketInfo)view.getTag();
         if (market == null) {
@@ -34,15 +34,15 @@ class PerpetualSearchResultAdapter$SearchResultItemClickListener implements View
         }
         // First the stock goes out as a QuotationSearchResultClickEvent, then the pick is recorded
         // under "perpetual", then the detail screen opens.
-        yd1.c().m(new QuotationSearchResultClickEvent(market.getStock()));
-        TradeTracker.recordSearchResult("perpetual", market.getName());
+        EventBus.c().m(new QuotationSearchResultClickEvent(market.getStock()));
+        AnalyticsUtils.recordSearchResult("perpetual", market.getName());
         // Passes the adapter's live filtered list, not a copy, along with the tapped market.
         PerpetualMarketInfoActivity.start(searchResultItemClickListener.adapter.context, market, searchResultItemClickListener.adapter.markets);
     }
 
     // Static join point describing onClick for the fast-click aspect
     private static void initJoinPoints() {
-        wo1 factory = new wo1("PerpetualSearchResultAdapter.java", PerpetualSearchResultAdapter$SearchResultItemClickListener.class);
+        Factory factory = new Factory("PerpetualSearchResultAdapter.java", PerpetualSearchResultAdapter$SearchResultItemClickListener.class);
         clickJoinPoint = factory.h("method-execution", factory.g("1", "onClick", "com.quarenia.trade.modules.quotation.search.PerpetualSearchResultAdapter$1", "android.view.View", "v", "", "void"), 115);
     }
 
@@ -51,12 +51,12 @@ class PerpetualSearchResultAdapter$SearchResultItemClickListener implements View
     }
 
     // Ignores clicks that follow the previous one within 600 ms
-    private static final void onClickWithDebounce(PerpetualSearchResultAdapter$SearchResultItemClickListener searchResultItemClickListener, View view, xl2 aspectJointPoint, FastClickGuard guard, c45 joinPoint) {
-        if (System.currentTimeMillis() - FastClickGuard.getLastClickTime() < 600) {
+    private static final void onClickWithDebounce(PerpetualSearchResultAdapter$SearchResultItemClickListener searchResultItemClickListener, View view, JoinPoint aspectJointPoint, FilterFastClickAspect guard, ProceedingJoinPoint joinPoint) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600) {
             return;
         }
         // Stored before handling, so a failing click still starts a new 600 ms window.
-        FastClickGuard.setLastClickTime(System.currentTimeMillis());
+        FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
         // Exceptions from the handler are printed and reported to Crashlytics, not rethrown.
         try {
             handleClick(searchResultItemClickListener, view, joinPoint);
@@ -69,8 +69,8 @@ class PerpetualSearchResultAdapter$SearchResultItemClickListener implements View
 
     @Override
     public void onClick(View view) {
-        xl2 aspectJointPoint = wo1.c(clickJoinPoint, this, this, view);
-        onClickWithDebounce(this, view, aspectJointPoint, FastClickGuard.getInstance(), (c45)aspectJointPoint);
+        JoinPoint aspectJointPoint = Factory.c(clickJoinPoint, this, this, view);
+        onClickWithDebounce(this, view, aspectJointPoint, FilterFastClickAspect.getInstance(), (ProceedingJoinPoint)aspectJointPoint);
     }
 
 }

@@ -21,8 +21,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.PriceFormatter;
-import unnamed.StringUtils;
+import com.quarenia.trade.utils.DecimalUtils;
+import com.quarenia.trade.utils.StringUtils;
 
 /**
  * Lists perpetual markets whose stock contains the query. When none match, it shows a single
@@ -120,11 +120,11 @@ public class PerpetualSearchResultAdapter extends RecyclerView.Adapter<RecyclerV
 
             String last = perpetualStateData.getLast();
             int moneyPrec = market.getMoneyPrec();
-            String formatLast = PriceFormatter.formatWithPrecision(last, moneyPrec);
-            itemHolder.mTvPrice.setText(PriceFormatter.formatDisplay(formatLast));
+            String formatLast = DecimalUtils.formatWithPrecision(last, moneyPrec);
+            itemHolder.mTvPrice.setText(DecimalUtils.formatDisplay(formatLast));
 
             String change = perpetualStateData.getChange();
-            int flag = PriceFormatter.compareToZero(change);
+            int flag = DecimalUtils.compareToZero(change);
             if (flag < 0) {
                 itemHolder.mTvChange.setText(change + "%");
                 itemHolder.mTvChange.setTextColor(context.getResources().getColor(R.color.color_volcano_500));

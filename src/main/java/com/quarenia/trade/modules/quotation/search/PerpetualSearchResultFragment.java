@@ -19,20 +19,20 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseFragment;
-import unnamed.DeepCopyUtils;
-import unnamed.PerpetualMarketCache;
-import unnamed.PerpetualMarketDiffCallback;
-import unnamed.StateDataManager;
-import unnamed.StringUtils;
-import unnamed.y96;
-import unnamed.yd1;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.trade.utils.DeepCopyUtils;
+import com.quarenia.trade.utils.PerpetualMarketUtils;
+import com.quarenia.trade.modules.quotation.home.PerpetualMarketDiffCallback;
+import com.quarenia.trade.datamanager.StateDataManager;
+import com.quarenia.trade.utils.StringUtils;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows perpetual search results for the current query and keeps each row's price and change in
  * step with state updates.
  */
-public class PerpetualSearchResultFragment extends BaseFragment {
+public class PerpetualSearchResultFragment extends BaseRefreshFragment {
 
     private Map<String, PerpetualStateData> perpetualStates;
     @BindView
@@ -55,7 +55,7 @@ public class PerpetualSearchResultFragment extends BaseFragment {
         resultAdapter = new PerpetualSearchResultAdapter(getContext());
         // Cached market infos are changed in place. Each gets the state stored under its name, or
         // null when there is none, and null shows as zeros.
-        List<PerpetualMarketInfo> perpetualMarketInfoList = PerpetualMarketCache.getMarketInfoList();
+        List<PerpetualMarketInfo> perpetualMarketInfoList = PerpetualMarketUtils.getMarketInfoList();
         // When no states exist yet, the first update event attaches them.
         perpetualStates = StateDataManager.getInstance().getPerpetualStates();
         if (perpetualStates != null) {
@@ -74,8 +74,8 @@ public class PerpetualSearchResultFragment extends BaseFragment {
     protected void registerListener() {
         super.registerListener();
 
-        if (!yd1.c().k(this)) {
-            yd1.c().r(this);
+        if (!EventBus.c().k(this)) {
+            EventBus.c().r(this);
         }
         mRvMarket.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -98,7 +98,7 @@ public class PerpetualSearchResultFragment extends BaseFragment {
     /**
      * Delivered on the main thread, so the adapter can be changed directly.
      */
-    @y96(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPerpetualStateUpdate(PerpetualStateUpdateEvent event) {
         // The first update after an init without states fetches the map, attaches it to the shown
         // rows and redraws without a diff. Later events look names up in this stored map.
@@ -140,7 +140,7 @@ public class PerpetualSearchResultFragment extends BaseFragment {
     }
 
     // Filters the results by the entered keyword and updates the tab count
-    @y96(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQuotationSearchEvent(QuotationSearchEvent event) {
         // getMarketCount leaves out the empty-state row, so the tab shows 0 when nothing matches.
         resultAdapter.setQuery(event.getInputStr());

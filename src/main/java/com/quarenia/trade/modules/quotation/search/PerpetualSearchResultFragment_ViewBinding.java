@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Clears the RecyclerView field when the fragment's bindings are released.
@@ -19,7 +19,7 @@ public class PerpetualSearchResultFragment_ViewBinding implements Unbinder {
     public PerpetualSearchResultFragment_ViewBinding(PerpetualSearchResultFragment target, View source) {
         this.target = target;
 
-        target.mRvMarket = ViewFinder.findRequiredViewAsType(source, R.id.rv_market, "field 'mRvMarket'", RecyclerView.class);
+        target.mRvMarket = Utils.findRequiredViewAsType(source, R.id.rv_market, "field 'mRvMarket'", RecyclerView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the ViewHolder's eight view fields from the row layout and clears them again on unbind.
@@ -20,14 +20,14 @@ public class QuotationHotSearchCoinAdapter$ViewHolder_ViewBinding implements Unb
             View source) {
         this.target = target;
 
-        target.mTvCoin = ViewFinder.findRequiredViewAsType(source, R.id.tv_coin, "field 'mTvCoin'", TextView.class);
-        target.mTvCoinFullName = ViewFinder.findRequiredViewAsType(source, R.id.tv_coin_full_name, "field 'mTvCoinFullName'", TextView.class);
-        target.mIvCoin = ViewFinder.findRequiredViewAsType(source, R.id.iv_coin, "field 'mIvCoin'", ImageView.class);
-        target.mTvPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-        target.mTvChange = ViewFinder.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
-        target.mIvCollection = ViewFinder.findRequiredViewAsType(source, R.id.iv_collection, "field 'mIvCollection'", ImageView.class);
-        target.mTvRank = ViewFinder.findRequiredViewAsType(source, R.id.tv_rank, "field 'mTvRank'", TextView.class);
-        target.mIvRank = ViewFinder.findRequiredViewAsType(source, R.id.iv_rank, "field 'mIvRank'", ImageView.class);
+        target.mTvCoin = Utils.findRequiredViewAsType(source, R.id.tv_coin, "field 'mTvCoin'", TextView.class);
+        target.mTvCoinFullName = Utils.findRequiredViewAsType(source, R.id.tv_coin_full_name, "field 'mTvCoinFullName'", TextView.class);
+        target.mIvCoin = Utils.findRequiredViewAsType(source, R.id.iv_coin, "field 'mIvCoin'", ImageView.class);
+        target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+        target.mTvChange = Utils.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
+        target.mIvCollection = Utils.findRequiredViewAsType(source, R.id.iv_collection, "field 'mIvCollection'", ImageView.class);
+        target.mTvRank = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'mTvRank'", TextView.class);
+        target.mIvRank = Utils.findRequiredViewAsType(source, R.id.iv_rank, "field 'mIvRank'", ImageView.class);
     }
 
     @Override

@@ -20,12 +20,12 @@ import com.quarenia.trade.play.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CacheStrategy;
-import unnamed.CoinIcons;
-import unnamed.DecimalUtils;
-import unnamed.ExchangeRates;
-import unnamed.ImageLoader;
-import unnamed.UserPreferences;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.quarenia.trade.utils.CoinIconUtils;
+import com.quarenia.trade.utils.DecimalUtils;
+import com.quarenia.trade.utils.ExchangeRateUtils;
+import com.bumptech.glide.Glide;
+import com.quarenia.trade.utils.UserPreferences;
 
 /**
  * Lists at most 12 hot-search coins, each with a rank badge, a price in the user's currency, a
@@ -104,9 +104,9 @@ public class QuotationHotSearchCoinAdapter extends RecyclerView.Adapter<Quotatio
         holder.mIvCollection.setTag(position);
 
         String asset = item.getAsset();
-        ImageLoader.with(context).load(CoinIcons.getUrl(asset)).placeholder(R.drawable.ic_default_coin_new).error(R.drawable.ic_default_coin_new)
+        Glide.with(context).load(CoinIconUtils.getUrl(asset)).placeholder(R.drawable.ic_default_coin_new).error(R.drawable.ic_default_coin_new)
                 .circleCrop()
-                .diskCacheStrategy(CacheStrategy.ALL)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.mIvCoin);
         holder.mTvCoin.setText(asset);
         holder.mTvCoinFullName.setText(item.getAssetFullName());
@@ -140,7 +140,7 @@ public class QuotationHotSearchCoinAdapter extends RecyclerView.Adapter<Quotatio
 
         // The USD price times the currency's rate, e.g. 2.5 at a rate of 7 gives 17.5 before
         // formatting.
-        String priceUsd = DecimalUtils.multiply(item.getPriceUsd(), ExchangeRates.getRate(currency)).toPlainString();
+        String priceUsd = DecimalUtils.multiply(item.getPriceUsd(), ExchangeRateUtils.getRate(currency)).toPlainString();
         holder.mTvPrice.setText(DecimalUtils.formatDisplay(DecimalUtils.formatPrice(priceUsd)));
         // Converts the rate to a percent with two decimals, e.g. 0.0345 becomes 3.45.
         String change = DecimalUtils.multiplyScaled("100", item.getChangeRate(), 2).toPlainString();

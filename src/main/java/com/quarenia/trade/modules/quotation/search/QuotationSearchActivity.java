@@ -53,24 +53,24 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AnalyticsTracker;
-import unnamed.ApiManager;
-import unnamed.DisplayUtil;
-import unnamed.EditTextUtil;
-import unnamed.EventBusUtil;
-import unnamed.EventSubscribe;
-import unnamed.FastClickUtil;
-import unnamed.HttpCallback;
-import unnamed.KeyboardUtil;
-import unnamed.MainThreadScheduler;
-import unnamed.ReferCodeStore;
-import unnamed.SchedulerProvider;
-import unnamed.SpUtil;
-import unnamed.StringUtil;
-import unnamed.ToastUtils;
-import unnamed.eg1;
-import unnamed.mfa;
-import unnamed.u5;
+import com.quarenia.trade.utils.AnalyticsUtils;
+import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.uicommon.utils.DensityUtils;
+import com.quarenia.trade.utils.EditTextUtil;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.quarenia.trade.utils.ClickUtils;
+import com.quarenia.trade.base.server.http.HttpCallback;
+import com.quarenia.uicommon.utils.KeyboardUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.utils.UserSession;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.utils.PreferenceUtils;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.uicommon.utils.toast.ToastUtils;
+import androidx.core.content.ContextCompat;
+import com.quarenia.trade.utils.WalletConfigManager;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Search screen. An empty query shows hot coins and the history block; any other query hides them
@@ -159,7 +159,7 @@ public class QuotationSearchActivity extends BaseActivity {
                 mEtSearch.setFocusable(true);
                 mEtSearch.setFocusableInTouchMode(true);
                 mEtSearch.requestFocus();
-                KeyboardUtil.show(QuotationSearchActivity.this, mEtSearch);
+                KeyboardUtils.show(QuotationSearchActivity.this, mEtSearch);
             }
         }, 300);
     }
@@ -168,7 +168,7 @@ public class QuotationSearchActivity extends BaseActivity {
     protected void registerListener() {
         super.registerListener();
 
-        EventBusUtil.getInstance().register(this);
+        EventBus.getInstance().register(this);
 
         EditTextUtil.setInputLimit(mEtSearch, 14, 14);
         mEtSearch.addTextChangedListener(new TextWatcher() {
@@ -194,7 +194,7 @@ public class QuotationSearchActivity extends BaseActivity {
                 } else {
                     // No search event is posted for empty text. The result fragments keep their
                     // last query but are hidden.
-                    if (StringUtil.isEmpty(s.toString())) {
+                    if (StringUtils.isEmpty(s.toString())) {
                         mClCoin.setVisibility(View.VISIBLE);
                         mStlSearchResult.setVisibility(View.GONE);
                         mVpSearchResult.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class QuotationSearchActivity extends BaseActivity {
                         mStlSearchResult.setVisibility(View.VISIBLE);
                         mVpSearchResult.setVisibility(View.VISIBLE);
 
-                        EventBusUtil.getInstance().post(new QuotationSearchEvent(s.toString()));
+                        EventBus.getInstance().post(new QuotationSearchEvent(s.toString()));
                     }
                 }
             }
@@ -216,7 +216,7 @@ public class QuotationSearchActivity extends BaseActivity {
                 saveHistoryRecord(coin);
 
                 CoinDetailPortraitActivity.jump(QuotationSearchActivity.this, coin);
-                AnalyticsTracker.trackEvent("asset", coin);
+                AnalyticsUtils.trackEvent("asset", coin);
             }
         });
         adapter.setOnCollectionClickListener(new QuotationHotSearchCoinAdapter.OnCollectionClickListener() {
@@ -273,7 +273,7 @@ public class QuotationSearchActivity extends BaseActivity {
     public void onClearHistoryClick() {
         // "[]" is written rather than deleting the key, so the reload parses an empty list and
         // hides the history block.
-        SpUtil.putString("quotation_search_record", "[]");
+        PreferenceUtils.putString("quotation_search_record", "[]");
         loadHistoryRecords();
     }
 
@@ -281,13 +281,13 @@ public class QuotationSearchActivity extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
 
-        if (FastClickUtil.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
 
         // Only history chips carry a coin tag, so a click on a view without one does nothing.
         String coin = (String) v.getTag();
-        if (StringUtil.isEmpty(coin)) {
+        if (StringUtils.isEmpty(coin)) {
             return;
         }
 
@@ -297,18 +297,18 @@ public class QuotationSearchActivity extends BaseActivity {
         mEtSearch.setSelection(coin.length());
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQuotationSearchResultClickEvent(QuotationSearchResultClickEvent event) {
         saveHistoryRecord(event.getCoin());
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateCoinCollectionListEvent(UpdateCoinCollectionListEvent event) {
         fetchCollection();
     }
 
     public void hideKeyboard() {
-        KeyboardUtil.hide(this, mEtSearch);
+        KeyboardUtils.hide(this, mEtSearch);
     }
 
     /**
@@ -342,16 +342,16 @@ public class QuotationSearchActivity extends BaseActivity {
     private void fetchHotSearchCoins() {
         showLoading();
         ApiManager.getInstance().getApiService().fetchHotSearchCoin()
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainThreadScheduler.main())
-                .compose(bindUntilEvent(u5.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.main())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<List<HotSearchCoinItem>>>() {
                     @Override
                     public void onSuccess(HttpResult<List<HotSearchCoinItem>> result) {
                         List<HotSearchCoinItem> items = result.getData();
                         // Assets are matched by code to fill in their full names. If either list
                         // is null, this step is skipped.
-                        List<AssetBean> assetBeans = mfa.c();
+                        List<AssetBean> assetBeans = WalletConfigManager.c();
 
                         if (items != null && assetBeans != null) {
                             for (int i = 0; i < items.size(); i++) {
@@ -385,9 +385,9 @@ public class QuotationSearchActivity extends BaseActivity {
     private void addCollection(final String coin, final int position) {
         CoinCollectionBody body = new CoinCollectionBody(Collections.singletonList(coin));
         ApiManager.getInstance().getApiService().addCoinCollection(body)
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainThreadScheduler.main())
-                .compose(bindUntilEvent(u5.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.main())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult>() {
                     @Override
                     public void onSuccess(HttpResult result) {
@@ -401,7 +401,7 @@ public class QuotationSearchActivity extends BaseActivity {
                         }
 
                         // notify collection list
-                        EventBusUtil.getInstance().post(new UpdateCoinCollectionListEvent());
+                        EventBus.getInstance().post(new UpdateCoinCollectionListEvent());
                     }
 
                     @Override
@@ -413,9 +413,9 @@ public class QuotationSearchActivity extends BaseActivity {
 
     private void removeCollection(final String coin, final int position) {
         ApiManager.getInstance().getApiService().deleteCoinCollection(coin)
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainThreadScheduler.main())
-                .compose(bindUntilEvent(u5.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.main())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult>() {
                     @Override
                     public void onSuccess(HttpResult result) {
@@ -426,7 +426,7 @@ public class QuotationSearchActivity extends BaseActivity {
                         }
 
                         // notify collection list
-                        EventBusUtil.getInstance().post(new UpdateCoinCollectionListEvent());
+                        EventBus.getInstance().post(new UpdateCoinCollectionListEvent());
                     }
 
                     @Override
@@ -438,14 +438,14 @@ public class QuotationSearchActivity extends BaseActivity {
 
     private void fetchCollection() {
         // Guests skip the request, so the adapter keeps whatever collection state it already had.
-        if (!ReferCodeStore.isLoggedIn(this)) {
+        if (!UserSession.isLoggedIn(this)) {
             return;
         }
 
         ApiManager.getInstance().getApiService().fetchCoinCollection()
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainThreadScheduler.main())
-                .compose(bindUntilEvent(u5.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.main())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpCallback<HttpResult<CoinCollectionInfo>>() {
                     @Override
                     public void onSuccess(HttpResult<CoinCollectionInfo> result) {
@@ -462,7 +462,7 @@ public class QuotationSearchActivity extends BaseActivity {
 
     private void loadHistoryRecords() {
         // The "[]" default makes the first launch parse to an empty list.
-        String recordsStr = SpUtil.getString("quotation_search_record", "[]");
+        String recordsStr = PreferenceUtils.getString("quotation_search_record", "[]");
         Type type = new TypeToken<List<String>>() {
         }.getType();
         historyRecords = new Gson().fromJson(recordsStr, type);
@@ -489,13 +489,13 @@ public class QuotationSearchActivity extends BaseActivity {
         for (int i = 0; i < historyRecords.size(); i++) {
             TextView textView = new TextView(this);
             textView.setBackgroundResource(R.drawable.shape_round_solid_r12);
-            textView.setBackgroundTintList(eg1.getColorStateList(this, R.color.color_divider_block));
+            textView.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.color_divider_block));
             textView.setGravity(Gravity.CENTER);
             textView.setIncludeFontPadding(false);
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(24));
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(24));
             textView.setLayoutParams(layoutParams);
-            textView.setPadding(DisplayUtil.dpToPx(16), DisplayUtil.dpToPx(2),
-                    DisplayUtil.dpToPx(16), DisplayUtil.dpToPx(2));
+            textView.setPadding(DensityUtils.dpToPx(16), DensityUtils.dpToPx(2),
+                    DensityUtils.dpToPx(16), DensityUtils.dpToPx(2));
             textView.setTextColor(getResources().getColor(R.color.color_text_primary));
             textView.setTextSize(12);
             textView.setText(historyRecords.get(i));
@@ -531,7 +531,7 @@ public class QuotationSearchActivity extends BaseActivity {
         if (historyRecords.size() > 5) {
             historyRecords = historyRecords.subList(0, 5);
         }
-        SpUtil.putString("quotation_search_record", new Gson().toJson(historyRecords));
+        PreferenceUtils.putString("quotation_search_record", new Gson().toJson(historyRecords));
         refreshHistoryRecords();
     }
 }

@@ -16,8 +16,8 @@ import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import unnamed.OnSingleClickListener;
-import unnamed.ViewBindingUtil;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the activity's annotated fields and the cancel and clear-history click handlers to
@@ -41,28 +41,28 @@ public class QuotationSearchActivity_ViewBinding extends BaseActivity_ViewBindin
     this.target = target;
 
     View view;
-    target.mClCoin = ViewBindingUtil.findRequiredViewAsType(source, R.id.cl_coin, "field 'mClCoin'", CoordinatorLayout.class);
-    target.mLlSearch = ViewBindingUtil.findRequiredViewAsType(source, R.id.ll_search, "field 'mLlSearch'", LinearLayout.class);
-    target.mIvSearch = ViewBindingUtil.findRequiredViewAsType(source, R.id.iv_search, "field 'mIvSearch'", ImageView.class);
-    target.mEtSearch = ViewBindingUtil.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
-    view = ViewBindingUtil.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onCancelClick'");
-    target.mTvCancel = ViewBindingUtil.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+    target.mClCoin = Utils.findRequiredViewAsType(source, R.id.cl_coin, "field 'mClCoin'", CoordinatorLayout.class);
+    target.mLlSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'mLlSearch'", LinearLayout.class);
+    target.mIvSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'mIvSearch'", ImageView.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onCancelClick'");
+    target.mTvCancel = Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new OnSingleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCancelClick();
       }
     });
-    target.mClHistoryRecord = ViewBindingUtil.findRequiredViewAsType(source, R.id.cl_history_record, "field 'mClHistoryRecord'", ConstraintLayout.class);
-    target.mClHistoryRecordArea = ViewBindingUtil.findRequiredViewAsType(source, R.id.cl_history_record_area, "field 'mClHistoryRecordArea'", ConstraintLayout.class);
-    target.mFlowHistoryRecord = ViewBindingUtil.findRequiredViewAsType(source, R.id.flow_record, "field 'mFlowHistoryRecord'", Flow.class);
-    target.mRvCoin = ViewBindingUtil.findRequiredViewAsType(source, R.id.rv_coin, "field 'mRvCoin'", RecyclerView.class);
-    target.mStlSearchResult = ViewBindingUtil.findRequiredViewAsType(source, R.id.stl_search_result, "field 'mStlSearchResult'", SmartTabLayout.class);
-    target.mVpSearchResult = ViewBindingUtil.findRequiredViewAsType(source, R.id.vp_search_result, "field 'mVpSearchResult'", ViewPager.class);
-    view = ViewBindingUtil.findRequiredView(source, R.id.iv_clear_history, "method 'onClearHistoryClick'");
+    target.mClHistoryRecord = Utils.findRequiredViewAsType(source, R.id.cl_history_record, "field 'mClHistoryRecord'", ConstraintLayout.class);
+    target.mClHistoryRecordArea = Utils.findRequiredViewAsType(source, R.id.cl_history_record_area, "field 'mClHistoryRecordArea'", ConstraintLayout.class);
+    target.mFlowHistoryRecord = Utils.findRequiredViewAsType(source, R.id.flow_record, "field 'mFlowHistoryRecord'", Flow.class);
+    target.mRvCoin = Utils.findRequiredViewAsType(source, R.id.rv_coin, "field 'mRvCoin'", RecyclerView.class);
+    target.mStlSearchResult = Utils.findRequiredViewAsType(source, R.id.stl_search_result, "field 'mStlSearchResult'", SmartTabLayout.class);
+    target.mVpSearchResult = Utils.findRequiredViewAsType(source, R.id.vp_search_result, "field 'mVpSearchResult'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear_history, "method 'onClearHistoryClick'");
     clearHistoryView = view;
-    view.setOnClickListener(new OnSingleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClearHistoryClick();

@@ -6,13 +6,13 @@ import com.quarenia.trade.event.quotation.QuotationSearchResultClickEvent;
 import com.quarenia.trade.modules.coin.CoinDetailActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.EventBus;
-import unnamed.FastClickGuard;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
-import unnamed.StringUtils;
-import unnamed.TradeTracker;
+import org.greenrobot.eventbus.EventBus;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.trade.utils.AnalyticsUtils;
 
 /**
  * Opens the coin detail page for a tapped search result, dropping rapid repeat clicks the same way
@@ -31,7 +31,7 @@ class ResultClickListener implements View.OnClickListener {
     }
 
     private static void createJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("CoinSearchResultAdapter.java", ResultClickListener.class);
+        Factory factory = new Factory("CoinSearchResultAdapter.java", ResultClickListener.class);
         joinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.quotation.search.CoinSearchResultAdapter$2", "android.view.View", "v", "", "void"), 156);
     }
 
@@ -44,18 +44,18 @@ class ResultClickListener implements View.OnClickListener {
 
         // The search event is posted and the code tracked before the detail page launches.
         EventBus.getDefault().post(new QuotationSearchResultClickEvent(code));
-        TradeTracker.track("asset", code);
+        AnalyticsUtils.track("asset", code);
         CoinDetailActivity.launch(listener.adapter.context, code);
     }
 
     // Ignores clicks arriving within 600 ms of the previous one
-    private static final void guardClick(ResultClickListener listener, View view, JoinPoint point, FastClickGuard guard, ProceedingJoinPoint proceedingPoint) {
+    private static final void guardClick(ResultClickListener listener, View view, JoinPoint point, FilterFastClickAspect guard, ProceedingJoinPoint proceedingPoint) {
         long now = System.currentTimeMillis();
-        long lastClickTime = FastClickGuard.getLastClickTime();
+        long lastClickTime = FilterFastClickAspect.getLastClickTime();
         if (now - lastClickTime >= 600L) {
             // The time is recorded before opening, so a failed launch still blocks clicks for the
             // next 600 ms. Failures are reported to Crashlytics and not rethrown.
-            FastClickGuard.setLastClickTime(System.currentTimeMillis());
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
 
             try {
                 openCoinDetail(listener, view, proceedingPoint);
@@ -69,8 +69,8 @@ class ResultClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        JoinPoint point = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
-        FastClickGuard guard = FastClickGuard.getInstance();
+        JoinPoint point = Factory.makeJoinPoint(joinPoint, this, this, view);
+        FilterFastClickAspect guard = FilterFastClickAspect.getInstance();
         ProceedingJoinPoint proceedingPoint = (ProceedingJoinPoint) point;
         guardClick(this, view, point, guard, proceedingPoint);
     }

@@ -24,21 +24,21 @@ import com.quarenia.trade.play.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.UserManager;
-import unnamed.RedPacketUtils;
-import unnamed.RedPacketItemHolderFactory;
-import unnamed.EmptyViewBinder;
-import unnamed.RefreshCallback;
-import unnamed.ActivityEvent;
-import unnamed.PullRefreshLayoutBinder;
-import unnamed.HttpSubscriber;
-import unnamed.AndroidSchedulers;
-import unnamed.ToastUtils;
-import unnamed.CommonUtils;
-import unnamed.SchedulerProvider;
-import unnamed.ListUtils;
-import unnamed.SimpleRefreshCallback;
-import unnamed.ActionBarBuilder;
+import com.quarenia.trade.utils.UserSession;
+import com.quarenia.trade.utils.RedPacketUtils;
+import com.quarenia.trade.modules.redpacket.recorddetail.RedPacketItemHolderFactory;
+import com.quarenia.trade.base.component.wrapper.emptyview.EmptyViewWrapper;
+import com.quarenia.trade.modules.quotation.discovery.airdrop.record.RefreshCallback;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.quarenia.trade.base.component.wrapper.pullrefreshview.SwipeRefreshWrapper;
+import com.quarenia.trade.base.server.http.CommonObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.uicommon.utils.toast.ToastUtils;
+import com.quarenia.trade.utils.LoginUtils;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.utils.CollectionUtils;
+import com.quarenia.trade.modules.redpacket.recorddetail.SimpleRefreshCallback;
+import com.quarenia.trade.modules.account.vip.ActionBarBuilder;
 
 public class RedpacketRecordSendDetailActivity extends BaseActivity {
 
@@ -92,7 +92,7 @@ public class RedpacketRecordSendDetailActivity extends BaseActivity {
         // The copy keeps the response's own list unchanged. The trailing EmptyListItem is added
         // only when there is at least one grabbed entry.
         List<ListMultiHolderAdapter.IListItem> items = new ArrayList<>(redPacketInfo.getGrabbedInfo());
-        if (!ListUtils.isEmpty(items)) {
+        if (!CollectionUtils.isEmpty(items)) {
             items.add(new EmptyListItem());
         }
         listController.setItems(items);
@@ -117,7 +117,7 @@ public class RedpacketRecordSendDetailActivity extends BaseActivity {
      * sends null for the second argument.
      */
     private void requestRedPacketInfo() {
-        if (!CommonUtils.isLoggedIn(UserManager.getCurrentUser())) {
+        if (!LoginUtils.isLoggedIn(UserSession.getCurrentUser())) {
             return;
         }
 
@@ -125,10 +125,10 @@ public class RedpacketRecordSendDetailActivity extends BaseActivity {
         // DESTROY.
         HttpRequestManager.getInstance().getApiService()
                 .fetchRedPacketInfo(redPacketId, null)
-                .subscribeOn(SchedulerProvider.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new HttpSubscriber<HttpResult<RedPacketInfo>>() {
+                .subscribe(new CommonObserver<HttpResult<RedPacketInfo>>() {
                     @Override
                     public void onError(ResponseError error) {
                         ToastUtils.showToast(error.getMessage());
@@ -191,8 +191,8 @@ public class RedpacketRecordSendDetailActivity extends BaseActivity {
         adapter.registerHolder(9, new EmptyHolderFactory<>())
                 .registerHolder(0, new RedPacketItemHolderFactory());
         listController = new PullRefreshListBuilder<>((ListView) findViewById(R.id.base_list))
-                .setRefreshLayout(new PullRefreshLayoutBinder(findViewById(R.id.base_pull_refresh_layout)))
-                .setEmptyView(new EmptyViewBinder(findViewById(R.id.base_emptyview)))
+                .setRefreshLayout(new SwipeRefreshWrapper(findViewById(R.id.base_pull_refresh_layout)))
+                .setEmptyView(new EmptyViewWrapper(findViewById(R.id.base_emptyview)))
                 .setRefreshCallback(createRefreshCallback())
                 .setAdapter(adapter)
                 .build();

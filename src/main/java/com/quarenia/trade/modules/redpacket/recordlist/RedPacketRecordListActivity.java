@@ -13,8 +13,8 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.RedPacketSendListFragment;
-import unnamed.RedPacketReceiveListFragment;
+import com.quarenia.trade.modules.redpacket.recordlist.RedPacketSendListFragment;
+import com.quarenia.trade.modules.redpacket.recordlist.RedPacketReceiveListFragment;
 
 public class RedPacketRecordListActivity extends BaseActivity {
     private SmartTabLayout tabLayout;

@@ -10,29 +10,29 @@ import com.quarenia.trade.model.account.FavoriteAssetNoticeConfirmation
 import com.quarenia.trade.model.account.HoldAssetNoticeConfirmation
 import com.quarenia.trade.model.metrics.StatusMetricsItem
 import com.quarenia.trade.play.R
-import unnamed.AccountPrefUtil
-import unnamed.ApiClient
-import unnamed.AppLogMetrics
-import unnamed.HttpResponseObserver
-import unnamed.LoginChecker
-import unnamed.ToastUtil
-import unnamed.setOnSingleClickListener
+import com.quarenia.trade.utils.AccountPrefUtil
+import com.quarenia.trade.base.server.http.ApiClient
+import com.quarenia.trade.modules.setting.preference.AppLogMetrics
+import com.quarenia.trade.base.server.http.CommonObserver
+import com.quarenia.trade.utils.LoginUtils
+import com.quarenia.uicommon.utils.toast.ToastUtil
+import com.quarenia.uicommon.extension.setOnSafeClick
 
 class SmartWatchSettingsActivity : BaseViewBindingActivity<ActivitySmartWatchSettingsBinding>() {
     override fun setupListeners() {
         mBinding.apply {
             llBack.setOnClickListener { finish() }
-            swSelfSelectedCoinType.setOnSingleClickListener {
+            swSelfSelectedCoinType.setOnSafeClick {
                 // The request is sent only through the login check, so no notice change goes out
                 // for a signed-out user.
-                LoginChecker.checkLogin(this@SmartWatchSettingsActivity) {
+                LoginUtils.checkLogin(this@SmartWatchSettingsActivity) {
                     // Requests the opposite of the switch's current state. The switch is only set
                     // to the new value in onSuccess, after the server accepts it.
                     sendFavoriteAssetNotice(!swSelfSelectedCoinType.isChecked)
                 }
             }
-            swPositionCoinType.setOnSingleClickListener {
-                LoginChecker.checkLogin(this@SmartWatchSettingsActivity) {
+            swPositionCoinType.setOnSafeClick {
+                LoginUtils.checkLogin(this@SmartWatchSettingsActivity) {
                     sendHoldingAssetNotice(!swPositionCoinType.isChecked)
                 }
             }
@@ -53,7 +53,7 @@ class SmartWatchSettingsActivity : BaseViewBindingActivity<ActivitySmartWatchSet
         ApiClient.execute(
             this,
             ApiClient.getApi().confirmHoldingAssetNotice(HoldAssetNoticeConfirmation(opened)),
-            object : HttpResponseObserver<HttpResult<Void>>() {
+            object : CommonObserver<HttpResult<Void>>() {
                 override fun onSuccess(response: HttpResult<Void>?) {
                     // The preference is saved before the switch is updated, so restoreSwitchStates
                     // shows the server-confirmed value.
@@ -83,7 +83,7 @@ class SmartWatchSettingsActivity : BaseViewBindingActivity<ActivitySmartWatchSet
         ApiClient.execute(
             this,
             ApiClient.getApi().confirmFavoriteAssetNotice(FavoriteAssetNoticeConfirmation(opened)),
-            object : HttpResponseObserver<HttpResult<Void>>() {
+            object : CommonObserver<HttpResult<Void>>() {
                 override fun onSuccess(response: HttpResult<Void>?) {
                     AccountPrefUtil.setFavoriteAssetDiscOpened(opened)
                     mBinding.swSelfSelectedCoinType.isChecked = opened

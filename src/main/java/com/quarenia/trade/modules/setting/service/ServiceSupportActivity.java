@@ -18,10 +18,10 @@ import com.zopim.android.sdk.api.ZopimChat;
 import com.zopim.android.sdk.model.VisitorInfo;
 import com.zopim.android.sdk.prechat.ZopimChatActivity;
 
-import unnamed.ClickDebounceAspect;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Support screen offering the help center, a new-ticket form and live chat. Each click handler
@@ -47,7 +47,7 @@ public class ServiceSupportActivity extends BaseActivity {
      * per-call JoinPoint from them.
      */
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("ServiceSupportActivity.java", ServiceSupportActivity.class);
+        Factory factory = new Factory("ServiceSupportActivity.java", ServiceSupportActivity.class);
         helpCenterClickPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onHelpCenterClick", "com.quarenia.trade.modules.setting.service.ServiceSupportActivity", "", "",
                 "", "void"), 66);
@@ -84,8 +84,8 @@ public class ServiceSupportActivity extends BaseActivity {
      */
     @OnClick
     public void onCustomerService() {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(customerServicePart, this, this);
-        onCustomerServiceThrottled(this, joinPoint, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(customerServicePart, this, this);
+        onCustomerServiceThrottled(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     private static final void onCustomerServiceBody(ServiceSupportActivity activity, JoinPoint joinPoint) {
@@ -109,12 +109,12 @@ public class ServiceSupportActivity extends BaseActivity {
      * is ignored and one at 10600 runs.
      */
     private static final void onCustomerServiceThrottled(ServiceSupportActivity activity, JoinPoint joinPoint,
-            ClickDebounceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+            FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // Ignore clicks that come within 600 ms of the previous one
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
             // The time is stamped before the body runs, so a body that throws still starts a new
             // 600 ms window.
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             // Any failure in the body is printed and swallowed; the click then does nothing.
             try {
                 onCustomerServiceBody(activity, proceedingJoinPoint);
@@ -126,8 +126,8 @@ public class ServiceSupportActivity extends BaseActivity {
 
     @OnClick
     public void onHelpCenterClick() {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(helpCenterClickPart, this, this);
-        onHelpCenterClickThrottled(this, joinPoint, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(helpCenterClickPart, this, this);
+        onHelpCenterClickThrottled(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     private static final void onHelpCenterClickBody(ServiceSupportActivity activity, JoinPoint joinPoint) {
@@ -146,10 +146,10 @@ public class ServiceSupportActivity extends BaseActivity {
      * reaches the stored time plus 600 ms.
      */
     private static final void onHelpCenterClickThrottled(ServiceSupportActivity activity, JoinPoint joinPoint,
-            ClickDebounceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+            FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // Ignore clicks that come within 600 ms of the previous one
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 onHelpCenterClickBody(activity, proceedingJoinPoint);
             } catch (Throwable e) {
@@ -160,8 +160,8 @@ public class ServiceSupportActivity extends BaseActivity {
 
     @OnClick
     public void onTicketClick() {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(ticketClickPart, this, this);
-        onTicketClickThrottled(this, joinPoint, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(ticketClickPart, this, this);
+        onTicketClickThrottled(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     private static final void onTicketClickBody(ServiceSupportActivity activity, JoinPoint joinPoint) {
@@ -173,10 +173,10 @@ public class ServiceSupportActivity extends BaseActivity {
      * ms also blocks this one.
      */
     private static final void onTicketClickThrottled(ServiceSupportActivity activity, JoinPoint joinPoint,
-            ClickDebounceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+            FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // Ignore clicks that come within 600 ms of the previous one
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 onTicketClickBody(activity, proceedingJoinPoint);
             } catch (Throwable e) {

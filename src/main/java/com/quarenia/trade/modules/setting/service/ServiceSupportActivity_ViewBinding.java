@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ServiceSupportActivity. The help-center row is both a field and a click target, the
@@ -27,21 +27,21 @@ public class ServiceSupportActivity_ViewBinding extends BaseActivity_ViewBinding
     this.target = target;
 
     View view;
-    view = ViewBindingUtils.findRequiredView(source, R.id.rl_help_center, "field 'mRlHelpCenter' and method 'onHelpCenterClick'");
-    target.mRlHelpCenter = ViewBindingUtils.castView(view, R.id.rl_help_center, "field 'mRlHelpCenter'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_help_center, "field 'mRlHelpCenter' and method 'onHelpCenterClick'");
+    target.mRlHelpCenter = Utils.castView(view, R.id.rl_help_center, "field 'mRlHelpCenter'", RelativeLayout.class);
     this.viewHelpCenter = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onHelpCenterClick();
       }
 
     });
-    target.mTvHelpCenterDivider = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_help_center_divider, "field 'mTvHelpCenterDivider'", TextView.class);
+    target.mTvHelpCenterDivider = Utils.findRequiredViewAsType(source, R.id.tv_help_center_divider, "field 'mTvHelpCenterDivider'", TextView.class);
 
-    view = ViewBindingUtils.findRequiredView(source, R.id.rl_ticket, "method 'onTicketClick'");
+    view = Utils.findRequiredView(source, R.id.rl_ticket, "method 'onTicketClick'");
     this.viewTicket = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onTicketClick();
@@ -49,9 +49,9 @@ public class ServiceSupportActivity_ViewBinding extends BaseActivity_ViewBinding
 
     });
 
-    view = ViewBindingUtils.findRequiredView(source, R.id.rl_customer_service, "method 'onCustomerService'");
+    view = Utils.findRequiredView(source, R.id.rl_customer_service, "method 'onCustomerService'");
     this.viewCustomerService = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCustomerService();

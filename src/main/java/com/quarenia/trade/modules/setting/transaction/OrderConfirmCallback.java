@@ -4,10 +4,10 @@ import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.play.R;
 
-import unnamed.HttpCallback;
-import unnamed.KtIntrinsics;
-import unnamed.ToastUtils;
-import unnamed.UserManager;
+import com.quarenia.trade.base.server.http.HttpCallback;
+import kotlin.jvm.internal.Intrinsics;
+import com.quarenia.uicommon.utils.toast.ToastUtils;
+import com.quarenia.trade.utils.UserSession;
 
 /**
  * Handles the order-confirmation request for the state held in enabled. The cached value and the
@@ -29,14 +29,14 @@ public final class OrderConfirmCallback extends HttpCallback<HttpResult<Void>> {
     @Override
     public void onSuccess(HttpResult<Void> httpResult) {
         // The cache is updated before the switch, so a later applyData shows the same state.
-        UserManager.setOrderConfirmationOpen(enabled);
+        UserSession.setOrderConfirmationOpen(enabled);
         activity.getBinding().swOrderConfirm.setChecked(enabled);
         ToastUtils.show(activity.getString(enabled ? R.string.already_opened : R.string.already_closed));
     }
 
     @Override
     public void onError(ResponseError responseError) {
-        KtIntrinsics.checkParameterIsNotNull(responseError, "responseError");
+        Intrinsics.checkParameterIsNotNull(responseError, "responseError");
         ToastUtils.show(responseError.getMessage());
     }
 

@@ -2,9 +2,9 @@ package com.quarenia.trade.modules.setting.transaction;
 
 import com.quarenia.trade.databinding.ActivityTradeOrderSettingsBinding;
 
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Requests the inverse of the plan order switch's state. The switch itself changes only once the

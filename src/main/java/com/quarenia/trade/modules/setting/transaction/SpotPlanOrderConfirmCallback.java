@@ -5,16 +5,16 @@ import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.databinding.ActivityTradeOrderSettingsBinding;
 import com.quarenia.trade.play.R;
 
-import unnamed.BaseHttpCallback;
-import unnamed.Intrinsics;
-import unnamed.SettingsHelper;
-import unnamed.ToastUtils;
+import com.quarenia.trade.base.server.http.HttpCallback;
+import kotlin.jvm.internal.Intrinsics;
+import com.quarenia.trade.utils.SettingsHelper;
+import com.quarenia.uicommon.utils.toast.ToastUtils;
 
 /**
  * Reply handler for a plan order notice change. Only success writes the setting and moves the
  * switch, so after a failure both keep their previous values.
  */
-public final class SpotPlanOrderConfirmCallback extends BaseHttpCallback<HttpResult<Void>> {
+public final class SpotPlanOrderConfirmCallback extends HttpCallback<HttpResult<Void>> {
     final boolean enabled;
     final TradeOrderSettingsActivity activity;
 

@@ -10,15 +10,15 @@ import com.quarenia.trade.model.account.SpotLimitOrderNoticeConfirmation;
 import com.quarenia.trade.model.account.SpotPlanOrderNoticeConfirmation;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import unnamed.ApiManager;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.SecurityUtils;
-import unnamed.SettingsHelper;
-import unnamed.Unit;
-import unnamed.ViewUtils;
+import com.quarenia.trade.base.server.http.ApiManager;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import com.quarenia.trade.utils.SecurityUtils;
+import com.quarenia.trade.utils.SettingsHelper;
+import kotlin.Unit;
+import com.quarenia.trade.utils.extensions.ViewUtils;
 
 public final class TradeOrderSettingsActivity extends BaseViewBindingActivity<ActivityTradeOrderSettingsBinding> {
 

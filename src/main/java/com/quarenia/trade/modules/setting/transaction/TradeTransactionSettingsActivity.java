@@ -17,21 +17,21 @@ import com.quarenia.trade.modules.setting.model.FeeSwitchBean;
 import com.quarenia.trade.play.R;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import unnamed.ApiClient;
-import unnamed.AppPreferences;
-import unnamed.ArrowAnimator;
-import unnamed.AutoModelDialog;
-import unnamed.ConstructorMarker;
-import unnamed.DialogFragmentExt;
-import unnamed.DialogUtils;
-import unnamed.HttpCallback;
-import unnamed.KtIntrinsics;
-import unnamed.KtUnit;
-import unnamed.SignMarginDialog;
-import unnamed.SwitchButtonExt;
-import unnamed.ToastUtils;
-import unnamed.UserManager;
-import unnamed.ViewExt;
+import com.quarenia.trade.base.server.http.ApiClient;
+import com.quarenia.trade.utils.AppPreferences;
+import com.quarenia.trade.utils.ArrowRotateAnimator;
+import com.quarenia.trade.modules.setting.transaction.dialog.AutoModelDialog;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.quarenia.trade.utils.extensions.DialogExtensions;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
+import com.quarenia.trade.base.server.http.HttpCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import com.quarenia.trade.modules.setting.transaction.dialog.SignMarginDialog;
+import com.quarenia.trade.modules.setting.transaction.SwitchButtonExt;
+import com.quarenia.uicommon.utils.toast.ToastUtils;
+import com.quarenia.trade.utils.UserSession;
+import com.quarenia.uicommon.extension.ViewExtensions;
 
 /**
  * Settings screen for the CET fee switch, the order-confirmation switch, the K-line floating
@@ -41,12 +41,12 @@ import unnamed.ViewExt;
 public final class TradeTransactionSettingsActivity extends BaseViewBindingActivity<ActivityTradeTransactionSettingsBinding> implements AutoModelDialog.Callback {
     public static final Companion Companion = new Companion(null);
 
-    @Override // unnamed.AutoModelDialog.Callback
+    @Override // com.quarenia.trade.modules.setting.transaction.dialog.AutoModelDialog.Callback
     public void onPrimaryOptionChanged(boolean b) {
         AutoModelDialog.Callback.DefaultImpls.onPrimaryOptionChanged(this, b);
     }
 
-    @Override // unnamed.AutoModelDialog.Callback
+    @Override // com.quarenia.trade.modules.setting.transaction.dialog.AutoModelDialog.Callback
     public void onSecondaryOptionChanged(boolean b) {
         AutoModelDialog.Callback.DefaultImpls.onSecondaryOptionChanged(this, b);
     }
@@ -57,8 +57,8 @@ public final class TradeTransactionSettingsActivity extends BaseViewBindingActiv
      */
     @Override // com.quarenia.trade.base.component.activity.BaseViewBindingActivity
     protected void applyData() {
-        ((ActivityTradeTransactionSettingsBinding) getBinding()).swUseCetAsFees.setCheckedImmediately(UserManager.isUseCetAsFee());
-        ((ActivityTradeTransactionSettingsBinding) getBinding()).swOrderConfirm.setCheckedImmediately(UserManager.isOrderConfirmationOpen());
+        ((ActivityTradeTransactionSettingsBinding) getBinding()).swUseCetAsFees.setCheckedImmediately(UserSession.isUseCetAsFee());
+        ((ActivityTradeTransactionSettingsBinding) getBinding()).swOrderConfirm.setCheckedImmediately(UserSession.isOrderConfirmationOpen());
         ActivityTradeTransactionSettingsBinding binding = (ActivityTradeTransactionSettingsBinding) getBinding();
         binding.swKlineFloatingWindow.setCheckedImmediately(AppPreferences.readKLineFloatingWindow());
     }
@@ -67,19 +67,19 @@ public final class TradeTransactionSettingsActivity extends BaseViewBindingActiv
         private Companion() {
         }
 
-        public /* synthetic */ Companion(ConstructorMarker marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final void start(Context context) {
-            KtIntrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             context.startActivity(new Intent(context, TradeTransactionSettingsActivity.class));
         }
     }
 
     private final void requestSignMargin() {
         // When checkLogin returns false, no request is sent and no progress dialog is shown.
-        if (!UserManager.checkLogin(this)) {
+        if (!UserSession.checkLogin(this)) {
             return;
         }
         // This is dismissed only in onComplete below.
@@ -87,10 +87,10 @@ public final class TradeTransactionSettingsActivity extends BaseViewBindingActiv
         ApiClient.execute(this, ApiClient.getApi().isSignMargin(), new HttpCallback<HttpResult<Void>>() {
             @Override
             public void onSuccess(HttpResult<Void> httpResult) {
-                KtIntrinsics.checkParameterIsNotNull(httpResult, "result");
+                Intrinsics.checkParameterIsNotNull(httpResult, "result");
                 // Only the cached status changes here. The auto-model dialog is not opened from
                 // this path.
-                UserManager.setMarginSignStatus("open");
+                UserSession.setMarginSignStatus("open");
             }
 
             @Override
@@ -100,15 +100,15 @@ public final class TradeTransactionSettingsActivity extends BaseViewBindingActiv
 
             @Override
             public void onError(ResponseError responseError) {
-                KtIntrinsics.checkParameterIsNotNull(responseError, "responseError");
+                Intrinsics.checkParameterIsNotNull(responseError, "responseError");
                 // For error code 1104 the cached sign status becomes "close" and the signing
                 // dialog is shown. Any other error only shows its message.
                 if (responseError.getCode() == 1104) {
-                    UserManager.setMarginSignStatus("close");
+                    UserSession.setMarginSignStatus("close");
                     SignMarginDialog dialog = new SignMarginDialog();
                     FragmentManager supportFragmentManager = TradeTransactionSettingsActivity.this.getSupportFragmentManager();
-                    KtIntrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                    DialogFragmentExt.show(dialog, supportFragmentManager);
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+                    DialogExtensions.show(dialog, supportFragmentManager);
                     return;
                 }
                 ToastUtils.show(responseError.getMessage());
@@ -117,7 +117,7 @@ public final class TradeTransactionSettingsActivity extends BaseViewBindingActiv
     }
 
     private static final void closeActivity(TradeTransactionSettingsActivity this$0, View it) {
-        KtIntrinsics.checkParameterIsNotNull(this$0, "this$0");
+        Intrinsics.checkParameterIsNotNull(this$0, "this$0");
         this$0.finish();
     }
 
@@ -128,9 +128,9 @@ public final class TradeTransactionSettingsActivity extends BaseViewBindingActiv
         Companion.start(context);
     }
 
-    @Override // unnamed.AutoModelDialog.Callback
+    @Override // com.quarenia.trade.modules.setting.transaction.dialog.AutoModelDialog.Callback
     public void onDialogDismiss() {
-        ArrowAnimator.collapse(((ActivityTradeTransactionSettingsBinding) getBinding()).ivAutoModelArrow);
+        ArrowRotateAnimator.collapse(((ActivityTradeTransactionSettingsBinding) getBinding()).ivAutoModelArrow);
     }
 
     @Override // com.quarenia.trade.base.component.activity.BaseViewBindingActivity
@@ -143,60 +143,60 @@ public final class TradeTransactionSettingsActivity extends BaseViewBindingActiv
             }
         });
         SwitchButton switchButton = binding.swUseCetAsFees;
-        KtIntrinsics.checkNotNullExpressionValue(switchButton, "swUseCetAsFees");
+        Intrinsics.checkNotNullExpressionValue(switchButton, "swUseCetAsFees");
         SwitchButtonExt.setOnCheckClickListener(switchButton, () -> {
             // The requested state is the opposite of what the switch shows now. The switch is set
             // to it only in CetFeeCallback.onSuccess, so after an error it keeps showing the
             // server's last known value.
             requestCetAsFee(!binding.swUseCetAsFees.isChecked());
-            return KtUnit.INSTANCE;
+            return Unit.INSTANCE;
         });
         SwitchButton switchButton2 = binding.swOrderConfirm;
-        KtIntrinsics.checkNotNullExpressionValue(switchButton2, "swOrderConfirm");
+        Intrinsics.checkNotNullExpressionValue(switchButton2, "swOrderConfirm");
         SwitchButtonExt.setOnCheckClickListener(switchButton2, () -> {
             // Works the same way as the fee switch: the switch changes only in
             // OrderConfirmCallback.onSuccess.
             requestOrderConfirmation(!binding.swOrderConfirm.isChecked());
-            return KtUnit.INSTANCE;
+            return Unit.INSTANCE;
         });
         TextView textView = binding.tvOrderConfirmLabel;
-        KtIntrinsics.checkNotNullExpressionValue(textView, "tvOrderConfirmLabel");
-        ViewExt.setOnSingleClickListener(textView, () -> {
-            DialogUtils.showTipDialog(this, getString(R.string.order_confirm), getString(R.string.order_confirmation_explanation));
-            return KtUnit.INSTANCE;
+        Intrinsics.checkNotNullExpressionValue(textView, "tvOrderConfirmLabel");
+        ViewExtensions.setOnSingleClickListener(textView, () -> {
+            DialogUtil.showTipDialog(this, getString(R.string.order_confirm), getString(R.string.order_confirmation_explanation));
+            return Unit.INSTANCE;
         });
         FrameLayout frameLayout = binding.flAutoModel;
-        KtIntrinsics.checkNotNullExpressionValue(frameLayout, "flAutoModel");
-        ViewExt.setOnSingleClickListener(frameLayout, () -> {
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "flAutoModel");
+        ViewExtensions.setOnSingleClickListener(frameLayout, () -> {
             // Until margin trading is signed, a tap runs the signing check instead of opening the
             // dialog. Even when that check succeeds, the dialog is not opened, so the user has to
             // tap again.
-            if (!UserManager.isMarginSigned()) {
+            if (!UserSession.isMarginSigned()) {
                 requestSignMargin();
-                return KtUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             AutoModelDialog dialog = new AutoModelDialog();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            KtIntrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-            DialogFragmentExt.show(dialog, supportFragmentManager);
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+            DialogExtensions.show(dialog, supportFragmentManager);
             // The arrow expanded here is collapsed in onDialogDismiss. Keep the two paired, or the
             // arrow stays open after the dialog closes.
-            ArrowAnimator.expand(binding.ivAutoModelArrow);
-            return KtUnit.INSTANCE;
+            ArrowRotateAnimator.expand(binding.ivAutoModelArrow);
+            return Unit.INSTANCE;
         });
         FrameLayout frameLayout2 = binding.flTransactionOrder;
-        KtIntrinsics.checkNotNullExpressionValue(frameLayout2, "flTransactionOrder");
-        ViewExt.setOnSingleClickListener(frameLayout2, () -> {
+        Intrinsics.checkNotNullExpressionValue(frameLayout2, "flTransactionOrder");
+        ViewExtensions.setOnSingleClickListener(frameLayout2, () -> {
             TradeOrderSettingsActivity.Companion.start(this);
-            return KtUnit.INSTANCE;
+            return Unit.INSTANCE;
         });
         SwitchButton switchButton3 = binding.swKlineFloatingWindow;
-        KtIntrinsics.checkNotNullExpressionValue(switchButton3, "swKlineFloatingWindow");
+        Intrinsics.checkNotNullExpressionValue(switchButton3, "swKlineFloatingWindow");
         SwitchButtonExt.setOnCheckClickListener(switchButton3, () -> {
             // This setting is stored only on the device, so it is saved and shown right away
             // without a request.
             applyKlineFloatingWindow(!binding.swKlineFloatingWindow.isChecked());
-            return KtUnit.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 

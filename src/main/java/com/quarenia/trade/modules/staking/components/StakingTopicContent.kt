@@ -47,14 +47,14 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.quarenia.trade.modules.MainActivity
 import com.quarenia.trade.play.R
 import kotlinx.coroutines.launch
-import unnamed.CoinexTheme
-import unnamed.FlexibleHeaderLayout
-import unnamed.StakingViewModel
-import unnamed.TextWithIcon
-import unnamed.TopBar
-import unnamed.clickHandler
-import unnamed.indicatorOffset
-import unnamed.rememberClickHandler
+import com.quarenia.composeui.theme.AppTheme
+import com.quarenia.trade.modules.staking.components.FlexibleHeaderLayout
+import com.quarenia.trade.modules.staking.components.StakingViewModel
+import com.quarenia.trade.modules.staking.components.TextWithIcon
+import com.quarenia.trade.widget.compose.common.CommonActionBar
+import com.quarenia.trade.utils.extensions.compose.clickHandler
+import com.quarenia.trade.utils.extensions.compose.indicatorOffset
+import com.quarenia.trade.utils.extensions.compose.rememberClickHandler
 
 @Composable
 fun PageContent(
@@ -79,7 +79,7 @@ fun PageContent(
 
     Column(
         modifier =
-        modifier.background(CoinexTheme.colors.background)
+        modifier.background(AppTheme.colors.background)
     ) {
         Row(
             modifier = Modifier
@@ -100,7 +100,7 @@ fun PageContent(
                     TabRowDefaults.SecondaryIndicator(
                         modifier = Modifier.indicatorOffset(tabPositions[pagerState.currentPage]),
                         height = 2.dp,
-                        color = CoinexTheme.colors.primary,
+                        color = AppTheme.colors.primary,
                     )
                 },
                 divider = {},
@@ -121,16 +121,16 @@ fun PageContent(
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                             .wrapContentWidth(),
-                        selectedContentColor = CoinexTheme.colors.text,
-                        unselectedContentColor = CoinexTheme.colors.textSecondary
+                        selectedContentColor = AppTheme.colors.text,
+                        unselectedContentColor = AppTheme.colors.textSecondary
                     ) {
                         Text(
                             text = text,
                             modifier = Modifier.padding(vertical = 4.dp),
                             style = if (selected) {
-                                CoinexTheme.typography.subtitleBold
+                                AppTheme.typography.subtitleBold
                             } else {
-                                CoinexTheme.typography.subtitle
+                                AppTheme.typography.subtitle
                             },
                         )
                     }
@@ -148,14 +148,14 @@ fun PageContent(
                             MainActivity.openPage(context, "invest", 1)
                         },
                     text = stringResource(R.string.more),
-                    textStyle = CoinexTheme.typography.body,
-                    textColor = CoinexTheme.colors.secondary,
+                    textStyle = AppTheme.typography.body,
+                    textColor = AppTheme.colors.secondary,
                     iconModifier = Modifier
                         .padding(start = 4.dp)
                         .size(6.dp)
                         .align(Alignment.CenterVertically),
                     icon = painterResource(R.drawable.ic_uniform_fill_arrow_end_s24),
-                    iconTint = CoinexTheme.colors.primary,
+                    iconTint = AppTheme.colors.primary,
                 )
             }
         }
@@ -189,16 +189,16 @@ fun StakingMainAppBar(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .padding(top = 16.dp, bottom = 4.dp),
-            color = CoinexTheme.colors.text,
+            color = AppTheme.colors.text,
             textAlign = TextAlign.Center,
-            style = CoinexTheme.typography.title,
+            style = AppTheme.typography.title,
         )
         Text(
             text = stringResource(R.string.staking_slogan),
             modifier = Modifier.padding(horizontal = 16.dp),
-            color = CoinexTheme.colors.text,
+            color = AppTheme.colors.text,
             textAlign = TextAlign.Center,
-            style = CoinexTheme.typography.body,
+            style = AppTheme.typography.body,
         )
     }
 }
@@ -259,7 +259,7 @@ fun StakingTopicContent(
             ) {
                 // Kept outside FlexibleHeaderLayout, so the top bar never collapses with the
                 // header.
-                TopBar(
+                CommonActionBar(
                     title = stringResource(R.string.staking),
                     iconRes = R.drawable.ic_uniform_stroke_help_s24,
                     onIconClick = { onHelpClick() },

@@ -2,35 +2,35 @@ package com.quarenia.trade.modules.trade.activity;
 
 import androidx.activity.ComponentActivity;
 
-import unnamed.LambdaBase;
-import unnamed.NullChecks;
-import unnamed.Producer;
-import unnamed.ViewModelExtras;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Supplies ViewModel creation extras, preferring the given producer over the activity's defaults.
  */
-public final class CreationExtrasProvider extends LambdaBase<ViewModelExtras> implements Producer<ViewModelExtras> {
+public final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
 
-  final Producer extrasProducer;
+  final Function0 extrasProducer;
   final ComponentActivity activity;
 
-  public CreationExtrasProvider(Producer producer, ComponentActivity componentActivity) {
+  public CreationExtrasProvider(Function0 producer, ComponentActivity componentActivity) {
     super(0);
     this.extrasProducer = producer;
     this.activity = componentActivity;
   }
 
   @Override
-  public final ViewModelExtras invoke() {
-    ViewModelExtras defaultViewModelCreationExtras;
-    Producer function0 = extrasProducer;
+  public final CreationExtras invoke() {
+    CreationExtras defaultViewModelCreationExtras;
+    Function0 function0 = extrasProducer;
     // The activity's defaults are used when the producer is null or returns null.
-    if (function0 != null && (defaultViewModelCreationExtras = (ViewModelExtras) function0.invoke()) != null) {
+    if (function0 != null && (defaultViewModelCreationExtras = (CreationExtras) function0.invoke()) != null) {
       return defaultViewModelCreationExtras;
     }
     defaultViewModelCreationExtras = activity.getDefaultViewModelCreationExtras();
-    NullChecks.checkValueNotNull(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
+    Intrinsics.checkValueNotNull(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
     return defaultViewModelCreationExtras;
   }
 }

@@ -16,13 +16,13 @@ import com.quarenia.trade.play.R;
 
 import java.util.HashMap;
 
-import unnamed.AssetStore;
-import unnamed.BigDecimalUtils;
-import unnamed.CollectionUtils;
-import unnamed.ConstructorMarker;
-import unnamed.KtIntrinsics;
-import unnamed.MarketInfoManager;
-import unnamed.RiskRateUtils;
+import com.quarenia.trade.utils.WalletConfigManager;
+import com.quarenia.trade.utils.BigDecimalUtils;
+import com.quarenia.trade.utils.CollectionUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.quarenia.trade.utils.MarketInfoUtils;
+import com.quarenia.trade.utils.RiskRateUtils;
 
 /**
  * Read-only view of one margin account. Pair, leverage and risk rate come from the Info passed at
@@ -36,12 +36,12 @@ public final class TradeMarginPositionDetailActivity extends BaseViewBindingActi
 
     @Override
     protected void readIntentExtras(Intent intent) {
-        KtIntrinsics.checkParameterIsNotNull(intent, "intent");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
         // The extra is required, and checkNotNull throws if it is absent. Launch this screen only
         // through Companion.start so that it is always present.
         Parcelable parcelableExtra = intent.getParcelableExtra(EXTRA_INFO);
-        KtIntrinsics.checkNotNull(parcelableExtra);
-        KtIntrinsics.checkNotNullExpressionValue(parcelableExtra, "intent.getParcelableExtra(EXTRA_INFO)!!");
+        Intrinsics.checkNotNull(parcelableExtra);
+        Intrinsics.checkNotNullExpressionValue(parcelableExtra, "intent.getParcelableExtra(EXTRA_INFO)!!");
         this.info = (Info) parcelableExtra;
     }
 
@@ -62,13 +62,13 @@ public final class TradeMarginPositionDetailActivity extends BaseViewBindingActi
         Object[] objArr = new Object[2];
         Info info = this.info;
         if (info == null) {
-            KtIntrinsics.throwUninitializedPropertyAccessException("info");
+            Intrinsics.throwUninitializedPropertyAccessException("info");
             info = null;
         }
         objArr[0] = info.getSellAssetType();
         Info info3 = this.info;
         if (info3 == null) {
-            KtIntrinsics.throwUninitializedPropertyAccessException("info");
+            Intrinsics.throwUninitializedPropertyAccessException("info");
             info3 = null;
         }
         objArr[1] = info3.getBuyAssetType();
@@ -78,7 +78,7 @@ public final class TradeMarginPositionDetailActivity extends BaseViewBindingActi
         Object[] objArr2 = new Object[1];
         Info info4 = this.info;
         if (info4 == null) {
-            KtIntrinsics.throwUninitializedPropertyAccessException("info");
+            Intrinsics.throwUninitializedPropertyAccessException("info");
             info4 = null;
         }
         objArr2[0] = String.valueOf(info4.getLeverage());
@@ -86,7 +86,7 @@ public final class TradeMarginPositionDetailActivity extends BaseViewBindingActi
         TextView textView3 = binding.tvRiskRate;
         Info info5 = this.info;
         if (info5 == null) {
-            KtIntrinsics.throwUninitializedPropertyAccessException("info");
+            Intrinsics.throwUninitializedPropertyAccessException("info");
             info5 = null;
         }
         // The color is picked from the raw risk rate string, including the placeholder value.
@@ -94,13 +94,13 @@ public final class TradeMarginPositionDetailActivity extends BaseViewBindingActi
         TextView textView4 = binding.tvRiskRate;
         Info info6 = this.info;
         if (info6 == null) {
-            KtIntrinsics.throwUninitializedPropertyAccessException("info");
+            Intrinsics.throwUninitializedPropertyAccessException("info");
             info6 = null;
         }
         String riskRateText;
         // The placeholder is shown as it is. Any other value is a ratio multiplied by 100 with 2
         // as the scale, e.g. "1.2345" gives "123.45", which is then put into the percent format.
-        if (KtIntrinsics.areEqual(info6.getRiskRate(), getString(R.string.double_dash_placeholder))) {
+        if (Intrinsics.areEqual(info6.getRiskRate(), getString(R.string.double_dash_placeholder))) {
             riskRateText = info6.getRiskRate();
         } else {
             Object[] objArr3 = new Object[1];
@@ -110,24 +110,24 @@ public final class TradeMarginPositionDetailActivity extends BaseViewBindingActi
         textView4.setText(riskRateText);
         Info info7 = this.info;
         if (info7 == null) {
-            KtIntrinsics.throwUninitializedPropertyAccessException("info");
+            Intrinsics.throwUninitializedPropertyAccessException("info");
             info7 = null;
         }
         // Markets are looked up by sell asset plus buy asset, e.g. "AAA" and "BBB" give "AAABBB".
         // If the first lookup returns null, findMarketInfoItem is tried.
-        MarketInfoItem marketInfo = MarketInfoManager.getMarketInfoItem(info7.getMarket());
+        MarketInfoItem marketInfo = MarketInfoUtils.getMarketInfoItem(info7.getMarket());
         if (marketInfo == null) {
             Info info8 = this.info;
             if (info8 == null) {
-                KtIntrinsics.throwUninitializedPropertyAccessException("info");
+                Intrinsics.throwUninitializedPropertyAccessException("info");
                 info8 = null;
             }
-            marketInfo = MarketInfoManager.findMarketInfoItem(info8.getMarket());
+            marketInfo = MarketInfoUtils.findMarketInfoItem(info8.getMarket());
         }
-        AssetStore assetStore = AssetStore.getInstance();
+        WalletConfigManager assetStore = WalletConfigManager.getInstance();
         Info info9 = this.info;
         if (info9 == null) {
-            KtIntrinsics.throwUninitializedPropertyAccessException("info");
+            Intrinsics.throwUninitializedPropertyAccessException("info");
             info9 = null;
         }
         // Margin accounts are keyed by the account id as a string, the same key used for the asset
@@ -136,14 +136,14 @@ public final class TradeMarginPositionDetailActivity extends BaseViewBindingActi
         TextView textView5 = binding.tvSellAssetType;
         Info info10 = this.info;
         if (info10 == null) {
-            KtIntrinsics.throwUninitializedPropertyAccessException("info");
+            Intrinsics.throwUninitializedPropertyAccessException("info");
             info10 = null;
         }
         textView5.setText(info10.getSellAssetType());
         TextView textView6 = binding.tvSellAvailable;
         Info info11 = this.info;
         if (info11 == null) {
-            KtIntrinsics.throwUninitializedPropertyAccessException("info");
+            Intrinsics.throwUninitializedPropertyAccessException("info");
             info11 = null;
         }
         // Rows for the sell asset use the market's sell decimal places, and rows for the buy asset
@@ -152,7 +152,7 @@ public final class TradeMarginPositionDetailActivity extends BaseViewBindingActi
         TextView textView7 = binding.tvSellFrozen;
         Info info12 = this.info;
         if (info12 == null) {
-            KtIntrinsics.throwUninitializedPropertyAccessException("info");
+            Intrinsics.throwUninitializedPropertyAccessException("info");
             info12 = null;
         }
         textView7.setText(BigDecimalUtils.format(getFrozenBalance(info12.getSellAssetType()), marketInfo.getSellAssetTypePlaces()));
@@ -172,21 +172,21 @@ public final class TradeMarginPositionDetailActivity extends BaseViewBindingActi
         TextView textView11 = binding.tvBuyAssetType;
         Info info13 = this.info;
         if (info13 == null) {
-            KtIntrinsics.throwUninitializedPropertyAccessException("info");
+            Intrinsics.throwUninitializedPropertyAccessException("info");
             info13 = null;
         }
         textView11.setText(info13.getBuyAssetType());
         TextView textView12 = binding.tvBuyAvailable;
         Info info14 = this.info;
         if (info14 == null) {
-            KtIntrinsics.throwUninitializedPropertyAccessException("info");
+            Intrinsics.throwUninitializedPropertyAccessException("info");
             info14 = null;
         }
         textView12.setText(BigDecimalUtils.format(getAvailableBalance(info14.getBuyAssetType()), marketInfo.getBuyAssetTypePlaces()));
         TextView textView13 = binding.tvBuyFrozen;
         Info info15 = this.info;
         if (info15 == null) {
-            KtIntrinsics.throwUninitializedPropertyAccessException("info");
+            Intrinsics.throwUninitializedPropertyAccessException("info");
             info15 = null;
         }
         textView13.setText(BigDecimalUtils.format(getFrozenBalance(info15.getBuyAssetType()), marketInfo.getBuyAssetTypePlaces()));
@@ -207,10 +207,10 @@ public final class TradeMarginPositionDetailActivity extends BaseViewBindingActi
      * Returns "0" when the account has no assets or none for this asset type.
      */
     private final String getAvailableBalance(final String assetType) {
-        AssetStore assetStore = AssetStore.getInstance();
+        WalletConfigManager assetStore = WalletConfigManager.getInstance();
         Info info = this.info;
         if (info == null) {
-            KtIntrinsics.throwUninitializedPropertyAccessException("info");
+            Intrinsics.throwUninitializedPropertyAccessException("info");
             info = null;
         }
         HashMap<String, Asset> assetHashMap = assetStore.getMarginAssets(String.valueOf(info.getAccountId()));
@@ -219,7 +219,7 @@ public final class TradeMarginPositionDetailActivity extends BaseViewBindingActi
             Asset asset = assetHashMap.get(assetType);
             if (asset != null) {
                 available = asset.getAvailable();
-                KtIntrinsics.checkNotNullExpressionValue(available, "asset.available");
+                Intrinsics.checkNotNullExpressionValue(available, "asset.available");
             }
         }
         return available;
@@ -229,10 +229,10 @@ public final class TradeMarginPositionDetailActivity extends BaseViewBindingActi
      * Returns "0" when the account has no assets or none for this asset type.
      */
     private final String getFrozenBalance(final String assetType) {
-        AssetStore assetStore = AssetStore.getInstance();
+        WalletConfigManager assetStore = WalletConfigManager.getInstance();
         Info info = this.info;
         if (info == null) {
-            KtIntrinsics.throwUninitializedPropertyAccessException("info");
+            Intrinsics.throwUninitializedPropertyAccessException("info");
             info = null;
         }
         HashMap<String, Asset> assetHashMap = assetStore.getMarginAssets(String.valueOf(info.getAccountId()));
@@ -241,7 +241,7 @@ public final class TradeMarginPositionDetailActivity extends BaseViewBindingActi
             Asset asset = assetHashMap.get(assetType);
             if (asset != null) {
                 frozen = asset.getFrozen();
-                KtIntrinsics.checkNotNullExpressionValue(frozen, "asset.frozen");
+                Intrinsics.checkNotNullExpressionValue(frozen, "asset.frozen");
             }
         }
         return frozen;
@@ -251,7 +251,7 @@ public final class TradeMarginPositionDetailActivity extends BaseViewBindingActi
         private Companion() {
         }
 
-        public /* synthetic */ Companion(ConstructorMarker marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -260,10 +260,10 @@ public final class TradeMarginPositionDetailActivity extends BaseViewBindingActi
          * string, which the screen shows as it is.
          */
         public final void start(Context context, int accountId, String sellAssetType, String buyAssetType, int leverage, String riskRate) {
-            KtIntrinsics.checkParameterIsNotNull(context, "context");
-            KtIntrinsics.checkParameterIsNotNull(sellAssetType, "sellAssetType");
-            KtIntrinsics.checkParameterIsNotNull(buyAssetType, "buyAssetType");
-            KtIntrinsics.checkParameterIsNotNull(riskRate, "riskRate");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(sellAssetType, "sellAssetType");
+            Intrinsics.checkParameterIsNotNull(buyAssetType, "buyAssetType");
+            Intrinsics.checkParameterIsNotNull(riskRate, "riskRate");
             Intent intent = new Intent(context, TradeMarginPositionDetailActivity.class);
             intent.putExtra(TradeMarginPositionDetailActivity.EXTRA_INFO, new Info(accountId, sellAssetType, buyAssetType, leverage, riskRate));
             context.startActivity(intent);
@@ -283,9 +283,9 @@ public final class TradeMarginPositionDetailActivity extends BaseViewBindingActi
         private final String riskRate;
 
         public Info(int accountId, String sellAssetType, String buyAssetType, int leverage, String riskRate) {
-            KtIntrinsics.checkParameterIsNotNull(sellAssetType, "sellAssetType");
-            KtIntrinsics.checkParameterIsNotNull(buyAssetType, "buyAssetType");
-            KtIntrinsics.checkParameterIsNotNull(riskRate, "riskRate");
+            Intrinsics.checkParameterIsNotNull(sellAssetType, "sellAssetType");
+            Intrinsics.checkParameterIsNotNull(buyAssetType, "buyAssetType");
+            Intrinsics.checkParameterIsNotNull(riskRate, "riskRate");
             this.accountId = accountId;
             this.sellAssetType = sellAssetType;
             this.buyAssetType = buyAssetType;
@@ -307,7 +307,7 @@ public final class TradeMarginPositionDetailActivity extends BaseViewBindingActi
 
         // Market name is the sell asset followed by the buy asset
         public final String getMarket() {
-            return KtIntrinsics.stringPlus(this.sellAssetType, this.buyAssetType);
+            return Intrinsics.stringPlus(this.sellAssetType, this.buyAssetType);
         }
 
         @Override
@@ -332,16 +332,16 @@ public final class TradeMarginPositionDetailActivity extends BaseViewBindingActi
             if (this.accountId != other.accountId) {
                 return false;
             }
-            if (!KtIntrinsics.areEqual(this.sellAssetType, other.sellAssetType)) {
+            if (!Intrinsics.areEqual(this.sellAssetType, other.sellAssetType)) {
                 return false;
             }
-            if (!KtIntrinsics.areEqual(this.buyAssetType, other.buyAssetType)) {
+            if (!Intrinsics.areEqual(this.buyAssetType, other.buyAssetType)) {
                 return false;
             }
             if (this.leverage != other.leverage) {
                 return false;
             }
-            return KtIntrinsics.areEqual(this.riskRate, other.riskRate);
+            return Intrinsics.areEqual(this.riskRate, other.riskRate);
         }
 
         public final String getSellAssetType() {
@@ -362,7 +362,7 @@ public final class TradeMarginPositionDetailActivity extends BaseViewBindingActi
 
         @Override
         public void writeToParcel(Parcel out, int flags) {
-            KtIntrinsics.checkParameterIsNotNull(out, "out");
+            Intrinsics.checkParameterIsNotNull(out, "out");
             // Field order is int, string, string, int, string. createFromParcel must read in
             // exactly this order.
             out.writeInt(this.accountId);
@@ -375,7 +375,7 @@ public final class TradeMarginPositionDetailActivity extends BaseViewBindingActi
         private static final class _CreateParcel implements Parcelable.Creator<Info> {
             @Override
             public final Info createFromParcel(Parcel parcel) {
-                KtIntrinsics.checkParameterIsNotNull(parcel, "parcel");
+                Intrinsics.checkParameterIsNotNull(parcel, "parcel");
                 // The three strings go to the constructor, which throws on null.
                 return new Info(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readString());
             }
@@ -388,7 +388,7 @@ public final class TradeMarginPositionDetailActivity extends BaseViewBindingActi
     }
 
     private static final void closeActivity(TradeMarginPositionDetailActivity activity, View view) {
-        KtIntrinsics.checkParameterIsNotNull(activity, "this$0");
+        Intrinsics.checkParameterIsNotNull(activity, "this$0");
         activity.finish();
     }
 }

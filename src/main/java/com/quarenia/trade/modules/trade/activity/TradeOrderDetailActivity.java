@@ -31,31 +31,29 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import unnamed.ApiClient;
-import unnamed.BigDecimalUtils;
-import unnamed.ClickUtils;
-import unnamed.ClipboardUtils;
-import unnamed.DateUtils;
-import unnamed.FilterFastClickAspect;
-import unnamed.HttpCallback;
-import unnamed.MarginUtils;
-import unnamed.MarketInfoUtils;
-import unnamed.NumberFormatUtils;
-import unnamed.NumberStringUtils;
-import unnamed.OnLoadListener;
-import unnamed.OrderDealHolder;
-import unnamed.PlanOrderHolder;
-import unnamed.RefreshLayoutWrapper;
-import unnamed.SimpleOnLoadListener;
-import unnamed.TradeOrderDetailViewModel;
-import unnamed.ViewUtils;
-import unnamed.bl2;
-import unnamed.ec0;
-import unnamed.fm0;
-import unnamed.gi3;
-import unnamed.nz2;
-import unnamed.qs0;
-import unnamed.rf3;
+import com.quarenia.trade.base.server.http.ApiClient;
+import com.quarenia.trade.utils.BigDecimalUtils;
+import com.quarenia.trade.utils.ClickUtils;
+import com.quarenia.uicommon.utils.ClipboardUtils;
+import com.quarenia.trade.utils.DateUtils;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.base.server.http.HttpCallback;
+import com.quarenia.trade.utils.MarginUtils;
+import com.quarenia.trade.utils.MarketInfoUtils;
+import com.quarenia.trade.utils.DecimalUtils;
+import com.quarenia.trade.base.component.listview.LoadListener;
+import com.quarenia.trade.modules.trade.activity.OrderDealHolder;
+import com.quarenia.trade.modules.trade.activity.PlanOrderHolder;
+import com.quarenia.trade.base.component.wrapper.pullrefreshview.SwipeRefreshWrapper;
+import com.quarenia.trade.modules.trade.activity.TradeOrderDetailViewModel;
+import com.quarenia.trade.utils.extensions.ViewUtils;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelLazy;
+import kotlin.text.StringsKt;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 /**
  * Detail screen for one order: a header with the order summary above a paged list of its deals or
@@ -77,7 +75,7 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
      * Built from this activity's ViewModelStore, its default factory and its default creation
      * extras, since the extras producer passed here is null.
      */
-    private final qs0 viewModel = new gi3(bl2.a(TradeOrderDetailViewModel.class),
+    private final Lazy viewModel = new ViewModelLazy(Reflection.a(TradeOrderDetailViewModel.class),
             new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this),
             new CreationExtrasProvider(null, this));
 
@@ -116,7 +114,7 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
         }
 
         listViewWrapper = new ListViewBuilder<ListMultiHolderAdapter.IListItem>(((ActivityTradeHistoryOrderDetailBinding) getBinding()).listView)
-                .setRefreshLayout(new RefreshLayoutWrapper(((ActivityTradeHistoryOrderDetailBinding) getBinding()).refreshLayout))
+                .setRefreshLayout(new SwipeRefreshWrapper(((ActivityTradeHistoryOrderDetailBinding) getBinding()).refreshLayout))
                 .setLoadListener(createLoadMoreListener())
                 .setAdapter(adapter)
                 .build();
@@ -161,8 +159,8 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
         }
     }
 
-    private OnLoadListener createLoadMoreListener() {
-        return new SimpleOnLoadListener() {
+    private LoadListener createLoadMoreListener() {
+        return new LoadListener() {
             @Override
             public void onRefresh() {
                 // Pull-to-refresh always goes back to the first page.
@@ -240,19 +238,19 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
     private void bindNormalSummary(ListViewHeaderHistoryOrderDetailBinding binding,
                                    MarketInfoItem marketItem, TradeOrderItem data) {
         binding.tvDelegationOrderId.setText(data.getOrderId());
-        ViewUtils.setOnClick(binding.tvDelegationOrderId, new ec0<rf3>() {
+        ViewUtils.setOnClick(binding.tvDelegationOrderId, new Function0<Unit>() {
             @Override
-            public rf3 invoke() {
+            public Unit invoke() {
                 ClipboardUtils.copy(TradeOrderDetailActivity.this, data.getOrderId());
-                return rf3.a;
+                return Unit.a;
             }
         });
 
         // Anything that does not match "limit" shows the market label as both the type and the
         // price.
-        if (nz2.l("limit", data.getOrderType(), false)) {
+        if (StringsKt.l("limit", data.getOrderType(), false)) {
             binding.tvDelegationType.setText(R.string.trade_type_limit);
-            binding.tvDelegationPrice.setText(NumberFormatUtils.format(NumberStringUtils.setScale(data.getPrice(), marketItem.getBuyAssetTypePlaces())));
+            binding.tvDelegationPrice.setText(DecimalUtils.format(DecimalUtils.setScale(data.getPrice(), marketItem.getBuyAssetTypePlaces())));
         } else {
             binding.tvDelegationType.setText(R.string.trade_type_market);
             binding.tvDelegationPrice.setText(R.string.trade_type_market);
@@ -263,13 +261,13 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
         binding.tvDelegationTime.setText(DateUtils.format(data.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
         binding.tvDelegationAvgPrice.setVisibility(View.GONE);
         binding.tvPlanAmount.setVisibility(View.GONE);
-        binding.tvDealAvgPrice.setText(NumberFormatUtils.format(NumberStringUtils.setScale(data.getAvgPrice(), marketItem.getBuyAssetTypePlaces())));
+        binding.tvDealAvgPrice.setText(DecimalUtils.format(DecimalUtils.setScale(data.getAvgPrice(), marketItem.getBuyAssetTypePlaces())));
         binding.tvDealAmount.setText(BigDecimalUtils.toDisplayString(data.getDealAmount()));
         binding.tvDealMoney.setText(BigDecimalUtils.toDisplayString(data.getDealMoney()));
 
         String dealRatio;
         // A "done" order always shows 100.00% whatever the deal amounts are.
-        if (fm0.a("done", data.getStatus())) {
+        if (Intrinsics.a("done", data.getStatus())) {
             binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(binding.tvStatus.getContext(), R.color.color_bamboo_500));
             dealRatio = getString(R.string.order_status_all_deal) + getString(R.string.percent_brackets_with_placeholder,
                     BigDecimalUtils.setScale("100", 2));
@@ -278,7 +276,7 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
             // The ratio uses the figure that is in the same asset as the order amount. Example:
             // amount 2 in the sell asset with dealAmount 0.5 gives 0.25, shown as 25.00%. With the
             // amount in the buy asset, dealMoney is used instead.
-            if (fm0.a(data.getAmountAsset(), marketItem.getSellAssetType())) {
+            if (Intrinsics.a(data.getAmountAsset(), marketItem.getSellAssetType())) {
                 percent = BigDecimalUtils.divide(data.getDealAmount(), data.getAmount());
             } else {
                 percent = BigDecimalUtils.divide(data.getDealMoney(), data.getAmount());
@@ -316,36 +314,36 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
     private void bindPlanSummary(ListViewHeaderHistoryOrderDetailBinding binding,
                                  TradeOrderItem item, StopOrderSummaryData summaryData, MarketInfoItem marketItem) {
         binding.tvDelegationOrderId.setText(item.getOrderId());
-        ViewUtils.setOnClick(binding.tvDelegationOrderId, new ec0<rf3>() {
+        ViewUtils.setOnClick(binding.tvDelegationOrderId, new Function0<Unit>() {
             @Override
-            public rf3 invoke() {
+            public Unit invoke() {
                 ClipboardUtils.copy(TradeOrderDetailActivity.this, item.getOrderId());
-                return rf3.a;
+                return Unit.a;
             }
         });
 
-        if (nz2.l("limit", item.getOrderType(), false)) {
+        if (StringsKt.l("limit", item.getOrderType(), false)) {
             binding.tvDelegationType.setText(R.string.trade_type_stop_limit);
-            binding.tvDelegationPrice.setText(NumberFormatUtils.format(NumberStringUtils.setScale(item.getPrice(), marketItem.getBuyAssetTypePlaces())));
-        } else if (nz2.l("market", item.getOrderType(), false)) {
+            binding.tvDelegationPrice.setText(DecimalUtils.format(DecimalUtils.setScale(item.getPrice(), marketItem.getBuyAssetTypePlaces())));
+        } else if (StringsKt.l("market", item.getOrderType(), false)) {
             binding.tvDelegationType.setText(R.string.trade_type_stop_market);
             binding.tvDelegationPrice.setText(R.string.trade_market_price);
         }
 
         // Direction 2 shows the trigger as "≥ price". Any other direction shows "≤ price".
         binding.tvTriggerPrice.setText(item.getDirection() == 2 ?
-                getString(R.string.gt_or_equals, NumberFormatUtils.format(NumberStringUtils.setScale(item.getStopPrice(), marketItem.getBuyAssetTypePlaces()))) :
-                getString(R.string.lt_or_equals, NumberFormatUtils.format(NumberStringUtils.setScale(item.getStopPrice(), marketItem.getBuyAssetTypePlaces())))
+                getString(R.string.gt_or_equals, DecimalUtils.format(DecimalUtils.setScale(item.getStopPrice(), marketItem.getBuyAssetTypePlaces()))) :
+                getString(R.string.lt_or_equals, DecimalUtils.format(DecimalUtils.setScale(item.getStopPrice(), marketItem.getBuyAssetTypePlaces())))
         );
         binding.tvDelegationAmount.setText(BigDecimalUtils.toDisplayString(item.getAmount()));
         binding.tvDelegationTime.setText(DateUtils.format(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
 
         // An empty average shows the double-dash placeholder instead of a formatted number.
-        binding.tvDelegationAvgPrice.setText(NumberStringUtils.isEmpty(summaryData.getAvgLimitPrice()) ? getString(R.string.double_dash_placeholder) :
-                NumberFormatUtils.format(NumberStringUtils.setScale(summaryData.getAvgLimitPrice(), marketItem.getBuyAssetTypePlaces())));
+        binding.tvDelegationAvgPrice.setText(DecimalUtils.isEmpty(summaryData.getAvgLimitPrice()) ? getString(R.string.double_dash_placeholder) :
+                DecimalUtils.format(DecimalUtils.setScale(summaryData.getAvgLimitPrice(), marketItem.getBuyAssetTypePlaces())));
         binding.tvPlanAmount.setText(BigDecimalUtils.toDisplayString(summaryData.getAmount()));
-        binding.tvDealAvgPrice.setText(NumberStringUtils.isEmpty(summaryData.getAvgDealPrice()) ? getString(R.string.double_dash_placeholder) :
-                NumberFormatUtils.format(NumberStringUtils.setScale(summaryData.getAvgDealPrice(), marketItem.getBuyAssetTypePlaces())));
+        binding.tvDealAvgPrice.setText(DecimalUtils.isEmpty(summaryData.getAvgDealPrice()) ? getString(R.string.double_dash_placeholder) :
+                DecimalUtils.format(DecimalUtils.setScale(summaryData.getAvgDealPrice(), marketItem.getBuyAssetTypePlaces())));
         binding.tvDealAmount.setText(BigDecimalUtils.toDisplayString(summaryData.getTotalDealAmount()));
         binding.tvDealMoney.setVisibility(View.GONE);
 
@@ -426,7 +424,7 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
     }
 
     private void bindOrderSide(ListViewHeaderHistoryOrderDetailBinding binding, String type) {
-        if (fm0.a("buy", type)) {
+        if (Intrinsics.a("buy", type)) {
             binding.tvType.setText(R.string.trade_type_buy);
             binding.tvType.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(binding.tvType.getContext(),
                     R.color.color_positive));
@@ -479,9 +477,9 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
                     // items holds a placeholder row, so expanding redraws it instead of
                     // refetching.
                     if (items.isEmpty()) {
-                        if (fm0.a(orderType, "type_normal")) {
+                        if (Intrinsics.a(orderType, "type_normal")) {
                             fetchNormalDetail();
-                        } else if (fm0.a(orderType, "type_plan")) {
+                        } else if (Intrinsics.a(orderType, "type_plan")) {
                             fetchPlanOrders();
                         }
                     } else {
@@ -656,9 +654,9 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
          * "type_plan".
          */
         public void start(Context context, TradeOrderItem data, String type) {
-            fm0.e(context, "context");
-            fm0.e(data, "data");
-            fm0.e(type, "type");
+            Intrinsics.e(context, "context");
+            Intrinsics.e(data, "data");
+            Intrinsics.e(type, "type");
             Intent intent = new Intent(context, TradeOrderDetailActivity.class);
             intent.putExtra("extra_type", type);
             intent.putExtra("extra_data", data);

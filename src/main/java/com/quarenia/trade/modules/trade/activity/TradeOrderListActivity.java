@@ -19,26 +19,26 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.AppContext;
-import unnamed.CheckLoginAspect;
-import unnamed.ClassReferences;
-import unnamed.ConstructorMarker;
-import unnamed.CurrentOrderFragment;
-import unnamed.DealRecordFragment;
-import unnamed.HistoryOrderFragment;
-import unnamed.IntBoxer;
-import unnamed.JoinPointFactory;
-import unnamed.LazyValue;
-import unnamed.MethodJoinPoint;
-import unnamed.NullChecks;
-import unnamed.OrderFilterDialog;
-import unnamed.ProceedingPoint;
-import unnamed.TradeOrderListViewModel;
-import unnamed.UriUtil;
-import unnamed.UserStatus;
-import unnamed.ViewExtensions;
-import unnamed.ViewModelDelegate;
-import unnamed.VoidResult;
+import com.quarenia.trade.utils.AppContext;
+import com.quarenia.trade.base.aspectj.CheckLoginAspect;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.quarenia.trade.modules.order.list.CurrentOrderFragment;
+import com.quarenia.trade.modules.order.list.DealRecordFragment;
+import com.quarenia.trade.modules.order.list.HistoryOrderFragment;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+import kotlin.Lazy;
+import org.aspectj.lang.JoinPoint;
+import kotlin.jvm.internal.Intrinsics;
+import com.quarenia.trade.modules.quickbuy.order.dialog.OrderFilterDialog;
+import org.aspectj.lang.ProceedingJoinPoint;
+import com.quarenia.trade.modules.trade.activity.TradeOrderListViewModel;
+import com.quarenia.trade.utils.UriUtils;
+import com.quarenia.trade.model.account.UserStatus;
+import com.quarenia.uicommon.extension.ViewExtensions;
+import androidx.lifecycle.ViewModelLazy;
+import kotlin.Unit;
 
 /**
  * Order list screen with three tabs: current orders, order history and deal records. The starting
@@ -52,7 +52,7 @@ public final class TradeOrderListActivity extends
    * when no user is logged in.
    */
   public static final Navigator companion;
-  private final LazyValue viewModel;
+  private final Lazy viewModel;
   /**
    * Selects the starting page. Only 0 and 1 pick their own tab; any other value opens the third
    * tab.
@@ -68,12 +68,12 @@ public final class TradeOrderListActivity extends
     ViewModelFactoryProvider provider = new ViewModelFactoryProvider(this);
     // Resolved on first getViewModel() call from the activity's store, so later calls return the
     // same instance.
-    this.viewModel = new ViewModelDelegate<>(ClassReferences.get(TradeOrderListViewModel.class), new ViewModelStoreProvider(this), provider, new CreationExtrasProvider(null, this));
+    this.viewModel = new ViewModelLazy<>(Reflection.get(TradeOrderListViewModel.class), new ViewModelStoreProvider(this), provider, new CreationExtrasProvider(null, this));
   }
 
   // Registers the join points of the woven jump methods; the results are not kept here.
   private static void initJoinPoints() {
-    JoinPointFactory factory = new JoinPointFactory("TradeOrderListActivity.kt", TradeOrderListActivity.class);
+    Factory factory = new Factory("TradeOrderListActivity.kt", TradeOrderListActivity.class);
     factory.makeStaticPart("method-execution",
         factory.makeMethodSignature("19", "jump", "com.quarenia.trade.modules.trade.activity.TradeOrderListActivity",
             "android.content.Context", "context", "", "void"), 0);
@@ -109,23 +109,23 @@ public final class TradeOrderListActivity extends
   }
 
   private static final void onBackClicked(TradeOrderListActivity this_$this, View it) {
-    NullChecks.checkParameterNotNull(this_$this, "this$0");
+    Intrinsics.checkParameterNotNull(this_$this, "this$0");
     this_$this.finish();
   }
 
   @Override
   protected void handleIntent(Intent intent) {
-    NullChecks.checkParameterNotNull(intent, "intent");
+    Intrinsics.checkParameterNotNull(intent, "intent");
     Uri uri = intent.getData();
     if (uri != null) {
       // A missing "type" reads as "current_order". An unknown value leaves tabIndex unchanged.
       // With a URI, the type and account extras are ignored.
-      String queryParameter = UriUtil.getQueryParameter(uri, "type", "current_order");
-      if (NullChecks.areEqual("current_order", queryParameter)) {
+      String queryParameter = UriUtils.getQueryParameter(uri, "type", "current_order");
+      if (Intrinsics.areEqual("current_order", queryParameter)) {
         tabIndex = 0;
-      } else if (NullChecks.areEqual("history_order", queryParameter)) {
+      } else if (Intrinsics.areEqual("history_order", queryParameter)) {
         tabIndex = 1;
-      } else if (NullChecks.areEqual("deal_record", queryParameter)) {
+      } else if (Intrinsics.areEqual("deal_record", queryParameter)) {
         tabIndex = 2;
       }
     } else {
@@ -152,17 +152,17 @@ public final class TradeOrderListActivity extends
       }
     });
     ImageView imageView = getBinding().ivFilter;
-    NullChecks.checkValueNotNull(imageView, "binding.ivFilter");
+    Intrinsics.checkValueNotNull(imageView, "binding.ivFilter");
 
     ViewExtensions.onClick(imageView, () -> {
       OrderFilterDialog.Companion dialogCompanion = OrderFilterDialog.Companion;
       FragmentManager supportFragmentManager = getSupportFragmentManager();
-      NullChecks.checkValueNotNull(supportFragmentManager, "supportFragmentManager");
+      Intrinsics.checkValueNotNull(supportFragmentManager, "supportFragmentManager");
 
       int currentItem = getBinding().viewPager.getCurrentItem();
       // The dialog takes a 1-based index: page 0 maps to 1, page 1 to 2 and anything else to 3.
       dialogCompanion.show(supportFragmentManager, currentItem != 0 ? currentItem != 1 ? 3 : 2 : 1);
-      return VoidResult.INSTANCE;
+      return Unit.INSTANCE;
     });
 
     // Runs last in setupViews because it reads tabIndex to choose the starting page.
@@ -171,8 +171,8 @@ public final class TradeOrderListActivity extends
 
   public static final class Navigator {
 
-    private static MethodJoinPoint.StaticPart jumpJoinPoint = null;
-    private static MethodJoinPoint.StaticPart jumpWithParamsJoinPoint = null;
+    private static JoinPoint.StaticPart jumpJoinPoint = null;
+    private static JoinPoint.StaticPart jumpWithParamsJoinPoint = null;
 
     static {
       initJoinPoints();
@@ -181,12 +181,12 @@ public final class TradeOrderListActivity extends
     private Navigator() {
     }
 
-    public Navigator(ConstructorMarker marker) {
+    public Navigator(DefaultConstructorMarker marker) {
       this();
     }
 
     private static void initJoinPoints() {
-      JoinPointFactory factory = new JoinPointFactory("TradeOrderListActivity.kt", Navigator.class);
+      Factory factory = new Factory("TradeOrderListActivity.kt", Navigator.class);
       jumpJoinPoint = factory.makeStaticPart("method-execution",
           factory.makeMethodSignature("11", "jump", "com.quarenia.trade.modules.trade.activity.TradeOrderListActivity$Companion",
               "android.content.Context", "context", "", "void"), 0);
@@ -208,16 +208,16 @@ public final class TradeOrderListActivity extends
       navigator.jumpWithParams(context, i, i2, i3);
     }
 
-    private static final void startJump(Navigator navigator, Context context, MethodJoinPoint joinPoint) {
-      NullChecks.checkParameterNotNull(context, "context");
+    private static final void startJump(Navigator navigator, Context context, JoinPoint joinPoint) {
+      Intrinsics.checkParameterNotNull(context, "context");
       // No data and no extras, so handleIntent opens the first tab with type 0 and no account
       // filter.
       context.startActivity(new Intent(context, TradeOrderListActivity.class));
     }
 
     // Only logged-in users are sent on; others trigger a login request.
-    private static final void jumpWithLoginCheck(Navigator navigator, Context context, MethodJoinPoint joinPoint,
-        CheckLoginAspect aspect, ProceedingPoint proceedingPoint) {
+    private static final void jumpWithLoginCheck(Navigator navigator, Context context, JoinPoint joinPoint,
+        CheckLoginAspect aspect, ProceedingJoinPoint proceedingPoint) {
       if (!UserStatus.isLoggedIn(AppContext.getContext())) {
         EventBus.getDefault().post(new NeedLoginEvent());
         return;
@@ -234,8 +234,8 @@ public final class TradeOrderListActivity extends
     }
 
     private static final void startJumpWithParams(Navigator navigator, Context context, int orderListStatus,
-        int orderListType, int account, MethodJoinPoint joinPoint) {
-      NullChecks.checkParameterNotNull(context, "context");
+        int orderListType, int account, JoinPoint joinPoint) {
+      Intrinsics.checkParameterNotNull(context, "context");
       Intent intent = new Intent(context, TradeOrderListActivity.class);
       intent.putExtra("extra_order_list_status", orderListStatus);
       intent.putExtra("extra_order_list_type", orderListType);
@@ -245,8 +245,8 @@ public final class TradeOrderListActivity extends
     }
 
     private static final void jumpWithParamsWithLoginCheck(Navigator navigator, Context context, int orderListStatus,
-        int orderListType, int account, MethodJoinPoint joinPoint, CheckLoginAspect aspect,
-        ProceedingPoint proceedingPoint) {
+        int orderListType, int account, JoinPoint joinPoint, CheckLoginAspect aspect,
+        ProceedingJoinPoint proceedingPoint) {
       if (!UserStatus.isLoggedIn(AppContext.getContext())) {
         EventBus.getDefault().post(new NeedLoginEvent());
         return;
@@ -261,17 +261,17 @@ public final class TradeOrderListActivity extends
     }
 
     public void jump(Context context) {
-      MethodJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(jumpJoinPoint, this, this, context);
+      JoinPoint joinPoint = Factory.makeJoinPoint(jumpJoinPoint, this, this, context);
       // The login check runs before startJump, so a logged-out caller never reaches startActivity.
-      jumpWithLoginCheck(this, context, joinPoint, CheckLoginAspect.aspectOf(), (ProceedingPoint) joinPoint);
+      jumpWithLoginCheck(this, context, joinPoint, CheckLoginAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     public void jumpWithParams(Context context, int orderListStatus, int orderListType, int account) {
-      MethodJoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(jumpWithParamsJoinPoint, this, this,
-          new Object[]{context, IntBoxer.box(orderListStatus), IntBoxer.box(orderListType), IntBoxer.box(account)});
+      JoinPoint joinPoint = Factory.makeJoinPointWithArgs(jumpWithParamsJoinPoint, this, this,
+          new Object[]{context, Conversions.box(orderListStatus), Conversions.box(orderListType), Conversions.box(account)});
       // Same login gate as jump; the three ints are passed through unchanged as extras.
       jumpWithParamsWithLoginCheck(this, context, orderListStatus, orderListType, account, joinPoint,
-          CheckLoginAspect.aspectOf(), (ProceedingPoint) joinPoint);
+          CheckLoginAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
   }
 }

@@ -3,16 +3,16 @@ package com.quarenia.trade.modules.trade.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.LambdaBase;
-import unnamed.NullChecks;
-import unnamed.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Yields the activity's default ViewModel factory only when invoked, not at construction, so the
  * lazy view model reads it on first use.
  */
-public final class ViewModelFactoryProvider extends LambdaBase<ViewModelProvider.Factory>
-    implements Producer<ViewModelProvider.Factory> {
+public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory>
+    implements Function0<ViewModelProvider.Factory> {
 
   final ComponentActivity activity;
 
@@ -24,7 +24,7 @@ public final class ViewModelFactoryProvider extends LambdaBase<ViewModelProvider
   @Override
   public final ViewModelProvider.Factory invoke() {
     ViewModelProvider.Factory defaultViewModelProviderFactory = activity.getDefaultViewModelProviderFactory();
-    NullChecks.checkValueNotNull(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+    Intrinsics.checkValueNotNull(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
     return defaultViewModelProviderFactory;
   }
 }

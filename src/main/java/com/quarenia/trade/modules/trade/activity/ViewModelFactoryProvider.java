@@ -3,15 +3,15 @@ package com.quarenia.trade.modules.trade.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.ec0;
-import unnamed.fm0;
-import unnamed.gs0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default ViewModelProvider.Factory when the view model is created, so no
  * custom factory is involved.
  */
-public final class ViewModelFactoryProvider extends gs0<ViewModelProvider.Factory> implements ec0<ViewModelProvider.Factory> {
+public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
         final ComponentActivity $this_viewModels;
 
         public ViewModelFactoryProvider(ComponentActivity $receiver) {
@@ -22,7 +22,7 @@ public final class ViewModelFactoryProvider extends gs0<ViewModelProvider.Factor
         @Override
         public final ViewModelProvider.Factory invoke() {
             ViewModelProvider.Factory factory = this.$this_viewModels.getDefaultViewModelProviderFactory();
-            fm0.d(factory, "defaultViewModelProviderFactory");
+            Intrinsics.d(factory, "defaultViewModelProviderFactory");
             return factory;
         }
     }

@@ -3,15 +3,15 @@ package com.quarenia.trade.modules.trade.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.LambdaBase;
-import unnamed.NullChecks;
-import unnamed.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Yields the activity's ViewModelStore when invoked, so the lazy view model is kept in and reused
  * from that store.
  */
-public final class ViewModelStoreProvider extends LambdaBase<ViewModelStore> implements Producer<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 
   final ComponentActivity activity;
 
@@ -23,7 +23,7 @@ public final class ViewModelStoreProvider extends LambdaBase<ViewModelStore> imp
   @Override
   public final ViewModelStore invoke() {
     ViewModelStore viewModelStore = activity.getViewModelStore();
-    NullChecks.checkValueNotNull(viewModelStore, "viewModelStore");
+    Intrinsics.checkValueNotNull(viewModelStore, "viewModelStore");
     return viewModelStore;
   }
 }

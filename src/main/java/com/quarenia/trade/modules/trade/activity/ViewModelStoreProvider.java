@@ -3,14 +3,14 @@ package com.quarenia.trade.modules.trade.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.ec0;
-import unnamed.fm0;
-import unnamed.gs0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's own ViewModelStore, which scopes the view model to this activity.
  */
-public final class ViewModelStoreProvider extends gs0<ViewModelStore> implements ec0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
         final ComponentActivity $this_viewModels;
 
         public ViewModelStoreProvider(ComponentActivity $receiver) {
@@ -21,7 +21,7 @@ public final class ViewModelStoreProvider extends gs0<ViewModelStore> implements
         @Override
         public final ViewModelStore invoke() {
             ViewModelStore viewModelStore = this.$this_viewModels.getViewModelStore();
-            fm0.d(viewModelStore, "viewModelStore");
+            Intrinsics.d(viewModelStore, "viewModelStore");
             return viewModelStore;
         }
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.quarenia.trade.model.common.SelectorItem;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.FilterFastClickAspect;
-import unnamed.JoinPointFactory;
-import unnamed.MethodJoinPoint;
-import unnamed.ProceedingPoint;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Forwards market row clicks to the adapter's ItemSelectionListener, dropping clicks that come too
@@ -16,7 +16,7 @@ import unnamed.ProceedingPoint;
  */
 class ItemClickListener implements View.OnClickListener {
 
-  private static MethodJoinPoint.StaticPart onClickJoinPoint = null;
+  private static JoinPoint.StaticPart onClickJoinPoint = null;
   final TradeMarketSelectorAdapter adapter;
 
   static {
@@ -28,13 +28,13 @@ class ItemClickListener implements View.OnClickListener {
   }
 
   private static void initJoinPoints() {
-    JoinPointFactory factory = new JoinPointFactory("TradeMarketSelectorAdapter.java", ItemClickListener.class);
+    Factory factory = new Factory("TradeMarketSelectorAdapter.java", ItemClickListener.class);
     onClickJoinPoint = factory.makeStaticPart("method-execution",
         factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.trade.adapter.TradeMarketSelectorAdapter$1",
             "android.view.View", "v", "", "void"), 105);
   }
 
-  private static final void handleClick(ItemClickListener this_$this, View v, MethodJoinPoint joinPoint) {
+  private static final void handleClick(ItemClickListener this_$this, View v, JoinPoint joinPoint) {
     // A row with no tag, or an adapter with no listener, makes the click a no-op.
     SelectorItem item = (SelectorItem) v.getTag();
     if (item != null && this_$this.adapter.itemSelectionListener != null) {
@@ -43,8 +43,8 @@ class ItemClickListener implements View.OnClickListener {
   }
 
   // Ignores clicks that follow the previous one within 600 ms.
-  private static final void handleFastClick(ItemClickListener this_$this, View v, MethodJoinPoint joinPoint,
-      FilterFastClickAspect aspectOf, ProceedingPoint proceedingJoinPoint) {
+  private static final void handleFastClick(ItemClickListener this_$this, View v, JoinPoint joinPoint,
+      FilterFastClickAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
     // The last click time is stored statically in FilterFastClickAspect, so any click recorded
     // there within 600 ms also blocks this one.
     if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600) {
@@ -63,7 +63,7 @@ class ItemClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    MethodJoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
-    handleFastClick(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingPoint) joinPoint);
+    JoinPoint joinPoint = Factory.makeJoinPoint(onClickJoinPoint, this, this, v);
+    handleFastClick(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
   }
 }

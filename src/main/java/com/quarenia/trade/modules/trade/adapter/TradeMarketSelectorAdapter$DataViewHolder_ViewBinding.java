@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds tv_market on a DataViewHolder.
@@ -19,7 +19,7 @@ public class TradeMarketSelectorAdapter$DataViewHolder_ViewBinding implements Un
       View source) {
     this.target = target;
 
-    target.mTvMarket = ViewFinder.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+    target.mTvMarket = Utils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
   }
 
   @Override

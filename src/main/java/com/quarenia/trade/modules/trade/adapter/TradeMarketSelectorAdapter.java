@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.TextUtil;
+import com.quarenia.trade.utils.StringUtils;
 
 /**
  * Lists selector items filtered by the coin before "/". Shows a single empty-state row when
@@ -41,7 +41,7 @@ public class TradeMarketSelectorAdapter extends RecyclerView.Adapter<RecyclerVie
    * matches, each in original order.
    */
   private void applyFilter() {
-    if (TextUtil.isEmpty(filterText)) {
+    if (StringUtils.isEmpty(filterText)) {
       filteredItems.clear();
       filteredItems.addAll(allItems);
     } else {

@@ -33,15 +33,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.BarUtils;
-import unnamed.BaseDialogFragment;
-import unnamed.ClickUtils;
-import unnamed.DisplayUtils;
-import unnamed.KeyboardUtils;
-import unnamed.MarketInfoUtils;
-import unnamed.PreferenceUtils;
-import unnamed.SimpleTextWatcher;
-import unnamed.StringUtils;
+import com.quarenia.uicommon.component.immersionbar.SystemBarUtils;
+import com.quarenia.trade.widget.dialog.base.BaseDialogFragment;
+import com.quarenia.trade.utils.ClickUtils;
+import com.quarenia.uicommon.utils.DensityUtils;
+import com.quarenia.uicommon.utils.KeyboardUtils;
+import com.quarenia.trade.utils.MarketInfoUtils;
+import com.quarenia.trade.utils.PreferenceUtils;
+import com.quarenia.trade.widget.SimpleTextWatcher;
+import com.quarenia.trade.utils.StringUtils;
 
 /**
  * Full-height picker for exchange or AMM markets. It reports the chosen market to a listener and
@@ -111,7 +111,7 @@ public class TradeMarketSelectorDialogFragment extends BaseDialogFragment
     @Override
     protected int getDialogHeight() {
         // Fills the screen between the system bars, e.g. 2400 - 80 - 120 = 2200 px.
-        return DisplayUtils.getScreenHeight(requireContext()) - BarUtils.getStatusBarHeight(requireContext()) - BarUtils.getNavigationBarHeight(requireContext());
+        return DensityUtils.getScreenHeight(requireContext()) - SystemBarUtils.getStatusBarHeight(requireContext()) - SystemBarUtils.getNavigationBarHeight(requireContext());
     }
 
     @Override
@@ -241,14 +241,14 @@ public class TradeMarketSelectorDialogFragment extends BaseDialogFragment
             textView.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.color_divider_block));
             textView.setGravity(Gravity.CENTER);
             textView.setIncludeFontPadding(false);
-            textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(24)));
+            textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(24)));
 
             // Flow references children by id, so each chip needs a fresh one.
             int viewId = View.generateViewId();
             textView.setId(viewId);
             historyViewIds.add(viewId);
 
-            textView.setPaddingRelative(DisplayUtils.dpToPx(16), DisplayUtils.dpToPx(5), DisplayUtils.dpToPx(16), DisplayUtils.dpToPx(5));
+            textView.setPaddingRelative(DensityUtils.dpToPx(16), DensityUtils.dpToPx(5), DensityUtils.dpToPx(16), DensityUtils.dpToPx(5));
             textView.setTextColor(getResources().getColor(R.color.color_text_primary));
             textView.setTextSize(12f);
             textView.setText(historyItems.get(i).getDisplayText());

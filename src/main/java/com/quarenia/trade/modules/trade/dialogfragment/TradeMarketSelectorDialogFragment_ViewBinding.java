@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.BindingUtils;
-import unnamed.DebouncingClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the dialog's views and the cancel click. unbind releases them.
@@ -31,25 +31,25 @@ public class TradeMarketSelectorDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mClMarket = BindingUtils.findRequiredViewAsType(source, R.id.cl_search, "field 'mClMarket'", CoordinatorLayout.class);
-    target.mLlSearch = BindingUtils.findRequiredViewAsType(source, R.id.ll_search, "field 'mLlSearch'", LinearLayout.class);
-    target.mIvSearch = BindingUtils.findRequiredViewAsType(source, R.id.iv_search, "field 'mIvSearch'", ImageView.class);
-    target.mEtSearch = BindingUtils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
+    target.mClMarket = Utils.findRequiredViewAsType(source, R.id.cl_search, "field 'mClMarket'", CoordinatorLayout.class);
+    target.mLlSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'mLlSearch'", LinearLayout.class);
+    target.mIvSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'mIvSearch'", ImageView.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
     // One lookup serves both the field and the click handler. It is kept in viewCancel so unbind
     // can detach the handler.
-    view = BindingUtils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onCancelClick'");
-    target.mTvCancel = BindingUtils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onCancelClick'");
+    target.mTvCancel = Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     viewCancel = view;
     // The handler captures target, so it holds the fragment until it is detached in unbind.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCancelClick();
       }
     });
-    target.mClHistoryRecord = BindingUtils.findRequiredViewAsType(source, R.id.cl_history_record, "field 'mClHistoryRecord'", ConstraintLayout.class);
-    target.mFlowHistoryRecord = BindingUtils.findRequiredViewAsType(source, R.id.flow_history_record, "field 'mFlowHistoryRecord'", Flow.class);
-    target.mRvMarket = BindingUtils.findRequiredViewAsType(source, R.id.rv_market, "field 'mRvMarket'", RecyclerView.class);
+    target.mClHistoryRecord = Utils.findRequiredViewAsType(source, R.id.cl_history_record, "field 'mClHistoryRecord'", ConstraintLayout.class);
+    target.mFlowHistoryRecord = Utils.findRequiredViewAsType(source, R.id.flow_history_record, "field 'mFlowHistoryRecord'", Flow.class);
+    target.mRvMarket = Utils.findRequiredViewAsType(source, R.id.rv_market, "field 'mRvMarket'", RecyclerView.class);
   }
 
   @Override

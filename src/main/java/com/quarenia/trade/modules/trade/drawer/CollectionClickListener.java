@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.AspectFactory;
-import unnamed.AspectJoinPoint;
-import unnamed.FastClickAspect;
-import unnamed.ProceedingAspectJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Click handler for the collection icon in each row. Clicks pass through a fast-click guard before
@@ -23,25 +23,25 @@ class CollectionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AspectJoinPoint point = AspectFactory.createJoinPoint(joinPoint, this, this, v);
-        guardFastClick(this, v, point, FastClickAspect.aspectOf(), (ProceedingAspectJoinPoint) point);
+        JoinPoint point = Factory.createJoinPoint(joinPoint, this, this, v);
+        guardFastClick(this, v, point, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) point);
     }
 
     /**
      * Built once when the class loads and shared by every instance.
      */
-    private static AspectJoinPoint.StaticInfo joinPoint;
+    private static JoinPoint.StaticInfo joinPoint;
 
     static {
         initJoinPoints();
     }
 
     private static void initJoinPoints() {
-        AspectFactory factory = new AspectFactory("ExchangeDrawerAdapter.java", CollectionClickListener.class);
+        Factory factory = new Factory("ExchangeDrawerAdapter.java", CollectionClickListener.class);
         joinPoint = factory.createStaticInfo("method-execution", factory.createMethodSignature("1", "onClick", "com.quarenia.trade.modules.trade.drawer.ExchangeDrawerAdapter$2", "android.view.View", "v", "", "void"), 121);
     }
 
-    private static final void performClick(CollectionClickListener fastClickAspect, View v, AspectJoinPoint joinPoint) {
+    private static final void performClick(CollectionClickListener fastClickAspect, View v, JoinPoint joinPoint) {
         // The adapter's listener is read at click time, so it may be set after the holders are
         // created. With none set, the click is ignored.
         if (fastClickAspect.outer.collectionClickListener != null) {
@@ -51,12 +51,12 @@ class CollectionClickListener implements View.OnClickListener {
     }
 
     // Ignores clicks that come within 600 ms of the previous one
-    private static final void guardFastClick(CollectionClickListener fastClickAspect, View v, AspectJoinPoint joinPoint, FastClickAspect fastClick, ProceedingAspectJoinPoint joinPoint2) {
+    private static final void guardFastClick(CollectionClickListener fastClickAspect, View v, JoinPoint joinPoint, FilterFastClickAspect fastClick, ProceedingJoinPoint joinPoint2) {
         // The last-click time is read and written through static FastClickAspect methods, not kept
         // per listener. Only accepted clicks move it: clicks at 1000 ms and 1599 ms keep only the
         // first, and a click at 1600 ms is accepted.
-        if (!(System.currentTimeMillis() - FastClickAspect.getLastClickTime() < 600L)) {
-            FastClickAspect.setLastClickTime(System.currentTimeMillis());
+        if (!(System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600L)) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 performClick(fastClickAspect, v, joinPoint2);
             } catch (Throwable throwable) {

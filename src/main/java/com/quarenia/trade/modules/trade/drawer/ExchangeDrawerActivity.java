@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.MarketSelectDialog;
+import com.quarenia.trade.modules.strategy.spotgrid.dialog.MarketSelectDialog;
 
 public class ExchangeDrawerActivity extends BaseActivity {
 

@@ -13,7 +13,7 @@ import com.quarenia.trade.modules.trade.component.customsorttab.SortTypeView;
 import com.quarenia.trade.play.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class ExchangeDrawerActivity_ViewBinding extends BaseActivity_ViewBinding {
   private ExchangeDrawerActivity target;
@@ -24,15 +24,15 @@ public class ExchangeDrawerActivity_ViewBinding extends BaseActivity_ViewBinding
     this.target = target;
 
     // The description string names the field being bound when a lookup fails.
-    target.mEtSearch = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
-    target.mSmartTabLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.tab_layout_area, "field 'mSmartTabLayout'", SmartTabLayout.class);
-    target.mVpTradingMarket = ViewBindingUtils.findRequiredViewAsType(source, R.id.vp_trading_area, "field 'mVpTradingMarket'", ViewPager.class);
-    target.mRGChangeOrTurnover = ViewBindingUtils.findRequiredViewAsType(source, R.id.rg_change_or_turnover, "field 'mRGChangeOrTurnover'", RadioGroup.class);
-    target.mRbChange = ViewBindingUtils.findRequiredViewAsType(source, R.id.rb_change, "field 'mRbChange'", RadioButton.class);
-    target.mRbTurnover = ViewBindingUtils.findRequiredViewAsType(source, R.id.rb_turnover, "field 'mRbTurnover'", RadioButton.class);
-    target.mSortTypeView = ViewBindingUtils.findRequiredViewAsType(source, R.id.sort_type_view, "field 'mSortTypeView'", SortTypeView.class);
-    target.mCbSelected = ViewBindingUtils.findRequiredViewAsType(source, R.id.cb_selected, "field 'mCbSelected'", AppCompatCheckBox.class);
-    target.mCbMargin = ViewBindingUtils.findRequiredViewAsType(source, R.id.cb_margin, "field 'mCbMargin'", AppCompatCheckBox.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
+    target.mSmartTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout_area, "field 'mSmartTabLayout'", SmartTabLayout.class);
+    target.mVpTradingMarket = Utils.findRequiredViewAsType(source, R.id.vp_trading_area, "field 'mVpTradingMarket'", ViewPager.class);
+    target.mRGChangeOrTurnover = Utils.findRequiredViewAsType(source, R.id.rg_change_or_turnover, "field 'mRGChangeOrTurnover'", RadioGroup.class);
+    target.mRbChange = Utils.findRequiredViewAsType(source, R.id.rb_change, "field 'mRbChange'", RadioButton.class);
+    target.mRbTurnover = Utils.findRequiredViewAsType(source, R.id.rb_turnover, "field 'mRbTurnover'", RadioButton.class);
+    target.mSortTypeView = Utils.findRequiredViewAsType(source, R.id.sort_type_view, "field 'mSortTypeView'", SortTypeView.class);
+    target.mCbSelected = Utils.findRequiredViewAsType(source, R.id.cb_selected, "field 'mCbSelected'", AppCompatCheckBox.class);
+    target.mCbMargin = Utils.findRequiredViewAsType(source, R.id.cb_margin, "field 'mCbMargin'", AppCompatCheckBox.class);
   }
 
   @Override

@@ -27,14 +27,13 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.BigDecimalUtil;
-import unnamed.CoinTagUtil;
-import unnamed.MarginUtil;
-import unnamed.MarketStateManager;
-import unnamed.MarketUtil;
-import unnamed.PreferenceUtil;
-import unnamed.SpanUtil;
-import unnamed.TextUtil;
+import com.quarenia.trade.utils.BigDecimalUtils;
+import com.quarenia.trade.utils.CoinTagUtil;
+import com.quarenia.trade.utils.MarketUtils;
+import com.quarenia.trade.datamanager.StateDataManager;
+import com.quarenia.trade.utils.PreferenceUtils;
+import com.quarenia.trade.utils.TextSpanUtils;
+import com.quarenia.trade.utils.StringUtils;
 
 /**
  * Backs the market list in the trade drawer. Rows pass through three lists: allItems, then
@@ -97,16 +96,16 @@ public class ExchangeDrawerAdapter extends RecyclerView.Adapter<ExchangeDrawerAd
                 // only saves the choice and posts the event. showType changes only when
                 // setShowType is called.
                 if (holder.mTvChange.getVisibility() == View.VISIBLE) {
-                    PreferenceUtil.putInt("exchange_drawer_show_type", 3);
+                    PreferenceUtils.putInt("exchange_drawer_show_type", 3);
                     EventBus.getDefault().m(new ExchangeDrawerShowTypeEvent(3));
                 } else if (holder.mTvTurnover.getVisibility() == View.VISIBLE) {
-                    PreferenceUtil.putInt("exchange_drawer_show_type", 2);
+                    PreferenceUtils.putInt("exchange_drawer_show_type", 2);
                     EventBus.getDefault().m(new ExchangeDrawerShowTypeEvent(2));
                 } else if (holder.mTvCirculation.getVisibility() == View.VISIBLE) {
-                    PreferenceUtil.putInt("exchange_drawer_show_type", 0);
+                    PreferenceUtils.putInt("exchange_drawer_show_type", 0);
                     EventBus.getDefault().m(new ExchangeDrawerShowTypeEvent(0));
                 } else if (holder.mTvMonthlyChange.getVisibility() == View.VISIBLE) {
-                    PreferenceUtil.putInt("exchange_drawer_show_type", 1);
+                    PreferenceUtils.putInt("exchange_drawer_show_type", 1);
                     EventBus.getDefault().m(new ExchangeDrawerShowTypeEvent(1));
                 }
             }
@@ -129,7 +128,7 @@ public class ExchangeDrawerAdapter extends RecyclerView.Adapter<ExchangeDrawerAd
         marginMode = false;
         displayedItems.clear();
         tagFilteredItems.clear();
-        if (TextUtil.isEmpty(tagFilter)) {
+        if (StringUtils.isEmpty(tagFilter)) {
             tagFilteredItems.addAll(allItems);
         } else {
             // Tags are matched by their en_US name, so "AMM" and "Margin" are recognised whatever
@@ -147,7 +146,7 @@ public class ExchangeDrawerAdapter extends RecyclerView.Adapter<ExchangeDrawerAd
                 if ("AMM".equals(name)) {
                     for (int i = 0; i < allItems.size(); i++) {
                         MarketInfoItem item = allItems.get(i);
-                        if (MarketUtil.isAmmMarket(item)) {
+                        if (MarketUtils.isAmmMarket(item)) {
                             tagFilteredItems.add(item);
                         }
                     }
@@ -155,7 +154,7 @@ public class ExchangeDrawerAdapter extends RecyclerView.Adapter<ExchangeDrawerAd
                     marginMode = true;
                     for (int i = 0; i < allItems.size(); i++) {
                         MarketInfoItem item = allItems.get(i);
-                        if (MarginUtil.isMarginMarket(item.getMarket())) {
+                        if (MarketUtils.isMarginMarket(item.getMarket())) {
                             tagFilteredItems.add(item);
                         }
                     }
@@ -172,7 +171,7 @@ public class ExchangeDrawerAdapter extends RecyclerView.Adapter<ExchangeDrawerAd
                 }
             }
         }
-        if (TextUtil.isEmpty(searchText)) {
+        if (StringUtils.isEmpty(searchText)) {
             displayedItems.addAll(tagFilteredItems);
         } else {
             for (int i = 0; i < tagFilteredItems.size(); i++) {
@@ -187,7 +186,7 @@ public class ExchangeDrawerAdapter extends RecyclerView.Adapter<ExchangeDrawerAd
         }
         // Runs after filtering because the selected row's index changes with the filter. When no
         // market is set, the previous selectedPosition is left as it is.
-        if (!TextUtil.isEmpty(selectedMarket)) {
+        if (!StringUtils.isEmpty(selectedMarket)) {
             selectedPosition = -1;
             for (int i = 0; i < displayedItems.size(); i++) {
                 if (selectedMarket.equals(displayedItems.get(i).getMarket())) {
@@ -214,7 +213,7 @@ public class ExchangeDrawerAdapter extends RecyclerView.Adapter<ExchangeDrawerAd
             return;
         }
         String market = item.getMarket();
-        holder.mTvMarket.setText(SpanUtil.buildTwoColorText(item.getSellAssetType(), "/" + item.getBuyAssetType(), context.getResources().getColor(R.color.color_text_primary), context.getResources().getColor(R.color.color_text_tertiary), 14, 14));
+        holder.mTvMarket.setText(TextSpanUtils.buildTwoColorText(item.getSellAssetType(), "/" + item.getBuyAssetType(), context.getResources().getColor(R.color.color_text_primary), context.getResources().getColor(R.color.color_text_tertiary), 14, 14));
         // The highlight compares market names, not selectedPosition, so it stays correct between
         // filter passes.
         if (market.equals(selectedMarket)) {
@@ -227,22 +226,22 @@ public class ExchangeDrawerAdapter extends RecyclerView.Adapter<ExchangeDrawerAd
         } else {
             holder.mIvCollection.setImageResource(R.drawable.ic_drawer_uncollection);
         }
-        MarginMarket marginMarket = MarginUtil.getMarginMarket(market);
+        MarginMarket marginMarket = MarketUtils.getMarginMarket(market);
         if (marginMarket != null && marginMarket.getLeverage() > 0) {
             holder.mTvMargin.setVisibility(View.VISIBLE);
             holder.mTvMargin.setText(marginMarket.getLeverage() + "X");
         } else {
             holder.mTvMargin.setVisibility(View.GONE);
         }
-        StateData stateData = MarketStateManager.getInstance().getState(market);
+        StateData stateData = StateDataManager.getInstance().getState(market);
         // With no market state, the price shows "0.00" and the change counts as zero (neutral
         // colour).
         String last = stateData == null ? "0" : stateData.getLast();
         int placePriceType = item.getBuyAssetTypePlaces();
-        holder.mTvPrice.setText(stateData == null ? "0.00" : BigDecimalUtil.format(BigDecimalUtil.round(last, placePriceType)));
+        holder.mTvPrice.setText(stateData == null ? "0.00" : BigDecimalUtils.format(BigDecimalUtils.round(last, placePriceType)));
 
         String change = stateData == null ? "0" : stateData.getChange();
-        int y = BigDecimalUtil.signum(change);
+        int y = BigDecimalUtils.signum(change);
         // Price colour follows the sign of the change. Type 3 overrides it below with the monthly
         // sign.
         holder.mTvPrice.setTextColor(y < 0 ? context.getResources().getColor(R.color.color_negative) : y > 0 ? context.getResources().getColor(R.color.color_positive) : context.getResources().getColor(R.color.color_text_primary));
@@ -254,8 +253,8 @@ public class ExchangeDrawerAdapter extends RecyclerView.Adapter<ExchangeDrawerAd
             holder.mTvCirculation.setVisibility(View.GONE);
             // The monthly change is scaled to a percent with 2 places, e.g. 0.0523 → "5.23", shown
             // as "+5.23%".
-            String monthlyChangeRate = BigDecimalUtil.multiply(item.getMonthlyChange(), "100", 2).toPlainString();
-            int monthlyChangeY = BigDecimalUtil.signum(monthlyChangeRate);
+            String monthlyChangeRate = BigDecimalUtils.multiply(item.getMonthlyChange(), "100", 2).toPlainString();
+            int monthlyChangeY = BigDecimalUtils.signum(monthlyChangeRate);
             if (monthlyChangeY < 0) {
                 holder.mTvMonthlyChange.setText(monthlyChangeRate + "%");
                 holder.mTvMonthlyChange.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.color_negative));
@@ -275,7 +274,7 @@ public class ExchangeDrawerAdapter extends RecyclerView.Adapter<ExchangeDrawerAd
             holder.mTvMonthlyChange.setVisibility(View.GONE);
             holder.mTvChange.setVisibility(View.GONE);
             String circulation = item.getCoinCirculation();
-            circulation = BigDecimalUtil.formatAmount(context, circulation);
+            circulation = BigDecimalUtils.formatAmount(context, circulation);
             holder.mTvCirculation.setText(circulation);
             ColorStateList colorStateList;
             // In the circulation and turnover columns the badge tint follows the sign of the
@@ -313,7 +312,7 @@ public class ExchangeDrawerAdapter extends RecyclerView.Adapter<ExchangeDrawerAd
             holder.mTvMonthlyChange.setVisibility(View.GONE);
             holder.mTvCirculation.setVisibility(View.GONE);
             String turnover = stateData == null ? "0" : stateData.getDeal();
-            turnover = BigDecimalUtil.formatAmount(context, turnover);
+            turnover = BigDecimalUtils.formatAmount(context, turnover);
             holder.mTvTurnover.setText(turnover);
             ColorStateList colorStateList;
             if (y >= 0) {

@@ -59,32 +59,31 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppContext;
-import unnamed.AspectFactory;
-import unnamed.BaseDialogFragment;
-import unnamed.ClickAspect;
-import unnamed.CoinTagManager;
-import unnamed.CollectMarketStorage;
-import unnamed.CollectSuccessDialog;
-import unnamed.DialogHelper;
-import unnamed.GuideHelper;
-import unnamed.JoinPoint;
-import unnamed.KeyboardUtils;
-import unnamed.LifecycleEvent;
-import unnamed.MarketCollectionManager;
-import unnamed.MarketInfoRepository;
-import unnamed.NetworkUtils;
-import unnamed.PreferenceUtils;
-import unnamed.ProceedingJoinPoint;
-import unnamed.RxAndroidSchedulers;
-import unnamed.RxSchedulers;
-import unnamed.AnalyticsUtils;
-import unnamed.HttpObserver;
-import unnamed.ScreenUtils;
-import unnamed.StateDataManager;
-import unnamed.StringUtils;
-import unnamed.SystemBarUtils;
-import unnamed.ToastUtils;
+import com.quarenia.trade.utils.AppContext;
+import org.aspectj.runtime.reflect.Factory;
+import com.quarenia.trade.widget.dialog.base.BaseDialogFragment;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.utils.MarketConfigUtils;
+import com.quarenia.trade.utils.CollectionStore;
+import com.quarenia.trade.modules.trade.drawer.CollectSuccessDialog;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
+import com.app.hubert.guide.NewbieGuide;
+import org.aspectj.lang.JoinPoint;
+import com.quarenia.uicommon.utils.KeyboardUtils;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.quarenia.trade.utils.MarketInfoUtils;
+import com.quarenia.trade.base.util.NetworkUtils;
+import com.quarenia.trade.utils.PreferenceUtils;
+import org.aspectj.lang.ProceedingJoinPoint;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.utils.AnalyticsUtils;
+import com.quarenia.trade.base.server.http.HttpObserver;
+import com.quarenia.uicommon.utils.ScreenUtils;
+import com.quarenia.trade.datamanager.StateDataManager;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.uicommon.component.immersionbar.SystemBarUtils;
+import com.quarenia.uicommon.utils.toast.ToastUtils;
 
 public class ExchangeDrawerDialogFragment extends BaseDialogFragment {
 
@@ -133,7 +132,7 @@ public class ExchangeDrawerDialogFragment extends BaseDialogFragment {
      * Join point descriptors are built once, when the class loads, and reused for every click.
      */
     private static void initJoinPoints() {
-        AspectFactory factory = new AspectFactory("ExchangeDrawerDialogFragment.java", ExchangeDrawerDialogFragment.class);
+        Factory factory = new Factory("ExchangeDrawerDialogFragment.java", ExchangeDrawerDialogFragment.class);
         closeClickJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onCloseClick", "com.quarenia.trade.modules.trade.drawer.ExchangeDrawerDialogFragment", "", "",
                         "", "void"), 481);
@@ -207,7 +206,7 @@ public class ExchangeDrawerDialogFragment extends BaseDialogFragment {
         selectedTab = PreferenceUtils.getInt("exchange_drawer_tab", 0);
         selectedTagIndex = PreferenceUtils.getInt("exchange_drawer_tag", 0);
         sortMode = PreferenceUtils.getInt("exchange_drawer_sort_mode", -1);
-        List<String> tags = CoinTagManager.getAllTags();
+        List<String> tags = MarketConfigUtils.getAllTags();
         // "All" is inserted at index 0, so adapter tag positions are one higher than in the list
         // returned by CoinTagManager.
         tags.add(0, getResources().getString(R.string.all));
@@ -223,7 +222,7 @@ public class ExchangeDrawerDialogFragment extends BaseDialogFragment {
         mRvTag.setHasFixedSize(true);
         mRvTag.setNestedScrollingEnabled(false);
         mRvTag.setAdapter(tagAdapter);
-        tradingAreas = MarketInfoRepository.getTradingAreas();
+        tradingAreas = MarketInfoUtils.getTradingAreas();
         if (tradingAreas == null) {
             tradingAreas = new ArrayList<>();
         }
@@ -273,7 +272,7 @@ public class ExchangeDrawerDialogFragment extends BaseDialogFragment {
                 if (!isAdded()) {
                     return;
                 }
-                GuideHelper.showGuideTip(getContext(), "function_reminder_drawer_show_type_showed", "",
+                NewbieGuide.showGuideTip(getContext(), "function_reminder_drawer_show_type_showed", "",
                         getString(R.string.function_reminder_drawer_show_type),
                         "anim_drawer_show_type.json", "", null);
             }
@@ -388,16 +387,16 @@ public class ExchangeDrawerDialogFragment extends BaseDialogFragment {
     private void addCollectionLocally(MarketInfoItem item) {
         ToastUtils.showToast(getString(R.string.add_collection_success));
         CollectMarketInfoItem collectMarketInfoItem = new CollectMarketInfoItem("", item.getMarket());
-        CollectMarketStorage.saveCollect(getContext(), collectMarketInfoItem);
+        CollectionStore.saveCollect(getContext(), collectMarketInfoItem);
         item.setCollectMarketInfoItem(collectMarketInfoItem);
     }
 
     private void addRemoteCollection(MarketInfoItem item, int position) {
         String market = item.getMarket();
         HttpServiceManager.getInstance().getApiService().addCollection(new CollectMarketInfoBody(market, "spot"))
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(RxAndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<CollectMarketInfoItem>>() {
                     @Override
                     public void onSuccess(HttpResult<CollectMarketInfoItem> httpResult) {
@@ -410,7 +409,7 @@ public class ExchangeDrawerDialogFragment extends BaseDialogFragment {
                         }
                         marketInfoItem.setMarketType(market);
                         item.setCollectMarketInfoItem(marketInfoItem);
-                        CollectMarketStorage.saveCollect(getContext(), marketInfoItem);
+                        CollectionStore.saveCollect(getContext(), marketInfoItem);
                         hotSearchAdapter.notifyItemChanged(position);
                         CollectSuccessDialog dialog = new CollectSuccessDialog(requireContext(), market, "SPOT");
                         dialog.show(ExchangeDrawerDialogFragment.this);
@@ -426,7 +425,7 @@ public class ExchangeDrawerDialogFragment extends BaseDialogFragment {
     private void removeLocalCollection(MarketInfoItem item,
                                        CollectMarketInfoItem collectMarketInfoItem) {
         ToastUtils.showToast(getString(R.string.remove_collection_success));
-        CollectMarketStorage.removeCollect(getContext(), collectMarketInfoItem);
+        CollectionStore.removeCollect(getContext(), collectMarketInfoItem);
         item.setCollectMarketInfoItem(null);
     }
 
@@ -437,9 +436,9 @@ public class ExchangeDrawerDialogFragment extends BaseDialogFragment {
             return;
         }
         HttpServiceManager.getInstance().getApiService().removeCollection(collectionId, "spot")
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(RxAndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult>() {
                     @Override
                     public void onSuccess(HttpResult httpResult) {
@@ -447,7 +446,7 @@ public class ExchangeDrawerDialogFragment extends BaseDialogFragment {
                         item.setCollectMarketInfoItem(null);
                         // The stored entry is matched by the server id together with the market
                         // name.
-                        CollectMarketStorage.removeCollect(getContext(),
+                        CollectionStore.removeCollect(getContext(),
                                 new CollectMarketInfoItem(collectionId, item.getMarket()));
                         hotSearchAdapter.notifyItemChanged(position);
                     }
@@ -469,17 +468,17 @@ public class ExchangeDrawerDialogFragment extends BaseDialogFragment {
      * instance is cleared and handed to the adapter again.
      */
     private void loadHotSearchMarkets() {
-        List<String> collectedMarkets = MarketCollectionManager.getCollectedMarkets();
+        List<String> collectedMarkets = CollectionStore.getCollectedMarkets();
         hotSearchMarkets.clear();
         for (int i = 0; i < collectedMarkets.size(); i++) {
             String marketKey = collectedMarkets.get(i);
-            MarketInfoItem marketInfoItem = MarketInfoRepository.getMarketInfo(marketKey);
+            MarketInfoItem marketInfoItem = MarketInfoUtils.getMarketInfo(marketKey);
             if (marketInfoItem == null) {
                 continue;
             }
             StateData stateData = StateDataManager.getInstance().getStateData(marketKey);
             marketInfoItem.setStateData(stateData);
-            marketInfoItem.setCollectMarketInfoItem(CollectMarketStorage.getCollect(getContext(), marketKey));
+            marketInfoItem.setCollectMarketInfoItem(CollectionStore.getCollect(getContext(), marketKey));
             hotSearchMarkets.add(marketInfoItem);
         }
         hotSearchAdapter.setData(hotSearchMarkets);
@@ -497,8 +496,8 @@ public class ExchangeDrawerDialogFragment extends BaseDialogFragment {
     // Clicks on close and edit are debounced: one within 600 ms of the last accepted click is ignored
     @OnClick
     public void onCloseClick() {
-        JoinPoint joinPoint = AspectFactory.makeJP(closeClickJoinPoint, this, this);
-        onCloseClickAround(this, joinPoint, ClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(closeClickJoinPoint, this, this);
+        onCloseClickAround(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     private static final void onCloseClickBody(ExchangeDrawerDialogFragment fragment, JoinPoint joinPoint) {
@@ -506,12 +505,12 @@ public class ExchangeDrawerDialogFragment extends BaseDialogFragment {
     }
 
     private static final void onCloseClickAround(ExchangeDrawerDialogFragment fragment, JoinPoint joinPoint,
-                                                 ClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+                                                 FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // The last-click time is shared through ClickAspect, so any guarded click blocks this one
         // too. For example, if a click is accepted at 1000 ms, one at 1500 ms is dropped and one
         // at 1600 ms runs.
-        if (System.currentTimeMillis() - ClickAspect.getLastClickTime() >= 600L) {
-            ClickAspect.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             // A failure in the body is logged and recorded rather than thrown, so it cannot crash
             // the click handler.
             try {
@@ -526,8 +525,8 @@ public class ExchangeDrawerDialogFragment extends BaseDialogFragment {
 
     @OnClick
     public void onEditCollectionClick() {
-        JoinPoint joinPoint = AspectFactory.makeJP(editCollectionClickJoinPoint, this, this);
-        onEditCollectionClickAround(this, joinPoint, ClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(editCollectionClickJoinPoint, this, this);
+        onEditCollectionClickAround(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     private static final void onEditCollectionClickBody(ExchangeDrawerDialogFragment fragment, JoinPoint joinPoint) {
@@ -535,11 +534,11 @@ public class ExchangeDrawerDialogFragment extends BaseDialogFragment {
     }
 
     private static final void onEditCollectionClickAround(ExchangeDrawerDialogFragment fragment, JoinPoint joinPoint,
-                                                          ClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+                                                          FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // Same shared 600 ms window as the close button. A close click just before an edit click
         // suppresses the edit click.
-        if (System.currentTimeMillis() - ClickAspect.getLastClickTime() >= 600L) {
-            ClickAspect.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 onEditCollectionClickBody(fragment, proceedingJoinPoint);
             } catch (Throwable throwable) {
@@ -557,14 +556,14 @@ public class ExchangeDrawerDialogFragment extends BaseDialogFragment {
     }
 
     private void updateLabelDescription(String tagId) {
-        CoinTagInfo coinTagInfo = CoinTagManager.getTagInfo(tagId);
+        CoinTagInfo coinTagInfo = MarketConfigUtils.getTagInfo(tagId);
         // The description is shown only when the tag exists, is flagged to show, and has both a
         // non-empty title and a non-empty description.
         if (coinTagInfo == null || !coinTagInfo.isShow()) {
             mTvLabelDescription.setVisibility(View.GONE);
             return;
         }
-        CoinTagInfo.LabelDescription labelDescription = CoinTagManager.getLabelDescription(tagId);
+        CoinTagInfo.LabelDescription labelDescription = MarketConfigUtils.getLabelDescription(tagId);
         if (labelDescription == null || StringUtils.isEmpty(labelDescription.getTitle())
                 || StringUtils.isEmpty(labelDescription.getDescription())) {
             mTvLabelDescription.setVisibility(View.GONE);
@@ -578,7 +577,7 @@ public class ExchangeDrawerDialogFragment extends BaseDialogFragment {
     }
 
     private void onLabelDescriptionClick(CoinTagInfo.LabelDescription labelDescription, View view) {
-        DialogHelper.showLabelDialog(getContext(), labelDescription.getTitle(), labelDescription.getDescription());
+        DialogUtil.showLabelDialog(getContext(), labelDescription.getTitle(), labelDescription.getDescription());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

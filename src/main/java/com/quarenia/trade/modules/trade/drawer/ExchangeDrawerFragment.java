@@ -47,17 +47,17 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseFragment;
-import unnamed.FragmentLifecycleEvent;
-import unnamed.MainThreadSchedulers;
-import unnamed.RxSchedulers;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Drawer page listing the markets of one trading area, or the user's collected markets. Rows are
  * sorted and annotated with perpetual state data, and the empty view and activity tab counters are
  * kept in step with what the adapter shows.
  */
-public class ExchangeDrawerFragment extends BaseFragment {
+public class ExchangeDrawerFragment extends BaseRefreshFragment {
     private List<MarketInfoItem> marketInfoItems;
     private ExchangeDrawerAdapter adapter;
     private MarketInfoItemByTradingArea currentArea;
@@ -86,9 +86,9 @@ public class ExchangeDrawerFragment extends BaseFragment {
     private void fetchCollectedMarkets() {
         if (LoginUtils.isLogin(getContext())) {
             ApiManager.getInstance().getApi().fetchCollection()
-                    .subscribeOn(RxSchedulers.io())
-                    .observeOn(MainThreadSchedulers.mainThread())
-                    .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(new HttpObserver<HttpResult<List<CollectMarketInfoItem>>>() {
                         @Override
                         public void onError(ResponseError error) {

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the drawer fragment's views by id; each lookup is required, so a layout missing either
@@ -21,8 +21,8 @@ public class ExchangeDrawerFragment_ViewBinding implements Unbinder {
   public ExchangeDrawerFragment_ViewBinding(ExchangeDrawerFragment target, View source) {
     this.target = target;
 
-    target.mRvMarket = ViewBindingUtils.findRequiredViewAsType(source, R.id.rv_market, "field 'mRvMarket'", RecyclerView.class);
-    target.mLlEmptyTips = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_empty_tips, "field 'mLlEmptyTips'", LinearLayout.class);
+    target.mRvMarket = Utils.findRequiredViewAsType(source, R.id.rv_market, "field 'mRvMarket'", RecyclerView.class);
+    target.mLlEmptyTips = Utils.findRequiredViewAsType(source, R.id.ll_empty_tips, "field 'mLlEmptyTips'", LinearLayout.class);
   }
 
   @Override

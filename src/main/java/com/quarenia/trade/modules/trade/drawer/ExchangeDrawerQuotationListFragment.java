@@ -43,32 +43,32 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppContextHolder;
-import unnamed.BaseFragment;
-import unnamed.CollectionCacheUtil;
-import unnamed.CollectionTipHelper;
-import unnamed.FragmentLifecycleEvent;
-import unnamed.HttpObserver;
-import unnamed.IoSchedulers;
-import unnamed.MapUtil;
-import unnamed.MarketExtraDataManager;
-import unnamed.MarketInfoManager;
-import unnamed.MarketSortUtil;
-import unnamed.PreferenceUtil;
-import unnamed.RecommendCollectionHelper;
-import unnamed.SearchRecordUtil;
-import unnamed.StateDataManager;
-import unnamed.StringUtil;
-import unnamed.ToastUtil;
-import unnamed.UiSchedulers;
-import unnamed.UserInfoUtil;
+import com.quarenia.uicommon.global.AppContextHolder;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.trade.utils.CollectionStore;
+import com.quarenia.trade.utils.CollectionTipHelper;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.quarenia.trade.base.server.http.HttpObserver;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.utils.CollectionUtils;
+import com.quarenia.trade.utils.MarketExtraDataManager;
+import com.quarenia.trade.utils.MarketInfoUtils;
+import com.quarenia.trade.utils.MarketSortUtil;
+import com.quarenia.trade.utils.PreferenceUtils;
+import com.quarenia.trade.utils.RecommendCollectionHelper;
+import com.quarenia.trade.utils.SearchRecordUtil;
+import com.quarenia.trade.datamanager.StateDataManager;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.uicommon.utils.toast.ToastUtil;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.utils.UserSession;
 
 /**
  * Drawer tab listing spot markets; tab 0 shows the user's collections (with recommendations when
  * empty), other tabs show one trading area. List state is driven mostly by EventBus events from
  * the parent drawer.
  */
-public class ExchangeDrawerQuotationListFragment extends BaseFragment {
+public class ExchangeDrawerQuotationListFragment extends BaseRefreshFragment {
 
     @BindView(R.id.quotation_list_title_view)
     ExchangeDrawerQuotationListTitleView mListTitleView;
@@ -143,7 +143,7 @@ public class ExchangeDrawerQuotationListFragment extends BaseFragment {
         mListTitleView.setTabPosition(tabPosition);
         mListTitleView.setSortMode(sortMode);
 
-        showType = PreferenceUtil.getInt("exchange_drawer_show_type", 0);
+        showType = PreferenceUtils.getInt("exchange_drawer_show_type", 0);
 
         mRvExchange.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL,
                 false));
@@ -230,11 +230,11 @@ public class ExchangeDrawerQuotationListFragment extends BaseFragment {
     private void loadMarketList() {
         if (isCollectionTab) {
             // Collection tab: the list comes from the cached collections, not from a trading area.
-            collectionList = CollectionCacheUtil.getCollectionList(getContext(), true);
+            collectionList = CollectionStore.getCollectionList(getContext(), true);
             updateMarketListFromCollection();
         } else {
             marketList.clear();
-            tradingAreaInfo = MarketInfoManager.getMarketInfoByTradingArea(tradingArea);
+            tradingAreaInfo = MarketInfoUtils.getMarketInfoByTradingArea(tradingArea);
             if (tradingAreaInfo != null) {
                 List<MarketInfoItem> items = tradingAreaInfo.getMarketInfoList();
                 if (items != null && items.size() > 0) {
@@ -245,7 +245,7 @@ public class ExchangeDrawerQuotationListFragment extends BaseFragment {
                 for (int i = 0; i < marketList.size(); i++) {
                     MarketInfoItem item = marketList.get(i);
                     CollectMarketInfoItem collectMarketInfoItem =
-                            CollectionCacheUtil.getCollection(getContext(), item.getMarket());
+                            CollectionStore.getCollection(getContext(), item.getMarket());
                     item.setCollectMarketInfoItem(collectMarketInfoItem);
                 }
             }
@@ -269,17 +269,17 @@ public class ExchangeDrawerQuotationListFragment extends BaseFragment {
     private void fetchCollection() {
         // Only when logged in. The result goes to the cache only; this method neither reloads nor
         // re-sorts the list, and errors are ignored.
-        if (!UserInfoUtil.isLogin(AppContextHolder.getContext())) {
+        if (!UserSession.isLogin(AppContextHolder.getContext())) {
             return;
         }
         HttpServiceManager.getInstance().getApiService().fetchCollection("spot")
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<List<CollectMarketInfoItem>>>() {
                     @Override
                     public void onSuccess(HttpResult<List<CollectMarketInfoItem>> response) {
-                        CollectionCacheUtil
+                        CollectionStore
                                 .saveCollections(getContext(), response.getData());
                     }
 
@@ -299,7 +299,7 @@ public class ExchangeDrawerQuotationListFragment extends BaseFragment {
                 (ExchangeDrawerDialogFragment) getParentFragment();
         EventBus.getDefault()
                 .post(new MarketInfoUpdateEvent(item, adapter.isMarginMode(), adapter.getDisplayedItems()));
-        if (!StringUtil.isEmpty(marketFilter)) {
+        if (!StringUtils.isEmpty(marketFilter)) {
             SearchRecordUtil.saveSearchRecord("spot", item.getMarket());
         }
         parentFragment.dismiss();
@@ -314,14 +314,14 @@ public class ExchangeDrawerQuotationListFragment extends BaseFragment {
         // Logged-in paths return early because their API callback updates the row itself; local
         // paths change the item at once and fall through to the notify.
         if (collectMarketInfoItem == null) {
-            if (UserInfoUtil.isLogin(AppContextHolder.getContext())) {
+            if (UserSession.isLogin(AppContextHolder.getContext())) {
                 addCollection(item, position);
                 return;
             } else {
                 addLocalCollection(item);
             }
         } else {
-            if (UserInfoUtil.isLogin(AppContextHolder.getContext())) {
+            if (UserSession.isLogin(AppContextHolder.getContext())) {
                 removeCollection(collectMarketInfoItem.getFollowMarketId(), item, position);
                 return;
             } else {
@@ -365,12 +365,12 @@ public class ExchangeDrawerQuotationListFragment extends BaseFragment {
 
     /** Add recommend collections via API when logged in, else to the local cache */
     public void batchAddCollection(List<String> markets) {
-        if (UserInfoUtil.isLogin(getContext())) {
+        if (UserSession.isLogin(getContext())) {
             HttpServiceManager.getInstance().getApiService()
                     .batchAddCollection(new BatchCollectMarketInfoBody(markets, "spot"))
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(UiSchedulers.mainThread())
-                    .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(new HttpObserver<HttpResult<List<CollectMarketInfoItem>>>() {
                         @Override
                         public void onSuccess(HttpResult<List<CollectMarketInfoItem>> response) {
@@ -378,7 +378,7 @@ public class ExchangeDrawerQuotationListFragment extends BaseFragment {
                             List<CollectMarketInfoItem> collectList = response.getData();
                             // A null data list is tolerated; the cache is then left unchanged.
                             if (collectList != null) {
-                                CollectionCacheUtil
+                                CollectionStore
                                         .addCollections(getContext(), collectList);
                             }
                             if (collectionAdapter != null) {
@@ -399,7 +399,7 @@ public class ExchangeDrawerQuotationListFragment extends BaseFragment {
             for (int i = 0; i < markets.size(); i++) {
                 collectMarketInfoItems.add(new CollectMarketInfoItem("", markets.get(i)));
             }
-            CollectionCacheUtil.addCollections(getContext(), collectMarketInfoItems);
+            CollectionStore.addCollections(getContext(), collectMarketInfoItems);
             if (collectionAdapter != null) {
                 collectionAdapter.refresh();
             }
@@ -410,7 +410,7 @@ public class ExchangeDrawerQuotationListFragment extends BaseFragment {
         ToastUtil.showToast(getString(R.string.add_collection_success));
         CollectMarketInfoItem collectMarketInfoItem =
                 new CollectMarketInfoItem("", item.getMarket());
-        CollectionCacheUtil.addCollection(getContext(), collectMarketInfoItem);
+        CollectionStore.addCollection(getContext(), collectMarketInfoItem);
         item.setCollectMarketInfoItem(collectMarketInfoItem);
     }
 
@@ -419,9 +419,9 @@ public class ExchangeDrawerQuotationListFragment extends BaseFragment {
         // Captured for the callback; shadows the field of the same name.
         String market = item.getMarket();
         HttpServiceManager.getInstance().getApiService().addCollection(new CollectMarketInfoBody(market, "spot"))
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<CollectMarketInfoItem>>() {
                     @Override
                     public void onSuccess(HttpResult<CollectMarketInfoItem> response) {
@@ -434,7 +434,7 @@ public class ExchangeDrawerQuotationListFragment extends BaseFragment {
                         // updateMarketListFromCollection reads to look a market up.
                         collectMarketInfoItem.setMarketType(market);
                         item.setCollectMarketInfoItem(collectMarketInfoItem);
-                        CollectionCacheUtil.addCollection(getContext(), collectMarketInfoItem);
+                        CollectionStore.addCollection(getContext(), collectMarketInfoItem);
                         // Position is the one captured at click time.
                         adapter.notifyItemChanged(position);
                         new CollectionTipHelper(requireContext(), market, "SPOT").show(ExchangeDrawerQuotationListFragment.this);
@@ -449,27 +449,27 @@ public class ExchangeDrawerQuotationListFragment extends BaseFragment {
 
     private void removeLocalCollection(MarketInfoItem item, CollectMarketInfoItem collectMarketInfoItem) {
         ToastUtil.showToast(getString(R.string.remove_collection_success));
-        CollectionCacheUtil.removeCollection(getContext(), collectMarketInfoItem);
+        CollectionStore.removeCollection(getContext(), collectMarketInfoItem);
         item.setCollectMarketInfoItem(null);
     }
 
     /** Remove one market collection via API and update local cache */
     private void removeCollection(String followMarketId, MarketInfoItem item, int position) {
-        if (!UserInfoUtil.isLogin(AppContextHolder.getContext())) {
+        if (!UserSession.isLogin(AppContextHolder.getContext())) {
             return;
         }
         // On success the cache entry is removed by building an entry from the id and the item's
         // market.
         HttpServiceManager.getInstance().getApiService().removeCollection(followMarketId, "spot")
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult>() {
                     @Override
                     public void onSuccess(HttpResult response) {
                         ToastUtil.showToast(getString(R.string.remove_collection_success));
                         item.setCollectMarketInfoItem(null);
-                        CollectionCacheUtil
+                        CollectionStore
                                 .removeCollection(getContext(), new CollectMarketInfoItem(followMarketId, item.getMarket()));
                         adapter.notifyItemChanged(position);
                     }
@@ -504,7 +504,7 @@ public class ExchangeDrawerQuotationListFragment extends BaseFragment {
         }
         // With a state map already present, only matching visible rows are redrawn and the order
         // is kept; the first state load instead fetches the map and re-sorts.
-        if (MapUtil.isNotEmpty(stateMap)) {
+        if (CollectionUtils.isNotEmpty(stateMap)) {
             for (String market : event.getStateMap().keySet()) {
                 for (int i = 0; i < adapter.getDisplayedItems().size(); ++i) {
                     if (((MarketInfoItem) adapter.getDisplayedItems().get(i)).getMarket().equals(market)) {
@@ -556,7 +556,7 @@ public class ExchangeDrawerQuotationListFragment extends BaseFragment {
         this.showType = event.getShowType();
         mListTitleView.setShowType(this.showType);
 
-        PreferenceUtil.putInt("exchange_drawer_sort_mode", sortMode);
+        PreferenceUtils.putInt("exchange_drawer_sort_mode", sortMode);
         mListTitleView.setSortMode(sortMode);
         if (adapter == null) {
             return;
@@ -588,10 +588,10 @@ public class ExchangeDrawerQuotationListFragment extends BaseFragment {
                     continue;
                 }
                 String marketType = collectMarketInfoItem.getMarketType();
-                if (StringUtil.isEmpty(marketType)) {
+                if (StringUtils.isEmpty(marketType)) {
                     continue;
                 }
-                MarketInfoItem marketInfoItem = MarketInfoManager.getMarketInfo(marketType);
+                MarketInfoItem marketInfoItem = MarketInfoUtils.getMarketInfo(marketType);
                 if (marketInfoItem == null) {
                     continue;
                 }
@@ -632,7 +632,7 @@ public class ExchangeDrawerQuotationListFragment extends BaseFragment {
         if (parentFragment == null) {
             return;
         }
-        if (!StringUtil.isEmpty(marketFilter)) {
+        if (!StringUtils.isEmpty(marketFilter)) {
             int count = adapter.getItemCount();
             parentFragment.updateTabCount(tabPosition, count, true);
         } else {

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's four view fields by id and clears them again on unbind.
@@ -21,10 +21,10 @@ public class ExchangeDrawerQuotationListFragment_ViewBinding implements Unbinder
         this.target = target;
 
         // Each lookup finds the view by id and checks its type.
-        target.mListTitleView = ViewBindUtils.findViewAsType(source, R.id.quotation_list_title_view, "field 'mListTitleView'", ExchangeDrawerQuotationListTitleView.class);
-        target.mRvExchange = ViewBindUtils.findViewAsType(source, R.id.rv_exchange, "field 'mRvExchange'", RecyclerView.class);
-        target.mLlEmptyTips = ViewBindUtils.findViewAsType(source, R.id.ll_empty_tips, "field 'mLlEmptyTips'", LinearLayout.class);
-        target.mRvRecommendCollection = ViewBindUtils.findViewAsType(source, R.id.rv_recommend_collection, "field 'mRvRecommendCollection'", RecyclerView.class);
+        target.mListTitleView = Utils.findViewAsType(source, R.id.quotation_list_title_view, "field 'mListTitleView'", ExchangeDrawerQuotationListTitleView.class);
+        target.mRvExchange = Utils.findViewAsType(source, R.id.rv_exchange, "field 'mRvExchange'", RecyclerView.class);
+        target.mLlEmptyTips = Utils.findViewAsType(source, R.id.ll_empty_tips, "field 'mLlEmptyTips'", LinearLayout.class);
+        target.mRvRecommendCollection = Utils.findViewAsType(source, R.id.rv_recommend_collection, "field 'mRvRecommendCollection'", RecyclerView.class);
     }
 
     @Override

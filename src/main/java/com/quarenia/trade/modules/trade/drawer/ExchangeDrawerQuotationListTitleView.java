@@ -15,7 +15,7 @@ import com.quarenia.trade.play.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.PreferenceStore;
+import com.quarenia.trade.utils.PreferenceUtils;
 
 /**
  * Header row of six sortable column titles. A click cycles that column's sort, redraws the arrow,
@@ -175,7 +175,7 @@ public class ExchangeDrawerQuotationListTitleView extends LinearLayout implement
         EventBus.getDefault().post(new ExchangeDrawerSortEvent(sortMode, this.tabPosition));
 
         // 更新并记录排序方式
-        PreferenceStore.putInt("exchange_drawer_sort_mode", sortMode);
+        PreferenceUtils.putInt("exchange_drawer_sort_mode", sortMode);
     }
 
     /**

@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.AspectJoinPoint;
-import unnamed.FilterFastClickAspect;
-import unnamed.JoinPointFactory;
-import unnamed.PreferenceStore;
-import unnamed.ProceedingAspectJoinPoint;
+import org.aspectj.lang.JoinPoint;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.runtime.reflect.Factory;
+import com.quarenia.trade.utils.PreferenceUtils;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Click handler shared by every tag row. It drops rapid repeats and catches anything the handler
  * throws.
  */
 class ExchangeDrawerTagAdapter$TagClickListener implements View.OnClickListener {
-    private static AspectJoinPoint.StaticInfo onClickStaticPart;
+    private static JoinPoint.StaticInfo onClickStaticPart;
 
     final ExchangeDrawerTagAdapter adapter;
 
@@ -28,11 +28,11 @@ class ExchangeDrawerTagAdapter$TagClickListener implements View.OnClickListener 
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("ExchangeDrawerTagAdapter.java", ExchangeDrawerTagAdapter$TagClickListener.class);
+        Factory factory = new Factory("ExchangeDrawerTagAdapter.java", ExchangeDrawerTagAdapter$TagClickListener.class);
         onClickStaticPart = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onClick", "com.quarenia.trade.modules.trade.drawer.ExchangeDrawerTagAdapter$1", "android.view.View", "v", "", "void"), 52);
     }
 
-    private static final void handleClick(ExchangeDrawerTagAdapter$TagClickListener listener, View v, AspectJoinPoint joinPoint) {
+    private static final void handleClick(ExchangeDrawerTagAdapter$TagClickListener listener, View v, JoinPoint joinPoint) {
         // The Integer tag comes from onBindViewHolder. Tapping the chip that is already selected
         // does nothing.
         int position = ((Integer) v.getTag()).intValue();
@@ -40,12 +40,12 @@ class ExchangeDrawerTagAdapter$TagClickListener implements View.OnClickListener 
             listener.adapter.selectTag(position);
             // This saves the adapter's value after selectTag, which may have been reset to 0, not
             // the raw tapped position.
-            PreferenceStore.putInt("exchange_drawer_tag", listener.adapter.selectedPosition);
+            PreferenceUtils.putInt("exchange_drawer_tag", listener.adapter.selectedPosition);
         }
     }
 
     // ignores clicks that come within 600 ms of the previous one
-    private static final void checkFastClick(ExchangeDrawerTagAdapter$TagClickListener listener, View v, AspectJoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingAspectJoinPoint pjp) {
+    private static final void checkFastClick(ExchangeDrawerTagAdapter$TagClickListener listener, View v, JoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingJoinPoint pjp) {
         // The timestamp is set before handling, so a click that throws still starts a new window.
         // Dropped clicks leave it unchanged. With taps at 0, 500 and 1000 ms, the first and third
         // go through.
@@ -63,7 +63,7 @@ class ExchangeDrawerTagAdapter$TagClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        AspectJoinPoint joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, v);
-        checkFastClick(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingAspectJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.createJoinPoint(onClickStaticPart, this, this, v);
+        checkFastClick(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds tv_tag into the holder. Unbinding is allowed once.
@@ -17,7 +17,7 @@ public class ExchangeDrawerTagAdapter$ViewHolder_ViewBinding implements Unbinder
 
     public ExchangeDrawerTagAdapter$ViewHolder_ViewBinding(ExchangeDrawerTagAdapter.ViewHolder holder, View view) {
         this.holder = holder;
-        holder.mTvTag = BindingUtils.findViewAsType(view, R.id.tv_tag, "field 'mTvTag'", TextView.class);
+        holder.mTvTag = Utils.findViewAsType(view, R.id.tv_tag, "field 'mTvTag'", TextView.class);
     }
 
     @Override

@@ -21,8 +21,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.CoinTagManager;
-import unnamed.DimenUtils;
+import com.quarenia.trade.utils.MarketConfigUtils;
+import com.quarenia.uicommon.utils.DensityUtils;
 
 /**
  * Tag filter chips. Position 0 is "all", and position p stands for coin tag p-1 from
@@ -62,15 +62,15 @@ public class ExchangeDrawerTagAdapter extends RecyclerView.Adapter<ExchangeDrawe
         // The first chip gets a 16 dp start margin and the last a 16 dp end margin, with 4 dp
         // elsewhere. A one-item list only takes the first branch, giving 16 dp start and 4 dp end.
         if (position == 0) {
-            layoutParams.setMarginStart(DimenUtils.dp2px(16f));
-            layoutParams.setMarginEnd(DimenUtils.dp2px(4f));
+            layoutParams.setMarginStart(DensityUtils.dp2px(16f));
+            layoutParams.setMarginEnd(DensityUtils.dp2px(4f));
         } else if (position == getItemCount() - 1) {
-            layoutParams.setMarginStart(DimenUtils.dp2px(4f));
-            layoutParams.setMarginEnd(DimenUtils.dp2px(16f));
+            layoutParams.setMarginStart(DensityUtils.dp2px(4f));
+            layoutParams.setMarginEnd(DensityUtils.dp2px(16f));
 
         } else {
-            layoutParams.setMarginStart(DimenUtils.dp2px(4f));
-            layoutParams.setMarginEnd(DimenUtils.dp2px(4f));
+            layoutParams.setMarginStart(DensityUtils.dp2px(4f));
+            layoutParams.setMarginEnd(DensityUtils.dp2px(4f));
         }
         holder.mTvTag.setLayoutParams(layoutParams);
     }
@@ -99,7 +99,7 @@ public class ExchangeDrawerTagAdapter extends RecyclerView.Adapter<ExchangeDrawe
         String tagId = "";
         if (selectedPosition != 0) {
             // position 0 is the "all" entry, the rest map to the coin tag list
-            List<CoinTagInfo> tagInfoList = CoinTagManager.getCoinTags();
+            List<CoinTagInfo> tagInfoList = MarketConfigUtils.getCoinTags();
             // With 3 coin tags, positions 1 to 3 map to indices 0 to 2. Position 4 falls back to
             // "all" with an empty tag id.
             if (selectedPosition > tagInfoList.size()) {

@@ -2,7 +2,7 @@ package com.quarenia.trade.modules.trade.model;
 
 import androidx.annotation.Keep;
 
-import unnamed.OptionPicker;
+import com.quarenia.trade.modules.trade.model.OptionPicker;
 
 /**
  * A depth merge option: merge is the value used, display is the text shown in the picker. Both

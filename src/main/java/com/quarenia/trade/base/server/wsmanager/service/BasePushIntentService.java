@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import unnamed.StringUtils;
+import com.quarenia.trade.utils.StringUtils;
 
 /**
  * Base for services that take a JSON message from the "data" extra and pass its "params" array to

@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.CollectionUtils;
-import unnamed.DecimalUtils;
-import unnamed.ExchangeConfig;
+import com.quarenia.trade.utils.CollectionUtils;
+import com.quarenia.trade.utils.DecimalUtils;
+import com.quarenia.trade.utils.ExchangeConfig;
 
 /**
  * Keeps one order book per market across pushes. A full snapshot replaces it, an update is merged

@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.CollectionUtils;
-import unnamed.DecimalUtils;
-import unnamed.PerpetualConfig;
+import com.quarenia.trade.utils.CollectionUtils;
+import com.quarenia.trade.utils.DecimalUtils;
+import com.quarenia.trade.utils.PerpetualConfig;
 
 /**
  * Same flow as ExchangeDepthIntentService, but for PerpetualDepthData, and it also keeps the index

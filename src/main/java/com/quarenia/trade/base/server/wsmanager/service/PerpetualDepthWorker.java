@@ -15,11 +15,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.DecimalUtil;
-import unnamed.EventDispatcher;
-import unnamed.ListUtil;
-import unnamed.PerpetualDepthConfig;
-import unnamed.StringUtil;
+import com.quarenia.trade.utils.DecimalUtils;
+import org.greenrobot.eventbus.EventBus;
+import com.quarenia.trade.utils.CollectionUtils;
+import com.quarenia.trade.utils.PerpetualDepthConfig;
+import com.quarenia.trade.utils.StringUtils;
 
 /**
  * Keeps one perpetual order book per market across runs. Each pushed depth message is applied as a
@@ -41,7 +41,7 @@ public class PerpetualDepthWorker extends Worker {
     public Result doWork() {
         // An empty input string ends the run here and leaves the cache untouched.
         String params = g().i("depth_data");
-        if (StringUtil.isEmpty(params)) {
+        if (StringUtils.isEmpty(params)) {
             return Result.a();
         }
 
@@ -101,10 +101,10 @@ public class PerpetualDepthWorker extends Worker {
         if (isAllUpdate) {
             originalDepthAsks.clear();
             originalDepthBids.clear();
-            if (ListUtil.isNotEmpty(updateDepthAsks)) {
+            if (CollectionUtils.isNotEmpty(updateDepthAsks)) {
                 originalDepthAsks.addAll(updateDepthAsks);
             }
-            if (ListUtil.isNotEmpty(updateDepthBids)) {
+            if (CollectionUtils.isNotEmpty(updateDepthBids)) {
                 originalDepthBids.addAll(updateDepthBids);
             }
         } else {
@@ -116,7 +116,7 @@ public class PerpetualDepthWorker extends Worker {
         originalDepth.setLast(updateDepth.getLast());
         originalDepth.setIndexPrice(updateDepth.getIndexPrice());
         originalDepth.setSignPrice(updateDepth.getSignPrice());
-        EventDispatcher.getDefault().post(new PerpetualDepthData(originalDepth)); // 发布缓存数据的副本
+        EventBus.getDefault().post(new PerpetualDepthData(originalDepth)); // 发布缓存数据的副本
     }
 
     /**
@@ -130,18 +130,18 @@ public class PerpetualDepthWorker extends Worker {
                             List<String[]> updateDepthBids) {
         // 卖盘，按价格由小到大合并
         List<String[]> depthAsks = new ArrayList<>();
-        if (ListUtil.isNotEmpty(updateDepthAsks)) {
+        if (CollectionUtils.isNotEmpty(updateDepthAsks)) {
             int i = 0, j = 0;
             while (i < updateDepthAsks.size() && j < originalDepthAsks.size()) {
                 // Same price: the update replaces the cached level. Falling through to j++
                 // advances both indexes.
-                if (DecimalUtil.compare(updateDepthAsks.get(i)[0], originalDepthAsks.get(j)[0]) == 0) {
-                    if (DecimalUtil.compareToZero(updateDepthAsks.get(i)[1]) != 0) {
+                if (DecimalUtils.compare(updateDepthAsks.get(i)[0], originalDepthAsks.get(j)[0]) == 0) {
+                    if (DecimalUtils.compareToZero(updateDepthAsks.get(i)[1]) != 0) {
                         depthAsks.add(updateDepthAsks.get(i));
                     }
                     i++;
-                } else if (DecimalUtil.compare(updateDepthAsks.get(i)[0], originalDepthAsks.get(j)[0]) < 0) {
-                    if (DecimalUtil.compareToZero(updateDepthAsks.get(i)[1]) != 0) {
+                } else if (DecimalUtils.compare(updateDepthAsks.get(i)[0], originalDepthAsks.get(j)[0]) < 0) {
+                    if (DecimalUtils.compareToZero(updateDepthAsks.get(i)[1]) != 0) {
                         depthAsks.add(updateDepthAsks.get(i));
                     }
                     i++;
@@ -149,7 +149,7 @@ public class PerpetualDepthWorker extends Worker {
                 } else {
                     // Cached zero-amount levels are dropped here as well; they can come in through
                     // a snapshot.
-                    if (DecimalUtil.compareToZero(originalDepthAsks.get(j)[1]) != 0) {
+                    if (DecimalUtils.compareToZero(originalDepthAsks.get(j)[1]) != 0) {
                         depthAsks.add(originalDepthAsks.get(j));
                     }
                 }
@@ -158,7 +158,7 @@ public class PerpetualDepthWorker extends Worker {
             // 当 j == originalDepthAsks.Size(): 把 updateDepthAsks 剩余部分追加
             if (i < updateDepthAsks.size()) {
                 for (; i < updateDepthAsks.size(); i++) {
-                    if (DecimalUtil.compareToZero(updateDepthAsks.get(i)[1]) != 0) {
+                    if (DecimalUtils.compareToZero(updateDepthAsks.get(i)[1]) != 0) {
                         depthAsks.add(updateDepthAsks.get(i));
                     }
                 }
@@ -166,7 +166,7 @@ public class PerpetualDepthWorker extends Worker {
             // 当 i == updateDepthAsks.size(): 把 originalDepthAsks 剩余部分追加
             if (j < originalDepthAsks.size()) {
                 for (; j < originalDepthAsks.size(); j++) {
-                    if (DecimalUtil.compareToZero(originalDepthAsks.get(j)[1]) != 0) {
+                    if (DecimalUtils.compareToZero(originalDepthAsks.get(j)[1]) != 0) {
                         depthAsks.add(originalDepthAsks.get(j));
                     }
                 }
@@ -177,22 +177,22 @@ public class PerpetualDepthWorker extends Worker {
 
         // 买盘，按价格由大到小合并
         List<String[]> depthBids = new ArrayList<>();
-        if (ListUtil.isNotEmpty(updateDepthBids)) {
+        if (CollectionUtils.isNotEmpty(updateDepthBids)) {
             int i = 0, j = 0;
             while (i < updateDepthBids.size() && j < originalDepthBids.size()) {
-                if (DecimalUtil.compare(updateDepthBids.get(i)[0], originalDepthBids.get(j)[0]) == 0) {
-                    if (DecimalUtil.compareToZero(updateDepthBids.get(i)[1]) != 0) {
+                if (DecimalUtils.compare(updateDepthBids.get(i)[0], originalDepthBids.get(j)[0]) == 0) {
+                    if (DecimalUtils.compareToZero(updateDepthBids.get(i)[1]) != 0) {
                         depthBids.add(updateDepthBids.get(i));
                     }
                     i++;
-                } else if (DecimalUtil.compare(updateDepthBids.get(i)[0], originalDepthBids.get(j)[0]) > 0) {
-                    if (DecimalUtil.compareToZero(updateDepthBids.get(i)[1]) != 0) {
+                } else if (DecimalUtils.compare(updateDepthBids.get(i)[0], originalDepthBids.get(j)[0]) > 0) {
+                    if (DecimalUtils.compareToZero(updateDepthBids.get(i)[1]) != 0) {
                         depthBids.add(updateDepthBids.get(i));
                     }
                     i++;
                     continue;
                 } else {
-                    if (DecimalUtil.compareToZero(originalDepthBids.get(j)[1]) != 0) {
+                    if (DecimalUtils.compareToZero(originalDepthBids.get(j)[1]) != 0) {
                         depthBids.add(originalDepthBids.get(j));
                     }
                 }
@@ -201,7 +201,7 @@ public class PerpetualDepthWorker extends Worker {
             // 当 j == originalDepthBids.Size(): 把 updateDepthBids 剩余部分追加
             if (i < updateDepthBids.size()) {
                 for (; i < updateDepthBids.size(); i++) {
-                    if (DecimalUtil.compareToZero(updateDepthBids.get(i)[1]) != 0) {
+                    if (DecimalUtils.compareToZero(updateDepthBids.get(i)[1]) != 0) {
                         depthBids.add(updateDepthBids.get(i));
                     }
                 }
@@ -209,7 +209,7 @@ public class PerpetualDepthWorker extends Worker {
             // 当 i == updateDepthBids.Size(): 把 originalDepthBids 剩余部分追加
             if (j < originalDepthBids.size()) {
                 for (; j < originalDepthBids.size(); j++) {
-                    if (DecimalUtil.compareToZero(originalDepthBids.get(j)[1]) != 0) {
+                    if (DecimalUtils.compareToZero(originalDepthBids.get(j)[1]) != 0) {
                         depthBids.add(originalDepthBids.get(j));
                     }
                 }

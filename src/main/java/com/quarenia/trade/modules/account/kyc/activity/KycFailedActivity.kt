@@ -9,10 +9,10 @@ import com.quarenia.trade.base.server.http.ResponseError
 import com.quarenia.trade.databinding.ActivityKycFailedBinding
 import com.quarenia.trade.model.account.kyc.KycOpportunity
 import com.quarenia.trade.play.R
-import unnamed.ApiCallback
-import unnamed.ApiClient
-import unnamed.ToastUtils
-import unnamed.ViewClickBinder
+import com.quarenia.trade.base.server.http.CommonObserver
+import com.quarenia.trade.base.server.http.ApiClient
+import com.quarenia.uicommon.utils.toast.ToastUtils
+import com.quarenia.uicommon.utils.ViewClickUtils
 
 /**
  * Shows a rejected KYC result. Institution accounts get a not-supported notice in place of the
@@ -34,9 +34,9 @@ class KycFailedActivity : BaseViewBindingActivity<ActivityKycFailedBinding>() {
         binding.tvInstitutionNotSupport.visibility = if (isInstitution) View.VISIBLE else View.GONE
         binding.tvReVerify.visibility = if (isInstitution) View.GONE else View.VISIBLE
 
-        ViewClickBinder.bind(binding.tvReVerify) {
+        ViewClickUtils.bind(binding.tvReVerify) {
             showProgressDialog(false)
-            ApiClient.request(this, ApiClient.service.fetchKycOpportunity(), object : ApiCallback<HttpResult<KycOpportunity>>() {
+            ApiClient.request(this, ApiClient.service.fetchKycOpportunity(), object : CommonObserver<HttpResult<KycOpportunity>>() {
                 override fun onError(responseError: ResponseError) {
                     ToastUtils.show(responseError.message)
                 }

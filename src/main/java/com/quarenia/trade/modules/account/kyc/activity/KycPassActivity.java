@@ -12,7 +12,7 @@ import com.quarenia.trade.play.R;
 
 import java.util.Objects;
 
-import unnamed.AppUtils;
+import com.quarenia.trade.base.util.AppUtils;
 
 /**
  * Shows the identity details of a KYC status passed in through the intent.

@@ -8,10 +8,10 @@ import com.quarenia.trade.model.account.kyc.KycProStatus
 import com.quarenia.trade.model.account.kyc.KycStatus
 import com.quarenia.trade.play.R
 import com.google.android.material.tabs.TabLayoutMediator
-import unnamed.KycAdvancedInfoFragment
-import unnamed.KycFragmentStateAdapter
-import unnamed.KycPrimaryInfoFragment
-import unnamed.KycStatusManager
+import com.quarenia.trade.modules.account.kyc.activity.KycAdvancedInfoFragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.quarenia.trade.modules.account.kyc.activity.KycPrimaryInfoFragment
+import com.quarenia.trade.utils.KycStatusManager
 
 /**
  * Container for the two KYC info tabs (Primary Certification + Advanced Verification).
@@ -69,7 +69,7 @@ class KycVerificationInfoActivity : BaseViewBindingActivity<ActivityKycVerificat
         }
     }
 
-    private inner class KycPagerAdapter : KycFragmentStateAdapter(this@KycVerificationInfoActivity) {
+    private inner class KycPagerAdapter : FragmentStateAdapter(this@KycVerificationInfoActivity) {
         override fun getItemCount(): Int {
             // This must agree with the tab bar hidden in setupPages: one page when advanced KYC is
             // off.

@@ -26,11 +26,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.BackgroundSchedulers;
-import unnamed.ItemPickerDialog;
-import unnamed.LifecycleEvent;
-import unnamed.MainThreadSchedulers;
-import unnamed.TextPickerDialog;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.base.component.dialog.SingleChoiceDialog;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * First step. It collects first name, last name and nationality, then hands them to step two.
@@ -52,9 +51,9 @@ public class KycStep1Activity extends BaseActivity {
      */
     private void loadCountryTypes() {
         ApiManager.getInstance().getApiService().fetchIDTypes()
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<List<CountryType>>>() {
                     @Override
                     public void onFailure(ResponseError error) {
@@ -99,7 +98,7 @@ public class KycStep1Activity extends BaseActivity {
             loadCountryTypes();
             return;
         }
-        ItemPickerDialog<CountryType> picker = new ItemPickerDialog<>(this, countryTypes, selectedCountry);
+        SingleChoiceDialog<CountryType> picker = new SingleChoiceDialog<>(this, countryTypes, selectedCountry);
         picker.setOnItemSelectedListener((index, text, countryType) -> {
             selectedCountry = countryType;
             countryView.setText(text);
@@ -119,7 +118,7 @@ public class KycStep1Activity extends BaseActivity {
         ArrayList<String> verifyTypes = new ArrayList<>();
         String verifyType = getResources().getString(R.string.personal_verify);
         verifyTypes.add(verifyType);
-        TextPickerDialog picker = new TextPickerDialog(this);
+        SingleChoiceDialog picker = new SingleChoiceDialog(this);
         picker.setItems(verifyTypes);
         picker.setSelectedItem(verifyType);
         picker.setOnItemClickListener((index, text) -> {

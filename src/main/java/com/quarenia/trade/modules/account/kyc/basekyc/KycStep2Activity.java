@@ -46,15 +46,15 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import unnamed.BackgroundSchedulers;
-import unnamed.BaseObserver;
-import unnamed.CompressFilter;
-import unnamed.CompressListener;
-import unnamed.ImageCompressor;
-import unnamed.ItemPickerDialog;
-import unnamed.LifecycleEvent;
-import unnamed.MainThreadSchedulers;
-import unnamed.SubscriptionHandle;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.base.server.http.CommonObserver;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.OnCompressListener;
+import top.zibin.luban.Luban;
+import com.quarenia.trade.base.component.dialog.SingleChoiceDialog;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Second step. It takes an ID type and ID number and uploads the front image, plus the back image
@@ -116,17 +116,17 @@ public class KycStep2Activity extends BaseActivity {
         }
         // Sizes are logged in whole kilobytes, e.g. 1,500,000 bytes logs as 1464.
         LogUtils.debug("KycStep2Activity", "before compress, file size: " + file.length() / 1024);
-        ImageCompressor.Builder builder = ImageCompressor.newBuilder(this);
+        Luban.Builder builder = Luban.newBuilder(this);
         builder.load(file);
         builder.ignoreBy(512);
-        builder.setFilter(new CompressFilter() {
+        builder.setFilter(new CompressionPredicate() {
             @Override
             public boolean apply(String s) {
                 return !TextUtils.isEmpty(s);
             }
         });
 
-        builder.setCompressListener(new CompressListener() {
+        builder.setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
                 // The dialog is shown once here. It is dismissed by the upload's onFinish or by a
@@ -177,9 +177,9 @@ public class KycStep2Activity extends BaseActivity {
     private void pickImage(int requestCode) {
         new RxPermissions(this)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(new BaseObserver<Boolean>() {
+                .subscribe(new CommonObserver<Boolean>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle handle) {
+                    public void onSubscribe(Disposable handle) {
 
                     }
 
@@ -240,7 +240,7 @@ public class KycStep2Activity extends BaseActivity {
             return;
         }
         List<IDType> idTypes = countryType.getIdTypes();
-        ItemPickerDialog<IDType> picker = new ItemPickerDialog<>(this, idTypes, selectedIdType);
+        SingleChoiceDialog<IDType> picker = new SingleChoiceDialog<>(this, idTypes, selectedIdType);
         picker.setOnItemSelectedListener((index, text, idType) -> {
             // Picking the type that is already selected keeps both uploaded images.
             if (selectedIdType != null && selectedIdType.getIdType().equals(idType.getIdType())) {
@@ -295,9 +295,9 @@ public class KycStep2Activity extends BaseActivity {
         try {
             MultipartBody.Part body = MultipartBody.Part.createFormData("image", URLEncoder.encode(file.getName(), "utf-8"), requestBody);
             ApiManager.getInstance().getApiService().uploadKycFile(body)
-                    .subscribeOn(BackgroundSchedulers.io())
-                    .observeOn(MainThreadSchedulers.mainThread())
-                    .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new HttpObserver<HttpResult<KycUploadResp>>() {
                         @Override
                         public void onFailure(ResponseError error) {

@@ -42,15 +42,15 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import unnamed.cq;
-import unnamed.h00;
-import unnamed.iq;
-import unnamed.lq;
-import unnamed.n70;
-import unnamed.q70;
-import unnamed.qo;
-import unnamed.r70;
-import unnamed.vp;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import top.zibin.luban.OnCompressListener;
+import io.reactivex.Observable;
 
 /**
  * Third KYC step. The user picks a statement image, which is compressed and uploaded. Its file id
@@ -176,7 +176,7 @@ public class KycStep3Activity extends BaseActivity {
     }
 
     private void submit() {
-        vp<HttpResult> observable;
+        Observable<HttpResult> observable;
         HttpObserver<HttpResult> observer = new HttpObserver<HttpResult>() {
             @Override
             public void onError(ResponseError error) {
@@ -197,17 +197,17 @@ public class KycStep3Activity extends BaseActivity {
                     (idType).getIdType(), idNumber, frontFileId, frontUriId);
             // The request is tied to the DESTROY event through bindUntilEvent.
             observable = ApiManager.getInstance().getApiService().kycVerify(kycBody)
-                    .subscribeOn(h00.b())
-                    .observeOn(iq.a())
-                    .compose(bindUntilEvent(qo.DESTROY));
+                    .subscribeOn(Schedulers.b())
+                    .observeOn(AndroidSchedulers.a())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY));
 
         } else {
             KycBodyIDCard kycBody = new KycBodyIDCard(country, firstName, lastName,
                     (idType).getIdType(), idNumber, frontFileId, frontUriId, reverseUriId);
             observable = ApiManager.getInstance().getApiService().kycVerify(kycBody)
-                    .subscribeOn(h00.b())
-                    .observeOn(iq.a())
-                    .compose(bindUntilEvent(qo.DESTROY));
+                    .subscribeOn(Schedulers.b())
+                    .observeOn(AndroidSchedulers.a())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY));
         }
         observable.subscribe(observer);
     }
@@ -232,17 +232,17 @@ public class KycStep3Activity extends BaseActivity {
         }
         LogUtils.debug("KycStep3Activity", "before compress, file size: " + file.length() / 1024);
 
-        q70.b builder = q70.j(this);
+        Luban.b builder = Luban.j(this);
         builder.k(file);
         builder.i(512);
-        builder.h(new n70() {
+        builder.h(new CompressionPredicate() {
             @Override
             public boolean a(String path) {
                 // Only a non-empty path is accepted as input for compression.
                 return !TextUtils.isEmpty(path);
             }
         });
-        builder.l(new r70() {
+        builder.l(new OnCompressListener() {
             @Override
             public void a() {   // compress start
                 // Shown once, when compression starts. The dialog stays up through the upload and
@@ -302,7 +302,7 @@ public class KycStep3Activity extends BaseActivity {
 
     private void pickImage(int requestCode) {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new cq<Boolean>() {
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Observer<Boolean>() {
 
             @Override
             public void onNext(Boolean granted) {
@@ -329,7 +329,7 @@ public class KycStep3Activity extends BaseActivity {
             }
 
             @Override
-            public void onSubscribe(lq disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
         });
     }
@@ -347,8 +347,8 @@ public class KycStep3Activity extends BaseActivity {
             String fileName = URLEncoder.encode(file.getName(), "utf-8");
             part = MultipartBody.Part.createFormData("image", fileName, requestBody);
             ApiManager.getInstance().getApiService().uploadKycFile(part)
-                    .subscribeOn(h00.b()).observeOn(iq.a())
-                    .compose(bindUntilEvent(qo.DESTROY))
+                    .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new HttpObserver<HttpResult<KycUploadResp>>() {
                         @Override
                         public void onSuccess(HttpResult<KycUploadResp> httpResult) {

@@ -23,13 +23,13 @@ import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.ActivityLifecycleEvent;
-import unnamed.ClickDebounceAspect;
-import unnamed.IoScheduler;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.MainScheduler;
-import unnamed.ProceedingJoinPoint;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import io.reactivex.schedulers.Schedulers;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Screen for changing the nickname. On success it updates the stored account and the in-memory
@@ -47,7 +47,7 @@ public class EditNicknameActivity extends BaseActivity {
 
     // Join point metadata for the click debounce advice on onConfirmClick
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("EditNicknameActivity.java", EditNicknameActivity.class);
+        Factory factory = new Factory("EditNicknameActivity.java", EditNicknameActivity.class);
         confirmClickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onConfirmClick",
                         "com.quarenia.trade.modules.account.personalinfo.nickname.EditNicknameActivity", "", "", "",
@@ -66,14 +66,14 @@ public class EditNicknameActivity extends BaseActivity {
 
     // Ignores clicks that come within 600 ms of the previous one
     private static final void onConfirmClickDebounced(EditNicknameActivity activity, JoinPoint joinPoint,
-                                                      ClickDebounceAspect aspect,
+                                                      FilterFastClickAspect aspect,
                                                       ProceedingJoinPoint proceedingJoinPoint) {
         // The last-click time is static on ClickDebounceAspect, so it is shared with every screen
         // that uses it, not just this button. For example, a click at 1000 ms followed by one at
         // 1500 ms is 500 ms apart (less than 600), so the second click is dropped. Anything thrown
         // by the body is printed and swallowed.
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 onConfirmClickBody(activity, proceedingJoinPoint);
             } catch (Throwable throwable) {
@@ -94,8 +94,8 @@ public class EditNicknameActivity extends BaseActivity {
 
     @OnClick(R.id.btn_confirm)
     public void onConfirmClick() {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(confirmClickStaticPart, this, this);
-        onConfirmClickDebounced(this, joinPoint, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(confirmClickStaticPart, this, this);
+        onConfirmClickDebounced(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @Override
@@ -119,9 +119,9 @@ public class EditNicknameActivity extends BaseActivity {
         ApiManager.getInstance()
                 .getApiService()
                 .updateNickName(body)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
-                .compose(this.<HttpResult<UpdateNickNameData>>bindUntilEvent(ActivityLifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.main())
+                .compose(this.<HttpResult<UpdateNickNameData>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<UpdateNickNameData>>() {
                     @Override
                     public void onError(ResponseError error) {

@@ -6,8 +6,8 @@ import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.ClearEditText;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the nickname field and the confirm button. unbind() releases them.
@@ -23,12 +23,12 @@ public class EditNicknameActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.mEtNickname = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_nickname, "field 'mEtNickname'", ClearEditText.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.btn_confirm, "method 'onConfirmClick'");
+    target.mEtNickname = Utils.findRequiredViewAsType(source, R.id.et_nickname, "field 'mEtNickname'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onConfirmClick'");
     viewConfirm = view;
     // A click passes through DebouncedClickListener and then through onConfirmClick's own 600 ms
     // check.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onConfirmClick(

@@ -12,10 +12,10 @@ import com.quarenia.trade.play.R;
 
 import java.util.List;
 
-import unnamed.BaseDialog;
-import unnamed.ClipboardUtil;
-import unnamed.DisplayUtil;
-import unnamed.ReferTextFormatter;
+import com.quarenia.trade.widget.dialog.base.BaseDialog;
+import com.quarenia.uicommon.utils.ClipboardUtils;
+import com.quarenia.uicommon.utils.DensityUtils;
+import com.quarenia.trade.utils.ReferTextFormatter;
 
 /**
  * Shows one of texts at a time, with arrows to step between them. Copy puts the formatted current
@@ -68,7 +68,7 @@ public class ReferShareTextDialog extends BaseDialog {
     }
 
     private void copyText(View view) {
-        ClipboardUtil.copy(getContext(), ReferTextFormatter.format(texts.get(position), text));
+        ClipboardUtils.copy(getContext(), ReferTextFormatter.format(texts.get(position), text));
         dismiss();
     }
 
@@ -77,7 +77,7 @@ public class ReferShareTextDialog extends BaseDialog {
         WindowManager.LayoutParams params = window.getAttributes();
         // Screen width minus 40dp. For example, a 1080px screen at density 3 gives 1080 - 120 =
         // 960px.
-        params.width = DisplayUtil.getScreenWidth(getContext()) - DisplayUtil.dp2px(getContext(), 40.0F);
+        params.width = DensityUtils.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(), 40.0F);
         window.setAttributes(params);
     }
 

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.BindingUtils;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class CommissionRecordsFragment_ViewBinding implements Unbinder {
     private CommissionRecordsFragment target;
@@ -20,20 +20,20 @@ public class CommissionRecordsFragment_ViewBinding implements Unbinder {
         this.target = fragment;
         // tv_code_filter is bound both to the field and to the click handler. The same view is
         // kept so unbind can detach its listener.
-        View view2 = BindingUtils.findRequiredView(view, R.id.tv_code_filter, "field 'mTvCodeFilter' and method 'hideOrShowCodeFilter'");
-        fragment.mTvCodeFilter = BindingUtils.castView(view2, R.id.tv_code_filter, "field 'mTvCodeFilter'", TextView.class);
+        View view2 = Utils.findRequiredView(view, R.id.tv_code_filter, "field 'mTvCodeFilter' and method 'hideOrShowCodeFilter'");
+        fragment.mTvCodeFilter = Utils.castView(view2, R.id.tv_code_filter, "field 'mTvCodeFilter'", TextView.class);
         this.clickView = view2;
         // The listener forwards to hideOrShowCodeFilter, which applies its own 600 ms check on top
         // of this listener.
-        view2.setOnClickListener(new DebouncedClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 fragment.hideOrShowCodeFilter();
             }
         });
-        fragment.mRgReportType = BindingUtils.findRequiredViewAsType(view, R.id.rg_report_type, "field 'mRgReportType'", RadioGroup.class);
-        fragment.mRbReportDaily = BindingUtils.findRequiredViewAsType(view, R.id.rb_report_type_daily, "field 'mRbReportDaily'", RadioButton.class);
-        fragment.mRbReportMonthly = BindingUtils.findRequiredViewAsType(view, R.id.rb_report_type_monthly, "field 'mRbReportMonthly'", RadioButton.class);
+        fragment.mRgReportType = Utils.findRequiredViewAsType(view, R.id.rg_report_type, "field 'mRgReportType'", RadioGroup.class);
+        fragment.mRbReportDaily = Utils.findRequiredViewAsType(view, R.id.rb_report_type_daily, "field 'mRbReportDaily'", RadioButton.class);
+        fragment.mRbReportMonthly = Utils.findRequiredViewAsType(view, R.id.rb_report_type_monthly, "field 'mRbReportMonthly'", RadioButton.class);
     }
 
     @Override

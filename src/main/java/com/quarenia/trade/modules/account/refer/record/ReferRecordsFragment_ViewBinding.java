@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.BindingUtils;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class ReferRecordsFragment_ViewBinding implements Unbinder {
     private ReferRecordsFragment target;
@@ -18,10 +18,10 @@ public class ReferRecordsFragment_ViewBinding implements Unbinder {
         this.target = fragment;
         // The filter view is both bound and clickable. It is kept so unbind can remove the
         // listener.
-        View view2 = BindingUtils.findRequiredView(view, R.id.tv_code_filter, "field 'mTvCodeFilter' and method 'hideOrShowCodeFilter'");
-        fragment.mTvCodeFilter = BindingUtils.castView(view2, R.id.tv_code_filter, "field 'mTvCodeFilter'", TextView.class);
+        View view2 = Utils.findRequiredView(view, R.id.tv_code_filter, "field 'mTvCodeFilter' and method 'hideOrShowCodeFilter'");
+        fragment.mTvCodeFilter = Utils.castView(view2, R.id.tv_code_filter, "field 'mTvCodeFilter'", TextView.class);
         this.clickView = view2;
-        view2.setOnClickListener(new DebouncedClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 fragment.hideOrShowCodeFilter();

@@ -51,13 +51,13 @@ import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.delay
 
-import unnamed.CpTheme
-import unnamed.PrimaryButton
-import unnamed.Radius
-import unnamed.RewardCenterCard
-import unnamed.getAccessToken
-import unnamed.rememberSingleClick
-import unnamed.singleClickable
+import com.quarenia.composeui.theme.AppTheme
+import com.quarenia.composeui.widget.button.PrimaryButton
+import com.quarenia.trade.modules.account.reward.component.Radius
+import com.quarenia.trade.modules.account.reward.component.RewardCenterCard
+import com.quarenia.trade.utils.extensions.getAccessToken
+import com.quarenia.trade.utils.extensions.compose.rememberSingleClick
+import com.quarenia.trade.utils.extensions.compose.singleClickable
 
 /**
  * 奖励中心轮播 Banner：无限滚动，分页指示器支持平滑过渡动画，自动播放 10 秒，
@@ -99,7 +99,7 @@ fun RewardCarousel(
                         .size(26.dp)
                         .singleClickable(onClick = onClose)
                         .padding(5.dp),
-                    tint = CpTheme.common.textSecondary,
+                    tint = AppTheme.common.textSecondary,
                 )
 
                 // The extra bottom padding with several banners leaves room for the indicator,
@@ -118,19 +118,19 @@ fun RewardCarousel(
                     if (!isLoggedIn && getAccessToken().isEmpty()) {
                         Text(
                             text = stringResource(R.string.slogan_welcome_to_quarenia),
-                            color = CpTheme.common.textPrimary,
-                            style = CpTheme.fontStyle.headline,
+                            color = AppTheme.common.textPrimary,
+                            style = AppTheme.fontStyle.headline,
                         )
                         Text(
                             text = stringResource(R.string.perpetual_share_slogan),
                             modifier = Modifier.padding(top = 4.dp),
-                            color = CpTheme.common.textSecondary,
-                            style = CpTheme.fontStyle.body,
+                            color = AppTheme.common.textSecondary,
+                            style = AppTheme.fontStyle.body,
                         )
                         HorizontalDivider(
                             modifier = Modifier.padding(top = 20.dp, bottom = 12.dp),
                             thickness = 0.5.dp,
-                            color = CpTheme.common.divider,
+                            color = AppTheme.common.divider,
                         )
                     }
 
@@ -148,10 +148,10 @@ fun RewardCarousel(
 
                         Text(
                             text = banners[index].title,
-                            color = CpTheme.common.textPrimary,
+                            color = AppTheme.common.textPrimary,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 2,
-                            style = CpTheme.fontStyle.subtitle,
+                            style = AppTheme.fontStyle.subtitle,
                         )
                     }
 
@@ -213,7 +213,7 @@ fun Carousel(
                     .padding(bottom = 16.dp)
                     .size(16.dp * pageCount, 2.dp)
                     .clip(Radius.ALL)
-                    .background(CpTheme.common.s3)
+                    .background(AppTheme.common.s3)
                     .align(Alignment.BottomCenter),
                 horizontalArrangement = Arrangement.SpaceBetween,
             ) {
@@ -225,7 +225,7 @@ fun Carousel(
                         .size(16.dp, 2.dp)
                         .offset { IntOffset(bgOffsetDp.toPx().toInt(), 0) }
                         .clip(Radius.ALL)
-                        .background(CpTheme.common.brand),
+                        .background(AppTheme.common.brand),
                 )
             }
 
@@ -320,21 +320,21 @@ fun RewardNotLoginCard(
                     ) {
                         Text(
                             text = stringResource(R.string.slogan_welcome_to_quarenia),
-                            color = CpTheme.common.textPrimary,
-                            style = CpTheme.fontStyle.headline,
+                            color = AppTheme.common.textPrimary,
+                            style = AppTheme.fontStyle.headline,
                         )
                         Text(
                             text = stringResource(R.string.perpetual_share_slogan),
                             modifier = Modifier.padding(top = 4.dp),
-                            color = CpTheme.common.textSecondary,
-                            style = CpTheme.fontStyle.body,
+                            color = AppTheme.common.textSecondary,
+                            style = AppTheme.fontStyle.body,
                         )
                     }
                 }
                 HorizontalDivider(
                     modifier = Modifier.padding(horizontal = 16.dp),
                     thickness = 0.5.dp,
-                    color = CpTheme.common.divider,
+                    color = AppTheme.common.divider,
                 )
             }
 
@@ -356,7 +356,7 @@ fun RewardNotLoginCard(
                 )
                 Text(
                     text = AnnotatedString.fromHtml(operation.content),
-                    color = CpTheme.common.textPrimary,
+                    color = AppTheme.common.textPrimary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = contentMaxLines.intValue,
                     onTextLayout = { result ->
@@ -371,7 +371,7 @@ fun RewardNotLoginCard(
                             }
                         }
                     },
-                    style = CpTheme.fontStyle.subtitle,
+                    style = AppTheme.fontStyle.subtitle,
                 )
             }
 

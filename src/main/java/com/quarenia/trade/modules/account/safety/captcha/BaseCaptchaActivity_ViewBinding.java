@@ -7,8 +7,8 @@ import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.CaptchaInputView;
 
-import unnamed.BindingClickListener;
-import unnamed.BindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the shared captcha layout to BaseCaptchaActivity and wires its title, fetch, paste and
@@ -38,54 +38,54 @@ public class BaseCaptchaActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // Views with no listener are bound straight onto the activity and are not kept by this
     // binding.
-    target.mTvRemind = BindingUtils.requiredViewAsType(source, R.id.tv_remind, "field 'mTvRemind'", TextView.class);
-    target.mTvCaptchaTitle = BindingUtils.requiredViewAsType(source, R.id.tv_captcha_title, "field 'mTvCaptchaTitle'", TextView.class);
+    target.mTvRemind = Utils.requiredViewAsType(source, R.id.tv_remind, "field 'mTvRemind'", TextView.class);
+    target.mTvCaptchaTitle = Utils.requiredViewAsType(source, R.id.tv_captcha_title, "field 'mTvCaptchaTitle'", TextView.class);
     View view;
-    view = BindingUtils.requiredView(source, R.id.tv_totp_title, "field 'mTvTOTPTitle' and method 'onTOTPTitleClick'");
-    target.mTvTOTPTitle = BindingUtils.castView(view, R.id.tv_totp_title, "field 'mTvTOTPTitle'", TextView.class);
+    view = Utils.requiredView(source, R.id.tv_totp_title, "field 'mTvTOTPTitle' and method 'onTOTPTitleClick'");
+    target.mTvTOTPTitle = Utils.castView(view, R.id.tv_totp_title, "field 'mTvTOTPTitle'", TextView.class);
     totpTitle = view;
     // Captures the constructor's target parameter, so this listener lives until unbind() removes
     // it.
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onViewClick(View p0) {
         target.onTOTPTitleClick();
       }
     });
-    target.mTvTOTPIndicator = BindingUtils.requiredViewAsType(source, R.id.tv_totp_indicator, "field 'mTvTOTPIndicator'", TextView.class);
-    view = BindingUtils.requiredView(source, R.id.tv_sms_title, "field 'mTvSmsTitle' and method 'onSmsTitleClick'");
-    target.mTvSmsTitle = BindingUtils.castView(view, R.id.tv_sms_title, "field 'mTvSmsTitle'", TextView.class);
+    target.mTvTOTPIndicator = Utils.requiredViewAsType(source, R.id.tv_totp_indicator, "field 'mTvTOTPIndicator'", TextView.class);
+    view = Utils.requiredView(source, R.id.tv_sms_title, "field 'mTvSmsTitle' and method 'onSmsTitleClick'");
+    target.mTvSmsTitle = Utils.castView(view, R.id.tv_sms_title, "field 'mTvSmsTitle'", TextView.class);
     smsTitle = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onViewClick(View p0) {
         target.onSmsTitleClick();
       }
     });
-    target.mTvSmsIndicator = BindingUtils.requiredViewAsType(source, R.id.tv_sms_indicator, "field 'mTvSmsIndicator'", TextView.class);
-    target.mCaptchaInputView = BindingUtils.requiredViewAsType(source, R.id.captcha_input_view, "field 'mCaptchaInputView'", CaptchaInputView.class);
-    view = BindingUtils.requiredView(source, R.id.tv_fetch_sms_captcha, "field 'mTvFetchSmsCaptcha' and method 'onGetFetchCaptchaClick'");
-    target.mTvFetchSmsCaptcha = BindingUtils.castView(view, R.id.tv_fetch_sms_captcha, "field 'mTvFetchSmsCaptcha'", TextView.class);
+    target.mTvSmsIndicator = Utils.requiredViewAsType(source, R.id.tv_sms_indicator, "field 'mTvSmsIndicator'", TextView.class);
+    target.mCaptchaInputView = Utils.requiredViewAsType(source, R.id.captcha_input_view, "field 'mCaptchaInputView'", CaptchaInputView.class);
+    view = Utils.requiredView(source, R.id.tv_fetch_sms_captcha, "field 'mTvFetchSmsCaptcha' and method 'onGetFetchCaptchaClick'");
+    target.mTvFetchSmsCaptcha = Utils.castView(view, R.id.tv_fetch_sms_captcha, "field 'mTvFetchSmsCaptcha'", TextView.class);
     fetchSmsCaptcha = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onViewClick(View p0) {
         target.onGetFetchCaptchaClick();
       }
     });
-    view = BindingUtils.requiredView(source, R.id.tv_paste_totp_captcha, "field 'mTvPasteTOTPCaptcha' and method 'onPasteTOTPCaptchaClick'");
-    target.mTvPasteTOTPCaptcha = BindingUtils.castView(view, R.id.tv_paste_totp_captcha, "field 'mTvPasteTOTPCaptcha'", TextView.class);
+    view = Utils.requiredView(source, R.id.tv_paste_totp_captcha, "field 'mTvPasteTOTPCaptcha' and method 'onPasteTOTPCaptchaClick'");
+    target.mTvPasteTOTPCaptcha = Utils.castView(view, R.id.tv_paste_totp_captcha, "field 'mTvPasteTOTPCaptcha'", TextView.class);
     pasteTotpCaptcha = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onViewClick(View p0) {
         target.onPasteTOTPCaptchaClick();
       }
     });
-    view = BindingUtils.requiredView(source, R.id.tv_reset_safety_verification, "field 'mTvResetVerify' and method 'onResetSafetyVerificationClick'");
-    target.mTvResetVerify = BindingUtils.castView(view, R.id.tv_reset_safety_verification, "field 'mTvResetVerify'", TextView.class);
+    view = Utils.requiredView(source, R.id.tv_reset_safety_verification, "field 'mTvResetVerify' and method 'onResetSafetyVerificationClick'");
+    target.mTvResetVerify = Utils.castView(view, R.id.tv_reset_safety_verification, "field 'mTvResetVerify'", TextView.class);
     resetVerify = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onViewClick(View p0) {
         target.onResetSafetyVerificationClick();

@@ -20,17 +20,17 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.KeyboardUtil;
-import unnamed.OnEditFocusChangeListener;
-import unnamed.ProceedingJoinPoint;
-import unnamed.RegexUtil;
-import unnamed.SimpleTextWatcher;
-import unnamed.TextUtil;
-import unnamed.ThrottleUtils;
-import unnamed.ToastUtil;
-import unnamed.UserInfoManager;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import com.quarenia.uicommon.utils.KeyboardUtils;
+import com.quarenia.trade.widget.OnEditFocusChangeListener;
+import org.aspectj.lang.ProceedingJoinPoint;
+import com.quarenia.trade.utils.RegexUtil;
+import com.quarenia.trade.widget.SimpleTextWatcher;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.uicommon.utils.toast.ToastUtil;
+import com.quarenia.trade.utils.UserSession;
 
 /**
  * Collects a new email address and forwards it, with the tokens from the previous step, to
@@ -58,8 +58,8 @@ public class EditEmailActivity extends BaseActivity {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory;
-        confirmClickPart = (factory = new JoinPointFactory("EditEmailActivity.java", EditEmailActivity.class))
+        Factory factory;
+        confirmClickPart = (factory = new Factory("EditEmailActivity.java", EditEmailActivity.class))
                 .makeStaticPart("method-execution",
                 factory.makeMethodSignature("1", "onConfirmClick", "com.quarenia.trade.modules.account.safety.email.EditEmailActivity", "", "",
                 "", "void"), 118);
@@ -80,7 +80,7 @@ public class EditEmailActivity extends BaseActivity {
         super.initViews();
         mCelEmail.getEditText().setHint(R.string.email);
         // Sets the initial button state from whatever text the field already holds.
-        mBtnConfirm.setEnabled(!TextUtil.isNullOrEmpty(mCelEmail.getEditText().getText()));
+        mBtnConfirm.setEnabled(!StringUtils.isNullOrEmpty(mCelEmail.getEditText().getText()));
     }
 
     @Override
@@ -102,8 +102,8 @@ public class EditEmailActivity extends BaseActivity {
                 // Validation runs only on focus loss. The early returns keep the error visible.
                 // Gaining focus or valid input falls through and clears it.
                 if (!hasFocus) {
-                    KeyboardUtil.hideKeyboard(EditEmailActivity.this, mCelEmail.getEditText());
-                    if (TextUtil.isEmpty(mCelEmail.getEditText().getText().toString())) {
+                    KeyboardUtils.hideKeyboard(EditEmailActivity.this, mCelEmail.getEditText());
+                    if (StringUtils.isEmpty(mCelEmail.getEditText().getText().toString())) {
                         mCelEmail.showError(getString(R.string.please_input_email_account),
                                 getResources().getColor(R.color.color_volcano), getResources().getColor(R.color.color_volcano));
                         return;
@@ -131,7 +131,7 @@ public class EditEmailActivity extends BaseActivity {
     private void updateConfirmButton() {
         String inputEmail = mCelEmail.getEditText().getText().toString();
         // Enabled only for non-empty input that passes RegexUtil.isEmail.
-        mBtnConfirm.setEnabled(!TextUtil.isEmpty(inputEmail) && RegexUtil.isEmail(inputEmail));
+        mBtnConfirm.setEnabled(!StringUtils.isEmpty(inputEmail) && RegexUtil.isEmail(inputEmail));
     }
 
     @Override
@@ -158,16 +158,16 @@ public class EditEmailActivity extends BaseActivity {
 
     @OnClick(R.id.btn_confirm)
     public void onConfirmClick() {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(confirmClickPart, this, this);
-        onConfirmClickAround(this, joinPoint, ThrottleUtils.instance(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPoint(confirmClickPart, this, this);
+        onConfirmClickAround(this, joinPoint, FilterFastClickAspect.instance(), (ProceedingJoinPoint) joinPoint);
     }
 
     // 忽略 600 毫秒内的重复点击
     private static final void onConfirmClickAround(EditEmailActivity activity, JoinPoint joinPoint,
-                                                   ThrottleUtils aspect, ProceedingJoinPoint proceedingJoinPoint) {
+                                                   FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // Same 600 ms throttle on the shared ThrottleUtils timestamp.
-        if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() >= 600L) {
-            ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 onConfirmClickBody(activity, proceedingJoinPoint);
             } catch (Throwable e) {
@@ -180,7 +180,7 @@ public class EditEmailActivity extends BaseActivity {
         String inputEmail = activity.mCelEmail.getEditText().getText().toString();
         // Checked again here, because the click path does not read the button state. Bad input
         // shows a toast and opens nothing.
-        if (TextUtil.isEmpty(inputEmail)) {
+        if (StringUtils.isEmpty(inputEmail)) {
             ToastUtil.show(activity.getString(R.string.input_email_null_remind));
             return;
         }
@@ -193,11 +193,11 @@ public class EditEmailActivity extends BaseActivity {
         Intent intent = new Intent(activity, EditEmailVerifyActivity.class);
 
         // 已绑定邮箱时为修改邮箱
-        String emailType = UserInfoManager.hasEmail() ? "edit_new_email" : "add_email";
+        String emailType = UserSession.hasEmail() ? "edit_new_email" : "add_email";
 
         intent.putExtra("email", inputEmail);
         // The mask is built from the typed address, not taken from UserInfoManager.
-        intent.putExtra("mask_email", TextUtil.maskEmail(inputEmail));
+        intent.putExtra("mask_email", StringUtils.maskEmail(inputEmail));
         intent.putExtra("two_fa_token", activity.twoFaToken);
         intent.putExtra("email_type", emailType);
         intent.putExtra("email_code_token", activity.emailCodeToken);

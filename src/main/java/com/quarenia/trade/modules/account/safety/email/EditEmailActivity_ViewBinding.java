@@ -9,8 +9,8 @@ import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.edittext.CommonEditLayout;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewBindUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views to EditEmailActivity's fields. Confirm clicks pass DebouncingClickListener
@@ -27,13 +27,13 @@ public class EditEmailActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
 
         View view;
-        target.mClContent = ViewBindUtils.findRequiredViewAsType(source, R.id.cl_content, "field 'mClContent'", ConstraintLayout.class);
-        target.mCelEmail = ViewBindUtils.findRequiredViewAsType(source, R.id.cel_email, "field 'mCelEmail'", CommonEditLayout.class);
-        view = ViewBindUtils.findRequiredView(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onConfirmClick'");
-        target.mBtnConfirm = ViewBindUtils.castView(view, R.id.btn_confirm, "field 'mBtnConfirm'", Button.class);
+        target.mClContent = Utils.findRequiredViewAsType(source, R.id.cl_content, "field 'mClContent'", ConstraintLayout.class);
+        target.mCelEmail = Utils.findRequiredViewAsType(source, R.id.cel_email, "field 'mCelEmail'", CommonEditLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onConfirmClick'");
+        target.mBtnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'mBtnConfirm'", Button.class);
         // Kept so unbind can detach the listener.
         confirmView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onConfirmClick();

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.quarenia.trade.model.account.VerifyCaptchaData;
 import com.quarenia.trade.modules.account.safety.captcha.BaseCaptchaActivity;
 
-import unnamed.UserInfoManager;
+import com.quarenia.trade.utils.UserSession;
 
 /**
  * Entry point for changing or adding an email once the captcha step passes.
@@ -14,7 +14,7 @@ import unnamed.UserInfoManager;
 public class EditEmailTwoFAVerifyActivity extends BaseCaptchaActivity {
     public static void start(Context context, String emailType) {
         Intent intent = new Intent(context, EditEmailTwoFAVerifyActivity.class);
-        intent.putExtra("user_info", UserInfoManager.getUserInfo());
+        intent.putExtra("user_info", UserSession.getUserInfo());
         // emailType travels under the "sms_type" key.
         intent.putExtra("sms_type", emailType);
         context.startActivity(intent);
@@ -32,12 +32,12 @@ public class EditEmailTwoFAVerifyActivity extends BaseCaptchaActivity {
         // With an email bound, the old address is verified first, and is_email_verify makes that
         // step continue to new-email entry. Without one, the flow goes straight to entering an
         // address.
-        if (UserInfoManager.hasEmail()) {
+        if (UserSession.hasEmail()) {
             // 已绑定邮箱时，先验证原邮箱
             intent = new Intent(this, EditEmailVerifyActivity.class);
 
-            intent.putExtra("email", UserInfoManager.getEmail());
-            intent.putExtra("mask_email", UserInfoManager.getMaskEmail());
+            intent.putExtra("email", UserSession.getEmail());
+            intent.putExtra("mask_email", UserSession.getMaskEmail());
             intent.putExtra("email_type", "edit_old_email");
             intent.putExtra("two_fa_token", twoFaToken);
             intent.putExtra("is_email_verify", true);

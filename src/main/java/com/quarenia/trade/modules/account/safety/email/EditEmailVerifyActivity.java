@@ -13,13 +13,13 @@ import com.quarenia.trade.modules.account.safety.captcha.BaseEmailCaptchaActivit
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.BackgroundSchedulers;
-import unnamed.HttpSubscriber;
-import unnamed.LifecycleEvent;
-import unnamed.MainThreadSchedulers;
-import unnamed.TextUtil;
-import unnamed.ToastUtil;
-import unnamed.UserInfoManager;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.base.server.http.CommonObserver;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.uicommon.utils.toast.ToastUtil;
+import com.quarenia.trade.utils.UserSession;
 
 /**
  * Last code-check step. It either passes a verified old email on to new-email entry, or changes or
@@ -47,7 +47,7 @@ public class EditEmailVerifyActivity extends BaseEmailCaptchaActivity {
             intent.putExtra("two_fa_token", twoFaToken);
             intent.putExtra("email_code_token", emailCodeToken);
             startActivity(intent);
-        } else if (UserInfoManager.hasEmail()) {
+        } else if (UserSession.hasEmail()) {
             changeEmail(code);
         } else {
             bindEmail(code);
@@ -59,13 +59,13 @@ public class EditEmailVerifyActivity extends BaseEmailCaptchaActivity {
      * UpdateEmailEvent, which also closes EditEmailActivity.
      */
     private void saveEmailAndFinish(String email) {
-        UserInfo userInfo = UserInfoManager.getUserInfo();
+        UserInfo userInfo = UserSession.getUserInfo();
         if (userInfo != null) {
             userInfo.setOriginEmail(email);
-            userInfo.setEmail(TextUtil.maskEmail(email));
+            userInfo.setEmail(StringUtils.maskEmail(email));
         }
         // Runs even when userInfo is null.
-        UserInfoManager.saveUserInfo(userInfo);
+        UserSession.saveUserInfo(userInfo);
         EventBus.getDefault().post(new UpdateEmailEvent(email));
         finish();
     }
@@ -78,10 +78,10 @@ public class EditEmailVerifyActivity extends BaseEmailCaptchaActivity {
         HttpApiManager.getInstance()
                 .getApi()
                 .updateEmail(new UpdateEmailBody(mEmail, code, twoFaToken, emailCodeToken))
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
-                .subscribe(new HttpSubscriber<HttpResult<UpdateEmailData>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new CommonObserver<HttpResult<UpdateEmailData>>() {
                     @Override
                     public void onFailure(ResponseError responseError) {
                         // On failure the screen stays open with the server message, so the code
@@ -104,10 +104,10 @@ public class EditEmailVerifyActivity extends BaseEmailCaptchaActivity {
         HttpApiManager.getInstance()
                 .getApi()
                 .addBindEmail(new UpdateEmailBody(mEmail, code, twoFaToken, emailCodeToken))
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
-                .subscribe(new HttpSubscriber<HttpResult<UpdateEmailData>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new CommonObserver<HttpResult<UpdateEmailData>>() {
                     @Override
                     public void onFailure(ResponseError responseError) {
                         ToastUtil.show(responseError.getMessage());

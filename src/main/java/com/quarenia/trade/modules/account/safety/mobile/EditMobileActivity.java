@@ -30,14 +30,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityEvent;
-import unnamed.AndroidSchedulers;
-import unnamed.IoScheduler;
-import unnamed.PhoneUtils;
-import unnamed.ThrottleUtils;
-import unnamed.ToastUtils;
-import unnamed.UserManager;
-import unnamed.ResultObserver;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.utils.PhoneUtils;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.uicommon.utils.toast.ToastUtils;
+import com.quarenia.trade.utils.UserSession;
+import com.quarenia.trade.base.server.http.CommonObserver;
 
 /**
  * Screen for entering the new mobile number. The 2FA and email tokens from earlier steps are
@@ -81,10 +81,10 @@ public class EditMobileActivity extends BaseActivity implements CountryCodeDialo
     private void loadCountryCodes() {
         HttpApiManager.getInstance().getApiService()
                 .fetchCountryCodeList()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new ResultObserver<HttpResult<List<CountryCodeItem>>>() {
+                .subscribe(new CommonObserver<HttpResult<List<CountryCodeItem>>>() {
                     @Override
                     public void onFailure(ResponseError error) {
                         showError();
@@ -113,7 +113,7 @@ public class EditMobileActivity extends BaseActivity implements CountryCodeDialo
         twoFaToken = intent.getStringExtra("two_fa_token");
         emailCodeToken = intent.getStringExtra("email_code_token");
 
-        mTvMobileTitle.setText(getString(UserManager.hasMobile()
+        mTvMobileTitle.setText(getString(UserSession.hasMobile()
                 ? R.string.update_bind_phone_title
                 : R.string.bind_phone_title));
     }
@@ -126,8 +126,8 @@ public class EditMobileActivity extends BaseActivity implements CountryCodeDialo
     @OnClick(R.id.btn_confirm)
     public void onConfirmClick() {
         // ignore repeated clicks within 600 ms
-        if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() >= 600L) {
-            ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 String mobile = mEtMobile.getText().toString();
                 // An empty number stops here with a toast; nothing else about its format is
@@ -146,8 +146,8 @@ public class EditMobileActivity extends BaseActivity implements CountryCodeDialo
     @OnClick(R.id.tv_country_code)
     public void onCountryCodeClick() {
         // ignore repeated clicks within 600 ms
-        if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() >= 600L) {
-            ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 if (countryCodeList != null && countryCodeList.size() > 0) {
                     // The cast relies on groupCountryCodesByLetter, which always returns an
@@ -222,7 +222,7 @@ public class EditMobileActivity extends BaseActivity implements CountryCodeDialo
 
     private void startVerifyActivity(String mobile) {
         Intent intent = new Intent(this, EditMobileVerifyActivity.class);
-        UserInfo userInfo = UserInfoMapper.copy(UserManager.getUserInfo());
+        UserInfo userInfo = UserInfoMapper.copy(UserSession.getUserInfo());
         userInfo.setOriginMobile(mobile);
         userInfo.setCountryCode(countryCode);
         // user_info carries the formatted number, while the "mobile" and "country_code" extras
@@ -237,7 +237,7 @@ public class EditMobileActivity extends BaseActivity implements CountryCodeDialo
         intent.putExtra("two_fa_token", twoFaToken);
         // The same hasMobile() check picks edit or add in EditMobileVerifyActivity, so the SMS
         // type and the request stay in step.
-        intent.putExtra("sms_type", UserManager.hasMobile()
+        intent.putExtra("sms_type", UserSession.hasMobile()
                 ? "edit_new_mobile"
                 : "add_mobile");
 

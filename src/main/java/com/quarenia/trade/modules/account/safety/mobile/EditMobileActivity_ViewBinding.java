@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title, number field and country-code view, and routes the two clicks to the activity;
@@ -24,22 +24,22 @@ public class EditMobileActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.mTvMobileTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_mobile_title, "field 'mTvMobileTitle'", TextView.class);
-        target.mEtMobile = ViewFinder.findRequiredViewAsType(source, R.id.et_mobile, "field 'mEtMobile'", EditText.class);
+        target.mTvMobileTitle = Utils.findRequiredViewAsType(source, R.id.tv_mobile_title, "field 'mTvMobileTitle'", TextView.class);
+        target.mEtMobile = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'mEtMobile'", EditText.class);
         View view;
         // One lookup serves both the mTvCountryCode field and its click handler.
-        view = ViewFinder.findRequiredView(source, R.id.tv_country_code, "field 'mTvCountryCode' and method 'onCountryCodeClick'");
-        target.mTvCountryCode = ViewFinder.castView(view, R.id.tv_country_code, "field 'mTvCountryCode'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_country_code, "field 'mTvCountryCode' and method 'onCountryCodeClick'");
+        target.mTvCountryCode = Utils.castView(view, R.id.tv_country_code, "field 'mTvCountryCode'", TextView.class);
         countryCodeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onCountryCodeClick();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_confirm, "method 'onConfirmClick'");
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onConfirmClick'");
         confirmView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onConfirmClick();

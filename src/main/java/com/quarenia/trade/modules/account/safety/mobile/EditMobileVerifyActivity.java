@@ -15,14 +15,14 @@ import com.quarenia.trade.play.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.Analytics;
-import unnamed.AndroidSchedulers;
-import unnamed.IoScheduler;
-import unnamed.PhoneUtils;
-import unnamed.ResultObserver;
-import unnamed.ToastUtils;
-import unnamed.UserManager;
-import unnamed.ActivityEvent;
+import com.quarenia.trade.utils.AnalyticsUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.utils.PhoneUtils;
+import com.quarenia.trade.base.server.http.CommonObserver;
+import com.quarenia.uicommon.utils.toast.ToastUtils;
+import com.quarenia.trade.utils.UserSession;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Two modes. With isTwoFa, the captcha only proves identity and the flow moves on to email check
@@ -40,10 +40,10 @@ public class EditMobileVerifyActivity extends BaseCaptchaActivity {
     private void addMobile2(String mobileCode) {
         HttpApiManager.getInstance().getApiService()
                 .addMobile(new EditMobileBody(countryCode, originMobile, mobileCode, twoFaToken, emailCodeToken))
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new ResultObserver<HttpResult>() {
+                .subscribe(new CommonObserver<HttpResult>() {
                     @Override
                     public void onFailure(ResponseError error) {
                         ToastUtils.show(error.getMessage());
@@ -51,7 +51,7 @@ public class EditMobileVerifyActivity extends BaseCaptchaActivity {
 
                     @Override
                     public void onSuccess(HttpResult result) {
-                        Analytics.trackEvent(EditMobileVerifyActivity.this, "two_fa");
+                        AnalyticsUtils.trackEvent(EditMobileVerifyActivity.this, "two_fa");
                         ToastUtils.show(getString(R.string.operation_success));
                         finishWithUpdate();
                     }
@@ -62,10 +62,10 @@ public class EditMobileVerifyActivity extends BaseCaptchaActivity {
     private void editMobile2(String mobileCode) {
         HttpApiManager.getInstance().getApiService()
                 .editMobile(new EditMobileBody(countryCode, originMobile, mobileCode, twoFaToken, emailCodeToken))
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new ResultObserver<HttpResult>() {
+                .subscribe(new CommonObserver<HttpResult>() {
                     @Override
                     public void onFailure(ResponseError error) {
                         ToastUtils.show(error.getMessage());
@@ -85,7 +85,7 @@ public class EditMobileVerifyActivity extends BaseCaptchaActivity {
      */
     public static void start(Context context, String smsType, boolean isTwoFa) {
         Intent intent = new Intent(context, EditMobileVerifyActivity.class);
-        intent.putExtra("user_info", UserManager.getUserInfo());
+        intent.putExtra("user_info", UserSession.getUserInfo());
         intent.putExtra("sms_type", smsType);
         intent.putExtra("is_two_fa", isTwoFa);
         context.startActivity(intent);
@@ -96,10 +96,10 @@ public class EditMobileVerifyActivity extends BaseCaptchaActivity {
      * user info.
      */
     private void finishWithUpdate() {
-        UserInfo userInfo = UserManager.getUserInfo();
+        UserInfo userInfo = UserSession.getUserInfo();
         userInfo.setCountryCode(countryCode);
         userInfo.setOriginMobile(originMobile);
-        UserManager.saveUserInfo(userInfo);
+        UserSession.saveUserInfo(userInfo);
 
         // The event carries the formatted number, while the stored user info keeps the raw one.
         EventBus.getDefault().post(new UpdateMobileEvent(PhoneUtils.formatMobile(originMobile)));
@@ -115,14 +115,14 @@ public class EditMobileVerifyActivity extends BaseCaptchaActivity {
             twoFaToken = data.getOperateToken();
             // With an email bound, email verification comes before number entry; otherwise number
             // entry opens directly.
-            if (UserManager.isEmailBound()) {
-                String emailType = UserManager.hasMobile()
+            if (UserSession.isEmailBound()) {
+                String emailType = UserSession.hasMobile()
                         ? "edit_mobile"
                         : "add_mobile";
 
                 Intent intent = new Intent(this, EditMobileEmailVerifyActivity.class);
-                intent.putExtra("email", UserManager.getEmail());
-                intent.putExtra("mask_email", UserManager.getMaskEmail());
+                intent.putExtra("email", UserSession.getEmail());
+                intent.putExtra("mask_email", UserSession.getMaskEmail());
                 intent.putExtra("email_type", emailType);
                 intent.putExtra("two_fa_token", twoFaToken);
                 startActivity(intent);
@@ -134,7 +134,7 @@ public class EditMobileVerifyActivity extends BaseCaptchaActivity {
             finish();
         } else {
             // An existing mobile means edit, none means add; submitCode applies the same rule.
-            if (UserManager.hasMobile()) {
+            if (UserSession.hasMobile()) {
                 editMobile2(code);
             } else {
                 addMobile2(code);
@@ -159,7 +159,7 @@ public class EditMobileVerifyActivity extends BaseCaptchaActivity {
 
     @Override
     protected void submitCode(String code) {
-        if (UserManager.hasMobile()) {
+        if (UserSession.hasMobile()) {
             editMobile2(code);
         } else {
             addMobile2(code);

@@ -24,16 +24,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityLifecycleEvent;
-import unnamed.BackgroundSchedulers;
-import unnamed.DimenUtil;
-import unnamed.QrCodeUtil;
-import unnamed.ResponseObserver;
-import unnamed.StringUtil;
-import unnamed.ThrottleUtils;
-import unnamed.ToastUtil;
-import unnamed.UiSchedulers;
-import unnamed.UserInfoManager;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.uicommon.utils.DensityUtils;
+import com.quarenia.trade.utils.QrCodeUtils;
+import com.quarenia.trade.base.server.http.CommonObserver;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.uicommon.utils.toast.ToastUtil;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.utils.UserSession;
 
 /**
  * Shows the new TOTP secret as text and as a QR code, then passes both tokens on to the code entry
@@ -81,7 +81,7 @@ public class BindTOTPActivity extends BaseActivity {
 
         // The title wording depends on whether the account already has TOTP, since the same page
         // both binds and replaces it.
-        mTvTOTPTitle.setText(UserInfoManager.hasTotpAuth() ? getString(R.string.update_totp_page_title) : getString(R.string.bind_totp_page_title));
+        mTvTOTPTitle.setText(UserSession.hasTotpAuth() ? getString(R.string.update_totp_page_title) : getString(R.string.bind_totp_page_title));
 
         requestGoogleKey();
     }
@@ -100,7 +100,7 @@ public class BindTOTPActivity extends BaseActivity {
     private void showGoogleKey(GetGoogleKeyData googleKeyData) {
         String key = googleKeyData.getTotpAuthKey();
         // With an empty key totpKey stays null, so copy and next do nothing.
-        if (StringUtil.isEmpty(key)) {
+        if (StringUtils.isEmpty(key)) {
             return;
         }
 
@@ -108,12 +108,12 @@ public class BindTOTPActivity extends BaseActivity {
         totpKey = key;
         mTvKey.setText(key);
 
-        String email = UserInfoManager.getAccountName();
-        String name = (StringUtil.isEmpty(email)) ? "" : email;
+        String email = UserSession.getAccountName();
+        String name = (StringUtils.isEmpty(email)) ? "" : email;
         String orgGoogle = "otpauth://totp/exchange.example-" + name;
         String orgGoogleName = orgGoogle + "?secret=" + key + "&issuer=www.exchange.example";
         // The QR image is a 100dp square converted to pixels for the screen density.
-        Bitmap bitmap = QrCodeUtil.createQrCode(orgGoogleName, DimenUtil.dp2px(this, 100f), DimenUtil.dp2px(this, 100f));
+        Bitmap bitmap = QrCodeUtils.createQrCode(orgGoogleName, DensityUtils.dp2px(this, 100f), DensityUtils.dp2px(this, 100f));
         mIvQrCode.setImageBitmap(bitmap);
     }
 
@@ -121,10 +121,10 @@ public class BindTOTPActivity extends BaseActivity {
         HttpApiManager.getInstance()
                 .getApi()
                 .getGoogleKey()
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
-                .compose(bindUntilEvent(ActivityLifecycleEvent.DESTROY))
-                .subscribe(new ResponseObserver<HttpResult<GetGoogleKeyData>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new CommonObserver<HttpResult<GetGoogleKeyData>>() {
                     @Override
                     public void onSuccess(HttpResult<GetGoogleKeyData> result) {
                         GetGoogleKeyData googleKeyData = result.getData();
@@ -144,14 +144,14 @@ public class BindTOTPActivity extends BaseActivity {
     @OnClick
     public void onCopyClick() {
         // Clicks within 600 ms of the previous one are ignored
-        if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() < 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600L) {
             return;
         }
         // The timestamp is shared through ThrottleUtils, so a copy click also blocks a next click
         // for 600 ms.
-        ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+        FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
         try {
-            if (StringUtil.isEmpty(totpKey)) {
+            if (StringUtils.isEmpty(totpKey)) {
                 return;
             }
 
@@ -167,13 +167,13 @@ public class BindTOTPActivity extends BaseActivity {
     @OnClick
     public void onNextClick() {
         // Clicks within 600 ms of the previous one are ignored
-        if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() < 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600L) {
             return;
         }
-        ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+        FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
         try {
             // The verify page never opens before a key has loaded.
-            if (StringUtil.isEmpty(totpKey)) {
+            if (StringUtils.isEmpty(totpKey)) {
                 return;
             }
 

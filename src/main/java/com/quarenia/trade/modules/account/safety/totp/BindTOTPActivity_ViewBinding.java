@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 
-import unnamed.DebounceClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Finds BindTOTPActivity's views and routes the copy and next clicks to it. unbind reverses both.
@@ -25,24 +25,24 @@ public class BindTOTPActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
 
         // The description string names the member being filled.
-        target.mTvTOTPTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_totp_title, "field 'mTvTOTPTitle'", TextView.class);
-        target.mTvKey = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_key, "field 'mTvKey'", TextView.class);
-        target.mIvQrCode = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_qr_code, "field 'mIvQrCode'", ImageView.class);
+        target.mTvTOTPTitle = Utils.findRequiredViewAsType(source, R.id.tv_totp_title, "field 'mTvTOTPTitle'", TextView.class);
+        target.mTvKey = Utils.findRequiredViewAsType(source, R.id.tv_key, "field 'mTvKey'", TextView.class);
+        target.mIvQrCode = Utils.findRequiredViewAsType(source, R.id.iv_qr_code, "field 'mIvQrCode'", ImageView.class);
 
-        View copy = ViewBindingUtils.findRequiredView(source, R.id.tv_copy, "method 'onCopyClick'");
+        View copy = Utils.findRequiredView(source, R.id.tv_copy, "method 'onCopyClick'");
         copyView = copy;
         // Clicks pass through DebounceClickListener first. The activity then applies its own 600
         // ms check.
-        copy.setOnClickListener(new DebounceClickListener() {
+        copy.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View view) {
                 target.onCopyClick();
             }
         });
 
-        View next = ViewBindingUtils.findRequiredView(source, R.id.btn_next, "method 'onNextClick'");
+        View next = Utils.findRequiredView(source, R.id.btn_next, "method 'onNextClick'");
         nextView = next;
-        next.setOnClickListener(new DebounceClickListener() {
+        next.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View view) {
                 target.onNextClick();

@@ -22,15 +22,15 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityLifecycleEvent;
-import unnamed.BackgroundSchedulers;
-import unnamed.EventTracker;
-import unnamed.ResponseObserver;
-import unnamed.StringUtil;
-import unnamed.ThrottleUtils;
-import unnamed.ToastUtil;
-import unnamed.UiSchedulers;
-import unnamed.UserInfoManager;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.utils.EventTracker;
+import com.quarenia.trade.base.server.http.CommonObserver;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.uicommon.utils.toast.ToastUtil;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.utils.UserSession;
 
 /**
  * Takes the TOTP code and either binds a new authenticator or replaces the existing one, depending
@@ -77,8 +77,8 @@ public class BindTOTPVerifyActivity extends BaseActivity {
             @Override
             public void onInputComplete(String captcha) {
                 // Without cached user info a completed code is ignored.
-                if (UserInfoManager.userInfo != null) {
-                    UserInfo userInfo = UserInfoManager.userInfo;
+                if (UserSession.userInfo != null) {
+                    UserInfo userInfo = UserSession.userInfo;
                     // Accounts that already have TOTP use the update endpoint; the rest use bind.
                     if (userInfo.isHasTotpAuth()) {
                         updateGoogleAuth(captcha);
@@ -110,10 +110,10 @@ public class BindTOTPVerifyActivity extends BaseActivity {
         HttpApiManager.getInstance()
                 .getApi()
                 .bindGoogle(new UpdateGoogleAuthBody(googleCaptcha, twoFaToken, emailCodeToken))
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
-                .compose(bindUntilEvent(ActivityLifecycleEvent.DESTROY))
-                .subscribe(new ResponseObserver<HttpResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new CommonObserver<HttpResult>() {
                     @Override
                     public void onSuccess(HttpResult result) {
                         ToastUtil.showSuccess(getString(R.string.modify_success));
@@ -133,10 +133,10 @@ public class BindTOTPVerifyActivity extends BaseActivity {
         HttpApiManager.getInstance()
                 .getApi()
                 .updateGoogle(new UpdateGoogleAuthBody(googleCaptcha, twoFaToken, emailCodeToken))
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
-                .compose(bindUntilEvent(ActivityLifecycleEvent.DESTROY))
-                .subscribe(new ResponseObserver<HttpResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new CommonObserver<HttpResult>() {
                     @Override
                     public void onSuccess(HttpResult result) {
                         ToastUtil.showSuccess(getString(R.string.modify_success));
@@ -153,10 +153,10 @@ public class BindTOTPVerifyActivity extends BaseActivity {
     private void finishAfterUpdate() {
         // Sets the local flag so later screens treat TOTP as enabled without fetching the user
         // again.
-        if (UserInfoManager.userInfo != null) {
-            UserInfoManager.userInfo.setHasTotpAuth(true);
+        if (UserSession.userInfo != null) {
+            UserSession.userInfo.setHasTotpAuth(true);
         }
-        UserInfoManager.saveUserInfo(UserInfoManager.userInfo);
+        UserSession.saveUserInfo(UserSession.userInfo);
 
         // UpdateTOTPEvent closes BindTOTPActivity, which is still underneath. This page finishes
         // itself directly.
@@ -173,10 +173,10 @@ public class BindTOTPVerifyActivity extends BaseActivity {
     @OnClick
     public void onPasteTOTPCaptchaClick() {
         // Clicks within 600 ms of the previous one are ignored
-        if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() < 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600L) {
             return;
         }
-        ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+        FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
         try {
             final ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clipData = clipboardManager.getPrimaryClip();
@@ -187,7 +187,7 @@ public class BindTOTPVerifyActivity extends BaseActivity {
 
             ClipData.Item item = clipData.getItemAt(0);
             CharSequence sequence = item.getText();
-            if (StringUtil.isEmptyText(sequence)) {
+            if (StringUtils.isEmptyText(sequence)) {
                 return;
             }
 

@@ -5,8 +5,8 @@ import android.view.View;
 import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 
-import unnamed.DebounceClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes the paste button to onPasteTOTPCaptchaClick. The captcha view itself is looked up by the
@@ -22,9 +22,9 @@ public class BindTOTPVerifyActivity_ViewBinding extends BaseActivity_ViewBinding
         super(target, source);
         this.target = target;
 
-        View paste = ViewBindingUtils.findRequiredView(source, R.id.tv_paste_totp_captcha, "method 'onPasteTOTPCaptchaClick'");
+        View paste = Utils.findRequiredView(source, R.id.tv_paste_totp_captcha, "method 'onPasteTOTPCaptchaClick'");
         pasteView = paste;
-        paste.setOnClickListener(new DebounceClickListener() {
+        paste.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View view) {
                 target.onPasteTOTPCaptchaClick();

@@ -7,8 +7,8 @@ import com.quarenia.trade.model.account.UserInfo;
 import com.quarenia.trade.model.account.VerifyCaptchaData;
 import com.quarenia.trade.modules.account.safety.captcha.BaseCaptchaActivity;
 
-import unnamed.StringUtil;
-import unnamed.UserInfoManager;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.trade.utils.UserSession;
 
 /**
  * First step of the flow. After the 2FA check it goes to email verification if the account has an
@@ -23,11 +23,11 @@ public class TOTPTwoFAVerifyActivity extends BaseCaptchaActivity {
         // The operate token becomes two_fa_token for every later request in the flow.
         String twoFaToken = data.getOperateToken();
 
-        if (UserInfoManager.userInfo != null) {
-            UserInfo userInfo = UserInfoManager.userInfo;
+        if (UserSession.userInfo != null) {
+            UserInfo userInfo = UserSession.userInfo;
             boolean hasTotp = userInfo.isHasTotpAuth();
             String email = userInfo.getOriginEmail();
-            if (!StringUtil.isEmpty(email)) {
+            if (!StringUtils.isEmpty(email)) {
                 // 如果有绑定邮箱
                 String emailType;
                 // The email type tells the server whether TOTP is being replaced or added.
@@ -37,8 +37,8 @@ public class TOTPTwoFAVerifyActivity extends BaseCaptchaActivity {
                     emailType = "add_totp";
                 }
                 Intent emailNumIntent = new Intent(this, TOTPEmailVerifyActivity.class);
-                emailNumIntent.putExtra("email", UserInfoManager.getEmail());
-                emailNumIntent.putExtra("mask_email", UserInfoManager.getMaskEmail());
+                emailNumIntent.putExtra("email", UserSession.getEmail());
+                emailNumIntent.putExtra("mask_email", UserSession.getMaskEmail());
                 emailNumIntent.putExtra("email_type", emailType);
                 emailNumIntent.putExtra("two_fa_token", twoFaToken);
                 startActivity(emailNumIntent);
@@ -56,7 +56,7 @@ public class TOTPTwoFAVerifyActivity extends BaseCaptchaActivity {
 
     public static void launch(Context context, String smsType) {
         Intent intent = new Intent(context, TOTPTwoFAVerifyActivity.class);
-        intent.putExtra("user_info", UserInfoManager.getUserInfo());
+        intent.putExtra("user_info", UserSession.getUserInfo());
         intent.putExtra("sms_type", smsType);
         context.startActivity(intent);
     }

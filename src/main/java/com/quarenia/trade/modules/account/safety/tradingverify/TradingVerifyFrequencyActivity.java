@@ -26,10 +26,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityEvent;
-import unnamed.IoScheduler;
-import unnamed.MainScheduler;
-import unnamed.SecurityVerifyDialog;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.modules.account.safety.tradingverify.SecurityVerifyDialog;
 
 /**
  * Lets the user pick how often trading needs verification. The server value decides which option
@@ -160,8 +160,8 @@ public class TradingVerifyFrequencyActivity extends BaseActivity {
     private void fetchSafetyData() {
         // Results arriving after DESTROY are dropped by bindUntilEvent.
         ApiManager.getInstance().getApi().getSafetyData()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<AccountSafetyData>>() {
                     @Override
@@ -185,8 +185,8 @@ public class TradingVerifyFrequencyActivity extends BaseActivity {
 
     private void updateFrequency(final String frequency, String operateToken) {
         ApiManager.getInstance().getApi().updateTradePwdFrequency(new UpdateTradeFrequencyBody(frequency, operateToken))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<UpdateTradePwdFrequencyData>>() {
                     @Override

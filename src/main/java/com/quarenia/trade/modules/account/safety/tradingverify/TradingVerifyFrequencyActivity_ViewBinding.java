@@ -5,8 +5,8 @@ import android.view.View;
 import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the three options to onRadioButtonClick. Each click goes through
@@ -28,27 +28,27 @@ public class TradingVerifyFrequencyActivity_ViewBinding extends BaseActivity_Vie
         View view;
 
         // The description string names this binding in the error raised when the view is missing.
-        view = ViewBindingUtils.findRequiredView(source, R.id.rb_never, "method 'onRadioButtonClick'");
+        view = Utils.findRequiredView(source, R.id.rb_never, "method 'onRadioButtonClick'");
         rbNeverView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p) {
                 target.onRadioButtonClick(p);
             }
         });
 
-        view = ViewBindingUtils.findRequiredView(source, R.id.rb_every_two_hour, "method 'onRadioButtonClick'");
+        view = Utils.findRequiredView(source, R.id.rb_every_two_hour, "method 'onRadioButtonClick'");
         rbEveryTwoHourView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p) {
                 target.onRadioButtonClick(p);
             }
         });
 
-        view = ViewBindingUtils.findRequiredView(source, R.id.rb_everytime, "method 'onRadioButtonClick'");
+        view = Utils.findRequiredView(source, R.id.rb_everytime, "method 'onRadioButtonClick'");
         rbEveryTimeView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p) {
                 target.onRadioButtonClick(p);

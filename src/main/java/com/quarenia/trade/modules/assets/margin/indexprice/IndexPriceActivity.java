@@ -44,12 +44,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityLifecycleEvent;
-import unnamed.MarketDialog;
-import unnamed.RxSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.KLineDateTimeFormatter;
-import unnamed.WebSocketManager;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.quarenia.trade.modules.assets.margin.indexprice.MarketDialog;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.klinechart.formatter.KLineDateFormatter;
+import com.quarenia.trade.utils.WebSocketManager;
 
 /**
  * Shows one market's index: a list of exchange weight sources, with a market picker in the list
@@ -103,9 +103,9 @@ public class IndexPriceActivity extends BaseActivity implements KLineChartTabLay
         ApiManager.getInstance()
                 .getApiService()
                 .fetchIndexMarketList()
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .compose(this.<HttpResult<List<String>>>bindUntilEvent(ActivityLifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<HttpResult<List<String>>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<List<String>>>() {
                     @Override
                     public void onError(ResponseError error) {
@@ -123,9 +123,9 @@ public class IndexPriceActivity extends BaseActivity implements KLineChartTabLay
         ApiManager.getInstance()
                 .getApiService()
                 .fetchIndexPriceConfig(market)
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .compose(this.<HttpResult<IndexPriceConfigBean>>bindUntilEvent(ActivityLifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<HttpResult<IndexPriceConfigBean>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<IndexPriceConfigBean>>() {
                     @Override
                     public void onError(ResponseError error) {
@@ -487,7 +487,7 @@ public class IndexPriceActivity extends BaseActivity implements KLineChartTabLay
 
         klineAdapter = new KLineDataAdapter();
         chartView.setAdapter(klineAdapter);
-        chartView.setDateTimeFormatter(new KLineDateTimeFormatter());
+        chartView.setDateTimeFormatter(new KLineDateFormatter());
         chartView.setGridRows(4);
         chartView.setGridColumns(5);
         chartView.setTextTypeface(FontUtils.getTypeface(this));

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the weight list view into the activity and clears it on unbind.
@@ -17,7 +17,7 @@ public class IndexPriceActivity_ViewBinding extends BaseActivity_ViewBinding {
     public IndexPriceActivity_ViewBinding(IndexPriceActivity activity, View view) {
         super(activity, view);
         this.activity = activity;
-        activity.mLvExchangeWeight = ViewBindingUtils.findRequiredViewAsType(view, R.id.lv_exchange_weight, "field 'mLvExchangeWeight'", ListView.class);
+        activity.mLvExchangeWeight = Utils.findRequiredViewAsType(view, R.id.lv_exchange_weight, "field 'mLvExchangeWeight'", ListView.class);
     }
 
     @Override

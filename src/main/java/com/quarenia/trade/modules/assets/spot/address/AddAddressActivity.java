@@ -67,14 +67,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ClickDebounceAspect;
-import unnamed.Factory;
-import unnamed.JoinPoint;
-import unnamed.ProceedingJoinPoint;
-import unnamed.SelectDialog;
-import unnamed.h00;
-import unnamed.iq;
-import unnamed.qo;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import com.quarenia.trade.base.component.dialog.SingleChoiceDialog;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 public class AddAddressActivity extends BaseActivity implements View.OnClickListener {
     private static final String logTag = AddAddressActivity.class.getSimpleName();
@@ -124,8 +124,8 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     private String coinName;
     private String chainKey;
     private boolean isInner;
-    private SelectDialog publicChainDialog;
-    private SelectDialog chainIdDialog;
+    private SingleChoiceDialog publicChainDialog;
+    private SingleChoiceDialog chainIdDialog;
     private List<String> publicChainTypeNames;
     private int selectedPublicChainIndex;
     private List<MultiChainTypeItem> publicChainTypes;
@@ -192,17 +192,17 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         // The click goes through a join point so the debounce below runs before the real work in
         // performCommit.
         JoinPoint joinPoint = Factory.makeJP(commitClickStaticPart, this, this);
-        commitWithDebounce(this, joinPoint, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        commitWithDebounce(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     // Ignores commit clicks that come within 600 ms of the previous one
-    private static void commitWithDebounce(AddAddressActivity activity, JoinPoint joinPoint, ClickDebounceAspect aspect,
+    private static void commitWithDebounce(AddAddressActivity activity, JoinPoint joinPoint, FilterFastClickAspect aspect,
                                            ProceedingJoinPoint proceedingJoinPoint) {
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
             // The timestamp is stored before the commit runs, so a commit that throws still blocks
             // clicks for the next 600 ms. The last-click time is static on ClickDebounceAspect
             // rather than kept per activity.
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 performCommit(activity, proceedingJoinPoint);
             } catch (Throwable throwable) {
@@ -497,9 +497,9 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         (addAddressBody instanceof TotpAddAddressBody
                 ? ApiManager.getInstance().getApiService().postTotpAddAddress((TotpAddAddressBody) addAddressBody)
                 : ApiManager.getInstance().getApiService().postSMSAddAddress((SMSAddAddressBody) addAddressBody))
-                .subscribeOn(h00.b())
-                .observeOn(iq.a())
-                .compose(g(qo.DESTROY))
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.a())
+                .compose(g(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult>() {
                     @Override
                     public void onSuccess(HttpResult baseResponse) {
@@ -525,9 +525,9 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 
     public void submitContact(final WithdrawContactItem contact) {
         ApiManager.getInstance().getApiService().postContact(contact)
-                .subscribeOn(h00.b())
-                .observeOn(iq.a())
-                .compose(g(qo.DESTROY))
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.a())
+                .compose(g(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<AddContactResponse>>() {
                     @Override
                     public void onSuccess(HttpResult<AddContactResponse> baseResponse) {
@@ -550,11 +550,11 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     }
 
     public void showChainIdDialog() {
-        chainIdDialog = new SelectDialog(AddAddressActivity.this);
+        chainIdDialog = new SingleChoiceDialog(AddAddressActivity.this);
 
         chainIdDialog.setItems(chainIdList);
         chainIdDialog.setSelectedItem(selectedChainId);
-        chainIdDialog.setOnItemSelectedListener(new SelectDialog.OnItemSelectedListener() {
+        chainIdDialog.setOnItemSelectedListener(new SingleChoiceDialog.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, String content) {
                 // Reselecting the current chain id keeps the state as it is. The id is only used
@@ -577,11 +577,11 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     }
 
     public void showPublicChainTypeDialog() {
-        publicChainDialog = new SelectDialog(AddAddressActivity.this);
+        publicChainDialog = new SingleChoiceDialog(AddAddressActivity.this);
 
         publicChainDialog.setItems(publicChainTypeNames);
         publicChainDialog.setSelectedItem(publicChainTypeNames.get(selectedPublicChainIndex));
-        publicChainDialog.setOnItemSelectedListener(new SelectDialog.OnItemSelectedListener() {
+        publicChainDialog.setOnItemSelectedListener(new SingleChoiceDialog.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, String content) {
                 // Picking the already selected chain returns early, so the inputs are not cleared.

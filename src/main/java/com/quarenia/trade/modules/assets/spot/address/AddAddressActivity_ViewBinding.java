@@ -12,8 +12,8 @@ import com.quarenia.trade.widget.SelectorView;
 import com.quarenia.trade.widget.wallet.SafeGetCaptchaView;
 import com.quarenia.trade.widget.wallet.SafeVerifyView;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the add-address screen's views into the activity's fields and wires five click handlers.
@@ -43,68 +43,68 @@ public class AddAddressActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.mEtAddress = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_address, "field 'mEtAddress'", EditText.class);
+    target.mEtAddress = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'mEtAddress'", EditText.class);
     // One lookup serves both the field and the click method. The description names both, so a
     // missing view reports everything that depends on it.
-    view = ViewBindingUtils.findRequiredView(source, R.id.iv_address_delete, "field 'mIvDelete' and method 'onAddressDelete'");
-    target.mIvDelete = ViewBindingUtils.castView(view, R.id.iv_address_delete, "field 'mIvDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_address_delete, "field 'mIvDelete' and method 'onAddressDelete'");
+    target.mIvDelete = Utils.castView(view, R.id.iv_address_delete, "field 'mIvDelete'", ImageView.class);
     addressDeleteView = view;
     // Clicks run doClick, which calls back into the captured target. Detaching in unbind is what
     // breaks the link from the view back to the activity.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAddressDelete();
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.iv_scan_for_address, "field 'mIvScan' and method 'onScanForAddressClick'");
-    target.mIvScan = ViewBindingUtils.castView(view, R.id.iv_scan_for_address, "field 'mIvScan'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_scan_for_address, "field 'mIvScan' and method 'onScanForAddressClick'");
+    target.mIvScan = Utils.castView(view, R.id.iv_scan_for_address, "field 'mIvScan'", ImageView.class);
     scanForAddressView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onScanForAddressClick();
       }
     });
-    target.mEtAddressRemark = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_address_remark, "field 'mEtAddressRemark'", EditText.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onCommitClick'");
-    target.mBtnCommit = ViewBindingUtils.castView(view, R.id.btn_commit, "field 'mBtnCommit'", TextView.class);
+    target.mEtAddressRemark = Utils.findRequiredViewAsType(source, R.id.et_address_remark, "field 'mEtAddressRemark'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onCommitClick'");
+    target.mBtnCommit = Utils.castView(view, R.id.btn_commit, "field 'mBtnCommit'", TextView.class);
     commitView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCommitClick();
       }
     });
-    target.mTvCoinAddressTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_coin_address_title, "field 'mTvCoinAddressTitle'", TextView.class);
+    target.mTvCoinAddressTitle = Utils.findRequiredViewAsType(source, R.id.tv_coin_address_title, "field 'mTvCoinAddressTitle'", TextView.class);
     // Bound as a plain View with no type check, so the layout may use any view type for this id.
-    target.mLlContent = ViewBindingUtils.findRequiredView(source, R.id.ll_content, "field 'mLlContent'");
-    target.mSelectorViewPublicChainType = ViewBindingUtils.findRequiredViewAsType(source, R.id.selector_view_public_chain_type, "field 'mSelectorViewPublicChainType'", SelectorView.class);
-    target.mSelectorViewChainId = ViewBindingUtils.findRequiredViewAsType(source, R.id.selector_view_chain_id, "field 'mSelectorViewChainId'", SelectorView.class);
-    target.mTvExtraTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_extra_title, "field 'mTvExtraTitle'", TextView.class);
-    target.mRlExtraContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.rl_extra_container, "field 'mRlExtraContainer'", RelativeLayout.class);
-    target.mEtExtra = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_extra, "field 'mEtExtra'", EditText.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.iv_extra_delete, "field 'mIvExtraDelete' and method 'onExtraDeleteClick'");
-    target.mIvExtraDelete = ViewBindingUtils.castView(view, R.id.iv_extra_delete, "field 'mIvExtraDelete'", ImageView.class);
+    target.mLlContent = Utils.findRequiredView(source, R.id.ll_content, "field 'mLlContent'");
+    target.mSelectorViewPublicChainType = Utils.findRequiredViewAsType(source, R.id.selector_view_public_chain_type, "field 'mSelectorViewPublicChainType'", SelectorView.class);
+    target.mSelectorViewChainId = Utils.findRequiredViewAsType(source, R.id.selector_view_chain_id, "field 'mSelectorViewChainId'", SelectorView.class);
+    target.mTvExtraTitle = Utils.findRequiredViewAsType(source, R.id.tv_extra_title, "field 'mTvExtraTitle'", TextView.class);
+    target.mRlExtraContainer = Utils.findRequiredViewAsType(source, R.id.rl_extra_container, "field 'mRlExtraContainer'", RelativeLayout.class);
+    target.mEtExtra = Utils.findRequiredViewAsType(source, R.id.et_extra, "field 'mEtExtra'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_extra_delete, "field 'mIvExtraDelete' and method 'onExtraDeleteClick'");
+    target.mIvExtraDelete = Utils.castView(view, R.id.iv_extra_delete, "field 'mIvExtraDelete'", ImageView.class);
     extraDeleteView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onExtraDeleteClick();
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.iv_scan_for_extra, "field 'mIvScanForExtra' and method 'onScanForExtraClick'");
-    target.mIvScanForExtra = ViewBindingUtils.castView(view, R.id.iv_scan_for_extra, "field 'mIvScanForExtra'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_scan_for_extra, "field 'mIvScanForExtra' and method 'onScanForExtraClick'");
+    target.mIvScanForExtra = Utils.castView(view, R.id.iv_scan_for_extra, "field 'mIvScanForExtra'", ImageView.class);
     scanForExtraView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onScanForExtraClick();
       }
     });
-    target.mSafeVerifyView = ViewBindingUtils.findRequiredViewAsType(source, R.id.view_safe_verify, "field 'mSafeVerifyView'", SafeVerifyView.class);
-    target.mSafeGetCaptchaView = ViewBindingUtils.findRequiredViewAsType(source, R.id.view_safe_get_captcha, "field 'mSafeGetCaptchaView'", SafeGetCaptchaView.class);
-    target.mTvAddressDivider = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_address_divider, "field 'mTvAddressDivider'", TextView.class);
+    target.mSafeVerifyView = Utils.findRequiredViewAsType(source, R.id.view_safe_verify, "field 'mSafeVerifyView'", SafeVerifyView.class);
+    target.mSafeGetCaptchaView = Utils.findRequiredViewAsType(source, R.id.view_safe_get_captcha, "field 'mSafeGetCaptchaView'", SafeGetCaptchaView.class);
+    target.mTvAddressDivider = Utils.findRequiredViewAsType(source, R.id.tv_address_divider, "field 'mTvAddressDivider'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the pager and tab layout. Unbind nulls them and throws if called twice.
@@ -21,8 +21,8 @@ public class AddressBookActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mViewPager = ViewBindingUtils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    target.mSmartTabLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.tab_layout_address, "field 'mSmartTabLayout'", SmartTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mSmartTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout_address, "field 'mSmartTabLayout'", SmartTabLayout.class);
   }
 
   @Override

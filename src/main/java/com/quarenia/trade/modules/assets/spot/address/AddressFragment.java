@@ -35,19 +35,19 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseFragment;
-import unnamed.ConfirmDialog;
-import unnamed.DialogClickListener;
-import unnamed.DialogHost;
-import unnamed.IoSchedulers;
-import unnamed.LifecycleEvent;
-import unnamed.MainSchedulers;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.uicommon.component.dialog.CommonCenterDialog;
+import com.quarenia.trade.modules.assets.spot.address.DialogClickListener;
+import com.quarenia.trade.widget.dialog.base.DialogHost;
+import io.reactivex.schedulers.Schedulers;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists saved withdraw addresses for one coin. Handles confirmed deletes, remark edits and jumps
  * to the withdraw screen. Requests are dropped when the fragment is destroyed.
  */
-public class AddressFragment extends BaseFragment implements EditAddressLayout.WithdrawAddressOperationListener {
+public class AddressFragment extends BaseRefreshFragment implements EditAddressLayout.WithdrawAddressOperationListener {
     @BindView
     RecyclerView mRvAddress;
     @BindView
@@ -67,9 +67,9 @@ public class AddressFragment extends BaseFragment implements EditAddressLayout.W
 
         ApiManager.getInstance().getApiService()
                 .deleteWithDrawAddress(item.getWithdraw_address_id())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<DeleteWithdrawAddressData>>() {
                     @Override
                     public void onSuccess(HttpResult<DeleteWithdrawAddressData> data) {
@@ -96,9 +96,9 @@ public class AddressFragment extends BaseFragment implements EditAddressLayout.W
         addressList.clear();
         ApiManager.getInstance().getApiService()
                 .fetchWithdrawAddressList(coin, "")
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<List<WithdrawAddressItem>>>() {
                     @Override
                     public void onSuccess(HttpResult<List<WithdrawAddressItem>> data) {
@@ -125,7 +125,7 @@ public class AddressFragment extends BaseFragment implements EditAddressLayout.W
         if (!ActivityUtils.isFragmentActive(this)) {
             return;
         }
-        ConfirmDialog dialog = new ConfirmDialog(getContext());
+        CommonCenterDialog dialog = new CommonCenterDialog(getContext());
         dialog.setMessage(getString(R.string.delete_address_remind));
         dialog.setPositiveText(getString(R.string.delete_address_positive));
         dialog.setPositiveListener(new DialogClickListener() {
@@ -188,9 +188,9 @@ public class AddressFragment extends BaseFragment implements EditAddressLayout.W
         }
         ApiManager.getInstance().getApiService()
                 .editWithdrawAddress(item.getWithdraw_address_id(), new EditAddressMarkBody(item.isIs_default(), remark))
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<EditAddressData>>() {
                     @Override
                     public void onSuccess(HttpResult<EditAddressData> data) {

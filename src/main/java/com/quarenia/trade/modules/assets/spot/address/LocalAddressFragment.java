@@ -32,19 +32,19 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.BaseFragment;
-import unnamed.ConfirmDialog;
-import unnamed.ConfirmDialogListener;
-import unnamed.DialogAction;
-import unnamed.IoScheduler;
-import unnamed.LifecycleEvent;
-import unnamed.MainScheduler;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.uicommon.component.dialog.CommonCenterDialog;
+import com.quarenia.trade.modules.assets.spot.address.ConfirmDialogListener;
+import com.quarenia.trade.modules.assets.marketmaking.DialogAction;
+import io.reactivex.schedulers.Schedulers;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists the user's saved local-transfer contacts for one coin. Reloads the list on every resume
  * and on every posted WithdrawContactItem event.
  */
-public class LocalAddressFragment extends BaseFragment {
+public class LocalAddressFragment extends BaseRefreshFragment {
 
     @BindView(R.id.rv_address)
     RecyclerView mRvAddress;
@@ -85,9 +85,9 @@ public class LocalAddressFragment extends BaseFragment {
         // callbacks never touch released views or the adapter.
         ApiManager.getInstance().getService()
             .deleteContact(contact.getLocal_withdraw_address_id())
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
-            .compose(bindToLifecycle(LifecycleEvent.DESTROY))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle(ActivityEvent.DESTROY))
             .subscribe(new HttpObserver<HttpResult<JsonObject>>() {
                 @Override
                 public void onFailure(ResponseError responseError) {
@@ -121,9 +121,9 @@ public class LocalAddressFragment extends BaseFragment {
         // appending to them. On failure the list stays cleared.
         contactList.clear();
         ApiManager.getInstance().getService().fetchContactList()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
-            .compose(bindToLifecycle(LifecycleEvent.DESTROY))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle(ActivityEvent.DESTROY))
             .subscribe(new HttpObserver<HttpResult<List<WithdrawContactItem>>>() {
                 @Override
                 public void onFailure(ResponseError responseError) {
@@ -153,9 +153,9 @@ public class LocalAddressFragment extends BaseFragment {
             contact.getAccount(), newRemark);
         ApiManager.getInstance().getService()
             .editContact(contact.getLocal_withdraw_address_id(), pathData)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
-            .compose(bindToLifecycle(LifecycleEvent.DESTROY))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle(ActivityEvent.DESTROY))
             .subscribe(new HttpObserver<HttpResult<JsonObject>>() {
                 @Override
                 public void onFailure(ResponseError responseError) {
@@ -180,7 +180,7 @@ public class LocalAddressFragment extends BaseFragment {
         if (!ActivityUtils.isAlive(this)) {
             return;
         }
-        ConfirmDialog confirmDialog = new ConfirmDialog(getContext());
+        CommonCenterDialog confirmDialog = new CommonCenterDialog(getContext());
         confirmDialog.setContentText(getString(R.string.delete_address_remind));
         confirmDialog.setPositiveText(getString(R.string.delete_address_positive));
         confirmDialog.setDialogListener(new ConfirmDialogListener() {

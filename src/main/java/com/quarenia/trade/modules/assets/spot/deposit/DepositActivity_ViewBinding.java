@@ -10,8 +10,8 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.SelectorView;
 import com.quarenia.trade.widget.wallet.SafeVerifyView;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds DepositActivity's views and click handlers. It also keeps each clickable view so unbind
@@ -39,66 +39,66 @@ public class DepositActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mTvDepositCoin = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_deposit_coin, "field 'mTvDepositCoin'", TextView.class);
-    target.mTvTopTips = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_top_tips, "field 'mTvTopTips'", TextView.class);
-    target.mIvCoinAddressQRCode = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_coin_address_qrcode, "field 'mIvCoinAddressQRCode'", ImageView.class);
-    target.mTvCoinAddress = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_coin_address, "field 'mTvCoinAddress'", TextView.class);
+    target.mTvDepositCoin = Utils.findRequiredViewAsType(source, R.id.tv_deposit_coin, "field 'mTvDepositCoin'", TextView.class);
+    target.mTvTopTips = Utils.findRequiredViewAsType(source, R.id.tv_top_tips, "field 'mTvTopTips'", TextView.class);
+    target.mIvCoinAddressQRCode = Utils.findRequiredViewAsType(source, R.id.iv_coin_address_qrcode, "field 'mIvCoinAddressQRCode'", ImageView.class);
+    target.mTvCoinAddress = Utils.findRequiredViewAsType(source, R.id.tv_coin_address, "field 'mTvCoinAddress'", TextView.class);
     View view;
     // One view serves both as the field and as the click target. The castView check applies only
     // to the field type.
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_coin_address_copy, "field 'mTvCoinAddressCopy' and method 'onCoinAddressCopy'");
-    target.mTvCoinAddressCopy = ViewBindingUtils.castView(view, R.id.tv_coin_address_copy, "field 'mTvCoinAddressCopy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_coin_address_copy, "field 'mTvCoinAddressCopy' and method 'onCoinAddressCopy'");
+    target.mTvCoinAddressCopy = Utils.castView(view, R.id.tv_coin_address_copy, "field 'mTvCoinAddressCopy'", TextView.class);
     coinAddressCopyView = view;
     // Clicks go through DebouncedClickListener, so rapid repeat taps on the copy action are
     // filtered before onCoinAddressCopy runs.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCoinAddressCopy();
       }
     });
-    target.mTvDepositNeedKnow = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_deposit_need_know, "field 'mTvDepositNeedKnow'", TextView.class);
-    target.mLlContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
-    target.mTvMultiChainDescription = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_multi_chain_description, "field 'mTvMultiChainDescription'", TextView.class);
-    target.mLlCoinAddressContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_coin_address_container, "field 'mLlCoinAddressContainer'", LinearLayout.class);
-    target.mLlExtraContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_extra_container, "field 'mLlExtraContainer'", LinearLayout.class);
-    target.mTvExtra = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_extra, "field 'mTvExtra'", TextView.class);
-    target.mTvExtraTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_extra_title, "field 'mTvExtraTitle'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_extra_copy, "field 'mTvExtraCopy' and method 'onExtraCopy'");
-    target.mTvExtraCopy = ViewBindingUtils.castView(view, R.id.tv_extra_copy, "field 'mTvExtraCopy'", TextView.class);
+    target.mTvDepositNeedKnow = Utils.findRequiredViewAsType(source, R.id.tv_deposit_need_know, "field 'mTvDepositNeedKnow'", TextView.class);
+    target.mLlContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
+    target.mTvMultiChainDescription = Utils.findRequiredViewAsType(source, R.id.tv_multi_chain_description, "field 'mTvMultiChainDescription'", TextView.class);
+    target.mLlCoinAddressContainer = Utils.findRequiredViewAsType(source, R.id.ll_coin_address_container, "field 'mLlCoinAddressContainer'", LinearLayout.class);
+    target.mLlExtraContainer = Utils.findRequiredViewAsType(source, R.id.ll_extra_container, "field 'mLlExtraContainer'", LinearLayout.class);
+    target.mTvExtra = Utils.findRequiredViewAsType(source, R.id.tv_extra, "field 'mTvExtra'", TextView.class);
+    target.mTvExtraTitle = Utils.findRequiredViewAsType(source, R.id.tv_extra_title, "field 'mTvExtraTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_extra_copy, "field 'mTvExtraCopy' and method 'onExtraCopy'");
+    target.mTvExtraCopy = Utils.castView(view, R.id.tv_extra_copy, "field 'mTvExtraCopy'", TextView.class);
     extraCopyView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onExtraCopy();
       }
     });
-    target.mIvExtraQRCode = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_extra_qrcode, "field 'mIvExtraQRCode'", ImageView.class);
-    target.mSelectorViewPublicChainType = ViewBindingUtils.findRequiredViewAsType(source, R.id.selector_view_public_chain_type, "field 'mSelectorViewPublicChainType'", SelectorView.class);
-    target.mSafeVerifyView = ViewBindingUtils.findRequiredViewAsType(source, R.id.view_safe_verify, "field 'mSafeVerifyView'", SafeVerifyView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_change_bch_address, "field 'mTvChangeBCHAddress' and method 'onChangeBCHAddressClick'");
-    target.mTvChangeBCHAddress = ViewBindingUtils.castView(view, R.id.tv_change_bch_address, "field 'mTvChangeBCHAddress'", TextView.class);
+    target.mIvExtraQRCode = Utils.findRequiredViewAsType(source, R.id.iv_extra_qrcode, "field 'mIvExtraQRCode'", ImageView.class);
+    target.mSelectorViewPublicChainType = Utils.findRequiredViewAsType(source, R.id.selector_view_public_chain_type, "field 'mSelectorViewPublicChainType'", SelectorView.class);
+    target.mSafeVerifyView = Utils.findRequiredViewAsType(source, R.id.view_safe_verify, "field 'mSafeVerifyView'", SafeVerifyView.class);
+    view = Utils.findRequiredView(source, R.id.tv_change_bch_address, "field 'mTvChangeBCHAddress' and method 'onChangeBCHAddressClick'");
+    target.mTvChangeBCHAddress = Utils.castView(view, R.id.tv_change_bch_address, "field 'mTvChangeBCHAddress'", TextView.class);
     changeBchAddressView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onChangeBCHAddressClick();
       }
     });
-    target.mTvLeastAmountRemind = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_least_amount_remind, "field 'mTvLeastAmountRemind'", TextView.class);
+    target.mTvLeastAmountRemind = Utils.findRequiredViewAsType(source, R.id.tv_least_amount_remind, "field 'mTvLeastAmountRemind'", TextView.class);
     // This view only carries a click handler, so the activity gets no field for it. Only this
     // binding keeps a reference to it.
-    view = ViewBindingUtils.findRequiredView(source, R.id.rl_select_coin, "method 'onSelectCoinClick'");
+    view = Utils.findRequiredView(source, R.id.rl_select_coin, "method 'onSelectCoinClick'");
     selectCoinView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSelectCoinClick();
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_deposit_question, "method 'onDepositQuestion'");
+    view = Utils.findRequiredView(source, R.id.tv_deposit_question, "method 'onDepositQuestion'");
     depositQuestionView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onDepositQuestion();

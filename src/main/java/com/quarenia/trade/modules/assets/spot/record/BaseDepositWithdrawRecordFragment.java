@@ -30,14 +30,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseFragment;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
 
 /**
  * Shared list screen for deposit and withdraw records. Subclasses load pages, handle record taps
  * and pass each response to onRecordsLoaded. recordType 0 selects deposit type labels and 1
  * selects withdraw labels.
  */
-public abstract class BaseDepositWithdrawRecordFragment extends BaseFragment {
+public abstract class BaseDepositWithdrawRecordFragment extends BaseRefreshFragment {
 
     @BindView(R.id.lv_record)
     FloatHeaderListView mLvRecord;

@@ -10,8 +10,8 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.filter.FilterView;
 import com.quarenia.trade.widget.floatheaderlistview.FloatHeaderListView;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class BaseDepositWithdrawRecordFragment_ViewBinding implements Unbinder {
     private BaseDepositWithdrawRecordFragment target;
@@ -27,32 +27,32 @@ public class BaseDepositWithdrawRecordFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mLvRecord = ViewBindingUtils.findRequiredViewAsType(source, R.id.lv_record, "field 'mLvRecord'", FloatHeaderListView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.ll_asset_container, "field 'mLlAssetContainer' and method 'onAssetContainerClick'");
-        target.mLlAssetContainer = ViewBindingUtils.castView(view, R.id.ll_asset_container, "field 'mLlAssetContainer'", LinearLayout.class);
+        target.mLvRecord = Utils.findRequiredViewAsType(source, R.id.lv_record, "field 'mLvRecord'", FloatHeaderListView.class);
+        view = Utils.findRequiredView(source, R.id.ll_asset_container, "field 'mLlAssetContainer' and method 'onAssetContainerClick'");
+        target.mLlAssetContainer = Utils.castView(view, R.id.ll_asset_container, "field 'mLlAssetContainer'", LinearLayout.class);
         assetContainerView = view;
         // The container clicks go through DebouncedClickListener's doClick, not straight to
         // onClick.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onAssetContainerClick();
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.ll_type_container, "field 'mLlTypeContainer' and method 'onTypeContainerClick'");
-        target.mLlTypeContainer = ViewBindingUtils.castView(view, R.id.ll_type_container, "field 'mLlTypeContainer'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_type_container, "field 'mLlTypeContainer' and method 'onTypeContainerClick'");
+        target.mLlTypeContainer = Utils.castView(view, R.id.ll_type_container, "field 'mLlTypeContainer'", LinearLayout.class);
         typeContainerView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onTypeContainerClick();
             }
         });
-        target.mTvAsset = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_asset, "field 'mTvAsset'", TextView.class);
-        target.mTvType = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_type, "field 'mTvType'", TextView.class);
-        target.mLlFilter = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_filter, "field 'mLlFilter'", LinearLayout.class);
-        target.mFilterViewAsset = ViewBindingUtils.findRequiredViewAsType(source, R.id.filter_view_asset, "field 'mFilterViewAsset'", FilterView.class);
-        target.mFilterViewType = ViewBindingUtils.findRequiredViewAsType(source, R.id.filter_view_type, "field 'mFilterViewType'", FilterView.class);
+        target.mTvAsset = Utils.findRequiredViewAsType(source, R.id.tv_asset, "field 'mTvAsset'", TextView.class);
+        target.mTvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'mTvType'", TextView.class);
+        target.mLlFilter = Utils.findRequiredViewAsType(source, R.id.ll_filter, "field 'mLlFilter'", LinearLayout.class);
+        target.mFilterViewAsset = Utils.findRequiredViewAsType(source, R.id.filter_view_asset, "field 'mFilterViewAsset'", FilterView.class);
+        target.mFilterViewType = Utils.findRequiredViewAsType(source, R.id.filter_view_type, "field 'mFilterViewType'", FilterView.class);
     }
 
     @Override

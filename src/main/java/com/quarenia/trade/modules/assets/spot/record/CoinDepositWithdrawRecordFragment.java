@@ -30,15 +30,15 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AndroidMainSchedulers;
-import unnamed.BaseFragment;
-import unnamed.FragmentLifecycleEvent;
-import unnamed.RxSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * A simple {@link Fragment} subclass.
  */
-public class CoinDepositWithdrawRecordFragment extends BaseFragment {
+public class CoinDepositWithdrawRecordFragment extends BaseRefreshFragment {
 
     @BindView(R.id.fhrv_record)
     FloatHeaderRecyclerView mRvRecord;
@@ -123,9 +123,9 @@ public class CoinDepositWithdrawRecordFragment extends BaseFragment {
 
     private void fetchDepositRecords() {
         ApiManager.getInstance().getApiService().fetchDepositRecord(coin, null, page, 30)
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(AndroidMainSchedulers.mainThread())
-                .compose(this.bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<DepositWithdrawRecord>>() {
                     @Override
                     public void onFailure(ResponseError error) {
@@ -149,9 +149,9 @@ public class CoinDepositWithdrawRecordFragment extends BaseFragment {
 
     private void fetchWithdrawRecords() {
         ApiManager.getInstance().getApiService().fetchWithdrawRecord(coin, null, page, 30)
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(AndroidMainSchedulers.mainThread())
-                .compose(this.bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<DepositWithdrawRecord>>() {
                     @Override
                     public void onFailure(ResponseError error) {

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.floatheaderrecyclerview.FloatHeaderRecyclerView;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's list and empty-tips views. Both are required, so a missing id fails at
@@ -21,8 +21,8 @@ public class CoinDepositWithdrawRecordFragment_ViewBinding implements Unbinder {
       CoinDepositWithdrawRecordFragment target, View source) {
     this.target = target;
 
-    target.mRvRecord = ViewBindingUtils.findRequiredViewAsType(source, R.id.fhrv_record, "field 'mRvRecord'", FloatHeaderRecyclerView.class);
-    target.mLlEmptyTips = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_empty_tips, "field 'mLlEmptyTips'", LinearLayout.class);
+    target.mRvRecord = Utils.findRequiredViewAsType(source, R.id.fhrv_record, "field 'mRvRecord'", FloatHeaderRecyclerView.class);
+    target.mLlEmptyTips = Utils.findRequiredViewAsType(source, R.id.ll_empty_tips, "field 'mLlEmptyTips'", LinearLayout.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
-import unnamed.UriUtils;
+import com.quarenia.trade.utils.UriUtils;
 
 /**
  * Hosts the deposit and withdrawal record tabs for one coin. The tab to open first comes from

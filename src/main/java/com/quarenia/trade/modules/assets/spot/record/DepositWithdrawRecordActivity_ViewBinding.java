@@ -8,7 +8,7 @@ import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Adds the tab layout and pager on top of the base activity bindings. The base binding runs first.
@@ -22,8 +22,8 @@ public class DepositWithdrawRecordActivity_ViewBinding extends BaseActivity_View
 
     this.target = target;
 
-    target.mTabLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", SmartTabLayout.class);
-    target.mVpRecord = ViewBindingUtils.findRequiredViewAsType(source, R.id.vp_record, "field 'mVpRecord'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", SmartTabLayout.class);
+    target.mVpRecord = Utils.findRequiredViewAsType(source, R.id.vp_record, "field 'mVpRecord'", ViewPager.class);
   }
 
   @Override

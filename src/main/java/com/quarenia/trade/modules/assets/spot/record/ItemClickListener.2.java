@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.quarenia.trade.model.assets.record.DepositWithdrawRecordItem;
 
-import unnamed.ClickDebounceAspect;
-import unnamed.Conversions;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Forwards adapter clicks to the fragment, looking up the record by position in the fragment's
@@ -27,7 +27,7 @@ class ItemClickListener implements CoinDepositWithdrawRecordAdapter.OnItemClickL
     }
 
     private static void initStaticParts() {
-        JoinPointFactory factory = new JoinPointFactory("CoinDepositWithdrawRecordFragment.java", ItemClickListener.class);
+        Factory factory = new Factory("CoinDepositWithdrawRecordFragment.java", ItemClickListener.class);
         itemClickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onItemClick",
                         "com.quarenia.trade.modules.assets.spot.record.CoinDepositWithdrawRecordFragment$1",
@@ -45,11 +45,11 @@ class ItemClickListener implements CoinDepositWithdrawRecordAdapter.OnItemClickL
 
     // Ignores clicks that follow the previous one within 600 ms
     private static final void onItemClickDebounced(ItemClickListener listener, View view, int position, JoinPoint joinPoint,
-            ClickDebounceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+            FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // The last click time is static in ClickDebounceAspect, so a click handled elsewhere
         // within 600 ms also suppresses this one.
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 onItemClickBody(listener, view, position, proceedingJoinPoint);
             } catch (Throwable e) {
@@ -63,7 +63,7 @@ class ItemClickListener implements CoinDepositWithdrawRecordAdapter.OnItemClickL
     @Override
     public void onItemClick(View view, int position) {
         // A join point is built on every click, with the position boxed as its argument.
-        JoinPoint joinPoint = JoinPointFactory.makeJP(itemClickStaticPart, this, this, view, Conversions.intObject(position));
-        onItemClickDebounced(this, view, position, joinPoint, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(itemClickStaticPart, this, this, view, Conversions.intObject(position));
+        onItemClickDebounced(this, view, position, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 }

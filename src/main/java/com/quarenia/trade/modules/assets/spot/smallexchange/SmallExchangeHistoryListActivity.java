@@ -20,14 +20,13 @@ import com.quarenia.trade.play.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityLifecycleEvent;
-import unnamed.HttpObserver;
-import unnamed.LoadMoreListener;
-import unnamed.SimpleLoadMoreListener;
-import unnamed.SmallExchangeHistoryHolder;
-import unnamed.ToastHelper;
-import unnamed.UiSchedulers;
-import unnamed.WorkSchedulers;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.quarenia.trade.base.server.http.HttpObserver;
+import com.quarenia.trade.base.component.recyclerView.LoadMoreListener;
+import com.quarenia.trade.modules.assets.spot.smallexchange.adapter.SmallExchangeHistoryHolder;
+import com.quarenia.uicommon.utils.toast.ToastHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Paged history of past small-asset exchanges, requesting 100 records per page.
@@ -53,7 +52,7 @@ public class SmallExchangeHistoryListActivity extends BaseActivity implements Mu
     private void loadPage(int page) {
         // The parameter shadows the page field. The request is bound to activity destroy so no
         // callback runs after the activity is gone.
-        ApiManager.getInstance().getApi().getSmallExchangeHistory(page, 100).subscribeOn(WorkSchedulers.io()).observeOn(UiSchedulers.mainThread()).compose(bindUntilEvent(ActivityLifecycleEvent.DESTROY))
+        ApiManager.getInstance().getApi().getSmallExchangeHistory(page, 100).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<SmallExHistoryBean>>() {
                     @Override
                     public void onFinish() {
@@ -139,7 +138,7 @@ public class SmallExchangeHistoryListActivity extends BaseActivity implements Mu
     }
 
     protected LoadMoreListener createLoadMoreListener() {
-        return new SimpleLoadMoreListener() {
+        return new LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Pre-increment: the field is raised before the request, so the next page after 1

@@ -27,22 +27,22 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityHelper;
-import unnamed.ActivityLifecycleEvent;
-import unnamed.BaseDialog;
-import unnamed.ClickHelper;
-import unnamed.CollectionHelper;
-import unnamed.DecimalHelper;
-import unnamed.DialogButtonListener;
-import unnamed.HttpObserver;
-import unnamed.MessageDialog;
-import unnamed.SmallExchangeBottomHolder;
-import unnamed.SmallExchangeItemHolder;
-import unnamed.SpanHelper;
-import unnamed.StringHelper;
-import unnamed.ToastHelper;
-import unnamed.UiSchedulers;
-import unnamed.WorkSchedulers;
+import com.quarenia.trade.utils.ActivityUtils;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.quarenia.trade.widget.dialog.base.BaseDialog;
+import com.quarenia.trade.utils.ClickUtils;
+import com.quarenia.trade.utils.CollectionUtils;
+import com.quarenia.trade.utils.DecimalUtils;
+import com.quarenia.trade.modules.assets.spot.smallexchange.DialogButtonListener;
+import com.quarenia.trade.base.server.http.HttpObserver;
+import com.quarenia.trade.widget.dialog.MessageDialog;
+import com.quarenia.trade.modules.assets.spot.smallexchange.adapter.SmallExchangeBottomHolder;
+import com.quarenia.trade.modules.assets.spot.smallexchange.adapter.SmallExchangeItemHolder;
+import com.quarenia.trade.utils.TextSpanUtils;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.uicommon.utils.toast.ToastHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen listing small balances that can be exchanged in one go. The summary, select-all box and
@@ -155,7 +155,7 @@ public class SmallExchangeListActivity extends BaseActivity implements MultiHold
             case R.id.exchange:
                 // The button does not submit directly: it reloads the list, keeping checked coins,
                 // and then asks for confirmation. Rapid repeated taps are ignored.
-                if (!ClickHelper.isFastClick()) {
+                if (!ClickUtils.isFastClick()) {
                     refreshList();
                 }
                 break;
@@ -165,7 +165,7 @@ public class SmallExchangeListActivity extends BaseActivity implements MultiHold
     }
 
     private void loadData() {
-        ApiManager.getInstance().getApi().getSmallExchange().subscribeOn(WorkSchedulers.io()).observeOn(UiSchedulers.mainThread()).compose(bindUntilEvent(ActivityLifecycleEvent.DESTROY))
+        ApiManager.getInstance().getApi().getSmallExchange().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<SmallExchangeBean>>() {
                     @Override
                     public void onSuccess(HttpResult<SmallExchangeBean> response) {
@@ -173,7 +173,7 @@ public class SmallExchangeListActivity extends BaseActivity implements MultiHold
                         if (smallExchange != null) {
                             String feeRate = smallExchange.getFee_rate();
                             String rate = smallExchange.getRate();
-                            if (!StringHelper.isEmpty(rate)) {
+                            if (!StringUtils.isEmpty(rate)) {
                                 rateText.setText(getString(R.string.small_ex_history_rate_bottom, rate));
                             }
                             // Cleared before filling so a reload replaces the rows. The bottom row
@@ -181,7 +181,7 @@ public class SmallExchangeListActivity extends BaseActivity implements MultiHold
                             // list empty.
                             items.clear();
                             List<SmallExchangeBean.DataBean> smallExchangeBeans = smallExchange.getData();
-                            if (CollectionHelper.isNotEmpty(smallExchangeBeans)) {
+                            if (CollectionUtils.isNotEmpty(smallExchangeBeans)) {
                                 items.addAll(smallExchangeBeans);
                                 items.add(new SmallExBottomBean(feeRate));
                                 listHelper.setData(items);
@@ -232,8 +232,8 @@ public class SmallExchangeListActivity extends BaseActivity implements MultiHold
                 if (!dataBean.isChecked()) {
                     continue;
                 }
-                totalConversion = DecimalHelper.add(totalConversion, new BigDecimal(dataBean.getConversion_value()));
-                totalFee = DecimalHelper.add(totalFee, new BigDecimal(dataBean.getFee_value()));
+                totalConversion = DecimalUtils.add(totalConversion, new BigDecimal(dataBean.getConversion_value()));
+                totalFee = DecimalUtils.add(totalFee, new BigDecimal(dataBean.getFee_value()));
                 count++;
             }
         }
@@ -246,7 +246,7 @@ public class SmallExchangeListActivity extends BaseActivity implements MultiHold
 
         // Enabled only when the checked total is above zero; checking only rows worth 0 leaves it
         // disabled.
-        boolean isExchangeButtonEnabled = DecimalHelper.signum(totalConversion) > 0;
+        boolean isExchangeButtonEnabled = DecimalUtils.signum(totalConversion) > 0;
         exchangeButton.setEnabled(isExchangeButtonEnabled);
         countText.setText(String.valueOf(count));
         // The last item is the bottom bean, so all coins are selected when count equals size - 1
@@ -288,8 +288,8 @@ public class SmallExchangeListActivity extends BaseActivity implements MultiHold
         if (!isProgressShowing()) {
             showProgressDialog();
         }
-        ApiManager.getInstance().getApi().smallExchange(new SmallExchangeBody(assets)).subscribeOn(WorkSchedulers.io())
-                .observeOn(UiSchedulers.mainThread()).compose(bindUntilEvent(ActivityLifecycleEvent.DESTROY))
+        ApiManager.getInstance().getApi().smallExchange(new SmallExchangeBody(assets)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<SmallExResultBean>>() {
                     @Override
                     public void onFinish() {
@@ -323,9 +323,9 @@ public class SmallExchangeListActivity extends BaseActivity implements MultiHold
     }
 
     private void refreshList() {
-        ApiManager.getInstance().getApi().getSmallExchange().subscribeOn(WorkSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
-                .compose(bindUntilEvent(ActivityLifecycleEvent.DESTROY))
+        ApiManager.getInstance().getApi().getSmallExchange().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<SmallExchangeBean>>() {
                     // Failures of this refresh are silent and no confirmation is shown.
                     @Override
@@ -337,11 +337,11 @@ public class SmallExchangeListActivity extends BaseActivity implements MultiHold
                         if (smallExchange != null) {
                             String rate = smallExchange.getRate();
                             String feeRate = smallExchange.getFee_rate();
-                            if (!StringHelper.isEmpty(rate)) {
+                            if (!StringUtils.isEmpty(rate)) {
                                 rateText.setText(getString(R.string.small_ex_history_rate_bottom, rate));
                             }
                             List<SmallExchangeBean.DataBean> smallExchangeBeans = smallExchange.getData();
-                            if (CollectionHelper.isNotEmpty(smallExchangeBeans)) {
+                            if (CollectionUtils.isNotEmpty(smallExchangeBeans)) {
                                 //如果之前某个币种是选中状态，那么刷新数据后币种还要保持选中状态
                                 for (int i = 0; i < items.size(); i++) {
                                     MultiHolderAdapter.IRecyclerItem item = items.get(i);
@@ -378,13 +378,13 @@ public class SmallExchangeListActivity extends BaseActivity implements MultiHold
 
     private void showConfirmDialog() {
         // The response can arrive after the activity is finishing; no dialog is shown then.
-        if (!ActivityHelper.isAlive(this)) {
+        if (!ActivityUtils.isAlive(this)) {
             return;
         }
         MessageDialog dialog5 = new MessageDialog(this);
         dialog5.setTitleSize(20.0F);
         dialog5.setTitleText(getString(R.string.small_exchange));
-        CharSequence builder = SpanHelper.buildSizedText(getString(R.string.can_exchange_count),
+        CharSequence builder = TextSpanUtils.buildSizedText(getString(R.string.can_exchange_count),
                 totalConversion,
                 12, 20,
                 getResources().getColor(R.color.color_text_tertiary),

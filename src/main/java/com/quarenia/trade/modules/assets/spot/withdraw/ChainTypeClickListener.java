@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quarenia.trade.widget.SelectorView;
 
-import unnamed.ClickDebounceAspect;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
 
 /**
  * Opens the public chain dialog from the selector. The 600 ms debounce shares its timestamp with
@@ -18,10 +18,10 @@ class ChainTypeClickListener implements SelectorView.OnSelectorClickListener {
   @Override
   public void onClick(View v) {
     // 防止重复点击
-    if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() < 600L) {
+    if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600L) {
       return;
     }
-    ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+    FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
     try {
       this.fragment.mSelectorViewPublicChainType.expand();
       this.fragment.showChainTypeDialog();

@@ -52,16 +52,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AndroidSchedulerProvider;
-import unnamed.BaseFragment;
-import unnamed.ClickDebounceAspect;
-import unnamed.FragmentEvent;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
-import unnamed.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import io.reactivex.schedulers.Schedulers;
 
-public class LocalTransferFragment extends BaseFragment {
+public class LocalTransferFragment extends BaseRefreshFragment {
     private static JoinPoint.StaticPart withdrawAllClickPart;
     private static JoinPoint.StaticPart withdrawQuestionClickPart;
     private static JoinPoint.StaticPart withdrawClickPart;
@@ -105,7 +105,7 @@ public class LocalTransferFragment extends BaseFragment {
      * 初始化点击防抖所需的切点信息
      */
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("LocalTransferFragment.java", LocalTransferFragment.class);
+        Factory factory = new Factory("LocalTransferFragment.java", LocalTransferFragment.class);
         withdrawAllClickPart = factory.makeStaticPart("method-execution",
                 factory.makeMethodSignature("1", "onTvWithdrawAllClick",
                         "com.quarenia.trade.modules.assets.spot.withdraw.LocalTransferFragment", "", "", "", "void"), 267);
@@ -225,19 +225,19 @@ public class LocalTransferFragment extends BaseFragment {
     // 打开提现说明
     @OnClick(R.id.tv_withdraw_question)
     public void onWithdrawQuestionClick() {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(withdrawQuestionClickPart, this, this);
-        onWithdrawQuestionClickAround(this, joinPoint, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPoint(withdrawQuestionClickPart, this, this);
+        onWithdrawQuestionClickAround(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     // 距上次点击不足 600ms 时忽略本次点击
     private static final void onWithdrawQuestionClickAround(LocalTransferFragment fragment, JoinPoint joinPoint,
-                                                            ClickDebounceAspect aspect,
+                                                            FilterFastClickAspect aspect,
                                                             ProceedingJoinPoint proceedingJoinPoint) {
         // lastClickTime is static on ClickDebounceAspect and shared by all three buttons. A tap on
         // any of them within 600 ms of another is dropped, e.g. "withdraw all" then "withdraw" 300
         // ms later does nothing.
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 fragment.openWithdrawQuestion();
             } catch (Throwable e) {
@@ -255,16 +255,16 @@ public class LocalTransferFragment extends BaseFragment {
     // 点击全部提现
     @OnClick(R.id.tv_withdraw_all)
     public void onTvWithdrawAllClick() {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(withdrawAllClickPart, this, this);
-        onTvWithdrawAllClickAround(this, joinPoint, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPoint(withdrawAllClickPart, this, this);
+        onTvWithdrawAllClickAround(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     // 距上次点击不足 600ms 时忽略本次点击
     private static final void onTvWithdrawAllClickAround(LocalTransferFragment fragment, JoinPoint joinPoint,
-                                                         ClickDebounceAspect aspect,
+                                                         FilterFastClickAspect aspect,
                                                          ProceedingJoinPoint proceedingJoinPoint) {
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 fragment.fillMaxAmount();
             } catch (Throwable e) {
@@ -276,16 +276,16 @@ public class LocalTransferFragment extends BaseFragment {
     // 提现
     @OnClick(R.id.btn_withdraw)
     public void onBtnWithdrawClick() {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(withdrawClickPart, this, this);
-        onBtnWithdrawClickAround(this, joinPoint, ClickDebounceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPoint(withdrawClickPart, this, this);
+        onBtnWithdrawClickAround(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     // 距上次点击不足 600ms 时忽略本次点击
     private static final void onBtnWithdrawClickAround(LocalTransferFragment fragment, JoinPoint joinPoint,
-                                                       ClickDebounceAspect aspect,
+                                                       FilterFastClickAspect aspect,
                                                        ProceedingJoinPoint proceedingJoinPoint) {
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 fragment.submitWithdraw();
             } catch (Throwable e) {
@@ -481,8 +481,8 @@ public class LocalTransferFragment extends BaseFragment {
         // The loading indicator is cleared in onFinish. The subscription is dropped once the
         // fragment reaches DESTROY.
         ApiManager.getInstance().getApiService().withdraw(body)
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(AndroidSchedulerProvider.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<WithdrawResponseData>>() {
 
@@ -588,8 +588,8 @@ public class LocalTransferFragment extends BaseFragment {
         // it stays empty.
         contactList.clear();
         ApiManager.getInstance().getApiService().fetchContactList()
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(AndroidSchedulerProvider.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<List<WithdrawContactItem>>>() {
                     @Override

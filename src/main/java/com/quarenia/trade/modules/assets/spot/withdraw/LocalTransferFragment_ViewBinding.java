@@ -12,8 +12,8 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.ClearEditText;
 import com.quarenia.trade.widget.wallet.SafeGetCaptchaView;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class LocalTransferFragment_ViewBinding implements Unbinder {
   private LocalTransferFragment target;
@@ -32,39 +32,39 @@ public class LocalTransferFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvAddressMark = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_address_mark, "field 'mTvAddressMark'", TextView.class);
-    target.mEtAddress = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_address, "field 'mEtAddress'", ClearEditText.class);
-    target.mTvAddressTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_address_title, "field 'mTvAddressTitle'", TextView.class);
-    target.mEtActualAmount = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_actual_withdraw_amount, "field 'mEtActualAmount'", EditText.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_withdraw_all, "field 'mTvWithdrawAll' and method 'onTvWithdrawAllClick'");
-    target.mTvWithdrawAll = ViewBindingUtils.castView(view, R.id.tv_withdraw_all, "field 'mTvWithdrawAll'", TextView.class);
+    target.mTvAddressMark = Utils.findRequiredViewAsType(source, R.id.tv_address_mark, "field 'mTvAddressMark'", TextView.class);
+    target.mEtAddress = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'mEtAddress'", ClearEditText.class);
+    target.mTvAddressTitle = Utils.findRequiredViewAsType(source, R.id.tv_address_title, "field 'mTvAddressTitle'", TextView.class);
+    target.mEtActualAmount = Utils.findRequiredViewAsType(source, R.id.et_actual_withdraw_amount, "field 'mEtActualAmount'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_withdraw_all, "field 'mTvWithdrawAll' and method 'onTvWithdrawAllClick'");
+    target.mTvWithdrawAll = Utils.castView(view, R.id.tv_withdraw_all, "field 'mTvWithdrawAll'", TextView.class);
     withdrawAllView = view;
     // A tap passes this listener's debounce and then the fragment's shared 600 ms check, so both
     // must allow it.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTvWithdrawAllClick();
       }
     });
-    target.mTvWithdrawalFees = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_withdrawal_fees_amount, "field 'mTvWithdrawalFees'", TextView.class);
-    target.mTvActualCastAmount = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_actual_cast_amount, "field 'mTvActualCastAmount'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.btn_withdraw, "field 'mBtnWithdraw' and method 'onBtnWithdrawClick'");
-    target.mBtnWithdraw = ViewBindingUtils.castView(view, R.id.btn_withdraw, "field 'mBtnWithdraw'", Button.class);
+    target.mTvWithdrawalFees = Utils.findRequiredViewAsType(source, R.id.tv_withdrawal_fees_amount, "field 'mTvWithdrawalFees'", TextView.class);
+    target.mTvActualCastAmount = Utils.findRequiredViewAsType(source, R.id.tv_actual_cast_amount, "field 'mTvActualCastAmount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_withdraw, "field 'mBtnWithdraw' and method 'onBtnWithdrawClick'");
+    target.mBtnWithdraw = Utils.castView(view, R.id.btn_withdraw, "field 'mBtnWithdraw'", Button.class);
     withdrawButtonView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBtnWithdrawClick();
       }
     });
-    target.mTvCoinUnit = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_coin_unit, "field 'mTvCoinUnit'", TextView.class);
-    target.mLlAddressContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.rl_select_address_container, "field 'mLlAddressContainer'", RelativeLayout.class);
-    target.mSafeGetCaptchaView = ViewBindingUtils.findRequiredViewAsType(source, R.id.view_safe_get_captcha, "field 'mSafeGetCaptchaView'", SafeGetCaptchaView.class);
+    target.mTvCoinUnit = Utils.findRequiredViewAsType(source, R.id.tv_coin_unit, "field 'mTvCoinUnit'", TextView.class);
+    target.mLlAddressContainer = Utils.findRequiredViewAsType(source, R.id.rl_select_address_container, "field 'mLlAddressContainer'", RelativeLayout.class);
+    target.mSafeGetCaptchaView = Utils.findRequiredViewAsType(source, R.id.view_safe_get_captcha, "field 'mSafeGetCaptchaView'", SafeGetCaptchaView.class);
     // tv_withdraw_question gets a click handler only; no field holds it.
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_withdraw_question, "method 'onWithdrawQuestionClick'");
+    view = Utils.findRequiredView(source, R.id.tv_withdraw_question, "method 'onWithdrawQuestionClick'");
     withdrawQuestionView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onWithdrawQuestionClick();

@@ -13,8 +13,8 @@ import com.quarenia.trade.play.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds WithdrawActivity's fields and click handlers to views in the inflated layout. unbind()
@@ -41,43 +41,43 @@ public class WithdrawActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.mTvWithdrawCoin = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_withdraw_coin, "field 'mTvWithdrawCoin'", TextView.class);
-    target.mLlContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.cl_content, "field 'mLlContent'", CoordinatorLayout.class);
-    target.mAppBarLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
-    target.mTvAvailableAmount = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_available_amount, "field 'mTvAvailableAmount'", TextView.class);
-    target.mTvAvailableAmountUnit = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_available_amount_unit, "field 'mTvAvailableAmountUnit'", TextView.class);
-    target.mTvWithdrawRemainingAmount = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_withdraw_remaining_amount, "field 'mTvWithdrawRemainingAmount'", TextView.class);
-    target.mTvWithdrawDailyLimitAmount = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_withdraw_daily_limit_amount, "field 'mTvWithdrawDailyLimitAmount'", TextView.class);
+    target.mTvWithdrawCoin = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_coin, "field 'mTvWithdrawCoin'", TextView.class);
+    target.mLlContent = Utils.findRequiredViewAsType(source, R.id.cl_content, "field 'mLlContent'", CoordinatorLayout.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mTvAvailableAmount = Utils.findRequiredViewAsType(source, R.id.tv_available_amount, "field 'mTvAvailableAmount'", TextView.class);
+    target.mTvAvailableAmountUnit = Utils.findRequiredViewAsType(source, R.id.tv_available_amount_unit, "field 'mTvAvailableAmountUnit'", TextView.class);
+    target.mTvWithdrawRemainingAmount = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_remaining_amount, "field 'mTvWithdrawRemainingAmount'", TextView.class);
+    target.mTvWithdrawDailyLimitAmount = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_daily_limit_amount, "field 'mTvWithdrawDailyLimitAmount'", TextView.class);
     // iv_question fills a field and also gets a click handler, so one lookup serves both. The
     // description string names both for the missing-view error.
-    view = ViewBindingUtils.findRequiredView(source, R.id.iv_question, "field 'mIvConfirmingBalanceTips' and method 'onConfirmingBalanceTipsClick'");
-    target.mIvConfirmingBalanceTips = ViewBindingUtils.castView(view, R.id.iv_question, "field 'mIvConfirmingBalanceTips'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_question, "field 'mIvConfirmingBalanceTips' and method 'onConfirmingBalanceTipsClick'");
+    target.mIvConfirmingBalanceTips = Utils.castView(view, R.id.iv_question, "field 'mIvConfirmingBalanceTips'", ImageView.class);
     viewIvQuestion = view;
     // Each anonymous listener captures target, so the activity stays reachable from the view until
     // the listener is removed.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onConfirmingBalanceTipsClick();
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_withdraw_lead, "field 'mTvWithdrawLead' and method 'onWithdrawLeadClick'");
-    target.mTvWithdrawLead = ViewBindingUtils.castView(view, R.id.tv_withdraw_lead, "field 'mTvWithdrawLead'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_withdraw_lead, "field 'mTvWithdrawLead' and method 'onWithdrawLeadClick'");
+    target.mTvWithdrawLead = Utils.castView(view, R.id.tv_withdraw_lead, "field 'mTvWithdrawLead'", TextView.class);
     viewTvWithdrawLead = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onWithdrawLeadClick();
       }
     });
-    target.mLlWithdrawLead = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_withdraw_lead, "field 'mLlWithdrawLead'", LinearLayout.class);
-    target.mStlWithdrawType = ViewBindingUtils.findRequiredViewAsType(source, R.id.tab_withdraw_type, "field 'mStlWithdrawType'", SmartTabLayout.class);
-    target.mVpWithdraw = ViewBindingUtils.findRequiredViewAsType(source, R.id.vp_withdraw, "field 'mVpWithdraw'", ViewPager.class);
+    target.mLlWithdrawLead = Utils.findRequiredViewAsType(source, R.id.ll_withdraw_lead, "field 'mLlWithdrawLead'", LinearLayout.class);
+    target.mStlWithdrawType = Utils.findRequiredViewAsType(source, R.id.tab_withdraw_type, "field 'mStlWithdrawType'", SmartTabLayout.class);
+    target.mVpWithdraw = Utils.findRequiredViewAsType(source, R.id.vp_withdraw, "field 'mVpWithdraw'", ViewPager.class);
     // rl_select_coin has no field on the activity, only a click handler. viewRlSelectCoin is the
     // only reference kept to it.
-    view = ViewBindingUtils.findRequiredView(source, R.id.rl_select_coin, "method 'onSelectCoinClick'");
+    view = Utils.findRequiredView(source, R.id.rl_select_coin, "method 'onSelectCoinClick'");
     viewRlSelectCoin = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSelectCoinClick();

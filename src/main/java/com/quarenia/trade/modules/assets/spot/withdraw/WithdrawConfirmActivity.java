@@ -32,10 +32,10 @@ import com.quarenia.trade.utils.AddressSplitUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.IoSchedulers;
-import unnamed.AndroidSchedulers;
-import unnamed.ActivityEvent;
-import unnamed.ClickDebounceAspect;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
 
 /**
  * Confirmation screen for a withdrawal or an in-site transfer. For a new address it can save that
@@ -112,10 +112,10 @@ public class WithdrawConfirmActivity extends BaseActivity {
     @OnClick(R.id.btn_commit)
     public void onCommitClick() {
         // Ignore clicks that follow the previous one within 600 ms
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() >= 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
             // The timestamp lives in ClickDebounceAspect, so a recent click recorded there by any
             // caller also suppresses this one.
-            ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             // Exceptions here are only logged, and the screen stays open.
             try {
                 if (mCbSaveAddress.isChecked()) {
@@ -273,7 +273,7 @@ public class WithdrawConfirmActivity extends BaseActivity {
      */
     public  void addWithdrawAddress( AddAddressBody addAddressBody,String withdrawId){
         ApiManager.getInstance().getService().addWithdrawAddress(addAddressBody,withdrawId)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult>() {
@@ -296,7 +296,7 @@ public class WithdrawConfirmActivity extends BaseActivity {
      */
     public  void addWithdrawContact2(WithdrawContactItem item, String withdrawId){
         ApiManager.getInstance().getService().addWithdrawContact(item,withdrawId)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult>() {

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds WithdrawConfirmActivity's fields to views in the inflated layout. Only btn_commit gets a
@@ -29,31 +29,31 @@ public class WithdrawConfirmActivity_ViewBinding extends BaseActivity_ViewBindin
     this.target = target;
 
     View view;
-    target.mTvAddressTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_address_title, "field 'mTvAddressTitle'", TextView.class);
-    target.mTvAddress = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
-    target.mCbSaveAddress = ViewBindingUtils.findRequiredViewAsType(source, R.id.cb_save_address, "field 'mCbSaveAddress'", AppCompatCheckBox.class);
-    target.mRlRemark = ViewBindingUtils.findRequiredViewAsType(source, R.id.rl_remark, "field 'mRlRemark'", RelativeLayout.class);
+    target.mTvAddressTitle = Utils.findRequiredViewAsType(source, R.id.tv_address_title, "field 'mTvAddressTitle'", TextView.class);
+    target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
+    target.mCbSaveAddress = Utils.findRequiredViewAsType(source, R.id.cb_save_address, "field 'mCbSaveAddress'", AppCompatCheckBox.class);
+    target.mRlRemark = Utils.findRequiredViewAsType(source, R.id.rl_remark, "field 'mRlRemark'", RelativeLayout.class);
     // btn_commit fills mBtnCommit and sends clicks to onCommitClick through a
     // DebouncedClickListener. This comes on top of the 600 ms check inside onCommitClick itself.
-    view = ViewBindingUtils.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onCommitClick'");
-    target.mBtnCommit = ViewBindingUtils.castView(view, R.id.btn_commit, "field 'mBtnCommit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onCommitClick'");
+    target.mBtnCommit = Utils.castView(view, R.id.btn_commit, "field 'mBtnCommit'", TextView.class);
     // Kept only so unbind() can remove the listener.
     viewBtnCommit = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCommitClick();
       }
     });
-    target.mEtRemark = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_remark, "field 'mEtRemark'", EditText.class);
-    target.mLlSaveAddress = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_save_address, "field 'mLlSaveAddress'", LinearLayout.class);
-    target.mTvExtraTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_extra_title, "field 'mTvExtraTitle'", TextView.class);
-    target.mTvExtra = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_extra, "field 'mTvExtra'", TextView.class);
-    target.mTvWithdraw_confirming_remind = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_withdraw_confirming_remind, "field 'mTvWithdraw_confirming_remind'", TextView.class);
-    target.mTvWithdrawSummitTips = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_withdraw_summit_tips, "field 'mTvWithdrawSummitTips'", TextView.class);
-    target.mRlBottom = ViewBindingUtils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'mRlBottom'", RelativeLayout.class);
-    target.mTvChainIdTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_chain_id_title, "field 'mTvChainIdTitle'", TextView.class);
-    target.mTvChainId = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_chain_id, "field 'mTvChainId'", TextView.class);
+    target.mEtRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'mEtRemark'", EditText.class);
+    target.mLlSaveAddress = Utils.findRequiredViewAsType(source, R.id.ll_save_address, "field 'mLlSaveAddress'", LinearLayout.class);
+    target.mTvExtraTitle = Utils.findRequiredViewAsType(source, R.id.tv_extra_title, "field 'mTvExtraTitle'", TextView.class);
+    target.mTvExtra = Utils.findRequiredViewAsType(source, R.id.tv_extra, "field 'mTvExtra'", TextView.class);
+    target.mTvWithdraw_confirming_remind = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_confirming_remind, "field 'mTvWithdraw_confirming_remind'", TextView.class);
+    target.mTvWithdrawSummitTips = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_summit_tips, "field 'mTvWithdrawSummitTips'", TextView.class);
+    target.mRlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'mRlBottom'", RelativeLayout.class);
+    target.mTvChainIdTitle = Utils.findRequiredViewAsType(source, R.id.tv_chain_id_title, "field 'mTvChainIdTitle'", TextView.class);
+    target.mTvChainId = Utils.findRequiredViewAsType(source, R.id.tv_chain_id, "field 'mTvChainId'", TextView.class);
   }
 
   @Override

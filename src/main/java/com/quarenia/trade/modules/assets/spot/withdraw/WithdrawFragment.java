@@ -67,13 +67,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseFragment;
-import unnamed.ClickDebounceAspect;
-import unnamed.DialogHelper;
-import unnamed.IoSchedulers;
-import unnamed.LifecycleEvent;
-import unnamed.MainSchedulers;
-import unnamed.SingleChoiceDialog;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
+import io.reactivex.schedulers.Schedulers;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.base.component.dialog.SingleChoiceDialog;
 
 /**
  * Withdraw form for one spot coin: address, optional extra field (a memo or tag, or a KDA public
@@ -81,7 +81,7 @@ import unnamed.SingleChoiceDialog;
  * registers with EventBus in initListeners and gets the balance, coin switches, config changes and
  * scan results from events.
  */
-public class WithdrawFragment extends BaseFragment {
+public class WithdrawFragment extends BaseRefreshFragment {
     @BindView(R.id.btn_withdraw)
     Button mBtnWithdraw;
     @BindView(R.id.cb_extra)
@@ -269,9 +269,9 @@ public class WithdrawFragment extends BaseFragment {
             smart_contract_name = multiChainTypes.get(chainTypeIndex).getSmart_contract_name();
         }
         ApiManager.getInstance().getApiService().fetchWithdrawAddressList(coin, smart_contract_name)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<List<WithdrawAddressItem>>>() {
                     @Override
                     public void onFailure(ResponseError error) {
@@ -590,7 +590,7 @@ public class WithdrawFragment extends BaseFragment {
 
         // 以下仅处理VET币
         if ("VET".equals(coin)) {
-            DialogHelper.showTipDialog(getActivity(), getResources().getString(R.string.vet_withdraw_remind));
+            DialogUtil.showTipDialog(getActivity(), getResources().getString(R.string.vet_withdraw_remind));
         }
     }
 
@@ -704,12 +704,12 @@ public class WithdrawFragment extends BaseFragment {
     @OnClick(R.id.btn_withdraw)
     public void onBtnWithdrawClick() {
         // 防止重复点击
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() < 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600L) {
             return;
         }
         // The last-click time is shared with the other handlers that use ClickDebounceAspect, so a
         // tap within 600 ms of any of them is ignored.
-        ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+        FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
         try {
             String address = mEtAddress.getText().toString().trim();
             String errorMsg;
@@ -848,9 +848,9 @@ public class WithdrawFragment extends BaseFragment {
         showProgressDialog();
         ApiManager.getInstance().getApiService()
                 .withdraw(body)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<WithdrawResponseData>>() {
                     @Override
                     public void onFailure(ResponseError error) {
@@ -948,10 +948,10 @@ public class WithdrawFragment extends BaseFragment {
 
     @OnClick(R.id.iv_scan_for_address)
     public void onIvScanForAddressClick() {
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() < 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600L) {
             return;
         }
-        ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+        FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
         // Request code 2222 marks an address scan. onWithdrawScanResultEvent routes the result by
         // this code.
         try {
@@ -963,10 +963,10 @@ public class WithdrawFragment extends BaseFragment {
 
     @OnClick(R.id.iv_scan_for_extra)
     public void onIvScanForExtraClick() {
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() < 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600L) {
             return;
         }
-        ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+        FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
         // Request code 2223 marks a scan for the extra field.
         try {
             ((WithdrawActivity) getActivity()).startScanActivity(2223);
@@ -977,10 +977,10 @@ public class WithdrawFragment extends BaseFragment {
 
     @OnClick(R.id.iv_withdraw_question)
     public void onWithdrawQuestionClick() {
-        if (System.currentTimeMillis() - ClickDebounceAspect.getLastClickTime() < 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600L) {
             return;
         }
-        ClickDebounceAspect.setLastClickTime(System.currentTimeMillis());
+        FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
         try {
             BaseHybridActivity.start(getContext(), "https://support.example/hc/articles/360006124733");
         } catch (Throwable e) {
@@ -1024,7 +1024,7 @@ public class WithdrawFragment extends BaseFragment {
         // cleared.
         String maxCount = NumberUtils.add(amountString, withdrawFee).toPlainString();
         if (NumberUtils.compare(maxCount, availableAmount) > 0) {
-            DialogHelper.showTipDialog(getContext(), getString(R.string.withdraw_fee_change_tips));
+            DialogUtil.showTipDialog(getContext(), getString(R.string.withdraw_fee_change_tips));
             mEtActualAmount.setText("");
         }
     }

@@ -6,10 +6,10 @@ import com.quarenia.trade.model.activity.ActivityBean;
 import com.quarenia.trade.modules.activity.ActivityRankingActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.FastClickGuard;
-import unnamed.c45;
-import unnamed.wo1;
-import unnamed.xl2;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 	/**
 	 * Opens the deposit activity ranking for the tapped row. onClick runs through
@@ -17,7 +17,7 @@ import unnamed.xl2;
 	 * other listeners here. A tap on any guarded view therefore blocks the others for 600 ms.
 	 */
 	class ActivityClickListener implements View.OnClickListener {
-		private static xl2.a joinPointStaticPart;
+		private static JoinPoint.a joinPointStaticPart;
 		final SpotAccountAdapter adapter;
 
 		static {
@@ -29,13 +29,13 @@ import unnamed.xl2;
 		}
 
 		private static void initJoinPointStaticPart() {
-			wo1 factory = new wo1("SpotAccountAdapter.java", ActivityClickListener.class);
+			Factory factory = new Factory("SpotAccountAdapter.java", ActivityClickListener.class);
 			joinPointStaticPart = factory.h("method-execution",
 				factory.g("1", "onClick", "com.quarenia.trade.modules.assets.wallet.pagecoin.SpotAccountAdapter$1",
 					"android.view.View", "v", "", "void"), 229);
 		}
 
-		private static final void onClickBody(ActivityClickListener listener, View v, xl2 joinPoint) {
+		private static final void onClickBody(ActivityClickListener listener, View v, JoinPoint joinPoint) {
 			// The tag comes from onBindViewHolder and is null when the coin has no deposit
 			// activity; the click then does nothing.
 			ActivityBean.DepositActivityBean activityBean = (ActivityBean.DepositActivityBean) v.getTag();
@@ -46,12 +46,12 @@ import unnamed.xl2;
 		}
 
 		// Ignores clicks arriving within 600 ms of the previous one
-		private static final void onClickAroundAdvice(ActivityClickListener listener, View v, xl2 joinPoint,
-				FastClickGuard aspect, c45 proceedingJoinPoint) {
-			if (System.currentTimeMillis() - FastClickGuard.getLastClickTime() >= 600L) {
+		private static final void onClickAroundAdvice(ActivityClickListener listener, View v, JoinPoint joinPoint,
+				FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+			if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
 				// Stored before the body runs, so even a click that throws starts a new window.
 				// Exceptions are logged and reported, not rethrown.
-				FastClickGuard.setLastClickTime(System.currentTimeMillis());
+				FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
 				try {
 					onClickBody(listener, v, proceedingJoinPoint);
 				} catch (Throwable e) {
@@ -64,7 +64,7 @@ import unnamed.xl2;
 
 		@Override
 		public void onClick(View v) {
-			xl2 joinPoint = wo1.c(joinPointStaticPart, this, this, v);
-			onClickAroundAdvice(this, v, joinPoint, FastClickGuard.aspectOf(), (c45) joinPoint);
+			JoinPoint joinPoint = Factory.c(joinPointStaticPart, this, this, v);
+			onClickAroundAdvice(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
 		}
 	}

@@ -7,20 +7,20 @@ import com.quarenia.trade.model.assets.asset.CoinOfflineItem;
 import com.quarenia.trade.play.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.DialogFactory;
-import unnamed.FastClickGuard;
-import unnamed.HtmlUtils;
-import unnamed.LinkOpener;
-import unnamed.c45;
-import unnamed.wo1;
-import unnamed.xl2;
+import com.quarenia.uicommon.component.dialog.CommonCenterDialog;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.utils.HtmlUtils;
+import com.quarenia.trade.utils.DeepLinkRouter;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 	/**
 	 * Shows the offline notice for the tapped row's coin. It shares the static 600 ms click window
 	 * with the other listeners.
 	 */
 	class OfflineClickListener implements View.OnClickListener {
-		private static xl2.a joinPointStaticPart;
+		private static JoinPoint.a joinPointStaticPart;
 		final SpotAccountAdapter adapter;
 
 		static {
@@ -32,7 +32,7 @@ import unnamed.xl2;
 		}
 
 		private static void initJoinPointStaticPart() {
-			wo1 factory = new wo1("SpotAccountAdapter.java", OfflineClickListener.class);
+			Factory factory = new Factory("SpotAccountAdapter.java", OfflineClickListener.class);
 			joinPointStaticPart = factory.h("method-execution",
 				factory.g("1", "onClick", "com.quarenia.trade.modules.assets.wallet.pagecoin.SpotAccountAdapter$4",
 					"android.view.View", "v", "", "void"), 258);
@@ -42,11 +42,11 @@ import unnamed.xl2;
 		 * Opens the item's URL first, then dismisses the dialog. which is not read.
 		 */
 		private void openOfflineLink(CoinOfflineItem offlineItem, DialogInterface dialog, int which) {
-			LinkOpener.openUrl(adapter.context, offlineItem.getUrl());
+			DeepLinkRouter.openUrl(adapter.context, offlineItem.getUrl());
 			dialog.dismiss();
 		}
 
-		private static final void onClickBody(OfflineClickListener listener, View v, xl2 joinPoint) {
+		private static final void onClickBody(OfflineClickListener listener, View v, JoinPoint joinPoint) {
 			// The tag is set only while the icon is visible, so this item always belongs to the
 			// tapped row.
 			CoinOfflineItem offlineItem = (CoinOfflineItem) v.getTag();
@@ -57,13 +57,13 @@ import unnamed.xl2;
 			// Jump type 0 shows the text only. Every other value adds a go_detail button that
 			// opens the item's URL, so new jump types get the link too.
 			if (offlineItem.getJumpType() == 0) {
-				new DialogFactory.Builder(listener.adapter.context)
+				new CommonCenterDialog.Builder(listener.adapter.context)
 					.setCancelable(true)
 					.setTitle(offlineItem.getTitle())
 					.setMessage(HtmlUtils.toText(offlineItem.getContent(), 63))
 					.show();
 			} else {
-				new DialogFactory.ConfirmBuilder(listener.adapter.context)
+				new CommonCenterDialog.ConfirmBuilder(listener.adapter.context)
 					.setCancelable(true)
 					.setTitle(offlineItem.getTitle())
 					.setMessage(HtmlUtils.toText(offlineItem.getContent(), 63))
@@ -73,12 +73,12 @@ import unnamed.xl2;
 		}
 
 		// Ignores clicks arriving within 600 ms of the previous one
-		private static final void onClickAroundAdvice(OfflineClickListener listener, View v, xl2 joinPoint,
-				FastClickGuard aspect, c45 proceedingJoinPoint) {
-			if (System.currentTimeMillis() - FastClickGuard.getLastClickTime() >= 600L) {
+		private static final void onClickAroundAdvice(OfflineClickListener listener, View v, JoinPoint joinPoint,
+				FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+			if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
 				// Stored before the body runs, so a click that throws still starts a window. The
 				// error is logged and reported, not rethrown.
-				FastClickGuard.setLastClickTime(System.currentTimeMillis());
+				FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
 				try {
 					onClickBody(listener, v, proceedingJoinPoint);
 				} catch (Throwable e) {
@@ -91,7 +91,7 @@ import unnamed.xl2;
 
 		@Override
 		public void onClick(View v) {
-			xl2 joinPoint = wo1.c(joinPointStaticPart, this, this, v);
-			onClickAroundAdvice(this, v, joinPoint, FastClickGuard.aspectOf(), (c45) joinPoint);
+			JoinPoint joinPoint = Factory.c(joinPointStaticPart, this, this, v);
+			onClickAroundAdvice(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
 		}
 	}

@@ -6,18 +6,18 @@ import com.quarenia.trade.base.hybrid.CommonHybridActivity;
 import com.quarenia.trade.model.activity.ActivityBean;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.FastClickGuard;
-import unnamed.HelpUrls;
-import unnamed.c45;
-import unnamed.wo1;
-import unnamed.xl2;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.base.server.ServerUrls;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 	/**
 	 * Opens the pledge mining activity page in a hybrid screen. It shares the same 600 ms window
 	 * with the other guarded listeners.
 	 */
 	class PledgeMiningClickListener implements View.OnClickListener {
-		private static xl2.a joinPointStaticPart;
+		private static JoinPoint.a joinPointStaticPart;
 		final SpotAccountAdapter adapter;
 
 		static {
@@ -29,13 +29,13 @@ import unnamed.xl2;
 		}
 
 		private static void initJoinPointStaticPart() {
-			wo1 factory = new wo1("SpotAccountAdapter.java", PledgeMiningClickListener.class);
+			Factory factory = new Factory("SpotAccountAdapter.java", PledgeMiningClickListener.class);
 			joinPointStaticPart = factory.h("method-execution",
 				factory.g("1", "onClick", "com.quarenia.trade.modules.assets.wallet.pagecoin.SpotAccountAdapter$2",
 					"android.view.View", "v", "", "void"), 240);
 		}
 
-		private static final void onClickBody(PledgeMiningClickListener listener, View v, xl2 joinPoint) {
+		private static final void onClickBody(PledgeMiningClickListener listener, View v, JoinPoint joinPoint) {
 			// A null tag means the coin has no mining activity, so nothing opens.
 			ActivityBean.PledgeMiningActivityBean activityBean = (ActivityBean.PledgeMiningActivityBean) v.getTag();
 			if (activityBean == null) {
@@ -44,16 +44,16 @@ import unnamed.xl2;
 
 			// The activity id is appended directly to the base URL constant with no separator
 			// added.
-			CommonHybridActivity.start(listener.adapter.context, HelpUrls.MINING_ACTIVITY_URL + activityBean.getMining_activity_id());
+			CommonHybridActivity.start(listener.adapter.context, ServerUrls.MINING_ACTIVITY_URL + activityBean.getMining_activity_id());
 		}
 
 		// Ignores clicks arriving within 600 ms of the previous one
-		private static final void onClickAroundAdvice(PledgeMiningClickListener listener, View v, xl2 joinPoint,
-				FastClickGuard aspect, c45 proceedingJoinPoint) {
-			if (System.currentTimeMillis() - FastClickGuard.getLastClickTime() >= 600L) {
+		private static final void onClickAroundAdvice(PledgeMiningClickListener listener, View v, JoinPoint joinPoint,
+				FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+			if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
 				// Set before the body, so a failing click still blocks the next 600 ms. Errors are
 				// reported to Crashlytics and swallowed.
-				FastClickGuard.setLastClickTime(System.currentTimeMillis());
+				FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
 				try {
 					onClickBody(listener, v, proceedingJoinPoint);
 				} catch (Throwable e) {
@@ -66,7 +66,7 @@ import unnamed.xl2;
 
 		@Override
 		public void onClick(View v) {
-			xl2 joinPoint = wo1.c(joinPointStaticPart, this, this, v);
-			onClickAroundAdvice(this, v, joinPoint, FastClickGuard.aspectOf(), (c45) joinPoint);
+			JoinPoint joinPoint = Factory.c(joinPointStaticPart, this, this, v);
+			onClickAroundAdvice(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
 		}
 	}

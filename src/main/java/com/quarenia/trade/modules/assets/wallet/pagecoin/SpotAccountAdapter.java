@@ -28,17 +28,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ActivityUtils;
-import unnamed.CoinIcons;
-import unnamed.DialogFactory;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.MagnificationUtils;
-import unnamed.PriceFormatter;
-import unnamed.PriceMaps;
-import unnamed.StringUtils;
-import unnamed.TextFormatter;
-import unnamed.ViewClickUtils;
+import com.quarenia.trade.utils.ActivityUtils;
+import com.quarenia.trade.utils.CoinIconUtils;
+import com.quarenia.uicommon.component.dialog.CommonCenterDialog;
+import com.bumptech.glide.Glide;
+import com.quarenia.trade.modules.assets.wallet.pagecoin.ImageOptions;
+import com.quarenia.trade.utils.AssetUtils;
+import com.quarenia.trade.utils.DecimalUtils;
+import com.quarenia.trade.utils.PriceMaps;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.trade.utils.TextFormatter;
+import com.quarenia.uicommon.utils.ViewClickUtils;
 
 /**
  * Shows spot balances per coin. allItems holds the full list given to setAssetsList. filteredItems
@@ -90,10 +90,10 @@ public class SpotAccountAdapter extends RecyclerView.Adapter<SpotAccountAdapter.
                     String coin = allItems.get(i).getCoin();
                     String totalBalance = allItems.get(i).getTotalAmount();
                     String priceUsdt = priceMap.get(coin);
-                    if (PriceFormatter.signum(priceUsdt) == 0) {
+                    if (DecimalUtils.signum(priceUsdt) == 0) {
                         continue;
                     }
-                    if (PriceFormatter.compare(totalBalance, priceUsdt) >= 0) {
+                    if (DecimalUtils.compare(totalBalance, priceUsdt) >= 0) {
                         filteredItems.add(allItems.get(i));
                     }
                 }
@@ -112,10 +112,10 @@ public class SpotAccountAdapter extends RecyclerView.Adapter<SpotAccountAdapter.
                     if (hideZeroBalance) {
                         String totalBalance = allItems.get(i).getTotalAmount();
                         String priceUsdt = priceMap.get(coin);
-                        if (PriceFormatter.signum(priceUsdt) == 0) {
+                        if (DecimalUtils.signum(priceUsdt) == 0) {
                             continue;
                         }
-                        if (PriceFormatter.compare(totalBalance, priceUsdt) >= 0) {
+                        if (DecimalUtils.compare(totalBalance, priceUsdt) >= 0) {
                             filteredItems.add(allItems.get(i));
                         }
                     } else {
@@ -153,7 +153,7 @@ public class SpotAccountAdapter extends RecyclerView.Adapter<SpotAccountAdapter.
 
         String o1Value = o1.getAssetsExchangeToUSD();
         String o2Value = o2.getAssetsExchangeToUSD();
-        return PriceFormatter.compare(o2Value, o1Value);
+        return DecimalUtils.compare(o2Value, o1Value);
     }
 
     /**
@@ -175,8 +175,8 @@ public class SpotAccountAdapter extends RecyclerView.Adapter<SpotAccountAdapter.
 
         String o1Value = o1.getAssetsExchangeToUSD();
         String o2Value = o2.getAssetsExchangeToUSD();
-        int i1 = PriceFormatter.signum(o1Value);
-        int i2 = PriceFormatter.signum(o2Value);
+        int i1 = DecimalUtils.signum(o1Value);
+        int i2 = DecimalUtils.signum(o2Value);
         return Integer.compare(i2, i1);
     }
 
@@ -195,7 +195,7 @@ public class SpotAccountAdapter extends RecyclerView.Adapter<SpotAccountAdapter.
         }
 
         String coin = item.getCoin();
-        if (MagnificationUtils.isMagnification(coin)) {
+        if (AssetUtils.isMagnification(coin)) {
             showMagnificationDialog(coin);
         }
     }
@@ -214,7 +214,7 @@ public class SpotAccountAdapter extends RecyclerView.Adapter<SpotAccountAdapter.
      * Returns without a dialog when the magnification, its magnitude or its decimal is missing.
      */
     private void showMagnificationDialog(String magnificationCoin) {
-        AssetBean.Magnification magnification = MagnificationUtils.getMagnification(magnificationCoin);
+        AssetBean.Magnification magnification = AssetUtils.getMagnification(magnificationCoin);
         if (magnification == null) {
             return;
         }
@@ -227,13 +227,13 @@ public class SpotAccountAdapter extends RecyclerView.Adapter<SpotAccountAdapter.
         if (StringUtils.isEmpty(magnificationDecimalStr)) {
             return;
         }
-        String magnificationDecimal = PriceFormatter.formatDecimal(magnificationDecimalStr);
+        String magnificationDecimal = DecimalUtils.formatDecimal(magnificationDecimalStr);
         String title = context.getString(R.string.magnification_coin_describe, magnificationCoin);
         String transferCoin = TextFormatter.format(context.getString(R.string.magnification_coin_transfer,
             magnificationCoin, magnificationDecimal, originalCoin));
         String describe =
             context.getString(R.string.magnification_coin_describe_detail, originalCoin, originalCoin, magnificationCoin, transferCoin);
-        new DialogFactory.Builder(context)
+        new CommonCenterDialog.Builder(context)
             .setTitle(title)
             .setContent(describe)
             .show();
@@ -282,9 +282,9 @@ public class SpotAccountAdapter extends RecyclerView.Adapter<SpotAccountAdapter.
         String available = item.getAvailableAmount();
         // Summed from the raw strings before they are normalized below. For example, frozen "1.5"
         // and available "2" give "3.5".
-        String total = PriceFormatter.add(frozen, available).toPlainString();
-        ImageLoader.with(context)
-            .load(CoinIcons.urlOf(coin))
+        String total = DecimalUtils.add(frozen, available).toPlainString();
+        Glide.with(context)
+            .load(CoinIconUtils.urlOf(coin))
             .placeholder(R.drawable.ic_default_coin_new)
             .error(R.drawable.ic_default_coin_new)
             .noTransition()
@@ -292,7 +292,7 @@ public class SpotAccountAdapter extends RecyclerView.Adapter<SpotAccountAdapter.
             .into(holder.mIvCoin);
         holder.mTvCoin.setText(coin);
         holder.mTvCoin.setTag(item);
-        if (MagnificationUtils.isMagnification(coin)) {
+        if (AssetUtils.isMagnification(coin)) {
             holder.mTvCoin.showUnderline();
         } else {
             holder.mTvCoin.hideUnderline();
@@ -307,25 +307,25 @@ public class SpotAccountAdapter extends RecyclerView.Adapter<SpotAccountAdapter.
             holder.mIvOffline.setVisibility(View.GONE);
         }
         // Zero or negative amounts display as "0".
-        frozen = PriceFormatter.normalize(frozen);
-        if (PriceFormatter.signum(frozen) <= 0) {
+        frozen = DecimalUtils.normalize(frozen);
+        if (DecimalUtils.signum(frozen) <= 0) {
             frozen = "0";
         }
-        available = PriceFormatter.normalize(available);
-        if (PriceFormatter.signum(available) <= 0) {
+        available = DecimalUtils.normalize(available);
+        if (DecimalUtils.signum(available) <= 0) {
             available = "0";
         }
-        if (PriceFormatter.signum(total) <= 0) {
+        if (DecimalUtils.signum(total) <= 0) {
             total = "0";
         }
-        holder.mTvFrozenAmount.setText(PriceFormatter.formatDisplay(frozen));
+        holder.mTvFrozenAmount.setText(DecimalUtils.formatDisplay(frozen));
         // This view receives the total, frozen plus available.
-        holder.mTvAvailableAmount.setText(PriceFormatter.formatDisplay(total));
+        holder.mTvAvailableAmount.setText(DecimalUtils.formatDisplay(total));
 
         String currencyValue = "0";
         // Only a positive currency value is formatted; anything else shows "0".
-        if (PriceFormatter.signum(item.getCurrencyAssets()) > 0) {
-            currencyValue = PriceFormatter.formatCurrency(item.getCurrencyAssets());
+        if (DecimalUtils.signum(item.getCurrencyAssets()) > 0) {
+            currencyValue = DecimalUtils.formatCurrency(item.getCurrencyAssets());
         }
 
         // No conversion line when the coin is itself the display currency, compared ignoring case.

@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.FastClickGuard;
-import unnamed.WalletNavigator;
-import unnamed.c45;
-import unnamed.wo1;
-import unnamed.xl2;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.utils.WalletNavigator;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 	/**
 	 * Opens the same wallet page for every row; the view tag is never read. Clicks share the 600
 	 * ms window with the other guarded listeners.
 	 */
 	class StClickListener implements View.OnClickListener {
-		private static xl2.a joinPointStaticPart;
+		private static JoinPoint.a joinPointStaticPart;
 		final SpotAccountAdapter adapter;
 
 		static {
@@ -27,23 +27,23 @@ import unnamed.xl2;
 		}
 
 		private static void initJoinPointStaticPart() {
-			wo1 factory = new wo1("SpotAccountAdapter.java", StClickListener.class);
+			Factory factory = new Factory("SpotAccountAdapter.java", StClickListener.class);
 			joinPointStaticPart = factory.h("method-execution",
 				factory.g("1", "onClick", "com.quarenia.trade.modules.assets.wallet.pagecoin.SpotAccountAdapter$3",
 					"android.view.View", "v", "", "void"), 251);
 		}
 
-		private static final void onClickBody(StClickListener listener, View v, xl2 joinPoint) {
+		private static final void onClickBody(StClickListener listener, View v, JoinPoint joinPoint) {
 			WalletNavigator.openPage(listener.adapter.context);
 		}
 
 		// Ignores clicks arriving within 600 ms of the previous one
-		private static final void onClickAroundAdvice(StClickListener listener, View v, xl2 joinPoint,
-				FastClickGuard aspect, c45 proceedingJoinPoint) {
-			if (System.currentTimeMillis() - FastClickGuard.getLastClickTime() >= 600L) {
+		private static final void onClickAroundAdvice(StClickListener listener, View v, JoinPoint joinPoint,
+				FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+			if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
 				// Set before the body runs, so a throwing click still starts the window. The
 				// exception goes to Crashlytics instead of crashing the app.
-				FastClickGuard.setLastClickTime(System.currentTimeMillis());
+				FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
 				try {
 					onClickBody(listener, v, proceedingJoinPoint);
 				} catch (Throwable e) {
@@ -56,7 +56,7 @@ import unnamed.xl2;
 
 		@Override
 		public void onClick(View v) {
-			xl2 joinPoint = wo1.c(joinPointStaticPart, this, this, v);
-			onClickAroundAdvice(this, v, joinPoint, FastClickGuard.aspectOf(), (c45) joinPoint);
+			JoinPoint joinPoint = Factory.c(joinPointStaticPart, this, this, v);
+			onClickAroundAdvice(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
 		}
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 import com.quarenia.trade.model.assets.invest.InvestAccountItem;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.ProceedingJoinPoint;
-import unnamed.FastClickGuard;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Row click handler. It passes the item captured at bind time to the adapter's
@@ -29,7 +29,7 @@ class InvestAccountAdapter$ItemClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("InvestAccountAdapter.java", InvestAccountAdapter$ItemClickListener.class);
+        Factory factory = new Factory("InvestAccountAdapter.java", InvestAccountAdapter$ItemClickListener.class);
         // Built once per class load and passed into every click's join point.
         clickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.assets.wallet.pageinvest.InvestAccountAdapter$3", "android.view.View", "v", "", "void"), 356);
     }
@@ -46,9 +46,9 @@ class InvestAccountAdapter$ItemClickListener implements View.OnClickListener {
      * before the callback runs. A throwing callback is logged to Crashlytics and the exception is
      * swallowed.
      */
-    private static final void debounceClick(InvestAccountAdapter$ItemClickListener obj, View view, JoinPoint joinPoint, FastClickGuard fastClickGuard, ProceedingJoinPoint proceedingJoinPoint) {
-        if (System.currentTimeMillis() - FastClickGuard.getLastClickTime() >= 600) {
-            FastClickGuard.setLastClickTime(System.currentTimeMillis());
+    private static final void debounceClick(InvestAccountAdapter$ItemClickListener obj, View view, JoinPoint joinPoint, FilterFastClickAspect fastClickGuard, ProceedingJoinPoint proceedingJoinPoint) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 notifyItemClick(obj, view, proceedingJoinPoint);
             } catch (Throwable th) {
@@ -61,7 +61,7 @@ class InvestAccountAdapter$ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view);
-        debounceClick(this, view, joinPoint, FastClickGuard.getInstance(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPoint(clickJoinPoint, this, this, view);
+        debounceClick(this, view, joinPoint, FilterFastClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 }

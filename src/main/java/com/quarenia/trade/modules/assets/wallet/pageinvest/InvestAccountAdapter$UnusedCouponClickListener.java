@@ -7,13 +7,13 @@ import com.quarenia.trade.base.hybrid.CommonHybridActivity;
 import com.quarenia.trade.play.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.ProceedingJoinPoint;
-import unnamed.FastClickGuard;
-import unnamed.HelpUrls;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.TextWrapper;
-import unnamed.DialogHelper;
+import org.aspectj.lang.ProceedingJoinPoint;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.base.server.ServerUrls;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import com.quarenia.trade.modules.assets.wallet.pageinvest.TextWrapper;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
 
 /**
  * Click handler for the unused-coupon icon. It shows a confirm dialog that can open the coupon
@@ -36,7 +36,7 @@ class InvestAccountAdapter$UnusedCouponClickListener implements View.OnClickList
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("InvestAccountAdapter.java", InvestAccountAdapter$UnusedCouponClickListener.class);
+        Factory factory = new Factory("InvestAccountAdapter.java", InvestAccountAdapter$UnusedCouponClickListener.class);
         clickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.assets.wallet.pageinvest.InvestAccountAdapter$1", "android.view.View", "view", "", "void"), 263);
     }
 
@@ -44,14 +44,14 @@ class InvestAccountAdapter$UnusedCouponClickListener implements View.OnClickList
      * Opens the coupon center on its "mine" tab. The dialog arguments are not used.
      */
     private void goToActiveCenter(DialogInterface dialogInterface, int i) {
-        CommonHybridActivity.start(adapter.context, HelpUrls.COUPON_CENTER + "?tab=mine");
+        CommonHybridActivity.start(adapter.context, ServerUrls.COUPON_CENTER + "?tab=mine");
     }
 
     private static final void showUnusedCouponTips(InvestAccountAdapter$UnusedCouponClickListener obj, View view, JoinPoint joinPoint) {
         // The coupon value is read from the view tag at click time, so a recycled holder shows its
         // current row's coupon.
         String text = (String) obj.holder.mIvUnusedCoupon.getTag();
-        DialogHelper.showConfirmDialog(obj.adapter.context,
+        DialogUtil.showConfirmDialog(obj.adapter.context,
                 obj.adapter.context.getString(R.string.prompt),
                 obj.adapter.context.getString(R.string.invest_account_unused_coupon_tips, TextWrapper.wrap(obj.adapter.context.getString(R.string.percent_with_placeholder, text))),
                 obj.adapter.context.getString(R.string.go_to_active),
@@ -65,9 +65,9 @@ class InvestAccountAdapter$UnusedCouponClickListener implements View.OnClickList
      * dialog is shown, so a failing click still blocks repeats. Errors are logged to Crashlytics
      * and not rethrown.
      */
-    private static final void debounceClick(InvestAccountAdapter$UnusedCouponClickListener obj, View view, JoinPoint joinPoint, FastClickGuard fastClickGuard, ProceedingJoinPoint proceedingJoinPoint) {
-        if (System.currentTimeMillis() - FastClickGuard.getLastClickTime() >= 600) {
-            FastClickGuard.setLastClickTime(System.currentTimeMillis());
+    private static final void debounceClick(InvestAccountAdapter$UnusedCouponClickListener obj, View view, JoinPoint joinPoint, FilterFastClickAspect fastClickGuard, ProceedingJoinPoint proceedingJoinPoint) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 showUnusedCouponTips(obj, view, proceedingJoinPoint);
             } catch (Throwable th) {
@@ -80,7 +80,7 @@ class InvestAccountAdapter$UnusedCouponClickListener implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view);
-        debounceClick(this, view, joinPoint, FastClickGuard.getInstance(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPoint(clickJoinPoint, this, this, view);
+        debounceClick(this, view, joinPoint, FilterFastClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 }

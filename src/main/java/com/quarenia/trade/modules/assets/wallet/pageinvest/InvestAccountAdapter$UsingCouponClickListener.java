@@ -5,12 +5,12 @@ import android.view.View;
 import com.quarenia.trade.play.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.ProceedingJoinPoint;
-import unnamed.FastClickGuard;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.TextWrapper;
-import unnamed.DialogHelper;
+import org.aspectj.lang.ProceedingJoinPoint;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import com.quarenia.trade.modules.assets.wallet.pageinvest.TextWrapper;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
 
 /**
  * Click handler for the using-coupon label. It shows an information dialog with no further action.
@@ -31,14 +31,14 @@ class InvestAccountAdapter$UsingCouponClickListener implements View.OnClickListe
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("InvestAccountAdapter.java", InvestAccountAdapter$UsingCouponClickListener.class);
+        Factory factory = new Factory("InvestAccountAdapter.java", InvestAccountAdapter$UsingCouponClickListener.class);
         clickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.assets.wallet.pageinvest.InvestAccountAdapter$2", "android.view.View", "view", "", "void"), 277);
     }
 
     private static final void showUsingCouponTips(InvestAccountAdapter$UsingCouponClickListener obj, View view, JoinPoint joinPoint) {
         // The value comes from the tag set in onBindViewHolder and is shown as a percent.
         String text = (String) obj.holder.mTvUsingCoupon.getTag();
-        DialogHelper.showTipDialog(obj.adapter.context,
+        DialogUtil.showTipDialog(obj.adapter.context,
                 obj.adapter.context.getString(R.string.prompt),
                 obj.adapter.context.getString(R.string.invest_account_using_coupon_tips, TextWrapper.wrap(obj.adapter.context.getString(R.string.percent_with_placeholder, text))));
     }
@@ -47,9 +47,9 @@ class InvestAccountAdapter$UsingCouponClickListener implements View.OnClickListe
      * Same 600 ms debounce as the other listeners, using the same FastClickGuard time. A click
      * right after another guarded click is dropped. Exceptions are logged and not rethrown.
      */
-    private static final void debounceClick(InvestAccountAdapter$UsingCouponClickListener obj, View view, JoinPoint joinPoint, FastClickGuard fastClickGuard, ProceedingJoinPoint proceedingJoinPoint) {
-        if (System.currentTimeMillis() - FastClickGuard.getLastClickTime() >= 600) {
-            FastClickGuard.setLastClickTime(System.currentTimeMillis());
+    private static final void debounceClick(InvestAccountAdapter$UsingCouponClickListener obj, View view, JoinPoint joinPoint, FilterFastClickAspect fastClickGuard, ProceedingJoinPoint proceedingJoinPoint) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 showUsingCouponTips(obj, view, proceedingJoinPoint);
             } catch (Throwable th) {
@@ -62,7 +62,7 @@ class InvestAccountAdapter$UsingCouponClickListener implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view);
-        debounceClick(this, view, joinPoint, FastClickGuard.getInstance(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPoint(clickJoinPoint, this, this, view);
+        debounceClick(this, view, joinPoint, FilterFastClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 }

@@ -28,16 +28,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.CoinPriceUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.NumberUtil;
-import unnamed.ReferCodeStore;
-import unnamed.SpUtil;
-import unnamed.StringUtil;
-import unnamed.TextStyleUtil;
-import unnamed.WebUrls;
-import unnamed.CoinIconUrlUtil;
+import com.quarenia.trade.utils.CoinPriceUtil;
+import com.bumptech.glide.Glide;
+import com.quarenia.trade.modules.assets.wallet.pagecoin.ImageOptions;
+import com.quarenia.trade.utils.NumberUtils;
+import com.quarenia.trade.utils.UserSession;
+import com.quarenia.trade.utils.PreferenceUtils;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.trade.utils.TextStyleUtil;
+import com.quarenia.trade.base.server.ServerUrls;
+import com.quarenia.trade.utils.CoinIconUtils;
 
 /**
  * Adapter for invest accounts. allItems holds every item; displayedItems is rebuilt from it on
@@ -72,7 +72,7 @@ public class InvestAccountAdapter extends RecyclerView.Adapter<InvestAccountAdap
                                 ItemClickListener itemClickListener) {
         // The preference key is "hide_assets_data" followed by ReferCodeStore.s(), so each suffix
         // value keeps its own flag. The default is false.
-        this.hideAssets = SpUtil.a("hide_assets_data" + ReferCodeStore.s(), false);
+        this.hideAssets = PreferenceUtils.a("hide_assets_data" + UserSession.s(), false);
         this.context = context;
         this.nonZeroOnly = nonZeroOnly;
         this.sortType = sortType;
@@ -93,17 +93,17 @@ public class InvestAccountAdapter extends RecyclerView.Adapter<InvestAccountAdap
 
         // When StringUtil.g(searchKeyword) holds, no keyword filter applies. Otherwise the other
         // branch also filters by coin name.
-        if (StringUtil.g(searchKeyword)) {
+        if (StringUtils.g(searchKeyword)) {
             if (nonZeroOnly) {
                 displayedItems.clear();
                 for (int i = 0; i < allItems.size(); i++) {
                     String coin = allItems.get(i).getCoin();
                     String totalAssets = allItems.get(i).getTotalAssets();
                     String coinPrice = coinPrices.get(coin);
-                    if (NumberUtil.h(coinPrice) == 0) {
+                    if (NumberUtils.h(coinPrice) == 0) {
                         continue;
                     }
-                    if (NumberUtil.f(totalAssets, coinPrice) < 0) {
+                    if (NumberUtils.f(totalAssets, coinPrice) < 0) {
                         continue;
                     }
                     displayedItems.add(allItems.get(i));
@@ -125,10 +125,10 @@ public class InvestAccountAdapter extends RecyclerView.Adapter<InvestAccountAdap
                 if (nonZeroOnly) {
                     String totalAssets = allItems.get(i).getTotalAssets();
                     String coinPrice = coinPrices.get(coin);
-                    if (NumberUtil.h(coinPrice) == 0) {
+                    if (NumberUtils.h(coinPrice) == 0) {
                         continue;
                     }
-                    if (NumberUtil.f(totalAssets, coinPrice) < 0) {
+                    if (NumberUtils.f(totalAssets, coinPrice) < 0) {
                         continue;
                     }
                     displayedItems.add(allItems.get(i));
@@ -168,7 +168,7 @@ public class InvestAccountAdapter extends RecyclerView.Adapter<InvestAccountAdap
                 }
                 String asset1 = item1.getAssetsExchangeToUSD();
                 String asset2 = item2.getAssetsExchangeToUSD();
-                return NumberUtil.f(asset2, asset1);
+                return NumberUtils.f(asset2, asset1);
             };
 
     /**
@@ -186,8 +186,8 @@ public class InvestAccountAdapter extends RecyclerView.Adapter<InvestAccountAdap
                 }
                 String asset1 = item1.getAssetsExchangeToUSD();
                 String asset2 = item2.getAssetsExchangeToUSD();
-                int valid1 = NumberUtil.h(asset1);
-                int valid2 = NumberUtil.h(asset2);
+                int valid1 = NumberUtils.h(asset1);
+                int valid2 = NumberUtils.h(asset2);
                 return Integer.compare(valid2, valid1);
             };
 
@@ -202,7 +202,7 @@ public class InvestAccountAdapter extends RecyclerView.Adapter<InvestAccountAdap
         }
         String oneDayApy1 = item1.getOneDayAPY();
         String oneDayApy2 = item2.getOneDayAPY();
-        return NumberUtil.f(oneDayApy2, oneDayApy1);
+        return NumberUtils.f(oneDayApy2, oneDayApy1);
     };
 
     private final Comparator<InvestAccountItem> sevenDayApyComparator =
@@ -216,7 +216,7 @@ public class InvestAccountAdapter extends RecyclerView.Adapter<InvestAccountAdap
                 }
                 String sevenDayApy1 = item1.getSevenDayAPY();
                 String sevenDayApy2 = item2.getSevenDayAPY();
-                return NumberUtil.f(sevenDayApy2, sevenDayApy1);
+                return NumberUtils.f(sevenDayApy2, sevenDayApy1);
             };
 
     /**
@@ -287,48 +287,48 @@ public class InvestAccountAdapter extends RecyclerView.Adapter<InvestAccountAdap
         holder.itemView.setTag(item.getCoin());
         holder.mTvCoinType.setText(item.getCoin());
 
-        ImageLoader.a(context)
-                .K(CoinIconUrlUtil.e(item.getCoin()))
+        Glide.a(context)
+                .K(CoinIconUtils.e(item.getCoin()))
                 .W(R.drawable.ic_default_coin_new)
                 .i(R.drawable.ic_default_coin_new)
                 .S0()
                 .f(ImageOptions.a)
                 .E0(holder.mIvCoin);
-        holder.mTvTotalAssetsValue.setText(NumberUtil.R(item.getTotalAssets()));
+        holder.mTvTotalAssetsValue.setText(NumberUtils.R(item.getTotalAssets()));
 
         // "--" is shown only when both the interest part and the addition part count as empty.
         // Otherwise the total is shown.
-        boolean isYesterdayIncomeEmpty = StringUtil.g(item.getYesterdayInterestIncome()) &&
-                NumberUtil.h(item.getYesterdayAdditionIncome()) == 0;
+        boolean isYesterdayIncomeEmpty = StringUtils.g(item.getYesterdayInterestIncome()) &&
+                NumberUtils.h(item.getYesterdayAdditionIncome()) == 0;
         holder.mTvYesterdayIncome.setText(isYesterdayIncomeEmpty ? "--" :
-                NumberUtil.R(item.getYesterdayTotalIncome()));
+                NumberUtils.R(item.getYesterdayTotalIncome()));
 
-        boolean isTotalIncomeEmpty = StringUtil.g(item.getTotalInterestIncome()) &&
-                NumberUtil.h(item.getTotalAdditionIncome()) == 0;
-        holder.mTvAccumulated.setText(isTotalIncomeEmpty ? "--" : NumberUtil.R(item.getTotalIncome()));
+        boolean isTotalIncomeEmpty = StringUtils.g(item.getTotalInterestIncome()) &&
+                NumberUtils.h(item.getTotalAdditionIncome()) == 0;
+        holder.mTvAccumulated.setText(isTotalIncomeEmpty ? "--" : NumberUtils.R(item.getTotalIncome()));
 
         String oneDayApy = item.getOneDayAPY();
         String sevenDayApy = item.getSevenDayAPY();
 
         String oneDay;
         String sevenDay;
-        if (StringUtil.g(oneDayApy) || NumberUtil.h(oneDayApy) == 0) {
+        if (StringUtils.g(oneDayApy) || NumberUtils.h(oneDayApy) == 0) {
             oneDay = context.getString(R.string.double_dash_placeholder);
         } else {
             oneDay = context.getString(R.string.percent_with_placeholder,
-                    NumberUtil.R(NumberUtil.H(oneDayApy, "100").toPlainString()));
+                    NumberUtils.R(NumberUtils.H(oneDayApy, "100").toPlainString()));
         }
-        if (StringUtil.g(sevenDayApy) || NumberUtil.h(sevenDayApy) == 0) {
+        if (StringUtils.g(sevenDayApy) || NumberUtils.h(sevenDayApy) == 0) {
             sevenDay = context.getString(R.string.double_dash_placeholder);
         } else {
             sevenDay = context.getString(R.string.percent_with_placeholder,
-                    NumberUtil.R(NumberUtil.H(sevenDayApy, "100").toPlainString()));
+                    NumberUtils.R(NumberUtils.H(sevenDayApy, "100").toPlainString()));
         }
         holder.mTvAPY.setText(context.getString(R.string.slash_two_params, oneDay, sevenDay));
 
         // The coupon value is stored on the view because the click listener is created once per
         // holder and must read the value of whatever item is bound now.
-        if (item.getUsingCoupon() != null && !StringUtil.g(item.getUsingCoupon().getCouponValue())) {
+        if (item.getUsingCoupon() != null && !StringUtils.g(item.getUsingCoupon().getCouponValue())) {
             holder.mTvUsingCoupon.setTag(item.getUsingCoupon().getCouponValue());
             holder.mTvUsingCoupon.setVisibility(View.VISIBLE);
             holder.mTvUsingCoupon.setText(context.getString(R.string.percent_with_placeholder,
@@ -338,7 +338,7 @@ public class InvestAccountAdapter extends RecyclerView.Adapter<InvestAccountAdap
             holder.mTvUsingCoupon.setVisibility(View.GONE);
         }
 
-        if (item.getUnusedCoupon() != null && !StringUtil.g(item.getUnusedCoupon().getCouponValue())) {
+        if (item.getUnusedCoupon() != null && !StringUtils.g(item.getUnusedCoupon().getCouponValue())) {
             holder.mIvUnusedCoupon.setTag(item.getUnusedCoupon().getCouponValue());
             holder.mIvUnusedCoupon.setVisibility(View.VISIBLE);
         } else {
@@ -385,7 +385,7 @@ public class InvestAccountAdapter extends RecyclerView.Adapter<InvestAccountAdap
                                 TextStyleUtil.a(context.getString(R.string.percent_with_placeholder, couponValue))),
                         context.getString(R.string.go_to_active),
                         context.getString(R.string.i_know),
-                        (dialog, which) -> CommonHybridActivity.jump(context, WebUrls.x + "?tab=mine"));
+                        (dialog, which) -> CommonHybridActivity.jump(context, ServerUrls.x + "?tab=mine"));
             }
         });
         holder.mTvUsingCoupon.setOnClickListener(new View.OnClickListener() {

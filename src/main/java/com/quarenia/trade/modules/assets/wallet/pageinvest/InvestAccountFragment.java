@@ -48,43 +48,42 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppEventBus;
-import unnamed.AspectFactory;
-import unnamed.AspectJoinPoint;
-import unnamed.AssetsManager;
-import unnamed.BaseFragment;
-import unnamed.BigDecimalUtils;
-import unnamed.DensityUtils;
-import unnamed.EventSubscribe;
-import unnamed.ExchangeRateUtils;
-import unnamed.FilterFastClickAspect;
-import unnamed.FragmentLifecycleEvent;
-import unnamed.GuideUtils;
-import unnamed.HttpManager;
-import unnamed.HttpObserver;
-import unnamed.KeyboardUtils;
-import unnamed.LanguageUtils;
-import unnamed.MainThreadSchedulers;
-import unnamed.PageLoadTracker;
-import unnamed.PageNavigator;
-import unnamed.PreferenceUtils;
-import unnamed.ProceedingAspectJoinPoint;
-import unnamed.RxSchedulers;
-import unnamed.SelectDialog;
-import unnamed.SimpleTextWatcher;
-import unnamed.SizeUtils;
-import unnamed.StringUtils;
-import unnamed.ToastUtils;
-import unnamed.UserUtils;
-import unnamed.ViewUtils;
-import unnamed.WebUrls;
+import org.greenrobot.eventbus.EventBus;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
+import com.quarenia.trade.datamanager.AssetsDataManager;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.trade.utils.BigDecimalUtils;
+import com.quarenia.uicommon.utils.DensityUtils;
+import org.greenrobot.eventbus.Subscribe;
+import com.quarenia.trade.utils.ExchangeRateUtils;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.app.hubert.guide.NewbieGuide;
+import com.quarenia.trade.base.server.http.ApiClient;
+import com.quarenia.trade.base.server.http.HttpObserver;
+import com.quarenia.uicommon.utils.KeyboardUtils;
+import com.quarenia.trade.utils.LanguageUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.utils.PageLoadTracker;
+import com.quarenia.trade.utils.DeepLinkRouter;
+import com.quarenia.trade.utils.PreferenceUtils;
+import org.aspectj.lang.ProceedingJoinPoint;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.base.component.dialog.SingleChoiceDialog;
+import com.quarenia.trade.widget.SimpleTextWatcher;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.uicommon.utils.toast.ToastUtils;
+import com.quarenia.trade.utils.UserUtils;
+import com.quarenia.trade.utils.extensions.ViewUtils;
+import com.quarenia.trade.base.server.ServerUrls;
 
 /**
  * Assets page for the invest account: per-coin rows with income and rates, and a summary that
  * totals them into the chosen coin and fiat currency. The row list, hide-small-asset flag and sort
  * order are kept per user through preference keys suffixed with the user id.
  */
-public class InvestAccountFragment extends BaseFragment {
+public class InvestAccountFragment extends BaseRefreshFragment {
 
     @BindView(R.id.appBarLayout)
     AppBarLayout mAppBarLayout;
@@ -163,11 +162,11 @@ public class InvestAccountFragment extends BaseFragment {
      * Signatures for the five fast-click-filtered handlers, built once in the static initializer
      * and reused on every click.
      */
-    private static AspectJoinPoint.StaticPart questionSupportClickPart;
-    private static AspectJoinPoint.StaticPart assetsRecordClickPart;
-    private static AspectJoinPoint.StaticPart convertCoinUnitClickPart;
-    private static AspectJoinPoint.StaticPart introductionClickPart;
-    private static AspectJoinPoint.StaticPart sortTypeClickPart;
+    private static JoinPoint.StaticPart questionSupportClickPart;
+    private static JoinPoint.StaticPart assetsRecordClickPart;
+    private static JoinPoint.StaticPart convertCoinUnitClickPart;
+    private static JoinPoint.StaticPart introductionClickPart;
+    private static JoinPoint.StaticPart sortTypeClickPart;
 
     @Override
     protected int getLayoutId() {
@@ -189,7 +188,7 @@ public class InvestAccountFragment extends BaseFragment {
         mRvInvestAccount.setAdapter(adapter);
         sortTypeList = Arrays.asList(requireContext().getResources().getStringArray(R.array.assets_sort_type));
         // Enlarges the tap target of the small record icon by 5 dp.
-        ViewUtils.expandTouchArea(mIvAssetsRecord, SizeUtils.dp2px(5));
+        ViewUtils.expandTouchArea(mIvAssetsRecord, DensityUtils.dp2px(5));
     }
 
     @Override
@@ -261,7 +260,7 @@ public class InvestAccountFragment extends BaseFragment {
             adapter.setHideSmallAsset(isChecked);
         });
 
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -294,7 +293,7 @@ public class InvestAccountFragment extends BaseFragment {
         mLlSearch.setVisibility(View.GONE);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAssetsPageChangeEvent(AssetsPageChangeEvent event) {
         // 5 is the page index this fragment reports its totals under in updateSummary. Leaving for
         // any other page closes an empty search box.
@@ -303,7 +302,7 @@ public class InvestAccountFragment extends BaseFragment {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAssetsPrivacyConfigUpdateEvent(UpdateAssetsPrivacyConfigEvent event) {
         hideAssetsData = event.isHideAssetsData();
         mIvSecret.setImageResource(hideAssetsData
@@ -316,11 +315,11 @@ public class InvestAccountFragment extends BaseFragment {
 
     @OnClick(R.id.iv_assets_record)
     public void onAssetsRecordClick() {
-        AspectJoinPoint joinPoint = AspectFactory.makeJoinPoint(assetsRecordClickPart, this, this);
-        onAssetsRecordClick_aroundBody4(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingAspectJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPoint(assetsRecordClickPart, this, this);
+        onAssetsRecordClick_aroundBody4(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAssetsUpdate(AssetUpdateEvent event) {
         // Uses the cached AssetsManager balances and makes no network request.
         finishRefresh();
@@ -329,32 +328,32 @@ public class InvestAccountFragment extends BaseFragment {
 
     @OnClick(R.id.tv_convert_coin_unit)
     public void onConvertCoinUnitClick() {
-        AspectJoinPoint joinPoint = AspectFactory.makeJoinPoint(convertCoinUnitClickPart, this, this);
-        onConvertCoinUnitClick_aroundBody2(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingAspectJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPoint(convertCoinUnitClickPart, this, this);
+        onConvertCoinUnitClick_aroundBody2(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConvertCoinUpdate(UpdateAssetsConvertCoinEvent event) {
         convertCoin = event.getConvertCoin();
         mTvConvertCoinUnit.setText(convertCoin);
         recalculateTotals();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCurrencyUpdate(UpdateCurrencyEvent event) {
         updateCurrencyLabels();
         recalculateTotals();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onExchangeRateUpdateEvent(ExchangeRateUpdateEvent event) {
         recalculateTotals();
     }
 
     @OnClick(R.id.tv_introduction)
     public void onIntroductionClick() {
-        AspectJoinPoint joinPoint = AspectFactory.makeJoinPoint(introductionClickPart, this, this);
-        onIntroductionClick_aroundBody3(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingAspectJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPoint(introductionClickPart, this, this);
+        onIntroductionClick_aroundBody3(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.iv_search)
@@ -367,7 +366,7 @@ public class InvestAccountFragment extends BaseFragment {
         KeyboardUtils.showSoftInput(getContext(), mEtSearch);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent event) {
         // Runs again because the user id in every preference key has changed.
         loadSettings();
@@ -383,11 +382,11 @@ public class InvestAccountFragment extends BaseFragment {
 
     @OnClick(R.id.iv_question_support)
     public void onQuestionSupportClick() {
-        AspectJoinPoint joinPoint = AspectFactory.makeJoinPoint(questionSupportClickPart, this, this);
-        onQuestionSupportClick_aroundBody0(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingAspectJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPoint(questionSupportClickPart, this, this);
+        onQuestionSupportClick_aroundBody0(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveCouponSuccessEvent(ReceiveCouponSuccessEvent event) {
         fetchInvestAccounts();
     }
@@ -403,21 +402,21 @@ public class InvestAccountFragment extends BaseFragment {
 
         // This fragment also subscribes to this event; its handler re-applies the same flag and
         // icon.
-        AppEventBus.getDefault().post(new UpdateAssetsPrivacyConfigEvent(hideAssetsData));
+        EventBus.getDefault().post(new UpdateAssetsPrivacyConfigEvent(hideAssetsData));
     }
 
     @OnClick(R.id.iv_type)
     public void onSortTypeClick() {
-        AspectJoinPoint joinPoint = AspectFactory.makeJoinPoint(sortTypeClickPart, this, this);
-        onSortTypeClick_aroundBody6(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingAspectJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPoint(sortTypeClickPart, this, this);
+        onSortTypeClick_aroundBody6(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWsConnected(WsConnectedEvent event) {
         fetchInvestAccounts();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWsError(WsErrorEvent event) {
         // Only error id 7 stops the refresh spinner here; other ids are ignored.
         if (event.getId() == 7) {
@@ -459,10 +458,10 @@ public class InvestAccountFragment extends BaseFragment {
             return;
         }
 
-        HttpManager.getInstance().getApi().fetchInvestAccountList()
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+        ApiClient.getInstance().getApi().fetchInvestAccountList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<List<InvestAccountData>>>() {
 
                     @Override
@@ -496,10 +495,10 @@ public class InvestAccountFragment extends BaseFragment {
             return;
         }
 
-        HttpManager.getInstance().getApi().fetchInvestCoupon()
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+        ApiClient.getInstance().getApi().fetchInvestCoupon()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<List<InvestAccountCoupon>>>() {
 
                     @Override
@@ -570,7 +569,7 @@ public class InvestAccountFragment extends BaseFragment {
     }
 
     private void reloadAssets() {
-        HashMap<String, HashMap<String, Asset>> assetsMap = AssetsManager.getInstance().getAssets();
+        HashMap<String, HashMap<String, Asset>> assetsMap = AssetsDataManager.getInstance().getAssets();
         adapter.setAssetsMap(assetsMap);
 
         recalculateTotals();
@@ -589,10 +588,10 @@ public class InvestAccountFragment extends BaseFragment {
         // Compared against the stored value, not the field, so picking the current coin closes the
         // dialog without saving or posting.
         String oldConvertCoin = PreferenceUtils.getString("assets_convert_coin_unit" + UserUtils.getUserId(), "USDT");
-        SelectDialog dialog = new SelectDialog(getActivity());
+        SingleChoiceDialog dialog = new SingleChoiceDialog(getActivity());
         dialog.setItems(convertCoinList);
         dialog.setSelectedItem(oldConvertCoin);
-        dialog.setOnItemSelectedListener(new SelectDialog.OnItemSelectedListener() {
+        dialog.setOnItemSelectedListener(new SingleChoiceDialog.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, String value) {
                 dialog.dismiss();
@@ -602,7 +601,7 @@ public class InvestAccountFragment extends BaseFragment {
 
                 PreferenceUtils.putString("assets_convert_coin_unit" + UserUtils.getUserId(), value);
                 // onConvertCoinUpdate in this fragment receives this and recalculates the totals.
-                AppEventBus.getDefault().post(new UpdateAssetsConvertCoinEvent(value));
+                EventBus.getDefault().post(new UpdateAssetsConvertCoinEvent(value));
             }
         });
         dialog.show();
@@ -621,13 +620,13 @@ public class InvestAccountFragment extends BaseFragment {
                 if (!isAdded()) {
                     return;
                 }
-                GuideUtils.showGuide(getContext(), mIvQuestionSupport, getString(R.string.invest_more_guide), "invest_help_guide");
+                NewbieGuide.showGuide(getContext(), mIvQuestionSupport, getString(R.string.invest_more_guide), "invest_help_guide");
             }
         }, 500);
     }
 
     private void showSortTypeDialog() {
-        SelectDialog dialog = new SelectDialog(requireContext());
+        SingleChoiceDialog dialog = new SingleChoiceDialog(requireContext());
         dialog.setItems(sortTypeList);
         // sortType comes from preferences, defaulting to 0, and must be a valid index into
         // sortTypeList.
@@ -645,7 +644,7 @@ public class InvestAccountFragment extends BaseFragment {
     private void updateSummary(String btcValue, String curValue, String yesterdayValue, String totalValue) {
         // Posts the unmasked values even when hideAssetsData is set. Masking only applies to this
         // fragment's own views below.
-        AppEventBus.getDefault().post(new UpdateAssetsTypeDataEvent(5,
+        EventBus.getDefault().post(new UpdateAssetsTypeDataEvent(5,
                 new AssetsTypeData(curValue, currency, btcValue, convertCoin)));
         mTvConvertCoinAmount.setText(BigDecimalUtils.formatScale(btcValue, 4));
         mTvConvertCoinUnit.setText(convertCoin);
@@ -690,7 +689,7 @@ public class InvestAccountFragment extends BaseFragment {
     }
 
     private static void initStaticParts() {
-        AspectFactory factory = new AspectFactory("InvestAccountFragment.java", InvestAccountFragment.class);
+        Factory factory = new Factory("InvestAccountFragment.java", InvestAccountFragment.class);
 
         questionSupportClickPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onQuestionSupportClick", "com.quarenia.trade.modules.assets.wallet.pageinvest.InvestAccountFragment", "", "", "", "void"), 487);
         assetsRecordClickPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onAssetsRecordClick", "com.quarenia.trade.modules.assets.wallet.pageinvest.InvestAccountFragment", "", "", "", "void"), 493);
@@ -703,12 +702,12 @@ public class InvestAccountFragment extends BaseFragment {
         initStaticParts();
     }
 
-    private static final void doConvertCoinUnitClick(InvestAccountFragment fragment, AspectJoinPoint joinPoint) {
+    private static final void doConvertCoinUnitClick(InvestAccountFragment fragment, JoinPoint joinPoint) {
         fragment.showConvertCoinUnitDialog();
     }
 
     // Clicks within 600 ms of the previous one are ignored
-    private static final void onConvertCoinUnitClick_aroundBody2(InvestAccountFragment fragment, AspectJoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingAspectJoinPoint proceedingJoinPoint) {
+    private static final void onConvertCoinUnitClick_aroundBody2(InvestAccountFragment fragment, JoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // The last-click time is shared through FilterFastClickAspect, so a click on any filtered
         // handler blocks the others for the same 600 ms.
         if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600) {
@@ -726,14 +725,14 @@ public class InvestAccountFragment extends BaseFragment {
         }
     }
 
-    private static final void openIntroduction(InvestAccountFragment fragment, AspectJoinPoint joinPoint) {
-        CommonHybridActivity.start(fragment.getContext(), String.format(WebUrls.INVEST_INTRODUCTION, LanguageUtils.getLanguage()));
+    private static final void openIntroduction(InvestAccountFragment fragment, JoinPoint joinPoint) {
+        CommonHybridActivity.start(fragment.getContext(), String.format(ServerUrls.INVEST_INTRODUCTION, LanguageUtils.getLanguage()));
     }
 
     /**
      * Same 600 ms shared filter and exception logging as the other click handlers.
      */
-    private static final void onIntroductionClick_aroundBody3(InvestAccountFragment fragment, AspectJoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingAspectJoinPoint proceedingJoinPoint) {
+    private static final void onIntroductionClick_aroundBody3(InvestAccountFragment fragment, JoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600) {
             return;
         }
@@ -747,14 +746,14 @@ public class InvestAccountFragment extends BaseFragment {
         }
     }
 
-    private static final void openRechargePage(InvestAccountFragment fragment, AspectJoinPoint joinPoint) {
-        PageNavigator.open(fragment.getContext(), 4);
+    private static final void openRechargePage(InvestAccountFragment fragment, JoinPoint joinPoint) {
+        DeepLinkRouter.open(fragment.getContext(), 4);
     }
 
     /**
      * Same 600 ms shared filter; opens page 4 through PageNavigator.
      */
-    private static final void onQuestionSupportClick_aroundBody0(InvestAccountFragment fragment, AspectJoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingAspectJoinPoint proceedingJoinPoint) {
+    private static final void onQuestionSupportClick_aroundBody0(InvestAccountFragment fragment, JoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600) {
             return;
         }
@@ -768,14 +767,14 @@ public class InvestAccountFragment extends BaseFragment {
         }
     }
 
-    private static final void doSortTypeClick(InvestAccountFragment fragment, AspectJoinPoint joinPoint) {
+    private static final void doSortTypeClick(InvestAccountFragment fragment, JoinPoint joinPoint) {
         fragment.showSortTypeDialog();
     }
 
     /**
      * Same 600 ms shared filter; opens the sort dialog.
      */
-    private static final void onSortTypeClick_aroundBody6(InvestAccountFragment fragment, AspectJoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingAspectJoinPoint proceedingJoinPoint) {
+    private static final void onSortTypeClick_aroundBody6(InvestAccountFragment fragment, JoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600) {
             return;
         }
@@ -789,7 +788,7 @@ public class InvestAccountFragment extends BaseFragment {
         }
     }
 
-    private static final void openAssetsRecordPopup(InvestAccountFragment fragment, AspectJoinPoint joinPoint) {
+    private static final void openAssetsRecordPopup(InvestAccountFragment fragment, JoinPoint joinPoint) {
         AssetsRecordPopupWindow popupWindow = new AssetsRecordPopupWindow(fragment.requireContext(), fragment.getString(R.string.invest_record), fragment.getString(R.string.transfer_record), fragment.getString(R.string.asset_history_title), new RecordPopupListener(fragment));
         // Measuring with unspecified specs gives the content width before the popup is shown.
         popupWindow.getContentView().measure(0, 0);
@@ -805,7 +804,7 @@ public class InvestAccountFragment extends BaseFragment {
     /**
      * Same 600 ms shared filter and exception logging as the other click handlers.
      */
-    private static final void onAssetsRecordClick_aroundBody4(InvestAccountFragment fragment, AspectJoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingAspectJoinPoint proceedingJoinPoint) {
+    private static final void onAssetsRecordClick_aroundBody4(InvestAccountFragment fragment, JoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600) {
             return;
         }

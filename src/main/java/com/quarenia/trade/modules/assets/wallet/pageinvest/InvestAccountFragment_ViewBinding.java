@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.quarenia.trade.play.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import unnamed.ViewBindingUtils;
-import unnamed.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires views from the fragment's layout into its fields and click handlers. unbind() undoes both,
@@ -45,88 +45,88 @@ public class InvestAccountFragment_ViewBinding implements Unbinder {
         View view;
         // The description string names the field and handler bound to this id, so it has to follow
         // any rename in the fragment.
-        view = ViewBindingUtils.findRequiredView(source, R.id.iv_secret, "field 'mIvSecret' and method 'onSecretClick'");
-        target.mIvSecret = ViewBindingUtils.castView(view, R.id.iv_secret, "field 'mIvSecret'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_secret, "field 'mIvSecret' and method 'onSecretClick'");
+        target.mIvSecret = Utils.castView(view, R.id.iv_secret, "field 'mIvSecret'", ImageView.class);
         ivSecretView = view;
         // The handler calls the constructor's target, not this.target. Clearing this.target in
         // unbind() therefore does not stop clicks; only removing the listener does.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSecretClick();
             }
         });
-        target.mTvConvertCoinAmount = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_convert_coin_amount, "field 'mTvConvertCoinAmount'", TextView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.tv_convert_coin_unit, "field 'mTvConvertCoinUnit' and method 'onConvertCoinUnitClick'");
-        target.mTvConvertCoinUnit = ViewBindingUtils.castView(view, R.id.tv_convert_coin_unit, "field 'mTvConvertCoinUnit'", TextView.class);
+        target.mTvConvertCoinAmount = Utils.findRequiredViewAsType(source, R.id.tv_convert_coin_amount, "field 'mTvConvertCoinAmount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_convert_coin_unit, "field 'mTvConvertCoinUnit' and method 'onConvertCoinUnitClick'");
+        target.mTvConvertCoinUnit = Utils.castView(view, R.id.tv_convert_coin_unit, "field 'mTvConvertCoinUnit'", TextView.class);
         tvConvertCoinUnitView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onConvertCoinUnitClick();
             }
         });
-        target.mTvCurrency = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_currency, "field 'mTvCurrency'", TextView.class);
-        target.mTvYesterdayTotalIncomeLabel = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_yesterday_total_income_label, "field 'mTvYesterdayTotalIncomeLabel'", TextView.class);
-        target.mTvYesterdayTotalIncomeValue = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_yesterday_total_income_value, "field 'mTvYesterdayTotalIncomeValue'", TextView.class);
-        target.mTvTotalIncomeLabel = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_total_income_label, "field 'mTvTotalIncomeLabel'", TextView.class);
-        target.mTvTotalIncomeValue = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_total_income_value, "field 'mTvTotalIncomeValue'", TextView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.iv_search, "field 'mIvSearch' and method 'onIvSearchClick'");
-        target.mIvSearch = ViewBindingUtils.castView(view, R.id.iv_search, "field 'mIvSearch'", ImageView.class);
+        target.mTvCurrency = Utils.findRequiredViewAsType(source, R.id.tv_currency, "field 'mTvCurrency'", TextView.class);
+        target.mTvYesterdayTotalIncomeLabel = Utils.findRequiredViewAsType(source, R.id.tv_yesterday_total_income_label, "field 'mTvYesterdayTotalIncomeLabel'", TextView.class);
+        target.mTvYesterdayTotalIncomeValue = Utils.findRequiredViewAsType(source, R.id.tv_yesterday_total_income_value, "field 'mTvYesterdayTotalIncomeValue'", TextView.class);
+        target.mTvTotalIncomeLabel = Utils.findRequiredViewAsType(source, R.id.tv_total_income_label, "field 'mTvTotalIncomeLabel'", TextView.class);
+        target.mTvTotalIncomeValue = Utils.findRequiredViewAsType(source, R.id.tv_total_income_value, "field 'mTvTotalIncomeValue'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_search, "field 'mIvSearch' and method 'onIvSearchClick'");
+        target.mIvSearch = Utils.castView(view, R.id.iv_search, "field 'mIvSearch'", ImageView.class);
         ivSearchView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onIvSearchClick();
             }
         });
-        target.mLlSearch = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_search, "field 'mLlSearch'", LinearLayout.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.iv_question_support, "field 'mIvQuestionSupport' and method 'onQuestionSupportClick'");
-        target.mIvQuestionSupport = ViewBindingUtils.castView(view, R.id.iv_question_support, "field 'mIvQuestionSupport'", ImageView.class);
+        target.mLlSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'mLlSearch'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_question_support, "field 'mIvQuestionSupport' and method 'onQuestionSupportClick'");
+        target.mIvQuestionSupport = Utils.castView(view, R.id.iv_question_support, "field 'mIvQuestionSupport'", ImageView.class);
         ivQuestionSupportView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onQuestionSupportClick();
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.iv_assets_record, "field 'mIvAssetsRecord' and method 'onAssetsRecordClick'");
-        target.mIvAssetsRecord = ViewBindingUtils.castView(view, R.id.iv_assets_record, "field 'mIvAssetsRecord'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_assets_record, "field 'mIvAssetsRecord' and method 'onAssetsRecordClick'");
+        target.mIvAssetsRecord = Utils.castView(view, R.id.iv_assets_record, "field 'mIvAssetsRecord'", ImageView.class);
         ivAssetsRecordView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onAssetsRecordClick();
             }
         });
-        target.mRvInvestAccount = ViewBindingUtils.findRequiredViewAsType(source, R.id.rv_invest_account, "field 'mRvInvestAccount'", RecyclerView.class);
-        target.mCoordinatorLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.coordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+        target.mRvInvestAccount = Utils.findRequiredViewAsType(source, R.id.rv_invest_account, "field 'mRvInvestAccount'", RecyclerView.class);
+        target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
         // The app bar itself takes clicks here, not only its children.
-        view = ViewBindingUtils.findRequiredView(source, R.id.app_bar_layout, "field 'mAppBarLayout' and method 'onAppBarLayoutClick'");
-        target.mAppBarLayout = ViewBindingUtils.castView(view, R.id.app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
+        view = Utils.findRequiredView(source, R.id.app_bar_layout, "field 'mAppBarLayout' and method 'onAppBarLayoutClick'");
+        target.mAppBarLayout = Utils.castView(view, R.id.app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
         appBarLayoutView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onAppBarLayoutClick();
             }
         });
-        target.mEtSearch = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
-        target.mCbHideSmallAsset = ViewBindingUtils.findRequiredViewAsType(source, R.id.cb_hide_small_asset, "field 'mCbHideSmallAsset'", AppCompatCheckBox.class);
+        target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
+        target.mCbHideSmallAsset = Utils.findRequiredViewAsType(source, R.id.cb_hide_small_asset, "field 'mCbHideSmallAsset'", AppCompatCheckBox.class);
         // iv_sort_type has a handler but no field in the fragment, so this binding holds the only
         // reference used to detach it.
-        view = ViewBindingUtils.findRequiredView(source, R.id.iv_sort_type, "method 'onSortTypeClick'");
+        view = Utils.findRequiredView(source, R.id.iv_sort_type, "method 'onSortTypeClick'");
         ivSortTypeView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSortTypeClick();
             }
         });
         // Same as iv_sort_type: handler only, no fragment field.
-        view = ViewBindingUtils.findRequiredView(source, R.id.tv_introduction, "method 'onIntroductionClick'");
+        view = Utils.findRequiredView(source, R.id.tv_introduction, "method 'onIntroductionClick'");
         tvIntroductionView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onIntroductionClick();

@@ -2,10 +2,10 @@ package com.quarenia.trade.modules.contract.perpetual.drawer;
 
 import android.view.View;
 
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
-import unnamed.ThrottleUtils;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
 
 /**
  * Click listener for the collection icon. It forwards to the adapter's clickListener at most once
@@ -27,7 +27,7 @@ class DebouncedClickListener implements View.OnClickListener {
     }
 
     private static void initStaticParts() {
-        JoinPointFactory factory = new JoinPointFactory("PerpetualDrawerAdapter.java", DebouncedClickListener.class);
+        Factory factory = new Factory("PerpetualDrawerAdapter.java", DebouncedClickListener.class);
         staticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.quarenia.trade.modules.contract.perpetual.drawer.PerpetualDrawerAdapter$2",
                         "android.view.View", "v", "", "void"), 102);
@@ -43,13 +43,13 @@ class DebouncedClickListener implements View.OnClickListener {
 
     // Ignores clicks that come within 600 ms of the previous one.
     private static final void handleClickThrottled(DebouncedClickListener listener, View v, JoinPoint joinPoint,
-                                                   ThrottleUtils aspect, ProceedingJoinPoint proceedingJoinPoint) {
+                                                   FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // The last click time is read and written through static ThrottleUtils calls, so the
         // window is not per row.
-        if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() >= 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
             // The time is recorded before the handler runs, so a handler that throws still starts
             // a new window.
-            ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 handleClick(listener, v, proceedingJoinPoint);
             } catch (Throwable e) {
@@ -60,8 +60,8 @@ class DebouncedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(staticPart, this, this, v);
-        handleClickThrottled(this, v, joinPoint, ThrottleUtils.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
+        handleClickThrottled(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
 }

@@ -7,14 +7,14 @@ import com.quarenia.trade.play.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.PerpetualCollectionStore;
-import unnamed.ResponseObserver;
-import unnamed.ToastHelper;
+import com.quarenia.trade.utils.CollectionStore;
+import com.quarenia.trade.base.server.http.CommonObserver;
+import com.quarenia.uicommon.utils.toast.ToastHelper;
 
 /**
  * Handles the server reply to an edited favourite list.
  */
-class EditCollectionObserver extends ResponseObserver<HttpResult> {
+class EditCollectionObserver extends CommonObserver<HttpResult> {
 
   final EditPerpetualCollectionActivity activity;
 
@@ -32,9 +32,9 @@ class EditCollectionObserver extends ResponseObserver<HttpResult> {
   public void onSuccess(HttpResult result) {
     // The local copy is written only after the server accepts, so both hold the same order.
     if (activity.contractType == 1) {
-      PerpetualCollectionStore.saveDirectCollections(activity, activity.collectionList);
+      CollectionStore.saveDirectCollections(activity, activity.collectionList);
     } else if (activity.contractType == 2) {
-      PerpetualCollectionStore.saveInverseCollections(activity, activity.collectionList);
+      CollectionStore.saveInverseCollections(activity, activity.collectionList);
     }
     EventBus.getDefault().m(new UpdatePerpetualCollectionListEvent());
     ToastHelper.showSuccess(activity.getString(R.string.edit_collection_success));

@@ -23,16 +23,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.LifecycleEvent;
-import unnamed.PerpetualCollectionStore;
-import unnamed.ProceedingJoinPoint;
-import unnamed.RxSchedulers;
-import unnamed.ThrottleUtils;
-import unnamed.ToastHelper;
-import unnamed.UiSchedulers;
-import unnamed.UserHelper;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.quarenia.trade.utils.CollectionStore;
+import org.aspectj.lang.ProceedingJoinPoint;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.uicommon.utils.toast.ToastHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.utils.UserSession;
 
 /**
  * Edits the favourite perpetual markets of one contract type: reorder by drag, move to top, or
@@ -61,7 +61,7 @@ public class EditPerpetualCollectionActivity extends BaseActivity {
 
   // Describes the onSaveClick execution for the click-throttling advice.
   private static void initJoinPoints() {
-    JoinPointFactory factory = new JoinPointFactory("EditPerpetualCollectionActivity.java", EditPerpetualCollectionActivity.class);
+    Factory factory = new Factory("EditPerpetualCollectionActivity.java", EditPerpetualCollectionActivity.class);
     saveClickStaticPart = factory.makeStaticPart("method-execution",
         factory.makeMethodSignature("1", "onSaveClick",
             "com.quarenia.trade.modules.contract.perpetual.drawer.EditPerpetualCollectionActivity", "", "", "",
@@ -78,7 +78,7 @@ public class EditPerpetualCollectionActivity extends BaseActivity {
   }
 
   private static final void onSaveClickBody(EditPerpetualCollectionActivity activity, JoinPoint joinPoint) {
-    if (UserHelper.isLoggedIn(activity)) {
+    if (UserSession.isLoggedIn(activity)) {
       // Ids are sent in the current list order, which already reflects drags, moves to top and
       // removals.
       List<Integer> followIds = new ArrayList<>();
@@ -88,17 +88,17 @@ public class EditPerpetualCollectionActivity extends BaseActivity {
       // Type 1 is sent as "direct_perpetual" and any other type as "inverse_perpetual". The
       // request is bound until DESTROY, so the observer does not run for a destroyed activity.
       HttpApiManager.getInstance().getApi().editCollection(new EditCollectionBody(followIds, activity.contractType == 1 ? "direct_perpetual" : "inverse_perpetual"))
-          .subscribeOn(RxSchedulers.io())
-          .observeOn(UiSchedulers.mainThread())
-          .compose(activity.bindUntilEvent(LifecycleEvent.DESTROY))
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
           .subscribe(new EditCollectionObserver(activity));
     } else {
       // When logged out, only the local copy is written. A contractType other than 1 or 2 writes
       // nothing, but the event, toast and finish still follow.
       if (activity.contractType == 1) {
-        PerpetualCollectionStore.saveDirectCollections(activity, activity.collectionList);
+        CollectionStore.saveDirectCollections(activity, activity.collectionList);
       } else if (activity.contractType == 2) {
-        PerpetualCollectionStore.saveInverseCollections(activity, activity.collectionList);
+        CollectionStore.saveInverseCollections(activity, activity.collectionList);
       }
       EventBus.getDefault().m(new UpdatePerpetualCollectionListEvent());
       ToastHelper.showSuccess(activity.getString(R.string.edit_collection_success));
@@ -108,12 +108,12 @@ public class EditPerpetualCollectionActivity extends BaseActivity {
 
   // Ignores clicks that come within 600 ms of the previous one.
   private static final void onSaveClickThrottled(EditPerpetualCollectionActivity activity, JoinPoint joinPoint,
-      ThrottleUtils throttle, ProceedingJoinPoint proceedingJoinPoint) {
+      FilterFastClickAspect throttle, ProceedingJoinPoint proceedingJoinPoint) {
     // Example: with the last click at 1000 ms, a click at 1500 ms (gap 500) is ignored and one at
     // 1600 ms runs. The time is held by ThrottleUtils, so clicks elsewhere that set it count too.
-    if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() >= 600L) {
+    if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
       // Set before the body runs, so a body that throws still starts a new 600 ms window.
-      ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+      FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
       try {
         onSaveClickBody(activity, proceedingJoinPoint);
       } catch (Throwable e) {
@@ -150,9 +150,9 @@ public class EditPerpetualCollectionActivity extends BaseActivity {
     // onSaveClickBody saves.
     collectionList = new ArrayList<>();
     if (contractType == 1) {
-      collectionList.addAll(PerpetualCollectionStore.getDirectCollections(this, false));
+      collectionList.addAll(CollectionStore.getDirectCollections(this, false));
     } else if (contractType == 2) {
-      collectionList.addAll(PerpetualCollectionStore.getInverseCollections(this, false));
+      collectionList.addAll(CollectionStore.getInverseCollections(this, false));
     }
     mAdapter = new EditPerpetualCollectionAdapter(this);
     mAdapter.setItems(collectionList);
@@ -200,7 +200,7 @@ public class EditPerpetualCollectionActivity extends BaseActivity {
   public void onSaveClick() {
     // Routed through the throttle rather than calling the body directly, so rapid repeat clicks
     // send one save.
-    JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(saveClickStaticPart, this, this);
-    onSaveClickThrottled(this, joinPoint, ThrottleUtils.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    JoinPoint joinPoint = Factory.makeJoinPoint(saveClickStaticPart, this, this);
+    onSaveClickThrottled(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
   }
 }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 
-import unnamed.BindingClickListener;
-import unnamed.BindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Adds the collection list and save button to the bindings made by BaseActivity_ViewBinding.
@@ -25,11 +25,11 @@ public class EditPerpetualCollectionActivity_ViewBinding extends BaseActivity_Vi
 
     this.target = target;
 
-    target.mRvCollection = BindingUtils.findRequiredViewAsType(source, R.id.rv_collection, "field 'mRvCollection'", RecyclerView.class);
+    target.mRvCollection = Utils.findRequiredViewAsType(source, R.id.rv_collection, "field 'mRvCollection'", RecyclerView.class);
     View view;
-    view = BindingUtils.findRequiredView(source, R.id.btn_save, "method 'onSaveClick'");
+    view = Utils.findRequiredView(source, R.id.btn_save, "method 'onSaveClick'");
     saveButtonView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onViewClick(View p0) {
         target.onSaveClick();

@@ -19,8 +19,8 @@ import com.quarenia.trade.play.R;
 
 import java.util.List;
 
-import unnamed.PerpetualMarketStore;
-import unnamed.TextUtil;
+import com.quarenia.trade.utils.PerpetualMarketUtils;
+import com.quarenia.trade.utils.StringUtils;
 
 /**
  * Shows the favourite list being edited. items is the caller's list, and the clicks here change it
@@ -51,7 +51,7 @@ public class EditPerpetualCollectionAdapter extends RecyclerView.Adapter<EditPer
       // once per holder and the holder's position changes after moves and removals.
       holder.mIvTop.setTag(marketType);
       holder.mIvDelete.setTag(marketType);
-      PerpetualMarketInfo perpetualMarketInfo = PerpetualMarketStore.getMarketInfo(marketType);
+      PerpetualMarketInfo perpetualMarketInfo = PerpetualMarketUtils.getMarketInfo(marketType);
       // The name is left empty when the market is unknown to PerpetualMarketStore.
       holder.mTvMarket.setText(perpetualMarketInfo == null ? "" : perpetualMarketInfo.getName());
     }
@@ -77,7 +77,7 @@ public class EditPerpetualCollectionAdapter extends RecyclerView.Adapter<EditPer
       @Override
       public void onClick(View v) {
         String tag = (String) v.getTag();
-        if (TextUtil.isEmpty(tag)) {
+        if (StringUtils.isEmpty(tag)) {
           return;
         }
         int currentIndex = -1;
@@ -101,7 +101,7 @@ public class EditPerpetualCollectionAdapter extends RecyclerView.Adapter<EditPer
       @Override
       public void onClick(View v) {
         String tag = (String) v.getTag();
-        if (TextUtil.isEmpty(tag)) {
+        if (StringUtils.isEmpty(tag)) {
           return;
         }
         int currentIndex = -1;

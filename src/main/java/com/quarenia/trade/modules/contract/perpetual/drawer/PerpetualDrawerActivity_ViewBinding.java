@@ -11,7 +11,7 @@ import com.quarenia.trade.modules.trade.component.customsorttab.SortTypeView;
 import com.quarenia.trade.play.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the drawer's five views into the activity; the superclass binds its own views.
@@ -26,11 +26,11 @@ public class PerpetualDrawerActivity_ViewBinding extends BaseActivity_ViewBindin
 
     // Each view must exist in the layout with the given type. The quoted field name labels the
     // failure.
-    target.mEtSearch = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
-    target.mRGChangeOrTurnover = ViewBindingUtils.findRequiredViewAsType(source, R.id.rg_change_or_turnover, "field 'mRGChangeOrTurnover'", RadioGroup.class);
-    target.mSortTypeView = ViewBindingUtils.findRequiredViewAsType(source, R.id.sort_tab_view, "field 'mSortTypeView'", SortTypeView.class);
-    target.mStlQuotation = ViewBindingUtils.findRequiredViewAsType(source, R.id.tab_layout_quotation, "field 'mStlQuotation'", SmartTabLayout.class);
-    target.mVpQuotation = ViewBindingUtils.findRequiredViewAsType(source, R.id.vp_quotation, "field 'mVpQuotation'", ViewPager.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
+    target.mRGChangeOrTurnover = Utils.findRequiredViewAsType(source, R.id.rg_change_or_turnover, "field 'mRGChangeOrTurnover'", RadioGroup.class);
+    target.mSortTypeView = Utils.findRequiredViewAsType(source, R.id.sort_tab_view, "field 'mSortTypeView'", SortTypeView.class);
+    target.mStlQuotation = Utils.findRequiredViewAsType(source, R.id.tab_layout_quotation, "field 'mStlQuotation'", SmartTabLayout.class);
+    target.mVpQuotation = Utils.findRequiredViewAsType(source, R.id.vp_quotation, "field 'mVpQuotation'", ViewPager.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds and releases the ViewHolder's seven views.
@@ -20,13 +20,13 @@ public class PerpetualDrawerAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each view is required and must have the expected type.
-        target.mTvMarket = ViewFinder.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
-        target.mTvPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-        target.mTvTurnover = ViewFinder.findRequiredViewAsType(source, R.id.tv_turnover, "field 'mTvTurnover'", TextView.class);
-        target.mTvChange = ViewFinder.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
-        target.mIvCollection = ViewFinder.findRequiredViewAsType(source, R.id.iv_collection, "field 'mIvCollection'", ImageView.class);
-        target.mTvRightArea = ViewFinder.findRequiredViewAsType(source, R.id.tv_right_area, "field 'mTvRightArea'", TextView.class);
-        target.mTvMonthlyChange = ViewFinder.findRequiredViewAsType(source, R.id.tv_monthly_change, "field 'mTvMonthlyChange'",
+        target.mTvMarket = Utils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+        target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+        target.mTvTurnover = Utils.findRequiredViewAsType(source, R.id.tv_turnover, "field 'mTvTurnover'", TextView.class);
+        target.mTvChange = Utils.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
+        target.mIvCollection = Utils.findRequiredViewAsType(source, R.id.iv_collection, "field 'mIvCollection'", ImageView.class);
+        target.mTvRightArea = Utils.findRequiredViewAsType(source, R.id.tv_right_area, "field 'mTvRightArea'", TextView.class);
+        target.mTvMonthlyChange = Utils.findRequiredViewAsType(source, R.id.tv_monthly_change, "field 'mTvMonthlyChange'",
                 TextView.class);
     }
 

@@ -25,10 +25,10 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.NumberUtils;
-import unnamed.PerpetualStateManager;
-import unnamed.PreferenceUtils;
-import unnamed.StringUtils;
+import com.quarenia.trade.utils.NumberUtils;
+import com.quarenia.trade.datamanager.PerpetualDataManager;
+import com.quarenia.trade.utils.PreferenceUtils;
+import com.quarenia.trade.utils.StringUtils;
 
 /**
  * Drawer list of perpetual markets. Rows come from filteredMarkets, so every position handed out
@@ -131,7 +131,7 @@ public class PerpetualDrawerAdapter extends RecyclerView.Adapter<PerpetualDrawer
             holder.mIvCollection.setImageResource(R.drawable.ic_drawer_uncollection);
         }
 
-        PerpetualStateData state = PerpetualStateManager.getInstance().getState(market);
+        PerpetualStateData state = PerpetualDataManager.getInstance().getState(market);
         // With no state yet, the price shows "0.00" and change "0", which gives the neutral
         // colour.
         String last = state == null ? "0" : state.getLast();

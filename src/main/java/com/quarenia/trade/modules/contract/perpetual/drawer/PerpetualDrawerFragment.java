@@ -35,13 +35,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseFragment;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
 
 /**
  * One drawer page, showing markets of one contract type (1 or 2). It sorts them, filters them and
  * attaches state data from PerpetualDataManager.
  */
-public class PerpetualDrawerFragment extends BaseFragment {
+public class PerpetualDrawerFragment extends BaseRefreshFragment {
 
     @BindView(R.id.rv_perpetual)
     RecyclerView mRvPerpetual;

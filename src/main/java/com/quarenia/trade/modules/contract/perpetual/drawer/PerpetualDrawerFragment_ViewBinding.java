@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the page's list and empty-tips views. There is no superclass binding.
@@ -20,8 +20,8 @@ public class PerpetualDrawerFragment_ViewBinding implements Unbinder {
   public PerpetualDrawerFragment_ViewBinding(PerpetualDrawerFragment target, View source) {
     this.target = target;
 
-    target.mRvPerpetual = ViewBindingUtils.findRequiredViewAsType(source, R.id.rv_perpetual, "field 'mRvPerpetual'", RecyclerView.class);
-    target.mLlEmptyTips = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_empty_tips, "field 'mLlEmptyTips'", LinearLayout.class);
+    target.mRvPerpetual = Utils.findRequiredViewAsType(source, R.id.rv_perpetual, "field 'mRvPerpetual'", RecyclerView.class);
+    target.mLlEmptyTips = Utils.findRequiredViewAsType(source, R.id.ll_empty_tips, "field 'mLlEmptyTips'", LinearLayout.class);
   }
 
   @Override

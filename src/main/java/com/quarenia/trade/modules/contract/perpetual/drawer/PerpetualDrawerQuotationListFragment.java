@@ -40,31 +40,31 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AccountUtil;
-import unnamed.AppContextHolder;
-import unnamed.BaseFragment;
-import unnamed.CollectionStore;
-import unnamed.CollectionUtil;
-import unnamed.FragmentLifecycleEvent;
-import unnamed.MainSchedulers;
-import unnamed.MonthlyChangeStore;
-import unnamed.PerpetualMarketStore;
-import unnamed.PerpetualSorter;
-import unnamed.PerpetualStateManager;
-import unnamed.PreferenceStore;
-import unnamed.RecommendCollectionData;
-import unnamed.ResponseObserver;
-import unnamed.SearchHistoryStore;
-import unnamed.TextUtil;
-import unnamed.ToastUtil;
-import unnamed.WorkerSchedulers;
+import com.quarenia.trade.utils.LoginUtils;
+import com.quarenia.uicommon.global.AppContextHolder;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.trade.utils.CollectionStore;
+import com.quarenia.trade.utils.CollectionUtils;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.utils.MonthlyChangeStore;
+import com.quarenia.trade.utils.PerpetualMarketUtils;
+import com.quarenia.trade.modules.contract.perpetual.drawer.PerpetualSorter;
+import com.quarenia.trade.datamanager.PerpetualDataManager;
+import com.quarenia.trade.utils.PreferenceUtils;
+import com.quarenia.trade.modules.contract.perpetual.drawer.RecommendCollectionData;
+import com.quarenia.trade.base.server.http.CommonObserver;
+import com.quarenia.trade.utils.SearchHistoryStore;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.uicommon.utils.toast.ToastUtil;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One page of the perpetual market drawer. When selectedPage is true it shows the user's collected
  * markets at tab 0; otherwise it shows all markets at tab 1. contractType 1 maps to
  * "direct_perpetual" and 2 to "inverse_perpetual" throughout.
  */
-public class PerpetualDrawerQuotationListFragment extends BaseFragment {
+public class PerpetualDrawerQuotationListFragment extends BaseRefreshFragment {
 
     @BindView(R.id.quotation_list_title_view)
     PerpetualDrawerQuotationListTitleView mListTitleView;
@@ -126,7 +126,7 @@ public class PerpetualDrawerQuotationListFragment extends BaseFragment {
 
         // Show type takes the values 0, 1 and 2; see onDrawerShowTypeEvent for how switching
         // between them remaps sortMode.
-        showType = PreferenceStore.getInt("perpetual_drawer_show_type", 0);
+        showType = PreferenceUtils.getInt("perpetual_drawer_show_type", 0);
 
         mRvPerpetual.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         mRvPerpetual.setHasFixedSize(true);
@@ -189,7 +189,7 @@ public class PerpetualDrawerQuotationListFragment extends BaseFragment {
             PerpetualMarketInfo info = adapter.getMarket(position);
             EventBus.getDefault().post(new PerpetualMarketInfoUpdateEvent(info));
 
-            if (!TextUtil.isEmpty(filter)) {
+            if (!StringUtils.isEmpty(filter)) {
                 SearchHistoryStore.addRecord("perpetual", info.getName());
             }
 
@@ -206,14 +206,14 @@ public class PerpetualDrawerQuotationListFragment extends BaseFragment {
             }
             CollectMarketInfoItem collectMarketInfoItem = marketInfo.getCollectMarketInfoItem();
             if (collectMarketInfoItem == null) {
-                if (AccountUtil.isLoggedIn(AppContextHolder.getContext())) {
+                if (LoginUtils.isLoggedIn(AppContextHolder.getContext())) {
                     requestAddCollection(marketInfo, position);
                     return;
                 } else {
                     addLocalCollection(marketInfo);
                 }
             } else {
-                if (AccountUtil.isLoggedIn(AppContextHolder.getContext())) {
+                if (LoginUtils.isLoggedIn(AppContextHolder.getContext())) {
                     requestRemoveCollection(collectMarketInfoItem.getFollowMarketId(), marketInfo, position);
                     return;
                 } else {
@@ -248,7 +248,7 @@ public class PerpetualDrawerQuotationListFragment extends BaseFragment {
             marketType = "inverse_perpetual";
         }
 
-        if (!AccountUtil.isLoggedIn(getContext())) {
+        if (!LoginUtils.isLoggedIn(getContext())) {
             // 未登录，在本地更新自选
             ToastUtil.show(getString(R.string.add_collection_success));
             List<CollectMarketInfoItem> list = new ArrayList<>();
@@ -268,10 +268,10 @@ public class PerpetualDrawerQuotationListFragment extends BaseFragment {
         }
 
         HttpApiManager.getInstance().getApi().batchAddCollection(new BatchCollectMarketInfoBody(marketList, marketType))
-                .subscribeOn(WorkerSchedulers.background())
-                .observeOn(MainSchedulers.mainThread())
-                .compose(bindToLifecycleEvent(FragmentLifecycleEvent.DESTROY))
-                .subscribe(new ResponseObserver<HttpResult<List<CollectMarketInfoItem>>>() {
+                .subscribeOn(Schedulers.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycleEvent(FragmentEvent.DESTROY))
+                .subscribe(new CommonObserver<HttpResult<List<CollectMarketInfoItem>>>() {
                     @Override
                     public void onFailure(ResponseError responseError) {
                         ToastUtil.showError(responseError.getMessage());
@@ -320,10 +320,10 @@ public class PerpetualDrawerQuotationListFragment extends BaseFragment {
                 "direct_perpetual"
                 : "inverse_perpetual";
         HttpApiManager.getInstance().getApi().addCollection(new CollectMarketInfoBody(marketName, marketType))
-                .subscribeOn(WorkerSchedulers.background())
-                .observeOn(MainSchedulers.mainThread())
-                .compose(bindToLifecycleEvent(FragmentLifecycleEvent.DESTROY))
-                .subscribe(new ResponseObserver<HttpResult<CollectMarketInfoItem>>() {
+                .subscribeOn(Schedulers.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycleEvent(FragmentEvent.DESTROY))
+                .subscribe(new CommonObserver<HttpResult<CollectMarketInfoItem>>() {
                     @Override
                     public void onFailure(ResponseError responseError) {
                         ToastUtil.showError(responseError.getMessage());
@@ -362,7 +362,7 @@ public class PerpetualDrawerQuotationListFragment extends BaseFragment {
     }
 
     private void requestRemoveCollection(String followId, PerpetualMarketInfo info, final int position) {
-        if (!AccountUtil.isLoggedIn(AppContextHolder.getContext())) {
+        if (!LoginUtils.isLoggedIn(AppContextHolder.getContext())) {
             return;
         }
         String router = info.getType() == 1 ?
@@ -371,10 +371,10 @@ public class PerpetualDrawerQuotationListFragment extends BaseFragment {
         // Removal is keyed by follow id. The store is then given a fresh item built from that id
         // and the market name, not the item held on info.
         HttpApiManager.getInstance().getApi().removeCollection(followId, router)
-                .subscribeOn(WorkerSchedulers.background())
-                .observeOn(MainSchedulers.mainThread())
-                .compose(bindToLifecycleEvent(FragmentLifecycleEvent.DESTROY))
-                .subscribe(new ResponseObserver<HttpResult>() {
+                .subscribeOn(Schedulers.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycleEvent(FragmentEvent.DESTROY))
+                .subscribe(new CommonObserver<HttpResult>() {
                     @Override
                     public void onFailure(ResponseError responseError) {
                         ToastUtil.showError(responseError.getMessage());
@@ -410,7 +410,7 @@ public class PerpetualDrawerQuotationListFragment extends BaseFragment {
         adapter.setShowType(showType);
         adapter.setSelectedName(market);
 
-        perpetualStateMap = PerpetualStateManager.getInstance().getStateMap();
+        perpetualStateMap = PerpetualDataManager.getInstance().getStateMap();
         bindPerpetualState();
         adapter.setMarkets(marketInfoList);
 
@@ -479,7 +479,7 @@ public class PerpetualDrawerQuotationListFragment extends BaseFragment {
         mListTitleView.setShowType(showType);
         // The remapped mode is persisted here, although initViews takes sortMode from the
         // arguments.
-        PreferenceStore.putInt("perpetual_drawer_sort_mode", sortMode);
+        PreferenceUtils.putInt("perpetual_drawer_sort_mode", sortMode);
         mListTitleView.setSortMode(sortMode);
         if (adapter == null) {
             return;
@@ -506,8 +506,8 @@ public class PerpetualDrawerQuotationListFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStateUpdateEvent(PerpetualStateUpdateEvent event) {
-        if (!CollectionUtil.isNotEmpty(perpetualStateMap)) {
-            perpetualStateMap = PerpetualStateManager.getInstance().getStateMap();
+        if (!CollectionUtils.isNotEmpty(perpetualStateMap)) {
+            perpetualStateMap = PerpetualDataManager.getInstance().getStateMap();
             refreshList();
             return;
         }
@@ -566,13 +566,13 @@ public class PerpetualDrawerQuotationListFragment extends BaseFragment {
             loadCollectedMarkets();
         } else {
             if (contractType == 1) {
-                marketInfoList = PerpetualMarketStore.getDirectMarkets();
+                marketInfoList = PerpetualMarketUtils.getDirectMarkets();
                 for (int index = 0; index < marketInfoList.size(); index++) {
                     PerpetualMarketInfo marketInfo = marketInfoList.get(index);
                     marketInfo.setCollectMarketInfoItem(CollectionStore.getDirectCollection(getContext(), marketInfo.getName()));
                 }
             } else if (contractType == 2) {
-                marketInfoList = PerpetualMarketStore.getInverseMarkets();
+                marketInfoList = PerpetualMarketUtils.getInverseMarkets();
                 for (int index = 0; index < marketInfoList.size(); index++) {
                     PerpetualMarketInfo marketInfo = marketInfoList.get(index);
                     marketInfo.setCollectMarketInfoItem(CollectionStore.getInverseCollection(getContext(), marketInfo.getName()));
@@ -612,11 +612,11 @@ public class PerpetualDrawerQuotationListFragment extends BaseFragment {
                 continue;
             }
             String marketType = infoItem.getMarketType();
-            if (TextUtil.isEmpty(marketType)) {
+            if (StringUtils.isEmpty(marketType)) {
                 continue;
             }
 
-            PerpetualMarketInfo marketInfo = PerpetualMarketStore.getMarketInfo(marketType);
+            PerpetualMarketInfo marketInfo = PerpetualMarketUtils.getMarketInfo(marketType);
             if (marketInfo != null) {
                 marketInfo.setCollectMarketInfoItem(infoItem);
                 marketInfoList.add(marketInfo);
@@ -626,16 +626,16 @@ public class PerpetualDrawerQuotationListFragment extends BaseFragment {
 
 
     private void fetchDirectCollection() {
-        if (!AccountUtil.isLoggedIn(AppContextHolder.getContext())) {
+        if (!LoginUtils.isLoggedIn(AppContextHolder.getContext())) {
             return;
         }
         // Failures are silent. The result only replaces the stored direct collections; this list
         // is not rebuilt here.
         HttpApiManager.getInstance().getApi().fetchCollection("direct_perpetual")
-                .subscribeOn(WorkerSchedulers.background())
-                .observeOn(MainSchedulers.mainThread())
-                .compose(bindToLifecycleEvent(FragmentLifecycleEvent.DESTROY))
-                .subscribe(new ResponseObserver<HttpResult<List<CollectMarketInfoItem>>>() {
+                .subscribeOn(Schedulers.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycleEvent(FragmentEvent.DESTROY))
+                .subscribe(new CommonObserver<HttpResult<List<CollectMarketInfoItem>>>() {
                     @Override
                     public void onFailure(ResponseError responseError) {
                     }
@@ -649,16 +649,16 @@ public class PerpetualDrawerQuotationListFragment extends BaseFragment {
     }
 
     private void fetchInverseCollection() {
-        if (!AccountUtil.isLoggedIn(AppContextHolder.getContext())) {
+        if (!LoginUtils.isLoggedIn(AppContextHolder.getContext())) {
             return;
         }
         // Failures are silent. The result only replaces the stored inverse collections; this list
         // is not rebuilt here.
         HttpApiManager.getInstance().getApi().fetchCollection("inverse_perpetual")
-                .subscribeOn(WorkerSchedulers.background())
-                .observeOn(MainSchedulers.mainThread())
-                .compose(bindToLifecycleEvent(FragmentLifecycleEvent.DESTROY))
-                .subscribe(new ResponseObserver<HttpResult<List<CollectMarketInfoItem>>>() {
+                .subscribeOn(Schedulers.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycleEvent(FragmentEvent.DESTROY))
+                .subscribe(new CommonObserver<HttpResult<List<CollectMarketInfoItem>>>() {
                     @Override
                     public void onFailure(ResponseError responseError) {
                     }
@@ -715,7 +715,7 @@ public class PerpetualDrawerQuotationListFragment extends BaseFragment {
         }
 
         // With no keyword, the parent is told 0 hits and that no search is active.
-        if (TextUtil.isEmpty(filter)) {
+        if (StringUtils.isEmpty(filter)) {
             fragment.updateSearchResult(selectedPage ? 0 : 1, 0, false);
         } else {
             int itemCount = adapter.getItemCount();

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PerpetualDrawerQuotationListFragment_ViewBinding implements Unbinder {
     private PerpetualDrawerQuotationListFragment target;
@@ -18,10 +18,10 @@ public class PerpetualDrawerQuotationListFragment_ViewBinding implements Unbinde
                                                             View source) {
         this.target = target;
 
-        target.mListTitleView = ViewFinder.findRequiredViewAsType(source, R.id.quotation_list_title_view, "field 'mListTitleView'", PerpetualDrawerQuotationListTitleView.class);
-        target.mRvPerpetual = ViewFinder.findRequiredViewAsType(source, R.id.rv_perpetual, "field 'mRvPerpetual'", RecyclerView.class);
-        target.mLlEmptyTips = ViewFinder.findRequiredViewAsType(source, R.id.ll_empty_tips, "field 'mLlEmptyTips'", LinearLayout.class);
-        target.mRvRecommendCollection = ViewFinder.findRequiredViewAsType(source, R.id.rv_recommend_collection, "field 'mRvRecommendCollection'", RecyclerView.class);
+        target.mListTitleView = Utils.findRequiredViewAsType(source, R.id.quotation_list_title_view, "field 'mListTitleView'", PerpetualDrawerQuotationListTitleView.class);
+        target.mRvPerpetual = Utils.findRequiredViewAsType(source, R.id.rv_perpetual, "field 'mRvPerpetual'", RecyclerView.class);
+        target.mLlEmptyTips = Utils.findRequiredViewAsType(source, R.id.ll_empty_tips, "field 'mLlEmptyTips'", LinearLayout.class);
+        target.mRvRecommendCollection = Utils.findRequiredViewAsType(source, R.id.rv_recommend_collection, "field 'mRvRecommendCollection'", RecyclerView.class);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.quarenia.trade.play.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.PreferenceUtil;
+import com.quarenia.trade.utils.PreferenceUtils;
 
 /**
  * Header row of the perpetual drawer quotation list. Tapping a header cycles its sort, restyles
@@ -155,7 +155,7 @@ public class PerpetualDrawerQuotationListTitleView extends LinearLayout implemen
             sortType = sortOrder == 2 ? 9 : 8;
         }
         EventBus.getDefault().post(new PerpetualDrawerSortEvent(sortType, tabPosition));
-        PreferenceUtil.putInt("perpetual_drawer_sort_mode", sortType);
+        PreferenceUtils.putInt("perpetual_drawer_sort_mode", sortType);
     }
 
     /**

@@ -10,9 +10,9 @@ import androidx.transition.TransitionManager;
 
 import com.quarenia.trade.base.component.activity.BaseViewBindingActivity;
 
-import unnamed.FadeTransition;
-import unnamed.IconAnimationHelper;
-import unnamed.PerpetualEffectiveTimeTypeIntroductionBinding;
+import com.quarenia.trade.modules.contract.perpetual.introduction.FadeTransition;
+import com.quarenia.trade.utils.IconAnimationHelper;
+import com.quarenia.trade.databinding.ActivityPerpetualEffectiveTimeTypeIntroductionBinding;
 
 /**
  * Four collapsible sections. At most one description is visible at a time.
@@ -35,7 +35,7 @@ public final class PerpetualEffectiveTimeTypeIntroductionActivity extends BaseVi
      */
     public static final Launcher LAUNCHER = new Launcher();
 
-    private PerpetualEffectiveTimeTypeIntroductionBinding binding;
+    private ActivityPerpetualEffectiveTimeTypeIntroductionBinding binding;
 
     /**
      * Starts at 0, so the first section counts as open. A first tap on it collapses it, and a tap
@@ -51,7 +51,7 @@ public final class PerpetualEffectiveTimeTypeIntroductionActivity extends BaseVi
 
     @Override
     protected View createContentView() {
-        binding = PerpetualEffectiveTimeTypeIntroductionBinding.inflate(getLayoutInflater());
+        binding = ActivityPerpetualEffectiveTimeTypeIntroductionBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

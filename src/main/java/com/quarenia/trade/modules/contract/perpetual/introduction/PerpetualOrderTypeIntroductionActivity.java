@@ -10,9 +10,9 @@ import androidx.transition.TransitionManager;
 
 import com.quarenia.trade.base.component.activity.BaseViewBindingActivity;
 
-import unnamed.FadeTransition;
-import unnamed.IconAnimationHelper;
-import unnamed.PerpetualOrderTypeIntroductionBinding;
+import com.quarenia.trade.modules.contract.perpetual.introduction.FadeTransition;
+import com.quarenia.trade.utils.IconAnimationHelper;
+import com.quarenia.trade.databinding.ActivityPerpetualOrderTypeIntroductionBinding;
 
 /**
  * Four collapsible sections. At most one description is visible at a time.
@@ -35,7 +35,7 @@ public final class PerpetualOrderTypeIntroductionActivity extends BaseViewBindin
      */
     public static final Launcher LAUNCHER = new Launcher();
 
-    private PerpetualOrderTypeIntroductionBinding binding;
+    private ActivityPerpetualOrderTypeIntroductionBinding binding;
 
     /**
      * Starts at 0, so the first section counts as open. A first tap on it collapses it, and a tap
@@ -51,7 +51,7 @@ public final class PerpetualOrderTypeIntroductionActivity extends BaseViewBindin
 
     @Override
     protected View createContentView() {
-        binding = PerpetualOrderTypeIntroductionBinding.inflate(getLayoutInflater());
+        binding = ActivityPerpetualOrderTypeIntroductionBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

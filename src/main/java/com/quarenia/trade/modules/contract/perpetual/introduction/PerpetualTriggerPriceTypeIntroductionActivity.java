@@ -10,12 +10,12 @@ import androidx.transition.TransitionManager;
 
 import com.quarenia.trade.base.component.activity.BaseViewBindingActivity;
 
-import unnamed.ActivityTriggerPriceTypeIntroductionBinding;
-import unnamed.DefaultConstructorMarker;
-import unnamed.FadeTransition;
-import unnamed.IconAnimationHelper;
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import com.quarenia.trade.databinding.ActivityPerpetualTriggerPriceTypeIntroductionBinding;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.quarenia.trade.modules.contract.perpetual.introduction.FadeTransition;
+import com.quarenia.trade.utils.IconAnimationHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Shows three tabs whose descriptions expand and collapse. Tapping a tab's title or its icon has
@@ -31,7 +31,7 @@ public final class PerpetualTriggerPriceTypeIntroductionActivity extends BaseVie
      * initializer below.
      */
     private final FadeTransition transition = new FadeTransition();
-    private ActivityTriggerPriceTypeIntroductionBinding binding;
+    private ActivityPerpetualTriggerPriceTypeIntroductionBinding binding;
 
     {
         transition.setDuration(200);
@@ -67,7 +67,7 @@ public final class PerpetualTriggerPriceTypeIntroductionActivity extends BaseVie
 
     @Override
     protected View createContentView() {
-        binding = ActivityTriggerPriceTypeIntroductionBinding.inflate(getLayoutInflater());
+        binding = ActivityPerpetualTriggerPriceTypeIntroductionBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

@@ -48,12 +48,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.KLineDateTimeFormatter;
-import unnamed.LifecycleEvent;
-import unnamed.MainSchedulerProvider;
-import unnamed.MarketSelectDialog;
-import unnamed.PerpetualWsManager;
-import unnamed.SchedulerProvider;
+import com.quarenia.klinechart.formatter.KLineDateFormatter;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.modules.strategy.spotgrid.dialog.MarketSelectDialog;
+import com.quarenia.trade.utils.PerpetualWsManager;
+import io.reactivex.schedulers.Schedulers;
 
 public class PerpetualIndexPriceActivity extends BaseActivity implements
         KLineChartTabLayout.OnTabClickListener {
@@ -158,7 +158,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
 
         klineAdapter = new KLineDataAdapter();
         klineChartView.setAdapter(klineAdapter);
-        klineChartView.setDateTimeFormatter(new KLineDateTimeFormatter());
+        klineChartView.setDateTimeFormatter(new KLineDateFormatter());
         klineChartView.setGridRows(4);
         klineChartView.setGridColumns(5);
         klineChartView.setTextTypeface(FontUtils.getTypeface(this));
@@ -297,9 +297,9 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
     private void loadIndexPrices() {
         ApiManager.getInstance().getService()
                 .fetchPerpetualMarketIndexMap()
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.mainThread())
-                .compose(this.<HttpResult<HashMap<String, PerpetualIndexBean>>>bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<HttpResult<HashMap<String, PerpetualIndexBean>>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<HashMap<String, PerpetualIndexBean>>>() {
                     @Override
                     public void onError(ResponseError responseError) {

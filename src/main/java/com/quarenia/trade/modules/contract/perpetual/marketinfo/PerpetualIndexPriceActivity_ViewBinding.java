@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds mLvExchangeWeight from the layout at construction time and clears it on unbind.
@@ -19,7 +19,7 @@ public class PerpetualIndexPriceActivity_ViewBinding extends BaseActivity_ViewBi
 
     this.target = target;
 
-    target.mLvExchangeWeight = ViewBindingUtils.findViewAsType(source, R.id.lv_exchange_weight, "field 'mLvExchangeWeight'", ListView.class);
+    target.mLvExchangeWeight = Utils.findViewAsType(source, R.id.lv_exchange_weight, "field 'mLvExchangeWeight'", ListView.class);
   }
 
   @Override

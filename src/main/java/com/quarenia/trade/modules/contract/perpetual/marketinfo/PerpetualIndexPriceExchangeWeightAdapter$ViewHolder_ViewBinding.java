@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the five row views of a ViewHolder and releases them on unbind. The findViewAsType
@@ -21,11 +21,11 @@ public class PerpetualIndexPriceExchangeWeightAdapter$ViewHolder_ViewBinding imp
       View source) {
     this.holder = holder;
 
-    holder.mLlHeader = ViewBindingUtils.findViewAsType(source, R.id.ll_header, "field 'mLlHeader'", LinearLayout.class);
-    holder.mLlContent = ViewBindingUtils.findViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
-    holder.mTvExchange = ViewBindingUtils.findViewAsType(source, R.id.tv_exchange, "field 'mTvExchange'", TextView.class);
-    holder.mTvWeight = ViewBindingUtils.findViewAsType(source, R.id.tv_weight, "field 'mTvWeight'", TextView.class);
-    holder.mTvUpdateTime = ViewBindingUtils.findViewAsType(source, R.id.tv_update_time, "field 'mTvUpdateTime'", TextView.class);
+    holder.mLlHeader = Utils.findViewAsType(source, R.id.ll_header, "field 'mLlHeader'", LinearLayout.class);
+    holder.mLlContent = Utils.findViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
+    holder.mTvExchange = Utils.findViewAsType(source, R.id.tv_exchange, "field 'mTvExchange'", TextView.class);
+    holder.mTvWeight = Utils.findViewAsType(source, R.id.tv_weight, "field 'mTvWeight'", TextView.class);
+    holder.mTvUpdateTime = Utils.findViewAsType(source, R.id.tv_update_time, "field 'mTvUpdateTime'", TextView.class);
   }
 
   @Override

@@ -28,10 +28,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.WorkSchedulers;
-import unnamed.UiSchedulers;
-import unnamed.ListSelectDialog;
-import unnamed.ActivityLifecycleEvent;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.base.component.dialog.SingleChoiceDialog;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Shows the static details of one perpetual market and lets the user switch markets from a list;
@@ -67,7 +67,7 @@ public class PerpetualInfoActivity extends BaseActivity {
     private String selectedMarketName;
     private PerpetualMarketInfo marketInfo;
     private List<PerpetualMarketInfo> marketInfos;
-    private ListSelectDialog marketDialog;
+    private SingleChoiceDialog marketDialog;
     private HashMap<String, PerpetualIndexBean> indexMap; //指数来源
 
     /**
@@ -103,9 +103,9 @@ public class PerpetualInfoActivity extends BaseActivity {
         // bindUntilEvent(DESTROY) stops the result from being delivered after the activity is
         // destroyed, so the callbacks never touch released views.
         ApiManager.getInstance().getApiService().fetchPerpetualMarketIndexMap()
-                .subscribeOn(WorkSchedulers.background())
-                .observeOn(UiSchedulers.mainThread())
-                .compose(bindUntilEvent(ActivityLifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<HashMap<String, PerpetualIndexBean>>>() {
                     @Override
                     public void onError(ResponseError error) {
@@ -222,10 +222,10 @@ public class PerpetualInfoActivity extends BaseActivity {
         // The arrow is marked open before showing. The dismiss listener resets it however the
         // dialog closes.
         com.quarenia.trade.utils.ArrowUtils.markOpened(mIvMarket);
-        marketDialog = new ListSelectDialog(this);
+        marketDialog = new SingleChoiceDialog(this);
         marketDialog.setItems(marketNames);
         marketDialog.setSelectedItem(selectedMarketName);
-        marketDialog.setOnItemSelectedListener(new ListSelectDialog.OnItemSelectedListener() {
+        marketDialog.setOnItemSelectedListener(new SingleChoiceDialog.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, String marketName) {
                 selectedMarketName = marketName;

@@ -9,8 +9,8 @@ import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.modules.contract.perpetual.marketinfo.widget.PerpetualInfoItem;
 import com.quarenia.trade.play.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the activity's views and wires the market row's click. unbind reverses this.
@@ -28,26 +28,26 @@ public class PerpetualInfoActivity_ViewBinding extends BaseActivity_ViewBinding 
 
         this.target = target;
 
-        target.mTvDescription = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_description, "field 'mTvDescription'", TextView.class);
-        View view = ViewBindingUtils.findRequiredView(source, R.id.ll_market, "field 'mLlMarket' and method 'onMarketClick'");
-        target.mLlMarket = ViewBindingUtils.castView(view, R.id.ll_market, "field 'mLlMarket'", LinearLayout.class);
+        target.mTvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'mTvDescription'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.ll_market, "field 'mLlMarket' and method 'onMarketClick'");
+        target.mLlMarket = Utils.castView(view, R.id.ll_market, "field 'mLlMarket'", LinearLayout.class);
         marketView = view;
         // Clicks on the market row go through a debounced listener before reaching onMarketClick.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onMarketClick();
             }
         });
 
-        target.mTvMarket = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
-        target.mIvMarket = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_market, "field 'mIvMarket'", ImageView.class);
-        target.mPITPricingCoin = ViewBindingUtils.findRequiredViewAsType(source, R.id.pit_pricing_coin, "field 'mPITPricingCoin'", PerpetualInfoItem.class);
-        target.mPITSettlementCurrency = ViewBindingUtils.findRequiredViewAsType(source, R.id.pit_settlement_currency, "field 'mPITSettlementCurrency'", PerpetualInfoItem.class);
-        target.mPITValuePerContract = ViewBindingUtils.findRequiredViewAsType(source, R.id.pit_value_per_contract, "field 'mPITValuePerContract'", PerpetualInfoItem.class);
-        target.mPITMinPriceChange = ViewBindingUtils.findRequiredViewAsType(source, R.id.pit_min_price_change, "field 'mPITMinPriceChange'", PerpetualInfoItem.class);
-        target.mPITMinAmountChange = ViewBindingUtils.findRequiredViewAsType(source, R.id.pit_min_amount_change, "field 'mPITMinAmountChange'", PerpetualInfoItem.class);
-        target.mPITIndexSource = ViewBindingUtils.findRequiredViewAsType(source, R.id.pit_index_source, "field 'mPITIndexSource'", PerpetualInfoItem.class);
+        target.mTvMarket = Utils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+        target.mIvMarket = Utils.findRequiredViewAsType(source, R.id.iv_market, "field 'mIvMarket'", ImageView.class);
+        target.mPITPricingCoin = Utils.findRequiredViewAsType(source, R.id.pit_pricing_coin, "field 'mPITPricingCoin'", PerpetualInfoItem.class);
+        target.mPITSettlementCurrency = Utils.findRequiredViewAsType(source, R.id.pit_settlement_currency, "field 'mPITSettlementCurrency'", PerpetualInfoItem.class);
+        target.mPITValuePerContract = Utils.findRequiredViewAsType(source, R.id.pit_value_per_contract, "field 'mPITValuePerContract'", PerpetualInfoItem.class);
+        target.mPITMinPriceChange = Utils.findRequiredViewAsType(source, R.id.pit_min_price_change, "field 'mPITMinPriceChange'", PerpetualInfoItem.class);
+        target.mPITMinAmountChange = Utils.findRequiredViewAsType(source, R.id.pit_min_amount_change, "field 'mPITMinAmountChange'", PerpetualInfoItem.class);
+        target.mPITIndexSource = Utils.findRequiredViewAsType(source, R.id.pit_index_source, "field 'mPITIndexSource'", PerpetualInfoItem.class);
     }
 
     @Override

@@ -40,23 +40,22 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ActivityEvent;
-import unnamed.AndroidSchedulers;
-import unnamed.ClipboardUtils;
-import unnamed.DateUtils;
-import unnamed.HttpCallback;
-import unnamed.LogUtils;
-import unnamed.NumberUtils;
-import unnamed.PagingListener;
-import unnamed.PagingListenerAdapter;
-import unnamed.PerpetualMarketManager;
-import unnamed.PerpetualPlanOrderHolder;
-import unnamed.PerpetualOrderHolder;
-import unnamed.Schedulers;
-import unnamed.StringUtils;
-import unnamed.SwipeRefreshHelper;
-import unnamed.ThrottleUtils;
-import unnamed.ViewUtils;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.uicommon.utils.ClipboardUtils;
+import com.quarenia.trade.utils.DateUtils;
+import com.quarenia.trade.base.server.http.HttpCallback;
+import com.quarenia.trade.utils.LogUtils;
+import com.quarenia.trade.utils.NumberUtils;
+import com.quarenia.trade.base.component.recyclerView.PageListener;
+import com.quarenia.trade.utils.PerpetualMarketUtils;
+import com.quarenia.trade.modules.perpetual.orderlist.fragment.viewholder.PerpetualPlanOrderViewHolder;
+import com.quarenia.trade.modules.contract.perpetual.orderdetail.PerpetualOrderHolder;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.trade.base.component.wrapper.pullrefreshview.SwipeRefreshWrapper;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.utils.extensions.ViewUtils;
 
 /**
  * Detail screen for one perpetual history order. PARAM_ORDER_TYPE picks the kind: 0 for a normal
@@ -85,8 +84,8 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
      * Refresh resets pageNo to 1. Load-more increments pageNo before requesting, and the error
      * handlers undo that increment.
      */
-    private PagingListener createPagingListener() {
-        return new PagingListenerAdapter() {
+    private PageListener createPagingListener() {
+        return new PageListener() {
             @Override
             public void onRefresh() {
                 if (orderType == 1) {
@@ -268,7 +267,7 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
                 .registerHolder(8, new EmptyHolderFactory<>());
 
         if (orderType == 1) {
-            PerpetualPlanOrderHolder holder = new PerpetualPlanOrderHolder();
+            PerpetualPlanOrderViewHolder holder = new PerpetualPlanOrderViewHolder();
             holder.setMarket(planOrder.getMarket());
             mOrderAdapter.registerHolder(1, holder);
         } else {
@@ -281,7 +280,7 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
         // The controller must exist before the header is bound, because both bind methods end with
         // mListController.addHeaderView.
         mListController = new ListPageBuilder<ListMultiHolderAdapter.IListItem>((ListView) findViewById(R.id.base_list))
-                .setPullRefresh(new SwipeRefreshHelper((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)))
+                .setPullRefresh(new SwipeRefreshWrapper((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)))
                 .setPagingListener(createPagingListener())
                 .setAdapter(mOrderAdapter)
                 .build();
@@ -331,11 +330,11 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
 
     public void onListShowClick(View view) {
         // Clicks within 600 ms of the previous accepted click are ignored
-        if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() >= 600L) {
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
             // The click time is stored before toggling, so a click whose toggle throws still
             // starts a new 600 ms window. The timestamp lives in ThrottleUtils, not in this
             // activity.
-            ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             // Anything thrown by toggleList, such as a failed ImageView cast, is printed and
             // swallowed rather than propagated.
             try {
@@ -439,9 +438,9 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
         // Defaults used when neither the market cache nor its fallback knows the market: type 1,
         // empty currency names, and money precision 4.
         int type = 1;
-        PerpetualMarketInfo marketInfoResult = PerpetualMarketManager.getMarketInfo(market);
+        PerpetualMarketInfo marketInfoResult = PerpetualMarketUtils.getMarketInfo(market);
         if (marketInfoResult == null) {
-            marketInfoResult = PerpetualMarketManager.getMarketInfoFallback(market);
+            marketInfoResult = PerpetualMarketUtils.getMarketInfoFallback(market);
         }
 
 
@@ -604,9 +603,9 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
         // Same fallback and defaults as bindOrderHeader. Money precision is not needed here
         // because no price is formatted with it.
         int type = 1;
-        PerpetualMarketInfo marketInfoResult = PerpetualMarketManager.getMarketInfo(market);
+        PerpetualMarketInfo marketInfoResult = PerpetualMarketUtils.getMarketInfo(market);
         if (marketInfoResult == null) {
-            marketInfoResult = PerpetualMarketManager.getMarketInfoFallback(market);
+            marketInfoResult = PerpetualMarketUtils.getMarketInfoFallback(market);
         }
         String money = "";
         String stock = "";
@@ -709,9 +708,9 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
 
         String market = planOrder.getMarket();
         int type = 1;
-        PerpetualMarketInfo marketInfoResult = PerpetualMarketManager.getMarketInfo(market);
+        PerpetualMarketInfo marketInfoResult = PerpetualMarketUtils.getMarketInfo(market);
         if (marketInfoResult == null) {
-            marketInfoResult = PerpetualMarketManager.getMarketInfoFallback(market);
+            marketInfoResult = PerpetualMarketUtils.getMarketInfoFallback(market);
         }
         String money = "";
         String stock = "";

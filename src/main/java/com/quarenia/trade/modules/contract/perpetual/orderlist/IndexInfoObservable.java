@@ -1,8 +1,8 @@
 package com.quarenia.trade.modules.contract.perpetual.orderlist;
 
-import unnamed.KProperty;
-import unnamed.Intrinsics;
-import unnamed.ObservableProperty;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ObservableProperty;
 
 /**
  * Backs indexInfo and calls back into the activity only when the value changes.

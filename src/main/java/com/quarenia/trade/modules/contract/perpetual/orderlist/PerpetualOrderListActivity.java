@@ -17,26 +17,26 @@ import androidx.lifecycle.ViewModelProvider;
 import com.quarenia.trade.base.component.activity.BaseViewBindingActivity;
 import com.quarenia.trade.play.R;
 
-import unnamed.ActionBarViewBinding;
-import unnamed.ActivityPerpetualOrderListBinding;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Delegates;
-import unnamed.DelegationInfoFragment;
-import unnamed.FilterDialogFragment;
-import unnamed.FilterViewModel;
-import unnamed.FragmentDialogUtils;
-import unnamed.Intrinsics;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.KProperty;
-import unnamed.MutablePropertyReference1Impl;
-import unnamed.PositionInfoFragment;
-import unnamed.ProceedingJoinPoint;
-import unnamed.ReadWriteProperty;
-import unnamed.Reflection;
-import unnamed.ThrottleUtils;
-import unnamed.Unit;
-import unnamed.UriUtils;
+import com.quarenia.trade.databinding.ActionBarViewBinding;
+import com.quarenia.trade.databinding.ActivityPerpetualOrderListBinding;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.properties.Delegates;
+import com.quarenia.trade.modules.contract.perpetual.orderlist.fragment.DelegationInfoFragment;
+import com.quarenia.trade.modules.assets.spot.record.list.dialogfragment.FilterDialogFragment;
+import com.quarenia.trade.modules.strategy.viewmodel.FilterViewModel;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
+import kotlin.jvm.internal.Intrinsics;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import com.quarenia.trade.modules.perpetual.orderlist.fragment.PerpetualPositionInfoFragment;
+import org.aspectj.lang.ProceedingJoinPoint;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.jvm.internal.Reflection;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import kotlin.Unit;
+import com.quarenia.trade.utils.UriUtils;
 
 /**
  * Has a positions tab (index 0) and an orders tab (index 1). Each tab is a fragment added once
@@ -135,15 +135,15 @@ public final class PerpetualOrderListActivity extends BaseViewBindingActivity {
      * per-activity state.
      */
     private final void showFilterDialogFragment() {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(showFilterDialogStaticPart, this, this);
-        showFilterDialogWithThrottle(this, joinPoint, ThrottleUtils.getInstance(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(showFilterDialogStaticPart, this, this);
+        showFilterDialogWithThrottle(this, joinPoint, FilterFastClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     private static final void openFilterFragment(PerpetualOrderListActivity activity, JoinPoint joinPoint) {
         FilterDialogFragment dialogFragment = new FilterDialogFragment();
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-        FragmentDialogUtils.show(dialogFragment, fragmentManager);
+        DialogUtil.show(dialogFragment, fragmentManager);
     }
 
 
@@ -178,7 +178,7 @@ public final class PerpetualOrderListActivity extends BaseViewBindingActivity {
 
             // A null transaction here means no position fragment exists yet, so one is added.
             if (fragmentTransaction == null) {
-                Fragment fragment = (Fragment)(new PositionInfoFragment());
+                Fragment fragment = (Fragment)(new PerpetualPositionInfoFragment());
                 Bundle bundle = new Bundle();
                 int tab = this.secondPageTab;
                 if (tab != -1) {
@@ -349,19 +349,19 @@ public final class PerpetualOrderListActivity extends BaseViewBindingActivity {
      * the join point.
      */
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("PerpetualOrderListActivity.kt", PerpetualOrderListActivity.class);
+        Factory factory = new Factory("PerpetualOrderListActivity.kt", PerpetualOrderListActivity.class);
         showFilterDialogStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("12", "showFilterDialogFragment", "com.quarenia.trade.modules.contract.perpetual.orderlist.PerpetualOrderListActivity", "", "", "", "void"), 110);
     }
 
     // Ignores calls that follow the last accepted one within 600 ms
-    private static final void showFilterDialogWithThrottle(PerpetualOrderListActivity activity, JoinPoint joinPoint, ThrottleUtils throttle, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void showFilterDialogWithThrottle(PerpetualOrderListActivity activity, JoinPoint joinPoint, FilterFastClickAspect throttle, ProceedingJoinPoint proceedingJoinPoint) {
         long curTime = System.currentTimeMillis();
         // Compares against ThrottleUtils' last accepted click. A call exactly 600 ms later is
         // allowed.
-        if (curTime - ThrottleUtils.getLastClickTime() >= 600L) {
+        if (curTime - FilterFastClickAspect.getLastClickTime() >= 600L) {
             // Records the time before opening the dialog, so a repeat tap during opening is
             // dropped.
-            ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
 
             try {
                 openFilterFragment(activity, (JoinPoint) proceedingJoinPoint);

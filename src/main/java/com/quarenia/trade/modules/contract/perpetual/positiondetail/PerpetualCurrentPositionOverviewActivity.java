@@ -23,30 +23,29 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
-import unnamed.ColorUtils;
-import unnamed.DefaultConstructorMarker;
-import unnamed.DialogUtils;
-import unnamed.Factory;
-import unnamed.Intrinsics;
-import unnamed.JoinPoint;
-import unnamed.LeverageDialog;
-import unnamed.MainThreadUtils;
-import unnamed.NumberFormatUtils;
-import unnamed.NumberUtils;
-import unnamed.PerpetualAdjustMarginDialog;
-import unnamed.PerpetualCurrentPositionOverviewBinding;
-import unnamed.PerpetualPositionDetailArgs;
-import unnamed.PerpetualPositionFormatter;
-import unnamed.PerpetualPositionHelper;
-import unnamed.PerpetualPositionManager;
-import unnamed.PerpetualSettings;
-import unnamed.PerpetualTakeProfitStopLossDialog;
-import unnamed.ProceedingJoinPoint;
-import unnamed.ProfitCalculatorDialog;
-import unnamed.SpannableTextBuilder;
-import unnamed.ThrottleUtils;
-import unnamed.Unit;
-import unnamed.ViewExtensions;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
+import org.aspectj.runtime.reflect.Factory;
+import kotlin.jvm.internal.Intrinsics;
+import org.aspectj.lang.JoinPoint;
+import com.quarenia.trade.modules.contract.perpetual.positiondetail.LeverageDialog;
+import com.quarenia.trade.utils.ThreadUtils;
+import com.quarenia.trade.utils.DecimalUtils;
+import com.quarenia.trade.utils.NumberUtils;
+import com.quarenia.trade.modules.contract.perpetual.positiondetail.PerpetualAdjustMarginDialog;
+import com.quarenia.trade.databinding.ActivityPerpetualCurrentPositionOverviewBinding;
+import com.quarenia.trade.modules.contract.perpetual.positiondetail.PerpetualPositionDetailArgs;
+import com.quarenia.trade.utils.PerpetualPositionFormatter;
+import com.quarenia.trade.utils.PerpetualPositionHelper;
+import com.quarenia.trade.datamanager.PerpetualDataManager;
+import com.quarenia.trade.utils.PerpetualSettings;
+import com.quarenia.trade.modules.contract.perpetual.positiondetail.PerpetualTakeProfitStopLossDialog;
+import org.aspectj.lang.ProceedingJoinPoint;
+import com.quarenia.trade.modules.contract.perpetual.positiondetail.ProfitCalculatorDialog;
+import com.quarenia.uicommon.utils.SpannableBuilder;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import kotlin.Unit;
+import com.quarenia.uicommon.extension.ViewExtensions;
 
 /**
  * Screen for one open perpetual position, picked by the market name passed as "extra_market_name".
@@ -57,7 +56,7 @@ public final class PerpetualCurrentPositionOverviewActivity extends BaseViewBind
         implements LeverageDialog.Listener {
 
     public static final Companion Companion = new Companion(null);
-    private PerpetualCurrentPositionOverviewBinding binding;
+    private ActivityPerpetualCurrentPositionOverviewBinding binding;
 
     private PerpetualPosition position;
     /**
@@ -108,47 +107,47 @@ public final class PerpetualCurrentPositionOverviewActivity extends BaseViewBind
     }
 
     private static void onRealizedPnlTitleClick(PerpetualCurrentPositionOverviewActivity activity, View view) {
-        DialogUtils.showMessageDialog(activity, activity.getString(R.string.perpetual_real_profit_title),
+        DialogUtil.showMessageDialog(activity, activity.getString(R.string.perpetual_real_profit_title),
                 activity.getString(R.string.perpetual_real_profit_description));
     }
 
     private static void onLiqPriceTitleClick(PerpetualCurrentPositionOverviewActivity activity, View view) {
         String title = activity.getString(R.string.perpetual_liq_price_title);
         String description = activity.getString(R.string.perpetual_liq_price_description);
-        SpannableTextBuilder builder = new SpannableTextBuilder(activity, description);
+        SpannableBuilder builder = new SpannableBuilder(activity, description);
         String signPriceText = activity.getString(R.string.perpetual_sign_price_matcher);
         // Highlights the sign price wording inside the description
-        DialogUtils.showSpannedMessageDialog(activity, title,
+        DialogUtil.showSpannedMessageDialog(activity, title,
                 builder.find(signPriceText).setColor(R.color.color_sunset));
     }
 
     private static void onSignPriceTitleClick(PerpetualCurrentPositionOverviewActivity activity, View view) {
-        DialogUtils.showMessageDialog(activity, activity.getString(R.string.perpetual_sign_price_title),
+        DialogUtil.showMessageDialog(activity, activity.getString(R.string.perpetual_sign_price_title),
                 activity.getString(R.string.perpetual_sign_price_description));
     }
 
     private static void onMarginRateTitleClick(PerpetualCurrentPositionOverviewActivity activity, View view) {
-        DialogUtils.showMessageDialog(activity, activity.getString(R.string.perpetual_margin_rate_title),
+        DialogUtil.showMessageDialog(activity, activity.getString(R.string.perpetual_margin_rate_title),
                 activity.getString(R.string.perpetual_margin_rate_description));
     }
 
     private static void onPositionValueTitleClick(PerpetualCurrentPositionOverviewActivity activity, View view) {
-        DialogUtils.showMessageDialog(activity, activity.getString(R.string.perpetual_position_value_title),
+        DialogUtil.showMessageDialog(activity, activity.getString(R.string.perpetual_position_value_title),
                 activity.getString(R.string.perpetual_position_value_description));
     }
 
     private static void onStartMarginTitleClick(PerpetualCurrentPositionOverviewActivity activity, View view) {
-        DialogUtils.showMessageDialog(activity, activity.getString(R.string.perpetual_start_margin_title),
+        DialogUtil.showMessageDialog(activity, activity.getString(R.string.perpetual_start_margin_title),
                 activity.getString(R.string.perpetual_start_margin_description));
     }
 
     private static void onPositionMarginTitleClick(PerpetualCurrentPositionOverviewActivity activity, View view) {
-        DialogUtils.showMessageDialog(activity, activity.getString(R.string.perpetual_position_margin_title),
+        DialogUtil.showMessageDialog(activity, activity.getString(R.string.perpetual_position_margin_title),
                 activity.getString(R.string.perpetual_definition_position_margin));
     }
 
     private static void onMaintenanceMarginTitleClick(PerpetualCurrentPositionOverviewActivity activity, View view) {
-        DialogUtils.showMessageDialog(activity,
+        DialogUtil.showMessageDialog(activity,
                 activity.getString(R.string.perpetual_position_maintenance_margin_title),
                 activity.getString(R.string.perpetual_position_maintenance_margin_description));
     }
@@ -158,12 +157,12 @@ public final class PerpetualCurrentPositionOverviewActivity extends BaseViewBind
      * indicator stays visible briefly instead of vanishing instantly.
      */
     private static void onRefresh(PerpetualCurrentPositionOverviewActivity activity,
-            PerpetualCurrentPositionOverviewBinding binding) {
+            ActivityPerpetualCurrentPositionOverviewBinding binding) {
         activity.refreshPositionView();
-        MainThreadUtils.postDelayed(() -> stopRefreshing(binding), 500L);
+        ThreadUtils.postDelayed(() -> stopRefreshing(binding), 500L);
     }
 
-    private static void stopRefreshing(PerpetualCurrentPositionOverviewBinding binding) {
+    private static void stopRefreshing(ActivityPerpetualCurrentPositionOverviewBinding binding) {
         binding.swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -187,7 +186,7 @@ public final class PerpetualCurrentPositionOverviewActivity extends BaseViewBind
      * it back.
      */
     private static void onLeverageClick(PerpetualCurrentPositionOverviewActivity activity,
-            PerpetualCurrentPositionOverviewBinding binding, View view) {
+            ActivityPerpetualCurrentPositionOverviewBinding binding, View view) {
         LeverageDialog.Companion companion = LeverageDialog.Companion;
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         PerpetualPosition position = activity.position;
@@ -213,17 +212,17 @@ public final class PerpetualCurrentPositionOverviewActivity extends BaseViewBind
     }
 
     private static void onProfitRateTitleClick(PerpetualCurrentPositionOverviewActivity activity, View view) {
-        DialogUtils.showMessageDialog(activity, activity.getString(R.string.perpetual_position_rate_of_return),
+        DialogUtil.showMessageDialog(activity, activity.getString(R.string.perpetual_position_rate_of_return),
                 activity.getString(R.string.perpetual_definition_profit_rate));
     }
 
     private static void onTotalPnlTitleClick(PerpetualCurrentPositionOverviewActivity activity, View view) {
-        DialogUtils.showMessageDialog(activity, activity.getString(R.string.perpetual_total_profit_and_loss),
+        DialogUtil.showMessageDialog(activity, activity.getString(R.string.perpetual_total_profit_and_loss),
                 activity.getString(R.string.perpetual_total_profit_and_loss_description));
     }
 
     private static void onUnrealizedPnlTitleClick(PerpetualCurrentPositionOverviewActivity activity, View view) {
-        DialogUtils.showMessageDialog(activity, activity.getString(R.string.perpetual_account_unrealized_pnl),
+        DialogUtil.showMessageDialog(activity, activity.getString(R.string.perpetual_account_unrealized_pnl),
                 activity.getString(R.string.perpetual_definition_unreal_profit));
     }
 
@@ -234,7 +233,7 @@ public final class PerpetualCurrentPositionOverviewActivity extends BaseViewBind
     @Override
     public void onLeverageDialogDismiss(String market) {
         Intrinsics.checkNotNullParameter(market, "market");
-        PerpetualCurrentPositionOverviewBinding perpetualCurrentPositionOverviewBinding = this.binding;
+        ActivityPerpetualCurrentPositionOverviewBinding perpetualCurrentPositionOverviewBinding = this.binding;
         if (perpetualCurrentPositionOverviewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             perpetualCurrentPositionOverviewBinding = null;
@@ -254,7 +253,7 @@ public final class PerpetualCurrentPositionOverviewActivity extends BaseViewBind
         Intrinsics.checkNotNullParameter(newLeverage, "leverage");
 
         PerpetualPosition position = this.position;
-        PerpetualCurrentPositionOverviewBinding perpetualCurrentPositionOverviewBinding = null;
+        ActivityPerpetualCurrentPositionOverviewBinding perpetualCurrentPositionOverviewBinding = null;
         if (position == null) {
             Intrinsics.throwUninitializedPropertyAccessException("position");
             position = null;
@@ -268,7 +267,7 @@ public final class PerpetualCurrentPositionOverviewActivity extends BaseViewBind
         }
         position2.setLeverage(newLeverage);
 
-        PerpetualCurrentPositionOverviewBinding perpetualCurrentPositionOverviewBinding2 = this.binding;
+        ActivityPerpetualCurrentPositionOverviewBinding perpetualCurrentPositionOverviewBinding2 = this.binding;
         if (perpetualCurrentPositionOverviewBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
@@ -281,7 +280,7 @@ public final class PerpetualCurrentPositionOverviewActivity extends BaseViewBind
      * The text colour comes from the formatted rate string itself, so the sign in that string
      * decides the colour.
      */
-    private final void bindRateOfReturn(PerpetualCurrentPositionOverviewBinding perpetualCurrentPositionOverviewBinding) {
+    private final void bindRateOfReturn(ActivityPerpetualCurrentPositionOverviewBinding perpetualCurrentPositionOverviewBinding) {
         PerpetualPosition position = this.position;
         if (position == null) {
             Intrinsics.throwUninitializedPropertyAccessException("position");
@@ -291,14 +290,14 @@ public final class PerpetualCurrentPositionOverviewActivity extends BaseViewBind
         perpetualCurrentPositionOverviewBinding.tvProfitRate
                 .setText(getString(R.string.percent_with_placeholder, profitRate));
         perpetualCurrentPositionOverviewBinding.tvProfitRate
-                .setTextColor(ColorUtils.getColor$default(profitRate, this, 0, 2, null));
+                .setTextColor(ContextCompat.getColor$default(profitRate, this, 0, 2, null));
     }
 
     /**
      * Side 2 shows the buy label with a bamboo tint and side 1 shows the sell label with a volcano
      * tint. Any other value leaves the previous text and tint unchanged.
      */
-    private final void bindSideLabel(PerpetualCurrentPositionOverviewBinding perpetualCurrentPositionOverviewBinding) {
+    private final void bindSideLabel(ActivityPerpetualCurrentPositionOverviewBinding perpetualCurrentPositionOverviewBinding) {
         PerpetualPosition position = this.position;
         if (position == null) {
             Intrinsics.throwUninitializedPropertyAccessException("position");
@@ -318,7 +317,7 @@ public final class PerpetualCurrentPositionOverviewActivity extends BaseViewBind
      * Uses the current price mode; the colour follows the formatted value, as for the rate of
      * return.
      */
-    private final void bindUnrealizedPnl(PerpetualCurrentPositionOverviewBinding perpetualCurrentPositionOverviewBinding) {
+    private final void bindUnrealizedPnl(ActivityPerpetualCurrentPositionOverviewBinding perpetualCurrentPositionOverviewBinding) {
         PerpetualPosition position = this.position;
         if (position == null) {
             Intrinsics.throwUninitializedPropertyAccessException("position");
@@ -327,13 +326,13 @@ public final class PerpetualCurrentPositionOverviewActivity extends BaseViewBind
         String unrealPnl = PerpetualPositionFormatter.getUnrealizedPnl(position, this.signPriceMode);
         perpetualCurrentPositionOverviewBinding.tvUnrealizedPnl.setText(unrealPnl);
         perpetualCurrentPositionOverviewBinding.tvUnrealizedPnl
-                .setTextColor(ColorUtils.getColor$default(unrealPnl, this, 0, 2, null));
+                .setTextColor(ContextCompat.getColor$default(unrealPnl, this, 0, 2, null));
     }
 
     /**
      * Hides everything that needs a position; bindPosition reverses all four visibility changes.
      */
-    private final void showEmptyState(PerpetualCurrentPositionOverviewBinding perpetualCurrentPositionOverviewBinding) {
+    private final void showEmptyState(ActivityPerpetualCurrentPositionOverviewBinding perpetualCurrentPositionOverviewBinding) {
         perpetualCurrentPositionOverviewBinding.layoutEmpty.setVisibility(View.VISIBLE);
         perpetualCurrentPositionOverviewBinding.layoutContent.setVisibility(View.GONE);
         perpetualCurrentPositionOverviewBinding.layoutLeverage.setVisibility(View.GONE);
@@ -345,7 +344,7 @@ public final class PerpetualCurrentPositionOverviewActivity extends BaseViewBind
      * position appearing after showEmptyState becomes visible again. Everything here is recomputed
      * on each call, so it can run repeatedly from events and refreshes.
      */
-    private final void bindPosition(PerpetualCurrentPositionOverviewBinding perpetualCurrentPositionOverviewBinding) {
+    private final void bindPosition(ActivityPerpetualCurrentPositionOverviewBinding perpetualCurrentPositionOverviewBinding) {
         perpetualCurrentPositionOverviewBinding.layoutEmpty.setVisibility(View.GONE);
         perpetualCurrentPositionOverviewBinding.layoutContent.setVisibility(View.VISIBLE);
         perpetualCurrentPositionOverviewBinding.layoutLeverage.setVisibility(View.VISIBLE);
@@ -364,7 +363,7 @@ public final class PerpetualCurrentPositionOverviewActivity extends BaseViewBind
         String totalPnl = PerpetualPositionFormatter.getTotalPnl(position, this, signPriceMode);
         perpetualCurrentPositionOverviewBinding.tvTotalPnl.setText(totalPnl);
         perpetualCurrentPositionOverviewBinding.tvTotalPnl
-                .setTextColor(ColorUtils.getColor$default(totalPnl, this, 0, 2, null));
+                .setTextColor(ContextCompat.getColor$default(totalPnl, this, 0, 2, null));
 
         PerpetualPosition position2 = this.position;
         if (position2 == null) {
@@ -373,7 +372,7 @@ public final class PerpetualCurrentPositionOverviewActivity extends BaseViewBind
         }
         String realPnl = PerpetualPositionFormatter.getRealizedPnl(position2);
         perpetualCurrentPositionOverviewBinding.tvRealizedPnl.setText(realPnl);
-        perpetualCurrentPositionOverviewBinding.tvRealizedPnl.setTextColor(ColorUtils.getColor$default(realPnl, this, 0, 2, null));
+        perpetualCurrentPositionOverviewBinding.tvRealizedPnl.setTextColor(ContextCompat.getColor$default(realPnl, this, 0, 2, null));
 
         // One icon resource is shared by the three figures whose value depends on the price mode,
         // so they always show the same mode.
@@ -384,9 +383,9 @@ public final class PerpetualCurrentPositionOverviewActivity extends BaseViewBind
         perpetualCurrentPositionOverviewBinding.ivUnrealizedPnlPriceType.setImageResource(priceTypeImageRes);
 
         perpetualCurrentPositionOverviewBinding.tvPositionAmount.setText(
-                NumberFormatUtils.formatAmount(position2.getAmount()));
+                DecimalUtils.formatAmount(position2.getAmount()));
         perpetualCurrentPositionOverviewBinding.tvOpenPrice.setText(
-                NumberFormatUtils.formatScale(position2.getOpenPrice(), PerpetualPositionFormatter.getPricePrecision(position2)));
+                DecimalUtils.formatScale(position2.getOpenPrice(), PerpetualPositionFormatter.getPricePrecision(position2)));
         perpetualCurrentPositionOverviewBinding.tvLiqPrice
                 .setText(PerpetualPositionFormatter.getLiqPrice(position2, this));
         perpetualCurrentPositionOverviewBinding.tvSignPrice
@@ -401,7 +400,7 @@ public final class PerpetualCurrentPositionOverviewActivity extends BaseViewBind
         // The maintenance margin is rounded to the precision derived from the margin unit, not to
         // the price precision used for the open price.
         perpetualCurrentPositionOverviewBinding.tvMaintenanceMargin
-                .setText(NumberFormatUtils.formatScale(position2.getMaintainMarginAmount(), NumberUtils.getPrecision(PerpetualPositionFormatter.getMarginUnit(position2))));
+                .setText(DecimalUtils.formatScale(position2.getMaintainMarginAmount(), NumberUtils.getPrecision(PerpetualPositionFormatter.getMarginUnit(position2))));
 
         // For the trigger tip, the trigger price is compared with the sign price when the
         // take-profit type is 3 and with the last price otherwise. Only a strictly greater trigger
@@ -415,7 +414,7 @@ public final class PerpetualCurrentPositionOverviewActivity extends BaseViewBind
             String currentPrice =
                     position2.getTakeProfitType() == 3 ?
                             PerpetualPositionFormatter.getSignPrice(position2) : PerpetualPositionFormatter.getLastPrice(position2);
-            int format = NumberFormatUtils.compare(takeProfitPrice, currentPrice) > 0
+            int format = DecimalUtils.compare(takeProfitPrice, currentPrice) > 0
                     ? R.string.something_greater_than_something : R.string.something_smaller_than_something;
             String priceTypeText = position2.getTakeProfitType() == 3 ?
                     getString(R.string.perpetual_sign_price) : getString(R.string.perpetual_last_price);
@@ -433,7 +432,7 @@ public final class PerpetualCurrentPositionOverviewActivity extends BaseViewBind
             String currentPrice =
                     position2.getStopLossType() == 3 ?
                             PerpetualPositionFormatter.getSignPrice(position2) : PerpetualPositionFormatter.getLastPrice(position2);
-            int format = NumberFormatUtils.compare(stopLossPrice, currentPrice) > 0 ?
+            int format = DecimalUtils.compare(stopLossPrice, currentPrice) > 0 ?
                     R.string.something_greater_than_something : R.string.something_smaller_than_something;
             String priceTypeText = position2.getStopLossType() == 3 ?
                     getString(R.string.perpetual_sign_price) : getString(R.string.perpetual_last_price);
@@ -450,9 +449,9 @@ public final class PerpetualCurrentPositionOverviewActivity extends BaseViewBind
      */
     @Override
     protected void initViews() {
-        final PerpetualCurrentPositionOverviewBinding binding = this.binding;
+        final ActivityPerpetualCurrentPositionOverviewBinding binding = this.binding;
         String marketName = getIntent().getStringExtra("extra_market_name");
-        PerpetualPosition currentPosition = PerpetualPositionManager.getInstance().getPosition(marketName);
+        PerpetualPosition currentPosition = PerpetualDataManager.getInstance().getPosition(marketName);
         if (currentPosition == null) {
             finish();
             return;
@@ -542,7 +541,7 @@ public final class PerpetualCurrentPositionOverviewActivity extends BaseViewBind
      */
     @Override
     protected View createBindingView() {
-        PerpetualCurrentPositionOverviewBinding viewBinding = PerpetualCurrentPositionOverviewBinding.inflate(getLayoutInflater());
+        ActivityPerpetualCurrentPositionOverviewBinding viewBinding = ActivityPerpetualCurrentPositionOverviewBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(viewBinding, "inflate(layoutInflater)");
         this.binding = viewBinding;
         if (viewBinding == null) {
@@ -585,7 +584,7 @@ public final class PerpetualCurrentPositionOverviewActivity extends BaseViewBind
             isSignPrice = false;
         }
         this.signPriceMode = isSignPrice;
-        PerpetualCurrentPositionOverviewBinding perpetualCurrentPositionOverviewBinding = this.binding;
+        ActivityPerpetualCurrentPositionOverviewBinding perpetualCurrentPositionOverviewBinding = this.binding;
         if (perpetualCurrentPositionOverviewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             perpetualCurrentPositionOverviewBinding = null;
@@ -603,13 +602,13 @@ public final class PerpetualCurrentPositionOverviewActivity extends BaseViewBind
         Intrinsics.checkNotNullParameter(event, "event");
         HashMap<String, PerpetualStateData> stateMap = event.getPerpetualStateMap();
         PerpetualPosition position = this.position;
-        PerpetualCurrentPositionOverviewBinding perpetualCurrentPositionOverviewBinding = null;
+        ActivityPerpetualCurrentPositionOverviewBinding perpetualCurrentPositionOverviewBinding = null;
         if (position == null) {
             Intrinsics.throwUninitializedPropertyAccessException("position");
             position = null;
         }
         if (stateMap.containsKey(position.getMarket())) {
-            PerpetualCurrentPositionOverviewBinding perpetualCurrentPositionOverviewBinding2 = this.binding;
+            ActivityPerpetualCurrentPositionOverviewBinding perpetualCurrentPositionOverviewBinding2 = this.binding;
             if (perpetualCurrentPositionOverviewBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
@@ -629,20 +628,20 @@ public final class PerpetualCurrentPositionOverviewActivity extends BaseViewBind
     public final void onUpdatePosition(PerpetualPositionUpdateEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         PerpetualPosition position =
-                PerpetualPositionManager.getInstance().getPosition(this.position.getMarket());
+                PerpetualDataManager.getInstance().getPosition(this.position.getMarket());
         if (position == null) {
-            PerpetualCurrentPositionOverviewBinding perpetualCurrentPositionOverviewBinding4 = this.binding;
+            ActivityPerpetualCurrentPositionOverviewBinding perpetualCurrentPositionOverviewBinding4 = this.binding;
             if (perpetualCurrentPositionOverviewBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 perpetualCurrentPositionOverviewBinding4 = null;
             }
             showEmptyState(perpetualCurrentPositionOverviewBinding4);
         } else {
-            PerpetualCurrentPositionOverviewBinding perpetualCurrentPositionOverviewBinding2 = null;
+            ActivityPerpetualCurrentPositionOverviewBinding perpetualCurrentPositionOverviewBinding2 = null;
             // The held position is replaced before binding, because bindPosition and every click
             // handler read this.position rather than a parameter.
             this.position = position;
-            PerpetualCurrentPositionOverviewBinding perpetualCurrentPositionOverviewBinding3 = this.binding;
+            ActivityPerpetualCurrentPositionOverviewBinding perpetualCurrentPositionOverviewBinding3 = this.binding;
             if (perpetualCurrentPositionOverviewBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
@@ -695,14 +694,14 @@ public final class PerpetualCurrentPositionOverviewActivity extends BaseViewBind
 
         // Skips the jump when it comes less than 600 ms after the previous one
         private static final void jumpAroundAdvice(Companion companion, Context context, String marketName,
-                JoinPoint joinPoint, ThrottleUtils aspect, ProceedingJoinPoint proceedingJoinPoint) {
+                JoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
             // The last-run time is kept in ThrottleUtils, so any other throttled call that updates
             // it also delays this one. For example, after a run at 1000 ms, a call at 1500 ms is
             // dropped and one at 1600 ms goes through.
-            if (System.currentTimeMillis() - ThrottleUtils.getLastTime() >= 600L) {
+            if (System.currentTimeMillis() - FilterFastClickAspect.getLastTime() >= 600L) {
                 // The time is recorded before the jump is tried, so a jump that throws still
                 // blocks calls for the next 600 ms.
-                ThrottleUtils.setLastTime(System.currentTimeMillis());
+                FilterFastClickAspect.setLastTime(System.currentTimeMillis());
                 try {
                     jumpBody(companion, context, marketName, proceedingJoinPoint);
                 } catch (Throwable e) {
@@ -717,7 +716,7 @@ public final class PerpetualCurrentPositionOverviewActivity extends BaseViewBind
          */
         public final void jump(Context context, String marketName) {
             JoinPoint joinPoint = Factory.makeJP(jumpStaticPart, this, this, context, marketName);
-            jumpAroundAdvice(this, context, marketName, joinPoint, ThrottleUtils.aspectOf(),
+            jumpAroundAdvice(this, context, marketName, joinPoint, FilterFastClickAspect.aspectOf(),
                     (ProceedingJoinPoint) joinPoint);
         }
     }

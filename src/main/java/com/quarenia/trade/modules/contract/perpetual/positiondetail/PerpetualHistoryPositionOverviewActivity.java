@@ -14,18 +14,18 @@ import com.quarenia.trade.model.perpetual.PerpetualHistoryPosition;
 import com.quarenia.trade.model.perpetual.PerpetualMarketInfo;
 import com.quarenia.trade.play.R;
 
-import unnamed.DateUtils;
-import unnamed.DialogUtils;
-import unnamed.NumberUtils;
-import unnamed.PerpetualHistoryPositionOverviewBinding;
-import unnamed.PerpetualMarketUtils;
-import unnamed.PerpetualPositionDetailInfo;
-import unnamed.PerpetualPositionUtils;
-import unnamed.PrecisionUtils;
-import unnamed.PriceColorUtils;
-import unnamed.ThrottleUtils;
-import unnamed.Unit;
-import unnamed.ViewUtils;
+import com.quarenia.trade.utils.DateUtils;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
+import com.quarenia.trade.utils.NumberUtils;
+import com.quarenia.trade.databinding.ActivityPerpetualHistoryPositionOverviewBinding;
+import com.quarenia.trade.utils.PerpetualMarketUtils;
+import com.quarenia.trade.modules.perpetual.positiondetail.PerpetualPositionDetailInfo;
+import com.quarenia.trade.utils.extensions.perpetual.PerpetualPositionUtils;
+import com.quarenia.trade.utils.DecimalUtils;
+import com.quarenia.trade.utils.PriceColorUtils;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import kotlin.Unit;
+import com.quarenia.trade.utils.extensions.ViewUtils;
 
 /**
  * Shows one history position passed in through the intent. initViews and every bind method read
@@ -37,7 +37,7 @@ public final class PerpetualHistoryPositionOverviewActivity extends BaseViewBind
     private static final String EXTRA_HISTORY_POSITION = "extra_history_position";
 
     private PerpetualHistoryPosition historyPosition;
-    private PerpetualHistoryPositionOverviewBinding binding;
+    private ActivityPerpetualHistoryPositionOverviewBinding binding;
 
     @Override
     protected void parseIntent(Intent intent) {
@@ -78,7 +78,7 @@ public final class PerpetualHistoryPositionOverviewActivity extends BaseViewBind
         }
         // Type 1 markets take precision from the money asset. Every other type takes it from the
         // stock asset. This one precision formats the profit, open price and max value.
-        int precision = PrecisionUtils.getPrecision(marketType == 1 ? moneyName : stockName);
+        int precision = DecimalUtils.getPrecision(marketType == 1 ? moneyName : stockName);
         bindPrices(binding, marketType, moneyName, stockName);
         bindProfit(binding, historyPosition, precision);
         binding.tvOpenPrice.setText(NumberUtils.formatWithPrecision(historyPosition.getOpenPrice(), precision));
@@ -95,23 +95,23 @@ public final class PerpetualHistoryPositionOverviewActivity extends BaseViewBind
         // Open and flat times share one fixed 24-hour pattern with seconds.
         binding.tvOpenTime.setText(DateUtils.format(historyPosition.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
         binding.tvFlatTime.setText(DateUtils.format(historyPosition.getFlatTime(), "yyyy-MM-dd HH:mm:ss"));
-        binding.tvProfitRateLabel.setOnClickListener(v -> DialogUtils.showDialog(this,
+        binding.tvProfitRateLabel.setOnClickListener(v -> DialogUtil.showDialog(this,
                 getString(R.string.perpetual_position_rate_of_return),
                 getString(R.string.perpetual_history_position_profit_rate_description)));
-        binding.tvTotalProfitLabel.setOnClickListener(v -> DialogUtils.showDialog(this,
+        binding.tvTotalProfitLabel.setOnClickListener(v -> DialogUtil.showDialog(this,
                 getString(R.string.perpetual_total_profit_and_loss),
                 getString(R.string.perpetual_total_profit_and_loss_description)));
         // Tips open on long press of the price labels, not on click. The callback must return a
         // value, hence Unit.INSTANCE.
         ViewUtils.setOnLongPress(binding.tvEnterPriceLabel, () -> {
             Activity activity = PerpetualHistoryPositionOverviewActivity.this;
-            DialogUtils.showTipsDialog(activity, activity.getString(R.string.perpetual_enter_price),
+            DialogUtil.showTipsDialog(activity, activity.getString(R.string.perpetual_enter_price),
                     getString(R.string.perpetual_enter_price_tips));
             return Unit.INSTANCE;
         });
         ViewUtils.setOnLongPress(binding.tvExitPriceLabel, () -> {
             Activity activity = PerpetualHistoryPositionOverviewActivity.this;
-            DialogUtils.showTipsDialog(activity, activity.getString(R.string.perpetual_exit_price),
+            DialogUtil.showTipsDialog(activity, activity.getString(R.string.perpetual_exit_price),
                     getString(R.string.perpetual_exit_price_tips));
             return Unit.INSTANCE;
         });
@@ -121,7 +121,7 @@ public final class PerpetualHistoryPositionOverviewActivity extends BaseViewBind
      * Side 2 shows the buy label with the bamboo tint, and side 1 the sell label with the volcano
      * tint. Any other value leaves tvSide as inflated.
      */
-    private void bindSideTag(PerpetualHistoryPositionOverviewBinding binding) {
+    private void bindSideTag(ActivityPerpetualHistoryPositionOverviewBinding binding) {
         int side = historyPosition.getSide();
         if (2 == side) {
             binding.tvSide.setText(R.string.perpetual_buy);
@@ -135,7 +135,7 @@ public final class PerpetualHistoryPositionOverviewActivity extends BaseViewBind
     /**
      * One string drives both the percent text and its color, so they always agree.
      */
-    private void bindRateOfReturn(PerpetualHistoryPositionOverviewBinding binding) {
+    private void bindRateOfReturn(ActivityPerpetualHistoryPositionOverviewBinding binding) {
         String rateOfReturn = PerpetualPositionUtils.getRateOfReturn(historyPosition);
         binding.tvProfitRate.setText(getString(R.string.percent_with_placeholder, rateOfReturn));
         binding.tvProfitRate.setTextColor(PriceColorUtils.getPriceColor(rateOfReturn, this));
@@ -145,7 +145,7 @@ public final class PerpetualHistoryPositionOverviewActivity extends BaseViewBind
      * Price labels always use the money name. The profit, max position and max value labels depend
      * on the market type, and any type other than 1 or 2 leaves them as inflated.
      */
-    private void bindPrices(PerpetualHistoryPositionOverviewBinding binding, int marketType, String moneyName, String stockName) {
+    private void bindPrices(ActivityPerpetualHistoryPositionOverviewBinding binding, int marketType, String moneyName, String stockName) {
         binding.tvOpenPriceLabel.setText(getString(R.string.perpetual_position_average_price, moneyName));
         binding.tvEnterPriceLabel.setText(getString(R.string.perpetual_enter_price_with_placeholder, moneyName));
         binding.tvExitPriceLabel.setText(getString(R.string.perpetual_exit_price_with_placeholder, moneyName));
@@ -163,7 +163,7 @@ public final class PerpetualHistoryPositionOverviewActivity extends BaseViewBind
         }
     }
 
-    private void bindProfit(PerpetualHistoryPositionOverviewBinding binding, PerpetualHistoryPosition history, int precision) {
+    private void bindProfit(ActivityPerpetualHistoryPositionOverviewBinding binding, PerpetualHistoryPosition history, int precision) {
         binding.tvTotalProfit.setTextColor(PriceColorUtils.getPriceColor(history.getProfitReal(), this));
         binding.tvTotalProfit.setText(NumberUtils.formatWithPrecision(history.getProfitReal(), precision));
     }
@@ -171,7 +171,7 @@ public final class PerpetualHistoryPositionOverviewActivity extends BaseViewBind
     @Override
     protected View createContentView() {
         // initViews and the bind methods dereference binding, which is assigned only here.
-        binding = PerpetualHistoryPositionOverviewBinding.inflate(getLayoutInflater());
+        binding = ActivityPerpetualHistoryPositionOverviewBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -185,8 +185,8 @@ public final class PerpetualHistoryPositionOverviewActivity extends BaseViewBind
          */
         public final void jump(Context context, PerpetualHistoryPosition historyPosition){
             // Calls within 600 ms of the previous accepted one are ignored
-            if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() >= 600L) {
-                ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+            if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+                FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
                 try {
                     Intent intent = new Intent(context, PerpetualHistoryPositionOverviewActivity.class);
                     intent.putExtra(EXTRA_HISTORY_POSITION, historyPosition);

@@ -14,11 +14,11 @@ import com.quarenia.trade.play.R;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
-import unnamed.PerpetualAddSubMarginFragment;
-import unnamed.PerpetualAddSubPositionFragment;
-import unnamed.PerpetualFundingRateFragment;
-import unnamed.PerpetualPositionDetailBinding;
-import unnamed.PerpetualPositionDetailInfo;
+import com.quarenia.trade.modules.contract.perpetual.positiondetail.PerpetualAddSubMarginFragment;
+import com.quarenia.trade.modules.contract.perpetual.positiondetail.PerpetualAddSubPositionFragment;
+import com.quarenia.trade.modules.contract.perpetual.info.marketinfo.PerpetualFundingRateFragment;
+import com.quarenia.trade.databinding.ActivityPerpetualPositionDetailBinding;
+import com.quarenia.trade.modules.perpetual.positiondetail.PerpetualPositionDetailInfo;
 
 /**
  * Shows a position's market and side above three tabs that all receive the same detail info.
@@ -30,7 +30,7 @@ public final class PerpetualPositionDetailActivity extends BaseViewBindingActivi
 
     public PerpetualPositionDetailInfo detailInfo;
 
-    private PerpetualPositionDetailBinding binding;
+    private ActivityPerpetualPositionDetailBinding binding;
 
     @Override
     protected void parseIntent(Intent intent) {
@@ -59,7 +59,7 @@ public final class PerpetualPositionDetailActivity extends BaseViewBindingActivi
         setupViewPager(binding);
     }
 
-    private void bindSideTag(PerpetualPositionDetailBinding binding) {
+    private void bindSideTag(ActivityPerpetualPositionDetailBinding binding) {
         int side = detailInfo.getSide();
         if (2 == side) {
             binding.tvSide.setText(R.string.perpetual_buy);
@@ -72,7 +72,7 @@ public final class PerpetualPositionDetailActivity extends BaseViewBindingActivi
 
     @Override
     protected View createContentView() {
-        binding = PerpetualPositionDetailBinding.inflate(getLayoutInflater());
+        binding = ActivityPerpetualPositionDetailBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -84,7 +84,7 @@ public final class PerpetualPositionDetailActivity extends BaseViewBindingActivi
         this.detailInfo = detailInfo;
     }
 
-    private void setupViewPager(PerpetualPositionDetailBinding binding) {
+    private void setupViewPager(ActivityPerpetualPositionDetailBinding binding) {
         FragmentPagerItems.Creator creator = FragmentPagerItems.with(this);
         Bundle bundle = new Bundle();
         // The info goes under the same key as the intent extra. One Bundle instance is shared by

@@ -30,20 +30,20 @@ import okhttp3.WebSocketListener
 import okhttp3.logging.HttpLoggingInterceptor
 import okio.ByteString
 import okio.ByteString.Companion.toByteString
-import unnamed.ApiConfig
-import unnamed.AppModule
-import unnamed.AppUtils
-import unnamed.CompressUtils
-import unnamed.DnsUtils
-import unnamed.GsonUtils
-import unnamed.LogUtil
-import unnamed.PreferenceUtils
-import unnamed.UserUtils
-import unnamed.g02
-import unnamed.hg0
-import unnamed.ku2
-import unnamed.ml4
-import unnamed.zl0
+import com.quarenia.trade.base.server.ServerUrls
+import com.quarenia.trade.utils.AppContext
+import com.quarenia.trade.base.util.AppUtils
+import com.quarenia.trade.utils.CompressUtils
+import com.quarenia.trade.base.server.http.dns.DnsUtils
+import com.quarenia.trade.utils.GsonUtils
+import com.quarenia.trade.utils.LogUtils
+import com.quarenia.trade.utils.PreferenceUtils
+import com.quarenia.trade.utils.UserUtils
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class P2pChatWsController(
@@ -51,7 +51,7 @@ class P2pChatWsController(
     lifecycle: d,
     private val statusListener: StatusListener,
     private val resultListener: ResultListener
-) : hg0 {
+) : DefaultLifecycleObserver {
 
     /**
      * Both message kinds are handled on the main thread, so listeners are always called there,
@@ -68,7 +68,7 @@ class P2pChatWsController(
     private val seqListeners: MutableMap<Int, MarkSeqListener> = mutableMapOf()
 
     private var webSocket: WebSocket? = null
-    private var heartbeatDisposable: zl0? = null
+    private var heartbeatDisposable: Disposable? = null
     private var requestId = 1000
     private val seqStatuses = SparseIntArray()
 
@@ -88,18 +88,18 @@ class P2pChatWsController(
      * CONNECTING nor DISCONNECTING, so a late tick cannot open a second socket.
      */
     private val reconnectRunnable = Runnable {
-        LogUtil.d(TAG, "reconnect callback")
+        LogUtils.d(TAG, "reconnect callback")
         if (!AppUtils.isNetworkAvailable()) {
-            LogUtil.d(TAG, "reconnectCallback network unavailable")
+            LogUtils.d(TAG, "reconnectCallback network unavailable")
             currentWsStatus = WS_STATUS_IDLE
         } else {
             when (currentWsStatus) {
                 WS_STATUS_CONNECTED -> {
-                    LogUtil.d(TAG, "reconnectCallback, connected")
+                    LogUtils.d(TAG, "reconnectCallback, connected")
                 }
 
                 WS_STATUS_CONNECTING, WS_STATUS_DISCONNECTING -> {
-                    LogUtil.d(TAG, "reconnectCallback, connecting")
+                    LogUtils.d(TAG, "reconnectCallback, connecting")
                 }
 
                 else -> {
@@ -127,13 +127,13 @@ class P2pChatWsController(
             json,
             GetSeqsTypeToken().type
         )
-        LogUtil.d(TAG, "handleGetUserSeqsResponse: $response")
+        LogUtils.d(TAG, "handleGetUserSeqsResponse: $response")
         resultListener.onGetSeqsResponse(response.firstOrNull())
     }
 
     private fun handleMessage(msg: Message) {
         val text = msg.obj as String
-        LogUtil.d(TAG, "handleMessage: text=$text")
+        LogUtils.d(TAG, "handleMessage: text=$text")
         val wsResponse = GsonUtils.getGson().fromJson(text, P2pChatWsResponse::class.java)
         when (wsResponse.method) {
             "sync.message" -> {
@@ -166,14 +166,14 @@ class P2pChatWsController(
                 GsonUtils.getGson().toJson(wsResponse.data),
                 P2pChatMessage::class.java
             )
-            LogUtil.d(TAG, "handleSendMessage receiveMessage: $receiveMessage")
+            LogUtils.d(TAG, "handleSendMessage receiveMessage: $receiveMessage")
             resultListener.onReceiveMessage(receiveMessage)
         } else if (id == SEND_MESSAGE) {
             val sendResponse = GsonUtils.getGson().fromJson(
                 GsonUtils.getGson().toJson(wsResponse.data),
                 P2pChatSendResponse::class.java
             )
-            LogUtil.d(TAG, "handleSendMessage sendResponse: $sendResponse")
+            LogUtils.d(TAG, "handleSendMessage sendResponse: $sendResponse")
             resultListener.onSendResponse(sendResponse)
         }
     }
@@ -192,7 +192,7 @@ class P2pChatWsController(
             json,
             SyncResponseTypeToken().type
         )
-        LogUtil.d(TAG, "handleSyncMessageResponse: $response")
+        LogUtils.d(TAG, "handleSyncMessageResponse: $response")
         resultListener.onSyncResponse(response.firstOrNull())
     }
 
@@ -208,10 +208,10 @@ class P2pChatWsController(
             })
             .build()
 
-        LogUtil.d(TAG, "initWebSocket")
+        LogUtils.d(TAG, "initWebSocket")
         // The Gzip query matches the compressed binary frames that are both sent and received.
-        val socketUrl = ApiConfig.P2P_CHAT_WS_URL + "?compression=Gzip&platform=android"
-        LogUtil.d(TAG, "initWebSocket: url=$socketUrl")
+        val socketUrl = ServerUrls.P2P_CHAT_WS_URL + "?compression=Gzip&platform=android"
+        LogUtils.d(TAG, "initWebSocket: url=$socketUrl")
 
         val requestBuilder = Request.Builder()
         if (AppUtils.isTestEnvironment) {
@@ -228,7 +228,7 @@ class P2pChatWsController(
                 )
             )
         }
-        val loginToken = UserUtils.getToken(AppModule.provideContext())
+        val loginToken = UserUtils.getToken(AppContext.provideContext())
         val request = requestBuilder
             .url(socketUrl)
             .addHeader("Authorization", loginToken)
@@ -239,7 +239,7 @@ class P2pChatWsController(
                 // refuses to send in any other state. The network callback is dropped once a
                 // socket is open.
                 currentWsStatus = WS_STATUS_CONNECTED
-                LogUtil.d(TAG, "onOpen, WsStatus.CONNECTED")
+                LogUtils.d(TAG, "onOpen, WsStatus.CONNECTED")
                 removeReconnectCallbacks()
                 startHeartbeat()
                 unregisterNetworkCallback()
@@ -258,11 +258,11 @@ class P2pChatWsController(
                 // has set stopped no reconnect is tried; only the current socket's failure
                 // triggers a reconnect.
                 if (webSocket != this@P2pChatWsController.webSocket) {
-                    LogUtil.d(TAG, "onFailure Not current webSocket exception!")
+                    LogUtils.d(TAG, "onFailure Not current webSocket exception!")
                 } else if (stopped) {
-                    LogUtil.d(TAG, "onFailure stopped, no need reconnect")
+                    LogUtils.d(TAG, "onFailure stopped, no need reconnect")
                 } else {
-                    LogUtil.e(TAG, "onFailure $webSocket", t)
+                    LogUtils.e(TAG, "onFailure $webSocket", t)
                     currentWsStatus = WS_STATUS_IDLE
                     reconnect()
                     disposeHeartbeat()
@@ -272,16 +272,16 @@ class P2pChatWsController(
     }
 
     private fun logHttpMessage(message: String) {
-        LogUtil.d(TAG, message)
+        LogUtils.d(TAG, message)
     }
 
     private fun startHeartbeat() {
         disposeHeartbeat()
         // The first ping is sent 3 s after open and then every 3 s. A tick after stopped is set
         // sends nothing.
-        heartbeatDisposable = ku2.interval(3, 3, TimeUnit.SECONDS)
-            .subscribeOn(ml4.b())
-            .observeOn(ml4.b())
+        heartbeatDisposable = Observable.interval(3, 3, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.b())
+            .observeOn(Schedulers.b())
             .subscribe {
                 if (!stopped) {
                     sendPing()
@@ -293,7 +293,7 @@ class P2pChatWsController(
         // Replies to a ping match no case in handleMessage and are dropped.
         val wsRequest = P2pChatWsSendBody(PING, "ping", null)
         val jsonString = GsonUtils.getGson().toJson(wsRequest)
-        LogUtil.d(TAG, "ping jsonString:=$jsonString")
+        LogUtils.d(TAG, "ping jsonString:=$jsonString")
         sendWsMessage(jsonString)
     }
 
@@ -304,12 +304,12 @@ class P2pChatWsController(
 
         if (!AppUtils.isNetworkAvailable()) {
             currentWsStatus = WS_STATUS_IDLE
-            LogUtil.d(TAG, "reconnect, network not unavailable")
+            LogUtils.d(TAG, "reconnect, network not unavailable")
             registerNetworkCallback()
         } else {
             when (currentWsStatus == WS_STATUS_CONNECTED || currentWsStatus == WS_STATUS_CONNECTING) {
                 true -> {
-                    LogUtil.d(TAG, "reconnect, connected or connecting")
+                    LogUtils.d(TAG, "reconnect, connected or connecting")
                 }
 
                 else -> {
@@ -345,7 +345,7 @@ class P2pChatWsController(
      */
     private fun sendWsMessage(text: String) {
         if (currentWsStatus != WS_STATUS_CONNECTED) {
-            LogUtil.d(TAG, "sendWsMessage, reconnect")
+            LogUtils.d(TAG, "sendWsMessage, reconnect")
             reconnect()
             return
         }
@@ -394,14 +394,14 @@ class P2pChatWsController(
 
     private fun disconnect() {
         currentWsStatus = WS_STATUS_DISCONNECTING
-        LogUtil.d(TAG, "disconnecting")
+        LogUtils.d(TAG, "disconnecting")
         // Close code 1000 is the normal-closure code. The field is cleared right after, so a later
         // onFailure from this socket fails the identity check and is ignored.
         webSocket?.close(codeDefaultClose, "normalClose")
         webSocket = null
-        LogUtil.d(TAG, "webSocket.close()")
+        LogUtils.d(TAG, "webSocket.close()")
         currentWsStatus = WS_STATUS_IDLE
-        LogUtil.d(TAG, "disconnected")
+        LogUtils.d(TAG, "disconnected")
 
         removeReconnectCallbacks()
     }
@@ -415,7 +415,7 @@ class P2pChatWsController(
             )
 
         val jsonString: String = GsonUtils.getGson().toJson(wsRequest)
-        LogUtil.d(TAG, "getUserSeqs jsonString:=$jsonString")
+        LogUtils.d(TAG, "getUserSeqs jsonString:=$jsonString")
 
         sendWsMessage(jsonString)
     }
@@ -434,13 +434,13 @@ class P2pChatWsController(
             )
 
         val jsonString: String = GsonUtils.getGson().toJson(wsRequest)
-        LogUtil.d(TAG, "markMessage jsonString:=$jsonString")
+        LogUtils.d(TAG, "markMessage jsonString:=$jsonString")
 
         sendWsMessage(jsonString)
     }
 
     fun onNetworkAvailable() {
-        LogUtil.d(TAG, "onNetworkAvailable")
+        LogUtils.d(TAG, "onNetworkAvailable")
         if (currentWsStatus == WS_STATUS_IDLE) {
             reconnect()
         }
@@ -454,7 +454,7 @@ class P2pChatWsController(
         // and are delivered in arrival order.
         val wsRequest = P2pChatWsSendBody(SEND_MESSAGE, "send.message", sendBody)
         val jsonString: String = GsonUtils.getGson().toJson(wsRequest)
-        LogUtil.d(TAG, "sendMessage jsonString:=$jsonString")
+        LogUtils.d(TAG, "sendMessage jsonString:=$jsonString")
         sendWsMessage(jsonString)
     }
 
@@ -468,12 +468,12 @@ class P2pChatWsController(
                 P2pChatSyncMessageParams("ASC", listOf(p2pChatSeqRange))
             )
         val jsonString: String = GsonUtils.getGson().toJson(wsRequest)
-        LogUtil.d(TAG, "syncMessage: jsonString=$jsonString")
+        LogUtils.d(TAG, "syncMessage: jsonString=$jsonString")
 
         sendWsMessage(jsonString)
     }
 
-    override fun b(owner: g02) {
+    override fun b(owner: LifecycleOwner) {
         super.b(owner)
         // stopped must be set before disconnect, so the closing socket's onFailure and later
         // heartbeat ticks do not reconnect or ping.
@@ -482,7 +482,7 @@ class P2pChatWsController(
         disposeHeartbeat()
     }
 
-    override fun c(owner: g02) {
+    override fun c(owner: LifecycleOwner) {
         super.c(owner)
         // Clearing stopped re-enables reconnects and pings for the new socket.
         stopped = false

@@ -13,19 +13,19 @@ import com.quarenia.trade.modules.account.kyc.activity.KycVerificationInfoActivi
 import com.quarenia.trade.modules.p2p.P2pMainActivity
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.KycUtils
-import unnamed.ApiHelper
-import unnamed.ColorUtils
-import unnamed.DrawableUtils
-import unnamed.HttpCallback
-import unnamed.InputLimiter
-import unnamed.KycStatus
-import unnamed.LinkTextBuilder
-import unnamed.LocaleUtils
-import unnamed.ReferCodeStore
-import unnamed.SimpleTextWatcher
-import unnamed.SpanHelper
-import unnamed.ToastUtils
-import unnamed.ViewUtils
+import com.quarenia.trade.base.server.http.ApiClient
+import androidx.core.content.ContextCompat
+import com.quarenia.trade.utils.DrawableUtils
+import com.quarenia.trade.base.server.http.HttpCallback
+import com.quarenia.trade.modules.p2p.mine.userinfo.InputLimiter
+import com.quarenia.trade.model.account.kyc.KycStatus
+import com.quarenia.uicommon.utils.SpannableBuilder
+import com.quarenia.trade.utils.LocaleUtils
+import com.quarenia.trade.utils.UserSession
+import com.quarenia.trade.widget.SimpleTextWatcher
+import com.quarenia.trade.utils.TextSpanUtils
+import com.quarenia.uicommon.utils.toast.ToastUtils
+import com.quarenia.trade.utils.extensions.ViewUtils
 
 class P2pActivateMerchantPermissionActivity : BaseViewBindingActivity<ActivityP2pActivateMerchantPermissionBinding>() {
 
@@ -44,45 +44,45 @@ class P2pActivateMerchantPermissionActivity : BaseViewBindingActivity<ActivityP2
             if (KycStatus.isKycPassed()) {
                 text = getString(R.string.kyc_status_pass)
                 isEnabled = false
-                setTextColor(ColorUtils.getColorStateList(this@P2pActivateMerchantPermissionActivity, R.color.color_primary))
+                setTextColor(ContextCompat.getColorStateList(this@P2pActivateMerchantPermissionActivity, R.color.color_primary))
                 background = DrawableUtils.getDrawable(this@P2pActivateMerchantPermissionActivity, R.drawable.shape_round_stroke_w1_r4)
             } else {
                 text = getString(R.string.go_to_authentication)
                 isEnabled = true
                 background = DrawableUtils.getDrawable(this@P2pActivateMerchantPermissionActivity, R.drawable.shape_round_solid_r4)
-                setTextColor(ColorUtils.getColorStateList(this@P2pActivateMerchantPermissionActivity, R.color.color_text_white_primary))
+                setTextColor(ContextCompat.getColorStateList(this@P2pActivateMerchantPermissionActivity, R.color.color_text_white_primary))
             }
             // Applied in both branches, so the outlined and the solid shapes both take the primary
             // color.
-            backgroundTintList = ColorUtils.getColorStateList(this@P2pActivateMerchantPermissionActivity, R.color.color_primary)
+            backgroundTintList = ContextCompat.getColorStateList(this@P2pActivateMerchantPermissionActivity, R.color.color_primary)
         }
         getBinding().btnKycInfoVerify.apply {
             if (KycStatus.isKycInfoPassed()) {
                 text = getString(R.string.kyc_status_pass)
                 isEnabled = false
-                setTextColor(ColorUtils.getColorStateList(this@P2pActivateMerchantPermissionActivity, R.color.color_primary))
+                setTextColor(ContextCompat.getColorStateList(this@P2pActivateMerchantPermissionActivity, R.color.color_primary))
                 background = DrawableUtils.getDrawable(this@P2pActivateMerchantPermissionActivity, R.drawable.shape_round_stroke_w1_r4)
             } else {
                 text = getString(R.string.go_to_authentication)
                 isEnabled = true
                 background = DrawableUtils.getDrawable(this@P2pActivateMerchantPermissionActivity, R.drawable.shape_round_solid_r4)
-                setTextColor(ColorUtils.getColorStateList(this@P2pActivateMerchantPermissionActivity, R.color.color_text_white_primary))
+                setTextColor(ContextCompat.getColorStateList(this@P2pActivateMerchantPermissionActivity, R.color.color_text_white_primary))
             }
-            backgroundTintList = ColorUtils.getColorStateList(this@P2pActivateMerchantPermissionActivity, R.color.color_primary)
+            backgroundTintList = ContextCompat.getColorStateList(this@P2pActivateMerchantPermissionActivity, R.color.color_primary)
         }
         // 600 is the remark limit; it must match the hint and the length check in the remark
         // watcher.
         getBinding().tvRemarkCount.text = getString(R.string.slash_two_params_with_space, "0", "600")
         val contract = getString(R.string.p2p_sign_contract)
         val contractMatch = getString(R.string.p2p_sign_contract_match)
-        val builder = LinkTextBuilder(this, contract)
+        val builder = SpannableBuilder(this, contract)
             .addText(contractMatch)
             .setColorRes(R.color.color_positive)
         // Opens the contract article in the app's current language.
         getBinding().tvSignContract.text = builder.buildLink(getBinding().tvSignContract) {
             CommonHybridActivity.jump(this, "https://support.exchange.example/hc/${LocaleUtils.languageCode()}/articles/31859057717401")
         }
-        val spannableContactInfo = SpanHelper.highlightText(getString(R.string.contact_information), this)
+        val spannableContactInfo = TextSpanUtils.highlightText(getString(R.string.contact_information), this)
         getBinding().tvContactInfoTitle.text = spannableContactInfo
         val hintContactInfo = getString(R.string.limit_character_count, 600)
         getBinding().etRemark.hint = hintContactInfo
@@ -128,9 +128,9 @@ class P2pActivateMerchantPermissionActivity : BaseViewBindingActivity<ActivityP2
                     ToastUtils.show(getString(R.string.p2p_check_user_agreement_tip))
                     return@setOnClick
                 }
-                ApiHelper.request(
+                ApiClient.request(
                     this,
-                    ApiHelper.api().activateMerchantPermission(
+                    ApiClient.api().activateMerchantPermission(
                         ActivateMerchantPermissionBody(
                             getBinding().etContactInfo.text.toString(),
                             getBinding().etRemark.text.toString()
@@ -142,7 +142,7 @@ class P2pActivateMerchantPermissionActivity : BaseViewBindingActivity<ActivityP2
                             ToastUtils.show(getString(R.string.p2p_merchant_permission_sign_success))
                             // Marks the merchant as signed locally before the P2P main screen
                             // opens; this screen is not finished here.
-                            ReferCodeStore.setMerchantSigned(true)
+                            UserSession.setMerchantSigned(true)
                             P2pMainActivity.start(this@P2pActivateMerchantPermissionActivity)
                         }
 

@@ -17,26 +17,26 @@ import com.quarenia.uicommon.view.button.OutlineButton
 
 import java.util.concurrent.TimeUnit
 
-import unnamed.AppDialog
-import unnamed.LogUtil
-import unnamed.P2pCancelReasonDialog
-import unnamed.P2pOrderStatusCallback
-import unnamed.P2pOrderStatusStore
-import unnamed.P2pPaidConfirmDialog
-import unnamed.P2pReleaseCoinDialog
-import unnamed.PreferenceUtil
-import unnamed.ResUtil
-import unnamed.ToastHelper
-import unnamed.ToastUtil
-import unnamed.g02
-import unnamed.hg0
-import unnamed.ku2
-import unnamed.m5
-import unnamed.millToTime
-import unnamed.ml4
-import unnamed.setOnDebouncedClickListener
-import unnamed.z2
-import unnamed.zl0
+import com.quarenia.uicommon.component.dialog.CommonCenterDialog
+import com.quarenia.trade.utils.LogUtils
+import com.quarenia.trade.modules.p2p.orders.controller.P2pCancelReasonDialog
+import com.quarenia.trade.modules.p2p.orders.controller.P2pOrderStatusCallback
+import com.quarenia.trade.utils.P2pOrderStatusStore
+import com.quarenia.trade.modules.p2p.orders.controller.P2pPaidConfirmDialog
+import com.quarenia.trade.modules.p2p.orders.controller.P2pReleaseCoinDialog
+import com.quarenia.trade.utils.PreferenceUtils
+import com.quarenia.uicommon.utils.ResourceUtils
+import com.quarenia.uicommon.utils.toast.ToastHelper
+import com.quarenia.uicommon.utils.toast.ToastUtil
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.quarenia.trade.utils.extensions.millToTime
+import io.reactivex.schedulers.Schedulers
+import com.quarenia.uicommon.extension.setOnSafeClick
+import com.trello.rxlifecycle2.android.ActivityEvent
+import io.reactivex.disposables.Disposable
 
 private const val P2pOrderDetailStatusController_TIME_KEY = "diff_time"
 
@@ -47,7 +47,7 @@ private const val P2pOrderDetailStatusController_TIME_KEY = "diff_time"
 abstract class BaseP2pOrderStatusController(
     val activity: BaseActivity,
     private val orderId: String,
-) : hg0 {
+) : DefaultLifecycleObserver {
 
     private val orderStatusStore: P2pOrderStatusStore = P2pOrderStatusStore(orderId, object : P2pOrderStatusCallback {
 
@@ -82,7 +82,7 @@ abstract class BaseP2pOrderStatusController(
         }
     })
 
-    private var countDownDisposable: zl0? = null
+    private var countDownDisposable: Disposable? = null
 
     fun downloadRemoteFile(fileInfo: RemoteFileInfo?) {
         orderStatusStore.downloadRemoteFile(fileInfo) { success, msg ->
@@ -102,7 +102,7 @@ abstract class BaseP2pOrderStatusController(
             quoteCurrency,
             actualMoney
         ) { success, msg ->
-            if (success) ToastUtil.showSuccess(ResUtil.getString(R.string.p2p_release_coin_success))
+            if (success) ToastUtil.showSuccess(ResourceUtils.getString(R.string.p2p_release_coin_success))
             else ToastUtil.showFailure(msg)
         }
     }
@@ -115,7 +115,7 @@ abstract class BaseP2pOrderStatusController(
      * Clears the store when this lifecycle callback fires. It only fires after
      * registerLifecycleObserver has added this observer.
      */
-    override fun f(owner: g02) {
+    override fun f(owner: LifecycleOwner) {
         orderStatusStore.clear()
     }
 
@@ -153,7 +153,7 @@ abstract class BaseP2pOrderStatusController(
         button.isEnabled = true
         button.setText(R.string.p2p_cancel_appeal)
 
-        button.setOnDebouncedClickListener { showCancelAppealDialog() }
+        button.setOnSafeClick { showCancelAppealDialog() }
     }
 
     private fun showAppealButton(button: OutlineButton, detail: P2pOrderDetail) {
@@ -161,11 +161,11 @@ abstract class BaseP2pOrderStatusController(
         button.isEnabled = true
         button.setText(R.string.order_appeal)
 
-        button.setOnDebouncedClickListener { showAppealDialog(detail) }
+        button.setOnSafeClick { showAppealDialog(detail) }
     }
 
     private fun showCancelAppealDialog() {
-        AppDialog.Builder(activity)
+        CommonCenterDialog.Builder(activity)
             .setCancelable(true)
             .setTitle(R.string.p2p_cancel_appeal)
             .setMessage(
@@ -186,7 +186,7 @@ abstract class BaseP2pOrderStatusController(
         // Branch order matters. A processing complaint is checked before the merchant case, so a
         // merchant with an open complaint still gets the warning dialog first.
         when {
-            detail.isComplaintProcessing -> AppDialog.Builder(activity)
+            detail.isComplaintProcessing -> CommonCenterDialog.Builder(activity)
                 .setCancelable(true)
                 .setTitle(R.string.p2p_cancel_order)
                 .setMessage(R.string.p2p_order_cancel_in_complaint)
@@ -202,19 +202,19 @@ abstract class BaseP2pOrderStatusController(
                 return
             }
 
-            else -> AppDialog.Builder(activity)
+            else -> CommonCenterDialog.Builder(activity)
                 .setCancelable(true)
                 .setTitle(R.string.p2p_cancel_order)
                 .setMessageText(
                     when (detail.status) {
                         "CREATED" -> ""
-                        "CONFIRMED" -> ResUtil.getFormattedString(
+                        "CONFIRMED" -> ResourceUtils.getFormattedString(
                             R.string.p2p_order_cancel_in_confirm,
                             if (detail.isMerchant) P2pConfigUtil.getMerchantName()
                             else P2pConfigUtil.getExchangeName()
                         )
 
-                        "PAID" -> ResUtil.getString(R.string.p2p_order_cancel_in_paid)
+                        "PAID" -> ResourceUtils.getString(R.string.p2p_order_cancel_in_paid)
                         else -> ""
                     }
                 )
@@ -237,7 +237,7 @@ abstract class BaseP2pOrderStatusController(
     }
 
     private fun showConfirmOrderDialog() {
-        AppDialog.Builder(activity)
+        CommonCenterDialog.Builder(activity)
             .setCancelable(true)
             .setTitle(R.string.prompt)
             .setMessage(R.string.p2p_please_confirm_order)
@@ -251,7 +251,7 @@ abstract class BaseP2pOrderStatusController(
     }
 
     private fun showAppealDialog(detail: P2pOrderDetail) {
-        AppDialog.Builder(activity)
+        CommonCenterDialog.Builder(activity)
             .setCancelable(true)
             .setTitle(R.string.order_appeal)
             .setMessage(
@@ -293,7 +293,7 @@ abstract class BaseP2pOrderStatusController(
     }
 
     private fun showRejectOrderDialog() {
-        AppDialog.Builder(activity)
+        CommonCenterDialog.Builder(activity)
             .setCancelable(true)
             .setTitle(R.string.prompt)
             .setMessage(R.string.p2p_please_reject_order)
@@ -341,7 +341,7 @@ abstract class BaseP2pOrderStatusController(
 
     private fun startCountDown(timeliness: Long) {
         // 截止时间与本地存储的时间差均以秒为单位
-        val timeDiff = PreferenceUtil.getLong(P2pOrderDetailStatusController_TIME_KEY, 0L)
+        val timeDiff = PreferenceUtils.getLong(P2pOrderDetailStatusController_TIME_KEY, 0L)
         // timeliness is a deadline in seconds and the stored difference is also in seconds, so
         // both are scaled to ms. For example, timeliness 1000, diff 2 and now 990500 ms give
         // 1000000 - (990500 + 2000) = 7500 ms left.
@@ -362,27 +362,27 @@ abstract class BaseP2pOrderStatusController(
         onCountDownStarted()
         // Shows seconds + 1 at first, so the partial second rounds up (8 for 7500 ms).
         countdownView.text = (seconds + 1).millToTime("mm:ss")
-        countDownDisposable = ku2.intervalRange(
+        countDownDisposable = Observable.intervalRange(
             /*start = */0,
             /*count = */seconds + 1,
             /*initialDelay = */mills,
             /*period = */1000,
             /*unit = */TimeUnit.MILLISECONDS
         )
-            .subscribeOn(ml4.b())
-            .observeOn(m5.a())
+            .subscribeOn(Schedulers.b())
+            .observeOn(AndroidSchedulers.a())
             .doOnNext {
                 // Ticks run from 0 to seconds, so the display goes 7, 6, … 0 over seconds + 1
                 // emissions.
                 countdownView.text = (seconds - it).millToTime("mm:ss")
             }
             .doOnComplete {
-                LogUtil.debug("BaseP2pOrderStatusController", "startCountDown: complete")
+                LogUtils.debug("BaseP2pOrderStatusController", "startCountDown: complete")
                 // INVISIBLE keeps the countdown's layout space, unlike GONE.
                 countdownView.visibility = View.INVISIBLE
                 onCountDownStopped()
             }
-            .compose(activity.M(z2.DESTROY))
+            .compose(activity.M(ActivityEvent.DESTROY))
             .subscribe()
     }
 
@@ -416,18 +416,18 @@ abstract class BaseP2pOrderStatusController(
             cancelButton.visibility = View.VISIBLE
             cancelButton.isEnabled = true
             cancelButton.setText(R.string.p2p_reject_order)
-            cancelButton.setOnDebouncedClickListener { showRejectOrderDialog() }
+            cancelButton.setOnSafeClick { showRejectOrderDialog() }
 
             sideButton.visibility = View.GONE
 
             primaryButton.visibility = View.VISIBLE
             primaryButton.setText(R.string.p2p_confirm_order)
-            primaryButton.setOnDebouncedClickListener { showConfirmOrderDialog() }
+            primaryButton.setOnSafeClick { showConfirmOrderDialog() }
         } else {
             cancelButton.visibility = View.VISIBLE
             cancelButton.isEnabled = true
             cancelButton.setText(R.string.p2p_cancel_order)
-            cancelButton.setOnDebouncedClickListener { showCancelOrderDialog(detail) }
+            cancelButton.setOnSafeClick { showCancelOrderDialog(detail) }
 
             sideButton.visibility = View.GONE
             primaryButton.visibility = View.GONE
@@ -439,7 +439,7 @@ abstract class BaseP2pOrderStatusController(
             cancelButton.visibility = View.VISIBLE
             cancelButton.isEnabled = true
             cancelButton.setText(R.string.p2p_cancel_order)
-            cancelButton.setOnDebouncedClickListener { showCancelOrderDialog(detail) }
+            cancelButton.setOnSafeClick { showCancelOrderDialog(detail) }
             // This overrides the isEnabled set above. Cancel is disabled only while a complaint is
             // processing and the user is not the complainant.
             cancelButton.isEnabled = detail.isAppealPlaintiffId || !detail.isComplaintProcessing
@@ -447,7 +447,7 @@ abstract class BaseP2pOrderStatusController(
             primaryButton.visibility = View.VISIBLE
             primaryButton.isEnabled = true
             primaryButton.setText(R.string.already_paid)
-            primaryButton.setOnDebouncedClickListener {
+            primaryButton.setOnSafeClick {
                 P2pPaidConfirmDialog.show(
                     activity.supportFragmentManager,
                     detail.isMerchant
@@ -466,8 +466,8 @@ abstract class BaseP2pOrderStatusController(
         // The CONFIRMED state counts down to paymentTimeliness instead.
         startCountDown(detail.paymentTimeliness)
 
-        statusView.text = ResUtil.getString(R.string.waiting_for_pay)
-        hintView.text = ResUtil.getString(
+        statusView.text = ResourceUtils.getString(R.string.waiting_for_pay)
+        hintView.text = ResourceUtils.getString(
             if (detail.isBuyer) {
                 R.string.p2p_warning_pay_seller_within_countdown
             } else {
@@ -481,7 +481,7 @@ abstract class BaseP2pOrderStatusController(
             cancelButton.visibility = View.VISIBLE
             cancelButton.isEnabled = true
             cancelButton.setText(R.string.p2p_cancel_order)
-            cancelButton.setOnDebouncedClickListener { showCancelOrderDialog(detail) }
+            cancelButton.setOnSafeClick { showCancelOrderDialog(detail) }
             // Same rule as in the confirmed state: a processing complaint blocks cancel unless the
             // user filed it.
             cancelButton.isEnabled = detail.isAppealPlaintiffId || !detail.isComplaintProcessing
@@ -498,7 +498,7 @@ abstract class BaseP2pOrderStatusController(
 
             primaryButton.visibility = View.VISIBLE
             primaryButton.setText(R.string.p2p_confirm_payment)
-            primaryButton.setOnDebouncedClickListener { P2pReleaseCoinDialog.show(activity.supportFragmentManager, detail) }
+            primaryButton.setOnSafeClick { P2pReleaseCoinDialog.show(activity.supportFragmentManager, detail) }
             // The seller cannot release the coin while a complaint is processing.
             primaryButton.isEnabled = !detail.isComplaintProcessing
         }
@@ -534,7 +534,7 @@ abstract class BaseP2pOrderStatusController(
             primaryButton.visibility = View.VISIBLE
             primaryButton.isEnabled = true
             primaryButton.setText(R.string.back_home)
-            primaryButton.setOnDebouncedClickListener {
+            primaryButton.setOnSafeClick {
                 P2pMainActivity.start(activity)
             }
         }
@@ -557,12 +557,12 @@ abstract class BaseP2pOrderStatusController(
         // A finished buyer is sent to the spot tab to see the received assets.
         if (detail.isBuyer) {
             primaryButton.setText(R.string.view_assets)
-            primaryButton.setOnDebouncedClickListener {
+            primaryButton.setOnSafeClick {
                 MainActivity.startWithTab(activity, "spot")
             }
         } else {
             primaryButton.setText(R.string.back_home)
-            primaryButton.setOnDebouncedClickListener {
+            primaryButton.setOnSafeClick {
                 P2pMainActivity.start(activity)
             }
         }

@@ -6,10 +6,10 @@ import com.quarenia.trade.model.marketinfo.MarketInfoItem;
 import com.quarenia.trade.modules.quotation.marketinfo.MarketInfoActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.FilterFastClickAspect;
-import unnamed.JoinPointFactory;
-import unnamed.MethodJoinPoint;
-import unnamed.ProceedingMethodJoinPoint;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Opens the detail screen for the clicked exchange row, passing the adapter's whole exchange list
@@ -17,7 +17,7 @@ import unnamed.ProceedingMethodJoinPoint;
  */
 class CoinMarketAdapter$ExchangeMarketClickListener implements View.OnClickListener {
 
-  private static MethodJoinPoint.StaticInfo clickJoinPoint = null;
+  private static JoinPoint.StaticInfo clickJoinPoint = null;
   final CoinMarketAdapter adapter;
 
   static {
@@ -30,12 +30,12 @@ class CoinMarketAdapter$ExchangeMarketClickListener implements View.OnClickListe
   }
 
   private static void createJoinPoints() {
-    JoinPointFactory factory = new JoinPointFactory("CoinMarketAdapter.java", CoinMarketAdapter$ExchangeMarketClickListener.class);
+    Factory factory = new Factory("CoinMarketAdapter.java", CoinMarketAdapter$ExchangeMarketClickListener.class);
     clickJoinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.quotation.cointype.adapter.CoinMarketAdapter$1", "android.view.View", "v", "", "void"), 105);
   }
 
   private static final void openMarketInfo(
-      CoinMarketAdapter$ExchangeMarketClickListener exchangemarketclicklistener, View view, MethodJoinPoint joinPoint) {
+      CoinMarketAdapter$ExchangeMarketClickListener exchangemarketclicklistener, View view, JoinPoint joinPoint) {
     // The row's MarketInfoItem, stored as the tag in onBindViewHolder.
     MarketInfoItem marketinfoitem = (MarketInfoItem) view.getTag();
     MarketInfoActivity.start(exchangemarketclicklistener.adapter.context, marketinfoitem,
@@ -44,8 +44,8 @@ class CoinMarketAdapter$ExchangeMarketClickListener implements View.OnClickListe
 
   // Ignores clicks that come within 600 ms of the last accepted one
   private static final void onClickFiltered(
-      CoinMarketAdapter$ExchangeMarketClickListener exchangemarketclicklistener, View view, MethodJoinPoint joinPoint,
-      FilterFastClickAspect aspect, ProceedingMethodJoinPoint proceedingJoinPoint) {
+      CoinMarketAdapter$ExchangeMarketClickListener exchangemarketclicklistener, View view, JoinPoint joinPoint,
+      FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
     // Example: with the last accepted click at 1000 ms, a click at 1500 is dropped (500 < 600) and
     // one at 1600 opens.
     if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
@@ -64,7 +64,7 @@ class CoinMarketAdapter$ExchangeMarketClickListener implements View.OnClickListe
 
   @Override
   public void onClick(final View view) {
-    MethodJoinPoint obj = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view);
-    onClickFiltered(this, view, obj, FilterFastClickAspect.aspectOf(), (ProceedingMethodJoinPoint) obj);
+    JoinPoint obj = Factory.makeJoinPoint(clickJoinPoint, this, this, view);
+    onClickFiltered(this, view, obj, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) obj);
   }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the header's single text view from the row view. As with the other bindings, unbind may
@@ -20,7 +20,7 @@ public class CoinMarketAdapter$HeaderViewHolder_ViewBinding implements Unbinder 
                                                         View view) {
     this.target = target;
 
-    target.mTvMarketAndTurnover = ViewBindingUtils.findRequiredViewAsType(view, R.id.tv_market_and_turnover, "field 'mTvMarketAndTurnover'", TextView.class);
+    target.mTvMarketAndTurnover = Utils.findRequiredViewAsType(view, R.id.tv_market_and_turnover, "field 'mTvMarketAndTurnover'", TextView.class);
   }
 
   @Override

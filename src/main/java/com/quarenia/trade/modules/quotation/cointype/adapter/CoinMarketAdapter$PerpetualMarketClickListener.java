@@ -6,10 +6,10 @@ import com.quarenia.trade.model.perpetual.PerpetualMarketInfo;
 import com.quarenia.trade.modules.quotation.perpetualmarketinfo.PerpetualMarketInfoActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.FilterFastClickAspect;
-import unnamed.JoinPointFactory;
-import unnamed.MethodJoinPoint;
-import unnamed.ProceedingMethodJoinPoint;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Opens the detail screen for the clicked perpetual row, passing the adapter's whole perpetual
@@ -17,7 +17,7 @@ import unnamed.ProceedingMethodJoinPoint;
  */
 class CoinMarketAdapter$PerpetualMarketClickListener implements View.OnClickListener {
 
-  private static MethodJoinPoint.StaticInfo clickJoinPoint = null;
+  private static JoinPoint.StaticInfo clickJoinPoint = null;
   final CoinMarketAdapter adapter;
 
   static {
@@ -30,12 +30,12 @@ class CoinMarketAdapter$PerpetualMarketClickListener implements View.OnClickList
   }
 
   private static void createJoinPoints() {
-    JoinPointFactory factory = new JoinPointFactory("CoinMarketAdapter.java", CoinMarketAdapter$PerpetualMarketClickListener.class);
+    Factory factory = new Factory("CoinMarketAdapter.java", CoinMarketAdapter$PerpetualMarketClickListener.class);
     clickJoinPoint = factory.makeStaticInfo("method-execution", factory.makeMethodSignature("1", "onClick", "com.quarenia.trade.modules.quotation.cointype.adapter.CoinMarketAdapter$2", "android.view.View", "v", "", "void"), 117);
   }
 
   private static final void openPerpetualMarketInfo(
-      CoinMarketAdapter$PerpetualMarketClickListener perpetualmarketclicklistener, View view, MethodJoinPoint joinPoint) {
+      CoinMarketAdapter$PerpetualMarketClickListener perpetualmarketclicklistener, View view, JoinPoint joinPoint) {
     // The row's PerpetualMarketInfo, stored as the tag in onBindViewHolder.
     PerpetualMarketInfo perpetualmarketinfo = (PerpetualMarketInfo) view.getTag();
     PerpetualMarketInfoActivity.start(perpetualmarketclicklistener.adapter.context, perpetualmarketinfo,
@@ -44,8 +44,8 @@ class CoinMarketAdapter$PerpetualMarketClickListener implements View.OnClickList
 
   // Ignores clicks that come within 600 ms of the last accepted one
   private static final void onClickFiltered(
-      CoinMarketAdapter$PerpetualMarketClickListener perpetualmarketclicklistener, View view, MethodJoinPoint joinPoint,
-      FilterFastClickAspect aspect, ProceedingMethodJoinPoint proceedingJoinPoint) {
+      CoinMarketAdapter$PerpetualMarketClickListener perpetualmarketclicklistener, View view, JoinPoint joinPoint,
+      FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
     // The last click time is read and set through FilterFastClickAspect, the same calls the
     // exchange listener uses.
     if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
@@ -64,7 +64,7 @@ class CoinMarketAdapter$PerpetualMarketClickListener implements View.OnClickList
 
   @Override
   public void onClick(final View view) {
-    MethodJoinPoint obj = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view);
-    onClickFiltered(this, view, obj, FilterFastClickAspect.aspectOf(), (ProceedingMethodJoinPoint) obj);
+    JoinPoint obj = Factory.makeJoinPoint(clickJoinPoint, this, this, view);
+    onClickFiltered(this, view, obj, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) obj);
   }
 }

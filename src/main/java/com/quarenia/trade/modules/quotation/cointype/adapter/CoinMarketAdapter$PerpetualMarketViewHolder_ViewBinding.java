@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Same lookups as the exchange binding, minus tv_margin, which the perpetual holder does not have.
@@ -19,12 +19,12 @@ public class CoinMarketAdapter$PerpetualMarketViewHolder_ViewBinding implements 
       CoinMarketAdapter.PerpetualMarketViewHolder target, View view) {
     this.target = target;
 
-    target.mTvTitle = ViewBindingUtils.findRequiredViewAsType(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvMarket = ViewBindingUtils.findRequiredViewAsType(view, R.id.tv_market, "field 'mTvMarket'", TextView.class);
-    target.mTvTransactionAmount = ViewBindingUtils.findRequiredViewAsType(view, R.id.tv_transaction_amount, "field 'mTvTransactionAmount'", TextView.class);
-    target.mTvLastPrice = ViewBindingUtils.findRequiredViewAsType(view, R.id.tv_last_price, "field 'mTvLastPrice'", TextView.class);
-    target.mTvLastExchangePrice = ViewBindingUtils.findRequiredViewAsType(view, R.id.tv_last_exchange_price, "field 'mTvLastExchangePrice'", TextView.class);
-    target.mTv24HChangeRate = ViewBindingUtils.findRequiredViewAsType(view, R.id.tv_24h_change_rate, "field 'mTv24HChangeRate'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvMarket = Utils.findRequiredViewAsType(view, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+    target.mTvTransactionAmount = Utils.findRequiredViewAsType(view, R.id.tv_transaction_amount, "field 'mTvTransactionAmount'", TextView.class);
+    target.mTvLastPrice = Utils.findRequiredViewAsType(view, R.id.tv_last_price, "field 'mTvLastPrice'", TextView.class);
+    target.mTvLastExchangePrice = Utils.findRequiredViewAsType(view, R.id.tv_last_exchange_price, "field 'mTvLastExchangePrice'", TextView.class);
+    target.mTv24HChangeRate = Utils.findRequiredViewAsType(view, R.id.tv_24h_change_rate, "field 'mTv24HChangeRate'", TextView.class);
   }
 
   @Override

@@ -23,11 +23,11 @@ import com.quarenia.trade.play.R;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.CurrencyConverter;
-import unnamed.FiatSettings;
-import unnamed.MarginMarketHelper;
-import unnamed.NumberFormatUtils;
-import unnamed.SpanTextUtils;
+import com.quarenia.trade.utils.ExchangeRateUtils;
+import com.quarenia.trade.utils.CurrencyUtils;
+import com.quarenia.trade.utils.MarketUtils;
+import com.quarenia.trade.utils.DecimalUtils;
+import com.quarenia.trade.utils.TextSpanUtils;
 
 /**
  * Binds one flat list: position 0 is a header, then every exchange market, then every perpetual
@@ -101,7 +101,7 @@ public class CoinMarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // bind, before the early return below.
             exchangeHolder.itemView.setTag(marketInfo);
             exchangeHolder.mTvMarket.setText(
-                    SpanTextUtils.buildStyledText(marketInfo.getSellAssetType(), "/" + marketInfo.getBuyAssetType(),
+                    TextSpanUtils.buildStyledText(marketInfo.getSellAssetType(), "/" + marketInfo.getBuyAssetType(),
                     context.getResources().getColor(R.color.color_text_primary),
                     context.getResources().getColor(R.color.color_text_quaternary), 16, 10));
 
@@ -113,7 +113,7 @@ public class CoinMarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 showExchangeEmptyState(exchangeHolder);
                 return;
             }
-            exchangeHolder.mTvTransactionAmount.setText(NumberFormatUtils.formatDealValue(context, stateData.getDeal()));
+            exchangeHolder.mTvTransactionAmount.setText(DecimalUtils.formatDealValue(context, stateData.getDeal()));
             bindExchangeLastPrice(exchangeHolder, marketInfo, stateData);
             bindExchangeChangeRate(exchangeHolder, stateData);
         } else if (holder instanceof PerpetualMarketViewHolder) {
@@ -133,7 +133,7 @@ public class CoinMarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 showPerpetualEmptyState(perpetualHolder);
                 return;
             }
-            perpetualHolder.mTvTransactionAmount.setText(NumberFormatUtils.formatDealValue(context, perpetualStateData.getDeal()));
+            perpetualHolder.mTvTransactionAmount.setText(DecimalUtils.formatDealValue(context, perpetualStateData.getDeal()));
             bindPerpetualLastPrice(perpetualHolder, perpetualMarketInfo, perpetualStateData);
             bindPerpetualChangeRate(perpetualHolder, perpetualStateData);
         }
@@ -142,29 +142,29 @@ public class CoinMarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void bindExchangeLastPrice(ExchangeMarketViewHolder exchangeHolder, MarketInfoItem marketInfo,
                                        StateData stateData) {
         String last = stateData.getLast();
-        exchangeHolder.mTvLastPrice.setText(NumberFormatUtils.toDisplayString(
-                NumberFormatUtils.roundToPlaces(last, marketInfo.getBuyAssetTypePlaces())));
-        exchangeHolder.mTvLastExchangePrice.setText("\u2248" + NumberFormatUtils.toDisplayString(
-                NumberFormatUtils.formatFiatValue(CurrencyConverter.convertToFiat(last,
-                marketInfo.getBuyAssetType(), FiatSettings.getFiatCurrency()))) + " " + FiatSettings.getFiatCurrency());
+        exchangeHolder.mTvLastPrice.setText(DecimalUtils.toDisplayString(
+                DecimalUtils.roundToPlaces(last, marketInfo.getBuyAssetTypePlaces())));
+        exchangeHolder.mTvLastExchangePrice.setText("\u2248" + DecimalUtils.toDisplayString(
+                DecimalUtils.formatFiatValue(ExchangeRateUtils.convertToFiat(last,
+                marketInfo.getBuyAssetType(), CurrencyUtils.getFiatCurrency()))) + " " + CurrencyUtils.getFiatCurrency());
     }
 
     private void bindPerpetualLastPrice(PerpetualMarketViewHolder perpetualHolder, PerpetualMarketInfo perpetualMarketInfo,
                                         PerpetualStateData perpetualStateData) {
         String last = perpetualStateData.getLast();
-        perpetualHolder.mTvLastPrice.setText(NumberFormatUtils.toDisplayString(
-                NumberFormatUtils.roundToPlaces(last, perpetualMarketInfo.getMoneyPrec())));
+        perpetualHolder.mTvLastPrice.setText(DecimalUtils.toDisplayString(
+                DecimalUtils.roundToPlaces(last, perpetualMarketInfo.getMoneyPrec())));
         // Type 1 converts the price to fiat via the market's money asset. Type 2 passes only the
         // price to convertPriceToFiat.
         if (perpetualMarketInfo.getType() == 1) {
-            perpetualHolder.mTvLastExchangePrice.setText("\u2248" + NumberFormatUtils.toDisplayString(
-                    NumberFormatUtils.formatFiatValue(CurrencyConverter.convertToFiat(
-                    last, perpetualMarketInfo.getMoney(), FiatSettings.getFiatCurrency())))
-                    + " " + FiatSettings.getFiatCurrency());
+            perpetualHolder.mTvLastExchangePrice.setText("\u2248" + DecimalUtils.toDisplayString(
+                    DecimalUtils.formatFiatValue(ExchangeRateUtils.convertToFiat(
+                    last, perpetualMarketInfo.getMoney(), CurrencyUtils.getFiatCurrency())))
+                    + " " + CurrencyUtils.getFiatCurrency());
         } else if (perpetualMarketInfo.getType() == 2) {
-            perpetualHolder.mTvLastExchangePrice.setText("\u2248" + NumberFormatUtils.toDisplayString(
-                    NumberFormatUtils.formatFiatValue(CurrencyConverter.convertPriceToFiat(last,
-                    FiatSettings.getFiatCurrency()))) + " " + FiatSettings.getFiatCurrency());
+            perpetualHolder.mTvLastExchangePrice.setText("\u2248" + DecimalUtils.toDisplayString(
+                    DecimalUtils.formatFiatValue(ExchangeRateUtils.convertPriceToFiat(last,
+                    CurrencyUtils.getFiatCurrency()))) + " " + CurrencyUtils.getFiatCurrency());
         }
     }
 
@@ -173,8 +173,8 @@ public class CoinMarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * hides the label, which a recycled holder may still be showing.
      */
     private void bindMarginLabel(ExchangeMarketViewHolder exchangeMarketViewHolder, MarketInfoItem marketInfo) {
-        if (MarginMarketHelper.isMarginMarket(marketInfo.getMarket())) {
-            MarginMarket marginMarket = MarginMarketHelper.getMarginMarket(marketInfo.getMarket());
+        if (MarketUtils.isMarginMarket(marketInfo.getMarket())) {
+            MarginMarket marginMarket = MarketUtils.getMarginMarket(marketInfo.getMarket());
             if (marginMarket != null && marginMarket.getLeverage() > 0) {
                 exchangeMarketViewHolder.mTvMargin.setVisibility(View.VISIBLE);
                 exchangeMarketViewHolder.mTvMargin.setText(marginMarket.getLeverage() + "X");
@@ -189,7 +189,7 @@ public class CoinMarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // A negative change already carries its minus sign, so only positive values get a "+"
         // prefix: "1.25" becomes "+1.25%". Zero always shows as "0.00%", whatever its raw text.
         // Falls get the volcano tint, rises bamboo, and zero the disabled tint.
-        int changeSign = NumberFormatUtils.compareWithZero(change);
+        int changeSign = DecimalUtils.compareWithZero(change);
         if (changeSign < 0) {
             exchangeHolder.mTv24HChangeRate.setText(change + "%");
             exchangeHolder.mTv24HChangeRate.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.color_volcano_500));
@@ -205,7 +205,7 @@ public class CoinMarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void bindPerpetualChangeRate(final PerpetualMarketViewHolder perpetualHolder, final PerpetualStateData perpetualStateData) {
         String change = perpetualStateData.getChange();
         // Same sign, text and tint rules as bindExchangeChangeRate.
-        int changeSign = NumberFormatUtils.compareWithZero(change);
+        int changeSign = DecimalUtils.compareWithZero(change);
         if (changeSign < 0) {
             perpetualHolder.mTv24HChangeRate.setText(change + "%");
             perpetualHolder.mTv24HChangeRate.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.color_volcano_500));

@@ -36,22 +36,22 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppContextHolder;
-import unnamed.AssetConfigUtils;
-import unnamed.BaseFragment;
-import unnamed.BigDecimalUtils;
-import unnamed.CoinDetailViewModel;
-import unnamed.DateUtils;
-import unnamed.DialogUtils;
-import unnamed.DisplayUtils;
-import unnamed.ExchangeRateUtils;
-import unnamed.FilterFastClickAspect;
-import unnamed.LanguageUtils;
-import unnamed.MarketInfoUtils;
-import unnamed.MarketStateCache;
-import unnamed.TextStyleUtils;
-import unnamed.ToastUtils;
-import unnamed.UserUtils;
+import com.quarenia.uicommon.global.AppContextHolder;
+import com.quarenia.trade.utils.MarketConfigUtils;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.trade.utils.BigDecimalUtils;
+import com.quarenia.trade.modules.coin.viewmodel.CoinDetailViewModel;
+import com.quarenia.trade.utils.DateUtils;
+import com.quarenia.trade.base.component.dialog.DialogUtil;
+import com.quarenia.uicommon.utils.DensityUtils;
+import com.quarenia.trade.utils.ExchangeRateUtils;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.utils.LanguageUtils;
+import com.quarenia.trade.utils.MarketInfoUtils;
+import com.quarenia.trade.datamanager.StateDataManager;
+import com.quarenia.composeui.theme.TextStyleUtils;
+import com.quarenia.uicommon.utils.toast.ToastUtils;
+import com.quarenia.trade.utils.UserUtils;
 
 /**
  * Shows a coin's project data (price, change, issue date, market values, supply, tags) for the
@@ -59,7 +59,7 @@ import unnamed.UserUtils;
  * from the project info's USD figures. Coins with a market take them from live market state
  * instead.
  */
-public class CoinBasicInfoFragment extends BaseFragment {
+public class CoinBasicInfoFragment extends BaseRefreshFragment {
 
     @BindView
     ConstraintLayout mClContent;
@@ -153,7 +153,7 @@ public class CoinBasicInfoFragment extends BaseFragment {
     }
 
     private void onCirculationTipClick(View view) {
-        DialogUtils.showTipsDialog(getContext(), getString(R.string.coin_detail_total_circulation), getString(R.string.coin_detail_total_circulation_tips));
+        DialogUtil.showTipsDialog(getContext(), getString(R.string.coin_detail_total_circulation), getString(R.string.coin_detail_total_circulation_tips));
     }
 
     @OnClick
@@ -228,7 +228,7 @@ public class CoinBasicInfoFragment extends BaseFragment {
 
         // The asset must have deposit enabled; otherwise the user only sees a toast and no screen
         // opens.
-        if (AssetConfigUtils.isDepositOpen(viewModel.getAsset())) {
+        if (MarketConfigUtils.isDepositOpen(viewModel.getAsset())) {
             DepositActivity.start(requireContext(), projectInfo.getShortName());
         } else {
             ToastUtils.show(getString(R.string.not_open_deposit));
@@ -300,7 +300,7 @@ public class CoinBasicInfoFragment extends BaseFragment {
 
     @SuppressLint("SetTextI18n")
     private void updatePriceDisplay() {
-        StateData stateData = MarketStateCache.getInstance().getState(viewModel.getMarket());
+        StateData stateData = StateDataManager.getInstance().getState(viewModel.getMarket());
 
         String lastPrice;
 
@@ -341,7 +341,7 @@ public class CoinBasicInfoFragment extends BaseFragment {
         // asset. For example, 1,000 on one market plus 1,200 on another (both already converted)
         // gives 2,200. Markets with no cached state are skipped.
         for (MarketInfoItem item : markets) {
-            StateData stateData = MarketStateCache.getInstance().getState(item.getMarket());
+            StateData stateData = StateDataManager.getInstance().getState(item.getMarket());
             if (stateData != null) {
                 String value = ExchangeRateUtils.convert(stateData.getDeal(), item.getBuyAssetType(), UserUtils.getCurrency());
                 turnover = BigDecimalUtils.add(turnover, value).toPlainString();
@@ -440,7 +440,7 @@ public class CoinBasicInfoFragment extends BaseFragment {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
             textView.setBackgroundResource(R.drawable.shape_round_solid_r10);
             textView.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.color_divider_block));
-            textView.setPadding(DisplayUtils.dp2px(12f), DisplayUtils.dp2px(3f), DisplayUtils.dp2px(12f), DisplayUtils.dp2px(3f));
+            textView.setPadding(DensityUtils.dp2px(12f), DensityUtils.dp2px(3f), DensityUtils.dp2px(12f), DensityUtils.dp2px(3f));
             textView.setId(tag.getId());
             validIds.add(tag.getId());
 

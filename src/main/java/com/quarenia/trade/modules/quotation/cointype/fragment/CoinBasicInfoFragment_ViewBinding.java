@@ -12,8 +12,8 @@ import com.quarenia.trade.play.R;
 import com.quarenia.uicommon.view.textview.DigitalFontTextView;
 import com.quarenia.uicommon.view.textview.UnderLineTextView;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the layout views to the fragment's fields and click methods for R.id.tv_deposit and
@@ -29,22 +29,22 @@ public class CoinBasicInfoFragment_ViewBinding implements Unbinder {
 
     public CoinBasicInfoFragment_ViewBinding(final CoinBasicInfoFragment fragment, View source) {
         this.fragment = fragment;
-        fragment.mClContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.cl_content, "field 'mClContent'", ConstraintLayout.class);
-        fragment.mTvPrice = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", DigitalFontTextView.class);
-        fragment.mTvQuoteChange = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_quote_change, "field 'mTvQuoteChange'", DigitalFontTextView.class);
-        fragment.mFlowTags = ViewBindingUtils.findRequiredViewAsType(source, R.id.flow_tags, "field 'mFlowTags'", Flow.class);
-        fragment.mTvIssueDate = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_issue_date, "field 'mTvIssueDate'", DigitalFontTextView.class);
-        fragment.mTv24HTurnoverLabel = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_24h_turnover_label, "field 'mTv24HTurnoverLabel'", TextView.class);
-        fragment.mTv24HTurnover = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_24h_turnover, "field 'mTv24HTurnover'", DigitalFontTextView.class);
-        fragment.mTvTotalMarketLabel = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_total_market_value_label, "field 'mTvTotalMarketLabel'", TextView.class);
-        fragment.mTvTotalMarketValue = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_total_market_value, "field 'mTvTotalMarketValue'", DigitalFontTextView.class);
-        fragment.mTvCirculationMarketValueLabel = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_tv_circulation_market_value_label, "field 'mTvCirculationMarketValueLabel'", TextView.class);
-        fragment.mTvCirculationMarketValue = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_circulation_market_value, "field 'mTvCirculationMarketValue'", DigitalFontTextView.class);
-        fragment.mTvTotalIssuance = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_total_issuance, "field 'mTvTotalIssuance'", DigitalFontTextView.class);
-        fragment.mTvTotalCirculationLabel = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_total_circulation_label, "field 'mTvTotalCirculationLabel'", UnderLineTextView.class);
-        fragment.mTvTotalCirculation = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_total_circulation, "field 'mTvTotalCirculation'", DigitalFontTextView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.tv_deposit, "method 'onDepositClick'");
-        view.setOnClickListener(new DebouncingClickListener() {
+        fragment.mClContent = Utils.findRequiredViewAsType(source, R.id.cl_content, "field 'mClContent'", ConstraintLayout.class);
+        fragment.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", DigitalFontTextView.class);
+        fragment.mTvQuoteChange = Utils.findRequiredViewAsType(source, R.id.tv_quote_change, "field 'mTvQuoteChange'", DigitalFontTextView.class);
+        fragment.mFlowTags = Utils.findRequiredViewAsType(source, R.id.flow_tags, "field 'mFlowTags'", Flow.class);
+        fragment.mTvIssueDate = Utils.findRequiredViewAsType(source, R.id.tv_issue_date, "field 'mTvIssueDate'", DigitalFontTextView.class);
+        fragment.mTv24HTurnoverLabel = Utils.findRequiredViewAsType(source, R.id.tv_24h_turnover_label, "field 'mTv24HTurnoverLabel'", TextView.class);
+        fragment.mTv24HTurnover = Utils.findRequiredViewAsType(source, R.id.tv_24h_turnover, "field 'mTv24HTurnover'", DigitalFontTextView.class);
+        fragment.mTvTotalMarketLabel = Utils.findRequiredViewAsType(source, R.id.tv_total_market_value_label, "field 'mTvTotalMarketLabel'", TextView.class);
+        fragment.mTvTotalMarketValue = Utils.findRequiredViewAsType(source, R.id.tv_total_market_value, "field 'mTvTotalMarketValue'", DigitalFontTextView.class);
+        fragment.mTvCirculationMarketValueLabel = Utils.findRequiredViewAsType(source, R.id.tv_tv_circulation_market_value_label, "field 'mTvCirculationMarketValueLabel'", TextView.class);
+        fragment.mTvCirculationMarketValue = Utils.findRequiredViewAsType(source, R.id.tv_circulation_market_value, "field 'mTvCirculationMarketValue'", DigitalFontTextView.class);
+        fragment.mTvTotalIssuance = Utils.findRequiredViewAsType(source, R.id.tv_total_issuance, "field 'mTvTotalIssuance'", DigitalFontTextView.class);
+        fragment.mTvTotalCirculationLabel = Utils.findRequiredViewAsType(source, R.id.tv_total_circulation_label, "field 'mTvTotalCirculationLabel'", UnderLineTextView.class);
+        fragment.mTvTotalCirculation = Utils.findRequiredViewAsType(source, R.id.tv_total_circulation, "field 'mTvTotalCirculation'", DigitalFontTextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_deposit, "method 'onDepositClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View v) {
@@ -53,8 +53,8 @@ public class CoinBasicInfoFragment_ViewBinding implements Unbinder {
         });
         // The tv_convert view calls onConcertClick, which is spelled that way in the fragment.
         // Both names must change together.
-        view2 = ViewBindingUtils.findRequiredView(source, R.id.tv_convert, "method 'onConcertClick'");
-        view2.setOnClickListener(new DebouncingClickListener() {
+        view2 = Utils.findRequiredView(source, R.id.tv_convert, "method 'onConcertClick'");
+        view2.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View v) {

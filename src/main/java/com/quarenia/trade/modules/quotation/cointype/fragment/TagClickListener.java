@@ -9,9 +9,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.List;
 
-import unnamed.CoinTagManager;
-import unnamed.FilterFastClickAspect;
-import unnamed.StringUtils;
+import com.quarenia.trade.utils.MarketConfigUtils;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.trade.utils.StringUtils;
 
 /**
  * Opens the main screen on the tag list entry whose name equals the clicked tag's text.
@@ -47,7 +47,7 @@ class TagClickListener implements View.OnClickListener {
             return;
         }
 
-        List<CoinTagInfo> coinTagInfos = CoinTagManager.getTagList();
+        List<CoinTagInfo> coinTagInfos = MarketConfigUtils.getTagList();
         int position = -1;
         for (int i = 0; i < coinTagInfos.size(); i++) {
             CoinTagInfo coinTagInfo = coinTagInfos.get(i);

@@ -11,15 +11,15 @@ import com.quarenia.trade.play.R
 
 import java.text.DecimalFormat
 
-import unnamed.ClickUtils
-import unnamed.CountdownHelper
-import unnamed.LifecycleHost
-import unnamed.LifecycleWatcher
-import unnamed.MarketInfoDialogs
-import unnamed.MarketInfoStatus
-import unnamed.ResUtils
-import unnamed.TimeUtil
-import unnamed.TimerDisposable
+import com.quarenia.trade.utils.ClickUtils
+import com.quarenia.trade.utils.CountdownHelper
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
+import com.quarenia.trade.utils.MarketInfoDialogs
+import com.quarenia.trade.utils.MarketInfoStatus
+import com.quarenia.uicommon.utils.ResourceUtils
+import com.quarenia.trade.utils.TimeUtils
+import io.reactivex.disposables.Disposable
 
 /**
  * Shows either the bid or the countdown panel for one item and reports to the listener whether a
@@ -29,11 +29,11 @@ class MarketStatusController(private val activity: BaseActivity,
                              private val countdownBinding: IncludeMarketInfoCountdownBinding,
                              private val bidBinding: IncludeMarketInfoBidBinding,
                              private val marketInfoItem: MarketInfoItem,
-                             private val onStatusListener: StatusListener) : LifecycleWatcher {
+                             private val onStatusListener: StatusListener) : DefaultLifecycleObserver {
 
     private val decimalFormat: DecimalFormat by lazy { DecimalFormat("00") }
-    private var countdownTimer: TimerDisposable? = null
-    private var bidTimer: TimerDisposable? = null
+    private var countdownTimer: Disposable? = null
+    private var bidTimer: Disposable? = null
 
     init {
         ClickUtils.setOnClick(bidBinding.tvTitle) {
@@ -74,9 +74,9 @@ class MarketStatusController(private val activity: BaseActivity,
 
     private fun showCountdownView() {
         countdownBinding.root.visibility = View.VISIBLE
-        countdownBinding.tvEndTime.text = TimeUtil.formatTime(marketInfoItem.countdownEndTime, "yyyy/MM/dd HH:mm:ss")
+        countdownBinding.tvEndTime.text = TimeUtils.formatTime(marketInfoItem.countdownEndTime, "yyyy/MM/dd HH:mm:ss")
         // end time is in seconds, the timer runs in milliseconds
-        startCountdownTimer((marketInfoItem.countdownEndTime - TimeUtil.currentTimeSeconds()) * 1000)
+        startCountdownTimer((marketInfoItem.countdownEndTime - TimeUtils.currentTimeSeconds()) * 1000)
         onStatusListener.onStatusChanged(true)
     }
 
@@ -94,13 +94,13 @@ class MarketStatusController(private val activity: BaseActivity,
     }
 
     private fun updateCountdownText(remainTime: Long, textView: TextView) {
-        val (day, hour, minute, second) = TimeUtil.splitDuration(remainTime)
+        val (day, hour, minute, second) = TimeUtils.splitDuration(remainTime)
         // Days are folded into the hour field, so 1 day 2 hours 5 minutes shows "26", "05". The
         // "00" pattern pads to at least two digits, and 100 or more hours keeps every digit.
         val s1 = decimalFormat.format(day * 24 + hour)
         val s2 = decimalFormat.format(minute)
         val s3 = decimalFormat.format(second)
-        textView.text = ResUtils.getString(R.string.hour_minute_second, s1, s2, s3)
+        textView.text = ResourceUtils.getString(R.string.hour_minute_second, s1, s2, s3)
     }
 
     private fun startCountdownTimer(remainTime: Long) {
@@ -153,13 +153,13 @@ class MarketStatusController(private val activity: BaseActivity,
         onStatusListener.onStatusChanged(false)
     }
 
-    override fun onStart(owner: LifecycleHost) {
+    override fun onStart(owner: LifecycleOwner) {
         // Timers are disposed in onStop, so this re-reads the status and restarts them with time
         // measured from now, not from when they stopped.
         refreshStatus()
     }
 
-    override fun onStop(owner: LifecycleHost) {
+    override fun onStop(owner: LifecycleOwner) {
         // Visibility is left as it is, and only the ticking stops until onStart runs again.
         disposeBidTimer()
         disposeCountdownTimer()

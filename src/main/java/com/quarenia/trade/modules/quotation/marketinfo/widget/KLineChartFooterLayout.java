@@ -18,8 +18,8 @@ import com.quarenia.trade.widget.selecor.adapter.SelectorViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.IndexClickListener;
-import unnamed.KLineFooterBinding;
+import com.quarenia.trade.modules.quotation.marketinfo.widget.IndexClickListener;
+import com.quarenia.trade.databinding.KLineFooterBinding;
 
 /**
  * Horizontally scrolling footer with three selectors for main indicators, sub indicators and the

@@ -23,15 +23,15 @@ import com.quarenia.trade.play.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ChartSettingsManager;
-import unnamed.DimenUtil;
-import unnamed.IndicatorListener;
-import unnamed.IndexPopup;
-import unnamed.LanguageUtil;
-import unnamed.MainIndicatorType;
-import unnamed.SubIndicatorType;
-import unnamed.SubWindowListener;
-import unnamed.TabLayoutBinding;
+import com.quarenia.trade.utils.ChartSettingsManager;
+import com.quarenia.uicommon.utils.DensityUtils;
+import com.quarenia.trade.modules.quotation.kline.IndicatorSwitchListener;
+import com.quarenia.trade.modules.quotation.kline.IndexSettingPopup;
+import com.quarenia.trade.utils.LanguageUtil;
+import com.quarenia.klinechart.draw.IndicatorType;
+import com.quarenia.klinechart.draw.SubIndicatorType;
+import com.quarenia.trade.modules.quotation.marketinfo.widget.SubWindowListener;
+import com.quarenia.trade.databinding.TabLayoutBinding;
 
 public class KLineChartTabLayout extends LinearLayout {
 
@@ -45,7 +45,7 @@ public class KLineChartTabLayout extends LinearLayout {
     private final Rect tabRect = new Rect();
     private Context context;
     private IntervalPopup intervalPopup;
-    private IndexPopup indexPopup;
+    private IndexSettingPopup indexPopup;
     private int selectedIndex = 0;
     private SparseArray<String> intervalNames;
     private List<Pair<Integer, String>> tabIntervals;
@@ -63,7 +63,7 @@ public class KLineChartTabLayout extends LinearLayout {
      * Each change is written into the settings, saved, and then applied to the chart. The footer
      * uses this same listener, so changes from the footer are persisted too.
      */
-    private IndicatorListener indicatorListener = new IndicatorListener() {
+    private IndicatorSwitchListener indicatorListener = new IndicatorSwitchListener() {
         @Override
         public void onCoordinateSelected(int selection) {
             settings.setCoordinateSelected(selection);
@@ -125,7 +125,7 @@ public class KLineChartTabLayout extends LinearLayout {
         linePaint = new Paint();
         linePaint.setAntiAlias(true);
         linePaint.setColor(colorLine);
-        linePaint.setStrokeWidth(DimenUtil.dp2px(2.0F));
+        linePaint.setStrokeWidth(DensityUtils.dp2px(2.0F));
     }
 
     private void loadTabs(Context context) {
@@ -355,9 +355,9 @@ public class KLineChartTabLayout extends LinearLayout {
         if (klineChartView == null) return;
 
         if ("MA".equals(name)) {
-            klineChartView.setMainIndicator(MainIndicatorType.MA, isActive);
+            klineChartView.setMainIndicator(IndicatorType.MA, isActive);
         } else {
-            klineChartView.setMainIndicator(MainIndicatorType.BOLL, isActive);
+            klineChartView.setMainIndicator(IndicatorType.BOLL, isActive);
         }
     }
 
@@ -472,7 +472,7 @@ public class KLineChartTabLayout extends LinearLayout {
             indexPopup.dismiss();
         }
 
-        indexPopup = new IndexPopup(context);
+        indexPopup = new IndexSettingPopup(context);
         indexPopup.setClippingEnabled(false);
         indexPopup.setMainIndicators(settings.getMainDrawSelected());
         indexPopup.setSubIndicators(settings.getSubDrawSelected());
@@ -609,9 +609,9 @@ public class KLineChartTabLayout extends LinearLayout {
         int left = halfDistance - getLeft();
         float textWidth = tabViews.get(selectedIndex).getPaint().measureText(getIntervalTitle(tabIntervals.get(selectedIndex).first, tabIntervals.get(selectedIndex).second));
         canvas.drawLine(left - textWidth / 2,
-                getHeight() - DimenUtil.dp2px(2.0F),
+                getHeight() - DensityUtils.dp2px(2.0F),
                 left + textWidth / 2,
-                getHeight() - DimenUtil.dp2px(2.0F), linePaint);
+                getHeight() - DensityUtils.dp2px(2.0F), linePaint);
     }
 
     /**

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.ClickDebouncer;
-import unnamed.DensityUtils;
+import com.quarenia.uicommon.utils.ViewClickUtils;
+import com.quarenia.uicommon.utils.DensityUtils;
 
 /**
  * Horizontally scrolling tab strip built from R.array.market_info_tab. The selected tab gets the
@@ -79,7 +79,7 @@ public class MarketInfoTabLayout extends HorizontalScrollView {
             }
             tabView.setTag(i);
             tabView.setText(tabs.get(i));
-            ClickDebouncer.attach(tabView, 0);
+            ViewClickUtils.attach(tabView, 0);
             tabView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -40,11 +40,11 @@ import com.quarenia.trade.utils.ToastUtils;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.LifecycleEvent;
-import unnamed.MainSchedulerProvider;
-import unnamed.RepayItemBinder;
-import unnamed.SchedulerProvider;
-import unnamed.TipsDialog;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.modules.assets.margin.loanrecord.detail.binder.RepayBinder;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.widget.dialog.MessageDialog;
 
 /**
  * Shows one margin loan: a header bound from the LoanRecord passed to start(), with its repayments
@@ -62,7 +62,7 @@ public class LoanRecordDetailActivity extends BaseActivity {
     private ListController<RepayBean> listHelper;
     private ListMultiHolderAdapter<RepayBean> repayAdapter;
     private Button repayButton;
-    private TipsDialog renewTipsDialog;
+    private MessageDialog renewTipsDialog;
     private View headerView;
 
     @Override
@@ -127,7 +127,7 @@ public class LoanRecordDetailActivity extends BaseActivity {
 
         // 创建adapter
         repayAdapter = new ListMultiHolderAdapter<>(this);
-        repayAdapter.addViewHolder(0, new RepayItemBinder());
+        repayAdapter.addViewHolder(0, new RepayBinder());
         repayAdapter.setOnItemClickListener(createItemClickListener());
 
         // 创建ListHelper
@@ -251,9 +251,9 @@ public class LoanRecordDetailActivity extends BaseActivity {
     private void loadRepayInfo(String loanId) {
         ApiManager.getInstance().getApiService()
                 .fetchMarginRepayInfo(loanId)
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<List<RepayBean>>>() {
                     @Override
                     public void onError(ResponseError error) {
@@ -310,9 +310,9 @@ public class LoanRecordDetailActivity extends BaseActivity {
 
         ApiManager.getInstance().getApiService()
                 .loanRecord(accountType, status, page, size)
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<Page1<LoanRecord>>>() {
                     @Override
                     public void onError(ResponseError error) {
@@ -350,9 +350,9 @@ public class LoanRecordDetailActivity extends BaseActivity {
     private void renewLoan(String loanId, int isRenew, SwitchCompat renewSwitch) {
         ApiManager.getInstance().getApiService()
                 .marginReNew(new ReNew(loanId, isRenew))
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult>() {
                     @Override
                     public void onError(ResponseError error) {
@@ -390,7 +390,7 @@ public class LoanRecordDetailActivity extends BaseActivity {
             renewTipsDialog.dismiss();
         }
 
-        renewTipsDialog = new TipsDialog(this);
+        renewTipsDialog = new MessageDialog(this);
         renewTipsDialog.setContent(getString(R.string.margin_loan_renew_tips));
         renewTipsDialog.setShowNegative(false);
         renewTipsDialog.setOutsideCancelable(false);

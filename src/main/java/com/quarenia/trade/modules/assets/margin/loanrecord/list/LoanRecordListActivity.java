@@ -32,12 +32,12 @@ import com.quarenia.trade.widget.TextWithDrawableView;
 
 import java.util.List;
 
-import unnamed.EmptyViewHelper;
-import unnamed.LifecycleEvent;
-import unnamed.LoanRecordItemBinder;
-import unnamed.MainSchedulerProvider;
-import unnamed.PullRefreshHelper;
-import unnamed.SchedulerProvider;
+import com.quarenia.trade.base.component.wrapper.emptyview.EmptyViewWrapper;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.quarenia.trade.modules.assets.margin.loanrecord.list.binder.LoanRecordItemBinder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.base.component.wrapper.pullrefreshview.SwipeRefreshWrapper;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Paged list of margin loans filtered by account and status. tab1 and tab2 open the filter
@@ -66,7 +66,7 @@ public class LoanRecordListActivity extends BaseActivity {
 
     private ListDataController<LoanRecord> pageHelper;
     private MultiHolderAdapter<LoanRecord> adapter;
-    private EmptyViewHelper emptyViewHelper;
+    private EmptyViewWrapper emptyViewHelper;
 
     private TextWithDrawableView marketTab;
     private TextWithDrawableView statusTab;
@@ -167,10 +167,10 @@ public class LoanRecordListActivity extends BaseActivity {
         adapter.addViewHolder(1, new LoanRecordItemBinder());
         adapter.setOnItemClickListener(createItemClickListener());
 
-        emptyViewHelper = new EmptyViewHelper((QuareNiaEmptyView) findViewById(R.id.base_emptyview));
+        emptyViewHelper = new EmptyViewWrapper((QuareNiaEmptyView) findViewById(R.id.base_emptyview));
 
         PageBuilder<LoanRecord> pageBuilder = new PageBuilder<>((RecyclerView) findViewById(R.id.base_recyclerview));
-        pageBuilder.setRefreshLayout(new PullRefreshHelper((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)));
+        pageBuilder.setRefreshLayout(new SwipeRefreshWrapper((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)));
         pageBuilder.setEmptyView(emptyViewHelper);
         pageBuilder.setPageListener(createPageListener());
         pageBuilder.setAdapter(adapter);
@@ -258,9 +258,9 @@ public class LoanRecordListActivity extends BaseActivity {
         final int requestedPage = page;
         ApiManager.getInstance().getApiService()
                 .loanRecord(accountType, statusStr, page, size)
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<Page1<LoanRecord>>>() {
                     @Override
                     public void onError(ResponseError error) {

@@ -15,18 +15,18 @@ import com.quarenia.trade.play.R;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.DepositNotificationCache;
-import unnamed.DialogExtensions;
-import unnamed.LayoutDepositPushNotificationBarBinding;
-import unnamed.LifecycleHost;
-import unnamed.NoArgFunction;
-import unnamed.NoticeDialog;
-import unnamed.RxDisposable;
-import unnamed.SlideDistance;
-import unnamed.UiSchedulers;
-import unnamed.UnitValue;
-import unnamed.ViewExtensions;
-import unnamed.WorkSchedulers;
+import com.quarenia.trade.utils.DepositNotificationCache;
+import com.quarenia.trade.utils.extensions.DialogExtensions;
+import com.quarenia.trade.databinding.LayoutDepositNotificationBarBinding;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.functions.Function0;
+import com.quarenia.uicommon.component.dialog.CommonCenterDialog;
+import io.reactivex.disposables.Disposable;
+import com.quarenia.trade.modules.assets.spot.deposit.widget.SlideDistance;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.Unit;
+import com.quarenia.uicommon.extension.ViewExtensions;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Bar showing cached deposit notices one title at a time, rotating when there are several and
@@ -34,22 +34,22 @@ import unnamed.WorkSchedulers;
  */
 public final class DepositPushNotificationBar extends FrameLayout implements DefaultLifecycleObserver {
 
-    private final LayoutDepositPushNotificationBarBinding binding;
+    private final LayoutDepositNotificationBarBinding binding;
     private FragmentManager fragmentManager;
     private List<DepositPushNotification> notifications;
     private int currentIndex;
     private boolean showingFirst = true;
-    private RxDisposable rotationSubscription;
+    private Disposable rotationSubscription;
 
     public DepositPushNotificationBar(Context context, AttributeSet attrs) {
         super(context, attrs);
 
         inflate(context, R.layout.layout_deposit_push_notification_bar, this);
         setBackgroundColor(ViewExtensions.getColor(this, R.color.color_sunset_alpha_8));
-        binding = LayoutDepositPushNotificationBarBinding.bind(this);
+        binding = LayoutDepositNotificationBarBinding.bind(this);
         setVisibility(GONE);
 
-        ViewExtensions.setOnClick(this, new NoArgFunction() {
+        ViewExtensions.setOnClick(this, new Function0() {
             public final void showNoticeDialog() {
                 // Read into a local so the null check and the show call use the same reference;
                 // without a fragment manager a tap does nothing.
@@ -62,7 +62,7 @@ public final class DepositPushNotificationBar extends FrameLayout implements Def
                 // currentIndex in range, so this lookup has an element to read.
                 DepositPushNotification notification = notifications.get(currentIndex);
 
-                NoticeDialog dialog = new NoticeDialog.Builder()
+                CommonCenterDialog dialog = new CommonCenterDialog.Builder()
                         .setTitle(notification.getTitle())
                         .setContent(notification.getContent())
                         .setUrl(notification.getUrl())
@@ -74,7 +74,7 @@ public final class DepositPushNotificationBar extends FrameLayout implements Def
             @Override
             public Object invoke() {
                 showNoticeDialog();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -92,7 +92,7 @@ public final class DepositPushNotificationBar extends FrameLayout implements Def
      * the bar is attached.
      */
     @Override
-    public void c(LifecycleHost owner) {
+    public void c(LifecycleOwner owner) {
         DefaultLifecycleObserver.super.c(owner);
         refresh();
     }
@@ -113,7 +113,7 @@ public final class DepositPushNotificationBar extends FrameLayout implements Def
     }
 
     private void showNotification(boolean animate) {
-        LayoutDepositPushNotificationBarBinding currentBinding = binding;
+        LayoutDepositNotificationBarBinding currentBinding = binding;
         // A single notice, or the first display after refresh, is set without animation; the
         // second title is parked below and transparent, ready to slide in later.
         if (notifications.size() == 1 || !animate) {
@@ -181,8 +181,8 @@ public final class DepositPushNotificationBar extends FrameLayout implements Def
 
         // Rotate through the notifications every 4 seconds
         rotationSubscription = io.reactivex.b.interval(4L, 4L, TimeUnit.SECONDS)
-                .subscribeOn(WorkSchedulers.computation())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> advanceNotification());
     }
 

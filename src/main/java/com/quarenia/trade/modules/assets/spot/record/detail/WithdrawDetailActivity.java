@@ -16,9 +16,9 @@ import com.quarenia.trade.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.BackgroundSchedulers;
-import unnamed.LifecycleEvent;
-import unnamed.UiSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Withdrawal detail screen, loaded by order id. It supports cancelling and resending the
@@ -42,9 +42,9 @@ public class WithdrawDetailActivity extends BaseDepositWithdrawDetailActivity {
      */
     private void cancelWithdraw() {
         ApiManager.getInstance().getApiService().cancelWithdrawOrder(orderId)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(UiSchedulers.ui())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.background())
+                .observeOn(AndroidSchedulers.ui())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult>() {
                     @Override
                     public void onError(ResponseError error) {
@@ -67,9 +67,9 @@ public class WithdrawDetailActivity extends BaseDepositWithdrawDetailActivity {
 
     private void resendEmail() {
         ApiManager.getInstance().getApiService().resendWithdrawEmail(orderId)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(UiSchedulers.ui())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.background())
+                .observeOn(AndroidSchedulers.ui())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult>() {
                     @Override
                     public void onError(ResponseError error) {
@@ -85,9 +85,9 @@ public class WithdrawDetailActivity extends BaseDepositWithdrawDetailActivity {
 
     private void loadDetail() {
         ApiManager.getInstance().getApiService().getWithdrawOrderDetail(orderId)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(UiSchedulers.ui())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.background())
+                .observeOn(AndroidSchedulers.ui())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<DepositWithdrawDetailBean>>() {
                     @Override
                     public void onError(ResponseError error) {

@@ -29,11 +29,11 @@ import com.quarenia.trade.utils.DateUtils;
 import com.quarenia.trade.utils.StringUtils;
 import com.quarenia.trade.widget.TextWithDrawableView;
 
-import unnamed.BackgroundScheduler;
-import unnamed.EmptyViewWrapper;
-import unnamed.LifecycleEvent;
-import unnamed.MainThreadScheduler;
-import unnamed.SwipeRefreshWrapper;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.base.component.wrapper.emptyview.EmptyViewWrapper;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.base.component.wrapper.pullrefreshview.SwipeRefreshWrapper;
 
 /**
  * Lists perpetual burst orders for one market, 10 per page. Two dropdown tabs choose the market
@@ -196,9 +196,9 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
   private void fetchBurstingOrders(final int page) {
     ApiManager.getInstance().getApi()
         .fetchPerpetualBurstingOrder(market, page, 10)
-        .subscribeOn(BackgroundScheduler.get())
-        .observeOn(MainThreadScheduler.get())
-        .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+        .subscribeOn(Schedulers.get())
+        .observeOn(AndroidSchedulers.get())
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(new HttpObserver<HttpResult<Page2<PerpetualBurstOrder>>>() {
           @Override
           public void onSuccess(HttpResult<Page2<PerpetualBurstOrder>> result) {
@@ -223,9 +223,9 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
     long start = end - 3600L * 24 * 7;
     ApiManager.getInstance().getApi()
         .fetchPerpetualFinishedBurstOrder(market, page, 10, start, end)
-        .subscribeOn(BackgroundScheduler.get())
-        .observeOn(MainThreadScheduler.get())
-        .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+        .subscribeOn(Schedulers.get())
+        .observeOn(AndroidSchedulers.get())
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(new HttpObserver<HttpResult<Page2<PerpetualBurstOrder>>>() {
           @Override
           public void onSuccess(HttpResult<Page2<PerpetualBurstOrder>> result) {

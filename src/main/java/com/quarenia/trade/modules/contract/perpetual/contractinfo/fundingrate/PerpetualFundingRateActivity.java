@@ -26,11 +26,11 @@ import com.quarenia.trade.widget.TextWithDrawableView;
 
 import java.util.List;
 
-import unnamed.IoSchedulers;
-import unnamed.LifecycleEvent;
-import unnamed.MainSchedulers;
-import unnamed.SelectDialog;
-import unnamed.SwipeRefreshWrapper;
+import io.reactivex.schedulers.Schedulers;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.base.component.dialog.SingleChoiceDialog;
+import com.quarenia.trade.base.component.wrapper.pullrefreshview.SwipeRefreshWrapper;
 
 /**
  * Lists the funding rate history of one perpetual market, ten records per request. The header's
@@ -69,9 +69,9 @@ public class PerpetualFundingRateActivity extends BaseActivity {
         ApiManager.getInstance()
                 .getApiService()
                 .fetchPerpetualFundingRate(market, page, 10)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new com.quarenia.trade.base.server.http.HttpObserver<HttpResult<Page2<PerpetualFundingRate>>>() {
                     @Override
                     public void onResponseSuccess(HttpResult<Page2<PerpetualFundingRate>> pageHttpResult) {
@@ -164,7 +164,7 @@ public class PerpetualFundingRateActivity extends BaseActivity {
         }
         marketView.setDrawableEnd(getResources().getDrawable(R.drawable.ic_arrow_up_9_6));
         List<String> itemList = ContractUtils.getMarketList();
-        SelectDialog pickerDialog = new SelectDialog(this, itemList, market);
+        SingleChoiceDialog pickerDialog = new SingleChoiceDialog(this, itemList, market);
         pickerDialog.setOnSelectListener((dialog1, currency) -> {
             pickerDialog.dismiss();
             // Re-selecting the current market keeps the pages already loaded.

@@ -33,11 +33,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.IoSchedulers;
-import unnamed.LifecycleEvent;
-import unnamed.MainSchedulers;
-import unnamed.SelectDialog;
-import unnamed.SwipeRefreshWrapper;
+import io.reactivex.schedulers.Schedulers;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.base.component.dialog.SingleChoiceDialog;
+import com.quarenia.trade.base.component.wrapper.pullrefreshview.SwipeRefreshWrapper;
 
 /**
  * Shows the insurance fund history of the currency settled by one perpetual market, ten records
@@ -80,9 +80,9 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
         ApiManager.getInstance()
                 .getApiService()
                 .fetchPerpetualInsuranceFund(currency, page, 10)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new com.quarenia.trade.base.server.http.HttpObserver<HttpResult<Page2<PerpetualInsuranceFund>>>() {
                     @Override
                     public void onFinish() {
@@ -220,7 +220,7 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
         }
         marketView.setDrawableEnd(getResources().getDrawable(R.drawable.ic_arrow_up_9_6));
         List<String> itemList = AssetUtils.getAssetList();
-        SelectDialog pickerDialog = new SelectDialog(this, itemList, currency);
+        SingleChoiceDialog pickerDialog = new SingleChoiceDialog(this, itemList, currency);
         // The lambda parameter shadows the field, so the field is reached through this.
         pickerDialog.setOnSelectListener((dialog1, currency) -> {
             pickerDialog.dismiss();

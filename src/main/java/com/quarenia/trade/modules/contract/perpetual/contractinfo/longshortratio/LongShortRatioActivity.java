@@ -22,10 +22,10 @@ import com.quarenia.trade.widget.TextWithDrawableView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.IoSchedulers;
-import unnamed.LifecycleEvent;
-import unnamed.MainSchedulers;
-import unnamed.SelectDialog;
+import io.reactivex.schedulers.Schedulers;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.base.component.dialog.SingleChoiceDialog;
 
 /**
  * Charts the open amount records of one market over the last 24 hours, from a single request with
@@ -56,9 +56,9 @@ public class LongShortRatioActivity extends BaseActivity {
         ApiManager.getInstance()
                 .getApiService()
                 .fetchPerpetualOpenAmount(market)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<List<PerpetualOpenAmount>>>() {
                     @Override
                     public void onResponseSuccess(HttpResult<List<PerpetualOpenAmount>> listHttpResult) {
@@ -139,7 +139,7 @@ public class LongShortRatioActivity extends BaseActivity {
         }
         List<String> itemList = ContractUtils.getMarketList();
         marketView.setDrawableEnd(getResources().getDrawable(R.drawable.ic_arrow_up_9_6));
-        SelectDialog pickerDialog = new SelectDialog(this, itemList, market);
+        SingleChoiceDialog pickerDialog = new SingleChoiceDialog(this, itemList, market);
         // The lambda parameter shadows the field, so the field is reached through this.
         pickerDialog.setOnSelectListener((dialog1, market) -> {
             pickerDialog.dismiss();

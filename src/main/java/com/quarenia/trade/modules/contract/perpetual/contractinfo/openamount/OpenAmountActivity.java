@@ -23,10 +23,10 @@ import com.github.mikephil.charting.charts.LineChart;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.OptionPickerDialog;
-import unnamed.h00;
-import unnamed.iq;
-import unnamed.qo;
+import com.quarenia.trade.modules.setting.preference.floatingwindow.setting.OptionPickerDialog;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Shows one market's open amount for the last 24 hours as a line chart. The market comes from the
@@ -57,9 +57,9 @@ public class OpenAmountActivity extends BaseActivity {
     private void loadOpenAmount() {
         LogUtils.d(TAG, "fetchPerpetualPremiumIndex");
         ApiManager.getInstance().getService().fetchPerpetualOpenAmount(
-                market).subscribeOn(h00.b())
-                .observeOn(iq.a())
-                .compose(g(qo.DESTROY))
+                market).subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.a())
+                .compose(g(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<List<PerpetualOpenAmount>>>() {
                     @Override
                     public void onError(ResponseError error) {

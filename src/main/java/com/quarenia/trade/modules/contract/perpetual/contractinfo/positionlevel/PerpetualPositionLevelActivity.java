@@ -40,11 +40,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.OptionPickerDialog;
-import unnamed.SwipeRefreshHelper;
-import unnamed.h00;
-import unnamed.iq;
-import unnamed.qo;
+import com.quarenia.trade.modules.setting.preference.floatingwindow.setting.OptionPickerDialog;
+import com.quarenia.trade.base.component.wrapper.pullrefreshview.SwipeRefreshWrapper;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Shows the position tiers for one market. A single request returns tiers for every market and
@@ -79,9 +79,9 @@ public class PerpetualPositionLevelActivity extends BaseActivity {
 
     private void loadPositionLevels(int page) {
         ApiManager.getInstance().getService().fetchPerpetualPositionLevel()
-                .subscribeOn(h00.b())
-                .observeOn(iq.a())
-                .compose(g(qo.DESTROY))
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.a())
+                .compose(g(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<Map<String, List<List<String>>>>>() {
                     @Override
                     public void onError(ResponseError error) {
@@ -168,7 +168,7 @@ public class PerpetualPositionLevelActivity extends BaseActivity {
         adapter.registerHolder(0, levelHeader);
         ListView listView = (ListView) findViewById(R.id.base_list);
         ListViewBuilder<PerpetualPositionLevelItem> builder = new ListViewBuilder<>(listView);
-        builder.setRefreshHelper(new SwipeRefreshHelper((SwipeRefreshLayout)
+        builder.setRefreshHelper(new SwipeRefreshWrapper((SwipeRefreshLayout)
                 findViewById(R.id.base_pull_refresh_layout)));
         builder.setCallback(createRefresher());
         builder.setAdapter(adapter);

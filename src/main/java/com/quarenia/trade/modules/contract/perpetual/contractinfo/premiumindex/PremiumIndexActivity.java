@@ -29,12 +29,12 @@ import com.quarenia.trade.widget.TextWithDrawableView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.OptionPickerDialog;
-import unnamed.TimeAxisFormatter;
-import unnamed.ValueFormatter;
-import unnamed.h00;
-import unnamed.iq;
-import unnamed.qo;
+import com.quarenia.trade.modules.setting.preference.floatingwindow.setting.OptionPickerDialog;
+import com.quarenia.trade.utils.TimeAxisFormatter;
+import com.quarenia.klinechart.base.ValueFormatter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Shows one market's premium index over the last 24 hours as a line on the K-line chart, with a
@@ -71,9 +71,9 @@ public class PremiumIndexActivity extends BaseActivity {
         // every call, so switching markets always asks for the latest day.
         long start = end - 24 * 3600;
         ApiManager.getInstance().getService().fetchPerpetualPremiumIndex(
-                market, page, 1440, start, end).subscribeOn(h00.b())
-                .observeOn(iq.a())
-                .compose(g(qo.DESTROY))
+                market, page, 1440, start, end).subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.a())
+                .compose(g(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<Page2<PerpetualPremium>>>() {
                     @Override
                     public void onError(ResponseError error) {

@@ -15,10 +15,10 @@ import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
-import unnamed.PerpetualFundingRateFragment;
-import unnamed.PerpetualInsuranceFundFragment;
-import unnamed.PerpetualLongShortRatioFragment;
-import unnamed.PerpetualPositionAmountFragment;
+import com.quarenia.trade.modules.contract.perpetual.info.marketinfo.PerpetualFundingRateFragment;
+import com.quarenia.trade.modules.contract.perpetual.info.marketinfo.PerpetualInsuranceFundFragment;
+import com.quarenia.trade.modules.contract.perpetual.info.marketinfo.PerpetualLongShortRatioFragment;
+import com.quarenia.trade.modules.contract.perpetual.info.marketinfo.PerpetualPositionAmountFragment;
 
 /**
  * Hosts six tabbed fragments of extra information for one perpetual market. Each fragment gets the

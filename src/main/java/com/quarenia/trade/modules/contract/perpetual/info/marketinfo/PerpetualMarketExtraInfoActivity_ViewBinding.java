@@ -7,7 +7,7 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.supportrtl.SupportRTLViewPager;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the tab layout and pager from the inflated layout to the activity's fields. The base
@@ -20,8 +20,8 @@ public class PerpetualMarketExtraInfoActivity_ViewBinding extends BaseActivity_V
     public PerpetualMarketExtraInfoActivity_ViewBinding(PerpetualMarketExtraInfoActivity activity, View source) {
         super(activity, source);
         this.activity = activity;
-        activity.mSmartTabLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mSmartTabLayout'", SmartTabLayout.class);
-        activity.mViewPager = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", SupportRTLViewPager.class);
+        activity.mSmartTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mSmartTabLayout'", SmartTabLayout.class);
+        activity.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", SupportRTLViewPager.class);
     }
 
     @Override

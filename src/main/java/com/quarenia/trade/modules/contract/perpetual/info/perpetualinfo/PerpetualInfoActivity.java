@@ -33,25 +33,25 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.AppContextHolder;
-import unnamed.BackgroundSchedulers;
-import unnamed.BigDecimalUtils;
-import unnamed.CollectionUtils;
-import unnamed.HttpObserver;
-import unnamed.IconAnimationHelper;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.LifecycleEvent;
-import unnamed.MarketSelectDialog;
-import unnamed.PerpetualMarketManager;
-import unnamed.PerpetualPositionManager;
-import unnamed.PositionLevelHolder;
-import unnamed.ProceedingJoinPoint;
-import unnamed.StringUtils;
-import unnamed.ThrottleUtils;
-import unnamed.ToastUtils;
-import unnamed.UiSchedulers;
-import unnamed.UserUtils;
+import com.quarenia.uicommon.global.AppContextHolder;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.utils.BigDecimalUtils;
+import com.quarenia.trade.utils.CollectionUtils;
+import com.quarenia.trade.base.server.http.HttpObserver;
+import com.quarenia.trade.utils.IconAnimationHelper;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.quarenia.trade.modules.strategy.spotgrid.dialog.MarketSelectDialog;
+import com.quarenia.trade.utils.PerpetualMarketUtils;
+import com.quarenia.trade.datamanager.PerpetualDataManager;
+import com.quarenia.trade.modules.contract.perpetual.info.perpetualinfo.PositionLevelHolder;
+import org.aspectj.lang.ProceedingJoinPoint;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.uicommon.utils.toast.ToastUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.utils.UserUtils;
 
 /**
  * Shows the contract specification of one perpetual market and its position level table. The
@@ -173,9 +173,9 @@ public class PerpetualInfoActivity extends BaseActivity {
     private void fetchIndexBeans() {
         HttpApiManager.getInstance().getApiService()
                 .fetchPerpetualMarketIndexMap()
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<HashMap<String, PerpetualIndexBean>>>() {
                     @Override
                     public void onSuccess(HttpResult<HashMap<String, PerpetualIndexBean>> result) {
@@ -193,9 +193,9 @@ public class PerpetualInfoActivity extends BaseActivity {
     private void fetchPositionLevels() {
         HttpApiManager.getInstance().getApiService()
                 .fetchPerpetualPositionLevel()
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<Map<String, List<List<String>>>>>() {
                     @Override
                     public void onSuccess(HttpResult<Map<String, List<List<String>>>> result) {
@@ -242,7 +242,7 @@ public class PerpetualInfoActivity extends BaseActivity {
     private String getMarketUnit() {
         // Looks up marketName in the manager instead of using the marketInfo field. An unknown
         // market gives an empty unit.
-        PerpetualMarketInfo marketInfo = PerpetualMarketManager.getMarketInfo(marketName);
+        PerpetualMarketInfo marketInfo = PerpetualMarketUtils.getMarketInfo(marketName);
         if (marketInfo == null) {
             return "";
         }
@@ -253,8 +253,8 @@ public class PerpetualInfoActivity extends BaseActivity {
     @OnClick(R.id.ll_market)
     public void onMarketClick() {
         // The click goes through the throttle wrapper below instead of running the body directly.
-        JoinPoint clickJoinPoint = JoinPointFactory.createJoinPoint(joinPoint, this, this);
-        onMarketClick_aroundBody1$advice(this, clickJoinPoint, ThrottleUtils.getInstance(), (ProceedingJoinPoint) clickJoinPoint);
+        JoinPoint clickJoinPoint = Factory.createJoinPoint(joinPoint, this, this);
+        onMarketClick_aroundBody1$advice(this, clickJoinPoint, FilterFastClickAspect.getInstance(), (ProceedingJoinPoint) clickJoinPoint);
     }
 
     private void onMarketDialogDismissed(DialogInterface dialog) {
@@ -263,7 +263,7 @@ public class PerpetualInfoActivity extends BaseActivity {
 
     private void onMarketSelected(int position, String marketName) {
         this.marketName = marketName;
-        this.marketInfo = PerpetualMarketManager.getMarketInfo(marketName);
+        this.marketInfo = PerpetualMarketUtils.getMarketInfo(marketName);
         mTvMarket.setText(this.marketName);
 
         updateMarketInfo();
@@ -273,7 +273,7 @@ public class PerpetualInfoActivity extends BaseActivity {
 
     private void loadMarketNames() {
         marketNames.clear();
-        marketInfoList = PerpetualMarketManager.getMarketInfoList();
+        marketInfoList = PerpetualMarketUtils.getMarketInfoList();
         if (marketInfoList == null) {
             return;
         }
@@ -329,7 +329,7 @@ public class PerpetualInfoActivity extends BaseActivity {
             positionLevelTip.setText("");
             return;
         }
-        PerpetualPosition position = PerpetualPositionManager.getInstance().getPosition(marketName);
+        PerpetualPosition position = PerpetualDataManager.getInstance().getPosition(marketName);
         if (position == null) {
             positionLevelTip.setVisibility(View.GONE);
             positionLevelTip.setText("");
@@ -378,11 +378,11 @@ public class PerpetualInfoActivity extends BaseActivity {
     }
 
     // 防止重复点击：距上次点击不足 600ms 时忽略
-    private static final void onMarketClick_aroundBody1$advice(PerpetualInfoActivity perpetualInfoActivity, JoinPoint joinPoint, ThrottleUtils throttle, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void onMarketClick_aroundBody1$advice(PerpetualInfoActivity perpetualInfoActivity, JoinPoint joinPoint, FilterFastClickAspect throttle, ProceedingJoinPoint proceedingJoinPoint) {
         // The last click time is static on ThrottleUtils. Any click recorded there within 600 ms
         // also blocks this one.
-        if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() >= 600L) {
-            ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 onMarketClick_aroundBody0(perpetualInfoActivity, proceedingJoinPoint);
             } catch (Throwable th) {
@@ -395,7 +395,7 @@ public class PerpetualInfoActivity extends BaseActivity {
      * Builds the method signature of onMarketClick once. createJoinPoint reuses it on every click.
      */
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("PerpetualInfoActivity.java", PerpetualInfoActivity.class);
+        Factory factory = new Factory("PerpetualInfoActivity.java", PerpetualInfoActivity.class);
         joinPoint = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onMarketClick", "com.quarenia.trade.modules.contract.perpetual.info.perpetualinfo.PerpetualInfoActivity", "", "", "", "void"), 308);
     }
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PerpetualInfoActivity's views by id and routes taps on the market row to onMarketClick.
@@ -25,27 +25,27 @@ public class PerpetualInfoActivity_ViewBinding extends BaseActivity_ViewBinding 
         this.target = target;
         // Each description string names the field, and for the market row also the method, that a
         // lookup is for.
-        target.mTvDescription = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_description, "field 'mTvDescription'", TextView.class);
-        View view = ViewBindingUtils.findRequiredView(source, R.id.ll_market, "field 'mLlMarket' and method 'onMarketClick'");
-        target.mLlMarket = ViewBindingUtils.castView(view, R.id.ll_market, "field 'mLlMarket'", LinearLayout.class);
+        target.mTvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'mTvDescription'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.ll_market, "field 'mLlMarket' and method 'onMarketClick'");
+        target.mLlMarket = Utils.castView(view, R.id.ll_market, "field 'mLlMarket'", LinearLayout.class);
         // Kept so unbind can remove the click listener it installs.
         marketClickView = view;
         // Taps pass through this DebouncingClickListener and then the 600 ms throttle inside
         // onMarketClick.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onMarketClick();
             }
         });
-        target.mTvMarket = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
-        target.mIvMarket = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_market, "field 'mIvMarket'", ImageView.class);
-        target.mPITPricingCoin = ViewBindingUtils.findRequiredViewAsType(source, R.id.pit_pricing_coin, "field 'mPITPricingCoin'", PerpetualInfoItemView.class);
-        target.mPITSettlementCurrency = ViewBindingUtils.findRequiredViewAsType(source, R.id.pit_settlement_currency, "field 'mPITSettlementCurrency'", PerpetualInfoItemView.class);
-        target.mPITValuePerContract = ViewBindingUtils.findRequiredViewAsType(source, R.id.pit_value_per_contract, "field 'mPITValuePerContract'", PerpetualInfoItemView.class);
-        target.mPITMinPriceChange = ViewBindingUtils.findRequiredViewAsType(source, R.id.pit_min_price_change, "field 'mPITMinPriceChange'", PerpetualInfoItemView.class);
-        target.mPITMinAmountChange = ViewBindingUtils.findRequiredViewAsType(source, R.id.pit_min_amount_change, "field 'mPITMinAmountChange'", PerpetualInfoItemView.class);
-        target.mPITIndexSource = ViewBindingUtils.findRequiredViewAsType(source, R.id.pit_index_source, "field 'mPITIndexSource'", PerpetualInfoItemView.class);
+        target.mTvMarket = Utils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+        target.mIvMarket = Utils.findRequiredViewAsType(source, R.id.iv_market, "field 'mIvMarket'", ImageView.class);
+        target.mPITPricingCoin = Utils.findRequiredViewAsType(source, R.id.pit_pricing_coin, "field 'mPITPricingCoin'", PerpetualInfoItemView.class);
+        target.mPITSettlementCurrency = Utils.findRequiredViewAsType(source, R.id.pit_settlement_currency, "field 'mPITSettlementCurrency'", PerpetualInfoItemView.class);
+        target.mPITValuePerContract = Utils.findRequiredViewAsType(source, R.id.pit_value_per_contract, "field 'mPITValuePerContract'", PerpetualInfoItemView.class);
+        target.mPITMinPriceChange = Utils.findRequiredViewAsType(source, R.id.pit_min_price_change, "field 'mPITMinPriceChange'", PerpetualInfoItemView.class);
+        target.mPITMinAmountChange = Utils.findRequiredViewAsType(source, R.id.pit_min_amount_change, "field 'mPITMinAmountChange'", PerpetualInfoItemView.class);
+        target.mPITIndexSource = Utils.findRequiredViewAsType(source, R.id.pit_index_source, "field 'mPITIndexSource'", PerpetualInfoItemView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the divider, name and value TextViews of PerpetualInfoItemView's row.
@@ -18,9 +18,9 @@ public class PerpetualInfoItemView_ViewBinding implements Unbinder {
     public PerpetualInfoItemView_ViewBinding(PerpetualInfoItemView target, View source) {
         this.target = target;
 
-        target.mTvDividerTop = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_divider_top, "field 'mTvDividerTop'", TextView.class);
-        target.mTvItemName = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_item_name, "field 'mTvItemName'", TextView.class);
-        target.mTvItemValue = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_item_value, "field 'mTvItemValue'", TextView.class);
+        target.mTvDividerTop = Utils.findRequiredViewAsType(source, R.id.tv_divider_top, "field 'mTvDividerTop'", TextView.class);
+        target.mTvItemName = Utils.findRequiredViewAsType(source, R.id.tv_item_name, "field 'mTvItemName'", TextView.class);
+        target.mTvItemValue = Utils.findRequiredViewAsType(source, R.id.tv_item_value, "field 'mTvItemValue'", TextView.class);
     }
 
     @Override

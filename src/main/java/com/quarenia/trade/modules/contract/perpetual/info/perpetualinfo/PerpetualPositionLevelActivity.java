@@ -27,23 +27,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityEvent;
-import unnamed.AppSession;
-import unnamed.HttpResultObserver;
-import unnamed.IntervalPopup;
-import unnamed.IoScheduler;
-import unnamed.ListRefreshListener;
-import unnamed.ListUtils;
-import unnamed.LoginGuard;
-import unnamed.MainThreadScheduler;
-import unnamed.NumberUtils;
-import unnamed.PerpetualMarketManager;
-import unnamed.PerpetualPositionManager;
-import unnamed.PerpetualUnitItem;
-import unnamed.PullRefreshHandler;
-import unnamed.SimpleListRefreshListener;
-import unnamed.StringUtils;
-import unnamed.UserStateHelper;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.quarenia.trade.utils.UserSession;
+import com.quarenia.trade.base.server.http.CommonObserver;
+import com.quarenia.trade.modules.quotation.kline.IntervalSettingPopup;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.base.component.listview.SimpleListEventListener;
+import com.quarenia.trade.utils.CollectionUtils;
+import com.quarenia.trade.utils.LoginUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.utils.NumberUtils;
+import com.quarenia.trade.utils.PerpetualMarketUtils;
+import com.quarenia.trade.datamanager.PerpetualDataManager;
+import com.quarenia.trade.modules.contract.perpetual.info.perpetualinfo.PerpetualUnitItem;
+import com.quarenia.trade.base.component.wrapper.pullrefreshview.SwipeRefreshWrapper;
+import com.quarenia.trade.utils.StringUtils;
 
 /**
  * Shows the position level table for one market. When the user is authorized and holds a position
@@ -86,7 +84,7 @@ public class PerpetualPositionLevelActivity extends BaseActivity {
         unitItem = new PerpetualUnitItem(getUnit());
         adapter.addHolder(0, unitItem);
         listController = new ListPageBuilder<PerpetualPositionLevelItem>(findViewById(R.id.base_list))
-                .withRefresh(new PullRefreshHandler(findViewById(R.id.base_pull_refresh_layout)))
+                .withRefresh(new SwipeRefreshWrapper(findViewById(R.id.base_pull_refresh_layout)))
                 .withListener(createRefreshListener())
                 .withAdapter(adapter)
                 .build();
@@ -118,10 +116,10 @@ public class PerpetualPositionLevelActivity extends BaseActivity {
         HttpApiManager.getInstance()
                 .getApiService()
                 .fetchPerpetualPositionLevel()
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.get())
+                .observeOn(AndroidSchedulers.get())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new HttpResultObserver<HttpResult<Map<String, List<List<String>>>>>() {
+                .subscribe(new CommonObserver<HttpResult<Map<String, List<List<String>>>>>() {
 
                     @Override
                     public void onError(ResponseError error) {
@@ -133,13 +131,13 @@ public class PerpetualPositionLevelActivity extends BaseActivity {
                         Map<String, List<List<String>>> map = response.getData();
                         // An empty response keeps the cached levels from the previous load. The
                         // list is still redrawn below.
-                        if (ListUtils.isNotEmpty(map)) {
+                        if (CollectionUtils.isNotEmpty(map)) {
                             levelsByMarket.clear();
                             for (String market : map.keySet()) {
                                 List<List<String>> rawLevels = map.get(market);
                                 // Markets with no levels get no entry, so refreshList shows an
                                 // empty list for them.
-                                if (ListUtils.isNotEmpty(rawLevels)) {
+                                if (CollectionUtils.isNotEmpty(rawLevels)) {
                                     List<PerpetualPositionLevelItem> levels = new ArrayList<>();
                                     for (int i = 0; i < rawLevels.size(); i++) {
                                         // Each raw level is [start, end, leverage, margin rate]
@@ -162,8 +160,8 @@ public class PerpetualPositionLevelActivity extends BaseActivity {
                 });
     }
 
-    private ListRefreshListener createRefreshListener() {
-        return new SimpleListRefreshListener() {
+    private SimpleListEventListener createRefreshListener() {
+        return new SimpleListEventListener() {
 
             @Override
             public void onRefresh() {
@@ -179,13 +177,13 @@ public class PerpetualPositionLevelActivity extends BaseActivity {
 
     private void showMarketPicker(TextWithDrawableView marketView) {
         // The picker opens only when this check passes.
-        if (!LoginGuard.check(this)) {
+        if (!LoginUtils.check(this)) {
             return;
         }
         // Arrow points up while the popup is open. The dismiss listener sets it back down.
         marketView.setDrawableEnd(ContextCompat.getDrawable(this, R.drawable.ic_arrow_up_9_6));
-        List<String> marketList = PerpetualMarketManager.getMarketNames();
-        IntervalPopup popup = new IntervalPopup(this, marketList, marketCode);
+        List<String> marketList = PerpetualMarketUtils.getMarketNames();
+        IntervalSettingPopup popup = new IntervalSettingPopup(this, marketList, marketCode);
         popup.setOnSelectListener((index, str) -> onMarketSelected(popup, marketView, index, str));
         popup.show();
         popup.setOnDismissListener(dialog -> onPickerDismissed(marketView, dialog));
@@ -196,14 +194,14 @@ public class PerpetualPositionLevelActivity extends BaseActivity {
         // unit.
         unitItem.setUnit(getUnit());
         List<PerpetualPositionLevelItem> levels = levelsByMarket.get(marketCode);
-        if (ListUtils.isNotEmpty(levels)) {
+        if (CollectionUtils.isNotEmpty(levels)) {
             listController.setData(levels);
         } else {
             listController.setData(Collections.emptyList());
         }
         String leverage = "";
-        if (UserStateHelper.isAuthorized(AppSession.get()) && ListUtils.isNotEmpty(levels)) {
-            PerpetualPosition position = PerpetualPositionManager.getInstance()
+        if (UserSession.isAuthorized(UserSession.get()) && CollectionUtils.isNotEmpty(levels)) {
+            PerpetualPosition position = PerpetualDataManager.getInstance()
                     .getPosition(marketCode);
             if (position != null) {
                 String maintainMargin = position.getMaintainMargin();
@@ -237,7 +235,7 @@ public class PerpetualPositionLevelActivity extends BaseActivity {
         showMarketPicker(marketView);
     }
 
-    private void onMarketSelected(IntervalPopup popup, TextWithDrawableView marketView,
+    private void onMarketSelected(IntervalSettingPopup popup, TextWithDrawableView marketView,
             int index, String market) {
         popup.dismiss();
         // Reselecting the current market only closes the popup.
@@ -255,7 +253,7 @@ public class PerpetualPositionLevelActivity extends BaseActivity {
     }
 
     private String getUnit() {
-        PerpetualMarketInfo marketInfo = PerpetualMarketManager.getMarketInfo(marketCode);
+        PerpetualMarketInfo marketInfo = PerpetualMarketUtils.getMarketInfo(marketCode);
         if (marketInfo == null) {
             return "";
         }

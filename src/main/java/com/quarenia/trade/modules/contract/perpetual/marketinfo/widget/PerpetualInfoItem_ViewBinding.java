@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the row's three text views. Unlike the activity binding, it has no parent binding to
@@ -19,9 +19,9 @@ public class PerpetualInfoItem_ViewBinding implements Unbinder {
     public PerpetualInfoItem_ViewBinding(PerpetualInfoItem target, View source) {
         this.target = target;
 
-        target.mTvDividerTop = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_divider_top, "field 'mTvDividerTop'", TextView.class);
-        target.mTvItemName = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_item_name, "field 'mTvItemName'", TextView.class);
-        target.mTvItemValue = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_item_value, "field 'mTvItemValue'", TextView.class);
+        target.mTvDividerTop = Utils.findRequiredViewAsType(source, R.id.tv_divider_top, "field 'mTvDividerTop'", TextView.class);
+        target.mTvItemName = Utils.findRequiredViewAsType(source, R.id.tv_item_name, "field 'mTvItemName'", TextView.class);
+        target.mTvItemValue = Utils.findRequiredViewAsType(source, R.id.tv_item_value, "field 'mTvItemValue'", TextView.class);
     }
 
     @Override

@@ -32,35 +32,33 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AndroidSchedulers;
-import unnamed.AppContext;
-import unnamed.BaseFragment;
-import unnamed.CollectionUtils;
-import unnamed.ConfirmDialog;
-import unnamed.DataObserver;
-import unnamed.EmptyViewWrapper;
-import unnamed.FilterViewModel;
-import unnamed.FragmentEvent;
-import unnamed.HttpResultSubscriber;
-import unnamed.LogUtils;
-import unnamed.OnLoadListener;
-import unnamed.PerpetualOrderHolder;
-import unnamed.PerpetualOrderSettings;
-import unnamed.PerpetualPlanOrderHolder;
-import unnamed.Schedulers;
-import unnamed.SimpleOnLoadListener;
-import unnamed.StringUtils;
-import unnamed.SwipeRefreshWrapper;
-import unnamed.ThrottleUtils;
-import unnamed.ToastUtils;
-import unnamed.UserInfoUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.utils.AppContext;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.trade.utils.CollectionUtils;
+import com.quarenia.uicommon.component.dialog.CommonCenterDialog;
+import com.quarenia.trade.base.server.http.CommonObserver;
+import com.quarenia.trade.base.component.wrapper.emptyview.EmptyViewWrapper;
+import com.quarenia.trade.modules.strategy.viewmodel.FilterViewModel;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.quarenia.trade.utils.LogUtils;
+import com.quarenia.trade.base.component.listview.LoadListener;
+import com.quarenia.trade.modules.contract.perpetual.orderdetail.PerpetualOrderHolder;
+import com.quarenia.trade.utils.PerpetualOrderSettings;
+import com.quarenia.trade.modules.perpetual.orderlist.fragment.viewholder.PerpetualPlanOrderViewHolder;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.trade.base.component.wrapper.pullrefreshview.SwipeRefreshWrapper;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
+import com.quarenia.uicommon.utils.toast.ToastUtils;
+import com.quarenia.trade.utils.UserInfoUtils;
 
 /**
  * Shows the user's open perpetual orders in two tabs, normal and plan, sharing one paged list. The
  * market/side filter comes from an activity-scoped view model, and any change to it reloads from
  * page 1.
  */
-public class PerpetualCurrentOrderFragment extends BaseFragment {
+public class PerpetualCurrentOrderFragment extends BaseRefreshFragment {
 
     /**
      * Tab ids. The same 0/1 values are the holder keys registered on the adapter and the viewId
@@ -103,7 +101,7 @@ public class PerpetualCurrentOrderFragment extends BaseFragment {
 
         orderAdapter = new ListMultiHolderAdapter<>(getContext());
         // Key 0 renders normal orders and key 1 renders plan orders.
-        orderAdapter.registerHolder(0, new PerpetualOrderHolder()).registerHolder(1, new PerpetualPlanOrderHolder())
+        orderAdapter.registerHolder(0, new PerpetualOrderHolder()).registerHolder(1, new PerpetualPlanOrderViewHolder())
                 .setOnItemClickListener(createItemClickListener());
         ListPageBuilder<ListMultiHolderAdapter.IListItem> listPageBuilder = new ListPageBuilder<>(rootView.findViewById(R.id.base_list));
         listPresenter = listPageBuilder.setPullRefresh(new SwipeRefreshWrapper(rootView.findViewById(R.id.base_pull_refresh_layout)))
@@ -116,7 +114,7 @@ public class PerpetualCurrentOrderFragment extends BaseFragment {
         // filter.
         viewModel = new ViewModelProvider(requireActivity()).get(FilterViewModel.class);
         // Observing with the view lifecycle owner drops this observer when the view is destroyed.
-        viewModel.getFilter().observe(getViewLifecycleOwner(), new DataObserver<FilterViewModel.Filter>() {
+        viewModel.getFilter().observe(getViewLifecycleOwner(), new CommonObserver<FilterViewModel.Filter>() {
             @Override
             public void onChanged(FilterViewModel.Filter filter) {
                 pageNumber = 1;
@@ -125,8 +123,8 @@ public class PerpetualCurrentOrderFragment extends BaseFragment {
         });
     }
 
-    private OnLoadListener createPagingListener() {
-        return new SimpleOnLoadListener() {
+    private LoadListener createPagingListener() {
+        return new LoadListener() {
 
             @Override
             public void onRefresh() {
@@ -209,8 +207,8 @@ public class PerpetualCurrentOrderFragment extends BaseFragment {
     @OnClick(R.id.tv_cancel_all)
     public void onCancelAllClick() {
         // ignore repeated clicks within 600 ms
-        if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() >= 600L) {
-            ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             // Any throwable while building or showing the dialog is printed and swallowed, so the
             // click simply does nothing.
             try {
@@ -243,7 +241,7 @@ public class PerpetualCurrentOrderFragment extends BaseFragment {
         // market selects the "cancel all" wording instead of the current-market wording.
         String market = viewModel.getFilter().getValue().getMarket();
         int messageRes = StringUtils.isEmpty(market) ? R.string.cancel_all_order_confirm : R.string.cancel_current_market_order_confirm;
-        new ConfirmDialog.Builder(requireContext())
+        new CommonCenterDialog.Builder(requireContext())
                 .setMessage(getResources().getString(messageRes))
                 .setOnConfirmListener(dialog -> {
                     String side = viewModel.getFilter().getValue().getSide();
@@ -290,7 +288,7 @@ public class PerpetualCurrentOrderFragment extends BaseFragment {
                 .cancelPerpetualNormalOrder(order == null ? null : order.getOrderId(), market, side)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                .subscribe(new HttpResultSubscriber<HttpResult>() {
+                .subscribe(new CommonObserver<HttpResult>() {
                     @Override
                     public void onFailure(ResponseError error) {
                         ToastUtils.show(error.getMessage());
@@ -327,7 +325,7 @@ public class PerpetualCurrentOrderFragment extends BaseFragment {
                 .cancelPerpetualPlanOrder(order == null ? null : order.getOrderId(), market, side)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                .subscribe(new HttpResultSubscriber<HttpResult>() {
+                .subscribe(new CommonObserver<HttpResult>() {
 
                     @Override
                     public void onFailure(ResponseError error) {
@@ -376,7 +374,7 @@ public class PerpetualCurrentOrderFragment extends BaseFragment {
                 .fetchPerpetualCurrentNormalOrderList(filter.getMarket(), filter.getSide(), pageNumber, 10)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                .subscribe(new HttpResultSubscriber<HttpResult<Page<PerpetualOrder>>>() {
+                .subscribe(new CommonObserver<HttpResult<Page<PerpetualOrder>>>() {
 
                     @Override
                     public void onFailure(ResponseError error) {
@@ -418,7 +416,7 @@ public class PerpetualCurrentOrderFragment extends BaseFragment {
                 .fetchPerpetualCurrentPlanOrderList(filter.getMarket(), filter.getSide(), pageNumber, 10)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                .subscribe(new HttpResultSubscriber<HttpResult<Page<PerpetualPlanOrder>>>() {
+                .subscribe(new CommonObserver<HttpResult<Page<PerpetualPlanOrder>>>() {
 
                     @Override
                     public void onFailure(ResponseError error) {

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the fragment's view fields and routes the cancel-all view's clicks to onCancelAllClick.
@@ -24,13 +24,13 @@ public class PerpetualCurrentOrderFragment_ViewBinding implements Unbinder {
     public PerpetualCurrentOrderFragment_ViewBinding(final PerpetualCurrentOrderFragment target, View source) {
         this.target = target;
 
-        target.mRgOrder = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rg_order, "field 'mRgOrder'", RadioGroup.class);
-        target.mRbNormalOrder = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rb_normal_order, "field 'mRbNormalOrder'", RadioButton.class);
-        target.mRbPlanOrder = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rb_plan_order, "field 'mRbPlanOrder'", RadioButton.class);
+        target.mRgOrder = Utils.findRequiredViewAsType(source, R.id.rg_order, "field 'mRgOrder'", RadioGroup.class);
+        target.mRbNormalOrder = Utils.findRequiredViewAsType(source, R.id.rb_normal_order, "field 'mRbNormalOrder'", RadioButton.class);
+        target.mRbPlanOrder = Utils.findRequiredViewAsType(source, R.id.rb_plan_order, "field 'mRbPlanOrder'", RadioButton.class);
         View view;
         // The view is kept so unbind can detach its click listener.
-        view = ButterKnifeUtils.findRequiredView(source, R.id.tv_cancel_all, "field 'mTvCancelAll' and method 'onCancelAllClick'");
-        target.mTvCancelAll = ButterKnifeUtils.castView(view, R.id.tv_cancel_all, "field 'mTvCancelAll'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_cancel_all, "field 'mTvCancelAll' and method 'onCancelAllClick'");
+        target.mTvCancelAll = Utils.castView(view, R.id.tv_cancel_all, "field 'mTvCancelAll'", TextView.class);
         viewCancelAll = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -34,26 +34,25 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AccountHelper;
-import unnamed.ApiSubscriber;
-import unnamed.AppHolder;
-import unnamed.BackgroundSchedulers;
-import unnamed.BaseFragment;
-import unnamed.EmptyViewWrapper;
-import unnamed.FilterViewModel;
-import unnamed.FragmentLifecycleEvent;
-import unnamed.OnLoadListener;
-import unnamed.PerpetualHistoryOrderHolder;
-import unnamed.PerpetualHistoryPlanOrderHolder;
-import unnamed.PullRefreshWrapper;
-import unnamed.SimpleLoadListener;
-import unnamed.UiSchedulers;
-import unnamed.ValueObserver;
+import com.quarenia.trade.utils.LoginUtils;
+import com.quarenia.trade.base.server.http.CommonObserver;
+import com.quarenia.trade.utils.AppContext;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.trade.base.component.wrapper.emptyview.EmptyViewWrapper;
+import com.quarenia.trade.modules.strategy.viewmodel.FilterViewModel;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.quarenia.trade.base.component.listview.LoadListener;
+import com.quarenia.trade.modules.perpetual.orderlist.fragment.viewholder.PerpetualHistoryOrderViewHolder;
+import com.quarenia.trade.modules.contract.perpetual.orderlist.fragment.PerpetualHistoryPlanOrderHolder;
+import com.quarenia.trade.base.component.wrapper.pullrefreshview.SwipeRefreshWrapper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.lifecycle.Observer;
 
 /**
  * 历史委托，包含普通委托和计划委托。
  */
-public class PerpetualHistoryOrderFragment extends BaseFragment {
+public class PerpetualHistoryOrderFragment extends BaseRefreshFragment {
 
     @BindView
     RadioGroup mRgOrder;
@@ -80,8 +79,8 @@ public class PerpetualHistoryOrderFragment extends BaseFragment {
      * Pull-to-refresh restarts at page 1. Load-more asks for the next page under the current
      * shared filter.
      */
-    private OnLoadListener createPageListener() {
-        return new SimpleLoadListener() {
+    private LoadListener createPageListener() {
+        return new LoadListener() {
 
             @Override
             public void onRefresh() {
@@ -141,12 +140,12 @@ public class PerpetualHistoryOrderFragment extends BaseFragment {
         super.initViews();
         orderAdapter = new ListMultiHolderAdapter<>(getContext());
         // Keys 2 and 3 are the view types the adapter uses to choose a holder for each list item.
-        orderAdapter.registerHolder(2, new PerpetualHistoryOrderHolder())
+        orderAdapter.registerHolder(2, new PerpetualHistoryOrderViewHolder())
                 .registerHolder(3, new PerpetualHistoryPlanOrderHolder())
                 .setOnItemClickListener(createItemClickListener());
 
         listHelper = new ListPageBuilder<ListMultiHolderAdapter.IListItem>((ListView) rootView.findViewById(R.id.base_list))
-                .setRefreshLayout(new PullRefreshWrapper((SwipeRefreshLayout) rootView.findViewById(R.id.base_pull_refresh_layout)))
+                .setRefreshLayout(new SwipeRefreshWrapper((SwipeRefreshLayout) rootView.findViewById(R.id.base_pull_refresh_layout)))
                 .setEmptyView(new EmptyViewWrapper((QuareNiaEmptyView) rootView.findViewById(R.id.base_emptyview)))
                 .setLoadListener(createPageListener())
                 .setAdapter(orderAdapter)
@@ -155,7 +154,7 @@ public class PerpetualHistoryOrderFragment extends BaseFragment {
         // Scoped to the activity, so every fragment of that activity sees the same filter. Any
         // filter change reloads from page 1.
         viewModel = new ViewModelProvider(requireActivity()).get(FilterViewModel.class);
-        viewModel.getFilter().observe(getViewLifecycleOwner(), new ValueObserver<FilterViewModel.Filter>() {
+        viewModel.getFilter().observe(getViewLifecycleOwner(), new Observer<FilterViewModel.Filter>() {
             @Override
             public void onChanged(FilterViewModel.Filter viewModelBean) {
                 pageIndex = 1;
@@ -223,17 +222,17 @@ public class PerpetualHistoryOrderFragment extends BaseFragment {
 
     private void loadNormalOrders(FilterViewModel.Filter filter) {
         // When logged out, no request is made and the list keeps whatever it shows.
-        if (!AccountHelper.isLoggedIn(AppHolder.getContext())) {
+        if (!LoginUtils.isLoggedIn(AppContext.getContext())) {
             return;
         }
         // Ten orders per page. The request runs on the IO scheduler, results arrive on the main
         // thread, and the subscription ends when the fragment is destroyed.
         HttpApiManager.getInstance().getApiService().fetchPerpetualHistoryNormalOrderList(filter.getMarket(), filter.getSide(), pageIndex, 10,
                 filter.getStartTime(), filter.getEndTime(), filter.getStatus())
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
-                .compose(this.bindUntilEvent(FragmentLifecycleEvent.DESTROY))
-                .subscribe(new ApiSubscriber<HttpResult<Page2<PerpetualHistoryOrder>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new CommonObserver<HttpResult<Page2<PerpetualHistoryOrder>>>() {
                     @Override
                     public void onFailure(ResponseError error) {
                         // Rolls back the page step so the failed page can be requested again.
@@ -255,15 +254,15 @@ public class PerpetualHistoryOrderFragment extends BaseFragment {
     }
 
     private void loadPlanOrders(FilterViewModel.Filter filter) {
-        if (!AccountHelper.isLoggedIn(AppHolder.getContext())) {
+        if (!LoginUtils.isLoggedIn(AppContext.getContext())) {
             return;
         }
         HttpApiManager.getInstance().getApiService().fetchPerpetualHistoryPlanOrderList(filter.getMarket(), filter.getSide(), pageIndex, 10,
                 filter.getStartTime(), filter.getEndTime(), filter.getStatus())
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
-                .compose(this.bindUntilEvent(FragmentLifecycleEvent.DESTROY))
-                .subscribe(new ApiSubscriber<HttpResult<Page2<PerpetualHistoryPlanOrder>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new CommonObserver<HttpResult<Page2<PerpetualHistoryPlanOrder>>>() {
                     @Override
                     public void onFailure(ResponseError error) {
                         // Rolls back the page step so the failed page can be requested again.

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the radio group and both buttons of the history order list to fields of the fragment.
@@ -20,9 +20,9 @@ public class PerpetualHistoryOrderFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mRgOrder = BindingUtils.findRequiredViewAsType(source, R.id.rg_order, "field 'mRgOrder'", RadioGroup.class);
-    target.mRbNormalOrder = BindingUtils.findRequiredViewAsType(source, R.id.rb_normal_order, "field 'mRbNormalOrder'", RadioButton.class);
-    target.mRbPlanOrder = BindingUtils.findRequiredViewAsType(source, R.id.rb_plan_order, "field 'mRbPlanOrder'", RadioButton.class);
+    target.mRgOrder = Utils.findRequiredViewAsType(source, R.id.rg_order, "field 'mRgOrder'", RadioGroup.class);
+    target.mRbNormalOrder = Utils.findRequiredViewAsType(source, R.id.rb_normal_order, "field 'mRbNormalOrder'", RadioButton.class);
+    target.mRbPlanOrder = Utils.findRequiredViewAsType(source, R.id.rb_plan_order, "field 'mRbPlanOrder'", RadioButton.class);
   }
 
   @Override

@@ -21,14 +21,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseFragment;
-import unnamed.PerpetualMarketHelper;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.trade.utils.PerpetualMarketUtils;
 
 /**
  * One page of the market selector, listing the markets of one contract type and reporting scrolls,
  * picks and search results to the parent dialog.
  */
-public class PerpetualMarketSelectorListFragment extends BaseFragment {
+public class PerpetualMarketSelectorListFragment extends BaseRefreshFragment {
 
     @BindView
     RecyclerView mRvMarket;
@@ -67,9 +67,9 @@ public class PerpetualMarketSelectorListFragment extends BaseFragment {
 
         List<String> marketList = null;
         if (contractType == 1) {
-            marketList = PerpetualMarketHelper.getPrimaryMarketNames();
+            marketList = PerpetualMarketUtils.getPrimaryMarketNames();
         } else if (contractType == 2) {
-            marketList = PerpetualMarketHelper.getSecondaryMarketNames();
+            marketList = PerpetualMarketUtils.getSecondaryMarketNames();
         }
 
         if (marketList != null) {

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the market list of the selector page to its field.
@@ -20,7 +20,7 @@ public class PerpetualMarketSelectorListFragment_ViewBinding implements Unbinder
       PerpetualMarketSelectorListFragment target, View source) {
     this.target = target;
 
-    target.mRvMarket = BindingUtils.findRequiredViewAsType(source, R.id.rv_market, "field 'mRvMarket'", RecyclerView.class);
+    target.mRvMarket = Utils.findRequiredViewAsType(source, R.id.rv_market, "field 'mRvMarket'", RecyclerView.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.quarenia.trade.modules.quotation.discovery.airdrop.record
 
 import com.quarenia.trade.model.discovery.AirdropRecord
 import com.quarenia.trade.model.discovery.UiAirdropRecord
-import unnamed.ItemConverter
+import com.quarenia.trade.modules.quotation.discovery.airdrop.record.ItemConverter
 
 internal object AirdropRecordConverter : ItemConverter<UiAirdropRecord, AirdropRecord> {
 

@@ -1,9 +1,9 @@
 package com.quarenia.trade.modules.quotation.discovery.airdrop.record
 
 import com.quarenia.trade.model.discovery.UiAirdropRecord
-import unnamed.ItemSameChecker
+import com.quarenia.trade.widget.recyclerview.simple.ItemComparator
 
-internal object AirdropRecordIdComparator : ItemSameChecker<UiAirdropRecord> {
+internal object AirdropRecordIdComparator : ItemComparator<UiAirdropRecord> {
 
     /**
      * Rows are matched by id only, so changes in other fields never make two records count as

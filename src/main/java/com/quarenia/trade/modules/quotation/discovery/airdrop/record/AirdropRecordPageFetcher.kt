@@ -3,15 +3,15 @@ package com.quarenia.trade.modules.quotation.discovery.airdrop.record
 import com.quarenia.trade.base.model.Page
 import com.quarenia.trade.base.server.http.HttpResult
 import com.quarenia.trade.model.discovery.AirdropRecord
-import unnamed.ApiCall
-import unnamed.ApiProvider
+import io.reactivex.Observable
+import com.quarenia.trade.base.server.http.ApiClient
 
 internal object AirdropRecordPageFetcher {
 
     /**
      * Passes the loader's page number and size straight to the service.
      */
-    fun fetchPage(pageNumber: Int, pageSize: Int): ApiCall<HttpResult<Page<AirdropRecord>>> {
-        return ApiProvider.service().fetchAirdropRecordList(pageNumber, pageSize)
+    fun fetchPage(pageNumber: Int, pageSize: Int): Observable<HttpResult<Page<AirdropRecord>>> {
+        return ApiClient.service().fetchAirdropRecordList(pageNumber, pageSize)
     }
 }

@@ -1,7 +1,7 @@
 package com.quarenia.trade.modules.quotation.discovery.airdrop.record
 
 import com.quarenia.trade.databinding.ActivityAirdropRecordListBinding
-import unnamed.RefreshCallback
+import com.quarenia.trade.modules.quotation.discovery.airdrop.record.RefreshCallback
 
 internal class AirdropRefreshCallback(
     private val binding: ActivityAirdropRecordListBinding,

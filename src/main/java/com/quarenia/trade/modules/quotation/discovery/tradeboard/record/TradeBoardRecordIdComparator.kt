@@ -1,9 +1,9 @@
 package com.quarenia.trade.modules.quotation.discovery.tradeboard.record
 
 import com.quarenia.trade.model.discovery.TradeBoardRecord
-import unnamed.ItemSameChecker
+import com.quarenia.trade.widget.recyclerview.simple.ItemComparator
 
-internal object TradeBoardRecordIdComparator : ItemSameChecker<TradeBoardRecord> {
+internal object TradeBoardRecordIdComparator : ItemComparator<TradeBoardRecord> {
 
     /**
      * Rows are matched by id only, so changes in other fields never make two records count as

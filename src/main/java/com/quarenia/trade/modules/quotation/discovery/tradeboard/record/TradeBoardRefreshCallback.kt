@@ -1,7 +1,7 @@
 package com.quarenia.trade.modules.quotation.discovery.tradeboard.record
 
 import com.quarenia.trade.databinding.ActivityTradeBoardRecordListBinding
-import unnamed.RefreshCallback
+import com.quarenia.trade.modules.quotation.discovery.airdrop.record.RefreshCallback
 
 internal class TradeBoardRefreshCallback(
     private val binding: ActivityTradeBoardRecordListBinding,

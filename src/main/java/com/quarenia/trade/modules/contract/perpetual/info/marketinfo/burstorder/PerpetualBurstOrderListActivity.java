@@ -24,18 +24,17 @@ import com.quarenia.trade.modules.contract.perpetual.orderlist.widget.PerpetualM
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.TextWithDrawableView;
 
-import unnamed.ActivityLifecycleEvent;
-import unnamed.BackgroundSchedulers;
-import unnamed.EmptyViewHandler;
-import unnamed.HttpResultObserver;
-import unnamed.MainThreadSchedulers;
-import unnamed.OnRefreshLoadListener;
-import unnamed.PerpetualBurstOrderHolder;
-import unnamed.PerpetualMarketUtil;
-import unnamed.RefreshLoadListenerAdapter;
-import unnamed.StringUtil;
-import unnamed.SwipeRefreshHandler;
-import unnamed.TimeUtil;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.base.component.wrapper.emptyview.EmptyViewWrapper;
+import com.quarenia.trade.base.server.http.CommonObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.base.component.listview.SimpleListEventListener;
+import com.quarenia.trade.modules.contract.perpetual.info.marketinfo.burstorder.PerpetualBurstOrderHolder;
+import com.quarenia.trade.utils.PerpetualMarketUtils;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.trade.base.component.wrapper.pullrefreshview.SwipeRefreshWrapper;
+import com.quarenia.trade.utils.TimeUtils;
 
 /**
  * Lists perpetual burst orders for one market, 10 per page. Two dropdown tabs switch the market
@@ -100,8 +99,8 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
         adapter.addHolder(0, dataSource).setOnItemEventListener(createItemClickListener());
 
         recyclerHelper = new RecyclerViewBuilder<PerpetualBurstOrder>((RecyclerView) findViewById(R.id.base_recyclerview))
-                .setRefreshHandler(new SwipeRefreshHandler((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)))
-                .setEmptyHandler(new EmptyViewHandler((QuareNiaEmptyView) findViewById(R.id.base_emptyview)))
+                .setRefreshHandler(new SwipeRefreshWrapper((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)))
+                .setEmptyHandler(new EmptyViewWrapper((QuareNiaEmptyView) findViewById(R.id.base_emptyview)))
                 .setLoadListener(createLoadMoreListener())
                 .setAdapter(adapter)
                 .build();
@@ -159,12 +158,12 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
      * shows as all. Contract types other than 1 and 2 leave the widget's selection unchanged.
      */
     private void updateMarketTitle() {
-        if (StringUtil.isEmpty(market)) {
+        if (StringUtils.isEmpty(market)) {
             tab1View.setText(R.string.all);
             marketFilterWidget.setSelectedMarket(false, getString(R.string.all), market);
         } else {
             tab1View.setText(market);
-            switch (PerpetualMarketUtil.getContractType(market)) {
+            switch (PerpetualMarketUtils.getContractType(market)) {
                 case 1:
                     marketFilterWidget.setSelectedMarket(false, getString(R.string.perpetual_type_forward_contract), market);
                     break;
@@ -184,10 +183,10 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
      */
     private void loadBurstingOrders(final int page) {
         HttpApiManager.getInstance().getApiService().fetchPerpetualBurstingOrder(market, page, 10)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .compose(bindUntilEvent(ActivityLifecycleEvent.DESTROY))
-                .subscribe(new HttpResultObserver<HttpResult<Page2<PerpetualBurstOrder>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new CommonObserver<HttpResult<Page2<PerpetualBurstOrder>>>() {
                     @Override
                     public void onSuccess(HttpResult<Page2<PerpetualBurstOrder>> result) {
                         Page2<PerpetualBurstOrder> datas = result.getData();
@@ -203,14 +202,14 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
 
     private void loadFinishedOrders(final int page) {
         // finished burst orders of the last 7 days (time in seconds)
-        long now = TimeUtil.currentTimeSeconds();
+        long now = TimeUtils.currentTimeSeconds();
         // 604800 = 7 × 24 × 3600 seconds. For example, now = 1,000,000 queries from 395,200 to
         // 1,000,000.
         HttpApiManager.getInstance().getApiService().fetchPerpetualFinishedBurstOrder(market, page, 10, now - 604800, now)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .compose(bindUntilEvent(ActivityLifecycleEvent.DESTROY))
-                .subscribe(new HttpResultObserver<HttpResult<Page2<PerpetualBurstOrder>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new CommonObserver<HttpResult<Page2<PerpetualBurstOrder>>>() {
                     @Override
                     public void onSuccess(HttpResult<Page2<PerpetualBurstOrder>> result) {
                         Page2<PerpetualBurstOrder> datas = result.getData();
@@ -236,8 +235,8 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
         }
     }
 
-    private OnRefreshLoadListener createLoadMoreListener() {
-        return new RefreshLoadListenerAdapter() {
+    private SimpleListEventListener createLoadMoreListener() {
+        return new SimpleListEventListener() {
             @Override
             public void onLoadMore() {
                 pageIndex += 1;

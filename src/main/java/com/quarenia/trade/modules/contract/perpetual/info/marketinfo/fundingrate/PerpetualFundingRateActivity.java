@@ -22,17 +22,16 @@ import com.quarenia.trade.widget.TextWithDrawableView;
 
 import java.util.List;
 
-import unnamed.ListRefreshBinder;
-import unnamed.ConnectionUtils;
-import unnamed.MarketSelectDialog;
-import unnamed.FundingRateViewHolder;
-import unnamed.MarketUtils;
-import unnamed.PageListener;
-import unnamed.AppSchedulers;
-import unnamed.SimplePageListener;
-import unnamed.ThreadSchedulers;
-import unnamed.LifecycleEvent;
-import unnamed.HttpObserver;
+import com.quarenia.trade.base.component.wrapper.pullrefreshview.SwipeRefreshWrapper;
+import com.quarenia.trade.base.util.NetworkUtils;
+import com.quarenia.trade.modules.strategy.spotgrid.dialog.MarketSelectDialog;
+import com.quarenia.trade.modules.contract.perpetual.info.marketinfo.fundingrate.FundingRateViewHolder;
+import com.quarenia.trade.utils.MarketUtils;
+import com.quarenia.trade.base.component.recyclerView.PageListener;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.quarenia.trade.base.server.http.HttpObserver;
 
 public class PerpetualFundingRateActivity extends BaseActivity {
     private ListPageController<PerpetualFundingRate> listController;
@@ -65,7 +64,7 @@ public class PerpetualFundingRateActivity extends BaseActivity {
         // Every row uses view type 0.
         adapter.registerHolder(0, new FundingRateViewHolder());
         listController = new ListPageBuilder<PerpetualFundingRate>((ListView) findViewById(R.id.base_list))
-                .setRefresher(new ListRefreshBinder((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)))
+                .setRefresher(new SwipeRefreshWrapper((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)))
                 .setPageListener(createPageListener())
                 .setAdapter(adapter)
                 .build();
@@ -98,7 +97,7 @@ public class PerpetualFundingRateActivity extends BaseActivity {
 
     private void showMarketDialog(TextWithDrawableView marketView) {
         // When offline, no dialog is shown and the arrow stays as it is.
-        if (!ConnectionUtils.isConnected(this)) {
+        if (!NetworkUtils.isConnected(this)) {
             return;
         }
 
@@ -118,9 +117,9 @@ public class PerpetualFundingRateActivity extends BaseActivity {
         }
         // Page size of 10 records
         HttpApiManager.getInstance().getApiService().fetchPerpetualFundingRate(market, page, 10)
-                .subscribeOn(ThreadSchedulers.io())
-                .observeOn(AppSchedulers.mainThread())
-                .compose(this.lifecycle(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.lifecycle(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<Page2<PerpetualFundingRate>>>() {
                     @Override
                     public void onFailure(ResponseError rError) {
@@ -144,7 +143,7 @@ public class PerpetualFundingRateActivity extends BaseActivity {
     }
 
     private PageListener createPageListener() {
-        return new SimplePageListener() {
+        return new PageListener() {
             @Override
             public void onRefresh() {
                 fetchFundingRates(1);

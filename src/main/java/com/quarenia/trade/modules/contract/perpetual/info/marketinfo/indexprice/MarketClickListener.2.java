@@ -2,10 +2,10 @@ package com.quarenia.trade.modules.contract.perpetual.info.marketinfo.indexprice
 
 import android.view.View;
 
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
-import unnamed.ThrottleUtils;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
 
 /**
  * Opens the market selection dialog from the header, passing each click through a 600 ms throttle.
@@ -24,7 +24,7 @@ class MarketClickListener implements View.OnClickListener {
      * Built once when the class loads, and shared by every click on every instance.
      */
     private static void initStaticPart() {
-        JoinPointFactory factory = new JoinPointFactory("PerpetualIndexPriceFragment.java", MarketClickListener.class);
+        Factory factory = new Factory("PerpetualIndexPriceFragment.java", MarketClickListener.class);
         staticPart = factory.makeStaticPart("method-execution",
                 factory.makeMethodSignature("1", "onClick",
                         "com.quarenia.trade.modules.contract.perpetual.info.marketinfo.indexprice.PerpetualIndexPriceFragment$1",
@@ -37,11 +37,11 @@ class MarketClickListener implements View.OnClickListener {
 
     // Ignores clicks that come within 600 ms of the previous one
     private static final void throttledOnClick(MarketClickListener listener, View v, JoinPoint joinPoint,
-            ThrottleUtils throttle, ProceedingJoinPoint proceedingJoinPoint) {
+            FilterFastClickAspect throttle, ProceedingJoinPoint proceedingJoinPoint) {
         // The last-click time is read and stored through ThrottleUtils statics rather than per
         // listener. It is stamped before the dialog opens.
-        if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() >= 600L) {
-            ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             try {
                 invokeOnClick(listener, v, proceedingJoinPoint);
             } catch (Throwable e) {
@@ -54,7 +54,7 @@ class MarketClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, v);
-        throttledOnClick(this, v, joinPoint, ThrottleUtils.getInstance(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJoinPoint(staticPart, this, this, v);
+        throttledOnClick(this, v, joinPoint, FilterFastClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 }

@@ -2,7 +2,7 @@ package com.quarenia.trade.modules.contract.perpetual.info.marketinfo.indexprice
 
 import android.view.View;
 
-import unnamed.ThrottleUtils;
+import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
 
 /**
  * Opens the market selector from the header, throttling repeated clicks.
@@ -17,8 +17,8 @@ class MarketClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // ignore clicks that come less than 600 ms after the last accepted one
-        if (System.currentTimeMillis() - ThrottleUtils.getLastClickTime() >= 600L) {
-            ThrottleUtils.setLastClickTime(System.currentTimeMillis());
+        if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
+            FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
             // An exception while opening the selector is printed and swallowed, so the click
             // cannot crash the screen.
             try {

@@ -37,27 +37,27 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityEvent;
-import unnamed.ChartSettingsManager;
-import unnamed.CollectionUtils;
-import unnamed.Consumer;
-import unnamed.DecimalUtils;
-import unnamed.Disposable;
-import unnamed.HttpResultObserver;
-import unnamed.IconAnimationHelper;
-import unnamed.IndexSettingProvider;
-import unnamed.KLineAdapter;
-import unnamed.KLineData;
-import unnamed.KLineDateTimeFormatter;
-import unnamed.KLineSubscriptionManager;
-import unnamed.MainScheduler;
-import unnamed.MarketSelectDialog;
-import unnamed.PerpetualMarketManager;
-import unnamed.StringUtils;
-import unnamed.ThreadSchedulers;
-import unnamed.TimeUtils;
-import unnamed.ToastUtils;
-import unnamed.TypefaceUtils;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.quarenia.trade.utils.ChartSettingsManager;
+import com.quarenia.trade.utils.CollectionUtils;
+import io.reactivex.functions.Consumer;
+import com.quarenia.trade.utils.DecimalUtils;
+import io.reactivex.disposables.Disposable;
+import com.quarenia.trade.base.server.http.CommonObserver;
+import com.quarenia.trade.utils.IconAnimationHelper;
+import com.quarenia.trade.utils.KLineIndexSettingManager;
+import com.quarenia.klinechart.KLineAdapter;
+import com.quarenia.klinechart.entity.KLineEntity;
+import com.quarenia.klinechart.formatter.KLineDateFormatter;
+import com.quarenia.trade.utils.KLineSubscriptionManager;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.modules.strategy.spotgrid.dialog.MarketSelectDialog;
+import com.quarenia.trade.utils.PerpetualMarketUtils;
+import com.quarenia.trade.utils.StringUtils;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.utils.TimeUtils;
+import com.quarenia.uicommon.utils.toast.ToastUtils;
+import com.quarenia.uicommon.utils.FontUtils;
 
 public class PerpetualIndexPriceActivity extends BaseActivity
         implements KLineChartTabLayout.OnTabClickListener {
@@ -154,13 +154,13 @@ public class PerpetualIndexPriceActivity extends BaseActivity
         loadKLineSetting();
         klineAdapter = new KLineAdapter();
         klineChartView.setAdapter(klineAdapter);
-        klineChartView.setDateTimeFormatter(new KLineDateTimeFormatter());
+        klineChartView.setDateTimeFormatter(new KLineDateFormatter());
         klineChartView.setGridRows(4);
         klineChartView.setGridColumns(5);
-        klineChartView.setTextTypeface(TypefaceUtils.getTypeface(this));
+        klineChartView.setTextTypeface(FontUtils.getTypeface(this));
         klineChartView.resetChart();
 
-        indexSettingConfig = IndexSettingProvider.loadConfig();
+        indexSettingConfig = KLineIndexSettingManager.loadConfig();
         klineAdapter.setSettings(indexSettingConfig);
     }
 
@@ -302,7 +302,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity
             // Paging back ends one interval before the oldest loaded candle so it is not fetched
             // twice. For example, oldest 9,982,060 and interval 60 give endTime 9,982,000.
             if (klineAdapter != null && klineAdapter.getCount() > 0) {
-                KLineData data = (KLineData) klineAdapter.getItem(0);
+                KLineEntity data = (KLineEntity) klineAdapter.getItem(0);
                 if (data != null) {
                     endTime = Long.parseLong(data.time) - interval;
                 }
@@ -328,10 +328,10 @@ public class PerpetualIndexPriceActivity extends BaseActivity
         HttpApiManager.getInstance()
                 .getService()
                 .fetchPerpetualKLineData(market, startTime, endTime, interval)
-                .subscribeOn(ThreadSchedulers.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<HttpResult<JsonArray>>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new HttpResultObserver<HttpResult<JsonArray>>() {
+                .subscribe(new CommonObserver<HttpResult<JsonArray>>() {
                     @Override
                     public void onError(ResponseError error) {
                         // 判断请求数据是否是当前的数据源
@@ -364,10 +364,10 @@ public class PerpetualIndexPriceActivity extends BaseActivity
         HttpApiManager.getInstance()
                 .getService()
                 .fetchPerpetualMarketIndexMap()
-                .subscribeOn(ThreadSchedulers.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new HttpResultObserver<HttpResult<HashMap<String, PerpetualIndexBean>>>() {
+                .subscribe(new CommonObserver<HttpResult<HashMap<String, PerpetualIndexBean>>>() {
                     @Override
                     public void onError(ResponseError error) {
                         ToastUtils.show(error.getMessage());
@@ -409,7 +409,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity
             }
         }
 
-        List<KLineData> klineDataList = ChartSettingsManager.parseKLines(klines, interval);
+        List<KLineEntity> klineDataList = ChartSettingsManager.parseKLines(klines, interval);
 
         for (int i = 0; i < klineDataList.size(); i++) {
             klineDataList.get(i).weight = 1f;
@@ -449,7 +449,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity
 
     private void loadMarketNames() {
         marketNames.clear();
-        marketInfoList = PerpetualMarketManager.getMarketList();
+        marketInfoList = PerpetualMarketUtils.getMarketList();
         // A null market list leaves the selector empty.
         if (marketInfoList == null) {
             return;
@@ -468,7 +468,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity
             marketKey = marketName + "_SIGNPRICE";
         }
         tvMarket.setText(marketName);
-        marketInfo = PerpetualMarketManager.getMarketInfo(marketName);
+        marketInfo = PerpetualMarketUtils.getMarketInfo(marketName);
         // If the new market has no entry in the index map, the previous weights stay shown.
         updateExchangeWeights();
 
@@ -504,7 +504,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity
                 continue;
             }
 
-            KLineData lastKLine = (KLineData) klineAdapter.getItem(klineAdapter.getCount() - 1);
+            KLineEntity lastKLine = (KLineEntity) klineAdapter.getItem(klineAdapter.getCount() - 1);
             String lastTime = lastKLine.time;
 
             // 如果是月K，并且是同一个月，可以直接更新
@@ -513,7 +513,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity
                     klineAdapter.set(klineAdapter.getCount() - 1,
                             ChartSettingsManager.updatePriceItem(lastKLine, price, volume, true));
                 } else {
-                    KLineData kLineData = ChartSettingsManager.updatePriceItem(
+                    KLineEntity kLineData = ChartSettingsManager.updatePriceItem(
                             ChartSettingsManager.createNewItem(lastKLine, time, interval),
                             price, volume, true);
                     klineAdapter.insert(klineAdapter.getCount(), kLineData);
@@ -530,7 +530,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity
                             ChartSettingsManager.updatePriceItem(lastKLine, price, volume, true));
                 } else if (DecimalUtils.compare(diff, String.valueOf(interval)) >= 0) {
                     // 不小于一个周期，新增一根 K 线
-                    KLineData kLineData = ChartSettingsManager.updatePriceItem(
+                    KLineEntity kLineData = ChartSettingsManager.updatePriceItem(
                             ChartSettingsManager.createNextItem(lastKLine, interval),
                             price, volume, true);
                     klineAdapter.insert(klineAdapter.getCount(), kLineData);
@@ -539,7 +539,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity
                 // 早于最后一根且相差小于一个周期，更新倒数第二根；否则重新加载K线数据
                 String diff = DecimalUtils.subtract(lastTime, time).toPlainString();
                 if (DecimalUtils.compare(diff, String.valueOf(interval)) < 0) {
-                    KLineData oldLastKLine = (KLineData) klineAdapter.getItem(klineAdapter.getCount() - 2);
+                    KLineEntity oldLastKLine = (KLineEntity) klineAdapter.getItem(klineAdapter.getCount() - 2);
                     if (oldLastKLine != null) {
                         klineAdapter.set(klineAdapter.getCount() - 2,
                                 ChartSettingsManager.updatePriceItem(oldLastKLine, price, volume, true));
@@ -573,8 +573,8 @@ public class PerpetualIndexPriceActivity extends BaseActivity
         }
 
         refreshDisposable = io.reactivex.b.interval(delay, period, TimeUnit.SECONDS)
-                .subscribeOn(ThreadSchedulers.io())
-                .observeOn(ThreadSchedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -582,9 +582,9 @@ public class PerpetualIndexPriceActivity extends BaseActivity
                         if (klineAdapter.getCount() <= 0) {
                             return;
                         }
-                        KLineData lastKLine = (KLineData) klineAdapter.getItem(klineAdapter.getCount() - 1);
+                        KLineEntity lastKLine = (KLineEntity) klineAdapter.getItem(klineAdapter.getCount() - 1);
                         String lastTime = lastKLine.time;
-                        KLineData newKLine;
+                        KLineEntity newKLine;
                         String now = String.valueOf(TimeUtils.nowSeconds());
 
                         // 如果是月K，同一个月内不新增

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.quarenia.trade.base.component.activity.BaseActivity_ViewBinding;
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewUtils;
+import com.quarenia.trade.utils.extensions.ViewUtils;
 
 /**
  * Binds the exchange-weight list into the activity. Other bindings are left to the base class.

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Finds every view of the row and assigns it to the holder. Each id is required, so a layout
@@ -22,11 +22,11 @@ public class PerpetualIndexPriceExchangeWeightAdapter$ViewHolder_ViewBinding imp
       View source) {
     this.holder = holder;
 
-    holder.mLlHeader = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_header, "field 'mLlHeader'", LinearLayout.class);
-    holder.mLlContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
-    holder.mTvExchange = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_exchange, "field 'mTvExchange'", TextView.class);
-    holder.mTvWeight = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_weight, "field 'mTvWeight'", TextView.class);
-    holder.mTvUpdateTime = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_update_time, "field 'mTvUpdateTime'", TextView.class);
+    holder.mLlHeader = Utils.findRequiredViewAsType(source, R.id.ll_header, "field 'mLlHeader'", LinearLayout.class);
+    holder.mLlContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
+    holder.mTvExchange = Utils.findRequiredViewAsType(source, R.id.tv_exchange, "field 'mTvExchange'", TextView.class);
+    holder.mTvWeight = Utils.findRequiredViewAsType(source, R.id.tv_weight, "field 'mTvWeight'", TextView.class);
+    holder.mTvUpdateTime = Utils.findRequiredViewAsType(source, R.id.tv_update_time, "field 'mTvUpdateTime'", TextView.class);
   }
 
   @Override

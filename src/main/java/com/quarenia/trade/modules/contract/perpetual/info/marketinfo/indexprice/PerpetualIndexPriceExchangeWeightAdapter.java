@@ -15,8 +15,8 @@ import com.quarenia.trade.play.R;
 
 import java.util.List;
 
-import unnamed.TimeUtils;
-import unnamed.MathUtils;
+import com.quarenia.trade.utils.TimeUtils;
+import com.quarenia.trade.utils.DecimalUtils;
 
 /**
  * Lists the index source exchanges of one market with their weights. Only the first row shows the
@@ -69,15 +69,15 @@ public class PerpetualIndexPriceExchangeWeightAdapter extends BaseAdapter {
         holder.mTvExchange.setText(item.getExchange());
         // A missing or unparsable weight shows as 100, so a single-source index reads as 100 with
         // two decimals and a percent sign.
-        String weight = MathUtils.toDecimalOrDefault(item.getWeight(), "100").toPlainString();
-        holder.mTvWeight.setText(MathUtils.formatPrecision(weight, 2) + "%");
+        String weight = DecimalUtils.toDecimalOrDefault(item.getWeight(), "100").toPlainString();
+        holder.mTvWeight.setText(DecimalUtils.formatPrecision(weight, 2) + "%");
 
         // Rows are recycled, so the header must be shown or hidden for every position, not only
         // position 0.
         holder.mLlHeader.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         // An unparsable time falls back to 0 before being formatted as HH:mm:ss.
         holder.mTvUpdateTime.setText(
-                TimeUtils.formatTime(MathUtils.parseLongOrDefault(item.getTime(), 0),
+                TimeUtils.formatTime(DecimalUtils.parseLongOrDefault(item.getTime(), 0),
                         "HH:mm:ss"));
 
         return view;

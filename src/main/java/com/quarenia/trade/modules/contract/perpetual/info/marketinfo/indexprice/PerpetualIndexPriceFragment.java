@@ -39,34 +39,34 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseFragment;
-import unnamed.CollectionUtils;
-import unnamed.ChartSettingsManager;
-import unnamed.Disposable;
-import unnamed.DealSubscriptionManager;
-import unnamed.FontUtils;
-import unnamed.FragmentEvent;
-import unnamed.IconAnimationHelper;
-import unnamed.IndexSettingFactory;
-import unnamed.KLineDataAdapter;
-import unnamed.KLineDateTimeFormatter;
-import unnamed.KLineEntity;
-import unnamed.MainSchedulerProvider;
-import unnamed.MarketSelectDialog;
-import unnamed.MathUtils;
-import unnamed.ObservableConsumer;
-import unnamed.PerpetualMarketManager;
-import unnamed.SchedulerProvider;
-import unnamed.StringUtils;
-import unnamed.TimeUtils;
-import unnamed.ToastUtils;
-import unnamed.HttpObserver;
+import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
+import com.quarenia.trade.utils.CollectionUtils;
+import com.quarenia.trade.utils.ChartSettingsManager;
+import io.reactivex.disposables.Disposable;
+import com.quarenia.trade.utils.DealSubscriptionManager;
+import com.quarenia.uicommon.utils.FontUtils;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.quarenia.trade.utils.IconAnimationHelper;
+import com.quarenia.trade.modules.contract.perpetual.info.marketinfo.indexprice.IndexSettingFactory;
+import com.quarenia.klinechart.KLineDataAdapter;
+import com.quarenia.klinechart.formatter.KLineDateFormatter;
+import com.quarenia.klinechart.entity.KLineEntity;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.modules.strategy.spotgrid.dialog.MarketSelectDialog;
+import com.quarenia.trade.utils.DecimalUtils;
+import io.reactivex.functions.Consumer;
+import com.quarenia.trade.utils.PerpetualMarketUtils;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.trade.utils.TimeUtils;
+import com.quarenia.uicommon.utils.toast.ToastUtils;
+import com.quarenia.trade.base.server.http.HttpObserver;
 
 /**
  * Shows the index or sign price K-line of one perpetual market with its source exchange weights.
  * The weights are the list body, the market picker is the header and the chart is the footer.
  */
-public class PerpetualIndexPriceFragment extends BaseFragment
+public class PerpetualIndexPriceFragment extends BaseRefreshFragment
         implements KLineChartTabLayout.OnTabClickListener {
     @BindView(R.id.lv_exchange_weight)
     ListView mLvExchangeWeight;
@@ -140,7 +140,7 @@ public class PerpetualIndexPriceFragment extends BaseFragment
         // One key names both the deal channel and the K-line request, e.g. market M gives
         // "M_INDEXPRICE", or "M_SIGNPRICE" for the sign price.
         marketKey = marketName + "_INDEXPRICE";
-        marketInfo = PerpetualMarketManager.getPerpetualMarket(marketName);
+        marketInfo = PerpetualMarketUtils.getPerpetualMarket(marketName);
 
         View vHeader = View.inflate(getContext(), R.layout.view_perpetual_index_price_header, null);
         View vFooter = View.inflate(getContext(), R.layout.view_perpetual_index_price_footer, null);
@@ -170,7 +170,7 @@ public class PerpetualIndexPriceFragment extends BaseFragment
         // setup K line chart view
         klineAdapter = new KLineDataAdapter();
         klineChartView.setAdapter(klineAdapter);
-        klineChartView.setDateTimeFormatter(new KLineDateTimeFormatter());
+        klineChartView.setDateTimeFormatter(new KLineDateFormatter());
         klineChartView.setGridRows(4);
         klineChartView.setGridColumns(5);
         klineChartView.setTextTypeface(FontUtils.getTypeface(getContext()));
@@ -358,7 +358,7 @@ public class PerpetualIndexPriceFragment extends BaseFragment
 
             // Only strictly earlier deals are skipped. A deal at exactly the fetch time is still
             // applied.
-            if (MathUtils.compare(String.valueOf(lastFetchTime), time) > 0) {
+            if (DecimalUtils.compare(String.valueOf(lastFetchTime), time) > 0) {
                 continue;
             }
 
@@ -387,14 +387,14 @@ public class PerpetualIndexPriceFragment extends BaseFragment
                 } else {
                     // With interval 60 and the last candle at 1000, a deal at 1059 (duration 59)
                     // updates that candle, and one at 1060 starts a new one.
-                    if (MathUtils.compare(time, lastTime) >= 0) {
-                        String duration = MathUtils.subtract(time, lastTime).toPlainString();
-                        if (MathUtils.compare(duration, String.valueOf(interval)) < 0) {
+                    if (DecimalUtils.compare(time, lastTime) >= 0) {
+                        String duration = DecimalUtils.subtract(time, lastTime).toPlainString();
+                        if (DecimalUtils.compare(duration, String.valueOf(interval)) < 0) {
                             klineAdapter.setItem(
                                     klineAdapter.getCount() - 1,
                                     ChartSettingsManager.updateEntity(lastEntity, price, "1", true));
                             continue;
-                        } else if (MathUtils.compare(duration, String.valueOf(interval)) < 0) {
+                        } else if (DecimalUtils.compare(duration, String.valueOf(interval)) < 0) {
                             continue;
                         } else {
                             KLineEntity newEntity =
@@ -407,8 +407,8 @@ public class PerpetualIndexPriceFragment extends BaseFragment
                     } else {
                         // A deal less than one interval before the last candle belongs to the
                         // previous candle.
-                        String duration = MathUtils.subtract(lastTime, time).toPlainString();
-                        if (MathUtils.compare(duration, String.valueOf(interval)) < 0) {
+                        String duration = DecimalUtils.subtract(lastTime, time).toPlainString();
+                        if (DecimalUtils.compare(duration, String.valueOf(interval)) < 0) {
                             KLineEntity lastKlineEntity =
                                     (KLineEntity) klineAdapter.getItem(klineAdapter.getCount() - 2);
                             if (lastKlineEntity != null) {
@@ -449,10 +449,10 @@ public class PerpetualIndexPriceFragment extends BaseFragment
         if (refreshDisposable == null) {
             refreshDisposable =
                     b.interval(initialDelay, period, TimeUnit.SECONDS)
-                            .subscribeOn(SchedulerProvider.io())
-                            .observeOn(SchedulerProvider.io())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
                             .subscribe(
-                                    new ObservableConsumer<Long>() {
+                                    new Consumer<Long>() {
                                         @Override
                                         public void accept(Long aLong) throws Exception {
                                             if (klineAdapter.getCount() > 0) {
@@ -471,12 +471,12 @@ public class PerpetualIndexPriceFragment extends BaseFragment
                                                     newEntity =
                                                             ChartSettingsManager.createEntityAt(lastEntity, now, interval);
                                                 } else {
-                                                    String duration = MathUtils.subtract(now,
+                                                    String duration = DecimalUtils.subtract(now,
                                                             lastTime).toPlainString();
                                                     // A clock behind the last candle, or less than a
                                                     // full interval since it, adds nothing.
-                                                    if (MathUtils.compare(now, lastTime) < 0
-                                                            || MathUtils.compare(duration,
+                                                    if (DecimalUtils.compare(now, lastTime) < 0
+                                                            || DecimalUtils.compare(duration,
                                                             String.valueOf(interval)) < 0) {
                                                         return;
                                                     }
@@ -496,7 +496,7 @@ public class PerpetualIndexPriceFragment extends BaseFragment
     private void loadMarketNames() {
         marketNames.clear();
 
-        marketInfoList = PerpetualMarketManager.getPerpetualMarkets();
+        marketInfoList = PerpetualMarketUtils.getPerpetualMarkets();
         if (marketInfoList == null) return;
 
         for (int i = 0; i < marketInfoList.size(); i++) {
@@ -510,7 +510,7 @@ public class PerpetualIndexPriceFragment extends BaseFragment
         marketKey = priceType == 0 ? marketName + "_INDEXPRICE" :
                 marketName + "_SIGNPRICE";
         tvMarket.setText(marketName);
-        marketInfo = PerpetualMarketManager.getPerpetualMarket(marketName);
+        marketInfo = PerpetualMarketUtils.getPerpetualMarket(marketName);
         updateExchangeWeights();
         needFullReload = true;
         DealSubscriptionManager.getInstance().subscribe(marketKey);
@@ -564,8 +564,8 @@ public class PerpetualIndexPriceFragment extends BaseFragment
         HttpApiManager.getInstance()
                 .getApiService()
                 .fetchPerpetualKLineData(market, start, end, interval)
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.main())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<JsonArray>>() {
                     @Override
@@ -603,8 +603,8 @@ public class PerpetualIndexPriceFragment extends BaseFragment
         HttpApiManager.getInstance()
                 .getApiService()
                 .fetchPerpetualMarketIndexMap()
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.main())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<HashMap<String, PerpetualIndexBean>>>() {
                     @Override
@@ -665,8 +665,8 @@ public class PerpetualIndexPriceFragment extends BaseFragment
                     // The first tick lands when the last candle's bucket ends. With the last
                     // candle at 1200, interval 60 and now 1230, the delay is 30 s.
                     long delay = Long.parseLong(
-                            MathUtils.subtract(
-                                    MathUtils.add(lastTime, String.valueOf(interval)).toPlainString(),
+                            DecimalUtils.subtract(
+                                    DecimalUtils.add(lastTime, String.valueOf(interval)).toPlainString(),
                                     now).toPlainString());
                     scheduleRefresh(delay, interval);
                 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.quarenia.trade.play.R;
 
-import unnamed.ViewUtils;
+import com.quarenia.trade.utils.extensions.ViewUtils;
 
 /**
  * Holds the fragment only between construction and unbind; unbind clears the bound list view

@@ -26,20 +26,19 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ChartAdapter;
-import unnamed.CollectionUtils;
-import unnamed.ActivityUtils;
-import unnamed.IoSchedulers;
-import unnamed.LifecycleEvent;
-import unnamed.MainSchedulers;
-import unnamed.MarketHolder;
-import unnamed.MarketSelectDialog;
-import unnamed.MarketUtils;
-import unnamed.PagingListener;
-import unnamed.PerpetualMarkets;
-import unnamed.SimplePagingListener;
-import unnamed.HttpSubscriber;
-import unnamed.SwipeRefreshHelper;
+import com.quarenia.trade.modules.contract.perpetual.info.marketinfo.insurancefund.ChartAdapter;
+import com.quarenia.trade.utils.CollectionUtils;
+import com.quarenia.trade.utils.ActivityUtils;
+import io.reactivex.schedulers.Schedulers;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.quarenia.trade.modules.contract.perpetual.info.marketinfo.insurancefund.MarketHolder;
+import com.quarenia.trade.modules.strategy.spotgrid.dialog.MarketSelectDialog;
+import com.quarenia.trade.utils.MarketUtils;
+import com.quarenia.trade.base.component.recyclerView.PageListener;
+import com.quarenia.trade.utils.PerpetualMarketUtils;
+import com.quarenia.trade.base.server.http.CommonObserver;
+import com.quarenia.trade.base.component.wrapper.pullrefreshview.SwipeRefreshWrapper;
 
 /**
  * Lists insurance-fund records for one asset in pages of 10. A header above the list holds an
@@ -62,8 +61,8 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
   /**
    * Refresh always restarts at page 1. Load-more asks for the page after the last one requested.
    */
-  private PagingListener createPagingListener() {
-    return new SimplePagingListener() {
+  private PageListener createPagingListener() {
+    return new PageListener() {
       @Override
       public void onRefresh() {
         loadInsuranceFund(1);
@@ -112,7 +111,7 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
     }
     tab.setDrawableEnd(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_arrow_up_9_6));
 
-    List<String> list = PerpetualMarkets.getMarketNames();
+    List<String> list = PerpetualMarketUtils.getMarketNames();
     MarketSelectDialog dlg = new MarketSelectDialog(this, list, currentMarket);
     dlg.setOnItemClickListener(((position, item) -> onMarketSelected(dlg, tab, position,
         item)));
@@ -125,10 +124,10 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
     currentPage = page;
     showLoading();
     HttpApiManager.getInstance().getApi().fetchPerpetualInsuranceFund(currentMarket, page, 10)
-        .subscribeOn(IoSchedulers.io())
-        .observeOn(MainSchedulers.mainThread())
-        .compose(bindUntilEvent(LifecycleEvent.DESTROY))
-        .subscribe(new HttpSubscriber<HttpResult<Page2<PerpetualInsuranceFund>>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
+        .subscribe(new CommonObserver<HttpResult<Page2<PerpetualInsuranceFund>>>() {
 
           @Override
           public void onError(ResponseError error) {
@@ -167,7 +166,7 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
               // first item's total balance, followed by the asset name.
               if (page == 1) {
                 String totalBalance = itemList.get(0).getTotalBalance();
-                balanceView.setText(HttpSubscriber.getAppContext()
+                balanceView.setText(CommonObserver.getAppContext()
                     .getString(R.string.space_middle, totalBalance, currentMarket));
 
                 // the chart shows the newest entries in chronological order
@@ -238,7 +237,7 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
     ListPageBuilder<PerpetualInsuranceFund> builder =
         new ListPageBuilder<PerpetualInsuranceFund>((ListView) findViewById(R.id.base_list))
             .setRefreshHelper(
-                new SwipeRefreshHelper((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)))
+                new SwipeRefreshWrapper((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)))
             .setPagingListener(createPagingListener())
             .setAdapter(adapter);
     // The controller must exist before initHeaderView runs, because that method adds the header to

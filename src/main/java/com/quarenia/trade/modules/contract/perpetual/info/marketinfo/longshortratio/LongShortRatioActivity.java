@@ -14,18 +14,18 @@ import com.quarenia.trade.widget.TextWithDrawableView;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.CollectionUtils;
-import unnamed.ActivityUtils;
-import unnamed.MarketSelectDialog;
-import unnamed.MarketUtils;
-import unnamed.DateUtils;
-import unnamed.Logger;
-import unnamed.MainSchedulers;
-import unnamed.IoSchedulers;
-import unnamed.LongShortRatioChart;
-import unnamed.ToastUtils;
-import unnamed.HttpSubscriber;
-import unnamed.LifecycleEvent;
+import com.quarenia.trade.utils.CollectionUtils;
+import com.quarenia.trade.utils.ActivityUtils;
+import com.quarenia.trade.modules.strategy.spotgrid.dialog.MarketSelectDialog;
+import com.quarenia.trade.utils.MarketUtils;
+import com.quarenia.trade.utils.DateUtils;
+import com.quarenia.trade.utils.Logger;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.modules.perpetual.info.marketinfo.longshortratio.LongShortRatioChart;
+import com.quarenia.uicommon.utils.toast.ToastUtils;
+import com.quarenia.trade.base.server.http.CommonObserver;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Charts data for one market chosen from a dialog. The market starts as the "market" intent extra.
@@ -39,10 +39,10 @@ public class LongShortRatioActivity extends BaseActivity {
   private void loadLongShortRatio() {
     Logger.debug("LongShortRatioActivity", "fetchPerpetualLongShortRatio");
     HttpApiManager.getInstance().getApi().fetchPerpetualPositionAmount(market)
-        .subscribeOn(IoSchedulers.io())
-        .observeOn(MainSchedulers.mainThread())
-        .compose(bindUntilEvent(LifecycleEvent.DESTROY))
-        .subscribe(new HttpSubscriber<HttpResult<List<PerpetualPositionAmount>>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
+        .subscribe(new CommonObserver<HttpResult<List<PerpetualPositionAmount>>>() {
 
           @Override
           public void onError(ResponseError error) {

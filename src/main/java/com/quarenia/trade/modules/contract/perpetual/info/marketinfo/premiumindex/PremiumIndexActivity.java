@@ -19,25 +19,25 @@ import com.quarenia.trade.widget.TextWithDrawableView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityUtils;
-import unnamed.BackgroundSchedulers;
-import unnamed.BigDecimalUtils;
-import unnamed.ChartSettingsManager;
-import unnamed.ChartValueFormatter;
-import unnamed.CollectionUtils;
-import unnamed.HttpObserver;
-import unnamed.KLineChartAdapter;
-import unnamed.KLineDateTimeFormatter;
-import unnamed.KLineEntity;
-import unnamed.KLineIndexSettingStore;
-import unnamed.LifecycleEvent;
-import unnamed.LogUtils;
-import unnamed.PerpetualMarketManager;
-import unnamed.SelectListDialog;
-import unnamed.TimeUtils;
-import unnamed.ToastUtils;
-import unnamed.TypefaceUtils;
-import unnamed.UiSchedulers;
+import com.quarenia.trade.utils.ActivityUtils;
+import io.reactivex.schedulers.Schedulers;
+import com.quarenia.trade.utils.BigDecimalUtils;
+import com.quarenia.trade.utils.ChartSettingsManager;
+import com.quarenia.klinechart.base.ValueFormatter;
+import com.quarenia.trade.utils.CollectionUtils;
+import com.quarenia.trade.base.server.http.HttpObserver;
+import com.quarenia.klinechart.KLineAdapter;
+import com.quarenia.klinechart.formatter.KLineDateFormatter;
+import com.quarenia.klinechart.entity.KLineEntity;
+import com.quarenia.trade.utils.KLineIndexSettingManager;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.quarenia.trade.utils.LogUtils;
+import com.quarenia.trade.utils.PerpetualMarketUtils;
+import com.quarenia.trade.base.component.dialog.SingleChoiceDialog;
+import com.quarenia.trade.utils.TimeUtils;
+import com.quarenia.uicommon.utils.toast.ToastUtils;
+import com.quarenia.uicommon.utils.FontUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the premium index of one coin type as a line chart over the last 24 hours. The tab opens a
@@ -46,7 +46,7 @@ import unnamed.UiSchedulers;
 public class PremiumIndexActivity extends BaseActivity {
     private TextWithDrawableView tabView;
     private KLineChartView chartView;
-    private KLineChartAdapter chartAdapter;
+    private KLineAdapter chartAdapter;
     private KLineIndexSettingConfig indexSettingConfig;
 
     private String coinType;
@@ -66,10 +66,10 @@ public class PremiumIndexActivity extends BaseActivity {
             return;
         }
 
-        List<String> coinTypes = PerpetualMarketManager.getCoinTypes();
+        List<String> coinTypes = PerpetualMarketUtils.getCoinTypes();
         // The arrow points up while the list is open. onDropdownDismissed turns it back.
         view.setDrawableEnd(ContextCompat.getDrawable(this, R.drawable.ic_arrow_up_9_6));
-        SelectListDialog dialog = new SelectListDialog(this, coinTypes, coinType);
+        SingleChoiceDialog dialog = new SingleChoiceDialog(this, coinTypes, coinType);
         dialog.setOnItemSelectListener((position, selectedCoinType) -> onCoinTypeSelected(dialog, view, position, selectedCoinType));
         dialog.show();
         // The listener is set after show(), but it still fires when the dialog later closes.
@@ -80,7 +80,7 @@ public class PremiumIndexActivity extends BaseActivity {
         showCoinTypeDialog(tabView);
     }
 
-    private void onCoinTypeSelected(SelectListDialog dialog, TextWithDrawableView view, int position, String coinType) {
+    private void onCoinTypeSelected(SingleChoiceDialog dialog, TextWithDrawableView view, int position, String coinType) {
         dialog.dismiss();
         // Picking the coin type already shown only closes the dialog and sends no request.
         if (coinType.equals(this.coinType)) {
@@ -101,9 +101,9 @@ public class PremiumIndexActivity extends BaseActivity {
         long now = TimeUtils.currentSeconds();
         HttpApiManager.getInstance().getApiService()
                 .fetchPerpetualPremiumIndex(coinType, page, 1440, now - 24 * 60 * 60, now)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<Page2<PerpetualPremium>>>() {
                     @Override
                     public void onSuccess(HttpResult<Page2<PerpetualPremium>> result) {
@@ -162,17 +162,17 @@ public class PremiumIndexActivity extends BaseActivity {
 
         chartView = (KLineChartView) findViewById(R.id.chart);
         chartView.prepare();
-        chartAdapter = new KLineChartAdapter();
+        chartAdapter = new KLineAdapter();
         chartView.setAdapter(chartAdapter);
-        chartView.setDateTimeFormatter(new KLineDateTimeFormatter());
+        chartView.setDateTimeFormatter(new KLineDateFormatter());
         chartView.setGridRows(4);
         chartView.setGridColumns(5);
-        chartView.setTextTypeface(TypefaceUtils.getTypeface(this));
+        chartView.setTextTypeface(FontUtils.getTypeface(this));
         chartView.setMainDrawLine(true);//主图绘制线性图
 
-        indexSettingConfig = KLineIndexSettingStore.load();
+        indexSettingConfig = KLineIndexSettingManager.load();
         chartAdapter.setIndexSettingConfig(indexSettingConfig);
-        chartView.setValueFormatter(new ChartValueFormatter() {
+        chartView.setValueFormatter(new ValueFormatter() {
             @Override
             public String format(float value) {
                 return BigDecimalUtils.divide(String.valueOf(value), "100", 3, 4).toPlainString() + "%";
