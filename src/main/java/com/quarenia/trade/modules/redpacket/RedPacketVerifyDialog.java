@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.quarenia.trade.widget.dialog.base.BaseDialog;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.uicommon.utils.DensityUtils;
-import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.trade.utils.StringMaskUtils;
 import com.quarenia.uicommon.utils.toast.ToastUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.quarenia.trade.utils.UserSession;
@@ -141,7 +141,7 @@ public class RedPacketVerifyDialog extends BaseDialog {
             String tel = userInfo.getMobile();
             if (hasOtpAuth) {
                 authMode = 1;
-            } else if (!StringUtils.isEmpty(tel)) {
+            } else if (!StringMaskUtils.isEmpty(tel)) {
                 authMode = 0;
             }
         }
@@ -225,7 +225,7 @@ public class RedPacketVerifyDialog extends BaseDialog {
         mTvGetSms.setVisibility(View.GONE);
 
         String tel = UserSession.userInfo.getMobile();
-        if (!StringUtils.isEmpty(tel)) {
+        if (!StringMaskUtils.isEmpty(tel)) {
             mTvAuthMethod.setText(buildSmsAuthHint());
         } else {
             mTvAuthMethod.setText("");

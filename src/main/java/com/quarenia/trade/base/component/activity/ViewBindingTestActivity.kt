@@ -2,7 +2,7 @@ package com.quarenia.trade.base.component.activity
 
 import com.quarenia.trade.databinding.ActivityViewbindingTestBinding
 import com.quarenia.trade.play.R
-import com.quarenia.trade.base.component.activity.ViewBindingTestFragment
+import com.quarenia.trade.base.component.fragment.ViewBindingTestFragment
 
 /**
  * Test screen: puts fixed text into tvContent, then passes R.id.fl_content, a new

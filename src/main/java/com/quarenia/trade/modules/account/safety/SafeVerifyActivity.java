@@ -21,7 +21,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.ProceedingJoinPoint;
 import com.quarenia.trade.databinding.SafeVerifyBinding;
-import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.trade.utils.StringMaskUtils;
 import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
 import com.quarenia.trade.utils.UserSession;
 
@@ -73,7 +73,7 @@ public class SafeVerifyActivity extends BaseViewBindingActivity {
         super.initViews();
 
         // A null or empty title keeps the text that comes from the layout.
-        if (!StringUtils.isEmpty(title)) {
+        if (!StringMaskUtils.isEmpty(title)) {
             binding.tvTitle.setText(title);
         }
         binding.btnTotp.setOnClickListener(this::onTotpButtonClick);

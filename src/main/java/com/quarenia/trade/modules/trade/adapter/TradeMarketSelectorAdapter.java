@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.trade.utils.StringMaskUtils;
 
 /**
  * Lists selector items filtered by the coin before "/". Shows a single empty-state row when
@@ -41,7 +41,7 @@ public class TradeMarketSelectorAdapter extends RecyclerView.Adapter<RecyclerVie
    * matches, each in original order.
    */
   private void applyFilter() {
-    if (StringUtils.isEmpty(filterText)) {
+    if (StringMaskUtils.isEmpty(filterText)) {
       filteredItems.clear();
       filteredItems.addAll(allItems);
     } else {

@@ -33,7 +33,7 @@ import com.quarenia.trade.utils.MarketUtils;
 import com.quarenia.trade.datamanager.StateDataManager;
 import com.quarenia.trade.utils.PreferenceUtils;
 import com.quarenia.trade.utils.TextSpanUtils;
-import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.trade.utils.StringMaskUtils;
 
 /**
  * Backs the market list in the trade drawer. Rows pass through three lists: allItems, then
@@ -128,7 +128,7 @@ public class ExchangeDrawerAdapter extends RecyclerView.Adapter<ExchangeDrawerAd
         marginMode = false;
         displayedItems.clear();
         tagFilteredItems.clear();
-        if (StringUtils.isEmpty(tagFilter)) {
+        if (StringMaskUtils.isEmpty(tagFilter)) {
             tagFilteredItems.addAll(allItems);
         } else {
             // Tags are matched by their en_US name, so "AMM" and "Margin" are recognised whatever
@@ -171,7 +171,7 @@ public class ExchangeDrawerAdapter extends RecyclerView.Adapter<ExchangeDrawerAd
                 }
             }
         }
-        if (StringUtils.isEmpty(searchText)) {
+        if (StringMaskUtils.isEmpty(searchText)) {
             displayedItems.addAll(tagFilteredItems);
         } else {
             for (int i = 0; i < tagFilteredItems.size(); i++) {
@@ -186,7 +186,7 @@ public class ExchangeDrawerAdapter extends RecyclerView.Adapter<ExchangeDrawerAd
         }
         // Runs after filtering because the selected row's index changes with the filter. When no
         // market is set, the previous selectedPosition is left as it is.
-        if (!StringUtils.isEmpty(selectedMarket)) {
+        if (!StringMaskUtils.isEmpty(selectedMarket)) {
             selectedPosition = -1;
             for (int i = 0; i < displayedItems.size(); i++) {
                 if (selectedMarket.equals(displayedItems.get(i).getMarket())) {

@@ -25,9 +25,9 @@ import org.aspectj.runtime.reflect.Factory;
 import com.quarenia.uicommon.utils.KeyboardUtils;
 import com.quarenia.trade.widget.OnEditFocusChangeListener;
 import org.aspectj.lang.ProceedingJoinPoint;
-import com.quarenia.trade.utils.RegexUtil;
+import com.quarenia.trade.utils.EmailUtils;
 import com.quarenia.trade.widget.SimpleTextWatcher;
-import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.trade.utils.StringMaskUtils;
 import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
 import com.quarenia.uicommon.utils.toast.ToastUtil;
 import com.quarenia.trade.utils.UserSession;
@@ -80,7 +80,7 @@ public class EditEmailActivity extends BaseActivity {
         super.initViews();
         mCelEmail.getEditText().setHint(R.string.email);
         // Sets the initial button state from whatever text the field already holds.
-        mBtnConfirm.setEnabled(!StringUtils.isNullOrEmpty(mCelEmail.getEditText().getText()));
+        mBtnConfirm.setEnabled(!StringMaskUtils.isNullOrEmpty(mCelEmail.getEditText().getText()));
     }
 
     @Override
@@ -103,11 +103,11 @@ public class EditEmailActivity extends BaseActivity {
                 // Gaining focus or valid input falls through and clears it.
                 if (!hasFocus) {
                     KeyboardUtils.hideKeyboard(EditEmailActivity.this, mCelEmail.getEditText());
-                    if (StringUtils.isEmpty(mCelEmail.getEditText().getText().toString())) {
+                    if (StringMaskUtils.isEmpty(mCelEmail.getEditText().getText().toString())) {
                         mCelEmail.showError(getString(R.string.please_input_email_account),
                                 getResources().getColor(R.color.color_volcano), getResources().getColor(R.color.color_volcano));
                         return;
-                    } else if (!RegexUtil.isEmail(mCelEmail.getEditText().getText().toString())) {
+                    } else if (!EmailUtils.isEmail(mCelEmail.getEditText().getText().toString())) {
                         mCelEmail.showError(getString(R.string.please_input_correct_email),
                                 getResources().getColor(R.color.color_volcano), getResources().getColor(R.color.color_volcano));
                         return;
@@ -131,7 +131,7 @@ public class EditEmailActivity extends BaseActivity {
     private void updateConfirmButton() {
         String inputEmail = mCelEmail.getEditText().getText().toString();
         // Enabled only for non-empty input that passes RegexUtil.isEmail.
-        mBtnConfirm.setEnabled(!StringUtils.isEmpty(inputEmail) && RegexUtil.isEmail(inputEmail));
+        mBtnConfirm.setEnabled(!StringMaskUtils.isEmpty(inputEmail) && EmailUtils.isEmail(inputEmail));
     }
 
     @Override
@@ -180,11 +180,11 @@ public class EditEmailActivity extends BaseActivity {
         String inputEmail = activity.mCelEmail.getEditText().getText().toString();
         // Checked again here, because the click path does not read the button state. Bad input
         // shows a toast and opens nothing.
-        if (StringUtils.isEmpty(inputEmail)) {
+        if (StringMaskUtils.isEmpty(inputEmail)) {
             ToastUtil.show(activity.getString(R.string.input_email_null_remind));
             return;
         }
-        if (!RegexUtil.isEmail(inputEmail)) {
+        if (!EmailUtils.isEmail(inputEmail)) {
             ToastUtil.show(activity.getString(R.string.email_address_illegal));
             return;
         }
@@ -197,7 +197,7 @@ public class EditEmailActivity extends BaseActivity {
 
         intent.putExtra("email", inputEmail);
         // The mask is built from the typed address, not taken from UserInfoManager.
-        intent.putExtra("mask_email", StringUtils.maskEmail(inputEmail));
+        intent.putExtra("mask_email", StringMaskUtils.maskEmail(inputEmail));
         intent.putExtra("two_fa_token", activity.twoFaToken);
         intent.putExtra("email_type", emailType);
         intent.putExtra("email_code_token", activity.emailCodeToken);

@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 import com.quarenia.trade.base.server.http.CommonObserver;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.trade.utils.StringMaskUtils;
 import com.quarenia.uicommon.utils.toast.ToastUtil;
 import com.quarenia.trade.utils.UserSession;
 
@@ -62,7 +62,7 @@ public class EditEmailVerifyActivity extends BaseEmailCaptchaActivity {
         UserInfo userInfo = UserSession.getUserInfo();
         if (userInfo != null) {
             userInfo.setOriginEmail(email);
-            userInfo.setEmail(StringUtils.maskEmail(email));
+            userInfo.setEmail(StringMaskUtils.maskEmail(email));
         }
         // Runs even when userInfo is null.
         UserSession.saveUserInfo(userInfo);

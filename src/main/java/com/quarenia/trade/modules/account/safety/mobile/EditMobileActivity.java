@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import com.quarenia.trade.utils.PhoneUtils;
+import com.quarenia.trade.utils.StringMaskUtils;
 import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
 import com.quarenia.uicommon.utils.toast.ToastUtils;
 import com.quarenia.trade.utils.UserSession;
@@ -132,7 +132,7 @@ public class EditMobileActivity extends BaseActivity implements CountryCodeDialo
                 String mobile = mEtMobile.getText().toString();
                 // An empty number stops here with a toast; nothing else about its format is
                 // checked before the next screen.
-                if (PhoneUtils.isEmpty(mobile)) {
+                if (StringMaskUtils.isEmpty(mobile)) {
                     ToastUtils.show(getString(R.string.register_phone_null_remind));
                     return;
                 }
@@ -227,7 +227,7 @@ public class EditMobileActivity extends BaseActivity implements CountryCodeDialo
         userInfo.setCountryCode(countryCode);
         // user_info carries the formatted number, while the "mobile" and "country_code" extras
         // carry the raw input that is sent to the server.
-        userInfo.setMobile(PhoneUtils.formatMobile(mobile));
+        userInfo.setMobile(StringMaskUtils.formatMobile(mobile));
         intent.putExtra("user_info", userInfo);
         intent.putExtra("mobile", mobile);
         intent.putExtra("auth_type", 0);

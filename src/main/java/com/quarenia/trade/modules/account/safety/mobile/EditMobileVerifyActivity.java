@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.quarenia.trade.utils.AnalyticsUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import com.quarenia.trade.utils.PhoneUtils;
+import com.quarenia.trade.utils.StringMaskUtils;
 import com.quarenia.trade.base.server.http.CommonObserver;
 import com.quarenia.uicommon.utils.toast.ToastUtils;
 import com.quarenia.trade.utils.UserSession;
@@ -102,7 +102,7 @@ public class EditMobileVerifyActivity extends BaseCaptchaActivity {
         UserSession.saveUserInfo(userInfo);
 
         // The event carries the formatted number, while the stored user info keeps the raw one.
-        EventBus.getDefault().post(new UpdateMobileEvent(PhoneUtils.formatMobile(originMobile)));
+        EventBus.getDefault().post(new UpdateMobileEvent(StringMaskUtils.formatMobile(originMobile)));
 
         finish();
     }

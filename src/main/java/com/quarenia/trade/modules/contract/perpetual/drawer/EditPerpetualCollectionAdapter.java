@@ -20,7 +20,7 @@ import com.quarenia.trade.play.R;
 import java.util.List;
 
 import com.quarenia.trade.utils.PerpetualMarketUtils;
-import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.trade.utils.StringMaskUtils;
 
 /**
  * Shows the favourite list being edited. items is the caller's list, and the clicks here change it
@@ -77,7 +77,7 @@ public class EditPerpetualCollectionAdapter extends RecyclerView.Adapter<EditPer
       @Override
       public void onClick(View v) {
         String tag = (String) v.getTag();
-        if (StringUtils.isEmpty(tag)) {
+        if (StringMaskUtils.isEmpty(tag)) {
           return;
         }
         int currentIndex = -1;
@@ -101,7 +101,7 @@ public class EditPerpetualCollectionAdapter extends RecyclerView.Adapter<EditPer
       @Override
       public void onClick(View v) {
         String tag = (String) v.getTag();
-        if (StringUtils.isEmpty(tag)) {
+        if (StringMaskUtils.isEmpty(tag)) {
           return;
         }
         int currentIndex = -1;

@@ -55,7 +55,7 @@ import com.quarenia.trade.utils.PreferenceUtils;
 import com.quarenia.trade.modules.contract.perpetual.drawer.RecommendCollectionData;
 import com.quarenia.trade.base.server.http.CommonObserver;
 import com.quarenia.trade.utils.SearchHistoryStore;
-import com.quarenia.trade.utils.StringUtils;
+import com.quarenia.trade.utils.StringMaskUtils;
 import com.quarenia.uicommon.utils.toast.ToastUtil;
 import io.reactivex.schedulers.Schedulers;
 
@@ -189,7 +189,7 @@ public class PerpetualDrawerQuotationListFragment extends BaseRefreshFragment {
             PerpetualMarketInfo info = adapter.getMarket(position);
             EventBus.getDefault().post(new PerpetualMarketInfoUpdateEvent(info));
 
-            if (!StringUtils.isEmpty(filter)) {
+            if (!StringMaskUtils.isEmpty(filter)) {
                 SearchHistoryStore.addRecord("perpetual", info.getName());
             }
 
@@ -612,7 +612,7 @@ public class PerpetualDrawerQuotationListFragment extends BaseRefreshFragment {
                 continue;
             }
             String marketType = infoItem.getMarketType();
-            if (StringUtils.isEmpty(marketType)) {
+            if (StringMaskUtils.isEmpty(marketType)) {
                 continue;
             }
 
@@ -715,7 +715,7 @@ public class PerpetualDrawerQuotationListFragment extends BaseRefreshFragment {
         }
 
         // With no keyword, the parent is told 0 hits and that no search is active.
-        if (StringUtils.isEmpty(filter)) {
+        if (StringMaskUtils.isEmpty(filter)) {
             fragment.updateSearchResult(selectedPage ? 0 : 1, 0, false);
         } else {
             int itemCount = adapter.getItemCount();

@@ -14,9 +14,9 @@ import com.quarenia.trade.play.R;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
-import com.quarenia.trade.modules.contract.perpetual.positiondetail.PerpetualAddSubMarginFragment;
-import com.quarenia.trade.modules.contract.perpetual.positiondetail.PerpetualAddSubPositionFragment;
-import com.quarenia.trade.modules.contract.perpetual.info.marketinfo.PerpetualFundingRateFragment;
+import com.quarenia.trade.modules.perpetual.positiondetail.PerpetualAdjustMarginFragment;
+import com.quarenia.trade.modules.perpetual.positiondetail.PerpetualAdjustPositionFragment;
+import com.quarenia.trade.modules.quotation.perpetualmarketinfo.fragment.marketinfo.FundingRateFragment;
 import com.quarenia.trade.databinding.ActivityPerpetualPositionDetailBinding;
 import com.quarenia.trade.modules.perpetual.positiondetail.PerpetualPositionDetailInfo;
 
@@ -90,9 +90,9 @@ public final class PerpetualPositionDetailActivity extends BaseViewBindingActivi
         // The info goes under the same key as the intent extra. One Bundle instance is shared by
         // all three tabs.
         bundle.putParcelable(EXTRA_PERPETUAL_POSITION_DETAIL_INFO, detailInfo);
-        creator.add(R.string.perpetual_add_sub_position, PerpetualAddSubPositionFragment.class, bundle);
-        creator.add(R.string.perpetual_add_sub_margin, PerpetualAddSubMarginFragment.class, bundle);
-        creator.add(R.string.perpetual_funding_rate, PerpetualFundingRateFragment.class, bundle);
+        creator.add(R.string.perpetual_add_sub_position, PerpetualAdjustPositionFragment.class, bundle);
+        creator.add(R.string.perpetual_add_sub_margin, PerpetualAdjustMarginFragment.class, bundle);
+        creator.add(R.string.perpetual_funding_rate, FundingRateFragment.class, bundle);
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), creator.create());
         binding.viewPager.setAdapter(adapter);
         binding.tabLayout.setViewPager(binding.viewPager);

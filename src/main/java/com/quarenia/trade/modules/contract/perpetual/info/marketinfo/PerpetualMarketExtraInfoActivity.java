@@ -15,8 +15,8 @@ import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
-import com.quarenia.trade.modules.contract.perpetual.info.marketinfo.PerpetualFundingRateFragment;
-import com.quarenia.trade.modules.contract.perpetual.info.marketinfo.PerpetualInsuranceFundFragment;
+import com.quarenia.trade.modules.quotation.perpetualmarketinfo.fragment.marketinfo.FundingRateFragment;
+import com.quarenia.trade.modules.insurancefund.InsuranceFundFragment;
 import com.quarenia.trade.modules.contract.perpetual.info.marketinfo.PerpetualLongShortRatioFragment;
 import com.quarenia.trade.modules.contract.perpetual.info.marketinfo.PerpetualPositionAmountFragment;
 
@@ -66,12 +66,12 @@ public class PerpetualMarketExtraInfoActivity extends BaseActivity {
         // Every tab is given this same "market" argument, so all six fragments read one key.
         bundler.putString("market", mMarketName);
         // The order of the add calls is the order of the tabs and pages.
-        creator.add(getString(R.string.perpetual_funding_rate), PerpetualFundingRateFragment.class, bundler.get());
+        creator.add(getString(R.string.perpetual_funding_rate), FundingRateFragment.class, bundler.get());
         creator.add(getString(R.string.index_price), PerpetualIndexPriceFragment.class, bundler.get());
         creator.add(getString(R.string.perpetual_burst_order), PerpetualBurstOrderFragment.class, bundler.get());
         creator.add(getString(R.string.perpetual_position_amount), PerpetualPositionAmountFragment.class, bundler.get());
         creator.add(getString(R.string.perpetual_long_short_ratio), PerpetualLongShortRatioFragment.class, bundler.get());
-        creator.add(getString(R.string.perpetual_insurance_fund), PerpetualInsuranceFundFragment.class, bundler.get());
+        creator.add(getString(R.string.perpetual_insurance_fund), InsuranceFundFragment.class, bundler.get());
 
         // Tabs are sized by their titles rather than stretched to equal widths.
         mSmartTabLayout.setDistributeEvenly(false);
