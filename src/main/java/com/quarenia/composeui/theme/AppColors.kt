@@ -136,61 +136,98 @@ class AppColors(
     private val tooltipBackgroundState = mutableStateOf(tooltipBackground)
 
     // Accent token getters
-    fun getPrimary() = primaryState.value
+    val primary get() = primaryState.value
     /**
      * Getters read .value, so calling one during composition records a read and the caller
      * recomposes when that state changes. Outside composition it just returns the current color.
      */
-    fun getPrimaryBackground() = primaryBackgroundState.value
-    fun getUp() = upState.value
-    fun getUpBackground() = upBackgroundState.value
-    fun getDown() = downState.value
-    fun getDownBackground() = downBackgroundState.value
-    fun getWarning() = warningState.value
-    fun getWarningBackground() = warningBackgroundState.value
-    fun getError() = errorState.value
-    fun getErrorBackground() = errorBackgroundState.value
-    fun getSuccess() = successState.value
+    val primaryBackground get() = primaryBackgroundState.value
+    val up get() = upState.value
+    val upBackground get() = upBackgroundState.value
+    val down get() = downState.value
+    val downBackground get() = downBackgroundState.value
+    val warning get() = warningState.value
+    val warningBackground get() = warningBackgroundState.value
+    val error get() = errorState.value
+    val errorBackground get() = errorBackgroundState.value
+    val success get() = successState.value
 
     // Text token getters
-    fun getTextPrimary() = textPrimaryState.value
-    fun getTextSecondary() = textSecondaryState.value
-    fun getTextTertiary() = textTertiaryState.value
-    fun getTextDisabled() = textDisabledState.value
+    val textPrimary get() = textPrimaryState.value
+    val textSecondary get() = textSecondaryState.value
+    val textTertiary get() = textTertiaryState.value
+    val textDisabled get() = textDisabledState.value
 
     // Text-on-accent token getters
-    fun getTextOnAccentPrimary() = textOnAccentPrimaryState.value
-    fun getTextOnAccentSecondary() = textOnAccentSecondaryState.value
-    fun getTextOnAccentTertiary() = textOnAccentTertiaryState.value
-    fun getTextOnAccentDisabled() = textOnAccentDisabledState.value
+    val textOnAccentPrimary get() = textOnAccentPrimaryState.value
+    val textOnAccentSecondary get() = textOnAccentSecondaryState.value
+    val textOnAccentTertiary get() = textOnAccentTertiaryState.value
+    val textOnAccentDisabled get() = textOnAccentDisabledState.value
 
     // Background token getters
-    fun getBackgroundPrimary() = backgroundPrimaryState.value
-    fun getBackgroundSecondary() = backgroundSecondaryState.value
-    fun getBackgroundTertiary() = backgroundTertiaryState.value
-    fun getBackgroundCard() = backgroundCardState.value
-    fun getBackgroundCardSecondary() = backgroundCardSecondaryState.value
-    fun getBackgroundInput() = backgroundInputState.value
-    fun getBackgroundInputSecondary() = backgroundInputSecondaryState.value
-    fun getBackgroundInverse() = backgroundInverseState.value
-    fun getBackgroundPopup() = backgroundPopupState.value
-    fun getBackgroundHover() = backgroundHoverState.value
-    fun getBackgroundPressed() = backgroundPressedState.value
+    val backgroundPrimary get() = backgroundPrimaryState.value
+    val backgroundSecondary get() = backgroundSecondaryState.value
+    val backgroundTertiary get() = backgroundTertiaryState.value
+    val backgroundCard get() = backgroundCardState.value
+    val backgroundCardSecondary get() = backgroundCardSecondaryState.value
+    val backgroundInput get() = backgroundInputState.value
+    val backgroundInputSecondary get() = backgroundInputSecondaryState.value
+    val backgroundInverse get() = backgroundInverseState.value
+    val backgroundPopup get() = backgroundPopupState.value
+    val backgroundHover get() = backgroundHoverState.value
+    val backgroundPressed get() = backgroundPressedState.value
 
     // Fill, border and divider token getters
-    fun getFillStrong() = fillStrongState.value
-    fun getFillLight() = fillLightState.value
-    fun getFillSecondary() = fillSecondaryState.value
-    fun getBorderStrong() = borderStrongState.value
-    fun getBorder() = borderState.value
-    fun getDivider() = dividerState.value
-    fun getDividerSecondary() = dividerSecondaryState.value
-    fun getDividerTertiary() = dividerTertiaryState.value
-    fun getFillInverse() = fillInverseState.value
-    fun getFillPrimary() = fillPrimaryState.value
+    val fillStrong get() = fillStrongState.value
+    val fillLight get() = fillLightState.value
+    val fillSecondary get() = fillSecondaryState.value
+    val borderStrong get() = borderStrongState.value
+    val border get() = borderState.value
+    val divider get() = dividerState.value
+    val dividerSecondary get() = dividerSecondaryState.value
+    val dividerTertiary get() = dividerTertiaryState.value
+    val fillInverse get() = fillInverseState.value
+    val fillPrimary get() = fillPrimaryState.value
 
     // Overlay token getters
-    fun getOverlay() = overlayState.value
-    fun getOverlaySecondary() = overlaySecondaryState.value
-    fun getTooltipBackground() = tooltipBackgroundState.value
+    val overlay get() = overlayState.value
+    val overlaySecondary get() = overlaySecondaryState.value
+    val tooltipBackground get() = tooltipBackgroundState.value
+
+    // Role names the widgets read: each points at the token of that role above.
+    val text: Color get() = textPrimary
+    val hint: Color get() = textTertiary
+    val disabledText: Color get() = textDisabled
+    val background: Color get() = backgroundSecondary
+    val surface: Color get() = backgroundCard
+    val bgSecondary: Color get() = backgroundInput
+    val disabledBackground: Color get() = fillSecondary
+    val positive: Color get() = up
+    val negative: Color get() = down
+    val primaryBlock: Color get() = fillStrong
+    val tertiaryBlock: Color get() = fillLight
+    val contentOnColor: Color get() = textOnAccentPrimary
+    val textOnPrimary: Color get() = textOnAccentPrimary
+    val onPrimary: Color get() = textOnAccentPrimary
+    val disabledContainer: Color get() = fillSecondary
+    val disabledContent: Color get() = textDisabled
+    val errorContent: Color get() = error
+    val successBackground: Color get() = upBackground
+    val successContent: Color get() = success
+    val infoBackground: Color get() = primaryBackground
+    val infoContent: Color get() = primary
+    val selectedText: Color get() = textPrimary
+    val unselectedText: Color get() = textSecondary
+    val selectedBackground: Color get() = backgroundPopup
+    val unselectedBackground: Color get() = backgroundInput
+    val fillSelectedBackground: Color get() = backgroundPopup
+    val indicatorBackground: Color get() = backgroundPopup
+    fun primary(): Color = primary
+    fun disabled(): Color = textDisabled
+    fun borderDisabled(): Color = border
+    fun selectedTabTextColor(): Color = textPrimary
+    fun unselectedTabTextColor(): Color = textSecondary
+    fun selectedTabBackgroundColor(): Color = fillLight
+    fun unselectedTabBackgroundColor(): Color = Color.Transparent
+    fun selectedRoundedTabTextColor(): Color = textPrimary
 }

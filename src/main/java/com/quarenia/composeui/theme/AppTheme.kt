@@ -23,14 +23,22 @@ object AppTheme {
      */
     val typography: TextStyleScale
         @Composable
-        get() = textStylesState.current
+        get() = LocalTextStyles.current
 
     /**
      * Provides access to direct typography definitions.
      */
-    val appTypography: AppTypography
+    val appTypography: QuareNiaTypography
         @Composable
-        get() = typographyState.current
+        get() = LocalTypography.current
+
+    /** The second typography access point (its default text style). */
+    val typography2: Typography2
+        get() = Typography2
+
+    /** Text styles of the theme's own widgets. */
+    val themeColors: ThemeTextStyles
+        get() = ThemeTextStyles
 
     // Theme mode enumeration
     enum class ThemeColors {

@@ -205,11 +205,11 @@ private fun updateStatusBarAppearance(view: View, theme: AppTheme.ThemeColors) {
     val actualView = view.context as Activity
     // The status bar colour is the same for both themes. Only the argument passed below depends on
     // theme.
-    actualView.window.statusBarColor = Color.Companion.e().toArgb()
+    actualView.window.statusBarColor = Color.Transparent.toArgb()
     val windowInsetsController =
         WindowCompat.getInsetsController(actualView.window, view)
     // This receives true for Light and false for Dark.
-    windowInsetsController.d(
+    windowInsetsController.isAppearanceLightStatusBars = (
         theme == AppTheme.ThemeColors.Light
     )
 }

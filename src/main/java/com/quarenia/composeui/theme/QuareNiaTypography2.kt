@@ -15,27 +15,27 @@ import java.util.Locale
  * requested weight.
  */
 private val SimplifiedChineseFontFamily: FontFamily = FontFamily(
-    Font(R.font.simplified_chinese_regular, FontWeight.Companion.d()),
-    Font(R.font.simplified_chinese_medium, FontWeight.Companion.c()),
-    Font(R.font.simplified_chinese_bold, FontWeight.Companion.a())
+    Font(R.font.simplified_chinese_regular, FontWeight.Normal),
+    Font(R.font.simplified_chinese_medium, FontWeight.Medium),
+    Font(R.font.simplified_chinese_bold, FontWeight.Bold)
 )
 
 private val EastAsianFontFamily: FontFamily = FontFamily(
-    Font(R.font.east_asian_regular, FontWeight.Companion.d()),
-    Font(R.font.east_asian_medium, FontWeight.Companion.c()),
-    Font(R.font.east_asian_bold, FontWeight.Companion.a())
+    Font(R.font.east_asian_regular, FontWeight.Normal),
+    Font(R.font.east_asian_medium, FontWeight.Medium),
+    Font(R.font.east_asian_bold, FontWeight.Bold)
 )
 
 /**
  * Unlike the other two families, each weight here has both an upright and an italic file.
  */
 private val DefaultFontFamily: FontFamily = FontFamily(
-    Font(R.font.default_regular, FontWeight.Companion.d(), FontStyle.Companion.b()),
-    Font(R.font.default_regular_italic, FontWeight.Companion.d(), FontStyle.Companion.a()),
-    Font(R.font.default_medium, FontWeight.Companion.c(), FontStyle.Companion.b()),
-    Font(R.font.default_medium_italic, FontWeight.Companion.c(), FontStyle.Companion.a()),
-    Font(R.font.default_bold, FontWeight.Companion.a(), FontStyle.Companion.b()),
-    Font(R.font.default_bold_italic, FontWeight.Companion.a(), FontStyle.Companion.a())
+    Font(R.font.default_regular, FontWeight.Normal, FontStyle.Normal),
+    Font(R.font.default_regular_italic, FontWeight.Normal, FontStyle.Italic),
+    Font(R.font.default_medium, FontWeight.Medium, FontStyle.Normal),
+    Font(R.font.default_medium_italic, FontWeight.Medium, FontStyle.Italic),
+    Font(R.font.default_bold, FontWeight.Bold, FontStyle.Normal),
+    Font(R.font.default_bold_italic, FontWeight.Bold, FontStyle.Italic)
 )
 
 /**
@@ -57,18 +57,18 @@ val LocalTextStyles = compositionLocalOf { DefaultTextStyles }
  * This uses the same weight as the medium font files, so it resolves to them.
  */
 fun TextStyle.withMediumWeight(): TextStyle {
-    return copy(fontWeight = FontWeight.Companion.c())
+    return copy(fontWeight = FontWeight.Medium)
 }
 
 /**
  * This uses the weight paired with the bold font files above.
  */
 fun TextStyle.withDefaultWeight(): TextStyle {
-    return copy(fontWeight = FontWeight.Companion.a())
+    return copy(fontWeight = FontWeight.Bold)
 }
 
 fun TextStyle.withLineHeight(): TextStyle {
-    return copy(textDirection = TextDirection.Companion.d())
+    return copy(textDirection = TextDirection.Ltr)
 }
 
 internal fun getDefaultFontFamily(): FontFamily {

@@ -128,7 +128,7 @@ private fun AvatarStackOverflow(
 
 @Preview
 @Composable
-private fun PreviewAvatar() {
+internal fun PreviewAvatar() {
     Box(modifier = Modifier.fillMaxSize().background(AppTheme.colors.surface, CircleShape))
 }
 

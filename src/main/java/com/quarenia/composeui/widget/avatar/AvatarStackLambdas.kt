@@ -13,7 +13,7 @@ internal object AvatarStackLambdas {
     @Composable
     private fun stackItemBody(index: Int) {
         // index is ignored, so every slot shows identical preview content.
-        AvatarPreviewContent()
+        PreviewAvatar()
     }
 
     @Composable
@@ -25,7 +25,7 @@ internal object AvatarStackLambdas {
 
     @Composable
     private fun stackOverlapItemBody(index: Int) {
-        AvatarPreviewContent()
+        PreviewAvatar()
     }
 
     @Composable
@@ -35,7 +35,7 @@ internal object AvatarStackLambdas {
 
     @Composable
     private fun stackLargeItemBody(index: Int) {
-        AvatarPreviewContent()
+        PreviewAvatar()
     }
 
     @Composable
@@ -62,4 +62,10 @@ internal object AvatarStackLambdas {
 
     private val stackLargeContentLambda: @Composable () -> Unit = { stackLargeBody() }
 
+}
+
+/** Preview of a stack of maxDisplayCount preview avatars, with the overflow badge when they don't fit. */
+@Composable
+internal fun AvatarStackOverflowPreviewContent(maxDisplayCount: Int) {
+    AvatarStack(maxDisplayCount) { PreviewAvatar() }
 }

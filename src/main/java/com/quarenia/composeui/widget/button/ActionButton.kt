@@ -70,8 +70,8 @@ private fun OutlineButton(
     borderColor: Color = AppTheme.colors.primary(),
     disabledBorderColor: Color = AppTheme.colors.borderDisabled(),
     padding: PaddingValues = PaddingValues(
-        horizontal = dimensionResource(SpacingResIds.horizontalPadding),
-        vertical = dimensionResource(SpacingResIds.verticalPadding),
+        horizontal = dimensionResource(SpacingResIds.paddingResId),
+        vertical = dimensionResource(SpacingResIds.spacingResId),
     ),
     iconSize: Dp = 16.dp,
     iconSpacing: Dp = 4.dp,
@@ -167,12 +167,12 @@ fun OutlineButton(
     textStyle: TextStyle = AppTheme.typography2.defaultTextStyles().withMediumWeight(),
     style: OutlineButtonStyle = OutlineButtonStyles.primaryColorPrimary(),
     padding: PaddingValues = PaddingValues(
-        horizontal = dimensionResource(SpacingResIds.horizontalPadding),
-        vertical = dimensionResource(SpacingResIds.verticalPadding),
+        horizontal = dimensionResource(SpacingResIds.paddingResId),
+        vertical = dimensionResource(SpacingResIds.spacingResId),
     ),
-    size: ButtonSizes.ButtonSize = ButtonSizes.getTextSpec(),
+    size: ButtonSizes.ButtonMhSpec = ButtonSizes.textSpec,
     enabled: Boolean = true,
-    iconSize: Dp = size.getIconSize(),
+    iconSize: Dp = size.iconSize,
     iconSpacing: Dp = 4.dp,
     leading: @Composable (() -> Unit)? = null,
     trailing: @Composable (() -> Unit)? = null,
@@ -183,26 +183,26 @@ fun OutlineButton(
         text = text,
         onClick = onClick,
         // 未指定最小高度时不限制高度
-        modifier = if (size.getMinHeight() == Dp.Unspecified) {
+        modifier = if (size.minHeight == Dp.Unspecified) {
             // With Dp.Unspecified, no minimum height is added, so the height comes from content
             // and padding alone.
             modifier
         } else {
             // heightIn is appended after the caller's modifier, so it adds a minimum height to
             // whatever the caller set.
-            modifier.heightIn(min = size.getMinHeight())
+            modifier.heightIn(min = size.minHeight)
         },
         textStyle = textStyle,
         enabled = enabled,
         // 未指定圆角时使用 6dp
         shape = RoundedCornerShape(
-            if (size.getCornerRadius() == Dp.Unspecified) 6.dp else size.getCornerRadius()
+            if (size.cornerRadius == Dp.Unspecified) 6.dp else size.cornerRadius
         ),
-        enabledColor = style.getContentColor(),
-        disabledColor = style.getDisabledContentColor(),
-        borderWidth = style.getBorderWidth(),
-        borderColor = style.getBorderColor(),
-        disabledBorderColor = style.getBorderDisableColor(),
+        enabledColor = style.contentColor,
+        disabledColor = style.disabledContentColor,
+        borderWidth = style.borderWith,
+        borderColor = style.borderColor,
+        disabledBorderColor = style.borderDisableColor,
         padding = padding,
         iconSize = iconSize,
         iconSpacing = iconSpacing,

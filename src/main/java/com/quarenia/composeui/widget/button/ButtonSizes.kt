@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 /**
  * 不同按钮尺寸的规格。
  */
-internal object ButtonSizes {
+object ButtonSizes {
     /** 尺寸规格 */
     data class ButtonMhSpec(
         /** 按钮最小高度 */

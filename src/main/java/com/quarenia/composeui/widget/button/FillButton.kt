@@ -10,8 +10,9 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.Text
@@ -31,7 +32,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import com.quarenia.composeui.theme.AppTheme
 import com.quarenia.composeui.theme.rippleConfiguration
 import com.quarenia.composeui.theme.withMediumWeight
-import com.quarenia.composeui.widget.button.ButtonSizes.ButtonSize
+import com.quarenia.composeui.widget.button.ButtonSizes.ButtonMhSpec as ButtonSize
 import com.quarenia.composeui.SpacingResIds
 
 /**
@@ -55,7 +56,7 @@ fun FillButton(
     // A Dp.Unspecified minimum width leaves the caller's modifier unchanged, so the button sizes
     // to its content.
     val buttonModifier =
-        if (size.minWidth == Dp.Unspecified) modifier else modifier.widthIn(min = size.minWidth)
+        if (size.minHeight == Dp.Unspecified) modifier else modifier.heightIn(min = size.minHeight)
     // contentPadding is not passed here, so the padding always comes from the spacing dimension
     // resources in the private overload.
     FillButton(
@@ -78,6 +79,7 @@ fun FillButton(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun FillButton(
     text: String,
@@ -90,8 +92,8 @@ private fun FillButton(
     disabledContainerColor: Color = AppTheme.colors.disabledBackground,
     disabledContentColor: Color = AppTheme.colors.textOnPrimary,
     contentPadding: PaddingValues = PaddingValues(
-        horizontal = dimensionResource(SpacingResIds.horizontalPadding),
-        vertical = dimensionResource(SpacingResIds.verticalPadding)
+        horizontal = dimensionResource(SpacingResIds.paddingResId),
+        vertical = dimensionResource(SpacingResIds.spacingResId)
     ),
     iconSize: Dp = 16.dp,
     iconSpacing: Dp = 4.dp,

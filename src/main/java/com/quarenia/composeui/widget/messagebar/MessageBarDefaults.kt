@@ -3,7 +3,7 @@ package com.quarenia.composeui.widget.messagebar
 import androidx.compose.runtime.Composable
 import com.quarenia.composeui.theme.AppTheme
 import com.quarenia.composeui.theme.WarningContentColor
-import com.quarenia.composeui.widget.messagebar.MessageBarItem.MessageBarLevel
+import com.quarenia.composeui.widget.messagebar.MessageBarType.MessageBarLevel
 
 object MessageBarDefaults {
     @Composable

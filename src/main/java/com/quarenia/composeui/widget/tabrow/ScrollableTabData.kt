@@ -23,9 +23,9 @@ internal class ScrollableTabData(
         tabPositions: List<TabPosition>,
     ): Int {
         val totalTabRowWidth =
-            tabRowStartOffset + with(density) { tabPositions.last().right.roundToPx() }
+            tabRowStartOffset + with(density) { tabPositions.last().getRight().roundToPx() }
         val visibleWidth = totalTabRowWidth - scrollState.maxValue
-        val tabOffset = with(density) { selectedTab.left.roundToPx() }
+        val tabOffset = with(density) { selectedTab.getLeft().roundToPx() }
         val scrollerCenter = visibleWidth / 2
         val tabWidth = with(density) { selectedTab.width.roundToPx() }
         val centeredTabOffset = tabOffset - (scrollerCenter - tabWidth / 2)
@@ -52,7 +52,7 @@ internal class ScrollableTabData(
                     coroutineScope.launch {
                         scrollState.animateScrollTo(
                             targetOffset,
-                            animationSpec = getFloatAnimationSpec()
+                            animationSpec = FloatAnimationSpec
                         )
                     }
                 }

@@ -1,7 +1,7 @@
 package com.quarenia.composeui.widget.tabrow
 
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.core.g0
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.horizontalScroll
@@ -31,21 +31,21 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.util.fastForEach
 import androidx.compose.ui.util.fastForEachIndexed
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.TypographyExtensions
+import com.quarenia.composeui.theme.withMediumWeight
 
 private val ZeroDp = 0.dp
 /**
  * Both specs use the same 250 ms duration and easing, so float and Dp animations stay in step.
  */
-internal val FloatAnimationSpec = tween<Float>(250, easing = g0.c())
-internal val DpAnimationSpec = tween<Dp>(250, easing = g0.c())
+internal val FloatAnimationSpec = tween<Float>(250, easing = FastOutSlowInEasing)
+internal val DpAnimationSpec = tween<Dp>(250, easing = FastOutSlowInEasing)
 
 @Composable
 fun DefaultTab(
     text: String,
     selected: Boolean,
     modifier: Modifier = Modifier,
-    textStyle: TextStyle = TypographyExtensions.withMediumWeight(
+    textStyle: TextStyle = withMediumWeight(
         AppTheme.typography.defaultTabTextStyle(),
     )
 ) {
@@ -84,7 +84,7 @@ fun RoundedTab(
         AppTheme.colors.unselectedTabBackgroundColor()
     }
     val textStyle = if (selected) {
-        TypographyExtensions.withMediumWeight(AppTheme.typography.roundedTabTextStyle())
+        withMediumWeight(AppTheme.typography.roundedTabTextStyle())
     } else {
         AppTheme.typography.roundedTabTextStyle()
     }
@@ -123,11 +123,11 @@ fun ScrollableTabRow(
             if (selectedTabIndex < tabPositions.size) {
                 // The indicator is drawn only when the selected index is below the tab count, so
                 // an index past the last tab shows nothing instead of failing the list lookup.
-                TabRowDefaults.indicator(
-                    modifier = TabRowDefaults.tabIndicatorOffset(
-                        Modifier,
+                TabRowDefaults.Indicator(
+                    modifier = with(TabRowDefaults) {
+                        Modifier.tabIndicatorOffset(
                         tabPositions[selectedTabIndex]
-                    )
+                    ) }
                 )
             }
         },
@@ -263,9 +263,9 @@ private fun SubcomposeMeasureScope.measureTabRow(
         // Provide the tab positions to the ScrollableTabData instance
         scrollableTabData.onLaidOut(
             density = this@measureTabRow,
-            padding = edgePaddingPx,
+            tabRowStartOffset = edgePaddingPx,
             tabPositions = tabPositions,
-            selectedTabIndex = selectedTabIndex
+            selectedIndex = selectedTabIndex
         )
     }
 }

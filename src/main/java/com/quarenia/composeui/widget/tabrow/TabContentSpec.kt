@@ -1,6 +1,7 @@
 package com.quarenia.composeui.widget.tabrow
 
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Value type: equals and hashCode cover all three fields, private ones included, so specs with
@@ -8,8 +9,8 @@ import androidx.compose.ui.unit.Dp
  */
 class TabContentSpec internal constructor(
     private val iconSize: Dp,
-    private val iconTextGap: Dp,
-    val textMaxLines: Int
+    private val iconTextGap: Dp = 4.dp,
+    val textMaxLines: Int = 1
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -7,6 +7,7 @@ class TabItem constructor(
     val selected: Boolean,
     private val onClick: (() -> Unit)?,
     val content: @Composable TabRowSpec.() -> Unit,
+    val showDot: Boolean = false,
 ) {
     /**
      * onSelect runs unless useOnClickInstead is set and an onClick exists; then only onClick runs.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Each call adds one tab in call order. onClick may be null.
  */
-internal interface TabRowContent {
+interface TabRowContent {
 
     /**
      * Add a tab.

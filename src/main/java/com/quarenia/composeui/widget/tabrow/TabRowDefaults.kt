@@ -56,8 +56,8 @@ object TabRowDefaults {
     ) {
         // Width animates along with left, so the indicator resizes while it slides between tabs of
         // different widths; e.g. 60.dp to 90.dp.
-        val animatedWidth by animateDpAsState(currentTabPosition.width, getDpAnimationSpec())
-        val animatedLeft by animateDpAsState(currentTabPosition.getLeft(), getDpAnimationSpec())
+        val animatedWidth by animateDpAsState(currentTabPosition.width, DpAnimationSpec)
+        val animatedLeft by animateDpAsState(currentTabPosition.getLeft(), DpAnimationSpec)
         // wrapContentSize(TopStart) lets the indicator be narrower than the full-width row and
         // pins it to the start. The offset then shifts it to the tab's left edge.
         fillMaxWidth()

@@ -20,8 +20,8 @@ import com.quarenia.composeui.theme.AppTheme
  */
 val LocalTabStyle = compositionLocalOf {
     TabContentSpec(
-        padding = tabPadding,
-        spacing = tabSpacing,
+        iconSize = tabPadding,
+        iconTextGap = tabSpacing,
         textMaxLines = 1
     )
 }

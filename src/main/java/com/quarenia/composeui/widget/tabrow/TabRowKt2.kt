@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.QuareNiaTypography2
+import com.quarenia.composeui.theme.withMediumWeight
 
 /**
  * Tabs sit in one horizontally scrollable row, so a long list scrolls instead of wrapping. If
@@ -42,7 +42,7 @@ fun TabRowBlockMain(
         tabs.forEachIndexed { index, tabText ->
             val isSelected: Boolean = index == selectedIndex
             val textStyle =
-                if (isSelected) QuareNiaTypography2.withMediumWeight(AppTheme.typography.textStyles)
+                if (isSelected) withMediumWeight(AppTheme.typography.textStyles)
                 else AppTheme.typography.textStyles
             val textColor =
                 if (isSelected) AppTheme.colors.selectedText else AppTheme.colors.unselectedText
@@ -83,7 +83,7 @@ fun TabRowBlockFill(
         tabs.forEachIndexed { index, tabText ->
             val isSelected: Boolean = index == selectedIndex
             val textStyle =
-                if (isSelected) QuareNiaTypography2.withMediumWeight(AppTheme.typography.textStyles)
+                if (isSelected) withMediumWeight(AppTheme.typography.textStyles)
                 else AppTheme.typography.textStyles
             val textColor =
                 if (isSelected) AppTheme.colors.textPrimary

@@ -114,7 +114,7 @@ fun TabRowSegment(
             )
             .padding(ContainerPadding),
     ) {
-        CompositionLocalProvider(LocalTabContentSpec provides TabContentPadding) {
+        CompositionLocalProvider(LocalTabStyle provides TabContentPadding) {
             val measurePolicy = remember<SubcomposeMeasureScope.(Constraints) -> MeasureResult>(
                 selectedIndexState,
                 onSelectState,
@@ -144,7 +144,7 @@ fun TabRowSegment(
                         // Tabs are composed twice under separate slot keys because a subcomposed
                         // measurable may be measured only once per pass. This slot measures
                         // natural widths and the Layout slot measures at the shared fixed width.
-                        val measuredWidths = subcompose(TabRowSegmentSlot.Measure) {
+                        val measuredWidths = subcompose(TabRowSlot.Measure) {
                             tabs.forEachIndexed { index, tab ->
                                 val selected = index == currentSelectedIndex
                                 SegmentTabSlot(
@@ -152,7 +152,7 @@ fun TabRowSegment(
                                     enabled = tab.enabled,
                                     showDot = tab.showDot,
                                     minHeight = tabHeight,
-                                    onClick = { tab.select(selected, index, currentOnSelect) },
+                                    onClick = { tab.handleClick(selected, index, currentOnSelect) },
                                     content = tab.content,
                                 )
                             }
@@ -160,7 +160,7 @@ fun TabRowSegment(
                         (measuredWidths.maxOrNull() ?: 0).coerceIn(minTabWidthPx, maxTabWidthPx)
                     }
 
-                    val tabMeasurables = subcompose(TabRowSegmentSlot.Layout) {
+                    val tabMeasurables = subcompose(TabRowSlot.Layout) {
                         tabs.forEachIndexed { index, tab ->
                             val selected = index == currentSelectedIndex
                             SegmentTabSlot(
@@ -168,7 +168,7 @@ fun TabRowSegment(
                                 enabled = tab.enabled,
                                 showDot = tab.showDot,
                                 minHeight = tabHeight,
-                                onClick = { tab.select(selected, index, currentOnSelect) },
+                                onClick = { tab.handleClick(selected, index, currentOnSelect) },
                                 content = tab.content,
                                 fill = true,
                             )
@@ -188,7 +188,7 @@ fun TabRowSegment(
                     val width = if (equalWidth) constraints.maxWidth else tabCount * itemWidth
                     // The indicator is subcomposed here so it receives the same itemWidth and
                     // height the tabs were measured with.
-                    val indicatorPlaceable = subcompose(TabRowSegmentSlot.Indicator) {
+                    val indicatorPlaceable = subcompose(TabRowSlot.Indicator) {
                         TabRowSegmentIndicator(itemWidth, width, currentSelectedIndex, height)
                     }.first().measure(
                         Constraints.fixedWidth(width).copy(minHeight = height, maxHeight = height),
@@ -254,10 +254,10 @@ private fun SegmentTabSlot(
                 Box(modifier = Modifier) {
                     tabScope.content()
                     if (showDot) {
-                        TabDot(
+                        TabBadgeDot(
                             modifier = Modifier
                                 .align(Alignment.TopEnd)
-                                .offset(TabDotOffsetX, TabDotOffsetY),
+                                .offset(tabIndicatorSpacing, tabIndicatorOffset),
                         )
                     }
                 }

@@ -3,7 +3,7 @@ package com.quarenia.composeui.widget.tabrow
 /**
  * These are three distinct constants, and their declaration order sets their ordinals.
  */
-private enum class TabRowSlot {
+internal enum class TabRowSlot {
     Measure,
     Layout,
     Indicator
