@@ -1,8 +1,10 @@
+@file:JvmName("DensityKt")
+
 package com.quarenia.uicommon.extension
 
 import android.content.res.Resources
 import android.util.TypedValue
-import com.quarenia.uicommon.global.ContextAccessor
+import com.quarenia.uicommon.global.AppContextHolder as ContextAccessor
 
 fun dpToPx(dpVal: Float): Int {
     // Uses the app context's metrics, so the app's configuration applies; the other three use the
@@ -38,4 +40,23 @@ fun pxFromDpIntSystem(dpVal: Int): Int {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP, dpVal.toFloat(), metrics
     ).plus(0.5f).toInt()
+}
+
+/**
+ * pxFromDpInt in receiver form: 10.pxFromDpInt().
+ */
+@JvmName("pxFromDpIntOf")
+fun Int.pxFromDpInt(): Int = pxFromDpInt(this)
+
+@get:JvmName("pxFromDpIntValue")
+val Int.pxFromDpInt: Int
+    get() = pxFromDpInt(this)
+
+/**
+ * The exact pixel size of this many dp on the current context's display, unrounded.
+ */
+@JvmName("dpToPxOf")
+fun Float.dpToPx(): Float {
+    val metrics = ContextAccessor.getContextOrApplication().resources.displayMetrics
+    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, metrics)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("EditTextKt")
+
 package com.quarenia.uicommon.extension
 
 import android.graphics.Typeface

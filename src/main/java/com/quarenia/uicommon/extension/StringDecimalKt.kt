@@ -1,3 +1,5 @@
+@file:JvmName("StringDecimalKt")
+
 package com.quarenia.uicommon.extension
 
 import android.text.SpannableString
@@ -483,3 +485,22 @@ fun String.toSpannableWithSize(size: Int = 8): SpannableString {
     }
     return span
 }
+
+/**
+ * Cuts to [scale] decimals (RoundingMode.DOWN). Null, empty or unparseable input comes back as
+ * "0", "" or unchanged, as detailRoundDown gives.
+ */
+fun String?.roundDown(scale: Int): String = (this ?: "").detailRoundDown(scale)
+
+/**
+ * Rounds to [scale] decimals, half up.
+ */
+fun String?.roundHalfUp(scale: Int): String = (this ?: "").detailRoundHalfUp(scale)
+
+fun String?.add2(str: String?): String = (this ?: "").add(str ?: "")
+
+fun String?.subtract2(str: String?): String = (this ?: "").subtract(str ?: "")
+
+fun String?.multiply3(str: String?): String = (this ?: "").multiply(str ?: "")
+
+fun String?.divide2(str: String?): String = (this ?: "").divide(str ?: "")

@@ -1,3 +1,5 @@
+@file:JvmName("TextViewExtKt")
+
 package com.quarenia.uicommon.extension
 
 import android.graphics.PorterDuff
@@ -253,3 +255,8 @@ private fun TextView.setDrawableTint() {
 fun TextView.setTagFlag(flag: Boolean) {
     setTag(UiCommonIdRes.silent_text_tag, flag)
 }
+
+/**
+ * setFontWeight under the name most callers use.
+ */
+fun TextView.setTypefaceWeight(fontWeight: FontWeight) = setFontWeight(fontWeight)

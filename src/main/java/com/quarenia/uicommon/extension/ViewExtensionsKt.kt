@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package com.quarenia.uicommon.extension
 
 import android.graphics.Rect
@@ -90,6 +92,15 @@ val View.heightWithMargins: Int
 
 val View.isRtl: Boolean
     get() = context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
+
+/**
+ * The property above in the call forms callers use: isRtl(view) and view.isRtl().
+ */
+@JvmName("isRtlView")
+fun isRtl(view: View): Boolean = view.isRtl
+
+@JvmName("isRtlOf")
+fun View.isRtl(): Boolean = isRtl
 
 /**
  * This property can only be set; reading it always throws. Setting it does nothing unless the

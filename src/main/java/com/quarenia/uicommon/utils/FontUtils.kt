@@ -36,4 +36,13 @@ object FontUtils {
             Typeface.DEFAULT_BOLD
         }
     }
+
+    /**
+     * The face the number views draw digits in. The app ships one text family, so this is its
+     * regular face.
+     */
+    @JvmStatic
+    fun getDigitalTypeface(context: Context = getContextOrApplication()): Typeface {
+        return getRegularTypeface(context)
+    }
 }

@@ -15,10 +15,10 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.quarenia.uicommon.CommonColorRes
-import com.quarenia.uicommon.CommonDimenRes
+import com.quarenia.uicommon.CommonResIds as CommonDimenRes
 import com.quarenia.uicommon.CommonDrawableRes
 import com.quarenia.uicommon.CommonStringRes
-import com.quarenia.uicommon.CommonStyleRes
+import com.quarenia.uicommon.CommonStringIds as CommonStyleRes
 import com.quarenia.uicommon.databinding.DialogCommonCenterBinding
 import com.quarenia.uicommon.extension.formatContent
 import com.quarenia.uicommon.extension.highlightText

@@ -1,3 +1,5 @@
+@file:JvmName("ImmersionBarKt")
+
 package com.quarenia.uicommon.component.immersionbar
 
 import android.content.Context

@@ -1,4 +1,3 @@
-@file:JvmName("ToastUtils")
 
 package com.quarenia.uicommon.utils.toast
 
@@ -23,7 +22,7 @@ import com.quarenia.uicommon.ToastIconRes
 import com.quarenia.uicommon.UiCommonColorRes
 import com.quarenia.uicommon.UiCommonIdRes
 import com.quarenia.uicommon.extension.pxFromDpInt
-import com.quarenia.uicommon.global.ContextAccessor
+import com.quarenia.uicommon.global.AppContextHolder as ContextAccessor
 import com.quarenia.uicommon.utils.StringResources
 
 fun showToast(@StringRes resId: Int, isLong: Boolean = false) =

@@ -270,6 +270,54 @@ abstract class ButtonStyle(private val view: View) {
         this.bottomRightCorner = bottomRightCorner
     }
 
+    /**
+     * The round layouts read and write the corners and insets under these names while reading
+     * their attributes; they store the same values as the setters above.
+     */
+    protected var topLeftCornerPx: Int
+        get() = topLeftCorner
+        set(value) { topLeftCorner = value }
+
+    protected var topRightCornerPx: Int
+        get() = topRightCorner
+        set(value) { topRightCorner = value }
+
+    protected var bottomLeftCornerPx: Int
+        get() = bottomLeftCorner
+        set(value) { bottomLeftCorner = value }
+
+    protected var bottomRightCornerPx: Int
+        get() = bottomRightCorner
+        set(value) { bottomRightCorner = value }
+
+    protected var insetLeftPx: Int
+        get() = insetLeft
+        set(value) { insetLeft = value }
+
+    protected var insetTopPx: Int
+        get() = insetTop
+        set(value) { insetTop = value }
+
+    protected var insetRightPx: Int
+        get() = insetRight
+        set(value) { insetRight = value }
+
+    protected var insetBottomPx: Int
+        get() = insetBottom
+        set(value) { insetBottom = value }
+
+    /**
+     * setCornerRadius under the round layouts' parameter names; unnamed corners keep their value.
+     */
+    fun setCornerRadii(
+            topLeft: Int = this.topLeftCorner,
+            topRight: Int = this.topRightCorner,
+            bottomLeft: Int = this.bottomLeftCorner,
+            bottomRight: Int = this.bottomRightCorner
+    ) {
+        setCornerRadius(topLeft, topRight, bottomRight, bottomLeft)
+    }
+
     private fun updateStroke() {
         findShapeDrawable()?.apply {
             setStroke(strokeWidth.toFloat(), strokeColor)

@@ -63,7 +63,7 @@ class RoundConstraintLayout(context: Context, attrs: AttributeSet?) : Constraint
     }
 
     fun setFillColor(colorStates: ColorStateList) {
-        cornerHelper.backgroundTint = colorStates
+        cornerHelper.setBackgroundTint(colorStates)
     }
 
     private inner class CornerAttrs : ButtonStyle(this@RoundConstraintLayout) {
@@ -164,15 +164,15 @@ class RoundConstraintLayout(context: Context, attrs: AttributeSet?) : Constraint
 
             // When the attribute is absent, the tint falls back to the shared default colour
             // resource.
-            backgroundTint = a.getColorStateList(StyleableAttrs.RoundConstraintLayout_backgroundTint)
-                ?: ContextCompat.getColorStateList(this@RoundConstraintLayout.context, ColorRes.defaultBackgroundTint)
+            setBackgroundTint(a.getColorStateList(StyleableAttrs.RoundConstraintLayout_backgroundTint)
+                ?: ContextCompat.getColorStateList(this@RoundConstraintLayout.context, ColorRes.defaultBackgroundTint))
             // Without the attribute the helper stays disabled.
-            isEnabled = a.getBoolean(StyleableAttrs.RoundConstraintLayout_enabled, false)
+            setEnabled(a.getBoolean(StyleableAttrs.RoundConstraintLayout_enabled, false))
             // When unset, the ripple uses white and an alpha argument of 1.
-            rippleColor = StateColors.createStateColors(
+            setRippleColor(StateColors.createStateColors(
                 a.getColor(StyleableAttrs.RoundConstraintLayout_rippleColor, Color.WHITE),
                 a.getInteger(StyleableAttrs.RoundConstraintLayout_rippleAlpha, 1)
-            )
+            ))
         }
     }
 }

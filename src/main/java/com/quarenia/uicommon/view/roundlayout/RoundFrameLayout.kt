@@ -62,7 +62,7 @@ class RoundFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(con
     }
 
     fun setFillColor(colorStates: ColorStateList) {
-        cornerHelper.backgroundTint = colorStates
+        cornerHelper.setBackgroundTint(colorStates)
     }
 
     private inner class CornerAttrs : ButtonStyle(this@RoundFrameLayout) {
@@ -162,15 +162,15 @@ class RoundFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(con
             }
 
             // When the attribute is absent, the shared default tint resource is used.
-            backgroundTint = a.getColorStateList(StyleableAttrs.RoundFrameLayout_backgroundTint)
-                ?: ContextCompat.getColorStateList(this@RoundFrameLayout.context, ColorRes.defaultBackgroundTint)
+            setBackgroundTint(a.getColorStateList(StyleableAttrs.RoundFrameLayout_backgroundTint)
+                ?: ContextCompat.getColorStateList(this@RoundFrameLayout.context, ColorRes.defaultBackgroundTint))
             // The helper's enabled flag is false unless XML sets it.
-            isEnabled = a.getBoolean(StyleableAttrs.RoundFrameLayout_enabled, false)
+            setEnabled(a.getBoolean(StyleableAttrs.RoundFrameLayout_enabled, false))
             // Ripple colour defaults to white and the alpha argument to 1.
-            rippleColor = StateColors.createStateColors(
+            setRippleColor(StateColors.createStateColors(
                 a.getColor(StyleableAttrs.RoundFrameLayout_rippleColor, Color.WHITE),
                 a.getInteger(StyleableAttrs.RoundFrameLayout_rippleAlpha, 1)
-            )
+            ))
         }
     }
 }

@@ -63,7 +63,7 @@ class RoundLinearLayout(context: Context, attrs: AttributeSet?) : LinearLayout(c
     }
 
     fun setFillColor(colorStates: ColorStateList) {
-        cornerHelper.backgroundTint = colorStates
+        cornerHelper.setBackgroundTint(colorStates)
     }
 
     private inner class CornerAttrs : ButtonStyle(this@RoundLinearLayout) {
@@ -163,15 +163,15 @@ class RoundLinearLayout(context: Context, attrs: AttributeSet?) : LinearLayout(c
             }
 
             // If no tint is given, the shared default colour resource is used instead.
-            backgroundTint = a.getColorStateList(StyleableAttrs.RoundLinearLayout_backgroundTint)
-                ?: ContextCompat.getColorStateList(this@RoundLinearLayout.context, ColorRes.defaultBackgroundTint)
+            setBackgroundTint(a.getColorStateList(StyleableAttrs.RoundLinearLayout_backgroundTint)
+                ?: ContextCompat.getColorStateList(this@RoundLinearLayout.context, ColorRes.defaultBackgroundTint))
             // The helper is disabled unless the enabled attribute is true.
-            isEnabled = a.getBoolean(StyleableAttrs.RoundLinearLayout_enabled, false)
+            setEnabled(a.getBoolean(StyleableAttrs.RoundLinearLayout_enabled, false))
             // Unset ripple values fall back to white and an alpha argument of 1.
-            rippleColor = StateColors.createStateColors(
+            setRippleColor(StateColors.createStateColors(
                 a.getColor(StyleableAttrs.RoundLinearLayout_rippleColor, Color.WHITE),
                 a.getInteger(StyleableAttrs.RoundLinearLayout_rippleAlpha, 1)
-            )
+            ))
         }
     }
 }

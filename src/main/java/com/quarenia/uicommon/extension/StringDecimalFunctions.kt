@@ -1,0 +1,27 @@
+package com.quarenia.uicommon.extension
+
+/*
+ * The number helpers of StringDecimalKt in plain-function form, taking the value as first argument.
+ */
+
+fun add(a: String?, b: String?): String = a.add2(b)
+
+fun subtract(a: String?, b: String?): String = a.subtract2(b)
+
+fun add2(a: String?, b: String?): String = a.add2(b)
+
+fun subtract2(a: String?, b: String?): String = a.subtract2(b)
+
+fun multiply3(a: String?, b: String?): String = a.multiply3(b)
+
+fun divide2(a: String?, b: String?): String = a.divide2(b)
+
+fun roundDown(value: String?, scale: Int): String = value.roundDown(scale)
+
+fun isNegative(value: String?): Boolean = value.isNegative()
+
+/**
+ * Paragraph text for dialogs: each single line break becomes a paragraph break with a small
+ * blank line (see toSpannable).
+ */
+fun formatContent(content: String): CharSequence = content.toSpannable()
