@@ -11,12 +11,14 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import zendesk.android.messaging.DefaultMessaging
 import zendesk.android.messaging.Messaging
+import zendesk.android.messaging.model.MessagingSettings
 import zendesk.conversationkit.android.ConversationKit
 import zendesk.conversationkit.android.ConversationKitResult
 
 class Zendesk private constructor(
     val messaging: Messaging,
     internal val conversationKit: ConversationKit?,
+    internal val messagingSettings: MessagingSettings,
 ) {
 
     /** Signs the user in with a JWT from the app's own server. */
@@ -45,7 +47,7 @@ class Zendesk private constructor(
         const val BASE_URL_PROPERTY = "zendesk.messaging.url"
         private const val NOT_INITIALIZED = "Zendesk is not initialized"
         private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-        private val notInitialized = Zendesk(DefaultMessaging(null), null)
+        private val notInitialized = Zendesk(DefaultMessaging(null), null, MessagingSettings(identifier = null))
 
         @Volatile
         private var current: Zendesk? = null
@@ -72,7 +74,7 @@ class Zendesk private constructor(
             scope.launch {
                 when (val result = kit.checkChannel()) {
                     is ConversationKitResult.Success -> {
-                        val zendesk = Zendesk(DefaultMessaging(kit), kit)
+                        val zendesk = Zendesk(DefaultMessaging(kit), kit, MessagingSettings(identifier = channelKey))
                         current = zendesk
                         successCallback.onSuccess(zendesk)
                     }

@@ -14,7 +14,7 @@ internal class UserColorsRepository(
         storage.clear()
     }
 
-    suspend fun getUserColors(): UserColorsDefaultPersistence? {
+    suspend fun getUserColors(): UserColorsSchemePersistence? {
         return storage.getUserColors()
     }
 
@@ -30,7 +30,7 @@ internal class UserColorsRepository(
         }
         // With only one theme given, the other is saved as null, replacing any earlier value.
         storage.saveUserColors(
-            UserColorsDefaultPersistence(
+            UserColorsSchemePersistence(
                 UserColorsMapper.toStoredUserColors(userLightColors),
                 UserColorsMapper.toStoredUserColors(userDarkColors)
             )

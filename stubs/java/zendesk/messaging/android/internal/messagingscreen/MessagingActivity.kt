@@ -1,6 +1,8 @@
-// Stands in for the support-messaging SDK's chat screen (MessagingActivity): shows the user's
-// conversation (the first one on the server, made when there is none) and sends what the user
-// types; a message shows as sending until the server has stored it, or as not sent when it failed.
+// Stands in for the support-messaging SDK's chat screen (MessagingActivity). The SDK's own
+// MessagingScreenViewModel decides where it opens (a conversation given as CONVERSATION_ID in the
+// intent, else the user's conversation: the first one on the server, made when there is none); it
+// shows the messages and sends what the user types. A message shows as sending until the server
+// has stored it, or as not sent when that failed.
 package zendesk.messaging.android.internal.messagingscreen
 
 import android.os.Bundle
@@ -11,14 +13,17 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import zendesk.android.Zendesk
 import zendesk.conversationkit.android.ConversationKit
 import zendesk.conversationkit.android.ConversationKitResult
+import zendesk.conversationkit.android.model.Conversation
 import zendesk.conversationkit.android.model.Message
 import zendesk.conversationkit.android.model.MessageContent
 import zendesk.conversationkit.android.model.MessageStatus
+import zendesk.messaging.android.internal.MessagingEntryPointHandler
 import zendesk.ui.android.R
 
 class MessagingActivity : ComponentActivity() {
@@ -29,11 +34,13 @@ class MessagingActivity : ComponentActivity() {
     private lateinit var input: EditText
     private lateinit var send: Button
     private var conversationId: String? = null
+    private var opened = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = getString(R.string.zendesk_messaging_title)
-        val kit = Zendesk.instance.conversationKit ?: return finish()
+        val zendesk = Zendesk.instance
+        val kit = zendesk.conversationKit ?: return finish()
         status = TextView(this).apply { id = R.id.zendesk_status_text; setText(R.string.zendesk_loading) }
         adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, mutableListOf())
         val list = ListView(this).apply { id = R.id.zendesk_messages_list; adapter = this@MessagingActivity.adapter }
@@ -55,10 +62,31 @@ class MessagingActivity : ComponentActivity() {
             addView(list, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
             addView(inputRow)
         })
-        lifecycleScope.launch { loadConversation(kit) }
+        val entryPointHandler = MessagingEntryPointHandler(
+            BackNavigationResolver(kit, zendesk.messagingSettings),
+            getString(R.string.zendesk_messaging_title),
+        )
+        val viewModel = ViewModelProvider(this, MessagingScreenViewModelFactory(entryPointHandler, this, intent.extras))
+            .get(MessagingScreenViewModel::class.java)
+        lifecycleScope.launch {
+            viewModel.state.collect { state ->
+                when (state) {
+                    is MessagingScreenState.Resolved -> {
+                        title = state.headerState
+                        loadConversation(kit, null)
+                    }
+                    is MessagingScreenState.Navigate ->
+                        loadConversation(kit, (state.entryResult as? EntryResult.Conversation)?.conversationId)
+                    else -> Unit
+                }
+            }
+        }
     }
 
-    private suspend fun loadConversation(kit: ConversationKit) {
+    private suspend fun loadConversation(kit: ConversationKit, requestedId: String?) {
+        if (opened) return
+        opened = true
+        if (requestedId != null) return show(kit.getConversation(requestedId))
         val existing = kit.getConversations()
         val conversation = if (existing is ConversationKitResult.Success && existing.value.conversations.isNotEmpty()) {
             ConversationKitResult.Success(existing.value.conversations.first())
@@ -67,6 +95,10 @@ class MessagingActivity : ComponentActivity() {
         } else {
             ConversationKitResult.Failure((existing as ConversationKitResult.Failure).cause)
         }
+        show(conversation)
+    }
+
+    private fun show(conversation: ConversationKitResult<Conversation>) {
         when (conversation) {
             is ConversationKitResult.Success -> {
                 conversationId = conversation.value.id

@@ -16,7 +16,7 @@ internal class MessagingScreenViewModel(
 ) : ViewModel() {
 
     private var conversationId: String? = stateHandle.getLiveData<String>("CONVERSATION_ID").value
-    private var proactiveId: Int? = stateHandle.e("NOTIFICATION_ID", -1).value
+    private var proactiveId: Int? = stateHandle.getLiveData("NOTIFICATION_ID", -1).value
 
     private val mutableState: MutableStateFlow<MessagingScreenState> = MutableStateFlow(initialState)
     val state: StateFlow<MessagingScreenState> = mutableState.asStateFlow()

@@ -32,8 +32,8 @@ internal fun View.setCustomAccessibilityAction(label: String, action: Int) {
             ) {
                 // Lets the default node info be filled in before it is adjusted below.
                 super.onInitializeAccessibilityNodeInfo(host, info)
-                info.q0(null)
-                info.b(
+                info.setPaneTitle(null)
+                info.addAction(
                     AccessibilityNodeInfoCompat.AccessibilityActionCompat(
                         action,
                         label,
@@ -53,7 +53,7 @@ internal fun View.setAccessibilityPaneTitle(title: String) {
                 info: AccessibilityNodeInfoCompat,
             ) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
-                info.q0(title)
+                info.setPaneTitle(title)
             }
         },
     )
