@@ -1,0 +1,320 @@
+/*
+ * QuareNiaStubServer: a local stand-in for the exchange's servers, which can't be reached. It
+ * serves the REST API (paths /res/..., answers in the app's envelope {"code","message","data"},
+ * code 0 = success) and the websocket streams (spot on /ws, perpetual on /perpetual, demo trading
+ * on /demo; JSON-RPC style {"method","params","id"}) from one in-memory StubState, on localhost
+ * through okhttp3's MockWebServer. Tests and the start command call start() and point the app's
+ * hosts at the returned base URL (see httpHost(), websocketHost(), perpetualWebsocketHost()).
+ * Routes are a table in StubRoutes; unknown endpoints answer a failure envelope and are logged.
+ */
+package com.quarenia.stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public final class QuareNiaStubServer {
+
+    static final Logger LOG = Logger.getLogger("QuareNiaStubServer");
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    /** Failure code for endpoints the stand-in does not serve. */
+    static final int UNKNOWN_ENDPOINT = 404;
+    /** Failure code for calls that need a logged-in user. */
+    static final int NOT_LOGGED_IN = 4;
+
+    private static QuareNiaStubServer running;
+
+    final StubState state = new StubState();
+    final List<String> unknownCalls = new ArrayList<>();
+    private final MockWebServer server = new MockWebServer();
+    private final List<Route> routes = new ArrayList<>();
+    final StubSockets sockets = new StubSockets(this);
+    private final ScheduledExecutorService ticker = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "stub-ticker");
+        t.setDaemon(true);
+        return t;
+    });
+    private String baseUrl;
+
+    /** Starts one shared stand-in (once per process) and returns its base URL, e.g. http://127.0.0.1:PORT */
+    public static synchronized String start() {
+        if (running == null) {
+            QuareNiaStubServer s = new QuareNiaStubServer();
+            s.startServer();
+            running = s;
+        }
+        return running.baseUrl;
+    }
+
+    public static synchronized QuareNiaStubServer get() {
+        start();
+        return running;
+    }
+
+    public static synchronized void stop() {
+        if (running != null) {
+            running.ticker.shutdownNow();
+            try {
+                running.server.shutdown();
+            } catch (IOException ignored) {
+            }
+            running = null;
+        }
+    }
+
+    /** The app's http host (no trailing slash); its paths start with /res/. */
+    public String httpHost() {
+        return baseUrl;
+    }
+
+    public String websocketHost() {
+        return baseUrl.replaceFirst("^http", "ws") + "/ws";
+    }
+
+    public String perpetualWebsocketHost() {
+        return baseUrl.replaceFirst("^http", "ws") + "/perpetual";
+    }
+
+    public String demoTradingWebsocketHost() {
+        return baseUrl.replaceFirst("^http", "ws") + "/demo";
+    }
+
+    private void startServer() {
+        StubRoutes.register(this);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return QuareNiaStubServer.this.dispatch(request);
+            }
+        });
+        try {
+            server.start();
+        } catch (IOException e) {
+            throw new IllegalStateException("stub server could not start", e);
+        }
+        HttpUrl url = server.url("/");
+        baseUrl = "http://" + url.host() + ":" + url.port();
+        ticker.scheduleAtFixedRate(() -> {
+            try {
+                synchronized (state.lock) {
+                    state.tick();
+                }
+                sockets.pushAll();
+            } catch (RuntimeException e) {
+                LOG.warning("tick failed: " + e);
+            }
+        }, 1, 1, TimeUnit.SECONDS);
+        LOG.info("stub server on " + baseUrl);
+    }
+
+    // ---- routing ----
+
+    interface Handler {
+        Object handle(Req r);
+    }
+
+    private static final class Route {
+        final String method;
+        final Pattern pattern;
+        final List<String> names = new ArrayList<>();
+        final Handler handler;
+
+        Route(String method, String template, Handler handler) {
+            this.method = method;
+            this.handler = handler;
+            String t = template.startsWith("/") ? template : "/" + template;
+            t = t.endsWith("/") && t.length() > 1 ? t.substring(0, t.length() - 1) : t;
+            StringBuilder re = new StringBuilder();
+            Matcher m = Pattern.compile("\\{(\\w+)\\}").matcher(t);
+            int last = 0;
+            while (m.find()) {
+                re.append(Pattern.quote(t.substring(last, m.start()))).append("([^/]+)");
+                names.add(m.group(1));
+                last = m.end();
+            }
+            re.append(Pattern.quote(t.substring(last)));
+            this.pattern = Pattern.compile(re.toString());
+        }
+    }
+
+    void route(String method, String template, Handler handler) {
+        routes.add(new Route(method, template, handler));
+    }
+
+    /** The request as handlers see it: query, path variables and body merged for reading. */
+    static final class Req {
+        final String method, path;
+        final Map<String, String> params = new HashMap<>();
+        JsonObject body = new JsonObject();
+        String token;
+        private final StubState state;
+
+        Req(String method, String path, StubState state) {
+            this.method = method;
+            this.path = path;
+            this.state = state;
+        }
+
+        /** First non-empty value among the keys, from path, query or body. */
+        String str(String... keys) {
+            for (String k : keys) {
+                String v = params.get(k);
+                if (v != null && !v.isEmpty()) {
+                    return v;
+                }
+                JsonElement e = body.get(k);
+                if (e != null && !e.isJsonNull()) {
+                    String s = e.isJsonPrimitive() ? e.getAsString() : e.toString();
+                    if (!s.isEmpty()) {
+                        return s;
+                    }
+                }
+            }
+            return null;
+        }
+
+        String need(String... keys) {
+            String v = str(keys);
+            StubState.need(v != null, 2, "Missing parameter " + keys[0]);
+            return v;
+        }
+
+        int num(String key, int dflt) {
+            String v = str(key);
+            try {
+                return v == null ? dflt : Integer.parseInt(v);
+            } catch (NumberFormatException e) {
+                return dflt;
+            }
+        }
+
+        StubState.User user() {
+            StubState.User u = token == null ? null : state.sessions.get(token);
+            StubState.need(u != null, NOT_LOGGED_IN, "Please log in");
+            return u;
+        }
+
+        StubState.User userOrNull() {
+            return token == null ? null : state.sessions.get(token);
+        }
+    }
+
+    private MockResponse dispatch(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        String path = url == null ? "/" : url.encodedPath();
+        if (path.equals("/ws") || path.equals("/perpetual") || path.equals("/demo")) {
+            return new MockResponse().withWebSocketUpgrade(sockets.listener(path.substring(1)));
+        }
+        String trimmed = path.length() > 1 && path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
+        Req req = new Req(request.getMethod(), trimmed, state);
+        if (url != null) {
+            for (String n : url.queryParameterNames()) {
+                req.params.put(n, url.queryParameter(n));
+            }
+        }
+        String auth = request.getHeader("Authorization");
+        if (auth != null && !auth.isEmpty()) {
+            req.token = auth.startsWith("Bearer ") ? auth.substring(7) : auth;
+        }
+        String text = request.getBody().readUtf8();
+        req.body = parseBody(text, request.getHeader("Content-Type"));
+        Route found = null;
+        boolean pathKnown = false;
+        for (Route r : routes) {
+            Matcher m = r.pattern.matcher(trimmed);
+            if (m.matches()) {
+                pathKnown = true;
+                if (r.method.equals(req.method)) {
+                    for (int i = 0; i < r.names.size(); i++) {
+                        req.params.put(r.names.get(i), URLDecoder.decode(m.group(i + 1), StandardCharsets.UTF_8));
+                    }
+                    found = r;
+                    break;
+                }
+            }
+        }
+        if (found == null) {
+            String call = req.method + " " + trimmed;
+            LOG.warning("unknown endpoint " + call + (pathKnown ? " (method not served)" : ""));
+            synchronized (unknownCalls) {
+                unknownCalls.add(call);
+            }
+            return envelope(UNKNOWN_ENDPOINT, "Not served by the stand-in: " + call, JsonNull.INSTANCE);
+        }
+        try {
+            Object data;
+            synchronized (state.lock) {
+                data = found.handler.handle(req);
+            }
+            if (!req.method.equals("GET")) {
+                sockets.afterChange();
+            }
+            return envelope(0, "OK", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+        } catch (StubState.StubError e) {
+            return envelope(e.code, e.getMessage(), JsonNull.INSTANCE);
+        } catch (RuntimeException e) {
+            LOG.warning("handler failed for " + req.method + " " + trimmed + ": " + e);
+            return envelope(2, "Bad request: " + e.getMessage(), JsonNull.INSTANCE);
+        }
+    }
+
+    private static JsonObject parseBody(String text, String contentType) {
+        JsonObject o = new JsonObject();
+        if (text == null || text.isEmpty()) {
+            return o;
+        }
+        if (contentType != null && contentType.contains("x-www-form-urlencoded")) {
+            for (String pair : text.split("&")) {
+                int i = pair.indexOf('=');
+                if (i > 0) {
+                    o.addProperty(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8),
+                            URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+                }
+            }
+            return o;
+        }
+        try {
+            JsonElement e = JsonParser.parseString(text);
+            if (e.isJsonObject()) {
+                return e.getAsJsonObject();
+            }
+            o.add("items", e);
+        } catch (RuntimeException ignored) {
+            // not JSON (multipart uploads): served endpoints read query and path only
+        }
+        return o;
+    }
+
+    static MockResponse envelope(int code, String message, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        o.add("data", data);
+        return new MockResponse().setResponseCode(200)
+                .setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(GSON.toJson(o));
+    }
+}

@@ -1,0 +1,1345 @@
+/*
+ * Route table of the local stand-in server (QuareNiaStubServer): one line per REST endpoint of
+ * the app's API that a job calls, each a small handler computing its answer from StubState and
+ * the request. JSON is built with Gson trees in the field names the app's model classes parse.
+ */
+package com.quarenia.stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import com.quarenia.stubs.server.QuareNiaStubServer.Req;
+import com.quarenia.stubs.server.StubState.Market;
+import com.quarenia.stubs.server.StubState.User;
+
+import static com.quarenia.stubs.server.StubState.dec;
+import static com.quarenia.stubs.server.StubState.need;
+import static com.quarenia.stubs.server.StubState.plain;
+
+final class StubRoutes {
+
+    private final QuareNiaStubServer server;
+    private final StubState s;
+
+    private StubRoutes(QuareNiaStubServer server) {
+        this.server = server;
+        this.s = server.state;
+    }
+
+    static void register(QuareNiaStubServer server) {
+        new StubRoutes(server).all();
+    }
+
+    private void all() {
+        QuareNiaStubServer v = server;
+        // ---- app start: hosts, version, maintenance, user, settings, banners, announcements ----
+        v.route("GET", "/domain", r -> hostConfig());
+        v.route("GET", "/res/system/app/version", this::appVersion);
+        v.route("GET", "/res/system/time", r -> obj("server_time", System.currentTimeMillis() / 1000, "time", System.currentTimeMillis()));
+        v.route("GET", "/res/system/ip/country", r -> obj("country_code", "US", "country_name", "United States", "country", "US",
+                "region", "", "is_forbidden", false, "is_reminded_only", false, "is_kyc_required", false, "forbidden_list", new JsonArray()));
+        v.route("GET", "/res/maintain/temp", r -> new JsonArray());
+        v.route("GET", "/res/maintain/market", r -> maintainMarkets());
+        v.route("GET", "/res/operation/asset-maintain", r -> obj("data", new JsonArray()));
+        v.route("GET", "/res/app/setting", r -> obj("theme", "default", "start_page", null, "version", 1));
+        v.route("GET", "/res/app/setting/start-page", r -> null);
+        v.route("GET", "/res/operation/tip-bars", r -> new JsonArray());
+        v.route("GET", "/res/operation/notification-bars", r -> notifications());
+        v.route("GET", "/res/activity/popup-windows", r -> new JsonArray());
+        v.route("GET", "/res/activity/list", r -> obj("activities", new JsonArray()));
+        v.route("GET", "/res/reward-center/banner", r -> new JsonArray());
+        v.route("GET", "/res/support/zendesk/articles", r -> announcements());
+        v.route("GET", "/res/support/zendesk/categories", r -> arr(obj("id", 1, "name", "Announcements")));
+        v.route("GET", "/res/support/zendesk/category/{category_id}/articles", r -> page(r, listOf(announcements())));
+        v.route("GET", "/res/system/market", r -> recommendMarkets(r));
+        v.route("GET", "/res/user/info", r -> obj("country_code", "", "mobile", "", "origin_mobile", "", "has_totp_auth", false,
+                "has_webauthn", false, "protect_type", "NONE"));
+        v.route("GET", "/res/user", r -> userJson(r.user(), r.token));
+        v.route("PUT", "/res/user", r -> {
+            User u = r.user();
+            if (r.str("account_name", "name") != null) {
+                u.name = r.str("account_name", "name");
+            }
+            return obj("account_name", u.name);
+        });
+        v.route("GET", "/res/user/profile", r -> profile(r.user()));
+        v.route("GET", "/res/user/status", r -> obj("status", r.user().loggedIn ? "NORMAL" : "SIGNED_OUT"));
+        v.route("GET", "/res/message", r -> page(r, new ArrayList<>()));
+        v.route("GET", "/res/message/count", r -> obj("total", 0, "count", 0));
+        v.route("POST", "/res/app/push/report", r -> null);
+        v.route("POST", "/res/app/push/report/logout", r -> null);
+        v.route("POST", "/res/app/appsflyer", r -> null);
+        v.route("PUT", "/res/app/event/report", r -> null);
+        // ---- login / register / logout ----
+        v.route("POST", "/res/user/sign/in", this::login);
+        v.route("POST", "/res/user/sign/up/email", this::register);
+        v.route("POST", "/res/user/sign/out", r -> {
+            User u = r.user();
+            s.sessions.remove(r.token);
+            u.loggedIn = s.sessions.containsValue(u);
+            return null;
+        });
+        v.route("POST", "/res/user/safety/login", r -> {
+            need(r.user().password.equals(r.need("login_password", "password")), 2, "Incorrect password");
+            return null;
+        });
+        // ---- markets, prices, K-lines, depth ----
+        v.route("GET", "/res/market", r -> marketConfig());
+        v.route("GET", "/res/market/list", r -> obj("markets", marketNames(), "version", s.markets.size()));
+        v.route("GET", "/res/market/asset/prices", r -> assetPrices());
+        v.route("GET", "/res/market/fiat/prices", r -> obj("USD", "1", "EUR", "0.92", "GBP", "0.79", "JPY", "148.5"));
+        v.route("GET", "/res/market/change-rate", r -> changeRates());
+        v.route("GET", "/res/market/currency", r -> arr("USD", "EUR", "GBP", "JPY"));
+        v.route("GET", "/res/market/kline", r -> {
+            Market m = market(r.need("market"));
+            long end = parseLong(r.str("end_time"), System.currentTimeMillis() / 1000);
+            return sockets().klines(m, parseLong(r.str("start_time"), end - 86400), end, r.num("interval", 60));
+        });
+        v.route("GET", "/res/market/depth", r -> sockets().depth(r.need("market"), r.num("limit", 20)));
+        v.route("GET", "/res/market/follow", r -> follows(r.user()));
+        v.route("POST", "/res/market/follow", r -> {
+            User u = r.user();
+            String m = market(r.need("market")).name;
+            if (!u.follows.contains(m)) {
+                u.follows.add(m);
+            }
+            return follow(m, r.str("trade_type"));
+        });
+        v.route("DELETE", "/res/market/follow/{follow_market_id}", r -> {
+            need(r.user().follows.remove(r.need("follow_market_id")), 2, "Not followed");
+            return null;
+        });
+        v.route("GET", "/res/quotes/rank/assets", this::coinQuotes);
+        v.route("GET", "/res/quotes/assets", this::coinQuotes);
+        v.route("GET", "/res/quotes/market/trending", r -> marketNames());
+        v.route("GET", "/res/wallet/assets", r -> walletConfig());
+        v.route("GET", "/res/wallet/fee", r -> walletFees());
+        // ---- spot orders ----
+        v.route("POST", "/res/order/limit", this::placeLimit);
+        v.route("POST", "/res/order/market", this::placeMarket);
+        v.route("DELETE", "/res/order/pending/{order_id}", r -> {
+            StubState.Order o = find(r.user(), r.need("order_id"));
+            need(o != null && o.status.equals("not_deal"), 2, "Order not found or already finished");
+            cancel(o);
+            return null;
+        });
+        v.route("DELETE", "/res/order/pending", r -> {
+            User u = r.user();
+            for (StubState.Order o : s.orders) {
+                if (o.userId.equals(u.id) && o.status.equals("not_deal") && matches(o, r)) {
+                    cancel(o);
+                }
+            }
+            return null;
+        });
+        v.route("GET", "/res/order/pending", r -> orders(r, o -> o.status.equals("not_deal")));
+        v.route("GET", "/res/order/finished", r -> orders(r, o -> !o.status.equals("not_deal")));
+        v.route("GET", "/res/order/finished/{order_id}", this::orderDetail);
+        v.route("GET", "/res/order/deals", r -> {
+            List<JsonElement> rows = new ArrayList<>();
+            for (StubState.Order o : mine(r.user())) {
+                if (o.dealAmount.signum() > 0 && matches(o, r)) {
+                    rows.add(dealRecord(o));
+                }
+            }
+            return page(r, rows);
+        });
+        v.route("GET", "/res/order/stop/pending", r -> page(r, new ArrayList<>()));
+        v.route("GET", "/res/order/stop/finished", r -> page(r, new ArrayList<>()));
+        // ---- balances, transfers, withdrawals ----
+        v.route("GET", "/res/account/realtime-account-balance", this::accountBalance);
+        v.route("GET", "/res/account/fee", r -> obj("taker_fee_rate", plain(StubState.TAKER_FEE), "maker_fee_rate", plain(StubState.MAKER_FEE), "fee_discount", "1"));
+        v.route("GET", "/res/account/balance/business-types", r -> obj("business_types", new JsonArray()));
+        v.route("GET", "/res/account/asset/conversion", r -> obj());
+        v.route("POST", "/res/margin/transfer", r -> {
+            User u = r.user();
+            transfer(u, r.need("from_account", "from_account_id", "from"), r.need("to_account", "to_account_id", "to"),
+                    r.need("coin_type", "asset"), dec(r.need("amount"), "amount"));
+            return null;
+        });
+        v.route("POST", "/res/contract/balance/transfer/{side}", r -> {
+            boolean in = r.need("side").equals("in");
+            transfer(r.user(), in ? StubState.SPOT : StubState.PERPETUAL, in ? StubState.PERPETUAL : StubState.SPOT,
+                    r.need("coin_type", "asset"), dec(r.need("amount"), "amount"));
+            return null;
+        });
+        v.route("GET", "/res/contract/balance/transfer/balance", r -> {
+            StubState.Bal b = s.bal(r.user(), StubState.PERPETUAL, r.str("coin_type") == null ? "USDT" : r.str("coin_type"));
+            return obj("amount", plain(b.available), "transfer", plain(b.available), "coin_type", r.str("coin_type"));
+        });
+        v.route("POST", "/res/invest/transfer", r -> {
+            String from = r.str("from_account", "from_account_id", "from");
+            String to = r.str("to_account", "to_account_id", "to");
+            transfer(r.user(), from == null ? StubState.SPOT : from, to == null ? StubState.INVEST : to,
+                    r.need("coin_type", "asset"), dec(r.need("amount"), "amount"));
+            return null;
+        });
+        v.route("GET", "/res/account/transfer/history", r -> {
+            List<JsonElement> rows = new ArrayList<>();
+            for (StubState.Record t : recs(s.transfers, r.user())) {
+                if (same(r.str("asset"), t.f.get("asset"))) {
+                    rows.add(recordJson(t));
+                }
+            }
+            return page(r, rows);
+        });
+        v.route("POST", "/res/wallet/withdrawals", this::withdraw);
+        v.route("GET", "/res/wallet/withdrawals", r -> {
+            List<JsonElement> rows = new ArrayList<>();
+            for (StubState.Record w : recs(s.withdrawals, r.user())) {
+                if (same(r.str("asset"), w.f.get("asset")) && same(r.str("type"), w.f.get("type"))) {
+                    rows.add(recordJson(w));
+                }
+            }
+            return page(r, rows);
+        });
+        v.route("GET", "/res/wallet/withdrawal/{id}", r -> recordJson(withdrawal(r)));
+        v.route("DELETE", "/res/wallet/withdrawal/{id}", r -> {
+            StubState.Record w = withdrawal(r);
+            need("audit".equals(w.f.get("status")), 2, "Withdrawal can no longer be cancelled");
+            w.f.put("status", "cancel");
+            s.add(r.user(), StubState.SPOT, (String) w.f.get("asset"), new BigDecimal((String) w.f.get("amount")));
+            return null;
+        });
+        v.route("GET", "/res/wallet/withdrawal/amount", r -> {
+            String a = r.need("asset");
+            return obj("asset", a, "available", plain(s.bal(r.user(), StubState.SPOT, a).available), "withdrawal_fee", plain(fee(a)));
+        });
+        v.route("GET", "/res/wallet/deposits", r -> page(r, new ArrayList<>()));
+        // ---- perpetual ----
+        v.route("GET", "/res/contract/market/list", r -> perpetualMarkets());
+        v.route("GET", "/res/contract/market/assets", r -> obj("assets", arr("USDT"), "USDT", obj("prec", 8, "transfer_prec", 8)));
+        v.route("GET", "/res/contract/position/limit/config", r -> positionLevels());
+        v.route("GET", "/res/contract/order/motd", r -> obj("market", r.str("market"), "merge", arr("0.01", "0.1", "1", "10")));
+        v.route("POST", "/res/contract/market/leverage/adjust", this::adjustLeverage);
+        v.route("PUT", "/res/contract/order/market", this::perpetualMarketOrder);
+        v.route("PUT", "/res/contract/order/limit", this::perpetualLimitOrder);
+        v.route("DELETE", "/res/contract/order/limit", r -> {
+            User u = r.user();
+            for (Iterator<StubState.PerpOrder> it = s.perpOrders.iterator(); it.hasNext(); ) {
+                StubState.PerpOrder o = it.next();
+                if (o.userId.equals(u.id) && o.id.equals(r.need("order_id"))) {
+                    it.remove();
+                    s.move(u, StubState.PERPETUAL, market(o.market).quote, o.margin, false);
+                    history(u, o.market, o.side, o.price, o.amount, "0", "cancel", o.leverage);
+                    return null;
+                }
+            }
+            throw new StubState.StubError(2, "Order not found");
+        });
+        v.route("GET", "/res/contract/order/limit", r -> {
+            List<JsonElement> rows = new ArrayList<>();
+            for (StubState.PerpOrder o : s.perpOrders) {
+                if (o.userId.equals(r.user().id) && same(r.str("market"), o.market) && same(r.str("side"), String.valueOf(o.side))) {
+                    rows.add(perpOrderJson(o));
+                }
+            }
+            return page(r, rows);
+        });
+        v.route("GET", "/res/contract/order/finished", r -> page(r, filterRecs(recs(perpHistory, r.user()), r, "market", "side")));
+        v.route("GET", "/res/contract/order/stop", r -> page(r, new ArrayList<>()));
+        v.route("GET", "/res/contract/position/finished", r -> {
+            List<JsonElement> rows = new ArrayList<>();
+            for (StubState.Position p : s.closedPositions) {
+                if (p.userId.equals(r.user().id) && same(r.str("market"), p.market)) {
+                    rows.add(positionJson(s, p));
+                }
+            }
+            return page(r, rows);
+        });
+        v.route("DELETE", "/res/contract/position/market", r -> closePosition(r, r.str("amount")));
+        v.route("DELETE", "/res/contract/position", r -> closePosition(r, null));
+        v.route("POST", "/res/contract/position/margin/adjust", r -> {
+            User u = r.user();
+            StubState.Position p = position(u, r.need("position_id"));
+            BigDecimal amt = dec(r.need("amount"), "amount");
+            String quote = market(p.market).quote;
+            if ("2".equals(r.str("type")) || "reduce".equals(r.str("type"))) {
+                need(p.margin.subtract(amt).signum() > 0, 2, "Margin too low");
+                p.margin = p.margin.subtract(amt);
+                s.add(u, StubState.PERPETUAL, quote, amt);
+            } else {
+                s.debit(u, StubState.PERPETUAL, quote, amt);
+                p.margin = p.margin.add(amt);
+            }
+            return null;
+        });
+        // ---- convert ----
+        v.route("GET", "/res/exchange/target-assets", r -> {
+            JsonArray a = new JsonArray();
+            for (String asset : s.assetPlaces.keySet()) {
+                if (!asset.equals(r.str("source_asset"))) {
+                    a.add(obj("asset", asset, "max_usd", "100000"));
+                }
+            }
+            return a;
+        });
+        v.route("GET", "/res/exchange/path", r -> new ArrayList<>(s.assetPlaces.keySet()));
+        v.route("POST", "/res/exchange/preview", r -> {
+            String from = r.need("source_asset"), to = r.need("target_asset");
+            BigDecimal amount = dec(r.need("source_asset_amount"), "amount");
+            Map<String, List<String>> out = new LinkedHashMap<>();
+            out.put(to, List.of(plain(convertOut(from, to, amount)), plain(convertRate(from, to))));
+            return out;
+        });
+        v.route("POST", "/res/exchange/orders", this::convert);
+        v.route("GET", "/res/exchange/orders", r -> page(r, filterRecs(recs(s.converts, r.user()), r, "source_asset", "target_asset", "status")));
+        v.route("GET", "/res/exchange/orders/{order_id}", r -> {
+            for (StubState.Record c : recs(s.converts, r.user())) {
+                if (String.valueOf(c.id).equals(r.need("order_id"))) {
+                    return recordJson(c);
+                }
+            }
+            throw new StubState.StubError(2, "Order not found");
+        });
+        // ---- P2P ----
+        v.route("GET", "/res/p2p/config", r -> p2pConfig());
+        v.route("POST", "/res/p2p/advertising", this::p2pAds);
+        v.route("GET", "/res/p2p/advertising/merchant", r -> merchantAds(r.user()));
+        v.route("POST", "/res/p2p/advertising/merchant", r -> {
+            User u = r.user();
+            s.addAd(u, r.need("adv_type"), r.need("base"), r.need("quote"), r.need("price"), r.need("min_limit"),
+                    r.need("max_limit"), r.need("stocks_quantity"));
+            return s.ads.get(s.ads.size() - 1).id;
+        });
+        v.route("GET", "/res/p2p/advertising/{advertising_id}", r -> adDetail(ad(r.need("advertising_id"))));
+        v.route("PUT", "/res/p2p/advertising/{advertising_id}/status", r -> {
+            StubState.Ad ad = ad(r.need("advertising_id"));
+            need(ad.merchantId.equals(r.user().id), 2, "Not your ad");
+            ad.status = r.need("status");
+            return null;
+        });
+        v.route("POST", "/res/p2p/order", this::createP2pOrder);
+        v.route("GET", "/res/p2p/order/active_count", r -> {
+            int n = 0;
+            for (StubState.P2pOrder o : s.p2pOrders) {
+                if ((o.buyerId.equals(r.user().id) || o.sellerId.equals(r.user().id)) && active(o)) {
+                    n++;
+                }
+            }
+            return obj("count", n, "active_count", n);
+        });
+        v.route("GET", "/res/p2p/order/{order_id}", r -> p2pOrderJson(p2pOrder(r)));
+        v.route("POST", "/res/p2p/order/status", r -> {
+            JsonArray out = new JsonArray();
+            for (StubState.P2pOrder o : s.p2pOrders) {
+                if (r.body.has("order_ids") && r.body.get("order_ids").toString().contains("\"" + o.id + "\"")) {
+                    out.add(obj("order_id", o.id, "status", o.status, "complaint_status", null));
+                }
+            }
+            return out;
+        });
+        v.route("PUT", "/res/p2p/order/{order_id}/pay", r -> {
+            StubState.P2pOrder o = p2pOrder(r);
+            need(o.buyerId.equals(r.user().id) && o.status.equals("CREATED"), 2, "Order cannot be marked paid");
+            o.status = "PAID";
+            o.updated = System.currentTimeMillis();
+            return null;
+        });
+        v.route("PUT", "/res/p2p/order/{order_id}/finish", r -> {
+            StubState.P2pOrder o = p2pOrder(r);
+            need(o.sellerId.equals(r.user().id) && o.status.equals("PAID"), 2, "Order cannot be released");
+            releaseP2p(o);
+            return null;
+        });
+        v.route("PUT", "/res/p2p/order/{order_id}/confirm", r -> {
+            StubState.P2pOrder o = p2pOrder(r);
+            need(o.status.equals("CREATED"), 2, "Order cannot be confirmed");
+            o.status = "CONFIRMED";
+            return null;
+        });
+        v.route("PUT", "/res/p2p/order/{order_id}/cancel", r -> {
+            StubState.P2pOrder o = p2pOrder(r);
+            need(o.buyerId.equals(r.user().id) && active(o) && !o.status.equals("PAID"), 2, "Order cannot be cancelled");
+            o.status = "CANCELED";
+            o.cancelReason = r.str("cancel_reason", "reason") == null ? "" : r.str("cancel_reason", "reason");
+            returnStock(o);
+            return null;
+        });
+        // ---- earn (flexible savings) ----
+        v.route("GET", "/res/invest/products/recommend", r -> {
+            JsonArray a = new JsonArray();
+            s.earnRates.forEach((asset, rate) -> a.add(obj("asset", asset, "apy", plain(rate.movePointRight(2)), "type", "FLEXIBLE")));
+            return a;
+        });
+        v.route("GET", "/res/app/invest/summary", r -> {
+            Map.Entry<String, BigDecimal> best = s.earnRates.entrySet().iterator().next();
+            return obj("asset", best.getKey(), "logo", "", "rate", plain(best.getValue()));
+        });
+        v.route("GET", "/res/invest/summary/new", r -> {
+            JsonArray a = new JsonArray();
+            s.earnRates.forEach((asset, rate) -> {
+                if (same(r.str("asset"), asset)) {
+                    a.add(obj("asset", asset, "seven_day_rate", plain(rate), "history_rates", rateHistory(rate), "assets", new JsonArray()));
+                }
+            });
+            return a;
+        });
+        v.route("GET", "/res/invest/accounts", r -> investAccounts(r.user()));
+        v.route("GET", "/res/invest/transfer", r -> obj("coin_type", r.need("coin_type"), "limit_amount", "1000000", "min_amount", "0.0001"));
+        v.route("GET", "/res/invest/day_rate/history", r -> rateHistory(s.earnRates.getOrDefault(r.str("asset", "coin_type"), BigDecimal.ZERO)));
+        v.route("GET", "/res/invest/history", r -> {
+            JsonArray data = new JsonArray();
+            for (StubState.Record t : recs(s.investRecords, r.user())) {
+                if (same(r.str("asset"), t.f.get("asset"))) {
+                    data.add(recordJson(t));
+                }
+            }
+            return obj("data", data, "next_key", null);
+        });
+    }
+
+    // ---- helpers: JSON ----
+
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            o.add((String) kv[i], QuareNiaStubServer.GSON.toJsonTree(kv[i + 1]));
+        }
+        return o;
+    }
+
+    static JsonArray arr(Object... items) {
+        JsonArray a = new JsonArray();
+        for (Object i : items) {
+            a.add(QuareNiaStubServer.GSON.toJsonTree(i));
+        }
+        return a;
+    }
+
+    private static List<JsonElement> listOf(JsonArray a) {
+        List<JsonElement> l = new ArrayList<>();
+        a.forEach(l::add);
+        return l;
+    }
+
+    /** The app's page shape: count, curr_page, data, has_next, total (newest first as given). */
+    private static JsonObject page(Req r, List<JsonElement> rows) {
+        int limit = Math.max(1, r.num("limit", 20));
+        int pageNo = Math.max(1, r.num("page", 1));
+        int from = r.str("offset") != null ? r.num("offset", 0) : (pageNo - 1) * limit;
+        JsonArray data = new JsonArray();
+        for (int i = from; i < Math.min(rows.size(), from + limit); i++) {
+            data.add(rows.get(i));
+        }
+        return obj("count", data.size(), "curr_page", pageNo, "data", data, "has_next", from + limit < rows.size(), "total", rows.size());
+    }
+
+    private static JsonObject recordJson(StubState.Record rec) {
+        JsonObject o = obj("id", rec.id, "time", rec.time / 1000, "created_at", rec.time / 1000);
+        rec.f.forEach((k, val) -> o.add(k, QuareNiaStubServer.GSON.toJsonTree(val)));
+        return o;
+    }
+
+    private List<JsonElement> filterRecs(List<StubState.Record> list, Req r, String... keys) {
+        List<JsonElement> rows = new ArrayList<>();
+        outer:
+        for (StubState.Record rec : list) {
+            for (String k : keys) {
+                if (!same(r.str(k), rec.f.get(k))) {
+                    continue outer;
+                }
+            }
+            rows.add(recordJson(rec));
+        }
+        return rows;
+    }
+
+    private static List<StubState.Record> recs(Map<String, List<StubState.Record>> m, User u) {
+        List<StubState.Record> l = new ArrayList<>(m.getOrDefault(u.id, List.of()));
+        java.util.Collections.reverse(l);
+        return l;
+    }
+
+    private StubState.Record record(Map<String, List<StubState.Record>> m, User u, Object... kv) {
+        StubState.Record rec = new StubState.Record(s.nextId(), System.currentTimeMillis());
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            rec.f.put((String) kv[i], kv[i + 1]);
+        }
+        m.computeIfAbsent(u.id, k -> new ArrayList<>()).add(rec);
+        return rec;
+    }
+
+    /** A filter value that is absent or "all" matches anything. */
+    private static boolean same(String filter, Object value) {
+        return filter == null || filter.isEmpty() || filter.equalsIgnoreCase("all") || filter.equalsIgnoreCase(String.valueOf(value));
+    }
+
+    private static long parseLong(String v, long dflt) {
+        try {
+            return v == null ? dflt : Long.parseLong(v);
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
+    }
+
+    private StubSockets sockets() {
+        return server.sockets;
+    }
+
+    private Market market(String name) {
+        Market m = name == null ? null : s.markets.get(name.toUpperCase());
+        need(m != null, 2, "Unknown market " + name);
+        return m;
+    }
+
+    // ---- app start ----
+
+    private JsonObject hostConfig() {
+        return obj("webURL", server.httpHost(), "exchangeWebSocketURL", server.websocketHost(),
+                "perpetualWebSocketURL", server.perpetualWebsocketHost(), "demoTradingWebSocketURL", server.demoTradingWebsocketHost());
+    }
+
+    private JsonObject appVersion(Req r) {
+        // The stand-in's latest build is the caller's own (from the "build" header or query), so no upgrade is offered.
+        String build = r.str("build", "version_code");
+        return obj("platform", "android", "upgrade_version", r.str("version") == null ? "1.0.0" : r.str("version"),
+                "upgrade_build", build == null ? "0" : build, "upgrade_level", "NONE", "upgrade_desc", "",
+                "download_url", "", "ad_url", "", "ad_start_time", "", "ad_end_time", "", "support_app_update", false);
+    }
+
+    private JsonArray maintainMarkets() {
+        JsonArray a = new JsonArray();
+        for (Market m : s.markets.values()) {
+            a.add(obj("market", m.name, "maintain_status", "NORMAL", "maintain_expect_end_at", null));
+        }
+        return a;
+    }
+
+    private JsonArray notifications() {
+        long now = System.currentTimeMillis() / 1000;
+        return arr(obj("id", 1, "platform", "APP", "begin_at", s.startedAt / 1000, "end_at", now + 86400, "title", "Stand-in server",
+                "content", "Markets: " + s.markets.size(), "summary", "Local test exchange", "trigger_page", "HOME",
+                "jump_page_enabled", false, "jump_id", 0));
+    }
+
+    private JsonArray announcements() {
+        JsonArray a = new JsonArray();
+        int i = 0;
+        for (Market m : s.markets.values()) {
+            a.add(obj("id", ++i, "title", m.base + "/" + m.quote + " trading is open", "url", server.httpHost() + "/announcements/" + i,
+                    "html_url", server.httpHost() + "/announcements/" + i, "created_at", s.startedAt / 1000, "section_id", 1));
+        }
+        return a;
+    }
+
+    private JsonArray recommendMarkets(Req r) {
+        JsonArray a = new JsonArray();
+        for (Market m : s.markets.values()) {
+            if (!"PERPETUAL".equals(r.str("business_type")) || m.quote.equals("USDT")) {
+                a.add(m.name);
+            }
+        }
+        return a;
+    }
+
+    private JsonObject userJson(User u, String token) {
+        return obj("user_id", u.id, "account_name", u.name, "name", u.name, "email", u.email, "origin_email", u.email,
+                "mobile", "", "avatar", "", "token", token, "has_set_login_password", true, "created_at", s.startedAt / 1000,
+                "has_email_verified", true, "has_totp_auth", false, "has_set_account_name", true, "has_trade_password", false,
+                "has_withdraw_password", false, "has_kyc", true, "has_webauthn", false, "mask_id", u.id, "country_code", "US",
+                "location_code", "US", "lang", "en_US", "require_2fa", false, "require_email_code", false,
+                "opening_p2p_function", true, "contract", "1", "margin", "1", "is_deposit", true, "protect_type", "NONE");
+    }
+
+    private JsonObject profile(User u) {
+        return obj("anti_phishing_code", "", "opening_account_profit_loss", true, "currency", 0, "two_fa_type", "NONE",
+                "perpetual", u.accounts.containsKey(StubState.PERPETUAL), "order_confirmation", false,
+                "perpetual_order_confirmation", false, "cet_discount", false, "margin", true, "view_quarenia_protocol", true);
+    }
+
+    private JsonObject login(Req r) {
+        String account = r.need("email", "account", "mobile", "username", "account_name");
+        String password = r.need("login_password", "password");
+        User u = s.usersByEmail.get(account.toLowerCase());
+        if (u == null) {
+            for (User x : s.usersByEmail.values()) {
+                if (x.name.equalsIgnoreCase(account)) {
+                    u = x;
+                }
+            }
+        }
+        need(u != null && u.password.equals(password), 2, "Incorrect account or password");
+        u.token = s.newToken();
+        u.loggedIn = true;
+        s.sessions.put(u.token, u);
+        return userJson(u, u.token);
+    }
+
+    private JsonObject register(Req r) {
+        String email = r.need("email");
+        String password = r.need("login_password", "password");
+        need(email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"), 2, "Invalid email");
+        need(!s.usersByEmail.containsKey(email.toLowerCase()), 2, "Email already registered");
+        need(password.length() >= 8, 2, "Password must have at least 8 characters");
+        User u = s.addUser(email, password);
+        s.bal(u, StubState.SPOT, "USDT");
+        u.token = s.newToken();
+        u.loggedIn = true;
+        s.sessions.put(u.token, u);
+        return userJson(u, u.token);
+    }
+
+    // ---- markets ----
+
+    private JsonArray marketNames() {
+        return arr(s.markets.keySet().toArray());
+    }
+
+    private JsonObject marketInfo(Market m) {
+        BigDecimal tick = BigDecimal.ONE.movePointLeft(m.pricePlaces);
+        return obj("market", m.name, "buy_asset_type", m.quote, "sell_asset_type", m.base, "buy_asset_type_places", m.pricePlaces,
+                "sell_asset_type_places", m.amountPlaces, "least_amount", plain(m.minAmount), "maker_fee_rate", plain(StubState.MAKER_FEE),
+                "taker_fee_rate", plain(StubState.TAKER_FEE), "trading_area", m.quote, "status", "online", "market_type", "NORMAL",
+                "create_time", String.valueOf(s.startedAt / 1000), "start_time", 0, "end_time", 0, "price_rate", "0.1",
+                "default_merge", tick.toPlainString(), "merge", arr(tick.toPlainString(), tick.movePointRight(1).toPlainString(), tick.movePointRight(2).toPlainString()),
+                "offline_visible", true, "is_pre", false);
+    }
+
+    private JsonObject marketConfig() {
+        JsonObject info = new JsonObject();
+        Map<String, JsonArray> areas = new LinkedHashMap<>();
+        for (Market m : s.markets.values()) {
+            info.add(m.name, marketInfo(m));
+            areas.computeIfAbsent(m.quote, k -> new JsonArray()).add(m.name);
+        }
+        JsonObject areaMarkets = new JsonObject();
+        areas.forEach(areaMarkets::add);
+        return obj("market_info", info, "markets", marketNames(), "trading_area", arr(areas.keySet().toArray()),
+                "trading_area_market", areaMarkets, "default_trading_area", "USDT", "offline_market_info", new JsonObject());
+    }
+
+    private JsonObject assetPrices() {
+        JsonObject o = new JsonObject();
+        for (String a : s.assetPlaces.keySet()) {
+            o.addProperty(a, plain(s.usd(a)));
+        }
+        return o;
+    }
+
+    private JsonObject changeRates() {
+        JsonObject o = new JsonObject();
+        for (Market m : s.markets.values()) {
+            o.addProperty(m.name, StubSockets.ticker(m, false).get("change").getAsString());
+        }
+        return o;
+    }
+
+    private JsonArray follows(User u) {
+        JsonArray a = new JsonArray();
+        for (String m : u.follows) {
+            a.add(follow(m, "SPOT"));
+        }
+        return a;
+    }
+
+    private static JsonObject follow(String market, String type) {
+        return obj("follow_market_id", market, "market_type", type == null ? "SPOT" : type, "market", market);
+    }
+
+    private JsonObject coinQuotes(Req r) {
+        List<JsonElement> rows = new ArrayList<>();
+        int rank = 0;
+        for (String a : s.assetPlaces.keySet()) {
+            Market m = s.markets.get(a + "USDT");
+            String change = m == null ? "0" : StubSockets.ticker(m, false).get("change").getAsString();
+            rows.add(obj("asset", a, "is_st", false, "price_usd", plain(s.usd(a)), "change_rate", change,
+                    "volume_usd", m == null ? "0" : plain(m.deal.setScale(2, RoundingMode.HALF_UP)), "circulation_usd_rank", ++rank,
+                    "circulation", "1000000", "circulation_usd", plain(s.usd(a).multiply(BigDecimal.valueOf(1000000))),
+                    "change_rate_30d", change, "online_time", String.valueOf(s.startedAt / 1000), "ts", (int) (System.currentTimeMillis() / 1000)));
+        }
+        return page(r, rows);
+    }
+
+    private JsonObject walletConfig() {
+        JsonArray assets = new JsonArray();
+        for (String a : s.assetPlaces.keySet()) {
+            assets.add(obj("code", a, "name", a, "original_code", a, "logo", "", "thumbnail_logo", "", "is_st", false,
+                    "deposits_enabled", true, "withdrawals_enabled", true, "local_transfers_enabled", true, "is_privacy", false,
+                    "decimal", plain(s.assetPlaces.get(a))));
+        }
+        return obj("assets", assets, "chains", arr(obj("chain", "ERC20", "name", "Ethereum", "network_name", "Ethereum (ERC20)")));
+    }
+
+    private JsonArray walletFees() {
+        JsonArray a = new JsonArray();
+        s.withdrawFees.forEach((asset, fee) -> a.add(obj("asset", asset, "chains", arr(obj("chain", "ERC20", "chain_name", "Ethereum",
+                "withdrawal_fee", plain(fee), "min_withdrawal_amount", plain(fee.multiply(BigDecimal.valueOf(2))),
+                "min_deposit_amount", plain(fee), "deflation_rate", "0")))));
+        return a;
+    }
+
+    // ---- spot orders ----
+
+    private String account(Req r) {
+        String acc = r.str("account_id");
+        return acc == null ? StubState.SPOT : acc;
+    }
+
+    private JsonObject placeLimit(Req r) {
+        User u = r.user();
+        Market m = market(r.need("market"));
+        String side = r.need("type").toLowerCase();
+        need(side.equals("buy") || side.equals("sell"), 2, "Invalid order side");
+        BigDecimal price = dec(r.need("price"), "price").setScale(m.pricePlaces, RoundingMode.DOWN);
+        BigDecimal amount = dec(r.need("amount"), "amount").setScale(m.amountPlaces, RoundingMode.DOWN);
+        need(price.signum() > 0, 2, "Invalid price");
+        need(amount.compareTo(m.minAmount) >= 0, 2, "Amount below minimum " + plain(m.minAmount));
+        String acc = account(r);
+        if (side.equals("buy")) {
+            s.move(u, acc, m.quote, price.multiply(amount), true);
+        } else {
+            s.move(u, acc, m.base, amount, true);
+        }
+        StubState.Order o = newOrder(u, m, side, "limit", acc);
+        o.price = price.toPlainString();
+        o.amount = amount.toPlainString();
+        o.status = "not_deal";
+        return null;
+    }
+
+    private JsonObject placeMarket(Req r) {
+        User u = r.user();
+        Market m = market(r.need("market"));
+        String side = r.need("type").toLowerCase();
+        need(side.equals("buy") || side.equals("sell"), 2, "Invalid order side");
+        BigDecimal amount = dec(r.need("amount"), "amount");
+        need(amount.signum() > 0, 2, "Invalid amount");
+        String asset = r.str("asset");
+        // Buys are given in the quote asset and sells in the base asset unless "asset" says otherwise.
+        boolean inQuote = asset == null ? side.equals("buy") : asset.equalsIgnoreCase(m.quote);
+        BigDecimal base = inQuote ? amount.divide(m.price, m.amountPlaces, RoundingMode.DOWN) : amount.setScale(m.amountPlaces, RoundingMode.DOWN);
+        need(base.compareTo(m.minAmount) >= 0, 2, "Amount below minimum " + plain(m.minAmount));
+        BigDecimal money = base.multiply(m.price).setScale(m.pricePlaces + m.amountPlaces, RoundingMode.DOWN);
+        String acc = account(r);
+        StubState.Order o = newOrder(u, m, side, "market", acc);
+        if (side.equals("buy")) {
+            s.debit(u, acc, m.quote, money);
+            o.fee = base.multiply(StubState.TAKER_FEE);
+            o.feeAsset = m.base;
+            s.add(u, acc, m.base, base.subtract(o.fee));
+        } else {
+            s.debit(u, acc, m.base, base);
+            o.fee = money.multiply(StubState.TAKER_FEE);
+            o.feeAsset = m.quote;
+            s.add(u, acc, m.quote, money.subtract(o.fee));
+        }
+        o.price = "0";
+        o.amount = inQuote ? plain(amount) : base.toPlainString();
+        o.asset = inQuote ? m.quote : m.base;
+        o.dealAmount = base;
+        o.dealMoney = money;
+        o.status = "done";
+        m.volume = m.volume.add(base);
+        m.deal = m.deal.add(money);
+        return null;
+    }
+
+    private StubState.Order newOrder(User u, Market m, String side, String type, String acc) {
+        StubState.Order o = new StubState.Order();
+        o.id = String.valueOf(s.nextId());
+        o.userId = u.id;
+        o.market = m.name;
+        o.side = side;
+        o.type = type;
+        o.account = acc;
+        o.created = o.updated = System.currentTimeMillis();
+        s.orders.add(o);
+        return o;
+    }
+
+    private void cancel(StubState.Order o) {
+        User u = s.userById(o.userId);
+        Market m = market(o.market);
+        BigDecimal left = new BigDecimal(o.amount).subtract(o.dealAmount);
+        if (o.side.equals("buy")) {
+            s.move(u, o.account, m.quote, left.multiply(new BigDecimal(o.price)), false);
+        } else {
+            s.move(u, o.account, m.base, left, false);
+        }
+        o.status = "cancel";
+        o.updated = System.currentTimeMillis();
+    }
+
+    private List<StubState.Order> mine(User u) {
+        List<StubState.Order> l = new ArrayList<>();
+        for (int i = s.orders.size() - 1; i >= 0; i--) {
+            if (s.orders.get(i).userId.equals(u.id)) {
+                l.add(s.orders.get(i));
+            }
+        }
+        return l;
+    }
+
+    private StubState.Order find(User u, String id) {
+        for (StubState.Order o : mine(u)) {
+            if (o.id.equals(id)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static boolean matches(StubState.Order o, Req r) {
+        long start = parseLong(r.str("start_time"), 0), end = parseLong(r.str("end_time"), Long.MAX_VALUE / 1000);
+        return same(r.str("market"), o.market) && same(r.str("type"), o.side) && same(r.str("account_id"), o.account)
+                && o.created / 1000 >= start && o.created / 1000 <= end;
+    }
+
+    private JsonObject orders(Req r, Predicate<StubState.Order> status) {
+        List<JsonElement> rows = new ArrayList<>();
+        for (StubState.Order o : mine(r.user())) {
+            if (status.test(o) && matches(o, r)) {
+                rows.add(orderJson(o));
+            }
+        }
+        return page(r, rows);
+    }
+
+    private JsonObject orderJson(StubState.Order o) {
+        Market m = market(o.market);
+        String avg = o.dealAmount.signum() == 0 ? "0" : plain(o.dealMoney.divide(o.dealAmount, m.pricePlaces, RoundingMode.HALF_UP));
+        return obj("order_id", o.id, "account_id", Integer.parseInt(o.account), "market", o.market, "type", o.side, "order_type", o.type,
+                "price", o.price, "amount", o.amount, "amount_asset", o.asset == null ? m.base : o.asset, "avg_price", avg,
+                "deal_amount", plain(o.dealAmount), "deal_money", plain(o.dealMoney), "deal_fee", plain(o.fee), "fee_asset", o.feeAsset,
+                "asset_fee", "0", "money_fee", o.feeAsset.equals(m.quote) ? plain(o.fee) : "0", "stock_fee", o.feeAsset.equals(m.base) ? plain(o.fee) : "0",
+                "fee_discount", "1", "status", o.status, "stop_price", "0", "is_system", 0, "direction", o.side.equals("buy") ? 2 : 1,
+                "create_time", o.created / 1000, "update_time", o.updated / 1000);
+    }
+
+    private JsonObject orderDetail(Req r) {
+        StubState.Order o = find(r.user(), r.need("order_id"));
+        need(o != null, 2, "Order not found");
+        List<JsonElement> deals = new ArrayList<>();
+        if (o.dealAmount.signum() > 0) {
+            deals.add(obj("amount", plain(o.dealAmount), "price", plain(o.dealMoney.divide(o.dealAmount, market(o.market).pricePlaces, RoundingMode.HALF_UP)),
+                    "fee", plain(o.fee), "fee_asset", o.feeAsset, "deal_money", plain(o.dealMoney), "role", "taker", "create_time", o.updated / 1000));
+        }
+        JsonObject p = page(r, deals);
+        p.add("order", orderJson(o));
+        return p;
+    }
+
+    private JsonObject dealRecord(StubState.Order o) {
+        Market m = market(o.market);
+        return obj("id", o.id, "market", o.market, "type", o.side, "account_id", Integer.parseInt(o.account), "role", "taker",
+                "amount", plain(o.dealAmount), "price", plain(o.dealMoney.divide(o.dealAmount, m.pricePlaces, RoundingMode.HALF_UP)),
+                "deal_money", plain(o.dealMoney), "fee", plain(o.fee), "fee_asset", o.feeAsset, "create_time", o.updated / 1000);
+    }
+
+    // ---- balances, transfer, withdraw ----
+
+    private JsonObject accountBalance(Req r) {
+        User u = r.user();
+        JsonObject o = new JsonObject();
+        BigDecimal total = BigDecimal.ZERO;
+        for (Map.Entry<String, Map<String, StubState.Bal>> acc : u.accounts.entrySet()) {
+            BigDecimal sum = BigDecimal.ZERO;
+            for (Map.Entry<String, StubState.Bal> b : acc.getValue().entrySet()) {
+                sum = sum.add(b.getValue().available.add(b.getValue().frozen).multiply(s.usd(b.getKey())));
+            }
+            String name = acc.getKey().equals(StubState.SPOT) ? "SPOT" : acc.getKey().equals(StubState.PERPETUAL) ? "PERPETUAL"
+                    : acc.getKey().equals(StubState.INVEST) ? "INVESTMENT" : "MARGIN";
+            BigDecimal prev = o.has(name) ? new BigDecimal(o.get(name).getAsString()) : BigDecimal.ZERO;
+            o.addProperty(name, plain(prev.add(sum).setScale(2, RoundingMode.HALF_UP)));
+            total = total.add(sum);
+        }
+        o.addProperty("TOTAL", plain(total.setScale(2, RoundingMode.HALF_UP)));
+        return o;
+    }
+
+    private static String accountType(String acc) {
+        return acc.equals(StubState.SPOT) ? "SPOT" : acc.equals(StubState.PERPETUAL) ? "PERPETUAL" : acc.equals(StubState.INVEST) ? "INVESTMENT" : "MARGIN";
+    }
+
+    private void transfer(User u, String from, String to, String asset, BigDecimal amount) {
+        need(!from.equals(to), 2, "Choose two different accounts");
+        need(s.assetPlaces.containsKey(asset), 2, "Unknown asset " + asset);
+        s.debit(u, from, asset, amount);
+        s.add(u, to, asset, amount);
+        record(s.transfers, u, "asset", asset, "amount", plain(amount), "source_account_type", accountType(from),
+                "target_account_type", accountType(to));
+        if (from.equals(StubState.INVEST) || to.equals(StubState.INVEST)) {
+            record(s.investRecords, u, "asset", asset, "amount", plain(amount), "type", to.equals(StubState.INVEST) ? "IN" : "OUT",
+                    "status", "FINISHED", "business", "FLEXIBLE", "created_at", System.currentTimeMillis() / 1000);
+        }
+    }
+
+    private BigDecimal fee(String asset) {
+        BigDecimal f = s.withdrawFees.get(asset);
+        need(f != null, 2, "Withdrawals of " + asset + " are not supported");
+        return f;
+    }
+
+    private JsonObject withdraw(Req r) {
+        User u = r.user();
+        String asset = r.need("coin_type", "asset");
+        String type = r.str("withdraw_method", "type") == null ? "ON_CHAIN" : r.str("withdraw_method", "type");
+        String address = r.need("address", "coin_address", "account");
+        BigDecimal amount = dec(r.need("amount", "actual_amount"), "amount");
+        BigDecimal fee = type.equals("LOCAL") ? BigDecimal.ZERO : fee(asset);
+        need(amount.compareTo(fee.multiply(BigDecimal.valueOf(2))) >= 0, 2, "Amount below the minimum withdrawal");
+        s.debit(u, StubState.SPOT, asset, amount);
+        // Withdrawals wait in "audit" (cancellable) until the next request after 10 s moves them on.
+        StubState.Record w = record(s.withdrawals, u, "type", type, "asset", asset, "chain", r.str("chain") == null ? "" : r.str("chain"),
+                "chain_name", r.str("chain") == null ? "" : r.str("chain"), "address", address, "memo", r.str("memo"), "remark", r.str("remark"),
+                "amount", plain(amount), "actual_amount", plain(amount.subtract(fee)), "fee", plain(fee), "fee_asset", asset,
+                "fee_amount", plain(fee), "status", "audit", "tx_id", "", "confirmations", 0, "irreversible_confirmations", 12,
+                "deflation_rate", "0", "explorer_address_url", "", "explorer_tx_url", "");
+        return recordJson(w);
+    }
+
+    private StubState.Record withdrawal(Req r) {
+        for (StubState.Record w : recs(s.withdrawals, r.user())) {
+            if (String.valueOf(w.id).equals(r.need("id"))) {
+                if ("audit".equals(w.f.get("status")) && System.currentTimeMillis() - w.time > 10000) {
+                    w.f.put("status", "finish");
+                    w.f.put("tx_id", Long.toHexString(w.id * 2654435761L));
+                    w.f.put("confirmations", 12);
+                }
+                return w;
+            }
+        }
+        throw new StubState.StubError(2, "Withdrawal not found");
+    }
+
+    // ---- perpetual ----
+
+    private final Map<String, List<StubState.Record>> perpHistory = new LinkedHashMap<>();
+
+    private JsonObject perpetualMarkets() {
+        JsonArray online = new JsonArray();
+        for (Market m : s.markets.values()) {
+            if (!m.quote.equals("USDT")) {
+                continue;
+            }
+            String tick = BigDecimal.ONE.movePointLeft(m.pricePlaces).toPlainString();
+            online.add(obj("name", m.name, "stock", m.base, "money", m.quote, "type", 1, "available", true, "amount_min", plain(m.minAmount),
+                    "amount_prec", m.amountPlaces, "money_prec", m.pricePlaces, "stock_prec", m.amountPlaces, "fee_prec", 8,
+                    "multiplier", "1", "tick_size", tick, "default_maker_fee_rate", "0.0003", "default_taker_fee_rate", "0.0005",
+                    "leverages", arr("1", "2", "3", "5", "10", "20", "50"), "leverage_default", "10", "position_type_default", "2",
+                    "default_merge", tick, "merge", arr(tick, BigDecimal.ONE.movePointLeft(m.pricePlaces - 1).toPlainString()),
+                    "offline_visible", true, "interval", 28800, "default_interval", 28800, "max", "0.0075", "min", "-0.0075",
+                    "funding", obj("interval", 28800, "max", "0.0075", "min", "-0.0075")));
+        }
+        return obj("online", online, "offline", new JsonArray(), "direct_trading_area", arr("USDT"), "inverse_trading_area", new JsonArray());
+    }
+
+    private JsonObject positionLevels() {
+        JsonObject o = new JsonObject();
+        for (Market m : s.markets.values()) {
+            if (m.quote.equals("USDT")) {
+                o.add(m.name, arr(arr("100", "50", "0.005"), arr("1000", "20", "0.01"), arr("10000", "10", "0.025")));
+            }
+        }
+        return o;
+    }
+
+    private String leverage(User u, String market) {
+        return u.leverage.getOrDefault(market, "10");
+    }
+
+    private JsonObject adjustLeverage(Req r) {
+        User u = r.user();
+        Market m = market(r.need("market"));
+        BigDecimal lev = dec(r.need("leverage"), "leverage");
+        need(lev.compareTo(BigDecimal.ONE) >= 0 && lev.compareTo(BigDecimal.valueOf(50)) <= 0, 2, "Leverage must be between 1 and 50");
+        for (StubState.Position p : s.positions) {
+            if (p.userId.equals(u.id) && p.market.equals(m.name)) {
+                BigDecimal margin = p.amount.multiply(p.openPrice).divide(lev, 8, RoundingMode.UP);
+                BigDecimal diff = margin.subtract(p.margin);
+                if (diff.signum() > 0) {
+                    s.debit(u, StubState.PERPETUAL, m.quote, diff);
+                } else {
+                    s.add(u, StubState.PERPETUAL, m.quote, diff.negate());
+                }
+                p.margin = margin;
+                p.leverage = plain(lev);
+            }
+        }
+        u.leverage.put(m.name, plain(lev));
+        return null;
+    }
+
+    private int perpSide(Req r) {
+        String side = r.need("side").toLowerCase();
+        need(side.equals("1") || side.equals("2") || side.equals("sell") || side.equals("buy"), 2, "Invalid side");
+        return side.equals("1") || side.equals("sell") ? 1 : 2;
+    }
+
+    private JsonObject perpetualMarketOrder(Req r) {
+        User u = r.user();
+        Market m = market(r.need("market"));
+        need(m.quote.equals("USDT"), 2, "Not a perpetual market");
+        BigDecimal amount = dec(r.need("amount"), "amount").setScale(m.amountPlaces, RoundingMode.DOWN);
+        need(amount.compareTo(m.minAmount) >= 0, 2, "Amount below minimum " + plain(m.minAmount));
+        int side = perpSide(r);
+        fillPerpetual(u, m, side, amount, m.price);
+        history(u, m.name, side, "0", plain(amount), plain(amount), "done", leverage(u, m.name));
+        return null;
+    }
+
+    /** Opens, adds to, reduces or flips the user's position in m at price. */
+    private void fillPerpetual(User u, Market m, int side, BigDecimal amount, BigDecimal price) {
+        int wanted = side == 2 ? 2 : 1; // buying makes or grows a long, selling a short
+        BigDecimal fee = amount.multiply(price).multiply(new BigDecimal("0.0005"));
+        s.debit(u, StubState.PERPETUAL, m.quote, fee.max(new BigDecimal("0.00000001")));
+        StubState.Position p = null;
+        for (StubState.Position x : s.positions) {
+            if (x.userId.equals(u.id) && x.market.equals(m.name)) {
+                p = x;
+            }
+        }
+        if (p != null && p.side != wanted) {
+            BigDecimal closing = amount.min(p.amount);
+            BigDecimal pnl = price.subtract(p.openPrice).multiply(closing).multiply(BigDecimal.valueOf(p.side == 2 ? 1 : -1));
+            BigDecimal freed = p.margin.multiply(closing).divide(p.amount, 8, RoundingMode.DOWN);
+            p.amount = p.amount.subtract(closing);
+            p.margin = p.margin.subtract(freed);
+            p.realized = p.realized.add(pnl);
+            p.updated = System.currentTimeMillis();
+            StubState.Bal b = s.bal(u, StubState.PERPETUAL, m.quote);
+            b.available = b.available.add(freed).add(pnl).max(BigDecimal.ZERO);
+            if (p.amount.signum() == 0) {
+                s.positions.remove(p);
+                s.closedPositions.add(p);
+            }
+            amount = amount.subtract(closing);
+            p = null;
+            if (amount.signum() == 0) {
+                return;
+            }
+        }
+        String lev = leverage(u, m.name);
+        BigDecimal margin = amount.multiply(price).divide(new BigDecimal(lev), 8, RoundingMode.UP);
+        s.debit(u, StubState.PERPETUAL, m.quote, margin);
+        if (p == null) {
+            p = new StubState.Position();
+            p.id = String.valueOf(s.nextId());
+            p.userId = u.id;
+            p.market = m.name;
+            p.side = wanted;
+            p.amount = BigDecimal.ZERO;
+            p.openPrice = price;
+            p.margin = BigDecimal.ZERO;
+            p.leverage = lev;
+            p.created = System.currentTimeMillis();
+            s.positions.add(p);
+        }
+        BigDecimal total = p.amount.add(amount);
+        p.openPrice = p.openPrice.multiply(p.amount).add(price.multiply(amount)).divide(total, m.pricePlaces + 2, RoundingMode.HALF_UP);
+        p.amount = total;
+        p.margin = p.margin.add(margin);
+        p.updated = System.currentTimeMillis();
+    }
+
+    private JsonObject perpetualLimitOrder(Req r) {
+        User u = r.user();
+        Market m = market(r.need("market"));
+        BigDecimal amount = dec(r.need("amount"), "amount").setScale(m.amountPlaces, RoundingMode.DOWN);
+        BigDecimal price = dec(r.need("price"), "price");
+        need(amount.compareTo(m.minAmount) >= 0 && price.signum() > 0, 2, "Invalid price or amount");
+        StubState.PerpOrder o = new StubState.PerpOrder();
+        o.id = String.valueOf(s.nextId());
+        o.userId = u.id;
+        o.market = m.name;
+        o.side = perpSide(r);
+        o.price = plain(price);
+        o.amount = plain(amount);
+        o.leverage = leverage(u, m.name);
+        o.margin = amount.multiply(price).divide(new BigDecimal(o.leverage), 8, RoundingMode.UP);
+        o.created = System.currentTimeMillis();
+        s.move(u, StubState.PERPETUAL, m.quote, o.margin, true);
+        s.perpOrders.add(o);
+        return null;
+    }
+
+    private JsonObject perpOrderJson(StubState.PerpOrder o) {
+        return obj("order_id", o.id, "market", o.market, "side", o.side, "type", 1, "price", o.price, "amount", o.amount, "left", o.amount,
+                "already_deal", "0", "average_price", "0", "deal_profit", "0", "effect_type", 1, "leverage", o.leverage,
+                "value", plain(new BigDecimal(o.amount).multiply(new BigDecimal(o.price))), "create_time", o.created / 1000.0,
+                "position_type", 2, "position_side", o.side == 2 ? 2 : 1, "option", 0, "stop_loss_price", "0", "take_profit_price", "0");
+    }
+
+    private void history(User u, String market, int side, String price, String amount, String deal, String status, String lev) {
+        record(perpHistory, u, "order_id", String.valueOf(s.nextId()), "market", market, "side", side, "type", price.equals("0") ? 2 : 1,
+                "price", price, "amount", amount, "already_deal", deal, "average_price", plain(market(market).price), "status", status,
+                "leverage", lev, "create_time", System.currentTimeMillis() / 1000, "deal_profit", "0", "effect_type", 1, "is_system", 0,
+                "fee_asset", "USDT", "deal_fee", "0", "deal_asset_fee", "0", "position_side", side == 2 ? 2 : 1, "value", "0", "type_detail", "");
+    }
+
+    private StubState.Position position(User u, String id) {
+        for (StubState.Position p : s.positions) {
+            if (p.userId.equals(u.id) && (p.id.equals(id) || p.market.equals(id))) {
+                return p;
+            }
+        }
+        throw new StubState.StubError(2, "Position not found");
+    }
+
+    private JsonObject closePosition(Req r, String amountText) {
+        User u = r.user();
+        StubState.Position p = position(u, r.str("position_id") != null ? r.str("position_id") : r.need("market"));
+        Market m = market(p.market);
+        BigDecimal amount = amountText == null ? p.amount : dec(amountText, "amount").min(p.amount);
+        int side = p.side == 2 ? 1 : 2;
+        fillPerpetual(u, m, side, amount, m.price);
+        history(u, m.name, side, "0", plain(amount), plain(amount), "done", p.leverage);
+        return null;
+    }
+
+    static BigDecimal unrealized(StubState s, StubState.Position p) {
+        BigDecimal price = s.markets.get(p.market).price;
+        return price.subtract(p.openPrice).multiply(p.amount).multiply(BigDecimal.valueOf(p.side == 2 ? 1 : -1));
+    }
+
+    static JsonObject positionJson(StubState s, StubState.Position p) {
+        Market m = s.markets.get(p.market);
+        BigDecimal value = p.amount.multiply(p.openPrice);
+        BigDecimal maint = value.multiply(new BigDecimal("0.005"));
+        // Liquidation where margin + pnl falls to the maintenance margin.
+        BigDecimal move = p.amount.signum() == 0 ? BigDecimal.ZERO : p.margin.subtract(maint).divide(p.amount, m.pricePlaces, RoundingMode.HALF_UP);
+        BigDecimal liq = (p.side == 2 ? p.openPrice.subtract(move) : p.openPrice.add(move)).max(BigDecimal.ZERO);
+        BigDecimal unreal = unrealized(s, p);
+        return obj("position_id", p.id, "market", p.market, "side", p.side, "position_side", p.side, "type", 2, "amount", plain(p.amount),
+                "amount_max", plain(p.amount), "open_price", plain(p.openPrice), "open_val", plain(value), "open_val_max", plain(value),
+                "open_margin", plain(p.margin.divide(value.max(BigDecimal.ONE), 8, RoundingMode.HALF_UP)), "margin_amount", plain(p.margin),
+                "mainten_margin", "0.005", "mainten_margin_amount", plain(maint), "leverage", p.leverage, "liq_price", plain(liq),
+                "bkr_price", plain(liq), "profit_unreal", plain(unreal), "profit_real", plain(p.realized), "profit_clearing", "0",
+                "latest_price", plain(m.price), "settle_price", plain(p.openPrice), "settle_val", plain(value), "close_left", plain(p.amount),
+                "total", 1, "sys", 0, "adl_sort", 1, "adl_sort_val", "0", "user_id", p.userId, "finish_type", 0,
+                "risk_rate", plain(maint.divide(p.margin.add(unreal).max(new BigDecimal("0.00000001")), 4, RoundingMode.HALF_UP)),
+                "create_time", p.created / 1000.0, "update_time", p.updated / 1000.0, "stop_loss_price", "0", "take_profit_price", "0");
+    }
+
+    // ---- convert ----
+
+    private BigDecimal convertRate(String from, String to) {
+        BigDecimal f = s.usd(from), t = s.usd(to);
+        need(f.signum() > 0 && t.signum() > 0 && !from.equals(to), 2, "Unsupported pair");
+        // 0.1 % spread kept by the exchange.
+        return f.multiply(new BigDecimal("0.999")).divide(t, 10, RoundingMode.DOWN);
+    }
+
+    private BigDecimal convertOut(String from, String to, BigDecimal amount) {
+        return amount.multiply(convertRate(from, to)).setScale(s.assetPlaces.get(to).intValue(), RoundingMode.DOWN);
+    }
+
+    private JsonObject convert(Req r) {
+        User u = r.user();
+        String from = r.need("source_asset"), to = r.need("target_asset");
+        BigDecimal amount = dec(r.need("source_asset_amount"), "amount");
+        BigDecimal out = convertOut(from, to, amount);
+        need(out.signum() > 0, 2, "Amount too small");
+        s.debit(u, StubState.SPOT, from, amount);
+        s.add(u, StubState.SPOT, to, out);
+        StubState.Record c = record(s.converts, u, "source_asset", from, "source_asset_amount", plain(amount),
+                "source_asset_exchanged_amount", plain(amount), "target_asset", to, "target_asset_exchanged_amount", plain(out), "status", "FINISHED");
+        return obj("id", c.id);
+    }
+
+    // ---- P2P ----
+
+    private JsonObject p2pConfig() {
+        JsonArray assets = new JsonArray();
+        for (StubState.Ad ad : s.ads) {
+            if (!assets.contains(new com.google.gson.JsonPrimitive(ad.base))) {
+                assets.add(ad.base);
+            }
+        }
+        return obj("assets", assets, "all_fiats", arr("USD"), "default_fiat", "USD", "recommend_fiat", "USD", "merchant_fiats", arr("USD"),
+                "normal_pay_channels", arr(obj("id", "bank_transfer", "name", "Bank transfer", "status", "VALID", "config_type", "NORMAL")),
+                "payment_timeliness", arr(15, 30, 60), "order_confirm_timeout", "15", "user_max_active_order_limit", "5",
+                "merchant_max_active_adv_limit", "10", "merchant_max_active_order_limit", "50", "daily_user_cancel_order_limit", "3");
+    }
+
+    private StubState.Ad ad(String id) {
+        for (StubState.Ad ad : s.ads) {
+            if (ad.id.equals(id)) {
+                return ad;
+            }
+        }
+        throw new StubState.StubError(2, "Ad not found");
+    }
+
+    private JsonObject adJson(StubState.Ad ad) {
+        User m = s.userById(ad.merchantId);
+        int deals = 0;
+        for (StubState.P2pOrder o : s.p2pOrders) {
+            if (o.adId.equals(ad.id) && o.status.equals("FINISHED")) {
+                deals++;
+            }
+        }
+        return obj("id", ad.id, "adv_number", ad.id, "adv_type", ad.advType, "base", ad.base, "quote", ad.quote, "price", ad.price,
+                "min_limit", ad.min, "max_limit", ad.max, "stocks_quantity", plain(ad.stock), "pay_channel_ids", ad.payChannels,
+                "status", ad.status, "order_mode", "NORMAL", "updated_at", String.valueOf(ad.updated / 1000),
+                "merchant", obj("id", ad.merchantId, "nickname", m.name, "account_name", m.name, "name_word", m.name.substring(0, 1),
+                        "avatar", "", "deal_count", String.valueOf(deals), "completion_rate", "1", "acceptance_rate", "1",
+                        "avg_payment_time", "300", "avg_release_time", "300"));
+    }
+
+    private JsonObject p2pAds(Req r) {
+        // adv_type is the user's side: a user who buys takes the merchants' sell ads.
+        String userSide = r.need("adv_type").toLowerCase();
+        String adType = userSide.equals("buy") ? "sell" : "buy";
+        String amount = r.str("amount");
+        List<JsonElement> rows = new ArrayList<>();
+        for (StubState.Ad ad : s.ads) {
+            if (ad.advType.equals(adType) && ad.status.equals("online") && same(r.str("base"), ad.base) && same(r.str("quote"), ad.quote)
+                    && (amount == null || (new BigDecimal(amount).compareTo(new BigDecimal(ad.min)) >= 0
+                    && new BigDecimal(amount).compareTo(new BigDecimal(ad.max)) <= 0))) {
+                rows.add(adJson(ad));
+            }
+        }
+        rows.sort((a, b) -> new BigDecimal(a.getAsJsonObject().get("price").getAsString())
+                .compareTo(new BigDecimal(b.getAsJsonObject().get("price").getAsString())) * (adType.equals("sell") ? 1 : -1));
+        JsonObject p = page(r, rows);
+        p.add("items", p.get("data"));
+        p.addProperty("total", String.valueOf(rows.size()));
+        return p;
+    }
+
+    private JsonObject merchantAds(User u) {
+        JsonArray buy = new JsonArray(), sell = new JsonArray();
+        for (StubState.Ad ad : s.ads) {
+            if (ad.merchantId.equals(u.id)) {
+                (ad.advType.equals("buy") ? buy : sell).add(adJson(ad));
+            }
+        }
+        return obj("buy", buy, "sell", sell);
+    }
+
+    private JsonObject adDetail(StubState.Ad ad) {
+        JsonObject o = adJson(ad);
+        o.addProperty("stocks_mode", "FIXED");
+        o.addProperty("limit_unit", ad.quote);
+        o.addProperty("payment_timeliness", 15);
+        o.addProperty("transaction_notes", "");
+        o.addProperty("say_hi_msg", "");
+        return o;
+    }
+
+    private JsonElement createP2pOrder(Req r) {
+        User u = r.user();
+        StubState.Ad ad = ad(r.need("adv_id"));
+        need(ad.status.equals("online"), 2, "Ad is offline");
+        need(!ad.merchantId.equals(u.id), 2, "You cannot trade with your own ad");
+        BigDecimal price = new BigDecimal(ad.price);
+        BigDecimal base;
+        if (r.str("base_amount") != null && !"QUOTE".equalsIgnoreCase(r.str("amount_type"))) {
+            base = dec(r.str("base_amount"), "amount");
+        } else {
+            base = dec(r.need("quote_amount"), "amount").divide(price, 8, RoundingMode.DOWN);
+        }
+        BigDecimal quote = base.multiply(price).setScale(2, RoundingMode.HALF_UP);
+        need(quote.compareTo(new BigDecimal(ad.min)) >= 0 && quote.compareTo(new BigDecimal(ad.max)) <= 0, 2,
+                "Amount must be between " + ad.min + " and " + ad.max + " " + ad.quote);
+        User merchant = s.userById(ad.merchantId);
+        StubState.P2pOrder o = new StubState.P2pOrder();
+        o.id = String.valueOf(s.nextId());
+        o.adId = ad.id;
+        o.merchantId = merchant.id;
+        o.customerId = u.id;
+        o.base = ad.base;
+        o.quote = ad.quote;
+        o.price = ad.price;
+        o.baseAmount = base;
+        o.quoteAmount = quote;
+        o.payChannelId = r.str("user_pay_channel_id") == null ? "bank_transfer" : r.str("user_pay_channel_id");
+        if (ad.advType.equals("sell")) {
+            need(ad.stock.compareTo(base) >= 0, 2, "Not enough stock in this ad");
+            ad.stock = ad.stock.subtract(base);
+            o.sellerId = merchant.id;
+            o.buyerId = u.id;
+            o.side = "buy";
+        } else {
+            // The user sells: the coins are held from the user's spot account until release.
+            s.move(u, StubState.SPOT, ad.base, base, true);
+            o.sellerId = u.id;
+            o.buyerId = merchant.id;
+            o.side = "sell";
+        }
+        o.status = "CREATED";
+        o.created = o.updated = System.currentTimeMillis();
+        s.p2pOrders.add(o);
+        return new com.google.gson.JsonPrimitive(o.id);
+    }
+
+    private StubState.P2pOrder p2pOrder(Req r) {
+        User u = r.user();
+        for (StubState.P2pOrder o : s.p2pOrders) {
+            if (o.id.equals(r.need("order_id")) && (o.buyerId.equals(u.id) || o.sellerId.equals(u.id))) {
+                return o;
+            }
+        }
+        throw new StubState.StubError(2, "Order not found");
+    }
+
+    private static boolean active(StubState.P2pOrder o) {
+        return o.status.equals("CREATED") || o.status.equals("CONFIRMED") || o.status.equals("PAID");
+    }
+
+    private void releaseP2p(StubState.P2pOrder o) {
+        User seller = s.userById(o.sellerId), buyer = s.userById(o.buyerId);
+        StubState.Bal b = s.bal(seller, StubState.SPOT, o.base);
+        b.frozen = b.frozen.subtract(o.baseAmount).max(BigDecimal.ZERO);
+        s.add(buyer, StubState.SPOT, o.base, o.baseAmount);
+        o.status = "FINISHED";
+        o.updated = System.currentTimeMillis();
+    }
+
+    private void returnStock(StubState.P2pOrder o) {
+        StubState.Ad ad = ad(o.adId);
+        if (ad.advType.equals("sell")) {
+            ad.stock = ad.stock.add(o.baseAmount);
+        } else {
+            s.move(s.userById(o.sellerId), StubState.SPOT, o.base, o.baseAmount, false);
+        }
+    }
+
+    private JsonObject p2pOrderJson(StubState.P2pOrder o) {
+        User m = s.userById(o.merchantId);
+        return obj("order_id", o.id, "adv_id", o.adId, "side", o.side, "status", o.status, "base", o.base, "quote", o.quote, "price", o.price,
+                "base_amount", plain(o.baseAmount), "quote_amount", plain(o.quoteAmount), "buyer_id", o.buyerId, "sell_id", o.sellerId,
+                "merchant_id", o.merchantId, "customer_id", o.customerId, "user_pay_channel_id", o.payChannelId, "order_type", "NORMAL",
+                "created_at", o.created / 1000, "payment_timeliness", o.created / 1000 + 900, "confirm_timeliness", o.created / 1000 + 900,
+                "merchant_fee_rate", "0", "merchant_fee_amount", "0", "cancel_reason", o.cancelReason, "session_id", "p2p-" + o.id,
+                "opponent_user_info", obj("user_id", m.id, "nickname", m.name, "account_name", m.name, "name_word", m.name.substring(0, 1),
+                        "avatar", "", "kyc_name", m.name, "im_user_id", m.id));
+    }
+
+    // ---- earn ----
+
+    private JsonArray rateHistory(BigDecimal rate) {
+        JsonArray a = new JsonArray();
+        long day = 86400, today = System.currentTimeMillis() / 1000 / day * day;
+        for (int i = 6; i >= 0; i--) {
+            a.add(arr(String.valueOf(today - i * day), plain(rate.add(BigDecimal.valueOf((i % 3 - 1) / 1000.0)).max(BigDecimal.ZERO))));
+        }
+        return a;
+    }
+
+    private JsonArray investAccounts(User u) {
+        JsonArray a = new JsonArray();
+        for (Map.Entry<String, StubState.Bal> e : u.accounts.getOrDefault(StubState.INVEST, Map.of()).entrySet()) {
+            BigDecimal rate = s.earnRates.getOrDefault(e.getKey(), BigDecimal.ZERO);
+            // Interest accrues continuously on the balance since the stand-in started, at the yearly rate.
+            double years = (System.currentTimeMillis() - s.startedAt) / (365.0 * 86400000);
+            BigDecimal income = e.getValue().available.multiply(rate).multiply(BigDecimal.valueOf(years)).setScale(8, RoundingMode.DOWN);
+            a.add(obj("coin_type", e.getKey(), "day_rate", plain(rate.divide(BigDecimal.valueOf(365), 8, RoundingMode.HALF_UP)),
+                    "yesterday_rate", plain(rate), "7th_pa", plain(rate), "all_income", plain(income), "yday_income", "0",
+                    "inc_all_income", "0", "inc_yday_income", "0", "inc_eq_status", "NONE", "amount", plain(e.getValue().available)));
+        }
+        return a;
+    }
+}

@@ -1,0 +1,550 @@
+/*
+ * The websocket side of the local stand-in server (QuareNiaStubServer): answers the app's
+ * JSON-RPC requests ({"method","params","id"} -> {"id","result","error"}) and pushes
+ * {"method":"x.update","params":[...],"id":null} for state (tickers), depth, K-lines, deals,
+ * assets, orders and positions, all computed from StubState. Streams: "ws" (spot), "perpetual"
+ * and "demo" (same shapes as perpetual).
+ */
+package com.quarenia.stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+final class StubSockets {
+
+    private final QuareNiaStubServer server;
+    private final StubState state;
+    private final List<Conn> conns = new CopyOnWriteArrayList<>();
+
+    StubSockets(QuareNiaStubServer server) {
+        this.server = server;
+        this.state = server.state;
+    }
+
+    private static final class Conn {
+        final String kind;
+        WebSocket ws;
+        StubState.User user;
+        boolean state, asset, order, position;
+        final Set<String> stateMarkets = new LinkedHashSet<>();
+        final Map<String, Integer> depth = new LinkedHashMap<>();
+        final Map<String, Integer> kline = new LinkedHashMap<>();
+        final Set<String> deals = new LinkedHashSet<>();
+
+        Conn(String kind) {
+            this.kind = kind;
+        }
+
+        boolean perpetual() {
+            return !kind.equals("ws");
+        }
+    }
+
+    WebSocketListener listener(String kind) {
+        Conn c = new Conn(kind);
+        return new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                c.ws = webSocket;
+                conns.add(c);
+            }
+
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                try {
+                    synchronized (state.lock) {
+                        handle(c, JsonParser.parseString(text).getAsJsonObject());
+                    }
+                } catch (RuntimeException e) {
+                    QuareNiaStubServer.LOG.warning("bad socket message " + text + ": " + e);
+                }
+            }
+
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                conns.remove(c);
+                webSocket.close(1000, null);
+            }
+
+            @Override
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                conns.remove(c);
+            }
+        };
+    }
+
+    private void handle(Conn c, JsonObject msg) {
+        String method = msg.has("method") ? msg.get("method").getAsString() : "";
+        // The app writes the request id under "id" (or an empty key in some builds).
+        JsonElement id = msg.has("id") ? msg.get("id") : msg.has("") ? msg.get("") : JsonNull.INSTANCE;
+        JsonArray p = msg.has("params") && msg.get("params").isJsonArray() ? msg.getAsJsonArray("params") : new JsonArray();
+        JsonElement result;
+        switch (method) {
+            case "server.ping":
+                result = new com.google.gson.JsonPrimitive("pong");
+                break;
+            case "server.time":
+                result = new com.google.gson.JsonPrimitive(System.currentTimeMillis() / 1000);
+                break;
+            case "server.auth": {
+                StubState.User u = p.size() > 0 ? state.sessions.get(p.get(0).getAsString()) : null;
+                if (u == null) {
+                    reply(c, id, null, 6, "authentication failed");
+                    return;
+                }
+                c.user = u;
+                result = success();
+                break;
+            }
+            case "state.subscribe":
+                c.state = true;
+                c.stateMarkets.clear();
+                p.forEach(e -> c.stateMarkets.add(e.getAsString()));
+                reply(c, id, success(), 0, null);
+                push(c, "state.update", stateParams(c));
+                return;
+            case "state.unsubscribe":
+                c.state = false;
+                result = success();
+                break;
+            case "depth.subscribe": {
+                String market = p.get(0).getAsString();
+                StubState.need(state.markets.containsKey(market), 2, "unknown market");
+                c.depth.clear();
+                c.depth.put(market, p.size() > 1 ? p.get(1).getAsInt() : 20);
+                reply(c, id, success(), 0, null);
+                pushDepth(c, market, true);
+                return;
+            }
+            case "depth.unsubscribe":
+                c.depth.clear();
+                result = success();
+                break;
+            case "depth.query":
+                result = depth(p.get(0).getAsString(), p.size() > 1 ? p.get(1).getAsInt() : 20);
+                break;
+            case "kline.query": {
+                StubState.Market m = market(p.get(0).getAsString());
+                long start = p.get(1).getAsLong(), end = p.get(2).getAsLong();
+                result = klines(m, start, end, p.get(3).getAsInt());
+                break;
+            }
+            case "kline.subscribe":
+                c.kline.clear();
+                c.kline.put(p.get(0).getAsString(), p.size() > 1 ? p.get(1).getAsInt() : 60);
+                result = success();
+                break;
+            case "kline.unsubscribe":
+                c.kline.clear();
+                result = success();
+                break;
+            case "deals.subscribe":
+                c.deals.clear();
+                p.forEach(e -> c.deals.add(e.getAsString()));
+                reply(c, id, success(), 0, null);
+                for (String m : c.deals) {
+                    JsonArray params = new JsonArray();
+                    params.add(m);
+                    params.add(deals(market(m), 20));
+                    params.add(true);
+                    push(c, "deals.update", params);
+                }
+                return;
+            case "deals.unsubscribe":
+                c.deals.clear();
+                result = success();
+                break;
+            case "deals.query":
+                result = deals(market(p.get(0).getAsString()), p.size() > 1 ? p.get(1).getAsInt() : 20);
+                break;
+            case "asset.subscribe":
+                c.asset = true;
+                result = success();
+                break;
+            case "asset.unsubscribe":
+                c.asset = false;
+                result = success();
+                break;
+            case "asset.query":
+                result = authed(c) ? assets(c.user, c.perpetual() ? StubState.PERPETUAL : StubState.SPOT, c.perpetual()) : null;
+                if (result == null) {
+                    reply(c, id, null, 6, "authentication failed");
+                    return;
+                }
+                break;
+            case "asset.account_query_all": {
+                if (!authed(c)) {
+                    reply(c, id, null, 6, "authentication failed");
+                    return;
+                }
+                JsonObject all = new JsonObject();
+                for (String acc : c.user.accounts.keySet()) {
+                    if (!acc.equals(StubState.PERPETUAL) && !acc.equals(StubState.INVEST)) {
+                        all.add(acc, assets(c.user, acc, false));
+                    }
+                }
+                if (!all.has(StubState.SPOT)) {
+                    all.add(StubState.SPOT, new JsonObject());
+                }
+                result = all;
+                break;
+            }
+            case "order.subscribe":
+                c.order = true;
+                result = success();
+                break;
+            case "order.unsubscribe":
+                c.order = false;
+                result = success();
+                break;
+            case "position.subscribe":
+                c.position = true;
+                result = success();
+                break;
+            case "position.unsubscribe":
+                c.position = false;
+                result = success();
+                break;
+            case "position.query": {
+                JsonArray list = new JsonArray();
+                if (authed(c)) {
+                    for (StubState.Position pos : state.positions) {
+                        if (pos.userId.equals(c.user.id)) {
+                            list.add(StubRoutes.positionJson(state, pos));
+                        }
+                    }
+                }
+                result = list;
+                break;
+            }
+            default:
+                // notice.*, preference.*, system.*, index.*, bbo.*: accepted without a stream
+                result = success();
+        }
+        reply(c, id, result, 0, null);
+    }
+
+    private static boolean authed(Conn c) {
+        return c.user != null;
+    }
+
+    private StubState.Market market(String name) {
+        StubState.Market m = state.markets.get(name);
+        StubState.need(m != null, 2, "unknown market " + name);
+        return m;
+    }
+
+    private static JsonObject success() {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "success");
+        return o;
+    }
+
+    private void reply(Conn c, JsonElement id, JsonElement result, int code, String message) {
+        JsonObject o = new JsonObject();
+        o.add("id", id);
+        if (code == 0) {
+            o.add("result", result);
+            o.add("error", JsonNull.INSTANCE);
+        } else {
+            JsonObject err = new JsonObject();
+            err.addProperty("code", code);
+            err.addProperty("message", message);
+            o.add("result", JsonNull.INSTANCE);
+            o.add("error", err);
+        }
+        c.ws.send(o.toString());
+    }
+
+    private static void push(Conn c, String method, JsonArray params) {
+        JsonObject o = new JsonObject();
+        o.addProperty("method", method);
+        o.add("params", params);
+        o.add("id", JsonNull.INSTANCE);
+        c.ws.send(o.toString());
+    }
+
+    // ---- shapes ----
+
+    private JsonArray stateParams(Conn c) {
+        JsonObject all = new JsonObject();
+        for (StubState.Market m : state.markets.values()) {
+            if (!c.stateMarkets.isEmpty() && !c.stateMarkets.contains(m.name)) {
+                continue;
+            }
+            if (c.perpetual() && !m.quote.equals("USDT")) {
+                continue;
+            }
+            all.add(m.name, ticker(m, c.perpetual()));
+        }
+        JsonArray params = new JsonArray();
+        params.add(all);
+        return params;
+    }
+
+    static JsonObject ticker(StubState.Market m, boolean perpetual) {
+        JsonObject o = new JsonObject();
+        o.addProperty("period", 86400);
+        o.addProperty("open", StubState.plain(m.open));
+        o.addProperty("close", StubState.plain(m.price));
+        o.addProperty("last", StubState.plain(m.price));
+        o.addProperty("high", StubState.plain(m.high));
+        o.addProperty("low", StubState.plain(m.low));
+        o.addProperty("volume", StubState.plain(m.volume));
+        o.addProperty("deal", StubState.plain(m.deal.setScale(2, RoundingMode.HALF_UP)));
+        BigDecimal change = m.open.signum() == 0 ? BigDecimal.ZERO
+                : m.price.subtract(m.open).multiply(BigDecimal.valueOf(100)).divide(m.open, 2, RoundingMode.HALF_UP);
+        o.addProperty("change", change.toPlainString());
+        if (perpetual) {
+            o.addProperty("sign_price", StubState.plain(m.price));
+            o.addProperty("index_price", StubState.plain(m.price));
+            o.addProperty("funding_rate_last", "0.0001");
+            o.addProperty("funding_rate_next", "0.0001");
+            o.addProperty("funding_time", String.valueOf(480 - (System.currentTimeMillis() / 60000) % 480));
+            o.addProperty("position_amount", StubState.plain(m.volume.divide(BigDecimal.valueOf(3), m.amountPlaces, RoundingMode.DOWN)));
+            o.addProperty("insurance", "1000000");
+            o.addProperty("buy_total", StubState.plain(m.volume.divide(BigDecimal.valueOf(2), m.amountPlaces, RoundingMode.DOWN)));
+            o.addProperty("sell_total", StubState.plain(m.volume.divide(BigDecimal.valueOf(2), m.amountPlaces, RoundingMode.DOWN)));
+        }
+        return o;
+    }
+
+    /** Order book around the current price: synthetic levels plus the users' open limit orders. */
+    JsonObject depth(String name, int limit) {
+        StubState.Market m = market(name);
+        Map<BigDecimal, BigDecimal> asks = new java.util.TreeMap<>(), bids = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+        BigDecimal step = m.price.multiply(new BigDecimal("0.0005")).max(BigDecimal.ONE.movePointLeft(m.pricePlaces));
+        long seed = System.currentTimeMillis() / 1000;
+        int n = Math.max(1, Math.min(limit, 50));
+        for (int i = 1; i <= n; i++) {
+            BigDecimal amt = m.minAmount.multiply(BigDecimal.valueOf(5 + (seed * 31 + i * 17) % 200));
+            asks.merge(m.price.add(step.multiply(BigDecimal.valueOf(i))).setScale(m.pricePlaces, RoundingMode.HALF_UP), amt, BigDecimal::add);
+            bids.merge(m.price.subtract(step.multiply(BigDecimal.valueOf(i))).setScale(m.pricePlaces, RoundingMode.HALF_UP).max(step), amt, BigDecimal::add);
+        }
+        for (StubState.Order o : state.orders) {
+            if (o.market.equals(name) && o.status.equals("not_deal")) {
+                BigDecimal left = new BigDecimal(o.amount).subtract(o.dealAmount);
+                BigDecimal px = new BigDecimal(o.price).setScale(m.pricePlaces, RoundingMode.HALF_UP);
+                (o.side.equals("buy") ? bids : asks).merge(px, left, BigDecimal::add);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("asks", levels(asks, n));
+        o.add("bids", levels(bids, n));
+        o.addProperty("last", StubState.plain(m.price));
+        o.addProperty("sign_price", StubState.plain(m.price));
+        o.addProperty("index_price", StubState.plain(m.price));
+        o.addProperty("time", System.currentTimeMillis());
+        o.addProperty("market", name);
+        return o;
+    }
+
+    private static JsonArray levels(Map<BigDecimal, BigDecimal> side, int n) {
+        JsonArray a = new JsonArray();
+        for (Map.Entry<BigDecimal, BigDecimal> e : side.entrySet()) {
+            if (a.size() >= n) {
+                break;
+            }
+            JsonArray l = new JsonArray();
+            l.add(e.getKey().toPlainString());
+            l.add(StubState.plain(e.getValue()));
+            a.add(l);
+        }
+        return a;
+    }
+
+    /** K-line rows [time, open, close, high, low, volume, deal, market], interval in seconds. */
+    JsonArray klines(StubState.Market m, long start, long end, int interval) {
+        JsonArray rows = new JsonArray();
+        int iv = Math.max(60, interval);
+        long now = System.currentTimeMillis() / 1000;
+        long last = Math.min(end <= 0 ? now : end, now);
+        long first = Math.max(start, last - (long) iv * 1000);
+        for (long t = first - first % iv; t <= last; t += iv) {
+            rows.add(kline(m, t, iv));
+        }
+        return rows;
+    }
+
+    JsonArray kline(StubState.Market m, long t, int iv) {
+        BigDecimal open = state.priceAt(m, t), close = state.priceAt(m, t + iv);
+        BigDecimal mid = state.priceAt(m, t + iv / 2);
+        BigDecimal high = open.max(close).max(mid), low = open.min(close).min(mid);
+        BigDecimal vol = m.minAmount.multiply(BigDecimal.valueOf(100 + Math.abs((t / iv) * 7919 % 900)));
+        JsonArray r = new JsonArray();
+        r.add(t);
+        r.add(open.toPlainString());
+        r.add(close.toPlainString());
+        r.add(high.toPlainString());
+        r.add(low.toPlainString());
+        r.add(StubState.plain(vol));
+        r.add(StubState.plain(vol.multiply(close).setScale(2, RoundingMode.HALF_UP)));
+        r.add(m.name);
+        return r;
+    }
+
+    /** Recent public trades: the users' fills in that market first, then synthetic ones. */
+    JsonArray deals(StubState.Market m, int limit) {
+        JsonArray a = new JsonArray();
+        long now = System.currentTimeMillis();
+        for (int i = state.orders.size() - 1; i >= 0 && a.size() < limit; i--) {
+            StubState.Order o = state.orders.get(i);
+            if (o.market.equals(m.name) && o.dealAmount.signum() > 0) {
+                a.add(deal(Long.parseLong(o.id), o.updated / 1000.0, o.dealMoney.divide(o.dealAmount, m.pricePlaces, RoundingMode.HALF_UP), o.dealAmount, o.side));
+            }
+        }
+        for (int i = 0; a.size() < limit; i++) {
+            long t = now / 1000 - i * 3L;
+            BigDecimal amt = m.minAmount.multiply(BigDecimal.valueOf(1 + (t * 13) % 40));
+            a.add(deal(t, t, state.priceAt(m, t), amt, t % 2 == 0 ? "buy" : "sell"));
+        }
+        return a;
+    }
+
+    private static JsonObject deal(long id, double time, BigDecimal price, BigDecimal amount, String type) {
+        JsonObject d = new JsonObject();
+        d.addProperty("id", id);
+        d.addProperty("time", time);
+        d.addProperty("price", price.toPlainString());
+        d.addProperty("amount", StubState.plain(amount));
+        d.addProperty("type", type);
+        return d;
+    }
+
+    JsonObject assets(StubState.User u, String account, boolean perpetual) {
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, StubState.Bal> e : u.accounts.getOrDefault(account, Map.of()).entrySet()) {
+            StubState.Bal b = e.getValue();
+            JsonObject a = new JsonObject();
+            a.addProperty("available", StubState.plain(b.available));
+            a.addProperty("frozen", StubState.plain(b.frozen));
+            if (perpetual) {
+                BigDecimal margin = BigDecimal.ZERO, unreal = BigDecimal.ZERO;
+                for (StubState.Position p : state.positions) {
+                    if (p.userId.equals(u.id) && state.markets.get(p.market).quote.equals(e.getKey())) {
+                        margin = margin.add(p.margin);
+                        unreal = unreal.add(StubRoutes.unrealized(state, p));
+                    }
+                }
+                BigDecimal total = b.available.add(b.frozen).add(margin);
+                a.addProperty("margin", StubState.plain(margin));
+                a.addProperty("profit_unreal", StubState.plain(unreal));
+                a.addProperty("balance_total", StubState.plain(total));
+                a.addProperty("equity", StubState.plain(total.add(unreal)));
+                a.addProperty("transfer", StubState.plain(b.available.add(unreal.min(BigDecimal.ZERO)).max(BigDecimal.ZERO)));
+                a.addProperty("cross_available", StubState.plain(b.available));
+                a.addProperty("cross_balance", StubState.plain(total));
+            } else {
+                a.addProperty("lock", "0");
+            }
+            o.add(e.getKey(), a);
+        }
+        return o;
+    }
+
+    private void pushDepth(Conn c, String market, boolean refresh) {
+        JsonArray params = new JsonArray();
+        params.add(refresh);
+        params.add(depth(market, c.depth.getOrDefault(market, 20)));
+        params.add(market);
+        push(c, "depth.update", params);
+    }
+
+    /** Called once a second after the prices moved. */
+    void pushAll() {
+        synchronized (state.lock) {
+            long now = System.currentTimeMillis() / 1000;
+            for (Conn c : conns) {
+                try {
+                    if (c.state) {
+                        push(c, "state.update", stateParams(c));
+                    }
+                    for (String m : c.depth.keySet()) {
+                        pushDepth(c, m, true);
+                    }
+                    for (Map.Entry<String, Integer> k : c.kline.entrySet()) {
+                        StubState.Market m = state.markets.get(k.getKey());
+                        if (m != null) {
+                            int iv = Math.max(60, k.getValue());
+                            JsonArray params = new JsonArray();
+                            params.add(kline(m, now - now % iv, iv));
+                            push(c, "kline.update", params);
+                        }
+                    }
+                    for (String d : c.deals) {
+                        StubState.Market m = state.markets.get(d);
+                        if (m != null) {
+                            JsonArray params = new JsonArray();
+                            params.add(d);
+                            params.add(deals(m, 1));
+                            push(c, "deals.update", params);
+                        }
+                    }
+                } catch (RuntimeException e) {
+                    conns.remove(c);
+                }
+            }
+        }
+    }
+
+    /** Called after a request that may have changed a user's balances, orders or positions. */
+    void afterChange() {
+        synchronized (state.lock) {
+            for (Conn c : conns) {
+                if (c.user == null) {
+                    continue;
+                }
+                if (c.asset) {
+                    if (c.perpetual()) {
+                        JsonArray params = new JsonArray();
+                        params.add(assets(c.user, StubState.PERPETUAL, true));
+                        push(c, "asset.update", params);
+                    } else {
+                        for (String acc : new ArrayList<>(c.user.accounts.keySet())) {
+                            if (acc.equals(StubState.PERPETUAL) || acc.equals(StubState.INVEST)) {
+                                continue;
+                            }
+                            JsonArray params = new JsonArray();
+                            params.add(assets(c.user, acc, false));
+                            params.add(Integer.parseInt(acc));
+                            push(c, "asset.update", params);
+                        }
+                    }
+                }
+                if (c.order) {
+                    JsonArray params = new JsonArray();
+                    params.add(2);
+                    params.add(new JsonObject());
+                    push(c, "order.update", params);
+                }
+                if (c.position && c.perpetual()) {
+                    for (StubState.Position p : state.positions) {
+                        if (p.userId.equals(c.user.id)) {
+                            JsonArray params = new JsonArray();
+                            params.add(2);
+                            params.add(StubRoutes.positionJson(state, p));
+                            push(c, "position.update", params);
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

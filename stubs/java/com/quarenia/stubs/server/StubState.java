@@ -1,0 +1,334 @@
+/*
+ * Stand-in for the exchange's server-side state, kept in memory by the local stand-in server
+ * (QuareNiaStubServer): markets and their prices, users and sessions, balances per account,
+ * spot orders, perpetual positions and orders, P2P ads and orders, earn products and the
+ * transfer / withdrawal / convert records. All handlers read and change this one object under
+ * its lock.
+ */
+package com.quarenia.stubs.server;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+
+final class StubState {
+
+    /** Account keys as the app's asset cache names them: "0" spot, margin accounts by id. */
+    static final String SPOT = "0";
+    static final String PERPETUAL = "perpetual";
+    /** The flexible-savings account, numbered as the app's invest transfers name it. */
+    static final String INVEST = "20000";
+    static final BigDecimal TAKER_FEE = new BigDecimal("0.002");
+    static final BigDecimal MAKER_FEE = new BigDecimal("0.001");
+
+    static final class Market {
+        final String name, base, quote, marginAccount;
+        final int pricePlaces, amountPlaces;
+        final BigDecimal minAmount;
+        BigDecimal price, open, high, low, volume = BigDecimal.ZERO, deal = BigDecimal.ZERO;
+
+        Market(String base, String quote, String price, int pricePlaces, int amountPlaces, String minAmount, String marginAccount) {
+            this.name = base + quote;
+            this.base = base;
+            this.quote = quote;
+            this.price = new BigDecimal(price);
+            this.open = this.price;
+            this.high = this.price;
+            this.low = this.price;
+            this.pricePlaces = pricePlaces;
+            this.amountPlaces = amountPlaces;
+            this.minAmount = new BigDecimal(minAmount);
+            this.marginAccount = marginAccount;
+        }
+    }
+
+    static final class Bal {
+        BigDecimal available = BigDecimal.ZERO, frozen = BigDecimal.ZERO;
+    }
+
+    static final class User {
+        final String id, email, password;
+        String name, token;
+        boolean loggedIn;
+        final Map<String, Map<String, Bal>> accounts = new LinkedHashMap<>();
+        final Map<String, String> leverage = new HashMap<>();
+        final List<String> follows = new ArrayList<>();
+
+        User(String id, String email, String password) {
+            this.id = id;
+            this.email = email;
+            this.password = password;
+            this.name = email.substring(0, email.indexOf('@'));
+        }
+    }
+
+    static final class Order {
+        String id, userId, market, side, type, price, amount, account, asset;
+        BigDecimal dealAmount = BigDecimal.ZERO, dealMoney = BigDecimal.ZERO, fee = BigDecimal.ZERO;
+        String feeAsset = "", status;
+        long created, updated;
+    }
+
+    static final class Position {
+        String id, userId, market;
+        int side; // 1 short, 2 long
+        BigDecimal amount, openPrice, margin, realized = BigDecimal.ZERO;
+        String leverage;
+        long created, updated;
+    }
+
+    static final class PerpOrder {
+        String id, userId, market, price, amount, leverage;
+        int side; // 1 sell, 2 buy
+        BigDecimal margin;
+        long created;
+    }
+
+    static final class Record {
+        final long id, time;
+        final Map<String, Object> f = new LinkedHashMap<>();
+
+        Record(long id, long time) {
+            this.id = id;
+            this.time = time;
+        }
+    }
+
+    static final class Ad {
+        String id, merchantId, nickname, advType, base, quote, price, min, max, status = "online";
+        BigDecimal stock;
+        List<String> payChannels;
+        long updated;
+    }
+
+    static final class P2pOrder {
+        String id, adId, buyerId, sellerId, merchantId, customerId, side, base, quote, price, status;
+        BigDecimal baseAmount, quoteAmount;
+        String payChannelId, cancelReason = "";
+        long created, updated;
+    }
+
+    final Object lock = new Object();
+    final Map<String, Market> markets = new LinkedHashMap<>();
+    /** USD value of each asset; quote assets of markets are 1 USD, the rest follow their USDT market. */
+    final Map<String, BigDecimal> assetPlaces = new LinkedHashMap<>();
+    final Map<String, User> usersByEmail = new LinkedHashMap<>();
+    final Map<String, User> sessions = new HashMap<>();
+    final List<Order> orders = new ArrayList<>();
+    final List<Position> positions = new ArrayList<>();
+    final List<Position> closedPositions = new ArrayList<>();
+    final List<PerpOrder> perpOrders = new ArrayList<>();
+    final List<Ad> ads = new ArrayList<>();
+    final List<P2pOrder> p2pOrders = new ArrayList<>();
+    final Map<String, List<Record>> transfers = new HashMap<>();
+    final Map<String, List<Record>> withdrawals = new HashMap<>();
+    final Map<String, List<Record>> converts = new HashMap<>();
+    final Map<String, List<Record>> investRecords = new HashMap<>();
+    /** Flexible savings products: asset to yearly rate. */
+    final Map<String, BigDecimal> earnRates = new LinkedHashMap<>();
+    final Map<String, BigDecimal> withdrawFees = new LinkedHashMap<>();
+    final long startedAt = System.currentTimeMillis();
+    private final AtomicLong ids = new AtomicLong(1000);
+    private final Random random = new Random(7);
+
+    StubState() {
+        addMarket(new Market("BTC", "USDT", "43000.00", 2, 6, "0.0001", "1"));
+        addMarket(new Market("ETH", "USDT", "2300.00", 2, 5, "0.001", "2"));
+        addMarket(new Market("SOL", "USDT", "98.500", 3, 3, "0.01", "3"));
+        addMarket(new Market("ETH", "BTC", "0.053490", 6, 5, "0.001", "4"));
+        addMarket(new Market("USDC", "USDT", "1.0000", 4, 2, "1", "5"));
+        for (String a : new String[]{"BTC", "ETH", "SOL", "USDT", "USDC"}) {
+            assetPlaces.put(a, BigDecimal.valueOf(a.startsWith("USD") ? 2 : 8));
+        }
+        earnRates.put("USDT", new BigDecimal("0.0520"));
+        earnRates.put("USDC", new BigDecimal("0.0480"));
+        earnRates.put("BTC", new BigDecimal("0.0150"));
+        earnRates.put("ETH", new BigDecimal("0.0230"));
+        withdrawFees.put("BTC", new BigDecimal("0.0002"));
+        withdrawFees.put("ETH", new BigDecimal("0.002"));
+        withdrawFees.put("SOL", new BigDecimal("0.01"));
+        withdrawFees.put("USDT", new BigDecimal("1"));
+        withdrawFees.put("USDC", new BigDecimal("1"));
+        User demo = addUser("demo@example.com", "Passw0rd!");
+        credit(demo, SPOT, "USDT", "10000");
+        credit(demo, SPOT, "BTC", "0.5");
+        credit(demo, SPOT, "ETH", "3");
+        credit(demo, PERPETUAL, "USDT", "2000");
+        User merchant = addUser("merchant@example.com", "Merchant1!");
+        merchant.name = "StubMerchant";
+        credit(merchant, SPOT, "USDT", "50000");
+        addAd(merchant, "sell", "USDT", "USD", "1.002", "20", "2000", "5000");
+        addAd(merchant, "buy", "USDT", "USD", "0.998", "20", "2000", "5000");
+        addAd(merchant, "sell", "BTC", "USD", "43150", "50", "5000", "0.2");
+    }
+
+    private void addMarket(Market m) {
+        markets.put(m.name, m);
+    }
+
+    User addUser(String email, String password) {
+        User u = new User(String.valueOf(nextId()), email, password);
+        usersByEmail.put(email.toLowerCase(), u);
+        return u;
+    }
+
+    void addAd(User merchant, String type, String base, String quote, String price, String min, String max, String stock) {
+        Ad ad = new Ad();
+        ad.id = "ad" + nextId();
+        ad.merchantId = merchant.id;
+        ad.nickname = merchant.name;
+        ad.advType = type;
+        ad.base = base;
+        ad.quote = quote;
+        ad.price = price;
+        ad.min = min;
+        ad.max = max;
+        ad.stock = new BigDecimal(stock);
+        ad.payChannels = new ArrayList<>(List.of("bank_transfer"));
+        ad.updated = System.currentTimeMillis();
+        if ("sell".equals(type)) {
+            // A sell ad holds its stock in the merchant's spot account.
+            move(merchant, SPOT, base, ad.stock, true);
+        }
+        ads.add(ad);
+    }
+
+    long nextId() {
+        return ids.incrementAndGet();
+    }
+
+    String newToken() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    User userById(String id) {
+        for (User u : usersByEmail.values()) {
+            if (u.id.equals(id)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    // ---- balances ----
+
+    Bal bal(User u, String account, String asset) {
+        return u.accounts.computeIfAbsent(account, k -> new LinkedHashMap<>()).computeIfAbsent(asset, k -> new Bal());
+    }
+
+    void credit(User u, String account, String asset, String amount) {
+        Bal b = bal(u, account, asset);
+        b.available = b.available.add(new BigDecimal(amount));
+    }
+
+    /** Moves amount between available and frozen; freeze=false releases. Fails when short. */
+    void move(User u, String account, String asset, BigDecimal amount, boolean freeze) {
+        Bal b = bal(u, account, asset);
+        if (freeze) {
+            need(b.available.compareTo(amount) >= 0, 107, "Insufficient balance");
+            b.available = b.available.subtract(amount);
+            b.frozen = b.frozen.add(amount);
+        } else {
+            b.frozen = b.frozen.subtract(amount).max(BigDecimal.ZERO);
+            b.available = b.available.add(amount);
+        }
+    }
+
+    void debit(User u, String account, String asset, BigDecimal amount) {
+        Bal b = bal(u, account, asset);
+        need(amount.signum() > 0, 2, "Amount must be positive");
+        need(b.available.compareTo(amount) >= 0, 107, "Insufficient balance");
+        b.available = b.available.subtract(amount);
+    }
+
+    void add(User u, String account, String asset, BigDecimal amount) {
+        Bal b = bal(u, account, asset);
+        b.available = b.available.add(amount);
+    }
+
+    // ---- prices ----
+
+    /** USD value of one unit of asset, from the markets' current prices. */
+    BigDecimal usd(String asset) {
+        if (asset.startsWith("USD")) {
+            Market m = markets.get(asset + "USDT");
+            return asset.equals("USDT") || m == null ? BigDecimal.ONE : m.price;
+        }
+        Market m = markets.get(asset + "USDT");
+        if (m != null) {
+            return m.price;
+        }
+        for (Market x : markets.values()) {
+            if (x.base.equals(asset)) {
+                return x.price.multiply(usd(x.quote));
+            }
+        }
+        return BigDecimal.ZERO;
+    }
+
+    /** One periodic move: each price walks at most 0.3 % and stays within 20 % of its opening. */
+    void tick() {
+        for (Market m : markets.values()) {
+            double step = (random.nextDouble() - 0.5) * 0.006;
+            BigDecimal next = m.price.multiply(BigDecimal.valueOf(1 + step)).setScale(m.pricePlaces, RoundingMode.HALF_UP);
+            BigDecimal lo = m.open.multiply(new BigDecimal("0.8")), hi = m.open.multiply(new BigDecimal("1.2"));
+            next = next.max(lo).min(hi);
+            if (next.signum() <= 0) {
+                continue;
+            }
+            m.price = next;
+            m.high = m.high.max(next);
+            m.low = m.low.min(next);
+            BigDecimal vol = BigDecimal.valueOf(random.nextDouble()).multiply(BigDecimal.TEN.pow(Math.max(0, 4 - m.amountPlaces)))
+                    .setScale(m.amountPlaces, RoundingMode.DOWN);
+            m.volume = m.volume.add(vol);
+            m.deal = m.deal.add(vol.multiply(next));
+        }
+    }
+
+    /** Candle close at time t (seconds) for market m: a smooth curve that ends at the current price. */
+    BigDecimal priceAt(Market m, long t) {
+        long now = System.currentTimeMillis() / 1000;
+        if (t >= now) {
+            return m.price;
+        }
+        double age = now - t;
+        double wave = 0.03 * Math.sin(t / 7200.0 + m.name.length()) + 0.01 * Math.sin(t / 900.0);
+        double fade = Math.min(1.0, age / 3600.0);
+        return m.price.multiply(BigDecimal.valueOf(1 + wave * fade)).setScale(m.pricePlaces, RoundingMode.HALF_UP);
+    }
+
+    static void need(boolean ok, int code, String message) {
+        if (!ok) {
+            throw new StubError(code, message);
+        }
+    }
+
+    static BigDecimal dec(String s, String what) {
+        try {
+            return new BigDecimal(s.trim());
+        } catch (RuntimeException e) {
+            throw new StubError(2, "Invalid " + what);
+        }
+    }
+
+    static String plain(BigDecimal d) {
+        return d.stripTrailingZeros().toPlainString();
+    }
+
+    static final class StubError extends RuntimeException {
+        final int code;
+
+        StubError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+}
