@@ -80,6 +80,33 @@ final class StubRoutes {
         v.route("POST", "/res/app/push/report/logout", r -> null);
         v.route("POST", "/res/app/appsflyer", r -> null);
         v.route("PUT", "/res/app/event/report", r -> null);
+        v.route("POST", "/res/analytics/{kind}", r -> null);
+        v.route("GET", "/res/system/asset/circulation", r -> {
+            JsonObject o = new JsonObject();
+            s.assetPlaces.keySet().forEach(a -> o.addProperty(a, "1000000"));
+            return o;
+        });
+        v.route("GET", "/res/quotes/tags/info", r -> new JsonArray());
+        v.route("GET", "/res/quotes/tags/data", r -> new JsonArray());
+        v.route("GET", "/res/wallet/assets/restricted", r -> new JsonArray());
+        v.route("GET", "/res/wallet/broadcast", r -> new JsonArray());
+        v.route("GET", "/res/user/user-agreement", r -> obj());
+        v.route("GET", "/res/user/account-info", r -> obj("account_info", obj("account_name", r.user().name, "avatar", ""),
+                "default_avatar_list", new JsonArray()));
+        v.route("GET", "/res/referral/basic", r -> obj("referral_code", "R" + r.user().id));
+        v.route("GET", "/res/p2p/config/user/asset", r -> obj("user_asset_fiats", obj()));
+        v.route("GET", "/res/demo_trading/market/list", r -> perpetualMarkets());
+        v.route("GET", "/res/demo_trading/user/profile", r -> obj("order_confirmation", false, "pricing_basis", "LAST", "settle_switch", 0));
+        v.route("GET", "/res/contract/market/change-rate", r -> changeRates());
+        v.route("GET", "/res/margin/market/leverage", r -> {
+            JsonArray a = new JsonArray();
+            for (Market m : s.markets.values()) {
+                a.add(obj("market", m.name, "account_id", Integer.parseInt(m.marginAccount), "buy_asset_type", m.quote,
+                        "sell_asset_type", m.base, "leverage", 3, "market_type", "NORMAL", "warn_rate", "1.2", "burst_rate", "1.1",
+                        "max_burst_rate", "1.1", "transfer_rate", "2", "rules", new JsonArray()));
+            }
+            return a;
+        });
         // ---- login / register / logout ----
         v.route("POST", "/res/user/sign/in", this::login);
         v.route("POST", "/res/user/sign/up/email", this::register);

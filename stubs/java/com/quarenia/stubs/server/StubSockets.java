@@ -95,6 +95,16 @@ final class StubSockets {
         // The app writes the request id under "id" (or an empty key in some builds).
         JsonElement id = msg.has("id") ? msg.get("id") : msg.has("") ? msg.get("") : JsonNull.INSTANCE;
         JsonArray p = msg.has("params") && msg.get("params").isJsonArray() ? msg.getAsJsonArray("params") : new JsonArray();
+        try {
+            handle(c, method, id, p);
+        } catch (StubState.StubError e) {
+            reply(c, id, null, e.code, e.getMessage());
+        } catch (RuntimeException e) {
+            reply(c, id, null, 2, "bad params for " + method);
+        }
+    }
+
+    private void handle(Conn c, String method, JsonElement id, JsonArray p) {
         JsonElement result;
         switch (method) {
             case "server.ping":

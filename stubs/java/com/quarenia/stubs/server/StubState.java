@@ -164,6 +164,7 @@ final class StubState {
         User merchant = addUser("merchant@example.com", "Merchant1!");
         merchant.name = "StubMerchant";
         credit(merchant, SPOT, "USDT", "50000");
+        credit(merchant, SPOT, "BTC", "1");
         addAd(merchant, "sell", "USDT", "USD", "1.002", "20", "2000", "5000");
         addAd(merchant, "buy", "USDT", "USD", "0.998", "20", "2000", "5000");
         addAd(merchant, "sell", "BTC", "USD", "43150", "50", "5000", "0.2");
