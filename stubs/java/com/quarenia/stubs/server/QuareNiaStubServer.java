@@ -16,7 +16,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -33,7 +32,6 @@ import java.util.regex.Pattern;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 public final class QuareNiaStubServer {
@@ -49,7 +47,12 @@ public final class QuareNiaStubServer {
 
     final StubState state = new StubState();
     final List<String> unknownCalls = new ArrayList<>();
-    private final MockWebServer server = new MockWebServer();
+    /*
+     * The okhttp3.mockwebserver.MockWebServer, reached reflectively: it extends a JUnit rule, and
+     * JUnit is on the test class path only (where tests and the start command run), not on the
+     * app's compile class path.
+     */
+    private Object server;
     private final List<Route> routes = new ArrayList<>();
     final StubSockets sockets = new StubSockets(this);
     private final ScheduledExecutorService ticker = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -78,8 +81,8 @@ public final class QuareNiaStubServer {
         if (running != null) {
             running.ticker.shutdownNow();
             try {
-                running.server.shutdown();
-            } catch (IOException ignored) {
+                running.server.getClass().getMethod("shutdown").invoke(running.server);
+            } catch (ReflectiveOperationException ignored) {
             }
             running = null;
         }
@@ -104,18 +107,21 @@ public final class QuareNiaStubServer {
 
     private void startServer() {
         StubRoutes.register(this);
-        server.setDispatcher(new Dispatcher() {
+        Dispatcher dispatcher = new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 return QuareNiaStubServer.this.dispatch(request);
             }
-        });
+        };
+        HttpUrl url;
         try {
-            server.start();
-        } catch (IOException e) {
-            throw new IllegalStateException("stub server could not start", e);
+            server = Class.forName("okhttp3.mockwebserver.MockWebServer").getConstructor().newInstance();
+            server.getClass().getMethod("setDispatcher", Dispatcher.class).invoke(server, dispatcher);
+            server.getClass().getMethod("start").invoke(server);
+            url = (HttpUrl) server.getClass().getMethod("url", String.class).invoke(server, "/");
+        } catch (ReflectiveOperationException | LinkageError e) {
+            throw new IllegalStateException("stub server could not start (MockWebServer needs JUnit 4 on the class path)", e);
         }
-        HttpUrl url = server.url("/");
         baseUrl = "http://" + url.host() + ":" + url.port();
         ticker.scheduleAtFixedRate(() -> {
             try {
