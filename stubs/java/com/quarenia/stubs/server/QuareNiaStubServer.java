@@ -38,6 +38,9 @@ public final class QuareNiaStubServer {
 
     static final Logger LOG = Logger.getLogger("QuareNiaStubServer");
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    /** The user the stand-in holds from the start (spot USDT/BTC/ETH and perpetual USDT balances). */
+    public static final String DEMO_EMAIL = "demo@example.com";
+    public static final String DEMO_PASSWORD = "Passw0rd!";
     /** Failure code for endpoints the stand-in does not serve. */
     static final int UNKNOWN_ENDPOINT = 404;
     /** Failure code for calls that need a logged-in user. */
@@ -85,6 +88,13 @@ public final class QuareNiaStubServer {
             } catch (ReflectiveOperationException ignored) {
             }
             running = null;
+        }
+    }
+
+    /** The calls answered with UNKNOWN_ENDPOINT so far, as "METHOD /path". */
+    public List<String> unknownCalls() {
+        synchronized (unknownCalls) {
+            return new ArrayList<>(unknownCalls);
         }
     }
 

@@ -109,6 +109,8 @@ final class StubRoutes {
         });
         // ---- login / register / logout ----
         v.route("POST", "/res/user/sign/in", this::login);
+        v.route("GET", "/res/user/sign/country", r -> arr(obj("first_letter", "G", "key", "GB", "value", "44"),
+                obj("first_letter", "U", "key", "US", "value", "1")));
         v.route("POST", "/res/user/sign/up/email", this::register);
         v.route("POST", "/res/user/sign/out", r -> {
             User u = r.user();
@@ -331,6 +333,8 @@ final class StubRoutes {
         });
         // ---- P2P ----
         v.route("GET", "/res/p2p/config", r -> p2pConfig());
+        v.route("GET", "/res/p2p/config/fiats", r -> obj("fiats", arr(obj("fiat", "USD", "fiat_symbol", "$", "precision", 2))));
+        v.route("GET", "/res/p2p/config/adv/fiats", r -> obj("recommend_fiat", "USD", "fiats", arr("USD")));
         v.route("POST", "/res/p2p/advertising", this::p2pAds);
         v.route("GET", "/res/p2p/advertising/merchant", r -> merchantAds(r.user()));
         v.route("POST", "/res/p2p/advertising/merchant", r -> {
@@ -411,6 +415,24 @@ final class StubRoutes {
                 }
             });
             return a;
+        });
+        v.route("GET", "/res/fixed-invest/assets", r -> arr(s.earnRates.keySet().toArray()));
+        v.route("GET", "/res/fixed-invest/products", r -> {
+            List<JsonElement> rows = new ArrayList<>();
+            s.earnRates.forEach((asset, rate) -> {
+                if (same(r.str("asset"), asset)) {
+                    JsonArray products = new JsonArray();
+                    int[] days = {30, 90};
+                    for (int d : days) {
+                        products.add(obj("product_id", asset.hashCode() * 100L + d, "lock_days", d, "product_name", asset + " " + d + "D",
+                                "base_apr", plain(rate.multiply(BigDecimal.valueOf(1 + d / 60.0))), "min_subscription_amount", "1",
+                                "is_sold_out", false, "total_amount", "1000000", "subscribed_amount", "0"));
+                    }
+                    rows.add(obj("asset", asset, "minApr", plain(rate.multiply(new BigDecimal("1.5"))),
+                            "maxApr", plain(rate.multiply(new BigDecimal("2.5"))), "products", products));
+                }
+            });
+            return page(r, rows);
         });
         v.route("GET", "/res/invest/accounts", r -> investAccounts(r.user()));
         v.route("GET", "/res/invest/transfer", r -> obj("coin_type", r.need("coin_type"), "limit_amount", "1000000", "min_amount", "0.0001"));

@@ -156,7 +156,7 @@ final class StubState {
         withdrawFees.put("SOL", new BigDecimal("0.01"));
         withdrawFees.put("USDT", new BigDecimal("1"));
         withdrawFees.put("USDC", new BigDecimal("1"));
-        User demo = addUser("demo@example.com", "Passw0rd!");
+        User demo = addUser(QuareNiaStubServer.DEMO_EMAIL, QuareNiaStubServer.DEMO_PASSWORD);
         credit(demo, SPOT, "USDT", "10000");
         credit(demo, SPOT, "BTC", "0.5");
         credit(demo, SPOT, "ETH", "3");
