@@ -91,6 +91,17 @@ public final class QuareNiaStubServer {
         }
     }
 
+    /** Puts a spot market under maintenance for the given minutes (0 ends it). */
+    public void maintain(String market, long minutes) {
+        synchronized (state.lock) {
+            if (minutes <= 0) {
+                state.maintenance.remove(market);
+            } else {
+                state.maintenance.put(market, System.currentTimeMillis() / 1000 + minutes * 60);
+            }
+        }
+    }
+
     /** The calls answered with UNKNOWN_ENDPOINT so far, as "METHOD /path". */
     public List<String> unknownCalls() {
         synchronized (unknownCalls) {
@@ -185,6 +196,7 @@ public final class QuareNiaStubServer {
         final String method, path;
         final Map<String, String> params = new HashMap<>();
         JsonObject body = new JsonObject();
+        okhttp3.Headers headers = okhttp3.Headers.of();
         String token;
         private final StubState state;
 
@@ -251,6 +263,7 @@ public final class QuareNiaStubServer {
                 req.params.put(n, url.queryParameter(n));
             }
         }
+        req.headers = request.getHeaders();
         String auth = request.getHeader("Authorization");
         if (auth != null && !auth.isEmpty()) {
             req.token = auth.startsWith("Bearer ") ? auth.substring(7) : auth;

@@ -48,7 +48,16 @@ final class StubRoutes {
         v.route("GET", "/res/system/time", r -> obj("server_time", System.currentTimeMillis() / 1000, "time", System.currentTimeMillis()));
         v.route("GET", "/res/system/ip/country", r -> obj("country_code", "US", "country_name", "United States", "country", "US",
                 "region", "", "is_forbidden", false, "is_reminded_only", false, "is_kyc_required", false, "forbidden_list", new JsonArray()));
-        v.route("GET", "/res/maintain/temp", r -> new JsonArray());
+        v.route("GET", "/res/maintain/temp", r -> {
+            JsonArray a = new JsonArray();
+            long now = System.currentTimeMillis() / 1000;
+            s.maintenance.forEach((m, end) -> {
+                if (end > now) {
+                    a.add(obj("id", m, "scope", arr("SPOT"), "started_at", now, "ended_at", end, "jump_url", ""));
+                }
+            });
+            return a;
+        });
         v.route("GET", "/res/maintain/market", r -> maintainMarkets());
         v.route("GET", "/res/operation/asset-maintain", r -> obj("data", new JsonArray()));
         v.route("GET", "/res/app/setting", r -> obj("theme", "default", "start_page", null, "version", 1));
@@ -551,8 +560,9 @@ final class StubRoutes {
 
     private JsonObject appVersion(Req r) {
         // The stand-in's latest build is the caller's own (from the "build" header or query), so no upgrade is offered.
-        String build = r.str("build", "version_code");
-        return obj("platform", "android", "upgrade_version", r.str("version") == null ? "1.0.0" : r.str("version"),
+        String build = r.headers.get("build") != null ? r.headers.get("build") : r.str("build", "version_code");
+        String version = r.headers.get("version") != null ? r.headers.get("version") : r.str("version");
+        return obj("platform", "android", "upgrade_version", version == null ? "1.0.0" : version,
                 "upgrade_build", build == null ? "0" : build, "upgrade_level", "NONE", "upgrade_desc", "",
                 "download_url", "", "ad_url", "", "ad_start_time", "", "ad_end_time", "", "support_app_update", false);
     }
@@ -560,7 +570,9 @@ final class StubRoutes {
     private JsonArray maintainMarkets() {
         JsonArray a = new JsonArray();
         for (Market m : s.markets.values()) {
-            a.add(obj("market", m.name, "maintain_status", "NORMAL", "maintain_expect_end_at", null));
+            Long end = s.maintenance.get(m.name);
+            boolean on = end != null && end > System.currentTimeMillis() / 1000;
+            a.add(obj("market", m.name, "maintain_status", on ? "MAINTAIN" : "NORMAL", "maintain_expect_end_at", on ? end : null));
         }
         return a;
     }
@@ -738,6 +750,7 @@ final class StubRoutes {
     private JsonObject placeLimit(Req r) {
         User u = r.user();
         Market m = market(r.need("market"));
+        tradable(m);
         String side = r.need("type").toLowerCase();
         need(side.equals("buy") || side.equals("sell"), 2, "Invalid order side");
         BigDecimal price = dec(r.need("price"), "price").setScale(m.pricePlaces, RoundingMode.DOWN);
@@ -760,6 +773,7 @@ final class StubRoutes {
     private JsonObject placeMarket(Req r) {
         User u = r.user();
         Market m = market(r.need("market"));
+        tradable(m);
         String side = r.need("type").toLowerCase();
         need(side.equals("buy") || side.equals("sell"), 2, "Invalid order side");
         BigDecimal amount = dec(r.need("amount"), "amount");
@@ -792,6 +806,11 @@ final class StubRoutes {
         m.volume = m.volume.add(base);
         m.deal = m.deal.add(money);
         return null;
+    }
+
+    private void tradable(Market m) {
+        Long end = s.maintenance.get(m.name);
+        need(end == null || end <= System.currentTimeMillis() / 1000, 2, m.name + " is under maintenance");
     }
 
     private StubState.Order newOrder(User u, Market m, String side, String type, String acc) {

@@ -134,6 +134,8 @@ final class StubState {
     /** Flexible savings products: asset to yearly rate. */
     final Map<String, BigDecimal> earnRates = new LinkedHashMap<>();
     final Map<String, BigDecimal> withdrawFees = new LinkedHashMap<>();
+    /** Markets under maintenance: market to end time in seconds. */
+    final Map<String, Long> maintenance = new LinkedHashMap<>();
     final long startedAt = System.currentTimeMillis();
     private final AtomicLong ids = new AtomicLong(1000);
     private final Random random = new Random(7);
