@@ -270,19 +270,23 @@ public final class QuareNiaStubServer {
         }
         String text = request.getBody().readUtf8();
         req.body = parseBody(text, request.getHeader("Content-Type"));
+        // Among the routes that match, the most literal one (fewest path variables) wins.
         Route found = null;
+        Matcher foundMatch = null;
         boolean pathKnown = false;
         for (Route r : routes) {
             Matcher m = r.pattern.matcher(trimmed);
             if (m.matches()) {
                 pathKnown = true;
-                if (r.method.equals(req.method)) {
-                    for (int i = 0; i < r.names.size(); i++) {
-                        req.params.put(r.names.get(i), URLDecoder.decode(m.group(i + 1), StandardCharsets.UTF_8));
-                    }
+                if (r.method.equals(req.method) && (found == null || r.names.size() < found.names.size())) {
                     found = r;
-                    break;
+                    foundMatch = m;
                 }
+            }
+        }
+        if (found != null) {
+            for (int i = 0; i < found.names.size(); i++) {
+                req.params.put(found.names.get(i), URLDecoder.decode(foundMatch.group(i + 1), StandardCharsets.UTF_8));
             }
         }
         if (found == null) {

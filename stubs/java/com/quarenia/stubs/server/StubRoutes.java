@@ -121,6 +121,7 @@ final class StubRoutes {
         v.route("GET", "/res/user/sign/country", r -> arr(obj("first_letter", "G", "key", "GB", "value", "44"),
                 obj("first_letter", "U", "key", "US", "value", "1")));
         v.route("POST", "/res/user/sign/up/email", this::register);
+        v.route("GET", "/res/user/sign/up/ip", r -> obj("is_forbidden", false, "forbidden_location_name", ""));
         v.route("POST", "/res/user/sign/out", r -> {
             User u = r.user();
             s.sessions.remove(r.token);
@@ -138,6 +139,50 @@ final class StubRoutes {
         v.route("GET", "/res/market/fiat/prices", r -> obj("USD", "1", "EUR", "0.92", "GBP", "0.79", "JPY", "148.5"));
         v.route("GET", "/res/market/change-rate", r -> changeRates());
         v.route("GET", "/res/market/currency", r -> arr("USD", "EUR", "GBP", "JPY"));
+        v.route("GET", "/res/market/asset/recent-change-rates", r -> {
+            JsonObject o = new JsonObject();
+            for (String a : s.assetPlaces.keySet()) {
+                Market m = s.markets.get(a + "USDT");
+                o.addProperty(a, m == null ? "0" : StubSockets.ticker(m, false).get("change").getAsString());
+            }
+            return o;
+        });
+        v.route("GET", "/res/market/widget", r -> {
+            JsonArray a = new JsonArray();
+            for (Market m : s.markets.values()) {
+                a.add(obj("market", m.name, "trade_type", "SPOT", "price", plain(m.price),
+                        "change_rate", StubSockets.ticker(m, false).get("change").getAsString(), "klines", new JsonArray()));
+            }
+            return a;
+        });
+        v.route("POST", "/res/market/batch-follow", r -> {
+            User u = r.user();
+            JsonArray out = new JsonArray();
+            JsonElement list = r.body.has("markets") ? r.body.get("markets") : r.body.get("items");
+            if (list != null && list.isJsonArray()) {
+                for (JsonElement e : list.getAsJsonArray()) {
+                    String m = market(e.isJsonObject() ? e.getAsJsonObject().get("market").getAsString() : e.getAsString()).name;
+                    if (!u.follows.contains(m)) {
+                        u.follows.add(m);
+                    }
+                    out.add(follow(m, "SPOT"));
+                }
+            }
+            return out;
+        });
+        v.route("GET", "/res/system/trade/info", r -> {
+            int up = 0, down = 0;
+            BigDecimal deal = BigDecimal.ZERO;
+            for (Market m : s.markets.values()) {
+                int c = m.price.compareTo(m.open);
+                up += c > 0 ? 1 : 0;
+                down += c < 0 ? 1 : 0;
+                deal = deal.add(m.deal.multiply(s.usd(m.quote)));
+            }
+            return obj("spot_market_count", s.markets.size(), "perpetual_market_count", perpetualMarkets().getAsJsonArray("online").size(),
+                    "spot_deal_24", plain(deal.setScale(2, RoundingMode.HALF_UP)), "total_asset_count", s.assetPlaces.size(),
+                    "price_up_nums", String.valueOf(up), "price_down_nums", String.valueOf(down));
+        });
         v.route("GET", "/res/market/kline", r -> {
             Market m = market(r.need("market"));
             long end = parseLong(r.str("end_time"), System.currentTimeMillis() / 1000);
@@ -254,6 +299,37 @@ final class StubRoutes {
             return obj("asset", a, "available", plain(s.bal(r.user(), StubState.SPOT, a).available), "withdrawal_fee", plain(fee(a)));
         });
         v.route("GET", "/res/wallet/deposits", r -> page(r, new ArrayList<>()));
+        v.route("GET", "/res/wallet/withdrawal/limit", r -> {
+            BigDecimal used = BigDecimal.ZERO;
+            long dayStart = System.currentTimeMillis() - 86400000L;
+            for (StubState.Record w : recs(s.withdrawals, r.user())) {
+                if (w.time >= dayStart && !"cancel".equals(w.f.get("status"))) {
+                    used = used.add(new BigDecimal((String) w.f.get("amount")).multiply(s.usd((String) w.f.get("asset"))));
+                }
+            }
+            BigDecimal limit = BigDecimal.valueOf(1000000);
+            return obj("daily_limit_usd", plain(limit), "used_usd", plain(used.setScale(2, RoundingMode.HALF_UP)),
+                    "remain_usd", plain(limit.subtract(used).max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP)));
+        });
+        v.route("POST", "/res/wallet/withdrawal/addresses", r -> {
+            User u = r.user();
+            String chain = r.need("chain"), address = r.need("address");
+            need(address.length() >= 6, 2, "Invalid address");
+            record(addresses, u, "chain", chain, "asset", r.str("asset"), "address", address, "memo", r.str("memo"),
+                    "remark", r.str("remark"), "type", "ON_CHAIN");
+            return null;
+        });
+        v.route("GET", "/res/wallet/withdrawal/addresses", r -> page(r, filterRecs(recs(addresses, r.user()), r, "asset", "chain", "type")));
+        v.route("GET", "/res/wallet/withdrawal/address/book", r -> {
+            JsonArray a = new JsonArray();
+            filterRecs(recs(addresses, r.user()), r, "asset", "chain").forEach(a::add);
+            return a;
+        });
+        v.route("DELETE", "/res/wallet/withdrawal/addresses", r -> {
+            List<String> ids = List.of(r.need("ids").split(","));
+            addresses.getOrDefault(r.user().id, new ArrayList<>()).removeIf(a -> ids.contains(String.valueOf(a.id)));
+            return null;
+        });
         // ---- perpetual ----
         v.route("GET", "/res/contract/market/list", r -> perpetualMarkets());
         v.route("GET", "/res/contract/market/assets", r -> obj("assets", arr("USDT"), "USDT", obj("prec", 8, "transfer_prec", 8)));
@@ -286,6 +362,23 @@ final class StubRoutes {
         });
         v.route("GET", "/res/contract/order/finished", r -> page(r, filterRecs(recs(perpHistory, r.user()), r, "market", "side")));
         v.route("GET", "/res/contract/order/stop", r -> page(r, new ArrayList<>()));
+        v.route("GET", "/res/contract/market/kline", r -> {
+            Market m = market(r.need("market"));
+            long end = parseLong(r.str("end_time"), System.currentTimeMillis() / 1000);
+            return sockets().klines(m, parseLong(r.str("start_time"), end - 86400), end, r.num("interval", 60));
+        });
+        v.route("GET", "/res/contract/market/user/deals", r -> page(r, filterRecs(recs(perpDeals, r.user()), r, "market", "side")));
+        v.route("GET", "/res/contract/market/fee/rate", r -> obj("market", market(r.need("market")).name, "maker", "0.0003", "taker", "0.0005",
+                "maker_fee_rate", "0.0003", "taker_fee_rate", "0.0005"));
+        v.route("GET", "/res/contract/market/index", r -> {
+            JsonObject o = new JsonObject();
+            for (Market m : s.markets.values()) {
+                if (m.quote.equals("USDT")) {
+                    o.add(m.name, obj("index", plain(m.price), "time", System.currentTimeMillis() / 1000, "sources", new JsonArray()));
+                }
+            }
+            return o;
+        });
         v.route("GET", "/res/contract/position/finished", r -> {
             List<JsonElement> rows = new ArrayList<>();
             for (StubState.Position p : s.closedPositions) {
@@ -323,6 +416,18 @@ final class StubRoutes {
             return a;
         });
         v.route("GET", "/res/exchange/path", r -> new ArrayList<>(s.assetPlaces.keySet()));
+        v.route("GET", "/res/exchange/rank", r -> {
+            // Hot pairs: the pairs converted most, then each asset against USDT.
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            s.converts.values().forEach(l -> l.forEach(c -> counts.merge(c.f.get("source_asset") + "/" + c.f.get("target_asset"), 1, Integer::sum)));
+            s.assetPlaces.keySet().forEach(a -> counts.putIfAbsent(a.equals("USDT") ? "USDT/BTC" : a + "/USDT", 0));
+            JsonArray out = new JsonArray();
+            counts.entrySet().stream().sorted((x, y) -> y.getValue() - x.getValue()).forEach(e -> {
+                String[] pair = e.getKey().split("/");
+                out.add(obj("source_asset", pair[0], "target_asset", pair[1]));
+            });
+            return out;
+        });
         v.route("POST", "/res/exchange/preview", r -> {
             String from = r.need("source_asset"), to = r.need("target_asset");
             BigDecimal amount = dec(r.need("source_asset_amount"), "amount");
@@ -444,6 +549,13 @@ final class StubRoutes {
             return page(r, rows);
         });
         v.route("GET", "/res/invest/accounts", r -> investAccounts(r.user()));
+        v.route("GET", "/res/invest/interest/preview", r -> {
+            String asset = r.need("asset");
+            BigDecimal amount = dec(r.str("exist_amount") == null ? "0" : r.str("exist_amount"), "amount")
+                    .add(dec(r.str("add_amount") == null ? "0" : r.str("add_amount"), "amount"));
+            BigDecimal daily = amount.multiply(s.earnRates.getOrDefault(asset, BigDecimal.ZERO)).divide(BigDecimal.valueOf(365), 8, RoundingMode.DOWN);
+            return obj("reward_asset", asset, "daily_interest", plain(daily), "inc_eq_interest", "0");
+        });
         v.route("GET", "/res/invest/transfer", r -> obj("coin_type", r.need("coin_type"), "limit_amount", "1000000", "min_amount", "0.0001"));
         v.route("GET", "/res/invest/day_rate/history", r -> rateHistory(s.earnRates.getOrDefault(r.str("asset", "coin_type"), BigDecimal.ZERO)));
         v.route("GET", "/res/invest/history", r -> {
@@ -984,6 +1096,8 @@ final class StubRoutes {
     // ---- perpetual ----
 
     private final Map<String, List<StubState.Record>> perpHistory = new LinkedHashMap<>();
+    private final Map<String, List<StubState.Record>> perpDeals = new LinkedHashMap<>();
+    private final Map<String, List<StubState.Record>> addresses = new LinkedHashMap<>();
 
     private JsonObject perpetualMarkets() {
         JsonArray online = new JsonArray();
@@ -1062,6 +1176,8 @@ final class StubRoutes {
         int wanted = side == 2 ? 2 : 1; // buying makes or grows a long, selling a short
         BigDecimal fee = amount.multiply(price).multiply(new BigDecimal("0.0005"));
         s.debit(u, StubState.PERPETUAL, m.quote, fee.max(new BigDecimal("0.00000001")));
+        record(perpDeals, u, "market", m.name, "side", side, "price", plain(price), "amount", plain(amount), "deal_stock", plain(amount.multiply(price)),
+                "deal_fee", plain(fee), "fee_rate", "0.0005", "deal_profit", "0", "deal_type", 1, "role", 2, "create_time", System.currentTimeMillis() / 1000);
         StubState.Position p = null;
         for (StubState.Position x : s.positions) {
             if (x.userId.equals(u.id) && x.market.equals(m.name)) {
@@ -1107,6 +1223,7 @@ final class StubRoutes {
         BigDecimal total = p.amount.add(amount);
         p.openPrice = p.openPrice.multiply(p.amount).add(price.multiply(amount)).divide(total, m.pricePlaces + 2, RoundingMode.HALF_UP);
         p.amount = total;
+        p.amountMax = p.amountMax.max(total);
         p.margin = p.margin.add(margin);
         p.updated = System.currentTimeMillis();
     }
@@ -1180,7 +1297,7 @@ final class StubRoutes {
         BigDecimal liq = (p.side == 2 ? p.openPrice.subtract(move) : p.openPrice.add(move)).max(BigDecimal.ZERO);
         BigDecimal unreal = unrealized(s, p);
         return obj("position_id", p.id, "market", p.market, "side", p.side, "position_side", p.side, "type", 2, "amount", plain(p.amount),
-                "amount_max", plain(p.amount), "open_price", plain(p.openPrice), "open_val", plain(value), "open_val_max", plain(value),
+                "amount_max", plain(p.amountMax), "open_price", plain(p.openPrice), "open_val", plain(value), "open_val_max", plain(p.amountMax.multiply(p.openPrice)),
                 "open_margin", plain(p.margin.divide(value.max(BigDecimal.ONE), 8, RoundingMode.HALF_UP)), "margin_amount", plain(p.margin),
                 "mainten_margin", "0.005", "mainten_margin_amount", plain(maint), "leverage", p.leverage, "liq_price", plain(liq),
                 "bkr_price", plain(liq), "profit_unreal", plain(unreal), "profit_real", plain(p.realized), "profit_clearing", "0",

@@ -79,7 +79,7 @@ final class StubState {
     static final class Position {
         String id, userId, market;
         int side; // 1 short, 2 long
-        BigDecimal amount, openPrice, margin, realized = BigDecimal.ZERO;
+        BigDecimal amount, amountMax = BigDecimal.ZERO, openPrice, margin, realized = BigDecimal.ZERO;
         String leverage;
         long created, updated;
     }
