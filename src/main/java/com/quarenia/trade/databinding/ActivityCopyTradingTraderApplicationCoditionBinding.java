@@ -121,67 +121,67 @@ public final class ActivityCopyTradingTraderApplicationCoditionBinding implement
         // first absent id in this sequence.
         missingId: {
             id = R.id.btn_confirm;
-            FillButton confirmButton = ViewBindings.a(rootView, id);
+            FillButton confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
             id = R.id.cl_scrollable;
-            ConstraintLayout scrollableLayout = ViewBindings.a(rootView, id);
+            ConstraintLayout scrollableLayout = ViewBindings.findChildViewById(rootView, id);
             if (scrollableLayout == null) {
                 break missingId;
             }
 
             id = R.id.iv_five;
-            ImageView fiveIcon = ViewBindings.a(rootView, id);
+            ImageView fiveIcon = ViewBindings.findChildViewById(rootView, id);
             if (fiveIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_four;
-            ImageView fourIcon = ViewBindings.a(rootView, id);
+            ImageView fourIcon = ViewBindings.findChildViewById(rootView, id);
             if (fourIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_one;
-            ImageView oneIcon = ViewBindings.a(rootView, id);
+            ImageView oneIcon = ViewBindings.findChildViewById(rootView, id);
             if (oneIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_three;
-            ImageView threeIcon = ViewBindings.a(rootView, id);
+            ImageView threeIcon = ViewBindings.findChildViewById(rootView, id);
             if (threeIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_top_bg;
-            ImageView topBgIcon = ViewBindings.a(rootView, id);
+            ImageView topBgIcon = ViewBindings.findChildViewById(rootView, id);
             if (topBgIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_two;
-            ImageView twoIcon = ViewBindings.a(rootView, id);
+            ImageView twoIcon = ViewBindings.findChildViewById(rootView, id);
             if (twoIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_condition_not;
-            TextWithDrawableView conditionNotText = ViewBindings.a(rootView, id);
+            TextWithDrawableView conditionNotText = ViewBindings.findChildViewById(rootView, id);
             if (conditionNotText == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView contentText = ViewBindings.a(rootView, id);
+            TextView contentText = ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView titleText = ViewBindings.a(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

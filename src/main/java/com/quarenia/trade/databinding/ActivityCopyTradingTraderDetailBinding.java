@@ -153,19 +153,19 @@ public final class ActivityCopyTradingTraderDetailBinding implements ViewBinding
       id = R.id.app_bar_layout;
       // If this id belongs to a view of another type, the cast throws ClassCastException. Only a
       // null result counts as a missing view.
-      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.btn_copy_trading;
-      FillButton btnCopyTrading = (FillButton) ViewBindings.a(rootView, id);
+      FillButton btnCopyTrading = (FillButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCopyTrading == null) {
         break missingId;
       }
 
       id = R.id.cl_follower_header;
-      View clFollowerHeader = ViewBindings.a(rootView, id);
+      View clFollowerHeader = ViewBindings.findChildViewById(rootView, id);
       if (clFollowerHeader == null) {
         break missingId;
       }
@@ -174,94 +174,94 @@ public final class ActivityCopyTradingTraderDetailBinding implements ViewBinding
       LayoutCopyTradingFollowerViewHeaderBinding followerHeader = LayoutCopyTradingFollowerViewHeaderBinding.bind(clFollowerHeader);
 
       id = R.id.cl_header;
-      View clHeader = ViewBindings.a(rootView, id);
+      View clHeader = ViewBindings.findChildViewById(rootView, id);
       if (clHeader == null) {
         break missingId;
       }
       LayoutCopyTradingTraderDetailHeaderBinding header = LayoutCopyTradingTraderDetailHeaderBinding.bind(clHeader);
 
       id = R.id.cl_trader_header;
-      View clTraderHeader = ViewBindings.a(rootView, id);
+      View clTraderHeader = ViewBindings.findChildViewById(rootView, id);
       if (clTraderHeader == null) {
         break missingId;
       }
       LayoutCopyTradingTraderViewHeaderBinding traderHeader = LayoutCopyTradingTraderViewHeaderBinding.bind(clTraderHeader);
 
       id = R.id.coordinator_layout;
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.a(rootView, id);
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.fl_favorite;
-      FrameLayout flFavorite = (FrameLayout) ViewBindings.a(rootView, id);
+      FrameLayout flFavorite = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flFavorite == null) {
         break missingId;
       }
 
       id = R.id.fl_go_trade;
-      ConstraintLayout flGoTrade = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout flGoTrade = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (flGoTrade == null) {
         break missingId;
       }
 
       id = R.id.iv_favorite;
-      ImageView ivFavorite = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivFavorite = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFavorite == null) {
         break missingId;
       }
 
       id = R.id.iv_time;
-      ImageView ivTime = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivTime = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTime == null) {
         break missingId;
       }
 
       id = R.id.ll_tab_layout;
-      LinearLayout llTabLayout = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llTabLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTabLayout == null) {
         break missingId;
       }
 
       id = R.id.srl_refresh_layout;
-      VpSwipeRefreshLayout srlRefreshLayout = (VpSwipeRefreshLayout) ViewBindings.a(rootView, id);
+      VpSwipeRefreshLayout srlRefreshLayout = (VpSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (srlRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) ViewBindings.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_favorite;
-      TextView tvFavorite = (TextView) ViewBindings.a(rootView, id);
+      TextView tvFavorite = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFavorite == null) {
         break missingId;
       }
 
       id = R.id.tv_go_trade;
-      TextView tvGoTrade = (TextView) ViewBindings.a(rootView, id);
+      TextView tvGoTrade = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoTrade == null) {
         break missingId;
       }
 
       id = R.id.tv_perpetual_copy_trading;
-      TextView tvPerpetualCopyTrading = (TextView) ViewBindings.a(rootView, id);
+      TextView tvPerpetualCopyTrading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPerpetualCopyTrading == null) {
         break missingId;
       }
 
       id = R.id.view_divider_3;
       // Looked up as a plain View, so any view type is accepted under this id.
-      View viewDivider3 = ViewBindings.a(rootView, id);
+      View viewDivider3 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider3 == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -144,97 +144,97 @@ public final class ActivityCopyTradingTraderUserProfileBinding implements ViewBi
       id = R.id.btn_trader_stop;
       // A view of a different class under this id throws ClassCastException here instead of being
       // reported as missing.
-      OutlineButton btnTraderStop = (OutlineButton) ViewBindings.a(rootView, id);
+      OutlineButton btnTraderStop = (OutlineButton) ViewBindings.findChildViewById(rootView, id);
       if (btnTraderStop == null) {
         break missingId;
       }
 
       id = R.id.cl_avatar;
-      ConstraintLayout clAvatar = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout clAvatar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAvatar == null) {
         break missingId;
       }
 
       id = R.id.cl_introduction;
-      ConstraintLayout clIntroduction = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout clIntroduction = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clIntroduction == null) {
         break missingId;
       }
 
       id = R.id.cl_min_order_amount;
-      ConstraintLayout clMinOrderAmount = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout clMinOrderAmount = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMinOrderAmount == null) {
         break missingId;
       }
 
       id = R.id.cl_nickname;
-      ConstraintLayout clNickname = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout clNickname = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clNickname == null) {
         break missingId;
       }
 
       id = R.id.cl_profit_sharing_ratio;
-      ConstraintLayout clProfitSharingRatio = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout clProfitSharingRatio = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clProfitSharingRatio == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar;
-      ImageView ivAvatar = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar_arrow;
-      ImageView ivAvatarArrow = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivAvatarArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarArrow == null) {
         break missingId;
       }
 
       id = R.id.tv_avatar_label;
-      TextView tvAvatarLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvAvatarLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvatarLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_copy_amount;
-      TextView tvCopyAmount = (TextView) ViewBindings.a(rootView, id);
+      TextView tvCopyAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCopyAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_introduction;
-      TextView tvIntroduction = (TextView) ViewBindings.a(rootView, id);
+      TextView tvIntroduction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntroduction == null) {
         break missingId;
       }
 
       id = R.id.tv_introduction_label;
-      TextView tvIntroductionLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvIntroductionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntroductionLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_min_order_amount_label;
-      TextView tvMinOrderAmountLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvMinOrderAmountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMinOrderAmountLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname;
-      TextView tvNickname = (TextView) ViewBindings.a(rootView, id);
+      TextView tvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname_label;
-      TextView tvNicknameLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvNicknameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNicknameLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_profit_sharing_ratio;
-      TextView tvProfitSharingRatio = (TextView) ViewBindings.a(rootView, id);
+      TextView tvProfitSharingRatio = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProfitSharingRatio == null) {
         break missingId;
       }
@@ -242,7 +242,7 @@ public final class ActivityCopyTradingTraderUserProfileBinding implements ViewBi
       id = R.id.tv_profit_sharing_ratio_label;
       // The view under this id must be a TextWithDrawableView or a subclass of it. Any other view
       // type fails the cast.
-      TextWithDrawableView tvProfitSharingRatioLabel = (TextWithDrawableView) ViewBindings.a(rootView, id);
+      TextWithDrawableView tvProfitSharingRatioLabel = (TextWithDrawableView) ViewBindings.findChildViewById(rootView, id);
       if (tvProfitSharingRatioLabel == null) {
         break missingId;
       }

@@ -87,44 +87,44 @@ public final class ActivityKycFailedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.textView13;
-      TextView textView13 = (TextView) ViewBindings.a(rootView, id);
+      TextView textView13 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;
       }
 
       id = R.id.textView60;
-      TextView textView60 = (TextView) ViewBindings.a(rootView, id);
+      TextView textView60 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView60 == null) {
         break missingId;
       }
 
       id = R.id.tv_institution_not_support;
-      TextView tvInstitutionNotSupport = (TextView) ViewBindings.a(rootView, id);
+      TextView tvInstitutionNotSupport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInstitutionNotSupport == null) {
         break missingId;
       }
 
       id = R.id.tv_re_verify;
-      TextView tvReVerify = (TextView) ViewBindings.a(rootView, id);
+      TextView tvReVerify = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReVerify == null) {
         break missingId;
       }
 
       id = R.id.tvRejectReason;
-      TextView tvRejectReason = (TextView) ViewBindings.a(rootView, id);
+      TextView tvRejectReason = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRejectReason == null) {
         break missingId;
       }
 
       id = R.id.view17;
       // Kept as a plain View, so no cast can fail for this id.
-      View view17 = ViewBindings.a(rootView, id);
+      View view17 = ViewBindings.findChildViewById(rootView, id);
       if (view17 == null) {
         break missingId;
       }

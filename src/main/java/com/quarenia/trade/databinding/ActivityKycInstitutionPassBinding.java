@@ -243,91 +243,91 @@ public final class ActivityKycInstitutionPassBinding implements ViewBinding {
         // that was missing and the exception can name it. Lookups run in field order and stop at
         // the first null, so only the first absent view is reported even if several are missing.
         int id = R.id.barrier1;
-        Barrier firstBarrier = (Barrier) ViewBindings.findChildView(rootView, id);
+        Barrier firstBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
         if (firstBarrier != null) {
             id = R.id.barrier2;
-            Barrier secondBarrier = (Barrier) ViewBindings.findChildView(rootView, id);
+            Barrier secondBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (secondBarrier != null) {
                 id = R.id.barrier3;
-                Barrier thirdBarrier = (Barrier) ViewBindings.findChildView(rootView, id);
+                Barrier thirdBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
                 if (thirdBarrier != null) {
                     id = R.id.barrier4;
-                    Barrier fourthBarrier = (Barrier) ViewBindings.findChildView(rootView, id);
+                    Barrier fourthBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
                     if (fourthBarrier != null) {
                         id = R.id.barrier5;
-                        Barrier fifthBarrier = (Barrier) ViewBindings.findChildView(rootView, id);
+                        Barrier fifthBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
                         if (fifthBarrier != null) {
                             id = R.id.divider1;
-                            View firstDivider = ViewBindings.findChildView(rootView, id);
+                            View firstDivider = ViewBindings.findChildViewById(rootView, id);
                             if (firstDivider != null) {
                                 id = R.id.divider2;
-                                View secondDivider = ViewBindings.findChildView(rootView, id);
+                                View secondDivider = ViewBindings.findChildViewById(rootView, id);
                                 if (secondDivider != null) {
                                     id = R.id.divider3;
-                                    View thirdDivider = ViewBindings.findChildView(rootView, id);
+                                    View thirdDivider = ViewBindings.findChildViewById(rootView, id);
                                     if (thirdDivider != null) {
                                         id = R.id.guideline1;
                                         Guideline guideline =
-                                            (Guideline) ViewBindings.findChildView(rootView, id);
+                                            (Guideline) ViewBindings.findChildViewById(rootView, id);
                                         if (guideline != null) {
                                             id = R.id.ivBack;
                                             ImageView backIcon =
-                                                (ImageView) ViewBindings.findChildView(rootView, id);
+                                                (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (backIcon != null) {
                                                 id = R.id.textView6;
                                                 TextView headerText =
-                                                    (TextView) ViewBindings.findChildView(rootView, id);
+                                                    (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (headerText != null) {
                                                     id = R.id.tv_actionbar_title;
                                                     TextView actionBarTitle =
-                                                        (TextView) ViewBindings.findChildView(rootView, id);
+                                                        (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (actionBarTitle != null) {
                                                         id = R.id.tv_beneficiary_name;
                                                         TextView beneficiaryName =
-                                                            (TextView) ViewBindings.findChildView(
+                                                            (TextView) ViewBindings.findChildViewById(
                                                                 rootView,
                                                                 id);
                                                         if (beneficiaryName != null) {
                                                             id = R.id.tv_beneficiary_name_label;
                                                             TextView beneficiaryNameLabel =
-                                                                (TextView) ViewBindings.findChildView(
+                                                                (TextView) ViewBindings.findChildViewById(
                                                                     rootView,
                                                                     id);
                                                             if (beneficiaryNameLabel != null) {
                                                                 id = R.id.tv_cert_number;
                                                                 TextView certNumber =
-                                                                    (TextView) ViewBindings.findChildView(
+                                                                    (TextView) ViewBindings.findChildViewById(
                                                                         rootView,
                                                                         id);
                                                                 if (certNumber != null) {
                                                                     id = R.id.tv_cert_number_label;
                                                                     TextView certNumberLabel =
-                                                                        (TextView) ViewBindings.findChildView(
+                                                                        (TextView) ViewBindings.findChildViewById(
                                                                             rootView,
                                                                             id);
                                                                     if (certNumberLabel != null) {
                                                                         id = R.id.tv_cert_type;
                                                                         TextView certType =
-                                                                            (TextView) ViewBindings.findChildView(
+                                                                            (TextView) ViewBindings.findChildViewById(
                                                                                 rootView,
                                                                                 id);
                                                                         if (certType != null) {
                                                                             id = R.id.tv_cert_type_label;
                                                                             TextView certTypeLabel =
-                                                                                (TextView) ViewBindings.findChildView(
+                                                                                (TextView) ViewBindings.findChildViewById(
                                                                                     rootView,
                                                                                     id);
                                                                             if (certTypeLabel != null) {
                                                                                 id = R.id.tv_company_name;
                                                                                 TextView companyName =
-                                                                                    (TextView) ViewBindings.findChildView(
+                                                                                    (TextView) ViewBindings.findChildViewById(
                                                                                         rootView,
                                                                                         id);
                                                                                 if (companyName != null) {
                                                                                 id =
                                                                                     R.id.tv_company_name_label;
                                                                                 TextView companyNameLabel =
-                                                                                    (TextView) ViewBindings.findChildView(
+                                                                                    (TextView) ViewBindings.findChildViewById(
                                                                                         rootView,
                                                                                         id);
                                                                                 if (companyNameLabel
@@ -335,7 +335,7 @@ public final class ActivityKycInstitutionPassBinding implements ViewBinding {
                                                                                 id =
                                                                                     R.id.tv_institution_verified;
                                                                                 TextView institutionVerified =
-                                                                                    (TextView) ViewBindings.findChildView(
+                                                                                    (TextView) ViewBindings.findChildViewById(
                                                                                         rootView,
                                                                                         id);
                                                                                 if (institutionVerified
@@ -343,7 +343,7 @@ public final class ActivityKycInstitutionPassBinding implements ViewBinding {
                                                                                 id =
                                                                                     R.id.tv_register_code;
                                                                                 TextView registerCode =
-                                                                                    (TextView) ViewBindings.findChildView(
+                                                                                    (TextView) ViewBindings.findChildViewById(
                                                                                         rootView,
                                                                                         id);
                                                                                 if (registerCode
@@ -351,7 +351,7 @@ public final class ActivityKycInstitutionPassBinding implements ViewBinding {
                                                                                 id =
                                                                                     R.id.tv_register_code_label;
                                                                                 TextView registerCodeLabel =
-                                                                                    (TextView) ViewBindings.findChildView(
+                                                                                    (TextView) ViewBindings.findChildViewById(
                                                                                         rootView,
                                                                                         id);
                                                                                 if (registerCodeLabel
@@ -359,7 +359,7 @@ public final class ActivityKycInstitutionPassBinding implements ViewBinding {
                                                                                 id =
                                                                                     R.id.tvRight1Content;
                                                                                 TextView rightOneContent =
-                                                                                    (TextView) ViewBindings.findChildView(
+                                                                                    (TextView) ViewBindings.findChildViewById(
                                                                                         rootView,
                                                                                         id);
                                                                                 if (rightOneContent
@@ -367,7 +367,7 @@ public final class ActivityKycInstitutionPassBinding implements ViewBinding {
                                                                                 id =
                                                                                     R.id.tvRight1Title;
                                                                                 TextView rightOneTitle =
-                                                                                    (TextView) ViewBindings.findChildView(
+                                                                                    (TextView) ViewBindings.findChildViewById(
                                                                                         rootView,
                                                                                         id);
                                                                                 if (rightOneTitle
@@ -375,7 +375,7 @@ public final class ActivityKycInstitutionPassBinding implements ViewBinding {
                                                                                 id =
                                                                                     R.id.tvRight2Title;
                                                                                 TextView rightTwoTitle =
-                                                                                    (TextView) ViewBindings.findChildView(
+                                                                                    (TextView) ViewBindings.findChildViewById(
                                                                                         rootView,
                                                                                         id);
                                                                                 if (rightTwoTitle
@@ -383,7 +383,7 @@ public final class ActivityKycInstitutionPassBinding implements ViewBinding {
                                                                                 id =
                                                                                     R.id.tvRightTitle;
                                                                                 TextView rightTitle =
-                                                                                    (TextView) ViewBindings.findChildView(
+                                                                                    (TextView) ViewBindings.findChildViewById(
                                                                                         rootView,
                                                                                         id);
                                                                                 if (rightTitle != null) {

@@ -175,73 +175,73 @@ public final class ActivityKycIntroductionBinding implements ViewBinding {
         // id always holds the id being looked up, so the exception names the first missing view.
         // Lookups stop at the first null.
         int id = R.id.cbKycPromise;
-        AppCompatCheckBox promiseCheckBox = (AppCompatCheckBox) ViewBindings.findChildView(rootView, id);
+        AppCompatCheckBox promiseCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
         if (promiseCheckBox != null) {
             id = R.id.clStatusAndAction;
             ConstraintLayout statusAndActionLayout =
-                (ConstraintLayout) ViewBindings.findChildView(rootView, id);
+                (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (statusAndActionLayout != null) {
                 id = R.id.iv_back;
-                ImageView backIcon = (ImageView) ViewBindings.findChildView(rootView, id);
+                ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (backIcon != null) {
                     id = R.id.nestedScrollView;
                     NestedScrollView scrollView =
-                        (NestedScrollView) ViewBindings.findChildView(rootView, id);
+                        (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
                     if (scrollView != null) {
                         id = R.id.textView13;
-                        TextView firstText = (TextView) ViewBindings.findChildView(rootView, id);
+                        TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (firstText != null) {
                             id = R.id.textView15;
-                            TextView secondText = (TextView) ViewBindings.findChildView(rootView, id);
+                            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (secondText != null) {
                                 id = R.id.textView19;
-                                TextView thirdText = (TextView) ViewBindings.findChildView(rootView, id);
+                                TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (thirdText != null) {
                                     id = R.id.textView21;
-                                    TextView fourthText = (TextView) ViewBindings.findChildView(rootView, id);
+                                    TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (fourthText != null) {
                                         id = R.id.textView22;
                                         TextView fifthText =
-                                            (TextView) ViewBindings.findChildView(rootView, id);
+                                            (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (fifthText != null) {
                                             id = R.id.textView25;
                                             TextView sixthText =
-                                                (TextView) ViewBindings.findChildView(rootView, id);
+                                                (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (sixthText != null) {
                                                 id = R.id.textView39;
                                                 TextView seventhText =
-                                                    (TextView) ViewBindings.findChildView(rootView, id);
+                                                    (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (seventhText != null) {
                                                     id = R.id.textView48;
                                                     TextView eighthText =
-                                                        (TextView) ViewBindings.findChildView(rootView, id);
+                                                        (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (eighthText != null) {
                                                         id = R.id.tvAlreadyToVerify;
                                                         TextView alreadyVerifiedText =
-                                                            (TextView) ViewBindings.findChildView(
+                                                            (TextView) ViewBindings.findChildViewById(
                                                                 rootView,
                                                                 id);
                                                         if (alreadyVerifiedText != null) {
                                                             id = R.id.tvRight;
                                                             TextView rightText =
-                                                                (TextView) ViewBindings.findChildView(
+                                                                (TextView) ViewBindings.findChildViewById(
                                                                     rootView,
                                                                     id);
                                                             if (rightText != null) {
                                                                 id = R.id.tv_tips_title;
                                                                 TextView tipsTitle =
-                                                                    (TextView) ViewBindings.findChildView(
+                                                                    (TextView) ViewBindings.findChildViewById(
                                                                         rootView,
                                                                         id);
                                                                 if (tipsTitle != null) {
                                                                     id = R.id.view13;
-                                                                    View firstDivider = ViewBindings.findChildView(rootView, id);
+                                                                    View firstDivider = ViewBindings.findChildViewById(rootView, id);
                                                                     if (firstDivider != null) {
                                                                         id = R.id.view14;
-                                                                        View secondDivider = ViewBindings.findChildView(rootView, id);
+                                                                        View secondDivider = ViewBindings.findChildViewById(rootView, id);
                                                                         if (secondDivider != null) {
                                                                             id = R.id.view2;
-                                                                            View thirdDivider = ViewBindings.findChildView(rootView, id);
+                                                                            View thirdDivider = ViewBindings.findChildViewById(rootView, id);
                                                                             if (thirdDivider != null) {
                                                                                 // The FrameLayout cast of the root comes only after
                                                                                 // all 18 child lookups succeed. A different root

@@ -79,19 +79,19 @@ public final class ActivityKycProcessingBinding implements ViewBinding {
         // id holds the id about to be looked up. The exception therefore reports the first of
         // ivBack, textView13, textView60, tv_estimated_time and view17 that is missing.
         int id = R.id.ivBack;
-        ImageView backIcon = (ImageView) ViewBindings.findChildView(rootView, id);
+        ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (backIcon != null) {
             id = R.id.textView13;
-            TextView titleText = (TextView) ViewBindings.findChildView(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 id = R.id.textView60;
-                TextView subtitleText = (TextView) ViewBindings.findChildView(rootView, id);
+                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (subtitleText != null) {
                     id = R.id.tv_estimated_time;
-                    TextView estimatedTimeText = (TextView) ViewBindings.findChildView(rootView, id);
+                    TextView estimatedTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (estimatedTimeText != null) {
                         id = R.id.view17;
-                        View divider = ViewBindings.findChildView(rootView, id);
+                        View divider = ViewBindings.findChildViewById(rootView, id);
                         if (divider != null) {
                             // The root must be a ConstraintLayout or this cast throws
                             // ClassCastException after all five children were found.

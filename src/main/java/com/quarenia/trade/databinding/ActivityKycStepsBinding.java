@@ -112,34 +112,34 @@ public final class ActivityKycStepsBinding implements ViewBinding {
         // at the first null.
         int id = R.id.clStatusAndAction;
         ConstraintLayout statusAndActionLayout =
-            (ConstraintLayout) ViewBindings.findChildView(rootView, id);
+            (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (statusAndActionLayout != null) {
             id = R.id.fragmentContainer;
             FrameLayout fragmentContainer =
-                (FrameLayout) ViewBindings.findChildView(rootView, id);
+                (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer != null) {
                 id = R.id.imageView3;
-                ImageView imageView = (ImageView) ViewBindings.findChildView(rootView, id);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageView != null) {
                     id = R.id.iv_back;
-                    ImageView backIcon = (ImageView) ViewBindings.findChildView(rootView, id);
+                    ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (backIcon != null) {
                         id = R.id.kycStepsIndexView;
                         KycStepsIndexView stepsIndexView =
-                            (KycStepsIndexView) ViewBindings.findChildView(rootView, id);
+                            (KycStepsIndexView) ViewBindings.findChildViewById(rootView, id);
                         if (stepsIndexView != null) {
                             id = R.id.nestedScrollView;
                             NestedScrollView scrollView =
-                                (NestedScrollView) ViewBindings.findChildView(rootView, id);
+                                (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
                             if (scrollView != null) {
                                 id = R.id.textView13;
-                                TextView titleText = (TextView) ViewBindings.findChildView(rootView, id);
+                                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (titleText != null) {
                                     id = R.id.tvCommit;
-                                    TextView commitText = (TextView) ViewBindings.findChildView(rootView, id);
+                                    TextView commitText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (commitText != null) {
                                         id = R.id.view16;
-                                        View divider = ViewBindings.findChildView(rootView, id);
+                                        View divider = ViewBindings.findChildViewById(rootView, id);
                                         if (divider != null) {
                                             // The FrameLayout cast of the root happens only after
                                             // all nine children are found; another root type

@@ -15,7 +15,7 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.edittext.CommonEditLayout;
 
 import androidx.viewbinding.ViewBinding;
-import butterknife.internal.Utils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_login_new_device_verification. An instance is only created by bind
@@ -135,79 +135,79 @@ public final class ActivityLoginNewDeviceVerificationBinding implements ViewBind
             // This id is taken from com.appsflyer.R, not the app's own R. The lookup succeeds only
             // if that value equals the id the barrier carries in this layout.
             id = com.appsflyer.R.id.barrier;
-            Barrier barrier = (Barrier) Utils.findChildViewById(rootView, id);
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
             id = R.id.btn_submit;
-            Button btnSubmit = (Button) Utils.findChildViewById(rootView, id);
+            Button btnSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnSubmit == null) {
                 break missingId;
             }
 
             id = R.id.cel_email_captcha;
-            CommonEditLayout celEmailCaptcha = (CommonEditLayout) Utils.findChildViewById(rootView, id);
+            CommonEditLayout celEmailCaptcha = (CommonEditLayout) ViewBindings.findChildViewById(rootView, id);
             if (celEmailCaptcha == null) {
                 break missingId;
             }
 
             id = R.id.cel_sms_captcha;
-            CommonEditLayout celSmsCaptcha = (CommonEditLayout) Utils.findChildViewById(rootView, id);
+            CommonEditLayout celSmsCaptcha = (CommonEditLayout) ViewBindings.findChildViewById(rootView, id);
             if (celSmsCaptcha == null) {
                 break missingId;
             }
 
             id = R.id.cel_totp_captcha;
-            CommonEditLayout celTotpCaptcha = (CommonEditLayout) Utils.findChildViewById(rootView, id);
+            CommonEditLayout celTotpCaptcha = (CommonEditLayout) ViewBindings.findChildViewById(rootView, id);
             if (celTotpCaptcha == null) {
                 break missingId;
             }
 
             id = R.id.cl_content;
-            ConstraintLayout clContent = (ConstraintLayout) Utils.findChildViewById(rootView, id);
+            ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_email_captcha;
-            TextView tvEmailCaptcha = (TextView) Utils.findChildViewById(rootView, id);
+            TextView tvEmailCaptcha = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEmailCaptcha == null) {
                 break missingId;
             }
 
             id = R.id.tv_reset_safety_verification;
-            TextView tvResetSafetyVerification = (TextView) Utils.findChildViewById(rootView, id);
+            TextView tvResetSafetyVerification = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvResetSafetyVerification == null) {
                 break missingId;
             }
 
             id = R.id.tv_sms_captcha;
-            TextView tvSmsCaptcha = (TextView) Utils.findChildViewById(rootView, id);
+            TextView tvSmsCaptcha = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSmsCaptcha == null) {
                 break missingId;
             }
 
             id = R.id.tv_switch_verification;
-            TextView tvSwitchVerification = (TextView) Utils.findChildViewById(rootView, id);
+            TextView tvSwitchVerification = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSwitchVerification == null) {
                 break missingId;
             }
 
             id = R.id.tv_totp_captcha;
-            TextView tvTotpCaptcha = (TextView) Utils.findChildViewById(rootView, id);
+            TextView tvTotpCaptcha = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTotpCaptcha == null) {
                 break missingId;
             }
 
             id = R.id.tv_verification_tips;
-            TextView tvVerificationTips = (TextView) Utils.findChildViewById(rootView, id);
+            TextView tvVerificationTips = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVerificationTips == null) {
                 break missingId;
             }
 
             id = R.id.tv_verification_title;
-            TextView tvVerificationTitle = (TextView) Utils.findChildViewById(rootView, id);
+            TextView tvVerificationTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVerificationTitle == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import com.quarenia.trade.widget.viewpager.supportrtl.SupportRTLViewPager;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import butterknife.internal.Utils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_pledge_detail. bind fails on the first required child that is
@@ -86,37 +86,37 @@ public final class ActivityPledgeDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cl_status_and_action;
-      ConstraintLayout clStatusAndAction = Utils.findChildById(view, id);
+      ConstraintLayout clStatusAndAction = ViewBindings.findChildViewById(view, id);
       if (clStatusAndAction == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = Utils.findChildById(view, id);
+      ImageView ivBack = ViewBindings.findChildViewById(view, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = Utils.findChildById(view, id);
+      LinearLayout llContent = ViewBindings.findChildViewById(view, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      SmartTabLayout tabLayout = Utils.findChildById(view, id);
+      SmartTabLayout tabLayout = ViewBindings.findChildViewById(view, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = Utils.findChildById(view, id);
+      TextView tvTitle = ViewBindings.findChildViewById(view, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      SupportRTLViewPager viewPager = Utils.findChildById(view, id);
+      SupportRTLViewPager viewPager = ViewBindings.findChildViewById(view, id);
       if (viewPager == null) {
         break missingId;
       }

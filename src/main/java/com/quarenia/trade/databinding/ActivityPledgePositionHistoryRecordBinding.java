@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.quarenia.trade.play.R;
 
 import androidx.viewbinding.ViewBinding;
-import butterknife.internal.Utils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_pledge_position_history_record. bind fails on the first required
@@ -91,19 +91,19 @@ public final class ActivityPledgePositionHistoryRecordBinding implements ViewBin
     int id;
     missingId: {
       id = R.id.cl_status_and_action;
-      ConstraintLayout clStatusAndAction = Utils.findChildById(view, id);
+      ConstraintLayout clStatusAndAction = ViewBindings.findChildViewById(view, id);
       if (clStatusAndAction == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = Utils.findChildById(view, id);
+      ImageView ivBack = ViewBindings.findChildViewById(view, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_filter;
-      ImageView ivFilter = Utils.findChildById(view, id);
+      ImageView ivFilter = ViewBindings.findChildViewById(view, id);
       if (ivFilter == null) {
         break missingId;
       }
@@ -113,19 +113,19 @@ public final class ActivityPledgePositionHistoryRecordBinding implements ViewBin
       LinearLayout llRoot = (LinearLayout) view;
 
       id = R.id.rv_data;
-      RecyclerView rvData = Utils.findChildById(view, id);
+      RecyclerView rvData = ViewBindings.findChildViewById(view, id);
       if (rvData == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = Utils.findChildById(view, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(view, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = Utils.findChildById(view, id);
+      TextView tvTitle = ViewBindings.findChildViewById(view, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -191,13 +191,13 @@ public final class ActivityQuotationDataBinding implements ViewBinding {
       // id must be assigned before each lookup. Otherwise a failure would report the previous
       // view's ID.
       id = R.id.bar_chart_up_down_distribution;
-      BarChart barChartUpDownDistribution = (BarChart) ViewBindings.findChildView(rootView, id);
+      BarChart barChartUpDownDistribution = (BarChart) ViewBindings.findChildViewById(rootView, id);
       if (barChartUpDownDistribution == null) {
         break missingId;
       }
 
       id = R.id.buy_sell_distribution_pie;
-      QuotationBuySellDistributionPie buySellDistributionPie = (QuotationBuySellDistributionPie) ViewBindings.findChildView(rootView, id);
+      QuotationBuySellDistributionPie buySellDistributionPie = (QuotationBuySellDistributionPie) ViewBindings.findChildViewById(rootView, id);
       if (buySellDistributionPie == null) {
         break missingId;
       }
@@ -205,31 +205,31 @@ public final class ActivityQuotationDataBinding implements ViewBinding {
       // This and the other cl_ containers are required but never stored. Removing one from the
       // layout makes bind() fail even though no field refers to it.
       id = R.id.cl_buy_sell_distribution;
-      ConstraintLayout buySellDistributionLayout = (ConstraintLayout) ViewBindings.findChildView(rootView, id);
+      ConstraintLayout buySellDistributionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (buySellDistributionLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_history_market_value;
-      ConstraintLayout historyMarketValueLayout = (ConstraintLayout) ViewBindings.findChildView(rootView, id);
+      ConstraintLayout historyMarketValueLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (historyMarketValueLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_history_turnover;
-      ConstraintLayout historyTurnoverLayout = (ConstraintLayout) ViewBindings.findChildView(rootView, id);
+      ConstraintLayout historyTurnoverLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (historyTurnoverLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_status_and_action;
-      ConstraintLayout statusAndActionLayout = (ConstraintLayout) ViewBindings.findChildView(rootView, id);
+      ConstraintLayout statusAndActionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusAndActionLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_up_down_distribution;
-      ConstraintLayout upDownDistributionLayout = (ConstraintLayout) ViewBindings.findChildView(rootView, id);
+      ConstraintLayout upDownDistributionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (upDownDistributionLayout == null) {
         break missingId;
       }
@@ -237,25 +237,25 @@ public final class ActivityQuotationDataBinding implements ViewBinding {
       // The dividers are typed as plain View, so any view class with these IDs passes. Only their
       // presence is checked.
       id = R.id.divider_buy_sell_distribution;
-      View buySellDistributionDivider = ViewBindings.findChildView(rootView, id);
+      View buySellDistributionDivider = ViewBindings.findChildViewById(rootView, id);
       if (buySellDistributionDivider == null) {
         break missingId;
       }
 
       id = R.id.divider_history_market_value;
-      View historyMarketValueDivider = ViewBindings.findChildView(rootView, id);
+      View historyMarketValueDivider = ViewBindings.findChildViewById(rootView, id);
       if (historyMarketValueDivider == null) {
         break missingId;
       }
 
       id = R.id.divider_history_turnover;
-      View historyTurnoverDivider = ViewBindings.findChildView(rootView, id);
+      View historyTurnoverDivider = ViewBindings.findChildViewById(rootView, id);
       if (historyTurnoverDivider == null) {
         break missingId;
       }
 
       id = R.id.divider_up_down_distribution;
-      View upDownDistributionDivider = ViewBindings.findChildView(rootView, id);
+      View upDownDistributionDivider = ViewBindings.findChildViewById(rootView, id);
       if (upDownDistributionDivider == null) {
         break missingId;
       }
@@ -263,79 +263,79 @@ public final class ActivityQuotationDataBinding implements ViewBinding {
       // The filter frame layouts and their icons are required but never stored. Only
       // tvHistoryMarketValueFilter and tvHistoryTurnoverFilter are kept as fields.
       id = R.id.fl_history_market_value_filter;
-      FrameLayout historyMarketValueFilterLayout = (FrameLayout) ViewBindings.findChildView(rootView, id);
+      FrameLayout historyMarketValueFilterLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (historyMarketValueFilterLayout == null) {
         break missingId;
       }
 
       id = R.id.fl_history_turnover_filter;
-      FrameLayout historyTurnoverFilterLayout = (FrameLayout) ViewBindings.findChildView(rootView, id);
+      FrameLayout historyTurnoverFilterLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (historyTurnoverFilterLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_history_market_value_filter;
-      ImageView ivHistoryMarketValueFilter = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView ivHistoryMarketValueFilter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHistoryMarketValueFilter == null) {
         break missingId;
       }
 
       id = R.id.iv_history_market_value_full_screen;
-      ImageView ivHistoryMarketValueFullScreen = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView ivHistoryMarketValueFullScreen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHistoryMarketValueFullScreen == null) {
         break missingId;
       }
 
       id = R.id.iv_history_market_value_full_screen_shadow;
-      ImageView ivHistoryMarketValueFullScreenShadow = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView ivHistoryMarketValueFullScreenShadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHistoryMarketValueFullScreenShadow == null) {
         break missingId;
       }
 
       id = R.id.iv_history_turnover_filter;
-      ImageView ivHistoryTurnoverFilter = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView ivHistoryTurnoverFilter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHistoryTurnoverFilter == null) {
         break missingId;
       }
 
       id = R.id.iv_history_turnover_full_screen;
-      ImageView ivHistoryTurnoverFullScreen = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView ivHistoryTurnoverFullScreen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHistoryTurnoverFullScreen == null) {
         break missingId;
       }
 
       id = R.id.iv_history_turnover_full_screen_shadow;
-      ImageView ivHistoryTurnoverFullScreenShadow = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView ivHistoryTurnoverFullScreenShadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHistoryTurnoverFullScreenShadow == null) {
         break missingId;
       }
 
       id = R.id.linechart_history_market_value;
-      LineChart lineChartHistoryMarketValue = (LineChart) ViewBindings.findChildView(rootView, id);
+      LineChart lineChartHistoryMarketValue = (LineChart) ViewBindings.findChildViewById(rootView, id);
       if (lineChartHistoryMarketValue == null) {
         break missingId;
       }
 
       id = R.id.linechart_history_turnover;
-      LineChart lineChartHistoryTurnover = (LineChart) ViewBindings.findChildView(rootView, id);
+      LineChart lineChartHistoryTurnover = (LineChart) ViewBindings.findChildViewById(rootView, id);
       if (lineChartHistoryTurnover == null) {
         break missingId;
       }
 
       id = R.id.ns_content;
-      NestedScrollView contentScrollView = (NestedScrollView) ViewBindings.findChildView(rootView, id);
+      NestedScrollView contentScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (contentScrollView == null) {
         break missingId;
       }
 
       id = R.id.quotation_up_down_distribution_bar;
-      QuotationUpDownDistributionBar upDownDistributionBar = (QuotationUpDownDistributionBar) ViewBindings.findChildView(rootView, id);
+      QuotationUpDownDistributionBar upDownDistributionBar = (QuotationUpDownDistributionBar) ViewBindings.findChildViewById(rootView, id);
       if (upDownDistributionBar == null) {
         break missingId;
       }
@@ -344,127 +344,127 @@ public final class ActivityQuotationDataBinding implements ViewBinding {
       // RadioGroup fields instead, so renaming a button ID in the layout still has to be mirrored
       // here.
       id = R.id.rb_buy_sell_distribution_12h;
-      RadioButton rbBuySellDistribution12h = (RadioButton) ViewBindings.findChildView(rootView, id);
+      RadioButton rbBuySellDistribution12h = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbBuySellDistribution12h == null) {
         break missingId;
       }
 
       id = R.id.rb_buy_sell_distribution_24h;
-      RadioButton rbBuySellDistribution24h = (RadioButton) ViewBindings.findChildView(rootView, id);
+      RadioButton rbBuySellDistribution24h = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbBuySellDistribution24h == null) {
         break missingId;
       }
 
       id = R.id.rb_buy_sell_distribution_6h;
-      RadioButton rbBuySellDistribution6h = (RadioButton) ViewBindings.findChildView(rootView, id);
+      RadioButton rbBuySellDistribution6h = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbBuySellDistribution6h == null) {
         break missingId;
       }
 
       id = R.id.rb_history_market_value_1m;
-      RadioButton rbHistoryMarketValue1m = (RadioButton) ViewBindings.findChildView(rootView, id);
+      RadioButton rbHistoryMarketValue1m = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbHistoryMarketValue1m == null) {
         break missingId;
       }
 
       id = R.id.rb_history_market_value_1y;
-      RadioButton rbHistoryMarketValue1y = (RadioButton) ViewBindings.findChildView(rootView, id);
+      RadioButton rbHistoryMarketValue1y = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbHistoryMarketValue1y == null) {
         break missingId;
       }
 
       id = R.id.rb_history_market_value_3m;
-      RadioButton rbHistoryMarketValue3m = (RadioButton) ViewBindings.findChildView(rootView, id);
+      RadioButton rbHistoryMarketValue3m = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbHistoryMarketValue3m == null) {
         break missingId;
       }
 
       id = R.id.rb_history_market_value_6m;
-      RadioButton rbHistoryMarketValue6m = (RadioButton) ViewBindings.findChildView(rootView, id);
+      RadioButton rbHistoryMarketValue6m = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbHistoryMarketValue6m == null) {
         break missingId;
       }
 
       id = R.id.rb_history_market_value_7d;
-      RadioButton rbHistoryMarketValue7d = (RadioButton) ViewBindings.findChildView(rootView, id);
+      RadioButton rbHistoryMarketValue7d = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbHistoryMarketValue7d == null) {
         break missingId;
       }
 
       id = R.id.rb_history_turnover_1m;
-      RadioButton rbHistoryTurnover1m = (RadioButton) ViewBindings.findChildView(rootView, id);
+      RadioButton rbHistoryTurnover1m = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbHistoryTurnover1m == null) {
         break missingId;
       }
 
       id = R.id.rb_history_turnover_1y;
-      RadioButton rbHistoryTurnover1y = (RadioButton) ViewBindings.findChildView(rootView, id);
+      RadioButton rbHistoryTurnover1y = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbHistoryTurnover1y == null) {
         break missingId;
       }
 
       id = R.id.rb_history_turnover_3m;
-      RadioButton rbHistoryTurnover3m = (RadioButton) ViewBindings.findChildView(rootView, id);
+      RadioButton rbHistoryTurnover3m = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbHistoryTurnover3m == null) {
         break missingId;
       }
 
       id = R.id.rb_history_turnover_6m;
-      RadioButton rbHistoryTurnover6m = (RadioButton) ViewBindings.findChildView(rootView, id);
+      RadioButton rbHistoryTurnover6m = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbHistoryTurnover6m == null) {
         break missingId;
       }
 
       id = R.id.rb_history_turnover_7d;
-      RadioButton rbHistoryTurnover7d = (RadioButton) ViewBindings.findChildView(rootView, id);
+      RadioButton rbHistoryTurnover7d = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbHistoryTurnover7d == null) {
         break missingId;
       }
 
       id = R.id.rb_up_down_distribution_24h;
-      RadioButton rbUpDownDistribution24h = (RadioButton) ViewBindings.findChildView(rootView, id);
+      RadioButton rbUpDownDistribution24h = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbUpDownDistribution24h == null) {
         break missingId;
       }
 
       id = R.id.rb_up_down_distribution_30d;
-      RadioButton rbUpDownDistribution30d = (RadioButton) ViewBindings.findChildView(rootView, id);
+      RadioButton rbUpDownDistribution30d = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbUpDownDistribution30d == null) {
         break missingId;
       }
 
       id = R.id.rb_up_down_distribution_7d;
-      RadioButton rbUpDownDistribution7d = (RadioButton) ViewBindings.findChildView(rootView, id);
+      RadioButton rbUpDownDistribution7d = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbUpDownDistribution7d == null) {
         break missingId;
       }
 
       id = R.id.rg_buy_sell_distribution;
-      RadioGroup buySellDistributionGroup = (RadioGroup) ViewBindings.findChildView(rootView, id);
+      RadioGroup buySellDistributionGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (buySellDistributionGroup == null) {
         break missingId;
       }
 
       id = R.id.rg_history_market_value;
-      RadioGroup historyMarketValueGroup = (RadioGroup) ViewBindings.findChildView(rootView, id);
+      RadioGroup historyMarketValueGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (historyMarketValueGroup == null) {
         break missingId;
       }
 
       id = R.id.rg_history_turnover;
-      RadioGroup historyTurnoverGroup = (RadioGroup) ViewBindings.findChildView(rootView, id);
+      RadioGroup historyTurnoverGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (historyTurnoverGroup == null) {
         break missingId;
       }
 
       id = R.id.rg_up_down_distribution;
-      RadioGroup upDownDistributionGroup = (RadioGroup) ViewBindings.findChildView(rootView, id);
+      RadioGroup upDownDistributionGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (upDownDistributionGroup == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildView(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
@@ -472,92 +472,92 @@ public final class ActivityQuotationDataBinding implements ViewBinding {
       // The four distribution values are typed as DigitalFontTextView. A plain TextView with one
       // of these IDs throws ClassCastException here.
       id = R.id.tv_buy_distribution;
-      DigitalFontTextView tvBuyDistribution = (DigitalFontTextView) ViewBindings.findChildView(rootView, id);
+      DigitalFontTextView tvBuyDistribution = (DigitalFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuyDistribution == null) {
         break missingId;
       }
 
       // The title text views are required but never stored.
       id = R.id.tv_buy_sell_distribution_title;
-      TextView tvBuySellDistributionTitle = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvBuySellDistributionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuySellDistributionTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_buy_title;
-      TextView tvBuyTitle = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvBuyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuyTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_down_distribution;
-      DigitalFontTextView tvDownDistribution = (DigitalFontTextView) ViewBindings.findChildView(rootView, id);
+      DigitalFontTextView tvDownDistribution = (DigitalFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDownDistribution == null) {
         break missingId;
       }
 
       id = R.id.tv_down_title;
-      TextView tvDownTitle = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvDownTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDownTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_history_market_value_filter;
-      TextView tvHistoryMarketValueFilter = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvHistoryMarketValueFilter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHistoryMarketValueFilter == null) {
         break missingId;
       }
 
       id = R.id.tv_history_market_value_title;
-      TextView tvHistoryMarketValueTitle = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvHistoryMarketValueTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHistoryMarketValueTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_history_turnover_filter;
-      TextView tvHistoryTurnoverFilter = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvHistoryTurnoverFilter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHistoryTurnoverFilter == null) {
         break missingId;
       }
 
       id = R.id.tv_history_turnover_title;
-      TextView tvHistoryTurnoverTitle = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvHistoryTurnoverTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHistoryTurnoverTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_sell_distribution;
-      DigitalFontTextView tvSellDistribution = (DigitalFontTextView) ViewBindings.findChildView(rootView, id);
+      DigitalFontTextView tvSellDistribution = (DigitalFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSellDistribution == null) {
         break missingId;
       }
 
       id = R.id.tv_sell_title;
-      TextView tvSellTitle = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvSellTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSellTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_up_distribution;
-      DigitalFontTextView tvUpDistribution = (DigitalFontTextView) ViewBindings.findChildView(rootView, id);
+      DigitalFontTextView tvUpDistribution = (DigitalFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpDistribution == null) {
         break missingId;
       }
 
       id = R.id.tv_up_down_distribution_title;
-      TextView tvUpDownDistributionTitle = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvUpDownDistributionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpDownDistributionTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_up_title;
-      TextView tvUpTitle = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvUpTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpTitle == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Group;
 import com.quarenia.trade.play.R;
 
 import androidx.viewbinding.ViewBinding;
-import butterknife.internal.Utils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_reset_safety_verification. All 23 fields are filled only after bind
@@ -172,13 +172,13 @@ public final class ActivityResetSafetyVerificationBinding implements ViewBinding
         missingId:
         {
             id = R.id.btn_confirm;
-            Button btnConfirm = (Button) Utils.findChildViewById(rootView, id);
+            Button btnConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
             id = R.id.cl_content;
-            ConstraintLayout clContent = (ConstraintLayout) Utils.findChildViewById(rootView, id);
+            ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clContent == null) {
                 break missingId;
             }
@@ -186,109 +186,109 @@ public final class ActivityResetSafetyVerificationBinding implements ViewBinding
             // Group lookups are cast to the ConstraintLayout Group helper, so a view with this id
             // of any other type throws ClassCastException here.
             id = R.id.group_email;
-            Group groupEmail = (Group) Utils.findChildViewById(rootView, id);
+            Group groupEmail = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupEmail == null) {
                 break missingId;
             }
 
             id = R.id.group_mobile;
-            Group groupMobile = (Group) Utils.findChildViewById(rootView, id);
+            Group groupMobile = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupMobile == null) {
                 break missingId;
             }
 
             id = R.id.group_totp;
-            Group groupTotp = (Group) Utils.findChildViewById(rootView, id);
+            Group groupTotp = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupTotp == null) {
                 break missingId;
             }
 
             id = R.id.iv_choice_email;
-            ImageView ivChoiceEmail = (ImageView) Utils.findChildViewById(rootView, id);
+            ImageView ivChoiceEmail = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivChoiceEmail == null) {
                 break missingId;
             }
 
             id = R.id.iv_choice_mobile;
-            ImageView ivChoiceMobile = (ImageView) Utils.findChildViewById(rootView, id);
+            ImageView ivChoiceMobile = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivChoiceMobile == null) {
                 break missingId;
             }
 
             id = R.id.iv_choice_totp;
-            ImageView ivChoiceTotp = (ImageView) Utils.findChildViewById(rootView, id);
+            ImageView ivChoiceTotp = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivChoiceTotp == null) {
                 break missingId;
             }
 
             id = R.id.iv_email;
-            ImageView ivEmail = (ImageView) Utils.findChildViewById(rootView, id);
+            ImageView ivEmail = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivEmail == null) {
                 break missingId;
             }
 
             id = R.id.iv_mobile;
-            ImageView ivMobile = (ImageView) Utils.findChildViewById(rootView, id);
+            ImageView ivMobile = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMobile == null) {
                 break missingId;
             }
 
             id = R.id.iv_totp;
-            ImageView ivTotp = (ImageView) Utils.findChildViewById(rootView, id);
+            ImageView ivTotp = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTotp == null) {
                 break missingId;
             }
 
             id = R.id.sv_content;
-            ScrollView svContent = (ScrollView) Utils.findChildViewById(rootView, id);
+            ScrollView svContent = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (svContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_choice_email;
-            TextView tvChoiceEmail = (TextView) Utils.findChildViewById(rootView, id);
+            TextView tvChoiceEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvChoiceEmail == null) {
                 break missingId;
             }
 
             id = R.id.tv_choice_mobile;
-            TextView tvChoiceMobile = (TextView) Utils.findChildViewById(rootView, id);
+            TextView tvChoiceMobile = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvChoiceMobile == null) {
                 break missingId;
             }
 
             id = R.id.tv_choice_totp;
-            TextView tvChoiceTotp = (TextView) Utils.findChildViewById(rootView, id);
+            TextView tvChoiceTotp = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvChoiceTotp == null) {
                 break missingId;
             }
 
             id = R.id.tv_email;
-            TextView tvEmail = (TextView) Utils.findChildViewById(rootView, id);
+            TextView tvEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEmail == null) {
                 break missingId;
             }
 
             id = R.id.tv_mobile;
-            TextView tvMobile = (TextView) Utils.findChildViewById(rootView, id);
+            TextView tvMobile = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMobile == null) {
                 break missingId;
             }
 
             id = R.id.tv_reset_safety_verification;
-            TextView tvResetSafetyVerification = (TextView) Utils.findChildViewById(rootView, id);
+            TextView tvResetSafetyVerification = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvResetSafetyVerification == null) {
                 break missingId;
             }
 
             id = R.id.tv_reset_safety_verification_tips;
-            TextView tvResetSafetyVerificationTips = (TextView) Utils.findChildViewById(rootView, id);
+            TextView tvResetSafetyVerificationTips = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvResetSafetyVerificationTips == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) Utils.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
@@ -296,19 +296,19 @@ public final class ActivityResetSafetyVerificationBinding implements ViewBinding
             // The three background views are not cast. Any View subclass with these ids is
             // accepted, and only a missing id fails.
             id = R.id.view_email_bg;
-            View viewEmailBg = Utils.findChildViewById(rootView, id);
+            View viewEmailBg = ViewBindings.findChildViewById(rootView, id);
             if (viewEmailBg == null) {
                 break missingId;
             }
 
             id = R.id.view_mobile_bg;
-            View viewMobileBg = Utils.findChildViewById(rootView, id);
+            View viewMobileBg = ViewBindings.findChildViewById(rootView, id);
             if (viewMobileBg == null) {
                 break missingId;
             }
 
             id = R.id.view_totp_bg;
-            View viewTotpBg = Utils.findChildViewById(rootView, id);
+            View viewTotpBg = ViewBindings.findChildViewById(rootView, id);
             if (viewTotpBg == null) {
                 break missingId;
             }

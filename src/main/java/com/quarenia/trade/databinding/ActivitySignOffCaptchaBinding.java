@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quarenia.trade.play.R;
 
 import androidx.viewbinding.ViewBinding;
-import butterknife.internal.Utils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_sign_off_captcha. bind creates an instance only after finding all
@@ -81,25 +81,25 @@ public final class ActivitySignOffCaptchaBinding implements ViewBinding {
         missingId:
         {
             id = R.id.fl_action_bar;
-            FrameLayout flActionBar = (FrameLayout) Utils.findChildViewById(rootView, id);
+            FrameLayout flActionBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flActionBar == null) {
                 break missingId;
             }
 
             id = R.id.fragment_container_view;
-            FrameLayout fragmentContainerView = (FrameLayout) Utils.findChildViewById(rootView, id);
+            FrameLayout fragmentContainerView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainerView == null) {
                 break missingId;
             }
 
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) Utils.findChildViewById(rootView, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.viewCircle;
-            ImageView viewCircle = (ImageView) Utils.findChildViewById(rootView, id);
+            ImageView viewCircle = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (viewCircle == null) {
                 break missingId;
             }

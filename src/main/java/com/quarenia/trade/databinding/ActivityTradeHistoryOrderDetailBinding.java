@@ -66,7 +66,7 @@ public final class ActivityTradeHistoryOrderDetailBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.action_bar;
-      View actionBar = ViewBindings.findChildView(rootView, id);
+      View actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
@@ -75,13 +75,13 @@ public final class ActivityTradeHistoryOrderDetailBinding implements ViewBinding
       ViewActionbar3Binding binding_actionBar = ViewActionbar3Binding.bind(actionBar);
 
       id = com.quarenia.trade.play.R.id.base_list;
-      ListView baseList = (ListView) ViewBindings.findChildView(rootView, id);
+      ListView baseList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (baseList == null) {
         break missingId;
       }
 
       id = com.quarenia.trade.play.R.id.base_pull_refresh_layout;
-      SwipeRefreshLayout basePullRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildView(rootView, id);
+      SwipeRefreshLayout basePullRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (basePullRefreshLayout == null) {
         break missingId;
       }

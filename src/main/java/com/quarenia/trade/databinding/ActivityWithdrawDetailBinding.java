@@ -207,19 +207,19 @@ public final class ActivityWithdrawDetailBinding implements ViewBinding {
     // when several are absent. Breaking out of this block leaves id set to the lookup that failed.
     missingId: {
       id = R.id.iv_refresh;
-      ImageView ivRefresh = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivRefresh = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRefresh == null) {
         break missingId;
       }
 
       id = R.id.iv_status;
-      ImageView ivStatus = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
       }
 
       id = R.id.layout_actual_credit;
-      View layout_actual_credit = ViewBindings.a(rootView, id);
+      View layout_actual_credit = ViewBindings.findChildViewById(rootView, id);
       if (layout_actual_credit == null) {
         break missingId;
       }
@@ -229,75 +229,75 @@ public final class ActivityWithdrawDetailBinding implements ViewBinding {
       LayoutLabelValueBinding binding_layout_actual_credit = LayoutLabelValueBinding.bind(layout_actual_credit);
 
       id = R.id.layout_chain_type;
-      View layout_chain_type = ViewBindings.a(rootView, id);
+      View layout_chain_type = ViewBindings.findChildViewById(rootView, id);
       if (layout_chain_type == null) {
         break missingId;
       }
       LayoutLabelValueBinding binding_layout_chain_type = LayoutLabelValueBinding.bind(layout_chain_type);
 
       id = R.id.layout_fee;
-      View layout_fee = ViewBindings.a(rootView, id);
+      View layout_fee = ViewBindings.findChildViewById(rootView, id);
       if (layout_fee == null) {
         break missingId;
       }
       LayoutLabelValueBinding binding_layout_fee = LayoutLabelValueBinding.bind(layout_fee);
 
       id = R.id.layout_memo;
-      View layout_memo = ViewBindings.a(rootView, id);
+      View layout_memo = ViewBindings.findChildViewById(rootView, id);
       if (layout_memo == null) {
         break missingId;
       }
       LayoutLabelValueBinding binding_layout_memo = LayoutLabelValueBinding.bind(layout_memo);
 
       id = R.id.layout_remark;
-      View layout_remark = ViewBindings.a(rootView, id);
+      View layout_remark = ViewBindings.findChildViewById(rootView, id);
       if (layout_remark == null) {
         break missingId;
       }
       LayoutLabelValueBinding binding_layout_remark = LayoutLabelValueBinding.bind(layout_remark);
 
       id = R.id.layout_status;
-      View layout_status = ViewBindings.a(rootView, id);
+      View layout_status = ViewBindings.findChildViewById(rootView, id);
       if (layout_status == null) {
         break missingId;
       }
       LayoutLabelValueBinding binding_layout_status = LayoutLabelValueBinding.bind(layout_status);
 
       id = R.id.layout_time;
-      View layout_time = ViewBindings.a(rootView, id);
+      View layout_time = ViewBindings.findChildViewById(rootView, id);
       if (layout_time == null) {
         break missingId;
       }
       LayoutLabelValueBinding binding_layout_time = LayoutLabelValueBinding.bind(layout_time);
 
       id = R.id.layout_trade_id;
-      View layout_trade_id = ViewBindings.a(rootView, id);
+      View layout_trade_id = ViewBindings.findChildViewById(rootView, id);
       if (layout_trade_id == null) {
         break missingId;
       }
       LayoutLabelValueBinding binding_layout_trade_id = LayoutLabelValueBinding.bind(layout_trade_id);
 
       id = R.id.layout_withdraw_type;
-      View layout_withdraw_type = ViewBindings.a(rootView, id);
+      View layout_withdraw_type = ViewBindings.findChildViewById(rootView, id);
       if (layout_withdraw_type == null) {
         break missingId;
       }
       LayoutLabelValueBinding binding_layout_withdraw_type = LayoutLabelValueBinding.bind(layout_withdraw_type);
 
       id = R.id.ll_email;
-      LinearLayout emailLayout = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout emailLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_email_title;
-      LinearLayout emailTitleLayout = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout emailTitleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailTitleLayout == null) {
         break missingId;
       }
 
       id = R.id.lv_email;
-      NoScrollListView emailListView = (NoScrollListView) ViewBindings.a(rootView, id);
+      NoScrollListView emailListView = (NoScrollListView) ViewBindings.findChildViewById(rootView, id);
       if (emailListView == null) {
         break missingId;
       }
@@ -305,13 +305,13 @@ public final class ActivityWithdrawDetailBinding implements ViewBinding {
       // The refresh container is required like every other child, so a layout without it cannot be
       // bound at all.
       id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.a(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_account;
-      TextView accountText = (TextView) ViewBindings.a(rootView, id);
+      TextView accountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountText == null) {
         break missingId;
       }
@@ -319,73 +319,73 @@ public final class ActivityWithdrawDetailBinding implements ViewBinding {
       // The cast fails with ClassCastException if the layout declares a different class under this
       // id.
       id = R.id.tv_address_label;
-      TextWithDrawableView addressLabel = (TextWithDrawableView) ViewBindings.a(rootView, id);
+      TextWithDrawableView addressLabel = (TextWithDrawableView) ViewBindings.findChildViewById(rootView, id);
       if (addressLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_address_save;
-      TextView addressSaveText = (TextView) ViewBindings.a(rootView, id);
+      TextView addressSaveText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressSaveText == null) {
         break missingId;
       }
 
       id = R.id.tv_address_value;
-      TextView addressValueText = (TextView) ViewBindings.a(rootView, id);
+      TextView addressValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressValueText == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView cancelText = (TextView) ViewBindings.a(rootView, id);
+      TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.tv_email_confirm;
-      TextView emailConfirmText = (TextView) ViewBindings.a(rootView, id);
+      TextView emailConfirmText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailConfirmText == null) {
         break missingId;
       }
 
       id = R.id.tv_export_success;
-      TextView exportSuccessText = (TextView) ViewBindings.a(rootView, id);
+      TextView exportSuccessText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exportSuccessText == null) {
         break missingId;
       }
 
       id = R.id.tv_resend_email;
-      TextView resendEmailText = (TextView) ViewBindings.a(rootView, id);
+      TextView resendEmailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resendEmailText == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView statusText = (TextView) ViewBindings.a(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.tv_step_one;
-      TextView stepOneText = (TextView) ViewBindings.a(rootView, id);
+      TextView stepOneText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stepOneText == null) {
         break missingId;
       }
 
       id = R.id.tv_step_three;
-      TextView stepThreeText = (TextView) ViewBindings.a(rootView, id);
+      TextView stepThreeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stepThreeText == null) {
         break missingId;
       }
 
       id = R.id.tv_step_two;
-      TextView stepTwoText = (TextView) ViewBindings.a(rootView, id);
+      TextView stepTwoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stepTwoText == null) {
         break missingId;
       }
 
       id = R.id.tv_system_deal;
-      TextView systemDealText = (TextView) ViewBindings.a(rootView, id);
+      TextView systemDealText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (systemDealText == null) {
         break missingId;
       }
@@ -393,13 +393,13 @@ public final class ActivityWithdrawDetailBinding implements ViewBinding {
       // progressOneView and progressTwoView are typed as plain View, so any view class under these
       // ids is accepted.
       id = R.id.view_progress_one;
-      View progressOneView = ViewBindings.a(rootView, id);
+      View progressOneView = ViewBindings.findChildViewById(rootView, id);
       if (progressOneView == null) {
         break missingId;
       }
 
       id = R.id.view_progress_two;
-      View progressTwoView = ViewBindings.a(rootView, id);
+      View progressTwoView = ViewBindings.findChildViewById(rootView, id);
       if (progressTwoView == null) {
         break missingId;
       }

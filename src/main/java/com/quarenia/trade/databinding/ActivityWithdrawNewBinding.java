@@ -103,31 +103,31 @@ public final class ActivityWithdrawNewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_alert;
-      ImageView alertIcon = (ImageView) ViewBindings.a(rootView, id);
+      ImageView alertIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (alertIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_coin;
-      ImageView coinIcon = (ImageView) ViewBindings.a(rootView, id);
+      ImageView coinIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coinIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_coin;
-      LinearLayout coinLayout = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout coinLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (coinLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_push;
-      LinearLayout pushLayout = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout pushLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pushLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_actionbar;
-      View rl_actionbar = ViewBindings.a(rootView, id);
+      View rl_actionbar = ViewBindings.findChildViewById(rootView, id);
       if (rl_actionbar == null) {
         break missingId;
       }
@@ -137,31 +137,31 @@ public final class ActivityWithdrawNewBinding implements ViewBinding {
       ViewActionbar3Binding binding_rl_actionbar = ViewActionbar3Binding.bind(rl_actionbar);
 
       id = R.id.scv_type_select;
-      SelectorCommonView typeSelector = (SelectorCommonView) ViewBindings.a(rootView, id);
+      SelectorCommonView typeSelector = (SelectorCommonView) ViewBindings.findChildViewById(rootView, id);
       if (typeSelector == null) {
         break missingId;
       }
 
       id = R.id.tv_coin;
-      TextView coinText = (TextView) ViewBindings.a(rootView, id);
+      TextView coinText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coinText == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_name;
-      TextView coinNameText = (TextView) ViewBindings.a(rootView, id);
+      TextView coinNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coinNameText == null) {
         break missingId;
       }
 
       id = R.id.vf_notification;
-      ViewFlipper notificationFlipper = (ViewFlipper) ViewBindings.a(rootView, id);
+      ViewFlipper notificationFlipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
       if (notificationFlipper == null) {
         break missingId;
       }
 
       id = R.id.vp_withdraw;
-      ScalabilityViewPager withdrawPager = (ScalabilityViewPager) ViewBindings.a(rootView, id);
+      ScalabilityViewPager withdrawPager = (ScalabilityViewPager) ViewBindings.findChildViewById(rootView, id);
       if (withdrawPager == null) {
         break missingId;
       }

@@ -88,43 +88,43 @@ public final class DialogActiveCouponResultBinding implements ViewBinding {
     // still naming that child, which is then reported below.
     missingId: {
       id = R.id.iv_activation_result;
-      ImageView ivActivationResult = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivActivationResult = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivActivationResult == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) ViewBindings.a(rootView, id);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView tvDescription = (TextView) ViewBindings.a(rootView, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_use_deadline;
-      TextView tvUseDeadline = (TextView) ViewBindings.a(rootView, id);
+      TextView tvUseDeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUseDeadline == null) {
         break missingId;
       }

@@ -202,7 +202,7 @@ public final class DialogCopyTradingFollowConfirmBinding implements ViewBinding 
     // null.
     missingId: {
       id = R.id.btn_confirm;
-      FillButton btnConfirm = (FillButton) ViewBindings.a(rootView, id);
+      FillButton btnConfirm = (FillButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
@@ -210,157 +210,157 @@ public final class DialogCopyTradingFollowConfirmBinding implements ViewBinding 
       // Only a View is needed here, so any widget type carrying this ID is accepted without a
       // cast.
       id = R.id.divider;
-      View divider = ViewBindings.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar;
-      ImageView ivAvatar = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ll_amount;
-      LinearLayout llAmount = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llAmount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAmount == null) {
         break missingId;
       }
 
       id = R.id.ll_follow_mode;
-      LinearLayout llFollowMode = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llFollowMode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFollowMode == null) {
         break missingId;
       }
 
       id = R.id.ll_margin_leverage;
-      LinearLayout llMarginLeverage = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llMarginLeverage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMarginLeverage == null) {
         break missingId;
       }
 
       id = R.id.ll_margin_mode;
-      LinearLayout llMarginMode = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llMarginMode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMarginMode == null) {
         break missingId;
       }
 
       id = R.id.ll_share_rate;
-      LinearLayout llShareRate = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llShareRate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llShareRate == null) {
         break missingId;
       }
 
       id = R.id.ll_stop_loss;
-      LinearLayout llStopLoss = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llStopLoss = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llStopLoss == null) {
         break missingId;
       }
 
       id = R.id.ll_take_profit;
-      LinearLayout llTakeProfit = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llTakeProfit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTakeProfit == null) {
         break missingId;
       }
 
       id = R.id.tv_amount;
-      TextView tvAmount = (TextView) ViewBindings.a(rootView, id);
+      TextView tvAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_amount_label;
-      TextView tvAmountLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvAmountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmountLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_follow_mode;
-      TextView tvFollowMode = (TextView) ViewBindings.a(rootView, id);
+      TextView tvFollowMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFollowMode == null) {
         break missingId;
       }
 
       id = R.id.tv_follow_mode_label;
-      TextView tvFollowModeLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvFollowModeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFollowModeLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_margin_leverage;
-      TextView tvMarginLeverage = (TextView) ViewBindings.a(rootView, id);
+      TextView tvMarginLeverage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMarginLeverage == null) {
         break missingId;
       }
 
       id = R.id.tv_margin_leverage_label;
-      TextView tvMarginLeverageLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvMarginLeverageLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMarginLeverageLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_margin_mode;
-      TextView tvMarginMode = (TextView) ViewBindings.a(rootView, id);
+      TextView tvMarginMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMarginMode == null) {
         break missingId;
       }
 
       id = R.id.tv_margin_mode_label;
-      TextView tvMarginModeLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvMarginModeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMarginModeLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) ViewBindings.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_share_rate;
-      TextView tvShareRate = (TextView) ViewBindings.a(rootView, id);
+      TextView tvShareRate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShareRate == null) {
         break missingId;
       }
 
       id = R.id.tv_share_rate_label;
-      TextView tvShareRateLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvShareRateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShareRateLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_stop_loss;
-      TextView tvStopLoss = (TextView) ViewBindings.a(rootView, id);
+      TextView tvStopLoss = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStopLoss == null) {
         break missingId;
       }
 
       id = R.id.tv_stop_loss_label;
-      TextView tvStopLossLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvStopLossLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStopLossLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_take_profit;
-      TextView tvTakeProfit = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTakeProfit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTakeProfit == null) {
         break missingId;
       }
 
       id = R.id.tv_take_profit_label;
-      TextView tvTakeProfitLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTakeProfitLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTakeProfitLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -68,13 +68,13 @@ public final class DialogCopyTradingFollowSuccessBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.lottie_success;
-      LottieAnimationView lottieSuccess = (LottieAnimationView) ViewBindings.a(rootView, id);
+      LottieAnimationView lottieSuccess = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieSuccess == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }

@@ -108,7 +108,7 @@ public final class DialogCopyTradingMarginLeverageBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.btn_save;
-      FillButton btnSave = (FillButton) ViewBindings.a(rootView, id);
+      FillButton btnSave = (FillButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
@@ -116,49 +116,49 @@ public final class DialogCopyTradingMarginLeverageBinding implements ViewBinding
       // Group is a ConstraintLayout helper rather than a drawn widget, yet it is still required
       // here. Removing it from the layout makes bind throw.
       id = R.id.group_fixed;
-      Group groupFixed = (Group) ViewBindings.a(rootView, id);
+      Group groupFixed = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupFixed == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.rb_none;
-      RadioButton rbNone = (RadioButton) ViewBindings.a(rootView, id);
+      RadioButton rbNone = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbNone == null) {
         break missingId;
       }
 
       id = R.id.rb_self;
-      RadioButton rbSelf = (RadioButton) ViewBindings.a(rootView, id);
+      RadioButton rbSelf = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbSelf == null) {
         break missingId;
       }
 
       id = R.id.rg_type;
-      RadioGroup rgType = (RadioGroup) ViewBindings.a(rootView, id);
+      RadioGroup rgType = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgType == null) {
         break missingId;
       }
 
       id = R.id.rv_leverage;
-      RecyclerView rvLeverage = (RecyclerView) ViewBindings.a(rootView, id);
+      RecyclerView rvLeverage = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvLeverage == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

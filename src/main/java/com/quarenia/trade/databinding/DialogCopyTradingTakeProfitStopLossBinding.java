@@ -118,74 +118,74 @@ public final class DialogCopyTradingTakeProfitStopLossBinding implements ViewBin
     // case, because success returns from inside.
     missingId: {
       id = R.id.btn_save;
-      FillButton btnSave = (FillButton) ViewBindings.a(rootView, id);
+      FillButton btnSave = (FillButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       // Declared as View, so there is no cast and any view type with this ID is accepted.
       id = R.id.divider_tp;
-      View dividerTp = ViewBindings.a(rootView, id);
+      View dividerTp = ViewBindings.findChildViewById(rootView, id);
       if (dividerTp == null) {
         break missingId;
       }
 
       id = R.id.et_sl;
-      DigitalFontEditText etSl = (DigitalFontEditText) ViewBindings.a(rootView, id);
+      DigitalFontEditText etSl = (DigitalFontEditText) ViewBindings.findChildViewById(rootView, id);
       if (etSl == null) {
         break missingId;
       }
 
       id = R.id.et_tp;
-      DigitalFontEditText etTp = (DigitalFontEditText) ViewBindings.a(rootView, id);
+      DigitalFontEditText etTp = (DigitalFontEditText) ViewBindings.findChildViewById(rootView, id);
       if (etTp == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_sl_tips_1;
-      TextView tvSlTips1 = (TextView) ViewBindings.a(rootView, id);
+      TextView tvSlTips1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSlTips1 == null) {
         break missingId;
       }
 
       id = R.id.tv_sl_tips_2;
-      TextView tvSlTips2 = (TextView) ViewBindings.a(rootView, id);
+      TextView tvSlTips2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSlTips2 == null) {
         break missingId;
       }
 
       id = R.id.tv_sl_title;
-      TextView tvSlTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvSlTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSlTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_tp_tips_1;
-      TextView tvTpTips1 = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTpTips1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTpTips1 == null) {
         break missingId;
       }
 
       id = R.id.tv_tp_tips_2;
-      TextView tvTpTips2 = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTpTips2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTpTips2 == null) {
         break missingId;
       }
 
       id = R.id.tv_tp_title;
-      TextView tvTpTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTpTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTpTitle == null) {
         break missingId;
       }

@@ -68,22 +68,22 @@ public final class DialogFragmentAdminNotificationBinding implements ViewBinding
     @NonNull
     public static DialogFragmentAdminNotificationBinding bind(@NonNull View view) {
         int index;
-        ImageView ivClose = (ImageView) ViewBindings.findById(view, R.id.iv_close);
+        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_close);
 
         if (ivClose != null) {
-            LinearLayout llContent = (LinearLayout) ViewBindings.findById(view, R.id.ll_content);
+            LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_content);
 
             if (llContent != null) {
-                TextView tvContent = (TextView) ViewBindings.findById(view, R.id.tv_content);
+                TextView tvContent = (TextView) ViewBindings.findChildViewById(view, R.id.tv_content);
 
                 if (tvContent != null) {
-                    TextView tvGoDetail = (TextView) ViewBindings.findById(view, R.id.tv_go_detail);
+                    TextView tvGoDetail = (TextView) ViewBindings.findChildViewById(view, R.id.tv_go_detail);
 
                     if (tvGoDetail != null) {
-                        TextView tvNext = (TextView) ViewBindings.findById(view, R.id.tv_next);
+                        TextView tvNext = (TextView) ViewBindings.findChildViewById(view, R.id.tv_next);
 
                         if (tvNext != null) {
-                            TextView tvTitle = (TextView) ViewBindings.findById(view, R.id.tv_title);
+                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
 
                             if (tvTitle != null) {
                                 return new DialogFragmentAdminNotificationBinding((LinearLayout) view, ivClose, llContent, tvContent,

@@ -103,49 +103,49 @@ public final class DialogFragmentAssetsHistoryBinding implements ViewBinding {
     // message below.
     missingId: {
       id = R.id.chart;
-      LineChart chart = (LineChart) ViewBindings.a(rootView, id);
+      LineChart chart = (LineChart) ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView closeButton = (ImageView) ViewBindings.a(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rb_last_1_month;
-      RadioButton last1MonthButton = (RadioButton) ViewBindings.a(rootView, id);
+      RadioButton last1MonthButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (last1MonthButton == null) {
         break missingId;
       }
 
       id = R.id.rb_last_3_month;
-      RadioButton last3MonthButton = (RadioButton) ViewBindings.a(rootView, id);
+      RadioButton last3MonthButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (last3MonthButton == null) {
         break missingId;
       }
 
       id = R.id.rb_last_6_month;
-      RadioButton last6MonthButton = (RadioButton) ViewBindings.a(rootView, id);
+      RadioButton last6MonthButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (last6MonthButton == null) {
         break missingId;
       }
 
       id = R.id.rg_time_mode;
-      RadioGroup timeModeGroup = (RadioGroup) ViewBindings.a(rootView, id);
+      RadioGroup timeModeGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (timeModeGroup == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) ViewBindings.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -115,62 +115,62 @@ public final class DialogFragmentCopyTradingAdjustCopyAmountBinding implements V
       id = R.id.btn_save;
       // A view of another class under this ID throws ClassCastException from the cast, not the
       // missing-view error.
-      FillButton saveButton = (FillButton) ViewBindings.a(rootView, id);
+      FillButton saveButton = (FillButton) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.et_max_amount;
-      EditText maxAmountEdit = (EditText) ViewBindings.a(rootView, id);
+      EditText maxAmountEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (maxAmountEdit == null) {
         break missingId;
       }
 
       id = R.id.et_min_amount;
-      EditText minAmountEdit = (EditText) ViewBindings.a(rootView, id);
+      EditText minAmountEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (minAmountEdit == null) {
         break missingId;
       }
 
       id = R.id.ewl_max_amount;
-      EmptyWarnLayout maxAmountWarnLayout = (EmptyWarnLayout) ViewBindings.a(rootView, id);
+      EmptyWarnLayout maxAmountWarnLayout = (EmptyWarnLayout) ViewBindings.findChildViewById(rootView, id);
       if (maxAmountWarnLayout == null) {
         break missingId;
       }
 
       id = R.id.ewl_min_amount;
-      EmptyWarnLayout minAmountWarnLayout = (EmptyWarnLayout) ViewBindings.a(rootView, id);
+      EmptyWarnLayout minAmountWarnLayout = (EmptyWarnLayout) ViewBindings.findChildViewById(rootView, id);
       if (minAmountWarnLayout == null) {
         break missingId;
       }
 
       id = R.id.fl_title;
-      FrameLayout titleLayout = (FrameLayout) ViewBindings.a(rootView, id);
+      FrameLayout titleLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView closeButton = (ImageView) ViewBindings.a(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) ViewBindings.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tv_warn;
-      TextView warnText = (TextView) ViewBindings.a(rootView, id);
+      TextView warnText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (warnText == null) {
         break missingId;
       }
 
       id = R.id.view_range;
       // Not cast, so any view class at view_range is accepted. Only its absence fails.
-      View rangeView = ViewBindings.a(rootView, id);
+      View rangeView = ViewBindings.findChildViewById(rootView, id);
       if (rangeView == null) {
         break missingId;
       }

@@ -90,31 +90,31 @@ public final class DialogFragmentCopyTradingAdjustProfitSharingRatioBinding impl
       id = R.id.btn_save;
       // A different widget class under this ID throws ClassCastException rather than the
       // missing-view error.
-      FillButton saveButton = (FillButton) ViewBindings.a(rootView, id);
+      FillButton saveButton = (FillButton) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.et_rate;
-      EditText rateEdit = (EditText) ViewBindings.a(rootView, id);
+      EditText rateEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (rateEdit == null) {
         break missingId;
       }
 
       id = R.id.ewl_rate;
-      EmptyWarnLayout rateWarnLayout = (EmptyWarnLayout) ViewBindings.a(rootView, id);
+      EmptyWarnLayout rateWarnLayout = (EmptyWarnLayout) ViewBindings.findChildViewById(rootView, id);
       if (rateWarnLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView closeButton = (ImageView) ViewBindings.a(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) ViewBindings.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -98,13 +98,13 @@ public final class DialogFragmentCopyTradingModificationAvatarBinding implements
     // block.
     missingId: {
       id = R.id.btn_save;
-      FillButton saveButton = (FillButton) ViewBindings.a(rootView, id);
+      FillButton saveButton = (FillButton) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.fl_avatar;
-      FrameLayout avatarLayout = (FrameLayout) ViewBindings.a(rootView, id);
+      FrameLayout avatarLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatarLayout == null) {
         break missingId;
       }
@@ -112,31 +112,31 @@ public final class DialogFragmentCopyTradingModificationAvatarBinding implements
       id = R.id.iv_avatar;
       // The view at iv_avatar must be a RoundImageView. A plain ImageView there throws
       // ClassCastException instead of the missing-view error.
-      RoundImageView avatarImage = (RoundImageView) ViewBindings.a(rootView, id);
+      RoundImageView avatarImage = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView closeButton = (ImageView) ViewBindings.a(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) ViewBindings.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) ViewBindings.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

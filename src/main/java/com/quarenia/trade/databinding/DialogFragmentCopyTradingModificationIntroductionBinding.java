@@ -97,25 +97,25 @@ public final class DialogFragmentCopyTradingModificationIntroductionBinding impl
     // error path.
     missingId: {
       id = R.id.btn_save;
-      FillButton saveButton = (FillButton) ViewBindings.a(rootView, id);
+      FillButton saveButton = (FillButton) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.et_introduction;
-      EditText introductionEdit = (EditText) ViewBindings.a(rootView, id);
+      EditText introductionEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (introductionEdit == null) {
         break missingId;
       }
 
       id = R.id.ewl_introduction;
-      EmptyWarnLayout introductionWarnLayout = (EmptyWarnLayout) ViewBindings.a(rootView, id);
+      EmptyWarnLayout introductionWarnLayout = (EmptyWarnLayout) ViewBindings.findChildViewById(rootView, id);
       if (introductionWarnLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView closeButton = (ImageView) ViewBindings.a(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -123,19 +123,19 @@ public final class DialogFragmentCopyTradingModificationIntroductionBinding impl
       id = R.id.ll_edit;
       // This nested LinearLayout is looked up separately from the root. Finding it says nothing
       // about the root's class.
-      LinearLayout editLayout = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout editLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (editLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_length;
-      TextView lengthText = (TextView) ViewBindings.a(rootView, id);
+      TextView lengthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lengthText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) ViewBindings.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -84,31 +84,31 @@ public final class DialogFragmentCopyTradingModificationNicknameBinding implemen
     // in this order.
     missingId: {
       id = R.id.btn_save;
-      FillButton btnSave = (FillButton) ViewBindings.a(rootView, id);
+      FillButton btnSave = (FillButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.et_nickname;
-      EditText etNickname = (EditText) ViewBindings.a(rootView, id);
+      EditText etNickname = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etNickname == null) {
         break missingId;
       }
 
       id = R.id.ewl_nickname;
-      EmptyWarnLayout ewlNickname = (EmptyWarnLayout) ViewBindings.a(rootView, id);
+      EmptyWarnLayout ewlNickname = (EmptyWarnLayout) ViewBindings.findChildViewById(rootView, id);
       if (ewlNickname == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

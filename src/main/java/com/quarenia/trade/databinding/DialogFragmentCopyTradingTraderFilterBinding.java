@@ -106,19 +106,19 @@ public final class DialogFragmentCopyTradingTraderFilterBinding implements ViewB
     // views that is absent.
     missingId: {
       id = R.id.btn_confirm;
-      FillButton btnConfirm = (FillButton) ViewBindings.a(rootView, id);
+      FillButton btnConfirm = (FillButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.btn_reset;
-      OutlineButton btnReset = (OutlineButton) ViewBindings.a(rootView, id);
+      OutlineButton btnReset = (OutlineButton) ViewBindings.findChildViewById(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
@@ -126,43 +126,43 @@ public final class DialogFragmentCopyTradingTraderFilterBinding implements ViewB
       // Both selectors share one type, so swapping these two IDs would pass every cast and
       // silently bind the wrong view.
       id = R.id.scv_period_select;
-      SelectorCommonView scvPeriodSelect = (SelectorCommonView) ViewBindings.a(rootView, id);
+      SelectorCommonView scvPeriodSelect = (SelectorCommonView) ViewBindings.findChildViewById(rootView, id);
       if (scvPeriodSelect == null) {
         break missingId;
       }
 
       id = R.id.scv_sort_select;
-      SelectorCommonView scvSortSelect = (SelectorCommonView) ViewBindings.a(rootView, id);
+      SelectorCommonView scvSortSelect = (SelectorCommonView) ViewBindings.findChildViewById(rootView, id);
       if (scvSortSelect == null) {
         break missingId;
       }
 
       id = R.id.sw_hide_full_label;
-      SwitchButton swHideFullLabel = (SwitchButton) ViewBindings.a(rootView, id);
+      SwitchButton swHideFullLabel = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (swHideFullLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_hide_full_label;
-      TextView tvHideFullLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvHideFullLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHideFullLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_period_label;
-      TextView tvPeriodLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvPeriodLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPeriodLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_sort_label;
-      TextView tvSortLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvSortLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSortLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -147,7 +147,7 @@ public final class DialogFragmentExchangePlanOrderEditBinding implements ViewBin
     int id;
     missingId: {
       id = R.id.btn_confirm;
-      FillButton btnConfirm = (FillButton) ViewBindings.a(rootView, id);
+      FillButton btnConfirm = (FillButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
@@ -155,25 +155,25 @@ public final class DialogFragmentExchangePlanOrderEditBinding implements ViewBin
       // The three edit fields share DigitalFontEditText. Exchanging their IDs passes every cast
       // and silently wires amount, price and trigger to the wrong boxes.
       id = R.id.et_delegation_amount;
-      DigitalFontEditText etDelegationAmount = (DigitalFontEditText) ViewBindings.a(rootView, id);
+      DigitalFontEditText etDelegationAmount = (DigitalFontEditText) ViewBindings.findChildViewById(rootView, id);
       if (etDelegationAmount == null) {
         break missingId;
       }
 
       id = R.id.et_delegation_price;
-      DigitalFontEditText etDelegationPrice = (DigitalFontEditText) ViewBindings.a(rootView, id);
+      DigitalFontEditText etDelegationPrice = (DigitalFontEditText) ViewBindings.findChildViewById(rootView, id);
       if (etDelegationPrice == null) {
         break missingId;
       }
 
       id = R.id.et_trigger_price;
-      DigitalFontEditText etTriggerPrice = (DigitalFontEditText) ViewBindings.a(rootView, id);
+      DigitalFontEditText etTriggerPrice = (DigitalFontEditText) ViewBindings.findChildViewById(rootView, id);
       if (etTriggerPrice == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
@@ -181,19 +181,19 @@ public final class DialogFragmentExchangePlanOrderEditBinding implements ViewBin
       // The three LinearLayout rows are likewise interchangeable by type, and only the IDs keep
       // them apart.
       id = R.id.ll_delegation_amount;
-      LinearLayout llDelegationAmount = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llDelegationAmount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDelegationAmount == null) {
         break missingId;
       }
 
       id = R.id.ll_delegation_price;
-      LinearLayout llDelegationPrice = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llDelegationPrice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDelegationPrice == null) {
         break missingId;
       }
 
       id = R.id.ll_trigger_price;
-      LinearLayout llTriggerPrice = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llTriggerPrice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTriggerPrice == null) {
         break missingId;
       }
@@ -201,61 +201,61 @@ public final class DialogFragmentExchangePlanOrderEditBinding implements ViewBin
       // Ten TextViews follow. Pointing one at another TextView's ID raises no error, since the
       // cast still succeeds.
       id = R.id.tv_delegation_amount_error;
-      TextView tvDelegationAmountError = (TextView) ViewBindings.a(rootView, id);
+      TextView tvDelegationAmountError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDelegationAmountError == null) {
         break missingId;
       }
 
       id = R.id.tv_delegation_amount_label;
-      TextView tvDelegationAmountLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvDelegationAmountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDelegationAmountLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_delegation_amount_unit;
-      TextView tvDelegationAmountUnit = (TextView) ViewBindings.a(rootView, id);
+      TextView tvDelegationAmountUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDelegationAmountUnit == null) {
         break missingId;
       }
 
       id = R.id.tv_delegation_price_label;
-      TextView tvDelegationPriceLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvDelegationPriceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDelegationPriceLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_delegation_price_unit;
-      TextView tvDelegationPriceUnit = (TextView) ViewBindings.a(rootView, id);
+      TextView tvDelegationPriceUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDelegationPriceUnit == null) {
         break missingId;
       }
 
       id = R.id.tv_market;
-      TextView tvMarket = (TextView) ViewBindings.a(rootView, id);
+      TextView tvMarket = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMarket == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_trade_type;
-      TextView tvTradeType = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTradeType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTradeType == null) {
         break missingId;
       }
 
       id = R.id.tv_trigger_price_label;
-      TextView tvTriggerPriceLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTriggerPriceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTriggerPriceLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_trigger_price_unit;
-      TextView tvTriggerPriceUnit = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTriggerPriceUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTriggerPriceUnit == null) {
         break missingId;
       }

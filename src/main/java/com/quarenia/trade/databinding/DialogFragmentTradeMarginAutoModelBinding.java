@@ -108,61 +108,61 @@ public final class DialogFragmentTradeMarginAutoModelBinding implements ViewBind
             id = R.id.cl_auto_loan;
             // If a view has this id but a different type, the cast throws ClassCastException
             // instead of the missing-view error below.
-            ConstraintLayout clAutoLoan = (ConstraintLayout) ViewBindings.findChildById(rootView, id);
+            ConstraintLayout clAutoLoan = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clAutoLoan == null) {
                 break missingId;
             }
 
             id = R.id.cl_auto_repay;
-            ConstraintLayout clAutoRepay = (ConstraintLayout) ViewBindings.findChildById(rootView, id);
+            ConstraintLayout clAutoRepay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clAutoRepay == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) ViewBindings.findChildById(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.switch_auto_loan;
-            SwitchButton switchAutoLoan = (SwitchButton) ViewBindings.findChildById(rootView, id);
+            SwitchButton switchAutoLoan = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
             if (switchAutoLoan == null) {
                 break missingId;
             }
 
             id = R.id.switch_auto_repay;
-            SwitchButton switchAutoRepay = (SwitchButton) ViewBindings.findChildById(rootView, id);
+            SwitchButton switchAutoRepay = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
             if (switchAutoRepay == null) {
                 break missingId;
             }
 
             id = R.id.tv_auto_loan_content;
-            TextView tvAutoLoanContent = (TextView) ViewBindings.findChildById(rootView, id);
+            TextView tvAutoLoanContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAutoLoanContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_auto_loan_title;
-            TextView tvAutoLoanTitle = (TextView) ViewBindings.findChildById(rootView, id);
+            TextView tvAutoLoanTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAutoLoanTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_auto_repay_content;
-            TextView tvAutoRepayContent = (TextView) ViewBindings.findChildById(rootView, id);
+            TextView tvAutoRepayContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAutoRepayContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_auto_repay_title;
-            TextView tvAutoRepayTitle = (TextView) ViewBindings.findChildById(rootView, id);
+            TextView tvAutoRepayTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAutoRepayTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewBindings.findChildById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

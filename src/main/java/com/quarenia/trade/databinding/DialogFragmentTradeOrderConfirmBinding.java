@@ -157,7 +157,7 @@ public final class DialogFragmentTradeOrderConfirmBinding implements ViewBinding
         missingId:
         {
             id = R.id.cb_no_reminder;
-            AppCompatCheckBox cbNoReminder = (AppCompatCheckBox) ViewBindings.findChildById(rootView, id);
+            AppCompatCheckBox cbNoReminder = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (cbNoReminder == null) {
                 break missingId;
             }
@@ -165,7 +165,7 @@ public final class DialogFragmentTradeOrderConfirmBinding implements ViewBinding
             id = R.id.divider;
             // Looked up as a plain View with no cast, so any widget type under this id is
             // accepted.
-            View divider = ViewBindings.findChildById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
@@ -173,115 +173,115 @@ public final class DialogFragmentTradeOrderConfirmBinding implements ViewBinding
             id = R.id.guideline9;
             // The cast requires a Guideline under this id; a view of another type throws
             // ClassCastException here.
-            Guideline guideline9 = (Guideline) ViewBindings.findChildById(rootView, id);
+            Guideline guideline9 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline9 == null) {
                 break missingId;
             }
 
             id = R.id.sw_cet_as_fees;
-            SwitchButton swCetAsFees = (SwitchButton) ViewBindings.findChildById(rootView, id);
+            SwitchButton swCetAsFees = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
             if (swCetAsFees == null) {
                 break missingId;
             }
 
             id = R.id.tv_amount;
-            DigitalFontTextView tvAmount = (DigitalFontTextView) ViewBindings.findChildById(rootView, id);
+            DigitalFontTextView tvAmount = (DigitalFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAmount == null) {
                 break missingId;
             }
 
             id = R.id.tv_amount_label;
-            TextView tvAmountLabel = (TextView) ViewBindings.findChildById(rootView, id);
+            TextView tvAmountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAmountLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_auto_loan;
-            DigitalFontTextView tvAutoLoan = (DigitalFontTextView) ViewBindings.findChildById(rootView, id);
+            DigitalFontTextView tvAutoLoan = (DigitalFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAutoLoan == null) {
                 break missingId;
             }
 
             id = R.id.tv_auto_loan_label;
-            TextView tvAutoLoanLabel = (TextView) ViewBindings.findChildById(rootView, id);
+            TextView tvAutoLoanLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAutoLoanLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_cancel;
-            TextView tvCancel = (TextView) ViewBindings.findChildById(rootView, id);
+            TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = R.id.tv_cet_as_fee_label;
-            TextView tvCetAsFeeLabel = (TextView) ViewBindings.findChildById(rootView, id);
+            TextView tvCetAsFeeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCetAsFeeLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_confirm;
-            TextView tvConfirm = (TextView) ViewBindings.findChildById(rootView, id);
+            TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
             id = R.id.tv_delegation_price;
-            DigitalFontTextView tvDelegationPrice = (DigitalFontTextView) ViewBindings.findChildById(rootView, id);
+            DigitalFontTextView tvDelegationPrice = (DigitalFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDelegationPrice == null) {
                 break missingId;
             }
 
             id = R.id.tv_delegation_price_label;
-            TextView tvDelegationPriceLabel = (TextView) ViewBindings.findChildById(rootView, id);
+            TextView tvDelegationPriceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDelegationPriceLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_order_type;
-            TextView tvOrderType = (TextView) ViewBindings.findChildById(rootView, id);
+            TextView tvOrderType = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOrderType == null) {
                 break missingId;
             }
 
             id = R.id.tv_order_type_label;
-            TextView tvOrderTypeLabel = (TextView) ViewBindings.findChildById(rootView, id);
+            TextView tvOrderTypeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOrderTypeLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_pair;
-            TextView tvPair = (TextView) ViewBindings.findChildById(rootView, id);
+            TextView tvPair = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPair == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewBindings.findChildById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_trigger_price;
-            DigitalFontTextView tvTriggerPrice = (DigitalFontTextView) ViewBindings.findChildById(rootView, id);
+            DigitalFontTextView tvTriggerPrice = (DigitalFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTriggerPrice == null) {
                 break missingId;
             }
 
             id = R.id.tv_trigger_price_label;
-            TextView tvTriggerPriceLabel = (TextView) ViewBindings.findChildById(rootView, id);
+            TextView tvTriggerPriceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTriggerPriceLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_volume;
-            DigitalFontTextView tvVolume = (DigitalFontTextView) ViewBindings.findChildById(rootView, id);
+            DigitalFontTextView tvVolume = (DigitalFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVolume == null) {
                 break missingId;
             }
 
             id = R.id.tv_volume_label;
-            TextView tvVolumeLabel = (TextView) ViewBindings.findChildById(rootView, id);
+            TextView tvVolumeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVolumeLabel == null) {
                 break missingId;
             }

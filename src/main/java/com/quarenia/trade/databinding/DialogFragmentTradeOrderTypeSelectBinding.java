@@ -119,55 +119,55 @@ public final class DialogFragmentTradeOrderTypeSelectBinding implements ViewBind
             id = R.id.divider_market;
             // Both dividers are fetched as plain View with no cast, so their widget type in the
             // layout may change freely.
-            View dividerMarket = ViewBindings.findChildById(rootView, id);
+            View dividerMarket = ViewBindings.findChildViewById(rootView, id);
             if (dividerMarket == null) {
                 break missingId;
             }
 
             id = R.id.divider_stop_limit;
-            View dividerStopLimit = ViewBindings.findChildById(rootView, id);
+            View dividerStopLimit = ViewBindings.findChildViewById(rootView, id);
             if (dividerStopLimit == null) {
                 break missingId;
             }
 
             id = R.id.rb_limit;
-            AppCompatRadioButton rbLimit = (AppCompatRadioButton) ViewBindings.findChildById(rootView, id);
+            AppCompatRadioButton rbLimit = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
             if (rbLimit == null) {
                 break missingId;
             }
 
             id = R.id.rb_market;
-            AppCompatRadioButton rbMarket = (AppCompatRadioButton) ViewBindings.findChildById(rootView, id);
+            AppCompatRadioButton rbMarket = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
             if (rbMarket == null) {
                 break missingId;
             }
 
             id = R.id.rb_stop_limit;
-            AppCompatRadioButton rbStopLimit = (AppCompatRadioButton) ViewBindings.findChildById(rootView, id);
+            AppCompatRadioButton rbStopLimit = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
             if (rbStopLimit == null) {
                 break missingId;
             }
 
             id = R.id.rb_stop_market;
-            AppCompatRadioButton rbStopMarket = (AppCompatRadioButton) ViewBindings.findChildById(rootView, id);
+            AppCompatRadioButton rbStopMarket = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
             if (rbStopMarket == null) {
                 break missingId;
             }
 
             id = R.id.rg_trade_order_type;
-            RadioGroup rgTradeOrderType = (RadioGroup) ViewBindings.findChildById(rootView, id);
+            RadioGroup rgTradeOrderType = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (rgTradeOrderType == null) {
                 break missingId;
             }
 
             id = R.id.tv_cancel;
-            TextView tvCancel = (TextView) ViewBindings.findChildById(rootView, id);
+            TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewBindings.findChildById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -84,19 +84,19 @@ public final class DialogFragmentTradeStopOrderReminderBinding implements ViewBi
         missingId:
         {
             id = R.id.cb_no_reminder;
-            AppCompatCheckBox cbNoReminder = (AppCompatCheckBox) ViewBindings.findChildById(rootView, id);
+            AppCompatCheckBox cbNoReminder = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (cbNoReminder == null) {
                 break missingId;
             }
 
             id = R.id.tv_confirm;
-            TextView tvConfirm = (TextView) ViewBindings.findChildById(rootView, id);
+            TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
             id = R.id.tv_go_detail;
-            TextView tvGoDetail = (TextView) ViewBindings.findChildById(rootView, id);
+            TextView tvGoDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGoDetail == null) {
                 break missingId;
             }

@@ -42,13 +42,13 @@ public final class DialogReferShareImageBinding implements ViewBinding {
     @NonNull
     public static DialogReferShareImageBinding bind(@NonNull View view) {
         int index;
-        FillButton btnShare = (FillButton) ViewBindings.findById(view, R.id.btn_share);
+        FillButton btnShare = (FillButton) ViewBindings.findChildViewById(view, R.id.btn_share);
 
         if (btnShare != null) {
-            View viewClose = ViewBindings.findById(view, R.id.view_close);
+            View viewClose = ViewBindings.findChildViewById(view, R.id.view_close);
 
             if (viewClose != null) {
-                ViewPager viewPager = (ViewPager) ViewBindings.findById(view, R.id.vp_image_list);
+                ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.vp_image_list);
 
                 if (viewPager != null) {
                     return new DialogReferShareImageBinding((FrameLayout) view, btnShare, viewClose, viewPager);

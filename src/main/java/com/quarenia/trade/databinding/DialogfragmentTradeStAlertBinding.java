@@ -90,25 +90,25 @@ public final class DialogfragmentTradeStAlertBinding implements ViewBinding {
         missingId:
         {
             id = R.id.cb_no_reminder;
-            AppCompatCheckBox cbNoReminder = (AppCompatCheckBox) ViewBindings.findChildById(rootView, id);
+            AppCompatCheckBox cbNoReminder = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (cbNoReminder == null) {
                 break missingId;
             }
 
             id = R.id.iv_close_top;
-            ImageView ivCloseTop = (ImageView) ViewBindings.findChildById(rootView, id);
+            ImageView ivCloseTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCloseTop == null) {
                 break missingId;
             }
 
             id = R.id.tv_action_more;
-            TextView tvActionMore = (TextView) ViewBindings.findChildById(rootView, id);
+            TextView tvActionMore = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvActionMore == null) {
                 break missingId;
             }
 
             id = R.id.tv_i_know;
-            TextView tvIKnow = (TextView) ViewBindings.findChildById(rootView, id);
+            TextView tvIKnow = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvIKnow == null) {
                 break missingId;
             }

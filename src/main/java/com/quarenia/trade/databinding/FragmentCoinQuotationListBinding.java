@@ -80,19 +80,19 @@ public final class FragmentCoinQuotationListBinding implements ViewBinding {
             id = R.id.coin_quotation_list_title_view;
             // The view under this id must be a CoinQuotationListTitleView or a subclass. Any other
             // type throws ClassCastException here rather than the missing-view error.
-            CoinQuotationListTitleView coinQuotationListTitleView = (CoinQuotationListTitleView) ViewBindings.findChildById(rootView, id);
+            CoinQuotationListTitleView coinQuotationListTitleView = (CoinQuotationListTitleView) ViewBindings.findChildViewById(rootView, id);
             if (coinQuotationListTitleView == null) {
                 break missingId;
             }
 
             id = R.id.ll_empty_tips;
-            LinearLayout llEmptyTips = (LinearLayout) ViewBindings.findChildById(rootView, id);
+            LinearLayout llEmptyTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llEmptyTips == null) {
                 break missingId;
             }
 
             id = R.id.ll_list_content;
-            LinearLayout llListContent = (LinearLayout) ViewBindings.findChildById(rootView, id);
+            LinearLayout llListContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llListContent == null) {
                 break missingId;
             }
@@ -100,31 +100,31 @@ public final class FragmentCoinQuotationListBinding implements ViewBinding {
             id = R.id.rv_quotation;
             // Both lists must be RecyclerView, or the cast throws ClassCastException at this
             // lookup.
-            RecyclerView rvQuotation = (RecyclerView) ViewBindings.findChildById(rootView, id);
+            RecyclerView rvQuotation = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvQuotation == null) {
                 break missingId;
             }
 
             id = R.id.rv_recommend_collection;
-            RecyclerView rvRecommendCollection = (RecyclerView) ViewBindings.findChildById(rootView, id);
+            RecyclerView rvRecommendCollection = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvRecommendCollection == null) {
                 break missingId;
             }
 
             id = R.id.tv_empty_action;
-            TextView tvEmptyAction = (TextView) ViewBindings.findChildById(rootView, id);
+            TextView tvEmptyAction = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEmptyAction == null) {
                 break missingId;
             }
 
             id = R.id.tv_empty_tips;
-            TextView tvEmptyTips = (TextView) ViewBindings.findChildById(rootView, id);
+            TextView tvEmptyTips = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEmptyTips == null) {
                 break missingId;
             }
 
             id = R.id.tv_label_description;
-            TextView tvLabelDescription = (TextView) ViewBindings.findChildById(rootView, id);
+            TextView tvLabelDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLabelDescription == null) {
                 break missingId;
             }

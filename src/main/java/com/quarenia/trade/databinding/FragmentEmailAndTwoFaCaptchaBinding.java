@@ -79,19 +79,19 @@ public final class FragmentEmailAndTwoFaCaptchaBinding implements ViewBinding {
     // missing. Keep that order when adding views.
     missingId: {
       id = R.id.btn_submit;
-      FillButton btnSubmit = (FillButton) ViewBindings.findChild(rootView, id);
+      FillButton btnSubmit = (FillButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.cel_email;
-      CommonEditLayout celEmail = (CommonEditLayout) ViewBindings.findChild(rootView, id);
+      CommonEditLayout celEmail = (CommonEditLayout) ViewBindings.findChildViewById(rootView, id);
       if (celEmail == null) {
         break missingId;
       }
 
       id = R.id.cel_totp_mobile;
-      CommonEditLayout celTotpMobile = (CommonEditLayout) ViewBindings.findChild(rootView, id);
+      CommonEditLayout celTotpMobile = (CommonEditLayout) ViewBindings.findChildViewById(rootView, id);
       if (celTotpMobile == null) {
         break missingId;
       }
@@ -101,37 +101,37 @@ public final class FragmentEmailAndTwoFaCaptchaBinding implements ViewBinding {
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
       id = R.id.tv_captcha_cannot_receive;
-      TextView tvCaptchaCannotReceive = (TextView) ViewBindings.findChild(rootView, id);
+      TextView tvCaptchaCannotReceive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCaptchaCannotReceive == null) {
         break missingId;
       }
 
       id = R.id.tv_email_captcha_title;
-      TextView tvEmailCaptchaTitle = (TextView) ViewBindings.findChild(rootView, id);
+      TextView tvEmailCaptchaTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmailCaptchaTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_exchange;
-      TextView tvExchange = (TextView) ViewBindings.findChild(rootView, id);
+      TextView tvExchange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExchange == null) {
         break missingId;
       }
 
       id = R.id.tv_safe_auth_content;
-      TextView tvSafeAuthContent = (TextView) ViewBindings.findChild(rootView, id);
+      TextView tvSafeAuthContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSafeAuthContent == null) {
         break missingId;
       }
 
       id = R.id.tv_safe_auth_title;
-      TextView tvSafeAuthTitle = (TextView) ViewBindings.findChild(rootView, id);
+      TextView tvSafeAuthTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSafeAuthTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_totp_mobile_captcha_title;
-      TextView tvTotpMobileCaptchaTitle = (TextView) ViewBindings.findChild(rootView, id);
+      TextView tvTotpMobileCaptchaTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotpMobileCaptchaTitle == null) {
         break missingId;
       }

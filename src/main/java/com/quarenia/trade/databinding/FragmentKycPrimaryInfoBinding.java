@@ -197,175 +197,175 @@ public final class FragmentKycPrimaryInfoBinding implements ViewBinding {
     // ClassCastException instead.
     missingId: {
       id = R.id.barrier_cert_type;
-      Barrier barrierCertType = (Barrier) ViewBindings.a(rootView, id);
+      Barrier barrierCertType = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierCertType == null) {
         break missingId;
       }
 
       id = R.id.barrier_country;
-      Barrier barrierCountry = (Barrier) ViewBindings.a(rootView, id);
+      Barrier barrierCountry = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierCountry == null) {
         break missingId;
       }
 
       id = R.id.barrier_identification_number;
-      Barrier barrierIdentificationNumber = (Barrier) ViewBindings.a(rootView, id);
+      Barrier barrierIdentificationNumber = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierIdentificationNumber == null) {
         break missingId;
       }
 
       id = R.id.barrier_name;
-      Barrier barrierName = (Barrier) ViewBindings.a(rootView, id);
+      Barrier barrierName = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierName == null) {
         break missingId;
       }
 
       id = R.id.barrier_nationality;
-      Barrier barrierNationality = (Barrier) ViewBindings.a(rootView, id);
+      Barrier barrierNationality = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierNationality == null) {
         break missingId;
       }
 
       id = R.id.barrier_verify;
-      Barrier barrierVerify = (Barrier) ViewBindings.a(rootView, id);
+      Barrier barrierVerify = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierVerify == null) {
         break missingId;
       }
 
       id = R.id.divider2;
-      View divider2 = ViewBindings.a(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.group_rights;
-      Group groupRights = (Group) ViewBindings.a(rootView, id);
+      Group groupRights = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupRights == null) {
         break missingId;
       }
 
       id = R.id.iv_copy_email;
-      ImageView ivCopyEmail = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivCopyEmail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCopyEmail == null) {
         break missingId;
       }
 
       id = R.id.tvCertType;
-      TextView tvCertType = (TextView) ViewBindings.a(rootView, id);
+      TextView tvCertType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCertType == null) {
         break missingId;
       }
 
       id = R.id.tvCertTypeLabel;
-      TextView tvCertTypeLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvCertTypeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCertTypeLabel == null) {
         break missingId;
       }
 
       id = R.id.tvCountry;
-      TextView tvCountry = (TextView) ViewBindings.a(rootView, id);
+      TextView tvCountry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountry == null) {
         break missingId;
       }
 
       id = R.id.tvCountryLabel;
-      TextView tvCountryLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvCountryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountryLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_email;
-      TextView tvEmail = (TextView) ViewBindings.a(rootView, id);
+      TextView tvEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
       id = R.id.tvIdentificationNumber;
-      TextView tvIdentificationNumber = (TextView) ViewBindings.a(rootView, id);
+      TextView tvIdentificationNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIdentificationNumber == null) {
         break missingId;
       }
 
       id = R.id.tvIdentificationNumberLabel;
-      TextView tvIdentificationNumberLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvIdentificationNumberLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIdentificationNumberLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_info_changed;
-      TextView tvInfoChanged = (TextView) ViewBindings.a(rootView, id);
+      TextView tvInfoChanged = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoChanged == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) ViewBindings.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvNameLabel;
-      TextView tvNameLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvNameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNameLabel == null) {
         break missingId;
       }
 
       id = R.id.tvNationality;
-      TextView tvNationality = (TextView) ViewBindings.a(rootView, id);
+      TextView tvNationality = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNationality == null) {
         break missingId;
       }
 
       id = R.id.tvNationalityLabel;
-      TextView tvNationalityLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvNationalityLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNationalityLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_obtain_more_title;
-      TextView tvObtainMoreTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvObtainMoreTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvObtainMoreTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_primary_verify;
-      TextView tvPrimaryVerify = (TextView) ViewBindings.a(rootView, id);
+      TextView tvPrimaryVerify = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrimaryVerify == null) {
         break missingId;
       }
 
       id = R.id.tv_primary_verify_label;
-      TextView tvPrimaryVerifyLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvPrimaryVerifyLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrimaryVerifyLabel == null) {
         break missingId;
       }
 
       id = R.id.tvRight1Content;
-      TextView tvRight1Content = (TextView) ViewBindings.a(rootView, id);
+      TextView tvRight1Content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRight1Content == null) {
         break missingId;
       }
 
       id = R.id.tvRight1Title;
-      TextView tvRight1Title = (TextView) ViewBindings.a(rootView, id);
+      TextView tvRight1Title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRight1Title == null) {
         break missingId;
       }
 
       id = R.id.tv_right_2;
-      TextView tvRight2 = (TextView) ViewBindings.a(rootView, id);
+      TextView tvRight2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRight2 == null) {
         break missingId;
       }
 
       id = R.id.tvRight2Title;
-      TextView tvRight2Title = (TextView) ViewBindings.a(rootView, id);
+      TextView tvRight2Title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRight2Title == null) {
         break missingId;
       }
 
       id = R.id.tvRightTitle;
-      TextView tvRightTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvRightTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRightTitle == null) {
         break missingId;
       }

@@ -84,37 +84,37 @@ public final class FragmentLocalAddressAddBinding implements ViewBinding {
     // its cast with ClassCastException instead.
     missingId: {
       id = R.id.et_account;
-      ClearEditText etAccount = (ClearEditText) ViewBindings.a(rootView, id);
+      ClearEditText etAccount = (ClearEditText) ViewBindings.findChildViewById(rootView, id);
       if (etAccount == null) {
         break missingId;
       }
 
       id = R.id.et_remark;
-      ClearEditText etRemark = (ClearEditText) ViewBindings.a(rootView, id);
+      ClearEditText etRemark = (ClearEditText) ViewBindings.findChildViewById(rootView, id);
       if (etRemark == null) {
         break missingId;
       }
 
       id = R.id.tv_account_label;
-      TextView tvAccountLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvAccountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) ViewBindings.a(rootView, id);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_remark_label;
-      TextView tvRemarkLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvRemarkLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemarkLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_remark_warning;
-      TextView tvRemarkWarning = (TextView) ViewBindings.a(rootView, id);
+      TextView tvRemarkWarning = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemarkWarning == null) {
         break missingId;
       }

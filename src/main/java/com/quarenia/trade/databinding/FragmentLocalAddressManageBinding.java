@@ -78,19 +78,19 @@ public final class FragmentLocalAddressManageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cb_all;
-      AppCompatCheckBox cbAll = (AppCompatCheckBox) ViewBindings.a(rootView, id);
+      AppCompatCheckBox cbAll = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbAll == null) {
         break missingId;
       }
 
       id = R.id.fl_edit_mode;
-      FrameLayout flEditMode = (FrameLayout) ViewBindings.a(rootView, id);
+      FrameLayout flEditMode = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flEditMode == null) {
         break missingId;
       }
 
       id = R.id.iv_delete;
-      ImageView ivDelete = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class FragmentLocalAddressManageBinding implements ViewBinding {
       id = R.id.simple_list;
       // Looked up as a plain View because only its presence is checked here. Its own children are
       // resolved by the nested bind below.
-      View simpleList = ViewBindings.a(rootView, id);
+      View simpleList = ViewBindings.findChildViewById(rootView, id);
       if (simpleList == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class FragmentLocalAddressManageBinding implements ViewBinding {
       LayoutSimpleListWithEmptyBinding bindingSimpleList = LayoutSimpleListWithEmptyBinding.bind(simpleList);
 
       id = R.id.tv_add_address;
-      TextView tvAddAddress = (TextView) ViewBindings.a(rootView, id);
+      TextView tvAddAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddAddress == null) {
         break missingId;
       }

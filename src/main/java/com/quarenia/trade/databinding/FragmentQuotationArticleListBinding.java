@@ -48,7 +48,7 @@ public final class FragmentQuotationArticleListBinding implements ViewBinding {
      */
     @NonNull
     public static FragmentQuotationArticleListBinding bind(@NonNull View view) {
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findById(view, R.id.rv_data);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_data);
 
         if (recyclerView != null) {
             return new FragmentQuotationArticleListBinding((SwipeRefreshLayout) view, recyclerView, (SwipeRefreshLayout) view);

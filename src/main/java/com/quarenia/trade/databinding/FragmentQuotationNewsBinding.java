@@ -49,10 +49,10 @@ public final class FragmentQuotationNewsBinding implements ViewBinding {
     @NonNull
     public static FragmentQuotationNewsBinding bind(@NonNull View view) {
         int index;
-        TabLayout tabLayout = (TabLayout) ViewBindings.findById(view, R.id.tab_layout);
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tab_layout);
 
         if (tabLayout != null) {
-            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findById(view, R.id.view_pager);
+            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, R.id.view_pager);
 
             if (viewPager2 != null) {
                 return new FragmentQuotationNewsBinding((LinearLayout) view, tabLayout, viewPager2);

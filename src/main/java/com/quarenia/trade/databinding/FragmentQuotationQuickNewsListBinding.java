@@ -60,17 +60,17 @@ public final class FragmentQuotationQuickNewsListBinding implements ViewBinding 
     @NonNull
     public static FragmentQuotationQuickNewsListBinding bind(@NonNull View view) {
         int index;
-        FillButton btnNew = (FillButton) ViewBindings.findById(view, R.id.btn_new);
+        FillButton btnNew = (FillButton) ViewBindings.findChildViewById(view, R.id.btn_new);
 
         if (btnNew != null) {
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findById(view, R.id.rv_data);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_data);
 
             if (recyclerView != null) {
                 // This cast runs before tv_date is looked up. A root that is not a
                 // SwipeRefreshLayout therefore throws ClassCastException even when tv_date is
                 // missing. A missing btn_new or rv_data is still reported first.
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view;
-                TextView textView = (TextView) ViewBindings.findById(view, R.id.tv_date);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_date);
 
                 if (textView != null) {
                     return new FragmentQuotationQuickNewsListBinding(swipeRefreshLayout, btnNew, recyclerView,

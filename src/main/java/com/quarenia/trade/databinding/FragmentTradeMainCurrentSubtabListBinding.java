@@ -15,7 +15,7 @@ import com.quarenia.trade.widget.recyclerview.SimpleLoadMoreRecyclerView;
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 
 import androidx.viewbinding.ViewBinding;
-import butterknife.internal.Utils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_trade_main_current_subtab_list. The layout's root must be a
@@ -100,7 +100,7 @@ public final class FragmentTradeMainCurrentSubtabListBinding implements ViewBind
         int id;
         missingId: {
             id = R.id.cl_guide;
-            ConstraintLayout clGuide = (ConstraintLayout) Utils.findChildById(rootView, R.id.cl_guide);
+            ConstraintLayout clGuide = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_guide);
             if (clGuide == null) {
                 break missingId;
             }
@@ -110,50 +110,50 @@ public final class FragmentTradeMainCurrentSubtabListBinding implements ViewBind
             ConsecutiveScrollerLayout flContent = (ConsecutiveScrollerLayout) rootView;
 
             id = R.id.fl_empty_view;
-            FrameLayout flEmptyView = (FrameLayout) Utils.findChildById(rootView, R.id.fl_empty_view);
+            FrameLayout flEmptyView = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fl_empty_view);
             if (flEmptyView == null) {
                 break missingId;
             }
 
             id = R.id.rv_data;
-            SimpleLoadMoreRecyclerView rvData = (SimpleLoadMoreRecyclerView) Utils.findChildById(rootView,
+            SimpleLoadMoreRecyclerView rvData = (SimpleLoadMoreRecyclerView) ViewBindings.findChildViewById(rootView,
                     R.id.rv_data);
             if (rvData == null) {
                 break missingId;
             }
 
             id = R.id.tv_buy_coin;
-            TextView tvBuyCoin = (TextView) Utils.findChildById(rootView, R.id.tv_buy_coin);
+            TextView tvBuyCoin = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_buy_coin);
             if (tvBuyCoin == null) {
                 break missingId;
             }
 
             id = R.id.tv_deposit;
-            TextView tvDeposit = (TextView) Utils.findChildById(rootView, R.id.tv_deposit);
+            TextView tvDeposit = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_deposit);
             if (tvDeposit == null) {
                 break missingId;
             }
 
             id = R.id.tv_empty;
-            TextView tvEmpty = (TextView) Utils.findChildById(rootView, R.id.tv_empty);
+            TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_empty);
             if (tvEmpty == null) {
                 break missingId;
             }
 
             id = R.id.tv_title_1;
-            TextView tvTitle1 = (TextView) Utils.findChildById(rootView, R.id.tv_title_1);
+            TextView tvTitle1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title_1);
             if (tvTitle1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_title_2;
-            TextView tvTitle2 = (TextView) Utils.findChildById(rootView, R.id.tv_title_2);
+            TextView tvTitle2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title_2);
             if (tvTitle2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_transfer;
-            TextView tvTransfer = (TextView) Utils.findChildById(rootView, R.id.tv_transfer);
+            TextView tvTransfer = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_transfer);
             if (tvTransfer == null) {
                 break missingId;
             }

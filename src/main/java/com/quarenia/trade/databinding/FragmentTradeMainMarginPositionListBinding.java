@@ -14,7 +14,7 @@ import com.quarenia.trade.widget.recyclerview.SimpleLoadMoreRecyclerView;
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 
 import androidx.viewbinding.ViewBinding;
-import butterknife.internal.Utils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_trade_main_margin_position_list. The root must be a
@@ -68,20 +68,20 @@ public final class FragmentTradeMainMarginPositionListBinding implements ViewBin
         int id;
         missingId: {
             id = R.id.fl_empty_view;
-            FrameLayout flEmptyView = (FrameLayout) Utils.findChildById(rootView, R.id.fl_empty_view);
+            FrameLayout flEmptyView = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fl_empty_view);
             if (flEmptyView == null) {
                 break missingId;
             }
 
             id = R.id.rv_data;
-            SimpleLoadMoreRecyclerView rvData = (SimpleLoadMoreRecyclerView) Utils.findChildById(rootView,
+            SimpleLoadMoreRecyclerView rvData = (SimpleLoadMoreRecyclerView) ViewBindings.findChildViewById(rootView,
                     R.id.rv_data);
             if (rvData == null) {
                 break missingId;
             }
 
             id = R.id.tv_empty;
-            TextView tvEmpty = (TextView) Utils.findChildById(rootView, R.id.tv_empty);
+            TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_empty);
             if (tvEmpty == null) {
                 break missingId;
             }

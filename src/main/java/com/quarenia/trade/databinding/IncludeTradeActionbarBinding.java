@@ -14,7 +14,7 @@ import com.quarenia.trade.play.R;
 import com.quarenia.uicommon.view.textview.DigitalFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import butterknife.internal.Utils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for include_trade_actionbar. rootView and rootLayout refer to the same ConstraintLayout.
@@ -91,25 +91,25 @@ public final class IncludeTradeActionbarBinding implements ViewBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
             id = R.id.iv_activity;
-            ImageView ivActivity = (ImageView) Utils.findChildById(rootView, R.id.iv_activity);
+            ImageView ivActivity = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_activity);
             if (ivActivity == null) {
                 break missingId;
             }
 
             id = R.id.iv_kline;
-            ImageView ivKline = (ImageView) Utils.findChildById(rootView, R.id.iv_kline);
+            ImageView ivKline = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_kline);
             if (ivKline == null) {
                 break missingId;
             }
 
             id = R.id.iv_more;
-            ImageView ivMore = (ImageView) Utils.findChildById(rootView, R.id.iv_more);
+            ImageView ivMore = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_more);
             if (ivMore == null) {
                 break missingId;
             }
 
             id = R.id.iv_switch_market;
-            ImageView ivSwitchMarket = (ImageView) Utils.findChildById(rootView, R.id.iv_switch_market);
+            ImageView ivSwitchMarket = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_switch_market);
             if (ivSwitchMarket == null) {
                 break missingId;
             }
@@ -117,14 +117,14 @@ public final class IncludeTradeActionbarBinding implements ViewBinding {
             id = R.id.tv_change;
             // The view with id tv_change must be a DigitalFontTextView, not just any TextView, or
             // this cast throws.
-            DigitalFontTextView tvChange = (DigitalFontTextView) Utils.findChildById(rootView,
+            DigitalFontTextView tvChange = (DigitalFontTextView) ViewBindings.findChildViewById(rootView,
                     R.id.tv_change);
             if (tvChange == null) {
                 break missingId;
             }
 
             id = R.id.tv_market;
-            TextView tvMarket = (TextView) Utils.findChildById(rootView, R.id.tv_market);
+            TextView tvMarket = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_market);
             if (tvMarket == null) {
                 break missingId;
             }

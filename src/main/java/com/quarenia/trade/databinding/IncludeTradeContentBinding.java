@@ -12,7 +12,7 @@ import com.quarenia.trade.widget.AdminNotificationBar;
 import com.quarenia.trade.widget.TradeMarketTypeTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import butterknife.internal.Utils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for include_trade_content. Its root is whatever view it was bound to, so getRoot returns
@@ -101,27 +101,27 @@ public final class IncludeTradeContentBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.admin_notification_bar;
-            AdminNotificationBar adminNotificationBar = (AdminNotificationBar) Utils.findChildById(rootView,
+            AdminNotificationBar adminNotificationBar = (AdminNotificationBar) ViewBindings.findChildViewById(rootView,
                     R.id.admin_notification_bar);
             if (adminNotificationBar == null) {
                 break missingId;
             }
 
             id = R.id.fl_spot_and_count_down;
-            FrameLayout flSpotAndCountDown = (FrameLayout) Utils.findChildById(rootView,
+            FrameLayout flSpotAndCountDown = (FrameLayout) ViewBindings.findChildViewById(rootView,
                     R.id.fl_spot_and_count_down);
             if (flSpotAndCountDown == null) {
                 break missingId;
             }
 
             id = R.id.fl_st_wrapper;
-            FrameLayout flStWrapper = (FrameLayout) Utils.findChildById(rootView, R.id.fl_st_wrapper);
+            FrameLayout flStWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fl_st_wrapper);
             if (flStWrapper == null) {
                 break missingId;
             }
 
             id = R.id.include_st_bar;
-            View includeStBar = Utils.findChildById(rootView, R.id.include_st_bar);
+            View includeStBar = ViewBindings.findChildViewById(rootView, R.id.include_st_bar);
             if (includeStBar == null) {
                 break missingId;
             }
@@ -130,7 +130,7 @@ public final class IncludeTradeContentBinding implements ViewBinding {
             IncludeStBarBinding binding_includeStBar = IncludeStBarBinding.bind(includeStBar);
 
             id = R.id.include_trade_count_down;
-            View includeTradeCountDown = Utils.findChildById(rootView, R.id.include_trade_count_down);
+            View includeTradeCountDown = ViewBindings.findChildViewById(rootView, R.id.include_trade_count_down);
             if (includeTradeCountDown == null) {
                 break missingId;
             }
@@ -139,7 +139,7 @@ public final class IncludeTradeContentBinding implements ViewBinding {
             IncludeTradeCountDownBinding binding_includeTradeCountDown = IncludeTradeCountDownBinding.bind(includeTradeCountDown);
 
             id = R.id.include_trade_margin_header;
-            View includeTradeMarginHeader = Utils.findChildById(rootView, R.id.include_trade_margin_header);
+            View includeTradeMarginHeader = ViewBindings.findChildViewById(rootView, R.id.include_trade_margin_header);
             if (includeTradeMarginHeader == null) {
                 break missingId;
             }
@@ -148,7 +148,7 @@ public final class IncludeTradeContentBinding implements ViewBinding {
             IncludeTradeMarginHeaderBinding binding_includeTradeMarginHeader = IncludeTradeMarginHeaderBinding.bind(includeTradeMarginHeader);
 
             id = R.id.include_trade_margin_order_area;
-            View includeTradeMarginOrderArea = Utils.findChildById(rootView,
+            View includeTradeMarginOrderArea = ViewBindings.findChildViewById(rootView,
                     R.id.include_trade_margin_order_area);
             if (includeTradeMarginOrderArea == null) {
                 break missingId;
@@ -156,21 +156,21 @@ public final class IncludeTradeContentBinding implements ViewBinding {
             IncludeTradeMarginOrderAreaBinding binding_includeTradeMarginOrderArea = IncludeTradeMarginOrderAreaBinding.bind(includeTradeMarginOrderArea);
 
             id = R.id.include_trade_order_book_area;
-            View includeTradeOrderBookArea = Utils.findChildById(rootView, R.id.include_trade_order_book_area);
+            View includeTradeOrderBookArea = ViewBindings.findChildViewById(rootView, R.id.include_trade_order_book_area);
             if (includeTradeOrderBookArea == null) {
                 break missingId;
             }
             IncludeTradeOrderBookAreaBinding binding_includeTradeOrderBookArea = IncludeTradeOrderBookAreaBinding.bind(includeTradeOrderBookArea);
 
             id = R.id.include_trade_spot_order_area;
-            View includeTradeSpotOrderArea = Utils.findChildById(rootView, R.id.include_trade_spot_order_area);
+            View includeTradeSpotOrderArea = ViewBindings.findChildViewById(rootView, R.id.include_trade_spot_order_area);
             if (includeTradeSpotOrderArea == null) {
                 break missingId;
             }
             IncludeTradeSpotOrderAreaBinding binding_includeTradeSpotOrderArea = IncludeTradeSpotOrderAreaBinding.bind(includeTradeSpotOrderArea);
 
             id = R.id.trade_market_type_tab_layout;
-            TradeMarketTypeTabLayout tradeMarketTypeTabLayout = (TradeMarketTypeTabLayout) Utils.findChildById(
+            TradeMarketTypeTabLayout tradeMarketTypeTabLayout = (TradeMarketTypeTabLayout) ViewBindings.findChildViewById(
                     rootView, R.id.trade_market_type_tab_layout);
             if (tradeMarketTypeTabLayout == null) {
                 break missingId;

@@ -12,7 +12,7 @@ import com.quarenia.trade.play.R;
 import com.quarenia.uicommon.view.textview.DigitalFontTextView;
 
 import androidx.viewbinding.ViewBinding;
-import butterknife.internal.Utils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for include_trade_count_down. rootView and rootLayout refer to the same LinearLayout.
@@ -87,35 +87,35 @@ public final class IncludeTradeCountDownBinding implements ViewBinding {
             LinearLayout rootLayout = (LinearLayout) rootView;
 
             id = R.id.tv_count_down_day;
-            DigitalFontTextView tvCountDownDay = (DigitalFontTextView) Utils.findChildById(rootView,
+            DigitalFontTextView tvCountDownDay = (DigitalFontTextView) ViewBindings.findChildViewById(rootView,
                     R.id.tv_count_down_day);
             if (tvCountDownDay == null) {
                 break missingId;
             }
 
             id = R.id.tv_count_down_hour;
-            DigitalFontTextView tvCountDownHour = (DigitalFontTextView) Utils.findChildById(rootView,
+            DigitalFontTextView tvCountDownHour = (DigitalFontTextView) ViewBindings.findChildViewById(rootView,
                     R.id.tv_count_down_hour);
             if (tvCountDownHour == null) {
                 break missingId;
             }
 
             id = R.id.tv_count_down_minute;
-            DigitalFontTextView tvCountDownMinute = (DigitalFontTextView) Utils.findChildById(rootView,
+            DigitalFontTextView tvCountDownMinute = (DigitalFontTextView) ViewBindings.findChildViewById(rootView,
                     R.id.tv_count_down_minute);
             if (tvCountDownMinute == null) {
                 break missingId;
             }
 
             id = R.id.tv_count_down_second;
-            DigitalFontTextView tvCountDownSecond = (DigitalFontTextView) Utils.findChildById(rootView,
+            DigitalFontTextView tvCountDownSecond = (DigitalFontTextView) ViewBindings.findChildViewById(rootView,
                     R.id.tv_count_down_second);
             if (tvCountDownSecond == null) {
                 break missingId;
             }
 
             id = R.id.tv_open_time;
-            DigitalFontTextView tvOpenTime = (DigitalFontTextView) Utils.findChildById(rootView,
+            DigitalFontTextView tvOpenTime = (DigitalFontTextView) ViewBindings.findChildViewById(rootView,
                     R.id.tv_open_time);
             if (tvOpenTime == null) {
                 break missingId;

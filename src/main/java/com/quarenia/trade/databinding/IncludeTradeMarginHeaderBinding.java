@@ -15,7 +15,7 @@ import com.quarenia.trade.play.R;
 import com.quarenia.uicommon.view.textview.UnderLineDigitalTextView;
 
 import androidx.viewbinding.ViewBinding;
-import butterknife.internal.Utils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for include_trade_margin_header. The root must be a ConstraintLayout, which a Group
@@ -92,38 +92,38 @@ public final class IncludeTradeMarginHeaderBinding implements ViewBinding {
             // divider_margin_info is looked up as a plain View, so any view type with this id
             // passes. It is still required, and bind throws if it is absent.
             id = R.id.divider_margin_info;
-            View dividerMarginInfo = Utils.findChildById(rootView, R.id.divider_margin_info);
+            View dividerMarginInfo = ViewBindings.findChildViewById(rootView, R.id.divider_margin_info);
             if (dividerMarginInfo == null) {
                 break missingId;
             }
 
             id = R.id.group_margin_info;
-            Group groupMarginInfo = (Group) Utils.findChildById(rootView, R.id.group_margin_info);
+            Group groupMarginInfo = (Group) ViewBindings.findChildViewById(rootView, R.id.group_margin_info);
             if (groupMarginInfo == null) {
                 break missingId;
             }
 
             id = R.id.iv_auto_model_arrow;
-            ImageView ivAutoModelArrow = (ImageView) Utils.findChildById(rootView, R.id.iv_auto_model_arrow);
+            ImageView ivAutoModelArrow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_auto_model_arrow);
             if (ivAutoModelArrow == null) {
                 break missingId;
             }
 
             id = R.id.iv_margin_info_arrow;
-            ImageView ivMarginInfoArrow = (ImageView) Utils.findChildById(rootView,
+            ImageView ivMarginInfoArrow = (ImageView) ViewBindings.findChildViewById(rootView,
                     R.id.iv_margin_info_arrow);
             if (ivMarginInfoArrow == null) {
                 break missingId;
             }
 
             id = R.id.tv_auto_model;
-            TextView tvAutoModel = (TextView) Utils.findChildById(rootView, R.id.tv_auto_model);
+            TextView tvAutoModel = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_auto_model);
             if (tvAutoModel == null) {
                 break missingId;
             }
 
             id = R.id.tv_loan;
-            TextView tvLoan = (TextView) Utils.findChildById(rootView, R.id.tv_loan);
+            TextView tvLoan = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_loan);
             if (tvLoan == null) {
                 break missingId;
             }
@@ -131,7 +131,7 @@ public final class IncludeTradeMarginHeaderBinding implements ViewBinding {
             id = R.id.tv_risk_rate;
             // The view with id tv_risk_rate must be an UnderLineDigitalTextView, or this cast
             // throws.
-            UnderLineDigitalTextView tvRiskRate = (UnderLineDigitalTextView) Utils.findChildById(rootView,
+            UnderLineDigitalTextView tvRiskRate = (UnderLineDigitalTextView) ViewBindings.findChildViewById(rootView,
                     R.id.tv_risk_rate);
             if (tvRiskRate == null) {
                 break missingId;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quarenia.trade.play.R;
 
 import androidx.viewbinding.ViewBinding;
-import butterknife.internal.Utils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one item_pledge_loan_record_list row. bind fails on the first required child
@@ -90,43 +90,43 @@ public final class ItemPledgeLoanRecordListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_more;
-      ImageView ivMore = Utils.findChildById(view, id);
+      ImageView ivMore = ViewBindings.findChildViewById(view, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.tv_collateral_assets;
-      TextView tvCollateralAssets = Utils.findChildById(view, id);
+      TextView tvCollateralAssets = ViewBindings.findChildViewById(view, id);
       if (tvCollateralAssets == null) {
         break missingId;
       }
 
       id = R.id.tv_collateral_assets_title;
-      TextView tvCollateralAssetsTitle = Utils.findChildById(view, id);
+      TextView tvCollateralAssetsTitle = ViewBindings.findChildViewById(view, id);
       if (tvCollateralAssetsTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_loan_asset_amount;
-      TextView tvLoanAssetAmount = Utils.findChildById(view, id);
+      TextView tvLoanAssetAmount = ViewBindings.findChildViewById(view, id);
       if (tvLoanAssetAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_loan_asset_amount_title;
-      TextView tvLoanAssetAmountTitle = Utils.findChildById(view, id);
+      TextView tvLoanAssetAmountTitle = ViewBindings.findChildViewById(view, id);
       if (tvLoanAssetAmountTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = Utils.findChildById(view, id);
+      TextView tvTime = ViewBindings.findChildViewById(view, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_time_title;
-      TextView tvTimeTitle = Utils.findChildById(view, id);
+      TextView tvTimeTitle = ViewBindings.findChildViewById(view, id);
       if (tvTimeTitle == null) {
         break missingId;
       }

@@ -90,43 +90,43 @@ public final class ItemWithdrawChainSelectBinding implements ViewBinding {
     // missing view in this order, and the views after it are never looked up.
     missingId: {
       id = R.id.iv_checker;
-      ImageView ivChecker = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivChecker = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChecker == null) {
         break missingId;
       }
 
       id = R.id.tv_chain_name;
-      TextView tvChainName = (TextView) ViewBindings.a(rootView, id);
+      TextView tvChainName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChainName == null) {
         break missingId;
       }
 
       id = R.id.tv_fee;
-      TextView tvFee = (TextView) ViewBindings.a(rootView, id);
+      TextView tvFee = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFee == null) {
         break missingId;
       }
 
       id = R.id.tv_fee_table;
-      TextView tvFeeTable = (TextView) ViewBindings.a(rootView, id);
+      TextView tvFeeTable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeeTable == null) {
         break missingId;
       }
 
       id = R.id.tv_network_name;
-      TextView tvNetworkName = (TextView) ViewBindings.a(rootView, id);
+      TextView tvNetworkName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNetworkName == null) {
         break missingId;
       }
 
       id = R.id.tv_suspend;
-      TextView tvSuspend = (TextView) ViewBindings.a(rootView, id);
+      TextView tvSuspend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSuspend == null) {
         break missingId;
       }
 
       id = R.id.view_divider;
-      View viewDivider = ViewBindings.a(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

@@ -60,7 +60,7 @@ public final class LayoutAmmHistoryMonthBinding implements ViewBinding {
       // If this lookup returns null, the block is left and the message reports tv_month's resource
       // name.
       id = R.id.tv_month;
-      TextView tvMonth = (TextView) ViewBindings.a(rootView, id);
+      TextView tvMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMonth == null) {
         break missingId;
       }

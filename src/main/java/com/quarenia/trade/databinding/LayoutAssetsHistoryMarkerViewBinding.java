@@ -76,26 +76,26 @@ public final class LayoutAssetsHistoryMarkerViewBinding implements ViewBinding {
     // exception, so reordering them changes which missing id gets reported.
     missingId: {
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) ViewBindings.a(rootView, id);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.view_dot;
       // viewDot is kept as a plain View, so this lookup has no cast that could fail.
-      View viewDot = ViewBindings.a(rootView, id);
+      View viewDot = ViewBindings.findChildViewById(rootView, id);
       if (viewDot == null) {
         break missingId;
       }

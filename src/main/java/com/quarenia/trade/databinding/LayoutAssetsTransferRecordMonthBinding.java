@@ -60,7 +60,7 @@ public final class LayoutAssetsTransferRecordMonthBinding implements ViewBinding
     missingId: {
       // A null here exits the block so the exception can report tv_month by resource name.
       id = R.id.tv_month;
-      TextView tvMonth = (TextView) ViewBindings.a(rootView, id);
+      TextView tvMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMonth == null) {
         break missingId;
       }

@@ -110,67 +110,67 @@ public final class LayoutCopyTradingFollowerViewHeaderBinding implements ViewBin
       id = R.id.iv_avatar;
       // Each cast expects the view under that id to be of the declared type, and a different
       // widget type throws ClassCastException instead of the missing-view error.
-      ImageView ivAvatar = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_expand;
-      ImageView ivExpand = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivExpand = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
       id = R.id.tv_follow_label;
-      TextView tvFollowLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvFollowLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFollowLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_follow_value;
-      TextView tvFollowValue = (TextView) ViewBindings.a(rootView, id);
+      TextView tvFollowValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFollowValue == null) {
         break missingId;
       }
 
       id = R.id.tv_followers_cur_num;
-      TextView tvFollowersCurNum = (TextView) ViewBindings.a(rootView, id);
+      TextView tvFollowersCurNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFollowersCurNum == null) {
         break missingId;
       }
 
       id = R.id.tv_followers_label;
-      TextView tvFollowersLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvFollowersLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFollowersLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_followers_max_num;
-      TextView tvFollowersMaxNum = (TextView) ViewBindings.a(rootView, id);
+      TextView tvFollowersMaxNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFollowersMaxNum == null) {
         break missingId;
       }
 
       id = R.id.tv_profit_ratio_label;
-      TextView tvProfitRatioLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvProfitRatioLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProfitRatioLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_profit_ratio_value;
-      TextView tvProfitRatioValue = (TextView) ViewBindings.a(rootView, id);
+      TextView tvProfitRatioValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProfitRatioValue == null) {
         break missingId;
       }
 
       id = R.id.tv_trader_introduction;
-      TextView tvTraderIntroduction = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTraderIntroduction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTraderIntroduction == null) {
         break missingId;
       }
 
       id = R.id.tv_trader_name;
-      TextView tvTraderName = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTraderName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTraderName == null) {
         break missingId;
       }

@@ -108,13 +108,13 @@ public final class LayoutCopyTradingProfitMarkerViewBinding implements ViewBindi
       // is named through com.quarenia.trade.play.R, and changing the import changes which id is
       // searched.
       id = R.id.barrier;
-      Barrier barrier = (Barrier) ViewBindings.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = com.quarenia.trade.play.R.id.ll_content;
-      ConstraintLayout llContent = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout llContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
@@ -122,50 +122,50 @@ public final class LayoutCopyTradingProfitMarkerViewBinding implements ViewBindi
       id = com.quarenia.trade.play.R.id.tv_label_one;
       // The label views must be TextWithDrawableView, and the value views plain TextViews. A
       // different type under these ids throws ClassCastException.
-      TextWithDrawableView tvLabelOne = (TextWithDrawableView) ViewBindings.a(rootView, id);
+      TextWithDrawableView tvLabelOne = (TextWithDrawableView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelOne == null) {
         break missingId;
       }
 
       id = com.quarenia.trade.play.R.id.tv_label_three;
-      TextWithDrawableView tvLabelThree = (TextWithDrawableView) ViewBindings.a(rootView, id);
+      TextWithDrawableView tvLabelThree = (TextWithDrawableView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelThree == null) {
         break missingId;
       }
 
       id = com.quarenia.trade.play.R.id.tv_label_two;
-      TextWithDrawableView tvLabelTwo = (TextWithDrawableView) ViewBindings.a(rootView, id);
+      TextWithDrawableView tvLabelTwo = (TextWithDrawableView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelTwo == null) {
         break missingId;
       }
 
       id = com.quarenia.trade.play.R.id.tv_time;
-      TextView tvTime = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = com.quarenia.trade.play.R.id.tv_value_one;
-      TextView tvValueOne = (TextView) ViewBindings.a(rootView, id);
+      TextView tvValueOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValueOne == null) {
         break missingId;
       }
 
       id = com.quarenia.trade.play.R.id.tv_value_three;
-      TextView tvValueThree = (TextView) ViewBindings.a(rootView, id);
+      TextView tvValueThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValueThree == null) {
         break missingId;
       }
 
       id = com.quarenia.trade.play.R.id.tv_value_two;
-      TextView tvValueTwo = (TextView) ViewBindings.a(rootView, id);
+      TextView tvValueTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValueTwo == null) {
         break missingId;
       }
 
       id = com.quarenia.trade.play.R.id.view_dot;
       // viewDot is cast to FrameLayout here, so the dot must be a FrameLayout in the layout.
-      FrameLayout viewDot = (FrameLayout) ViewBindings.a(rootView, id);
+      FrameLayout viewDot = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewDot == null) {
         break missingId;
       }

@@ -52,16 +52,16 @@ public final class ListItemWithdrawEmailBinding implements ViewBinding {
     public static ListItemWithdrawEmailBinding bind(@NonNull View view) {
         // Tracks the id currently being looked up so a missing view can be reported by name
         int id = R.id.iv_status;
-        ImageView ivStatus = (ImageView) ViewBindings.a(view, R.id.iv_status);
+        ImageView ivStatus = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_status);
         if (ivStatus != null) {
             id = R.id.tv_account;
-            TextView tvAccount = (TextView) ViewBindings.a(view, R.id.tv_account);
+            TextView tvAccount = (TextView) ViewBindings.findChildViewById(view, R.id.tv_account);
             if (tvAccount != null) {
                 id = R.id.tv_name;
-                TextView tvName = (TextView) ViewBindings.a(view, R.id.tv_name);
+                TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
                 if (tvName != null) {
                     id = R.id.tv_status;
-                    TextView tvStatus = (TextView) ViewBindings.a(view, R.id.tv_status);
+                    TextView tvStatus = (TextView) ViewBindings.findChildViewById(view, R.id.tv_status);
                     if (tvStatus != null) {
                         return new ListItemWithdrawEmailBinding((ConstraintLayout) view, ivStatus, tvAccount, tvName, tvStatus);
                     }

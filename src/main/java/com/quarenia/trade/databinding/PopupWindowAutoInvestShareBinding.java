@@ -85,40 +85,40 @@ public final class PopupWindowAutoInvestShareBinding implements ViewBinding {
     public static PopupWindowAutoInvestShareBinding bind(@NonNull View view) {
         // Tracks the id currently being looked up so a missing view can be reported by name
         int id = R.id.cl_time;
-        ConstraintLayout clTime = (ConstraintLayout) ViewBindings.a(view, R.id.cl_time);
+        ConstraintLayout clTime = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_time);
         if (clTime != null) {
             // The root itself serves as flContent, so it needs no lookup and cannot be missing.
             // That is why id is not updated for it.
             FrameLayout flContent = (FrameLayout) view;
             id = R.id.fl_position_content;
-            FrameLayout flPositionContent = (FrameLayout) ViewBindings.a(view, R.id.fl_position_content);
+            FrameLayout flPositionContent = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_position_content);
             if (flPositionContent != null) {
                 id = R.id.include_share_common_bottom;
-                View includeView = ViewBindings.a(view, R.id.include_share_common_bottom);
+                View includeView = ViewBindings.findChildViewById(view, R.id.include_share_common_bottom);
                 if (includeView != null) {
                     // The included layout's inner views are checked by its own bind call, not by
                     // this chain.
                     IncludeShareCommonBottomBinding includeShareCommonBottom = IncludeShareCommonBottomBinding.bind(includeView);
                     id = R.id.indicator;
-                    View indicator = ViewBindings.a(view, R.id.indicator);
+                    View indicator = ViewBindings.findChildViewById(view, R.id.indicator);
                     if (indicator != null) {
                         id = R.id.iv_asset;
-                        ImageView ivAsset = (ImageView) ViewBindings.a(view, R.id.iv_asset);
+                        ImageView ivAsset = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_asset);
                         if (ivAsset != null) {
                             id = R.id.ll_content;
-                            LinearLayout llContent = (LinearLayout) ViewBindings.a(view, R.id.ll_content);
+                            LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_content);
                             if (llContent != null) {
                                 id = R.id.tv_duration;
-                                TextView tvDuration = (TextView) ViewBindings.a(view, R.id.tv_duration);
+                                TextView tvDuration = (TextView) ViewBindings.findChildViewById(view, R.id.tv_duration);
                                 if (tvDuration != null) {
                                     id = R.id.tv_market;
-                                    TextView tvMarket = (TextView) ViewBindings.a(view, R.id.tv_market);
+                                    TextView tvMarket = (TextView) ViewBindings.findChildViewById(view, R.id.tv_market);
                                     if (tvMarket != null) {
                                         id = R.id.tv_profit_rate;
-                                        TextView tvProfitRate = (TextView) ViewBindings.a(view, R.id.tv_profit_rate);
+                                        TextView tvProfitRate = (TextView) ViewBindings.findChildViewById(view, R.id.tv_profit_rate);
                                         if (tvProfitRate != null) {
                                             id = R.id.tv_time_label;
-                                            TextView tvTimeLabel = (TextView) ViewBindings.a(view, R.id.tv_time_label);
+                                            TextView tvTimeLabel = (TextView) ViewBindings.findChildViewById(view, R.id.tv_time_label);
                                             if (tvTimeLabel != null) {
                                                 // flContent is passed twice on purpose, once as the
                                                 // root and once for the flContent field, so both

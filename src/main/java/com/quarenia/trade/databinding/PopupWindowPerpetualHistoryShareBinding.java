@@ -115,66 +115,66 @@ public final class PopupWindowPerpetualHistoryShareBinding implements ViewBindin
         FrameLayout flContent = (FrameLayout) view;
         // Tracks the id currently being looked up so a missing view can be reported by name
         int id = R.id.fl_position_content;
-        FrameLayout flPositionContent = (FrameLayout) ViewBindings.a(view, R.id.fl_position_content);
+        FrameLayout flPositionContent = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_position_content);
         if (flPositionContent != null) {
             id = R.id.include_share_common_bottom;
-            View includeView = ViewBindings.a(view, R.id.include_share_common_bottom);
+            View includeView = ViewBindings.findChildViewById(view, R.id.include_share_common_bottom);
             if (includeView != null) {
                 // The included layout's inner views are checked by its own bind call, not by this
                 // chain.
                 IncludeShareCommonBottomBinding includeShareCommonBottom = IncludeShareCommonBottomBinding.bind(includeView);
                 id = R.id.ll_content;
-                LinearLayout llContent = (LinearLayout) ViewBindings.a(view, R.id.ll_content);
+                LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_content);
                 if (llContent != null) {
                     id = R.id.tv_enter_price;
-                    TextView tvEnterPrice = (TextView) ViewBindings.a(view, R.id.tv_enter_price);
+                    TextView tvEnterPrice = (TextView) ViewBindings.findChildViewById(view, R.id.tv_enter_price);
                     if (tvEnterPrice != null) {
                         id = R.id.tv_enter_price_label;
-                        TextView tvEnterPriceLabel = (TextView) ViewBindings.a(view, R.id.tv_enter_price_label);
+                        TextView tvEnterPriceLabel = (TextView) ViewBindings.findChildViewById(view, R.id.tv_enter_price_label);
                         if (tvEnterPriceLabel != null) {
                             id = R.id.tv_exit_price;
-                            TextView tvExitPrice = (TextView) ViewBindings.a(view, R.id.tv_exit_price);
+                            TextView tvExitPrice = (TextView) ViewBindings.findChildViewById(view, R.id.tv_exit_price);
                             if (tvExitPrice != null) {
                                 id = R.id.tv_exit_price_label;
-                                TextView tvExitPriceLabel = (TextView) ViewBindings.a(view, R.id.tv_exit_price_label);
+                                TextView tvExitPriceLabel = (TextView) ViewBindings.findChildViewById(view, R.id.tv_exit_price_label);
                                 if (tvExitPriceLabel != null) {
                                     id = R.id.tv_perpetual_type;
-                                    TextView tvPerpetualType = (TextView) ViewBindings.a(view, R.id.tv_perpetual_type);
+                                    TextView tvPerpetualType = (TextView) ViewBindings.findChildViewById(view, R.id.tv_perpetual_type);
                                     if (tvPerpetualType != null) {
                                         id = R.id.tv_position_rate;
-                                        TextView tvPositionRate = (TextView) ViewBindings.a(view, R.id.tv_position_rate);
+                                        TextView tvPositionRate = (TextView) ViewBindings.findChildViewById(view, R.id.tv_position_rate);
                                         if (tvPositionRate != null) {
                                             id = R.id.tv_position_side;
-                                            TextView tvPositionSide = (TextView) ViewBindings.a(view, R.id.tv_position_side);
+                                            TextView tvPositionSide = (TextView) ViewBindings.findChildViewById(view, R.id.tv_position_side);
                                             if (tvPositionSide != null) {
                                                 id = R.id.tv_refer_code_title;
-                                                TextView tvReferCodeTitle = (TextView) ViewBindings.a(view, R.id.tv_refer_code_title);
+                                                TextView tvReferCodeTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_refer_code_title);
                                                 if (tvReferCodeTitle != null) {
                                                     id = R.id.tv_share_market;
-                                                    TextView tvShareMarket = (TextView) ViewBindings.a(view, R.id.tv_share_market);
+                                                    TextView tvShareMarket = (TextView) ViewBindings.findChildViewById(view, R.id.tv_share_market);
                                                     if (tvShareMarket != null) {
                                                         id = R.id.tv_slogan;
-                                                        TextView tvSlogan = (TextView) ViewBindings.a(view, R.id.tv_slogan);
+                                                        TextView tvSlogan = (TextView) ViewBindings.findChildViewById(view, R.id.tv_slogan);
                                                         if (tvSlogan != null) {
                                                             id = R.id.tv_time;
-                                                            TextView tvTime = (TextView) ViewBindings.a(view, R.id.tv_time);
+                                                            TextView tvTime = (TextView) ViewBindings.findChildViewById(view, R.id.tv_time);
                                                             if (tvTime != null) {
                                                                 id = R.id.tv_user_name;
-                                                                TextView tvUserName = (TextView) ViewBindings.a(view, R.id.tv_user_name);
+                                                                TextView tvUserName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_user_name);
                                                                 if (tvUserName != null) {
                                                                     id = R.id.tv_user_name_title;
-                                                                    TextView tvUserNameTitle = (TextView) ViewBindings.a(view, R.id.tv_user_name_title);
+                                                                    TextView tvUserNameTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_user_name_title);
                                                                     if (tvUserNameTitle != null) {
                                                                         // lineEnterPrice is looked up under
                                                                         // view_enter_price. A failure message shows that
                                                                         // resource name, not the field name.
                                                                         id = R.id.view_enter_price;
-                                                                        View lineEnterPrice = ViewBindings.a(view, R.id.view_enter_price);
+                                                                        View lineEnterPrice = ViewBindings.findChildViewById(view, R.id.view_enter_price);
                                                                         if (lineEnterPrice != null) {
                                                                             // lineExitPrice is likewise looked up under
                                                                             // view_exit_price.
                                                                             id = R.id.view_exit_price;
-                                                                            View lineExitPrice = ViewBindings.a(view, R.id.view_exit_price);
+                                                                            View lineExitPrice = ViewBindings.findChildViewById(view, R.id.view_exit_price);
                                                                             if (lineExitPrice != null) {
                                                                                 // flContent is passed twice, once as the root and
                                                                                 // once for the flContent field, so both fields hold

@@ -115,63 +115,63 @@ public final class PopupWindowPerpetualShareBinding implements ViewBinding {
         FrameLayout flContent = (FrameLayout) view;
         // Tracks the id currently being looked up so a missing view can be reported by name
         int id = R.id.fl_position_content;
-        FrameLayout flPositionContent = (FrameLayout) ViewBindings.a(view, R.id.fl_position_content);
+        FrameLayout flPositionContent = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_position_content);
         if (flPositionContent != null) {
             id = R.id.ll_content;
-            LinearLayout llContent = (LinearLayout) ViewBindings.a(view, R.id.ll_content);
+            LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_content);
             if (llContent != null) {
                 id = R.id.tv_average_price;
-                TextView tvAveragePrice = (TextView) ViewBindings.a(view, R.id.tv_average_price);
+                TextView tvAveragePrice = (TextView) ViewBindings.findChildViewById(view, R.id.tv_average_price);
                 if (tvAveragePrice != null) {
                     id = R.id.tv_average_price_label;
-                    TextView tvAveragePriceLabel = (TextView) ViewBindings.a(view, R.id.tv_average_price_label);
+                    TextView tvAveragePriceLabel = (TextView) ViewBindings.findChildViewById(view, R.id.tv_average_price_label);
                     if (tvAveragePriceLabel != null) {
                         id = R.id.tv_last_price;
-                        TextView tvLastPrice = (TextView) ViewBindings.a(view, R.id.tv_last_price);
+                        TextView tvLastPrice = (TextView) ViewBindings.findChildViewById(view, R.id.tv_last_price);
                         if (tvLastPrice != null) {
                             id = R.id.tv_perpetual_type;
-                            TextView tvPerpetualType = (TextView) ViewBindings.a(view, R.id.tv_perpetual_type);
+                            TextView tvPerpetualType = (TextView) ViewBindings.findChildViewById(view, R.id.tv_perpetual_type);
                             if (tvPerpetualType != null) {
                                 id = R.id.tv_position_rate;
-                                TextView tvPositionRate = (TextView) ViewBindings.a(view, R.id.tv_position_rate);
+                                TextView tvPositionRate = (TextView) ViewBindings.findChildViewById(view, R.id.tv_position_rate);
                                 if (tvPositionRate != null) {
                                     id = R.id.tv_position_side;
-                                    TextView tvPositionSide = (TextView) ViewBindings.a(view, R.id.tv_position_side);
+                                    TextView tvPositionSide = (TextView) ViewBindings.findChildViewById(view, R.id.tv_position_side);
                                     if (tvPositionSide != null) {
                                         id = R.id.tv_price_basis;
-                                        TextView tvPriceBasis = (TextView) ViewBindings.a(view, R.id.tv_price_basis);
+                                        TextView tvPriceBasis = (TextView) ViewBindings.findChildViewById(view, R.id.tv_price_basis);
                                         if (tvPriceBasis != null) {
                                             id = R.id.tv_refer_code_title;
-                                            TextView tvReferCodeTitle = (TextView) ViewBindings.a(view, R.id.tv_refer_code_title);
+                                            TextView tvReferCodeTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_refer_code_title);
                                             if (tvReferCodeTitle != null) {
                                                 id = R.id.tv_share_lever;
-                                                TextView tvShareLever = (TextView) ViewBindings.a(view, R.id.tv_share_lever);
+                                                TextView tvShareLever = (TextView) ViewBindings.findChildViewById(view, R.id.tv_share_lever);
                                                 if (tvShareLever != null) {
                                                     id = R.id.tv_share_market;
-                                                    TextView tvShareMarket = (TextView) ViewBindings.a(view, R.id.tv_share_market);
+                                                    TextView tvShareMarket = (TextView) ViewBindings.findChildViewById(view, R.id.tv_share_market);
                                                     if (tvShareMarket != null) {
                                                         id = R.id.tv_slogan;
-                                                        TextView tvSlogan = (TextView) ViewBindings.a(view, R.id.tv_slogan);
+                                                        TextView tvSlogan = (TextView) ViewBindings.findChildViewById(view, R.id.tv_slogan);
                                                         if (tvSlogan != null) {
                                                             id = R.id.tv_time;
-                                                            TextView tvTime = (TextView) ViewBindings.a(view, R.id.tv_time);
+                                                            TextView tvTime = (TextView) ViewBindings.findChildViewById(view, R.id.tv_time);
                                                             if (tvTime != null) {
                                                                 id = R.id.tv_user_name;
-                                                                TextView tvUserName = (TextView) ViewBindings.a(view, R.id.tv_user_name);
+                                                                TextView tvUserName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_user_name);
                                                                 if (tvUserName != null) {
                                                                     id = R.id.tv_user_name_title;
-                                                                    TextView tvUserNameTitle = (TextView) ViewBindings.a(view, R.id.tv_user_name_title);
+                                                                    TextView tvUserNameTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_user_name_title);
                                                                     if (tvUserNameTitle != null) {
                                                                         // lineAveragePrice is looked up under
                                                                         // view_average_price. A failure message shows that
                                                                         // resource name, not the field name.
                                                                         id = R.id.view_average_price;
-                                                                        View lineAveragePrice = ViewBindings.a(view, R.id.view_average_price);
+                                                                        View lineAveragePrice = ViewBindings.findChildViewById(view, R.id.view_average_price);
                                                                         if (lineAveragePrice != null) {
                                                                             // lineLastPrice is likewise looked up under
                                                                             // view_last_price.
                                                                             id = R.id.view_last_price;
-                                                                            View lineLastPrice = ViewBindings.a(view, R.id.view_last_price);
+                                                                            View lineLastPrice = ViewBindings.findChildViewById(view, R.id.view_last_price);
                                                                             if (lineLastPrice != null) {
                                                                                 // flContent is passed twice, once as the root and
                                                                                 // once for the flContent field, so both fields hold

@@ -152,157 +152,157 @@ public final class PopupwindowTradeMarginInfoBinding implements ViewBinding {
       id = R.id.barrier_label;
       // A view found under the id but of another class throws ClassCastException here. It is not
       // reported as missing.
-      Barrier barrierLabel = (Barrier) ViewBindings.a(rootView, id);
+      Barrier barrierLabel = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierLabel == null) {
         break missingId;
       }
 
       id = R.id.barrier_value;
-      Barrier barrierValue = (Barrier) ViewBindings.a(rootView, id);
+      Barrier barrierValue = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierValue == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewBindings.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.guideline_middle;
-      Guideline guidelineMiddle = (Guideline) ViewBindings.a(rootView, id);
+      Guideline guidelineMiddle = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineMiddle == null) {
         break missingId;
       }
 
       id = R.id.iv_exchange_account_right_type;
-      ImageView ivExchangeAccountRightType = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivExchangeAccountRightType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivExchangeAccountRightType == null) {
         break missingId;
       }
 
       id = R.id.ll_assets_label;
-      LinearLayout llAssetsLabel = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llAssetsLabel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAssetsLabel == null) {
         break missingId;
       }
 
       id = R.id.ll_interest;
-      LinearLayout llInterest = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llInterest = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llInterest == null) {
         break missingId;
       }
 
       id = R.id.ll_loaned;
-      LinearLayout llLoaned = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llLoaned = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLoaned == null) {
         break missingId;
       }
 
       id = R.id.ll_pending;
-      LinearLayout llPending = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llPending = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPending == null) {
         break missingId;
       }
 
       id = R.id.tv_account_right;
-      DigitalFontTextView tvAccountRight = (DigitalFontTextView) ViewBindings.a(rootView, id);
+      DigitalFontTextView tvAccountRight = (DigitalFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountRight == null) {
         break missingId;
       }
 
       id = R.id.tv_account_right_label;
-      UnderLineTextView tvAccountRightLabel = (UnderLineTextView) ViewBindings.a(rootView, id);
+      UnderLineTextView tvAccountRightLabel = (UnderLineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountRightLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_buy_asset;
-      TextView tvBuyAsset = (TextView) ViewBindings.a(rootView, id);
+      TextView tvBuyAsset = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuyAsset == null) {
         break missingId;
       }
 
       id = R.id.tv_buy_asset_interest;
-      DigitalFontTextView tvBuyAssetInterest = (DigitalFontTextView) ViewBindings.a(rootView, id);
+      DigitalFontTextView tvBuyAssetInterest = (DigitalFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuyAssetInterest == null) {
         break missingId;
       }
 
       id = R.id.tv_buy_asset_loaned;
-      DigitalFontTextView tvBuyAssetLoaned = (DigitalFontTextView) ViewBindings.a(rootView, id);
+      DigitalFontTextView tvBuyAssetLoaned = (DigitalFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuyAssetLoaned == null) {
         break missingId;
       }
 
       id = R.id.tv_buy_asset_pending;
-      DigitalFontTextView tvBuyAssetPending = (DigitalFontTextView) ViewBindings.a(rootView, id);
+      DigitalFontTextView tvBuyAssetPending = (DigitalFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuyAssetPending == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_loan;
-      TextView tvCoinLoan = (TextView) ViewBindings.a(rootView, id);
+      TextView tvCoinLoan = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoinLoan == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_repayment;
-      TextView tvCoinRepayment = (TextView) ViewBindings.a(rootView, id);
+      TextView tvCoinRepayment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoinRepayment == null) {
         break missingId;
       }
 
       id = R.id.tv_interest_label;
-      TextView tvInterestLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvInterestLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInterestLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_liq_price;
-      DigitalFontTextView tvLiqPrice = (DigitalFontTextView) ViewBindings.a(rootView, id);
+      DigitalFontTextView tvLiqPrice = (DigitalFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLiqPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_liq_price_label;
-      TextView tvLiqPriceLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvLiqPriceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLiqPriceLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_loaned_label;
-      TextView tvLoanedLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvLoanedLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoanedLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_pending_label;
-      TextView tvPendingLabel = (TextView) ViewBindings.a(rootView, id);
+      TextView tvPendingLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPendingLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_sell_asset;
-      TextView tvSellAsset = (TextView) ViewBindings.a(rootView, id);
+      TextView tvSellAsset = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSellAsset == null) {
         break missingId;
       }
 
       id = R.id.tv_sell_asset_interest;
-      DigitalFontTextView tvSellAssetInterest = (DigitalFontTextView) ViewBindings.a(rootView, id);
+      DigitalFontTextView tvSellAssetInterest = (DigitalFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSellAssetInterest == null) {
         break missingId;
       }
 
       id = R.id.tv_sell_asset_loaned;
-      DigitalFontTextView tvSellAssetLoaned = (DigitalFontTextView) ViewBindings.a(rootView, id);
+      DigitalFontTextView tvSellAssetLoaned = (DigitalFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSellAssetLoaned == null) {
         break missingId;
       }
 
       id = R.id.tv_sell_asset_pending;
-      DigitalFontTextView tvSellAssetPending = (DigitalFontTextView) ViewBindings.a(rootView, id);
+      DigitalFontTextView tvSellAssetPending = (DigitalFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSellAssetPending == null) {
         break missingId;
       }

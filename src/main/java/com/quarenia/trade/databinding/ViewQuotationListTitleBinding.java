@@ -65,43 +65,43 @@ public final class ViewQuotationListTitleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_center_line;
-      TextView tvCenterLine = (TextView) ViewBindings.a(rootView, id);
+      TextView tvCenterLine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCenterLine == null) {
         break missingId;
       }
 
       id = R.id.tv_center_start_line;
-      TextView tvCenterStartLine = (TextView) ViewBindings.a(rootView, id);
+      TextView tvCenterStartLine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCenterStartLine == null) {
         break missingId;
       }
 
       id = R.id.tv_change;
-      TextView tvChange = (TextView) ViewBindings.a(rootView, id);
+      TextView tvChange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChange == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_type;
-      TextView tvCoinType = (TextView) ViewBindings.a(rootView, id);
+      TextView tvCoinType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoinType == null) {
         break missingId;
       }
 
       id = R.id.tv_last_price;
-      TextView tvLastPrice = (TextView) ViewBindings.a(rootView, id);
+      TextView tvLastPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLastPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_slash;
-      TextView tvSlash = (TextView) ViewBindings.a(rootView, id);
+      TextView tvSlash = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSlash == null) {
         break missingId;
       }
 
       id = R.id.tv_turnover;
-      TextView tvTurnover = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTurnover = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTurnover == null) {
         break missingId;
       }

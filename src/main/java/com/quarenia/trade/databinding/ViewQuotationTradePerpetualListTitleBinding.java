@@ -85,43 +85,43 @@ public final class ViewQuotationTradePerpetualListTitleBinding implements ViewBi
     int id;
     missingId: {
       id = R.id.guideline1;
-      Guideline guideline1 = (Guideline) ViewBindings.a(rootView, id);
+      Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
       id = R.id.guideline2;
-      Guideline guideline2 = (Guideline) ViewBindings.a(rootView, id);
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.tv_dynamic;
-      TextView tvDynamic = (TextView) ViewBindings.a(rootView, id);
+      TextView tvDynamic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDynamic == null) {
         break missingId;
       }
 
       id = R.id.tv_market;
-      TextView tvMarket = (TextView) ViewBindings.a(rootView, id);
+      TextView tvMarket = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMarket == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) ViewBindings.a(rootView, id);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_splash;
-      TextView tvSplash = (TextView) ViewBindings.a(rootView, id);
+      TextView tvSplash = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSplash == null) {
         break missingId;
       }
 
       id = R.id.tv_turnover;
-      TextView tvTurnover = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTurnover = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTurnover == null) {
         break missingId;
       }

@@ -40,10 +40,10 @@ public final class ViewTabWidgetBinding implements ViewBinding {
     @NonNull
     public static ViewTabWidgetBinding bind(@NonNull View view) {
         int index;
-        ImageView imageView = (ImageView) ViewBindings.findById(view, R.id.image_tab_icon);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_tab_icon);
 
         if (imageView != null) {
-            TextView textView = (TextView) ViewBindings.findById(view, R.id.tx_tab_title);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tx_tab_title);
 
             if (textView != null) {
                 return new ViewTabWidgetBinding((LinearLayout) view, imageView, textView);

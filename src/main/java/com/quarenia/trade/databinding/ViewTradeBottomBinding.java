@@ -70,37 +70,37 @@ public final class ViewTradeBottomBinding implements ViewBinding {
       id = R.id.depth_chart_view;
       // A view with this id that is not a DepthView throws ClassCastException. It is not reported
       // as missing.
-      DepthView depthChartView = (DepthView) ViewBindings.a(rootView, id);
+      DepthView depthChartView = (DepthView) ViewBindings.findChildViewById(rootView, id);
       if (depthChartView == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      ImageView ivArrow = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.rl_trade_bottom_bar;
-      RelativeLayout rlTradeBottomBar = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlTradeBottomBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTradeBottomBar == null) {
         break missingId;
       }
 
       id = R.id.time_chart_view;
-      KLineChartView timeChartView = (KLineChartView) ViewBindings.a(rootView, id);
+      KLineChartView timeChartView = (KLineChartView) ViewBindings.findChildViewById(rootView, id);
       if (timeChartView == null) {
         break missingId;
       }
 
       id = R.id.tv_depth_chart;
-      TextView tvDepthChart = (TextView) ViewBindings.a(rootView, id);
+      TextView tvDepthChart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDepthChart == null) {
         break missingId;
       }
 
       id = R.id.tv_time_chart;
-      TextView tvTimeChart = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTimeChart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeChart == null) {
         break missingId;
       }
