@@ -7,6 +7,14 @@ import com.quarenia.uicommon.extension.add2
 import com.quarenia.uicommon.extension.isGreaterThan
 import com.quarenia.uicommon.extension.isLessOrEqual
 import com.google.gson.annotations.SerializedName
+import com.quarenia.trade.datamanager.TradeDataCache
+import com.quarenia.trade.play.R
+import com.quarenia.trade.utils.DecimalUtils
+import com.quarenia.trade.utils.PledgeAssetUtil
+import com.quarenia.uicommon.extension.isNonZero
+import com.quarenia.uicommon.extension.max
+import com.quarenia.uicommon.extension.subtract2
+import com.quarenia.uicommon.utils.toast.ToastUtils
 
 data class PledgeAccount(
     val asset: String,
@@ -208,5 +216,283 @@ data class PledgeAccount(
         override fun newArray(size: Int): Array<PledgeAccount?> {
             return arrayOfNulls(size)
         }
+    }
+}
+
+val PledgeAccount.collateralAssets get() = getCollateralAsset(accountId)
+
+fun hasPosition(account: PledgeAccount?) = account?.position != null
+
+/**
+ * response runs only when the check passes. Otherwise a toast is shown and nothing else happens.
+ */
+fun checkRepayable(account: PledgeAccount?, response: (PledgeAccount?) -> Unit) {
+    if (canRepay(account)) {
+        response(account)
+    } else {
+        ToastUtils.showToast(R.string.current_status_cant_operate)
+    }
+}
+
+fun checkCollateralRepayable(account: PledgeAccount?, response: (PledgeAccount?) -> Unit) {
+    if (canCollateralRepay(account)) {
+        response(account)
+    } else {
+        ToastUtils.showToast(R.string.current_status_cant_operate)
+    }
+}
+
+fun checkLoanable(account: PledgeAccount?, response: (PledgeAccount?) -> Unit) {
+    if (canLoan(account)) {
+        response(account)
+    } else {
+        ToastUtils.showToast(R.string.current_status_cant_operate)
+    }
+}
+
+fun checkAdjustable(account: PledgeAccount?, response: (PledgeAccount?) -> Unit) {
+    if (canAdjust(account)) {
+        response(account)
+    } else {
+        ToastUtils.showToast(R.string.current_status_cant_operate)
+    }
+}
+
+/**
+ * response gets the non-null position, so callers skip their own null check.
+ */
+fun checkPosition(account: PledgeAccount?, response: (PledgeAccount.Position) -> Unit) {
+    val position = account?.position
+    if (position != null) {
+        response(position)
+    } else {
+        ToastUtils.showToast(R.string.current_status_cant_operate)
+    }
+}
+
+fun canOperate(account: PledgeAccount?): Boolean {
+    return canLoan(account) || canRepay(account) || canAdjust(account)
+}
+
+fun canRepay(account: PledgeAccount?): Boolean {
+    val position = account?.position
+        ?: return false
+
+    return position.status == "BORROWING" || position.status == "ARREARS"
+}
+
+/**
+ * Only BORROWING counts here, not ARREARS as in canRepay. It also needs at least one held asset.
+ * If any held asset is listed as TEMP_OFFLINE, the result is false whatever the status is.
+ */
+fun canCollateralRepay(account: PledgeAccount?): Boolean {
+    account ?: return false
+    val position = account.position ?: return false
+    val hasPosition = position.status == "BORROWING"
+    val assets = account.collateralAssets.map {
+        it.asset
+    }
+    PledgeAssetUtil.getCollateralAssets().forEach { collateralAsset ->
+        if (assets.contains(collateralAsset.asset) &&
+            collateralAsset.status == "TEMP_OFFLINE") {
+            return false
+        }
+    }
+    return hasPosition && assets.isNotEmpty()
+}
+
+/**
+ * Unlike the other checks, an account with no position passes, so a first loan is allowed.
+ */
+fun canLoan(account: PledgeAccount?): Boolean {
+    account ?: return false
+
+    val position = account.position
+    return position == null || position.status == "BORROWING"
+}
+
+fun canAdjust(account: PledgeAccount?): Boolean {
+    val position = account?.position ?: return false
+    return position.status == "BORROWING"
+}
+
+/**
+ * Amount is available + frozen. Assets that sum to zero are dropped. If the cache has no entry,
+ * the result is an empty list.
+ */
+fun getCollateralAsset(accountId: String): List<CollateralAsset> {
+    val assets = TradeDataCache.getInstance().getAssets(accountId)
+        ?: emptyMap()
+    // 过滤掉可用与冻结之和为 0 的资产
+    return assets.filter {
+        isNonZero(add2(it.value.available, it.value.frozen))
+    }.map {
+        CollateralAsset(it.key, add2(it.value.available, it.value.frozen))
+    }
+}
+
+/**
+ * Only the entry matching asset is reduced by amount. Example: holding BTC 2 and reducing BTC 0.5
+ * values BTC at 1.5, and other assets stay unchanged.
+ */
+fun getCollateralAssetValueWithReduction(
+    account: PledgeAccount,
+    asset: String,
+    amount: String
+): String {
+    var totalUsdt = "0"
+    account.collateralAssets.forEach {
+        val collateralAmount = subtract2(
+            it.amount,
+            if (it.asset == asset) {
+                amount
+            } else {
+                "0"
+            }
+        )
+        val collateralValue = PledgeAssetUtil.getCollateralRatioValue(it.asset, collateralAmount)
+        val pledgeMaxValue = PledgeAssetUtil.getMaxPledgeUsdt(it.asset)
+        totalUsdt = add2(totalUsdt, max(pledgeMaxValue, collateralValue))
+    }
+    return totalUsdt
+}
+
+fun getCollateralAssetValueWithAddition(
+    account: PledgeAccount,
+    add: List<CollateralAsset>
+): String {
+    // 复制原有的抵押资产和即将要添加的抵押资产，同种资产互相加起来
+    val collateralList = mutableListOf<CollateralAsset>()
+    collateralList.addAll(account.collateralAssets)
+    collateralList.addAll(add)
+
+    val sameAssets = collateralList.groupBy {
+        it.asset
+    }
+    val sameSumAssets = sameAssets.mapValues {
+        it.value.fold("0") { totalAmount, asset ->
+            add2(totalAmount, asset.amount)
+        }
+    }
+    val newCollateralList = sameSumAssets.map {
+        CollateralAsset(it.key, it.value)
+    }
+
+    var totalUsdt = "0"
+    newCollateralList.forEach {
+        val pledgeMaxValue = PledgeAssetUtil.getMaxPledgeUsdt(it.asset)
+        totalUsdt = add2(totalUsdt, max(pledgeMaxValue, it.effectiveCollateralValue))
+    }
+    return totalUsdt
+}
+
+/**
+ * Sums the adjusted value of every held collateral asset. Each asset adds max(getMaxPledgeUsdt,
+ * effectiveCollateralValue). An account with no holdings returns "0".
+ */
+fun getEffectiveCollateralAssetsValueCompareWithMax(account: PledgeAccount): String {
+    var totalUsdt = "0"
+    account.collateralAssets.forEach {
+        val pledgeMaxValue = PledgeAssetUtil.getMaxPledgeUsdt(it.asset)
+        totalUsdt = add2(totalUsdt, max(pledgeMaxValue, it.effectiveCollateralValue))
+    }
+    return totalUsdt
+}
+
+/**
+ * Same sum as above, but every entry of exceptAsset is left out.
+ */
+fun getEffectiveCollateralAssetsValueCompareWithMaxExcept(
+    account: PledgeAccount,
+    exceptAsset: String
+): String {
+    val assetsExcept = account.collateralAssets.filter {
+        exceptAsset != it.asset
+    }
+    var totalUsdt = "0"
+    assetsExcept.forEach {
+        val pledgeMaxValue = PledgeAssetUtil.getMaxPledgeUsdt(it.asset)
+        totalUsdt = add2(totalUsdt, max(pledgeMaxValue, it.effectiveCollateralValue))
+    }
+    return totalUsdt
+}
+
+fun getSortedCollateralAssets(account: PledgeAccount): List<CollateralAsset> {
+    return getSortedCollateralAssets(account.accountId)
+}
+
+/**
+ * 对抵押币按质押额降序展示，若一致则按照抵押币种（CET、USDT、USDC、BTC、ETH）顺序展示
+ */
+fun getSortedCollateralAssets(accountId: String): List<CollateralAsset> {
+    val sortedCollateralList = listOf("CET", "USDT", "USDC", "BTC", "ETH")
+    val collateralAssets = getCollateralAsset(accountId)
+    return collateralAssets.sortedWith { asset, another ->
+        compareSortedCollateralAssets(sortedCollateralList, asset, another)
+    }
+}
+
+/**
+ * Higher effectiveCollateralValue comes first because another is compared against asset. Ties
+ * follow the fixed list. Unknown assets get index size, so they come after every listed one and
+ * are ordered by name among themselves. Example: CET=0, BTC=3, DOGE=5. toBigDecimal throws if a
+ * value is not numeric.
+ */
+private fun compareSortedCollateralAssets(
+    sortedCollateralList: List<String>,
+    asset: CollateralAsset,
+    another: CollateralAsset
+): Int {
+    var result = another.effectiveCollateralValue.toBigDecimal()
+        .compareTo(asset.effectiveCollateralValue.toBigDecimal())
+    if (result == 0) {
+        var assetSort = sortedCollateralList.indexOf(asset.asset)
+        var anotherSort = sortedCollateralList.indexOf(another.asset)
+        // 集合中无该币种，则给一个大数，让它排到集合之后的币种之前
+        if (assetSort < 0) {
+            assetSort = sortedCollateralList.size
+        }
+        if (anotherSort < 0) {
+            anotherSort = sortedCollateralList.size
+        }
+        result = if (assetSort == anotherSort) {
+            asset.asset.compareTo(another.asset)
+        } else {
+            assetSort.compareTo(anotherSort)
+        }
+    }
+    return result
+}
+
+fun PledgeAccount.getSortedCollateralAssetsWithAmountAndValue() =
+    collateralAssets.map {
+        Triple(
+            it.asset, it.amount,
+            max(PledgeAssetUtil.getMaxPledgeUsdt(it.asset), it.effectiveCollateralValue)
+        )
+    }.sortedWith { t, u ->
+        compareSortedTriples(t, u)
+    }
+
+/**
+ * 按参与质押币的阶段递进，若阶段一致，按质押资产的 USDT 折算价值降序排列
+ */
+private fun compareSortedTriples(
+    t: Triple<String, String, String>,
+    u: Triple<String, String, String>
+): Int {
+    val collateralAssets = PledgeAssetUtil.getCollateralAssets()
+    val tStage = collateralAssets.find {
+        t.first == it.asset
+    }?.stage ?: Int.MAX_VALUE
+    val uStage = collateralAssets.find {
+        u.first == it.asset
+    }?.stage ?: Int.MAX_VALUE
+    val stageCompareResult = tStage.compareTo(uStage)
+    // 若阶段一致，按照质押资产的 USDT 折算价值降序排列
+    return if (stageCompareResult == 0) {
+        DecimalUtils.compareTo2(u.third, t.third)
+    } else {
+        stageCompareResult
     }
 }
