@@ -25,3 +25,12 @@ fun isNegative(value: String?): Boolean = value.isNegative()
  * blank line (see toSpannable).
  */
 fun formatContent(content: String): CharSequence = content.toSpannable()
+
+fun abs2(value: String?): String = value.abs2()
+
+fun roundDownBy(value: String?, tickSize: String?): String = value.roundDownBy(tickSize)
+
+fun roundUpBy(value: String?, tickSize: String?): String = value.roundUpBy(tickSize)
+
+/** The value times 100. */
+fun toPercentString(value: String?): String = (value ?: "").toPercent()

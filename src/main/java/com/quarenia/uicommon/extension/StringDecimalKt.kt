@@ -504,3 +504,114 @@ fun String?.subtract2(str: String?): String = (this ?: "").subtract(str ?: "")
 fun String?.multiply3(str: String?): String = (this ?: "").multiply(str ?: "")
 
 fun String?.divide2(str: String?): String = (this ?: "").divide(str ?: "")
+
+/**
+ * The value with "+" before it when positive; negatives keep their "-", zero gets no sign.
+ */
+fun String.withSignPrefix(): String = appendSign()
+
+fun String.withSign(): String = appendSign()
+
+/** The value times 100, e.g. "0.1234" gives "12.3400". */
+fun String.toPercentValue(): String = toPercent()
+
+fun String.stripZeros(): String = stripTrailingZeros()
+
+fun String.removeTrailingZeros(): String = stripTrailingZeros()
+
+fun String.trimTrailingZeros(): String = stripTrailingZeros()
+
+fun String?.abs2(): String = (this ?: "").abs()
+
+fun String?.isNotZero(): Boolean = !isZero()
+
+fun String?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
+
+fun String?.multiplyBy(str: String?): String = multiply3(str)
+
+/**
+ * Cuts to [scale] decimals and keeps the zeros that fills in, e.g. "1.5" at 3 gives "1.500".
+ */
+fun String?.scaleDown(scale: Int): String = roundDown(scale)
+
+fun String?.formatScale(scale: Int): String = roundDown(scale)
+
+fun String?.withPrecision(scale: Int): String = roundDown(scale)
+
+fun String?.roundDownBy(tickSize: String?): String = (this ?: "").roundDownByTickSize(tickSize ?: "")
+
+fun String?.roundUpBy(tickSize: String?): String = (this ?: "").roundUpByTickSize(tickSize ?: "")
+
+/**
+ * The product as a BigDecimal; with [scale] it is cut (RoundingMode.DOWN) to that many decimals.
+ * Unparseable input gives zero.
+ */
+fun String?.multipliedBy(str: String?, scale: Int? = null): BigDecimal {
+    return try {
+        val product = BigDecimal(parse(this)).multiply(BigDecimal(parse(str)))
+        if (scale == null) product else product.setScale(scale, RoundingMode.DOWN)
+    } catch (e: Exception) {
+        logError("String multipliedBy: $this * $str", e)
+        BigDecimal.ZERO
+    }
+}
+
+/**
+ * The quotient as a BigDecimal cut (RoundingMode.DOWN) to [scale] decimals, 40 unless given. A
+ * zero divisor or unparseable input gives zero.
+ */
+fun String?.dividedBy(str: String?, scale: Int = 40): BigDecimal {
+    return try {
+        val divisor = BigDecimal(parse(str))
+        if (divisor.signum() == 0) {
+            BigDecimal.ZERO
+        } else {
+            BigDecimal(parse(this)).divide(divisor, scale, RoundingMode.DOWN)
+        }
+    } catch (e: Exception) {
+        logError("String dividedBy: $this / $str", e)
+        BigDecimal.ZERO
+    }
+}
+
+/**
+ * The value without trailing zeros and without exponent, e.g. "1.2300" gives "1.23" and "1E+3"
+ * gives "1000". Unparseable text comes back unchanged.
+ */
+fun String.toDisplayString(): String {
+    return try {
+        val decimal = BigDecimal(parse(this))
+        if (decimal.signum() == 0) "0" else decimal.stripTrailingZeros().toPlainString()
+    } catch (e: Exception) {
+        logError("String toDisplayString: $this", e)
+        this
+    }
+}
+
+/**
+ * The value with ',' between each group of three integer digits; the decimals are kept as given,
+ * e.g. "-1234567.50" gives "-1,234,567.50". Commas already in the text are ignored. Unparseable
+ * text comes back unchanged, and null as "".
+ */
+fun String?.formatAmount(): String {
+    if (this == null) return ""
+    return try {
+        val plain = BigDecimal(parse(this)).toPlainString()
+        val negative = plain.startsWith("-")
+        val unsigned = if (negative) plain.substring(1) else plain
+        val dot = unsigned.indexOf('.')
+        val integerPart = if (dot >= 0) unsigned.substring(0, dot) else unsigned
+        val fraction = if (dot >= 0) unsigned.substring(dot) else ""
+        val grouped = StringBuilder()
+        integerPart.forEachIndexed { i, c ->
+            if (i > 0 && (integerPart.length - i) % 3 == 0) grouped.append(',')
+            grouped.append(c)
+        }
+        (if (negative) "-" else "") + grouped + fraction
+    } catch (e: Exception) {
+        logError("String formatAmount: $this", e)
+        this
+    }
+}
+
+fun String?.toDisplayAmount(): String = formatAmount()

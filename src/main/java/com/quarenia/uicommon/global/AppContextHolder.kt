@@ -41,4 +41,22 @@ object AppContextHolder {
     fun reportError(context: String, throwable: Exception) {
         reporter.reportError(context, throwable)
     }
+
+    /**
+     * The application context under the short names callers use.
+     */
+    @JvmStatic
+    fun getContext(): Context = getApplicationContext()
+
+    @JvmStatic
+    fun get(): Context = getApplicationContext()
+
+    /**
+     * getContextOrApplication and getLinkHandler in property form.
+     */
+    val contextOrApplication: Context
+        @JvmName("contextOrApplication") get() = getContextOrApplication()
+
+    val linkHandler: LinkHandlerProvider.LinkHandler?
+        @JvmName("linkHandler") get() = getLinkHandler()
 }

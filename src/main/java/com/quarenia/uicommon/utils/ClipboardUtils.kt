@@ -38,4 +38,13 @@ object ClipboardUtils {
         }
         return null
     }
+
+    /**
+     * copyWithToast under the names the screens use.
+     */
+    @JvmStatic
+    fun copyText(context: Context, text: String?) = copyWithToast(context, text)
+
+    @JvmStatic
+    fun copy(context: Context, text: String?) = copyWithToast(context, text)
 }

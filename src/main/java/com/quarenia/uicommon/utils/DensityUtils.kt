@@ -121,4 +121,30 @@ object DensityUtils {
 
     private fun toPx(unit: Int, value: Float, metrics: DisplayMetrics): Int =
         (TypedValue.applyDimension(unit, value, metrics) + 0.5f).toInt()
+
+    @JvmStatic
+    fun dip2px(context: Context, dp: Float): Int = dp2px(context, dp)
+
+    @JvmStatic
+    fun dp2pxSystem(dp: Float): Int = dp2px(dp)
+
+    @JvmStatic
+    fun dpToPxInt(dp: Int): Int = dp2px(dp.toFloat())
+
+    @JvmStatic
+    fun dpToPxFloat(dp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics)
+
+    @JvmStatic
+    fun dpSize(dp: Float): Float = dpToPxFloat(dp)
+
+    @JvmStatic
+    fun sp2px(context: Context, sp: Float): Int =
+        toPx(TypedValue.COMPLEX_UNIT_SP, sp, context.resources.displayMetrics)
+
+    /**
+     * The sp value that draws [px] pixels high on this context's display.
+     */
+    @JvmStatic
+    fun pxToSp(context: Context, px: Float): Float = px / context.resources.displayMetrics.scaledDensity
 }

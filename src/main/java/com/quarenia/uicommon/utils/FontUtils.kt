@@ -45,4 +45,14 @@ object FontUtils {
     fun getDigitalTypeface(context: Context = getContextOrApplication()): Typeface {
         return getRegularTypeface(context)
     }
+
+    /**
+     * The regular face under its short name.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun getTypeface(context: Context = getContextOrApplication()): Typeface = getRegularTypeface(context)
+
+    @JvmStatic
+    fun digitalTypeface(context: Context): Typeface = getDigitalTypeface(context)
 }

@@ -137,4 +137,23 @@ public class KeyboardUtils {
                     .removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) listener);
         }
     }
+
+    /**
+     * hideSoftInput and showSoftInput2 under the names the screens use.
+     */
+    public static void hide(Context context, View view) {
+        hideSoftInput(context, view);
+    }
+
+    public static void show(Context context, View view) {
+        showSoftInput2(context, view);
+    }
+
+    public static void showKeyboard(Context context, View view) {
+        showSoftInput2(context, view);
+    }
+
+    public static void showSoftInput(Context context, View view) {
+        showSoftInput2(context, view);
+    }
 }

@@ -38,4 +38,26 @@ public class NightModeUtils {
     public static void followSystemDarkMode() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
+
+    /**
+     * isDarkMode under the name the screens use.
+     */
+    public static boolean isNightMode() {
+        return isDarkMode();
+    }
+
+    /**
+     * Whether the given context is drawn dark right now, as its configuration says.
+     */
+    public static boolean isNightMode(Context context) {
+        return isSystemDarkMode(context);
+    }
+
+    public static void setNightMode(boolean night) {
+        setDarkMode(night);
+    }
+
+    public static void followSystem() {
+        followSystemDarkMode();
+    }
 }

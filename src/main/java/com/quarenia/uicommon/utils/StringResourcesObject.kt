@@ -12,4 +12,11 @@ object StringResources {
     @JvmStatic
     fun getFormattedString(stringResId: Int, vararg formatArgs: Any): String =
         com.quarenia.uicommon.utils.getFormattedString(stringResId, *formatArgs)
+
+    @JvmStatic
+    fun getString4(stringResId: Int): String = getString(stringResId)
+
+    @JvmStatic
+    fun formatString(stringResId: Int, vararg formatArgs: Any): String =
+        getFormattedString(stringResId, *formatArgs)
 }

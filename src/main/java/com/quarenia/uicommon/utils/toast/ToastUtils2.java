@@ -39,4 +39,20 @@ public class ToastUtils2 {
     public static void showLong(String message) {
         showWithResId(0, message);
     }
+
+    public static void show(String message) {
+        ToastUtils.showToast(message, false);
+    }
+
+    public static void showToast(String message) {
+        ToastUtils.showToast(message, false);
+    }
+
+    public static void showError(String message) {
+        ToastUtils.showErrorToast(message, false);
+    }
+
+    public static void showFailure(String message) {
+        ToastUtils.showErrorToast(message, false);
+    }
 }

@@ -52,4 +52,55 @@ object ToastUtils {
     @JvmStatic
     fun showCustomToast(@DrawableRes iconRes: Int, msg: String?, isLong: Boolean) =
         com.quarenia.uicommon.utils.toast.showCustomToast(iconRes, msg, isLong)
+
+    /*
+     * The plain centred toast under the other names callers use.
+     */
+    @JvmStatic
+    fun show(msg: String?) = showToast(msg)
+
+    @JvmStatic
+    fun showDefault(msg: String?) = showToast(msg)
+
+    @JvmStatic
+    fun showDefaultToast(msg: String?) = showToast(msg)
+
+    @JvmStatic
+    fun showText(msg: String?) = showToast(msg)
+
+    @JvmStatic
+    fun showTextToast(msg: String?) = showToast(msg)
+
+    @JvmStatic
+    fun showToastText(msg: String?) = showToast(msg)
+
+    @JvmStatic
+    fun showTip(msg: String?) = showToast(msg)
+
+    @JvmStatic
+    fun setToast(msg: String?) = showToast(msg)
+
+    @JvmStatic
+    fun showRes(@StringRes resId: Int) = showToast(resId)
+
+    @JvmStatic
+    fun showToastRes(@StringRes resId: Int) = showToast(resId)
+
+    /*
+     * The icon toasts under short names.
+     */
+    @JvmStatic
+    fun showSuccess(msg: String?) = showSuccessToast(msg)
+
+    @JvmStatic
+    fun showNotice(msg: String?) = showSuccessToast(msg)
+
+    @JvmStatic
+    fun showError(msg: String?) = showErrorToast(msg)
+
+    @JvmStatic
+    fun showWarning(msg: String?) = showWarningToast(msg)
+
+    @JvmStatic
+    fun showInfoToast(@StringRes resId: Int) = showWarningToast(resId)
 }
