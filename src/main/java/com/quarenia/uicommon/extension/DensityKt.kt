@@ -60,3 +60,17 @@ fun Float.dpToPx(): Float {
     val metrics = ContextAccessor.getContextOrApplication().resources.displayMetrics
     return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, metrics)
 }
+
+/**
+ * This many dp in pixels, rounded, on the system display: 12.px, 12.dp.
+ */
+@get:JvmName("pxValue")
+val Int.px: Int
+    get() = pxFromDpInt(this)
+
+@get:JvmName("dpValue")
+val Int.dp: Int
+    get() = pxFromDpInt(this)
+
+@JvmName("dpToPxIntOf")
+fun Int.dpToPxInt(): Int = pxFromDpInt(this)

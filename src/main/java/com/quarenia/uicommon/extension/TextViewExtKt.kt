@@ -260,3 +260,17 @@ fun TextView.setTagFlag(flag: Boolean) {
  * setFontWeight under the name most callers use.
  */
 fun TextView.setTypefaceWeight(fontWeight: FontWeight) = setFontWeight(fontWeight)
+
+/**
+ * The sort and status icons drawn after the text.
+ */
+fun TextView.setDrawableRes(@DrawableRes drawableRes: Int) = setEndDrawableRes(drawableRes)
+
+/**
+ * The icon drawn before the text; 0 removes it.
+ */
+fun TextView.setCompoundDrawableRes(@DrawableRes drawableRes: Int) = setStartDrawableRes(drawableRes)
+
+fun CharSequence?.isNotEmptyText(): Boolean = !isNullOrEmpty()
+
+fun CharSequence?.hasText(): Boolean = !isNullOrEmpty()

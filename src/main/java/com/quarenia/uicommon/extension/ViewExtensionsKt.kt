@@ -199,3 +199,21 @@ fun View.setOnSafeClickListener(listener: View.OnClickListener) {
 fun View.setOnSafeClick(action: () -> Unit) {
     setThrottledClick(600L, action)
 }
+
+/**
+ * setOnSafeClick under the names callers use: repeated taps within the throttle interval are
+ * dropped.
+ */
+fun View.setOnClick(action: () -> Unit) = setOnSafeClick(action)
+
+fun View.onClick(action: () -> Unit) = setOnSafeClick(action)
+
+/**
+ * The marginStart property in call form.
+ */
+@JvmName("setMarginStartPx")
+fun View.setMarginStart(px: Int) {
+    marginStart = px
+}
+
+fun View.getString3(@StringRes stringResId: Int): String = getString(stringResId)

@@ -39,4 +39,7 @@ object ImmersionBar {
         // apply() is called.
         return ActivityImmersionBarBuilder(activity)
     }
+
+    @JvmStatic
+    fun getStatusBarHeight(context: android.content.Context): Int = context.getStatusBarHeight()
 }
