@@ -9,17 +9,40 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import zendesk.android.events.MessagingEvent
 import zendesk.android.messaging.DefaultMessaging
+import zendesk.android.messaging.DefaultMessagingFactory
 import zendesk.android.messaging.Messaging
+import zendesk.android.messaging.MessagingFactory
 import zendesk.android.messaging.model.MessagingSettings
 import zendesk.conversationkit.android.ConversationKit
 import zendesk.conversationkit.android.ConversationKitResult
+import zendesk.core.android.internal.app.FeatureFlagManager
+import zendesk.messaging.android.internal.events.MessagingEventDispatcher
 
 class Zendesk private constructor(
     val messaging: Messaging,
     internal val conversationKit: ConversationKit?,
     internal val messagingSettings: MessagingSettings,
 ) {
+
+    private val listeners = java.util.concurrent.CopyOnWriteArrayList<ZendeskEventListener>()
+
+    internal val eventDispatcher: MessagingEventDispatcher?
+        get() = (messaging as? DefaultMessaging)?.eventDispatcher
+
+    /** Adds a listener of the chat's events; listeners are called on the main thread. */
+    fun addEventListener(listener: ZendeskEventListener) {
+        listeners.add(listener)
+    }
+
+    fun removeEventListener(listener: ZendeskEventListener) {
+        listeners.remove(listener)
+    }
+
+    private fun dispatch(event: MessagingEvent) {
+        scope.launch { listeners.forEach { it.onEvent(event) } }
+    }
 
     /** Signs the user in with a JWT from the app's own server. */
     fun loginUser(jwt: String, successCallback: SuccessCallback<ZendeskUser>, failureCallback: FailureCallback<Throwable>) {
@@ -74,7 +97,24 @@ class Zendesk private constructor(
             scope.launch {
                 when (val result = kit.checkChannel()) {
                     is ConversationKitResult.Success -> {
-                        val zendesk = Zendesk(DefaultMessaging(kit), kit, MessagingSettings(identifier = channelKey))
+                        val settings = MessagingSettings(identifier = channelKey)
+                        var zendesk: Zendesk? = null
+                        val messaging = DefaultMessagingFactory().createMessaging(
+                            MessagingFactory.MessagingFactoryParams(
+                                context = context.applicationContext,
+                                credentials = Credentials(channelKey),
+                                baseUrl = baseUrl,
+                                conversationKit = kit,
+                                messagingSettings = settings,
+                                coroutineScope = scope,
+                                dispatchEvent = { event -> zendesk?.dispatch(event) },
+                                featureFlagManager = FeatureFlagManager(),
+                                userLightColors = null,
+                                userDarkColors = null,
+                            )
+                        )
+                        zendesk = Zendesk(messaging as Messaging, kit, settings)
+                        messaging.initialize(context.applicationContext)
                         current = zendesk
                         successCallback.onSuccess(zendesk)
                     }
@@ -92,6 +132,10 @@ class Zendesk private constructor(
             current = null
         }
     }
+}
+
+fun interface ZendeskEventListener {
+    fun onEvent(event: MessagingEvent)
 }
 
 fun interface SuccessCallback<T> {

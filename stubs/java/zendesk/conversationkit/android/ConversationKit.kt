@@ -37,6 +37,21 @@ public class ConversationKit(
     @Volatile
     private var sessionToken: String? = null
 
+    private val listeners = java.util.concurrent.CopyOnWriteArrayList<(ConversationKitEvent) -> Unit>()
+
+    @Volatile
+    private var connectionStatus: ConnectionStatus? = null
+
+    public fun addEventListener(listener: (ConversationKitEvent) -> Unit) {
+        listeners.add(listener)
+    }
+
+    public fun removeEventListener(listener: (ConversationKitEvent) -> Unit) {
+        listeners.remove(listener)
+    }
+
+    private fun notify(event: ConversationKitEvent) = listeners.forEach { it(event) }
+
     /** Checks the channel key with the server; fails when the server does not know it. */
     public suspend fun checkChannel(): ConversationKitResult<Unit> =
         call { request("GET", "v1/channels/$channelKey", null, authorized = false); Unit }
@@ -87,6 +102,7 @@ public class ConversationKit(
         val user = User(json.getString("userId"), json.optString("externalId").takeIf { it.isNotEmpty() })
         sessionToken = json.getString("sessionToken")
         currentUser = user
+        notify(ConversationKitEvent.UserChanged(user))
         return user
     }
 
@@ -96,17 +112,26 @@ public class ConversationKit(
         if (authorized) sessionToken?.let { builder.header("Authorization", "Bearer $it") }
         client.newCall(builder.build()).execute().use { response ->
             val text = response.body?.string().orEmpty()
-            if (!response.isSuccessful) throw IOException("HTTP ${response.code} for $method $path: $text")
+            if (!response.isSuccessful) throw ServerException(response.code, "HTTP ${response.code} for $method $path: $text")
             return if (text.isBlank()) JSONObject() else JSONObject(text)
         }
     }
 
     private suspend fun <T> call(block: () -> T): ConversationKitResult<T> = withContext(Dispatchers.IO) {
         try {
-            ConversationKitResult.Success(block())
+            ConversationKitResult.Success(block()).also { connectionChanged(ConnectionStatus.CONNECTED) }
         } catch (e: Exception) {
+            // An HTTP error is an answer from the server; only a failed exchange means disconnected.
+            if (e is IOException && e !is ServerException) connectionChanged(ConnectionStatus.DISCONNECTED)
+            notify(ConversationKitEvent.ErrorOccurred(e))
             ConversationKitResult.Failure(e)
         }
+    }
+
+    private fun connectionChanged(status: ConnectionStatus) {
+        if (connectionStatus == status) return
+        connectionStatus = status
+        notify(ConversationKitEvent.ConnectionStatusChanged(status))
     }
 
     private fun toConversation(json: JSONObject): Conversation {
@@ -135,3 +160,6 @@ public class ConversationKit(
         val JSON = "application/json; charset=utf-8".toMediaType()
     }
 }
+
+/** The messaging server answered with an error status. */
+public class ServerException(public val code: Int, message: String) : IOException(message)

@@ -6,3 +6,6 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 
 fun LocalDateTime.toEpochMillis(): Long = atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+
+/** An event's timestamp: epoch milliseconds. */
+fun LocalDateTime.toTimestamp(): Long = toEpochMillis()

@@ -121,9 +121,10 @@ class MessagingActivity : ComponentActivity() {
         show()
         lifecycleScope.launch {
             val index = messages.indexOf(pending)
+            val dispatcher = Zendesk.instance.eventDispatcher
             messages[index] = when (val result = kit.sendMessage(pending, id)) {
-                is ConversationKitResult.Success -> result.value
-                is ConversationKitResult.Failure -> pending.copy(status = MessageStatus.Failed())
+                is ConversationKitResult.Success -> result.value.also { dispatcher?.dispatchMessageSent(id) }
+                is ConversationKitResult.Failure -> pending.copy(status = MessageStatus.Failed()).also { dispatcher?.dispatchMessageFailed(id) }
             }
             show()
         }
