@@ -8,3 +8,6 @@ import java.time.ZoneId
 
 fun Double?.parseAsLocalDateTime(): LocalDateTime? =
     this?.let { LocalDateTime.ofInstant(Instant.ofEpochMilli((it * 1000).toLong()), ZoneId.systemDefault()) }
+
+/** Epoch seconds (with fraction) to a local date-time; null stays null. */
+fun Double?.toLocalDateTime(): LocalDateTime? = parseAsLocalDateTime()
