@@ -45,7 +45,7 @@ open class ViewPager2Container(context: Context, attrs: AttributeSet?) :
                 }
 
                 MotionEvent.ACTION_MOVE -> {
-                    if (childViewPager.f()) {
+                    if (childViewPager.isUserInputEnabled) {
                         val xDiff = abs(motionEvent.x - initialX)
                         val yDiff = abs(motionEvent.y - initialY)
                         // The gesture counts as horizontal unless vertical travel exceeds both the

@@ -55,7 +55,7 @@ public class FloatHeaderListView extends RefreshListView {
     boolean showHeader = false;
     if (secondChild != null && secondChild.getTag() != null) {
       FloatHeaderViewHolder holder = (FloatHeaderViewHolder) secondChild.getTag();
-      showHeader = holder.isSticky();
+      showHeader = holder.isHeaderVisible();
     }
     // When the second row is sticky and the first row's bottom is above the header height, the
     // header is pushed up by the difference. For example, bottom 30 and height 50 give top -20;
