@@ -29,9 +29,9 @@ public final class FragmentQuotationTradeBinding implements ViewBinding {
     public final android.widget.TextView tvTradeArea;
 
     @androidx.annotation.NonNull
-    public final com.quarenia.trade.widget.supportrtl.SupportRTLViewPager viewPager;
+    public final com.quarenia.trade.widget.viewpager.supportrtl.SupportRTLViewPager viewPager;
 
-    private FragmentQuotationTradeBinding(@androidx.annotation.NonNull android.widget.LinearLayout rootView, @androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout clHeader, @androidx.annotation.NonNull android.view.View dividerVertical, @androidx.annotation.NonNull androidx.constraintlayout.widget.Group groupTradeArea, @androidx.annotation.NonNull android.widget.ImageView ivTradeAreaArrow, @androidx.annotation.NonNull com.ogaclejapan.smarttablayout.SmartTabLayout tabLayout, @androidx.annotation.NonNull android.widget.TextView tvTradeArea, @androidx.annotation.NonNull com.quarenia.trade.widget.supportrtl.SupportRTLViewPager viewPager) {
+    private FragmentQuotationTradeBinding(@androidx.annotation.NonNull android.widget.LinearLayout rootView, @androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout clHeader, @androidx.annotation.NonNull android.view.View dividerVertical, @androidx.annotation.NonNull androidx.constraintlayout.widget.Group groupTradeArea, @androidx.annotation.NonNull android.widget.ImageView ivTradeAreaArrow, @androidx.annotation.NonNull com.ogaclejapan.smarttablayout.SmartTabLayout tabLayout, @androidx.annotation.NonNull android.widget.TextView tvTradeArea, @androidx.annotation.NonNull com.quarenia.trade.widget.viewpager.supportrtl.SupportRTLViewPager viewPager) {
         this.rootView = rootView;
         this.clHeader = clHeader;
         this.groupTradeArea = groupTradeArea;
@@ -112,7 +112,7 @@ public final class FragmentQuotationTradeBinding implements ViewBinding {
             id = R.id.view_pager;
             // The cast requires the view_pager element to be a SupportRTLViewPager. A plain
             // ViewPager with this ID would throw ClassCastException.
-            com.quarenia.trade.widget.supportrtl.SupportRTLViewPager viewPager = (com.quarenia.trade.widget.supportrtl.SupportRTLViewPager) ViewBindings.findChildViewById(rootView, id);
+            com.quarenia.trade.widget.viewpager.supportrtl.SupportRTLViewPager viewPager = (com.quarenia.trade.widget.viewpager.supportrtl.SupportRTLViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
