@@ -842,7 +842,7 @@ public abstract class BaseKLineChartView extends ScrollAndScaleView implements G
             if (from != skipIndex) {
                 KLineEntity point = (KLineEntityImpl) getItem(from);
                 if (point != null) {
-                    labelOverlapTracker.addRange(indexToX(getXForIndex(from)),
+                    labelOverlapTracker.add(indexToX(getXForIndex(from)),
                             getYFromValue(point.getHigh()), getYFromValue(point.getLow()));
                 }
             }

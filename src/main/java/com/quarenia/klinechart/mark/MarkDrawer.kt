@@ -104,8 +104,8 @@ internal class MarkDrawer(context: Context) {
     ) {
         val highlightTag = findHighlighted(tags, filter)
         if (highlightTag == null) return
-        val width = manager.chartWidth
-        val visibleTop = manager.mainTop
+        val width = manager.chartWidth.toFloat()
+        val visibleTop = manager.mainTop.toFloat()
         val visibleBottom = manager.mainBottom
         // This does not clear items, so the entry it adds sits after those recorded by the last
         // drawAll.
@@ -132,8 +132,8 @@ internal class MarkDrawer(context: Context) {
         }
         items.clear()
         if (tags.isNullOrEmpty()) return
-        val width = manager.chartWidth
-        val visibleTop = manager.mainTop
+        val width = manager.chartWidth.toFloat()
+        val visibleTop = manager.mainTop.toFloat()
         val visibleBottom = manager.mainBottom
         val highlightTag = findHighlighted(tags, filter)
         val clip = canvas.save()
@@ -197,7 +197,7 @@ internal class MarkDrawer(context: Context) {
         drawConnector(canvas, tag, width, radius, state, tagBounds, labelBounds)
         // The shared rects are overwritten by the next mark, so their values are copied into the
         // entry.
-        items += itemPool.obtain().apply {
+        items += itemPool.acquire().apply {
             this.tag = tag
             bounds.set(tagBounds)
             rect.set(labelBounds)

@@ -91,7 +91,7 @@ class MarkManager(private val view: BaseKLineChartView) {
 
     fun onHighlightTouch(event: MotionEvent): Boolean {
         val listener = highlightListener ?: return false
-        val nearest = markRenderer.findNear(event.x, event.y, view.chartWidth)
+        val nearest = markRenderer.findNear(event.x, event.y, view.chartWidth.toFloat())
         return listener.test(nearest?.tag)
     }
 

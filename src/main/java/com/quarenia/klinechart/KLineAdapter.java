@@ -1,0 +1,75 @@
+package com.quarenia.klinechart;
+
+import android.database.DataSetObservable;
+import android.database.DataSetObserver;
+
+import com.quarenia.klinechart.base.ChartBaseAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The chart's list of candles. Setting or adding data recomputes the indicators (when an index
+ * setting config is given) and tells the attached chart view to redraw.
+ */
+public class KLineAdapter implements ChartBaseAdapter {
+    private final DataSetObservable observable = new DataSetObservable();
+    private final List<KLineEntry> data = new ArrayList<>();
+    private KLineIndexSettingConfig indexSettingConfig;
+
+    @Override
+    public int getCount() {
+        return data.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return position >= 0 && position < data.size() ? data.get(position) : null;
+    }
+
+    /** The candle's date text, or "" for a position outside the data. */
+    @Override
+    public String getDateLabel(int position) {
+        KLineEntry entry = (KLineEntry) getItem(position);
+        return entry == null || entry.date == null ? "" : entry.date;
+    }
+
+    @Override
+    public void registerDataSetObserver(DataSetObserver observer) {
+        observable.registerObserver(observer);
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        observable.unregisterObserver(observer);
+    }
+
+    public void setIndexSettingConfig(KLineIndexSettingConfig config) {
+        this.indexSettingConfig = config;
+        recalculate();
+        observable.notifyChanged();
+    }
+
+    /** Replaces all candles (oldest first). */
+    public void setData(List<KLineEntry> entries) {
+        data.clear();
+        if (entries != null) {
+            data.addAll(entries);
+        }
+        recalculate();
+        observable.notifyChanged();
+    }
+
+    /** Appends a newer candle. */
+    public void addItem(KLineEntry entry) {
+        data.add(entry);
+        recalculate();
+        observable.notifyChanged();
+    }
+
+    private void recalculate() {
+        if (indexSettingConfig != null && !data.isEmpty()) {
+            KLineIndicators.calculateAll(data, indexSettingConfig);
+        }
+    }
+}

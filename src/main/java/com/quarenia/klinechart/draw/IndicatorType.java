@@ -1,0 +1,5 @@
+package com.quarenia.klinechart.draw;
+
+public enum IndicatorType {
+    MA, EMA, BOLL, SAR
+}
