@@ -21,7 +21,8 @@ import java.util.List;
 
 /**
  * Candles given to a KLineChartView through its KLineAdapter are drawn by its KLineDrawer in the
- * rising and falling colours, in data order, each spanning its high..low as the view scales it.
+ * rising and falling colours, in data order, each body spanning its open..close as the view maps
+ * prices to y. (The 1 px wicks are anti-aliased, so only the bodies carry the exact colour.)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,16 +82,16 @@ public class KLineChartViewDrawTest {
 
         int[] falling = extent(bitmap, fallingColor, 0, width);
         assertTrue("the falling candle is drawn", falling != null);
-        // Its wick runs from the high (15) down to the low (9), as the view maps prices to y.
-        assertEquals(view.getYFromValue(15f), falling[2], 2f);
-        assertEquals(view.getYFromValue(9f), falling[3], 2f);
+        // Its body runs from the open (14) down to the close (11).
+        assertEquals(view.getYFromValue(14f), falling[2], 2f);
+        assertEquals(view.getYFromValue(11f), falling[3], 2f);
 
         // One rising candle on each side of it, in data order.
         int[] before = extent(bitmap, risingColor, 0, falling[0]);
         int[] after = extent(bitmap, risingColor, falling[1] + 1, width);
         assertTrue("the first rising candle is left of the falling one", before != null);
         assertTrue("the last rising candle is right of the falling one", after != null);
-        assertEquals(view.getYFromValue(18f), after[2], 2f);
-        assertEquals(view.getYFromValue(10f), after[3], 2f);
+        assertEquals(view.getYFromValue(13f), after[2], 2f);
+        assertEquals(view.getYFromValue(11f), after[3], 2f);
     }
 }
