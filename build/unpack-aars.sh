@@ -5,14 +5,15 @@ set -euo pipefail
 target="$1"
 mkdir -p "$target/classes" "$target/aars"
 stamp="$target/classes/.aars-unpacked"
-[ -f "$stamp" ] && [ -z "$(find "$target/aar-files" -newer "$stamp" -name '*.aar' -print -quit)" ] && exit 0
+listing=$(cd "$target/aar-files" && ls -l --time-style=+%s *.aar)
+[ -f "$stamp" ] && [ "$(cat "$stamp")" = "$listing" ] && exit 0
 for aar in "$target"/aar-files/*.aar; do
   name=$(basename "$aar" .aar)
   rm -rf "$target/aars/$name"
   unzip -qo "$aar" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 'R.txt' 'assets/*' -d "$target/aars/$name" 2>/dev/null || true
   for jar in "$target/aars/$name"/classes.jar "$target/aars/$name"/libs/*.jar; do
     [ -f "$jar" ] || continue
-    unzip -qo "$jar" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'module-info.class' -d "$target/classes"
+    unzip -qo "$jar" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'module-info.class' -d "$target/classes" 2>/dev/null | grep -v "^caution" || true
   done
 done
-touch "$stamp"
+echo "$listing" > "$stamp"
