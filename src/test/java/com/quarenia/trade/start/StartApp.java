@@ -79,7 +79,7 @@ public class StartApp {
         }
     }
 
-    private void step(String line) {
+    private void step(String line) throws Exception {
         if (line.isEmpty() || line.startsWith("#")) {
             return;
         }
