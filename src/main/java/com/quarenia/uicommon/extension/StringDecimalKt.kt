@@ -615,3 +615,6 @@ fun String?.formatAmount(): String {
 }
 
 fun String?.toDisplayAmount(): String = formatAmount()
+
+/** Whether there is any text at all; blank text counts as none. */
+fun String?.hasValue(): Boolean = !isNullOrBlank()
