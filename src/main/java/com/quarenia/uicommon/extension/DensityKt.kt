@@ -74,3 +74,16 @@ val Int.dp: Int
 
 @JvmName("dpToPxIntOf")
 fun Int.dpToPxInt(): Int = pxFromDpInt(this)
+
+/**
+ * This many dp in whole pixels on the system display, in the forms callers use.
+ */
+@get:JvmName("pxSysValue")
+val Int.pxSys: Int
+    get() = pxFromDpIntSystem(this)
+
+@get:JvmName("pxFromDpValue")
+val Int.pxFromDp: Int
+    get() = pxFromDpInt(this)
+
+fun pxFromDpSystem(dpVal: Int): Int = pxFromDpIntSystem(dpVal)

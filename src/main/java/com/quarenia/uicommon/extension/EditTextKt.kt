@@ -341,3 +341,19 @@ fun EditText.setTextSilently(
 
     addTextChangedListener(textWatcher)
 }
+
+/*
+ * The calls above under the names and default arguments some callers use.
+ */
+fun EditText.setTextWithCursorDefaults(text: String) = setTextWithCursor(text)
+
+fun EditText.setTextSilentlyWithSelection(text: String, textWatcher: TextWatcher, cursorPosition: Int) =
+    setTextSilently(text, textWatcher, cursorPosition)
+
+fun EditText.addTypefaceSizeWatcherDefaults(): TextWatcher = addTypefaceSizeWatcher()
+
+fun EditText.addFontSizeWatcherDefaults(): TextWatcher = addFontSizeWatcher()
+
+fun EditText.clearInputFocus() = hideKeyboardAndUnfocus()
+
+fun hideKeyboard(editText: EditText) = editText.hideKeyboardAndUnfocus()

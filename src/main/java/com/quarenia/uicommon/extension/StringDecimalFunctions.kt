@@ -34,3 +34,5 @@ fun roundUpBy(value: String?, tickSize: String?): String = value.roundUpBy(tickS
 
 /** The value times 100. */
 fun toPercentString(value: String?): String = (value ?: "").toPercent()
+
+fun formatToScale(value: String?, scale: Int): String = value.roundDown(scale)

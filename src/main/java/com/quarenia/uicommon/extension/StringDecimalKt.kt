@@ -618,3 +618,81 @@ fun String?.toDisplayAmount(): String = formatAmount()
 
 /** Whether there is any text at all; blank text counts as none. */
 fun String?.hasValue(): Boolean = !isNullOrBlank()
+
+/*
+ * Comparisons and arithmetic under the other names callers use; each reads its text as the
+ * functions above do.
+ */
+fun String.lt(str: String): Boolean = isLessThan(str)
+
+fun String.lte(str: String): Boolean = isLessOrEqual(str)
+
+fun String.largerThan(str: String): Boolean = isGreaterThan(str)
+
+fun String.isBiggerThan(str: String): Boolean = isGreaterThan(str)
+
+fun String.isNotGreaterThan(str: String): Boolean = isLessOrEqual(str)
+
+fun String.isNumericEqual(str: String): Boolean = isEqual(str)
+
+fun String?.isNotPositive(): Boolean = isNonPositive()
+
+fun String?.isNegativeOrZero(): Boolean = isNonPositive()
+
+fun String?.isPositiveNumber(): Boolean = isPositive()
+
+fun String?.hasAmount(): Boolean = isPositive()
+
+fun String.isNonZeroDecimal(): Boolean = isNonZero()
+
+/**
+ * Whether the text reads as a number (commas and spaces allowed). Nothing is reported.
+ */
+fun String?.isValidDecimal(): Boolean {
+    if (isNullOrBlank()) return false
+    return replace(",", "").replace(" ", "").toBigDecimalOrNull() != null
+}
+
+fun String?.addDecimal(str: String?): String = add2(str)
+
+fun String?.subtractDecimal(str: String?): String = subtract2(str)
+
+/** Rounds half up to [scale] decimals. */
+fun String?.round(scale: Int): String = roundHalfUp(scale)
+
+fun String?.roundScale(scale: Int): String = roundHalfUp(scale)
+
+/** Rounds away from zero to [scale] decimals. */
+fun String?.roundUp(scale: Int): String = (this ?: "").detailRoundUp(scale)
+
+/** Cuts to [scale] decimals, keeping the zeros that fills in. */
+fun String?.scaleTo(scale: Int): String = roundDown(scale)
+
+fun String?.setScale(scale: Int): String = roundDown(scale)
+
+fun String?.twoDecimalDisplay(): String = roundDown(2)
+
+fun String.significantDigits(precision: Int): String = toPrecision(precision)
+
+fun String.roundToSignificantInteger(): String = toSignificantNumber()
+
+fun String.decimalPlaces(): Int = countDecimalPlaces()
+
+fun String.getScale(): Int = countDecimalPlaces()
+
+/**
+ * The number in plain form: no separators, no exponent, no trailing zeros.
+ */
+fun String.normalizeNumber(): String = toDisplayString()
+
+fun String.normalizeAmount(): String = toDisplayString()
+
+/** The number as a BigDecimal; text that is no number gives zero. */
+fun String?.toSafeBigDecimal(): BigDecimal {
+    if (isNullOrBlank()) return BigDecimal.ZERO
+    return replace(",", "").replace(" ", "").toBigDecimalOrNull() ?: BigDecimal.ZERO
+}
+
+fun BigDecimal.formatScale(scale: Int): String = toPlainString().formatScale(scale)
+
+fun BigDecimal.formatThousands(): String = toPlainString().formatAmount()

@@ -274,3 +274,25 @@ fun TextView.setCompoundDrawableRes(@DrawableRes drawableRes: Int) = setStartDra
 fun CharSequence?.isNotEmptyText(): Boolean = !isNullOrEmpty()
 
 fun CharSequence?.hasText(): Boolean = !isNullOrEmpty()
+
+fun TextView.setEndDrawableWithSize(@DrawableRes drawableRes: Int, size: Int) = setEndDrawableRes(drawableRes, size)
+
+fun TextView.setSortDrawableRes(@DrawableRes drawableRes: Int) = setEndDrawableRes(drawableRes)
+
+fun TextView.setStatusDrawable(@DrawableRes drawableRes: Int) = setEndDrawableRes(drawableRes)
+
+fun TextView.setCompoundDrawable(@DrawableRes drawableRes: Int) = setStartDrawableRes(drawableRes)
+
+/**
+ * The icon drawn under the text; 0 removes it.
+ */
+fun TextView.setBottomDrawableRes(@DrawableRes drawableRes: Int) {
+    TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(this, 0, 0, 0, drawableRes)
+    setDrawableTint()
+}
+
+fun TextView.setTypeface(fontWeight: FontWeight) = setFontWeight(fontWeight)
+
+fun TextView.applyFontWeight(fontWeight: FontWeight) = setFontWeight(fontWeight)
+
+fun TextView.setTypefaceDefault() = setFontWeight(FontWeight.NORMAL)

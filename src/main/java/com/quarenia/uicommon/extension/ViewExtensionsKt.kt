@@ -217,3 +217,17 @@ fun View.setMarginStart(px: Int) {
 }
 
 fun View.getString3(@StringRes stringResId: Int): String = getString(stringResId)
+
+fun View.clickWithTrigger(action: () -> Unit) = setOnSafeClick(action)
+
+@JvmName("setTopMarginPx")
+fun View.setTopMargin(px: Int) {
+    topMargin = px
+}
+
+@JvmName("setMarginEndPx")
+fun View.setMarginEnd2(px: Int) {
+    marginEnd = px
+}
+
+fun View.setHeight(height: Int) = setLayoutHeight(height)
