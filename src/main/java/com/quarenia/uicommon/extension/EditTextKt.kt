@@ -357,3 +357,36 @@ fun EditText.addFontSizeWatcherDefaults(): TextWatcher = addFontSizeWatcher()
 fun EditText.clearInputFocus() = hideKeyboardAndUnfocus()
 
 fun hideKeyboard(editText: EditText) = editText.hideKeyboardAndUnfocus()
+
+/*
+ * The price input's plus and minus buttons: the step is added to or taken from the text and the
+ * result cut to [decimalPlaces] (see setAmountWithPrecision and formatAmount above).
+ */
+fun EditText.stepUp(step: String, decimalPlaces: Int) = setAmountWithPrecision(step, decimalPlaces)
+
+fun EditText.stepDown(step: String, decimalPlaces: Int) = formatAmount(step, decimalPlaces)
+
+fun EditText.increaseByStep(step: String, decimalPlaces: Int) = setAmountWithPrecision(step, decimalPlaces)
+
+fun EditText.decreaseByStep(step: String, decimalPlaces: Int) = formatAmount(step, decimalPlaces)
+
+fun EditText.setDecimalLimit(maxDecimalPlaces: Int): TextWatcher = addDecimalWatcher(maxDecimalPlaces)
+
+/**
+ * Cuts the text back to [maxLength] characters whenever it grows longer.
+ */
+fun EditText.addInputLengthLimit(maxLength: Int): TextWatcher {
+    val watcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+        override fun afterTextChanged(s: Editable?) {
+            if (s != null && s.length > maxLength) {
+                s.delete(maxLength, s.length)
+            }
+        }
+    }
+    addTextChangedListener(watcher)
+    return watcher
+}

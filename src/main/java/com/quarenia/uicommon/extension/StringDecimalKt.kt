@@ -696,3 +696,5 @@ fun String?.toSafeBigDecimal(): BigDecimal {
 fun BigDecimal.formatScale(scale: Int): String = toPlainString().formatScale(scale)
 
 fun BigDecimal.formatThousands(): String = toPlainString().formatAmount()
+
+fun String?.toScale(scale: Int): String = roundDown(scale)
