@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.api
 import androidx.annotation.Keep
 import com.valnetia.mobilewidget.api.data.PropertyError
 import com.valnetia.mobilewidget.model.response.Amount
-import org.threeten.bp.t
+import org.threeten.bp.ZonedDateTime as t
 
 /**
  * Sealed, so a when over ApiException is exhaustive with Network and Server; Server is abstract,

@@ -30,7 +30,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import org.threeten.bp.t;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Builds one HTTP call on the widget's shared OkHttpClient and turns non-2xx responses into

@@ -34,10 +34,10 @@ public abstract class JsonConfig {
     public static final Unit configureJson(JsonBuilder builder) {
         // Every payload using this Json depends on these four flags, so changing one changes
         // parsing and output across the SDK.
-        builder.f(false);
-        builder.g(true);
-        builder.e(true);
-        builder.d(true);
+        builder.setExplicitNulls(false);
+        builder.setIgnoreUnknownKeys(true);
+        builder.setEncodeDefaults(true);
+        builder.setCoerceInputValues(true);
         return Unit.INSTANCE;
     }
 }

@@ -11,14 +11,14 @@ import org.threeten.bp.ZonedDateTime;
  * Stored as the text form of ZonedDateTime.toString and read back with ZonedDateTime.parse.
  * Malformed text makes deserialization throw.
  */
-public final class ZonedDateTimeSerializer implements KSerializer {
+public final class ZonedDateTimeSerializer implements KSerializer<ZonedDateTime> {
     public static final ZonedDateTimeSerializer instance = new ZonedDateTimeSerializer();
-    public static final SerialDescriptor descriptor = kotlinx.serialization.descriptors.m.c("ZonedDateTime",
-            kotlinx.serialization.descriptors.e.i.a);
+    public static final SerialDescriptor descriptor = kotlinx.serialization.descriptors.SerialDescriptorsKt.PrimitiveSerialDescriptor("ZonedDateTime",
+            kotlinx.serialization.descriptors.PrimitiveKind.STRING.INSTANCE);
 
     @Override
-    public final Object deserialize(Decoder decoder) {
-        return ZonedDateTime.parse(decoder.z());
+    public final ZonedDateTime deserialize(Decoder decoder) {
+        return ZonedDateTime.parse(decoder.decodeString());
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class ZonedDateTimeSerializer implements KSerializer {
     }
 
     @Override
-    public final void serialize(Encoder encoder, Object value) {
-        encoder.G(((ZonedDateTime) value).toString());
+    public final void serialize(Encoder encoder, ZonedDateTime value) {
+        encoder.encodeString(((ZonedDateTime) value).toString());
     }
 }

@@ -33,15 +33,15 @@ public final class ValnetiaDatabase_Impl extends ValnetiaDatabase {
      * create and open events.
      */
     public static List<RoomDatabase.Callback> getDropCallbacks(final ValnetiaDatabase_Impl database) {
-        return database.mCallbacks;
+        return (List<RoomDatabase.Callback>) database.mCallbacks;
     }
 
     public static List<RoomDatabase.Callback> getCreateCallbacks(final ValnetiaDatabase_Impl database) {
-        return database.mCallbacks;
+        return (List<RoomDatabase.Callback>) database.mCallbacks;
     }
 
     public static List<RoomDatabase.Callback> getOpenCallbacks(final ValnetiaDatabase_Impl database) {
-        return database.mCallbacks;
+        return (List<RoomDatabase.Callback>) database.mCallbacks;
     }
 
     @Override

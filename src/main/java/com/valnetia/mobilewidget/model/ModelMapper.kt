@@ -23,7 +23,7 @@ import com.valnetia.mobilewidget.model.response.QuoteError
 import com.valnetia.mobilewidget.model.response.QuoteFees
 import com.valnetia.mobilewidget.model.response.QuotePaymentMethod
 import com.valnetia.mobilewidget.model.response.QuotePaymentMethodError
-import com.valnetia.mobilewidget.model.response.Request2
+import com.valnetia.mobilewidget.model.response.Request
 import com.valnetia.mobilewidget.model.response.RequestParameters
 import com.valnetia.mobilewidget.model.response.SellCrypto
 import com.valnetia.mobilewidget.model.response.Service2
@@ -81,7 +81,7 @@ private val utcZone: ZoneId by lazy { ZoneId.of("UTC") }
 fun mapAmount(entity: AmountEntity): Amount = Amount(
     amount = entity.amount,
     originalAmount = entity.originalAmount,
-    currencyCode = entity.currency,
+    currency = entity.currency,
     dynamic = entity.dynamic,
     expiresAt = entity.expiresAt?.let { ZonedDateTime.ofInstant(Instant.ofEpochMilli(it.toLong()), utcZone) },
 )
@@ -93,9 +93,9 @@ fun mapAmount(entity: AmountEntity): Amount = Amount(
  */
 fun mapStatus(entity: StatusEntity): VerificationStatus2 = VerificationStatus2(
     status = entity.status,
-    type = entity.id,
-    statusKey = entity.statusId,
-    statusType = when (entity.status) {
+    id = entity.id,
+    statusId = entity.statusId,
+    paymentStatus = when (entity.status) {
         "created" -> PaymentStatus.CREATED
         "approved" -> PaymentStatus.APPROVED
         "approve_failed" -> PaymentStatus.APPROVE_FAILED
@@ -140,8 +140,8 @@ fun mapPayment(entity: PaymentEntity): Payment = Payment(
     status = entity.status,
     canCheckout = entity.canCheckout,
     explorerUrl = entity.crypto?.explorerUrl,
-    memo = entity.crypto?.tag ?: entity.crypto?.memo,
-    cryptoAssetId = entity.crypto?.assetId,
+    walletTag = entity.crypto?.tag ?: entity.crypto?.memo,
+    assetId = entity.crypto?.assetId,
     flowType = entity.flowType,
     fallbackAvailable = entity.fallbackAvailable ?: false,
     apmFallbackSeconds = entity.apmFallbackSeconds,
@@ -155,7 +155,7 @@ fun mapPayment(entity: PaymentEntity): Payment = Payment(
  * passes them through.
  */
 fun mapSellTransaction(entity: TransactionSellEntity): Transaction  = Transaction(
-    invoice = entity.invoice,
+    invoiceId = entity.invoice,
     status = entity.status,
     transactionStatus = resolveTransactionStatus(entity.status.lowercase(), entity.payment?.isError ?: false),
     payment = Payment(
@@ -169,19 +169,19 @@ fun mapSellTransaction(entity: TransactionSellEntity): Transaction  = Transactio
         status = entity.payment.status,
         canCheckout = entity.payment.canCheckout,
         explorerUrl = (entity.payment.crypto?.explorerUrl),
-        memo = entity.payment.crypto?.tag ?: entity.payment.crypto?.memo,
-        cryptoAssetId = entity.payment.crypto?.assetId,
+        walletTag = entity.payment.crypto?.tag ?: entity.payment.crypto?.memo,
+        assetId = entity.payment.crypto?.assetId,
         apmFallbackSeconds = entity.payment.apmFallbackSeconds,
         fallbackAvailable = entity.payment.fallbackAvailable ?: false,
         binanceDetails = entity.payment.binanceDetails?.let{ Binance(id = it.id, isInternal = it.isInternal)},
-        paymentDetailsSell = entity.payment.details?.let {
+        sellDetails = entity.payment.details?.let {
             // Only the crypto part of the details is kept, and explorerUrl becomes link.
             PaymentDetailsSell(
                 crypto = SellCrypto(
                     address = it.crypto.address,
                     deposit = it.crypto.deposit,
                     assetId = it.crypto.assetId,
-                    link = it.crypto.explorerUrl,
+                    explorerUrl = it.crypto.explorerUrl,
                     qr = it.crypto.qr,
                 )
             )
@@ -198,18 +198,18 @@ fun mapSellTransaction(entity: TransactionSellEntity): Transaction  = Transactio
         status = entity.payout.status,
         canCheckout = entity.payout.canCheckout,
         explorerUrl = (entity.payout.crypto?.explorerUrl),
-        memo = entity.payout.crypto?.tag ?: entity.payout.crypto?.memo,
-        cryptoAssetId = (entity.payout.crypto?.assetId),
+        walletTag = entity.payout.crypto?.tag ?: entity.payout.crypto?.memo,
+        assetId = (entity.payout.crypto?.assetId),
         flowType = entity.payout.flowType,
         apmFallbackSeconds = entity.payout.apmFallbackSeconds,
         fallbackAvailable = entity.payout.fallbackAvailable ?: false,
         binanceDetails = entity.payout.binanceDetails?.let{ Binance(id = it.id, isInternal = it.isInternal)},
-        paymentDetails = entity.payout.details?.map {
+        sellPayoutDetails = entity.payout.details?.map {
             // Field types other than exactly "select" or "text" become UNKNOWN. A null optional
             // becomes false.
             PaymentDetails(
                 id = it.id,
-                field = it.name,
+                name = it.name,
                 type = when (it.type) {
                     "select" -> FieldType.SELECT
                     "text" -> FieldType.TEXT
@@ -223,12 +223,12 @@ fun mapSellTransaction(entity: TransactionSellEntity): Transaction  = Transactio
         },
     ),
     flags = Flags(
-        instantPayment = entity.flags.instantPayment ?: false,
-        manualPayment = entity.flags.manualPayment ?: false,
-        oct = entity.flags.oct ?: false,
-        cancellable = entity.flags.cancellable ?: false,
-        cardEntry = entity.flags.cardEntry ?: false,
-        newFlow = entity.flags.newFlow ?: false,
+        entity.flags.instantPayment ?: false,
+        entity.flags.manualPayment ?: false,
+        entity.flags.oct ?: false,
+        entity.flags.cancellable ?: false,
+        entity.flags.cardEntry ?: false,
+        entity.flags.newFlow ?: false,
     ),
     verification = entity.verification.let {
         // Base and extra use the same status tables as every other verification status.
@@ -256,7 +256,7 @@ fun mapSellTransaction(entity: TransactionSellEntity): Transaction  = Transactio
         // Only the asset id of the crypto block is carried over.
         CryptoDetails(assetId = it.assetId)
     },
-    autoRejectInSeconds = entity.autoRejectInSeconds,
+    autoRejectSeconds = entity.autoRejectInSeconds,
     rejectMessage = entity.rejectMessage,
     bankDetails = null
 )
@@ -266,18 +266,18 @@ fun mapSellTransaction(entity: TransactionSellEntity): Transaction  = Transactio
  * form throws instead of being skipped.
  */
 fun mapTransaction(entity: TransactionEntity): Transaction = Transaction(
-    invoice = entity.invoice,
+    invoiceId = entity.invoice,
     status = entity.status,
     transactionStatus = resolveTransactionStatus(entity.status.lowercase(), entity.payment.isError),
     payment = mapPayment(entity.payment),
     payout = mapPayment(entity.payout),
     flags = Flags(
-        instantPayment = entity.flags.instantPayment,
-        manualPayment = entity.flags.manualPayment,
-        oct = entity.flags.oct,
-        cancellable = entity.flags.cancellable,
-        cardEntry = entity.flags.cardEntry,
-        newFlow = entity.flags.newFlow,
+        entity.flags.instantPayment,
+        entity.flags.manualPayment,
+        entity.flags.oct,
+        entity.flags.cancellable,
+        entity.flags.cardEntry,
+        entity.flags.newFlow,
     ),
     verification = Verification(
         base = mapStatus(entity.verification.base),
@@ -302,7 +302,7 @@ fun mapTransaction(entity: TransactionEntity): Transaction = Transaction(
         // Only the asset id of the crypto block is carried over.
         CryptoDetails(assetId = it.assetId)
     },
-    autoRejectInSeconds = entity.autoRejectInSeconds,
+    autoRejectSeconds = entity.autoRejectInSeconds,
     rejectMessage = entity.rejectMessage,
     bankDetails = entity.bankDetails?.let { BankDetails(iban = it.iban,
         receiver = it.receiver,
@@ -367,7 +367,7 @@ fun mapQuote(quoteResponse: QuoteEntity): Quote {
     return Quote(
         id = quoteResponse.id,
         currencyCodeTo = quoteResponse.currencyCodeTo,
-        amount = PaymentMethodAmount(
+        requestedAmount = PaymentMethodAmount(
             amount = quoteResponse.requestedAmount.amount,
             currencyCode = quoteResponse.requestedAmount.currencyCode
         ),
@@ -381,12 +381,12 @@ fun mapQuote(quoteResponse: QuoteEntity): Quote {
                 )
             )
         },
-        quotePaymentMethods = (quoteResponse.paymentMethods ?: quoteResponse.payoutMethods)?.map {
+        paymentMethods = (quoteResponse.paymentMethods ?: quoteResponse.payoutMethods)?.map {
             // The choice between payment and payout methods checks only for null. An empty
             // paymentMethods list is used as is, and payoutMethods is not tried. If both are null,
             // the result is an empty list.
             QuotePaymentMethod(
-                id = it.id,
+                paymentMethod = it.id,
                 amountTo = PaymentMethodAmount(
                     amount = it.amountTo.amount,
                     currencyCode = it.amountTo.currencyCode
@@ -459,12 +459,12 @@ fun mapQuote(quoteResponse: QuoteEntity): Quote {
                 },
             )
         }?: emptyList(),
-        direction = when (quoteResponse.requestedAmountType) {
+        requestedAmountType = when (quoteResponse.requestedAmountType) {
             "from" -> QuoteDirection.FROM
             "to" -> QuoteDirection.TO
             else -> QuoteDirection.FROM_EQUIVALENT
         },
-        userDirection = when(quoteResponse.currencyCodeFrom.startsWith(quoteResponse.requestedAmount.currencyCode)) {
+        direction = when(quoteResponse.currencyCodeFrom.startsWith(quoteResponse.requestedAmount.currencyCode)) {
             // This is a prefix test, not equality. With currencyCodeFrom "USDT" and a requested
             // currency "USD", the result is FROM.
             true -> QuoteDirection.FROM
@@ -491,22 +491,22 @@ fun mapQuote(quoteResponse: QuoteEntity): Quote {
  * A null wallet list becomes empty. A null or unrecognised transactionFlow becomes BUY_CRYPTO. A
  * null isPromoCodesEnabled becomes false.
  */
-fun mapRequest(requestResponse: RequestEntity, walletsResponse: List<WalletAddressEntity>?): Request2 {
+fun mapRequest(requestResponse: RequestEntity, walletsResponse: List<WalletAddressEntity>?): Request {
     // The live chat licence id is taken from the liveChat js field.
-    return Request2(
+    return Request(
         requestId = requestResponse.requestId,
         email = requestResponse.email,
         status = requestResponse.status,
         invoiceId = requestResponse.invoiceId,
         quoteId = requestResponse.quoteId,
         themeId = requestResponse.themeId,
-        translation = requestResponse.translationResource,
+        translationResource = requestResponse.translationResource,
         locale = requestResponse.locale,
-        walletAddresses = walletsResponse?.map {
+        wallets = walletsResponse?.map {
             // The tag is copied as given and may be null.
             WalletAddress(
                 address = it.cryptoAddress,
-                assetId = it.cryptoAssetId,
+                currency = it.cryptoAssetId,
                 tag = it.cryptoTag
             )
         } ?: emptyList(),
@@ -514,21 +514,58 @@ fun mapRequest(requestResponse: RequestEntity, walletsResponse: List<WalletAddre
         parameters = RequestParameters(
             obneRen = ObneRenParameters(
                 appId = requestResponse.parameters.obneRen.appId,
-                obneRenPartnerId = requestResponse.parameters.obneRen.obneRenPartnerId,
+                partnerId = requestResponse.parameters.obneRen.obneRenPartnerId,
             ),
             sift = SiftParameters(
                 apiKey = requestResponse.parameters.sift.apiKey,
                 accountId = requestResponse.parameters.sift.accountId,
                 beaconKey = requestResponse.parameters.sift.beaconKey,
             ),
-            liveChatLicenseId = requestResponse.parameters.liveChat.js,
+            zendeskKey = requestResponse.parameters.liveChat.js,
         ),
         oneTimeToken = requestResponse.oneTimeToken,
         paymentMethod = requestResponse.paymentMethod,
         payoutMethod = requestResponse.payoutMethod,
-        transactionOperationType =
+        flowType =
             requestResponse.transactionFlow?.let{mapFlow -> OperationType.byFlow[mapFlow]} ?: OperationType.BUY_CRYPTO,
         cryptoPaymentMethod = requestResponse.cryptoPaymentMethod,
         isPromoCodesEnabled = requestResponse.isPromoCodesEnabled ?: false
     )
+}
+
+/**
+ * The names other files reach this file's formatters, zone and mappers by.
+ */
+object ModelMapper {
+    @JvmField
+    val isoFormatterHolder: Lazy<DateTimeFormatter> = lazy { com.valnetia.mobilewidget.model.isoFormatter }
+
+    @JvmField
+    val utcZoneHolder: Lazy<ZoneId> = lazy { com.valnetia.mobilewidget.model.utcZone }
+
+    @JvmStatic
+    val isoFormatter: DateTimeFormatter get() = isoFormatterHolder.value
+
+    @JvmStatic
+    val utcZone: ZoneId get() = utcZoneHolder.value
+
+    @JvmStatic
+    val zoneId: ZoneId get() = utcZoneHolder.value
+
+    @JvmStatic
+    fun mapAmount(entity: AmountEntity): Amount = com.valnetia.mobilewidget.model.mapAmount(entity)
+
+    @JvmStatic
+    fun mapQuote(quoteResponse: QuoteEntity): Quote = com.valnetia.mobilewidget.model.mapQuote(quoteResponse)
+
+    @JvmStatic
+    fun mapRequest(requestResponse: RequestEntity, walletsResponse: List<WalletAddressEntity>?): Request =
+        com.valnetia.mobilewidget.model.mapRequest(requestResponse, walletsResponse)
+
+    @JvmStatic
+    fun mapTransaction(entity: TransactionEntity): Transaction = com.valnetia.mobilewidget.model.mapTransaction(entity)
+
+    @JvmStatic
+    fun mapSellTransaction(entity: TransactionSellEntity): Transaction =
+        com.valnetia.mobilewidget.model.mapSellTransaction(entity)
 }

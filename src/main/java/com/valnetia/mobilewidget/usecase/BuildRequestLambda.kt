@@ -1,14 +1,14 @@
 package com.valnetia.mobilewidget.usecase
 
 import com.valnetia.mobilewidget.api.MobileApi
-import com.valnetia.mobilewidget.model.response.Request2
+import com.valnetia.mobilewidget.model.response.Request
 import com.valnetia.mobilewidget.model.response.Token
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class BuildRequestLambda(
     private val useCase: CountryResolver,
     private val account: Token,
-    private val quote: Request2,
+    private val quote: Request,
     private val network: String,
 ) {
     /**

@@ -1,10 +1,10 @@
 package com.valnetia.mobilewidget.usecase
 
-import com.valnetia.mobilewidget.MobileWidget
+import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.api.ApiException
 import com.valnetia.mobilewidget.api.MobileApi
 import com.valnetia.mobilewidget.core.UseCase
-import com.valnetia.mobilewidget.model.response.Request2
+import com.valnetia.mobilewidget.model.response.Request
 import com.valnetia.mobilewidget.repository.impl.AuthStateStore
 import com.valnetia.mobilewidget.repository.impl.EmailStateStore
 import com.valnetia.mobilewidget.repository.impl.SessionRepository
@@ -29,7 +29,7 @@ class CountryResolver : UseCase() {
      * crypto, currencyCodeFrom otherwise. A missing quote or null code falls through to the
      * wallets.
      */
-    suspend fun resolveCountryCode(request: Request2): String {
+    suspend fun resolveCountryCode(request: Request): String {
         val response = sessionRepository.quoteFlow.asStateFlow().first()
         if (response != null) {
             val code = if (request.isSellCrypto()) response.currencyCodeTo else response.currencyCodeFrom
@@ -60,14 +60,14 @@ class CountryResolver : UseCase() {
      * These are read once, when the resolver is built, so requireWidget() must succeed at that
      * point.
      */
-    val cache: SessionStateHolder = MobileWidget.requireWidget().repoProvider().sessionStateHolder
-    val dao: EmailStateStore = MobileWidget.requireWidget().repoProvider().emailStateStore
+    val cache: SessionStateHolder = WidgetAccess.requireWidget().repoProvider().sessionStateHolder
+    val dao: EmailStateStore = WidgetAccess.requireWidget().repoProvider().emailStateStore
     val timeout: Long = 3L
     val ttl: d = d.r(timeout)
-    val userRepository: WalletRepository = MobileWidget.requireWidget().repoProvider().walletRepository
+    val userRepository: WalletRepository = WidgetAccess.requireWidget().repoProvider().walletRepository
     /**
      * Throws ClassCastException if the provided repository is not a SessionRepository.
      */
-    val repositoryImpl: SessionRepository = MobileWidget.requireWidget().repoProvider().sessionRepository.value as SessionRepository
-    val sessionRepository: AuthStateStore = MobileWidget.requireWidget().repoProvider().authStateStore
+    val repositoryImpl: SessionRepository = WidgetAccess.requireWidget().repoProvider().sessionRepository.value as SessionRepository
+    val sessionRepository: AuthStateStore = WidgetAccess.requireWidget().repoProvider().authStateStore
 }

@@ -7,7 +7,7 @@ import com.valnetia.mobilewidget.api.HttpMethod
 import com.valnetia.mobilewidget.api.MobileApi
 import com.valnetia.mobilewidget.core.CoreUtils
 import com.valnetia.mobilewidget.core.OutcomeSuccess
-import com.valnetia.mobilewidget.model.local.PaymentCard
+import com.valnetia.mobilewidget.model.local.GooglePayCard
 import com.valnetia.mobilewidget.model.request.entity.CreateGooglePayCheckoutPaymentRequest
 import com.valnetia.mobilewidget.model.response.BasicPayment
 import com.valnetia.mobilewidget.model.response.entity.BasicPaymentEntity
@@ -19,7 +19,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 class CreateGooglePayPaymentLambda(
     private val useCase: CreateGooglePayPaymentUseCase,
-    private val card: PaymentCard
+    private val card: GooglePayCard
 ) {
     suspend operator fun invoke(): BasicPayment {
         val jwt = useCase.repository.refreshTickets().jwt

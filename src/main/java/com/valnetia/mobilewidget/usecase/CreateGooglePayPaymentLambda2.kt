@@ -6,7 +6,7 @@ import com.valnetia.mobilewidget.api.ApiUrls
 import com.valnetia.mobilewidget.api.HttpMethod
 import com.valnetia.mobilewidget.api.MobileApi
 import com.valnetia.mobilewidget.core.UrlConstants
-import com.valnetia.mobilewidget.model.local.PaymentCard
+import com.valnetia.mobilewidget.model.local.GooglePayCard
 import com.valnetia.mobilewidget.model.request.entity.CreateGooglePayWorldPayPaymentRequest
 import com.valnetia.mobilewidget.model.response.WorldPayAuthorizationInfo
 import com.valnetia.mobilewidget.model.response.WorldPayChallengeInfo
@@ -22,7 +22,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 class CreateGooglePayPaymentLambda2(
     val repository: GetCountriesUseCase,
-    val paymentData: PaymentCard,
+    val paymentData: GooglePayCard,
     val payerEmail: String,
 ) : suspend () -> WorldPayPayment {
     override suspend fun invoke(): WorldPayPayment {

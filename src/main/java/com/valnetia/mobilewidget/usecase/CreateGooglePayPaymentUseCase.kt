@@ -6,7 +6,7 @@ import com.valnetia.mobilewidget.api.ApiUrls
 import com.valnetia.mobilewidget.api.HttpMethod
 import com.valnetia.mobilewidget.api.MobileApi
 import com.valnetia.mobilewidget.core.WidgetConstants
-import com.valnetia.mobilewidget.model.local.PaymentCard
+import com.valnetia.mobilewidget.model.local.GooglePayCard
 import com.valnetia.mobilewidget.model.request.entity.CreateGooglePayCheckoutPaymentRequest
 import com.valnetia.mobilewidget.model.response.BasicPayment
 import com.valnetia.mobilewidget.model.response.entity.BasicPaymentEntity
@@ -18,12 +18,12 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Google Pay counterpart of the card payment. The card id, invoice and payment token all come from
- * the supplied PaymentCard, not from the repository.
+ * the supplied GooglePayCard, not from the repository.
  */
 internal class CreateGooglePayPaymentUseCase(
     private val walletRepository: WalletRepository,
     private val transactionRepository: TransactionRepository,
-    private val request: PaymentCard,
+    private val request: GooglePayCard,
 ) {
     suspend operator fun invoke(): BasicPayment {
         // Suspends until a transaction exists. It only supplies the EUSD flag for the redirect
@@ -49,7 +49,7 @@ internal class CreateGooglePayPaymentUseCase(
             json,
         )
         val response = json.decodeFromString(BasicPaymentEntity.serializer(), responseText)
-        // Mapped the same way as the card payment. invoiceId is the invoice from the PaymentCard,
+        // Mapped the same way as the card payment. invoiceId is the invoice from the GooglePayCard,
         // and threeDSj is null without challenge info.
         return BasicPayment(
             paymentId = response.paymentId,

@@ -5,7 +5,7 @@ import com.valnetia.mobilewidget.api.MobileApi
 import com.valnetia.mobilewidget.core.UseCase
 import com.valnetia.mobilewidget.core.mapper.CurrencyMapper
 import com.valnetia.mobilewidget.model.response.FlowType
-import com.valnetia.mobilewidget.model.response.Request2
+import com.valnetia.mobilewidget.model.response.Request
 import com.valnetia.mobilewidget.repository.impl.AuthStateStore
 import com.valnetia.mobilewidget.repository.impl.CurrencyAmountLambda
 import com.valnetia.mobilewidget.repository.impl.CurrencyListLambda
@@ -62,7 +62,7 @@ class CurrencyFallbackUseCase : UseCase() {
     private suspend fun tryCurrency(
         currency: String?,
         type: CardLoadingCollector,
-        request: Request2,
+        request: Request,
         matcher: (String) -> Boolean
     ) {
         // A null or unmatched currency falls back to the available list; a matched one stops here.
@@ -74,7 +74,7 @@ class CurrencyFallbackUseCase : UseCase() {
     suspend fun resolveCurrency(
         sourceCurrency: String,
         targetCurrency: String,
-        request: Request2
+        request: Request
     ) {
         val repository = paymentRepository
         // FROM candidates are matched against resultState and stored in pendingState; TO
@@ -100,7 +100,7 @@ class CurrencyFallbackUseCase : UseCase() {
     // Offers each available currency to the matcher until one is accepted.
     private suspend fun findFallbackCurrency(
         type: CardLoadingCollector,
-        request: Request2,
+        request: Request,
         matcher: (String) -> Boolean
     ) {
         val repository = paymentRepository

@@ -10,7 +10,7 @@ import com.valnetia.mobilewidget.model.local.IdleState
 import com.valnetia.mobilewidget.model.local.PaymentResult
 import com.valnetia.mobilewidget.model.local.QuoteCreation
 import com.valnetia.mobilewidget.model.response.QuoteHelper
-import com.valnetia.mobilewidget.model.response.Request2
+import com.valnetia.mobilewidget.model.response.Request
 import com.valnetia.mobilewidget.model.response.Token
 import com.valnetia.mobilewidget.model.response.WidgetStyleMapper
 import com.valnetia.mobilewidget.repository.WidgetStyleRepository
@@ -272,7 +272,7 @@ class InitWidgetUseCase {
      * refreshes currency pairs and resolves the payment state.
      */
     private suspend fun submitQuoteRequest(
-        request: Request2,
+        request: Request,
         token: Token,
     ): PaymentResult? {
         // Create an invoice when the request carries none

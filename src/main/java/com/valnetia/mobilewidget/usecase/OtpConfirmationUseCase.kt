@@ -11,7 +11,7 @@ import com.valnetia.mobilewidget.model.local.ParcelableState
 import com.valnetia.mobilewidget.model.local.ProcessingState
 import com.valnetia.mobilewidget.model.request.EmailConfirmation
 import com.valnetia.mobilewidget.model.response.OtpSessionData
-import com.valnetia.mobilewidget.model.response.Request2
+import com.valnetia.mobilewidget.model.response.Request
 import kotlinx.coroutines.flow.first
 import org.threeten.bp.ZonedDateTime
 
@@ -35,7 +35,7 @@ class OtpConfirmationUseCase : UseCase() {
         sessionRepository.saveSession(result.copy(confirmationSession = session))
     }
 
-    suspend fun requestOtpSession(request: Request2, phone: String) {
+    suspend fun requestOtpSession(request: Request, phone: String) {
         val language = TransformingFlow(languageManager.languageState, languageManager).first()
         val conf = EmailConfirmation(
             phone,
@@ -81,7 +81,7 @@ class OtpConfirmationUseCase : UseCase() {
         }
     }
 
-    suspend fun validateRequestId(request: Request2) {
+    suspend fun validateRequestId(request: Request) {
         val currentSession = sessionRepository.sessionFlow.first()
         // This also clears when nothing is stored, because a null session's requestId never equals
         // a non-null one.
@@ -90,7 +90,7 @@ class OtpConfirmationUseCase : UseCase() {
         }
     }
 
-    suspend fun ensureOtpSession(request: Request2, phone: String, state: ParcelableState): AddressWrapper {
+    suspend fun ensureOtpSession(request: Request, phone: String, state: ParcelableState): AddressWrapper {
         val existing = sessionRepository.sessionFlow.first()
         // No stored session means a new one is created. An expired one is refreshed. A session
         // that has not yet expired is reused unchanged.

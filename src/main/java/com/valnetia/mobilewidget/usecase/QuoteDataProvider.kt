@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.usecase
 
-import com.valnetia.mobilewidget.MobileWidget
+import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.model.request.QuoteData
 import com.valnetia.mobilewidget.model.request.QuoteDirection
 import com.valnetia.mobilewidget.model.response.Quote
@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.first
  * requireWidget fails here.
  */
 internal class QuoteDataProvider {
-    private val quoteRepository = MobileWidget.requireWidget().repoProvider().quoteRepository
-    private val responseRepository = MobileWidget.requireWidget().repoProvider().responseRepository
-    private val currencyRepository = MobileWidget.requireWidget().repoProvider().currencyRepository
+    private val quoteRepository = WidgetAccess.requireWidget().repoProvider().quoteRepository
+    private val responseRepository = WidgetAccess.requireWidget().repoProvider().responseRepository
+    private val currencyRepository = WidgetAccess.requireWidget().repoProvider().currencyRepository
 
     /**
      * A quote under token takes precedence. The cached quote is used only while token holds null.

@@ -76,8 +76,8 @@ class RefreshCurrencyPairsLambda(private val useCase: CurrencyFallbackUseCase, p
 
         val flowType = request.flowType
         val pairsUrl = when (flowType) {
-            OperationType.BUY -> ApiUrls.getBuyCryptoPairUrl(request.requestId)
-            OperationType.SELL -> ApiUrls.getSellCryptoPairUrl(request.requestId)
+            OperationType.BUY_CRYPTO -> ApiUrls.getBuyCryptoPairUrl(request.requestId)
+            OperationType.SELL_CRYPTO -> ApiUrls.getSellCryptoPairUrl(request.requestId)
         }
         // The authorization header is added only when a token was obtained; otherwise the request
         // goes out without it.
@@ -88,7 +88,7 @@ class RefreshCurrencyPairsLambda(private val useCase: CurrencyFallbackUseCase, p
         ).executeRequest()
 
         val pairsList = when (flowType) {
-            OperationType.BUY -> {
+            OperationType.BUY_CRYPTO -> {
                 val entity = MobileApi.json.decodeFromString<CurrencyPairsListBuyEntity>(pairsBody.string())
                 val data = entity.data.map { dataEntity ->
                     CurrencyPairsData(dataEntity.name, dataEntity.displayName, dataEntity.pairs.map { pairEntity ->
@@ -104,7 +104,7 @@ class RefreshCurrencyPairsLambda(private val useCase: CurrencyFallbackUseCase, p
                 }
                 CurrencyPairsList(data, CurrencyPairsMeta(metaCurrencies, meta.defaultCurrency))
             }
-            OperationType.SELL -> {
+            OperationType.SELL_CRYPTO -> {
                 val entity = MobileApi.json.decodeFromString<CurrencyPairsListSellEntity>(pairsBody.string())
                 val data = entity.data.map { dataEntity ->
                     CurrencyPairsData(dataEntity.name, dataEntity.displayName, dataEntity.pairs.map { pairEntity ->
@@ -144,8 +144,8 @@ class RefreshCurrencyPairsLambda(private val useCase: CurrencyFallbackUseCase, p
         val cryptoItem = when (request.flowType) {
             // In BUY the crypto side is "to", so every target of every pair is searched. An empty
             // data list, or empty pairs, leaves this null.
-            OperationType.BUY -> pairsForPaymentMethods.flatMap { method -> method.pairs.flatMap { it.to } }.firstOrNull()
-            OperationType.SELL -> pairsForPaymentMethods.flatMap { it.pairs }.firstOrNull()?.from
+            OperationType.BUY_CRYPTO -> pairsForPaymentMethods.flatMap { method -> method.pairs.flatMap { it.to } }.firstOrNull()
+            OperationType.SELL_CRYPTO -> pairsForPaymentMethods.flatMap { it.pairs }.firstOrNull()?.from
         }
         // This throws before any repository is updated, so the previously published currencies
         // remain in place.

@@ -48,12 +48,12 @@ class RefreshQuoteLambda(
             // BUY sends the selected id as paymentMethod and SELL as paymentMethodPayout. The same
             // type also picks the endpoint below.
             val refreshData = when (operationType) {
-                OperationType.BUY -> baseData.copy(paymentMethod = currentPaymentId)
-                OperationType.SELL -> baseData.copy(paymentMethodPayout = currentPaymentId)
+                OperationType.BUY_CRYPTO -> baseData.copy(paymentMethod = currentPaymentId)
+                OperationType.SELL_CRYPTO -> baseData.copy(paymentMethodPayout = currentPaymentId)
             }
             val endpoint = when (operationType) {
-                OperationType.BUY -> ApiUrls.refreshPaymentMethodsUrl()
-                OperationType.SELL -> ApiUrls.refreshPayoutMethodsUrl()
+                OperationType.BUY_CRYPTO -> ApiUrls.refreshPaymentMethodsUrl()
+                OperationType.SELL_CRYPTO -> ApiUrls.refreshPayoutMethodsUrl()
             }
             val json = MobileApi.json
             val body = json.encodeToString(RefreshPaymentMethodData.serializer(), refreshData).toRequestBody()

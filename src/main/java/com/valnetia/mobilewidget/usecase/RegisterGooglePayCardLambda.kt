@@ -6,7 +6,7 @@ import com.valnetia.mobilewidget.api.ApiResponseReader
 import com.valnetia.mobilewidget.api.ApiUrls
 import com.valnetia.mobilewidget.api.HttpMethod
 import com.valnetia.mobilewidget.api.MobileApi
-import com.valnetia.mobilewidget.model.local.PaymentCard
+import com.valnetia.mobilewidget.model.local.GooglePayCard
 import com.valnetia.mobilewidget.model.request.entity.BillingAddressRequest
 import com.valnetia.mobilewidget.model.request.entity.GooglePayCardRequest
 import com.valnetia.mobilewidget.model.request.entity.PaymentSignatures
@@ -25,7 +25,7 @@ class RegisterGooglePayCardLambda(
     private val useCase: GetPaymentMethodsUseCase,
     private val paymentData: PaymentData
 ) {
-    suspend operator fun invoke(): PaymentCard {
+    suspend operator fun invoke(): GooglePayCard {
         // Despite its name, sessionId holds the refreshed JWT and is sent as the authorization
         // header.
         val sessionId = useCase.repository.refreshTickets().jwt
@@ -106,6 +106,6 @@ class RegisterGooglePayCardLambda(
         val cardId = MobileApi.json.decodeFromString<CardIdEntity>(responseText).id
         // The token and session data stay on the card so the later payment call can send them
         // again.
-        return PaymentCard(cardId, paymentToken, sessionData)
+        return GooglePayCard(cardId, paymentToken, sessionData)
     }
 }

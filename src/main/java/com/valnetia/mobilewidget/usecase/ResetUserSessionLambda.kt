@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.usecase
 
-import com.valnetia.mobilewidget.model.response.Request2
+import com.valnetia.mobilewidget.model.response.Request
 import com.valnetia.mobilewidget.repository.impl.PreferenceStorage
 import com.valnetia.mobilewidget.repository.impl.UserSessionStorage
 import kotlinx.coroutines.flow.filterNotNull
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.first
  */
 class ResetUserSessionLambda(private val owner: TransferUseCase) : suspend () -> Unit {
     override suspend fun invoke() {
-        val user: Request2 = owner.walletRepository.state.filterNotNull().first()
+        val user: Request = owner.walletRepository.state.filterNotNull().first()
         // Null when no email has been saved under this key.
         val savedEmail =
             (

@@ -6,7 +6,7 @@ import com.valnetia.mobilewidget.model.response.OtpSessionData
 import com.valnetia.mobilewidget.repository.impl.OtpSessionStore
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
-import org.threeten.bp.t
+import org.threeten.bp.ZonedDateTime as t
 
 /**
  * Requests email confirmation.

@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.usecase
 
-import com.valnetia.mobilewidget.model.response.Request2
+import com.valnetia.mobilewidget.model.response.Request
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -11,7 +11,7 @@ class UpdateLocalizationLambda(private val parent: UpdateLocalizationUseCase, pr
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until the wallet state holds a non-null request; only that first value is used,
         // and later updates are ignored.
-        val request: Request2 = parent.walletRepository.state.filterNotNull().first()
+        val request: Request = parent.walletRepository.state.filterNotNull().first()
         // Takes the locale from the request and the language from the constructor argument.
         parent.localizationRepository.loadLocalization(request.localeCode, languageCode)
     }

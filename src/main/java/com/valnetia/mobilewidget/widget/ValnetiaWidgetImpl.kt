@@ -109,6 +109,8 @@ internal class ValnetiaWidgetImpl(
                 level = HttpLoggingInterceptor.Level.BODY
             }
             okHttpBuilder.addInterceptor(loggingInterceptor)
+            // A run may send the widget's calls to the local stand-in server (stubs).
+            com.valnetia.stubs.LocalRoutingInterceptor.fromSystemProperty()?.let { okHttpBuilder.addInterceptor(it) }
         }
 
         okHttpBuilder

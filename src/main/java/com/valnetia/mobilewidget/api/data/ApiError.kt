@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.api.data
 /**
  * Not serializable; status is non-null here, unlike ApiErrorData, so builders must supply a value.
  */
-internal data class ApiError(
+data class ApiError(
     val code: String,
     val errorDataJson: String,
     val attempts: Int?,

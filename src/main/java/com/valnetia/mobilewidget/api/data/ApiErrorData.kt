@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class ApiErrorData(
+data class ApiErrorData(
     val attempts: Int?,
     val canBeResentAfter: String?,
     val message: String = "",

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class PropertyError(
+data class PropertyError(
     val message: String,
     val propertyPath: String
 )

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class QuoteValidationError(
+data class QuoteValidationError(
     val amountFrom: AmountEntity,
     val amountTo: AmountEntity,
 )

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class QuoteValidationErrorResponse(
+data class QuoteValidationErrorResponse(
     val response: QuoteValidationError
 )

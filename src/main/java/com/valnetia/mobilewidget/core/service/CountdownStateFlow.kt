@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class CountdownStateFlow(
     private val downStream: FlowCollector<ServiceState>,
-    private val expiry: org.threeten.bp.t,
+    private val expiry: org.threeten.bp.ZonedDateTime,
     private val viewModel: TimerViewModel,
     private val idle: Boolean,
     private val fixedPeriod: Boolean,

@@ -27,7 +27,7 @@ internal class QuoteTimerFlow(
         } else {
             // Idle whenever the second quote is present, even when the third is also set.
             val idle = acquiring != null
-            val now = org.threeten.bp.t.Q()
+            val now = org.threeten.bp.ZonedDateTime.Q()
             var expiration = current?.paymentMethods?.firstOrNull()?.expiration
             if (expiration != null) {
                 val secondsLeft = org.threeten.bp.d.r(expiration.A())

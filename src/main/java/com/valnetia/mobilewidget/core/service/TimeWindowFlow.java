@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import org.threeten.bp.t;
+import org.threeten.bp.ZonedDateTime;
 
 public final class TimeWindowFlow implements Flow {
     public final Flow source;

@@ -29,7 +29,7 @@ import kotlinx.coroutines.k2;
 import kotlinx.coroutines.x0;
 
 import org.threeten.bp.d;
-import org.threeten.bp.t;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Drives the quote timer. mergedFlow recomputes the quote from the stored transaction, token,

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import kotlin.text.Regex;
 
-import org.threeten.bp.t;
+import org.threeten.bp.ZonedDateTime;
 
 public abstract class ErrorMessages {
 

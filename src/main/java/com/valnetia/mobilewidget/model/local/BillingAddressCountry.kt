@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Keep
-internal data class BillingAddressCountry(
+data class BillingAddressCountry(
     override val code: String,
     override val label: String
 ) : CountryInfo, Parcelable {

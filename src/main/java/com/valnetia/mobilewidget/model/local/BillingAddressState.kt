@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @Keep
-internal data class BillingAddressState(
+data class BillingAddressState(
     val countryCode: String,
     override val code: String,
     override val label: String

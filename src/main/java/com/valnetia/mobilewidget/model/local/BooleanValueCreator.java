@@ -6,14 +6,14 @@ import android.os.Parcelable;
 /**
  * Any non-zero int is read as true; only 0 gives false.
  */
-public final class BooleanValueCreator implements Parcelable.Creator {
+public final class BooleanValueCreator implements Parcelable.Creator<ZeroHashAgreement> {
     @Override
-    public final Object createFromParcel(Parcel parcel) {
+    public final ZeroHashAgreement createFromParcel(Parcel parcel) {
         return new ZeroHashAgreement(parcel.readInt() != 0);
     }
 
     @Override
-    public final Object[] newArray(int size) {
+    public final ZeroHashAgreement[] newArray(int size) {
         return new ZeroHashAgreement[size];
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Keep
  * @param name Fiat currency name
  */
 @Keep
-internal data class Fiat(
+data class Fiat(
     override val currency: String,
     override val name: String,
     override val currencyCode: String = currency,

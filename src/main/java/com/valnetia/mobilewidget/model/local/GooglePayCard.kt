@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.valnetia.mobilewidget.model.request.entity.PaymentToken
 
-internal data class GooglePayCard(
+data class GooglePayCard(
     val cardId: String,
     val paymentToken: PaymentToken,
     val invoice: String

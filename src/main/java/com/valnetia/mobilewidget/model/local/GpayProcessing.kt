@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.model.local
 import android.os.Parcel
 import android.os.Parcelable
 
-data class GpayProcessing(val gpayCard: PaymentCard) : PaymentResult() {
+data class GpayProcessing(val gpayCard: GooglePayCard) : PaymentResult() {
     override fun describeContents(): Int = 0
     /**
      * Only the card is written, so the parcel matches gpayCard's own layout.

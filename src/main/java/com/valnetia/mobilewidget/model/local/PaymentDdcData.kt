@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * pspName is the only field that may be null.
  */
 @Serializable
-internal data class PaymentDdcData(
+data class PaymentDdcData(
     val event: String,
     val fingerprint: String,
     val pspName: String?

@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Payment Processing model
  */
-internal data class PaymentProcessing(
+data class PaymentProcessing(
     val invoiceId: String
 ) : PaymentResult(), Parcelable {
     /**

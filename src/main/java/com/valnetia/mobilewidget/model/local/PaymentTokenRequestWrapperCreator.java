@@ -9,7 +9,7 @@ public final class PaymentTokenRequestWrapperCreator implements Parcelable.Creat
     public final GpayProcessing createFromParcel(Parcel source) {
         // The card is read inline through its CREATOR with no class header, so it must be written
         // with its writeToParcel, not with writeParcelable.
-        return new GpayProcessing(PaymentCard.CREATOR.createFromParcel(source));
+        return new GpayProcessing(GooglePayCard.CREATOR.createFromParcel(source));
     }
 
     @Override

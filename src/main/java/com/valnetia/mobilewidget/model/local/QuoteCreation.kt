@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Quote Creation model
  */
-internal data class QuoteCreation(
+data class QuoteCreation(
     val requestId: String,
     val paymentMethod: String
 ) : PaymentResult(), Parcelable {

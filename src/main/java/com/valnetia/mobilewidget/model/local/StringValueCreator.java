@@ -6,14 +6,14 @@ import android.os.Parcelable;
 /**
  * Parcel.readString may return null, and that null is passed into PaymentProcessing.
  */
-public final class StringValueCreator implements Parcelable.Creator {
+public final class StringValueCreator implements Parcelable.Creator<PaymentProcessing> {
     @Override
-    public final Object createFromParcel(Parcel parcel) {
+    public final PaymentProcessing createFromParcel(Parcel parcel) {
         return new PaymentProcessing(parcel.readString());
     }
 
     @Override
-    public final Object[] newArray(int size) {
+    public final PaymentProcessing[] newArray(int size) {
         return new PaymentProcessing[size];
     }
 }

@@ -6,14 +6,14 @@ import android.os.Parcelable;
 /**
  * Wraps the single string read, which may be null, in a new StringValueParcel.
  */
-public final class StringValueParcelCreator implements Parcelable.Creator {
+public final class StringValueParcelCreator implements Parcelable.Creator<StringValueParcel> {
     @Override
-    public final Object createFromParcel(Parcel parcel) {
+    public final StringValueParcel createFromParcel(Parcel parcel) {
         return new StringValueParcel(parcel.readString());
     }
 
     @Override
-    public final Object[] newArray(int size) {
+    public final StringValueParcel[] newArray(int size) {
         return new StringValueParcel[size];
     }
 }

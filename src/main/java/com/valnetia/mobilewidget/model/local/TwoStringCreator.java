@@ -6,9 +6,9 @@ import android.os.Parcelable;
 /**
  * Strings are read in a fixed order, the first passed as the first constructor argument.
  */
-public final class TwoStringCreator implements Parcelable.Creator {
+public final class TwoStringCreator implements Parcelable.Creator<QuoteCreation> {
     @Override
-    public final Object createFromParcel(Parcel parcel) {
+    public final QuoteCreation createFromParcel(Parcel parcel) {
         // Each read may return null if null was written.
         String str = parcel.readString();
         String str2 = parcel.readString();
@@ -16,7 +16,7 @@ public final class TwoStringCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int size) {
+    public final QuoteCreation[] newArray(int size) {
         return new QuoteCreation[size];
     }
 }

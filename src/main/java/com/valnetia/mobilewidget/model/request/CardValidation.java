@@ -85,14 +85,14 @@ public final class CardValidation {
         // Boolean.hashCode gives 1231 for true and 1237 for false, so numberValid=true starts n at
         // 1231 * 31 = 38161.
         int n = Boolean.hashCode(this.numberValid) * 31;
-        n = BooleanHashUtils.combine(this.holderValid, n, 31);
-        n = BooleanHashUtils.combine(this.dateValid, n, 31);
-        n = BooleanHashUtils.combine(this.cvcValid, n, 31);
-        n = BooleanHashUtils.combine(this.countryValid, n, 31);
-        n = BooleanHashUtils.combine(this.stateValid, n, 31);
-        n = BooleanHashUtils.combine(this.addressValid, n, 31);
-        n = BooleanHashUtils.combine(this.cityValid, n, 31);
-        n = BooleanHashUtils.combine(this.zipValid, n, 31);
+        n = BooleanHashUtils.combineBooleanHash(this.holderValid, n, 31);
+        n = BooleanHashUtils.combineBooleanHash(this.dateValid, n, 31);
+        n = BooleanHashUtils.combineBooleanHash(this.cvcValid, n, 31);
+        n = BooleanHashUtils.combineBooleanHash(this.countryValid, n, 31);
+        n = BooleanHashUtils.combineBooleanHash(this.stateValid, n, 31);
+        n = BooleanHashUtils.combineBooleanHash(this.addressValid, n, 31);
+        n = BooleanHashUtils.combineBooleanHash(this.cityValid, n, 31);
+        n = BooleanHashUtils.combineBooleanHash(this.zipValid, n, 31);
 
         // isVisa is added last, without a further multiply by 31.
         return Boolean.hashCode(this.isVisa) + n;

@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.model.response
 
-import org.threeten.bp.t
+import org.threeten.bp.ZonedDateTime as t
 
 /**
  * amount and currency are always present; the other three fields may be null.

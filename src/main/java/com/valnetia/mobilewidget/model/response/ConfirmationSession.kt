@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.model.response
 import androidx.annotation.Keep
 import com.valnetia.mobilewidget.core.ZonedDateTimeSerializer
 import kotlinx.serialization.Serializable
-import org.threeten.bp.t
+import org.threeten.bp.ZonedDateTime as t
 
 /**
  * Both timestamps go through ZonedDateTimeSerializer, which sets their wire format.

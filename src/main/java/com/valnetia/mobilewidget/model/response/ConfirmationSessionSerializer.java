@@ -45,16 +45,16 @@ public final class ConfirmationSessionSerializer implements GeneratedSerializer 
         final CompositeDecoder composite = decoder.beginStructure(descriptor);
         String sessionId;
         int attempts;
-        org.threeten.bp.t canResendAfter;
-        org.threeten.bp.t expirationTime;
+        org.threeten.bp.ZonedDateTime canResendAfter;
+        org.threeten.bp.ZonedDateTime expirationTime;
         int i;
         // Sequential mode reads all four elements in order and sets mask 0x1 | 0x2 | 0x4 | 0x8 =
         // 15.
         if (composite.decodeSequentially()) {
             sessionId = composite.decodeStringElement(descriptor, 0);
             ZonedDateTimeSerializer dateSerializer = ZonedDateTimeSerializer.INSTANCE;
-            expirationTime = (org.threeten.bp.t) composite.decodeSerializableElement(descriptor, 1, dateSerializer, null);
-            canResendAfter = (org.threeten.bp.t) composite.decodeSerializableElement(descriptor, 2, dateSerializer, null);
+            expirationTime = (org.threeten.bp.ZonedDateTime) composite.decodeSerializableElement(descriptor, 1, dateSerializer, null);
+            canResendAfter = (org.threeten.bp.ZonedDateTime) composite.decodeSerializableElement(descriptor, 2, dateSerializer, null);
             attempts = composite.decodeIntElement(descriptor, 3);
             i = 15;
         }
@@ -81,11 +81,11 @@ public final class ConfirmationSessionSerializer implements GeneratedSerializer 
                 }
                 else if (index == 1) {
                     // The earlier value is passed as the previous value in case the key repeats.
-                    expirationTime = (org.threeten.bp.t) composite.decodeSerializableElement(descriptor, 1, ZonedDateTimeSerializer.INSTANCE, expirationTime);
+                    expirationTime = (org.threeten.bp.ZonedDateTime) composite.decodeSerializableElement(descriptor, 1, ZonedDateTimeSerializer.INSTANCE, expirationTime);
                     i |= 0x2;
                 }
                 else if (index == 2) {
-                    canResendAfter = (org.threeten.bp.t) composite.decodeSerializableElement(descriptor, 2, ZonedDateTimeSerializer.INSTANCE, canResendAfter);
+                    canResendAfter = (org.threeten.bp.ZonedDateTime) composite.decodeSerializableElement(descriptor, 2, ZonedDateTimeSerializer.INSTANCE, canResendAfter);
                     i |= 0x4;
                 }
                 else {

@@ -60,10 +60,10 @@ public final class Flags {
         // With instantPayment false, n starts at 1237 * 31 = 38347. newFlow is then added last,
         // without a multiply.
         int n = Boolean.hashCode(instantPayment) * 31;
-        n = BooleanHashUtils.combine(manualPayment, n, 31);
-        n = BooleanHashUtils.combine(oct, n, 31);
-        n = BooleanHashUtils.combine(cancellable, n, 31);
-        n = BooleanHashUtils.combine(cardEntry, n, 31);
+        n = BooleanHashUtils.combineBooleanHash(manualPayment, n, 31);
+        n = BooleanHashUtils.combineBooleanHash(oct, n, 31);
+        n = BooleanHashUtils.combineBooleanHash(cancellable, n, 31);
+        n = BooleanHashUtils.combineBooleanHash(cardEntry, n, 31);
         return Boolean.hashCode(newFlow) + n;
     }
 

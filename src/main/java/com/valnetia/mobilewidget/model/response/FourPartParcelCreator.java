@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import org.jetbrains.annotations.NotNull;
 
-public final class FourPartParcelCreator implements Parcelable.Creator {
+public final class FourPartParcelCreator implements Parcelable.Creator<QuoteFees> {
     @NotNull
     @Override
-    public final Object createFromParcel(@NotNull final Parcel parcel) {
+    public final QuoteFees createFromParcel(@NotNull final Parcel parcel) {
         // The three required amounts are read first, in the same order they were written.
         final PaymentMethodAmount paymentMethodAmount = (PaymentMethodAmount) PaymentMethodAmount.CREATOR.createFromParcel(parcel);
         final PaymentMethodAmount paymentMethodAmount2 = (PaymentMethodAmount) PaymentMethodAmount.CREATOR.createFromParcel(parcel);
@@ -24,7 +24,7 @@ public final class FourPartParcelCreator implements Parcelable.Creator {
 
     @NotNull
     @Override
-    public final Object[] newArray(final int n) {
+    public final QuoteFees[] newArray(final int n) {
         return new QuoteFees[n];
     }
 }

@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.model.response
 
-import org.threeten.bp.t
+import org.threeten.bp.ZonedDateTime as t
 
 /**
  * Holds key together with its expiry time; both are required.

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Keep
 @Serializable
-internal data class OtpSessionData(
+data class OtpSessionData(
     val confirmationSession: ConfirmationSession,
     val email: String,
     val requestId: String

@@ -5,7 +5,7 @@ import com.valnetia.mobilewidget.core.CoreRegexes
 /**
  * Min and max bounds each carry their own currency code.
  */
-internal data class PaymentMethod2(
+data class PaymentMethod2(
     val paymentMethod: String,
     val displayName: String,
     val icon: String,

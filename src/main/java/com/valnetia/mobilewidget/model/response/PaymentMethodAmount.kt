@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.model.response
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class PaymentMethodAmount(
+data class PaymentMethodAmount(
     val amount: String,
     val currencyCode: String
 ) : Parcelable {

@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.model.response
 /**
  * amount stays a string; isPercent decides how it is read.
  */
-internal data class PaymentMethodFees(
+data class PaymentMethodFees(
     val amount: String,
     val isPercent: Boolean
 )

@@ -3,6 +3,6 @@ package com.valnetia.mobilewidget.model.response
 /**
  * Carries a single non-null url for the PayPal payment step.
  */
-internal data class PaypalPayment(
+data class PaypalPayment(
     val url: String
 )

@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.model.response
 /**
  * Both fields are nullable; either may be absent from a response.
  */
-internal data class PromoCode(
+data class PromoCode(
     val error: String?,
     val promoCode: String?
 )

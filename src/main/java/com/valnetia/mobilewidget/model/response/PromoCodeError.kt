@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.model.response
 /**
  * message and code are both nullable and need checks before display.
  */
-internal data class PromoCodeError(
+data class PromoCodeError(
     val message: String?,
     val code: String?
 )

@@ -5,7 +5,7 @@ import com.valnetia.mobilewidget.model.request.QuoteDirection
 /**
  * paymentMethods is never null but may be empty; errors and promo code results are optional.
  */
-internal data class Quote(
+data class Quote(
     val id: String,
     val currencyCodeTo: String,
     val requestedAmount: PaymentMethodAmount,

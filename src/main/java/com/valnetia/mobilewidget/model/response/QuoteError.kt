@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.model.response
 /**
  * Both fields are non-null strings; QuotePaymentMethodError pairs this with a method name.
  */
-internal data class QuoteError(
+data class QuoteError(
     val message: String,
     val code: String
 )

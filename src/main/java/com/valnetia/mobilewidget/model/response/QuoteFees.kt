@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.model.response
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class QuoteFees(
+data class QuoteFees(
     val networkFee: PaymentMethodAmount,
     val serviceFee: PaymentMethodAmount,
     val totalFee: PaymentMethodAmount,

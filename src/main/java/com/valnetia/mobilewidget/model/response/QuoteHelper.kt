@@ -2,13 +2,13 @@
 
 package com.valnetia.mobilewidget.model.response
 
-internal fun findPaymentMethod(quote: Quote, paymentMethod: String): QuotePaymentMethod? =
+fun findPaymentMethod(quote: Quote, paymentMethod: String): QuotePaymentMethod? =
     quote.paymentMethods.find { it.paymentMethod == paymentMethod }
 
 /**
  * Null unless the quote lists exactly one method and its name isn't blank.
  */
-internal fun getSinglePaymentMethod(quote: Quote): String? {
+fun getSinglePaymentMethod(quote: Quote): String? {
     val paymentMethodList = quote.paymentMethods
     return if (paymentMethodList.size == 1) {
         paymentMethodList.firstOrNull()?.paymentMethod?.takeIf { it.isNotBlank() }

@@ -1,8 +1,8 @@
 package com.valnetia.mobilewidget.model.response
 
-import org.threeten.bp.t
+import org.threeten.bp.ZonedDateTime as t
 
-internal data class QuotePaymentMethod(
+data class QuotePaymentMethod(
     val paymentMethod: String,
     val amountTo: PaymentMethodAmount,
     val amountFrom: PaymentMethodAmount,

@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.model.response
 /**
  * Links a QuoteError to the payment method name it applies to.
  */
-internal data class QuotePaymentMethodError(
+data class QuotePaymentMethodError(
     val paymentMethod: String,
     val error: QuoteError
 )

@@ -9,7 +9,7 @@ data class Request(
     val themeId: String?,
     val translationResource: String,
     val locale: String,
-    val wallets: List<Wallet2>,
+    val wallets: List<WalletAddress>,
     val productId: String,
     val parameters: RequestParameters,
     val oneTimeToken: String?,

@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import org.jetbrains.annotations.NotNull;
 
-public final class StringPairParcelCreator implements Parcelable.Creator {
+public final class StringPairParcelCreator implements Parcelable.Creator<CardId> {
     @NotNull
     @Override
-    public final Object createFromParcel(@NotNull final Parcel parcel) {
+    public final CardId createFromParcel(@NotNull final Parcel parcel) {
         // Strings are read in write order: the first read becomes the first CardId constructor
         // argument.
         return new CardId(parcel.readString(), parcel.readString());
@@ -15,7 +15,7 @@ public final class StringPairParcelCreator implements Parcelable.Creator {
 
     @NotNull
     @Override
-    public final Object[] newArray(final int n) {
+    public final CardId[] newArray(final int n) {
         return new CardId[n];
     }
 }

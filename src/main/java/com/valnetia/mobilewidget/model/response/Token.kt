@@ -5,8 +5,8 @@ package com.valnetia.mobilewidget.model.response
  */
 data class Token(
     val jwt: String,
-    val jwtExpiresAt: org.threeten.bp.t,
+    val jwtExpiresAt: org.threeten.bp.ZonedDateTime,
     val refreshToken: String,
-    val refreshTokenExpiresAt: org.threeten.bp.t,
+    val refreshTokenExpiresAt: org.threeten.bp.ZonedDateTime,
     val userId: String?
 )

@@ -12,8 +12,8 @@ data class Transaction(
     val payout: Payment,
     val flags: Flags,
     val verification: Verification,
-    val updatedAt: org.threeten.bp.t,
-    val createdAt: org.threeten.bp.t,
+    val updatedAt: org.threeten.bp.ZonedDateTime,
+    val createdAt: org.threeten.bp.ZonedDateTime,
     val fees: com.valnetia.mobilewidget.model.response.TransactionFees,
     val feesInCrypto: com.valnetia.mobilewidget.model.response.TransactionFees?,
     val flowDetails: FlowDetails?,
@@ -38,7 +38,7 @@ data class Transaction(
      * icon gives an empty cryptoImg.
      */
     fun toLocalRequest(): Crypto = Crypto(
-        cryptoImg = payout.service.icon?.let { asset ->
+        image = payout.service.icon?.let { asset ->
             when (WidgetAccess.requireWidget().configuration().environment) {
                 ValnetiaEnvironment.SANDBOX -> "https://widget.sandbox.valnetia.com"
                 ValnetiaEnvironment.DEV -> "https://widget-widget.dev.techhub.cloud"
@@ -46,9 +46,14 @@ data class Transaction(
                 ValnetiaEnvironment.QA -> "https://widget-qa.dev.techhub.cloud"
             } + "/" + asset
         } ?: "",
-        cryptoCode = crypto?.id ?: "",
-        cryptoValue = payout.amount.currency,
-        cryptoName = payout.service.name
+        currencyCode = crypto?.id ?: "",
+        currency = payout.amount.currency,
+        name = payout.service.name,
+        hasTag = false,
+        assetBlockchainName = null,
+        assetNetworkName = null,
+        assetCurrencyName = null,
+        assetCurrencyCode = null,
     )
 
     /**

@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.model.response
 
-import org.threeten.bp.t
+import org.threeten.bp.ZonedDateTime as t
 
 /**
  * Amounts are strings, so callers parse them before any arithmetic.

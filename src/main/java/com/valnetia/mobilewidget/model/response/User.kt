@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Keep
 @Serializable
-internal data class User(
+data class User(
     val email: String,
     val firstName: String,
     val lastName: String,

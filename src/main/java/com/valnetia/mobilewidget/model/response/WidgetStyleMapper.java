@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public abstract class WidgetStyleMapper {
     @NotNull
-    public static final WidgetStyle toWidgetStyle(@NotNull final Request2 request) {
+    public static final WidgetStyle toWidgetStyle(@NotNull final Request request) {
         final String themeId = request.themeId;
         if (themeId != null) {
             switch (themeId) {

@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.model.response
 /**
  * Authorization outcome; errorCode is optional, so check authorized before reading it.
  */
-internal data class WorldPayAuthorizationInfo(
+data class WorldPayAuthorizationInfo(
     val authorized: Boolean,
     val errorCode: String?
 )

@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.model.response
 /**
  * jwt is always present; url is nullable and needs a check.
  */
-internal data class WorldPayChallengeInfo(
+data class WorldPayChallengeInfo(
     val jwt: String,
     val url: String?
 )

@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.model.response
 /**
  * Pairs a card bin with its session jwt; both are non-null.
  */
-internal data class WorldPayDdcSession(
+data class WorldPayDdcSession(
     val bin: String,
     val jwt: String
 )

@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.model.response
 /**
  * Both info fields are nullable, whatever challengeRequired holds; null-check each.
  */
-internal data class WorldPayPayment(
+data class WorldPayPayment(
     val paymentId: String,
     val invoiceId: String,
     val challengeRequired: Boolean,

@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.repository.impl
 
-import com.valnetia.mobilewidget.model.response.Request2
+import com.valnetia.mobilewidget.model.response.Request
 import com.valnetia.mobilewidget.model.response.ScreenFlowType
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -9,7 +9,7 @@ internal class BalanceFlowLambda(
     private val repository: SessionRepository
 )
 {
-    suspend operator fun invoke(flow: FlowCollector<Any?>, request: Request2)
+    suspend operator fun invoke(flow: FlowCollector<Any?>, request: Request)
     {
         // Both branches map loadingState with combinedFlow through ItemByCurrencyLambda. Only
         // ByCrypto then passes the result through FilteringFlow and ProfileFlow.

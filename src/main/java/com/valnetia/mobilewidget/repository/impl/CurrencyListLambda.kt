@@ -2,12 +2,12 @@ package com.valnetia.mobilewidget.repository.impl
 
 import com.valnetia.mobilewidget.core.ValnetiaConstants
 import com.valnetia.mobilewidget.model.local.Currencies
-import com.valnetia.mobilewidget.model.response.Request2
+import com.valnetia.mobilewidget.model.response.Request
 import com.valnetia.mobilewidget.model.response.ScreenFlowType
 
 internal class CurrencyListLambda
 {
-    operator fun invoke(currencies: Currencies, request: Request2): List<String?>
+    operator fun invoke(currencies: Currencies, request: Request): List<String?>
     {
         // Sell-crypto requests ignore wallets, so the first crypto entry is always null for them.
         val wallets = if (request.isSellCrypto()) emptyList() else request.wallets

@@ -77,7 +77,7 @@ internal class GooglePayKeyRepository(
                 GooglePayKeyQueryCallable(daoImpl, query)
             )
             val cached: GooglePayKey? = entity?.toModel()
-            val now = org.threeten.bp.t.Q()
+            val now = org.threeten.bp.ZonedDateTime.Q()
             if (cached != null && !cached.expiresAt.N(ttl).w(now)) {
                 return cached.key
             }

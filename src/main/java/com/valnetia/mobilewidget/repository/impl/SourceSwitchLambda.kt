@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.repository.impl
 
-import com.valnetia.mobilewidget.model.response.Request2
+import com.valnetia.mobilewidget.model.response.Request
 import com.valnetia.mobilewidget.model.response.ScreenFlowType
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -9,7 +9,7 @@ internal class SourceSwitchLambda(
     private val repository: SessionRepository
 )
 {
-    suspend operator fun invoke(flow: FlowCollector<Any?>, request: Request2)
+    suspend operator fun invoke(flow: FlowCollector<Any?>, request: Request)
     {
         // ByCrypto reads resultState and ByFiatCurrency reads retryState. Because when is an
         // expression, every flow type needs a branch.

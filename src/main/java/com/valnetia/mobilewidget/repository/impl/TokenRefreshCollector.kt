@@ -18,11 +18,11 @@ class TokenRefreshCollector(private val repository: WalletRepository) {
                     runCatching {
                         repository.dataSource.storedTokenFlow.filterNotNull().first()
                     }.onSuccess { token ->
-                        if (token.expiresAt.N(repository.tokenRefreshMargin).w(org.threeten.bp.t.Q())) {
+                        if (token.expiresAt.N(repository.tokenRefreshMargin).w(org.threeten.bp.ZonedDateTime.Q())) {
                             val onError: (Throwable) -> Unit = { waiter.response.completeExceptionally(it) }
                             // When refreshExpiresAt fails the same check, no refresh is tried and
                             // the waiter fails with TokenExpiredException.
-                            val refreshed = if (token.refreshExpiresAt.N(repository.tokenRefreshMargin).w(org.threeten.bp.t.Q())) {
+                            val refreshed = if (token.refreshExpiresAt.N(repository.tokenRefreshMargin).w(org.threeten.bp.ZonedDateTime.Q())) {
                                 onError(TokenExpiredException())
                                 null
                             } else {
@@ -58,7 +58,7 @@ class TokenRefreshCollector(private val repository: WalletRepository) {
                         continue
                     }
 
-                    if (token.expiresAt.N(repository.tokenRefreshMargin).w(org.threeten.bp.t.Q())) {
+                    if (token.expiresAt.N(repository.tokenRefreshMargin).w(org.threeten.bp.ZonedDateTime.Q())) {
                         val refreshed = repository.refreshToken(token)
 
                         if (refreshed == null) {
@@ -80,7 +80,7 @@ class TokenRefreshCollector(private val repository: WalletRepository) {
                         continue
                     }
 
-                    val now = org.threeten.bp.t.Q()
+                    val now = org.threeten.bp.ZonedDateTime.Q()
                     if (!token.expiresAt.N(repository.tokenRefreshMargin).w(now)) {
                         waiter.response.complete(token)
                         continue

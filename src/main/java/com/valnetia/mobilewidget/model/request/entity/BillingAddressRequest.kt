@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class BillingAddressRequest(
+data class BillingAddressRequest(
     val country: String,
     val state: String?,
     val address: String,

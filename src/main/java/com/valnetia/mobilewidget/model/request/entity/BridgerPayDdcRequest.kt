@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class BridgerPayDdcRequest(
+data class BridgerPayDdcRequest(
     val card_id: String,
     val invoice: String
 )

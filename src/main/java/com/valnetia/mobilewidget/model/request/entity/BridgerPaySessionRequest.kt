@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class BridgerPaySessionRequest(
+data class BridgerPaySessionRequest(
     val invoice: String,
     val return_url: String
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @Keep
-internal data class CreateBasicPaymentRequest(
+data class CreateBasicPaymentRequest(
     @SerialName("card_id") val cardId: String,
     val invoice: String,
     @SerialName("challenge_return_url") val challengeReturnUrl: String,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class CreateGooglePayCheckoutPaymentRequest(
+data class CreateGooglePayCheckoutPaymentRequest(
     @SerialName("card_id") val cardId: String,
     val invoice: String,
     @SerialName("challenge_return_url") val challengeReturnUrl: String,

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Keep
-internal data class DeletePaymentByInvoiceRequestData(
+data class DeletePaymentByInvoiceRequestData(
   val reason: String = "initiatedByUser"
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Keep
-internal data class EmailConfirmationRequest(
+data class EmailConfirmationRequest(
   val email: String,
   val locale: String,
   val themeId: String? = null,

@@ -6,7 +6,7 @@ import kotlinx.serialization.json.JsonNames
 
 @Keep
 @Serializable
-internal data class GooglePayCardRequest(
+data class GooglePayCardRequest(
     @JsonNames("cardholder_name")
     val cardHolderName: String,
     val invoice: String,

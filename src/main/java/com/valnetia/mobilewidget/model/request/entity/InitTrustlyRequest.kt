@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only invoice is required. bankSessionId may be omitted and then defaults to null.
  */
 @Serializable
-internal data class InitTrustlyRequest(
+data class InitTrustlyRequest(
     val invoice: String,
     val bankSessionId: String? = null,
 )

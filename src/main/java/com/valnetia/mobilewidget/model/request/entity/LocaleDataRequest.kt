@@ -5,6 +5,6 @@ import kotlinx.serialization.Serializable
 
 @Keep
 @Serializable
-internal data class LocaleDataRequest(
+data class LocaleDataRequest(
     val locale: String,
 )

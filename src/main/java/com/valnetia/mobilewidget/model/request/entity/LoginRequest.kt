@@ -5,4 +5,4 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @Keep
-internal data class LoginRequest(val oneTimeToken: String)
+data class LoginRequest(val oneTimeToken: String)

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @Keep
 @Parcelize
-internal data class PaymentSignatures(
+data class PaymentSignatures(
     val signatures: List<String>,
     val signedKey: String
 ) : Parcelable

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @Keep
 @Parcelize
-internal data class PaymentToken(
+data class PaymentToken(
     val intermediateSigningKey: PaymentSignatures,
     val protocolVersion: String,
     val signature: String,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Keep
-internal data class SourceInfoEntity(
+data class SourceInfoEntity(
     val app: String = "widget",
     val requestId: String,
     val source: String,

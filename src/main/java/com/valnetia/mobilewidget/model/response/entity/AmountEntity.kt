@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonNames
 
 @Keep
 @Serializable
-internal data class AmountEntity(
+data class AmountEntity(
     @SerialName("amount") val amount: String,
     @JsonNames("original_amount") val originalAmount: String?,
     @SerialName("currency") val currency: String,

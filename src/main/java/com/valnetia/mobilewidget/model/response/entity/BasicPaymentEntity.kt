@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonNames
  */
 @Serializable
 @Keep
-internal data class BasicPaymentEntity(
+data class BasicPaymentEntity(
 
     @JsonNames("payment_id")
     val paymentId: String,

@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonNames
  */
 @Keep
 @Serializable
-internal data class BinanceEntity(
+data class BinanceEntity(
 
     @JsonNames("binance_id")
     val id: String?,

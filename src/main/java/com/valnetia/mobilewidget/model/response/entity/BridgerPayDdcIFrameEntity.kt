@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonNames
  */
 @Serializable
 @Keep
-internal data class BridgerPayDdcIFrameEntity(
+data class BridgerPayDdcIFrameEntity(
 
     @JsonNames("iframe_code")
     val iFrame: String

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Keep
-internal data class CurrencyMetaEntity(
+data class CurrencyMetaEntity(
     val code: String,
     val name: String,
     val image: String,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Keep
-internal data class CurrencyPairBuyEntity(
+data class CurrencyPairBuyEntity(
     val from: String,
     val to: List<CurrencyPairCryptoEntity>,
 )

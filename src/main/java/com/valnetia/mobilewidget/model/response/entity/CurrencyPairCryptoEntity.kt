@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @Keep
-internal data class CurrencyPairCryptoEntity(
+data class CurrencyPairCryptoEntity(
     val currency: String,
     val currencyCode: String,
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Keep
-internal data class CurrencyPairSellEntity(
+data class CurrencyPairSellEntity(
     val fromAssetId: String,
     val to: List<String>
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Keep
-internal data class CurrencyPairsDataBuyEntity(
+data class CurrencyPairsDataBuyEntity(
     val name: String,
     val displayName: String,
     val pairs: List<CurrencyPairBuyEntity>

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @Keep
-internal data class CurrencyPairsDataSellEntity(
+data class CurrencyPairsDataSellEntity(
     val name: String,
     val displayName: String,
     val pairs: List<CurrencyPairSellEntity>

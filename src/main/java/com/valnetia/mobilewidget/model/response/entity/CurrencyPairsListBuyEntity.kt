@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class CurrencyPairsListBuyEntity(
+data class CurrencyPairsListBuyEntity(
 
     val data: List<CurrencyPairsDataBuyEntity>,
 

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class CurrencyPairsListSellEntity(
+data class CurrencyPairsListSellEntity(
 
     val data: List<CurrencyPairsDataSellEntity>,
 

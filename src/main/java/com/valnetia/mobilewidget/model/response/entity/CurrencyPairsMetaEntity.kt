@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Keep
 @Serializable
-internal data class CurrencyPairsMetaEntity(
+data class CurrencyPairsMetaEntity(
     val currencies: List<CurrencyMetaEntity>,
 
     val defaultCurrency: String

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonNames
  */
 @Serializable
 @Keep
-internal data class FlagsEntity(
+data class FlagsEntity(
     @JsonNames("instant_payment")
     val instantPayment: Boolean,
     @JsonNames("manual_payment")

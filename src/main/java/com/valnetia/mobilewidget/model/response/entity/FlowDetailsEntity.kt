@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonNames
  */
 @Serializable
 @Keep
-internal data class FlowDetailsEntity(
+data class FlowDetailsEntity(
     @JsonNames("payout_strategy")
     val payoutStrategy: String?,
     @JsonNames("is_payout_terms_acceptance_required")

@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonNames
  */
 @Serializable
 @Keep
-internal data class GooglePayKeyEntity(
+data class GooglePayKeyEntity(
     @JsonNames("public_key")
     val key: String,
     @JsonNames("expires_at")

@@ -5,6 +5,6 @@ import kotlinx.serialization.Serializable
 
 @Keep
 @Serializable
-internal data class LiveChatConfigEntity(
+data class LiveChatConfigEntity(
     val js: String?
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class ObneRenParametersEntity(
+data class ObneRenParametersEntity(
     val appId: String,
     val obneRenPartnerId: String? = null
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class OneTimeTokenEntity(
+data class OneTimeTokenEntity(
     val jwt: String,
     val jwtExpiresAt: String,
     val refreshToken: String,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class PaymentMethodFeesEntity(
+data class PaymentMethodFeesEntity(
     val amount: String,
     val isPercent: Boolean
 )

@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class PaymentMethodsDataEntity(val data: List<PaymentMethodEntity>)
+data class PaymentMethodsDataEntity(val data: List<PaymentMethodEntity>)

@@ -11,7 +11,7 @@ import kotlinx.serialization.json.JsonNames
 @OptIn(ExperimentalSerializationApi::class)
 @Keep
 @Serializable
-internal data class PaymentProcessorEntity(
+data class PaymentProcessorEntity(
     @JsonNames(
         "payment_processor_id"
     )

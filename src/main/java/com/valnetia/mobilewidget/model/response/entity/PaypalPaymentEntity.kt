@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonNames
  */
 @Serializable
 @Keep
-internal data class PaypalPaymentEntity(
+data class PaypalPaymentEntity(
     @JsonNames("challenge_url")
     val url: String
 )

@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonNames
  */
 @Serializable
 @Keep
-internal data class PromoCodeEntity(
+data class PromoCodeEntity(
     @JsonNames("code")
     val promoCode: String?,
     val error: PromoCodeErrorEntity?

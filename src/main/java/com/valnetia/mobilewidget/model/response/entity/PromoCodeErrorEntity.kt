@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Keep
-internal data class PromoCodeErrorEntity(
+data class PromoCodeErrorEntity(
     val message: String?,
     val code: String?
 )

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Keep
 @Serializable
-internal data class QuotePaymentMethodErrorEntity(
+data class QuotePaymentMethodErrorEntity(
 	val paymentMethod: String?,
 	val payoutMethod: String?,
 	val error: ErrorEntity,

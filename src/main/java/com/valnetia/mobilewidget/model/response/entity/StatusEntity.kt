@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class StatusEntity(
+data class StatusEntity(
     val status: String,
     val id: Int?,
     val statusId: Int?,

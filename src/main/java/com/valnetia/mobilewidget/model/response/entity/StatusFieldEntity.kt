@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonNames
  */
 @Keep
 @Serializable
-internal data class StatusFieldEntity(
+data class StatusFieldEntity(
     val id: String?,
     @JsonNames("cooling_off_finish_in") val coolOffTime: String?,
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class SumSubTokenEntity(
+data class SumSubTokenEntity(
     val accessToken: String,
     val apiUrl: String,
     val levelName: String,

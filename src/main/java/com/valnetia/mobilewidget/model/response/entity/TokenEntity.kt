@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class TokenEntity(
+data class TokenEntity(
     val jwt: String,
     val jwtExpiresAt: String,
     val refreshToken: String,

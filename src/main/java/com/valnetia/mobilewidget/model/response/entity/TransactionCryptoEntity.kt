@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class TransactionCryptoEntity(
+data class TransactionCryptoEntity(
     val assetId: String?,
 )

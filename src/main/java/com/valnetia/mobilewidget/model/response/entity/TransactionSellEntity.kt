@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonNames
  */
 @Serializable
 @Keep
-internal data class TransactionSellEntity(
+data class TransactionSellEntity(
     val invoice: String,
     val status: String,
     val payment: PaymentSellEntity,

@@ -14,7 +14,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Keep
-internal data class TrustlyBankSessionEntity(
+data class TrustlyBankSessionEntity(
     val id: String,
     val accountName: String,
     val bankName: String,

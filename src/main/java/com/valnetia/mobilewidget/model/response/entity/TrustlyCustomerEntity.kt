@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Keep
-internal data class TrustlyCustomerEntity(
+data class TrustlyCustomerEntity(
     val externalId:Int,
     val email: String,
     val address: String?,

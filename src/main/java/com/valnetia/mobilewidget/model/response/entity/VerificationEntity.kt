@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class VerificationEntity(
+data class VerificationEntity(
     val base: StatusEntity,
     val extra: StatusEntity
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class WalletAddressEntity(
+data class WalletAddressEntity(
     val cryptoAddress: String,
     val cryptoAssetId: String,
     val cryptoTag: String? = null

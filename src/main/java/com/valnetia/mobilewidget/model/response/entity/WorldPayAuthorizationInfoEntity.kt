@@ -6,7 +6,7 @@ import kotlinx.serialization.json.JsonNames
 
 @Keep
 @Serializable
-internal data class WorldPayAuthorizationInfoEntity(
+data class WorldPayAuthorizationInfoEntity(
     @JsonNames("is_authorized")
     val authorized: Boolean,
     @JsonNames("error_code")

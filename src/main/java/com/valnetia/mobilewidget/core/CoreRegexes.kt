@@ -1,0 +1,8 @@
+package com.valnetia.mobilewidget.core
+
+/** Patterns shared by the widget's models. */
+object CoreRegexes {
+    /** A card number: 13 to 19 digits. */
+    @JvmField
+    val REGEX = Regex("^[0-9]{13,19}$")
+}
