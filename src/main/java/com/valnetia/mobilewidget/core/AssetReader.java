@@ -20,7 +20,7 @@ public abstract class AssetReader {
     public static final CustomTabsIntent buildCustomTabs(Context context) {
         // Falls back to opaque black, -16777216 or 0xFF000000, when valnetiaColorMainAccent cannot
         // be resolved.
-        return new CustomTabsIntent.Builder().setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().b(MaterialColors.getColor(context, R.attr.valnetiaColorMainAccent, -16777216)).build()).build();
+        return new CustomTabsIntent.Builder().setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(MaterialColors.getColor(context, R.attr.valnetiaColorMainAccent, -16777216)).build()).build();
     }
 
     public static final String readAsset(Context context, String str) {

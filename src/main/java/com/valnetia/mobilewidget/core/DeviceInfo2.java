@@ -11,7 +11,7 @@ public abstract class DeviceInfo2 {
     public static String deviceName() {
         String str = Build.MODEL;
         String str2 = Build.MANUFACTURER;
-        if (StringsKt.U(str, str2, true)) {
+        if (StringsKt.startsWith(str, str2, true)) {
             return str;
         }
         return str2 + " " + str;

@@ -11,6 +11,6 @@ public abstract class ErrorCodeKeys {
      * ending "ABC" gives a key ending "abc".
      */
     public static String fromErrorCode(String errorCode) {
-        return "mobsdk.payment_status_error_code_" + StringsKt.t1(errorCode).toString().toLowerCase(Locale.ROOT);
+        return "mobsdk.payment_status_error_code_" + StringsKt.trim((CharSequence) errorCode).toString().toLowerCase(Locale.ROOT);
     }
 }

@@ -7,6 +7,9 @@ enum class ValnetiaTheme {
     SYSTEM_LIGHT,
     SYSTEM_DARK;
 
+    /** Whether the theme is a dark one, chosen or following the device. */
+    fun isDark(): Boolean = this == DARK || this == SYSTEM_DARK
+
     companion object {
         /** Each entry by its ordinal, the value ThemeManager stores. */
         val entriesByOrdinal: Map<Int, ValnetiaTheme> = entries.associateBy { it.ordinal }

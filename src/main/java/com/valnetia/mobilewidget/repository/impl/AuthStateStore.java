@@ -17,7 +17,7 @@ public final class AuthStateStore {
   public final boolean clearValue() {
     // Read the previous token before the reset below changes it.
     boolean isError = this.token.getValue() != null;
-    this.token.a(null);
+    this.token.setValue(null);
     return isError;
 
   }

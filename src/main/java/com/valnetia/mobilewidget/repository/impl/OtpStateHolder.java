@@ -11,6 +11,6 @@ public final class OtpStateHolder {
    * Token and error start null, so readers must handle null before the first update.
    */
   public final MutableStateFlow token = StateFlowKt.MutableStateFlow(null);
-  public final MutableStateFlow history = StateFlowKt.MutableStateFlow(CollectionsKt.l());
+  public final MutableStateFlow history = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
   public final MutableStateFlow error = StateFlowKt.MutableStateFlow(null);
 }
