@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package com.quarenia.uicommon.extension
 
 import android.graphics.Rect
@@ -90,6 +92,15 @@ val View.heightWithMargins: Int
 
 val View.isRtl: Boolean
     get() = context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
+
+/**
+ * The property above in the call forms callers use: isRtl(view) and view.isRtl().
+ */
+@JvmName("isRtlView")
+fun isRtl(view: View): Boolean = view.isRtl
+
+@JvmName("isRtlOf")
+fun View.isRtl(): Boolean = isRtl
 
 /**
  * This property can only be set; reading it always throws. Setting it does nothing unless the
@@ -188,3 +199,21 @@ fun View.setOnSafeClickListener(listener: View.OnClickListener) {
 fun View.setOnSafeClick(action: () -> Unit) {
     setThrottledClick(600L, action)
 }
+
+/**
+ * setOnSafeClick under the names callers use: repeated taps within the throttle interval are
+ * dropped.
+ */
+fun View.setOnClick(action: () -> Unit) = setOnSafeClick(action)
+
+fun View.onClick(action: () -> Unit) = setOnSafeClick(action)
+
+/**
+ * The marginStart property in call form.
+ */
+@JvmName("setMarginStartPx")
+fun View.setMarginStart(px: Int) {
+    marginStart = px
+}
+
+fun View.getString3(@StringRes stringResId: Int): String = getString(stringResId)
