@@ -10,7 +10,7 @@ import zendesk.conversationkit.android.model.ChannelType
 @Serializable
 internal data class CreateConversationRequestDto(
     val type: ChannelType,
-    val intent: Intent2,
+    val intent: Intent,
     val client: ClientDto,
     val signedCampaignData: String? = null,
     val messages: List<MessageDto>? = null,

@@ -21,12 +21,12 @@ import zendesk.ui.android.internal.adjustAlpha
 
 internal class AttachmentViewHolder(private val rootView: View) : RecyclerView.ViewHolder(rootView) {
 
-    private val container: RelativeLayout = rootView.findViewById(R.id.article_attachment_container)
-    private val titleView: TextView = rootView.findViewById(R.id.article_attachment_title)
-    private var fileTypeView: TextView = rootView.findViewById(R.id.article_attachment_file_type)
-    private val fileSizeView: TextView = rootView.findViewById(R.id.article_attachment_file_size)
-    private val separatorView: TextView = rootView.findViewById(R.id.article_attachment_separator)
-    private val iconView: ImageView = rootView.findViewById(R.id.article_attachment_icon)
+    private val container: RelativeLayout = rootView.findViewById(R.id.article_attachment_container)!!
+    private val titleView: TextView = rootView.findViewById(R.id.article_attachment_title)!!
+    private var fileTypeView: TextView = rootView.findViewById(R.id.article_attachment_file_type)!!
+    private val fileSizeView: TextView = rootView.findViewById(R.id.article_attachment_file_size)!!
+    private val separatorView: TextView = rootView.findViewById(R.id.article_attachment_separator)!!
+    private val iconView: ImageView = rootView.findViewById(R.id.article_attachment_icon)!!
 
     /**
      * Loaded once per holder in init and reused on every bind.
