@@ -6,7 +6,7 @@ import android.content.Context;
  * Supplies the Context by calling ZendeskCoreModule.getContext() on every get(). No copy is held
  * here.
  */
-public final class ContextFactory implements dagger.internal.b<Context> {
+public final class ContextFactory implements dagger.internal.Factory<Context> {
   private final ZendeskCoreModule module;
 
   public ContextFactory(ZendeskCoreModule module) {
@@ -14,7 +14,7 @@ public final class ContextFactory implements dagger.internal.b<Context> {
   }
 
   public static Context provideContext(ZendeskCoreModule module) {
-    return dagger.internal.d.d(module.getContext());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.getContext());
   }
 
   public static ContextFactory create(ZendeskCoreModule module) {

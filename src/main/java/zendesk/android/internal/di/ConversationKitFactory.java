@@ -6,7 +6,7 @@ import zendesk.conversationkit.android.ConversationKit;
  * Supplies ConversationKit by calling MessagingModule.getConversationKit() on every get(). This
  * factory keeps no instance of its own.
  */
-public final class ConversationKitFactory implements dagger.internal.b<ConversationKit> {
+public final class ConversationKitFactory implements dagger.internal.Factory<ConversationKit> {
   private final MessagingModule component;
 
   public ConversationKitFactory(MessagingModule component) {
@@ -18,7 +18,7 @@ public final class ConversationKitFactory implements dagger.internal.b<Conversat
   }
 
   public static ConversationKit provideConversationKit(MessagingModule component) {
-    return dagger.internal.d.d(component.getConversationKit());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getConversationKit());
   }
 
   @Override // javax.inject.a

@@ -6,7 +6,7 @@ import zendesk.core.android.internal.app.FeatureFlagManager;
  * Supplies FeatureFlagManager by calling MessagingModule.getFeatureFlagManager() on every get().
  * No instance is kept here.
  */
-public final class CoreAppFactory implements dagger.internal.b<FeatureFlagManager> {
+public final class CoreAppFactory implements dagger.internal.Factory<FeatureFlagManager> {
   private final MessagingModule component;
 
   public CoreAppFactory(MessagingModule component) {
@@ -18,7 +18,7 @@ public final class CoreAppFactory implements dagger.internal.b<FeatureFlagManage
   }
 
   public static FeatureFlagManager provideCoreApp(MessagingModule component) {
-    return dagger.internal.d.d(component.getFeatureFlagManager());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getFeatureFlagManager());
   }
 
   @Override // javax.inject.a

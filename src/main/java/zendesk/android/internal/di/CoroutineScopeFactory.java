@@ -1,12 +1,12 @@
 package zendesk.android.internal.di;
 
-import kotlinx.coroutines.k0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Reads the module's getMainScope(). The module is asked again on every get(), and no scope is
  * stored here.
  */
-public final class CoroutineScopeFactory implements dagger.internal.b<k0> {
+public final class CoroutineScopeFactory implements dagger.internal.Factory<CoroutineScope> {
   private final ZendeskCoreModule module;
 
   public CoroutineScopeFactory(ZendeskCoreModule module) {
@@ -17,12 +17,12 @@ public final class CoroutineScopeFactory implements dagger.internal.b<k0> {
     return new CoroutineScopeFactory(module);
   }
 
-  public static k0 provideCoroutineScope(ZendeskCoreModule module) {
-    return dagger.internal.d.d(module.getMainScope());
+  public static CoroutineScope provideCoroutineScope(ZendeskCoreModule module) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.getMainScope());
   }
 
   @Override // javax.inject.a
-  public k0 get() {
+  public CoroutineScope get() {
     return provideCoroutineScope(this.module);
   }
 }

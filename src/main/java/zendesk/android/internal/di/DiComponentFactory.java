@@ -1,18 +1,18 @@
 package zendesk.android.internal.di;
 
 /**
- * Supplies ComponentConfig by asking ZendeskCoreModule.getComponentConfig() again on every get().
+ * Supplies ZendeskComponentConfig by asking ZendeskCoreModule.getComponentConfig() again on every get().
  * No copy is held.
  */
-public final class DiComponentFactory implements dagger.internal.b<ComponentConfig> {
+public final class DiComponentFactory implements dagger.internal.Factory<ZendeskComponentConfig> {
   private final ZendeskCoreModule module;
 
   public DiComponentFactory(ZendeskCoreModule module) {
     this.module = module;
   }
 
-  public static ComponentConfig provideDiComponent(ZendeskCoreModule module) {
-    return dagger.internal.d.d(module.getComponentConfig());
+  public static ZendeskComponentConfig provideDiComponent(ZendeskCoreModule module) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.getComponentConfig());
   }
 
   public static DiComponentFactory create(ZendeskCoreModule module) {
@@ -20,7 +20,7 @@ public final class DiComponentFactory implements dagger.internal.b<ComponentConf
   }
 
   @Override // javax.inject.a
-  public ComponentConfig get() {
+  public ZendeskComponentConfig get() {
     return provideDiComponent(this.module);
   }
 }

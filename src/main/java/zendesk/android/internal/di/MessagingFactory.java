@@ -6,7 +6,7 @@ import zendesk.android.messaging.MessagingInitializer;
  * Supplies MessagingInitializer by calling MessagingModule.getMessaging() on every get(). No
  * instance is kept here.
  */
-public final class MessagingFactory implements dagger.internal.b<MessagingInitializer> {
+public final class MessagingFactory implements dagger.internal.Factory<MessagingInitializer> {
   private final MessagingModule component;
 
   public MessagingFactory(MessagingModule component) {
@@ -18,7 +18,7 @@ public final class MessagingFactory implements dagger.internal.b<MessagingInitia
   }
 
   public static MessagingInitializer provideMessaging(MessagingModule component) {
-    return dagger.internal.d.d(component.getMessaging());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getMessaging());
   }
 
   @Override // javax.inject.a

@@ -6,7 +6,7 @@ import zendesk.android.messaging.model.MessagingSettings;
  * Supplies MessagingSettings by calling MessagingModule.getSettings() on every get(). No instance
  * is kept here.
  */
-public final class MessagingModelFactory implements dagger.internal.b<MessagingSettings> {
+public final class MessagingModelFactory implements dagger.internal.Factory<MessagingSettings> {
   private final MessagingModule component;
 
   public MessagingModelFactory(MessagingModule component) {
@@ -18,7 +18,7 @@ public final class MessagingModelFactory implements dagger.internal.b<MessagingS
   }
 
   public static MessagingSettings provideMessagingModel(MessagingModule component) {
-    return dagger.internal.d.d(component.getSettings());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getSettings());
   }
 
   @Override // javax.inject.a

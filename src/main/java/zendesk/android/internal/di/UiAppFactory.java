@@ -1,12 +1,12 @@
 package zendesk.android.internal.di;
 
-import zendesk.core.ui.android.internal.app.UiFeatureFlagManager;
+import zendesk.core.ui.android.internal.app.FeatureFlagManager;
 
 /**
- * Supplies UiFeatureFlagManager by calling ZendeskCoreModule.getUiFeatureFlagManager() on every
+ * Supplies FeatureFlagManager by calling ZendeskCoreModule.getUiFeatureFlagManager() on every
  * get(). Nothing is held here.
  */
-public final class UiAppFactory implements dagger.internal.b<UiFeatureFlagManager> {
+public final class UiAppFactory implements dagger.internal.Factory<FeatureFlagManager> {
   private final ZendeskCoreModule module;
 
   public UiAppFactory(ZendeskCoreModule module) {
@@ -17,12 +17,12 @@ public final class UiAppFactory implements dagger.internal.b<UiFeatureFlagManage
     return new UiAppFactory(module);
   }
 
-  public static UiFeatureFlagManager provideUiApp(ZendeskCoreModule module) {
-    return dagger.internal.d.d(module.getUiFeatureFlagManager());
+  public static FeatureFlagManager provideUiApp(ZendeskCoreModule module) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.getUiFeatureFlagManager());
   }
 
   @Override // javax.inject.a
-  public UiFeatureFlagManager get() {
+  public FeatureFlagManager get() {
     return provideUiApp(this.module);
   }
 }

@@ -9,9 +9,9 @@ import javax.inject.Provider;
  * jsonProvider is scoped.
  */
 public final class JwtModelFactory implements Factory<ProactiveMessageJwtDecoder> {
-  private final Provider<kotlinx.serialization.json.b> jsonProvider;
+  private final Provider<kotlinx.serialization.json.Json> jsonProvider;
 
-  public JwtModelFactory(Provider<kotlinx.serialization.json.b> jsonProvider) {
+  public JwtModelFactory(Provider<kotlinx.serialization.json.Json> jsonProvider) {
     this.jsonProvider = jsonProvider;
   }
 
@@ -20,11 +20,11 @@ public final class JwtModelFactory implements Factory<ProactiveMessageJwtDecoder
     return newInstance(jsonProvider.get());
   }
 
-  public static JwtModelFactory create(Provider<kotlinx.serialization.json.b> jsonProvider) {
+  public static JwtModelFactory create(Provider<kotlinx.serialization.json.Json> jsonProvider) {
     return new JwtModelFactory(jsonProvider);
   }
 
-  public static ProactiveMessageJwtDecoder newInstance(kotlinx.serialization.json.b json) {
+  public static ProactiveMessageJwtDecoder newInstance(kotlinx.serialization.json.Json json) {
     return new ProactiveMessageJwtDecoder(json);
   }
 }
