@@ -1,7 +1,7 @@
 package zendesk.conversationkit.android.model
 
 import zendesk.conversationkit.android.internal.rest.model.FieldDto
-import zendesk.conversationkit.android.internal.rest.model.FieldOptionRequestDto
+import zendesk.conversationkit.android.internal.rest.model.SelectOption
 import zendesk.conversationkit.android.internal.rest.model.SendFieldResponseDto
 
 /**
@@ -10,7 +10,7 @@ import zendesk.conversationkit.android.internal.rest.model.SendFieldResponseDto
  */
 internal fun FieldDto.fromRestModel(): Field? {
     return when (FieldType.fromValue(type)) {
-        FieldType.TEXT -> Field.TextField(
+        FieldType.TEXT -> Field.Text(
             id,
             name,
             label,
@@ -19,8 +19,8 @@ internal fun FieldDto.fromRestModel(): Field? {
             maxSize ?: 128,
             text ?: ""
         )
-        FieldType.EMAIL -> Field.EmailField(id, name, label, placeholder ?: "", email ?: "")
-        FieldType.SELECT -> Field.SelectField(
+        FieldType.EMAIL -> Field.Email(id, name, label, placeholder ?: "", email ?: "")
+        FieldType.SELECT -> Field.Select(
             id,
             name,
             label,
@@ -38,22 +38,22 @@ internal fun FieldDto.fromRestModel(): Field? {
  * sent back.
  */
 internal fun Field.toRestModel(): SendFieldResponseDto = when (this) {
-    is Field.TextField -> SendFieldResponseDto.TextField(
+    is Field.Text -> SendFieldResponseDto.Text(
         id = id,
         name = name,
         label = label,
         text = text
     )
-    is Field.EmailField -> SendFieldResponseDto.EmailField(
+    is Field.Email -> SendFieldResponseDto.Email(
         id = id,
         name = name,
         label = label,
         email = email
     )
-    is Field.SelectField -> SendFieldResponseDto.SelectField(
+    is Field.Select -> SendFieldResponseDto.Select(
         id = id,
         name = name,
         label = label,
-        select = select.map { FieldOptionRequestDto(label = it.label, value = it.value) }
+        select = select.map { SelectOption(label = it.label, value = it.value) }
     )
 }
