@@ -1,3 +1,5 @@
+@file:JvmName("TextViewExtKt")
+
 package com.quarenia.uicommon.extension
 
 import android.graphics.PorterDuff
@@ -253,3 +255,22 @@ private fun TextView.setDrawableTint() {
 fun TextView.setTagFlag(flag: Boolean) {
     setTag(UiCommonIdRes.silent_text_tag, flag)
 }
+
+/**
+ * setFontWeight under the name most callers use.
+ */
+fun TextView.setTypefaceWeight(fontWeight: FontWeight) = setFontWeight(fontWeight)
+
+/**
+ * The sort and status icons drawn after the text.
+ */
+fun TextView.setDrawableRes(@DrawableRes drawableRes: Int) = setEndDrawableRes(drawableRes)
+
+/**
+ * The icon drawn before the text; 0 removes it.
+ */
+fun TextView.setCompoundDrawableRes(@DrawableRes drawableRes: Int) = setStartDrawableRes(drawableRes)
+
+fun CharSequence?.isNotEmptyText(): Boolean = !isNullOrEmpty()
+
+fun CharSequence?.hasText(): Boolean = !isNullOrEmpty()
