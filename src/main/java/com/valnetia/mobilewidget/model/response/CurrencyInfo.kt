@@ -1,8 +1,8 @@
 package com.valnetia.mobilewidget.model.response
 
 /**
- * Common interface for objects that carry currency information. (Kotlin form of CurrencyInfo.java,
- * whose getters Kotlin properties cannot override.)
+ * Common interface for objects that carry currency information. (Written in Kotlin: the Kotlin
+ * models implement it with properties, which cannot override Java getters.)
  */
 interface CurrencyInfo {
     val currency: String
