@@ -29,7 +29,7 @@ internal class AttachmentDownloader(
      * event.
      */
     val events: Flow<AttachmentEvent> = merge(eventChannel.receiveAsFlow(), attachmentsDownloadReceiver.downloadEvents())
-    private val downloadManager = context.getSystemService(DownloadManager::class.java)
+    private val downloadManager = context.getSystemService(DownloadManager::class.java)!!
 
     fun downloadAttachment(
         mediaUrl: String,
@@ -43,7 +43,7 @@ internal class AttachmentDownloader(
         // The lookup uses the same name the download is saved under, so an earlier finished
         // download is reused and nothing is enqueued.
         return if (target != null) {
-            AttachmentState.AttachmentAvailableInStorage(source = target)
+            AttachmentState.AttachmentAvailableInStorage(file = target)
         } else {
             val downloadId =
                 enqueueDownload(
