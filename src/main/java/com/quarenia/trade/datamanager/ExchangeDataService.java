@@ -10,7 +10,7 @@ import android.util.Log;
 import com.quarenia.trade.base.model.Auth;
 import com.quarenia.trade.base.model.Notify;
 import com.quarenia.trade.base.model.Response;
-import com.quarenia.trade.base.server.http.HttpRequestManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.wsmanager.ExchangeDataService2;
 import com.quarenia.trade.base.server.wsmanager.listener.ResultCallback;
 import com.quarenia.trade.base.server.wsmanager.listener.WsMessageListener;
@@ -59,7 +59,7 @@ import com.google.gson.reflect.TypeToken;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.p;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
@@ -129,7 +129,7 @@ public class ExchangeDataService extends Service {
      */
     private final HashMap<Integer, Integer> requestTypes = new HashMap<>();
     private final HashMap<Integer, ResultCallback> pendingCallbacks = new HashMap<>();
-    private p<String> messageEmitter;
+    private ObservableEmitter<String> messageEmitter;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -146,8 +146,8 @@ public class ExchangeDataService extends Service {
         }
         if (dataDisposable == null) {
             dataDisposable = Observable.<String>create(emitter -> setMessageEmitter(emitter))
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(message -> handleMessage(message));
         }
 
@@ -159,7 +159,7 @@ public class ExchangeDataService extends Service {
         wsManager.setListeners(pendingCallbacks);
         wsManager.startConnect();
 
-        EventBus.d().s(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class ExchangeDataService extends Service {
         // return.
         stopping = true;
         context.stopService(new Intent(context, ExchangeDataService.class));
-        EventBus.d().n(new StopExchangeDataServiceEvent());
+        EventBus.getDefault().post(new StopExchangeDataServiceEvent());
     }
 
     private void startAllTasks() {
@@ -349,7 +349,7 @@ public class ExchangeDataService extends Service {
                         // The account type is stored as a string key, so type 0 becomes "0". That
                         // is the same key the single-account query (type 4) writes.
                         TradeDataCache.getInstance().putAssets(String.valueOf(userType), assetMap);
-                        EventBus.d().n(new AssetUpdateEvent());
+                        EventBus.getDefault().post(new AssetUpdateEvent());
                         SharePopWindowManager.INSTANCE.checkCet2000Pop();
                         RemoteDataSyncer.refreshUserAssets();
                         break;
@@ -411,20 +411,20 @@ public class ExchangeDataService extends Service {
                         // stateMap can be null here, when the object at params[0] parses to null.
                         // It is still stored and passed on as it is.
                         TradeDataCache.getInstance().putStates(stateMap);
-                        EventBus.d().n(new StateUpdateEvent(stateMap));
+                        EventBus.getDefault().post(new StateUpdateEvent(stateMap));
                         break;
                     case "order.update":
                         Logger.logDebug(TAG, "METHOD_ORDER_UPDATE: " + message);
-                        EventBus.d().n(new OrderUpdateEvent());
+                        EventBus.getDefault().post(new OrderUpdateEvent());
                         break;
                     case "order.update_stop":
                         Logger.logDebug(TAG, "METHOD_ORDER_UPDATE_STOP: " + message);
-                        EventBus.d().n(new OrderUpdateEvent());
+                        EventBus.getDefault().post(new OrderUpdateEvent());
                         break;
                     case "kline.update":
                         Logger.logDebug(TAG, "METHOD_KLINE_UPDATE:" + message);
                         KLineUpdate kLineUpdate = gson.fromJson(message, KLineUpdate.class);
-                        EventBus.d().n(kLineUpdate);
+                        EventBus.getDefault().post(kLineUpdate);
                         break;
                     case "deals.update":
                         Logger.logDebug(TAG, "METHOD_DEALS_UPDATE: " + message);
@@ -458,7 +458,7 @@ public class ExchangeDataService extends Service {
                         }.getType();
                         List<DealItem> dealItems = gson.fromJson(recordJson, dealListType);
                         DealUpdateEvent event = new DealUpdateEvent(marketName, dealItems);
-                        EventBus.d().n(event);
+                        EventBus.getDefault().post(event);
                         break;
                     case "depth.update":
                         Logger.logDebug(TAG, "DEPTH_UPDATE: " + message);
@@ -488,12 +488,12 @@ public class ExchangeDataService extends Service {
                             }.getType();
                             PledgeRepaidByCollateralAssetsSuccessNotice notice1
                                     = gson.fromJson(content, contentType);
-                            EventBus.d().n(new UpdatePledgeRepaidEvent(notice1));
+                            EventBus.getDefault().post(new UpdatePledgeRepaidEvent(notice1));
                         } else {
                             Type contentType = new TypeToken<ServerNoticeBean>() {
                             }.getType();
                             ServerNoticeBean noticeBean = gson.fromJson(content, contentType);
-                            EventBus.d().n(new UpdateServerNoticeEvent(noticeBean));
+                            EventBus.getDefault().post(new UpdateServerNoticeEvent(noticeBean));
                         }
                         break;
                 }
@@ -507,7 +507,7 @@ public class ExchangeDataService extends Service {
                     // 6 changes the auth state.
                     WsErrorEvent wsErrorEvent = gson.fromJson(message, WsErrorEvent.class);
                     if (wsErrorEvent != null) {
-                        EventBus.d().n(wsErrorEvent);
+                        EventBus.getDefault().post(wsErrorEvent);
                     }
                     int code = error.getInt("code");
                     if (code == 6) {
@@ -549,7 +549,7 @@ public class ExchangeDataService extends Service {
                                 (response.getResult()).getStatus())
                                 && "success".equals((response.getResult()).getStatus())) {
                             ExchangeDataService2.authSuccess = true;
-                            EventBus.d().n(new WsAuthEvent());
+                            EventBus.getDefault().post(new WsAuthEvent());
 
                             // 认证成功后，重新订阅个人用户的所有数据
                             subscribeChannels();
@@ -570,7 +570,7 @@ public class ExchangeDataService extends Service {
                             HashMap<String, HashMap<String, Asset>> assetsMap
                                     = assetsResponse.getResult();
                             TradeDataCache.getInstance().putAllAssets(assetsMap);
-                            EventBus.d().n(new AssetUpdateEvent());
+                            EventBus.getDefault().post(new AssetUpdateEvent());
                             RemoteDataSyncer.refreshUserAssets();
                             SharePopWindowManager.INSTANCE.checkCet2000Pop();
                         }
@@ -586,7 +586,7 @@ public class ExchangeDataService extends Service {
                             // Single-account query results go under key "0", the same key an
                             // asset.update with account type 0 writes.
                             TradeDataCache.getInstance().putAssets("0", assetsMap);
-                            EventBus.d().n(new AssetQueryEvent());
+                            EventBus.getDefault().post(new AssetQueryEvent());
                             SharePopWindowManager.INSTANCE.checkCet2000Pop();
                         }
                         break;
@@ -594,7 +594,7 @@ public class ExchangeDataService extends Service {
                         Logger.logDebug(TAG, "KLINE_QUERY_ID:" + message);
                         KLineResponse kLineResponse = gson.fromJson(message,
                                 KLineResponse.class);
-                        EventBus.d().n(kLineResponse);
+                        EventBus.getDefault().post(kLineResponse);
                         break;
                     case 14:
                         Logger.logDebug(TAG, "DEALS_QUERY_ID:" + message);
@@ -603,7 +603,7 @@ public class ExchangeDataService extends Service {
                         Response<List<DealItem>> dealsResponse = gson.fromJson(message, type);
                         if (dealsResponse != null
                                 && CollectionUtils.isNotEmpty(dealsResponse.getResult())) {
-                            EventBus.d().n(new DealQueryEvent(dealsResponse.getResult()));
+                            EventBus.getDefault().post(new DealQueryEvent(dealsResponse.getResult()));
                         }
                         break;
                 }
@@ -659,7 +659,7 @@ public class ExchangeDataService extends Service {
             // onStartCommand may have run before the socket opened, and then resetSubscriptions
             // and subscribeChannels returned early. They are repeated here once connected.
             connected = true;
-            EventBus.d().n(new WsConnectedEvent());
+            EventBus.getDefault().post(new WsConnectedEvent());
 
             resetSubscriptions();
             subscribeChannels();
@@ -669,7 +669,7 @@ public class ExchangeDataService extends Service {
     };
 
     private void startMinuteTask() {
-        if (HttpRequestManager.getInstance().getClient() != null) {
+        if (ApiClient.getInstance().getClient() != null) {
             if (minuteTaskDisposable != null && !minuteTaskDisposable.isDisposed()) {
                 minuteTaskDisposable.dispose();
                 minuteTaskDisposable = null;
@@ -678,8 +678,8 @@ public class ExchangeDataService extends Service {
                 // The first run is after 60 s. The asset, slow, price and five-minute tasks
                 // instead fire at once, with an initial delay of 0.
                 minuteTaskDisposable = Observable.interval(60, 60, TimeUnit.SECONDS)
-                        .subscribeOn(Schedulers.b())
-                        .observeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long along) throws Exception {
@@ -694,15 +694,15 @@ public class ExchangeDataService extends Service {
     }
 
     private void startFiveMinuteTask() {
-        if (HttpRequestManager.getInstance().getClient() != null) {
+        if (ApiClient.getInstance().getClient() != null) {
             if (fiveMinuteTaskDisposable != null && !fiveMinuteTaskDisposable.isDisposed()) {
                 fiveMinuteTaskDisposable.dispose();
                 fiveMinuteTaskDisposable = null;
             }
             if (fiveMinuteTaskDisposable == null) {
                 fiveMinuteTaskDisposable = Observable.interval(0, 300, TimeUnit.SECONDS)
-                        .subscribeOn(Schedulers.b())
-                        .observeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long along) throws Exception {
@@ -719,7 +719,7 @@ public class ExchangeDataService extends Service {
     }
 
     private void startTenSecondTask() {
-        if (HttpRequestManager.getInstance().getClient() != null) {
+        if (ApiClient.getInstance().getClient() != null) {
             if (tenSecondTaskDisposable != null && !tenSecondTaskDisposable.isDisposed()) {
                 tenSecondTaskDisposable.dispose();
                 tenSecondTaskDisposable = null;
@@ -727,8 +727,8 @@ public class ExchangeDataService extends Service {
             if (tenSecondTaskDisposable == null) {
                 // The first run is after 10 s, then every 10 s.
                 tenSecondTaskDisposable = Observable.interval(10, 10, TimeUnit.SECONDS)
-                        .subscribeOn(Schedulers.b())
-                        .observeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long along) throws Exception {
@@ -744,7 +744,7 @@ public class ExchangeDataService extends Service {
     }
 
     private void startPriceTask() {
-        if (HttpRequestManager.getInstance().getClient() != null) {
+        if (ApiClient.getInstance().getClient() != null) {
             if (priceTaskDisposable != null && !priceTaskDisposable.isDisposed()) {
                 priceTaskDisposable.dispose();
                 priceTaskDisposable = null;
@@ -753,8 +753,8 @@ public class ExchangeDataService extends Service {
                 // Started only from fetchInitialData, so only for users with a token, and
                 // cancelled on logout.
                 priceTaskDisposable = Observable.interval(0, 60, TimeUnit.SECONDS)
-                        .subscribeOn(Schedulers.b())
-                        .observeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long along) throws Exception {
@@ -769,15 +769,15 @@ public class ExchangeDataService extends Service {
     }
 
     private void startAssetTask() {
-        if (HttpRequestManager.getInstance().getClient() != null) {
+        if (ApiClient.getInstance().getClient() != null) {
             if (assetTaskDisposable != null && !assetTaskDisposable.isDisposed()) {
                 assetTaskDisposable.dispose();
                 assetTaskDisposable = null;
             }
             if (assetTaskDisposable == null) {
                 assetTaskDisposable = Observable.interval(0, 60, TimeUnit.SECONDS)
-                        .subscribeOn(Schedulers.b())
-                        .observeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
@@ -805,8 +805,8 @@ public class ExchangeDataService extends Service {
         }
         if (pingDisposable == null) {
             pingDisposable = Observable.interval(3, 3, TimeUnit.SECONDS)
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
@@ -820,7 +820,7 @@ public class ExchangeDataService extends Service {
     }
 
     private void startSlowTask() {
-        if (HttpRequestManager.getInstance().getClient() != null) {
+        if (ApiClient.getInstance().getClient() != null) {
             if (slowTaskDisposable != null && !slowTaskDisposable.isDisposed()) {
                 slowTaskDisposable.dispose();
                 slowTaskDisposable = null;
@@ -828,8 +828,8 @@ public class ExchangeDataService extends Service {
             if (slowTaskDisposable == null) {
                 // Runs every 2 minutes, with the first run at once.
                 slowTaskDisposable = Observable.interval(0, 120, TimeUnit.SECONDS)
-                        .subscribeOn(Schedulers.b())
-                        .observeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
@@ -845,7 +845,7 @@ public class ExchangeDataService extends Service {
         }
     }
 
-    private void setMessageEmitter(p<String> emitter) throws Exception {
+    private void setMessageEmitter(ObservableEmitter<String> emitter) throws Exception {
         messageEmitter = emitter;
     }
 
@@ -909,7 +909,7 @@ public class ExchangeDataService extends Service {
         ExchangeDataService2.authSuccess = false;
         ExchangeDataService2.getInstance().setConnectionListener(null);
         wsManager.stopConnect();
-        EventBus.d().v(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

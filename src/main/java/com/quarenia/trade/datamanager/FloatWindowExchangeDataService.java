@@ -143,7 +143,7 @@ public class FloatWindowExchangeDataService extends Service {
                 return;
             }
             connected = true;
-            EventBus.d().n(new FloatWindowWsConnectedEvent());
+            EventBus.getDefault().post(new FloatWindowWsConnectedEvent());
             // pushMarketSymbols returns early unless connected is true, so the flag is set first.
             // startPing disposes any earlier timer, so repeated calls do not stack pings.
             pushMarketSymbols();
@@ -226,7 +226,7 @@ public class FloatWindowExchangeDataService extends Service {
                         // The cache is filled before the event is posted, so listeners that read
                         // the cache see this update.
                         TradeDataCache.getInstance().putStateSnapshot(stateMap);
-                        EventBus.d().n(new FloatWindowStateUpdateEvent(stateMap));
+                        EventBus.getDefault().post(new FloatWindowStateUpdateEvent(stateMap));
                         break;
                     default:
                         break;
@@ -247,8 +247,8 @@ public class FloatWindowExchangeDataService extends Service {
             // The first ping goes out 3 s after start, then one every 3 s, well inside the 15 s
             // watchdog.
             pingSubscription = Observable.interval(3L, 3L, TimeUnit.SECONDS)
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
@@ -276,8 +276,8 @@ public class FloatWindowExchangeDataService extends Service {
         if (messageSubscription == null) {
             // The create body only stores the emitter; messages are pushed into it from onMessage.
             messageSubscription = Observable.<String>create(emitter -> messageEmitter = emitter)
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(this::handleStateUpdate);
         }
 

@@ -130,7 +130,7 @@ public class FloatWindowPerpetualDataService extends Service {
                 return;
             }
             connected = true;
-            EventBus.d().n(new FloatWindowPerpetualWsConnectedEvent());
+            EventBus.getDefault().post(new FloatWindowPerpetualWsConnectedEvent());
             // pushMarketSymbols needs connected to be true, so the flag is set first.
             pushMarketSymbols();
             startPing();
@@ -192,7 +192,7 @@ public class FloatWindowPerpetualDataService extends Service {
                         // The cache is updated before the event, so listeners reading it see this
                         // update.
                         TradeDataCache.getInstance().putPerpetualIndexStates(stateMap);
-                        EventBus.d().n(new FloatWindowPerpetualStateUpdateEvent(stateMap));
+                        EventBus.getDefault().post(new FloatWindowPerpetualStateUpdateEvent(stateMap));
                         break;
                     default:
                         break;
@@ -212,8 +212,8 @@ public class FloatWindowPerpetualDataService extends Service {
         if (pingSubscription == null) {
             // First ping after 3 s, then every 3 s. Any earlier timer is disposed above.
             pingSubscription = Observable.interval(3L, 3L, TimeUnit.SECONDS)
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
@@ -240,8 +240,8 @@ public class FloatWindowPerpetualDataService extends Service {
         if (messageSubscription == null) {
             // The create body only stores the emitter used by onMessage.
             messageSubscription = Observable.<String>create(emitter -> messageEmitter = emitter)
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(this::handleStateUpdate);
         }
 

@@ -50,8 +50,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.n;
-import io.reactivex.p;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
@@ -100,13 +100,13 @@ public class PerpetualDataService extends Service {
      */
     private static boolean stopping;
 
-    private p<String> messageEmitter;
+    private ObservableEmitter<String> messageEmitter;
     private final HashMap<Integer, Integer> requestTypes = new HashMap<>();
     private final HashMap<Integer, ResultCallback> requestCallbacks = new HashMap<>();
 
-    private io.reactivex.disposables.b pingSubscription;
-    private io.reactivex.disposables.b messageSubscription;
-    private io.reactivex.disposables.b retrySubscription;
+    private io.reactivex.disposables.Disposable pingSubscription;
+    private io.reactivex.disposables.Disposable messageSubscription;
+    private io.reactivex.disposables.Disposable retrySubscription;
 
     // 接收数据超时Runnable
     private final Runnable receiveTimeoutRunnable = new Runnable() {
@@ -550,10 +550,10 @@ public class PerpetualDataService extends Service {
         }
 
         if (pingSubscription == null) {
-            pingSubscription = n.interval(3, 3, TimeUnit.SECONDS)
-                    .subscribeOn(io.reactivex.schedulers.a.b())
-                    .observeOn(io.reactivex.schedulers.a.b())
-                    .subscribe(new io.reactivex.functions.f<Long>() {
+            pingSubscription = Observable.interval(3, 3, TimeUnit.SECONDS)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(new io.reactivex.functions.Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             if (stopping) {
@@ -694,10 +694,10 @@ public class PerpetualDataService extends Service {
             messageSubscription = null;
         }
         if (messageSubscription == null) {
-            messageSubscription = n.create(emitter -> setMessageEmitter(emitter))
-                    .subscribeOn(io.reactivex.schedulers.a.b())
-                    .observeOn(io.reactivex.schedulers.a.b())
-                    .subscribe(new io.reactivex.functions.f<String>() {
+            messageSubscription = Observable.create(emitter -> setMessageEmitter(emitter))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(new io.reactivex.functions.Consumer<String>() {
                         @Override
                         public void accept(String message) throws Exception {
                             handleMessage(message);

@@ -17,7 +17,7 @@ import com.quarenia.trade.event.UpdateCurrentMaintenanceInfoEvent;
 import com.quarenia.trade.event.UpdateUserInfoEvent;
 import com.quarenia.trade.event.account.LogoutEvent;
 import com.quarenia.trade.event.account.UserProfileUpdateEvent;
-import com.quarenia.trade.event.assets.ExchangeRateUpdateEvent;
+import com.quarenia.trade.event.wallet.ExchangeRateUpdateEvent;
 import com.quarenia.trade.event.assets.UpdateRecentDepositWithdrawInfoEvent;
 import com.quarenia.trade.event.quotation.MarketConfigUpdateEvent;
 import com.quarenia.trade.event.quotation.PerpetualMarketConfigUpdateEvent;
@@ -119,7 +119,7 @@ import com.quarenia.trade.utils.WhitelistCache;
 import com.quarenia.trade.utils.ZendeskHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.n;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -1530,7 +1530,7 @@ public class RemoteDataSyncer {
     public static void syncExchangeRates() {
         // Both rate requests are combined into one ExchangeRateUnionData, and the fiat map and
         // asset map are then stored together.
-        n.zip(ApiClient.getInstance().getApi().fetchFiatExchangeRate(),
+        Observable.zip(ApiClient.getInstance().getApi().fetchFiatExchangeRate(),
                 ApiClient.getInstance().getApi().fetchAssetExchangeRate(),
                 (fiatRateResult, assetRateResult) -> combineExchangeRates(fiatRateResult, assetRateResult))
                 .subscribeOn(Schedulers.io())

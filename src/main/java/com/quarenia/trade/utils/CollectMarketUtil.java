@@ -262,7 +262,7 @@ public class CollectMarketUtil {
         } else {
             saveLocalContractCollections(contractCollections);
         }
-        EventBus.getDefault().n(new UpdatePerpetualCollectionListEvent(true));
+        EventBus.getDefault().post(new UpdatePerpetualCollectionListEvent(true));
     }
 
     private static void saveLocalContractCollections(List<CollectMarketInfoItem> collects) {
@@ -290,7 +290,7 @@ public class CollectMarketUtil {
             saveLocalDemoCollections(demoCollections);
         }
 
-        EventBus.getDefault().n(new UpdateDemoTradingCollectionListEvent());
+        EventBus.getDefault().post(new UpdateDemoTradingCollectionListEvent());
     }
 
     private static void saveLocalDemoCollections(List<CollectMarketInfoItem> collects) {

@@ -67,7 +67,7 @@ object CountryCodeManager {
         refreshDisposable?.dispose()
 
         ApiProvider.getApi().fetchCountryCode()
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CountryCodeFetchCallback(listener))
     }

@@ -15,7 +15,7 @@ public class EventBusUtil {
                 arrayOfClass[i] = args[i].getClass();
             }
             T event = eventClass.getConstructor(arrayOfClass).newInstance(args);
-            EventBus.getDefault().n(event);
+            EventBus.getDefault().post(event);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -25,7 +25,7 @@ public class EventBusUtil {
         try {
             // The class needs an accessible no-argument constructor.
             Object event = Class.forName(eventClassName).newInstance();
-            EventBus.getDefault().n(event);
+            EventBus.getDefault().post(event);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,25 +7,25 @@ import java.lang.reflect.Constructor;
 public class EventBusUtils {
 
     public static <T> void removeStickyEvent(Class<T> tClass) {
-        Object stickyEvent = EventBus.d().g(tClass);
+        Object stickyEvent = EventBus.getDefault().getStickyEvent(tClass);
         if (stickyEvent != null) {
-            EventBus.d().t(stickyEvent);
+            EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
     }
 
     public static <T> void repostStickyEvent(Class<T> tClass) {
-        Object event = EventBus.d().g(tClass);
+        Object event = EventBus.getDefault().getStickyEvent(tClass);
         if (event != null) {
-            EventBus.d().t(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
-        EventBus.d().q(event);
+        EventBus.getDefault().postSticky(event);
     }
 
     public static <T> void postNewEvent(Class<T> tClass, Object... params) {
         try {
-            Object stickyEvent = EventBus.d().g(tClass);
+            Object stickyEvent = EventBus.getDefault().getStickyEvent(tClass);
             if (stickyEvent != null) {
-                EventBus.d().t(stickyEvent);
+                EventBus.getDefault().removeStickyEvent(stickyEvent);
             }
             // The constructor is looked up by each argument's runtime class, and only public
             // constructors are found. Boxed values do not match primitive parameters, and a null
@@ -36,7 +36,7 @@ public class EventBusUtils {
             }
             Constructor<T> c = tClass.getConstructor(classes);
             T event = c.newInstance(params);
-            EventBus.d().q(event);
+            EventBus.getDefault().postSticky(event);
         } catch (Exception e) {
             e.printStackTrace();
         }

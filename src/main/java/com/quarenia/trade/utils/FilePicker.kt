@@ -31,7 +31,7 @@ import com.quarenia.trade.base.server.http.CommonObserver
 import com.quarenia.trade.widget.dialog.BottomListDialog
 import com.quarenia.trade.base.component.dialog.DialogUtil
 import com.quarenia.trade.utils.FileUtils
-import com.quarenia.trade.utils.ActivityUtils
+import com.quarenia.trade.utils.ComponentStateUtils
 import com.quarenia.trade.utils.LogUtils
 import com.quarenia.uicommon.utils.ResourceUtils
 import com.quarenia.uicommon.utils.toast.ToastUtils
@@ -355,8 +355,8 @@ class FilePicker private constructor(
         // onUploadStart is called for each upload, and onUploadFinish comes through the observer's
         // onFinish, so callers see one start/finish pair per file.
         uploadUriRequest(type, uri)
-            .subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(bindUntilDestroy())
             .subscribe(createUploadCallback(type, onSuccess))
     }
@@ -369,8 +369,8 @@ class FilePicker private constructor(
         callback?.onUploadStart()
 
         uploadFileRequest(type, mediaFile)
-            .subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(bindUntilDestroy())
             .subscribe(createUploadCallback(type, onSuccess))
     }
@@ -425,7 +425,7 @@ class FilePicker private constructor(
             // HttpResult<FileUploadResponse>. Both endpoints therefore reach the same observer
             // type.
             if (kycUpload)
-                ApiClient.getApi().uploadKycFile(filePart)
+                ApiClient.getInstance().getApi().uploadKycFile(filePart)
                     .map { result ->
                         HttpResult<FileUploadResponse>().apply {
                             code = result.code
@@ -434,7 +434,7 @@ class FilePicker private constructor(
                         }
                     }
             else
-                ApiClient.getApi().uploadFile(filePart, RequestBody.create("text/plain".toMediaTypeOrNull(), type))
+                ApiClient.getInstance().getApi().uploadFile(filePart, RequestBody.create("text/plain".toMediaTypeOrNull(), type))
         } else {
             Observable.error(Exception("Failed to read file from Uri"))
         }
@@ -448,7 +448,7 @@ class FilePicker private constructor(
             if (kycUpload) "image" else "my_file", URLEncoder.encode(mediaFile.name, "utf-8"), requestFile
         )
         return if (kycUpload)
-            ApiClient.getApi().uploadKycFile(filePart)
+            ApiClient.getInstance().getApi().uploadKycFile(filePart)
                 .map { result ->
                     HttpResult<FileUploadResponse>().apply {
                         code = result.code
@@ -457,7 +457,7 @@ class FilePicker private constructor(
                     }
                 }
         else
-            ApiClient.getApi().uploadFile(
+            ApiClient.getInstance().getApi().uploadFile(
                 filePart,
                 RequestBody.create("text/plain".toMediaTypeOrNull(), type)
             )
@@ -801,8 +801,8 @@ class FilePicker private constructor(
         callback?.onUploadStart()
         LogUtils.d("FilePicker", "uploadPendingFiles: begin")
         getPendingUploadObservable()
-          .subscribeOn(Schedulers.b())
-          .observeOn(AndroidSchedulers.a())
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
           .compose(bindUntilDestroy())
           .subscribe(object : CommonObserver<HttpResult<FileUploadResponse>>() {
             // Results are stored by the doOnNext steps in getPendingUploadObservable; this only
@@ -1044,9 +1044,9 @@ class FilePicker private constructor(
     }
 
     private fun isHostAttached(): Boolean =
-        activity?.let { ActivityUtils.isActivityAlive(it) }
-            ?: fragment?.let { ActivityUtils.isFragmentAlive(it) }
-            ?: dialogFragment?.let { ActivityUtils.isFragmentAlive(it) }
+        activity?.let { ComponentStateUtils.isActivityAlive(it) }
+            ?: fragment?.let { ComponentStateUtils.isFragmentAlive(it) }
+            ?: dialogFragment?.let { ComponentStateUtils.isFragmentAlive(it) }
             ?: false
 
     /**

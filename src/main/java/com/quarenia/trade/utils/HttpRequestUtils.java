@@ -12,7 +12,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.n;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 public class HttpRequestUtils {
@@ -20,22 +20,22 @@ public class HttpRequestUtils {
         return ApiClient.getInstance().getApi();
     }
 
-    public static <T> void subscribeUntilDestroy(LifecycleProvider<ActivityEvent> lifecycle, n<T> observable, CommonObserver<T> observer) {
-        // Work subscribes on Schedulers.b() and results are delivered on the main thread. The
+    public static <T> void subscribeUntilDestroy(LifecycleProvider<ActivityEvent> lifecycle, Observable<T> observable, CommonObserver<T> observer) {
+        // Work subscribes on Schedulers.io() and results are delivered on the main thread. The
         // stream ends at DESTROY, so the observer gets no callbacks after the activity is
         // destroyed.
         observable
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
     }
 
-    public static <T> void subscribeUntilDestroyView(LifecycleProvider<FragmentEvent> lifecycle, n<T> observable, CommonObserver<T> observer) {
+    public static <T> void subscribeUntilDestroyView(LifecycleProvider<FragmentEvent> lifecycle, Observable<T> observable, CommonObserver<T> observer) {
         // Bound to DESTROY_VIEW rather than DESTROY, so results stop once the fragment's view is
         // gone even if the fragment itself survives.
         observable
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycle.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(observer);
@@ -47,7 +47,7 @@ public class HttpRequestUtils {
      *
      * @param lifecycle The lifecycle.
      */
-    public static <T> void subscribeWithLifecycle(LifecycleProvider lifecycle, n<T> observable, CommonObserver<T> observer) {
+    public static <T> void subscribeWithLifecycle(LifecycleProvider lifecycle, Observable<T> observable, CommonObserver<T> observer) {
         // BaseActivity is checked first. The raw LifecycleProvider is passed on unchecked, so its
         // event type must match the branch taken.
         if (lifecycle instanceof BaseActivity) {

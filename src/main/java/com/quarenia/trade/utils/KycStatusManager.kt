@@ -78,7 +78,7 @@ object KycStatusManager {
 
         // Both responses arrive through this single observer, on the main thread, in either order.
         Observable.merge(kycStatusObservable, kycProStatusObservable)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
     }

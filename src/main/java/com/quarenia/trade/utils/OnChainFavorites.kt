@@ -36,7 +36,7 @@ object OnChainFavorites {
         // successful fetch, so after a failure the next call requests again.
         if (!refresh && favoritesLoaded) return
         HttpRequestUtils.getApiService().fetchOnChainFavoriteTokens()
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(FetchFavoritesCallback(showError))
     }

@@ -116,8 +116,8 @@ object PledgeAccountManager {
         // First tick after delay seconds, then every 60 s. With delay 0, ticks come at 0, 60, 120
         // s.
         intervalTask = Observable.interval(delay, 60L, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.b())
-            .observeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe { refreshIfLoggedIn(it) }
     }
 
@@ -146,7 +146,7 @@ object PledgeAccountManager {
     private fun fetchAccounts() {
         Logger.logDebug(TAG, "fetchPledgeAccountList")
         ApiClient.getInstance().api.fetchPledgeAccountList()
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(PledgeAccountFetchCallback())
     }

@@ -25,8 +25,8 @@ fun runDelayedFragment(
     // The returned Disposable is discarded, so the lifecycle binding is the only way this task is
     // cancelled. It ends at DESTROY_VIEW, so the runnable never runs on a destroyed view. The
     // delay is in milliseconds.
-    io.reactivex.n.timer(delayTime, TimeUnit.MILLISECONDS)
-        .subscribeOn(Schedulers.b())
+    io.reactivex.Observable.timer(delayTime, TimeUnit.MILLISECONDS)
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
         .subscribe {
@@ -40,8 +40,8 @@ fun runDelayedActivity(
     runnable: Runnable,
     delayTime: Long
 ) {
-    io.reactivex.n.timer(delayTime, TimeUnit.MILLISECONDS)
-        .subscribeOn(Schedulers.b())
+    io.reactivex.Observable.timer(delayTime, TimeUnit.MILLISECONDS)
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe {
@@ -55,8 +55,8 @@ fun runDelayedDialog(
     runnable: Runnable,
     delayTime: Long
 ) {
-    io.reactivex.n.timer(delayTime, TimeUnit.MILLISECONDS)
-        .subscribeOn(Schedulers.b())
+    io.reactivex.Observable.timer(delayTime, TimeUnit.MILLISECONDS)
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
         .subscribe {
@@ -74,9 +74,9 @@ fun repeatFragment(
     lifeCycleEvent: FragmentEvent,
     repeatableTask: Runnable
 ): Disposable {
-    return io.reactivex.n
+    return io.reactivex.Observable
         .interval(initialDelay, period, TimeUnit.SECONDS)
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(fragment.bindUntilEvent(lifeCycleEvent))
         .subscribe {
@@ -91,9 +91,9 @@ fun repeatActivity(
     lifeCycleEvent: ActivityEvent,
     repeatableTask: Runnable
 ): Disposable {
-    return io.reactivex.n
+    return io.reactivex.Observable
         .interval(initialDelay, period, TimeUnit.SECONDS)
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(activity.bindUntilEvent(lifeCycleEvent))
         .subscribe {
@@ -110,9 +110,9 @@ fun repeatFragmentUntilStop(
     period: Long,
     repeatableTask: Runnable
 ): Disposable {
-    return io.reactivex.n
+    return io.reactivex.Observable
         .interval(initialDelay, period, TimeUnit.SECONDS)
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(fragment.bindUntilEvent(FragmentEvent.STOP))
         .subscribe {
@@ -130,8 +130,8 @@ fun countdownFragment(
     onNext: Consumer<Long>,
     onCompleted: Action
 ): Disposable {
-    return io.reactivex.n.interval(0, interval, TimeUnit.MILLISECONDS)
-        .subscribeOn(Schedulers.b())
+    return io.reactivex.Observable.interval(0, interval, TimeUnit.MILLISECONDS)
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .map {
             return@map endTimeMillis - (interval * it)
@@ -153,8 +153,8 @@ fun countdownActivity(
     onCompleted: Action
 ): Disposable {
     // Same countdown as countdownFragment, bound to the activity DESTROY event.
-    return io.reactivex.n.interval(0, interval, TimeUnit.MILLISECONDS)
-        .subscribeOn(Schedulers.b())
+    return io.reactivex.Observable.interval(0, interval, TimeUnit.MILLISECONDS)
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .map {
             return@map endTimeMillis - (interval * it)

@@ -163,9 +163,9 @@ public class ShareUtils {
         // code AB with channel x gives /register?refer_code=AB&channel=x followed by the language
         // parameter.
         if (StringMaskUtils.isNullOrEmpty(referCode)) {
-            return ServerUrls.webUrl + "/register?channel=" + channel + LanguageUtils.getLanguageParam(false);
+            return ServerUrls.webHost + "/register?channel=" + channel + LanguageUtils.getLanguageParam(false);
         }
-        return ServerUrls.webUrl + "/register?refer_code=" + referCode + "&channel=" + channel
+        return ServerUrls.webHost + "/register?refer_code=" + referCode + "&channel=" + channel
                 + LanguageUtils.getLanguageParam(false);
     }
 
@@ -219,7 +219,7 @@ public class ShareUtils {
      */
     private static void fetchReferCodeForActivity(BaseActivity activity, ReferCodeCallback callback) {
         ApiClient.getInstance().getApi().fetchReferCode()
-                .subscribeOn(io.reactivex.schedulers.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<ReferCode>>() {
@@ -318,7 +318,7 @@ public class ShareUtils {
      */
     private static void fetchReferCodeForFragment(BaseRefreshFragment fragment, ReferCodeCallback callback) {
         ApiClient.getInstance().getApi().fetchReferCode()
-                .subscribeOn(io.reactivex.schedulers.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<ReferCode>>() {

@@ -16,7 +16,7 @@ public class CrashConfig {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 Logger.logError("CrashConfig", "RxJavaPlugins onError" + throwable.toString());
-                if (throwable instanceof io.reactivex.exceptions.f) {
+                if (throwable instanceof io.reactivex.exceptions.UndeliverableException) {
                     throwable = throwable.getCause();
                 }
                 if (throwable instanceof IOException) {

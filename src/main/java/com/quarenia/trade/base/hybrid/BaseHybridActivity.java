@@ -19,8 +19,8 @@ import com.quarenia.trade.base.hybrid.bridge.NativeInterface;
 import com.quarenia.trade.event.account.LoginEvent;
 import com.quarenia.trade.event.account.LogoutEvent;
 import com.quarenia.trade.play.R;
-import com.quarenia.trade.utils.AccountUtils;
-import com.quarenia.trade.utils.ActivityUtils;
+import com.quarenia.trade.utils.AppContext;
+import com.quarenia.trade.utils.ComponentStateUtils;
 import com.quarenia.trade.utils.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -97,7 +97,7 @@ public class BaseHybridActivity extends BaseActivity {
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
         settings.setAppCacheMaxSize(5 * 1024 * 1024);
-        settings.setAppCachePath(AccountUtils.getContext().getDir("cache", Context.MODE_PRIVATE).getPath());
+        settings.setAppCachePath(AppContext.getContext().getDir("cache", Context.MODE_PRIVATE).getPath());
         settings.setAllowFileAccess(true);
         settings.setAppCacheEnabled(true);
         settings.setUserAgentString(settings.getUserAgentString() + "QuareNia_Android");
@@ -137,7 +137,7 @@ public class BaseHybridActivity extends BaseActivity {
     @Override
     protected void setupEventBus() {
         super.setupEventBus();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class BaseHybridActivity extends BaseActivity {
         }
 
         if (webView != null) {
-            HybridWebHelper.release(AccountUtils.getContext());
+            HybridWebHelper.release(AppContext.getContext());
             webView.removeJavascriptInterface("jsBridge");
             webView.setWebChromeClient(null);
             webView.setWebViewClient(null);
@@ -276,7 +276,7 @@ public class BaseHybridActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent event) {
-        if (!ActivityUtils.isActivityAlive(this)) {
+        if (!ComponentStateUtils.isActivityAlive(this)) {
             return;
         }
         reloadOnAccountChange();
@@ -284,7 +284,7 @@ public class BaseHybridActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(LogoutEvent event) {
-        if (!ActivityUtils.isActivityAlive(this)) {
+        if (!ComponentStateUtils.isActivityAlive(this)) {
             return;
         }
         reloadOnAccountChange();

@@ -601,6 +601,6 @@ public class CommonHybridActivity extends BaseActivity {
     @Override
     protected void setupListeners() {
         super.setupListeners();
-        EventBus.d().s(this);
+        EventBus.getDefault().register(this);
     }
 }

@@ -237,7 +237,7 @@ public class ShareHybridActivity extends CommonHybridActivity {
     private void shareWithReferCode(String title, String url, String querySeparator) {
         showProgress();
         ApiClient.getInstance().getApi().fetchReferCode()
-                .subscribeOn(io.reactivex.schedulers.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<HttpResult<ReferCode>>() {
                     @Override

@@ -13,7 +13,7 @@ import com.quarenia.trade.base.push.model.PushBean;
 import com.quarenia.trade.event.OpenPushMessageURLEvent;
 import com.quarenia.trade.modules.MainActivity;
 import com.quarenia.trade.modules.SplashActivity;
-import com.quarenia.trade.utils.AccountUtils;
+import com.quarenia.trade.utils.AppContext;
 import com.quarenia.trade.utils.ActivityStateUtils;
 import com.quarenia.trade.utils.LogUtils;
 import com.quarenia.trade.utils.PreferenceUtils;
@@ -98,12 +98,12 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 PreferenceUtils.putString("push_message_url", pushBean.getUrl());
             }
             if (ActivityStateUtils.isActivityExist(context, MainActivity.class.getName())) {
-                if (AccountUtils.getApp().getActivityCount() == 0) {
+                if (AppContext.getApplication().getActivityCount() == 0) {
                     Intent intent = new Intent(context, MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
-                EventBus.getDefault().m(new OpenPushMessageURLEvent());
+                EventBus.getDefault().post(new OpenPushMessageURLEvent());
                 return;
             } else {
                 jumpIntent = new Intent(context, SplashActivity.class);

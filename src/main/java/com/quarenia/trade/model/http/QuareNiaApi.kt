@@ -18,8 +18,8 @@ import com.quarenia.trade.model.comment.RemoteCommentReplyList
 import com.quarenia.trade.utils.DecimalUtils
 import com.quarenia.trade.utils.HttpRequestUtils
 
-import io.reactivex.n
-import io.reactivex.schedulers.a
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -27,7 +27,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
- * Suspend wrappers over the API service. Each call subscribes on a.b() and resumes its
+ * Suspend wrappers over the API service. Each call subscribes on Schedulers.io() and resumes its
  * continuation once, with the response data from onSuccess or with a ResponseException from
  * onFailure.
  */
@@ -38,11 +38,11 @@ object QuareNiaApiKt {
      * envelope. Failures carry the caller frames captured below, so the trace leads to the request
      * site instead of the callback.
      */
-    suspend fun <R> n<HttpResult<R>>.executeSuspend(): R {
+    suspend fun <R> Observable<HttpResult<R>>.executeSuspend(): R {
         // Caller frames kept so a failure can point back to where the request was made
         val elements = Thread.currentThread().stackTrace.slice(2..6).toTypedArray()
         return suspendCancellableCoroutine { continuation ->
-            subscribeOn(a.b())
+            subscribeOn(Schedulers.io())
                 .subscribe(object : CommonObserver<HttpResult<R>>() {
                     override fun onSuccess(t: HttpResult<R>) {
                         continuation.resume(t.data)
@@ -61,7 +61,7 @@ object QuareNiaApiKt {
      */
     suspend fun cancelVoteComment(id: Long, type: Int): Void? = suspendCancellableCoroutine { continuation ->
         HttpRequestUtils.getApiService().cancelVoteComment(id, type)
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : CommonObserver<HttpResult<Void>>() {
                 override fun onSuccess(t: HttpResult<Void>) {
                     continuation.resumeWith(Result.success(t.data))
@@ -77,7 +77,7 @@ object QuareNiaApiKt {
 
     suspend fun checkCommentUser(address: String): CommentUser = suspendCancellableCoroutine { continuation ->
         HttpRequestUtils.getApiService().checkCommentUser(address)
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : CommonObserver<HttpResult<CommentUser>>() {
                 override fun onSuccess(t: HttpResult<CommentUser>) {
                     continuation.resumeWith(Result.success(t.data))
@@ -91,7 +91,7 @@ object QuareNiaApiKt {
 
     suspend fun fetchCommentAtUserList(): List<CommentUser> = suspendCancellableCoroutine { continuation ->
         HttpRequestUtils.getApiService().fetchCommentAtUserList()
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : CommonObserver<HttpResult<List<CommentUser>>>() {
                 override fun onSuccess(t: HttpResult<List<CommentUser>>) {
                     continuation.resumeWith(Result.success(t.data))
@@ -116,7 +116,7 @@ object QuareNiaApiKt {
         suspendCancellableCoroutine { continuation ->
             HttpRequestUtils.getApiService()
                 .fetchPrimaryCommentFirstPageList("COIN", type, cardId, space, page)
-                .subscribeOn(a.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(object : CommonObserver<HttpResult<List<RemoteComment>>>() {
                     override fun onSuccess(t: HttpResult<List<RemoteComment>>) {
                         continuation.resumeWith(Result.success(t.data))
@@ -143,7 +143,7 @@ object QuareNiaApiKt {
         suspendCancellableCoroutine { continuation ->
             HttpRequestUtils.getApiService()
                 .fetchPrimaryCommentList("COIN", type, cardId, space, last, size, page)
-                .subscribeOn(a.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(object : CommonObserver<HttpResult<List<RemoteComment>>>() {
                     override fun onSuccess(t: HttpResult<List<RemoteComment>>) {
                         continuation.resumeWith(Result.success(t.data))
@@ -162,7 +162,7 @@ object QuareNiaApiKt {
         suspendCancellableCoroutine { continuation ->
             HttpRequestUtils.getApiService()
                 .fetchCommentReplyFirstPageList(rootId, page)
-                .subscribeOn(a.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(object : CommonObserver<HttpResult<RemoteCommentReplyList>>() {
                     override fun onSuccess(t: HttpResult<RemoteCommentReplyList>) {
                         continuation.resumeWith(Result.success(t.data))
@@ -187,7 +187,7 @@ object QuareNiaApiKt {
         suspendCancellableCoroutine { continuation ->
             HttpRequestUtils.getApiService()
                 .fetchCommentReplyList(rootId, id, DecimalUtils.toPlainStringSafe(last), page)
-                .subscribeOn(a.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(object : CommonObserver<HttpResult<RemoteCommentReplyList>>() {
                     override fun onSuccess(t: HttpResult<RemoteCommentReplyList>) {
                         continuation.resumeWith(Result.success(t.data))
@@ -206,7 +206,7 @@ object QuareNiaApiKt {
         suspendCancellableCoroutine { continuation ->
             HttpRequestUtils.getApiService()
                 .fetchCommentRootInfo("COIN", type, cardId)
-                .subscribeOn(a.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(object : CommonObserver<HttpResult<CommentRootInfo>>() {
                     override fun onSuccess(t: HttpResult<CommentRootInfo>) {
                         continuation.resumeWith(Result.success(t.data))
@@ -224,7 +224,7 @@ object QuareNiaApiKt {
     suspend fun fetchCommentUnreadCount(): Int = suspendCancellableCoroutine { continuation ->
         HttpRequestUtils.getApiService()
             .fetchCommentUnreadCount()
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : CommonObserver<HttpResult<CommentUnreadCount>>() {
                 override fun onSuccess(t: HttpResult<CommentUnreadCount>) {
                     // Only the count field reaches the caller. Any other fields of the response
@@ -242,7 +242,7 @@ object QuareNiaApiKt {
         suspendCancellableCoroutine { continuation ->
             HttpRequestUtils.getApiService()
                 .fetchRewardCenterCashbackRewards(coinType)
-                .subscribeOn(a.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(object : CommonObserver<HttpResult<RewardCashRewardsData>>() {
                     override fun onSuccess(t: HttpResult<RewardCashRewardsData>) {
                         continuation.resumeWith(Result.success(t.data))
@@ -257,7 +257,7 @@ object QuareNiaApiKt {
     suspend fun fetchRewardCenterRewardDetail(id: Long): RewardCenterRewardItem = suspendCancellableCoroutine { continuation ->
         HttpRequestUtils.getApiService()
             .fetchRewardCenterRewardsDetail(id)
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : CommonObserver<HttpResult<RewardCenterRewardItem>>() {
                 override fun onSuccess(t: HttpResult<RewardCenterRewardItem>) {
                     continuation.resumeWith(Result.success(t.data))
@@ -272,7 +272,7 @@ object QuareNiaApiKt {
     suspend fun fetchRewardCenterTaskDetail(id: Long): RewardCenterTaskItem = suspendCancellableCoroutine { continuation ->
         HttpRequestUtils.getApiService()
             .fetchRewardCenterTaskDetail(id)
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : CommonObserver<HttpResult<RewardCenterTaskItem>>() {
                 override fun onSuccess(t: HttpResult<RewardCenterTaskItem>) {
                     continuation.resumeWith(Result.success(t.data))
@@ -287,7 +287,7 @@ object QuareNiaApiKt {
     suspend fun fetchRewardCenterTotalRewards(): RewardTotal = suspendCancellableCoroutine { continuation ->
         HttpRequestUtils.getApiService()
             .fetchRewardCenterTotalRewards()
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : CommonObserver<HttpResult<RewardTotal>>() {
                 override fun onSuccess(t: HttpResult<RewardTotal>) {
                     continuation.resumeWith(Result.success(t.data))
@@ -306,7 +306,7 @@ object QuareNiaApiKt {
         suspendCancellableCoroutine { continuation ->
             HttpRequestUtils.getApiService()
                 .translateComment(id, body)
-                .subscribeOn(a.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(object : CommonObserver<HttpResult<CommentTranslationTarget>>() {
                     override fun onSuccess(t: HttpResult<CommentTranslationTarget>) {
                         continuation.resumeWith(Result.success(t.data))
@@ -323,7 +323,7 @@ object QuareNiaApiKt {
      */
     suspend fun voteComment(id: Long, type: Int): Void? = suspendCancellableCoroutine { continuation ->
         HttpRequestUtils.getApiService().voteComment(id, CommentVoteBody(type))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : CommonObserver<HttpResult<Void>>() {
                 override fun onSuccess(t: HttpResult<Void>) {
                     continuation.resumeWith(Result.success(t.data))
@@ -342,7 +342,7 @@ object QuareNiaApiKt {
         suspendCancellableCoroutine { continuation ->
             HttpRequestUtils.getApiService()
                 .fetchCommentReplyFirstPageList(rootId, page, size)
-                .subscribeOn(a.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(object : CommonObserver<HttpResult<RemoteCommentReplyList>>() {
                     override fun onSuccess(t: HttpResult<RemoteCommentReplyList>) {
                         continuation.resumeWith(Result.success(t.data))
@@ -368,7 +368,7 @@ object QuareNiaApiKt {
         suspendCancellableCoroutine { continuation ->
             HttpRequestUtils.getApiService()
                 .fetchCommentReplyList(rootId, id, DecimalUtils.toPlainStringSafe(last), page, size)
-                .subscribeOn(a.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(object : CommonObserver<HttpResult<RemoteCommentReplyList>>() {
                     override fun onSuccess(t: HttpResult<RemoteCommentReplyList>) {
                         continuation.resumeWith(Result.success(t.data))

@@ -21,7 +21,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent
 import com.trello.rxlifecycle2.components.RxDialogFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.n
+import io.reactivex.Observable
 
 @Composable
 fun String.composeForceLtr() : String {
@@ -111,7 +111,7 @@ fun String.buildAsteriskSpannable(context: Context): Spannable {
  * Any other provider type throws IllegalArgumentException. Activities unbind on DESTROY and
  * fragments on DESTROY_VIEW, so emissions stop with the view.
  */
-fun <T> n<T>.subscribeWithLifecycle(lifecycleProvider: LifecycleProvider<*>): n<T> {
+fun <T> Observable<T>.subscribeWithLifecycle(lifecycleProvider: LifecycleProvider<*>): Observable<T> {
     // Determine the appropriate lifecycle event to unsubscribe from
     val lifecycleEvent : LifecycleTransformer<T> = when (lifecycleProvider) {
         is BaseActivity -> lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)
@@ -121,7 +121,7 @@ fun <T> n<T>.subscribeWithLifecycle(lifecycleProvider: LifecycleProvider<*>): n<
         else -> throw IllegalArgumentException("only support lifecycleProvider: BaseActivity, BaseFragment, RxDialogFragment.")
     }
     // Apply the schedulers, observe on the main thread and bind to the lifecycle
-    return this.subscribeOn(io.reactivex.schedulers.a.b())
+    return this.subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(lifecycleEvent)
 }

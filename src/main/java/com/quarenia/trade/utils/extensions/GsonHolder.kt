@@ -1,8 +1,12 @@
 package com.quarenia.trade.utils.extensions
 
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 
 /**
- * One shared instance with default settings; no custom adapters are registered on it.
+ * The one Gson the app parses and writes JSON with, the HTTP layer's answers included.
  */
-val gson: Gson = Gson()
+object GsonHolder {
+    @JvmStatic
+    val gson: Gson = GsonBuilder().create()
+}

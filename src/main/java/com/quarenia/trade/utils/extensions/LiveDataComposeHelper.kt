@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import io.reactivex.disposables.Disposable
-import io.reactivex.n
+import io.reactivex.Observable
 
 /**
  * Until a source has emitted, its argument to function is null; the cached values only update
@@ -88,7 +88,7 @@ fun <R> mergeLiveDataSources(vararg liveDataSources: LiveData<*>, block: () -> R
  */
 fun <R> bindRxSources(
     vararg liveDataSources: LiveData<*>,
-    block: () -> n<R>
+    block: () -> Observable<R>
 ): LiveData<R> {
     val result = MediatorLiveData<R>()
     var publisher: Disposable? = null

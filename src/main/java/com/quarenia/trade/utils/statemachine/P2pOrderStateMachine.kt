@@ -234,8 +234,8 @@ class P2pOrderStateMachine(val orderId: String, listener: OrderStateListener?) {
      */
     private fun fetchOrderDetail() {
         ApiClient.getInstance().api.fetchP2pOrderDetail(orderId)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(object : CommonObserver<HttpResult<P2pOrderDetail>>() {
                     override fun onSuccess(result: HttpResult<P2pOrderDetail>) {
                         result.data?.let {
@@ -276,8 +276,8 @@ class P2pOrderStateMachine(val orderId: String, listener: OrderStateListener?) {
         // The first tick comes after the given delay and then every 5 seconds. Any earlier timer
         // is disposed first, so only one polling loop runs at a time.
         timerDisposable = Observable.interval(delay, 5L, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe({ pollOrderStatus() })
     }
 
@@ -291,8 +291,8 @@ class P2pOrderStateMachine(val orderId: String, listener: OrderStateListener?) {
     private fun fetchOrderStatus() {
         val body = P2pOrderStatusBody(listOf(orderId))
         ApiClient.getInstance().api.postP2pOrderStatus(body)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(object : CommonObserver<HttpResult<List<P2pOrderStatus>>>() {
                     override fun onSuccess(result: HttpResult<List<P2pOrderStatus>>) {
                         val statusList: List<P2pOrderStatus>? = result.data
@@ -310,8 +310,8 @@ class P2pOrderStateMachine(val orderId: String, listener: OrderStateListener?) {
 
     private fun requestOrderConfirm(listener: ((Boolean, String?) -> Unit)?) {
         ApiClient.getInstance().api.putP2pOrderConfirm(orderId)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(object : CommonObserver<HttpResult<Void>>() {
                     override fun onSuccess(result: HttpResult<Void>) {
                         AppExecutors.postToMain { notifySuccess(listener) }
@@ -331,7 +331,7 @@ class P2pOrderStateMachine(val orderId: String, listener: OrderStateListener?) {
                         listener?.invoke(true, null)
                         // Other screens are told through the event bus after the caller's callback
                         // has run.
-                        EventBus.d().n(P2pOrderEvents())
+                        EventBus.getDefault().post(P2pOrderEvents())
                     }
                 })
     }
@@ -339,8 +339,8 @@ class P2pOrderStateMachine(val orderId: String, listener: OrderStateListener?) {
     private fun requestOrderCancel(reason: String, listener: ((Boolean, String?) -> Unit)?) {
         val body = P2pOrderCancelBody(reason)
         ApiClient.getInstance().api.putP2pOrderCancel(orderId, body)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(object : CommonObserver<HttpResult<Void>>() {
                     override fun onSuccess(result: HttpResult<Void>) {
                         AppExecutors.postToMain { notifySuccess(listener) }
@@ -358,15 +358,15 @@ class P2pOrderStateMachine(val orderId: String, listener: OrderStateListener?) {
 
                     private fun notifySuccess(listener: ((Boolean, String?) -> Unit)?) {
                         listener?.invoke(true, null)
-                        EventBus.d().n(P2pOrderEvents())
+                        EventBus.getDefault().post(P2pOrderEvents())
                     }
                 })
     }
 
     private fun requestComplaintCancel(listener: ((Boolean, String?) -> Unit)?) {
         ApiClient.getInstance().api.putP2pComplaintCancel(orderId)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(object : CommonObserver<HttpResult<Void>>() {
                     override fun onSuccess(result: HttpResult<Void>) {
                         AppExecutors.postToMain { notifySuccess(listener) }
@@ -385,7 +385,7 @@ class P2pOrderStateMachine(val orderId: String, listener: OrderStateListener?) {
 
                     private fun notifySuccess(listener: ((Boolean, String?) -> Unit)?) {
                         listener?.invoke(true, null)
-                        EventBus.d().n(P2pOrderEvents())
+                        EventBus.getDefault().post(P2pOrderEvents())
                     }
                 })
     }
@@ -395,8 +395,8 @@ class P2pOrderStateMachine(val orderId: String, listener: OrderStateListener?) {
     ) {
         val body = P2pOrderFinishBody(payPassword)
         ApiClient.getInstance().api.putP2pOrderFinish(orderId, body, payPasswordMailCode, payPasswordMailCodeTwo, payPasswordToken)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(ReleaseCoinCallback(listener))
     }
 
@@ -405,8 +405,8 @@ class P2pOrderStateMachine(val orderId: String, listener: OrderStateListener?) {
         val evidencePics = if (remoteFileInfo == null) emptyList() else listOf(remoteFileInfo)
         val body = P2pOrderPayBody(evidencePics)
         ApiClient.getInstance().api.putP2pOrderPay(orderId, body)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(PayOrderCallback(listener, this))
     }
 
@@ -646,7 +646,7 @@ class P2pOrderStateMachine(val orderId: String, listener: OrderStateListener?) {
             // Because this is not a sync, it only triggers a detail refetch when PAID differs from
             // the current order state.
             context.updateState("PAID", null)
-            EventBus.d().n(P2pOrderEvents())
+            EventBus.getDefault().post(P2pOrderEvents())
         }
     }
 
@@ -669,7 +669,7 @@ class P2pOrderStateMachine(val orderId: String, listener: OrderStateListener?) {
 
         private fun notifySuccess(listener: ((Boolean, String?) -> Unit)?) {
             listener?.invoke(true, null)
-            EventBus.d().n(P2pOrderEvents())
+            EventBus.getDefault().post(P2pOrderEvents())
         }
     }
 }

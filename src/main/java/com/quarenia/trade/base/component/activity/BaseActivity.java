@@ -87,7 +87,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     protected TopMessagePopupWindow topMessagePopup;
 
-    private final io.reactivex.subjects.a<com.trello.rxlifecycle2.android.a> lifecycleSubject = io.reactivex.subjects.a.e();
+    private final io.reactivex.subjects.BehaviorSubject<com.trello.rxlifecycle2.android.ActivityEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
     private ProgressDialog loadingDialog;
     protected boolean attachedToWindow = false;
 

@@ -42,7 +42,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
      * Creation events are sent after super and teardown events before super, so bound streams end
      * before the fragment starts tearing down.
      */
-    private final io.reactivex.subjects.a<FragmentEvent> lifecycleSubject = io.reactivex.subjects.a.e();
+    private final io.reactivex.subjects.BehaviorSubject<FragmentEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     /**
      * Runs the delayed animation restore from onResume. onDestroy clears its callbacks so none run
@@ -167,8 +167,8 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
         }
         // Unregisters from EventBus only if registered, so subclasses that register need not
         // unregister.
-        if (EventBus.getDefault().l(this)) {
-            EventBus.getDefault().v(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

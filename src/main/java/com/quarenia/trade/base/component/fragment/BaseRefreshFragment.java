@@ -40,7 +40,7 @@ public abstract class BaseRefreshFragment extends q implements LifecycleProvider
      */
     private boolean stateSaved = false;
 
-    private final io.reactivex.subjects.a<FragmentEvent> lifecycleSubject = io.reactivex.subjects.a.e();
+    private final io.reactivex.subjects.BehaviorSubject<FragmentEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     @Override
     @NonNull
@@ -175,8 +175,8 @@ public abstract class BaseRefreshFragment extends q implements LifecycleProvider
         // this fragment is registered.
         lifecycleSubject.onNext(FragmentEvent.DESTROY);
         super.onDestroy();
-        if (EventBus.getDefault().l(this)) {
-            EventBus.getDefault().v(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarenia.trade.R;
-import com.quarenia.trade.utils.AccountUtils;
+import com.quarenia.trade.utils.AppContext;
 import com.quarenia.trade.utils.DensityUtils;
 
 public class RecyclerViewMaxHeight extends RecyclerView {
@@ -24,10 +24,10 @@ public class RecyclerViewMaxHeight extends RecyclerView {
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.RecyclerViewMaxHeight);
             maxHeight = typedArray.getDimensionPixelSize(0,
-                    DensityUtils.dpToPx(AccountUtils.getContext(), 350.0F));
+                    DensityUtils.dpToPx(AppContext.getContext(), 350.0F));
             typedArray.recycle();
         } else {
-            maxHeight = DensityUtils.dpToPx(AccountUtils.getContext(), 350.0F);
+            maxHeight = DensityUtils.dpToPx(AppContext.getContext(), 350.0F);
         }
     }
 

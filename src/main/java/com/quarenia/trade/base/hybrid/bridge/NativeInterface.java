@@ -107,7 +107,7 @@ public class NativeInterface implements JsBridge {
 
     @JsMethod
     public void updateProfitAndLossStatus() {
-        EventBus.getDefault().n(new OpenProfitAndLossEvent());
+        EventBus.getDefault().post(new OpenProfitAndLossEvent());
     }
 
     @JsMethod

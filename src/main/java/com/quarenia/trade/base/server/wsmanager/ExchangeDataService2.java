@@ -37,7 +37,7 @@ public class ExchangeDataService2 {
         jsonObject.addProperty("method", "state.unsubscribe");
         JsonArray params = new JsonArray();
         jsonObject.add("params", params);
-        jsonObject.addProperty("", 32);
+        jsonObject.addProperty("id", 32);
         controller.sendMessage2(jsonObject.toString());
         Logger.logDebug("ExchangeDataService", jsonObject.toString());
     }
@@ -52,7 +52,7 @@ public class ExchangeDataService2 {
         jsonObject.addProperty("method", "asset.account_query_all");
         JsonArray params = new JsonArray();
         jsonObject.add("params", params);
-        jsonObject.addProperty("", nextRequestId(7));
+        jsonObject.addProperty("id", nextRequestId(7));
         controller.sendMessage2(jsonObject.toString());
         Logger.logDebug("ExchangeDataService", jsonObject.toString());
     }
@@ -67,7 +67,7 @@ public class ExchangeDataService2 {
         jsonObject.addProperty("method", "asset.query");
         JsonArray params = new JsonArray();
         jsonObject.add("params", params);
-        jsonObject.addProperty("", nextRequestId(4));
+        jsonObject.addProperty("id", nextRequestId(4));
         controller.sendMessage2(jsonObject.toString());
         Logger.logDebug("ExchangeDataService", jsonObject.toString());
     }
@@ -87,7 +87,7 @@ public class ExchangeDataService2 {
             }
         }
         jsonObject.add("params", params);
-        jsonObject.addProperty("", 5);
+        jsonObject.addProperty("id", 5);
         controller.sendMessage2(jsonObject.toString());
         Logger.logDebug("ExchangeDataService", jsonObject.toString());
     }
@@ -112,7 +112,7 @@ public class ExchangeDataService2 {
         params.add(UserSession.getToken(AppContext.getContext()));
         params.add("android");
         jsonObject.add("params", params);
-        jsonObject.addProperty("", nextRequestId(1));
+        jsonObject.addProperty("id", nextRequestId(1));
         controller.sendMessage2(jsonObject.toString());
         Logger.logDebug("ExchangeDataService", jsonObject.toString());
     }
@@ -125,7 +125,7 @@ public class ExchangeDataService2 {
         params.add("pingTime:" + TimeUtils.formatSeconds(currentSeconds, ""));
         params.add("pingCount:" + pingCount++);
         jsonObject.add("params", params);
-        jsonObject.addProperty("", 2);
+        jsonObject.addProperty("id", 2);
         controller.sendMessage2(jsonObject.toString());
         Logger.logDebug("ExchangeDataService", jsonObject.toString());
     }
@@ -176,7 +176,7 @@ public class ExchangeDataService2 {
         JsonArray params = new JsonArray();
         params.add(marketName);
         jsonObject.add("params", params);
-        jsonObject.addProperty("", 13);
+        jsonObject.addProperty("id", 13);
         controller.sendMessage2(jsonObject.toString());
         Logger.logDebug("ExchangeDataService", jsonObject.toString());
     }
@@ -191,7 +191,7 @@ public class ExchangeDataService2 {
         params.add(limit);
         params.add(interval);
         jsonObject.add("params", params);
-        jsonObject.addProperty("", 3);
+        jsonObject.addProperty("id", 3);
         controller.sendMessage2(jsonObject.toString());
         Logger.logDebug("ExchangeDataService", jsonObject.toString());
     }
@@ -211,7 +211,7 @@ public class ExchangeDataService2 {
             }
         }
         jsonObject.add("params", params);
-        jsonObject.addProperty("", 19);
+        jsonObject.addProperty("id", 19);
         controller.sendMessage2(jsonObject.toString());
         Logger.logDebug("ExchangeDataService", jsonObject.toString());
     }
@@ -227,7 +227,7 @@ public class ExchangeDataService2 {
         JsonArray params = new JsonArray();
         params.add(marketName);
         jsonObject.add("params", params);
-        jsonObject.addProperty("", 12);
+        jsonObject.addProperty("id", 12);
         controller.sendMessage2(jsonObject.toString());
         Logger.logDebug("ExchangeDataService", jsonObject.toString());
     }
@@ -243,7 +243,7 @@ public class ExchangeDataService2 {
             }
         }
         jsonObject.add("params", params);
-        jsonObject.addProperty("", 8);
+        jsonObject.addProperty("id", 8);
         controller.sendMessage2(jsonObject.toString());
         Logger.logDebug("ExchangeDataService", jsonObject.toString());
     }
@@ -254,7 +254,7 @@ public class ExchangeDataService2 {
         jsonObject.addProperty("method", "asset.unsubscribe");
         JsonArray params = new JsonArray();
         jsonObject.add("params", params);
-        jsonObject.addProperty("", 33);
+        jsonObject.addProperty("id", 33);
         controller.sendMessage2(jsonObject.toString());
         Logger.logDebug("ExchangeDataService", jsonObject.toString());
     }
@@ -265,7 +265,7 @@ public class ExchangeDataService2 {
         jsonObject.addProperty("method", "deals.unsubscribe");
         JsonArray params = new JsonArray();
         jsonObject.add("params", params);
-        jsonObject.addProperty("", 35);
+        jsonObject.addProperty("id", 35);
         controller.sendMessage2(jsonObject.toString());
         Logger.logDebug("ExchangeDataService", jsonObject.toString());
     }
@@ -276,7 +276,7 @@ public class ExchangeDataService2 {
         jsonObject.addProperty("method", "depth.unsubscribe");
         JsonArray params = new JsonArray();
         jsonObject.add("params", params);
-        jsonObject.addProperty("", 30);
+        jsonObject.addProperty("id", 30);
         controller.sendMessage2(jsonObject.toString());
         Logger.logDebug("ExchangeDataService", jsonObject.toString());
     }
@@ -287,7 +287,7 @@ public class ExchangeDataService2 {
         jsonObject.addProperty("method", "index.unsubscribe");
         JsonArray params = new JsonArray();
         jsonObject.add("params", params);
-        jsonObject.addProperty("", 31);
+        jsonObject.addProperty("id", 31);
         controller.sendMessage2(jsonObject.toString());
         Logger.logDebug("ExchangeDataService", jsonObject.toString());
     }
@@ -298,7 +298,7 @@ public class ExchangeDataService2 {
         jsonObject.addProperty("method", "notice_unsubscribe");
         JsonArray params = new JsonArray();
         jsonObject.add("params", params);
-        jsonObject.addProperty("", 37);
+        jsonObject.addProperty("id", 37);
         controller.sendMessage2(jsonObject.toString());
         Logger.logDebug("ExchangeDataService", jsonObject.toString());
     }
@@ -309,7 +309,7 @@ public class ExchangeDataService2 {
         jsonObject.addProperty("method", "order.unsubscribe");
         JsonArray params = new JsonArray();
         jsonObject.add("params", params);
-        jsonObject.addProperty("", 34);
+        jsonObject.addProperty("id", 34);
         controller.sendMessage2(jsonObject.toString());
         Logger.logDebug("ExchangeDataService", jsonObject.toString());
     }

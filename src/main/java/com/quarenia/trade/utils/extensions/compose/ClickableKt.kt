@@ -93,7 +93,7 @@ fun clickFastFilterAndCheckLogin(
         if (keyStr != lastClickKey || now - lastClickTime > FRAST_CLICK_MILLIS) {
             // A logged-out tap posts NeedLoginEvent instead of running onClick, and still counts
             // toward the throttle.
-            if (UserSession.hasToken(AppContext.context)) {
+            if (UserSession.hasToken(AppContext.getContext())) {
                 onClick()
             } else {
                 EventBus.getDefault().post(NeedLoginEvent())
@@ -122,14 +122,14 @@ fun Modifier.clickableFastFilterAndCheckLogin(
         onClickLabel = onClickLabel,
         role = role,
         onClick = {
-            if (!UserSession.hasToken(AppContext.context)) {
+            if (!UserSession.hasToken(AppContext.getContext())) {
                 EventBus.getDefault().post(NeedLoginEvent())
                 return@clickable
             }
             val now = System.currentTimeMillis()
             val keyStr = "${onClick::class.java.name}${key ?: ""}"
             if (keyStr != lastClickKey || now - lastClickTime > FRAST_CLICK_MILLIS) {
-                if (UserSession.hasToken(AppContext.context)) {
+                if (UserSession.hasToken(AppContext.getContext())) {
                     onClick()
                 } else {
                     EventBus.getDefault().post(NeedLoginEvent())

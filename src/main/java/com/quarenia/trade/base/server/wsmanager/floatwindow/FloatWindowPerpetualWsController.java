@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.quarenia.trade.base.server.ServerUrls;
-import com.quarenia.trade.base.server.http.dns.QuareniaDns;
+import com.quarenia.trade.base.server.http.dns.AppDns;
 import com.quarenia.trade.base.server.wsmanager.WebSocketController;
 import com.quarenia.trade.base.server.wsmanager.WsCallTracker;
 import com.quarenia.trade.base.server.wsmanager.listener.WsMessageListener;
@@ -133,7 +133,7 @@ public class FloatWindowPerpetualWsController implements WebSocketController {
      * [A, B] plus A gives [B, A].
      */
     @Override
-    public boolean sendMessage(String message) {
+    public boolean sendMessage2(String message) {
         if (isOpen()) {
             webSocket.send(message);
             return true;
@@ -207,7 +207,7 @@ public class FloatWindowPerpetualWsController implements WebSocketController {
         // Connect gives up after 10 s. Messages of 1024 bytes or more may be compressed if the
         // server agrees.
         OkHttpClient client = new OkHttpClient.Builder()
-                .dns(QuareniaDns.createDns())
+                .dns(AppDns.createDns())
                 .connectTimeout(10L, TimeUnit.SECONDS)
                 .minWebSocketMessageToCompress(1024L)
                 .addInterceptor(new HttpLoggingInterceptor(FloatWindowPerpetualWsController::logMessage))

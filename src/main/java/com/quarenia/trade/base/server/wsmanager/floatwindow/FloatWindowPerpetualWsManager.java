@@ -65,7 +65,7 @@ public class FloatWindowPerpetualWsManager {
 
         // Fixed ids per request kind: 2 ping, 8 subscribe, 32 unsubscribe.
         ping.addProperty("id", 2);
-        controller.sendMessage(ping.toString());
+        controller.sendMessage2(ping.toString());
         Logger.logDebug("FloatWindowPerpetualWsManager", ping.toString());
     }
 
@@ -121,7 +121,7 @@ public class FloatWindowPerpetualWsManager {
         request.add("params", params);
 
         request.addProperty("id", 8);
-        controller.sendMessage(request.toString());
+        controller.sendMessage2(request.toString());
         Logger.logDebug("FloatWindowPerpetualWsManager", request.toString());
     }
 
@@ -137,7 +137,7 @@ public class FloatWindowPerpetualWsManager {
         request.add("params", params);
 
         request.addProperty("id", 32);
-        controller.sendMessage(request.toString());
+        controller.sendMessage2(request.toString());
         Logger.logDebug("FloatWindowPerpetualWsManager", request.toString());
     }
 }

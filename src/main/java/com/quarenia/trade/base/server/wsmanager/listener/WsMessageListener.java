@@ -6,5 +6,12 @@ package com.quarenia.trade.base.server.wsmanager.listener;
  */
 public interface WsMessageListener {
     void onMessage(String text);
-    void onClose();
+
+    // Listeners of the main data services react to the socket opening, the float-window ones to
+    // its closing; each leaves the other callback empty.
+    default void onOpen() {
+    }
+
+    default void onClose() {
+    }
 }

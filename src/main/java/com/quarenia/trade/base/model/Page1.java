@@ -1,0 +1,7 @@
+package com.quarenia.trade.base.model;
+
+/**
+ * A paged list in the same shape as Page, for the endpoints that declare Page1.
+ */
+public class Page1<T> extends Page<T> {
+}

@@ -1,0 +1,8 @@
+package com.quarenia.trade.event.account
+
+/**
+ * Posted on the EventBus; receivers read needReFetchUserInfo.
+ */
+class LoginEvent @JvmOverloads constructor(
+    val needReFetchUserInfo: Boolean = false
+)

@@ -1,0 +1,9 @@
+package com.quarenia.trade.event.redpacket
+
+/**
+ * Posted on the EventBus; receivers read authMethod, captcha.
+ */
+class SendRedPacketVerifyEvent(
+    val authMethod: Int,
+    val captcha: String?
+)

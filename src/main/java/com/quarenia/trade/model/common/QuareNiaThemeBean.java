@@ -1,0 +1,10 @@
+package com.quarenia.trade.model.common;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Data the API sends or takes for QuareNiaThemeBean; the fields are the ones its callers use, named in the
+ * server's snake_case.
+ */
+public class QuareNiaThemeBean {
+}

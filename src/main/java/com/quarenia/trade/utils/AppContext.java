@@ -1,0 +1,76 @@
+package com.quarenia.trade.utils;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+/**
+ * The application, set once by init from Application.onCreate, and a count of the activities
+ * alive (created and not yet destroyed).
+ */
+public class AppContext implements Application.ActivityLifecycleCallbacks {
+
+    private static final AppContext INSTANCE = new AppContext();
+
+    private static Application application;
+
+    private int activityCount;
+
+    public static void init(Application app) {
+        if (application == app) {
+            return;
+        }
+        if (application != null) {
+            application.unregisterActivityLifecycleCallbacks(INSTANCE);
+        }
+        application = app;
+        app.registerActivityLifecycleCallbacks(INSTANCE);
+    }
+
+    public static AppContext getInstance() {
+        return INSTANCE;
+    }
+
+    public static Context getContext() {
+        return application;
+    }
+
+    public static Application getApplication() {
+        return application;
+    }
+
+    public int getActivityCount() {
+        return activityCount;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        activityCount++;
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        activityCount--;
+    }
+}
