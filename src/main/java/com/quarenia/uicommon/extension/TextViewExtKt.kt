@@ -1,3 +1,5 @@
+@file:JvmName("TextViewExtKt")
+
 package com.quarenia.uicommon.extension
 
 import android.graphics.PorterDuff
@@ -253,3 +255,44 @@ private fun TextView.setDrawableTint() {
 fun TextView.setTagFlag(flag: Boolean) {
     setTag(UiCommonIdRes.silent_text_tag, flag)
 }
+
+/**
+ * setFontWeight under the name most callers use.
+ */
+fun TextView.setTypefaceWeight(fontWeight: FontWeight) = setFontWeight(fontWeight)
+
+/**
+ * The sort and status icons drawn after the text.
+ */
+fun TextView.setDrawableRes(@DrawableRes drawableRes: Int) = setEndDrawableRes(drawableRes)
+
+/**
+ * The icon drawn before the text; 0 removes it.
+ */
+fun TextView.setCompoundDrawableRes(@DrawableRes drawableRes: Int) = setStartDrawableRes(drawableRes)
+
+fun CharSequence?.isNotEmptyText(): Boolean = !isNullOrEmpty()
+
+fun CharSequence?.hasText(): Boolean = !isNullOrEmpty()
+
+fun TextView.setEndDrawableWithSize(@DrawableRes drawableRes: Int, size: Int) = setEndDrawableRes(drawableRes, size)
+
+fun TextView.setSortDrawableRes(@DrawableRes drawableRes: Int) = setEndDrawableRes(drawableRes)
+
+fun TextView.setStatusDrawable(@DrawableRes drawableRes: Int) = setEndDrawableRes(drawableRes)
+
+fun TextView.setCompoundDrawable(@DrawableRes drawableRes: Int) = setStartDrawableRes(drawableRes)
+
+/**
+ * The icon drawn under the text; 0 removes it.
+ */
+fun TextView.setBottomDrawableRes(@DrawableRes drawableRes: Int) {
+    TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(this, 0, 0, 0, drawableRes)
+    setDrawableTint()
+}
+
+fun TextView.setTypeface(fontWeight: FontWeight) = setFontWeight(fontWeight)
+
+fun TextView.applyFontWeight(fontWeight: FontWeight) = setFontWeight(fontWeight)
+
+fun TextView.setTypefaceDefault() = setFontWeight(FontWeight.NORMAL)

@@ -36,4 +36,23 @@ object FontUtils {
             Typeface.DEFAULT_BOLD
         }
     }
+
+    /**
+     * The face the number views draw digits in. The app ships one text family, so this is its
+     * regular face.
+     */
+    @JvmStatic
+    fun getDigitalTypeface(context: Context = getContextOrApplication()): Typeface {
+        return getRegularTypeface(context)
+    }
+
+    /**
+     * The regular face under its short name.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun getTypeface(context: Context = getContextOrApplication()): Typeface = getRegularTypeface(context)
+
+    @JvmStatic
+    fun digitalTypeface(context: Context): Typeface = getDigitalTypeface(context)
 }
