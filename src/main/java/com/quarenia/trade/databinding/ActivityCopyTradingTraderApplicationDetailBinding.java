@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.ProgressLayout;
 import com.quarenia.trade.widget.TextWithDrawableView;
-import com.quarenia.trade.widget.banner.RoundImageView;
+import com.quarenia.trade.widget.RoundCornersImageView;
 import com.quarenia.trade.widget.edittext.ClearEditText;
 import com.quarenia.trade.widget.edittext.CommonEditLayout;
 import com.quarenia.trade.widget.linearlayout.EmptyWarnLayout;
@@ -65,7 +65,7 @@ public final class ActivityCopyTradingTraderApplicationDetailBinding implements 
   public final ProgressLayout idProgressLayout;
 
   @NonNull
-  public final RoundImageView ivAvatar;
+  public final RoundCornersImageView ivAvatar;
 
   @NonNull
   public final ImageView ivLogo;
@@ -116,7 +116,7 @@ public final class ActivityCopyTradingTraderApplicationDetailBinding implements 
       @NonNull CommonEditLayout celUsername, @NonNull EditText etAccountName,
       @NonNull ClearEditText etPlatform, @NonNull EmptyWarnLayout ewlAccountName,
       @NonNull FrameLayout flAvatarEdit, @NonNull ProgressLayout idProgressLayout,
-      @NonNull RoundImageView ivAvatar, @NonNull ImageView ivLogo,
+      @NonNull RoundCornersImageView ivAvatar, @NonNull ImageView ivLogo,
       @NonNull FrameLayout layoutApplicationEdit, @NonNull LinearLayout layoutApplicationReview,
       @NonNull LinearLayout llPlatform, @NonNull TextView tvAccountNameLabel,
       @NonNull TextView tvAt, @NonNull TextView tvContactLabel,
@@ -251,7 +251,7 @@ public final class ActivityCopyTradingTraderApplicationDetailBinding implements 
       }
 
       id = R.id.iv_avatar;
-      RoundImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      RoundCornersImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.quarenia.trade.play.R;
-import com.quarenia.trade.widget.banner.RoundImageView;
+import com.quarenia.trade.widget.RoundCornersImageView;
 import com.quarenia.uicommon.view.button.FillButton;
 import com.google.android.material.tabs.TabLayout;
 
@@ -34,7 +34,7 @@ public final class DialogFragmentCopyTradingModificationAvatarBinding implements
   public final FrameLayout avatarLayout;
 
   @NonNull
-  public final RoundImageView avatarImage;
+  public final RoundCornersImageView avatarImage;
 
   @NonNull
   public final ImageView closeButton;
@@ -53,7 +53,7 @@ public final class DialogFragmentCopyTradingModificationAvatarBinding implements
    */
   private DialogFragmentCopyTradingModificationAvatarBinding(@NonNull LinearLayout rootView,
       @NonNull FillButton saveButton, @NonNull FrameLayout avatarLayout,
-      @NonNull RoundImageView avatarImage, @NonNull ImageView closeButton,
+      @NonNull RoundCornersImageView avatarImage, @NonNull ImageView closeButton,
       @NonNull TabLayout tabLayout, @NonNull TextView titleText, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.saveButton = saveButton;
@@ -110,9 +110,9 @@ public final class DialogFragmentCopyTradingModificationAvatarBinding implements
       }
 
       id = R.id.iv_avatar;
-      // The view at iv_avatar must be a RoundImageView. A plain ImageView there throws
+      // The view at iv_avatar must be a RoundCornersImageView. A plain ImageView there throws
       // ClassCastException instead of the missing-view error.
-      RoundImageView avatarImage = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
+      RoundCornersImageView avatarImage = (RoundCornersImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }

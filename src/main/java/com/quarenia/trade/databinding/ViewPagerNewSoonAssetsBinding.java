@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quarenia.trade.play.R;
-import com.quarenia.trade.widget.banner.RoundImageView;
+import com.quarenia.trade.widget.RoundCornersImageView;
 
 /**
  * Holds the views of view_pager_new_soon_assets. container is the root itself, and the other seven
@@ -26,7 +26,7 @@ public final class ViewPagerNewSoonAssetsBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final RoundImageView ivIcon;
+  public final RoundCornersImageView ivIcon;
 
   @NonNull
   public final TextView tvDescription;
@@ -47,7 +47,7 @@ public final class ViewPagerNewSoonAssetsBinding implements ViewBinding {
   public final View viewSpace;
 
   private ViewPagerNewSoonAssetsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout container, @NonNull RoundImageView ivIcon,
+      @NonNull ConstraintLayout container, @NonNull RoundCornersImageView ivIcon,
       @NonNull TextView tvDescription, @NonNull TextView tvFullName,
       @NonNull TextView tvOnlineTime, @NonNull TextView tvShortName, @NonNull View viewBg,
       @NonNull View viewSpace) {
@@ -98,9 +98,9 @@ public final class ViewPagerNewSoonAssetsBinding implements ViewBinding {
 
       id = R.id.iv_icon;
       // The generic lookup casts to the declared type. The view with this id must be a
-      // RoundImageView, or assignment throws ClassCastException rather than the missing-view
+      // RoundCornersImageView, or assignment throws ClassCastException rather than the missing-view
       // error.
-      RoundImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      RoundCornersImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quarenia.trade.play.R;
-import com.quarenia.trade.widget.banner.RoundImageView;
+import com.quarenia.trade.widget.RoundCornersImageView;
 
 /**
  * Holds the views of view_pager_quotation_new_soon_asset. It has the same shape as the
@@ -27,7 +27,7 @@ public final class ViewPagerQuotationNewSoonAssetBinding implements ViewBinding 
   public final ConstraintLayout container;
 
   @NonNull
-  public final RoundImageView ivIcon;
+  public final RoundCornersImageView ivIcon;
 
   @NonNull
   public final TextView tvFullName;
@@ -45,7 +45,7 @@ public final class ViewPagerQuotationNewSoonAssetBinding implements ViewBinding 
   public final View viewSpace;
 
   private ViewPagerQuotationNewSoonAssetBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout container, @NonNull RoundImageView ivIcon,
+      @NonNull ConstraintLayout container, @NonNull RoundCornersImageView ivIcon,
       @NonNull TextView tvFullName, @NonNull TextView tvOnlineTime,
       @NonNull TextView tvShortName, @NonNull View viewBg, @NonNull View viewSpace) {
     this.rootView = rootView;
@@ -92,9 +92,9 @@ public final class ViewPagerQuotationNewSoonAssetBinding implements ViewBinding 
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.iv_icon;
-      // The view under iv_icon must be a RoundImageView, since the generic lookup's result is cast
+      // The view under iv_icon must be a RoundCornersImageView, since the generic lookup's result is cast
       // on assignment.
-      RoundImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      RoundCornersImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
