@@ -169,3 +169,30 @@ val SurfaceContainerHighestColor = Color(0xFFF2F2F7)
 
 /** Text colour of the warning message bar: a dark orange that reads on the warning tint. */
 val WarningContentColor = Color(0xFFC25400)
+
+// Fixed colours under the names the screens import. Brand, rise, fall and warning hues read the
+// same in both palettes (as above); each differs from the others so states stay apart.
+val AccentColor = Teal
+val AccentIconColor = Teal
+val AccentBorderColor = Teal
+val ColorPrimary = Teal
+val ColorUp = Teal
+val ColorDown = Red
+val DangerColor = Red
+val ColorWarning = Color(0xFFFF971F)
+val WarningColor = Color(0xFFFF971F)
+@get:JvmName("getWarningColorValue")
+val warningColor = Color(0xFFFF971F)
+/** Text in the warning colour: the dark orange of the warning message bar. */
+val warningTextColor = WarningContentColor
+val TipTextColor = Color(0xFFEB7A09)
+val ColorWhite = Paper
+val White = Paper
+val Black = Color(0xFF000000)
+/** Gold gradient of a badge, from light to deep gold. */
+val BadgeGradientStart = Color(0xFFE3CD9D)
+val BadgeGradientEnd = Color(0xFFBD945B)
+/** Levels from low to high: teal for a low level, orange for the middle one, red for a high one. */
+val LowLevelColor = Teal
+val MidLevelColor = Color(0xFFFF971F)
+val HighLevelColor = Red

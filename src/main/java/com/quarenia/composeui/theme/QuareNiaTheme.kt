@@ -183,6 +183,7 @@ fun QuareNiaTheme(
             LocalQuareNiaColors provides AnimColor,
             LocalTypography provides quareNiaTypography,
             LocalTextStyles provides textStyles,
+            getLocalPalette() provides if (theme == AppTheme.ThemeColors.Dark) getDarkPalette() else getLightPalette(),
             LocalRippleConfiguration provides null,
             LocalTextSelectionColors provides textSelectionColors
         ) {
@@ -213,3 +214,17 @@ private fun updateStatusBarAppearance(view: View, theme: AppTheme.ThemeColors) {
         theme == AppTheme.ThemeColors.Light
     )
 }
+
+/** QuareNiaTheme under the name the dialog adapters call it by. */
+@Composable
+fun ComposeUiTheme(
+    theme: AppTheme.ThemeColors = AppTheme.ThemeColors.Light,
+    content: @Composable () -> Unit
+) = QuareNiaTheme(theme, content)
+
+/** QuareNiaTheme under the name some activities call it by, with the theme passed as colors. */
+@Composable
+fun AppComposeTheme(
+    colors: AppTheme.ThemeColors = AppTheme.ThemeColors.Light,
+    content: @Composable () -> Unit
+) = QuareNiaTheme(colors, content)

@@ -83,3 +83,23 @@ internal fun getDefaultFontFamily(): FontFamily {
         else -> DefaultFontFamily
     }
 }
+
+/** The weight helpers as functions of one object, with the default text style scale. */
+object QuareNiaTypography2 {
+    val textStyles: TextStyleScale get() = DefaultTextStyles
+    val body: TextStyle get() = DefaultTextStyles.body
+    val caption: TextStyle get() = DefaultTextStyles.caption
+    val title: TextStyle get() = DefaultTextStyles.title
+    val headline: TextStyle get() = DefaultTextStyles.headline
+    fun withMediumWeight(style: TextStyle): TextStyle = style.withMediumWeight()
+    fun withDefaultWeight(style: TextStyle): TextStyle = style.withDefaultWeight()
+    fun withNormalWeight(style: TextStyle): TextStyle = style.copy(fontWeight = FontWeight.Normal)
+    fun withLineHeight(style: TextStyle): TextStyle = style.withLineHeight()
+    fun medium(style: TextStyle): TextStyle = style.withMediumWeight()
+    fun semiBold(style: TextStyle): TextStyle = style.copy(fontWeight = FontWeight.SemiBold)
+    fun emphasized(style: TextStyle): TextStyle = style.withMediumWeight()
+    fun bold(style: TextStyle): TextStyle = style.withDefaultWeight()
+    /** E-mail addresses read left to right. */
+    fun emailStyle(style: TextStyle): TextStyle = style.withLineHeight()
+    fun provideTypography(style: TextStyle): TextStyle = style
+}

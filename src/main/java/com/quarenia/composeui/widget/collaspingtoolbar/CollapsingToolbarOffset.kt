@@ -22,6 +22,10 @@ class CollapsingToolbarOffset(
     val offsetState: MutableIntState
         get() = _offset
 
+    /** The toolbar state under the name the screens read it by. */
+    val toolbarState: CollapsingToolbarState
+        get() = state
+
     /**
      * Sets the offset to 0 first, then asks the state to expand over durationMillis, 300 by
      * default.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.saveable.SaverScope
 /**
  * Saver for preserving [CollapsingToolbarOffset] across configuration changes.
  */
-private class CollapsingToolbarOffsetSaver : Saver<CollapsingToolbarOffset, List<Any>> {
+internal class CollapsingToolbarOffsetSaver : Saver<CollapsingToolbarOffset, List<Any>> {
     /**
      * Reads the same positions as save and casts both to Int, building a new state from the saved
      * height.
