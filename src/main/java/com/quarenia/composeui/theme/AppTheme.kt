@@ -115,6 +115,11 @@ object AppTheme {
         val Dark = ThemeColors.Dark
     }
 
+    object AppThemeColors {
+        val Light = ThemeColors.Light
+        val Dark = ThemeColors.Dark
+    }
+
     object Mode {
         val Light = ThemeColors.Light
         val Dark = ThemeColors.Dark

@@ -61,4 +61,16 @@ object ButtonSizes {
         cornerRadius = Dp.Unspecified,
         iconSize = 16.dp
     )
+
+    // The specs under the other names the screens use.
+    @get:JvmName("getLargeSpecValue")
+    val LargeSpec: ButtonMhSpec get() = largeSpec
+    val large: ButtonMhSpec get() = largeSpec
+    val medium: ButtonMhSpec get() = mediumSpec
+    val regular: ButtonMhSpec get() = mediumSpec
+    val small: ButtonMhSpec get() = smallSpec
+    fun largeSpec(): ButtonMhSpec = largeSpec
+    fun mediumSpec(): ButtonMhSpec = mediumSpec
+    fun small(): ButtonMhSpec = smallSpec
+    fun mini(): ButtonMhSpec = miniSpec
 }

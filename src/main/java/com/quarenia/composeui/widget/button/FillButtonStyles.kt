@@ -104,4 +104,13 @@ object FillButtonStyles {
             disabledContentColor = AppTheme.colors.disabledContent
         )
     }
+
+
+    /** The primary button: the brand colour fill. */
+    @Composable
+    fun primary(tintedDisabled: Boolean = false): FillButtonStyle = primaryColorPrimary(tintedDisabled)
+
+    /** The plain button: the light neutral fill. */
+    @Composable
+    fun normal(): FillButtonStyle = tertiaryColorBlock()
 }

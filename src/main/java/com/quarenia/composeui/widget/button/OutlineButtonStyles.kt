@@ -41,4 +41,10 @@ object OutlineButtonStyles {
         )
     }
 
+
+
+    /** The plain outlined button. */
+    val normal: OutlineButtonStyle
+        @Composable
+        get() = secondary()
 }

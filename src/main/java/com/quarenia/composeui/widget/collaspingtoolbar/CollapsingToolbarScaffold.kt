@@ -49,8 +49,11 @@ fun CollapsingToolbarScaffold(
     enabled: Boolean = true,
     toolbarModifier: Modifier = Modifier,
     toolbar: @Composable CollapsingToolbarScope.() -> Unit,
-    body: @Composable BoxScope.() -> Unit,
+    body: (@Composable BoxScope.() -> Unit)? = null,
+    content: (@Composable BoxScope.() -> Unit)? = null,
 ) {
+    // Some screens call the body its content.
+    val bodyContent: @Composable BoxScope.() -> Unit = body ?: content ?: {}
     val flingBehavior = ScrollableDefaults.flingBehavior()
     val connection = remember(scrollStrategy, state, flingBehavior) {
         scrollStrategy.createConnection(state.offsetState, state.state, flingBehavior)
@@ -58,7 +61,7 @@ fun CollapsingToolbarScaffold(
     Layout(
         content = {
             CollapsingToolbar(modifier = toolbarModifier, state = state.state, content = toolbar)
-            Box(content = body)
+            Box(content = bodyContent)
         },
         modifier = if (enabled) modifier.nestedScroll(connection) else modifier,
     ) { measurables, constraints ->
@@ -84,20 +87,24 @@ fun CollapsingToolbarScaffold(
     }
 }
 
-/** The same scaffold for the screens that name the strategy scrollMode. */
+/**
+ * The same scaffold for the screens that name the strategy scrollMode; the toolbar may be passed
+ * as toolbar or header.
+ */
 @JvmName("CollapsingToolbarScaffoldWithScrollMode")
 @Composable
 fun CollapsingToolbarScaffold(
     modifier: Modifier = Modifier,
     state: CollapsingToolbarOffset,
     scrollMode: CollapsingToolbarScrollMode,
-    toolbar: @Composable CollapsingToolbarScope.() -> Unit,
+    toolbar: (@Composable CollapsingToolbarScope.() -> Unit)? = null,
+    header: (@Composable CollapsingToolbarScope.() -> Unit)? = null,
     body: @Composable BoxScope.() -> Unit,
 ) = CollapsingToolbarScaffold(
     modifier = modifier,
     state = state,
     scrollStrategy = scrollMode,
-    toolbar = toolbar,
+    toolbar = toolbar ?: header ?: {},
     body = body,
 )
 
