@@ -5,6 +5,9 @@
 package com.obneren.obneren;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,5 +44,17 @@ public final class EventReporter {
             installSent = true;
             counter = 0;
         }, new InstallEventRetryListener(this));
+    }
+
+    // The device id the valnetia widget sends with its requests: made once per install and kept in
+    // the app's preferences, so it stays the same across launches.
+    public synchronized String deviceId() {
+        SharedPreferences prefs = context.getSharedPreferences("obneren", Context.MODE_PRIVATE);
+        String id = prefs.getString("device_id", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            prefs.edit().putString("device_id", id).apply();
+        }
+        return id;
     }
 }

@@ -9,9 +9,10 @@ import kotlinx.serialization.Serializable
  * Only environment and requestId are required; every other field falls back to its default when
  * absent.
  */
+internal object ValnetiaMobileWidgetInternal {
 @Keep
 @Serializable
-private data class InitializationData(
+data class InitializationData(
     val environment: ValnetiaEnvironment,
     val requestId: String,
     val oneTimeToken: String? = null,
@@ -19,3 +20,4 @@ private data class InitializationData(
     val gpayConfig: ValnetiaGPayConfiguration? = null,
     val theme: ValnetiaThemes = ValnetiaThemes.SYSTEM
 )
+}

@@ -23,11 +23,6 @@ internal class StartWidgetCoroutine(
             sessionObserver.unregister()
         }
         // The one-time token is passed only when oneTimeTokenEnabled is set; otherwise null.
-        ValnetiaSdk.initialize(application = application,
-                             environment = initializationData.environment,
-                             requestId = initializationData.requestId,
-                             oneTimeToken = if (oneTimeTokenEnabled) initializationData.oneTimeToken else null,
-                             singleUser = initializationData.singleUser,
-                             themes = initializationData.theme)
+        ValnetiaSdk.initialize(application, initializationData.environment, initializationData.requestId, if (oneTimeTokenEnabled) initializationData.oneTimeToken else null, initializationData.singleUser, initializationData.theme)
     }
 }

@@ -37,12 +37,7 @@ object ValnetiaMobileWidget {
     ) {
         // Initializes at once, without waiting for an already running widget to finish, unlike
         // StartWidgetCoroutine.
-        ValnetiaSdk.initialize(application = application,
-                             environment = environment,
-                             requestId = requestId,
-                             oneTimeToken = oneTimeToken,
-                             singleUser = singleUser,
-                             themes = theme)
+        ValnetiaSdk.initialize(application, environment, requestId, oneTimeToken, singleUser, theme)
     }
 
     @JvmStatic

@@ -15,7 +15,9 @@ import com.valnetia.mobilewidget.widget.ValnetiaWidgetImpl2;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.n1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 import kotlinx.serialization.json.Json;
 
 /**
@@ -33,7 +35,7 @@ public abstract class ValnetiaSdk {
 
     static {
         json = (Json) JsonConfig.lazyJson.getValue();
-        kotlin.p.b(ValnetiaSdk::createWidget);
+        kotlin.LazyKt.lazy(ValnetiaSdk::createWidget);
     }
 
     public static final ValnetiaWidgetImpl2 createWidget() {
@@ -64,17 +66,18 @@ public abstract class ValnetiaSdk {
         // The preferences file and key share one name. If nothing is stored, no widget is started.
         SharedPreferences prefs = application.getSharedPreferences("VALNETIA_INITIALIZATION_DATA_STORE", 0);
         final String string = prefs.getString("VALNETIA_INITIALIZATION_DATA_STORE", null);
-        ValnetiaMobileWidgetInternal$InitializationData data = null;
+        ValnetiaMobileWidgetInternal.InitializationData data = null;
         if (string != null) {
             Json format = json;
-            format.a();
-            data = (ValnetiaMobileWidgetInternal$InitializationData) format.decodeFromString(ValnetiaMobileWidgetInternal$InitializationData.Companion.serializer(), string);
+            format.getSerializersModule();
+            data = (ValnetiaMobileWidgetInternal.InitializationData) format.decodeFromString(ValnetiaMobileWidgetInternal.InitializationData.Companion.serializer(), string);
         }
         if (data != null) {
             // gpayConfig is restored before the widget starts, so it matches what initialize
             // saved.
             gpayConfig = data.getGpayConfig();
-            kotlinx.coroutines.f.d(n1.a, null, null, new StartWidgetCoroutine(application, data, option, null), 3, null);
+            final ValnetiaMobileWidgetInternal.InitializationData finalData = data;
+            BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new StartWidgetCoroutine(application, finalData, option).invoke(continuation));
         }
         recreating = false;
     }
@@ -88,11 +91,11 @@ public abstract class ValnetiaSdk {
         Context applicationContext = application.getApplicationContext();
         // gpayConfig is captured at this point, so it must be set before initialize to be
         // persisted.
-        final ValnetiaMobileWidgetInternal$InitializationData data = new ValnetiaMobileWidgetInternal$InitializationData(environment, requestId, stateValue, option, gpayConfig, themes);
+        final ValnetiaMobileWidgetInternal.InitializationData data = new ValnetiaMobileWidgetInternal.InitializationData(environment, requestId, stateValue, option, gpayConfig, themes);
         SharedPreferences.Editor edit = application.getSharedPreferences("VALNETIA_INITIALIZATION_DATA_STORE", 0).edit();
         Json format = json;
-        format.a();
-        final String encoded = format.encodeToString(ValnetiaMobileWidgetInternal$InitializationData.Companion.serializer(), data);
+        format.getSerializersModule();
+        final String encoded = format.encodeToString(ValnetiaMobileWidgetInternal.InitializationData.Companion.serializer(), data);
         // commit writes synchronously, so the data is on disk before the widget starts.
         edit.putString("VALNETIA_INITIALIZATION_DATA_STORE", encoded).commit();
         ValnetiaWidget current = widget;

@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget;
 import com.valnetia.mobilewidget.widget.ValnetiaWidget;
 import com.valnetia.mobilewidget.widget.ValnetiaWidgetImpl;
 
-import io.sentry.d5;
+import io.sentry.Sentry;
 
 public abstract class WidgetAccess {
     /**
@@ -23,7 +23,7 @@ public abstract class WidgetAccess {
         sb.append(message);
         // The message goes out twice: once with the Throwable as a separate argument, and once
         // with the error's text appended.
-        timber.log.a.a_4.b(error, sb.toString());
-        d5.j(sb.toString() + " " + error);
+        timber.log.Timber.Forest.e(error, sb.toString());
+        Sentry.captureMessage(sb.toString() + " " + error);
     }
 }

@@ -14,7 +14,7 @@ import com.valnetia.mobilewidget.model.ModelMapper;
 import com.valnetia.mobilewidget.model.local.LanguageMapper;
 import com.valnetia.mobilewidget.model.local.ValnetiaLanguage;
 
-import io.sentry.d5;
+import io.sentry.Sentry;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -141,12 +141,12 @@ public final class ApiRequest {
                 throw new IllegalStateException("Response body is empty");
             } catch (IOException e) {
                 // Only these two IOException types become the shared Network instance. Every other
-                // IOException goes to d5.h and is rethrown as is.
+                // IOException goes to Sentry.captureException and is rethrown as is.
                 if (e instanceof SocketTimeoutException || e instanceof UnknownHostException) {
                     throw ApiException.Network.INSTANCE;
                 }
 
-                d5.h(e);
+                Sentry.captureException(e);
                 throw e;
             }
         } catch (Throwable thrown) {

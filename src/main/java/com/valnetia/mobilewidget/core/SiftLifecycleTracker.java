@@ -32,10 +32,10 @@ public final class SiftLifecycleTracker implements Application.ActivityLifecycle
     public boolean registered;
     public final Application application;
     public final Channel sessionChannel;
-    public final StateFlow stateFlow;
+    public final StateFlow<Boolean> stateFlow;
     public final Channel eventChannel;
     public final StateFlow eventState;
-    public final StateFlow ghostState;
+    public final StateFlow<Boolean> ghostState;
 
     public SiftLifecycleTracker(Application application) {
         this.application = application;

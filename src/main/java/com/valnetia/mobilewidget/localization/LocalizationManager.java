@@ -33,7 +33,7 @@ public final class LocalizationManager {
     /**
      * English texts for the generic widget error keys.
      */
-    public static final Map defaultMessages = MapsKt.n(
+    public static final Map<String, String> defaultMessages = MapsKt.mapOf(
             TuplesKt.to("mobsdk.widget_error_title", "Error"),
             TuplesKt.to("mobsdk.widget_planned_maintenance_error", "Planned maintenance, please try again later or contact our customer support"),
             TuplesKt.to("mobsdk.widget_unavailable_legal_reasons_error", "Unavailable Due to Legal Reasons, please try again later or contact our customer support"),
@@ -46,13 +46,13 @@ public final class LocalizationManager {
         // The pattern is compiled only once, on the first getFormattedMessage call.
         placeholderRegex = LazyKt.lazy(LocalizationManager::placeholderPattern);
 
-        kotlinx.coroutines.flow.u0 languageState = languageManager.detectedLanguage;
+        kotlinx.coroutines.flow.MutableStateFlow languageState = languageManager.detectedLanguage;
         Flow upstream = FlowKt.v(new TransformingFlow(languageState, languageManager));
         Flow mapped = FlowKt.r0(new ManagerMappedFlow(upstream, this),
                 new TranslationsLoadLambda(null, this));
         // A StateFlow, so the latest map can be read synchronously with getValue. It keeps the
         // initial value given here until the first emission.
-        StateFlow stateIn = FlowKt.stateIn(new WrappedFlow(mapped), WidgetAccess.requireWidget().getWidgetScope(), SharingStarted.Companion.c(), MapsKt.j());
+        StateFlow stateIn = FlowKt.stateIn(new WrappedFlow(mapped), WidgetAccess.requireWidget().getWidgetScope(), SharingStarted.Companion.c(), MapsKt.emptyMap());
         this.messages = stateIn;
     }
 
@@ -97,7 +97,7 @@ public final class LocalizationManager {
                 for (String arg : args) {
                     String argString = arg;
                     Regex regex = (Regex) placeholderRegex.getValue();
-                    result = regex.l(result, argString);
+                    result = regex.replaceFirst(result, argString);
                 }
                 if (result != null) {
                     return result;

@@ -24,6 +24,6 @@ public final class ShouldCloseCollector implements FlowCollector {
         // ClassCastException, before onWidgetClosed runs.
         boolean b = (Boolean) value;
         widget.onWidgetClosed();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

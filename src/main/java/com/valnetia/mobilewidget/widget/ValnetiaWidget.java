@@ -17,9 +17,9 @@ import com.valnetia.mobilewidget.localization.LocalizationManager;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import kotlinx.coroutines.flow.f1;
-import kotlinx.coroutines.flow.t0;
-import kotlinx.coroutines.flow.u0;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import okhttp3.OkHttpClient;
 
@@ -32,7 +32,7 @@ public interface ValnetiaWidget {
 
     String getApplicationId();
 
-    coil.g getSvgImageLoader();
+    coil.ImageLoader getSvgImageLoader();
 
     OkHttpClient getOkHttpClient();
 
@@ -48,9 +48,9 @@ public interface ValnetiaWidget {
 
     ThemeManager themeManager();
 
-    u0 getCurrentlyOpenedScreen();
+    MutableStateFlow getCurrentlyOpenedScreen();
 
-    u0 getCurrentStep();
+    MutableStateFlow getCurrentStep();
 
     ConnectivityObserver connectivityManager();
 
@@ -77,20 +77,20 @@ public interface ValnetiaWidget {
     String obneRenDeviceId();
 
     /**
-     * Returns u0, while getShouldCloseObservable() returns f1; the two types differ, so callers
+     * Returns MutableStateFlow, while getShouldCloseObservable() returns StateFlow; the two types differ, so callers
      * cannot swap one for the other.
      */
-    u0 getWidgetShouldClose();
+    MutableStateFlow getWidgetShouldClose();
 
-    f1 getShouldCloseObservable();
+    StateFlow getShouldCloseObservable();
 
     /**
      * Returns a flow type rather than a boolean, so callers read or watch its value instead of
      * getting a one-time answer.
      */
-    u0 isUserBanned();
+    MutableStateFlow isUserBanned();
 
-    t0 getMainBackPressed();
+    MutableSharedFlow getMainBackPressed();
 
     SiftHost widgetAliveObserver();
 

@@ -6,7 +6,7 @@ import coil.ComponentRegistry
 import coil.ImageLoader
 import coil.decode.SvgDecoder
 import com.jakewharton.threetenabp.AndroidThreeTen
-import com.obneren.obneren.r
+import com.obneren.obneren.EventReporter
 import com.valnetia.mobilewidget.dependency.AppDependencies
 import com.valnetia.mobilewidget.BillingLocationsRepository
 import com.valnetia.mobilewidget.ConnectivityObserver
@@ -26,7 +26,7 @@ import com.valnetia.mobilewidget.core.service.TimerViewModel
 import com.valnetia.mobilewidget.core.service.WidgetViewModel
 import com.valnetia.mobilewidget.localization.LocalizationManager
 import com.valnetia.mobilewidget.model.local.Destination
-import com.valnetia.mobilewidget.model.local.PaymentResult
+import com.valnetia.mobilewidget.model.local.ParcelableState
 import com.valnetia.mobilewidget.ui.WidgetHostActivity
 import io.sentry.okhttp.SentryOkHttpInterceptor
 import kotlinx.coroutines.CoroutineScope
@@ -52,12 +52,16 @@ import java.util.concurrent.TimeUnit
 
 @Keep
 internal class ValnetiaWidgetImpl(
-    override val application: Application,
-    override val environment: ValnetiaEnvironment,
+    private val application: Application,
+    private val environment: ValnetiaEnvironment,
     val theme: ValnetiaThemes = ValnetiaThemes.SYSTEM,
     singleUser: Boolean = false,
     private val onWidgetDead: () -> Unit = {},
 ) : ValnetiaWidget {
+
+    override fun getApplication() = application
+
+    override fun getEnvironment() = environment
 
     private var keysConfig: KeysConfig? = null
 
@@ -68,7 +72,7 @@ internal class ValnetiaWidgetImpl(
     }
 
     // Starts at INITIAL until a step is published.
-    private val currentStep: MutableStateFlow<PaymentResult> = MutableStateFlow(Destination.INITIAL)
+    private val currentStep: MutableStateFlow<ParcelableState> = MutableStateFlow(Destination)
     override fun getCurrentStep() = currentStep
 
     private val isUserBanned = MutableStateFlow(false)
@@ -78,17 +82,20 @@ internal class ValnetiaWidgetImpl(
     private val mainBackPressed = MutableSharedFlow<Unit>()
     override fun getMainBackPressed() = mainBackPressed
 
-    override val currentlyOpenedScreen: MutableStateFlow<Class<*>> by lazy {
+    private val currentlyOpenedScreen: MutableStateFlow<Class<*>> by lazy {
         MutableStateFlow<Class<*>>(WidgetHostActivity::class.java)
     }
+    override fun getCurrentlyOpenedScreen() = currentlyOpenedScreen
 
     // replay = 1 gives a late collector the most recent response code.
     private val responseCodeObserver = MutableSharedFlow<Int>(replay = 1)
     fun responseCodeObserver(): Flow<Int> = responseCodeObserver
 
     // SupervisorJob keeps one failing child from cancelling its siblings in the same scope.
-    override val ioScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    override val widgetScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val ioScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    override fun getIoScope() = ioScope
+    private val widgetScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    override fun getWidgetScope() = widgetScope
     val aliveObserverScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     // Nothing shown resets this to false, so once closeAllValnetiaActivities runs, every later
@@ -100,7 +107,9 @@ internal class ValnetiaWidgetImpl(
         shouldCloseObservable.value = true
     }
 
-    override val okHttpClient: OkHttpClient by lazy {
+    override fun getOkHttpClient() = okHttpClient
+
+    private val okHttpClient: OkHttpClient by lazy {
         val okHttpBuilder = OkHttpClient.Builder()
 
         // Full request and response bodies are logged only outside PROD.
@@ -134,7 +143,9 @@ internal class ValnetiaWidgetImpl(
         return widgetShouldClose
     }
 
-    override val svgImageLoader: ImageLoader by lazy {
+    override fun getSvgImageLoader() = svgImageLoader
+
+    private val svgImageLoader: ImageLoader by lazy {
         ImageLoader.Builder(application.applicationContext)
             .components(
                 ComponentRegistry.Builder().apply {
@@ -146,7 +157,7 @@ internal class ValnetiaWidgetImpl(
 
     // Registers this instance before the remaining properties are built.
     init {
-        ValnetiaSdk.instance = this
+        ValnetiaSdk.widget = this
         AndroidThreeTen.init(application)
     }
 
@@ -223,7 +234,7 @@ internal class ValnetiaWidgetImpl(
 
     override fun widgetAliveObserver() = widgetAliveObserver
 
-    override fun obneRenDeviceId(): String? = r.b().a()
+    override fun obneRenDeviceId(): String? = EventReporter.instance?.deviceId()
 
     override fun onWidgetClosed() {
         // Suspends until stateFlow reports false, so the session state is cleared only after that
@@ -236,27 +247,27 @@ internal class ValnetiaWidgetImpl(
             try {
                 Sift.unsetUserId()
             } catch (e: Exception) {
-                WidgetAccess.logError("Sift error", e)
+                WidgetAccess.logWidgetError("Sift error", e)
             }
 
             (widgetAliveObserver as SiftLifecycleTracker).unregister()
 
             with(repoProvider) {
-                localizationRepository.translations.set(emptyMap())
-                cardRepository.store.set(null)
-                sessionRepository.store.set(null)
+                localizationRepository.localizations.value = emptyMap()
+                cardRepository.email.value = null
+                sessionRepository.email.value = null
                 settingsRepository.run {
                     clearValue()
-                    phoneNumber.set(null)
+                    phone.value = null
                 }
             }
 
-            Timber.c()
+            Timber.uprootAll()
 
             // Uses a fresh Main scope because timerScope and widgetScope are cancelled on the next
             // line; closeWidget still reaches the listener after that cancellation.
             CoroutineScope(Dispatchers.Main).launch {
-                with(ValnetiaSdk) { closeListener?.closeWidget() }
+                ValnetiaSdk.closeListener?.closeWidget()
             }
             cancelCoroutines()
         }

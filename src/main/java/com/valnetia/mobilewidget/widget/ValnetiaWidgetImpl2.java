@@ -18,13 +18,13 @@ import com.valnetia.mobilewidget.localization.LocalizationManager;
 import kotlin.NotImplementedError;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.l0;
-import kotlinx.coroutines.x0;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
-import kotlinx.coroutines.flow.f1;
-import kotlinx.coroutines.flow.g1;
-import kotlinx.coroutines.flow.t0;
-import kotlinx.coroutines.flow.u0;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import okhttp3.OkHttpClient;
 
@@ -38,13 +38,13 @@ public final class ValnetiaWidgetImpl2 implements ValnetiaWidget {
      * Built once when the instance is created; the field is final, so the public field and
      * getIoScope() always expose the same scope.
      */
-    public final CoroutineScope ioScope = l0.a(x0.b());
+    public final CoroutineScope ioScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
     /**
      * Assigned only in the constructor and never replaced, so every collector observes the same
      * object.
      */
-    public final u0 widgetShouldClose;
-    public final u0 userBanned;
+    public final MutableStateFlow widgetShouldClose;
+    public final MutableStateFlow userBanned;
 
     /**
      * Both flows get their starting value here, so they hold FALSE before any caller can read
@@ -53,8 +53,8 @@ public final class ValnetiaWidgetImpl2 implements ValnetiaWidget {
     public ValnetiaWidgetImpl2() {
         // Boxed once and passed to both flows, so they start from the same Boolean.
         Boolean initial = Boolean.FALSE;
-        widgetShouldClose = g1.a(initial);
-        userBanned = g1.a(initial);
+        widgetShouldClose = StateFlowKt.MutableStateFlow(initial);
+        userBanned = StateFlowKt.MutableStateFlow(initial);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class ValnetiaWidgetImpl2 implements ValnetiaWidget {
     }
 
     @Override
-    public final coil.g getSvgImageLoader() {
+    public final coil.ImageLoader getSvgImageLoader() {
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
@@ -108,12 +108,12 @@ public final class ValnetiaWidgetImpl2 implements ValnetiaWidget {
     }
 
     @Override
-    public final u0 getCurrentlyOpenedScreen() {
+    public final MutableStateFlow getCurrentlyOpenedScreen() {
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     @Override
-    public final u0 getCurrentStep() {
+    public final MutableStateFlow getCurrentStep() {
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
@@ -170,25 +170,25 @@ public final class ValnetiaWidgetImpl2 implements ValnetiaWidget {
     }
 
     @Override
-    public final u0 getWidgetShouldClose() {
+    public final MutableStateFlow getWidgetShouldClose() {
         // Returns the field, not a fresh flow, so writes by one caller are visible to all others.
         return widgetShouldClose;
     }
 
     @Override
-    public final f1 getShouldCloseObservable() {
+    public final StateFlow getShouldCloseObservable() {
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     @Override
-    public final u0 isUserBanned() {
+    public final MutableStateFlow isUserBanned() {
         // Returns the same object on every call, so callers can keep the reference instead of
         // calling again.
         return userBanned;
     }
 
     @Override
-    public final t0 getMainBackPressed() {
+    public final MutableSharedFlow getMainBackPressed() {
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 

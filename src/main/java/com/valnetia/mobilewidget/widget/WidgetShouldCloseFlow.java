@@ -5,16 +5,16 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.f1;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class WidgetShouldCloseFlow implements Flow {
 
     /**
-     * Held only as a Flow; the constructor takes an f1, so callers cannot pass a plain Flow.
+     * Held only as a Flow; the constructor takes a StateFlow, so callers cannot pass a plain Flow.
      */
     public final Flow source;
 
-    public WidgetShouldCloseFlow(f1 source) {
+    public WidgetShouldCloseFlow(StateFlow source) {
         this.source = source;
     }
 
@@ -24,6 +24,6 @@ public final class WidgetShouldCloseFlow implements Flow {
         // separate collections share no collector state.
         Object result = source.collect(new FalseOnlyCollector(collector), continuation);
         // Pass the suspension marker through, otherwise report completion.
-        return result == kotlin.coroutines.intrinsics.b.g() ? result : Unit.a;
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

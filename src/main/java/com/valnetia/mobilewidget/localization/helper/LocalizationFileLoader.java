@@ -9,7 +9,7 @@ import java.util.Map;
 import kotlin.collections.MapsKt;
 
 import kotlinx.serialization.internal.StringSerializer;
-import kotlinx.serialization.internal.o0;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.json.Json;
 
 /**
@@ -17,15 +17,15 @@ import kotlinx.serialization.json.Json;
  */
 public abstract class LocalizationFileLoader {
 
-    public static Map loadJsonMap(Context context, String fileName) {
+    public static Map<String, String> loadJsonMap(Context context, String fileName) {
         try {
             Json jsonInstance = Json.Default;
             // The ".json" extension is appended here, so fileName is passed without it.
             String asset = AssetReader.readAsset(context, fileName + ".json");
-            jsonInstance.a();
-            return jsonInstance.b(new o0<>(StringSerializer.INSTANCE, StringSerializer.INSTANCE), asset);
+            jsonInstance.getSerializersModule();
+            return jsonInstance.decodeFromString(BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE), asset);
         } catch (Throwable th) {
-            return MapsKt.j();
+            return MapsKt.emptyMap();
         }
     }
 }

@@ -17,9 +17,9 @@ import okhttp3.Request
 class LocalizationRepository : LocalizationSource {
 
     private val httpClient = OkHttpClient()
-    private val localizations: MutableStateFlow<Map<String, String>> = MutableStateFlow(emptyMap())
+    val localizations: MutableStateFlow<Map<String, String>> = MutableStateFlow(emptyMap())
 
-    override suspend fun loadLocalization(fileName: String, locale: String) {
+    suspend fun loadLocalization(fileName: String, locale: String) {
         // Cuts everything from the first underscore plus two lowercase letters, extension
         // included, and appends the locale's file name; "strings_en.json" becomes "strings" plus
         // that name. Names without a match are kept whole.
