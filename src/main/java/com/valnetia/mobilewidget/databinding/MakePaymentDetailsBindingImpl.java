@@ -221,15 +221,15 @@ public final class MakePaymentDetailsBindingImpl extends MakePaymentDetailsBindi
 
                 if (paymentDetails != null) {
                     // read paymentDetails.receiver
-                    paymentDetailsReceiver = paymentDetails.receiver;
+                    paymentDetailsReceiver = paymentDetails.getReceiver();
                     // read paymentDetails.beneficiaryAddress
-                    paymentDetailsBeneficiaryAddress = paymentDetails.beneficiaryAddress;
+                    paymentDetailsBeneficiaryAddress = paymentDetails.getBeneficiaryAddress();
                     // read paymentDetails.iban
-                    paymentDetailsIban = paymentDetails.iban;
+                    paymentDetailsIban = paymentDetails.getIban();
                     // read paymentDetails.comment
-                    paymentDetailsComment = paymentDetails.comment;
+                    paymentDetailsComment = paymentDetails.getComment();
                     // read paymentDetails.depositAmount
-                    paymentDetailsDepositAmount = paymentDetails.depositAmount;
+                    paymentDetailsDepositAmount = paymentDetails.getDepositAmount();
                 }
 
 
