@@ -1,5 +1,6 @@
 package com.quarenia.trade.widget
 
+import com.quarenia.trade.play.R
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -21,7 +22,7 @@ class CircleView @JvmOverloads constructor(
     private var fillColor = Color.GRAY
 
     init {
-        context.obtainStyledAttributes(attrs, com.quarenia.trade.widget.CircleView).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.CircleView).apply {
             // The fill color comes from attribute index 0 and falls back to gray when unset.
             fillColor = getColor(0, Color.GRAY)
             recycle()

@@ -30,7 +30,7 @@ import androidx.appcompat.widget.AppCompatToggleButton
 import com.appsflyer.R
 import com.quarenia.trade.utils.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.w
+import io.reactivex.Single
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
@@ -188,10 +188,10 @@ class ModernAsyncLayoutInflater(private val context: Context) {
         } else {
             // Below API 24 the same prepare-then-inflate steps run through RxJava instead of
             // CompletableFuture.
-            w.d { prepareLayout(resid) }
-                .j(io.reactivex.schedulers.a.b())
-                .f(AndroidSchedulers.mainThread())
-                .h({ data ->
+            Single.fromCallable { prepareLayout(resid) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ data ->
                     val view = inflateView(data, parent)
                     if (useCache) {
                         viewCache[resid] = view

@@ -110,7 +110,7 @@ class SegmentedTabLayout @JvmOverloads constructor(
         // Pager scrolling moves the indicator continuously, so onPageSelected commits without
         // animating. Neither callback invokes onTabSelectedListener, which fires only on tab
         // clicks.
-        viewPager.c(object : ViewPager.OnPageChangeListener {
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 updateIndicatorPosition(position, positionOffset)
             }
@@ -124,7 +124,7 @@ class SegmentedTabLayout @JvmOverloads constructor(
     }
 
     fun setupWithViewPager2(viewPager2: ViewPager2) {
-        viewPager2.h(object : ViewPager2.OnPageChangeCallback() {
+        viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 selectTab(position, animate = false)
             }

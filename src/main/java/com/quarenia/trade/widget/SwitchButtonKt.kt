@@ -72,8 +72,8 @@ private fun createSwitchButton(
         }
         thumbColor = checkedColorDrawable
 
-        n(22.dp, 22.dp)
-        m(1.dp.toFloat(), 1.dp.toFloat(), 1.dp.toFloat(), 1.dp.toFloat())
+        setThumbSize(22.dp, 22.dp)
+        setThumbMargin(1.dp.toFloat(), 1.dp.toFloat(), 1.dp.toFloat(), 1.dp.toFloat())
         setThumbRangeRatio(2.0f)
 
         // 设置状态变化监听器

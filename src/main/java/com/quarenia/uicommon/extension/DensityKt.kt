@@ -87,3 +87,9 @@ val Int.pxFromDp: Int
     get() = pxFromDpInt(this)
 
 fun pxFromDpSystem(dpVal: Int): Int = pxFromDpIntSystem(dpVal)
+
+/**
+ * pxFromDpIntSystem in receiver form: 14.pxFromDpIntSystem().
+ */
+@JvmName("pxFromDpIntSystemOf")
+fun Int.pxFromDpIntSystem(): Int = pxFromDpIntSystem(this)

@@ -45,6 +45,15 @@ object DensityUtils {
     @JvmStatic
     fun spToPx(sp: Int): Int = toPx(TypedValue.COMPLEX_UNIT_SP, sp.toFloat(), Resources.getSystem().displayMetrics)
 
+    /** dp and sp in the given context's metrics, in the forms the views call. */
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Int =
+        toPx(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
+
+    @JvmStatic
+    fun spToPx(context: Context, sp: Float): Int =
+        toPx(TypedValue.COMPLEX_UNIT_SP, sp, context.resources.displayMetrics)
+
     @JvmStatic
     fun pxToDp(px: Int): Int {
         val density = Resources.getSystem().displayMetrics.density

@@ -123,7 +123,7 @@ class HotMapLayout @JvmOverloads constructor(
     private var childRects: Array<Rect>? = null
 
     init {
-        val ta = context.obtainStyledAttributes(attrs, com.quarenia.trade.widget.chart.HotMapLayout)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.HotMapLayout)
         // Index 0 of the styleable is the type. It is set only here, so the child count fixed
         // below never changes. Any other value inflates no children and leaves childRects null.
         type = ta.getInt(0, type)

@@ -90,7 +90,7 @@ fun Countdown(
     onTimeExpired: () -> Unit,
     content: @Composable (Int, Int, Int, Int) -> Unit
 ) {
-    val diffTime = checkPreview(0L) { KvStore.getLong("diff_time", 0L) }
+    val diffTime = checkPreview(0L) { KvStore.getLong2("diff_time", 0L) }
     val currentTime = System.currentTimeMillis()
     // Already expired: only zeros are shown and onTimeExpired is not called. diffTime is added to
     // the local clock in seconds.

@@ -24,7 +24,7 @@ internal object ComposableSingletons {
         Icon(
             painter = painterResource(R.drawable.ic_uniform_stroke_arrow_start_s24),
             contentDescription = stringResource(R.string.back),
-            tint = Color.g()
+            tint = Color.White
         )
     }
 
@@ -33,7 +33,7 @@ internal object ComposableSingletons {
         Icon(
             painter = painterResource(R.drawable.ic_uniform_stroke_save_s24),
             contentDescription = stringResource(R.string.download),
-            tint = Color.g()
+            tint = Color.White
         )
     }
 }

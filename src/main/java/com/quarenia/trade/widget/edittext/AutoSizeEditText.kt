@@ -1,5 +1,6 @@
 package com.quarenia.trade.widget.edittext
 
+import com.quarenia.trade.play.R
 import android.content.Context
 import android.text.TextPaint
 import android.util.AttributeSet
@@ -23,7 +24,7 @@ class AutoSizeEditText @JvmOverloads constructor(
     private var resizing = false
 
     init {
-        val a = context.obtainStyledAttributes(attrs, com.quarenia.trade.widget.edittext.AutoSizeEditText)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.AutoSizeEditText)
         maxTextSize = a.getDimension(0, textSize)
         // Defaults to the max size, which makes the check below return early. Resizing happens
         // only when a smaller min is given.

@@ -41,7 +41,7 @@ class CornerMarkEditText(context: Context, attrs: AttributeSet?) : AppCompatEdit
     private var pendingText: String? = null
 
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, com.quarenia.trade.widget.edittext.CornerMarkEditText)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CornerMarkEditText)
         // -1 means no limit. Truncation and the "/max" part of the counter are then skipped.
         maxLength = typedArray.getInteger(4, -1)
         // Without the attribute, the counter is 2dp smaller than the text.

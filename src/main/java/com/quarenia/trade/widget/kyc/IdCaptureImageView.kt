@@ -34,7 +34,7 @@ class IdCaptureImageView @JvmOverloads constructor(
         shapeAppearanceModel = ShapeAppearanceModel.Builder()
                 .setAllCornerSizes(KycDimens.getSmallSize())
                 .build()
-        context.obtainStyledAttributes(attrs, com.quarenia.trade.widget.kyc.IdCaptureImageView).let {
+        context.obtainStyledAttributes(attrs, R.styleable.IdCaptureImageView).let {
             caption = it.getString(0) ?: ""
             it.recycle()
         }
@@ -67,7 +67,7 @@ class IdCaptureImageView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // The camera icon is centered and drawn 40dp from the top even when an image is set.
-        val cameraBitmap = getDrawable(R.drawable.ic_kyc_camera).toBitmap()
+        val cameraBitmap = getDrawable(R.drawable.ic_kyc_camera)!!.toBitmap()
         canvas.drawBitmap(
                 cameraBitmap,
                 width / 2f - cameraBitmap.width / 2f,

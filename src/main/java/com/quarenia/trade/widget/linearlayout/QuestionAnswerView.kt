@@ -33,7 +33,7 @@ class QuestionAnswerView @JvmOverloads constructor(
     private var expanded = false
 
     init {
-        val typedArray = context.obtainStyledAttributes(attributeSet, com.quarenia.trade.widget.linearlayout.QuestionAnswerView)
+        val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.QuestionAnswerView)
         // Attribute indices: 2 = question, 1 = answer, 0 = expanded
         question = typedArray.getString(2)
         answer = typedArray.getString(1)

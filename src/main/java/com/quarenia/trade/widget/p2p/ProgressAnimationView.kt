@@ -121,9 +121,9 @@ class ProgressAnimationView @JvmOverloads constructor(
         )
         textSize = array.getDimensionPixelSize(12, pxFromDpIntSystem(10))
             .toFloat()
-        strokeWidth = array.getDimension(6, dpToPx(0.5f))
-        dashLength = array.getDimension(8, dpToPx(4.5f))
-        dashGap = array.getDimension(7, dpToPx(1.5f))
+        strokeWidth = array.getDimension(6, dpToPx(0.5f).toFloat())
+        dashLength = array.getDimension(8, dpToPx(4.5f).toFloat())
+        dashGap = array.getDimension(7, dpToPx(1.5f).toFloat())
         lineColor = array.getColor(
             5,
             getColor(R.color.color_text_quaternary)

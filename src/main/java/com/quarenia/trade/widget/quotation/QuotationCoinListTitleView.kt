@@ -123,7 +123,6 @@ class QuotationCoinListTitleView(context: Context, attr: AttributeSet?) :
 
     fun setCurrency(currency: String) {
         binding.marketValueText.text = getFormattedString(
-            this,
             R.string.coin_quotation_market_value_with_unit,
             currency
         )

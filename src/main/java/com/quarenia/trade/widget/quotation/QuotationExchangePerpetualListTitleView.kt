@@ -101,7 +101,7 @@ class QuotationExchangePerpetualListTitleView @JvmOverloads constructor(
                 2 -> R.string.coin_detail_circulation_market_value
                 else -> R.string.quotation_change_rate
             }
-            dynamicText.text = getString(this@QuotationExchangePerpetualListTitleView, changeText)
+            dynamicText.text = getString(changeText)
         }
     }
 }

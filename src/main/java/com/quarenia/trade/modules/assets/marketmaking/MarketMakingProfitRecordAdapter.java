@@ -137,7 +137,7 @@ public class MarketMakingProfitRecordAdapter extends FloatHeaderAdapter {
         holder.mTvMarket.setText(record.getBase_asset() + "/" + record.getQuote_asset());
         holder.mTvTime.setText(DateUtils.format(record.getDate(), "yyyy-MM-dd"));
 
-        holder.mCellItemView11.d(context.getString(R.string.market_making_total_liquidity), currency);
+        holder.mCellItemView11.setTitleAndUnit(context.getString(R.string.market_making_total_liquidity), currency);
         // One rate converts every USD amount in the row. For example, liquidity_usd "200" at a
         // rate of "7" displays 1400.
         String convertRate = ExchangeRateUtils.getRate("USD", currency);
@@ -146,10 +146,10 @@ public class MarketMakingProfitRecordAdapter extends FloatHeaderAdapter {
         // The liquidity content listener reads the record back from this tag. Cells 11, 13 and 22
         // must set it on every bind, or a recycled row shows the wrong record's amounts.
         holder.mCellItemView11.getContentView().setTag(record);
-        holder.mCellItemView12.d(context.getString(R.string.total_turnover), currency);
+        holder.mCellItemView12.setTitleAndUnit(context.getString(R.string.total_turnover), currency);
         String dealUsd = BigDecimalUtils.multiply(record.getDeal_usd(), convertRate).toPlainString();
         holder.mCellItemView12.setContent(BigDecimalUtils.formatAmount(context, dealUsd));
-        holder.mCellItemView13.d(context.getString(R.string.market_making_tx_fee_dividend), currency);
+        holder.mCellItemView13.setTitleAndUnit(context.getString(R.string.market_making_tx_fee_dividend), currency);
         String feeUsd = BigDecimalUtils.multiply(record.getFee_usd(), convertRate).toPlainString();
         holder.mCellItemView13.setContent(BigDecimalUtils.formatAmount(context, feeUsd));
         holder.mCellItemView13.getContentView().setTag(record);
@@ -158,7 +158,7 @@ public class MarketMakingProfitRecordAdapter extends FloatHeaderAdapter {
         // liquidity_rate is a fraction. For example, 0.01234 × 100 = 1.234, kept to 2 decimal
         // places before "%" is appended.
         holder.mCellItemView21.setContent(BigDecimalUtils.formatWithScale(BigDecimalUtils.multiply(record.getLiquidity_rate(), "100").toPlainString(), 2) + "%");
-        holder.mCellItemView22.d(context.getString(R.string.market_making_my_tx_fee_dividend), currency);
+        holder.mCellItemView22.setTitleAndUnit(context.getString(R.string.market_making_my_tx_fee_dividend), currency);
         String userFeeUsd = BigDecimalUtils.multiply(record.getUser_fee_usd(), convertRate).toPlainString();
         holder.mCellItemView22.setContent(BigDecimalUtils.formatAmount(context, userFeeUsd));
         holder.mCellItemView22.getContentView().setTag(record);

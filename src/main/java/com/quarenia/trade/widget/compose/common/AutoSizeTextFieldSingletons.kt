@@ -34,7 +34,7 @@ object AutoSizeTextFieldSingletons {
                 .copy(
                     color = AppTheme.theme.getPrimaryText(),
                 ),
-            minFontSize = 20.sp,
+            minTextSize = 20.sp,
             cursorBrush = SolidColor(AppTheme.theme.getCursorColor())
         )
     }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import com.quarenia.composeui.theme.AppTheme
 import com.quarenia.composeui.theme.QuareNiaTheme
-import com.quarenia.trade.widget.dialog.ProgressDialog
+import com.quarenia.trade.widget.compose.dialog.ProgressDialog
 import com.quarenia.uicommon.utils.NightModeUtils
 
 abstract class BaseBottomComposeDialogFragment : BaseDialogFragment() {
@@ -33,7 +33,7 @@ abstract class BaseBottomComposeDialogFragment : BaseDialogFragment() {
                 // the field and the composition share one state.
                 showProgress = remember { showProgress }
                 QuareNiaTheme(
-                    appTheme = if (NightModeUtils.isDarkMode())
+                    theme = if (NightModeUtils.isDarkMode())
                         AppTheme.ThemeColors.Dark else AppTheme.ThemeColors.Light
                 ) {
                     composeContent()
@@ -41,7 +41,7 @@ abstract class BaseBottomComposeDialogFragment : BaseDialogFragment() {
                         // The callback is read when dismiss happens, so it runs the handler set by
                         // the latest show, or nothing after hide.
                         ProgressDialog(
-                            cancelable = cancelable,
+                            dismissOnClickOutside = cancelable,
                             onDismiss = { onDismissCallback?.invoke() }
                         )
                     }

@@ -4,9 +4,8 @@ import android.os.Bundle
 import com.quarenia.trade.play.R
 import com.quarenia.trade.widget.dialog.ProgressDialog
 import com.quarenia.uicommon.component.immersionbar.applyToFragment
-import com.trello.rxlifecycle2.components.support.a
 
-abstract class BaseFullScreenDialogFragment : a() {
+abstract class BaseFullScreenDialogFragment : RxLifecycleDialogFragment() {
     private var progressDialog: ProgressDialog? = null
 
     /**
@@ -15,7 +14,7 @@ abstract class BaseFullScreenDialogFragment : a() {
     protected open fun showProgressDialog(cancelable: Boolean) {
         if (progressDialog != null && progressDialog!!.isShowing) return
         progressDialog = ProgressDialog(activity)
-        progressDialog?.updateCancelable(cancelable)
+        progressDialog?.setUserCancelable(cancelable)
         progressDialog?.show()
     }
 
@@ -24,7 +23,7 @@ abstract class BaseFullScreenDialogFragment : a() {
     }
 
     open fun initImmersionBar() {
-        this.applyToFragment { setBarStyle(1) }
+        this.applyToFragment { fitMode = 1 }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

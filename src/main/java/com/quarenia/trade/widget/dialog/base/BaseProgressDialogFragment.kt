@@ -5,9 +5,8 @@ import android.view.WindowManager
 import com.quarenia.trade.widget.dialog.ProgressDialog
 import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.utils.DensityUtils
-import com.trello.rxlifecycle2.components.support.a
 
-abstract class BaseProgressDialogFragment : a() {
+abstract class BaseProgressDialogFragment : RxLifecycleDialogFragment() {
     private var progressDialog: ProgressDialog? = null
 
     fun showProgressDialog(cancelable: Boolean) {
@@ -15,7 +14,7 @@ abstract class BaseProgressDialogFragment : a() {
         // stays.
         if (progressDialog != null && progressDialog!!.isShowing) return
         progressDialog = ProgressDialog(activity).apply {
-            updateCancelable(cancelable)
+            setUserCancelable(cancelable)
             show()
         }
     }

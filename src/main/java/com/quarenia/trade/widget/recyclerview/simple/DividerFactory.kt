@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.quarenia.trade.play.R
 import com.quarenia.uicommon.extension.dpToPx
 import com.quarenia.uicommon.extension.pxFromDpInt
-import kotlin.e
+
 
 object DividerFactory {
 
@@ -25,7 +25,7 @@ object DividerFactory {
             margin,
             includeLast,
             ContextCompat.getColor(context, colorRes),
-            0.5f.dpToPx()
+            dpToPx(0.5f)
         )
 
     class LightDivider(
@@ -38,7 +38,7 @@ object DividerFactory {
     /**
      * Same sizing as createLightDivider; only the default color resource differs.
      */
-    @e
+    @JvmOverloads
     fun createDivider(
         context: Context,
         margin: Int = 16.pxFromDpInt(),
@@ -49,7 +49,7 @@ object DividerFactory {
             margin,
             includeLast,
             ContextCompat.getColor(context, colorRes),
-            0.5f.dpToPx()
+            dpToPx(0.5f)
         )
 
     class Divider(
@@ -66,8 +66,8 @@ object DividerFactory {
     fun createBlockDivider(
         context: Context,
         @ColorRes colorRes: Int = R.color.color_block,
-        size: Int = 8f.dpToPx(),
-        margin: Int = 0f.dpToPx(),
+        size: Int = dpToPx(8f),
+        margin: Int = dpToPx(0f),
         includeLast: Boolean = false
     ): DividerDecoration =
         BlockDivider(
@@ -87,7 +87,7 @@ object DividerFactory {
      */
     fun createPlainDivider(
         context: Context,
-        size: Int = 8f.dpToPx(),
+        size: Int = dpToPx(8f),
         includeLast: Boolean = false
     ): DividerDecoration =
         PlainDivider(

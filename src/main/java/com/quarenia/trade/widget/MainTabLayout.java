@@ -1,0 +1,88 @@
+package com.quarenia.trade.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.quarenia.trade.play.R;
+
+/**
+ * The main screen's bottom bar: home, markets, trade, futures and assets, in that order
+ * (positions 0 to 4). A click is handed to the listener, which decides whether to switch; the
+ * listener then calls selectTab.
+ */
+public class MainTabLayout extends FrameLayout implements View.OnClickListener {
+
+    public interface OnTabClickListener {
+        void onTabClick(int position);
+    }
+
+    private final TabWidget[] tabs;
+    private OnTabClickListener onTabClickListener;
+    private int selectedPosition = -1;
+    private boolean homeTabIconActive;
+
+    public MainTabLayout(Context context) {
+        this(context, null);
+    }
+
+    public MainTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.view_main_tab_layout, this, true);
+        tabs = new TabWidget[]{
+                findViewById(R.id.tab_home),
+                findViewById(R.id.tab_quotation),
+                findViewById(R.id.tab_trade),
+                findViewById(R.id.tab_contract),
+                findViewById(R.id.tab_assets)
+        };
+        for (TabWidget tab : tabs) {
+            tab.setOnClickListener(this);
+        }
+    }
+
+    public void setOnTabClick(OnTabClickListener listener) {
+        this.onTabClickListener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] == v) {
+                if (onTabClickListener != null) {
+                    onTabClickListener.onTabClick(i);
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Checks the tab at position and unchecks the others; a position outside 0..4 checks none.
+     */
+    public void selectTab(int position) {
+        selectedPosition = position;
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setChecked(i == position);
+        }
+    }
+
+    public int getSelectedPosition() {
+        return selectedPosition;
+    }
+
+    /**
+     * While active, the home tab shows its refresh state (icon selected even when the tab is
+     * checked), and a tap on the checked home tab reloads the page instead of doing nothing.
+     */
+    public void setHomeTabIcon(Boolean active) {
+        homeTabIconActive = active != null && active;
+        tabs[0].getTabIconView().setActivated(homeTabIconActive);
+    }
+
+    public boolean isHomeTabIconActive() {
+        return homeTabIconActive;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), which the registry does not serve:
+// only the members the app calls, holding the data and drawing it simply.
+package com.github.mikephil.charting.interfaces.dataprovider;
+
+import com.github.mikephil.charting.data.ChartData;
+
+/** What renderers read of any chart. */
+public interface ChartInterface {
+    ChartData getData();
+
+    int getWidth();
+
+    int getHeight();
+
+    int getMaxVisibleCount();
+}
