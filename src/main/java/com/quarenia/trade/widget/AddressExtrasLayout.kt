@@ -153,7 +153,7 @@ class AddressExtrasLayout protected constructor() : LinearLayout(null) {
                 )
             // The position is ignored. Only the option text is kept, and extraParams submits that
             // shown text.
-            dialog.setOnOptionSelectedListener { position, option ->
+            dialog.setOnItemSelectedListener { position, option ->
                 onOptionSelected(binding, addressExtra, dialog, position, option)
             }
             dialog.setOnDismissListener {

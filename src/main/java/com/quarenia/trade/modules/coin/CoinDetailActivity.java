@@ -300,7 +300,7 @@ public class CoinDetailActivity extends BaseActivity {
 
     private void addToFavorites(CoinCollectionBody coinCollectionBody) {
         showLoading();
-        ApiClient.request(this, ApiClient.getApiService().addCoinCollection(coinCollectionBody), new CommonObserver<HttpResult<Void>>() {
+        ApiClient.request(this, ApiClient.getInstance().getApi().addCoinCollection(coinCollectionBody), new CommonObserver<HttpResult<Void>>() {
             @Override
             public void onSuccess(HttpResult<Void> result) {
                 // The flag and icons change only on success; on error the previous state stays and
@@ -326,7 +326,7 @@ public class CoinDetailActivity extends BaseActivity {
 
     private void removeFromFavorites() {
         showLoading();
-        ApiClient.request(this, ApiClient.getApiService().deleteCoinCollection(detailViewModel.getAsset()), new CommonObserver<HttpResult<Void>>() {
+        ApiClient.request(this, ApiClient.getInstance().getApi().deleteCoinCollection(detailViewModel.getAsset()), new CommonObserver<HttpResult<Void>>() {
             @Override
             public void onSuccess(HttpResult<Void> result) {
                 // Same rule as adding: the state flips only after the server confirms.
@@ -354,7 +354,7 @@ public class CoinDetailActivity extends BaseActivity {
         }
 
         showLoading();
-        ApiClient.request(this, ApiClient.getApiService().fetchCoinCollection(), new CommonObserver<HttpResult<CoinCollectionInfo>>() {
+        ApiClient.request(this, ApiClient.getInstance().getApi().fetchCoinCollection(), new CommonObserver<HttpResult<CoinCollectionInfo>>() {
             @Override
             public void onSuccess(HttpResult<CoinCollectionInfo> result) {
                 // With no data, the current icons and flag stay as they are.
@@ -392,7 +392,7 @@ public class CoinDetailActivity extends BaseActivity {
     private void fetchProjectInfo2() {
         // No loading indicator is shown here, unlike the favorite requests. Null data keeps the
         // previously shown project info.
-        ApiClient.request(this, ApiClient.getApiService().fetchProjectInfo(coinCode), new CommonObserver<HttpResult<ProjectInfoItem>>() {
+        ApiClient.request(this, ApiClient.getInstance().getApi().fetchProjectInfo(coinCode), new CommonObserver<HttpResult<ProjectInfoItem>>() {
             @Override
             public void onSuccess(HttpResult<ProjectInfoItem> result) {
                 if (result.getData() == null) {

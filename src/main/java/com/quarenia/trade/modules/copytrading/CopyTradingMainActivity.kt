@@ -447,7 +447,7 @@ class CopyTradingMainActivity : BaseViewBindingActivity<ActivityCopyTradingMainB
     }
 
     private fun loadMarkets() {
-        ApiClient.request(this, ApiClient.getService().fetchCopyTradingMarkets(), MarketsCallback())
+        ApiClient.request(this, ApiClient.getInstance().getApi().fetchCopyTradingMarkets(), MarketsCallback())
     }
 
     // Periodically refreshes the user info to pick up changes of the trader status

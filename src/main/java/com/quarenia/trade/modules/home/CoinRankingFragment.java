@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.quarenia.trade.base.model.Page3;
 import com.quarenia.trade.base.server.http.HttpResult;
-import com.quarenia.trade.base.server.http.HttpServiceManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.event.StateUpdateEvent;
 import com.quarenia.trade.event.UpdateHomeRankingEvent;
@@ -326,8 +326,8 @@ public class CoinRankingFragment extends BaseRefreshFragment {
         b observable;
         HttpObserver observer;
         if (rankingKey.equals("hot_search")) {
-            observable = HttpServiceManager.getInstance()
-                    .getApiService().fetchHotSearchCoin()
+            observable = ApiClient.getInstance()
+                    .getApi().fetchHotSearchCoin()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycleEvent(ActivityEvent.DESTROY));
@@ -366,8 +366,8 @@ public class CoinRankingFragment extends BaseRefreshFragment {
                 }
             };
         } else {
-            observable = HttpServiceManager.getInstance()
-                    .getApiService().fetchHomeCoinQuotationInfoList(rankingKey, 0, 11, null, null)
+            observable = ApiClient.getInstance()
+                    .getApi().fetchHomeCoinQuotationInfoList(rankingKey, 0, 11, null, null)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycleEvent(ActivityEvent.DESTROY));

@@ -81,7 +81,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import com.quarenia.trade.utils.AccountCache;
 import com.quarenia.trade.utils.AnalyticsUtils;
 import com.quarenia.trade.utils.AnimationUtil;
-import com.quarenia.trade.base.server.http.ApiManager;
 import com.quarenia.trade.modules.content.fragment.ArticleListFragment;
 import com.quarenia.trade.modules.home.academy.HomeAcademyFragment;
 import com.quarenia.trade.utils.AppContext;
@@ -1093,7 +1092,7 @@ public class HomeFragment extends BaseRefreshFragment {
         // success and failure.
         if (StringUtils.isEmpty(referralCode)) {
             showLoading();
-            ApiClient.request(this, ApiClient.getApi().fetchReferCode(),
+            ApiClient.request(this, ApiClient.getInstance().getApi().fetchReferCode(),
                     new HttpCallback<HttpResult<ReferCode>>() {
                         @Override
                         public void onFailure(ResponseError e) {
@@ -1246,7 +1245,7 @@ public class HomeFragment extends BaseRefreshFragment {
             return;
         }
 
-        ApiManager.getInstance().getApiService().fetchSharePopWindow()
+        ApiClient.getInstance().getApi().fetchSharePopWindow()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

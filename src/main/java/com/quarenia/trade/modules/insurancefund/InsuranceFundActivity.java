@@ -14,7 +14,7 @@ import com.quarenia.trade.base.component.listview.ListController;
 import com.quarenia.trade.base.component.listview.ListEventListener;
 import com.quarenia.trade.base.component.listview.ListMultiHolderAdapter;
 import com.quarenia.trade.base.component.listview.ListViewBuilder;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -129,7 +129,7 @@ public class InsuranceFundActivity extends BaseActivity {
     }
 
     private void loadChart(String coinType) {
-        ApiManager.getInstance().getApi().fetchInsuranceFundChart(coinType)
+        ApiClient.getInstance().getApi().fetchInsuranceFundChart(coinType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -158,7 +158,7 @@ public class InsuranceFundActivity extends BaseActivity {
 
     private void loadList(String coinType, final int page) {
         // Pages hold 10 items, and the hasNext check below assumes this same size.
-        ApiManager.getInstance().getApi().fetchInsuranceFundList(coinType, page, 10)
+        ApiClient.getInstance().getApi().fetchInsuranceFundList(coinType, page, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

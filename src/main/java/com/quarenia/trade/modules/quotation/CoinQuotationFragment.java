@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.event.ShowCoinQuotationGuideEvent;
 import com.quarenia.trade.event.ShowTradeGuideEvent;
 import com.quarenia.trade.event.account.NeedLoginEvent;
@@ -328,7 +328,7 @@ public class CoinQuotationFragment extends BaseRefreshFragment {
 
     private void loadReferralCode() {
         // The result is dropped once the fragment is destroyed. In that case no share runs.
-        ApiManager.getInstance().getApi().fetchReferInfo()
+        ApiClient.getInstance().getApi().fetchReferInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindUntilEvent(FragmentEvent.DESTROY))

@@ -18,7 +18,6 @@ import butterknife.OnClick;
 
 import com.quarenia.trade.base.model.Page3;
 import com.quarenia.trade.base.server.http.HttpResult;
-import com.quarenia.trade.base.server.http.HttpServiceManager;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.event.StateUpdateEvent;
 import com.quarenia.trade.event.account.LoginEvent;
@@ -353,7 +352,7 @@ public class CoinQuotationListFragment extends BaseRefreshFragment {
     private void loadPage(final int page, final int limit) {
         // Example: page 3 with limit 50 requests offset 100.
         final int offset = (page - 1) * limit;
-        HttpServiceManager.getInstance().getApiService().fetchCoinQuotationInfoList(sortMode, offset, limit, getTagId(), category)
+        ApiClient.getInstance().getApi().fetchCoinQuotationInfoList(sortMode, offset, limit, getTagId(), category)
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.a())
                 .compose(A(FragmentEvent.DESTROY))
@@ -519,7 +518,7 @@ public class CoinQuotationListFragment extends BaseRefreshFragment {
         // Opens a progress dialog that AddCollectionCallback.onFinish closes.
         fragment.showProgressDialog();
         ApiClient.request(fragment,
-                ApiClient.getApi().addCoinCollection(new CoinCollectionBody(Collections.singletonList(asset))),
+                ApiClient.getInstance().getApi().addCoinCollection(new CoinCollectionBody(Collections.singletonList(asset))),
                 new AddCollectionCallback(fragment, asset));
     }
 
@@ -550,7 +549,7 @@ public class CoinQuotationListFragment extends BaseRefreshFragment {
         // Opens a progress dialog that RemoveCollectionCallback.onFinish closes.
         fragment.showProgressDialog();
         ApiClient.request(fragment,
-                ApiClient.getApi().deleteCoinCollection(asset),
+                ApiClient.getInstance().getApi().deleteCoinCollection(asset),
                 new RemoveCollectionCallback(fragment, asset));
     }
 
@@ -614,7 +613,7 @@ public class CoinQuotationListFragment extends BaseRefreshFragment {
      * progress dialog.
      */
     public void addCoinCollections(List<String> selectedIds) {
-        HttpServiceManager.getInstance().getApiService().addCoinCollection(new CoinCollectionBody(selectedIds))
+        ApiClient.getInstance().getApi().addCoinCollection(new CoinCollectionBody(selectedIds))
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.a())
                 .compose(A(FragmentEvent.DESTROY))

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
 import com.quarenia.trade.base.server.http.HttpResult;
-import com.quarenia.trade.base.server.http.HttpServiceManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.event.account.NeedLoginEvent;
 import com.quarenia.trade.model.quotation.CoinCollectionBody;
@@ -143,7 +143,7 @@ public class EditCoinCollectionActivity extends BaseActivity {
      */
     private void loadCoinCollection() {
         showLoading();
-        HttpServiceManager.getInstance().getApi().fetchCoinCollection()
+        ApiClient.getInstance().getApi().fetchCoinCollection()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -238,7 +238,7 @@ public class EditCoinCollectionActivity extends BaseActivity {
             items.add(editCoinCollectionActivity.coinItems.get(i).getAsset());
         }
         editCoinCollectionActivity.showLoading();
-        HttpServiceManager.getInstance().getApi().editCoinCollection(new CoinCollectionBody(items))
+        ApiClient.getInstance().getApi().editCoinCollection(new CoinCollectionBody(items))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(editCoinCollectionActivity.bindUntilEvent(ActivityEvent.DESTROY))

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.server.http.HttpServiceManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.event.quotation.UpdateCollectionListEvent;
 import com.quarenia.trade.model.marketinfo.CollectMarketInfoItem;
 import com.quarenia.trade.model.marketinfo.EditCollectionBody;
@@ -167,7 +167,7 @@ public class EditCollectionActivity extends BaseActivity {
                 items.add(editCollectionActivity.collectionItems.get(i).getFollowMarketId());
             }
 
-            HttpServiceManager.getInstance().getApi().editCollection(new EditCollectionBody(items, "spot"))
+            ApiClient.getInstance().getApi().editCollection(new EditCollectionBody(items, "spot"))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(editCollectionActivity.bindUntilEvent(ActivityEvent.DESTROY))

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -173,7 +173,7 @@ public class QuotationFragment extends BaseRefreshFragment {
 
         // The request runs on the io scheduler and its callbacks run on the main thread. It is
         // bound until the fragment's DESTROY event.
-        ApiManager.getInstance().getApiService().fetchReferInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        ApiClient.getInstance().getApi().fetchReferInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<ReferInfo>>() {
                     @Override

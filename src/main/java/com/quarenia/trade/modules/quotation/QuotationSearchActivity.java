@@ -26,7 +26,7 @@ import butterknife.OnClick;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
 import com.quarenia.trade.base.server.http.HttpResult;
-import com.quarenia.trade.base.server.http.HttpServiceManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.event.quotation.QuotationSearchEvent;
 import com.quarenia.trade.event.quotation.QuotationSearchResultClickEvent;
@@ -278,7 +278,7 @@ public class QuotationSearchActivity extends BaseActivity {
 
     private void loadHotSearch() {
         showLoading();
-        HttpServiceManager.getInstance().getApiService().fetchHotSearchCoin()
+        ApiClient.getInstance().getApi().fetchHotSearchCoin()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -320,7 +320,7 @@ public class QuotationSearchActivity extends BaseActivity {
         if (!UserSession.isLoggedIn(this)) {
             return;
         }
-        HttpServiceManager.getInstance().getApiService().fetchCoinCollection()
+        ApiClient.getInstance().getApi().fetchCoinCollection()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -344,7 +344,7 @@ public class QuotationSearchActivity extends BaseActivity {
      * redrawn. pos is the position at the time of the click.
      */
     final void addCollection(final String asset, final int pos) {
-        HttpServiceManager.getInstance().getApiService().addCoinCollection(new CoinCollectionBody(Collections.singletonList(asset)))
+        ApiClient.getInstance().getApi().addCoinCollection(new CoinCollectionBody(Collections.singletonList(asset)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -370,7 +370,7 @@ public class QuotationSearchActivity extends BaseActivity {
      * redrawn.
      */
     final void removeCollection(final String asset, final int pos) {
-        HttpServiceManager.getInstance().getApiService().deleteCoinCollection(asset)
+        ApiClient.getInstance().getApi().deleteCoinCollection(asset)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.event.redpacket.SendRedPacketVerifyEvent;
@@ -278,8 +278,8 @@ public class RedPacketVerifyDialog extends BaseDialog {
      * are ignored, so no toast appears and no countdown starts.
      */
     protected void requestSmsCaptcha(String captchaToken) {
-        ApiManager.getInstance()
-                .getApiService()
+        ApiClient.getInstance()
+                .getApi()
                 .fetchSmsCaptcha(accountId, captchaToken, bizType, deviceId, clientToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.event.AssetUpdateEvent;
@@ -274,7 +274,7 @@ public class SendRedPacketActivity extends BaseActivity {
 
     private void loadRedPacketConfig() {
         showLoading(false);
-        ApiManager.getInstance().getApiService().fetchRedPacketConfig()
+        ApiClient.getInstance().getApi().fetchRedPacketConfig()
                 .subscribeOn(Schedulers.get())
                 .observeOn(AndroidSchedulers.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -304,7 +304,7 @@ public class SendRedPacketActivity extends BaseActivity {
     }
 
     private void loadGreetings() {
-        ApiManager.getInstance().getApiService().fetchRedPacketGreetLists()
+        ApiClient.getInstance().getApi().fetchRedPacketGreetLists()
                 .subscribeOn(Schedulers.get())
                 .observeOn(AndroidSchedulers.get())
                 .subscribe(new CommonObserver<HttpResult<Map<String, List<String>>>>() {
@@ -335,7 +335,7 @@ public class SendRedPacketActivity extends BaseActivity {
      */
     public void sendRedPacket2(SendRedPacketBody body) {
         showLoading();
-        ApiManager.getInstance().getApiService().sendRedPacket(body)
+        ApiClient.getInstance().getApi().sendRedPacket(body)
                 .subscribeOn(Schedulers.get())
                 .observeOn(AndroidSchedulers.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

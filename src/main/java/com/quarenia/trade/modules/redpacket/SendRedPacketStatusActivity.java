@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.quarenia.trade.base.component.activity.BaseActivity;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.model.redpacket.RedPacketInfo;
 import com.quarenia.trade.model.redpacket.ResendEmailBody;
 import com.quarenia.trade.play.R;
@@ -180,7 +180,7 @@ public class SendRedPacketStatusActivity extends BaseActivity {
     private void loadRedPacketInfo() {
         removeCallbacksOnResume();
 
-        ApiManager.getInstance().getApi().fetchRedPacketInfo(redPacketId, null)
+        ApiClient.getInstance().getApi().fetchRedPacketInfo(redPacketId, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -213,7 +213,7 @@ public class SendRedPacketStatusActivity extends BaseActivity {
     public void resendEmail2() {
         removeCallbacksOnResume();
 
-        ApiManager.getInstance().getApi().resendEmail(new ResendEmailBody(redPacketId))
+        ApiClient.getInstance().getApi().resendEmail(new ResendEmailBody(redPacketId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -242,7 +242,7 @@ public class SendRedPacketStatusActivity extends BaseActivity {
     public void cancelSendRedPacket2() {
         removeCallbacksOnResume();
 
-        ApiManager.getInstance().getApi().cancelSendRedPacket(redPacketId)
+        ApiClient.getInstance().getApi().cancelSendRedPacket(redPacketId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

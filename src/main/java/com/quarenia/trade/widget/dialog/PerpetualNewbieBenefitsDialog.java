@@ -20,7 +20,7 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.dialog.base.BaseDialog;
 import org.greenrobot.eventbus.EventBus;
 import com.quarenia.trade.base.server.http.HttpCallback;
-import com.quarenia.trade.base.server.http.HttpRequestManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 
 /**
  * Offers a perpetual newbie coupon. Tapping receive claims it, and the result is shown in a
@@ -94,7 +94,7 @@ public class PerpetualNewbieBenefitsDialog extends BaseDialog {
 
     private void claimCoupon(String zcpid) {
         ((BaseActivity) context).showLoading();
-        HttpRequestManager.request((BaseActivity) context, HttpRequestManager.getService().receiveCoupon(zcpid, new ReceiveCouponBody()), new HttpCallback<HttpResult<ReceivedCoupon>>() {
+        ApiClient.request((BaseActivity) context, ApiClient.getInstance().getApi().receiveCoupon(zcpid, new ReceiveCouponBody()), new HttpCallback<HttpResult<ReceivedCoupon>>() {
             @Override
             public void onSuccess(HttpResult<ReceivedCoupon> body) {
                 PerpetualNewbieBenefitsLotterySuccessDialog.showCoupon(context, body.getData());

@@ -97,7 +97,7 @@ public class PopupCouponDialog extends BaseDialog {
      */
     private void activateCoupon(String userCouponId, String tradeType) {
         ((BaseActivity) context).showLoading();
-        ApiClient.request((BaseActivity) context, ApiClient.getApiService().activateCoupon(userCouponId), new
+        ApiClient.request((BaseActivity) context, ApiClient.getInstance().getApi().activateCoupon(userCouponId), new
                 HttpCallback<HttpResult<ActivatedCoupon>>() {
                     @Override
                     public void onFailure(ResponseError error) {
@@ -345,7 +345,7 @@ public class PopupCouponDialog extends BaseDialog {
             couponIds.add(couponList.get(i).getId());
         }
         ((BaseActivity) context).showLoading();
-        ApiClient.request((BaseActivity) context, ApiClient.getApiService().receiveAllCoupon(new ReceiveAllCouponBody(couponIds)), new HttpCallback<HttpResult<List<ReceiveCouponResult>>>() {
+        ApiClient.request((BaseActivity) context, ApiClient.getInstance().getApi().receiveAllCoupon(new ReceiveAllCouponBody(couponIds)), new HttpCallback<HttpResult<List<ReceiveCouponResult>>>() {
             @Override
             public void onFailure(ResponseError error) {
                 ToastUtils.show(error.getMessage());
@@ -395,7 +395,7 @@ public class PopupCouponDialog extends BaseDialog {
      */
     private void receiveCoupon(PopupCouponItem couponItem) {
         ((BaseActivity) context).showLoading();
-        ApiClient.request((BaseActivity) context, ApiClient.getApiService().receiveCoupon(couponItem.getId(), new ReceiveCouponBody()), new HttpCallback<HttpResult<ReceivedCoupon>>() {
+        ApiClient.request((BaseActivity) context, ApiClient.getInstance().getApi().receiveCoupon(couponItem.getId(), new ReceiveCouponBody()), new HttpCallback<HttpResult<ReceivedCoupon>>() {
             @Override
             public void onFailure(ResponseError error) {
                 String couponType = couponItem.getCouponType();
@@ -489,7 +489,7 @@ public class PopupCouponDialog extends BaseDialog {
             couponIds.add(couponList.get(i).getId());
         }
 
-        ApiClient.request((BaseActivity) context, ApiClient.getApiService().reportPopupCoupon(new ReportPopupCouponBody(couponIds)), new HttpCallback<HttpResult<Void>>() {
+        ApiClient.request((BaseActivity) context, ApiClient.getInstance().getApi().reportPopupCoupon(new ReportPopupCouponBody(couponIds)), new HttpCallback<HttpResult<Void>>() {
             @Override
             public void onFailure(ResponseError error) {
                 // no need to handle error

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 import com.quarenia.trade.base.server.http.HttpCallback;
 import com.quarenia.trade.utils.TimeFormatUtils;
 import com.quarenia.trade.widget.dialog.base.BaseDialog;
-import com.quarenia.trade.base.server.http.HttpRequestManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 
 public class ReceiveActiveCouponSuccessDialog extends BaseDialog {
 
@@ -146,7 +146,7 @@ public class ReceiveActiveCouponSuccessDialog extends BaseDialog {
             public void onClick(View v) {
                 // Mode 0 sends no request; it only opens the user's coupon list and closes.
                 if (mode == 0) {
-                    CommonHybridActivity.jump(context, ServerUrls.COUPON_PAGE + "?tab=mine");
+                    CommonHybridActivity.jump(context, ServerUrls.COUPON_URL + "?tab=mine");
                     dismiss();
                 } else if (mode == 1) {
                     activateCoupon();
@@ -214,7 +214,7 @@ public class ReceiveActiveCouponSuccessDialog extends BaseDialog {
 
         // Uses the id of the received coupon, so coupon must be set; initViews also dereferences
         // it in both modes.
-        HttpRequestManager.request((BaseActivity) context, HttpRequestManager.getApiService().activateCoupon(coupon.getId()), httpCallback);
+        ApiClient.request((BaseActivity) context, ApiClient.getInstance().getApi().activateCoupon(coupon.getId()), httpCallback);
     }
 
     // Consume the back key so the dialog can't be dismissed with it

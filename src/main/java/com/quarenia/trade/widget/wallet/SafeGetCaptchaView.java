@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -125,7 +125,7 @@ public class SafeGetCaptchaView extends LinearLayout implements View.OnClickList
     }
 
     private void requestSmsCaptcha() {
-        ApiManager.getInstance().getApiService()
+        ApiClient.getInstance().getApi()
                 .fetchSmsCaptcha(
                         null,
                         smsType,

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.activity.r;
+import androidx.activity.EdgeToEdge;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -53,7 +53,7 @@ import java.util.Locale;
  * context.
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener,
-        com.trello.rxlifecycle2.a<com.trello.rxlifecycle2.android.a>, ProgressComponent {
+        com.trello.rxlifecycle2.LifecycleProvider<com.trello.rxlifecycle2.android.ActivityEvent>, ProgressComponent {
 
     @BindView(R.id.rl_action_bar)
     public View mRlActionBar;
@@ -257,7 +257,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         ImmersionBarBuilder immersionBar = ImmersionBar.with(this);
         // Extra steps here apply only on API 36 and above.
         if (android.os.Build.VERSION.SDK_INT >= 36) {
-            r.a(this);
+            EdgeToEdge.enable(this);
         }
 
         // rl_action_bar takes precedence over base_toolbar for top padding. With neither present,
@@ -312,7 +312,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         // CREATE, START and RESUME are emitted after super. PAUSE, STOP and DESTROY are emitted
         // before super.
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.a.CREATE);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.CREATE);
         // Runs before setContentView, so onIntentReceived cannot rely on bound views.
         onIntentReceived(getIntent());
         // Must precede setContentView. AppCompat rejects window feature requests once content is
@@ -347,13 +347,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onStart() {
         super.onStart();
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.a.START);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.START);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.a.RESUME);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.RESUME);
         // Cleared on every resume. onSaveInstanceState sets it again.
         stateSaved = false;
 
@@ -380,7 +380,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Override
     protected void onPause() {
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.a.PAUSE);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.PAUSE);
         // Any top message is dismissed on pause, so it does not outlive the visible screen.
         dismissTopMessage();
         super.onPause();
@@ -397,13 +397,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Override
     protected void onStop() {
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.a.STOP);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.STOP);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.a.DESTROY);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY);
         super.onDestroy();
         if (org.greenrobot.eventbus.c.d().l(this)) {
             org.greenrobot.eventbus.c.d().v(this);
@@ -502,8 +502,20 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @NonNull
     @Override
-    public final <T> com.trello.rxlifecycle2.b<T> c0(@NonNull com.trello.rxlifecycle2.android.a lifecycleEvent) {
-        return com.trello.rxlifecycle2.c.b(lifecycleSubject, lifecycleEvent);
+    public final <T> com.trello.rxlifecycle2.LifecycleTransformer<T> bindUntilEvent(@NonNull com.trello.rxlifecycle2.android.ActivityEvent lifecycleEvent) {
+        return com.trello.rxlifecycle2.RxLifecycle.bindUntilEvent(lifecycleSubject, lifecycleEvent);
+    }
+
+    @NonNull
+    @Override
+    public final io.reactivex.Observable<com.trello.rxlifecycle2.android.ActivityEvent> lifecycle() {
+        return lifecycleSubject.hide();
+    }
+
+    @NonNull
+    @Override
+    public final <T> com.trello.rxlifecycle2.LifecycleTransformer<T> bindToLifecycle() {
+        return com.trello.rxlifecycle2.android.RxLifecycleAndroid.bindActivity(lifecycleSubject);
     }
 
     @Override
@@ -523,7 +535,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
 
         loadingDialog = new ProgressDialog(this);
-        loadingDialog.setDialogCancelable(cancelable);
+        loadingDialog.setUserCancelable(cancelable);
         loadingDialog.show();
     }
 

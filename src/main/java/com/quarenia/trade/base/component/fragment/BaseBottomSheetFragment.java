@@ -64,7 +64,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     }
 
     @Override
-    public void showProgress(boolean cancelable) {
+    public void setProgressCancelable(boolean cancelable) {
         // Only one dialog at a time. A repeat call while one is showing is ignored, including its
         // cancelable flag.
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -73,7 +73,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
 
         // A non-null dialog that is no longer showing is simply replaced here.
         loadingDialog = new ProgressDialog(getActivity());
-        loadingDialog.setProgressCancelable(cancelable);
+        loadingDialog.setUserCancelable(cancelable);
         loadingDialog.show();
     }
 
@@ -84,9 +84,21 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     }
 
     @Override
+    @NonNull
+    public final io.reactivex.Observable<FragmentEvent> lifecycle() {
+        return lifecycleSubject.hide();
+    }
+
+    @Override
+    @NonNull
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
+        return com.trello.rxlifecycle2.android.RxLifecycleAndroid.bindFragment(lifecycleSubject);
+    }
+
+    @Override
     public void showProgress() {
 
-        showProgress(true);
+        setProgressCancelable(true);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.q;
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.ButterKnife;
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
  * Base fragment with optional pull-to-refresh, a ProgressLayout for loading and retry, lifecycle
  * events for RxLifecycle, and a progress dialog.
  */
-public abstract class BaseRefreshFragment extends q implements LifecycleProvider<FragmentEvent>,
+public abstract class BaseRefreshFragment extends Fragment implements LifecycleProvider<FragmentEvent>,
         ProgressComponent {
 
     private Unbinder unbinder;
@@ -49,20 +49,32 @@ public abstract class BaseRefreshFragment extends q implements LifecycleProvider
     }
 
     @Override
-    public void showProgress(boolean cancelable) {
+    @NonNull
+    public final io.reactivex.Observable<FragmentEvent> lifecycle() {
+        return lifecycleSubject.hide();
+    }
+
+    @Override
+    @NonNull
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
+        return com.trello.rxlifecycle2.android.RxLifecycleAndroid.bindFragment(lifecycleSubject);
+    }
+
+    @Override
+    public void setProgressCancelable(boolean cancelable) {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             return;
         }
 
         loadingDialog = new ProgressDialog(getActivity());
-        loadingDialog.setProgressCancelable(cancelable);
+        loadingDialog.setUserCancelable(cancelable);
         loadingDialog.show();
     }
 
     @Override
     public void showProgress() {
 
-        showProgress(true);
+        setProgressCancelable(true);
     }
 
     /**

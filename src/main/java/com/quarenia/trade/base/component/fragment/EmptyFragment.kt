@@ -1,8 +1,8 @@
 package com.quarenia.trade.base.component.fragment
 
-import androidx.fragment.app.q
+import androidx.fragment.app.Fragment
 
 /**
  * Declares no members of its own. All its behaviour comes from its superclass.
  */
-class EmptyFragment : q()
+class EmptyFragment : Fragment()

@@ -1,7 +1,7 @@
 package com.quarenia.trade.base.component.listview;
 
 /**
- * No-op load-more and retry handlers, so subclasses override only the callbacks they need.
+ * No-op load-more, retry and refresh handlers, so subclasses override only the callbacks they need.
  */
 public class ListViewCallbackAdapter implements LoadListener {
     @Override
@@ -11,6 +11,11 @@ public class ListViewCallbackAdapter implements LoadListener {
 
     @Override
     public void onRetry() {
+
+    }
+
+    @Override
+    public void onRefresh() {
 
     }
 }

@@ -165,7 +165,7 @@ public class ListViewWrapper<T extends ListMultiHolderAdapter.IListItem> {
                 this.pullRefreshView.setEnabled(false);
             }
             if (emptyView != null) {
-                emptyView.showEmptyAfterRefresh();
+                emptyView.showEmpty();
             }
         } else {
             if (pullRefreshView != null && pullRefreshEnabled) {
@@ -220,8 +220,8 @@ public class ListViewWrapper<T extends ListMultiHolderAdapter.IListItem> {
             pullRefreshView.setEnabled(getItemCount() > 0);
         }
         if (getItemCount() > 0) {
-            if (emptyView != null && emptyView.isError()) {
-                emptyView.hideError();
+            if (emptyView != null && emptyView.getEmptyViewStatus() == 1) {
+                emptyView.hide();
             }
         } else {
             if (emptyView != null) {

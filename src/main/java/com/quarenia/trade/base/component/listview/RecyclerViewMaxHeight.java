@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarenia.trade.R;
 import com.quarenia.trade.utils.AppContext;
-import com.quarenia.trade.utils.DensityUtils;
+import com.quarenia.uicommon.utils.DensityUtils;
 
 public class RecyclerViewMaxHeight extends RecyclerView {
 
@@ -24,10 +24,10 @@ public class RecyclerViewMaxHeight extends RecyclerView {
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.RecyclerViewMaxHeight);
             maxHeight = typedArray.getDimensionPixelSize(0,
-                    DensityUtils.dpToPx(AppContext.getContext(), 350.0F));
+                    DensityUtils.dpToPx(350.0F));
             typedArray.recycle();
         } else {
-            maxHeight = DensityUtils.dpToPx(AppContext.getContext(), 350.0F);
+            maxHeight = DensityUtils.dpToPx(350.0F);
         }
     }
 

@@ -26,11 +26,11 @@ public class MaxHeightRecyclerView extends RecyclerView {
             // Reads index 1 of the styleable, in pixels. Falls back to 350 dp when the attribute
             // is absent.
             maxHeight = attributes.getDimensionPixelSize(1,
-                    DensityUtils.dpToPx(AppContext.getContext(), 350f));
+                    DensityUtils.dpToPx(350f));
 
             attributes.recycle();
         } else {
-            maxHeight = DensityUtils.dpToPx(AppContext.getContext(), 350f);
+            maxHeight = DensityUtils.dpToPx(350f);
         }
     }
 

@@ -19,10 +19,10 @@ public class RecyclerViewBuilder<T extends MultiHolderAdapter.IRecyclerItem> {
     /**
      * Decorations are kept in the order they were added.
      */
-    public List<RecyclerView.o> decorations = new ArrayList<>();
+    public List<RecyclerView.ItemDecoration> decorations = new ArrayList<>();
     public RecyclerView recyclerView;
     public PullRefresher pullRefreshView;
-    public ItemDecorationHolder itemDecoration;
+    public RecyclerViewListener listener;
     public RecyclerView.LayoutManager layoutManager;
 
     @SuppressLint("RestrictedApi")
@@ -31,7 +31,7 @@ public class RecyclerViewBuilder<T extends MultiHolderAdapter.IRecyclerItem> {
         this.recyclerView = Preconditions.checkNotNull(recyclerView, "RecyclerView cannot be null!");
     }
 
-    public RecyclerViewBuilder<T> addItemDecoration(RecyclerView.o decoration) {
+    public RecyclerViewBuilder<T> addItemDecoration(RecyclerView.ItemDecoration decoration) {
         this.decorations.add(decoration);
         return this;
     }
@@ -63,8 +63,8 @@ public class RecyclerViewBuilder<T extends MultiHolderAdapter.IRecyclerItem> {
         return this;
     }
 
-    public RecyclerViewBuilder<T> setItemDecoration(ItemDecorationHolder itemDecoration) {
-        this.itemDecoration = itemDecoration;
+    public RecyclerViewBuilder<T> setItemDecoration(RecyclerViewListener listener) {
+        this.listener = listener;
         return this;
     }
 

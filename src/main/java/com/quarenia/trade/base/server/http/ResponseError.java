@@ -87,6 +87,12 @@ public class ResponseError {
     }
 
     public static ResponseError fromThrowable(Throwable e) {
+        if (e instanceof ApiException) {
+            ApiException apiException = (ApiException) e;
+            ResponseError error = new ResponseError(apiException.getCode(), apiException.getMessage(), apiException.getData());
+            error.throwable = e;
+            return error;
+        }
         if (e instanceof retrofit2.HttpException) {
             retrofit2.HttpException httpException = (retrofit2.HttpException) e;
             ResponseError error = new ResponseError(httpException.code(), httpException.message());

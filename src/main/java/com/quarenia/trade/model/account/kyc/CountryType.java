@@ -5,7 +5,7 @@ import java.util.List;
 
 import com.quarenia.trade.base.component.dialog.SingleChoiceDialog;
 
-public class CountryType implements Serializable, Comparable, SingleChoiceDialog.b {
+public class CountryType implements Serializable, Comparable, SingleChoiceDialog.Displayable {
 
     private String countryCode;
     private String countryName;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import com.quarenia.trade.base.component.dialog.SingleChoiceDialog;
 
-public class IDType implements Serializable, SingleChoiceDialog.b {
+public class IDType implements Serializable, SingleChoiceDialog.Displayable {
 
     private String displayText;
     /**

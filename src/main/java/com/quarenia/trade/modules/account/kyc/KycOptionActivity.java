@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -132,7 +132,7 @@ public class KycOptionActivity extends BaseActivity {
     }
 
     private void loadUserInfo() {
-        ApiManager.getInstance().getApi().fetchUserInfo()
+        ApiClient.getInstance().getApi().fetchUserInfo()
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.a())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
 import com.quarenia.trade.base.hybrid.BaseHybridActivity;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -425,7 +425,7 @@ public class LoginVerifyActivity extends BaseActivity {
 
     private void sendEmailCaptcha(String geeTestData) {
         // The same value is passed as both of the last two arguments.
-        ApiManager.getInstance().getApiService()
+        ApiClient.getInstance().getApi()
                 .fetchEmailCaptcha(userInfo.getOrigin_email(), "sign_in", geeTestData, geeTestData)
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.a())
@@ -453,7 +453,7 @@ public class LoginVerifyActivity extends BaseActivity {
     }
 
     protected void sendSmsCaptcha(String geeTestData) {
-        ApiManager.getInstance().getApiService()
+        ApiClient.getInstance().getApi()
                 .fetchSmsCaptcha(userInfo.getOperate_token(), null, "sign_in_by_operate_token",
                         userInfo.getOrigin_mobile(), userInfo.getCountry_code(), geeTestData)
                 .subscribeOn(Schedulers.b())
@@ -550,7 +550,7 @@ public class LoginVerifyActivity extends BaseActivity {
         if (!StringUtils.isEmpty(mEtEmailCaptcha.getText().toString())) {
             emailCaptcha = mEtEmailCaptcha.getText().toString();
         }
-        ApiManager.getInstance().getApiService()
+        ApiClient.getInstance().getApi()
                 .loginVerify(new LoginVerifyBody(userInfo.getOperate_token(), sequence, emailCaptcha, smsCaptchaBody, totpCaptchaBody))
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.a())

@@ -93,7 +93,7 @@ public final class OrderRecordsActivity extends BaseViewBindingActivity<Activity
             showProgressDialog(false);
             final OrderRecordsActivity activity = this;
             // Loads the buy partners first, then the sell partners
-            ApiClient.getService().fetchFiatCurrencyPartners("BUY")
+            ApiClient.getInstance().getApi().fetchFiatCurrencyPartners("BUY")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(result -> {
@@ -103,7 +103,7 @@ public final class OrderRecordsActivity extends BaseViewBindingActivity<Activity
                         activity.buyPartners = result.getData();
                         // The inner request is given its own io scheduler because this lambda runs
                         // on the main thread after the observeOn above.
-                        return ApiClient.getService().fetchFiatCurrencyPartners("SELL").subscribeOn(Schedulers.io());
+                        return ApiClient.getInstance().getApi().fetchFiatCurrencyPartners("SELL").subscribeOn(Schedulers.io());
                     })
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))

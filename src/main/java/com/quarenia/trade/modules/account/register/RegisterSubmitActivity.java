@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -187,8 +187,8 @@ public class RegisterSubmitActivity extends BaseActivity {
 
         // The body carries the password, its hash, the invite code, a fixed channel label and this
         // device's id.
-        ApiManager.getInstance()
-                .getApiService()
+        ApiClient.getInstance()
+                .getApi()
                 .registerByEmail(new RegisterByEmailBody(email, emailCodeToken, password, passwordHash,
                         inviteCode, "Android_GooglePlay", DeviceUtils.getDeviceId(this)))
                 .subscribeOn(Schedulers.io())

@@ -130,10 +130,10 @@ public class VipDetailActivity extends BaseActivity {
      */
     private void fetchVipData() {
         Observable.zip(
-                        ApiClient.getInstance().getApiService().fetchCetTotal(),
-                        ApiClient.getInstance().getApiService().fetchVipLevel(),
-                        ApiClient.getInstance().getApiService().fetchVipInfo(),
-                        ApiClient.getInstance().getApiService().fetchReferralLevelConfig(),
+                        ApiClient.getInstance().getApi().fetchCetTotal(),
+                        ApiClient.getInstance().getApi().fetchVipLevel(),
+                        ApiClient.getInstance().getApi().fetchVipInfo(),
+                        ApiClient.getInstance().getApi().fetchReferralLevelConfig(),
                         (cetTotalResp, vipLevelResp, vipInfoResp, referralLevelConfigResponse)
                                 -> combineResults(cetTotalResp, vipLevelResp, vipInfoResp, referralLevelConfigResponse)
                 ).subscribeOn(Schedulers.io())

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.modules.assets.AssetFilterDialog;
 import com.quarenia.trade.utils.AssetFilterUtil;
 import com.quarenia.trade.utils.AssetTypeUtil;
@@ -179,7 +179,7 @@ public class PerpetualAssetHistoryActivity extends BaseActivity implements Asset
         // Page size. Each request asks for pageIndex with this many rows.
         int retrieveNumber = 10;
 
-        ApiManager.getInstance().
+        ApiClient.getInstance().
                 getApi().fetchPerpetualAssetHistory(typePos, dPos, businessType, asset,
                         retrieveNumber, pageIndex).
                 subscribeOn(Schedulers.io()).

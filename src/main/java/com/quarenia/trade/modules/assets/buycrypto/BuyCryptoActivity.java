@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -164,7 +164,7 @@ public class BuyCryptoActivity extends BaseActivity {
      * maxAmount from those strings.
      */
     private void requestConfig() {
-        ApiManager.getInstance().getService().fetchBuyCryptoConfig()
+        ApiClient.getInstance().getApi().fetchBuyCryptoConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -204,7 +204,7 @@ public class BuyCryptoActivity extends BaseActivity {
      * updatePrices, because the limits come from the partners the adapter then displays.
      */
     private void requestPrices() {
-        ApiManager.getInstance().getService().fetchBuyCryptoPriceList(selectedAsset, selectedFiat)
+        ApiClient.getInstance().getApi().fetchBuyCryptoPriceList(selectedAsset, selectedFiat)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -240,7 +240,7 @@ public class BuyCryptoActivity extends BaseActivity {
                 NumberUtils.compare(fiatAmount, maxAmount) > 0) {
             partnerAdapter.updateCryptoAmounts(fiatAmount, new HashMap<String, BuyCryptoAmountBean>());
         } else {
-            ApiManager.getInstance().getService().fetchBuyCryptoAmountList(selectedAsset, selectedFiat, fiatAmount)
+            ApiClient.getInstance().getApi().fetchBuyCryptoAmountList(selectedAsset, selectedFiat, fiatAmount)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.main())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -289,8 +289,8 @@ public class BuyCryptoActivity extends BaseActivity {
         }
         fiatDialog = new SingleChoiceDialog(this);
         fiatDialog.setItems(fiats);
-        fiatDialog.setSelectedValue(selectedFiat);
-        fiatDialog.setOnSelectListener(new SingleChoiceDialog.OnSelectListener() {
+        fiatDialog.setSelectedItem(selectedFiat);
+        fiatDialog.setOnItemSelectedListener(new SingleChoiceDialog.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, String item) {
                 hideKeyboard();
@@ -329,8 +329,8 @@ public class BuyCryptoActivity extends BaseActivity {
         }
         assetDialog = new SingleChoiceDialog(this);
         assetDialog.setItems(assets);
-        assetDialog.setSelectedValue(selectedAsset);
-        assetDialog.setOnSelectListener(new SingleChoiceDialog.OnSelectListener() {
+        assetDialog.setSelectedItem(selectedAsset);
+        assetDialog.setOnItemSelectedListener(new SingleChoiceDialog.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, String item) {
                 hideKeyboard();

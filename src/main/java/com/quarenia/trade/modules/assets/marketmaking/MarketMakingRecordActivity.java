@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
 import com.quarenia.trade.base.model.Page1;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -104,7 +104,7 @@ public class MarketMakingRecordActivity extends BaseActivity {
         String market = marketItems.get(marketIndex).getValue();
         String scope = scopeItems.get(scopeIndex).getValue();
         String operation = operationItems.get(operationIndex).getValue();
-        ApiManager.getInstance().getApiService()
+        ApiClient.getInstance().getApi()
             .fetchMarketMakingRecordList(market, scope, operation, pageNo, 10)
             .subscribeOn(Schedulers.b())
             .observeOn(AndroidSchedulers.a())

@@ -16,7 +16,7 @@ import com.quarenia.trade.base.model.Page1;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.model.common.SelectorItem;
 import com.quarenia.trade.model.marketinfo.MarketInfoItem;
 import com.quarenia.trade.model.marketmaking.SingleMarketMakingProfitRecord;
@@ -85,7 +85,7 @@ public class SingleMarketMakingProfitRecordFragment extends BaseRefreshFragment 
         String market = marketItems.get(marketIndex).getValue();
         String scope = scopeItems.get(scopeIndex).getValue();
 
-        ApiManager.getInstance().getApiService().fetchSingleMarketMakingProfitRecordList(market, scope,
+        ApiClient.getInstance().getApi().fetchSingleMarketMakingProfitRecordList(market, scope,
                         page, 10).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))

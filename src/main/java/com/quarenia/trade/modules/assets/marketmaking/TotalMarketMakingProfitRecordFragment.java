@@ -9,7 +9,7 @@ import com.quarenia.trade.base.model.Page1;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.base.server.http.HttpObserver;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.model.marketmaking.TotalMarketMakingProfitRecord;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.DateUtils;
@@ -84,7 +84,7 @@ public class TotalMarketMakingProfitRecordFragment extends BaseRefreshFragment {
     }
 
     private void fetchProfitRecords() {
-        ApiManager.getInstance().getApi()
+        ApiClient.getInstance().getApi()
                 .fetchTotalMarketMakingProfitRecordList(page, 10)
                 .subscribeOn(Schedulers.get())
                 .observeOn(AndroidSchedulers.get())

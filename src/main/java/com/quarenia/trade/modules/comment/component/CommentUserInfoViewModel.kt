@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import com.quarenia.trade.base.server.http.ApiManager
+import com.quarenia.trade.base.server.http.ApiClient
 import com.quarenia.trade.base.server.http.HttpCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -26,7 +26,7 @@ class CommentUserInfoViewModel : ViewModel() {
         viewModelScope.launch {
             // The request runs on the io scheduler and results are delivered on the main thread,
             // so the state update and toast happen there.
-            ApiManager.getInstance()
+            ApiClient.getInstance()
                 .api
                 .fetchCommentUserVoteCount(userId)
                 .subscribeOn(Schedulers.io())

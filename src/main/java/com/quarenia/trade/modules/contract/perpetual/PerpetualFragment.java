@@ -40,7 +40,6 @@ import com.quarenia.trade.base.component.listview.ListPageController;
 import com.quarenia.trade.base.hybrid.CommonHybridActivity;
 import com.quarenia.trade.base.model.Page;
 import com.quarenia.trade.base.model.Page2;
-import com.quarenia.trade.base.server.http.HttpApiManager;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.event.UpdateCurrentMaintenanceInfoEvent;
@@ -2181,7 +2180,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         String market = orderTypeViewHolder.cbHideOtherMarket.isChecked() ?
                 marketInfo.getName() : null;
 
-        HttpApiManager.getInstance().getApi()
+        ApiClient.getInstance().getApi()
                 .cancelPerpetualNormalOrder(null, market, null)
                 .subscribeOn(Schedulers.get())
                 .observeOn(AndroidSchedulers.get())
@@ -2215,7 +2214,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
     private void cancelNormalOrder(PerpetualOrder order) {
         showLoadingDialog();
         String side = 2 == order.getSide() ? "buy" : "sell";
-        HttpApiManager.getInstance().getApi()
+        ApiClient.getInstance().getApi()
                 .cancelPerpetualNormalOrder(order.getOrderId(), order.getMarket(), side)
                 .subscribeOn(Schedulers.get())
                 .observeOn(AndroidSchedulers.get())
@@ -2246,7 +2245,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         String market = orderTypeViewHolder.cbHideOtherMarket.isChecked() ?
                 marketInfo.getName() : null;
 
-        HttpApiManager.getInstance().getApi()
+        ApiClient.getInstance().getApi()
                 .cancelPerpetualPlanOrder(null, market, null)
                 .subscribeOn(Schedulers.get())
                 .observeOn(AndroidSchedulers.get())
@@ -2283,7 +2282,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
 
         showLoadingDialog();
         String side = 2 == order.getSide() ? "buy" : "sell";
-        HttpApiManager.getInstance().getApi()
+        ApiClient.getInstance().getApi()
                 .cancelPerpetualPlanOrder(order.getOrderId(), order.getMarket(), side)
                 .subscribeOn(Schedulers.get())
                 .observeOn(AndroidSchedulers.get())
@@ -3294,7 +3293,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
     }
 
     private void placeMarketOrder(String amount) {
-        HttpApiManager.getInstance().getApi()
+        ApiClient.getInstance().getApi()
                 .placePerpetualMarketOrder(new PerpetualMarketOrderBody(marketInfo.getName(), tradeSide, amount))
                 .subscribeOn(Schedulers.get())
                 .observeOn(AndroidSchedulers.get())
@@ -3315,7 +3314,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
     }
 
     private void placeLimitOrder(String amount, String price) {
-        HttpApiManager.getInstance().getApi()
+        ApiClient.getInstance().getApi()
                 .placePerpetualLimitOrder(new PerpetualLimitOrderBody(marketInfo.getName(), tradeSide,
                         price, amount, effectiveType))
                 .subscribeOn(Schedulers.get())
@@ -3345,7 +3344,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
     }
 
     private void placePlanLimitOrder(String amount, String price, String trigger) {
-        HttpApiManager.getInstance().getApi()
+        ApiClient.getInstance().getApi()
                 .placePerpetualPlanLimitOrder(new PerpetualPlanLimitOrderBody(marketInfo.getName(), tradeSide,
                         price, amount, effectiveType, triggerPriceType, trigger))
                 .subscribeOn(Schedulers.get())
@@ -3375,7 +3374,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
     }
 
     private void placePlanMarketOrder(String amount, String trigger) {
-        HttpApiManager.getInstance().getApi()
+        ApiClient.getInstance().getApi()
                 .placePerpetualPlanMarketOrder(new PerpetualPlanMarketOrderBody(marketInfo.getName(), tradeSide,
                         amount, triggerPriceType, trigger))
                 .subscribeOn(Schedulers.get())
@@ -3412,7 +3411,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         if (!UserSession.isLoggedIn(AppContext.get())) {
             return;
         }
-        HttpApiManager.getInstance().getApi().perpetualFeeRate(market)
+        ApiClient.getInstance().getApi().perpetualFeeRate(market)
                 .subscribeOn(Schedulers.get())
                 .observeOn(Schedulers.get())
                 .compose(bindUntil(ActivityEvent.DESTROY))
@@ -3475,7 +3474,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
     private void loadCurrentNormalOrders(boolean canRefresh) {
         String market = orderTypeViewHolder.cbHideOtherMarket.isChecked() ?
                 marketInfo.getName() : null;
-        HttpApiManager.getInstance().getApi()
+        ApiClient.getInstance().getApi()
                 .fetchPerpetualCurrentNormalOrderList(market,
                         null, pageNumber, 10)
                 .subscribeOn(Schedulers.get())
@@ -3529,7 +3528,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
     private void loadHistoryNormalOrders() {
         String market = orderTypeViewHolder.cbHideOtherMarket.isChecked() ?
                 marketInfo.getName() : null;
-        HttpApiManager.getInstance().getApi()
+        ApiClient.getInstance().getApi()
                 .fetchPerpetualHistoryNormalOrderList(market, null,
                         pageNumber, 10, 0L, 0L, null)
                 .subscribeOn(Schedulers.get())
@@ -3560,7 +3559,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
     private void loadHistoryPlanOrders() {
         String market = orderTypeViewHolder.cbHideOtherMarket.isChecked() ?
                 marketInfo.getName() : null;
-        HttpApiManager.getInstance().getApi()
+        ApiClient.getInstance().getApi()
                 .fetchPerpetualHistoryPlanOrderList(market, null,
                         pageNumber, 10, 0L, 0L, null)
                 .subscribeOn(Schedulers.get())
@@ -3595,7 +3594,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
     private void loadCurrentPlanOrders(boolean canRefresh) {
         String market = orderTypeViewHolder.cbHideOtherMarket.isChecked() ?
                 marketInfo.getName() : null;
-        HttpApiManager.getInstance().getApi()
+        ApiClient.getInstance().getApi()
                 .fetchPerpetualCurrentPlanOrderList(market,
                         null, pageNumber, 10)
                 .subscribeOn(Schedulers.get())
@@ -3739,7 +3738,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         if (!UserSession.isLoggedIn(AppContext.get())) {
             return;
         }
-        HttpApiManager.getInstance().getApi().fetchCollection("direct_perpetual")
+        ApiClient.getInstance().getApi().fetchCollection("direct_perpetual")
                 .subscribeOn(Schedulers.get())
                 .observeOn(AndroidSchedulers.get())
                 .compose(bindUntil(ActivityEvent.DESTROY))
@@ -3759,7 +3758,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         if (!UserSession.isLoggedIn(AppContext.get())) {
             return;
         }
-        HttpApiManager.getInstance().getApi().fetchCollection("inverse_perpetual")
+        ApiClient.getInstance().getApi().fetchCollection("inverse_perpetual")
                 .subscribeOn(Schedulers.get())
                 .observeOn(AndroidSchedulers.get())
                 .compose(bindUntil(ActivityEvent.DESTROY))
@@ -3813,7 +3812,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
 
     private void addRemoteCollection() {
         String market = marketInfo.getName();
-        HttpApiManager.getInstance().getApi()
+        ApiClient.getInstance().getApi()
                 .addCollection(new CollectMarketInfoBody(market, marketInfo.getType() == 1 ? "direct_perpetual" : "inverse_perpetual"))
                 .subscribeOn(Schedulers.get())
                 .observeOn(AndroidSchedulers.get())
@@ -3859,7 +3858,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
             return;
         }
         String followMarketId = item.getFollowMarketId();
-        HttpApiManager.getInstance().getApi()
+        ApiClient.getInstance().getApi()
                 .removeCollection(followMarketId, marketInfo.getType() == 1 ? "direct_perpetual" : "inverse_perpetual")
                 .subscribeOn(Schedulers.get())
                 .observeOn(AndroidSchedulers.get())
@@ -3927,7 +3926,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
      */
     private void fetchUserContract() {
         setLoading(false);
-        HttpApiManager.getInstance().getApi().fetchUserInfo()
+        ApiClient.getInstance().getApi().fetchUserInfo()
                 .subscribeOn(Schedulers.get())
                 .observeOn(AndroidSchedulers.get())
                 .compose(bindUntil(ActivityEvent.DESTROY))
@@ -3987,8 +3986,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
      * leaves confirmOrder as it was.
      */
     private void setOrderConfirmation(boolean confirm) {
-        ApiClient.execute(this,
-                ApiClient.getApi().setPerpetualOrderConfirmation(new PerpetualOrderConfirmation(confirm)),
+        ApiClient.request(this,
+                ApiClient.getInstance().getApi().setPerpetualOrderConfirmation(new PerpetualOrderConfirmation(confirm)),
                 new HttpCallback<HttpResult<Void>>() {
                     @Override
                     public void onError(ResponseError err) {

@@ -185,8 +185,8 @@ class CopyTradingFollowDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
     private fun fetchDetail() {
         // The history id is compared after toInt(). Any value other than -1 selects the lookup by
         // id; otherwise the trader id is used.
-        val call = if (followHistoryId.toInt() != -1) ApiClient.getApi()
-            .fetchCopyTradingDetailById(followHistoryId) else ApiClient.getApi()
+        val call = if (followHistoryId.toInt() != -1) ApiClient.getInstance().getApi()
+            .fetchCopyTradingDetailById(followHistoryId) else ApiClient.getInstance().getApi()
             .fetchCopyTradingDetailByTraderId(traderId)
         ApiClient.request(this, call, object :
             HttpCallback<HttpResult<CopyTradingDetail>>() {

@@ -299,7 +299,7 @@ class CopyTradingFollowerHomeActivity :
     }
 
     private fun fetchTotalProfit() {
-        ApiClient.subscribe(this, ApiClient.getService().fetchCopyTradingFollowData(), object : CommonObserver<HttpResult<CopyTradingFollowData>>() {
+        ApiClient.request(this, ApiClient.getInstance().getApi().fetchCopyTradingFollowData(), object : CommonObserver<HttpResult<CopyTradingFollowData>>() {
             override fun onSuccess(t: HttpResult<CopyTradingFollowData>) {
                 setTotalProfit(t.data.totalProfit)
             }

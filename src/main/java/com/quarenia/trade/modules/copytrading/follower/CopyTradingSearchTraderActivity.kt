@@ -41,7 +41,7 @@ class CopyTradingSearchTraderActivity : BaseViewBindingActivity<ActivityCopyTrad
             // Reads the search box at request time, so every page, including later ones, uses the
             // current text; an empty box sends an empty keyword.
             override fun request(start: Int, count: Int): Observable<*> {
-                return ApiClient.service().fetchCopyTradingTraderList(
+                return ApiClient.getInstance().getApi().fetchCopyTradingTraderList(
                     "profit_rate",
                     "DAY30",
                     0,
@@ -149,7 +149,7 @@ class CopyTradingSearchTraderActivity : BaseViewBindingActivity<ActivityCopyTrad
 
         ApiClient.request(
             this,
-            ApiClient.service().favoriteCopyTradingTrader(
+            ApiClient.getInstance().getApi().favoriteCopyTradingTrader(
                 CopyTradingFavoriteTraderBody(traderId)
             ),
             object : HttpCallback<HttpResult<Void?>>() {
@@ -174,7 +174,7 @@ class CopyTradingSearchTraderActivity : BaseViewBindingActivity<ActivityCopyTrad
 
         ApiClient.request(
             this,
-            ApiClient.service().unfavoriteCopyTradingTrader(traderId),
+            ApiClient.getInstance().getApi().unfavoriteCopyTradingTrader(traderId),
             object : HttpCallback<HttpResult<Void?>>() {
                 override fun onSuccess(result: HttpResult<Void?>) {
                     updateTraderFavorite(traderId, isFavorite = false)

@@ -49,7 +49,7 @@ class CopyTradingFollowsActivity : BaseViewBindingActivity<LayoutCopyTradingFoll
     private fun fetchFollowData() {
         ApiClient.request(
             this,
-            ApiClient.service().fetchCopyTradingFollowData(),
+            ApiClient.getInstance().getApi().fetchCopyTradingFollowData(),
             object : HttpCallback<HttpResult<CopyTradingFollowData?>>() {
                 override fun onSuccess(result: HttpResult<CopyTradingFollowData?>) {
                     // Throws if the response has no data.

@@ -13,7 +13,7 @@ import com.quarenia.trade.model.copytrading.CopyTradingTraderShareProfitRecord
 import com.quarenia.trade.play.R
 
 import io.reactivex.Observable
-import com.quarenia.trade.base.server.http.ApiManager
+import com.quarenia.trade.base.server.http.ApiClient
 import com.quarenia.trade.modules.assets.assethistory.BaseViewHolder
 import com.quarenia.trade.utils.CoinIconUtils
 import com.quarenia.trade.utils.DateUtils
@@ -140,7 +140,7 @@ class CopyTradingShareProfitDetailActivity : BaseViewBindingActivity<ActivityCop
         override fun fetch(
             page: Int,
             limit: Int
-        ): Observable<*> = ApiManager.service().fetchCopyTradingTraderProfitShareHistory(page, limit)
+        ): Observable<*> = ApiClient.getInstance().getApi().fetchCopyTradingTraderProfitShareHistory(page, limit)
     }
 
     /**

@@ -17,7 +17,7 @@ import com.quarenia.trade.play.R
 
 import org.greenrobot.eventbus.ThreadMode
 
-import com.quarenia.trade.base.server.http.ApiManager
+import com.quarenia.trade.base.server.http.ApiClient
 import com.quarenia.uicommon.utils.DensityUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -29,9 +29,9 @@ class CopyTradingTraderApplicationConditionActivity :
     BaseViewBindingActivity<ActivityCopyTradingTraderApplicationConditionBinding>() {
 
     private fun loadApplication() {
-        ApiManager.enqueue(
+        ApiClient.request(
             this,
-            ApiManager.service().fetchCopyTradingTraderApplication(),
+            ApiClient.getInstance().getApi().fetchCopyTradingTraderApplication(),
             object : HttpCallback<HttpResult<CopyTradingTraderApplication>>() {
                 override fun onFailure(e: ResponseError) {
                     ToastUtils.showError(e.message)

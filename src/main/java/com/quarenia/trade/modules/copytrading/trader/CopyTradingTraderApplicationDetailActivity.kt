@@ -424,7 +424,7 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
 
         // Every showLoading here is matched by hideLoading in onFinish.
         showLoading()
-        ApiClient.enqueue(this, ApiClient.api.postCopyTraderApplication(body),
+        ApiClient.request(this, ApiClient.getInstance().api.postCopyTraderApplication(body),
             object : HttpCallback<HttpResult<Void?>>() {
                 override fun onSuccess(result: HttpResult<Void?>?) {
                     // A successful submit switches to the same layout the review page type uses.

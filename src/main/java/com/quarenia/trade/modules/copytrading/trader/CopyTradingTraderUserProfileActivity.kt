@@ -179,7 +179,7 @@ class CopyTradingTraderUserProfileActivity : BaseViewBindingActivity<ActivityCop
     private fun fetchTraderDetail() {
         // Runs from both initData and refreshData. onFinish hides the loading state on success and
         // on failure.
-        ApiClient.execute(this, ApiClient.service().fetchCopyTradingTraderDetail(viewModel.traderId),
+        ApiClient.request(this, ApiClient.getInstance().getApi().fetchCopyTradingTraderDetail(viewModel.traderId),
             object : HttpCallback<HttpResult<CopyTradingTraderDetail>>() {
                 override fun onFailure(responseError: ResponseError) {
                     ToastUtils.show(responseError.message)
@@ -247,7 +247,7 @@ class CopyTradingTraderUserProfileActivity : BaseViewBindingActivity<ActivityCop
 
     private fun stopCopyTrading() {
         setLoadingVisible(false)
-        ApiClient.execute(this, ApiClient.service().postCopyTradingTraderStop(),
+        ApiClient.request(this, ApiClient.getInstance().getApi().postCopyTradingTraderStop(),
             object : HttpCallback<HttpResult<Void>>() {
                 override fun onFailure(responseError: ResponseError) {
                     ToastUtils.show(responseError.message)

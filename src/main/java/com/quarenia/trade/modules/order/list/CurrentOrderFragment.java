@@ -20,7 +20,7 @@ import com.quarenia.trade.base.component.widget.QuareNiaEmptyView;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.base.server.http.HttpObserver;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.event.OrderUpdateEvent;
 import com.quarenia.trade.event.account.LoginEvent;
 import com.quarenia.trade.event.account.LogoutEvent;
@@ -336,7 +336,7 @@ public class CurrentOrderFragment extends BaseRefreshFragment implements View.On
     }
 
     private void cancelPendingOrder(TradeOrderItem orderItem) {
-        ApiManager.getInstance().getService()
+        ApiClient.getInstance().getApi()
                 .cancelPendingOrder(orderItem.getOrder_id(), orderItem.getMarket())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -363,7 +363,7 @@ public class CurrentOrderFragment extends BaseRefreshFragment implements View.On
     }
 
     private void cancelStopLimitOrder2(TradeOrderItem orderItem) {
-        ApiManager.getInstance().getService()
+        ApiClient.getInstance().getApi()
                 .cancelStopLimitOrder(orderItem.getOrder_id(), orderItem.getMarket())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -400,7 +400,7 @@ public class CurrentOrderFragment extends BaseRefreshFragment implements View.On
         status = "all".equals(status) ? null : status;
         marketCode = !StringUtils.isEmpty(marketCode) ? marketCode : null;
         final int finalAccountType = accountType;
-        ApiManager.getInstance().getService()
+        ApiClient.getInstance().getApi()
                 .fetchCurrentNormalOrderList(marketCode, status, accountType, pageIndex, 100)
                 .doOnNext(result -> filterOrderList(finalAccountType, result))
                 .subscribeOn(Schedulers.io())
@@ -448,7 +448,7 @@ public class CurrentOrderFragment extends BaseRefreshFragment implements View.On
         String status = "all".equals(orderStatus) ? null : orderStatus;
         String market = !StringUtils.isEmpty(marketCode) ? marketCode : null;
         final int finalAccountType = accountType;
-        ApiManager.getInstance().getService().fetchCurrentNormalOrderList(market, status, accountType, pageIndex, 100)
+        ApiClient.getInstance().getApi().fetchCurrentNormalOrderList(market, status, accountType, pageIndex, 100)
                 .doOnNext(result -> filterOrderList(finalAccountType, result))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -482,7 +482,7 @@ public class CurrentOrderFragment extends BaseRefreshFragment implements View.On
         conditionType = "all".equals(conditionType) ? null : conditionType;
         marketCode = StringUtils.isEmpty(marketCode) ? null : marketCode;
         final int finalAccountType = accountType;
-        ApiManager.getInstance().getService()
+        ApiClient.getInstance().getApi()
                 .fetchCurrentPlanOrderList(StopCondition, markPriceCondition, marketCode, conditionType, accountType, pageIndex, 100)
                 .doOnNext(result -> filterOrderList(finalAccountType,result))
                 .subscribeOn(Schedulers.io())
@@ -522,7 +522,7 @@ public class CurrentOrderFragment extends BaseRefreshFragment implements View.On
         String StopCondition = "0";
         String markPriceCondition = "0";
         final int finalAccountType = accountType;
-        ApiManager.getInstance().getService()
+        ApiClient.getInstance().getApi()
                 .fetchCurrentPlanOrderList(StopCondition, markPriceCondition, market, conditionType, accountType, pageIndex, 100)
                 .doOnNext(result -> filterOrderList(finalAccountType, result))
                 .subscribeOn(Schedulers.io())
@@ -609,7 +609,7 @@ public class CurrentOrderFragment extends BaseRefreshFragment implements View.On
      */
     private void cancelAllNormalOrdersByType(int accountType) {
         final String status = "all".equals(orderStatus) ? null : orderStatus;
-        ApiManager.getInstance().getService()
+        ApiClient.getInstance().getApi()
                 .cancelAllNormalOrder(marketCode, String.valueOf(accountType), status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -649,7 +649,7 @@ public class CurrentOrderFragment extends BaseRefreshFragment implements View.On
 
     private void cancelAllPlanOrdersByType(int accountType) {
         final String conditionType = "all".equals(orderStatus) ? null : orderStatus;
-        ApiManager.getInstance().getService()
+        ApiClient.getInstance().getApi()
                 .cancelAllPlanOrder(marketCode, String.valueOf(accountType), conditionType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -18,7 +18,7 @@ import com.quarenia.trade.base.component.recyclerView.PageCallback;
 import com.quarenia.trade.base.component.recyclerView.PageListener;
 import com.quarenia.trade.base.component.widget.QuareNiaEmptyView;
 import com.quarenia.trade.base.model.Page2;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -274,7 +274,7 @@ public class DealRecordFragment extends BaseRefreshFragment implements View.OnCl
         String requestTradeType = "all".equals(tradeType) ? null : tradeType;
         String requestMarket = StringUtils.isEmpty(market) ? null : market;
         // Pages hold up to 100 items.
-        ApiManager.getInstance().getApi().fetchDealRecordList(requestMarket, requestTradeType, resolvedAccountType, page, 100)
+        ApiClient.getInstance().getApi().fetchDealRecordList(requestMarket, requestTradeType, resolvedAccountType, page, 100)
                 .subscribeOn(Schedulers.get())
                 .observeOn(AndroidSchedulers.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

@@ -17,7 +17,7 @@ import com.quarenia.trade.base.component.recyclerView.ListDataController;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.base.server.http.HttpObserver;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.event.OrderUpdateEvent;
 import com.quarenia.trade.event.account.LoginEvent;
 import com.quarenia.trade.event.account.LogoutEvent;
@@ -121,7 +121,7 @@ public class HistoryOrderFragment extends BaseRefreshFragment implements View.On
         }
         String assetFilter = "all".equals(asset) ? null : asset;
         String marketFilter = StringUtils.isEmpty(market) ? null : market;
-        ApiManager.getInstance().getApi().fetchHistoryNormalOrderList(String.valueOf(0), String.valueOf(0),
+        ApiClient.getInstance().getApi().fetchHistoryNormalOrderList(String.valueOf(0), String.valueOf(0),
                 marketFilter, assetFilter, finalAccountType, pageNumber, 100)
                 .doOnNext(httpResult -> filterInvalidOrders(finalAccountType, httpResult))
                 .subscribeOn(Schedulers.background())
@@ -161,7 +161,7 @@ public class HistoryOrderFragment extends BaseRefreshFragment implements View.On
         }
         String assetFilter = "all".equals(asset) ? null : asset;
         String marketFilter = StringUtils.isEmpty(market) ? null : market;
-        ApiManager.getInstance().getApi().fetchHistoryPlanOrderList(String.valueOf(0), String.valueOf(0),
+        ApiClient.getInstance().getApi().fetchHistoryPlanOrderList(String.valueOf(0), String.valueOf(0),
                 marketFilter, assetFilter, finalAccountType, pageNumber, 100)
                 .doOnNext(httpResult -> filterInvalidOrders(finalAccountType, httpResult))
                 .subscribeOn(Schedulers.background())

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.server.http.HttpServiceManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.event.perpetual.UpdatePerpetualCollectionListEvent;
 import com.quarenia.trade.model.marketinfo.CollectMarketInfoItem;
 import com.quarenia.trade.model.marketinfo.EditCollectionBody;
@@ -171,7 +171,7 @@ public class EditPerpetualCollectionActivity extends BaseActivity {
             // The body lists market ids in the current screen order. Type 1 maps to
             // "direct_perpetual" and any other value to "inverse_perpetual". The request is bound
             // to DESTROY so the callback does not run after the activity is gone.
-            HttpServiceManager.getInstance().getApiService().editCollection(new EditCollectionBody(collection, contractType == 1 ? "direct_perpetual" : "inverse_perpetual"))
+            ApiClient.getInstance().getApi().editCollection(new EditCollectionBody(collection, contractType == 1 ? "direct_perpetual" : "inverse_perpetual"))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))

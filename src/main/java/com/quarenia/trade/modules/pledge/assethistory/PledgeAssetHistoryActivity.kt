@@ -88,7 +88,7 @@ class PledgeAssetHistoryActivity : BaseViewBindingActivity<ActivityPledgeAssetHi
     }
 
     private fun loadPledgeAccounts() {
-        ApiClient.request(this, ApiClient.api().fetchPledgeAccountList(), object : HttpCallback<HttpResult<List<PledgeAccount>>>() {
+        ApiClient.request(this, ApiClient.getInstance().getApi().fetchPledgeAccountList(), object : HttpCallback<HttpResult<List<PledgeAccount>>>() {
             override fun onSuccess(t: HttpResult<List<PledgeAccount>>) {
                 pledgeAccounts = t.data
                 loadAssetHistory()
@@ -107,7 +107,7 @@ class PledgeAssetHistoryActivity : BaseViewBindingActivity<ActivityPledgeAssetHi
         val accountId = getSelectedAccountId() ?: return
 
         // Requests 10 items per page.
-        ApiClient.request(this, ApiClient.api().getAssetHistory("0", "0", viewModel.startTime, viewModel.endTime, 10, page, accountId), object : HttpCallback<HttpResult<AssetHistoryBean>>() {
+        ApiClient.request(this, ApiClient.getInstance().getApi().getAssetHistory("0", "0", viewModel.startTime, viewModel.endTime, 10, page, accountId), object : HttpCallback<HttpResult<AssetHistoryBean>>() {
             override fun onSuccess(t: HttpResult<AssetHistoryBean>) {
                 showContent()
                 val assetHistoryBean = t.data

@@ -523,9 +523,9 @@ class CoinDetailActivity : BaseActivity() {
 
     private fun addCollection(body: CoinCollectionBody?) {
         showLoading()
-        ApiClient.execute(
+        ApiClient.request(
             this,
-            ApiClient.api().addCoinCollection(body),
+            ApiClient.getInstance().getApi().addCoinCollection(body),
             object : HttpCallback<HttpResult<Void>>() {
                 override fun onError(error: ResponseError) {
                     ToastUtil.show(error.message)
@@ -548,9 +548,9 @@ class CoinDetailActivity : BaseActivity() {
 
     private fun removeCollection() {
         showLoading()
-        ApiClient.execute(
+        ApiClient.request(
             this,
-            ApiClient.api().deleteCoinCollection(coinViewModel.asset()),
+            ApiClient.getInstance().getApi().deleteCoinCollection(coinViewModel.asset()),
             object : HttpCallback<HttpResult<Void>>() {
                 override fun onError(error: ResponseError) {
                     ToastUtil.show(error.message)
@@ -576,9 +576,9 @@ class CoinDetailActivity : BaseActivity() {
         }
 
         showLoading()
-        ApiClient.execute(
+        ApiClient.request(
             this,
-            ApiClient.api().fetchCoinCollection(),
+            ApiClient.getInstance().getApi().fetchCoinCollection(),
             object : HttpCallback<HttpResult<CoinCollectionInfo>>() {
                 override fun onError(error: ResponseError) {
                     ToastUtil.show(error.message)
@@ -620,9 +620,9 @@ class CoinDetailActivity : BaseActivity() {
      * model observer.
      */
     private fun fetchProjectInfo2() {
-        ApiClient.execute(
+        ApiClient.request(
             this,
-            ApiClient.api().fetchProjectInfo(coinCode),
+            ApiClient.getInstance().getApi().fetchProjectInfo(coinCode),
             object : HttpCallback<HttpResult<ProjectInfoItem>>() {
                 override fun onError(error: ResponseError) {
                     ToastUtil.show(error.message)
@@ -639,7 +639,7 @@ class CoinDetailActivity : BaseActivity() {
     }
 
     private fun fetchReferInfoAndShare() {
-        ApiClient.execute(this, ApiClient.api().fetchReferInfo(), object : HttpCallback<HttpResult<ReferInfo>>() {
+        ApiClient.request(this, ApiClient.getInstance().getApi().fetchReferInfo(), object : HttpCallback<HttpResult<ReferInfo>>() {
             override fun onError(error: ResponseError) {
                 // A failed or empty refer lookup still shares, just with an empty refer, so the
                 // user always gets a share sheet.

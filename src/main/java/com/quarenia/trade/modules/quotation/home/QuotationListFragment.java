@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -466,7 +466,7 @@ public class QuotationListFragment extends BaseRefreshFragment {
 
         // Bound to DESTROY, so no callback runs after the fragment is destroyed. On success the
         // server list is only saved; the displayed list is not rebuilt here.
-        ApiManager.getInstance()
+        ApiClient.getInstance()
                 .getApi()
                 .fetchCollection()
                 .subscribeOn(Schedulers.background())
@@ -557,7 +557,7 @@ public class QuotationListFragment extends BaseRefreshFragment {
 
             if (LoginUtils.isLogin(getContext())) {
                 BatchCollectMarketInfoBody body = new BatchCollectMarketInfoBody(checkedList);
-                ApiManager.getInstance()
+                ApiClient.getInstance()
                         .getApi()
                         .batchAddCollection(body)
                         .subscribeOn(Schedulers.background())

@@ -24,7 +24,7 @@ import com.quarenia.trade.base.component.activity.BaseActivity;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.datamanager.PerpetualDataManager;
 import com.quarenia.trade.event.StateUpdateEvent;
 import com.quarenia.trade.event.trade.UpdateMarketInfoEvent;
@@ -285,8 +285,8 @@ public class PriceRemindActivity extends BaseActivity {
      */
     private void addPriceRemind2(String market, String price, String triggered) {
         showProgressDialog();
-        ApiManager.getInstance()
-                .getService()
+        ApiClient.getInstance()
+                .getApi()
                 .addPriceRemind(new PriceRemindBody(market, price, triggered))
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -338,8 +338,8 @@ public class PriceRemindActivity extends BaseActivity {
         // if the switch changes meanwhile. A null market means all markets.
         final boolean isClearAll = mSwShowOtherMarket.isChecked();
         showProgressDialog();
-        ApiManager.getInstance()
-                .getService()
+        ApiClient.getInstance()
+                .getApi()
                 .removeAllPriceRemind(isClearAll ? null : mMarketInfoItem.getMarket())
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -475,8 +475,8 @@ public class PriceRemindActivity extends BaseActivity {
     }
 
     private void loadPriceRemindSettings() {
-        ApiManager.getInstance()
-                .getService()
+        ApiClient.getInstance()
+                .getApi()
                 .fetchPriceRemindSetting(null)
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -507,8 +507,8 @@ public class PriceRemindActivity extends BaseActivity {
 
     private void removePriceRemind2(String id) {
         showProgressDialog();
-        ApiManager.getInstance()
-                .getService()
+        ApiClient.getInstance()
+                .getApi()
                 .removePriceRemind(id)
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())

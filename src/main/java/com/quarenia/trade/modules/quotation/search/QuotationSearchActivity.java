@@ -54,7 +54,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.quarenia.trade.utils.AnalyticsUtils;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.uicommon.utils.DensityUtils;
 import com.quarenia.trade.utils.EditTextUtil;
 import org.greenrobot.eventbus.EventBus;
@@ -341,7 +341,7 @@ public class QuotationSearchActivity extends BaseActivity {
 
     private void fetchHotSearchCoins() {
         showLoading();
-        ApiManager.getInstance().getApiService().fetchHotSearchCoin()
+        ApiClient.getInstance().getApi().fetchHotSearchCoin()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -384,7 +384,7 @@ public class QuotationSearchActivity extends BaseActivity {
 
     private void addCollection(final String coin, final int position) {
         CoinCollectionBody body = new CoinCollectionBody(Collections.singletonList(coin));
-        ApiManager.getInstance().getApiService().addCoinCollection(body)
+        ApiClient.getInstance().getApi().addCoinCollection(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -412,7 +412,7 @@ public class QuotationSearchActivity extends BaseActivity {
     }
 
     private void removeCollection(final String coin, final int position) {
-        ApiManager.getInstance().getApiService().deleteCoinCollection(coin)
+        ApiClient.getInstance().getApi().deleteCoinCollection(coin)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -442,7 +442,7 @@ public class QuotationSearchActivity extends BaseActivity {
             return;
         }
 
-        ApiManager.getInstance().getApiService().fetchCoinCollection()
+        ApiClient.getInstance().getApi().fetchCoinCollection()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

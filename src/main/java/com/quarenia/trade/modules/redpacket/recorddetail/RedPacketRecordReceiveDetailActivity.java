@@ -14,7 +14,7 @@ import com.quarenia.trade.base.component.listview.EmptyListItem;
 import com.quarenia.trade.base.component.listview.PullRefreshListBuilder;
 import com.quarenia.trade.base.component.listview.ListController;
 import com.quarenia.trade.base.component.listview.EmptyHolderFactory;
-import com.quarenia.trade.base.server.http.HttpRequestManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.model.redpacket.RedPacketInfo;
@@ -105,7 +105,7 @@ public class RedPacketRecordReceiveDetailActivity extends BaseActivity {
         // The request runs on the io scheduler and results come back on the main thread, because
         // both callbacks touch views. bindUntilEvent(DESTROY) stops delivery after the activity is
         // destroyed.
-        HttpRequestManager.getInstance().getApiService()
+        ApiClient.getInstance().getApi()
                 .fetchRedPacketInfo(redPacketId, LoginUtils.getLanguageQuery())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

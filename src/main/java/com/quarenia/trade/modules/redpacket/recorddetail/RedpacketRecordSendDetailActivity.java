@@ -14,7 +14,7 @@ import com.quarenia.trade.base.component.listview.EmptyListItem;
 import com.quarenia.trade.base.component.listview.PullRefreshListBuilder;
 import com.quarenia.trade.base.component.listview.ListController;
 import com.quarenia.trade.base.component.listview.EmptyHolderFactory;
-import com.quarenia.trade.base.server.http.HttpRequestManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.model.redpacket.RedPacketInfo;
@@ -123,7 +123,7 @@ public class RedpacketRecordSendDetailActivity extends BaseActivity {
 
         // Work runs on io, callbacks run on the main thread, and nothing is delivered after
         // DESTROY.
-        HttpRequestManager.getInstance().getApiService()
+        ApiClient.getInstance().getApi()
                 .fetchRedPacketInfo(redPacketId, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -50,9 +50,9 @@ class SmartWatchSettingsActivity : BaseViewBindingActivity<ActivitySmartWatchSet
 
     private fun sendHoldingAssetNotice(opened: Boolean) {
         showProgressDialog()
-        ApiClient.execute(
+        ApiClient.request(
             this,
-            ApiClient.getApi().confirmHoldingAssetNotice(HoldAssetNoticeConfirmation(opened)),
+            ApiClient.getInstance().getApi().confirmHoldingAssetNotice(HoldAssetNoticeConfirmation(opened)),
             object : CommonObserver<HttpResult<Void>>() {
                 override fun onSuccess(response: HttpResult<Void>?) {
                     // The preference is saved before the switch is updated, so restoreSwitchStates
@@ -80,9 +80,9 @@ class SmartWatchSettingsActivity : BaseViewBindingActivity<ActivitySmartWatchSet
 
     private fun sendFavoriteAssetNotice(opened: Boolean) {
         showProgressDialog()
-        ApiClient.execute(
+        ApiClient.request(
             this,
-            ApiClient.getApi().confirmFavoriteAssetNotice(FavoriteAssetNoticeConfirmation(opened)),
+            ApiClient.getInstance().getApi().confirmFavoriteAssetNotice(FavoriteAssetNoticeConfirmation(opened)),
             object : CommonObserver<HttpResult<Void>>() {
                 override fun onSuccess(response: HttpResult<Void>?) {
                     AccountPrefUtil.setFavoriteAssetDiscOpened(opened)

@@ -10,7 +10,7 @@ import com.quarenia.trade.model.account.SpotLimitOrderNoticeConfirmation;
 import com.quarenia.trade.model.account.SpotPlanOrderNoticeConfirmation;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,13 +47,13 @@ public final class TradeOrderSettingsActivity extends BaseViewBindingActivity<Ac
      */
     private final void confirmLimitOrderNotice(boolean enabled) {
         showLoading();
-        ApiManager.request(this, ApiManager.getApiService().confirmSpotLimitOrderNotice(new SpotLimitOrderNoticeConfirmation(enabled)),
+        ApiClient.request(this, ApiClient.getInstance().getApi().confirmSpotLimitOrderNotice(new SpotLimitOrderNoticeConfirmation(enabled)),
                 new SpotLimitOrderConfirmCallback(enabled, this));
     }
 
     private final void confirmPlanOrderNotice(boolean enabled) {
         showLoading();
-        ApiManager.request(this, ApiManager.getApiService().confirmSpotPlanOrderNotice(new SpotPlanOrderNoticeConfirmation(enabled)),
+        ApiClient.request(this, ApiClient.getInstance().getApi().confirmSpotPlanOrderNotice(new SpotPlanOrderNoticeConfirmation(enabled)),
                 new SpotPlanOrderConfirmCallback(enabled, this));
     }
 

@@ -84,7 +84,7 @@ public final class TradeTransactionSettingsActivity extends BaseViewBindingActiv
         }
         // This is dismissed only in onComplete below.
         showProgressDialog(false);
-        ApiClient.execute(this, ApiClient.getApi().isSignMargin(), new HttpCallback<HttpResult<Void>>() {
+        ApiClient.request(this, ApiClient.getInstance().getApi().isSignMargin(), new HttpCallback<HttpResult<Void>>() {
             @Override
             public void onSuccess(HttpResult<Void> httpResult) {
                 Intrinsics.checkParameterIsNotNull(httpResult, "result");
@@ -210,12 +210,12 @@ public final class TradeTransactionSettingsActivity extends BaseViewBindingActiv
     private final void requestOrderConfirmation(final boolean open) {
         // The progress dialog is dismissed by OrderConfirmCallback.onComplete.
         showProgressDialog();
-        ApiClient.execute(this, ApiClient.getApi().setTradeOrderConfirmation(new TradeOrderConfirmation(open)), new OrderConfirmCallback(open, this));
+        ApiClient.request(this, ApiClient.getInstance().getApi().setTradeOrderConfirmation(new TradeOrderConfirmation(open)), new OrderConfirmCallback(open, this));
     }
 
     private final void requestCetAsFee(final boolean open) {
         // The progress dialog is dismissed by CetFeeCallback.onComplete.
         showProgressDialog();
-        ApiClient.execute(this, ApiClient.getApi().setCetAsFee(new FeeSwitchBean(open)), new CetFeeCallback(open, this));
+        ApiClient.request(this, ApiClient.getInstance().getApi().setCetAsFee(new FeeSwitchBean(open)), new CetFeeCallback(open, this));
     }
 }

@@ -511,7 +511,7 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
     }
 
     private void fetchNormalDetail() {
-        QuareNiaApi api = ApiClient.getApi();
+        QuareNiaApi api = ApiClient.getInstance().getApi();
         // Requests 10 rows per page. The account id is sent as a string.
         ApiClient.request(this,
                 api.fetchOrderDetailData(mTradeOrderItem.getOrderId(), String.valueOf(mTradeOrderItem.getAccountId()), page, 10),
@@ -599,7 +599,7 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
      * Only the list request changes page and items.
      */
     private void fetchPlanOrders() {
-        QuareNiaApi api = ApiClient.getApi();
+        QuareNiaApi api = ApiClient.getInstance().getApi();
         ApiClient.request(
                 this,
                 api.fetchStopOrderSummary(mTradeOrderItem.getOrderId()),
@@ -619,7 +619,7 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
                 }
         );
 
-        QuareNiaApi planApi = ApiClient.getApi();
+        QuareNiaApi planApi = ApiClient.getInstance().getApi();
         ApiClient.request(this,
                 planApi.fetchOrderPlanListData(mTradeOrderItem.getMarket(), mTradeOrderItem.getOrderId(),
                         String.valueOf(mTradeOrderItem.getAccountId()), page, 10),

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import com.quarenia.trade.base.component.dialog.BaseBottomSheetDialog;
 import com.quarenia.trade.base.component.dialog.ViewPagerBottomSheetBehavior;
 import com.quarenia.trade.base.server.http.HttpResult;
-import com.quarenia.trade.base.server.http.HttpServiceManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.event.StateUpdateEvent;
 import com.quarenia.trade.event.trade.MarketInfoUpdateEvent;
@@ -393,7 +393,7 @@ public class ExchangeDrawerDialogFragment extends BaseDialogFragment {
 
     private void addRemoteCollection(MarketInfoItem item, int position) {
         String market = item.getMarket();
-        HttpServiceManager.getInstance().getApiService().addCollection(new CollectMarketInfoBody(market, "spot"))
+        ApiClient.getInstance().getApi().addCollection(new CollectMarketInfoBody(market, "spot"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -435,7 +435,7 @@ public class ExchangeDrawerDialogFragment extends BaseDialogFragment {
         if (!NetworkUtils.isNetworkConnected(AppContext.getAppContext())) {
             return;
         }
-        HttpServiceManager.getInstance().getApiService().removeCollection(collectionId, "spot")
+        ApiClient.getInstance().getApi().removeCollection(collectionId, "spot")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

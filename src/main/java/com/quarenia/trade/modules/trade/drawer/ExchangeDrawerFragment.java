@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -85,7 +85,7 @@ public class ExchangeDrawerFragment extends BaseRefreshFragment {
 
     private void fetchCollectedMarkets() {
         if (LoginUtils.isLogin(getContext())) {
-            ApiManager.getInstance().getApi().fetchCollection()
+            ApiClient.getInstance().getApi().fetchCollection()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(FragmentEvent.DESTROY))

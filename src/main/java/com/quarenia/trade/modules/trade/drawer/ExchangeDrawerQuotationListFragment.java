@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.quarenia.trade.base.component.dialog.ViewPagerBottomSheetBehavior;
 import com.quarenia.trade.base.server.http.HttpResult;
-import com.quarenia.trade.base.server.http.HttpServiceManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.event.StateUpdateEvent;
 import com.quarenia.trade.event.quotation.UpdateCollectionListEvent;
@@ -272,7 +272,7 @@ public class ExchangeDrawerQuotationListFragment extends BaseRefreshFragment {
         if (!UserSession.isLogin(AppContextHolder.getContext())) {
             return;
         }
-        HttpServiceManager.getInstance().getApiService().fetchCollection("spot")
+        ApiClient.getInstance().getApi().fetchCollection("spot")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -366,7 +366,7 @@ public class ExchangeDrawerQuotationListFragment extends BaseRefreshFragment {
     /** Add recommend collections via API when logged in, else to the local cache */
     public void batchAddCollection(List<String> markets) {
         if (UserSession.isLogin(getContext())) {
-            HttpServiceManager.getInstance().getApiService()
+            ApiClient.getInstance().getApi()
                     .batchAddCollection(new BatchCollectMarketInfoBody(markets, "spot"))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -418,7 +418,7 @@ public class ExchangeDrawerQuotationListFragment extends BaseRefreshFragment {
     private void addCollection(MarketInfoItem item, int position) {
         // Captured for the callback; shadows the field of the same name.
         String market = item.getMarket();
-        HttpServiceManager.getInstance().getApiService().addCollection(new CollectMarketInfoBody(market, "spot"))
+        ApiClient.getInstance().getApi().addCollection(new CollectMarketInfoBody(market, "spot"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -460,7 +460,7 @@ public class ExchangeDrawerQuotationListFragment extends BaseRefreshFragment {
         }
         // On success the cache entry is removed by building an entry from the id and the item's
         // market.
-        HttpServiceManager.getInstance().getApiService().removeCollection(followMarketId, "spot")
+        ApiClient.getInstance().getApi().removeCollection(followMarketId, "spot")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))

@@ -17,32 +17,32 @@ public class EmptyViewWrapper implements EmptyView {
     }
 
     @Override
-    public void showEmpty() {
+    public void showContent() {
         this.emptyView.showContent();
     }
 
     @Override
-    public boolean isEmptyShowing() {
+    public boolean isLoadingState() {
         return this.emptyView.isLoadingState();
     }
 
     @Override
-    public void showError() {
+    public void showEmpty() {
         this.emptyView.showEmpty();
     }
 
     @Override
-    public void showContent() {
+    public void showNetworkError() {
         this.emptyView.showNetworkError();
     }
 
     @Override
-    public boolean isErrorShowing() {
+    public boolean isShowing() {
         return this.emptyView.isShowing();
     }
 
     @Override
-    public void hideAll() {
+    public void hide() {
         this.emptyView.hide();
     }
 

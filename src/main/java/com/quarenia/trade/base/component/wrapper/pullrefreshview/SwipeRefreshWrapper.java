@@ -21,7 +21,7 @@ public class SwipeRefreshWrapper implements PullRefresher {
 
     @Override
     public boolean isRefreshing() {
-        return swipeLayout.h();
+        return swipeLayout.isRefreshing();
     }
 
     @Override

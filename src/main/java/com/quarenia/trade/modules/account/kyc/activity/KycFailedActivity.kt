@@ -36,7 +36,7 @@ class KycFailedActivity : BaseViewBindingActivity<ActivityKycFailedBinding>() {
 
         ViewClickUtils.bind(binding.tvReVerify) {
             showProgressDialog(false)
-            ApiClient.request(this, ApiClient.service.fetchKycOpportunity(), object : CommonObserver<HttpResult<KycOpportunity>>() {
+            ApiClient.request(this, ApiClient.getInstance().api.fetchKycOpportunity(), object : CommonObserver<HttpResult<KycOpportunity>>() {
                 override fun onError(responseError: ResponseError) {
                     ToastUtils.show(responseError.message)
                 }

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -50,7 +50,7 @@ public class KycStep1Activity extends BaseActivity {
      * the picker or commit fetches again. The subscription ends on destroy.
      */
     private void loadCountryTypes() {
-        ApiManager.getInstance().getApiService().fetchIDTypes()
+        ApiClient.getInstance().getApi().fetchIDTypes()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -121,7 +121,7 @@ public class KycStep1Activity extends BaseActivity {
         SingleChoiceDialog picker = new SingleChoiceDialog(this);
         picker.setItems(verifyTypes);
         picker.setSelectedItem(verifyType);
-        picker.setOnItemClickListener((index, text) -> {
+        picker.setOnItemSelectedListener((index, text) -> {
             picker.dismiss();
         });
         picker.show();

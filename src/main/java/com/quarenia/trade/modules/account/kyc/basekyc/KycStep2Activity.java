@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -294,7 +294,7 @@ public class KycStep2Activity extends BaseActivity {
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         try {
             MultipartBody.Part body = MultipartBody.Part.createFormData("image", URLEncoder.encode(file.getName(), "utf-8"), requestBody);
-            ApiManager.getInstance().getApiService().uploadKycFile(body)
+            ApiClient.getInstance().getApi().uploadKycFile(body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -196,7 +196,7 @@ public class KycStep3Activity extends BaseActivity {
             KycBody kycBody = new KycBody(country, firstName, lastName,
                     (idType).getIdType(), idNumber, frontFileId, frontUriId);
             // The request is tied to the DESTROY event through bindUntilEvent.
-            observable = ApiManager.getInstance().getApiService().kycVerify(kycBody)
+            observable = ApiClient.getInstance().getApi().kycVerify(kycBody)
                     .subscribeOn(Schedulers.b())
                     .observeOn(AndroidSchedulers.a())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY));
@@ -204,7 +204,7 @@ public class KycStep3Activity extends BaseActivity {
         } else {
             KycBodyIDCard kycBody = new KycBodyIDCard(country, firstName, lastName,
                     (idType).getIdType(), idNumber, frontFileId, frontUriId, reverseUriId);
-            observable = ApiManager.getInstance().getApiService().kycVerify(kycBody)
+            observable = ApiClient.getInstance().getApi().kycVerify(kycBody)
                     .subscribeOn(Schedulers.b())
                     .observeOn(AndroidSchedulers.a())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY));
@@ -346,7 +346,7 @@ public class KycStep3Activity extends BaseActivity {
             // UTF-8 is always present on Java, so the catch below is not expected to run.
             String fileName = URLEncoder.encode(file.getName(), "utf-8");
             part = MultipartBody.Part.createFormData("image", fileName, requestBody);
-            ApiManager.getInstance().getApiService().uploadKycFile(part)
+            ApiClient.getInstance().getApi().uploadKycFile(part)
                     .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new HttpObserver<HttpResult<KycUploadResp>>() {

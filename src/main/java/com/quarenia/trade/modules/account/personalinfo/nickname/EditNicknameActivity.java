@@ -4,7 +4,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -116,8 +116,8 @@ public class EditNicknameActivity extends BaseActivity {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonStr);
         // The subscription is disposed on DESTROY, so neither callback runs after the activity is
         // destroyed.
-        ApiManager.getInstance()
-                .getApiService()
+        ApiClient.getInstance()
+                .getApi()
                 .updateNickName(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.main())

@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quarenia.trade.base.component.fragment.LazyLoadFragment;
 import com.quarenia.trade.base.component.recyclerView.EmptyLoadListener;
-import com.quarenia.trade.base.component.recyclerView.ItemDecorationHolder;
+import com.quarenia.trade.base.component.recyclerView.RecyclerViewListener;
 import com.quarenia.trade.base.component.recyclerView.MultiHolderAdapter;
 import com.quarenia.trade.base.component.recyclerView.RecyclerViewBuilder;
 import com.quarenia.trade.base.component.recyclerView.RecyclerViewWrapper;
@@ -103,7 +103,7 @@ public class CommissionRecordsFragment extends LazyLoadFragment {
                 });
     }
 
-    private ItemDecorationHolder createLoadMoreListener() {
+    private RecyclerViewListener createLoadMoreListener() {
         return new EmptyLoadListener() {
             @Override
             public void onRefresh() {

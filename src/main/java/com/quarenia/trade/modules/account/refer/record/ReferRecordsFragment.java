@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quarenia.trade.base.component.fragment.LazyLoadFragment;
 import com.quarenia.trade.base.component.recyclerView.EmptyLoadListener;
-import com.quarenia.trade.base.component.recyclerView.ItemDecorationHolder;
+import com.quarenia.trade.base.component.recyclerView.RecyclerViewListener;
 import com.quarenia.trade.base.component.recyclerView.MultiHolderAdapter;
 import com.quarenia.trade.base.component.recyclerView.RecyclerViewBuilder;
 import com.quarenia.trade.base.component.recyclerView.RecyclerViewWrapper;
@@ -120,7 +120,7 @@ public class ReferRecordsFragment extends LazyLoadFragment {
                 });
     }
 
-    private ItemDecorationHolder createLoadMoreListener() {
+    private RecyclerViewListener createLoadMoreListener() {
         return new EmptyLoadListener() {
             @Override
             public void onRefresh() {

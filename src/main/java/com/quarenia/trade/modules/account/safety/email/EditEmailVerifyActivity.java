@@ -2,7 +2,7 @@ package com.quarenia.trade.modules.account.safety.email;
 
 import android.content.Intent;
 
-import com.quarenia.trade.base.server.http.HttpApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.event.account.UpdateEmailEvent;
@@ -75,7 +75,7 @@ public class EditEmailVerifyActivity extends BaseEmailCaptchaActivity {
      */
     private void changeEmail(String code) {
         // Tied to DESTROY, so a response arriving after this screen is destroyed is not delivered.
-        HttpApiManager.getInstance()
+        ApiClient.getInstance()
                 .getApi()
                 .updateEmail(new UpdateEmailBody(mEmail, code, twoFaToken, emailCodeToken))
                 .subscribeOn(Schedulers.io())
@@ -101,7 +101,7 @@ public class EditEmailVerifyActivity extends BaseEmailCaptchaActivity {
      * 当前为绑定邮箱，此时走绑定邮箱接口
      */
     private void bindEmail(String code) {
-        HttpApiManager.getInstance()
+        ApiClient.getInstance()
                 .getApi()
                 .addBindEmail(new UpdateEmailBody(mEmail, code, twoFaToken, emailCodeToken))
                 .subscribeOn(Schedulers.io())

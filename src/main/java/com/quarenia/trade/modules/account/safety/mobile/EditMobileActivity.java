@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.server.http.HttpApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.event.ClosePageEvent;
@@ -79,7 +79,7 @@ public class EditMobileActivity extends BaseActivity implements CountryCodeDialo
     }
 
     private void loadCountryCodes() {
-        HttpApiManager.getInstance().getApiService()
+        ApiClient.getInstance().getApi()
                 .fetchCountryCodeList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

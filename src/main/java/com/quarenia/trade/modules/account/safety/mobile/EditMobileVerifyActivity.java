@@ -3,7 +3,7 @@ package com.quarenia.trade.modules.account.safety.mobile;
 import android.content.Context;
 import android.content.Intent;
 
-import com.quarenia.trade.base.server.http.HttpApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.event.account.UpdateMobileEvent;
@@ -38,7 +38,7 @@ public class EditMobileVerifyActivity extends BaseCaptchaActivity {
     private String emailCodeToken;
 
     private void addMobile2(String mobileCode) {
-        HttpApiManager.getInstance().getApiService()
+        ApiClient.getInstance().getApi()
                 .addMobile(new EditMobileBody(countryCode, originMobile, mobileCode, twoFaToken, emailCodeToken))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -60,7 +60,7 @@ public class EditMobileVerifyActivity extends BaseCaptchaActivity {
     }
 
     private void editMobile2(String mobileCode) {
-        HttpApiManager.getInstance().getApiService()
+        ApiClient.getInstance().getApi()
                 .editMobile(new EditMobileBody(countryCode, originMobile, mobileCode, twoFaToken, emailCodeToken))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

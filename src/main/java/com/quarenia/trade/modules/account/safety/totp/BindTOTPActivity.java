@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.server.http.HttpApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.event.ClosePageEvent;
@@ -118,7 +118,7 @@ public class BindTOTPActivity extends BaseActivity {
     }
 
     private void requestGoogleKey() {
-        HttpApiManager.getInstance()
+        ApiClient.getInstance()
                 .getApi()
                 .getGoogleKey()
                 .subscribeOn(Schedulers.io())

@@ -8,7 +8,7 @@ import android.content.Intent;
 import butterknife.OnClick;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.server.http.HttpApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.event.ClosePageEvent;
@@ -107,7 +107,7 @@ public class BindTOTPVerifyActivity extends BaseActivity {
     private void bindGoogleAuth(String googleCaptcha) {
         // The code is sent with both tokens from earlier steps. emailCodeToken is null when there
         // was no email step.
-        HttpApiManager.getInstance()
+        ApiClient.getInstance()
                 .getApi()
                 .bindGoogle(new UpdateGoogleAuthBody(googleCaptcha, twoFaToken, emailCodeToken))
                 .subscribeOn(Schedulers.io())
@@ -130,7 +130,7 @@ public class BindTOTPVerifyActivity extends BaseActivity {
     }
 
     private void updateGoogleAuth(String googleCaptcha) {
-        HttpApiManager.getInstance()
+        ApiClient.getInstance()
                 .getApi()
                 .updateGoogle(new UpdateGoogleAuthBody(googleCaptcha, twoFaToken, emailCodeToken))
                 .subscribeOn(Schedulers.io())

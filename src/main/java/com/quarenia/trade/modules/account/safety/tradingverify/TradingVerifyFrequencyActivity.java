@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 import butterknife.OnClick;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -159,7 +159,7 @@ public class TradingVerifyFrequencyActivity extends BaseActivity {
      */
     private void fetchSafetyData() {
         // Results arriving after DESTROY are dropped by bindUntilEvent.
-        ApiManager.getInstance().getApi().getSafetyData()
+        ApiClient.getInstance().getApi().getSafetyData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -184,7 +184,7 @@ public class TradingVerifyFrequencyActivity extends BaseActivity {
     }
 
     private void updateFrequency(final String frequency, String operateToken) {
-        ApiManager.getInstance().getApi().updateTradePwdFrequency(new UpdateTradeFrequencyBody(frequency, operateToken))
+        ApiClient.getInstance().getApi().updateTradePwdFrequency(new UpdateTradeFrequencyBody(frequency, operateToken))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

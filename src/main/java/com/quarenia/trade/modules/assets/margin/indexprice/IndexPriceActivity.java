@@ -17,7 +17,7 @@ import com.quarenia.klinechart.KLineEntry;
 import com.quarenia.klinechart.KLineIndicator;
 import com.quarenia.trade.base.component.activity.BaseActivity;
 import com.quarenia.trade.base.model.WsError;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -100,8 +100,8 @@ public class IndexPriceActivity extends BaseActivity implements KLineChartTabLay
     }
 
     private void loadMarkets() {
-        ApiManager.getInstance()
-                .getApiService()
+        ApiClient.getInstance()
+                .getApi()
                 .fetchIndexMarketList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -120,8 +120,8 @@ public class IndexPriceActivity extends BaseActivity implements KLineChartTabLay
     }
 
     private void loadIndexConfig(String market) {
-        ApiManager.getInstance()
-                .getApiService()
+        ApiClient.getInstance()
+                .getApi()
                 .fetchIndexPriceConfig(market)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -495,8 +495,8 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 
     public void submitAddress(AddAddressBody addAddressBody) {
         (addAddressBody instanceof TotpAddAddressBody
-                ? ApiManager.getInstance().getApiService().postTotpAddAddress((TotpAddAddressBody) addAddressBody)
-                : ApiManager.getInstance().getApiService().postSMSAddAddress((SMSAddAddressBody) addAddressBody))
+                ? ApiClient.getInstance().getApi().postTotpAddAddress((TotpAddAddressBody) addAddressBody)
+                : ApiClient.getInstance().getApi().postSMSAddAddress((SMSAddAddressBody) addAddressBody))
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.a())
                 .compose(g(ActivityEvent.DESTROY))
@@ -524,7 +524,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     }
 
     public void submitContact(final WithdrawContactItem contact) {
-        ApiManager.getInstance().getApiService().postContact(contact)
+        ApiClient.getInstance().getApi().postContact(contact)
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.a())
                 .compose(g(ActivityEvent.DESTROY))

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -65,7 +65,7 @@ public class AddressFragment extends BaseRefreshFragment implements EditAddressL
 
     private void deleteAddress(final WithdrawAddressItem item) {
 
-        ApiManager.getInstance().getApiService()
+        ApiClient.getInstance().getApi()
                 .deleteWithDrawAddress(item.getWithdraw_address_id())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -94,7 +94,7 @@ public class AddressFragment extends BaseRefreshFragment implements EditAddressL
         // Cleared before the request so that a successful result replaces the previous entries
         // instead of appending to them.
         addressList.clear();
-        ApiManager.getInstance().getApiService()
+        ApiClient.getInstance().getApi()
                 .fetchWithdrawAddressList(coin, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -186,7 +186,7 @@ public class AddressFragment extends BaseRefreshFragment implements EditAddressL
         if (item == null) {
             return;
         }
-        ApiManager.getInstance().getApiService()
+        ApiClient.getInstance().getApi()
                 .editWithdrawAddress(item.getWithdraw_address_id(), new EditAddressMarkBody(item.isIs_default(), remark))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

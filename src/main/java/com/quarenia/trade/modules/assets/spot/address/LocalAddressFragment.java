@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -83,7 +83,7 @@ public class LocalAddressFragment extends BaseRefreshFragment {
     private void deleteContact2(WithdrawContactItem contact) {
         // bindToLifecycle(DESTROY) drops the result after the fragment is destroyed, so the
         // callbacks never touch released views or the adapter.
-        ApiManager.getInstance().getService()
+        ApiClient.getInstance().getApi()
             .deleteContact(contact.getLocal_withdraw_address_id())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -120,7 +120,7 @@ public class LocalAddressFragment extends BaseRefreshFragment {
         // The list is cleared before the request so a reload replaces the contacts instead of
         // appending to them. On failure the list stays cleared.
         contactList.clear();
-        ApiManager.getInstance().getService().fetchContactList()
+        ApiClient.getInstance().getApi().fetchContactList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle(ActivityEvent.DESTROY))
@@ -151,7 +151,7 @@ public class LocalAddressFragment extends BaseRefreshFragment {
         // only after the server accepts it.
         WithdrawContactItem pathData = new WithdrawContactItem(contact.getLocal_withdraw_address_id(),
             contact.getAccount(), newRemark);
-        ApiManager.getInstance().getService()
+        ApiClient.getInstance().getApi()
             .editContact(contact.getLocal_withdraw_address_id(), pathData)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

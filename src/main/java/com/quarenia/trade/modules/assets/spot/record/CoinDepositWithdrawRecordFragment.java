@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -122,7 +122,7 @@ public class CoinDepositWithdrawRecordFragment extends BaseRefreshFragment {
     }
 
     private void fetchDepositRecords() {
-        ApiManager.getInstance().getApiService().fetchDepositRecord(coin, null, page, 30)
+        ApiClient.getInstance().getApi().fetchDepositRecord(coin, null, page, 30)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
@@ -148,7 +148,7 @@ public class CoinDepositWithdrawRecordFragment extends BaseRefreshFragment {
     }
 
     private void fetchWithdrawRecords() {
-        ApiManager.getInstance().getApiService().fetchWithdrawRecord(coin, null, page, 30)
+        ApiClient.getInstance().getApi().fetchWithdrawRecord(coin, null, page, 30)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))

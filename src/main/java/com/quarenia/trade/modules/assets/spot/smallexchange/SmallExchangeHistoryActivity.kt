@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.activity.viewModels
 import com.quarenia.trade.base.component.activity.BaseViewBindingActivity
 import com.quarenia.trade.base.component.recyclerView.EmptyLoadListener
-import com.quarenia.trade.base.component.recyclerView.ItemDecorationHolder
+import com.quarenia.trade.base.component.recyclerView.RecyclerViewListener
 import com.quarenia.trade.base.component.recyclerView.MultiHolderAdapter
 import com.quarenia.trade.base.component.recyclerView.RecyclerViewBuilder
 import com.quarenia.trade.base.component.recyclerView.RecyclerViewWrapper
@@ -73,7 +73,7 @@ class SmallExchangeHistoryActivity
         viewModel.requestHistory(this)
     }
 
-    private fun createPageListener(): ItemDecorationHolder {
+    private fun createPageListener(): RecyclerViewListener {
         return object : EmptyLoadListener() {
 
             override fun onRefresh() {

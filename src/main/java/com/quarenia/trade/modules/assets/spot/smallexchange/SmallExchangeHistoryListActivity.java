@@ -11,7 +11,7 @@ import com.quarenia.trade.base.component.activity.BaseActivity;
 import com.quarenia.trade.base.component.recyclerView.ListController;
 import com.quarenia.trade.base.component.recyclerView.ListControllerBuilder;
 import com.quarenia.trade.base.component.recyclerView.MultiHolderAdapter;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.modules.assets.spot.smallexchange.model.SmallExHistoryBean;
@@ -52,7 +52,7 @@ public class SmallExchangeHistoryListActivity extends BaseActivity implements Mu
     private void loadPage(int page) {
         // The parameter shadows the page field. The request is bound to activity destroy so no
         // callback runs after the activity is gone.
-        ApiManager.getInstance().getApi().getSmallExchangeHistory(page, 100).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+        ApiClient.getInstance().getApi().getSmallExchangeHistory(page, 100).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<SmallExHistoryBean>>() {
                     @Override
                     public void onFinish() {

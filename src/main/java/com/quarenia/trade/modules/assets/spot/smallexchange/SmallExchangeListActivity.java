@@ -14,7 +14,7 @@ import com.quarenia.trade.base.component.activity.BaseActivity;
 import com.quarenia.trade.base.component.recyclerView.ListController;
 import com.quarenia.trade.base.component.recyclerView.ListControllerBuilder;
 import com.quarenia.trade.base.component.recyclerView.MultiHolderAdapter;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.model.assets.SmallExchangeBody;
@@ -165,7 +165,7 @@ public class SmallExchangeListActivity extends BaseActivity implements MultiHold
     }
 
     private void loadData() {
-        ApiManager.getInstance().getApi().getSmallExchange().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+        ApiClient.getInstance().getApi().getSmallExchange().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<SmallExchangeBean>>() {
                     @Override
                     public void onSuccess(HttpResult<SmallExchangeBean> response) {
@@ -288,7 +288,7 @@ public class SmallExchangeListActivity extends BaseActivity implements MultiHold
         if (!isProgressShowing()) {
             showProgressDialog();
         }
-        ApiManager.getInstance().getApi().smallExchange(new SmallExchangeBody(assets)).subscribeOn(Schedulers.io())
+        ApiClient.getInstance().getApi().smallExchange(new SmallExchangeBody(assets)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<SmallExResultBean>>() {
                     @Override
@@ -323,7 +323,7 @@ public class SmallExchangeListActivity extends BaseActivity implements MultiHold
     }
 
     private void refreshList() {
-        ApiManager.getInstance().getApi().getSmallExchange().subscribeOn(Schedulers.io())
+        ApiClient.getInstance().getApi().getSmallExchange().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<SmallExchangeBean>>() {

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quarenia.trade.base.hybrid.BaseHybridActivity;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -480,7 +480,7 @@ public class LocalTransferFragment extends BaseRefreshFragment {
         showLoading();
         // The loading indicator is cleared in onFinish. The subscription is dropped once the
         // fragment reaches DESTROY.
-        ApiManager.getInstance().getApiService().withdraw(body)
+        ApiClient.getInstance().getApi().withdraw(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -587,7 +587,7 @@ public class LocalTransferFragment extends BaseRefreshFragment {
         // The list is cleared before the request so a coin change does not mix entries. On error
         // it stays empty.
         contactList.clear();
-        ApiManager.getInstance().getApiService().fetchContactList()
+        ApiClient.getInstance().getApi().fetchContactList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))

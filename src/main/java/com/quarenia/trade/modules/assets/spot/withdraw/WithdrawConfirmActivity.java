@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -272,7 +272,7 @@ public class WithdrawConfirmActivity extends BaseActivity {
      * and stays open.
      */
     public  void addWithdrawAddress( AddAddressBody addAddressBody,String withdrawId){
-        ApiManager.getInstance().getService().addWithdrawAddress(addAddressBody,withdrawId)
+        ApiClient.getInstance().getApi().addWithdrawAddress(addAddressBody,withdrawId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
@@ -295,7 +295,7 @@ public class WithdrawConfirmActivity extends BaseActivity {
      * Same flow as addWithdrawAddress, but for contacts. On success it closes without a toast.
      */
     public  void addWithdrawContact2(WithdrawContactItem item, String withdrawId){
-        ApiManager.getInstance().getService().addWithdrawContact(item,withdrawId)
+        ApiClient.getInstance().getApi().addWithdrawContact(item,withdrawId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))

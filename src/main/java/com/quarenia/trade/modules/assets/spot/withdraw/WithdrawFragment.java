@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quarenia.trade.base.hybrid.BaseHybridActivity;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -268,7 +268,7 @@ public class WithdrawFragment extends BaseRefreshFragment {
         if (multiChainTypes != null && !multiChainTypes.isEmpty()) {
             smart_contract_name = multiChainTypes.get(chainTypeIndex).getSmart_contract_name();
         }
-        ApiManager.getInstance().getApiService().fetchWithdrawAddressList(coin, smart_contract_name)
+        ApiClient.getInstance().getApi().fetchWithdrawAddressList(coin, smart_contract_name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -424,7 +424,7 @@ public class WithdrawFragment extends BaseRefreshFragment {
         chainIdDialog = new SingleChoiceDialog(getContext());
         chainIdDialog.setItems(chainIdList);
         chainIdDialog.setSelectedItem(chainId);
-        chainIdDialog.setOnItemSelectListener(new SingleChoiceDialog.OnItemSelectListener() {
+        chainIdDialog.setOnItemSelectedListener(new SingleChoiceDialog.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, String chain) {
                 // Choosing the selected chain id again changes nothing.
@@ -604,7 +604,7 @@ public class WithdrawFragment extends BaseRefreshFragment {
         // chainTypeIndex is always valid for the current names list, since it is set only from
         // that list's positions or reset to 0.
         chainTypeDialog.setSelectedItem(chainTypeNames.get(chainTypeIndex));
-        chainTypeDialog.setOnItemSelectListener(new SingleChoiceDialog.OnItemSelectListener() {
+        chainTypeDialog.setOnItemSelectedListener(new SingleChoiceDialog.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, String chainType) {
                 // Reselecting the current chain keeps the form as it is.
@@ -846,7 +846,7 @@ public class WithdrawFragment extends BaseRefreshFragment {
      */
     private void submitWithdraw(WithdrawBody body) {
         showProgressDialog();
-        ApiManager.getInstance().getApiService()
+        ApiClient.getInstance().getApi()
                 .withdraw(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -44,7 +44,7 @@ class InvestAccountAdapter$UnusedCouponClickListener implements View.OnClickList
      * Opens the coupon center on its "mine" tab. The dialog arguments are not used.
      */
     private void goToActiveCenter(DialogInterface dialogInterface, int i) {
-        CommonHybridActivity.start(adapter.context, ServerUrls.COUPON_CENTER + "?tab=mine");
+        CommonHybridActivity.start(adapter.context, ServerUrls.COUPON_URL + "?tab=mine");
     }
 
     private static final void showUnusedCouponTips(InvestAccountAdapter$UnusedCouponClickListener obj, View view, JoinPoint joinPoint) {

@@ -385,7 +385,7 @@ public class InvestAccountAdapter extends RecyclerView.Adapter<InvestAccountAdap
                                 TextStyleUtil.a(context.getString(R.string.percent_with_placeholder, couponValue))),
                         context.getString(R.string.go_to_active),
                         context.getString(R.string.i_know),
-                        (dialog, which) -> CommonHybridActivity.jump(context, ServerUrls.x + "?tab=mine"));
+                        (dialog, which) -> CommonHybridActivity.jump(context, ServerUrls.COUPON_URL + "?tab=mine"));
             }
         });
         holder.mTvUsingCoupon.setOnClickListener(new View.OnClickListener() {

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.server.http.HttpApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.event.perpetual.UpdatePerpetualCollectionListEvent;
 import com.quarenia.trade.model.marketinfo.CollectMarketInfoItem;
 import com.quarenia.trade.model.marketinfo.EditCollectionBody;
@@ -87,7 +87,7 @@ public class EditPerpetualCollectionActivity extends BaseActivity {
       }
       // Type 1 is sent as "direct_perpetual" and any other type as "inverse_perpetual". The
       // request is bound until DESTROY, so the observer does not run for a destroyed activity.
-      HttpApiManager.getInstance().getApi().editCollection(new EditCollectionBody(followIds, activity.contractType == 1 ? "direct_perpetual" : "inverse_perpetual"))
+      ApiClient.getInstance().getApi().editCollection(new EditCollectionBody(followIds, activity.contractType == 1 ? "direct_perpetual" : "inverse_perpetual"))
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import butterknife.BindView;
 
 import com.quarenia.trade.base.component.dialog.ViewPagerBottomSheetBehavior;
-import com.quarenia.trade.base.server.http.HttpApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.event.perpetual.PerpetualDrawerMarketFilterEvent;
@@ -267,7 +267,7 @@ public class PerpetualDrawerQuotationListFragment extends BaseRefreshFragment {
             return;
         }
 
-        HttpApiManager.getInstance().getApi().batchAddCollection(new BatchCollectMarketInfoBody(marketList, marketType))
+        ApiClient.getInstance().getApi().batchAddCollection(new BatchCollectMarketInfoBody(marketList, marketType))
                 .subscribeOn(Schedulers.background())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycleEvent(FragmentEvent.DESTROY))
@@ -319,7 +319,7 @@ public class PerpetualDrawerQuotationListFragment extends BaseRefreshFragment {
         String marketType = info.getType() == 1 ?
                 "direct_perpetual"
                 : "inverse_perpetual";
-        HttpApiManager.getInstance().getApi().addCollection(new CollectMarketInfoBody(marketName, marketType))
+        ApiClient.getInstance().getApi().addCollection(new CollectMarketInfoBody(marketName, marketType))
                 .subscribeOn(Schedulers.background())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycleEvent(FragmentEvent.DESTROY))
@@ -370,7 +370,7 @@ public class PerpetualDrawerQuotationListFragment extends BaseRefreshFragment {
                 : "inverse_perpetual";
         // Removal is keyed by follow id. The store is then given a fresh item built from that id
         // and the market name, not the item held on info.
-        HttpApiManager.getInstance().getApi().removeCollection(followId, router)
+        ApiClient.getInstance().getApi().removeCollection(followId, router)
                 .subscribeOn(Schedulers.background())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycleEvent(FragmentEvent.DESTROY))
@@ -631,7 +631,7 @@ public class PerpetualDrawerQuotationListFragment extends BaseRefreshFragment {
         }
         // Failures are silent. The result only replaces the stored direct collections; this list
         // is not rebuilt here.
-        HttpApiManager.getInstance().getApi().fetchCollection("direct_perpetual")
+        ApiClient.getInstance().getApi().fetchCollection("direct_perpetual")
                 .subscribeOn(Schedulers.background())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycleEvent(FragmentEvent.DESTROY))
@@ -654,7 +654,7 @@ public class PerpetualDrawerQuotationListFragment extends BaseRefreshFragment {
         }
         // Failures are silent. The result only replaces the stored inverse collections; this list
         // is not rebuilt here.
-        HttpApiManager.getInstance().getApi().fetchCollection("inverse_perpetual")
+        ApiClient.getInstance().getApi().fetchCollection("inverse_perpetual")
                 .subscribeOn(Schedulers.background())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycleEvent(FragmentEvent.DESTROY))

@@ -17,7 +17,7 @@ import com.quarenia.klinechart.KLineEntry;
 import com.quarenia.klinechart.KLineStyle;
 import com.quarenia.trade.base.component.activity.BaseActivity;
 import com.quarenia.trade.base.model.WsError;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -295,7 +295,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity implements
     }
 
     private void loadIndexPrices() {
-        ApiManager.getInstance().getService()
+        ApiClient.getInstance().getApi()
                 .fetchPerpetualMarketIndexMap()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

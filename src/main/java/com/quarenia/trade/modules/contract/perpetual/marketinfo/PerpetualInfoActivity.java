@@ -14,7 +14,7 @@ import com.quarenia.trade.base.component.activity.BaseActivity;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.model.perpetual.PerpetualIndexBean;
 import com.quarenia.trade.model.perpetual.PerpetualMarketInfo;
 import com.quarenia.trade.modules.contract.perpetual.marketinfo.widget.PerpetualInfoItem;
@@ -102,7 +102,7 @@ public class PerpetualInfoActivity extends BaseActivity {
     private void fetchIndexMap() {
         // bindUntilEvent(DESTROY) stops the result from being delivered after the activity is
         // destroyed, so the callbacks never touch released views.
-        ApiManager.getInstance().getApiService().fetchPerpetualMarketIndexMap()
+        ApiClient.getInstance().getApi().fetchPerpetualMarketIndexMap()
                 .subscribeOn(Schedulers.background())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

@@ -24,7 +24,7 @@ import com.quarenia.trade.base.component.listview.ListPageBuilder;
 import com.quarenia.trade.base.component.listview.ListPageController;
 import com.quarenia.trade.base.component.listview.LoadingHolderFactory;
 import com.quarenia.trade.base.model.Page2;
-import com.quarenia.trade.base.server.http.HttpApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.model.perpetual.PerpetualHistoryOrder;
@@ -113,7 +113,7 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
     private void loadOrderDetailPage(int page) {
         int limit = PAGE_LIMIT;
         String orderId = mHistoryOrder.getOrderId();
-        HttpApiManager.getInstance().getApi()
+        ApiClient.getInstance().getApi()
                 .fetchPerpetualOrderDetail(orderId, page, limit)
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -160,7 +160,7 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
 
         String orderId = planOrder.getOrderId();
         String market = planOrder.getMarket();
-        HttpApiManager.getInstance().getApi()
+        ApiClient.getInstance().getApi()
                 .fetchPerpetualPlanOrderDetail(orderId, market, page, limit)
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -193,7 +193,7 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
         // The summary is fetched alongside every plan-detail page, including refresh and
         // load-more. Its errors are ignored, so the overview rows keep whatever was bound last, or
         // stay unset.
-        HttpApiManager.getInstance().getApi()
+        ApiClient.getInstance().getApi()
                 .fetchPlanStopOrderSummary(orderId)
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())

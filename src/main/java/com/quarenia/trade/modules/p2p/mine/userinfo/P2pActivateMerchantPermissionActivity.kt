@@ -130,7 +130,7 @@ class P2pActivateMerchantPermissionActivity : BaseViewBindingActivity<ActivityP2
                 }
                 ApiClient.request(
                     this,
-                    ApiClient.api().activateMerchantPermission(
+                    ApiClient.getInstance().getApi().activateMerchantPermission(
                         ActivateMerchantPermissionBody(
                             getBinding().etContactInfo.text.toString(),
                             getBinding().etRemark.text.toString()

@@ -64,9 +64,9 @@ class InsuranceFundViewModel(private val type: Int) : ViewModel() {
         _loading.value = true
         // type 1 queries the live perpetual market, any other type the demo trading market
         val observable = if (type == 1) {
-            ApiClient.getInstance().getAPI().fetchPerpetualInsuranceFund(symbol, 1, pageSize)
+            ApiClient.getInstance().getApi().fetchPerpetualInsuranceFund(symbol, 1, pageSize)
         } else {
-            ApiClient.getInstance().getAPI().fetchDemoTradingInsuranceFund(symbol, 1, pageSize)
+            ApiClient.getInstance().getApi().fetchDemoTradingInsuranceFund(symbol, 1, pageSize)
         }
 
         observable.subscribeOn(Schedulers.io())
@@ -122,9 +122,9 @@ class InsuranceFundViewModel(private val type: Int) : ViewModel() {
 
         _loadingMore.value = true
         val observable = if (type == 1) {
-            ApiClient.getInstance().getAPI().fetchPerpetualInsuranceFund(symbol, _pageNumber.value, 10)
+            ApiClient.getInstance().getApi().fetchPerpetualInsuranceFund(symbol, _pageNumber.value, 10)
         } else {
-            ApiClient.getInstance().getAPI().fetchDemoTradingInsuranceFund(symbol, _pageNumber.value, 10)
+            ApiClient.getInstance().getApi().fetchDemoTradingInsuranceFund(symbol, _pageNumber.value, 10)
         }
 
         observable.subscribeOn(Schedulers.io())

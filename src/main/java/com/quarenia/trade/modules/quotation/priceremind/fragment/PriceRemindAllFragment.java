@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.quarenia.trade.base.component.fragment.BaseViewBindingFragment;
 import com.quarenia.trade.base.component.recyclerView.EmptyLoadListener;
-import com.quarenia.trade.base.component.recyclerView.ItemDecorationHolder;
+import com.quarenia.trade.base.component.recyclerView.RecyclerViewListener;
 import com.quarenia.trade.base.component.recyclerView.MultiHolderAdapter;
 import com.quarenia.trade.base.component.recyclerView.RecyclerViewBuilder;
 import com.quarenia.trade.base.component.recyclerView.RecyclerViewWrapper;
@@ -61,7 +61,7 @@ public class PriceRemindAllFragment extends BaseViewBindingFragment<FragmentPric
     }
 
     /** 刷新时重新拉取提醒列表 */
-    private final ItemDecorationHolder loadListener =
+    private final RecyclerViewListener loadListener =
             new EmptyLoadListener() {
                 @Override
                 public void onRefresh() {

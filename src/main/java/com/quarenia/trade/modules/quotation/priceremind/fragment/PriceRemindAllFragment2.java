@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.quarenia.trade.base.component.fragment.BaseViewBindingFragment;
 import com.quarenia.trade.base.component.recyclerView.EmptyLoadListener;
-import com.quarenia.trade.base.component.recyclerView.ItemDecorationHolder;
+import com.quarenia.trade.base.component.recyclerView.RecyclerViewListener;
 import com.quarenia.trade.base.component.recyclerView.MultiHolderAdapter;
 import com.quarenia.trade.base.component.recyclerView.RecyclerViewBuilder;
 import com.quarenia.trade.base.component.recyclerView.RecyclerViewWrapper;
@@ -173,7 +173,7 @@ public class PriceRemindAllFragment2 extends BaseViewBindingFragment<FragmentPri
      * Built at construction but reads viewModel only when a refresh fires, after bindViews has
      * assigned it.
      */
-    private final ItemDecorationHolder loadMoreListener = new EmptyLoadListener() {
+    private final RecyclerViewListener loadMoreListener = new EmptyLoadListener() {
         @Override
         public void onRefresh() {
             // The cast throws ClassCastException if the host is not a PriceRemindAllActivity.

@@ -19,7 +19,7 @@ import com.quarenia.trade.base.component.listview.ListEventListener;
 import com.quarenia.trade.base.component.listview.ListMultiHolderAdapter;
 import com.quarenia.trade.base.component.listview.ListViewBuilder;
 import com.quarenia.trade.base.model.Page1;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -249,7 +249,7 @@ public class LoanRecordDetailActivity extends BaseActivity {
     }
 
     private void loadRepayInfo(String loanId) {
-        ApiManager.getInstance().getApiService()
+        ApiClient.getInstance().getApi()
                 .fetchMarginRepayInfo(loanId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -308,7 +308,7 @@ public class LoanRecordDetailActivity extends BaseActivity {
             page = 1;
         }
 
-        ApiManager.getInstance().getApiService()
+        ApiClient.getInstance().getApi()
                 .loanRecord(accountType, status, page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -348,7 +348,7 @@ public class LoanRecordDetailActivity extends BaseActivity {
      * state; that setChecked is not a press, so no second request is sent.
      */
     private void renewLoan(String loanId, int isRenew, SwitchCompat renewSwitch) {
-        ApiManager.getInstance().getApiService()
+        ApiClient.getInstance().getApi()
                 .marginReNew(new ReNew(loanId, isRenew))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

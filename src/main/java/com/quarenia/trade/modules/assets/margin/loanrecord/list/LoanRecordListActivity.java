@@ -18,7 +18,7 @@ import com.quarenia.trade.base.component.recyclerView.PageCallback;
 import com.quarenia.trade.base.component.recyclerView.PageListener;
 import com.quarenia.trade.base.component.widget.QuareNiaEmptyView;
 import com.quarenia.trade.base.model.Page1;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -256,7 +256,7 @@ public class LoanRecordListActivity extends BaseActivity {
         // The callback decides between replacing and appending from the page this request asked
         // for. The field may have moved on by the time the response arrives.
         final int requestedPage = page;
-        ApiManager.getInstance().getApiService()
+        ApiClient.getInstance().getApi()
                 .loanRecord(accountType, statusStr, page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -19,7 +19,7 @@ import com.quarenia.trade.base.adapter.PageChangeAdapter;
 import com.quarenia.trade.base.aspectj.FilterFastClick;
 import com.quarenia.trade.base.component.activity.BaseActivity;
 import com.quarenia.trade.base.component.recyclerView.EmptyLoadListener;
-import com.quarenia.trade.base.component.recyclerView.ItemDecorationHolder;
+import com.quarenia.trade.base.component.recyclerView.RecyclerViewListener;
 import com.quarenia.trade.base.component.recyclerView.MultiHolderAdapter;
 import com.quarenia.trade.base.component.recyclerView.RecyclerViewBuilder;
 import com.quarenia.trade.base.component.recyclerView.RecyclerViewWrapper;
@@ -98,7 +98,7 @@ public class MarginLoanRecordActivity extends BaseActivity implements MarginReco
      * One listener serves both lists. It picks the target from the pager's current item, so a
      * refresh or load-more always acts on the visible tab. The page size is 30 throughout.
      */
-    private ItemDecorationHolder pageListener = new EmptyLoadListener() {
+    private RecyclerViewListener pageListener = new EmptyLoadListener() {
         @Override
         public void onRefresh() {
             if (mViewPager.getCurrentItem() == 0) {

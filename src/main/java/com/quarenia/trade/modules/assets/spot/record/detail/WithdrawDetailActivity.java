@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -41,7 +41,7 @@ public class WithdrawDetailActivity extends BaseDepositWithdrawDetailActivity {
      * Requests end at DESTROY, so no callback touches views of a destroyed screen.
      */
     private void cancelWithdraw() {
-        ApiManager.getInstance().getApiService().cancelWithdrawOrder(orderId)
+        ApiClient.getInstance().getApi().cancelWithdrawOrder(orderId)
                 .subscribeOn(Schedulers.background())
                 .observeOn(AndroidSchedulers.ui())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -66,7 +66,7 @@ public class WithdrawDetailActivity extends BaseDepositWithdrawDetailActivity {
     }
 
     private void resendEmail() {
-        ApiManager.getInstance().getApiService().resendWithdrawEmail(orderId)
+        ApiClient.getInstance().getApi().resendWithdrawEmail(orderId)
                 .subscribeOn(Schedulers.background())
                 .observeOn(AndroidSchedulers.ui())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -84,7 +84,7 @@ public class WithdrawDetailActivity extends BaseDepositWithdrawDetailActivity {
     }
 
     private void loadDetail() {
-        ApiManager.getInstance().getApiService().getWithdrawOrderDetail(orderId)
+        ApiClient.getInstance().getApi().getWithdrawOrderDetail(orderId)
                 .subscribeOn(Schedulers.background())
                 .observeOn(AndroidSchedulers.ui())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

@@ -17,7 +17,7 @@ import com.quarenia.trade.base.component.recyclerView.PageCallback;
 import com.quarenia.trade.base.component.recyclerView.PageListener;
 import com.quarenia.trade.base.component.widget.QuareNiaEmptyView;
 import com.quarenia.trade.base.model.Page2;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -194,7 +194,7 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
   }
 
   private void fetchBurstingOrders(final int page) {
-    ApiManager.getInstance().getApi()
+    ApiClient.getInstance().getApi()
         .fetchPerpetualBurstingOrder(market, page, 10)
         .subscribeOn(Schedulers.get())
         .observeOn(AndroidSchedulers.get())
@@ -221,7 +221,7 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
     long end = DateUtils.currentTimeSeconds();
     // last seven days, in seconds
     long start = end - 3600L * 24 * 7;
-    ApiManager.getInstance().getApi()
+    ApiClient.getInstance().getApi()
         .fetchPerpetualFinishedBurstOrder(market, page, 10, start, end)
         .subscribeOn(Schedulers.get())
         .observeOn(AndroidSchedulers.get())

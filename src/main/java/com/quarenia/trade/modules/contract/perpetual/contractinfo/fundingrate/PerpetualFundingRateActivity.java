@@ -15,7 +15,7 @@ import com.quarenia.trade.base.component.listview.ListMultiHolderAdapter;
 import com.quarenia.trade.base.component.listview.ListViewBuilder;
 import com.quarenia.trade.base.component.listview.SimpleListEventListener;
 import com.quarenia.trade.base.model.Page2;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.model.perpetual.PerpetualFundingRate;
@@ -66,8 +66,8 @@ public class PerpetualFundingRateActivity extends BaseActivity {
     private void loadFundingRates(int page) {
         // keep the paging counter in step with the requested page, also on refresh
         this.page = page;
-        ApiManager.getInstance()
-                .getApiService()
+        ApiClient.getInstance()
+                .getApi()
                 .fetchPerpetualFundingRate(market, page, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -165,7 +165,7 @@ public class PerpetualFundingRateActivity extends BaseActivity {
         marketView.setDrawableEnd(getResources().getDrawable(R.drawable.ic_arrow_up_9_6));
         List<String> itemList = ContractUtils.getMarketList();
         SingleChoiceDialog pickerDialog = new SingleChoiceDialog(this, itemList, market);
-        pickerDialog.setOnSelectListener((dialog1, currency) -> {
+        pickerDialog.setOnItemSelectedListener((dialog1, currency) -> {
             pickerDialog.dismiss();
             // Re-selecting the current market keeps the pages already loaded.
             if (currency.equals(market)) {

@@ -17,7 +17,7 @@ import com.quarenia.trade.base.component.listview.ListMultiHolderAdapter;
 import com.quarenia.trade.base.component.listview.ListViewBuilder;
 import com.quarenia.trade.base.component.listview.SimpleListEventListener;
 import com.quarenia.trade.base.model.Page2;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.model.perpetual.PerpetualInsuranceFund;
@@ -77,8 +77,8 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
         // keep the paging counter in step with the requested page, also on refresh
         this.page = page;
         showProgress();
-        ApiManager.getInstance()
-                .getApiService()
+        ApiClient.getInstance()
+                .getApi()
                 .fetchPerpetualInsuranceFund(currency, page, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -222,7 +222,7 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
         List<String> itemList = AssetUtils.getAssetList();
         SingleChoiceDialog pickerDialog = new SingleChoiceDialog(this, itemList, currency);
         // The lambda parameter shadows the field, so the field is reached through this.
-        pickerDialog.setOnSelectListener((dialog1, currency) -> {
+        pickerDialog.setOnItemSelectedListener((dialog1, currency) -> {
             pickerDialog.dismiss();
             if (currency.equals(this.currency)) {
                 return;

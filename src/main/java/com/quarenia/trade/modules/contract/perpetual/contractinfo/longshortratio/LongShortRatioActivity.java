@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -53,8 +53,8 @@ public class LongShortRatioActivity extends BaseActivity {
 
     private void loadLongShortRatio() {
         LogUtils.debug("LongShortRatioActivity", "fetchPerpetualLongShortRatio");
-        ApiManager.getInstance()
-                .getApiService()
+        ApiClient.getInstance()
+                .getApi()
                 .fetchPerpetualOpenAmount(market)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -141,7 +141,7 @@ public class LongShortRatioActivity extends BaseActivity {
         marketView.setDrawableEnd(getResources().getDrawable(R.drawable.ic_arrow_up_9_6));
         SingleChoiceDialog pickerDialog = new SingleChoiceDialog(this, itemList, market);
         // The lambda parameter shadows the field, so the field is reached through this.
-        pickerDialog.setOnSelectListener((dialog1, market) -> {
+        pickerDialog.setOnItemSelectedListener((dialog1, market) -> {
             pickerDialog.dismiss();
             // Re-selecting the current market skips the reload.
             if (market.equals(this.market)) {

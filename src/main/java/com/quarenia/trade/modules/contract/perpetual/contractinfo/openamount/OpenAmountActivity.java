@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -56,7 +56,7 @@ public class OpenAmountActivity extends BaseActivity {
 
     private void loadOpenAmount() {
         LogUtils.d(TAG, "fetchPerpetualPremiumIndex");
-        ApiManager.getInstance().getService().fetchPerpetualOpenAmount(
+        ApiClient.getInstance().getApi().fetchPerpetualOpenAmount(
                 market).subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.a())
                 .compose(g(ActivityEvent.DESTROY))

@@ -15,7 +15,7 @@ import com.quarenia.trade.base.component.listview.ListController;
 import com.quarenia.trade.base.component.listview.ListEventListener;
 import com.quarenia.trade.base.component.listview.ListMultiHolderAdapter;
 import com.quarenia.trade.base.component.listview.ListViewBuilder;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -78,7 +78,7 @@ public class PerpetualPositionLevelActivity extends BaseActivity {
     }
 
     private void loadPositionLevels(int page) {
-        ApiManager.getInstance().getService().fetchPerpetualPositionLevel()
+        ApiClient.getInstance().getApi().fetchPerpetualPositionLevel()
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.a())
                 .compose(g(ActivityEvent.DESTROY))

@@ -8,7 +8,7 @@ import com.quarenia.klinechart.KLineDataAdapter;
 import com.quarenia.klinechart.KLineEntry;
 import com.quarenia.trade.base.component.activity.BaseActivity;
 import com.quarenia.trade.base.model.Page2;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -70,7 +70,7 @@ public class PremiumIndexActivity extends BaseActivity {
         // The window is in seconds: 24 * 3600 = 86400 back from now. Both ends are recomputed on
         // every call, so switching markets always asks for the latest day.
         long start = end - 24 * 3600;
-        ApiManager.getInstance().getService().fetchPerpetualPremiumIndex(
+        ApiClient.getInstance().getApi().fetchPerpetualPremiumIndex(
                 market, page, 1440, start, end).subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.a())
                 .compose(g(ActivityEvent.DESTROY))

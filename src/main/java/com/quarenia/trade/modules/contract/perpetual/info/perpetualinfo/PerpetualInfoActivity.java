@@ -16,7 +16,7 @@ import com.quarenia.trade.base.component.activity.BaseActivity;
 import com.quarenia.trade.base.component.listview.ListMultiHolderAdapter;
 import com.quarenia.trade.base.component.listview.ListPageBuilder;
 import com.quarenia.trade.base.component.listview.ListPageController;
-import com.quarenia.trade.base.server.http.HttpApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.model.perpetual.PerpetualIndexBean;
@@ -171,7 +171,7 @@ public class PerpetualInfoActivity extends BaseActivity {
     }
 
     private void fetchIndexBeans() {
-        HttpApiManager.getInstance().getApiService()
+        ApiClient.getInstance().getApi()
                 .fetchPerpetualMarketIndexMap()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -191,7 +191,7 @@ public class PerpetualInfoActivity extends BaseActivity {
     }
 
     private void fetchPositionLevels() {
-        HttpApiManager.getInstance().getApiService()
+        ApiClient.getInstance().getApi()
                 .fetchPerpetualPositionLevel()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

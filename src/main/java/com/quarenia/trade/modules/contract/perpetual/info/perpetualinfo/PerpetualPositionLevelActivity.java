@@ -12,7 +12,7 @@ import com.quarenia.trade.base.component.listview.ListMultiHolderAdapter;
 import com.quarenia.trade.base.component.listview.ListPageBuilder;
 import com.quarenia.trade.base.component.listview.ListPageController;
 import com.quarenia.trade.base.server.http.HttpResult;
-import com.quarenia.trade.base.server.http.HttpApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.model.perpetual.PerpetualMarketInfo;
 import com.quarenia.trade.model.perpetual.PerpetualPosition;
@@ -113,8 +113,8 @@ public class PerpetualPositionLevelActivity extends BaseActivity {
     }
 
     private void fetchLevels(int page) {
-        HttpApiManager.getInstance()
-                .getApiService()
+        ApiClient.getInstance()
+                .getApi()
                 .fetchPerpetualPositionLevel()
                 .subscribeOn(Schedulers.get())
                 .observeOn(AndroidSchedulers.get())

@@ -18,7 +18,7 @@ import com.quarenia.trade.base.component.listview.ListPageController;
 import com.quarenia.trade.base.model.Page;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
-import com.quarenia.trade.base.server.http.HttpApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.event.account.LoginEvent;
 import com.quarenia.trade.event.account.LogoutEvent;
 import com.quarenia.trade.event.perpetual.PerpetualOrderUpdateEvent;
@@ -284,7 +284,7 @@ public class PerpetualCurrentOrderFragment extends BaseRefreshFragment {
      */
     private void cancelNormalOrder(PerpetualOrder order, String market, String side) {
         showProgressDialog();
-        HttpApiManager.getInstance().getApi()
+        ApiClient.getInstance().getApi()
                 .cancelPerpetualNormalOrder(order == null ? null : order.getOrderId(), market, side)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -321,7 +321,7 @@ public class PerpetualCurrentOrderFragment extends BaseRefreshFragment {
             return;
         }
         showProgressDialog();
-        HttpApiManager.getInstance().getApi()
+        ApiClient.getInstance().getApi()
                 .cancelPerpetualPlanOrder(order == null ? null : order.getOrderId(), market, side)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -370,7 +370,7 @@ public class PerpetualCurrentOrderFragment extends BaseRefreshFragment {
         if (!UserInfoUtils.isLogin(AppContext.get())) {
             return;
         }
-        HttpApiManager.getInstance().getApi()
+        ApiClient.getInstance().getApi()
                 .fetchPerpetualCurrentNormalOrderList(filter.getMarket(), filter.getSide(), pageNumber, 10)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -412,7 +412,7 @@ public class PerpetualCurrentOrderFragment extends BaseRefreshFragment {
         if (!UserInfoUtils.isLogin(AppContext.get())) {
             return;
         }
-        HttpApiManager.getInstance().getApi()
+        ApiClient.getInstance().getApi()
                 .fetchPerpetualCurrentPlanOrderList(filter.getMarket(), filter.getSide(), pageNumber, 10)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))

@@ -19,7 +19,7 @@ import com.quarenia.trade.base.component.widget.QuareNiaEmptyView;
 import com.quarenia.trade.base.model.Page2;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
-import com.quarenia.trade.base.server.http.HttpApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.event.account.LoginEvent;
 import com.quarenia.trade.event.account.LogoutEvent;
 import com.quarenia.trade.event.perpetual.PerpetualOrderUpdateEvent;
@@ -227,7 +227,7 @@ public class PerpetualHistoryOrderFragment extends BaseRefreshFragment {
         }
         // Ten orders per page. The request runs on the IO scheduler, results arrive on the main
         // thread, and the subscription ends when the fragment is destroyed.
-        HttpApiManager.getInstance().getApiService().fetchPerpetualHistoryNormalOrderList(filter.getMarket(), filter.getSide(), pageIndex, 10,
+        ApiClient.getInstance().getApi().fetchPerpetualHistoryNormalOrderList(filter.getMarket(), filter.getSide(), pageIndex, 10,
                 filter.getStartTime(), filter.getEndTime(), filter.getStatus())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -257,7 +257,7 @@ public class PerpetualHistoryOrderFragment extends BaseRefreshFragment {
         if (!LoginUtils.isLoggedIn(AppContext.getContext())) {
             return;
         }
-        HttpApiManager.getInstance().getApiService().fetchPerpetualHistoryPlanOrderList(filter.getMarket(), filter.getSide(), pageIndex, 10,
+        ApiClient.getInstance().getApi().fetchPerpetualHistoryPlanOrderList(filter.getMarket(), filter.getSide(), pageIndex, 10,
                 filter.getStartTime(), filter.getEndTime(), filter.getStatus())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

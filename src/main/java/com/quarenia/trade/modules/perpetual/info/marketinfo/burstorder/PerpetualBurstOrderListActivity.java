@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
 import com.quarenia.trade.base.component.recyclerView.EmptyLoadListener;
-import com.quarenia.trade.base.component.recyclerView.ItemDecorationHolder;
+import com.quarenia.trade.base.component.recyclerView.RecyclerViewListener;
 import com.quarenia.trade.base.component.recyclerView.MultiHolderAdapter;
 import com.quarenia.trade.base.component.recyclerView.RecyclerViewBuilder;
 import com.quarenia.trade.base.component.recyclerView.RecyclerViewWrapper;
@@ -287,7 +287,7 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
         return PerpetualBurstOrderListActivity::handleItemClick;
     }
 
-    private ItemDecorationHolder createPagingListener() {
+    private RecyclerViewListener createPagingListener() {
         return new EmptyLoadListener() {
             @Override
             public void onRefresh() {

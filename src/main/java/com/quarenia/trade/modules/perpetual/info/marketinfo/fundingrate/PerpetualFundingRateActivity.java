@@ -166,7 +166,7 @@ public class PerpetualFundingRateActivity extends BaseActivity {
 
         List<String> marketNames = PerpetualMarketUtils.onlineMarketNames();
         SingleChoiceDialog dialog = new SingleChoiceDialog(this, marketNames, marketName);
-        dialog.setOnItemSelectListener((position, item) -> onMarketSelected(dialog, markerView, position, item));
+        dialog.setOnItemSelectedListener((position, item) -> onMarketSelected(dialog, markerView, position, item));
         dialog.show();
         // This is set after show() but still fires on every later dismissal, including the one in
         // onMarketSelected.

@@ -223,7 +223,7 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
 
         List<String> data = PerpetualAssetsManager.getAssetNames();
         final SingleChoiceDialog dialog = new SingleChoiceDialog(this, data, currency);
-        dialog.setOnItemSelectListener((which, text) -> onMarketSelected(dialog, marketView, which, text));
+        dialog.setOnItemSelectedListener((which, text) -> onMarketSelected(dialog, marketView, which, text));
         dialog.show();
         dialog.setOnDismissListener(dialog1 -> onMarketDialogDismiss(marketView, dialog1));
     }

@@ -81,7 +81,7 @@ public class LongShortRatioActivity extends BaseActivity {
      */
     private void fetchRatio() {
         Logger.logDebug(TAG, "fetchPerpetualLongShortRatio");
-        ApiClient.getInstance().getApiService().fetchPerpetualPositionAmount(market)
+        ApiClient.getInstance().getApi().fetchPerpetualPositionAmount(market)
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

@@ -77,7 +77,7 @@ public class PositionAmountActivity extends BaseActivity {
      * callbacks never touch a destroyed chart.
      */
     private void fetchRatio() {
-        ApiClient.getInstance().getApiService().fetchPerpetualPositionAmount(market)
+        ApiClient.getInstance().getApi().fetchPerpetualPositionAmount(market)
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

@@ -176,7 +176,7 @@ public class PremiumIndexActivity extends BaseActivity {
         tabView.setDrawableEnd(ContextCompat.getDrawable(this, R.drawable.ic_arrow_up_9_6));
 
         SingleChoiceDialog dialog = new SingleChoiceDialog(this, coinTypeList, coinType);
-        dialog.setOnItemClickListener((pos, selectedItem) -> onCoinTypeSelected(dialog, tabView, pos, selectedItem));
+        dialog.setOnItemSelectedListener((pos, selectedItem) -> onCoinTypeSelected(dialog, tabView, pos, selectedItem));
         dialog.show();
         dialog.setOnDismissListener(dialog1 -> resetTabArrow(tabView, dialog1));
     }

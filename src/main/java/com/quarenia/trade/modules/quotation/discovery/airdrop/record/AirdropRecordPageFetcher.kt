@@ -12,6 +12,6 @@ internal object AirdropRecordPageFetcher {
      * Passes the loader's page number and size straight to the service.
      */
     fun fetchPage(pageNumber: Int, pageSize: Int): Observable<HttpResult<Page<AirdropRecord>>> {
-        return ApiClient.service().fetchAirdropRecordList(pageNumber, pageSize)
+        return ApiClient.getInstance().getApi().fetchAirdropRecordList(pageNumber, pageSize)
     }
 }

@@ -12,6 +12,6 @@ internal object TradeBoardRecordPageFetcher {
      * Passes the loader's page number and size straight to the service.
      */
     fun fetchPage(pageNumber: Int, pageSize: Int): Observable<HttpResult<Page<TradeBoardRecord>>> {
-        return ApiClient.service().fetchTradeBoardRecordList(pageNumber, pageSize)
+        return ApiClient.getInstance().getApi().fetchTradeBoardRecordList(pageNumber, pageSize)
     }
 }

@@ -79,7 +79,7 @@ class DepositRecordFragment : BaseDepositWithdrawRecordFragment() {
      * model at call time.
      */
     private fun loadRecords() {
-        ApiClient.Instance.getApi()
+        ApiClient.getInstance().getApi()
             .fetchDepositRecordList(
                 viewModel.getPrimaryAsset(),
                 viewModel.getPrimaryType(),

@@ -77,7 +77,7 @@ class WithdrawRecordFragment : BaseDepositWithdrawRecordFragment() {
      * Same paging as deposits: pageNumber with 10 per page, with asset and type read at call time.
      */
     private fun loadRecords() {
-        ApiClient.Instance.getApi()
+        ApiClient.getInstance().getApi()
             .fetchWithdrawRecordList(
                 viewModel.getSecondaryAsset(),
                 viewModel.getSecondaryType(),

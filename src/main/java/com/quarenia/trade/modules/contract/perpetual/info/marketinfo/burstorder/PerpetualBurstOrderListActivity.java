@@ -16,7 +16,7 @@ import com.quarenia.trade.base.component.recyclerView.RecyclerViewBuilder;
 import com.quarenia.trade.base.component.recyclerView.RecyclerViewHelper;
 import com.quarenia.trade.base.component.widget.QuareNiaEmptyView;
 import com.quarenia.trade.base.model.Page2;
-import com.quarenia.trade.base.server.http.HttpApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.model.perpetual.PerpetualBurstOrder;
@@ -182,7 +182,7 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
      * setData is told whether this is page 1 and whether the server reports more pages.
      */
     private void loadBurstingOrders(final int page) {
-        HttpApiManager.getInstance().getApiService().fetchPerpetualBurstingOrder(market, page, 10)
+        ApiClient.getInstance().getApi().fetchPerpetualBurstingOrder(market, page, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -205,7 +205,7 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
         long now = TimeUtils.currentTimeSeconds();
         // 604800 = 7 × 24 × 3600 seconds. For example, now = 1,000,000 queries from 395,200 to
         // 1,000,000.
-        HttpApiManager.getInstance().getApiService().fetchPerpetualFinishedBurstOrder(market, page, 10, now - 604800, now)
+        ApiClient.getInstance().getApi().fetchPerpetualFinishedBurstOrder(market, page, 10, now - 604800, now)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

@@ -15,7 +15,7 @@ import com.quarenia.trade.base.component.listview.ListPageController;
 import com.quarenia.trade.base.model.Page2;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
-import com.quarenia.trade.base.server.http.HttpApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.model.perpetual.PerpetualFundingRate;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.TextWithDrawableView;
@@ -116,7 +116,7 @@ public class PerpetualFundingRateActivity extends BaseActivity {
             currentPage = 1;
         }
         // Page size of 10 records
-        HttpApiManager.getInstance().getApiService().fetchPerpetualFundingRate(market, page, 10)
+        ApiClient.getInstance().getApi().fetchPerpetualFundingRate(market, page, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.lifecycle(ActivityEvent.DESTROY))

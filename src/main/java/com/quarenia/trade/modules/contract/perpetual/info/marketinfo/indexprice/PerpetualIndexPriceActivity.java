@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.quarenia.klinechart.KLineChartView;
 import com.quarenia.klinechart.KLineIndexSettingConfig;
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.server.http.HttpApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.event.perpetual.PerpetualDealUpdateEvent;
@@ -325,8 +325,8 @@ public class PerpetualIndexPriceActivity extends BaseActivity
         // returned snapshot and are skipped in applyDeals.
         final long requestSyncTime = TimeUtils.nowSeconds();
         // 获取指定市场的 K 线数据
-        HttpApiManager.getInstance()
-                .getService()
+        ApiClient.getInstance()
+                .getApi()
                 .fetchPerpetualKLineData(market, startTime, endTime, interval)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -361,8 +361,8 @@ public class PerpetualIndexPriceActivity extends BaseActivity
     }
 
     private void requestIndexMap() {
-        HttpApiManager.getInstance()
-                .getService()
+        ApiClient.getInstance()
+                .getApi()
                 .fetchPerpetualMarketIndexMap()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

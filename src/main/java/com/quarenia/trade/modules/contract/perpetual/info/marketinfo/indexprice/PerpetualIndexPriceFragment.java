@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.quarenia.klinechart.KLineChartView;
 import com.quarenia.klinechart.KLineIndexSettingConfig;
-import com.quarenia.trade.base.server.http.HttpApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.event.perpetual.PerpetualDealUpdateEvent;
@@ -561,8 +561,8 @@ public class PerpetualIndexPriceFragment extends BaseRefreshFragment
         // Taken before the request, so deals made while it is in flight are not treated as already
         // included.
         final long fetchTime = TimeUtils.currentTimeSeconds();
-        HttpApiManager.getInstance()
-                .getApiService()
+        ApiClient.getInstance()
+                .getApi()
                 .fetchPerpetualKLineData(market, start, end, interval)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.main())
@@ -600,8 +600,8 @@ public class PerpetualIndexPriceFragment extends BaseRefreshFragment
     }
 
     private void fetchIndexMap() {
-        HttpApiManager.getInstance()
-                .getApiService()
+        ApiClient.getInstance()
+                .getApi()
                 .fetchPerpetualMarketIndexMap()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.main())

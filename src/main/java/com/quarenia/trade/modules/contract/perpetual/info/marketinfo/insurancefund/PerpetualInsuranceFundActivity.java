@@ -16,7 +16,7 @@ import com.quarenia.trade.base.component.listview.ListPageController;
 import com.quarenia.trade.base.model.Page2;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
-import com.quarenia.trade.base.server.http.HttpApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.model.perpetual.PerpetualInsuranceFund;
 import com.quarenia.trade.model.perpetual.PerpetualMarketInfo;
 import com.quarenia.trade.play.R;
@@ -123,7 +123,7 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
     // Resetting currentPage here lets a refresh at page 1 restart the load-more count.
     currentPage = page;
     showLoading();
-    HttpApiManager.getInstance().getApi().fetchPerpetualInsuranceFund(currentMarket, page, 10)
+    ApiClient.getInstance().getApi().fetchPerpetualInsuranceFund(currentMarket, page, 10)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))

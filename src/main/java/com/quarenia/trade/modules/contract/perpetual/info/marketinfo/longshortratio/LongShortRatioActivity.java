@@ -6,7 +6,7 @@ import android.view.View;
 import com.quarenia.trade.base.component.activity.BaseActivity;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
-import com.quarenia.trade.base.server.http.HttpApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.model.perpetual.PerpetualPositionAmount;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.TextWithDrawableView;
@@ -38,7 +38,7 @@ public class LongShortRatioActivity extends BaseActivity {
 
   private void loadLongShortRatio() {
     Logger.debug("LongShortRatioActivity", "fetchPerpetualLongShortRatio");
-    HttpApiManager.getInstance().getApi().fetchPerpetualPositionAmount(market)
+    ApiClient.getInstance().getApi().fetchPerpetualPositionAmount(market)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))

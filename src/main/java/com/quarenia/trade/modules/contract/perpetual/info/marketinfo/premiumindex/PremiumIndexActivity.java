@@ -9,7 +9,7 @@ import com.quarenia.klinechart.KLineChartView;
 import com.quarenia.klinechart.KLineIndexSettingConfig;
 import com.quarenia.trade.base.component.activity.BaseActivity;
 import com.quarenia.trade.base.model.Page2;
-import com.quarenia.trade.base.server.http.HttpApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.model.perpetual.PerpetualPremium;
@@ -70,7 +70,7 @@ public class PremiumIndexActivity extends BaseActivity {
         // The arrow points up while the list is open. onDropdownDismissed turns it back.
         view.setDrawableEnd(ContextCompat.getDrawable(this, R.drawable.ic_arrow_up_9_6));
         SingleChoiceDialog dialog = new SingleChoiceDialog(this, coinTypes, coinType);
-        dialog.setOnItemSelectListener((position, selectedCoinType) -> onCoinTypeSelected(dialog, view, position, selectedCoinType));
+        dialog.setOnItemSelectedListener((position, selectedCoinType) -> onCoinTypeSelected(dialog, view, position, selectedCoinType));
         dialog.show();
         // The listener is set after show(), but it still fires when the dialog later closes.
         dialog.setOnDismissListener(dismissedDialog -> onDropdownDismissed(view, dismissedDialog));
@@ -99,7 +99,7 @@ public class PremiumIndexActivity extends BaseActivity {
         // The window is the 24 hours ending now, in seconds. For example, now = 1,000,000 requests
         // from 913,600 to 1,000,000.
         long now = TimeUtils.currentSeconds();
-        HttpApiManager.getInstance().getApiService()
+        ApiClient.getInstance().getApi()
                 .fetchPerpetualPremiumIndex(coinType, page, 1440, now - 24 * 60 * 60, now)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
