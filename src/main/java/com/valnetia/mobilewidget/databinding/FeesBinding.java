@@ -116,9 +116,9 @@ public final class FeesBinding extends BaseFeesBinding {
         if ((dirtyFlags & 3L) != 0L) {
             // Null fees leave all three amounts null, so every value view is cleared.
             if (fees != null) {
-                feesNetworkFee = fees.networkFee;
-                feesServiceFee = fees.serviceFee;
-                feesTotalFee = fees.totalFee;
+                feesNetworkFee = fees.getNetworkFee();
+                feesServiceFee = fees.getServiceFee();
+                feesTotalFee = fees.getTotalFee();
             }
 
             // Each amount is formatted on its own. A missing network fee blanks only its own view

@@ -66,7 +66,7 @@ public final class PaymentMethodItemBindingImpl extends PaymentMethodItemBinding
             , (com.google.android.material.textview.MaterialTextView) bindings[13]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[8]
             );
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
