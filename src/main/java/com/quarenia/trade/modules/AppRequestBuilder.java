@@ -7,12 +7,12 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.c;
-import com.bumptech.glide.load.n;
-import com.bumptech.glide.load.resource.bitmap.o;
-import com.bumptech.glide.p;
-import com.bumptech.glide.q;
-import com.bumptech.glide.request.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import java.io.File;
 
@@ -21,17 +21,17 @@ import java.io.File;
  *
  * @param <TranscodeType> The type of resource the request produces.
  */
-public class AppRequestBuilder<TranscodeType> extends p<TranscodeType> implements Cloneable {
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
 
 
     /**
-     * Package-private: builders are created by AppGlideRequests.g in this package, which passes
+     * Package-private: builders are created by AppGlideRequests.as in this package, which passes
      * its own fields and the requested transcode class.
      */
     AppRequestBuilder(
-            @NonNull c glide,
-            @NonNull q requestManager,
+            @NonNull Glide glide,
+            @NonNull RequestManager requestManager,
             @NonNull Class<TranscodeType> transcodeClass,
             @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
@@ -45,8 +45,8 @@ public class AppRequestBuilder<TranscodeType> extends p<TranscodeType> implement
      */
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> k0(Resources.Theme theme) {
-        return (AppRequestBuilder<TranscodeType>) super.k0(theme);
+    public AppRequestBuilder<TranscodeType> theme(Resources.Theme theme) {
+        return (AppRequestBuilder<TranscodeType>) super.theme(theme);
 
 
     }
@@ -54,12 +54,12 @@ public class AppRequestBuilder<TranscodeType> extends p<TranscodeType> implement
 
 
     /**
-     * Not an override, unlike its neighbours: it wraps l0 under its own name and keeps the builder
-     * type. Calling l0 directly still returns the base type.
+     * Not an override, unlike its neighbours: it wraps timeout under its own name and keeps the builder
+     * type. Calling timeout directly still returns the base type.
      */
     @NonNull
     public AppRequestBuilder<TranscodeType> withIntOption(int value) {
-        return (AppRequestBuilder<TranscodeType>) super.l0(value);
+        return (AppRequestBuilder<TranscodeType>) super.timeout(value);
 
 
     }
@@ -68,8 +68,8 @@ public class AppRequestBuilder<TranscodeType> extends p<TranscodeType> implement
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> m0(@NonNull n<Bitmap> transformation) {
-        return (AppRequestBuilder<TranscodeType>) super.m0(transformation);
+    public AppRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (AppRequestBuilder<TranscodeType>) super.transform(transformation);
 
 
     }
@@ -83,8 +83,8 @@ public class AppRequestBuilder<TranscodeType> extends p<TranscodeType> implement
     @SuppressWarnings("unchecked")
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> q0(@NonNull n<Bitmap>... transformations) {
-        return (AppRequestBuilder<TranscodeType>) super.q0(transformations);
+    public AppRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (AppRequestBuilder<TranscodeType>) super.transform(transformations);
 
 
     }
@@ -93,8 +93,8 @@ public class AppRequestBuilder<TranscodeType> extends p<TranscodeType> implement
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> r0(boolean b) {
-        return (AppRequestBuilder<TranscodeType>) super.r0(b);
+    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean b) {
+        return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(b);
 
 
     }
@@ -103,8 +103,8 @@ public class AppRequestBuilder<TranscodeType> extends p<TranscodeType> implement
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> s0(com.bumptech.glide.request.h<TranscodeType> val) {
-        return (AppRequestBuilder<TranscodeType>) super.s0(val);
+    public AppRequestBuilder<TranscodeType> addListener(com.bumptech.glide.request.RequestListener<TranscodeType> val) {
+        return (AppRequestBuilder<TranscodeType>) super.addListener(val);
 
 
     }
@@ -113,8 +113,8 @@ public class AppRequestBuilder<TranscodeType> extends p<TranscodeType> implement
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> a(@NonNull a<?> options) {
-        return (AppRequestBuilder<TranscodeType>) super.a(options);
+    public AppRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> options) {
+        return (AppRequestBuilder<TranscodeType>) super.apply(options);
 
 
     }
@@ -122,12 +122,12 @@ public class AppRequestBuilder<TranscodeType> extends p<TranscodeType> implement
 
 
     /**
-     * A named wrapper, not an override, so calling c() directly still yields the base builder
+     * A named wrapper, not an override, so calling centerCrop() directly still yields the base builder
      * type.
      */
     @NonNull
     public AppRequestBuilder<TranscodeType> withPresetOption() {
-        return (AppRequestBuilder<TranscodeType>) super.c();
+        return (AppRequestBuilder<TranscodeType>) super.centerCrop();
 
 
     }
@@ -139,215 +139,215 @@ public class AppRequestBuilder<TranscodeType> extends p<TranscodeType> implement
     }
 
     /**
-     * @see AppRequestOptions#e(Class).
+     * @see AppRequestOptions#decode(Class).
      */
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> e(@NonNull Class<?> arg0) {
-        return (AppRequestBuilder<TranscodeType>) super.e(arg0);
+    public AppRequestBuilder<TranscodeType> decode(@NonNull Class<?> arg0) {
+        return (AppRequestBuilder<TranscodeType>) super.decode(arg0);
     }
 
     /**
-     * @see AppRequestOptions#f(com.bumptech.glide.load.engine.j).
+     * @see AppRequestOptions#diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy).
      */
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> f(@NonNull com.bumptech.glide.load.engine.j arg0) {
-        return (AppRequestBuilder<TranscodeType>) super.f(arg0);
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy arg0) {
+        return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(arg0);
     }
 
     /**
-     * @see AppRequestOptions#g(o).
+     * @see AppRequestOptions#downsample(o).
      */
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> g(@NonNull o arg0) {
-        return (AppRequestBuilder<TranscodeType>) super.g(arg0);
+    public AppRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy arg0) {
+        return (AppRequestBuilder<TranscodeType>) super.downsample(arg0);
     }
 
     /**
-     * @see AppRequestOptions#h(int).
+     * @see AppRequestOptions#error(int).
      */
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> h(int arg0) {
-        return (AppRequestBuilder<TranscodeType>) super.h(arg0);
+    public AppRequestBuilder<TranscodeType> error(int arg0) {
+        return (AppRequestBuilder<TranscodeType>) super.error(arg0);
     }
 
     /**
-     * @see AppRequestOptions#i(Drawable).
+     * @see AppRequestOptions#error(Drawable).
      */
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> i(Drawable arg0) {
-        return (AppRequestBuilder<TranscodeType>) super.i(arg0);
+    public AppRequestBuilder<TranscodeType> error(Drawable arg0) {
+        return (AppRequestBuilder<TranscodeType>) super.error(arg0);
     }
 
     /**
-     * The argument is a plain p, so builders of other subclasses are accepted; only the returned
+     * The argument is a plain RequestBuilder, so builders of other subclasses are accepted; only the returned
      * builder is cast.
      */
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> A0(
-            p<TranscodeType> arg0) {
-        return (AppRequestBuilder<TranscodeType>) super.A0(arg0);
+    public AppRequestBuilder<TranscodeType> error(
+            RequestBuilder<TranscodeType> arg0) {
+        return (AppRequestBuilder<TranscodeType>) super.error(arg0);
     }
 
     /**
-     * Same pattern as withPresetOption: a new name around j(), not an override.
+     * Same pattern as withPresetOption: a new name around fitCenter(), not an override.
      */
     @NonNull
     public AppRequestBuilder<TranscodeType> withOtherPresetOption() {
-        return (AppRequestBuilder<TranscodeType>) super.j();
+        return (AppRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> L0(com.bumptech.glide.request.h<TranscodeType> val) {
-        return (AppRequestBuilder<TranscodeType>) super.L0(val);
+    public AppRequestBuilder<TranscodeType> listener(com.bumptech.glide.request.RequestListener<TranscodeType> val) {
+        return (AppRequestBuilder<TranscodeType>) super.listener(val);
     }
 
     /**
      * These overloads differ only in argument type. Java picks one by the static type, so a File
-     * held in an Object variable goes to P0, not N0.
+     * held in an Object variable goes to load(Object), not load(File).
      */
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> M0(Bitmap bitmap) {
-        return (AppRequestBuilder<TranscodeType>) super.M0(bitmap);
+    public AppRequestBuilder<TranscodeType> load(Bitmap bitmap) {
+        return (AppRequestBuilder<TranscodeType>) super.load(bitmap);
     }
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> N0(File file) {
-        return (AppRequestBuilder<TranscodeType>) super.N0(file);
+    public AppRequestBuilder<TranscodeType> load(File file) {
+        return (AppRequestBuilder<TranscodeType>) super.load(file);
     }
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> O0(Integer arg0) {
-        return (AppRequestBuilder<TranscodeType>) super.O0(arg0);
+    public AppRequestBuilder<TranscodeType> load(Integer arg0) {
+        return (AppRequestBuilder<TranscodeType>) super.load(arg0);
     }
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> P0(Object arg0) {
-        return (AppRequestBuilder<TranscodeType>) super.P0(arg0);
+    public AppRequestBuilder<TranscodeType> load(Object arg0) {
+        return (AppRequestBuilder<TranscodeType>) super.load(arg0);
     }
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> Q0(String arg0) {
-        return (AppRequestBuilder<TranscodeType>) super.Q0(arg0);
+    public AppRequestBuilder<TranscodeType> load(String arg0) {
+        return (AppRequestBuilder<TranscodeType>) super.load(arg0);
     }
 
     /**
-     * @see AppRequestOptions#R().
+     * @see AppRequestOptions#optionalCenterCrop().
      */
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> R() {
-        return (AppRequestBuilder<TranscodeType>) super.R();
+    public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     /**
-     * @see AppRequestOptions#S().
+     * @see AppRequestOptions#optionalCenterInside().
      */
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> S() {
-        return (AppRequestBuilder<TranscodeType>) super.S();
+    public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     /**
-     * @see AppRequestOptions#T().
+     * @see AppRequestOptions#optionalCircleCrop().
      */
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> T() {
-        return (AppRequestBuilder<TranscodeType>) super.T();
+    public AppRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     /**
-     * @see AppRequestOptions#U().
+     * @see AppRequestOptions#optionalFitCenter().
      */
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> U() {
-        return (AppRequestBuilder<TranscodeType>) super.U();
+    public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     /**
-     * @see AppRequestOptions#X(int, int).
+     * @see AppRequestOptions#override(int, int).
      */
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> X(int arg0, int arg1) {
-        return (AppRequestBuilder<TranscodeType>) super.X(arg0, arg1);
+    public AppRequestBuilder<TranscodeType> override(int arg0, int arg1) {
+        return (AppRequestBuilder<TranscodeType>) super.override(arg0, arg1);
     }
 
     /**
-     * @see AppRequestOptions#Y(int).
+     * @see AppRequestOptions#placeholder(int).
      */
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> Y(int arg0) {
-        return (AppRequestBuilder<TranscodeType>) super.Y(arg0);
+    public AppRequestBuilder<TranscodeType> placeholder(int arg0) {
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(arg0);
     }
 
     /**
-     * @see AppRequestOptions#Z(Drawable).
+     * @see AppRequestOptions#placeholder(Drawable).
      */
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> Z(Drawable arg0) {
-        return (AppRequestBuilder<TranscodeType>) super.Z(arg0);
+    public AppRequestBuilder<TranscodeType> placeholder(Drawable arg0) {
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(arg0);
     }
 
     /**
-     * @see AppRequestOptions#a0(com.bumptech.glide.l).
+     * @see AppRequestOptions#priority(com.bumptech.glide.Priority).
      */
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> a0(@NonNull com.bumptech.glide.l arg0) {
-        return (AppRequestBuilder<TranscodeType>) super.a0(arg0);
+    public AppRequestBuilder<TranscodeType> priority(@NonNull com.bumptech.glide.Priority arg0) {
+        return (AppRequestBuilder<TranscodeType>) super.priority(arg0);
     }
 
     /**
-     * @see AppRequestOptions#g0(com.bumptech.glide.load.i, Object).
+     * @see AppRequestOptions#set(com.bumptech.glide.load.Option, Object).
      */
     @NonNull
     @Override
-    public <Y> AppRequestBuilder<TranscodeType> g0(
-            @NonNull com.bumptech.glide.load.i<Y> arg0, @NonNull Y arg1) {
-        return (AppRequestBuilder<TranscodeType>) super.g0(arg0, arg1);
+    public <Y> AppRequestBuilder<TranscodeType> set(
+            @NonNull com.bumptech.glide.load.Option<Y> arg0, @NonNull Y arg1) {
+        return (AppRequestBuilder<TranscodeType>) super.set(arg0, arg1);
     }
 
     /**
-     * @see AppRequestOptions#h0(com.bumptech.glide.load.g).
+     * @see AppRequestOptions#signature(com.bumptech.glide.load.Key).
      */
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> h0(@NonNull com.bumptech.glide.load.g arg0) {
-        return (AppRequestBuilder<TranscodeType>) super.h0(arg0);
+    public AppRequestBuilder<TranscodeType> signature(@NonNull com.bumptech.glide.load.Key arg0) {
+        return (AppRequestBuilder<TranscodeType>) super.signature(arg0);
     }
 
     /**
-     * @see AppRequestOptions#i0(float).
+     * @see AppRequestOptions#sizeMultiplier(float).
      */
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> i0(float arg0) {
-        return (AppRequestBuilder<TranscodeType>) super.i0(arg0);
+    public AppRequestBuilder<TranscodeType> sizeMultiplier(float arg0) {
+        return (AppRequestBuilder<TranscodeType>) super.sizeMultiplier(arg0);
     }
 
     /**
-     * @see AppRequestOptions#j0(boolean).
+     * @see AppRequestOptions#skipMemoryCache(boolean).
      */
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> j0(boolean arg0) {
-        return (AppRequestBuilder<TranscodeType>) super.j0(arg0);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean arg0) {
+        return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(arg0);
     }
 }

@@ -6,14 +6,15 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.n;
-import com.bumptech.glide.load.resource.bitmap.o;
-import com.bumptech.glide.request.a;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options whose chained calls return this type.
  */
-public final class AppRequestOptions extends com.bumptech.glide.request.i implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * Every override only narrows the return type so chained calls keep AppRequestOptions. The
@@ -21,80 +22,80 @@ public final class AppRequestOptions extends com.bumptech.glide.request.i implem
      */
     @NonNull
     @Override
-    public AppRequestOptions e(@NonNull Class<?> arg0) {
-        return (AppRequestOptions) super.e(arg0);
+    public AppRequestOptions decode(@NonNull Class<?> arg0) {
+        return (AppRequestOptions) super.decode(arg0);
     }
 
     @NonNull
     @Override
-    public AppRequestOptions f(@NonNull com.bumptech.glide.load.engine.j arg0) {
-        return (AppRequestOptions) super.f(arg0);
+    public AppRequestOptions diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy arg0) {
+        return (AppRequestOptions) super.diskCacheStrategy(arg0);
     }
 
     @NonNull
     @Override
-    public AppRequestOptions g(@NonNull o arg0) {
-        return (AppRequestOptions) super.g(arg0);
+    public AppRequestOptions downsample(@NonNull DownsampleStrategy arg0) {
+        return (AppRequestOptions) super.downsample(arg0);
     }
 
     @NonNull
     @Override
-    public AppRequestOptions h(int arg0) {
-        return (AppRequestOptions) super.h(arg0);
+    public AppRequestOptions error(int arg0) {
+        return (AppRequestOptions) super.error(arg0);
     }
 
     @NonNull
     @Override
-    public AppRequestOptions i(Drawable arg0) {
-        return (AppRequestOptions) super.i(arg0);
+    public AppRequestOptions error(Drawable arg0) {
+        return (AppRequestOptions) super.error(arg0);
     }
 
     @NonNull
     @Override
-    public AppRequestOptions R() {
-        return (AppRequestOptions) super.R();
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @NonNull
     @Override
-    public AppRequestOptions S() {
-        return (AppRequestOptions) super.S();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @NonNull
     @Override
-    public AppRequestOptions T() {
-        return (AppRequestOptions) super.T();
+    public AppRequestOptions optionalCircleCrop() {
+        return (AppRequestOptions) super.optionalCircleCrop();
     }
 
     @NonNull
     @Override
-    public AppRequestOptions U() {
-        return (AppRequestOptions) super.U();
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @NonNull
     @Override
-    public AppRequestOptions X(int arg0, int arg1) {
-        return (AppRequestOptions) super.X(arg0, arg1);
+    public AppRequestOptions override(int arg0, int arg1) {
+        return (AppRequestOptions) super.override(arg0, arg1);
     }
 
     @NonNull
     @Override
-    public AppRequestOptions Y(int arg0) {
-        return (AppRequestOptions) super.Y(arg0);
+    public AppRequestOptions placeholder(int arg0) {
+        return (AppRequestOptions) super.placeholder(arg0);
     }
 
     @NonNull
     @Override
-    public AppRequestOptions Z(Drawable arg0) {
-        return (AppRequestOptions) super.Z(arg0);
+    public AppRequestOptions placeholder(Drawable arg0) {
+        return (AppRequestOptions) super.placeholder(arg0);
     }
 
     @NonNull
     @Override
-    public AppRequestOptions a0(@NonNull com.bumptech.glide.l arg0) {
-        return (AppRequestOptions) super.a0(arg0);
+    public AppRequestOptions priority(@NonNull com.bumptech.glide.Priority arg0) {
+        return (AppRequestOptions) super.priority(arg0);
     }
 
     /**
@@ -102,45 +103,45 @@ public final class AppRequestOptions extends com.bumptech.glide.request.i implem
      */
     @NonNull
     @Override
-    public <Y> AppRequestOptions g0(
-            @NonNull com.bumptech.glide.load.i<Y> arg0, @NonNull Y arg1) {
-        return (AppRequestOptions) super.g0(arg0, arg1);
+    public <Y> AppRequestOptions set(
+            @NonNull com.bumptech.glide.load.Option<Y> arg0, @NonNull Y arg1) {
+        return (AppRequestOptions) super.set(arg0, arg1);
     }
 
     @NonNull
     @Override
-    public AppRequestOptions h0(@NonNull com.bumptech.glide.load.g arg0) {
-        return (AppRequestOptions) super.h0(arg0);
+    public AppRequestOptions signature(@NonNull com.bumptech.glide.load.Key arg0) {
+        return (AppRequestOptions) super.signature(arg0);
     }
 
     @NonNull
     @Override
-    public AppRequestOptions i0(float arg0) {
-        return (AppRequestOptions) super.i0(arg0);
+    public AppRequestOptions sizeMultiplier(float arg0) {
+        return (AppRequestOptions) super.sizeMultiplier(arg0);
     }
 
     @NonNull
     @Override
-    public AppRequestOptions j0(boolean arg0) {
-        return (AppRequestOptions) super.j0(arg0);
+    public AppRequestOptions skipMemoryCache(boolean arg0) {
+        return (AppRequestOptions) super.skipMemoryCache(arg0);
     }
 
     @NonNull
     @Override
-    public AppRequestOptions k0(Resources.Theme arg0) {
-        return (AppRequestOptions) super.k0(arg0);
+    public AppRequestOptions theme(Resources.Theme arg0) {
+        return (AppRequestOptions) super.theme(arg0);
     }
 
     @NonNull
     @Override
-    public AppRequestOptions m0(@NonNull n<Bitmap> arg0) {
-        return (AppRequestOptions) super.m0(arg0);
+    public AppRequestOptions transform(@NonNull Transformation<Bitmap> arg0) {
+        return (AppRequestOptions) super.transform(arg0);
     }
 
     @NonNull
     @Override
-    public AppRequestOptions r0(boolean arg0) {
-        return (AppRequestOptions) super.r0(arg0);
+    public AppRequestOptions useAnimationPool(boolean arg0) {
+        return (AppRequestOptions) super.useAnimationPool(arg0);
     }
 
     /**
@@ -148,14 +149,14 @@ public final class AppRequestOptions extends com.bumptech.glide.request.i implem
      */
     @NonNull
     @Override
-    public AppRequestOptions a(@NonNull a<?> arg0) {
-        return (AppRequestOptions) super.a(arg0);
+    public AppRequestOptions apply(@NonNull BaseRequestOptions<?> arg0) {
+        return (AppRequestOptions) super.apply(arg0);
     }
 
     @NonNull
     @Override
-    public AppRequestOptions b() {
-        return (AppRequestOptions) super.b();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     /**

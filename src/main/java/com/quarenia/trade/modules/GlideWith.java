@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.q;
+import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.Glide;
 
 /**
  * Entry points that return {@link AppGlideRequests} for a context, view or host screen.
@@ -19,21 +19,21 @@ public final class GlideWith {
      */
     @NonNull
     public static AppGlideRequests with(@NonNull Context context) {
-        return (AppGlideRequests) c.t(context);
+        return (AppGlideRequests) Glide.with(context);
     }
 
     @NonNull
     public static AppGlideRequests with(@NonNull View view) {
-        return (AppGlideRequests) c.u(view);
+        return (AppGlideRequests) Glide.with(view);
     }
 
     @NonNull
-    public static AppGlideRequests with(@NonNull q fragment) {
-        return (AppGlideRequests) c.v(fragment);
+    public static AppGlideRequests with(@NonNull Fragment fragment) {
+        return (AppGlideRequests) Glide.with(fragment);
     }
 
     @NonNull
     public static AppGlideRequests with(@NonNull FragmentActivity activity) {
-        return (AppGlideRequests) c.w(activity);
+        return (AppGlideRequests) Glide.with(activity);
     }
 }

@@ -21,7 +21,7 @@ public class QuareNiaGlideModule extends AppGlideModule {
             @NonNull Glide glide,
             @NonNull Registry registry) {
         super.registerComponents(context, glide, registry);
-        registry.d(QrCodeModel.class, Bitmap.class, new QrCodeModelLoaderFactory());
+        registry.append(QrCodeModel.class, Bitmap.class, new QrCodeModelLoaderFactory());
     }
 
     @Override
@@ -37,6 +37,6 @@ public class QuareNiaGlideModule extends AppGlideModule {
         // 设置内存缓存大小：20M
         builder.setMemoryCache(new LruResourceCache(20 * 1024 * 1024));
         // 设置磁盘缓存大小：200M
-        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.f(context, 200 * 1024 * 1024));
+        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context, 200 * 1024 * 1024));
     }
 }

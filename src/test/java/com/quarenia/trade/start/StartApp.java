@@ -9,6 +9,14 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quarenia.stubs.server.QuareNiaStubServer;
+import com.quarenia.trade.base.server.ServerUrls;
+import com.quarenia.trade.utils.KvStore;
+import com.tencent.mmkv.MMKV;
+import com.valnetia.stubs.LocalRoutingInterceptor;
+import com.valnetia.stubs.ValnetiaStandInServer;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +32,9 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.MockWebServer;
+import zendesk.stubs.MessagingServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -31,6 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
  * activity, follows the activities that the app itself starts, and writes a PNG of each screen to
  * target/screens. With -Dsteps=FILE it then runs the file's steps, one a line, and writes a PNG
  * after each: {@code click ID_NAME}, {@code type ID_NAME TEXT}, {@code back}, {@code wait MILLIS}.
+ * Before the launch it starts the stand-in servers of stubs/ (the exchange's REST and websocket
+ * server, the support-chat server, the payment widget's server) and points the app's hosts at them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,11 +52,41 @@ public class StartApp {
     private final File out = new File(System.getProperty("screens", "target/screens"));
     private int shot;
     private Activity current;
+    private ActivityController<? extends Activity> currentController;
+
+    /** Starts the stand-ins before the application is created, since it reads their properties. */
+    @BeforeClass
+    public static void startServers() throws Exception {
+        QuareNiaStubServer.start();
+        MessagingServer.startShared();
+        if (System.getProperty(LocalRoutingInterceptor.BASE_URL_PROPERTY) == null) {
+            MockWebServer widgetServer = new MockWebServer();
+            widgetServer.setDispatcher(new ValnetiaStandInServer());
+            widgetServer.start();
+            System.setProperty(LocalRoutingInterceptor.BASE_URL_PROPERTY, widgetServer.url("/").toString());
+        }
+    }
+
+    /**
+     * Writes the stand-in's hosts under the keys that ServerUrls.initHosts reads (the splash screen
+     * reads them again and builds the API client from them).
+     */
+    static void pointHostsAtStandIns(Application app) throws Exception {
+        MMKV.initialize(app);
+        QuareNiaStubServer server = QuareNiaStubServer.get();
+        KvStore.putString2("http_host", server.httpHost());
+        KvStore.putString2("websocket_host", server.websocketHost());
+        KvStore.putString2("perpetual_websocket_host", server.perpetualWebsocketHost());
+        ServerUrls.initHosts();
+        // initHosts leaves the demo-trading host at its release value: no key holds it.
+        ServerUrls.demoTradingWebsocketHost = server.demoTradingWebsocketHost();
+    }
 
     @Test
     public void start() throws Exception {
         out.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
+        pointHostsAtStandIns(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             throw new IllegalStateException("the manifest names no launcher activity");
@@ -52,7 +95,12 @@ public class StartApp {
         follow(app);
         String steps = System.getProperty("steps");
         if (steps != null && !steps.isEmpty()) {
-            for (String line : Files.readAllLines(new File(steps).toPath())) {
+            File file = new File(steps);
+            if (!file.exists() && !file.isAbsolute()) {
+                // Maven runs the tests in app/; the README's paths are from the repository root.
+                file = new File("..", steps);
+            }
+            for (String line : Files.readAllLines(file.toPath())) {
                 step(line.trim());
                 follow(app);
             }
@@ -61,10 +109,32 @@ public class StartApp {
 
     private void open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> previous = currentController;
+        if (previous != null) {
+            previous.pause();
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        if (previous != null) {
+            // As on a device: the new screen is shown before the old one stops.
+            if (previous.get().isFinishing()) {
+                previous.stop().destroy();
+            } else {
+                previous.stop();
+            }
+        }
+        currentController = controller;
         current = controller.get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        settle();
         screenshot(type.getSimpleName());
+    }
+
+    /** Lets the answers of the stand-in servers, which arrive on other threads, reach the screen. */
+    private static void settle() throws InterruptedException {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** Opens each activity that the current one starts, letting the app's own timers run. */
@@ -101,7 +171,7 @@ public class StartApp {
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
         }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        settle();
         screenshot(parts[0] + (parts.length > 1 ? "-" + parts[1] : ""));
     }
 

@@ -3,7 +3,7 @@ package com.quarenia.trade.modules.host;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.model.HostConfig;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
@@ -13,5 +13,5 @@ public interface HostApi {
      * An absolute URL here takes precedence over the Retrofit base URL.
      */
     @GET("https://www.hostlist.example/domain?business=exchange")
-    n<HttpResult<HostConfig>> fetchHostConfig();
+    Observable<HttpResult<HostConfig>> fetchHostConfig();
 }

@@ -10,7 +10,7 @@ import com.quarenia.trade.utils.QrCodeUtils
  * Generates the QR bitmap on the calling thread from the model's content, size and hints. Any
  * exception from encoding goes to Glide as a load failure instead of propagating.
  */
-class QrCodeBitmapFetcher(private val model: QRCodeModel) : DataFetcher<Bitmap> {
+class QrCodeBitmapFetcher(private val model: QrCodeModel) : DataFetcher<Bitmap> {
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in Bitmap>) {
         try {
             val bitmap = QrCodeUtils.createQrCodeWithHints(

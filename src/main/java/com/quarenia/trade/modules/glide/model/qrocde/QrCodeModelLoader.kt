@@ -5,9 +5,9 @@ import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.signature.ObjectKey
 
-class QrCodeModelLoader : ModelLoader<QRCodeModel, Bitmap> {
+class QrCodeModelLoader : ModelLoader<QrCodeModel, Bitmap> {
     override fun buildLoadData(
-        model: QRCodeModel,
+        model: QrCodeModel,
         width: Int,
         height: Int,
         options: Options
@@ -21,9 +21,9 @@ class QrCodeModelLoader : ModelLoader<QRCodeModel, Bitmap> {
     }
 
     /**
-     * Every QRCodeModel is accepted.
+     * Every QrCodeModel is accepted.
      */
-    override fun handles(model: QRCodeModel): Boolean {
+    override fun handles(model: QrCodeModel): Boolean {
         return true
     }
 }

@@ -5,8 +5,8 @@ import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 
-class QrCodeModelLoaderFactory : ModelLoaderFactory<QRCodeModel, Bitmap> {
-    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<QRCodeModel, Bitmap> {
+class QrCodeModelLoaderFactory : ModelLoaderFactory<QrCodeModel, Bitmap> {
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<QrCodeModel, Bitmap> {
         // The loader keeps no state and uses no other loaders, so teardown has nothing to release.
         return QrCodeModelLoader()
     }
