@@ -139,7 +139,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
     private PerpetualMainFragment perpetualFragment;
     private AssetsFragment assetsFragment;
     private FragmentManager fragmentManager = getSupportFragmentManager();
-    private FragmentTransaction fragmentTransaction = fragmentManager.s();
+    private FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
     //当前点击的tab
     private int checkedPosition = 0;
     private long lastBackPressTime;
@@ -451,25 +451,25 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
     private void hideAllFragments() {
         fragmentManager = getSupportFragmentManager();
         //开始事务处理
-        fragmentTransaction = fragmentManager.s();
+        fragmentTransaction = fragmentManager.beginTransaction();
         //隐藏掉所有的fragment
         if (homeFragment != null && homeFragment.isAdded()) {
-            fragmentTransaction.r(homeFragment);
+            fragmentTransaction.hide(homeFragment);
         }
         if (quotationFragment != null && quotationFragment.isAdded()) {
-            fragmentTransaction.r(quotationFragment);
+            fragmentTransaction.hide(quotationFragment);
         }
         if (exchangeFragment != null && exchangeFragment.isAdded()) {
-            fragmentTransaction.r(exchangeFragment);
+            fragmentTransaction.hide(exchangeFragment);
 
         }
         if (perpetualFragment != null && perpetualFragment.isAdded()) {
-            fragmentTransaction.r(perpetualFragment);
+            fragmentTransaction.hide(perpetualFragment);
         }
         if (assetsFragment != null && assetsFragment.isAdded()) {
-            fragmentTransaction.r(assetsFragment);
+            fragmentTransaction.hide(assetsFragment);
         }
-        fragmentTransaction.k();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -478,38 +478,38 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
     private void hideCurrentFragment() {
         fragmentManager = getSupportFragmentManager();
         //开始事务处理
-        fragmentTransaction = fragmentManager.s();
+        fragmentTransaction = fragmentManager.beginTransaction();
         //隐藏掉当前的fragment
         switch (checkedPosition) {
             case POSITION_HOME:
                 if (homeFragment != null && homeFragment.isAdded()) {
-                    fragmentTransaction.r(homeFragment);
+                    fragmentTransaction.hide(homeFragment);
                 }
                 break;
             case POSITION_QUOTATION:
                 if (quotationFragment != null && quotationFragment.isAdded()) {
-                    fragmentTransaction.r(quotationFragment);
+                    fragmentTransaction.hide(quotationFragment);
                 }
                 break;
             case POSITION_EXCHANGE:
                 if (exchangeFragment != null && exchangeFragment.isAdded()) {
-                    fragmentTransaction.r(exchangeFragment);
+                    fragmentTransaction.hide(exchangeFragment);
                 }
                 break;
             case POSITION_PERPETUAL:
                 if (perpetualFragment != null && perpetualFragment.isAdded()) {
-                    fragmentTransaction.r(perpetualFragment);
+                    fragmentTransaction.hide(perpetualFragment);
                 }
                 break;
             case POSITION_ASSETS:
                 if (assetsFragment != null && assetsFragment.isAdded()) {
-                    fragmentTransaction.r(assetsFragment);
+                    fragmentTransaction.hide(assetsFragment);
                 }
                 break;
             default:
                 break;
         }
-        fragmentTransaction.k();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /*
@@ -519,7 +519,7 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
         hideSoftKeyboard();
         fragmentManager = getSupportFragmentManager();
         //开始事务处理
-        fragmentTransaction = fragmentManager.s();
+        fragmentTransaction = fragmentManager.beginTransaction();
         //显示其中一个
         switch (checkedPosition) {
             case POSITION_HOME:
@@ -527,12 +527,12 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
                     homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("HomeFragment");
                     if (homeFragment == null) {
                         homeFragment = new HomeFragment();
-                        fragmentTransaction.c(R.id.fl_main_content, homeFragment, "HomeFragment");
+                        fragmentTransaction.add(R.id.fl_main_content, homeFragment, "HomeFragment");
                     } else {
-                        fragmentTransaction.E(homeFragment);
+                        fragmentTransaction.show(homeFragment);
                     }
                 } else {
-                    fragmentTransaction.E(homeFragment);
+                    fragmentTransaction.show(homeFragment);
                 }
                 break;
 
@@ -541,12 +541,12 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
                     quotationFragment = (QuotationFragment) fragmentManager.findFragmentByTag("QuotationFragment");
                     if (quotationFragment == null) {
                         quotationFragment = new QuotationFragment();
-                        fragmentTransaction.c(R.id.fl_main_content, quotationFragment, "QuotationFragment");
+                        fragmentTransaction.add(R.id.fl_main_content, quotationFragment, "QuotationFragment");
                     } else {
-                        fragmentTransaction.E(quotationFragment);
+                        fragmentTransaction.show(quotationFragment);
                     }
                 } else {
-                    fragmentTransaction.E(quotationFragment);
+                    fragmentTransaction.show(quotationFragment);
                 }
                 break;
 
@@ -555,12 +555,12 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
                     exchangeFragment = (ExchangeMainFragment) fragmentManager.findFragmentByTag("ExchangeMainFragment");
                     if (exchangeFragment == null) {
                         exchangeFragment = new ExchangeMainFragment();
-                        fragmentTransaction.c(R.id.fl_main_content, exchangeFragment, "ExchangeMainFragment");
+                        fragmentTransaction.add(R.id.fl_main_content, exchangeFragment, "ExchangeMainFragment");
                     } else {
-                        fragmentTransaction.E(exchangeFragment);
+                        fragmentTransaction.show(exchangeFragment);
                     }
                 } else {
-                    fragmentTransaction.E(exchangeFragment);
+                    fragmentTransaction.show(exchangeFragment);
                 }
                 break;
 
@@ -572,12 +572,12 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
                     perpetualFragment = (PerpetualMainFragment) fragmentManager.findFragmentByTag("PerpetualTransactionFragment");
                     if (perpetualFragment == null) {
                         perpetualFragment = new PerpetualMainFragment();
-                        fragmentTransaction.c(R.id.fl_main_content, perpetualFragment, "PerpetualTransactionFragment");
+                        fragmentTransaction.add(R.id.fl_main_content, perpetualFragment, "PerpetualTransactionFragment");
                     } else {
-                        fragmentTransaction.E(perpetualFragment);
+                        fragmentTransaction.show(perpetualFragment);
                     }
                 } else {
-                    fragmentTransaction.E(perpetualFragment);
+                    fragmentTransaction.show(perpetualFragment);
                 }
                 TipRecordUtils.recordShown(731);
                 TipRecordUtils.recordClicked(732);
@@ -588,18 +588,18 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
                     assetsFragment = (AssetsFragment) fragmentManager.findFragmentByTag("AssetsFragment");
                     if (assetsFragment == null) {
                         assetsFragment = new AssetsFragment();
-                        fragmentTransaction.c(R.id.fl_main_content, assetsFragment, "AssetsFragment");
+                        fragmentTransaction.add(R.id.fl_main_content, assetsFragment, "AssetsFragment");
                     } else {
-                        fragmentTransaction.E(assetsFragment);
+                        fragmentTransaction.show(assetsFragment);
                     }
                 } else {
-                    fragmentTransaction.E(assetsFragment);
+                    fragmentTransaction.show(assetsFragment);
                 }
                 break;
             default:
                 break;
         }
-        fragmentTransaction.k();
+        fragmentTransaction.commitAllowingStateLoss();
         setKycFloatVisible(checkedPosition == POSITION_HOME);
     }
 
@@ -805,7 +805,7 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
             if (mainTabLayout != null) {
                 mainTabLayout.selectTab(POSITION_HOME);
             }
-            EventBus.d().q(new NavigateHomeNewsFeedEvent());
+            EventBus.getDefault().postSticky(new NavigateHomeNewsFeedEvent());
             return;
         }
 
@@ -1262,8 +1262,8 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
     private void checkCert2() {
         String certValue = CertUtils.getSha1Signature(this);
         ApiClient.getInstance().getApi().checkCert(new CertCheckBody(certValue))
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<CertCheckResult>>() {
                     @Override
@@ -1380,8 +1380,8 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
 
     private void fetchQuareNiaUpdateInfo() {
         ApiClient.getInstance().getApi().fetchUpdateInfo()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<QuareNiaAppUpdateInfo>>() {
                     @Override
@@ -1496,8 +1496,8 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
 
         Observable.fromCallable(() -> buildReportBody(pushId))
                 .flatMap(MainActivity::reportDeviceInfo)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult>() {
                     @Override
@@ -1530,8 +1530,8 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
         object.addProperty("lang", LanguageUtils.getLocaleKey());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), object.toString());
         ApiClient.getInstance().getApi().modifyLanguage(body)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult>() {
                     @Override
@@ -1558,8 +1558,8 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
 
         ApiClient.getInstance().getApi()
                 .reportLogout(new ReportBody(pushId, "fcm", userId, null))
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult>() {
                     @Override
@@ -1603,7 +1603,7 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
         // A logged-out user always gets a count of 0 posted, without any request.
         if (!UserSession.hasToken(this)) {
             unreadMessageCount = 0;
-            EventBus.d().n(new UnreadMessageEvent(0));
+            EventBus.getDefault().post(new UnreadMessageEvent(0));
             return;
         }
 
@@ -1612,8 +1612,8 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
         Observable.zip(ApiClient.getInstance().getApi().fetchMessage(
                         "not_view", null, null, null, 1, 1),
                 ApiClient.getInstance().getApi().fetchCommentUnreadCount(),
-                MainActivity::sumUnreadCounts).subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                MainActivity::sumUnreadCounts).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<Integer>() {
 
@@ -1621,14 +1621,14 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
                     public void onSuccess(Integer response) {
                         unreadMessageCount = response;
 
-                        EventBus.d().n(new UnreadMessageEvent(unreadMessageCount));
+                        EventBus.getDefault().post(new UnreadMessageEvent(unreadMessageCount));
                     }
 
                     @Override
                     public void onFailure(ResponseError error) {
                         unreadMessageCount = 0;
 
-                        EventBus.d().n(new UnreadMessageEvent(0));
+                        EventBus.getDefault().post(new UnreadMessageEvent(0));
                     }
                 });
     }
@@ -1636,8 +1636,8 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
     private void updateProtocolStatus() {
         HttpRequestUtils.getApiService().updateViewQuareNiaProtocolStatus(
                         new ViewQuareNiaProtocolConfirmation(true))
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<Void>>() {
                     @Override
@@ -1653,7 +1653,7 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
     private void fetchPopupMessages() {
         if (!UserSession.hasToken(this)) {
             unreadMessageCount = 0;
-            EventBus.d().n(new UnreadMessageEvent(0));
+            EventBus.getDefault().post(new UnreadMessageEvent(0));
             return;
         }
 
@@ -1661,8 +1661,8 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
         fetchUnreadCount();
 
         ApiClient.getInstance().getApi().fetchPopupUnreadMessage()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<Page<MessageBean>>>() {
                     @Override
@@ -1728,8 +1728,8 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
 
     private void readMessage2(String messageId, boolean refreshUnreadCount) {
         ApiClient.getInstance().getApi().readMessage(messageId)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<Void>>() {
                     @Override
@@ -1775,8 +1775,8 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
      */
     private void fetchMaintenanceInfo(String infoId) {
         ApiClient.getInstance().getApi().fetchMaintenanceInfoDetail(infoId)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<MaintenanceInfoDetailBean>>() {
                     @Override
@@ -1799,8 +1799,8 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
 
     private void reportPushMessageClicked2(String pushMessageId, String pushType) {
         ApiClient.getInstance().getApi().reportPushMessageClicked(pushMessageId, new PushMessageClickedBody(pushType))
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult>() {
                     @Override
@@ -1918,7 +1918,7 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
         mainTabLayout.setOnTabClick(this);
         // Registers this activity for the @Subscribe handlers, including the sticky push-click and
         // report-info events.
-        EventBus.d().s(this);
+        EventBus.getDefault().register(this);
         KycStatusManager.instance.register(this, MainActivity::onKycStatusChanged);
         // The view model's visible flag drives the home tab icon. That icon's active state decides
         // whether re-tapping Home triggers loading.
@@ -1952,7 +1952,7 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
             if (mainTabLayout != null) {
                 mainTabLayout.selectTab(POSITION_HOME);
             }
-            EventBus.d().q(new NavigateHomeNewsFeedEvent());
+            EventBus.getDefault().postSticky(new NavigateHomeNewsFeedEvent());
         }
         if (UserSession.isDemoTradingEnabled()) {
             AppsFlyerManager.instance.reportUid(false);
