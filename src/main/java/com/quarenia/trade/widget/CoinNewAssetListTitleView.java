@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.quarenia.trade.R$styleable;
+
 import com.quarenia.trade.play.R;
 
 /**
@@ -106,7 +106,7 @@ public class CoinNewAssetListTitleView extends LinearLayout implements View.OnCl
         marketValueView.setOnClickListener(this);
         turnoverView.setOnClickListener(this);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.Z);
+        TypedArray ta = context.obtainStyledAttributes(attrs, com.quarenia.trade.R.styleable.Z);
         // -1 marks an attribute left unset, which falls back to the built-in sort icons. Indices
         // 0, 1 and 2 give the default, down and up icons; index 3 gives the colour.
         int downDrawableId = ta.getResourceId(1, -1);

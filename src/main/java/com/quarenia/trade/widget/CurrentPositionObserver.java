@@ -17,7 +17,7 @@ public final class CurrentPositionObserver extends ObservableProperty {
 
     @Override
     protected void afterChange(KProperty property, Object oldValue, Object newValue) {
-        Intrinsics.checkParameter(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         int intValue = ((Number) newValue).intValue();
         if (((Number) oldValue).intValue() != intValue) {
             this.layout.updateUI(intValue);

@@ -25,7 +25,7 @@ public final class QuotationBuySellDistributionPie extends View {
         super(context, attr, defStyle);
         
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setStrokeWidth(PieDimens.getArcStrokeWidth());
+        paint.setStrokeWidth(PieDimens.INSTANCE.getStrokeWidth());
         paint.setStrokeCap(Paint.Cap.BUTT);
         paint.setStyle(Paint.Style.STROKE);
 
@@ -72,17 +72,17 @@ public final class QuotationBuySellDistributionPie extends View {
             paint.setShader(getGradient());
             // A 360° sweep draws a full ring starting at 135°. The same inset is used for the
             // disabled circle's radius, so both states take the same size.
-            canvas.drawArc(PieDimens.getArcInset(),
-                    PieDimens.getArcInset(),
-                    getWidth() - PieDimens.getArcInset(),
-                    getHeight() - PieDimens.getArcInset(),
+            canvas.drawArc(PieDimens.INSTANCE.getStrokeInset(),
+                    PieDimens.INSTANCE.getStrokeInset(),
+                    getWidth() - PieDimens.INSTANCE.getStrokeInset(),
+                    getHeight() - PieDimens.INSTANCE.getStrokeInset(),
                     135, 360, false, paint);
             // Clears the shader so the disabled branch's plain colour takes effect on the shared
             // paint.
             paint.setShader(null);
         } else {
             paint.setColor(ContextCompat.getColor(getContext(), R.color.color_disable));
-            canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, getWidth() / 2f - PieDimens.getArcInset(), paint);
+            canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, getWidth() / 2f - PieDimens.INSTANCE.getStrokeInset(), paint);
         }
     }
 

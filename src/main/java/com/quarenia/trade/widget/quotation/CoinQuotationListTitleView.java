@@ -100,17 +100,17 @@ public class CoinQuotationListTitleView extends LinearLayout implements View.OnC
         if (sortType == 0) {
             // Each sort type maps to a fixed pair of descending and ascending key strings. A
             // sortType of -1 outside tab positions 0 and 1 posts nothing.
-            EventBus.d().n(new UpdateCoinSortTypeEvent(sortOrder == 0 ? "circulation_usd" : "real_circulation_usd_asc", tabPosition));
+            EventBus.getDefault().post(new UpdateCoinSortTypeEvent(sortOrder == 0 ? "circulation_usd" : "real_circulation_usd_asc", tabPosition));
         } else if (sortType == 1) {
-            EventBus.d().n(new UpdateCoinSortTypeEvent(sortOrder == 0 ? "price_usd" : "price_usd_asc", tabPosition));
+            EventBus.getDefault().post(new UpdateCoinSortTypeEvent(sortOrder == 0 ? "price_usd" : "price_usd_asc", tabPosition));
         } else if (sortType == 2) {
-            EventBus.d().n(new UpdateCoinSortTypeEvent(sortOrder == 0 ? "volume_usd" : "volume_usd_asc", tabPosition));
+            EventBus.getDefault().post(new UpdateCoinSortTypeEvent(sortOrder == 0 ? "volume_usd" : "volume_usd_asc", tabPosition));
         } else if (sortType == 3) {
-            EventBus.d().n(new UpdateCoinSortTypeEvent(sortOrder == 0 ? "change_rate_desc" : "change_rate_asc", tabPosition));
+            EventBus.getDefault().post(new UpdateCoinSortTypeEvent(sortOrder == 0 ? "change_rate_desc" : "change_rate_asc", tabPosition));
         } else if (sortType == -1 && tabPosition == 1) {
-            EventBus.d().n(new UpdateCoinSortTypeEvent("favorite", tabPosition));
+            EventBus.getDefault().post(new UpdateCoinSortTypeEvent("favorite", tabPosition));
         } else if (sortType == -1 && tabPosition == 0) {
-            EventBus.d().n(new UpdateCoinSortTypeEvent("own", tabPosition));
+            EventBus.getDefault().post(new UpdateCoinSortTypeEvent("own", tabPosition));
         }
     }
 

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
 import com.quarenia.composeui.theme.compact
 import com.quarenia.composeui.theme.medium
-import com.quarenia.composeui.widget.multiColorIcon
+import com.quarenia.composeui.widget.MultiColorIcon
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.extensions.compose.clickableFastFilter
 import kotlin.math.max
@@ -127,7 +127,7 @@ private fun ActionBarEndIcons(
         horizontalArrangement = Arrangement.spacedBy(ActionBarTinyGap)
     ) {
         list.forEach { action ->
-            ActionBarIcon(action.iconRes, null, action.useMultiColorIcon, action.badge, action.onClick)
+            ActionBarIcon(action.iconRes, null, action.multiColor, action.badge, action.onClick)
         }
     }
 }
@@ -135,7 +135,7 @@ private fun ActionBarEndIcons(
 @Composable
 private fun ActionBarIcon(
     @DrawableRes iconRes: Int,
-    modifier: Modifier = Modifier,
+    modifier: Modifier? = Modifier,
     useMultiColorIcon: Boolean = false,
     badge: BadgeType? = null,
     onClick: () -> Unit = {}
@@ -147,7 +147,7 @@ private fun ActionBarIcon(
         contentAlignment = Alignment.Center
     ) {
         if (useMultiColorIcon) {
-            multiColorIcon(iconRes, Modifier.size(ActionBarIconBox))
+            MultiColorIcon(iconRes, Modifier.size(ActionBarIconBox))
         } else {
             // Single-color drawables are recolored to the text color; multi-color icons keep their
             // own colors.
@@ -428,7 +428,7 @@ fun CommonCloseEndActionBar(
                 endIcons.forEach { action ->
                     ActionBarIcon(
                         action.iconRes, null,
-                        action.useMultiColorIcon,
+                        action.multiColor,
                         action.badge,
                         action.onClick
                     )
