@@ -1,8 +1,16 @@
 package com.quarenia.trade.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Data the API sends or takes for AppSetting; the fields are the ones its callers use, named in the
- * server's snake_case.
+ * App settings from the server; the community screen reads the chat group link from it.
  */
 public class AppSetting {
+
+    @SerializedName("wechat_grp_url")
+    private String wechatGrpUrl;
+
+    public String getWechatGrpUrl() {
+        return wechatGrpUrl;
+    }
 }

@@ -8,7 +8,7 @@ import com.quarenia.trade.base.component.activity.BaseViewBindingActivity
 import com.quarenia.trade.base.hybrid.CommonHybridActivity
 import com.quarenia.trade.databinding.ActivityGlobalMaintenanceBinding
 import com.quarenia.trade.event.MaintainModeEvent
-import com.quarenia.trade.event.assets.ExchangeRateUpdateEvent
+import com.quarenia.trade.event.wallet.ExchangeRateUpdateEvent
 import com.quarenia.trade.utils.StringMaskUtils
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.uicommon.extension.setOnSafeClick

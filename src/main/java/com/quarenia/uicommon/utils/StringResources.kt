@@ -13,3 +13,7 @@ fun getString(stringResId: Int): String {
 fun getFormattedString(stringResId: Int, vararg formatArgs: Any): String {
     return getContextOrApplication().getString(stringResId, *formatArgs)
 }
+
+/** The string of this resource id, resolved as getString does. */
+val Int.string: String
+    @JvmName("stringOf") get() = getString(this)

@@ -1,60 +1,28 @@
 package com.quarenia.trade.model.account;
 
 /**
- * Data the API sends or takes for SmsCaptchaBody; the fields are the ones its callers use, named in the
- * server's snake_case.
+ * An SMS code entered for a verification, with the sequence of the SMS it answers where there is one.
  */
 public class SmsCaptchaBody {
-    private String sms;
+
     private String sequence;
-    private String value1;
-    private boolean result;
 
-    public SmsCaptchaBody() {
+    private String validate_code;
+
+    public SmsCaptchaBody(String validate_code) {
+        this.validate_code = validate_code;
     }
 
-    public SmsCaptchaBody(String sms) {
-        this.sms = sms;
-    }
-
-    public SmsCaptchaBody(String sequence, String value1) {
+    public SmsCaptchaBody(String sequence, String validate_code) {
         this.sequence = sequence;
-        this.value1 = value1;
-    }
-
-    public SmsCaptchaBody(boolean result) {
-        this.result = result;
-    }
-
-    public String getSms() {
-        return sms;
-    }
-
-    public void setSms(String sms) {
-        this.sms = sms;
+        this.validate_code = validate_code;
     }
 
     public String getSequence() {
         return sequence;
     }
 
-    public void setSequence(String sequence) {
-        this.sequence = sequence;
-    }
-
-    public String getValue1() {
-        return value1;
-    }
-
-    public void setValue1(String value1) {
-        this.value1 = value1;
-    }
-
-    public boolean isResult() {
-        return result;
-    }
-
-    public void setResult(boolean result) {
-        this.result = result;
+    public String getValidate_code() {
+        return validate_code;
     }
 }

@@ -2,6 +2,7 @@ package com.quarenia.trade.model.account
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
@@ -30,8 +31,8 @@ data class UserAccountInfo(
          * Changing one side alone misreads the parcel.
          */
         override fun createFromParcel(parcel: Parcel): UserAccountInfo = UserAccountInfo(
-            MutableList(parcel.readInt()) { Avatar.CREATOR.createFromParcel(parcel) },
-            AccountInfo.CREATOR.createFromParcel(parcel)
+            MutableList(parcel.readInt()) { parcelableCreator<Avatar>().createFromParcel(parcel) },
+            parcelableCreator<AccountInfo>().createFromParcel(parcel)
         )
 
         override fun newArray(size: Int): Array<UserAccountInfo?> = arrayOfNulls(size)

@@ -1,34 +1,20 @@
 package com.quarenia.trade.model.account;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Data the API sends or takes for VerifySmsCodeBody; the fields are the ones its callers use, named in the
- * server's snake_case.
+ * An SMS code to check, with the purpose it was sent for.
  */
 public class VerifySmsCodeBody {
-    private String value0;
-    private String code;
 
-    public VerifySmsCodeBody() {
-    }
+    @SerializedName("sms_type")
+    private String smsType;
 
-    public VerifySmsCodeBody(String value0, String code) {
-        this.value0 = value0;
-        this.code = code;
-    }
+    @SerializedName("validate_code")
+    private String validateCode;
 
-    public String getValue0() {
-        return value0;
-    }
-
-    public void setValue0(String value0) {
-        this.value0 = value0;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
+    public VerifySmsCodeBody(String smsType, String validateCode) {
+        this.smsType = smsType;
+        this.validateCode = validateCode;
     }
 }

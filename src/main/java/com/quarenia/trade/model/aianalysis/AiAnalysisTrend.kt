@@ -2,6 +2,7 @@ package com.quarenia.trade.model.aianalysis
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class AiAnalysisTrend(
     val trends: List<AiAnalysisTrendItem>?,
@@ -13,7 +14,7 @@ data class AiAnalysisTrend(
     constructor(parcel: Parcel) : this(
         trends = if (parcel.readInt() == 0) null else ArrayList<AiAnalysisTrendItem>().apply {
             repeat(parcel.readInt()) {
-                add(AiAnalysisTrendItem.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<AiAnalysisTrendItem>().createFromParcel(parcel))
             }
         },
         summary = parcel.readString(),

@@ -3,8 +3,14 @@ package com.quarenia.trade.model.common;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Data the API sends or takes for ServerTime; the fields are the ones its callers use, named in the
- * server's snake_case.
+ * The server's clock, in seconds, used to keep the local offset to it.
  */
 public class ServerTime {
+
+    @SerializedName("server_time")
+    private long currentTimestamp;
+
+    public long getCurrentTimestamp() {
+        return currentTimestamp;
+    }
 }

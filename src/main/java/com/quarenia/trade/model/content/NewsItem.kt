@@ -41,7 +41,7 @@ data class NewsItem(
                 list.add(
                     0,
                     NewsItem(
-                        id = idPrefix.plus(addIntHex(idAddition, (index + 1) * 10)),
+                        id = idPrefix.plus(idAddition.addIntHex((index + 1) * 10)),
                         title = item.title,
                         createdAt = item.createdAt,
                         `abstract` = item.`abstract`,

@@ -10,4 +10,4 @@ const val TIME_RANGE_ALL = "ALL"
 /**
  * Half a dot's width in pixels, computed once when this file's values load.
  */
-val DOT_HALF_SIZE: Float = DensityUtils.dpToPx(6)
+val DOT_HALF_SIZE: Float = DensityUtils.dpToPx(6f).toFloat()

@@ -30,7 +30,7 @@ data class FiatCurrencyRecord(@SerializedName("order_type")
      * example, would otherwise uppercase "i" differently.
      */
     val uppercaseType: String
-        get() = type.toUpperCase(Locale.ROOT)
+        get() = type.uppercase(Locale.ROOT)
 
     fun getStatusDisplay(context: Context): String {
         // Matching is exact and case-sensitive, so any status other than the three named ones,

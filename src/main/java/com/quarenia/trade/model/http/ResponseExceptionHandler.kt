@@ -9,6 +9,8 @@ import kotlin.coroutines.CoroutineContext
 class ResponseExceptionHandler(private val onException: (ResponseException) -> Unit = {
     ToastUtils.showToast(it.message)
 }) : CoroutineExceptionHandler {
+    override val key: CoroutineContext.Key<*> = CoroutineExceptionHandler
+
     // Other throwables are ignored. Only a ResponseException reaches onException, which by default
     // shows its message as a toast.
     override fun handleException(context: CoroutineContext, exception: Throwable) {

@@ -1,49 +1,39 @@
 package com.quarenia.trade.model.insurancefund;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
- * Data the API sends or takes for InsuranceFundChart; the fields are the ones its callers use, named in the
- * server's snake_case.
+ * A coin's insurance fund balance by day, for its line chart.
  */
 public class InsuranceFundChart {
-    @SerializedName("latest_funds")
-    private String latestFunds;
-    @SerializedName("selected_asset")
-    private String selectedAsset;
-    private String value2;
 
-    public InsuranceFundChart() {
+    @SerializedName("data")
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
     }
 
-    public InsuranceFundChart(String latestFunds, String selectedAsset, String value2) {
-        this.latestFunds = latestFunds;
-        this.selectedAsset = selectedAsset;
-        this.value2 = value2;
-    }
+    public static class DataBean {
 
-    public String getLatestFunds() {
-        return latestFunds;
-    }
+        @SerializedName("date")
+        private String date;
 
-    public void setLatestFunds(String latestFunds) {
-        this.latestFunds = latestFunds;
-    }
+        @SerializedName("amount")
+        private String amount;
 
-    public String getSelectedAsset() {
-        return selectedAsset;
-    }
+        public String getDate() {
+            return date;
+        }
 
-    public void setSelectedAsset(String selectedAsset) {
-        this.selectedAsset = selectedAsset;
-    }
+        public void setDate(String date) {
+            this.date = date;
+        }
 
-    public String getValue2() {
-        return value2;
-    }
-
-    public void setValue2(String value2) {
-        this.value2 = value2;
+        public String getAmount() {
+            return amount;
+        }
     }
 }

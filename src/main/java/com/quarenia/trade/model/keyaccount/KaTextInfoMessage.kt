@@ -32,7 +32,7 @@ data class KaTextInfoMessage(
             return try {
                 // Malformed or empty content throws here and is caught below, so the method
                 // returns null.
-                val root = GsonHolder.getGson().fromJson(content, JsonObject::class.java)
+                val root = GsonHolder.gson.fromJson(content, JsonObject::class.java)
                 // A missing "params" key returns null; a non-object value throws and also ends in
                 // null.
                 val params = root.getAsJsonObject("params") ?: return null
@@ -47,7 +47,7 @@ data class KaTextInfoMessage(
 
         fun fromJson(json: String): KaTextInfoMessage? {
             return try {
-                GsonHolder.getGson().fromJson(json, KaTextInfoMessage::class.java)
+                GsonHolder.gson.fromJson(json, KaTextInfoMessage::class.java)
             } catch (e: Exception) {
                 null
             }

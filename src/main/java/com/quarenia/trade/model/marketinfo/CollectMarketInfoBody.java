@@ -3,35 +3,18 @@ package com.quarenia.trade.model.marketinfo;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Data the API sends or takes for CollectMarketInfoBody; the fields are the ones its callers use, named in the
- * server's snake_case.
+ * One market to follow, with the business it is followed under (spot or a perpetual type).
  */
 public class CollectMarketInfoBody {
-    @SerializedName("market_name")
-    private String marketName;
-    private String type;
 
-    public CollectMarketInfoBody() {
-    }
+    @SerializedName("market")
+    private String market;
 
-    public CollectMarketInfoBody(String marketName, String type) {
-        this.marketName = marketName;
-        this.type = type;
-    }
+    @SerializedName("trade_type")
+    private String tradeType;
 
-    public String getMarketName() {
-        return marketName;
-    }
-
-    public void setMarketName(String marketName) {
-        this.marketName = marketName;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
+    public CollectMarketInfoBody(String market, String tradeType) {
+        this.market = market;
+        this.tradeType = tradeType;
     }
 }

@@ -1,36 +1,23 @@
 package com.quarenia.trade.model.marketinfo;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
- * Data the API sends or takes for EditCollectionBody; the fields are the ones its callers use, named in the
- * server's snake_case.
+ * The followed markets of one business (spot, direct or inverse perpetual) by their follow ids, in
+ * the order the user left them; the ids left out are unfollowed.
  */
 public class EditCollectionBody {
+
+    @SerializedName("items")
     private List<Integer> items;
-    private String value1;
 
-    public EditCollectionBody() {
-    }
+    @SerializedName("trade_type")
+    private String tradeType;
 
-    public EditCollectionBody(List<Integer> items, String value1) {
+    public EditCollectionBody(List<Integer> items, String tradeType) {
         this.items = items;
-        this.value1 = value1;
-    }
-
-    public List<Integer> getItems() {
-        return items;
-    }
-
-    public void setItems(List<Integer> items) {
-        this.items = items;
-    }
-
-    public String getValue1() {
-        return value1;
-    }
-
-    public void setValue1(String value1) {
-        this.value1 = value1;
+        this.tradeType = tradeType;
     }
 }

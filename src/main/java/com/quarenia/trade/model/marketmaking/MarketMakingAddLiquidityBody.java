@@ -1,8 +1,24 @@
 package com.quarenia.trade.model.marketmaking;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Data the API sends or takes for MarketMakingAddLiquidityBody; the fields are the ones its callers use, named in the
- * server's snake_case.
+ * Liquidity to add to a market-making pool: the market and the amounts of its base and quote coins.
  */
 public class MarketMakingAddLiquidityBody {
+
+    @SerializedName("market")
+    private String market;
+
+    @SerializedName("base_amount")
+    private String baseAmount;
+
+    @SerializedName("quote_amount")
+    private String quoteAmount;
+
+    public MarketMakingAddLiquidityBody(String market, String baseAmount, String quoteAmount) {
+        this.market = market;
+        this.baseAmount = baseAmount;
+        this.quoteAmount = quoteAmount;
+    }
 }

@@ -107,9 +107,9 @@ data class OnChainDetailToken(
         // Only the non-USD path scales the price by 10000 first; the USD path uses the price
         // unchanged.
         val rate = if (isUsd) price else divide2(price, "10000")
-        val truncated = toPrecision(rate, 6)
-        val truncatedPrec = countDecimalPlaces(truncated)
-        val normalPrec = countDecimalPlaces(stripTrailingZeros(rate))
+        val truncated = rate.toPrecision(6)
+        val truncatedPrec = truncated.countDecimalPlaces()
+        val normalPrec = rate.stripTrailingZeros().countDecimalPlaces()
         // Taking the max means the count never drops below the stripped rate's own decimal places,
         // even when those exceed 6.
         return max(truncatedPrec, normalPrec)

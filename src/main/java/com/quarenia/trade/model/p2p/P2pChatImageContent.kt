@@ -10,11 +10,11 @@ data class P2pChatImageContent(
          * Uses the shared Gson instance; JSON without a pic key gives pic null.
          */
         fun fromJson(json: String): P2pChatImageContent {
-            return GsonHolder.getGson().fromJson(json, P2pChatImageContent::class.java)
+            return GsonHolder.gson.fromJson(json, P2pChatImageContent::class.java)
         }
     }
 
     fun toJson(): String {
-        return GsonHolder.getGson().toJson(this)
+        return GsonHolder.gson.toJson(this)
     }
 }

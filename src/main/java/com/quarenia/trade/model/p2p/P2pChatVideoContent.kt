@@ -11,11 +11,11 @@ data class P2pChatVideoContent(
          * Gson throws on malformed JSON; an absent vid field becomes null.
          */
         fun fromJson(content: String): P2pChatVideoContent {
-            return GsonHolder.getGson().fromJson(content, P2pChatVideoContent::class.java)
+            return GsonHolder.gson.fromJson(content, P2pChatVideoContent::class.java)
         }
     }
 
     fun toJson(): String {
-        return GsonHolder.getGson().toJson(this)
+        return GsonHolder.gson.toJson(this)
     }
 }

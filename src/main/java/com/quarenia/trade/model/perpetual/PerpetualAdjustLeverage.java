@@ -3,45 +3,22 @@ package com.quarenia.trade.model.perpetual;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Data the API sends or takes for PerpetualAdjustLeverage; the fields are the ones its callers use, named in the
- * server's snake_case.
+ * A new leverage for a perpetual market, with the margin mode (1 isolated, 2 cross).
  */
 public class PerpetualAdjustLeverage {
-    @SerializedName("market_name")
-    private String marketName;
-    private String value1;
+
+    @SerializedName("market")
+    private String market;
+
+    @SerializedName("position_type")
+    private int positionType;
+
+    @SerializedName("leverage")
     private String leverage;
 
-    public PerpetualAdjustLeverage() {
-    }
-
-    public PerpetualAdjustLeverage(String marketName, String value1, String leverage) {
-        this.marketName = marketName;
-        this.value1 = value1;
-        this.leverage = leverage;
-    }
-
-    public String getMarketName() {
-        return marketName;
-    }
-
-    public void setMarketName(String marketName) {
-        this.marketName = marketName;
-    }
-
-    public String getValue1() {
-        return value1;
-    }
-
-    public void setValue1(String value1) {
-        this.value1 = value1;
-    }
-
-    public String getLeverage() {
-        return leverage;
-    }
-
-    public void setLeverage(String leverage) {
+    public PerpetualAdjustLeverage(String market, int positionType, String leverage) {
+        this.market = market;
+        this.positionType = positionType;
         this.leverage = leverage;
     }
 }

@@ -3,7 +3,7 @@ package com.quarenia.trade.model.perpetual;
 import com.quarenia.trade.base.component.recyclerView.MultiHolderAdapter;
 import com.google.gson.annotations.SerializedName;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * One funding fee record shown as a list row. Two records are equal only when all thirteen fields

@@ -55,6 +55,5 @@ data class PerpetualHistoryPlanOrder(
      * The adapter picks a view holder by this value, so every plan-history item reports the fixed
      * type 3.
      */
-    override val itemType: Int
-        get() = 3
+    override fun getItemType(): Int = 3
 }

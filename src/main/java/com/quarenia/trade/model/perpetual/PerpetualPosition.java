@@ -4,7 +4,7 @@ import com.quarenia.trade.base.component.listview.ListMultiHolderAdapter;
 import com.quarenia.trade.base.component.recyclerView.MultiHolderAdapter;
 import com.google.gson.annotations.SerializedName;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.util.List;

@@ -2,6 +2,7 @@ package com.quarenia.trade.model.perpetualtrial
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
@@ -38,7 +39,7 @@ data class PerpetualTrailApplication(
                             // The task count written before the tasks sets how many are read back;
                             // zero gives an empty list.
                             repeat(source.readInt()) {
-                                add(PerpetualTrialWithdrawTask.CREATOR.createFromParcel(source))
+                                add(parcelableCreator<PerpetualTrialWithdrawTask>().createFromParcel(source))
                             }
                         },
                         if (source.readInt() == 0) null else source.readLong(),

@@ -1,39 +1,19 @@
 package com.quarenia.trade.model.quotation;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
- * Data the API sends or takes for CoinCollectionBody; the fields are the ones its callers use, named in the
- * server's snake_case.
+ * The coins to add to the favourite coins, or, when editing, the whole favourite list in its new
+ * order.
  */
 public class CoinCollectionBody {
-    private List<String> collections;
-    private String value0;
 
-    public CoinCollectionBody() {
-    }
+    @SerializedName("assets")
+    private List<String> assets;
 
-    public CoinCollectionBody(List<String> collections) {
-        this.collections = collections;
-    }
-
-    public CoinCollectionBody(String value0) {
-        this.value0 = value0;
-    }
-
-    public List<String> getCollections() {
-        return collections;
-    }
-
-    public void setCollections(List<String> collections) {
-        this.collections = collections;
-    }
-
-    public String getValue0() {
-        return value0;
-    }
-
-    public void setValue0(String value0) {
-        this.value0 = value0;
+    public CoinCollectionBody(List<String> assets) {
+        this.assets = assets;
     }
 }

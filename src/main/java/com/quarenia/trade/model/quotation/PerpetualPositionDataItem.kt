@@ -38,7 +38,7 @@ data class PerpetualPositionDataItem(
         // Total position value is long USD plus short USD. Both are decimal strings, so they are
         // added as strings rather than parsed here.
         return PerpetualLineChartDataItem(
-            reportTime = reportTime,
+            time = reportTime,
             value = add2(positionLongUsd, positionShortUsd)
         )
     }
@@ -49,7 +49,7 @@ data class PerpetualPositionDataItem(
     fun convertToHoldingStockAmountLineChartData(): PerpetualLineChartDataItem {
         // Only the long amount is plotted. The short amount is not added in.
         return PerpetualLineChartDataItem(
-            reportTime = reportTime,
+            time = reportTime,
             value = positionLongAmount
         )
     }
@@ -59,7 +59,7 @@ data class PerpetualPositionDataItem(
      */
     fun convertToLongShortHeadcountRatioLineChartData(): PerpetualLineChartDataItem {
         return PerpetualLineChartDataItem(
-            reportTime = reportTime,
+            time = reportTime,
             value = calculateLongShortHeadcountRatio()
         )
     }

@@ -23,9 +23,9 @@ data class PerpetualTradeAmountDataItem(
         // This buy/sell chart uses the USD values, while the market-data variant below uses coin
         // amounts.
         return PerpetualBarChartDoubleValueDataItem(
-            reportTime = reportTime,
-            value1 = takerBuyUsd,
-            value2 = takerSellUsd
+            time = reportTime,
+            leftValue = takerBuyUsd,
+            rightValue = takerSellUsd
         )
     }
 
@@ -35,9 +35,9 @@ data class PerpetualTradeAmountDataItem(
     fun convertToMarketDataBuySellVolumeBarChartData(): PerpetualBarChartDoubleValueDataItem {
         // This chart uses coin amounts (taker buy and sell amount) rather than USD values.
         return PerpetualBarChartDoubleValueDataItem(
-            reportTime = reportTime,
-            value1 = takerBuyAmount,
-            value2 = takerSellAmount
+            time = reportTime,
+            leftValue = takerBuyAmount,
+            rightValue = takerSellAmount
         )
     }
 
@@ -47,7 +47,7 @@ data class PerpetualTradeAmountDataItem(
     fun convertToTradeAmountBarChartData(): PerpetualBarChartDataItem {
         // This bar chart and the line chart below both plot tradeUsd. Only the chart type differs.
         return PerpetualBarChartDataItem(
-            reportTime = reportTime,
+            time = reportTime,
             value = tradeUsd
         )
     }
@@ -57,7 +57,7 @@ data class PerpetualTradeAmountDataItem(
      */
     fun convertToTradeAmountLineChartData(): PerpetualLineChartDataItem {
         return PerpetualLineChartDataItem(
-            reportTime = reportTime,
+            time = reportTime,
             value = tradeUsd
         )
     }
@@ -68,7 +68,7 @@ data class PerpetualTradeAmountDataItem(
     fun convertToTradeStockAmountBarChartData(): PerpetualBarChartDataItem {
         // This plots the coin quantity traded, not its USD value.
         return PerpetualBarChartDataItem(
-            reportTime = reportTime,
+            time = reportTime,
             value = tradeAmount
         )
     }

@@ -17,7 +17,7 @@ import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.event.StateUpdateEvent;
 import com.quarenia.trade.event.UpdateHomeRankingEvent;
 import com.quarenia.trade.event.account.UpdateCurrencyEvent;
-import com.quarenia.trade.event.assets.ExchangeRateUpdateEvent;
+import com.quarenia.trade.event.wallet.ExchangeRateUpdateEvent;
 import com.quarenia.trade.event.perpetual.PerpetualStateUpdateEvent;
 import com.quarenia.trade.event.quotation.WsConnectedEvent;
 import com.quarenia.trade.model.assets.state.StateData;

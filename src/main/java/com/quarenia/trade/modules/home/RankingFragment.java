@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.quarenia.trade.datamanager.PerpetualDataManager;
+import com.quarenia.trade.datamanager.StateDataManager;
 import com.quarenia.trade.event.StateUpdateEvent;
 import com.quarenia.trade.event.UpdateHomeRankingEvent;
 import com.quarenia.trade.event.quotation.WsConnectedEvent;
@@ -111,7 +111,7 @@ public class RankingFragment extends BaseRefreshFragment {
         // rankingType.
         initComparators();
 
-        stateDataMap = PerpetualDataManager.getInstance().getStateDataMap();
+        stateDataMap = StateDataManager.getInstance().getStateDataMap();
         loadRanking();
     }
 
@@ -122,7 +122,7 @@ public class RankingFragment extends BaseRefreshFragment {
         // The map may still be empty when initData runs, so it is fetched again on each update
         // until it has entries.
         if (!CollectionUtils.isNotEmpty(stateDataMap)) {
-            stateDataMap = PerpetualDataManager.getInstance().getStateDataMap();
+            stateDataMap = StateDataManager.getInstance().getStateDataMap();
         }
         // A full rebuild runs first when the ranking is stale; the diff below then only pushes the
         // fresh state data.

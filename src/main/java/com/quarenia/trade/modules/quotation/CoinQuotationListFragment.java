@@ -25,7 +25,7 @@ import com.quarenia.trade.event.account.LoginEvent;
 import com.quarenia.trade.event.account.LogoutEvent;
 import com.quarenia.trade.event.account.NeedLoginEvent;
 import com.quarenia.trade.event.account.UpdateCurrencyEvent;
-import com.quarenia.trade.event.assets.ExchangeRateUpdateEvent;
+import com.quarenia.trade.event.wallet.ExchangeRateUpdateEvent;
 import com.quarenia.trade.event.perpetual.PerpetualStateUpdateEvent;
 import com.quarenia.trade.event.quotation.JumpQuotationPageSortEvent;
 import com.quarenia.trade.event.quotation.UpdateCoinCollectionListEvent;

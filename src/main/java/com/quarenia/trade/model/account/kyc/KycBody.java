@@ -3,56 +3,49 @@ package com.quarenia.trade.model.account.kyc;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Data the API sends or takes for KycBody; the fields are the ones its callers use, named in the
- * server's snake_case.
+ * The identity verification submitted for KYC: the issuing country, the holder's name, the ID
+ * document's type and number, the uploaded images' file ids (the holder with the document, and
+ * the document's front), gender, birthday and nationality. The ID-card form adds the back image.
  */
 public class KycBody {
+
+    @SerializedName("country")
     private String country;
-    @SerializedName("first_name")
-    private String firstName;
-    @SerializedName("last_name")
-    private String lastName;
-    private String value3;
 
-    public KycBody() {
-    }
+    @SerializedName("name")
+    private String name;
 
-    public KycBody(String country, String firstName, String lastName, String value3) {
+    @SerializedName("id_type")
+    private String idType;
+
+    @SerializedName("id_number")
+    private String idNumber;
+
+    @SerializedName("handheld_image_file")
+    private Long handheldImageFile;
+
+    @SerializedName("frontside_image_file")
+    private Long frontsideImageFile;
+
+    @SerializedName("gender")
+    private String gender;
+
+    @SerializedName("birthday")
+    private String birthday;
+
+    @SerializedName("nationality")
+    private String nationality;
+
+    public KycBody(String country, String name, String idType, String idNumber, Long handheldImageFile,
+                   Long frontsideImageFile, String gender, String birthday, String nationality) {
         this.country = country;
-        this.firstName = firstName;
-        this.lastName = lastName;
-        this.value3 = value3;
-    }
-
-    public String getCountry() {
-        return country;
-    }
-
-    public void setCountry(String country) {
-        this.country = country;
-    }
-
-    public String getFirstName() {
-        return firstName;
-    }
-
-    public void setFirstName(String firstName) {
-        this.firstName = firstName;
-    }
-
-    public String getLastName() {
-        return lastName;
-    }
-
-    public void setLastName(String lastName) {
-        this.lastName = lastName;
-    }
-
-    public String getValue3() {
-        return value3;
-    }
-
-    public void setValue3(String value3) {
-        this.value3 = value3;
+        this.name = name;
+        this.idType = idType;
+        this.idNumber = idNumber;
+        this.handheldImageFile = handheldImageFile;
+        this.frontsideImageFile = frontsideImageFile;
+        this.gender = gender;
+        this.birthday = birthday;
+        this.nationality = nationality;
     }
 }

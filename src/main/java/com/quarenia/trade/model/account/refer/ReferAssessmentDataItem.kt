@@ -28,6 +28,5 @@ data class ReferAssessmentDataItem(
     /**
      * Every instance reports the same item type, 0.
      */
-    override val itemType: Int
-        get() = 0
+    override fun getItemType(): Int = 0
 }

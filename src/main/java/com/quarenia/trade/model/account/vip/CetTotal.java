@@ -1,8 +1,16 @@
 package com.quarenia.trade.model.account.vip;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Data the API sends or takes for CetTotal; the fields are the ones its callers use, named in the
- * server's snake_case.
+ * The CET the user holds in total, which sets the VIP level.
  */
 public class CetTotal {
+
+    @SerializedName("total")
+    private String total;
+
+    public String getTotal() {
+        return total;
+    }
 }

@@ -3,55 +3,27 @@ package com.quarenia.trade.model.assets.invest;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Data the API sends or takes for InvestTransferBody; the fields are the ones its callers use, named in the
- * server's snake_case.
+ * A transfer into or out of the invest account: the amount of one coin, from one account id to
+ * another ("0" the spot account, "20000" the invest account).
  */
 public class InvestTransferBody {
-    @SerializedName("input_amount")
-    private String inputAmount;
-    private String asset;
-    private String value2;
-    private String value3;
 
-    public InvestTransferBody() {
-    }
+    @SerializedName("amount")
+    private String amount;
 
-    public InvestTransferBody(String inputAmount, String asset, String value2, String value3) {
-        this.inputAmount = inputAmount;
-        this.asset = asset;
-        this.value2 = value2;
-        this.value3 = value3;
-    }
+    @SerializedName("coin_type")
+    private String coinType;
 
-    public String getInputAmount() {
-        return inputAmount;
-    }
+    @SerializedName("from_account")
+    private String fromAccount;
 
-    public void setInputAmount(String inputAmount) {
-        this.inputAmount = inputAmount;
-    }
+    @SerializedName("to_account")
+    private String toAccount;
 
-    public String getAsset() {
-        return asset;
-    }
-
-    public void setAsset(String asset) {
-        this.asset = asset;
-    }
-
-    public String getValue2() {
-        return value2;
-    }
-
-    public void setValue2(String value2) {
-        this.value2 = value2;
-    }
-
-    public String getValue3() {
-        return value3;
-    }
-
-    public void setValue3(String value3) {
-        this.value3 = value3;
+    public InvestTransferBody(String amount, String coinType, String fromAccount, String toAccount) {
+        this.amount = amount;
+        this.coinType = coinType;
+        this.fromAccount = fromAccount;
+        this.toAccount = toAccount;
     }
 }

@@ -1,97 +1,118 @@
 package com.quarenia.trade.model.assets.withdraw;
 
 import com.google.gson.annotations.SerializedName;
+import com.quarenia.trade.model.account.SmsCaptchaBody;
+import com.quarenia.trade.model.account.TotpCaptchaBody;
+import com.quarenia.trade.model.account.webauthn.VerificationCredential;
+
+import java.util.Map;
 
 /**
- * Data the API sends or takes for WithdrawalsBody; the fields are the ones its callers use, named in the
- * server's snake_case.
+ * A withdrawal: on chain (to an address on one chain, with an optional memo) or local (to another
+ * account of the exchange), with the second factor and withdraw password that confirm it, the
+ * asset the fee is paid in when not the withdrawn one, and the id of the address pre-screening.
  */
 public class WithdrawalsBody {
-    private String value0;
+
+    @SerializedName("type")
+    private String type;
+
+    @SerializedName("coin_type")
     private String asset;
-    @SerializedName("chain_key")
-    private String chainKey;
+
+    @SerializedName("chain")
+    private String chain;
+
+    @SerializedName("address")
     private String address;
+
+    @SerializedName("amount")
     private String amount;
-    private String value5;
+
+    @SerializedName("memo")
+    private String memo;
+
+    @SerializedName("remark")
     private String remark;
-    private String value7;
 
-    public WithdrawalsBody() {
-    }
+    @SerializedName("extras")
+    private Map<String, String> extras;
 
-    public WithdrawalsBody(String value0, String asset, String chainKey, String address, String amount, String value5, String remark, String value7) {
-        this.value0 = value0;
+    @SerializedName("totp_captcha")
+    private TotpCaptchaBody totpCaptcha;
+
+    @SerializedName("sms_captcha")
+    private SmsCaptchaBody smsCaptcha;
+
+    @SerializedName("webauthn_captcha")
+    private VerificationCredential webauthnCaptcha;
+
+    @SerializedName("withdraw_password")
+    private String withdrawPassword;
+
+    @SerializedName("fee_asset")
+    private String feeAsset;
+
+    @SerializedName("screen_id")
+    private Long screenId;
+
+    public WithdrawalsBody(String type, String asset, String chain, String address, String amount,
+                           String memo, String remark, Map<String, String> extras) {
+        this.type = type;
         this.asset = asset;
-        this.chainKey = chainKey;
+        this.chain = chain;
         this.address = address;
         this.amount = amount;
-        this.value5 = value5;
+        this.memo = memo;
         this.remark = remark;
-        this.value7 = value7;
+        this.extras = extras;
     }
 
-    public String getValue0() {
-        return value0;
+    public TotpCaptchaBody getTotpCaptcha() {
+        return totpCaptcha;
     }
 
-    public void setValue0(String value0) {
-        this.value0 = value0;
+    public void setTotpCaptcha(TotpCaptchaBody totpCaptcha) {
+        this.totpCaptcha = totpCaptcha;
     }
 
-    public String getAsset() {
-        return asset;
+    public SmsCaptchaBody getSmsCaptcha() {
+        return smsCaptcha;
     }
 
-    public void setAsset(String asset) {
-        this.asset = asset;
+    public void setSmsCaptcha(SmsCaptchaBody smsCaptcha) {
+        this.smsCaptcha = smsCaptcha;
     }
 
-    public String getChainKey() {
-        return chainKey;
+    public VerificationCredential getWebauthnCaptcha() {
+        return webauthnCaptcha;
     }
 
-    public void setChainKey(String chainKey) {
-        this.chainKey = chainKey;
+    public void setWebauthnCaptcha(VerificationCredential webauthnCaptcha) {
+        this.webauthnCaptcha = webauthnCaptcha;
     }
 
-    public String getAddress() {
-        return address;
+    public String getWithdrawPassword() {
+        return withdrawPassword;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setWithdrawPassword(String withdrawPassword) {
+        this.withdrawPassword = withdrawPassword;
     }
 
-    public String getAmount() {
-        return amount;
+    public String getFeeAsset() {
+        return feeAsset;
     }
 
-    public void setAmount(String amount) {
-        this.amount = amount;
+    public void setFeeAsset(String feeAsset) {
+        this.feeAsset = feeAsset;
     }
 
-    public String getValue5() {
-        return value5;
+    public Long getScreenId() {
+        return screenId;
     }
 
-    public void setValue5(String value5) {
-        this.value5 = value5;
-    }
-
-    public String getRemark() {
-        return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
-    public String getValue7() {
-        return value7;
-    }
-
-    public void setValue7(String value7) {
-        this.value7 = value7;
+    public void setScreenId(Long screenId) {
+        this.screenId = screenId;
     }
 }

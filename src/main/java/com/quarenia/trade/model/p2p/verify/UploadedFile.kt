@@ -2,6 +2,7 @@ package com.quarenia.trade.model.p2p.verify
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.quarenia.trade.model.p2p.order.VerificationFileRef
 
 /**
@@ -23,7 +24,7 @@ data class UploadedFile(val ref: VerificationFileRef, val sizeBytes: Long?) : Pa
 
     companion object CREATOR : Parcelable.Creator<UploadedFile> {
         override fun createFromParcel(parcel: Parcel): UploadedFile = UploadedFile(
-            VerificationFileRef.CREATOR.createFromParcel(parcel),
+            parcelableCreator<VerificationFileRef>().createFromParcel(parcel),
             if (parcel.readInt() == 0) null else parcel.readLong()
         )
         override fun newArray(size: Int): Array<UploadedFile?> = arrayOfNulls(size)

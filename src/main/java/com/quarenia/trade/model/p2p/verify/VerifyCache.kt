@@ -2,6 +2,7 @@ package com.quarenia.trade.model.p2p.verify
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.quarenia.trade.model.p2p.order.OrderVerifyItemRequest
 
 data class VerifyCache(
@@ -36,7 +37,7 @@ data class VerifyCache(
         override fun createFromParcel(parcel: Parcel): VerifyCache {
             val itemCount = parcel.readInt()
             val verifyItems = ArrayList<OrderVerifyItemRequest>(itemCount)
-            for (i in 0 until itemCount) verifyItems.add(OrderVerifyItemRequest.CREATOR.createFromParcel(parcel))
+            for (i in 0 until itemCount) verifyItems.add(parcelableCreator<OrderVerifyItemRequest>().createFromParcel(parcel))
             val livenessHistoryId = parcel.readString()
             val livenessPassed = parcel.readInt() != 0
             val uploadCount = parcel.readInt()

@@ -1,44 +1,34 @@
 package com.quarenia.trade.model.websocket.trade;
 
 /**
- * Data the API sends or takes for DealItem; the fields are the ones its callers use, named in the
- * server's snake_case.
+ * One trade of a market as the deals stream and the deals list send it: its id, time in seconds
+ * (with a fraction), price, amount, and the taker side ("buy" or "sell").
  */
 public class DealItem {
+
+    private long id;
+    private double time;
     private String price;
-    private String time;
-    private String type;
     private String amount;
+    private String type;
 
-    public String getPrice() {
-        return price;
+    public long getId() {
+        return id;
     }
 
-    public void setPrice(String price) {
-        this.price = price;
-    }
-
-    public String getTime() {
+    public double getTime() {
         return time;
     }
 
-    public void setTime(String time) {
-        this.time = time;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
+    public String getPrice() {
+        return price;
     }
 
     public String getAmount() {
         return amount;
     }
 
-    public void setAmount(String amount) {
-        this.amount = amount;
+    public String getType() {
+        return type;
     }
 }

@@ -1,6 +1,6 @@
 package com.quarenia.trade.model.websocket.trade;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
 import com.quarenia.trade.event.AssetUpdateEvent;
-import com.quarenia.trade.event.assets.ExchangeRateUpdateEvent;
+import com.quarenia.trade.event.wallet.ExchangeRateUpdateEvent;
 import com.quarenia.trade.model.account.UserInfo;
 import com.quarenia.trade.model.assets.asset.CoinAssetsItem;
 import com.quarenia.trade.model.marketinfo.MarketInfoItem;

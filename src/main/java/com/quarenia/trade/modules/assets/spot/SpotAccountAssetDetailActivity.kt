@@ -21,9 +21,9 @@ import com.quarenia.trade.databinding.DialogModifySpotCostPriceBinding
 import com.quarenia.trade.databinding.LayoutCommonSubContentDialogBinding
 import com.quarenia.trade.event.AssetUpdateEvent
 import com.quarenia.trade.event.StateUpdateEvent
-import com.quarenia.trade.event.assets.ExchangeRateUpdateEvent
+import com.quarenia.trade.event.wallet.ExchangeRateUpdateEvent
 import com.quarenia.trade.event.assets.SpotCostPriceUpdateEvent
-import com.quarenia.trade.event.assets.UpdateAssetsPrivacyConfigEvent
+import com.quarenia.trade.event.wallet.UpdateAssetsPrivacyConfigEvent
 import com.quarenia.trade.event.perpetual.PerpetualStateUpdateEvent
 import com.quarenia.trade.model.assets.asset.AssetProfitAndLossItem
 import com.quarenia.trade.model.assets.asset.CoinAssetsItem

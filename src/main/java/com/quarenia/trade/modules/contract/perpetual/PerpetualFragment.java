@@ -51,7 +51,7 @@ import com.quarenia.trade.event.account.NeedLoginEvent;
 import com.quarenia.trade.event.account.UpdateCurrencyEvent;
 import com.quarenia.trade.event.coupon.PopupCouponDialogCloseEvent;
 import com.quarenia.trade.event.coupon.ReceiveCouponSuccessEvent;
-import com.quarenia.trade.event.perpetual.JumpPerpetualTradePageEvent;
+import com.quarenia.trade.event.perpetual.JumpContractPageEvent;
 import com.quarenia.trade.event.perpetual.PerpetualAssetUpdateEvent;
 import com.quarenia.trade.event.perpetual.PerpetualBasisPriceChangedEvent;
 import com.quarenia.trade.event.perpetual.PerpetualMarketInfoUpdateEvent;
@@ -3685,8 +3685,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
      * Any trade type other than "buy" or "sell" falls back to "buy".
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onJumpContractPageEvent(JumpPerpetualTradePageEvent event) {
-        EventBusUtil.remove(JumpPerpetualTradePageEvent.class);
+    public void onJumpContractPageEvent(JumpContractPageEvent event) {
+        EventBusUtil.remove(JumpContractPageEvent.class);
         PerpetualMarketInfo perpetualMarketInfo = event.getPerpetualMarketInfo();
         if (perpetualMarketInfo == null) {
             return;

@@ -39,7 +39,7 @@ import com.quarenia.trade.datamanager.RemoteDataSyncer;
 import com.quarenia.trade.datamanager.TradeDataCache;
 import com.quarenia.trade.event.StateUpdateEvent;
 import com.quarenia.trade.event.trade.MarketInfoUpdateEvent;
-import com.quarenia.trade.event.trade.drawer.ExchangeDrawerMarketFilterEvent;
+import com.quarenia.trade.event.trade.ExchangeDrawerMarketFilterEvent;
 import com.quarenia.trade.event.trade.drawer.ExchangeDrawerScrollToTopEvent;
 import com.quarenia.trade.event.trade.drawer.ExchangeDrawerTagFilterEvent;
 import com.quarenia.trade.model.assets.state.StateData;

@@ -22,7 +22,7 @@ import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.event.StateUpdateEvent;
 import com.quarenia.trade.event.quotation.UpdateExchangeMarketCollectionListEvent;
 import com.quarenia.trade.event.trade.MarketInfoUpdateEvent;
-import com.quarenia.trade.event.trade.drawer.ExchangeDrawerMarketFilterEvent;
+import com.quarenia.trade.event.trade.ExchangeDrawerMarketFilterEvent;
 import com.quarenia.trade.event.trade.drawer.ExchangeDrawerScrollToTopEvent;
 import com.quarenia.trade.event.trade.drawer.ExchangeDrawerShowTypeEvent;
 import com.quarenia.trade.event.trade.drawer.ExchangeDrawerSortEvent;

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.quarenia.trade.event.account.UpdateCurrencyEvent
-import com.quarenia.trade.event.assets.ExchangeRateUpdateEvent
+import com.quarenia.trade.event.wallet.ExchangeRateUpdateEvent
 import com.quarenia.trade.event.quotation.WsConnectedEvent
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.extensions.setValueIfChanged

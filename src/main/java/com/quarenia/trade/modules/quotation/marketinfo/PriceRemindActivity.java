@@ -25,7 +25,7 @@ import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.base.server.http.ApiManager;
-import com.quarenia.trade.datamanager.PerpetualDataManager;
+import com.quarenia.trade.datamanager.StateDataManager;
 import com.quarenia.trade.event.StateUpdateEvent;
 import com.quarenia.trade.event.trade.UpdateMarketInfoEvent;
 import com.quarenia.trade.event.wallet.ExchangeRateUpdateEvent;
@@ -539,7 +539,7 @@ public class PriceRemindActivity extends BaseActivity {
      * price on screen.
      */
     private void refreshPriceInfo() {
-        mStateMap = PerpetualDataManager.getInstance().getStateMap();
+        mStateMap = StateDataManager.getInstance().getStateMap();
         if (mMarketInfoItem == null || mStateMap == null || mStateMap.size() <= 0) {
             return;
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.quarenia.trade.event.account.LoginEvent
 import com.quarenia.trade.event.account.LogoutEvent
 import com.quarenia.trade.event.account.UpdateCurrencyEvent
-import com.quarenia.trade.event.assets.ExchangeRateUpdateEvent
+import com.quarenia.trade.event.wallet.ExchangeRateUpdateEvent
 import com.quarenia.trade.event.quotation.WsConnectedEvent
 import com.quarenia.trade.model.coin.CoinTagQuotationData
 import com.quarenia.trade.utils.KvStore

@@ -8,8 +8,8 @@ import com.quarenia.trade.event.StakingRedemptionEvent
 import com.quarenia.trade.event.account.LoginEvent
 import com.quarenia.trade.event.account.LogoutEvent
 import com.quarenia.trade.event.account.UpdateCurrencyEvent
-import com.quarenia.trade.event.assets.ExchangeRateUpdateEvent
-import com.quarenia.trade.event.assets.UpdateAssetsPrivacyConfigEvent
+import com.quarenia.trade.event.wallet.ExchangeRateUpdateEvent
+import com.quarenia.trade.event.wallet.UpdateAssetsPrivacyConfigEvent
 import com.quarenia.trade.model.assets.staking.StakingAccountData
 import com.quarenia.trade.model.assets.staking.StakingIntroductionAsset
 import com.quarenia.trade.model.http.QuareNiaApiKt

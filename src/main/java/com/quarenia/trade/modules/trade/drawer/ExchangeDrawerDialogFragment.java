@@ -31,7 +31,7 @@ import com.quarenia.trade.base.server.http.HttpServiceManager;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.event.StateUpdateEvent;
 import com.quarenia.trade.event.trade.MarketInfoUpdateEvent;
-import com.quarenia.trade.event.trade.drawer.ExchangeDrawerMarketFilterEvent;
+import com.quarenia.trade.event.trade.ExchangeDrawerMarketFilterEvent;
 import com.quarenia.trade.event.trade.drawer.ExchangeDrawerScrollToTopEvent;
 import com.quarenia.trade.event.trade.drawer.ExchangeDrawerTagFilterEvent;
 import com.quarenia.trade.model.assets.state.StateData;

@@ -24,7 +24,7 @@ import com.quarenia.trade.event.quotation.MarketInfoUpdateEvent;
 import com.quarenia.trade.event.quotation.UpdateDrawerStableCoinEvent;
 import com.quarenia.trade.event.trade.ExchangeDrawerMarketFilterEvent;
 import com.quarenia.trade.event.trade.UpdateMarketInfoEvent;
-import com.quarenia.trade.datamanager.PerpetualDataManager;
+import com.quarenia.trade.datamanager.StateDataManager;
 import com.quarenia.trade.model.assets.state.StateData;
 import com.quarenia.trade.model.marketinfo.CollectMarketInfoItem;
 import com.quarenia.trade.model.marketinfo.MarketInfoItem;
@@ -284,7 +284,7 @@ public class ExchangeDrawerFragment extends BaseRefreshFragment {
             coinFilter = activity.getSearchText();
         }
 
-        stateDataMap = PerpetualDataManager.getInstance().getStateDataMap();
+        stateDataMap = StateDataManager.getInstance().getStateDataMap();
         if (stateDataMap != null) {
             for (int index = 0; index < marketInfoItems.size(); index++) {
                 MarketInfoItem marketInfoItem = marketInfoItems.get(index);
@@ -386,7 +386,7 @@ public class ExchangeDrawerFragment extends BaseRefreshFragment {
         }
 
         if (!CollectionUtils.isNotEmptyMap(stateDataMap)) {
-            stateDataMap = PerpetualDataManager.getInstance().getStateDataMap();
+            stateDataMap = StateDataManager.getInstance().getStateDataMap();
         }
         refreshList(false);
     }

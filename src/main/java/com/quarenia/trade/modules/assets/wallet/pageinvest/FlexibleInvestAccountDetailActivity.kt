@@ -14,7 +14,7 @@ import com.quarenia.trade.base.server.http.ResponseError
 import com.quarenia.trade.databinding.ActivityFlexibleInvestAccountDetailBinding
 import com.quarenia.trade.databinding.ItemFlexibleInvestAccountRecordBinding
 import com.quarenia.trade.event.AssetUpdateEvent
-import com.quarenia.trade.event.assets.ExchangeRateUpdateEvent
+import com.quarenia.trade.event.wallet.ExchangeRateUpdateEvent
 import com.quarenia.trade.model.assets.invest.InvestAccountItem
 import com.quarenia.trade.model.assets.invest.InvestRecord
 import com.quarenia.trade.model.assets.invest.InvestRecordPager

@@ -8,9 +8,9 @@ import com.quarenia.trade.event.StakingRedemptionEvent
 import com.quarenia.trade.event.account.LoginEvent
 import com.quarenia.trade.event.account.UpdateCurrencyEvent
 import com.quarenia.trade.event.assets.AssetsPageChangeEvent
-import com.quarenia.trade.event.assets.ExchangeRateUpdateEvent
-import com.quarenia.trade.event.assets.UpdateAssetsConvertCoinEvent
-import com.quarenia.trade.event.assets.UpdateAssetsPrivacyConfigEvent
+import com.quarenia.trade.event.wallet.ExchangeRateUpdateEvent
+import com.quarenia.trade.event.wallet.UpdateAssetsConvertCoinEvent
+import com.quarenia.trade.event.wallet.UpdateAssetsPrivacyConfigEvent
 import com.quarenia.trade.event.quotation.WsConnectedEvent
 import com.quarenia.trade.model.assets.invest.InvestAccountItem
 import com.quarenia.trade.model.assets.staking.StakingAccountData

@@ -17,7 +17,7 @@ import com.quarenia.trade.base.server.http.ResponseError
 import com.quarenia.trade.databinding.ActivityStakingAccountDetailBinding
 import com.quarenia.trade.databinding.ItemStakingAccountRecordBinding
 import com.quarenia.trade.databinding.ItemStakingStatusNotificationBinding
-import com.quarenia.trade.event.assets.ExchangeRateUpdateEvent
+import com.quarenia.trade.event.wallet.ExchangeRateUpdateEvent
 import com.quarenia.trade.model.assets.invest.InvestAccountItem
 import com.quarenia.trade.model.assets.staking.StakingAccountData
 import com.quarenia.trade.model.bean.AssetHistoryBean

@@ -21,7 +21,7 @@ import com.quarenia.trade.datamanager.TradeDataCache
 import com.quarenia.trade.event.AssetUpdateEvent
 import com.quarenia.trade.event.StateUpdateEvent
 import com.quarenia.trade.event.account.UpdateEquityUnitEvent
-import com.quarenia.trade.event.assets.ExchangeRateUpdateEvent
+import com.quarenia.trade.event.wallet.ExchangeRateUpdateEvent
 import com.quarenia.trade.model.assets.state.StateData
 import com.quarenia.trade.model.margin.MarginAccountItem
 import com.quarenia.trade.model.websocket.trade.Asset

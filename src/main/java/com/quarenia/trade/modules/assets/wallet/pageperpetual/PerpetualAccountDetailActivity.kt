@@ -9,8 +9,8 @@ import com.quarenia.trade.base.component.dialog.DialogUtil
 import com.quarenia.trade.databinding.ActivityPerpetualAccountDetailBinding
 import com.quarenia.trade.datamanager.TradeDataCache
 import com.quarenia.trade.event.account.UserProfileUpdateEvent
-import com.quarenia.trade.event.assets.ExchangeRateUpdateEvent
-import com.quarenia.trade.event.assets.UpdateAssetsPrivacyConfigEvent
+import com.quarenia.trade.event.wallet.ExchangeRateUpdateEvent
+import com.quarenia.trade.event.wallet.UpdateAssetsPrivacyConfigEvent
 import com.quarenia.trade.event.perpetual.PerpetualAssetUpdateEvent
 import com.quarenia.trade.event.perpetual.PerpetualBasisPriceChangedEvent
 import com.quarenia.trade.event.perpetual.PerpetualPositionUpdateEvent

@@ -13,7 +13,7 @@ import com.quarenia.trade.base.server.http.ResponseError
 import com.quarenia.trade.databinding.ActivityPledgeAccountDetailBinding
 import com.quarenia.trade.databinding.ItemDetailPledgeOrderRecordBinding
 import com.quarenia.trade.event.AssetUpdateEvent
-import com.quarenia.trade.event.assets.ExchangeRateUpdateEvent
+import com.quarenia.trade.event.wallet.ExchangeRateUpdateEvent
 import com.quarenia.trade.model.pledge.PledgeAccount
 import com.quarenia.trade.model.pledge.PledgeOrderRecord
 import com.quarenia.trade.model.pledge.PledgeRenewBody

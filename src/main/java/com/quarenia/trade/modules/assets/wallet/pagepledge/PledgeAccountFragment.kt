@@ -16,8 +16,8 @@ import com.quarenia.trade.databinding.ItemPledgeAccountBinding
 import com.quarenia.trade.databinding.ItemPledgeLiqLtvBinding
 import com.quarenia.trade.event.AssetUpdateEvent
 import com.quarenia.trade.event.account.LoginEvent
-import com.quarenia.trade.event.assets.UpdateAssetsConvertCoinEvent
-import com.quarenia.trade.event.assets.UpdateAssetsPrivacyConfigEvent
+import com.quarenia.trade.event.wallet.UpdateAssetsConvertCoinEvent
+import com.quarenia.trade.event.wallet.UpdateAssetsPrivacyConfigEvent
 import com.quarenia.trade.event.quotation.WsConnectedEvent
 import com.quarenia.trade.model.pledge.PledgeAccount
 import com.quarenia.trade.model.pledge.PledgeAccount.LiquidationRate

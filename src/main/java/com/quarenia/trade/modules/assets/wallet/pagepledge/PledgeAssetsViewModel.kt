@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.quarenia.trade.event.AssetUpdateEvent
 import com.quarenia.trade.event.account.UpdateCurrencyEvent
-import com.quarenia.trade.event.assets.ExchangeRateUpdateEvent
-import com.quarenia.trade.event.assets.UpdateAssetsConvertCoinEvent
-import com.quarenia.trade.event.assets.UpdateAssetsPrivacyConfigEvent
+import com.quarenia.trade.event.wallet.ExchangeRateUpdateEvent
+import com.quarenia.trade.event.wallet.UpdateAssetsConvertCoinEvent
+import com.quarenia.trade.event.wallet.UpdateAssetsPrivacyConfigEvent
 import com.quarenia.trade.event.assets.UpdateAssetsTypeDataEvent
 import com.quarenia.trade.model.assets.typedata.AssetsTypeData
 import com.quarenia.trade.model.pledge.PledgeAccount

@@ -7,7 +7,7 @@ import com.quarenia.trade.event.AssetUpdateEvent
 import com.quarenia.trade.event.account.LoginEvent
 import com.quarenia.trade.event.account.LogoutEvent
 import com.quarenia.trade.event.account.UpdateCurrencyEvent
-import com.quarenia.trade.event.assets.UpdateAssetsPrivacyConfigEvent
+import com.quarenia.trade.event.wallet.UpdateAssetsPrivacyConfigEvent
 import com.quarenia.trade.model.http.QuareNiaApiKt
 import com.quarenia.trade.model.http.ResponseException
 import com.quarenia.trade.model.marketmaking.AmmIncomeSummary

@@ -1,7 +1,7 @@
 package com.quarenia.trade.modules.assets.spot.withdraw.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.quarenia.trade.event.assets.RefreshDepositWithdrawRecordEvent
+import com.quarenia.trade.event.wallet.RefreshDepositWithdrawRecordEvent
 import com.quarenia.trade.model.assets.withdraw.WithdrawAddressBody
 import com.quarenia.trade.model.assets.withdraw.WithdrawalsDetailBean
 import com.quarenia.trade.model.http.QuareNiaApiKt

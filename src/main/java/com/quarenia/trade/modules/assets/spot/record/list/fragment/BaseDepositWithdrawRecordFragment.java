@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 
 import com.quarenia.trade.base.component.fragment.LazyLoadFragment;
-import com.quarenia.trade.event.assets.RefreshDepositWithdrawRecordEvent;
+import com.quarenia.trade.event.wallet.RefreshDepositWithdrawRecordEvent;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.floatheaderrecyclerview.FloatHeaderRecyclerView;
 import com.quarenia.trade.widget.recyclerview.OnScrollToBottomListener;

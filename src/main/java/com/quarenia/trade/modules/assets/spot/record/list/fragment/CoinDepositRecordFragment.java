@@ -14,7 +14,7 @@ import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.CommonObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
-import com.quarenia.trade.event.assets.RefreshDepositWithdrawRecordEvent;
+import com.quarenia.trade.event.wallet.RefreshDepositWithdrawRecordEvent;
 import com.quarenia.trade.model.assets.DepositRecord;
 import com.quarenia.trade.modules.assets.spot.record.detail.DepositDetailActivity;
 import com.quarenia.trade.modules.assets.spot.record.list.adater.DepositRecordRvAdapter;
