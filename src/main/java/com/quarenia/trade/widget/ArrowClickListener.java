@@ -58,6 +58,6 @@ class ArrowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         JoinPoint makeJoinPoint = Factory.makeJoinPoint(clickStaticPart, this, this, view);
-        filterFastClick(this, view, makeJoinPoint, FilterFastClickAspect.getInstance(), (ProceedingJoinPoint) makeJoinPoint);
+        filterFastClick(this, view, makeJoinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) makeJoinPoint);
     }
 }

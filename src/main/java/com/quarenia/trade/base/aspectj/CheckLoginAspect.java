@@ -7,22 +7,28 @@ import com.quarenia.trade.utils.AppContext;
 import com.quarenia.trade.utils.UserSession;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-public class CheckLoginAspect implements com.flyjingfish.android_aop_annotation.base.a<CheckLogin> {
+public class CheckLoginAspect implements com.flyjingfish.android_aop_annotation.base.BasePointCut<CheckLogin> {
+
+    private static final CheckLoginAspect INSTANCE = new CheckLoginAspect();
+
+    /** The shared instance that AspectJ-woven callers pass to their advice. */
+    public static CheckLoginAspect aspectOf() {
+        return INSTANCE;
+    }
 
     @Override
-    public Object a(@NonNull com.flyjingfish.android_aop_annotation.e joinPoint, @NonNull CheckLogin checkLogin)
-            throws Throwable {
-        // Without a session token, NeedLoginEvent is passed on, null is returned and joinPoint.c()
+    public Object invoke(@NonNull com.flyjingfish.android_aop_annotation.ProceedJoinPoint joinPoint, @NonNull CheckLogin checkLogin) {
+        // Without a session token, NeedLoginEvent is passed on, null is returned and joinPoint.proceed()
         // is not called.
         if (!UserSession.hasToken(AppContext.getContext())) {
-            org.greenrobot.eventbus.c.d().n(new NeedLoginEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new NeedLoginEvent());
             return null;
         }
 
         // Any Throwable is printed, logged to Crashlytics and swallowed. The caller always gets
         // null.
         try {
-            joinPoint.c();
+            joinPoint.proceed();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
 

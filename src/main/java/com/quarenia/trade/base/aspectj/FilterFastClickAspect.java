@@ -4,7 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-public class FilterFastClickAspect implements com.flyjingfish.android_aop_annotation.base.a<FilterFastClick> {
+public class FilterFastClickAspect implements com.flyjingfish.android_aop_annotation.base.BasePointCut<FilterFastClick> {
+
+    private static final FilterFastClickAspect INSTANCE = new FilterFastClickAspect();
 
     private static final long INTERVAL = 600;
     /**
@@ -12,9 +14,22 @@ public class FilterFastClickAspect implements com.flyjingfish.android_aop_annota
      */
     private static long lastClickTime;
 
+    /** The shared instance that AspectJ-woven callers pass to their advice. */
+    public static FilterFastClickAspect aspectOf() {
+        return INSTANCE;
+    }
+
+    /** The time of the last click let through, which AspectJ-woven callers read and set. */
+    public static long getLastClickTime() {
+        return lastClickTime;
+    }
+
+    public static void setLastClickTime(long time) {
+        lastClickTime = time;
+    }
+
     @Override
-    public Object a(@NonNull com.flyjingfish.android_aop_annotation.e joinPoint, @NonNull FilterFastClick filterFastClick)
-            throws Throwable {
+    public Object invoke(@NonNull com.flyjingfish.android_aop_annotation.ProceedJoinPoint joinPoint, @NonNull FilterFastClick filterFastClick) {
         // 点击间隔低于阈值则不会执行目标方法
         if (System.currentTimeMillis() - lastClickTime >= INTERVAL) {
             // The stamp is taken before the call, so a slow or throwing call still opens the
@@ -24,7 +39,7 @@ public class FilterFastClickAspect implements com.flyjingfish.android_aop_annota
 
             // Throwables are logged and swallowed, and the result is always null.
             try {
-                joinPoint.c();
+                joinPoint.proceed();
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
 

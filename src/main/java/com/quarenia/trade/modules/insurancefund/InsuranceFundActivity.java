@@ -9,9 +9,9 @@ import android.widget.ListView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.component.listview.ListCallback;
-import com.quarenia.trade.base.component.listview.ListController;
-import com.quarenia.trade.base.component.listview.ListEventListener;
+import com.quarenia.trade.base.component.listview.ListViewCallbackAdapter;
+import com.quarenia.trade.base.component.listview.ListViewWrapper;
+import com.quarenia.trade.base.component.listview.LoadListener;
 import com.quarenia.trade.base.component.listview.ListMultiHolderAdapter;
 import com.quarenia.trade.base.component.listview.ListViewBuilder;
 import com.quarenia.trade.base.server.http.ApiClient;
@@ -52,7 +52,7 @@ public class InsuranceFundActivity extends BaseActivity {
 
     private TextWithDrawableView coinTypeView;
 
-    private ListController<InsuranceFundResponse.DataBeanWrapper.DataBean> pageList;
+    private ListViewWrapper<InsuranceFundResponse.DataBeanWrapper.DataBean> pageList;
     private ListMultiHolderAdapter<InsuranceFundResponse.DataBeanWrapper.DataBean> listAdapter;
 
     public static void start(Activity activity, String coinType) {
@@ -100,7 +100,7 @@ public class InsuranceFundActivity extends BaseActivity {
         listAdapter.registerBinder(0, new InsuranceFundBinder());
 
         ListViewBuilder<InsuranceFundResponse.DataBeanWrapper.DataBean> builder = new ListViewBuilder<>((ListView) findViewById(R.id.base_list));
-        builder.setRefreshLayout(new SwipeRefreshWrapper((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)));
+        builder.setPullRefreshView(new SwipeRefreshWrapper((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)));
         builder.setListener(createRefreshListener());
         builder.setAdapter(listAdapter);
         pageList = builder.build();
@@ -165,7 +165,7 @@ public class InsuranceFundActivity extends BaseActivity {
                 .subscribe(new HttpObserver<HttpResult<InsuranceFundResponse>>() {
                     @Override
                     public void onError(ResponseError error) {
-                        pageList.showLoadFailed();
+                        pageList.showError();
                     }
 
                     @Override
@@ -185,13 +185,13 @@ public class InsuranceFundActivity extends BaseActivity {
                         }
                         // Whether this is the first page comes from the page number in the
                         // response, not from the local page field.
-                        pageList.setPageData(data.getPage() == 1, data1.getData(), hasNext);
+                        pageList.updateData(data.getPage() == 1, data1.getData(), hasNext);
                     }
                 });
     }
 
-    private ListEventListener createRefreshListener() {
-        return new ListCallback() {
+    private LoadListener createRefreshListener() {
+        return new ListViewCallbackAdapter() {
             @Override
             public void onLoadMore() {
                 // The page counter is advanced before the request is sent.

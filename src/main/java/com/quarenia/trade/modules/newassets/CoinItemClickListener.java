@@ -43,7 +43,7 @@ class CoinItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJoinPoint(joinPointFactory, this, this, v);
-        clickWithThrottle(this, v, joinPoint, FilterFastClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
+        clickWithThrottle(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     private static final void clickWithThrottle(CoinItemClickListener fastClickListener, View view, JoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {

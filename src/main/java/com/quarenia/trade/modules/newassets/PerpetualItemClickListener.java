@@ -45,7 +45,7 @@ class PerpetualItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJoinPoint(joinPointFactory, this, this, v);
-        clickWithThrottle(this, v, joinPoint, FilterFastClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
+        clickWithThrottle(this, v, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     private static final void clickWithThrottle(PerpetualItemClickListener fastClickListener, View view, JoinPoint joinPoint, FilterFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {

@@ -66,6 +66,11 @@ public class ListViewBuilder<T extends ListMultiHolderAdapter.IListItem> {
         return this;
     }
 
+    public ListViewBuilder<T> setScrollListener(AbsListView.OnScrollListener scrollListener) {
+        this.scrollListener = scrollListener;
+        return this;
+    }
+
     public ListViewBuilder<T> setPullRefreshView(PullRefresher pullRefreshView) {
         this.pullRefreshView = pullRefreshView;
         return this;

@@ -146,6 +146,28 @@ public class ListViewWrapper<T extends ListMultiHolderAdapter.IListItem> {
         adapter.setItems(items);
     }
 
+    public ListMultiHolderAdapter<T> getAdapter() {
+        return adapter;
+    }
+
+    /**
+     * A page failed to load: the refresh stops, and a list with no rows shows the network-error
+     * view, whose tap reloads through onRefresh.
+     */
+    public void showError() {
+        if (pullRefreshView != null && pullRefreshView.isRefreshing()) {
+            pullRefreshView.stopRefreshing();
+        }
+        if (getItemCount() == 0) {
+            if (pullRefreshView != null) {
+                pullRefreshView.setEnabled(false);
+            }
+            if (emptyView != null) {
+                emptyView.showNetworkError();
+            }
+        }
+    }
+
     public void addHeaderView(View view) {
         listView.addHeaderView(view);
     }

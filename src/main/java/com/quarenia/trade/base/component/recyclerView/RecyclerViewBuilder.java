@@ -63,7 +63,7 @@ public class RecyclerViewBuilder<T extends MultiHolderAdapter.IRecyclerItem> {
         return this;
     }
 
-    public RecyclerViewBuilder<T> setItemDecoration(RecyclerViewListener listener) {
+    public RecyclerViewBuilder<T> setListener(RecyclerViewListener listener) {
         this.listener = listener;
         return this;
     }

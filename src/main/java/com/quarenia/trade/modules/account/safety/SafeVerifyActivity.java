@@ -136,7 +136,7 @@ public class SafeVerifyActivity extends BaseViewBindingActivity {
     private void onTotpSaveVerifyClick() {
         // Every TOTP button click goes through the 600 ms throttle before reaching the body.
         JoinPoint joinPoint = Factory.makeJoinPoint(totpSaveVerifyClickPart, this, this);
-        onTotpSaveVerifyClickAround(this, joinPoint, FilterFastClickAspect.instance(), (ProceedingJoinPoint) joinPoint);
+        onTotpSaveVerifyClickAround(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     // 忽略 600 毫秒内的重复点击
@@ -196,7 +196,7 @@ public class SafeVerifyActivity extends BaseViewBindingActivity {
 
     private void onPhoneSaveVerifyClick() {
         JoinPoint joinPoint = Factory.makeJoinPoint(phoneSaveVerifyClickPart, this, this);
-        onPhoneSaveVerifyClickAround(this, joinPoint, FilterFastClickAspect.instance(), (ProceedingJoinPoint) joinPoint);
+        onPhoneSaveVerifyClickAround(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     // 忽略 600 毫秒内的重复点击

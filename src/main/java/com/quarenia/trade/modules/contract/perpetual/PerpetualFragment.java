@@ -33,10 +33,10 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quarenia.trade.base.component.listview.EmptyHolder;
-import com.quarenia.trade.base.component.listview.EmptyItem;
+import com.quarenia.trade.base.component.listview.EmptyListItem;
 import com.quarenia.trade.base.component.listview.ListMultiHolderAdapter;
-import com.quarenia.trade.base.component.listview.ListPageBuilder;
-import com.quarenia.trade.base.component.listview.ListPageController;
+import com.quarenia.trade.base.component.listview.ListViewBuilder;
+import com.quarenia.trade.base.component.listview.ListViewWrapper;
 import com.quarenia.trade.base.hybrid.CommonHybridActivity;
 import com.quarenia.trade.base.model.Page;
 import com.quarenia.trade.base.model.Page2;
@@ -172,7 +172,7 @@ import com.quarenia.trade.modules.contract.perpetual.OpenContractDialog;
 import com.quarenia.trade.modules.setting.preference.floatingwindow.setting.OptionPickerDialog;
 import com.quarenia.trade.modules.exchange.dialogfragment.OrderConfirmDialog;
 import com.quarenia.trade.modules.contract.perpetual.OrderTypeDialog;
-import com.quarenia.trade.base.component.recyclerView.PageListener;
+import com.quarenia.trade.base.component.listview.ListViewCallbackAdapter;
 import com.quarenia.trade.datamanager.PerpetualDataManager;
 import com.quarenia.trade.utils.PerpetualMarketUtils;
 import com.quarenia.trade.modules.contract.perpetual.PlanOrderItemBinder;
@@ -331,11 +331,11 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
 
     private AskDepthModel askDepthModel;
     private BidDepthModel bidDepthModel;
-    private ListPageController<DepthItem> askDepthList;
-    private ListPageController<DepthItem> bidDepthList;
+    private ListViewWrapper<DepthItem> askDepthList;
+    private ListViewWrapper<DepthItem> bidDepthList;
 
     private ListMultiHolderAdapter<ListMultiHolderAdapter.IListItem> listAdapter;
-    private ListPageController<ListMultiHolderAdapter.IListItem> listController;
+    private ListViewWrapper<ListMultiHolderAdapter.IListItem> listController;
 
     private PositionListHolder positionItemHolder;
     private NormalOrderItemBinder normalOrderHolder;
@@ -373,7 +373,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
                 .setItemClickListener(createItemClickListener());
         tradeViewHolder.lvDepthAsk.setFocusable(false);
         tradeViewHolder.lvDepthAsk.setItemsCanFocus(false);
-        askDepthList = new ListPageBuilder<DepthItem>(tradeViewHolder.lvDepthAsk)
+        askDepthList = new ListViewBuilder<DepthItem>(tradeViewHolder.lvDepthAsk)
                 .setAdapter(askListAdapter)
                 .build();
 
@@ -383,7 +383,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
                 .setItemClickListener(createItemClickListener());
         tradeViewHolder.lvDepthBid.setFocusable(false);
         tradeViewHolder.lvDepthBid.setItemsCanFocus(false);
-        bidDepthList = new ListPageBuilder<DepthItem>(tradeViewHolder.lvDepthBid)
+        bidDepthList = new ListViewBuilder<DepthItem>(tradeViewHolder.lvDepthBid)
                 .setAdapter(bidListAdapter)
                 .build();
 
@@ -492,8 +492,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
                 .setItemClickListener(createItemClickListener());
 
         ListView listView = (ListView) rootView.findViewById(R.id.base_list);
-        listController = new ListPageBuilder<ListMultiHolderAdapter.IListItem>(listView)
-                .setPageListener(createPageListener())
+        listController = new ListViewBuilder<ListMultiHolderAdapter.IListItem>(listView)
+                .setListener(createPageListener())
                 .setScrollListener(createScrollListener())
                 .setAdapter(listAdapter)
                 .build();
@@ -870,8 +870,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         }
         // The list heights follow the row counts, so the book area grows or shrinks instead of
         // scrolling.
-        askDepthList.setHeight(DensityUtils.listHeight(AppContext.get(), DepthMergeStore.rowHeight(askDepthCount)));
-        bidDepthList.setHeight(DensityUtils.listHeight(AppContext.get(), DepthMergeStore.rowHeight(bidDepthCount)));
+        askDepthList.setListViewHeight(DensityUtils.listHeight(AppContext.get(), DepthMergeStore.rowHeight(askDepthCount)));
+        bidDepthList.setListViewHeight(DensityUtils.listHeight(AppContext.get(), DepthMergeStore.rowHeight(bidDepthCount)));
         onUpdateDepth(depthData);
     }
 
@@ -947,8 +947,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         tradeViewHolder.tvLiqPrice.setText("--");
         tradeViewHolder.tvRiskRate.setText("--");
         List<ListMultiHolderAdapter.IListItem> items = new ArrayList<>();
-        items.add(new EmptyItem());
-        listController.setItems(items);
+        items.add(new EmptyListItem());
+        listController.setData(items);
         setTradeSide(tradeSide);
     }
 
@@ -1431,16 +1431,16 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
             // inline and returns.
             case R.id.tv_current_order: {
                 List<ListMultiHolderAdapter.IListItem> items = new ArrayList<>();
-                items.add(new EmptyItem());
-                listController.setItems(items);
+                items.add(new EmptyListItem());
+                listController.setData(items);
                 currentTab = 1;
                 break;
             }
             case R.id.tv_current_position: {
                 orderTypeViewHolder.tvCancelAll.setVisibility(View.GONE);
                 List<ListMultiHolderAdapter.IListItem> items = new ArrayList<>();
-                items.add(new EmptyItem());
-                listController.setItems(items);
+                items.add(new EmptyListItem());
+                listController.setData(items);
                 currentTab = 0;
                 refreshPositionList();
                 updateTabCounts();
@@ -1499,8 +1499,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
             case R.id.tv_history_order: {
                 orderTypeViewHolder.tvCancelAll.setVisibility(View.GONE);
                 List<ListMultiHolderAdapter.IListItem> items = new ArrayList<>();
-                items.add(new EmptyItem());
-                listController.setItems(items);
+                items.add(new EmptyListItem());
+                listController.setData(items);
                 currentTab = 2;
                 break;
             }
@@ -2021,8 +2021,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
     /**
      * A pull-to-refresh reloads everything. Load-more only pages the order tabs.
      */
-    private PageListener createPageListener() {
-        return new PageListener() {
+    private ListViewCallbackAdapter createPageListener() {
+        return new ListViewCallbackAdapter() {
             @Override
             public void onRefresh() {
                 fetchAllData();
@@ -2691,8 +2691,8 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
     private void refreshPositionList() {
         if (!UserSession.isLoggedIn(AppContext.get())) {
             List<ListMultiHolderAdapter.IListItem> items = new ArrayList<>();
-            items.add(new EmptyItem());
-            listController.setItems(items);
+            items.add(new EmptyListItem());
+            listController.setData(items);
             // Any default position type other than 2 is labelled as isolated margin.
             String leverageTitle = getResources().getString(marketInfo.getDefaultPositionType() != 2
                     ? R.string.perpetual_isolated_margin : R.string.perpetual_cross_margin,
@@ -2726,16 +2726,16 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
                     items.add(position);
                 } else {
                     items = new ArrayList<>();
-                    items.add(new EmptyItem());
+                    items.add(new EmptyListItem());
                 }
-                listController.setItems(items);
+                listController.setData(items);
             }
         } else {
             tradeViewHolder.tvLiqPrice.setText("--");
             if (currentTab == 0) {
                 List<ListMultiHolderAdapter.IListItem> items = new ArrayList<>();
-                items.add(new EmptyItem());
-                listController.setItems(items);
+                items.add(new EmptyListItem());
+                listController.setData(items);
             }
         }
 
@@ -2786,15 +2786,15 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
 
             // An empty combined list leaves the single-market result from above in place.
             if (!list.isEmpty()) {
-                listController.setItems(list);
+                listController.setData(list);
             }
         } else {
             // With other markets hidden, a missing position shows the empty row. The branch above
             // has already handled an existing one.
             if (position == null) {
                 List<ListMultiHolderAdapter.IListItem> items = new ArrayList<>();
-                items.add(new EmptyItem());
-                listController.setItems(items);
+                items.add(new EmptyListItem());
+                listController.setData(items);
             }
         }
     }
@@ -3492,7 +3492,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
                         // Stepping the page back makes the next load-more retry the page that
                         // failed.
                         pageNumber--;
-                        listController.onLoadFailed();
+                        listController.showError();
                     }
 
                     @Override
@@ -3513,10 +3513,10 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
                         // An empty first page shows a single empty row. Later pages append, and
                         // page 1 replaces the list.
                         if (pageNumber == 1 && !CollectionUtils.isNotEmpty(items)) {
-                            items.add(new EmptyItem());
-                            listController.setItems(items);
+                            items.add(new EmptyListItem());
+                            listController.setData(items);
                         } else {
-                            listController.appendItems(pageNumber == 1, items, page.isHasNext());
+                            listController.updateData(pageNumber == 1, items, page.isHasNext());
                         }
                     }
                 });
@@ -3539,7 +3539,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
                     public void onError(ResponseError err) {
                         ToastUtil.showError(err.getMessage());
                         pageNumber--;
-                        listController.onLoadFailed();
+                        listController.showError();
                     }
 
                     @Override
@@ -3547,10 +3547,10 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
                         Page2<PerpetualHistoryOrder> page = result.getData();
                         List<ListMultiHolderAdapter.IListItem> items = new ArrayList<>(page.getData());
                         if (pageNumber == 1 && !CollectionUtils.isNotEmpty(items)) {
-                            items.add(new EmptyItem());
-                            listController.setItems(items);
+                            items.add(new EmptyListItem());
+                            listController.setData(items);
                         } else {
-                            listController.appendItems(pageNumber == 1, items, page.isHasNext());
+                            listController.updateData(pageNumber == 1, items, page.isHasNext());
                         }
                     }
                 });
@@ -3570,7 +3570,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
                     public void onError(ResponseError err) {
                         ToastUtil.showError(err.getMessage());
                         pageNumber--;
-                        listController.onLoadFailed();
+                        listController.showError();
                     }
 
                     @Override
@@ -3578,10 +3578,10 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
                         Page2<PerpetualHistoryPlanOrder> page = result.getData();
                         List<ListMultiHolderAdapter.IListItem> items = new ArrayList<>(page.getData());
                         if (pageNumber == 1 && !CollectionUtils.isNotEmpty(items)) {
-                            items.add(new EmptyItem());
-                            listController.setItems(items);
+                            items.add(new EmptyListItem());
+                            listController.setData(items);
                         } else {
-                            listController.appendItems(pageNumber == 1, items, page.isHasNext());
+                            listController.updateData(pageNumber == 1, items, page.isHasNext());
                         }
                     }
                 });
@@ -3610,7 +3610,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
                             return;
                         }
                         pageNumber--;
-                        listController.onLoadFailed();
+                        listController.showError();
                     }
 
                     @Override
@@ -3628,10 +3628,10 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
 
                         List<ListMultiHolderAdapter.IListItem> items = new ArrayList<>(page.getData());
                         if (pageNumber == 1 && !CollectionUtils.isNotEmpty(items)) {
-                            items.add(new EmptyItem());
-                            listController.setItems(items);
+                            items.add(new EmptyListItem());
+                            listController.setData(items);
                         } else {
-                            listController.appendItems(pageNumber == 1, items, page.isHasNext());
+                            listController.updateData(pageNumber == 1, items, page.isHasNext());
                         }
                     }
                 });

@@ -12,10 +12,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.quarenia.trade.base.component.recyclerView.MultiHolderAdapter;
-import com.quarenia.trade.base.component.recyclerView.PageBuilder;
-import com.quarenia.trade.base.component.recyclerView.ListDataController;
-import com.quarenia.trade.base.component.recyclerView.PageCallback;
-import com.quarenia.trade.base.component.recyclerView.PageListener;
+import com.quarenia.trade.base.component.recyclerView.RecyclerViewBuilder;
+import com.quarenia.trade.base.component.recyclerView.RecyclerViewWrapper;
+import com.quarenia.trade.base.component.recyclerView.EmptyLoadListener;
+import com.quarenia.trade.base.component.recyclerView.EmptyLoadListener;
 import com.quarenia.trade.base.component.widget.QuareNiaEmptyView;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -95,7 +95,7 @@ public class CurrentOrderFragment extends BaseRefreshFragment implements View.On
     private int accountType = -1;
     private int pageIndex = 1;
     private OrderTypeHelper orderTypeHelper;
-    ListDataController<TradeOrderItem> listHelper;
+    RecyclerViewWrapper<TradeOrderItem> listHelper;
 
     @Override
     protected int getLayoutId() {
@@ -117,10 +117,10 @@ public class CurrentOrderFragment extends BaseRefreshFragment implements View.On
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.base_recyclerview);
         SwipeRefreshWrapper pullRefreshHelper = new SwipeRefreshWrapper((SwipeRefreshLayout) rootView.findViewById(R.id.base_pull_refresh_layout));
         EmptyViewWrapper emptyViewHelper = new EmptyViewWrapper((QuareNiaEmptyView) rootView.findViewById(R.id.base_emptyview));
-        PageBuilder<TradeOrderItem> pageBuilder = new PageBuilder<>(recyclerView);
-        pageBuilder.setPullRefresh(pullRefreshHelper);
+        RecyclerViewBuilder<TradeOrderItem> pageBuilder = new RecyclerViewBuilder<>(recyclerView);
+        pageBuilder.setPullRefreshView(pullRefreshHelper);
         pageBuilder.setEmptyView(emptyViewHelper);
-        pageBuilder.setPageListener(createPageLoadListener());
+        pageBuilder.setListener(createPageLoadListener());
         pageBuilder.setAdapter(orderAdapter);
         listHelper = pageBuilder.build();
 
@@ -303,8 +303,8 @@ public class CurrentOrderFragment extends BaseRefreshFragment implements View.On
         };
     }
 
-    private PageListener createPageLoadListener() {
-        return new PageCallback() {
+    private EmptyLoadListener createPageLoadListener() {
+        return new EmptyLoadListener() {
             @Override
             public void onLoadMore() {
                 // Pre-increment so the request asks for the next page and the field records it.
@@ -410,7 +410,7 @@ public class CurrentOrderFragment extends BaseRefreshFragment implements View.On
             @Override
             public void onError(ResponseError error) {
                 ToastUtils.show(error.getMessage());
-                listHelper.onLoadFailed();
+                listHelper.onDataChanged();
             }
 
             @Override
@@ -427,7 +427,7 @@ public class CurrentOrderFragment extends BaseRefreshFragment implements View.On
                 boolean hasMore = orderList.size() != 0;
                 // The first page replaces the list and later pages append. The right title is
                 // shown only when the adapter holds orders and a market is selected.
-                listHelper.onDataLoaded(pageIndex == 1, orderList, hasMore);
+                listHelper.updateData(pageIndex == 1, orderList, hasMore);
                 ((OrderListActivity)getActivity()).setRightTitleVisibility(!CollectionUtils.isNotEmpty(orderAdapter.getDataList()) || StringUtils.isEmpty(CurrentOrderFragment.this.marketCode) ? View.GONE : View.VISIBLE);
             }
         });
@@ -492,7 +492,7 @@ public class CurrentOrderFragment extends BaseRefreshFragment implements View.On
             @Override
             public void onError(ResponseError error) {
                 ToastUtils.show(error.getMessage());
-                listHelper.onLoadFailed();
+                listHelper.onDataChanged();
             }
 
             @Override
@@ -504,7 +504,7 @@ public class CurrentOrderFragment extends BaseRefreshFragment implements View.On
 
                 List<TradeOrderItem> orderList = orderData.getData();
                 boolean hasMore = orderList.size() != 0;
-                listHelper.onDataLoaded(pageIndex == 1, orderList, hasMore);
+                listHelper.updateData(pageIndex == 1, orderList, hasMore);
                 ((OrderListActivity)getActivity()).setRightTitleVisibility(!CollectionUtils.isNotEmpty(orderAdapter.getDataList()) || StringUtils.isEmpty(CurrentOrderFragment.this.marketCode) ? View.GONE : View.VISIBLE);
             }
         });

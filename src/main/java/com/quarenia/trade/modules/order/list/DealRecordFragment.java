@@ -11,11 +11,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.quarenia.trade.base.component.recyclerView.ListDataController;
+import com.quarenia.trade.base.component.recyclerView.RecyclerViewWrapper;
 import com.quarenia.trade.base.component.recyclerView.MultiHolderAdapter;
-import com.quarenia.trade.base.component.recyclerView.PageBuilder;
-import com.quarenia.trade.base.component.recyclerView.PageCallback;
-import com.quarenia.trade.base.component.recyclerView.PageListener;
+import com.quarenia.trade.base.component.recyclerView.RecyclerViewBuilder;
+import com.quarenia.trade.base.component.recyclerView.EmptyLoadListener;
+import com.quarenia.trade.base.component.recyclerView.EmptyLoadListener;
 import com.quarenia.trade.base.component.widget.QuareNiaEmptyView;
 import com.quarenia.trade.base.model.Page2;
 import com.quarenia.trade.base.server.http.ApiClient;
@@ -102,7 +102,7 @@ public class DealRecordFragment extends BaseRefreshFragment implements View.OnCl
     private int page = 1;
 
     MultiHolderAdapter<DealRecordItem> dealRecordAdapter;
-    ListDataController<DealRecordItem> listController;
+    RecyclerViewWrapper<DealRecordItem> listController;
     private HeaderHolder headerHolder;
 
     @Override
@@ -121,10 +121,10 @@ public class DealRecordFragment extends BaseRefreshFragment implements View.OnCl
         dealRecordAdapter.addHolder(0, (headerHolder = new HeaderHolder()));
         dealRecordAdapter.setOnItemClickListener(createItemClickListener());
 
-        PageBuilder<DealRecordItem> pageBuilder = new PageBuilder<>((RecyclerView) rootView.findViewById(R.id.base_recyclerview));
-        pageBuilder.setRefreshController(new RefreshController((SwipeRefreshLayout) rootView.findViewById(R.id.base_pull_refresh_layout)));
-        pageBuilder.setEmptyController(new EmptyViewWrapper((QuareNiaEmptyView) rootView.findViewById(R.id.base_emptyview)));
-        pageBuilder.setPageListener(createPageListener());
+        RecyclerViewBuilder<DealRecordItem> pageBuilder = new RecyclerViewBuilder<>((RecyclerView) rootView.findViewById(R.id.base_recyclerview));
+        pageBuilder.setPullRefreshView(new RefreshController((SwipeRefreshLayout) rootView.findViewById(R.id.base_pull_refresh_layout)));
+        pageBuilder.setEmptyView(new EmptyViewWrapper((QuareNiaEmptyView) rootView.findViewById(R.id.base_emptyview)));
+        pageBuilder.setListener(createPageListener());
         pageBuilder.setAdapter(dealRecordAdapter);
         listController = pageBuilder.build();
 
@@ -282,7 +282,7 @@ public class DealRecordFragment extends BaseRefreshFragment implements View.OnCl
                     @Override
                     public void onFailure(ResponseError error) {
                         ToastUtils.show(error.getMessage());
-                        listController.onLoadFailed();
+                        listController.onDataChanged();
                     }
 
                     @Override
@@ -295,7 +295,7 @@ public class DealRecordFragment extends BaseRefreshFragment implements View.OnCl
                             // The page argument captured in this call, not the field, decides
                             // this. Page 1 replaces the rows and later pages append them. An empty
                             // page marks the end of the list.
-                            listController.onLoadSuccess(page == 1, list, list.size() != 0);
+                            listController.updateData(page == 1, list, list.size() != 0);
                         }
                     }
                 });
@@ -330,8 +330,8 @@ public class DealRecordFragment extends BaseRefreshFragment implements View.OnCl
         };
     }
 
-    private PageListener createPageListener() {
-        return new PageCallback() {
+    private EmptyLoadListener createPageListener() {
+        return new EmptyLoadListener() {
             @Override
             public void onLoadMore() {
                 // The page is incremented before the request, so the next load asks for the page

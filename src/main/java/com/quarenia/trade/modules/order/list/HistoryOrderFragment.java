@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.quarenia.trade.base.component.recyclerView.MultiHolderAdapter;
-import com.quarenia.trade.base.component.recyclerView.PageBuilder;
-import com.quarenia.trade.base.component.recyclerView.PageCallback;
-import com.quarenia.trade.base.component.recyclerView.PageListener;
-import com.quarenia.trade.base.component.recyclerView.ListDataController;
+import com.quarenia.trade.base.component.recyclerView.RecyclerViewBuilder;
+import com.quarenia.trade.base.component.recyclerView.EmptyLoadListener;
+import com.quarenia.trade.base.component.recyclerView.EmptyLoadListener;
+import com.quarenia.trade.base.component.recyclerView.RecyclerViewWrapper;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.base.server.http.HttpObserver;
@@ -106,7 +106,7 @@ public class HistoryOrderFragment extends BaseRefreshFragment implements View.On
     private TradeOrderViewHolder orderTypeHelper;
 
     MultiHolderAdapter<TradeOrderItem> adapter;
-    ListDataController<TradeOrderItem> listController;
+    RecyclerViewWrapper<TradeOrderItem> listController;
 
     private Drawable arrowDownDrawable;
     private Drawable arrowUpDrawable;
@@ -131,7 +131,7 @@ public class HistoryOrderFragment extends BaseRefreshFragment implements View.On
                     @Override
                     public void onError(ResponseError error) {
                         ToastUtils.show(error.getMessage());
-                        listController.onLoadFailed();
+                        listController.onDataChanged();
                     }
 
                     @Override
@@ -144,7 +144,7 @@ public class HistoryOrderFragment extends BaseRefreshFragment implements View.On
                             // Page 1 replaces the list and later pages append. "Has more" is
                             // judged after filtering, so a page whose records were all filtered
                             // out ends paging.
-                            listController.onLoadSuccess(pageNumber == 1, records, records.size() != 0);
+                            listController.updateData(pageNumber == 1, records, records.size() != 0);
                         }
                     }
                 });
@@ -171,7 +171,7 @@ public class HistoryOrderFragment extends BaseRefreshFragment implements View.On
                     @Override
                     public void onError(ResponseError error) {
                         ToastUtils.show(error.getMessage());
-                        listController.onLoadFailed();
+                        listController.onDataChanged();
                     }
 
                     @Override
@@ -179,7 +179,7 @@ public class HistoryOrderFragment extends BaseRefreshFragment implements View.On
                         TradeOrderData order = result.getData();
                         if (order != null && order.getData() != null) {
                             List<TradeOrderItem> records = order.getData();
-                            listController.onLoadSuccess(pageNumber == 1, records, records.size() != 0);
+                            listController.updateData(pageNumber == 1, records, records.size() != 0);
                         }
                     }
                 });
@@ -254,8 +254,8 @@ public class HistoryOrderFragment extends BaseRefreshFragment implements View.On
         };
     }
 
-    private PageListener createLoadListener() {
-        return new PageCallback() {
+    private EmptyLoadListener createLoadListener() {
+        return new EmptyLoadListener() {
             @Override
             public void onLoadMore() {
                 // The page is advanced before the request is sent. Only a refresh or a filter
@@ -409,10 +409,10 @@ public class HistoryOrderFragment extends BaseRefreshFragment implements View.On
         adapter.addHolder(0, orderTypeHelper);
         adapter.setOnItemClickListener(createItemClickListener());
 
-        PageBuilder<TradeOrderItem> builder = new PageBuilder<>(rootView.findViewById(R.id.base_recyclerview));
-        builder.setRefreshView(new SwipeRefreshWrapper(rootView.findViewById(R.id.base_pull_refresh_layout)));
+        RecyclerViewBuilder<TradeOrderItem> builder = new RecyclerViewBuilder<>(rootView.findViewById(R.id.base_recyclerview));
+        builder.setPullRefreshView(new SwipeRefreshWrapper(rootView.findViewById(R.id.base_pull_refresh_layout)));
         builder.setEmptyView(new EmptyViewWrapper(rootView.findViewById(R.id.base_emptyview)));
-        builder.setLoadListener(createLoadListener());
+        builder.setListener(createLoadListener());
         builder.setAdapter(adapter);
         // Every load callback uses listController, so it must be built before any load can start.
         listController = builder.build();

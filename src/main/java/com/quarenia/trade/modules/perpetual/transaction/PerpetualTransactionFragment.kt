@@ -184,7 +184,7 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
     override fun loadData() {
         // When the socket is not yet authorized, the market subscriptions are made later by
         // onPerpetualWsAuthEvent.
-        if (PerpetualDataService2.isAuthorized) {
+        if (PerpetualDataService2.authSuccess) {
             subscribeMarketWs()
         }
         val config: PerpetualMarketOrderMergedConfig? = DepthRunnable.getMergedConfig()

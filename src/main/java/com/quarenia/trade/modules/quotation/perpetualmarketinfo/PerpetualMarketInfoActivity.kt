@@ -108,7 +108,7 @@ class PerpetualMarketInfoActivity : BaseViewBindingActivity<ActivityPerpetualMar
 
     override fun finish() {
         // 告知 Socket 服务取消订阅
-        PerpetualDataService2.instance.unsubscribeDeal()
+        PerpetualDataService2.getInstance().unsubscribeDeal()
         super.finish()
     }
 
@@ -143,7 +143,7 @@ class PerpetualMarketInfoActivity : BaseViewBindingActivity<ActivityPerpetualMar
     private fun applyPerpetualMarketInfo(marketInfo: PerpetualMarketInfo) {
         perpetualMarketInfoViewModel.setMarketInfo(marketInfo)
         // 尝试给 Socket 服务发送消息
-        PerpetualDataService2.instance.subscribeOrder(marketInfo.name)
+        PerpetualDataService2.getInstance().subscribeOrder(marketInfo.name)
         // 获取配置
         RemoteDataSyncer.syncPerpetualMergedConfig(marketInfo.name)
         binding.tvCopyTrading.visibility = View.GONE

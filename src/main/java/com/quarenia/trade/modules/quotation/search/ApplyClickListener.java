@@ -59,7 +59,7 @@ class ApplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         JoinPoint point = Factory.makeJoinPoint(joinPoint, this, this, view);
-        FilterFastClickAspect guard = FilterFastClickAspect.getInstance();
+        FilterFastClickAspect guard = FilterFastClickAspect.aspectOf();
         ProceedingJoinPoint proceedingPoint = (ProceedingJoinPoint) point;
         guardClick(this, view, point, guard, proceedingPoint);
     }

@@ -74,6 +74,6 @@ class PerpetualHotSearchMarketAdapter$CollectionIconClickListener implements Vie
     @Override
     public void onClick(View view) {
         JoinPoint aspectJointPoint = Factory.c(clickJoinPoint, this, this, view);
-        onClickWithDebounce(this, view, aspectJointPoint, FilterFastClickAspect.getInstance(), (ProceedingJoinPoint)aspectJointPoint);
+        onClickWithDebounce(this, view, aspectJointPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint)aspectJointPoint);
     }
 }

@@ -67,6 +67,6 @@ class PerpetualHotSearchMarketAdapter$ItemViewClickListener implements View.OnCl
     @Override
     public void onClick(View view) {
         JoinPoint aspectJointPoint = Factory.c(clickJoinPoint, this, this, view);
-        onClickWithDebounce(this, view, aspectJointPoint, FilterFastClickAspect.getInstance(), (ProceedingJoinPoint) aspectJointPoint);
+        onClickWithDebounce(this, view, aspectJointPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) aspectJointPoint);
     }
 }

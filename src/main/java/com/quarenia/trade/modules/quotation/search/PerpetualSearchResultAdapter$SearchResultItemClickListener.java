@@ -70,7 +70,7 @@ class PerpetualSearchResultAdapter$SearchResultItemClickListener implements View
     @Override
     public void onClick(View view) {
         JoinPoint aspectJointPoint = Factory.c(clickJoinPoint, this, this, view);
-        onClickWithDebounce(this, view, aspectJointPoint, FilterFastClickAspect.getInstance(), (ProceedingJoinPoint)aspectJointPoint);
+        onClickWithDebounce(this, view, aspectJointPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint)aspectJointPoint);
     }
 
 }

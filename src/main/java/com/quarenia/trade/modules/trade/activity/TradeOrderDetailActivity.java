@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.quarenia.trade.base.component.activity.BaseViewBindingActivity;
 import com.quarenia.trade.base.component.listview.EmptyHolder;
-import com.quarenia.trade.base.component.listview.EmptyItem;
+import com.quarenia.trade.base.component.listview.EmptyListItem;
 import com.quarenia.trade.base.component.listview.ErrorHolder;
 import com.quarenia.trade.base.component.listview.ListMultiHolderAdapter;
 import com.quarenia.trade.base.component.listview.ListViewBuilder;
@@ -501,7 +501,7 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
         items.clear();
         items.addAll(it.getData());
         if (items.isEmpty()) {
-            items.add(new EmptyItem());
+            items.add(new EmptyListItem());
         }
 
         if (expanded) {
@@ -522,7 +522,7 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
                         // error row.
                         page = page - 1;
                         items.clear();
-                        items.add(new com.quarenia.trade.base.component.listview.ErrorItem());
+                        items.add(new com.quarenia.trade.base.component.listview.PlaceholderListItem());
                         if (expanded) {
                             listViewWrapper.setData(items);
                         }
@@ -553,7 +553,7 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
         items.clear();
         items.addAll(data.getData());
         if (items.isEmpty()) {
-            items.add(new EmptyItem());
+            items.add(new EmptyListItem());
         }
         if (expanded) {
             listViewWrapper.loadSuccess(page == 1, items, data.isHasNext());
@@ -628,7 +628,7 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
                     public void onError(ResponseError e) {
                         page = page - 1;
                         items.clear();
-                        items.add(new com.quarenia.trade.base.component.listview.ErrorItem());
+                        items.add(new com.quarenia.trade.base.component.listview.PlaceholderListItem());
                         if (expanded) {
                             listViewWrapper.setData(items);
                         }

@@ -139,7 +139,7 @@ public class CommissionRecordsFragment extends LazyLoadFragment {
         listController = new RecyclerViewBuilder<CommissionRecord>((RecyclerView) rootView.findViewById(R.id.base_recyclerview))
                 .setPullRefreshView(new SwipeRefreshWrapper((SwipeRefreshLayout) rootView.findViewById(R.id.base_pull_refresh_layout)))
                 .setEmptyView(new EmptyViewWrapper((QuareNiaEmptyView) rootView.findViewById(R.id.base_emptyview)))
-                .setItemDecoration(createLoadMoreListener())
+                .setListener(createLoadMoreListener())
                 .setAdapter(adapter)
                 .build();
     }

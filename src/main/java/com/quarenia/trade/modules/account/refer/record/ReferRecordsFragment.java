@@ -159,7 +159,7 @@ public class ReferRecordsFragment extends LazyLoadFragment {
         listController = new RecyclerViewBuilder<ReferRecord>((RecyclerView) rootView.findViewById(R.id.base_recyclerview))
                 .setPullRefreshView(swipeRefresh)
                 .setEmptyView(new EmptyViewWrapper((QuareNiaEmptyView) rootView.findViewById(R.id.base_emptyview)))
-                .setItemDecoration(createLoadMoreListener())
+                .setListener(createLoadMoreListener())
                 .setAdapter(adapter)
                 .build();
     }

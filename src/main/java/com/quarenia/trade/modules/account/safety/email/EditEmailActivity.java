@@ -159,7 +159,7 @@ public class EditEmailActivity extends BaseActivity {
     @OnClick(R.id.btn_confirm)
     public void onConfirmClick() {
         JoinPoint joinPoint = Factory.makeJoinPoint(confirmClickPart, this, this);
-        onConfirmClickAround(this, joinPoint, FilterFastClickAspect.instance(), (ProceedingJoinPoint) joinPoint);
+        onConfirmClickAround(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     // 忽略 600 毫秒内的重复点击

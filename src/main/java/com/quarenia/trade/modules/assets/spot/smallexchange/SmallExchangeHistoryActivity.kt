@@ -41,7 +41,7 @@ class SmallExchangeHistoryActivity
 
         recyclerController = RecyclerViewBuilder<SmallExHistoryBean.DataBean>(binding.recycler)
             .setPullRefreshView(SwipeRefreshWrapper(binding.swipeRefreshLayout))
-            .setItemDecoration(createPageListener())
+            .setListener(createPageListener())
             .setAdapter(adapter)
             .build()
     }

@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.component.recyclerView.ListController;
-import com.quarenia.trade.base.component.recyclerView.ListControllerBuilder;
+import com.quarenia.trade.base.component.recyclerView.RecyclerViewWrapper;
+import com.quarenia.trade.base.component.recyclerView.RecyclerViewBuilder;
 import com.quarenia.trade.base.component.recyclerView.MultiHolderAdapter;
 import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpResult;
@@ -22,7 +22,7 @@ import java.util.List;
 
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.quarenia.trade.base.server.http.HttpObserver;
-import com.quarenia.trade.base.component.recyclerView.LoadMoreListener;
+import com.quarenia.trade.base.component.recyclerView.EmptyLoadListener;
 import com.quarenia.trade.modules.assets.spot.smallexchange.adapter.SmallExchangeHistoryHolder;
 import com.quarenia.uicommon.utils.toast.ToastHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -38,7 +38,7 @@ public class SmallExchangeHistoryListActivity extends BaseActivity implements Mu
      */
     private int page = 1;
     private MultiHolderAdapter adapter;
-    private ListController<SmallExHistoryBean.DataBean> listHelper;
+    private RecyclerViewWrapper<SmallExHistoryBean.DataBean> listHelper;
     private final List<SmallExHistoryBean.DataBean> items = new ArrayList<>();
 
     public SmallExchangeHistoryListActivity() {
@@ -71,7 +71,7 @@ public class SmallExchangeHistoryListActivity extends BaseActivity implements Mu
                                 List<SmallExHistoryBean.DataBean> dataBeans = smallExHistoryBean.getData();
                                 // The first flag is true only when this request was for page 1;
                                 // has_next tells the controller whether more pages exist.
-                                listHelper.setPageData(1 == page, dataBeans, smallExHistoryBean.isHas_next());
+                                listHelper.updateData(1 == page, dataBeans, smallExHistoryBean.isHas_next());
                                 showContentView();
                             }
                         } else {
@@ -103,8 +103,8 @@ public class SmallExchangeHistoryListActivity extends BaseActivity implements Mu
         super.initViews();
         adapter = new MultiHolderAdapter<>(this);
         adapter.addItemHolder(0, new SmallExchangeHistoryHolder(adapter)).setOnItemEventListener(this);
-        listHelper = new ListControllerBuilder<SmallExHistoryBean.DataBean>((RecyclerView) findViewById(R.id.recycler))
-                .setLoadMoreListener(createLoadMoreListener())
+        listHelper = new RecyclerViewBuilder<SmallExHistoryBean.DataBean>((RecyclerView) findViewById(R.id.recycler))
+                .setListener(createLoadMoreListener())
                 .setAdapter(adapter)
                 .build();
     }
@@ -137,8 +137,8 @@ public class SmallExchangeHistoryListActivity extends BaseActivity implements Mu
         super.onClick(v);
     }
 
-    protected LoadMoreListener createLoadMoreListener() {
-        return new LoadMoreListener() {
+    protected EmptyLoadListener createLoadMoreListener() {
+        return new EmptyLoadListener() {
             @Override
             public void onLoadMore() {
                 // Pre-increment: the field is raised before the request, so the next page after 1

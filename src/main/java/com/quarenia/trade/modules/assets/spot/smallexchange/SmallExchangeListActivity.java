@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.component.recyclerView.ListController;
-import com.quarenia.trade.base.component.recyclerView.ListControllerBuilder;
+import com.quarenia.trade.base.component.recyclerView.RecyclerViewWrapper;
+import com.quarenia.trade.base.component.recyclerView.RecyclerViewBuilder;
 import com.quarenia.trade.base.component.recyclerView.MultiHolderAdapter;
 import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpResult;
@@ -61,7 +61,7 @@ public class SmallExchangeListActivity extends BaseActivity implements MultiHold
     private TextView rateText;
     private TextView exchangeButton;
     private MultiHolderAdapter adapter;
-    private ListController<MultiHolderAdapter.IRecyclerItem> listHelper;
+    private RecyclerViewWrapper<MultiHolderAdapter.IRecyclerItem> listHelper;
     private AppCompatCheckBox selectAllCheckBox;
     /**
      * Last checked total as a plain string, shown in the confirm dialog; null until updateSummary
@@ -130,7 +130,7 @@ public class SmallExchangeListActivity extends BaseActivity implements MultiHold
         adapter = new MultiHolderAdapter<>(this);
         adapter.addItemHolder(0, new SmallExchangeItemHolder()).addItemHolder(1, new SmallExchangeBottomHolder())
                 .setOnItemEventListener(this);
-        listHelper = new ListControllerBuilder<MultiHolderAdapter.IRecyclerItem>((RecyclerView) findViewById(R.id.recycler))
+        listHelper = new RecyclerViewBuilder<MultiHolderAdapter.IRecyclerItem>((RecyclerView) findViewById(R.id.recycler))
                 .setAdapter(adapter)
                 .build();
     }

@@ -62,6 +62,6 @@ class InvestAccountAdapter$ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJoinPoint(clickJoinPoint, this, this, view);
-        debounceClick(this, view, joinPoint, FilterFastClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
+        debounceClick(this, view, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 }

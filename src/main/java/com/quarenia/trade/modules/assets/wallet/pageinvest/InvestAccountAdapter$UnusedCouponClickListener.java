@@ -81,6 +81,6 @@ class InvestAccountAdapter$UnusedCouponClickListener implements View.OnClickList
     @Override
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJoinPoint(clickJoinPoint, this, this, view);
-        debounceClick(this, view, joinPoint, FilterFastClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
+        debounceClick(this, view, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 }

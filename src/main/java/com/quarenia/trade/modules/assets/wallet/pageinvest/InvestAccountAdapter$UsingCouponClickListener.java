@@ -63,6 +63,6 @@ class InvestAccountAdapter$UsingCouponClickListener implements View.OnClickListe
     @Override
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJoinPoint(clickJoinPoint, this, this, view);
-        debounceClick(this, view, joinPoint, FilterFastClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
+        debounceClick(this, view, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 }

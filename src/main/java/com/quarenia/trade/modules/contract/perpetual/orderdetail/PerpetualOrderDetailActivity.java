@@ -17,11 +17,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
 import com.quarenia.trade.base.component.listview.EmptyHolderFactory;
-import com.quarenia.trade.base.component.listview.EmptyItem;
-import com.quarenia.trade.base.component.listview.ErrorItem;
+import com.quarenia.trade.base.component.listview.EmptyListItem;
+import com.quarenia.trade.base.component.listview.PlaceholderListItem;
 import com.quarenia.trade.base.component.listview.ListMultiHolderAdapter;
-import com.quarenia.trade.base.component.listview.ListPageBuilder;
-import com.quarenia.trade.base.component.listview.ListPageController;
+import com.quarenia.trade.base.component.listview.ListViewBuilder;
+import com.quarenia.trade.base.component.listview.ListViewWrapper;
 import com.quarenia.trade.base.component.listview.LoadingHolderFactory;
 import com.quarenia.trade.base.model.Page2;
 import com.quarenia.trade.base.server.http.ApiClient;
@@ -47,7 +47,7 @@ import com.quarenia.trade.utils.DateUtils;
 import com.quarenia.trade.base.server.http.HttpCallback;
 import com.quarenia.trade.utils.LogUtils;
 import com.quarenia.trade.utils.NumberUtils;
-import com.quarenia.trade.base.component.recyclerView.PageListener;
+import com.quarenia.trade.base.component.listview.ListViewCallbackAdapter;
 import com.quarenia.trade.utils.PerpetualMarketUtils;
 import com.quarenia.trade.modules.perpetual.orderlist.fragment.viewholder.PerpetualPlanOrderViewHolder;
 import com.quarenia.trade.modules.contract.perpetual.orderdetail.PerpetualOrderHolder;
@@ -69,7 +69,7 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
     private static final int PAGE_LIMIT = 10;
 
     private ListMultiHolderAdapter<ListMultiHolderAdapter.IListItem> mOrderAdapter;
-    private ListPageController<ListMultiHolderAdapter.IListItem> mListController;
+    private ListViewWrapper<ListMultiHolderAdapter.IListItem> mListController;
     private int pageNo = 1;
     private PerpetualHistoryOrder mHistoryOrder;
     private PerpetualHistoryPlanOrder planOrder;
@@ -84,8 +84,8 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
      * Refresh resets pageNo to 1. Load-more increments pageNo before requesting, and the error
      * handlers undo that increment.
      */
-    private PageListener createPagingListener() {
-        return new PageListener() {
+    private ListViewCallbackAdapter createPagingListener() {
+        return new ListViewCallbackAdapter() {
             @Override
             public void onRefresh() {
                 if (orderType == 1) {
@@ -128,7 +128,7 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
                         // non-empty, expanding the list replays that item instead of calling
                         // requestData.
                         mListItems.clear();
-                        mListItems.add(new ErrorItem());
+                        mListItems.add(new PlaceholderListItem());
                         mListController.showError();
                     }
 
@@ -145,12 +145,12 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
                         // therefore always leaves at least one item, so toggleList treats the data
                         // as loaded.
                         if (mListItems.isEmpty()) {
-                            mListItems.add(new EmptyItem());
+                            mListItems.add(new EmptyListItem());
                         }
                         // While collapsed, results are only cached. toggleList pushes them to the
                         // controller when the user expands the list.
                         if (mListExpanded)
-                            mListController.updateList(page == 1, mListItems, data.isHasNext());
+                            mListController.updateData(page == 1, mListItems, data.isHasNext());
                     }
                 });
     }
@@ -171,7 +171,7 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
                         // Rolls back the onLoadMore increment, as in loadOrderDetailPage.
                         pageNo--;
                         mListItems.clear();
-                        mListItems.add(new ErrorItem());
+                        mListItems.add(new PlaceholderListItem());
                         mListController.showError();
                     }
 
@@ -184,10 +184,10 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
                         // Same placeholder rule as normal orders: an empty page becomes one
                         // EmptyItem.
                         if (mListItems.isEmpty()) {
-                            mListItems.add(new EmptyItem());
+                            mListItems.add(new EmptyListItem());
                         }
                         if (mListExpanded)
-                            mListController.updateList(page == 1, mListItems, data.isHasNext());
+                            mListController.updateData(page == 1, mListItems, data.isHasNext());
                     }
                 });
         // The summary is fetched alongside every plan-detail page, including refresh and
@@ -279,14 +279,14 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
 
         // The controller must exist before the header is bound, because both bind methods end with
         // mListController.addHeaderView.
-        mListController = new ListPageBuilder<ListMultiHolderAdapter.IListItem>((ListView) findViewById(R.id.base_list))
-                .setPullRefresh(new SwipeRefreshWrapper((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)))
-                .setPagingListener(createPagingListener())
+        mListController = new ListViewBuilder<ListMultiHolderAdapter.IListItem>((ListView) findViewById(R.id.base_list))
+                .setPullRefreshView(new SwipeRefreshWrapper((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)))
+                .setListener(createPagingListener())
                 .setAdapter(mOrderAdapter)
                 .build();
         // The list starts empty. Detail rows are shown only after the user expands them with the
         // arrow in the header.
-        mListController.setItems(Collections.emptyList());
+        mListController.setData(Collections.emptyList());
 
         if (orderType == 1) {
             bindPlanOrderHeader();
@@ -352,7 +352,7 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
         if (mListExpanded) {
             mListExpanded = false;
             ((ImageView) view).setImageResource(R.drawable.ic_arrow_down_color_quaternary);
-            mListController.setItems(Collections.emptyList());
+            mListController.setData(Collections.emptyList());
         } else {
             mListExpanded = true;
             ((ImageView) view).setImageResource(R.drawable.ic_arrow_up_color_quaternary);
@@ -363,7 +363,7 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
             } else {
                 // The first-page flag comes from the current pageNo. This matches the flag the
                 // cached page would have been shown with.
-                mListController.updateList(pageNo == 1, mListItems, mHasNextPage);
+                mListController.updateData(pageNo == 1, mListItems, mHasNextPage);
             }
         }
     }

@@ -136,7 +136,7 @@ public final class PerpetualOrderListActivity extends BaseViewBindingActivity {
      */
     private final void showFilterDialogFragment() {
         JoinPoint joinPoint = Factory.makeJP(showFilterDialogStaticPart, this, this);
-        showFilterDialogWithThrottle(this, joinPoint, FilterFastClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
+        showFilterDialogWithThrottle(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     private static final void openFilterFragment(PerpetualOrderListActivity activity, JoinPoint joinPoint) {

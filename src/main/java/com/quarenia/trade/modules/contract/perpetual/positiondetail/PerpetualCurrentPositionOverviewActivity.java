@@ -698,10 +698,10 @@ public final class PerpetualCurrentPositionOverviewActivity extends BaseViewBind
             // The last-run time is kept in ThrottleUtils, so any other throttled call that updates
             // it also delays this one. For example, after a run at 1000 ms, a call at 1500 ms is
             // dropped and one at 1600 ms goes through.
-            if (System.currentTimeMillis() - FilterFastClickAspect.getLastTime() >= 600L) {
+            if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
                 // The time is recorded before the jump is tried, so a jump that throws still
                 // blocks calls for the next 600 ms.
-                FilterFastClickAspect.setLastTime(System.currentTimeMillis());
+                FilterFastClickAspect.setLastClickTime(System.currentTimeMillis());
                 try {
                     jumpBody(companion, context, marketName, proceedingJoinPoint);
                 } catch (Throwable e) {

@@ -55,7 +55,7 @@ public class PriceRemindAllFragment extends BaseViewBindingFragment<FragmentPric
                         .setEmptyView(getBinding().recyclerViewBinding.emptyView)
                         .setLayoutManager(
                                 new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL))
-                        .setItemDecoration(loadListener)
+                        .setListener(loadListener)
                         .setAdapter(adapter)
                         .build();
     }

@@ -164,7 +164,7 @@ public class PriceRemindAllFragment2 extends BaseViewBindingFragment<FragmentPri
                 .setPullRefreshView(new SwipeRefreshWrapper(getBinding().recyclerViewBinding.refreshLayout))
                 .setEmptyView(getBinding().recyclerViewBinding.emptyView)
                 .setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL))
-                .setItemDecoration(loadMoreListener)
+                .setListener(loadMoreListener)
                 .setAdapter(adapter)
                 .build();
     }

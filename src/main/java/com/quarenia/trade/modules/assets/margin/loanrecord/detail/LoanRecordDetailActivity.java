@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.component.listview.ListCallback;
-import com.quarenia.trade.base.component.listview.ListController;
-import com.quarenia.trade.base.component.listview.ListEventListener;
+import com.quarenia.trade.base.component.listview.ListViewCallbackAdapter;
+import com.quarenia.trade.base.component.listview.ListViewWrapper;
+import com.quarenia.trade.base.component.listview.LoadListener;
 import com.quarenia.trade.base.component.listview.ListMultiHolderAdapter;
 import com.quarenia.trade.base.component.listview.ListViewBuilder;
 import com.quarenia.trade.base.model.Page1;
@@ -59,7 +59,7 @@ public class LoanRecordDetailActivity extends BaseActivity {
 
     private LoanRecord loanRecord;
 
-    private ListController<RepayBean> listHelper;
+    private ListViewWrapper<RepayBean> listHelper;
     private ListMultiHolderAdapter<RepayBean> repayAdapter;
     private Button repayButton;
     private MessageDialog renewTipsDialog;
@@ -132,7 +132,7 @@ public class LoanRecordDetailActivity extends BaseActivity {
 
         // 创建ListHelper
         ListViewBuilder<RepayBean> listViewBuilder = new ListViewBuilder<>((ListView) findViewById(R.id.base_list));
-        listViewBuilder.setListEventListener(createRefreshListener());
+        listViewBuilder.setListener(createRefreshListener());
         listViewBuilder.setAdapter(repayAdapter);
         listHelper = listViewBuilder.build();
 
@@ -233,8 +233,8 @@ public class LoanRecordDetailActivity extends BaseActivity {
         loadRepayInfo(loanRecord.getLoan_id());
     }
 
-    private ListEventListener createRefreshListener() {
-        return new ListCallback() {
+    private LoadListener createRefreshListener() {
+        return new ListViewCallbackAdapter() {
             @Override
             public void onRefresh() {
                 refreshData();

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.component.recyclerView.ListDataController;
+import com.quarenia.trade.base.component.recyclerView.RecyclerViewWrapper;
 import com.quarenia.trade.base.component.recyclerView.MultiHolderAdapter;
-import com.quarenia.trade.base.component.recyclerView.PageBuilder;
-import com.quarenia.trade.base.component.recyclerView.PageCallback;
-import com.quarenia.trade.base.component.recyclerView.PageListener;
+import com.quarenia.trade.base.component.recyclerView.RecyclerViewBuilder;
+import com.quarenia.trade.base.component.recyclerView.EmptyLoadListener;
+import com.quarenia.trade.base.component.recyclerView.EmptyLoadListener;
 import com.quarenia.trade.base.component.widget.QuareNiaEmptyView;
 import com.quarenia.trade.base.model.Page1;
 import com.quarenia.trade.base.server.http.ApiClient;
@@ -64,7 +64,7 @@ public class LoanRecordListActivity extends BaseActivity {
      */
     private int page = 1;
 
-    private ListDataController<LoanRecord> pageHelper;
+    private RecyclerViewWrapper<LoanRecord> pageHelper;
     private MultiHolderAdapter<LoanRecord> adapter;
     private EmptyViewWrapper emptyViewHelper;
 
@@ -169,10 +169,10 @@ public class LoanRecordListActivity extends BaseActivity {
 
         emptyViewHelper = new EmptyViewWrapper((QuareNiaEmptyView) findViewById(R.id.base_emptyview));
 
-        PageBuilder<LoanRecord> pageBuilder = new PageBuilder<>((RecyclerView) findViewById(R.id.base_recyclerview));
-        pageBuilder.setRefreshLayout(new SwipeRefreshWrapper((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)));
+        RecyclerViewBuilder<LoanRecord> pageBuilder = new RecyclerViewBuilder<>((RecyclerView) findViewById(R.id.base_recyclerview));
+        pageBuilder.setPullRefreshView(new SwipeRefreshWrapper((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)));
         pageBuilder.setEmptyView(emptyViewHelper);
-        pageBuilder.setPageListener(createPageListener());
+        pageBuilder.setListener(createPageListener());
         pageBuilder.setAdapter(adapter);
         pageHelper = pageBuilder.build();
 
@@ -220,8 +220,8 @@ public class LoanRecordListActivity extends BaseActivity {
         loadRecords(accountId, selectedStatus, 1, 30);
     }
 
-    private PageListener createPageListener() {
-        return new PageCallback() {
+    private EmptyLoadListener createPageListener() {
+        return new EmptyLoadListener() {
             @Override
             public void onRefresh() {
                 page = 1;
@@ -266,7 +266,7 @@ public class LoanRecordListActivity extends BaseActivity {
                     public void onError(ResponseError error) {
                         // Undoes the load-more increment so a retry asks for the same page.
                         LoanRecordListActivity.this.page--;
-                        pageHelper.onLoadError();
+                        pageHelper.onDataChanged();
                     }
 
                     @Override
@@ -281,7 +281,7 @@ public class LoanRecordListActivity extends BaseActivity {
                         // A full page (size 30 or more) means more may follow, and a shorter page
                         // ends paging: 30 rows keep going, 12 stop.
                         boolean hasMore = size <= dataList.size();
-                        pageHelper.onDataLoaded(requestedPage == 1, dataList, hasMore);
+                        pageHelper.updateData(requestedPage == 1, dataList, hasMore);
                     }
                 });
     }

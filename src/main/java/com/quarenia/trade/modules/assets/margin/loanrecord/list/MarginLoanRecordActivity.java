@@ -349,7 +349,7 @@ public class MarginLoanRecordActivity extends BaseActivity implements MarginReco
                     .base_recyclerview))
                     .setPullRefreshView(new SwipeRefreshWrapper((SwipeRefreshLayout) page.findViewById(R.id.base_pull_refresh_layout)))
                     .setEmptyView(loanEmptyView)
-                    .setItemDecoration(pageListener)
+                    .setListener(pageListener)
                     .setAdapter(loanAdapter)
                     .build();
             fetchLoanRecords(loanMarket, loanStatus, loanPage = 1, 30);
@@ -361,7 +361,7 @@ public class MarginLoanRecordActivity extends BaseActivity implements MarginReco
                     .base_recyclerview))
                     .setPullRefreshView(new SwipeRefreshWrapper((SwipeRefreshLayout) page.findViewById(R.id.base_pull_refresh_layout)))
                     .setEmptyView(repayEmptyView)
-                    .setItemDecoration(pageListener)
+                    .setListener(pageListener)
                     .setAdapter(repayAdapter)
                     .build();
 

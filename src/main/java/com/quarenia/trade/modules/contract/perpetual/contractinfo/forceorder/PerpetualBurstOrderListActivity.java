@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.component.recyclerView.ListDataController;
+import com.quarenia.trade.base.component.recyclerView.RecyclerViewWrapper;
 import com.quarenia.trade.base.component.recyclerView.MultiHolderAdapter;
-import com.quarenia.trade.base.component.recyclerView.PageBuilder;
-import com.quarenia.trade.base.component.recyclerView.PageCallback;
-import com.quarenia.trade.base.component.recyclerView.PageListener;
+import com.quarenia.trade.base.component.recyclerView.RecyclerViewBuilder;
+import com.quarenia.trade.base.component.recyclerView.EmptyLoadListener;
+import com.quarenia.trade.base.component.recyclerView.EmptyLoadListener;
 import com.quarenia.trade.base.component.widget.QuareNiaEmptyView;
 import com.quarenia.trade.base.model.Page2;
 import com.quarenia.trade.base.server.http.ApiClient;
@@ -48,7 +48,7 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
   private PerpetualMarketFilterWidget marketFilterWidget;
   private PerpetualBurstOrderFilterWidget burstOrderFilterWidget;
 
-  private ListDataController<PerpetualBurstOrder> listController;
+  private RecyclerViewWrapper<PerpetualBurstOrder> listController;
   private PerpetualBurstOrderProvider dataProvider;
   private MultiHolderAdapter<PerpetualBurstOrder> orderAdapter;
   /**
@@ -147,10 +147,10 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
     orderAdapter.registerHolder(0, dataProvider);
     orderAdapter.setOnItemClickListener(createItemEventListener());
 
-    PageBuilder<PerpetualBurstOrder> pageBuilder = new PageBuilder<>((RecyclerView) findViewById(R.id.base_recyclerview));
-    pageBuilder.setSwipeRefresh(new SwipeRefreshWrapper((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)));
+    RecyclerViewBuilder<PerpetualBurstOrder> pageBuilder = new RecyclerViewBuilder<>((RecyclerView) findViewById(R.id.base_recyclerview));
+    pageBuilder.setPullRefreshView(new SwipeRefreshWrapper((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)));
     pageBuilder.setEmptyView(new EmptyViewWrapper((QuareNiaEmptyView) findViewById(R.id.base_emptyview)));
-    pageBuilder.setPageListener(createLoadListener());
+    pageBuilder.setListener(createLoadListener());
     pageBuilder.setAdapter(orderAdapter);
     listController = pageBuilder.build();
 
@@ -205,12 +205,12 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
             Page2<PerpetualBurstOrder> data = result.getData();
             // page == 1 marks the first page of a fresh load. has_next tells the controller
             // whether more pages remain.
-            listController.onDataLoaded(page == 1, data.getData(), data.isHas_next());
+            listController.updateData(page == 1, data.getData(), data.isHas_next());
           }
 
           @Override
           public void onFailure(ResponseError error) {
-            listController.onLoadFailed();
+            listController.onDataChanged();
           }
         });
   }
@@ -230,12 +230,12 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
           @Override
           public void onSuccess(HttpResult<Page2<PerpetualBurstOrder>> result) {
             Page2<PerpetualBurstOrder> data = result.getData();
-            listController.onDataLoaded(page == 1, data.getData(), data.isHas_next());
+            listController.updateData(page == 1, data.getData(), data.isHas_next());
           }
 
           @Override
           public void onFailure(ResponseError error) {
-            listController.onLoadFailed();
+            listController.onDataChanged();
           }
         });
   }
@@ -292,8 +292,8 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
     }
   }
 
-  private PageListener createLoadListener() {
-    return new PageCallback() {
+  private EmptyLoadListener createLoadListener() {
+    return new EmptyLoadListener() {
       @Override
       public void onLoadMore() {
         // The page number is advanced before the request is made.

@@ -9,11 +9,11 @@ import android.widget.ListView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.component.listview.ListController;
-import com.quarenia.trade.base.component.listview.ListEventListener;
+import com.quarenia.trade.base.component.listview.ListViewWrapper;
+import com.quarenia.trade.base.component.listview.LoadListener;
 import com.quarenia.trade.base.component.listview.ListMultiHolderAdapter;
 import com.quarenia.trade.base.component.listview.ListViewBuilder;
-import com.quarenia.trade.base.component.listview.SimpleListEventListener;
+import com.quarenia.trade.base.component.listview.ListViewCallbackAdapter;
 import com.quarenia.trade.base.model.Page2;
 import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpResult;
@@ -39,7 +39,7 @@ import com.quarenia.trade.base.component.wrapper.pullrefreshview.SwipeRefreshWra
 public class PerpetualFundingRateActivity extends BaseActivity {
 
     private int page = 1;
-    private ListController<PerpetualFundingRate> listHelper;
+    private ListViewWrapper<PerpetualFundingRate> listHelper;
     private ListMultiHolderAdapter<PerpetualFundingRate> adapter;
     private String market;
     private TextWithDrawableView marketView;
@@ -77,24 +77,24 @@ public class PerpetualFundingRateActivity extends BaseActivity {
                     public void onResponseSuccess(HttpResult<Page2<PerpetualFundingRate>> pageHttpResult) {
                         Page2<PerpetualFundingRate> response = pageHttpResult.getData();
                         if (response == null || response.getData() == null) {
-                            listHelper.onLoadFailed();
+                            listHelper.showError();
                         } else {
                             List<PerpetualFundingRate> datas = response.getData();
                             // Uses the page this request was made for, not the field, so a later
                             // request cannot change how this response is applied.
-                            listHelper.onLoadSuccess(page == 1, datas, response.isHas_next());
+                            listHelper.updateData(page == 1, datas, response.isHas_next());
                         }
                     }
 
                     @Override
                     public void onResponseError(ResponseError responseError) {
-                        listHelper.onLoadFailed();
+                        listHelper.showError();
                     }
                 });
     }
 
-    private ListEventListener createPagingListener() {
-        return new SimpleListEventListener() {
+    private LoadListener createPagingListener() {
+        return new ListViewCallbackAdapter() {
             @Override
             public void onLoadMore() {
                 // Requests the page after the last one requested.
@@ -147,8 +147,8 @@ public class PerpetualFundingRateActivity extends BaseActivity {
         adapter.registerHolder(0, new PerpetualFundingRateHolder());
 
         ListViewBuilder listViewBuilder = new ListViewBuilder((ListView) findViewById(R.id.base_list));
-        listViewBuilder.setRefreshLayout(new SwipeRefreshWrapper((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)));
-        listViewBuilder.setListEventListener(createPagingListener());
+        listViewBuilder.setPullRefreshView(new SwipeRefreshWrapper((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)));
+        listViewBuilder.setListener(createPagingListener());
         listViewBuilder.setAdapter(adapter);
         listHelper = listViewBuilder.build();
         addHeaderView();

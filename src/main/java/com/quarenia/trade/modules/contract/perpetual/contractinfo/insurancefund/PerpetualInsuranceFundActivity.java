@@ -11,11 +11,11 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.component.listview.ListController;
-import com.quarenia.trade.base.component.listview.ListEventListener;
+import com.quarenia.trade.base.component.listview.ListViewWrapper;
+import com.quarenia.trade.base.component.listview.LoadListener;
 import com.quarenia.trade.base.component.listview.ListMultiHolderAdapter;
 import com.quarenia.trade.base.component.listview.ListViewBuilder;
-import com.quarenia.trade.base.component.listview.SimpleListEventListener;
+import com.quarenia.trade.base.component.listview.ListViewCallbackAdapter;
 import com.quarenia.trade.base.model.Page2;
 import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpResult;
@@ -47,7 +47,7 @@ import com.quarenia.trade.base.component.wrapper.pullrefreshview.SwipeRefreshWra
 public class PerpetualInsuranceFundActivity extends BaseActivity {
 
     private int page = 1;
-    private ListController<PerpetualInsuranceFund> listHelper;
+    private ListViewWrapper<PerpetualInsuranceFund> listHelper;
     private ListMultiHolderAdapter<PerpetualInsuranceFund> adapter;
     private String market;
     private String currency;
@@ -93,12 +93,12 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
                     public void onResponseSuccess(HttpResult<Page2<PerpetualInsuranceFund>> pageHttpResult) {
                         Page2<PerpetualInsuranceFund> response = pageHttpResult.getData();
                         if (response == null || response.getData() == null) {
-                            listHelper.onLoadFailed();
+                            listHelper.showError();
                             return;
                         }
                         List<PerpetualInsuranceFund> datas = response.getData();
                         if (CollectionUtils.isNotEmpty(datas)) {
-                            listHelper.onLoadSuccess(page == 1, datas, response.isHas_next());
+                            listHelper.updateData(page == 1, datas, response.isHas_next());
                             if (page == 1) {
                                 // The first record of page 1 supplies yesterday's balance.
                                 String yesterdayBalance = datas.get(0).getTotal_balance();
@@ -133,13 +133,13 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
 
                     @Override
                     public void onResponseError(ResponseError responseError) {
-                        listHelper.onLoadFailed();
+                        listHelper.showError();
                     }
                 });
     }
 
-    private ListEventListener createPagingListener() {
-        return new SimpleListEventListener() {
+    private LoadListener createPagingListener() {
+        return new ListViewCallbackAdapter() {
             @Override
             public void onLoadMore() {
                 loadInsuranceFund(++page);
@@ -202,8 +202,8 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
         adapter.registerHolder(0, headerAdapter);
 
         ListViewBuilder listViewBuilder = new ListViewBuilder((ListView) findViewById(R.id.base_list));
-        listViewBuilder.setRefreshLayout(new SwipeRefreshWrapper((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)));
-        listViewBuilder.setListEventListener(createPagingListener());
+        listViewBuilder.setPullRefreshView(new SwipeRefreshWrapper((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)));
+        listViewBuilder.setListener(createPagingListener());
         listViewBuilder.setAdapter(adapter);
         listHelper = listViewBuilder.build();
         // Needs listHelper built and currency resolved.

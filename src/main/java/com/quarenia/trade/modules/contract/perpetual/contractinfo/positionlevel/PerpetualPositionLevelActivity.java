@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.component.listview.ListCallback;
-import com.quarenia.trade.base.component.listview.ListController;
-import com.quarenia.trade.base.component.listview.ListEventListener;
+import com.quarenia.trade.base.component.listview.ListViewCallbackAdapter;
+import com.quarenia.trade.base.component.listview.ListViewWrapper;
+import com.quarenia.trade.base.component.listview.LoadListener;
 import com.quarenia.trade.base.component.listview.ListMultiHolderAdapter;
 import com.quarenia.trade.base.component.listview.ListViewBuilder;
 import com.quarenia.trade.base.server.http.ApiClient;
@@ -55,7 +55,7 @@ public class PerpetualPositionLevelActivity extends BaseActivity {
     private String market;
 
     private ListMultiHolderAdapter<PerpetualPositionLevelItem> adapter;
-    private ListController<PerpetualPositionLevelItem> listHelper;
+    private ListViewWrapper<PerpetualPositionLevelItem> listHelper;
     /**
      * The cache is keyed by market name. Only markets with a non-empty tier list are stored.
      */
@@ -87,7 +87,7 @@ public class PerpetualPositionLevelActivity extends BaseActivity {
                     public void onError(ResponseError error) {
                         // On failure only the refresh indicator stops, and the cached tiers and
                         // the tip stay as they were.
-                        listHelper.stopLoading();
+                        listHelper.finishRefresh();
                     }
 
                     @Override
@@ -130,8 +130,8 @@ public class PerpetualPositionLevelActivity extends BaseActivity {
      * Pull-to-refresh refetches all markets. Load-more does nothing because one request already
      * returns every tier.
      */
-    private ListEventListener createRefresher() {
-        return new ListCallback() {
+    private LoadListener createRefresher() {
+        return new ListViewCallbackAdapter() {
             @Override
             public void onRefresh() {
                 loadPositionLevels(1);
@@ -168,9 +168,9 @@ public class PerpetualPositionLevelActivity extends BaseActivity {
         adapter.registerHolder(0, levelHeader);
         ListView listView = (ListView) findViewById(R.id.base_list);
         ListViewBuilder<PerpetualPositionLevelItem> builder = new ListViewBuilder<>(listView);
-        builder.setRefreshHelper(new SwipeRefreshWrapper((SwipeRefreshLayout)
+        builder.setPullRefreshView(new SwipeRefreshWrapper((SwipeRefreshLayout)
                 findViewById(R.id.base_pull_refresh_layout)));
-        builder.setCallback(createRefresher());
+        builder.setListener(createRefresher());
         builder.setAdapter(adapter);
 
         listHelper = builder.build();

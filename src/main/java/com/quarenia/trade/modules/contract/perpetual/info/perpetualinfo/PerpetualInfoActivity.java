@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
 import com.quarenia.trade.base.component.listview.ListMultiHolderAdapter;
-import com.quarenia.trade.base.component.listview.ListPageBuilder;
-import com.quarenia.trade.base.component.listview.ListPageController;
+import com.quarenia.trade.base.component.listview.ListViewBuilder;
+import com.quarenia.trade.base.component.listview.ListViewWrapper;
 import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -91,7 +91,7 @@ public class PerpetualInfoActivity extends BaseActivity {
     private HashMap<String, PerpetualIndexBean> indexBeans;
 
     private final Map<String, List<PerpetualPositionLevelItem>> positionLevels = new HashMap<>();
-    private ListPageController<PerpetualPositionLevelItem> positionLevelList;
+    private ListViewWrapper<PerpetualPositionLevelItem> positionLevelList;
     private PositionLevelHolder unitItem;
     private TextView positionLevelTip;
     private ListMultiHolderAdapter<PerpetualPositionLevelItem> positionLevelAdapter;
@@ -152,7 +152,7 @@ public class PerpetualInfoActivity extends BaseActivity {
         // it whenever the market or the level data changes.
         unitItem = new PositionLevelHolder(getMarketUnit());
         positionLevelAdapter.addHolder(0, unitItem);
-        positionLevelList = new ListPageBuilder<PerpetualPositionLevelItem>((ListView) findViewById(R.id.lv_position_level))
+        positionLevelList = new ListViewBuilder<PerpetualPositionLevelItem>((ListView) findViewById(R.id.lv_position_level))
                 .setAdapter(positionLevelAdapter)
                 .build();
         // The header is added after the list is built, because initHeader uses positionLevelList.
@@ -254,7 +254,7 @@ public class PerpetualInfoActivity extends BaseActivity {
     public void onMarketClick() {
         // The click goes through the throttle wrapper below instead of running the body directly.
         JoinPoint clickJoinPoint = Factory.createJoinPoint(joinPoint, this, this);
-        onMarketClick_aroundBody1$advice(this, clickJoinPoint, FilterFastClickAspect.getInstance(), (ProceedingJoinPoint) clickJoinPoint);
+        onMarketClick_aroundBody1$advice(this, clickJoinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) clickJoinPoint);
     }
 
     private void onMarketDialogDismissed(DialogInterface dialog) {

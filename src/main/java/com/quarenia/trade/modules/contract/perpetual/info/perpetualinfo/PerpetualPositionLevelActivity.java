@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
 import com.quarenia.trade.base.component.listview.ListMultiHolderAdapter;
-import com.quarenia.trade.base.component.listview.ListPageBuilder;
-import com.quarenia.trade.base.component.listview.ListPageController;
+import com.quarenia.trade.base.component.listview.ListViewBuilder;
+import com.quarenia.trade.base.component.listview.ListViewWrapper;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -32,7 +32,7 @@ import com.quarenia.trade.utils.UserSession;
 import com.quarenia.trade.base.server.http.CommonObserver;
 import com.quarenia.trade.modules.quotation.kline.IntervalSettingPopup;
 import io.reactivex.schedulers.Schedulers;
-import com.quarenia.trade.base.component.listview.SimpleListEventListener;
+import com.quarenia.trade.base.component.listview.ListViewCallbackAdapter;
 import com.quarenia.trade.utils.CollectionUtils;
 import com.quarenia.trade.utils.LoginUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -54,7 +54,7 @@ public class PerpetualPositionLevelActivity extends BaseActivity {
     private PerpetualUnitItem unitItem;
 
     private ListMultiHolderAdapter<PerpetualPositionLevelItem> adapter;
-    private ListPageController<PerpetualPositionLevelItem> listController;
+    private ListViewWrapper<PerpetualPositionLevelItem> listController;
 
     /**
      * Levels for every market from the last good response. Changing market only reads this map and
@@ -83,10 +83,10 @@ public class PerpetualPositionLevelActivity extends BaseActivity {
         adapter = new ListMultiHolderAdapter<>(this);
         unitItem = new PerpetualUnitItem(getUnit());
         adapter.addHolder(0, unitItem);
-        listController = new ListPageBuilder<PerpetualPositionLevelItem>(findViewById(R.id.base_list))
-                .withRefresh(new SwipeRefreshWrapper(findViewById(R.id.base_pull_refresh_layout)))
-                .withListener(createRefreshListener())
-                .withAdapter(adapter)
+        listController = new ListViewBuilder<PerpetualPositionLevelItem>(findViewById(R.id.base_list))
+                .setPullRefreshView(new SwipeRefreshWrapper(findViewById(R.id.base_pull_refresh_layout)))
+                .setListener(createRefreshListener())
+                .setAdapter(adapter)
                 .build();
         addHeaderView();
     }
@@ -109,7 +109,7 @@ public class PerpetualPositionLevelActivity extends BaseActivity {
         tipView = headerView.findViewById(R.id.tv_tip);
         marketView.setText(marketCode);
         marketView.setOnClickListener(this::onMarketClicked);
-        listController.addHeader(headerView);
+        listController.addHeaderView(headerView);
     }
 
     private void fetchLevels(int page) {
@@ -160,8 +160,8 @@ public class PerpetualPositionLevelActivity extends BaseActivity {
                 });
     }
 
-    private SimpleListEventListener createRefreshListener() {
-        return new SimpleListEventListener() {
+    private ListViewCallbackAdapter createRefreshListener() {
+        return new ListViewCallbackAdapter() {
 
             @Override
             public void onRefresh() {

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quarenia.trade.base.component.listview.ListMultiHolderAdapter;
-import com.quarenia.trade.base.component.listview.ListPageBuilder;
-import com.quarenia.trade.base.component.listview.ListPageController;
+import com.quarenia.trade.base.component.listview.ListViewBuilder;
+import com.quarenia.trade.base.component.listview.ListViewWrapper;
 import com.quarenia.trade.base.model.Page;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -84,7 +84,7 @@ public class PerpetualCurrentOrderFragment extends BaseRefreshFragment {
      * fresh list resets it to 1.
      */
     private int pageNumber = 1;
-    private ListPageController<ListMultiHolderAdapter.IListItem> listPresenter;
+    private ListViewWrapper<ListMultiHolderAdapter.IListItem> listPresenter;
     private ListMultiHolderAdapter<ListMultiHolderAdapter.IListItem> orderAdapter;
     private int orderListType = ORDER_NORMAL;
     private int normalOrderTotal;
@@ -103,10 +103,10 @@ public class PerpetualCurrentOrderFragment extends BaseRefreshFragment {
         // Key 0 renders normal orders and key 1 renders plan orders.
         orderAdapter.registerHolder(0, new PerpetualOrderHolder()).registerHolder(1, new PerpetualPlanOrderViewHolder())
                 .setOnItemClickListener(createItemClickListener());
-        ListPageBuilder<ListMultiHolderAdapter.IListItem> listPageBuilder = new ListPageBuilder<>(rootView.findViewById(R.id.base_list));
-        listPresenter = listPageBuilder.setPullRefresh(new SwipeRefreshWrapper(rootView.findViewById(R.id.base_pull_refresh_layout)))
+        ListViewBuilder<ListMultiHolderAdapter.IListItem> listPageBuilder = new ListViewBuilder<>(rootView.findViewById(R.id.base_list));
+        listPresenter = listPageBuilder.setPullRefreshView(new SwipeRefreshWrapper(rootView.findViewById(R.id.base_pull_refresh_layout)))
                 .setEmptyView(new EmptyViewWrapper(rootView.findViewById(R.id.base_emptyview)))
-                .setOnLoadListener(createPagingListener())
+                .setListener(createPagingListener())
                 .setAdapter(orderAdapter)
                 .build();
 
@@ -384,7 +384,7 @@ public class PerpetualCurrentOrderFragment extends BaseRefreshFragment {
                             return;
                         }
                         pageNumber--;
-                        listPresenter.loadFailed();
+                        listPresenter.showError();
                     }
 
                     @Override
@@ -401,7 +401,7 @@ public class PerpetualCurrentOrderFragment extends BaseRefreshFragment {
                         }
                         ArrayList orders = new ArrayList<>(orderListPage.getData());
                         // Page 1 replaces the list and later pages append to it.
-                        listPresenter.setData(pageNumber == 1, orders, orderListPage.isHasNext());
+                        listPresenter.updateData(pageNumber == 1, orders, orderListPage.isHasNext());
                         // Cancel-all is shown only while the visible list has rows.
                         mTvCancelAll.setVisibility(CollectionUtils.isNotEmpty(orderAdapter.getDataList()) ? View.VISIBLE : View.GONE);
                     }
@@ -424,7 +424,7 @@ public class PerpetualCurrentOrderFragment extends BaseRefreshFragment {
                             return;
                         }
                         pageNumber--;
-                        listPresenter.loadFailed();
+                        listPresenter.showError();
                     }
 
                     @Override
@@ -437,7 +437,7 @@ public class PerpetualCurrentOrderFragment extends BaseRefreshFragment {
                             return;
                         }
                         ArrayList orders = new ArrayList<>(orderListPage.getData());
-                        listPresenter.setData(pageNumber == 1, orders, orderListPage.isHasNext());
+                        listPresenter.updateData(pageNumber == 1, orders, orderListPage.isHasNext());
 
                         mTvCancelAll.setVisibility(CollectionUtils.isNotEmpty(orderAdapter.getDataList()) ? View.VISIBLE : View.GONE);
                     }

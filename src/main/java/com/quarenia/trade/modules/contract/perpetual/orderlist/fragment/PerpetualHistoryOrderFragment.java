@@ -13,8 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.quarenia.trade.base.component.listview.ListMultiHolderAdapter;
-import com.quarenia.trade.base.component.listview.ListPageBuilder;
-import com.quarenia.trade.base.component.listview.ListPageController;
+import com.quarenia.trade.base.component.listview.ListViewBuilder;
+import com.quarenia.trade.base.component.listview.ListViewWrapper;
 import com.quarenia.trade.base.component.widget.QuareNiaEmptyView;
 import com.quarenia.trade.base.model.Page2;
 import com.quarenia.trade.base.server.http.HttpResult;
@@ -61,7 +61,7 @@ public class PerpetualHistoryOrderFragment extends BaseRefreshFragment {
     @BindView
     RadioButton mRbPlanOrder;
 
-    private ListPageController<ListMultiHolderAdapter.IListItem> listHelper;
+    private ListViewWrapper<ListMultiHolderAdapter.IListItem> listHelper;
     private ListMultiHolderAdapter<ListMultiHolderAdapter.IListItem> orderAdapter;
 
     /**
@@ -144,10 +144,10 @@ public class PerpetualHistoryOrderFragment extends BaseRefreshFragment {
                 .registerHolder(3, new PerpetualHistoryPlanOrderHolder())
                 .setOnItemClickListener(createItemClickListener());
 
-        listHelper = new ListPageBuilder<ListMultiHolderAdapter.IListItem>((ListView) rootView.findViewById(R.id.base_list))
-                .setRefreshLayout(new SwipeRefreshWrapper((SwipeRefreshLayout) rootView.findViewById(R.id.base_pull_refresh_layout)))
+        listHelper = new ListViewBuilder<ListMultiHolderAdapter.IListItem>((ListView) rootView.findViewById(R.id.base_list))
+                .setPullRefreshView(new SwipeRefreshWrapper((SwipeRefreshLayout) rootView.findViewById(R.id.base_pull_refresh_layout)))
                 .setEmptyView(new EmptyViewWrapper((QuareNiaEmptyView) rootView.findViewById(R.id.base_emptyview)))
-                .setLoadListener(createPageListener())
+                .setListener(createPageListener())
                 .setAdapter(orderAdapter)
                 .build();
 
@@ -237,7 +237,7 @@ public class PerpetualHistoryOrderFragment extends BaseRefreshFragment {
                     public void onFailure(ResponseError error) {
                         // Rolls back the page step so the failed page can be requested again.
                         pageIndex--;
-                        listHelper.onLoadFailed();
+                        listHelper.showError();
                     }
 
                     @Override
@@ -248,7 +248,7 @@ public class PerpetualHistoryOrderFragment extends BaseRefreshFragment {
                         ArrayList dataList = new ArrayList<>(orderPage.getData());
                         // Page 1 replaces the list and later pages append. hasNext controls
                         // whether load-more stays available.
-                        listHelper.onLoadSuccess(pageIndex == 1, dataList, orderPage.isHasNext());
+                        listHelper.updateData(pageIndex == 1, dataList, orderPage.isHasNext());
                     }
                 });
     }
@@ -267,14 +267,14 @@ public class PerpetualHistoryOrderFragment extends BaseRefreshFragment {
                     public void onFailure(ResponseError error) {
                         // Rolls back the page step so the failed page can be requested again.
                         pageIndex--;
-                        listHelper.onLoadFailed();
+                        listHelper.showError();
                     }
 
                     @Override
                     public void onSuccess(HttpResult<Page2<PerpetualHistoryPlanOrder>> result) {
                         Page2<PerpetualHistoryPlanOrder> orderPage = result.getData();
                         ArrayList dataList = new ArrayList<>(orderPage.getData());
-                        listHelper.onLoadSuccess(pageIndex == 1, dataList, orderPage.isHasNext());
+                        listHelper.updateData(pageIndex == 1, dataList, orderPage.isHasNext());
                     }
                 });
     }

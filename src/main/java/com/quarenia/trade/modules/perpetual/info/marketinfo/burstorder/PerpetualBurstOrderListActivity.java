@@ -102,7 +102,7 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
         listHelper = new RecyclerViewBuilder<PerpetualBurstOrder>(findViewById(R.id.base_recyclerview))
                 .setPullRefreshView(new SwipeRefreshWrapper(findViewById(R.id.base_pull_refresh_layout)))
                 .setEmptyView(new EmptyViewWrapper(findViewById(R.id.base_emptyview)))
-                .setItemDecoration(createPagingListener())
+                .setListener(createPagingListener())
                 .setAdapter(adapter).build();
 
         updateMarketLabel();

@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 import com.quarenia.trade.base.component.wrapper.emptyview.EmptyViewWrapper;
 import com.quarenia.trade.base.server.http.CommonObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import com.quarenia.trade.base.component.listview.SimpleListEventListener;
+import com.quarenia.trade.base.component.listview.ListViewCallbackAdapter;
 import com.quarenia.trade.modules.contract.perpetual.info.marketinfo.burstorder.PerpetualBurstOrderHolder;
 import com.quarenia.trade.utils.PerpetualMarketUtils;
 import com.quarenia.trade.utils.StringUtils;
@@ -235,8 +235,8 @@ public class PerpetualBurstOrderListActivity extends BaseActivity {
         }
     }
 
-    private SimpleListEventListener createLoadMoreListener() {
-        return new SimpleListEventListener() {
+    private ListViewCallbackAdapter createLoadMoreListener() {
+        return new ListViewCallbackAdapter() {
             @Override
             public void onLoadMore() {
                 pageIndex += 1;

@@ -10,8 +10,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
 import com.quarenia.trade.base.component.listview.ListMultiHolderAdapter;
-import com.quarenia.trade.base.component.listview.ListPageBuilder;
-import com.quarenia.trade.base.component.listview.ListPageController;
+import com.quarenia.trade.base.component.listview.ListViewBuilder;
+import com.quarenia.trade.base.component.listview.ListViewWrapper;
 import com.quarenia.trade.base.model.Page2;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -27,14 +27,14 @@ import com.quarenia.trade.base.util.NetworkUtils;
 import com.quarenia.trade.modules.strategy.spotgrid.dialog.MarketSelectDialog;
 import com.quarenia.trade.modules.contract.perpetual.info.marketinfo.fundingrate.FundingRateViewHolder;
 import com.quarenia.trade.utils.MarketUtils;
-import com.quarenia.trade.base.component.recyclerView.PageListener;
+import com.quarenia.trade.base.component.listview.ListViewCallbackAdapter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.quarenia.trade.base.server.http.HttpObserver;
 
 public class PerpetualFundingRateActivity extends BaseActivity {
-    private ListPageController<PerpetualFundingRate> listController;
+    private ListViewWrapper<PerpetualFundingRate> listController;
     private ListMultiHolderAdapter<PerpetualFundingRate> adapter;
 
     private String market;
@@ -63,9 +63,9 @@ public class PerpetualFundingRateActivity extends BaseActivity {
         adapter = new ListMultiHolderAdapter<>(this);
         // Every row uses view type 0.
         adapter.registerHolder(0, new FundingRateViewHolder());
-        listController = new ListPageBuilder<PerpetualFundingRate>((ListView) findViewById(R.id.base_list))
-                .setRefresher(new SwipeRefreshWrapper((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)))
-                .setPageListener(createPageListener())
+        listController = new ListViewBuilder<PerpetualFundingRate>((ListView) findViewById(R.id.base_list))
+                .setPullRefreshView(new SwipeRefreshWrapper((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)))
+                .setListener(createPageListener())
                 .setAdapter(adapter)
                 .build();
 
@@ -123,7 +123,7 @@ public class PerpetualFundingRateActivity extends BaseActivity {
                 .subscribe(new HttpObserver<HttpResult<Page2<PerpetualFundingRate>>>() {
                     @Override
                     public void onFailure(ResponseError rError) {
-                        listController.loadFailed();
+                        listController.showError();
                     }
 
                     @Override
@@ -134,16 +134,16 @@ public class PerpetualFundingRateActivity extends BaseActivity {
                             List<PerpetualFundingRate> list = data.getData();
                             // A first-page result replaces the list; any later page is appended.
                             // hasNext tells the controller whether to offer more.
-                            listController.onPageLoaded(page == 1, list, data.isHasNext());
+                            listController.updateData(page == 1, list, data.isHasNext());
                         } else {
-                            listController.loadFailed();
+                            listController.showError();
                         }
                     }
                 });
     }
 
-    private PageListener createPageListener() {
-        return new PageListener() {
+    private ListViewCallbackAdapter createPageListener() {
+        return new ListViewCallbackAdapter() {
             @Override
             public void onRefresh() {
                 fetchFundingRates(1);

@@ -11,8 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
 import com.quarenia.trade.base.component.listview.ListMultiHolderAdapter;
-import com.quarenia.trade.base.component.listview.ListPageBuilder;
-import com.quarenia.trade.base.component.listview.ListPageController;
+import com.quarenia.trade.base.component.listview.ListViewBuilder;
+import com.quarenia.trade.base.component.listview.ListViewWrapper;
 import com.quarenia.trade.base.model.Page2;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -35,7 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.quarenia.trade.modules.contract.perpetual.info.marketinfo.insurancefund.MarketHolder;
 import com.quarenia.trade.modules.strategy.spotgrid.dialog.MarketSelectDialog;
 import com.quarenia.trade.utils.MarketUtils;
-import com.quarenia.trade.base.component.recyclerView.PageListener;
+import com.quarenia.trade.base.component.listview.ListViewCallbackAdapter;
 import com.quarenia.trade.utils.PerpetualMarketUtils;
 import com.quarenia.trade.base.server.http.CommonObserver;
 import com.quarenia.trade.base.component.wrapper.pullrefreshview.SwipeRefreshWrapper;
@@ -46,7 +46,7 @@ import com.quarenia.trade.base.component.wrapper.pullrefreshview.SwipeRefreshWra
  */
 public class PerpetualInsuranceFundActivity extends BaseActivity {
 
-  private ListPageController<PerpetualInsuranceFund> pageController;
+  private ListViewWrapper<PerpetualInsuranceFund> pageController;
   private ListMultiHolderAdapter<PerpetualInsuranceFund> adapter;
   private ChartAdapter chartAdapter;
   private TextWithDrawableView marketTab;
@@ -61,8 +61,8 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
   /**
    * Refresh always restarts at page 1. Load-more asks for the page after the last one requested.
    */
-  private PageListener createPagingListener() {
-    return new PageListener() {
+  private ListViewCallbackAdapter createPagingListener() {
+    return new ListViewCallbackAdapter() {
       @Override
       public void onRefresh() {
         loadInsuranceFund(1);
@@ -152,7 +152,7 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
             // An empty list clears the rows and builds a fresh header with the balance back at
             // "0". It then hides the chart and shows the empty tips.
             if (!CollectionUtils.isNotEmpty(itemList)) {
-              pageController.setEmptyView(headerView);
+              pageController.removeHeaderView(headerView);
               pageController.setData(Collections.emptyList());
               initHeaderView();
               chartAdapter.setEmptyText(getString(R.string.no_data));
@@ -161,7 +161,7 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
             } else {
               // Only page 1 is passed as the first-page flag. The server's hasNext is handed
               // through unchanged.
-              pageController.onDataLoaded(page == 1, itemList, pageResult.isHasNext());
+              pageController.updateData(page == 1, itemList, pageResult.isHasNext());
               // The header balance and the chart come from page 1 only. The balance shown is the
               // first item's total balance, followed by the asset name.
               if (page == 1) {
@@ -234,11 +234,11 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
     marketHolder.setMarket(currentMarket);
     adapter.registerHolder(0, marketHolder);
 
-    ListPageBuilder<PerpetualInsuranceFund> builder =
-        new ListPageBuilder<PerpetualInsuranceFund>((ListView) findViewById(R.id.base_list))
-            .setRefreshHelper(
+    ListViewBuilder<PerpetualInsuranceFund> builder =
+        new ListViewBuilder<PerpetualInsuranceFund>((ListView) findViewById(R.id.base_list))
+            .setPullRefreshView(
                 new SwipeRefreshWrapper((SwipeRefreshLayout) findViewById(R.id.base_pull_refresh_layout)))
-            .setPagingListener(createPagingListener())
+            .setListener(createPagingListener())
             .setAdapter(adapter);
     // The controller must exist before initHeaderView runs, because that method adds the header to
     // it.
