@@ -125,7 +125,7 @@ public class InsuranceFundFragment extends BaseVisibleFragment {
             }
 
             @Override
-            public void onRetry() {
+            public void onLoadMore() {
                 String coinType = viewModel.getCoinType();
                 // Moves to the next page. Whether rows replace or extend the list depends on the
                 // page number in the response, not on pageIndex.

@@ -59,7 +59,7 @@ public class ListViewWrapper<T extends ListMultiHolderAdapter.IListItem> {
                 if (hasMore && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                         && lastVisiblePosition == lastTotalCount - 1) {
                     if (listener != null) {
-                        listener.onRetry();
+                        listener.onLoadMore();
                     }
                 }
                 if (scrollListener != null) {
@@ -113,7 +113,7 @@ public class ListViewWrapper<T extends ListMultiHolderAdapter.IListItem> {
             return;
         }
         int status = emptyView.getEmptyViewStatus();
-        // Status 1 reloads through onRefresh and status 4 through onLoadMore. Any other status
+        // Status 1 reloads through onRefresh and status 4 through onRetry. Any other status
         // ignores the tap. Pull refresh is disabled while the empty view shows loading.
         switch (status) {
             case 1:
@@ -133,7 +133,7 @@ public class ListViewWrapper<T extends ListMultiHolderAdapter.IListItem> {
                     pullRefreshView.setEnabled(false);
                 }
                 if (listener != null) {
-                    listener.onLoadMore();
+                    listener.onRetry();
                 }
                 if (emptyView != null) {
                     emptyView.showLoading();

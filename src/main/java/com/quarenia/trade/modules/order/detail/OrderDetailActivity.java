@@ -286,7 +286,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onRetry() {
+            public void onLoadMore() {
                 ++page;
                 fetchOrderDetail();
             }

@@ -153,7 +153,7 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onRetry() {
+            public void onLoadMore() {
                 // Requests the current page, then advances the page counter
                 if (detailType == 1) {
                     int page = currentPage;

@@ -102,7 +102,7 @@ public class PerpetualFundingRateActivity extends BaseActivity {
 
             // Loads the next page
             @Override
-            public void onRetry() {
+            public void onLoadMore() {
                 // Pre-increment, so after page 1 this asks for page 2. A failed request does not
                 // step it back.
                 fetchFundingRates(++pageNumber);

@@ -181,7 +181,7 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
             }
 
             @Override
-            public void onRetry() {
+            public void onLoadMore() {
                 fetchPage(++page);
             }
         };
