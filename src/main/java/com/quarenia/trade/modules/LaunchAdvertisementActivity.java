@@ -86,7 +86,7 @@ public class LaunchAdvertisementActivity extends BaseActivity {
 
         GlideWith.with(this)
                 .loadString(advertisement.getImgSrc())
-                .thumbnailResource(6000)
+                .withIntOption(6000)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e,
@@ -203,7 +203,7 @@ public class LaunchAdvertisementActivity extends BaseActivity {
     @Override
     protected void setupImmersionBar() {
         ImmersionBar.with(this)
-                .f(true)
-                .a();
+                .setFullScreen(true)
+                .apply();
     }
 }

@@ -773,7 +773,7 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
         // Guards against stacking a second maintenance screen when the event arrives repeatedly.
         if (QuareNiaApplication.getCurrentActivity() instanceof GlobalMaintenanceActivity) return;
 
-        GlobalMaintenanceActivity.Companion.jump(this, event.getEndTime(), event.getUrl());
+        GlobalMaintenanceActivity.Companion.start(this, event.getEndTime(), event.getUrl());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1146,14 +1146,14 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
         // setup.
         if (Build.VERSION.SDK_INT > 34) {
             ImmersionBar.with(this)
-                    .bottomViews(findViewById(R.id.ll_main_tab),
+                    .setNavigationBarMarginViews(findViewById(R.id.ll_main_tab),
                             findViewById(R.id.iv_shadow),
                             findViewById(R.id.kyc_mask),
                             findViewById(R.id.compose_kyc_float))
-                    .alignBottom(true)
-                    .init();
+                    .setNavigationBarDarkFont(true)
+                    .apply();
         } else {
-            ImmersionBar.with(this).init();
+            ImmersionBar.with(this).apply();
         }
     }
 

@@ -154,7 +154,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void setupImmersionBar() {
         ImmersionBar.with(this)
-                .f(true)
-                .a();
+                .setFullScreen(true)
+                .apply();
     }
 }

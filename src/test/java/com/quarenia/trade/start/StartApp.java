@@ -30,6 +30,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -52,7 +55,8 @@ public class StartApp {
     private final File out = new File(System.getProperty("screens", "target/screens"));
     private int shot;
     private Activity current;
-    private ActivityController<? extends Activity> currentController;
+    /** The screens the app has open, the one in front first. */
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
     /** Starts the stand-ins before the application is created, since it reads their properties. */
     @BeforeClass
@@ -109,23 +113,50 @@ public class StartApp {
 
     private void open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> previous = currentController;
+        ActivityController<? extends Activity> previous = stack.peek();
         if (previous != null) {
             previous.pause();
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         if (previous != null) {
             // As on a device: the new screen is shown before the old one stops.
-            if (previous.get().isFinishing()) {
-                previous.stop().destroy();
-            } else {
-                previous.stop();
-            }
+            previous.stop();
         }
-        currentController = controller;
+        stack.push(controller);
+        show(controller, type.getSimpleName());
+    }
+
+    private void show(ActivityController<? extends Activity> controller, String name) throws Exception {
         current = controller.get();
         settle();
-        screenshot(type.getSimpleName());
+        screenshot(name);
+    }
+
+    /**
+     * Closes the screens that have finished; when the top one did, the screen below it comes back
+     * (restarted and resumed) and is shot again. Returns whether a screen came back.
+     */
+    private boolean closeFinished() throws Exception {
+        boolean topFinished = false;
+        for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> controller = it.next();
+            if (!controller.get().isFinishing()) {
+                continue;
+            }
+            if (controller == stack.peek()) {
+                topFinished = true;
+                controller.pause().stop();
+            }
+            controller.destroy();
+            it.remove();
+        }
+        ActivityController<? extends Activity> top = stack.peek();
+        if (!topFinished || top == null) {
+            return false;
+        }
+        top.restart().resume();
+        show(top, top.get().getClass().getSimpleName());
+        return true;
     }
 
     /** Lets the answers of the stand-in servers, which arrive on other threads, reach the screen. */
@@ -142,10 +173,11 @@ public class StartApp {
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next == null || next.getComponent() == null) {
+            if (next != null && next.getComponent() != null) {
+                open(next);
+            } else if (!closeFinished()) {
                 return;
             }
-            open(next);
         }
     }
 

@@ -110,7 +110,7 @@ public class GuidePageActivity extends BaseViewBindingActivity<ActivityGuidePage
     @Override
     protected void onResume() {
         super.onResume();
-        ImmersionBar.with(this).darkStatusBar(true).apply();
+        ImmersionBar.with(this).setStatusBarDarkFont(true).apply();
     }
 
     @Override
