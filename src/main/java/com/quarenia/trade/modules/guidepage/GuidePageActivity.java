@@ -63,7 +63,7 @@ public class GuidePageActivity extends BaseViewBindingActivity<ActivityGuidePage
                 R.drawable.shape_circle_solid_s6,
                 8
         );
-        binding.guideViewPager.c(new ViewPager.OnPageChangeListener() {
+        binding.guideViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -128,7 +128,7 @@ public class GuidePageActivity extends BaseViewBindingActivity<ActivityGuidePage
                     }
                     GuidePageActivity.this.finish();
                 } else {
-                    binding.guideViewPager.O(currentItemPosition + 1, true);
+                    binding.guideViewPager.setCurrentItem(currentItemPosition + 1, true);
                 }
             }
         });
@@ -175,7 +175,7 @@ public class GuidePageActivity extends BaseViewBindingActivity<ActivityGuidePage
         // Visible tags only ever hold digits set by updateIndicatorText. For example, tag "3"
         // selects index 2.
         int index = Integer.parseInt(tag);
-        binding.guideViewPager.O(index - 1, true);
+        binding.guideViewPager.setCurrentItem(index - 1, true);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.quarenia.trade.modules.guidepage;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Serves the guide fragments by list position. Its count decides which page the activity treats as
  * last.
  */
-public class GuidePagerAdapter extends t0 {
+public class GuidePagerAdapter extends FragmentPagerAdapter {
 
     private List<GuidePageFragment> pages;
 

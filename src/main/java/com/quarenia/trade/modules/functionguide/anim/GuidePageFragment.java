@@ -48,9 +48,9 @@ public class GuidePageFragment extends BaseViewBindingFragment<FragmentNewFuncti
         // Every page hears each change event and branches on whether the event targets its own
         // position.
         if (event.getPosition() == position) {
-            getBinding().guideAnimation.x();
+            getBinding().guideAnimation.playAnimation();
         } else {
-            getBinding().guideAnimation.v();
+            getBinding().guideAnimation.pauseAnimation();
         }
     }
 

@@ -3,11 +3,11 @@ package com.quarenia.trade.modules.functionguide.anim;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class GuidePagerAdapter extends t0 {
+public class GuidePagerAdapter extends FragmentPagerAdapter {
 
     private final List<GuidePageFragment> pages;
 

@@ -138,7 +138,7 @@ public class FunctionGuideDialog extends BaseDialogFragment {
                 R.drawable.shape_circle_solid_s6,
                 8
         );
-        binding.vpGuide.c(new ViewPager.OnPageChangeListener() {
+        binding.vpGuide.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

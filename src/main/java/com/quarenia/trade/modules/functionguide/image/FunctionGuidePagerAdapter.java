@@ -3,7 +3,7 @@ package com.quarenia.trade.modules.functionguide.image;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Serves the prebuilt page fragments by list position. The page count always follows the size of
  * the list passed in.
  */
-public class FunctionGuidePagerAdapter extends t0 {
+public class FunctionGuidePagerAdapter extends FragmentPagerAdapter {
 
     private final List<FunctionGuidePageFragment> pages;
 
