@@ -78,7 +78,7 @@ class CommentUserState(
      * Looked up on every read; vip is passed through even when it is null.
      */
     val vipIcon: Int
-        get() = VipTagIcons.instance.getVipLargeIcon(vip)
+        get() = VipTagIcons.getVipLargeIcon(vip)
 
     /**
      * Copies the current state values back into an immutable snapshot.

@@ -2,27 +2,35 @@ package com.quarenia.trade.model.perpetual;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
- * Data the API sends or takes for PerpetualAssetsConfig; the fields are the ones its callers use, named in the
- * server's snake_case.
+ * The assets perpetual accounts hold (margin coins), each with the decimal places its amounts are
+ * shown and transferred with.
  */
 public class PerpetualAssetsConfig {
-    private String assets;
-    private String name;
 
-    public String getAssets() {
+    @SerializedName("assets")
+    private List<AssetsBean> assets;
+
+    public List<AssetsBean> getAssets() {
         return assets;
     }
 
-    public void setAssets(String assets) {
-        this.assets = assets;
-    }
+    public static class AssetsBean {
 
-    public String getName() {
-        return name;
-    }
+        @SerializedName("name")
+        private String name;
 
-    public void setName(String name) {
-        this.name = name;
+        @SerializedName("prec")
+        private int prec;
+
+        public String getName() {
+            return name;
+        }
+
+        public int getPrec() {
+            return prec;
+        }
     }
 }
