@@ -853,4 +853,98 @@ public class DecimalUtils {
         // Truncates to 8 decimals and drops trailing zeros, so "1.500000009" gives "1.5".
         return formatNumberTrimmed(num, 8);
     }
+
+    // The same operations under the other names their callers use.
+
+    public static BigDecimal multiply2(String p1, String p2) {
+        return multiply(p1, p2);
+    }
+
+    public static BigDecimal multiplyScaled(String p1, String p2) {
+        return multiply(p1, p2);
+    }
+
+    public static BigDecimal multiplyScaled(String p1, String p2, int scale) {
+        return multiplyWithScale(p1, p2, scale);
+    }
+
+    public static BigDecimal divide(String p1, String p2) {
+        return divide2(p1, p2);
+    }
+
+    public static BigDecimal divideScaled(String p1, String p2) {
+        return divide2(p1, p2);
+    }
+
+    public static BigDecimal divideScaled(String p1, String p2, int scale) {
+        return divide2(p1, p2, scale);
+    }
+
+    public static BigDecimal divideDecimalScaled(BigDecimal num1, BigDecimal num2, int scale) {
+        return divide2(num1, num2, scale);
+    }
+
+    public static BigDecimal addScaled(String p1, String p2, int scale) {
+        return add2(p1, p2, scale);
+    }
+
+    public static String subtractScaled(String minuend, String subtrahend, int scale) {
+        return subtractWithScale(minuend, subtrahend, scale);
+    }
+
+    public static int compare(String p1, String p2) {
+        return compareTo2(p1, p2);
+    }
+
+    public static int compareSafe(String p1, String p2) {
+        return compareTo2(p1, p2);
+    }
+
+    public static int compareToZero(String p1) {
+        return signum(p1);
+    }
+
+    public static String minAsString(String a, String b) {
+        return min(a, b);
+    }
+
+    public static String truncateTrimmed(String num, int scale) {
+        return formatNumberTrimmed(num, scale);
+    }
+
+    public static String truncateToEightDecimals(String rawPrice) {
+        return truncatedTo8DecimalDigits(rawPrice);
+    }
+
+    public static String toPlainScaled(String num, int scale) {
+        return toScaledPlainString(num, scale);
+    }
+
+    public static String formatScaled(String num, int scale) {
+        return toScaledPlainString(num, scale);
+    }
+
+    public static String toPlainStringSafe(String num) {
+        return formatString2PlainString(num);
+    }
+
+    public static String toFullPlainString(String num) {
+        return formatString2PlainString(num);
+    }
+
+    public static String toPlainText(String num) {
+        return formatString2PlainString(num);
+    }
+
+    public static String formatAssetDisplay(String asset) {
+        return formatAsset(asset);
+    }
+
+    public static String subscriptDecimalOf(String num) {
+        return subscriptDecimal(num);
+    }
+
+    public static String toSubscriptDecimal(String num) {
+        return subscriptDecimal(num);
+    }
 }

@@ -147,9 +147,9 @@ class GesturePasswordHelper(private val context: Context) {
         }
 
         private fun attemptKey(attemptCount: Int): String =
-            "$gestureVerifyProcess${attemptCount}_${UserSession.originEmail}"
+            "$gestureVerifyProcess${attemptCount}_${UserSession.getOriginEmail()}"
 
         private fun storageKey(): String =
-            "$basisGesturePwdName ${UserSession.originEmail}"
+            "$basisGesturePwdName ${UserSession.getOriginEmail()}"
     }
 }

@@ -77,4 +77,50 @@ public class KvStore {
     public static void putBytes(String key, byte[] value) {
         getMmkv().encode(key, value);
     }
+
+    // The same calls under the names that most callers use.
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return getBoolean2(key, defaultValue);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public static int getInt(String key, int defaultValue) {
+        return getInt2(key, defaultValue);
+    }
+
+    public static void putInt(String key, int value) {
+        putInt2(key, value);
+    }
+
+    public static long getLong(String key, long defaultValue) {
+        return getLong2(key, defaultValue);
+    }
+
+    public static void putLong(String key, long value) {
+        putLong2(key, value);
+    }
+
+    public static String getString(String key, String defaultValue) {
+        return getString2(key, defaultValue);
+    }
+
+    public static void putString(String key, String value) {
+        putString2(key, value);
+    }
+
+    public static Set<String> getStringSet(String key, Set<String> defaultValue) {
+        return getStringSet2(key, defaultValue);
+    }
+
+    public static void putStringSet(String key, Set<String> values) {
+        putStringSet2(key, values);
+    }
+
+    public static void remove(String key) {
+        remove2(key);
+    }
 }

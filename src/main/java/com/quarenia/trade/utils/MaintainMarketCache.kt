@@ -32,7 +32,7 @@ object MaintainMarketCache {
     fun isMarketOutOfService(market: String): Boolean {
         val markets = getMaintainMarkets()
         if (markets.isEmpty()) return false
-        return markets.firstOrNull { it.market == market }?.isOutOfService ?: false
+        return markets.firstOrNull { it.market == market }?.isOutOfService() ?: false
     }
 
     @JvmStatic

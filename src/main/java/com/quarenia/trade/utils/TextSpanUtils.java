@@ -26,11 +26,11 @@ public class TextSpanUtils {
             int unitPosition = text.indexOf("=");
             // spToPx converts to pixels, so these AbsoluteSizeSpans use the default pixel unit.
             ss.setSpan(new CustomTypefaceSpan(FontUtils.getMediumTypeface(context)), 0, unitPosition, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss.setSpan(new AbsoluteSizeSpan(DensityUtils.spToPx(context, 14f)), 0, unitPosition, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new AbsoluteSizeSpan(DensityUtils.spToPx(14)), 0, unitPosition, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(new StyleSpan(Typeface.BOLD), 0, unitPosition, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss.setSpan(new AbsoluteSizeSpan(DensityUtils.spToPx(context, 12f)), unitPosition, unitPosition + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new AbsoluteSizeSpan(DensityUtils.spToPx(12)), unitPosition, unitPosition + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(new CustomTypefaceSpan(FontUtils.getMediumTypeface(context)), unitPosition + 1, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss.setSpan(new AbsoluteSizeSpan(DensityUtils.spToPx(context, 14f)), unitPosition + 1, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new AbsoluteSizeSpan(DensityUtils.spToPx(14)), unitPosition + 1, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(new StyleSpan(Typeface.BOLD), unitPosition + 1, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return ss;

@@ -1,8 +1,8 @@
 package com.quarenia.trade.utils
 
-import com.bumptech.glide.load.g
+import com.bumptech.glide.load.Key
 
 /** Cache key bytes for TopLeftCropTransformation. */
 object TopLeftCropKeys {
-    val topLeftCropKey: ByteArray = "top_left_crop".toByteArray(g.a)
+    val topLeftCropKey: ByteArray = "top_left_crop".toByteArray(Key.CHARSET)
 }

@@ -4,24 +4,24 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
-import com.bumptech.glide.load.engine.bitmap_recycle.d
-import com.bumptech.glide.load.resource.bitmap.h
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
 
 /**
  * Scales images to fill the target size, anchored at the top left.
  */
-class TopLeftCropTransformation : h() {
+class TopLeftCropTransformation : BitmapTransformation() {
 
-    override fun b(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
     }
 
-    override fun c(
-        pool: d, toTransform: Bitmap,
+    override fun transform(
+        pool: BitmapPool, toTransform: Bitmap,
         outWidth: Int, outHeight: Int
     ): Bitmap {
-        val result = pool.d(outWidth, outHeight, Bitmap.Config.ARGB_8888)
+        val result = pool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(result)
         val scaleX = outWidth / toTransform.width.toFloat()
         val scaleY = outHeight / toTransform.height.toFloat()

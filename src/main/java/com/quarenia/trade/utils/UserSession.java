@@ -524,7 +524,7 @@ public class UserSession {
         KvStore.remove2("demo_trading_user_profile");
         KvStore.remove2("demo_trading_position_mode");
         MetricsUtil.clearAllMetrics();
-        LubanCacheManager.Companion.clearCache(AppContext.getContext());
+        LubanCacheManager.clearCache(AppContext.getContext());
     }
 
     /**

@@ -81,8 +81,8 @@ public final class ViewUtils2 {
     public static void disableItemAnimator(@NonNull RecyclerView recyclerView) {
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         // Any other animator type, or no animator, is left as is.
-        if (itemAnimator instanceof androidx.recyclerview.widget.i) {
-            ((androidx.recyclerview.widget.i) itemAnimator).V(false);
+        if (itemAnimator instanceof androidx.recyclerview.widget.SimpleItemAnimator) {
+            ((androidx.recyclerview.widget.SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
     }
 
@@ -129,7 +129,7 @@ public final class ViewUtils2 {
     }
 
     private static void setAutoSizeRange(TextView textView, int minTextSize, int maxTextSize) {
-        TextViewCompat.k(textView, minTextSize, maxTextSize, Math.max(1, TextViewCompat.c(textView)),
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(textView, minTextSize, maxTextSize, Math.max(1, TextViewCompat.getAutoSizeStepGranularity(textView)),
                 TypedValue.COMPLEX_UNIT_SP);
     }
 
@@ -142,18 +142,18 @@ public final class ViewUtils2 {
         if (context == null) {
             return;
         }
-        int customMinTextSize = TextViewCompat.b(textView);
-        int customMaxTextSize = TextViewCompat.a(textView);
-        TextViewCompat.l(textView, 0);
+        int customMinTextSize = TextViewCompat.getAutoSizeMinTextSize(textView);
+        int customMaxTextSize = TextViewCompat.getAutoSizeMaxTextSize(textView);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(textView, 0);
         // The range is rebuilt only when both read sizes are positive and min is below max;
         // otherwise only the text is set. Both sizes are converted with pxToDp and passed as SP.
         if (customMinTextSize > 0 && customMaxTextSize > 0 && customMinTextSize < customMaxTextSize) {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,
-                    DensityUtils.pxToDp(context, customMaxTextSize));
+                    DensityUtils.pxToDp(customMaxTextSize));
             textView.setText("");
-            TextViewCompat.k(textView, DensityUtils.pxToDp(context, customMinTextSize),
-                    DensityUtils.pxToDp(context, customMaxTextSize), Math.max(1,
-                            DensityUtils.pxToDp(context, TextViewCompat.c(textView))), TypedValue.COMPLEX_UNIT_SP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(textView, DensityUtils.pxToDp(customMinTextSize),
+                    DensityUtils.pxToDp(customMaxTextSize), Math.max(1,
+                            DensityUtils.pxToDp(TextViewCompat.getAutoSizeStepGranularity(textView))), TypedValue.COMPLEX_UNIT_SP);
             textView.setText(text);
         } else {
             textView.setText(text);
@@ -171,7 +171,7 @@ public final class ViewUtils2 {
         if (context == null) {
             return;
         }
-        TextViewCompat.l(textView, 0);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(textView, 0);
         if (minTextSizeDp > 0 && maxTextSizeDp > 0) {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, maxTextSizeDp);
             // The range is applied in a posted runnable, so it runs after the current message,

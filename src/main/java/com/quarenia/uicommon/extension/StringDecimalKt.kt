@@ -497,13 +497,13 @@ fun String?.roundDown(scale: Int): String = (this ?: "").detailRoundDown(scale)
  */
 fun String?.roundHalfUp(scale: Int): String = (this ?: "").detailRoundHalfUp(scale)
 
-fun String?.add2(str: String?): String = (this ?: "").add(str ?: "")
+infix fun String?.add2(str: String?): String = (this ?: "").add(str ?: "")
 
-fun String?.subtract2(str: String?): String = (this ?: "").subtract(str ?: "")
+infix fun String?.subtract2(str: String?): String = (this ?: "").subtract(str ?: "")
 
-fun String?.multiply3(str: String?): String = (this ?: "").multiply(str ?: "")
+infix fun String?.multiply3(str: String?): String = (this ?: "").multiply(str ?: "")
 
-fun String?.divide2(str: String?): String = (this ?: "").divide(str ?: "")
+infix fun String?.divide2(str: String?): String = (this ?: "").divide(str ?: "")
 
 /**
  * The value with "+" before it when positive; negatives keep their "-", zero gets no sign.

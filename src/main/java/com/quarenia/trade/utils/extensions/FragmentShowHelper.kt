@@ -8,6 +8,6 @@ fun showDialogFragment(dialog: DialogFragment, manager: FragmentManager) {
     dialog.show(manager, dialog::class.java.simpleName)
 }
 
-fun showRxDialogFragment(dialog: com.trello.rxlifecycle2.components.support.a, manager: FragmentManager) {
+fun showRxDialogFragment(dialog: com.trello.rxlifecycle2.components.support.RxDialogFragment, manager: FragmentManager) {
     dialog.show(manager, dialog::class.java.simpleName)
 }

@@ -62,13 +62,13 @@ private fun String.toCodePoints(): IntArray {
 }
 
 fun String.toDisplayString(): String =
-    DecimalUtils.formatGroupedFourDecimals(this)
+    DecimalUtils.formatToKiloNumber(this)
 
 fun String.truncateDecimals(scale: Int): String =
-    DecimalUtils.formatGroupedFixed(this, scale)
+    DecimalUtils.formatToKiloNumberFixedScale(this, scale)
 
 fun String.ceilToScale(scale: Int): String =
-    DecimalUtils.formatGroupedTrimmed(this, scale)
+    DecimalUtils.formatToKiloNumberTrimRight(this, scale)
 
 /**
  * Derives a step size from the precision of [value]; returns [defaultStep] when [value] is zero.
@@ -357,7 +357,7 @@ private fun String.hasValidDecimals(quantityDecimal: Int): Boolean {
 }
 
 fun String.localizeText(contex: Context = AppContextHolder.getContextOrApplication()): String =
-    DecimalUtils.formatCompactChinese(contex, this)
+    DecimalUtils.formatNumberShort2(contex, this)
 
 /**
  * Formats a numeric string into a compact amount representation.
@@ -382,31 +382,31 @@ fun String?.abbreviateAmount(context: Context = AppContextHolder.getContextOrApp
         val amount = this
         if (DecimalUtils.signum(amount) == 0) return "0"
         // Values below 1, negatives included, are never abbreviated with a unit.
-        if (DecimalUtils.compareTo2(amount, "1") < 0) return DecimalUtils.toPlainScaled(amount, 4).trimTrailingZeros()
+        if (DecimalUtils.compareTo2(amount, "1") < 0) return DecimalUtils.toScaledPlainString(amount, 4).trimTrailingZeros()
 
         if (LanguageUtils.isChinese()) {
             when {
-                DecimalUtils.compareTo2(amount, "10000") < 0 -> DecimalUtils.toPlainScaled(amount, 2).trimTrailingZeros()
+                DecimalUtils.compareTo2(amount, "10000") < 0 -> DecimalUtils.toScaledPlainString(amount, 2).trimTrailingZeros()
                 // Chinese units step by 10^4. For example, 25000 / 10000 = 2.50, which is shown as
                 // "2.5" followed by the wan unit.
                 DecimalUtils.compareTo2(amount, "100000000") < 0 ->
-                    "${DecimalUtils.divideScaled(amount, "10000", 2).toPlainString().trimTrailingZeros()}${context.getString(R.string.unit_wan)}"
+                    "${DecimalUtils.divide2(amount, "10000", 2).toPlainString().trimTrailingZeros()}${context.getString(R.string.unit_wan)}"
 
                 else ->
-                    "${DecimalUtils.divideScaled(amount, "100000000", 2).toPlainString().trimTrailingZeros()}${context.getString(R.string.unit_yi)}"
+                    "${DecimalUtils.divide2(amount, "100000000", 2).toPlainString().trimTrailingZeros()}${context.getString(R.string.unit_yi)}"
             }
         } else {
             when {
-                DecimalUtils.compareTo2(amount, "1000") < 0 -> DecimalUtils.toPlainScaled(amount, 2).trimTrailingZeros()
+                DecimalUtils.compareTo2(amount, "1000") < 0 -> DecimalUtils.toScaledPlainString(amount, 2).trimTrailingZeros()
                 // Example: 2500000 / 1000000 = 2.50, shown as "2.5" followed by the million unit.
                 DecimalUtils.compareTo2(amount, "1000000") < 0 ->
-                    "${DecimalUtils.divideScaled(amount, "1000", 2).toPlainString().trimTrailingZeros()}${context.getString(R.string.unit_kilo)}"
+                    "${DecimalUtils.divide2(amount, "1000", 2).toPlainString().trimTrailingZeros()}${context.getString(R.string.unit_kilo)}"
 
                 DecimalUtils.compareTo2(amount, "1000000000") < 0 ->
-                    "${DecimalUtils.divideScaled(amount, "1000000", 2).toPlainString().trimTrailingZeros()}${context.getString(R.string.unit_million)}"
+                    "${DecimalUtils.divide2(amount, "1000000", 2).toPlainString().trimTrailingZeros()}${context.getString(R.string.unit_million)}"
 
                 else ->
-                    "${DecimalUtils.divideScaled(amount, "1000000000", 2).toPlainString().trimTrailingZeros()}${context.getString(R.string.unit_billion)}"
+                    "${DecimalUtils.divide2(amount, "1000000000", 2).toPlainString().trimTrailingZeros()}${context.getString(R.string.unit_billion)}"
             }
         }
     } catch (_: Exception) {
@@ -414,7 +414,7 @@ fun String?.abbreviateAmount(context: Context = AppContextHolder.getContextOrApp
     }
 }
 
-fun String.cleanText(): String = DecimalUtils.shortenSmallZeros(this)
+fun String.cleanText(): String = DecimalUtils.subscriptRule(this)
 
 /**
  * Replaces styled Unicode letters and digits (mathematical bold, italic, sans-serif and
@@ -486,7 +486,7 @@ fun String.unescapeHtml(): String = this
     .replace("&#x27;", "'")
     .replace("&quot;", "\"")
 
-fun String.stripSpaces(): String = DecimalUtils.toSubscriptDecimal(this)
+fun String.stripSpaces(): String = DecimalUtils.subscriptDecimal(this)
 
 /**
  * Removes trailing zeros from the fractional part of the number.

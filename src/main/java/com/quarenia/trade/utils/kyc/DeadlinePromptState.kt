@@ -12,11 +12,11 @@ object DeadlinePromptState {
 
     // Per-user key; null when there is no user id.
     private fun buildPromptKey(): String? {
-        val userId = UserSession.userId.takeIf { !it.isNullOrEmpty() } ?: return null
+        val userId = UserSession.getUserId().takeIf { !it.isNullOrEmpty() } ?: return null
         return "kyc_deadline_prompted_date_$userId"
     }
 
-    private fun formatToday(): String = TimeUtils.formatSeconds(TimeUtils.serverTimeSeconds, "yyyy-MM-dd")
+    private fun formatToday(): String = TimeUtils.formatSeconds(TimeUtils.getServerTimeSeconds(), "yyyy-MM-dd")
 
     fun isPromptedToday(): Boolean {
         val key = buildPromptKey() ?: return false

@@ -56,9 +56,9 @@ fun PerpetualMarketInfo.getDisplayPrecision(): Int {
 
 fun PerpetualMarketInfo.getDisplayCurrency(): String {
     if (isStockContract()) {
-        return if (PerpetualAmountUnitSettings.isForwardAmountUnitTransactionAsset) stock else money
+        return if (PerpetualAmountUnitSettings.isForwardAmountUnitTransactionAsset()) stock else money
     }
-    return if (PerpetualAmountUnitSettings.isInverseAmountUnitCount) AppContext
+    return if (PerpetualAmountUnitSettings.isInverseAmountUnitCount()) AppContext
         .getContext()
         .getString(R.string.contract_unit) else stock
 }
