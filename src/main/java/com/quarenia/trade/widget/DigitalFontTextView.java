@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.quarenia.trade.utils.FontUtils;
+import com.quarenia.uicommon.utils.FontUtils;
 
 @SuppressLint("AppCompatCustomView")
 public class DigitalFontTextView extends AppCompatTextView {

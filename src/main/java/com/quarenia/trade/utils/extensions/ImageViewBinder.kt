@@ -11,12 +11,12 @@ import com.quarenia.trade.utils.ProjectItemUtils
  */
 fun loadCoinIcon(view: ImageView, shortName: String?) {
     GlideWith.with(view.context)
-        .K(ProjectItemUtils.getThumbnailLogoByShortName(shortName))
-        .Y(R.drawable.ic_default_coin_new)
-        .h(R.drawable.ic_default_coin_new)
-        .Z0()
-        .f(DiskCacheStrategy.a_4)
-        .J0(view)
+        .load(ProjectItemUtils.getThumbnailLogoByShortName(shortName))
+        .placeholder(R.drawable.ic_default_coin_new)
+        .error(R.drawable.ic_default_coin_new)
+        .circleCrop()
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .into(view)
 }
 
 /**
@@ -24,12 +24,12 @@ fun loadCoinIcon(view: ImageView, shortName: String?) {
  */
 fun loadDefaultCoinIcon(view: ImageView, url: String?) {
     GlideWith.with(view.context)
-        .K(url)
-        .Y(R.drawable.ic_default_coin_new)
-        .h(R.drawable.ic_default_coin_new)
-        .Z0()
-        .f(DiskCacheStrategy.a_4)
-        .J0(view)
+        .load(url)
+        .placeholder(R.drawable.ic_default_coin_new)
+        .error(R.drawable.ic_default_coin_new)
+        .circleCrop()
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .into(view)
 }
 
 fun loadAccountIcon(view: ImageView, url: String?) {
@@ -37,13 +37,13 @@ fun loadAccountIcon(view: ImageView, url: String?) {
 }
 
 /**
- * Unlike the coin loaders, the placeholder is passed only to h, not to Y.
+ * Unlike the coin loaders, the placeholder is passed only to error, not to placeholder.
  */
 fun loadImageWithPlaceholder(view: ImageView, url: String?, placeholder: Int) {
     GlideWith.with(view)
-        .K(url)
-        .h(placeholder)
-        .Z0()
-        .f(DiskCacheStrategy.a_4)
-        .J0(view)
+        .load(url)
+        .error(placeholder)
+        .circleCrop()
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .into(view)
 }

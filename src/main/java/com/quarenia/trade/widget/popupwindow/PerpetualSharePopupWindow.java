@@ -21,7 +21,7 @@ import com.quarenia.trade.model.perpetual.PerpetualPosition;
 import com.quarenia.trade.model.perpetual.PerpetualStateData;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.ContractUtils;
-import com.quarenia.trade.utils.DensityUtils;
+import com.quarenia.uicommon.utils.DensityUtils;
 import com.quarenia.trade.utils.LocaleUtils;
 import com.quarenia.trade.utils.NumberUtils;
 import com.quarenia.trade.utils.QrCodeGenerator;

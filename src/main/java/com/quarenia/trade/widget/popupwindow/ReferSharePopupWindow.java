@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.quarenia.trade.play.R;
-import com.quarenia.trade.utils.DensityUtils;
+import com.quarenia.uicommon.utils.DensityUtils;
 import com.quarenia.trade.utils.LocaleUtils;
 import com.quarenia.trade.utils.QrCodeGenerator;
 import com.quarenia.trade.utils.ShareFileUtils;

@@ -30,7 +30,7 @@ import com.quarenia.trade.model.account.TotpCaptchaBody;
 import com.quarenia.trade.model.account.UserInfo;
 import com.quarenia.trade.model.account.email.EmailCaptchaData;
 import com.quarenia.trade.play.R;
-import com.quarenia.trade.utils.FontUtils;
+import com.quarenia.uicommon.utils.FontUtils;
 import com.quarenia.trade.utils.LoginAccountUtils;
 import com.quarenia.trade.utils.LoginUtils;
 import com.quarenia.trade.utils.StringUtils;

@@ -26,7 +26,7 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.StringUtils;
 import com.quarenia.trade.utils.NumberUtils;
 import com.quarenia.trade.utils.CurrencyUtils;
-import com.quarenia.trade.utils.DensityUtils;
+import com.quarenia.uicommon.utils.DensityUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

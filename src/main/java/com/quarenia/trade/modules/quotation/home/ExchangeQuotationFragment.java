@@ -27,7 +27,7 @@ import com.quarenia.trade.modules.quotation.QuotationFragment;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.ActivityUtils;
 import com.quarenia.trade.utils.CollectionUtils;
-import com.quarenia.trade.utils.DensityUtils;
+import com.quarenia.uicommon.utils.DensityUtils;
 import com.quarenia.trade.utils.FastClickUtils;
 import com.quarenia.trade.utils.LogUtils;
 import com.quarenia.trade.utils.LoginUtils;

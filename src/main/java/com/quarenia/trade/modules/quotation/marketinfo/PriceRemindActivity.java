@@ -44,7 +44,7 @@ import com.quarenia.trade.utils.NumberUtils;
 import com.quarenia.trade.utils.ToastUtils;
 import com.quarenia.trade.utils.LoginUtils;
 import com.quarenia.trade.utils.CurrencyUtils;
-import com.quarenia.trade.utils.FontUtils;
+import com.quarenia.uicommon.utils.FontUtils;
 import com.quarenia.trade.utils.KeyboardUtils;
 
 import java.util.List;

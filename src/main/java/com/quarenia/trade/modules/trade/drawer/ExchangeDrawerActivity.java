@@ -29,7 +29,7 @@ import com.quarenia.trade.event.trade.ExchangeDrawerMarketFilterEvent;
 import com.quarenia.trade.modules.trade.component.customsorttab.SortTypeView;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.ActivityUtils;
-import com.quarenia.trade.utils.DensityUtils;
+import com.quarenia.uicommon.utils.DensityUtils;
 import com.quarenia.trade.utils.FastClickUtils;
 import com.quarenia.trade.utils.MarketUtils2;
 import com.quarenia.trade.utils.PreferenceUtils;

@@ -30,7 +30,7 @@ import com.quarenia.trade.model.websocket.quotation.KLineUpdate;
 import com.quarenia.trade.modules.quotation.marketinfo.widget.KLineChartTabLayout;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.ImageAnimationUtils;
-import com.quarenia.trade.utils.FontUtils;
+import com.quarenia.uicommon.utils.FontUtils;
 import com.quarenia.trade.utils.IndicatorUtils;
 import com.quarenia.trade.utils.KLineDataUtils;
 import com.quarenia.trade.utils.NumberUtils;

@@ -18,7 +18,7 @@ import com.quarenia.trade.modules.assets.spot.record.detail.DepositDetailActivit
 import com.quarenia.trade.modules.assets.spot.record.detail.WithdrawDetailActivity;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.DateUtils;
-import com.quarenia.trade.utils.DensityUtils;
+import com.quarenia.uicommon.utils.DensityUtils;
 import com.quarenia.trade.utils.ToastUtils;
 import com.quarenia.trade.widget.floatheaderrecyclerview.FloatHeaderRecyclerView;
 

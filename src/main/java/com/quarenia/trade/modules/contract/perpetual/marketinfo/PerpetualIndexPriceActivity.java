@@ -33,7 +33,7 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.ArrowUtils;
 import com.quarenia.trade.utils.ChartStyleUtils;
 import com.quarenia.trade.utils.ContractUtils;
-import com.quarenia.trade.utils.FontUtils;
+import com.quarenia.uicommon.utils.FontUtils;
 import com.quarenia.trade.utils.KLineDataUtils;
 import com.quarenia.trade.utils.NumberUtils;
 import com.quarenia.trade.utils.StringUtils;

@@ -19,7 +19,7 @@ import com.quarenia.trade.utils.ChartStyleUtils;
 import com.quarenia.trade.utils.CollectionUtils;
 import com.quarenia.trade.utils.ContractUtils;
 import com.quarenia.trade.utils.DateUtils;
-import com.quarenia.trade.utils.FontUtils;
+import com.quarenia.uicommon.utils.FontUtils;
 import com.quarenia.trade.utils.KLineDataUtils;
 import com.quarenia.trade.utils.LogUtils;
 import com.quarenia.trade.utils.NumberUtils;

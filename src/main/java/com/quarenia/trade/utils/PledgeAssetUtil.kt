@@ -1,0 +1,60 @@
+package com.quarenia.trade.utils
+
+import com.quarenia.trade.model.pledge.PledgeCollateralAsset
+import com.quarenia.trade.model.pledge.PledgeLoanableAsset
+import com.quarenia.uicommon.extension.multiply3
+
+/**
+ * The pledge-loan asset lists synced from the server: the assets that can be borrowed and the
+ * assets accepted as collateral, with the collateral valuations built on them. Values are in USDT
+ * at each collateral asset's locked index price; an unknown asset is worth "0".
+ */
+object PledgeAssetUtil {
+
+    private var loanableAssets: List<PledgeLoanableAsset> = emptyList()
+    private var collateralAssets: List<PledgeCollateralAsset> = emptyList()
+
+    @JvmStatic
+    fun saveLoanableAssets(assets: List<PledgeLoanableAsset>?) {
+        loanableAssets = assets ?: emptyList()
+    }
+
+    @JvmStatic
+    fun saveCollateralAssets(assets: List<PledgeCollateralAsset>?) {
+        collateralAssets = assets ?: emptyList()
+    }
+
+    @JvmStatic
+    fun getLoanableAssets(): List<PledgeLoanableAsset> = loanableAssets
+
+    @JvmStatic
+    fun getCollateralAssets(): List<PledgeCollateralAsset> = collateralAssets
+
+    /** The collateral assets open for new pledges. */
+    @JvmStatic
+    fun getOpenCollateralAssets(): List<PledgeCollateralAsset> =
+        collateralAssets.filter { it.status == PledgeCollateralAsset.STATUS_OPEN }
+
+    private fun collateral(asset: String?): PledgeCollateralAsset? =
+        collateralAssets.firstOrNull { it.asset == asset }
+
+    /** The share of an asset's value that counts as collateral, "0" when it isn't accepted. */
+    @JvmStatic
+    fun getCollateralRatio(asset: String?): String = collateral(asset)?.collateralRatio ?: "0"
+
+    /** The most that may be pledged of the asset, in USDT. */
+    @JvmStatic
+    fun getMaxPledgeUsdt(asset: String?): String = collateral(asset)?.maxPledgeUsdt ?: "0"
+
+    /** amount of asset valued in USDT: 2 at a locked index price of 30 give 60. */
+    @JvmStatic
+    fun getCollateralValue(asset: String?, amount: String?): String {
+        val price = collateral(asset)?.lockedIndexPrice ?: return "0"
+        return (amount ?: "0").multiply3(price)
+    }
+
+    /** The part of that value that counts as collateral: 60 at a ratio of 0.8 gives 48. */
+    @JvmStatic
+    fun getCollateralRatioValue(asset: String?, amount: String?): String =
+        getCollateralValue(asset, amount).multiply3(getCollateralRatio(asset))
+}
