@@ -2,7 +2,7 @@ package com.quarenia.trade.modules.staking
 
 import com.quarenia.trade.modules.staking.config.StakingInputError
 import com.quarenia.trade.modules.staking.config.StakingStage
-import com.quarenia.trade.utils.extensions.formatAmount
+import com.quarenia.uicommon.extension.formatAmount
 import com.quarenia.uicommon.extension.normalizeAmount
 
 /**

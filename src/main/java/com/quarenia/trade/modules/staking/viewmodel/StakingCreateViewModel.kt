@@ -16,7 +16,7 @@ import com.quarenia.trade.modules.staking.StakingCreateUiState
 import com.quarenia.trade.modules.useragreement.UserAgreementStore
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.DecimalUtils
-import com.quarenia.trade.utils.extensions.formatAmount
+import com.quarenia.uicommon.extension.formatAmount
 import com.quarenia.uicommon.extension.stripTrailingZeros
 import com.quarenia.uicommon.extension.isZero
 import com.quarenia.uicommon.extension.isLessThan

@@ -2,7 +2,7 @@ package com.quarenia.trade.modules.quotation.onchain.viewmodel
 
 import com.quarenia.trade.model.onchain.OnChainToken
 import com.quarenia.trade.model.onchain.OnChainTokenBalance
-import com.quarenia.trade.utils.extensions.formatAmount
+import com.quarenia.uicommon.extension.formatAmount
 import com.quarenia.trade.utils.extensions.formatStringOrDash
 import com.quarenia.trade.utils.extensions.stripSpaces
 import com.quarenia.trade.utils.extensions.toDisplayPrice
