@@ -23,11 +23,9 @@ public final class AccessTokenRefresher implements TokenExpirationHandler {
      */
     @Override
     public final String onTokenExpired() throws InterruptedException {
-        return (String) kotlinx.coroutines.f.f(
-                null,
-                new SumSubTokenFetcher(owner, this, null),
-                1,
-                null
+        return kotlinx.coroutines.BuildersKt.runBlocking(
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> new SumSubTokenFetcher(owner, this).invoke(continuation)
         );
     }
 }

@@ -20,6 +20,6 @@ public final class ConnectivityObserver {
     public ConnectivityObserver(Context context) {
         this.connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
         // Online by default until the network callback reports otherwise.
-        this.onlineState = FlowKt.stateIn(FlowKt.e(new ConnectivityObserver$onlineState$1(this, null)), WidgetAccess.requireWidget().getWidgetScope(), SharingStarted.Companion.c(), Boolean.TRUE);
+        this.onlineState = FlowKt.stateIn(FlowKt.callbackFlow((scope, continuation) -> new NetworkCallbackProducer(this).produce(scope, continuation)), WidgetAccess.requireWidget().getWidgetScope(), SharingStarted.Companion.getEagerly(), Boolean.TRUE);
     }
 }

@@ -6,12 +6,11 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.f1;
 
 public final class DelegatingFlow implements Flow {
     public final Flow upstream;
 
-    public DelegatingFlow(f1 source) {
+    public DelegatingFlow(Flow source) {
         this.upstream = source;
     }
 

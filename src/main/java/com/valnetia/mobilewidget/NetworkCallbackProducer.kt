@@ -9,7 +9,7 @@ internal class NetworkCallbackProducer(private val monitor: ConnectivityObserver
     /**
      * Suspends until producerScope closes or is cancelled.
      */
-    suspend fun produce(producerScope: ProducerScope<*>) {
+    suspend fun produce(producerScope: ProducerScope<Boolean>) {
         val callback = NetworkStateCallback(producerScope)
         // Only networks that offer internet capability reach the callback.
         val request = NetworkRequest.Builder()

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 
 public final class SdkLauncher {
     public SNSMobileSDK.SDK sdk;
-    public final MobileApi api = MobileApi.instance;
+    public final MobileApi api = MobileApi.INSTANCE;
     public final LanguageManager languageManager;
     // While set, the next completion callback is skipped and the flag is cleared.
     public boolean finished;
@@ -32,17 +32,18 @@ public final class SdkLauncher {
      * refreshToken feeds renewals.
      */
     public final void launch(FragmentActivity activity, SumSubVerificationState verificationStatus, Function0 onSuccess, Function0 onFailure) {
-        SumSubToken token = verificationStatus.sumSubToken;
+        SumSubToken token = verificationStatus.getSumSubToken();
 
         SNSMobileSDK.Builder builder = new SNSMobileSDK.Builder(activity)
                 .withAutoCloseOnApprove(Integer.MAX_VALUE)
-                .withAccessToken(token.accessToken, new AccessTokenRefresher(this, verificationStatus.refreshToken))
+                .withAccessToken(token.getAccessToken(), new AccessTokenRefresher(this, verificationStatus.getRefreshToken()))
                 .withCompleteHandler(new SdkCompletionHandler(this, onSuccess, onFailure));
 
         // The locale falls back from the chosen language, to the mapping of the device language,
         // then to "en".
-        String systemRefCode = ((ValnetiaLanguage) languageManager.language.getValue()).code();
-        if (systemRefCode == null) systemRefCode = LanguageMapper.fromCode(languageManager.locale.getLanguage()).code();
+        ValnetiaLanguage chosen = languageManager.getLanguageState().getValue();
+        String systemRefCode = chosen != null ? chosen.code() : null;
+        if (systemRefCode == null) systemRefCode = LanguageMapper.fromCode(languageManager.getLocale().getLanguage()).code();
         if (systemRefCode == null) systemRefCode = "en";
         // The built SDK is kept in sdk after launch.
         sdk = builder.withLocale(new Locale(systemRefCode)).build();

@@ -1,6 +1,7 @@
 package com.valnetia.mobilewidget
 
 import android.app.Application
+import com.valnetia.mobilewidget.core.SiftLifecycleTracker
 
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -15,7 +16,7 @@ internal class StartWidgetCoroutine(
      * one.
      */
     suspend operator fun invoke() {
-        ValnetiaSdk.widget?.widgetAliveObserver()?.let { sessionObserver ->
+        (ValnetiaSdk.widget?.widgetAliveObserver() as SiftLifecycleTracker?)?.let { sessionObserver ->
             // Wait until the running widget reports that it is no longer alive.
             flow<Boolean> { sessionObserver.stateFlow.collect(FilteredFlowCollector(this)) }.first()
             // Unregister only after the not-alive signal has arrived, so that signal is not

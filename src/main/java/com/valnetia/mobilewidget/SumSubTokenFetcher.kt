@@ -13,11 +13,11 @@ internal class SumSubTokenFetcher(private val service: SdkLauncher, private val 
      * callers must handle null.
      */
     suspend operator fun invoke(): String? = try {
-        val authHeader = service.api.authorizationHeader(request.token)
+        val authHeader = with(service.api) { request.token.authorizationHeader() }
         val response = ApiRequest(
             url = ApiUrls.getLivenessUrl(),
             method = HttpMethod.GET,
-            headers = authHeader,
+            authorization = authHeader,
         ).executeRequest().string().let {
             MobileApi.json.decodeFromString(SumSubTokenEntity.serializer(), it)
         }

@@ -105,7 +105,7 @@ public abstract class ValnetiaSdk {
         }
         final ValnetiaWidgetImpl valnetiaWidgetImpl = new ValnetiaWidgetImpl(application, environment, themes, option, ValnetiaSdk::clearWidget);
         // State is set before the widget is published to the static field.
-        valnetiaWidgetImpl.repoProvider().repository.valueHolder.setValue(stateValue);
+        valnetiaWidgetImpl.repoProvider().settingsRepository.token.setValue(stateValue);
         widget = valnetiaWidgetImpl;
         Intent intent = new Intent(applicationContext, ValnetiaLoadingActivity.class);
         intent.putExtra("extra.request_id", requestId);

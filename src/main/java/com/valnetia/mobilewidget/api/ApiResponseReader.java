@@ -5,10 +5,10 @@ public abstract class ApiResponseReader {
     /**
      * Reads a 2xx body as text, and string() also closes it. Any failure is rethrown unchanged.
      */
-    public static String readBody(ApiRequest request, kotlinx.serialization.json.b json) {
+    public static String readBody(ApiRequest request, kotlinx.serialization.json.Json json) {
         try {
             String body = request.executeRequest().string();
-            json.a();
+            json.getSerializersModule();
             return body;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

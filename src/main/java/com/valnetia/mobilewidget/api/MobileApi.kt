@@ -52,16 +52,16 @@ internal object MobileApi {
     val json: Json = JsonConfig.lazyJson.value
 
     fun fetchQuote(partnerId: String, data: QuoteData, token: String?): Quote {
-        val url = partnerId.getQuoteUrl()
+        val url = ApiUrls.getQuoteUrl(partnerId)
         val body = with(data) {
             json.encodeToString(
                 QuoteDataRequest.serializer(),
                 QuoteDataRequest(
-                    fromCurrencyCode = currencyCodeFrom,
+                    currencyCodeFrom = currencyCodeFrom,
                     amount = amount,
-                    toCurrencyCode = currencyCodeTo,
-                    direction = directionChange.value,
-                    isFixedAmount = isReceivedAmount,
+                    currencyCodeTo = currencyCodeTo,
+                    directionChange = directionChange.value,
+                    isReceivedAmount = isReceivedAmount,
                     paymentMethod = paymentMethod,
                     payoutMethod = payoutMethod,
                     promoCode = promoCode
@@ -72,21 +72,18 @@ internal object MobileApi {
         // A null token sends no authorization, so quotes can be fetched before login.
         val authorization = token?.authorizationHeader()
         val response = ApiRequest(
-            path = url,
+            url = url,
             method = HttpMethod.POST,
             authorization = authorization,
             body = body
         ).executeRequest()
             .string()
 
-        return with(ModelMapper) {
-            json.decodeFromString(QuoteEntity.serializer(), response)
-                .toQuote()
-        }
+        return ModelMapper.mapQuote(json.decodeFromString(QuoteEntity.serializer(), response))
     }
 
     fun refreshSession(partnerId: String, refreshToken: String): Token {
-        val url = getJwtRefreshUrl()
+        val url = ApiUrls.getJwtRefreshUrl()
         // This call is authorised with the partner id as the bearer value, not with a user JWT.
         // The refresh token travels only in the body.
         val authorization = partnerId.authorizationHeader()
@@ -95,12 +92,12 @@ internal object MobileApi {
             RefreshTokenRequest(refreshToken)
         ).toRequestBody()
         val request = ApiRequest(
-            path = url,
+            url = url,
             method = HttpMethod.POST,
             authorization = authorization,
             body = body
         )
-        val response = request.readBody(json)
+        val response = ApiResponseReader.readBody(request, json)
         val tokenEntity = json.decodeFromString(TokenEntity.serializer(), response)
 
         // Expiry strings are read as local date-times and placed in ModelMapper.zoneId, so the
@@ -108,19 +105,19 @@ internal object MobileApi {
         // DateTimeParseException.
         return Token(
             tokenEntity.jwt,
-            LocalDateTime.parse(tokenEntity.jwtExpiresAt, ModelMapper.isoFormatterHolder)
+            LocalDateTime.parse(tokenEntity.jwtExpiresAt, ModelMapper.isoFormatterHolder.value)
                 .atZone(ModelMapper.zoneId),
             tokenEntity.refreshToken,
-            LocalDateTime.parse(tokenEntity.refreshTokenExpiresAt, ModelMapper.isoFormatterHolder)
+            LocalDateTime.parse(tokenEntity.refreshTokenExpiresAt, ModelMapper.isoFormatterHolder.value)
                 .atZone(ModelMapper.zoneId),
             tokenEntity.userId
         )
     }
 
     fun resendCode(sessionId: String, locale: String): ConfirmationSession {
-        val url = sessionId.getResendOtpUrl()
+        val url = ApiUrls.getResendOtpUrl(sessionId)
         val request = ApiRequest(
-            path = url,
+            url = url,
             method = HttpMethod.POST,
             authorization = null,
             body = json.encodeToString(
@@ -130,29 +127,29 @@ internal object MobileApi {
         )
         // resendCode and login send no authorization; the session id in the URL is what ties the
         // call to a confirmation session.
-        val response = request.readBody(json)
+        val response = ApiResponseReader.readBody(request, json)
         val resendCodeEntity = json.decodeFromString(ResendCodeEntity.serializer(), response)
 
-        val expirationTime = LocalDateTime.parse(resendCodeEntity.expirationTime, ModelMapper.isoFormatterHolder)
+        val expirationTime = LocalDateTime.parse(resendCodeEntity.expirationTime, ModelMapper.isoFormatterHolder.value)
             .atZone(ModelMapper.zoneId)
-        val canBeResentAfter = LocalDateTime.parse(resendCodeEntity.canBeResentAfter, ModelMapper.isoFormatterHolder)
+        val canBeResentAfter = LocalDateTime.parse(resendCodeEntity.canBeResentAfter, ModelMapper.isoFormatterHolder.value)
             .atZone(ModelMapper.zoneId)
         // The resend time is bounded by a limit of 31 past the current time
-        val resendTimeLimit = ZonedDateTime.now().d0(31L)
+        val resendTimeLimit = ZonedDateTime.now().plusSeconds(31L)
 
         // sessionId is echoed from the argument because ResendCodeEntity is not read for one.
         return ConfirmationSession(
             sessionId = sessionId,
             expirationTime = expirationTime,
-            canBeResentAfter = if (canBeResentAfter.w(resendTimeLimit)) resendTimeLimit else canBeResentAfter,
+            canResendAfter = if (canBeResentAfter.isBefore(resendTimeLimit)) resendTimeLimit else canBeResentAfter,
             attempts = resendCodeEntity.attempts
         )
     }
 
     fun login(sessionId: String, code: String): Token {
-        val url = sessionId.getLoginUrl()
+        val url = ApiUrls.getLoginUrl(sessionId)
         val request = ApiRequest(
-            path = url,
+            url = url,
             method = HttpMethod.POST,
             authorization = null,
             body = json.encodeToString(
@@ -160,7 +157,7 @@ internal object MobileApi {
                 LoginRequest(code)
             ).toRequestBody()
         )
-        val response = request.readBody(json)
+        val response = ApiResponseReader.readBody(request, json)
         val oneTimeTokenEntity = json.decodeFromString(OneTimeTokenEntity.serializer(), response)
 
         // Login timestamps are parsed with oneTimeTokenFormatter, not isoFormatterHolder as in
@@ -178,10 +175,10 @@ internal object MobileApi {
     }
 
     fun fetchUser(token: String): User {
-        val url = getUserUrl()
+        val url = ApiUrls.getUserUrl()
         val authorization = token.authorizationHeader()
         val response = ApiRequest(
-            path = url,
+            url = url,
             method = HttpMethod.GET,
             authorization = authorization,
             body = null
@@ -198,67 +195,67 @@ internal object MobileApi {
     }
 
     fun requestEmailConfirmation(emailConfirmation: EmailConfirmation): ConfirmationSession {
-        val url = getSessionUrl()
+        val url = ApiUrls.getSessionUrl()
         val response = ApiRequest(
-            path = url,
+            url = url,
             method = HttpMethod.POST,
             authorization = null,
             body = json.encodeToString(
                 EmailConfirmationRequest.serializer(),
                 EmailConfirmationRequest(
                     email = emailConfirmation.email,
-                    language = emailConfirmation.locale,
+                    locale = emailConfirmation.locale,
                     themeId = emailConfirmation.themeId,
                     sourceInfo = SourceInfoEntity(
                         requestId = emailConfirmation.requestId,
-                        productId = emailConfirmation.productId
+                        source = emailConfirmation.productId
                     )
                 )
             ).toRequestBody()
-        ).readBody(json)
+        ).let { ApiResponseReader.readBody(it, json) }
         val confirmationSessionEntity =
             json.decodeFromString(ConfirmationSessionEntity.serializer(), response)
 
-        val expirationTime = LocalDateTime.parse(confirmationSessionEntity.expirationTime, ModelMapper.isoFormatterHolder)
+        val expirationTime = LocalDateTime.parse(confirmationSessionEntity.expirationTime, ModelMapper.isoFormatterHolder.value)
             .atZone(ModelMapper.zoneId)
-        val canBeResentAfter = LocalDateTime.parse(confirmationSessionEntity.canBeResentAfter, ModelMapper.isoFormatterHolder)
+        val canBeResentAfter = LocalDateTime.parse(confirmationSessionEntity.canBeResentAfter, ModelMapper.isoFormatterHolder.value)
             .atZone(ModelMapper.zoneId)
         // The resend time is bounded by a limit of 31 past the current time
-        val resendTimeLimit = ZonedDateTime.now().d0(31L)
+        val resendTimeLimit = ZonedDateTime.now().plusSeconds(31L)
 
         // Unlike resendCode, the session id here comes from the response, since no session exists
         // before this call.
         return ConfirmationSession(
             sessionId = confirmationSessionEntity.sessionId,
             expirationTime = expirationTime,
-            canBeResentAfter = if (canBeResentAfter.w(resendTimeLimit)) resendTimeLimit else canBeResentAfter,
+            canResendAfter = if (canBeResentAfter.isBefore(resendTimeLimit)) resendTimeLimit else canBeResentAfter,
             attempts = confirmationSessionEntity.attempts
         )
     }
 
     fun createInvoice(
-        token: String,
-        quoteId: String,
-        currencyTo: String?,
-        isSellSession: Boolean
+        jwt: String,
+        requestId: String,
+        paymentMethod: String?,
+        sell: Boolean
     ): String {
-        val url = getInvoiceRequestUrl()
-        val authorization = token.authorizationHeader()
+        val url = ApiUrls.getInvoiceRequestUrl(requestId)
+        val authorization = jwt.authorizationHeader()
         // The sell and buy bodies differ only in the serializer and request type. A null
-        // currencyTo is sent as an empty string, never omitted.
-        val bodyJson = if (isSellSession) {
+        // paymentMethod is sent as an empty string, never omitted.
+        val bodyJson = if (sell) {
             json.encodeToString(
                 PostInvoiceSellRequest.serializer(),
-                PostInvoiceSellRequest(quoteId, currencyTo.orEmpty())
+                PostInvoiceSellRequest(requestId, paymentMethod.orEmpty())
             )
         } else {
             json.encodeToString(
                 PostInvoiceBuyRequest.serializer(),
-                PostInvoiceBuyRequest(quoteId, currencyTo.orEmpty())
+                PostInvoiceBuyRequest(requestId, paymentMethod.orEmpty())
             )
         }
         val response = ApiRequest(
-            path = url,
+            url = url,
             method = HttpMethod.POST,
             authorization = authorization,
             body = bodyJson.toRequestBody()
@@ -274,21 +271,21 @@ internal object MobileApi {
     }
 
     fun fetchTransaction(
-        partnerId: String,
-        transactionId: String,
-        isSellSession: Boolean
+        jwt: String,
+        id: String,
+        playIntegrity: Boolean
     ): Transaction {
-        // A transaction is fetched with the partner id as bearer, not a user token. isSellSession
-        // picks the entity shape used for decoding.
+        // A transaction is fetched with the user's token as bearer. playIntegrity (a sell
+        // session) picks the entity shape used for decoding.
         return ApiRequest(
-            path = getTransactionUrl(transactionId),
+            url = ApiUrls.getTransactionUrl(id),
             method = HttpMethod.GET,
-            authorization = partnerId.authorizationHeader(),
+            authorization = jwt.authorizationHeader(),
             body = null
         )
             .executeRequest()
             .string()
-            .parseTransaction(isSellSession)
+            .parseTransaction(playIntegrity)
     }
 
     /**
@@ -300,26 +297,24 @@ internal object MobileApi {
         return with(ModelMapper) {
             try {
                 if (isSellSession) {
-                    json.decodeFromString(
+                    mapSellTransaction(json.decodeFromString(
                         TransactionSellEntity.serializer(),
                         this@parseTransaction
-                    ).toTransaction()
+                    ))
                 } else {
-                    json.decodeFromString(
+                    mapTransaction(json.decodeFromString(
                         TransactionEntity.serializer(),
                         this@parseTransaction
-                    ).copy(bankDetails = tryGetBankDetails(this@parseTransaction, json = json))
-                        .toTransaction()
+                    ).copy(bankDetails = this@parseTransaction.tryGetBankDetails(json)))
                 }
             } catch (ex: Throwable) {
                 // The fallback always re-reads bankDetails from the raw text, for buy and sell
                 // alike, and goes through toTransactionEntity before toTransaction.
-                json.decodeFromString(
+                mapTransaction(json.decodeFromString(
                     FallbackTransactionEntity.serializer(),
                     this@parseTransaction
-                ).copy(bankDetails = tryGetBankDetails(this@parseTransaction, json = json))
-                    .toTransactionEntity()
-                    .toTransaction()
+                ).copy(bankDetails = this@parseTransaction.tryGetBankDetails(json))
+                    .toTransactionEntity())
             }
         }
     }
@@ -328,6 +323,9 @@ internal object MobileApi {
      * For example, "abc" becomes "Bearer abc". The same helper formats both partner ids and JWTs.
      */
     fun String.authorizationHeader(): String = "Bearer $this"
+
+    /** The same header for callers outside this object: authorizationHeader("abc") is "Bearer abc". */
+    fun authorizationHeader(value: String): String = value.authorizationHeader()
 
     /**
      * This is a literal empty JSON object, for POST endpoints that need a body but take no fields.

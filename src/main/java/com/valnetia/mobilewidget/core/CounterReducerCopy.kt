@@ -11,5 +11,7 @@ class CounterReducerCopy {
     fun reduce(count: Int, event: Event): Int = when (event) {
         is ActivityCreatedEvent -> count + 1
         is ActivityDestroyedEvent -> (count - 1).coerceAtLeast(0)
+        // Event has no other subclasses; anything else leaves the count as it is.
+        else -> count
     }
 }

@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.core
 /**
  * Failed outcome carrying the thrown error.
  */
-data class ErrorResult(val throwable: Throwable) : Outcome() {
+data class ErrorResult(@JvmField val throwable: Throwable) : Outcome() {
     /**
      * Overrides the data-class default, which would print ErrorResult(throwable=...).
      */

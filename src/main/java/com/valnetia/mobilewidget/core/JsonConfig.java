@@ -14,9 +14,9 @@ public abstract class JsonConfig {
     /**
      * Built once on first access, and later reads share the same Json instance.
      */
-    public static final Lazy lazyJson = LazyKt.lazy(new Function0() {
+    public static final Lazy<Json> lazyJson = LazyKt.lazy(new Function0<Json>() {
         @Override
-        public final Object invoke() {
+        public final Json invoke() {
             return JsonConfig.createJson();
         }
     });

@@ -40,28 +40,30 @@ public final class SiftLifecycleTracker implements Application.ActivityLifecycle
     public SiftLifecycleTracker(Application application) {
         this.application = application;
         // One debounce window is shared by stateFlow and eventState.
-        long debounceMillis = org.threeten.bp.d.r(1L).v();
+        long debounceMillis = org.threeten.bp.Duration.ofSeconds(1L).toMillis();
         Integer initial = 0;
         // sessionChannel only gets events from dismissible activities. eventChannel gets them from
         // every BaseActivity2.
-        this.sessionChannel = ChannelKt.Channel$default(0, null, null, 7, null);
+        this.sessionChannel = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // Both counters start from the same initial value 0.
-        Flow sessionCounts = FlowKt.h0(FlowKt.c0(this.sessionChannel), initial, new CounterReducerCopy(null));
-        Flow debouncedSession = FlowKt.t(new StateMappingFlow(sessionCounts), debounceMillis);
+        CounterReducerCopy sessionReducer = new CounterReducerCopy();
+        Flow sessionCounts = FlowKt.scan(FlowKt.receiveAsFlow(this.sessionChannel), initial, (count, event, continuation) -> sessionReducer.reduce((Integer) count, (Event) event));
+        Flow debouncedSession = FlowKt.debounce(new StateMappingFlow(sessionCounts), debounceMillis);
         CoroutineScope widgetScope = WidgetAccess.requireWidget().getWidgetScope();
         SharingStarted.Companion companion = SharingStarted.Companion;
-        SharingStarted started = companion.c();
+        SharingStarted started = companion.getEagerly();
         Boolean initialValue = Boolean.FALSE;
         // stateFlow is bound to the widget scope and reads false until the debounced flow emits.
         this.stateFlow = FlowKt.stateIn(debouncedSession, widgetScope, started, initialValue);
-        this.eventChannel = ChannelKt.Channel$default(0, null, null, 7, null);
-        Flow eventCounts = FlowKt.h0(FlowKt.c0(this.eventChannel), initial, new CounterReducer(null));
+        this.eventChannel = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        CounterReducer eventReducer = new CounterReducer();
+        Flow eventCounts = FlowKt.scan(FlowKt.receiveAsFlow(this.eventChannel), initial, (count, event, continuation) -> eventReducer.reduce((Integer) count, (Event) event));
         ErrorMappingFlow mappedEvents = new ErrorMappingFlow(eventCounts);
         GlobalScope globalScope = GlobalScope.INSTANCE;
         // events and eventState live in GlobalScope, so cancelling the widget scope does not stop
         // them.
-        StateFlow events = FlowKt.stateIn(mappedEvents, globalScope, companion.c(), initialValue);
-        this.eventState = FlowKt.stateIn(FlowKt.t(events, debounceMillis), globalScope, companion.c(), initialValue);
+        StateFlow events = FlowKt.stateIn(mappedEvents, globalScope, companion.getEagerly(), initialValue);
+        this.eventState = FlowKt.stateIn(FlowKt.debounce(events, debounceMillis), globalScope, companion.getEagerly(), initialValue);
         // ghostState shows the same values as eventState but without the debounce.
         this.ghostState = events;
     }
@@ -70,7 +72,7 @@ public final class SiftLifecycleTracker implements Application.ActivityLifecycle
      * Opens Sift with the account ID and beacon key from the key config, then starts collection.
      */
     public static final Unit openSift(Activity activity, SiftParameters siftParameters) {
-        Sift.open(activity, new Sift.Config.Builder().withAccountId(siftParameters.accountId).withBeaconKey(siftParameters.beaconKey).build());
+        Sift.open(activity, new Sift.Config.Builder().withAccountId(siftParameters.getAccountId()).withBeaconKey(siftParameters.getBeaconKey()).build());
         Sift.collect();
         return Unit.INSTANCE;
     }
@@ -115,16 +117,16 @@ public final class SiftLifecycleTracker implements Application.ActivityLifecycle
             ActivityCreatedEvent activityCreatedEvent = ActivityCreatedEvent.instance;
             // Every BaseActivity2 sends to eventChannel. The session event and opening Sift happen
             // only for dismissible ones.
-            b.h(activityCreatedEvent);
+            b.offer(activityCreatedEvent);
             if (((BaseActivity2) activity).dismissible) {
-                this.sessionChannel.h(activityCreatedEvent);
+                this.sessionChannel.offer(activityCreatedEvent);
                 KeysConfig keysConfig = WidgetAccess.requireWidget().keysConfig();
                 // With no key config, Sift stays closed even though the session event was already
                 // sent.
                 if (keysConfig == null) {
                     return;
                 }
-                final SiftParameters siftParameters = keysConfig.siftParameters;
+                final SiftParameters siftParameters = keysConfig.getSiftParameters();
                 Function0 function0 = new Function0() {
                     @Override
                     public final Object invoke() {
@@ -147,9 +149,9 @@ public final class SiftLifecycleTracker implements Application.ActivityLifecycle
         if (activity instanceof BaseActivity2) {
             SendChannel b = this.eventChannel;
             ActivityDestroyedEvent activityDestroyedEvent = ActivityDestroyedEvent.instance;
-            b.h(activityDestroyedEvent);
+            b.offer(activityDestroyedEvent);
             if (((BaseActivity2) activity).dismissible) {
-                this.sessionChannel.h(activityDestroyedEvent);
+                this.sessionChannel.offer(activityDestroyedEvent);
             }
             // Sift is closed for every destroyed BaseActivity2, dismissible or not, though it is
             // opened only for dismissible ones.

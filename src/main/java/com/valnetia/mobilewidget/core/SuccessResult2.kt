@@ -1,7 +1,7 @@
 package com.valnetia.mobilewidget.core
 
 internal data class SuccessResult2(
-    val value: Unit
+    @JvmField val value: Unit
 ) : ViewState() {
     /**
      * Prints as Success(value=...) instead of the data-class default name.

@@ -13,8 +13,8 @@ public final class ValnetiaConstants {
     /**
      * Both timeouts are built from the same argument, 5.
      */
-    public static final org.threeten.bp.d defaultTimeout = org.threeten.bp.d.r(5L);
-    public static final org.threeten.bp.d shortTimeout = org.threeten.bp.d.r(5L);
+    public static final org.threeten.bp.Duration defaultTimeout = org.threeten.bp.Duration.ofSeconds(5L);
+    public static final org.threeten.bp.Duration shortTimeout = org.threeten.bp.Duration.ofSeconds(5L);
     public static final LinkedHashSet<String> cryptoCurrencies = SetsKt.linkedSetOf(new String[]{"BTC", "BTC-TESTNET", "ETH", "ETH-ROPSTEN", "USDT", "USDT-TRC20", "USDC", "BNBSC", "BNBSC-TESTNET"});
     /**
      * The same codes as cryptoCurrencies, in the same order, plus EUSD at the end.

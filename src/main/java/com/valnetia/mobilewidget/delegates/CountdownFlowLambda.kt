@@ -19,7 +19,7 @@ class CountdownFlowLambda(
         session: OtpSessionData?
     ) {
         // Ticks every second, starting without delay
-        kotlinx.coroutines.flow.flow(TimeTickFlow(Duration.ZERO, Duration.ofSeconds(1L)))
+        kotlinx.coroutines.flow.flow<Long> { TimeTickFlow(Duration.ZERO, Duration.ofSeconds(1L)).invoke(this) }
             .collect(SessionCountdownCollector(flow, session, mapper))
     }
 }

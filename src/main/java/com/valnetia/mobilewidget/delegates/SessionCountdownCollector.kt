@@ -12,7 +12,7 @@ class SessionCountdownCollector(
     override suspend fun emit(tick: Long) {
         // A null session still forwards null on each tick instead of skipping the emit.
         val result = session?.let {
-            mapper.buildTimerState(it.confirmationSession, tick)
+            ConfirmationTimer.buildTimerState(mapper, it.confirmationSession, tick)
         }
         upstream.emit(result)
     }

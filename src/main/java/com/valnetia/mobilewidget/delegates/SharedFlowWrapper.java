@@ -6,7 +6,6 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.f1;
 
 public final class SharedFlowWrapper implements Flow {
     public final Flow upstream;
@@ -15,7 +14,7 @@ public final class SharedFlowWrapper implements Flow {
      * Accepts f1 but stores it as a plain Flow. Each collect call wraps the downstream collector
      * in a new ResponseTypeCollector.
      */
-    public SharedFlowWrapper(f1 upstream) {
+    public SharedFlowWrapper(Flow upstream) {
         this.upstream = upstream;
     }
 

@@ -36,37 +36,37 @@ import net.zetetic.database.sqlcipher.SupportOpenHelperFactory;
  */
 public final class AppDependencies {
 
-    public final TokenStorage paymentRepository;
+    public final TokenStorage tokenStorage;
 
-    public final OtpSessionStore widgetRepository;
+    public final OtpSessionStore orderRepository;
 
     public final AuthStateStore settingsRepository;
 
-    public final SessionStateHolder cardRepository;
+    public final SessionStateHolder sessionStateHolder;
 
-    public final EmailStateStore sessionRepository;
+    public final EmailStateStore emailStateStore;
 
-    public final EmailPrefsRepository quoteRepository;
+    public final EmailPrefsRepository emailRepository;
 
-    public final Lazy<SessionRepository> jsonFactory;
+    public final Lazy<SessionRepository> sessionRepository;
 
-    public final WidgetStyleStore feeRepository;
+    public final WidgetStyleStore widgetStyleRepository;
 
     public final LocalizationRepository localizationRepository;
 
-    public final UserPreferencesRepository payoutRepository;
+    public final UserPreferencesRepository userPreferencesRepository;
 
-    public final WalletRepository ratesRepository;
+    public final WalletRepository walletRepository;
 
-    public final EntryStateStore preferencesRepository;
+    public final EntryStateStore entryStateStore;
 
-    public final OtpStateHolder languageRepository;
+    public final OtpStateHolder otpStateHolder;
 
-    public final EmailStateHolder ddcRepository;
+    public final EmailStateHolder emailStateHolder;
 
-    public final GooglePayKeyRepository transactionRepository;
+    public final GooglePayKeyRepository googlePayKeyRepository;
 
-    public static final String DATABASE_NAME = "examplepay_widget_" + StringsKt.Q("2.2.28", ".", "_", false, 4, null) + ".db";
+    public static final String DATABASE_NAME = "examplepay_widget_" + StringsKt.replace$default("2.2.28", ".", "_", false, 4, null) + ".db";
 
     /**
      * Creates and cross-wires all SDK repositories for the supplied environment.
@@ -79,33 +79,33 @@ public final class AppDependencies {
         // The database is built on the first getValue below, during construction, and both DAOs
         // then come from that one cached instance.
         Lazy<ValnetiaDatabase> databaseLazy = LazyKt.lazy(() -> buildDatabase(context, environment));
-        // Must be assigned before ratesRepository, which receives it as a constructor argument.
-        paymentRepository = new TokenStorage(
-                databaseLazy.getValue().googlePayKeyDao(),
+        // Must be assigned before walletRepository, which receives it as a constructor argument.
+        tokenStorage = new TokenStorage(
+                databaseLazy.getValue().tokenDao(),
                 siftLifecycleTracker
         );
-        widgetRepository = new OtpSessionStore(context, environment);
+        orderRepository = new OtpSessionStore(context, environment);
         settingsRepository = new AuthStateStore();
-        cardRepository = new SessionStateHolder();
-        sessionRepository = new EmailStateStore();
-        quoteRepository = new EmailPrefsRepository(context, environment);
-        // The SessionRepository is created only on the first jsonFactory.getValue() and reused
+        sessionStateHolder = new SessionStateHolder();
+        emailStateStore = new EmailStateStore();
+        emailRepository = new EmailPrefsRepository(context, environment);
+        // The SessionRepository is created only on the first sessionRepository.getValue() and reused
         // after that.
-        jsonFactory = LazyKt.lazy(AppDependencies::createJsonFactory);
-        feeRepository = new WidgetStyleStore();
+        sessionRepository = LazyKt.lazy(AppDependencies::createJsonFactory);
+        widgetStyleRepository = new WidgetStyleStore();
         localizationRepository = new LocalizationRepository();
-        payoutRepository = new UserPreferencesRepository(context, environment);
-        // The order is fixed: this needs paymentRepository, and transactionRepository below needs
+        userPreferencesRepository = new UserPreferencesRepository(context, environment);
+        // The order is fixed: this needs tokenStorage, and googlePayKeyRepository below needs
         // this.
-        ratesRepository = new WalletRepository(paymentRepository);
-        preferencesRepository = new EntryStateStore();
-        languageRepository = new OtpStateHolder();
-        ddcRepository = new EmailStateHolder();
+        walletRepository = new WalletRepository(tokenStorage);
+        entryStateStore = new EntryStateStore();
+        otpStateHolder = new OtpStateHolder();
+        emailStateHolder = new EmailStateHolder();
         // This reuses the database that databaseLazy has already built, so no second database is
         // opened.
-        transactionRepository = new GooglePayKeyRepository(
-                databaseLazy.getValue().tokenDao(),
-                ratesRepository
+        googlePayKeyRepository = new GooglePayKeyRepository(
+                databaseLazy.getValue().googlePayKeyDao(),
+                walletRepository
         );
     }
 
@@ -117,13 +117,13 @@ public final class AppDependencies {
         // The file name starts with the environment name and an underscore, so each environment
         // keeps its own database file. Because DATABASE_NAME embeds the version string, a
         // different version gives a different file.
-        RoomDatabase.Builder builder = Room.databaseBuilder(context, ValnetiaDatabase.class, environment.name() + "_" + DATABASE_NAME).e();
+        RoomDatabase.Builder builder = Room.databaseBuilder(context, ValnetiaDatabase.class, environment.name() + "_" + DATABASE_NAME).fallbackToDestructiveMigration();
         String password = "DATABASE_PASSPHRASE_PLACEHOLDER";
         // The SQLCipher native library is loaded before its open helper factory is handed to the
         // builder.
         System.loadLibrary("sqlcipher");
         builder.openHelperFactory(new SupportOpenHelperFactory(password.getBytes(Charsets.UTF_8)));
-        return (ValnetiaDatabase) builder.d();
+        return (ValnetiaDatabase) builder.build();
     }
 
     public static SessionRepository createJsonFactory() {

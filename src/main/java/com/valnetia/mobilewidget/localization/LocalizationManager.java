@@ -46,13 +46,14 @@ public final class LocalizationManager {
         // The pattern is compiled only once, on the first getFormattedMessage call.
         placeholderRegex = LazyKt.lazy(LocalizationManager::placeholderPattern);
 
-        kotlinx.coroutines.flow.MutableStateFlow languageState = languageManager.detectedLanguage;
-        Flow upstream = FlowKt.v(new TransformingFlow(languageState, languageManager));
-        Flow mapped = FlowKt.r0(new ManagerMappedFlow(upstream, this),
-                new TranslationsLoadLambda(null, this));
+        kotlinx.coroutines.flow.MutableStateFlow languageState = languageManager.getLanguageState();
+        Flow upstream = FlowKt.distinctUntilChanged(new TransformingFlow(languageState, languageManager));
+        TranslationsLoadLambda loadTranslations = new TranslationsLoadLambda(this);
+        Flow mapped = FlowKt.transformLatest(new ManagerMappedFlow(upstream, this),
+                (collector, loaded, continuation) -> loadTranslations.invoke((kotlinx.coroutines.flow.FlowCollector) collector, (Map) loaded, continuation));
         // A StateFlow, so the latest map can be read synchronously with getValue. It keeps the
         // initial value given here until the first emission.
-        StateFlow stateIn = FlowKt.stateIn(new WrappedFlow(mapped), WidgetAccess.requireWidget().getWidgetScope(), SharingStarted.Companion.c(), MapsKt.emptyMap());
+        StateFlow stateIn = FlowKt.stateIn(new WrappedFlow(mapped), WidgetAccess.requireWidget().getWidgetScope(), SharingStarted.Companion.getEagerly(), MapsKt.emptyMap());
         this.messages = stateIn;
     }
 

@@ -552,6 +552,10 @@ object ModelMapper {
     @JvmStatic
     val zoneId: ZoneId get() = utcZoneHolder.value
 
+    /** Login (one-time token) timestamps carry an offset without a colon. */
+    @JvmStatic
+    val oneTimeTokenFormatter: DateTimeFormatter get() = com.valnetia.mobilewidget.model.fallbackFormatter
+
     @JvmStatic
     fun mapAmount(entity: AmountEntity): Amount = com.valnetia.mobilewidget.model.mapAmount(entity)
 

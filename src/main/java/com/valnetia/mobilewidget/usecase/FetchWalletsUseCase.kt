@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.usecase
 
-import com.valnetia.mobilewidget.WidgetProvider
+import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.api.ApiRequest
 import com.valnetia.mobilewidget.api.ApiResponseReader
 import com.valnetia.mobilewidget.api.ApiUrls
@@ -18,7 +18,7 @@ import org.json.JSONObject
  */
 class FetchWalletsUseCase {
     val apiClient = MobileApi.getInstance()
-    val sessionRepository = WidgetProvider.requireWidget().repoProvider().walletRepository
+    val sessionRepository = WidgetAccess.requireWidget().repoProvider().walletRepository
 
     suspend fun fetchWallets(sessionId: String): Request {
         // The JWT from refreshTickets is sent only on this first call.

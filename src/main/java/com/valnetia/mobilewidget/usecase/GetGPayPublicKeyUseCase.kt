@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.usecase
 
-import com.valnetia.mobilewidget.WidgetRegistry
+import com.valnetia.mobilewidget.WidgetAccess
 import timber.log.Timber
 import kotlinx.coroutines.withContext
 
@@ -10,12 +10,12 @@ class GetGPayPublicKeyUseCase {
     /**
      * Resolved once at construction, so a widget must already be registered.
      */
-    val repository = WidgetRegistry.requireWidget().repoProvider().googlePayKeyRepository
+    val repository = WidgetAccess.requireWidget().repoProvider().googlePayKeyRepository
 
     suspend fun fetchPublicKey(): String = try {
         // Runs the fetch in the widget's IO scope context, not the caller's.
         withContext(
-            WidgetRegistry.requireWidget()
+            WidgetAccess.requireWidget()
                 .ioScope
                 .coroutineContext,
             FetchGPayKeyLambda(this),

@@ -1,20 +1,20 @@
 package com.valnetia.mobilewidget.usecase
 
-import com.valnetia.mobilewidget.MobileMain
+import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.api.MobileApi
 import com.valnetia.mobilewidget.core.UseCase
 import com.valnetia.mobilewidget.model.response.PaymentMethod
 import kotlinx.coroutines.flow.first
 
 class PaymentMethodsUseCase : UseCase() {
-    val tokenRepository = MobileMain.instance().repoProvider().tokenRepository
+    val tokenRepository = WidgetAccess.requireWidget().repoProvider().tokenRepository
     /**
      * Read once when the use case is built; later reads reuse this reference.
      */
-    val paymentMethodsRepository = MobileMain.instance().repoProvider().paymentMethodsRepository.value
-    val paymentMethodsStore = MobileMain.instance().repoProvider().paymentMethodsStore
+    val paymentMethodsRepository = WidgetAccess.requireWidget().repoProvider().paymentMethodsRepository.value
+    val paymentMethodsStore = WidgetAccess.requireWidget().repoProvider().paymentMethodsStore
     val apiService = MobileApi.instance
-    val accountRepository = MobileMain.instance().repoProvider().accountRepository
+    val accountRepository = WidgetAccess.requireWidget().repoProvider().accountRepository
 
     // true when no method is selected or the selected one is missing from the list
     suspend fun containsSamePaymentMethod(paymentMethods: ArrayList<PaymentMethod>): Boolean {

@@ -48,7 +48,7 @@ class RefreshCurrencyPairsLambda(private val useCase: CurrencyFallbackUseCase, p
 
         // Any environment other than PROD and SANDBOX uses the QA catalogue. This request carries
         // no authorization header.
-        val assetsUrl = when (WidgetAccess.getInstance().configuration().environment) {
+        val assetsUrl = when (WidgetAccess.requireWidget().configuration().environment) {
             ValnetiaEnvironment.PROD -> "https://static.widget.example/assets/v2/mainnet-assets.json"
             ValnetiaEnvironment.SANDBOX -> "https://cdn.sandbox.widget.example/assets/v2/assets.json"
             else -> "https://cdn-qa.dev.widget.example/assets/v2/assets.json"

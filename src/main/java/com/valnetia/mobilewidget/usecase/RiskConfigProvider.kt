@@ -4,7 +4,7 @@ import com.checkout.risk.PublishDataResult
 import com.checkout.risk.Risk
 import com.checkout.risk.RiskConfig
 import com.checkout.risk.RiskEnvironment
-import com.valnetia.mobilewidget.WidgetProvider
+import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.api.ApiRequest
 import com.valnetia.mobilewidget.api.ApiUrls
 import com.valnetia.mobilewidget.api.HttpMethod
@@ -20,7 +20,7 @@ import com.valnetia.mobilewidget.model.response.entity.CheckoutRiskKeyEntity
  */
 class RiskConfigProvider : BaseUseCase() {
     val apiClient = MobileApi.getInstance()
-    val sessionRepository = WidgetProvider.requireWidget().repoProvider().walletRepository
+    val sessionRepository = WidgetAccess.requireWidget().repoProvider().walletRepository
 
     /**
      * Every call refreshes tickets and fetches the key again; this method caches nothing.
@@ -35,7 +35,7 @@ class RiskConfigProvider : BaseUseCase() {
 
         val riskKeyEntity = MobileApi.json.decodeFromString<CheckoutRiskKeyEntity>(response)
         // Only PROD maps to the production Risk environment; every other environment uses sandbox.
-        val environment = when (WidgetProvider.requireWidget().configuration().environment) {
+        val environment = when (WidgetAccess.requireWidget().configuration().environment) {
             ValnetiaEnvironment.PROD -> RiskEnvironment.PRODUCTION
             else -> RiskEnvironment.SANDBOX
         }
@@ -53,7 +53,7 @@ class RiskConfigProvider : BaseUseCase() {
         // A null Risk instance and a publish failure both throw here, inside safeCall, and callers
         // check for OutcomeSuccess.
         val risk = Risk.getInstance(
-            WidgetProvider.requireWidget().application.applicationContext,
+            WidgetAccess.requireWidget().application.applicationContext,
             fetchRiskConfig()
         ) ?: throw Exception("Failed to instantiate Risk")
         // Only a successful publish yields a device session id; PublishFailure is turned into an

@@ -254,8 +254,8 @@ internal class ValnetiaWidgetImpl(
 
             with(repoProvider) {
                 localizationRepository.localizations.value = emptyMap()
-                cardRepository.email.value = null
-                sessionRepository.email.value = null
+                sessionStateHolder.email.value = null
+                emailStateStore.email.value = null
                 settingsRepository.run {
                     clearValue()
                     phone.value = null

@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.api.interceptor
 
-import com.valnetia.mobilewidget.MobileWidgetSdk
+import com.valnetia.mobilewidget.ValnetiaSdk
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,6 +16,6 @@ object DelayedRefreshCollector : FlowCollector<Boolean> {
         // The emitted value is never read; any emission triggers the restore, with a null
         // application when no widget is set.
         delay(100)
-        MobileWidgetSdk.restore(MobileWidgetSdk.widget?.application, shouldClearTempFolder = false)
+        ValnetiaSdk.restore(ValnetiaSdk.widget?.getApplication(), false)
     }
 }

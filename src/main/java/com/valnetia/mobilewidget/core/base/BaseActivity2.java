@@ -8,19 +8,20 @@ import android.view.View;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ContextThemeWrapper;
-import androidx.lifecycle.b0;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.valnetia.mobilewidget.ConnectivityObserver;
-import com.valnetia.mobilewidget.ValnetiaSdkInternal;
+import com.valnetia.mobilewidget.ValnetiaSdk;
 import com.valnetia.mobilewidget.R;
 import com.valnetia.mobilewidget.ThemeManager;
 import com.valnetia.mobilewidget.WidgetAccess;
 import com.valnetia.mobilewidget.core.CoroutineLaunchersKt;
 import com.valnetia.mobilewidget.core.RepeatOnCreatedAction;
-import com.valnetia.mobilewidget.core.SystemBarUtils;
-import com.valnetia.mobilewidget.core.WidgetAliveObserver;
-import com.valnetia.mobilewidget.core.WidgetAliveObserverImpl;
+import com.valnetia.mobilewidget.core.SystemBarUtilsKt;
+import com.valnetia.mobilewidget.core.SiftHost;
+import com.valnetia.mobilewidget.core.SiftLifecycleTracker;
 import com.valnetia.mobilewidget.databinding.ActivityValnetiaBaseBinding;
 import com.valnetia.mobilewidget.localization.LocalizationManager;
 import com.valnetia.mobilewidget.model.local.ValnetiaTheme;
@@ -34,6 +35,11 @@ import com.valnetia.mobilewidget.widget.ValnetiaWidgetImpl;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Base screen that applies the widget's theme and night mode before super.onCreate. It wraps the
@@ -46,10 +52,10 @@ public abstract class BaseActivity2 extends AppCompatActivity {
      * These lazies resolve through requireWidget on first read, so they must not be read before
      * onCreate has confirmed a widget exists.
      */
-    public final Lazy repository = LazyKt.lazy(BaseActivity2::getRepository);
-    public final Lazy themeManager = LazyKt.lazy(BaseActivity2::getThemeManager);
-    public final Lazy connectivityManager = LazyKt.lazy(BaseActivity2::getConnectivityManager);
-    public final Lazy localizationManager;
+    public final Lazy<WidgetStyleRepository> repository = LazyKt.lazy(BaseActivity2::getRepository);
+    public final Lazy<ThemeManager> themeManager = LazyKt.lazy(BaseActivity2::getThemeManager);
+    public final Lazy<ConnectivityObserver> connectivityManager = LazyKt.lazy(BaseActivity2::getConnectivityManager);
+    public final Lazy<LocalizationManager> localizationManager;
     public ActivityValnetiaBaseBinding rootBinding;
     public final ScreenType screenType;
     public WidgetStyle widgetStyle;
@@ -62,11 +68,11 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         this.widgetStyle = WidgetStyle.Valnetia.INSTANCE;
         LazyKt.lazy(BaseActivity2::getStyleRepository);
         this.localizationManager = LazyKt.lazy(BaseActivity2::getLocalization);
-        ValnetiaWidget widget = ValnetiaSdkInternal.widget;
+        ValnetiaWidget widget = ValnetiaSdk.widget;
         if (widget != null) {
-            WidgetAliveObserver aliveObserver = widget.widgetAliveObserver();
+            SiftHost aliveObserver = widget.widgetAliveObserver();
             if (aliveObserver != null) {
-                ((WidgetAliveObserverImpl) aliveObserver).markAlive();
+                ((SiftLifecycleTracker) aliveObserver).register();
             }
         }
     }
@@ -147,12 +153,12 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         ThemeManager themeManager = (ThemeManager) this.themeManager.getValue();
         // Hands the current theme back to themeFlow after every configuration change, so a system
         // light/dark switch reaches its collectors.
-        themeManager.themeFlow.a(themeManager.currentTheme());
+        themeManager.getThemeFlow().setValue(themeManager.currentTheme());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
-        ValnetiaWidgetImpl internalWidgetOrNull = ValnetiaSdkInternal.widget;
+        ValnetiaWidgetImpl internalWidgetOrNull = ValnetiaSdk.widget;
         if (internalWidgetOrNull == null) {
             // super.onCreate must still be called; null drops any saved state. The flag makes
             // onDestroy call restore.
@@ -168,15 +174,15 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         // Enabled state comes from shouldInterceptBack once, here. A subclass must decide before
         // onCreate whether onBackRequested replaces default back handling.
         onBackPressedDispatcher.addCallback(this, new BackPressCallback(this, interceptBack));
-        kotlinx.coroutines.f.d(b0.a(this), null, null, new ShouldCloseSubscriptionLambda(this, null), 3, null);
-        this.widgetStyle = (WidgetStyle) ((WidgetStyleStore) ((WidgetStyleRepository) this.repository.getValue())).style.getValue();
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShouldCloseSubscriptionLambda(this));
+        this.widgetStyle = ((WidgetStyleStore) this.repository.getValue()).style.getValue();
         // setTheme must come before super.onCreate and inflation, or the views are built with the
         // manifest theme.
-        setTheme(resolveThemeRes(this.widgetStyle, this.screenType, !((ValnetiaTheme) ((ThemeManager) this.themeManager.getValue()).themeFlow.getValue()).isDark()));
-        if (((ValnetiaTheme) ((ThemeManager) this.themeManager.getValue()).themeFlow.getValue()).isDark()) {
+        setTheme(resolveThemeRes(this.widgetStyle, this.screenType, !this.themeManager.getValue().getThemeFlow().getValue().isDark()));
+        if (this.themeManager.getValue().getThemeFlow().getValue().isDark()) {
             nightMode = 2;
         }
-        androidx.appcompat.app.f.L(nightMode);
+        AppCompatDelegate.setDefaultNightMode(nightMode);
         super.onCreate(bundle);
         ViewBinding contentBinding = createViewBinding();
         ActivityValnetiaBaseBinding inflate = ActivityValnetiaBaseBinding.inflate(getLayoutInflater());
@@ -192,7 +198,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         setContentView((rootBinding != null ? rootBinding : null).getRoot());
 
         View root = contentBinding.getRoot();
-        int statusTheme = resolveThemeRes(this.widgetStyle, this.screenType, ((ValnetiaTheme) ((ThemeManager) this.themeManager.getValue()).themeFlow.getValue()).isLight());
+        int statusTheme = resolveThemeRes(this.widgetStyle, this.screenType, this.themeManager.getValue().getThemeFlow().getValue().isLight());
         ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(this, statusTheme);
         TypedArray statusArray = contextThemeWrapper.obtainStyledAttributes(new int[]{android.R.attr.statusBarColor});
 
@@ -204,7 +210,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         } finally {
             statusArray.recycle();
         }
-        int navTheme = resolveThemeRes(this.widgetStyle, this.screenType, ((ValnetiaTheme) ((ThemeManager) this.themeManager.getValue()).themeFlow.getValue()).isLight());
+        int navTheme = resolveThemeRes(this.widgetStyle, this.screenType, this.themeManager.getValue().getThemeFlow().getValue().isLight());
 
         ContextThemeWrapper navWrapper = new ContextThemeWrapper(this, navTheme);
         TypedArray navArray = navWrapper.obtainStyledAttributes(new int[]{android.R.attr.navigationBarColor});
@@ -216,7 +222,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
             navArray.recycle();
         }
         // Both bar colours come from the same light-flag theme that was passed to setTheme.
-        SystemBarUtils.setSystemBarColors(this, root, statusBarColor, navigationBarColor);
+        SystemBarUtilsKt.setSystemBarColors(this, root, statusBarColor, navigationBarColor);
         // viewBinding is only assigned after onViewReady returns. Inside onViewReady, use the
         // binding argument, because requireViewBinding still throws there.
         onViewReady(contentBinding, bundle);
@@ -230,7 +236,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         if (this.finishRequested) {
             // Only after the early no-widget finish does teardown trigger a restore with the
             // application.
-            ValnetiaSdkInternal.restore(getApplication(), true);
+            ValnetiaSdk.restore(getApplication(), true);
         }
     }
 
@@ -247,10 +253,11 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         // Runs on every start, so each start launches these collectors again in the activity's
         // lifecycle scope.
         super.onStart();
-        WidgetStateSubscriptionLambda widgetStateSubscription = new WidgetStateSubscriptionLambda(this, null);
-        kotlinx.coroutines.f.d(b0.a(this), null, null, new RepeatOnCreatedAction(this, widgetStateSubscription, null), 3, null);
-        CoroutineLaunchersKt.launchInActivityLifecycle(this, new LocalizationUpdateLambda(this, null));
-        kotlinx.coroutines.f.d(b0.a(this), null, null, new WidgetShouldCloseLambda(this, null), 3, null);
-        CoroutineLaunchersKt.launchInActivityLifecycle(this, new WidgetSettingsFlowLambda(this, null));
+        WidgetStateSubscriptionLambda widgetStateSubscription = new WidgetStateSubscriptionLambda(this);
+        RepeatOnCreatedAction repeatOnCreated = new RepeatOnCreatedAction(this, widgetStateSubscription);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> repeatOnCreated.invoke((Continuation) continuation));
+        CoroutineLaunchersKt.launchInActivityLifecycle(this, new LocalizationUpdateLambda(this));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetShouldCloseLambda(this));
+        CoroutineLaunchersKt.launchInActivityLifecycle(this, new WidgetSettingsFlowLambda(this));
     }
 }

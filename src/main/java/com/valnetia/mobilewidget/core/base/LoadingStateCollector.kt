@@ -10,6 +10,6 @@ internal class LoadingStateCollector(
      */
     override suspend fun emit(value: Boolean) {
         val binding = presenter.rootBinding
-        binding.setOnline(value)
+        binding.setVisibleFlag(value)
     }
 }

@@ -15,8 +15,8 @@ internal class NoInternetViewUpdater(
         // The footer and its title are shown only for the Valnetia style. For any other style they
         // are hidden with GONE, so they take no space.
         val showValnetiaStyle = presenter.widgetStyle == WidgetStyle.Valnetia
-        binding.footer.setVisibleFlag(showValnetiaStyle)
-        binding.footer.titleView.setVisibility(if (showValnetiaStyle) View.VISIBLE else View.GONE)
+        binding.footer.setDividerVisible(showValnetiaStyle)
+        binding.footer.footerTitle.setVisibility(if (showValnetiaStyle) View.VISIBLE else View.GONE)
         binding.descriptionView.setText(
             presenter.localizationManager.value.getMessage(
                 "mobsdk.no_internet_title"
@@ -27,7 +27,7 @@ internal class NoInternetViewUpdater(
                 "mobsdk.no_internet_description"
             )
         )
-        binding.footer.titleView.setText(
+        binding.footer.footerTitle.setText(
             presenter.localizationManager.value.getMessage(
                 "mobsdk.widget_powered_by"
             )

@@ -1,6 +1,7 @@
 package com.valnetia.mobilewidget.core.base
 
-import com.valnetia.mobilewidget.WidgetRegistry
+import com.valnetia.mobilewidget.ValnetiaSdk
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.CoroutineScope
 
 internal class WidgetShouldCloseLambda(
@@ -8,9 +9,9 @@ internal class WidgetShouldCloseLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Returns at once without collecting when no widget is registered or it has no close flow.
-        WidgetRegistry.widget?.widgetShouldClose?.collect(
+        (ValnetiaSdk.widget?.getWidgetShouldClose() as MutableStateFlow<Boolean>?)?.collect(
             ActiveFilterCollector(
-                MiningClickInterceptor(presenter)
+                FinishOnFlagCollector(presenter) as kotlinx.coroutines.flow.FlowCollector<Boolean>
             )
         )
     }

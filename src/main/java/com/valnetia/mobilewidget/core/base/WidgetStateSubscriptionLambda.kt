@@ -1,16 +1,16 @@
 package com.valnetia.mobilewidget.core.base
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.drop
 
 internal class WidgetStateSubscriptionLambda(
     private val presenter: BaseActivity2
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Each theme value passes through g.v and then through g.y with 1 before BasePageLoader
-        // gets it.
+        // Each distinct theme value after the current one reaches ThemeChangeCollector.
         val flow = presenter.themeManager.value.themeFlow
-        kotlinx.coroutines.flow.g.y(kotlinx.coroutines.flow.g.v(flow), 1).collect(
-            BasePageLoader(presenter)
+        flow.drop(1).collect(
+            ThemeChangeCollector(presenter) as kotlinx.coroutines.flow.FlowCollector<com.valnetia.mobilewidget.model.local.ValnetiaTheme>
         )
     }
 }

@@ -16,9 +16,9 @@ internal class CountdownStateFlow(
 
     override suspend fun emit(value: Unit) {
         // Seconds left until the expiry
-        val secondsLeft = org.threeten.bp.d.r(expiry.A())
-            .l(org.threeten.bp.d.o(System.currentTimeMillis()))
-            .k()
+        val secondsLeft = org.threeten.bp.Duration.ofSeconds(expiry.toEpochSecond())
+            .minus(org.threeten.bp.Duration.ofMillis(System.currentTimeMillis()))
+            .seconds
         downStream.emit(
             if (secondsLeft <= 0L) {
                 FinishedState(idle, fixedPeriod)

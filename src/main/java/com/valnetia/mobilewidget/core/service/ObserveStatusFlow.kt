@@ -20,7 +20,7 @@ class ObserveStatusFlow(private val service: WidgetViewModel) {
         ) {
             // The ticker's first tick comes after one full interval. The channel runs in the
             // service scope, and its flow can be collected only once.
-            val ticks = ticker(service.zone.refreshIntervalMillis(), context = service.scope.coroutineContext)
+            val ticks = ticker(service.zone.toMillis(), context = service.scope.coroutineContext)
                 .consumeAsFlow()
             val invoiceId = currentStatus.invoiceId
             flow {
@@ -28,7 +28,7 @@ class ObserveStatusFlow(private val service: WidgetViewModel) {
             }
         } else {
             // A null or non-polled status yields exactly one ApplyEvent and then completes.
-            flowOf(ApplyEvent)
+            flowOf(Idle.INSTANCE)
         }
         // While polling, this suspends until the ticker is cancelled, since the tick flow never
         // completes by itself.

@@ -9,6 +9,6 @@ internal class RefreshOnFlagFlow(
 
     suspend operator fun invoke(collector: FlowCollector<Any?>, isCardFrame: Boolean?) {
         // A null isCardFrame throws here, before anything is emitted.
-        collector.emit(viewModel.timerUseCase.execute(RefreshQuoteLambda(viewModel.timerUseCase, isCardFrame!!, null)))
+        collector.emit(viewModel.timerUseCase.execute(RefreshQuoteLambda(viewModel.timerUseCase, isCardFrame!!)))
     }
 }

@@ -13,6 +13,6 @@ public final class TimerConfigFactory {
         if (withMinute) {
             valueOf = "01:00";
         }
-        return new QuoteTimerData(valueOf, 0L, isFiat, 16);
+        return new QuoteTimerData(valueOf, 0L, isFiat, false, false);
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import org.threeten.bp.d;
+import org.threeten.bp.Duration;
 
 public final class WidgetViewModel {
 
@@ -31,7 +31,7 @@ public final class WidgetViewModel {
     // Dependencies
     public final WalletRepository repository;
     public final GetVerificationUseCase useCase;
-    public final d zone = ValnetiaConstants.defaultTimeout;
+    public final Duration zone = ValnetiaConstants.defaultTimeout;
 
     public WidgetViewModel(CoroutineScope scope) {
         this.scope = scope;

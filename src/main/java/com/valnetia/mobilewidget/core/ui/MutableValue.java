@@ -1,11 +1,11 @@
 package com.valnetia.mobilewidget.core.ui;
 
-import androidx.lifecycle.l0;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Exposes the inherited getValue and setValue under public names.
  */
-public class MutableValue extends l0 {
+public class MutableValue extends MutableLiveData<Object> {
 
     public MutableValue(Object obj) {
         super(obj);

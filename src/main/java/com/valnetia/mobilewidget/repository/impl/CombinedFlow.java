@@ -5,7 +5,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.f1;
 
 /**
  * Each collection hands secondary to a new UkUserCheckCollector, so every upstream value is
@@ -14,7 +13,7 @@ import kotlinx.coroutines.flow.f1;
 public final class CombinedFlow implements Flow {
   public final Flow source;
   public final UserPreferencesRepository secondary;
-  public CombinedFlow(f1 source, UserPreferencesRepository secondary) {
+  public CombinedFlow(Flow source, UserPreferencesRepository secondary) {
     this.source = source;
     this.secondary = secondary;
   }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class EntryStateStore {
     val entriesState = MutableStateFlow<MethodsResponse?>(null)
-    val loadingState = MutableStateFlow(null)
+    val loadingState = MutableStateFlow<Any?>(null)
     val errorState = MutableStateFlow<Throwable?>(null)
     
     fun findEntry(paymentMethodName: String): PaymentMethod2? {

@@ -2,7 +2,7 @@ package com.valnetia.mobilewidget.repository.impl
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
 import com.valnetia.mobilewidget.api.ApiRequest
 import com.valnetia.mobilewidget.api.ApiUrls
 import com.valnetia.mobilewidget.api.HttpMethod
@@ -30,8 +30,8 @@ internal class GooglePayKeyRepository(
     private val dao: GooglePayKeyDao,
     private val tokenSource: WalletRepository
 ) {
-    private val api: MobileApi = MobileApi.instance
-    private val ttl: org.threeten.bp.d = org.threeten.bp.d.n(1L)
+    private val api: MobileApi = MobileApi
+    private val ttl: org.threeten.bp.Duration = org.threeten.bp.Duration.ofHours(1L)
     private val clock: EmptyMarker = EmptyMarker.instance
 
     /**
@@ -42,11 +42,11 @@ internal class GooglePayKeyRepository(
         // transaction; the next line enforces that.
         val daoImpl = dao as GooglePayKeyDaoImpl
         daoImpl.database.assertNotSuspendingTransaction()
-        val statement = daoImpl.clearStatement.acquire()
+        val statement = daoImpl.deleteAdapter.acquire()
         try {
             daoImpl.database.beginTransaction()
             try {
-                statement.B()
+                statement.executeUpdateDelete()
                 // Without marking success, endTransaction rolls the delete back.
                 daoImpl.database.setTransactionSuccessful()
             } finally {
@@ -55,7 +55,7 @@ internal class GooglePayKeyRepository(
         } finally {
             // Released in the outer finally so the statement returns to its pool even when the
             // transaction throws.
-            daoImpl.clearStatement.release(statement)
+            daoImpl.deleteAdapter.release(statement)
         }
     }
 
@@ -69,7 +69,7 @@ internal class GooglePayKeyRepository(
             // Only one row is read. With no ORDER BY, which row comes back is unspecified if
             // several exist.
             val query = RoomSQLiteQuery.acquire("SELECT * FROM GooglePayKeyDaoEntity LIMIT 1", 0)
-            val signal = DBUtil.createCancellationSignal()
+            val signal = createCancellationSignal()
             val entity: GooglePayKeyDaoEntity? = CoroutinesRoom.execute(
                 daoImpl.database,
                 false,
@@ -77,8 +77,8 @@ internal class GooglePayKeyRepository(
                 GooglePayKeyQueryCallable(daoImpl, query)
             )
             val cached: GooglePayKey? = entity?.toModel()
-            val now = org.threeten.bp.ZonedDateTime.Q()
-            if (cached != null && !cached.expiresAt.N(ttl).w(now)) {
+            val now = org.threeten.bp.ZonedDateTime.now()
+            if (cached != null && !cached.expiresAt.minus(ttl).isBefore(now)) {
                 return cached.key
             }
             fetchKey()
@@ -89,19 +89,19 @@ internal class GooglePayKeyRepository(
 
     private suspend fun fetchKey(): String {
         // Every network fetch first obtains a token from refreshTickets.
-        val token = tokenSource.refreshTickets().jwt
+        val token = tokenSource.refreshTickets()!!.jwt
         val body: ResponseBody = ApiRequest(
-            fullUrl = ApiUrls.getGooglePaySettingsUrl(),
+            url = ApiUrls.getGooglePaySettingsUrl(),
             method = HttpMethod.GET,
-            headers = MobileApi.authorizationHeader(token)
-        ).execute()
+            authorization = MobileApi.authorizationHeader(token)
+        ).executeRequest()
         // string() consumes the body, so it can be read only once.
         val bodyText = body.string()
         val entity = MobileApi.json.decodeFromString(GooglePayKeyEntity.serializer(), bodyText)
         val fetched = GooglePayKey(
             key = entity.key,
-            expiresAt = org.threeten.bp.g.U(entity.expiresAt, ModelMapper.dateTimeFormatter)
-                .s(ModelMapper.utcZone)
+            expiresAt = org.threeten.bp.LocalDateTime.parse(entity.expiresAt, ModelMapper.isoFormatter)
+                .atZone(ModelMapper.utcZone)
         )
         val daoImpl = dao as GooglePayKeyDaoImpl
         // The key is cached only after decoding succeeds, and it is returned only after the insert

@@ -24,7 +24,7 @@ internal class OtpSessionStore(
         OtpPrefsKeys.prefsName(environment),
         Context.MODE_PRIVATE
     )
-    private val json = JsonConfig.lazyJson
+    private val json = JsonConfig.lazyJson.value
     private val session = MutableStateFlow<OtpSessionData?>(null)
 
     init {
@@ -64,7 +64,7 @@ internal class OtpSessionStore(
     /**
      * Clears the session by removing the saved session data from SharedPreferences.
      */
-    fun clearSession() {
+    override fun clearSession() {
         // apply() is asynchronous, so the flow is cleared directly instead of waiting for the
         // listener.
         prefs.edit().remove("key.otp_session").apply()

@@ -5,7 +5,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.y0;
 
 /**
  * The settings token is fixed at construction and handed to every EqualityFilterCollector this
@@ -14,7 +13,7 @@ import kotlinx.coroutines.flow.y0;
 public final class ResponseFlow implements Flow {
   public final Flow source;
   public final com.valnetia.mobilewidget.model.response.Token settings;
-  public ResponseFlow(y0 source, com.valnetia.mobilewidget.model.response.Token settings) {
+  public ResponseFlow(Flow source, com.valnetia.mobilewidget.model.response.Token settings) {
     this.source = source;
     this.settings = settings;
   }

@@ -2,7 +2,7 @@ package com.valnetia.mobilewidget.repository.impl
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
 import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.core.SiftLifecycleTracker
 import com.valnetia.mobilewidget.database.dao.TokenDao
@@ -33,7 +33,7 @@ class TokenStorage(
      * table is empty. Eager sharing with replay 1 keeps the latest row ready for first().
      */
     val storedTokenFlow = CoroutinesRoom.createFlow(
-        (tokenDao as TokenDaoImpl).db,
+        (tokenDao as TokenDaoImpl).database,
         false,
         arrayOf("TokenDaoEntity"),
         TokenQueryCallableWithFinalizer(tokenDao, RoomSQLiteQuery.acquire("SELECT * FROM TokenDaoEntity LIMIT 1", 0))
@@ -41,7 +41,7 @@ class TokenStorage(
         .onEach { }
         .map { it?.toModel() }
         .shareIn(
-            scope = WidgetAccess.getInstance().widgetScope,
+            scope = WidgetAccess.requireWidget().widgetScope,
             started = SharingStarted.Eagerly,
             replay = 1
         )
@@ -55,7 +55,7 @@ class TokenStorage(
     val tokenFlow = eventState.stateFlow.transformLatest {
         emitAll(storedTokenFlow.filterNotNull())
     }.shareIn(
-        scope = WidgetAccess.getInstance().widgetScope,
+        scope = WidgetAccess.requireWidget().widgetScope,
         started = SharingStarted.Eagerly,
         replay = 1
     )
@@ -63,7 +63,7 @@ class TokenStorage(
     suspend fun saveToken(token: Token) {
         val entity = token.toDaoEntity()
         val dao = tokenDao as TokenDaoImpl
-        CoroutinesRoom.execute(dao.db, true, TokenInsertCallable(dao, entity))
+        CoroutinesRoom.execute(dao.database, true, TokenInsertCallable(dao, entity))
 
         // Suspends until the shared flow emits a value equal to the saved token, so callers see it
         // in storedTokenFlow once this returns.
@@ -75,20 +75,20 @@ class TokenStorage(
     fun clearTokens() {
         val dao = tokenDao as TokenDaoImpl
         // Blocks the calling thread and must not be called inside a suspending transaction.
-        dao.db.assertNotSuspendingTransaction()
-        val statement = dao.clearStatement.acquire()
+        dao.database.assertNotSuspendingTransaction()
+        val statement = dao.deleteAdapter.acquire()
         try {
-            dao.db.beginTransaction()
+            dao.database.beginTransaction()
             try {
-                statement.B()
-                dao.db.setTransactionSuccessful()
+                statement.executeUpdateDelete()
+                dao.database.setTransactionSuccessful()
             } finally {
                 // If the statement throws, setTransactionSuccessful is skipped and the delete
                 // rolls back.
-                dao.db.endTransaction()
+                dao.database.endTransaction()
             }
         } finally {
-            dao.clearStatement.release(statement)
+            dao.deleteAdapter.release(statement)
         }
     }
 
@@ -97,8 +97,8 @@ class TokenStorage(
         val query = RoomSQLiteQuery.acquire("SELECT * FROM TokenDaoEntity LIMIT 1", 0)
         // Reads the current row directly instead of the shared flow's cached value. The signal
         // lets coroutine cancellation abort the query.
-        val signal = DBUtil.createCancellationSignal()
-        val entity: TokenDaoEntity? = CoroutinesRoom.execute(dao.db, false, signal, TokenQueryCallable(dao, query))
+        val signal = createCancellationSignal()
+        val entity: TokenDaoEntity? = CoroutinesRoom.execute(dao.database, false, signal, TokenQueryCallable(dao, query))
         return entity?.toModel()
     }
 }

@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.repository.impl
 import com.valnetia.mobilewidget.model.response.User
 import kotlinx.coroutines.flow.FlowCollector
 
-class UkUserCheckCollector(private val downstream : FlowCollector<Boolean>, private val userRepository : UserPreferencesRepository)
+internal class UkUserCheckCollector(private val downstream : FlowCollector<Boolean>, private val userRepository : UserPreferencesRepository)
   : FlowCollector<User?> {
   override suspend fun emit(value: User?) {
     // True if either the stored region or the user is GB; a null user checks the region only.

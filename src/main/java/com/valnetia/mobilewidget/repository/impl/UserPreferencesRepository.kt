@@ -9,6 +9,8 @@ import com.valnetia.mobilewidget.model.response.IpInfo
 import com.valnetia.mobilewidget.model.response.User
 import com.valnetia.mobilewidget.repository.SettingsRepository2
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
 
 /**
  * Stores user related data in shared preferences
@@ -67,5 +69,8 @@ internal class UserPreferencesRepository(context: Context, environment: Valnetia
     const val USER = "key.user"
     const val USER_ID = "key.userId"
     const val AGREED_TO_STAY_IN_APP = "key.user_agreed_to_stay_in_app"
+
+    // One file per environment, as for the email and OTP stores.
+    fun prefsName(environment: ValnetiaEnvironment) = "shared_pref.user_repo_" + environment.name
   }
 }

@@ -13,30 +13,35 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.retry
 import org.threeten.bp.Duration
-import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.ZonedDateTime
 
 internal class WalletRepository(
     private val dataSource: TokenStorage
 ) {
 
-    private val api = MobileApi.instance
+    private val api = MobileApi
     private val appConfig = EmptyMarker.instance
 
     /**
      * A refresh token counts as expired this long before its real expiry time.
      */
-    private val cacheDuration: Duration = Duration.p(2)
+    private val cacheDuration: Duration = Duration.ofMinutes(2)
 
     // Token requests are processed one at a time by a single actor
-    private val requestChannel: SendChannel<TokenRequest> =
-        WidgetAccess.dependencies().ioScope.actor(capacity = Channel.BUFFERED) {
+    private val requestChannel: SendChannel<RepositoryBase> =
+        WidgetAccess.requireWidget().ioScope.actor(capacity = Channel.BUFFERED) {
             for (request in channel) {
                 // With no stored token the reply is null and no network call is made.
-                val refreshed = dataSource.token?.let { observeModel(this@WalletRepository, it) }
+                val refreshed = dataSource.loadToken()?.let { observeModel(this@WalletRepository, it) }
                 // Only a successful refresh replaces the stored token. A failure keeps the old
                 // one.
-                if (refreshed != null) dataSource.token = refreshed
-                request.response.complete(refreshed)
+                if (refreshed != null) dataSource.saveToken(refreshed)
+                // The three request types carry the same reply slot.
+                when (request) {
+                    is NullableToken -> request.response.complete(refreshed)
+                    is RequireToken -> request.response.complete(refreshed)
+                    is MaybeRefreshToken -> request.response.complete(refreshed)
+                }
             }
         }
 
@@ -73,7 +78,7 @@ internal class WalletRepository(
             val oldToken = widgetId
             // Near-expired tokens are not sent to the API. The caller gets null.
             if (oldToken.refreshTokenExpiresAt
-                    .minus(repository.cacheDuration).isBefore(OffsetDateTime.now())
+                    .minus(repository.cacheDuration).isBefore(ZonedDateTime.now())
             ) {
                 ignoreError(RepositoryException())
                 return null
@@ -92,3 +97,4 @@ internal class WalletRepository(
     }
 
 }
+

@@ -1,0 +1,88 @@
+package com.sumsub.sns.core;
+
+// Stands in for the identity-verification SDK's entry point (Sumsub), which is not served here.
+// The built SDK runs no camera or document flow: launching it ends the session at once as a
+// completed check in the Ready state and tells the complete handler.
+
+import android.app.Activity;
+
+import com.sumsub.sns.core.data.listener.SNSCompleteHandler;
+import com.sumsub.sns.core.data.listener.TokenExpirationHandler;
+import com.sumsub.sns.core.data.model.SNSCompletionResult;
+import com.sumsub.sns.core.data.model.SNSSDKState;
+
+import java.util.Locale;
+
+public final class SNSMobileSDK {
+    private SNSMobileSDK() {
+    }
+
+    public static final class Builder {
+        private final Activity activity;
+        private String accessToken;
+        private TokenExpirationHandler tokenHandler;
+        private SNSCompleteHandler completeHandler;
+        private Locale locale = Locale.getDefault();
+        private int autoCloseOnApprove;
+
+        public Builder(Activity activity) {
+            this.activity = activity;
+        }
+
+        public Builder withAutoCloseOnApprove(int seconds) {
+            this.autoCloseOnApprove = seconds;
+            return this;
+        }
+
+        public Builder withAccessToken(String accessToken, TokenExpirationHandler onTokenExpiration) {
+            this.accessToken = accessToken;
+            this.tokenHandler = onTokenExpiration;
+            return this;
+        }
+
+        public Builder withCompleteHandler(SNSCompleteHandler handler) {
+            this.completeHandler = handler;
+            return this;
+        }
+
+        public Builder withLocale(Locale locale) {
+            this.locale = locale;
+            return this;
+        }
+
+        public SDK build() {
+            if (accessToken == null || accessToken.isEmpty()) {
+                throw new IllegalArgumentException("An access token is required");
+            }
+            return new SDK(activity, accessToken, tokenHandler, completeHandler, locale);
+        }
+    }
+
+    public static final class SDK {
+        private final Activity activity;
+        private final String accessToken;
+        private final TokenExpirationHandler tokenHandler;
+        private final SNSCompleteHandler completeHandler;
+        private final Locale locale;
+
+        SDK(Activity activity, String accessToken, TokenExpirationHandler tokenHandler,
+                SNSCompleteHandler completeHandler, Locale locale) {
+            this.activity = activity;
+            this.accessToken = accessToken;
+            this.tokenHandler = tokenHandler;
+            this.completeHandler = completeHandler;
+            this.locale = locale;
+        }
+
+        public Locale getLocale() {
+            return locale;
+        }
+
+        /** Ends the verification session at once: a successful termination in the Ready state. */
+        public void launch() {
+            if (completeHandler != null) {
+                completeHandler.onComplete(SNSCompletionResult.SuccessTermination.INSTANCE, SNSSDKState.Ready.INSTANCE);
+            }
+        }
+    }
+}
