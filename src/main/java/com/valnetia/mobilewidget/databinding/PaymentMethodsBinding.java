@@ -18,7 +18,7 @@ import com.valnetia.mobilewidget.core.ui.ViewExtKt;
 /**
  * Binds TrustlyViewModel.liveState to the visibility of stateContainer.
  */
-public final class PaymentMethodsBinding extends PaymentMethodsBindingBase {
+public final class PaymentMethodsBinding extends FragmentTrustlyBinding {
   @Nullable
   public static final SparseIntArray sViewsWithIds;
 

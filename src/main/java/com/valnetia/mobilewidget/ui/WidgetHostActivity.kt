@@ -76,29 +76,29 @@ import com.valnetia.mobilewidget.ui.loading.ValnetiaLoadingActivity
 import com.valnetia.mobilewidget.ui.menu.ValnetiaMenuActivity
 import com.valnetia.mobilewidget.ui.payments.addcard.AddCardActivityResult
 import com.valnetia.mobilewidget.ui.payments.addcard.AddCardResultContract
-import com.valnetia.mobilewidget.ui.payments.apmpayout.NonCardPayoutDetailsFragment
+import com.valnetia.mobilewidget.ui.payments.apmpayout.ApmPayoutFragment as NonCardPayoutDetailsFragment
 import com.valnetia.mobilewidget.ui.payments.bridgerpay.BridgerPayPaymentActivity
 import com.valnetia.mobilewidget.ui.payments.card_method.AltCardMethodFragment
 import com.valnetia.mobilewidget.ui.payments.card_method.CardMethodFragment
 import com.valnetia.mobilewidget.ui.payments.card_method.Navigator
 import com.valnetia.mobilewidget.ui.payments.makepayment.MakePaymentFragment
 import com.valnetia.mobilewidget.ui.payments.manual.ManualPaymentFragment
-import com.valnetia.mobilewidget.ui.payments.manual.ManualPaymentWaitingFragment
+import com.valnetia.mobilewidget.ui.payments.manual.ManualPaymentProcessingFragment as ManualPaymentWaitingFragment
 import com.valnetia.mobilewidget.ui.payments.methods.PaymentMethodMarker
 import com.valnetia.mobilewidget.ui.payments.methods.PaymentMethodsFragment
 import com.valnetia.mobilewidget.ui.payments.processing.PaymentProcessingFragment
-import com.valnetia.mobilewidget.ui.payments.processing.PaymentResultFragment
+import com.valnetia.mobilewidget.ui.payments.processing.ProcessingFragment as PaymentResultFragment
 import com.valnetia.mobilewidget.ui.payments.processing.ProcessingHost
 import com.valnetia.mobilewidget.model.local.ProcessingStatus
-import com.valnetia.mobilewidget.ui.quote.BuyQuoteFragment
+import com.valnetia.mobilewidget.ui.quote.QuoteFragment2 as BuyQuoteFragment
 import com.valnetia.mobilewidget.ui.quote.QuoteCallback
 import com.valnetia.mobilewidget.ui.quote.QuoteEffect
-import com.valnetia.mobilewidget.ui.quote.SellQuoteFragment
+import com.valnetia.mobilewidget.ui.quote.QuoteFragment as SellQuoteFragment
 import com.valnetia.mobilewidget.ui.style.WidgetStyle
-import com.valnetia.mobilewidget.ui.trustly.SelectYourBankFragment
-import com.valnetia.mobilewidget.ui.trustly.TrustlyBankSessionFragment
-import com.valnetia.mobilewidget.ui.wallet.WalletInputFragment
-import com.valnetia.mobilewidget.ui.zerohash.ZeroHashConfirmationFragment
+import com.valnetia.mobilewidget.ui.trustly.TrustlyFragment2 as SelectYourBankFragment
+import com.valnetia.mobilewidget.ui.trustly.TrustlyFragment as TrustlyBankSessionFragment
+import com.valnetia.mobilewidget.ui.wallet.WalletFragment as WalletInputFragment
+import com.valnetia.mobilewidget.ui.zerohash.ZeroHashFragment as ZeroHashConfirmationFragment
 import com.valnetia.mobilewidget.ui.zerohash.ZeroHashListener
 import kotlinx.coroutines.launch
 
