@@ -9,6 +9,14 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quarenia.stubs.server.QuareNiaStubServer;
+import com.quarenia.trade.base.server.ServerUrls;
+import com.quarenia.trade.utils.KvStore;
+import com.tencent.mmkv.MMKV;
+import com.valnetia.stubs.LocalRoutingInterceptor;
+import com.valnetia.stubs.ValnetiaStandInServer;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +30,13 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockWebServer;
+import zendesk.stubs.MessagingServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * activity, follows the activities that the app itself starts, and writes a PNG of each screen to
  * target/screens. With -Dsteps=FILE it then runs the file's steps, one a line, and writes a PNG
  * after each: {@code click ID_NAME}, {@code type ID_NAME TEXT}, {@code back}, {@code wait MILLIS}.
+ * Before the launch it starts the stand-in servers of stubs/ (the exchange's REST and websocket
+ * server, the support-chat server, the payment widget's server) and points the app's hosts at them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,11 +55,42 @@ public class StartApp {
     private final File out = new File(System.getProperty("screens", "target/screens"));
     private int shot;
     private Activity current;
+    /** The screens the app has open, the one in front first. */
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    /** Starts the stand-ins before the application is created, since it reads their properties. */
+    @BeforeClass
+    public static void startServers() throws Exception {
+        QuareNiaStubServer.start();
+        MessagingServer.startShared();
+        if (System.getProperty(LocalRoutingInterceptor.BASE_URL_PROPERTY) == null) {
+            MockWebServer widgetServer = new MockWebServer();
+            widgetServer.setDispatcher(new ValnetiaStandInServer());
+            widgetServer.start();
+            System.setProperty(LocalRoutingInterceptor.BASE_URL_PROPERTY, widgetServer.url("/").toString());
+        }
+    }
+
+    /**
+     * Writes the stand-in's hosts under the keys that ServerUrls.initHosts reads (the splash screen
+     * reads them again and builds the API client from them).
+     */
+    static void pointHostsAtStandIns(Application app) throws Exception {
+        MMKV.initialize(app);
+        QuareNiaStubServer server = QuareNiaStubServer.get();
+        KvStore.putString2("http_host", server.httpHost());
+        KvStore.putString2("websocket_host", server.websocketHost());
+        KvStore.putString2("perpetual_websocket_host", server.perpetualWebsocketHost());
+        ServerUrls.initHosts();
+        // initHosts leaves the demo-trading host at its release value: no key holds it.
+        ServerUrls.demoTradingWebsocketHost = server.demoTradingWebsocketHost();
+    }
 
     @Test
     public void start() throws Exception {
         out.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
+        pointHostsAtStandIns(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             throw new IllegalStateException("the manifest names no launcher activity");
@@ -52,7 +99,12 @@ public class StartApp {
         follow(app);
         String steps = System.getProperty("steps");
         if (steps != null && !steps.isEmpty()) {
-            for (String line : Files.readAllLines(new File(steps).toPath())) {
+            File file = new File(steps);
+            if (!file.exists() && !file.isAbsolute()) {
+                // Maven runs the tests in app/; the README's paths are from the repository root.
+                file = new File("..", steps);
+            }
+            for (String line : Files.readAllLines(file.toPath())) {
                 step(line.trim());
                 follow(app);
             }
@@ -61,10 +113,59 @@ public class StartApp {
 
     private void open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> previous = stack.peek();
+        if (previous != null) {
+            previous.pause();
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        if (previous != null) {
+            // As on a device: the new screen is shown before the old one stops.
+            previous.stop();
+        }
+        stack.push(controller);
+        show(controller, type.getSimpleName());
+    }
+
+    private void show(ActivityController<? extends Activity> controller, String name) throws Exception {
         current = controller.get();
+        settle();
+        screenshot(name);
+    }
+
+    /**
+     * Closes the screens that have finished; when the top one did, the screen below it comes back
+     * (restarted and resumed) and is shot again. Returns whether a screen came back.
+     */
+    private boolean closeFinished() throws Exception {
+        boolean topFinished = false;
+        for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> controller = it.next();
+            if (!controller.get().isFinishing()) {
+                continue;
+            }
+            if (controller == stack.peek()) {
+                topFinished = true;
+                controller.pause().stop();
+            }
+            controller.destroy();
+            it.remove();
+        }
+        ActivityController<? extends Activity> top = stack.peek();
+        if (!topFinished || top == null) {
+            return false;
+        }
+        top.restart().resume();
+        show(top, top.get().getClass().getSimpleName());
+        return true;
+    }
+
+    /** Lets the answers of the stand-in servers, which arrive on other threads, reach the screen. */
+    private static void settle() throws InterruptedException {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        screenshot(type.getSimpleName());
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** Opens each activity that the current one starts, letting the app's own timers run. */
@@ -72,10 +173,11 @@ public class StartApp {
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next == null || next.getComponent() == null) {
+            if (next != null && next.getComponent() != null) {
+                open(next);
+            } else if (!closeFinished()) {
                 return;
             }
-            open(next);
         }
     }
 
@@ -101,7 +203,7 @@ public class StartApp {
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
         }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        settle();
         screenshot(parts[0] + (parts.length > 1 ? "-" + parts[1] : ""));
     }
 

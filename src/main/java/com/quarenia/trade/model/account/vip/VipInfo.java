@@ -1,17 +1,23 @@
 package com.quarenia.trade.model.account.vip;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Data the API sends or takes for VipInfo; the fields are the ones its callers use, named in the
- * server's snake_case.
+ * The user's VIP level (0 for none) and the time, in seconds, the level was computed at.
  */
 public class VipInfo {
-    private String level;
 
-    public String getLevel() {
+    @SerializedName("level")
+    private int level;
+
+    @SerializedName("timestamp")
+    private long timestamp;
+
+    public int getLevel() {
         return level;
     }
 
-    public void setLevel(String level) {
-        this.level = level;
+    public long getTimestamp() {
+        return timestamp;
     }
 }

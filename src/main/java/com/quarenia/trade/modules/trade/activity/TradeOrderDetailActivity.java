@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.quarenia.trade.base.component.activity.BaseViewBindingActivity;
 import com.quarenia.trade.base.component.listview.EmptyHolder;
-import com.quarenia.trade.base.component.listview.EmptyItem;
+import com.quarenia.trade.base.component.listview.EmptyListItem;
 import com.quarenia.trade.base.component.listview.ErrorHolder;
 import com.quarenia.trade.base.component.listview.ListMultiHolderAdapter;
 import com.quarenia.trade.base.component.listview.ListViewBuilder;
@@ -501,7 +501,7 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
         items.clear();
         items.addAll(it.getData());
         if (items.isEmpty()) {
-            items.add(new EmptyItem());
+            items.add(new EmptyListItem());
         }
 
         if (expanded) {
@@ -511,7 +511,7 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
     }
 
     private void fetchNormalDetail() {
-        QuareNiaApi api = ApiClient.getApi();
+        QuareNiaApi api = ApiClient.getInstance().getApi();
         // Requests 10 rows per page. The account id is sent as a string.
         ApiClient.request(this,
                 api.fetchOrderDetailData(mTradeOrderItem.getOrderId(), String.valueOf(mTradeOrderItem.getAccountId()), page, 10),
@@ -522,7 +522,7 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
                         // error row.
                         page = page - 1;
                         items.clear();
-                        items.add(new com.quarenia.trade.base.component.listview.ErrorItem());
+                        items.add(new com.quarenia.trade.base.component.listview.PlaceholderListItem());
                         if (expanded) {
                             listViewWrapper.setData(items);
                         }
@@ -553,7 +553,7 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
         items.clear();
         items.addAll(data.getData());
         if (items.isEmpty()) {
-            items.add(new EmptyItem());
+            items.add(new EmptyListItem());
         }
         if (expanded) {
             listViewWrapper.loadSuccess(page == 1, items, data.isHasNext());
@@ -599,7 +599,7 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
      * Only the list request changes page and items.
      */
     private void fetchPlanOrders() {
-        QuareNiaApi api = ApiClient.getApi();
+        QuareNiaApi api = ApiClient.getInstance().getApi();
         ApiClient.request(
                 this,
                 api.fetchStopOrderSummary(mTradeOrderItem.getOrderId()),
@@ -619,7 +619,7 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
                 }
         );
 
-        QuareNiaApi planApi = ApiClient.getApi();
+        QuareNiaApi planApi = ApiClient.getInstance().getApi();
         ApiClient.request(this,
                 planApi.fetchOrderPlanListData(mTradeOrderItem.getMarket(), mTradeOrderItem.getOrderId(),
                         String.valueOf(mTradeOrderItem.getAccountId()), page, 10),
@@ -628,7 +628,7 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
                     public void onError(ResponseError e) {
                         page = page - 1;
                         items.clear();
-                        items.add(new com.quarenia.trade.base.component.listview.ErrorItem());
+                        items.add(new com.quarenia.trade.base.component.listview.PlaceholderListItem());
                         if (expanded) {
                             listViewWrapper.setData(items);
                         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -24,7 +24,7 @@ import com.quarenia.trade.event.quotation.MarketInfoUpdateEvent;
 import com.quarenia.trade.event.quotation.UpdateDrawerStableCoinEvent;
 import com.quarenia.trade.event.trade.ExchangeDrawerMarketFilterEvent;
 import com.quarenia.trade.event.trade.UpdateMarketInfoEvent;
-import com.quarenia.trade.datamanager.PerpetualDataManager;
+import com.quarenia.trade.datamanager.StateDataManager;
 import com.quarenia.trade.model.assets.state.StateData;
 import com.quarenia.trade.model.marketinfo.CollectMarketInfoItem;
 import com.quarenia.trade.model.marketinfo.MarketInfoItem;
@@ -85,7 +85,7 @@ public class ExchangeDrawerFragment extends BaseRefreshFragment {
 
     private void fetchCollectedMarkets() {
         if (LoginUtils.isLogin(getContext())) {
-            ApiManager.getInstance().getApi().fetchCollection()
+            ApiClient.getInstance().getApi().fetchCollection()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -284,7 +284,7 @@ public class ExchangeDrawerFragment extends BaseRefreshFragment {
             coinFilter = activity.getSearchText();
         }
 
-        stateDataMap = PerpetualDataManager.getInstance().getStateDataMap();
+        stateDataMap = StateDataManager.getInstance().getStateDataMap();
         if (stateDataMap != null) {
             for (int index = 0; index < marketInfoItems.size(); index++) {
                 MarketInfoItem marketInfoItem = marketInfoItems.get(index);
@@ -386,7 +386,7 @@ public class ExchangeDrawerFragment extends BaseRefreshFragment {
         }
 
         if (!CollectionUtils.isNotEmptyMap(stateDataMap)) {
-            stateDataMap = PerpetualDataManager.getInstance().getStateDataMap();
+            stateDataMap = StateDataManager.getInstance().getStateDataMap();
         }
         refreshList(false);
     }

@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quarenia.trade.base.component.fragment.LazyLoadFragment;
 import com.quarenia.trade.base.component.recyclerView.EmptyLoadListener;
-import com.quarenia.trade.base.component.recyclerView.ItemDecorationHolder;
+import com.quarenia.trade.base.component.recyclerView.RecyclerViewListener;
 import com.quarenia.trade.base.component.recyclerView.MultiHolderAdapter;
 import com.quarenia.trade.base.component.recyclerView.RecyclerViewBuilder;
 import com.quarenia.trade.base.component.recyclerView.RecyclerViewWrapper;
@@ -103,7 +103,7 @@ public class CommissionRecordsFragment extends LazyLoadFragment {
                 });
     }
 
-    private ItemDecorationHolder createLoadMoreListener() {
+    private RecyclerViewListener createLoadMoreListener() {
         return new EmptyLoadListener() {
             @Override
             public void onRefresh() {
@@ -139,7 +139,7 @@ public class CommissionRecordsFragment extends LazyLoadFragment {
         listController = new RecyclerViewBuilder<CommissionRecord>((RecyclerView) rootView.findViewById(R.id.base_recyclerview))
                 .setPullRefreshView(new SwipeRefreshWrapper((SwipeRefreshLayout) rootView.findViewById(R.id.base_pull_refresh_layout)))
                 .setEmptyView(new EmptyViewWrapper((QuareNiaEmptyView) rootView.findViewById(R.id.base_emptyview)))
-                .setItemDecoration(createLoadMoreListener())
+                .setListener(createLoadMoreListener())
                 .setAdapter(adapter)
                 .build();
     }

@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quarenia.trade.base.component.fragment.LazyLoadFragment;
 import com.quarenia.trade.base.component.recyclerView.EmptyLoadListener;
-import com.quarenia.trade.base.component.recyclerView.ItemDecorationHolder;
+import com.quarenia.trade.base.component.recyclerView.RecyclerViewListener;
 import com.quarenia.trade.base.component.recyclerView.MultiHolderAdapter;
 import com.quarenia.trade.base.component.recyclerView.RecyclerViewBuilder;
 import com.quarenia.trade.base.component.recyclerView.RecyclerViewWrapper;
@@ -120,7 +120,7 @@ public class ReferRecordsFragment extends LazyLoadFragment {
                 });
     }
 
-    private ItemDecorationHolder createLoadMoreListener() {
+    private RecyclerViewListener createLoadMoreListener() {
         return new EmptyLoadListener() {
             @Override
             public void onRefresh() {
@@ -159,7 +159,7 @@ public class ReferRecordsFragment extends LazyLoadFragment {
         listController = new RecyclerViewBuilder<ReferRecord>((RecyclerView) rootView.findViewById(R.id.base_recyclerview))
                 .setPullRefreshView(swipeRefresh)
                 .setEmptyView(new EmptyViewWrapper((QuareNiaEmptyView) rootView.findViewById(R.id.base_emptyview)))
-                .setItemDecoration(createLoadMoreListener())
+                .setListener(createLoadMoreListener())
                 .setAdapter(adapter)
                 .build();
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.quarenia.trade.base.component.fragment.BaseViewBindingFragment;
 import com.quarenia.trade.base.component.recyclerView.EmptyLoadListener;
-import com.quarenia.trade.base.component.recyclerView.ItemDecorationHolder;
+import com.quarenia.trade.base.component.recyclerView.RecyclerViewListener;
 import com.quarenia.trade.base.component.recyclerView.MultiHolderAdapter;
 import com.quarenia.trade.base.component.recyclerView.RecyclerViewBuilder;
 import com.quarenia.trade.base.component.recyclerView.RecyclerViewWrapper;
@@ -55,13 +55,13 @@ public class PriceRemindAllFragment extends BaseViewBindingFragment<FragmentPric
                         .setEmptyView(getBinding().recyclerViewBinding.emptyView)
                         .setLayoutManager(
                                 new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL))
-                        .setItemDecoration(loadListener)
+                        .setListener(loadListener)
                         .setAdapter(adapter)
                         .build();
     }
 
     /** 刷新时重新拉取提醒列表 */
-    private final ItemDecorationHolder loadListener =
+    private final RecyclerViewListener loadListener =
             new EmptyLoadListener() {
                 @Override
                 public void onRefresh() {

@@ -13,13 +13,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.quarenia.trade.base.component.activity.BaseActivity;
-import com.quarenia.trade.base.component.listview.ListCallback;
-import com.quarenia.trade.base.component.listview.ListController;
-import com.quarenia.trade.base.component.listview.ListEventListener;
+import com.quarenia.trade.base.component.listview.ListViewCallbackAdapter;
+import com.quarenia.trade.base.component.listview.ListViewWrapper;
+import com.quarenia.trade.base.component.listview.LoadListener;
 import com.quarenia.trade.base.component.listview.ListMultiHolderAdapter;
 import com.quarenia.trade.base.component.listview.ListViewBuilder;
 import com.quarenia.trade.base.model.Page1;
-import com.quarenia.trade.base.server.http.ApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.base.server.http.HttpObserver;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
@@ -59,7 +59,7 @@ public class LoanRecordDetailActivity extends BaseActivity {
 
     private LoanRecord loanRecord;
 
-    private ListController<RepayBean> listHelper;
+    private ListViewWrapper<RepayBean> listHelper;
     private ListMultiHolderAdapter<RepayBean> repayAdapter;
     private Button repayButton;
     private MessageDialog renewTipsDialog;
@@ -132,7 +132,7 @@ public class LoanRecordDetailActivity extends BaseActivity {
 
         // 创建ListHelper
         ListViewBuilder<RepayBean> listViewBuilder = new ListViewBuilder<>((ListView) findViewById(R.id.base_list));
-        listViewBuilder.setListEventListener(createRefreshListener());
+        listViewBuilder.setListener(createRefreshListener());
         listViewBuilder.setAdapter(repayAdapter);
         listHelper = listViewBuilder.build();
 
@@ -233,8 +233,8 @@ public class LoanRecordDetailActivity extends BaseActivity {
         loadRepayInfo(loanRecord.getLoan_id());
     }
 
-    private ListEventListener createRefreshListener() {
-        return new ListCallback() {
+    private LoadListener createRefreshListener() {
+        return new ListViewCallbackAdapter() {
             @Override
             public void onRefresh() {
                 refreshData();
@@ -249,7 +249,7 @@ public class LoanRecordDetailActivity extends BaseActivity {
     }
 
     private void loadRepayInfo(String loanId) {
-        ApiManager.getInstance().getApiService()
+        ApiClient.getInstance().getApi()
                 .fetchMarginRepayInfo(loanId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -308,7 +308,7 @@ public class LoanRecordDetailActivity extends BaseActivity {
             page = 1;
         }
 
-        ApiManager.getInstance().getApiService()
+        ApiClient.getInstance().getApi()
                 .loanRecord(accountType, status, page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -348,7 +348,7 @@ public class LoanRecordDetailActivity extends BaseActivity {
      * state; that setChecked is not a press, so no second request is sent.
      */
     private void renewLoan(String loanId, int isRenew, SwitchCompat renewSwitch) {
-        ApiManager.getInstance().getApiService()
+        ApiClient.getInstance().getApi()
                 .marginReNew(new ReNew(loanId, isRenew))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -13,12 +13,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quarenia.trade.base.component.listview.ListMultiHolderAdapter;
-import com.quarenia.trade.base.component.listview.ListPageBuilder;
-import com.quarenia.trade.base.component.listview.ListPageController;
+import com.quarenia.trade.base.component.listview.ListViewBuilder;
+import com.quarenia.trade.base.component.listview.ListViewWrapper;
 import com.quarenia.trade.base.model.Page;
 import com.quarenia.trade.base.server.http.HttpResult;
 import com.quarenia.trade.base.server.http.ResponseError;
-import com.quarenia.trade.base.server.http.HttpApiManager;
+import com.quarenia.trade.base.server.http.ApiClient;
 import com.quarenia.trade.event.account.LoginEvent;
 import com.quarenia.trade.event.account.LogoutEvent;
 import com.quarenia.trade.event.perpetual.PerpetualOrderUpdateEvent;
@@ -84,7 +84,7 @@ public class PerpetualCurrentOrderFragment extends BaseRefreshFragment {
      * fresh list resets it to 1.
      */
     private int pageNumber = 1;
-    private ListPageController<ListMultiHolderAdapter.IListItem> listPresenter;
+    private ListViewWrapper<ListMultiHolderAdapter.IListItem> listPresenter;
     private ListMultiHolderAdapter<ListMultiHolderAdapter.IListItem> orderAdapter;
     private int orderListType = ORDER_NORMAL;
     private int normalOrderTotal;
@@ -103,10 +103,10 @@ public class PerpetualCurrentOrderFragment extends BaseRefreshFragment {
         // Key 0 renders normal orders and key 1 renders plan orders.
         orderAdapter.registerHolder(0, new PerpetualOrderHolder()).registerHolder(1, new PerpetualPlanOrderViewHolder())
                 .setOnItemClickListener(createItemClickListener());
-        ListPageBuilder<ListMultiHolderAdapter.IListItem> listPageBuilder = new ListPageBuilder<>(rootView.findViewById(R.id.base_list));
-        listPresenter = listPageBuilder.setPullRefresh(new SwipeRefreshWrapper(rootView.findViewById(R.id.base_pull_refresh_layout)))
+        ListViewBuilder<ListMultiHolderAdapter.IListItem> listPageBuilder = new ListViewBuilder<>(rootView.findViewById(R.id.base_list));
+        listPresenter = listPageBuilder.setPullRefreshView(new SwipeRefreshWrapper(rootView.findViewById(R.id.base_pull_refresh_layout)))
                 .setEmptyView(new EmptyViewWrapper(rootView.findViewById(R.id.base_emptyview)))
-                .setOnLoadListener(createPagingListener())
+                .setListener(createPagingListener())
                 .setAdapter(orderAdapter)
                 .build();
 
@@ -284,7 +284,7 @@ public class PerpetualCurrentOrderFragment extends BaseRefreshFragment {
      */
     private void cancelNormalOrder(PerpetualOrder order, String market, String side) {
         showProgressDialog();
-        HttpApiManager.getInstance().getApi()
+        ApiClient.getInstance().getApi()
                 .cancelPerpetualNormalOrder(order == null ? null : order.getOrderId(), market, side)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -321,7 +321,7 @@ public class PerpetualCurrentOrderFragment extends BaseRefreshFragment {
             return;
         }
         showProgressDialog();
-        HttpApiManager.getInstance().getApi()
+        ApiClient.getInstance().getApi()
                 .cancelPerpetualPlanOrder(order == null ? null : order.getOrderId(), market, side)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -370,7 +370,7 @@ public class PerpetualCurrentOrderFragment extends BaseRefreshFragment {
         if (!UserInfoUtils.isLogin(AppContext.get())) {
             return;
         }
-        HttpApiManager.getInstance().getApi()
+        ApiClient.getInstance().getApi()
                 .fetchPerpetualCurrentNormalOrderList(filter.getMarket(), filter.getSide(), pageNumber, 10)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -384,7 +384,7 @@ public class PerpetualCurrentOrderFragment extends BaseRefreshFragment {
                             return;
                         }
                         pageNumber--;
-                        listPresenter.loadFailed();
+                        listPresenter.showError();
                     }
 
                     @Override
@@ -401,7 +401,7 @@ public class PerpetualCurrentOrderFragment extends BaseRefreshFragment {
                         }
                         ArrayList orders = new ArrayList<>(orderListPage.getData());
                         // Page 1 replaces the list and later pages append to it.
-                        listPresenter.setData(pageNumber == 1, orders, orderListPage.isHasNext());
+                        listPresenter.updateData(pageNumber == 1, orders, orderListPage.isHasNext());
                         // Cancel-all is shown only while the visible list has rows.
                         mTvCancelAll.setVisibility(CollectionUtils.isNotEmpty(orderAdapter.getDataList()) ? View.VISIBLE : View.GONE);
                     }
@@ -412,7 +412,7 @@ public class PerpetualCurrentOrderFragment extends BaseRefreshFragment {
         if (!UserInfoUtils.isLogin(AppContext.get())) {
             return;
         }
-        HttpApiManager.getInstance().getApi()
+        ApiClient.getInstance().getApi()
                 .fetchPerpetualCurrentPlanOrderList(filter.getMarket(), filter.getSide(), pageNumber, 10)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -424,7 +424,7 @@ public class PerpetualCurrentOrderFragment extends BaseRefreshFragment {
                             return;
                         }
                         pageNumber--;
-                        listPresenter.loadFailed();
+                        listPresenter.showError();
                     }
 
                     @Override
@@ -437,7 +437,7 @@ public class PerpetualCurrentOrderFragment extends BaseRefreshFragment {
                             return;
                         }
                         ArrayList orders = new ArrayList<>(orderListPage.getData());
-                        listPresenter.setData(pageNumber == 1, orders, orderListPage.isHasNext());
+                        listPresenter.updateData(pageNumber == 1, orders, orderListPage.isHasNext());
 
                         mTvCancelAll.setVisibility(CollectionUtils.isNotEmpty(orderAdapter.getDataList()) ? View.VISIBLE : View.GONE);
                     }
