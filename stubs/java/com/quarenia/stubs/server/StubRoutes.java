@@ -132,6 +132,27 @@ final class StubRoutes {
             need(r.user().password.equals(r.need("login_password", "password")), 2, "Incorrect password");
             return null;
         });
+        // ---- account security: the user's logged-in sessions as devices ----
+        v.route("GET", "/res/user/login-states", r -> {
+            User u = r.user();
+            List<JsonElement> rows = new ArrayList<>();
+            for (Map.Entry<String, User> e : s.sessions.entrySet()) {
+                if (e.getValue() == u) {
+                    rows.add(obj("id", sessionId(e.getKey()), "device_type", "MOBILE", "device", "Android",
+                            "date", s.startedAt / 1000, "location", "", "ip", "127.0.0.1",
+                            "is_current", e.getKey().equals(r.token)));
+                }
+            }
+            return page(r, rows);
+        });
+        v.route("DELETE", "/res/user/login-states/{id}", r -> {
+            User u = r.user();
+            String id = r.need("id");
+            need(!String.valueOf(sessionId(r.token)).equals(id), 2, "The current device cannot be removed");
+            need(s.sessions.entrySet().removeIf(e -> e.getValue() == u && String.valueOf(sessionId(e.getKey())).equals(id)),
+                    2, "No such device");
+            return null;
+        });
         // ---- markets, prices, K-lines, depth ----
         v.route("GET", "/res/market", r -> marketConfig());
         v.route("GET", "/res/market/list", r -> obj("markets", marketNames(), "version", s.markets.size()));
@@ -729,6 +750,11 @@ final class StubRoutes {
         return obj("anti_phishing_code", "", "opening_account_profit_loss", true, "currency", 0, "two_fa_type", "NONE",
                 "perpetual", u.accounts.containsKey(StubState.PERPETUAL), "order_confirmation", false,
                 "perpetual_order_confirmation", false, "cet_discount", false, "margin", true, "view_quarenia_protocol", true);
+    }
+
+    /** A session's device id: a stable number derived from its token, never the token itself. */
+    private static long sessionId(String token) {
+        return token.hashCode() & 0x7fffffffL;
     }
 
     private JsonObject login(Req r) {

@@ -34,16 +34,16 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
 
         // These five views are field-only bindings and get no click listener.
-        target.mFlActionBar = butterknife.internal.Utils.d(view, R.id.fl_action_bar, "field 'mFlActionBar'", FrameLayout.class);
-        target.mClContent = butterknife.internal.Utils.d(view, R.id.cl_content, "field 'mClContent'", LinearLayout.class);
-        target.mIvLogo = butterknife.internal.Utils.d(view, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
-        target.mAccountEditLayout = butterknife.internal.Utils.d(view, R.id.account_edit_layout, "field 'mAccountEditLayout'", AccountEditLayout.class);
-        target.mPasswordEditLayout = butterknife.internal.Utils.d(view, R.id.password_edit_layout, "field 'mPasswordEditLayout'", PasswordEditLayout.class);
+        target.mFlActionBar = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.fl_action_bar, "field 'mFlActionBar'", FrameLayout.class);
+        target.mClContent = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.cl_content, "field 'mClContent'", LinearLayout.class);
+        target.mIvLogo = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
+        target.mAccountEditLayout = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.account_edit_layout, "field 'mAccountEditLayout'", AccountEditLayout.class);
+        target.mPasswordEditLayout = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.password_edit_layout, "field 'mPasswordEditLayout'", PasswordEditLayout.class);
 
         // findRequiredView throws IllegalStateException if btn_login is absent from the layout.
         // The quoted description is used only in that message.
         View loginButton = butterknife.internal.Utils.findRequiredView(view, R.id.btn_login, "field 'mBtnLogin' and method 'onLoginClick'");
-        target.mBtnLogin = butterknife.internal.Utils.a(loginButton, R.id.btn_login, "field 'mBtnLogin'", Button.class);
+        target.mBtnLogin = butterknife.internal.Utils.castView(loginButton, R.id.btn_login, "field 'mBtnLogin'", Button.class);
         // Kept apart from target.mBtnLogin so unbind can still detach the listener after the
         // target fields are nulled.
         loginButtonView = loginButton;
@@ -56,10 +56,10 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        target.mPartBlurFrameLayout = butterknife.internal.Utils.b(view, R.id.pbf_content, "field 'mPartBlurFrameLayout'", PartBlurFrameLayout.class);
+        target.mPartBlurFrameLayout = butterknife.internal.Utils.findOptionalViewAsType(view, R.id.pbf_content, "field 'mPartBlurFrameLayout'", PartBlurFrameLayout.class);
 
         View forgotView =  butterknife.internal.Utils.findRequiredView(view, R.id.tv_forgot_password, "field 'mTvForgotPassword' and method 'onForgotPasswordClick'");
-        target.mTvForgotPassword = butterknife.internal.Utils.a(forgotView, R.id.tv_forgot_password, "field 'mTvForgotPassword'", TextView.class);
+        target.mTvForgotPassword = butterknife.internal.Utils.castView(forgotView, R.id.tv_forgot_password, "field 'mTvForgotPassword'", TextView.class);
         forgotPasswordView = forgotView;
         forgotView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -43,20 +43,20 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mSvContent = Utils.d(source, R.id.sv_content, "field 'mSvContent'", ScrollView.class);
-    target.mFlActionBar = Utils.d(source, R.id.fl_action_bar, "field 'mFlActionBar'", FrameLayout.class);
-    target.mClContent = Utils.d(source, R.id.cl_content, "field 'mClContent'", LinearLayout.class);
-    target.mEtEmail = Utils.d(source, R.id.et_email, "field 'mEtEmail'", EmailAutoCompleteTextView.class);
-    target.mWlEmail = Utils.d(source, R.id.wl_email, "field 'mWlEmail'", EmptyWarnLayout.class);
-    target.mIvLogo = Utils.d(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
-    target.mTvRegister = Utils.d(source, R.id.tv_register, "field 'mTvRegister'", TextView.class);
-    target.mPasswordEditLayout = Utils.d(source, R.id.password_edit_layout, "field 'mPasswordEditLayout'", PasswordEditLayout.class);
+    target.mSvContent = Utils.findRequiredViewAsType(source, R.id.sv_content, "field 'mSvContent'", ScrollView.class);
+    target.mFlActionBar = Utils.findRequiredViewAsType(source, R.id.fl_action_bar, "field 'mFlActionBar'", FrameLayout.class);
+    target.mClContent = Utils.findRequiredViewAsType(source, R.id.cl_content, "field 'mClContent'", LinearLayout.class);
+    target.mEtEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'mEtEmail'", EmailAutoCompleteTextView.class);
+    target.mWlEmail = Utils.findRequiredViewAsType(source, R.id.wl_email, "field 'mWlEmail'", EmptyWarnLayout.class);
+    target.mIvLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
+    target.mTvRegister = Utils.findRequiredViewAsType(source, R.id.tv_register, "field 'mTvRegister'", TextView.class);
+    target.mPasswordEditLayout = Utils.findRequiredViewAsType(source, R.id.password_edit_layout, "field 'mPasswordEditLayout'", PasswordEditLayout.class);
     View view;
     // Each clickable view is kept in a field so unbind can clear its listener. The anonymous
     // listener holds target, so a listener left in place keeps the activity reachable from the
     // view.
     view = Utils.findRequiredView(source, R.id.iv_invite_code_arrow, "field 'mIvInviteCodeArrow' and method 'onInviteCodeClick'");
-    target.mIvInviteCodeArrow = Utils.a(view, R.id.iv_invite_code_arrow, "field 'mIvInviteCodeArrow'", ImageView.class);
+    target.mIvInviteCodeArrow = Utils.castView(view, R.id.iv_invite_code_arrow, "field 'mIvInviteCodeArrow'", ImageView.class);
     viewInviteCodeArrow = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap
     // fires the handler once.
@@ -66,11 +66,11 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onInviteCodeClick();
       }
     });
-    target.mLlInviteCode = Utils.d(source, R.id.ll_invite_code, "field 'mLlInviteCode'", LinearLayout.class);
-    target.mCelInviteCode = Utils.d(source, R.id.cel_invite_code, "field 'mCelInviteCode'", CommonEditLayout.class);
-    target.mTvProtocol = Utils.d(source, R.id.tv_service_protocol, "field 'mTvProtocol'", TextView.class);
+    target.mLlInviteCode = Utils.findRequiredViewAsType(source, R.id.ll_invite_code, "field 'mLlInviteCode'", LinearLayout.class);
+    target.mCelInviteCode = Utils.findRequiredViewAsType(source, R.id.cel_invite_code, "field 'mCelInviteCode'", CommonEditLayout.class);
+    target.mTvProtocol = Utils.findRequiredViewAsType(source, R.id.tv_service_protocol, "field 'mTvProtocol'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_register, "field 'mBtnRegister' and method 'onRegisterClick'");
-    target.mBtnRegister = Utils.a(view, R.id.btn_register, "field 'mBtnRegister'", Button.class);
+    target.mBtnRegister = Utils.castView(view, R.id.btn_register, "field 'mBtnRegister'", Button.class);
     viewRegister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onRegisterClick();
       }
     });
-    target.mPartBlurFrameLayout = Utils.b(source, R.id.pbf_content, "field 'mPartBlurFrameLayout'", PartBlurFrameLayout.class);
+    target.mPartBlurFrameLayout = Utils.findOptionalViewAsType(source, R.id.pbf_content, "field 'mPartBlurFrameLayout'", PartBlurFrameLayout.class);
     // iv_close, tv_login and btn_google bind only a method, not a field. This binding is the only
     // holder of these views.
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'onCloseClick'");

@@ -206,7 +206,7 @@ private fun KycDualVerifyContent(
                 .padding(horizontal = 16.dp)
                 .padding(top = 16.dp, bottom = 24.dp),
             style = FillButtonStyles.primaryColorPrimary(),
-            buttonSize = ButtonSizes.largeSpec,
+            size = ButtonSizes.largeSpec,
             enabled = addressText.isNotBlank(),
         )
     }

@@ -25,17 +25,17 @@ public class ReferHeaderController_ViewBinding implements Unbinder {
 
     public ReferHeaderController_ViewBinding(ReferHeaderController target, View view) {
         this.target = target;
-        target.mTvBaseReferPercent = Utils.d(view, R.id.tv_base_refer_percent, "field 'mTvBaseReferPercent'", TextWithDrawableView.class);
-        target.mTvYourReferProportion = Utils.d(view, R.id.tv_your_refer_proportion, "field 'mTvYourReferProportion'", TextView.class);
-        target.mTvFriendReferProportion = Utils.d(view, R.id.tv_friend_refer_proportion, "field 'mTvFriendReferProportion'", TextView.class);
-        target.mTvDefaultCode = Utils.d(view, R.id.tv_invite_code, "field 'mTvDefaultCode'", TextView.class);
-        target.mTvDefaultLink = Utils.d(view, R.id.tv_default_link, "field 'mTvDefaultLink'", TextView.class);
-        target.mTvMyReferRateLabel = Utils.d(view, R.id.tv_your_proportion_label, "field 'mTvMyReferRateLabel'", UnderLineTextView.class);
-        target.mTvFriendsReferRateLabel = Utils.d(view, R.id.tv_friend_proportion_label, "field 'mTvFriendsReferRateLabel'", UnderLineTextView.class);
+        target.mTvBaseReferPercent = Utils.findRequiredViewAsType(view, R.id.tv_base_refer_percent, "field 'mTvBaseReferPercent'", TextWithDrawableView.class);
+        target.mTvYourReferProportion = Utils.findRequiredViewAsType(view, R.id.tv_your_refer_proportion, "field 'mTvYourReferProportion'", TextView.class);
+        target.mTvFriendReferProportion = Utils.findRequiredViewAsType(view, R.id.tv_friend_refer_proportion, "field 'mTvFriendReferProportion'", TextView.class);
+        target.mTvDefaultCode = Utils.findRequiredViewAsType(view, R.id.tv_invite_code, "field 'mTvDefaultCode'", TextView.class);
+        target.mTvDefaultLink = Utils.findRequiredViewAsType(view, R.id.tv_default_link, "field 'mTvDefaultLink'", TextView.class);
+        target.mTvMyReferRateLabel = Utils.findRequiredViewAsType(view, R.id.tv_your_proportion_label, "field 'mTvMyReferRateLabel'", UnderLineTextView.class);
+        target.mTvFriendsReferRateLabel = Utils.findRequiredViewAsType(view, R.id.tv_friend_proportion_label, "field 'mTvFriendsReferRateLabel'", UnderLineTextView.class);
         // This view is both a field and a click target, so it is looked up once and kept in
         // reapplyView. That lets unbind() detach its listener.
         View view1 = Utils.findRequiredView(view, R.id.btn_reapply_ambassador, "field 'mBtnReapplyAmbassador' and method 'reapplyAmbassador'");
-        target.mBtnReapplyAmbassador = Utils.a(view1, R.id.btn_reapply_ambassador, "field 'mBtnReapplyAmbassador'", OutlineButton.class);
+        target.mBtnReapplyAmbassador = Utils.castView(view1, R.id.btn_reapply_ambassador, "field 'mBtnReapplyAmbassador'", OutlineButton.class);
         reapplyView = view1;
         // The debouncing listener drops rapid repeat clicks, so one tap opens the apply page only
         // once.
@@ -45,8 +45,8 @@ public class ReferHeaderController_ViewBinding implements Unbinder {
                 target.reapplyAmbassador();
             }
         });
-        target.mLlUserIdentityContainer = Utils.d(view, R.id.ll_user_identity_container, "field 'mLlUserIdentityContainer'", LinearLayout.class);
-        target.mDlvDivider = Utils.d(view, R.id.dlv_divider, "field 'mDlvDivider'", DashLineView.class);
+        target.mLlUserIdentityContainer = Utils.findRequiredViewAsType(view, R.id.ll_user_identity_container, "field 'mLlUserIdentityContainer'", LinearLayout.class);
+        target.mDlvDivider = Utils.findRequiredViewAsType(view, R.id.dlv_divider, "field 'mDlvDivider'", DashLineView.class);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.quarenia.trade.play.R;
 public class ReferLeaderboardController_ViewBinding implements Unbinder {
 
     public ReferLeaderboardController_ViewBinding(ReferLeaderboardController target, View view) {
-        TextView no1NameView = Utils.d(view, R.id.tv_no1_name, "field 'mTvNo1Name'", TextView.class);
+        TextView no1NameView = Utils.findRequiredViewAsType(view, R.id.tv_no1_name, "field 'mTvNo1Name'", TextView.class);
         // The controller has no field left to receive this view
         throw null;
     }

@@ -17,15 +17,15 @@ public class ReferOverviewController_ViewBinding implements Unbinder {
 
     public ReferOverviewController_ViewBinding(ReferOverviewController target, View view) {
         this.target = target;
-        target.mTvInvitedFriendsCount = Utils.d(view, R.id.tv_invite_num,
+        target.mTvInvitedFriendsCount = Utils.findRequiredViewAsType(view, R.id.tv_invite_num,
                 "field 'mTvInvitedFriendsCount'", TextView.class);
-        target.mTvExchangeFriendCount = Utils.d(view, R.id.tv_trade_num,
+        target.mTvExchangeFriendCount = Utils.findRequiredViewAsType(view, R.id.tv_trade_num,
                 "field 'mTvExchangeFriendCount'", TextView.class);
-        target.mTvTotalTradeAmount = Utils.d(view, R.id.tv_total_trade,
+        target.mTvTotalTradeAmount = Utils.findRequiredViewAsType(view, R.id.tv_total_trade,
                 "field 'mTvTotalTradeAmount'", TextView.class);
-        target.mTvTotalCommissionAmount = Utils.d(view, R.id.tv_total_commission_amount,
+        target.mTvTotalCommissionAmount = Utils.findRequiredViewAsType(view, R.id.tv_total_commission_amount,
                 "field 'mTvTotalCommissionAmount'", TextView.class);
-        target.mTvYesterdayCommissionAmount = Utils.d(view, R.id.tv_yesterday_commission_amount,
+        target.mTvYesterdayCommissionAmount = Utils.findRequiredViewAsType(view, R.id.tv_yesterday_commission_amount,
                 "field 'mTvYesterdayCommissionAmount'", TextView.class);
     }
 

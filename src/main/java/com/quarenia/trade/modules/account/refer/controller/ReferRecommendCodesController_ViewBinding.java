@@ -25,7 +25,7 @@ public class ReferRecommendCodesController_ViewBinding implements Unbinder {
         // The icon is both a field and a click target, so it is kept in addLinkView for unbind()
         // to detach.
         View view1 = Utils.findRequiredView(view, R.id.iv_add_recommend_link, "field 'mIvAddRecommendLink' and method 'showGenerateCodeDialog'");
-        target.mIvAddRecommendLink = Utils.a(view1, R.id.iv_add_recommend_link, "field 'mIvAddRecommendLink'", AppCompatImageView.class);
+        target.mIvAddRecommendLink = Utils.castView(view1, R.id.iv_add_recommend_link, "field 'mIvAddRecommendLink'", AppCompatImageView.class);
         addLinkView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -33,7 +33,7 @@ public class ReferRecommendCodesController_ViewBinding implements Unbinder {
                 target.showGenerateCodeDialog();
             }
         });
-        target.mRvRecommendCodes = Utils.d(view, R.id.rv_recommend_codes, "field 'mRvRecommendCodes'", RecyclerView.class);
+        target.mRvRecommendCodes = Utils.findRequiredViewAsType(view, R.id.rv_recommend_codes, "field 'mRvRecommendCodes'", RecyclerView.class);
     }
 
     @Override

@@ -31,11 +31,11 @@ public class ResetLoginPasswordSubmitActivity_ViewBinding extends BaseActivity_V
 
         this.target = target;
 
-        target.mClContent = Utils.d(source, R.id.cl_content, "field 'mClContent'", ConstraintLayout.class);
-        target.mPelNewPassword = Utils.d(source, R.id.pel_new_password, "field 'mPelNewPassword'", PasswordEditLayout.class);
-        target.mPelConfirmPassword = Utils.d(source, R.id.pel_confirm_password, "field 'mPelConfirmPassword'", PasswordEditLayout.class);
+        target.mClContent = Utils.findRequiredViewAsType(source, R.id.cl_content, "field 'mClContent'", ConstraintLayout.class);
+        target.mPelNewPassword = Utils.findRequiredViewAsType(source, R.id.pel_new_password, "field 'mPelNewPassword'", PasswordEditLayout.class);
+        target.mPelConfirmPassword = Utils.findRequiredViewAsType(source, R.id.pel_confirm_password, "field 'mPelConfirmPassword'", PasswordEditLayout.class);
         View view = Utils.c(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onSubmitClick'");
-        target.mBtnConfirm = Utils.a(view, R.id.btn_confirm, "field 'mBtnConfirm'", Button.class);
+        target.mBtnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'mBtnConfirm'", Button.class);
         btnConfirmView = view;
         // The debouncing listener ignores a tap that arrives while a previous one is still
         // pending, so one tap leads to one submit.
@@ -46,9 +46,9 @@ public class ResetLoginPasswordSubmitActivity_ViewBinding extends BaseActivity_V
                 target.onSubmitClick();
             }
         });
-        target.mTvResetPassword = Utils.d(source, R.id.tv_reset_password, "field 'mTvResetPassword'", TextView.class);
-        target.mTvResetPasswordTips = Utils.d(source, R.id.tv_reset_password_tips, "field 'mTvResetPasswordTips'", TextView.class);
-        target.mFlActionBar = Utils.d(source, R.id.layout_bar, "field 'mFlActionBar'", FrameLayout.class);
+        target.mTvResetPassword = Utils.findRequiredViewAsType(source, R.id.tv_reset_password, "field 'mTvResetPassword'", TextView.class);
+        target.mTvResetPasswordTips = Utils.findRequiredViewAsType(source, R.id.tv_reset_password_tips, "field 'mTvResetPasswordTips'", TextView.class);
+        target.mFlActionBar = Utils.findRequiredViewAsType(source, R.id.layout_bar, "field 'mFlActionBar'", FrameLayout.class);
     }
 
     @Override
