@@ -59,7 +59,7 @@ public class ListViewWrapper<T extends ListMultiHolderAdapter.IListItem> {
                 if (hasMore && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                         && lastVisiblePosition == lastTotalCount - 1) {
                     if (listener != null) {
-                        listener.onRetry();
+                        listener.onLoadMore();
                     }
                 }
                 if (scrollListener != null) {
@@ -113,7 +113,7 @@ public class ListViewWrapper<T extends ListMultiHolderAdapter.IListItem> {
             return;
         }
         int status = emptyView.getEmptyViewStatus();
-        // Status 1 reloads through onRefresh and status 4 through onLoadMore. Any other status
+        // Status 1 reloads through onRefresh and status 4 through onRetry. Any other status
         // ignores the tap. Pull refresh is disabled while the empty view shows loading.
         switch (status) {
             case 1:
@@ -133,7 +133,7 @@ public class ListViewWrapper<T extends ListMultiHolderAdapter.IListItem> {
                     pullRefreshView.setEnabled(false);
                 }
                 if (listener != null) {
-                    listener.onLoadMore();
+                    listener.onRetry();
                 }
                 if (emptyView != null) {
                     emptyView.showLoading();
@@ -144,6 +144,28 @@ public class ListViewWrapper<T extends ListMultiHolderAdapter.IListItem> {
 
     private void setItems(List<T> items) {
         adapter.setItems(items);
+    }
+
+    public ListMultiHolderAdapter<T> getAdapter() {
+        return adapter;
+    }
+
+    /**
+     * A page failed to load: the refresh stops, and a list with no rows shows the network-error
+     * view, whose tap reloads through onRefresh.
+     */
+    public void showError() {
+        if (pullRefreshView != null && pullRefreshView.isRefreshing()) {
+            pullRefreshView.stopRefreshing();
+        }
+        if (getItemCount() == 0) {
+            if (pullRefreshView != null) {
+                pullRefreshView.setEnabled(false);
+            }
+            if (emptyView != null) {
+                emptyView.showNetworkError();
+            }
+        }
     }
 
     public void addHeaderView(View view) {

@@ -50,7 +50,7 @@ import androidx.compose.ui.window.PopupProperties
 import com.quarenia.composeui.theme.AppTheme
 import com.quarenia.composeui.theme.toAddressStyle
 import com.quarenia.composeui.theme.toNameStyle
-import com.quarenia.trade.datamanager.KaPendingMessageManager
+import com.quarenia.trade.datamanager.PendingMessageStore
 import com.quarenia.trade.model.keyaccount.KaPendingMessage
 import com.quarenia.trade.modules.keyaccount.KaMenuItem
 import com.quarenia.trade.modules.keyaccount.KaMenuPopup
@@ -77,7 +77,7 @@ fun KaManagerConversationListScreen(
     onBroadcastClick: () -> Unit
 ) {
     val context = LocalContext.current
-    val pendingMessages by KaPendingMessageManager.pendingMessages.collectAsState()
+    val pendingMessages by PendingMessageStore.pendingMessagesFlow.collectAsState()
     // Latest pending message of each conversation
     val pendingPreview = remember(pendingMessages) {
         // Keeps one pending message per conversation: the one with the greatest createTime in its
