@@ -45,6 +45,8 @@ public final class ValnetiaStandInServer extends Dispatcher {
     private final Map<String, String> cardNumbers = new HashMap<>();
     private final Map<String, Payment> payments = new HashMap<>();
     private final Map<String, JSONObject> quotesById = new HashMap<>();
+    /** The last quote made for each request id: an order made for the request is priced by it. */
+    private final Map<String, JSONObject> lastQuoteByRequest = new HashMap<>();
 
     static final class Order {
         final String invoice;
@@ -103,7 +105,9 @@ public final class ValnetiaStandInServer extends Dispatcher {
             JSONObject body = readBody(request);
             // widget-api: /v2/request/{id}/quote, /v1/request/{id}, /v1/invoice/{id}/request ...
             if (path.matches("/v2/request/[^/]+/quote") && "POST".equals(method)) {
-                return json(200, quote(body));
+                JSONObject quote = quote(body);
+                lastQuoteByRequest.put(seg[2], quote);
+                return json(200, quote);
             }
             if (path.matches("/v2/quote/[^/]+")) {
                 JSONObject quote = quotesById.get(seg[2]);
@@ -312,7 +316,11 @@ public final class ValnetiaStandInServer extends Dispatcher {
     /** A new order for the request, priced by the quote named in the body (or its amounts). */
     private JSONObject createOrder(String requestId, JSONObject body) throws JSONException {
         Order order = new Order("INV-" + (orders.size() + 1), requestId);
+        // The widget names the request (and payment method) in the body; a quote id may be given too.
         JSONObject quote = quotesById.get(body.optString("quoteId", body.optString("quote")));
+        if (quote == null) {
+            quote = lastQuoteByRequest.get(body.optString("requestId", requestId));
+        }
         if (quote != null && quote.getJSONArray("paymentMethods").length() > 0) {
             JSONObject method = quote.getJSONArray("paymentMethods").getJSONObject(0);
             order.from = quote.getString("currencyCodeFrom");

@@ -17,12 +17,12 @@ public abstract class ApiErrorParser {
     public static ApiError parseErrorResponse(String body) {
         try {
             // Single quotes are swapped for double quotes before the payload is decoded
-            String data = StringsKt.Q(body, "'", "\"", false, 4, null);
+            String data = StringsKt.replace(body, "'", "\"", false);
 
-            final kotlinx.serialization.json.b json = ApiRequest.json;
-            json.a();
+            final kotlinx.serialization.json.Json json = ApiRequest.json;
+            json.getSerializersModule();
 
-            ApiErrorData parsedError = json.b(ApiErrorData.Companion.serializer(), data);
+            ApiErrorData parsedError = json.decodeFromString(ApiErrorData.Companion.serializer(), data);
 
             // The code is read from the unmodified body. A missing code stays "500"; any other
             // value is lowercased with Locale.ROOT, so the device locale has no effect.

@@ -108,6 +108,7 @@ class ApiRequest(
     }
 
     companion object {
+        @JvmField
         val json: Json = JsonConfig.lazyJson.value
 
         /**

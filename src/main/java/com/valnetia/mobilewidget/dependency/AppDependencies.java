@@ -66,7 +66,7 @@ public final class AppDependencies {
 
     public final GooglePayKeyRepository googlePayKeyRepository;
 
-    public static final String DATABASE_NAME = "examplepay_widget_" + StringsKt.replace$default("2.2.28", ".", "_", false, 4, null) + ".db";
+    public static final String DATABASE_NAME = "examplepay_widget_" + StringsKt.replace("2.2.28", ".", "_", false) + ".db";
 
     /**
      * Creates and cross-wires all SDK repositories for the supplied environment.

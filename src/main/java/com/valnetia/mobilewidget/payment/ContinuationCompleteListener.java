@@ -4,7 +4,6 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import kotlin.coroutines.SafeContinuation;
-import kotlin.w;
 
 /**
  * Bridges a Task completion into a SafeContinuation. SafeContinuation allows only one resume, so
@@ -24,13 +23,12 @@ public final class ContinuationCompleteListener implements OnCompleteListener {
          SafeContinuation target = this.continuation;
          // On success, the task's result is passed through unchanged.
          Object result = task.getResult();
-         w.a companion = w.b;
-         target.resumeWith(w.b(result));
+         // A successful Result is the value itself.
+         target.resumeWith(result);
       } else {
          SafeContinuation target = this.continuation;
          Boolean result = Boolean.FALSE;
-         w.a companion = w.b;
-         target.resumeWith(w.b(result));
+         target.resumeWith(result);
       }
 
    }

@@ -8,7 +8,7 @@ import com.valnetia.mobilewidget.repository.OrderRepository;
 import com.valnetia.mobilewidget.repository.SettingsRepository2;
 import com.valnetia.mobilewidget.repository.impl.GooglePayKeyRepository;
 import com.valnetia.mobilewidget.repository.impl.TokenStorage;
-import kotlinx.coroutines.flow.u0;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * This gathers five repositories and widgetShouldClose, all fixed when constructed, so the widget
@@ -27,7 +27,7 @@ public final class WidgetCloseUseCase extends UseCase {
      * Read once from the widget at construction. This keeps that object, so if the widget later
      * replaces it, the change never reaches this field.
      */
-    public final u0 widgetShouldClose = WidgetAccess.requireWidget().getWidgetShouldClose();
+    public final MutableStateFlow widgetShouldClose = WidgetAccess.requireWidget().getWidgetShouldClose();
     public final GooglePayKeyRepository priceRepository = WidgetAccess.requireWidget().repoProvider().googlePayKeyRepository;
 
 }

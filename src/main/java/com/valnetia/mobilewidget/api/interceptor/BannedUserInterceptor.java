@@ -35,7 +35,7 @@ public final class BannedUserInterceptor implements Interceptor {
      * Requires an initialized widget, because the token storage comes from requireWidget().
      */
     public BannedUserInterceptor() {
-        TokenStorage tokenStorage = WidgetAccess.requireWidget().repoProvider().tokensRepository;
+        TokenStorage tokenStorage = WidgetAccess.requireWidget().repoProvider().tokenStorage;
         WidgetCloseUseCase widgetCloseUseCase = new WidgetCloseUseCase();
         this.repository = tokenStorage;
         this.useCase = widgetCloseUseCase;
@@ -56,7 +56,7 @@ public final class BannedUserInterceptor implements Interceptor {
                 } catch (Throwable unused) {
                     break parse;
                 }
-                if (StringsKt.H(parseErrorResponse.code, "user-blocked", true)) {
+                if (StringsKt.equals(parseErrorResponse.getCode(), "user-blocked", true)) {
                     Json sdkJson = ValnetiaSdk.json;
                     ValnetiaWidget valnetiaWidget = ValnetiaSdk.widget;
                     if (valnetiaWidget != null) {
@@ -74,11 +74,12 @@ public final class BannedUserInterceptor implements Interceptor {
             // stored.
             Job job = this.refreshJob;
             if (job != null) {
-                Job.DefaultImpls.cancel$default(job, null, 1, null);
+                job.cancel((java.util.concurrent.CancellationException) null);
             }
             // The job runs in its own scope on the main immediate dispatcher. The response is
             // returned without waiting for it.
-            this.refreshJob = kotlinx.coroutines.f.d(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().getImmediate()), null, null, new RefreshJobBlock(this, null), 3, null);
+            StartFlowLambda refreshBlock = new StartFlowLambda(this);
+            this.refreshJob = kotlinx.coroutines.BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().getImmediate()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> refreshBlock.invoke(scope, continuation));
             return response;
         }
         return response;

@@ -36,19 +36,19 @@ class CurrencyMapper {
                 currencyCode = currencyInfo.currencyCode,
                 currency = currencyInfo.currency,
                 name = cc?.name?.replace(placeholderRegex, "")?.trim() ?: currencyInfo.currency,
-                url = cc?.image ?: "",
-                hasDestinationTag = cc?.hasDestinationTag ?: false,
-                blockchain = blockchain?.name,
-                fullName = network?.name,
-                fiatName = fiat?.name,
-                fiat = crAsset?.currency
+                image = cc?.image ?: "",
+                hasTag = cc?.hasDestinationTag ?: false,
+                assetBlockchainName = blockchain?.name,
+                assetNetworkName = network?.name,
+                assetCurrencyName = fiat?.name,
+                assetCurrencyCode = crAsset?.currency
             )
         } else {
             // Only non-crypto types reach here. Their full name falls back to the currency when no
             // metadata matches.
             Fiat(
-                name = currencyInfo.currency,
-                fullName = cc?.name ?: currencyInfo.currency
+                currency = currencyInfo.currency,
+                name = cc?.name ?: currencyInfo.currency
             )
         }
     }

@@ -28,13 +28,13 @@ object PaymentRequestMapper {
 
         return CardData(
             cardHolder = holder,
-            pan = cardNumber.trim(),
-            expirationDate = expiry,
-            cvv = cvv.trim(),
-            fiat = fiat,
-            invoiceId = invoiceId,
+            cardNumber = cardNumber.trim(),
+            expiryDate = expiry,
+            cvc = cvv.trim(),
+            currency = fiat,
+            invoice = invoiceId,
             billingAddress = address,
-            savePaymentMethod = save
+            save = save
         )
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOf
 
 internal class QuoteTimerFlow(
     private val viewModel: TimerViewModel,
-    private val zone: org.threeten.bp.d,
+    private val zone: org.threeten.bp.Duration,
 ) {
     suspend operator fun invoke(collector: FlowCollector<Any?>, data: Triple<Transaction?, Quote?, Quote?>) {
         val (quote, acquiring, collection) = data
@@ -27,12 +27,12 @@ internal class QuoteTimerFlow(
         } else {
             // Idle whenever the second quote is present, even when the third is also set.
             val idle = acquiring != null
-            val now = org.threeten.bp.ZonedDateTime.Q()
+            val now = org.threeten.bp.ZonedDateTime.now()
             var expiration = current?.paymentMethods?.firstOrNull()?.expiration
             if (expiration != null) {
-                val secondsLeft = org.threeten.bp.d.r(expiration.A())
-                    .l(org.threeten.bp.d.o(System.currentTimeMillis()))
-                    .k()
+                val secondsLeft = org.threeten.bp.Duration.ofSeconds(expiration.toEpochSecond())
+                    .minus(org.threeten.bp.Duration.ofMillis(System.currentTimeMillis()))
+                    .seconds
                 // An expiration already reached posts the idle flag at once, before any countdown
                 // is built.
                 if (secondsLeft < 1L) {
@@ -47,20 +47,20 @@ internal class QuoteTimerFlow(
                 // A transaction outranks both quotes; each countdown gets its own ticker with zero
                 // initial delay, so the first tick comes at once.
                 quote != null -> {
-                    val currentQuoteDate = quote.payout.offer.expiresAt
+                    val currentQuoteDate = quote.payout.amount.expiresAt
                     when {
                         // Without an offer expiry no countdown starts.
                         currentQuoteDate == null -> flowOf(IdleState)
-                        currentQuoteDate.P(5L).v(now) -> TimeWindowFlow(
-                            ticker(viewModel.interval.v(), 0L, viewModel.scope.coroutineContext).consumeAsFlow(),
+                        currentQuoteDate.minusSeconds(5L).isAfter(now) -> TimeWindowFlow(
+                            ticker(viewModel.interval.toMillis(), 0L, viewModel.scope.coroutineContext).consumeAsFlow(),
                             currentQuoteDate,
                             viewModel,
                             false,
                             true
                         )
                         else -> TimeWindowFlow(
-                            ticker(viewModel.interval.v(), 0L, viewModel.scope.coroutineContext).consumeAsFlow(),
-                            now.b0(zone),
+                            ticker(viewModel.interval.toMillis(), 0L, viewModel.scope.coroutineContext).consumeAsFlow(),
+                            now.plus(zone),
                             viewModel,
                             false,
                             true
@@ -69,9 +69,9 @@ internal class QuoteTimerFlow(
                 }
                 current != null -> {
                     // Without a usable expiration the countdown runs for the configured duration
-                    val endDate = expiration ?: now.b0(zone)
+                    val endDate = expiration ?: now.plus(zone)
                     TimeWindowFlow(
-                        ticker(viewModel.interval.v(), 0L, viewModel.scope.coroutineContext).consumeAsFlow(),
+                        ticker(viewModel.interval.toMillis(), 0L, viewModel.scope.coroutineContext).consumeAsFlow(),
                         endDate,
                         viewModel,
                         idle,

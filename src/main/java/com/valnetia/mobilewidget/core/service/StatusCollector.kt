@@ -13,15 +13,15 @@ class StatusCollector(private val viewModel: TimerViewModel) : FlowCollector<Ser
                 // Countdown text, seconds and the auto-update flag pass straight into the timer
                 // data.
                 viewModel.timerState.emit(QuoteTimerData(
-                    countDownText = event.countdown,
-                    timestampLeft = event.countdownSec,
-                    shouldUpdate = event.autoUpdate
+                    countdown = event.countdown,
+                    countdownSec = event.countdownSec,
+                    autoUpdate = event.autoUpdate
                 ))
             }
             is FinishedState -> {
                 // The finished timer is shown first. Then, with autoUpdate, a refresh is
                 // triggered. Otherwise the temporal state is posted.
-                viewModel.timerState.emit(TimerConfigFactory.create(event.autoUpdate, title = 2))
+                viewModel.timerState.emit(TimerConfigFactory.create(event.autoUpdate, 2))
                 if (event.autoUpdate) {
                     viewModel.refreshTrigger.postValue(Unit)
                 } else {
@@ -31,16 +31,22 @@ class StatusCollector(private val viewModel: TimerViewModel) : FlowCollector<Ser
             is IdleState -> {
                 // The title 3 config is used, but time left is forced to zero and the loader is
                 // shown.
-                val config = TimerConfigFactory.create(false, title = 3)
+                val config = TimerConfigFactory.create(false, 3)
                 viewModel.timerState.emit(QuoteTimerData(
-                    countDownText = config.countDownText,
-                    timestampLeft = 0L,
-                    shouldUpdate = config.shouldUpdate,
-                    blockCountdown = config.blockCountdown,
-                    shouldShowLoader = true
+                    countdown = config.countdown,
+                    countdownSec = 0L,
+                    autoUpdate = config.autoUpdate,
+                    isFixed = config.isFixed,
+                    isIdle = true
                 ))
             }
-            is DoneState -> viewModel.timerState.emit(TimerConfigFactory.create(false, title = 1))
+            is DoneState -> viewModel.timerState.emit(TimerConfigFactory.create(false, 1))
         }
     }
 }
+
+/** The quote timer has nothing to count down: every payment method failed, or there is no quote. */
+object DoneState : ServiceState()
+
+/** The quote timer waits for an offer expiry before it counts down; the loader is shown. */
+object IdleState : ServiceState()

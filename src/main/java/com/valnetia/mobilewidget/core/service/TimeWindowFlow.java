@@ -11,12 +11,12 @@ import org.threeten.bp.ZonedDateTime;
 
 public final class TimeWindowFlow implements Flow {
     public final Flow source;
-    public final t time;
+    public final org.threeten.bp.ZonedDateTime time;
     public final TimerViewModel viewModel;
     public final boolean temporal;
     public final boolean autoUpdate;
 
-    public TimeWindowFlow(Flow source, t time, TimerViewModel viewModel, boolean temporal, boolean autoUpdate) {
+    public TimeWindowFlow(Flow source, org.threeten.bp.ZonedDateTime time, TimerViewModel viewModel, boolean temporal, boolean autoUpdate) {
         this.source = source;
         this.time = time;
         this.viewModel = viewModel;

@@ -25,10 +25,14 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import kotlinx.coroutines.k2;
-import kotlinx.coroutines.x0;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import org.threeten.bp.d;
+import org.threeten.bp.Duration;
 import org.threeten.bp.ZonedDateTime;
 
 /**
@@ -39,7 +43,7 @@ public final class TimerViewModel {
 
     public final UnwrappedFlow mappedFlow;
     public final Flow stateFlow;
-    public final d interval;
+    public final Duration interval;
     public final CoroutineScope scope;
     public final MutableLiveData refreshTrigger;
     public final MutableLiveData stateLive;
@@ -58,8 +62,8 @@ public final class TimerViewModel {
             QuoteUseCase timerUseCase,
             EmailStateStore es,
             AuthStateStore auth,
-            d defaultTimeout,
-            d interval,
+            Duration defaultTimeout,
+            Duration interval,
             CoroutineScope scope
     ) {
         EmptyMarker defaults = EmptyMarker.INSTANCE;
@@ -76,25 +80,27 @@ public final class TimerViewModel {
         this.refreshTrigger = trig;
 
         MutableStateFlow rawEmail = es.email;
-        Flow mapEmail = FlowKt.x(rawEmail, TimerViewModel::splitNameAndTime);
+        Flow mapEmail = FlowKt.map(rawEmail, (value, continuation) -> splitNameAndTime((Transaction) value));
 
         MutableLiveData stateLive = new MutableLiveData();
 
-        Flow stateFlow = FlowKt.r0(
+        RefreshOnFlagFlow refreshOnFlag = new RefreshOnFlagFlow(this);
+        Flow stateFlow = FlowKt.transformLatest(
                 FlowLiveDataConversions.asFlow(stateLive),
-                new RefreshOnFlagFlow(this, null)
+                (collector, value, continuation) -> refreshOnFlag.invoke((kotlinx.coroutines.flow.FlowCollector) collector, (Boolean) value, (Continuation) continuation)
         );
 
-        StateFlow countryEvents = FlowKt.b(auth.phone);
-        StateFlow tokenEvents = FlowKt.b(auth.token);
+        StateFlow countryEvents = FlowKt.asStateFlow(auth.phone);
+        StateFlow tokenEvents = FlowKt.asStateFlow(auth.token);
 
         // Capacity -2 is Channel.BUFFERED, so send suspends only once the default buffer is full.
-        Channel events = ChannelKt.Channel$default(-2, null, null, 6, null);
+        Channel events = ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
 
-        Flow combinedFlow = FlowKt.k(
+        HasAnyResponseFlow hasAnyResponse = new HasAnyResponseFlow();
+        Flow combinedFlow = FlowKt.combine(
                 countryEvents,
                 tokenEvents,
-                new HasAnyResponseFlow(null)
+                (a, b, continuation) -> hasAnyResponse.invoke((com.valnetia.mobilewidget.model.response.Quote) a, (com.valnetia.mobilewidget.model.response.Quote) b, (Continuation) continuation)
         );
 
         UnwrappedFlow mappedFlow = new UnwrappedFlow(mapEmail);
@@ -111,7 +117,7 @@ public final class TimerViewModel {
         this.activeStatus = FlowKt.stateIn(
                 new TransformedFlow(rawEmail),
                 scope,
-                SharingStarted.Companion.c(),
+                SharingStarted.Companion.getEagerly(),
                 Boolean.FALSE
         );
 
@@ -121,21 +127,25 @@ public final class TimerViewModel {
 
         // Recomputed whenever the mapped transaction, token, phone or refresh trigger emits. Every
         // source needs one value first, which trig's initial Unit covers.
-        Flow mergedFlow = FlowKt.v(FlowKt.r0(
-                FlowKt.m(
+        QuoteTripleCombiner tripleCombiner = new QuoteTripleCombiner();
+        QuoteTimerFlow quoteTimer = new QuoteTimerFlow(this, defaultTimeout);
+        Flow mergedFlow = FlowKt.distinctUntilChanged(FlowKt.transformLatest(
+                FlowKt.combine(
                         mapEmail,
                         tokenEvents,
-                        FlowKt.b(auth.phone),
+                        FlowKt.asStateFlow(auth.phone),
                         FlowLiveDataConversions.asFlow(trig),
-                        new QuoteTripleCombiner(null)
+                        (a, b, c, d, continuation) -> tripleCombiner.invoke((Transaction) a, (com.valnetia.mobilewidget.model.response.Quote) b, (com.valnetia.mobilewidget.model.response.Quote) c, (Unit) d, (Continuation) continuation)
                 ),
-                new QuoteTimerFlow(null, this, defaultTimeout)
+                (collector, value, continuation) -> quoteTimer.invoke((kotlinx.coroutines.flow.FlowCollector) collector, (kotlin.Triple) value, (Continuation) continuation)
         ));
         this.mergedFlow = mergedFlow;
 
         // Collection starts during construction, so these jobs observe the fields assigned above.
-        BuildersKt.d(scope, null, null, new OutcomeCollector(this, null), 3, null);
-        BuildersKt.d(scope, null, null, new HistoryCollector(this, null), 3, null);
+        OutcomeCollector outcomeCollector = new OutcomeCollector(this);
+        HistoryCollector historyCollector = new HistoryCollector(this);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, continuation) -> outcomeCollector.run((Continuation) continuation));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, continuation) -> historyCollector.run((Continuation) continuation));
     }
 
     /**
@@ -143,8 +153,8 @@ public final class TimerViewModel {
      * both present.
      */
     public static final Pair splitNameAndTime(Transaction rawEmail) {
-        String resultId = rawEmail != null ? rawEmail.invoiceId : null;
-        t expiresAt = (rawEmail != null && rawEmail.payout != null && rawEmail.payout.amount != null) ? rawEmail.payout.amount.expiresAt : null;
+        String resultId = rawEmail != null ? rawEmail.getInvoiceId() : null;
+        ZonedDateTime expiresAt = (rawEmail != null && rawEmail.getPayout() != null && rawEmail.getPayout().getAmount() != null) ? rawEmail.getPayout().getAmount().getExpiresAt() : null;
         return new Pair<>(resultId, expiresAt);
     }
 
@@ -156,10 +166,10 @@ public final class TimerViewModel {
                 new QuoteUseCase(),
                 WidgetAccess.requireWidget().repoProvider().emailStateStore,
                 WidgetAccess.requireWidget().repoProvider().authStateStore,
-                d.p(1L),
-                d.r(1L),
+                Duration.ofMinutes(1L),
+                Duration.ofSeconds(1L),
                 (defaultsMask & 0x80) != 0
-                        ? CoroutineScopeKt.CoroutineScope(k2.b(null, 1, null).plus(x0.c().L0()))
+                        ? CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate()))
                         : scope
         );
     }

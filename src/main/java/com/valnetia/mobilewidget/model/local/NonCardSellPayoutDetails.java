@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * A stateless singleton: every instance is equal and is hashed alike.
  */
-public final class NonCardSellPayoutDetails extends PayoutDetails {
+public final class NonCardSellPayoutDetails extends PaymentResult {
     public static final NonCardSellPayoutDetails INSTANCE = new NonCardSellPayoutDetails();
 
     @NotNull

@@ -14,7 +14,7 @@ public final class ThemeOrdinalMap {
 
     public ThemeOrdinalMap() {
         Iterable entries = ValnetiaTheme.getEntries();
-        LinkedHashMap result = new LinkedHashMap(RangesKt.f(MapsKt.e(CollectionsKt.w(entries, 10)), 16));
+        LinkedHashMap result = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10)), 16));
         for (Object element : entries) {
             // Ordinals are unique, so no entry overwrites another.
             result.put(((ValnetiaTheme) element).ordinal(), element);

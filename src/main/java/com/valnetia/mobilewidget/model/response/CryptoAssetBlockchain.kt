@@ -6,5 +6,5 @@ package com.valnetia.mobilewidget.model.response
 data class CryptoAssetBlockchain(
     val id: String,
     val name: String,
-    val network: Map<*, *>?,
+    val network: Map<String, CryptoAssetNetwork>?,
 )

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 public abstract class WidgetStyleMapper {
     @NotNull
     public static final WidgetStyle toWidgetStyle(@NotNull final Request request) {
-        final String themeId = request.themeId;
+        final String themeId = request.getThemeId();
         if (themeId != null) {
             switch (themeId) {
                 // Every style here is reachable from two keys: an id string and a short lowercase

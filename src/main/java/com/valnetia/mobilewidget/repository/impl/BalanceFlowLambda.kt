@@ -1,7 +1,7 @@
 package com.valnetia.mobilewidget.repository.impl
 
 import com.valnetia.mobilewidget.model.response.Request
-import com.valnetia.mobilewidget.model.response.ScreenFlowType
+import com.valnetia.mobilewidget.model.response.OperationType
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -15,7 +15,7 @@ internal class BalanceFlowLambda(
         // ByCrypto then passes the result through FilteringFlow and ProfileFlow.
         val source = when (request.flowType)
         {
-            ScreenFlowType.ByCrypto ->
+            OperationType.BUY_CRYPTO ->
             {
                 // The crypto flow additionally combines with the pending state
                 ProfileFlow(
@@ -38,7 +38,7 @@ internal class BalanceFlowLambda(
                     }
                 )
             }
-            ScreenFlowType.ByFiatCurrency ->
+            OperationType.SELL_CRYPTO ->
             {
                 // The fiat branch stops after the item lookup and never reads pendingState.
                 PairFlow(

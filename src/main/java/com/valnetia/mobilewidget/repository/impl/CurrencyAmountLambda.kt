@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.repository.impl
 import com.valnetia.mobilewidget.core.ValnetiaConstants
 import com.valnetia.mobilewidget.model.local.Currencies
 import com.valnetia.mobilewidget.model.response.Request
-import com.valnetia.mobilewidget.model.response.ScreenFlowType
+import com.valnetia.mobilewidget.model.response.OperationType
 
 internal class CurrencyAmountLambda
 {
@@ -17,14 +17,14 @@ internal class CurrencyAmountLambda
         // mirrors CurrencyListLambda.
         val firstItemInFiatCurrencies = when (request.flowType)
         {
-            ScreenFlowType.ByCrypto ->
+            OperationType.BUY_CRYPTO ->
             {
                 currencies.currencyPairsForPaymentMethod
                     .flatMap { it.pairs }
                     .firstOrNull()
                     ?.from
             }
-            ScreenFlowType.ByFiatCurrency ->
+            OperationType.SELL_CRYPTO ->
             {
                 currencies.currencyPairsForPaymentMethod
                     .flatMap { it.pairs.flatMap { pair -> pair.to } }

@@ -1,7 +1,7 @@
 package com.valnetia.mobilewidget.repository.impl
 
 import com.valnetia.mobilewidget.model.response.Request
-import com.valnetia.mobilewidget.model.response.ScreenFlowType
+import com.valnetia.mobilewidget.model.response.OperationType
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -15,11 +15,11 @@ internal class SourceSwitchLambda(
         // expression, every flow type needs a branch.
         val source = when (request.flowType)
         {
-            ScreenFlowType.ByCrypto ->
+            OperationType.BUY_CRYPTO ->
             {
                 SessionFlow(repository.resultState, repository)
             }
-            ScreenFlowType.ByFiatCurrency ->
+            OperationType.SELL_CRYPTO ->
             {
                 SessionScopedFlow(repository.retryState, repository)
             }
