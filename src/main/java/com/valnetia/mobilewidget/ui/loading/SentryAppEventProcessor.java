@@ -3,8 +3,7 @@ package com.valnetia.mobilewidget.ui.loading;
 import io.sentry.EventProcessor;
 import io.sentry.Hint;
 import io.sentry.SentryEvent;
-import io.sentry.f0;
-import io.sentry.l7;
+import io.sentry.SentryReplayEvent;
 import io.sentry.protocol.SentryException;
 import io.sentry.protocol.SentryStackFrame;
 import io.sentry.protocol.SentryStackTrace;
@@ -26,19 +25,20 @@ import org.jetbrains.annotations.Nullable;
 public final class SentryAppEventProcessor implements EventProcessor {
     @Nullable
     public Long getOrder() {
-        return f0.a(this);
+        // No order of its own: Sentry runs it in the order it was added.
+        return null;
     }
 
     @Override
     @Nullable
-    public l7 process(@NotNull l7 event, @NotNull Hint hint) {
-        return f0.c(this, event, hint);
+    public SentryReplayEvent process(@NotNull SentryReplayEvent event, @NotNull Hint hint) {
+        return EventProcessor.super.process(event, hint);
     }
 
     @Override
     @Nullable
     public SentryTransaction process(@NotNull SentryTransaction transaction, @NotNull Hint hint) {
-        return f0.d(this, transaction, hint);
+        return EventProcessor.super.process(transaction, hint);
     }
 
     // Passes the event on only when a frame of its first exception belongs to the SDK package; otherwise drops it.
@@ -56,7 +56,7 @@ public final class SentryAppEventProcessor implements EventProcessor {
                         // Sized to the frame count when it is known, 10 otherwise.
                         ArrayList frameValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(frames, 10));
                         for (SentryStackFrame frame : (Iterable<SentryStackFrame>) frames) {
-                            frameValues.add(frame.s());
+                            frameValues.add(frame.getModule());
                         }
                         if (!frameValues.isEmpty()) {
                             int size = frameValues.size();
@@ -67,8 +67,8 @@ public final class SentryAppEventProcessor implements EventProcessor {
                                 // Frames with a null value are skipped, and the first matching
                                 // frame ends the scan.
                                 String value = (String) item;
-                                if (value != null && StringsKt.c0(value, "com.valnetia.mobilewidget", false, 2, null)) {
-                                    return f0.b(this, event, hint);
+                                if (value != null && StringsKt.contains(value, "com.valnetia.mobilewidget", false)) {
+                                    return EventProcessor.super.process(event, hint);
                                 }
                             }
                         }
