@@ -112,7 +112,13 @@ public class StartApp {
     }
 
     private void open(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        String name = intent.getComponent().getClassName();
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(name + " is not in the build yet (sources-left-out.txt)", e);
+        }
         ActivityController<? extends Activity> previous = stack.peek();
         if (previous != null) {
             previous.pause();
