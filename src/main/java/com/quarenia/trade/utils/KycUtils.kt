@@ -16,11 +16,11 @@ object KycUtils {
         val status = KycStatusManager.getKycStatus() ?: return
         when (status.toEnum()) {
             KycStatusEnum.PROCESSING -> {
-                KycProcessingActivity.start(context)
+                KycProcessingActivity.launch(context)
             }
 
             else -> {
-                KycIdentityVerifyActivity.start(context)
+                KycIdentityVerifyActivity.launch(context)
             }
         }
     }

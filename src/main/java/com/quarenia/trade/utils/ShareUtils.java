@@ -300,7 +300,7 @@ public class ShareUtils {
             fetchReferCodeForActivity(activity, new ReferCodeCallback() {
                 @Override
                 public void onReferCode(String referCode) {
-                    ShareImageDialog.showProfitLossDialog(activity.getSupportFragmentManager(), referCode, shareItem);
+                    ShareImageDialog.showProfitLoss(activity.getSupportFragmentManager(), referCode, shareItem);
                 }
 
                 @Override
@@ -309,7 +309,7 @@ public class ShareUtils {
                 }
             });
         } else {
-            ShareImageDialog.showProfitLossDialog(activity.getSupportFragmentManager(), referCode, shareItem);
+            ShareImageDialog.showProfitLoss(activity.getSupportFragmentManager(), referCode, shareItem);
         }
     }
 
@@ -384,7 +384,7 @@ public class ShareUtils {
                     @Override
                     public void onSuccess(HttpResult<ReferShareImageInfo> result) {
                         List<String> imagesUrl = pickLocalizedImages(result.getData());
-                        ShareImageDialog.showReferDialog(activity.getSupportFragmentManager(), url,
+                        ShareImageDialog.show(activity.getSupportFragmentManager(), url,
                                 (ArrayList<String>) imagesUrl, channel);
                     }
 

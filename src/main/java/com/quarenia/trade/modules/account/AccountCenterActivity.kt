@@ -120,10 +120,10 @@ class AccountCenterActivity : BaseViewBindingActivity<ActivityAccountCenterBindi
         binding.ivSupport.setOnSafeClick {
             MetricsUtil.recordCounter(1604)
             MetricsUtil.recordUniqueCounter(1605)
-            SelfServiceActivity.jump(this@AccountCenterActivity)
+            SelfServiceActivity.start(this@AccountCenterActivity)
         }
 
-        binding.ivSwitchAccount.setOnSafeClick { ManageAccountActivity.jump(this) }
+        binding.ivSwitchAccount.setOnSafeClick { ManageAccountActivity.start(this) }
 
         // ===== Quick Actions =====
         binding.fivOrderCenter.setOnSafeClick { OrderCenterActivity.jump(this) }
@@ -139,7 +139,7 @@ class AccountCenterActivity : BaseViewBindingActivity<ActivityAccountCenterBindi
         }
 
         binding.fivAssets.setOnSafeClick {
-            MainActivity.jumpToTab(this@AccountCenterActivity, 5)
+            MainActivity.jumpToAssetAccount(this@AccountCenterActivity, null)
         }
 
         // ===== Settings =====
@@ -153,7 +153,7 @@ class AccountCenterActivity : BaseViewBindingActivity<ActivityAccountCenterBindi
             NotificationSettingActivity.jump(this@AccountCenterActivity)
         }
         binding.sivCBox.setOnFastClickListener {
-            CBoxActivity.jump(this@AccountCenterActivity)
+            CBoxActivity.open(this@AccountCenterActivity)
         }
         binding.sivApiManager.setOnFastClickListener {
             CommonHybridActivity.jump(this@AccountCenterActivity, LinkUrls.API_KEY)
@@ -169,7 +169,7 @@ class AccountCenterActivity : BaseViewBindingActivity<ActivityAccountCenterBindi
             CommonHybridActivity.jump(this@AccountCenterActivity, LinkUrls.HELP)
         }
         binding.sivAnnouncementCenter.setOnSafeClick {
-            AnnouncementDirectoryActivity.jump(this@AccountCenterActivity)
+            AnnouncementDirectoryActivity.start(this@AccountCenterActivity)
         }
         binding.sivAbout.setOnSafeClick {
             // Opening About while an update is flagged stores the offered build through
@@ -219,7 +219,7 @@ class AccountCenterActivity : BaseViewBindingActivity<ActivityAccountCenterBindi
                             "anim_app_notification.json",
                             getString(R.string.go_to_turn_on)
                         ) {
-                            AppNotificationSettingsActivity.jump(this)
+                            AppNotificationSettingsActivity.start(this)
                         }
                     }
                 },

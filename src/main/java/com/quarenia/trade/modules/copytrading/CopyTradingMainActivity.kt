@@ -413,7 +413,7 @@ class CopyTradingMainActivity : BaseViewBindingActivity<ActivityCopyTradingMainB
 
             1 -> {
                 if (LoginUtils.isLogin()) {
-                    MessageCenterActivity.jump(this)
+                    MessageCenterActivity.startMessageCenter(this)
                 } else {
                     LoginActivity.jump(this)
                 }

@@ -424,7 +424,7 @@ public class HomeFragment extends BaseRefreshFragment {
 
     private void openMessageCenter(View view) {
         if (ClickUtils.isFastClick()) return;
-        MessageCenterActivity.jump(getContext());
+        MessageCenterActivity.startMessageCenter(getContext());
     }
 
     private void openQuotationSearch(View view) {

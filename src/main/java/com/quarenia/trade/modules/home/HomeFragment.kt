@@ -187,7 +187,7 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
         binding.actionbar.ivAvatar.setOnSafeClick {
             NetworkStats.record(1428)
             NetworkStats.recordUnique(1429)
-            AccountCenterActivity.start(requireContext())
+            AccountCenterActivity.jump(requireContext())
         }
 
         binding.actionbar.ivFunction.setOnSafeClick {
@@ -204,7 +204,7 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
         binding.actionbar.ivMessage.setOnSafeClick {
             NetworkStats.record(1436)
             NetworkStats.recordUnique(1437)
-            MessageCenterActivity.start(requireContext())
+            MessageCenterActivity.startMessageCenter(requireContext())
         }
         binding.actionbar.searchLayout.setOnSafeClick {
             NetworkStats.record(1430)

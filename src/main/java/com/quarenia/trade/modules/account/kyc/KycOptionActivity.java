@@ -29,10 +29,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import com.quarenia.trade.widget.dialog.base.BaseDialog;
 import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
 import com.quarenia.uicommon.component.dialog.CommonCenterDialog;
-import com.quarenia.trade.modules.account.kyc.OnDialogClickListener;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.trello.rxlifecycle2.android.ActivityEvent;
@@ -43,11 +41,11 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
  */
 public class KycOptionActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_verification)
     TextWithDrawableView mTvVerification;
-    @BindView
+    @BindView(R.id.tv_name)
     TextView mTvName;
-    @BindView
+    @BindView(R.id.tv_id_card)
     TextView mTvIDCard;
 
     public static void start(Context context) {
@@ -94,7 +92,7 @@ public class KycOptionActivity extends BaseActivity {
         return R.string.personal_verified;
     }
 
-    @OnClick
+    @OnClick(R.id.ll_verification)
     public void onVerificationClick() {
         // ignore clicks that come within 600 ms of the previous one
         if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
@@ -237,19 +235,15 @@ public class KycOptionActivity extends BaseActivity {
 
     private void showBind2faDialog() {
         String message = getString(R.string.please_bind_2fa);
-        CommonCenterDialog builder = new CommonCenterDialog(this);
-        builder.setMessage(message);
         // The dialog cannot be cancelled, so it closes only through its buttons. The positive
         // button opens the account safety screen.
-        builder.setCancelable(false);
-        builder.setPositiveListener(new OnDialogClickListener() {
-            @Override
-            public void onClick(BaseDialog dialog) {
-                super.onClick(dialog);
-
-                AccountSafetyActivity.start(KycOptionActivity.this);
-            }
-        });
-        builder.show();
+        new CommonCenterDialog.SimpleDialogBuilder(this)
+                .setContentText(message)
+                .setTouchOutsideCancellable(false)
+                .setPositiveListener((dialog, which) -> {
+                    dialog.dismiss();
+                    AccountSafetyActivity.jump(KycOptionActivity.this);
+                })
+                .show();
     }
 }

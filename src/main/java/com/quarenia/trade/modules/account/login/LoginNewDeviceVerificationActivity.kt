@@ -74,7 +74,7 @@ class LoginNewDeviceVerificationActivity : BaseCaptchaActivity() {
         // A second factor is asked for only when the user has WebAuthn, TOTP or a mobile number.
         // Otherwise login is verified at once with type "none" and no code.
         if (requireUserInfo().isHasWebauthn || requireUserInfo().isHasTotpAuth || requireUserInfo().originMobile.isNotEmpty()) {
-            viewModel.showCaptcha(BaseCaptchaActivity.getSecondFactorStep())
+            viewModel.postState(BaseCaptchaActivity.getTotpStep())
         } else {
             verifyLogin(null, "none")
         }

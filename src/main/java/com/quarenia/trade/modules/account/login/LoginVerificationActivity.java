@@ -22,7 +22,7 @@ import com.quarenia.trade.utils.PopupWindowMessageManager;
 import com.quarenia.trade.utils.UnlockPwdUtil;
 import com.quarenia.trade.utils.UserAccountUtils;
 import com.quarenia.trade.utils.UserSession;
-import com.quarenia.uicommon.utils.toast.ToastUtils;
+import com.quarenia.uicommon.utils.toast.ToastUtils2;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
@@ -76,7 +76,7 @@ public class LoginVerificationActivity extends BaseCaptchaActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        setFirstStep(BaseCaptchaActivity.Companion.createDefaultStep());
+        setFirstStep(BaseCaptchaActivity.StepTags.getTotpStep());
     }
 
     /**
@@ -118,7 +118,7 @@ public class LoginVerificationActivity extends BaseCaptchaActivity {
                     // Failure does not finish the activity, so another code can be entered.
                     @Override
                     public void onFailure(@NonNull ResponseError error) {
-                        ToastUtils.showError(error.getMessage());
+                        ToastUtils2.showWarning(error.getMessage());
                         refreshTotpFragment();
                     }
 
@@ -127,7 +127,7 @@ public class LoginVerificationActivity extends BaseCaptchaActivity {
                         final UserInfo userInfo = httpResult.getData();
                         // Null data does nothing: no toast, and the screen stays open.
                         if (userInfo != null) {
-                            ToastUtils.showSuccess(getString(com.quarenia.trade.play.R.string.login_success));
+                            ToastUtils2.showSuccess(getString(com.quarenia.trade.play.R.string.login_success));
                             // Order kept: session and saved accounts are updated before the login
                             // event is posted and before finish().
                             UserSession.login(account, userInfo);

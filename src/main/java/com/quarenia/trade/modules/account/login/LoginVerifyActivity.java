@@ -62,35 +62,35 @@ public class LoginVerifyActivity extends BaseActivity {
     private static JoinPoint.a emailCaptchaJoinPoint;
     private static JoinPoint.a smsCaptchaJoinPoint;
     private static JoinPoint.a submitJoinPoint;
-    @BindView
+    @BindView(R.id.btn_submit)
     Button mBtnSubmit;
-    @BindView
+    @BindView(R.id.et_email_captcha)
     EditText mEtEmailCaptcha;
-    @BindView
+    @BindView(R.id.et_sms_captcha)
     EditText mEtSmsCaptcha;
-    @BindView
+    @BindView(R.id.et_totp_captcha)
     EditText mEtTOTPCaptcha;
-    @BindView
+    @BindView(R.id.ll_email_verification)
     LinearLayout mLlEmailVerification;
-    @BindView
+    @BindView(R.id.ll_sms_verification)
     LinearLayout mLlSmsVerification;
-    @BindView
+    @BindView(R.id.ll_totp_verification)
     LinearLayout mLlTOTPVerification;
-    @BindView
+    @BindView(R.id.tv_email_title)
     TextView mTvEmailTitle;
-    @BindView
+    @BindView(R.id.tv_send_email_captcha)
     TextView mTvSendEmailCaptcha;
-    @BindView
+    @BindView(R.id.tv_send_sms_captcha)
     TextView mTvSendSmsCaptcha;
-    @BindView
+    @BindView(R.id.tv_sms_title)
     TextView mTvSmsTitle;
-    @BindView
+    @BindView(R.id.tv_switch_verification)
     TextView mTvSwitchVerification;
-    @BindView
+    @BindView(R.id.tv_totp_paste)
     TextView mTvTOTPPaste;
-    @BindView
+    @BindView(R.id.tv_totp_title)
     TextWithDrawableView mTvTOTPTitle;
-    @BindView
+    @BindView(R.id.tv_verification_title)
     TextView mTvVerificationTitle;
 
     private static void initJoinPoints() {
@@ -119,8 +119,8 @@ public class LoginVerifyActivity extends BaseActivity {
     private CountDownTimer emailCountDownTimer;
 
     @Override
-    protected void registerListener() {
-        super.registerListener();
+    protected void setupListeners() {
+        super.setupListeners();
 
         // All three watchers follow the same rule. An empty field shows 12 sp in the default
         // typeface; a non-empty one shows 17 sp bold in the app font. Every edit re-checks the
@@ -182,7 +182,7 @@ public class LoginVerifyActivity extends BaseActivity {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_login_verify;
     }
 
@@ -191,31 +191,31 @@ public class LoginVerifyActivity extends BaseActivity {
      * writes one static last-click time. The 600 ms window therefore spans all these buttons and
      * the TOTP tip icon together.
      */
-    @OnClick
+    @OnClick(R.id.tv_contact_service)
     public void onContactService() {
         JoinPoint joinPoint = Factory.c(contactServiceJoinPoint, this, this);
         guardedOpenSupportPage(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_send_email_captcha)
     public void onSendEmailCaptchaClick() {
         JoinPoint joinPoint = Factory.c(emailCaptchaJoinPoint, this, this);
         guardedSendEmailCaptcha(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_send_sms_captcha)
     public void onSendSmsCaptchaClick() {
         JoinPoint joinPoint = Factory.c(smsCaptchaJoinPoint, this, this);
         guardedSendSmsCaptcha(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_submit)
     public void onSubmitClick() {
         JoinPoint joinPoint = Factory.c(submitJoinPoint, this, this);
         guardedSubmitVerification(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_switch_verification)
     public void onSwitchVerificationClick() {
         // Only modes 0 and 1 toggle; any other value leaves the views unchanged. The switch link
         // is made visible only when the account has both TOTP and a mobile, so both panels have
@@ -235,7 +235,7 @@ public class LoginVerifyActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_totp_paste)
     public void onTOTPPasteClick() {
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = clipboardManager.getPrimaryClip();
@@ -256,8 +256,8 @@ public class LoginVerifyActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleIntent(Intent intent) {
-        super.handleIntent(intent);
+    protected void onIntentReceived(Intent intent) {
+        super.onIntentReceived(intent);
 
         // These keys must match the ones written in start().
         account = intent.getStringExtra("account");
@@ -265,8 +265,8 @@ public class LoginVerifyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initializeView() {
-        super.initializeView();
+    protected void initViews() {
+        super.initViews();
 
         // Nothing on this screen can be built or sent without the user info, so it closes. The
         // return keeps the code below from dereferencing null.

@@ -21,6 +21,7 @@ class MessageCenterActivity : BaseComposeActivity() {
     companion object {
         private const val EXTRA_TAB_INDEX = "extra_tab_index"
 
+        @JvmStatic
         fun startMessageCenter(context: Context) {
             context.startActivity(Intent(context, MessageCenterActivity::class.java))
         }

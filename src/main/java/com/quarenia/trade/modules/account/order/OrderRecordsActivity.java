@@ -39,8 +39,8 @@ public final class OrderRecordsActivity extends BaseViewBindingActivity<Activity
     public static final Companion Companion = new Companion();
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
 
         ActivityOrderRecordsBinding binding = getBinding();
 

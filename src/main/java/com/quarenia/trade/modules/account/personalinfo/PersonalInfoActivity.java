@@ -26,19 +26,19 @@ import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
  * event-bus subscribers below.
  */
 public class PersonalInfoActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tv_nickname)
     TextWithDrawableView mTvNickname;
-    @BindView
+    @BindView(R.id.tv_email)
     TextWithDrawableView mTvEmail;
 
     @Override
-    protected int getTitleResId() {
+    protected int getTitleRes() {
         return R.string.personal_msg_title;
     }
 
     @Override
-    protected void registerListeners() {
-        super.registerListeners();
+    protected void setupListeners() {
+        super.setupListeners();
         EventBus.getDefault().r(this);
     }
 
@@ -59,7 +59,7 @@ public class PersonalInfoActivity extends BaseActivity {
      * The window uses ClickDebounceAspect's static timestamp, which onNicknameClick also reads. A
      * tap on either row within 600 ms of an accepted tap on the other is dropped.
      */
-    @OnClick
+    @OnClick(R.id.rl_email)
     public void onEmailClick() {
         // ignore clicks that follow the previous one within 600 ms
         if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {
@@ -89,7 +89,7 @@ public class PersonalInfoActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rl_nickname)
     public void onNicknameClick() {
         // ignore clicks that follow the previous one within 600 ms
         if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {

@@ -85,7 +85,7 @@ class ReferActivity : BaseViewBindingActivity<ActivityReferBinding>() {
         // Works out to half the seek bar progress, rounded up to a whole number. For example, 3 →
         // 3000 → 3 → 1.5 → "2". This must stay in step with onRateSeekChanged.
         val amountMultiply =
-            includeReferTop.tradeAmountSeekBar.progress.toString()
+            includeReferTop.sbTradeAmount.progress.toString()
                 .multiply("1000")
                 .multiply("0.001").multiply("0.5").roundUp(0)
 
@@ -127,7 +127,7 @@ class ReferActivity : BaseViewBindingActivity<ActivityReferBinding>() {
 
         binding.btnLoginOrShare.setOnSafeClick { onInviteClick(context = this) }
 
-        binding.includeReferTop.tradeAmountSeekBar.setOnSeekBarChangeListener { seekBar, progress, fromUser ->
+        binding.includeReferTop.sbTradeAmount.setOnSeekBarChangeListener { seekBar, progress, fromUser ->
             onRateSeekChanged(context = this, seekBar, progress, fromUser)
         }
 
@@ -170,17 +170,17 @@ class ReferActivity : BaseViewBindingActivity<ActivityReferBinding>() {
     private fun showAmbassadorDialog(
         context: ReferActivity,
         referCode: String,
-        posters: List<ReferSharePoster>
+        posters: List<String>
     ) {
-        ShareImageDialog.showReferDialog(
+        ShareImageDialog.show(
             context.supportFragmentManager,
             referCode,
-            posters as ArrayList<ReferSharePoster>,
+            ArrayList(posters),
             "refer"
         )
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     fun onBack() {
         finish()
     }
@@ -560,7 +560,7 @@ class ReferActivity : BaseViewBindingActivity<ActivityReferBinding>() {
     }
 
     @FilterFastClick
-    @OnClick
+    @OnClick(R.id.iv_help)
     fun showReferRules() {
         HelpGuideDialog.showHelpGuide(this, 11)
     }

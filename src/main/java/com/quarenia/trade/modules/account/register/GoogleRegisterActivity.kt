@@ -45,7 +45,7 @@ import com.quarenia.uicommon.component.immersionbar.ImmersionBarConfig
 import com.quarenia.uicommon.component.immersionbar.applyToActivity
 import com.quarenia.uicommon.extension.isNotEmpty
 import com.quarenia.uicommon.utils.KeyboardUtils
-import com.quarenia.uicommon.utils.toast.ToastUtils
+import com.quarenia.uicommon.utils.toast.ToastUtils2
 import com.geetest.captcha.GTCaptcha4Client
 import com.geetest.captcha.GTCaptcha4Config
 import com.google.gson.Gson
@@ -418,7 +418,7 @@ class GoogleRegisterActivity :
                 override fun onSuccess(result: HttpResult<UserInfo?>) {
                     val userInfo = result.data
                     if (userInfo != null) {
-                        ToastUtils.showNotice(getString(R.string.google_account_link_account_success))
+                        ToastUtils2.showNotice(getString(R.string.google_account_link_account_success))
 
                         // A bind logs in under the account's originEmail. Sign-up instead uses the
                         // email passed in the intent.
@@ -443,7 +443,7 @@ class GoogleRegisterActivity :
                             // The toast appears only when this request already carried an email
                             // code token, so the first redirect to the email step is silent.
                             if (body.emailCodeToken.isNotEmpty()) {
-                                ToastUtils.showSuccess(error.message)
+                                ToastUtils2.showSuccess(error.message)
                             }
                         }
 
@@ -465,12 +465,12 @@ class GoogleRegisterActivity :
                             // attempt, meaning it carried an operate token and one of the
                             // captchas.
                             if (body.operateToken.isNotEmpty() && (body.smsCaptcha != null || body.totpCaptcha != null || body.webauthnCaptcha != null)) {
-                                ToastUtils.showSuccess(error.message)
+                                ToastUtils2.showSuccess(error.message)
                             }
                         }
 
                         else -> {
-                            ToastUtils.showSuccess(error.message)
+                            ToastUtils2.showSuccess(error.message)
                         }
                     }
                 }
@@ -492,7 +492,7 @@ class GoogleRegisterActivity :
                 override fun onSuccess(result: HttpResult<UserInfo?>) {
                     val userInfo = result.data
                     if (userInfo != null) {
-                        ToastUtils.showNotice(getString(R.string.register_success))
+                        ToastUtils2.showNotice(getString(R.string.register_success))
 
                         UserSession.login(email, userInfo)
                         UserAccountUtils.addLoginAccount(email)
@@ -535,7 +535,7 @@ class GoogleRegisterActivity :
                             }
                             .show()
                     } else {
-                        ToastUtils.showSuccess(error.message)
+                        ToastUtils2.showSuccess(error.message)
                     }
                 }
             }

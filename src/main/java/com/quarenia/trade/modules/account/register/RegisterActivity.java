@@ -94,46 +94,46 @@ import org.json.JSONException;
  */
 public class RegisterActivity extends BaseActivity implements OnEditFocusChangeListener {
 
-    @BindView
+    @BindView(R.id.btn_register)
     Button mBtnRegister;
 
-    @BindView
+    @BindView(R.id.tv_service_protocol)
     TextView mTvProtocol;
 
-    @BindView
+    @BindView(R.id.password_edit_layout)
     PasswordEditLayout mPasswordEditLayout;
 
-    @BindView
+    @BindView(R.id.wl_email)
     EmptyWarnLayout mWlEmail;
 
-    @BindView
+    @BindView(R.id.et_email)
     EmailAutoCompleteTextView mEtEmail;
 
-    @BindView
+    @BindView(R.id.iv_invite_code_arrow)
     ImageView mIvInviteCodeArrow;
 
-    @BindView
+    @BindView(R.id.ll_invite_code)
     LinearLayout mLlInviteCode;
 
-    @BindView
+    @BindView(R.id.cel_invite_code)
     CommonEditLayout mCelInviteCode;
 
-    @BindView
+    @BindView(R.id.tv_register)
     TextView mTvRegister;
 
-    @BindView
+    @BindView(R.id.fl_action_bar)
     FrameLayout mFlActionBar;
 
-    @BindView
+    @BindView(R.id.iv_logo)
     ImageView mIvLogo;
 
-    @BindView
+    @BindView(R.id.cl_content)
     LinearLayout mClContent;
 
-    @BindView
+    @BindView(R.id.sv_content)
     ScrollView mSvContent;
 
-    @BindView
+    @BindView(R.id.pbf_content)
     public PartBlurFrameLayout mPartBlurFrameLayout;
 
     /**
@@ -203,7 +203,7 @@ public class RegisterActivity extends BaseActivity implements OnEditFocusChangeL
     }
 
     @FilterFastClick
-    @OnClick
+    @OnClick(R.id.iv_close)
     public void onCloseClick() {
         // Posts an event instead of calling finish directly, so every subscribed page closes,
         // including this one through onClosePageEvent.
@@ -229,7 +229,7 @@ public class RegisterActivity extends BaseActivity implements OnEditFocusChangeL
     }
 
     @FilterFastClick
-    @OnClick
+    @OnClick(R.id.btn_google)
     public void onGoogleClick() {
         // Moving focus to the container takes it off the edit fields. Their focus-loss handlers
         // (email warning, invite validation, keyboard hide) then run before sign-in starts.
@@ -241,7 +241,7 @@ public class RegisterActivity extends BaseActivity implements OnEditFocusChangeL
         googleSignIn.signInWithCallback(new GoogleSignInCallback(this, bundle));
     }
 
-    @OnClick
+    @OnClick({R.id.iv_invite_code_arrow, R.id.tv_invite_code})
     public void onInviteCodeClick() {
         if (mCelInviteCode.getVisibility() == View.GONE) {
             mCelInviteCode.setVisibility(View.VISIBLE);
@@ -253,7 +253,7 @@ public class RegisterActivity extends BaseActivity implements OnEditFocusChangeL
     }
 
     @FilterFastClick
-    @OnClick
+    @OnClick(R.id.tv_login)
     public void onLoginClick() {
         LoginActivity.jump(this);
     }
@@ -269,7 +269,7 @@ public class RegisterActivity extends BaseActivity implements OnEditFocusChangeL
     }
 
     @FilterFastClick
-    @OnClick
+    @OnClick(R.id.btn_register)
     public void onRegisterClick() {
         // Clearing field focus first starts invite validation for a code typed just now. Until
         // that request finishes, a click here does nothing and shows no message.
@@ -607,9 +607,9 @@ public class RegisterActivity extends BaseActivity implements OnEditFocusChangeL
                             String dataString = error.getData().toString();
                             UserInfo userInfo = new Gson().fromJson(dataString, UserInfo.class);
                             if (userInfo.isRequireEmailCode()) {
-                                LoginNewDeviceVerificationActivity.start4(RegisterActivity.this, email, userInfo);
+                                LoginNewDeviceVerificationActivity.start(RegisterActivity.this, email, userInfo);
                             } else if (userInfo.isRequire2fa()) {
-                                LoginVerificationActivity.start5(RegisterActivity.this, email, userInfo);
+                                LoginVerificationActivity.start(RegisterActivity.this, email, userInfo);
                             } else {
                                 ToastUtils2.showSuccess(error.getMessage());
                             }
@@ -631,7 +631,7 @@ public class RegisterActivity extends BaseActivity implements OnEditFocusChangeL
                                             "loginByThirdPatty failed : " + e.getMessage());
                                 }
                             }
-                            GoogleRegisterActivity.launch(RegisterActivity.this, newEmail, token);
+                            GoogleRegisterActivity.jump(RegisterActivity.this, newEmail, token);
                         } else {
                             // log firebase event for abnormal device ID
                             if (code == 2) {

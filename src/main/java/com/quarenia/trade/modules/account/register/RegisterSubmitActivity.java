@@ -100,7 +100,7 @@ public class RegisterSubmitActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getTitleRes() {
         return R.string.register_page_title;
     }
 
@@ -110,8 +110,8 @@ public class RegisterSubmitActivity extends BaseActivity {
     }
 
     @Override
-    protected void parseIntent(Intent intent) {
-        super.parseIntent(intent);
+    protected void onIntentReceived(Intent intent) {
+        super.onIntentReceived(intent);
         // Missing extras leave these fields null, and they are passed unchanged into the request
         // body.
         email = intent.getStringExtra("email");

@@ -106,7 +106,7 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
                         showGestureVerifyDialog()
                     }
                 } else {
-                    GesturePwdVerifyActivity.startClose(this)
+                    GesturePwdVerifyActivity.startVerifyForClose(this)
                 }
             } else {
                 // Gestures need a login password first; without one, the user is offered the reset
@@ -126,7 +126,7 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
             }
         }
         binding.changeGesturePasswordText.setOnSafeClick {
-            GesturePwdVerifyActivity.startChange(this)
+            GesturePwdVerifyActivity.startVerifyForSetting(this)
         }
         // 1 selects the gesture password duration text.
         binding.gesturePasswordLockDurationText.text = UnlockPwdUtil.getAwakeDurationText(this, 1)
@@ -262,7 +262,7 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
             if (UserSession.isOpeningTradePassword()) {
                 // An opened trade password is closed through its own screen; an unopened one is
                 // opened directly by a request.
-                TradePasswordSettingActivity.startClose(this)
+                TradePasswordSettingActivity.launchClose(this)
             } else {
                 requestOpenTradePassword()
             }
@@ -273,11 +273,11 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
             if (!UserSession.hasAnyVerification()) {
                 DialogUtil.showPrompt(this)
             } else {
-                TradePasswordSettingActivity.start(this)
+                TradePasswordSettingActivity.launch(this)
             }
         }
         binding.tradePasswordOperateFrame.setOnSafeClick {
-            TradePasswordSettingActivity.start(this)
+            TradePasswordSettingActivity.launch(this)
         }
         showWebauthnGuide()
     }
@@ -654,6 +654,7 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
 
     companion object {
         @CheckLogin
+        @JvmStatic
         fun jump(context: Context) {
             context.startActivity(Intent(context, AccountSafetyActivity::class.java))
         }

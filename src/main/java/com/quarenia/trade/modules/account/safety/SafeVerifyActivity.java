@@ -58,12 +58,12 @@ public class SafeVerifyActivity extends BaseViewBindingActivity {
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getTitleRes() {
         return R.string.safety_settings;
     }
 
     @Override
-    protected void handleIntent(Intent intent) {
+    protected void onIntentReceived(Intent intent) {
         title = intent.getStringExtra(EXTRA_TITLE);
         nextIntent = intent.getParcelableExtra(EXTRA_INTENT);
     }
@@ -82,8 +82,8 @@ public class SafeVerifyActivity extends BaseViewBindingActivity {
     }
 
     @Override
-    protected void initEvents() {
-        super.initEvents();
+    protected void setupListeners() {
+        super.setupListeners();
         // The two @Subscribe methods below only receive UpdateTOTPEvent and UpdateMobileEvent
         // after this registration.
         EventBus.getDefault().register(this);

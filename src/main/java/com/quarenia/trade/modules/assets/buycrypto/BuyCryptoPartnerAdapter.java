@@ -341,7 +341,7 @@ public class BuyCryptoPartnerAdapter extends BaseAdapter {
 
                     @Override
                     public void onClick(View widget) {
-                        AccountSafetyActivity.start(context);
+                        AccountSafetyActivity.jump(context);
                     }
                 },
                 new ClickableSpan() {
@@ -352,7 +352,7 @@ public class BuyCryptoPartnerAdapter extends BaseAdapter {
 
                     @Override
                     public void onClick(View widget) {
-                        AccountSafetyActivity.start(context);
+                        AccountSafetyActivity.jump(context);
                     }
                 });
         builder.setContent(spannableContent);

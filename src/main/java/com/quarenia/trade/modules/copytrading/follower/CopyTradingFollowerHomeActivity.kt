@@ -264,7 +264,7 @@ class CopyTradingFollowerHomeActivity :
                     LoginActivity.start(this@CopyTradingFollowerHomeActivity)
                     return
                 }
-                MessageCenterActivity.start(this@CopyTradingFollowerHomeActivity)
+                MessageCenterActivity.startMessageCenter(this@CopyTradingFollowerHomeActivity)
             }
             2 -> {
                 // The current language code fills the %1$s slot in the help path.

@@ -208,7 +208,7 @@ class AnnouncementListFragment : BaseViewBindingFragment<LayoutSimpleListWithRef
         if (isLatest) {
             CommonHybridActivity.jump(requireContext(), LinkUrls.ANNOUNCEMENTS)
         } else {
-            AnnouncementDirectoryActivity.launch(
+            AnnouncementDirectoryActivity.startWithSection(
                 requireContext(),
                 categoryItem!!.id,
                 sectionId

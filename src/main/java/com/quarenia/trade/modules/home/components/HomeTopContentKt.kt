@@ -206,7 +206,7 @@ private fun openMainTab(context: Context) {
 private fun openRewardCenter(context: Context) {
     MetricsUtil.recordCounter(1831)
     MetricsUtil.recordUniqueCounter(1832)
-    RewardCenterActivity.open(context)
+    RewardCenterActivity.startRewardTab(context)
 }
 
 private fun openNewbieTaskLink(context: Context, item: NewbieTaskItem) {

@@ -91,7 +91,7 @@ class P2pActivateMerchantPermissionActivity : BaseViewBindingActivity<ActivityP2
             KycUtils.jumpForStatus(this)
         }
         binding.advancedAuthenticationText.setOnSafeClick {
-            KycIdentityVerifyActivity.start(this)
+            KycIdentityVerifyActivity.launch(this)
         }
         binding.goBind2FaText.setOnSafeClick {
             DialogUtil.showPrompt(this@P2pActivateMerchantPermissionActivity)

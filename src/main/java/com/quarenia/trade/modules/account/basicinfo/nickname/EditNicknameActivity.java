@@ -108,7 +108,7 @@ public class EditNicknameActivity extends BaseActivity {
      * Runs the click through the AOP join point so that its aspects apply before the real handler.
      */
     @SuppressWarnings("unused")
-    @OnClick
+    @OnClick(R.id.btn_confirm)
     @FilterFastClick
     @com.flyjingfish.android_aop_annotation.aop_anno.a(keepName = "onConfirmClick")
     public void onConfirmClick() {

@@ -23,12 +23,12 @@ class KycFailedActivity : BaseViewBindingActivity<ActivityKycFailedBinding>() {
     private var rejectReason: String? = null
     private var isInstitution = false
 
-    override fun handleIntent(intent: Intent) {
+    override fun onIntentReceived(intent: Intent) {
         rejectReason = intent.getStringExtra(EXTRA_REJECT_REASON)
         isInstitution = intent.getBooleanExtra(EXTRA_IS_INSTITUTION, false)
     }
 
-    override fun initializeView() {
+    override fun initViews() {
         // The reason is nullable when start() gets null, leaving the text empty.
         binding.tvRejectReason.text = rejectReason
         binding.tvInstitutionNotSupport.visibility = if (isInstitution) View.VISIBLE else View.GONE
@@ -52,7 +52,7 @@ class KycFailedActivity : BaseViewBindingActivity<ActivityKycFailedBinding>() {
                     // Re-verification starts only while the server still reports an attempt left.
                     // This screen finishes so going back skips the rejection page.
                     if (t.data.hasKycOpportunity) {
-                        KycIntroductionActivity.start(this@KycFailedActivity)
+                        KycIntroductionActivity.launch(this@KycFailedActivity)
                         finish()
                     } else {
                         ToastUtils.show(getString(R.string.kyc_verify_count_has_cost_over_today))

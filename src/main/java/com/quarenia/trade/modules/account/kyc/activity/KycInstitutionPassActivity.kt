@@ -15,7 +15,7 @@ class KycInstitutionPassActivity : BaseViewBindingActivity<ActivityKycInstitutio
 
     private lateinit var kycStatus: KycStatus
 
-    override fun handleIntent(intent: Intent) {
+    override fun onIntentReceived(intent: Intent) {
         // Launch through start(), which always puts the status this lateinit field needs before
         // initializeData reads it.
         kycStatus = intent.getParcelableExtra(EXTRA_KEY_KYC_STATUS)

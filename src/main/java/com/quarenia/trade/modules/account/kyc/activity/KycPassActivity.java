@@ -24,8 +24,8 @@ public final class KycPassActivity extends BaseViewBindingActivity<ActivityKycPa
     public static final Companion Companion = new Companion();
 
     @Override
-    protected void handleIntent(Intent intent) {
-        super.handleIntent(intent);
+    protected void onIntentReceived(Intent intent) {
+        super.onIntentReceived(intent);
 
         // The extra is required: starting this screen without a KycStatus under "extra_kyc_status"
         // throws a NullPointerException here, so this key must match the one written in

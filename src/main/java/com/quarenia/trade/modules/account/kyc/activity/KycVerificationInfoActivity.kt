@@ -22,7 +22,7 @@ class KycVerificationInfoActivity : BaseViewBindingActivity<ActivityKycVerificat
     private var kycProStatus: KycProStatus? = null
     private var isLoaded = false
 
-    override fun initializeView() {
+    override fun initViews() {
         KycStatusManager.observe(this, object : KycStatusManager.Listener {
             override fun onStatusChanged(status: KycStatus, proStatus: KycProStatus) {
                 kycStatus = status

@@ -47,8 +47,8 @@ public class KycFinishedActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         StatusBarUtils.setTransparent(this);
         StatusBarUtils.setColor(this, getResources().getColor(R.color.kyc_header_color), 0);
     }

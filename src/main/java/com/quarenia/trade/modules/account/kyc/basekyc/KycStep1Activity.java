@@ -237,8 +237,8 @@ public class KycStep1Activity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         StatusBarUtils.setTransparent(this);
         StatusBarUtils.setColor(this, getResources().getColor(R.color.kyc_header_color), 0);
         verifyTypeView = (TextView) findViewById(R.id.tv_verify_type);

@@ -492,8 +492,8 @@ public class KycStep2Activity extends BaseActivity {
     }
 
     @Override
-    protected void handleIntent(Intent intent) {
-        super.handleIntent(intent);
+    protected void onIntentReceived(Intent intent) {
+        super.onIntentReceived(intent);
         firstName = intent.getStringExtra("firstName");
         lastName = intent.getStringExtra("lastName");
         countryType = (CountryType) intent.getSerializableExtra("country_type");
@@ -504,8 +504,8 @@ public class KycStep2Activity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         StatusBarUtils.setTransparent(this);
         StatusBarUtils.setColor(this, getResources().getColor(R.color.kyc_header_color), 0);
         idTypeView = (TextView) findViewById(R.id.tv_verify_type);

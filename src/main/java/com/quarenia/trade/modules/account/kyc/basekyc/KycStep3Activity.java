@@ -161,8 +161,8 @@ public class KycStep3Activity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         StatusBarUtils.initStatusBar(this);
         StatusBarUtils.setColor(this, getResources().getColor(R.color.kyc_header_color), 0);
 

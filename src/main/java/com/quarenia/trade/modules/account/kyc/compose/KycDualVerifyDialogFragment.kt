@@ -51,9 +51,9 @@ class KycDualVerifyDialogFragment : BaseBottomComposeDialogFragment() {
     @Composable
     override fun composeContent() {
         showKycDualVerifyContent(
-            initialAddress = getInitialAddress(),
-            onCloseClick = { dismissSelf() },
-            onConfirmClick = { onAddressConfirmed(it) },
+            initialAddressText = getInitialAddress(),
+            onClose = { dismissSelf() },
+            onStartVerify = { onAddressConfirmed(it) },
         )
     }
 }

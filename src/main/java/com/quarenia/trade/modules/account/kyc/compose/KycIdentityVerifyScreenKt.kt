@@ -146,7 +146,7 @@ fun KycIdentityVerifyScreen(
                             // The navigation is passed as a callback so the model decides whether
                             // the introduction screen opens.
                             model.checkKycOpportunityAndJump {
-                                KycIntroductionActivity.start(context)
+                                KycIntroductionActivity.launch(context)
                             }
                         },
                         model.shouldShowBubbleTips()
@@ -175,7 +175,7 @@ fun KycIdentityVerifyScreen(
                         onClick = {
                             MetricsUtil.recordCounter(1925)
                             MetricsUtil.recordUniqueCounter(1926)
-                            KycIntroductionActivity.start(context)
+                            KycIntroductionActivity.launch(context)
                         },
                         onVerifyClick = {
                             if (isPrime) {
@@ -186,7 +186,7 @@ fun KycIdentityVerifyScreen(
                                 MetricsUtil.recordUniqueCounter(1942)
                             }
                             model.checkKycOpportunityAndJump {
-                                KycIntroductionActivity.start(context)
+                                KycIntroductionActivity.launch(context)
                             }
                         }
                     )

@@ -85,7 +85,7 @@ class KycAdvancedFillAddressFragment : BaseViewBindingFragment<FragmentKycAdvanc
 
                 override fun onSuccess(result: HttpResult<KycOpportunity>) {
                     if (result.data.hasKycOpportunity) {
-                        KycIntroductionActivity.start(requireContext())
+                        KycIntroductionActivity.launch(requireContext())
                     } else {
                         ToastUtils2.showDefault(getString(R.string.kyc_verify_count_has_cost_over_today))
                     }

@@ -399,7 +399,7 @@ class KycFaceDetectDialogFragment : BaseFullScreenDialogFragment() {
                 // the processing screen opens, KYC status is refreshed, and the host returns
                 // RESULT_OK.
                 activity?.run {
-                    KycProcessingActivity.start(this)
+                    KycProcessingActivity.launch(this)
                     KycStatusManager.refresh()
                     setResult(Activity.RESULT_OK)
                     finish()

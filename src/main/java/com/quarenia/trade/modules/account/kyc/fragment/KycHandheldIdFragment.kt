@@ -96,7 +96,7 @@ class KycHandheldIdFragment : BaseViewBindingFragment<FragmentKycHandheldIdBindi
             // If already detached, the result is ignored: no navigation, no status refresh and no
             // finish.
             val context = activity ?: return
-            KycProcessingActivity.start(context)
+            KycProcessingActivity.launch(context)
             // 刷新KYC状态
             KycStatusManager.instance.refreshStatus()
             context.apply {

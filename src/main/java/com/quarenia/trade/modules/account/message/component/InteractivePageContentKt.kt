@@ -105,7 +105,7 @@ private fun applyFilter(
 ) {
     // The filter is stored before the refresh, so the reload starts after the new filter is in
     // place.
-    model.interactiveFilterData = data
+    model.setInteractiveFilter(data)
     pagingItems.refresh()
 }
 

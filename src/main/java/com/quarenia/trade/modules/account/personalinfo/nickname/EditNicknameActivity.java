@@ -88,7 +88,7 @@ public class EditNicknameActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getTitleRes() {
         return R.string.edit_nickname_title;
     }
 

@@ -30,25 +30,25 @@ import com.quarenia.uicommon.view.textview.UnderLineTextView;
  * user's identity. The activity must have set its layout before construction.
  */
 public class ReferHeaderController {
-    @BindView
+    @BindView(R.id.tv_base_refer_percent)
     TextWithDrawableView mTvBaseReferPercent;
-    @BindView
+    @BindView(R.id.tv_your_refer_proportion)
     TextView mTvYourReferProportion;
-    @BindView
+    @BindView(R.id.tv_friend_refer_proportion)
     TextView mTvFriendReferProportion;
-    @BindView
+    @BindView(R.id.tv_invite_code)
     TextView mTvDefaultCode;
-    @BindView
+    @BindView(R.id.tv_default_link)
     TextView mTvDefaultLink;
-    @BindView
+    @BindView(R.id.tv_your_proportion_label)
     UnderLineTextView mTvMyReferRateLabel;
-    @BindView
+    @BindView(R.id.tv_friend_proportion_label)
     UnderLineTextView mTvFriendsReferRateLabel;
-    @BindView
+    @BindView(R.id.btn_reapply_ambassador)
     OutlineButton mBtnReapplyAmbassador;
-    @BindView
+    @BindView(R.id.ll_user_identity_container)
     LinearLayout mLlUserIdentityContainer;
-    @BindView
+    @BindView(R.id.dlv_divider)
     DashLineView mDlvDivider;
 
     private final ReferActivity activity;
@@ -108,7 +108,7 @@ public class ReferHeaderController {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_reapply_ambassador)
     public void reapplyAmbassador() {
         CommonHybridActivity.jump(activity, LinkUrls.ambassadorApply);
     }

@@ -23,15 +23,15 @@ import java.util.List;
  * commission, one line per reward asset.
  */
 public class ReferOverviewController {
-    @BindView
+    @BindView(R.id.tv_invite_num)
     TextView mTvInvitedFriendsCount;
-    @BindView
+    @BindView(R.id.tv_trade_num)
     TextView mTvExchangeFriendCount;
-    @BindView
+    @BindView(R.id.tv_total_trade)
     TextView mTvTotalTradeAmount;
-    @BindView
+    @BindView(R.id.tv_total_commission_amount)
     TextView mTvTotalCommissionAmount;
-    @BindView
+    @BindView(R.id.tv_yesterday_commission_amount)
     TextView mTvYesterdayCommissionAmount;
 
     private final Context context;

@@ -38,9 +38,9 @@ import org.greenrobot.eventbus.EventBus;
  * create a new code. It also loads the list from the API.
  */
 public class ReferRecommendCodesController {
-    @BindView
+    @BindView(R.id.iv_add_recommend_link)
     AppCompatImageView mIvAddRecommendLink;
-    @BindView
+    @BindView(R.id.rv_recommend_codes)
     RecyclerView mRvRecommendCodes;
 
     private final AllRecommendLinkActivity activity;
@@ -158,7 +158,7 @@ public class ReferRecommendCodesController {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.iv_add_recommend_link)
     public void showGenerateCodeDialog() {
         // Creating a code is blocked until the referral rate has loaded, matching the guard in
         // onEdit.

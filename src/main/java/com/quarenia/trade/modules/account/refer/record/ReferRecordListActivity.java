@@ -28,7 +28,7 @@ public class ReferRecordListActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getTitleRes() {
         return R.string.refer_record;
     }
 
@@ -43,8 +43,8 @@ public class ReferRecordListActivity extends BaseActivity {
     }
 
     @Override
-    protected void parseIntent(Intent intent) {
-        super.parseIntent(intent);
+    protected void onIntentReceived(Intent intent) {
+        super.onIntentReceived(intent);
     }
 
     @Override

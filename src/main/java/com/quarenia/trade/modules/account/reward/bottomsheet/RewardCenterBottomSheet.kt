@@ -153,7 +153,7 @@ fun RewardRemainCashbackBottomSheet(
                                     .fillMaxWidth()
                                     .wrapContentWidth(Alignment.CenterHorizontally)
                                     .clickableFastFilter {
-                                        RewardCenterActivity.start(context)
+                                        RewardCenterActivity.startRewardTab(context)
                                         MetricsUtil.recordCounter(948)
                                         MetricsUtil.recordUniqueCounter(949)
                                     },
@@ -1170,7 +1170,7 @@ fun RewardInvestActivateBottomSheet(showSheet: MutableState<Boolean>, model: Rew
                                     .fillMaxWidth()
                                     .wrapContentWidth(Alignment.CenterHorizontally)
                                     .clickableFastFilter {
-                                        RewardCenterActivity.start(context)
+                                        RewardCenterActivity.startRewardTab(context)
                                         MetricsUtil.recordCounter(1091)
                                         MetricsUtil.recordUniqueCounter(1092)
                                     },

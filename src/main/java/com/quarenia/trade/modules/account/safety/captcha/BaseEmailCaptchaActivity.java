@@ -51,17 +51,17 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class BaseEmailCaptchaActivity extends BaseActivity {
     private volatile com.flyjingfish.android_aop_annotation.b resetVerificationJoinPoint;
-    @BindView
+    @BindView(R.id.captcha_input_view)
     CaptchaInputView mCaptchaInputView;
-    @BindView
+    @BindView(R.id.fl_action_bar)
     FrameLayout mFlActionBar;
-    @BindView
+    @BindView(R.id.tv_fetch_captcha)
     TextView mTvFetchCaptcha;
-    @BindView
+    @BindView(R.id.tv_receive_captcha_email)
     TextView mTvReceiveCaptchaEmail;
-    @BindView
+    @BindView(R.id.tv_reset_safety_verification)
     public TextView mTvResetSafetyVerification;
-    @BindView
+    @BindView(R.id.tv_safety_verification)
     protected TextView mTvSafetyVerification;
     protected String email;
     private volatile com.flyjingfish.android_aop_annotation.b fetchCaptchaJoinPoint;
@@ -145,7 +145,7 @@ public abstract class BaseEmailCaptchaActivity extends BaseActivity {
     }
 
     @FilterFastClick
-    @OnClick
+    @OnClick(R.id.tv_fetch_captcha)
     @com.flyjingfish.android_aop_annotation.aop_anno.a(keepName = "onFetchCaptchaClick")
     public void onFetchCaptchaClick() {
         // Lazily builds the AOP join point, then proceeds through it.
@@ -203,7 +203,7 @@ public abstract class BaseEmailCaptchaActivity extends BaseActivity {
     }
 
     @FilterFastClick
-    @OnClick
+    @OnClick(R.id.tv_reset_safety_verification)
     @com.flyjingfish.android_aop_annotation.aop_anno.a(keepName = "onResetSafetyVerificationClick")
     public void onResetSafetyVerificationClick() {
         com.flyjingfish.android_aop_annotation.b joinPoint;

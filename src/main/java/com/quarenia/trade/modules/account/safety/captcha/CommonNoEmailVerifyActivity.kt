@@ -125,7 +125,7 @@ class CommonNoEmailVerifyActivity : BaseAccountAnimActivity<ActivityCommonVerify
                 // "type_both" shows the combined fragment only if a withdraw password exists and
                 // is switched on. Otherwise it falls back to 2FA alone under the same tag.
                 val fragment = if (UserSession.hasWithdrawPassword() && UserSession.isOpeningWithdrawPassword()) {
-                    TwoFaWithdrawPasswordFragment.newInstance(smsType)
+                    TwoFaWithdrawPasswordFragment.create(smsType)
                 } else {
                     SecondFactorCaptchaFragment.newInstance(smsType)
                 }

@@ -71,7 +71,7 @@ public class EditEmailActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getTitleRes() {
         return R.string.setting_modify_email;
     }
 
@@ -84,8 +84,8 @@ public class EditEmailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEvents() {
-        super.initEvents();
+    protected void setupListeners() {
+        super.setupListeners();
         mClContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

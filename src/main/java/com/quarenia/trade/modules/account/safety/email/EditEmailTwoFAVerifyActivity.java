@@ -21,7 +21,7 @@ public class EditEmailTwoFAVerifyActivity extends BaseCaptchaActivity {
     }
 
     @Override
-    protected void readIntent(Intent intent) {
+    protected void onIntentReceived(Intent intent) {
     }
 
     @Override

@@ -32,7 +32,7 @@ public class EditEmailVerifyActivity extends BaseEmailCaptchaActivity {
     private boolean isEmailVerify = false;
 
     @Override
-    protected void readIntent(Intent intent) {
+    protected void readSubclassExtras(Intent intent) {
         twoFaToken = intent.getStringExtra("two_fa_token");
         emailCodeToken = intent.getStringExtra("email_code_token");
         isEmailVerify = intent.getBooleanExtra("is_email_verify", false);

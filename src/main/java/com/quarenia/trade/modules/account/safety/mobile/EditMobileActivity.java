@@ -72,8 +72,8 @@ public class EditMobileActivity extends BaseActivity implements CountryCodeDialo
     }
 
     @Override
-    protected void registerListeners() {
-        super.registerListeners();
+    protected void setupListeners() {
+        super.setupListeners();
         // Needed so the @Subscribe handlers below receive their events.
         EventBus.getDefault().register(this);
     }

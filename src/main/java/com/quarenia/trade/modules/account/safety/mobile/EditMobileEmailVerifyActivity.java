@@ -21,7 +21,7 @@ public class EditMobileEmailVerifyActivity extends BaseEmailCaptchaActivity {
     }
 
     @Override
-    protected void readExtras(Intent intent) {
+    protected void readSubclassExtras(Intent intent) {
         // Null when the extra is absent; it is forwarded as null.
         twoFaToken = intent.getStringExtra("two_fa_token");
     }

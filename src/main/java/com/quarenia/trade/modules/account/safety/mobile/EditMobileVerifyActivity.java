@@ -143,7 +143,7 @@ public class EditMobileVerifyActivity extends BaseCaptchaActivity {
     }
 
     @Override
-    protected void readExtras(Intent intent) {
+    protected void onIntentReceived(Intent intent) {
         originMobile = intent.getStringExtra("mobile");
         countryCode = intent.getStringExtra("country_code");
         twoFaToken = intent.getStringExtra("two_fa_token");

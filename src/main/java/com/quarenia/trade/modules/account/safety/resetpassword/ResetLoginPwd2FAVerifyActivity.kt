@@ -76,7 +76,7 @@ class ResetLoginPwd2FAVerifyActivity : BaseCaptchaActivity() {
     override fun initViews() {
         super.initViews()
 
-        setCaptchaStep(BaseCaptchaActivity.initialCaptchaStep())
+        firstStep = BaseCaptchaActivity.getTotpStep()
     }
 
     override fun getFirstArgValue(): String = ""

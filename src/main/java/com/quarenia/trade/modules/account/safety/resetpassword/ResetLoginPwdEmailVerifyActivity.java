@@ -78,7 +78,7 @@ public class ResetLoginPwdEmailVerifyActivity extends BaseEmailCaptchaActivity {
                 UserInfo userInfo = UserSession.getUserInfo();
                 // If no user info is cached, nothing happens after the code is submitted.
                 if (userInfo != null) {
-                    ResetLoginPwd2FAVerifyActivity.start6(this, email, operateToken, userInfo, loginStatus);
+                    ResetLoginPwd2FAVerifyActivity.launch(this, email, operateToken, userInfo, loginStatus);
                 }
             } else {
                 //没有绑定过任何身份验证
@@ -156,7 +156,7 @@ public class ResetLoginPwdEmailVerifyActivity extends BaseEmailCaptchaActivity {
                                 userInfo.setProtectType(nonLoginUserInfo.getProtectType());
                                 userInfo.setOperateToken(operateToken);
                                 userInfo.setHasWebauthn(nonLoginUserInfo.getHasWebauthn());
-                                ResetLoginPwd2FAVerifyActivity.start6(
+                                ResetLoginPwd2FAVerifyActivity.launch(
                                         ResetLoginPwdEmailVerifyActivity.this, email, operateToken, userInfo, loginStatus);
                             }
                         }

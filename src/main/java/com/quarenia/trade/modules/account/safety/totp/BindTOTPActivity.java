@@ -41,11 +41,11 @@ import com.quarenia.trade.utils.UserSession;
  */
 public class BindTOTPActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_totp_title)
     TextView mTvTOTPTitle;
-    @BindView
+    @BindView(R.id.tv_key)
     TextView mTvKey;
-    @BindView
+    @BindView(R.id.iv_qr_code)
     ImageView mIvQrCode;
 
     private String totpKey;
@@ -141,7 +141,7 @@ public class BindTOTPActivity extends BaseActivity {
                 });
     }
 
-    @OnClick
+    @OnClick(R.id.tv_copy)
     public void onCopyClick() {
         // Clicks within 600 ms of the previous one are ignored
         if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600L) {
@@ -164,7 +164,7 @@ public class BindTOTPActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_next)
     public void onNextClick() {
         // Clicks within 600 ms of the previous one are ignored
         if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600L) {

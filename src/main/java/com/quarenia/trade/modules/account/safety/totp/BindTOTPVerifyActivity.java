@@ -170,7 +170,7 @@ public class BindTOTPVerifyActivity extends BaseActivity {
         EventBus.getDefault().post(new ClosePageEvent());
     }
 
-    @OnClick
+    @OnClick(R.id.tv_paste_totp_captcha)
     public void onPasteTOTPCaptchaClick() {
         // Clicks within 600 ms of the previous one are ignored
         if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600L) {

@@ -12,7 +12,7 @@ public class TOTPEmailVerifyActivity extends BaseEmailCaptchaActivity {
     private String twoFaToken;
 
     @Override
-    protected void readIntent(Intent intent) {
+    protected void readSubclassExtras(Intent intent) {
         twoFaToken = intent.getStringExtra("two_fa_token");
     }
 

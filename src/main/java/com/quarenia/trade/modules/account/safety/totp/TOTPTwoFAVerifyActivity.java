@@ -16,7 +16,7 @@ import com.quarenia.trade.utils.UserSession;
  */
 public class TOTPTwoFAVerifyActivity extends BaseCaptchaActivity {
     @Override
-    protected void readIntent(Intent intent) {}
+    protected void onIntentReceived(Intent intent) {}
 
     @Override
     protected void onCaptchaVerified(VerifyCaptchaData data, String smsType) {

@@ -70,7 +70,7 @@ public class TradingVerifyFrequencyActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getTitleRes() {
         return R.string.transaction_verification;
     }
 

@@ -131,7 +131,7 @@ class CoinCommentActivity : BaseComposeActivity(),
                         // center does not wait for it.
                         MetricsUtil.recordCounter(624)
                     }
-                    MessageCenterActivity.start(this@CoinCommentActivity)
+                    MessageCenterActivity.startMessageCenter(this@CoinCommentActivity)
                 },
                 onCommentClick = {
                     reportCommentItemOperateEvent()

@@ -115,7 +115,7 @@ class InvestSubscriptionActivity : BaseComposeActivity() {
                 InvestApyDetailDialog.show(supportFragmentManager, viewModel.investSummary)
             },
             onRewardCenter = {
-                RewardCenterActivity.launch(this)
+                RewardCenterActivity.startRewardTab(this)
                 viewModel.termsAccepted = true
             }
         )

@@ -53,7 +53,7 @@ fun QuotationActivityRoute(
                         MetricsUtil.recordCounter(1921)
                         MetricsUtil.recordUniqueCounter(1922)
 
-                        RewardCenterActivity.start(context)
+                        RewardCenterActivity.startRewardTab(context)
                     }
 
                     is QuotationActivityEvent.Refresh -> viewModel.dispatch(event)

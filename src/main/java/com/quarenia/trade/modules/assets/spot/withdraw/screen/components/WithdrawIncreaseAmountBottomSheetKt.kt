@@ -424,7 +424,7 @@ private fun onVerificationClick(
         val isPending = kycProStatus.kycProStatus == "fail" ||
             kycProStatus.kycProStatus == "processing"
         if (isPending) {
-            KycIdentityVerifyActivity.start(context)
+            KycIdentityVerifyActivity.launch(context)
         } else {
             context.startActivity(
                 Intent(context, KycAdvancedVerificationActivity::class.java)
