@@ -62,7 +62,7 @@ public class KycOptionActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_kyc_option;
     }
 
@@ -131,8 +131,8 @@ public class KycOptionActivity extends BaseActivity {
 
     private void loadUserInfo() {
         ApiClient.getInstance().getApi().fetchUserInfo()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<UserInfo>>() {
                     @Override

@@ -113,7 +113,7 @@ class LoginNewDeviceVerificationActivity : BaseCaptchaActivity() {
                     UserAccountUtils.addLoginAccount(account)
                     AppsFlyerManager.instance.notifyLogin()
                     PopupWindowMessageManager.clearCache()
-                    EventBus.getDefault().n(LoginEvent(true))
+                    EventBus.getDefault().post(LoginEvent(true))
                     UnlockPwdUtil.checkAndShowUnlockPwd(this@LoginNewDeviceVerificationActivity)
                     finish()
                 }

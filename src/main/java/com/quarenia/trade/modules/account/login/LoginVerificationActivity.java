@@ -111,7 +111,7 @@ public class LoginVerificationActivity extends BaseCaptchaActivity {
         ApiClient.getInstance().getApi()
                 .loginVerify(new LoginVerifyBody(Objects.requireNonNull(requireUserInfo()).getOperateToken(),
                         null, mobile, totp, webauthn))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<UserInfo>>() {

@@ -427,9 +427,9 @@ public class LoginVerifyActivity extends BaseActivity {
         // The same value is passed as both of the last two arguments.
         ApiClient.getInstance().getApi()
                 .fetchEmailCaptcha(userInfo.getOrigin_email(), "sign_in", geeTestData, geeTestData)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
-                .compose(g(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<EmailCaptchaData>>() {
                     @Override
                     public void onFailure(ResponseError responseError) {
@@ -456,9 +456,9 @@ public class LoginVerifyActivity extends BaseActivity {
         ApiClient.getInstance().getApi()
                 .fetchSmsCaptcha(userInfo.getOperate_token(), null, "sign_in_by_operate_token",
                         userInfo.getOrigin_mobile(), userInfo.getCountry_code(), geeTestData)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
-                .compose(g(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<SmsCaptchaData>>() {
                     @Override
                     public void onFailure(ResponseError responseError) {
@@ -552,9 +552,9 @@ public class LoginVerifyActivity extends BaseActivity {
         }
         ApiClient.getInstance().getApi()
                 .loginVerify(new LoginVerifyBody(userInfo.getOperate_token(), sequence, emailCaptcha, smsCaptchaBody, totpCaptchaBody))
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
-                .compose(g(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<UserInfo>>() {
                     @Override
                     public void onFailure(ResponseError responseError) {

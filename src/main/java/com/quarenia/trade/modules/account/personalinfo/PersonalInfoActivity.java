@@ -39,11 +39,11 @@ public class PersonalInfoActivity extends BaseActivity {
     @Override
     protected void setupListeners() {
         super.setupListeners();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_personal_msg;
     }
 

@@ -61,7 +61,7 @@ public class RegisterVerifyActivity extends BaseEmailCaptchaActivity {
         String deviceId = DeviceUtils.getDeviceId(this);
         ApiClient.getInstance().getApi().registerByEmail(
                 new RegisterByEmailBody(email, captchaCode, password, inviteCode, DeviceUtils.getChannelName(), deviceId))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<UserInfo>>() {
@@ -109,7 +109,7 @@ public class RegisterVerifyActivity extends BaseEmailCaptchaActivity {
                         AppsFlyerManager.Companion.notifyRegister(0, StringMaskUtils.isNullOrEmpty(inviteCode) ? "" : inviteCode);
 
                         PopupWindowMessageManager.clearCache();
-                        EventBus.getDefault().n(new LoginEvent(true));
+                        EventBus.getDefault().post(new LoginEvent(true));
                         UserPortraitActivity.jump(RegisterVerifyActivity.this);
                         RegisterVerifyActivity.this.finish();
                     }

@@ -284,7 +284,7 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
 
     override fun setupListeners() {
         super.setupListeners()
-        org.greenrobot.eventbus.EventBus.getDefault().s(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     /**

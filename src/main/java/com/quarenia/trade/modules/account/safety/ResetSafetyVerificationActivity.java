@@ -146,7 +146,7 @@ public class ResetSafetyVerificationActivity extends BaseActivity {
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getLayoutResId() {
     return R.layout.activity_reset_safety_verification;
   }
 

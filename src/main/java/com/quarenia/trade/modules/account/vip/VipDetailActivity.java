@@ -402,7 +402,7 @@ public class VipDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_vip_detail;
     }
 

@@ -160,7 +160,7 @@ public class EditNicknameActivity extends BaseActivity {
         // The request body is the JSON object {"name": nickname}, sent as application/json.
         data.addProperty("name",nickname);
         ApiClient.getInstance().getApi().updateNickName(RequestBody.create(MediaType.parse("application/json"),data.toString()))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(EditNicknameActivity.this.<HttpResult<UpdateNickNameData>>c0(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<UpdateNickNameData>>() {

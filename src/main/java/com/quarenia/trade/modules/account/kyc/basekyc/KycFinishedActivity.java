@@ -22,7 +22,7 @@ public class KycFinishedActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_kyc_finished;
     }
 

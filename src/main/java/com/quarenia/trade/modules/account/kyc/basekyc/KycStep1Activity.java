@@ -187,7 +187,7 @@ public class KycStep1Activity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_kyc_step1;
     }
 

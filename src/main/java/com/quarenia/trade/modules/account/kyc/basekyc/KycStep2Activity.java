@@ -409,7 +409,7 @@ public class KycStep2Activity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_kyc_step2;
     }
 

@@ -73,7 +73,7 @@ public class KycStep3Activity extends BaseActivity {
     private long frontUriId, reverseUriId;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_kyc_step3;
     }
 
@@ -197,16 +197,16 @@ public class KycStep3Activity extends BaseActivity {
                     (idType).getIdType(), idNumber, frontFileId, frontUriId);
             // The request is tied to the DESTROY event through bindUntilEvent.
             observable = ApiClient.getInstance().getApi().kycVerify(kycBody)
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(AndroidSchedulers.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY));
 
         } else {
             KycBodyIDCard kycBody = new KycBodyIDCard(country, firstName, lastName,
                     (idType).getIdType(), idNumber, frontFileId, frontUriId, reverseUriId);
             observable = ApiClient.getInstance().getApi().kycVerify(kycBody)
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(AndroidSchedulers.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY));
         }
         observable.subscribe(observer);
@@ -347,7 +347,7 @@ public class KycStep3Activity extends BaseActivity {
             String fileName = URLEncoder.encode(file.getName(), "utf-8");
             part = MultipartBody.Part.createFormData("image", fileName, requestBody);
             ApiClient.getInstance().getApi().uploadKycFile(part)
-                    .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new HttpObserver<HttpResult<KycUploadResp>>() {
                         @Override

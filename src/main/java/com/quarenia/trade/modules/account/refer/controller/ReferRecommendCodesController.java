@@ -117,7 +117,7 @@ public class ReferRecommendCodesController {
             public void onSuccess(HttpResult<Void> result) {
                 ToastUtils2.showDefault(activity.getString(R.string.set_success_1));
                 viewModel.incrementClickCount();
-                EventBus.getDefault().n(new ReferEvents());
+                EventBus.getDefault().post(new ReferEvents());
             }
 
             @Override

@@ -99,7 +99,7 @@ class BindInviterDialog : BaseProgressDialogFragment() {
                     // Binding is recorded as no longer possible before the event goes out, so
                     // listeners see the updated flag.
                     UserSession.setCanBindReferer(false)
-                    EventBus.getDefault().n(BindInviterEvent())
+                    EventBus.getDefault().post(BindInviterEvent())
                     dismiss()
                 }
 

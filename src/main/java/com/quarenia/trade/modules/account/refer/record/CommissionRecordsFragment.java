@@ -53,7 +53,7 @@ public class CommissionRecordsFragment extends LazyLoadFragment {
     private void fetchCommissionRecords(int pageNo) {
         ApiClient.getInstance().getApi()
                 .fetchCommissionRecord(referCode, reportType, pageNo, 30)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(b.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<Page<CommissionRecord>>>() {
@@ -78,7 +78,7 @@ public class CommissionRecordsFragment extends LazyLoadFragment {
     private void fetchReferCodes3() {
         ApiClient.getInstance().getApi()
                 .fetchReferCodes()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(b.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<ReferCodes>>() {

@@ -61,7 +61,7 @@ public class ReferRecordsFragment extends LazyLoadFragment {
     private void fetchReferCodes2() {
         ApiClient.getInstance().getApi()
                 .fetchReferCodes()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(b.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<ReferCodes>>() {
@@ -99,7 +99,7 @@ public class ReferRecordsFragment extends LazyLoadFragment {
     private void fetchReferRecords2(int pageNo) {
         ApiClient.getInstance().getApi()
                 .fetchReferRecords(email, referCode, startTime, endTime, hasTrade, effectStatus, pageNo, 30)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(b.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<Page<ReferRecord>>>() {

@@ -261,7 +261,7 @@ class MobileCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentMobileCapt
         // second, and completes at the 59th second.
         countdownDisposable = io.reactivex.n
             .intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { count ->
                 fetchCaptchaView.updateCountdownText(count)

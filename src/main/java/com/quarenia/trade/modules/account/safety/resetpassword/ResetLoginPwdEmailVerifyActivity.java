@@ -127,7 +127,7 @@ public class ResetLoginPwdEmailVerifyActivity extends BaseEmailCaptchaActivity {
         setProgressCancelable(false);
         ApiClient.getInstance().getApi()
                 .fetchNonLoginUserInfo(email, operateToken)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<NonLoginUserInfo>>() {

@@ -65,7 +65,7 @@ public class TradingVerifyFrequencyActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_trading_verify_frequency;
     }
 

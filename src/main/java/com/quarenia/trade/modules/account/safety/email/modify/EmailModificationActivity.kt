@@ -44,7 +44,7 @@ class EmailModificationActivity : BaseVerifyActivity(), EmailCaptchaFragment.Ema
             it.email = StringMaskUtils.maskEmail(email)
         }
         UserSession.saveUserInfo(userInfo)
-        EventBus.getDefault().n(UpdateEmailEvent(email))
+        EventBus.getDefault().post(UpdateEmailEvent(email))
         finish()
     }
 
