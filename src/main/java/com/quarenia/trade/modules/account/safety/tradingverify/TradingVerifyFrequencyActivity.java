@@ -65,12 +65,12 @@ public class TradingVerifyFrequencyActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_trading_verify_frequency;
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getTitleRes() {
         return R.string.transaction_verification;
     }
 
