@@ -26,7 +26,7 @@ import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.StringUtils;
 import com.quarenia.trade.utils.NumberUtils;
 import com.quarenia.trade.utils.CurrencyUtils;
-import com.quarenia.trade.utils.DensityUtils;
+import com.quarenia.uicommon.utils.DensityUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -341,7 +341,7 @@ public class BuyCryptoPartnerAdapter extends BaseAdapter {
 
                     @Override
                     public void onClick(View widget) {
-                        AccountSafetyActivity.start(context);
+                        AccountSafetyActivity.jump(context);
                     }
                 },
                 new ClickableSpan() {
@@ -352,7 +352,7 @@ public class BuyCryptoPartnerAdapter extends BaseAdapter {
 
                     @Override
                     public void onClick(View widget) {
-                        AccountSafetyActivity.start(context);
+                        AccountSafetyActivity.jump(context);
                     }
                 });
         builder.setContent(spannableContent);
