@@ -25,7 +25,7 @@ import java.net.UnknownHostException
  * Builds one HTTP call on the widget's shared OkHttpClient and turns non-2xx responses into
  * ApiException values.
  */
-class ApiRequest(
+class ApiRequest internal constructor(
     val url: String,
     val method: HttpMethod,
     val authorization: String? = null,
@@ -34,7 +34,7 @@ class ApiRequest(
     // Client and language manager are captured when the request is built, not when it is
     // executed.
     val httpClient: OkHttpClient = WidgetAccess.requireWidget().getOkHttpClient(),
-    val languageManager: LanguageManager = WidgetAccess.requireWidget().languageManager(),
+    internal val languageManager: LanguageManager = WidgetAccess.requireWidget().languageManager(),
     val includeLocaleHeader: Boolean = true,
 ) {
 

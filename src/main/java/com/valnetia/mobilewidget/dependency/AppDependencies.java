@@ -18,6 +18,7 @@ import com.valnetia.mobilewidget.repository.impl.OtpSessionStore;
 import com.valnetia.mobilewidget.repository.impl.OtpStateHolder;
 import com.valnetia.mobilewidget.repository.impl.SessionRepository;
 import com.valnetia.mobilewidget.repository.impl.SessionStateHolder;
+import com.valnetia.mobilewidget.repository.impl.StatePairStore;
 import com.valnetia.mobilewidget.repository.impl.TokenStorage;
 import com.valnetia.mobilewidget.repository.impl.UserPreferencesRepository;
 import com.valnetia.mobilewidget.repository.impl.WalletRepository;
@@ -63,6 +64,7 @@ public final class AppDependencies {
     public final OtpStateHolder otpStateHolder;
 
     public final EmailStateHolder emailStateHolder;
+    public final StatePairStore statePairStore;
 
     public final GooglePayKeyRepository googlePayKeyRepository;
 
@@ -101,6 +103,7 @@ public final class AppDependencies {
         entryStateStore = new EntryStateStore();
         otpStateHolder = new OtpStateHolder();
         emailStateHolder = new EmailStateHolder();
+        statePairStore = new StatePairStore();
         // This reuses the database that databaseLazy has already built, so no second database is
         // opened.
         googlePayKeyRepository = new GooglePayKeyRepository(

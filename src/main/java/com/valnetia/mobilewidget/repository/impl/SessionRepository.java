@@ -27,11 +27,14 @@ public final class SessionRepository {
 
     // loadingFlow and errorFlow both derive from store.email, through SourceSwitchLambda and
     // BalanceFlowLambda respectively.
-    this.loadingFlow = kotlinx.coroutines.flow.g.r0(kotlinx.coroutines.flow.g.E(store.email), new SourceSwitchLambda(null, this));
+    SourceSwitchLambda sourceSwitch = new SourceSwitchLambda(this);
+    this.loadingFlow = kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.filterNotNull(store.email), (collector, value, continuation) -> sourceSwitch.invoke((kotlinx.coroutines.flow.FlowCollector) collector, (com.valnetia.mobilewidget.model.response.Request) value, (kotlin.coroutines.Continuation) continuation));
 
-    this.errorFlow = kotlinx.coroutines.flow.g.r0(kotlinx.coroutines.flow.g.E(store.email), new BalanceFlowLambda(null, this));
+    BalanceFlowLambda balanceFlow = new BalanceFlowLambda(this);
+    this.errorFlow = kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.filterNotNull(store.email), (collector, value, continuation) -> balanceFlow.invoke((kotlinx.coroutines.flow.FlowCollector) collector, (com.valnetia.mobilewidget.model.response.Request) value, (kotlin.coroutines.Continuation) continuation));
     // Built from statePairStore's first and second states with FirstNonNullLambda.
-    this.combinedFlow = kotlinx.coroutines.flow.g.k(statePairStore.firstState, statePairStore.secondState, new FirstNonNullLambda(null));
+    FirstNonNullLambda firstNonNull = new FirstNonNullLambda();
+    this.combinedFlow = kotlinx.coroutines.flow.FlowKt.combine(statePairStore.firstState, statePairStore.secondState, (first, second, continuation) -> firstNonNull.invoke((com.valnetia.mobilewidget.model.response.PaymentMethod2) first, (com.valnetia.mobilewidget.model.response.PaymentMethod2) second, (kotlin.coroutines.Continuation) continuation));
   }
 
 }
