@@ -55,7 +55,7 @@ class CountryResolver : UseCase() {
             return CurrencyNotAvailableWidgetException(resolver.resolveCountryCode(request))
         }
     }
-    val api: MobileApi = MobileApi.instance
+    val api: MobileApi = MobileApi
     /**
      * These are read once, when the resolver is built, so requireWidget() must succeed at that
      * point.

@@ -60,7 +60,7 @@ class CreateBasicPaymentLambda(val owner: CreateBasicPaymentUseCase, val cardId:
         val json = MobileApi.json
         val body = json.encodeToString(CreateBasicPaymentRequest.serializer(), request).toRequestBody()
         val response = ApiResponseReader.execute(
-            ApiRequest(ApiUrls.basicPayment(), HttpMethod.POST, MobileApi.authHeaders(jwt), body),
+            ApiRequest(ApiUrls.basicPayment(), HttpMethod.POST, MobileApi.authorizationHeader(jwt), body),
             json
         )
         val entity = json.decodeFromString(BasicPaymentEntity.serializer(), response)

@@ -52,7 +52,7 @@ internal class CreateBasicPaymentUseCase(
             ApiRequest(
                 url = ApiUrls.createBasicPaymentUrl(),
                 method = HttpMethod.POST,
-                headers = MobileApi.authorizationHeader(token.jwt),
+                authorization = MobileApi.authorizationHeader(token.jwt),
                 body = json.encodeToString(CreateBasicPaymentRequest.serializer(), request).toRequestBody(),
             ),
             json,

@@ -32,7 +32,7 @@ class CreateBridgerPaySession(
         val url = ApiUrls.getBridgerPayPaymentUrl(invoiceId, returnUrl)
         val sessionRequest = BridgerPaySessionRequest(invoiceId, returnUrl)
         val body = MobileApi.json.encodeToString(BridgerPaySessionRequest.serializer(), sessionRequest).toRequestBody()
-        val request = ApiRequest(url, HttpMethod.POST, MobileApi.authorizationHeader(jwt), body, 0xf0)
+        val request = ApiRequest(url, HttpMethod.POST, MobileApi.authorizationHeader(jwt), body)
         val responseText = ApiResponseReader.readBody(request, MobileApi.json)
         val entity = MobileApi.json.decodeFromString(BridgerPaySessionEntity.serializer(), responseText)
         return BridgerPaySession(entity.cashierKey, entity.cashierToken, entity.provider, entity.url)

@@ -50,7 +50,7 @@ internal class CreateCardAction(
         val request = ApiRequest(
             ApiUrls.cardsUrl(null, false),
             HttpMethod.POST,
-            MobileApi.authHeader(session),
+            MobileApi.authorizationHeader(session),
             json.encodeToString(
                 CardRequest(
                     input.cardNumber,

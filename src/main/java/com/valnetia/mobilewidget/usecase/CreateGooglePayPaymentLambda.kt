@@ -42,7 +42,7 @@ class CreateGooglePayPaymentLambda(
             ApiRequest(
                 url = ApiUrls.getGooglePayPaymentUrl(),
                 method = HttpMethod.POST,
-                headers = MobileApi.authorizationHeader(jwt),
+                authorization = MobileApi.authorizationHeader(jwt),
                 body = MobileApi.json.encodeToString(request).toRequestBody()
             ),
             MobileApi.json

@@ -42,7 +42,7 @@ internal class CreateGooglePayPaymentUseCase(
             ApiRequest(
                 url = ApiUrls.createGooglePayPaymentUrl(),
                 method = HttpMethod.POST,
-                headers = MobileApi.authorizationHeader(token.jwt),
+                authorization = MobileApi.authorizationHeader(token.jwt),
                 body = json.encodeToString(CreateGooglePayCheckoutPaymentRequest.serializer(), checkoutRequest)
                     .toRequestBody(),
             ),

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.first
 
 class CurrencyFallbackUseCase : UseCase() {
 
-    private val api = MobileApi.instance
+    private val api = MobileApi
     private val paymentRepository = WidgetAccess.requireWidget().repoProvider().sessionRepository
     private val settingsRepository = WidgetAccess.requireWidget().repoProvider().settingsRepository
     private val fallbackHelper = PaymentMethodsUseCase()

@@ -28,7 +28,7 @@ internal class DeletePaymentLambda(
             ApiRequest(
                 url = ApiUrls.getInvoicePaymentUrl(currencyCode),
                 method = HttpMethod.DELETE,
-                headers = service.authorizationHeader(session.jwt),
+                authorization = service.authorizationHeader(session.jwt),
                 body = body
             ),
             MobileApi.json

@@ -21,7 +21,7 @@ internal class FetchAndStoreLambda(
             ApiRequest(
                 url = ApiUrls.getTransactionUrl(invoice),
                 method = HttpMethod.POST,
-                headers = MobileApi.authorizationHeader(jwt),
+                authorization = MobileApi.authorizationHeader(jwt),
                 body = MobileApi.emptyJsonBody(),
             ).execute().string(),
             false,

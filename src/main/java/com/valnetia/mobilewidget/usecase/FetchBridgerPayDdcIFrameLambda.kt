@@ -23,7 +23,7 @@ class FetchBridgerPayDdcIFrameLambda(val owner: GetAccountUseCase, val requestDa
         val json = MobileApi.json
         val body = json.encodeToString(BridgerPayDdcRequest.serializer(), request).toRequestBody()
         val response = ApiResponseReader.execute(
-            ApiRequest(ApiUrls.bridgerPayDdc(), HttpMethod.POST, MobileApi.authHeaders(access.jwt), body),
+            ApiRequest(ApiUrls.bridgerPayDdc(), HttpMethod.POST, MobileApi.authorizationHeader(access.jwt), body),
             json
         )
         // Of the decoded entity, only iFrame reaches the returned model.

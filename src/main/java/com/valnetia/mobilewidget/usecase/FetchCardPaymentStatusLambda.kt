@@ -15,7 +15,7 @@ class FetchCardPaymentStatusLambda(val owner: GetWalletUseCase, val paymentId: S
         val body = ApiRequest(
             ApiUrls.cardPaymentStatus(paymentId),
             HttpMethod.GET,
-            MobileApi.authHeaders(access.jwt)
+            MobileApi.authorizationHeader(access.jwt)
         ).execute()
         val json = MobileApi.json
         // Only status and errorCode are kept from the decoded entity.

@@ -26,7 +26,7 @@ class FetchWalletsUseCase {
         val text = ApiRequest(
             url = ApiUrls.getRequestUrl(sessionId),
             method = HttpMethod.GET,
-            headers = MobileApi.authorizationHeader(jwt),
+            authorization = MobileApi.authorizationHeader(jwt),
         ).executeRequest().string()
         val requestEntity = MobileApi.json.decodeFromString<RequestEntity>(text)
         // Wallets are read from the raw JSON apart from the typed decode, and both feed

@@ -39,8 +39,8 @@ class InitTrustlyLambda(
         val request2 = string1.toRequestBody()
         // The response is not read; callers get no payment data back from this call.
         ApiRequest(
-            first = url, second = HttpMethod.POST,
-            headers = bearerToken, body = request2
+            url, HttpMethod.POST,
+            authorization = bearerToken, body = request2
         ).executeRequest()
     }
 }

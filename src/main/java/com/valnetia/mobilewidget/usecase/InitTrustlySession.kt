@@ -27,7 +27,7 @@ class InitTrustlySession(
         val url = ApiUrls.getTrustlyInitSessionUrl()
         val trustlyRequest = InitTrustlyRequest(email, label)
         val body = api.json.encodeToString(InitTrustlyRequest.serializer(), trustlyRequest).toRequestBody()
-        val request = ApiRequest(url, HttpMethod.POST, api.authorizationHeader(token.jwt), body, 0xf0)
+        val request = ApiRequest(url, HttpMethod.POST, api.authorizationHeader(token.jwt), body)
         val responseText = ApiResponseReader.readBody(request, api.json)
         val entity = api.json.decodeFromString(TrustlySessionEntity.serializer(), responseText)
         val customer = entity.customer

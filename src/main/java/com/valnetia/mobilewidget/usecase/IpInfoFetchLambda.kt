@@ -21,7 +21,7 @@ class IpInfoFetchLambda(val owner: SessionUseCase) {
             run {
                 // Plain GET with no auth header; only the country and ip fields of the response
                 // are kept.
-                val body = ApiRequest(first = "https://ipinfo.io/json", second = HttpMethod.GET).executeRequest()
+                val body = ApiRequest("https://ipinfo.io/json", HttpMethod.GET).executeRequest()
                 val ips = MobileApi.json.decodeFromString(IPInfoEntity.serializer(), body.string())
                 IpInfo(countryCode = ips.country, ip = ips.ip) }
                 .apply { (useCase.transferRepository as UserPreferencesRepository).regionFlow.value = this }

@@ -33,7 +33,7 @@ internal class LoadCardsAction(private val dependencies: GetDocumentsUseCase) {
         val response = ApiRequest(
             ApiUrls.cardsUrl(type, isMassPayment),
             HttpMethod.GET,
-            MobileApi.authHeader(session)
+            MobileApi.authorizationHeader(session)
         ).execute()
         val json = MobileApi.json
         // The whole body must be a JSON array of CardEntity. An empty array gives an empty list.

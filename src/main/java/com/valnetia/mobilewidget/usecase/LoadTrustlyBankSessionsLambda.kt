@@ -20,7 +20,7 @@ class LoadTrustlyBankSessionsLambda(
         return ApiRequest(
             url = ApiUrls.getTrustlyPaymentMethodsUrl(),
             method = HttpMethod.GET,
-            headers = MobileApi.getAuthHeader(token.jwt)
+            authorization = MobileApi.authorizationHeader(token.jwt)
         ).executeRequest().let { response ->
             MobileApi.json.decodeFromString(
                 ListSerializer(TrustlyBankSessionEntity.serializer()),

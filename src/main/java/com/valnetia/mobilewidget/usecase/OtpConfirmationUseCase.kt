@@ -17,7 +17,7 @@ import org.threeten.bp.ZonedDateTime
 
 class OtpConfirmationUseCase : UseCase() {
 
-    private val api = MobileApi.instance
+    private val api = MobileApi
     private val tokenStorage = WidgetAccess.requireWidget().repoProvider().a
     private val sessionStateHolder = WidgetAccess.requireWidget().repoProvider().d
     private val sessionRepository = WidgetAccess.requireWidget().repoProvider().b

@@ -38,7 +38,7 @@ class PaymentMethodsLoadLambda(
         val response = ApiRequest(
             url = url,
             method = HttpMethod.GET,
-            headers = jwt?.let { MobileApi.authorizationHeader(it) },
+            authorization = jwt?.let { MobileApi.authorizationHeader(it) },
         ).executeRequest()
         val body = response.string()
         val dto = MobileApi.json.decodeFromString<PaymentMethodsDataEntity>(body)

@@ -13,7 +13,7 @@ class PaymentMethodsUseCase : UseCase() {
      */
     val paymentMethodsRepository = WidgetAccess.requireWidget().repoProvider().paymentMethodsRepository.value
     val paymentMethodsStore = WidgetAccess.requireWidget().repoProvider().paymentMethodsStore
-    val apiService = MobileApi.instance
+    val apiService = MobileApi
     val accountRepository = WidgetAccess.requireWidget().repoProvider().accountRepository
 
     // true when no method is selected or the selected one is missing from the list

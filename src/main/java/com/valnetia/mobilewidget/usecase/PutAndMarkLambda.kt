@@ -14,7 +14,7 @@ class PutAndMarkLambda(val owner: RequestPutLambdaOwner) {
         ApiRequest(
             ApiUrls.markAsPaid(invoiceLink),
             HttpMethod.PUT,
-            MobileApi.authHeaders(access.jwt),
+            MobileApi.authorizationHeader(access.jwt),
             MobileApi.emptyBody()
         ).execute()
         // The flag is set only after execute returns, so a PUT that throws leaves the transaction

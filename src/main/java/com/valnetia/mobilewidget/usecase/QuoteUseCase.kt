@@ -23,7 +23,7 @@ class QuoteUseCase : UseCase() {
     val settingsRepository: EntryStateStore =
         WidgetAccess.requireWidget().repoProvider().entryStateStore
     val apiClient: MobileApi =
-        MobileApi.instance
+        MobileApi
     val converter: QuoteDataProvider = QuoteDataProvider()
     val paymentMethodRepository: WalletRepository =
         WidgetAccess.requireWidget().repoProvider().walletRepository

@@ -98,7 +98,7 @@ class RegisterGooglePayCardLambda(
             ApiRequest(
                 url = ApiUrls.getGooglePayCardUrl(),
                 method = HttpMethod.POST,
-                headers = MobileApi.authorizationHeader(sessionId),
+                authorization = MobileApi.authorizationHeader(sessionId),
                 body = MobileApi.json.encodeToString(googlePayCardRequest).toRequestBody()
             ),
             MobileApi.json

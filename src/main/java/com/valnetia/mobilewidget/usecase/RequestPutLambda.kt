@@ -15,7 +15,7 @@ internal class RequestPutLambda(
             val response = ApiRequest(
                 url = ApiUrls.getTransactionCancelUrl(transactionId),
                 method = HttpMethod.PUT,
-                headers = service.authorizationHeader(session.jwt),
+                authorization = service.authorizationHeader(session.jwt),
                 body = service.emptyJsonBody()
             )
             // The response is not read, so only a thrown error signals failure.

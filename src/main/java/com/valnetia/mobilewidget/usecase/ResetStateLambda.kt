@@ -17,7 +17,7 @@ class ResetStateLambda(private val owner: WidgetCloseUseCase) {
                 ApiRequest(
                     endpoint = ApiUrls.getLogoutUrl(),
                     method = HttpMethod.POST,
-                    headers = MobileApi.authorizationHeader(jwt),
+                    authorization = MobileApi.authorizationHeader(jwt),
                     body = MobileApi.emptyJsonBody()
                 ).executeRequest()
             }

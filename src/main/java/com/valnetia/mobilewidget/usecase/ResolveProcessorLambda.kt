@@ -26,7 +26,7 @@ class ResolveProcessorLambda(
                 invoiceId = transaction.invoiceId
             ),
             method = HttpMethod.GET,
-            headers = MobileApi.authorizationHeader(jwt)
+            authorization = MobileApi.authorizationHeader(jwt)
         ).executeRequest()
         // A malformed response body throws here, and the error propagates to the caller.
         val dto = MobileApi.json.decodeFromString(

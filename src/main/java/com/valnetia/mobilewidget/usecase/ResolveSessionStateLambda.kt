@@ -29,7 +29,7 @@ class ResolveSessionStateLambda(
         val paymentInvoice = ApiRequest(
             url = ApiUrls.getPaymentByInvoiceUrl(invoiceId),
             method = HttpMethod.GET,
-            headers = MobileApi.getAuthHeader(token.jwt)
+            authorization = MobileApi.authorizationHeader(token.jwt)
         ).executeRequest().let { response ->
             MobileApi.json.decodeFromString(
                 PaymentByInvoiceResponseEntity.serializer(),

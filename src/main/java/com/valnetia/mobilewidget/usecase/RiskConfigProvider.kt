@@ -30,7 +30,7 @@ class RiskConfigProvider : BaseUseCase() {
         val response = ApiRequest(
             url = ApiUrls.getCheckoutRiskUrl(),
             method = HttpMethod.GET,
-            headers = MobileApi.authorizationHeader(jwt)
+            authorization = MobileApi.authorizationHeader(jwt)
         ).executeRequest().string()
 
         val riskKeyEntity = MobileApi.json.decodeFromString<CheckoutRiskKeyEntity>(response)

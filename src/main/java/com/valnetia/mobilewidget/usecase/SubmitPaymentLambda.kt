@@ -13,7 +13,7 @@ class SubmitPaymentLambda(private val parent: SettingsUseCase) {
         ApiRequest(
             endpoint = ApiUrls.getZerohashTermsUrl(),
             method = HttpMethod.POST,
-            headers = MobileApi.authorizationHeader(token.jwt),
+            authorization = MobileApi.authorizationHeader(token.jwt),
             body = MobileApi.emptyJsonBody()
         ).executeRequest()
     }

@@ -32,8 +32,8 @@ class UpdateStayInAppTermsLambda(
             // The response is not read. The local choice is written only after this returns; if it
             // throws, the stored value stays as it was.
             ApiRequest(
-                first = url, second = HttpMethod.PATCH,
-                headers = authorizationHeader, body = request
+                url, HttpMethod.PATCH,
+                authorization = authorizationHeader, body = request
             ).executeRequest()
         }
         (useCase.transferRepository as UserPreferencesRepository).setUserAgreedToStayInApp(stayInApp)    }

@@ -39,7 +39,7 @@ internal class UpdateWalletDataAction(
             ApiRequest(
                 ApiUrls.walletDataUrl(id),
                 HttpMethod.PUT,
-                MobileApi.authHeader(session),
+                MobileApi.authorizationHeader(session),
                 json.encodeToString(
                     WalletDataRequest(
                         walletAddress.address,
