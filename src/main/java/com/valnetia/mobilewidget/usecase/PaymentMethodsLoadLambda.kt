@@ -4,12 +4,11 @@ import com.valnetia.mobilewidget.api.ApiRequest
 import com.valnetia.mobilewidget.api.ApiUrls
 import com.valnetia.mobilewidget.api.HttpMethod
 import com.valnetia.mobilewidget.api.MobileApi
-import com.valnetia.mobilewidget.model.response.Label
 import com.valnetia.mobilewidget.model.response.MethodsResponse
-import com.valnetia.mobilewidget.model.response.MoneyAmount
+import com.valnetia.mobilewidget.model.response.PaymentMethodAmount
 import com.valnetia.mobilewidget.model.response.OperationType
-import com.valnetia.mobilewidget.model.response.PaymentFee
-import com.valnetia.mobilewidget.model.response.PaymentMethod
+import com.valnetia.mobilewidget.model.response.PaymentMethodFees
+import com.valnetia.mobilewidget.model.response.PaymentMethod2
 import com.valnetia.mobilewidget.model.response.entity.PaymentMethodsDataEntity
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -43,35 +42,35 @@ class PaymentMethodsLoadLambda(
         val body = response.string()
         val dto = MobileApi.json.decodeFromString<PaymentMethodsDataEntity>(body)
         // Built as an ArrayList because containsSamePaymentMethod requires that type for
-        // result.items.
+        // result.methods.
         val methods = dto.data.mapTo(ArrayList(dto.data.size)) { item ->
-            PaymentMethod(
+            PaymentMethod2(
                 paymentMethod = item.paymentMethod,
                 displayName = item.displayName,
                 icon = item.icon,
                 iconUrl = item.iconUrl,
-                minAmount = MoneyAmount(
+                minAmount = PaymentMethodAmount(
                     amount = item.minAmount.amount,
                     currencyCode = item.minAmount.currencyCode,
                 ),
-                maxAmount = MoneyAmount(
+                maxAmount = PaymentMethodAmount(
                     amount = item.maxAmount.amount,
                     currencyCode = item.maxAmount.currencyCode,
                 ),
-                fees = PaymentFee(
+                fees = PaymentMethodFees(
                     amount = item.fees.amount,
-                    percent = item.fees.isPercent,
+                    isPercent = item.fees.isPercent,
                 ),
-                labels = item.labels.map { Label(name = it.label, color = it.color) },
+                labels = ArrayList(item.labels.map { it.label }),
             )
         }
-        val result = MethodsResponse(items = methods)
+        val result = MethodsResponse(methods = methods)
         // Published before the selection check, so observers get the new list even on the early
         // return.
         useCase.paymentMethodsStore.methodsState.value = result
         // keep the current selection while it is still among the loaded methods
         if (useCase.paymentMethodsStore.pendingState.first() != null &&
-            !useCase.containsSamePaymentMethod(result.items)
+            !useCase.containsSamePaymentMethod(result.methods)
         ) {
             // Returns early only when a pending method exists and the loading method is still in
             // the list.
