@@ -108,7 +108,7 @@ public class EditNicknameActivity extends BaseActivity {
      * Runs the click through the AOP join point so that its aspects apply before the real handler.
      */
     @SuppressWarnings("unused")
-    @OnClick
+    @OnClick(R.id.btn_confirm)
     @FilterFastClick
     @com.flyjingfish.android_aop_annotation.aop_anno.a(keepName = "onConfirmClick")
     public void onConfirmClick() {
@@ -160,7 +160,7 @@ public class EditNicknameActivity extends BaseActivity {
         // The request body is the JSON object {"name": nickname}, sent as application/json.
         data.addProperty("name",nickname);
         ApiClient.getInstance().getApi().updateNickName(RequestBody.create(MediaType.parse("application/json"),data.toString()))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(EditNicknameActivity.this.<HttpResult<UpdateNickNameData>>c0(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<UpdateNickNameData>>() {
