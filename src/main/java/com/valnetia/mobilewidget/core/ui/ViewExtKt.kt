@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtKt")
+
 package com.valnetia.mobilewidget.core.ui
 
 import android.content.Context
