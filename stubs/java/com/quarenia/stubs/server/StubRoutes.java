@@ -353,7 +353,7 @@ final class StubRoutes {
         });
         // ---- perpetual ----
         v.route("GET", "/res/contract/market/list", r -> perpetualMarkets());
-        v.route("GET", "/res/contract/market/assets", r -> obj("assets", arr("USDT"), "USDT", obj("prec", 8, "transfer_prec", 8)));
+        v.route("GET", "/res/contract/market/assets", r -> obj("assets", arr(obj("name", "USDT", "prec", 8))));
         v.route("GET", "/res/contract/position/limit/config", r -> positionLevels());
         v.route("GET", "/res/contract/order/motd", r -> obj("market", r.str("market"), "merge", arr("0.01", "0.1", "1", "10")));
         v.route("POST", "/res/contract/market/leverage/adjust", this::adjustLeverage);
