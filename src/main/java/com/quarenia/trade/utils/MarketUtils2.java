@@ -1,0 +1,68 @@
+package com.quarenia.trade.utils;
+
+import com.quarenia.trade.model.exchange.MarketInfoItemByTradingArea;
+import com.quarenia.trade.model.marketinfo.MarketInfoItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The spot market config by trading area, for the quotation and order screens. The config is
+ * kept by MarketConfigUtils.
+ */
+public class MarketUtils2 {
+
+    public static MarketInfoItem getMarketInfo(String market) {
+        return MarketConfigUtils.getMarketInfo(market);
+    }
+
+    public static MarketInfoItem getMarketInfoItem(String market) {
+        return getMarketInfo(market);
+    }
+
+    public static boolean containsMarket(String market) {
+        return getMarketInfo(market) != null;
+    }
+
+    public static List<MarketInfoItem> getAllMarketInfoList() {
+        return MarketConfigUtils.getAllMarketInfoList();
+    }
+
+    public static List<MarketInfoItem> getMarketInfoList() {
+        return getAllMarketInfoList();
+    }
+
+    public static String getDefaultTradingArea() {
+        return MarketConfigUtils.getDefaultTradingArea();
+    }
+
+    /** The trading area the quotation screen opens on: the config's default. */
+    public static String getSelectedTradingArea() {
+        return getDefaultTradingArea();
+    }
+
+    public static List<String> getTradingAreas() {
+        return MarketConfigUtils.getTradingAreas();
+    }
+
+    public static List<String> getTradeAreas() {
+        return getTradingAreas();
+    }
+
+    public static MarketInfoItemByTradingArea getMarketInfoByTradingArea(String area) {
+        return MarketConfigUtils.getTradingAreaInfo(area);
+    }
+
+    public static MarketInfoItemByTradingArea getMarketsByTradingArea(String area) {
+        return getMarketInfoByTradingArea(area);
+    }
+
+    /** The market names of the trading area; empty when it is unknown. */
+    public static List<String> getMarketsByTradeArea(String area) {
+        MarketInfoItemByTradingArea info = getMarketInfoByTradingArea(area);
+        if (info == null || info.getTradingAreaList() == null) {
+            return new ArrayList<>();
+        }
+        return info.getTradingAreaList();
+    }
+}
