@@ -252,7 +252,7 @@ public class PerpetualDataService extends Service {
 
                     case "depth.update":
                         Logger.logDebug(TAG, "DEPTH_UPDATE: " + message);
-                        DepthExecutor.execute2(new DepthRunnable(message, 1));
+                        DepthExecutor.execute(new DepthRunnable(message, 1));
                         break;
 
                     case "deals.update":

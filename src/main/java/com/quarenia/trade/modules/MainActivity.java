@@ -105,7 +105,7 @@ import com.quarenia.trade.utils.MarketConfigUtils;
 import com.quarenia.trade.utils.NotificationHelper;
 import com.quarenia.trade.utils.PerpetualMarketUtils;
 import com.quarenia.trade.utils.StringMaskUtils;
-import com.quarenia.trade.utils.TipRecordUtils;
+import com.quarenia.trade.utils.MetricsUtil;
 import com.quarenia.trade.utils.UnlockPwdUtil;
 import com.quarenia.trade.utils.UserSession;
 import com.quarenia.trade.utils.ZendeskHelper;
@@ -362,7 +362,7 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
         Logger.logError(TAG, "onTabClick>>>hideFragment" + checkedPosition);
         if (UserSession.hasToken(MainActivity.this)) {
             if (currentCheckedPos == POSITION_QUOTATION) {
-                TipRecordUtils.recordClicked(135);
+                MetricsUtil.recordUniqueCounter(135);
             }
         }
         // checkedPosition must still hold the old tab when hideCurrentFragment runs, because that
@@ -579,8 +579,8 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
                 } else {
                     fragmentTransaction.show(perpetualFragment);
                 }
-                TipRecordUtils.recordShown(731);
-                TipRecordUtils.recordClicked(732);
+                MetricsUtil.recordCounter(731);
+                MetricsUtil.recordUniqueCounter(732);
                 break;
 
             case POSITION_ASSETS:

@@ -228,7 +228,7 @@ public class QuareNiaApplication extends Application implements androidx.work.Co
     }
 
     private void initLogger() {
-        com.orhanobut.logger.f.a(new com.orhanobut.logger.a());
+        com.orhanobut.logger.Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter());
     }
 
     private void initEventBus() {

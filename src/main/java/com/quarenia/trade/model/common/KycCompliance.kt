@@ -35,6 +35,6 @@ data class KycCompliance(
     fun isDeadlinePassed(): Boolean {
         return popupType == POPUP_TYPE_DEADLINE_REMINDER &&
             deadlineAt != null &&
-            TimeUtils.getServerTimestamp() >= deadlineAt
+            TimeUtils.getServerTimeSeconds() >= deadlineAt
     }
 }

@@ -11,7 +11,7 @@ data class CopyTradingFollowData(
     val profitUnreal: String?,
 ) {
     /**
-     * A null profitUnreal reaches lb9.b as an empty string; recomputed on each read.
+     * A null profitUnreal reaches DecimalUtils.add as an empty string; recomputed on each read.
      */
-    val totalProfit: String get() = DecimalUtils.b(profitAmount, profitUnreal ?: "")
+    val totalProfit: String get() = DecimalUtils.add(profitAmount, profitUnreal ?: "").toPlainString()
 }

@@ -9,8 +9,10 @@ data class ImSeqRange(
     @SerializedName("convo_id")
     val convoId: String,
     // 开始seq，包含本身
-    val begin: Long,
+    @SerializedName("begin")
+    val minSeq: Long,
     // 结束seq，包含本身
-    val end: Long,
-    val num: Int = (end - begin + 1).toInt()
+    @SerializedName("end")
+    val maxSeq: Long,
+    val num: Int = (maxSeq - minSeq + 1).toInt()
 )

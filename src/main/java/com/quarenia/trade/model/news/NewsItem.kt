@@ -55,7 +55,7 @@ data class NewsItem(
                 result.add(
                     0,
                     NewsItem(
-                        id = leftIdPart + DecimalUtils.add(rightIdPart, (it + 1) * 10),
+                        id = leftIdPart + DecimalUtils.add(rightIdPart, ((it + 1) * 10).toString()),
                         title = last.title,
                         createdAt = last.createdAt,
                         abstract = last.abstract,

@@ -59,8 +59,8 @@ data class PledgeAccount(
 
     // Returns the ltv of the first rate whose amount bound matches the given debt amount.
     fun matchLiquidationRateLtv(debtAmount: String): String? = liquidationRateList.find {
-        (it.operator == LiquidationRate.OPERATOR_LE && isLessOrEqual(debtAmount, it.amount)) ||
-                (it.operator == LiquidationRate.OPERATOR_GT && isGreaterThan(debtAmount, it.amount))
+        (it.operator == LiquidationRate.OPERATOR_LE && debtAmount.isLessOrEqual(it.amount)) ||
+                (it.operator == LiquidationRate.OPERATOR_GT && debtAmount.isGreaterThan(it.amount))
     }?.ltv
 
     data class Position(
@@ -221,6 +221,12 @@ data class PledgeAccount(
 
 val PledgeAccount.collateralAssets get() = getCollateralAsset(accountId)
 
+/**
+ * collateralAssets in the call form the screens use.
+ */
+@JvmName("collateralAssetsOf")
+fun PledgeAccount.getCollateralAssets(): List<CollateralAsset> = collateralAssets
+
 fun hasPosition(account: PledgeAccount?) = account?.position != null
 
 /**
@@ -325,7 +331,7 @@ fun getCollateralAsset(accountId: String): List<CollateralAsset> {
         ?: emptyMap()
     // 过滤掉可用与冻结之和为 0 的资产
     return assets.filter {
-        isNonZero(add2(it.value.available, it.value.frozen))
+        add2(it.value.available, it.value.frozen).isNonZero()
     }.map {
         CollateralAsset(it.key, add2(it.value.available, it.value.frozen))
     }

@@ -42,8 +42,8 @@ data class PerpetualIndividualPositionDataItem(
     private fun calculateLongShortRatio(): String {
         return if (!TextUtils.isEmpty(positionLongUsd)
             && !TextUtils.isEmpty(positionShortUsd)
-            && !isZero(positionLongUsd)
-            && !isZero(positionShortUsd)
+            && !positionLongUsd.isZero()
+            && !positionShortUsd.isZero()
         ) {
             roundDown(divide2(positionLongUsd, positionShortUsd), 5)
         } else "0"

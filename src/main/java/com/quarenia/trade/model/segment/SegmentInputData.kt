@@ -24,8 +24,8 @@ data class SegmentInputData(
     fun isValidInputData(): Boolean =
         isHasInputData()
             && SegmentUtil.isValidPrecision(orderCount)
-            && isGreaterThan(highestPrice, lowestPrice)
-            && isPositive(amount)
+            && highestPrice.isGreaterThan(lowestPrice)
+            && amount.isPositive()
 
     override fun describeContents(): Int = 0
 

@@ -32,20 +32,20 @@ public class ActivityRankingActivity_ViewBinding extends BaseActivity_ViewBindin
 
         this.target = target;
 
-        target.mRlActionBar = Utils.d(source, R.id.rl_actionbar, "field 'mRlActionBar'", RelativeLayout.class);
-        target.mTvTitle = Utils.d(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mSmartTabLayout = Utils.d(source, R.id.tab_layout, "field 'mSmartTabLayout'", SmartTabLayout.class);
-        target.mVpRanking = Utils.d(source, R.id.vp_ranking, "field 'mVpRanking'", ViewPager.class);
-        target.mTvMyRank = Utils.d(source, R.id.tv_my_rank, "field 'mTvMyRank'", TextView.class);
-        target.mTvMyAccount = Utils.d(source, R.id.tv_my_account, "field 'mTvMyAccount'", TextView.class);
-        target.mTvMyAmount = Utils.d(source, R.id.tv_my_amount, "field 'mTvMyAmount'", TextView.class);
-        target.mTvMyAmountUnit = Utils.d(source, R.id.tv_my_amount_unit, "field 'mTvMyAmountUnit'", TextView.class);
-        target.mTvUpdateTime = Utils.d(source, R.id.tv_update_time, "field 'mTvUpdateTime'", TextView.class);
-        target.mCoordinatorLayout = Utils.d(source, R.id.coordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
-        target.mAppBarLayout = Utils.d(source, R.id.app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
+        target.mRlActionBar = Utils.findRequiredViewAsType(source, R.id.rl_actionbar, "field 'mRlActionBar'", RelativeLayout.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mSmartTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mSmartTabLayout'", SmartTabLayout.class);
+        target.mVpRanking = Utils.findRequiredViewAsType(source, R.id.vp_ranking, "field 'mVpRanking'", ViewPager.class);
+        target.mTvMyRank = Utils.findRequiredViewAsType(source, R.id.tv_my_rank, "field 'mTvMyRank'", TextView.class);
+        target.mTvMyAccount = Utils.findRequiredViewAsType(source, R.id.tv_my_account, "field 'mTvMyAccount'", TextView.class);
+        target.mTvMyAmount = Utils.findRequiredViewAsType(source, R.id.tv_my_amount, "field 'mTvMyAmount'", TextView.class);
+        target.mTvMyAmountUnit = Utils.findRequiredViewAsType(source, R.id.tv_my_amount_unit, "field 'mTvMyAmountUnit'", TextView.class);
+        target.mTvUpdateTime = Utils.findRequiredViewAsType(source, R.id.tv_update_time, "field 'mTvUpdateTime'", TextView.class);
+        target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+        target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
         // The rule text is both a bound field and a click target, so one view lookup serves both.
-        View view = Utils.c(source, R.id.tv_activity_rule, "field 'mTvActivityRule' and method 'onActivityRuleClick'");
-        target.mTvActivityRule = Utils.a(view, R.id.tv_activity_rule, "field 'mTvActivityRule'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_activity_rule, "field 'mTvActivityRule' and method 'onActivityRuleClick'");
+        target.mTvActivityRule = Utils.castView(view, R.id.tv_activity_rule, "field 'mTvActivityRule'", TextView.class);
         tvActivityRuleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -66,7 +66,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.trade.modules.GlideApp
+import com.quarenia.trade.modules.GlideWith
 import com.quarenia.trade.modules.p2p.orders.verify.P2pVerifyMaterialDownloader
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.extensions.compose.noRippleClickable
@@ -380,7 +380,7 @@ private fun ImagePage(
         }
       },
       modifier = Modifier.fillMaxSize(),
-      update = { photoView -> GlideApp.with(photoView.context).load(item.url).into(photoView) },
+      update = { photoView -> GlideWith.with(photoView.context).load(item.url).into(photoView) },
   )
 }
 

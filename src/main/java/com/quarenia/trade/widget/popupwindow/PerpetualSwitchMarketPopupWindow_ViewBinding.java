@@ -18,7 +18,7 @@ public class PerpetualSwitchMarketPopupWindow_ViewBinding implements Unbinder {
     public PerpetualSwitchMarketPopupWindow_ViewBinding(PerpetualSwitchMarketPopupWindow target, View source) {
         this.target = target;
 
-        target.mRvQuotation = Utils.d(source,
+        target.mRvQuotation = Utils.findRequiredViewAsType(source,
                 R.id.rv_quotation, "field 'mRvQuotation'", RecyclerView.class);
     }
 

@@ -405,8 +405,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onDestroy() {
         lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY);
         super.onDestroy();
-        if (org.greenrobot.eventbus.c.d().l(this)) {
-            org.greenrobot.eventbus.c.d().v(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 
@@ -537,6 +537,22 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setUserCancelable(cancelable);
         loadingDialog.show();
+    }
+
+    /**
+     * The same loading dialog under the names the screens call: showProgressDialog() is
+     * showProgress(), the boolean form sets whether it can be cancelled.
+     */
+    public void showProgressDialog() {
+        showProgress();
+    }
+
+    public void showProgressDialog(boolean cancelable) {
+        setProgressCancelable(cancelable);
+    }
+
+    public void dismissProgressDialog() {
+        dismissProgress();
     }
 
     @Override

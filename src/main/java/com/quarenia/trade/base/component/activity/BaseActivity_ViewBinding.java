@@ -36,7 +36,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view1 = source.findViewById(R.id.tv_actionbar_title_left);
-        target.mTvTitle = Utils.a(view1, R.id.tv_actionbar_title_left, "field 'mTvTitle'", TextView.class);
+        target.mTvTitle = Utils.castView(view1, R.id.tv_actionbar_title_left, "field 'mTvTitle'", TextView.class);
         // findViewById returns null when the layout lacks this id. No listener is attached then,
         // and viewTitleLeft stays null.
         if (view1 != null) {
@@ -48,12 +48,12 @@ public class BaseActivity_ViewBinding implements Unbinder {
                 }
             });
         }
-        target.mProgressLayout = Utils.b(source, R.id.id_progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-        target.mSwipeRefreshLayout = Utils.b(source, R.id.id_refresh_layout, "field 'mSwipeRefreshLayout'",
+        target.mProgressLayout = Utils.findOptionalViewAsType(source, R.id.id_progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+        target.mSwipeRefreshLayout = Utils.findOptionalViewAsType(source, R.id.id_refresh_layout, "field 'mSwipeRefreshLayout'",
                 SwipeRefreshLayout.class);
 
         View view2 = source.findViewById(R.id.iv_actionbar_back);
-        target.mIvBack = Utils.a(view2, R.id.iv_actionbar_back, "field 'mIvBack'", ImageView.class);
+        target.mIvBack = Utils.castView(view2, R.id.iv_actionbar_back, "field 'mIvBack'", ImageView.class);
         if (view2 != null) {
             viewBack = view2;
             view2.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
         }
 
         View view3 = source.findViewById(R.id.iv_actionbar_close);
-        target.mIvClose = Utils.a(view3, R.id.iv_actionbar_close, "field 'mIvClose'", ImageView.class);
+        target.mIvClose = Utils.castView(view3, R.id.iv_actionbar_close, "field 'mIvClose'", ImageView.class);
         if (view3 != null) {
             viewClose = view3;
             view3.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
         }
 
         View view4 = source.findViewById(R.id.iv_actionbar_right_one);
-        target.mIvRightOne = Utils.a(view4, R.id.iv_actionbar_right_one, "field 'mIvRightOne'", ImageView.class);
+        target.mIvRightOne = Utils.castView(view4, R.id.iv_actionbar_right_one, "field 'mIvRightOne'", ImageView.class);
         if (view4 != null) {
             viewRightOne = view4;
             view4.setOnClickListener(new DebouncingOnClickListener() {
@@ -89,7 +89,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
         }
 
         View view5 = source.findViewById(R.id.iv_actionbar_right_two);
-        target.mIvRightTwo = Utils.a(view5, R.id.iv_actionbar_right_two, "field 'mIvRightTwo'", ImageView.class);
+        target.mIvRightTwo = Utils.castView(view5, R.id.iv_actionbar_right_two, "field 'mIvRightTwo'", ImageView.class);
         if (view5 != null) {
             viewRightTwo = view5;
             view5.setOnClickListener(new DebouncingOnClickListener() {
@@ -101,7 +101,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
         }
 
         View view6 = source.findViewById(R.id.tv_actionbar_title_right);
-        target.mTvRightTitle = Utils.a(view6, R.id.tv_actionbar_title_right, "field 'mTvRightTitle'", TextWithDrawableView.class);
+        target.mTvRightTitle = Utils.castView(view6, R.id.tv_actionbar_title_right, "field 'mTvRightTitle'", TextWithDrawableView.class);
         if (view6 != null) {
             viewTitleRight = view6;
             view6.setOnClickListener(new DebouncingOnClickListener() {

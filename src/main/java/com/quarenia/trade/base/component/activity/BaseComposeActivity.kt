@@ -40,8 +40,38 @@ abstract class BaseComposeActivity : BaseActivity() {
         }
     }
 
+    /**
+     * The page content. Screens override either renderContent or ComposeContentView; by default
+     * renderContent draws ComposeContentView.
+     */
     @Composable
-    abstract fun renderContent()
+    open fun renderContent() {
+        ComposeContentView()
+    }
+
+    @Composable
+    open fun ComposeContentView() {
+    }
+
+    /**
+     * Runs once after the content view is set (from initViews).
+     */
+    open fun initializeView() {}
+
+    /**
+     * Runs once after initializeView (from setupListeners).
+     */
+    open fun registerListener() {}
+
+    override fun initViews() {
+        super.initViews()
+        initializeView()
+    }
+
+    override fun setupListeners() {
+        super.setupListeners()
+        registerListener()
+    }
 
     /**
      * This is a plain field, not state, so changing it alone does not recompose the dialog.

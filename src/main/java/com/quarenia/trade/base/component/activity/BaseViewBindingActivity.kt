@@ -2,7 +2,7 @@ package com.quarenia.trade.base.component.activity
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import com.quarenia.trade.utils.extensions.ViewBindingInflater
+import com.quarenia.trade.utils.extensions.inflateViewBinding
 
 /**
  * ViewBinding 方案的 Activity 基类
@@ -11,10 +11,17 @@ open class BaseViewBindingActivity<VB : ViewBinding> : BaseActivity() {
 
     lateinit var binding: VB
 
+    /**
+     * For Kotlin subclasses written as getBinding(); Java callers reach the property's own
+     * getBinding().
+     */
+    @JvmName("requireBinding")
+    fun getBinding(): VB = binding
+
     private fun inflateRootView(): View {
         // binding is assigned only here. Reading it before setContentView(0) throws
         // UninitializedPropertyAccessException.
-        binding = ViewBindingInflater.inflateViewBinding(this, layoutInflater)
+        binding = inflateViewBinding(layoutInflater)
         return binding.root
     }
 

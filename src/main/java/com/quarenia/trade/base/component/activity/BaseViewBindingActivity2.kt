@@ -10,7 +10,6 @@ import android.view.View
  * - 不允许调用 setContentView(layoutResId)
  * - 不允许重写(protected) getLayoutResId
  */
-@kotlin.e
 abstract class BaseViewBindingActivity2 : BaseActivity() {
 
     protected abstract fun createRootView(): View

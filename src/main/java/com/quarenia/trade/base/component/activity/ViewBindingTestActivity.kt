@@ -12,8 +12,8 @@ class ViewBindingTestActivity : BaseViewBindingActivity<ActivityViewbindingTestB
     override fun initViews() {
         super.initViews()
         getBinding().tvContent.text = "这是个关于Activity的ViewBinding的测试"
-        supportFragmentManager.p().c(
+        supportFragmentManager.beginTransaction().add(
                 R.id.fl_content, ViewBindingTestFragment(), "ViewBindingTestFragment"
-        ).k()
+        ).commit()
     }
 }

@@ -13,8 +13,18 @@ import org.greenrobot.eventbus.EventBus
 
 abstract class BaseComposeFragment : BaseRefreshFragment() {
 
+    /**
+     * The page content. Fragments override either drawContent or ComposeContentView; by default
+     * drawContent draws ComposeContentView.
+     */
     @Composable
-    abstract fun drawContent()
+    open fun drawContent() {
+        ComposeContentView()
+    }
+
+    @Composable
+    open fun ComposeContentView() {
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -33,7 +43,7 @@ abstract class BaseComposeFragment : BaseRefreshFragment() {
             }
             // rootView is set inside apply, so it is ready before setListeners and
             // afterViewCreated run.
-            rootView = this
+            this@BaseComposeFragment.rootView = this
         }.also {
             // bindViews is not called here.
             setListeners()

@@ -10,17 +10,24 @@ import com.quarenia.trade.utils.extensions.inflateViewBindingWithParent
 import org.greenrobot.eventbus.EventBus
 
 open class BaseViewBindingFragment<VB : ViewBinding> : BaseRefreshFragment() {
-    private var binding: VB? = null
+    private var _binding: VB? = null
+
+    /**
+     * The binding for Kotlin subclasses (binding.x); Java ones call getBinding(). Throws like
+     * getBinding() while there is none.
+     */
+    val binding: VB
+        @JvmName("requireBinding") get() = _binding!!
 
     private fun logMessage(message: String) {
         Logger.logDebug("BaseViewBindingFragment", "${this::class.java.simpleName}: $message")
     }
 
-    fun getBinding() = binding!!
+    fun getBinding() = _binding!!
 
     open fun onShown() {}
 
-    fun hasBinding() = binding != null
+    fun hasBinding() = _binding != null
 
     open fun onBindingCreated() {}
 
@@ -32,9 +39,9 @@ open class BaseViewBindingFragment<VB : ViewBinding> : BaseRefreshFragment() {
         logMessage("onCreateView")
 
         // The binding is created eagerly, so onBindingCreated can already use getBinding().
-        binding = inflateViewBindingWithParent(inflater, container, false)
+        _binding = inflateViewBindingWithParent(inflater, container, false)
         onBindingCreated()
-        return binding?.root
+        return _binding?.root
     }
 
     override fun onDestroy() {
@@ -48,7 +55,7 @@ open class BaseViewBindingFragment<VB : ViewBinding> : BaseRefreshFragment() {
 
         // Cleared together with rootView so nothing holds the destroyed view. Later getBinding()
         // calls throw.
-        binding = null
+        _binding = null
         rootView = null
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)

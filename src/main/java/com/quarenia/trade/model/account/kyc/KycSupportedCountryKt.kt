@@ -13,7 +13,7 @@ fun KycSupportedCountry.toCountryWithIdTypes(): CountryWithIdTypes {
         countryCode = countryCode,
         countryName = countryName,
         isTwoStepVerificationRequired = kyc.isTwoStepVerificationRequired,
-        idTypes = kyc.idTypes.map { idType -> idType.toIdType() }
+        idTypes = kyc.idTypes.map { idType -> idType.toIdType() }.toMutableList()
     )
 }
 
@@ -23,10 +23,10 @@ fun KycSupportedCountry.toCountryWithIdTypes(): CountryWithIdTypes {
  */
 fun KycIdType.toIdType(): IdType {
     return IdType(
-        acquisitionConfig = AcquisitionConfig(needBackside = backSide),
+        acquisitionConfig = AcquisitionConfig(backSide = backSide),
         idType = idType,
-        needLive = serviceType == KYC_SERVICE_TYPE_SUMSUB,
-        needFull = supportNonDoc,
-        supportDeviceUpload = serviceType == KYC_SERVICE_TYPE_SUMSUB || serviceType == KYC_SERVICE_TYPE_MANUAL_AUDIT
+        isSumSubSupported = serviceType == KYC_SERVICE_TYPE_SUMSUB,
+        isNonDoc = supportNonDoc,
+        isAppSupported = serviceType == KYC_SERVICE_TYPE_SUMSUB || serviceType == KYC_SERVICE_TYPE_MANUAL_AUDIT
     )
 }

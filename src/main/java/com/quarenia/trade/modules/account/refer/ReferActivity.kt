@@ -282,7 +282,7 @@ class ReferActivity : BaseViewBindingActivity<ActivityReferBinding>() {
     private fun loadVipInfo() {
         HttpRequestUtils.subscribeUntilDestroy(
             this,
-            HttpRequestUtils.apiService.fetchVipInfo(),
+            HttpRequestUtils.getApiService().fetchVipInfo(),
             object : CommonObserver<HttpResult<VipInfo>>() {
                 override fun onSuccess(result: HttpResult<VipInfo>) {
                     // A result without data leaves the account type text unchanged.

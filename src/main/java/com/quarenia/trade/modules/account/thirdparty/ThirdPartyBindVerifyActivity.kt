@@ -96,7 +96,7 @@ class ThirdPartyBindVerifyActivity : BaseAccountAnimActivity<ActivityCommonVerif
     }
 
     private fun bindThirdPartyAccount(body: ThirdPartyAccountBody) {
-        val observable = HttpRequestUtils.apiService.postThirdPartyAccount(body)
+        val observable = HttpRequestUtils.getApiService().postThirdPartyAccount(body)
         HttpRequestUtils.subscribeUntilDestroy(
             this,
             observable,

@@ -18,7 +18,7 @@ public class InvestRecordActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.mLvInvestRecord = Utils.d(source, R.id.lv_invest_record, "field 'mLvInvestRecord'", FloatHeaderListView.class);
+        target.mLvInvestRecord = Utils.findRequiredViewAsType(source, R.id.lv_invest_record, "field 'mLvInvestRecord'", FloatHeaderListView.class);
     }
 
     @Override

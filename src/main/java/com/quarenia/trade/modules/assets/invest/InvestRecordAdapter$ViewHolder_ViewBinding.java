@@ -19,14 +19,14 @@ public class InvestRecordAdapter$ViewHolder_ViewBinding implements Unbinder {
     public InvestRecordAdapter$ViewHolder_ViewBinding(InvestRecordAdapter.ViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.mTvMonth = Utils.d(source, R.id.tv_month, "field 'mTvMonth'", TextView.class);
-        holder.mIvCoin = Utils.d(source, R.id.iv_coin, "field 'mIvCoin'", ImageView.class);
-        holder.mTvCoin = Utils.d(source, R.id.tv_coin, "field 'mTvCoin'", TextView.class);
-        holder.mTvTime = Utils.d(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-        holder.mTvOperation = Utils.d(source, R.id.tv_operation, "field 'mTvOperation'", TextView.class);
-        holder.mTvAmount = Utils.d(source, R.id.tv_amount, "field 'mTvAmount'", TextView.class);
-        holder.mTvStatus = Utils.d(source, R.id.tv_status_value, "field 'mTvStatus'", TextView.class);
-        holder.mViewDivider = Utils.c(source, R.id.view_divider, "field 'mViewDivider'");
+        holder.mTvMonth = Utils.findRequiredViewAsType(source, R.id.tv_month, "field 'mTvMonth'", TextView.class);
+        holder.mIvCoin = Utils.findRequiredViewAsType(source, R.id.iv_coin, "field 'mIvCoin'", ImageView.class);
+        holder.mTvCoin = Utils.findRequiredViewAsType(source, R.id.tv_coin, "field 'mTvCoin'", TextView.class);
+        holder.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+        holder.mTvOperation = Utils.findRequiredViewAsType(source, R.id.tv_operation, "field 'mTvOperation'", TextView.class);
+        holder.mTvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'mTvAmount'", TextView.class);
+        holder.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status_value, "field 'mTvStatus'", TextView.class);
+        holder.mViewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'mViewDivider'");
     }
 
     @Override

@@ -18,11 +18,11 @@ public class CoinSearchAdapter$DataViewHolder_ViewBinding implements Unbinder {
   public CoinSearchAdapter$DataViewHolder_ViewBinding(CoinSearchAdapter.DataViewHolder target, View source) {
     this.target = target;
 
-    target.mIvCoin = Utils.d(source, R.id.iv_coin, "field 'mIvCoin'", ImageView.class);
-    target.mTvCoin = Utils.d(source, R.id.tv_coin, "field 'mTvCoin'", TextView.class);
-    target.mTvCoinFullName = Utils.d(source, R.id.tv_coin_full_name, "field 'mTvCoinFullName'", TextView.class);
-    target.mTvSuspend = Utils.d(source, R.id.tv_suspend, "field 'mTvSuspend'", TextView.class);
-    target.mTvMaintenanceTag = Utils.d(source, R.id.tv_maintenance_tag, "field 'mTvMaintenanceTag'", TextView.class);
+    target.mIvCoin = Utils.findRequiredViewAsType(source, R.id.iv_coin, "field 'mIvCoin'", ImageView.class);
+    target.mTvCoin = Utils.findRequiredViewAsType(source, R.id.tv_coin, "field 'mTvCoin'", TextView.class);
+    target.mTvCoinFullName = Utils.findRequiredViewAsType(source, R.id.tv_coin_full_name, "field 'mTvCoinFullName'", TextView.class);
+    target.mTvSuspend = Utils.findRequiredViewAsType(source, R.id.tv_suspend, "field 'mTvSuspend'", TextView.class);
+    target.mTvMaintenanceTag = Utils.findRequiredViewAsType(source, R.id.tv_maintenance_tag, "field 'mTvMaintenanceTag'", TextView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ public class CoinSearchAdapter$EmptyViewHolder_ViewBinding implements Unbinder {
   public CoinSearchAdapter$EmptyViewHolder_ViewBinding(CoinSearchAdapter.EmptyViewHolder target, View source) {
     this.target = target;
 
-    target.mTvEmptyTips = Utils.d(source, R.id.tv_empty_tips, "field 'mTvEmptyTips'", TextView.class);
+    target.mTvEmptyTips = Utils.findRequiredViewAsType(source, R.id.tv_empty_tips, "field 'mTvEmptyTips'", TextView.class);
   }
 
   @Override

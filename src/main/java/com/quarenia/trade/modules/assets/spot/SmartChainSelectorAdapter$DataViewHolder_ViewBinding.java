@@ -13,7 +13,7 @@ import com.quarenia.trade.play.R;
  */
 public class SmartChainSelectorAdapter$DataViewHolder_ViewBinding implements Unbinder {
   public SmartChainSelectorAdapter$DataViewHolder_ViewBinding(SmartChainSelectorAdapter.DataViewHolder target, View source) {
-    TextView chainNameView = Utils.d(source, R.id.tv_chain_name, "field 'mTvChainName'", TextView.class);
+    TextView chainNameView = Utils.findRequiredViewAsType(source, R.id.tv_chain_name, "field 'mTvChainName'", TextView.class);
     throw null;
   }
 

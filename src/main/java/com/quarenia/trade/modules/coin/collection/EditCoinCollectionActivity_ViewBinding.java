@@ -22,7 +22,7 @@ public class EditCoinCollectionActivity_ViewBinding extends BaseActivity_ViewBin
     public EditCoinCollectionActivity_ViewBinding(EditCoinCollectionActivity target, View source) {
         super(target, source);
         this.activity3 = target;
-        target.mRvCollection = Utils.d(source, R.id.rv_collection, "field 'mRvCollection'", RecyclerView.class);
+        target.mRvCollection = Utils.findRequiredViewAsType(source, R.id.rv_collection, "field 'mRvCollection'", RecyclerView.class);
         View saveButton = Utils.findRequiredView(source, R.id.btn_save, "method 'onSaveClick'");
         this.saveButton = saveButton;
         saveButton.setOnClickListener(new DebouncingOnClickListener() {

@@ -18,10 +18,10 @@ public class EditCoinCollectionAdapter$ViewHolder_ViewBinding implements Unbinde
 
     public EditCoinCollectionAdapter$ViewHolder_ViewBinding(EditCoinCollectionAdapter.ViewHolder target, View root) {
         this.viewHolder = target;
-        target.mIvDelete = Utils.d(root, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
-        target.mIvTop = Utils.d(root, R.id.iv_top, "field 'mIvTop'", ImageView.class);
-        target.mIvDrag = Utils.d(root, R.id.iv_drag, "field 'mIvDrag'", ImageView.class);
-        target.mTvCoin = Utils.d(root, R.id.tv_coin, "field 'mTvCoin'", TextView.class);
+        target.mIvDelete = Utils.findRequiredViewAsType(root, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
+        target.mIvTop = Utils.findRequiredViewAsType(root, R.id.iv_top, "field 'mIvTop'", ImageView.class);
+        target.mIvDrag = Utils.findRequiredViewAsType(root, R.id.iv_drag, "field 'mIvDrag'", ImageView.class);
+        target.mTvCoin = Utils.findRequiredViewAsType(root, R.id.tv_coin, "field 'mTvCoin'", TextView.class);
     }
 
     @Override

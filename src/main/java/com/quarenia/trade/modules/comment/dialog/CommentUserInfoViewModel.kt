@@ -67,7 +67,7 @@ class CommentUserInfoViewModel : ViewModel() {
 
         updateJob = viewModelScope.launch {
             try {
-                HttpRequestUtils.apiService.modifierCommentUserInfo(CommentUserInfoBody(showVip)).executeSuspend()
+                HttpRequestUtils.getApiService().modifierCommentUserInfo(CommentUserInfoBody(showVip)).executeSuspend()
                 // Updated only after the server accepts; on a ResponseException showVip keeps its
                 // old value and a toast shows the error.
                 userState.showVip = if (showVip) 1 else 0
@@ -100,8 +100,8 @@ class CommentUserInfoViewModel : ViewModel() {
             try {
                 // The calls run in sequence; if the first fails, vip is not fetched. A null
                 // response leaves vip null.
-                userState.showVip = HttpRequestUtils.apiService.fetchCommentUserInfo().executeSuspend().showVip
-                userState.vip = HttpRequestUtils.apiService.fetchVipInfo().executeSuspend()?.level
+                userState.showVip = HttpRequestUtils.getApiService().fetchCommentUserInfo().executeSuspend().showVip
+                userState.vip = HttpRequestUtils.getApiService().fetchVipInfo().executeSuspend()?.level
             } catch (e: ResponseException) {
                 ToastUtils.showToast(e.responseError.message)
             }
@@ -114,7 +114,7 @@ class CommentUserInfoViewModel : ViewModel() {
 
         voteCountJob = viewModelScope.launch {
             try {
-                val data = HttpRequestUtils.apiService.fetchCommentUserVoteCount(userState.userId.toString()).executeSuspend()
+                val data = HttpRequestUtils.getApiService().fetchCommentUserVoteCount(userState.userId.toString()).executeSuspend()
                 voteCountState.value = data
             } catch (e: ResponseException) {
                 ToastUtils.showToast(e.responseError.message)

@@ -20,15 +20,15 @@ public class ExchangeDrawerAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ExchangeDrawerAdapter$ViewHolder_ViewBinding(ExchangeDrawerAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mTvMarket = Utils.d(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
-        target.mTvPrice = Utils.d(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-        target.mTvTurnover = Utils.d(source, R.id.tv_turnover, "field 'mTvTurnover'", TextView.class);
-        target.mTvChange = Utils.d(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
-        target.mTvMargin = Utils.d(source, R.id.tv_margin, "field 'mTvMargin'", TextView.class);
-        target.mIvCollection = Utils.d(source, R.id.iv_collection, "field 'mIvCollection'", ImageView.class);
-        target.mTvRightArea = Utils.d(source, R.id.tv_right_area, "field 'mTvRightArea'", TextView.class);
-        target.mTvCirculation = Utils.d(source, R.id.tv_circulation, "field 'mTvCirculation'", TextView.class);
-        target.mTvMonthlyChange = Utils.d(source, R.id.tv_monthly_change, "field 'mTvMonthlyChange'", TextView.class);
+        target.mTvMarket = Utils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+        target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+        target.mTvTurnover = Utils.findRequiredViewAsType(source, R.id.tv_turnover, "field 'mTvTurnover'", TextView.class);
+        target.mTvChange = Utils.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
+        target.mTvMargin = Utils.findRequiredViewAsType(source, R.id.tv_margin, "field 'mTvMargin'", TextView.class);
+        target.mIvCollection = Utils.findRequiredViewAsType(source, R.id.iv_collection, "field 'mIvCollection'", ImageView.class);
+        target.mTvRightArea = Utils.findRequiredViewAsType(source, R.id.tv_right_area, "field 'mTvRightArea'", TextView.class);
+        target.mTvCirculation = Utils.findRequiredViewAsType(source, R.id.tv_circulation, "field 'mTvCirculation'", TextView.class);
+        target.mTvMonthlyChange = Utils.findRequiredViewAsType(source, R.id.tv_monthly_change, "field 'mTvMonthlyChange'", TextView.class);
     }
 
     @Override

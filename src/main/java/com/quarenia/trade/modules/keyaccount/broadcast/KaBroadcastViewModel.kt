@@ -7,7 +7,7 @@ import com.quarenia.trade.model.http.QuareNiaApiKt.executeSuspend
 import com.quarenia.trade.model.http.ResponseException
 import com.quarenia.trade.model.im.ImConversationItem
 import com.quarenia.trade.model.keyaccount.ManagerKaInfo
-import com.quarenia.trade.model.keyaccount.getDisplayName
+import com.quarenia.trade.model.keyaccount.displayName
 import com.quarenia.trade.model.keyaccount.toEmailPrefix
 import com.quarenia.trade.modules.keyaccount.KaMessageInputState
 import com.quarenia.trade.modules.keyaccount.chat.KaRichTextParser
@@ -91,7 +91,7 @@ class KaBroadcastViewModel : ViewModel() {
         return KaSelectableCustomer(
             id = item.userId,
             imGroupId = item.imGroupId,
-            displayName = item.getDisplayName(),
+            displayName = item.displayName,
             headImg = item.avatarUrl,
             vipLevel = item.vipLevel,
             tagKeys = item.tags.toSet(),

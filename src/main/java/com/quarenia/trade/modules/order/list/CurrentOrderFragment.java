@@ -27,7 +27,7 @@ import com.quarenia.trade.event.account.LogoutEvent;
 import com.quarenia.trade.event.trade.CancelAllTradeOrderEvent;
 import com.quarenia.trade.model.marketinfo.MarketInfoItem;
 import com.quarenia.trade.model.trade.CancelOrderData;
-import com.quarenia.trade.model.trade.TradeOrderData;
+import com.quarenia.trade.model.exchange.ExchangeOrderData;
 import com.quarenia.trade.model.trade.TradeOrderItem;
 import com.quarenia.trade.modules.order.AccountFilterWidget;
 import com.quarenia.trade.modules.order.MarketFilterWidget;
@@ -406,7 +406,7 @@ public class CurrentOrderFragment extends BaseRefreshFragment implements View.On
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new HttpObserver<HttpResult<TradeOrderData>>() {
+                .subscribe(new HttpObserver<HttpResult<ExchangeOrderData>>() {
             @Override
             public void onError(ResponseError error) {
                 ToastUtils.show(error.getMessage());
@@ -414,8 +414,8 @@ public class CurrentOrderFragment extends BaseRefreshFragment implements View.On
             }
 
             @Override
-            public void onSuccess(HttpResult<TradeOrderData> data) {
-                TradeOrderData orderData = data.getData();
+            public void onSuccess(HttpResult<ExchangeOrderData> data) {
+                ExchangeOrderData orderData = data.getData();
                 if (orderData == null || orderData.getData() == null) {
                     return;
                 }
@@ -453,14 +453,14 @@ public class CurrentOrderFragment extends BaseRefreshFragment implements View.On
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new HttpObserver<HttpResult<TradeOrderData>>() {
+                .subscribe(new HttpObserver<HttpResult<ExchangeOrderData>>() {
             @Override
             public void onError(ResponseError error) {
             }
 
             @Override
-            public void onSuccess(HttpResult<TradeOrderData> data) {
-                TradeOrderData orderData = data.getData();
+            public void onSuccess(HttpResult<ExchangeOrderData> data) {
+                ExchangeOrderData orderData = data.getData();
                 // A null payload shows 0. The total comes from the server, so it is unaffected by
                 // the local filtering applied to the items.
                 int orderCount = (orderData != null) ? orderData.getTotal() :0;
@@ -488,7 +488,7 @@ public class CurrentOrderFragment extends BaseRefreshFragment implements View.On
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new HttpObserver<HttpResult<TradeOrderData>>() {
+                .subscribe(new HttpObserver<HttpResult<ExchangeOrderData>>() {
             @Override
             public void onError(ResponseError error) {
                 ToastUtils.show(error.getMessage());
@@ -496,8 +496,8 @@ public class CurrentOrderFragment extends BaseRefreshFragment implements View.On
             }
 
             @Override
-            public void onSuccess(HttpResult<TradeOrderData> data) {
-                TradeOrderData orderData = data.getData();
+            public void onSuccess(HttpResult<ExchangeOrderData> data) {
+                ExchangeOrderData orderData = data.getData();
                 if (orderData == null || orderData.getData() == null) {
                     return;
                 }
@@ -528,15 +528,15 @@ public class CurrentOrderFragment extends BaseRefreshFragment implements View.On
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new HttpObserver<HttpResult<TradeOrderData>>() {
+                .subscribe(new HttpObserver<HttpResult<ExchangeOrderData>>() {
             @Override
             public void onError(ResponseError error) {
                 ToastUtils.show(error.getMessage());
             }
 
             @Override
-            public void onSuccess(HttpResult<TradeOrderData> data) {
-                TradeOrderData orderData = data.getData();
+            public void onSuccess(HttpResult<ExchangeOrderData> data) {
+                ExchangeOrderData orderData = data.getData();
                 int orderCount = (orderData != null) ? orderData.getTotal() : 0;
                 mOrderFilterWidget.setPlanOrderCount(orderCount);
             }
@@ -674,7 +674,7 @@ public class CurrentOrderFragment extends BaseRefreshFragment implements View.On
      * server's item list in place before any observer sees it. It does nothing when the response
      * code is non-zero, the payload is null, or the list is empty.
      */
-    private void filterOrderList(int accountType, HttpResult<TradeOrderData> result) {
+    private void filterOrderList(int accountType, HttpResult<ExchangeOrderData> result) {
         if (result.getCode() != 0 || result.getData() == null || !CollectionUtils.isNotEmpty(result.getData().getData())) {
             return;
         }

@@ -25,7 +25,7 @@ import com.quarenia.trade.base.server.http.ResponseError;
 import com.quarenia.trade.event.account.LoginEvent;
 import com.quarenia.trade.event.account.LogoutEvent;
 import com.quarenia.trade.model.marketinfo.MarketInfoItem;
-import com.quarenia.trade.model.trade.DealRecordItem;
+import com.quarenia.trade.model.exchange.DealRecordItem;
 import com.quarenia.trade.model.trade.TradeOrderItem;
 import com.quarenia.trade.modules.order.AccountFilterWidget;
 import com.quarenia.trade.modules.order.MarketFilterWidget;

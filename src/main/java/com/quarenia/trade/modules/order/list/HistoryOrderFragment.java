@@ -22,7 +22,7 @@ import com.quarenia.trade.event.OrderUpdateEvent;
 import com.quarenia.trade.event.account.LoginEvent;
 import com.quarenia.trade.event.account.LogoutEvent;
 import com.quarenia.trade.model.marketinfo.MarketInfoItem;
-import com.quarenia.trade.model.trade.TradeOrderData;
+import com.quarenia.trade.model.exchange.ExchangeOrderData;
 import com.quarenia.trade.model.trade.TradeOrderItem;
 import com.quarenia.trade.modules.order.AccountFilterWidget;
 import com.quarenia.trade.modules.order.MarketFilterWidget;
@@ -127,7 +127,7 @@ public class HistoryOrderFragment extends BaseRefreshFragment implements View.On
                 .subscribeOn(Schedulers.background())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new HttpObserver<HttpResult<TradeOrderData>>() {
+                .subscribe(new HttpObserver<HttpResult<ExchangeOrderData>>() {
                     @Override
                     public void onError(ResponseError error) {
                         ToastUtils.show(error.getMessage());
@@ -135,8 +135,8 @@ public class HistoryOrderFragment extends BaseRefreshFragment implements View.On
                     }
 
                     @Override
-                    public void onSuccess(HttpResult<TradeOrderData> result) {
-                        TradeOrderData order = result.getData();
+                    public void onSuccess(HttpResult<ExchangeOrderData> result) {
+                        ExchangeOrderData order = result.getData();
                         // A result without data reaches neither onLoadSuccess nor onLoadFailed, so
                         // the list is left as it was.
                         if (order != null && order.getData() != null) {
@@ -167,7 +167,7 @@ public class HistoryOrderFragment extends BaseRefreshFragment implements View.On
                 .subscribeOn(Schedulers.background())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new HttpObserver<HttpResult<TradeOrderData>>() {
+                .subscribe(new HttpObserver<HttpResult<ExchangeOrderData>>() {
                     @Override
                     public void onError(ResponseError error) {
                         ToastUtils.show(error.getMessage());
@@ -175,8 +175,8 @@ public class HistoryOrderFragment extends BaseRefreshFragment implements View.On
                     }
 
                     @Override
-                    public void onSuccess(HttpResult<TradeOrderData> result) {
-                        TradeOrderData order = result.getData();
+                    public void onSuccess(HttpResult<ExchangeOrderData> result) {
+                        ExchangeOrderData order = result.getData();
                         if (order != null && order.getData() != null) {
                             List<TradeOrderItem> records = order.getData();
                             listController.updateData(pageNumber == 1, records, records.size() != 0);
@@ -201,9 +201,9 @@ public class HistoryOrderFragment extends BaseRefreshFragment implements View.On
      * Runs only for result code 0 and a non-empty list. It drops orders on unavailable markets and
      * orders with account_id of 10000 or more.
      */
-    private void filterInvalidOrders(int accountType, HttpResult<TradeOrderData> httpResult) {
+    private void filterInvalidOrders(int accountType, HttpResult<ExchangeOrderData> httpResult) {
         if (httpResult.getCode() == 0) {
-            TradeOrderData orderData = httpResult.getData();
+            ExchangeOrderData orderData = httpResult.getData();
             if (orderData != null && CollectionUtils.isNotEmpty(orderData.getData())) {
                 List<TradeOrderItem> list = orderData.getData();
                 // 过滤掉无效订单

@@ -19,14 +19,14 @@ public class PerpetualDrawerAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTvMarket = Utils.d(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
-    target.mTvPrice = Utils.d(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-    target.mTvTurnover = Utils.d(source, R.id.tv_turnover, "field 'mTvTurnover'", TextView.class);
-    target.mTvChange = Utils.d(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
-    target.mIvCollection = Utils.d(source, R.id.iv_collection, "field 'mIvCollection'", ImageView.class);
-    target.mTvRightArea = Utils.d(source, R.id.tv_right_area, "field 'mTvRightArea'", TextView.class);
-    target.mTvMonthlyChange = Utils.d(source, R.id.tv_monthly_change, "field 'mTvMonthlyChange'", TextView.class);
-    target.mTvCirculation = Utils.d(source, R.id.tv_circulation, "field 'mTvCirculation'", TextView.class);
+    target.mTvMarket = Utils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    target.mTvTurnover = Utils.findRequiredViewAsType(source, R.id.tv_turnover, "field 'mTvTurnover'", TextView.class);
+    target.mTvChange = Utils.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
+    target.mIvCollection = Utils.findRequiredViewAsType(source, R.id.iv_collection, "field 'mIvCollection'", ImageView.class);
+    target.mTvRightArea = Utils.findRequiredViewAsType(source, R.id.tv_right_area, "field 'mTvRightArea'", TextView.class);
+    target.mTvMonthlyChange = Utils.findRequiredViewAsType(source, R.id.tv_monthly_change, "field 'mTvMonthlyChange'", TextView.class);
+    target.mTvCirculation = Utils.findRequiredViewAsType(source, R.id.tv_circulation, "field 'mTvCirculation'", TextView.class);
   }
 
   @Override

@@ -36,15 +36,15 @@ public class PerpetualDrawerDialogFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTvTitle = Utils.d(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mEtSearch = Utils.d(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
-    target.mStlQuotation = Utils.d(source, R.id.tab_layout, "field 'mStlQuotation'", SmartTabLayout.class);
-    target.mVpQuotation = Utils.d(source, R.id.vp_quotation, "field 'mVpQuotation'", ViewPager.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
+    target.mStlQuotation = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mStlQuotation'", SmartTabLayout.class);
+    target.mVpQuotation = Utils.findRequiredViewAsType(source, R.id.vp_quotation, "field 'mVpQuotation'", ViewPager.class);
     View view;
     // This view serves as both a field and a click target, so it is looked up once and reused for
     // both.
     view = Utils.findRequiredView(source, R.id.iv_edit_collection, "field 'mIvEditCollection' and method 'onEditCollectionClick'");
-    target.mIvEditCollection = Utils.a(view, R.id.iv_edit_collection, "field 'mIvEditCollection'", ImageView.class);
+    target.mIvEditCollection = Utils.castView(view, R.id.iv_edit_collection, "field 'mIvEditCollection'", ImageView.class);
     viewEditCollection = view;
     // The listener calls the fragment directly. It is a DebouncingOnClickListener from the
     // ButterKnife library.
@@ -54,9 +54,9 @@ public class PerpetualDrawerDialogFragment_ViewBinding implements Unbinder {
         target.onEditCollectionClick();
       }
     });
-    target.mClHotSearch = Utils.d(source, R.id.cl_hot_search, "field 'mClHotSearch'", ConstraintLayout.class);
+    target.mClHotSearch = Utils.findRequiredViewAsType(source, R.id.cl_hot_search, "field 'mClHotSearch'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onCancelClick'");
-    target.mTvCancel = Utils.a(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+    target.mTvCancel = Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     viewCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,9 +64,9 @@ public class PerpetualDrawerDialogFragment_ViewBinding implements Unbinder {
         target.onCancelClick();
       }
     });
-    target.mRvHotSearchMarket = Utils.d(source, R.id.rv_hot_search_market, "field 'mRvHotSearchMarket'", RecyclerView.class);
-    target.mRvTag = Utils.d(source, R.id.rv_tag, "field 'mRvTag'", RecyclerView.class);
-    target.mTvLabelDescription = Utils.d(source, R.id.tv_label_description, "field 'mTvLabelDescription'", TextView.class);
+    target.mRvHotSearchMarket = Utils.findRequiredViewAsType(source, R.id.rv_hot_search_market, "field 'mRvHotSearchMarket'", RecyclerView.class);
+    target.mRvTag = Utils.findRequiredViewAsType(source, R.id.rv_tag, "field 'mRvTag'", RecyclerView.class);
+    target.mTvLabelDescription = Utils.findRequiredViewAsType(source, R.id.tv_label_description, "field 'mTvLabelDescription'", TextView.class);
     // The close icon gets only a click handler, with no field on the fragment.
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'onCloseClick'");
     viewClose = view;

@@ -21,10 +21,10 @@ public class PerpetualDrawerQuotationListFragment_ViewBinding implements Unbinde
       PerpetualDrawerQuotationListFragment target, View source) {
     this.target = target;
 
-    target.mListTitleView = Utils.d(source, R.id.quotation_list_title_view, "field 'mListTitleView'", PerpetualDrawerQuotationListTitleView.class);
-    target.mRvPerpetual = Utils.d(source, R.id.rv_perpetual, "field 'mRvPerpetual'", RecyclerView.class);
-    target.mLlEmptyTips = Utils.d(source, R.id.ll_empty_tips, "field 'mLlEmptyTips'", LinearLayout.class);
-    target.mRvRecommendCollection = Utils.d(source, R.id.rv_recommend_collection, "field 'mRvRecommendCollection'", RecyclerView.class);
+    target.mListTitleView = Utils.findRequiredViewAsType(source, R.id.quotation_list_title_view, "field 'mListTitleView'", PerpetualDrawerQuotationListTitleView.class);
+    target.mRvPerpetual = Utils.findRequiredViewAsType(source, R.id.rv_perpetual, "field 'mRvPerpetual'", RecyclerView.class);
+    target.mLlEmptyTips = Utils.findRequiredViewAsType(source, R.id.ll_empty_tips, "field 'mLlEmptyTips'", LinearLayout.class);
+    target.mRvRecommendCollection = Utils.findRequiredViewAsType(source, R.id.rv_recommend_collection, "field 'mRvRecommendCollection'", RecyclerView.class);
   }
 
   @Override

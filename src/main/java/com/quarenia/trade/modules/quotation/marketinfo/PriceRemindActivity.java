@@ -32,7 +32,7 @@ import com.quarenia.trade.event.wallet.ExchangeRateUpdateEvent;
 import com.quarenia.trade.model.assets.state.StateData;
 import com.quarenia.trade.model.margin.MarginMarket;
 import com.quarenia.trade.model.marketinfo.MarketInfoItem;
-import com.quarenia.trade.model.marketinfo.PriceRemindBean;
+import com.quarenia.trade.model.quotation.PriceRemindBean;
 import com.quarenia.trade.model.marketinfo.PriceRemindBody;
 import com.quarenia.trade.model.marketinfo.PriceRemindSettingBean;
 import com.quarenia.trade.modules.trade.drawer.ExchangeDrawerActivity;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.quarenia.trade.model.marketinfo.MarketInfoItem;
-import com.quarenia.trade.model.marketinfo.PriceRemindBean;
+import com.quarenia.trade.model.quotation.PriceRemindBean;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.MarketUtils2;
 import com.quarenia.trade.utils.NumberUtils;

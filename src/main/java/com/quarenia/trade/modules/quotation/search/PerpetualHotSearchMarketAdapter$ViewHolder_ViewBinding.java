@@ -19,12 +19,12 @@ public class PerpetualHotSearchMarketAdapter$ViewHolder_ViewBinding implements U
     public PerpetualHotSearchMarketAdapter$ViewHolder_ViewBinding(PerpetualHotSearchMarketAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mTvMarket = Utils.d(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
-        target.mTvPrice = Utils.d(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-        target.mTvChange = Utils.d(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
-        target.mIvCollection = Utils.d(source, R.id.iv_collection, "field 'mIvCollection'", ImageView.class);
-        target.mTvRank = Utils.d(source, R.id.tv_rank, "field 'mTvRank'", TextView.class);
-        target.mIvRank = Utils.d(source, R.id.iv_rank, "field 'mIvRank'", ImageView.class);
+        target.mTvMarket = Utils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+        target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+        target.mTvChange = Utils.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
+        target.mIvCollection = Utils.findRequiredViewAsType(source, R.id.iv_collection, "field 'mIvCollection'", ImageView.class);
+        target.mTvRank = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'mTvRank'", TextView.class);
+        target.mIvRank = Utils.findRequiredViewAsType(source, R.id.iv_rank, "field 'mIvRank'", ImageView.class);
     }
 
     @Override

@@ -18,9 +18,9 @@ public class PerpetualSearchResultAdapter$DataViewHolder_ViewBinding implements 
     public PerpetualSearchResultAdapter$DataViewHolder_ViewBinding(PerpetualSearchResultAdapter.DataViewHolder target, View source) {
         this.target = target;
 
-        target.mTvMarket = Utils.d(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
-        target.mTvPrice = Utils.d(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-        target.mTvChange = Utils.d(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
+        target.mTvMarket = Utils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+        target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+        target.mTvChange = Utils.findRequiredViewAsType(source, R.id.tv_change, "field 'mTvChange'", TextView.class);
     }
 
     @Override

@@ -179,7 +179,7 @@ class StakingTopicViewModel : ViewModel() {
         if (introductionJob?.isActive == true) return
         introductionJob = viewModelScope.launch {
             try {
-                val response = QuareNiaApiKt.executeSuspend(HttpRequestUtils.apiService.fetchStakingIntroduction())
+                val response = QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().fetchStakingIntroduction())
                 assets = response.assets
             } catch (e: ResponseException) {
                 ToastUtils.showToast(e.message)
@@ -194,7 +194,7 @@ class StakingTopicViewModel : ViewModel() {
         if (accountsJob?.isActive == true) return
         accountsJob = viewModelScope.launch {
             try {
-                val data = QuareNiaApiKt.executeSuspend(HttpRequestUtils.apiService.fetchStakingAccountData())
+                val data = QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().fetchStakingAccountData())
                 accountData = data
             } catch (e: ResponseException) {
                 ToastUtils.showToast(e.message)

@@ -30,7 +30,7 @@ import com.quarenia.trade.model.marketinfo.CollectMarketInfoBody;
 import com.quarenia.trade.model.marketinfo.CollectMarketInfoItem;
 import com.quarenia.trade.model.marketinfo.MarketInfoItem;
 import com.quarenia.trade.model.marketinfo.RecommendCollectionItem;
-import com.quarenia.trade.model.trade.MarketInfoItemByTradingArea;
+import com.quarenia.trade.model.exchange.MarketInfoItemByTradingArea;
 import com.quarenia.trade.modules.quotation.RecommendCollectionAdapter;
 import com.quarenia.trade.play.R;
 

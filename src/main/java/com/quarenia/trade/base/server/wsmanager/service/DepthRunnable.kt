@@ -28,7 +28,7 @@ class DepthRunnable(
 ) : Runnable {
     override fun run() {
         // An empty payload is ignored.
-        if (StringMaskUtils.isEmpty(payload)) {
+        if (StringMaskUtils.isNullOrEmpty(payload)) {
             return
         }
         val jsonObject = gson.fromJson(payload, JsonObject::class.java)
@@ -166,13 +166,13 @@ class DepthRunnable(
             while (i < incomingAsks.size && j < existingAsks.size) {
                 // At equal prices the amounts are combined with add2. A zero incoming amount drops
                 // the level, even when the existing amount is non-zero.
-                if (DecimalUtils.compareTo(incomingAsks[i][0], existingAsks[j][0]) == 0) {
+                if (DecimalUtils.compareTo2(incomingAsks[i][0], existingAsks[j][0]) == 0) {
                     if (DecimalUtils.signum(incomingAsks[i][1]) != 0) {
                         mergedAsks.add(arrayOf(incomingAsks[i][0], add2(existingAsks[j][1], incomingAsks[i][1])))
                     }
                     i++
                     j++
-                } else if (DecimalUtils.compareTo(incomingAsks[i][0], existingAsks[j][0]) < 0) {
+                } else if (DecimalUtils.compareTo2(incomingAsks[i][0], existingAsks[j][0]) < 0) {
                     if (DecimalUtils.signum(incomingAsks[i][1]) != 0) {
                         mergedAsks.add(incomingAsks[i])
                     }
@@ -208,13 +208,13 @@ class DepthRunnable(
             var i = 0
             var j = 0
             while (i < incomingBids.size && j < existingBids.size) {
-                if (DecimalUtils.compareTo(incomingBids[i][0], existingBids[j][0]) == 0) {
+                if (DecimalUtils.compareTo2(incomingBids[i][0], existingBids[j][0]) == 0) {
                     if (DecimalUtils.signum(incomingBids[i][1]) != 0) {
                         mergedBids.add(arrayOf(incomingBids[i][0], add2(existingBids[j][1], incomingBids[i][1])))
                     }
                     i++
                     j++
-                } else if (DecimalUtils.compareTo(incomingBids[i][0], existingBids[j][0]) > 0) {
+                } else if (DecimalUtils.compareTo2(incomingBids[i][0], existingBids[j][0]) > 0) {
                     if (DecimalUtils.signum(incomingBids[i][1]) != 0) {
                         mergedBids.add(incomingBids[i])
                     }
@@ -411,13 +411,13 @@ class DepthRunnable(
                 // An incoming level replaces the cached one at the same price, and a zero amount
                 // deletes it. Example: cached asks [[100,2],[101,1]] with incoming
                 // [[101,0],[102,5]] give [[100,2],[102,5]].
-                if (DecimalUtils.compareTo(incomingAsks[i][0], existingAsks[j][0]) == 0) {
+                if (DecimalUtils.compareTo2(incomingAsks[i][0], existingAsks[j][0]) == 0) {
                     if (DecimalUtils.signum(incomingAsks[i][1]) != 0) {
                         mergedAsks.add(incomingAsks[i])
                     }
                     i++
                     j++
-                } else if (DecimalUtils.compareTo(incomingAsks[i][0], existingAsks[j][0]) < 0) {
+                } else if (DecimalUtils.compareTo2(incomingAsks[i][0], existingAsks[j][0]) < 0) {
                     if (DecimalUtils.signum(incomingAsks[i][1]) != 0) {
                         mergedAsks.add(incomingAsks[i])
                     }
@@ -454,13 +454,13 @@ class DepthRunnable(
             var i = 0
             var j = 0
             while (i < incomingBids.size && j < existingBids.size) {
-                if (DecimalUtils.compareTo(incomingBids[i][0], existingBids[j][0]) == 0) {
+                if (DecimalUtils.compareTo2(incomingBids[i][0], existingBids[j][0]) == 0) {
                     if (DecimalUtils.signum(incomingBids[i][1]) != 0) {
                         mergedBids.add(incomingBids[i])
                     }
                     i++
                     j++
-                } else if (DecimalUtils.compareTo(incomingBids[i][0], existingBids[j][0]) > 0) {
+                } else if (DecimalUtils.compareTo2(incomingBids[i][0], existingBids[j][0]) > 0) {
                     if (DecimalUtils.signum(incomingBids[i][1]) != 0) {
                         mergedBids.add(incomingBids[i])
                     }
@@ -492,7 +492,7 @@ class DepthRunnable(
 
         // Demo books are cut to the demo socket's limit and others to the perpetual one. Only the
         // first depthLimit levels of each side are kept.
-        val depthLimit = if (sourceType == 3) DemoTradingWsManager.depthLimit else PerpetualDataService2.getInstance().depthLimit
+        val depthLimit = if (sourceType == 3) DemoTradingWsManager.getDepthLimit() else PerpetualDataService2.getInstance().depthLimit
         return Pair(
             if (mergedAsks.size > depthLimit) ArrayList(mergedAsks.subList(0, depthLimit)) else mergedAsks,
             if (mergedBids.size > depthLimit) ArrayList(mergedBids.subList(0, depthLimit)) else mergedBids

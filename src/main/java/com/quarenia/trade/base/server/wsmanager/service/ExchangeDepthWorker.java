@@ -17,7 +17,7 @@ import java.util.List;
 
 import com.quarenia.trade.utils.DecimalUtils;
 import org.greenrobot.eventbus.EventBus;
-import com.quarenia.trade.utils.ExchangeDepthConfig;
+import com.quarenia.trade.base.server.wsmanager.ExchangeDataService2;
 import com.quarenia.trade.utils.CollectionUtils;
 import com.quarenia.trade.utils.StringUtils;
 
@@ -30,7 +30,7 @@ public class ExchangeDepthWorker extends Worker {
     // 存储所有市场的深度缓存
     static private final HashMap<String, DepthData> depthCache = new HashMap<>();
 
-    private final Gson gson = new Gson();
+    private static final Gson gson = new Gson();
 
     public ExchangeDepthWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
@@ -40,36 +40,36 @@ public class ExchangeDepthWorker extends Worker {
     @Override
     public Result doWork() {
         // An empty input string ends the run here and leaves the cache untouched.
-        String params = g().i("depth_data");
+        String params = getInputData().getString("depth_data");
         if (StringUtils.isEmpty(params)) {
-            return Result.a();
+            return Result.failure();
         }
 
         JsonObject data = gson.fromJson(params, JsonObject.class);
         if (data == null) {
-            return Result.a();
+            return Result.failure();
         }
 
         if (!data.has("params")) {
-            return Result.a();
+            return Result.failure();
         }
 
         // Gson's getAsJsonArray throws IllegalStateException when params is not a JSON array.
         JsonArray depthDataArray = data.get("params").getAsJsonArray();
         // Only emptiness is checked here, but applyDepthUpdate reads indexes 0, 1 and 2.
         if (depthDataArray == null || depthDataArray.size() <= 0) {
-            return Result.a();
+            return Result.failure();
         }
 
         applyDepthUpdate(depthDataArray);
 
-        return Result.c();
+        return Result.success();
     }
 
     /**
      * Expects params as [isFull, depth object, market]. Index 1 is parsed into DepthData below.
      */
-    protected void applyDepthUpdate(@NonNull JsonArray paramsArray) {
+    protected static void applyDepthUpdate(@NonNull JsonArray paramsArray) {
         // array第1项，接收到的数据是否是全量，true-全量，false-增量
         boolean isAllUpdate = paramsArray.get(0).getAsBoolean();
         // array第3项，市场代码、交易对代码、交易对名称
@@ -123,7 +123,7 @@ public class ExchangeDepthWorker extends Worker {
      * level, and a missing or empty side keeps the cached one. Example: asks [[10,1],[11,2]] with
      * update [[10,0],[10.5,3]] give [[10.5,3],[11,2]].
      */
-    private void mergeDepth(String market, List<String[]> originalDepthAsks,
+    private static void mergeDepth(String market, List<String[]> originalDepthAsks,
                             List<String[]> originalDepthBids, List<String[]> updateDepthAsks,
                             List<String[]> updateDepthBids) {
         // 卖盘，按价格由小到大合并
@@ -217,7 +217,7 @@ public class ExchangeDepthWorker extends Worker {
         }
 
         // 深度数剪枝
-        int depthLimit = ExchangeDepthConfig.getInstance().getDepthCount();
+        int depthLimit = ExchangeDataService2.getInstance().getDepthLimit();
         if (depthAsks.size() > depthLimit) {
             depthAsks = new ArrayList<>(depthAsks.subList(0, depthLimit));
         }

@@ -16,7 +16,7 @@ import java.util.List;
 
 import com.quarenia.trade.utils.CollectionUtils;
 import com.quarenia.trade.utils.DecimalUtils;
-import com.quarenia.trade.utils.PerpetualConfig;
+import com.quarenia.trade.base.server.wsmanager.PerpetualDataService2;
 
 /**
  * Same flow as ExchangeDepthIntentService, but for PerpetualDepthData, and it also keeps the index
@@ -132,7 +132,7 @@ public class PerpetualDepthIntentService extends BasePushIntentService {
 
         // Cut to PerpetualConfig's depth limit. Copying the subList keeps the stored list
         // independent of the longer merged one.
-        int depthLimit = PerpetualConfig.getInstance().getDepthLimit();
+        int depthLimit = PerpetualDataService2.getInstance().getDepthLimit();
         List<String[]> limitAsks = (mergeAsks.size() > depthLimit) ? new ArrayList<>(mergeAsks.subList(0, depthLimit)) : mergeAsks;
         List<String[]> limitBids = (mergeBids.size() > depthLimit) ? new ArrayList<>(mergeBids.subList(0, depthLimit)) : mergeBids;
 

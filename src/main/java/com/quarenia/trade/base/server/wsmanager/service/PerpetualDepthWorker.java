@@ -18,7 +18,7 @@ import java.util.List;
 import com.quarenia.trade.utils.DecimalUtils;
 import org.greenrobot.eventbus.EventBus;
 import com.quarenia.trade.utils.CollectionUtils;
-import com.quarenia.trade.utils.PerpetualDepthConfig;
+import com.quarenia.trade.base.server.wsmanager.PerpetualDataService2;
 import com.quarenia.trade.utils.StringUtils;
 
 /**
@@ -40,30 +40,30 @@ public class PerpetualDepthWorker extends Worker {
     @Override
     public Result doWork() {
         // An empty input string ends the run here and leaves the cache untouched.
-        String params = g().i("depth_data");
+        String params = getInputData().getString("depth_data");
         if (StringUtils.isEmpty(params)) {
-            return Result.a();
+            return Result.failure();
         }
 
         JsonObject data = gson.fromJson(params, JsonObject.class);
         if (data == null) {
-            return Result.a();
+            return Result.failure();
         }
 
         if (!data.has("params")) {
-            return Result.a();
+            return Result.failure();
         }
 
         // Gson's getAsJsonArray throws IllegalStateException when params is not a JSON array.
         JsonArray depthDataArray = data.get("params").getAsJsonArray();
         // Only emptiness is checked here, but applyDepthUpdate reads indexes 0, 1 and 2.
         if (depthDataArray == null || depthDataArray.size() <= 0) {
-            return Result.a();
+            return Result.failure();
         }
 
         applyDepthUpdate(depthDataArray);
 
-        return Result.c();
+        return Result.success();
     }
 
     /**
@@ -219,7 +219,7 @@ public class PerpetualDepthWorker extends Worker {
         }
 
         // 深度数剪枝
-        int depthLimit = PerpetualDepthConfig.getInstance().getDepthCount();
+        int depthLimit = PerpetualDataService2.getInstance().getDepthLimit();
         if (depthAsks.size() > depthLimit) {
             depthAsks = new ArrayList<>(depthAsks.subList(0, depthLimit));
         }

@@ -34,7 +34,7 @@ public class ResetLoginPasswordSubmitActivity_ViewBinding extends BaseActivity_V
         target.mClContent = Utils.findRequiredViewAsType(source, R.id.cl_content, "field 'mClContent'", ConstraintLayout.class);
         target.mPelNewPassword = Utils.findRequiredViewAsType(source, R.id.pel_new_password, "field 'mPelNewPassword'", PasswordEditLayout.class);
         target.mPelConfirmPassword = Utils.findRequiredViewAsType(source, R.id.pel_confirm_password, "field 'mPelConfirmPassword'", PasswordEditLayout.class);
-        View view = Utils.c(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onSubmitClick'");
+        View view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onSubmitClick'");
         target.mBtnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'mBtnConfirm'", Button.class);
         btnConfirmView = view;
         // The debouncing listener ignores a tap that arrives while a previous one is still

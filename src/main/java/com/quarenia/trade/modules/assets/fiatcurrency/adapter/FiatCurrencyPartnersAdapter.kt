@@ -16,7 +16,7 @@ import com.quarenia.trade.model.fiatcurrency.Activity
 import com.quarenia.trade.model.fiatcurrency.FiatCurrencyPartner
 import com.quarenia.trade.model.fiatcurrency.FiatCurrencyPrice
 import com.quarenia.trade.model.fiatcurrency.PaymentMethod
-import com.quarenia.trade.modules.ImageLoader
+import com.quarenia.trade.modules.GlideWith
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.DecimalUtils
 import com.quarenia.trade.utils.ExchangeRateUtils
@@ -106,7 +106,7 @@ class FiatCurrencyPartnersAdapter(private val context: Context, private val isBu
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(partner: FiatCurrencyPartner, price: FiatCurrencyPrice) {
-            ImageLoader.with(itemView)
+            GlideWith.with(itemView)
                 .load(partner.logo)
                 .into(binding.ivLogo)
 

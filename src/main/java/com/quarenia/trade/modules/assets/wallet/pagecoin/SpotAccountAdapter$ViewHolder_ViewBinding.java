@@ -21,17 +21,17 @@ public class SpotAccountAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mClItemView = Utils.d(source, R.id.cl_item_view, "field 'mClItemView'", ConstraintLayout.class);
-    target.mIvCoin = Utils.d(source, R.id.iv_coin, "field 'mIvCoin'", ImageView.class);
-    target.mTvCoin = Utils.d(source, R.id.tv_coin, "field 'mTvCoin'", UnderLineTextView.class);
-    target.mBtnSt = Utils.d(source, R.id.btn_st, "field 'mBtnSt'", FillButton.class);
-    target.mIvOffline = Utils.d(source, R.id.iv_offline, "field 'mIvOffline'", ImageView.class);
-    target.mTvFrozenAmount = Utils.d(source, R.id.tv_frozen_amount, "field 'mTvFrozenAmount'", TextView.class);
-    target.mTvAvailableAmount = Utils.d(source, R.id.tv_available_amount, "field 'mTvAvailableAmount'", TextView.class);
-    target.mTvCurrencyAmount = Utils.d(source, R.id.tv_currency_amount, "field 'mTvCurrencyAmount'", TextView.class);
-    target.mTvDivider = Utils.d(source, R.id.tv_divider, "field 'mTvDivider'", TextView.class);
-    target.mIvActivity = Utils.d(source, R.id.iv_activity, "field 'mIvActivity'", ImageView.class);
-    target.mIvMining = Utils.d(source, R.id.iv_mining, "field 'mIvMining'", ImageView.class);
+    target.mClItemView = Utils.findRequiredViewAsType(source, R.id.cl_item_view, "field 'mClItemView'", ConstraintLayout.class);
+    target.mIvCoin = Utils.findRequiredViewAsType(source, R.id.iv_coin, "field 'mIvCoin'", ImageView.class);
+    target.mTvCoin = Utils.findRequiredViewAsType(source, R.id.tv_coin, "field 'mTvCoin'", UnderLineTextView.class);
+    target.mBtnSt = Utils.findRequiredViewAsType(source, R.id.btn_st, "field 'mBtnSt'", FillButton.class);
+    target.mIvOffline = Utils.findRequiredViewAsType(source, R.id.iv_offline, "field 'mIvOffline'", ImageView.class);
+    target.mTvFrozenAmount = Utils.findRequiredViewAsType(source, R.id.tv_frozen_amount, "field 'mTvFrozenAmount'", TextView.class);
+    target.mTvAvailableAmount = Utils.findRequiredViewAsType(source, R.id.tv_available_amount, "field 'mTvAvailableAmount'", TextView.class);
+    target.mTvCurrencyAmount = Utils.findRequiredViewAsType(source, R.id.tv_currency_amount, "field 'mTvCurrencyAmount'", TextView.class);
+    target.mTvDivider = Utils.findRequiredViewAsType(source, R.id.tv_divider, "field 'mTvDivider'", TextView.class);
+    target.mIvActivity = Utils.findRequiredViewAsType(source, R.id.iv_activity, "field 'mIvActivity'", ImageView.class);
+    target.mIvMining = Utils.findRequiredViewAsType(source, R.id.iv_mining, "field 'mIvMining'", ImageView.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ import com.quarenia.trade.event.assets.SpotCostPriceUpdateEvent
 import com.quarenia.trade.model.assets.asset.CoinAssetsItem
 import com.quarenia.trade.model.assets.asset.SpotCostPriceItem
 import com.quarenia.trade.model.assets.asset.SpotCostPriceItems
-import com.quarenia.trade.modules.GlideApp
+import com.quarenia.trade.modules.GlideWith
 import com.quarenia.trade.modules.activity.ActivityRankingActivity
 import com.quarenia.trade.modules.assets.spot.SpotAccountAssetDetailActivity
 import com.quarenia.trade.modules.assets.spot.smallexchange.SmallExchangeActivity
@@ -513,7 +513,7 @@ class SpotAccountAllAssetsFragment : BaseViewBindingFragment<FragmentSpotAccount
             // "1.75".
             val totalAmount = DecimalUtils.add(frozenAmount, availableAmount).toPlainString()
             context?.let {
-                GlideApp.with(it).load(CoinIconUtils.getIconUrl(item.coin))
+                GlideWith.with(it).load(CoinIconUtils.getIconUrl(item.coin))
                     .Y(R.drawable.ic_default_coin_new)
                     .h(R.drawable.ic_default_coin_new)
                     .Z0()

@@ -38,7 +38,7 @@ public class SpotAccountFragment_ViewBinding implements Unbinder {
 
         View viewSecret;
         viewSecret = Utils.findRequiredView(source, R.id.iv_secret, "field 'mIvSecret' and method 'onSecretClick'");
-        target.mIvSecret = Utils.a(viewSecret, R.id.iv_secret, "field 'mIvSecret'", ImageView.class);
+        target.mIvSecret = Utils.castView(viewSecret, R.id.iv_secret, "field 'mIvSecret'", ImageView.class);
         this.ivSecretView = viewSecret;
         // The debouncing listener drops clicks that arrive in quick succession, so a double tap
         // runs the handler once.
@@ -49,11 +49,11 @@ public class SpotAccountFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mTvConvertCoinAmount = Utils.d(source, R.id.tv_convert_coin_amount, "field 'mTvConvertCoinAmount'", TextView.class);
+        target.mTvConvertCoinAmount = Utils.findRequiredViewAsType(source, R.id.tv_convert_coin_amount, "field 'mTvConvertCoinAmount'", TextView.class);
 
         View viewConvertCoinUnit;
         viewConvertCoinUnit = Utils.findRequiredView(source, R.id.tv_convert_coin_unit, "field 'mTvConvertCoinUnit' and method 'onConvertCoinUnitClick'");
-        target.mTvConvertCoinUnit = Utils.a(viewConvertCoinUnit, R.id.tv_convert_coin_unit, "field 'mTvConvertCoinUnit'", TextWithDrawableView.class);
+        target.mTvConvertCoinUnit = Utils.castView(viewConvertCoinUnit, R.id.tv_convert_coin_unit, "field 'mTvConvertCoinUnit'", TextWithDrawableView.class);
         this.convertCoinUnitView = viewConvertCoinUnit;
         viewConvertCoinUnit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,11 +62,11 @@ public class SpotAccountFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mTvCurrency = Utils.d(source, R.id.tv_currency, "field 'mTvCurrency'", TextView.class);
+        target.mTvCurrency = Utils.findRequiredViewAsType(source, R.id.tv_currency, "field 'mTvCurrency'", TextView.class);
 
         View viewTodayProfitTitle;
         viewTodayProfitTitle = Utils.findRequiredView(source, R.id.tv_today_profit_and_loss_title, "field 'mTvTodayProfitAndLossTitle' and method 'onTodayProfitAndLossTitleClick'");
-        target.mTvTodayProfitAndLossTitle = Utils.a(viewTodayProfitTitle, R.id.tv_today_profit_and_loss_title, "field 'mTvTodayProfitAndLossTitle'", TextView.class);
+        target.mTvTodayProfitAndLossTitle = Utils.castView(viewTodayProfitTitle, R.id.tv_today_profit_and_loss_title, "field 'mTvTodayProfitAndLossTitle'", TextView.class);
         this.todayProfitTitleView = viewTodayProfitTitle;
         viewTodayProfitTitle.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,13 +75,13 @@ public class SpotAccountFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mTvTodayProfitAndLossValue = Utils.d(source, R.id.tv_today_profit_and_loss_value, "field 'mTvTodayProfitAndLossValue'", TextView.class);
+        target.mTvTodayProfitAndLossValue = Utils.findRequiredViewAsType(source, R.id.tv_today_profit_and_loss_value, "field 'mTvTodayProfitAndLossValue'", TextView.class);
 
         // The position value text and the arrow below both lead to onProfitAndLossClick. The
         // position title has its own handler.
         View viewPositionProfitValue;
         viewPositionProfitValue = Utils.findRequiredView(source, R.id.tv_position_profit_and_loss_value, "field 'mTvPositionProfitAndLossValue' and method 'onProfitAndLossClick'");
-        target.mTvPositionProfitAndLossValue = Utils.a(viewPositionProfitValue, R.id.tv_position_profit_and_loss_value, "field 'mTvPositionProfitAndLossValue'", TextView.class);
+        target.mTvPositionProfitAndLossValue = Utils.castView(viewPositionProfitValue, R.id.tv_position_profit_and_loss_value, "field 'mTvPositionProfitAndLossValue'", TextView.class);
         this.positionProfitValueView = viewPositionProfitValue;
         viewPositionProfitValue.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class SpotAccountFragment_ViewBinding implements Unbinder {
 
         View viewPositionProfitTitle;
         viewPositionProfitTitle = Utils.findRequiredView(source, R.id.tv_position_profit_and_loss_title, "field 'mTvPositionProfitAndLossTitle' and method 'onPositionProfitAndLossTitleClick'");
-        target.mTvPositionProfitAndLossTitle = Utils.a(viewPositionProfitTitle, R.id.tv_position_profit_and_loss_title, "field 'mTvPositionProfitAndLossTitle'", TextView.class);
+        target.mTvPositionProfitAndLossTitle = Utils.castView(viewPositionProfitTitle, R.id.tv_position_profit_and_loss_title, "field 'mTvPositionProfitAndLossTitle'", TextView.class);
         this.positionProfitTitleView = viewPositionProfitTitle;
         viewPositionProfitTitle.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -103,7 +103,7 @@ public class SpotAccountFragment_ViewBinding implements Unbinder {
 
         View viewPositionProfitArrow;
         viewPositionProfitArrow = Utils.findRequiredView(source, R.id.iv_position_profit_and_loss_arrow, "field 'mIvPositionProfitAndLossArrow' and method 'onProfitAndLossClick'");
-        target.mIvPositionProfitAndLossArrow = Utils.a(viewPositionProfitArrow, R.id.iv_position_profit_and_loss_arrow, "field 'mIvPositionProfitAndLossArrow'", ImageView.class);
+        target.mIvPositionProfitAndLossArrow = Utils.castView(viewPositionProfitArrow, R.id.iv_position_profit_and_loss_arrow, "field 'mIvPositionProfitAndLossArrow'", ImageView.class);
         this.positionProfitArrowView = viewPositionProfitArrow;
         viewPositionProfitArrow.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -112,13 +112,13 @@ public class SpotAccountFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mGroupTodayProfitAndLoss = Utils.d(source, R.id.group_today_profit_and_loss, "field 'mGroupTodayProfitAndLoss'", Group.class);
-        target.mClDepositWithdrawNotification = Utils.d(source, R.id.cl_deposit_withdraw_notification, "field 'mClDepositWithdrawNotification'", ConstraintLayout.class);
-        target.mVfDepositWithdraw = Utils.d(source, R.id.vf_deposit_withdraw, "field 'mVfDepositWithdraw'", ViewFlipper.class);
+        target.mGroupTodayProfitAndLoss = Utils.findRequiredViewAsType(source, R.id.group_today_profit_and_loss, "field 'mGroupTodayProfitAndLoss'", Group.class);
+        target.mClDepositWithdrawNotification = Utils.findRequiredViewAsType(source, R.id.cl_deposit_withdraw_notification, "field 'mClDepositWithdrawNotification'", ConstraintLayout.class);
+        target.mVfDepositWithdraw = Utils.findRequiredViewAsType(source, R.id.vf_deposit_withdraw, "field 'mVfDepositWithdraw'", ViewFlipper.class);
 
         View viewAssetsRecord;
         viewAssetsRecord = Utils.findRequiredView(source, R.id.iv_assets_record, "field 'mIvAssetsRecord' and method 'onAssetsRecordClick'");
-        target.mIvAssetsRecord = Utils.a(viewAssetsRecord, R.id.iv_assets_record, "field 'mIvAssetsRecord'", ImageView.class);
+        target.mIvAssetsRecord = Utils.castView(viewAssetsRecord, R.id.iv_assets_record, "field 'mIvAssetsRecord'", ImageView.class);
         this.assetsRecordView = viewAssetsRecord;
         viewAssetsRecord.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class SpotAccountFragment_ViewBinding implements Unbinder {
 
         View viewMaintenanceEntry;
         viewMaintenanceEntry = Utils.findRequiredView(source, R.id.tv_maintenance_entry, "field 'mTvMaintenanceEntry' and method 'onMaintenanceEntryClick'");
-        target.mTvMaintenanceEntry = Utils.a(viewMaintenanceEntry, R.id.tv_maintenance_entry, "field 'mTvMaintenanceEntry'", TextView.class);
+        target.mTvMaintenanceEntry = Utils.castView(viewMaintenanceEntry, R.id.tv_maintenance_entry, "field 'mTvMaintenanceEntry'", TextView.class);
         this.maintenanceEntryView = viewMaintenanceEntry;
         viewMaintenanceEntry.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -138,12 +138,12 @@ public class SpotAccountFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mCoordinatorLayout = Utils.d(source, R.id.coordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+        target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
 
         View viewAppBarLayout;
         // The whole app bar takes clicks and passes them to onAppBarLayoutClick.
         viewAppBarLayout = Utils.findRequiredView(source, R.id.app_bar_layout, "field 'mAppBarLayout' and method 'onAppBarLayoutClick'");
-        target.mAppBarLayout = Utils.a(viewAppBarLayout, R.id.app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
+        target.mAppBarLayout = Utils.castView(viewAppBarLayout, R.id.app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
         this.appBarLayoutView = viewAppBarLayout;
         viewAppBarLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -152,8 +152,8 @@ public class SpotAccountFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mTabLayout = Utils.d(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-        target.mViewPager = Utils.d(source, R.id.view_pager, "field 'mViewPager'", ViewPager2.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager2.class);
 
         // The deposit, withdraw and transfer buttons set no target field. Only their view and
         // listener are kept here.

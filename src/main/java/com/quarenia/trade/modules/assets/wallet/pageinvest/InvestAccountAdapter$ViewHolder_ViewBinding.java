@@ -21,15 +21,15 @@ public class InvestAccountAdapter$ViewHolder_ViewBinding implements Unbinder {
      */
     public InvestAccountAdapter$ViewHolder_ViewBinding(InvestAccountAdapter.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.mIvCoin = Utils.d(view, R.id.iv_coin, "field 'mIvCoin'", ImageView.class);
-        viewHolder.mTvCoinType = Utils.d(view, R.id.tv_coin_type, "field 'mTvCoinType'", TextView.class);
-        viewHolder.mTvTotalAssetsValue = Utils.d(view, R.id.tv_total_assets_value, "field 'mTvTotalAssetsValue'", TextView.class);
-        viewHolder.mTvYesterdayIncome = Utils.d(view, R.id.tv_yesterday_income_value, "field 'mTvYesterdayIncome'", TextView.class);
-        viewHolder.mTvAccumulated = Utils.d(view, R.id.tv_accumulated_value, "field 'mTvAccumulated'", TextView.class);
-        viewHolder.mTvAPY = Utils.d(view, R.id.tv_apy_value, "field 'mTvAPY'", TextView.class);
-        viewHolder.mTvDivider = Utils.d(view, R.id.tv_divider, "field 'mTvDivider'", TextView.class);
-        viewHolder.mIvUnusedCoupon = Utils.d(view, R.id.iv_unused_coupon, "field 'mIvUnusedCoupon'", ImageView.class);
-        viewHolder.mTvUsingCoupon = Utils.d(view, R.id.tv_using_coupon, "field 'mTvUsingCoupon'", TextView.class);
+        viewHolder.mIvCoin = Utils.findRequiredViewAsType(view, R.id.iv_coin, "field 'mIvCoin'", ImageView.class);
+        viewHolder.mTvCoinType = Utils.findRequiredViewAsType(view, R.id.tv_coin_type, "field 'mTvCoinType'", TextView.class);
+        viewHolder.mTvTotalAssetsValue = Utils.findRequiredViewAsType(view, R.id.tv_total_assets_value, "field 'mTvTotalAssetsValue'", TextView.class);
+        viewHolder.mTvYesterdayIncome = Utils.findRequiredViewAsType(view, R.id.tv_yesterday_income_value, "field 'mTvYesterdayIncome'", TextView.class);
+        viewHolder.mTvAccumulated = Utils.findRequiredViewAsType(view, R.id.tv_accumulated_value, "field 'mTvAccumulated'", TextView.class);
+        viewHolder.mTvAPY = Utils.findRequiredViewAsType(view, R.id.tv_apy_value, "field 'mTvAPY'", TextView.class);
+        viewHolder.mTvDivider = Utils.findRequiredViewAsType(view, R.id.tv_divider, "field 'mTvDivider'", TextView.class);
+        viewHolder.mIvUnusedCoupon = Utils.findRequiredViewAsType(view, R.id.iv_unused_coupon, "field 'mIvUnusedCoupon'", ImageView.class);
+        viewHolder.mTvUsingCoupon = Utils.findRequiredViewAsType(view, R.id.tv_using_coupon, "field 'mTvUsingCoupon'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

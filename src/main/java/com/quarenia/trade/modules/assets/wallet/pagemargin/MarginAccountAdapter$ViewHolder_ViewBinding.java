@@ -16,17 +16,17 @@ public class MarginAccountAdapter$ViewHolder_ViewBinding implements Unbinder {
   public MarginAccountAdapter$ViewHolder_ViewBinding(MarginAccountAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mIvCoin = Utils.d(source, R.id.iv_coin, "field 'mIvCoin'", ImageView.class);
-    target.mTvMarket = Utils.d(source, R.id.tv_market_type, "field 'mTvMarket'", TextView.class);
-    target.mTvEquityValue = Utils.d(source, R.id.tv_equity_value, "field 'mTvEquityValue'", TextView.class);
-    target.mIvEquityChange = Utils.d(source, R.id.iv_equity_change, "field 'mIvEquityChange'", ImageView.class);
-    target.mTvStock = Utils.d(source, R.id.tv_stock, "field 'mTvStock'", TextView.class);
-    target.mTvMoney = Utils.d(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
-    target.mTvStockAvailable = Utils.d(source, R.id.tv_stock_available_value, "field 'mTvStockAvailable'", TextView.class);
-    target.mTvMoneyAvailable = Utils.d(source, R.id.tv_money_available_value, "field 'mTvMoneyAvailable'", TextView.class);
-    target.mTvStockUnRepaid = Utils.d(source, R.id.tv_stock_unrepaid_value, "field 'mTvStockUnRepaid'", TextView.class);
-    target.mTvMoneyUnRepaid = Utils.d(source, R.id.tv_money_unrepaid_value, "field 'mTvMoneyUnRepaid'", TextView.class);
-    target.mTvRiskRate = Utils.d(source, R.id.tv_risk_rate_value, "field 'mTvRiskRate'", UnderLineTextView.class);
+    target.mIvCoin = Utils.findRequiredViewAsType(source, R.id.iv_coin, "field 'mIvCoin'", ImageView.class);
+    target.mTvMarket = Utils.findRequiredViewAsType(source, R.id.tv_market_type, "field 'mTvMarket'", TextView.class);
+    target.mTvEquityValue = Utils.findRequiredViewAsType(source, R.id.tv_equity_value, "field 'mTvEquityValue'", TextView.class);
+    target.mIvEquityChange = Utils.findRequiredViewAsType(source, R.id.iv_equity_change, "field 'mIvEquityChange'", ImageView.class);
+    target.mTvStock = Utils.findRequiredViewAsType(source, R.id.tv_stock, "field 'mTvStock'", TextView.class);
+    target.mTvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
+    target.mTvStockAvailable = Utils.findRequiredViewAsType(source, R.id.tv_stock_available_value, "field 'mTvStockAvailable'", TextView.class);
+    target.mTvMoneyAvailable = Utils.findRequiredViewAsType(source, R.id.tv_money_available_value, "field 'mTvMoneyAvailable'", TextView.class);
+    target.mTvStockUnRepaid = Utils.findRequiredViewAsType(source, R.id.tv_stock_unrepaid_value, "field 'mTvStockUnRepaid'", TextView.class);
+    target.mTvMoneyUnRepaid = Utils.findRequiredViewAsType(source, R.id.tv_money_unrepaid_value, "field 'mTvMoneyUnRepaid'", TextView.class);
+    target.mTvRiskRate = Utils.findRequiredViewAsType(source, R.id.tv_risk_rate_value, "field 'mTvRiskRate'", UnderLineTextView.class);
   }
 
   /**

@@ -19,14 +19,14 @@ public class MarketMakingAccountAdapter$ViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.mIvCoin = Utils.d(source, R.id.iv_coin, "field 'mIvCoin'", ImageView.class);
-    target.mTvMarket = Utils.d(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
-    target.mTvYesterdayIncomeTitle = Utils.d(source, R.id.tv_yesterday_income_title, "field 'mTvYesterdayIncomeTitle'", TextView.class);
-    target.mTvAPYTitle = Utils.d(source, R.id.tv_apy_title, "field 'mTvAPYTitle'", TextView.class);
-    target.mTvMyLiquidity = Utils.d(source, R.id.tv_my_liquidity_value, "field 'mTvMyLiquidity'", TextView.class);
-    target.mTvAPY = Utils.d(source, R.id.tv_apy_value, "field 'mTvAPY'", TextView.class);
-    target.mTvYesterdayIncome = Utils.d(source, R.id.tv_yesterday_income_value, "field 'mTvYesterdayIncome'", TextView.class);
-    target.mIvMining = Utils.d(source, R.id.iv_mining, "field 'mIvMining'", ImageView.class);
+    target.mIvCoin = Utils.findRequiredViewAsType(source, R.id.iv_coin, "field 'mIvCoin'", ImageView.class);
+    target.mTvMarket = Utils.findRequiredViewAsType(source, R.id.tv_market, "field 'mTvMarket'", TextView.class);
+    target.mTvYesterdayIncomeTitle = Utils.findRequiredViewAsType(source, R.id.tv_yesterday_income_title, "field 'mTvYesterdayIncomeTitle'", TextView.class);
+    target.mTvAPYTitle = Utils.findRequiredViewAsType(source, R.id.tv_apy_title, "field 'mTvAPYTitle'", TextView.class);
+    target.mTvMyLiquidity = Utils.findRequiredViewAsType(source, R.id.tv_my_liquidity_value, "field 'mTvMyLiquidity'", TextView.class);
+    target.mTvAPY = Utils.findRequiredViewAsType(source, R.id.tv_apy_value, "field 'mTvAPY'", TextView.class);
+    target.mTvYesterdayIncome = Utils.findRequiredViewAsType(source, R.id.tv_yesterday_income_value, "field 'mTvYesterdayIncome'", TextView.class);
+    target.mIvMining = Utils.findRequiredViewAsType(source, R.id.iv_mining, "field 'mIvMining'", ImageView.class);
   }
 
   @Override

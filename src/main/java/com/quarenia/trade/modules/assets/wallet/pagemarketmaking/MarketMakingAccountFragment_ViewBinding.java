@@ -45,7 +45,7 @@ public class MarketMakingAccountFragment_ViewBinding implements Unbinder {
         // findRequiredView throws when the id is missing from the inflated layout. This
         // description, naming both the field and the handler, goes into that error message.
         view = Utils.findRequiredView(source, R.id.iv_secret, "field 'mIvSecret' and method 'onSecretClick'");
-        target.mIvSecret = Utils.a(view, R.id.iv_secret, "field 'mIvSecret'", ImageView.class);
+        target.mIvSecret = Utils.castView(view, R.id.iv_secret, "field 'mIvSecret'", ImageView.class);
         viewIvSecret = view;
         // The debouncing listener ignores clicks that arrive before its re-enable runs on the main
         // thread, so a quick double tap runs the handler once.
@@ -57,10 +57,10 @@ public class MarketMakingAccountFragment_ViewBinding implements Unbinder {
         });
 
         // Display-only fields have no click handler, so no view is kept for unbind to clean up.
-        target.mTvConvertCoinAmount = Utils.d(source, R.id.tv_convert_coin_amount, "field 'mTvConvertCoinAmount'", TextView.class);
+        target.mTvConvertCoinAmount = Utils.findRequiredViewAsType(source, R.id.tv_convert_coin_amount, "field 'mTvConvertCoinAmount'", TextView.class);
 
         view = Utils.findRequiredView(source, R.id.tv_convert_coin_unit, "field 'mTvConvertCoinUnit' and method 'onConvertCoinUnitClick'");
-        target.mTvConvertCoinUnit = Utils.a(view, R.id.tv_convert_coin_unit, "field 'mTvConvertCoinUnit'", TextView.class);
+        target.mTvConvertCoinUnit = Utils.castView(view, R.id.tv_convert_coin_unit, "field 'mTvConvertCoinUnit'", TextView.class);
         viewTvConvertCoinUnit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,14 +69,14 @@ public class MarketMakingAccountFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mTvCurrency = Utils.d(source, R.id.tv_currency, "field 'mTvCurrency'", TextView.class);
-        target.mTvYesterdayTotalDividendLabel = Utils.d(source, R.id.tv_yesterday_total_dividend_label, "field 'mTvYesterdayTotalDividendLabel'", TextView.class);
-        target.mTvYesterdayTotalDividendValue = Utils.d(source, R.id.tv_yesterday_total_dividend_value, "field 'mTvYesterdayTotalDividendValue'", TextView.class);
-        target.mTvTotalDividendLabel = Utils.d(source, R.id.tv_total_dividend_label, "field 'mTvTotalDividendLabel'", TextView.class);
-        target.mTvTotalDividendValue = Utils.d(source, R.id.tv_total_dividend_value, "field 'mTvTotalDividendValue'", TextView.class);
+        target.mTvCurrency = Utils.findRequiredViewAsType(source, R.id.tv_currency, "field 'mTvCurrency'", TextView.class);
+        target.mTvYesterdayTotalDividendLabel = Utils.findRequiredViewAsType(source, R.id.tv_yesterday_total_dividend_label, "field 'mTvYesterdayTotalDividendLabel'", TextView.class);
+        target.mTvYesterdayTotalDividendValue = Utils.findRequiredViewAsType(source, R.id.tv_yesterday_total_dividend_value, "field 'mTvYesterdayTotalDividendValue'", TextView.class);
+        target.mTvTotalDividendLabel = Utils.findRequiredViewAsType(source, R.id.tv_total_dividend_label, "field 'mTvTotalDividendLabel'", TextView.class);
+        target.mTvTotalDividendValue = Utils.findRequiredViewAsType(source, R.id.tv_total_dividend_value, "field 'mTvTotalDividendValue'", TextView.class);
 
         view = Utils.findRequiredView(source, R.id.iv_search, "field 'mIvSearch' and method 'onIvSearchClick'");
-        target.mIvSearch = Utils.a(view, R.id.iv_search, "field 'mIvSearch'", ImageView.class);
+        target.mIvSearch = Utils.castView(view, R.id.iv_search, "field 'mIvSearch'", ImageView.class);
         viewIvSearch = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,10 +85,10 @@ public class MarketMakingAccountFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mLlSearch = Utils.d(source, R.id.ll_search, "field 'mLlSearch'", LinearLayout.class);
+        target.mLlSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'mLlSearch'", LinearLayout.class);
 
         view = Utils.findRequiredView(source, R.id.iv_assets_record, "field 'mIvAssetsRecord' and method 'onAssetsRecordClick'");
-        target.mIvAssetsRecord = Utils.a(view, R.id.iv_assets_record, "field 'mIvAssetsRecord'", ImageView.class);
+        target.mIvAssetsRecord = Utils.castView(view, R.id.iv_assets_record, "field 'mIvAssetsRecord'", ImageView.class);
         viewIvAssetsRecord = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,11 +97,11 @@ public class MarketMakingAccountFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mRvMarketMakingAccount = Utils.d(source, R.id.rv_market_making_account, "field 'mRvMarketMakingAccount'", RecyclerView.class);
-        target.mCoordinatorLayout = Utils.d(source, R.id.coordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+        target.mRvMarketMakingAccount = Utils.findRequiredViewAsType(source, R.id.rv_market_making_account, "field 'mRvMarketMakingAccount'", RecyclerView.class);
+        target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
 
         view = Utils.findRequiredView(source, R.id.app_bar_layout, "field 'mAppBarLayout' and method 'onAppBarLayoutClick'");
-        target.mAppBarLayout = Utils.a(view, R.id.app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
+        target.mAppBarLayout = Utils.castView(view, R.id.app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
         viewAppBarLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -110,8 +110,8 @@ public class MarketMakingAccountFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mEtSearch = Utils.d(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
-        target.mCbHideSmallAsset = Utils.d(source, R.id.cb_hide_small_asset, "field 'mCbHideSmallAsset'", AppCompatCheckBox.class);
+        target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
+        target.mCbHideSmallAsset = Utils.findRequiredViewAsType(source, R.id.cb_hide_small_asset, "field 'mCbHideSmallAsset'", AppCompatCheckBox.class);
 
         // This view is bound only for clicks. The fragment has no field for it, so the description
         // names just the method.

@@ -24,7 +24,7 @@ import com.quarenia.trade.model.perpetual.PerpetualAssetsConfig;
 import com.quarenia.trade.model.perpetual.PerpetualMarketInfo;
 import com.quarenia.trade.model.perpetual.PerpetualPosition;
 import com.quarenia.trade.model.perpetual.PerpetualStateData;
-import com.quarenia.trade.modules.GlideApp;
+import com.quarenia.trade.modules.GlideWith;
 import com.quarenia.trade.modules.account.reward.utils.RewardCenterUtils;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.DecimalUtils;
@@ -264,7 +264,7 @@ public class PerpetualAccountAdapter extends RecyclerView.Adapter<PerpetualAccou
 
         holder.mTvMarketType.setText(bean.getStock());
 
-        GlideApp.with(context)
+        GlideWith.with(context)
                 .load(ProjectItemUtils.getThumbnailLogoByShortName(bean.getStock()))
                 .Y(R.drawable.ic_default_coin_new)
                 .h(R.drawable.ic_default_coin_new)

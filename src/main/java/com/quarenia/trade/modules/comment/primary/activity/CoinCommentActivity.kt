@@ -278,7 +278,7 @@ class CoinCommentActivity : BaseComposeActivity(),
     }
 
     private fun fetchUsdtPrice() {
-        val observable = HttpRequestUtils.apiService.fetchCoinRealTimeDataList("USDT")
+        val observable = HttpRequestUtils.getApiService().fetchCoinRealTimeDataList("USDT")
         val observer = object : CommonObserver<HttpResult<Map<String, CoinRealTimeData>>>() {
             override fun onFailure(responseError: ResponseError) {
                 showErrorToast(responseError.message)

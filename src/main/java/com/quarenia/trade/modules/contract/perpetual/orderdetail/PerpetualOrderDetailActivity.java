@@ -32,7 +32,7 @@ import com.quarenia.trade.model.perpetual.PerpetualHistoryPlanOrder;
 import com.quarenia.trade.model.perpetual.PerpetualMarketInfo;
 import com.quarenia.trade.model.perpetual.PerpetualOrderDetailItem;
 import com.quarenia.trade.model.perpetual.PerpetualOrderPlanDetailItem;
-import com.quarenia.trade.model.trade.StopOrderSummaryData;
+import com.quarenia.trade.model.exchange.StopOrderSummaryData;
 import com.quarenia.trade.play.R;
 
 import java.math.BigDecimal;

@@ -129,7 +129,7 @@ class OnChainRiskProtocolDialog : BaseDialogFragment() {
             OnChainTradeFunction(true)
         }
 
-        HttpRequestUtils.apiService.setOnChainTradeFunction(tradeFunction)
+        HttpRequestUtils.getApiService().setOnChainTradeFunction(tradeFunction)
             .subscribeWithLifecycle(this)
             .subscribe(object : CommonObserver<HttpResult<Void?>>() {
                 override fun onSuccess(response: HttpResult<Void?>) {

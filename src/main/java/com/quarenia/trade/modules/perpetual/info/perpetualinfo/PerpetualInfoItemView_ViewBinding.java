@@ -17,9 +17,9 @@ public class PerpetualInfoItemView_ViewBinding implements Unbinder {
 
     public PerpetualInfoItemView_ViewBinding(PerpetualInfoItemView target, View source) {
         this.target = target;
-        target.mTvDividerTop = Utils.d(source, R.id.tv_divider_top, "field 'mTvDividerTop'", TextView.class);
-        target.mTvItemName = Utils.d(source, R.id.tv_item_name, "field 'mTvItemName'", TextView.class);
-        target.mTvItemValue = Utils.d(source, R.id.tv_item_value, "field 'mTvItemValue'", TextView.class);
+        target.mTvDividerTop = Utils.findRequiredViewAsType(source, R.id.tv_divider_top, "field 'mTvDividerTop'", TextView.class);
+        target.mTvItemName = Utils.findRequiredViewAsType(source, R.id.tv_item_name, "field 'mTvItemName'", TextView.class);
+        target.mTvItemValue = Utils.findRequiredViewAsType(source, R.id.tv_item_value, "field 'mTvItemValue'", TextView.class);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.quarenia.trade.modules.assets.spot.withdraw.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quarenia.trade.base.link.LinkUrls
-import com.quarenia.trade.datamanager.UserDataManager
+import com.quarenia.trade.datamanager.RemoteDataSyncer
 import com.quarenia.trade.event.AssetMaintenanceUpdateEvent
 import com.quarenia.trade.model.account.SmsCaptchaBody
 import com.quarenia.trade.model.account.TotpCaptchaBody
@@ -515,7 +515,7 @@ class WithdrawViewModel : ViewModel() {
                 } else {
                     pageState.withdrawForbidden = true
                     formState.withdrawLockDuration = buildQuotaState()
-                    UserDataManager.refreshUserInfo()
+                    RemoteDataSyncer.syncUserInfo()
                 }
             }
         }

@@ -188,7 +188,7 @@ class DualInvestSubscriptionViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val data: DualInvestAsset =
-                    QuareNiaApiKt.executeSuspend(HttpRequestUtils.getQuareNiaApi().fetchDualInvestAsset())
+                    QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().fetchDualInvestAsset())
                 // The user counts as subscribable if any of balance, total profit or expected
                 // profit is non-zero.
                 _subscribable.value =
@@ -200,7 +200,7 @@ class DualInvestSubscriptionViewModel : ViewModel() {
 
     private suspend fun fetchProductDetail() {
         val productDetail: DualInvestProductDetail = QuareNiaApiKt.executeSuspend(
-            HttpRequestUtils.getQuareNiaApi().fetchDualInvestProductDetail(productId)
+            HttpRequestUtils.getApiService().fetchDualInvestProductDetail(productId)
         )
         val stepAmount = productDetail.subscriptionStepAmount
         if (product == null) {
@@ -235,7 +235,7 @@ class DualInvestSubscriptionViewModel : ViewModel() {
 
     suspend fun subscribe(type: String): Boolean {
         return try {
-            QuareNiaApiKt.executeSuspend(HttpRequestUtils.getQuareNiaApi().subscribeDualInvest(DualInvestOrderBody(type)))
+            QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().subscribeDualInvest(DualInvestOrderBody(type)))
             true
         } catch (e: ResponseException) {
             ToastUtils.showErrorToast(e.message)
@@ -252,7 +252,7 @@ class DualInvestSubscriptionViewModel : ViewModel() {
         }
         try {
             quote = QuareNiaApiKt.executeSuspend(
-                HttpRequestUtils.getQuareNiaApi().fetchDualInvestQuote(
+                HttpRequestUtils.getApiService().fetchDualInvestQuote(
                     DualInvestQuoteBody(
                         this.productId, amount
                     )

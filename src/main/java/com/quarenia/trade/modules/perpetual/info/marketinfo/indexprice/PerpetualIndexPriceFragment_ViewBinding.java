@@ -17,7 +17,7 @@ public class PerpetualIndexPriceFragment_ViewBinding implements Unbinder {
     public PerpetualIndexPriceFragment_ViewBinding(PerpetualIndexPriceFragment target, View source) {
         this.target = target;
 
-        target.mLvExchangeWeight = Utils.d(source, R.id.lv_exchange_weight, "field 'mLvExchangeWeight'", ListView.class);
+        target.mLvExchangeWeight = Utils.findRequiredViewAsType(source, R.id.lv_exchange_weight, "field 'mLvExchangeWeight'", ListView.class);
     }
 
     @Override

@@ -143,7 +143,7 @@ internal class QuoteDelegate(
         quoteJob?.cancel()
         quoteJob = scope.launch {
             try {
-                val request = HttpRequestUtils.getQuareNiaApi().fetchQuickBuyQuote(partner.name.lowercase(), body)
+                val request = HttpRequestUtils.getApiService().fetchQuickBuyQuote(partner.name.lowercase(), body)
                 val quote = QuareNiaApiKt.executeSuspend(request)
                 val now = System.currentTimeMillis()
                 // ttl is in seconds and is stored as epoch milliseconds. A missing ttl makes the

@@ -1,0 +1,21 @@
+package com.quarenia.trade.datamanager
+
+import com.quarenia.trade.base.server.wsmanager.ExchangeDataService2
+import com.quarenia.trade.base.server.wsmanager.PerpetualDataService2
+
+/**
+ * Subscribes the balance pushes of the given assets on the socket of the account they belong to:
+ * "perpetual" goes to the perpetual socket, anything else ("spot") to the exchange socket. Each
+ * socket drops the request while it is not authorized.
+ */
+object AssetSubscriptionManager {
+
+    @JvmStatic
+    fun subscribeAssets(assets: List<String>, accountType: String) {
+        if (accountType == "perpetual") {
+            PerpetualDataService2.getInstance().subscribeAsset(assets)
+        } else {
+            ExchangeDataService2.getInstance().subscribeAsset(assets)
+        }
+    }
+}
