@@ -730,6 +730,14 @@ public class RemoteDataSyncer {
                 });
     }
 
+    /**
+     * reportHotSearchInfo with the market type first, the order the search screens and drawers
+     * pass them in: "spot", "perpetual" or "asset", then the market or asset searched.
+     */
+    public static void reportHotSearchInfo2(String marketType, String searchKey) {
+        reportHotSearchInfo(searchKey, marketType);
+    }
+
     public static void clearLocalCache() {
         QuickEntranceCache.fetchEntrances(null);
     }

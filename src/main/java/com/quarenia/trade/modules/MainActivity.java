@@ -235,6 +235,14 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
         context.startActivity(intent);
     }
 
+    /**
+     * Opens the spot trade tab on marketInfo, buy side (the "participate" action of a market in
+     * bidding or pre-open state).
+     */
+    public static void openMarket(Context context, MarketInfoItem marketInfo) {
+        jumpToTradeBuy(context, marketInfo);
+    }
+
     public static void jumpToTradeBuy(Context context, MarketInfoItem marketInfo) {
         jumpToTrade(context, marketInfo, "buy", 0);
     }

@@ -71,6 +71,13 @@ public class CommonHybridActivity extends BaseActivity {
         startWithOptions(context, url, true, true, false);
     }
 
+    /**
+     * jump under the name most screens call: opens url with the login token and the action bar.
+     */
+    public static void start(Context context, String url) {
+        jump(context, url);
+    }
+
     public static void start2(Context context, String url, boolean needLoginToken) {
         startWithOptions(context, url, needLoginToken, true, false);
     }

@@ -351,4 +351,56 @@ public interface LinkUrls {
     String helpArticle58386352216857 = ServerUrls.webHost + "/help/sections/articles/58386352216857";
 
 
+
+    // On-chain trading help (opened from the on-chain trade screen's action bar)
+    String onchainHelp = ServerUrls.webHost + "/help/onchain";
+
+    /**
+     * Trade board activity page; the argument is the activity id of a trade board record.
+     */
+    String tradeBoardDetail = ServerUrls.webHost + "/activity/trade-board/%1$s";
+
+    // Product introductions and FAQs opened from the earn, loan, P2P and asset screens
+    String AMM_INTRODUCTION = ServerUrls.webHost + "/amm/introduction";
+    String AMM_FAQ = ServerUrls.webHost + "/amm/faq";
+    String STAKING_INTRODUCTION = ServerUrls.webHost + "/staking/introduction";
+    String STAKING_FAQ = ServerUrls.webHost + "/staking/faq";
+    String INVEST_INTRODUCTION = ServerUrls.webHost + "/financial/introduction";
+    String INVEST_ACCOUNT_INTRODUCTION = ServerUrls.webHost + "/financial/account/introduction";
+    String INVEST_ACCOUNT_FAQ = ServerUrls.webHost + "/financial/account/faq";
+    String FIXED_INVEST_INTRODUCTION = ServerUrls.webHost + "/financial/fixed/introduction";
+    String FIXED_INVEST_FAQ = ServerUrls.webHost + "/financial/fixed/faq";
+    String DUAL_INVEST_INTRODUCTION = ServerUrls.webHost + "/financial/dual/introduction";
+    String DUAL_INVEST_FAQ = ServerUrls.webHost + "/financial/dual/faq";
+    String PLEDGE_INTRODUCTION = ServerUrls.webHost + "/loans/introduction";
+    String PLEDGE_LOAN_INTRODUCTION = ServerUrls.webHost + "/loans/pledge/introduction";
+    String PLEDGE_LOAN_FAQ = ServerUrls.webHost + "/loans/pledge/faq";
+    String P2P_FAQ = ServerUrls.webHost + "/p2p/faq";
+    String DEPOSIT_FAQ = ServerUrls.webHost + "/help/deposit/faq";
+    String WITHDRAW_FAQ = ServerUrls.webHost + "/help/withdraw/faq";
+    String REFER_RULE = ServerUrls.webHost + "/referral/rule";
+    String FILL_INVITE_CODE_HELP = ServerUrls.webHost + "/help/referral/invite-code";
+    // Help pages of single features
+    String AUTO_SETTLE_HELP_URL = ServerUrls.webHost + "/help/margin/auto-settle";
+    String TAKE_PROFIT_ORDER_HELP_URL = ServerUrls.webHost + "/help/futures/take-profit-stop-loss";
+    String liquidationRiskCoefficientHelp = ServerUrls.webHost + "/help/futures/liquidation-risk-coefficient";
+    String LIQUIDATION_RISK_COEFFICIENT_HELP = liquidationRiskCoefficientHelp;
+    String PERPETUAL_TRIAL_HELP = ServerUrls.webHost + "/help/futures/trial";
+    String PAYMENT_HELP = ServerUrls.webHost + "/help/payment";
+    String PAYMENT_HELP_ARTICLE = ServerUrls.webHost + "/help/payment/send";
+    String PAYMENT_RECEIVE_HELP_URL = ServerUrls.webHost + "/help/payment/receive";
+    String spotGridIntelligentRecommendationHelp = ServerUrls.webHost + "/help/strategy/spot-grid/recommendation";
+    String tPlusNDaysHelpUrl = ServerUrls.webHost + "/help/financial/t-plus-n";
+    String DEFLATION_ARTICLE = ServerUrls.webHost + "/help/deflation";
+    // Agreements and protocols
+    String AGREEMENT_FIRST_URL = ServerUrls.webHost + "/assets/protocol/agreement/first.html";
+    String AGREEMENT_SECOND_URL = ServerUrls.webHost + "/assets/protocol/agreement/second.html";
+    String HELP_ARTICLE_SUBSCRIPTION_AGREEMENT = ServerUrls.webHost + "/help/financial/subscription-agreement";
+    String fixedInvestProtocol = ServerUrls.webHost + "/assets/protocol/financial/fixed.html";
+    String stakingProtocolUrl = ServerUrls.webHost + "/assets/protocol/staking/index.html";
+    String pledgeAgreement = ServerUrls.webHost + "/assets/protocol/loans/pledge.html";
+    String P2P_RUB_DISCLAIMER = ServerUrls.webHost + "/assets/protocol/p2p/rub-disclaimer.html";
+    // Pages with arguments
+    String DEMO_TRADING_HELP = ServerUrls.webHost + "/%1$s/demo-trading/help";
+    String ENCODED_LINK_REDIRECT = ServerUrls.webHost + "/redirect?url=%1$s";
 }

@@ -97,6 +97,6 @@ class PerpetualPlanOrderReminderDialog : BaseProgressDialogFragment() {
     }
 
     private fun openAgreementLink() {
-        CommonHybridActivity.jump(requireContext(), LinkUrls.HELP_ARTICLE_360035659654)
+        CommonHybridActivity.jump(requireContext(), LinkUrls.helpArticle360035659654)
     }
 }

@@ -61,7 +61,7 @@ class StrategyTransactionActivity : BaseViewBindingActivity<ActivityStrategyTran
     override fun initViews() {
         binding.ivBack.setOnClickListener { finish() }
         binding.ivHelper.setOnSafeClick {
-            CommonHybridActivity.jump(this, LinkUrls.HELP_SECTION_15341776055321)
+            CommonHybridActivity.jump(this, LinkUrls.helpSection15341776055321)
         }
         binding.ivFilter.setOnSafeClick {
             FragmentShowHelper.showRxDialogFragment(MyStrategyFilterDialog(), supportFragmentManager)

@@ -207,6 +207,17 @@ public class DialogUtil {
                 .show();
     }
 
+    /**
+     * Told when the account is not allowed to trade (UserSession.canTrade() is false) and an order
+     * is about to be placed.
+     */
+    public static void showCannotTradeDialog(Context context) {
+        if (context == null) {
+            return;
+        }
+        showSimpleDialog(context, context.getString(R.string.cannot_trade_title), context.getString(R.string.cannot_trade_content));
+    }
+
     public static void showDialogWithCheckbox(Context context, String title, String content, boolean isDigitContent) {
         if (context == null) {
             return;

@@ -26,6 +26,11 @@ abstract class BaseComposeFragment : BaseRefreshFragment() {
     open fun ComposeContentView() {
     }
 
+    /**
+     * The view is a ComposeView built in onCreateView, so there is no layout resource.
+     */
+    override fun getLayoutId(): Int = 0
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

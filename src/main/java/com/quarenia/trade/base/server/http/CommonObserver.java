@@ -1,5 +1,7 @@
 package com.quarenia.trade.base.server.http;
 
+import android.content.res.Resources;
+
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -10,6 +12,27 @@ import io.reactivex.disposables.Disposable;
  */
 public abstract class CommonObserver<T> implements Observer<T> {
 
+    /** Server code of a request made without a valid login token. */
+    public static final int CODE_UNAUTHORIZED = 4;
+
+    /**
+     * Resources of the activity in front, set by the application while one is started, so
+     * observers can word failures in the app's language; null while the app is in background.
+     */
+    private static Resources resources;
+
+    public static void setResources(Resources res) {
+        resources = res;
+    }
+
+    public static void removeResources() {
+        resources = null;
+    }
+
+    protected static Resources getResources() {
+        return resources;
+    }
+
     @Override
     public void onSubscribe(Disposable d) {
     }
@@ -17,6 +40,9 @@ public abstract class CommonObserver<T> implements Observer<T> {
     @Override
     public void onNext(T t) {
         if (t instanceof HttpResult && ((HttpResult<?>) t).getCode() != HttpResult.CODE_SUCCESS) {
+            if (((HttpResult<?>) t).getCode() == CODE_UNAUTHORIZED) {
+                onUnAuthorized();
+            }
             onFailure(ResponseError.fromResult((HttpResult<?>) t));
             return;
         }
@@ -25,6 +51,9 @@ public abstract class CommonObserver<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
+        if (e instanceof retrofit2.HttpException && ((retrofit2.HttpException) e).code() == 401) {
+            onUnAuthorized();
+        }
         onFailure(ResponseError.fromThrowable(e));
         onFinish();
     }
@@ -39,5 +68,12 @@ public abstract class CommonObserver<T> implements Observer<T> {
     public abstract void onFailure(ResponseError error);
 
     public void onFinish() {
+    }
+
+    /**
+     * The login token was refused (server code CODE_UNAUTHORIZED or HTTP 401). Runs before
+     * onFailure; observers that must drop the session override it.
+     */
+    protected void onUnAuthorized() {
     }
 }

@@ -16,9 +16,37 @@ public abstract class ContextObserver<T> extends CommonObserver<T> {
         this.context = context;
     }
 
+    /** Server code asking for the trade password before the request is accepted. */
+    public static final int CODE_TRADE_PASSWORD_REQUIRED = 252;
+
     @Override
     public void onFailure(ResponseError error) {
-        if (context != null && error != null && error.getMessage() != null) {
+        if (error != null && error.getCode() == CODE_TRADE_PASSWORD_REQUIRED) {
+            lastError = error;
+            onRelogin();
+            return;
+        }
+        if (error != null) {
+            showError(error);
+        }
+    }
+
+    /** The failure that asked for the trade password, for onRelogin's default message. */
+    private ResponseError lastError;
+
+    /**
+     * The server wants the trade password verified first; screens open the verification and send
+     * the request again once it passes. By default the server's message is shown.
+     */
+    protected void onRelogin() {
+        if (lastError != null) {
+            showError(lastError);
+        }
+    }
+
+    /** Shows the failure's message as a toast while the context is there. */
+    protected void showError(ResponseError error) {
+        if (context != null && error.getMessage() != null) {
             Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }

@@ -471,7 +471,7 @@ public class MarginLoanActivity extends BaseActivity {
         new CommonCenterDialog.AlertDialogBuilder(MarginLoanActivity.this)
                 .setTitleRes(R.string.margin_loan_rate)
                 .setContentRes(R.string.margin_loan_rate_tips)
-                .setMessageRes(R.string.understand_more, LinkUrls.HELP_ARTICLE_360032420673)
+                .setMessageRes(R.string.understand_more, LinkUrls.helpArticle360032420673)
                 .show();
     }
 
@@ -481,7 +481,7 @@ public class MarginLoanActivity extends BaseActivity {
         new CommonCenterDialog.AlertDialogBuilder(MarginLoanActivity.this)
                 .setTitleRes(R.string.margin_loan_renew)
                 .setContentRes(R.string.margin_loan_renew_tips)
-                .setMessageRes(R.string.understand_more, LinkUrls.HELP_ARTICLE_360025298773)
+                .setMessageRes(R.string.understand_more, LinkUrls.helpArticle360025298773)
                 .show();
     }
 

@@ -163,7 +163,7 @@ class MarketMakingLiquidityPoolActivity : BaseComposeActivity() {
                         onLinkClick = {
                             DeepLinkRouter.route(
                                 this,
-                                LinkUrls.HELP_ARTICLE_SECURITY_GUIDE
+                                LinkUrls.helpArticleSecurityGuide
                             )
                             dialog?.dismiss()
                         },

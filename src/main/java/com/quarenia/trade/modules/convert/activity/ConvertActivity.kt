@@ -94,7 +94,7 @@ class ConvertActivity : BaseViewBindingActivity<ActivityConvertBinding>(), CoinA
 
         binding.backIcon.setOnClickListener { finish() }
         binding.questionSupportIcon.setOnSafeClick {
-            CommonHybridActivity.jump(this, LinkUrls.HELP_ARTICLE_5021395848857)
+            CommonHybridActivity.jump(this, LinkUrls.helpArticle5021395848857)
         }
 
         setupSwipeRefresh()

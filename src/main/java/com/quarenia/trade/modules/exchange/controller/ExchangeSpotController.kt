@@ -739,7 +739,7 @@ class ExchangeSpotController(
 
     @Suppress("UNUSED_PARAMETER")
     private fun onHelpClicked(type: Int) {
-        CommonHybridActivity.jump(context, LinkUrls.STOP_ORDER_HELP)
+        CommonHybridActivity.jump(context, LinkUrls.helpArticle360008540573)
     }
 
     private fun showPlanDialog() {

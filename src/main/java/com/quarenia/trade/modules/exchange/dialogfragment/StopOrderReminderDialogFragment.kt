@@ -48,7 +48,7 @@ class StopOrderReminderDialogFragment : BaseProgressDialogFragment() {
         binding.tvGoDetail.setOnSafeClick {
             CommonHybridActivity.jump(
                 requireContext(),
-                LinkUrls.HELP_ARTICLE_360008540573
+                LinkUrls.helpArticle360008540573
             )
         }
     }

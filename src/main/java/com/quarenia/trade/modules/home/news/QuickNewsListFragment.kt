@@ -13,7 +13,6 @@ import com.quarenia.trade.databinding.FragmentHomeQuickNewsListBinding
 import com.quarenia.trade.model.content.NewsItem
 import com.quarenia.trade.model.content.NewsLatestCount
 import com.quarenia.trade.model.content.UIQuickNewsItem
-import com.quarenia.trade.model.marketinfo.CoinItemInfo
 import com.quarenia.trade.modules.MaintenanceViewModel
 import com.quarenia.trade.modules.content.fragment.QuickNewsBaseFragment
 import com.quarenia.trade.modules.content.pageloader.ChangeRatesUpdater
@@ -55,7 +54,7 @@ class QuickNewsListFragment :
 
     private fun withChangeRates(
         uiQuickNewsItem: UIQuickNewsItem,
-        map: Map<String, CoinItemInfo>
+        map: Map<String, String>
     ): UIQuickNewsItem {
         return uiQuickNewsItem.newChangeRatesInstance(map)
     }

@@ -278,6 +278,6 @@ class ComplaintProcessingFragment : BaseViewBindingFragment<FragmentP2pComplaint
     }
 
     private fun openHybridPage(videoUrl: String) {
-        CommonHybridActivity.jump(requireContext(), LinkUrls.APP_VIDEO_PLAY.format(videoUrl))
+        CommonHybridActivity.jump(requireContext(), LinkUrls.appVideoPlay.format(videoUrl))
     }
 }

@@ -115,7 +115,7 @@ class ComplaintSupplementDialog : BaseDialogFragment() {
             override fun onVideoClicked(url: String) {
                 CommonHybridActivity.jump(
                     requireContext(),
-                    String.format(LinkUrls.APP_VIDEO_PLAY, URLEncoder.encode(url, "UTF-8"))
+                    String.format(LinkUrls.appVideoPlay, URLEncoder.encode(url, "UTF-8"))
                 )
             }
         }

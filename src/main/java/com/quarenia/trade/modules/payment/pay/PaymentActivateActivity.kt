@@ -45,7 +45,7 @@ class PaymentActivateActivity : BaseComposeActivity() {
     private fun openHelpPage() {
         // Language indexes 1 and 2 use the Chinese page, all others the English one
         val helpUrl = String.format(
-            LinkUrls.PAYMENT_PROTOCOL,
+            LinkUrls.paymentProtocol,
             when (LanguageUtils.getLanguageIndex()) {
                 1,
                 2,

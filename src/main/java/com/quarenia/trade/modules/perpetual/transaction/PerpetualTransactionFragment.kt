@@ -187,7 +187,7 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
         if (PerpetualDataService2.authSuccess) {
             subscribeMarketWs()
         }
-        val config: PerpetualMarketOrderMergedConfig? = DepthRunnable.getMergedConfig()
+        val config: PerpetualMarketOrderMergedConfig? = DepthRunnable.getMergeConfig()
         // A cached merged depth config that belongs to another market is resynced for the current
         // one. A null config is left as is.
         if (config != null && config.market != viewModel.getMarketName()) {
@@ -195,7 +195,7 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
                 "PerpetualTransactionFragment",
                 "depth order market config is different, update config! " + config.market + "  " + viewModel.getMarketName()
             )
-            RemoteDataSyncer.syncPerpetualMergedConfig(viewModel.getMarketName())
+            RemoteDataSyncer.syncPerpetualMarketOrderMergedConfig(viewModel.getMarketName())
         }
         subscribeDepth()
         viewModel.setOpenAmountUnit(PerpetualAmountUnitSettings.getUnit(true))
@@ -441,7 +441,7 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(event: LoginEvent) {
-        RemoteDataSyncer.syncPerpetualMergedConfig(viewModel.getMarketName())
+        RemoteDataSyncer.syncPerpetualMarketOrderMergedConfig(viewModel.getMarketName())
         viewModel.refresh()
         viewModel.refreshAsset()
         viewModel.refreshInteractiveRootVisibility(true)

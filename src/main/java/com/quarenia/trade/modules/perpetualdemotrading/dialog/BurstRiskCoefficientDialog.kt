@@ -410,7 +410,7 @@ class BurstRiskCoefficientDialog : BaseBottomSheetFragment() {
     }
 
     private fun openFooterLink() {
-        CommonHybridActivity.jump(context, LinkUrls.HELP_ARTICLE_58386352216857)
+        CommonHybridActivity.jump(context, LinkUrls.helpArticle58386352216857)
     }
 
     private fun bindLiquidationRisk(ivRiskIcon: ImageView, tvRiskRate: TextView, riskRate: String) {

@@ -202,7 +202,7 @@ class AiAnalysisFragment : BaseComposeFragment() {
         val market = "${entry.sellAsset}-${entry.buyAsset}"
         val marketType = if (entry.isSpot) "exchange" else "futures"
         val language = LanguageUtils.getLocaleKey().lowercase()
-        return LinkUrls.AI_REPORT_PAGE.format(language, marketType, market)
+        return LinkUrls.aiReportPage.format(language, marketType, market)
     }
 
     companion object

@@ -145,7 +145,7 @@ class PerpetualMarketInfoActivity : BaseViewBindingActivity<ActivityPerpetualMar
         // 尝试给 Socket 服务发送消息
         PerpetualDataService2.getInstance().subscribeOrder(marketInfo.name)
         // 获取配置
-        RemoteDataSyncer.syncPerpetualMergedConfig(marketInfo.name)
+        RemoteDataSyncer.syncPerpetualMarketOrderMergedConfig(marketInfo.name)
         binding.tvCopyTrading.visibility = View.GONE
         updateCommentDot()
     }

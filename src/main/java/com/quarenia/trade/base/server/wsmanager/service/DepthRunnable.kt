@@ -256,7 +256,7 @@ class DepthRunnable(
      * These are shared by every DepthRunnable and keyed by market name, so state carries over from
      * one push to the next.
      */
-    companion object Statics {
+    companion object {
         private var mergeConfig: PerpetualMarketOrderMergedConfig? = null
         private val depthCache = HashMap<String, PerpetualDepthData>()
         private val depthBackup = HashMap<String, PerpetualDepthData>()

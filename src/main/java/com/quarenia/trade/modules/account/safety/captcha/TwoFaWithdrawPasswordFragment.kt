@@ -238,7 +238,7 @@ class TwoFaWithdrawPasswordFragment :
 
     private fun setupInputListeners() {
         binding.tvWithdrawPasswordForgot.setOnSafeClick {
-            CommonHybridActivity.jump(requireContext(), LinkUrls.RESET_WITHDRAW_PWD)
+            CommonHybridActivity.jump(requireContext(), LinkUrls.resetWithdrawPwd)
         }
 
         // All three fields accept six digits, and updateButtonStatus checks that length.

@@ -117,7 +117,7 @@ public class ResetLoginPwdEmailVerifyActivity extends BaseEmailCaptchaActivity {
         // In demo trading, the reset link opens the reset-email web page instead of the default
         // handling.
         if (UserSession.isDemoTradingEnabled()) {
-            CommonHybridActivity.start2(this, LinkUrls.RESET_EMAIL_PAGE, loginStatus);
+            CommonHybridActivity.start2(this, LinkUrls.resetEmailPage, loginStatus);
         } else {
             super.onResetSafetyVerificationClick();
         }

@@ -83,7 +83,7 @@ class FiatCurrencyPartnersAdapter(private val context: Context, private val isBu
     private fun jumpToTradePage(partner: FiatCurrencyPartner) {
         // Arguments go in the order side, asset, fiat, partner name.
         val url = String.format(
-            LinkUrls.TRADE_CRYPTO_PAGE,
+            LinkUrls.tradeCryptoPage,
             if (isBuy) "BUY" else "SELL",
             asset,
             fiat,

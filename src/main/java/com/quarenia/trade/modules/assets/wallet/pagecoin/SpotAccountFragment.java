@@ -442,7 +442,7 @@ public class SpotAccountFragment extends LazyLoadFragment {
     @OnClick({R.id.btn_profit_and_loss})
     @FilterFastClick
     public void onProfitAndLossClick() {
-        ShareHybridActivity.jump(getContext(), String.format(LinkUrls.ASSET_ANALYSIS_PAGE, "SPOT"));
+        ShareHybridActivity.jump(getContext(), String.format(LinkUrls.assetAnalysisPage, "SPOT"));
         MetricsUtil.recordCounter(115);
         MetricsUtil.recordUniqueCounter(148);
     }

@@ -427,7 +427,7 @@ public class AccountOverviewFragment extends LazyLoadFragment {
     @FilterFastClick
     @OnClick(R.id.group_today_profit_and_loss)
     public void onProfitAndLossClick() {
-        ShareHybridActivity.jump(getContext(), String.format(LinkUrls.ASSET_ANALYSIS_PAGE, "ALL"));
+        ShareHybridActivity.jump(getContext(), String.format(LinkUrls.assetAnalysisPage, "ALL"));
         MetricsUtil.recordCounter(115);
         MetricsUtil.recordUniqueCounter(148);
     }

@@ -29,6 +29,6 @@ class AssetsRecordCallback implements AssetsRecordPopupWindow.ThreeRecordListene
 
     @Override
     public void onThirdRecord() {
-        CommonHybridActivity.jump(fragment.getContext(), LinkUrls.ASSET_STATEMENT);
+        CommonHybridActivity.jump(fragment.getContext(), LinkUrls.assetStatement);
     }
 }

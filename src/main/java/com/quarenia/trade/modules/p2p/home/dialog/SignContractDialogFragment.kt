@@ -117,7 +117,7 @@ class SignContractDialogFragment : BaseDialogFragment() {
      * Opens the agreement article.
      */
     private fun onAgreementClick() {
-        CommonHybridActivity.jump(context, LinkUrls.HELP_ARTICLE_31859057717401)
+        CommonHybridActivity.jump(context, LinkUrls.helpArticle31859057717401)
     }
 
     /**

@@ -87,7 +87,7 @@ class DepositMarginDialog : BaseDialogFragment() {
                     "USDT"
                 )
             merchantMarginAgreement.highlightText {
-                CommonHybridActivity.jump(requireContext(), LinkUrls.HELP_ARTICLE_43966635347737)
+                CommonHybridActivity.jump(requireContext(), LinkUrls.helpArticle43966635347737)
             }
             goAndPayButton.setOnSafeClick {
                 // Re-reads the cached balance and margin at click time instead of reusing the

@@ -53,7 +53,7 @@ class TakeProfitPositionDescDialog : BaseDialogFragment() {
         requireBinding.btnViewMore.setOnSafeClick {
             CommonHybridActivity.jump(
                 requireContext(),
-                LinkUrls.HELP_ARTICLE_48204597809305,
+                LinkUrls.helpArticle48204597809305,
             )
             dismiss()
         }

@@ -220,7 +220,7 @@ class PerpetualOrderBookAreaController(
     private fun setupObservers() {
         // Market info loaded
         viewModel.marketInfoSource.observe(fragment.viewLifecycleOwner) { info ->
-            RemoteDataSyncer.syncPerpetualMergedConfig(info.name)
+            RemoteDataSyncer.syncPerpetualMarketOrderMergedConfig(info.name)
             fetchCurrentOrders()
             orderBookBinding.tvDepthPriceUnit.text = context.getString(R.string.brackets_with_placeholder, info.money)
             orderBookBinding.tvDepthCountUnit.text = context.getString(

@@ -173,7 +173,7 @@ class FundingRateInfoDialogFragment : BaseBottomComposeDialogFragment() {
 
     /** 打开资金费率帮助文章 */
     private fun openHelpLink() {
-        DeepLinkRouter.route(requireContext(), LinkUrls.kHelpArticle900000269486)
+        DeepLinkRouter.route(requireContext(), LinkUrls.helpArticle900000269486)
 
         // 结束弹窗
         dismissAllowingStateLoss()

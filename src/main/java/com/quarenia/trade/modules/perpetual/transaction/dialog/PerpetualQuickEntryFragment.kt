@@ -322,7 +322,7 @@ class PerpetualQuickEntryFragment : BaseViewBindingFragment<FragmentPerpetualQui
 
     private fun openMarketPage() {
         val info = marketInfo ?: return
-        CommonHybridActivity.jump(requireContext(), LinkUrls.PERPETUAL_CALCULATOR + info.name)
+        CommonHybridActivity.jump(requireContext(), LinkUrls.perpetualCalculator + info.name)
         parentSheet?.dismiss()
     }
 

@@ -57,7 +57,7 @@ class PerpetualTutorialFragment : BaseComposeFragment() {
         }
         FirebaseEventLogger.logEventWithParams("合约教程开启次数", params)
 
-        CommonHybridActivity.jump(requireContext(), LinkUrls.FUTURES_GUIDE_EXAM)
+        CommonHybridActivity.jump(requireContext(), LinkUrls.futuresGuideExam)
         // The flag is set after the jump, so the onResume that follows returning from the exam
         // page reloads the profile and the finished state is not stale.
         pendingRefresh = true

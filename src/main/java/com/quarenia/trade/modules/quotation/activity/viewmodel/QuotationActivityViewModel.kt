@@ -240,10 +240,10 @@ class QuotationActivityViewModel : ViewModel() {
 
     private fun ActivityCategory.getMoreLink(): String {
         return when (this) {
-            ActivityCategory.DEPOSIT -> LinkUrls.DEPOSIT_BONUS
-            ActivityCategory.TRADE_RANK -> LinkUrls.TRADE_RANK
-            ActivityCategory.MINING -> LinkUrls.LAUNCH_POOL
-            ActivityCategory.AIRDROP -> LinkUrls.AIRDROP
+            ActivityCategory.DEPOSIT -> LinkUrls.depositActivity
+            ActivityCategory.TRADE_RANK -> LinkUrls.tradeRank
+            ActivityCategory.MINING -> LinkUrls.mining
+            ActivityCategory.AIRDROP -> LinkUrls.airdropActivity
         }
     }
 

@@ -216,7 +216,7 @@ class PerpetualActionBarController(
             1,
             marketName
         )
-        val url = String.format(LinkUrls.TRADE_RANK_DETAIL, marketActivityId)
+        val url = String.format(LinkUrls.tradeRankDetail, marketActivityId)
         CommonHybridActivity.jump(activity, url)
     }
 

@@ -80,7 +80,7 @@ class AirdropRecordListActivity : BaseViewBindingActivity<ActivityAirdropRecordL
             llContainer.setOnClick {
                 CommonHybridActivity.jump(
                     this@AirdropRecordListActivity,
-                    String.format(LinkUrls.AIRDROP_ACTIVITY_URL, item.airdropActivityId.toString())
+                    String.format(LinkUrls.airdropDetail, item.airdropActivityId.toString())
                 )
             }
         }

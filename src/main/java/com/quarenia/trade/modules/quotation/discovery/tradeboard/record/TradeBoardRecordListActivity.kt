@@ -79,7 +79,7 @@ class TradeBoardRecordListActivity : BaseViewBindingActivity<ActivityTradeBoardR
             llContainer.setOnClick {
                 CommonHybridActivity.jump(
                     this@TradeBoardRecordListActivity,
-                    String.format(LinkUrls.TRADE_BOARD_URL, item.id.toString())
+                    String.format(LinkUrls.tradeBoardDetail, item.id.toString())
                 )
             }
         }

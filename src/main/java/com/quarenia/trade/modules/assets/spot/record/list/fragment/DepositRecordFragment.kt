@@ -142,7 +142,7 @@ class DepositRecordFragment : BaseDepositWithdrawRecordFragment() {
 
 
     private fun openHelpPage() {
-        CommonHybridActivity.jump(requireContext(), LinkUrls.DepositRecovery)
+        CommonHybridActivity.jump(requireContext(), LinkUrls.depositRecovery)
     }
 
     private fun onRecordClick(view: View?, position: Int) {

@@ -53,7 +53,7 @@ class IndexInfoFragment : BaseComposeFragment() {
     }
 
     private fun onPriceProtectionClick() {
-        DeepLinkRouter.route(requireContext(), LinkUrls.HELP_ARTICLE_16067138565529)
+        DeepLinkRouter.route(requireContext(), LinkUrls.helpArticle16067138565529)
     }
 
     @Composable
