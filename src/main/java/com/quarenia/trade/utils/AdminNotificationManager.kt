@@ -7,6 +7,11 @@ import com.google.gson.Gson
  * 运营动态通知的本地缓存、展示逻辑与「不再提示」管理。
  */
 object AdminNotificationManager {
+    /** The object itself, for callers that reach it as AdminNotificationManager.instance. */
+    @JvmStatic
+    val instance: AdminNotificationManager
+        get() = this
+
 
     private const val KEY_ADMIN_NOTIFICATIONS = "admin_notification"
     private const val KEY_NEED_NOT_SHOW_IDS = "need_not_shows_ids"

@@ -17,6 +17,9 @@ public class AppContext implements Application.ActivityLifecycleCallbacks {
 
     private int activityCount;
 
+    /** The activity most recently created or resumed, until it is destroyed. */
+    private java.lang.ref.WeakReference<Activity> currentActivity;
+
     public static void init(Application app) {
         if (application == app) {
             return;
@@ -40,6 +43,32 @@ public class AppContext implements Application.ActivityLifecycleCallbacks {
         return application;
     }
 
+    public static Context get() {
+        return application;
+    }
+
+    public static Context appContext() {
+        return application;
+    }
+
+    public static Context provideContext() {
+        return application;
+    }
+
+    /** The context to read resources with: the application's. */
+    public static Context getResourceContext() {
+        return application;
+    }
+
+    public static AppContext getApp() {
+        return INSTANCE;
+    }
+
+    public static Activity getCurrentActivity() {
+        java.lang.ref.WeakReference<Activity> ref = INSTANCE.currentActivity;
+        return ref != null ? ref.get() : null;
+    }
+
     public int getActivityCount() {
         return activityCount;
     }
@@ -47,6 +76,7 @@ public class AppContext implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         activityCount++;
+        currentActivity = new java.lang.ref.WeakReference<>(activity);
     }
 
     @Override
@@ -55,6 +85,7 @@ public class AppContext implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityResumed(Activity activity) {
+        currentActivity = new java.lang.ref.WeakReference<>(activity);
     }
 
     @Override
@@ -72,5 +103,8 @@ public class AppContext implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityDestroyed(Activity activity) {
         activityCount--;
+        if (getCurrentActivity() == activity) {
+            currentActivity = null;
+        }
     }
 }

@@ -18,6 +18,11 @@ import org.greenrobot.eventbus.ThreadMode
  * and can refresh it when needed from the network.
  */
 object CountryCodeManager {
+    /** The object itself, for callers that reach it as CountryCodeManager.instance. */
+    @JvmStatic
+    val instance: CountryCodeManager
+        get() = this
+
 
     private const val SP_KEY_COUNTRY_CODE = "sp_country_code"
 

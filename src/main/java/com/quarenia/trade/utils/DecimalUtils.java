@@ -947,4 +947,378 @@ public class DecimalUtils {
     public static String toSubscriptDecimal(String num) {
         return subscriptDecimal(num);
     }
+
+    // Further names the callers use for the helpers above.
+
+    public static String formatGroupedFourDecimals(String num) {
+        return formatToKiloNumber(num);
+    }
+
+    public static String formatCompactChinese(Context context, String num) {
+        return formatNumberShort2(context, num);
+    }
+
+    public static String formatWithUnit(Context context, String num) {
+        return formatNumberShort2(context, num);
+    }
+
+    public static String formatDealValue(Context context, String num) {
+        return formatNumberShort2(context, num);
+    }
+
+    public static String formatCompactNoUnit(Context context, String num) {
+        return formatNumberShortWithoutUnit(context, num);
+    }
+
+    public static String getUnitSuffix(Context context, String num) {
+        return getUnit(context, num);
+    }
+
+    /**
+     * Under 1000 the value keeps precision decimals (truncated, trailing zeros dropped); from 1000
+     * up it is shortened with a unit like formatNumberShort2.
+     */
+    public static String formatAbbreviated(Context context, String num, int precision) {
+        if (StringMaskUtils.isNullOrEmpty(num)) return "0";
+        if (compareTo2(absPlainString(removeNumberSplit(num)), "1000") < 0) {
+            return formatNumberTrimmed(removeNumberSplit(num), precision);
+        }
+        return formatNumberShort2(context, removeNumberSplit(num));
+    }
+
+    public static String formatAbbreviatedCopy(Context context, String num, int precision) {
+        return formatAbbreviated(context, num, precision);
+    }
+
+    public static String formatAbbreviatedCopy(String num) {
+        return formatNumberShort2(AppContext.getContext(), num);
+    }
+
+    public static String shortenNumberWithSafePlaces(Context context, String num, int places) {
+        return formatAbbreviated(context, num, places);
+    }
+
+    /** Null counts as zero on either side. */
+    public static BigDecimal addNullSafe(BigDecimal num1, BigDecimal num2) {
+        if (num1 == null) num1 = BigDecimal.ZERO;
+        if (num2 == null) num2 = BigDecimal.ZERO;
+        return num1.add(num2);
+    }
+
+    public static BigDecimal addWithScale(String p1, String p2, int scale) {
+        return add2(p1, p2, scale);
+    }
+
+    public static BigDecimal sum(String p1, String p2) {
+        return add(p1, p2);
+    }
+
+    public static BigDecimal divide(String p1, String p2, int scale) {
+        return divide2(p1, p2, scale);
+    }
+
+    public static BigDecimal divideScaledWithMode(String p1, String p2, int scale, int roundType) {
+        return divide2(p1, p2, scale, roundType);
+    }
+
+    public static BigDecimal divideWithMode(String p1, String p2, int scale, int roundType) {
+        return divide2(p1, p2, scale, roundType);
+    }
+
+    public static BigDecimal divideWithScale(String p1, String p2, int scale) {
+        return divide2(p1, p2, scale);
+    }
+
+    public static BigDecimal divideWithScale(String p1, String p2, int scale, int roundType) {
+        return divide2(p1, p2, scale, roundType);
+    }
+
+    public static BigDecimal multiplyScaledWithMode(String p1, String p2, int scale, int roundingMode) {
+        return multiplyWithScale(p1, p2, scale, roundingMode);
+    }
+
+    public static int compareString(String p1, String p2) {
+        return compareTo2(p1, p2);
+    }
+
+    public static int compareWithZero(String p1) {
+        return signum(p1);
+    }
+
+    public static String min2(String a, String b) {
+        return min(a, b);
+    }
+
+    public static String abs(String num) {
+        return absPlainString(num);
+    }
+
+    public static BigDecimal parse(String num) {
+        return toBigDecimal(num);
+    }
+
+    public static BigDecimal toDecimalOrDefault(String num, String defaultValue) {
+        if (StringMaskUtils.isNullOrEmpty(num)) return toBigDecimal(defaultValue);
+        try {
+            return new BigDecimal(num);
+        } catch (NumberFormatException e) {
+            return toBigDecimal(defaultValue);
+        }
+    }
+
+    public static long parseLongOrDefault(String num, long defaultValue) {
+        if (StringMaskUtils.isNullOrEmpty(num)) return defaultValue;
+        try {
+            return Long.parseLong(num.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    /** Null, empty, unparseable and zero all count as empty. */
+    public static boolean isEmpty(String num) {
+        return StringMaskUtils.isNullOrEmpty(num) || signum(num) == 0;
+    }
+
+    public static String format(String num) {
+        return formatString2PlainString(num);
+    }
+
+    public static String format(String num, int scale) {
+        return toScaledPlainString(num, scale);
+    }
+
+    public static String format(BigDecimal num) {
+        return num == null ? "0" : num.toPlainString();
+    }
+
+    public static String format(BigDecimal num, int scale) {
+        return num == null ? "0" : num.setScale(scale, RoundingMode.DOWN).toPlainString();
+    }
+
+    public static BigDecimal setScale(String num, int scale) {
+        return toScaledBigDecimal(num, scale);
+    }
+
+    public static BigDecimal toScaledDecimal(String num, int scale) {
+        return toScaledBigDecimal(num, scale);
+    }
+
+    public static String formatAssetWithMinimum(String asset, boolean hasMinimum) {
+        return formatAsset(asset, hasMinimum);
+    }
+
+    public static String formatCurrency(String asset) {
+        return formatAsset(asset);
+    }
+
+    public static String formatEightDecimals(String num) {
+        return cutTo8Scale(num);
+    }
+
+    public static String stripZeros(String num) {
+        return stripTrailingZeros(num);
+    }
+
+    public static String formatDisplay(String num) {
+        return subscriptDecimal(num);
+    }
+
+    public static String toDisplayString(String num) {
+        return subscriptDecimal(num);
+    }
+
+    public static String formatSmallPrice(String num) {
+        return subscriptDecimal(num);
+    }
+
+    /** The inverse of the subscript display: the plain price behind a shown one. */
+    public static String shortenSmallZeros(String num) {
+        return subscriptRule(num);
+    }
+
+    public static String versify(String num, int places) {
+        return subscriptDecimal(toScaledPlainString(num, places));
+    }
+
+    public static String formatPrice(String price) {
+        return formatPriceMarket(price);
+    }
+
+    public static String formatPriceDecimals(String price) {
+        return formatPriceMarket(price);
+    }
+
+    public static String formatDecimal(String num) {
+        return formatString2PlainString(num);
+    }
+
+    public static String formatDecimal(String num, int scale) {
+        return toScaledPlainString(num, scale);
+    }
+
+    public static String formatDecimalRounded(String num, int scale) {
+        return toRoundedPlainString(num, scale);
+    }
+
+    public static String roundToPlaces(String num, int scale) {
+        return toRoundedPlainString(num, scale);
+    }
+
+    public static String roundDown(String num, int scale) {
+        return toScaledPlainString(num, scale);
+    }
+
+    public static String scaleDown(String num, int scale) {
+        return toScaledPlainString(num, scale);
+    }
+
+    public static String truncate(String num, int scale) {
+        return toScaledPlainString(num, scale);
+    }
+
+    public static String toPlainStringScaled(String num, int scale) {
+        return toScaledPlainString(num, scale);
+    }
+
+    public static String formatWithPrecision(String num, int scale) {
+        return toScaledPlainString(num, scale);
+    }
+
+    public static String withPrecision(String num, int scale) {
+        return toScaledPlainString(num, scale);
+    }
+
+    public static String formatPrecision(String num, int scale) {
+        return toScaledPlainString(num, scale);
+    }
+
+    public static String formatScale(String num, int scale) {
+        return toScaledPlainString(num, scale);
+    }
+
+    public static String scale(String num, int scale) {
+        return toScaledPlainString(num, scale);
+    }
+
+    public static String formatPlain(String num) {
+        return formatString2PlainString(num);
+    }
+
+    public static String formatPlain(String num, int scale) {
+        return toScaledPlainString(num, scale);
+    }
+
+    public static String toPlainString(String num) {
+        return formatString2PlainString(num);
+    }
+
+    public static String normalize(String num) {
+        return formatString2PlainString(num);
+    }
+
+    public static String normalizeNumber(String num) {
+        return formatString2PlainString(num);
+    }
+
+    public static String normalizeAmount(String num) {
+        return formatString2PlainString(num);
+    }
+
+    /** The value times 100 as a plain string: "0.125" gives "12.500". */
+    public static String toPercent(String num) {
+        return multiply(num, "100").toPlainString();
+    }
+
+    public static String formatGrouped(String num, int scale) {
+        return formatToKiloNumberFixedScale(num, scale);
+    }
+
+    public static String formatGroupedFixed(String num, int scale) {
+        return formatToKiloNumberFixedScale(num, scale);
+    }
+
+    public static String formatGroupedAuto(String num) {
+        return formatToKiloNumberAutoScale(num);
+    }
+
+    public static String formatGroupedAuto(String num, int maxScale) {
+        return formatToKiloNumberTrimRight(num, maxScale);
+    }
+
+    public static String formatNumber(String num) {
+        return formatToKiloNumberAutoScale(num);
+    }
+
+    public static String formatDisplayDecimals(String num) {
+        return formatToKiloNumberTrimRight(num, 8);
+    }
+
+    public static String formatFiatValue(String num) {
+        return formatToKiloNumberFixedScale(toScaledPlainString(num, 2), 2);
+    }
+
+    public static String formatVolume(String num) {
+        return formatAmount(num);
+    }
+
+    /** Groups the digits and keeps the decimals given; a leading sign stays in front. */
+    public static String formatThousands(String num) {
+        if (StringMaskUtils.isNullOrEmpty(num)) return num;
+        if (num.startsWith("+")) return "+" + formatToKiloNumberAutoScale(num.substring(1));
+        return formatToKiloNumberAutoScale(num);
+    }
+
+    /** Positive values get a leading "+"; zero and negatives are written as they are. */
+    public static String addPlusSign(BigDecimal num) {
+        if (num == null) return "0";
+        return num.signum() > 0 ? "+" + num.toPlainString() : num.toPlainString();
+    }
+
+    public static String addPlusSign(String num) {
+        return signum(num) > 0 && !num.startsWith("+") ? "+" + num : num;
+    }
+
+    public static int decimalCount(String num) {
+        return countDecimals(num);
+    }
+
+    /** The decimals of a step such as a depth merge: "0.01" gives 2, "10" gives 0. */
+    public static int precisionOf(String step) {
+        if (StringMaskUtils.isNullOrEmpty(step)) return 0;
+        return Math.max(0, toBigDecimal(step).stripTrailingZeros().scale());
+    }
+
+    /** The step for a number of decimals: 2 gives "0.01". */
+    public static String tickSizeFor(int decimals) {
+        return BigDecimal.ONE.movePointLeft(decimals).toPlainString();
+    }
+
+    /** Snaps the value down to a whole number of ticks: "1.237" with tick "0.01" gives "1.23". */
+    public static String roundToStep(String num, String tickSize) {
+        BigDecimal tick = toBigDecimal(tickSize);
+        if (tick.signum() <= 0) return num;
+        BigDecimal value = toBigDecimal(num);
+        return value.divide(tick, 0, RoundingMode.DOWN).multiply(tick)
+                .setScale(Math.max(0, tick.stripTrailingZeros().scale()), RoundingMode.DOWN)
+                .toPlainString();
+    }
+
+    public static BigDecimal addStep(String num, String tick, int scale) {
+        return toBigDecimal(num).add(toBigDecimal(tick)).setScale(scale, RoundingMode.DOWN);
+    }
+
+    public static String subtractStep(String num, String tick, int scale) {
+        return toBigDecimal(num).subtract(toBigDecimal(tick)).setScale(scale, RoundingMode.DOWN)
+                .toPlainString();
+    }
+
+    /** The precision of a perpetual asset, from the perpetual asset list. */
+    public static int getAssetScale(String asset) {
+        return PerpetualAssetsManager.getPrecision(asset);
+    }
+
+    public static int getPrecision(String asset) {
+        return PerpetualAssetsManager.getPrecision(asset);
+    }
 }

@@ -58,4 +58,43 @@ public class HttpRequestUtils {
             subscribeUntilDestroyView(lifecycle, observable, observer);
         }
     }
+
+    // The names the screens call for the API and the subscriptions above.
+
+    public static QuareNiaApi getApi() {
+        return getApiService();
+    }
+
+    public static QuareNiaApi api() {
+        return getApiService();
+    }
+
+    public static QuareNiaApi getQuareNiaApi() {
+        return getApiService();
+    }
+
+    public static QuareNiaApi getService() {
+        return getApiService();
+    }
+
+    public static QuareNiaApi getHttpApiService() {
+        return getApiService();
+    }
+
+    public static <T> void request(LifecycleProvider lifecycle, Observable<T> observable, CommonObserver<T> observer) {
+        subscribeWithLifecycle(lifecycle, observable, observer);
+    }
+
+    public static <T> void subscribe(LifecycleProvider lifecycle, Observable<T> observable, CommonObserver<T> observer) {
+        subscribeWithLifecycle(lifecycle, observable, observer);
+    }
+
+    /** Like subscribeUntilDestroyView, but the stream already ends when the fragment stops. */
+    public static <T> void subscribeUntilStop(LifecycleProvider<FragmentEvent> lifecycle, Observable<T> observable, CommonObserver<T> observer) {
+        observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycle.bindUntilEvent(FragmentEvent.STOP))
+                .subscribe(observer);
+    }
 }

@@ -22,6 +22,11 @@ import org.greenrobot.eventbus.ThreadMode
  * KYC data cached locally and can refresh it when needed from the network.
  */
 object KycStatusManager {
+    /** The object itself, for callers that reach it as KycStatusManager.instance. */
+    @JvmStatic
+    val instance: KycStatusManager
+        get() = this
+
 
     private const val SP_KEY_KYC_STATUS = "sp_kyc_status"
     private const val SP_KEY_KYC_PRO_STATUS = "sp_kyc_pro_status"
@@ -214,6 +219,42 @@ object KycStatusManager {
         if (from in listeners) {
             listeners.remove(from)
         }
+    }
+
+    // The names the screens call for the cache and listeners above.
+
+    fun getKycStatus(): KycStatus? = getCachedKycStatus()
+
+    fun getKycProStatus(): KycProStatus? = getCachedKycProStatus()
+
+    fun refreshStatus() = refresh()
+
+    fun isVerified(): Boolean = isKycPassed()
+
+    fun isKycValid(): Boolean = isKycPassed()
+
+    /** Whether the advanced (pro) verification is offered to this user's country. */
+    fun isAdvancedEnabled(): Boolean = isKycProSupported()
+
+    fun addKycStatusListener(from: Any, onChanged: (KycStatus, KycProStatus) -> Unit) =
+        register(from, object : KycStatusListener {
+            override fun onKycStatusChanged(status: KycStatus, proStatus: KycProStatus) =
+                onChanged(status, proStatus)
+        })
+
+    fun removeKycStatusListener(from: Any) = unregister(from)
+
+    fun observe(from: Any, listener: Listener) =
+        register(from, object : KycStatusListener {
+            override fun onKycStatusChanged(status: KycStatus, proStatus: KycProStatus) =
+                listener.onStatusChanged(status, proStatus)
+        })
+
+    fun unobserve(from: Any) = unregister(from)
+
+    /** A status listener under the names KycVerificationInfoActivity uses. */
+    interface Listener {
+        fun onStatusChanged(status: KycStatus, proStatus: KycProStatus)
     }
 
     /**

@@ -784,4 +784,32 @@ public class LanguageUtils {
     public static boolean isSimplifiedChinese() {
         return getLanguageIndex() == 1;
     }
+
+    // The names the screens call for the settings above.
+
+    public static boolean isRtl() {
+        return isRightToLeft();
+    }
+
+    /** The language part of the help center's address: the web language tag. */
+    public static String getLanguage() {
+        return getWebLanguageTag();
+    }
+
+    public static String getHelpCenterLanguage() {
+        return getWebLanguageTag();
+    }
+
+    public static String getLanguageCode() {
+        return getApiLanguageCode();
+    }
+
+    public static boolean isChineseLanguage() {
+        return isChinese();
+    }
+
+    /** The text for the current language from a map keyed like getLocaleKey, English as fallback. */
+    public static String getLocalizedText(Map<String, String> texts) {
+        return texts == null ? null : getLocalizedValue(texts);
+    }
 }

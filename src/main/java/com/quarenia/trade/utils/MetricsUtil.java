@@ -306,4 +306,67 @@ public class MetricsUtil {
             KvStore.putString2("status_metrics_record_list", new Gson().toJson(statusMetricsRecords));
         }
     }
+
+    // The names the screens call: the first of each pair of ids is a plain counter, the second a
+    // per-user unique counter.
+
+    public static void trackClick(int id) {
+        recordCounter(id);
+    }
+
+    public static void trackEvent(int id) {
+        recordCounter(id);
+    }
+
+    public static void reportClick(int id) {
+        recordCounter(id);
+    }
+
+    public static void logClick(int id) {
+        recordCounter(id);
+    }
+
+    public static void logEvent(int id) {
+        recordCounter(id);
+    }
+
+    public static void report(int id) {
+        recordCounter(id);
+    }
+
+    public static void trackPage(int id) {
+        recordCounter(id);
+    }
+
+    public static void trackPageView(int id) {
+        recordUniqueCounter(id);
+    }
+
+    public static void trackResult(int id) {
+        recordUniqueCounter(id);
+    }
+
+    public static void reportShow(int id) {
+        recordUniqueCounter(id);
+    }
+
+    public static void logExposure(int id) {
+        recordUniqueCounter(id);
+    }
+
+    public static void reportOnce(int id) {
+        recordUniqueCounter(id);
+    }
+
+    public static void reportEvent(int id) {
+        recordUniqueCounter(id);
+    }
+
+    public static void logAnalyticsEvent(int id) {
+        recordUniqueCounter(id);
+    }
+
+    public static void trackServerEvent(int id) {
+        recordUniqueCounter(id);
+    }
 }

@@ -18,6 +18,11 @@ import java.util.concurrent.ConcurrentHashMap
  * including reset.
  */
 object OnChainFavorites {
+    /** The object itself, for callers that reach it as OnChainFavorites.instance. */
+    @JvmStatic
+    val instance: OnChainFavorites
+        get() = this
+
     private var favoriteTokens = listOf<OnChainToken>()
     /**
      * Null until tokens are first stored, so isFavorite answers false for every id before that.

@@ -7,6 +7,11 @@ import com.quarenia.trade.utils.extensions.GsonHolder
 import java.util.concurrent.TimeUnit
 
 object OnChainKLineConfig {
+    /** The object itself, for callers that reach it as OnChainKLineConfig.instance. */
+    @JvmStatic
+    val instance: OnChainKLineConfig
+        get() = this
+
 
     val intervals = intArrayOf(
         KLineInterval.ONE_MINUTE.interval, KLineInterval.FIVE_MINUTE.interval, KLineInterval.FIFTEEN_MINUTE.interval,
@@ -22,6 +27,12 @@ object OnChainKLineConfig {
     val interval: Int get() = getSettings().interval
     val isPrice: Boolean get() = getSettings().isPrice
     val isCurrencyUsd: Boolean get() = getSettings().isCurrencyUsd
+
+    val interval2: Int get() = interval
+    val isPrice2: Boolean get() = isPrice
+    val isCurrencyUsd2: Boolean get() = isCurrencyUsd
+    val intervalMillis: Long
+        @JvmName("intervalMillisNow") get() = getIntervalMillis()
 
     fun getSettings(): OnChainKLineSettings {
         val self = settings

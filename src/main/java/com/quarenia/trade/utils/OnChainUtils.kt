@@ -41,6 +41,11 @@ import com.quarenia.uicommon.utils.FontUtils
 import java.math.BigInteger
 
 object OnChainUtils {
+    /** The object itself, for callers that reach it as OnChainUtils.instance. */
+    @JvmStatic
+    val instance: OnChainUtils
+        get() = this
+
 
     fun sortTopTokens(list: List<OnChainToken>, sort: QuotationCoinSortInfo): List<OnChainToken> {
         // Top tokens always come before the rest. Each group is sorted on its own with the same

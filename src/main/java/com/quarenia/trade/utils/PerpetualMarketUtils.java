@@ -1275,4 +1275,246 @@ public class PerpetualMarketUtils {
         String fid = DecimalUtils.truncateTrimmed(DecimalUtils.divide(numerator, denominator).toPlainString(), scale);
         return DecimalUtils.signum(fid) <= 0 ? "0" : fid;
     }
+
+    // The names the screens call for the lookups and formulas above.
+
+    public static PerpetualMarketInfo getMarketInfo(String market) {
+        return onlineMarketByName(market);
+    }
+
+    public static PerpetualMarketInfo getOnlineMarketByName(String market) {
+        return onlineMarketByName(market);
+    }
+
+    public static PerpetualMarketInfo findMarket(String market) {
+        return onlineMarketByName(market);
+    }
+
+    public static PerpetualMarketInfo getMarket(String market) {
+        return onlineMarketByName(market);
+    }
+
+    public static PerpetualMarketInfo getOfflineMarketByName(String market) {
+        return offlineMarketByName(market);
+    }
+
+    public static PerpetualMarketInfo getFallbackMarketInfo(String market) {
+        return offlineMarketByName(market);
+    }
+
+    public static PerpetualMarketInfo getDemoMarketByName(String market) {
+        return demoMarketByName(market);
+    }
+
+    /** The online market of that name, else the offline one (a market taken off trading). */
+    public static PerpetualMarketInfo getMarketInfoFallback(String market) {
+        PerpetualMarketInfo info = onlineMarketByName(market);
+        return info != null ? info : offlineMarketByName(market);
+    }
+
+    public static PerpetualMarketInfo getPerpetualMarketInfo(String market) {
+        return getMarketInfoFallback(market);
+    }
+
+    public static PerpetualMarketInfo getPerpetualMarket(String market) {
+        return getMarketInfoFallback(market);
+    }
+
+    public static PerpetualMarketInfo getMarketInfoFromStorage(String market) {
+        return getMarketInfoFallback(market);
+    }
+
+    public static List<PerpetualMarketInfo> getMarketInfoList() {
+        return onlineMarkets();
+    }
+
+    public static List<PerpetualMarketInfo> getAllMarkets() {
+        return onlineMarkets();
+    }
+
+    public static List<PerpetualMarketInfo> getPerpetualMarkets() {
+        return onlineMarkets();
+    }
+
+    public static List<PerpetualMarketInfo> getMarketList() {
+        return onlineMarkets();
+    }
+
+    public static List<PerpetualMarketInfo> getOnlineMarkets() {
+        return onlineMarkets();
+    }
+
+    public static List<PerpetualMarketInfo> getForwardMarkets() {
+        return onlineForwardMarkets();
+    }
+
+    public static List<PerpetualMarketInfo> getDirectMarkets() {
+        return onlineForwardMarkets();
+    }
+
+    public static List<PerpetualMarketInfo> getInverseMarkets() {
+        return onlineInverseMarkets();
+    }
+
+    public static List<PerpetualMarketInfo> getPerpetualMarketInfos(String money) {
+        return onlineForwardMarketsByMoney(money);
+    }
+
+    public static List<PerpetualMarketInfo> findMarketsByStock(String stock) {
+        return onlineMarketsByStock(stock);
+    }
+
+    public static List<String> getMarketNames() {
+        return onlineMarketNames();
+    }
+
+    public static List<String> getOnlineMarketNames() {
+        return onlineMarketNames();
+    }
+
+    public static List<String> getPrimaryMarketNames() {
+        return onlineForwardMarketNames();
+    }
+
+    public static List<String> getSecondaryMarketNames() {
+        return onlineInverseMarketNames();
+    }
+
+    /** The stock coins of the online markets, each once, in config order. */
+    public static List<String> getCoinTypes() {
+        List<String> coins = new ArrayList<>();
+        List<PerpetualMarketInfo> markets = onlineMarkets();
+        if (markets != null) {
+            for (PerpetualMarketInfo info : markets) {
+                if (info != null && info.getStock() != null && !coins.contains(info.getStock())) {
+                    coins.add(info.getStock());
+                }
+            }
+        }
+        return coins;
+    }
+
+    public static PerpetualMarketInfo defaultForward() {
+        return firstForwardMarket();
+    }
+
+    /** The first online inverse market in config order, or null when there are none. */
+    public static PerpetualMarketInfo defaultInverse() {
+        List<PerpetualMarketInfo> markets = onlineInverseMarkets();
+        return CollectionUtils.isNotEmpty(markets) ? markets.get(0) : null;
+    }
+
+    public static int getContractType(String market) {
+        return marketTypeByName(market);
+    }
+
+    public static int priceScale(PerpetualMarketInfo marketInfo) {
+        return moneyPrecision(marketInfo);
+    }
+
+    public static int getMoneyPrecision(PerpetualMarketInfo marketInfo) {
+        return moneyPrecision(marketInfo);
+    }
+
+    public static int getMoneyPrecision(String market) {
+        return moneyPrecision(getMarketInfoFallback(market));
+    }
+
+    public static int amountScale(PerpetualMarketInfo marketInfo) {
+        return amountPrecision(marketInfo);
+    }
+
+    public static List<SelectorItem> getAssetSelectorItems(Context c) {
+        return assetSelectorItems(c);
+    }
+
+    public static String calcFee(Context c, PerpetualMarketInfo marketInfo, PerpetualFeeRate feeRate) {
+        return resolveTakerFeeRate(c, marketInfo, feeRate);
+    }
+
+    public static String calcRatioAmount(int side, String openPrice, String closePrice, String amount, int scale) {
+        return calcLinearSpreadAmount(side, openPrice, closePrice, amount, scale);
+    }
+
+    public static String calcPriceRatio(int type, String multiplier, String amount, String price) {
+        return calcPositionValue(type, multiplier, amount, price);
+    }
+
+    public static String calcUnrealizedPnl(int side, String amount, String openPrice, String price) {
+        return calcPnl(side, amount, openPrice, price);
+    }
+
+    public static String calcInverseUnrealizedPnl(int side, String amount, String multiplier, String openPrice,
+                                                  String price) {
+        return calcForwardPnl(side, amount, multiplier, openPrice, price);
+    }
+
+    public static String getLinearBreakEvenPrice(int side, String price, String marginAmount, String amount,
+                                                 String rate, int scale) {
+        return calcProfitAmount(side, price, marginAmount, amount, rate, scale);
+    }
+
+    public static String getInverseBreakEvenPrice(int side, String entryPrice, String marginAmount, String amount,
+                                                  String rate, String multiplier, int scale) {
+        return calcProfitAmountScaled(side, entryPrice, marginAmount, amount, rate, multiplier, scale);
+    }
+
+    public static String calcAdjustedProfit(int side, String entryPrice, String marginAmount, String amount,
+                                            String rate, String multiplier, int scale) {
+        return calcProfitAmountScaled(side, entryPrice, marginAmount, amount, rate, multiplier, scale);
+    }
+
+    /**
+     * Maintenance margin over equity as a percentage with 2 decimals, like calcRoePercent but with
+     * the position's own maintenance margin amount.
+     */
+    public static String calcRiskRate(int type, int side, int marginType, String amount, String multiplier,
+                                      String openPrice, String leverage, String margin,
+                                      String maintenanceMargin, String price, String availableBalance) {
+        String pnl = type == 1 ? calcPnl(side, amount, openPrice, price)
+                : type == 2 ? calcForwardPnl(side, amount, multiplier, openPrice, price) : "0";
+        String equity = DecimalUtils.addScaled(margin, pnl, 30).toPlainString();
+        if (marginType != 1) {
+            equity = DecimalUtils.addScaled(availableBalance, equity, 30).toPlainString();
+        }
+        if (DecimalUtils.signum(equity) <= 0) {
+            return "0.00";
+        }
+        return DecimalUtils.multiplyScaled(DecimalUtils.divideScaled(maintenanceMargin, equity, 30).toPlainString(),
+                "100", 2).toPlainString();
+    }
+
+    /**
+     * Cost of a forward order: the part that closes an opposite position costs nothing, the rest
+     * is priced at the limit price, or at the best ask (buy) / best bid (sell) for a market order.
+     */
+    public static String estimateCost(String positionAmount, boolean positionIsLong, boolean isBuy, boolean isLimit,
+                                      String amount, String price, String bestAsk, String bestBid,
+                                      String leverage, String feeRate) {
+        String openAmount = amount;
+        if (positionIsLong != isBuy && DecimalUtils.signum(positionAmount) > 0) {
+            openAmount = DecimalUtils.subtract(amount, positionAmount).toPlainString();
+            if (DecimalUtils.signum(openAmount) <= 0) {
+                return "0";
+            }
+        }
+        String orderPrice = isLimit ? price : isBuy ? bestAsk : bestBid;
+        return estimateForwardCost(openAmount, orderPrice, leverage, feeRate);
+    }
+
+    public static String estimateAvailable(String maxAmount, String positionAmount, boolean positionIsLong,
+                                           boolean isBuy, boolean isLimit, String balance, String price,
+                                           String bestAsk, String bestBid, String leverage, String feeRate,
+                                           int precision) {
+        return calcForwardMaxOpenAmount(maxAmount, positionAmount, isBuy, positionIsLong, isLimit ? 0 : 1, null,
+                balance, price, price, bestAsk, bestBid, leverage, feeRate, precision);
+    }
+
+    public static String estimateInverseAvailable(String maxAmount, String positionAmount, boolean positionIsLong,
+                                                  boolean isBuy, boolean isLimit, String balance, String multiplier,
+                                                  String price, String bestAsk, String bestBid, String leverage,
+                                                  String feeRate) {
+        return calcInverseMaxOpenAmount(maxAmount, positionAmount, isBuy, positionIsLong, isLimit ? 0 : 1, null,
+                balance, multiplier, price, price, bestAsk, bestBid, leverage, feeRate, 0);
+    }
 }

@@ -19,6 +19,11 @@ import java.util.concurrent.TimeUnit
  * both listener kinds.
  */
 object PledgeAccountManager {
+    /** The object itself, for callers that reach it as PledgeAccountManager.instance. */
+    @JvmStatic
+    val instance: PledgeAccountManager
+        get() = this
+
 
     private const val TAG = "PledgeAccountManager"
     private var intervalTask: Disposable? = null

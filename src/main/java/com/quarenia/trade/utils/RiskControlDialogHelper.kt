@@ -36,7 +36,7 @@ object RiskControlDialogHelper {
         val url =
             String.format(
                 "https://helpdesk.example/hc/%1\$s/requests/new",
-                LanguageUtils.defaultLanguageTag
+                LanguageUtils.getDefaultLanguageTag()
             )
         CommonHybridActivity.jump(context, url)
         dialog.dismiss()

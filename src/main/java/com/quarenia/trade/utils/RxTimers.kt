@@ -6,6 +6,8 @@ import com.quarenia.trade.base.component.fragment.BaseRefreshFragment
 import com.quarenia.trade.widget.dialog.base.BaseProgressDialogFragment
 import com.trello.rxlifecycle2.android.ActivityEvent
 import com.trello.rxlifecycle2.android.FragmentEvent
+import com.trello.rxlifecycle2.LifecycleProvider
+import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
@@ -165,5 +167,200 @@ fun countdownActivity(
         }
         .doOnNext(onNext)
         .doOnComplete(onCompleted)
+        .subscribe()
+}
+
+/**
+ * The timers above under the class name that callers use (RxTimers.x(owner, ...)), for any
+ * fragment or activity that is a rxlifecycle LifecycleProvider. Delays of the delayed tasks and
+ * countdowns are in milliseconds, those of the repeating tasks in seconds. Without an explicit
+ * event, fragment tasks end at DESTROY_VIEW and activity tasks at DESTROY.
+ */
+object RxTimers {
+
+    @JvmStatic
+    @SuppressLint("CheckResult")
+    fun runDelayed(fragment: LifecycleProvider<FragmentEvent>, runnable: Runnable, delayTime: Long) {
+        delayed(delayTime, fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW), runnable)
+    }
+
+    @JvmStatic
+    @JvmName("runDelayedInActivity")
+    @SuppressLint("CheckResult")
+    fun runDelayed(activity: LifecycleProvider<ActivityEvent>, runnable: Runnable, delayTime: Long) {
+        delayed(delayTime, activity.bindUntilEvent(ActivityEvent.DESTROY), runnable)
+    }
+
+    @JvmStatic
+    fun runDelayedFragment(fragment: LifecycleProvider<FragmentEvent>, runnable: Runnable, delayTime: Long) =
+        runDelayed(fragment, runnable, delayTime)
+
+    @JvmStatic
+    fun postDelayed(fragment: LifecycleProvider<FragmentEvent>, runnable: Runnable, delayTime: Long) =
+        runDelayed(fragment, runnable, delayTime)
+
+    @JvmStatic
+    fun runDelayedActivity(activity: LifecycleProvider<ActivityEvent>, runnable: Runnable, delayTime: Long) =
+        runDelayed(activity, runnable, delayTime)
+
+    @SuppressLint("CheckResult")
+    private fun delayed(delayTime: Long, transformer: ObservableTransformer<Long, Long>, runnable: Runnable) {
+        io.reactivex.Observable.timer(delayTime, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(transformer)
+            .subscribe { runnable.run() }
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun interval(
+        fragment: LifecycleProvider<FragmentEvent>,
+        initialDelay: Long,
+        period: Long,
+        event: FragmentEvent = FragmentEvent.DESTROY_VIEW,
+        task: () -> Unit
+    ): Disposable = repeating(initialDelay, period, fragment.bindUntilEvent(event), task)
+
+    @JvmStatic
+    @JvmOverloads
+    @JvmName("intervalInActivity")
+    fun interval(
+        activity: LifecycleProvider<ActivityEvent>,
+        initialDelay: Long,
+        period: Long,
+        event: ActivityEvent = ActivityEvent.DESTROY,
+        task: () -> Unit
+    ): Disposable = repeating(initialDelay, period, activity.bindUntilEvent(event), task)
+
+    @JvmStatic
+    @JvmOverloads
+    fun intervalFragment(
+        fragment: LifecycleProvider<FragmentEvent>, initialDelay: Long, period: Long,
+        event: FragmentEvent = FragmentEvent.DESTROY_VIEW, task: () -> Unit
+    ): Disposable = interval(fragment, initialDelay, period, event, task)
+
+    @JvmStatic
+    @JvmOverloads
+    fun repeatFragmentTick(
+        fragment: LifecycleProvider<FragmentEvent>, initialDelay: Long, period: Long,
+        event: FragmentEvent = FragmentEvent.DESTROY_VIEW, task: () -> Unit
+    ): Disposable = interval(fragment, initialDelay, period, event, task)
+
+    @JvmStatic
+    @JvmOverloads
+    fun repeatTickWithLifecycle(
+        fragment: LifecycleProvider<FragmentEvent>, initialDelay: Long, period: Long,
+        event: FragmentEvent = FragmentEvent.DESTROY_VIEW, task: () -> Unit
+    ): Disposable = interval(fragment, initialDelay, period, event, task)
+
+    @JvmStatic
+    @JvmOverloads
+    fun scheduleLifecycleTick(
+        fragment: LifecycleProvider<FragmentEvent>, initialDelay: Long, period: Long,
+        event: FragmentEvent = FragmentEvent.DESTROY_VIEW, task: () -> Unit
+    ): Disposable = interval(fragment, initialDelay, period, event, task)
+
+    @JvmStatic
+    @JvmOverloads
+    fun tickWhileActive(
+        fragment: LifecycleProvider<FragmentEvent>, initialDelay: Long, period: Long,
+        event: FragmentEvent = FragmentEvent.DESTROY_VIEW, task: () -> Unit
+    ): Disposable = interval(fragment, initialDelay, period, event, task)
+
+    @JvmStatic
+    @JvmOverloads
+    fun startInterval(
+        fragment: LifecycleProvider<FragmentEvent>, initialDelay: Long, period: Long,
+        event: FragmentEvent = FragmentEvent.DESTROY_VIEW, task: () -> Unit
+    ): Disposable = interval(fragment, initialDelay, period, event, task)
+
+    @JvmStatic
+    @JvmOverloads
+    fun startRepeat(
+        fragment: LifecycleProvider<FragmentEvent>, initialDelay: Long, period: Long,
+        event: FragmentEvent = FragmentEvent.DESTROY_VIEW, task: () -> Unit
+    ): Disposable = interval(fragment, initialDelay, period, event, task)
+
+    @JvmStatic
+    @JvmOverloads
+    fun scheduleRepeating(
+        fragment: LifecycleProvider<FragmentEvent>, initialDelay: Long, period: Long,
+        event: FragmentEvent = FragmentEvent.DESTROY_VIEW, task: () -> Unit
+    ): Disposable = interval(fragment, initialDelay, period, event, task)
+
+    @JvmStatic
+    @JvmOverloads
+    @JvmName("scheduleRepeatingInActivity")
+    fun scheduleRepeating(
+        activity: LifecycleProvider<ActivityEvent>, initialDelay: Long, period: Long,
+        event: ActivityEvent = ActivityEvent.DESTROY, task: () -> Unit
+    ): Disposable = interval(activity, initialDelay, period, event, task)
+
+    private fun repeating(
+        initialDelay: Long,
+        period: Long,
+        transformer: ObservableTransformer<Long, Long>,
+        task: () -> Unit
+    ): Disposable = io.reactivex.Observable
+        .interval(initialDelay, period, TimeUnit.SECONDS)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(transformer)
+        .subscribe { task() }
+
+    /** Ticks every interval ms with the time left (endTimeMillis - interval * n) while it is above 0. */
+    @JvmStatic
+    fun countDown(
+        fragment: LifecycleProvider<FragmentEvent>,
+        endTimeMillis: Long,
+        interval: Long,
+        onNext: (Long) -> Unit,
+        onCompleted: () -> Unit
+    ): Disposable = countdown(endTimeMillis, interval, fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW), onNext, onCompleted)
+
+    @JvmStatic
+    @JvmName("countDownInActivity")
+    fun countDown(
+        activity: LifecycleProvider<ActivityEvent>,
+        endTimeMillis: Long,
+        interval: Long,
+        onNext: (Long) -> Unit,
+        onCompleted: () -> Unit
+    ): Disposable = countdown(endTimeMillis, interval, activity.bindUntilEvent(ActivityEvent.DESTROY), onNext, onCompleted)
+
+    @JvmStatic
+    fun createTicker(
+        fragment: LifecycleProvider<FragmentEvent>, endTimeMillis: Long, interval: Long,
+        onNext: (Long) -> Unit, onCompleted: () -> Unit
+    ): Disposable = countDown(fragment, endTimeMillis, interval, onNext, onCompleted)
+
+    @JvmStatic
+    fun countdownTicks(
+        activity: LifecycleProvider<ActivityEvent>, endTimeMillis: Long, interval: Long,
+        onNext: (Long) -> Unit, onCompleted: () -> Unit
+    ): Disposable = countDown(activity, endTimeMillis, interval, onNext, onCompleted)
+
+    @JvmStatic
+    @JvmName("countdownTicksInFragment")
+    fun countdownTicks(
+        fragment: LifecycleProvider<FragmentEvent>, endTimeMillis: Long, interval: Long,
+        onNext: (Long) -> Unit, onCompleted: () -> Unit
+    ): Disposable = countDown(fragment, endTimeMillis, interval, onNext, onCompleted)
+
+    private fun countdown(
+        endTimeMillis: Long,
+        interval: Long,
+        transformer: ObservableTransformer<Long, Long>,
+        onNext: (Long) -> Unit,
+        onCompleted: () -> Unit
+    ): Disposable = io.reactivex.Observable.interval(0, interval, TimeUnit.MILLISECONDS)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .map { endTimeMillis - (interval * it) }
+        .compose(transformer)
+        .takeWhile { it > 0 }
+        .doOnNext { onNext(it) }
+        .doOnComplete { onCompleted() }
         .subscribe()
 }

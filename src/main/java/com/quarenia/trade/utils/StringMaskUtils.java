@@ -181,4 +181,8 @@ public class StringMaskUtils {
         // Unlike isNullText, any casing of "null" counts as empty, e.g. "nULL".
         return str == null || str.length() == 0 || "null".equalsIgnoreCase(str);
     }
+
+    public static boolean isEmpty(CharSequence str) {
+        return str == null || str.length() == 0;
+    }
 }

@@ -867,4 +867,34 @@ public class TimeUtils {
         return "UTC+0";
     }
 
+    // The names the screens call. Times are server timestamps in seconds.
+
+    public static String formatTime(long seconds, String pattern) {
+        return formatSeconds(seconds, pattern);
+    }
+
+    public static String format(long seconds, String pattern) {
+        return formatSeconds(seconds, pattern);
+    }
+
+    public static String formatDate(long seconds, String pattern) {
+        return formatSeconds(seconds, pattern);
+    }
+
+    /** "--" when there is no time. */
+    public static String formatNullableTime(Long seconds, String pattern) {
+        return seconds == null ? "--" : formatSeconds(seconds, pattern);
+    }
+
+    public static long currentTimeSeconds() {
+        return getServerTimeSeconds();
+    }
+
+    public static long now() {
+        return getServerTimeSeconds();
+    }
+
+    public static long getServerTimestamp() {
+        return getServerTimeSeconds();
+    }
 }

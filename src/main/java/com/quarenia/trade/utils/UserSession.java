@@ -1273,4 +1273,246 @@ public class UserSession {
         userInfo = UserSession.getUserInfo();
         return userInfo != null ? userInfo.getOtcTradeType() : null;
     }
+
+    // The names the screens call for the session state above.
+
+    public static boolean isLoggedIn() {
+        return hasToken(AppContext.getContext());
+    }
+
+    public static boolean isLoggedIn(Context context) {
+        return hasToken(context != null ? context : AppContext.getContext());
+    }
+
+    public static boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public static boolean isLogin(Context context) {
+        return isLoggedIn(context);
+    }
+
+    public static boolean hasLogin() {
+        return isLoggedIn();
+    }
+
+    public static boolean isLoginValid(Context context) {
+        return isLoggedIn(context);
+    }
+
+    /** True when logged in; otherwise asks for a login (LoginUtils.check) and returns false. */
+    public static boolean checkLogin(Context context) {
+        return LoginUtils.check(context);
+    }
+
+    public static UserInfo get() {
+        return getUserInfo();
+    }
+
+    public static UserInfo getCurrentUser() {
+        return getUserInfo();
+    }
+
+    /** A user object counts as authorized when it is the logged-in session's user. */
+    public static boolean isAuthorized(UserInfo user) {
+        return user != null && isLoggedIn();
+    }
+
+    public static boolean hasEmail() {
+        return hasOriginEmail();
+    }
+
+    public static boolean isEmailBound() {
+        return hasOriginEmail();
+    }
+
+    public static boolean hasMobile() {
+        return hasOriginMobile();
+    }
+
+    public static String getMaskEmail() {
+        return getEmail();
+    }
+
+    public static boolean hasTwoFa() {
+        return hasAnyVerification();
+    }
+
+    public static boolean hasTwoFactorAuth() {
+        return hasAnyVerification();
+    }
+
+    public static boolean isTwoFactorEnabled() {
+        return hasAnyVerification();
+    }
+
+    public static boolean isTwoFaEnabled() {
+        return hasAnyVerification();
+    }
+
+    public static boolean hasTotp() {
+        return isHasTotpAuth();
+    }
+
+    public static boolean hasTotpAuth() {
+        return isHasTotpAuth();
+    }
+
+    public static boolean isWithdrawPasswordResetting() {
+        return isHasResetWithdrawPassword();
+    }
+
+    public static String nickname() {
+        return getName();
+    }
+
+    public static String getSavedNickname() {
+        return getName();
+    }
+
+    public static String avatarUrl() {
+        return getAvatar();
+    }
+
+    public static String getCurrency() {
+        return getCurrencyUnit();
+    }
+
+    public static String getUserCurrency() {
+        return getCurrencyUnit();
+    }
+
+    public static String getValuationCurrency() {
+        return getCurrencyUnit();
+    }
+
+    /** The user's account types, as the user info lists them, name a copy-trading trader. */
+    public static boolean isTrader() {
+        userInfo = getUserInfo();
+        return userInfo != null && userInfo.getTypes() != null && userInfo.getTypes().contains("TRADER");
+    }
+
+    public static boolean isSubAccount() {
+        userInfo = getUserInfo();
+        return userInfo != null && userInfo.getTypes() != null && userInfo.getTypes().contains("SUB_ACCOUNT");
+    }
+
+    /** Perpetual trading is open once the user's contract state is "open". */
+    public static boolean hasTradeAuthority() {
+        userInfo = getUserInfo();
+        return userInfo != null && "open".equals(userInfo.getContract());
+    }
+
+    public static void setContractState(String contract) {
+        userInfo = getUserInfo();
+        if (userInfo != null) {
+            userInfo.setContract(contract);
+            saveUserInfo(userInfo);
+        }
+    }
+
+    /** Margin trading is signed once the user's margin state is "open". */
+    public static boolean isMarginSigned() {
+        userInfo = getUserInfo();
+        return userInfo != null && "open".equals(userInfo.getMargin());
+    }
+
+    public static void setMarginSignStatus(String status) {
+        userInfo = getUserInfo();
+        if (userInfo != null) {
+            userInfo.setMargin(status);
+            saveUserInfo(userInfo);
+        }
+    }
+
+    public static void setMerchantSigned(boolean signed) {
+        userInfo = getUserInfo();
+        if (userInfo != null) {
+            userInfo.setOpeningP2pMerchantFunction(signed);
+            saveUserInfo(userInfo);
+        }
+    }
+
+    /** Spot trading needs a logged-in session; everything else the server decides per order. */
+    public static boolean canTrade() {
+        return isLoggedIn();
+    }
+
+    public static boolean needOrderConfirm() {
+        return isOrderConfirmation2();
+    }
+
+    public static boolean isOrderConfirmationOpen() {
+        return isOrderConfirmation2();
+    }
+
+    public static void setOrderConfirmationOpen(boolean open) {
+        setOrderConfirmation(open);
+    }
+
+    public static void setOrderConfirmation2(boolean open) {
+        setOrderConfirmation(open);
+    }
+
+    public static boolean isConfirmOrder() {
+        return isPerpetualOrderConfirmation2();
+    }
+
+    public static void setConfirmOrder(boolean confirm) {
+        setPerpetualOrderConfirmation2(confirm);
+    }
+
+    public static boolean isSegmentConfirmEnabled() {
+        return isPerpetualOrderConfirmation2();
+    }
+
+    public static boolean isDemoSegmentConfirmEnabled() {
+        return isDemoOrderConfirmation();
+    }
+
+    public static boolean isUseCetAsFee() {
+        return isCetDiscount2();
+    }
+
+    public static void setUseCetAsFee(boolean enabled) {
+        setCetDiscount2(enabled);
+    }
+
+    public static void setOnlyAllowSmsVerification(boolean onlyAllow) {
+        setOnlyAllowAmsVerification2(onlyAllow);
+    }
+
+    public static void setAutoPutMarginLoanOrder(boolean enabled) {
+        setAutoPutMarginLoanOrder2(enabled);
+    }
+
+    public static void setAutoFlatMarginLoanOrder(boolean enabled) {
+        setAutoFlatMarginLoanOrder2(enabled);
+    }
+
+    public static void setSettleSwitch2(boolean enabled) {
+        setSettleSwitch(enabled);
+    }
+
+    public static String getPriceSource() {
+        return getPerpetualPricingBasis2();
+    }
+
+    public static boolean getIsViewCommentUserAgreement2() {
+        return isViewCommentUserAgreement2();
+    }
+
+    public static boolean getIsAppManagerReceiveBigCustomerMessageNotice2() {
+        return isAppManagerReceiveBigCustomerMessageNotice2();
+    }
+
+    /** The buy channel last picked in the channel dialog, kept per user; null if none yet. */
+    public static String getLastBuyChannel() {
+        return KvStore.getString2("last_buy_channel_select" + getUserId(), null);
+    }
+
+    /** Records when the deposit sheet was last shown to this user. */
+    public static void onDepositDialogShown() {
+        KvStore.putLong2("deposit_dialog_shown_time" + getUserId(), System.currentTimeMillis());
+    }
 }

@@ -188,4 +188,33 @@ public final class ViewUtils2 {
             }
         }
     }
+
+    public static int getColor(Context context, int colorRes) {
+        return androidx.core.content.ContextCompat.getColor(context, colorRes);
+    }
+
+    /** A click listener that drops taps repeated within the ClickThrottle window. */
+    public static void setOnSingleClick(View view, kotlin.jvm.functions.Function0<kotlin.Unit> onClick) {
+        view.setOnClickListener(v -> {
+            if (!ClickThrottle.isRapidRepeat()) {
+                onClick.invoke();
+            }
+        });
+    }
+
+    public static void click(View view, kotlin.jvm.functions.Function0<kotlin.Unit> onClick) {
+        setOnSingleClick(view, onClick);
+    }
+
+    public static void setClickListener(View view, kotlin.jvm.functions.Function0<kotlin.Unit> onClick) {
+        setOnSingleClick(view, onClick);
+    }
+
+    public static void hide(View... views) {
+        hideViews(views);
+    }
+
+    public static void show(View... views) {
+        showViews(views);
+    }
 }

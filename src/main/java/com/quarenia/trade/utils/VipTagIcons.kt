@@ -6,6 +6,11 @@ import com.quarenia.trade.play.R
  * Maps the VIP level to the VIP tag icons.
  */
 object VipTagIcons {
+    /** The object itself, for callers that reach it as VipTagIcons.instance. */
+    @JvmStatic
+    val instance: VipTagIcons
+        get() = this
+
 
     /**
      * Get the VIP tag large icon resource for the given level.
@@ -23,6 +28,12 @@ object VipTagIcons {
             else -> R.drawable.ic_tag_vip5_large
         }
     }
+
+    /** The small tag icon of a level. */
+    fun iconRes(level: Int): Int = getVipSmallIcon(level)
+
+    /** The small tag icon of a VIP level from 1 up; 0 (no icon) below that. */
+    fun getIcon(level: Int): Int = if (level >= 1) getVipSmallIcon(level) else 0
 
     /**
      * Get the VIP tag small icon resource for the given level.

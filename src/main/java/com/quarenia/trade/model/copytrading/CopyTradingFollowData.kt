@@ -13,5 +13,5 @@ data class CopyTradingFollowData(
     /**
      * A null profitUnreal reaches lb9.b as an empty string; recomputed on each read.
      */
-    val totalProfit: String get() = DecimalUtils.b(profitAmount, profitUnreal ?: "")
+    val totalProfit: String get() = DecimalUtils.add(profitAmount, profitUnreal ?: "").toPlainString()
 }

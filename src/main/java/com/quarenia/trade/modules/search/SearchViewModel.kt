@@ -146,10 +146,10 @@ class SearchViewModel : BaseEventViewModel() {
     private suspend fun fetchHotCoins() {
         // Only the first 12 hot coins are shown.
         val hotSearchCoins =
-            HttpRequestUtils.apiService.fetchHotSearchCoin().executeSuspend().take(12)
+            HttpRequestUtils.getApiService().fetchHotSearchCoin().executeSuspend().take(12)
         // Without this flag no collection is fetched, and every hot coin starts unselected.
         val coinCollections = if (UserSession.isDemoTradingEnabled) {
-            HttpRequestUtils.apiService.fetchCoinCollection().executeSuspend().assets
+            HttpRequestUtils.getApiService().fetchCoinCollection().executeSuspend().assets
                 .map { it.asset }
         } else {
             emptyList()
@@ -162,7 +162,7 @@ class SearchViewModel : BaseEventViewModel() {
                 priceText = DecimalUtils.formatAssetDisplay(
                     ExchangeRateUtils.calcFiatAmount(
                         cryptoAmount = it.priceUsd,
-                        fiatUnit = UserSession.currencyUnit
+                        fiatUnit = UserSession.getCurrencyUnit()
                     )
                 ).stripSpaces(),
                 rateText = it.changeRate.toPercent().roundDown(2),
@@ -172,11 +172,11 @@ class SearchViewModel : BaseEventViewModel() {
     }
 
     private suspend fun fetchHotOnChainTokens() {
-        val token = HttpRequestUtils.apiService.fetchOnChainHotTokens().executeSuspend()
+        val token = HttpRequestUtils.getApiService().fetchOnChainHotTokens().executeSuspend()
         onChainTokens = token.filter {
             OnChainUtils.instance.isSupportedChain(it.chain)
         }
-        val rwaTokens = HttpRequestUtils.apiService.fetchOnChainRwaTokens().executeSuspend()
+        val rwaTokens = HttpRequestUtils.getApiService().fetchOnChainRwaTokens().executeSuspend()
         // Only tokens with RWA data on a supported chain are kept, since RWA matching reads
         // token.rwa fields.
         onChainRwaTokens = rwaTokens.filter {
@@ -186,12 +186,12 @@ class SearchViewModel : BaseEventViewModel() {
 
     private suspend fun fetchLimitedTimeActivity() {
         searchHistory.limitedTimeActivity =
-            HttpRequestUtils.apiService.fetchSearchLimitedTimeActivity().executeSuspend()
+            HttpRequestUtils.getApiService().fetchSearchLimitedTimeActivity().executeSuspend()
     }
 
     private suspend fun fetchSearchFunctions() {
         try {
-            allFunctions = HttpRequestUtils.apiService.fetchSearchFunctions().executeSuspend()
+            allFunctions = HttpRequestUtils.getApiService().fetchSearchFunctions().executeSuspend()
         } catch (_: ResponseException) {}
     }
 
@@ -233,7 +233,7 @@ class SearchViewModel : BaseEventViewModel() {
     ) {
         try {
             val results =
-                HttpRequestUtils.apiService.fetchSearchInvestment(query).executeSuspend().results
+                HttpRequestUtils.getApiService().fetchSearchInvestment(query).executeSuspend().results
             if (searchId == latestSearchId) {
                 investments = results
             }
@@ -254,7 +254,7 @@ class SearchViewModel : BaseEventViewModel() {
         searchId: Long,
     ) {
         try {
-            val results = HttpRequestUtils.apiService
+            val results = HttpRequestUtils.getApiService()
                 .fetchSearchContentResultList(query, null, null, 30)
                 .executeSuspend().results
                 .filter { it.totalCount > 0 }
@@ -422,7 +422,7 @@ class SearchViewModel : BaseEventViewModel() {
         searchId: Long,
     ) {
         try {
-            val tokens = HttpRequestUtils.apiService
+            val tokens = HttpRequestUtils.getApiService()
                 .fetchOnChainSearchTokens(query)
                 .executeSuspend()
             if (searchId == latestSearchId) {
@@ -490,7 +490,7 @@ class SearchViewModel : BaseEventViewModel() {
             // failure.
             _loading.emit(true)
             try {
-                HttpRequestUtils.apiService.deleteCoinCollection(hotCoin.name).executeSuspend()
+                HttpRequestUtils.getApiService().deleteCoinCollection(hotCoin.name).executeSuspend()
                 emitSuccessMessage(StringResources.getString(R.string.remove_collection_success))
                 // The selection flips only after the server confirms, so a failed request leaves
                 // the star as it was.
@@ -511,7 +511,7 @@ class SearchViewModel : BaseEventViewModel() {
             _loading.emit(true)
             try {
                 val body = CoinCollectionBody(listOf(hotCoin.name))
-                HttpRequestUtils.apiService.addCoinCollection(body).executeSuspend()
+                HttpRequestUtils.getApiService().addCoinCollection(body).executeSuspend()
                 emitSuccessMessage(StringResources.getString(R.string.add_collection_success))
                 hotCoin.isSelected = true
                 EventBus.getDefault().post(UpdateCoinCollectionListEvent(true))
@@ -553,7 +553,7 @@ class SearchViewModel : BaseEventViewModel() {
         ) {
             viewModelScope.launch {
                 val collections =
-                    HttpRequestUtils.apiService
+                    HttpRequestUtils.getApiService()
                         .fetchCoinCollection()
                         .executeSuspend()
                         .assets

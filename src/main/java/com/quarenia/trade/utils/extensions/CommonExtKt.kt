@@ -1,5 +1,6 @@
 package com.quarenia.trade.utils.extensions
 
+import androidx.compose.ui.graphics.Color
 import android.content.Context
 import android.text.Spannable
 import androidx.annotation.ColorRes
@@ -60,7 +61,7 @@ fun LifecycleProvider<*>.asContext(): Context? = when (this) {
  * @param defaultColor The default color to be used when the number is zero.
  */
 @Composable
-fun String?.getValueComposeTextColor(defaultColor: Long = AppTheme.colors.textPrimary) : Long {
+fun String?.getValueComposeTextColor(defaultColor: Color = AppTheme.colors.textPrimary) : Color {
     // In inspection mode the value is not read at all; the positive color is returned.
     return if (LocalInspectionMode.current) {
         AppTheme.colors.positive
@@ -74,6 +75,11 @@ fun String?.getValueComposeTextColor(defaultColor: Long = AppTheme.colors.textPr
         }
     }
 }
+
+/** The same colours for a value passed in: positive, negative, or zeroColor for zero. */
+@Composable
+fun getValueComposeTextColor(value: String?, zeroColor: Color = AppTheme.colors.textPrimary): Color =
+    value.getValueComposeTextColor(zeroColor)
 
 fun String?.getValueColor(context: Context, @ColorRes defaultColorResId: Int = R.color.color_text_primary): Int {
     val positiveOrNegative = DecimalUtils.signum(this)
@@ -116,7 +122,7 @@ fun <T> Observable<T>.subscribeWithLifecycle(lifecycleProvider: LifecycleProvide
     val lifecycleEvent : LifecycleTransformer<T> = when (lifecycleProvider) {
         is BaseActivity -> lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)
         is BaseRefreshFragment -> lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW)
-        is com.trello.rxlifecycle2.components.support.a -> lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW)
+        is com.quarenia.trade.widget.dialog.base.RxLifecycleDialogFragment -> lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW)
         is RxDialogFragment -> lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW)
         else -> throw IllegalArgumentException("only support lifecycleProvider: BaseActivity, BaseFragment, RxDialogFragment.")
     }

@@ -8,6 +8,21 @@ fun showDialogFragment(dialog: DialogFragment, manager: FragmentManager) {
     dialog.show(manager, dialog::class.java.simpleName)
 }
 
-fun showRxDialogFragment(dialog: com.trello.rxlifecycle2.components.support.RxDialogFragment, manager: FragmentManager) {
+fun showRxDialogFragment(dialog: DialogFragment, manager: FragmentManager) {
     dialog.show(manager, dialog::class.java.simpleName)
+}
+
+/** The helpers above under the class name that callers use (FragmentShowHelper.x(...)). */
+object FragmentShowHelper {
+    @JvmStatic
+    fun showDialogFragment(dialog: DialogFragment, manager: FragmentManager) =
+        com.quarenia.trade.utils.extensions.showDialogFragment(dialog, manager)
+
+    @JvmStatic
+    fun showRxDialogFragment(dialog: DialogFragment, manager: FragmentManager) =
+        com.quarenia.trade.utils.extensions.showDialogFragment(dialog, manager)
+
+    @JvmStatic
+    fun show(dialog: DialogFragment, manager: FragmentManager) =
+        com.quarenia.trade.utils.extensions.showDialogFragment(dialog, manager)
 }

@@ -7,6 +7,9 @@ import com.google.gson.GsonBuilder
  * The one Gson the app parses and writes JSON with, the HTTP layer's answers included.
  */
 object GsonHolder {
-    @JvmStatic
+    @get:JvmName("gsonValue")
     val gson: Gson = GsonBuilder().create()
+
+    @JvmStatic
+    fun getGson(): Gson = gson
 }

@@ -47,3 +47,22 @@ fun loadImageWithPlaceholder(view: ImageView, url: String?, placeholder: Int) {
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .into(view)
 }
+
+/** The loaders above under the class name that callers use (ImageViewBinder.x(...)). */
+object ImageViewBinder {
+    @JvmStatic
+    fun loadCoinIcon(view: ImageView, shortName: String?) =
+        com.quarenia.trade.utils.extensions.loadCoinIcon(view, shortName)
+
+    @JvmStatic
+    fun loadDefaultCoinIcon(view: ImageView, url: String?) =
+        com.quarenia.trade.utils.extensions.loadDefaultCoinIcon(view, url)
+
+    @JvmStatic
+    fun loadAccountIcon(view: ImageView, url: String?) =
+        com.quarenia.trade.utils.extensions.loadAccountIcon(view, url)
+
+    @JvmStatic
+    fun loadImageWithPlaceholder(view: ImageView, url: String?, placeholder: Int) =
+        com.quarenia.trade.utils.extensions.loadImageWithPlaceholder(view, url, placeholder)
+}

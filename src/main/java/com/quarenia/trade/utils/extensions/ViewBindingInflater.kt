@@ -102,3 +102,18 @@ private fun <VB : ViewBinding> createBindingFromGeneric(
     }
     throw IllegalArgumentException("There is no generic of ViewBinding.")
 }
+
+/** The inflaters above under the class name that callers use (ViewBindingInflater.x(...)). */
+object ViewBindingInflater {
+    @JvmStatic
+    fun <VB : ViewBinding> inflateViewBinding(instance: Any, inflater: LayoutInflater): VB =
+        instance.inflateViewBinding(inflater)
+
+    @JvmStatic
+    fun <VB : ViewBinding> inflateViewBindingWithParent(
+        instance: Any,
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToRoot: Boolean
+    ): VB = instance.inflateViewBindingWithParent(inflater, parent, attachToRoot)
+}

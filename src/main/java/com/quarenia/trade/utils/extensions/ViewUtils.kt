@@ -1,5 +1,3 @@
-@file:JvmName("ViewUtils")
-
 package com.quarenia.trade.utils.extensions
 
 import android.annotation.SuppressLint
@@ -232,7 +230,7 @@ fun PatternIndicatorView.setupPatternIndicatorView(paint: Paint) {
             canvas.drawCircle(
                 cellCoordinate.a().toFloat(),
                 cellCoordinate.b().toFloat(),
-                pxFromDpInt(4),
+                pxFromDpInt(4).toFloat(),
                 paint
             )
         }
@@ -247,7 +245,7 @@ fun PatternIndicatorView.setupPatternIndicatorView(paint: Paint) {
             canvas.drawCircle(
                 cellCoordinate.a().toFloat(),
                 cellCoordinate.b().toFloat(),
-                pxFromDpInt(4),
+                pxFromDpInt(4).toFloat(),
                 paint
             )
         }
@@ -261,7 +259,7 @@ fun PatternLockerView.setupPatternLockerView(paint: Paint) {
             canvas.drawCircle(
                 cellCoordinate.a().toFloat(),
                 cellCoordinate.b().toFloat(),
-                pxFromDpInt(8),
+                pxFromDpInt(8).toFloat(),
                 paint
             )
         }
@@ -279,7 +277,7 @@ fun PatternLockerView.setupPatternLockerView(paint: Paint) {
             canvas.drawCircle(
                 cellCoordinate.a().toFloat(),
                 cellCoordinate.b().toFloat(),
-                pxFromDpInt(8),
+                pxFromDpInt(8).toFloat(),
                 paint
             )
 
@@ -294,7 +292,7 @@ fun PatternLockerView.setupPatternLockerView(paint: Paint) {
             canvas.drawCircle(
                 cellCoordinate.a().toFloat(),
                 cellCoordinate.b().toFloat(),
-                pxFromDpInt(24),
+                pxFromDpInt(24).toFloat(),
                 paint
             )
         }

@@ -62,8 +62,8 @@ class ManageAccountViewModel : BaseEventViewModel() {
 
     private fun loginWithAccount(account: UserAccount, activity: BaseActivity) {
         setLoading(true)
-        val userInfoObservable = HttpRequestUtils.apiService.fetchUserInfo()
-        val userProfileObservable = HttpRequestUtils.apiService.fetchUserProfile()
+        val userInfoObservable = HttpRequestUtils.getApiService().fetchUserInfo()
+        val userProfileObservable = HttpRequestUtils.getApiService().fetchUserProfile()
         // Both requests must succeed with non-null data; code is set to 0 only in that case.
         n.zip(userInfoObservable, userProfileObservable) { userInfoResult, userProfileResult ->
             val data = UserUnionData()
@@ -142,7 +142,7 @@ class ManageAccountViewModel : BaseEventViewModel() {
         viewModelScope.launch {
             try {
                 QuareNiaApiKt.executeSuspend(
-                    HttpRequestUtils.apiService.reportLogout(
+                    HttpRequestUtils.getApiService().reportLogout(
                         ReportBody(pushId, "fcm", userId, null)
                     )
                 )

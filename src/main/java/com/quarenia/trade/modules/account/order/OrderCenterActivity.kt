@@ -66,12 +66,12 @@ class OrderCenterActivity :
         // main thread before the SELL request starts on io.
         fun fetchSellPartners(partners: HttpResult<FiatCurrencyPartners>): ObservableSource<HttpResult<FiatCurrencyPartners>> {
             buyPartners = partners.data
-            return HttpRequestUtils.apiService.fetchFiatCurrencyPartners("SELL")
+            return HttpRequestUtils.getApiService().fetchFiatCurrencyPartners("SELL")
                 .subscribeOn(Schedulers.io())
         }
 
         // 请求两个接口
-        HttpRequestUtils.apiService.fetchFiatCurrencyPartners("BUY")
+        HttpRequestUtils.getApiService().fetchFiatCurrencyPartners("BUY")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap {  // 保存第一个请求的结果后发起第二个请求

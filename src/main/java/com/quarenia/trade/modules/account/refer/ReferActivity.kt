@@ -147,7 +147,7 @@ class ReferActivity : BaseViewBindingActivity<ActivityReferBinding>() {
         // isDemoTradingEnabled() is the flag this screen uses for the signed-in state. False
         // builds the logged-out layout, and true builds the logged-in one and loads data.
         if (!UserSession.isDemoTradingEnabled()) {
-            onLogoutEvent(LogoutEvent(UserSession.userId))
+            onLogoutEvent(LogoutEvent(UserSession.getUserId()))
         } else {
             onLoginEvent(LoginEvent(false))
         }
@@ -282,7 +282,7 @@ class ReferActivity : BaseViewBindingActivity<ActivityReferBinding>() {
     private fun loadVipInfo() {
         HttpRequestUtils.subscribeUntilDestroy(
             this,
-            HttpRequestUtils.apiService.fetchVipInfo(),
+            HttpRequestUtils.getApiService().fetchVipInfo(),
             object : CommonObserver<HttpResult<VipInfo>>() {
                 override fun onSuccess(result: HttpResult<VipInfo>) {
                     // A result without data leaves the account type text unchanged.
@@ -431,7 +431,7 @@ class ReferActivity : BaseViewBindingActivity<ActivityReferBinding>() {
 
                     // Title and subtitle come from the entry for the current locale key. A missing
                     // entry leaves the text null.
-                    val locale = item.trans?.get(LanguageUtils.localeKey)
+                    val locale = item.trans?.get(LanguageUtils.getLocaleKey())
                     val str = locale?.get("title")?.asString
                     val remind = locale?.get("sub_title")?.asString
 

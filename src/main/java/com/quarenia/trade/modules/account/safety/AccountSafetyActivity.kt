@@ -491,7 +491,7 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
 
                 override fun onSuccess(result: HttpResult<Void>) {
                     ToastUtils2.showNotice(getString(R.string.trade_password_open_success))
-                    val userInfo = UserSession.cachedUserInfo
+                    val userInfo = UserSession.getUserInfo()
                     // With no cached user info, nothing is saved locally. The views are still
                     // refreshed from whatever UserSession reports.
                     if (userInfo != null) {

@@ -96,7 +96,7 @@ class ThirdPartyBindVerifyActivity : BaseAccountAnimActivity<ActivityCommonVerif
     }
 
     private fun bindThirdPartyAccount(body: ThirdPartyAccountBody) {
-        val observable = HttpRequestUtils.apiService.postThirdPartyAccount(body)
+        val observable = HttpRequestUtils.getApiService().postThirdPartyAccount(body)
         HttpRequestUtils.subscribeUntilDestroy(
             this,
             observable,
@@ -133,7 +133,7 @@ class ThirdPartyBindVerifyActivity : BaseAccountAnimActivity<ActivityCommonVerif
                 FragmentTransaction.TRANSIT_FRAGMENT_OPEN
             ).c(
                 R.id.fragment_container_view,
-                EmailCaptchaFragment.newInstance(UserSession.originEmail, emailVerifyScene, true),
+                EmailCaptchaFragment.newInstance(UserSession.getOriginEmail(), emailVerifyScene, true),
                 "tag_email_verify_fragment"
             )
         }

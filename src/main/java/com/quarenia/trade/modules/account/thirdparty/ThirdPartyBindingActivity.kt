@@ -134,7 +134,7 @@ class ThirdPartyBindingActivity : BaseViewBindingActivity<ActivityThirdPartyBind
     }
 
     private fun openResetPassword() {
-        val email = UserSession.originEmail
+        val email = UserSession.getOriginEmail()
         // A missing email is passed on as an empty string.
         ResetLoginPwdEmailVerifyActivity.start(this, email ?: "", true)
     }

@@ -219,7 +219,7 @@ class AssetHistoryViewModel : ViewModel() {
     private fun fetchInvestAccountList(filterData: FilterData) {
         viewModelScope.launch {
             try {
-                val list = HttpRequestUtils.apiService
+                val list = HttpRequestUtils.getApiService()
                     .fetchInvestAccountList()
                     .executeSuspend()
                 list?.forEach {
@@ -234,7 +234,7 @@ class AssetHistoryViewModel : ViewModel() {
     private fun fetchStakingAccountList(filterData: FilterData) {
         viewModelScope.launch {
             try {
-                HttpRequestUtils.apiService
+                HttpRequestUtils.getApiService()
                     .fetchStakingAccountData()
                     .executeSuspend()
                     ?.accounts
@@ -274,7 +274,7 @@ class AssetHistoryViewModel : ViewModel() {
             else -> Triple(filter.asset, "0", null)
         }
         // Pages hold 20 records; `pageNo` is 1-based.
-        val page = HttpRequestUtils.apiService.getAssetHistory(
+        val page = HttpRequestUtils.getApiService().getAssetHistory(
             "0",
             "0",
             asset,
@@ -295,7 +295,7 @@ class AssetHistoryViewModel : ViewModel() {
     }
 
     private suspend fun requestPerpetualHistory(pageNo: Int): Page2<AssetHistoryUIItem> {
-        val page = HttpRequestUtils.apiService.fetchPerpetualAssetHistory(
+        val page = HttpRequestUtils.getApiService().fetchPerpetualAssetHistory(
             "0",
             "0",
             tab3Filter.asset,
@@ -315,11 +315,11 @@ class AssetHistoryViewModel : ViewModel() {
         // The account list is cached after the first non-null result. If the call throws or
         // returns null, it is requested again on the next page load.
         if (pledgeAccounts == null) {
-            pledgeAccounts = HttpRequestUtils.apiService
+            pledgeAccounts = HttpRequestUtils.getApiService()
                 .fetchPledgeAccountList()
                 .executeSuspend()
         }
-        val page = HttpRequestUtils.apiService.getAssetHistory(
+        val page = HttpRequestUtils.getApiService().getAssetHistory(
             "0",
             "0",
             pledgeFilter.asset.takeUnless { it == "all" },

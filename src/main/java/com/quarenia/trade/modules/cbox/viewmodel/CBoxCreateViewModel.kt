@@ -116,7 +116,7 @@ class CBoxCreateViewModel : ViewModel() {
     fun checkCodeAvailable(lifecycle: LifecycleProvider<ActivityEvent>, code: String) {
         HttpRequestUtils.subscribeUntilDestroy(
             lifecycle,
-            HttpRequestUtils.apiService.fetchCBoxCodeAvailable(code),
+            HttpRequestUtils.getApiService().fetchCBoxCodeAvailable(code),
             object : CommonObserver<HttpResult<CBoxCodeAvailableBean>>() {
                 override fun onFailure(e: ResponseError) {
                     ToastUtils2.showDefault(e.message)
@@ -135,7 +135,7 @@ class CBoxCreateViewModel : ViewModel() {
     fun loadConf(lifecycle: LifecycleProvider<ActivityEvent>) {
         HttpRequestUtils.subscribeUntilDestroy(
             lifecycle,
-            HttpRequestUtils.apiService.fetchCBoxConf(),
+            HttpRequestUtils.getApiService().fetchCBoxConf(),
             object : CommonObserver<HttpResult<CBoxConfBean>>() {
                 override fun onFailure(e: ResponseError) {
                 }
@@ -152,7 +152,7 @@ class CBoxCreateViewModel : ViewModel() {
     fun loadThemes(lifecycle: LifecycleProvider<ActivityEvent>) {
         HttpRequestUtils.subscribeUntilDestroy(
             lifecycle,
-            HttpRequestUtils.apiService.fetchCBoxThemes(2),
+            HttpRequestUtils.getApiService().fetchCBoxThemes(2),
             object : CommonObserver<HttpResult<List<CBoxThemeBean>>>() {
                 override fun onFailure(e: ResponseError) {
                     // Failure publishes an empty list so observers still receive a value.
@@ -187,7 +187,7 @@ class CBoxCreateViewModel : ViewModel() {
     fun loadWithdrawalAmount(lifecycle: LifecycleProvider<ActivityEvent>) {
         HttpRequestUtils.subscribeUntilDestroy(
             lifecycle,
-            HttpRequestUtils.apiService.fetchWithdrawalAmount(coinType.value),
+            HttpRequestUtils.getApiService().fetchWithdrawalAmount(coinType.value),
             object : CommonObserver<HttpResult<WithdrawalAmountBean>>() {
                 override fun onFailure(e: ResponseError) {
                 }
@@ -211,7 +211,7 @@ class CBoxCreateViewModel : ViewModel() {
     fun loadWithdrawalLimit(lifecycle: LifecycleProvider<ActivityEvent>) {
         HttpRequestUtils.subscribeUntilDestroy(
             lifecycle,
-            HttpRequestUtils.apiService.fetchWithdrawalLimit(),
+            HttpRequestUtils.getApiService().fetchWithdrawalLimit(),
             object : CommonObserver<HttpResult<WithdrawalLimitBean>>() {
                 override fun onFailure(e: ResponseError) {
                     // Only error code 127 marks the limit as exceeded. Any other failure clears
@@ -236,7 +236,7 @@ class CBoxCreateViewModel : ViewModel() {
     fun postCode(lifecycle: LifecycleProvider<ActivityEvent>) {
         HttpRequestUtils.subscribeUntilDestroy(
             lifecycle,
-            HttpRequestUtils.apiService.postCBoxCode(),
+            HttpRequestUtils.getApiService().postCBoxCode(),
             object : CommonObserver<HttpResult<CBoxCodeBean>>() {
                 override fun onFailure(e: ResponseError) {
                 }

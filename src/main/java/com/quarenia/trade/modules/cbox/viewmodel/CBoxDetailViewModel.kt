@@ -26,7 +26,7 @@ class CBoxDetailViewModel : ViewModel() {
         // items per page.
         HttpRequestUtils.subscribeUntilDestroy(
             lifecycle,
-            HttpRequestUtils.apiService.fetchCBoxInfo(boxCode, if (isRefresh) 1 else page + 1, 10),
+            HttpRequestUtils.getApiService().fetchCBoxInfo(boxCode, if (isRefresh) 1 else page + 1, 10),
             DetailCallback(isRefresh, this)
         )
     }

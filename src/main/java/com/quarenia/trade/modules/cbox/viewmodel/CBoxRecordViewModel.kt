@@ -85,7 +85,7 @@ class CBoxRecordViewModel : ViewModel() {
         // The request is tied to the fragment view lifecycle passed in.
         HttpRequestUtils.subscribeUntilDestroyView(
             lifecycle,
-            HttpRequestUtils.apiService.fetchCBoxReceiveHistory(
+            HttpRequestUtils.getApiService().fetchCBoxReceiveHistory(
                 coinType,
                 startTime,
                 endTime,
@@ -127,7 +127,7 @@ class CBoxRecordViewModel : ViewModel() {
         }
         HttpRequestUtils.subscribeUntilDestroyView(
             lifecycle,
-            HttpRequestUtils.apiService.fetchCBoxSendHistory(
+            HttpRequestUtils.getApiService().fetchCBoxSendHistory(
                 coinType,
                 startTime,
                 endTime,

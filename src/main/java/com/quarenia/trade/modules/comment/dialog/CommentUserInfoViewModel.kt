@@ -58,7 +58,7 @@ class CommentUserInfoViewModel : ViewModel() {
     fun isCurrentUser(): Boolean {
         // The ids are compared as strings; false whenever demo trading is off, even for a matching
         // id.
-        return UserSession.isDemoTradingEnabled && userState.userId.toString() == UserSession.userId
+        return UserSession.isDemoTradingEnabled && userState.userId.toString() == UserSession.getUserId()
     }
 
     fun updateCommentUserInfo(showVip: Boolean) {
@@ -67,7 +67,7 @@ class CommentUserInfoViewModel : ViewModel() {
 
         updateJob = viewModelScope.launch {
             try {
-                HttpRequestUtils.apiService.modifierCommentUserInfo(CommentUserInfoBody(showVip)).executeSuspend()
+                HttpRequestUtils.getApiService().modifierCommentUserInfo(CommentUserInfoBody(showVip)).executeSuspend()
                 // Updated only after the server accepts; on a ResponseException showVip keeps its
                 // old value and a toast shows the error.
                 userState.showVip = if (showVip) 1 else 0
@@ -88,9 +88,9 @@ class CommentUserInfoViewModel : ViewModel() {
     @Suppress("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateBasicUserInfo(event: UpdateBasicUserInfoEvent) {
-        userState.userName = UserSession.name
-        userState.accountName = UserSession.accountName
-        userState.avatarUrl = UserSession.avatar
+        userState.userName = UserSession.getName()
+        userState.accountName = UserSession.getAccountName()
+        userState.avatarUrl = UserSession.getAvatar()
     }
 
     private fun fetchVipInfo() {
@@ -100,8 +100,8 @@ class CommentUserInfoViewModel : ViewModel() {
             try {
                 // The calls run in sequence; if the first fails, vip is not fetched. A null
                 // response leaves vip null.
-                userState.showVip = HttpRequestUtils.apiService.fetchCommentUserInfo().executeSuspend().showVip
-                userState.vip = HttpRequestUtils.apiService.fetchVipInfo().executeSuspend()?.level
+                userState.showVip = HttpRequestUtils.getApiService().fetchCommentUserInfo().executeSuspend().showVip
+                userState.vip = HttpRequestUtils.getApiService().fetchVipInfo().executeSuspend()?.level
             } catch (e: ResponseException) {
                 ToastUtils.showToast(e.responseError.message)
             }
@@ -114,7 +114,7 @@ class CommentUserInfoViewModel : ViewModel() {
 
         voteCountJob = viewModelScope.launch {
             try {
-                val data = HttpRequestUtils.apiService.fetchCommentUserVoteCount(userState.userId.toString()).executeSuspend()
+                val data = HttpRequestUtils.getApiService().fetchCommentUserVoteCount(userState.userId.toString()).executeSuspend()
                 voteCountState.value = data
             } catch (e: ResponseException) {
                 ToastUtils.showToast(e.responseError.message)

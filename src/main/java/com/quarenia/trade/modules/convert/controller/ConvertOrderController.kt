@@ -275,7 +275,7 @@ class ConvertOrderController(
         when (path.size) {
             1 -> {
                 val assetCode = path[0]
-                HttpRequestUtils.subscribeUntilDestroy(activity, HttpRequestUtils.apiService
+                HttpRequestUtils.subscribeUntilDestroy(activity, HttpRequestUtils.getApiService()
                     .fetchMarketDepthData(assetCode, MarketConfigUtils.getMarketInfo(assetCode)?.defaultMerge ?: "1"),
                     PriceDepthCallback(this, assetCode)
                 )
@@ -288,12 +288,12 @@ class ConvertOrderController(
                 // reachable once the second request emits. Only the second result reaches the
                 // observer directly.
                 val bidDepthData = arrayOfNulls<DepthData>(1)
-                HttpRequestUtils.apiService
+                HttpRequestUtils.getApiService()
                     .fetchMarketDepthData(assetCode0, MarketConfigUtils.getMarketInfo(assetCode0)?.defaultMerge ?: "1")
                     .subscribeOn(Schedulers.b())
                     .flatMap { depthDataHttpResult: HttpResult<DepthData> ->
                         bidDepthData[0] = depthDataHttpResult.data
-                        HttpRequestUtils.apiService
+                        HttpRequestUtils.getApiService()
                             .fetchMarketDepthData(
                                 assetCode1,
                                 MarketConfigUtils.getMarketInfo(assetCode1)?.defaultMerge ?: "1"
@@ -329,7 +329,7 @@ class ConvertOrderController(
         val availableText: String
         // When logged out, availableBalance keeps its previous value. Only the text shows the
         // placeholder.
-        if (!UserSession.hasToken(AppContext.context)) {
+        if (!UserSession.hasToken(AppContext.getContext())) {
             availableText = activity.getString(
                 R.string.trade_available_asset,
                 activity.getString(R.string.double_dash_placeholder),
@@ -474,7 +474,7 @@ class ConvertOrderController(
     // ── API calls ────────────────────────────────────────────────────────────
 
     private fun loadConversionLeastMap() {
-        HttpRequestUtils.subscribeUntilDestroy(activity, HttpRequestUtils.apiService.fetchConversionLeastMap(),
+        HttpRequestUtils.subscribeUntilDestroy(activity, HttpRequestUtils.getApiService().fetchConversionLeastMap(),
             object : CommonObserver<HttpResult<Map<String, String>>>() {
                 override fun onFailure(error: ResponseError) {
                     ToastUtils2.showDefault(error.message)
@@ -491,7 +491,7 @@ class ConvertOrderController(
     }
 
     private fun loadHotSourceAssets() {
-        HttpRequestUtils.subscribeUntilDestroy(activity, HttpRequestUtils.apiService.fetchConvertHotSourceAssetList(),
+        HttpRequestUtils.subscribeUntilDestroy(activity, HttpRequestUtils.getApiService().fetchConvertHotSourceAssetList(),
             object : CommonObserver<HttpResult<List<String>>>() {
                 override fun onFailure(error: ResponseError) {
                     viewModel.setSourceAssets(null)
@@ -504,7 +504,7 @@ class ConvertOrderController(
     }
 
     private fun loadHotTargetAssets() {
-        HttpRequestUtils.subscribeUntilDestroy(activity, HttpRequestUtils.apiService.fetchConvertHotTargetAssetList(),
+        HttpRequestUtils.subscribeUntilDestroy(activity, HttpRequestUtils.getApiService().fetchConvertHotTargetAssetList(),
             object : CommonObserver<HttpResult<List<String>>>() {
                 override fun onFailure(error: ResponseError) {
                     viewModel.setTargetAssets(null)
@@ -522,7 +522,7 @@ class ConvertOrderController(
      * and the cache unchanged.
      */
     private fun fetchConvertPaths(callback: ((List<String>) -> Unit)?) {
-        HttpRequestUtils.subscribeUntilDestroy(activity, HttpRequestUtils.apiService.fetchConvertPathList(viewModel.sourceAsset, viewModel.targetAsset, 0),
+        HttpRequestUtils.subscribeUntilDestroy(activity, HttpRequestUtils.getApiService().fetchConvertPathList(viewModel.sourceAsset, viewModel.targetAsset, 0),
             object : CommonObserver<HttpResult<List<String>>>() {
                 override fun onFailure(error: ResponseError) {
                     callback?.invoke(emptyList())
@@ -541,7 +541,7 @@ class ConvertOrderController(
     private fun loadRewardCashback() {
         // Cashback is requested only when isDemoTradingEnabled returns true.
         if (UserSession.isDemoTradingEnabled()) {
-            HttpRequestUtils.subscribeUntilDestroy(activity, HttpRequestUtils.apiService.fetchRewardCenterRemainCashback("SPOT"),
+            HttpRequestUtils.subscribeUntilDestroy(activity, HttpRequestUtils.getApiService().fetchRewardCenterRemainCashback("SPOT"),
                 object : CommonObserver<HttpResult<RemainCashbackTotal>>() {
                     override fun onFailure(error: ResponseError) {}
                     override fun onSuccess(result: HttpResult<RemainCashbackTotal>) {
@@ -558,7 +558,7 @@ class ConvertOrderController(
         // A cached entry skips the request.
         if (viewModel.hasAssetTargets(assetCode))
             validateAmount()
-        else HttpRequestUtils.subscribeUntilDestroy(activity, HttpRequestUtils.apiService.fetchConvertTargetAssetInfoList(assetCode),
+        else HttpRequestUtils.subscribeUntilDestroy(activity, HttpRequestUtils.getApiService().fetchConvertTargetAssetInfoList(assetCode),
             object : CommonObserver<HttpResult<List<ConvertTargetAssetInfo>>>() {
                 override fun onFailure(error: ResponseError) {
                     ToastUtils.showToast(error.message)

@@ -27,7 +27,7 @@ class ConvertOrderDetailViewModel : ViewModel() {
      */
     fun loadDetail(provider: LifecycleProvider<ActivityEvent>) {
         HttpRequestUtils.subscribeUntilDestroy(provider,
-            HttpRequestUtils.apiService.fetchConvertOrderRecordDetails(orderId),
+            HttpRequestUtils.getApiService().fetchConvertOrderRecordDetails(orderId),
             object : CommonObserver<HttpResult<ConvertOrderRecordDetails>>() {
                 override fun onFailure(e: ResponseError) {
                     // On failure only a toast is shown, and detail keeps whatever value it had

@@ -98,7 +98,7 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
                 ViewUtils.applyStyle(editText, 14, 14)
                 editText.hint = getString(R.string.please_input_nickname_hint)
                 // The nickname is prefilled from the saved value.
-                editText.setText(UserSession.savedNickname)
+                editText.setText(UserSession.getSavedNickname())
             }
 
             layoutAccountName.setTextChangedListener(textChangedListener)
@@ -106,7 +106,7 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
             // The account name field starts disabled. setAccountNameEnabled at the end of initView
             // decides whether it becomes editable.
             etAccountName.let { editText ->
-                editText.hint = UserSession.accountName
+                editText.hint = UserSession.getAccountName()
                 editText.isEnabled = false
                 editText.filters = arrayOf(InputFilter.LengthFilter(20))
             }
@@ -124,11 +124,11 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
             TextStyleUtils.setClickAction(viewBinding.tvTraderProtocolAgreementText) {
                 CommonHybridActivity.jump(this@CopyTradingTraderApplicationDetailActivity, ServerUrls.TRADER_PROTOCOL_URL)
             }
-            Glide.load(viewBinding.ivAvatar, UserSession.avatarUrl)
+            Glide.load(viewBinding.ivAvatar, UserSession.getAvatar())
 
             // Traders cannot change their account name. Their stored name is shown in a disabled
             // field.
-            setAccountNameEnabled(!UserSession.isTrader)
+            setAccountNameEnabled(!UserSession.isTrader())
         }
     }
 
@@ -191,7 +191,7 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
 
     override fun loadData() {
         super.loadData()
-        viewModel.setAvatarUrl(UserSession.avatarUrl)
+        viewModel.setAvatarUrl(UserSession.getAvatar())
     }
 
     override fun onImageUploaded(url: String, key: String) {
@@ -264,7 +264,7 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
             ViewUtils.applyStyle(viewBinding.etAccountName, 14, 14)
         } else {
             viewBinding.etAccountName.isEnabled = false
-            viewBinding.etAccountName.setText(UserSession.accountName)
+            viewBinding.etAccountName.setText(UserSession.getAccountName())
             viewBinding.tvAccountName.setTextColor(
                 ContextCompat.getColor(
                     this,
@@ -431,7 +431,7 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
                     viewBinding.llContent.visibility = View.GONE
                     viewBinding.layoutReview.visibility = View.VISIBLE
 
-                    if (body.nickname != UserSession.avatarUrl) {
+                    if (body.nickname != UserSession.getAvatar()) {
                         UserSession.userInfo?.let {
                             it.name = body.nickname
                             UserSession.saveUserInfo(it)
@@ -442,7 +442,7 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
                     // Local user info is updated and an event is posted only when the account name
                     // is non-empty and differs from the stored one, so other screens can refresh.
                     body.accountName?.let {
-                        if (it.isNotEmpty() && it != UserSession.accountName) {
+                        if (it.isNotEmpty() && it != UserSession.getAccountName()) {
                             UserSession.userInfo?.let { userInfo ->
                                 userInfo.accountName = it
                                 UserSession.saveUserInfo(userInfo)
@@ -454,7 +454,7 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
                     // The avatar is synced only when the value is non-empty and differs from the
                     // stored URL.
                     viewModel.avatarUrl.value?.let {
-                        if (it.isNotEmpty() && it != UserSession.avatarUrl) {
+                        if (it.isNotEmpty() && it != UserSession.getAvatar()) {
                             UserSession.userInfo?.let { userInfo ->
                                 userInfo.avatar = it
                                 UserSession.saveUserInfo(userInfo)

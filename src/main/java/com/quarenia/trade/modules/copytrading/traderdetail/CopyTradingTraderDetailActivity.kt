@@ -356,7 +356,7 @@ class CopyTradingTraderDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
             }
             // header.c shows the current user's own avatar, not the trader's. It is left unchanged
             // when there is none.
-            val avatarUrl = UserSession.avatarUrl
+            val avatarUrl = UserSession.getAvatar()
             if (avatarUrl != null) {
                 Glide.with(this).load(avatarUrl).into(header.c)
             }

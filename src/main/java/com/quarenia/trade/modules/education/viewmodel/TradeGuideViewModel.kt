@@ -61,7 +61,7 @@ class TradeGuideViewModel(
         viewModelScope.launch {
             try {
                 val response: EducationConfig =
-                    QuareNiaApiKt.executeSuspend(HttpRequestUtils.apiService.fetchUserEducation(path))
+                    QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().fetchUserEducation(path))
                 // The cache is updated even if another path is now selected, so a later selectPath
                 // shows this result.
                 configsByPath.get(path)?.value = response

@@ -123,7 +123,7 @@ class OnChainExchangeViewModel : BaseEventViewModel() {
     private val coinConfigs: LiveData<Map<String, OnChainCoinConfigData>?> = coinConfigData
     private val tokenQuoteData = MutableLiveData<OnChainTokenQuoteData?>()
     val tokenQuote: LiveData<OnChainTokenQuoteData?> = tokenQuoteData
-    private val currencyData = MutableLiveData<String?>(UserSession.currencyUnit)
+    private val currencyData = MutableLiveData<String?>(UserSession.getCurrencyUnit())
     val currency: LiveData<String?> = currencyData
     private val submittingData = MutableLiveData(false)
     val submitting: LiveData<Boolean> = submittingData

@@ -82,7 +82,7 @@ class AcademyTermListFragment : BaseViewBindingFragment<FragmentHomeAcademyTermL
         // the view is destroyed.
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
-            HttpRequestUtils.apiService.fetchAcademyTermArticleList(FIXED_TERM_TYPE),
+            HttpRequestUtils.getApiService().fetchAcademyTermArticleList(FIXED_TERM_TYPE),
             object : CommonObserver<HttpResult<Page<AcademyArticleItem>>>() {
                 override fun onSuccess(result: HttpResult<Page<AcademyArticleItem>>) {
                     adapter.setDataList(result.data.data)

@@ -154,7 +154,7 @@ class CoinRankFragment : BaseViewBindingFragment<FragmentHomeCoinRankingBinding>
 
             HttpRequestUtils.subscribeUntilDestroyView(
                 this,
-                HttpRequestUtils.apiService
+                HttpRequestUtils.getApiService()
                     .fetchCoinRealTimeDataList(adapter.getDataList().joinToString(",") { it.asset }),
                 object : CommonObserver<HttpResult<Map<String, @JvmSuppressWildcards CoinRealTimeData>>>() {
                     override fun onSuccess(result: HttpResult<Map<String, CoinRealTimeData>>) {
@@ -257,7 +257,7 @@ class CoinRankFragment : BaseViewBindingFragment<FragmentHomeCoinRankingBinding>
         requesting = true
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
-            HttpRequestUtils.apiService
+            HttpRequestUtils.getApiService()
                 .fetchHomeCoinQuotationInfoList("volume_usd", 0, 11, null, null),
             object : CommonObserver<HttpResult<Page3<CoinQuotationInfo>>>() {
                 override fun onSuccess(result: HttpResult<Page3<CoinQuotationInfo>>) {

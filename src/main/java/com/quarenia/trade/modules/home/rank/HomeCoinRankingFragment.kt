@@ -132,7 +132,7 @@ class HomeCoinRankingFragment : BaseViewBindingFragment<FragmentHomeCoinRankingB
 
             HttpRequestUtils.subscribeUntilDestroyView(
                 this@HomeCoinRankingFragment,
-                HttpRequestUtils.apiService.fetchCoinRealTimeDataList(assets),
+                HttpRequestUtils.getApiService().fetchCoinRealTimeDataList(assets),
                 object : CommonObserver<HttpResult<Map<String, CoinRealTimeData>>>() {
                     override fun onSuccess(result: HttpResult<Map<String, CoinRealTimeData>>) {
                         val priceMap = result.data
@@ -246,7 +246,7 @@ class HomeCoinRankingFragment : BaseViewBindingFragment<FragmentHomeCoinRankingB
         isRequesting = true
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
-            HttpRequestUtils.apiService.fetchHomeCoinQuotationInfoList(
+            HttpRequestUtils.getApiService().fetchHomeCoinQuotationInfoList(
                 "real_circulation_usd", 0, 11, null, null
             ),
             object : CommonObserver<HttpResult<Page3<CoinQuotationInfo>>>() {

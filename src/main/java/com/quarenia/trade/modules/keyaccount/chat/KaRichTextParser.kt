@@ -18,6 +18,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.text.withStyle
 import java.net.URI
+import com.quarenia.trade.modules.keyaccount.chat.RichTextSpan as MarkupRange
 
 object KaRichTextParser {
 
@@ -1695,7 +1696,7 @@ object KaRichTextParser {
         if (!allowEmptyText && content.isEmpty()) return null
 
         return MarkupRange.Link(
-            range = start..i,
+            sourceRange = start..i,
             text = content,
             url = url
         )

@@ -6,6 +6,9 @@ package com.quarenia.trade.modules.keyaccount.chat
 sealed class RichTextSpan {
   abstract val sourceRange: IntRange
 
+  /** The parser's name for sourceRange. */
+  val range: IntRange get() = sourceRange
+
   data class Text(
     override val sourceRange: IntRange,
     val content: String,

@@ -256,7 +256,7 @@ class P2pAdvertiseFragment :
         // clear or append to the list after a newer request has started.
         disposable?.dispose()
 
-        HttpRequestUtils.apiService.fetchP2pAdvertise(body)
+        HttpRequestUtils.getApiService().fetchP2pAdvertise(body)
             .subscribeWithLifecycle(this)
             .doOnSubscribe { disposable = it }
             .subscribe(object : CommonObserver<HttpResult<P2pAdvertise>>() {

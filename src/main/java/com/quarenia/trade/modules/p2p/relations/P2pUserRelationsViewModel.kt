@@ -103,7 +103,7 @@ class P2pUserRelationsViewModel : ViewModel() {
      */
     private suspend fun fetchBlockUserList(page: Int): BlockUserList? {
         return try {
-            HttpRequestUtils.apiService.fetchP2pBlockUserList(page, 20)
+            HttpRequestUtils.getApiService().fetchP2pBlockUserList(page, 20)
                 .executeSuspend()
         } catch (e: Throwable) {
             null
@@ -122,7 +122,7 @@ class P2pUserRelationsViewModel : ViewModel() {
 
     private suspend fun fetchFollowUserList(page: Int): FollowUserList? {
         return try {
-            HttpRequestUtils.apiService.fetchP2pFollowUserList(page, 20)
+            HttpRequestUtils.getApiService().fetchP2pFollowUserList(page, 20)
                 .executeSuspend()
         } catch (e: Throwable) {
             null
@@ -329,7 +329,7 @@ class P2pUserRelationsViewModel : ViewModel() {
     fun unBlockUser(imUserId: String) {
         viewModelScope.launch {
             try {
-                HttpRequestUtils.apiService.setP2pBlockUser(
+                HttpRequestUtils.getApiService().setP2pBlockUser(
                     imUserId,
                     P2pBlockUserBody(false)
                 )
@@ -346,7 +346,7 @@ class P2pUserRelationsViewModel : ViewModel() {
     fun unFollowUser(imUserId: String) {
         viewModelScope.launch {
             try {
-                HttpRequestUtils.apiService.setP2pFollowUser(
+                HttpRequestUtils.getApiService().setP2pFollowUser(
                     imUserId,
                     P2pFollowUserBody(false)
                 )

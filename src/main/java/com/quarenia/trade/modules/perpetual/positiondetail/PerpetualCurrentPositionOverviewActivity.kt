@@ -904,15 +904,15 @@ class PerpetualCurrentPositionOverviewActivity :
                     ).stripSpaces().stripTrailingZeros()
                 } else {
                     PerpetualMarketUtils.calcAdjustedProfit(
-                        side = position!!.side,
-                        closePrice = position!!.settlePrice,
-                        profitReal = position!!.getFormattedProfitReal(),
-                        amount = position!!.amount,
-                        feeRate = PerpetualFeeRateCache.getTakerFeeRate(
+                        position!!.side,
+                        position!!.settlePrice,
+                        position!!.getFormattedProfitReal(),
+                        position!!.amount,
+                        PerpetualFeeRateCache.getTakerFeeRate(
                             position!!.market,
                             positionType
                         ),
-                        multiplier = info.multiplier,
+                        info.multiplier,
                         moneyPrec = info.moneyPrec
                     ).stripSpaces().stripTrailingZeros()
                 }

@@ -92,7 +92,7 @@ class PerpetualDemoKLineController(
             3
     ) { viewModel.currentPriceType != PerpetualMarketPriceType.LAST }
 
-    var quoteCurrency: String = UserSession.currencyUnit
+    var quoteCurrency: String = UserSession.getCurrencyUnit()
 
     private var klineAdapter: KLineAdapter? = null
     private var intervalOrdinal: Int = KLineInterval.TIME.ordinal
@@ -364,7 +364,7 @@ class PerpetualDemoKLineController(
     ) {
         // Read before the request is sent and stored as lastDealTime only on success, so deals
         // that arrive while the request is in flight are still merged afterwards.
-        val currentTimestamp = TimeUtils.serverTimeSeconds
+        val currentTimestamp = TimeUtils.getServerTimeSeconds()
         // Only the latest request may deliver. A slower answer for an earlier interval or market
         // would otherwise overwrite the current chart.
         if (klineDisposable != null) {
@@ -474,7 +474,7 @@ class PerpetualDemoKLineController(
 
             if (klineItems.size > 0) {
                 val lastKLineTime = klineItems.get(klineItems.size - 1).time
-                val currentTimestamp = TimeUtils.serverTimeSeconds.toString()
+                val currentTimestamp = TimeUtils.getServerTimeSeconds().toString()
                 val timeDiff =
                         DecimalUtils.add(lastKLineTime, intervalSeconds.toString())
                                 .toPlainString()
@@ -828,7 +828,7 @@ class PerpetualDemoKLineController(
                             val lastItemObject = klineAdapter!!.getItem(klineAdapter!!.count - 1)
                             val lastItem = lastItemObject as KLineEntry
                             val lastKLineTime = lastItem.time
-                            val serverTimestamp = TimeUtils.serverTimeSeconds.toString()
+                            val serverTimestamp = TimeUtils.getServerTimeSeconds().toString()
                             // Monthly candles roll over when the server clock enters a new
                             // calendar month.
                             if (intervalSeconds == KLineInterval.ONE_MONTH.interval) {

@@ -127,7 +127,7 @@ class PledgeAddFragment : BaseViewBindingFragment<FragmentPledgeAddBinding>() {
         // view is destroyed.
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
-            HttpRequestUtils.apiService.addPledgeCollateralAssets(requestBody),
+            HttpRequestUtils.getApiService().addPledgeCollateralAssets(requestBody),
             object :
                 CommonObserver<HttpResult<Void>>() {
                 override fun onFailure(e: ResponseError) {

@@ -250,7 +250,7 @@ class PledgeRepayActivity : BaseViewBindingActivity<ActivityPledgeRepayBinding>(
         dismissProgress()
         HttpRequestUtils.subscribeUntilDestroy(
                 this,
-                HttpRequestUtils.apiService.repayPledgePosition(PledgeRepayBody(positionId, binding.etRepayEditAmount.text.toString())),
+                HttpRequestUtils.getApiService().repayPledgePosition(PledgeRepayBody(positionId, binding.etRepayEditAmount.text.toString())),
                 object : CommonObserver<HttpResult<Void?>?>() {
                     override fun onSuccess(result: HttpResult<Void?>?) {
                         // Restarting the interval task refreshes pledge account data after the
@@ -276,7 +276,7 @@ class PledgeRepayActivity : BaseViewBindingActivity<ActivityPledgeRepayBinding>(
             dismissProgress()
             HttpRequestUtils.subscribeUntilDestroy(
                 this,
-                HttpRequestUtils.apiService.repayPledgePositionByCollateralAssets(
+                HttpRequestUtils.getApiService().repayPledgePositionByCollateralAssets(
                     PledgeRepayByCollateralAssetsBody(it.positionId)
                 ),
                 object : CommonObserver<HttpResult<Void?>?>() {

@@ -154,10 +154,10 @@ class QuotationCommentViewModel : ViewModel() {
         }
         // In demo trading mode, the user's own comments take name, avatar and VIP fields from the
         // local session, so profile changes show without a new server response.
-        if (UserSession.isDemoTradingEnabled && comment.createdBy.userId.toString() == UserSession.userId) {
-            comment.createdBy.userName = UserSession.name
-            comment.createdBy.accountName = UserSession.accountName
-            comment.createdBy.avatarUrl = UserSession.avatar
+        if (UserSession.isDemoTradingEnabled && comment.createdBy.userId.toString() == UserSession.getUserId()) {
+            comment.createdBy.userName = UserSession.getName()
+            comment.createdBy.accountName = UserSession.getAccountName()
+            comment.createdBy.avatarUrl = UserSession.getAvatar()
             comment.createdBy.showVip = showVip
             comment.createdBy.vip = vipInfo?.level
         }

@@ -138,7 +138,7 @@ class AboutActivity : BaseViewBindingActivity<ActivityAboutBinding>() {
     private fun fetchUpdateInfo2() {
         HttpRequestUtils.subscribeUntilDestroy(
             this,
-            HttpRequestUtils.apiService.fetchUpdateInfo(),
+            HttpRequestUtils.getApiService().fetchUpdateInfo(),
             UpdateCheckCallback(WeakReference(this))
         )
     }

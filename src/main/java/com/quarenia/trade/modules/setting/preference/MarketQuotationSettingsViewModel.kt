@@ -75,7 +75,7 @@ class MarketQuotationSettingsViewModel : BaseEventViewModel() {
         // All four switches are sent and stored with the same value, the opposite of allEnabled.
         val target = !settingsState.value.allEnabled
         runToggle(target) {
-            QuareNiaApiKt.executeSuspend(HttpRequestUtils.apiService.confirmMarketQuotationAll(
+            QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().confirmMarketQuotationAll(
                 MarketQuotationAllConfirmation(target, target, target, target)
             ))
             UserSession.setAssetNotices(target)
@@ -93,7 +93,7 @@ class MarketQuotationSettingsViewModel : BaseEventViewModel() {
     fun toggleAssetLevelBreak() {
         val target = !settingsState.value.assetLevelBreak
         runToggle(target) {
-            QuareNiaApiKt.executeSuspend(HttpRequestUtils.apiService.confirmAssetLevelBreakNotice(
+            QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().confirmAssetLevelBreakNotice(
                 AssetLevelBreakConfirmation(target)
             ))
             UserSession.setAppAssetLevelBreakNotice2(target)
@@ -104,7 +104,7 @@ class MarketQuotationSettingsViewModel : BaseEventViewModel() {
     fun toggleFavoriteAsset() {
         val target = !settingsState.value.favoriteAsset
         runToggle(target) {
-            QuareNiaApiKt.executeSuspend(HttpRequestUtils.apiService.confirmFavoriteAssetNotice(
+            QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().confirmFavoriteAssetNotice(
                 FavoriteAssetNoticeConfirmation(target)
             ))
             UserSession.setFavoriteAssetNotice2(target)
@@ -119,7 +119,7 @@ class MarketQuotationSettingsViewModel : BaseEventViewModel() {
     fun toggleHoldingAsset() {
         val target = !settingsState.value.holdingAsset
         runToggle(target) {
-            QuareNiaApiKt.executeSuspend(HttpRequestUtils.apiService.confirmHoldingAssetNotice(
+            QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().confirmHoldingAssetNotice(
                 HoldAssetNoticeConfirmation(target)
             ))
             UserSession.setHoldingAssetNotice2(target)
@@ -133,7 +133,7 @@ class MarketQuotationSettingsViewModel : BaseEventViewModel() {
     fun toggleNewAssetRise() {
         val target = !settingsState.value.newAssetRise
         runToggle(target) {
-            QuareNiaApiKt.executeSuspend(HttpRequestUtils.apiService.confirmNewAssetRiseNotice(
+            QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().confirmNewAssetRiseNotice(
                 NewAssetRiseConfirmation(target)
             ))
             UserSession.setAppNewAssetRiseNotice2(target)

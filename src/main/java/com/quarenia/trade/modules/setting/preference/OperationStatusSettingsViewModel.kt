@@ -80,7 +80,7 @@ class OperationStatusSettingsViewModel : BaseEventViewModel() {
         // value goes to all five fields, so a mixed state becomes uniform.
         val target = !noticeSettingsState.value.isAllNew()
         runToggle(target) {
-            HttpRequestUtils.apiService.confirmOperationNoticeAll(
+            HttpRequestUtils.getApiService().confirmOperationNoticeAll(
                 OperationNoticeAllConfirmation(target, target, target, target, target)
             ).executeSuspend()
             // One call updates the local copies of all five notices, so they stay in line with the
@@ -101,7 +101,7 @@ class OperationStatusSettingsViewModel : BaseEventViewModel() {
     fun togglePerpetualNewAsset() {
         val target = !noticeSettingsState.value.perpetualNewAsset
         runToggle(target) {
-            HttpRequestUtils.apiService.confirmPerpetualNewAssetNotice(
+            HttpRequestUtils.getApiService().confirmPerpetualNewAssetNotice(
                 PerpetualNewAssetNoticeConfirmation(target)
             ).executeSuspend()
             UserSession.setAppPerpetualNewAssetNotice2(target)
@@ -112,7 +112,7 @@ class OperationStatusSettingsViewModel : BaseEventViewModel() {
     fun toggleProductNew() {
         val target = !noticeSettingsState.value.productNew
         runToggle(target) {
-            HttpRequestUtils.apiService.confirmProductNewNotice(
+            HttpRequestUtils.getApiService().confirmProductNewNotice(
                 ProductNewNoticeConfirmation(target)
             ).executeSuspend()
             UserSession.setAppProductNewNotice2(target)
@@ -123,7 +123,7 @@ class OperationStatusSettingsViewModel : BaseEventViewModel() {
     fun toggleRewardCenter() {
         val target = !noticeSettingsState.value.rewardCenter
         runToggle(target) {
-            HttpRequestUtils.apiService.confirmRewardCenterNotice(
+            HttpRequestUtils.getApiService().confirmRewardCenterNotice(
                 RewardCenterNoticeConfirmation(target)
             ).executeSuspend()
             UserSession.setAppRewardCenterNotice2(target)
@@ -134,7 +134,7 @@ class OperationStatusSettingsViewModel : BaseEventViewModel() {
     fun toggleSpotMarginPredictionNewAsset() {
         val target = !noticeSettingsState.value.spotMarginPredictionNewAsset
         runToggle(target) {
-            HttpRequestUtils.apiService.confirmSpotMarginPredictionNewAssetNotice(
+            HttpRequestUtils.getApiService().confirmSpotMarginPredictionNewAssetNotice(
                 SpotMarginPredictionNewAssetNoticeConfirmation(target)
             ).executeSuspend()
             UserSession.setAppSpotMarginPredictionNewAssetNotice2(target)
@@ -145,7 +145,7 @@ class OperationStatusSettingsViewModel : BaseEventViewModel() {
     fun toggleWelfareActivity() {
         val target = !noticeSettingsState.value.welfareActivity
         runToggle(target) {
-            HttpRequestUtils.apiService.confirmPushActivity(
+            HttpRequestUtils.getApiService().confirmPushActivity(
                 PushActivityConfirmation(target)
             ).executeSuspend()
             UserSession.setAllowsActivityApp2(target)

@@ -66,7 +66,7 @@ class AiBotViewModel : ViewModel() {
     private fun fetchSendId() {
         viewModelScope.launch(ResponseExceptionHandler()) {
             val res = QuareNiaApiKt.executeSuspend(
-                HttpRequestUtils.apiService.fetchImUserInfo(getUserIdentifier(), getSupportChannel())
+                HttpRequestUtils.getApiService().fetchImUserInfo(getUserIdentifier(), getSupportChannel())
             )
             sendIdState.value = res.imUserId
             fetchWelcomeMessage()
@@ -74,7 +74,7 @@ class AiBotViewModel : ViewModel() {
     }
 
     private suspend fun fetchWelcomeMessage() {
-        val res = QuareNiaApiKt.executeSuspend(HttpRequestUtils.apiService.fetchWelcomeMessage())
+        val res = QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().fetchWelcomeMessage())
         // This check runs after the network call, so if messages arrived while the request was in
         // flight, no welcome is added.
         if (messageList.isNotEmpty()) return
@@ -104,9 +104,9 @@ class AiBotViewModel : ViewModel() {
 
     private fun getUserIdentifier(): String {
         return if (UserSession.isDemoTradingEnabled) {
-            UserSession.getToken(AppContext.context)
+            UserSession.getToken(AppContext.getContext())
         } else {
-            DeviceUtils.getDeviceId(AppContext.context)
+            DeviceUtils.getDeviceId(AppContext.getContext())
         }
     }
 

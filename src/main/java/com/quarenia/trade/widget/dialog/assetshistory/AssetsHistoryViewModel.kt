@@ -112,7 +112,7 @@ class AssetsHistoryViewModel(
             try {
                 // State is read when the coroutine runs, not when the fetch was requested.
                 val state = uiState.value
-                val list = HttpRequestUtils.apiService
+                val list = HttpRequestUtils.getApiService()
                     .fetchAssetsHistorySeries(
                         state.accountType,
                         state.asset,

@@ -113,7 +113,7 @@ class KycAdvancedVerificationActivity :
         // The request is tied to this activity, so it is not followed after onDestroy.
         HttpRequestUtils.subscribeUntilDestroy(
             this,
-            HttpRequestUtils.apiService.verifyAdvancedKyc(body),
+            HttpRequestUtils.getApiService().verifyAdvancedKyc(body),
             object : CommonObserver<HttpResult<Int>>() {
                 override fun onFinish() {
                     dismissProgress()

@@ -177,7 +177,7 @@ internal class ReferSharePagerAdapter(
         // Rounded down, never up, to 2 decimals after converting to a percent.
         val profitRate = (if (isAssetProfit) item.assetProfitRate else item.dailyProfitRate).toPercent().roundDown(2)
         val profitLoss = if (isAssetProfit) item.assetProfitLoss else item.dailyProfitLoss
-        val currencyUnit = UserSession.currencyUnit
+        val currencyUnit = UserSession.getCurrencyUnit()
         val fiatProfitLoss = ExchangeRateUtils.calcFiatAmount(profitLoss, currencyUnit)
 
         binding.firstValue.text = StringResources.getFormattedString(

@@ -147,7 +147,7 @@ class EmailCaptchaFragment2 : BaseAnimatedViewBindingFragment<FragmentEmailCaptc
         }
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
-            HttpRequestUtils.apiService.fetchEmailCaptcha(
+            HttpRequestUtils.getApiService().fetchEmailCaptcha(
                 email = email,
                 emailType = emailType,
                 deviceId = DeviceUtils.getDeviceId(requireContext()),

@@ -34,7 +34,7 @@ class FingerprintPwdUnlockVerifyActivity : BaseViewBindingActivity<ActivityFinge
 
         binding.renewLoginText.setOnSafeClick { restartApp() }
 
-        binding.emailText.text = UserSession.email
+        binding.emailText.text = UserSession.getEmail()
 
         binding.fingerprintIcon.setOnSafeClick {
             startFingerprintVerify()

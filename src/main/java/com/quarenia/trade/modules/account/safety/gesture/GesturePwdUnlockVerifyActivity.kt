@@ -44,7 +44,7 @@ class GesturePwdUnlockVerifyActivity : BaseViewBindingActivity<ActivityGesturePw
 
         binding.renewLoginText.setOnSafeClick { restartApp() }
 
-        binding.emailText.text = UserSession.email
+        binding.emailText.text = UserSession.getEmail()
 
         // The same 3 is passed to checkPattern below; change both together.
         patternHelper.showPromptTip(3)

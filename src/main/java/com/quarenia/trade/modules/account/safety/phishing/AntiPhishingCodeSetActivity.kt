@@ -101,7 +101,7 @@ class AntiPhishingCodeSetActivity : BaseVerifyActivity(),
         HttpRequestUtils.subscribeUntilDestroy(this, HttpRequestUtils.getApiService()
             .updateAntiPhishingCode(
                 AntiPhishingCodeBody(
-                    UserSession.originEmail, viewModel.getVerifyToken(),
+                    UserSession.getOriginEmail(), viewModel.getVerifyToken(),
                     code
                 )
             ),
@@ -121,7 +121,7 @@ class AntiPhishingCodeSetActivity : BaseVerifyActivity(),
         HttpRequestUtils.subscribeUntilDestroy(this, HttpRequestUtils.getApiService()
             .addAntiPhishingCode(
                 AntiPhishingCodeBody(
-                    UserSession.originEmail, viewModel.getVerifyToken(),
+                    UserSession.getOriginEmail(), viewModel.getVerifyToken(),
                     code
                 )
             ),

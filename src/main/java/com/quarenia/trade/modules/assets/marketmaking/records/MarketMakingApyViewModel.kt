@@ -110,7 +110,7 @@ class MarketMakingApyViewModel(
                 viewModelScope.launch {
                     try {
                         val response =
-                                HttpRequestUtils.apiService
+                                HttpRequestUtils.getApiService()
                                         .fetchAmmProfitRateHistory(_uiState.value.market, timeType.value)
                                         .executeSuspend()
                         // A null body is cached as an empty section with the placeholder rate, so

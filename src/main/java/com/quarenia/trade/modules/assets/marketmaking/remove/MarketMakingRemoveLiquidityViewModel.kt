@@ -96,7 +96,7 @@ class MarketMakingRemoveLiquidityViewModel : ViewModel() {
         viewModelScope.launch {
             mutableEvents.tryEmit(RemoveSideEffect.ShowProgress)
             try {
-                val bean = QuareNiaApiKt.executeSuspend(HttpRequestUtils.apiService.fetchMyLiquidity(market))
+                val bean = QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().fetchMyLiquidity(market))
                 applyLiquidity(bean)
             } catch (e: ResponseException) {
                 mutableEvents.tryEmit(RemoveSideEffect.ShowToast(e.message.orEmpty()))
@@ -122,7 +122,7 @@ class MarketMakingRemoveLiquidityViewModel : ViewModel() {
         viewModelScope.launch {
             mutableEvents.tryEmit(RemoveSideEffect.ShowProgress)
             try {
-                val bean = QuareNiaApiKt.executeSuspend(HttpRequestUtils.apiService.removeLiquidity(market))
+                val bean = QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().removeLiquidity(market))
                 // Posted only after the request returns, so a failed removal posts nothing.
                 EventBus.getDefault().post(UpdateLiquidityEvent())
                 mutableEvents.tryEmit(

@@ -51,7 +51,7 @@ class CoinSelectionViewModel : ViewModel() {
         this.transferType = transferType
         // Keyed by transfer type and user, so each direction and each account keeps its own search
         // history.
-        searchRecordKey = "coin_search_record$transferType${UserSession.userId}"
+        searchRecordKey = "coin_search_record$transferType${UserSession.getUserId()}"
 
         refreshCoinList()
 
@@ -205,7 +205,7 @@ class CoinSelectionViewModel : ViewModel() {
             // A failed request gives an empty list. popularCoinsLoaded is still set, so the
             // section stops waiting.
             val symbols = runCatching {
-                QuareNiaApiKt.executeSuspend(HttpRequestUtils.apiSc.fetchDepositWithdrawPopularCoin(popularType))
+                QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().fetchDepositWithdrawPopularCoin(popularType))
                     ?: emptyList()
             }.getOrDefault(emptyList())
             val whitelist = WhitelistCache.getWhitelist() ?: emptySet()

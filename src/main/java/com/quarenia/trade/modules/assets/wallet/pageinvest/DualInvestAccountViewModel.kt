@@ -104,7 +104,7 @@ class DualInvestAccountViewModel : ViewModel() {
             _isLoading.value = true
             try {
                 val response = QuareNiaApiKt.executeSuspend(
-                    HttpRequestUtils.apiService.fetchDualInvestOrders(1, 500)
+                    HttpRequestUtils.getApiService().fetchDualInvestOrders(1, 500)
                 )
                 rawOrders = response.data
                 applyFilterAndSort()

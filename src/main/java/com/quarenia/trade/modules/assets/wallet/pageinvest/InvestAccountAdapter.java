@@ -72,7 +72,7 @@ public class InvestAccountAdapter extends RecyclerView.Adapter<InvestAccountAdap
                                 ItemClickListener itemClickListener) {
         // The preference key is "hide_assets_data" followed by ReferCodeStore.s(), so each suffix
         // value keeps its own flag. The default is false.
-        this.hideAssets = PreferenceUtils.a("hide_assets_data" + UserSession.s(), false);
+        this.hideAssets = PreferenceUtils.getBoolean("hide_assets_data" + UserSession.getUserId(), false);
         this.context = context;
         this.nonZeroOnly = nonZeroOnly;
         this.sortType = sortType;

@@ -120,9 +120,9 @@ class CommentTipDialogFragment : BaseBottomComposeDialogFragment() {
 
     private fun fetchTipConfig() {
         HttpRequestUtils.subscribeUntilStop(
-            target = this,
-            single = HttpRequestUtils.getApiService().fetchCommentTipConfig(),
-            callback = object : CommonObserver<HttpResult<CommentTipConfig>>() {
+            this,
+            HttpRequestUtils.getApiService().fetchCommentTipConfig(),
+            object : CommonObserver<HttpResult<CommentTipConfig>>() {
                 override fun onSuccess(result: HttpResult<CommentTipConfig>) {
                     tipAmountOptions = result.data.tipAmountOptions
                     updateTipOptionList()
@@ -143,9 +143,9 @@ class CommentTipDialogFragment : BaseBottomComposeDialogFragment() {
             return
         }
         HttpRequestUtils.subscribeUntilStop(
-            target = this,
-            single = HttpRequestUtils.getApiService().fetchCommentTipLimit(CET),
-            callback = object : CommonObserver<HttpResult<CommentTipLimit>>() {
+            this,
+            HttpRequestUtils.getApiService().fetchCommentTipLimit(CET),
+            object : CommonObserver<HttpResult<CommentTipLimit>>() {
                 override fun onSuccess(result: HttpResult<CommentTipLimit>) {
                     tipLimit.value = result.data
                 }
@@ -165,9 +165,9 @@ class CommentTipDialogFragment : BaseBottomComposeDialogFragment() {
         // this fragment.
         val fragmentManager = requireActivity().supportFragmentManager
         HttpRequestUtils.subscribeUntilStop(
-            target = this,
-            single = HttpRequestUtils.getApiService().tipComment(commentId, tipBody),
-            callback = object : CommonObserver<HttpResult<Void?>>() {
+            this,
+            HttpRequestUtils.getApiService().tipComment(commentId, tipBody),
+            object : CommonObserver<HttpResult<Void?>>() {
                 override fun onSuccess(result: HttpResult<Void?>) {
                     CommonCenterDialog.ConfirmDialogBuilder(requireContext())
                         .setAlertWithIcon(true, R.drawable.ic_large_success)

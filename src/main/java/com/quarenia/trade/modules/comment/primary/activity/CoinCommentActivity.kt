@@ -278,7 +278,7 @@ class CoinCommentActivity : BaseComposeActivity(),
     }
 
     private fun fetchUsdtPrice() {
-        val observable = HttpRequestUtils.apiService.fetchCoinRealTimeDataList("USDT")
+        val observable = HttpRequestUtils.getApiService().fetchCoinRealTimeDataList("USDT")
         val observer = object : CommonObserver<HttpResult<Map<String, CoinRealTimeData>>>() {
             override fun onFailure(responseError: ResponseError) {
                 showErrorToast(responseError.message)
@@ -292,7 +292,7 @@ class CoinCommentActivity : BaseComposeActivity(),
                 // formatted.
                 val exchangeRate = ExchangeRateUtils.calcFiatAmount(
                     coinRealTimeData.priceUsd,
-                    UserSession.currencyUnit
+                    UserSession.getCurrencyUnit()
                 )
                 // Spaces are stripped from the formatted amount before it is displayed.
                 viewModel.assetState.price = DecimalUtils.formatAssetDisplay(exchangeRate).stripSpaces()

@@ -128,7 +128,7 @@ class OnChainPromptController(
         val context = fragment.requireContext()
         CommonHybridActivity.jump(
             context,
-            "https://support.exchange.example/hc/${LanguageUtils.defaultLanguageTag}/requests/new"
+            "https://support.exchange.example/hc/${LanguageUtils.getDefaultLanguageTag()}/requests/new"
         )
     }
 

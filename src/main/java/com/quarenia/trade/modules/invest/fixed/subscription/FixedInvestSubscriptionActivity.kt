@@ -147,7 +147,7 @@ class FixedInvestSubscriptionActivity : BaseComposeActivity() {
         )
         HttpRequestUtils.subscribeUntilDestroy(
             this,
-            HttpRequestUtils.apiService.subscribeFixedInvest(body),
+            HttpRequestUtils.getApiService().subscribeFixedInvest(body),
             object : CommonObserver<HttpResult<Void?>?>() {
                 override fun onSuccess(voidHttpResult: HttpResult<Void?>?) {
                     // This is called before amountInput is cleared on the next line, because the
@@ -190,7 +190,7 @@ class FixedInvestSubscriptionActivity : BaseComposeActivity() {
 
         HttpRequestUtils.subscribeUntilDestroy(
             this,
-            HttpRequestUtils.apiService.updateUserGuide(
+            HttpRequestUtils.getApiService().updateUserGuide(
                 UpdateUserGuideBody(
                     type = "fixed_investment",
                     tag = "USER_AGREEMENT"

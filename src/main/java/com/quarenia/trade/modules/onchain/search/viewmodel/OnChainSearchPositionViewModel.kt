@@ -76,7 +76,7 @@ class OnChainSearchPositionViewModel : BaseEventViewModel() {
                     // The list is re-sorted after every successful fetch. A ResponseException
                     // becomes an event and the loop retries after the delay.
                     currentBalances = QuareNiaApiKt.executeSuspend(
-                        HttpRequestUtils.apiService.fetchOnChainTokenBalances()
+                        HttpRequestUtils.getApiService().fetchOnChainTokenBalances()
                     )
                     sortItems()
                 } catch (e: ResponseException) {

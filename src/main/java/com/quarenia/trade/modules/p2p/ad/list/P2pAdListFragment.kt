@@ -188,7 +188,7 @@ class P2pAdListFragment : BaseViewBindingFragment<FragmentP2pAdBinding>() {
         // Set before the request; onFinish clears it.
         adListViewModel.setLoading(true)
         HttpRequestUtils.subscribeUntilDestroyView(
-            this, HttpRequestUtils.apiService.fetchMerchantAds(),
+            this, HttpRequestUtils.getApiService().fetchMerchantAds(),
             object : CommonObserver<HttpResult<P2pAds?>>() {
                 override fun onSuccess(result: HttpResult<P2pAds?>?) {
                     // Null data becomes empty lists, so this path never stores null ads.
@@ -218,7 +218,7 @@ class P2pAdListFragment : BaseViewBindingFragment<FragmentP2pAdBinding>() {
     private fun loadOperations() {
         HttpRequestUtils.subscribeUntilDestroyView(
             fragment = this,
-            observable = HttpRequestUtils.apiService.fetchP2pOperations("MERCHANT", null),
+            observable = HttpRequestUtils.getApiService().fetchP2pOperations("MERCHANT", null),
             observer = object : CommonObserver<HttpResult<List<P2pOperationItem>>>() {
                 override fun onSuccess(result: HttpResult<List<P2pOperationItem>>?) {
                     // Null data leaves the tip as it is. An empty list hides it, and only the

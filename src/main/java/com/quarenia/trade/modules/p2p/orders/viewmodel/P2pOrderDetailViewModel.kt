@@ -56,7 +56,7 @@ class P2pOrderDetailViewModel : ViewModel() {
         val currentDetail = detail.value ?: return
         HttpRequestUtils.subscribeUntilDestroy(
             lifecycle,
-            HttpRequestUtils.apiService.postP2pImListConversation(
+            HttpRequestUtils.getApiService().postP2pImListConversation(
                 P2pOrderConversationBody(
                     listOf(currentDetail.sessionId),
                     P2pOrderConversationBody.Pagination(1, 10)
@@ -96,7 +96,7 @@ class P2pOrderDetailViewModel : ViewModel() {
             loadingData.value = true
             try {
                 QuareNiaApiKt.executeSuspend(
-                    HttpRequestUtils.apiService.putP2pOrderCancel(
+                    HttpRequestUtils.getApiService().putP2pOrderCancel(
                         orderId,
                         P2pOrderCancelBody(reason)
                     )
@@ -118,7 +118,7 @@ class P2pOrderDetailViewModel : ViewModel() {
         viewModelScope.launch {
             loadingData.value = true
             try {
-                QuareNiaApiKt.executeSuspend(HttpRequestUtils.apiService.putP2pOrderConfirm(orderId))
+                QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().putP2pOrderConfirm(orderId))
                 EventBus.getDefault().post(P2pOrderEvents())
                 resultEvents.emit(VerifyOrderState.Approved)
             } catch (e: ResponseException) {

@@ -32,11 +32,11 @@ class PaymentLimitEditVerifyActivity : BaseVerifyActivity() {
         dismissProgress()
         // The limit is fetched again only when the modify call returns code 0, so a posted event
         // carries the limit as the server now reports it.
-        HttpRequestUtils.apiService
+        HttpRequestUtils.getApiService()
             .modifyPaymentLimit(PayLimitBody(customLimitAmount, operateToken))
             .flatMap({ result ->
                 if (result.code == 0) {
-                    HttpRequestUtils.apiService.fetchPaymentLimit()
+                    HttpRequestUtils.getApiService().fetchPaymentLimit()
                 } else {
                     Observable.just(null)
                 }

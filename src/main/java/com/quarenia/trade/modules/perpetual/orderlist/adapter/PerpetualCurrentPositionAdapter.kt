@@ -108,7 +108,7 @@ class PerpetualCurrentPositionAdapter(
         sellLeverage: String?
     ) {
         // isolated margin (1) with position mode 2 keeps a separate leverage for sell positions (side 1)
-        val useSplitLeverage = marginMode == 1 && UserSession.demoPositionMode == 2
+        val useSplitLeverage = marginMode == 1 && UserSession.getDemoPositionMode() == 2
         items.forEachIndexed { index, item ->
             if (market == item.market) {
                 // A null target leverage skips only this row; return@forEachIndexed works as a

@@ -54,11 +54,11 @@ class DormantDaysBanner(
     private val shouldShowBanner: Boolean
         get() {
             if (!dormantVisible || positionMode == 3) return false
-            return UserSession.perpetualDormancyDays2 > 0
+            return UserSession.getPerpetualDormancyDays2() > 0
         }
 
     private fun updateBannerText() {
-        val days = UserSession.perpetualDormancyDays2
+        val days = UserSession.getPerpetualDormancyDays2()
         // Zero or negative days leave the previous text in place; refresh hides the banner in that
         // case.
         if (days > 0) {

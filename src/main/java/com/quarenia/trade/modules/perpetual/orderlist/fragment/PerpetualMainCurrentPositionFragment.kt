@@ -119,9 +119,9 @@ class PerpetualMainCurrentPositionFragment :
         // Market type 3 reads the demo pricing basis and every other type reads the perpetual one.
         // The event handlers below repeat the same rule.
         priceType = if (viewModel.availableMarketType.value == 3) {
-            UserSession.demoPricingBasis
+            UserSession.getDemoPricingBasis()
         } else {
-            UserSession.perpetualPricingBasis
+            UserSession.getPerpetualPricingBasis2()
         }
 
         val lifecycleOwner = viewLifecycleOwner
@@ -409,7 +409,7 @@ class PerpetualMainCurrentPositionFragment :
                 position.market,
                 position.type,
                 position.leverage,
-                UserSession.demoPositionMode,
+                UserSession.getDemoPositionMode(),
                 positionShort,
                 position.side,
                 { long, short ->
@@ -454,14 +454,14 @@ class PerpetualMainCurrentPositionFragment :
         // The basis is chosen from the event's transaction type rather than the ViewModel's
         // current market type.
         priceType = if (event.perpetualTransactionType == 3)
-            UserSession.demoPricingBasis else UserSession.perpetualPricingBasis
+            UserSession.getDemoPricingBasis() else UserSession.getPerpetualPricingBasis2()
         refreshPositions()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserProfileUpdate(event: UserProfileUpdateEvent) {
-        priceType = if (viewModel.availableMarketType.value == 3) UserSession.demoPricingBasis
-        else UserSession.perpetualPricingBasis
+        priceType = if (viewModel.availableMarketType.value == 3) UserSession.getDemoPricingBasis()
+        else UserSession.getPerpetualPricingBasis2()
         refreshPositions()
     }
 
@@ -486,8 +486,8 @@ class PerpetualMainCurrentPositionFragment :
     fun onLoginEvent(event: LoginEvent) {
         // After login the pricing basis is read again, because UserSession values may differ for
         // the new account.
-        priceType = if (viewModel.availableMarketType.value == 3) UserSession.demoPricingBasis
-        else UserSession.perpetualPricingBasis
+        priceType = if (viewModel.availableMarketType.value == 3) UserSession.getDemoPricingBasis()
+        else UserSession.getPerpetualPricingBasis2()
         refreshPositions()
     }
 

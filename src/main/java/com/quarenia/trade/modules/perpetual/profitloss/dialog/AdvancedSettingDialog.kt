@@ -267,13 +267,13 @@ class AdvancedSettingDialog : BaseDialogFragment() {
                 ).stripSpaces().stripTrailingZeros() ?: ""
             } else {
                 PerpetualMarketUtils.calcAdjustedProfit(
-                    side = position.side,
-                    entryPrice = position.settlePrice,
-                    profit = position.getFormattedProfitReal(),
-                    amount = position.amount,
-                    feeRate = PerpetualFeeRateCache.getTakerFeeRate(position.market, perpetualType),
-                    contractSize = info.multiplier,
-                    precision = info.moneyPrec
+                    position.side,
+                    position.settlePrice,
+                    position.getFormattedProfitReal(),
+                    position.amount,
+                    PerpetualFeeRateCache.getTakerFeeRate(position.market, perpetualType),
+                    info.multiplier,
+                    info.moneyPrec
                 ).stripSpaces().stripTrailingZeros() ?: ""
             }
         } else {

@@ -41,7 +41,7 @@ class PledgeRepayRecordFragment : BaseViewBindingFragment<LayoutSimpleListWithRe
                 .setDataSource(LoaderFactory.createFragmentLoader(this) {
                     // loanOrderId is read on every page fetch, so a later page uses whatever id
                     // the view model holds at that time.
-                    page, limit -> HttpRequestUtils.apiService.fetchPledgeOrderRepayRecordList(viewModel.loanOrderId, page, limit)
+                    page, limit -> HttpRequestUtils.getApiService().fetchPledgeOrderRepayRecordList(viewModel.loanOrderId, page, limit)
                 })
                 .setContentComparator { p0, p1 -> p0.id == p1.id }
                 .setItemDecoration(DividerFactory.createDefaultDivider(requireContext()))

@@ -104,7 +104,7 @@ class MarketInfoPageController(
     private var offsetCallback: OffsetCallback? = null
 
     /** Fiat currency quote unit (e.g. "USD", "BTC"). */
-    private var quoteUnit: String = UserSession.currencyUnit
+    private var quoteUnit: String = UserSession.getCurrencyUnit()
 
     // Offset listener
     private val offsetListener =
@@ -589,7 +589,7 @@ class MarketInfoPageController(
         val startStamp = endStamp - (90 * 24 * 60 * 60L)
         HttpRequestUtils.subscribeUntilDestroyView(
             fragment,
-            HttpRequestUtils.apiService
+            HttpRequestUtils.getApiService()
                 .fetchDealRecordList(
                     startStamp.toString(),
                     endStamp.toString(),
@@ -925,7 +925,7 @@ class MarketInfoPageController(
         val currentTime = TimeUtils.getServerTimeSeconds()
         HttpRequestUtils.subscribeUntilDestroyView(
             fragment,
-            HttpRequestUtils.apiService.fetchExchangeKLineData(
+            HttpRequestUtils.getApiService().fetchExchangeKLineData(
                 market,
                 fromTime,
                 toTime,
@@ -1105,7 +1105,7 @@ class MarketInfoPageController(
     private fun fetchProjectTags() {
         HttpRequestUtils.subscribeUntilDestroyView(
             fragment,
-            HttpRequestUtils.apiService.fetchProjectInfo(
+            HttpRequestUtils.getApiService().fetchProjectInfo(
                 getMarketInfo()!!.sellAssetType
             ),
             object : CommonObserver<HttpResult<ProjectInfoItem>>() {

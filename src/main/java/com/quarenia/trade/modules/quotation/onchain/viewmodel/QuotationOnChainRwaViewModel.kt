@@ -47,7 +47,7 @@ class QuotationOnChainRwaViewModel : ViewModel() {
     }
 
     private suspend fun fetchRwaData() {
-        tokens = QuareNiaApiKt.executeSuspend(HttpRequestUtils.apiService.fetchOnChainRwaTokens())
+        tokens = QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().fetchOnChainRwaTokens())
             .filter { it.rwa != null && OnChainUtils.instance.isSupportedChain(it.chain) }
 
         sortItems()

@@ -39,9 +39,9 @@ class PositionLineMarkProvider(
         get() = run {
             // transaction type 3 is demo trading
             val pricingBasis = if (transactionType == 3) {
-                UserSession.demoPricingBasis
+                UserSession.getDemoPricingBasis()
             } else {
-                UserSession.perpetualPricingBasis
+                UserSession.getPerpetualPricingBasis2()
             }
             pricingBasis == "SIGN_PRICE"
         }

@@ -298,7 +298,7 @@ class FloatingWindowActivity : BaseViewBindingActivity<ActivityFloatingWindowBin
      * the service even when the saved flag says it is open.
      */
     private fun fetchFloatingWindowData2() {
-        HttpRequestUtils.apiService.fetchFloatingWindowData().subscribeWithLifecycle(this)
+        HttpRequestUtils.getApiService().fetchFloatingWindowData().subscribeWithLifecycle(this)
             .subscribe(object : CommonObserver<HttpResult<FloatingWindowData>>() {
                 override fun onFailure(error: ResponseError) {
                     ToastUtils2.showDefault(error.message)
@@ -332,7 +332,7 @@ class FloatingWindowActivity : BaseViewBindingActivity<ActivityFloatingWindowBin
         }
         // Only the follow list is filled; the other four fields are sent as null.
         val post = FloatingWindowSettingBody(null, null, null, null, followMarkets)
-        HttpRequestUtils.apiService.updateFloatingWindowSetting(post).subscribeWithLifecycle(this)
+        HttpRequestUtils.getApiService().updateFloatingWindowSetting(post).subscribeWithLifecycle(this)
             .subscribe(
                 object : CommonObserver<HttpResult<Void>>() {
 

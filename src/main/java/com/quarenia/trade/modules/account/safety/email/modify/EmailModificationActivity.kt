@@ -123,7 +123,7 @@ class EmailModificationActivity : BaseVerifyActivity(), EmailCaptchaFragment.Ema
 
     override fun onCaptchaEntered(emailCode: String, googleCode: String) {
         // The body takes newEmail, googleCode and the two tokens stored in earlier steps.
-        val request = HttpRequestUtils.apiService
+        val request = HttpRequestUtils.getApiService()
             .updateEmail(
                 UpdateEmailBody(
                     newEmail,

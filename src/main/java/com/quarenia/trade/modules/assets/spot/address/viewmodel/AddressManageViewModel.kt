@@ -55,7 +55,7 @@ class AddressManageViewModel : ViewModel() {
         pageSize = 10
     ) { page, size ->
         val params = _filterFlow.value.toQueryParams()
-        HttpRequestUtils.apiService.fetchWithdrawalAddressList(
+        HttpRequestUtils.getApiService().fetchWithdrawalAddressList(
             asset = params.asset,
             chain = params.chain,
             addressType = params.type,
@@ -72,7 +72,7 @@ class AddressManageViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 _isLoadingFlow.value = true
-                HttpRequestUtils.apiService.deleteWithdrawChainAddresses(
+                HttpRequestUtils.getApiService().deleteWithdrawChainAddresses(
                     id = id.toString()
                 ).executeSuspend()
                 ToastUtils2.showDefault(StringResources.getString4(R.string.delete_success))
@@ -89,7 +89,7 @@ class AddressManageViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 _isLoadingFlow.value = true
-                HttpRequestUtils.apiService.deleteWithdrawLocalAddresses(
+                HttpRequestUtils.getApiService().deleteWithdrawLocalAddresses(
                     id = id.toString()
                 ).executeSuspend()
                 _addressesFlow.value = _addressesFlow.value.filterNot { it.id == id }
@@ -119,7 +119,7 @@ class AddressManageViewModel : ViewModel() {
             try {
                 _isLoadingFlow.value = true
                 if (isLocalAddress) {
-                    HttpRequestUtils.apiService.deleteWithdrawLocalAddresses(
+                    HttpRequestUtils.getApiService().deleteWithdrawLocalAddresses(
                         id = ids
                     ).executeSuspend()
                     // Local addresses are removed from the cached list rather than fetched again.
@@ -128,7 +128,7 @@ class AddressManageViewModel : ViewModel() {
                         _addressesFlow.value.filterNot { it.id in selectedIds }
                     _selectedLocalAddressIdsFlow.value = emptySet()
                 } else {
-                    HttpRequestUtils.apiService.deleteWithdrawChainAddresses(
+                    HttpRequestUtils.getApiService().deleteWithdrawChainAddresses(
                         id = ids
                     ).executeSuspend()
                     _selectedChainIdsFlow.value = emptySet()
@@ -150,7 +150,7 @@ class AddressManageViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 _isLoadingFlow.value = true
-                HttpRequestUtils.apiService.editWithdrawAddress(
+                HttpRequestUtils.getApiService().editWithdrawAddress(
                     id = id,
                     body = WithdrawAddressEditBody(remark = remark)
                 ).executeSuspend()
@@ -176,7 +176,7 @@ class AddressManageViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 _isLoadingFlow.value = true
-                HttpRequestUtils.apiService.editWithdrawLocalAddress(
+                HttpRequestUtils.getApiService().editWithdrawLocalAddress(
                     id = id,
                     body = WithdrawAddressEditBody(remark = remark)
                 ).executeSuspend()
@@ -213,7 +213,7 @@ class AddressManageViewModel : ViewModel() {
 
     suspend fun fetchChainListForFilter(coin: String): List<ChainBean> {
         return try {
-            HttpRequestUtils.apiService
+            HttpRequestUtils.getApiService()
                 .fetchWalletAssetConfigList(coin)
                 .executeSuspend()
                 .orEmpty()
@@ -244,7 +244,7 @@ class AddressManageViewModel : ViewModel() {
                 }
                 // On a ResponseException this assignment is skipped, so the previous list stays
                 // visible. A null body becomes an empty list.
-                _addressesFlow.value = HttpRequestUtils.apiService
+                _addressesFlow.value = HttpRequestUtils.getApiService()
                     .fetchWithdrawalLocalAddress()
                     .executeSuspend()
                     .orEmpty().map(::toAddressItem)

@@ -9,7 +9,7 @@ internal suspend fun WithdrawViewModel.chainFetchChainList(asset: String) {
     try {
         // Only chains with withdrawalsVisible set are kept, so the list and everything refreshed
         // from it leave out hidden chains.
-        val chainList = executeSuspend(HttpRequestUtils.apiService.fetchWalletAssetConfigList(asset)).filter { it.withdrawalsVisible }
+        val chainList = executeSuspend(HttpRequestUtils.getApiService().fetchWalletAssetConfigList(asset)).filter { it.withdrawalsVisible }
         formState.chainList = chainList.map { WithdrawItemMapper.toAssetConfigItem(it, asset) }
         refreshAddressList()
         syncSelectedChainStatic()

@@ -17,7 +17,7 @@ internal suspend fun WithdrawViewModel.chainSetSelectedFeeAsset(
     try {
         // Session and event are updated only after the server accepts the key, so listeners never
         // see an unsaved choice.
-        executeSuspend(HttpRequestUtils.apiService.setWithdrawalFeeAsset(WithdrawalFeeAsset(saveKey)))
+        executeSuspend(HttpRequestUtils.getApiService().setWithdrawalFeeAsset(WithdrawalFeeAsset(saveKey)))
         UserSession.setWithdrawalFeeAsset(saveKey)
         EventBus.getDefault().post(WithdrawAssetChangedEvent(saveKey))
     } catch (ex: ResponseException) {

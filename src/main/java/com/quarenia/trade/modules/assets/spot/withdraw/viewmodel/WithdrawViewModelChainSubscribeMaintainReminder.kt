@@ -10,7 +10,7 @@ import com.quarenia.uicommon.utils.toast.ToastUtils2
 
 internal suspend fun WithdrawViewModel.chainSubscribeMaintainReminder(asset: String, chainKey: String) {
     try {
-        executeSuspend(HttpRequestUtils.apiService.subscribeWithdrawalMaintain(AssetChainBody(asset, chainKey)))
+        executeSuspend(HttpRequestUtils.getApiService().subscribeWithdrawalMaintain(AssetChainBody(asset, chainKey)))
         // The refreshing flag is set only after the server accepts the subscription. A rejected
         // request clears it and shows the server message instead.
         formState.refreshing = true

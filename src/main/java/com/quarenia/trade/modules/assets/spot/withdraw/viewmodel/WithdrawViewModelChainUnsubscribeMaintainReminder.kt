@@ -9,7 +9,7 @@ import com.quarenia.uicommon.utils.toast.ToastUtils2
 
 internal suspend fun WithdrawViewModel.chainUnsubscribeMaintainReminder(asset: String, chainKey: String) {
     try {
-        executeSuspend(HttpRequestUtils.apiService.unsubscribeWithdrawalMaintain(asset, chainKey))
+        executeSuspend(HttpRequestUtils.getApiService().unsubscribeWithdrawalMaintain(asset, chainKey))
         // This is the inverse of subscribe: success clears the refreshing flag, and a rejected
         // request sets it again.
         formState.refreshing = false

@@ -58,7 +58,7 @@ class P2pBlockReasonViewModel : ViewModel() {
             loadFailed.value = false
             try {
                 val data: BlockReasonList =
-                    QuareNiaApiKt.executeSuspend(HttpRequestUtils.apiService.fetchBlockReasonList())
+                    QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().fetchBlockReasonList())
                 // The list depends on isUser, so setBlockTarget must run before this; otherwise
                 // the merchant list is shown.
                 reasonList.value = if (isUser) data.user else data.merchant
@@ -99,7 +99,7 @@ class P2pBlockReasonViewModel : ViewModel() {
                     blockReason = reason.reason,
                     customReason = if (reason.reason == "OTHER") otherReasonText.value.trim() else null,
                 )
-                QuareNiaApiKt.executeSuspend(HttpRequestUtils.apiService.setP2pBlockUser(userId, body))
+                QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().setP2pBlockUser(userId, body))
                 // Other screens are notified before this screen gets the success signal.
                 EventBus.getDefault().post(P2pBlockUserChangedEvent(userId, true))
                 blockSucceeded.emit(true)

@@ -232,7 +232,7 @@ class FloatingWindowSettingActivity : BaseViewBindingActivity<ActivityFloatingWi
      */
     private fun saveSetting(body: FloatingWindowSettingBody) {
         setProgressCancelable(false)
-        HttpRequestUtils.apiService.updateFloatingWindowSetting(body)
+        HttpRequestUtils.getApiService().updateFloatingWindowSetting(body)
             .subscribeWithLifecycle(this)
             .subscribe(object : CommonObserver<HttpResult<Void>>() {
                 override fun onSuccess(data: HttpResult<Void>) {

@@ -1,0 +1,73 @@
+// Stands in for PatternIndicatorView of PatternLocker (com.github.ihsg:PatternLocker), which no
+// served registry holds: a small 3x3 grid that shows a pattern drawn elsewhere. f(ids, isError)
+// shows a pattern.
+package com.github.ihsg.patternlocker;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PatternIndicatorView extends View {
+
+    private List<a> cells = new ArrayList<>();
+    private final List<Integer> hitIds = new ArrayList<>();
+    private n normalCellView;
+    private k hitCellView;
+    private boolean isError;
+
+    public PatternIndicatorView(Context context) {
+        this(context, null, 0);
+    }
+
+    public PatternIndicatorView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public PatternIndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setNormalCellView(n normalCellView) {
+        this.normalCellView = normalCellView;
+        invalidate();
+    }
+
+    public void setHitCellView(k hitCellView) {
+        this.hitCellView = hitCellView;
+        invalidate();
+    }
+
+    /** Shows the pattern ids, in the error style when isError. */
+    public void f(List<Integer> ids, boolean isError) {
+        hitIds.clear();
+        if (ids != null) hitIds.addAll(ids);
+        this.isError = isError;
+        invalidate();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        cells = CellGrid.build(w - getPaddingLeft() - getPaddingRight(),
+                h - getPaddingTop() - getPaddingBottom(), 0.6f);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        canvas.save();
+        canvas.translate(getPaddingLeft(), getPaddingTop());
+        for (a cell : cells) {
+            if (hitIds.contains(cell.id) && hitCellView != null) {
+                hitCellView.a(canvas, cell, isError);
+            } else if (normalCellView != null) {
+                normalCellView.a(canvas, cell);
+            }
+        }
+        canvas.restore();
+    }
+}
