@@ -58,7 +58,7 @@ class CommentUserInfoViewModel : ViewModel() {
     fun isCurrentUser(): Boolean {
         // The ids are compared as strings; false whenever demo trading is off, even for a matching
         // id.
-        return UserSession.isDemoTradingEnabled && userState.userId.toString() == UserSession.userId
+        return UserSession.isDemoTradingEnabled && userState.userId.toString() == UserSession.getUserId()
     }
 
     fun updateCommentUserInfo(showVip: Boolean) {
@@ -88,9 +88,9 @@ class CommentUserInfoViewModel : ViewModel() {
     @Suppress("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateBasicUserInfo(event: UpdateBasicUserInfoEvent) {
-        userState.userName = UserSession.name
-        userState.accountName = UserSession.accountName
-        userState.avatarUrl = UserSession.avatar
+        userState.userName = UserSession.getName()
+        userState.accountName = UserSession.getAccountName()
+        userState.avatarUrl = UserSession.getAvatar()
     }
 
     private fun fetchVipInfo() {

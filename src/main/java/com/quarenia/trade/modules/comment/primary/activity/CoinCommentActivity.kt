@@ -292,7 +292,7 @@ class CoinCommentActivity : BaseComposeActivity(),
                 // formatted.
                 val exchangeRate = ExchangeRateUtils.calcFiatAmount(
                     coinRealTimeData.priceUsd,
-                    UserSession.currencyUnit
+                    UserSession.getCurrencyUnit()
                 )
                 // Spaces are stripped from the formatted amount before it is displayed.
                 viewModel.assetState.price = DecimalUtils.formatAssetDisplay(exchangeRate).stripSpaces()

@@ -104,7 +104,7 @@ class MarketInfoPageController(
     private var offsetCallback: OffsetCallback? = null
 
     /** Fiat currency quote unit (e.g. "USD", "BTC"). */
-    private var quoteUnit: String = UserSession.currencyUnit
+    private var quoteUnit: String = UserSession.getCurrencyUnit()
 
     // Offset listener
     private val offsetListener =

@@ -155,7 +155,7 @@ class LiquidationInfoViewModel(
         finishedOrdersJob?.cancel()
         finishedOrdersJob = viewModelScope.launch {
             try {
-                val endTime = TimeUtils.serverTimeSeconds
+                val endTime = TimeUtils.getServerTimeSeconds()
                 // Window of the last N days ending at server time, in seconds. For example, 7 days
                 // gives startTime = endTime - 604800.
                 val startTime = endTime - timeRangeDays.value * 24 * 3600
