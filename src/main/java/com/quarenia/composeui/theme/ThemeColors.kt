@@ -1,5 +1,6 @@
 package com.quarenia.composeui.theme
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.graphics.Color
 
@@ -257,3 +258,35 @@ fun getOrange600() = orange600
 fun getOrange800() = orange800
 fun getRed500() = red500
 fun getWhite() = white
+
+/**
+ * The palette under the names screens read it by. The functions give fixed colours, usable outside
+ * composition (Glance widget colour schemes are built once in an object); the properties follow
+ * the palette of the current theme.
+ */
+object ThemeColors {
+    fun whiteColor(): Color = white
+    fun blackColor(): Color = black
+    fun positiveColor(): Color = teal500
+    fun negativeColor(): Color = red500
+    fun errorColor(): Color = red500
+    fun processingColor(): Color = teal500
+    fun pendingTextColor(): Color = orange500
+    fun pendingTint(): Color = orange500
+    fun lightBlockColor(): Color = lightPalette.backgroundCard
+    fun lightDividerColor(): Color = lightPalette.divider
+    fun darkBlockColor(): Color = darkPalette.backgroundCard
+    fun darkBackgroundColor(): Color = darkPalette.backgroundPrimary
+    fun darkTertiaryColor(): Color = darkPalette.textTertiary
+
+    val primary: Color @Composable get() = LocalPalette.current.primary
+    val highlight: Color @Composable get() = LocalPalette.current.primary
+    val warning: Color @Composable get() = LocalPalette.current.warning
+    val neutral: Color @Composable get() = LocalPalette.current.textSecondary
+    val textPrimary: Color @Composable get() = LocalPalette.current.textPrimary
+    val textSecondary: Color @Composable get() = LocalPalette.current.textSecondary
+    val hintText: Color @Composable get() = LocalPalette.current.textTertiary
+
+    /** Dark text in either theme, for text on light accent fills. */
+    val textDark: Color @Composable get() = lightPalette.textPrimary
+}

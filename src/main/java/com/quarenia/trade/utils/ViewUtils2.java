@@ -108,6 +108,13 @@ public final class ViewUtils2 {
         }
     }
 
+    /**
+     * The colour of a resource, resolved in the view's context (so in its theme).
+     */
+    public static int getColor(@NonNull View view, @androidx.annotation.ColorRes int colorRes) {
+        return androidx.core.content.ContextCompat.getColor(view.getContext(), colorRes);
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     public static void enableExclusiveFocus(EditText... views) {
         if (views == null) {

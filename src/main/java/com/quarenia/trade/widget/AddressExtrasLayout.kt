@@ -70,7 +70,7 @@ class AddressExtrasLayout protected constructor() : LinearLayout(null) {
     private fun onOptionSelected(
         binding: ItemAddressExtraSelectBinding,
         addressExtra: AddressExtra,
-        dialog: SingleChoiceDialog,
+        dialog: SingleChoiceDialog<*>,
         position: Int,
         option: String
     ) {
@@ -176,10 +176,10 @@ class AddressExtrasLayout protected constructor() : LinearLayout(null) {
         removeAllViews()
         addressExtraList.forEachIndexed { idx, addressExtra ->
             when {
-                addressExtra.isTypeSelect -> {
+                addressExtra.isTypeSelect() -> {
                     addSelectExtra(idx, addressExtra)
                 }
-                addressExtra.isTypeInput -> {
+                addressExtra.isTypeInput() -> {
                     addInputExtra(idx, addressExtra)
                 }
             }

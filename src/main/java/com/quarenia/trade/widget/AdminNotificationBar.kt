@@ -213,7 +213,7 @@ class AdminNotificationBar @JvmOverloads constructor(
 
         // Disposing first guarantees that only one cycle ever drives the texts.
         disposeSubscription()
-        notifications = AdminNotificationManager.instance.getVisibleNotifications(
+        notifications = AdminNotificationManager.getVisibleNotifications(
             getTriggerPageName(),
             filterKey,
             filterValue
@@ -248,7 +248,7 @@ class AdminNotificationBar @JvmOverloads constructor(
                         }
                     }
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 updateTitleAndContent(it, true)
@@ -313,14 +313,14 @@ class AdminNotificationBar @JvmOverloads constructor(
 
     private fun onMarkReadClicked() {
         // Dismissal is keyed by the trigger page name, not by currentIndex.
-        AdminNotificationManager.instance.dismissForPage(getTriggerPageName())
-        EventBus.getDefault().n(AdminNotificationUpdateEvent())
+        AdminNotificationManager.dismissForPage(getTriggerPageName())
+        EventBus.getDefault().post(AdminNotificationUpdateEvent())
     }
 
     private fun reloadNotifications() {
         // Reads a fresh list instead of the cached notifications. A null list opens nothing, and
         // an empty list returns early in showNotificationDialog.
-        val notifications = AdminNotificationManager.instance.getVisibleNotifications(
+        val notifications = AdminNotificationManager.getVisibleNotifications(
             getTriggerPageName(),
             filterKey,
             filterValue
@@ -372,12 +372,12 @@ class AdminNotificationBar @JvmOverloads constructor(
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         refresh()
-        EventBus.getDefault().s(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun setFragmentManager(fragmentManager: FragmentManager) {
@@ -385,7 +385,7 @@ class AdminNotificationBar @JvmOverloads constructor(
     }
 
     fun setLifeCycle(lifecycle: Lifecycle) {
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
     }
 
     fun setTriggerPage(triggerPage: Int) {

@@ -10,13 +10,18 @@ class AutoUnEvenlyTabLayout : SmartTabLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
+    // The library's tab strip (its only child) is of a package-private type, so it is read as a
+    // ViewGroup.
+    private val tabStripView: android.view.ViewGroup
+        get() = getChildAt(0) as android.view.ViewGroup
+
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // Runs only when the tabs are wider than the view; the tabs are rebuilt unevenly so each
         // keeps its own width and the strip scrolls.
-        if (tabStrip.measuredWidth > w) {
+        if (tabStripView.measuredWidth > w) {
             setDistributeEvenly(false)
-            tabStrip.removeAllViews()
+            tabStripView.removeAllViews()
             // Rebuild the tabs through SmartTabLayout's private populateTabStrip()
             val method = AutoUnEvenlyTabLayout::class.java.superclass
                     .getDeclaredMethod("populateTabStrip")

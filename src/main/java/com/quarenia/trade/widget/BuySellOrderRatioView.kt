@@ -137,7 +137,7 @@ class BuySellOrderRatioView @JvmOverloads constructor(
      */
     init {
         context.theme.obtainStyledAttributes(
-            attrs, com.quarenia.trade.widget.BuySellOrderRatioView, 0, 0
+            attrs, styleable.BuySellOrderRatioView, 0, 0
         ).apply {
             try {
                 buyAmount = getInt(0, 0)

@@ -20,6 +20,19 @@ import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.extension.setTypefaceWeight
 
+// The binding names the views by layout id; this file reads them by their role.
+private val LayoutExchangeMainOrderListHeaderBinding.currentIndicator get() = indicatorCurrent
+private val LayoutExchangeMainOrderListHeaderBinding.historyIndicator get() = indicatorHistory
+private val LayoutExchangeMainOrderListHeaderBinding.marginIndicator get() = indicatorMargin
+private val LayoutExchangeMainOrderListHeaderBinding.currentTab get() = tvTabCurrent
+private val LayoutExchangeMainOrderListHeaderBinding.historyTab get() = tvTabHistory
+private val LayoutExchangeMainOrderListHeaderBinding.marginTab get() = tvTabMargin
+private val LayoutExchangeMainOrderListHeaderBinding.hideOtherMarket get() = cbHideOtherMarket
+private val LayoutExchangeMainOrderListHeaderBinding.jumpOrderList get() = ivJumpOrderList
+private val LayoutExchangeMainOrderListHeaderBinding.operationLayout get() = flOperation
+private val LayoutExchangeMainOrderListHeaderBinding.subTabs get() = clSubTabs
+private val LayoutExchangeMainOrderListHeaderBinding.tabScroll get() = scrollViewTab
+
 @Keep
 class ExchangeMainOrderListHeaderLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
@@ -263,7 +276,7 @@ class ExchangeMainOrderListHeaderLayout @JvmOverloads constructor(context: Conte
             // The first argument is 0 for the current group and 1 for history or margin. The
             // second is 0 for normal or margin and 1 for plan. For example, POSITION_HISTORY_PLAN
             // gives (1, 1) and POSITION_MARGIN gives (1, 0).
-            ExchangeOrderListActivity.jumpWithParamsInvoker(
+            ExchangeOrderListActivity.jump(
                 context,
                 if (currentPosition == POSITION_CURRENT_NORMAL || currentPosition == POSITION_CURRENT_PLAN) 0 else 1,
                 if (currentPosition == POSITION_CURRENT_NORMAL || currentPosition == POSITION_HISTORY_NORMAL || currentPosition == POSITION_MARGIN) 0 else 1,

@@ -14,6 +14,16 @@ import com.quarenia.trade.utils.MarketConfigUtils
 import com.quarenia.uicommon.extension.getFormattedString
 import com.quarenia.uicommon.extension.setOnSafeClick
 
+// The binding names the views by layout id; this file reads them by their role.
+private val LayoutExchangeMarketTypeTabBinding.liquidityPoolLayout get() = flLiquidityPool
+private val LayoutExchangeMarketTypeTabBinding.liquidityPoolText get() = tvLiquidityPool
+private val LayoutExchangeMarketTypeTabBinding.marginIndicator get() = marginViewIndicator
+private val LayoutExchangeMarketTypeTabBinding.marginLayout get() = clMargin
+private val LayoutExchangeMarketTypeTabBinding.marginText get() = tvMargin
+private val LayoutExchangeMarketTypeTabBinding.marketMarginText get() = tvMarketMargin
+private val LayoutExchangeMarketTypeTabBinding.spotIndicator get() = spotViewIndicator
+private val LayoutExchangeMarketTypeTabBinding.spotText get() = tvSpot
+
 class ExchangeMarketTypeTabLayout(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
     interface OnTabClickListener {

@@ -52,17 +52,17 @@ fun FloatLabelView.applyDefaultStyle() {
     setIndicatorVisible(false)
 
     setCollapsedStyle(
-        collapsedHeight = 32.dp,
-        collapseTop = 14.px,
-        collapsedTextColor = context.getColor(R.color.color_text_quaternary),
-        collapsedTypeface = Typeface.DEFAULT,
+        height = 32.dp,
+        textSize = 14.px,
+        textColor = context.getColor(R.color.color_text_quaternary),
+        typeface = Typeface.DEFAULT,
     )
 
     setExpandedStyle(
-        expandedHeight = 12.dp,
-        expandTop = 10.px,
-        expandedTextColor = context.getColor(R.color.color_text_quaternary),
-        expandedTypeface = Typeface.DEFAULT,
+        height = 12.dp,
+        textSize = 10.px,
+        textColor = context.getColor(R.color.color_text_quaternary),
+        typeface = Typeface.DEFAULT,
     )
 }
 
@@ -78,16 +78,19 @@ fun FloatLabelView.applyStyle(
     setIndicatorVisible(true)
 
     setCollapsedStyle(
-        collapsedHeight = 32.dp,
-        collapseTop = collapsedTop,
-        collapsedTextColor = context.getColor(R.color.color_text_primary),
-        collapsedTypeface = FontUtils.getMediumTypeface(context),
+        height = 32.dp,
+        textSize = collapsedTop,
+        textColor = context.getColor(R.color.color_text_primary),
+        typeface = FontUtils.getMediumTypeface(context),
     )
 
     setExpandedStyle(
-        expandedHeight = 12.dp,
-        expandTop = expandedTop,
-        expandedTextColor = context.getColor(R.color.color_text_quaternary),
-        expandedTypeface = Typeface.DEFAULT,
+        height = 12.dp,
+        textSize = expandedTop,
+        textColor = context.getColor(R.color.color_text_quaternary),
+        typeface = Typeface.DEFAULT,
     )
 }
+
+/** The selectable look (clickable, with the indicator) under the name the trade form uses. */
+fun FloatLabelView.applySelectableStyle() = applyStyle()

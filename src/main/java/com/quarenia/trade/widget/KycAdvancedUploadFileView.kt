@@ -7,12 +7,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.view.children
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.e0
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.quarenia.trade.databinding.ItemAddFileBinding
 import com.quarenia.trade.databinding.ItemUploadFileBinding
 import com.quarenia.trade.model.common.RemoteFileInfo
-import com.quarenia.trade.modules.GlideWith
+import com.bumptech.glide.Glide
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.P2pChatPlaceholders
 import com.quarenia.uicommon.extension.pxFromDpInt
@@ -49,11 +49,11 @@ class KycAdvancedUploadFileView(context: Context, attrs: AttributeSet?) : Linear
         )
         // Any other file type shows the PDF icon.
         if (info.fileType == "image") {
-            GlideWith.with(context).K(info.url)
-                .Z(P2pChatPlaceholders.getLoadingPlaceholder(context, 1f))
-                .i(P2pChatPlaceholders.getErrorPlaceholder(context, 1f))
-                .q0(e0(pxFromDpInt(4)), k())
-                .f(DiskCacheStrategy.a_4).J0(binding.ivContent)
+            Glide.with(context).load(info.url)
+                .placeholder(P2pChatPlaceholders.getLoadingPlaceholder(context, 1f))
+                .error(P2pChatPlaceholders.getErrorPlaceholder(context, 1f))
+                .transform(RoundedCorners(pxFromDpInt(4)), CenterCrop())
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.ivContent)
             binding.ivContent.scaleType = ImageView.ScaleType.FIT_CENTER
         } else {
             binding.ivContent.scaleType = ImageView.ScaleType.FIT_XY

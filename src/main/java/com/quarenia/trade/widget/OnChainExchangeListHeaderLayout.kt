@@ -84,7 +84,7 @@ class OnChainExchangeListHeaderLayout @JvmOverloads constructor(
         binding = LayoutOnChainExchangeListHeaderBinding.bind(findViewById(R.id.ll_content))
 
         binding.jumpOrderListIcon.setOnSafeClick {
-            if (!UserSession.isDemoTradingEnabled) {
+            if (!UserSession.isDemoTradingEnabled()) {
                 LoginActivity.jump(context)
                 return@setOnSafeClick
             }

@@ -47,14 +47,14 @@ class OnChainKLineLandscapeTabLayout @JvmOverloads constructor(
         .inflate(LayoutInflater.from(context), this, true)
 
     // 内部状态：当前 Tab 布局已选中的 UI 状态，初始值从配置中恢复。
-    private var interval: Int = OnChainKLineConfig.instance.interval2
-    private var priceMode: Boolean = OnChainKLineConfig.instance.isPrice2
+    private var interval: Int = OnChainKLineConfig.interval
+    private var priceMode: Boolean = OnChainKLineConfig.isPrice
     /**
      * Starts non-null, so the price/market value toggle is shown until setTotalSupply(null) hides
      * it.
      */
     private var totalSupply: String? = "0"
-    private var currencyUsd: Boolean = OnChainKLineConfig.instance.isCurrencyUsd2
+    private var currencyUsd: Boolean = OnChainKLineConfig.isCurrencyUsd
     private var chainName: String = ""
 
     // 绑定图表后创建的控制器与图表引用。
@@ -110,7 +110,7 @@ class OnChainKLineLandscapeTabLayout @JvmOverloads constructor(
         val textView = binding.tvCurrency
 
         // 当前链名没有对应符号时不更新文案。
-        val chainName = OnChainTokenSymbols.instance.chainSymbols[chainName] ?: return
+        val chainName = OnChainTokenSymbols.chainSymbols[chainName] ?: return
 
         // One TextView holds both segments. Exactly one of USD and the chain symbol gets
         // color_text_primary and the other gets color_text_tertiary.
@@ -200,8 +200,8 @@ class OnChainKLineLandscapeTabLayout @JvmOverloads constructor(
         // the callback runs.
         setInterval(KLineInterval.ONE_MINUTE.interval)
         // 与已保存的周期相同时不重新加载。
-        if (interval == OnChainKLineConfig.instance.interval2) return
-        OnChainKLineConfig.instance.setInterval(interval)
+        if (interval == OnChainKLineConfig.interval) return
+        OnChainKLineConfig.setInterval(interval)
         onDataReloadCallback()
     }
 
@@ -211,8 +211,8 @@ class OnChainKLineLandscapeTabLayout @JvmOverloads constructor(
     private fun onFiveMinuteSelected() {
         setInterval(KLineInterval.FIVE_MINUTE.interval)
         // 与已保存的周期相同时不重新加载。
-        if (interval == OnChainKLineConfig.instance.interval2) return
-        OnChainKLineConfig.instance.setInterval(interval)
+        if (interval == OnChainKLineConfig.interval) return
+        OnChainKLineConfig.setInterval(interval)
         onDataReloadCallback()
     }
 
@@ -222,8 +222,8 @@ class OnChainKLineLandscapeTabLayout @JvmOverloads constructor(
     private fun onFifteenMinuteSelected() {
         setInterval(KLineInterval.FIFTEEN_MINUTE.interval)
         // 与已保存的周期相同时不重新加载。
-        if (interval == OnChainKLineConfig.instance.interval2) return
-        OnChainKLineConfig.instance.setInterval(interval)
+        if (interval == OnChainKLineConfig.interval) return
+        OnChainKLineConfig.setInterval(interval)
         onDataReloadCallback()
     }
 
@@ -233,8 +233,8 @@ class OnChainKLineLandscapeTabLayout @JvmOverloads constructor(
     private fun onOneHourSelected() {
         setInterval(KLineInterval.ONE_HOUR.interval)
         // 与已保存的周期相同时不重新加载。
-        if (interval == OnChainKLineConfig.instance.interval2) return
-        OnChainKLineConfig.instance.setInterval(interval)
+        if (interval == OnChainKLineConfig.interval) return
+        OnChainKLineConfig.setInterval(interval)
         onDataReloadCallback()
     }
 
@@ -244,8 +244,8 @@ class OnChainKLineLandscapeTabLayout @JvmOverloads constructor(
     private fun onFourHourSelected() {
         setInterval(KLineInterval.FOUR_HOUR.interval)
         // 与已保存的周期相同时不重新加载。
-        if (interval == OnChainKLineConfig.instance.interval2) return
-        OnChainKLineConfig.instance.setInterval(interval)
+        if (interval == OnChainKLineConfig.interval) return
+        OnChainKLineConfig.setInterval(interval)
         onDataReloadCallback()
     }
 
@@ -255,8 +255,8 @@ class OnChainKLineLandscapeTabLayout @JvmOverloads constructor(
     private fun onOneDaySelected() {
         setInterval(KLineInterval.ONE_DAY.interval)
         // 与已保存的周期相同时不重新加载。
-        if (interval == OnChainKLineConfig.instance.interval2) return
-        OnChainKLineConfig.instance.setInterval(interval)
+        if (interval == OnChainKLineConfig.interval) return
+        OnChainKLineConfig.setInterval(interval)
         onDataReloadCallback()
     }
 
@@ -317,7 +317,7 @@ class OnChainKLineLandscapeTabLayout @JvmOverloads constructor(
         // The flipped mode is written to config before the reload callback runs. This toggle
         // reloads on every tap because the value always changes.
         setPrice(!priceMode)
-        OnChainKLineConfig.instance.setPrice(priceMode)
+        OnChainKLineConfig.setPrice(priceMode)
         onDataReloadCallback()
     }
 
@@ -327,7 +327,7 @@ class OnChainKLineLandscapeTabLayout @JvmOverloads constructor(
     private fun onCurrencyToggleClick(view: View) {
         // Follows the same order as the price toggle: update the UI, persist, then reload.
         setCurrencyUsd(!currencyUsd)
-        OnChainKLineConfig.instance.setCurrencyUsd(currencyUsd)
+        OnChainKLineConfig.setCurrencyUsd(currencyUsd)
         onDataReloadCallback()
     }
 
@@ -431,7 +431,7 @@ class OnChainKLineLandscapeTabLayout @JvmOverloads constructor(
         chartView.initSubIndicators()
 
         // 使图表布局与沉浸式状态栏高度一致。
-        chartView.statusBarHeight = chartView.context.getStatusBarHeight()
+        chartView.setStatusBarHeight(chartView.context.getStatusBarHeight())
 
         // On a repeated bindChart, the previous controller is unregistered from EventBus before
         // being replaced, so it stops receiving events.
@@ -441,23 +441,19 @@ class OnChainKLineLandscapeTabLayout @JvmOverloads constructor(
         // Landscape turns off the full-screen entry and the time-line bottom margin.
         // onFloatingWindowClose routes the settings panel close to onConfirm.
         klineController = KLineSettingsPopupController(
-            kLineChartView = chartView,
-            keyboardEventView = binding.root,
-            options = KLineSettingOptions(
-                showTimeLineBottomMargin = false,
-                showFullScreen = false,
-                showTradeLines = false,
-            ),
-            onDataReload = { onDataReload() },
-            onFloatingWindowClose = { onCloseAction() },
+            chartView = chartView,
+            anchorView = binding.root,
+            settingOptions = KLineSettingOptions(adjustableChartHeight = false),
+            onTimezoneChanged = { onDataReload() },
+            onPopupDismissed = { onCloseAction() },
         )
         // When the footer closes, onLandscapeWindowShown turns the arrow back down and calls
         // onConfirm.
         footerController = IndicatorSelectorController(
             chartView = chartView,
             footerLayout = footerLayout,
-            keyboardEventView = binding.root,
-            onCloseFooter = { onLandscapeWindowShown() },
+            anchorView = binding.root,
+            onDismiss = { onLandscapeWindowShown() },
         )
     }
 }

@@ -46,14 +46,14 @@ class OnChainKLineTabLayout @JvmOverloads constructor(
         .inflate(LayoutInflater.from(context), this, true)
 
     // 内部状态：当前 Tab 布局已选中的 UI 状态，用于切换按钮文案与颜色，初始值从配置中恢复。
-    private var interval: Int = OnChainKLineConfig.instance.interval2
-    private var priceMode: Boolean = OnChainKLineConfig.instance.isPrice2
+    private var interval: Int = OnChainKLineConfig.interval
+    private var priceMode: Boolean = OnChainKLineConfig.isPrice
     /**
      * Starts non-null, so the price/market value toggle is shown until setTotalSupply(null) hides
      * it.
      */
     private var totalSupply: String? = "0"
-    private var currencyUsd: Boolean = OnChainKLineConfig.instance.isCurrencyUsd2
+    private var currencyUsd: Boolean = OnChainKLineConfig.isCurrencyUsd
     private var chainName: String = ""
 
     // 图表设置面板控制器：绑定图表后初始化。
@@ -137,7 +137,7 @@ class OnChainKLineTabLayout @JvmOverloads constructor(
      */
     private fun onPriceToggleClick(view: View) {
         setPrice(!priceMode)
-        OnChainKLineConfig.instance.setPrice(priceMode)
+        OnChainKLineConfig.setPrice(priceMode)
         onDataReloadCallback()
     }
 
@@ -146,7 +146,7 @@ class OnChainKLineTabLayout @JvmOverloads constructor(
      */
     private fun onCurrencyToggleClick(view: View) {
         setCurrencyUsd(!currencyUsd)
-        OnChainKLineConfig.instance.setCurrencyUsd(currencyUsd)
+        OnChainKLineConfig.setCurrencyUsd(currencyUsd)
         onDataReloadCallback()
     }
 
@@ -191,7 +191,7 @@ class OnChainKLineTabLayout @JvmOverloads constructor(
         // Labels keep the order of intervalLabels, and onIntervalPicked maps the clicked index
         // back through intervals, so the two lists must stay index-aligned. For example, item 2
         // shows intervalLabels[2] and selects intervals[2].
-        val labels = OnChainKLineConfig.instance.intervalLabels.map {
+        val labels = OnChainKLineConfig.intervalLabels.map {
             StringResources.getString4(it)
         }
         val window = ListSelectorPopWindow.Builder(context, labels)
@@ -200,7 +200,7 @@ class OnChainKLineTabLayout @JvmOverloads constructor(
             .setHeight(252.dpToPx())
             .setTextSize(14f.dpToPxSystem())
             .setGravity(Gravity.CENTER)
-            .setSelectedIndex(OnChainKLineConfig.instance.intervals.indexOf(interval))
+            .setSelectedIndex(OnChainKLineConfig.intervals.indexOf(interval))
             .build()
         window.setOnDismissListener { onPopupDismissed() }
         // The popup is anchored below tvInterval.
@@ -213,12 +213,12 @@ class OnChainKLineTabLayout @JvmOverloads constructor(
      * @param position 选中项的位置。
      */
     private fun onIntervalPicked(position: Int) {
-        val config = OnChainKLineConfig.instance
+        val config = OnChainKLineConfig
         // The label updates first. A reload happens only when the picked interval differs from the
         // saved one.
         setInterval(config.intervals[position])
         // 与已保存的周期相同时不重新加载。
-        if (interval == config.interval2) return
+        if (interval == config.interval) return
         // Persisted before the callback so a reload reading config sees the new interval.
         config.setInterval(interval)
         onDataReloadCallback()
@@ -238,7 +238,7 @@ class OnChainKLineTabLayout @JvmOverloads constructor(
     private fun updateChainNameText() {
         val textView = binding.tvCurrency
         // 当前链名没有对应符号时不更新文案。
-        val chainSymbols = OnChainTokenSymbols.instance.chainSymbols[chainName] ?: return
+        val chainSymbols = OnChainTokenSymbols.chainSymbols[chainName] ?: return
         // 两列文本：USD + 链名。
         val highlightedText = SpanBuilder(
             textView.context,
@@ -261,7 +261,7 @@ class OnChainKLineTabLayout @JvmOverloads constructor(
      */
     private fun updateIntervalText() {
         val textView = binding.tvInterval
-        val config = OnChainKLineConfig.instance
+        val config = OnChainKLineConfig
         // Requires interval to be an element of intervals. indexOf returns -1 otherwise, and the
         // label lookup at -1 throws.
         val index = config.intervals.indexOf(interval)
@@ -313,7 +313,7 @@ class OnChainKLineTabLayout @JvmOverloads constructor(
         chartView.initMainIndicators()
         chartView.initSubIndicators()
 
-        chartView.statusBarHeight = chartView.context.getStatusBarHeight()
+        chartView.setStatusBarHeight(chartView.context.getStatusBarHeight())
 
         // On a repeated setKLineChartBinding, the previous controller is unregistered from
         // EventBus before being replaced.
@@ -324,21 +324,17 @@ class OnChainKLineTabLayout @JvmOverloads constructor(
         // onFloatingWindowClose is passed, so closing the settings panel triggers nothing in this
         // layout.
         klineController = KLineSettingsPopupController(
-            chartView,
-            binding.root,
-            options = KLineSettingOptions(
-                showTimeLineBottomMargin = true,
-                showFullScreen = true,
-                showTradeLines = false,
-            ),
-            onDataReload = { onDataReload() },
+            chartView = chartView,
+            anchorView = binding.root,
+            settingOptions = KLineSettingOptions(adjustableChartHeight = false),
+            onTimezoneChanged = { onDataReload() },
         )
         // onCloseFooter turns down the indicator arrow raised in onRefreshAction.
         footerController = IndicatorSelectorController(
             chartView = chartView,
             footerLayout = footerLayout,
-            keyboardEventView = binding.root,
-            onCloseFooter = { onCloseAction() },
+            anchorView = binding.root,
+            onDismiss = { onCloseAction() },
         )
     }
 

@@ -35,7 +35,7 @@ class OnChainTokenDetailViewPager2Container(context: Context, attrs: AttributeSe
     var kLinePager = true
 
     override fun onPreIntercept(ev: MotionEvent) {
-        val childViewPager = childViewPager ?: return
+        val childViewPager = getChildViewPager() ?: return
 
         // When a gesture starts inside the chart band, the inner pager's swiping is turned off so
         // horizontal drags reach the chart instead of paging.

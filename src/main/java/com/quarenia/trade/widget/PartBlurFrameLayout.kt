@@ -301,7 +301,7 @@ class PartBlurFrameLayout(
         if (configuredHeight != -1) {
             viewHeight = configuredHeight
         } else if (bottomOffset != -1) {
-            val statusBarHeight = getStatusBarHeight(this.context)
+            val statusBarHeight = this.context.getStatusBarHeight()
             val position = IntArray(2)
             getLocationOnScreen(position)
             viewHeight = if (anchorMode == 3 && position[1] == 0 && statusBarHeight > 0) {

@@ -10,7 +10,7 @@ class ProgressListener(
 ) : RoundSliderSeekBar.OnProgressChangeListener {
 
     override fun onProgressChanged(
-        progressSB: RoundSliderSeekBar,
+        progressSB: RoundSliderSeekBar?,
         progress: Int,
         progressFloat: Float,
         byUser: Boolean

@@ -50,17 +50,17 @@ private fun createSeekBar(
         )
         // 设置外观样式
         setLineWidth(1.5f * context.resources.displayMetrics.density)
-        progressColor = context.getColor(R.color.color_text_secondary)
-        clickDotColor = context.getColor(R.color.color_text_secondary)
+        setProgressColor(context.getColor(R.color.color_text_secondary))
+        setClickDotColor(context.getColor(R.color.color_text_secondary))
         setProgressTextBackgroundTint(R.color.color_floating_layer)
         setProgressTextTextColor(context.getColor(R.color.color_text_white_primary))
         // 设置进度变化监听器
-        onProgressChangeListener = ProgressListener(onProgressChange)
+        setOnProgressChangeListener(ProgressListener(onProgressChange))
         // 初始化进度
         post {
             // Posted to the view's queue, so the first progress is applied after creation returns,
             // not during construction.
-            this.progress = progress
+            setProgress(progress)
         }
     }
 }
@@ -74,5 +74,5 @@ private fun updateProgress(
 ) {
     // A NaN progress is ignored, and the bar keeps its last value.
     if (progress.isNaN()) return
-    progressSeekBar.progress = progress
+    progressSeekBar.setProgress(progress)
 }

@@ -10,9 +10,15 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.viewpager.widget.ViewPager
 import com.quarenia.trade.play.R
-import com.quarenia.trade.play.databinding.TradeOrderListTypeTabBinding
+import com.quarenia.trade.databinding.LayoutOrderListTypeTabBinding
+import com.quarenia.uicommon.extension.isRtl
+import com.quarenia.uicommon.utils.dp
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
+
+// The binding names the views by layout id; this file reads them by their role.
+private val LayoutOrderListTypeTabBinding.tvNormalOrder get() = normalOrderText
+private val LayoutOrderListTypeTabBinding.tvPlanOrder get() = planOrderText
 
 @Keep
 class TradeOrderListTypeTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -26,7 +32,7 @@ class TradeOrderListTypeTabLayout @JvmOverloads constructor(context: Context, at
 
     private var onCheckedListener: ((Boolean) -> Unit)? = null
 
-    lateinit var binding: TradeOrderListTypeTabBinding
+    lateinit var binding: LayoutOrderListTypeTabBinding
 
     /**
      * 0 places the indicator on the normal tab and 1 on the plan tab; every assignment moves the
@@ -107,7 +113,7 @@ class TradeOrderListTypeTabLayout @JvmOverloads constructor(context: Context, at
         super.onFinishInflate()
         // binding is assigned only here, so setNormalText, setPlanText and check calls before
         // inflation finishes throw UninitializedPropertyAccessException.
-        binding = TradeOrderListTypeTabBinding.bind(findViewById(R.id.cl_content))
+        binding = LayoutOrderListTypeTabBinding.bind(findViewById(R.id.cl_content))
         binding.tvNormalOrder.setOnSingleClickListener {
             // The listener fires only on a real change, never for a repeat tap.
             if (!isNormalChecked) {
@@ -205,3 +211,6 @@ class TradeOrderListTypeTabLayout @JvmOverloads constructor(context: Context, at
         }
     }
 }
+
+private fun android.view.View.getColorCompat(@androidx.annotation.ColorRes colorRes: Int): Int =
+    ContextCompat.getColor(context, colorRes)

@@ -34,6 +34,14 @@ fun dpToPxSystem(dpVal: Float): Int {
     ).plus(0.5f).toInt()
 }
 
+/** dpToPxSystem on the receiver: whole pixels on the system display. */
+@JvmName("dpToPxSystemOf")
+fun Float.dpToPxSystem(): Int = dpToPxSystem(this)
+
+/** This many dp in whole pixels, rounded, on the system display. */
+@JvmName("dpToPxIntValue")
+fun Int.dpToPx(): Int = pxFromDpInt(this)
+
 fun pxFromDpIntSystem(dpVal: Int): Int {
     val metrics = Resources.getSystem().displayMetrics
 

@@ -200,6 +200,10 @@ fun View.setOnSafeClick(action: () -> Unit) {
     setThrottledClick(600L, action)
 }
 
+/** setOnSafeClick in the form that takes the view as its first argument. */
+@JvmName("setOnSafeClickOf")
+fun setOnSafeClick(view: View, action: () -> Unit) = view.setOnSafeClick(action)
+
 /**
  * setOnSafeClick under the names callers use: repeated taps within the throttle interval are
  * dropped.

@@ -11,6 +11,8 @@ val Float.dp: Int
 
 fun dp(value: Float): Int = DensityUtils.dp(value)
 
+fun dp(value: Int): Int = DensityUtils.dp(value)
+
 /**
  * This many dp in exact pixels on the system display, unrounded.
  */

@@ -51,8 +51,11 @@ fun FillButton(
     iconSize: Dp = size.iconSize,
     iconSpacing: Dp = 4.dp,
     leadingIcon: (@Composable () -> Unit)? = null,
-    trailingIcon: (@Composable () -> Unit)? = null
+    trailingIcon: (@Composable () -> Unit)? = null,
+    style: FillButtonStyle? = null,
 ) {
+    // style is the name some screens pass the colours under; it wins over colors when given.
+    val colors = style ?: colors
     // A Dp.Unspecified minimum width leaves the caller's modifier unchanged, so the button sizes
     // to its content.
     val buttonModifier =

@@ -227,7 +227,7 @@ class DatePickerDialog2 : BaseBottomSheetFragment() {
             dialog.arguments = Bundle().apply {
                 putParcelable(ARG_DATE_PICKER_INIT_INFO, initInfo)
             }
-            dialog.showDialogFragment(fm)
+            showDialogFragment(dialog, fm)
         }
     }
 

@@ -182,6 +182,7 @@ private fun CoinListItem(entry: CoinSelectorEntry, onClick: () -> Unit) {
 /**
  * 通用币种选择底弹层，选择“全部”时通过 onSelected 回调 null。
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun CoinSelectorBottomSheet(
     visible: MutableState<Boolean>,
@@ -218,7 +219,7 @@ fun CoinSelectorBottomSheet(
     }
 
     BaseModalBottomSheet(
-        visible = visible,
+        showSheet = visible,
         title = title,
     ) {
         CoinSelectorContent(

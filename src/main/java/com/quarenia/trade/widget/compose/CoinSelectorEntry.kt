@@ -5,7 +5,7 @@ package com.quarenia.trade.widget.compose
  *
  * 币种筛选列表中的一项。
  */
-private data class CoinSelectorEntry(
+internal data class CoinSelectorEntry(
     val asset: String,
     val displayText: String,
     val fullName: String = "",

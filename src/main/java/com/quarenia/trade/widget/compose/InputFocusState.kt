@@ -3,7 +3,7 @@ package com.quarenia.trade.widget.compose
 /**
  * The four combinations of focus and whether the input holds text.
  */
-private enum class InputFocusState {
+internal enum class InputFocusState {
     FocusedEmpty,
     FocusedNotEmpty,
     UnfocusedEmpty,

@@ -33,6 +33,7 @@ import com.quarenia.trade.utils.extensions.compose.clickableFastFilter
  * Showing the sheet is driven by selectedState; picking an entry reports it and then closes the
  * sheet.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun WithdrawFeeAssetBottomSheet(
     selectedState: MutableState<Boolean>,
@@ -41,7 +42,7 @@ fun WithdrawFeeAssetBottomSheet(
     onSelected: (WithdrawFeeAssetUiState) -> Unit,
 ) {
     BaseModalBottomSheet(
-        state = selectedState,
+        showSheet = selectedState,
         title = stringResource(R.string.withdraw_fee_asset_select_title),
         content = {
             Column(modifier = Modifier.fillMaxWidth()) {

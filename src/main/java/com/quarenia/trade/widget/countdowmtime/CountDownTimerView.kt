@@ -224,7 +224,7 @@ class CountDownTimerView(
         // The next value, -500, fails takeWhile, which completes the stream and fires
         // doOnComplete.
         disposable = Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS)
-            .subscribeOn(io.reactivex.schedulers.a.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { elapsedSeconds ->
                 millisUntilFinished - elapsedSeconds * 1000

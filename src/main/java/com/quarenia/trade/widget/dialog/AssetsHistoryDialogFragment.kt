@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import com.quarenia.trade.utils.extensions.showRxDialogFragment
+import com.quarenia.trade.utils.extensions.showDialogFragment
 import com.quarenia.trade.widget.dialog.assetshistory.AssetsHistoryAction
 import com.quarenia.trade.widget.dialog.assetshistory.AssetsHistoryScreen
 import com.quarenia.trade.widget.dialog.assetshistory.AssetsHistoryViewModel
@@ -42,7 +42,7 @@ class AssetsHistoryDialogFragment : BaseBottomComposeDialogFragment() {
           ARG_ACCOUNT_ID to accountId
         )
       }
-      fragment.showRxDialogFragment(fragmentManager)
+      showDialogFragment(fragment, fragmentManager)
     }
   }
 

@@ -15,7 +15,7 @@ import com.quarenia.composeui.theme.QuareNiaTheme
 import com.quarenia.trade.base.util.BitmapUtils
 import com.quarenia.trade.utils.ImageSaver
 import com.quarenia.trade.utils.extensions.saveBitmapAsPng
-import com.quarenia.trade.utils.extensions.showRxDialogFragment
+import com.quarenia.trade.utils.extensions.showDialogFragment
 import com.quarenia.trade.widget.compose.bottomsheet.CircleImageCropContent
 import com.quarenia.trade.widget.dialog.base.BaseFullScreenDialogFragment
 import com.quarenia.uicommon.component.immersionbar.ImmersionBarConfig
@@ -45,7 +45,7 @@ class CircleImageCropDialogFragment : BaseFullScreenDialogFragment() {
             fragment.arguments = Bundle().apply {
                 putString("arg_image_uri", uri.toString())
             }
-            fragment.showRxDialogFragment(fragmentManager)
+            showDialogFragment(fragment, fragmentManager)
         }
     }
 

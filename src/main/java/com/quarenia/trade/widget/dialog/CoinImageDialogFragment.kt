@@ -10,7 +10,7 @@ import com.quarenia.trade.databinding.DialogFragmentCoinImageBinding
 import com.quarenia.trade.modules.GlideWith
 import com.quarenia.trade.play.R
 import com.quarenia.trade.widget.dialog.base.BaseFullScreenDialogFragment
-import com.quarenia.trade.utils.extensions.showRxDialogFragment
+import com.quarenia.trade.utils.extensions.showDialogFragment
 import com.quarenia.uicommon.component.immersionbar.ImmersionBarConfig
 import com.quarenia.uicommon.component.immersionbar.applyToFragment
 
@@ -28,7 +28,7 @@ class CoinImageDialogFragment : BaseFullScreenDialogFragment() {
             fragment.arguments = Bundle().apply {
                 putString("arg_image_url", imageUrl)
             }
-            fragment.showRxDialogFragment(fragmentManager)
+            showDialogFragment(fragment, fragmentManager)
         }
     }
 
@@ -74,8 +74,8 @@ class CoinImageDialogFragment : BaseFullScreenDialogFragment() {
         // fragment is attached.
         GlideWith.with(requireContext())
             .load(imageUrl)
-            .h(R.drawable.ic_default_coin_new)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .error(R.drawable.ic_default_coin_new)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding!!.photoView)
 
         // A tap anywhere on the image closes the viewer, the same as the close button.

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.quarenia.trade.databinding.DialogFragmentImageViewerBinding
 import com.quarenia.trade.modules.GlideWith
 import com.quarenia.trade.utils.P2pChatPlaceholders
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showDialogFragment
 import com.quarenia.trade.widget.dialog.base.BaseFullScreenDialogFragment
 import com.quarenia.uicommon.component.immersionbar.applyToFragment
 import com.quarenia.uicommon.extension.isNotEmpty
@@ -80,9 +80,9 @@ class ImageViewerDialogFragment : BaseFullScreenDialogFragment() {
                         .getLoadingPlaceholder(requireContext(), ratio)
                 )
                 .error(P2pChatPlaceholders.getErrorPlaceholder(requireContext(), ratio))
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
         if (circle) {
-            glideRequest.cloneBuilder().into(binding.photo)
+            glideRequest.circleCrop().into(binding.photo)
         } else {
             glideRequest.into(binding.photo)
         }
@@ -112,7 +112,7 @@ class ImageViewerDialogFragment : BaseFullScreenDialogFragment() {
             args.putFloat(ARG_RATIO, ratio)
             args.putBoolean(ARG_CIRCLE, circle)
             dialogFragment.setArguments(args)
-            FragmentShowHelper.showRxDialogFragment(dialogFragment, slm)
+            showDialogFragment(dialogFragment, slm)
         }
 
         /**
@@ -130,7 +130,7 @@ class ImageViewerDialogFragment : BaseFullScreenDialogFragment() {
             args.putFloat(ARG_RATIO, ratio)
             args.putBoolean(ARG_CIRCLE, circle)
             dialogFragment.setArguments(args)
-            FragmentShowHelper.showRxDialogFragment(dialogFragment, slm)
+            showDialogFragment(dialogFragment, slm)
         }
     }
 }

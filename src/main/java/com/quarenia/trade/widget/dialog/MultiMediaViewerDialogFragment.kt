@@ -66,7 +66,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.trade.modules.GlideApp
+import com.quarenia.trade.modules.GlideWith
 import com.quarenia.trade.modules.p2p.orders.verify.P2pVerifyMaterialDownloader
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.extensions.compose.noRippleClickable
@@ -123,7 +123,7 @@ private fun MultiMediaViewerScreen(
         IconButton(
           onClick = {
             val item = items[pagerState.currentPage]
-            scope.launch { P2pVerifyMaterialDownloader.download(context, item) }
+            scope.launch { downloadMedia(context, item) }
           }
         ) {
           Text(text = "↓", color = Color.White, fontSize = 22.sp)
@@ -143,9 +143,9 @@ private fun MultiMediaViewerScreen(
       HorizontalPager(state = pagerState, modifier = Modifier.fillMaxSize()) { page ->
         val item = items[page]
         when (item.type) {
-          P2pVerifyMaterialDownloader.MediaType.IMAGE -> ImagePage(item)
-          P2pVerifyMaterialDownloader.MediaType.VIDEO -> VideoPage(item)
-          P2pVerifyMaterialDownloader.MediaType.PDF -> PdfPage(item)
+          P2pVerifyMaterialDownloader.MediaType2.IMAGE -> ImagePage(item)
+          P2pVerifyMaterialDownloader.MediaType2.VIDEO -> VideoPage(item)
+          P2pVerifyMaterialDownloader.MediaType2.PDF -> PdfPage(item)
         }
       }
     }
@@ -340,18 +340,18 @@ private fun FigmaVideoSlider(
 }
 
 /** 下载文件名：p2p_verify_<时间戳>.<扩展名>。 */
-private fun getDownloadFileName(item: MediaItemArg): String {
+internal fun getDownloadFileName(item: MediaItemArg): String {
   val ts = System.currentTimeMillis()
   val ext =
       when (item.type) {
-        P2pVerifyMaterialDownloader.MediaType.IMAGE -> "jpg"
-        P2pVerifyMaterialDownloader.MediaType.VIDEO -> "mp4"
-        P2pVerifyMaterialDownloader.MediaType.PDF -> "pdf"
+        P2pVerifyMaterialDownloader.MediaType2.IMAGE -> "jpg"
+        P2pVerifyMaterialDownloader.MediaType2.VIDEO -> "mp4"
+        P2pVerifyMaterialDownloader.MediaType2.PDF -> "pdf"
       }
   return "p2p_verify_$ts.$ext"
 }
 
-private fun P2pVerifyMaterialDownloader.DownloadError.toStringRes(): Int =
+internal fun P2pVerifyMaterialDownloader.DownloadError.toStringRes(): Int =
     when (this) {
       P2pVerifyMaterialDownloader.DownloadError
           .PERMISSION_DENIED -> R.string.p2p_viewer_download_err_permission
@@ -380,7 +380,7 @@ private fun ImagePage(
         }
       },
       modifier = Modifier.fillMaxSize(),
-      update = { photoView -> GlideApp.with(photoView.context).load(item.url).into(photoView) },
+      update = { photoView -> GlideWith.with(photoView.context).load(item.url).into(photoView) },
   )
 }
 
@@ -583,4 +583,90 @@ private fun formatDuration(ms: Long): String {
   // and 3600000 ms gives "60:00".
   val totalSec = (ms / 1000).coerceAtLeast(0)
   return "%02d:%02d".format(totalSec / 60, totalSec % 60)
+}
+
+/**
+ * Full-screen viewer of a group of media files (images, videos, PDFs): a pager over the items with
+ * a title bar, a download button and, for more than one item, a thumbnail strip.
+ */
+class MultiMediaViewerDialogFragment : androidx.fragment.app.DialogFragment() {
+
+  @kotlinx.parcelize.Parcelize
+  data class MediaItemArg(
+      val type: P2pVerifyMaterialDownloader.MediaType2,
+      /** What the page shows: for an image its large thumbnail, else the file itself. */
+      val url: String,
+      val name: String? = null,
+      /** The original file, which the download fetches; null means url. */
+      val originalUrl: String? = null,
+  ) : android.os.Parcelable
+
+  private var closeSafely = false
+
+  override fun onCreate(savedInstanceState: android.os.Bundle?) {
+    super.onCreate(savedInstanceState)
+    setStyle(STYLE_NO_FRAME, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+    closeSafely = requireArguments().getBoolean(ARG_CLOSE_SAFELY)
+  }
+
+  override fun onCreateView(
+      inflater: android.view.LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: android.os.Bundle?,
+  ): android.view.View {
+    val args = requireArguments()
+    @Suppress("DEPRECATION")
+    val items = args.getParcelableArrayList<MediaItemArg>(ARG_ITEMS).orEmpty()
+    val initialIndex = args.getInt(ARG_INITIAL_POSITION).coerceIn(0, maxOf(0, items.size - 1))
+    val title = args.getString(ARG_TITLE)
+    return androidx.compose.ui.platform.ComposeView(requireContext()).apply {
+      setContent {
+        com.quarenia.composeui.theme.QuareNiaTheme {
+          MultiMediaViewerScreen(
+              items = items,
+              initialIndex = initialIndex,
+              showDownload = true,
+              groupTitle = title,
+              onDismiss = { close() },
+          )
+        }
+      }
+    }
+  }
+
+  /** With closeSafely the dialog also closes after the host saved its state. */
+  private fun close() {
+    if (closeSafely) dismissAllowingStateLoss() else dismiss()
+  }
+
+  companion object {
+    private const val ARG_ITEMS = "arg_items"
+    private const val ARG_INITIAL_POSITION = "arg_initial_position"
+    private const val ARG_CLOSE_SAFELY = "arg_close_safely"
+    private const val ARG_TITLE = "arg_title"
+
+    @JvmStatic
+    fun show(
+        manager: androidx.fragment.app.FragmentManager,
+        items: List<MediaItemArg>,
+        initialPosition: Int = 0,
+        closeSafely: Boolean = false,
+        title: String? = null,
+    ) {
+      val dialog = MultiMediaViewerDialogFragment()
+      dialog.arguments = android.os.Bundle().apply {
+        putParcelableArrayList(ARG_ITEMS, ArrayList(items))
+        putInt(ARG_INITIAL_POSITION, initialPosition)
+        putBoolean(ARG_CLOSE_SAFELY, closeSafely)
+        putString(ARG_TITLE, title)
+      }
+      if (closeSafely) {
+        manager.beginTransaction().add(dialog, TAG).commitAllowingStateLoss()
+      } else {
+        dialog.show(manager, TAG)
+      }
+    }
+
+    private const val TAG = "MultiMediaViewerDialogFragment"
+  }
 }

@@ -13,9 +13,9 @@ internal suspend fun downloadMedia(context: Context, cur: MultiMediaViewerDialog
     // An explicit name wins; otherwise a name is derived from the item.
     val displayName = cur.name ?: getDownloadFileName(cur)
     // fileUrl falls back to url when it is null.
-    val request = P2pVerifyMaterialDownloader.DownloadRequest(
-        fileUrl = cur.fileUrl ?: cur.url,
-        downloadUrl = cur.downloadUrl,
+    val request = P2pVerifyMaterialDownloader.Request(
+        url = cur.originalUrl ?: cur.url,
+        type = cur.type,
         displayName = displayName
     )
     when (val result = P2pVerifyMaterialDownloader.download(context, request)) {
@@ -24,7 +24,7 @@ internal suspend fun downloadMedia(context: Context, cur: MultiMediaViewerDialog
         }
         is P2pVerifyMaterialDownloader.DownloadResult.Failure -> {
             ToastUtils.showToast(
-                context.getString(getErrorStringRes(result.error))
+                context.getString(result.cause.toStringRes())
             )
         }
     }

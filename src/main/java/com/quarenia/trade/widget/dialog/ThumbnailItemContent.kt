@@ -21,6 +21,7 @@ import com.quarenia.trade.utils.extensions.compose.clickableFastFilter
  * Selection is fixed to initialIndex when this lambda is built, so showing another selected item
  * needs new content. Index must be within the bounds of items.
  */
+@OptIn(com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi::class)
 fun ThumbnailItemContent(
     items: List<MultiMediaViewerDialogFragment.MediaItemArg>,
     initialIndex: Int,

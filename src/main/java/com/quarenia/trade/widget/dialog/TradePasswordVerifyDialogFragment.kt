@@ -14,7 +14,7 @@ import com.quarenia.trade.databinding.DialogTradePasswordVerifyBinding
 import com.quarenia.trade.model.account.safety.TradePasswordValidateBody
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
-import com.quarenia.trade.utils.extensions.showRxDialogFragment
+import com.quarenia.trade.utils.extensions.showDialogFragment
 import com.quarenia.trade.widget.SimpleTextWatcher
 import com.quarenia.trade.widget.dialog.base.BaseProgressDialogFragment
 import com.quarenia.uicommon.extension.isNotEmpty
@@ -36,7 +36,7 @@ class TradePasswordVerifyDialogFragment : BaseProgressDialogFragment() {
         fun show(fragmentManager: FragmentManager, listener: OnVerifiedListener) {
             val fragment = TradePasswordVerifyDialogFragment()
             fragment.setCallback(listener)
-            fragment.showRxDialogFragment(fragmentManager)
+            showDialogFragment(fragment, fragmentManager)
         }
     }
 

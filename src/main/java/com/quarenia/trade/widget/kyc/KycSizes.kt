@@ -8,5 +8,5 @@ object KycSizes {
      */
     private val LARGE_SIZE = 48.pxFromDpInt().toFloat()
 
-    fun getLargeSize(): Float = LARGE_SIZE
+    val largeSize: Float get() = LARGE_SIZE
 }

@@ -12,6 +12,21 @@ import androidx.core.content.ContextCompat
 import com.quarenia.trade.widget.kyc.SimpleAnimatorListener
 import com.quarenia.trade.utils.ViewUtils2
 
+// The binding names the views by layout id; this view reads them by their role in the steps.
+private val ViewKycStepsIndexBinding.step1Indicator get() = tvStepNum1
+private val ViewKycStepsIndexBinding.step2Indicator get() = tvStepNum2
+private val ViewKycStepsIndexBinding.step3Indicator get() = tvStepNum3
+private val ViewKycStepsIndexBinding.dividerView1 get() = viewDash1
+private val ViewKycStepsIndexBinding.dividerView2 get() = viewDash2
+private val ViewKycStepsIndexBinding.stepDescription1 get() = tvStepLabel1
+private val ViewKycStepsIndexBinding.stepDescription2 get() = tvStepLabel2
+private val ViewKycStepsIndexBinding.stepDescription3 get() = tvStepLabel3
+private val ViewKycStepsIndexBinding.identityCheckStepIcon get() = viewStepIndex1
+private val ViewKycStepsIndexBinding.personalInfoStepIcon get() = viewStepIndex2
+private val ViewKycStepsIndexBinding.supportStepIcon get() = viewStepIndex3
+private val ViewKycStepsIndexBinding.step1IconText get() = ivStep1Ok
+private val ViewKycStepsIndexBinding.step2IconText get() = ivStep2Ok
+
 class KycStepsIndexView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

@@ -3,7 +3,7 @@ package com.quarenia.trade.widget.marketinfo
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y
+import androidx.recyclerview.widget.PagerSnapHelper
 
 /**
  * Feeds a list into a horizontally looping RecyclerView and calls onSnapped when scrolling settles
@@ -34,7 +34,7 @@ class ActionBarMarketSwipeBinder<T>(
                 return items.size > 1
             }
         }
-    private val snapHelper: y = y()
+    private val snapHelper: PagerSnapHelper = PagerSnapHelper()
     private val adapter: ActionBarMarketAdapter = ActionBarMarketAdapter(
         stateProvider = stateMapper,
         onHeaderClick = onHeaderClick,

@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import com.bumptech.glide.load.engine.j
-import com.bumptech.glide.load.resource.bitmap.e0
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.quarenia.trade.databinding.ItemAddFileBinding
 import com.quarenia.trade.databinding.ItemUploadFileBinding
 import com.quarenia.trade.model.common.RemoteFileInfo
-import com.quarenia.trade.modules.with
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.P2pChatPlaceholders
 import com.quarenia.uicommon.extension.pxFromDpInt
@@ -54,19 +54,19 @@ class P2pComplaintUploadFileView(
 
     fun addFile(fileInfo: RemoteFileInfo) {
         val binding = ItemUploadFileBinding.inflate(LayoutInflater.from(context), this, false)
-        context.with()
-            .K(fileInfo.smallThumbnailUrl)
-            .Z(
+        Glide.with(context)
+            .load(fileInfo.smallThumbnailUrl)
+            .placeholder(
                 P2pChatPlaceholders
                     .getLoadingPlaceholder(context, 1f)
             )
-            .i(
+            .error(
                 P2pChatPlaceholders
                     .getErrorPlaceholder(context, 1f)
             )
-            .q0(k(), e0(pxFromDpInt(4)))
-            .f(j.a_4)
-            .J0(binding.ivContent)
+            .transform(CenterCrop(), RoundedCorners(pxFromDpInt(4)))
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(binding.ivContent)
         // Only the exact type "video" gets the play icon and the video click; every other type
         // opens as an image.
         val isVideo = fileInfo.fileType == "video"

@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
-import com.bumptech.glide.load.engine.j
-import com.bumptech.glide.load.resource.bitmap.e0
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.quarenia.trade.databinding.ItemP2pComplaintUploadedFileBinding
-import com.quarenia.trade.modules.with
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.quarenia.trade.utils.P2pChatPlaceholders
 import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.extension.setMarginStart
@@ -38,19 +38,19 @@ class P2pComplaintUploadedFileView(
 
     private fun addItem(isVideo: Boolean, url: String, thumbnailUrl: String) {
         val binding = ItemP2pComplaintUploadedFileBinding.inflate(LayoutInflater.from(context), this, false)
-        context.with()
-            .K(thumbnailUrl)
-            .Z(
+        Glide.with(context)
+            .load(thumbnailUrl)
+            .placeholder(
                 P2pChatPlaceholders
                     .getLoadingPlaceholder(context, 1f)
             )
-            .i(
+            .error(
                 P2pChatPlaceholders
                     .getErrorPlaceholder(context, 1f)
             )
-            .q0(k(), e0(pxFromDpInt(4)))
-            .f(j.a_4)
-            .J0(binding.ivContent)
+            .transform(CenterCrop(), RoundedCorners(pxFromDpInt(4)))
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(binding.ivContent)
         binding.apply {
             ivPlay.isVisible = isVideo
             root.setOnSafeClick {

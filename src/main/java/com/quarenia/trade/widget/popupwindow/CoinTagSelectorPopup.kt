@@ -18,7 +18,7 @@ class CoinTagSelectorPopup(context: Context, private val onTagSelected: (coinTag
     BaseMaskPopupWindow(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
 
     override fun createContentView(context: Context): View {
-        this.fillBelowAnchor = true
+        setFillBelowAnchor(true)
         binding = PopupwindowQuotationSelectorBinding.inflate(LayoutInflater.from(context))
         // frameLayout dismisses on any tap that reaches it.
         binding.frameLayout.setOnSafeClick {

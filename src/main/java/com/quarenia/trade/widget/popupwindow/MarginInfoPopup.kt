@@ -60,7 +60,7 @@ class MarginInfoPopup(private val context: Context) :
         }
         binding.coinLoanText.setOnSafeClick {
             // The market is looked up by the joined pair, e.g. "BTC" + "USDT" gives "BTCUSDT".
-            MarginLoanActivity.start(context, MarginUtils.findMarketByType("$assetName$assetUnit"))
+            MarginLoanActivity.launch(context, MarginUtils.findMarketByType("$assetName$assetUnit"))
             dismiss()
         }
         binding.coinRepaymentText.setOnSafeClick {
@@ -76,7 +76,7 @@ class MarginInfoPopup(private val context: Context) :
         binding.buyAssetText.text = assetUnit
     }
 
-    fun bindMarginInfo(accountRightInfo : ExchangeViewModel.AccountRightInfo) {
+    fun bindMarginInfo(accountRightInfo : ExchangeViewModel.AccountRight) {
         binding.sellAssetLoaned.text = accountRightInfo.sellTypeLoanAssets
         binding.buyAssetLoaned.text = accountRightInfo.buyTypeLoanAssets
         binding.sellAssetInterest.text = accountRightInfo.sellTypeInterestAssets
@@ -95,7 +95,7 @@ class MarginInfoPopup(private val context: Context) :
     }
 
     override fun createContentView(context: Context): View {
-        this.fillBelowAnchor = true
+        setFillBelowAnchor(true)
         binding = PopupwindowExchangeMarginInfoBinding.inflate(LayoutInflater.from(context))
         return binding.root
     }

@@ -23,7 +23,7 @@ class PerpetualAssetsInfoPopup(
     private lateinit var binding: PopupwindowPerpetualAssetsInfoBinding
 
     override fun createContentView(context: Context): View {
-        this.fillBelowAnchor = true
+        setFillBelowAnchor(true)
         binding = PopupwindowPerpetualAssetsInfoBinding.inflate(LayoutInflater.from(context))
         return binding.root
     }
@@ -42,7 +42,7 @@ class PerpetualAssetsInfoPopup(
 
         viewModel.positionLive.observe(fragment.viewLifecycleOwner) {
             // A null position shows the placeholder instead of an amount.
-            val marginText = it?.let { position -> formatMarginAmount(position, context) }
+            val marginText = it?.let { position -> position.formatMarginAmount(context) }
                 ?: context.getString(R.string.double_dash_placeholder)
             binding.positionMarginText.text = marginText
         }

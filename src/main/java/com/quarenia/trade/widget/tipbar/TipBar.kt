@@ -213,7 +213,7 @@ class TipBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(context,
         stopAutoScroll()
         tipBars.clear()
 
-        val fetchTipBars = TipBarManager.instance.getTipBars(
+        val fetchTipBars = TipBarManager.getTipBars(
             mode = modeToKey(mode),
             market = market,
             coin = currency
@@ -294,16 +294,16 @@ class TipBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(context,
 
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
-            binding?.dotViews?.updateSelection(position)
+            binding?.dotviews?.updateSelection(position)
         }
     }
 
     private fun updateIndicator() {
         val binding = binding ?: return
-        binding.dotViews.visibility = if (tipBars.size < 2) HIDDEN_VISIBILITY else VISIBLE
+        binding.dotviews.visibility = if (tipBars.size < 2) HIDDEN_VISIBILITY else VISIBLE
         updatePadding()
-        binding.dotViews.populateDots(tipBars.size)
-        binding.dotViews.setSelectListener { index -> selectPage(binding, index) }
+        binding.dotviews.populateDots(tipBars.size)
+        binding.dotviews.setSelectListener { index -> selectPage(binding, index) }
         // Always unregistered first so repeated refreshes never register the callback twice.
         binding.vpTipBar.unregisterOnPageChangeCallback(pageChangeListener)
         // Auto-scroll restarts here after every reload or close, but only when two or more tips
@@ -334,7 +334,7 @@ class TipBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(context,
         if (tip.jumpPageEnabled) {
             CommonCenterDialog.SimpleDialogBuilder(context)
                 .setTitleRes(R.string.please_attention)
-                .setMessage(tip.content.parseAsHtml().trim())
+                .setSpannableContent(tip.content.parseAsHtml().trim())
                 .setPositiveButton(getString(R.string.more_detail)) { dialog, _ ->
                     if (tip.jumpType == "NATIVE") {
                         DeepLinkRouter.route(context, tip.jumpUrl)
@@ -347,7 +347,7 @@ class TipBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(context,
         } else {
             CommonCenterDialog.SimpleDialogBuilder(context)
                 .setTitleRes(R.string.please_attention)
-                .setMessage(
+                .setSpannableContent(
                     if (tip is NotificationTipBar.PerpetualFeeRateBar) {
                         getString(R.string.perpetual_fee_rate_change_warn)
                     } else {

@@ -40,6 +40,7 @@ import com.quarenia.trade.play.R
  * Visibility is owned by the caller's state. Each action starts another screen and then sets the
  * state to false, so the sheet is closed when the user returns.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun NewbieGuideBottomSheet(
     showBottomSheet: MutableState<Boolean>,
@@ -47,7 +48,7 @@ fun NewbieGuideBottomSheet(
     val context = LocalContext.current
 
     // "P2P" is used in previews; otherwise falls back to third-party trading
-    val tradingSource = checkPreview(preview = "P2P") {
+    val tradingSource = checkPreview(previewValue = "P2P") {
         UserSession.getOtcTradeType() ?: "THIRD_PARTY_TRADING"
     }
 
@@ -62,7 +63,7 @@ fun NewbieGuideBottomSheet(
     }
 
     BaseModalBottomSheet(
-        showBottomSheet = showBottomSheet,
+        showSheet = showBottomSheet,
         title = stringResource(R.string.add_funds),
         content = {
             Column(
@@ -248,6 +249,7 @@ fun NewbieGuideBottomSheet(
  * With the default, options must not be empty, because options[0] throws IndexOutOfBoundsException
  * on an empty list. Callers with possibly empty lists must pass selectedOption explicitly.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun SingleSelectionBottomSheet(
     showBottomSheet: MutableState<Boolean>,
@@ -259,7 +261,7 @@ fun SingleSelectionBottomSheet(
     // Selection rendering is delegated to RadioButtonSingleSelection. This wrapper only adds the
     // title and closes the sheet after a pick.
     BaseModalBottomSheet(
-        showBottomSheet = showBottomSheet,
+        showSheet = showBottomSheet,
         title = title,
         content = {
             RadioButtonSingleSelection(
@@ -267,8 +269,8 @@ fun SingleSelectionBottomSheet(
                     .fillMaxWidth()
                     .wrapContentHeight(),
                 options = options,
-                selectedOption = selectedOption,
-                onOptionSelect = {
+                selected = selectedOption.orEmpty(),
+                onOptionClick = {
                     onSelect.invoke(it)
                     showBottomSheet.value = false
                 }

@@ -27,6 +27,7 @@ import com.quarenia.trade.widget.compose.BaseModalBottomSheet
  * @param buttonText 按钮文字
  * @param onButtonClick 按钮点击回调
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun InfoBottomSheet(
     isVisible: MutableState<Boolean>,
@@ -37,7 +38,7 @@ fun InfoBottomSheet(
 ) {
     // The title and visibility go to the base sheet; only the message and button are built here.
     BaseModalBottomSheet(
-        isVisible = isVisible,
+        showSheet = isVisible,
         title = title,
     ) {
         InfoBottomSheetContent(

@@ -466,7 +466,7 @@ private fun PreviewDropdownTitle(title: String) {
 /**
  * Every icon created here shares the same help drawable and a click handler that does nothing.
  */
-private fun makeIcons(count: Int): List<ActionBarEndIcon> {
+internal fun makeIcons(count: Int): List<ActionBarEndIcon> {
     // The capacity is preset to count, so filling the list never resizes it.
     val list = ArrayList<ActionBarEndIcon>(count)
     repeat(count) {

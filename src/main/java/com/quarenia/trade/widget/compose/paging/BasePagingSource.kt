@@ -9,14 +9,14 @@ import com.quarenia.trade.base.server.http.HttpResult
 import com.quarenia.trade.model.http.QuareNiaApiKt
 import com.quarenia.trade.model.http.ResponseException
 import com.quarenia.trade.utils.Logger
-import io.reactivex.n
+import io.reactivex.Observable
 
 /**
  * - [pageFetcher] : invoked when [PagingSource.load]
  * - [onPageLoaded] : invoked when call back to update state
  */
-class BasePagingSource<Data>(
-    private val pageFetcher: (page: Int, pageSize: Int) -> n<HttpResult<Page<Data>>>,
+class BasePagingSource<Data : Any>(
+    private val pageFetcher: (page: Int, pageSize: Int) -> Observable<HttpResult<Page<Data>>>,
     private val onPageLoaded: ((page: Int) -> Unit)? = null
 ) : PagingSource<Int, Data>() {
     companion object
@@ -31,7 +31,7 @@ class BasePagingSource<Data>(
         return try {
             // The paging library's loadSize is passed as the page size, so the initial load may
             // request a larger page than later loads.
-            val pageData: Page<Data> = QuareNiaApiKt.executeSuspend(pageFetcher(page, loadSize))
+            val pageData: Page<Data> = with(QuareNiaApiKt) { pageFetcher(page, loadSize).executeSuspend() }
             totalPages = pageData.total
             onPageLoaded?.invoke(page)
             // A null prevKey at page 1 stops prepending, and a null nextKey stops appending when

@@ -15,7 +15,8 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
-import androidx.compose.material3.u4
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
@@ -27,11 +28,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.composeui.theme.ThemeColorMapper
+import com.quarenia.composeui.theme.createRippleConfig
 import com.quarenia.composeui.theme.ThemeColors
 import com.quarenia.composeui.theme.ThemeShapes
 import com.quarenia.trade.play.R
-import com.quarenia.trade.utils.extensions.compose.rememberOnClick
+import com.quarenia.trade.utils.extensions.compose.rememberFastFilterClick
 import com.quarenia.trade.widget.compose.common.LoadingIcon
 
 /**
@@ -67,6 +68,7 @@ fun LoadEmptyContent(
  * Uses the same image and text offsets as LoadEmptyContent, so switching between the empty and
  * error states keeps both aligned. onRetry runs only from the button below.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LoadErrorContent(
     text: String = stringResource(id = R.string.network_error_please_try_again_later),
@@ -91,7 +93,7 @@ fun LoadErrorContent(
             color = AppTheme.colors.text1
         )
         // Retry button, rendered with a theme-specific value provided to a material3 composition local
-        CompositionLocalProvider(u4.c() provides ThemeColorMapper.map(ThemeColors.highlight)) {
+        CompositionLocalProvider(LocalRippleConfiguration provides createRippleConfig(ThemeColors.highlight)) {
             // The fixed 32dp height minus 6dp vertical padding on each side leaves 20dp for the
             // label. A transparent container with a 1dp border keeps the outlined look whether the
             // button is enabled or disabled.
@@ -108,7 +110,7 @@ fun LoadErrorContent(
                 ),
                 border = BorderStroke(1.dp, AppTheme.colors.line),
                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 6.dp),
-                onClick = rememberOnClick { onRetry() }
+                onClick = rememberFastFilterClick { onRetry() }
             ) {
                 Text(
                     text = stringResource(id = R.string.refresh_footer_loading),

@@ -140,7 +140,6 @@ fun SettingSwitchItem(
         CommonSwitch(
             checked = checked,
             enabled = false,
-            interactionSource = null,
             onCheckedChange = onCheckedChange
         )
     }

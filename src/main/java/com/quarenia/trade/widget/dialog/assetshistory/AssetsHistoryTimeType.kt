@@ -6,7 +6,7 @@ import com.quarenia.trade.play.R
 /**
  * Declaration order sets the tab order and the index TimeTabsSection uses.
  */
-internal enum class AssetsHistoryTimeType(
+enum class AssetsHistoryTimeType(
     val days: Int,
     @param:StringRes
     val titleRes: Int,

@@ -1,6 +1,6 @@
 package com.quarenia.trade.widget.dialog.assetshistory
 
-internal data class AssetsHistoryUiState(
+data class AssetsHistoryUiState(
     val accountType: String,
     val asset: String = "",
     val market: String? = null,

@@ -14,11 +14,11 @@ internal class ActivityPage2Loader<D>(
     private val activity: BaseActivity,
     private val api: RequestFactory
 ) : PageLoader<D>() {
-    override fun fetchPage(
+    override fun requestPage(
         page: Int,
-        size: Int,
-        observer: CommonObserver<HttpResult<Page2<D>>>
+        pageSize: Int,
+        callback: CommonObserver<HttpResult<Page2<D>>>
     ) {
-        HttpRequestUtils.subscribeUntilDestroy(activity, api.createRequest(page, size), observer)
+        HttpRequestUtils.subscribeUntilDestroy(activity, api.createRequest(page, pageSize), callback)
     }
 }

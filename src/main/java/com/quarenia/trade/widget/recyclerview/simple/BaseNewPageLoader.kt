@@ -21,9 +21,9 @@ import kotlinx.coroutines.sync.withLock
  *
  * K: 表示请求key类型, BackData: 表示后台数据类型, UiData: 表示界面数据类型
  */
-abstract class BaseNewPageLoader<K : Any, UiData, BackData : Any>(private val pageSize: Int) {
+abstract class BaseNewPageLoader<K : Any, UiData : Any, BackData : Any>(private val pageSize: Int) {
 
-    private lateinit var scope: CoroutineScope
+    internal lateinit var scope: CoroutineScope
     lateinit var converter: Converter2<UiData, BackData>
     private var loadJob: Job? = null
     private val mutex = Mutex()
@@ -71,6 +71,28 @@ abstract class BaseNewPageLoader<K : Any, UiData, BackData : Any>(private val pa
     var currentPage: Int = 0
     var enabled = true
     fun isJobActive(): Boolean = loadJob?.isActive == true
+
+    /** enabled under its Java-style name. */
+    val isEnabled: Boolean get() = enabled
+
+    /** Set by a cancel (refresh from the start) until the list has scrolled back to the top. */
+    private var refreshStart = false
+
+    fun isRefreshStart(): Boolean = refreshStart
+
+    fun setRefreshStart(refreshStart: Boolean) {
+        this.refreshStart = refreshStart
+    }
+
+    fun getPageIndex(): Int = currentPage
+
+    /** True once loading has started (providePagingData was called). */
+    fun isLoaded(): Boolean = loadJob != null
+
+    /** The UI pages, starting the load on first use. */
+    suspend fun pagingFlow(): StateFlow<PagingData<UiData>> = providePagingData()
+
+    fun mapItems(body: (UiData) -> UiData) = replaceItems(body)
     /**
      * setScope and converter must be set first; both are lateinit.
      */

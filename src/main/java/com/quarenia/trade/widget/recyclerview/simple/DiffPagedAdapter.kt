@@ -30,13 +30,13 @@ internal class DiffPagedAdapter<D>(
      * committed.
      */
     private val differ = AsyncListDiffer(this, object : DiffUtil.ItemCallback<D>() {
-        override fun areItemsTheSame(oldItem: D, newItem: D): Boolean =
+        override fun areItemsTheSame(oldItem: D & Any, newItem: D & Any): Boolean =
             sameItem(oldItem, newItem)
 
-        override fun areContentsTheSame(oldItem: D, newItem: D): Boolean =
+        override fun areContentsTheSame(oldItem: D & Any, newItem: D & Any): Boolean =
             contentComparator.isSame(oldItem, newItem)
 
-        override fun getChangePayload(oldItem: D, newItem: D): Any? =
+        override fun getChangePayload(oldItem: D & Any, newItem: D & Any): Any? =
             payloadProvider.payloadOf(oldItem, newItem)
     }).apply {
         // Runs after each committed list, so the footer's empty state follows what is shown rather
@@ -103,8 +103,13 @@ internal class DiffPagedAdapter<D>(
         setDataListWith(newList) { new, old -> sameItem(new, old) }
     }
 
-    override fun getItems(): List<D> {
-        return differ.currentList
+    override val items: List<D>
+        get() = differ.currentList
+
+    /** Appends a page to the list. */
+    fun addPage(pageData: List<D>) {
+        pages.add(pageData)
+        differ.submitList(asList())
     }
 
     /**

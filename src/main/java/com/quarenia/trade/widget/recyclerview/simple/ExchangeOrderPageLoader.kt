@@ -8,13 +8,13 @@ import com.quarenia.trade.model.exchange.ExchangeOrderItem
 import com.quarenia.trade.model.http.QuareNiaApiKt
 import com.quarenia.trade.model.http.ResponseException
 import com.quarenia.trade.utils.Logger
-import io.reactivex.n
+import io.reactivex.Observable
 
-class ExchangeOrderPageLoader<UiData>(
+class ExchangeOrderPageLoader<UiData : Any>(
     pageSize: Int = 10,
     private val requestFunction: (
         page: Int, pageSize: Int
-    ) -> n<HttpResult<ExchangeOrderData>>,
+    ) -> Observable<HttpResult<ExchangeOrderData>>,
 ) : BaseNewPageLoader<Int, UiData, ExchangeOrderItem>(pageSize) {
 
     override fun createPagingSource(): PagingSource<Int, ExchangeOrderItem> {
@@ -28,7 +28,7 @@ class ExchangeOrderPageLoader<UiData>(
                 Logger.logDebug("NewPageLoader", "${cacheKey ?: ""} load: ${params.key}")
                 // A null key means the first load or a refresh, so page numbers start at 1.
                 val currPage = params.key ?: 1
-                val result = QuareNiaApiKt.executeSuspend(requestFunction(currPage, params.loadSize))
+                val result = with(QuareNiaApiKt) { requestFunction(currPage, params.loadSize).executeSuspend() }
                 currentPage = result.total
                 // Page 1 has no earlier page, and a next key exists only while the server reports
                 // isHasNext. For example, page 3 gets prevKey 2 and nextKey 4 or null.

@@ -156,7 +156,7 @@ class ListBuilder<D>(
         // When reset is true the data replaces the list; otherwise it is appended as a page. The
         // loaded flag decides whether reaching the bottom may request more.
         dataSource.setDataCallback { data, reset, loaded ->
-            onPageLoaded(pagedAdapter, scrollListener, data, reset, loaded)
+            onPageLoaded(pagedAdapter, scrollListener, data.toMutableList(), reset, loaded)
         }
         // The loading callback's int is passed on to the click listener as a page index. The
         // footer and scroll state are updated first.
@@ -180,7 +180,7 @@ class ListBuilder<D>(
             // Only when a reset arrives while the list is scrolled down and still loading. The
             // scroll is posted 100 ms later, so it runs after resetData on a later main-thread
             // pass.
-            if (!recyclerView.isAtTop && adapter.getLoading()) {
+            if (!recyclerView.isAtTop() && adapter.getLoading()) {
                 adapter.setLoading2(false)
                 AppExecutors.postToMainDelayed({ recyclerView.scrollToTop() }, 100L)
             }
@@ -209,17 +209,16 @@ class ListBuilder<D>(
         adapter.showFooter()
     }
 
-    class ListHandleWrapper<D>(private val adapter: DiffPagedAdapter<D>) : ListOperations<D> {
-        override fun replaceAll(items: List<D>) {
-            adapter.replaceAll(items)
+    internal class ListHandleWrapper<D>(private val adapter: DiffPagedAdapter<D>) : ListOperations<D> {
+        override fun replaceAll(newList: List<D>) {
+            adapter.replaceAll(newList)
         }
 
-        override fun getItems(): MutableList<D> {
-            return adapter.items
-        }
+        override val items: List<D>
+            get() = adapter.items
 
-        override fun addPage(list: MutableList<D>, currentPage: Int, pageSize: Int, paged: Boolean) {
-            adapter.addPage(list, currentPage, pageSize, paged)
+        override fun addPage(receivedItems: List<D>, requestedPage: Int, requestedPageSize: Int, hasNext: Boolean) {
+            adapter.addPage(receivedItems, requestedPage, requestedPageSize, hasNext)
         }
 
         override fun setLoading(loading: Boolean) {

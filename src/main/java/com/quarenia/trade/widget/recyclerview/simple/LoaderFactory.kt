@@ -25,7 +25,7 @@ object LoaderFactory {
      * pageSize defaults to 30. It returns WaterfallListAdapter as a WaterfallLoader, while the
      * other loaders are exposed as BaseLoader.
      */
-    fun <D : BaseWaterfallPageItem> createWaterfallLoader(
+    internal fun <D : BaseWaterfallPageItem> createWaterfallLoader(
         fragment: BaseRefreshFragment,
         pageSize: Int = 30,
         api: WaterfallApi<D>

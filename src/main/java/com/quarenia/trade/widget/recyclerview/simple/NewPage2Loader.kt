@@ -6,13 +6,13 @@ import com.quarenia.trade.base.model.Page2
 import com.quarenia.trade.base.server.http.HttpResult
 import com.quarenia.trade.model.http.QuareNiaApiKt
 import com.quarenia.trade.model.http.ResponseException
-import io.reactivex.n
+import io.reactivex.Observable
 
-class NewPage2Loader<UiData, BackData>(
+class NewPage2Loader<UiData : Any, BackData : Any>(
     pageSize: Int = 10,
     private val requestFunction: (
         page: Int, pageSize: Int
-    ) -> n<HttpResult<Page2<BackData>>>,
+    ) -> Observable<HttpResult<Page2<BackData>>>,
 ) : BaseNewPageLoader<Int, UiData, BackData>(pageSize) {
 
     override fun createPagingSource(): PagingSource<Int, BackData> {
@@ -25,7 +25,7 @@ class NewPage2Loader<UiData, BackData>(
             return try {
                 // No key means the first load, so the first request is for page 1.
                 val currPage = params.key ?: 1
-                val result = QuareNiaApiKt.executeSuspend(requestFunction(currPage, params.loadSize))
+                val result = with(QuareNiaApiKt) { requestFunction(currPage, params.loadSize).executeSuspend() }
                 // For this response type the count field is what goes into currentPage.
                 currentPage = result.count
                 // Keys are page numbers, not item offsets. Page 1 ends backward paging, and

@@ -21,7 +21,7 @@ import com.quarenia.trade.databinding.LayoutEmptyViewBinding
 import com.quarenia.trade.model.http.ResponseException
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.Logger
-import com.quarenia.trade.utils.extensions.disableItemAnimator
+import com.quarenia.trade.utils.ViewUtils2
 import com.quarenia.trade.utils.extensions.scrollToTop
 import com.quarenia.uicommon.extension.getString3
 import com.quarenia.uicommon.extension.setDrawableRes
@@ -33,7 +33,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class NewPageListBuilder<UiData, BackData>(
+class NewPageListBuilder<UiData : Any, BackData : Any>(
     private val lifecycleOwner: LifecycleOwner,
     private val recyclerView: RecyclerView,
     private val holderFactory: HolderFactory<UiData>
@@ -73,15 +73,15 @@ class NewPageListBuilder<UiData, BackData>(
             store: PageStoreImpl<*, *>,
             loadStates: CombinedLoadStates
         ) {
-            val snapShotSize = adapter.p().b().size
+            val snapShotSize = adapter.snapshot().items.size
             Logger.logDebug(
                 TAG,
                 "${builder.cacheKey.orEmpty()} addLoadStateListener combinedLoadStates:=$loadStates, itemCount:=${adapter.itemCount}, snapshotSize:=$snapShotSize"
             )
 
-            if (loadStates.d() !is LoadState.Loading) {
+            if (loadStates.refresh !is LoadState.Loading) {
                 // Reported every time d() is not Loading, including after errors.
-                builder.pageIndexListener?.onPageIndexChanged(builder.loader.getPageIndex())
+                builder.pageIndexListener?.onPageIndex(builder.loader.getPageIndex())
                 Logger.logDebug(
                     TAG,
                     "${builder.cacheKey.orEmpty()} addLoadStateListener isRefreshStart:=${
@@ -97,11 +97,11 @@ class NewPageListBuilder<UiData, BackData>(
                     builder.recyclerView.post { scrollToTopAfterRefresh(builder) }
                 }
             }
-            if (loadStates.d() is LoadState.Error) {
+            if (loadStates.refresh is LoadState.Error) {
                 // This assumes the error is a ResponseException. The error listener then gets its
                 // responseError, and the default listener shows that error's message as a toast.
                 val responseError =
-                    ((loadStates.d() as LoadState.Error).b() as ResponseException).responseError
+                    ((loadStates.refresh as LoadState.Error).error as ResponseException).responseError
                 builder.errorListener?.onError(responseError)
             }
 
@@ -112,20 +112,20 @@ class NewPageListBuilder<UiData, BackData>(
                 if (it.isEmpty() && it.isLoadingVisible()) {
                     it.setEmpty(adapter.itemCount == 0)
                 } else {
-                    it.setEmpty(loadStates.d() !is LoadState.Loading && adapter.itemCount == 0)
+                    it.setEmpty(loadStates.refresh !is LoadState.Loading && adapter.itemCount == 0)
                 }
                 // The loading part is switched back on the first time d() leaves Loading. This
                 // covers the case where clear() or an earlier call left it hidden.
-                if (!it.isLoadingVisible() && loadStates.d() !is LoadState.Loading) {
+                if (!it.isLoadingVisible() && loadStates.refresh !is LoadState.Loading) {
                     it.setLoadingVisible(true)
                 }
             }
             // loading covers refresh, prepend and append
             store.loading =
-                loadStates.d() is LoadState.Loading || loadStates.c() is LoadState.Loading || loadStates.a() is LoadState.Loading
+                loadStates.refresh is LoadState.Loading || loadStates.prepend is LoadState.Loading || loadStates.append is LoadState.Loading
             // While blocked is true, loadMore(), cancel() and retry() skip their reload. They
             // resume once d() leaves Loading, or after onStop resets the flag.
-            store.blocked = loadStates.d() is LoadState.Loading
+            store.blocked = loadStates.refresh is LoadState.Loading
             Logger.logDebug(
                 TAG,
                 "addLoadStateListener: ${builder.cacheKey} isRefreshing:=${store.isRefreshing()}"
@@ -141,7 +141,7 @@ class NewPageListBuilder<UiData, BackData>(
 
     class EmptyViewHolder(view: ConstraintLayout) : RecyclerView.ViewHolder(view)
 
-    private class PageStoreImpl<UiData, BackData>(
+    private class PageStoreImpl<UiData : Any, BackData : Any>(
         private val subscriber: PagingSubscriber<UiData, BackData>,
         recyclerView: RecyclerView,
         adapter: PagingListAdapter<UiData>,
@@ -165,7 +165,7 @@ class NewPageListBuilder<UiData, BackData>(
 
         override fun refresh() {
             Logger.logDebug(TAG, "${cacheKey.orEmpty()} retry")
-            adapterRef.get()?.o()
+            adapterRef.get()?.retry()
         }
 
         override fun loadMore() {
@@ -180,7 +180,7 @@ class NewPageListBuilder<UiData, BackData>(
                 subscriber.subscribe()
             } else if (!blocked) {
                 Logger.logDebug(TAG, "${cacheKey.orEmpty()} real refresh, ${loaderRef.get()}")
-                adapterRef.get()?.m()
+                adapterRef.get()?.refresh()
             }
         }
 
@@ -198,7 +198,7 @@ class NewPageListBuilder<UiData, BackData>(
                 subscriber.subscribe()
             } else if (!blocked) {
                 Logger.logDebug(TAG, "${cacheKey.orEmpty()} real refreshStart")
-                adapterRef.get()?.m()
+                adapterRef.get()?.refresh()
             }
         }
 
@@ -237,20 +237,20 @@ class NewPageListBuilder<UiData, BackData>(
          * For example, first 5, last 9, additionalPage 3 and 11 items give indices 2..10. When the
          * visible rows lie past the paged items, the range is empty and so is the result.
          */
-        override fun getPage(additionalPage: Int): List<UiData> {
+        override fun getPage(additionalPage: Int): MutableList<UiData> {
             val layoutManager =
-                recyclerViewRef.get()?.layoutManager as? LinearLayoutManager ?: return emptyList()
+                recyclerViewRef.get()?.layoutManager as? LinearLayoutManager ?: return mutableListOf()
             val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
             val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
             // -1 means no visible item, for example before the first layout.
             if (firstVisiblePosition == -1) {
-                return emptyList()
+                return mutableListOf()
             }
-            val items = adapterRef.get()?.p()?.b() ?: return emptyList()
+            val items = adapterRef.get()?.snapshot()?.items ?: return mutableListOf()
             return items.slice(
                 max(0, firstVisiblePosition - additionalPage)..
                         min(lastVisiblePosition + additionalPage, items.size - 1)
-            )
+            ).toMutableList()
         }
 
         fun isLoading(): Boolean {
@@ -262,7 +262,7 @@ class NewPageListBuilder<UiData, BackData>(
         }
     }
 
-    private class PagingSubscriber<UiData, BackData>(
+    private class PagingSubscriber<UiData : Any, BackData : Any>(
         private val lifecycleOwner: LifecycleOwner,
         loader: BaseNewPageLoader<*, UiData, BackData>,
         adapter: PagingListAdapter<UiData>,
@@ -425,8 +425,8 @@ class NewPageListBuilder<UiData, BackData>(
     }
 
     fun build(autoSubscribe: Boolean = false): PageStore<UiData, BackData> {
-        loader.setConverter(converter)
-        loader.setCacheKey(cacheKey)
+        loader.converter = converter
+        loader.cacheKey = cacheKey
 
         // Any value other than VERTICAL is laid out horizontally. The layout is never reversed.
         recyclerView.layoutManager = LinearLayoutManager(
@@ -440,7 +440,7 @@ class NewPageListBuilder<UiData, BackData>(
         )
 
         if (disableItemAnimations) {
-            recyclerView.disableItemAnimator()
+            ViewUtils2.disableItemAnimator(recyclerView)
         }
 
         val emptyAdapter = emptyViewFactory?.let { LoadMoreAdapter(it) }
@@ -459,12 +459,12 @@ class NewPageListBuilder<UiData, BackData>(
                     return payloadProvider.payloadOf(oldItem, newItem)
                 }
             },
-            holderFactory = holderFactory,
-            cacheKey = cacheKey
+            viewHolderCreator = holderFactory,
+            listName = cacheKey
         )
-        val loadStateAdapter = adapter.s(
-            LoadStateAdapter {
-                adapter.o()
+        val loadStateAdapter = adapter.withLoadStateFooter(
+            PageLoadStateAdapter {
+                adapter.retry()
             }
         )
 
@@ -492,7 +492,7 @@ class NewPageListBuilder<UiData, BackData>(
             subscriber, recyclerView, adapter, emptyAdapter, loader, cacheKey
         )
 
-        lifecycleOwner.lifecycle.a(object : DefaultLifecycleObserver {
+        lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
 
             private var needAutoRefreshing = false
 
@@ -501,7 +501,7 @@ class NewPageListBuilder<UiData, BackData>(
                 // Clears the loader when the owner is destroyed. The observer is then detached
                 // from that lifecycle.
                 loader.clear()
-                owner.lifecycle.d(this)
+                owner.lifecycle.removeObserver(this)
             }
 
             override fun onResume(owner: LifecycleOwner) {
@@ -532,7 +532,7 @@ class NewPageListBuilder<UiData, BackData>(
             }
         })
 
-        adapter.k { loadStates ->
+        adapter.addLoadStateListener { loadStates ->
             onLoadStateChanged(adapter, this, emptyAdapter, store, loadStates)
         }
         return store

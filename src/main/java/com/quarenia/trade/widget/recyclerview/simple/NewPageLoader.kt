@@ -6,13 +6,13 @@ import com.quarenia.trade.base.model.Page
 import com.quarenia.trade.base.server.http.HttpResult
 import com.quarenia.trade.model.http.QuareNiaApiKt
 import com.quarenia.trade.model.http.ResponseException
-import io.reactivex.n
+import io.reactivex.Observable
 
-class NewPageLoader<UiData, BackData>(
+class NewPageLoader<UiData : Any, BackData : Any>(
     pageSize: Int = 10,
     private val requestFunction: (
         page: Int, pageSize: Int
-    ) -> n<HttpResult<Page<BackData>>>,
+    ) -> Observable<HttpResult<Page<BackData>>>,
 ) : BaseNewPageLoader<Int, UiData, BackData>(pageSize) {
 
     override fun createPagingSource(): PagingSource<Int, BackData> {
@@ -25,7 +25,7 @@ class NewPageLoader<UiData, BackData>(
             return try {
                 // Loads with no key fall back to page 1.
                 val currPage = params.key ?: 1
-                val result = QuareNiaApiKt.executeSuspend(requestFunction(currPage, params.loadSize))
+                val result = with(QuareNiaApiKt) { requestFunction(currPage, params.loadSize).executeSuspend() }
                 // The total from the response is stored in currentPage.
                 currentPage = result.total
                 // Page N links back to N-1, except page 1. It links forward to N+1 only while

@@ -8,7 +8,7 @@ import com.quarenia.trade.base.server.http.ResponseError
 /**
  * 分页加载器
  */
-private abstract class PageLoader2<D> : BaseLoader<D>() {
+internal abstract class PageLoader2<D> : BaseLoader<D>() {
 
     private var total: Int = 0
     /**

@@ -9,7 +9,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 /**
  * 构造支持分页的RecyclerView列表
  */
-internal class PagingListAdapter<UiData>(
+internal class PagingListAdapter<UiData : Any>(
     diffCallback: DiffUtil.ItemCallback<UiData>,
     private val viewHolderCreator: HolderFactory<UiData>,
     private val listName: String?

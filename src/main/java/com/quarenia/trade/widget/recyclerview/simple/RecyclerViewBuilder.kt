@@ -223,10 +223,10 @@ class RecyclerViewBuilder<D>(
             delegate.removeAt(index)
         }
 
-        override fun get(): List<D> = delegate.get()
+        override fun getDataList(): List<D> = delegate.getDataList()
 
-        override fun setData(list: List<D>, differ: Boolean, diffRunnable: Runnable?) {
-            delegate.setData(list, differ, diffRunnable)
+        override fun setDataList(list: List<D>, append: Boolean, callback: Runnable?) {
+            delegate.setDataList(list, append, callback)
         }
 
         override fun addAll(list: List<D>): Boolean = delegate.addAll(list)

@@ -4,5 +4,5 @@ interface RequestFactory {
     /**
      * Builds the request for one page from the given page index and size.
      */
-    fun createRequest(page: Int, pageSize: Int): io.reactivex.n<*>
+    fun createRequest(page: Int, pageSize: Int): io.reactivex.Observable<*>
 }

@@ -8,5 +8,5 @@ import com.quarenia.trade.base.server.http.HttpResult
  * Pages are addressed by startId and size rather than by page number.
  */
 fun interface WaterfallApi<D : BaseWaterfallPageItem> {
-    fun fetch(startId: String, size: Int): io.reactivex.n<HttpResult<WaterfallPage<D>>>
+    fun fetch(startId: String, size: Int): io.reactivex.Observable<HttpResult<WaterfallPage<D>>>
 }

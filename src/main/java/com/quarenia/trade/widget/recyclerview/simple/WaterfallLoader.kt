@@ -53,10 +53,10 @@ internal abstract class WaterfallLoader<D : BaseWaterfallPageItem>(
             isRefreshing = true
         }
         loading = true
-        request(repository.createRequest(lastId, pageSize()), createCallback(refresh))
+        request(repository.fetch(lastId, pageSize()), createCallback(refresh))
     }
 
-    protected abstract fun request(request: io.reactivex.n<HttpResult<WaterfallPage<D>>>, callback: CommonObserver<HttpResult<WaterfallPage<D>>>)
+    protected abstract fun request(request: io.reactivex.Observable<HttpResult<WaterfallPage<D>>>, callback: CommonObserver<HttpResult<WaterfallPage<D>>>)
 
     private fun createCallback(refresh: Boolean) = WaterfallCallback(refresh)
 

@@ -1,0 +1,97 @@
+package com.quarenia.trade.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quarenia.trade.play.R;
+
+/**
+ * The views of fragment google register info that the code reads.
+ */
+public final class FragmentGoogleRegisterInfoBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView btnCreate;
+
+  @NonNull
+  public final TextView btnLink;
+
+  @NonNull
+  public final FragmentGoogleRegisterInfoClContentBinding clContent;
+
+  @NonNull
+  public final TextView tvEmail;
+
+  private FragmentGoogleRegisterInfoBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnCreate, @NonNull TextView btnLink, @NonNull FragmentGoogleRegisterInfoClContentBinding clContent, @NonNull TextView tvEmail) {
+    this.rootView = rootView;
+    this.btnCreate = btnCreate;
+    this.btnLink = btnLink;
+    this.clContent = clContent;
+    this.tvEmail = tvEmail;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentGoogleRegisterInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentGoogleRegisterInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_google_register_info, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentGoogleRegisterInfoBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_create;
+      TextView btnCreate = ViewBindings.findChildViewById(rootView, id);
+      if (btnCreate == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_link;
+      TextView btnLink = ViewBindings.findChildViewById(rootView, id);
+      if (btnLink == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_content;
+      View clContentView = ViewBindings.findChildViewById(rootView, id);
+      if (clContentView == null) {
+        break missingId;
+      }
+      FragmentGoogleRegisterInfoClContentBinding clContent = FragmentGoogleRegisterInfoClContentBinding.bind(clContentView);
+
+      id = R.id.tv_email;
+      TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmail == null) {
+        break missingId;
+      }
+
+      return new FragmentGoogleRegisterInfoBinding((ConstraintLayout) rootView, btnCreate, btnLink, clContent, tvEmail);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,66 @@
+package com.quarenia.trade.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quarenia.trade.play.R;
+
+/**
+ * Views of the iv asset part of item pledge position history record, as the code reads them.
+ */
+public final class ItemPledgePositionHistoryRecordIvAssetBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView loadCoinIcon;
+
+  private ItemPledgePositionHistoryRecordIvAssetBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView loadCoinIcon) {
+    this.rootView = rootView;
+    this.loadCoinIcon = loadCoinIcon;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemPledgePositionHistoryRecordIvAssetBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemPledgePositionHistoryRecordIvAssetBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_pledge_position_history_record_iv_asset, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemPledgePositionHistoryRecordIvAssetBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.load_coin_icon;
+      ImageView loadCoinIcon = ViewBindings.findChildViewById(rootView, id);
+      if (loadCoinIcon == null) {
+        break missingId;
+      }
+
+      return new ItemPledgePositionHistoryRecordIvAssetBinding((ConstraintLayout) rootView, loadCoinIcon);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
