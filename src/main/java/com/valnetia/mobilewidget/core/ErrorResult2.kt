@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.core
 
-internal data class ErrorResult2(@JvmField val throwable: Throwable) : UiState() {
+data class ErrorResult2(@JvmField val throwable: Throwable) : UiState<Any?>() {
     /**
      * Prints as Error(throwable=...) instead of the data-class default name.
      */

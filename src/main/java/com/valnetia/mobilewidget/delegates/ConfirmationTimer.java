@@ -4,7 +4,7 @@ import android.text.format.DateUtils;
 
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g1;
+import androidx.lifecycle.Transformations;
 
 import com.valnetia.mobilewidget.model.local.CountdownStatus;
 import com.valnetia.mobilewidget.model.local.EmailCodeCountdown;
@@ -24,7 +24,7 @@ public final class ConfirmationTimer {
     public ConfirmationTimer(OrderRepository orderRepository) {
         LiveData timerState = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.r0(kotlinx.coroutines.flow.g.b(((OtpSessionStore) orderRepository).confirmationSession), new CountdownFlowLambda(null, this)), null, 0L, 3, null);
         this.countdown = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.E(FlowLiveDataConversions.a(timerState)), null, 0L, 3, null);
-        this.resendAvailable = g1.e(timerState, new Function1() {
+        this.resendAvailable = Transformations.map(timerState, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
                 boolean isExpired;

@@ -2,7 +2,7 @@ package com.valnetia.mobilewidget.delegates;
 
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g1;
+import androidx.lifecycle.Transformations;
 
 import com.valnetia.mobilewidget.model.response.Transaction;
 import com.valnetia.mobilewidget.repository.impl.AuthStateStore;
@@ -14,8 +14,8 @@ import com.valnetia.mobilewidget.repository.impl.ValueMappingFlow;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.f1;
-import kotlinx.coroutines.flow.u0;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * All confirmation-screen LiveData are built once, in the constructor. The getters only return
@@ -41,9 +41,9 @@ public final class ConfirmationViewModel implements ConfirmationViewState {
     public ConfirmationViewModel(AuthStateStore authStateStore, EmailStateStore emailStateStore, EntryStateStore entryStateStore, SessionStateHolder sessionStateHolder) {
         // entryState is read once here. It is wrapped in RepositoryStateFlow for combined and
         // paired with authWithTransaction in derived, flagged, count and merged.
-        u0 entryState = entryStateStore.entryState;
+        MutableStateFlow entryState = entryStateStore.entryState;
         this.transaction = FlowLiveDataConversions.c(emailStateStore.transaction, null, 0L, 3, null);
-        f1 sessionState = kotlinx.coroutines.flow.g.b(sessionStateHolder.sessionState);
+        StateFlow sessionState = kotlinx.coroutines.flow.g.b(sessionStateHolder.sessionState);
         this.sessionFlow = kotlinx.coroutines.flow.g.E(new SharedFlowWrapper(sessionState));
         // The mappers receive this before the constructor returns, so they must not rely on fields
         // assigned later until they are collected.
@@ -61,7 +61,7 @@ public final class ConfirmationViewModel implements ConfirmationViewState {
         // mappedValue feeds both title and titleText, so both are derived from the same string.
         LiveData mappedValue = FlowLiveDataConversions.c(new ValueMappingFlow(emailStateStore.transaction), null, 0L, 3, null);
         // title is true for any non-null string, including an empty one.
-        this.title = g1.e(mappedValue, new Function1() {
+        this.title = Transformations.map(mappedValue, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
                 boolean hasTitle;
@@ -70,7 +70,7 @@ public final class ConfirmationViewModel implements ConfirmationViewState {
             }
         });
         // titleText turns a null value into "", so observers never receive null here.
-        this.titleText = g1.e(mappedValue, new Function1() {
+        this.titleText = Transformations.map(mappedValue, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
                 String orEmptyText;
@@ -107,7 +107,7 @@ public final class ConfirmationViewModel implements ConfirmationViewState {
         this.secondFlow = FlowLiveDataConversions.c(new MappedStringFlow(textFlow), null, 0L, 3, null);
         // hint is true for any non-null subtitle, even an empty one; error below shows "" when the
         // subtitle is null.
-        this.hint = g1.e(subtitleValue, new Function1() {
+        this.hint = Transformations.map(subtitleValue, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
                 boolean hasText;
@@ -115,7 +115,7 @@ public final class ConfirmationViewModel implements ConfirmationViewState {
                 return Boolean.valueOf(hasText);
             }
         });
-        this.error = g1.e(subtitleValue, new Function1() {
+        this.error = Transformations.map(subtitleValue, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
                 String orEmpty;

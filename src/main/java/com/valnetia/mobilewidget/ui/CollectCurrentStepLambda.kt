@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.ui
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.databinding.ActivityMainBinding
 
@@ -8,7 +9,7 @@ internal class CollectCurrentStepLambda(private val `$binding`: ActivityMainBind
   suspend operator fun invoke() {
     // The current step is read once, when collection starts.
     val currentStep = WidgetAccess.requireWidget().currentStep
-    val stepFlow = kotlinx.coroutines.flow.g.v(StateFlowWrapper(currentStep))
+    val stepFlow = (StateFlowWrapper(currentStep)).distinctUntilChanged()
     val collector = StepBindingCollector(`$binding`)
     // Suspends for as long as the step flow keeps emitting.
     stepFlow.collect(collector)

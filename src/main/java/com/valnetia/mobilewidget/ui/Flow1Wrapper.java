@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import kotlinx.coroutines.flow.f1;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Passes every upstream value through a FlowCollectorAdapter5 before it reaches the downstream
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.f1;
 public final class Flow1Wrapper implements Flow {
     public final Flow upstream;
 
-    public Flow1Wrapper(@NonNull f1 upstream) {
+    public Flow1Wrapper(@NonNull StateFlow upstream) {
         this.upstream = upstream;
     }
 

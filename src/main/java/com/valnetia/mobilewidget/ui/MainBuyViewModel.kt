@@ -1,5 +1,8 @@
 package com.valnetia.mobilewidget.ui
 
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.asStateFlow
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
@@ -26,7 +29,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.g
+
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
@@ -44,8 +47,8 @@ internal class MainBuyViewModel(
     quoteRefresher: TimerViewModel,
     otpUseCase: OtpConfirmationUseCase,
     private val buyUseCase: ReceiptUseCase,
-    private val quoteUseCase: TransferUseCase,
-    private val walletUseCase: WidgetCloseUseCase,
+    internal val quoteUseCase: TransferUseCase,
+    internal val walletUseCase: WidgetCloseUseCase,
 ) : ViewModel(), ConfirmationViewState {
 
     /**
@@ -65,7 +68,7 @@ internal class MainBuyViewModel(
         WidgetCloseUseCase(),
     )
 
-    private val stateDelegate = WalletStatusDelegate(quoteRefresher)
+    internal val stateDelegate = WalletStatusDelegate(quoteRefresher)
     val repositoryDelegate = ConfirmationViewModel(authStore, sessionHolder, entryStore, emailStore)
 
     /**
@@ -101,7 +104,7 @@ internal class MainBuyViewModel(
      * built and stop when it is cleared.
      */
     init {
-        val emailFlow = g.E(emailStore.shared)
+        val emailFlow = (emailStore.shared).filterNotNull()
         // False until the email flow first emits, then true for any non-null email.
         mappedEmailState = emailFlow
             .map { it != null }
@@ -109,7 +112,7 @@ internal class MainBuyViewModel(
         // Stays null until the entry flow emits, so "not loaded yet" is distinct from any real
         // value.
         entryLoadingState = entryStore.entryFlow.stateIn(viewModelScope, SharingStarted.Eagerly, null)
-        g.E(entryStore.receiptFlow).map { list -> list.map { ReceiptItem(it.receiptId) } }
+        (entryStore.receiptFlow).filterNotNull().map { list -> list.map { ReceiptItem(it.receiptId) } }
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
         emailFlow.map { it.orEmpty() }
             .stateIn(viewModelScope, SharingStarted.Eagerly, "")
@@ -139,7 +142,7 @@ internal class MainBuyViewModel(
     val stayInAppFlow: StateFlow<Boolean> =
         (settingsRepo as UserPreferencesRepository).let { settingsRepoImpl ->
             combine(
-                g.b(settingsRepoImpl.userFlow),
+                (settingsRepoImpl.userFlow).asStateFlow(),
                 settingsRepoImpl.agreedToStayFlow,
             ) { email, agreed ->
                 agreed && !email.invitedBy.isNullOrEmpty()
@@ -154,7 +157,7 @@ internal class MainBuyViewModel(
      * Shared lazily with no replay: walletUseCase runs once per channel element, and only after
      * the first subscriber arrives.
      */
-    private val actionFlow: SharedFlow<Boolean> = g.c0(actionChannel)
+    private val actionFlow: SharedFlow<Boolean> = (actionChannel).receiveAsFlow()
         .map { walletUseCase.execute() }
         .shareIn(viewModelScope, SharingStarted.Lazily)
     private val actionLive = ActionResultFlow(actionFlow).asLiveData()

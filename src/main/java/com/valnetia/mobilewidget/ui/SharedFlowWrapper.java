@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class SharedFlowWrapper implements Flow {
     public final Flow upstream;
 
-    public SharedFlowWrapper(@NonNull kotlinx.coroutines.flow.y0 upstream) {
+    public SharedFlowWrapper(@NonNull kotlinx.coroutines.flow.SharedFlow upstream) {
         this.upstream = upstream;
     }
 

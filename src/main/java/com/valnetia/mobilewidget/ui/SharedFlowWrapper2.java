@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class SharedFlowWrapper2 implements Flow {
     public final Flow upstream;
 
-    public SharedFlowWrapper2(@NonNull kotlinx.coroutines.flow.y0 upstream) {
+    public SharedFlowWrapper2(@NonNull kotlinx.coroutines.flow.SharedFlow upstream) {
         this.upstream = upstream;
     }
 

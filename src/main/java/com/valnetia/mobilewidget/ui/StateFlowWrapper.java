@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class StateFlowWrapper implements Flow {
     public final Flow upstream;
 
-    public StateFlowWrapper(@NonNull kotlinx.coroutines.flow.u0 upstream2) {
+    public StateFlowWrapper(@NonNull kotlinx.coroutines.flow.MutableStateFlow upstream2) {
         upstream = upstream2;
     }
 

@@ -26,7 +26,7 @@ internal class ValnetiaMainSellActivity : WidgetHostActivity(),
      * Rendezvous channel with default capacity 0: each send suspends until selectPayoutOption
      * receives it, so picker results are never buffered.
      */
-    private val resultChannel = Channel<ApmPayoutResult>()
+    internal val resultChannel = Channel<ApmPayoutResult>()
     /**
      * Assigned only in setupViews; calling selectPayoutOption before then throws
      * UninitializedPropertyAccessException.

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.d1;
 public final class WidgetEventBus {
     public final CoroutineScope scope;
     public final OtpConfirmationUseCase useCase;
-    public final kotlinx.coroutines.flow.t0 events;
-    public final kotlinx.coroutines.flow.y0 state;
+    public final kotlinx.coroutines.flow.MutableSharedFlow events;
+    public final kotlinx.coroutines.flow.SharedFlow state;
     public final SharedFlowWrapper stateChanges;
 
     public WidgetEventBus(

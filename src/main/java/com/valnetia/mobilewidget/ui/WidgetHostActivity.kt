@@ -19,10 +19,10 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valnetia.mobilewidget.CloseWidgetListener
-import com.valnetia.mobilewidget.WidgetHolder
-import com.valnetia.mobilewidget.core.SystemBarUtils
+import com.valnetia.mobilewidget.WidgetAccess
+import com.valnetia.mobilewidget.core.copyToClipboard
 import com.valnetia.mobilewidget.core.base.BaseActivity2
-import com.valnetia.mobilewidget.core.base.BaseFragment
+import androidx.fragment.app.Fragment as BaseFragment
 import com.valnetia.mobilewidget.core.base.ScreenType
 import com.valnetia.mobilewidget.core.bindFooter
 import com.valnetia.mobilewidget.core.launchInActivityLifecycle
@@ -33,8 +33,7 @@ import com.valnetia.mobilewidget.model.local.BridgerPayPayment
 import com.valnetia.mobilewidget.model.local.CancelledState
 import com.valnetia.mobilewidget.model.local.CardForm
 import com.valnetia.mobilewidget.model.local.CardPaymentProcessing
-import com.valnetia.mobilewidget.model.local.EmailCode
-import com.valnetia.mobilewidget.model.local.EmailInput
+import com.valnetia.mobilewidget.model.local.AddressWrapper
 import com.valnetia.mobilewidget.model.local.GpayProcessing
 import com.valnetia.mobilewidget.model.local.MakePayment
 import com.valnetia.mobilewidget.model.local.ManualPayment
@@ -44,7 +43,7 @@ import com.valnetia.mobilewidget.model.local.NonCardSellPayoutDetails
 import com.valnetia.mobilewidget.model.local.ParcelableState
 import com.valnetia.mobilewidget.model.local.PaymentMethods
 import com.valnetia.mobilewidget.model.local.PaymentProcessing
-import com.valnetia.mobilewidget.model.local.PaymentRejected
+import com.valnetia.mobilewidget.model.local.PaymentError
 import com.valnetia.mobilewidget.model.local.PaymentSuccess
 import com.valnetia.mobilewidget.model.local.ProcessingState
 import com.valnetia.mobilewidget.model.local.QuestionnaireCoolOff
@@ -52,7 +51,7 @@ import com.valnetia.mobilewidget.model.local.QuoteCreation
 import com.valnetia.mobilewidget.model.local.SumSubVerification
 import com.valnetia.mobilewidget.model.local.TransactionCheck
 import com.valnetia.mobilewidget.model.local.TransactionDetails
-import com.valnetia.mobilewidget.model.local.TrustlyBankSelection
+import com.valnetia.mobilewidget.model.local.TrustlyDestinationA
 import com.valnetia.mobilewidget.model.local.TrustlyBankSession
 import com.valnetia.mobilewidget.model.local.WalletInput
 import com.valnetia.mobilewidget.model.local.ZeroHashAgreement
@@ -90,6 +89,7 @@ import com.valnetia.mobilewidget.ui.payments.processing.PaymentProcessingFragmen
 import com.valnetia.mobilewidget.ui.payments.processing.ProcessingFragment as PaymentResultFragment
 import com.valnetia.mobilewidget.ui.payments.processing.ProcessingHost
 import com.valnetia.mobilewidget.model.local.ProcessingStatus
+import com.valnetia.mobilewidget.ui.payments.processing.ProcessingStep
 import com.valnetia.mobilewidget.ui.quote.QuoteFragment2 as BuyQuoteFragment
 import com.valnetia.mobilewidget.ui.quote.QuoteCallback
 import com.valnetia.mobilewidget.ui.quote.QuoteEffect
@@ -107,7 +107,7 @@ import kotlinx.coroutines.launch
  * activity, and subclasses supply onResponseUpdated and onAddCardResult.
  */
 abstract class WidgetHostActivity :
-        BaseActivity2(
+        BaseActivity2<ViewBinding>(
                 ScreenType.MAIN,
                 true
         ),
@@ -148,13 +148,13 @@ abstract class WidgetHostActivity :
     final override fun closeWidget()
     {
         // This only raises the flag. It does not finish the activity itself.
-        WidgetHolder.requireWidget().widgetShouldClose.value = true
+        WidgetAccess.requireWidget().widgetShouldClose.value = true
     }
 
     /**
      * Activity-scoped, so it survives recreation and is shared by every call below.
      */
-    private val viewModel: MainBuyViewModel by viewModels()
+    internal val viewModel: MainBuyViewModel by viewModels()
 
     final override fun createViewBinding() = ActivityMainBinding.inflate(layoutInflater)
 
@@ -165,7 +165,7 @@ abstract class WidgetHostActivity :
         handleTransactionCheckResult(result)
     }
 
-    private val bridgerPayLauncher =
+    internal val bridgerPayLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 onBridgerPayResult(result)
             }
@@ -354,7 +354,7 @@ abstract class WidgetHostActivity :
                 .setTitle(localization().getMessage("mobsdk.widget_alert_are_you_sure_exit"))
                 .setPositiveButton(localization().getMessage("mobsdk.widget_general_yes")) { _, _ ->
                     finish()
-                    WidgetHolder.requireWidget().onWidgetClosed()
+                    WidgetAccess.requireWidget().onWidgetClosed()
                 }
                 .setNegativeButton(localization().getMessage("mobsdk.widget_button_cancel"), null)
                 .show()
@@ -414,7 +414,7 @@ abstract class WidgetHostActivity :
         // Without an invoice id nothing is copied and no tooltip appears. The label in onViewBound
         // shows an empty id instead.
         val invoiceId = activity.viewModel.repositoryDelegate.invoiceId.value ?: return
-        SystemBarUtils.copyToClipboard(activity, invoiceId)
+        activity.copyToClipboard(invoiceId)
         TooltipUtils.showTooltip(
                 binding.contentLayout,
                 binding.includedAmountTo.copyIcon,
@@ -435,7 +435,7 @@ abstract class WidgetHostActivity :
     private fun openLiveChat(activity: WidgetHostActivity, view: View) {
         // Live chat opens only when a keys config with a non-null zendeskKey exists. Otherwise the
         // tap does nothing.
-        val chatKey = WidgetHolder.requireWidget().keysConfig()?.zendeskKey ?: return
+        val chatKey = WidgetAccess.requireWidget().keysConfig()?.zendeskKey ?: return
         activity.startActivity(Intent(activity, ValnetiaLiveChatActivity::class.java).apply {
             putExtra("extra.chat_key", chatKey)
         })
@@ -451,7 +451,7 @@ abstract class WidgetHostActivity :
     }
 
     private fun openMenu(activity: WidgetHostActivity, view: View) {
-        val currentStep = WidgetHolder.requireWidget().currentStep.value
+        val currentStep = WidgetAccess.requireWidget().currentStep.value
 
         val intent = Intent(activity, ValnetiaMenuActivity::class.java).apply {
             // The menu receives the current step and is told not to open transaction history
@@ -464,7 +464,7 @@ abstract class WidgetHostActivity :
 
     private fun submitCurrentStep(activity: WidgetHostActivity, view: View) {
         val stateDelegate = activity.viewModel.stateDelegate
-        val action = NavigationStateHistory(WidgetHolder.requireWidget().currentStep.value)
+        val action = NavigationStateHistory(WidgetAccess.requireWidget().currentStep.value)
         // Runs in the state delegate's scope, not the activity's.
         stateDelegate.scope.launch { stateDelegate.onAction(action) }
     }
@@ -568,15 +568,15 @@ abstract class WidgetHostActivity :
     ) {
         // currentStep is updated before the branch below. So the steps that start an activity and
         // return early still become the current step, even though no fragment is shown for them.
-        WidgetHolder.requireWidget().currentStep.value = step
+        WidgetAccess.requireWidget().currentStep.value = step
         val pair: Pair<BaseFragment, String> = when (step) {
-            is EmailInput -> EmailInputFragment().apply {
-                arguments = bundleOf("arg.after_verification_action" to step.afterVerificationAction)
+            is ProcessingStatus -> EmailInputFragment().apply {
+                arguments = bundleOf("arg.after_verification_action" to step.state)
             } to "tag.email_input_fragment"
-            is EmailCode -> EmailCodeFragment().apply {
+            is AddressWrapper -> EmailCodeFragment().apply {
                 arguments = bundleOf(
-                        "arg.email" to step.email,
-                        "arg.after_verification_action" to step.afterVerificationAction
+                        "arg.email" to step.address,
+                        "arg.after_verification_action" to step.afterVerification
                 )
             } to "tag.email_code_input_fragment"
             is PaymentMethods -> PaymentMethodsFragment() to "tag.payment_methods_fragment"
@@ -615,7 +615,7 @@ abstract class WidgetHostActivity :
                 arguments = bundleOf("arg.invoice_id" to step.invoiceId)
             } to "tag.payment_processing_fragment"
             is GpayProcessing -> PaymentProcessingFragment().apply {
-                arguments = bundleOf("arg.google_pay_card" to step.card)
+                arguments = bundleOf("arg.google_pay_card" to step.gpayCard)
             } to "tag.payment_processing_fragment"
             is CardPaymentProcessing -> PaymentProcessingFragment().apply {
                 arguments = bundleOf("arg.card_id" to step.cardId, "arg.cvv" to step.cvv)
@@ -624,17 +624,17 @@ abstract class WidgetHostActivity :
                 val isSell = viewModel.isSell.value
                 PaymentResultFragment().apply {
                     arguments = bundleOf(
-                            "arg.status" to ProcessingStatus.SUCCESS,
+                            "arg.status" to ProcessingStep.SUCCESS,
                             "arg.explorer_url" to step.explorerUrl,
                             "arg.is_sell_flow" to isSell
                     )
                 } to "tag.payment_processing_result_fragment"
             }
-            is PaymentRejected -> PaymentResultFragment().apply {
-                arguments = bundleOf("arg.status" to ProcessingStatus.REJECTED)
+            is PaymentError -> PaymentResultFragment().apply {
+                arguments = bundleOf("arg.status" to ProcessingStep.UNKNOWN_ERROR)
             } to "tag.payment_processing_result_fragment"
             is CancelledState -> PaymentResultFragment().apply {
-                arguments = bundleOf("arg.status" to ProcessingStatus.CANCELLED)
+                arguments = bundleOf("arg.status" to ProcessingStep.CANCEL)
             } to "tag.payment_processing_result_fragment"
             is ZeroHashAgreement -> {
                 // The processing flag is passed only when true. Its absence is read as not
@@ -661,11 +661,11 @@ abstract class WidgetHostActivity :
             }
             is QuestionnaireCoolOff -> QuestionnaireCoolOffFragment() to "tag.questionnaire_cool_off_fragment"
             is ProcessingState -> PaymentResultFragment().apply {
-                arguments = bundleOf("arg.status" to ProcessingStatus.BANNED)
+                arguments = bundleOf("arg.status" to ProcessingStep.USER_BLOCKED)
             } to "tag.make_payment_fragment"
             is MakePayment -> MakePaymentFragment() to "tag.make_payment_fragment"
             is NonCardSellPayoutDetails -> NonCardPayoutDetailsFragment() to "tag.non_card_payout_details_fragment"
-            is TrustlyBankSelection -> SelectYourBankFragment() to "tag.select_your_bank_fragment"
+            is TrustlyDestinationA -> SelectYourBankFragment() to "tag.select_your_bank_fragment"
             is TrustlyBankSession -> TrustlyBankSessionFragment() to "tag.trustly_bank_session_fragment"
             is TransactionDetails -> TransactionDetailsFragment().apply {
                 arguments = bundleOf("tag.arg_card_number" to step.cardNumber)

@@ -23,7 +23,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 internal class CreateBasicPaymentUseCase(
     private val walletRepository: WalletRepository,
-    private val transactionRepository: TransactionRepository,
+    internal val transactionRepository: TransactionRepository,
     private val deviceIdProvider: DeviceIdProvider,
     private val cardId: CardId,
 ) {

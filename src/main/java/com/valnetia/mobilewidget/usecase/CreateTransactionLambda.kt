@@ -1,7 +1,7 @@
 package com.valnetia.mobilewidget.usecase
 
+import com.valnetia.mobilewidget.model.response.getSinglePaymentMethod
 import com.valnetia.mobilewidget.model.local.PaymentState
-import com.valnetia.mobilewidget.model.response.QuoteHelper
 import kotlinx.coroutines.flow.first
 
 internal class CreateTransactionLambda(
@@ -13,7 +13,7 @@ internal class CreateTransactionLambda(
         // Prefers the stored payment method, falls back to the quote's single method, and fails
         // when neither yields one.
         val rawMethod = useCase.historyRepo.paymentMethodState.first()?.paymentMethod
-            ?: QuoteHelper.getSinglePaymentMethod(txn)
+            ?: getSinglePaymentMethod(txn)
             ?: throw Exception("Can't get payment method when creating transaction!")
 
         useCase.countryResolver.createTransaction(rawMethod).getOrThrow()

@@ -20,15 +20,15 @@ import kotlinx.coroutines.flow.first
 class CurrencyFallbackUseCase : UseCase() {
 
     private val api = MobileApi
-    private val paymentRepository = WidgetAccess.requireWidget().repoProvider().sessionRepository
-    private val settingsRepository = WidgetAccess.requireWidget().repoProvider().settingsRepository
-    private val fallbackHelper = PaymentMethodsUseCase()
+    internal val paymentRepository = WidgetAccess.requireWidget().repoProvider().sessionRepository
+    internal val settingsRepository = WidgetAccess.requireWidget().repoProvider().settingsRepository
+    internal val fallbackHelper = PaymentMethodsUseCase()
 
-    private val mapper = CurrencyMapper()
-    private val cacheRepository: SessionStateHolder = WidgetAccess.requireWidget().repoProvider().sessionStateHolder
-    private val balanceRepository: EmailStateStore = WidgetAccess.requireWidget().repoProvider().emailStateStore
-    private val walletRepository: AuthStateStore = WidgetAccess.requireWidget().repoProvider().authStateStore
-    private val configRepository: WalletRepository = WidgetAccess.requireWidget().repoProvider().walletRepository
+    internal val mapper = CurrencyMapper()
+    internal val cacheRepository: SessionStateHolder = WidgetAccess.requireWidget().repoProvider().sessionStateHolder
+    internal val balanceRepository: EmailStateStore = WidgetAccess.requireWidget().repoProvider().emailStateStore
+    internal val walletRepository: AuthStateStore = WidgetAccess.requireWidget().repoProvider().authStateStore
+    internal val configRepository: WalletRepository = WidgetAccess.requireWidget().repoProvider().walletRepository
 
     /**
      * True only when both errorState and pendingState currently hold a value; a null errorState

@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.usecase
 
+import com.valnetia.mobilewidget.model.response.getSinglePaymentMethod
 import com.valnetia.mobilewidget.LanguageManager
 import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.api.MobileApi
@@ -9,7 +10,6 @@ import com.valnetia.mobilewidget.model.local.CompletedState
 import com.valnetia.mobilewidget.model.local.IdleState
 import com.valnetia.mobilewidget.model.local.PaymentResult
 import com.valnetia.mobilewidget.model.local.QuoteCreation
-import com.valnetia.mobilewidget.model.response.QuoteHelper
 import com.valnetia.mobilewidget.model.response.Request
 import com.valnetia.mobilewidget.model.response.Token
 import com.valnetia.mobilewidget.model.response.WidgetStyleMapper
@@ -127,7 +127,7 @@ class InitWidgetUseCase {
         val request = infoRepository.providerName.filterNotNull().first()
 
         val paymentMethod: String? = quote
-            ?.let { QuoteHelper.getSinglePaymentMethod(it) }
+            ?.let { getSinglePaymentMethod(it) }
             ?.trim()
 
         // Blank values count as absent; the payout method is the fallback

@@ -17,11 +17,11 @@ import org.threeten.bp.ZonedDateTime
 
 class OtpConfirmationUseCase : UseCase() {
 
-    private val api = MobileApi
+    internal val api = MobileApi
     private val tokenStorage = WidgetAccess.requireWidget().repoProvider().a
     private val sessionStateHolder = WidgetAccess.requireWidget().repoProvider().d
-    private val sessionRepository = WidgetAccess.requireWidget().repoProvider().b
-    private val preferences = WidgetAccess.requireWidget().repoProvider().f
+    internal val sessionRepository = WidgetAccess.requireWidget().repoProvider().b
+    internal val preferences = WidgetAccess.requireWidget().repoProvider().f
     private val accountRepository = WidgetAccess.requireWidget().repoProvider().j
     private val walletRepository = WidgetAccess.requireWidget().repoProvider().k
     private val requestLock = RequestLock()

@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.usecase
 
+import kotlinx.coroutines.flow.asStateFlow
 import com.valnetia.mobilewidget.model.local.AccountBlocked
 import com.valnetia.mobilewidget.model.local.ContinueFlow
 import com.valnetia.mobilewidget.model.local.CloseDestination
@@ -19,7 +20,7 @@ class PaymentStateResolver(
     suspend fun execute(): PaymentResult {
         val invoice = TransactionFlow(useCase.invoiceRepository.source).first()
         val operationType = LoadingFlow(useCase.paymentRepository.source).first().operationType
-        val localPayment = kotlinx.coroutines.flow.g.b(useCase.paymentRepository.source).first()
+        val localPayment = (useCase.paymentRepository.source).asStateFlow().first()
         // A locally stored payment still at "payment_initiated" wins over any server status, so
         // the invoice status is not consulted.
         if (localPayment != null && localPayment.status == "payment_initiated") {

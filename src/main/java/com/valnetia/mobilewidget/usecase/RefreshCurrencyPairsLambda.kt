@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.usecase
 
+import com.valnetia.mobilewidget.model.response.getSinglePaymentMethod
 import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.api.ApiRequest
 import com.valnetia.mobilewidget.api.ApiUrls
@@ -15,7 +16,6 @@ import com.valnetia.mobilewidget.model.response.CryptoAssetCurrency
 import com.valnetia.mobilewidget.model.response.CryptoAssetNetwork
 import com.valnetia.mobilewidget.model.response.CryptoAssetResponse
 import com.valnetia.mobilewidget.model.response.OperationType
-import com.valnetia.mobilewidget.model.response.QuoteHelper
 import com.valnetia.mobilewidget.model.response.CryptoUnmapped
 import com.valnetia.mobilewidget.model.response.CurrencyMeta
 import com.valnetia.mobilewidget.model.response.CurrencyPair
@@ -184,7 +184,7 @@ class RefreshCurrencyPairsLambda(private val useCase: CurrencyFallbackUseCase, p
             return
         }
 
-        val methodId = if (quote != null) QuoteHelper.getSinglePaymentMethod(quote) else null
+        val methodId = if (quote != null) getSinglePaymentMethod(quote) else null
         val fallbackHelper = useCase.fallbackHelper
         // getOrThrow rethrows a load failure, so the settings states below are then left
         // unchanged.

@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.usecase
 
+import kotlinx.coroutines.flow.filterNotNull
 import com.valnetia.mobilewidget.api.ApiRequest
 import com.valnetia.mobilewidget.api.ApiUrls
 import com.valnetia.mobilewidget.api.HttpMethod
@@ -14,7 +15,7 @@ class SumSubTokenFetcher(
 ) {
     suspend fun execute(): SumSubToken {
         val jwtToken = useCase.walletRepository.refreshTickets()
-        val extraId = ExtraIdFlow(kotlinx.coroutines.flow.g.E(useCase.verificationRepository.source)).first()
+        val extraId = ExtraIdFlow((useCase.verificationRepository.source).filterNotNull()).first()
         // A null extra id fails here with IllegalArgumentException, before any request is sent but
         // after tickets were refreshed.
         val id = requireNotNull(extraId) { "Extra id cannot be null when accessing sumsub questionnaire!" }

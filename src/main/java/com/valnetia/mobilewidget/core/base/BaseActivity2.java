@@ -45,7 +45,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Base screen that applies the widget's theme and night mode before super.onCreate. It wraps the
  * subclass content in the shared container layout and colours the system bars from that theme.
  */
-public abstract class BaseActivity2 extends AppCompatActivity {
+public abstract class BaseActivity2<B extends ViewBinding> extends AppCompatActivity {
     public final boolean dismissible;
     public boolean finishRequested;
     /**
@@ -60,7 +60,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
     public final ScreenType screenType;
     public WidgetStyle widgetStyle;
 
-    public ViewBinding viewBinding;
+    public B viewBinding;
 
     public BaseActivity2(ScreenType screenType, boolean dismissible) {
         this.screenType = screenType;
@@ -122,15 +122,15 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         return WidgetAccess.requireWidget().repoProvider().tokenStorage;
     }
 
-    public abstract ViewBinding createViewBinding();
+    public abstract B createViewBinding();
 
     public boolean shouldInterceptBack() {
         return false;
     }
 
-    public abstract void onViewReady(ViewBinding viewBinding, Bundle bundle);
+    public abstract void onViewReady(B viewBinding, Bundle bundle);
 
-    public void onViewBound(ViewBinding viewBinding) {
+    public void onViewBound(B viewBinding) {
     }
 
     public void onBackRequested() {
@@ -139,8 +139,8 @@ public abstract class BaseActivity2 extends AppCompatActivity {
     /**
      * Throws until onCreate has finished, and again after onDestroy clears the binding.
      */
-    public final ViewBinding requireViewBinding() {
-        ViewBinding binding = this.viewBinding;
+    public final B requireViewBinding() {
+        B binding = this.viewBinding;
         if (binding != null) {
             return binding;
         }
@@ -184,7 +184,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         }
         AppCompatDelegate.setDefaultNightMode(nightMode);
         super.onCreate(bundle);
-        ViewBinding contentBinding = createViewBinding();
+        B contentBinding = createViewBinding();
         ActivityValnetiaBaseBinding inflate = ActivityValnetiaBaseBinding.inflate(getLayoutInflater());
         this.rootBinding = inflate;
         if (inflate == null) {

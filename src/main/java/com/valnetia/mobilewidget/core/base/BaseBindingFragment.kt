@@ -9,10 +9,11 @@ import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.core.launchInViewLifecycle
 import com.valnetia.mobilewidget.localization.LocalizationManager
 import com.valnetia.mobilewidget.localization.TransformedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
-internal abstract class BaseBindingFragment<B : ViewBinding> : androidx.fragment.app.q() {
-    private val localization: Lazy<LocalizationManager> = lazy { getLocalization() }
-    private var binding: B? = null
+internal abstract class BaseBindingFragment<B : ViewBinding> : androidx.fragment.app.Fragment() {
+    protected val localization: LocalizationManager by lazy { getLocalization() }
+    internal var binding: B? = null
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): B
     abstract fun bindView(binding: B)
@@ -50,7 +51,7 @@ internal abstract class BaseBindingFragment<B : ViewBinding> : androidx.fragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         launchInViewLifecycle {
-            kotlinx.coroutines.flow.g.v(TransformedFlow(localization.value.messages))
+            TransformedFlow(localization.messages).distinctUntilChanged()
                 .collect(BindingReloadCollector(this@BaseBindingFragment))
         }
         onBindingReady(requireBinding(), savedInstanceState)
@@ -60,13 +61,13 @@ internal abstract class BaseBindingFragment<B : ViewBinding> : androidx.fragment
      * Formats the message for key with a single argument.
      */
     protected fun localize(key: String, arg: String): String {
-        return localization.value.getFormattedMessage(key, arg)
+        return localization.getFormattedMessage(key, arg)
     }
 
     /**
      * Throws IllegalStateException when called before onCreateView or after onDestroyView.
      */
-    protected fun requireBinding(): B {
+    fun requireBinding(): B {
         return checkNotNull(binding) { "View is not a data binding layout or view has not been initialized yet" }
     }
 

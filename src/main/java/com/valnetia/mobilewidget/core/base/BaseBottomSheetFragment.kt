@@ -10,12 +10,13 @@ import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.core.launchInViewLifecycle
 import com.valnetia.mobilewidget.localization.LocalizationManager
 import com.valnetia.mobilewidget.localization.TransformedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal abstract class BaseBottomSheetFragment<B : ViewBinding> : BottomSheetDialogFragment() {
     /**
      * Lazy, so the widget is looked up on first use rather than when the fragment is built.
      */
-    private val localization: Lazy<LocalizationManager> = lazy { getLocalization() }
+    protected val localization: Lazy<LocalizationManager> = lazy { getLocalization() }
     private var binding: B? = null
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): B
@@ -40,7 +41,7 @@ internal abstract class BaseBottomSheetFragment<B : ViewBinding> : BottomSheetDi
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         launchInViewLifecycle {
-            kotlinx.coroutines.flow.g.v(TransformedFlow(localization.value.messages))
+            TransformedFlow(localization.value.messages).distinctUntilChanged()
                 .collect(BindingUpdateCollector(this@BaseBottomSheetFragment))
         }
         // Throws IllegalStateException if onCreateView did not store a binding.

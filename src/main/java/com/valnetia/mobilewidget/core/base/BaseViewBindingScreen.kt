@@ -11,12 +11,13 @@ import com.valnetia.mobilewidget.core.launchInViewLifecycle
 import com.valnetia.mobilewidget.databinding.AlternativePaymentBinding
 import com.valnetia.mobilewidget.localization.LocalizationManager
 import com.valnetia.mobilewidget.localization.TransformedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal abstract class BaseViewBindingScreen<B : ViewBinding> : AppCompatDialogFragment() {
     /**
      * Lazy, so the widget is looked up on first use rather than when the fragment is built.
      */
-    private val localization: Lazy<LocalizationManager> = lazy { getLocalization() }
+    protected val localization: LocalizationManager by lazy { getLocalization() }
     private var binding: B? = null
 
     abstract fun createBinding(): AlternativePaymentBinding
@@ -43,8 +44,8 @@ internal abstract class BaseViewBindingScreen<B : ViewBinding> : AppCompatDialog
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         launchInViewLifecycle {
-            kotlinx.coroutines.flow.g.v(TransformedFlow(localization.value.messages))
-                .collect(BindingRefreshCollector(presenter = this@BaseViewBindingScreen))
+            TransformedFlow(localization.messages).distinctUntilChanged()
+                .collect(BindingRefreshCollector(this@BaseViewBindingScreen))
         }
         // Subclasses get the binding only after the localization collector has started. If there
         // is no binding, this throws IllegalStateException.

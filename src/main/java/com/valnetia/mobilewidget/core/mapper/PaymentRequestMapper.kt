@@ -6,7 +6,7 @@ import com.valnetia.mobilewidget.model.request.BillingAddress
 import com.valnetia.mobilewidget.model.request.CardData
 
 object PaymentRequestMapper {
-    private val digitsRegex = Regex("\\d+")
+    internal val digitsRegex = Regex("\\d+")
 
     @JvmStatic
     fun buildRequest(

@@ -2,8 +2,8 @@
 
 package com.valnetia.mobilewidget.model.response
 
-fun findPaymentMethod(quote: Quote, paymentMethod: String): QuotePaymentMethod? =
-    quote.paymentMethods.find { it.paymentMethod == paymentMethod }
+fun Quote.findPaymentMethod(paymentMethod: String?): QuotePaymentMethod? =
+    paymentMethods.find { it.paymentMethod == paymentMethod }
 
 /**
  * Null unless the quote lists exactly one method and its name isn't blank.

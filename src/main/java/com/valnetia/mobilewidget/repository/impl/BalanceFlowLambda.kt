@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.repository.impl
 
+import kotlinx.coroutines.flow.filterNotNull
 import com.valnetia.mobilewidget.model.response.Request
 import com.valnetia.mobilewidget.model.response.OperationType
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,10 +20,10 @@ internal class BalanceFlowLambda(
             {
                 // The crypto flow additionally combines with the pending state
                 ProfileFlow(
-                    kotlinx.coroutines.flow.g.k(
+                    kotlinx.coroutines.flow.combine(
                         FilteringFlow(
-                            kotlinx.coroutines.flow.g.k(
-                                StyleFlow(kotlinx.coroutines.flow.g.E(repository.loadingState)),
+                            kotlinx.coroutines.flow.combine(
+                                StyleFlow((repository.loadingState).filterNotNull()),
                                 repository.combinedFlow
                             )
                             { availableList, token ->
@@ -30,7 +31,7 @@ internal class BalanceFlowLambda(
                                     .invoke(availableList, token)
                             }
                         ),
-                        kotlinx.coroutines.flow.g.E(repository.pendingState)
+                        (repository.pendingState).filterNotNull()
                     )
                     { unpairedList, snapshot ->
                         RatesForCurrencyLambda()
@@ -42,8 +43,8 @@ internal class BalanceFlowLambda(
             {
                 // The fiat branch stops after the item lookup and never reads pendingState.
                 PairFlow(
-                    kotlinx.coroutines.flow.g.k(
-                        StyleFlow(kotlinx.coroutines.flow.g.E(repository.loadingState)),
+                    kotlinx.coroutines.flow.combine(
+                        StyleFlow((repository.loadingState).filterNotNull()),
                         repository.combinedFlow
                     )
                     { availableList, token ->

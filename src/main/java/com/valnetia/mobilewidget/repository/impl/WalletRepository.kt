@@ -16,10 +16,10 @@ import org.threeten.bp.Duration
 import org.threeten.bp.ZonedDateTime
 
 internal class WalletRepository(
-    private val dataSource: TokenStorage
+    internal val dataSource: TokenStorage
 ) {
 
-    private val api = MobileApi
+    internal val api = MobileApi
     private val appConfig = EmptyMarker.instance
 
     /**

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class CheckResultFlow implements Flow {
     public final Flow upstream;
 
-    public CheckResultFlow(kotlinx.coroutines.flow.y0 flow) {
+    public CheckResultFlow(kotlinx.coroutines.flow.SharedFlow flow) {
         this.upstream = flow;
     }
 

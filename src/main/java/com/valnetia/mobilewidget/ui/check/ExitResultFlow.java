@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class ExitResultFlow implements Flow {
     public final Flow upstream;
 
-    public ExitResultFlow(kotlinx.coroutines.flow.y0 flow) {
+    public ExitResultFlow(kotlinx.coroutines.flow.SharedFlow flow) {
         this.upstream = flow;
     }
 

@@ -1,14 +1,14 @@
 package com.valnetia.mobilewidget.ui.check
 
 import com.valnetia.mobilewidget.model.response.OperationType
-import com.valnetia.mobilewidget.model.response.Request2
+import com.valnetia.mobilewidget.model.response.Request
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps each request to whether it is a crypto sale.
 class SellCryptoMapFlow(
     private val downstream: FlowCollector<Boolean>
-) : FlowCollector<Request2> {
-    override suspend fun emit(value: Request2) {
+) : FlowCollector<Request> {
+    override suspend fun emit(value: Request) {
         // Any other operation type maps to false. Each request yields exactly one Boolean.
         downstream.emit(value.operationType == OperationType.SELL_CRYPTO)
     }

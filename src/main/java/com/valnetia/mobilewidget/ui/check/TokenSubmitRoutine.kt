@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.ui.check
 
+import kotlinx.coroutines.flow.filterNotNull
 import com.valnetia.mobilewidget.usecase.RequestPutLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
@@ -13,7 +14,7 @@ class TokenSubmitRoutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val token =
-            InvoiceIdFlow(kotlinx.coroutines.flow.g.E(t.holdState.source))
+            InvoiceIdFlow((t.holdState.source).filterNotNull())
                 .first()
         t.accountUseCase.execute(RequestPutLambda(t.accountUseCase, token, null))
         t.channel.send(Unit)

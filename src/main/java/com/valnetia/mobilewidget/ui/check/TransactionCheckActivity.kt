@@ -1,5 +1,7 @@
 package com.valnetia.mobilewidget.ui.check
 
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.distinctUntilChanged
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -23,15 +25,15 @@ import kotlinx.coroutines.launch
  * Runs the SumSub verification for a transaction and shows its dialogs.
  */
 class TransactionCheckActivity : BaseActivity2<LoadingBaseBinding>(
-    screenType = ScreenType.LOADING,
-    enableBackInterception = true
+    ScreenType.LOADING,
+    true
 ) {
 
     /**
      * The view model outlives configuration changes, so holdJob and channel persist across
      * recreation.
      */
-    private val viewModel: CheckHoldViewModel by viewModels()
+    internal val viewModel: CheckHoldViewModel by viewModels()
 
     // SDK Manager - lazy initialization
     private val sumSubManager by lazy { createSumSubManager() }
@@ -73,8 +75,8 @@ class TransactionCheckActivity : BaseActivity2<LoadingBaseBinding>(
         // Retry from the error dialog calls this again; without the cancel, two pipelines would
         // update the state at once.
         holdJob?.cancel()
-        val base     = kotlinx.coroutines.flow.g.E(holdState.source)
-        val shows    = kotlinx.coroutines.flow.g.v(HoldSourceFlow(base))
+        val base     = (holdState.source).filterNotNull()
+        val shows    = (HoldSourceFlow(base)).distinctUntilChanged()
         val active   = kotlinx.coroutines.flow.g.r0(HoldStatusFlow(shows), HoldStatusHandler(this, null))
         val health  = kotlinx.coroutines.flow.g.Y(active, HoldErrorHandler(mutableState))
         // The job runs in viewModelScope and survives recreation, which is why onViewReady starts
@@ -117,7 +119,7 @@ class TransactionCheckActivity : BaseActivity2<LoadingBaseBinding>(
     /**
      * Launch SumSub SDK.
      */
-    private fun launchSumSub(token: SumSubVerificationState) {
+    internal fun launchSumSub(token: SumSubVerificationState) {
         // A cancel inside the SDK keeps the token, so declining the confirmation reopens the same
         // verification.
         sumSubManager.verificationResult(
@@ -146,7 +148,7 @@ class TransactionCheckActivity : BaseActivity2<LoadingBaseBinding>(
             .setNegativeButton(buttonText) { _, _ ->
                 cancelVerification()
             }
-            .setPositiveButton(localizationManager.getMessage("mobsdk.widget_button_retry")) { _, _ ->
+            .setPositiveButton(localizationManager.value.getMessage("mobsdk.widget_button_retry")) { _, _ ->
                 viewModel.configureForNok()
             }
             .show()
@@ -159,12 +161,12 @@ class TransactionCheckActivity : BaseActivity2<LoadingBaseBinding>(
         // With a null token, as on back press, declining only closes the dialog.
         MaterialAlertDialogBuilder(this)
             .setCancelable(false)
-            .setTitle(localizationManager.getMessage("mobsdk.sum_sub_cancel_transaction_title"))
-            .setMessage(localizationManager.getMessage("mobsdk.sum_sub_cancel_transaction_desc"))
-            .setPositiveButton(localizationManager.getMessage("mobsdk.sum_sub_cancel_transaction_confirm")) { _, _ ->
+            .setTitle(localizationManager.value.getMessage("mobsdk.sum_sub_cancel_transaction_title"))
+            .setMessage(localizationManager.value.getMessage("mobsdk.sum_sub_cancel_transaction_desc"))
+            .setPositiveButton(localizationManager.value.getMessage("mobsdk.sum_sub_cancel_transaction_confirm")) { _, _ ->
                 cancelVerificationAction()
             }
-            .setNegativeButton(localizationManager.getMessage("mobsdk.sum_sub_cancel_transaction_decline")) { _, _ ->
+            .setNegativeButton(localizationManager.value.getMessage("mobsdk.sum_sub_cancel_transaction_decline")) { _, _ ->
                 token?.let { launchSumSub(it) }
             }
             .show()

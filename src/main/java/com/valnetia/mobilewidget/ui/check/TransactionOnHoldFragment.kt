@@ -37,15 +37,15 @@ internal class TransactionOnHoldFragment :
     ) = bindContent(binding as QuestionnaireCoolOffBinding)
 
     override fun bindView(view: QuestionnaireCoolOffBinding) {
-        view.titleText.text = localization.value.getMessage(TITLE)
+        view.titleText.text = localization.getMessage(TITLE)
         view.descriptionText.text =
-            localization.value.getMessage(DESCRIPTION)
+            localization.getMessage(DESCRIPTION)
         view.learnMoreText.apply {
             // Without LinkMovementMethod the ClickableLinkSpan never receives taps.
             movementMethod = LinkMovementMethod()
             val context = requireContext()
-            val fullText = localization.value.getMessage(LEARN_MORE)
-            val clickablePart = localization.value.getMessage(LEARN_MORE_CLICKABLE)
+            val fullText = localization.getMessage(LEARN_MORE)
+            val clickablePart = localization.getMessage(LEARN_MORE_CLICKABLE)
             val parts = fullText.split(clickablePart)
             // If clickablePart is missing from fullText, split yields one part and the text is
             // shown with no link.
@@ -79,7 +79,7 @@ internal class TransactionOnHoldFragment :
             }
         }
         view.progressButton.title =
-            localization.value.getMessage(BUTTON_TITLE)
+            localization.getMessage(BUTTON_TITLE)
     }
 
     private fun bindContent(view: QuestionnaireCoolOffBinding) {

@@ -24,15 +24,15 @@ import org.json.JSONObject
  * Hosts the verification page in a WebView and finishes as soon as the view model reports a close,
  * dismiss or follow-up screen event.
  */
-class WebSumSubActivity : BaseActivity2(ScreenType.MAIN, true) {
+class WebSumSubActivity : BaseActivity2<ViewBinding>(ScreenType.MAIN, true) {
     /**
      * Back presses go to onBackRequested, which asks for confirmation instead of leaving the
      * screen.
      */
-    override val interceptBackOnboard: Boolean = true
+    override fun shouldInterceptBack(): Boolean = true
 
     override fun createViewBinding(): ViewBinding = WebSumsubBinding.inflate(layoutInflater)
-    private val viewModel by viewModels<CheckStatusViewModel> { defaultViewModelProviderFactory }
+    internal val viewModel by viewModels<CheckStatusViewModel> { defaultViewModelProviderFactory }
     /**
      * Held between onShowFileChooser and the picker result, because the WebView expects one
      * onReceiveValue per chooser request.
@@ -55,16 +55,16 @@ class WebSumSubActivity : BaseActivity2(ScreenType.MAIN, true) {
         // Not cancelable, so the dialog closes only through one of its two buttons.
         val dialog = MaterialAlertDialogBuilder(this)
             .setCancelable(false)
-            .setTitle(localizationManager.getMessage("mobsdk.sum_sub_cancel_transaction_title"))
-            .setMessage(localizationManager.getMessage("mobsdk.sum_sub_cancel_transaction_desc"))
-            .setPositiveButton(localizationManager.getMessage("mobsdk.sum_sub_cancel_transaction_confirm")) { dialog, which ->
+            .setTitle(localizationManager.value.getMessage("mobsdk.sum_sub_cancel_transaction_title"))
+            .setMessage(localizationManager.value.getMessage("mobsdk.sum_sub_cancel_transaction_desc"))
+            .setPositiveButton(localizationManager.value.getMessage("mobsdk.sum_sub_cancel_transaction_confirm")) { dialog, which ->
                 viewModel.viewModelScope.launch {
                     // Runs in the view model scope, so the reset is not tied to this activity's
                     // lifecycle.
                     viewModel.backToStart()
                 }
             }
-            .setNegativeButton(localizationManager.getMessage("mobsdk.sum_sub_cancel_transaction_decline")) { dialog, which ->
+            .setNegativeButton(localizationManager.value.getMessage("mobsdk.sum_sub_cancel_transaction_decline")) { dialog, which ->
                 dialog.dismiss()
             }
         dialog.show()

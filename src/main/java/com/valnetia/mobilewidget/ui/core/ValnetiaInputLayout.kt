@@ -25,10 +25,10 @@ import com.valnetia.mobilewidget.core.ui.MutableValue
 
 internal class ValnetiaInputLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttrs: Int = 0) : FrameLayout(context, attrs, defStyleAttrs) {
 
-    private val inputTitle: TextView
+    internal val inputTitle: TextView
     private val errorTitle: TextView
-    private val inputLayout: TextInputLayout
-    private val inputEditText: TextInputEditText
+    internal val inputLayout: TextInputLayout
+    internal val inputEditText: TextInputEditText
     private val startIcon: ImageView
     private val iconWrapper: FrameLayout
     private val inputOverlay: View
@@ -219,7 +219,7 @@ internal class ValnetiaInputLayout @JvmOverloads constructor(context: Context, a
         }
     }
 
-    private fun setStartIconResource(@DrawableRes resId: Int) {
+    internal fun setStartIconResource(@DrawableRes resId: Int) {
         inputLayout.setStartIconVisible(true)
         inputLayout.setStartIconDrawable(resId)
         inputLayout.setStartIconOnClickListener(null)

@@ -12,7 +12,7 @@ import com.valnetia.mobilewidget.R
 internal class ValnetiaLoadingButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttrs: Int = 0) : FrameLayout(context, attrs, defStyleAttrs) {
 
     private val button: MaterialButton
-    private val title: TextView
+    internal val title: TextView
     private val progress: ProgressBar
 
     /**

@@ -6,12 +6,12 @@ import android.webkit.ValueCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import com.valnetia.mobilewidget.R
-import com.valnetia.mobilewidget.core.SystemBarUtils
+import com.valnetia.mobilewidget.core.setSystemBarColors
 import com.valnetia.mobilewidget.core.base.BaseActivity2
 import com.valnetia.mobilewidget.core.base.ScreenType
 import com.valnetia.mobilewidget.databinding.LiveChatBinding
 
-class ValnetiaLiveChatActivity : BaseActivity2<LiveChatBinding>(ScreenType.MENU, withFinishingNotification = true) {
+class ValnetiaLiveChatActivity : BaseActivity2<LiveChatBinding>(ScreenType.MENU, true) {
 
     /**
      * Pending WebView file-chooser callback. Cleared after delivery so each callback gets exactly
@@ -57,11 +57,10 @@ class ValnetiaLiveChatActivity : BaseActivity2<LiveChatBinding>(ScreenType.MENU,
     }
 
     private fun systemBars(binding: LiveChatBinding) {
-        SystemBarUtils.setSystemBarColors(
-            activity = this,
-            rootView = binding.root,
+        setSystemBarColors(
+            view = binding.root,
             statusBarColor = ContextCompat.getColor(this, R.color.style14_main_accent),
-            isAppearanceLightStatusBars = null
+            optionalNavigationBarColor = null
         )
     }
 

@@ -12,7 +12,7 @@ class InitialStateFlow(
      */
     suspend fun invoke(collector: FlowCollector<LoadingUiState>) {
         // 1. Show the loading state first
-        collector.emit(LoadingUiState.Loading)
+        collector.emit(LoadingUiState.instance)
         // 2. Check whether the payment may start
         val result = with(viewModel.widgetUseCase) { checkPaymentAllowed() }
         // 3. Map result to UI state

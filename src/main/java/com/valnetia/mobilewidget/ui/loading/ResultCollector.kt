@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.ui.loading
 
-import com.valnetia.mobilewidget.core.DelayedResult
+import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.ErrorResult2
 import com.valnetia.mobilewidget.core.UiStateSuccess
 import kotlinx.coroutines.delay
@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Handles results from eventFlow. A retry here re-signals eventChannel instead of reloading the
  * invoice or request.
  */
-internal class ResultCollector(private val activity: ValnetiaLoadingActivity) : FlowCollector<DelayedResult> {
-    override suspend fun emit(value: DelayedResult) {
+internal class ResultCollector(private val activity: ValnetiaLoadingActivity) : FlowCollector<UiState<*>> {
+    override suspend fun emit(value: UiState<*>) {
         collectResult(value)
     }
 
@@ -19,7 +19,7 @@ internal class ResultCollector(private val activity: ValnetiaLoadingActivity) : 
         activity.viewModelDelegate.value.eventChannel.trySend(Unit)
     }
 
-    private suspend fun collectResult(state: DelayedResult) {
+    private suspend fun collectResult(state: UiState<*>) {
         when (state) {
             is UiStateSuccess -> {
                 // While suspended the collector takes no new events, so the next one waits the

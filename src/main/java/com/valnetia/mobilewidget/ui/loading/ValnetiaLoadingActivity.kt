@@ -10,16 +10,14 @@ import com.valnetia.mobilewidget.ValnetiaSdk
 import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.api.ApiException
 import com.valnetia.mobilewidget.api.ValnetiaEnvironment
-import com.valnetia.mobilewidget.core.DelayedResult
+import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.ErrorResult2
 import com.valnetia.mobilewidget.core.UiStateSuccess
 import com.valnetia.mobilewidget.core.base.BaseActivity2
 import com.valnetia.mobilewidget.core.base.ScreenType
 import com.valnetia.mobilewidget.core.launchInActivityLifecycle
+import com.valnetia.mobilewidget.core.ui.ErrorMessages
 import com.valnetia.mobilewidget.core.ui.WidgetLoaderUtils
-import com.valnetia.mobilewidget.core.ui.getErrorButtonText
-import com.valnetia.mobilewidget.core.ui.getErrorMessage
-import com.valnetia.mobilewidget.core.ui.getErrorTitle
 import com.valnetia.mobilewidget.databinding.LoadingBaseBinding
 import com.valnetia.mobilewidget.model.local.PaymentResult
 import com.valnetia.mobilewidget.ui.ValnetiaMainBuyActivity
@@ -33,7 +31,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-internal class ValnetiaLoadingActivity : BaseActivity2<LoadingBaseBinding>(ScreenType.LOADING, withFinishingNotification = false) {
+internal class ValnetiaLoadingActivity : BaseActivity2<LoadingBaseBinding>(ScreenType.LOADING, false) {
 
     /**
      * The view model outlives activity recreation, so the jobs and flows stored on it carry over.
@@ -100,7 +98,7 @@ internal class ValnetiaLoadingActivity : BaseActivity2<LoadingBaseBinding>(Scree
         }
     }
 
-    fun handleRequestResult(state: DelayedResult) {
+    fun handleRequestResult(state: UiState<*>) {
         when (state) {
             is UiStateSuccess -> {
                 // Assumes loadedState only succeeds with a RequestWithConfig; any other payload
@@ -182,9 +180,9 @@ internal class ValnetiaLoadingActivity : BaseActivity2<LoadingBaseBinding>(Scree
 
     fun showErrorDialog(error: Throwable, onRetry: () -> Unit) {
         MaterialAlertDialogBuilder(this)
-            .setTitle(getErrorTitle(localizationManager.value, error))
-            .setMessage(getErrorMessage(localizationManager.value, error))
-            .setNegativeButton(getErrorButtonText(localizationManager.value, error)) { dialog, i ->
+            .setTitle(ErrorMessages.getErrorTitle(localizationManager.value, error))
+            .setMessage(ErrorMessages.getErrorMessage(localizationManager.value, error))
+            .setNegativeButton(ErrorMessages.getErrorButtonText(localizationManager.value, error)) { dialog, i ->
                 finish()
             }
             .apply {
@@ -219,7 +217,7 @@ internal class ValnetiaLoadingActivity : BaseActivity2<LoadingBaseBinding>(Scree
     /**
      * A retry from here reruns only the request step; the loaded config is kept.
      */
-    fun handleStepResult(state: DelayedResult) {
+    fun handleStepResult(state: UiState<*>) {
         when (state) {
             is ErrorResult2 -> showErrorDialog(state.throwable, ::retryRequestStep)
             is UiStateSuccess -> {

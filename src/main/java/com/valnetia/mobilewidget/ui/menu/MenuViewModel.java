@@ -22,7 +22,7 @@ import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.flow.u0;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * View model for the widget menu. It exposes user, login state, language title and event state as
@@ -73,7 +73,7 @@ public final class MenuViewModel extends ViewModel {
       this.user = FlowLiveDataConversions.c(FlowKt.n0(FlowKt.r0(tokenStorage.storedTokenFlow, new StepFlowTransformer(this, null)), 1), null, 0L, 3, null);
       // Derived from user, so the login state changes only when user emits a new value.
       this.isUserLoggedIn = Transformations.map(this.user, MenuViewModel::hasUser);
-      u0 currentLanguage = languageManager.currentLanguageId;
+      MutableStateFlow currentLanguage = languageManager.currentLanguageId;
       this.languageTitle = FlowLiveDataConversions.c(new FilteringFlow(currentLanguage), null, 0L, 3, null);
       this.requests = new MutableLiveData<>();
       // Values set on requests are the input side. Each one feeds requestResults through

@@ -27,9 +27,9 @@ import kotlinx.coroutines.launch
  * Menu screen shown as a bottom sheet; each item opens its own screen, and the logout item asks
  * for confirmation first.
  */
-internal class ValnetiaMenuActivity : BaseActivity2(
-    type = ScreenType.MENU,
-    isBottomSheet = true,
+internal class ValnetiaMenuActivity : BaseActivity2<ViewBinding>(
+    ScreenType.MENU,
+    true,
 ) {
 
     val vm by viewModels<MenuViewModel>()

@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
  */
 abstract class BaseQuoteFragment : BaseBindingFragment<QuoteCreationBinding>() {
 
-    private val viewModel: QuoteViewModel2
+    internal val viewModel: QuoteViewModel2
         get() = getViewModel()
 
     var initialized = false

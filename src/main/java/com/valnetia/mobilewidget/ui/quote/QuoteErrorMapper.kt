@@ -1,14 +1,14 @@
 package com.valnetia.mobilewidget.ui.quote
 
+import com.valnetia.mobilewidget.model.response.findPaymentMethod
 import com.valnetia.mobilewidget.model.response.Quote
-import com.valnetia.mobilewidget.model.response.QuoteHelper
 
 class QuoteErrorMapper {
 
     suspend operator fun invoke(quote: Quote?, userInput: Boolean, requestCurrency: String?): QuoteErrorState {
         // A null quote gives a null payment method and fee, so the result is NoState when
         // userInput is true.
-        val paymentMethod = quote?.let { QuoteHelper.findPaymentMethod(it, requestCurrency) }
+        val paymentMethod = quote?.let { it.findPaymentMethod(requestCurrency) }
         val feeAmount = paymentMethod?.fees?.feeAmount
 
         // A promo code error message wins over the bonus fee

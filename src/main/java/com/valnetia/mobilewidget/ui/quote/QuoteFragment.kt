@@ -16,7 +16,7 @@ class QuoteFragment : BaseQuoteFragment() {
      * The store owner is looked up separately for owner, factory and extras. NONE skips locking,
      * so these lazies must be read from one thread.
      */
-    private val viewModelDelegate = viewModels<SellQuoteViewModel>(
+    internal val viewModelDelegate = viewModels<SellQuoteViewModel>(
         ownerProducer = { ViewModelStoreOwnerGetter(ViewModelGetter(this)).invoke() },
         factoryProducer = DefaultFactoryProvider(this, lazy(LazyThreadSafetyMode.NONE) {
             ViewModelStoreOwnerGetter(ViewModelGetter(this)).invoke()

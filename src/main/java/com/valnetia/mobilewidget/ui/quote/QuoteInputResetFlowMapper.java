@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.y0;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Passes each upstream value through IsSuccessCollector. COROUTINE_SUSPENDED is returned
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.y0;
 public final class QuoteInputResetFlowMapper implements Flow {
     public final Flow upstream;
 
-    public QuoteInputResetFlowMapper(y0 flow) {
+    public QuoteInputResetFlowMapper(SharedFlow flow) {
         this.upstream = flow;
     }
 

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.y0;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Each upstream value passes through BooleanMapCollector before reaching the downstream collector.
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.y0;
 public final class QuoteStateFlowMapper implements Flow {
     public final Flow upstream;
 
-    public QuoteStateFlowMapper(y0 flow) {
+    public QuoteStateFlowMapper(SharedFlow flow) {
         this.upstream = flow;
     }
 

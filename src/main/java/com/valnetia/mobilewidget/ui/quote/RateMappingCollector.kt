@@ -1,8 +1,8 @@
 package com.valnetia.mobilewidget.ui.quote
 
+import com.valnetia.mobilewidget.model.response.findPaymentMethod
 import com.valnetia.mobilewidget.model.response.Quote
 import com.valnetia.mobilewidget.model.response.QuoteFees
-import com.valnetia.mobilewidget.model.response.QuoteHelper
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -20,7 +20,7 @@ internal class RateMappingCollector(
             // Crypto fees take precedence over plain fees. A payment method the quote lacks also
             // yields null.
             method?.let { pm ->
-                QuoteHelper.findPaymentMethod(quote, pm)
+                quote.findPaymentMethod(pm)
             }?.let { it.feesInCrypto ?: it.fees }
         }
         // Null is forwarded rather than skipped, so every quote produces exactly one emission.

@@ -14,7 +14,7 @@ public final class SecondaryWrappedFlow implements Flow {
 
     public final Flow source;
 
-    public SecondaryWrappedFlow(kotlinx.coroutines.flow.f1 flow) {
+    public SecondaryWrappedFlow(kotlinx.coroutines.flow.StateFlow flow) {
         this.source = flow;
     }
 

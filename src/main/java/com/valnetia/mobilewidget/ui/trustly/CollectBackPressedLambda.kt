@@ -1,11 +1,11 @@
 package com.valnetia.mobilewidget.ui.trustly
 
-import com.valnetia.mobilewidget.WidgetProvider
+import com.valnetia.mobilewidget.WidgetAccess
 import kotlinx.coroutines.CoroutineScope
 
 class CollectBackPressedLambda(private val holder: TrustlyFragment2) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val navigator = WidgetProvider.requireWidget().mainBackPressed
+        val navigator = WidgetAccess.requireWidget().mainBackPressed
         // Suspends while collecting and stops once the collector cancels the passed scope.
         navigator.collect(BackPressedCollector(holder, scope))
     }

@@ -1,5 +1,7 @@
 package com.valnetia.mobilewidget.ui.trustly
 
+import com.valnetia.mobilewidget.core.UiStateSuccess
+import com.valnetia.mobilewidget.core.ErrorResult2
 import androidx.core.view.isVisible
 import com.valnetia.mobilewidget.api.ApiException
 import com.valnetia.mobilewidget.core.UiState
@@ -12,7 +14,7 @@ import kotlinx.coroutines.flow.first
 internal class StateCollector(private val fragment: TrustlyFragment) : FlowCollector<UiState<Unit>> {
   override suspend fun emit(state: UiState<Unit>) {
     when (state) {
-      is UiState.Error -> {
+      is ErrorResult2 -> {
         when (val throwable = state.throwable) {
           is ApiException.Server.SessionExpired -> fragment.viewModel.refreshSessionId()
           else -> {
@@ -29,7 +31,7 @@ internal class StateCollector(private val fragment: TrustlyFragment) : FlowColle
         }
       }
 
-      is UiState.Success -> {
+      is UiStateSuccess -> {
         val parent = fragment.parentListener
         // Suspends until sessionFlow emits its first value.
         val session = fragment.viewModel.sessionFlow.first()

@@ -34,7 +34,7 @@ class TrustlyFragment2 : BaseBindingFragment<SelectYourBankFragmentBinding>() {
     private val owner: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE) { this }
 
     @Suppress("AnonymousFunction")
-    private val viewModel: TrustlyWebViewModel by createViewModelLazy(
+    internal val viewModel: TrustlyWebViewModel by createViewModelLazy(
         viewModelClass = TrustlyWebViewModel::class,
         storeProducer = { owner.value.viewModelStore },
         extrasProducer = { owner.value.run { (this as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras } ?: CreationExtras.Empty },
@@ -46,7 +46,7 @@ class TrustlyFragment2 : BaseBindingFragment<SelectYourBankFragmentBinding>() {
     /**
      * Rendezvous channel: each send suspends until the loop in onBindingReady receives it.
      */
-    private val events = Channel<TrustlyEvent>()
+    internal val events = Channel<TrustlyEvent>()
 
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::handleResult)
 
@@ -114,7 +114,7 @@ class TrustlyFragment2 : BaseBindingFragment<SelectYourBankFragmentBinding>() {
         }
     }
 
-    private suspend fun loadPaymentPage() {
+    internal suspend fun loadPaymentPage() {
         // Suspends until each flow has a value; only the first value of each is used.
         val session = viewModel.bankFlow.first()
         val isRedirect = viewModel.resultFlow.first()

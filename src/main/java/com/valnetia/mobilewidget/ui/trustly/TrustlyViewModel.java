@@ -1,11 +1,11 @@
 package com.valnetia.mobilewidget.ui.trustly;
 
+import com.valnetia.mobilewidget.WidgetAccess;
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.i1;
+import androidx.lifecycle.ViewModelKt;
 
-import com.valnetia.mobilewidget.MobileWidget;
 import com.valnetia.mobilewidget.repository.impl.BankSessionRepositoryImpl;
 import com.valnetia.mobilewidget.repository.impl.EmailRepositoryImpl;
 import com.valnetia.mobilewidget.usecase.DismissUseCase;
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.d1;
 import kotlinx.coroutines.flow.g;
-import kotlinx.coroutines.flow.g1;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.z0;
 
 public final class TrustlyViewModel extends ViewModel {
@@ -40,15 +40,15 @@ public final class TrustlyViewModel extends ViewModel {
      * reads, so both models observe one bank session repository.
      */
     public TrustlyViewModel() {
-        BankSessionRepositoryImpl repo = MobileWidget.requireWidget().repoProvider().bankSessionRepository;
+        BankSessionRepositoryImpl repo = WidgetAccess.requireWidget().repoProvider().bankSessionRepository;
         LoadBankSessionsUseCase useCase = new LoadBankSessionsUseCase();
         DismissUseCase order = new DismissUseCase();
-        EmailRepositoryImpl email = MobileWidget.requireWidget().repoProvider().emailRepository;
+        EmailRepositoryImpl email = WidgetAccess.requireWidget().repoProvider().emailRepository;
         bankSessionRepository = repo;
         loadBankSessionsUseCase = useCase;
         dismissUseCase = order;
         stateRepository = email;
-        stateFlow = g1.a(null);
+        stateFlow = StateFlowKt.MutableStateFlow(null);
         // Needs stateRepository assigned first; a blank final field read before its assignment
         // does not compile.
         Flow emailFlow = g.E(stateRepository.email);
@@ -58,14 +58,14 @@ public final class TrustlyViewModel extends ViewModel {
                 g.Z(g.E(bankSessionRepository.history), new EmptyListCollector(null)), new BankItemMapper(null));
         refreshRequests = z0.b(0, 0, null, 7, null);
         Flow refreshFlow = g.r0(refreshRequests, new FetchStatusTransform(this, null));
-        CoroutineScope scope = i1.a(this);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         d1.a sharing = d1.a;
         // Order matters: refreshRequests must exist before refreshFlow is built, and sessionState
         // before SessionStateFlow wraps it; the same holds for events and eventsState.
         sessionState = g.j0(refreshFlow, scope, sharing.d(), 0, 4, null);
         SessionStateFlow sessionStateFlow = new SessionStateFlow(sessionState);
         events = z0.b(0, 0, null, 7, null);
-        eventsState = g.j0(g.r0(events, new FetchAndEmitTransform(this, null)), i1.a(this), sharing.d(),
+        eventsState = g.j0(g.r0(events, new FetchAndEmitTransform(this, null)), ViewModelKt.getViewModelScope(this), sharing.d(),
                 0, 4, null);
         UploadStateFlow upload = new UploadStateFlow(eventsState);
         // liveState reads sessionState through SessionStateCollector and eventsState through

@@ -1,11 +1,11 @@
 package com.valnetia.mobilewidget.ui.trustly;
 
+import com.valnetia.mobilewidget.WidgetAccess;
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.i1;
+import androidx.lifecycle.ViewModelKt;
 
-import com.valnetia.mobilewidget.MobileWidget;
 import com.valnetia.mobilewidget.repository.impl.BankSessionRepositoryImpl;
 import com.valnetia.mobilewidget.repository.impl.EmailRepositoryImpl;
 import com.valnetia.mobilewidget.usecase.ConnectUseCase;
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.d1;
 import kotlinx.coroutines.flow.g;
-import kotlinx.coroutines.flow.g1;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class TrustlyWebViewModel extends ViewModel {
     public final ConnectUseCase connectUseCase;
@@ -30,8 +30,8 @@ public final class TrustlyWebViewModel extends ViewModel {
     public final LiveData isLoading;
 
     public TrustlyWebViewModel() {
-        EmailRepositoryImpl emailStore = MobileWidget.requireWidget().repoProvider().emailRepository;
-        BankSessionRepositoryImpl otpHolder = MobileWidget.requireWidget().repoProvider().bankSessionRepository;
+        EmailRepositoryImpl emailStore = WidgetAccess.requireWidget().repoProvider().emailRepository;
+        BankSessionRepositoryImpl otpHolder = WidgetAccess.requireWidget().repoProvider().bankSessionRepository;
         ConnectUseCase exchange = new ConnectUseCase();
         connectUseCase = exchange;
         statusFlow = g.E(emailStore.email);
@@ -41,10 +41,10 @@ public final class TrustlyWebViewModel extends ViewModel {
         resultFlow = new LoadingFlow(loadingState);
         Boolean initial = Boolean.FALSE;
         // Written by TrustlyChromeClient.onProgressChanged: true while page progress is below 100.
-        loading = g1.a(initial);
+        loading = StateFlowKt.MutableStateFlow(initial);
         commands = kotlinx.coroutines.channels.k.b(0, null, null, 7, null);
         Flow commandFlow = g.r0(g.c0(commands), new LoadPaymentDetailsFlow(this, null));
-        CoroutineScope scope = i1.a(this);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         d1.a sharing = d1.a;
         // combinedFlow is fed only by commands sent to the channel, each handled by
         // LoadPaymentDetailsFlow.
@@ -52,7 +52,7 @@ public final class TrustlyWebViewModel extends ViewModel {
         ProgressFlow progress = new ProgressFlow(combinedFlow);
         // initial is reused as the starting value, so isLoading begins false just like loading.
         isLoading = FlowLiveDataConversions.c(g.m0(g.k(g.Z(loading,
-                new ResetFlagLambda(null)), g.Z(progress, new ClearFlagLambda(null)), new OrCombineLambda(null)), i1.a(this), sharing.c(), initial),
+                new ResetFlagLambda(null)), g.Z(progress, new ClearFlagLambda(null)), new OrCombineLambda(null)), ViewModelKt.getViewModelScope(this), sharing.c(), initial),
                 null, 0L, 3, null);
     }
 }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 internal class WalletFragment : BaseBindingFragment<WalletInputBinding>() {
 
     // Host callbacks, resolved in onAttach from the parent fragment or, when there is none, the activity
-    private lateinit var listener: AbstractPage2Loader
+    internal lateinit var listener: AbstractPage2Loader
     private lateinit var navigator: WidgetEventSink
 
     /**
@@ -45,7 +45,7 @@ internal class WalletFragment : BaseBindingFragment<WalletInputBinding>() {
         onQrCodeScanned(it)
     }
 
-    private val viewModel by viewModels<WalletViewModel>()
+    internal val viewModel by viewModels<WalletViewModel>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -211,7 +211,7 @@ internal class WalletFragment : BaseBindingFragment<WalletInputBinding>() {
         }
     }
 
-    private fun showError(throwable: Throwable) {
+    internal fun showError(throwable: Throwable) {
         // Offline errors appear under the agreement text, not on the address field, and are
         // checked before anything else.
         if (throwable is OfflineError) {

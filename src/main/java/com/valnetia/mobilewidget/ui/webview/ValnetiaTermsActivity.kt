@@ -13,7 +13,7 @@ import com.valnetia.mobilewidget.logWidgetError
 
 internal class ValnetiaTermsActivity : BaseActivity2<TermsActivityBinding>(
     ScreenType.MENU,
-    withToolbar = true
+    true
 ) {
 
     companion object {

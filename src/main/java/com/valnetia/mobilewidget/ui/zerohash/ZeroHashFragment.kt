@@ -78,10 +78,10 @@ internal class ZeroHashFragment : BaseBindingFragment<ZeroHashAgreementBinding>(
     }
 
     override fun bindView(binding: ZeroHashAgreementBinding) {
-        binding.messageText.text = localization.value.getMessage("mobsdk.zero_hash_confirmation_title")
-        binding.linkText.text = localization.value.getMessage("mobsdk.zero_hash_confirmation_subtitle")
-        binding.loadingButton.setTitle(localization.value.getMessage("mobsdk.widget_button_continue"))
-        binding.includedFooter.errorText.text = localization.value.getMessage("mobsdk.zero_hash_confirmation_error")
+        binding.messageText.text = localization.getMessage("mobsdk.zero_hash_confirmation_title")
+        binding.linkText.text = localization.getMessage("mobsdk.zero_hash_confirmation_subtitle")
+        binding.loadingButton.setTitle(localization.getMessage("mobsdk.widget_button_continue"))
+        binding.includedFooter.errorText.text = localization.getMessage("mobsdk.zero_hash_confirmation_error")
         binding.includedFooter.termsText.text = ZeroHashSpans.buildAgreementText(
             localization = localization.value,
             context = requireContext(),
@@ -122,7 +122,7 @@ internal class ZeroHashFragment : BaseBindingFragment<ZeroHashAgreementBinding>(
         if (state.confirmationError != null) {
             Toast.makeText(
                 requireContext(),
-                ErrorMessages.getErrorMessage(localization.value, state.confirmationError),
+                ErrorMessages.getErrorMessage(localization, state.confirmationError),
                 Toast.LENGTH_SHORT
             ).show()
         }

@@ -1,7 +1,7 @@
 package com.valnetia.mobilewidget.ui.zerohash;
 
-import androidx.lifecycle.h1;
-import androidx.lifecycle.i1;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import com.valnetia.mobilewidget.WidgetAccess;
 import com.valnetia.mobilewidget.core.service.TimerViewModel;
@@ -10,26 +10,26 @@ import com.valnetia.mobilewidget.repository.impl.EmailStateStore;
 import com.valnetia.mobilewidget.usecase.SettingsUseCase;
 
 import kotlinx.coroutines.flow.d1;
-import kotlinx.coroutines.flow.f1;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.g;
-import kotlinx.coroutines.flow.g1;
-import kotlinx.coroutines.flow.u0;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.t1;
 
 /**
  * State holder for the Zero Hash confirmation screen. Constructing it calls
  * WidgetAccess.requireWidget(), so the widget must be set up first.
  */
-public final class ZeroHashViewModel extends h1 {
+public final class ZeroHashViewModel extends ViewModel {
 
     public final SettingsUseCase useCase;
     /**
      * Initial state: every flag false and the third field null.
      */
-    public final u0 uiStateFlow = g1.a(new ZeroHashState(false, false, null, false));
-    public final u0 loadingFlow = g1.a(false);
+    public final MutableStateFlow uiStateFlow = StateFlowKt.MutableStateFlow(new ZeroHashState(false, false, null, false));
+    public final MutableStateFlow loadingFlow = StateFlowKt.MutableStateFlow(false);
     public t1 job;
-    public final f1 stateFlow;
+    public final StateFlow stateFlow;
 
     public ZeroHashViewModel() {
         SettingsUseCase uc = new SettingsUseCase();
@@ -40,7 +40,7 @@ public final class ZeroHashViewModel extends h1 {
         // Derived from the email in the widget-wide EmailStateStore.
         this.stateFlow = g.m0(
             g.E(emailStateStore.email),
-            i1.a(this),
+            ViewModelKt.getViewModelScope(this),
             d1.a_4.c(),
             null
         );

@@ -15,7 +15,7 @@ import com.valnetia.mobilewidget.ui.core.LastItemSkippingDivider
 import kotlinx.coroutines.flow.c0
 import kotlinx.coroutines.flow.filterIsInstance
 
-internal class LanguageSelectorActivity: BaseActivity2(ScreenType.MENU, isSlideAnimationType = true) {
+internal class LanguageSelectorActivity: BaseActivity2<ViewBinding>(ScreenType.MENU, true) {
 
     private val viewModel: LanguageViewModel by viewModels()
 
@@ -59,7 +59,7 @@ internal class LanguageSelectorActivity: BaseActivity2(ScreenType.MENU, isSlideA
     override fun onViewBound(
         viewBinding: ViewBinding
     ) = (viewBinding as LanguageSelectorBinding).titleText.setText(
-        localizationManager.getMessage("mobsdk.language_title")
+        localizationManager.value.getMessage("mobsdk.language_title")
     )
 
     override fun onViewReady(

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.collect
 /**
  * Theme picker menu: system, light or dark. Picking any option applies it and closes the screen.
  */
-internal class ThemeSelectorActivity : BaseActivity2(ScreenType.MENU, trackAnalytics = true) {
+internal class ThemeSelectorActivity : BaseActivity2<ViewBinding>(ScreenType.MENU, true) {
 
     override fun createViewBinding() = ThemeSelectorBaseBinding.inflate(layoutInflater)
 
@@ -30,11 +30,11 @@ internal class ThemeSelectorActivity : BaseActivity2(ScreenType.MENU, trackAnaly
     }
 
     private fun ThemeSelectorBaseBinding.bindData() {
-        titleView.text = localizationManager.getMessage(key = "mobsdk.theme_title")
+        titleView.text = localizationManager.value.getMessage("mobsdk.theme_title")
 
-        menuItemThird.title = localizationManager.getMessage(key = "mobsdk.theme_system")
-        menuItemSecond.title = localizationManager.getMessage(key = "mobsdk.theme_light_theme")
-        menuItemFirst.title = localizationManager.getMessage(key = "mobsdk.theme_dark_theme")
+        menuItemThird.title = localizationManager.value.getMessage("mobsdk.theme_system")
+        menuItemSecond.title = localizationManager.value.getMessage("mobsdk.theme_light_theme")
+        menuItemFirst.title = localizationManager.value.getMessage("mobsdk.theme_dark_theme")
     }
 
     private fun ThemeSelectorBaseBinding.bindListeners() {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.c0
  * Paged transaction list. Opening an entry restarts the loading screen for that invoice.
  */
 internal class TransactionHistoryActivity :
-    BaseActivity2(ScreenType.MENU, trackAnalytics = true) {
+    BaseActivity2<ViewBinding>(ScreenType.MENU, true) {
 
     private val viewModel: TransactionsViewModel by viewModels()
     /**
@@ -52,10 +52,10 @@ internal class TransactionHistoryActivity :
     )
 
     private fun TransactionHistoryBinding.bindData() {
-        toolbarTitle.text = localizationManager.getMessage(key = "mobsdk.transaction_history_title")
-        emptyTitle.text = localizationManager.getMessage(key = "mobsdk.transaction_history_empty_title")
+        toolbarTitle.text = localizationManager.value.getMessage("mobsdk.transaction_history_title")
+        emptyTitle.text = localizationManager.value.getMessage("mobsdk.transaction_history_empty_title")
         emptyDescription.text =
-            localizationManager.getMessage(key = "mobsdk.transaction_history_empty_description")
+            localizationManager.value.getMessage("mobsdk.transaction_history_empty_description")
     }
 
     private fun TransactionHistoryBinding.bindListeners() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.l0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.valnetia.mobilewidget.WidgetAccess;
 import com.valnetia.mobilewidget.core.mapper.LocalizedDateConfig;
@@ -30,12 +30,12 @@ public final class TransactionsViewModel extends ViewModel {
 
     public final MutableValue pageState;
     public final MutableValue isEnabledState;
-    public final kotlinx.coroutines.channels.j retryChannel;
+    public final kotlinx.coroutines.channels.Channel retryChannel;
     public final MutableValue isLoadingState;
     public final MutableValue isSubmitting;
-    public final l0 inputLiveData;
+    public final MutableLiveData inputLiveData;
     public final LiveData stateLiveData;
-    public final l0 refreshLiveData;
+    public final MutableLiveData refreshLiveData;
     public final Flow refreshFlow;
 
     public TransactionsViewModel() {
@@ -52,11 +52,11 @@ public final class TransactionsViewModel extends ViewModel {
         this.retryChannel = kotlinx.coroutines.channels.k.b(-1, null, null, 6, null);
         this.isLoadingState = new MutableValue(Boolean.FALSE);
         this.isSubmitting = new MutableValue(Boolean.FALSE);
-        this.inputLiveData = new l0();
+        this.inputLiveData = new MutableLiveData();
         // stateLiveData is derived from inputLiveData. It starts from an empty list, and
         // TransactionPagesAccumulator is applied to each input together with this ViewModel.
         this.stateLiveData = FlowLiveDataConversions.asLiveData(kotlinx.coroutines.flow.g.v(kotlinx.coroutines.flow.g.h0(FlowLiveDataConversions.asFlow(this.inputLiveData), CollectionsKt.emptyList(), new TransactionPagesAccumulator(this, null))));
-        this.refreshLiveData = new l0();
+        this.refreshLiveData = new MutableLiveData();
         // Refresh requests posted to refreshLiveData reach RefreshRequestHandler only through
         // refreshFlow.
         this.refreshFlow = kotlinx.coroutines.flow.g.r0(FlowLiveDataConversions.asFlow(this.refreshLiveData), new RefreshRequestHandler(this, null));

@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.ui.payments.addcard
 
+import com.valnetia.mobilewidget.WidgetAccess
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
@@ -25,7 +26,6 @@ import com.valnetia.mobilewidget.model.local.BillingAddressCountry
 import com.valnetia.mobilewidget.model.local.BillingAddressState
 import com.valnetia.mobilewidget.model.request.CardValidation
 import com.valnetia.mobilewidget.model.response.CardId
-import com.valnetia.mobilewidget.requireWidget
 import com.valnetia.mobilewidget.ui.core.CardNumberTextWatcher
 import com.valnetia.mobilewidget.ui.core.ExpiryDateFormatter
 import com.valnetia.mobilewidget.ui.core.showTooltip
@@ -40,7 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Suppress("TooManyFunctions")
-abstract class AddCardActivity : BaseActivity2(ScreenType.ADD_CARD, keyboardAware = true) {
+abstract class AddCardActivity : BaseActivity2<ViewBinding>(ScreenType.ADD_CARD, true) {
 
     /**
      * Both pickers are registered as property initializers because registerForActivityResult must
@@ -99,33 +99,33 @@ abstract class AddCardActivity : BaseActivity2(ScreenType.ADD_CARD, keyboardAwar
         binding as ActivityAddCardBinding
 
         binding.title.text = titleText
-        binding.cardholderInput.setInputTitle(localizationManager.getMessage("mobsdk.new_card_cardholder_title"))
-        binding.cardNumberInput.setInputTitle(localizationManager.getMessage("mobsdk.new_card_number_title"))
-        binding.expiryInput.setInputTitle(localizationManager.getMessage("mobsdk.new_card_expiry_date_title"))
-        binding.cvcInput.setInputTitle(localizationManager.getMessage("mobsdk.new_card_cvc_title"))
-        binding.addressDescription.text = localizationManager.getMessage("mobsdk.new_card_address_description")
-        binding.addressInput.setInputTitle(localizationManager.getMessage("mobsdk.new_card_address_title"))
-        binding.countryInput.setInputTitle(localizationManager.getMessage("mobsdk.new_card_country_title"))
-        binding.stateInput.setInputTitle(localizationManager.getMessage("mobsdk.new_card_state_title"))
-        binding.cityInput.setInputTitle(localizationManager.getMessage("mobsdk.new_card_city_title"))
-        binding.zipInput.setInputTitle(localizationManager.getMessage("mobsdk.new_card_zip_title"))
+        binding.cardholderInput.setInputTitle(localizationManager.value.getMessage("mobsdk.new_card_cardholder_title"))
+        binding.cardNumberInput.setInputTitle(localizationManager.value.getMessage("mobsdk.new_card_number_title"))
+        binding.expiryInput.setInputTitle(localizationManager.value.getMessage("mobsdk.new_card_expiry_date_title"))
+        binding.cvcInput.setInputTitle(localizationManager.value.getMessage("mobsdk.new_card_cvc_title"))
+        binding.addressDescription.text = localizationManager.value.getMessage("mobsdk.new_card_address_description")
+        binding.addressInput.setInputTitle(localizationManager.value.getMessage("mobsdk.new_card_address_title"))
+        binding.countryInput.setInputTitle(localizationManager.value.getMessage("mobsdk.new_card_country_title"))
+        binding.stateInput.setInputTitle(localizationManager.value.getMessage("mobsdk.new_card_state_title"))
+        binding.cityInput.setInputTitle(localizationManager.value.getMessage("mobsdk.new_card_city_title"))
+        binding.zipInput.setInputTitle(localizationManager.value.getMessage("mobsdk.new_card_zip_title"))
         binding.saveTitle.text = saveTitle
         binding.saveDescription.text = saveDescription
         binding.payButton.setTitle(payButtonText)
         binding.acknowledgeText.text = acknowledgeText
-        binding.footer.poweredBy.text = localizationManager.getMessage("mobsdk.widget_powered_by")
-        binding.feesSection.totalFeesLabel.text = localizationManager.getMessage("mobsdk.widget_total_fees")
+        binding.footer.poweredBy.text = localizationManager.value.getMessage("mobsdk.widget_powered_by")
+        binding.feesSection.totalFeesLabel.text = localizationManager.value.getMessage("mobsdk.widget_total_fees")
         // The invoice id is read once, at bind time. If it is not loaded yet, the format receives
         // an empty string, and this line does not refresh it later.
-        binding.feesSection.invoiceText.text = localizationManager.getFormattedMessage(
+        binding.feesSection.invoiceText.text = localizationManager.value.getFormattedMessage(
             "mobsdk.widget_invoice_fmt",
             viewModel.addressDelegate.invoiceId.value ?: ""
         )
-        binding.feesSection.memoTitle.text = localizationManager.getMessage("mobsdk.enter_wallet_memo_tag_title")
-        binding.feesSection.liveChatButton.text = localizationManager.getMessage("mobsdk.widget_live_chat")
+        binding.feesSection.memoTitle.text = localizationManager.value.getMessage("mobsdk.enter_wallet_memo_tag_title")
+        binding.feesSection.liveChatButton.text = localizationManager.value.getMessage("mobsdk.widget_live_chat")
         binding.feesSection.transactionDetailsVia.text =
-            localizationManager.getMessage("mobsdk.transaction_details_via")
-        binding.feesSection.historyTitle.text = localizationManager.getMessage("mobsdk.transaction_history_title")
+            localizationManager.value.getMessage("mobsdk.transaction_details_via")
+        binding.feesSection.historyTitle.text = localizationManager.value.getMessage("mobsdk.transaction_history_title")
 
     }
 
@@ -178,8 +178,8 @@ abstract class AddCardActivity : BaseActivity2(ScreenType.ADD_CARD, keyboardAwar
         binding.addressInput.setInputText(viewModel.emailInput.requireValue())
         binding.cityInput.setInputText(viewModel.phoneInput.requireValue())
         binding.zipInput.setInputText(viewModel.postalCodeInput.requireValue())
-        binding.feesSection.zeroHashFeeText.text = localizationManager.getMessage("mobsdk.zero_hash_disclaimer_fee")
-        binding.feesSection.zeroHashOrdersText.text = localizationManager.getMessage("mobsdk.zero_hash_disclaimer_orders")
+        binding.feesSection.zeroHashFeeText.text = localizationManager.value.getMessage("mobsdk.zero_hash_disclaimer_fee")
+        binding.feesSection.zeroHashOrdersText.text = localizationManager.value.getMessage("mobsdk.zero_hash_disclaimer_orders")
         binding.cardholderInput.setOnTextChangedListener(::onCardholderChanged)
         binding.cardNumberInput.setOnTextChangedListener(::onCardNumberChanged)
         binding.expiryInput.setOnTextChangedListener(::onExpiryChanged)
@@ -314,7 +314,7 @@ abstract class AddCardActivity : BaseActivity2(ScreenType.ADD_CARD, keyboardAwar
             copyToClipboard(it)
             binding.copyAnchor.showTooltip(
                 binding.feesSection.tooltipAnchor,
-                localizationManager.getMessage("mobsdk.widget_copy_notif"),
+                localizationManager.value.getMessage("mobsdk.widget_copy_notif"),
                 lifecycleScope
             )
         }
@@ -322,7 +322,7 @@ abstract class AddCardActivity : BaseActivity2(ScreenType.ADD_CARD, keyboardAwar
 
     private fun openLiveChat(@Suppress("UNUSED_PARAMETER") view: View) {
         // This does nothing when the widget has no keys config or no zendeskKey.
-        requireWidget().keysConfig()?.zendeskKey?.let {
+        WidgetAccess.requireWidget().keysConfig()?.zendeskKey?.let {
             startActivity(Intent(this, ValnetiaLiveChatActivity::class.java).apply {
                 putExtra("extra.chat_key", it)
             })
@@ -406,35 +406,35 @@ abstract class AddCardActivity : BaseActivity2(ScreenType.ADD_CARD, keyboardAwar
     open fun showCardValidation(validation: CardValidation) {
         with(viewBinding as ActivityAddCardBinding) {
             cardholderInput.showError(
-                if (validation.holderValid) "" else localizationManager.getMessage("mobsdk.new_card_invalid_name"),
+                if (validation.holderValid) "" else localizationManager.value.getMessage("mobsdk.new_card_invalid_name"),
                 !validation.holderValid
             )
             cardNumberInput.showError(
-                if (validation.numberValid) "" else localizationManager.getMessage("mobsdk.new_card_invalid_number"),
+                if (validation.numberValid) "" else localizationManager.value.getMessage("mobsdk.new_card_invalid_number"),
                 !validation.numberValid
             )
             expiryInput.showError(
-                if (validation.dateValid) "" else localizationManager.getMessage("mobsdk.new_card_invalid_expiry"),
+                if (validation.dateValid) "" else localizationManager.value.getMessage("mobsdk.new_card_invalid_expiry"),
                 !validation.dateValid
             )
             countryInput.showError(
-                if (validation.countryValid) "" else localizationManager.getMessage("mobsdk.new_card_invalid_country"),
+                if (validation.countryValid) "" else localizationManager.value.getMessage("mobsdk.new_card_invalid_country"),
                 !validation.countryValid
             )
             stateInput.showError(
-                if (validation.stateValid) "" else localizationManager.getMessage("mobsdk.new_card_invalid_state"),
+                if (validation.stateValid) "" else localizationManager.value.getMessage("mobsdk.new_card_invalid_state"),
                 !validation.stateValid
             )
             addressInput.showError(
-                if (validation.addressValid) "" else localizationManager.getMessage("mobsdk.new_card_invalid_address"),
+                if (validation.addressValid) "" else localizationManager.value.getMessage("mobsdk.new_card_invalid_address"),
                 !validation.addressValid
             )
             cityInput.showError(
-                if (validation.cityValid) "" else localizationManager.getMessage("mobsdk.new_card_invalid_city"),
+                if (validation.cityValid) "" else localizationManager.value.getMessage("mobsdk.new_card_invalid_city"),
                 !validation.cityValid
             )
             zipInput.showError(
-                if (validation.zipValid) "" else localizationManager.getMessage("mobsdk.new_card_invalid_zip"),
+                if (validation.zipValid) "" else localizationManager.value.getMessage("mobsdk.new_card_invalid_zip"),
                 !validation.zipValid
             )
         }

@@ -15,19 +15,19 @@ class AddCardBuyActivity : AddCardActivity() {
     override val viewModel by viewModels<AddCardViewModel>()
 
     override val acknowledgeText: String
-        get() = localizationManager.getMessage("mobsdk.payment_details_acknowledge")
+        get() = localizationManager.value.getMessage("mobsdk.payment_details_acknowledge")
 
     override val payButtonText: String
-        get() = localizationManager.getMessage("mobsdk.payment_details_pay")
+        get() = localizationManager.value.getMessage("mobsdk.payment_details_pay")
 
     override val saveDescription: String
-        get() = localizationManager.getMessage("mobsdk.new_card_save_for_future_description")
+        get() = localizationManager.value.getMessage("mobsdk.new_card_save_for_future_description")
 
     override val saveTitle: String
-        get() = localizationManager.getMessage("mobsdk.new_card_save_for_future_title")
+        get() = localizationManager.value.getMessage("mobsdk.new_card_save_for_future_title")
 
     override val titleText: String
-        get() = localizationManager.getMessage("mobsdk.new_card_title")
+        get() = localizationManager.value.getMessage("mobsdk.new_card_title")
 
     /**
      * CVC is validated only here. The base method draws the other fields first, then this adds the
@@ -37,7 +37,7 @@ class AddCardBuyActivity : AddCardActivity() {
         super.showCardValidation(validation)
 
         (viewBinding as ActivityAddCardBinding).cvcInput.showError(
-            if (validation.cvcValid) "" else localizationManager.getMessage("mobsdk.new_card_invalid_cvc"),
+            if (validation.cvcValid) "" else localizationManager.value.getMessage("mobsdk.new_card_invalid_cvc"),
             !validation.cvcValid
         )
     }

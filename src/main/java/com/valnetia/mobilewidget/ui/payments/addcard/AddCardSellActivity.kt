@@ -27,19 +27,19 @@ class AddCardSellActivity : AddCardActivity() {
     )
 
     override fun payButtonText(): String =
-        localizationManager.getMessage("mobsdk.widget_button_continue")
+        localizationManager.value.getMessage("mobsdk.widget_button_continue")
 
     override fun titleText(): String =
-        localizationManager.getMessage("mobsdk.sell_new_card_title")
+        localizationManager.value.getMessage("mobsdk.sell_new_card_title")
 
     override fun acknowledgeText(): String =
-        localizationManager.getMessage("mobsdk.payout_details_acknowledge")
+        localizationManager.value.getMessage("mobsdk.payout_details_acknowledge")
 
     override fun saveDescription(): String =
-        localizationManager.getMessage("mobsdk.sell_new_card_save_for_future_description")
+        localizationManager.value.getMessage("mobsdk.sell_new_card_save_for_future_description")
 
     override fun saveTitle(): String =
-        localizationManager.getMessage("mobsdk.sell_new_card_save_for_future_title")
+        localizationManager.value.getMessage("mobsdk.sell_new_card_save_for_future_title")
 
     override fun onViewReady(
         binding: ActivityAddCardBinding,

@@ -1,8 +1,9 @@
 package com.valnetia.mobilewidget.ui.payments.addcard
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.lifecycle.asFlow
 import com.valnetia.mobilewidget.databinding.ActivityAddCardBinding
-import kotlinx.coroutines.flow.g
+
 
 class AddCardSubmitStateObserver(
     private val binding: ActivityAddCardBinding,
@@ -14,13 +15,13 @@ class AddCardSubmitStateObserver(
      */
     suspend operator fun invoke() {
 
-        g.v(
-            g.k(
+        (
+            kotlinx.coroutines.flow.combine(
                 activity.viewModel.cardBrandVisaLiveData.asFlow(),
                 activity.viewModel.cardBrandMastercardLiveData.asFlow(),
                 BooleanOrCombiner(),
             )
-        )
+        ).distinctUntilChanged()
             .collect(SubmitStateCollector(binding, activity))
     }
 }

@@ -1,5 +1,7 @@
 package com.valnetia.mobilewidget.ui.payments.addcard
 
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -10,7 +12,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.valnetia.mobilewidget.BillingAddressManager
 import com.valnetia.mobilewidget.WidgetGraph
-import com.valnetia.mobilewidget.core.Loading
+import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.mapper.BrandMapper
 import com.valnetia.mobilewidget.core.service.TimerService
 import com.valnetia.mobilewidget.core.ui.InputLiveData
@@ -82,9 +84,9 @@ open class AddCardViewModel(
     )
 
     val gatewayCountry =
-        MappedGatewayCountryFlow(kotlinx.coroutines.flow.g.E(organizationRepository.gatewayCountry)).asLiveData()
+        MappedGatewayCountryFlow((organizationRepository.gatewayCountry).filterNotNull()).asLiveData()
 
-    val userEmail = MappedUserFlow(kotlinx.coroutines.flow.g.E(userRepository.user)).asLiveData()
+    val userEmail = MappedUserFlow((userRepository.user).filterNotNull()).asLiveData()
 
     val submitEvents = MutableSharedFlow<Any>()
 
@@ -141,7 +143,7 @@ open class AddCardViewModel(
      * The card fields and the billing fields are checked as separate groups, then merged into one
      * validity value.
      */
-    val isFormValid: Flow<*> = kotlinx.coroutines.flow.g.v(
+    val isFormValid: Flow<*> = (
         combine(
             combine(
                 cardHolderName.asFlow(),
@@ -163,7 +165,7 @@ open class AddCardViewModel(
             ),
             FormValidityCheck(null),
         )
-    )
+    ).distinctUntilChanged()
 
     val addCardRequest = MutableLiveData<Any>()
 
@@ -194,7 +196,7 @@ open class AddCardViewModel(
     val showMastercardIcon: LiveData<Boolean> =
         cardNetworkType.map { it == CardNetworkType.MASTERCARD || it == CardNetworkType.IDLE }
 
-    val addressLoading: LiveData<Boolean> = addressDelegate.loadState.map { it is Loading }
+    val addressLoading: LiveData<Boolean> = addressDelegate.loadState.map { it is LoadingUiState }
 
     /**
      * Placed after all property initializers so that every field the startup block touches is

@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 import com.valnetia.mobilewidget.BillingLocationsRepository
 import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.core.UiState
-import com.valnetia.mobilewidget.core.UiStateError
-import com.valnetia.mobilewidget.core.UiStateLoading
+import com.valnetia.mobilewidget.core.ErrorResult2
+import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.UiStateSuccess
 import com.valnetia.mobilewidget.core.errors.InvalidCardError
 import com.valnetia.mobilewidget.core.mapper.PaymentRequestMapper
@@ -160,7 +160,7 @@ class AddCardViewModel2(
             }
             return isValid
         }
-        if (result is UiStateError) {
+        if (result is ErrorResult2) {
             // An error reports its own cause; any other state returns false with no event.
             submitEvents.emit(result.error)
         }
@@ -169,6 +169,6 @@ class AddCardViewModel2(
 
     companion object {
         @JvmStatic
-        fun isSpecialState(state: UiState?): Boolean = state is UiStateLoading
+        fun isSpecialState(state: UiState?): Boolean = state is LoadingUiState
     }
 }

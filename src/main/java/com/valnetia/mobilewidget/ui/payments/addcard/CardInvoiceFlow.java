@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class CardInvoiceFlow implements Flow {
     public final Flow source;
 
-    public CardInvoiceFlow(kotlinx.coroutines.flow.y0 flow) {
+    public CardInvoiceFlow(kotlinx.coroutines.flow.SharedFlow flow) {
         this.source = flow;
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class CardNumberFlow implements Flow {
     public final Flow source;
 
-    public CardNumberFlow(kotlinx.coroutines.flow.y0 flow) {
+    public CardNumberFlow(kotlinx.coroutines.flow.SharedFlow flow) {
         this.source = flow;
     }
 

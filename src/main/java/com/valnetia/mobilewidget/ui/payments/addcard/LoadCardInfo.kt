@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.ui.payments.addcard
 
-import com.valnetia.mobilewidget.core.Loading
+import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.UiStateMapper
 import com.valnetia.mobilewidget.usecase.CardInfoRequest
@@ -12,7 +12,7 @@ internal class LoadCardInfo(private val viewModel: AddCardSellViewModel) {
      * execute returns.
      */
     suspend operator fun invoke(collector: FlowCollector<UiState?>, cardNumber: String) {
-        collector.emit(Loading)
+        collector.emit(LoadingUiState.instance)
         val useCase = viewModel.cardInfoUseCase
         val apiResult = useCase.execute(CardInfoRequest(useCase, cardNumber, null))
         collector.emit(UiStateMapper.toUiState(apiResult))

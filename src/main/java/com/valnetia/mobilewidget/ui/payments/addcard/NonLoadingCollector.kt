@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.ui.payments.addcard
 
-import com.valnetia.mobilewidget.core.Loading
+import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.UiState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class NonLoadingCollector(private val downstream: FlowCollector<UiState?>) : FlowCollector<UiState?> {
     override suspend fun emit(value: UiState?) {
-        if (value !is Loading) {
+        if (value !is LoadingUiState) {
             downstream.emit(value)
         }
     }

@@ -1,9 +1,10 @@
 package com.valnetia.mobilewidget.ui.payments.addcard
 
+import kotlinx.coroutines.flow.asStateFlow
 import com.valnetia.mobilewidget.databinding.ActivityAddCardBinding
 import com.valnetia.mobilewidget.repository.impl.UkUserCheckCollector
 import com.valnetia.mobilewidget.repository.impl.UserPreferencesRepository
-import kotlinx.coroutines.flow.g
+
 
 class PaymentStatusObserver(
     private val binding: ActivityAddCardBinding,
@@ -19,7 +20,7 @@ class PaymentStatusObserver(
         (activity.viewModel.cardRepository as UserPreferencesRepository)
             .run {
 
-                g.b(userFlow)
+                (userFlow).asStateFlow()
                     .collect(UkUserCheckCollector(GbWarningCollector(binding, activity), this))
             }
 }

@@ -19,7 +19,7 @@ internal class ApmPayoutFragment : BaseBindingFragment<NonCardPayoutDetailsBindi
      * view exists.
      */
     private val optionsAdapter by lazy { createOptionsAdapter() }
-    private val viewModel: ApmPayoutViewModel by viewModels()
+    internal val viewModel: ApmPayoutViewModel by viewModels()
     private val host: ApmPayoutHost by lazy { requireHost() }
 
     override fun bindView(binding: NonCardPayoutDetailsBinding) {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 internal class ApmPayoutViewModel : ViewModel() {
     private val paymentUseCase: PaymentUseCase2 = PaymentUseCase2()
     private val emailStateStore: EmailStateStore = WidgetAccess.requireWidget().repoProvider().emailStateStore
-    private val payoutUseCase: PaymentAvailabilityUseCase = PaymentAvailabilityUseCase()
+    internal val payoutUseCase: PaymentAvailabilityUseCase = PaymentAvailabilityUseCase()
     internal val refreshRequests = MutableSharedFlow<Unit>()
     private val emptyValue = MutableValue("")
     /**
@@ -35,14 +35,14 @@ internal class ApmPayoutViewModel : ViewModel() {
      */
     internal val optionsState: StateFlow<List<PaymentDetailsItem>> =
         ApmPayoutFilterFlow(emailStateStore.email.distinctUntilChanged().drop(1), this).stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
-    private val selectionRequests = MutableSharedFlow<Unit>()
+    internal val selectionRequests = MutableSharedFlow<Unit>()
     /**
      * transformLatest cancels a running paymentUseCase call when a new request arrives. Sharing
      * starts only on the first subscriber, and nothing is replayed.
      */
     internal val uiState =
         selectionRequests.transformLatest { emit(paymentUseCase()) }.shareIn(viewModelScope, SharingStarted.Lazily)
-    private val submitRequests = MutableSharedFlow<Unit>()
+    internal val submitRequests = MutableSharedFlow<Unit>()
     /**
      * Like uiState, each submit cancels any check still in progress.
      */
@@ -97,5 +97,5 @@ internal class ApmPayoutViewModel : ViewModel() {
     }
 
     // True when any of the current detail items reports a validation error.
-    private suspend fun hasSelection(): Boolean = optionsState.first().any { it.validationError.value != null }
+    internal suspend fun hasSelection(): Boolean = optionsState.first().any { it.validationError.value != null }
 }

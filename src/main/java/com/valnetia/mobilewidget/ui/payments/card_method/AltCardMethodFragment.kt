@@ -29,7 +29,7 @@ public class AltCardMethodFragment : BaseCardMethodFragment() {
   public var loadJob: Job? = null
 
   public override val description: String
-    get() = localization.getMessage(key = "mobsdk.payment_details_acknowledge")
+    get() = localization.getMessage("mobsdk.payment_details_acknowledge")
 
   public override val adapter: PaymentMethodsAdapter =
       PaymentMethodsAdapter(localization = localization,
@@ -43,10 +43,10 @@ public class AltCardMethodFragment : BaseCardMethodFragment() {
       onProceedToFallbackPayment = ProceedToFallbackAction(this))
 
   public override val title: String
-    get() = "${localization.getMessage(key = "mobsdk.payment_details_pay")} ${viewModel.showAllFlag.value}"
+    get() = "${localization.getMessage("mobsdk.payment_details_pay")} ${viewModel.showAllFlag.value}"
 
   public override val bodyText: String
-    get() = localization.getMessage(key = "mobsdk.payment_details_title")
+    get() = localization.getMessage("mobsdk.payment_details_title")
 
   public override val viewModel: CardMethodViewModel by viewModelLazy
 

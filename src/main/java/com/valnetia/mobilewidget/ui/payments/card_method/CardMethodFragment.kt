@@ -48,7 +48,7 @@ public class CardMethodFragment : BaseCardMethodFragment() {
   private val hostLazy: Lazy<PaymentMethodMarker> = lazy { findHost() }
 
   public override val description: String
-    get() = localization.getMessage(key = "mobsdk.payment_details_acknowledge")
+    get() = localization.getMessage("mobsdk.payment_details_acknowledge")
 
   public override val adapter: PaymentMethodsAdapter =
       PaymentMethodsAdapter(localization = localization,
@@ -61,10 +61,10 @@ public class CardMethodFragment : BaseCardMethodFragment() {
       showLabels = true)
 
   public override val title: String
-    get() = localization.getMessage(key = "mobsdk.widget_button_continue")
+    get() = localization.getMessage("mobsdk.widget_button_continue")
 
   public override val bodyText: String
-    get() = localization.getMessage(key = "mobsdk.payout_details_title")
+    get() = localization.getMessage("mobsdk.payout_details_title")
 
   public override val viewModel: CardMethodViewModel2 by viewModelLazy
 

@@ -1,10 +1,10 @@
 package com.valnetia.mobilewidget.ui.payments.card_method
 
+import com.valnetia.mobilewidget.WidgetAccess
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import com.valnetia.mobilewidget.MobileWidget
 import com.valnetia.mobilewidget.core.Failure
 import com.valnetia.mobilewidget.core.Outcome
 import com.valnetia.mobilewidget.core.ResourceData
@@ -32,15 +32,15 @@ import kotlinx.coroutines.flow.transformLatest
 
 /**
  * Card payment method view model. All constructor dependencies are read from
- * MobileWidget.requireWidget() at construction time, so the widget must be set up before this is
+ * WidgetAccess.requireWidget() at construction time, so the widget must be set up before this is
  * created.
  */
 internal class CardMethodViewModel2 : PaymentMethodViewModel(
     feeUseCase = FeeUseCase(),
     mapperGateway = PaymentMethodMapper,
-    quoteRefresher = MobileWidget.requireWidget().quoteRefresher(),
-    emailStateStore = MobileWidget.requireWidget().repoProvider().emailStateStore,
-    userPrefs = MobileWidget.requireWidget().repoProvider().userPreferences
+    quoteRefresher = WidgetAccess.requireWidget().quoteRefresher(),
+    emailStateStore = WidgetAccess.requireWidget().repoProvider().emailStateStore,
+    userPrefs = WidgetAccess.requireWidget().repoProvider().userPreferences
 ) {
 
     val cardUseCase = GetDocumentsUseCase()
@@ -49,7 +49,7 @@ internal class CardMethodViewModel2 : PaymentMethodViewModel(
     val fetchUseCase = ReceiptUseCase()
 
     init {
-        MobileWidget.requireWidget().repoProvider().cardsRepository.cards.filterNotNull()
+        WidgetAccess.requireWidget().repoProvider().cardsRepository.cards.filterNotNull()
     }
 
     val refreshEvents = MutableSharedFlow<Unit>()

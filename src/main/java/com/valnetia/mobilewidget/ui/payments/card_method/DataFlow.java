@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class DataFlow implements Flow {
     public final Flow upstream;
 
-    public DataFlow(kotlinx.coroutines.flow.y0 sourceFlow) {
+    public DataFlow(kotlinx.coroutines.flow.SharedFlow sourceFlow) {
         this.upstream = sourceFlow;
     }
 

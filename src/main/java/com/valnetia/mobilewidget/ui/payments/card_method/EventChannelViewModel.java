@@ -1,16 +1,16 @@
 package com.valnetia.mobilewidget.ui.payments.card_method;
 
-public final class EventChannelViewModel extends androidx.lifecycle.h1 {
+public final class EventChannelViewModel extends androidx.lifecycle.ViewModel {
     public static final int VERSION = 0;
     /**
      * Declared before stateFlow because field initializers run in order and stateFlow reads this
      * channel.
      */
-    public final kotlinx.coroutines.channels.j actionChannel = kotlinx.coroutines.channels.k.b(0, null, null, 7, null);
+    public final kotlinx.coroutines.channels.Channel actionChannel = kotlinx.coroutines.channels.k.b(0, null, null, 7, null);
     /**
      * IdleState.INSTANCE is passed as the starting state.
      */
-    public final kotlinx.coroutines.flow.f1 stateFlow = kotlinx.coroutines.flow.g.m0(
+    public final kotlinx.coroutines.flow.StateFlow stateFlow = kotlinx.coroutines.flow.g.m0(
             kotlinx.coroutines.flow.g.r0(kotlinx.coroutines.flow.g.c0(actionChannel), new CardTickerFlow(null, this)),
-            androidx.lifecycle.i1.a(this), kotlinx.coroutines.flow.d1.a_4.d(), IdleState.INSTANCE);
+            androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.d1.a_4.d(), IdleState.INSTANCE);
 }

@@ -14,7 +14,7 @@ public final class FilteredFlow implements Flow {
     public final CardMethodViewModel2 mapper;
     public final Flow upstream;
 
-    public FilteredFlow(kotlinx.coroutines.flow.t0 sourceFlow, CardMethodViewModel2 cardMethodViewModel2) {
+    public FilteredFlow(kotlinx.coroutines.flow.MutableSharedFlow sourceFlow, CardMethodViewModel2 cardMethodViewModel2) {
         this.upstream = sourceFlow;
         this.mapper = cardMethodViewModel2;
     }

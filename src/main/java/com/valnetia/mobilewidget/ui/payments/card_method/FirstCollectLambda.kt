@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.ui.payments.card_method
 
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.CoroutineScope
 
 // Collects the view model's event flow and hands each event to EventCollector.
@@ -11,6 +12,6 @@ class FirstCollectLambda(
      * Suspends until the event flow completes or this coroutine is cancelled.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        kotlinx.coroutines.flow.g.c0(this.viewModel.viewModel.eventChannel).collect(EventCollector(this.viewModel))
+        (this.viewModel.viewModel.eventChannel).receiveAsFlow().collect(EventCollector(this.viewModel))
     }
 }

@@ -27,7 +27,7 @@ public final class FragmentEventCollector implements FlowCollector {
             // already null.
             this.fragment.getViewModel().uiStateFlow.setValue(null);
             PaymentMethodViewModel viewModel = this.fragment.getViewModel();
-            kotlinx.coroutines.f.d(androidx.lifecycle.i1.a(viewModel), null, null, new PaymentCompletedLauncher(viewModel, null), 3, null);
+            kotlinx.coroutines.f.d(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new PaymentCompletedLauncher(viewModel, null), 3, null);
         } else if (event instanceof ErrorResult) {
             this.fragment.handleError(((ErrorResult) event).throwable);
         }

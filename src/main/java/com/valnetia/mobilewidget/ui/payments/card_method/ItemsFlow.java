@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class ItemsFlow implements Flow {
     public final Flow upstream;
 
-    public ItemsFlow(kotlinx.coroutines.flow.y0 sourceFlow) {
+    public ItemsFlow(kotlinx.coroutines.flow.SharedFlow sourceFlow) {
         this.upstream = sourceFlow;
     }
 

@@ -25,35 +25,35 @@ import kotlinx.coroutines.flow.Flow;
  * flow, channels and state flows. Subclasses supply the state LiveData, selection handling and
  * action processing.
  */
-public abstract class PaymentMethodViewModel extends androidx.lifecycle.h1 {
-    public final kotlinx.coroutines.flow.f1 cardInfoFlow;
-    public final kotlinx.coroutines.flow.u0 cardFormState;
-    public final kotlinx.coroutines.flow.u0 errorState;
-    public final kotlinx.coroutines.flow.f1 modeState;
-    public final kotlinx.coroutines.channels.j modeChannel;
-    public final kotlinx.coroutines.flow.y0 modeFlow;
-    public final kotlinx.coroutines.flow.u0 methodsState;
+public abstract class PaymentMethodViewModel extends androidx.lifecycle.ViewModel {
+    public final kotlinx.coroutines.flow.StateFlow cardInfoFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow cardFormState;
+    public final kotlinx.coroutines.flow.MutableStateFlow errorState;
+    public final kotlinx.coroutines.flow.StateFlow modeState;
+    public final kotlinx.coroutines.channels.Channel modeChannel;
+    public final kotlinx.coroutines.flow.SharedFlow modeFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow methodsState;
     public final LiveData buttonEnabledLiveData;
-    public final androidx.lifecycle.l0 loadingLiveData;
-    public final kotlinx.coroutines.channels.j retryChannel;
+    public final androidx.lifecycle.MutableLiveData loadingLiveData;
+    public final kotlinx.coroutines.channels.Channel retryChannel;
     public final LiveData resultLiveData;
-    public final kotlinx.coroutines.flow.f1 sheetTitleFlow;
+    public final kotlinx.coroutines.flow.StateFlow sheetTitleFlow;
     public final LiveData visibleLiveData;
-    public final kotlinx.coroutines.flow.f1 walletState;
+    public final kotlinx.coroutines.flow.StateFlow walletState;
     public final GetNetworksUseCase selectionUseCase;
-    public final kotlinx.coroutines.channels.j sheetChannel;
+    public final kotlinx.coroutines.channels.Channel sheetChannel;
     public final LiveData quoteLiveData;
-    public final kotlinx.coroutines.channels.j eventChannel;
+    public final kotlinx.coroutines.channels.Channel eventChannel;
     public final PaymentMethodMapper cardMapper;
-    public final kotlinx.coroutines.flow.y0 quoteState;
-    public final kotlinx.coroutines.flow.f1 sheetStateFlow;
-    public final kotlinx.coroutines.channels.j submitChannel;
+    public final kotlinx.coroutines.flow.SharedFlow quoteState;
+    public final kotlinx.coroutines.flow.StateFlow sheetStateFlow;
+    public final kotlinx.coroutines.channels.Channel submitChannel;
     public final LiveData errorLiveData;
-    public final androidx.lifecycle.l0 selectedMethodInput;
-    public final kotlinx.coroutines.flow.t0 paymentEvents;
+    public final androidx.lifecycle.MutableLiveData selectedMethodInput;
+    public final kotlinx.coroutines.flow.MutableSharedFlow paymentEvents;
 
-    public final kotlinx.coroutines.flow.y0 sheetFlow;
-    public final kotlinx.coroutines.flow.u0 uiStateFlow;
+    public final kotlinx.coroutines.flow.SharedFlow sheetFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow uiStateFlow;
     public final LiveData methodsLiveData;
     public final QuoteStateHolder quoteStateHolder;
     public final FeeUseCase paymentUseCase;
@@ -109,74 +109,74 @@ public abstract class PaymentMethodViewModel extends androidx.lifecycle.h1 {
         this.selectionUseCase = getNetworksUseCase;
         // emailStateStore must be non-null; its email flow feeds quoteState, walletState and
         // cardInfoFlow.
-        kotlinx.coroutines.flow.u0 emailFlow = emailStateStore.email;
-        kotlinx.coroutines.k0 vmScope = androidx.lifecycle.i1.a(this);
+        kotlinx.coroutines.flow.MutableStateFlow emailFlow = emailStateStore.email;
+        kotlinx.coroutines.CoroutineScope vmScope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
         kotlinx.coroutines.flow.d1.a startStrategies = kotlinx.coroutines.flow.d1.a_4;
         this.quoteState = kotlinx.coroutines.flow.g.i0(emailFlow, vmScope, startStrategies.c(), 1);
         this.quoteStateHolder = new QuoteStateHolder(this.quoteState);
         Boolean initialFlag;
         // The same Boolean.FALSE is reused as the starting value of sheetStateFlow, sheetTitleFlow
         // and modeState.
-        this.loadingLiveData = new androidx.lifecycle.l0<>(initialFlag = Boolean.FALSE);
+        this.loadingLiveData = new androidx.lifecycle.MutableLiveData<>(initialFlag = Boolean.FALSE);
         // Starts null. UiStateCollector fills it with a PaymentErrorState, and
         // FragmentEventCollector sets it back to null after a success.
-        this.uiStateFlow = kotlinx.coroutines.flow.g1.a(null);
+        this.uiStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         this.walletState = kotlinx.coroutines.flow.g.m0(kotlinx.coroutines.flow.g.k(kotlinx.coroutines.flow.g.E(emailStateStore.email), this.uiStateFlow,
-                new WalletStateCombiner(null)), androidx.lifecycle.i1.a(this), startStrategies.d(), null);
-        new androidx.lifecycle.l0<>(initialFlag);
+                new WalletStateCombiner(null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this), startStrategies.d(), null);
+        new androidx.lifecycle.MutableLiveData<>(initialFlag);
         this.eventChannel = kotlinx.coroutines.channels.k.b(0, null, null, 7, null);
         Flow cardState = kotlinx.coroutines.flow.g.E(emailStateStore.email);
-        this.cardInfoFlow = kotlinx.coroutines.flow.g.m0(new CardInfoMappedFlow(cardState), androidx.lifecycle.i1.a(this), startStrategies.c(), "");
+        this.cardInfoFlow = kotlinx.coroutines.flow.g.m0(new CardInfoMappedFlow(cardState), androidx.lifecycle.ViewModelKt.getViewModelScope(this), startStrategies.c(), "");
         this.quoteLiveData = FlowLiveDataConversions.c(new QuoteMappedFlow(this.quoteState), null, 0L, 3, null);
         // validationFlow reads this right after, so it must be assigned first.
-        this.cardFormState = kotlinx.coroutines.flow.g1.a(new PaymentErrorState());
+        this.cardFormState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new PaymentErrorState());
         this.validationFlow = kotlinx.coroutines.flow.g.v(kotlinx.coroutines.flow.g.k(kotlinx.coroutines.flow.g.Z(new QuoteValidationFlow(this.quoteState), new NullEmitLambda(null)),
                 this.cardFormState, new CombineStateLambda(null)));
         // resultLiveData and then visibleLiveData are derived from paymentEvents, in that order.
         this.paymentEvents = kotlinx.coroutines.flow.z0.b(0, 0, null, 7, null);
         this.resultLiveData = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.r0(this.paymentEvents, new UserVerifiedFlowMapper(settingsRepository2, this, null)), null, 0L, 3, null);
-        this.visibleLiveData = androidx.lifecycle.g1.e(this.resultLiveData, PaymentMethodViewModel::isFailureEvent);
+        this.visibleLiveData = androidx.lifecycle.Transformations.map(this.resultLiveData, PaymentMethodViewModel::isFailureEvent);
         // Receives the throwable of each error handled by PaymentEventCollector.
         this.submitChannel = kotlinx.coroutines.channels.k.b(-1, null, null, 6, null);
-        this.selectedMethodInput = new androidx.lifecycle.l0<>();
+        this.selectedMethodInput = new androidx.lifecycle.MutableLiveData<>();
         this.selectedMethodLiveData = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.r0(FlowLiveDataConversions.a(this.selectedMethodInput), new RemoveCardLambda(this, null)),
                 null, 0L, 3, null);
-        this.buttonEnabledLiveData = androidx.lifecycle.g1.e(this.selectedMethodLiveData, PaymentMethodViewModel::isSuccessEvent);
+        this.buttonEnabledLiveData = androidx.lifecycle.Transformations.map(this.selectedMethodLiveData, PaymentMethodViewModel::isSuccessEvent);
         // Receives the throwable of each error handled by RetryChannelCollector.
         this.retryChannel = kotlinx.coroutines.channels.k.b(-1, null, null, 6, null);
         this.sheetChannel = kotlinx.coroutines.channels.k.b(1, null, null, 6, null);
         // sheetStateFlow and sheetTitleFlow both read sheetFlow, so it is built first from
         // sheetChannel.
         this.sheetFlow = kotlinx.coroutines.flow.g.j0(kotlinx.coroutines.flow.g.r0(kotlinx.coroutines.flow.g.c0(this.sheetChannel),
-                new CardMethodLoadFlow(this, null)), androidx.lifecycle.i1.a(this), startStrategies.d(), 0, 4, null);
-        this.sheetStateFlow = kotlinx.coroutines.flow.g.m0(new ItemsFlow(this.sheetFlow), androidx.lifecycle.i1.a(this), startStrategies.d(), initialFlag);
-        this.sheetTitleFlow = kotlinx.coroutines.flow.g.m0(new DataFlow(this.sheetFlow), androidx.lifecycle.i1.a(this), startStrategies.c(), initialFlag);
+                new CardMethodLoadFlow(this, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this), startStrategies.d(), 0, 4, null);
+        this.sheetStateFlow = kotlinx.coroutines.flow.g.m0(new ItemsFlow(this.sheetFlow), androidx.lifecycle.ViewModelKt.getViewModelScope(this), startStrategies.d(), initialFlag);
+        this.sheetTitleFlow = kotlinx.coroutines.flow.g.m0(new DataFlow(this.sheetFlow), androidx.lifecycle.ViewModelKt.getViewModelScope(this), startStrategies.c(), initialFlag);
         this.modeChannel = kotlinx.coroutines.channels.k.b(1, null, null, 6, null);
         // modeFlow is built from modeChannel with the availability use case. modeState reads it,
         // hence this order.
         this.modeFlow = kotlinx.coroutines.flow.g.j0(kotlinx.coroutines.flow.g.r0(kotlinx.coroutines.flow.g.c0(this.modeChannel), new UseCaseResultFlow(paymentAvailabilityUseCase, null)),
-                androidx.lifecycle.i1.a(this), startStrategies.d(), 0, 4, null);
-        this.modeState = kotlinx.coroutines.flow.g.m0(new ResultFlow(this.modeFlow), androidx.lifecycle.i1.a(this), startStrategies.d(), initialFlag);
-        this.errorState = kotlinx.coroutines.flow.g1.a(null);
+                androidx.lifecycle.ViewModelKt.getViewModelScope(this), startStrategies.d(), 0, 4, null);
+        this.modeState = kotlinx.coroutines.flow.g.m0(new ResultFlow(this.modeFlow), androidx.lifecycle.ViewModelKt.getViewModelScope(this), startStrategies.d(), initialFlag);
+        this.errorState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         // PaymentEventCollector replaces this value with each successful result.
-        this.methodsState = kotlinx.coroutines.flow.g1.a(CollectionsKt.l());
+        this.methodsState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(CollectionsKt.l());
         this.errorLiveData = FlowLiveDataConversions.c(new StateFlowCollector(this.errorState), null, 0L, 3, null);
         Flow methodsFlow = kotlinx.coroutines.flow.g.r0(this.methodsState, new MethodsLiveDataLambda(this, null));
         this.methodsLiveData = FlowLiveDataConversions.c(kotlinx.coroutines.flow.g.v(new MethodsMappedFlow(methodsFlow)), null, 0L, 3, null);
         // Launched only after every field above is assigned, since each block receives this view
         // model.
-        kotlinx.coroutines.f.d(androidx.lifecycle.i1.a(this), null, null, new VerifyListComposables(this, null), 3, null);
-        kotlinx.coroutines.f.d(androidx.lifecycle.i1.a(this), null, null, new CardStateCollector(this, null), 3, null);
-        kotlinx.coroutines.f.d(androidx.lifecycle.i1.a(this), null, null, new CardFlagCollector(this, null), 3, null);
-        kotlinx.coroutines.f.d(androidx.lifecycle.i1.a(this), null, null, new CardCombineLauncher(this, null), 3, null);
-        kotlinx.coroutines.f.d(androidx.lifecycle.i1.a(this), null, null, new CardLoadingLauncher(this, null), 3, null);
+        kotlinx.coroutines.f.d(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new VerifyListComposables(this, null), 3, null);
+        kotlinx.coroutines.f.d(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new CardStateCollector(this, null), 3, null);
+        kotlinx.coroutines.f.d(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new CardFlagCollector(this, null), 3, null);
+        kotlinx.coroutines.f.d(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new CardCombineLauncher(this, null), 3, null);
+        kotlinx.coroutines.f.d(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new CardLoadingLauncher(this, null), 3, null);
     }
 
     public abstract Outcome applySelection(Outcome state, boolean selected);
 
     public abstract Object processAction(UserVerifiedFlowMapper continuation);
 
-    public kotlinx.coroutines.channels.j getEventChannel() {
+    public kotlinx.coroutines.channels.Channel getEventChannel() {
         return this.eventChannel;
     }
 }

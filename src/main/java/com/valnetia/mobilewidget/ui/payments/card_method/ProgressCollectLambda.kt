@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.ui.payments.card_method
 
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.CoroutineScope
 
 // Collects the view model's retry flow and hands each item to ErrorToastCollector.
@@ -11,6 +12,6 @@ class ProgressCollectLambda(
      * Suspends until the retry flow completes or this coroutine is cancelled.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        kotlinx.coroutines.flow.g.c0(this.viewModel.viewModel.retryChannel).collect(ErrorToastCollector(this.viewModel))
+        (this.viewModel.viewModel.retryChannel).receiveAsFlow().collect(ErrorToastCollector(this.viewModel))
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class ResponseFieldFlow implements Flow {
     public final Flow upstream;
 
-    public ResponseFieldFlow(kotlinx.coroutines.flow.y0 sourceFlow) {
+    public ResponseFieldFlow(kotlinx.coroutines.flow.SharedFlow sourceFlow) {
         this.upstream = sourceFlow;
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class ResultFlow implements Flow {
     public final Flow upstream;
 
-    public ResultFlow(kotlinx.coroutines.flow.y0 sourceFlow) {
+    public ResultFlow(kotlinx.coroutines.flow.SharedFlow sourceFlow) {
         this.upstream = sourceFlow;
     }
 

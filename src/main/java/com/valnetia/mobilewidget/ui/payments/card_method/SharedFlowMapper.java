@@ -14,7 +14,7 @@ public final class SharedFlowMapper implements Flow {
 
     public final Flow upstream;
 
-    public SharedFlowMapper(kotlinx.coroutines.flow.y0 sourceFlow) {
+    public SharedFlowMapper(kotlinx.coroutines.flow.SharedFlow sourceFlow) {
         this.upstream = sourceFlow;
     }
 

@@ -14,7 +14,7 @@ public final class SharedFlowWrapper implements Flow {
 
     public final Flow upstream;
 
-    public SharedFlowWrapper(kotlinx.coroutines.flow.y0 sourceFlow) {
+    public SharedFlowWrapper(kotlinx.coroutines.flow.SharedFlow sourceFlow) {
         this.upstream = sourceFlow;
     }
 

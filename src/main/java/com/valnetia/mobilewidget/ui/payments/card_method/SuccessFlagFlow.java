@@ -14,7 +14,7 @@ public final class SuccessFlagFlow implements Flow {
 
     public final Flow upstream;
 
-    public SuccessFlagFlow(kotlinx.coroutines.flow.y0 sourceFlow) {
+    public SuccessFlagFlow(kotlinx.coroutines.flow.SharedFlow sourceFlow) {
         this.upstream = sourceFlow;
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class ValueFlow implements Flow {
     public final Flow upstream;
 
-    public ValueFlow(kotlinx.coroutines.flow.y0 sourceFlow) {
+    public ValueFlow(kotlinx.coroutines.flow.SharedFlow sourceFlow) {
         this.upstream = sourceFlow;
     }
 

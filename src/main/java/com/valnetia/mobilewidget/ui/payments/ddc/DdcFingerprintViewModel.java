@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.ui.payments.ddc;
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.l0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.valnetia.mobilewidget.usecase.GetAccountUseCase;
 
@@ -22,7 +22,7 @@ public final class DdcFingerprintViewModel extends ViewModel {
 
     public final GetAccountUseCase fingerprintUseCase;
 
-    public final l0 resultLiveData;
+    public final MutableLiveData resultLiveData;
 
     public final Channel ddcChannel;
 
@@ -36,7 +36,7 @@ public final class DdcFingerprintViewModel extends ViewModel {
         // Each instance creates its own GetAccountUseCase instead of receiving one.
         GetAccountUseCase getAccountUseCase = new GetAccountUseCase();
         this.fingerprintUseCase = getAccountUseCase;
-        this.resultLiveData = new l0();
+        this.resultLiveData = new MutableLiveData();
         // resultLiveData must already exist here, because this flow is built from it.
         Flow resultFlow = FlowKt.r0(FlowLiveDataConversions.a(this.resultLiveData), new QueryResultLambda(this, null));
         this.ddcChannel = ChannelKt.b(-1, null, null, 6, null);

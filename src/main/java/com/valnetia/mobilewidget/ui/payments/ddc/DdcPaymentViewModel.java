@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.ui.payments.ddc;
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.l0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.valnetia.mobilewidget.usecase.LimitUseCase;
 
@@ -17,7 +17,7 @@ public final class DdcPaymentViewModel extends ViewModel {
 
     public final LimitUseCase repository;
 
-    public final l0 resultLiveData;
+    public final MutableLiveData resultLiveData;
 
     public final Channel ddcChannel;
 
@@ -27,7 +27,7 @@ public final class DdcPaymentViewModel extends ViewModel {
         // Each instance creates its own LimitUseCase instead of receiving one.
         LimitUseCase limitUseCase = new LimitUseCase();
         this.repository = limitUseCase;
-        this.resultLiveData = new l0();
+        this.resultLiveData = new MutableLiveData();
         // resultLiveData must already exist here, because this flow is built from it.
         Flow resultFlow = FlowKt.r0(FlowLiveDataConversions.a(this.resultLiveData), new CardLookupCollector(this, null));
         this.ddcChannel = ChannelKt.b(-1, null, null, 6, null);

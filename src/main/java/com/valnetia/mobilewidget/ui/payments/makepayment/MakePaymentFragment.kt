@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.valnetia.mobilewidget.core.SystemBarUtils
+import com.valnetia.mobilewidget.core.copyToClipboard
 import com.valnetia.mobilewidget.core.base.BaseBindingFragment
 import com.valnetia.mobilewidget.core.launchInViewLifecycle
 import com.valnetia.mobilewidget.databinding.CopiedNotificationBinding
@@ -85,7 +85,7 @@ class MakePaymentFragment : BaseBindingFragment<MakePaymentBinding>() {
         // Only the first space-separated token is copied
         val firstPart = fullText.split(" ").firstOrNull()?.trim() ?: fullText
         // For example, "0.25 BTC" copies only "0.25".
-        SystemBarUtils.copyToClipboard(activity, firstPart)
+        activity?.copyToClipboard(firstPart)
 
         TooltipUtils.showTooltip(
             tooltip,

@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.ui.payments.manual
 
+import com.valnetia.mobilewidget.core.UiStateSuccess
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.onEach
  * and back signals between the view and the view model.
  */
 class ManualPaymentFragment : BaseBindingFragment<FragmentManualPaymentBinding>() {
-    private val viewModel: ManualPaymentViewModel by viewModels()
+    internal val viewModel: ManualPaymentViewModel by viewModels()
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -108,7 +109,7 @@ class ManualPaymentFragment : BaseBindingFragment<FragmentManualPaymentBinding>(
         launchInViewLifecycle {
             viewModel.viewState
                 .collect { state ->
-                    if (state is UiState.SuccessUiState) {
+                    if (state is UiStateSuccess) {
                         val transaction = state.data.transaction
                         val paymentDetails = transaction.payment.details
                         // Details and bank details are assigned only when present. A success state

@@ -1,9 +1,9 @@
 package com.valnetia.mobilewidget.ui.payments.methods
 
+import com.valnetia.mobilewidget.model.response.findPaymentMethod
 import com.valnetia.mobilewidget.model.local.MethodViewItem
 import com.valnetia.mobilewidget.model.response.MethodsResponse
 import com.valnetia.mobilewidget.model.response.Quote
-import com.valnetia.mobilewidget.model.response.QuoteHelper
 
 class MethodItemsMapLambda(private val viewModel: PaymentMethodsViewModel) {
     suspend operator fun invoke(
@@ -24,7 +24,7 @@ class MethodItemsMapLambda(private val viewModel: PaymentMethodsViewModel) {
         val paymentMethods = response.paymentMethods.map { method ->
             MethodViewItem(
                 method,
-                currentQuote?.let { QuoteHelper.findPaymentMethod(it, method.paymentMethod) },
+                currentQuote?.let { it.findPaymentMethod(method.paymentMethod) },
                 false,
                 method.paymentMethod.startsWith("credit-card", ignoreCase = true),
                 false,

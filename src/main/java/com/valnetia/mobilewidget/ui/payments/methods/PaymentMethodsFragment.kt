@@ -54,7 +54,7 @@ class PaymentMethodsFragment : BaseBindingFragment<PaymentMethodsBinding>() {
         launchInViewLifecycle { viewModel.selectedPayoutMethod.collect { handleState(viewModel.state.value) } }
     }
 
-    private fun handleState(state: PaymentMethodsState) {
+    internal fun handleState(state: PaymentMethodsState) {
         showLoading(state.loading)
 
         val payoutMethodId = viewModel.selectedPayoutMethod.value?.id
@@ -125,7 +125,7 @@ class PaymentMethodsFragment : BaseBindingFragment<PaymentMethodsBinding>() {
             .show()
     }
 
-    private val viewModel: PaymentMethodsViewModel by viewModels()
+    internal val viewModel: PaymentMethodsViewModel by viewModels()
     /**
      * This is lazy because requireContext only works once the fragment is attached; isPayoutFlow
      * is read once, when the adapter is created.

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.d1;
-import kotlinx.coroutines.flow.u0;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.z0;
 
 /**
@@ -43,8 +43,8 @@ public final class PaymentMethodsViewModel extends ViewModel {
     public final StateFlow preferredEntryState;
     public final StateFlow sessionFlagState;
     public final StateFlow phoneTokenState;
-    public final kotlinx.coroutines.channels.j refreshChannel;
-    public final kotlinx.coroutines.channels.j selectionChannel;
+    public final kotlinx.coroutines.channels.Channel refreshChannel;
+    public final kotlinx.coroutines.channels.Channel selectionChannel;
     public final StateFlow uiState;
     public final StateFlow sessionTextState;
     public final MutableSharedFlow eventFlow;
@@ -77,7 +77,7 @@ public final class PaymentMethodsViewModel extends ViewModel {
         this.checkUseCase = widgetUseCase;
         this.selectUseCase = transactionUseCase;
         this.resetUseCase = walletWatchUseCase;
-        u0 selectedEntry = this.walletRepository.selectedEntry;
+        MutableStateFlow selectedEntry = this.walletRepository.selectedEntry;
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         // One starting policy is shared: c() backs every StateFlow field and d() every SharedFlow
         // field.

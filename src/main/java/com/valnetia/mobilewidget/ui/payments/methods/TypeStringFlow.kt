@@ -1,13 +1,13 @@
 package com.valnetia.mobilewidget.ui.payments.methods
 
-import com.valnetia.mobilewidget.model.response.Request2
+import com.valnetia.mobilewidget.model.response.Request
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Forwards each request's type unchanged, including null.
  */
-class TypeStringFlow(private val collector: FlowCollector<String?>) : FlowCollector<Request2> {
-    override suspend fun emit(value: Request2) {
+class TypeStringFlow(private val collector: FlowCollector<String?>) : FlowCollector<Request> {
+    override suspend fun emit(value: Request) {
         collector.emit(value.type)
     }
 }

@@ -1,5 +1,7 @@
 package com.valnetia.mobilewidget.ui.payments.processing
 
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.distinctUntilChanged
 import com.valnetia.mobilewidget.databinding.PaymentProcessingBinding
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,7 +12,7 @@ fun BindingCollectLambda(fragment: PaymentProcessingFragment, binding: PaymentPr
     return {
         // The flatMode values passed on by the wrapping calls go to viewModelCollector along with
         // this fragment's binding.
-        kotlinx.coroutines.flow.g.v(kotlinx.coroutines.flow.g.E(fragment.viewModel.flatMode))
+        ((fragment.viewModel.flatMode).filterNotNull()).distinctUntilChanged()
             .collect(viewModelCollector(fragment, binding))
     }
 }

@@ -1,7 +1,9 @@
 package com.valnetia.mobilewidget.ui.payments.processing
 
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 internal suspend fun PaymentProcessingFragment.collectFlattenedState() {
     // c0 is applied first, then v, before FlattenedStateCollector sees any value.
-    kotlinx.coroutines.flow.g.v(kotlinx.coroutines.flow.g.c0(viewModel.fifthStateEvents))
+    ((viewModel.fifthStateEvents).receiveAsFlow()).distinctUntilChanged()
         .collect(FlattenedStateCollector(this))
 }

@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.ui.payments.processing
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flow
 
@@ -11,7 +12,7 @@ fun CollectStateLambda(viewModel: ProcessingViewModel): suspend (CoroutineScope)
     // StateCollector.
     return {
         val source = StateMappingFlow(
-            kotlinx.coroutines.flow.g.v(StateMapperFlow(viewModel.stateFlow))
+            (StateMapperFlow(viewModel.stateFlow)).distinctUntilChanged()
         )
         flow(CollectFlowLambda(source, viewModel)).collect(StateCollector(viewModel))
     }

@@ -1,6 +1,7 @@
 package com.valnetia.mobilewidget.ui.payments.processing
 
+import kotlinx.coroutines.flow.receiveAsFlow
 internal suspend fun PaymentProcessingFragment.collectThirdState() {
     // Suspends for as long as the flow runs, handing each value to ThirdStateCollector.
-    kotlinx.coroutines.flow.g.c0(viewModel.thirdStateEvents).collect(ThirdStateCollector(this))
+    (viewModel.thirdStateEvents).receiveAsFlow().collect(ThirdStateCollector(this))
 }

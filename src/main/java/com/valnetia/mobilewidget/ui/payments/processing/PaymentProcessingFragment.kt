@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.ui.payments.processing
 
+import com.valnetia.mobilewidget.WidgetAccess
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -22,7 +23,6 @@ import com.valnetia.mobilewidget.model.local.PaymentDdcData
 import com.valnetia.mobilewidget.model.local.SumSubVerificationState
 import com.valnetia.mobilewidget.model.local.TransactionResultArgs
 import com.valnetia.mobilewidget.model.response.CardId
-import com.valnetia.mobilewidget.requireWidget
 import com.valnetia.mobilewidget.ui.WidgetNavigator
 import com.valnetia.mobilewidget.ui.payments.challenge.PaymentChallengeContract
 import com.valnetia.mobilewidget.ui.payments.challenge.PaymentChallengeResult
@@ -40,13 +40,13 @@ class PaymentProcessingFragment : BaseBindingFragment<PaymentProcessingBinding>(
 
     private var listener: ProcessingHost? = null
 
-    private val viewModel by viewModels<ProcessingViewModel>()
+    internal val viewModel by viewModels<ProcessingViewModel>()
 
     /**
      * Resolved when the fragment is constructed, so the widget must already be set up before this
      * fragment is created.
      */
-    private val sumSubManager: SumSubManager = requireWidget().sumSubManager()
+    private val sumSubManager: SumSubManager = WidgetAccess.requireWidget().sumSubManager()
 
     /**
      * Resolved on first use. A parent fragment takes precedence over the activity, and a
@@ -214,7 +214,7 @@ class PaymentProcessingFragment : BaseBindingFragment<PaymentProcessingBinding>(
         viewModel.googlePayState.postValue(GPayEvent(card, token))
     }
 
-    private fun renderStatus(binding: PaymentProcessingBinding, status: PaymentProcessingStatus) {
+    internal fun renderStatus(binding: PaymentProcessingBinding, status: PaymentProcessingStatus) {
         val (title, description) = when (status) {
             PaymentProcessingStatus.CRYPTO_PAYOUT ->
                 "mobsdk.transaction_crypto_payout_title" to "mobsdk.transaction_crypto_payout_description"

@@ -76,7 +76,7 @@ class ProcessingFragment : BaseBindingFragment<PaymentResultBinding>() {
     private fun openLink(linkUrl: String?) {
         // A null link makes the click do nothing.
         linkUrl?.let {
-            IntentUtils.openUrl(context = this@ProcessingFragment, url = it)
+            IntentUtils.openUrl(this@ProcessingFragment, it)
         }
     }
 
@@ -89,11 +89,11 @@ class ProcessingFragment : BaseBindingFragment<PaymentResultBinding>() {
             movementMethod = LinkMovementMethod.getInstance()
             text = SpanTextFactory.createLinkText(
                 context = requireContext(),
-                textApplier = localization.value.getMessage(
-                    key = "mobsdk.transaction_completed_success_description",
+                textApplier = localization.getMessage(
+                    "mobsdk.transaction_completed_success_description",
                 ),
-                linkTextApplier = localization.value.getMessage(
-                    key = "mobsdk.transaction_completed_success_description_link",
+                linkTextApplier = localization.getMessage(
+                    "mobsdk.transaction_completed_success_description_link",
                 ),
                 onClick = {
                     openLink(linkUrl = linkUrl)
@@ -129,12 +129,12 @@ class ProcessingFragment : BaseBindingFragment<PaymentResultBinding>() {
                 statusKey = "mobsdk.transaction_processing_cancelled"
             }
         }
-        amountView.text = localization.value.getMessage(titleKey)
+        amountView.text = localization.getMessage(titleKey)
         descriptionView.text =
             if (status == ProcessingStep.UNKNOWN_ERROR) {
-                localization.value.getMessage(statusKey)
+                localization.getMessage(statusKey)
             } else {
-                viewModel.getCryptoName() ?: localization.value.getMessage(statusKey)
+                viewModel.getCryptoName() ?: localization.getMessage(statusKey)
             }
     }
 

@@ -1,6 +1,7 @@
 package com.valnetia.mobilewidget.ui.payments.processing
 
-import kotlinx.coroutines.flow.g
+import kotlinx.coroutines.flow.filterNotNull
+
 
 /**
  * Collects the view model's link responses
@@ -13,6 +14,6 @@ class ProcessingStateCollector(
      * on the same view model.
      */
     suspend fun collect() {
-        g.E(viewModel.linkResponses).collect(LinkResponseCollector(viewModel))
+        (viewModel.linkResponses).filterNotNull().collect(LinkResponseCollector(viewModel))
     }
 }

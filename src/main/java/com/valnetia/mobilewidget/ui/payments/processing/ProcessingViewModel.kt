@@ -1,12 +1,12 @@
 package com.valnetia.mobilewidget.ui.payments.processing
 
+import com.valnetia.mobilewidget.WidgetAccess
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import com.valnetia.mobilewidget.MobileWidgetSdk
 import com.valnetia.mobilewidget.api.ApiException
 import com.valnetia.mobilewidget.core.SuccessResult
 import com.valnetia.mobilewidget.model.response.CardPaymentStatus
@@ -53,7 +53,7 @@ internal class ProcessingViewModel : ViewModel() {
     val getCountriesUseCase = GetCountriesUseCase()
     val getSettingsUseCase = GetSettingsUseCase()
     val accountUseCase = AccountUseCase()
-    val emailStateStore = MobileWidgetSdk.requireWidget().repoProvider().emailStateStore
+    val emailStateStore = WidgetAccess.requireWidget().repoProvider().emailStateStore
     val getQuoteUseCase = GetQuoteUseCase()
     /**
      * A scope separate from viewModelScope, so PaymentStatusCollector can cancel the three
@@ -73,7 +73,7 @@ internal class ProcessingViewModel : ViewModel() {
      * Starts collecting at once and reads false until the first non-null session arrives.
      */
     val isSessionActive: StateFlow<Boolean> = SessionActiveFlow(
-        MobileWidgetSdk.requireWidget().repoProvider().sessionStateHolder.sessionFlow.filterNotNull()
+        WidgetAccess.requireWidget().repoProvider().sessionStateHolder.sessionFlow.filterNotNull()
     ).stateIn(viewModelScope, SharingStarted.Eagerly, false)
     val transactionFlow = emailStateStore.emailFlow.filterNotNull()
     val transactionDetails = TransactionDetailsFlow(transactionFlow)

@@ -1,5 +1,6 @@
 package com.valnetia.mobilewidget.ui.payments.processing
 
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -9,6 +10,6 @@ fun StateCollectLambda(fragment: PaymentProcessingFragment): suspend (CoroutineS
     return {
         // StatusCollector for this fragment handles eventFlow values passed on by the wrapping
         // call.
-        kotlinx.coroutines.flow.g.c0(fragment.viewModel.eventFlow).collect(StatusCollector(fragment))
+        (fragment.viewModel.eventFlow).receiveAsFlow().collect(StatusCollector(fragment))
     }
 }

@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
 /**
  * An Activity with the list of the crypto currencies from which a single one can be picked.
  */
-internal class CryptoCurrencyPickerActivity : BaseActivity2(ScreenType.MENU, useFullScreen = true) {
-    private val viewModel by viewModels<CryptoCurrencyPickerViewModel>()
+internal class CryptoCurrencyPickerActivity : BaseActivity2<ViewBinding>(ScreenType.MENU, true) {
+    internal val viewModel by viewModels<CryptoCurrencyPickerViewModel>()
     /**
      * This initializer runs during construction, so localizationManager.value is read before
      * onCreate.

@@ -2,9 +2,9 @@ package com.valnetia.mobilewidget.ui.quote.picker;
 
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g1;
-import androidx.lifecycle.h1;
-import androidx.lifecycle.i1;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import com.valnetia.mobilewidget.WidgetAccess;
 import com.valnetia.mobilewidget.core.ValnetiaConstants;
@@ -20,7 +20,7 @@ import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.flow.d1;
 
-public final class CryptoCurrencyPickerViewModel extends h1 {
+public final class CryptoCurrencyPickerViewModel extends ViewModel {
     public final MutableValue searchQuery;
     public final LiveData searchQueryLiveData;
     public final MappedFlow currenciesFlow;
@@ -52,7 +52,7 @@ public final class CryptoCurrencyPickerViewModel extends h1 {
         this.currencyRepository = currencyRepository;
         searchQuery = new MutableValue("");
 
-        searchQueryLiveData = g1.c(g1.e(searchQuery, CryptoCurrencyPickerViewModel::isNotBlank));
+        searchQueryLiveData = g1.c(Transformations.map(searchQuery, CryptoCurrencyPickerViewModel::isNotBlank));
         currenciesFlow = new MappedFlow(kotlinx.coroutines.flow.g.E(currencyRepository.email));
 
         // pendingState and errorState are joined by RecordSelectLambda, and that result is joined
@@ -79,7 +79,7 @@ public final class CryptoCurrencyPickerViewModel extends h1 {
                                 ),
                                 this
                         ),
-                        i1.a(this),
+                        ViewModelKt.getViewModelScope(this),
                         d1.a_4.d(),
                         0,
                         4,
@@ -92,7 +92,7 @@ public final class CryptoCurrencyPickerViewModel extends h1 {
         );
 
         // isEmptyList yields true only when the built list has no entries.
-        itemsLiveData = g1.c(g1.e(currenciesLiveData, CryptoCurrencyPickerViewModel::isEmptyList));
+        itemsLiveData = g1.c(Transformations.map(currenciesLiveData, CryptoCurrencyPickerViewModel::isEmptyList));
     }
 
     public static final boolean isNotBlank(String searchText) {

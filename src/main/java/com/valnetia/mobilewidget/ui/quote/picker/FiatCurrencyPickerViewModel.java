@@ -2,9 +2,9 @@ package com.valnetia.mobilewidget.ui.quote.picker;
 
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g1;
-import androidx.lifecycle.h1;
-import androidx.lifecycle.i1;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import com.valnetia.mobilewidget.WidgetAccess;
 import com.valnetia.mobilewidget.core.ui.MutableValue;
@@ -21,7 +21,7 @@ import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.flow.d1;
 
-public final class FiatCurrencyPickerViewModel extends h1 {
+public final class FiatCurrencyPickerViewModel extends ViewModel {
     public final MutableValue searchQuery;
     public final LiveData searchQueryLiveData;
     public final NullableStringFlow currenciesFlow;
@@ -52,7 +52,7 @@ public final class FiatCurrencyPickerViewModel extends h1 {
         this.currencyRepository = currencyRepository;
         searchQuery = new MutableValue("");
 
-        searchQueryLiveData = g1.c(g1.e(searchQuery, FiatCurrencyPickerViewModel::isNotBlank));
+        searchQueryLiveData = g1.c(Transformations.map(searchQuery, FiatCurrencyPickerViewModel::isNotBlank));
         currenciesFlow = new NullableStringFlow(kotlinx.coroutines.flow.g.E(currencyRepository.email));
 
         // pendingState and errorState are joined by FiatSelectLambda, and that result is joined
@@ -77,7 +77,7 @@ public final class FiatCurrencyPickerViewModel extends h1 {
                                 ),
                                 this
                         ),
-                        i1.a(this),
+                        ViewModelKt.getViewModelScope(this),
                         d1.a_4.c(),
                         1
                 ),
@@ -88,7 +88,7 @@ public final class FiatCurrencyPickerViewModel extends h1 {
         );
 
         // isEmptyList runs on each section list and yields true only when that list is empty.
-        itemsLiveData = g1.c(g1.e(currenciesLiveData, FiatCurrencyPickerViewModel::isEmptyList));
+        itemsLiveData = g1.c(Transformations.map(currenciesLiveData, FiatCurrencyPickerViewModel::isEmptyList));
     }
 
     /**

@@ -1,17 +1,17 @@
 package com.valnetia.mobilewidget.ui.quote.picker
 
 import com.valnetia.mobilewidget.model.response.OperationType
-import com.valnetia.mobilewidget.model.response.Request2
+import com.valnetia.mobilewidget.model.response.Request
 import kotlinx.coroutines.flow.FlowCollector
 
 class SelectionModeFlow(
     private val upstream: FlowCollector<OperationType>,
-) : FlowCollector<Request2> {
+) : FlowCollector<Request> {
 
     /**
-     * Forwards only each request's flow type; the other Request2 fields are dropped.
+     * Forwards only each request's flow type; the other Request fields are dropped.
      */
-    override suspend fun emit(value: Request2) {
+    override suspend fun emit(value: Request) {
         upstream.emit(value.flowType)
     }
 }
