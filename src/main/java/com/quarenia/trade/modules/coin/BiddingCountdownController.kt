@@ -38,8 +38,8 @@ class BiddingCountdownController(
     private var countdownTimer: Disposable? = null
 
     init {
-        bidBinding.title.setOnSafeClick { showMarketDialog() }
-        bidBinding.participateButton.setOnSafeClick { openMarketPage() }
+        bidBinding.tvTitle.setOnSafeClick { showMarketDialog() }
+        bidBinding.tvParticipate.setOnSafeClick { openMarketPage() }
         // Registered after the click handlers are set. If the fragment is already started, the
         // observer gets onStart at once and the panels are filled.
         fragment.lifecycle.addObserver(this)
@@ -178,7 +178,7 @@ class BiddingCountdownController(
     }
 
     private fun onBiddingTick(remaining: Long) {
-        updateTimeText(remaining, bidBinding.countDownTimeText)
+        updateTimeText(remaining, bidBinding.tvCountDownTime)
     }
 
     private fun onBiddingFinished() {

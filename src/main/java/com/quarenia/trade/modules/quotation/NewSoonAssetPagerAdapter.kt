@@ -117,17 +117,17 @@ internal class NewSoonAssetPagerAdapter : PagerAdapter() {
 
         // Hide the space when only a single item is shown
         val weight = if (count == 1) 0 else 1
-        binding.space.visibility = if (weight == 0) View.GONE else View.VISIBLE
+        binding.viewSpace.visibility = if (weight == 0) View.GONE else View.VISIBLE
 
         // This is only called while count is above zero, so assets is non-null and non-empty here.
         val realPos = position % assets!!.size
         val bean = assets!![realPos]
         ImageViewBinder.loadCoinIcon(binding.icon, bean.code)
-        binding.shortName.text = bean.code
-        binding.fullName.text = bean.fullMame
+        binding.tvShortName.text = bean.code
+        binding.tvFullName.text = bean.fullMame
 
         // An onlineTime of 0 means no listing time is set, so placeholder text is shown instead.
-        binding.onlineTime.text = if (bean.onlineTime != 0L) {
+        binding.tvOnlineTime.text = if (bean.onlineTime != 0L) {
             TimeUtils.formatWithUtcOffset(bean.onlineTime, "MM-dd HH:mm")
         } else {
             StringResources.getString(R.string.to_be_online)

@@ -78,7 +78,7 @@ class QuotationFragment : BaseAsyncViewBindingFragment<FragmentQuotationBinding>
             binding.viewPager.offscreenPageLimit = 2
             // Selects the initial tab without a scroll animation.
             binding.viewPager.setCurrentItem(QuotationPrimaryViewModel.defaultTabPosition(), false)
-            binding.viewPager.h(object : ViewPager2.OnPageChangeCallback() {
+            binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     // The callback can fire when the fragment is no longer added, so it returns
                     // before touching the view model.
@@ -127,7 +127,7 @@ class QuotationFragment : BaseAsyncViewBindingFragment<FragmentQuotationBinding>
 
     override fun bindViews() {
         super.bindViews()
-        EventBus.d().s(this)
+        EventBus.getDefault().register(this)
 
         binding.searchText.setOnSafeClick {
             SearchActivity.start(requireActivity(), binding.searchIcon)
@@ -189,6 +189,16 @@ class QuotationFragment : BaseAsyncViewBindingFragment<FragmentQuotationBinding>
         if (hasBinding()) {
             binding.adminNotificationBar.setActive(!hidden)
         }
+    }
+
+    /**
+     * Called by the exchange market list with its selected tab index: the edit-collection icon
+     * shows only on tab 0.
+     */
+    fun updateEditVisibility(page: Int) {
+        if (!hasBinding()) return
+        binding.root.findViewById<View>(R.id.iv_edit_collection)?.visibility =
+            if (page == 0) View.VISIBLE else View.GONE
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

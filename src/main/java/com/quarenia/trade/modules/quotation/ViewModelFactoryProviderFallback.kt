@@ -1,12 +1,12 @@
 package com.quarenia.trade.modules.quotation
 
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
 class ViewModelFactoryProviderFallback(
-    private val activity: q,
+    private val activity: FragmentActivity,
     private val owner: Lazy<ViewModelStoreOwner>,
 ) : () -> ViewModelProvider.Factory {
     /**

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
-import androidx.core.app.b
+import androidx.core.app.ActivityCompat
 import androidx.lifecycle.lifecycleScope
 import com.quarenia.trade.base.component.activity.BaseComposeActivity
 import com.quarenia.trade.base.server.http.CommonObserver
@@ -30,7 +30,7 @@ class SearchActivity : BaseComposeActivity() {
     private val viewModel: SearchViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        b.e(this)
+        ActivityCompat.postponeEnterTransition(this)
         super.onCreate(savedInstanceState)
 
         PageTrackingUtils.trackFlowF()
@@ -44,7 +44,7 @@ class SearchActivity : BaseComposeActivity() {
     override fun ComposeContentView() {
         SearchScreen(
             onBack = { onBackPressedDispatcher.onBackPressed() },
-            onClose = { b.m(this) },
+            onClose = { ActivityCompat.finishAfterTransition(this) },
             onResult = { result -> handleSearchResult(result) }
         )
     }

@@ -18,7 +18,7 @@ import com.quarenia.trade.utils.Logger
 import com.quarenia.trade.utils.extensions.setupWebView
 import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.utils.NightModeUtils
-import kotlin.random.c
+import kotlin.random.Random
 
 /**
  * 项目简介 WebView 的创建、填充和生命周期边界。
@@ -72,7 +72,7 @@ internal class CoinIntroductionView(
         // direction and day or night colors.
         val direction = if (LanguageUtils.isRightToLeft()) "rtl" else "ltr"
         val theme = if (NightModeUtils.isDarkMode()) "theme-night" else "theme-day"
-        val css = "${ServerUrls.httpHost}/assets/style/app-richtext.theme.css?v=${c.a.h()}"
+        val css = "${ServerUrls.httpHost}/assets/style/app-richtext.theme.css?v=${Random.nextInt()}"
         val htmlStart = """
             <html dir=$direction class=$theme>
                 <head>

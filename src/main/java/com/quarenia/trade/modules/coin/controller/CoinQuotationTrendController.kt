@@ -23,8 +23,8 @@ import com.quarenia.uicommon.extension.withSignPrefix
 import com.quarenia.uicommon.utils.FontUtils
 import com.quarenia.uicommon.utils.toast.ToastUtils2
 import com.github.mikephil.charting.charts.LineChart
-import com.trello.rxlifecycle2.a
-import com.trello.rxlifecycle2.android.b
+import com.trello.rxlifecycle2.LifecycleProvider
+import com.trello.rxlifecycle2.android.FragmentEvent
 import java.util.concurrent.TimeUnit
 
 /**
@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
 class CoinQuotationTrendController(
     private val context: Context,
     lifecycleOwner: LifecycleOwner,
-    private val lifecycleProvider: a<b>,
+    private val lifecycleProvider: LifecycleProvider<FragmentEvent>,
     private val viewModel: CoinDetailBaseViewModel,
     private val periodTabs: List<TextView>,
     private val changeRateViews: List<TextView>,

@@ -92,8 +92,8 @@ class ConvertActivity : BaseViewBindingActivity<ActivityConvertBinding>(), CoinA
         MetricsUtil.recordCounter(118)
         MetricsUtil.recordUniqueCounter(365)
 
-        binding.backIcon.setOnClickListener { finish() }
-        binding.questionSupportIcon.setOnSafeClick {
+        binding.ivBack.setOnClickListener { finish() }
+        binding.ivQuestionSupport.setOnSafeClick {
             CommonHybridActivity.jump(this, LinkUrls.HELP_ARTICLE_5021395848857)
         }
 
@@ -123,7 +123,7 @@ class ConvertActivity : BaseViewBindingActivity<ActivityConvertBinding>(), CoinA
     }
 
     private fun showGuideDelayed() {
-        binding.questionSupportIcon.postDelayed({
+        binding.ivQuestionSupport.postDelayed({
             showGuide()
         }, STOP_REFRESH_DELAY)
     }
@@ -135,7 +135,7 @@ class ConvertActivity : BaseViewBindingActivity<ActivityConvertBinding>(), CoinA
         }
         GuideMessagePopupWindow.show(
             this,
-            binding.questionSupportIcon,
+            binding.ivQuestionSupport,
             getString(R.string.convert_more_guide),
             "convert_help_guide"
         )

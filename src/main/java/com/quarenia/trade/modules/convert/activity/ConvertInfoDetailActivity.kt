@@ -44,21 +44,21 @@ class ConvertInfoDetailActivity : BaseViewBindingActivity<ActivityConvertInfoDet
     private fun renderDetails(details: ConvertOrderRecordDetails) {
         val status = details.status
         if (status == "PROCESSING") {
-            binding.statusAnimation.setAnimation("anim_convert_processing.json")
+            binding.lavStatus.setAnimation("anim_convert_processing.json")
             // -1 loops the processing animation. Finished and failed states set 0 and play once.
-            binding.statusAnimation.repeatCount = -1
-            binding.statusText.text = getString(R.string.convert_status_processing)
-            binding.statusText.setTextColor(ContextCompat.getColor(this, R.color.color_sunset_500))
+            binding.lavStatus.repeatCount = -1
+            binding.tvStatus.text = getString(R.string.convert_status_processing)
+            binding.tvStatus.setTextColor(ContextCompat.getColor(this, R.color.color_sunset_500))
             // INVISIBLE keeps the obtained row's space, so the layout does not jump when the order
             // finishes. Failed orders use GONE for the info section instead.
-            binding.obtainedLabel.visibility = View.INVISIBLE
-            binding.obtainedLayout.visibility = View.INVISIBLE
-            binding.convertInfoLayout.visibility = View.VISIBLE
-            binding.dividerView.visibility = View.VISIBLE
-            binding.convertInfoText.text = getString(R.string.convert_success_info)
+            binding.tvObtainedLabel.visibility = View.INVISIBLE
+            binding.llObtained.visibility = View.INVISIBLE
+            binding.llConvertInfo.visibility = View.VISIBLE
+            binding.viewDivider.visibility = View.VISIBLE
+            binding.tvConvertInfo.text = getString(R.string.convert_success_info)
         } else if (status == "FINISHED") {
-            binding.statusAnimation.setAnimation("anim_convert_finished.json")
-            binding.statusAnimation.repeatCount = 0
+            binding.lavStatus.setAnimation("anim_convert_finished.json")
+            binding.lavStatus.repeatCount = 0
             // The order is partial when the exchanged source amount differs from the amount paid.
             // For example, paid 1.0 and exchanged 0.6 reports 0.4 of sourceAsset left over.
             if (DecimalUtils.compareTo(
@@ -66,8 +66,8 @@ class ConvertInfoDetailActivity : BaseViewBindingActivity<ActivityConvertInfoDet
                     details.sourceAssetExchangedAmount
                 ) != 0
             ) {
-                binding.statusText.text = getText(R.string.convert_status_part)
-                binding.convertInfoText.text = getString(
+                binding.tvStatus.text = getText(R.string.convert_status_part)
+                binding.tvConvertInfo.text = getString(
                     R.string.convert_partial_success_info,
                     DecimalUtils.subtract(
                         details.sourceAssetAmount, details.sourceAssetExchangedAmount
@@ -75,21 +75,21 @@ class ConvertInfoDetailActivity : BaseViewBindingActivity<ActivityConvertInfoDet
                     details.sourceAsset
                 )
             } else {
-                binding.statusText.text = getText(R.string.convert_status_all)
-                binding.convertInfoText.text = getString(R.string.convert_success_info)
+                binding.tvStatus.text = getText(R.string.convert_status_all)
+                binding.tvConvertInfo.text = getString(R.string.convert_success_info)
             }
-            binding.statusText.setTextColor(ContextCompat.getColor(this, R.color.color_bamboo_500))
-            binding.obtainedLabel.visibility = View.VISIBLE
-            binding.obtainedLayout.visibility = View.VISIBLE
-            binding.obtainedValue.text = details.targetAssetExchangedAmount
-            binding.obtainedUnit.text = details.targetAsset
-            binding.convertInfoLayout.visibility = View.VISIBLE
-            binding.dividerView.visibility = View.VISIBLE
+            binding.tvStatus.setTextColor(ContextCompat.getColor(this, R.color.color_bamboo_500))
+            binding.tvObtainedLabel.visibility = View.VISIBLE
+            binding.llObtained.visibility = View.VISIBLE
+            binding.tvObtainedValue.text = details.targetAssetExchangedAmount
+            binding.tvObtainedUnit.text = details.targetAsset
+            binding.llConvertInfo.visibility = View.VISIBLE
+            binding.viewDivider.visibility = View.VISIBLE
         } else {
-            binding.statusAnimation.setAnimation("anim_convert_failed.json")
-            binding.statusAnimation.repeatCount = 0
+            binding.lavStatus.setAnimation("anim_convert_failed.json")
+            binding.lavStatus.repeatCount = 0
             // A failed order still shows partial versus all, using the same amount comparison.
-            binding.statusText.text =
+            binding.tvStatus.text =
                 if (DecimalUtils.compareTo(
                         details.sourceAssetAmount,
                         details.sourceAssetExchangedAmount
@@ -99,26 +99,26 @@ class ConvertInfoDetailActivity : BaseViewBindingActivity<ActivityConvertInfoDet
                 } else {
                     getText(R.string.convert_status_all)
                 }
-            binding.statusText.setTextColor(ContextCompat.getColor(this, R.color.color_volcano_500))
-            binding.obtainedLabel.visibility = View.INVISIBLE
-            binding.obtainedLayout.visibility = View.INVISIBLE
-            binding.convertInfoLayout.visibility = View.GONE
-            binding.dividerView.visibility = View.GONE
+            binding.tvStatus.setTextColor(ContextCompat.getColor(this, R.color.color_volcano_500))
+            binding.tvObtainedLabel.visibility = View.INVISIBLE
+            binding.llObtained.visibility = View.INVISIBLE
+            binding.llConvertInfo.visibility = View.GONE
+            binding.viewDivider.visibility = View.GONE
         }
-        binding.statusAnimation.playAnimation()
-        binding.sourceAsset.text = getString(
+        binding.lavStatus.playAnimation()
+        binding.tvSourceAsset.text = getString(
             R.string.space_middle,
             getString(R.string.convert_pay_coin_type),
             getString(R.string.brackets_with_placeholder, details.sourceAsset)
         )
-        binding.sourceAmount.text = details.sourceAssetAmount
-        binding.targetAsset.text = getString(
+        binding.tvSourceAmount.text = details.sourceAssetAmount
+        binding.tvTargetAsset.text = getString(
             R.string.space_middle,
             getString(R.string.convert_obtain_coin_type),
             getString(R.string.brackets_with_placeholder, details.targetAsset)
         )
         // An empty exchanged amount shows the placeholder instead of a blank.
-        binding.targetAmount.text = details.targetAssetExchangedAmount.takeIf { it.isNotEmpty() }
+        binding.tvTargetAmount.text = details.targetAssetExchangedAmount.takeIf { it.isNotEmpty() }
             ?: getString(R.string.double_dash_placeholder)
         // The price is target received per unit of source exchanged, e.g. 300 / 0.01 = 30000. A
         // zero result shows the placeholder rather than "0".
@@ -137,7 +137,7 @@ class ConvertInfoDetailActivity : BaseViewBindingActivity<ActivityConvertInfoDet
                     )
                 )
             }
-        binding.convertPriceValue.text = priceDisplay
+        binding.tvConvertPriceValue.text = priceDisplay
     }
 
     override fun onIntentReceived(intent: Intent) {
@@ -173,7 +173,7 @@ class ConvertInfoDetailActivity : BaseViewBindingActivity<ActivityConvertInfoDet
 
     override fun setupListeners() {
         super.setupListeners()
-        binding.viewAssetsText.setOnSafeClick {
+        binding.tvViewAssets.setOnSafeClick {
             MainActivity.jumpToAssetAccount(this, "spot")
         }
         // Every emission of detail redraws the whole screen, so a reload fully replaces the

@@ -2,7 +2,7 @@ package com.quarenia.trade.modules.convert.controller
 
 import android.text.Editable
 import android.view.View
-import com.quarenia.trade.base.adapter.SimpleTextWatcher
+import com.quarenia.trade.widget.SimpleTextWatcher
 import com.quarenia.trade.base.aspectj.CheckLogin
 import com.quarenia.trade.base.component.dialog.DialogUtil
 import com.quarenia.trade.base.server.http.CommonObserver

@@ -78,7 +78,7 @@ class ExchangeOrderDetailActivity : BaseViewBindingActivity<ActivityExchangeHist
     }
 
     override fun initViews() {
-        binding.actionBar.backButton.setOnClickListener {
+        binding.actionBar.ivBack.setOnClickListener {
             if (DeviceUtils.isFastClick()) return@setOnClickListener
             finish()
         }

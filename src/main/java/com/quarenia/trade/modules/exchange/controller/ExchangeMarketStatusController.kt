@@ -52,7 +52,7 @@ class ExchangeMarketStatusController(
         // fragment's view is destroyed.
         exchangeViewModel.getMarketInfoLiveData().observe(exchangeFragment.viewLifecycleOwner) { updateStatus() }
         exchangeViewModel.getTradeTypeLiveData().observe(exchangeFragment.viewLifecycleOwner) { updateStatus() }
-        orderBookBinding.tvBiddingTitle.onClick {
+        orderBookBinding.biddingTitle.onClick {
             BiddingDialogs.show(context, exchangeViewModel.getMarketInfoLiveData().value)
         }
         exchangeFragment.lifecycle.addObserver(this)
@@ -111,7 +111,7 @@ class ExchangeMarketStatusController(
         biddingEstimateShown = false
 
         orderBookBinding.tvBiddingEstPrice.text = ""
-        orderBookBinding.tvBiddingTitle.visibility = View.GONE
+        orderBookBinding.biddingTitle.visibility = View.GONE
         orderBookBinding.viewBiddingInfo.visibility = View.GONE
     }
 
@@ -127,7 +127,7 @@ class ExchangeMarketStatusController(
             ContextCompat.getColor(context, R.color.color_bamboo_500)
         )
         orderBookBinding.tvBiddingEstPrice.setText(R.string.bidding_est_price)
-        orderBookBinding.tvBiddingTitle.visibility = View.VISIBLE
+        orderBookBinding.biddingTitle.visibility = View.VISIBLE
         orderBookBinding.viewBiddingInfo.visibility = View.VISIBLE
 
         startBiddingTimer(MarketInfoUtils.biddingRemaining(exchangeViewModel.getMarketInfoLiveData().value))

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.t0
+import androidx.fragment.app.FragmentPagerAdapter
 import com.quarenia.trade.base.adapter.PageChangeAdapter
 import com.quarenia.trade.base.server.http.CommonObserver
 import com.quarenia.trade.base.server.http.HttpResult
@@ -253,7 +253,7 @@ class ExchangeOrderListPresenter(
         }
     }
 
-    class OrderListPagerAdapter(fm: FragmentManager) : t0(fm) {
+    class OrderListPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         override fun getCount(): Int {
             // This count must stay in step with getItem and offscreenPageLimit.
             return 5

@@ -53,7 +53,7 @@ import com.quarenia.trade.modules.functionguide.image.GuideItem
 import com.quarenia.trade.modules.perpetual.transaction.dialog.OrderTypeIntroDialogFragment
 import com.quarenia.trade.modules.setting.transaction.ExchangeOrderSettingsActivity
 import com.quarenia.trade.play.R
-import com.quarenia.trade.utils.AppContextHolder
+import com.quarenia.uicommon.global.AppContextHolder
 import com.quarenia.trade.utils.AppEvaluationUtil
 import com.quarenia.trade.utils.ArrowRotateAnimator
 import com.quarenia.trade.utils.Debouncer
@@ -272,16 +272,16 @@ class ExchangeSpotController(
         get() = orderAreaBinding.orderCountInput.root.tag != true
 
     private val stopPriceText: String
-        get() = orderAreaBinding.triggerPriceInput.etInput.text.toString()
+        get() = orderAreaBinding.triggerPriceInput.inputText.text.toString()
 
     private val planPriceText: String
-        get() = orderAreaBinding.volumeInput.etInput.text.toString()
+        get() = orderAreaBinding.volumeInput.editText.text.toString()
 
     private val isTriggerPriceEmpty: Boolean
         get() = orderAreaBinding.volumeInput.root.tag != true
 
     private val sellAmountText: String
-        get() = orderAreaBinding.amountInput.etInput.text.toString()
+        get() = orderAreaBinding.amountInput.editText.text.toString()
 
     private val isAmountEmpty: Boolean
         get() = orderAreaBinding.amountInput.root.tag != true
@@ -303,14 +303,14 @@ class ExchangeSpotController(
     private fun initViews() {
         val area = orderAreaBinding
         ViewGroupUtils.setInputTouchListener(
-            area.triggerPriceInput.etInput,
+            area.triggerPriceInput.inputText,
             area.priceInput.etPrice,
             area.etMarketAmount,
-            area.amountInput.etInput,
-            area.volumeInput.etInput,
-            area.lowestPriceInput.etInput,
-            area.highestPriceInput.etInput,
-            area.orderCountInput.etInput,
+            area.amountInput.editText,
+            area.volumeInput.editText,
+            area.lowestPriceInput.inputText,
+            area.highestPriceInput.inputText,
+            area.orderCountInput.editText,
         )
     }
 
@@ -584,16 +584,16 @@ class ExchangeSpotController(
      */
     private fun resetInputs() {
         val area = orderAreaBinding
-        area.triggerPriceInput.etInput.setText("")
+        area.triggerPriceInput.inputText.setText("")
         area.triggerPriceInput.root.resetBackground(R.drawable.shape_round_solid_r8)
         area.priceInput.etPrice.setText("")
         area.priceInput.root.resetBackground(R.drawable.shape_round_solid_r8)
         area.etMarketAmount.setText("")
-        area.amountInput.etInput.setText("")
-        area.volumeInput.etInput.setText("")
-        area.lowestPriceInput.etInput.setText("")
-        area.highestPriceInput.etInput.setText("")
-        area.orderCountInput.etInput.setText("")
+        area.amountInput.editText.setText("")
+        area.volumeInput.editText.setText("")
+        area.lowestPriceInput.inputText.setText("")
+        area.highestPriceInput.inputText.setText("")
+        area.orderCountInput.editText.setText("")
     }
 
     /**
@@ -674,8 +674,8 @@ class ExchangeSpotController(
         area.triggerPriceInput.root.resetBackground(R.drawable.shape_round_solid_r8)
         area.priceInput.root.resetBackground(R.drawable.shape_round_solid_r8)
         area.etMarketAmount.setText("")
-        area.amountInput.etInput.setText("")
-        area.volumeInput.etInput.setText("")
+        area.amountInput.editText.setText("")
+        area.volumeInput.editText.setText("")
         clearAmountError()
         clearTriggerPriceError()
         area.tvMarketAmountError.visibility = View.GONE
@@ -869,14 +869,14 @@ class ExchangeSpotController(
      */
     fun saveTradingPairs() {
         val area = orderAreaBinding
-        area.triggerPriceInput.etInput.clearInputFocus()
+        area.triggerPriceInput.inputText.clearInputFocus()
         area.priceInput.etPrice.clearInputFocus()
-        area.amountInput.etInput.clearInputFocus()
-        area.volumeInput.etInput.clearInputFocus()
+        area.amountInput.editText.clearInputFocus()
+        area.volumeInput.editText.clearInputFocus()
         area.etMarketAmount.clearInputFocus()
-        area.lowestPriceInput.etInput.clearInputFocus()
-        area.highestPriceInput.etInput.clearInputFocus()
-        area.orderCountInput.etInput.clearInputFocus()
+        area.lowestPriceInput.inputText.clearInputFocus()
+        area.highestPriceInput.inputText.clearInputFocus()
+        area.orderCountInput.editText.clearInputFocus()
     }
 
     /**
@@ -943,7 +943,7 @@ class ExchangeSpotController(
          * price or a zero price clears the amount rather than dividing.
          */
         private fun updateAmountFromPrice(total: String, price: String) {
-            val amountEdit = orderAreaBinding.amountInput.etInput
+            val amountEdit = orderAreaBinding.amountInput.editText
             if (total.isEmpty() || price.isEmpty() || DecimalUtils.signum(price) == 0) {
                 // amountWatcher is detached while the derived amount is written. Otherwise it
                 // would derive the volume again from this amount, and the two fields would keep
@@ -972,7 +972,7 @@ class ExchangeSpotController(
          * either the price or the amount is empty, the volume is cleared instead.
          */
         private fun updateTotalFromAmount(price: String, amount: String) {
-            val volumeEdit = orderAreaBinding.volumeInput.etInput
+            val volumeEdit = orderAreaBinding.volumeInput.editText
             if (price.isEmpty() || amount.isEmpty()) {
                 // volumeWatcher is detached for the same reason. A volume written here must not
                 // flow back into the amount it came from.
@@ -1040,7 +1040,7 @@ class ExchangeSpotController(
             get() = orderAreaBinding.priceInput.etPrice.tag != true
 
         private val isAmountEnabled: Boolean
-            get() = orderAreaBinding.volumeInput.etInput.tag != true
+            get() = orderAreaBinding.volumeInput.editText.tag != true
 
         /**
          * Slider position is the share of the current limit. Buying uses amount / computedAmount
@@ -1204,7 +1204,7 @@ class ExchangeSpotController(
                         DecimalUtils.multiply(base, progress.toString()).toPlainString(),
                         marketInfo.sellAssetTypePlaces,
                     )
-                    area.amountInput.etInput.setText(amount)
+                    area.amountInput.editText.setText(amount)
                 }
             })
         }
@@ -1213,10 +1213,10 @@ class ExchangeSpotController(
             val area = orderAreaBinding
             area.priceInput.etPrice.removeTextChangedListener(priceWatcher)
             area.priceInput.etPrice.removeTextChangedListener(priceLengthWatcher)
-            area.amountInput.etInput.removeTextChangedListener(amountWatcher)
-            area.amountInput.etInput.removeTextChangedListener(amountLengthWatcher)
-            area.volumeInput.etInput.removeTextChangedListener(volumeWatcher)
-            area.volumeInput.etInput.removeTextChangedListener(volumeLengthWatcher)
+            area.amountInput.editText.removeTextChangedListener(amountWatcher)
+            area.amountInput.editText.removeTextChangedListener(amountLengthWatcher)
+            area.volumeInput.editText.removeTextChangedListener(volumeWatcher)
+            area.volumeInput.editText.removeTextChangedListener(volumeLengthWatcher)
             area.seekBar.setOnProgressChangeListener(null)
         }
     }
@@ -1705,8 +1705,8 @@ class ExchangeSpotController(
             // Fields are cleared after attaching, so the watchers reset the derived values and the
             // limit shows the placeholder.
             area.priceInput.etPrice.setText("")
-            area.amountInput.etInput.setText("")
-            area.volumeInput.etInput.setText("")
+            area.amountInput.editText.setText("")
+            area.volumeInput.editText.setText("")
             helper.updateAvailableVolume()
         }
 
@@ -1773,8 +1773,8 @@ class ExchangeSpotController(
          */
         override fun setPrice(price: String) {
             val area = orderAreaBinding
-            val editText = if (area.triggerPriceInput.etInput.isFocused) {
-                area.triggerPriceInput.etInput
+            val editText = if (area.triggerPriceInput.inputText.isFocused) {
+                area.triggerPriceInput.inputText
             } else {
                 area.priceInput.etPrice
             }
@@ -1954,10 +1954,10 @@ class ExchangeSpotController(
             triggerInput.detach()
             super.detach()
             val area = orderAreaBinding
-            area.amountInput.etInput.removeTextChangedListener(stopAmountWatcher)
-            area.amountInput.etInput.removeTextChangedListener(amountLengthWatcher)
-            area.volumeInput.etInput.removeTextChangedListener(stopVolumeWatcher)
-            area.volumeInput.etInput.removeTextChangedListener(volumeLengthWatcher)
+            area.amountInput.editText.removeTextChangedListener(stopAmountWatcher)
+            area.amountInput.editText.removeTextChangedListener(amountLengthWatcher)
+            area.volumeInput.editText.removeTextChangedListener(stopVolumeWatcher)
+            area.volumeInput.editText.removeTextChangedListener(volumeLengthWatcher)
         }
     }
 
@@ -1995,8 +1995,8 @@ class ExchangeSpotController(
             // Disabled because execution is at market; the field shows the market label instead.
             priceInput.etPrice.isEnabled = false
             area.priceInput.etPrice.setText("")
-            area.amountInput.etInput.setText("")
-            area.volumeInput.etInput.setText("")
+            area.amountInput.editText.setText("")
+            area.volumeInput.editText.setText("")
             inputPresenter.updateAvailable()
             sideObserverRegistry.observe(viewModel.tradeSideLiveData(), Observer<String> {
                 updateFromStop()
@@ -2062,7 +2062,7 @@ class ExchangeSpotController(
         }
 
         override fun setPrice(price: String) {
-            val editText = orderAreaBinding.triggerPriceInput.etInput
+            val editText = orderAreaBinding.triggerPriceInput.inputText
             editText.setText(price)
             if (editText.isFocused) {
                 editText.setSelection(editText.length())
@@ -2128,18 +2128,18 @@ class ExchangeSpotController(
             lengthWatcher = triggerInput.etInput.addInputLengthLimit(14)
             area.triggerPriceInput.ivPlus.setOnClickListener {
                 isManualInput = true
-                area.triggerPriceInput.etInput.stepUp(stepBasePrice, stepBasePrice.decimalPlaces())
+                area.triggerPriceInput.inputText.stepUp(stepBasePrice, stepBasePrice.decimalPlaces())
             }
-            area.triggerPriceInput.ivMinus.setOnClickListener {
+            area.triggerPriceInput.minusIcon.setOnClickListener {
                 isManualInput = true
-                area.triggerPriceInput.etInput.stepDown(stepBasePrice, stepBasePrice.decimalPlaces())
+                area.triggerPriceInput.inputText.stepDown(stepBasePrice, stepBasePrice.decimalPlaces())
             }
         }
 
         fun detach() {
             val area = orderAreaBinding
-            area.triggerPriceInput.etInput.removeTextChangedListener(priceWatcher)
-            area.triggerPriceInput.etInput.removeTextChangedListener(lengthWatcher)
+            area.triggerPriceInput.inputText.removeTextChangedListener(priceWatcher)
+            area.triggerPriceInput.inputText.removeTextChangedListener(lengthWatcher)
         }
     }
 
@@ -2389,16 +2389,16 @@ class ExchangeSpotController(
         }
 
         fun detach() {
-            val lowestEdit = orderAreaBinding.lowestPriceInput.etInput
+            val lowestEdit = orderAreaBinding.lowestPriceInput.inputText
             lowestEdit.removeTextChangedListener(lowestLengthWatcher)
             lowestEdit.removeTextChangedListener(lowestWatcher)
-            val highestEdit = orderAreaBinding.highestPriceInput.etInput
+            val highestEdit = orderAreaBinding.highestPriceInput.inputText
             highestEdit.removeTextChangedListener(highestLengthWatcher)
             highestEdit.removeTextChangedListener(highestWatcher)
-            val countEdit = orderAreaBinding.orderCountInput.etInput
+            val countEdit = orderAreaBinding.orderCountInput.editText
             countEdit.removeTextChangedListener(countLengthWatcher)
             countEdit.removeTextChangedListener(countWatcher)
-            val amountEdit = orderAreaBinding.amountInput.etInput
+            val amountEdit = orderAreaBinding.amountInput.editText
             amountEdit.removeTextChangedListener(amountWatcher)
             amountEdit.removeTextChangedListener(amountLengthWatcher)
         }
@@ -2766,7 +2766,7 @@ class ExchangeSpotController(
          */
         override fun setPrice(price: String) {
             val area = orderAreaBinding
-            SegmentUtil.fillPrice(context, price, area.lowestPriceInput.etInput, area.highestPriceInput.etInput)
+            SegmentUtil.fillPrice(context, price, area.lowestPriceInput.inputText, area.highestPriceInput.inputText)
         }
 
         override fun release() {

@@ -22,7 +22,7 @@ import com.quarenia.uicommon.extension.getString
 import com.quarenia.uicommon.extension.isNotEmpty
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.utils.toast.ToastUtils
-import com.trello.rxlifecycle2.a
+import com.trello.rxlifecycle2.LifecycleProvider
 
 /**
  * Controls the offline / maintenance mask stub for a market.
@@ -30,7 +30,7 @@ import com.trello.rxlifecycle2.a
  * [onMaskStateChanged] receives false when the mask is shown and true when it is hidden.
  */
 class MarketMaskController(
-    private val lifecycleProvider: a<*>,
+    private val lifecycleProvider: LifecycleProvider<*>,
     private val maskStub: ViewStub,
     private val dismissible: Boolean,
     private val onMaskStateChanged: ((maskHidden: Boolean) -> Unit)?

@@ -25,10 +25,10 @@ class SellAmountSliderListener(
                 if (DecimalUtils.signum(controller.availableQuote) > 0) {
                     // The slider watcher is detached around setText so this write does not
                     // recompute progress from the rounded text, then reattached.
-                    binding.amountOrVolumeInput.removeTextChangedListener(presenter.sliderWatcher)
+                    binding.etAmountOrVolume.removeTextChangedListener(presenter.sliderWatcher)
                     // Market sell: availableQuote × fraction at sell precision, e.g. 200 × 0.25 =
                     // 50.
-                    binding.amountOrVolumeInput.setText(
+                    binding.etAmountOrVolume.setText(
                         DecimalUtils.multiplyScaled(
                             controller.availableQuote,
                             value.toString(),
@@ -36,26 +36,26 @@ class SellAmountSliderListener(
                         ).toPlainString()
                     )
                     // The caret moves to the end only when the field has focus.
-                    if (binding.amountOrVolumeInput.isFocused) {
-                        binding.amountOrVolumeInput.setSelection(binding.amountOrVolumeInput.length())
+                    if (binding.etAmountOrVolume.isFocused) {
+                        binding.etAmountOrVolume.setSelection(binding.etAmountOrVolume.length())
                     }
-                    binding.amountOrVolumeInput.addTextChangedListener(presenter.sliderWatcher)
+                    binding.etAmountOrVolume.addTextChangedListener(presenter.sliderWatcher)
                 }
             } else {
                 // Limit sell scales availableBase instead.
                 if (DecimalUtils.signum(controller.availableBase) > 0) {
-                    binding.amountOrVolumeInput.removeTextChangedListener(presenter.sliderWatcher)
-                    binding.amountOrVolumeInput.setText(
+                    binding.etAmountOrVolume.removeTextChangedListener(presenter.sliderWatcher)
+                    binding.etAmountOrVolume.setText(
                         DecimalUtils.multiplyScaled(
                             controller.availableBase,
                             value.toString(),
                             controller.assetPrecision.sellAssetTypePlaces
                         ).toPlainString()
                     )
-                    if (binding.amountOrVolumeInput.isFocused) {
-                        binding.amountOrVolumeInput.setSelection(binding.amountOrVolumeInput.length())
+                    if (binding.etAmountOrVolume.isFocused) {
+                        binding.etAmountOrVolume.setSelection(binding.etAmountOrVolume.length())
                     }
-                    binding.amountOrVolumeInput.addTextChangedListener(presenter.sliderWatcher)
+                    binding.etAmountOrVolume.addTextChangedListener(presenter.sliderWatcher)
                 }
             }
             // The presenter gets the controller's current amount text after the write, then slider
@@ -67,33 +67,33 @@ class SellAmountSliderListener(
             // precision.
             if (controller.orderPresenter.isMarketOrder) {
                 if (DecimalUtils.signum(controller.availableBase) > 0) {
-                    binding.amountOrVolumeInput.removeTextChangedListener(presenter.sliderWatcher)
-                    binding.amountOrVolumeInput.setText(
+                    binding.etAmountOrVolume.removeTextChangedListener(presenter.sliderWatcher)
+                    binding.etAmountOrVolume.setText(
                         DecimalUtils.multiplyScaled(
                             controller.availableBase,
                             value.toString(),
                             controller.assetPrecision.buyAssetTypePlaces
                         ).toPlainString()
                     )
-                    if (binding.amountOrVolumeInput.isFocused) {
-                        binding.amountOrVolumeInput.setSelection(binding.amountOrVolumeInput.length())
+                    if (binding.etAmountOrVolume.isFocused) {
+                        binding.etAmountOrVolume.setSelection(binding.etAmountOrVolume.length())
                     }
-                    binding.amountOrVolumeInput.addTextChangedListener(presenter.sliderWatcher)
+                    binding.etAmountOrVolume.addTextChangedListener(presenter.sliderWatcher)
                 }
             } else {
                 if (DecimalUtils.signum(controller.availableQuote) > 0) {
-                    binding.amountOrVolumeInput.removeTextChangedListener(presenter.sliderWatcher)
-                    binding.amountOrVolumeInput.setText(
+                    binding.etAmountOrVolume.removeTextChangedListener(presenter.sliderWatcher)
+                    binding.etAmountOrVolume.setText(
                         DecimalUtils.multiplyScaled(
                             controller.availableQuote,
                             value.toString(),
                             controller.assetPrecision.buyAssetTypePlaces
                         ).toPlainString()
                     )
-                    if (binding.amountOrVolumeInput.isFocused) {
-                        binding.amountOrVolumeInput.setSelection(binding.amountOrVolumeInput.length())
+                    if (binding.etAmountOrVolume.isFocused) {
+                        binding.etAmountOrVolume.setSelection(binding.etAmountOrVolume.length())
                     }
-                    binding.amountOrVolumeInput.addTextChangedListener(presenter.sliderWatcher)
+                    binding.etAmountOrVolume.addTextChangedListener(presenter.sliderWatcher)
                 }
             }
             presenter.onBuyInputChanged(controller.currentAmountText)

@@ -31,7 +31,7 @@ class ServerMaintenanceController(
         viewModel.getMaintenanceUpdates().observe(fragment.viewLifecycleOwner) { updates ->
             onMaintenanceStatusChanged(updates)
         }
-        maintenanceBinding.goDetail.setOnSafeClick {
+        maintenanceBinding.tvGoDetail.setOnSafeClick {
             openMaintenancePage(fragment)
         }
     }
@@ -49,11 +49,11 @@ class ServerMaintenanceController(
         // non-empty.
         if (MaintenanceUtils.isUnderMaintenance("SPOT")) {
             maintenanceBinding.container.setVisibility(View.VISIBLE)
-            maintenanceBinding.recoveryTime.setText(MaintenanceUtils.getMaintenanceEndTime("SPOT"))
+            maintenanceBinding.tvRecoveryTime.setText(MaintenanceUtils.getMaintenanceEndTime("SPOT"))
             if (StringMaskUtils.isNullOrEmpty(MaintenanceUtils.getMaintenanceJumpUrl("SPOT"))) {
-                maintenanceBinding.goDetail.setVisibility(View.GONE)
+                maintenanceBinding.tvGoDetail.setVisibility(View.GONE)
             } else {
-                maintenanceBinding.goDetail.setVisibility(View.VISIBLE)
+                maintenanceBinding.tvGoDetail.setVisibility(View.VISIBLE)
             }
         } else {
             // Only the container is hidden here. The recovery time and link visibility keep their

@@ -84,36 +84,36 @@ class SpotKLineController(
                 R.string.kline_floating_window_chart,
                 context.getString(R.string.slash_two_params, item.sellAssetType, item.buyAssetType)
             )
-            binding.includeKlineView.klineChartText.text = displayText
+            binding.includeKlineView.tvKlineChart.text = displayText
             // Candles from the previous market are cleared before reloading. Otherwise merged
             // deals would land on the old series.
-            binding.includeKlineView.chartView.clearData()
+            binding.includeKlineView.klineChartView.clearData()
             loadData(false)
         }
 
-        binding.includeKlineView.arrowImage.setOnSafeClick {
+        binding.includeKlineView.ivArrow.setOnSafeClick {
             toggleExpanded()
         }
 
-        binding.includeKlineView.klineChartText.setOnSafeClick {
+        binding.includeKlineView.tvKlineChart.setOnSafeClick {
             toggleExpanded()
         }
 
         binding.includeKlineView.chartTabLayout.setOnTabClickListener { ordinal, seconds ->
-            binding.includeKlineView.chartView.clearData()
+            binding.includeKlineView.klineChartView.clearData()
             // The interval is updated before loadData, which reads these fields. It is saved only
             // afterwards.
             intervalOrdinal = ordinal
             intervalSeconds = seconds
 
-            binding.includeKlineView.chartView.showLoading()
+            binding.includeKlineView.klineChartView.showLoading()
             loadData(false)
             saveTabInterval(intervalOrdinal)
             KLineDataUtil.reportIntervalChoice(intervalOrdinal)
         }
 
-        binding.includeKlineView.chartView.setLoadMoreListener { loadData(true) }
-        binding.includeKlineView.chartView.setSelectorPriceFormatter(KLineText.textFormatter)
+        binding.includeKlineView.klineChartView.setLoadMoreListener { loadData(true) }
+        binding.includeKlineView.klineChartView.setSelectorPriceFormatter(KLineText.textFormatter)
     }
 
     /**
@@ -206,12 +206,12 @@ class SpotKLineController(
 
     private fun initChart() {
         chartAdapter = KLineAdapter()
-        binding.includeKlineView.chartView.setAdapter(chartAdapter)
-        binding.includeKlineView.chartView.setDateTimeFormatter(KLineDateFormatter())
-        binding.includeKlineView.chartView.setGridRows(4)
-        binding.includeKlineView.chartView.setGridColumns(5)
-        binding.includeKlineView.chartView.setIsChineseLanguage(LanguageUtils.isChinese)
-        binding.includeKlineView.chartView.setTextTypeface(FontUtils.getMediumTypeface(context))
+        binding.includeKlineView.klineChartView.setAdapter(chartAdapter)
+        binding.includeKlineView.klineChartView.setDateTimeFormatter(KLineDateFormatter())
+        binding.includeKlineView.klineChartView.setGridRows(4)
+        binding.includeKlineView.klineChartView.setGridColumns(5)
+        binding.includeKlineView.klineChartView.setIsChineseLanguage(LanguageUtils.isChinese)
+        binding.includeKlineView.klineChartView.setTextTypeface(FontUtils.getMediumTypeface(context))
         chartAdapter.setIndexConfig(KLineIndexSettingManager.getConfig())
     }
 
@@ -219,7 +219,7 @@ class SpotKLineController(
         // Nothing is fetched while the window or chart is hidden. Both show and expand call
         // loadData again when revealed.
         if (binding.includeKlineView.root.visibility == View.GONE ||
-            binding.includeKlineView.chartView.visibility == View.GONE
+            binding.includeKlineView.klineChartView.visibility == View.GONE
         ) return
 
         // An interval of 0 means no setting has been read yet. With 0, startTime would equal
@@ -229,8 +229,8 @@ class SpotKLineController(
         // If no market has arrived yet, this returns. The depthAccuracy observer calls loadData
         // once one does.
         val item = currentMarket ?: return
-        binding.includeKlineView.chartView.showLoading()
-        binding.includeKlineView.chartView.setScaleDecimal(item.buyAssetTypePlaces)
+        binding.includeKlineView.klineChartView.showLoading()
+        binding.includeKlineView.klineChartView.setScaleDecimal(item.buyAssetTypePlaces)
         if (loadMore) {
             if (chartAdapter.count > 0 && chartAdapter.getItem(0) != null) {
                 val item0 = (chartAdapter.getItem(0) as KLineEntry)
@@ -243,7 +243,7 @@ class SpotKLineController(
             // While this is false, onDealUpdate ignores ws deals. A successful fetch sets it back
             // and merges pendingDeals.
             isReady = false
-            binding.includeKlineView.chartView.resetScroll()
+            binding.includeKlineView.klineChartView.resetScroll()
             endTime = System.currentTimeMillis() / 1000
         }
         // 每次最多请求 300 根 K 线
@@ -280,12 +280,12 @@ class SpotKLineController(
                     // market may change while the request is in flight.
                     if (currentMarket?.market != market) return
                     ToastUtils2.showDefault(e.message)
-                    binding.includeKlineView.chartView.loadMoreComplete()
+                    binding.includeKlineView.klineChartView.loadMoreComplete()
                 }
 
                 override fun onSuccess(httpResult: HttpResult<JsonArray>) {
                     if (currentMarket?.market != market) return
-                    binding.includeKlineView.chartView.setMainDrawLine(
+                    binding.includeKlineView.klineChartView.setMainDrawLine(
                         intervalOrdinal == KLineInterval.TIME.ordinal
                     )
                     renderKLineData(httpResult.data, loadMore)
@@ -299,19 +299,19 @@ class SpotKLineController(
 
     private fun renderKLineData(jsonArray: JsonArray?, loadMore: Boolean) {
         if (jsonArray == null || jsonArray.size() == 0) {
-            binding.includeKlineView.chartView.loadMoreEnd()
+            binding.includeKlineView.klineChartView.loadMoreEnd()
             return
         } else {
             val firstArray = jsonArray[0].asJsonArray
             if (firstArray == null || firstArray.size() == 0) {
-                binding.includeKlineView.chartView.loadMoreComplete()
+                binding.includeKlineView.klineChartView.loadMoreComplete()
                 return
             }
             // 检查服务器是否返回了正确的 K 线周期
             if (jsonArray.size() > 2) {
                 val firstArray1 = jsonArray[1].asJsonArray
                 if (firstArray1 == null || firstArray1.size() == 0) {
-                    binding.includeKlineView.chartView.loadMoreComplete()
+                    binding.includeKlineView.klineChartView.loadMoreComplete()
                     return
                 }
                 val firstTime = firstArray[0].asLong
@@ -320,7 +320,7 @@ class SpotKLineController(
                     intervalSeconds != KLineInterval.THREE_MONTH.interval
                 ) secondTime - firstTime else intervalSeconds.toLong()
                 if (checkTime != intervalSeconds.toLong()) {
-                    binding.includeKlineView.chartView.loadMoreComplete()
+                    binding.includeKlineView.klineChartView.loadMoreComplete()
                     return
                 }
             }
@@ -329,15 +329,15 @@ class SpotKLineController(
         val dataList = KLineDataUtil.parseKLineCandles(jsonArray, intervalSeconds)
 
         if (!loadMore) {
-            binding.includeKlineView.chartView.setScrollToEndColumn(true)
+            binding.includeKlineView.klineChartView.setScrollToEndColumn(true)
             chartAdapter.setData(dataList)
-            binding.includeKlineView.chartView.notifyDataChanged()
+            binding.includeKlineView.klineChartView.notifyDataChanged()
             // Fewer than 300 candles on a fresh load means no older history, so load-more is
             // ended.
             if (chartAdapter.count < 300) {
-                binding.includeKlineView.chartView.loadMoreEnd()
+                binding.includeKlineView.klineChartView.loadMoreEnd()
             } else {
-                binding.includeKlineView.chartView.loadMoreComplete()
+                binding.includeKlineView.klineChartView.loadMoreComplete()
             }
 
             // 从最后一根 K 线结束时起按周期定时补充新 K 线
@@ -355,9 +355,9 @@ class SpotKLineController(
             chartAdapter.prependData(dataList)
             // Paging stops once 30,000 candles are held.
             if (chartAdapter.count >= 30000) {
-                binding.includeKlineView.chartView.loadMoreEnd()
+                binding.includeKlineView.klineChartView.loadMoreEnd()
             } else {
-                binding.includeKlineView.chartView.loadMoreComplete()
+                binding.includeKlineView.klineChartView.loadMoreComplete()
             }
         }
     }
@@ -450,7 +450,7 @@ class SpotKLineController(
         if (!isReady) return
         // 悬浮窗或 chartView 不可见时忽略 ws 推送
         if (binding.includeKlineView.root.visibility == View.GONE ||
-            binding.includeKlineView.chartView.visibility == View.GONE
+            binding.includeKlineView.klineChartView.visibility == View.GONE
         ) return
 
         val deals = event.dealList

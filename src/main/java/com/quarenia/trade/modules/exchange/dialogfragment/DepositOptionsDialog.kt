@@ -36,58 +36,58 @@ class DepositOptionsDialog(
         // hidden. fiatOnly runs after the support check and hides P2P regardless.
         if (entryPoint == null) {
             if (P2pConfigUtil.isSupportCoin(coinName)) {
-                binding!!.p2pBuyCryptoLayout.visibility = View.VISIBLE
+                binding!!.clP2pBuyCrypto.visibility = View.VISIBLE
             } else {
-                binding!!.p2pBuyCryptoLayout.visibility = View.GONE
+                binding!!.clP2pBuyCrypto.visibility = View.GONE
             }
-            binding!!.quickBuyCryptoLayout.visibility = View.GONE
+            binding!!.clQuickBuyCrypto.visibility = View.GONE
             if (fiatOnly) {
-                binding!!.p2pBuyCryptoLayout.visibility = View.GONE
-                binding!!.thirdPartyBuyCryptoLayout.visibility = View.GONE
+                binding!!.clP2pBuyCrypto.visibility = View.GONE
+                binding!!.clThirdPartyBuyCrypto.visibility = View.GONE
             } else {
-                binding!!.thirdPartyBuyCryptoLayout.visibility = View.VISIBLE
+                binding!!.clThirdPartyBuyCrypto.visibility = View.VISIBLE
             }
         } else {
             // An entry point shows exactly one buy option. Any value other than "P2P" or
             // "QUICK_BUY" falls back to the third-party option.
             when (entryPoint) {
                 "P2P" -> {
-                    binding!!.p2pBuyCryptoLayout.visibility = View.VISIBLE
-                    binding!!.thirdPartyBuyCryptoLayout.visibility = View.GONE
-                    binding!!.quickBuyCryptoLayout.visibility = View.GONE
+                    binding!!.clP2pBuyCrypto.visibility = View.VISIBLE
+                    binding!!.clThirdPartyBuyCrypto.visibility = View.GONE
+                    binding!!.clQuickBuyCrypto.visibility = View.GONE
                 }
                 "QUICK_BUY" -> {
-                    binding!!.quickBuyCryptoLayout.visibility = View.VISIBLE
-                    binding!!.p2pBuyCryptoLayout.visibility = View.GONE
-                    binding!!.thirdPartyBuyCryptoLayout.visibility = View.GONE
+                    binding!!.clQuickBuyCrypto.visibility = View.VISIBLE
+                    binding!!.clP2pBuyCrypto.visibility = View.GONE
+                    binding!!.clThirdPartyBuyCrypto.visibility = View.GONE
                 }
                 else -> {
-                    binding!!.thirdPartyBuyCryptoLayout.visibility = View.VISIBLE
-                    binding!!.p2pBuyCryptoLayout.visibility = View.GONE
-                    binding!!.quickBuyCryptoLayout.visibility = View.GONE
+                    binding!!.clThirdPartyBuyCrypto.visibility = View.VISIBLE
+                    binding!!.clP2pBuyCrypto.visibility = View.GONE
+                    binding!!.clQuickBuyCrypto.visibility = View.GONE
                 }
             }
         }
 
-        binding!!.closeIcon.setOnClickListener { dismiss() }
-        binding!!.depositLayout.setOnSafeClick {
+        binding!!.ivClose.setOnClickListener { dismiss() }
+        binding!!.clDeposit.setOnSafeClick {
             depositAction.invoke()
             dismiss()
         }
-        binding!!.p2pBuyCryptoLayout.setOnSafeClick {
+        binding!!.clP2pBuyCrypto.setOnSafeClick {
             p2pAction.invoke()
             dismiss()
         }
-        binding!!.thirdPartyBuyCryptoLayout.setOnSafeClick {
+        binding!!.clThirdPartyBuyCrypto.setOnSafeClick {
             fiatAction.invoke()
             dismiss()
         }
-        binding!!.quickBuyCryptoLayout.setOnSafeClick {
+        binding!!.clQuickBuyCrypto.setOnSafeClick {
             // Quick buy opens its activity directly and has no injected action.
             QuickBuyActivity.start(context)
             dismiss()
         }
-        binding!!.transferLayout.setOnSafeClick {
+        binding!!.clTransfer.setOnSafeClick {
             transferAction.invoke()
             dismiss()
         }

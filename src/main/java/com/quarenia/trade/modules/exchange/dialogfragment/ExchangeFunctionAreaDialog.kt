@@ -99,7 +99,7 @@ class ExchangeFunctionAreaDialog : BaseDialogFragment() {
     }
 
     private fun setupViews() {
-        self.closeIcon.setOnClickListener { dismiss() }
+        self.ivClose.setOnClickListener { dismiss() }
         val tabTitles = intArrayOf(R.string.new_entrances_quick_entry, R.string.tutorial)
         val pagerAdapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
@@ -128,7 +128,7 @@ class ExchangeFunctionAreaDialog : BaseDialogFragment() {
         mediator.attach()
         // Badge visibility is decided once per view creation. markTutorialBadgeSeen hides it
         // directly afterwards.
-        self.tutorialNewBadge.visibility = if (shouldShowTutorialNewBadge()) {
+        self.tvTutorialNewBadge.visibility = if (shouldShowTutorialNewBadge()) {
             View.VISIBLE
         } else {
             View.GONE
@@ -171,7 +171,7 @@ class ExchangeFunctionAreaDialog : BaseDialogFragment() {
     private fun markTutorialBadgeSeen() {
         // The flag is persisted, so later dialogs also skip the badge even before the deadline.
         KvStore.putBoolean(KEY_TUTORIALS_TAB_NEW_BADGE_CLICKED, true)
-        self.tutorialNewBadge.visibility = View.GONE
+        self.tvTutorialNewBadge.visibility = View.GONE
     }
 
     fun getListener(): OnMarketItemSelectedListener? {

@@ -60,8 +60,8 @@ class MarginAutoModelDialogFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.closeIcon.setOnClickListener { dismiss() }
-        binding!!.titleText.setOnSafeClick {
+        binding!!.ivClose.setOnClickListener { dismiss() }
+        binding!!.tvTitle.setOnSafeClick {
             // The two title strings and the two content strings pair up by position.
             GlossaryActivity.start(
                 requireContext(), getString(R.string.auto_model), 0,
@@ -73,21 +73,21 @@ class MarginAutoModelDialogFragment : BaseDialogFragment() {
             )
         }
         // The switches start from the flags cached in UserSession, not from a server fetch.
-        binding!!.autoLoanSwitch.isChecked = UserSession.isAutoPutMarginLoanOrder2()
-        binding!!.autoRepaySwitch.isChecked = UserSession.isAutoFlatMarginLoanOrder2()
+        binding!!.switchAutoLoan.isChecked = UserSession.isAutoPutMarginLoanOrder2()
+        binding!!.switchAutoRepay.isChecked = UserSession.isAutoFlatMarginLoanOrder2()
 
         // Unchecked means the user is turning the switch on, which needs a confirmation first.
         // Turning it off goes straight to the server. The checked state is written back only in
         // AutoLoanCallback.onSuccess.
-        ViewUtils.setSwitchButtonFunctionListener(binding!!.autoLoanSwitch) {
-            if (!binding!!.autoLoanSwitch.isChecked) {
+        ViewUtils.setSwitchButtonFunctionListener(binding!!.switchAutoLoan) {
+            if (!binding!!.switchAutoLoan.isChecked) {
                 showAutoLoanConfirm()
             } else {
                 setAutoLoan(false)
             }
         }
-        ViewUtils.setSwitchButtonFunctionListener(binding!!.autoRepaySwitch) {
-            if (!binding!!.autoRepaySwitch.isChecked) {
+        ViewUtils.setSwitchButtonFunctionListener(binding!!.switchAutoRepay) {
+            if (!binding!!.switchAutoRepay.isChecked) {
                 showAutoRepaymentConfirm()
             } else {
                 setAutoRepayment(false)
@@ -176,7 +176,7 @@ class MarginAutoModelDialogFragment : BaseDialogFragment() {
 
         override fun onSuccess(result: HttpResult<Void?>?) {
             UserSession.setAutoPutMarginLoanOrder(enabled)
-            binding!!.autoLoanSwitch.isChecked = enabled
+            binding!!.switchAutoLoan.isChecked = enabled
             listener?.onAutoLoanChanged(enabled)
 
             ToastUtils2.showDefault(
@@ -212,7 +212,7 @@ class MarginAutoModelDialogFragment : BaseDialogFragment() {
 
         override fun onSuccess(result: HttpResult<Void?>?) {
             UserSession.setAutoFlatMarginLoanOrder(enabled)
-            binding!!.autoRepaySwitch.isChecked = enabled
+            binding!!.switchAutoRepay.isChecked = enabled
             listener?.onAutoRepaymentChanged(enabled)
             ToastUtils2.showDefault(fragment.getString(R.string.modify_success))
         }

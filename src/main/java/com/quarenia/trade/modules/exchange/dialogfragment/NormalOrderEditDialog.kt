@@ -273,37 +273,37 @@ class NormalOrderEditDialog : BaseDialogFragment() {
     }
 
     private fun bindConfirmView(confirmBinding: DialogModifyOrderConfirmBinding) {
-        bindOrderType(confirmBinding.tradeTypeText)
-        confirmBinding.marketText.text = getString(
+        bindOrderType(confirmBinding.tvTradeType)
+        confirmBinding.tvMarket.text = getString(
             R.string.trade_pair_with_placeholders,
             marketInfo.sellAssetType,
             marketInfo.buyAssetType
         )
-        confirmBinding.delegationPriceLabel.setText(
+        confirmBinding.tvDelegationPriceLabel.setText(
             if (getPriceInput().isEqual(order.price)) {
                 R.string.delegation_price
             } else {
                 R.string.modified_delegation_price
             }
         )
-        confirmBinding.delegationPriceText.text = getString(
+        confirmBinding.tvDelegationPrice.text = getString(
             R.string.space_middle,
             getPriceInput(),
             marketInfo.buyAssetType
         )
-        confirmBinding.delegationAmountLabel.setText(
+        confirmBinding.tvDelegationAmountLabel.setText(
             if (getModifiedAmount().isEqual(order.amount)) {
                 R.string.delegation_amount
             } else {
                 R.string.modified_delegation_amount
             }
         )
-        confirmBinding.delegationAmountText.text = getString(
+        confirmBinding.tvDelegationAmount.text = getString(
             R.string.space_middle,
             getModifiedAmount(),
             marketInfo.sellAssetType
         )
-        confirmBinding.triggerPriceLayout.isVisible = false
+        confirmBinding.llTriggerPrice.isVisible = false
     }
 
     /**

@@ -405,16 +405,16 @@ public class ExchangeDrawerAdapter extends RecyclerView.Adapter<ExchangeDrawerAd
                 // only through setShowType.
                 if (holder.mTvChange.getVisibility() == View.VISIBLE) {
                     KvStore.putInt2("exchange_drawer_show_type", 3);
-                    EventBus.d().n(new ExchangeDrawerShowTypeEvent(3));
+                    EventBus.getDefault().post(new ExchangeDrawerShowTypeEvent(3));
                 } else if (holder.mTvTurnover.getVisibility() == View.VISIBLE) {
                     KvStore.putInt2("exchange_drawer_show_type", 2);
-                    EventBus.d().n(new ExchangeDrawerShowTypeEvent(2));
+                    EventBus.getDefault().post(new ExchangeDrawerShowTypeEvent(2));
                 } else if (holder.mTvCirculation.getVisibility() == View.VISIBLE) {
                     KvStore.putInt2("exchange_drawer_show_type", 0);
-                    EventBus.d().n(new ExchangeDrawerShowTypeEvent(0));
+                    EventBus.getDefault().post(new ExchangeDrawerShowTypeEvent(0));
                 } else if (holder.mTvMonthlyChange.getVisibility() == View.VISIBLE) {
                     KvStore.putInt2("exchange_drawer_show_type", 1);
-                    EventBus.d().n(new ExchangeDrawerShowTypeEvent(1));
+                    EventBus.getDefault().post(new ExchangeDrawerShowTypeEvent(1));
                 }
             }
         });

@@ -11,8 +11,8 @@ import com.quarenia.trade.utils.SegmentUtil
 import com.quarenia.trade.utils.extensions.subscribeWithLifecycle
 import com.quarenia.uicommon.extension.roundDown
 import com.quarenia.uicommon.utils.toast.ToastUtils2
-import com.trello.rxlifecycle2.a
-import io.reactivex.n
+import com.trello.rxlifecycle2.LifecycleProvider
+import io.reactivex.Observable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -49,8 +49,8 @@ class SegmentSubOrderDetailViewModel : ViewModel() {
         private set
 
     private fun requestSubOrders(
-        lifecycle: a<*>,
-        requestFactory: n<HttpResult<SegmentSubOrderDetailList>>?,
+        lifecycle: LifecycleProvider<*>,
+        requestFactory: Observable<HttpResult<SegmentSubOrderDetailList>>?,
         updateTotalAmount: Boolean,
     ) {
         // Stays 1 until onSuccess sets it to 2 or onFailure sets it to 3.
@@ -80,7 +80,7 @@ class SegmentSubOrderDetailViewModel : ViewModel() {
     }
 
     fun loadPerpetualOrders(
-        lifecycle: a<*>,
+        lifecycle: LifecycleProvider<*>,
         segmentOrderModel: PerpetualSegmentSubOrderModel,
     ) {
         val inputData = segmentOrderModel.inputData
@@ -129,7 +129,7 @@ class SegmentSubOrderDetailViewModel : ViewModel() {
     }
 
     fun loadSpotOrders(
-        lifecycle: a<*>,
+        lifecycle: LifecycleProvider<*>,
         segmentOrderModel: SpotSegmentSubOrderModel,
     ) {
         val inputData = segmentOrderModel.inputData

@@ -3,7 +3,7 @@ package com.quarenia.trade.modules.onchain.detail
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.platform.n3
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
@@ -165,7 +165,7 @@ class OnChainTokenDetailInfoFragment :
 
     private fun setupIntroductionCompose() {
         binding.composeIntroduction.apply {
-            setViewCompositionStrategy(n3.c.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 // The theme is chosen when the content is composed, from the night mode state at
                 // that moment.

@@ -25,16 +25,16 @@ import com.quarenia.uicommon.extension.multiply3
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.utils.FontUtils
 import com.quarenia.uicommon.utils.toast.ToastUtils
-import com.trello.rxlifecycle2.a
-import io.reactivex.disposables.b
+import com.trello.rxlifecycle2.LifecycleProvider
+import io.reactivex.disposables.Disposable
 import kotlin.math.max
 import kotlin.math.min
 
 class TokenKLineController(
     private val chartView: KLineChartView,
     private val fixedModeView: TextView,
-    private val lifecycleProvider: a<*>,
-    private val periodicRunner: (() -> Unit) -> b,
+    private val lifecycleProvider: LifecycleProvider<*>,
+    private val periodicRunner: (() -> Unit) -> Disposable,
 ) {
     data class TokenData(
         val tokenId: Long,
@@ -84,7 +84,7 @@ class TokenKLineController(
 
     private lateinit var adapter: KLineAdapter
 
-    private var klineSubscription: b? = null
+    private var klineSubscription: Disposable? = null
 
     /**
      * The adapter is lateinit and is created here, before any token data arrives. Every other

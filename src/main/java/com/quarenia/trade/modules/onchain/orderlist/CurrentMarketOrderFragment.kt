@@ -153,18 +153,18 @@ class CurrentMarketOrderFragment : BaseViewBindingFragment<LayoutSimpleListWithR
             )
 
             // createdAt is read as seconds, not milliseconds.
-            binding.creationTime.text = TimeUtils.formatSeconds(item.createdAt, "yyyy-MM-dd HH:mm:ss")
+            binding.tvCreationTime.text = TimeUtils.formatSeconds(item.createdAt, "yyyy-MM-dd HH:mm:ss")
 
             // A buy pays in the money asset. Any other side value pays in the token.
             if (item.side == "BUY") {
-                binding.paymentQuantityTitle.text =
+                binding.tvPaymentQuantityTitle.text =
                     this.getViewHolderContext().getString(R.string.pay_quantity_with_unit, item.moneyAsset)
-                binding.paymentQuantity.text =
+                binding.tvPaymentQuantity.text =
                     with(OnChainUtils) { item.moneyAmount.toAmountString() }
             } else {
-                binding.paymentQuantityTitle.text =
+                binding.tvPaymentQuantityTitle.text =
                     getViewHolderContext().getString(R.string.pay_quantity_with_unit, item.tokenSymbol)
-                binding.paymentQuantity.text =
+                binding.tvPaymentQuantity.text =
                     with(OnChainUtils) { item.tokenAmount.toAmountString() }
             }
 
@@ -178,8 +178,8 @@ class CurrentMarketOrderFragment : BaseViewBindingFragment<LayoutSimpleListWithR
         }
 
         private fun bindOrderNo(value: String) {
-            binding.contractAddress.text = value.shortAddress()
-            binding.contractAddress.setOnSafeClick {
+            binding.tvContractAddress.text = value.shortAddress()
+            binding.tvContractAddress.setOnSafeClick {
                 copyOrderNo(value)
             }
         }

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.i
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.quarenia.trade.base.component.fragment.BaseViewBindingFragment
 import com.quarenia.trade.base.server.http.CommonObserver
 import com.quarenia.trade.base.server.http.HttpResult
@@ -235,7 +235,7 @@ class CoinCollectionFragment : BaseViewBindingFragment<FragmentQuotationCoinColl
 
         // Two columns per row.
         binding.recommendCollectionList.layoutManager = GridLayoutManager(activity, 2)
-        (binding.recommendCollectionList.itemAnimator as i).V(false)
+        (binding.recommendCollectionList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         binding.recommendCollectionList.adapter = recommendAdapter
     }
 

@@ -65,8 +65,8 @@ class CoinTagListFragment : BaseViewBindingFragment<FragmentQuotationCoinTagList
 
     override fun setListeners() {
         super.setListeners()
-        binding.expandImage.setOnSafeClick { toggleStatistics() }
-        binding.statisticsTitle.setOnSafeClick { toggleStatistics() }
+        binding.ivExpand.setOnSafeClick { toggleStatistics() }
+        binding.tvStatisticsTitle.setOnSafeClick { toggleStatistics() }
     }
 
     /**
@@ -75,11 +75,11 @@ class CoinTagListFragment : BaseViewBindingFragment<FragmentQuotationCoinTagList
      */
     private fun toggleStatistics() = tagStatisticsBinding!!.run {
         if (statisticsLayout.visibility == View.GONE) {
-            ArrowRotateAnimator.rotateArrowUp(binding.expandImage)
+            ArrowRotateAnimator.rotateArrowUp(binding.ivExpand)
             statisticsLayout.visibility = View.VISIBLE
             updateStatistics()
         } else {
-            ArrowRotateAnimator.rotateArrowDown(binding.expandImage)
+            ArrowRotateAnimator.rotateArrowDown(binding.ivExpand)
             statisticsLayout.visibility = View.GONE
         }
     }
@@ -257,7 +257,7 @@ class CoinTagListFragment : BaseViewBindingFragment<FragmentQuotationCoinTagList
             R.string.deal_value_with_placeholder,
             quotationViewModel.currency.value
         )
-        binding.statisticsTitle.text = getString(
+        binding.tvStatisticsTitle.text = getString(
             R.string.coin_count_with_unit,
             tagData?.assetAccount ?: getString(R.string.double_dash_placeholder)
         )
@@ -301,7 +301,7 @@ class CoinTagListFragment : BaseViewBindingFragment<FragmentQuotationCoinTagList
         }
     }
 
-    private fun updateTagDescription(tagId: Long) = binding.labelDescription.run {
+    private fun updateTagDescription(tagId: Long) = binding.tvLabelDescription.run {
         val info = CoinTagUtil.findCoinTagInfo(tagId)
         // The label is shown only when both title and description are non-empty. Otherwise it is
         // hidden, so its tap handler cannot be reached.

@@ -80,18 +80,18 @@ class KLineSettingsDialog(context: Context) : BottomDialog(context), KLineSettin
         applyFullScreenWindow()
         binding.root.setOnSafeClick { dismiss() }
         // Consumes clicks so that taps on the content do not dismiss the dialog
-        binding.contentLayout.setOnSafeClick { }
-        binding.closeButton.setOnSafeClick { dismiss() }
+        binding.llContent.setOnSafeClick { }
+        binding.ivClose.setOnSafeClick { dismiss() }
         // While dragging, hide the dialog chrome and remove the dim so the chart behind stays visible
         presenter.setTrackingListener { dragging ->
             if (dragging) {
-                binding.titleBarLayout.visibility = View.INVISIBLE
+                binding.flTitleBar.visibility = View.INVISIBLE
                 binding.dialogBackground.visibility = View.INVISIBLE
                 // Removing the dim is reversed in the else branch, so every drag start must be
                 // followed by a drag end.
                 window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             } else {
-                binding.titleBarLayout.visibility = View.VISIBLE
+                binding.flTitleBar.visibility = View.VISIBLE
                 binding.dialogBackground.visibility = View.VISIBLE
                 window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             }

@@ -38,7 +38,7 @@ class KlineSettingPanel(private val context: Context, private val binding: ViewK
         // Clears the side padding but keeps the top and bottom padding.
         resetHorizontalPadding(binding.windowTransparentSeekBar)
         resetHorizontalPadding(binding.chartHeightSeekBar)
-        binding.orderDisplayText.setOnSafeClick { showHistoryOrderHelp() }
+        binding.tvOrderDisplay.setOnSafeClick { showHistoryOrderHelp() }
     }
 
     private fun resetHorizontalPadding(view: View) {
@@ -56,11 +56,11 @@ class KlineSettingPanel(private val context: Context, private val binding: ViewK
     private fun updateSectionVisibility() {
         // The shared container stays visible while any of the three rows is visible; each bind
         // method sets its own flag before this runs.
-        binding.tradeDisplayLayout.isVisible = optionSectionVisible || orderSectionVisible || indicatorSectionVisible
+        binding.llTradeDisplay.isVisible = optionSectionVisible || orderSectionVisible || indicatorSectionVisible
     }
 
     fun setOpacity(opacity: Float) {
-        binding.chartHeightLayout.isVisible = true
+        binding.llChartHeight.isVisible = true
         // Opacity 0..1 maps to progress 0..100, so 0.45 gives 45. On the first call the progress
         // is set before any listener is attached, so the initial value is not reported.
         binding.chartHeightSeekBar.progress = (opacity * 100).toInt()
@@ -94,7 +94,7 @@ class KlineSettingPanel(private val context: Context, private val binding: ViewK
     }
 
     fun setWindowMode(type: Int) {
-        binding.crossAbstractLayout.isVisible = true
+        binding.llCrossAbstract.isVisible = true
         // Only 1 selects the top window; any other value selects floating.
         binding.crossAbstractGroup.check(if (type == 1) R.id.rb_window_top else R.id.rb_window_floating)
         binding.crossAbstractGroup.setOnCheckedChangeListener { _, checkedId ->
@@ -104,37 +104,37 @@ class KlineSettingPanel(private val context: Context, private val binding: ViewK
 
     fun bindCurrentOrderSection(state: KLineCurrentOrderState, visible: Boolean) {
         orderSectionVisible = visible
-        binding.currentOrderRow.isVisible = visible
+        binding.llCurrentOrderRow.isVisible = visible
         if (visible) {
             // Cached so the order mark dialog opens with the last chosen value.
             showOrderMarks = state.profitLoss
-            binding.currentOrderCheckBox.setDisableClickCheck(true)
-            binding.currentOrderCheckBox.setChecked(state.display)
+            binding.cbCurrentOrder.setDisableClickCheck(true)
+            binding.cbCurrentOrder.setChecked(state.display)
             // The click handler flips the check itself and then reports the new state.
-            binding.currentOrderCheckBox.setOnSafeClick {
-                val checked = !binding.currentOrderCheckBox.isChecked
-                binding.currentOrderCheckBox.setChecked(checked)
+            binding.cbCurrentOrder.setOnSafeClick {
+                val checked = !binding.cbCurrentOrder.isChecked
+                binding.cbCurrentOrder.setChecked(checked)
                 callback?.onGridVisibilityChanged(checked)
             }
-            binding.currentOrderText.setOnSafeClick { showOrderMarkDialog() }
+            binding.tvCurrentOrder.setOnSafeClick { showOrderMarkDialog() }
         }
         updateSectionVisibility()
     }
 
     fun bindCurrentPositionSection(info: DrawingTool, visible: Boolean) {
         indicatorSectionVisible = visible
-        binding.currentPositionRow.isVisible = visible
+        binding.llCurrentPositionRow.isVisible = visible
         if (visible) {
             showMa = info.showMa()
             showBoll = info.showBoll()
-            binding.currentPositionCheckBox.setDisableClickCheck(true)
-            binding.currentPositionCheckBox.setChecked(info.display())
-            binding.currentPositionCheckBox.setOnSafeClick {
-                val checked = !binding.currentPositionCheckBox.isChecked
-                binding.currentPositionCheckBox.setChecked(checked)
+            binding.cbCurrentPosition.setDisableClickCheck(true)
+            binding.cbCurrentPosition.setChecked(info.display())
+            binding.cbCurrentPosition.setOnSafeClick {
+                val checked = !binding.cbCurrentPosition.isChecked
+                binding.cbCurrentPosition.setChecked(checked)
                 callback?.onVolumeVisibilityChanged(checked)
             }
-            binding.currentPositionText.setOnSafeClick { showMaBollDialog() }
+            binding.tvCurrentPosition.setOnSafeClick { showMaBollDialog() }
         }
         updateSectionVisibility()
     }
@@ -160,18 +160,18 @@ class KlineSettingPanel(private val context: Context, private val binding: ViewK
 
     fun setTimezone(curTimezone: String) {
         if (timezones.contains(curTimezone)) {
-            binding.timezoneText.text = curTimezone
+            binding.tvTimezone.text = curTimezone
         } else {
-            binding.timezoneText.setText(R.string.current_timezone)
+            binding.tvTimezone.setText(R.string.current_timezone)
         }
-        binding.timezoneSelectorLayout.setOnSafeClick {
+        binding.llTimezoneSelector.setOnSafeClick {
             TimezoneSelectorDialog(
                 context,
                 context.getString(R.string.select_timezone),
                 timezones,
-                timezones.indexOf(binding.timezoneText.text.toString())
+                timezones.indexOf(binding.tvTimezone.text.toString())
             ) { value: String, _: Int ->
-                binding.timezoneText.text = value
+                binding.tvTimezone.text = value
                 callback?.onIndicatorNameChanged(value)
             }.show()
         }
@@ -212,17 +212,17 @@ class KlineSettingPanel(private val context: Context, private val binding: ViewK
 
     // Hides the other settings while the slider is dragged and restores their previous visibility afterwards
     private fun setHiddenWhileScaling(hidden: Boolean) {
-        binding.seekbarBg.isVisible = hidden
+        binding.viewSeekbarBg.isVisible = hidden
         val targetViews = listOf(
-            binding.tradeDisplayLayout,
-            binding.chartDisplayTitle,
-            binding.chartDisplayCardBg,
-            binding.coordinateTypeLayout,
-            binding.candleTypeLayout,
-            binding.crossAbstractLayout,
-            binding.timezoneLayout,
-            binding.windowTransparentLayout,
-            binding.chartHeightLabel,
+            binding.llTradeDisplay,
+            binding.tvChartDisplayTitle,
+            binding.viewChartDisplayCardBg,
+            binding.llCoordinateType,
+            binding.llCandleType,
+            binding.llCrossAbstract,
+            binding.llTimezone,
+            binding.llWindowTransparent,
+            binding.tvChartHeightLabel,
         )
         if (hidden) {
             // Cleared first so entries left from an earlier drag are not restored later.
@@ -248,7 +248,7 @@ class KlineSettingPanel(private val context: Context, private val binding: ViewK
     fun isScaleChanged(): Boolean = scaleChanged
 
     fun setCandleStyle(mainIndex: Int) {
-        binding.candleTypeLayout.isVisible = true
+        binding.llCandleType.isVisible = true
         binding.candleTypeGroup.check(if (mainIndex == 1) R.id.rb_hollow else R.id.rb_solid)
         binding.candleTypeGroup.setOnCheckedChangeListener { _, checkedId ->
             callback?.onMainIndexChanged(if (checkedId == R.id.rb_hollow) 1 else 0)
@@ -256,7 +256,7 @@ class KlineSettingPanel(private val context: Context, private val binding: ViewK
     }
 
     fun setScaleSlider(scale: Float) {
-        binding.windowTransparentLayout.isVisible = true
+        binding.llWindowTransparent.isVisible = true
         // Inverse of ScaleSeekListener: 0.3 gives progress 0 and 1.0 gives progress 100.
         binding.windowTransparentSeekBar.progress = (((scale - 0.3f) / 0.7f) * 100).toInt()
         binding.windowTransparentSeekBar.setOnSeekBarChangeListener(ScaleSeekListener(0.7f))

@@ -33,12 +33,12 @@ class TimezoneSelectorDialog(
     }
 
     override fun setupViews() {
-        binding.titleText.text = title
-        binding.dataList.layoutManager = LinearLayoutManager(context)
-        binding.dataList.adapter = TimezoneAdapter()
-        binding.closeButton.setOnClickListener { dismiss() }
+        binding.tvTitle.text = title
+        binding.rvData.layoutManager = LinearLayoutManager(context)
+        binding.rvData.adapter = TimezoneAdapter()
+        binding.ivClose.setOnClickListener { dismiss() }
         // Brings the preselected row on screen when the dialog opens.
-        binding.dataList.scrollToPosition(selectedIndex)
+        binding.rvData.scrollToPosition(selectedIndex)
     }
 
     fun interface OnTimezoneSelectedListener {

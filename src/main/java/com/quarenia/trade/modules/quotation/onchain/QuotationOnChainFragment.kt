@@ -204,7 +204,7 @@ class QuotationOnChainFragment : BaseViewBindingFragment<FragmentQuotationOnChai
 
     private fun attachRwaGuide() {
         if (!shouldShowRwaGuide()) {
-            binding.rwaNewBadge.visibility = View.GONE
+            binding.ivRwaNewBadge.visibility = View.GONE
             return
         }
 
@@ -230,7 +230,7 @@ class QuotationOnChainFragment : BaseViewBindingFragment<FragmentQuotationOnChai
         // The flag is saved even when the view is gone, so the guide stays hidden on later visits.
         KvStore.putBoolean("sp_quotation_on_chain_rwa_tab_visited", true)
         if (!hasBinding()) return
-        binding.rwaNewBadge.visibility = View.GONE
+        binding.ivRwaNewBadge.visibility = View.GONE
         detachScrollListener()
     }
 
@@ -272,7 +272,7 @@ class QuotationOnChainFragment : BaseViewBindingFragment<FragmentQuotationOnChai
     private fun positionRwaGuide() {
         if (!hasBinding()) return
 
-        val badge = binding.rwaNewBadge
+        val badge = binding.ivRwaNewBadge
         if (!shouldShowRwaGuide()) {
             badge.visibility = View.GONE
             return

@@ -162,7 +162,7 @@ class QuotationPerpetualTagListFragment : BaseViewBindingFragment<FragmentQuotat
                 getString(R.string.top_gain_market)
         }
 
-        binding.statisticsTitle.text = getString(R.string.market_value_with_unit, currency)
+        binding.tvStatisticsTitle.text = getString(R.string.market_value_with_unit, currency)
 
         // This runs last, so the title set just above ends up showing the market count, or the
         // placeholder when no trading-area info matches.
@@ -262,7 +262,7 @@ class QuotationPerpetualTagListFragment : BaseViewBindingFragment<FragmentQuotat
     }
 
     private fun updateTagInfo() {
-        val labelDescriptionView = binding.labelDescription
+        val labelDescriptionView = binding.tvLabelDescription
         val selectedTag = perpetualViewModel.selectedTag.value
         if (selectedTag == null) {
             labelDescriptionView.visibility = View.GONE

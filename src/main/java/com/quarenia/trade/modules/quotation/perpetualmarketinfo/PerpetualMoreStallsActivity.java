@@ -119,8 +119,8 @@ public class PerpetualMoreStallsActivity extends BaseActivity {
         super.setupListeners();
         depthStallsView.setOnClickListener(this);
         depthAccuracyView.setOnClickListener(this);
-        if (!EventBus.d().l(this)) {
-            EventBus.d().s(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -356,7 +356,7 @@ public class PerpetualMoreStallsActivity extends BaseActivity {
                     depthAccuracy = marketInfo.getMerge().get(position);
                     MarketMergeUtils.putPerpetualMarketMerge(market, depthAccuracy);
 
-                    EventBus.d().n(new PerpetualUpdateDepthAccuracyEvent(market, depthAccuracy));
+                    EventBus.getDefault().post(new PerpetualUpdateDepthAccuracyEvent(market, depthAccuracy));
                 }
                 refreshDepthData();
             });

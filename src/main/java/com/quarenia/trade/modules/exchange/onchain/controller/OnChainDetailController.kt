@@ -79,7 +79,7 @@ class OnChainDetailController(
      * is.
      */
     private fun onRecordVisibilityChanged(value: Boolean?) {
-        binding.contentBinding.progressBarCurrentPrice.visibility =
+        binding.includeContent.progressBarCurrentPrice.visibility =
             if (viewModel.quoteData.value == null || value != true) View.GONE else View.VISIBLE
     }
 
@@ -159,8 +159,8 @@ class OnChainDetailController(
         val token = viewModel.tokenData.value
         val payMoney = viewModel.payMoneyData.value
         if (!viewModel.isLoggedIn() || token == null || payMoney == null) {
-            binding.contentBinding.tvAvailableUse.setText(R.string.double_dash_placeholder)
-            binding.contentBinding.ivAvailableUseAdd.visibility = View.GONE
+            binding.includeContent.tvAvailableUse.setText(R.string.double_dash_placeholder)
+            binding.includeContent.ivAvailableUseAdd.visibility = View.GONE
             return
         }
 
@@ -170,12 +170,12 @@ class OnChainDetailController(
         } else {
             token.base.symbol
         }
-        binding.contentBinding.tvAvailableUse.text = context.getString(
+        binding.includeContent.tvAvailableUse.text = context.getString(
             R.string.space_middle,
             available.formatStringOrDash { formatAmount(it) },
             amountSymbol ?: ""
         )
-        binding.contentBinding.ivAvailableUseAdd.visibility =
+        binding.includeContent.ivAvailableUseAdd.visibility =
             if (viewModel.isBuySide()) View.VISIBLE else View.GONE
     }
 
@@ -184,13 +184,13 @@ class OnChainDetailController(
      */
     private fun updateRateText() {
         if (viewModel.isTriggerMode()) {
-            binding.contentBinding.groupCurrentPrice.visibility = View.GONE
+            binding.includeContent.groupCurrentPrice.visibility = View.GONE
             return
         }
-        binding.contentBinding.groupCurrentPrice.visibility = View.VISIBLE
+        binding.includeContent.groupCurrentPrice.visibility = View.VISIBLE
 
         if (!viewModel.hasTokenPair()) {
-            binding.contentBinding.tvCurrentPrice.setText(R.string.double_dash_placeholder)
+            binding.includeContent.tvCurrentPrice.setText(R.string.double_dash_placeholder)
             return
         }
 
@@ -199,13 +199,13 @@ class OnChainDetailController(
         val amount = viewModel.amountData.value
         val quantity = viewModel.quantityData.value
         if (baseSymbol.isNullOrEmpty() || quoteSymbol.isNullOrEmpty() || amount.isNullOrEmpty() || quantity.isNullOrEmpty()) {
-            binding.contentBinding.tvCurrentPrice.setText(R.string.double_dash_placeholder)
+            binding.includeContent.tvCurrentPrice.setText(R.string.double_dash_placeholder)
             return
         }
 
         // The convert toggle switches between "1 quote ≈ x base" and "1 base ≈ x quote"
-        if (binding.contentBinding.ivCurrentPriceConvert.isSelected) {
-            binding.contentBinding.tvCurrentPrice.text = formatApproximateText(
+        if (binding.includeContent.ivCurrentPriceConvert.isSelected) {
+            binding.includeContent.tvCurrentPrice.text = formatApproximateText(
                 "1",
                 quoteSymbol,
                 if (viewModel.isBuySide()) {
@@ -216,7 +216,7 @@ class OnChainDetailController(
                 baseSymbol
             )
         } else {
-            binding.contentBinding.tvCurrentPrice.text = formatApproximateText(
+            binding.includeContent.tvCurrentPrice.text = formatApproximateText(
                 "1",
                 baseSymbol,
                 if (viewModel.isBuySide()) {
@@ -232,13 +232,13 @@ class OnChainDetailController(
     private fun updateSwitchVisibility() {
         if (viewModel.isTimeLimitDisabled()) {
             ViewUtils2.hideViews(
-                binding.contentBinding.tvDelegationTimeLimitLabel,
-                binding.contentBinding.tvDelegationTimeLimit
+                binding.includeContent.tvDelegationTimeLimitLabel,
+                binding.includeContent.tvDelegationTimeLimit
             )
         } else {
             ViewUtils2.showViews(
-                binding.contentBinding.tvDelegationTimeLimitLabel,
-                binding.contentBinding.tvDelegationTimeLimit
+                binding.includeContent.tvDelegationTimeLimitLabel,
+                binding.includeContent.tvDelegationTimeLimit
             )
         }
     }
@@ -251,12 +251,12 @@ class OnChainDetailController(
         val usdValue = viewModel.usdValueData.value
         val lastPrice = viewModel.lastPriceData.value
         if (usdValue.isNullOrEmpty()) {
-            binding.contentBinding.tvMinReceiveAmount.setText(R.string.double_dash_placeholder)
+            binding.includeContent.tvMinReceiveAmount.setText(R.string.double_dash_placeholder)
             return
         }
 
         if (lastPrice.isNullOrEmpty()) {
-            binding.contentBinding.tvMinReceiveAmount.text = context.getString(
+            binding.includeContent.tvMinReceiveAmount.text = context.getString(
                 R.string.space_middle,
                 context.getString(R.string.double_dash_placeholder),
                 usdValue
@@ -266,10 +266,10 @@ class OnChainDetailController(
 
         val result = context.getString(R.string.space_middle, OnChainUtils.formatAmount(lastPrice), usdValue)
         if (lastPrice.isZero()) {
-            binding.contentBinding.tvMinReceiveAmount.text =
+            binding.includeContent.tvMinReceiveAmount.text =
                 SpanBuilder(context, result).highlightFirst("0").setColorRes(R.color.color_negative)
         } else {
-            binding.contentBinding.tvMinReceiveAmount.text = result
+            binding.includeContent.tvMinReceiveAmount.text = result
         }
     }
 
@@ -278,7 +278,7 @@ class OnChainDetailController(
      */
     private fun updatePercentText() {
         val percent = viewModel.slippageData.value ?: return
-        binding.contentBinding.tvPriceSlippageLimit.text =
+        binding.includeContent.tvPriceSlippageLimit.text =
             context.getString(R.string.percent_with_placeholder, percent)
     }
 
@@ -323,7 +323,7 @@ class OnChainDetailController(
 
     override fun bindListeners() {
         super.bindListeners()
-        binding.contentBinding.apply {
+        binding.includeContent.apply {
             tvAvailableUseLabel.setOnSafeClick { showDailyLimitDialog() }
             tvDelegationTimeLimitLabel.setOnSafeClick { showTimeLimitHint() }
             tvDelegationTimeLimit.text = context.getString(R.string.day_number, "30")
@@ -358,7 +358,7 @@ class OnChainDetailController(
 
     override fun onTradeSideChanged(side: String) {
         super.onTradeSideChanged(side)
-        binding.contentBinding.apply {
+        binding.includeContent.apply {
             if (viewModel.isBuySide()) {
                 tvAvailableUseLabel.showDashLine()
             } else {

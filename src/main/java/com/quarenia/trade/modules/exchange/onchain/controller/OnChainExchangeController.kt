@@ -71,7 +71,7 @@ class OnChainExchangeController(
     override fun bindListeners() {
         super.bindListeners()
 
-        val contentBinding = binding.contentBinding
+        val contentBinding = binding.includeContent
 
         contentBinding.tvOrderType.setOnSafeClick {
             showOrderTypePicker(contentBinding)
@@ -151,7 +151,7 @@ class OnChainExchangeController(
      * 清空输入内容
      */
     private fun clearAmount() {
-        binding.contentBinding.etTriggerPrice.setText("")
+        binding.includeContent.etTriggerPrice.setText("")
     }
 
     private fun showMoneyPicker(contentBinding: IncludeOnChainExchangeContentBinding) {
@@ -171,7 +171,7 @@ class OnChainExchangeController(
     }
 
     private fun refreshOrderTypeUi() {
-        val contentBinding = binding.contentBinding
+        val contentBinding = binding.includeContent
         // Switching order type always empties the price and hides the trigger row; only
         // stop-market shows it again.
         clearAmount()
@@ -193,10 +193,10 @@ class OnChainExchangeController(
     }
 
     private fun bindAssetAndPrecision() {
-        val contentBinding = binding.contentBinding
+        val contentBinding = binding.includeContent
         val money = viewModel.triggerMoney.value ?: return
         contentBinding.tvTriggerPriceUnit.text = money.asset
-        val amountInput = binding.contentBinding.etTriggerPrice
+        val amountInput = binding.includeContent.etTriggerPrice
         // Remove the previous decimal watcher before adding one for the new precision; otherwise
         // the watchers for every earlier asset would stay attached and all apply their limits.
         textWatcher?.let { amountInput.removeTextChangedListener(it) }
@@ -207,7 +207,7 @@ class OnChainExchangeController(
     }
 
     private fun refreshPlanTypeUi() {
-        val contentBinding = binding.contentBinding
+        val contentBinding = binding.includeContent
         contentBinding.tvTriggerType.text = when (viewModel.triggerType.value) {
             "PRICE" -> context.getString(R.string.plan_order_stop_price)
             "MARKET_CAP" -> context.getString(R.string.plan_order_stop_market_cap)
@@ -216,7 +216,7 @@ class OnChainExchangeController(
     }
 
     private fun refreshPlanPriceUi() {
-        val contentBinding = binding.contentBinding
+        val contentBinding = binding.includeContent
         val planValue = viewModel.triggerAmountAttention.value
         // A null or empty message hides both the attention text and its marker view.
         if (planValue.isNullOrEmpty()) {
@@ -234,7 +234,7 @@ class OnChainExchangeController(
      * 刷新等价金额
      */
     private fun refreshEquivalentValue() {
-        val contentBinding = binding.contentBinding
+        val contentBinding = binding.includeContent
         val money = viewModel.triggerMoney.value
         val planValue = contentBinding.etTriggerPrice.text.toString()
         // The estimate is hidden for an empty, zero or negative price, or when no asset is
@@ -282,8 +282,8 @@ class OnChainExchangeController(
             // The MARKET_CAP trigger is only offered when circulatingSupply is non-empty;
             // otherwise the picker is disabled and the type is forced back to PRICE.
             val isSupportPlan = v2OnChainDetailToken.info.circulatingSupply.isNotEmpty()
-            binding.contentBinding.ivTriggerPriceArrow.isVisible = isSupportPlan
-            binding.contentBinding.tvTriggerType.isEnabled = isSupportPlan
+            binding.includeContent.ivTriggerPriceArrow.isVisible = isSupportPlan
+            binding.includeContent.tvTriggerType.isEnabled = isSupportPlan
             if (!isSupportPlan) {
                 viewModel.updateTriggerType("PRICE")
             }

@@ -35,10 +35,10 @@ class OnChainExchangeController2(
 
     private val presetButtons by lazy {
         listOf(
-            binding.contentBinding.tvExchangeAmountPercent25 to 0.25f,
-            binding.contentBinding.tvExchangeAmountPercent50 to 0.50f,
-            binding.contentBinding.tvExchangeAmountPercent75 to 0.75f,
-            binding.contentBinding.tvExchangeAmountPercent100 to 1.0f
+            binding.includeContent.tvExchangeAmountPercent25 to 0.25f,
+            binding.includeContent.tvExchangeAmountPercent50 to 0.50f,
+            binding.includeContent.tvExchangeAmountPercent75 to 0.75f,
+            binding.includeContent.tvExchangeAmountPercent100 to 1.0f
         )
     }
 
@@ -61,7 +61,7 @@ class OnChainExchangeController2(
         // 程序化填入金额，并清除比例选中状态
         viewModel.amountFilled.observe(fragment.viewLifecycleOwner) { filledText ->
             filledText?.let {
-                val binding = binding.contentBinding
+                val binding = binding.includeContent
                 // The flag must be set before the text changes, because afterTextChanged runs
                 // synchronously inside the set call. While it is set, the watcher forwards the
                 // amount but leaves the preset highlight alone.
@@ -76,7 +76,7 @@ class OnChainExchangeController2(
         }
         // 切换货币时更新输入状态及标签，买入时清空输入
         viewModel.selectedMoney.observe(fragment.viewLifecycleOwner) { money ->
-            binding.contentBinding.etExchangeAmount.isEnabled = money != null
+            binding.includeContent.etExchangeAmount.isEnabled = money != null
             // In buy mode the typed amount belongs to the old money and its decimals, so it is
             // discarded.
             if (viewModel.isBuy()) {
@@ -105,7 +105,7 @@ class OnChainExchangeController2(
     }
 
     override fun bindListeners() {
-        val binding = binding.contentBinding
+        val binding = binding.includeContent
         super.bindListeners()
         with(binding) {
             etExchangeAmount.addLeadingZeroWatcher()
@@ -212,7 +212,7 @@ class OnChainExchangeController2(
     }
 
     override fun onTradeSideChanged(gateSkin: String) {
-        val binding = binding.contentBinding
+        val binding = binding.includeContent
         super.onTradeSideChanged(gateSkin)
         // 启用买入/卖出切换并同步当前方向
         binding.rgBuyOrSell.isEnabled = true
@@ -235,7 +235,7 @@ class OnChainExchangeController2(
     }
 
     private fun clearInput() {
-        binding.contentBinding.etExchangeAmount.setText("")
+        binding.includeContent.etExchangeAmount.setText("")
     }
 
     private fun EditText.isTagged(): Boolean {
@@ -259,7 +259,7 @@ class OnChainExchangeController2(
     }
 
     private fun updateRemarkText() {
-        val binding = binding.contentBinding
+        val binding = binding.includeContent
         val hintText = viewModel.hintText.value
         if (hintText.isNullOrEmpty()) {
             binding.tvExchangeAmountAttention.text = null
@@ -273,7 +273,7 @@ class OnChainExchangeController2(
     }
 
     private fun updateMoneyLabel() {
-        val binding = binding.contentBinding
+        val binding = binding.includeContent
         if (viewModel.isBuy()) {
             binding.tvExchangeMoneyUnit.text = viewModel.selectedMoney.value?.asset
             binding.tvExchangeMoneyUnit.isEnabled = true
@@ -291,7 +291,7 @@ class OnChainExchangeController2(
     }
 
     private fun updateTotalText() {
-        val binding = binding.contentBinding
+        val binding = binding.includeContent
         val moneyUnit = viewModel.quoteText.value
         val token = viewModel.amountText.value
         // Without a unit only the placeholder is shown, even if an amount exists.
@@ -326,7 +326,7 @@ class OnChainExchangeController2(
     }
 
     private fun updateInputWatcher() {
-        val binding = binding.contentBinding
+        val binding = binding.includeContent
         // The previous decimal watcher is removed first. Otherwise each money or side change would
         // stack another watcher with a different decimal limit.
         textWatcher?.let {
@@ -347,7 +347,7 @@ class OnChainExchangeController2(
 
     /** 根据买入/卖出更新标题及货币选择状态。*/
     private fun updatePayAmountState() {
-        val binding = binding.contentBinding
+        val binding = binding.includeContent
         if (viewModel.isBuy()) {
             // 买入：标题"Pay"，不可选择
             binding.tvExchangeTitle.setText(R.string.pay)

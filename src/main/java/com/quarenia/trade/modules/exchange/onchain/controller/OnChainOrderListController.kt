@@ -1,7 +1,7 @@
 package com.quarenia.trade.modules.exchange.onchain.controller
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t0
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.viewModels
 import com.quarenia.trade.base.adapter.PageChangeAdapter
 import com.quarenia.trade.base.server.http.CommonObserver
@@ -55,7 +55,7 @@ class OnChainOrderListController(
         super.bindListeners()
         // The page index picks the tab: 0 history, 1 plan market, 2 current, 3 current plan, and
         // anything else gives the asset list. getCount must stay in step with this when.
-        orderListBinding.viewPager.adapter = object : t0(fragment.childFragmentManager) {
+        orderListBinding.viewPager.adapter = object : FragmentPagerAdapter(fragment.childFragmentManager) {
 
             override fun getItem(position: Int): Fragment {
                 return when (position) {

@@ -69,7 +69,7 @@ class OnChainPromptController(
     }
 
     private fun refreshPrompt() {
-        val binding = binding.contentBinding.promptLayout
+        val binding = binding.includeContent.promptLayout
         val data = viewModel.promptData.value
         val url = data?.spotAsset.orEmpty()
         val message = data?.message.orEmpty()

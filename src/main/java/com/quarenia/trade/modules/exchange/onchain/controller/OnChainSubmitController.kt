@@ -61,22 +61,22 @@ class OnChainSubmitController(
      */
     private fun updateSubmitEnabled() {
         if (!viewModel.isLoggedIn()) {
-            binding.contentBinding.btnConfirm.isEnabled = true
+            binding.includeContent.btnConfirm.isEnabled = true
             return
         }
 
         if (!viewModel.isFormEditable() || viewModel.isRestricted()) {
-            binding.contentBinding.btnConfirm.isEnabled = false
+            binding.includeContent.btnConfirm.isEnabled = false
             return
         }
 
         if (!viewModel.amountErrorData.value.isNullOrEmpty()) {
-            binding.contentBinding.btnConfirm.isEnabled = false
+            binding.includeContent.btnConfirm.isEnabled = false
             return
         }
 
         if (!viewModel.priceErrorData.value.isNullOrEmpty()) {
-            binding.contentBinding.btnConfirm.isEnabled = false
+            binding.includeContent.btnConfirm.isEnabled = false
             return
         }
 
@@ -96,11 +96,11 @@ class OnChainSubmitController(
             }
         }
 
-        binding.contentBinding.btnConfirm.isEnabled = enabled
+        binding.includeContent.btnConfirm.isEnabled = enabled
     }
 
     private fun updateSubmitStyle() {
-        binding.contentBinding.btnConfirm.setFillColor(
+        binding.includeContent.btnConfirm.setFillColor(
             context.getColorStateList(
                 if (viewModel.isBuySide()) {
                     R.color.selector_enable_color_positive_disable_color_disable
@@ -112,7 +112,7 @@ class OnChainSubmitController(
 
         // The login label outranks the side labels. If neither side is set, a dash placeholder is
         // shown.
-        binding.contentBinding.btnConfirm.setText(
+        binding.includeContent.btnConfirm.setText(
             if (!viewModel.isLoggedIn()) {
                 R.string.login
             } else if (viewModel.isBuySide()) {
@@ -241,7 +241,7 @@ class OnChainSubmitController(
 
     override fun bindListeners() {
         super.bindListeners()
-        binding.contentBinding.btnConfirm.setOnSafeClick { onSubmitButtonClick() }
+        binding.includeContent.btnConfirm.setOnSafeClick { onSubmitButtonClick() }
     }
 
     /**
@@ -249,7 +249,7 @@ class OnChainSubmitController(
      */
     override fun onTradeSideChanged(side: String) {
         super.onTradeSideChanged(side)
-        binding.contentBinding.apply {
+        binding.includeContent.apply {
             updateSubmitStyle()
             updateSubmitEnabled()
         }

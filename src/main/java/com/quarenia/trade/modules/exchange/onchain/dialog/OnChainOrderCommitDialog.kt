@@ -32,7 +32,7 @@ import com.quarenia.uicommon.extension.multiply3
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.utils.StringResources
 import com.quarenia.uicommon.utils.toast.ToastUtils2
-import io.reactivex.n
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 class OnChainOrderCommitDialog(private val fragment: OnChainExchangeFragment, private val viewModel: OnChainExchangeViewModel) :
@@ -95,7 +95,7 @@ class OnChainOrderCommitDialog(private val fragment: OnChainExchangeFragment, pr
      * Returns null when any required value is missing or neither order branch applies. The caller
      * then gives up without showing a message.
      */
-    private fun buildOrderRequest(): n<HttpResult<Void>>? {
+    private fun buildOrderRequest(): Observable<HttpResult<Void>>? {
         val currentToken = viewModel.X1().value ?: return null
         val quoteData = viewModel.Y1().value ?: return null
         val routeConfig = viewModel.N1().value ?: return null

@@ -36,10 +36,10 @@ class SlippageLimitDialog(context: Context, initialSlippage: String) :
      */
     private val slippageOptions by lazy {
         arrayOf(
-            binding.limitPercent5Text to 5,
-            binding.limitPercent10Text to 10,
-            binding.limitPercent15Text to 15,
-            binding.limitPercent50Text to 50
+            binding.tvLimitPercent5 to 5,
+            binding.tvLimitPercent10 to 10,
+            binding.tvLimitPercent15 to 15,
+            binding.tvLimitPercent50 to 50
         )
     }
 
@@ -50,20 +50,20 @@ class SlippageLimitDialog(context: Context, initialSlippage: String) :
     private var slippage: String = initialSlippage
 
     override fun setupViews() {
-        binding.closeIcon.setOnSafeClick { onCloseClick() }
+        binding.ivClose.setOnSafeClick { onCloseClick() }
         bindPresets()
 
         // Forced left-to-right so the range reads the same in right-to-left locales.
-        binding.slippageLimitInput.hint =
+        binding.etSlippageLimit.hint =
             context.getString(
                 R.string.range_middle,
                 "0.1",
                 "50%"
             ).forceLtr()
-        binding.slippageLimitInput.setSelection(binding.slippageLimitInput.length())
-        binding.slippageLimitInput.addLeadingZeroWatcher()
-        binding.slippageLimitInput.addDecimalWatcher(2)
-        binding.slippageLimitInput.addTextChangedListener(object : TextWatcher {
+        binding.etSlippageLimit.setSelection(binding.etSlippageLimit.length())
+        binding.etSlippageLimit.addLeadingZeroWatcher()
+        binding.etSlippageLimit.addDecimalWatcher(2)
+        binding.etSlippageLimit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -83,12 +83,12 @@ class SlippageLimitDialog(context: Context, initialSlippage: String) :
                 onInputChanged(content)
                 // The flag is set only while a preset writes the text, so typing by hand clears
                 // the preset highlight but a preset tap does not.
-                if (!isFieldActive(binding.slippageLimitInput)) {
+                if (!isFieldActive(binding.etSlippageLimit)) {
                     clearPresetSelection()
                 }
             }
         })
-        binding.confirmButton.setOnSafeClick { onConfirmClick() }
+        binding.btnConfirm.setOnSafeClick { onConfirmClick() }
     }
 
     override fun createContentView(): View {
@@ -105,17 +105,17 @@ class SlippageLimitDialog(context: Context, initialSlippage: String) :
     private fun onInputChanged(inputValue: String) {
         // Disabled first and re-enabled only after validation passes, so any invalid text leaves
         // confirm off.
-        binding.confirmButton.isEnabled = false
+        binding.btnConfirm.isEnabled = false
         // Values from 0.1 up to but not including 2 are allowed but get a low-slippage notice,
         // separate from the error warning.
         if (inputValue.isNotEmpty() &&
             inputValue.isGreaterOrEqual("0.1") &&
             inputValue.isLessThan("2")
         ) {
-            binding.slippageLimitPromptText.visibility = View.VISIBLE
-            binding.slippageLimitPromptText.setText(R.string.slippage_limit_too_low_warn)
+            binding.tvSlippageLimitPrompt.visibility = View.VISIBLE
+            binding.tvSlippageLimitPrompt.setText(R.string.slippage_limit_too_low_warn)
         } else {
-            binding.slippageLimitPromptText.visibility = View.GONE
+            binding.tvSlippageLimitPrompt.visibility = View.GONE
         }
 
         if (!isValidSlippage(inputValue)) {
@@ -125,7 +125,7 @@ class SlippageLimitDialog(context: Context, initialSlippage: String) :
         hideWarning()
 
         slippage = inputValue.stripTrailingZeros()
-        binding.confirmButton.isEnabled = true
+        binding.btnConfirm.isEnabled = true
     }
 
     private fun isValidSlippage(value: String): Boolean {
@@ -144,14 +144,14 @@ class SlippageLimitDialog(context: Context, initialSlippage: String) :
     }
 
     private fun showWarning(message: String) {
-        binding.slippageLimitWarnText.text = message
-        binding.slippageLimitWarnText.isVisible = true
+        binding.tvSlippageLimitWarn.text = message
+        binding.tvSlippageLimitWarn.isVisible = true
         binding.slippageLimitWarnView.isVisible = true
     }
 
     private fun hideWarning() {
-        binding.slippageLimitWarnText.text = ""
-        binding.slippageLimitWarnText.isVisible = false
+        binding.tvSlippageLimitWarn.text = ""
+        binding.tvSlippageLimitWarn.isVisible = false
         binding.slippageLimitWarnView.isVisible = false
     }
 
@@ -164,9 +164,9 @@ class SlippageLimitDialog(context: Context, initialSlippage: String) :
     private fun onPresetSelected(percent: Int, selectedButton: TextView) {
         // setTextWithCursor fires the watcher immediately; this flag tells the watcher the change
         // came from a preset.
-        setFieldActive(binding.slippageLimitInput, true)
-        binding.slippageLimitInput.setTextWithCursor(percent.toString())
-        setFieldActive(binding.slippageLimitInput, false)
+        setFieldActive(binding.etSlippageLimit, true)
+        binding.etSlippageLimit.setTextWithCursor(percent.toString())
+        setFieldActive(binding.etSlippageLimit, false)
         slippageOptions.forEach { (button, _) ->
             OnChainUtils.setSelectedStyle(
                 button,
@@ -189,7 +189,7 @@ class SlippageLimitDialog(context: Context, initialSlippage: String) :
     }
 
     private fun onConfirmClick() {
-        if (!isValidSlippage(binding.slippageLimitInput.text.toString())) {
+        if (!isValidSlippage(binding.etSlippageLimit.text.toString())) {
             return
         }
         onConfirm?.invoke(slippage)

@@ -51,8 +51,8 @@ class OnChainAssetListFragment : BaseViewBindingFragment<FragmentOnChainExchange
     override fun bindViews() {
         super.bindViews()
 
-        binding.dataList.layoutManager = LinearLayoutManager(requireContext())
-        binding.dataList.addItemDecoration(
+        binding.rvData.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvData.addItemDecoration(
             DividerFactory.createDivider(requireContext(), color = R.color.color_divider_line_light)
         )
     }
@@ -69,7 +69,7 @@ class OnChainAssetListFragment : BaseViewBindingFragment<FragmentOnChainExchange
         // row. The adapter is null until the first non-empty balance list arrives, and then this
         // does nothing.
         exchangeViewModel.currencyLiveData.observe(viewLifecycleOwner) {
-            binding.dataList.adapter?.notifyDataSetChanged()
+            binding.rvData.adapter?.notifyDataSetChanged()
         }
     }
 
@@ -83,17 +83,17 @@ class OnChainAssetListFragment : BaseViewBindingFragment<FragmentOnChainExchange
         // A null list and an empty list both show the empty view.
         if (balances.isNullOrEmpty()) {
             binding.emptyView.isVisible = true
-            binding.dataList.isVisible = false
+            binding.rvData.isVisible = false
             return
         }
 
-        binding.dataList.isVisible = true
+        binding.rvData.isVisible = true
         binding.emptyView.isVisible = false
 
         // Sorts in place, so the list held by the LiveData is reordered as well.
         Collections.sort(balances, balanceComparator)
         // Each emission installs a fresh adapter instead of updating the old one.
-        binding.dataList.adapter = FactoryAdapter(balances) { parent ->
+        binding.rvData.adapter = FactoryAdapter(balances) { parent ->
             AssetHolder(
                 ItemOnChainExchangeAssetListBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false

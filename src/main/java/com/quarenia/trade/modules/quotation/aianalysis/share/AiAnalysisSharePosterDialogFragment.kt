@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.FragmentManager
-import com.bumptech.glide.load.resource.bitmap.e0
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.quarenia.trade.databinding.DialogFragmentAiAnalysisSharePosterBinding
 import com.quarenia.trade.modules.GlideWith
 import com.quarenia.trade.play.R
@@ -78,7 +78,7 @@ class AiAnalysisSharePosterDialogFragment : BaseDialogFragment() {
                     DensityUtils.dpToPx(48f), DensityUtils.dpToPx(48f)
                 )
             )
-            .q0(k(), e0(2.pxFromDpInt()))
+            .transform(CenterCrop(), RoundedCorners(2.pxFromDpInt()))
             .J0(ui.ivQrCode)
 
         ui.btnShareNow.setOnSafeClick {

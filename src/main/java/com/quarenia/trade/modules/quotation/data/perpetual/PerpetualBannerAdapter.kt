@@ -44,38 +44,38 @@ class PerpetualBannerAdapter(
         // Wraps the virtual position to a real banner. For example, position 7 with 3 banners
         // shows banner 1.
         val banner = banners[position % banners.size]
-        binding.titleText.visibility = View.VISIBLE
-        binding.contentText.visibility = View.VISIBLE
-        binding.titleText.text = banner.title
-        binding.contentText.text = banner.subTitle
+        binding.tvTitle.visibility = View.VISIBLE
+        binding.tvContent.visibility = View.VISIBLE
+        binding.tvTitle.text = banner.title
+        binding.tvContent.text = banner.subTitle
 
         // Line counts are only known after layout. If title and subtitle together take 4 or more
         // lines, the subtitle is cut to one.
         binding.root.post {
-            val lineCount = binding.titleText.lineCount + binding.contentText.lineCount
+            val lineCount = binding.tvTitle.lineCount + binding.tvContent.lineCount
             if (lineCount >= 4) {
-                binding.contentText.maxLines = 1
-                binding.contentText.ellipsize = TextUtils.TruncateAt.END
+                binding.tvContent.maxLines = 1
+                binding.tvContent.ellipsize = TextUtils.TruncateAt.END
             }
         }
 
         // The default image is used only when both day and night URLs are empty. The RTL URLs
         // aren't checked.
         if (TextUtils.isEmpty(banner.dayFileUrl) && TextUtils.isEmpty(banner.nightFileUrl)) {
-            binding.bannerImage.setImageDrawable(
+            binding.ivBanner.setImageDrawable(
                 ContextCompat.getDrawable(context, R.drawable.img_perpetual_activity_default)
             )
         } else {
             if (NightModeUtils.isDarkMode()) {
                 if (LanguageUtils.isRightToLeft()) {
-                    GlideWith.with(context).load(banner.rtlNightFileUrl).into(binding.bannerImage)
+                    GlideWith.with(context).load(banner.rtlNightFileUrl).into(binding.ivBanner)
                 } else {
-                    GlideWith.with(context).load(banner.nightFileUrl).into(binding.bannerImage)
+                    GlideWith.with(context).load(banner.nightFileUrl).into(binding.ivBanner)
                 }
             } else if (LanguageUtils.isRightToLeft()) {
-                GlideWith.with(context).load(banner.rtlDayFileUrl).into(binding.bannerImage)
+                GlideWith.with(context).load(banner.rtlDayFileUrl).into(binding.ivBanner)
             } else {
-                GlideWith.with(context).load(banner.dayFileUrl).into(binding.bannerImage)
+                GlideWith.with(context).load(banner.dayFileUrl).into(binding.ivBanner)
             }
         }
 

@@ -78,8 +78,8 @@ class PerpetualHotMarketFragment : BaseViewBindingFragment<FragmentQuotationPerp
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tab 0 titles the column with deal value; every other tab uses change rate.
-        binding.valueTitle.text = if (tabPosition == 0) getString(R.string.deal_value) else getString(R.string.quotation_change_rate)
-        controller = PerpetualHotMarketController(requireContext(), binding.rankingList, tabPosition)
+        binding.tvTitleValue.text = if (tabPosition == 0) getString(R.string.deal_value) else getString(R.string.quotation_change_rate)
+        controller = PerpetualHotMarketController(requireContext(), binding.rvRanking, tabPosition)
         // Bound to the view lifecycle, so the observer is dropped with the view, and it is
         // registered only after the controller exists.
         viewModel.stateUpdate.observe(viewLifecycleOwner, { refreshList(false) })

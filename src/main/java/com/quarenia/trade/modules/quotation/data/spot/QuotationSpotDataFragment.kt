@@ -331,8 +331,8 @@ class QuotationSpotDataFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (!EventBus.d().l(this)) {
-            EventBus.d().s(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
         // The first loads keep any cached data. Only pull-to-refresh clears it.

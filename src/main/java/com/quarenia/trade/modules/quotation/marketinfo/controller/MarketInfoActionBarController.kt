@@ -81,10 +81,10 @@ class MarketInfoActionBarController(
         // its activity.
         EventBus.getDefault().register(this)
 
-        actionBarBinding.ivCollect.setOnSafeClick { toggleCollection() }
-        actionBarBinding.ivBack.setOnSafeClick { activity.finish() }
-        actionBarBinding.ivShare.setOnSafeClick { openCandlestick() }
-        actionBarBinding.switchMarketView.setOnSafeClick { showSwitchMarketPopup() }
+        actionBarBinding.collectIcon.setOnSafeClick { toggleCollection() }
+        actionBarBinding.backIcon.setOnSafeClick { activity.finish() }
+        actionBarBinding.shareIcon.setOnSafeClick { openCandlestick() }
+        actionBarBinding.switchMarketIcon.setOnSafeClick { showSwitchMarketPopup() }
     }
 
     private fun openMarketUrl(symbol: String) {
@@ -228,13 +228,13 @@ class MarketInfoActionBarController(
     private fun getCurrentItem(): MarketInfoItem? = viewModel.selectedItem
 
     private fun showCollectedStar() {
-        val starView = actionBarBinding.ivCollect
+        val starView = actionBarBinding.collectIcon
         starView.setImageResource(R.drawable.ic_uniform_fill_star_s24)
         starView.imageTintList = ContextCompat.getColorStateList(activity, R.color.color_warn)
     }
 
     private fun showUncollectedStar() {
-        val starView = actionBarBinding.ivCollect
+        val starView = actionBarBinding.collectIcon
         starView.setImageResource(R.drawable.ic_uniform_stroke_star_s24)
         starView.imageTintList = ContextCompat.getColorStateList(activity, R.color.color_text_primary)
     }

@@ -133,11 +133,11 @@ class MarketInfoPageController(
 
     private fun observeChartLayout() {
         // Re-align the floating icons whenever the chart's layout bounds change.
-        binding.klineChart.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            ViewAligner.alignViews(binding.klineChart, binding.fullScreenIcon, binding.resetScaleModeText)
+        binding.chartView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            ViewAligner.alignViews(binding.chartView, binding.fullScreenIcon, binding.resetScaleModeText)
         }
         // Aligned once right away. The layout listener handles every later change.
-        ViewAligner.alignViews(binding.klineChart, binding.fullScreenIcon, binding.resetScaleModeText)
+        ViewAligner.alignViews(binding.chartView, binding.fullScreenIcon, binding.resetScaleModeText)
     }
 
     /**
@@ -274,7 +274,7 @@ class MarketInfoPageController(
      * Updates the project tag views.
      */
     fun showProjectTags(tagList: List<ProjectInfoItem.Tag>) {
-        val tagContainer = binding.klineState.tagContainer
+        val tagContainer = binding.stateInfo.tagContainer
         tagContainer.removeAllViews()
         if (tagList.isEmpty()) {
             tagContainer.visibility = View.GONE
@@ -352,7 +352,7 @@ class MarketInfoPageController(
             // The chart's long press is cancelled while the countdown view is showing, so that the
             // chart's selection does not linger under it.
             if (showing) {
-                binding.klineChart.cancelLongPress()
+                binding.chartView.cancelLongPress()
             }
         }
         orderDisplayHelper?.loadOfflineInfo(mi)
@@ -371,46 +371,46 @@ class MarketInfoPageController(
     private fun setupKLineChart() {
         val adapter = KLineAdapter()
         chartAdapter = adapter
-        binding.klineChart.setAdapter(adapter)
-        binding.klineChart.setDateTimeFormatter(KLineDateFormatter())
-        binding.klineChart.setGridRows(4)
-        binding.klineChart.setGridColumns(5)
-        binding.klineChart.setIsChineseLanguage(LanguageUtils.isChineseLanguage())
-        binding.klineChart.setTextTypeface(FontUtils.getTypeface(contextOrRoot))
+        binding.chartView.setAdapter(adapter)
+        binding.chartView.setDateTimeFormatter(KLineDateFormatter())
+        binding.chartView.setGridRows(4)
+        binding.chartView.setGridColumns(5)
+        binding.chartView.setIsChineseLanguage(LanguageUtils.isChineseLanguage())
+        binding.chartView.setTextTypeface(FontUtils.getTypeface(contextOrRoot))
         chartAdapter!!.setIndexSetting(KLineIndexSettingManager.getIndexSetting())
-        binding.klineTabView.setKLinDrawView(binding.klineChart)
-        binding.klineTabView.setKLineFooterLayout(binding.klineFooter)
-        binding.klineChart.resetSelection()
-        binding.klineTabView.setOnTabClickListener { tabOrdinal: Int, tabInterval: Int ->
-            binding.klineChart.resetSelection()
+        binding.chartTabs.setKLinDrawView(binding.chartView)
+        binding.chartTabs.setKLineFooterLayout(binding.chartFooter)
+        binding.chartView.resetSelection()
+        binding.chartTabs.setOnTabClickListener { tabOrdinal: Int, tabInterval: Int ->
+            binding.chartView.resetSelection()
             // The interval is updated before setLoadMore runs, because the request uses the
             // current interval.
             intervalOrdinal = tabOrdinal
             interval = tabInterval
-            binding.klineChart.clearLoading()
+            binding.chartView.clearLoading()
             setLoadMore(false)
             // Persisted so that restoreKLineSetting selects this interval next time.
             KLineDataUtil.saveTabIntervalOrdinal(tabOrdinal)
         }
-        binding.klineTabView.setOrderDisplayListener { display: Int ->
+        binding.chartTabs.setOrderDisplayListener { display: Int ->
             if (display == 1) {
                 fetchDealRecords(getMarketInfo()!!.market)
             }
         }
-        binding.klineTabView.initTabs()
-        binding.klineChart.setLoadMoreListener { _ ->
+        binding.chartTabs.initTabs()
+        binding.chartView.setLoadMoreListener { _ ->
             setLoadMore(true)
         }
-        binding.klineChart.setSelectorPriceFormatter(KLineText)
-        binding.klineChart.setTempMaxHeightSizeProvider(
+        binding.chartView.setSelectorPriceFormatter(KLineText)
+        binding.chartView.setTempMaxHeightSizeProvider(
             ChartHeights.createSizeProvider(
                 binding.root,
-                binding.klineChart,
-                binding.klineTabView,
-                binding.klineFooter,
+                binding.chartView,
+                binding.chartTabs,
+                binding.chartFooter,
             )
         )
-        binding.klineChart.setOnTempMaxHeightChangedListener { expanded: Boolean, collapsed: Boolean ->
+        binding.chartView.setOnTempMaxHeightChangedListener { expanded: Boolean, collapsed: Boolean ->
             if (expanded) {
                 MetricsUtil.reportClick(1877)
                 MetricsUtil.reportShow(1878)
@@ -425,7 +425,7 @@ class MarketInfoPageController(
             intent.putExtra("marketInfo", getMarketInfo())
             requireBaseActivity().startActivityForResult(intent, 1234)
         }
-        binding.klineChart.setOnScaleModeChangedListener { mode: ScaleMode ->
+        binding.chartView.setOnScaleModeChangedListener { mode: ScaleMode ->
             val fixed = mode == ScaleMode.FIXED
             if (fixed) {
                 MetricsUtil.reportClick(1879)
@@ -434,9 +434,9 @@ class MarketInfoPageController(
             binding.resetScaleModeText.visibility = if (fixed) View.VISIBLE else View.GONE
         }
         binding.resetScaleModeText.setOnSafeClick {
-            binding.klineChart.clearData()
+            binding.chartView.clearData()
         }
-        binding.klineChart.setFixedScaleModeEnabled(true)
+        binding.chartView.setFixedScaleModeEnabled(true)
     }
 
     /**
@@ -446,8 +446,8 @@ class MarketInfoPageController(
     fun setLoadMore(first: Boolean) {
         val mi = getMarketInfo() ?: return
         val binding = this.binding
-        binding.klineChart.clearLoading()
-        binding.klineChart.setScaleDecimal(mi.buyAssetTypePlaces)
+        binding.chartView.clearLoading()
+        binding.chartView.setScaleDecimal(mi.buyAssetTypePlaces)
 
         val toTime: Long
         if (first) {
@@ -464,7 +464,7 @@ class MarketInfoPageController(
         } else {
             // Initial load: show loading, use current time
             dataLoaded = false
-            binding.klineChart.showLoading()
+            binding.chartView.showLoading()
             toTime = System.currentTimeMillis() / 1000L
         }
 
@@ -488,7 +488,7 @@ class MarketInfoPageController(
         if (getMarketInfo() == null || states == null || states.isEmpty()) {
             return
         }
-        val dataBinding = binding.klineState
+        val dataBinding = binding.stateInfo
         val currentMarket = getMarketInfo()!!.market
         if (states.containsKey(currentMarket)) {
             val buyPrec = getMarketInfo()!!.buyAssetTypePlaces
@@ -555,7 +555,7 @@ class MarketInfoPageController(
      * Clears the K-line chart's loading state.
      */
     fun refreshChart() {
-        binding.klineChart.clearLoading()
+        binding.chartView.clearLoading()
     }
 
     /**
@@ -563,7 +563,7 @@ class MarketInfoPageController(
      */
     fun reloadKLine() {
         setLoadMore(false)
-        binding.klineTabView.refreshTabs()
+        binding.chartTabs.refreshTabs()
     }
 
     /**
@@ -938,7 +938,7 @@ class MarketInfoPageController(
                     if (getMarketInfo()!!.market != market) return
                     val array = jsonArrayHttpResult.data
                     // The line style is used only for the TIME interval.
-                    binding.klineChart.setMainDrawLine(intervalOrdinal == KLineInterval.TIME.ordinal)
+                    binding.chartView.setMainDrawLine(intervalOrdinal == KLineInterval.TIME.ordinal)
                     handleKLineResponse(array, isPrepend)
                     lastDealTime = currentTime
                     setDataLoaded(true)
@@ -955,7 +955,7 @@ class MarketInfoPageController(
                 override fun onFailure(e: ResponseError?) {
                     if (getMarketInfo()!!.market != market) return
                     ToastUtils2.showDefault(e!!.message)
-                    binding.klineChart.setLoadingFailed()
+                    binding.chartView.setLoadingFailed()
                 }
             },
         )
@@ -966,14 +966,14 @@ class MarketInfoPageController(
         isPrepend: Boolean,
     ) {
         if (array == null || array.size() == 0) {
-            binding.klineChart.setNoMoreData()
+            binding.chartView.setNoMoreData()
             return
         }
 
         // Detect a gap between the first two timestamps
         val arr0 = array[0].asJsonArray
         if (arr0 == null || arr0.size() == 0) {
-            binding.klineChart.setLoadingFailed()
+            binding.chartView.setLoadingFailed()
             return
         }
         // The gap check runs only when there are more than two rows. The first two starts must
@@ -982,14 +982,14 @@ class MarketInfoPageController(
         if (array.size() > 2) {
             val arr1 = array[1].asJsonArray
             if (arr1 == null || arr1.size() == 0) {
-                binding.klineChart.setLoadingFailed()
+                binding.chartView.setLoadingFailed()
                 return
             }
             val first = arr0[0].asLong
             val next = arr1[0].asLong
             if (interval != KLineInterval.ONE_MONTH.interval && interval != KLineInterval.THREE_MONTH.interval &&
                 (next - first != interval.toLong())) {
-                binding.klineChart.setLoadingFailed()
+                binding.chartView.setLoadingFailed()
                 return
             }
         }
@@ -997,17 +997,17 @@ class MarketInfoPageController(
         val entries: List<KLineEntry> = KLineDataUtil.parseKLineCandles(array, interval)
         if (!isPrepend) {
             // Initial load: replace the chart data
-            binding.klineChart.clearData()
+            binding.chartView.clearData()
             // An initial load scrolls to the newest candle.
-            binding.klineChart.setScrollToEndColumn(true)
+            binding.chartView.setScrollToEndColumn(true)
             this.chartAdapter!!.setData(entries)
-            binding.klineChart.refreshView()
+            binding.chartView.refreshView()
             // A full response holds 300 candles, matching the 299-interval span. Fewer than that
             // means the server has no older history to offer.
             if (this.chartAdapter!!.count < 300) {
-                binding.klineChart.setNoMoreData()
+                binding.chartView.setNoMoreData()
             } else {
-                binding.klineChart.setLoadingFailed()
+                binding.chartView.setLoadingFailed()
             }
             if (entries.size > 0) {
                 // Schedule next refresh based on last candle
@@ -1026,9 +1026,9 @@ class MarketInfoPageController(
             this.chartAdapter!!.prependData(entries)
             // Prepending stops once the chart holds 30000 candles, whatever the server still has.
             if (this.chartAdapter!!.count >= 30000) {
-                binding.klineChart.setNoMoreData()
+                binding.chartView.setNoMoreData()
             } else {
-                binding.klineChart.setLoadingFailed()
+                binding.chartView.setLoadingFailed()
             }
         }
     }

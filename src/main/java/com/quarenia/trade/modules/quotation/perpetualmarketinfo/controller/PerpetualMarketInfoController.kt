@@ -25,8 +25,8 @@ import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.extensions.subscribeWithLifecycle
 import com.quarenia.uicommon.utils.StringResources
 import com.quarenia.uicommon.utils.toast.ToastUtils2
-import com.trello.rxlifecycle2.a
-import io.reactivex.n
+import com.trello.rxlifecycle2.LifecycleProvider
+import io.reactivex.Observable
 
 /**
  * Binds the interval, symbol and unit LiveData to four chart helpers. Each reload sends three
@@ -36,7 +36,7 @@ class PerpetualMarketInfoController(
     context: Context,
     private val viewModel: PerpetualMarketViewModel,
     private val lifecycleOwner: LifecycleOwner,
-    private val lifecycleProvider: a<*>,
+    private val lifecycleProvider: LifecycleProvider<*>,
     binding: FragmentPerpetualMarketInfoDataBinding,
 ) {
     private val holdingAndTradeAmountChart: PerpetualCombinedChartHelper =
@@ -140,7 +140,7 @@ class PerpetualMarketInfoController(
         interval: String
     ) {
         // Update title when interval changes
-        binding.holdingAndTradeAmountText.text = getPeriodLabel(interval)
+        binding.tvHoldingAndTradeAmount.text = getPeriodLabel(interval)
         loadData()
     }
 
@@ -156,14 +156,14 @@ class PerpetualMarketInfoController(
         unit: String
     ) {
         // Update all unit labels when unit changes
-        binding.legendHoldingAmountText.text =
+        binding.tvLegendHoldingAmount.text =
             StringResources.getFormattedString(R.string.perpetual_holding_amount_with_unit, unit)
-        binding.legendTradeAmountText.text =
+        binding.tvLegendTradeAmount.text =
             StringResources.getFormattedString(R.string.perpetual_trade_amount_with_unit, unit)
-        binding.legendTakerBuyVolumeText.text = StringResources.getFormattedString(
+        binding.tvLegendTakerBuyVolume.text = StringResources.getFormattedString(
             R.string.perpetual_taker_buy_volume_with_unit, unit
         )
-        binding.legendTakerSellVolumeText.text =
+        binding.tvLegendTakerSellVolume.text =
             StringResources.getFormattedString(R.string.perpetual_taker_sell_volume_with_unit, unit)
     }
 
@@ -215,7 +215,7 @@ class PerpetualMarketInfoController(
         // holding/trade chart and the headcount-ratio chart are drawn only when both responses
         // were usable.
         subscribeWithLifecycle(
-            n.zip(positionData, tradeAmountData) { posResult, tradeResult ->
+            Observable.zip(positionData, tradeAmountData) { posResult, tradeResult ->
                 combinePositionAndTradeData(
                     posResult,
                     tradeResult

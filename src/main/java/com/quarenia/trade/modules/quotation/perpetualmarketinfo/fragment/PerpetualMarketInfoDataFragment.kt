@@ -38,26 +38,26 @@ class PerpetualMarketInfoDataFragment :
      * Adds an 18dp explain icon to each section title and opens that section's help dialog on tap.
      */
     private fun initExplainIcons() {
-        binding.holdingAndTradeAmountText.setEndDrawableRes(
+        binding.tvHoldingAndTradeAmount.setEndDrawableRes(
             R.drawable.ic_uniform_stroke_explain_circle_s24,
             DensityUtils.dp(18f)
         )
-        binding.longShortHeadcountRatioText.setEndDrawableRes(
+        binding.tvLongShortHeadcountRatio.setEndDrawableRes(
             R.drawable.ic_uniform_stroke_explain_circle_s24,
             DensityUtils.dp(18f)
         )
-        binding.takerBuySellVolumeText.setEndDrawableRes(
+        binding.tvTakerBuySellVolume.setEndDrawableRes(
             R.drawable.ic_uniform_stroke_explain_circle_s24,
             DensityUtils.dp(18f)
         )
-        binding.topTraderLongShortRatioText.setEndDrawableRes(
+        binding.tvTopTraderLongShortRatio.setEndDrawableRes(
             R.drawable.ic_uniform_stroke_explain_circle_s24,
             DensityUtils.dp(18f)
         )
-        binding.holdingAndTradeAmountText.setOnSafeClick { showHoldingAmountHelp() }
-        binding.longShortHeadcountRatioText.setOnSafeClick { showLongShortHelp() }
-        binding.takerBuySellVolumeText.setOnSafeClick { showTakerVolumeHelp() }
-        binding.topTraderLongShortRatioText.setOnSafeClick { showTopTraderHelp() }
+        binding.tvHoldingAndTradeAmount.setOnSafeClick { showHoldingAmountHelp() }
+        binding.tvLongShortHeadcountRatio.setOnSafeClick { showLongShortHelp() }
+        binding.tvTakerBuySellVolume.setOnSafeClick { showTakerVolumeHelp() }
+        binding.tvTopTraderLongShortRatio.setOnSafeClick { showTopTraderHelp() }
     }
 
     private fun showHoldingAmountHelp() {
@@ -129,7 +129,7 @@ class PerpetualMarketInfoDataFragment :
         infoViewModel.marketInfo.observe(viewLifecycleOwner) {
             onMarketInfoChanged(it)
         }
-        binding.intervalLayout.setOnSafeClick { showSymbolPicker() }
+        binding.clInterval.setOnSafeClick { showSymbolPicker() }
     }
 
     override fun onShown() {

@@ -45,7 +45,7 @@ class PerpetualDataAvgBasisRateLandscapeActivity: BaseViewBindingActivity<Activi
         binding.avgBasisRateLabel.setOnSafeClick {
             showDescriptionDialog()
         }
-        binding.closeIcon.setOnSafeClick {
+        binding.ivClose.setOnSafeClick {
             closeActivity()
         }
         controller = PerpetualBasisRateController(

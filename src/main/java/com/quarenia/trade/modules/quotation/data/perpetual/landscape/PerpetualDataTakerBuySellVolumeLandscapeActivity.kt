@@ -44,8 +44,8 @@ class PerpetualDataTakerBuySellVolumeLandscapeActivity : BaseViewBindingActivity
     override fun initViews() {
         super.initViews()
 
-        binding.takerBuySellVolumeText.setEndDrawableRes(R.drawable.ic_uniform_stroke_explain_circle_s24, 14f.dp)
-        binding.takerBuySellVolumeText.setOnSafeClick {
+        binding.tvTakerBuySellVolume.setEndDrawableRes(R.drawable.ic_uniform_stroke_explain_circle_s24, 14f.dp)
+        binding.tvTakerBuySellVolume.setOnSafeClick {
             DialogUtil.showSimpleDialog(
                 this,
                 getString(R.string.perpetual_taker_buy_sell_volume),
@@ -54,7 +54,7 @@ class PerpetualDataTakerBuySellVolumeLandscapeActivity : BaseViewBindingActivity
             )
         }
 
-        binding.closeIcon.setOnSafeClick {
+        binding.ivClose.setOnSafeClick {
             finish()
         }
 
