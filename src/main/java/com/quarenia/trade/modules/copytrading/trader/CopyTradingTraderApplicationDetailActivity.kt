@@ -77,7 +77,7 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
 
     override fun initView() {
         super.initView()
-        with(viewBinding) {
+        with(binding) {
             tvNicknameRequired.text = RequiredLabelUtils.build(
                 getString(R.string.nickname),
                 this@CopyTradingTraderApplicationDetailActivity
@@ -121,10 +121,10 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
                 ViewUtils.applyStyle(editText, 14, 14)
             }
 
-            TextStyleUtils.setClickAction(viewBinding.tvTraderProtocolAgreementText) {
+            TextStyleUtils.setClickAction(binding.tvTraderProtocolAgreementText) {
                 CommonHybridActivity.jump(this@CopyTradingTraderApplicationDetailActivity, ServerUrls.TRADER_PROTOCOL_URL)
             }
-            Glide.load(viewBinding.ivAvatar, UserSession.avatarUrl)
+            Glide.load(binding.ivAvatar, UserSession.avatarUrl)
 
             // Traders cannot change their account name. Their stored name is shown in a disabled
             // field.
@@ -138,53 +138,53 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
             // Only the edit mode refreshes the status from the view model.
             pageType.observe(this@CopyTradingTraderApplicationDetailActivity) {
                 if (it == "extra_application_review") {
-                    viewBinding.layoutReview.visibility = View.VISIBLE
-                    viewBinding.llContent.visibility = View.GONE
+                    binding.layoutReview.visibility = View.VISIBLE
+                    binding.llContent.visibility = View.GONE
                 } else {
-                    viewBinding.layoutReview.visibility = View.GONE
-                    viewBinding.llContent.visibility = View.VISIBLE
+                    binding.layoutReview.visibility = View.GONE
+                    binding.llContent.visibility = View.VISIBLE
                     viewModel.refreshStatus()
                 }
             }
 
             platform.observe(this@CopyTradingTraderApplicationDetailActivity) {
-                viewBinding.tvPlatform.let { textView ->
+                binding.tvPlatform.let { textView ->
                     textView.text = it
                     textView.typeface = FontUtils.getTypeface()
                 }
-                viewBinding.ivPlatform.let { imageView ->
+                binding.ivPlatform.let { imageView ->
                     imageView.isVisible = true
                     imageView.setImageResource(viewModel.getPlatformIcon(it))
                 }
             }
 
             avatarUrl.observe(this@CopyTradingTraderApplicationDetailActivity) {
-                Glide.load(viewBinding.ivAvatar, it)
+                Glide.load(binding.ivAvatar, it)
             }
         }
 
-        viewBinding.btnBackToHome.setOnClick {
+        binding.btnBackToHome.setOnClick {
             openMainAndFinish()
         }
-        viewBinding.btnSubmit.setOnClick {
+        binding.btnSubmit.setOnClick {
             validateAndSubmit()
         }
-        viewBinding.layoutAvatar.setOnClick {
+        binding.layoutAvatar.setOnClick {
             DialogUtil.show(
                 ImageUploadDialog.factory.create(viewModel.avatarUrl.value, false),
                 supportFragmentManager
             )
         }
 
-        viewBinding.tvPlatform.setOnClick {
+        binding.tvPlatform.setOnClick {
             showPlatformPicker()
         }
 
         // Checking the box hides the "need to agree" tip. Unchecking does not show it again; that
         // only happens on the next submit attempt.
-        viewBinding.cbAgreement.setOnCheckedChangeListener { _, isChecked ->
+        binding.cbAgreement.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                viewBinding.tvNeedToAgree.visibility = View.GONE
+                binding.tvNeedToAgree.visibility = View.GONE
             }
         }
     }
@@ -212,29 +212,29 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
     private fun validateAndSubmit() {
         var isValid = true
         if (getUsername().isEmpty()) {
-            viewBinding.etNickname.showWarning(getString(R.string.username_please_input))
+            binding.etNickname.showWarning(getString(R.string.username_please_input))
             isValid = false
         } else {
-            viewBinding.etNickname.hideWarning()
+            binding.etNickname.hideWarning()
         }
 
         if (getEmail().isEmpty()) {
-            viewBinding.etEmail.showWarning(getString(R.string.p2p_input_contact_info_tip))
+            binding.etEmail.showWarning(getString(R.string.p2p_input_contact_info_tip))
             isValid = false
         } else if (EmailUtils.isValid(getEmail())) {
-            viewBinding.etEmail.hideWarning()
+            binding.etEmail.hideWarning()
         } else {
-            viewBinding.etEmail.showWarning(getString(R.string.please_input_correct_email))
+            binding.etEmail.showWarning(getString(R.string.please_input_correct_email))
             isValid = false
         }
 
         // The account name tip is only cleared here and never blocks submission.
-        if (viewBinding.layoutAccountName.isShowingWarning) {
-            viewBinding.layoutAccountName.hideWarning()
+        if (binding.layoutAccountName.isShowingWarning) {
+            binding.layoutAccountName.hideWarning()
         }
 
-        if (!viewBinding.cbAgreement.isChecked) {
-            viewBinding.tvNeedToAgree.visibility = View.VISIBLE
+        if (!binding.cbAgreement.isChecked) {
+            binding.tvNeedToAgree.visibility = View.VISIBLE
         } else if (isValid) {
             submitApplication()
         }
@@ -247,38 +247,38 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
      */
     private fun setAccountNameEnabled(enable: Boolean) {
         if (enable) {
-            viewBinding.etAccountName.isEnabled = true
-            viewBinding.tvAccountName.setTextColor(
+            binding.etAccountName.isEnabled = true
+            binding.tvAccountName.setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.color_text_quaternary
                 )
             )
-            TextStyleUtils.setWeight(viewBinding.tvAccountName, FontWeight.NORMAL)
-            viewBinding.etAccountName.setTextColor(
+            TextStyleUtils.setWeight(binding.tvAccountName, FontWeight.NORMAL)
+            binding.etAccountName.setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.color_text_primary
                 )
             )
-            ViewUtils.applyStyle(viewBinding.etAccountName, 14, 14)
+            ViewUtils.applyStyle(binding.etAccountName, 14, 14)
         } else {
-            viewBinding.etAccountName.isEnabled = false
-            viewBinding.etAccountName.setText(UserSession.accountName)
-            viewBinding.tvAccountName.setTextColor(
+            binding.etAccountName.isEnabled = false
+            binding.etAccountName.setText(UserSession.accountName)
+            binding.tvAccountName.setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.color_text_quaternary
                 )
             )
-            TextStyleUtils.setWeight(viewBinding.tvAccountName, FontWeight.MEDIUM)
-            viewBinding.etAccountName.setTextColor(
+            TextStyleUtils.setWeight(binding.tvAccountName, FontWeight.MEDIUM)
+            binding.etAccountName.setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.color_text_quaternary
                 )
             )
-            TextStyleUtils.setWeight(viewBinding.etAccountName, FontWeight.MEDIUM)
+            TextStyleUtils.setWeight(binding.etAccountName, FontWeight.MEDIUM)
         }
     }
 
@@ -295,35 +295,35 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
      * first 20, for example 23 pasted characters keep 20, and the cursor is moved to the end.
      */
     private fun checkAccountNameLength(s: Editable): Pair<Boolean, String?> {
-        if (!viewBinding.etAccountName.isEnabled) {
+        if (!binding.etAccountName.isEnabled) {
             return Pair(false, null)
         }
 
         val input = s.toString()
         if (input.isEmpty()) {
-            viewBinding.tvAccountName.setTextColor(
+            binding.tvAccountName.setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.color_text_quaternary
                 )
             )
-            TextStyleUtils.setWeight(viewBinding.tvAccountName, FontWeight.NORMAL)
+            TextStyleUtils.setWeight(binding.tvAccountName, FontWeight.NORMAL)
 
             return Pair(true, getString(R.string.account_name_setting_support))
         } else {
-            viewBinding.tvAccountName.setTextColor(
+            binding.tvAccountName.setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.color_text_primary
                 )
             )
-            TextStyleUtils.setWeight(viewBinding.tvAccountName, FontWeight.MEDIUM)
+            TextStyleUtils.setWeight(binding.tvAccountName, FontWeight.MEDIUM)
 
             // The 20 here, in the selection and in the message must stay equal to the LengthFilter
             // limit set in initView.
             if (input.length > 20) {
-                viewBinding.etAccountName.setText(s.subSequence(0, 20))
-                viewBinding.etAccountName.setSelection(20)
+                binding.etAccountName.setText(s.subSequence(0, 20))
+                binding.etAccountName.setSelection(20)
 
                 return Pair(true, getString(R.string.max_characters, "20"))
             }
@@ -408,8 +408,8 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
             if (StringUtils.isNotEmpty(viewModel.getAvatar())) {
                 avatar = viewModel.getAvatar()
             }
-            if (viewBinding.etAccountName.isEnabled && viewBinding.etAccountName.text.isNotEmpty()) {
-                accountName = viewBinding.etAccountName.text.toString()
+            if (binding.etAccountName.isEnabled && binding.etAccountName.text.isNotEmpty()) {
+                accountName = binding.etAccountName.text.toString()
             }
 
             when (viewModel.platform.value) {
@@ -428,8 +428,8 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
             object : HttpCallback<HttpResult<Void?>>() {
                 override fun onSuccess(result: HttpResult<Void?>?) {
                     // A successful submit switches to the same layout the review page type uses.
-                    viewBinding.llContent.visibility = View.GONE
-                    viewBinding.layoutReview.visibility = View.VISIBLE
+                    binding.llContent.visibility = View.GONE
+                    binding.layoutReview.visibility = View.VISIBLE
 
                     if (body.nickname != UserSession.avatarUrl) {
                         UserSession.userInfo?.let {
@@ -481,15 +481,15 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
      * validation.
      */
     private fun getSocialAccount(): String {
-        return viewBinding.etSocialPlatformAccount.text.toString().trim()
+        return binding.etSocialPlatformAccount.text.toString().trim()
     }
 
     private fun getEmail(): String {
-        return viewBinding.etEmail.editText.text.toString().trim()
+        return binding.etEmail.editText.text.toString().trim()
     }
 
     private fun getUsername(): String {
-        return viewBinding.etNickname.editText.text.toString().trim()
+        return binding.etNickname.editText.text.toString().trim()
     }
 
     /**
@@ -497,7 +497,7 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
      * just closes this page.
      */
     override fun onBackIconClick() {
-        if (viewBinding.layoutReview.isVisible) {
+        if (binding.layoutReview.isVisible) {
             openMainAndFinish()
         } else {
             finish()

@@ -93,14 +93,14 @@ class CopyTradingTraderUserProfileActivity : BaseViewBindingActivity<ActivityCop
     override fun initListeners() {
         super.initListeners()
         viewModel.nicknameData.observe(this) {
-            viewBinding.tvHandle.text = it
+            binding.tvHandle.text = it
         }
         viewModel.handleData.observe(this) {
-            viewBinding.tvNickname.text = getString(R.string.at_sign_with_placeholder, it)
+            binding.tvNickname.text = getString(R.string.at_sign_with_placeholder, it)
         }
         viewModel.introductionData.observe(this) {
             // A null or empty introduction shows the default slogan instead of a blank line.
-            viewBinding.tvShareSlogan.text = if (it.isNullOrEmpty()) {
+            binding.tvShareSlogan.text = if (it.isNullOrEmpty()) {
                 getString(R.string.perpetual_share_slogan)
             } else {
                 it
@@ -110,19 +110,19 @@ class CopyTradingTraderUserProfileActivity : BaseViewBindingActivity<ActivityCop
             // The rate is scaled by 100 to two places before the percent label is built, so "0.1"
             // becomes 10 and then goes through the two-place format.
             val rate = DecimalUtils.multiply(it, "100", 2).toPlainString()
-            viewBinding.tvProfitSharingRatio.text = getString(R.string.percent_with_placeholder, DecimalUtils.format(rate, 2))
+            binding.tvProfitSharingRatio.text = getString(R.string.percent_with_placeholder, DecimalUtils.format(rate, 2))
         }
         viewModel.copyAmountRangeData.observe(this) {
             // Both bounds get a "U" suffix, so Pair("10", "500") fills the placeholder with "10U"
             // and "500U".
-            viewBinding.tvCopyRange.text =
+            binding.tvCopyRange.text =
                 getString(R.string.single_dash_placeholder, "${it.first}U", "${it.second}U")
         }
         viewModel.avatarData.observe(this) {
-            Glide.load(viewBinding.ivAvatar, it)
+            Glide.load(binding.ivAvatar, it)
         }
 
-        viewBinding.apply {
+        binding.apply {
             tvEditRange.setOnClick {
                 // 弹出设置跟单金额范围弹窗
                 ActivityUtils.showDialog(CopyAmountRangeDialog(), supportFragmentManager)

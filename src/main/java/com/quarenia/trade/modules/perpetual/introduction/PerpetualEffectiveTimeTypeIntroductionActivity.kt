@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.transition.TransitionManager
-import androidx.transition.b
+import androidx.transition.AutoTransition
 import com.quarenia.trade.base.component.activity.BaseViewBindingActivity
 import com.quarenia.trade.databinding.ActivityPerpetualEffectiveTimeTypeIntroductionBinding
 import com.quarenia.trade.utils.ArrowRotateAnimator
@@ -16,7 +16,7 @@ class PerpetualEffectiveTimeTypeIntroductionActivity :
      * Shared by every toggle, so the content fold and the layout shift it causes both run for 200
      * ms.
      */
-    private val contentTransition = b().apply { duration = 200L }
+    private val contentTransition = AutoTransition().apply { duration = 200L }
     /**
      * Index of the open section, or -1 when none is open. Starting at 0 makes section 0 count as
      * open, so the first tap on its title collapses it.

@@ -133,16 +133,16 @@ class PerpetualOrderListActivity : BaseViewBindingActivity<ActivityPerpetualOrde
             val targetFragment = fragments[indexInfo]
             // A new fragment is built only when the tag lookup finds none, or when E returns null
             // for it.
-            if (targetFragment == null || E(targetFragment) == null) {
-                c(R.id.fragment_container_view, config.createFragment(), config.fragmentTag)
+            if (targetFragment == null || show(targetFragment) == null) {
+                add(R.id.fragment_container_view, config.createFragment(), config.fragmentTag)
             }
 
             // Every other tab's existing fragment goes through r.
             val inactiveFragments = fragments.filter { it.key != indexInfo }.values
             inactiveFragments.forEach { f ->
-                if (f != null) r(f)
+                if (f != null) hide(f)
             }
-            j()
+            commitAllowingStateLoss()
         }
     }
 

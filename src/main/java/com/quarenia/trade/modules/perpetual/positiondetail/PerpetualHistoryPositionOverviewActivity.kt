@@ -247,9 +247,9 @@ class PerpetualHistoryPositionOverviewActivity :
      */
     private fun loadPositionSummary() {
         val observable = if (transactionType == 3) {
-            HttpRequestUtils.apiService.fetchDemoTradingPositionSummary(position!!.positionId)
+            HttpRequestUtils.getApiService().fetchDemoTradingPositionSummary(position!!.positionId)
         } else {
-            HttpRequestUtils.apiService.fetchPositionSummary(position!!.positionId)
+            HttpRequestUtils.getApiService().fetchPositionSummary(position!!.positionId)
         }
         observable.subscribeWithLifecycle(this).subscribe(object : CommonObserver<HttpResult<PositionSummary>>() {
             // On failure both fields fall back to the placeholder after the toast.

@@ -643,10 +643,10 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
         // Each type is applied only when non-null. A null leaves the current take-profit or
         // stop-loss choice unchanged.
         if (takeProfitType != null) {
-            viewModel.setTpSlData(viewModel.getTpSlLiveData().value!!.copy(tpPriceType = takeProfitType))
+            viewModel.setTpSlData(viewModel.getTpSlLiveData().value!!.copy(takeProfitType = takeProfitType))
         }
         if (stopLossType != null) {
-            viewModel.setTpSlData(viewModel.getTpSlLiveData().value!!.copy(slPriceType = stopLossType))
+            viewModel.setTpSlData(viewModel.getTpSlLiveData().value!!.copy(stopLossType = stopLossType))
         }
     }
 

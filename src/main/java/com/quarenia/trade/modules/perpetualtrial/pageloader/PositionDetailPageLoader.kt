@@ -8,7 +8,7 @@ import com.quarenia.trade.model.perpetualtrial.PerpetualTrialPositionDetailPager
 import com.quarenia.trade.model.perpetualtrial.UIPerpetualTrialPositionDetailItem
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.widget.recyclerview.simple.BaseLoader
-import io.reactivex.n
+import io.reactivex.Observable
 
 /**
  * Loads position detail pages in pages of pageSize() items through pageFetcher(page, size). Pages
@@ -16,7 +16,7 @@ import io.reactivex.n
  */
 class PositionDetailPageLoader(
     private val activity: BaseActivity,
-    private val pageFetcher: (Int, Int) -> n<HttpResult<PerpetualTrialPositionDetailPager>>,
+    private val pageFetcher: (Int, Int) -> Observable<HttpResult<PerpetualTrialPositionDetailPager>>,
 ) : BaseLoader<UIPerpetualTrialPositionDetailItem>() {
 
     private var total = 0

@@ -17,3 +17,13 @@ fun getPositionSideLabel(positionSide: Int): String {
         "both"
     }
 }
+
+/** The same label as an extension of the side, the form the margin dialogs call. */
+fun Int.getPositionSideLabel(): String = getPositionSideLabel(this)
+
+/** The same label under the holder name the flat-position dialogs call it through. */
+object PerpetualSideUtils {
+    @JvmStatic
+    fun getPositionSideLabel(positionSide: Int): String =
+        com.quarenia.trade.modules.perpetualv2.common.getPositionSideLabel(positionSide)
+}

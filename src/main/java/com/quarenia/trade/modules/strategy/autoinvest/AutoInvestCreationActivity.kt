@@ -614,7 +614,7 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
             // 编辑时无需检查
             return
         }
-        HttpRequestUtils.subscribeUntilDestroy(this, HttpRequestUtils.apiService.fetchStrategyList(),
+        HttpRequestUtils.subscribeUntilDestroy(this, HttpRequestUtils.getApiService().fetchStrategyList(),
             object : CommonObserver<HttpResult<Page<Strategy>>>() {
                 override fun onFailure(e: ResponseError) {
                     ToastUtils2.showDefault(e.message)
@@ -730,10 +730,10 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
         HttpRequestUtils.subscribeUntilDestroy(
             this,
             when {
-                viewModel.isMarketsLoaded -> HttpRequestUtils.apiService.editAutoInvestPlan(
+                viewModel.isMarketsLoaded -> HttpRequestUtils.getApiService().editAutoInvestPlan(
                     planId, buildEditBody()
                 )
-                else -> HttpRequestUtils.apiService.createAutoInvestPlan(buildCreationBody())
+                else -> HttpRequestUtils.getApiService().createAutoInvestPlan(buildCreationBody())
             }, object : CommonObserver<HttpResult<HashMap<String, Int>>>() {
                 override fun onFailure(e: ResponseError) {
                     ToastUtils2.showDefault(e.message)
@@ -769,7 +769,7 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
     private fun fetchMarketList() {
         HttpRequestUtils.subscribeUntilDestroy(
             this,
-            HttpRequestUtils.apiService.fetchAutoInvestMarketList(),
+            HttpRequestUtils.getApiService().fetchAutoInvestMarketList(),
             object : CommonObserver<HttpResult<AutoInvestMarketList>>() {
                 override fun onFailure(e: ResponseError) {
                     ToastUtils2.showDefault(e.message)

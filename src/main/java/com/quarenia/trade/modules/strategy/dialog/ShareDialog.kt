@@ -11,8 +11,8 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
-import com.bumptech.glide.load.resource.bitmap.e0
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.quarenia.trade.databinding.DialogFragmentPerpetualPositionShareBinding
 import com.quarenia.trade.datamanager.TradeDataCache
 import com.quarenia.trade.model.perpetual.PerpetualHistoryPosition
@@ -409,7 +409,7 @@ class ShareDialog : BaseProgressDialogFragment() {
             val bitmap = QrCodeUtils.createQrCode(getShareSource(), size, size)
             GlideWith.with(context)
                 .load(bitmap)
-                .transform(k(), e0(pxFromDpInt(2)))
+                .transform(CenterCrop(), RoundedCorners(pxFromDpInt(2)))
                 .into(binding!!.shareCommonBottom.ivQrCode)
         }
     }

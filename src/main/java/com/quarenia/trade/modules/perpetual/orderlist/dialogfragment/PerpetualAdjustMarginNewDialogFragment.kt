@@ -20,7 +20,7 @@ import com.quarenia.trade.event.perpetualdemotrading.DemoTradingCrossMarginUpdat
 import com.quarenia.trade.event.perpetualdemotrading.DemoTradingStateUpdateEvent
 import com.quarenia.trade.model.perpetual.PerpetualAdjustMarginBody
 import com.quarenia.trade.model.perpetual.PerpetualPosition
-import com.quarenia.trade.modules.perpetual.orderlist.dialogfragment.compose.perpetualAdjustMarginNewContent
+import com.quarenia.trade.modules.perpetual.orderlist.dialogfragment.compose.PerpetualAdjustMarginNewContent
 import com.quarenia.trade.modules.perpetualv2.common.getPositionSideLabel
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
@@ -49,12 +49,12 @@ class PerpetualAdjustMarginNewDialogFragment : BaseBottomComposeDialogFragment()
         // Nothing is composed until refreshPosition has found a position.
         val position = positionState.value ?: return
 
-        perpetualAdjustMarginNewContent(
+        PerpetualAdjustMarginNewContent(
             position = position,
-            marginText = marginText.value,
-            availableText = availableText.value,
-            onConfirm = { amount, isAdd -> adjustMargin(amount, isAdd) },
-            onDismiss = { dismiss() },
+            title = marginText.value,
+            subtitle = availableText.value,
+            onConfirmClick = { amount, isAdd -> adjustMargin(amount, isAdd) },
+            onClose = { dismiss() },
         )
     }
 

@@ -48,7 +48,7 @@ import com.quarenia.uicommon.extension.roundDown
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.extension.stripTrailingZeros
 import com.quarenia.uicommon.utils.toast.ToastUtils2
-import io.reactivex.n
+import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -544,7 +544,7 @@ class PerpetualFlatMarginDialogFragment : BaseDialogFragment() {
 
     private class MarketFlatRequestCallback(
         private val activity: BaseActivity,
-        private val request: n<HttpResult<Void?>?>,
+        private val request: Observable<HttpResult<Void?>?>,
         private val fragment: PerpetualFlatMarginDialogFragment,
         context: Context?
     ) : ContextObserver<HttpResult<Void?>?>(context) {
@@ -570,7 +570,7 @@ class PerpetualFlatMarginDialogFragment : BaseDialogFragment() {
 
         private class MarketFlatConfirmListener(
             private val activity: BaseActivity,
-            private val request: n<HttpResult<Void?>?>,
+            private val request: Observable<HttpResult<Void?>?>,
             private val fragment: PerpetualFlatMarginDialogFragment
         ) : TradePasswordVerifyDialogFragment.OnVerifiedListener {
             /**
@@ -607,7 +607,7 @@ class PerpetualFlatMarginDialogFragment : BaseDialogFragment() {
 
     private class LimitFlatRequestCallback(
         private val activity: BaseActivity,
-        private val request: n<HttpResult<Void?>?>,
+        private val request: Observable<HttpResult<Void?>?>,
         private val fragment: PerpetualFlatMarginDialogFragment,
         context: Context?
     ) : ContextObserver<HttpResult<Void?>?>(context) {
@@ -628,7 +628,7 @@ class PerpetualFlatMarginDialogFragment : BaseDialogFragment() {
 
         private class LimitFlatConfirmListener(
             private val activity: BaseActivity,
-            private val request: n<HttpResult<Void?>?>,
+            private val request: Observable<HttpResult<Void?>?>,
             private val fragment: PerpetualFlatMarginDialogFragment
         ) : TradePasswordVerifyDialogFragment.OnVerifiedListener {
             override fun onVerified() {

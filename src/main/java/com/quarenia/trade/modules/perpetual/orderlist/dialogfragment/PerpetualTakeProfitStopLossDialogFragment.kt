@@ -50,7 +50,7 @@ import com.quarenia.uicommon.extension.stripTrailingZeros
 import com.quarenia.uicommon.utils.KeyboardUtils
 import com.quarenia.uicommon.utils.SpanBuilder
 import com.quarenia.uicommon.utils.toast.ToastUtils2
-import io.reactivex.n
+import io.reactivex.Observable
 
 class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
 
@@ -726,7 +726,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
             position!!.positionId,
             stopLossPriceType
         )
-        val observable: n<HttpResult<Void>> =
+        val observable: Observable<HttpResult<Void>> =
             if (transactionType == 3) {
                 HttpRequestUtils.getApiService().demoTradingSetStopLoss(stopLossSetBody)
             } else {
@@ -804,7 +804,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
         di.dismiss()
     }
 
-    private fun requestStopLoss(observable: n<HttpResult<Void>>) {
+    private fun requestStopLoss(observable: Observable<HttpResult<Void>>) {
         showProgressDialog(false)
         HttpRequestUtils.subscribeUntilDestroyView(
             this, observable,
@@ -863,11 +863,11 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
         )
     }
 
-    private fun retryStopLossRequest(observable: n<HttpResult<Void>>) {
+    private fun retryStopLossRequest(observable: Observable<HttpResult<Void>>) {
         requestStopLoss(observable)
     }
 
-    private fun requestTakeProfit(observable: n<HttpResult<Void>>) {
+    private fun requestTakeProfit(observable: Observable<HttpResult<Void>>) {
         showProgressDialog(false)
         HttpRequestUtils.subscribeUntilDestroyView(
             this, observable,
@@ -922,7 +922,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
         )
     }
 
-    private fun retryTakeProfitRequest(observable: n<HttpResult<Void>>) {
+    private fun retryTakeProfitRequest(observable: Observable<HttpResult<Void>>) {
         requestTakeProfit(observable)
     }
 

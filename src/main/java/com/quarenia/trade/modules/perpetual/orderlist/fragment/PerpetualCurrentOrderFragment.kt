@@ -161,14 +161,14 @@ class PerpetualCurrentOrderFragment :
 
     // 市场类型 3 为模拟盘
     private fun fetchPlanOrders(page: Int, limit: Int) = if (viewModelLazy.availableMarketType.value == 3) {
-        HttpRequestUtils.apiService.fetchDemoTradingPerpetualCurrentPlanOrderList(
+        HttpRequestUtils.getApiService().fetchDemoTradingPerpetualCurrentPlanOrderList(
             viewModelLazy.selectedMarketName,
             null,
             null,
             page, limit,
         )
     } else {
-        HttpRequestUtils.apiService.fetchPerpetualCurrentPlanOrderList(
+        HttpRequestUtils.getApiService().fetchPerpetualCurrentPlanOrderList(
             viewModelLazy.selectedMarketName,
             null,
             page,
@@ -318,13 +318,13 @@ class PerpetualCurrentOrderFragment :
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
             if (viewModelLazy.availableMarketType.value == 3) {
-                HttpRequestUtils.apiService.cancelDemoTradingPerpetualPlanOrder(
+                HttpRequestUtils.getApiService().cancelDemoTradingPerpetualPlanOrder(
                     planOrder.orderId,
                     planOrder.market,
                     side = if (planOrder.side == 2) "buy" else "sell",
                 )
             } else {
-                HttpRequestUtils.apiService.cancelPerpetualPlanOrder(
+                HttpRequestUtils.getApiService().cancelPerpetualPlanOrder(
                     planOrder.orderId,
                     planOrder.market,
                     side = if (planOrder.side == 2) "buy" else "sell",
@@ -363,7 +363,7 @@ class PerpetualCurrentOrderFragment :
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
             if (viewModelLazy.availableMarketType.value == 3) {
-                HttpRequestUtils.apiService.modifyDemoTradingPerpetualPlanOrder(
+                HttpRequestUtils.getApiService().modifyDemoTradingPerpetualPlanOrder(
                     PlanOrderModifyBody(
                         orderId = planOrder.orderId,
                         amount = planOrder.amount,
@@ -379,7 +379,7 @@ class PerpetualCurrentOrderFragment :
                     )
                 )
             } else {
-                HttpRequestUtils.apiService.modifyPerpetualPlanOrder(
+                HttpRequestUtils.getApiService().modifyPerpetualPlanOrder(
                     PlanOrderModifyBody(
                         orderId = planOrder.orderId,
                         amount = planOrder.amount,

@@ -54,7 +54,7 @@ class PerpetualCurrentOrderFragment2 : BaseViewBindingFragment<FragmentPerpetual
                 if (viewModel.available.value == 3) {
                     // The demo endpoint takes one more argument than the online one; both are
                     // passed null here.
-                    HttpRequestUtils.apiService.fetchDemoTradingPerpetualCurrentNormalOrderList(
+                    HttpRequestUtils.getApiService().fetchDemoTradingPerpetualCurrentNormalOrderList(
                         viewModel.selectedMarketName,
                         null,
                         null,
@@ -62,7 +62,7 @@ class PerpetualCurrentOrderFragment2 : BaseViewBindingFragment<FragmentPerpetual
                         size
                     )
                 } else {
-                    HttpRequestUtils.apiService.fetchPerpetualCurrentNormalOrderList(
+                    HttpRequestUtils.getApiService().fetchPerpetualCurrentNormalOrderList(
                         viewModel.selectedMarketName,
                         null,
                         page,
@@ -155,13 +155,13 @@ class PerpetualCurrentOrderFragment2 : BaseViewBindingFragment<FragmentPerpetual
         // Side 2 maps to "buy" and every other value to "sell". The TP/SL dialog uses the same
         // mapping.
         val request = if (viewModel.available.value == 3) {
-            HttpRequestUtils.apiService.cancelDemoTradingPerpetualNormalOrder(
+            HttpRequestUtils.getApiService().cancelDemoTradingPerpetualNormalOrder(
                 order.orderId,
                 order.market,
                 if (order.side == 2) "buy" else "sell"
             )
         } else {
-            HttpRequestUtils.apiService.cancelPerpetualNormalOrder(
+            HttpRequestUtils.getApiService().cancelPerpetualNormalOrder(
                 order.orderId,
                 order.market,
                 if (order.side == 2) "buy" else "sell"
@@ -262,9 +262,9 @@ class PerpetualCurrentOrderFragment2 : BaseViewBindingFragment<FragmentPerpetual
             PerpetualTpSlData(stopLossPriceType, stopLossPrice, takeProfitPriceType, takeProfitPrice)
         )
         val request = if (viewModel.available.value == 3) {
-            HttpRequestUtils.apiService.modifyDemoTradingPerpetualNormalOrder(requestBody)
+            HttpRequestUtils.getApiService().modifyDemoTradingPerpetualNormalOrder(requestBody)
         } else {
-            HttpRequestUtils.apiService.modifyPerpetualNormalOrder(requestBody)
+            HttpRequestUtils.getApiService().modifyPerpetualNormalOrder(requestBody)
         }
         HttpRequestUtils.subscribeUntilDestroyView(this, request, object : CommonObserver<HttpResult<Void>>() {
             override fun onSuccess(result: HttpResult<Void>) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.i
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.quarenia.trade.base.aspectj.FilterFastClick
 import com.quarenia.trade.base.component.fragment.BaseLazyFragment
 import com.quarenia.trade.databinding.FragmentPerpetualCurrentPositionBinding
@@ -82,7 +82,7 @@ class PerpetualCurrentPositionFragment :
         EventBus.getDefault().register(this)
 
         binding!!.positionRecyclerView.layoutManager = LinearLayoutManager(context)
-        (binding!!.positionRecyclerView.itemAnimator as i).V(false)
+        (binding!!.positionRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         binding!!.positionRecyclerView.setEmptyView(binding!!.emptyText)
 
         // Read once per view. Changing triggerCount later does not resize names until the view is

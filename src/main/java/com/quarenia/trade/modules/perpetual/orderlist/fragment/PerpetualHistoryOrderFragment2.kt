@@ -46,7 +46,7 @@ class PerpetualHistoryOrderFragment2 : BaseViewBindingFragment<FragmentPerpetual
         val call = if (viewModel.availableMarketType.value == 3) {
             // Both endpoints request pages of 10. Page numbers and hasNext come from the server,
             // so the two calls should stay in step.
-            HttpRequestUtils.apiService.fetchDemoTradingPerpetualHistoryNormalOrderList(
+            HttpRequestUtils.getApiService().fetchDemoTradingPerpetualHistoryNormalOrderList(
                 viewModel.selectedMarketName,
                 null,
                 null,
@@ -57,7 +57,7 @@ class PerpetualHistoryOrderFragment2 : BaseViewBindingFragment<FragmentPerpetual
                 null
             )
         } else {
-            HttpRequestUtils.apiService.fetchPerpetualHistoryNormalOrderList(
+            HttpRequestUtils.getApiService().fetchPerpetualHistoryNormalOrderList(
                 market = viewModel.selectedMarketName,
                 side = null,
                 page = targetPage,

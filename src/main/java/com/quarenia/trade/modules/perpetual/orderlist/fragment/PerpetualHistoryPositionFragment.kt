@@ -86,7 +86,7 @@ class PerpetualHistoryPositionFragment :
     private fun fetchPositionPage(page: Int, filter: FilterModel2) {
         // Mode 3 is demo trading, which has its own endpoint
         val observable = if (viewModel!!.triggerCount.value == 3) {
-            HttpRequestUtils.apiService.fetchDemoTradingPerpetualHistoryPositionList(
+            HttpRequestUtils.getApiService().fetchDemoTradingPerpetualHistoryPositionList(
                 filter.marketOrNull,
                 filter.contractTypeCode,
                 page,
@@ -96,7 +96,7 @@ class PerpetualHistoryPositionFragment :
                 filter.directionCode
             )
         } else {
-            HttpRequestUtils.apiService.fetchPerpetualHistoryPositionList(
+            HttpRequestUtils.getApiService().fetchPerpetualHistoryPositionList(
                 filter.marketOrNull,
                 filter.contractTypeCode,
                 page,

@@ -45,7 +45,7 @@ import com.quarenia.uicommon.utils.SpanBuilder
 import com.quarenia.uicommon.utils.StringResources
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.n
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -147,18 +147,18 @@ class AdvancedSettingsController2(
         // The typed amount is used only for a partial close (closeType 1) in position mode.
         // Closing all positions, or not being in position mode, always yields maxAmount.
         return if (isPositionMode) {
-            if (closeType == 1) binding.amountInput.input.text.toString().stripTrailingZeros()
+            if (closeType == 1) binding.amountInput.etInput.text.toString().stripTrailingZeros()
             else maxAmount
         } else {
             maxAmount
         }
     }
 
-    fun getPrice(): String = binding.priceInput.input.text.toString().stripTrailingZeros()
+    fun getPrice(): String = binding.priceInput.etInput.text.toString().stripTrailingZeros()
 
     fun focusPriceInput() {
-        binding.priceInput.input.isFocusableInTouchMode = true
-        binding.triggerInput.input.isFocusableInTouchMode = false
+        binding.priceInput.etInput.isFocusableInTouchMode = true
+        binding.triggerInput.etInput.isFocusableInTouchMode = false
     }
 
     fun getCloseType(): Int = closeType
@@ -172,24 +172,24 @@ class AdvancedSettingsController2(
         val ui = binding
         // Touching a field makes only that field focusable in touch mode and asks the listener to
         // reset. Returning false lets the normal touch handling (focus, cursor) still run.
-        ui.priceInput.input.setOnTouchListener { _, _ ->
-            ui.priceInput.input.isFocusableInTouchMode = true
-            ui.triggerInput.input.isFocusableInTouchMode = false
-            ui.amountInput.input.isFocusableInTouchMode = false
+        ui.priceInput.etInput.setOnTouchListener { _, _ ->
+            ui.priceInput.etInput.isFocusableInTouchMode = true
+            ui.triggerInput.etInput.isFocusableInTouchMode = false
+            ui.amountInput.etInput.isFocusableInTouchMode = false
             listener.onResetRequested()
             false
         }
-        ui.triggerInput.input.setOnTouchListener { _, _ ->
-            ui.priceInput.input.isFocusableInTouchMode = false
-            ui.triggerInput.input.isFocusableInTouchMode = true
-            ui.amountInput.input.isFocusableInTouchMode = false
+        ui.triggerInput.etInput.setOnTouchListener { _, _ ->
+            ui.priceInput.etInput.isFocusableInTouchMode = false
+            ui.triggerInput.etInput.isFocusableInTouchMode = true
+            ui.amountInput.etInput.isFocusableInTouchMode = false
             listener.onResetRequested()
             false
         }
-        ui.amountInput.input.setOnTouchListener { _, _ ->
-            ui.priceInput.input.isFocusableInTouchMode = false
-            ui.triggerInput.input.isFocusableInTouchMode = true
-            ui.amountInput.input.isFocusableInTouchMode = true
+        ui.amountInput.etInput.setOnTouchListener { _, _ ->
+            ui.priceInput.etInput.isFocusableInTouchMode = false
+            ui.triggerInput.etInput.isFocusableInTouchMode = true
+            ui.amountInput.etInput.isFocusableInTouchMode = true
             listener.onResetRequested()
             false
         }
@@ -226,7 +226,7 @@ class AdvancedSettingsController2(
             ui.ewlAmount.visibility = View.VISIBLE
             ui.llSeekPercent.visibility = View.VISIBLE
             ui.seekbar.visibility = View.VISIBLE
-            ui.amountInput.input.setText(initialAmount)
+            ui.amountInput.etInput.setText(initialAmount)
             ui.tvAmountUnit.setText(marketInfo.getContractUnitName())
             ui.seekbar.setTheme(if (isTakeProfit) 1 else 0)
             updateModeViews()
@@ -247,7 +247,7 @@ class AdvancedSettingsController2(
         ui.tvPriceType.setText(PerpetualPriceUtils.getPriceTypeShortLabel(priceSource))
         ui.tvTriggerUnit.setUnitText(calcType)
         setCalcTypeLabel(calcType)
-        ui.priceInput.label.setTextAndRefresh(ui.priceInput.input, fragment.requireContext().getString(R.string.plan_order_stop_price))
+        ui.priceInput.label.setTextAndRefresh(ui.priceInput.etInput, fragment.requireContext().getString(R.string.plan_order_stop_price))
     }
 
     private fun bindListeners() {
@@ -259,7 +259,7 @@ class AdvancedSettingsController2(
                 else PerpetualPriceUtils.stopLossTriggerType = newType
                 updateHeader()
                 // Recalculate the trigger value with the new calcType
-                handlePriceChange(ui.priceInput.input.text)
+                handlePriceChange(ui.priceInput.etInput.text)
             }
         }
         ui.ivClear.setOnSafeClick { resetFields() }
@@ -275,24 +275,24 @@ class AdvancedSettingsController2(
                 listener.onPriceTypeChanged(priceSource)
                 updateHeader()
                 // Recalculate the trigger value with the new priceSource
-                handlePriceChange(ui.priceInput.input.text)
+                handlePriceChange(ui.priceInput.etInput.text)
             }
         }
 
-        ui.priceInput.label.bindFocusAndWatcher(ui.priceInput.input)
-        ui.triggerInput.label.bindFocusAndWatcher(ui.triggerInput.input)
-        ui.amountInput.label.bindFocusAndWatcher(ui.amountInput.input)
+        ui.priceInput.label.bindFocusAndWatcher(ui.priceInput.etInput)
+        ui.triggerInput.label.bindFocusAndWatcher(ui.triggerInput.etInput)
+        ui.amountInput.label.bindFocusAndWatcher(ui.amountInput.etInput)
 
-        ui.priceInput.input.addTypefaceSizeWatcher(14, 14)
+        ui.priceInput.etInput.addTypefaceSizeWatcher(14, 14)
         // amountWatcher is attached to triggerInput and rateWatcher to amountInput. Every
         // setTextSilently call below pairs a field with the watcher attached to that same field.
-        priceWatcher = ui.priceInput.input.doAfterTextChanged { handlePriceChange(it!!) }
+        priceWatcher = ui.priceInput.etInput.doAfterTextChanged { handlePriceChange(it!!) }
 
-        ui.triggerInput.input.addTypefaceSizeWatcher(14, 14)
-        amountWatcher = ui.triggerInput.input.doAfterTextChanged { handleRateChange(it!!) }
+        ui.triggerInput.etInput.addTypefaceSizeWatcher(14, 14)
+        amountWatcher = ui.triggerInput.etInput.doAfterTextChanged { handleRateChange(it!!) }
 
-        ui.amountInput.input.addTypefaceSizeWatcher(14, 14)
-        rateWatcher = ui.amountInput.input.doAfterTextChanged { text -> handleAmountChange(text.toString()) }
+        ui.amountInput.etInput.addTypefaceSizeWatcher(14, 14)
+        rateWatcher = ui.amountInput.etInput.doAfterTextChanged { text -> handleAmountChange(text.toString()) }
 
         ui.seekbar.setOnProgressChangeListener(object : RoundSliderSeekBar.OnProgressChangeListener {
             // Only user drags write the amount. Programmatic setProgress calls from updateSeekBar
@@ -315,8 +315,8 @@ class AdvancedSettingsController2(
                 }
                 // The text is written only when its value changes. Dragging inside the same
                 // truncated step therefore does not rerun handleAmountChange.
-                if (!amount.isEqual(binding.amountInput.input.text.toString().stripTrailingZeros())) {
-                    binding.amountInput.input.setText(amount)
+                if (!amount.isEqual(binding.amountInput.etInput.text.toString().stripTrailingZeros())) {
+                    binding.amountInput.etInput.setText(amount)
                 }
             }
         })
@@ -331,9 +331,9 @@ class AdvancedSettingsController2(
 
     private fun fillInitialValues() {
         val ui = binding
-        ui.triggerInput.input.setText("")
-        ui.priceInput.input.setText(initialPrice)
-        ui.amountInput.input.setText(initialAmount)
+        ui.triggerInput.etInput.setText("")
+        ui.priceInput.etInput.setText(initialPrice)
+        ui.amountInput.etInput.setText(initialAmount)
     }
 
     private fun updateModeViews() {
@@ -346,24 +346,24 @@ class AdvancedSettingsController2(
                 ui.seekbar.visibility = View.GONE
                 ui.llSeekPercent.visibility = View.GONE
                 ui.llAmount.backgroundTintList = ContextCompat.getColorStateList(fragment.requireContext(), R.color.color_bg_under_disable)
-                ui.amountInput.label.setTextAndRefresh(ui.amountInput.input, StringResources.getString(R.string.perpetual_profit_loss_all_positions))
-                savedAmount = ui.amountInput.input.text.toString()
+                ui.amountInput.label.setTextAndRefresh(ui.amountInput.etInput, StringResources.getString(R.string.perpetual_profit_loss_all_positions))
+                savedAmount = ui.amountInput.etInput.text.toString()
                 // Clearing the field already runs handleAmountChange with an empty text. The
                 // explicit call that follows recomputes with maxAmount.
-                ui.amountInput.input.setText(null)
+                ui.amountInput.etInput.setText(null)
                 handleAmountChange(maxAmount)
-                ui.amountInput.input.isEnabled = false
+                ui.amountInput.etInput.isEnabled = false
                 ui.tvPositionType.text = StringResources.getString(R.string.perpetual_profit_loss_all_positions)
                 ui.viewAmountDivider.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.color_text_quaternary))
             } else {
                 ui.seekbar.visibility = View.VISIBLE
                 ui.llSeekPercent.visibility = View.VISIBLE
                 ui.llAmount.backgroundTintList = ContextCompat.getColorStateList(fragment.requireContext(), R.color.color_input)
-                ui.amountInput.label.setTextAndRefresh(ui.amountInput.input, StringResources.getString(R.string.amount))
+                ui.amountInput.label.setTextAndRefresh(ui.amountInput.etInput, StringResources.getString(R.string.amount))
                 // Switching back to a partial close restores the amount that was typed before
                 // closing all positions.
-                ui.amountInput.input.setText(savedAmount)
-                ui.amountInput.input.isEnabled = true
+                ui.amountInput.etInput.setText(savedAmount)
+                ui.amountInput.etInput.isEnabled = true
                 ui.tvPositionType.text = StringResources.getString(R.string.perpetual_profit_loss_partial_positions)
                 ui.viewAmountDivider.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.color_divider_line))
             }
@@ -377,7 +377,7 @@ class AdvancedSettingsController2(
             2 -> fragment.requireContext().getString(R.string.profit_and_loss)
             else -> ""
         }
-        binding.triggerInput.label.setTextAndRefresh(binding.triggerInput.input, label)
+        binding.triggerInput.label.setTextAndRefresh(binding.triggerInput.etInput, label)
     }
 
     @SuppressLint("SetTextI18n")
@@ -723,9 +723,9 @@ class AdvancedSettingsController2(
         val ui = binding
         // Clearing each field runs its handler, so the trigger value, validity and estimate are
         // recomputed.
-        ui.triggerInput.input.setText("")
-        ui.priceInput.input.setText("")
-        ui.amountInput.input.setText("")
+        ui.triggerInput.etInput.setText("")
+        ui.priceInput.etInput.setText("")
+        ui.amountInput.etInput.setText("")
         ui.seekbar.setProgress(0f)
         ui.ewlPrice.hideWarning()
     }
@@ -796,7 +796,7 @@ class AdvancedSettingsController2(
     private fun updateConfirmTint() {
         val ui = binding
         // The clear icon is greyed only when the amount, price and trigger fields are all empty.
-        val hasInput = ui.amountInput.input.text.toString().isNotEmpty() || getPrice().isNotEmpty() || getRateText().isNotEmpty()
+        val hasInput = ui.amountInput.etInput.text.toString().isNotEmpty() || getPrice().isNotEmpty() || getRateText().isNotEmpty()
         ui.ivClear.setImageTintList(ContextCompat.getColorStateList(ui.ivClear.context, if (hasInput) R.color.color_text_secondary else R.color.color_text_quaternary))
     }
 
@@ -841,11 +841,11 @@ class AdvancedSettingsController2(
             val priceDecimalCount = currentPrice.countDecimalPlaces()
             val tickSizeDecimalCount = marketInfo.getTickSize().countDecimalPlaces()
             if (priceDecimalCount >= tickSizeDecimalCount) {
-                ui.priceInput.input.setTextSilently(currentPrice.roundDownBy(marketInfo.getTickSize()), priceWatcher, ui.priceInput.input.selectionStart.coerceAtMost(ui.priceInput.input.length()))
+                ui.priceInput.etInput.setTextSilently(currentPrice.roundDownBy(marketInfo.getTickSize()), priceWatcher, ui.priceInput.etInput.selectionStart.coerceAtMost(ui.priceInput.etInput.length()))
             }
         }
         // The trigger field is written with amountWatcher, its own watcher.
-        calculateRateFromPrice(currentPrice, calcType) { ui.triggerInput.input.setTextSilently(it, amountWatcher) }
+        calculateRateFromPrice(currentPrice, calcType) { ui.triggerInput.etInput.setTextSilently(it, amountWatcher) }
         notifyValidity()
         calculateProfitLoss { updateEstimateText(it) }
         updateConfirmTint()
@@ -856,10 +856,10 @@ class AdvancedSettingsController2(
         val text = rawText
         // A lone point is cleared. With amountPrec 0 every point is removed.
         if (text == ".") {
-            ui.amountInput.input.setTextSilently("", rateWatcher)
+            ui.amountInput.etInput.setTextSilently("", rateWatcher)
         } else if (text.contains(".")) {
             if (marketInfo.amountPrec == 0) {
-                ui.amountInput.input.setTextSilently(text.replace(".", ""), rateWatcher)
+                ui.amountInput.etInput.setTextSilently(text.replace(".", ""), rateWatcher)
             } else {
                 // A trailing point returns before any recalculation, so the trigger, validity and
                 // estimate keep their last values until another digit is typed.
@@ -869,30 +869,30 @@ class AdvancedSettingsController2(
                 // The count includes the point, so "1.234" with amountPrec 2 is cut to "1.23".
                 val decimalCount = text.substring(text.indexOf(".")).length
                 if (decimalCount > marketInfo.amountPrec + 1) {
-                    ui.amountInput.input.setTextSilently(text.substring(0, text.indexOf(".") + marketInfo.amountPrec + 1), rateWatcher)
+                    ui.amountInput.etInput.setTextSilently(text.substring(0, text.indexOf(".") + marketInfo.amountPrec + 1), rateWatcher)
                 }
             }
         }
         // A negative amount is cleared and one above maxAmount is clamped to maxAmount.
         if (text.isNegative()) {
-            ui.amountInput.input.setTextSilently("", rateWatcher)
+            ui.amountInput.etInput.setTextSilently("", rateWatcher)
         } else if (text.isGreaterThan(maxAmount)) {
-            ui.amountInput.input.setTextSilently(maxAmount.stripTrailingZeros(), rateWatcher)
+            ui.amountInput.etInput.setTextSilently(maxAmount.stripTrailingZeros(), rateWatcher)
         }
         updateSeekBar(getAmount(), false)
         // With no price, the price is derived from the trigger value. With a price, only calcType
         // 2 depends on the amount, so only then is the trigger value recomputed from the price.
         if (getPrice().isEmpty()) {
-            calculateRatePrice(getRateText(), calcType) { ui.priceInput.input.setTextSilently(it, priceWatcher) }
+            calculateRatePrice(getRateText(), calcType) { ui.priceInput.etInput.setTextSilently(it, priceWatcher) }
         } else if (calcType == 2) {
-            calculateRateFromPrice(getPrice(), calcType) { ui.triggerInput.input.setTextSilently(it, amountWatcher) }
+            calculateRateFromPrice(getPrice(), calcType) { ui.triggerInput.etInput.setTextSilently(it, amountWatcher) }
         }
         notifyValidity()
         calculateProfitLoss { updateEstimateText(it) }
         updateConfirmTint()
     }
 
-    private fun getRateText(): String = binding.triggerInput.input.text.toString().stripTrailingZeros()
+    private fun getRateText(): String = binding.triggerInput.etInput.text.toString().stripTrailingZeros()
 
     private fun handleRateChange(s: Editable) {
         val ui = binding
@@ -909,18 +909,18 @@ class AdvancedSettingsController2(
         // The minus sign is inserted into the field itself, so the text and the computed price
         // agree.
         if (text.isNotEmpty() && isSignAllowed() && !text.contains("-")) {
-            ui.triggerInput.input.setTextSilently("-$text", amountWatcher)
+            ui.triggerInput.etInput.setTextSilently("-$text", amountWatcher)
             text = "-$text"
         }
         calculateRatePrice(text, calcType) { result ->
             if (result.isGreaterOrEqual("999999999999")) {
-                ui.priceInput.input.setTextSilently("999999999999", priceWatcher)
-                calculateRateFromPrice("999999999999", calcType) { ui.triggerInput.input.setTextSilently(it, amountWatcher) }
+                ui.priceInput.etInput.setTextSilently("999999999999", priceWatcher)
+                calculateRateFromPrice("999999999999", calcType) { ui.triggerInput.etInput.setTextSilently(it, amountWatcher) }
             } else if (result.isNegative()) {
-                ui.priceInput.input.setTextSilently("0", priceWatcher)
-                calculateRateFromPrice("0", calcType) { ui.triggerInput.input.setTextSilently(it, amountWatcher) }
+                ui.priceInput.etInput.setTextSilently("0", priceWatcher)
+                calculateRateFromPrice("0", calcType) { ui.triggerInput.etInput.setTextSilently(it, amountWatcher) }
             } else {
-                ui.priceInput.input.setTextSilently(result.roundDown(moneyPrecision).stripTrailingZeros(), priceWatcher)
+                ui.priceInput.etInput.setTextSilently(result.roundDown(moneyPrecision).stripTrailingZeros(), priceWatcher)
             }
             notifyValidity()
             calculateProfitLoss { updateEstimateText(it) }

@@ -48,7 +48,7 @@ import com.quarenia.uicommon.extension.isZero
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.extension.stripTrailingZeros
 import com.quarenia.uicommon.utils.toast.ToastUtils2
-import io.reactivex.n
+import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -315,7 +315,7 @@ class AdvancedSettingDialog : BaseDialogFragment() {
                 override fun onPriceTypeChanged(type: Int) {
                     // The stop-loss change is posted with null as the first argument and the type
                     // second; the take-profit panel posts the type alone.
-                    EventBus.getDefault().n(
+                    EventBus.getDefault().post(
                         PerpetualStopPriceTypeChangeEvent(null, type)
                     )
                 }
@@ -353,7 +353,7 @@ class AdvancedSettingDialog : BaseDialogFragment() {
                 }
 
                 override fun onPriceTypeChanged(type: Int) {
-                    EventBus.getDefault().n(
+                    EventBus.getDefault().post(
                         PerpetualStopPriceTypeChangeEvent(type)
                     )
                 }
@@ -539,7 +539,7 @@ class AdvancedSettingDialog : BaseDialogFragment() {
     }
 
     private fun submitRequest(
-        httpRequest: n<HttpResult<Void>>,
+        httpRequest: Observable<HttpResult<Void>>,
         callback: () -> Unit
     ) {
         // The progress dialog is dismissed in onFinish, which covers both success and error.

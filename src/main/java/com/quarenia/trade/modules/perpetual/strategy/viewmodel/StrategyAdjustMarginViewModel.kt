@@ -66,7 +66,7 @@ class StrategyAdjustMarginViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val result = QuareNiaApiKt.executeSuspend(
-                    HttpRequestUtils.apiService.fetchStrategyGridMargin(orderId.toString())
+                    HttpRequestUtils.getApiService().fetchStrategyGridMargin(orderId.toString())
                 )
                 // Only ResponseException is handled. It shows a toast and leaves maxPrice at its
                 // previous value.
@@ -108,7 +108,7 @@ class StrategyAdjustMarginViewModel : ViewModel() {
                 val body = StrategyGridAdjustMarginBody(
                     orderId.toString(), type, amount
                 )
-                QuareNiaApiKt.executeSuspend(HttpRequestUtils.apiService.adjustStrategyGridOrder(body))
+                QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().adjustStrategyGridOrder(body))
                 // viewModelScope is cancelled when the ViewModel is cleared, so the callback may
                 // never run.
                 callback(true)

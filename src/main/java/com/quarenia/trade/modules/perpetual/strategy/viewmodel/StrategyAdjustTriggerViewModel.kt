@@ -42,7 +42,7 @@ class StrategyAdjustTriggerViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 QuareNiaApiKt.executeSuspend(
-                    HttpRequestUtils.apiService.patchStrategyGridOrder(
+                    HttpRequestUtils.getApiService().patchStrategyGridOrder(
                         orderId.toString(),
                         StrategyGridOrderPatchBody(triggerPrice = triggerPrice)
                     )

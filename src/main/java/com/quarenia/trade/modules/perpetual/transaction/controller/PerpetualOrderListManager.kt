@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p0
+import androidx.fragment.app.FragmentPagerAdapter
 import com.quarenia.trade.base.adapter.PageChangeAdapter
 import com.quarenia.trade.base.component.fragment.BaseRefreshFragment
 import com.quarenia.trade.base.model.Page
@@ -131,9 +131,9 @@ class PerpetualOrderListManager(
                 // Only page 1 with size 10 is requested. The count shown comes from the server
                 // total, not the list size. For example, 37 open orders leave 10 in orders while
                 // 37 is passed on.
-                HttpRequestUtils.apiService.fetchDemoTradingPerpetualCurrentNormalOrderList(viewModel.selectedMarketName, null, null, 1, 10)
+                HttpRequestUtils.getApiService().fetchDemoTradingPerpetualCurrentNormalOrderList(viewModel.selectedMarketName, null, null, 1, 10)
             } else {
-                HttpRequestUtils.apiService.fetchPerpetualCurrentNormalOrderList(viewModel.selectedMarketName, null, 1, 10)
+                HttpRequestUtils.getApiService().fetchPerpetualCurrentNormalOrderList(viewModel.selectedMarketName, null, 1, 10)
             },
             object : CommonObserver<HttpResult<Page<PerpetualOrder>>>() {
                 override fun onFailure(error: ResponseError) {
@@ -155,10 +155,10 @@ class PerpetualOrderListManager(
         HttpRequestUtils.subscribeUntilDestroyView(
             fragment,
             if (marketType == 3) {
-                HttpRequestUtils.apiService.fetchDemoTradingPerpetualCurrentPlanOrderList(viewModel.selectedMarketName, null, null,
+                HttpRequestUtils.getApiService().fetchDemoTradingPerpetualCurrentPlanOrderList(viewModel.selectedMarketName, null, null,
                     1, 10)
             } else {
-                HttpRequestUtils.apiService.fetchPerpetualCurrentPlanOrderList(viewModel.selectedMarketName,
+                HttpRequestUtils.getApiService().fetchPerpetualCurrentPlanOrderList(viewModel.selectedMarketName,
                     null, 1, 10)
             },
             object : CommonObserver<HttpResult<Page<PerpetualPlanOrder>>>() {
@@ -204,9 +204,9 @@ class PerpetualOrderListManager(
             if (marketType == 3) {
                 // No order id is passed and only the selected market name is sent, which asks the
                 // server to cancel in bulk.
-                HttpRequestUtils.apiService.cancelDemoTradingPerpetualNormalOrder(null, viewModel.selectedMarketName, null)
+                HttpRequestUtils.getApiService().cancelDemoTradingPerpetualNormalOrder(null, viewModel.selectedMarketName, null)
             } else {
-                HttpRequestUtils.apiService.cancelPerpetualNormalOrder(null, viewModel.selectedMarketName, null)
+                HttpRequestUtils.getApiService().cancelPerpetualNormalOrder(null, viewModel.selectedMarketName, null)
             },
             object : CommonObserver<HttpResult<Void?>?>() {
                 override fun onFailure(error: ResponseError) {
@@ -237,9 +237,9 @@ class PerpetualOrderListManager(
         HttpRequestUtils.subscribeUntilDestroyView(
             fragment,
             if (marketType == 3) {
-                HttpRequestUtils.apiService.cancelDemoTradingPerpetualPlanOrder(null, viewModel.selectedMarketName, null)
+                HttpRequestUtils.getApiService().cancelDemoTradingPerpetualPlanOrder(null, viewModel.selectedMarketName, null)
             } else {
-                HttpRequestUtils.apiService.cancelPerpetualPlanOrder(null, viewModel.selectedMarketName, null)
+                HttpRequestUtils.getApiService().cancelPerpetualPlanOrder(null, viewModel.selectedMarketName, null)
             },
             object : CommonObserver<HttpResult<Void?>?>() {
                 override fun onFailure(error: ResponseError) {
@@ -339,7 +339,7 @@ class PerpetualOrderListManager(
         private val count: Int,
         private val owner: PerpetualOrderListManager,
         fm: FragmentManager
-    ) : p0(fm) {
+    ) : FragmentPagerAdapter(fm) {
         override fun getCount(): Int = count
 
         override fun getItem(position: Int): Fragment {

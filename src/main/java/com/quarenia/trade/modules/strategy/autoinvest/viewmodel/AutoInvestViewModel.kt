@@ -24,8 +24,8 @@ class AutoInvestViewModel : ViewModel() {
     private val mutableMarketList = MutableLiveData<AutoInvestMarketList>()
     val marketList: LiveData<AutoInvestMarketList> = mutableMarketList
 
-    var marketsLoaded = false
-    var balanceLoaded = false
+    var isMarketsLoaded = false
+    var isBalanceLoaded = false
 
     private val mutableSelectedMarket = MutableLiveData("BTCUSDT")
     val selectedMarket: LiveData<String> = mutableSelectedMarket

@@ -46,7 +46,7 @@ class AssetSelectorDialog : BaseDialogFragment() {
         binding.llSingleAssetModel.setOnSafeClick(this::onNotInvestClick)
 
         // 设置币种和图标数据
-        viewModel.marketInfo?.let { marketInfo ->
+        viewModel.getMarketInfo()?.let { marketInfo ->
             ImageViewBinder.loadCoinIcon(binding.ivDoubleBuyAsset, marketInfo.buyAssetType)
             binding.tvDoubleBuyAsset.text = marketInfo.buyAssetType
 
@@ -73,7 +73,7 @@ class AssetSelectorDialog : BaseDialogFragment() {
         if (listener!!.hasDoubleInvestment()) {
             val doubleInvestmentAssetError = getString(
                 R.string.spot_grid_invest_asset_double_error,
-                viewModel.marketInfo!!.buyAssetType
+                viewModel.getMarketInfo()!!.buyAssetType
             )
             CommonCenterDialog.SimpleDialogBuilder(requireContext())
                 .setTitleRes(R.string.attention)

@@ -129,7 +129,7 @@ class SpotGridIntelligentRecommendationFragment : BaseViewBindingFragment<Fragme
      * depend on the market's quote asset and the recommendation's grid count.
      */
     private fun validateInvestAmount() {
-        viewModel.marketInfo ?: return
+        viewModel.getMarketInfo() ?: return
         selectedRecommendation ?: return
 
         // Empty input counts as no error: the message is hidden and the normal background is
@@ -147,9 +147,9 @@ class SpotGridIntelligentRecommendationFragment : BaseViewBindingFragment<Fragme
                 binding.tvVolumeError.visibility = View.VISIBLE
                 binding.tvVolumeError.text = getString(
                     R.string.spot_grid_insufficient_balance_error,
-                    viewModel.marketInfo!!.buyAssetType,
+                    viewModel.getMarketInfo()!!.buyAssetType,
                     viewModel.getMinOrderAmount(selectedRecommendation!!.gridCount),
-                    viewModel.marketInfo!!.buyAssetType
+                    viewModel.getMarketInfo()!!.buyAssetType
                 )
                 ViewUtils.resetInputBackground(binding.llVolume)
             }
@@ -158,8 +158,8 @@ class SpotGridIntelligentRecommendationFragment : BaseViewBindingFragment<Fragme
                 binding.tvVolumeError.text = getString(
                     R.string.spot_grid_least_volume_error,
                     viewModel.getMinOrderAmount(selectedRecommendation!!.gridCount),
-                    viewModel.marketInfo!!.buyAssetType,
-                    viewModel.marketInfo!!.buyAssetType
+                    viewModel.getMarketInfo()!!.buyAssetType,
+                    viewModel.getMarketInfo()!!.buyAssetType
                 )
                 ViewUtils.resetInputBackground(binding.llVolume)
             }
@@ -168,7 +168,7 @@ class SpotGridIntelligentRecommendationFragment : BaseViewBindingFragment<Fragme
                 binding.tvVolumeError.text = getString(
                     R.string.spot_grid_max_volume_error,
                     viewModel.getMaxBuyValue(selectedRecommendation!!.gridCount),
-                    viewModel.marketInfo!!.buyAssetType
+                    viewModel.getMarketInfo()!!.buyAssetType
                 )
                 ViewUtils.resetInputBackground(binding.llVolume)
             }
@@ -294,7 +294,7 @@ class SpotGridIntelligentRecommendationFragment : BaseViewBindingFragment<Fragme
      * Does nothing until market info is loaded. The dialog is opened for the quote asset.
      */
     private fun showSymbolSelector() {
-        viewModel.marketInfo?.let {
+        viewModel.getMarketInfo()?.let {
             DepositDialogLauncher.showDialog(
                 requireContext(), viewModel.selectedMarketData.value, it.buyAssetType,
                 withdraw = true
@@ -303,7 +303,7 @@ class SpotGridIntelligentRecommendationFragment : BaseViewBindingFragment<Fragme
     }
 
     private fun bindMarketInfo(symbol: String) {
-        val marketInfo = viewModel.marketInfo ?: return
+        val marketInfo = viewModel.getMarketInfo() ?: return
         ImageViewBinder.loadCoinIcon(binding.ivAsset, marketInfo.sellAssetType)
         binding.tvMarket.text = getString(
             R.string.trade_pair_with_placeholders,
@@ -325,14 +325,14 @@ class SpotGridIntelligentRecommendationFragment : BaseViewBindingFragment<Fragme
         amountTextWatcher?.let {
             binding.etVolume.removeTextChangedListener(it)
         }
-        amountTextWatcher = binding.etVolume.addDecimalWatcher(viewModel.buyAssetPlaces)
+        amountTextWatcher = binding.etVolume.addDecimalWatcher(viewModel.getBuyAssetPlaces())
     }
 
     /**
      * Re-runs validation because the balance check depends on this value.
      */
     private fun updateAvailableBalance(balance: String) {
-        val marketInfo = viewModel.marketInfo ?: return
+        val marketInfo = viewModel.getMarketInfo() ?: return
         binding.tvAvailable.text = getString(
             R.string.available_with_volume_and_unit_placeholder,
             DecimalUtils.toPlainStringSafe(balance),
@@ -387,7 +387,7 @@ class SpotGridIntelligentRecommendationFragment : BaseViewBindingFragment<Fragme
         val binding = DialogSpotGridIntelligentRecommendationConfirmBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
-        viewModel.marketInfo?.let { marketInfo ->
+        viewModel.getMarketInfo()?.let { marketInfo ->
             ImageViewBinder.loadCoinIcon(binding.asset, marketInfo.sellAssetType)
             binding.market.text = getString(
                 R.string.trade_pair_with_placeholders,
@@ -402,11 +402,11 @@ class SpotGridIntelligentRecommendationFragment : BaseViewBindingFragment<Fragme
             binding.priceRangeValue.text = getString(
                 R.string.range_middle,
                 recommendation.lowestPrice.roundDown(
-                    viewModel.buyAssetPlaces
+                    viewModel.getBuyAssetPlaces()
                 )
                     .stripSpaces(),
                 recommendation.highestPrice.roundDown(
-                    viewModel.buyAssetPlaces
+                    viewModel.getBuyAssetPlaces()
                 ).stripSpaces()
             )
             binding.gridCountValue.text = selectedRecommendation!!.gridCount.toString()
@@ -448,8 +448,8 @@ class SpotGridIntelligentRecommendationFragment : BaseViewBindingFragment<Fragme
             "first_grid",
             getString(
                 R.string.trade_pair_with_placeholders,
-                viewModel.marketInfo?.sellAssetType,
-                viewModel.marketInfo?.buyAssetType
+                viewModel.getMarketInfo()?.sellAssetType,
+                viewModel.getMarketInfo()?.buyAssetType
             ), force = true
         )
     }
@@ -475,9 +475,9 @@ class SpotGridIntelligentRecommendationFragment : BaseViewBindingFragment<Fragme
         )
         validateInvestAmount()
         binding.tvLowestPriceValue.text =
-            recommendation.lowestPrice.roundDown(viewModel.buyAssetPlaces).stripSpaces()
+            recommendation.lowestPrice.roundDown(viewModel.getBuyAssetPlaces()).stripSpaces()
         binding.tvHighestPriceValue.text =
-            recommendation.highestPrice.roundDown(viewModel.buyAssetPlaces).stripSpaces()
+            recommendation.highestPrice.roundDown(viewModel.getBuyAssetPlaces()).stripSpaces()
         binding.tvGridCountValue.text = recommendation.gridCount.toString()
         binding.tvPerGridProfitValue.text =
             getString(

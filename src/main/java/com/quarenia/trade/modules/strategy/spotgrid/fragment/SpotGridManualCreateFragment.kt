@@ -124,7 +124,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
      * values is zero.
      */
     private fun updateProfitPercent() {
-        if (viewModel.marketInfo == null) {
+        if (viewModel.getMarketInfo() == null) {
             binding.perGridProfitValue.setText(R.string.double_dash_placeholder)
             perGridProfitValid = false
             return
@@ -144,7 +144,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
 
         // The smaller of the taker and maker rates is used, so this estimate assumes the cheaper
         // fee on each fill.
-        val feeRate = min(viewModel.marketInfo!!.takerFeeRate, viewModel.marketInfo!!.makerFeeRate)
+        val feeRate = min(viewModel.getMarketInfo()!!.takerFeeRate, viewModel.getMarketInfo()!!.makerFeeRate)
         val step = divide2(subtract2(highestPriceText, lowestPriceText), gridCountText)
         // Minimum per-grid profit, taken at the top grid, where the buy price is highestPrice -
         // step: step * (1 - fee) / buyPrice - 2 * fee. Example: lowest 100, highest 200, 10 grids,
@@ -350,7 +350,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
         // In double mode only the buy check depends on this balance. In single mode the
         // single-asset check is run instead.
         viewModel.buyAvailableData.observe(viewLifecycleOwner) { available ->
-            val marketInfo = viewModel.marketInfo ?: return@observe
+            val marketInfo = viewModel.getMarketInfo() ?: return@observe
             binding.buyAvailableText.text = getString(R.string.available_with_volume_and_unit_placeholder, DecimalUtils.formatVolume(available), marketInfo.buyAssetType)
             if (viewModel.isLoading()) {
                 validateBuyInvestment()
@@ -360,7 +360,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
         }
         // The sell balance matters only in double mode.
         viewModel.sellAvailableData.observe(viewLifecycleOwner) { available ->
-            val marketInfo = viewModel.marketInfo ?: return@observe
+            val marketInfo = viewModel.getMarketInfo() ?: return@observe
             binding.sellAvailableText.text = getString(R.string.available_with_volume_and_unit_placeholder, DecimalUtils.formatVolume(available), marketInfo.sellAssetType)
             if (viewModel.isLoading()) {
                 validateSellInvestment()
@@ -401,21 +401,21 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
      * the sell asset's places.
      */
     private fun onMarketChanged() {
-        val marketInfo = viewModel.marketInfo ?: return
+        val marketInfo = viewModel.getMarketInfo() ?: return
         lowestPriceWatcher?.let { binding.lowestPriceInput.removeTextChangedListener(it) }
-        lowestPriceWatcher = addDecimalWatcher(binding.lowestPriceInput, viewModel.buyAssetPlaces)
+        lowestPriceWatcher = addDecimalWatcher(binding.lowestPriceInput, viewModel.getBuyAssetPlaces())
         highestPriceWatcher?.let { binding.highestPriceInput.removeTextChangedListener(it) }
-        highestPriceWatcher = addDecimalWatcher(binding.highestPriceInput, viewModel.buyAssetPlaces)
+        highestPriceWatcher = addDecimalWatcher(binding.highestPriceInput, viewModel.getBuyAssetPlaces())
         investWatcher?.let { binding.buyVolumeInput.removeTextChangedListener(it) }
-        investWatcher = addDecimalWatcher(binding.buyVolumeInput, viewModel.buyAssetPlaces)
+        investWatcher = addDecimalWatcher(binding.buyVolumeInput, viewModel.getBuyAssetPlaces())
         sellVolumeWatcher?.let { binding.sellVolumeInput.removeTextChangedListener(it) }
-        sellVolumeWatcher = addDecimalWatcher(binding.sellVolumeInput, viewModel.sellAssetPlaces)
+        sellVolumeWatcher = addDecimalWatcher(binding.sellVolumeInput, viewModel.getSellAssetPlaces())
         openPriceWatcher?.let { binding.gridTriggerPriceInput.removeTextChangedListener(it) }
-        openPriceWatcher = addDecimalWatcher(binding.gridTriggerPriceInput, viewModel.buyAssetPlaces)
+        openPriceWatcher = addDecimalWatcher(binding.gridTriggerPriceInput, viewModel.getBuyAssetPlaces())
         takeProfitWatcher?.let { binding.stopProfitPriceInput.removeTextChangedListener(it) }
-        takeProfitWatcher = addDecimalWatcher(binding.stopProfitPriceInput, viewModel.buyAssetPlaces)
+        takeProfitWatcher = addDecimalWatcher(binding.stopProfitPriceInput, viewModel.getBuyAssetPlaces())
         stopLossWatcher?.let { binding.stopLossPriceInput.removeTextChangedListener(it) }
-        stopLossWatcher = addDecimalWatcher(binding.stopLossPriceInput, viewModel.buyAssetPlaces)
+        stopLossWatcher = addDecimalWatcher(binding.stopLossPriceInput, viewModel.getBuyAssetPlaces())
         ImageViewBinder.loadCoinIcon(binding.marketIcon, marketInfo.sellAssetType)
         binding.marketNameText.text = getString(R.string.trade_pair_with_placeholders, marketInfo.sellAssetType, marketInfo.buyAssetType)
         binding.lowestPriceUnitText.text = marketInfo.buyAssetType
@@ -464,16 +464,16 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
             binding.lowestPriceErrorText.visibility = View.VISIBLE
             binding.lowestPriceErrorText.text = getString(
                 R.string.spot_grid_lowest_price_lowest_error,
-                roundDown(config.lowestPriceRange.get(0), viewModel.buyAssetPlaces),
-                viewModel.marketInfo?.buyAssetType ?: ""
+                roundDown(config.lowestPriceRange.get(0), viewModel.getBuyAssetPlaces()),
+                viewModel.getMarketInfo()?.buyAssetType ?: ""
             )
         } else if (isGreaterThan(lowestPriceText, config.lowestPriceRange.get(1))) {
             ViewUtils.resetInputBackground(binding.lowestPriceLayout)
             binding.lowestPriceErrorText.visibility = View.VISIBLE
             binding.lowestPriceErrorText.text = getString(
                 R.string.spot_grid_lowest_price_highest_error,
-                roundDown(config.lowestPriceRange.get(1), viewModel.buyAssetPlaces),
-                viewModel.marketInfo?.buyAssetType ?: ""
+                roundDown(config.lowestPriceRange.get(1), viewModel.getBuyAssetPlaces()),
+                viewModel.getMarketInfo()?.buyAssetType ?: ""
             )
         } else {
             ViewUtils.setTintedBackground(binding.lowestPriceLayout)
@@ -502,8 +502,8 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
             binding.highestPriceErrorText.visibility = View.VISIBLE
             binding.highestPriceErrorText.text = getString(
                 R.string.spot_grid_highest_price_highest_error,
-                roundDown(config.highestPriceRange.get(1), viewModel.buyAssetPlaces),
-                viewModel.marketInfo?.buyAssetType ?: ""
+                roundDown(config.highestPriceRange.get(1), viewModel.getBuyAssetPlaces()),
+                viewModel.getMarketInfo()?.buyAssetType ?: ""
             )
         } else {
             ViewUtils.setTintedBackground(binding.highestPriceLayout)
@@ -554,13 +554,13 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
      * calcBuyOrderAmount. The minimum also becomes the input hint when it is positive.
      */
     private fun validateBuyInvestment() {
-        if (viewModel.marketInfo == null) {
+        if (viewModel.getMarketInfo() == null) {
             return
         }
 
         if (hasDoubleInvestment()) {
             binding.investAssetErrorText.visibility = View.VISIBLE
-            binding.investAssetErrorText.text = getString(R.string.spot_grid_invest_asset_double_error, viewModel.marketInfo!!.buyAssetType)
+            binding.investAssetErrorText.text = getString(R.string.spot_grid_invest_asset_double_error, viewModel.getMarketInfo()!!.buyAssetType)
             ViewUtils.resetInputBackground(binding.buyVolumeLayout)
             return
         }
@@ -584,9 +584,9 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
             binding.investAssetErrorText.visibility = View.VISIBLE
             binding.investAssetErrorText.text = getString(
                 R.string.spot_grid_insufficient_balance_error,
-                viewModel.marketInfo!!.buyAssetType,
+                viewModel.getMarketInfo()!!.buyAssetType,
                 minOrderAmount,
-                viewModel.marketInfo!!.buyAssetType
+                viewModel.getMarketInfo()!!.buyAssetType
             )
             ViewUtils.resetInputBackground(binding.buyVolumeLayout)
         } else if (isLessThan(investAmountText, minOrderAmount)) {
@@ -594,8 +594,8 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
             binding.investAssetErrorText.text = getString(
                 R.string.spot_grid_least_volume_error,
                 minOrderAmount,
-                viewModel.marketInfo!!.buyAssetType,
-                viewModel.marketInfo!!.buyAssetType
+                viewModel.getMarketInfo()!!.buyAssetType,
+                viewModel.getMarketInfo()!!.buyAssetType
             )
             ViewUtils.resetInputBackground(binding.buyVolumeLayout)
         } else if (isGreaterThan(investAmountText, maxOrderAmount)) {
@@ -603,7 +603,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
             binding.investAssetErrorText.text = getString(
                 R.string.spot_grid_max_volume_error,
                 maxOrderAmount,
-                viewModel.marketInfo!!.buyAssetType
+                viewModel.getMarketInfo()!!.buyAssetType
             )
             ViewUtils.resetInputBackground(binding.buyVolumeLayout)
         } else {
@@ -617,7 +617,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
      * calcCoinAmount and the maximum from calcExpectedProfit.
      */
     private fun validateSellInvestment() {
-        if (viewModel.marketInfo == null) {
+        if (viewModel.getMarketInfo() == null) {
             return
         }
 
@@ -657,9 +657,9 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
             binding.sellVolumeErrorText.visibility = View.VISIBLE
             binding.sellVolumeErrorText.text = getString(
                 R.string.spot_grid_insufficient_balance_error,
-                viewModel.marketInfo!!.sellAssetType,
+                viewModel.getMarketInfo()!!.sellAssetType,
                 minCoinVolume,
-                viewModel.marketInfo!!.sellAssetType
+                viewModel.getMarketInfo()!!.sellAssetType
             )
             ViewUtils.resetInputBackground(binding.sellVolumeLayout)
         } else if (isLessThan(sellVolumeText, minCoinVolume)) {
@@ -667,8 +667,8 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
             binding.sellVolumeErrorText.text = getString(
                 R.string.spot_grid_least_volume_error,
                 minCoinVolume,
-                viewModel.marketInfo!!.sellAssetType,
-                viewModel.marketInfo!!.sellAssetType
+                viewModel.getMarketInfo()!!.sellAssetType,
+                viewModel.getMarketInfo()!!.sellAssetType
             )
             ViewUtils.resetInputBackground(binding.sellVolumeLayout)
         } else if (isGreaterThan(sellVolumeText, profit)) {
@@ -676,7 +676,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
             binding.sellVolumeErrorText.text = getString(
                 R.string.spot_grid_max_volume_error,
                 profit,
-                viewModel.marketInfo!!.sellAssetType
+                viewModel.getMarketInfo()!!.sellAssetType
             )
             ViewUtils.resetInputBackground(binding.sellVolumeLayout)
         } else {
@@ -687,7 +687,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
 
     // Investment check when only the buy asset is invested
     private fun validateSingleInvestment() {
-        if (viewModel.marketInfo == null) {
+        if (viewModel.getMarketInfo() == null) {
             return
         }
 
@@ -708,9 +708,9 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
             binding.investAssetErrorText.visibility = View.VISIBLE
             binding.investAssetErrorText.text = getString(
                 R.string.spot_grid_insufficient_balance_error,
-                viewModel.marketInfo!!.buyAssetType,
+                viewModel.getMarketInfo()!!.buyAssetType,
                 minOrderAmount,
-                viewModel.marketInfo!!.buyAssetType
+                viewModel.getMarketInfo()!!.buyAssetType
             )
             ViewUtils.resetInputBackground(binding.buyVolumeLayout)
         } else if (isLessThan(investAmountText, minOrderAmount)) {
@@ -718,8 +718,8 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
             binding.investAssetErrorText.text = getString(
                 R.string.spot_grid_least_volume_error,
                 minOrderAmount,
-                viewModel.marketInfo!!.buyAssetType,
-                viewModel.marketInfo!!.buyAssetType
+                viewModel.getMarketInfo()!!.buyAssetType,
+                viewModel.getMarketInfo()!!.buyAssetType
             )
             ViewUtils.resetInputBackground(binding.buyVolumeLayout)
         } else if (isGreaterThan(investAmountText, maxOrderAmount)) {
@@ -727,7 +727,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
             binding.investAssetErrorText.text = getString(
                 R.string.spot_grid_max_volume_error,
                 maxOrderAmount,
-                viewModel.marketInfo!!.buyAssetType
+                viewModel.getMarketInfo()!!.buyAssetType
             )
             ViewUtils.resetInputBackground(binding.buyVolumeLayout)
         } else {
@@ -921,7 +921,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
         if (SharePopWindowManager.isPopWinCompleted("first_grid")) {
             return
         }
-        SharePopWindowManager.requestPopWin("first_grid", this.getString(R.string.trade_pair_with_placeholders, viewModel.marketInfo?.sellAssetType, viewModel.marketInfo?.buyAssetType), null, null, true)
+        SharePopWindowManager.requestPopWin("first_grid", this.getString(R.string.trade_pair_with_placeholders, viewModel.getMarketInfo()?.sellAssetType, viewModel.getMarketInfo()?.buyAssetType), null, null, true)
     }
 
     private fun showFeeDetailDialog() {
@@ -955,7 +955,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
      * The selector is opened only after market info has loaded.
      */
     private fun showSymbolSelector() {
-        if (viewModel.marketInfo != null) {
+        if (viewModel.getMarketInfo() != null) {
             FragmentShowHelper.showRxDialogFragment(AssetSelectorDialog(), childFragmentManager)
         }
     }
@@ -993,12 +993,12 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
     }
 
     private fun openBuyCoinExchange() {
-        val marketInfo = viewModel.marketInfo ?: return
+        val marketInfo = viewModel.getMarketInfo() ?: return
         DepositDialogLauncher.showDialog(requireContext(), viewModel.selectedMarketData.value!!, marketInfo.buyAssetType, true)
     }
 
     private fun openSellCoinExchange() {
-        val marketInfo = viewModel.marketInfo ?: return
+        val marketInfo = viewModel.getMarketInfo() ?: return
         DepositDialogLauncher.showDialog(requireContext(), viewModel.selectedMarketData.value!!, marketInfo.sellAssetType, false)
     }
 
@@ -1008,9 +1008,9 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
      * viewModel.isLoading() is true.
      */
     private fun updateBuyAssetViews(viewModel: SpotGridViewModel) {
-        if (viewModel.marketInfo != null) {
-            binding.buyAssetIcon.let { ImageViewBinder.loadCoinIcon(it, viewModel.marketInfo!!.buyAssetType) }
-            binding.buyAssetText.text = viewModel.marketInfo!!.buyAssetType
+        if (viewModel.getMarketInfo() != null) {
+            binding.buyAssetIcon.let { ImageViewBinder.loadCoinIcon(it, viewModel.getMarketInfo()!!.buyAssetType) }
+            binding.buyAssetText.text = viewModel.getMarketInfo()!!.buyAssetType
             binding.buyVolumeInput.setText("")
             binding.sellVolumeInput.setText("")
             if (this.viewModel.isLoading()) {
@@ -1020,8 +1020,8 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
                 binding.sellAvailableLabel.visibility = View.VISIBLE
                 binding.sellAssetIcon.visibility = View.VISIBLE
                 binding.sellAssetText.visibility = View.VISIBLE
-                ImageViewBinder.loadCoinIcon(binding.sellAssetIcon, viewModel.marketInfo!!.sellAssetType)
-                binding.sellAssetText.text = viewModel.marketInfo!!.sellAssetType
+                ImageViewBinder.loadCoinIcon(binding.sellAssetIcon, viewModel.getMarketInfo()!!.sellAssetType)
+                binding.sellAssetText.text = viewModel.getMarketInfo()!!.sellAssetType
             } else {
                 binding.sellVolumeTitle.visibility = View.GONE
                 binding.sellVolumeLayout.visibility = View.GONE
@@ -1038,10 +1038,10 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
      * inputs accept. Setting the text triggers the watchers, which validate the new values.
      */
     private fun applyRecommendation() {
-        val recommendation:SpotGridCreationRecommendation?= viewModel.defaultRecommendation
+        val recommendation:SpotGridCreationRecommendation?= viewModel.getDefaultRecommendation()
         if (recommendation != null) {
-            binding.lowestPriceInput.setText(roundDown(recommendation.lowestPrice, viewModel.buyAssetPlaces))
-            binding.highestPriceInput.setText(roundDown(recommendation.highestPrice, viewModel.buyAssetPlaces))
+            binding.lowestPriceInput.setText(roundDown(recommendation.lowestPrice, viewModel.getBuyAssetPlaces()))
+            binding.highestPriceInput.setText(roundDown(recommendation.highestPrice, viewModel.getBuyAssetPlaces()))
             binding.gridCountInput.setText(recommendation.gridCount.toString())
         }
     }
@@ -1050,7 +1050,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
         CommonCenterDialog.ConfirmDialogBuilder(requireContext())
             .setContentViewFactory { parent, _ ->
                 val dialogBinding = DialogSpotGridManualCreateConfirmBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                viewModel.marketInfo?.let { info ->
+                viewModel.getMarketInfo()?.let { info ->
                     ImageViewBinder.loadCoinIcon(dialogBinding.marketIcon, info.sellAssetType)
                     dialogBinding.marketNameText.text = getString(R.string.trade_pair_with_placeholders, info.sellAssetType, info.buyAssetType)
                     dialogBinding.priceRangeTitle.text = getString(R.string.price_range_with_unit, info.buyAssetType)

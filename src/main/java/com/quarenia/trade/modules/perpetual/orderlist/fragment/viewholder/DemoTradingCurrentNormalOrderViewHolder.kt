@@ -11,7 +11,7 @@ import com.quarenia.composeui.theme.QuareNiaTheme
 import com.quarenia.trade.model.perpetual.PerpetualMarketInfo
 import com.quarenia.trade.model.perpetual.PerpetualOrder
 import com.quarenia.trade.modules.perpetual.orderlist.compose.DemoTradingOrderItemData
-import com.quarenia.trade.modules.perpetual.orderlist.compose.demoTradingOrderItem
+import com.quarenia.trade.modules.perpetual.orderlist.compose.DemoTradingOrderItem
 import com.quarenia.trade.modules.perpetualdemotrading.DemoTradingMainActivity
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.PerpetualMarketUtils
@@ -90,12 +90,12 @@ class DemoTradingCurrentNormalOrderViewHolder(
         holder: DemoTradingCurrentNormalOrderViewHolder,
         order: PerpetualOrder,
     ) {
-        demoTradingOrderItem(
+        DemoTradingOrderItem(
             data = orderItem,
-            onInfoBarClick = { openTradingPage(info, holder) },
-            onDetailButtonClick = { notifyDetailClick(holder, order) },
-            onEditButtonClick = { notifyEditClick(holder, order) },
-            onCancelButtonClick = { notifyCancelClick(holder, order) },
+            onClick = { openTradingPage(info, holder) },
+            onTpSlClick = { notifyDetailClick(holder, order) },
+            onEditClick = { notifyEditClick(holder, order) },
+            onCancelClick = { notifyCancelClick(holder, order) },
         )
     }
 

@@ -11,7 +11,7 @@ import com.quarenia.composeui.theme.QuareNiaTheme
 import com.quarenia.trade.model.perpetual.PerpetualMarketInfo
 import com.quarenia.trade.model.perpetual.PerpetualPlanOrder
 import com.quarenia.trade.modules.perpetual.orderlist.compose.DemoTradingOrderItemData
-import com.quarenia.trade.modules.perpetual.orderlist.compose.demoTradingOrderItem
+import com.quarenia.trade.modules.perpetual.orderlist.compose.DemoTradingOrderItem
 import com.quarenia.trade.modules.perpetualdemotrading.DemoTradingMainActivity
 import com.quarenia.trade.play.R
 import com.quarenia.trade.datamanager.TradeDataCache
@@ -78,10 +78,10 @@ class DemoTradingCurrentStopOrderViewHolder(
         composeView.setContent {
             val isNightMode = NightModeUtils.isDarkMode()
             QuareNiaTheme(if (isNightMode) AppTheme.Mode.Dark else AppTheme.Mode.Light) {
-                demoTradingOrderItem(
+                DemoTradingOrderItem(
                     data = data,
-                    onTradingClick = { marketInfo?.let { DemoTradingMainActivity.start(context, it.name) } },
-                    onDetailClick = { onDetailClick(order) },
+                    onClick = { marketInfo?.let { DemoTradingMainActivity.start(context, it.name) } },
+                    onTpSlClick = { onDetailClick(order) },
                     onCancelClick = { onCancelClick(order) },
                     onEditClick = { onEditClick(order) },
                 )

@@ -7,7 +7,7 @@ import com.quarenia.trade.model.strategy.autoinvest.AutoInvestPlanDetail
 import com.quarenia.trade.modules.strategy.autoinvest.detail.AutoInvestDetailActivity
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.extensions.loadCoinIcon
-import com.quarenia.uicommon.component.immersionbar.d
+import com.quarenia.uicommon.component.immersionbar.ImmersionBar
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.google.android.material.appbar.AppBarLayout
 
@@ -51,9 +51,9 @@ internal class AutoInvestDetailHeaderController(
             binding.refreshLayout.setEnabled(verticalOffset == 0)
         })
         binding.gradientActionBar.setActionbarBackgroundListener { isDarkText ->
-            d.a(activity)
-                .i(isDarkText)
-                .a()
+            ImmersionBar.with(activity)
+                .setStatusBarDarkFont(isDarkText)
+                .apply()
         }
     }
 

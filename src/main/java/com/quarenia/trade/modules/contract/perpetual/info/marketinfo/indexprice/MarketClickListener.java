@@ -9,9 +9,17 @@ import com.quarenia.trade.base.aspectj.FilterFastClickAspect;
  */
 class MarketClickListener implements View.OnClickListener {
     final PerpetualIndexPriceActivity activity;
+    // set instead of activity when the header sits in PerpetualIndexPriceFragment
+    final PerpetualIndexPriceFragment fragment;
 
     MarketClickListener(PerpetualIndexPriceActivity activity) {
         this.activity = activity;
+        this.fragment = null;
+    }
+
+    MarketClickListener(PerpetualIndexPriceFragment fragment) {
+        this.activity = null;
+        this.fragment = fragment;
     }
 
     @Override
@@ -22,7 +30,11 @@ class MarketClickListener implements View.OnClickListener {
             // An exception while opening the selector is printed and swallowed, so the click
             // cannot crash the screen.
             try {
-                activity.onMarketClick();
+                if (fragment != null) {
+                    fragment.onMarketClick();
+                } else {
+                    activity.onMarketClick();
+                }
             } catch (Throwable e) {
                 e.printStackTrace();
             }

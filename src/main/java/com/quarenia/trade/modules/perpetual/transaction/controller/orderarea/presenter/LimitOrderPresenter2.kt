@@ -123,7 +123,7 @@ class LimitOrderPresenter2(host: OrderAreaHost) : OrderPresenter(host) {
                     symbol, type, ctrl.positionAmount, floorAvailable, orderType,
                     pricePrecision, ctrl.availableAmount, tpSlData
                 )
-                HttpRequestUtils.apiService.placePerpetualPlanLimitOrder(body)
+                HttpRequestUtils.getApiService().placePerpetualPlanLimitOrder(body)
             }
             // demo trading
             3 -> {
@@ -147,14 +147,14 @@ class LimitOrderPresenter2(host: OrderAreaHost) : OrderPresenter(host) {
                 // constructed value.
                 if (closing) body.isReduceOnly = true
                 if (isTwoWay) body.type = "all"
-                HttpRequestUtils.apiService.placePerpetualDemoTradingPlanLimitOrder(body)
+                HttpRequestUtils.getApiService().placePerpetualDemoTradingPlanLimitOrder(body)
             }
             else -> {
                 val body = PerpetualPlanLimitOrderBody(
                     symbol, type, ctrl.positionAmount, floorAvailable, orderType,
                     pricePrecision, ctrl.availableAmount, tpSlData
                 )
-                HttpRequestUtils.apiService.placePerpetualPlanLimitOrder(body)
+                HttpRequestUtils.getApiService().placePerpetualPlanLimitOrder(body)
             }
         }
 

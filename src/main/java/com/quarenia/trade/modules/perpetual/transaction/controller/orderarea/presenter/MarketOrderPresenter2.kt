@@ -117,7 +117,7 @@ class MarketOrderPresenter2(host: OrderAreaHost) : OrderPresenter(host) {
                 // Reduce-only is set only when the strategy is closing.
                 if (closing) body.isReduceOnly = true
                 if (isTwoWay) body.type = "all"
-                HttpRequestUtils.apiService.placePerpetualDemoTradingPlanMarketOrder(body)
+                HttpRequestUtils.getApiService().placePerpetualDemoTradingPlanMarketOrder(body)
             }
             else -> {
                 // The regular market body sends the rounded margin amount without a client id.
@@ -129,7 +129,7 @@ class MarketOrderPresenter2(host: OrderAreaHost) : OrderPresenter(host) {
                     ctrl.availableAmount,
                     tpSlData
                 )
-                HttpRequestUtils.apiService.placePerpetualPlanMarketOrder(body)
+                HttpRequestUtils.getApiService().placePerpetualPlanMarketOrder(body)
             }
         }
 

@@ -4,6 +4,9 @@ import com.quarenia.trade.modules.perpetual.transaction.controller.orderarea.Ord
 
 abstract class OrderPresenter(protected val areaController: OrderAreaHost) {
 
+    /** The same host under the shorter name the plan-order presenters use. */
+    protected val ctrl: OrderAreaHost get() = areaController
+
     /**
      * Validates the inputs, then either shows the confirm dialog
      * or places the order directly.
