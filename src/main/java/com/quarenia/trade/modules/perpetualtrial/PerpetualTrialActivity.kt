@@ -983,7 +983,7 @@ class PerpetualTrialActivity : BaseViewBindingActivity<ActivityPerpetualTrialBin
         // way.
         viewModel.setOrderAmount(buyAmount)
         viewModel.setOrderPrice(sellAmount)
-        val precision = PerpetualAssetsManager.getMoneyPrecision(viewModel.marketInfoData.value?.money ?: "")
+        val precision = PerpetualAssetsManager.getPrecision(viewModel.marketInfoData.value?.money ?: "")
         binding.tvBuyCanOpenAmountValue.text = getString(
             R.string.space_middle,
             stripTrailingZeros(roundDown(buyAmount, precision)),
@@ -1011,7 +1011,7 @@ class PerpetualTrialActivity : BaseViewBindingActivity<ActivityPerpetualTrialBin
         // A plain typed zero with the slider at 0 counts as no amount. Percent text is covered by
         // the slider instead.
         val isInvalidAmount =
-            binding.amountSeekBar.getProgressFloat() == 0f && amountText != null
+            binding.amountSeekBar.progressFloat == 0f && amountText != null
                     && !amountText.contains(getString(R.string.percent_sign)) && amountText.isZero()
         // Positions exist but none matches findCurrentPosition. The same condition blocks ordering
         // in checkPositionLimit.
@@ -1060,7 +1060,7 @@ class PerpetualTrialActivity : BaseViewBindingActivity<ActivityPerpetualTrialBin
         val text = binding.etAmount.text
         // An amount counts only if the text is non-empty and either the slider is off 0 or the
         // typed text is a non-zero plain number. Otherwise the margin shows "0".
-        val isEmptyAmount = !(!text.isNullOrEmpty() && (binding.amountSeekBar.getProgressFloat() != 0f
+        val isEmptyAmount = !(!text.isNullOrEmpty() && (binding.amountSeekBar.progressFloat != 0f
                 || !amountText.contains(getString(R.string.percent_sign)) && !amountText.isZero()))
         val marginView = if (marginSide == "buy") binding.tvBuyMargin else binding.tvSellMargin
         if (isEmptyAmount) {
@@ -1089,7 +1089,7 @@ class PerpetualTrialActivity : BaseViewBindingActivity<ActivityPerpetualTrialBin
                 margin = divide2(orderValue, viewModel.selectedLeverageData.value.toString())
             }
         }
-        val precision = PerpetualAssetsManager.getMoneyPrecision(viewModel.marketInfoData.value?.money ?: "")
+        val precision = PerpetualAssetsManager.getPrecision(viewModel.marketInfoData.value?.money ?: "")
         marginView.text = getString(
             R.string.space_middle,
             stripTrailingZeros(roundDown(margin, precision)),
@@ -1238,7 +1238,7 @@ class PerpetualTrialActivity : BaseViewBindingActivity<ActivityPerpetualTrialBin
         if (amount.contains(getString(R.string.percent_sign))) {
             amount = stripTrailingZeros(
                 roundDown(
-                    multiply3(maxAmount, binding.amountSeekBar.getProgressFloat().toString()),
+                    multiply3(maxAmount, binding.amountSeekBar.progressFloat.toString()),
                     precision
                 )
             )
@@ -1267,13 +1267,13 @@ class PerpetualTrialActivity : BaseViewBindingActivity<ActivityPerpetualTrialBin
      * to the money precision when usePrecision is set.
      */
     internal fun getMaxBuyAmount(usePrecision: Boolean = true): String {
-        if (binding.amountSeekBar.getProgressFloat() == 0f) {
+        if (binding.amountSeekBar.progressFloat == 0f) {
             val buyAmount = binding.etAmount.text.toString()
             return if (buyAmount.contains(getString(R.string.percent_sign))) "0" else buyAmount
         }
-        val precision = PerpetualAssetsManager.getMoneyPrecision(viewModel.marketInfoData.value?.money ?: "")
+        val precision = PerpetualAssetsManager.getPrecision(viewModel.marketInfoData.value?.money ?: "")
         val maxAmount = viewModel.orderAmountData.value ?: return "0"
-        val buyAmount = multiply3(maxAmount, binding.amountSeekBar.getProgressFloat().toString())
+        val buyAmount = multiply3(maxAmount, binding.amountSeekBar.progressFloat.toString())
         return if (usePrecision) {
             stripTrailingZeros(roundDown(buyAmount, precision))
         } else {
@@ -1282,13 +1282,13 @@ class PerpetualTrialActivity : BaseViewBindingActivity<ActivityPerpetualTrialBin
     }
 
     internal fun getMaxSellAmount(usePrecision: Boolean = true): String {
-        if (binding.amountSeekBar.getProgressFloat() == 0f) {
+        if (binding.amountSeekBar.progressFloat == 0f) {
             val sellAmount = binding.etAmount.text.toString()
             return if (sellAmount.contains(getString(R.string.percent_sign))) "0" else sellAmount
         }
-        val precision = PerpetualAssetsManager.getMoneyPrecision(viewModel.marketInfoData.value?.money ?: "")
+        val precision = PerpetualAssetsManager.getPrecision(viewModel.marketInfoData.value?.money ?: "")
         val maxAmount = viewModel.orderPriceData.value ?: return "0"
-        val sellAmount = multiply3(maxAmount, binding.amountSeekBar.getProgressFloat().toString())
+        val sellAmount = multiply3(maxAmount, binding.amountSeekBar.progressFloat.toString())
         return if (usePrecision) {
             stripTrailingZeros(roundDown(sellAmount, precision))
         } else {

@@ -44,6 +44,9 @@ class PerpetualTrialViewModel : ViewModel() {
      */
     private val _selectedLeverageData = MutableLiveData(3)
     private val _inputAmountData = MutableLiveData<String>()
+    private val _realizedPnlData = MutableLiveData<String>()
+    private val _buyLiqPriceData = MutableLiveData<String>()
+    private val _sellLiqPriceData = MutableLiveData<String>()
 
     val refreshSignalData: LiveData<Unit> = _refreshSignalData
     val reloadSignalData: LiveData<Unit> = _reloadSignalData
@@ -63,6 +66,9 @@ class PerpetualTrialViewModel : ViewModel() {
     val signPriceData: LiveData<String> = _signPriceData
     val selectedLeverageData: LiveData<Int> = _selectedLeverageData
     val inputAmountData: LiveData<String> = _inputAmountData
+    val realizedPnlData: LiveData<String> = _realizedPnlData
+    val buyLiqPriceData: LiveData<String> = _buyLiqPriceData
+    val sellLiqPriceData: LiveData<String> = _sellLiqPriceData
 
     /**
      * With no market selected or no config for it, the limits fall back to 3 and 1.
@@ -162,7 +168,7 @@ class PerpetualTrialViewModel : ViewModel() {
 
     fun applyConfig(config: PerpetualTrialMarketConfig) {
         // Keeps the config's own map, so setUserLeverage writes into that same map object.
-        userLeverages = config.userLeverageConfig
+        userLeverages = config.userLeverageConfig as MutableMap<String, Int>
         marketLeverageConfigs = config.marketLeverageConfig
         _selectedLeverageData.updateValue(userLeverages[marketInfoData.value?.name ?: return])
     }
@@ -180,5 +186,35 @@ class PerpetualTrialViewModel : ViewModel() {
     fun refreshSignPrice() {
         val data = TradeDataCache.getInstance().getPerpetualState(marketInfoData.value?.name)
         _signPriceData.updateValue(data?.signPrice)
+    }
+
+    /** The open trial position of the selected market, as [currentPosition]. */
+    fun findCurrentPosition(): PerpetualTrialCurrentPosition? = currentPosition
+
+    fun setRealizedPnl(realizedPnl: String) {
+        _realizedPnlData.value = realizedPnl
+    }
+
+    fun setBuyLiqPrice(price: String) {
+        _buyLiqPriceData.value = price
+    }
+
+    fun setSellLiqPrice(price: String) {
+        _sellLiqPriceData.value = price
+    }
+
+    /** The history page reloads on the same signal as the position page. */
+    fun triggerHistoryReload() {
+        triggerReload()
+    }
+
+    /** A state push: the last price of the selected market. */
+    fun updateMarketState() {
+        refreshLastPrice()
+    }
+
+    /** A state push: the sign price the trial position is valued at. */
+    fun updatePositionState() {
+        refreshSignPrice()
     }
 }

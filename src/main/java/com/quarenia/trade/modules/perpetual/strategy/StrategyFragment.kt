@@ -23,7 +23,7 @@ import com.quarenia.trade.modules.functionguide.anim.NewFunctionAnimGuideDialog
 import com.quarenia.trade.modules.perpetual.drawer.PerpetualStrategyDrawerDialogFragment
 import com.quarenia.trade.modules.perpetual.main.PerpetualMainFragment
 import com.quarenia.trade.modules.perpetual.orderlist.PerpetualOrderListActivity
-import com.quarenia.trade.modules.perpetual.strategy.component.strategyPlaceOrderPage
+import com.quarenia.trade.modules.perpetual.strategy.component.StrategyPlaceOrderPage
 import com.quarenia.trade.modules.perpetual.strategy.detail.PerpetualStrategyDetailActivity
 import com.quarenia.trade.modules.perpetual.strategy.viewmodel.StrategyOrderRecordModel
 import com.quarenia.trade.modules.perpetual.strategy.viewmodel.StrategyPlaceOrderModel
@@ -118,15 +118,15 @@ class StrategyFragment : BaseComposeFragment(), AdjustLeverageDialog.OnLeverageS
         Box(
             modifier = Modifier.fillMaxSize().nestedScroll(nestedScrollInteropConnection)
         ) {
-            strategyPlaceOrderPage(
-                onDrawerClick = { showStrategyDrawer() },
+            StrategyPlaceOrderPage(
+                onMarketClick = { showStrategyDrawer() },
                 onHelpClick = { openHelpPage() },
-                onMarketInfoClick = { onMarketInfoClick() },
-                onTransactionClick = { onTransactionClick() },
-                onOrderListClick = { onOrderListClick() },
+                onKlineClick = { onMarketInfoClick() },
+                onMoreClick = { onTransactionClick() },
+                onAllOrdersClick = { onOrderListClick() },
                 onLeverageClick = { onLeverageClick() },
-                onShareClick = { onShareClick(it) },
-                onRetryClick = { onPlaceOrderRetry() },
+                onOrderClick = { onShareClick(it) },
+                onConfirmCreate = { onPlaceOrderRetry() },
             )
         }
     }

@@ -25,10 +25,10 @@ import com.quarenia.trade.model.perpetual.strategy.toCopyParamsDate
 import com.quarenia.trade.model.perpetual.strategy.toShareDate
 import com.quarenia.trade.model.perpetualstrategy.PerpetualStrategyDetail
 import com.quarenia.trade.modules.MainActivity
-import com.quarenia.trade.modules.perpetual.strategy.component.PresetTriggerPriceBottomSheet
-import com.quarenia.trade.modules.perpetual.strategy.component.ReservedMarginBottomSheet
-import com.quarenia.trade.modules.perpetual.strategy.component.TakeProfitStopLossBottomSheet
-import com.quarenia.trade.modules.perpetual.strategy.component.TerminationStrategyBottomSheet
+import com.quarenia.trade.modules.perpetual.strategy.component.StrategyPresetTriggerPriceBottomSheet
+import com.quarenia.trade.modules.perpetual.strategy.component.StrategyAdjustReservedMarginBottomSheet
+import com.quarenia.trade.modules.perpetual.strategy.component.StrategyTakeProfitStopLossBottomSheet
+import com.quarenia.trade.modules.perpetual.strategy.component.StrategyTerminationStrategyBottomSheet
 import com.quarenia.trade.modules.perpetual.strategy.detail.dialog.StrategyMoreDialogFragment
 import com.quarenia.trade.modules.perpetual.strategy.detail.fragment.BenefitsFragment
 import com.quarenia.trade.modules.perpetual.strategy.detail.fragment.DealRecordFragment
@@ -378,12 +378,12 @@ class PerpetualStrategyDetailActivity : BaseViewBindingActivity<ActivityPerpetua
                     // yet, composition stops here and no later sheet is composed either.
                     if (triggerSheetVisible.value) {
                         val detail = viewModel.detailState.value ?: return@AppComposeTheme
-                        PresetTriggerPriceBottomSheet(
-                            visibleState = triggerSheetVisible,
+                        StrategyPresetTriggerPriceBottomSheet(
+                            showBottomSheet = triggerSheetVisible,
                             market = detail.market,
-                            currentTrigger = detail.triggerPrice.orEmpty(),
-                            strategyUuid = detail.id,
-                            onSuccess = {
+                            triggerPrice = detail.triggerPrice.orEmpty(),
+                            gridId = detail.id,
+                            onTriggerPriceSet = {
                                 fetchDetail(false)
                             },
                         )
@@ -391,13 +391,13 @@ class PerpetualStrategyDetailActivity : BaseViewBindingActivity<ActivityPerpetua
 
                     if (marginSheetVisible.value) {
                         val detail = viewModel.detailState.value ?: return@AppComposeTheme
-                        ReservedMarginBottomSheet(
-                            visibleState = marginSheetVisible,
-                            openMarginAmount = detail.openMarginAmount,
-                            reservedMarginAmount = detail.reservedMarginAmount,
+                        StrategyAdjustReservedMarginBottomSheet(
+                            showBottomSheet = marginSheetVisible,
+                            openMargin = detail.openMarginAmount,
+                            reservedMargin = detail.reservedMarginAmount,
                             market = detail.market,
-                            strategyUuid = detail.id,
-                            onSuccess = {
+                            gridId = detail.id,
+                            onAdjustMargin = {
                                 fetchDetail(false)
                             },
                         )
@@ -405,14 +405,14 @@ class PerpetualStrategyDetailActivity : BaseViewBindingActivity<ActivityPerpetua
 
                     if (takeProfitSheetVisible.value) {
                         val detail = viewModel.detailState.value ?: return@AppComposeTheme
-                        TakeProfitStopLossBottomSheet(
-                            visibleState = takeProfitSheetVisible,
+                        StrategyTakeProfitStopLossBottomSheet(
+                            showBottomSheet = takeProfitSheetVisible,
                             takeProfitPrice = detail.takeProfitPrice.orEmpty(),
                             stopLossPrice = detail.stopLossPrice.orEmpty(),
                             market = detail.market,
-                            direction = StrategyGridDirection.valueOf(detail.direction),
-                            strategyUuid = detail.id,
-                            onSuccess = { _, _ ->
+                            side = StrategyGridDirection.valueOf(detail.direction),
+                            gridId = detail.id,
+                            onConfirm = { _, _ ->
                                 fetchDetail(false)
                             },
                         )
@@ -422,11 +422,11 @@ class PerpetualStrategyDetailActivity : BaseViewBindingActivity<ActivityPerpetua
                         val detail = viewModel.detailState.value ?: return@AppComposeTheme
                         // Termination success refreshes with isPresetTrigger = true, which forces
                         // the notify in fetchDetail.
-                        TerminationStrategyBottomSheet(
-                            visibleState = closeSheetVisible,
+                        StrategyTerminationStrategyBottomSheet(
+                            showBottomSheet = closeSheetVisible,
                             market = detail.market,
-                            strategyUuid = detail.id,
-                            onSuccess = {
+                            gridId = detail.id,
+                            onConfirm = {
                                 fetchDetail(true)
                             },
                         )

@@ -19,6 +19,7 @@ import com.quarenia.trade.model.perpetual.PerpetualOrder;
 import com.quarenia.trade.model.perpetual.PerpetualPosition;
 import com.quarenia.trade.model.perpetual.PerpetualStateData;
 import com.quarenia.trade.model.perpetual.PerpetualTpSlData;
+import com.quarenia.trade.model.segment.SegmentInputData;
 import com.quarenia.trade.utils.AppContext;
 import com.quarenia.trade.utils.DecimalUtils;
 import com.quarenia.trade.utils.HttpRequestUtils;
@@ -27,13 +28,13 @@ import com.quarenia.trade.utils.PerpetualMarketUtils;
 import com.quarenia.trade.utils.UserSession;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The state the perpetual trading screen shares between its fragment, its controllers and the
@@ -137,6 +138,15 @@ public class PerpetualTransactionViewModel extends ViewModel {
     private final MutableLiveData<Integer> refreshEvent = new MutableLiveData<>();
     private final MutableLiveData<PerpetualTrialReward> trialRewardLive = new MutableLiveData<>();
     private final MutableLiveData<Integer> effectiveTypeLive = new MutableLiveData<>(1);
+
+    private final MutableLiveData<SegmentInputData> segmentInputLive = new MutableLiveData<>(new SegmentInputData());
+    private final MutableLiveData<Integer> allocationTypeLive = new MutableLiveData<>(1);
+    private final MutableLiveData<Integer> conditionalSubTab = new MutableLiveData<>(1);
+    private final MutableLiveData<Integer> pricePrecisionLive = new MutableLiveData<>(1);
+    private final MutableLiveData<String> averagePriceLive = new MutableLiveData<>();
+    private final MutableLiveData<String> estimatedValueLive = new MutableLiveData<>("");
+    private boolean amountUnitByCoin;
+    private boolean orderByValue;
 
     private boolean pendingDepthRefresh;
     private int leverageCounter;
@@ -524,7 +534,7 @@ public class PerpetualTransactionViewModel extends ViewModel {
     /** All open positions from the last position push; empty when logged out. */
     public void refreshPositionsList() {
         List<PerpetualPosition> positions = isLoggedIn() ? PerpetualDataManager.getInstance().getPositions() : null;
-        positionsLive.setValue(positions == null ? Collections.emptyList() : new ArrayList<>(positions));
+        positionsLive.setValue(positions == null ? new ArrayList<PerpetualPosition>() : new ArrayList<>(positions));
         refreshPositions();
     }
 
@@ -817,5 +827,260 @@ public class PerpetualTransactionViewModel extends ViewModel {
 
     public void setDisplayType(int marginBottom) {
         displayTypeLive.setValue(marginBottom);
+    }
+
+    // ---- order area ----
+
+    public MutableLiveData<PerpetualMarketInfo> getMarketInfoLiveData() {
+        return marketInfoSource;
+    }
+
+    /** Order tab: 1 limit, 2 market, 4 conditional (plan), 5 segment. */
+    public MutableLiveData<Integer> getTabType() {
+        return tabTypeLive;
+    }
+
+    /** Sub-tab of the conditional tab: 1 plan limit, 2 plan market. */
+    public MutableLiveData<Integer> getConditionalSubTab() {
+        return conditionalSubTab;
+    }
+
+    public boolean isTabAll() {
+        Integer tab = tabTypeLive.getValue();
+        return tab == null || tab == 0;
+    }
+
+    public boolean isConditionalOne() {
+        Integer sub = conditionalSubTab.getValue();
+        return sub == null || sub == 1;
+    }
+
+    public boolean isConditionalTwo() {
+        Integer sub = conditionalSubTab.getValue();
+        return sub != null && sub == 2;
+    }
+
+    public boolean isOrderSideBuy() {
+        return !"sell".equals(orderSideLive.getValue());
+    }
+
+    public boolean isSell() {
+        return !isOrderSideBuy();
+    }
+
+    /** Side code the order endpoints take: 1 sell, 2 buy. */
+    public String orderSide() {
+        return isOrderSideBuy() ? "2" : "1";
+    }
+
+    public PerpetualTpSlData getTpSlData() {
+        return tpSlLive.getValue();
+    }
+
+    public boolean getReduceOnly() {
+        return Boolean.TRUE.equals(reduceOnlyLive.getValue());
+    }
+
+    public void setReduceOnly(boolean reduceOnly) {
+        reduceOnlyLive.setValue(reduceOnly);
+    }
+
+    public void incrementMarginMode() {
+        incFragmentMarginMode();
+    }
+
+    /** An order went out: the lists and the position refresh. */
+    public void onOrderPlaced() {
+        segmentCountLive.setValue(segmentCountLive.getValue() == null ? 1 : segmentCountLive.getValue() + 1);
+        refreshPositions();
+        refreshAsset();
+    }
+
+    public int getAmountPrecision() {
+        PerpetualMarketInfo info = marketInfoSource.getValue();
+        return info == null ? 0 : PerpetualMarketUtils.amountPrecision(info);
+    }
+
+    public int pricePrecision() {
+        return getPricePrec();
+    }
+
+    /** Price type of trigger orders: 1 last price, 2 index price, 3 sign price. */
+    public MutableLiveData<Integer> getPricePrecisionLive() {
+        return pricePrecisionLive;
+    }
+
+    public void setPricePrecision(int priceType) {
+        pricePrecisionLive.setValue(priceType);
+    }
+
+    /** Unit of the estimated profit and loss: the settlement coin. */
+    public String getProfitLossUnit() {
+        return getMarketCurrency();
+    }
+
+    public MutableLiveData<String> availableMargin() {
+        return availableLive;
+    }
+
+    public String availableBalance() {
+        String available = availableLive.getValue();
+        return available == null ? "0" : available;
+    }
+
+    public MutableLiveData<String> getAvailableBalanceLiveData() {
+        return availableLive;
+    }
+
+    public MutableLiveData<PerpetualDepthData> depthLiveData() {
+        return depthLive;
+    }
+
+    public MutableLiveData<String> estimatedValueLiveData() {
+        return estimatedValueLive;
+    }
+
+    /** Highest price an order may take: the sign price raised by the market's price band (10%). */
+    public String upperPriceLimit() {
+        String sign = signPriceLive.getValue();
+        if (sign == null || sign.isEmpty()) {
+            return "";
+        }
+        return DecimalUtils.toPlainScaled(DecimalUtils.multiply(sign, "1.1").toPlainString(), getPricePrec());
+    }
+
+    /** Lowest price an order may take: the sign price lowered by the price band (10%). */
+    public String lowerPriceLimit() {
+        String sign = signPriceLive.getValue();
+        if (sign == null || sign.isEmpty()) {
+            return "";
+        }
+        return DecimalUtils.toPlainScaled(DecimalUtils.multiply(sign, "0.9").toPlainString(), getPricePrec());
+    }
+
+    /** Contracts for an amount of coin at a price: amount, or amount x price / multiplier on inverse markets. */
+    public String calculateVolume(String amount, String price) {
+        if (amount == null || amount.isEmpty()) {
+            return "0";
+        }
+        PerpetualMarketInfo info = marketInfoSource.getValue();
+        if (info == null || !isInverse() || price == null || DecimalUtils.signum(price) <= 0) {
+            return amount;
+        }
+        String multiplier = info.getMultiplier() == null ? "1" : info.getMultiplier();
+        return DecimalUtils.divide2(DecimalUtils.multiply(amount, price).toPlainString(), multiplier,
+                getAmountPrecision()).toPlainString();
+    }
+
+    /** Value of an amount at a price, in the market's quote coin. */
+    public String calculateValue(String amount, String price) {
+        if (amount == null || amount.isEmpty() || price == null || price.isEmpty()) {
+            return "0";
+        }
+        PerpetualMarketInfo info = marketInfoSource.getValue();
+        String multiplier = info == null || info.getMultiplier() == null ? "1" : info.getMultiplier();
+        if (isInverse()) {
+            return DecimalUtils.multiply(amount, multiplier).toPlainString();
+        }
+        return DecimalUtils.multiply(amount, price).toPlainString();
+    }
+
+    /** An amount cut to the money precision; rounded up when asked, since a cost must never show short. */
+    public String formatAmount(String amount, boolean roundUp, String value) {
+        String source = amount == null || amount.isEmpty() ? value : amount;
+        if (source == null || source.isEmpty()) {
+            return "0";
+        }
+        int scale = getMoneyPrecision();
+        return roundUp ? DecimalUtils.toScaledPlainString(source, scale) : DecimalUtils.truncateTrimmed(source, scale);
+    }
+
+    // amount unit of the amount input
+    public void setAmountUnitByCoin(boolean byCoin) {
+        amountUnitByCoin = byCoin;
+        if (byCoin) {
+            orderByValue = false;
+        }
+    }
+
+    public void setAmountUnitByValue(boolean byValue) {
+        orderByValue = byValue;
+        if (byValue) {
+            amountUnitByCoin = false;
+        }
+    }
+
+    public boolean isAmountUnitByCoin() {
+        return amountUnitByCoin;
+    }
+
+    public boolean isOrderByValue() {
+        return orderByValue;
+    }
+
+    // ---- segment (scaled) orders ----
+
+    public SegmentInputData segmentInputData() {
+        SegmentInputData data = segmentInputLive.getValue();
+        if (data == null) {
+            data = new SegmentInputData();
+            segmentInputLive.setValue(data);
+        }
+        return data;
+    }
+
+    public SegmentInputData getSegmentInputData() {
+        return segmentInputData();
+    }
+
+    public SegmentInputData getSegmentInput() {
+        return segmentInputData();
+    }
+
+    public MutableLiveData<SegmentInputData> inputDataLiveData() {
+        return segmentInputLive;
+    }
+
+    /** Edits the segment input in place and tells its observers. */
+    public void updateInputData(Function1<SegmentInputData, Unit> block) {
+        SegmentInputData data = segmentInputData();
+        block.invoke(data);
+        segmentInputLive.setValue(data);
+    }
+
+    public void clearInputData() {
+        segmentInputLive.setValue(new SegmentInputData());
+    }
+
+    public void clearSegment() {
+        clearInputData();
+        averagePriceLive.setValue(null);
+    }
+
+    /** How the segment amount is spread over the price range (1 even, 2 rising, 3 falling). */
+    public int allocationType() {
+        Integer type = allocationTypeLive.getValue();
+        return type == null ? 1 : type;
+    }
+
+    public int getSizeValue() {
+        return allocationType();
+    }
+
+    public void setAllocationType(int type) {
+        allocationTypeLive.setValue(type);
+    }
+
+    public MutableLiveData<Integer> allocationTypeLiveData() {
+        return allocationTypeLive;
+    }
+
+    /** Average fill price of the segment order, shown in its confirmation. */
+    public void setAveragePrice(String price) {
+        averagePriceLive.setValue(price);
+    }
+
+    public MutableLiveData<String> getReasonLive() {
+        return averagePriceLive;
     }
 }

@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.strategy.autoinvest.dialog
 
+import com.quarenia.trade.modules.strategy.MarketRowItem
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

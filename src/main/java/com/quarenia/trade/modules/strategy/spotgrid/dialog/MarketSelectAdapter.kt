@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.strategy.spotgrid.dialog
 
+import com.quarenia.trade.modules.strategy.MarketRowItem
 import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
