@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p0
+import androidx.fragment.app.FragmentPagerAdapter
 import com.quarenia.trade.base.adapter.PageChangeAdapter
 import com.quarenia.trade.base.component.fragment.BaseRefreshFragment
 import com.quarenia.trade.base.model.Page
@@ -339,7 +339,7 @@ class PerpetualOrderListManager(
         private val count: Int,
         private val owner: PerpetualOrderListManager,
         fm: FragmentManager
-    ) : p0(fm) {
+    ) : FragmentPagerAdapter(fm) {
         override fun getCount(): Int = count
 
         override fun getItem(position: Int): Fragment {
