@@ -16,6 +16,20 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 public class HttpRequestUtils {
+    /**
+     * The API service in the property form Kotlin callers use (HttpRequestUtils.apiService). Every
+     * call is passed on to getApiService(), so a rebuilt client is picked up.
+     */
+    public static final QuareNiaApi apiService = (QuareNiaApi) java.lang.reflect.Proxy.newProxyInstance(
+            QuareNiaApi.class.getClassLoader(), new Class<?>[]{QuareNiaApi.class},
+            (proxy, method, args) -> {
+                try {
+                    return method.invoke(getApiService(), args);
+                } catch (java.lang.reflect.InvocationTargetException e) {
+                    throw e.getCause();
+                }
+            });
+
     public static QuareNiaApi getApiService() {
         return ApiClient.getInstance().getApi();
     }

@@ -55,6 +55,9 @@ object QuareNiaApiKt {
         }
     }
 
+    /** The same call in the argument form: executeSuspend(observable). */
+    suspend fun <R> executeSuspend(observable: Observable<HttpResult<R>>): R = observable.executeSuspend()
+
     /**
      * Returns Void?, so callers only learn whether the call succeeded. The vote type is sent as a
      * plain argument, not wrapped in a body.

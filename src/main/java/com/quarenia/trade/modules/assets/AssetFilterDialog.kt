@@ -13,7 +13,7 @@ import com.quarenia.trade.modules.assets.spot.CoinAssetSelectorHelper
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.LanguageUtils
 import com.quarenia.trade.utils.WalletConfigManager
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.widget.dialog.base.BaseDialogFragment
 import com.quarenia.trade.widget.selecor.SelectorCommonAdapter
 import com.quarenia.trade.widget.selecor.SelectorCommonView
@@ -100,7 +100,7 @@ class AssetFilterDialog : BaseDialogFragment(), CoinAssetSelectorDialog.Selector
                 putInt("index_business", businessIndex)
                 putBoolean("is_market", isMarket)
             }
-            FragmentShowHelper.showRxDialogFragment(dialog, fragmentManager)
+            showRxDialogFragment(dialog, fragmentManager)
         }
     }
 

@@ -16,7 +16,7 @@ import com.quarenia.trade.base.util.UriParamUtils
 import com.quarenia.trade.model.assets.staking.StakingIntroductionAsset
 import com.quarenia.trade.modules.exchange.dialogfragment.DepositDialogLauncher
 import com.quarenia.trade.modules.staking.components.StakingCreateScreen
-import com.quarenia.trade.modules.staking.components.orderConfirmContent
+import com.quarenia.trade.modules.staking.components.StakingOrderConfirmContent
 import com.quarenia.trade.modules.staking.viewmodel.StakingCreateViewModel
 import com.quarenia.trade.play.R
 import com.quarenia.trade.widget.dialog.HelpGuideDialog
@@ -113,7 +113,7 @@ class StakingCreateActivity : BaseComposeActivity() {
             .setTitleGravity(Gravity.CENTER)
             .setContentViewFactory(
                 CenterDialogComposeContentViewAdapter {
-                    orderConfirmContent(
+                    StakingOrderConfirmContent(
                         state.asset,
                         state.formattedInputAmount,
                         state.incomeRate

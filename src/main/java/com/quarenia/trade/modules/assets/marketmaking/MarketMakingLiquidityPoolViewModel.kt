@@ -211,7 +211,7 @@ class MarketMakingLiquidityPoolViewModel(
                             R.string.market_making_my_liquidity_with_unit,
                             fiatUnit,
                         ),
-                        valueText = DecimalUtils.formatGroupedFourDecimals(liquidityValue),
+                        valueText = DecimalUtils.formatToKiloNumber(liquidityValue),
                         shareRateText = StringResources.getFormattedString(
                             R.string.percent_with_placeholder,
                             shareValue,
@@ -234,7 +234,7 @@ class MarketMakingLiquidityPoolViewModel(
             val response = QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().fetchLiquidityPoolInfo(market))
             val sellPrice = ExchangeRateUtils.getExchangeRate(selectedSellAsset, fiatUnit)
             val buyPrice = ExchangeRateUtils.getExchangeRate(selectedBuyAsset, fiatUnit)
-            val totalPoolAmount = DecimalUtils.formatGroupedFourDecimals(
+            val totalPoolAmount = DecimalUtils.formatToKiloNumber(
                 DecimalUtils.truncateTrimmed(
                     DecimalUtils.add(
                         DecimalUtils.multiplyScaled(response.baseAmount, sellPrice, MAX_DECIMALS).toPlainString(),
@@ -290,8 +290,8 @@ class MarketMakingLiquidityPoolViewModel(
                             lastApyText,
                             currentApyText,
                         ),
-                        sevenDayTradeAmount = DecimalUtils.formatGroupedFourDecimals(tradeAmount7d),
-                        sevenDayFeeRefund = DecimalUtils.formatGroupedFourDecimals(feeRefundAmount7d),
+                        sevenDayTradeAmount = DecimalUtils.formatToKiloNumber(tradeAmount7d),
+                        sevenDayFeeRefund = DecimalUtils.formatToKiloNumber(feeRefundAmount7d),
                         feeRefundRate = response.feeRefundRate.orEmpty(),
                     )
                 )

@@ -14,7 +14,7 @@ import com.quarenia.trade.modules.convert.activity.ConvertActivity
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.DeviceUtils
 import com.quarenia.trade.utils.WalletConfigManager
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.widget.dialog.base.BaseDialogFragment
 import com.quarenia.uicommon.utils.KeyboardUtils
 
@@ -135,7 +135,7 @@ class CoinAssetSelectorDialog : BaseDialogFragment(), View.OnClickListener {
     companion object LAUNCHER {
 
         fun show(manager: FragmentManager, list: ArrayList<String>? = null, showAll: Boolean = true, showSearch: Boolean = true) {
-            FragmentShowHelper.showRxDialogFragment(CoinAssetSelectorDialog().apply {
+            showRxDialogFragment(CoinAssetSelectorDialog().apply {
                 arguments = Bundle().apply {
                     if (list != null) {
                         putStringArrayList("arg_assets", list)

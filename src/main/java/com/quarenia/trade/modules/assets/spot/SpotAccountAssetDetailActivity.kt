@@ -173,11 +173,11 @@ class SpotAccountAssetDetailActivity : BaseViewBindingActivity<ActivitySpotAccou
             // When the formatted value carries the less-than marker, it already states a bound, so
             // the approximate-equal form is not used.
             binding.coinCurrency.text = if (assetToShow.contains(getString(R.string.less_than)))
-                getString(R.string.space_middle, DecimalUtils.formatGroupedFourDecimals(assetToShow), currencyUnit)
+                getString(R.string.space_middle, DecimalUtils.formatToKiloNumber(assetToShow), currencyUnit)
             else
                 getString(
                     R.string.approximately_equal_to_two_params,
-                    DecimalUtils.formatGroupedFourDecimals(assetToShow),
+                    DecimalUtils.formatToKiloNumber(assetToShow),
                     currencyUnit
                 )
 

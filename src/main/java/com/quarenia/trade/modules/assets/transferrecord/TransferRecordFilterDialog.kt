@@ -9,7 +9,7 @@ import com.quarenia.trade.databinding.DialogFragmentTransferRecordFilterBinding
 import com.quarenia.trade.modules.assets.spot.CoinAssetSelectorDialog
 import com.quarenia.trade.modules.setting.preference.floatingwindow.setting.OptionPickerDialog
 import com.quarenia.trade.play.R
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.widget.dialog.base.BaseDialogFragment
 import com.quarenia.uicommon.extension.setOnSafeClick
 
@@ -158,7 +158,7 @@ class TransferRecordFilterDialog : BaseDialogFragment(), CoinAssetSelectorDialog
             ArrayList(resources.getStringArray(R.array.assets_transfer_record_account_type).asList())
         // Index 0 to 3 must exist in the string array, or this throws.
         val current = options[accountTypeIndex]
-        FragmentShowHelper.showRxDialogFragment(
+        showRxDialogFragment(
             OptionPickerDialog.newInstance(options, current)
                 .setOnOptionSelected { value, index -> onAccountTypeSelected(value, index) },
             childFragmentManager

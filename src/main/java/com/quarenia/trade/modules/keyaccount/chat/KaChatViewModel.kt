@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quarenia.trade.model.http.ResponseException
 import com.quarenia.trade.model.http.ResponseExceptionHandler
-import com.quarenia.trade.model.http.executeSuspend
+import com.quarenia.trade.model.http.QuareNiaApiKt.executeSuspend
 import com.quarenia.trade.model.im.ImMessage
 import com.quarenia.trade.model.im.ImSendResponse
 import com.quarenia.trade.model.im.ImSyncMessageResponse

@@ -3,7 +3,7 @@ package com.quarenia.trade.modules.keyaccount.chat
 /**
  * originalSource is optional and defaults to null.
  */
-internal data class KaLinkTitleDraft(
+data class KaLinkTitleDraft(
     val plainText: String,
     val boldMode: KaChatSelectionState,
     val originalSource: String? = null,

@@ -12,7 +12,7 @@ import com.quarenia.trade.model.p2p.P2pComplaintDetail
 import com.quarenia.trade.model.p2p.P2pCompliantWinner
 import com.quarenia.trade.model.p2p.mine.P2pUserInfo
 import com.quarenia.trade.play.R
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.utils.extensions.isLastItemVisible
 import com.quarenia.trade.utils.extensions.scrollToBottom
 import com.quarenia.trade.widget.dialog.ImageViewerDialogFragment
@@ -48,7 +48,7 @@ class ComplaintProcessingFragment : BaseViewBindingFragment<FragmentP2pComplaint
     }
 
     private fun openReComplaintDialog() {
-        FragmentShowHelper.showRxDialogFragment(ComplaintSupplementDialog(), childFragmentManager)
+        showRxDialogFragment(ComplaintSupplementDialog(), childFragmentManager)
     }
 
     private fun onPeerInfoChanged(userInfo: P2pUserInfo?) {
@@ -260,7 +260,7 @@ class ComplaintProcessingFragment : BaseViewBindingFragment<FragmentP2pComplaint
         canceledDialogShown = true
 
         if (detail.complaintStatus == "CANCELED" && viewModel.needRefresh) {
-            FragmentShowHelper.showRxDialogFragment(ComplaintSupplementDialog(), childFragmentManager)
+            showRxDialogFragment(ComplaintSupplementDialog(), childFragmentManager)
         }
     }
 

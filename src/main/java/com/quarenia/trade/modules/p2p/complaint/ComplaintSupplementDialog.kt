@@ -18,7 +18,8 @@ import com.quarenia.trade.model.p2p.P2pComplaintSupplementBody
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.FilePickerHelper
 import com.quarenia.trade.utils.HttpRequestUtils
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.resetInputBackground
+import com.quarenia.trade.utils.extensions.setTintedBackground
 import com.quarenia.trade.utils.extensions.buildAsteriskSpannable
 import com.quarenia.trade.widget.dialog.base.BaseDialogFragment
 import com.quarenia.trade.widget.dialog.ImageViewerDialogFragment
@@ -43,7 +44,7 @@ class ComplaintSupplementDialog : BaseDialogFragment() {
         override fun afterTextChanged(editable: Editable?) {
             // The input background goes back to its default only when the layout's tag is false.
             if (binding.inputLayout.tag == false) {
-                ViewUtils.setTintedBackgroundDefault(binding.inputLayout)
+                binding.inputLayout.setTintedBackground()
             }
             // The counter shows the current length against a fixed 500, for example "120 / 500".
             binding.countText.text = dialog.getString(
@@ -122,7 +123,7 @@ class ComplaintSupplementDialog : BaseDialogFragment() {
         // Blank or whitespace-only content sends no request and only resets the input background.
         binding.submitButton.setOnSafeClick {
             if (contentText.isBlank()) {
-                ViewUtils.resetInputBackgroundDefault(binding.inputLayout)
+                binding.inputLayout.resetInputBackground()
                 return@setOnSafeClick
             }
             submitComplaint()

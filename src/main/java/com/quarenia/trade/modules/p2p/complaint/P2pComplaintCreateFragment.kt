@@ -19,7 +19,8 @@ import com.quarenia.trade.model.p2p.P2pComplaintCreateBody
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.FilePickerHelper
 import com.quarenia.trade.utils.HttpRequestUtils
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.resetInputBackground
+import com.quarenia.trade.utils.extensions.setTintedBackground
 import com.quarenia.trade.utils.extensions.buildAsteriskSpannable
 import com.quarenia.trade.widget.dialog.ImageViewerDialogFragment
 import com.quarenia.trade.widget.p2p.P2pComplaintUploadFileView
@@ -77,7 +78,7 @@ class P2pComplaintCreateFragment : BaseViewBindingFragment<FragmentP2pComplaintC
                 // Only an explicit false tag restores the default tint. A null or true tag leaves
                 // the background as it is.
                 if (binding.inputLayout.tag == false)
-                    ViewUtils.setTintedBackgroundDefault(binding.inputLayout)
+                    binding.inputLayout.setTintedBackground()
                 binding.countText.text = getString(
                     R.string.slash_two_params_with_space,
                     (editable?.length ?: 0).toString(),
@@ -190,7 +191,7 @@ class P2pComplaintCreateFragment : BaseViewBindingFragment<FragmentP2pComplaintC
         // An empty or whitespace-only description stops here before any request. Only the input
         // background is reset.
         if (getDescriptionText().isBlank()) {
-            ViewUtils.resetInputBackgroundDefault(binding.inputLayout)
+            binding.inputLayout.resetInputBackground()
             return
         }
         dismissProgress()

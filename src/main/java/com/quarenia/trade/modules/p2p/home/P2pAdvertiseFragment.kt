@@ -45,8 +45,8 @@ import com.quarenia.trade.utils.MetricsUtil
 import com.quarenia.trade.utils.ProjectItemUtils
 import com.quarenia.trade.utils.DecimalUtils
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
-import com.quarenia.trade.utils.extensions.ImageViewBinder
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
+import com.quarenia.trade.utils.extensions.loadAccountIcon
 import com.quarenia.trade.utils.extensions.subscribeWithLifecycle
 import com.quarenia.trade.widget.recyclerview.ListDividerDecoration
 import com.quarenia.trade.widget.recyclerview.OnScrollToBottomListener
@@ -379,7 +379,7 @@ class P2pAdvertiseFragment :
             val assets = P2pConfigUtil.getSupportCoins()
             val current = filterViewModel.assetLive.value
             if (!assets.isNullOrEmpty()) {
-                FragmentShowHelper.showRxDialogFragment(
+                showRxDialogFragment(
                     FilterCoinDialogFragment.newInstance(
                         assets,
                         current
@@ -392,7 +392,7 @@ class P2pAdvertiseFragment :
         }
 
         binding.filterIcon.setOnSafeClick {
-            FragmentShowHelper.showRxDialogFragment(
+            showRxDialogFragment(
                 P2pFilterDialog.newInstance(
                     filterViewModel.sortField.value ?: "PRICE",
                     filterViewModel.filtersLive.value
@@ -424,7 +424,7 @@ class P2pAdvertiseFragment :
             if (fiat.isNullOrEmpty()) return@setOnSafeClick
             val allItems = P2pConfigUtil.getFiatPayChannelItems(fiat)
             if (allItems.isEmpty()) return@setOnSafeClick
-            FragmentShowHelper.showRxDialogFragment(
+            showRxDialogFragment(
                 FilterPayChannelsDialogFragment.newInstance(),
                 childFragmentManager
             )
@@ -433,7 +433,7 @@ class P2pAdvertiseFragment :
         binding.amountsLimitText.setOnSafeClick {
             // The amount filter needs a loaded config.
             if (filterViewModel.p2pConfig == null) return@setOnSafeClick
-            FragmentShowHelper.showRxDialogFragment(
+            showRxDialogFragment(
                 FilterAmountsDialogFragment.newInstance(),
                 childFragmentManager
             )
@@ -538,7 +538,7 @@ class P2pAdvertiseFragment :
             // 商户头像与信息
             val merchant = item.merchant
 
-            ImageViewBinder.loadAccountIcon(b.merchantIcon, merchant.avatar)
+            loadAccountIcon(b.merchantIcon, merchant.avatar)
             // The online dot is tinted from the status tracked for this merchant's id, and
             // register redraws the list whenever that status changes.
             b.merchantOnlineStatus.setImageTint(
@@ -576,10 +576,10 @@ class P2pAdvertiseFragment :
             val fiat = item.quote
             val coin = item.base
 
-            b.price.text = DecimalUtils.formatGroupedFourDecimals(item.price.stripTrailingZeros())
+            b.price.text = DecimalUtils.formatToKiloNumber(item.price.stripTrailingZeros())
             b.priceUnit.text = fiat
             b.amount.text =
-                DecimalUtils.formatGroupedFourDecimals(item.stocksQuantity.stripTrailingZeros()) + " " + coin
+                DecimalUtils.formatToKiloNumber(item.stocksQuantity.stripTrailingZeros()) + " " + coin
 
             bindLimitText(item, b.limit, fiat)
 
@@ -784,20 +784,20 @@ class P2pAdvertiseFragment :
                 // 仅当最小限制为null或空时
                 (min.isNullOrEmpty() && !max.isNullOrEmpty()) -> getString(
                     R.string.lt_or_equals,
-                    DecimalUtils.formatGroupedFourDecimals(max!!.stripTrailingZeros())
+                    DecimalUtils.formatToKiloNumber(max!!.stripTrailingZeros())
                 ) + " " + fiat
 
                 // 仅当最大限制为null或空时
                 (!min.isNullOrEmpty() && max.isNullOrEmpty()) -> getString(
                     R.string.gt_or_equals,
-                    DecimalUtils.formatGroupedFourDecimals(min.stripTrailingZeros())
+                    DecimalUtils.formatToKiloNumber(min.stripTrailingZeros())
                 ) + " " + fiat
 
                 // 当最小和最大限制都有值时
                 (!min.isNullOrEmpty() && !max.isNullOrEmpty()) -> getString(
                     R.string.single_dash_placeholder,
-                    DecimalUtils.formatGroupedFourDecimals(min.stripTrailingZeros()) + " " + fiat,
-                    DecimalUtils.formatGroupedFourDecimals(max.stripTrailingZeros()) + " " + fiat
+                    DecimalUtils.formatToKiloNumber(min.stripTrailingZeros()) + " " + fiat,
+                    DecimalUtils.formatToKiloNumber(max.stripTrailingZeros()) + " " + fiat
                 )
 
                 // 默认情况（理论上不会触发，因为所有组合已被覆盖）

@@ -32,7 +32,7 @@ import com.quarenia.trade.modules.quickbuy.trading.QuickBuyActivity
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.ArrowRotateAnimator
 import com.quarenia.trade.utils.DeepLinkRouter
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showDialogFragment
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.KvStore
 import com.quarenia.trade.utils.MetricsUtil
@@ -141,7 +141,7 @@ class P2pHomeFragment : BaseViewBindingFragment<FragmentP2pHomeBinding>(),
                     dialog.dismiss()
                     return@setPositiveButton
                 }
-                FragmentShowHelper.showDialogFragment(DepositMarginDialog(), childFragmentManager)
+                showDialogFragment(DepositMarginDialog(), childFragmentManager)
                 dialog.dismiss()
             }
             .show()
@@ -306,7 +306,7 @@ class P2pHomeFragment : BaseViewBindingFragment<FragmentP2pHomeBinding>(),
                 // The picker opens only with at least one fiat and a non-empty current code;
                 // otherwise the tap does nothing.
                 if (gatheredFiats.isNotEmpty() && selectedFiatCode != null && !selectedFiatCode.isEmpty()) {
-                    FragmentShowHelper.showDialogFragment(
+                    showDialogFragment(
                         P2pFiatChooseDialog.newInstance(
                             gatheredFiats,
                             selectedFiatCode

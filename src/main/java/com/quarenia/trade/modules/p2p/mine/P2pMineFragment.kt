@@ -30,8 +30,8 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.Logger
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
+import com.quarenia.trade.utils.extensions.setSwitchButtonFunctionListener
 import com.quarenia.uicommon.component.dialog.CommonCenterDialog
 import com.quarenia.uicommon.extension.clickWithTrigger
 import com.quarenia.uicommon.extension.setCompoundDrawableTint
@@ -102,12 +102,12 @@ class P2pMineFragment : BaseViewBindingFragment<FragmentP2pMineBinding>(),
                 getString(R.string.p2p_merchant_shop_status_describe)
             )
         }
-        ViewUtils.setSwitchButtonFunctionListener(binding.shopStatusSwitch) {
+        binding.shopStatusSwitch.setSwitchButtonFunctionListener() {
             updateShopStatus()
         }
         binding.userInfoHeader.marginInsufficientLayout.clickWithTrigger {
             val dialog = DepositMarginDialog()
-            FragmentShowHelper.showRxDialogFragment(dialog, childFragmentManager)
+            showRxDialogFragment(dialog, childFragmentManager)
         }
         binding.userRelationsText.clickWithTrigger {
             P2pUserRelationsActivity.launch(requireContext())
@@ -255,7 +255,7 @@ class P2pMineFragment : BaseViewBindingFragment<FragmentP2pMineBinding>(),
         userInfoHeaderBinding.marginInsufficientLayout.isVisible = !shouldHideMarginAction()
         // The same deposit dialog is also reachable from the listener set in setListeners.
         userInfoHeaderBinding.marginInsufficientLayout.clickWithTrigger {
-            FragmentShowHelper.showRxDialogFragment(DepositMarginDialog(), childFragmentManager)
+            showRxDialogFragment(DepositMarginDialog(), childFragmentManager)
         }
 
         // 是否是商家

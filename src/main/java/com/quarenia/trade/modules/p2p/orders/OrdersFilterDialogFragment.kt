@@ -22,7 +22,7 @@ import com.quarenia.trade.modules.setting.preference.floatingwindow.setting.Opti
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.Logger
 import com.quarenia.trade.utils.TimeUtils
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showDialogFragment
 import com.quarenia.trade.utils.extensions.getColorCompat
 import com.quarenia.trade.widget.dialog.base.BaseDialogFragment
 import com.quarenia.uicommon.extension.setOnSafeClick
@@ -189,7 +189,7 @@ class OrdersFilterDialogFragment : BaseDialogFragment(), P2pFiatChooseDialog.Sel
                 onStatusPicked(view, option, index.toInt())
             }
         )
-        FragmentShowHelper.showDialogFragment(dialog, childFragmentManager)
+        showDialogFragment(dialog, childFragmentManager)
     }
 
     private fun onStatusPicked(view: TextView, option: String, index: Int) {
@@ -485,7 +485,7 @@ class OrdersFilterDialogFragment : BaseDialogFragment(), P2pFiatChooseDialog.Sel
         val fm = activity?.supportFragmentManager ?: return
         val dialog = FilterCoinDialogFragment.newInstance(coins, filter.coin, true)
             .setOnCoinSelected { onCoinPicked(view, it) }
-        FragmentShowHelper.showDialogFragment(dialog, fm)
+        showDialogFragment(dialog, fm)
     }
 
     private fun showFiatPicker(selected: String?) {
@@ -495,7 +495,7 @@ class OrdersFilterDialogFragment : BaseDialogFragment(), P2pFiatChooseDialog.Sel
         // No listener is set here. The choice comes back through onFiatSelected, which this
         // fragment implements as P2pFiatChooseDialog.SelectionListener.
         val dialog = P2pFiatChooseDialog.newInstance(fiats, selected, true)
-        FragmentShowHelper.showDialogFragment(dialog, childFragmentManager)
+        showDialogFragment(dialog, childFragmentManager)
     }
 
     /**

@@ -49,7 +49,7 @@ import com.quarenia.trade.utils.DecimalUtils
 import com.quarenia.trade.utils.LanguageUtils
 import com.quarenia.trade.utils.MetricsUtil
 import com.quarenia.trade.utils.TimeUtils
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.bindCheckBoxTouchToggle
 import com.quarenia.uicommon.component.dialog.CommonCenterDialog
 import com.quarenia.uicommon.extension.highlightText
 import com.quarenia.uicommon.extension.isNotEmpty
@@ -434,7 +434,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
             detail.base
         )
         b.priceLabel.text = getString(R.string.price) + getString(R.string.brackets_with_placeholder, detail.quote)
-        b.priceValue.text = DecimalUtils.formatGroupedFourDecimals(detail.price)
+        b.priceValue.text = DecimalUtils.formatToKiloNumber(detail.price)
 
         // The price-change alert shows only when a previous price is set and differs from the
         // loaded one.
@@ -456,14 +456,12 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
         // RUB-quoted advertisements show both disclaimers; any other quote hides them.
         if (detail.quote == "RUB") {
             b.checkDisclaimer.visibility = View.VISIBLE
-            ViewUtils.bindCheckBoxTouchToggle(
-                b.checkDisclaimer, this, iconWidth = 16.pxFromDpInt, iconHeight = 16.pxFromDpInt
+            b.checkDisclaimer.bindCheckBoxTouchToggle(this, iconWidth = 16.pxFromDpInt, iconHeight = 16.pxFromDpInt
             )
             b.checkDisclaimer.highlightText {
                 openDisclaimer()
             }
-            ViewUtils.bindCheckBoxTouchToggle(
-                b.checkRealNameDisclaimer, this, iconWidth = 16.pxFromDpInt, iconHeight = 16.pxFromDpInt
+            b.checkRealNameDisclaimer.bindCheckBoxTouchToggle(this, iconWidth = 16.pxFromDpInt, iconHeight = 16.pxFromDpInt
             )
             b.checkRealNameDisclaimer.visibility = View.VISIBLE
         } else {
@@ -525,12 +523,12 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
         layoutMerchant.priceText.text =
             getString(
                 R.string.space_middle,
-                DecimalUtils.formatGroupedFourDecimals(detail.price),
+                DecimalUtils.formatToKiloNumber(detail.price),
                 detail.quote
             )
         layoutMerchant.remainingQuantityText.text = getString(
             R.string.space_middle,
-            DecimalUtils.formatGroupedFourDecimals(detail.stocksQuantity),
+            DecimalUtils.formatToKiloNumber(detail.stocksQuantity),
             detail.base
         )
 
@@ -585,7 +583,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
      */
     private fun onBalanceChanged(balance: String) {
         val detail = viewModel.advertisingDetailLiveData.value ?: return
-        val display = DecimalUtils.formatGroupedFourDecimals(
+        val display = DecimalUtils.formatToKiloNumber(
             DecimalUtils.toPlainStringScaled(balance, viewModel.assetPrecision)
         )
         binding.layoutInput.balance.text = getString(
@@ -887,21 +885,21 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
                 detail.maxLimit.isNotEmpty() && detail.minLimit.isNotEmpty() ->
                     getString(
                         R.string.p2p_order_limit,
-                        DecimalUtils.formatGroupedFourDecimals(detail.minLimit),
-                        DecimalUtils.formatGroupedFourDecimals(detail.maxLimit),
+                        DecimalUtils.formatToKiloNumber(detail.minLimit),
+                        DecimalUtils.formatToKiloNumber(detail.maxLimit),
                         detail.quote
                     )
 
                 detail.minLimit.isNotEmpty() ->
                     "$limitLabel$colonPlaceholder " + getString(
                         R.string.greater_or_equal_than_something,
-                        DecimalUtils.formatGroupedFourDecimals(detail.minLimit)
+                        DecimalUtils.formatToKiloNumber(detail.minLimit)
                     ) + " " + detail.quote
 
                 detail.maxLimit.isNotEmpty() ->
                     "$limitLabel$colonPlaceholder " + getString(
                         R.string.less_or_equal_than_something,
-                        DecimalUtils.formatGroupedFourDecimals(detail.maxLimit)
+                        DecimalUtils.formatToKiloNumber(detail.maxLimit)
                     ) + " " + detail.quote
 
                 else -> "$limitLabel$colonPlaceholder " + getString(R.string.double_dash_placeholder)
@@ -914,10 +912,10 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
                     val maxBase = DecimalUtils.divide(detail.maxLimit, detail.price)
                     getString(
                         R.string.p2p_order_limit,
-                        DecimalUtils.formatGroupedFourDecimals(
+                        DecimalUtils.formatToKiloNumber(
                             DecimalUtils.toPlainStringScaled(minBase.toPlainString(), viewModel.assetPrecision)
                         ),
-                        DecimalUtils.formatGroupedFourDecimals(
+                        DecimalUtils.formatToKiloNumber(
                             DecimalUtils.toPlainStringScaled(maxBase.toPlainString(), viewModel.assetPrecision)
                         ),
                         detail.base
@@ -928,7 +926,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
                     val minBase = DecimalUtils.divide(detail.minLimit, detail.price)
                     "$limitLabel$colonPlaceholder " + getString(
                         R.string.greater_or_equal_than_something,
-                        DecimalUtils.formatGroupedFourDecimals(
+                        DecimalUtils.formatToKiloNumber(
                             DecimalUtils.toPlainStringScaled(minBase.toPlainString(), viewModel.assetPrecision)
                         )
                     ) + " " + detail.base
@@ -938,7 +936,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
                     val maxBase = DecimalUtils.divide(detail.maxLimit, detail.price)
                     "$limitLabel$colonPlaceholder " + getString(
                         R.string.less_or_equal_than_something,
-                        DecimalUtils.formatGroupedFourDecimals(
+                        DecimalUtils.formatToKiloNumber(
                             DecimalUtils.toPlainStringScaled(maxBase.toPlainString(), viewModel.assetPrecision)
                         )
                     ) + " " + detail.base
@@ -994,7 +992,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
                 R.string.balance_with_colon,
                 getString(
                     R.string.space_middle,
-                    DecimalUtils.formatGroupedFourDecimals(
+                    DecimalUtils.formatToKiloNumber(
                         DecimalUtils.toPlainStringScaled(viewModel.balance, viewModel.assetPrecision)
                     ),
                     detail.base

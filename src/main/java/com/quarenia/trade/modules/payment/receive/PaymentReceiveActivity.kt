@@ -50,9 +50,10 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.AppExecutors
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
-import com.quarenia.trade.utils.extensions.ImageViewBinder
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
+import com.quarenia.trade.utils.extensions.loadAccountIcon
+import com.quarenia.trade.utils.extensions.loadCoinIcon
+import com.quarenia.trade.utils.extensions.captureViewBitmap
 import com.quarenia.trade.utils.extensions.saveImage
 import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.extension.setOnSafeClick
@@ -196,10 +197,10 @@ class PaymentReceiveActivity : BaseViewBindingActivity<ActivityPaymentReceiveBin
             .load(QrCodeModel(data.qrCode, pxFromDpInt(132), hints))
             .transform(k(), e0(pxFromDpInt(2)))
             .into(content.qrCode)
-        ImageViewBinder.loadAccountIcon(content.userAvatar, UserSession.getAvatar())
+        loadAccountIcon(content.userAvatar, UserSession.getAvatar())
         content.userName.text = UserSession.getOriginEmail()
-        ImageViewBinder.loadCoinIcon(content.qrCodeCoinIcon, data.asset)
-        ImageViewBinder.loadCoinIcon(content.coinIcon, data.asset)
+        loadCoinIcon(content.qrCodeCoinIcon, data.asset)
+        loadCoinIcon(content.coinIcon, data.asset)
         content.coinType.text = data.asset
         // An empty amount clears the text, and the check below then hides the view.
         if (data.amount.isNotEmpty()) {
@@ -264,7 +265,7 @@ class PaymentReceiveActivity : BaseViewBindingActivity<ActivityPaymentReceiveBin
     }
 
     private fun layoutToBitmap(layout: ConstraintLayout): Bitmap =
-        ViewUtils.captureViewBitmap(layout)
+        layout.captureViewBitmap()
 
     private fun saveBitmapToGallery(bitmap: Bitmap) {
         saveImage(bitmap) { success -> this.onSaveResult(success) }
@@ -413,7 +414,7 @@ class PaymentReceiveActivity : BaseViewBindingActivity<ActivityPaymentReceiveBin
     }
 
     private fun showEditLimitDialog(data: PaymentLimitData) {
-        FragmentShowHelper.showRxDialogFragment(
+        showRxDialogFragment(
             PaymentReceiveSettingDialog(),
             supportFragmentManager
         )
@@ -426,7 +427,7 @@ class PaymentReceiveActivity : BaseViewBindingActivity<ActivityPaymentReceiveBin
     private fun showLimitDialog() {
         // Sharing does nothing until receive data has loaded.
         if (viewModel.receiveDataLiveData.value == null) return
-        FragmentShowHelper.showRxDialogFragment(
+        showRxDialogFragment(
             PaymentReceiveShareDialog(),
             supportFragmentManager
         )

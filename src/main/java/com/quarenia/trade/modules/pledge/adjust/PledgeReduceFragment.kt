@@ -23,7 +23,7 @@ import com.quarenia.trade.utils.ArrowRotateAnimator
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.PledgeAccountManager
 import com.quarenia.trade.utils.PledgeAssetUtil
-import com.quarenia.trade.utils.extensions.ImageViewBinder
+import com.quarenia.trade.utils.extensions.loadCoinIcon
 import com.quarenia.uicommon.component.dialog.CommonCenterDialog
 import com.quarenia.uicommon.extension.addDecimalWatcher
 import com.quarenia.uicommon.extension.addFontSizeWatcherDefaults
@@ -187,7 +187,7 @@ class PledgeReduceFragment : BaseViewBindingFragment<FragmentPledgeReduceBinding
     }
 
     private fun showSelectedAsset(assetInfo: Triple<String, String, String>) {
-        ImageViewBinder.loadCoinIcon(binding.assetIcon, assetInfo.first)
+        loadCoinIcon(binding.assetIcon, assetInfo.first)
         binding.assetText.text = assetInfo.first
         applySelectedAsset(assetInfo)
     }

@@ -18,7 +18,7 @@ import com.quarenia.trade.base.server.http.HttpCallback
 import com.quarenia.trade.utils.PledgeConfig
 import com.quarenia.trade.utils.TimeFormatUtils
 import com.quarenia.uicommon.utils.toast.ToastUtils
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.setOnFastClickListener
 import java.util.Date
 
 class PledgeAssetHistoryActivity : BaseViewBindingActivity<ActivityPledgeAssetHistoryBinding>() {
@@ -44,7 +44,7 @@ class PledgeAssetHistoryActivity : BaseViewBindingActivity<ActivityPledgeAssetHi
         }
 
         binding.ivBack.setOnClickListener { finish() }
-        ViewUtils.setOnClick(binding.ivFilter) {
+        binding.ivFilter.setOnFastClickListener() {
             DialogUtil.show(PledgeAccountSelectDialog(), supportFragmentManager)
         }
 

@@ -14,7 +14,7 @@ import com.quarenia.trade.utils.BusinessTypeHelper
 import com.quarenia.trade.utils.LanguageUtils
 import com.quarenia.trade.utils.PledgeAssetUtil
 import com.quarenia.trade.utils.WalletConfigManager
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showDialogFragment
 import com.quarenia.trade.widget.dialog.base.BaseDialogFragment
 import com.quarenia.trade.widget.selecor.SelectorCommonAdapter
 import com.quarenia.trade.widget.selecor.SelectorCommonView
@@ -46,7 +46,7 @@ class PledgeAssetHistoryDialog : BaseDialogFragment(), CoinAssetSelectorDialog.S
             bundle.putString("args_collateral_asset", collateralAsset)
             bundle.putString("args_business", business)
             dialog.arguments = bundle
-            FragmentShowHelper.showDialogFragment(dialog, fragmentManager)
+            showDialogFragment(dialog, fragmentManager)
         }
     }
 

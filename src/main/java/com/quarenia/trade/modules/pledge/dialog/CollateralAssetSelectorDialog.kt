@@ -13,7 +13,7 @@ import com.quarenia.trade.utils.ExchangeRateUtils
 import com.quarenia.trade.utils.MarketAssetUtils
 import com.quarenia.trade.utils.PledgeAssetUtil
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.ImageViewBinder
+import com.quarenia.trade.utils.extensions.loadCoinIcon
 import com.quarenia.trade.widget.recyclerview.simple.BindingViewHolder
 import com.quarenia.trade.widget.recyclerview.simple.DividerFactory
 import com.quarenia.trade.widget.recyclerview.simple.MutableDataList
@@ -113,7 +113,7 @@ class CollateralAssetSelectorDialog(
         private val binding: ItemPledgeCollateralAssetSelectorBinding,
     ) : BindingViewHolder<Item>(binding.root) {
         override fun bind(data: Item) {
-            ImageViewBinder.loadCoinIcon(binding.assetIcon, data.asset)
+            loadCoinIcon(binding.assetIcon, data.asset)
             binding.assetText.text = data.asset
             // Trailing zeros are removed for display, so "1.2300" shows as "1.23".
             binding.balanceText.text = stripTrailingZeros(data.balance)

@@ -9,7 +9,7 @@ import com.quarenia.trade.base.component.dialog.BottomDialog
 import com.quarenia.trade.databinding.DialogPledgeAssetSelectorBinding
 import com.quarenia.trade.databinding.ItemPledgeLoanAssetSelectorBinding
 import com.quarenia.trade.utils.WalletConfigManager
-import com.quarenia.trade.utils.extensions.ImageViewBinder
+import com.quarenia.trade.utils.extensions.loadCoinIcon
 import com.quarenia.trade.widget.recyclerview.simple.BindingViewHolder
 import com.quarenia.trade.widget.recyclerview.simple.DividerFactory
 import com.quarenia.trade.widget.recyclerview.simple.RecyclerViewBuilder
@@ -76,7 +76,7 @@ class LoanAssetSelectorDialog(
         private val binding: ItemPledgeLoanAssetSelectorBinding,
     ) : BindingViewHolder<String>(binding.root) {
         override fun bind(data: String) {
-            ImageViewBinder.loadCoinIcon(binding.assetIcon, data)
+            loadCoinIcon(binding.assetIcon, data)
             binding.assetText.text = data
             // The layout's balance slot holds the asset name here, because no balance is shown.
             binding.balanceText.text = WalletConfigManager.getAssetName(data)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.quarenia.trade.base.component.dialog.BottomDialog
 import com.quarenia.trade.databinding.DialogPledgeAssetSelectorBinding
 import com.quarenia.trade.databinding.ItemPledgePositionCollateralAssetSelectorBinding
-import com.quarenia.trade.utils.extensions.ImageViewBinder
+import com.quarenia.trade.utils.extensions.loadCoinIcon
 import com.quarenia.trade.widget.recyclerview.simple.BindingViewHolder
 import com.quarenia.trade.widget.recyclerview.simple.DividerFactory
 import com.quarenia.trade.widget.recyclerview.simple.MutableDataList
@@ -50,7 +50,7 @@ class PledgeAssetSelectorDialog(
     ) : BindingViewHolder<Triple<String, String, String>>(binding.root) {
 
         override fun bind(item: Triple<String, String, String>) {
-            ImageViewBinder.loadCoinIcon(binding.assetIcon, item.second)
+            loadCoinIcon(binding.assetIcon, item.second)
             binding.assetName.text = item.second
             binding.assetValue.text = item.third.stripTrailingZeros()
             // The click listener is set again on every bind, so a recycled row always selects the

@@ -19,9 +19,9 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.DecimalUtils
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.TimeUtils
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
-import com.quarenia.trade.utils.extensions.ImageViewBinder
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
+import com.quarenia.trade.utils.extensions.loadCoinIcon
+import com.quarenia.trade.utils.extensions.setSwitchButtonFunctionListener
 import com.quarenia.trade.widget.recyclerview.simple.BindingViewHolder
 import com.quarenia.trade.widget.recyclerview.simple.DividerFactory
 import com.quarenia.trade.widget.recyclerview.simple.ListBuilder
@@ -66,7 +66,7 @@ class PledgeOrderRecordListActivity :
         binding.ivBack.setOnClickListener { finish() }
 
         binding.ivFilter.setOnSafeClick {
-            FragmentShowHelper.showRxDialogFragment(PledgeOrderFilterDialog(), supportFragmentManager)
+            showRxDialogFragment(PledgeOrderFilterDialog(), supportFragmentManager)
         }
 
         adapter = ListBuilder<PledgeOrderRecord>(binding.rvData, { parent ->
@@ -139,7 +139,7 @@ class PledgeOrderRecordListActivity :
                     } else {
                         binding.switchRenew.visibility = View.VISIBLE
                         binding.switchRenew.isChecked = it.isRenew
-                        ViewUtils.setSwitchButtonFunctionListener(binding.switchRenew) {
+                        binding.switchRenew.setSwitchButtonFunctionListener() {
                             // The request asks for the opposite of the current flag. The switch
                             // state shown here is not changed until the request succeeds and the
                             // list is replaced.
@@ -161,7 +161,7 @@ class PledgeOrderRecordListActivity :
                 PledgeOrderDetailActivity.launch(this@PledgeOrderRecordListActivity, item.id)
             }
 
-            ImageViewBinder.loadCoinIcon(binding.ivCoin, item.loanAsset)
+            loadCoinIcon(binding.ivCoin, item.loanAsset)
             binding.tvLoanAsset.text = item.loanAsset
             binding.tvOrderId.text = item.id.toString()
             // The shared drawable is mutated before tinting, so the tint does not leak into other
@@ -175,10 +175,10 @@ class PledgeOrderRecordListActivity :
             binding.tvOrderId.setOnSafeClick {
                 ClipboardUtils.copyWithToast(this@PledgeOrderRecordListActivity, item.id.toString())
             }
-            binding.tvLoanAmount.text = DecimalUtils.formatGroupedFourDecimals(stripTrailingZeros(item.loanAmount))
+            binding.tvLoanAmount.text = DecimalUtils.formatToKiloNumber(stripTrailingZeros(item.loanAmount))
             // The shown debt is principal plus interest. For example, a debt of 100 and interest
             // of 0.25 display as 100.25.
-            binding.tvDebtAmount.text = DecimalUtils.formatGroupedFourDecimals(stripTrailingZeros(item.debtAmount.add2(item.interestAmount)))
+            binding.tvDebtAmount.text = DecimalUtils.formatToKiloNumber(stripTrailingZeros(item.debtAmount.add2(item.interestAmount)))
             binding.tvDayRate.text =
                 getString(R.string.percent_with_placeholder, stripTrailingZeros(item.dayRate.toPercent()))
             binding.tvCreatedAt.text = TimeUtils.formatSeconds(item.createdAt, "yyyy-MM-dd HH:mm:ss")
@@ -199,7 +199,7 @@ class PledgeOrderRecordListActivity :
             } else {
                 binding.switchRenew.visibility = View.VISIBLE
                 binding.switchRenew.isChecked = item.isRenew
-                ViewUtils.setSwitchButtonFunctionListener(binding.switchRenew) { requestRenew(item.id, !item.isRenew, item.loanAsset) }
+                binding.switchRenew.setSwitchButtonFunctionListener() { requestRenew(item.id, !item.isRenew, item.loanAsset) }
 
                 binding.tvRenewEmpty.visibility = View.GONE
             }

@@ -106,7 +106,7 @@ fun StakingCreateScreen(
                 // state.canSubmit.
                 protocolBottomBar(
                     checked = state.protocolAgree,
-                    canSubmit = state.canSubmit,
+                    canSubmit = state.canSubmit(),
                     onToggleProtocol = { onEvent(StakingCreateEvent.ToggleProtocol(it)) },
                     onClickProtocolLink = { onEvent(StakingCreateEvent.ClickProtocolLink) },
                     onClickSubmit = { onEvent(StakingCreateEvent.ClickCreate) }

@@ -76,7 +76,7 @@ fun StakingTopicScreen(
     )
 
     PullToRefreshBox(
-        isRefreshing = uiState.isRefreshing(),
+        isRefreshing = uiState.isRefreshing,
         onRefresh = { onEvent(StakingTopicEvent.Refresh) },
         modifier = modifier.fillMaxSize(),
     ) {

@@ -8,7 +8,7 @@ import com.quarenia.trade.model.assets.staking.StakingIntroductionAsset
 import com.quarenia.trade.model.http.QuareNiaApiKt.executeSuspend
 import com.quarenia.trade.model.http.ResponseException
 import com.quarenia.trade.model.useragreement.UpdateUserGuideBody
-import com.quarenia.trade.modules.staking.components.AmountValidator
+import com.quarenia.trade.modules.staking.components.decimalRegex
 import com.quarenia.trade.modules.staking.config.StakingInputError
 import com.quarenia.trade.modules.staking.config.StakingStage
 import com.quarenia.trade.modules.staking.StakingCreateEvent
@@ -77,7 +77,7 @@ class StakingCreateViewModel : ViewModel() {
         var value = input
         // Only the last character is dropped, on the assumption that the newest keystroke broke
         // the pattern: "1.2a" becomes "1.2".
-        if (!AmountValidator.decimalRegex.matches(input)) {
+        if (!decimalRegex.matches(input)) {
             value = input.substring(0, input.length - 1)
         }
 

@@ -7,7 +7,7 @@ import com.quarenia.trade.model.http.QuareNiaApiKt
 import com.quarenia.trade.model.http.ResponseException
 import com.quarenia.trade.modules.staking.StakingRecordEvent
 import com.quarenia.trade.modules.staking.StakingRedemptionUiState
-import com.quarenia.trade.modules.staking.components.AmountValidator
+import com.quarenia.trade.modules.staking.components.decimalRegex
 import com.quarenia.trade.modules.staking.config.StakingInputError
 import com.quarenia.trade.modules.staking.config.StakingStage
 import com.quarenia.trade.utils.HttpRequestUtils
@@ -87,7 +87,7 @@ class StakingRedemptionViewModel : ViewModel() {
         var value = raw
         val current = state.value
         // When the check fails, only the last character is dropped.
-        if (!AmountValidator.decimalRegex.j(value)) {
+        if (!decimalRegex.matches(value)) {
             value = value.substring(0, value.length - 1)
         }
         // A leading dot is removed. Otherwise the fraction is cut to eight digits, so

@@ -96,11 +96,13 @@ class StakingTopicViewModel : ViewModel() {
                 MarketSortOrder.AssetDesc, MarketSortOrder.AssetAsc,
             )
 
-            is StakingTopicEvent.UpdateSearchText -> setSearchQuery(event.value)
+            is StakingTopicEvent.UpdateSearchText -> setSearchQuery(event.text)
             is StakingTopicEvent.EnterSearch -> showLoadingIndicator()
             is StakingTopicEvent.ExitSearch -> hideLoadingIndicator()
             is StakingTopicEvent.ClickMyOverview,
             is StakingTopicEvent.ClickMarket,
+            is StakingTopicEvent.ClickHelp,
+            is StakingTopicEvent.DismissSearch,
                 -> Unit
         }
     }
@@ -141,7 +143,7 @@ class StakingTopicViewModel : ViewModel() {
     private fun setSearchQuery(query: TextFieldValue) {
         // Typing ends the loading state and refilters immediately.
         mutableState.update {
-            buildUiState(it.copy(searchState = InputFieldState.Active(query, isLoading = false)))
+            buildUiState(it.copy(searchState = InputFieldState.Active(query, autoFocus = false)))
         }
     }
 
@@ -150,7 +152,7 @@ class StakingTopicViewModel : ViewModel() {
         // loading flag. There is no rebuild, so the list stays unfiltered until text arrives.
         if (mutableState.value.searchState is InputFieldState.Active) return
         mutableState.update {
-            it.copy(searchState = InputFieldState.Active(isLoading = true))
+            it.copy(searchState = InputFieldState.Active(autoFocus = true))
         }
     }
 
@@ -301,9 +303,9 @@ class StakingTopicViewModel : ViewModel() {
         }
         // Logged in but with no data: all three values show as formatted zero.
         val data = accountData ?: return StakingOverviewUiState(
-            totalAssets = DecimalUtils.formatFiatValue("0"),
-            yesterdayEarnings = DecimalUtils.formatFiatValue("0"),
-            totalEarnings = DecimalUtils.formatFiatValue("0"),
+            totalAssetDisplay = DecimalUtils.formatFiatValue("0"),
+            yesterdayIncomeDisplay = DecimalUtils.formatFiatValue("0"),
+            totalIncomeDisplay = DecimalUtils.formatFiatValue("0"),
         )
 
         var total = "0"
@@ -319,9 +321,9 @@ class StakingTopicViewModel : ViewModel() {
         val totalEarnings = formatSignedValue(data.totalIncome.multiply3(fiatRate))
 
         return StakingOverviewUiState(
-            totalAssets = DecimalUtils.formatFiatValue(total),
-            yesterdayEarnings = yesterdayEarnings,
-            totalEarnings = totalEarnings,
+            totalAssetDisplay = DecimalUtils.formatFiatValue(total),
+            yesterdayIncomeDisplay = yesterdayEarnings,
+            totalIncomeDisplay = totalEarnings,
         )
     }
 

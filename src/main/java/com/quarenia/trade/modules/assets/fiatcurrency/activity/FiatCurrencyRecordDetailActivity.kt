@@ -58,19 +58,19 @@ class FiatCurrencyRecordDetailActivity :
         )
 
         binding.totalAssetsText.text = getString(R.string.coin_assets_total, mRecord.fiat)
-        binding.totalPriceText.text = DecimalUtils.formatGroupedFourDecimals(
+        binding.totalPriceText.text = DecimalUtils.formatToKiloNumber(
             DecimalUtils.truncateTrimmed(mRecord.totalPrice, 2)
         )
 
         binding.unitPriceLabel.text = getString(R.string.unit_price, mRecord.fiat)
-        binding.priceText.text = DecimalUtils.formatGroupedFourDecimals(
+        binding.priceText.text = DecimalUtils.formatToKiloNumber(
             DecimalUtils.truncateTrimmed(mRecord.price, 2)
         )
 
         binding.amountLabel.text = getString(R.string.amount_with_placeholder, mRecord.asset)
         // BTC and ETH amounts keep MAX_DECIMALS (8) places. Every other asset uses DEFAULT_DECIMAL
         // (2).
-        binding.assetAmountText.text = DecimalUtils.formatGroupedFourDecimals(
+        binding.assetAmountText.text = DecimalUtils.formatToKiloNumber(
             DecimalUtils.truncateTrimmed(
                 mRecord.assetAmount, when (mRecord.asset) {
                     "BTC",

@@ -181,8 +181,8 @@ class FiatCurrencyPartnersAdapter(private val context: Context, private val isBu
             )
             binding.tvFiatLimit.text = context.getString(
                 R.string.fiat_currency_fiat_limit,
-                DecimalUtils.formatGroupedFourDecimals(minFiat.toPlainString()),
-                DecimalUtils.formatGroupedFourDecimals(maxFiat.toPlainString()),
+                DecimalUtils.formatToKiloNumber(minFiat.toPlainString()),
+                DecimalUtils.formatToKiloNumber(maxFiat.toPlainString()),
                 fiat
             )
 
@@ -203,8 +203,8 @@ class FiatCurrencyPartnersAdapter(private val context: Context, private val isBu
             )
             binding.tvAssetLimit.text = context.getString(
                 R.string.fiat_currency_asset_limit,
-                DecimalUtils.formatGroupedFourDecimals(minAsset.toPlainString()),
-                DecimalUtils.formatGroupedFourDecimals(maxAsset.toPlainString())
+                DecimalUtils.formatToKiloNumber(minAsset.toPlainString()),
+                DecimalUtils.formatToKiloNumber(maxAsset.toPlainString())
             )
         }
 
@@ -219,7 +219,7 @@ class FiatCurrencyPartnersAdapter(private val context: Context, private val isBu
         private fun bindPrice(price: FiatCurrencyPrice) {
             // The reference price is shown with 2 decimals.
             val displayPrice = DecimalUtils.truncateTrimmed(price.price, 2)
-            val formattedPrice = DecimalUtils.formatGroupedFourDecimals(displayPrice)
+            val formattedPrice = DecimalUtils.formatToKiloNumber(displayPrice)
             binding.tvPrice.text = formattedPrice
         }
     }

@@ -10,7 +10,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.quarenia.trade.databinding.ItemFiatRecordFilterBinding
 import com.quarenia.trade.play.R
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.setStrokeColor
 import com.quarenia.uicommon.extension.pxFromDpInt
 
 /**
@@ -84,8 +84,7 @@ class FiatFilterAdapter(private val mContext: Context, private val mListener: On
                         41
                     )
                 )
-                ViewUtils.setStrokeColor(
-                    mBinding.tvFilter, ContextCompat.getColor(mContext, R.color.color_bamboo_500),
+                mBinding.tvFilter.setStrokeColor(ContextCompat.getColor(mContext, R.color.color_bamboo_500),
                     1.pxFromDpInt
                 )
             } else {

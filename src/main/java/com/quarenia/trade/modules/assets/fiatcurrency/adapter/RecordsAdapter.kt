@@ -122,7 +122,7 @@ class RecordsAdapter(
                 )
             )
 
-            val price = DecimalUtils.formatGroupedFourDecimals(
+            val price = DecimalUtils.formatToKiloNumber(
                 DecimalUtils.truncateTrimmed(
                     record.price,
                     2
@@ -134,13 +134,13 @@ class RecordsAdapter(
                     FiatCurrencyPartnersAdapter.BTC_ETH_SCALE
                 else
                     2
-            val assetAmount = DecimalUtils.formatGroupedFourDecimals(
+            val assetAmount = DecimalUtils.formatToKiloNumber(
                 DecimalUtils.truncateTrimmed(
                     record.assetAmount,
                     assetScale
                 )
             )
-            val fiatAmount = DecimalUtils.formatGroupedFourDecimals(
+            val fiatAmount = DecimalUtils.formatToKiloNumber(
                 DecimalUtils.truncateTrimmed(
                     record.fiatTotalAmount,
                     2

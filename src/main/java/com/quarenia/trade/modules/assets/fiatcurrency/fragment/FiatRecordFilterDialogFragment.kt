@@ -16,7 +16,7 @@ import com.quarenia.trade.modules.assets.fiatcurrency.adapter.FiatFilterAdapter
 import com.quarenia.trade.modules.assets.fiatcurrency.viewmodel.FiatCurrencyRecordViewModel
 import com.quarenia.trade.modules.assets.fiatcurrency.viewmodel.FiatRecordFilterModel
 import com.quarenia.trade.play.R
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.setStrokeColor
 import com.quarenia.trade.widget.GridSpaceItemDecoration
 import com.quarenia.trade.widget.dialog.base.BaseDialogFragment
 import com.quarenia.uicommon.extension.pxFromDpInt
@@ -159,8 +159,7 @@ class FiatRecordFilterDialogFragment : BaseDialogFragment() {
                     41
                 )
             )
-            ViewUtils.setStrokeColor(
-                view, ContextCompat.getColor(requireContext(), R.color.color_bamboo_500),
+            view.setStrokeColor(ContextCompat.getColor(requireContext(), R.color.color_bamboo_500),
                 1.pxFromDpInt
             )
         } else {

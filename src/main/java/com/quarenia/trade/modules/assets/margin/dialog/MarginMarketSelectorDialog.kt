@@ -15,7 +15,7 @@ import com.quarenia.trade.model.common.SelectorItem
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.DeviceUtils
 import com.quarenia.trade.utils.MarginUtils
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.widget.dialog.base.BaseDialogFragment
 import com.quarenia.uicommon.utils.KeyboardUtils
 import java.util.Locale
@@ -132,7 +132,7 @@ class MarginMarketSelectorDialog : BaseDialogFragment(), View.OnClickListener {
 
     companion object {
         fun show(manager: FragmentManager) {
-            FragmentShowHelper.showRxDialogFragment(MarginMarketSelectorDialog(), manager)
+            showRxDialogFragment(MarginMarketSelectorDialog(), manager)
         }
     }
 }

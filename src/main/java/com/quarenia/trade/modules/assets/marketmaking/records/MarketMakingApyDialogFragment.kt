@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.widget.dialog.base.BaseBottomComposeDialogFragment
 
 /**
@@ -71,7 +71,7 @@ class MarketMakingApyDialogFragment : BaseBottomComposeDialogFragment() {
                     ARG_MARKET_DISPLAY_NAME to marketDisplayName,
                 )
             }
-            FragmentShowHelper.showRxDialogFragment(fragment, fragmentManager)
+            showRxDialogFragment(fragment, fragmentManager)
         }
     }
 }

@@ -174,17 +174,17 @@ class MarketMakingRemoveLiquidityViewModel : ViewModel() {
         uiState.update {
             it.copy(
                 myLiquidity = it.myLiquidity.copy(
-                    liquidityValue = DecimalUtils.formatGroupedFourDecimals(rawTotal)
+                    liquidityValue = DecimalUtils.formatToKiloNumber(rawTotal)
                 ),
                 stockCard = it.stockCard.copy(
                     amount = stockAmount,
-                    approxFiat = DecimalUtils.formatGroupedFourDecimals(
+                    approxFiat = DecimalUtils.formatToKiloNumber(
                         DecimalUtils.formatAssetDisplay(rawStockValue)
                     )
                 ),
                 moneyCard = it.moneyCard.copy(
                     amount = moneyAmount,
-                    approxFiat = DecimalUtils.formatGroupedFourDecimals(
+                    approxFiat = DecimalUtils.formatToKiloNumber(
                         DecimalUtils.formatAssetDisplay(rawMoneyValue)
                     )
                 ),

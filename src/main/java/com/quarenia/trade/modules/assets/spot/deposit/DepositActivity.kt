@@ -36,7 +36,7 @@ import com.quarenia.trade.utils.MetricsUtil
 import com.quarenia.trade.utils.PopupWindowMessageManager
 import com.quarenia.trade.utils.WalletConfigManager
 import com.quarenia.trade.utils.WhitelistCache
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.widget.dialog.HelpGuideDialog
 import com.quarenia.uicommon.component.dialog.CommonCenterDialog
 import com.quarenia.uicommon.extension.setOnSafeClick
@@ -392,7 +392,7 @@ class DepositActivity : BaseViewBindingActivity<ActivityDepositBinding>(),
     }
 
     private fun showAssetSelectDialog() {
-        FragmentShowHelper.showRxDialogFragment(
+        showRxDialogFragment(
             AssetSelectDialogFragment(),
             supportFragmentManager
         )
@@ -542,7 +542,7 @@ class DepositActivity : BaseViewBindingActivity<ActivityDepositBinding>(),
             binding.includeDepositEnabled.layoutAssetSelect.setOnSafeClick {
                 val configs = viewModel.assetConfigs.value
                 if (!configs.isNullOrEmpty()) {
-                    FragmentShowHelper.showRxDialogFragment(
+                    showRxDialogFragment(
                         AssetSelectDialogFragment(),
                         supportFragmentManager
                     )

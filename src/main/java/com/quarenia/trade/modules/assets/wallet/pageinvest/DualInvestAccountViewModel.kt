@@ -12,7 +12,7 @@ import com.quarenia.trade.utils.ExchangeRateUtils
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.KvStore
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.LiveDataComposeHelper
+import com.quarenia.trade.utils.extensions.setValueIfChanged
 import com.quarenia.uicommon.utils.toast.ToastUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -60,14 +60,14 @@ class DualInvestAccountViewModel : ViewModel() {
 
     fun setHoldingIn(value: Boolean) {
         // Persisting and re-filtering happen only when the value actually changes.
-        LiveDataComposeHelper.setValueIfChanged(_holdingIn, value) {
+        setValueIfChanged(_holdingIn, value) {
             saveHoldingIn(value)
             applyFilterAndSort()
         }
     }
 
     fun setCoinFilter(keyword: String?) {
-        LiveDataComposeHelper.setValueIfChanged(_searchKeyword, keyword) {
+        setValueIfChanged(_searchKeyword, keyword) {
             // Debounce keyword input before filtering.
             filterJob?.cancel()
             filterJob = viewModelScope.launch {
@@ -79,7 +79,7 @@ class DualInvestAccountViewModel : ViewModel() {
     }
 
     fun setSortMode(mode: Int) {
-        LiveDataComposeHelper.setValueIfChanged(_sortMode, mode) {
+        setValueIfChanged(_sortMode, mode) {
             applyFilterAndSort()
         }
     }

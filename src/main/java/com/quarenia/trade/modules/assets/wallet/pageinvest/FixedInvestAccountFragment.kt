@@ -21,7 +21,7 @@ import com.quarenia.trade.modules.invest.fixed.topic.FixedInvestTopicActivity
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.ImageViewBinder
+import com.quarenia.trade.utils.extensions.loadCoinIcon
 import com.quarenia.trade.utils.extensions.RecyclerContextHelper
 import com.quarenia.trade.utils.extensions.formatLongOrDash
 import com.quarenia.trade.widget.dialog.BottomListDialog
@@ -325,7 +325,7 @@ class FixedInvestAccountFragment : BaseViewBindingFragment<FragmentFixedInvestAc
             // on the current item after the holder is recycled.
             binding.root.tag = data
 
-            ImageViewBinder.loadCoinIcon(binding.assetIcon, data.asset)
+            loadCoinIcon(binding.assetIcon, data.asset)
             binding.productName.text = data.productName
             binding.revenueLabel.setText(
                 if (data.status == "HOLDING") {

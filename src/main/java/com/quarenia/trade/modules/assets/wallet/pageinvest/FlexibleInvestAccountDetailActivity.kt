@@ -32,7 +32,7 @@ import com.quarenia.trade.utils.ExchangeRateUtils
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.ImageViewBinder
+import com.quarenia.trade.utils.extensions.loadCoinIcon
 import com.quarenia.trade.utils.extensions.holderContext
 import com.quarenia.trade.utils.extensions.subscribeWithLifecycle
 import com.quarenia.trade.widget.dialog.AssetsHistoryDialogFragment
@@ -122,7 +122,7 @@ class FlexibleInvestAccountDetailActivity :
         // supplied an InvestAccountItem.
         val accountItem = accountItem ?: return
 
-        ImageViewBinder.loadCoinIcon(binding.ivCoin, accountItem.coin)
+        loadCoinIcon(binding.ivCoin, accountItem.coin)
         binding.tvShortName.text = accountItem.coin
 
         val valueStr = if (hideAssetData) {

@@ -17,7 +17,7 @@ import com.quarenia.trade.model.assets.staking.StakingAccountData
 import com.quarenia.trade.model.invest.fixed.FixedInvestAccountItem
 import com.quarenia.trade.utils.KvStore
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.LiveDataComposeHelper
+import com.quarenia.trade.utils.extensions.setValueIfChanged
 import com.quarenia.trade.utils.extensions.LiveDataSetter
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import org.greenrobot.eventbus.EventBus
@@ -168,7 +168,7 @@ class PageInvestViewModel : ViewModel() {
     }
 
     fun setEstimatedValue(value: String) {
-        LiveDataComposeHelper.assignValue(estimatedValue, value)
+        setValueIfChanged(estimatedValue, value)
     }
 
     fun setTotalAmount(value: String) {
@@ -176,7 +176,7 @@ class PageInvestViewModel : ViewModel() {
     }
 
     fun setFixedInvestTotal(value: String?) {
-        LiveDataComposeHelper.assignValue(fixedInvestTotal, value)
+        setValueIfChanged(fixedInvestTotal, value)
     }
 
     fun setFixedInvestList(value: List<FixedInvestAccountItem>) {
@@ -184,11 +184,11 @@ class PageInvestViewModel : ViewModel() {
     }
 
     fun setInvestTotal(value: String) {
-        LiveDataComposeHelper.assignValue(investTotal, value)
+        setValueIfChanged(investTotal, value)
     }
 
     fun setStakingTotal(value: String) {
-        LiveDataComposeHelper.assignValue(stakingTotal, value)
+        setValueIfChanged(stakingTotal, value)
     }
 
     fun setPageIndex(index: Int) {
@@ -200,7 +200,7 @@ class PageInvestViewModel : ViewModel() {
     }
 
     fun setTotalProfit(totalProfit: String) {
-        LiveDataComposeHelper.assignValue(this.totalProfit, totalProfit)
+        setValueIfChanged(this.totalProfit, totalProfit)
     }
 
     fun setStakingList(stakingList: List<StakingAccountData.StakingAccount>) {
@@ -208,7 +208,7 @@ class PageInvestViewModel : ViewModel() {
     }
 
     fun setYesterdayProfit(yesterdayProfit: String?) {
-        LiveDataComposeHelper.assignValue(this.yesterdayProfit, yesterdayProfit)
+        setValueIfChanged(this.yesterdayProfit, yesterdayProfit)
     }
 
     /**

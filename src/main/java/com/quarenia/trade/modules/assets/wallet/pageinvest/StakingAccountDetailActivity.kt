@@ -31,7 +31,7 @@ import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.LanguageUtils
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.ImageViewBinder
+import com.quarenia.trade.utils.extensions.loadCoinIcon
 import com.quarenia.trade.widget.banner.BannerFlipper
 import com.quarenia.trade.widget.banner.BannerViewFactory
 import com.quarenia.trade.widget.dialog.HelpGuideDialog
@@ -118,7 +118,7 @@ class StakingAccountDetailActivity : BaseViewBindingActivity<ActivityStakingAcco
         // Without the invest account nothing is filled in, and the status banner is not refreshed
         // either.
         val item = investAccount ?: return
-        ImageViewBinder.loadCoinIcon(binding.ivCoin, item.coin)
+        loadCoinIcon(binding.ivCoin, item.coin)
         binding.tvShortName.text = item.coin
         binding.tvValueCurrency.text = if (hideAssetData) {
             "******"

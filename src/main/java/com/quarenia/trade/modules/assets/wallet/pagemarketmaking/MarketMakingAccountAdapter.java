@@ -211,7 +211,7 @@ public class MarketMakingAccountAdapter extends RecyclerView.Adapter<MarketMakin
 
         // Reads the value that recalculateCurrencyValues wrote, so it reflects the currency in
         // effect at the last filter pass.
-        String myLiquidityText = DecimalUtils.formatGroupedFourDecimals(item.getMyLiquidityExchangeToCurrency()) + " " + currency;
+        String myLiquidityText = DecimalUtils.formatToKiloNumber(item.getMyLiquidityExchangeToCurrency()) + " " + currency;
         holder.mTvMyLiquidity.setText(myLiquidityText);
 
         // Stays "0" when no mining activity exists, so the APY reduces to the last profit rate

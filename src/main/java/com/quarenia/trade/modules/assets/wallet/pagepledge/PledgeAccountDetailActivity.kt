@@ -35,7 +35,7 @@ import com.quarenia.trade.utils.DecimalUtils
 import com.quarenia.trade.utils.PledgeAccountManager
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.setSwitchButtonFunctionListener
 import com.quarenia.trade.utils.extensions.loadCoinIcon
 import com.quarenia.trade.widget.recyclerview.simple.BindingViewHolder
 import com.quarenia.trade.widget.recyclerview.simple.DividerFactory
@@ -411,11 +411,11 @@ class PledgeAccountDetailActivity : BaseViewBindingActivity<ActivityPledgeAccoun
                     )
                 }
                 loanAmountText.text =
-                    DecimalUtils.formatGroupedFourDecimals(item.loanAmount.stripTrailingZeros())
+                    DecimalUtils.formatToKiloNumber(item.loanAmount.stripTrailingZeros())
                 // Amount still owed is debt plus interest, e.g. 100 debt and 0.5 interest shows
                 // 100.5.
                 pendingRepayAmountText.text =
-                    DecimalUtils.formatGroupedFourDecimals(item.debtAmount.add(item.interestAmount).stripTrailingZeros())
+                    DecimalUtils.formatToKiloNumber(item.debtAmount.add(item.interestAmount).stripTrailingZeros())
                 dayRateText.text = getString(
                     R.string.percent_with_placeholder, item.dayRate.toPercent().stripTrailingZeros()
                 )
@@ -438,7 +438,7 @@ class PledgeAccountDetailActivity : BaseViewBindingActivity<ActivityPledgeAccoun
                 if (isRecordBorrowing(item)) {
                     autoRenewSwitch.isVisible = true
                     autoRenewSwitch.isChecked = item.isRenew
-                    ViewUtils.setSwitchButtonFunctionListener(autoRenewSwitch) {
+                    autoRenewSwitch.setSwitchButtonFunctionListener() {
                         requestRenew(item.id, !item.isRenew)
                     }
                     notAutoRenewText.isVisible = false
@@ -546,7 +546,7 @@ class PledgeAccountDetailActivity : BaseViewBindingActivity<ActivityPledgeAccoun
                 if (item.canRenew) {
                     binding.autoRenewSwitch.isVisible = true
                     binding.autoRenewSwitch.isChecked = item.isRenew
-                    ViewUtils.setSwitchButtonFunctionListener(binding.autoRenewSwitch) {
+                    binding.autoRenewSwitch.setSwitchButtonFunctionListener() {
                         requestRenew(item.id, !item.isRenew)
                     }
                     binding.notAutoRenewText.isVisible = false

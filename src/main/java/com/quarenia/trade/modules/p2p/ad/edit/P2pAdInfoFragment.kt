@@ -28,7 +28,7 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.ArrowRotateAnimator
 import com.quarenia.trade.utils.DecimalUtils
 import com.quarenia.trade.utils.HttpRequestUtils
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.utils.extensions.bindCheckBoxTouchToggleDefault
 import com.quarenia.trade.utils.extensions.buildAsteriskSpannable
 import com.quarenia.trade.utils.extensions.resetInputBackground
@@ -234,7 +234,7 @@ class P2pAdInfoFragment : BaseViewBindingFragment<FragmentP2pAdInfoBinding>(),
                     tvSpotAvailable.visibility = View.VISIBLE
                     tvSpotAvailable.text = getString(
                         R.string.p2p_ad_spot_available,
-                        DecimalUtils.formatGroupedFourDecimals(it),
+                        DecimalUtils.formatToKiloNumber(it),
                         viewModel.adId
                     )
                 }
@@ -684,7 +684,7 @@ class P2pAdInfoFragment : BaseViewBindingFragment<FragmentP2pAdInfoBinding>(),
         }
         // Rotated back down in onDialogDismissed.
         ArrowRotateAnimator.rotateArrowUp(binding.ivFiatArrow)
-        FragmentShowHelper.showRxDialogFragment(
+        showRxDialogFragment(
             P2pFiatChooseDialog.newInstance(
                 fiatConfig.fiats,
                 headerTitle

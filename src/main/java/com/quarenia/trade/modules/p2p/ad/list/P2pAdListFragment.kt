@@ -24,7 +24,7 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.DeepLinkRouter
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.StringMaskUtils
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.uicommon.component.dialog.CommonCenterDialog
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.utils.toast.ToastUtils2
@@ -117,7 +117,7 @@ class P2pAdListFragment : BaseViewBindingFragment<FragmentP2pAdBinding>() {
                         )
                     }
                 }
-            FragmentShowHelper.showRxDialogFragment(fragment, childFragmentManager)
+            showRxDialogFragment(fragment, childFragmentManager)
         }
 
         binding.vpAds.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.p2p.ad.list
 
+import com.quarenia.trade.utils.DecimalUtils.formatToKiloNumber
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Bundle
@@ -27,11 +28,10 @@ import com.quarenia.trade.modules.p2p.home.PayChanelIdsView
 import com.quarenia.trade.modules.p2p.home.dialog.FilterCoinDialogFragment
 import com.quarenia.trade.modules.p2p.utils.P2pConfigUtil
 import com.quarenia.trade.play.R
-import com.quarenia.trade.utils.DecimalUtils.formatGroupedFourDecimals
 import com.quarenia.trade.utils.HttpRequestUtils.getApiService
 import com.quarenia.trade.utils.HttpRequestUtils.subscribeUntilDestroyView
 import com.quarenia.trade.utils.TimeUtils
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.setSwitchButtonFunctionListener
 import com.quarenia.trade.utils.extensions.showSafely
 import com.quarenia.trade.widget.recyclerview.ListDividerDecoration
 import com.quarenia.trade.widget.recyclerview.simple.BindingViewHolder
@@ -179,7 +179,7 @@ class P2pAdListFragment2 : BaseViewBindingFragment<FragmentP2pAdsByTypeBinding>(
         when {
             hasMin && !hasMax -> {
                 tvQuotaLimit.text = getString(
-                    R.string.gt_or_equals, formatGroupedFourDecimals(stripTrailingZeros(minLimit))
+                    R.string.gt_or_equals, formatToKiloNumber(stripTrailingZeros(minLimit))
                 ) + " " + quote
             }
 
@@ -188,15 +188,15 @@ class P2pAdListFragment2 : BaseViewBindingFragment<FragmentP2pAdsByTypeBinding>(
                 // argument, not after the whole string.
                 tvQuotaLimit.text = getString(
                     R.string.range_middle,
-                    formatGroupedFourDecimals(stripTrailingZeros(minLimit)),
-                    formatGroupedFourDecimals(stripTrailingZeros(maxLimit)) + " " + quote
+                    formatToKiloNumber(stripTrailingZeros(minLimit)),
+                    formatToKiloNumber(stripTrailingZeros(maxLimit)) + " " + quote
                 )
             }
 
 
             !hasMin && hasMax -> {
                 tvQuotaLimit.text = getString(
-                    R.string.lt_or_equals, formatGroupedFourDecimals(stripTrailingZeros(maxLimit))
+                    R.string.lt_or_equals, formatToKiloNumber(stripTrailingZeros(maxLimit))
                 ) + " " + quote
             }
 
@@ -224,8 +224,8 @@ class P2pAdListFragment2 : BaseViewBindingFragment<FragmentP2pAdsByTypeBinding>(
                 )
             }
             binding.currency.text = item.base
-            binding.price.text = formatGroupedFourDecimals(stripTrailingZeros(item.price)) + " " + item.quote
-            binding.amount.text = formatGroupedFourDecimals(stripTrailingZeros(item.stocksQuantity)) + " " + item.base
+            binding.price.text = formatToKiloNumber(stripTrailingZeros(item.price)) + " " + item.quote
+            binding.amount.text = formatToKiloNumber(stripTrailingZeros(item.stocksQuantity)) + " " + item.base
             bindLimits(item, binding.quotaLimit)
             // updateTime is in seconds, not milliseconds.
             binding.updateTime.text = TimeUtils.formatSecondsString(item.updateTime, "yyyy-MM-dd HH:mm:ss")
@@ -284,7 +284,7 @@ class P2pAdListFragment2 : BaseViewBindingFragment<FragmentP2pAdsByTypeBinding>(
             }
             // When this runs the switch still shows the current status, so a checked switch asks
             // the "turn off" question.
-            ViewUtils.setSwitchButtonFunctionListener(binding.adStatusSwitch) {
+            binding.adStatusSwitch.setSwitchButtonFunctionListener() {
                 val isChecked = binding.adStatusSwitch.isChecked
                 val dialogBuilder = CommonCenterDialog.ConfirmDialogBuilder(requireContext())
                 dialogBuilder.setTitleRes(R.string.prompt)

@@ -37,8 +37,9 @@ import com.quarenia.trade.modules.p2p.utils.P2pConfigUtil
 import com.quarenia.trade.modules.p2p.utils.P2pUserInfoManager
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
-import com.quarenia.trade.utils.extensions.ViewUtils
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.resetInputBackground
+import com.quarenia.trade.utils.extensions.setTintedBackground
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.utils.FilePickerNotifier
 import com.quarenia.trade.utils.FilePickerHelper
 import com.quarenia.trade.widget.dialog.ImageViewerDialogFragment
@@ -268,7 +269,7 @@ class UpdateOrAddPayChannelActivity : BaseViewBindingActivity<ActivityP2pUpdateP
             if (ctx == null) return
 
             val dialog = PayChannelFeedbackDialog.newInstance()
-            FragmentShowHelper.showRxDialogFragment(
+            showRxDialogFragment(
                 dialog,
                 (ctx as FragmentActivity).supportFragmentManager
             )
@@ -378,7 +379,7 @@ class UpdateOrAddPayChannelActivity : BaseViewBindingActivity<ActivityP2pUpdateP
     }
 
     private fun showChannelPicker() {
-        FragmentShowHelper.showRxDialogFragment(
+        showRxDialogFragment(
             PayChannelChooseDialog.newInstance(channelId).setOnItemSelected { item, _ ->
                 channelId = item.id
                 bindChannelInfo(
@@ -408,11 +409,11 @@ class UpdateOrAddPayChannelActivity : BaseViewBindingActivity<ActivityP2pUpdateP
     }
 
     private fun clearFieldError(view: TextView) {
-        ViewUtils.setTintedBackground(view)
+        view.setTintedBackground()
     }
 
     private fun showFieldError(view: TextView) {
-        ViewUtils.resetInputBackground(view)
+        view.resetInputBackground()
     }
 
     private fun pickFileForView(activity: UpdateOrAddPayChannelActivity, view: P2pComplaintUploadFileView) {

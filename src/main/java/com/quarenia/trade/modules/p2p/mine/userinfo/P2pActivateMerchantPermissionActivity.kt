@@ -25,7 +25,7 @@ import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.widget.SimpleTextWatcher
 import com.quarenia.trade.utils.TextSpanUtils
 import com.quarenia.uicommon.utils.toast.ToastUtils
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.setOnFastClickListener
 
 class P2pActivateMerchantPermissionActivity : BaseViewBindingActivity<ActivityP2pActivateMerchantPermissionBinding>() {
 
@@ -90,9 +90,9 @@ class P2pActivateMerchantPermissionActivity : BaseViewBindingActivity<ActivityP2
 
     override fun initListeners() {
         super.initListeners()
-        ViewUtils.setOnClick(getBinding().ivBack) { finish() }
-        ViewUtils.setOnClick(getBinding().btnIdentityVerify) { KycUtils.jumpForStatus(this) }
-        ViewUtils.setOnClick(getBinding().btnKycInfoVerify) {
+        getBinding().ivBack.setOnFastClickListener() { finish() }
+        getBinding().btnIdentityVerify.setOnFastClickListener() { KycUtils.jumpForStatus(this) }
+        getBinding().btnKycInfoVerify.setOnFastClickListener() {
             startActivity(Intent(this, KycVerificationInfoActivity::class.java))
         }
 
@@ -113,7 +113,7 @@ class P2pActivateMerchantPermissionActivity : BaseViewBindingActivity<ActivityP2
                 }
             }
         })
-        ViewUtils.setOnClick(getBinding().btnSubmit) {
+        getBinding().btnSubmit.setOnFastClickListener() {
             // Both checks are read again at click time, because the buttons only show the state
             // from when the screen was built. The checks run in order, and the first one that
             // fails shows its toast.

@@ -412,11 +412,11 @@ class P2pUserInfoActivity : BaseViewBindingActivity<ActivityP2pOtherUserDetailBi
                 .into(binding.coinIcon)
 
             binding.price.text =
-                DecimalUtils.formatGroupedFourDecimals(item.price.stripTrailingZeros())
+                DecimalUtils.formatToKiloNumber(item.price.stripTrailingZeros())
             val quoteName = item.quote
             binding.priceUnit.text = quoteName
 
-            val amount = DecimalUtils.formatGroupedFourDecimals(
+            val amount = DecimalUtils.formatToKiloNumber(
                 item.stocksQuantity.stripTrailingZeros()
             )
             binding.amount.text = "$amount $coinName"
@@ -525,14 +525,14 @@ class P2pUserInfoActivity : BaseViewBindingActivity<ActivityP2pOtherUserDetailBi
                 if (!hasMinLimit && hasMaxLimit) {
                     context.getString(
                         R.string.lt_or_equals,
-                        DecimalUtils.formatGroupedFourDecimals(
+                        DecimalUtils.formatToKiloNumber(
                             maxLimit!!.stripTrailingZeros()
                         )
                     ) + " $quoteName"
                 } else if (hasMinLimit && !hasMaxLimit) {
                     context.getString(
                         R.string.gt_or_equals,
-                        DecimalUtils.formatGroupedFourDecimals(
+                        DecimalUtils.formatToKiloNumber(
                             minLimit!!.stripTrailingZeros()
                         )
                     ) + " $quoteName"
@@ -540,12 +540,12 @@ class P2pUserInfoActivity : BaseViewBindingActivity<ActivityP2pOtherUserDetailBi
                     context.getString(
                         R.string.single_dash_placeholder,
                         "${
-                            DecimalUtils.formatGroupedFourDecimals(
+                            DecimalUtils.formatToKiloNumber(
                                 minLimit!!.stripTrailingZeros()
                             )
                         } $quoteName",
                         "${
-                            DecimalUtils.formatGroupedFourDecimals(
+                            DecimalUtils.formatToKiloNumber(
                                 maxLimit!!.stripTrailingZeros()
                             )
                         } $quoteName"

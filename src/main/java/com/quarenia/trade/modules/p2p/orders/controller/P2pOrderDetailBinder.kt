@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.p2p.orders.controller
 
+import com.quarenia.trade.utils.DecimalUtils.formatToKiloNumber
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -9,7 +10,6 @@ import com.quarenia.trade.modules.GlideWith
 import com.quarenia.trade.modules.p2p.orders.P2pOrderDetailActivity
 import com.quarenia.trade.modules.p2p.orders.viewmodel.P2pOrderDetailViewModel
 import com.quarenia.trade.play.R
-import com.quarenia.trade.utils.DecimalUtils.formatGroupedFourDecimals
 import com.quarenia.trade.utils.ProjectItemUtils.getThumbnailLogoByShortName
 import com.quarenia.trade.utils.TimeUtils.formatSeconds
 import com.quarenia.uicommon.extension.setOnSafeClick
@@ -65,19 +65,19 @@ class P2pOrderDetailBinder(
         binding.directionValue.text =
             StringResources.getFormattedString(
                 R.string.space_middle,
-                formatGroupedFourDecimals(detail.quoteAmount),
+                formatToKiloNumber(detail.quoteAmount),
                 detail.quote
             )
         binding.priceValue.text =
             StringResources.getFormattedString(
                 R.string.space_middle,
-                formatGroupedFourDecimals(detail.price),
+                formatToKiloNumber(detail.price),
                 detail.quote
             )
         binding.obtainValue.text =
             StringResources.getFormattedString(
                 R.string.space_middle,
-                formatGroupedFourDecimals(detail.baseAmount),
+                formatToKiloNumber(detail.baseAmount),
                 detail.base
             )
         binding.orderIdValue.apply {
@@ -104,19 +104,19 @@ class P2pOrderDetailBinder(
         binding.directionValue.text =
             StringResources.getFormattedString(
                 R.string.space_middle,
-                formatGroupedFourDecimals(detail.quoteAmount),
+                formatToKiloNumber(detail.quoteAmount),
                 detail.quote
             )
         binding.paymentValue.text =
             StringResources.getFormattedString(
                 R.string.space_middle,
-                formatGroupedFourDecimals(detail.baseAmount),
+                formatToKiloNumber(detail.baseAmount),
                 detail.base
             )
         binding.priceValue.text =
             StringResources.getFormattedString(
                 R.string.space_middle,
-                formatGroupedFourDecimals(detail.price),
+                formatToKiloNumber(detail.price),
                 detail.quote
             )
         binding.orderIdValue.apply {
@@ -137,7 +137,7 @@ class P2pOrderDetailBinder(
             binding.feeValue.text =
                 StringResources.getFormattedString(
                     R.string.space_middle,
-                    formatGroupedFourDecimals(if (detail.merchantFeeAmount == "0") "0.00" else detail.merchantFeeAmount),
+                    formatToKiloNumber(if (detail.merchantFeeAmount == "0") "0.00" else detail.merchantFeeAmount),
                     detail.base
                 )
             val name =

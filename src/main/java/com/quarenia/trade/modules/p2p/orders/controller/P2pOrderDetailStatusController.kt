@@ -265,7 +265,7 @@ class P2pOrderDetailStatusController(
         statusBinding.completeStatusIcon.setImageResource(R.drawable.ic_large_success)
         statusBinding.titleText.text = StringResources.getFormattedString(
             R.string.space_middle,
-            DecimalUtils.formatGroupedFourDecimals(detail.baseAmount),
+            DecimalUtils.formatToKiloNumber(detail.baseAmount),
             detail.base,
         )
 

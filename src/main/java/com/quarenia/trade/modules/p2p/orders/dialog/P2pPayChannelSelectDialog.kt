@@ -22,7 +22,7 @@ import com.quarenia.trade.modules.p2p.mine.receivableaccounts.ReceivableAccounts
 import com.quarenia.trade.modules.p2p.mine.receivableaccounts.UpdateOrAddPayChannelActivity
 import com.quarenia.trade.modules.p2p.orders.viewmodel.P2pOderCreateViewModel
 import com.quarenia.trade.play.R
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.widget.dialog.base.BaseDialogFragment
 import com.quarenia.trade.widget.recyclerview.simple.DividerFactory
 import com.quarenia.uicommon.extension.getFormattedString
@@ -37,7 +37,7 @@ class P2pPayChannelSelectDialog : BaseDialogFragment() {
     companion object {
         fun show(manager: FragmentManager) {
             val dialog = P2pPayChannelSelectDialog()
-            FragmentShowHelper.showRxDialogFragment(dialog, manager)
+            showRxDialogFragment(dialog, manager)
         }
     }
 

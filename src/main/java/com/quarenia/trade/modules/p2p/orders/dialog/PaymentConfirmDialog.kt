@@ -13,7 +13,7 @@ import com.quarenia.trade.databinding.ItemP2pOrderPayChannelFieldBinding
 import com.quarenia.trade.model.p2p.order.P2pOrderDetail
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.DecimalUtils
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.widget.dialog.base.BaseDialogFragment
 import com.quarenia.uicommon.extension.isNotEmpty
 import com.quarenia.uicommon.extension.pxFromDpInt
@@ -40,7 +40,7 @@ class PaymentConfirmDialog : BaseDialogFragment() {
             // keeps it available when the dialog is recreated.
             args.putSerializable("arg_order_detail", orderDetail)
             dialog.arguments = args
-            FragmentShowHelper.showRxDialogFragment(dialog, manager)
+            showRxDialogFragment(dialog, manager)
         }
     }
 
@@ -131,7 +131,7 @@ class PaymentConfirmDialog : BaseDialogFragment() {
             getString(R.string.amounts),
             getString(
                 R.string.space_middle,
-                DecimalUtils.formatGroupedFourDecimals(detail.quoteAmount),
+                DecimalUtils.formatToKiloNumber(detail.quoteAmount),
                 detail.quote
             ),
             textSize = 16f,

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import com.quarenia.trade.databinding.DialogFragmentP2pPaymentQrCodeBinding
 import com.quarenia.trade.utils.QrCodeUtils
 import com.quarenia.trade.utils.StringMaskUtils
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.widget.dialog.base.BaseDialogFragment
 import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.extension.setOnSafeClick
@@ -27,7 +27,7 @@ class QrCodeDialog : BaseDialogFragment() {
             args.putString("code", code)
             args.putString("title", title)
             dialog.arguments = args
-            FragmentShowHelper.showRxDialogFragment(dialog, manager)
+            showRxDialogFragment(dialog, manager)
         }
     }
 

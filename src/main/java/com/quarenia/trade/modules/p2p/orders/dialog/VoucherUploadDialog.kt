@@ -17,7 +17,7 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.FilePickerHelper
 import com.quarenia.trade.utils.FilePickerNotifier
 import com.quarenia.trade.utils.P2pChatPlaceholders
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.widget.dialog.base.BaseProgressDialogFragment
 import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.extension.setOnSafeClick
@@ -37,7 +37,7 @@ class VoucherUploadDialog : BaseProgressDialogFragment() {
             val args = Bundle()
             args.putBoolean("arg_is_merchant", isMerchant)
             dialog.arguments = args
-            FragmentShowHelper.showRxDialogFragment(dialog, manager)
+            showRxDialogFragment(dialog, manager)
         }
     }
 

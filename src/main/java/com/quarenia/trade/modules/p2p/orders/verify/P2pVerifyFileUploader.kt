@@ -7,7 +7,7 @@ import com.quarenia.trade.model.common.FileUploadWithThumbnailResponse
 import com.quarenia.trade.model.common.LocalFileInfo
 import com.quarenia.trade.model.common.RemoteFileInfo
 import com.quarenia.trade.model.http.ResponseException
-import com.quarenia.trade.model.http.executeSuspend
+import com.quarenia.trade.model.http.QuareNiaApiKt.executeSuspend
 import com.quarenia.trade.utils.HttpRequestUtils
 import java.io.File
 import java.io.IOException

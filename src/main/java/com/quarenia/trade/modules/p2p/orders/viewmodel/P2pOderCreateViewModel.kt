@@ -514,7 +514,7 @@ class P2pOderCreateViewModel : ViewModel() {
             context,
             StringResources.getFormattedString(
                 R.string.space_middle,
-                DecimalUtils.formatGroupedFourDecimals(res),
+                DecimalUtils.formatToKiloNumber(res),
                 unit
             )
         ).setColor(

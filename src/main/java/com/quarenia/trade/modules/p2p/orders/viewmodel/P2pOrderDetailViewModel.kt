@@ -15,7 +15,7 @@ import com.quarenia.trade.model.p2p.order.P2pOrderConversationBody
 import com.quarenia.trade.model.p2p.order.P2pOrderDetail
 import com.quarenia.trade.modules.p2p.orders.event.P2pOrderEvents
 import com.quarenia.trade.utils.HttpRequestUtils
-import com.quarenia.trade.utils.extensions.LiveDataComposeHelper
+import com.quarenia.trade.utils.extensions.setValueIfChanged
 import com.trello.rxlifecycle2.LifecycleProvider
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -130,7 +130,7 @@ class P2pOrderDetailViewModel : ViewModel() {
     }
 
     fun setDetail(detail: P2pOrderDetail) {
-        LiveDataComposeHelper.setValueIfChanged(detailData, detail)
+        setValueIfChanged(detailData, detail)
     }
 
     /**

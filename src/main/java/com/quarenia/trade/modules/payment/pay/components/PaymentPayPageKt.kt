@@ -363,7 +363,7 @@ private fun PayAmount(
                             "≈${StringResources.getString(R.string.double_dash_placeholder)} ${UserSession.getName()}"
                         } else {
                             "≈${
-                                DecimalUtils.formatGroupedFourDecimals(
+                                DecimalUtils.formatToKiloNumber(
                                     ExchangeRateUtils.convertAssetAmount(amount, payAsset, UserSession.getName()),
                                     2
                                 )
@@ -440,12 +440,12 @@ private fun PayLimitAlert(
                 R.string.payment_pay_exceeds_daily_limit_alert,
                 StringResources.getString(
                     R.string.space_middle,
-                    DecimalUtils.formatGroupedFourDecimals(data?.dailyRemainUsd ?: "0", 2),
+                    DecimalUtils.formatToKiloNumber(data?.dailyRemainUsd ?: "0", 2),
                     "USD"
                 ),
                 StringResources.getString(
                     R.string.space_middle,
-                    DecimalUtils.formatGroupedFourDecimals(data?.dailyCustomLimitUsd ?: "0", 2),
+                    DecimalUtils.formatToKiloNumber(data?.dailyCustomLimitUsd ?: "0", 2),
                     "USD"
                 )
             )
@@ -459,12 +459,12 @@ private fun PayLimitAlert(
                 R.string.payment_pay_exceeds_daily_limit_alert,
                 StringResources.getString(
                     R.string.space_middle,
-                    DecimalUtils.formatGroupedFourDecimals(data?.dailyRemainUsd ?: "0", 2),
+                    DecimalUtils.formatToKiloNumber(data?.dailyRemainUsd ?: "0", 2),
                     "USD"
                 ),
                 StringResources.getString(
                     R.string.space_middle,
-                    DecimalUtils.formatGroupedFourDecimals(data?.dailyPaymentLimitUsd ?: "0", 2),
+                    DecimalUtils.formatToKiloNumber(data?.dailyPaymentLimitUsd ?: "0", 2),
                     "USD"
                 )
             )
@@ -478,12 +478,12 @@ private fun PayLimitAlert(
                 R.string.payment_pay_exceeds_withdrawal_limit_alert,
                 StringResources.getString(
                     R.string.space_middle,
-                    DecimalUtils.formatGroupedFourDecimals(data?.withdrawalRemainUsd ?: "0", 2),
+                    DecimalUtils.formatToKiloNumber(data?.withdrawalRemainUsd ?: "0", 2),
                     "USD"
                 ),
                 StringResources.getString(
                     R.string.space_middle,
-                    DecimalUtils.formatGroupedFourDecimals(data?.withdrawalLimitUsd ?: "0", 2),
+                    DecimalUtils.formatToKiloNumber(data?.withdrawalLimitUsd ?: "0", 2),
                     "USD"
                 )
             )
@@ -648,7 +648,7 @@ private fun PaymentPayEdit(
         Text(
             text = valueOrPreview("≈ 500 USD") {
                 "≈${
-                    DecimalUtils.formatGroupedFourDecimals(
+                    DecimalUtils.formatToKiloNumber(
                         ExchangeRateUtils.convertAssetAmount(inputAmount, receiveAsset, UserSession.getName()),
                         2
                     )

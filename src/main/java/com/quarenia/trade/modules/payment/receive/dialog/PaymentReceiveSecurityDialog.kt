@@ -24,8 +24,8 @@ import com.quarenia.trade.modules.payment.receive.edit.PaymentEditDialog
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.FingerprintHelper
 import com.quarenia.trade.utils.HttpRequestUtils
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
+import com.quarenia.trade.utils.extensions.setSwitchButtonFunctionListener
 import com.quarenia.trade.utils.extensions.bindToLifecycle
 import com.quarenia.trade.widget.dialog.base.BaseDialogFragment
 import com.quarenia.uicommon.component.dialog.CommonCenterDialog.SimpleDialogBuilder
@@ -81,7 +81,7 @@ class PaymentReceiveSecurityDialog : BaseDialogFragment() {
 
             if (FingerprintHelper.canUseFingerprint()) {
                 clFingerprintPay.visibility = View.VISIBLE
-                ViewUtils.setSwitchButtonFunctionListener(sbFingerprint) {
+                sbFingerprint.setSwitchButtonFunctionListener() {
                     onSecurityToggleClick()
                 }
                 refreshFingerprintSwitch()
@@ -245,7 +245,7 @@ class PaymentReceiveSecurityDialog : BaseDialogFragment() {
         fun show(manager: FragmentManager, data: PaymentLimitData) {
             val fragment = PaymentReceiveSecurityDialog()
             fragment.arguments = Bundle().apply { putParcelable("key_pay_limit_data", data) }
-            FragmentShowHelper.showRxDialogFragment(fragment, manager)
+            showRxDialogFragment(fragment, manager)
         }
 
     }

@@ -14,7 +14,7 @@ import com.quarenia.trade.modules.assets.spot.CoinAssetSelectorDialog
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.ProjectItemUtils
 import com.quarenia.trade.utils.TimeUtils
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.widget.SelectorView
 import com.quarenia.trade.widget.dialog.base.BaseDialogFragment
 import com.quarenia.uicommon.extension.setOnSafeClick
@@ -324,7 +324,7 @@ class FilterDialogFragment : BaseDialogFragment(), CoinAssetSelectorDialog.Selec
                 }
                 setFilterCallback(callback)
             }
-            FragmentShowHelper.showRxDialogFragment(fragment, manager)
+            showRxDialogFragment(fragment, manager)
         }
     }
 }

@@ -11,7 +11,7 @@ import com.quarenia.trade.utils.AmountFormatUtils
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.ViewUtils2
-import com.quarenia.trade.utils.extensions.ImageViewBinder
+import com.quarenia.trade.utils.extensions.loadCoinIcon
 import com.quarenia.trade.widget.recyclerview.simple.BindingViewHolder
 import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.extension.setHeight
@@ -66,7 +66,7 @@ class PaymentHistoryViewHolder(
         }
 
         if (pageType == 1) {
-            ImageViewBinder.loadCoinIcon(binding.iconImage, item.receiveAsset)
+            loadCoinIcon(binding.iconImage, item.receiveAsset)
             binding.assetNameText.text = item.receiveAsset
             binding.paymentStatusText.text =
                 AmountFormatUtils.format("+${item.receiveAmount}")
@@ -74,7 +74,7 @@ class PaymentHistoryViewHolder(
             binding.payPersonTitle.text = context.getString(R.string.payer)
             binding.payPersonNameText.text = item.payerPlainName
         } else if (pageType == 2) {
-            ImageViewBinder.loadCoinIcon(binding.iconImage, item.payAsset)
+            loadCoinIcon(binding.iconImage, item.payAsset)
             binding.assetNameText.text = item.payAsset
             binding.paymentStatusText.text =
                 AmountFormatUtils.format("-${item.payAmount}")

@@ -11,7 +11,7 @@ import com.quarenia.trade.model.payment.bean.FilterModel
 import com.quarenia.trade.model.payment.bean.PaymentHistoryItem
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.TimeUtils
-import com.quarenia.trade.utils.extensions.LiveDataComposeHelper
+import com.quarenia.trade.utils.extensions.setValueIfChanged
 import com.trello.rxlifecycle2.LifecycleProvider
 import io.reactivex.Observable
 
@@ -158,7 +158,7 @@ class PaymentHistoryViewModel : ViewModel() {
      * Request both the receiving and sending list data at the same time
      */
     fun loadBothHistories(lifecycle: LifecycleProvider<*>) {
-        LiveDataComposeHelper.setValueIfChanged(
+        setValueIfChanged(
             resultHolder = receiveResultHolder,
             newValue = 1
         )
@@ -176,12 +176,12 @@ class PaymentHistoryViewModel : ViewModel() {
                     if (r1 != null && r2 != null) {
                         receivePager.setResult(r1)
                         sendPager.setResult(r2)
-                        LiveDataComposeHelper.setValueIfChanged(
+                        setValueIfChanged(
                             resultHolder = receiveResultHolder,
                             newValue = 2
                         )
                     } else {
-                        LiveDataComposeHelper.setValueIfChanged(
+                        setValueIfChanged(
                             resultHolder = receiveResultHolder,
                             newValue = 3
                         )
@@ -189,7 +189,7 @@ class PaymentHistoryViewModel : ViewModel() {
                 }
 
                 override fun onFailure(error: ResponseError?) {
-                    LiveDataComposeHelper.setValueIfChanged(
+                    setValueIfChanged(
                         resultHolder = receiveResultHolder,
                         newValue = 3
                     )

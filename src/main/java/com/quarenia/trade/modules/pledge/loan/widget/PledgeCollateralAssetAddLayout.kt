@@ -23,8 +23,9 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.ExpandAnimator
 import com.quarenia.trade.utils.PledgeAssetUtil
 import com.quarenia.trade.utils.MarketAssetUtils
-import com.quarenia.trade.utils.extensions.ImageViewBinder
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.loadCoinIcon
+import com.quarenia.trade.utils.extensions.resetInputBackground
+import com.quarenia.trade.utils.extensions.setTintedBackground
 import com.quarenia.uicommon.extension.getFormattedString
 import com.quarenia.uicommon.extension.isGreaterOrEqual
 import com.quarenia.uicommon.extension.isPositive
@@ -146,7 +147,7 @@ class PledgeCollateralAssetAddLayout(context: Context, attrs: AttributeSet?) : L
                 // runs on every dismiss, including after a selection.
                 showAssetPickerDialog(collateralAssetList, { selectedAsset -> switchCollateralAsset(this, selectedAsset) }, { hideAssetSelector(this) })
             }
-            ImageViewBinder.loadCoinIcon(assetIcon, asset)
+            loadCoinIcon(assetIcon, asset)
             assetText.text = asset
             availableText.setOnSafeClick {
                 startDepositActivity(asset)
@@ -187,12 +188,12 @@ class PledgeCollateralAssetAddLayout(context: Context, attrs: AttributeSet?) : L
         val binding = ItemPledgeCollateralAssetAddBinding.bind(pledgeCollateralAssetItem)
         if (isAmountEmpty(pledgeCollateralAssetItem) && checkIsEmpty) {
             binding.errorText.visibility = View.GONE
-            ViewUtils.setTintedBackground(binding.editLayout)
+            binding.editLayout.setTintedBackground()
             return
         }
 
         if (isAmountValid(pledgeCollateralAssetItem)) {
-            ViewUtils.setTintedBackground(binding.editLayout)
+            binding.editLayout.setTintedBackground()
             val amount = binding.editAmount.text.toString().trim()
             val asset = binding.assetText.text.toString()
             val minAmount = PledgeAssetUtil.getMinCollateralAmount(asset, PledgeAssetUtil.getCollateralRatio(asset))
@@ -211,7 +212,7 @@ class PledgeCollateralAssetAddLayout(context: Context, attrs: AttributeSet?) : L
                 binding.errorText.setTextColor(ContextCompat.getColor(context, R.color.color_sunset_500))
             }
         } else {
-            ViewUtils.resetInputBackground(binding.editLayout)
+            binding.editLayout.resetInputBackground()
             binding.errorText.visibility = View.VISIBLE
             binding.errorText.setText(R.string.avaiable_not_balance)
             binding.errorText.setTextColor(ContextCompat.getColor(context, R.color.color_error))
@@ -256,7 +257,7 @@ class PledgeCollateralAssetAddLayout(context: Context, attrs: AttributeSet?) : L
     // 切换币种
     private fun switchCollateralAsset(pledgeCollateralAssetItem: ItemPledgeCollateralAssetAddBinding, asset: String) {
         pledgeCollateralAssetItem.assetText.text = asset
-        ImageViewBinder.loadCoinIcon(pledgeCollateralAssetItem.assetIcon, asset)
+        loadCoinIcon(pledgeCollateralAssetItem.assetIcon, asset)
         // Clearing the amount fires the TextWatcher, so onAmountChanged and validation run for the
         // new asset.
         pledgeCollateralAssetItem.editAmount.setText("")

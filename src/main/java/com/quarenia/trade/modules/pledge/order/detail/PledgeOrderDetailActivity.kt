@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import com.quarenia.trade.base.component.activity.BaseViewBindingActivity
 import com.quarenia.trade.databinding.ActivityPledgeOrderDetailBinding
 import com.quarenia.trade.play.R
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.setupTabLongClickSelect
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
 
@@ -50,7 +50,7 @@ class PledgeOrderDetailActivity : BaseViewBindingActivity<ActivityPledgeOrderDet
         // view to attach to.
         for (i in 0 until binding.tabLayout.tabCount) {
             binding.tabLayout.getTabAt(i)?.view?.run {
-                ViewUtils.setupTabLongClickSelect(this, binding.tabLayout, i)
+                this.setupTabLongClickSelect(binding.tabLayout, i)
             }
         }
     }

@@ -82,7 +82,7 @@ class PledgeRenewRecordFragment : BaseViewBindingFragment<LayoutSimpleListWithRe
 
                 loanAssetText.text = getString(R.string.asset_count_with_placeholder, item.loanAsset)
                 // Trailing zeros are stripped before the grouped formatting is applied.
-                loanAmountText.text = DecimalUtils.formatGroupedFourDecimals(item.loanAmount.stripTrailingZeros())
+                loanAmountText.text = DecimalUtils.formatToKiloNumber(item.loanAmount.stripTrailingZeros())
 
                 // Same rule as the interest list: rounded down to two places, so 0.0567 shows as
                 // 0.05% and 0.50 shows as 0.5%.

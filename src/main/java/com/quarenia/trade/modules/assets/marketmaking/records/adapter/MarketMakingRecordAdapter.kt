@@ -15,7 +15,7 @@ import com.quarenia.trade.utils.DecimalUtils
 import com.quarenia.trade.utils.ExchangeRateUtils
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.ImageViewBinder
+import com.quarenia.trade.utils.extensions.loadCoinIcon
 import com.quarenia.trade.widget.floatheaderrecyclerview.FloatHeaderAdapter
 
 class MarketMakingRecordAdapter(private val context: Context) : FloatHeaderAdapter() {
@@ -85,7 +85,7 @@ class MarketMakingRecordAdapter(private val context: Context) : FloatHeaderAdapt
                 binding.tvMonth.visibility = View.GONE
             }
 
-            ImageViewBinder.loadCoinIcon(binding.ivCoin, record.getBaseAsset())
+            loadCoinIcon(binding.ivCoin, record.getBaseAsset())
             binding.tvMarket.text = context.getString(
                 R.string.slash_two_params,
                 record.getBaseAsset(),
@@ -105,7 +105,7 @@ class MarketMakingRecordAdapter(private val context: Context) : FloatHeaderAdapt
             val rate = ExchangeRateUtils.getFiatRateInverse(pricingCurrency)
             // Converts the USD value with the rate, e.g. "100" × "7.2" gives "720".
             val assetsValue = DecimalUtils.multiply2(record.getLiquidityUsd(), rate).toPlainString()
-            binding.tvAssetsValueValue.text = DecimalUtils.formatGroupedFourDecimals(
+            binding.tvAssetsValueValue.text = DecimalUtils.formatToKiloNumber(
                 DecimalUtils.formatAssetDisplay(assetsValue)
             )
             binding.tvBaseAssetsAmountLabel.text = context.getString(

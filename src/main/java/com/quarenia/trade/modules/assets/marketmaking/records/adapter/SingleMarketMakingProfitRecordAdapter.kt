@@ -16,7 +16,7 @@ import com.quarenia.trade.utils.DecimalUtils
 import com.quarenia.trade.utils.ExchangeRateUtils
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.ImageViewBinder
+import com.quarenia.trade.utils.extensions.loadCoinIcon
 import com.quarenia.trade.widget.floatheaderrecyclerview.FloatHeaderAdapter
 import com.quarenia.uicommon.extension.setOnSafeClick
 
@@ -94,7 +94,7 @@ class SingleMarketMakingProfitRecordAdapter(private val context: Context) :
                 binding.tvMonth.visibility = View.GONE
             }
 
-            ImageViewBinder.loadCoinIcon(binding.ivCoin, record.getBaseAsset())
+            loadCoinIcon(binding.ivCoin, record.getBaseAsset())
             binding.tvMarket.text = context.getString(
                 R.string.slash_two_params,
                 record.getBaseAsset(),

@@ -31,7 +31,7 @@ import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.MetricsUtil
 import com.quarenia.trade.utils.QrCodeUtils
 import com.quarenia.trade.utils.WalletConfigManager
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.utils.ClipboardUtils
@@ -199,7 +199,7 @@ class DepositAddressController(
             // Memo text and click handlers are only refreshed when a memo is required.
             if (config.requireMemoForDeposits) {
                 binding.layoutMemoInfo.setOnSafeClick {
-                    FragmentShowHelper.showRxDialogFragment(
+                    showRxDialogFragment(
                         DepositMemoDialogFragment(),
                         activity.supportFragmentManager
                     )
@@ -238,7 +238,7 @@ class DepositAddressController(
                 )
                 .setListener { dialog, which ->
                     if (which == 0) {
-                        FragmentShowHelper.showRxDialogFragment(
+                        showRxDialogFragment(
                             DepositHistoryAddressDialogFragment(),
                             activity.supportFragmentManager
                         )

@@ -17,8 +17,8 @@ import com.quarenia.trade.modules.assets.spot.deposit.viewmodel.DepositViewModel
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.TimeUtils
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.showDialogFragment
+import com.quarenia.trade.utils.extensions.setSwitchButtonFunctionListener
 import com.quarenia.uicommon.component.immersionbar.ImmersionBar
 import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.extension.setOnSafeClick
@@ -36,7 +36,7 @@ class DepositDisabledController(
 ) {
 
     init {
-        ViewUtils.setSwitchButtonFunctionListener(binding.switchButton) {
+        binding.switchButton.setSwitchButtonFunctionListener() {
             onSwitchClick()
         }
         adjustTopMargin()
@@ -85,7 +85,7 @@ class DepositDisabledController(
         if (!binding.switchButton.isChecked) {
             // subscribe, show the dialog to confirm
             val dialog = ConfirmSubscribeDialog()
-            FragmentShowHelper.showDialogFragment(dialog, activity.supportFragmentManager)
+            showDialogFragment(dialog, activity.supportFragmentManager)
         } else {
             // unsubscribe
             requestUnsubscribe()

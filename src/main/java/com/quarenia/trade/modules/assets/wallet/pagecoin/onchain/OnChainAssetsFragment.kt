@@ -17,7 +17,7 @@ import com.quarenia.trade.utils.KvStore
 import com.quarenia.trade.utils.OnChainUtils
 import com.quarenia.trade.utils.StringMaskUtils
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.ImageViewBinder
+import com.quarenia.trade.utils.extensions.loadDefaultCoinIcon
 import com.quarenia.trade.utils.extensions.disposeIfActive
 import com.quarenia.trade.utils.extensions.formatStringOrDash
 import com.quarenia.trade.utils.extensions.viewHolderContext
@@ -290,7 +290,7 @@ class OnChainAssetsFragment : BaseViewBindingFragment<FragmentOnChainAssetsBindi
     ) : BindingViewHolder<OnChainTokenBalance>(binding.root) {
 
         override fun bind(item: OnChainTokenBalance) {
-            ImageViewBinder.loadDefaultCoinIcon(binding.coinIcon, item.logo)
+            loadDefaultCoinIcon(binding.coinIcon, item.logo)
             binding.chainIcon.setImageResource(OnChainUtils.instance.chainIconRes(item.chain))
             binding.coinName.text = item.symbol
             // Both amounts are masked when hideAmount is true.

@@ -17,7 +17,7 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.ViewUtils2
-import com.quarenia.trade.utils.extensions.ImageViewBinder
+import com.quarenia.trade.utils.extensions.loadCoinIcon
 import com.quarenia.trade.utils.extensions.formatLongOrDash
 import com.quarenia.uicommon.extension.setBackgroundTint
 import com.quarenia.uicommon.extension.setOnSafeClick
@@ -188,7 +188,7 @@ class FixedInvestRecordDetailActivity : BaseViewBindingActivity<ActivityFixedInv
 
         val context = this
 
-        ImageViewBinder.loadCoinIcon(binding.coinIcon, record.asset)
+        loadCoinIcon(binding.coinIcon, record.asset)
         binding.nameText.text = record.productName
         // With hideAssetData set, amounts are masked instead of shown.
         binding.totalAmountText.text = if (hideAssetData) {

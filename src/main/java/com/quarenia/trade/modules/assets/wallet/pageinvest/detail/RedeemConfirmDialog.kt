@@ -9,7 +9,7 @@ import com.quarenia.trade.base.server.http.CommonObserver
 import com.quarenia.trade.base.server.http.ResponseError
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.TimeUtils
-import com.quarenia.trade.utils.extensions.ImageViewBinder
+import com.quarenia.trade.utils.extensions.loadCoinIcon
 import com.quarenia.trade.utils.extensions.subscribeWithLifecycle
 import com.quarenia.trade.widget.dialog.base.BaseViewBindingDialog
 import com.quarenia.uicommon.extension.setOnSafeClick
@@ -32,7 +32,7 @@ class RedeemConfirmDialog(
         binding.cancelButton.setOnSafeClick { dismiss() }
         binding.confirmButton.setOnSafeClick { redeem(record) }
 
-        ImageViewBinder.loadCoinIcon(binding.coinIcon, record.asset)
+        loadCoinIcon(binding.coinIcon, record.asset)
         binding.nameText.text = record.productName
         binding.redeemAmountText.text = record.amount
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.quarenia.trade.base.component.dialog.DialogUtil
 import com.quarenia.trade.play.R
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.widget.dialog.base.BaseBottomComposeDialogFragment
 
 class AmmStatsBottomDialogFragment : BaseBottomComposeDialogFragment() {
@@ -41,7 +41,7 @@ class AmmStatsBottomDialogFragment : BaseBottomComposeDialogFragment() {
 
     companion object {
         fun show(manager: FragmentManager) {
-            FragmentShowHelper.showRxDialogFragment(
+            showRxDialogFragment(
                 AmmStatsBottomDialogFragment(),
                 manager
             )

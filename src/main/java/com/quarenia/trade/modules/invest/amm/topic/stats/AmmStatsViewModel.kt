@@ -175,7 +175,7 @@ class AmmStatsViewModel : ViewModel() {
      * Market count is a pure count (not USD), formatted as a grouped number.
      */
     private fun formatMarketCount(num: Long?) = if (num == null || num < 0) appContext.getString(R.string.double_dash_placeholder) else {
-        DecimalUtils.formatGroupedFourDecimals(num.toString())
+        DecimalUtils.formatToKiloNumber(num.toString())
     }
 
     // ---- State helpers --------------------------------------------------------------

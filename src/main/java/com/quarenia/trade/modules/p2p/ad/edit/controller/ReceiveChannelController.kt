@@ -18,7 +18,7 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.Logger
 import com.quarenia.trade.utils.StringMaskUtils
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.utils.extensions.buildAsteriskSpannable
 import com.quarenia.trade.widget.recyclerview.simple.BindingViewHolder
 import com.quarenia.trade.widget.recyclerview.simple.DividerFactory
@@ -90,7 +90,7 @@ class ReceiveChannelController(
         // Marks the list stale so refreshChannelsIfStale fetches accounts again after the picker.
         channelsReady = false
         val selectedIds = ArrayList(adapter.dataList.map { it.id })
-        FragmentShowHelper.showRxDialogFragment(
+        showRxDialogFragment(
             ReceivePaymentChannelSelectDialog.newInstance(
                 selectedIds,
                 viewModel.headerTitle.value as String

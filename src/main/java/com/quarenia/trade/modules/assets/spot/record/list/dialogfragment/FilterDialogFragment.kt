@@ -16,7 +16,7 @@ import com.quarenia.trade.modules.assets.spot.record.list.viewmodel.RecordFilter
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.LanguageUtils
 import com.quarenia.trade.utils.WalletConfigManager
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showDialogFragment
 import com.quarenia.trade.widget.dialog.base.BaseDialogFragment
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.utils.FontUtils
@@ -193,7 +193,7 @@ class FilterDialogFragment : BaseDialogFragment(), CoinAssetSelectorDialog.Selec
             fragment.arguments = Bundle().also {
                 it.putInt(ARG_FILTER_TYPE, filterType)
             }
-            FragmentShowHelper.showDialogFragment(fragment, manager)
+            showDialogFragment(fragment, manager)
         }
     }
 }
