@@ -173,7 +173,7 @@ class P2pMainActivity : BaseViewBindingActivity<ActivityP2pMainBinding>() {
     override fun onPause() {
         super.onPause()
         // User info is saved only while isDemoTradingEnabled is true.
-        if (UserSession.isDemoTradingEnabled) {
+        if (UserSession.isDemoTradingEnabled()) {
             // 保存数据
             P2pUserInfoManager.saveUserInfo()
         }
@@ -182,7 +182,7 @@ class P2pMainActivity : BaseViewBindingActivity<ActivityP2pMainBinding>() {
     override fun onResume() {
         super.onResume()
         // Recomputed on every resume, so the ads tab follows the current merchant flag.
-        binding.mainTabLayout.setAdTabVisibility(if (UserSession.isOpeningP2pMerchantFunction) View.VISIBLE else View.GONE)
+        binding.mainTabLayout.setAdTabVisibility(if (UserSession.isOpeningP2pMerchantFunction()) View.VISIBLE else View.GONE)
 
         // Cleared in onStop, not onPause, so a login event between pause and stop still restarts
         // polling.
@@ -226,7 +226,7 @@ class P2pMainActivity : BaseViewBindingActivity<ActivityP2pMainBinding>() {
         viewModel.refreshCount.observe(this) {
             // A count of 0 triggers no fetch, and nothing is fetched without the merchant
             // function.
-            if (it != 0 && UserSession.isOpeningP2pMerchantFunction) {
+            if (it != 0 && UserSession.isOpeningP2pMerchantFunction()) {
                 fetchMerchantInfo()
             }
         }
@@ -247,7 +247,7 @@ class P2pMainActivity : BaseViewBindingActivity<ActivityP2pMainBinding>() {
 
     override fun applyTitleAndIcons() {
         super.applyTitleAndIcons()
-        if (UserSession.isOpeningP2pMerchantFunction) {
+        if (UserSession.isOpeningP2pMerchantFunction()) {
             fetchMerchantInfo()
         }
     }
@@ -411,7 +411,7 @@ class P2pMainActivity : BaseViewBindingActivity<ActivityP2pMainBinding>() {
 
     private fun startPolling() {
         // No polling happens unless isDemoTradingEnabled is true.
-        if (UserSession.isDemoTradingEnabled) {
+        if (UserSession.isDemoTradingEnabled()) {
             // Disposing first keeps a single polling subscription when this runs again from
             // onResume or onLogin.
             mPollingDisposable?.dispose()
@@ -432,7 +432,7 @@ class P2pMainActivity : BaseViewBindingActivity<ActivityP2pMainBinding>() {
     // 登录拦截 + 合同弹窗拦截
     private fun switchTab(tab: Int): Boolean {
         // 未登录时只能进入首页tab
-        if (tab != 0 && !UserSession.isDemoTradingEnabled) {
+        if (tab != 0 && !UserSession.isDemoTradingEnabled()) {
             // Returns without changing tabIndex; the current tab stays selected.
             LoginActivity.jump(this)
             return false
@@ -453,7 +453,7 @@ class P2pMainActivity : BaseViewBindingActivity<ActivityP2pMainBinding>() {
      * login before this check.
      */
     private fun isTabLocked(tab: Int): Boolean {
-        return tab != 0 && UserSession.isDemoTradingEnabled && !UserSession.isOpeningP2pFunction
+        return tab != 0 && UserSession.isDemoTradingEnabled() && !UserSession.isOpeningP2pFunction()
     }
 
     /**
@@ -464,7 +464,7 @@ class P2pMainActivity : BaseViewBindingActivity<ActivityP2pMainBinding>() {
         if (isTabLocked(tabIndex)) {
             tabIndex = 0
         }
-        if (UserSession.isOpeningP2pMerchantFunction.not() && tabIndex == 2) {
+        if (UserSession.isOpeningP2pMerchantFunction().not() && tabIndex == 2) {
             tabIndex = 3
         }
         detachFragments()
@@ -518,7 +518,7 @@ class P2pMainActivity : BaseViewBindingActivity<ActivityP2pMainBinding>() {
             refresh: Boolean = false
         ) {
             // 未登录时只能进入首页tab
-            if (tabIndex != 0 && !UserSession.isDemoTradingEnabled) {
+            if (tabIndex != 0 && !UserSession.isDemoTradingEnabled()) {
                 return
             }
             context.startActivity(Intent(context, P2pMainActivity::class.java).apply {

@@ -95,7 +95,7 @@ class AssetHistoryViewModel : ViewModel() {
             1 -> {
                 tab1Filter.apply {
                     assetList.add(SelectorItem(StringResources.getString(R.string.all), null))
-                    assetList.addAllIfNotEmpty(WalletConfigManager.assetSelectorItems)
+                    assetList.addAllIfNotEmpty(WalletConfigManager.getAssetSelectorItems())
                     businessList.addAllIfNotEmpty(BusinessTypeHelper.getSpotSelectors(context))
                 }
             }

@@ -77,7 +77,7 @@ class MarketMakingAddLiquidityActivity : BaseComposeActivity() {
     }
 
 
-    private fun showAddSuccessDialog(effect: MarketMakingAddLiquidityEffect.ShowAddSuccess) {
+    private fun showAddSuccessDialog(effect: MarketMakingAddLiquidityEffect.AddSuccess) {
 
         CommonCenterDialog.SimpleDialogBuilder(this)
             .setAlertWithIcon(true, R.drawable.ic_large_success, R.color.color_primary)
@@ -102,7 +102,7 @@ class MarketMakingAddLiquidityActivity : BaseComposeActivity() {
             }.show()
     }
 
-    private fun showFirstAmmShareIfNeeded(effect: MarketMakingAddLiquidityEffect.ShowFirstAmmShare) {
+    private fun showFirstAmmShareIfNeeded(effect: MarketMakingAddLiquidityEffect.FirstAmmShare) {
         // The "first_amm" key must match the type passed to requestPopWin below; once that pop-up
         // is completed, later effects do nothing.
         if (SharePopWindowManager.isPopWinCompleted(

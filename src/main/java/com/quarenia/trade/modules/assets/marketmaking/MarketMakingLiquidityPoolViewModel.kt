@@ -66,7 +66,7 @@ class MarketMakingLiquidityPoolViewModel(
         val selectedBuyAsset = marketInfo?.buyAssetType.orEmpty()
         val selectedSellAssetLogoUrl = ProjectItemUtils.getThumbnailLogoByShortName(selectedSellAsset).orEmpty()
         val selectedBuyAssetLogoUrl = ProjectItemUtils.getThumbnailLogoByShortName(selectedBuyAsset).orEmpty()
-        val currency = UserSession.currencyUnit.orEmpty()
+        val currency = UserSession.getCurrencyUnit().orEmpty()
 
         // Titles and unit labels are set before any request, so a currency change shows at once
         // even if the fetches later fail.
@@ -153,7 +153,7 @@ class MarketMakingLiquidityPoolViewModel(
         fiatUnit: String,
     ) {
         // Shows the Empty state without making a request unless isDemoTradingEnabled is set.
-        if (!UserSession.isDemoTradingEnabled) {
+        if (!UserSession.isDemoTradingEnabled()) {
             mutableState.update {
                 it.copy(myLiquidityState = MarketMakingMyLiquidityUiState.Empty)
             }
@@ -369,7 +369,7 @@ class MarketMakingLiquidityPoolViewModel(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(@Suppress("UNUSED_PARAMETER") event: LoginEvent?) {
         mutableState.update {
-            it.copy(currency = UserSession.currencyUnit.orEmpty())
+            it.copy(currency = UserSession.getCurrencyUnit().orEmpty())
         }
         refresh()
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import com.quarenia.trade.base.component.activity.BaseComposeActivity
 import com.quarenia.trade.base.util.UriParamUtils
-import com.quarenia.trade.modules.assets.marketmaking.remove.MarketMakingRemoveLiquidityEffect
+import com.quarenia.trade.modules.assets.marketmaking.remove.RemoveSideEffect
 import com.quarenia.trade.modules.assets.marketmaking.remove.MarketMakingRemoveLiquidityRoute
 import com.quarenia.trade.modules.assets.marketmaking.remove.MarketMakingRemoveLiquidityViewModel
 import com.quarenia.trade.play.R
@@ -95,7 +95,7 @@ class MarketMakingRemoveLiquidityActivity : BaseComposeActivity() {
             .show6()
     }
 
-    private fun showRemoveSuccessDialog(sideEffect: MarketMakingRemoveLiquidityEffect.ShowRemoveSuccess) {
+    private fun showRemoveSuccessDialog(sideEffect: RemoveSideEffect.ShowRemoveSuccess) {
         val dialog = CommonCenterDialog.SimpleDialogBuilder(this)
             .setAlertWithIcon(
                 true,

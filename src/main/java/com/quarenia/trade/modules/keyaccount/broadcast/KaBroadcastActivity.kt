@@ -66,7 +66,7 @@ class KaBroadcastActivity : BaseComposeActivity() {
     // ── Compose Content ──
     @Composable
     override fun ComposeContentView() {
-        val uiState by viewModel.uiState.collectAsState()
+        val uiState by viewModel.uiStateFlow.collectAsState()
         // Plain remember keeps the step only across recompositions; a configuration change resets
         // it to SELECT.
         val step = remember { mutableStateOf(BroadcastStep.SELECT) }

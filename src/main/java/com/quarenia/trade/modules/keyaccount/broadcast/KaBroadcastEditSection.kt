@@ -17,7 +17,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import com.quarenia.composeui.theme.AppTheme
 import com.quarenia.trade.modules.keyaccount.KaMessageInputState
-import com.quarenia.trade.modules.keyaccount.chatBottomInput
+import com.quarenia.trade.modules.keyaccount.KaChatBottomInput
 
 /**
  * Edit step of a broadcast: lists the chosen customers, where tapping a row removes it, and
@@ -72,11 +72,11 @@ fun KaBroadcastEditSection(
                 }
             }
         }
-        chatBottomInput(
-            state = inputState,
+        KaChatBottomInput(
+            inputState = inputState,
             focusRequester = focusRequester,
-            onEditClick = { onAction(BroadcastAction.RequestSendText) },
-            onSendClick = { onAction(BroadcastAction.RequestAddMedia) }
+            onExpand = { onAction(BroadcastAction.RequestSendText) },
+            onSend = { onAction(BroadcastAction.RequestAddMedia) }
         )
     }
 }

@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
-import com.quarenia.trade.modules.keyaccount.KaSearchField
-import com.quarenia.trade.modules.keyaccount.KaTagChipRow
+import com.quarenia.trade.modules.keyaccount.KaSearchBar
+import com.quarenia.trade.modules.keyaccount.KaTagFilterRow
 import com.quarenia.trade.play.R
 import com.quarenia.trade.widget.compose.CommonEmpty
 
@@ -52,19 +52,19 @@ fun KaBroadcastSelectSection(
         ) {
             // The field is controlled: it shows state.keyword, so typed text appears only once the
             // Search action is reflected back in the state.
-            KaSearchField(
-                value = state.keyword,
-                onValueChange = { onAction(BroadcastAction.Search(it)) },
+            KaSearchBar(
+                query = state.keyword,
+                onQueryChanged = { onAction(BroadcastAction.Search(it)) },
                 modifier = Modifier.fillMaxWidth(),
             )
         }
         // Leaves out the chip row and its bottom padding when there are no tags, so no empty gap
         // remains.
         if (state.tags.isNotEmpty()) {
-            KaTagChipRow(
-                tags = state.tags,
-                selected = state.selectedTags,
-                onToggle = { onAction(BroadcastAction.ToggleTag(it)) },
+            KaTagFilterRow(
+                chips = state.tags,
+                selectedTagKeys = state.selectedTags,
+                onTagToggled = { onAction(BroadcastAction.ToggleTag(it)) },
                 modifier = Modifier.padding(bottom = 8.dp),
             )
         }

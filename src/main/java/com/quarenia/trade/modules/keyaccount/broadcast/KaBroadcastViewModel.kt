@@ -92,7 +92,7 @@ class KaBroadcastViewModel : ViewModel() {
             id = item.userId,
             imGroupId = item.imGroupId,
             displayName = item.getDisplayName(),
-            headImg = item.avatarUrl,
+            avatarUrl = item.avatarUrl,
             vipLevel = item.vipLevel,
             tagKeys = item.tags.toSet(),
             tags = tagLookup.filter { it.key in item.tags },

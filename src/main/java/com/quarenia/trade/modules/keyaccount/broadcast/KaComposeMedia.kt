@@ -6,7 +6,7 @@ package com.quarenia.trade.modules.keyaccount.broadcast
  * @param localUri 本地 uri 字符串
  * @param contentType 媒体类别
  */
-internal data class KaComposeMedia(
+data class KaComposeMedia(
     val localUri: String,
     val contentType: Int,
     val width: Int,

@@ -9,7 +9,7 @@ import com.quarenia.trade.modules.keyaccount.conversationlist.KaTagChip
  * @param searchText 供搜索过滤的文本。
  * @param tagKeys 标签 key 集合（[KaTagChip.key]）；过滤取交集（AND）。
  */
-internal data class KaSelectableCustomer(
+data class KaSelectableCustomer(
     val id: String,
     val imGroupId: String,
     val displayName: String,

@@ -1,7 +1,7 @@
 package com.quarenia.trade.modules.keyaccount.broadcast
 
 /** 加载状态。 */
-internal enum class LoadState {
+enum class LoadState {
     /**
      * Exactly one of these phases holds at a time.
      */

@@ -55,8 +55,8 @@ import com.quarenia.trade.model.keyaccount.KaPendingMessage
 import com.quarenia.trade.modules.keyaccount.KaMenuItem
 import com.quarenia.trade.modules.keyaccount.KaMenuPopup
 import com.quarenia.trade.modules.keyaccount.KaUtils
-import com.quarenia.trade.modules.keyaccount.searchBar
-import com.quarenia.trade.modules.keyaccount.tagFilterRow
+import com.quarenia.trade.modules.keyaccount.KaSearchBar
+import com.quarenia.trade.modules.keyaccount.KaTagFilterRow
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.VipTagIcons
 import com.quarenia.trade.utils.extensions.compose.measureTextWidth
@@ -146,9 +146,9 @@ fun KaManagerConversationListScreen(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                searchBar(
-                    keyword = keyword,
-                    onKeywordChange = { keyword ->
+                KaSearchBar(
+                    query = keyword,
+                    onQueryChanged = { keyword ->
                         model.onSearchKeywordChanged(keyword)
                     },
                     modifier = Modifier.weight(1f),
@@ -163,10 +163,10 @@ fun KaManagerConversationListScreen(
             // The tag row is shown only while the filter toggle is on. searchExpanded is local
             // state and starts collapsed.
             if (searchExpanded) {
-                tagFilterRow(
-                    tags = model.tags,
-                    selectedTags = model.selectedTags,
-                    onTagSelected = { tag ->
+                KaTagFilterRow(
+                    chips = model.tags,
+                    selectedTagKeys = model.selectedTags,
+                    onTagToggled = { tag ->
                         model.onFilterTagSelected(tag)
                     }
                 )

@@ -32,7 +32,6 @@ import com.quarenia.trade.model.p2p.P2pChatVideoContent
 import com.quarenia.trade.model.p2p.P2pMedia
 import com.quarenia.trade.model.p2p.mine.P2pUserInfo
 import com.quarenia.trade.modules.account.safety.captcha.CommonNoEmailVerifyActivity
-import com.quarenia.trade.modules.p2p.mine.userinfo.P2pMineUserInfoActivity
 import com.quarenia.trade.modules.p2p.mine.userinfo.P2pUserInfoActivity
 import com.quarenia.trade.modules.p2p.orders.controller.P2pOrderStatusController
 import com.quarenia.trade.modules.p2p.orders.dialog.PaymentConfirmDialog
@@ -159,7 +158,7 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
             this,
             supportFragmentManager,
             { onTopReached(it) },
-            { P2pMineUserInfoActivity.start(this) },
+            { P2pUserInfoActivity.start(this, UserSession.userId.orEmpty()) },
             { openUserInfo() },
         )
         binding.chatContentRecyclerView.adapter = adapter

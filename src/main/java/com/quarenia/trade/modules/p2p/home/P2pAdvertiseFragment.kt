@@ -298,7 +298,7 @@ class P2pAdvertiseFragment :
     }
 
     private fun resolveFiat(config: P2pConfig): String {
-        val demoFiat = if (UserSession.isDemoTradingEnabled) {
+        val demoFiat = if (UserSession.isDemoTradingEnabled()) {
             P2pConfigUtil.getConfigString(filterViewModel.assetLive.value)
         } else null
         // In demo trading mode, the fiat stored for the current asset wins if it is non-empty.
@@ -693,13 +693,13 @@ class P2pAdvertiseFragment :
                     }
 
                     when {
-                        !UserSession.isDemoTradingEnabled -> LoginActivity.jump(requireContext())
-                        !UserSession.isOpeningP2pFunction -> SignContractDialogFragment.show(
+                        !UserSession.isDemoTradingEnabled() -> LoginActivity.jump(requireContext())
+                        !UserSession.isOpeningP2pFunction() -> SignContractDialogFragment.show(
                             parentFragmentManager
                         )
 
                         isAllowedTrade -> {
-                            if (!KycStatusManager.isKycPassed || UserSession.isResetErrorInvalidKyc) {
+                            if (!KycStatusManager.isKycPassed || UserSession.isResetErrorInvalidKyc()) {
                                 DialogUtil.showDualButtonDialog(
                                     requireContext(),
                                     getString(R.string.prompt),

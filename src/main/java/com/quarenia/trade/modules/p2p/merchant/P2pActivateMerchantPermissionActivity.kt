@@ -248,7 +248,7 @@ class P2pActivateMerchantPermissionActivity : BaseViewBindingActivity<ActivityP2
 
     private fun hasEnoughUsdt(): Boolean {
         // A missing USDT entry or a missing required margin is compared as "0".
-        val asset = TradeDataCache.instance.getAssets("0")?.get("USDT")
+        val asset = TradeDataCache.getInstance().getAssets("0")?.get("USDT")
         return isGreaterOrEqual(
             asset?.available ?: "0",
             P2pUserInfoManager.requireMargin ?: "0"

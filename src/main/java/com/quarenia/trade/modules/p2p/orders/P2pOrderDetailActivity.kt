@@ -119,7 +119,7 @@ class P2pOrderDetailActivity : BaseViewBindingActivity<ActivityP2pOrderDetailPag
         actionController.setVoucherFile(info)
     }
 
-    override fun onConfirmRelease() {
+    override fun onConfirm() {
         // KYC validity is checked first, then whether 2FA is bound. Only when both pass is the
         // verification page opened for the "p2p_finish" scene.
         if (!KycStatusManager.isKycValid()) {
@@ -133,7 +133,7 @@ class P2pOrderDetailActivity : BaseViewBindingActivity<ActivityP2pOrderDetailPag
         verifyLauncher.launch(CommonNoEmailVerifyActivity.createIntent(this, "p2p_finish"))
     }
 
-    override fun onContactCounterparty() {
+    override fun onCancel() {
         val detail = viewModel.orderDetail.value
         // Before the detail has loaded, the chat cannot be opened, so the tap does nothing.
         if (detail != null) {

@@ -40,7 +40,7 @@ import com.quarenia.trade.model.payment.body.PaymentPayBody
 import com.quarenia.trade.model.payment.body.PaymentPayQuoteBody
 import com.quarenia.trade.modules.account.safety.captcha.CommonNoEmailVerifyActivity
 import com.quarenia.trade.modules.account.safety.withdrawpassword.WithdrawPasswordInputActivity
-import com.quarenia.trade.modules.payment.pay.components.paymentPayAssetBottomSheet
+import com.quarenia.trade.modules.payment.pay.components.PaymentPayAssetBottomSheet
 import com.quarenia.trade.modules.payment.pay.components.showPaymentPayPage
 import com.quarenia.trade.modules.payment.pay.config.PayResultState
 import com.quarenia.trade.modules.payment.pay.config.PaySettingState
@@ -401,7 +401,7 @@ class PaymentPayActivity : BaseComposeActivity(), PayVerifyDialog.PasswordVerifi
                 .sortedWith { paymentPayAssetInfo, paymentPayAssetInfo2 ->
                     compareByExchangeRate(paymentPayAssetInfo, paymentPayAssetInfo2)
                 }
-            paymentPayAssetBottomSheet(showAssetSheet, assets) { paymentPayInfo ->
+            PaymentPayAssetBottomSheet(showAssetSheet, assets) { paymentPayInfo ->
                 onAssetSelected(paymentPayInfo)
             }
         }

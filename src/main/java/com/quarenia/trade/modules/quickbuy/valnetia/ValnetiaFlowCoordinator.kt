@@ -187,7 +187,7 @@ object ValnetiaFlowCoordinator {
             session.requestId,
             session.oneTimeToken,
             false,
-            if (NightModeUtils.isDarkMode) ValnetiaThemes.DARK else ValnetiaThemes.LIGHT
+            if (NightModeUtils.isDarkMode()) ValnetiaThemes.DARK else ValnetiaThemes.LIGHT
         )
     }
 

@@ -66,12 +66,12 @@ class StakingTopicViewModel : ViewModel() {
     init {
         // The login flag is read once, so the initial state and the decision to fetch accounts
         // agree.
-        val isLogin = UserSession.isLogin
+        val isLogin = UserSession.isLogin()
         mutableState = MutableStateFlow(
             StakingTopicUiState(
                 isLogin = isLogin,
-                currency = UserSession.currencyUnit ?: "",
-                hideAssetValue = KvStore.getBoolean("hide_assets_data${UserSession.userId}", false),
+                currency = UserSession.getCurrencyUnit() ?: "",
+                hideAssetValue = KvStore.getBoolean("hide_assets_data${UserSession.getUserId()}", false),
             )
         )
         uiState = mutableState.asStateFlow()
@@ -114,7 +114,7 @@ class StakingTopicViewModel : ViewModel() {
      */
     private fun togglePrivacy() {
         val newValue = !mutableState.value.hideAssetValue
-        KvStore.putBoolean("hide_assets_data${UserSession.userId}", newValue)
+        KvStore.putBoolean("hide_assets_data${UserSession.getUserId()}", newValue)
         EventBus.getDefault().post(UpdateAssetsPrivacyConfigEvent(newValue))
     }
 
@@ -210,7 +210,7 @@ class StakingTopicViewModel : ViewModel() {
 
     private fun buildUiState(state: StakingTopicUiState): StakingTopicUiState {
         // An empty currency falls back to the session's current unit.
-        val currency = state.currency.ifEmpty { UserSession.currencyUnit ?: "" }
+        val currency = state.currency.ifEmpty { UserSession.getCurrencyUnit() ?: "" }
         // The filter is forced off when logged out, and the stored flag is overwritten to match.
         val matchMyAssets = if (state.isLogin) state.matchMyAssetsEnabled else false
         val filtered = if (matchMyAssets) {
@@ -355,7 +355,7 @@ class StakingTopicViewModel : ViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateCurrencyEvent(@Suppress("UNUSED_PARAMETER") event: UpdateCurrencyEvent) {
-        mutableState.update { buildUiState(it.copy(currency = UserSession.currencyUnit ?: "")) }
+        mutableState.update { buildUiState(it.copy(currency = UserSession.getCurrencyUnit() ?: "")) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -67,7 +67,7 @@ class MarginMarketSelectorDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        // Taps that DeviceUtils.isFastClick flags are ignored, so a quick double tap does not
+        // Taps that DeviceUtils.isFastClick() flags are ignored, so a quick double tap does not
         // deliver the selection twice.
         if (DeviceUtils.isFastClick()) {
             return

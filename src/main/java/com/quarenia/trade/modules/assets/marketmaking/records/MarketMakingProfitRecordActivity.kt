@@ -54,7 +54,7 @@ class MarketMakingProfitRecordActivity : BaseViewBindingActivity<ActivityMaketMa
             marketInfoItem?.let {
                 // The label is the sell asset and buy asset joined by the slash_two_params format.
                 viewModel.setFilter(
-                    RoleFilterViewModel.RoleFilterModel(
+                    RoleFilterViewModel.FilterModel(
                         market,
                         getString(
                             R.string.slash_two_params,

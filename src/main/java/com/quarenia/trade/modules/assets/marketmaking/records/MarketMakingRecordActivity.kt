@@ -133,7 +133,7 @@ class MarketMakingRecordActivity : BaseViewBindingActivity<ActivityMarketMakingR
                     marketInfoItem.sellAssetType,
                     marketInfoItem.buyAssetType
                 )
-                viewModel.setFilter(OperationFilterViewModel.OperationFilterModel(it, market))
+                viewModel.setFilter(OperationFilterViewModel.FilterModel(it, market))
             }
         }
     }

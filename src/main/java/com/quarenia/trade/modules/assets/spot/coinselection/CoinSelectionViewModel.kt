@@ -51,7 +51,7 @@ class CoinSelectionViewModel : ViewModel() {
         this.transferType = transferType
         // Keyed by transfer type and user, so each direction and each account keeps its own search
         // history.
-        searchRecordKey = "coin_search_record$transferType${UserSession.userId}"
+        searchRecordKey = "coin_search_record$transferType${UserSession.getUserId()}"
 
         refreshCoinList()
 

@@ -111,13 +111,13 @@ class ProfitLossChartBinder(
     return if (value < 0) {
       // The absolute value is formatted, and the minus sign comes from the
       // negative_with_placeholder string.
-      val fiatValue = ExchangeRateUtils.calcFiatAmount(abs(value).toString(), UserSession.currencyUnit)
+      val fiatValue = ExchangeRateUtils.calcFiatAmount(abs(value).toString(), UserSession.getCurrencyUnit())
       StringResources.getFormattedString(
         R.string.negative_with_placeholder,
         DecimalUtils.formatCompactChinese(chart.context, fiatValue),
       )
     } else {
-      val fiatValue = ExchangeRateUtils.calcFiatAmount(value.toString(), UserSession.currencyUnit)
+      val fiatValue = ExchangeRateUtils.calcFiatAmount(value.toString(), UserSession.getCurrencyUnit())
       DecimalUtils.formatCompactChinese(chart.context, fiatValue)
     }
   }
@@ -135,7 +135,7 @@ class ProfitLossChartBinder(
   }
 
   fun bind(bean: AssetProfitAndLossItem) {
-    val fiatCurrency = UserSession.currencyUnit
+    val fiatCurrency = UserSession.getCurrencyUnit()
     // Amounts are converted by dividing by the fiat rate for the current currency unit.
     // refreshContent repeats this for the marker.
     val rate = DecimalUtils.divide("1", ExchangeRateUtils.getFiatRate(fiatCurrency)).toPlainString()
@@ -368,7 +368,7 @@ class ProfitLossChartBinder(
       // This prefers the raw series string over the Float bar value, so the amount shown is
       // converted from the exact source figure.
       val plString: String = (profitLabels?.getOrNull(index) ?: entry.y.toString())
-      val fiatCurrency = UserSession.currencyUnit
+      val fiatCurrency = UserSession.getCurrencyUnit()
       val rate = DecimalUtils.divide("1", ExchangeRateUtils.getFiatRate(fiatCurrency)).toPlainString()
       val revenueAmount = DecimalUtils.multiply2(plString, rate).toPlainString()
       profitView.text = revenueAmount.signPrefix() +

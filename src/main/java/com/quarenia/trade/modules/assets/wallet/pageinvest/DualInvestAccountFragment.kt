@@ -107,7 +107,7 @@ class DualInvestAccountFragment : BaseViewBindingFragment<FragmentDualInvestAcco
 
         // Data is only fetched when demo trading is enabled; the same check guards every refresh
         // trigger below.
-        if (UserSession.isDemoTradingEnabled) {
+        if (UserSession.isDemoTradingEnabled()) {
             viewModel.refreshData()
         }
     }
@@ -134,7 +134,7 @@ class DualInvestAccountFragment : BaseViewBindingFragment<FragmentDualInvestAcco
     }
 
     private fun refreshIfLoggedIn(i: Unit) {
-        if (UserSession.isDemoTradingEnabled) {
+        if (UserSession.isDemoTradingEnabled()) {
             viewModel.refreshData()
         }
     }
@@ -157,7 +157,7 @@ class DualInvestAccountFragment : BaseViewBindingFragment<FragmentDualInvestAcco
     }
 
     private fun onAccountChanged(i: Unit) {
-        if (UserSession.isDemoTradingEnabled) {
+        if (UserSession.isDemoTradingEnabled()) {
             viewModel.refreshData()
         }
     }

@@ -502,7 +502,7 @@ class InvestAccountMainFragment : BaseViewBindingFragment<FragmentInvestAccountM
         // width before the popup is shown. In LTR the popup is shifted left by that width; in RTL
         // there is no horizontal offset.
         titleViews.contentView.measure(0, 0)
-        if (LanguageUtils.isRightToLeft) {
+        if (LanguageUtils.isRightToLeft()) {
             titleViews.showAsDropDown(
                 binding.assetsRecordIcon,
                 0,
@@ -993,13 +993,13 @@ class InvestAccountMainFragment : BaseViewBindingFragment<FragmentInvestAccountM
      * The dual balance is fetched here only while demo trading is enabled.
      */
     private fun onLoginStateChanged(unit: Unit) {
-        if (UserSession.isDemoTradingEnabled) {
+        if (UserSession.isDemoTradingEnabled()) {
             fetchDualInvestBalance()
         }
     }
 
     private fun onDualLoginStateChanged(unit: Unit) {
-        if (UserSession.isDemoTradingEnabled) {
+        if (UserSession.isDemoTradingEnabled()) {
             fetchDualInvestBalance()
         }
     }

@@ -65,7 +65,7 @@ class PledgeAccountDetailActivity : BaseViewBindingActivity<ActivityPledgeAccoun
     private var account: PledgeAccount? = null
 
     // Per-user switch that masks all amounts on this page
-    private val hideAssets = KvStore.getBoolean(KEY_HIDE_ASSETS + UserSession.userId, false)
+    private val hideAssets = KvStore.getBoolean(KEY_HIDE_ASSETS + UserSession.getUserId(), false)
 
     private val recordAdapter: MutableDataList<PledgeOrderRecord> by lazy {
         RecyclerViewBuilder(binding.rvData) {

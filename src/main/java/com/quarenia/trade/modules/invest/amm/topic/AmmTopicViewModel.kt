@@ -42,7 +42,7 @@ class AmmTopicViewModel : ViewModel() {
      */
     private val mutableState = MutableStateFlow(
         AmmTopicUiState(
-            isLogin = UserSession.isLogin,
+            isLogin = UserSession.isLogin(),
             currency = UserSession.getCurrencyUnit().orEmpty(),
             hideAssetValue = KvStore.getBoolean("hide_assets_data${UserSession.getUserId()}", false)
         )

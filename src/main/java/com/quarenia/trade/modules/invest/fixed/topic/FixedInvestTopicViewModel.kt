@@ -27,7 +27,7 @@ class FixedInvestTopicViewModel : BaseEventViewModel() {
     private var products: List<FixedInvestProducts>? = null
     private var profitSummary: FixedInvestProfitSummary? = null
 
-    private val loggedIn = mutableStateOf(UserSession.isDemoTradingEnabled)
+    private val loggedIn = mutableStateOf(UserSession.isDemoTradingEnabled())
     private val hideAssets = mutableStateOf(KvStore.getBoolean("hide_assets_data" + UserSession.getUserId(), false))
     private val summaryState = mutableStateOf(TopicInputState())
     private val filterState = mutableStateOf(TopicUiState())

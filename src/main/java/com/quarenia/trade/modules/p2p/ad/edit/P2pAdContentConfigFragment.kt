@@ -11,7 +11,7 @@ import com.quarenia.trade.base.server.http.HttpResult
 import com.quarenia.trade.base.server.http.ResponseError
 import com.quarenia.trade.databinding.FragmentP2pAdContentConfigBinding
 import com.quarenia.trade.model.p2p.ad.P2pAdEditBody
-import com.quarenia.trade.modules.p2p.ad.edit.components.P2pAdWizardHeaderBinder
+import com.quarenia.trade.modules.p2p.ad.edit.components.bindWizardHeader
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.ArrowRotateAnimator
 import com.quarenia.trade.utils.HttpRequestUtils
@@ -42,7 +42,7 @@ class P2pAdContentConfigFragment : BaseViewBindingFragment<FragmentP2pAdContentC
     override fun getLayoutId(): Int = throw AbstractMethodError()
 
     override fun bindViews() {
-        P2pAdWizardHeaderBinder.bindWizardHeader(
+        bindWizardHeader(
             binding.composeWizardHeader,
             viewModel,
             stepIndex = 4,

@@ -23,7 +23,7 @@ import com.quarenia.trade.model.p2p.ad.P2pAdInfoBody
 import com.quarenia.trade.model.p2p.ad.P2pAdLimit
 import com.quarenia.trade.model.p2p.home.P2pAdvertiseFiatConfig
 import com.quarenia.trade.modules.p2p.home.dialog.P2pFiatChooseDialog
-import com.quarenia.trade.modules.p2p.ad.edit.components.P2pAdWizardHeaderBinder
+import com.quarenia.trade.modules.p2p.ad.edit.components.bindWizardHeader
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.ArrowRotateAnimator
 import com.quarenia.trade.utils.DecimalUtils
@@ -82,7 +82,7 @@ class P2pAdInfoFragment : BaseViewBindingFragment<FragmentP2pAdInfoBinding>(),
 
     override fun bindViews() {
         with(binding) {
-            P2pAdWizardHeaderBinder.bindWizardHeader(
+            bindWizardHeader(
                 composeWizardHeader,
                 viewModel,
                 step = 2,

@@ -12,7 +12,7 @@ import com.quarenia.trade.databinding.FragmentP2pAdTransactionConfigBinding
 import com.quarenia.trade.model.p2p.ad.P2pAdDetail
 import com.quarenia.trade.model.p2p.ad.P2pAdLimitationFilter
 import com.quarenia.trade.model.p2p.mine.paychannel.UserPayChannelItem
-import com.quarenia.trade.modules.p2p.ad.edit.components.P2pAdWizardHeaderBinder
+import com.quarenia.trade.modules.p2p.ad.edit.components.bindWizardHeader
 import com.quarenia.trade.modules.p2p.ad.edit.controller.PayChannelController
 import com.quarenia.trade.modules.p2p.ad.edit.controller.ReceiveChannelController
 import com.quarenia.trade.modules.p2p.utils.P2pConfigUtil
@@ -50,7 +50,7 @@ class P2pAdTransactionConfigFragment : BaseViewBindingFragment<FragmentP2pAdTran
 
     override fun onBindingCreated() {
         binding.run {
-            P2pAdWizardHeaderBinder.bindWizardHeader(composeWizardHeader, viewModel, 3, R.string.transaction_config)
+            bindWizardHeader(composeWizardHeader, viewModel, 3, R.string.transaction_config)
             // Only the controller for the current isCanLoadMore branch is built, because both are
             // lazy. Validation, channel ids and restore all follow the same branch.
             if (viewModel.isCanLoadMore) advertiserController.initView() else payChannelController.initView()

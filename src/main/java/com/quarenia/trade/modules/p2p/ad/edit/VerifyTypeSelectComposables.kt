@@ -42,7 +42,7 @@ import com.quarenia.composeui.widget.button.ComposeButton
 import com.quarenia.composeui.widget.button.FilledButtonDefaults
 import com.quarenia.composeui.widget.button.OutlineButtonDefaults
 import com.quarenia.trade.model.p2p.verify.VerifyItem
-import com.quarenia.trade.modules.p2p.ad.verifyitem.VerifyItemLabels
+import com.quarenia.trade.modules.p2p.ad.verifyitem.VerifyItemDisplay
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.extensions.compose.appClickable
 import com.quarenia.trade.utils.extensions.compose.appClickableArea
@@ -292,8 +292,8 @@ private fun VerifyTypeRow(
     onDelete: () -> Unit,
 ) {
     val context = LocalContext.current
-    val title = VerifyItemLabels.getDisplayName(context, item)
-    val subtitle = VerifyItemLabels.getDescription(context, item)
+    val title = VerifyItemDisplay.getVerifyItemName(context, item)
+    val subtitle = VerifyItemDisplay.describeVerifyItem(context, item)
     // The clip comes before appClickable so press feedback follows the rounded border. The minimum
     // height keeps rows without a subtitle as tall as rows with one.
     Column(

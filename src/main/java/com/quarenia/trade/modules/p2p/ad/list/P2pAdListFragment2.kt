@@ -21,7 +21,7 @@ import com.quarenia.trade.databinding.ItemP2pAdsBinding
 import com.quarenia.trade.databinding.LayoutP2pAdEmptyBinding
 import com.quarenia.trade.model.p2p.ad.AdStatusBody
 import com.quarenia.trade.model.p2p.ad.P2pAds
-import com.quarenia.trade.modules.p2p.P2pMerchantViewModel
+import com.quarenia.trade.modules.p2p.P2pSharedViewModel
 import com.quarenia.trade.modules.p2p.ad.edit.P2pAdEditActivity
 import com.quarenia.trade.modules.p2p.ad.edit.dialog.PayChannelDialog
 import com.quarenia.trade.modules.p2p.home.PayChanelIdsView
@@ -60,7 +60,7 @@ class P2pAdListFragment2 : BaseViewBindingFragment<FragmentP2pAdsByTypeBinding>(
      * instance keeps only the list that matches its adType.
      */
     private val viewModel: P2pAdListViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    private val merchantViewModel: P2pMerchantViewModel by activityViewModels()
+    private val merchantViewModel: P2pSharedViewModel by activityViewModels()
 
     override fun getLayoutId(): Int = throw AbstractMethodError()
 

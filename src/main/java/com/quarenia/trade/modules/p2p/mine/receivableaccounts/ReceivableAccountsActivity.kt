@@ -82,7 +82,7 @@ class ReceivableAccountsActivity : BaseViewBindingActivity<ActivityReceivableAcc
         composeView.setContent {
             // The theme is picked when the content is composed; a night-mode change is only picked
             // up if the view is recomposed.
-            val colors = if (NightModeUtils.isDarkMode) AppThemeColors.Dark else AppThemeColors.Light
+            val colors = if (NightModeUtils.isDarkMode()) AppThemeColors.Dark else AppThemeColors.Light
             QuareNiaTheme(colors = colors) {
                 val description = stringResource(R.string.receivable_accounts_describe)
                 val definition = stringResource(R.string.prompt)

@@ -48,11 +48,11 @@ class OtherUserController(
         // The checks run in order: session flag, P2P function opened, then relation status loaded.
         // Taps before the status arrives do nothing.
         binding.includeUserInfo.followText.setOnSafeClick {
-            if (!UserSession.isDemoTradingEnabled) {
+            if (!UserSession.isDemoTradingEnabled()) {
                 LoginActivity.jump(activity)
                 return@setOnSafeClick
             }
-            if (!UserSession.isOpeningP2pFunction) {
+            if (!UserSession.isOpeningP2pFunction()) {
                 SignContractDialogFragment.show(activity.supportFragmentManager)
                 return@setOnSafeClick
             }
@@ -84,7 +84,7 @@ class OtherUserController(
     private fun fetchRelationStatus(userId: String) {
         // Without the P2P function the status is never fetched. relationStatus then stays null,
         // and follow and block taps are ignored.
-        if (!UserSession.isOpeningP2pFunction) return
+        if (!UserSession.isOpeningP2pFunction()) return
 
         HttpRequestUtils.getApiService()
             .fetchP2pUserRelationStatus(userId)

@@ -189,6 +189,7 @@ class PaymentConfirmDialog : BaseDialogFragment() {
     interface PaymentConfirmListener {
         fun onConfirm()
 
-        fun onCancel()
+        /** The second button; a listener that has nothing to do for it keeps this default. */
+        fun onCancel() {}
     }
 }

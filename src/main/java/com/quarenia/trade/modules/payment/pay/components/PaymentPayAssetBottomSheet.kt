@@ -204,7 +204,7 @@ private fun PayAssetItem(
                 // The value is scaled to two decimal places and prefixed with ≈, followed by the
                 // user's currency unit, as in "≈10.00 USD".
                 Text(
-                    checkPreview("≈10.00 USD") { "≈" + DecimalUtils.toPlainScaled(info.exchangeToCurrency, 2) + " " + UserSession.currencyUnit },
+                    checkPreview("≈10.00 USD") { "≈" + DecimalUtils.toPlainScaled(info.exchangeToCurrency, 2) + " " + UserSession.getCurrencyUnit() },
                     modifier = Modifier.weight(1f),
                     color = if (canRedeem) colors.textAccent() else colors.textDisabled(),
                     textAlign = TextAlign.End,

@@ -45,7 +45,7 @@ class PaymentReceiveSettingDialog : BaseDialogFragment(),
      * Read once when the dialog is created; a later change of unit while it is open is not
      * reflected.
      */
-    private val currencyUnit = UserSession.currencyUnit
+    private val currencyUnit = UserSession.getCurrencyUnit()
 
     private lateinit var receiveData: PaymentReceiveData
 

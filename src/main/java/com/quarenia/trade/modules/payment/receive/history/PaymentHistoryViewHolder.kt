@@ -36,7 +36,7 @@ class PaymentHistoryViewHolder(
                         paymentRecordDetail = PaymentRecordDetail.from(
                             paymentType = 2,
                             name = it.payerPlainName,
-                            originEmail = UserSession.originEmail,
+                            originEmail = UserSession.getOriginEmail(),
                             bean = it
                         )
                     )
@@ -45,7 +45,7 @@ class PaymentHistoryViewHolder(
                         context = context,
                         paymentRecordDetail = PaymentRecordDetail.from(
                             paymentType = 1,
-                            name = UserSession.originEmail,
+                            name = UserSession.getOriginEmail(),
                             originEmail = it.receiverPlainName,
                             bean = it
                         )

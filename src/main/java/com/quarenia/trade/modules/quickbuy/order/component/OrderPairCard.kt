@@ -34,7 +34,7 @@ import com.quarenia.composeui.widget.button.ButtonSizes
 import com.quarenia.composeui.widget.button.FillButton
 import com.quarenia.composeui.widget.button.FillButtonStyles
 import com.quarenia.trade.modules.quickbuy.order.model.QuickBuyOrderStatus
-import com.quarenia.trade.modules.quickbuy.trading.components.CurrencyIcon
+import com.quarenia.trade.modules.quickbuy.trading.components.QuickBuyCurrencyIcon
 import com.quarenia.trade.play.R
 import com.quarenia.trade.widget.compose.common.accountIcon
 
@@ -103,17 +103,17 @@ private fun CardContent(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
             ) {
-                // Source: isReversed=true → CurrencyIcon, false → accountIcon
+                // Source: isReversed=true → QuickBuyCurrencyIcon, false → accountIcon
                 val sourceName = if (isReversed) firstText else secondText
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.spacedBy(4.dp),
                 ) {
-                    // firstText always gets CurrencyIcon and secondText always gets accountIcon.
+                    // firstText always gets QuickBuyCurrencyIcon and secondText always gets accountIcon.
                     // isReversed only decides which one sits on the source (left, 24dp) side and
                     // which on the destination (20dp) side.
                     if (isReversed) {
-                        CurrencyIcon(
+                        QuickBuyCurrencyIcon(
                             currency = sourceName,
                             size = 24.dp
                         )
@@ -133,14 +133,14 @@ private fun CardContent(
                     color = AppTheme.colors.textPrimary,
                     style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.bodyMedium),
                 )
-                // Destination: isReversed=true → accountIcon, false → CurrencyIcon
+                // Destination: isReversed=true → accountIcon, false → QuickBuyCurrencyIcon
                 val destName = if (isReversed) secondText else firstText
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.spacedBy(4.dp),
                 ) {
                     if (!isReversed) {
-                        CurrencyIcon(
+                        QuickBuyCurrencyIcon(
                             currency = destName,
                             size = 20.dp
                         )

@@ -29,7 +29,7 @@ import com.quarenia.trade.modules.quickbuy.order.model.OrderFilterOption
 import com.quarenia.trade.modules.quickbuy.order.model.OrderFilterResult
 import com.quarenia.trade.modules.quickbuy.order.model.OrderStatus
 import com.quarenia.trade.modules.quickbuy.order.model.TradeType
-import com.quarenia.trade.modules.quickbuy.trading.dialog.FixNavigationBarColor
+import com.quarenia.trade.modules.quickbuy.trading.dialog.FixDialogNavigationBarColor
 import com.quarenia.trade.play.R
 import com.quarenia.trade.widget.compose.BaseModalBottomSheet
 
@@ -59,7 +59,7 @@ fun OrderFilterDialog(
         showBottomSheet,
         title = stringResource(R.string.order_filter)
     ) {
-        FixNavigationBarColor()
+        FixDialogNavigationBarColor()
         val result = currentFilter
         OrderFilterContent(
             result = result,

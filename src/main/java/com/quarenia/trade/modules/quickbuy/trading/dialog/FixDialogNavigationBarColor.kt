@@ -13,7 +13,7 @@ import com.quarenia.uicommon.utils.NightModeUtils
 
 /**
  * Makes the navigation bar of the dialog window hosting this composition black, with light
- * navigation bar icons turned off. Does nothing unless [NightModeUtils.isDarkMode] is true.
+ * navigation bar icons turned off. Does nothing unless [NightModeUtils.isDarkMode()] is true.
  *
  * - below API 35: navigationBarColor is set to black
  * - API 29 and above: navigation bar contrast enforcement is disabled

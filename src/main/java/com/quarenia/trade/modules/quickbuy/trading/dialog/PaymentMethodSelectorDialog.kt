@@ -59,7 +59,7 @@ fun PaymentMethodSelectorDialog(
         sheetState = sheetState,
         title = title,
     ) {
-        fixNavigationBarColor()
+        FixDialogNavigationBarColor()
         // Height is capped at 400dp. Longer lists scroll inside the sheet instead of growing it.
         LazyColumn(
             modifier = Modifier

@@ -36,7 +36,7 @@ import com.quarenia.trade.utils.extensions.compose.clickableFastFilter
 import com.quarenia.trade.utils.ProjectItemUtils
 import com.quarenia.trade.widget.compose.BaseModalBottomSheet
 import com.quarenia.trade.widget.compose.common.AssetIcon
-import com.quarenia.trade.modules.quickbuy.trading.components.CurrencyIcon
+import com.quarenia.trade.modules.quickbuy.trading.components.QuickBuyCurrencyIcon
 
 /**
  * Currency selection dialog for Quick Buy
@@ -163,7 +163,7 @@ private fun CurrencyItem(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             if (isQuickBuy) {
-                CurrencyIcon(
+                QuickBuyCurrencyIcon(
                     currency = currency,
                     size = 32.dp
                 )

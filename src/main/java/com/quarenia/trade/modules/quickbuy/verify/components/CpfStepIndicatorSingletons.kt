@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.quarenia.trade.modules.quickbuy.order.component.horizontalDashedLine
+import com.quarenia.trade.modules.quickbuy.order.component.HorizontalDashedLine
 
 /**
  * The inset assumes exactly three equal-width steps with 8dp gaps, as in CpfStepIndicator's Row.
@@ -26,7 +26,7 @@ object CpfStepIndicatorSingletons {
                 .padding(horizontal = (maxWidth - 8.dp * 2) / 3f / 2f),
             contentAlignment = Alignment.Center
         ) {
-            horizontalDashedLine(modifier = Modifier.fillMaxWidth())
+            HorizontalDashedLine(modifier = Modifier.fillMaxWidth())
         }
     }
 

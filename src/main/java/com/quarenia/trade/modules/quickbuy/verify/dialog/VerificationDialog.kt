@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
 import com.quarenia.trade.model.quickbuy.trading.CpfStatus
 import com.quarenia.trade.model.quickbuy.trading.QuickBuyValidation
-import com.quarenia.trade.modules.quickbuy.trading.dialog.fixNavigationBarColor
+import com.quarenia.trade.modules.quickbuy.trading.dialog.FixDialogNavigationBarColor
 import com.quarenia.trade.play.R
 import com.quarenia.trade.widget.compose.BaseModalBottomSheet
 import kotlinx.coroutines.delay
@@ -86,7 +86,7 @@ fun VerificationDialog(
         sheetState = sheetState,
         title = stringResource(R.string.quick_buy_verification_dialog_title),
         sheetContent = {
-            fixNavigationBarColor()
+            FixDialogNavigationBarColor()
             VerificationDialogContent(
                 validation = validation,
                 onRefresh = onRefresh,

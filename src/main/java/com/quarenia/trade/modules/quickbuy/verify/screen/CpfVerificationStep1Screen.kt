@@ -43,7 +43,7 @@ import com.quarenia.composeui.widget.button.ButtonSize
 import com.quarenia.composeui.widget.button.ButtonStyleDefaults
 import com.quarenia.composeui.widget.button.FillButton
 import com.quarenia.trade.modules.quickbuy.verify.activity.CpfVerificationStep1Activity
-import com.quarenia.trade.modules.quickbuy.verify.components.cpfStepIndicator
+import com.quarenia.trade.modules.quickbuy.verify.components.CpfStepIndicator
 import com.quarenia.trade.modules.quickbuy.verify.dialog.showDriverLicenseConfirmDialog
 import com.quarenia.trade.modules.quickbuy.verify.viewmodel.CpfVerificationViewModel
 import com.quarenia.trade.play.R
@@ -133,9 +133,9 @@ fun CpfVerificationStep1Screen(
 
         Spacer(modifier = Modifier.height(8.dp))
 
-        cpfStepIndicator(
+        CpfStepIndicator(
             currentStep = 1,
-            stepLabels = listOf(
+            steps = listOf(
                 stringResource(id = R.string.quick_buy_provide_materials),
                 stringResource(id = R.string.kyc_step_3_label),
                 stringResource(id = R.string.quick_buy_submit_review)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.quarenia.trade.databinding.DialogFragmentMarketMakingRecordFilterBinding
 import com.quarenia.trade.modules.assets.marketmaking.records.viewmodels.OperationFilterViewModel
-import com.quarenia.trade.modules.assets.marketmaking.records.viewmodels.OperationFilterViewModel.OperationFilterModel
+import com.quarenia.trade.modules.assets.marketmaking.records.viewmodels.OperationFilterViewModel.FilterModel as OperationFilterModel
 import com.quarenia.trade.modules.exchange.dialogfragment.ExchangeMarketSelectorDialogFragment
 import com.quarenia.trade.play.R
 import com.quarenia.trade.widget.dialog.base.BaseDialogFragment

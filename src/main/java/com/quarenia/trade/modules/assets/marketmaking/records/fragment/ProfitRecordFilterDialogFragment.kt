@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.quarenia.trade.databinding.DialogFragmentMarketMakingProfitRecordFilterBinding
 import com.quarenia.trade.modules.assets.marketmaking.records.viewmodels.RoleFilterViewModel
-import com.quarenia.trade.modules.assets.marketmaking.records.viewmodels.RoleFilterViewModel.RoleFilterModel
+import com.quarenia.trade.modules.assets.marketmaking.records.viewmodels.RoleFilterViewModel.FilterModel as RoleFilterModel
 import com.quarenia.trade.modules.exchange.dialogfragment.ExchangeMarketSelectorDialogFragment
 import com.quarenia.trade.play.R
 import com.quarenia.trade.widget.dialog.base.BaseDialogFragment

@@ -18,7 +18,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.quarenia.trade.base.component.dialog.DialogUtil
 import com.quarenia.trade.model.assets.withdraw.WithdrawAddress
 import com.quarenia.trade.modules.assets.spot.address.AddressAddActivity
-import com.quarenia.trade.modules.assets.spot.address.screen.components.ChainAddressUiMapper
+import com.quarenia.trade.modules.assets.spot.address.screen.components.toUiState
 import com.quarenia.trade.modules.assets.spot.address.screen.components.ChainAddressUiState
 import com.quarenia.trade.modules.assets.spot.address.screen.filter.AddressFilterBottomSheet
 import com.quarenia.trade.modules.assets.spot.address.viewmodel.AddressManageViewModel
@@ -48,7 +48,7 @@ fun AddressManageScreen(
         remember {
             // Remembered so recompositions reuse one converter.
             Converter2<ChainAddressUiState, WithdrawAddress> { item ->
-                ChainAddressUiMapper.toUiState(item)
+                toUiState(item)
             }
         }
     val chainPagingState =

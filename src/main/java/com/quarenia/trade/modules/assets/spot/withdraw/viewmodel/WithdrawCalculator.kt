@@ -107,7 +107,7 @@ object WithdrawCalculator {
         // Returns seconds left, or 0 when there is no profile, no tags or no active lock.
         val profile = UserSession.userProfile ?: return 0
         val tags = profile.tags ?: return 0
-        val now = TimeUtils.serverTimeSeconds
+        val now = TimeUtils.getServerTimeSeconds()
         val securityUntil = tags.withdrawalDisabledAfterSecurityReset ?: 0L
         // The security-reset lock is checked first and wins even if the password-reset lock ends
         // later.
@@ -140,7 +140,7 @@ object WithdrawCalculator {
         // Unknown types yield an empty string.
         return when (type) {
             "TOTP" ->
-                if (UserSession.isHasTotpAuth) StringResources.getString(R.string.withdrawal_unavailable_type_totp)
+                if (UserSession.isHasTotpAuth()) StringResources.getString(R.string.withdrawal_unavailable_type_totp)
                 else StringResources.getString(R.string.withdrawal_unavailable_type_totp_unbind)
 
             "EMAIL" ->

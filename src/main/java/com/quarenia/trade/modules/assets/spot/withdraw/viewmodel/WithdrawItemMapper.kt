@@ -21,8 +21,8 @@ fun toAssetConfigItem(config: WalletAssetConfig, deposit: String): WithdrawChain
 private fun buildAddressItem(address: WithdrawAddress): WithdrawAddressItemUiState {
     return WithdrawAddressItemUiState(
         id = address.id,
-        chain = address.chain.orEmpty(),
-        chainName = address.chain.orEmpty()
+        chainKey = address.chain.orEmpty(),
+        chainDisplay = address.chain.orEmpty()
             .let(WalletConfigManager::getNetworkName)
             ?: address.chain.orEmpty(),
         address = address.address.orEmpty(),
@@ -46,15 +46,15 @@ private fun buildAssetItem(config: WalletAssetConfig, deposit: String): Withdraw
         else -> "≈$initFee USD"
     }
     return WithdrawChainItemUiState(
-        chain = config.chain,
+        chainKey = config.chain,
         chainName = config.networkName,
         chainFullName = config.chainName,
         feeStr = feeStr,
-        isChainActive = config.withdrawalsEnabled,
+        enabled = config.withdrawalsEnabled,
         withdrawFee = config.withdrawalFee,
-        minWithdraw = config.minWithdrawalAmount,
+        minWithdrawAmount = config.minWithdrawalAmount,
         precision = config.withdrawalPrecision,
-        hasMemo = config.supportsMemo,
+        memoRequired = config.supportsMemo,
         memoName = config.memoName.orEmpty(),
         addressExtraList = config.addressExtraList ?: emptyList(),
         contract = config.identity.orEmpty().take(5),

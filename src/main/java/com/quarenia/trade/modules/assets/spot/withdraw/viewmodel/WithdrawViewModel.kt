@@ -721,7 +721,7 @@ class WithdrawViewModel : ViewModel() {
         // Address book entries on chains missing from the current chain list are hidden. A null
         // chain is matched as "".
         val filtered = addressItems.filter { (it.chain ?: "") in chainKeys }
-        formState.addressItems = filtered.map { WithdrawItemMapper.toAddressItem(it) }
+        formState.addressItems = filtered.map { toAddressItem(it) }
     }
 
     private fun refreshMaintainState(chain: WithdrawChainItemUiState) {

@@ -61,7 +61,7 @@ class OnChainAssetDetailDialog : BaseDialogFragment() {
         binding.tvCoinName.text = tokenBalance.symbol
 
         binding.tvCoinAmount.text = tokenBalance.tokenAmount.formatStringOrDash { formatTokenAmount(it) }
-        val currencyUnit = UserSession.currencyUnit
+        val currencyUnit = UserSession.getCurrencyUnit()
         binding.tvCurrencyAmount.text =
             tokenBalance.currencyAmount.formatStringOrDash { formatCurrencyAmount(currencyUnit, it) }
         // 显示 24 小时涨跌幅

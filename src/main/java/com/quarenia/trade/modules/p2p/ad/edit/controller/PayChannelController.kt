@@ -9,7 +9,7 @@ import com.quarenia.trade.databinding.ItemP2pPaymentSelectedBinding
 import com.quarenia.trade.model.p2p.home.P2pConfig
 import com.quarenia.trade.modules.p2p.ad.edit.P2pAdTransactionConfigFragment
 import com.quarenia.trade.modules.p2p.ad.edit.P2pAdViewModel
-import com.quarenia.trade.modules.p2p.common.PayChannelSelectDialog
+import com.quarenia.trade.modules.p2p.orders.dialog.P2pPayChannelSelectDialog
 import com.quarenia.trade.modules.p2p.utils.P2pConfigUtil
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.extensions.buildAsteriskSpannable
@@ -45,7 +45,7 @@ class PayChannelController(
 
     private fun showChannelPicker() {
         val selectedIds = adapter.dataList.map { it.channelId }
-        PayChannelSelectDialog(
+        P2pPayChannelSelectDialog(
             fragment.requireContext(),
             selectedIds,
             fragment.childFragmentManager,

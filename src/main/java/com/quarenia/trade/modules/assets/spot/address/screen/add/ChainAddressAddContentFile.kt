@@ -17,7 +17,7 @@ import com.quarenia.composeui.widget.button.ButtonSizes
 import com.quarenia.composeui.widget.button.FillButton
 import com.quarenia.composeui.widget.button.FillButtonStyles
 import com.quarenia.trade.model.assets.AddressExtra
-import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.chainAddressExtrasSection
+import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.ChainAddressExtrasSection
 import com.quarenia.trade.play.R
 
 /**
@@ -139,7 +139,7 @@ fun ChainAddressAddContent(
             // The extras section is left out entirely when the list is empty. Entered values are
             // looked up by String key in walletAddressExtraInputValues.
             if (walletAddressExtras.isNotEmpty()) {
-                chainAddressExtrasSection(
+                ChainAddressExtrasSection(
                     extras = walletAddressExtras,
                     inputValues = walletAddressExtraInputValues,
                     onExtraSelected = onWalletAddressExtraSelected,

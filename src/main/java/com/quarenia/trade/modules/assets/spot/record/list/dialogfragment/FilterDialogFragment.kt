@@ -42,7 +42,7 @@ class FilterDialogFragment : BaseDialogFragment(), CoinAssetSelectorDialog.Selec
             } else {
                 val assetName = WalletConfigManager.getAssetName(value)
                 typeface = Typeface.DEFAULT
-                if (LanguageUtils.isRightToLeft) {
+                if (LanguageUtils.isRightToLeft()) {
                     SpanBuilder(requireContext(), "$assetName  $value")
                         .highlightLast(value)
                         .setColorRes(R.color.color_text_primary)

@@ -47,7 +47,7 @@ import com.quarenia.trade.modules.assets.spot.withdraw.screen.chain.components.W
 import com.quarenia.trade.modules.assets.spot.withdraw.screen.chain.components.WithdrawDialogHost
 import com.quarenia.trade.modules.assets.spot.withdraw.screen.chain.components.WithdrawMaintainSection
 import com.quarenia.trade.modules.assets.spot.withdraw.screen.chain.components.WithdrawPrivacyKycBanner
-import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.ChainAddressExtras
+import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.ChainAddressExtrasSection
 import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.WithdrawAmountField
 import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.WithdrawErrorText
 import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.WithdrawFeeField
@@ -276,7 +276,7 @@ fun WithdrawChainContent(
                 // selected chain the list is empty.
                 if (addressExtras.isNotEmpty()) {
                     Spacer(modifier = Modifier.height(24.dp))
-                    ChainAddressExtras(
+                    ChainAddressExtrasSection(
                         addressExtras,
                         chain.addressExtraValues,
                         viewModel::chainSetAddressExtraValue,

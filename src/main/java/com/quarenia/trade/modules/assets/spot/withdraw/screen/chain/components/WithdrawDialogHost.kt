@@ -32,21 +32,21 @@ internal fun WithdrawDialogHost(model: WithdrawViewModel) {
     warningVisible.value = warningState != null
 
     when (warningState) {
-        WithdrawChainSheetState.Idle ->
+        WithdrawChainSheetState.QuareniaAddress ->
             quareniaAddressDialog(
                 warningVisible,
                 model::chainContinueAfterContract,
                 model::chainDismissRisk,
                 model::chainDismissRisk,
             )
-        WithdrawChainSheetState.Loading ->
+        WithdrawChainSheetState.ContractAddress ->
             contractAddressDialog(
                 warningVisible,
                 model::chainContinueAfterRisk,
                 model::chainDismissRisk,
                 model::chainDismissRisk,
             )
-        WithdrawChainSheetState.Failed ->
+        WithdrawChainSheetState.OwnDepositAddress ->
             ownDepositDialog(
                 warningVisible,
                 model::chainContinueAfterRisk,

@@ -168,7 +168,7 @@ private fun reminderDialogContent(coinName: String, email: String) {
  * Returns an empty string when the session has no email, so the dialog line then shows no address.
  */
 private fun getUserEmail(): String {
-    return UserSession.email.orEmpty()
+    return UserSession.getEmail().orEmpty()
 }
 
 /**
