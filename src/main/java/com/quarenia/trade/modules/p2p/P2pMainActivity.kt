@@ -41,7 +41,7 @@ import com.quarenia.uicommon.utils.DensityUtils
 import com.quarenia.uicommon.utils.toast.ToastUtils2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.n
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -415,7 +415,7 @@ class P2pMainActivity : BaseViewBindingActivity<ActivityP2pMainBinding>() {
             // Disposing first keeps a single polling subscription when this runs again from
             // onResume or onLogin.
             mPollingDisposable?.dispose()
-            mPollingDisposable = n.interval(0, 5, TimeUnit.SECONDS)
+            mPollingDisposable = Observable.interval(0, 5, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {

@@ -8,7 +8,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.quarenia.trade.base.component.activity.BaseComposeActivity
 import com.quarenia.trade.modules.MainActivity
 import com.quarenia.trade.modules.account.login.LoginActivity
-import com.quarenia.trade.modules.staking.components.topicScreen
+import com.quarenia.trade.modules.staking.components.StakingTopicScreen
 import com.quarenia.trade.modules.staking.viewmodel.StakingTopicViewModel
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.widget.dialog.HelpGuideDialog
@@ -25,7 +25,7 @@ class StakingTopicActivity : BaseComposeActivity() {
         val context = LocalContext.current
         val uiState by viewModelDelegate.uiState.collectAsStateWithLifecycle()
 
-        topicScreen(
+        StakingTopicScreen(
             uiState = uiState,
             onEvent = { event ->
                 when (event) {
@@ -48,7 +48,7 @@ class StakingTopicActivity : BaseComposeActivity() {
                     else -> viewModelDelegate.dispatchAction(event)
                 }
             },
-            onBack = { finish() },
+            onInvestClicked = { finish() },
         )
     }
 

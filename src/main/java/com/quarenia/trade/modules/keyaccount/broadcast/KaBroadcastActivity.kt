@@ -207,29 +207,29 @@ class KaBroadcastActivity : BaseComposeActivity() {
                     // 媒体字段直接序列化为 JSON 保存
                     val content = if (info.fileType == "image") {
                         val media = P2pMedia(
-                            id = info.key,
+                            key = info.key,
                             url = info.url,
                             width = pendingWidth,
                             height = pendingHeight,
-                            thumbnailId = info.largeThumbnailKey,
-                            thumbnailUrl = info.largeThumbnailUrl,
-                            middleThumbnailId = info.mediumThumbnailKey,
-                            middleThumbnailUrl = info.mediumThumbnailUrl,
-                            smallThumbnailId = info.smallThumbnailKey,
+                            largeThumbnailKey = info.largeThumbnailKey,
+                            largeThumbnailUrl = info.largeThumbnailUrl,
+                            mediumThumbnailKey = info.mediumThumbnailKey,
+                            mediumThumbnailUrl = info.mediumThumbnailUrl,
+                            smallThumbnailKey = info.smallThumbnailKey,
                             smallThumbnailUrl = info.smallThumbnailUrl,
                         )
                         P2pChatImageContent(pic = media).toJson()
                     } else {
                         val media = P2pMedia(
-                            id = info.key,
+                            key = info.key,
                             url = info.url,
                             width = pendingWidth,
                             height = pendingHeight,
-                            thumbnailId = info.largeThumbnailKey,
-                            thumbnailUrl = info.largeThumbnailUrl,
-                            middleThumbnailId = info.mediumThumbnailKey,
-                            middleThumbnailUrl = info.mediumThumbnailUrl,
-                            smallThumbnailId = info.smallThumbnailKey,
+                            largeThumbnailKey = info.largeThumbnailKey,
+                            largeThumbnailUrl = info.largeThumbnailUrl,
+                            mediumThumbnailKey = info.mediumThumbnailKey,
+                            mediumThumbnailUrl = info.mediumThumbnailUrl,
+                            smallThumbnailKey = info.smallThumbnailKey,
                             smallThumbnailUrl = info.smallThumbnailUrl,
                         )
                         P2pChatVideoContent(vid = media).toJson()

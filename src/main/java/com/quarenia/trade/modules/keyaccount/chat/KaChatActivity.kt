@@ -373,16 +373,16 @@ class KaChatActivity : BaseComposeActivity() {
                 val from = viewModel.imUserId
                 val to = groupId
                 val media = P2pMedia(
-                    imageKey = remoteFileInfo.key,
-                    imageUrl = remoteFileInfo.url,
-                    imageWidth = imageSizes!!.get(0),
-                    imageHeight = imageSizes!!.get(1),
-                    thumbnailImageKey = remoteFileInfo.largeThumbnailKey,
-                    thumbnailImageUrl = remoteFileInfo.largeThumbnailUrl,
-                    smallThumbnailImageKey = remoteFileInfo.mediumThumbnailKey,
-                    smallThumbnailImageUrl = remoteFileInfo.mediumThumbnailUrl,
-                    tinyThumbnailImageKey = remoteFileInfo.smallThumbnailKey,
-                    tinyThumbnailImageUrl = remoteFileInfo.smallThumbnailUrl
+                    key = remoteFileInfo.key,
+                    url = remoteFileInfo.url,
+                    width = imageSizes!!.get(0),
+                    height = imageSizes!!.get(1),
+                    largeThumbnailKey = remoteFileInfo.largeThumbnailKey,
+                    largeThumbnailUrl = remoteFileInfo.largeThumbnailUrl,
+                    mediumThumbnailKey = remoteFileInfo.mediumThumbnailKey,
+                    mediumThumbnailUrl = remoteFileInfo.mediumThumbnailUrl,
+                    smallThumbnailKey = remoteFileInfo.smallThumbnailKey,
+                    smallThumbnailUrl = remoteFileInfo.smallThumbnailUrl
                 )
                 // contentType is 1 for text, 2 for image and 3 for video. The same P2pMedia
                 // payload is wrapped by type.

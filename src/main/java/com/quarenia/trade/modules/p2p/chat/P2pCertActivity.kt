@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.bumptech.glide.load.engine.j
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.quarenia.trade.base.component.activity.BaseViewBindingActivity
 import com.quarenia.trade.databinding.ActivityP2pCertBinding
 import com.quarenia.trade.modules.GlideWith
@@ -43,7 +43,7 @@ class P2pCertActivity : BaseViewBindingActivity<ActivityP2pCertBinding>() {
                 // view's height follow its image's aspect ratio.
                 adjustViewBounds = true
                 GlideWith.with(this).load(imageUrl)
-                    .diskCacheStrategy(j.a_4)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(this)
             })
         }

@@ -489,7 +489,7 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
                             contentType = 2,
                             content = P2pChatImageContent(
                                 image = P2pMedia(
-                                    fileKey = info.key,
+                                    key = info.key,
                                     url = info.url,
                                     width = imageSize!![0],
                                     height = imageSize!![1],
@@ -513,7 +513,7 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
                             contentType = 3,
                             content = P2pChatVideoContent(
                                 video = P2pMedia(
-                                    fileKey = info.key,
+                                    key = info.key,
                                     url = info.url,
                                     width = imageSize!![0],
                                     height = imageSize!![1],

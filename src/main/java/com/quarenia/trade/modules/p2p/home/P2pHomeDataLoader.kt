@@ -10,7 +10,7 @@ import com.quarenia.trade.modules.p2p.utils.P2pUserInfoManager
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.extensions.subscribeWithLifecycle
-import com.trello.rxlifecycle2.a
+import com.trello.rxlifecycle2.LifecycleTransformer
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 
@@ -22,7 +22,7 @@ object P2pHomeDataLoader {
     private var disposable: Disposable? = null
 
     fun <T> fetchP2pHomeData(
-        transformer: a<T>,
+        transformer: LifecycleTransformer<T>,
         onSuccessCallback: ((P2pConfig?, P2pUserInfo?) -> Unit)? = null,
         onFailureCallback: (() -> Unit)? = null,
         onFinishCallback: (() -> Unit)? = null

@@ -41,7 +41,7 @@ import com.quarenia.trade.model.payment.body.PaymentPayQuoteBody
 import com.quarenia.trade.modules.account.safety.captcha.CommonNoEmailVerifyActivity
 import com.quarenia.trade.modules.account.safety.withdrawpassword.WithdrawPasswordInputActivity
 import com.quarenia.trade.modules.payment.pay.components.PaymentPayAssetBottomSheet
-import com.quarenia.trade.modules.payment.pay.components.showPaymentPayPage
+import com.quarenia.trade.modules.payment.pay.components.PaymentPayPage
 import com.quarenia.trade.modules.payment.pay.config.PayResultState
 import com.quarenia.trade.modules.payment.pay.config.PaySettingState
 import com.quarenia.trade.modules.payment.pay.event.PayEvent
@@ -384,17 +384,16 @@ class PaymentPayActivity : BaseComposeActivity(), PayVerifyDialog.PasswordVerifi
             mutableStateOf(false)
         }
         val payState = viewModel.payState.collectAsState()
-        showPaymentPayPage(
-            Modifier,
-            { onPayClicked(this) },
-            { finishActivity(this) },
-            { showPaymentLimitDialog(this) },
-            { openHelpPage(this) },
-            { loadPageData(this) },
-            { show2faSetupDialog(this) },
-            { openAddWithdrawPassword(this) },
-            { openNoEmailVerify(this) },
-            { setFlagTrue(showAssetSheet) })
+        PaymentPayPage(
+            onPay = { onPayClicked(this) },
+            onBack = { finishActivity(this) },
+            onSetting = { showPaymentLimitDialog(this) },
+            onHelp = { openHelpPage(this) },
+            onRefresh = { loadPageData(this) },
+            onSetSafety = { show2faSetupDialog(this) },
+            onVerifySafety = { openAddWithdrawPassword(this) },
+            onResetPassword = { openNoEmailVerify(this) },
+            onSelectAsset = { setFlagTrue(showAssetSheet) })
         if (showAssetSheet.value) {
             fetchPayableAssets()
             val assets = viewModel.payableAssets.collectAsState().value

@@ -12,8 +12,8 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.e0
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.quarenia.composeui.theme.AppTheme
 import com.quarenia.composeui.theme.QuareNiaTheme
 import com.quarenia.trade.base.component.activity.BaseViewBindingActivity
@@ -195,7 +195,7 @@ class PaymentReceiveActivity : BaseViewBindingActivity<ActivityPaymentReceiveBin
         val hints = mapOf(EncodeHintType.ERROR_CORRECTION to "M")
         Glide.with(this)
             .load(QrCodeModel(data.qrCode, pxFromDpInt(132), hints))
-            .transform(k(), e0(pxFromDpInt(2)))
+            .transform(CenterCrop(), RoundedCorners(pxFromDpInt(2)))
             .into(content.qrCode)
         loadAccountIcon(content.userAvatar, UserSession.getAvatar())
         content.userName.text = UserSession.getOriginEmail()

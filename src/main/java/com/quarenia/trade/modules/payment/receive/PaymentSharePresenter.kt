@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import com.bumptech.glide.load.resource.bitmap.e0
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.target.ViewTarget
 import com.quarenia.trade.base.server.ServerUrls
 import com.quarenia.trade.databinding.LayoutPaymentShareContentBinding
@@ -43,7 +43,7 @@ class PaymentSharePresenter(
                     hints
                 )
             )
-            .transform(k(), e0(pxFromDpInt(2)))
+            .transform(CenterCrop(), RoundedCorners(pxFromDpInt(2)))
             .into(binding.qrCodeImage)
         binding.qrCodeCoinIcon.loadCoinIcon(data.asset)
 
@@ -96,7 +96,7 @@ class PaymentSharePresenter(
                     pxFromDpInt(48)
                 )
             )
-            .transform(k(), e0(pxFromDpInt(2)))
+            .transform(CenterCrop(), RoundedCorners(pxFromDpInt(2)))
             .into(binding.shareBottomBinding.invitationQrCodeImage)
     }
 

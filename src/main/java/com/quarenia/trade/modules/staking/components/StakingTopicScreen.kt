@@ -114,9 +114,9 @@ fun StakingTopicScreen(
                 scrollMode = CollapsingToolbarScrollMode.ExitUntilCollapsed,
                 collapsingContent = { toolbarFactory ->
                     Spacer(Modifier.height(56.dp + topPadding))
-                    CollapsingHeader(
-                        uiState = uiState,
-                        topPadding = topPadding,
+                    CollapseHeaderSection(
+                        state = uiState,
+                        expandedHeight = topPadding.value,
                         onEvent = onEvent,
                         modifier = toolbarFactory.applyOffset(modifier = Modifier.fillMaxWidth(), 1f)
                     )
@@ -127,11 +127,11 @@ fun StakingTopicScreen(
             )
             // The button becomes visible as soon as any collapse starts. Its label stays empty
             // until the threshold is passed, so the bar shows first and the text joins it later.
-            InvestButton(
-                text = if (showSearchBar) stringResource(id = R.string.staking_invest) else "",
-                alpha = if (isScrolled) 1f else 0f,
-                topPadding = topPadding,
-                onInvestClicked = onInvestClicked,
+            StakingTopicActionBar(
+                title = if (showSearchBar) stringResource(id = R.string.staking_invest) else "",
+                backgroundAlpha = if (isScrolled) 1f else 0f,
+                topPadding = topPadding.value,
+                onBackClick = onInvestClicked,
                 onEvent = onEvent
             )
         }
@@ -145,7 +145,7 @@ private fun StakingTopicBody(uiState: StakingTopicUiState, onEvent: (StakingTopi
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        SearchBar(uiState.searchState, onEvent = onEvent)
+        AllMarketsHeaderSection(uiState.searchState, onEvent = onEvent)
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -154,20 +154,20 @@ private fun StakingTopicBody(uiState: StakingTopicUiState, onEvent: (StakingTopi
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The asset-match switch is shown only to signed-in users.
-            if (uiState.isLogin()) {
-                MyAssetsSwitch(uiState.matchMyAssetsEnabled, onEvent = onEvent)
+            if (uiState.isLogin) {
+                MatchMyAssetsToggleSection(uiState.matchMyAssetsEnabled, onEvent = onEvent)
             }
             Column(
                 verticalArrangement = Arrangement.spacedBy(8.dp),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                SortBar(
+                SortHeaderSection(
                     uiState.sortType, onEvent = onEvent,
                     modifier = Modifier
                         .fillMaxWidth(),
                 )
-                StakingTopicList(
-                    uiState = uiState,
+                MarketListSection(
+                    state = uiState,
                     onEvent = onEvent,
                     Modifier
                         .fillMaxSize()

@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.quarenia.trade.modules.assets.assethistory.screen
 
-import androidx.compose.foundation.LocalOverscrollFactory
+import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -236,7 +238,7 @@ private fun AssetHistoryList(
     listState.onBottomReached(false) { onLoadMore() }
 
     // Providing null turns off the overscroll effect for this list.
-    CompositionLocalProvider(LocalOverscrollFactory provides null) {
+    CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
         LazyColumn(
             modifier = modifier,
             state = listState,

@@ -1,10 +1,10 @@
 package com.quarenia.trade.modules.assets.spot.coinselection
 
-import androidx.compose.runtime.n2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class FirstFlagSetCollector(
-  private val flag: n2<Boolean>
+  private val flag: MutableState<Boolean>
 ) : FlowCollector<Boolean> {
 
   override suspend fun emit(value: Boolean) {
@@ -14,7 +14,7 @@ internal class FirstFlagSetCollector(
 
   suspend fun setFlagIfTrue(value: Boolean) {
     if (value) {
-      setUserScrolled(flag, true)
+      flag.value = true
     }
   }
 }

@@ -31,7 +31,7 @@ internal suspend fun AwaitPointerEventScope.pickLetterFromDrag(
       val letter = letters.getOrNull(index) ?: return
       if (letter != lastPicked) {
         lastPicked = letter
-        haptic.performHapticFeedback(HapticFeedbackType.j())
+        haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
         onLetterPicked(letter)
       }
     }

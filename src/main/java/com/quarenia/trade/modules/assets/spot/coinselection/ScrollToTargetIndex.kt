@@ -4,5 +4,5 @@ import androidx.compose.foundation.lazy.LazyListState
 
 internal suspend fun scrollToTargetIndex(listState: LazyListState, targetIndex: Int) {
   // Suspends the caller until this call on listState returns.
-  listState.S(targetIndex)
+  listState.scrollToItem(targetIndex)
 }

@@ -11,4 +11,7 @@ data class DualInvestAssetItem(
     val maxApy: String?,
     val myAssets: String,
     val markets: List<DualInvestMarket>
-)
+) {
+    /** One row per asset, so the asset code identifies the item. */
+    val id: String get() = asset
+}

@@ -9,7 +9,7 @@ import android.os.Looper
 import android.os.Message
 import android.util.Log
 import android.util.SparseIntArray
-import androidx.lifecycle.d
+import androidx.lifecycle.Lifecycle
 import com.quarenia.trade.model.p2p.P2pChatGetSeqsResponse
 import com.quarenia.trade.model.p2p.P2pChatMarkMessageParams
 import com.quarenia.trade.model.p2p.P2pChatMessage
@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit
 
 class P2pChatWsController(
     private val context: Context,
-    lifecycle: d,
+    lifecycle: Lifecycle,
     private val statusListener: StatusListener,
     private val resultListener: ResultListener
 ) : DefaultLifecycleObserver {
@@ -110,7 +110,7 @@ class P2pChatWsController(
     }
 
     init {
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
     }
 
     private fun handleGetUserSeqsResponse(wsResponse: P2pChatWsResponse) {

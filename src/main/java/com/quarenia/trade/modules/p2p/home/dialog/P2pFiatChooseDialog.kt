@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.s0
+import androidx.transition.TransitionManager
 import com.quarenia.trade.databinding.DialogFragmentP2pFiatChooseBinding
 import com.quarenia.trade.databinding.ItemP2pFiatBinding
 import com.quarenia.trade.modules.p2p.utils.FiatHistoryManager
@@ -147,7 +147,7 @@ class P2pFiatChooseDialog : BaseDialogFragment() {
             constraintSet.s(R.id.rv_fiats, height - statusHeight)
         }
 
-        s0.a(binding.containerLayout)
+        TransitionManager.beginDelayedTransition(binding.containerLayout)
         constraintSet.i(binding.containerLayout)
 
         binding.closeIcon.setOnClickListener { view ->

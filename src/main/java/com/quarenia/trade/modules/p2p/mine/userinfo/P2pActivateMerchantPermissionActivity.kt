@@ -17,7 +17,7 @@ import com.quarenia.trade.base.server.http.ApiClient
 import androidx.core.content.ContextCompat
 import com.quarenia.trade.utils.DrawableUtils
 import com.quarenia.trade.base.server.http.HttpCallback
-import com.quarenia.trade.modules.p2p.mine.userinfo.InputLimiter
+import android.text.InputFilter
 import com.quarenia.trade.model.account.kyc.KycStatus
 import com.quarenia.uicommon.utils.SpannableBuilder
 import com.quarenia.trade.utils.LocaleUtils
@@ -97,7 +97,7 @@ class P2pActivateMerchantPermissionActivity : BaseViewBindingActivity<ActivityP2
         }
 
         // Contact info is capped at 60 characters.
-        InputLimiter.setMaxLength(getBinding().etContactInfo, 60)
+        getBinding().etContactInfo.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(60))
         getBinding().etRemark.addTextChangedListener(object : SimpleTextWatcher() {
             @SuppressLint("StringFormatMatches")
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

@@ -38,7 +38,7 @@ import com.quarenia.uicommon.view.button.FillButton
 import com.quarenia.uicommon.view.button.OutlineButton
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.n
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -551,7 +551,7 @@ abstract class P2pOrderStatusController(
         // The first tick fires after the leftover milliseconds (400 ms in the example), then every
         // second after that. It emits 0..timeDiff, so the label runs from 125 down to "00:00", and
         // the stream completes right after that last tick.
-        countDownDisposable = n.intervalRange(
+        countDownDisposable = Observable.intervalRange(
             0,
             timeDiff + 1,
             milliseconds,

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import com.bumptech.glide.load.engine.j
-import com.bumptech.glide.load.resource.bitmap.e0
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.quarenia.trade.databinding.DialogP2pOrderUploadPaymentVoucherBinding
 import com.quarenia.trade.model.common.LocalFileInfo
 import com.quarenia.trade.model.common.RemoteFileInfo
@@ -57,8 +57,8 @@ class VoucherUploadDialog : BaseProgressDialogFragment() {
                 .error(
                     P2pChatPlaceholders.getErrorPlaceholder(dialog.requireContext(), 1f)
                 )
-                .transform(e0(12.pxFromDpInt()), k())
-                .diskCacheStrategy(j.a)
+                .transform(RoundedCorners(12.pxFromDpInt()), CenterCrop())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(dialog.getBinding().ivUploadVoucher)
         }
 

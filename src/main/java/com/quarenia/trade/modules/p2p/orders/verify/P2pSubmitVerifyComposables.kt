@@ -1,7 +1,7 @@
 package com.quarenia.trade.modules.p2p.orders.verify
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -24,7 +24,7 @@ internal object P2pSubmitVerifyComposables {
     /** 列表头部，下接 12dp 间距。 */
     val headerItem: @Composable LazyItemScope.() -> Unit = {
         SubmitVerifyHeader()
-        Spacer(Modifier.i(12.dp))
+        Spacer(Modifier.height(12.dp))
     }
 
     /** 补充材料章节标题。 */

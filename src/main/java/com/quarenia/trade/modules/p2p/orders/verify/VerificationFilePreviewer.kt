@@ -2,7 +2,7 @@ package com.quarenia.trade.modules.p2p.orders.verify
 
 import androidx.fragment.app.FragmentManager
 import com.quarenia.trade.model.p2p.order.VerificationFileRef
-import com.quarenia.trade.modules.p2p.orders.verify.P2pVerifyMaterialDownloader.VerificationMediaType
+import com.quarenia.trade.modules.p2p.orders.verify.P2pVerifyMaterialDownloader.MediaType2 as VerificationMediaType
 import com.quarenia.trade.widget.dialog.MultiMediaViewerDialogFragment
 import java.util.Locale
 import kotlin.ranges.coerceAtLeast

@@ -60,7 +60,7 @@ import com.quarenia.trade.model.payment.bean.PaymentLimitData
 import com.quarenia.trade.modules.payment.pay.config.PayLimitType
 import com.quarenia.trade.modules.payment.pay.config.PaySettingState
 import com.quarenia.trade.modules.payment.pay.viewmodel.PayViewModel
-import com.quarenia.trade.modules.staking.components.amountInputRegex
+import com.quarenia.trade.modules.staking.components.decimalRegex as amountInputRegex
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.DecimalUtils
 import com.quarenia.trade.utils.ExchangeRateUtils

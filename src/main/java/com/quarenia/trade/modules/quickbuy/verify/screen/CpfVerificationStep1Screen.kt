@@ -44,7 +44,7 @@ import com.quarenia.composeui.widget.button.ButtonStyleDefaults
 import com.quarenia.composeui.widget.button.FillButton
 import com.quarenia.trade.modules.quickbuy.verify.activity.CpfVerificationStep1Activity
 import com.quarenia.trade.modules.quickbuy.verify.components.CpfStepIndicator
-import com.quarenia.trade.modules.quickbuy.verify.dialog.showDriverLicenseConfirmDialog
+import com.quarenia.trade.modules.quickbuy.verify.dialog.DriverLicenseConfirmDialog
 import com.quarenia.trade.modules.quickbuy.verify.viewmodel.CpfVerificationViewModel
 import com.quarenia.trade.play.R
 import com.quarenia.trade.widget.compose.common.CommonActionBar
@@ -304,9 +304,9 @@ fun CpfVerificationStep1Screen(
 
         // The dialog is always composed, and its visibility follows showDialog, which every
         // callback resets to false before acting.
-        showDriverLicenseConfirmDialog(
-            visible = showDialog.value,
-            onDismiss = onDismissDialog,
+        DriverLicenseConfirmDialog(
+            show = showDialog.value,
+            onClose = onDismissDialog,
             onConfirm = onConfirmDialog,
             onCancel = onCancelDialog,
         )

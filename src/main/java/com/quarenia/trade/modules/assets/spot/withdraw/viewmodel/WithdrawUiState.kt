@@ -8,12 +8,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import com.quarenia.trade.model.assets.withdraw.WithdrawalMaintainBean
 import com.quarenia.trade.model.assets.withdraw.WithdrawalsDetailBean
-import com.quarenia.trade.modules.assets.spot.withdraw.screen.chain.components.ChainItem
-import com.quarenia.trade.modules.assets.spot.withdraw.screen.chain.components.ChainTabItem
-import com.quarenia.trade.modules.assets.spot.withdraw.screen.chain.components.ChainWarning
-import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.NetworkOption
-import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.SecurityCooldown
+import com.quarenia.trade.model.assets.withdraw.WithdrawAddress
+import com.quarenia.trade.modules.assets.spot.withdraw.screen.chain.components.WithdrawAddressItemUiState
+import com.quarenia.trade.modules.assets.spot.withdraw.screen.chain.components.WithdrawChainItemUiState as ChainItem
+import com.quarenia.trade.modules.assets.spot.withdraw.screen.chain.components.WithdrawChainSheetState
+import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.DurationText
+import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.WithdrawAddress2
 import com.quarenia.trade.widget.compose.SelectItem
+import com.quarenia.trade.widget.compose.WithdrawFeeAssetUiState
 
 /**
  * Screen state for the withdraw page. Each field sits in its own Compose state, so a composable
@@ -52,9 +54,9 @@ class WithdrawUiState {
 
     private val feeTextState: MutableState<String> = mutableStateOf("")
 
-    private val filterStateState: MutableState<SecurityCooldown?> = mutableStateOf(null)
+    private val filterStateState: MutableState<DurationText?> = mutableStateOf(null)
 
-    private val tabItemsState: MutableState<List<ChainTabItem>> = mutableStateOf(emptyList())
+    private val tabItemsState: MutableState<List<String>> = mutableStateOf(emptyList())
 
     private val depositAddressState: MutableState<String?> = mutableStateOf(null)
 
@@ -70,11 +72,11 @@ class WithdrawUiState {
 
     private val labelMapState: MutableState<Map<String, String>> = mutableStateOf(emptyMap())
 
-    private val warningStateState: MutableState<ChainWarning?> = mutableStateOf(null)
+    private val warningStateState: MutableState<WithdrawChainSheetState?> = mutableStateOf(null)
 
     private val agreementCheckedState: MutableState<Boolean> = mutableStateOf(false)
 
-    private val networkOptionState: MutableState<NetworkOption?> = mutableStateOf(null)
+    private val networkOptionState: MutableState<WithdrawAddress?> = mutableStateOf(null)
 
     /**
      * Long values use MutableLongState, which holds a primitive long without boxing. Both start at
@@ -122,4 +124,36 @@ class WithdrawUiState {
     var maintainBean by maintainBeanState
     var refreshing by refreshingState
     var verifying by verifyingState
+
+    /**
+     * The form as WithdrawViewModel fills it: the chosen asset and network, the typed address,
+     * amount, memo, extras and remark, their error texts, and the results of the checks and of
+     * the submit.
+     */
+    var asset by mutableStateOf("")
+    var chains by mutableStateOf<List<ChainItem>>(emptyList())
+    var addressItems by mutableStateOf<List<WithdrawAddressItemUiState>>(emptyList())
+    var address by mutableStateOf("")
+    var addressError by mutableStateOf<String?>(null)
+    var amount by mutableStateOf("")
+    var amountError by mutableStateOf<String?>(null)
+    var memo by mutableStateOf("")
+    var memoEnabled by mutableStateOf(false)
+    var memoError by mutableStateOf<String?>(null)
+    var extras by mutableStateOf<Map<String, String>>(emptyMap())
+    var remark by mutableStateOf<String?>(null)
+    var feeAssets by mutableStateOf<List<WithdrawFeeAssetUiState>>(emptyList())
+    var feeAsset by mutableStateOf<WithdrawFeeAssetUiState?>(null)
+    var feeFallbackNotice by mutableStateOf<String?>(null)
+    var receiveAmountText by mutableStateOf("")
+    var minWithdrawText by mutableStateOf("")
+    var kycRequired by mutableStateOf(false)
+    var maintainInfo by mutableStateOf<WithdrawalMaintainBean?>(null)
+    var maintainSubscribed by mutableStateOf(false)
+    var withdrawLockDuration by mutableStateOf<DurationText?>(null)
+    var confirmInfo by mutableStateOf<WithdrawAddress2.Chain?>(null)
+    var riskDialogVisible by mutableStateOf(false)
+    var warningDismissedAt by mutableLongStateOf(0L)
+    var submitCount by mutableLongStateOf(0L)
+    var withdrawResult by mutableStateOf<WithdrawalsDetailBean?>(null)
 }

@@ -33,7 +33,7 @@ import com.quarenia.trade.modules.quickbuy.order.component.OrderQrCode
 import com.quarenia.trade.modules.quickbuy.order.component.ProgressStatus
 import com.quarenia.trade.modules.quickbuy.order.component.ProgressStep
 import com.quarenia.trade.modules.quickbuy.order.component.RiskControlTipCard
-import com.quarenia.trade.modules.quickbuy.order.component.SingleProgressStepContent
+import com.quarenia.trade.modules.quickbuy.order.component.SingleProgressStep
 import com.quarenia.trade.modules.quickbuy.order.component.TxHashItem
 import com.quarenia.trade.modules.quickbuy.order.model.OrderDetailState
 import com.quarenia.trade.modules.quickbuy.order.model.QuickBuyOrderStatus
@@ -168,21 +168,21 @@ private fun ProcessingStatusSection(
 
         // Created, pending and finished orders all draw these three steps in the same order. Only
         // the step marked IN_PROGRESS moves from 1 to 2 to 3 as the order advances.
-        SingleProgressStepContent(
+        SingleProgressStep(
             step = ProgressStep(
                 name = stringResource(R.string.quick_buy_step_transfer, detail.paymentMethod ?: ""),
                 status = ProgressStatus.COMPLETED
             ),
             index = 1,
-            showLine = true
+            showConnector = true
         )
-        SingleProgressStepContent(
+        SingleProgressStep(
             step = ProgressStep(
                 name = stringResource(R.string.quick_buy_system_process_transfer),
                 status = ProgressStatus.IN_PROGRESS
             ),
             index = 2,
-            showLine = true
+            showConnector = true
         ) {
             OrderInfoSection(state, onTxHashClick)
             Spacer(Modifier.height(16.dp))
@@ -195,13 +195,13 @@ private fun ProcessingStatusSection(
                 )
             }
         }
-        SingleProgressStepContent(
+        SingleProgressStep(
             step = ProgressStep(
                 name = stringResource(R.string.quick_buy_trade_completed),
                 status = ProgressStatus.PENDING
             ),
             index = 3,
-            showLine = false
+            showConnector = false
         )
     }
 }
@@ -271,13 +271,13 @@ private fun BuyCreatedStatusSection(
             modifier = Modifier.fillMaxWidth()
         )
         Spacer(Modifier.height(24.dp))
-        SingleProgressStepContent(
+        SingleProgressStep(
             step = ProgressStep(
                 name = stringResource(R.string.quick_buy_step_transfer, detail.paymentMethod ?: ""),
                 status = ProgressStatus.IN_PROGRESS
             ),
             index = 1,
-            showLine = true
+            showConnector = true
         ) {
             CreatedOrderInfoCard(
                 detail = detail,
@@ -286,21 +286,21 @@ private fun BuyCreatedStatusSection(
             )
 
         }
-        SingleProgressStepContent(
+        SingleProgressStep(
             step = ProgressStep(
                 name = stringResource(R.string.quick_buy_system_process_transfer),
                 status = ProgressStatus.PENDING
             ),
             index = 2,
-            showLine = true
+            showConnector = true
         )
-        SingleProgressStepContent(
+        SingleProgressStep(
             step = ProgressStep(
                 name = stringResource(R.string.quick_buy_trade_completed),
                 status = ProgressStatus.PENDING
             ),
             index = 3,
-            showLine = false
+            showConnector = false
         )
     }
 }
@@ -334,31 +334,31 @@ private fun FinishedOrderSection(
             modifier = Modifier.fillMaxWidth()
         )
         Spacer(Modifier.height(24.dp))
-        SingleProgressStepContent(
+        SingleProgressStep(
             step = ProgressStep(
                 name = stringResource(R.string.quick_buy_step_transfer, detail.paymentMethod ?: ""),
                 status = ProgressStatus.COMPLETED
             ),
             index = 1,
-            showLine = true
+            showConnector = true
         )
-        SingleProgressStepContent(
+        SingleProgressStep(
             step = ProgressStep(
                 name = stringResource(R.string.quick_buy_system_process_transfer),
                 status = ProgressStatus.COMPLETED
             ),
             index = 2,
-            showLine = true
+            showConnector = true
         )
         // The last step of a finished order is marked IN_PROGRESS, not COMPLETED, and keeps its
         // line. This is the step that hosts the result card.
-        SingleProgressStepContent(
+        SingleProgressStep(
             step = ProgressStep(
                 name = stringResource(R.string.quick_buy_trade_completed),
                 status = ProgressStatus.IN_PROGRESS
             ),
             index = 3,
-            showLine = true,
+            showConnector = true,
             isPaying = false
         ) {
             FinishedOrderInfoCard(detail, state, onTxHashClick)
@@ -444,13 +444,13 @@ private fun BuyCanceledStatusSection(
         )
         // A canceled order shows a single step holding the order details instead of the three-step
         // flow.
-        SingleProgressStepContent(
+        SingleProgressStep(
             step = ProgressStep(
                 name = stringResource(R.string.order_detail),
                 status = ProgressStatus.COMPLETED
             ),
             index = 1,
-            showLine = true,
+            showConnector = true,
             isPaying = false,
             hasContentBox = true
         ) {

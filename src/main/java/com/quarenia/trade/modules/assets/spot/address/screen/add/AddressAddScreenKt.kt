@@ -291,14 +291,14 @@ private fun ChainTabSection(
     // walletAssetConfig. Either source may be null before a choice is made.
     val content = ChainAddressAddUiState(
         addressType = addressType,
-        coin = asset,
-        coinName = asset?.let { WalletConfigManager.getAssetName(it) },
-        chain = if (addressType == ChainAddressAddUiState.AddressType.Common) {
+        assetMain = asset,
+        assetSecondary = asset?.let { WalletConfigManager.getAssetName(it) },
+        chainMain = if (addressType == ChainAddressAddUiState.AddressType.Common) {
             chainBean?.name
         } else {
             walletAssetConfig?.chainName
         },
-        tag = if (addressType == ChainAddressAddUiState.AddressType.Common) {
+        chainSecondary = if (addressType == ChainAddressAddUiState.AddressType.Common) {
             chainBean?.networkName
         } else {
             walletAssetConfig?.networkName
@@ -306,56 +306,50 @@ private fun ChainTabSection(
         address = address,
         memo = memo,
         remark = remark,
-        memoRequired = memoRequired,
-        memoTitle = chainViewModel.memoName,
-        isCoinEmpty = isCoinEmpty,
-        isChainEmpty = isChainEmpty,
-        isAddressEmpty = isAddressEmpty,
-        addressErrorMessage = addressErrorMessage,
-        memoErrorMessage = memoErrorMessage,
+        memoEnabled = memoRequired,
+        memoFieldLabel = chainViewModel.memoName,
+        assetEmptyError = isCoinEmpty,
+        chainEmptyError = isChainEmpty,
+        addressEmptyError = isAddressEmpty,
+        addressInvalidError = addressErrorMessage,
+        memoInvalidError = memoErrorMessage,
     )
 
     ChainAddressAddContent(
-        content = content,
+        data = content,
         onAddressTypeClick = onAddressTypeClick,
-        onCoinSelectorClick = {
+        onAssetMainClick = {
             showCoinSelector.value = true
         },
-        onChainSelectorClick = {
+        onChainMainClick = {
             showChainSelector.value = true
         },
-        onHelpClick = {
+        onChainSecondaryClick = {
             showChainHelp.value = true
         },
         onAddressChange = chainViewModel::setAddress,
-        onScanAddressClick = {
+        onAddressClear = { chainViewModel.setAddress("") },
+        onAddressScan = {
             scanForMemo = false
             launchQrScan()
         },
         onMemoChange = chainViewModel::setMemo,
-        onMemoHelpClick = {
-            showMemoHelp.value = true
-        },
-        onScanMemoClick = {
+        onMemoClear = { chainViewModel.setMemo("") },
+        onMemoScan = {
             scanForMemo = true
             launchQrScan()
         },
-        onRemarkClick = {
+        onRemarkInputClick = {
             showRemarkInput.value = true
         },
-        onSubmitClick = chainViewModel::onClickSubmit,
-        addressExtraList = addressExtraList,
-        extraMap = extraMap,
-        onExtraChanged = chainViewModel::setAddressExtraValue,
-        onExtraHelpClick = { title, helpContent ->
-            extraHelpTitle = title
-            extraHelpContent = helpContent
-            showExtraHelp.value = true
-        },
-        isAddressTypeSheetShowing = isAddressTypeSheetShowing,
-        isCoinSelectorShowing = showCoinSelector.value,
-        isChainSelectorShowing = showChainSelector.value,
-        isRemarkInputShowing = showRemarkInput.value,
+        onConfirmClick = chainViewModel::onClickSubmit,
+        walletAddressExtras = addressExtraList,
+        walletAddressExtraInputValues = extraMap,
+        onWalletAddressExtraChanged = chainViewModel::setAddressExtraValue,
+        enableAddressTypeClick = !isAddressTypeSheetShowing,
+        enableAssetMainClick = !showCoinSelector.value,
+        enableChainMainClick = !showChainSelector.value,
+        enableRemarkInputClick = !showRemarkInput.value,
     )
 
     if (showChainHelp.value) {

@@ -47,6 +47,7 @@ fun ChainAddressAddContent(
     enableAssetMainClick: Boolean = false,
     enableChainMainClick: Boolean = false,
     enableRemarkInputClick: Boolean = false,
+    onAddressScan: () -> Unit = {},
 ) {
     Column(
         modifier = modifier
@@ -110,6 +111,7 @@ fun ChainAddressAddContent(
                 readOnly = false,
                 onClearClick = onAddressClear,
                 scanIconRes = R.drawable.ic_uniform_stroke_qr_scan_s24,
+                onScanClick = onAddressScan,
             )
 
             if (data.memoEnabled) {

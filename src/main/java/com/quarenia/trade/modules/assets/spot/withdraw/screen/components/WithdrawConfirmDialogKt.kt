@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.assets.spot.withdraw.screen.components
 
+import com.quarenia.trade.model.assets.withdraw.WithdrawAddress
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement

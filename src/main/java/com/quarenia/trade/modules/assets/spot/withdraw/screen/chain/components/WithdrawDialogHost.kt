@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import com.quarenia.trade.modules.account.safety.captcha.CommonNoEmailVerifyActivity
 import com.quarenia.trade.modules.assets.spot.withdraw.WithdrawDetailActivity
-import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.withdrawConfirmDialog
+import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.WithdrawConfirmDialog
 import com.quarenia.trade.modules.assets.spot.withdraw.viewmodel.WithdrawViewModel
 
 @Composable
@@ -71,7 +71,7 @@ internal fun WithdrawDialogHost(model: WithdrawViewModel) {
         // Keyed on feeLabel, so each new label gets a fresh state that starts visible; the same
         // label keeps its current state.
         val showFeeDialog = remember(feeLabel) { mutableStateOf(true) }
-        withdrawConfirmDialog(
+        WithdrawConfirmDialog(
             showFeeDialog,
             feeLabel,
             model::chainOnConfirmDialogClick,
