@@ -140,7 +140,7 @@ object WithdrawCalculator {
         // Unknown types yield an empty string.
         return when (type) {
             "TOTP" ->
-                if (UserSession.isHasTotpAuth) StringResources.getString(R.string.withdrawal_unavailable_type_totp)
+                if (UserSession.isHasTotpAuth()) StringResources.getString(R.string.withdrawal_unavailable_type_totp)
                 else StringResources.getString(R.string.withdrawal_unavailable_type_totp_unbind)
 
             "EMAIL" ->
