@@ -384,7 +384,7 @@ public class QuareNiaApplication extends Application implements androidx.work.Co
 
         // 请求小部件刷新（若有活跃小部件）
         if (WidgetUpdater.INSTANCE.hasActiveWidgets(this)) {
-            WidgetRefreshWorker.Companion.schedule(this);
+            WidgetRefreshWorker.Companion.schedulePeriodicRefresh(this);
         }
 
         // Resets the saved background time to 0 on every process start.

@@ -58,7 +58,7 @@ import com.quarenia.trade.utils.MessageCountManager
 import com.quarenia.trade.utils.MetricsUtil
 import com.quarenia.trade.utils.ShareUtils
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.utils.extensions.setOnFastClickListener
 import com.quarenia.trade.widget.dialog.FunctionReminderDialog
 import com.quarenia.uicommon.component.immersionbar.getNavigationBarHeight
@@ -183,7 +183,7 @@ class AccountCenterActivity : BaseViewBindingActivity<ActivityAccountCenterBindi
         }
 
         binding.flFillInvitationCode.setOnSafeClick {
-            FragmentShowHelper.showRxDialogFragment(
+            showRxDialogFragment(
                 BindInviterDialog(),
                 supportFragmentManager
             )

@@ -2,7 +2,7 @@ package com.quarenia.trade.modules.account
 
 import com.quarenia.trade.utils.KvStore
 
-private object VersionCache {
+internal object VersionCache {
 
     fun getNewestVersion() = KvStore.getInt2("key_newest_version", 0)
 

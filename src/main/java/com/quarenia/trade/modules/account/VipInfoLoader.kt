@@ -7,12 +7,12 @@ import com.quarenia.trade.model.account.vip.VipInfo
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.trello.rxlifecycle2.LifecycleProvider
 
-private class VipInfoLoader(private val callback: (VipInfo?) -> Unit) {
+internal class VipInfoLoader(private val callback: (VipInfo?) -> Unit) {
 
     var vipInfo: VipInfo? = null
         private set
 
-    fun loadVipInfo(lifecycleProvider: LifecycleProvider<com.trello.rxlifecycle2.android.a>) {
+    fun loadVipInfo(lifecycleProvider: LifecycleProvider<com.trello.rxlifecycle2.android.ActivityEvent>) {
         HttpRequestUtils.subscribeUntilDestroy(
             lifecycleProvider,
             HttpRequestUtils.getApiService().fetchVipInfo(),

@@ -34,7 +34,7 @@ abstract class BaseAppWidgetReceiver : GlanceAppWidgetReceiver() {
         Logger.logDebug("AppGlanceWidget", "[BaseAppWidgetReceiver] onEnabled")
         // The override allows a null context. When it is null, no recovery work is enqueued.
         if (context != null) {
-            WidgetRefreshWorker.enqueueBootRecovery(
+            WidgetRefreshWorker.schedulePeriodicRefresh(
                 context
             )
         }
@@ -47,7 +47,7 @@ abstract class BaseAppWidgetReceiver : GlanceAppWidgetReceiver() {
         // remaining widget still needs refreshing.
         if (context != null && !WidgetUpdater.hasActiveWidgets(context)) {
             // The last widget was removed: stop the scheduled work and background refresh
-            WidgetRefreshWorker.enqueueCancelImmediately(context)
+            WidgetRefreshWorker.cancelPeriodicRefresh(context)
             WidgetUpdater.stopBackgroundRefresh()
         }
     }

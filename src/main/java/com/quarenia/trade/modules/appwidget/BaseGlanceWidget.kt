@@ -7,6 +7,7 @@ import androidx.glance.GlanceId
 import androidx.glance.GlanceTheme
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.SizeMode
+import androidx.glance.appwidget.provideContent
 import androidx.glance.currentState
 import androidx.glance.state.PreferencesGlanceStateDefinition
 import com.quarenia.trade.modules.appwidget.layout.MarketPreviewLayout
@@ -52,8 +53,9 @@ abstract class BaseGlanceWidget(private val widgetType: WidgetType) : GlanceAppW
 
     /**
      * The picker preview uses fixed preview layouts. It reads no stored state or bitmaps.
+     * (Glance 1.1.1 of the build has no generated previews to override; 1.2 calls this.)
      */
-    override suspend fun providePreview(context: Context, widgetCategory: Int) {
+    suspend fun providePreview(context: Context, widgetCategory: Int) {
     val localizedContext = context.withAppLocale()
     // The title depends only on isHotMarket, so the chart and non-chart variants share titles.
     val previewTitle = if (widgetType.isHotMarket()) {
@@ -123,15 +125,15 @@ abstract class BaseGlanceWidget(private val widgetType: WidgetType) : GlanceAppW
                 asset = asset,
                 price = prefs[WidgetPrefKeys.getPriceKey(i)] ?: "",
                 changeRate = prefs[WidgetPrefKeys.getChangeRateKey(i)] ?: "",
-                chartBitmap = if (widgetType.withChart) {
+                chart = if (widgetType.withChart) {
                     // Bitmaps are loaded only for chart types. Other items carry null chart and
                     // icon bitmaps.
                     BitmapStore.loadBitmap(context, widgetType, "chart", i)
                 } else {
                     null
                 },
-                fullName = prefs[WidgetPrefKeys.getFullNameKey(i)] ?: "",
-                iconBitmap = if (widgetType.withChart) {
+                coinFullName = prefs[WidgetPrefKeys.getFullNameKey(i)] ?: "",
+                coinIcon = if (widgetType.withChart) {
                     BitmapStore.loadBitmap(context, widgetType, "icon", i)
                 } else {
                     null

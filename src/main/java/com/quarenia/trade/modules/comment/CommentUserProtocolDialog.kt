@@ -17,7 +17,7 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.LanguageUtils
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.setupWebView
 import com.quarenia.trade.widget.dialog.base.BaseDialogFragment
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.utils.toast.ToastUtils2
@@ -65,7 +65,7 @@ class CommentUserProtocolDialog : BaseDialogFragment() {
         binding.closeImage.setOnClickListener { dismiss() }
         binding.cancelText.setOnClickListener { dismiss() }
 
-        ViewUtils.setupWebView(binding.protocolWebView)
+        binding.protocolWebView.setupWebView()
         // Language index 1 and 2 pick the Chinese pages; every other index falls back to en_US.
         val url = String.format(
             LinkUrls.TOKEN_COMMENT_PAGE,

@@ -15,7 +15,7 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.MetricsUtil
 import com.quarenia.trade.utils.ShareUtils
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.utils.extensions.fetchReferralCode
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.utils.ClipboardUtils
@@ -151,7 +151,7 @@ abstract class ContentDetailHybridActivity : CommonHybridActivity() {
     private fun showShareDialog() {
         val dialog = ShareDialogFragment()
         dialog.setListener(ShareDialogCallback(this))
-        FragmentShowHelper.showRxDialogFragment(dialog, supportFragmentManager)
+        showRxDialogFragment(dialog, supportFragmentManager)
     }
 
     protected abstract fun getCategoryName(): String

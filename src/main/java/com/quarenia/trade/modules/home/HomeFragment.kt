@@ -56,7 +56,7 @@ import com.quarenia.trade.utils.ComponentStateUtils
 import com.quarenia.trade.utils.StringMaskUtils
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.AvatarUtils
-import com.quarenia.trade.utils.extensions.PillTabHelper
+import com.quarenia.trade.utils.extensions.setTabDotVisible
 import com.quarenia.trade.utils.extensions.ViewUtils
 import com.quarenia.trade.utils.extensions.loadAccountIcon
 import com.quarenia.trade.utils.UserSession
@@ -287,7 +287,7 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
 
         // The dot sits on tab index 1, the page where exposeOnlineAssets is called.
         newCoinViewModel.hasUnexposedOnlineAssets.observe(viewLifecycleOwner) { flag ->
-            PillTabHelper.setTabDotVisible(binding.rankTabLayout, 1, flag)
+            setTabDotVisible(binding.rankTabLayout, 1, flag)
         }
 
         binding.rankViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

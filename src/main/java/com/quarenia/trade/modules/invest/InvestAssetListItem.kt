@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.quarenia.composeui.theme.AppTheme
 import com.quarenia.composeui.theme.QuareNiaTypography2
-import com.quarenia.trade.modules.account.reward.component.investBoostText
+import com.quarenia.trade.modules.account.reward.component.InvestBoostText
 import com.quarenia.trade.play.R
 import com.quarenia.trade.widget.compose.common.assetIcon
 
@@ -78,7 +78,7 @@ fun InvestAssetListItem(
             // The boost badge appears before the title only when showBoost is true, and its 4dp
             // end padding keeps it apart from the title.
             if (showBoost) {
-                investBoostText(
+                InvestBoostText(
                     modifier = Modifier
                         .align(Alignment.CenterVertically)
                         .padding(end = 4.dp)

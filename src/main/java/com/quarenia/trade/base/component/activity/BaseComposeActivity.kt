@@ -40,8 +40,18 @@ abstract class BaseComposeActivity : BaseActivity() {
         }
     }
 
+    /**
+     * The screen's content. Subclasses override this or ComposeContentView (the name most of
+     * them use); each default hands over to the other.
+     */
     @Composable
-    abstract fun renderContent()
+    open fun renderContent() {
+        ComposeContentView()
+    }
+
+    @Composable
+    open fun ComposeContentView() {
+    }
 
     /**
      * This is a plain field, not state, so changing it alone does not recompose the dialog.

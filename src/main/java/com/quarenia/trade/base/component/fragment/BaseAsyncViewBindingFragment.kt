@@ -18,7 +18,11 @@ import org.greenrobot.eventbus.EventBus
  * thread. After state restoration it inflates synchronously instead.
  */
 abstract class BaseAsyncViewBindingFragment<VB : ViewBinding> : BaseRefreshFragment() {
-    private var binding: VB? = null
+    private var _binding: VB? = null
+
+    // Subclasses read it both as a property (binding.x) and as getBinding().
+    val binding: VB
+        @JvmName("bindingOrThrow") get() = _binding!!
     private var contentView: View? = null
 
     private fun logMessage(message: String) {
@@ -30,7 +34,7 @@ abstract class BaseAsyncViewBindingFragment<VB : ViewBinding> : BaseRefreshFragm
      * afterViewCreated can all call getBinding().
      */
     private fun attachBinding(viewBinding: VB) {
-        binding = viewBinding
+        _binding = viewBinding
         rootView = viewBinding.root
         bindViews()
         setListeners()
@@ -44,9 +48,9 @@ abstract class BaseAsyncViewBindingFragment<VB : ViewBinding> : BaseRefreshFragm
     /**
      * Throws while the placeholder is still shown or after onDestroyView. Guard with hasBinding().
      */
-    fun getBinding() = binding!!
+    fun getBinding() = _binding!!
 
-    fun hasBinding() = binding != null
+    fun hasBinding() = _binding != null
 
     open fun createPlaceholderView(inflater: LayoutInflater, container: ViewGroup?): View {
         return FragmentMainTransitionLayoutBinding.inflate(inflater, container, false).root
@@ -63,8 +67,8 @@ abstract class BaseAsyncViewBindingFragment<VB : ViewBinding> : BaseRefreshFragm
         // A restored fragment gets its binding here synchronously, so onViewCreated can bind it at
         // once without a placeholder.
         return if (savedInstanceState != null) {
-            binding = inflateViewBindingWithParent(inflater, container, false)
-            binding?.root
+            _binding = inflateViewBindingWithParent(inflater, container, false)
+            _binding?.root
         } else {
             createPlaceholderView(inflater, container)
         }
@@ -79,7 +83,7 @@ abstract class BaseAsyncViewBindingFragment<VB : ViewBinding> : BaseRefreshFragm
     override fun onDestroyView() {
         super.onDestroyView()
 
-        binding = null
+        _binding = null
         rootView = null
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)

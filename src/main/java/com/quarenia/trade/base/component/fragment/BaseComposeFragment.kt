@@ -13,8 +13,18 @@ import org.greenrobot.eventbus.EventBus
 
 abstract class BaseComposeFragment : BaseRefreshFragment() {
 
+    /**
+     * The screen's content. Subclasses override this or ComposeContentView (the name most of
+     * them use); each default hands over to the other.
+     */
     @Composable
-    abstract fun drawContent()
+    open fun drawContent() {
+        ComposeContentView()
+    }
+
+    @Composable
+    open fun ComposeContentView() {
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -10,17 +10,21 @@ import com.quarenia.trade.utils.extensions.inflateViewBindingWithParent
 import org.greenrobot.eventbus.EventBus
 
 open class BaseViewBindingFragment<VB : ViewBinding> : BaseRefreshFragment() {
-    private var binding: VB? = null
+    private var _binding: VB? = null
+
+    // Subclasses read it both as a property (binding.x) and as getBinding().
+    val binding: VB
+        @JvmName("bindingOrThrow") get() = _binding!!
 
     private fun logMessage(message: String) {
         Logger.logDebug("BaseViewBindingFragment", "${this::class.java.simpleName}: $message")
     }
 
-    fun getBinding() = binding!!
-
     open fun onShown() {}
 
-    fun hasBinding() = binding != null
+    fun getBinding() = _binding!!
+
+    fun hasBinding() = _binding != null
 
     open fun onBindingCreated() {}
 
@@ -32,9 +36,9 @@ open class BaseViewBindingFragment<VB : ViewBinding> : BaseRefreshFragment() {
         logMessage("onCreateView")
 
         // The binding is created eagerly, so onBindingCreated can already use getBinding().
-        binding = inflateViewBindingWithParent(inflater, container, false)
+        _binding = inflateViewBindingWithParent(inflater, container, false)
         onBindingCreated()
-        return binding?.root
+        return _binding?.root
     }
 
     override fun onDestroy() {
@@ -48,7 +52,7 @@ open class BaseViewBindingFragment<VB : ViewBinding> : BaseRefreshFragment() {
 
         // Cleared together with rootView so nothing holds the destroyed view. Later getBinding()
         // calls throw.
-        binding = null
+        _binding = null
         rootView = null
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)

@@ -31,8 +31,8 @@ import com.quarenia.trade.utils.KycStatusManager
 import com.quarenia.trade.utils.KycUtils
 import com.quarenia.trade.utils.PopupWindowMessageManager
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
-import com.quarenia.trade.utils.extensions.ImageViewBinder
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
+import com.quarenia.trade.utils.extensions.loadAccountIcon
 import com.quarenia.trade.widget.TextWithDrawableView
 import com.quarenia.uicommon.component.dialog.CommonCenterDialog
 import com.quarenia.uicommon.extension.setOnSafeClick
@@ -91,7 +91,7 @@ class BasicInfoActivity : BaseViewBindingActivity<ActivityBasicInfoBinding>(),
         // The account name is always shown through the at-sign format string, here and in
         // onAccountNameChanged.
         binding.accountNameText.text = getString(R.string.at_sign_with_placeholder, UserSession.getAccountName())
-        ImageViewBinder.loadAccountIcon(binding.avatarImage, UserSession.getAvatar())
+        loadAccountIcon(binding.avatarImage, UserSession.getAvatar())
         binding.emailText.text =
             if (UserSession.hasOriginEmail()) UserSession.getEmail() else getString(R.string.unbind)
         binding.uidText.text = UserSession.getUserId()
@@ -144,7 +144,7 @@ class BasicInfoActivity : BaseViewBindingActivity<ActivityBasicInfoBinding>(),
         binding.usernameText.text = UserSession.getName()
         // Unlike initViews, this shows the origin email, not getEmail().
         binding.emailText.text = if (UserSession.hasOriginEmail()) UserSession.getOriginEmail() else getString(R.string.unbind)
-        ImageViewBinder.loadAccountIcon(binding.avatarImage, UserSession.getAvatar())
+        loadAccountIcon(binding.avatarImage, UserSession.getAvatar())
         binding.uidText.text = UserSession.getUserId()
     }
 
@@ -174,21 +174,21 @@ class BasicInfoActivity : BaseViewBindingActivity<ActivityBasicInfoBinding>(),
     }
 
     private fun showFirstDialog(activity: BasicInfoActivity) {
-        FragmentShowHelper.showRxDialogFragment(
+        showRxDialogFragment(
             BasicInfoUsernameDialogFragment(),
             activity.supportFragmentManager
         )
     }
 
     private fun showAccountNameDialog(activity: BasicInfoActivity) {
-        FragmentShowHelper.showRxDialogFragment(
+        showRxDialogFragment(
             AccountNameDialog(),
             activity.supportFragmentManager
         )
     }
 
     private fun showBindingDialog(activity: BasicInfoActivity) {
-        FragmentShowHelper.showRxDialogFragment(
+        showRxDialogFragment(
             BasicInfoAvatarDialogFragment.newInstance(UserSession.getAvatar()),
             activity.supportFragmentManager
         )
@@ -288,7 +288,7 @@ class BasicInfoActivity : BaseViewBindingActivity<ActivityBasicInfoBinding>(),
         // The confirm dialog is dismissed before the account name dialog is shown, so the two are
         // never open together.
         di.dismiss()
-        FragmentShowHelper.showRxDialogFragment(AccountNameDialog(), activity.supportFragmentManager)
+        showRxDialogFragment(AccountNameDialog(), activity.supportFragmentManager)
     }
 
     private fun showKycStatus(kycStatus: KycStatus) {
@@ -348,6 +348,6 @@ class BasicInfoActivity : BaseViewBindingActivity<ActivityBasicInfoBinding>(),
 
     override fun onAvatarSaved(avatarUrl: String, avatarThumbnailUrl: String) {
         // Only the full avatar url is loaded; the thumbnail url is not used here.
-        ImageViewBinder.loadAccountIcon(binding.avatarImage, avatarUrl)
+        loadAccountIcon(binding.avatarImage, avatarUrl)
     }
 }

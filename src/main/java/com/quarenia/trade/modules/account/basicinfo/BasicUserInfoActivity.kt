@@ -20,8 +20,8 @@ import com.quarenia.trade.modules.p2p.merchant.dialog.CancelMerchantIdentityDial
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
-import com.quarenia.trade.utils.extensions.ImageViewBinder
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
+import com.quarenia.trade.utils.extensions.loadAccountIcon
 import com.quarenia.uicommon.component.dialog.CommonCenterDialog
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.utils.toast.ToastUtils2
@@ -80,7 +80,7 @@ class BasicUserInfoActivity : BaseViewBindingActivity<ActivityBasicUserInfoBindi
                                 .setCloseListener { dialog, _ -> dialog.dismiss() }
                                 .show()
                         } else { // 无法取消商家认证
-                            FragmentShowHelper.showRxDialogFragment(
+                            showRxDialogFragment(
                                 CancelMerchantIdentityDialog.newInstance(
                                     checkResult.hasOrder,
                                     checkResult.hasComplaint,
@@ -137,7 +137,7 @@ class BasicUserInfoActivity : BaseViewBindingActivity<ActivityBasicUserInfoBindi
             // Opens the account-name editor as soon as the intent arrives, without waiting for a
             // tap.
             if (showAccountEdit) {
-                FragmentShowHelper.showRxDialogFragment(
+                showRxDialogFragment(
                     AccountNameDialog(), supportFragmentManager
                 )
             }
@@ -152,17 +152,17 @@ class BasicUserInfoActivity : BaseViewBindingActivity<ActivityBasicUserInfoBindi
         binding.username.text = UserSession.getName()
         binding.accountName.text =
             getString(R.string.at_sign_with_placeholder, UserSession.getAccountName())
-        ImageViewBinder.loadAccountIcon(binding.avatar, UserSession.getAvatar())
+        loadAccountIcon(binding.avatar, UserSession.getAvatar())
         binding.usernameNameLayout.setOnSafeClick {
-            FragmentShowHelper.showRxDialogFragment(
+            showRxDialogFragment(
                 BasicInfoUsernameDialogFragment(), supportFragmentManager
             )
         }
         binding.accountNameLayout.setOnSafeClick {
-            FragmentShowHelper.showRxDialogFragment(AccountNameDialog(), supportFragmentManager)
+            showRxDialogFragment(AccountNameDialog(), supportFragmentManager)
         }
         binding.avatarLayout.setOnSafeClick {
-            FragmentShowHelper.showRxDialogFragment(
+            showRxDialogFragment(
                 BasicInfoAvatarDialogFragment.newInstance(UserSession.getAvatar()),
                 supportFragmentManager
             )
@@ -181,7 +181,7 @@ class BasicUserInfoActivity : BaseViewBindingActivity<ActivityBasicUserInfoBindi
     }
 
     override fun onAvatarSaved(avatarUrl: String, localPath: String) {
-        ImageViewBinder.loadAccountIcon(binding.avatar, avatarUrl)
+        loadAccountIcon(binding.avatar, avatarUrl)
         hasChanged = true
     }
 

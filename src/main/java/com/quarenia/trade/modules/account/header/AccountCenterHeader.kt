@@ -22,7 +22,7 @@ import com.quarenia.trade.utils.KycStatusManager
 import com.quarenia.trade.utils.KycUtils
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.VipTagIcons
-import com.quarenia.trade.utils.extensions.ImageViewBinder
+import com.quarenia.trade.utils.extensions.loadAccountIcon
 import com.quarenia.trade.widget.dialog.ImageViewerDialogFragment
 import com.quarenia.uicommon.component.immersionbar.ImmersionBarConfig
 import com.quarenia.uicommon.extension.isNotEmpty
@@ -64,12 +64,12 @@ open class AccountCenterHeader(activity: AccountCenterActivity, binding: Activit
         super.onDetach()
         // Without this, the manager keeps this header and its callback keeps writing to detached
         // views.
-        KycStatusManager.instance.unregister(this)
+        KycStatusManager.unregister(this)
     }
 
     override fun bindContent() {
         val avatar = UserSession.avatar
-        ImageViewBinder.loadAccountIcon(viewBinding.ivAvatar, avatar)
+        loadAccountIcon(viewBinding.ivAvatar, avatar)
         val avatarBorderUrl = AvatarUtils.getAvatarBorderUrl()
         // With no border URL, no load starts and ivAvatarBorder keeps whatever it showed before.
         if (avatarBorderUrl != null) {
@@ -129,8 +129,8 @@ open class AccountCenterHeader(activity: AccountCenterActivity, binding: Activit
             // Advanced status replaces the basic badge only when basic KYC passed, the advanced
             // status is not "none", and advanced KYC is supported. Otherwise the basic status
             // shows.
-            KycStatusManager.instance.register(this@AccountCenterHeader) { kycStatus, kycProStatus ->
-                if (kycStatus.isPass && kycProStatus.kycProStatus != "none" && KycStatusManager.instance.isKycProSupported()) {
+            KycStatusManager.register(this@AccountCenterHeader) { kycStatus, kycProStatus ->
+                if (kycStatus.isPass && kycProStatus.kycProStatus != "none" && KycStatusManager.isKycProSupported()) {
                     showKycProStatus(kycProStatus)
                 } else {
                     showKycStatus(kycStatus)

@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBinding
 import com.quarenia.trade.databinding.ActivityAccountCenterBinding
 import com.quarenia.trade.model.account.vip.VipInfo
 import com.quarenia.trade.modules.account.AccountCenterActivity
-import com.quarenia.trade.utils.extensions.ViewBindingInflater
+import com.quarenia.trade.utils.extensions.inflateViewBindingWithParent
 import com.quarenia.uicommon.component.immersionbar.ImmersionBarConfig
 import com.quarenia.uicommon.component.immersionbar.getStatusBarHeight
 import com.quarenia.uicommon.extension.setTopMargin
@@ -21,8 +21,7 @@ abstract class BaseAccountHeader<VB : ViewBinding>(
      * added to the container only in attachView.
      */
     protected val viewBinding =
-        ViewBindingInflater.inflateViewBindingWithParent<VB>(
-            this,
+        inflateViewBindingWithParent<VB>(
             activity.layoutInflater,
             binding.flHeaderContainer,
             false,

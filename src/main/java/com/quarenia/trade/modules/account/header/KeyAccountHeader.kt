@@ -22,7 +22,7 @@ import com.quarenia.trade.utils.KaUserManager
 import com.quarenia.trade.utils.MessageCountManager
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.VipTagIcons
-import com.quarenia.trade.utils.extensions.ImageViewBinder
+import com.quarenia.trade.utils.extensions.loadAccountIcon
 import com.quarenia.trade.utils.extensions.formatStringOrDash
 import com.quarenia.trade.widget.dialog.ImageViewerDialogFragment
 import com.quarenia.trade.widget.drawable.GradientMaskDrawable
@@ -139,7 +139,7 @@ class KeyAccountHeader(
 
     override fun bindContent() {
         with(viewBinding) {
-            ImageViewBinder.loadAccountIcon(avatar, UserSession.avatar)
+            loadAccountIcon(avatar, UserSession.avatar)
 
             // With no border URL, avatarBorder is left untouched.
             val avatarBorderUrl = AvatarUtils.getAvatarUrl()
@@ -157,7 +157,7 @@ class KeyAccountHeader(
         // Falls back through formatStringOrDash when there is no KA info, no manager info or no
         // nickname.
         viewBinding.managerName.text = info?.nickname.formatStringOrDash { it }
-        ImageViewBinder.loadAccountIcon(viewBinding.managerAvatar, info?.avatarUrl)
+        loadAccountIcon(viewBinding.managerAvatar, info?.avatarUrl)
     }
 
     override fun onVipInfoChanged(vipInfo: VipInfo?) {

@@ -42,8 +42,8 @@ import com.quarenia.trade.utils.GesturePasswordHelper
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.UnlockPwdUtil
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
+import com.quarenia.trade.utils.extensions.setSwitchButtonFunctionListener
 import com.quarenia.trade.utils.extensions.logoutRemote
 import com.quarenia.uicommon.component.dialog.CommonCenterDialog.ConfirmDialogBuilder
 import com.quarenia.uicommon.component.dialog.CommonCenterDialog.SimpleDialogBuilder
@@ -145,7 +145,7 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
             // The lock-duration row is shown only while fingerprint unlock is on, and
             // refreshFingerprintSwitch keeps it in step.
             binding.fingerprintLockDurationLayout.visibility = if (FingerprintHelper.isFingerprintEnabled()) View.VISIBLE else View.GONE
-            ViewUtils.setSwitchButtonFunctionListener(binding.fingerprintPasswordSwitch) {
+            binding.fingerprintPasswordSwitch.setSwitchButtonFunctionListener() {
                 if (UserSession.isHasSetLoginPassword()) {
                     // Unchecked means the user is turning fingerprint on. It is blocked while a
                     // gesture pattern is stored, mirroring the gesture switch.
@@ -258,7 +258,7 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
             // finished. The new data reaches the screen later through onUserInfoUpdate.
             AppExecutors.postToMainDelayed( { binding.swipeRefreshLayout.isRefreshing = false }, 1000L )
         }
-        ViewUtils.setSwitchButtonFunctionListener(binding.tradePasswordSwitch) {
+        binding.tradePasswordSwitch.setSwitchButtonFunctionListener() {
             if (UserSession.isOpeningTradePassword()) {
                 // An opened trade password is closed through its own screen; an unopened one is
                 // opened directly by a request.
@@ -582,7 +582,7 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
     private fun showDelayPicker(pwdType: Int) {
         val options = buildDelayOptions()
         val selected = UnlockPwdUtil.getAwakeDurationText(this, pwdType)
-        FragmentShowHelper.showRxDialogFragment(
+        showRxDialogFragment(
             OptionPickerDialog.newInstance(options, selected)
                 .setOnOptionSelected { option, value ->
                     if (option != selected) {

@@ -47,7 +47,7 @@ import com.quarenia.trade.utils.QrCodeUtils
 import com.quarenia.trade.utils.SharePopWindowManager
 import com.quarenia.trade.utils.ShareUtils
 import com.quarenia.trade.utils.TimeUtils
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.widget.dialog.base.BaseProgressDialogFragment
 import com.quarenia.uicommon.extension.isGreaterThan
 import com.quarenia.uicommon.extension.pxFromDpInt
@@ -1086,7 +1086,7 @@ class SharePopWindowDialog : BaseProgressDialogFragment() {
             // in the manager.
             if (fragmentManager.findFragmentByTag(tag) != null) return
 
-            FragmentShowHelper.showRxDialogFragment(
+            showRxDialogFragment(
                 SharePopWindowDialog().apply {
                     arguments = Bundle().apply {
                         // These keys must match the ones read in onCreate. A null referCode is

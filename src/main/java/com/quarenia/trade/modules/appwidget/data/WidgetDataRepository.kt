@@ -62,7 +62,7 @@ object WidgetDataRepository {
     private suspend fun loadStateInternal(context: Context, type: WidgetType): WidgetUiState {
         // An empty hot list means the fetch or lookup failed, so it maps to ERROR, whereas no
         // favorites maps to EMPTY.
-        if (type.isHotMarket) {
+        if (type.isHotMarket()) {
             val markets = loadHotMarkets(context, type)
             Logger.logDebug("AppGlanceWidget", "[DataRepository] hot markets loaded, markets=$markets")
             return if (markets.isEmpty()) {
@@ -88,7 +88,7 @@ object WidgetDataRepository {
 
     private suspend fun loadHotMarkets(context: Context, type: WidgetType): List<WidgetMarketItem> {
         val topMarkets = getTopMarkets()
-        val defaultMarkets = HomeViewModel.defaultMarketNames().filterNot { topMarkets.contains(it) }.toMutableList()
+        val defaultMarkets = HomeViewModel.defaultTopMarkets.filterNot { topMarkets.contains(it) }.toMutableList()
         val knownTopMarkets = ArrayList<String>()
         // Only the first three top markets are used. A market without local config is swapped for
         // the next default market that is not already in the top list, so the widget keeps three
@@ -141,14 +141,14 @@ object WidgetDataRepository {
                     // When the market has no local config, the quote asset shown defaults to
                     // "USDT" and shortName is empty.
                     WidgetMarketItem(
-                        shortName = assetType,
-                        priceText = stripSpaces(DecimalUtils.formatAssetDisplay(data.price)),
-                        changeRatePercent = roundDown(toPercent(chartChange), 2),
-                        chartBitmap = chartBitmapDeferred?.await(),
-                        assetDisplayName = if (type.withChart) ProjectItemUtils.findFullName(assetType) else "",
-                        iconBitmap = iconDeferred?.await(),
-                        marketName = data.market,
-                        priceAssetName = marketInfo?.buyAssetType ?: "USDT"
+                        asset = assetType,
+                        price = DecimalUtils.formatAssetDisplay(data.price).stripSpaces(),
+                        changeRate = roundDown(chartChange.toPercent(), 2),
+                        chart = chartBitmapDeferred?.await(),
+                        coinFullName = if (type.withChart) ProjectItemUtils.findFullName(assetType) else "",
+                        coinIcon = iconDeferred?.await(),
+                        market = data.market,
+                        quoteCurrency = marketInfo?.buyAssetType ?: "USDT"
                     )
                 }
             }.awaitAll()
@@ -220,12 +220,12 @@ object WidgetDataRepository {
                     // The price is converted from USD into the user's currency, and the unit is
                     // appended after a space.
                     WidgetMarketItem(
-                        shortName = coin.asset,
-                        priceText = stripSpaces(DecimalUtils.formatAssetDisplay(ExchangeRateUtils.calcFiatAmount(priceUsd, currencyUnit))) + " " + currencyUnit,
-                        changeRatePercent = roundDown(toPercent(changeRate), 2),
-                        chartBitmap = chartBitmapDeferred?.await(),
-                        assetDisplayName = if (type.withChart) ProjectItemUtils.findFullName(coin.asset) else "",
-                        iconBitmap = iconDeferred?.await()
+                        asset = coin.asset,
+                        price = DecimalUtils.formatAssetDisplay(ExchangeRateUtils.calcFiatAmount(priceUsd, currencyUnit)).stripSpaces() + " " + currencyUnit,
+                        changeRate = roundDown(changeRate.toPercent(), 2),
+                        chart = chartBitmapDeferred?.await(),
+                        coinFullName = if (type.withChart) ProjectItemUtils.findFullName(coin.asset) else "",
+                        coinIcon = iconDeferred?.await()
                     )
                 }
             }.awaitAll()

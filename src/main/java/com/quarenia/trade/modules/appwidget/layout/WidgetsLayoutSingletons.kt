@@ -20,13 +20,13 @@ import androidx.glance.layout.RowScope
 import androidx.glance.layout.Spacer
 import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.height
-import androidx.glance.layout.m
+import androidx.glance.layout.ContentScale
 import androidx.glance.layout.padding
 import androidx.glance.layout.size
 import androidx.glance.layout.width
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
-import androidx.glance.text.d
+import androidx.glance.text.FontWeight
 import com.quarenia.trade.modules.appwidget.WidgetClickActivity
 import com.quarenia.trade.modules.appwidget.actions.WidgetActionKeys
 import com.quarenia.trade.modules.appwidget.theme.WidgetColorProvider
@@ -50,7 +50,7 @@ object WidgetsLayoutSingletons {
             style = TextStyle(
                 color = WidgetColorProvider.buildWidgetColors().emptyText,
                 fontSize = 16.sp,
-                fontWeight = d.c(d.b.b()),
+                fontWeight = FontWeight.Medium,
             ),
         )
     }
@@ -63,7 +63,7 @@ object WidgetsLayoutSingletons {
             provider = ImageProvider(R.mipmap.ic_launcher),
             contentDescription = null,
             modifier = GlanceModifier.fillMaxSize(),
-            contentScale = m.b.c(),
+            contentScale = ContentScale.FillBounds,
         )
     }
 
@@ -76,7 +76,7 @@ object WidgetsLayoutSingletons {
             style = TextStyle(
                 color = WidgetColorProvider.buildWidgetColors().buttonContent,
                 fontSize = 12.sp,
-                fontWeight = d.c(d.b.b()),
+                fontWeight = FontWeight.Medium,
             ),
         )
     }
@@ -92,7 +92,7 @@ object WidgetsLayoutSingletons {
             style = TextStyle(
                 color = WidgetColorProvider.buildWidgetColors().emptyText,
                 fontSize = 16.sp,
-                fontWeight = d.c(d.b.b()),
+                fontWeight = FontWeight.Medium,
             ),
         )
 
@@ -135,7 +135,7 @@ object WidgetsLayoutSingletons {
             style = TextStyle(
                 color = WidgetColorProvider.buildWidgetColors().buttonContent,
                 fontSize = 12.sp,
-                fontWeight = d.c(d.b.b()),
+                fontWeight = FontWeight.Medium,
             ),
         )
     }

@@ -5,7 +5,7 @@ import androidx.glance.GlanceModifier
 import androidx.glance.Image
 import androidx.glance.ImageProvider
 import androidx.glance.layout.fillMaxSize
-import androidx.glance.layout.m
+import androidx.glance.layout.ContentScale
 import com.quarenia.trade.play.R
 
 object WidgetsPreviewLayoutSingletons {
@@ -18,7 +18,7 @@ object WidgetsPreviewLayoutSingletons {
             provider = ImageProvider(R.mipmap.ic_launcher),
             contentDescription = null,
             modifier = GlanceModifier.fillMaxSize(),
-            contentScale = m.b.c(),
+            contentScale = ContentScale.FillBounds,
         )
     }
 }

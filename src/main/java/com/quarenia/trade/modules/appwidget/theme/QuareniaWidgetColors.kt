@@ -17,4 +17,21 @@ data class QuareniaWidgetColors(
     val dividerLine: ColorProvider,
     val functionNegative: ColorProvider,
     val functionPositive: ColorProvider,
-)
+) {
+    // The role names the widget layouts read, over the palette entries above.
+    val primaryTextColor: ColorProvider get() = textPrimary
+    val secondaryTextColor: ColorProvider get() = textSecondary
+    val backgroundColor: ColorProvider get() = bgPrimaryNew
+    val divider: ColorProvider get() = dividerLine
+    val emptyText: ColorProvider get() = textTertiary
+    val progressIndicator: ColorProvider get() = functionPositive
+    val buttonBackground: ColorProvider get() = functionPositive
+    val buttonContent: ColorProvider get() = textWhitePrimary
+    val changeTextColor: ColorProvider get() = functionPositive
+
+    fun neutralTextColor(): ColorProvider = textTertiary
+
+    fun riseTextColor(): ColorProvider = functionPositive
+
+    fun fallTextColor(): ColorProvider = functionNegative
+}

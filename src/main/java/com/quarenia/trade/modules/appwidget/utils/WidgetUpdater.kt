@@ -60,6 +60,13 @@ object WidgetUpdater {
         FavoriteAppWithChartWidgetReceiver::class.java,
     )
 
+    internal fun getWidgetPairs(): Array<Pair<WidgetType, GlanceAppWidget>> = widgetPairs
+
+    internal suspend fun bridgeUpdateForType(context: Context, type: WidgetType) = updateForType(context, type)
+
+    internal suspend fun bridgeWriteStateToPreferences(context: Context, id: GlanceId, type: WidgetType, state: WidgetUiState) =
+        writeStateToPreferences(context, id, type, state)
+
     fun applyLanguageChange(context: Context) {
         if (!hasActiveWidgets(context)) return
         Logger.logDebug("AppGlanceWidget", "[WidgetUpdater] applyLanguageChange")
@@ -85,7 +92,7 @@ object WidgetUpdater {
                     try {
                         updateAppWidgetState(ctx, PreferencesGlanceStateDefinition, id) { prefs ->
                             prefs.toMutablePreferences().apply {
-                                this[WidgetPrefKeys.themeKey] = mode
+                                this[WidgetPrefKeys.getThemeModeKey()] = mode
                             }
                         }
                         widget.update(ctx, id)
@@ -163,7 +170,7 @@ object WidgetUpdater {
             Logger.logDebug("AppGlanceWidget", "[WidgetUpdater] updateAll start")
             // The localized context is used only for loading data. Preferences and rendering use
             // the plain context.
-            val localizedContext = withAppLocale(context)
+            val localizedContext = context.withAppLocale()
             val manager = GlanceAppWidgetManager(context)
 
             // Types with no placed instances are skipped, so no data is loaded for them.
@@ -219,7 +226,7 @@ object WidgetUpdater {
             val ids = manager.getGlanceIds(widget::class.java)
             if (ids.isEmpty()) return@withLock
 
-            val localizedContext = withAppLocale(context)
+            val localizedContext = context.withAppLocale()
             Logger.logDebug("AppGlanceWidget", "[WidgetUpdater] updateForType fetching data for ${widget::class.java.simpleName}")
             val state = try {
                 WidgetDataRepository.loadState(localizedContext, type)
@@ -250,14 +257,13 @@ object WidgetUpdater {
     }
 
     private suspend fun writeStateToPreferences(context: Context, id: GlanceId, type: WidgetType, state: WidgetUiState) {
+        // The full snapshot (state, type, locale and every market row) that BaseGlanceWidget reads.
         updateAppWidgetState(context, PreferencesGlanceStateDefinition, id) { prefs ->
-            prefs.toMutablePreferences().apply {
-                this[WidgetPrefKeys.widgetStateKey] = state.state.name
-            }
+            com.quarenia.trade.modules.appwidget.utils.writeStateToPreferences(prefs, state, type)
         }
     }
 
-    private fun cacheMarketImages(context: Context, type: WidgetType, state: WidgetUiState) {
+    internal fun cacheMarketImages(context: Context, type: WidgetType, state: WidgetUiState) {
         // Types without a chart store no images.
         if (!type.withChart) return
         // Images are stored by market index, so clearing first stops files from an older, longer
@@ -273,11 +279,11 @@ object WidgetUpdater {
         }
     }
 
-    private suspend fun hasExistingData(context: Context, id: GlanceId): Boolean {
+    internal suspend fun hasExistingData(context: Context, id: GlanceId): Boolean {
         val prefs = getAppWidgetState(context, PreferencesGlanceStateDefinition, id)
         // Matches only when the stored enum name, written by writeStateToPreferences, is HAS_DATA.
         // Renaming that enum constant breaks this check.
-        return prefs[WidgetPrefKeys.widgetStateKey] == "HAS_DATA"
+        return prefs[WidgetPrefKeys.getWidgetStateKey()] == "HAS_DATA"
     }
 
 }

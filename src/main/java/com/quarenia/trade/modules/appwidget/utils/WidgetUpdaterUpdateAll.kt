@@ -36,7 +36,7 @@ internal suspend fun CoroutineScope.updateAllWidgets(
         ids.forEach { id ->
             try {
                 WidgetUpdater.bridgeWriteStateToPreferences(context, id, type, data)
-                widget.s(context, id)
+                widget.update(context, id)
                 Logger.logDebug("AppGlanceWidget", "[WidgetUpdater] $widgetName id=$id updated")
             } catch (e: Exception) {
                 Logger.logErrorWithThrowable("AppGlanceWidget", "[WidgetUpdater] $widgetName id=$id update failed", e)

@@ -34,7 +34,7 @@ import com.quarenia.trade.utils.LanguageUtils
 import com.quarenia.trade.utils.LocaleNormalizer
 import com.quarenia.trade.utils.MetricsUtil
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.utils.extensions.GsonHolder
 import com.quarenia.trade.widget.dialog.BottomListDialog
 import com.quarenia.uicommon.component.dialog.CommonCenterDialog
@@ -122,14 +122,14 @@ object CommentUtils {
         val fragment = CommentReportDialogFragment.newInstance(
             id = id
         )
-        FragmentShowHelper.showRxDialogFragment(fragment, fragmentManager)
+        showRxDialogFragment(fragment, fragmentManager)
     }
 
     @CheckLogin
     private fun showUserProtocolDialog(
         fragmentManager: FragmentManager
     ) {
-        FragmentShowHelper.showRxDialogFragment(CommentUserProtocolDialog(), fragmentManager)
+        showRxDialogFragment(CommentUserProtocolDialog(), fragmentManager)
     }
 
     fun saveCommentDraft(

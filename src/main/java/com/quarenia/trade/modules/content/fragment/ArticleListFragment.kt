@@ -16,7 +16,7 @@ import com.quarenia.trade.model.content.NewsItem
 import com.quarenia.trade.model.content.UIArticleItem
 import com.quarenia.trade.modules.content.viewholder.ArticleViewHolder
 import com.quarenia.trade.utils.HttpRequestUtils
-import com.quarenia.trade.utils.RxTimers
+import com.quarenia.trade.utils.runDelayedFragment
 import com.quarenia.trade.utils.extensions.subscribeWithLifecycle
 import com.quarenia.trade.widget.ContentViewsManager
 import com.quarenia.trade.widget.recyclerview.simple.BindingViewHolder
@@ -108,7 +108,7 @@ abstract class ArticleListFragment<VB : ViewBinding> : BaseViewBindingFragment<V
         }
 
         // Waits 300 ms before reporting, giving the list time to lay out the appended rows.
-        RxTimers.runDelayedFragment(this, {
+        runDelayedFragment(this, {
             reloadPage()
         }, 300L)
     }
@@ -123,7 +123,7 @@ abstract class ArticleListFragment<VB : ViewBinding> : BaseViewBindingFragment<V
      * It fetches nothing.
      */
     private fun loadPage(recyclerView: RecyclerView) {
-        ContentViewsManager.instance.trackVisibleItems(
+        ContentViewsManager.getInstance().trackVisibleItems(
             "page_home_article",
             recyclerView,
             adapter.items,

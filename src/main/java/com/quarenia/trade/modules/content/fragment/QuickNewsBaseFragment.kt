@@ -21,7 +21,7 @@ import com.quarenia.trade.modules.content.viewholder.QuickNewsViewHolder
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.NewsReadStore
-import com.quarenia.trade.utils.RxTimers
+import com.quarenia.trade.utils.runDelayedFragment
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.extensions.subscribeWithLifecycle
 import com.quarenia.trade.widget.ContentViewsManager
@@ -146,7 +146,7 @@ abstract class QuickNewsBaseFragment<VB : ViewBinding> : BaseViewBindingFragment
                 // exists. runDelayedFragment ties the 300 delay to this fragment.
                 if (hasBinding()) {
                     updateDateHeader()
-                    RxTimers.runDelayedFragment(
+                    runDelayedFragment(
                         this,
                         { reportExposure(recyclerView) },
                         300
@@ -159,7 +159,7 @@ abstract class QuickNewsBaseFragment<VB : ViewBinding> : BaseViewBindingFragment
         newTipsButton.setOnSafeClick {
             // setLoading(true) starts the reload, and the tips button is hidden after a 100 delay.
             newsAdapter.setLoading(true)
-            RxTimers.runDelayedFragment(this, { newTipsButton.visibility = View.GONE }, 100)
+            runDelayedFragment(this, { newTipsButton.visibility = View.GONE }, 100)
         }
 
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

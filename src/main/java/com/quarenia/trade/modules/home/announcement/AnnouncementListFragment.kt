@@ -27,7 +27,7 @@ import com.quarenia.trade.modules.home.viewmodel.HomeViewModel
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.MetricsUtil
-import com.quarenia.trade.utils.RxTimers
+import com.quarenia.trade.utils.runDelayedFragment
 import com.quarenia.trade.utils.StringMaskUtils
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.extensions.refreshDelayed
@@ -116,7 +116,7 @@ class AnnouncementListFragment : BaseViewBindingFragment<LayoutSimpleListWithRef
         binding.swipeRefreshLayout.refreshDelayed(this)
         // Scrolls to the top 200 ms later, tied to this fragment, not right after the fetch is
         // started.
-        RxTimers.runDelayedFragment(this, ::scrollListToTop, 200)
+        runDelayedFragment(this, ::scrollListToTop, 200)
     }
 
     private fun scrollListToTop() {

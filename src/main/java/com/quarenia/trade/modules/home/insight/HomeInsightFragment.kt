@@ -12,9 +12,9 @@ import com.quarenia.trade.modules.home.HomeLayoutBinder
 import com.quarenia.trade.modules.home.viewmodel.HomeViewModel
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.MetricsUtil
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
-import com.quarenia.trade.utils.extensions.PillTabHelper
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.showDialogFragment
+import com.quarenia.trade.utils.extensions.setArrowTabTitle
+import com.quarenia.trade.utils.extensions.setupTabLongClickAndTouch
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -59,8 +59,8 @@ class HomeInsightFragment : BaseViewBindingFragment<FragmentHomeInsightBinding>(
             binding.tabLayout,
             binding.viewPager
         ) { tab, position ->
-            PillTabHelper.setArrowTabTitle(tab, getString(tabTitleIds[position]))
-            ViewUtils.setupTabLongClickAndTouch(tab.view, binding.viewPager, position)
+            setArrowTabTitle(tab, getString(tabTitleIds[position]))
+            tab.view.setupTabLongClickAndTouch(binding.viewPager, position)
         }.attach()
 
         binding.viewPager.setCurrentItem(0, false)
@@ -110,7 +110,7 @@ class HomeInsightFragment : BaseViewBindingFragment<FragmentHomeInsightBinding>(
         binding.filterIcon.setOnSafeClick {
             // childFragmentManager makes this fragment the dialog's parent, which the dialog's
             // shared ViewModel lookup depends on.
-            FragmentShowHelper.showDialogFragment(
+            showDialogFragment(
                 ReportTypeFilterDialog(),
                 childFragmentManager
             )

@@ -31,7 +31,7 @@ import com.quarenia.trade.utils.MetricsUtil
 import com.quarenia.trade.utils.ProjectItemUtils
 import com.quarenia.trade.utils.RxTimers
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.ImageViewBinder
+import com.quarenia.trade.utils.extensions.loadDefaultCoinIcon
 import com.quarenia.trade.utils.extensions.localizeText
 import com.quarenia.trade.utils.extensions.stripSpaces
 import com.quarenia.trade.widget.recyclerview.simple.BindingViewHolder
@@ -340,7 +340,7 @@ class CoinRankFragment : BaseViewBindingFragment<FragmentHomeCoinRankingBinding>
             for (payload in payloads as List<Map<String, Any>>) {
                 // A non-String logo value is passed on as null.
                 payload["key_logo"]?.let {
-                    ImageViewBinder.loadDefaultCoinIcon(
+                    loadDefaultCoinIcon(
                         binding.ivLogo,
                         it as? String
                     )
@@ -353,7 +353,7 @@ class CoinRankFragment : BaseViewBindingFragment<FragmentHomeCoinRankingBinding>
         override fun bind(item: Item) {
             binding.tvAsset.text = item.asset
             binding.tvFullName.text = ProjectItemUtils.findFullName(item.asset)
-            ImageViewBinder.loadDefaultCoinIcon(binding.ivLogo, item.logo)
+            loadDefaultCoinIcon(binding.ivLogo, item.logo)
             binding.tvPrice.text = item.price
             binding.tvVolume.text = item.volume
             // Reset on every full bind. Payload updates keep the old listener, but matched rows

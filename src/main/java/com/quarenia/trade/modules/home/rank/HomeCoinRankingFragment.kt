@@ -29,7 +29,7 @@ import com.quarenia.trade.utils.Logger
 import com.quarenia.trade.utils.MetricsUtil
 import com.quarenia.trade.utils.ProjectItemUtils
 import com.quarenia.trade.utils.RxTimers
-import com.quarenia.trade.utils.extensions.ImageViewBinder
+import com.quarenia.trade.utils.extensions.loadDefaultCoinIcon
 import com.quarenia.trade.utils.extensions.localizeText
 import com.quarenia.trade.utils.extensions.stripSpaces
 import com.quarenia.trade.widget.recyclerview.simple.BindingViewHolder
@@ -387,7 +387,7 @@ class HomeCoinRankingFragment : BaseViewBindingFragment<FragmentHomeCoinRankingB
             map.forEach {
                 // A non-String logo value is passed as null to the icon loader.
                 it[KEY_LOGO]?.let { logo ->
-                    ImageViewBinder.loadDefaultCoinIcon(holderBinding.logo, logo as? String)
+                    loadDefaultCoinIcon(holderBinding.logo, logo as? String)
                 }
                 it[KEY_PRICE]?.let { holderBinding.price.text = it as String }
                 it[KEY_CIRCULATION]?.let { holderBinding.circulation.text = it as String }
@@ -398,7 +398,7 @@ class HomeCoinRankingFragment : BaseViewBindingFragment<FragmentHomeCoinRankingB
             holderBinding.asset.text = item.asset
             holderBinding.fullName.text = ProjectItemUtils.findFullName(item.asset)
 
-            ImageViewBinder.loadDefaultCoinIcon(holderBinding.logo, item.logo)
+            loadDefaultCoinIcon(holderBinding.logo, item.logo)
 
             holderBinding.price.text = item.price
             holderBinding.circulation.text = item.circulation

@@ -13,7 +13,7 @@ import com.quarenia.trade.model.account.EmailBlogConfirmation
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.setSwitchButtonFunctionListener
 import com.quarenia.uicommon.utils.toast.ToastUtils2
 
 class EmailNotificationSettingsActivity :
@@ -33,13 +33,13 @@ class EmailNotificationSettingsActivity :
 
             // Each switch requests the opposite of its current checked state. The switch is set to
             // the requested value only in onSuccess, so a failed request leaves it unchanged.
-            ViewUtils.setSwitchButtonFunctionListener(swNewAnnouncement) {
+            swNewAnnouncement.setSwitchButtonFunctionListener() {
                 confirmEmailAnnouncement2(!swNewAnnouncement.isChecked)
             }
-            ViewUtils.setSwitchButtonFunctionListener(swWelfareActivity) {
+            swWelfareActivity.setSwitchButtonFunctionListener() {
                 confirmEmailActivity2(!swWelfareActivity.isChecked)
             }
-            ViewUtils.setSwitchButtonFunctionListener(swBlog) {
+            swBlog.setSwitchButtonFunctionListener() {
                 confirmEmailBlog2(!swBlog.isChecked)
             }
         }

@@ -15,7 +15,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.quarenia.composeui.theme.AppTheme
 import com.quarenia.trade.play.R
 import com.quarenia.trade.widget.compose.common.CommonActionBar
-import com.quarenia.trade.widget.compose.setting.SettingItems
+import com.quarenia.trade.widget.compose.setting.SettingSwitchItem
 
 /**
  * Thin divider inset 16dp on each side, placed between consecutive switch rows.
@@ -58,7 +58,7 @@ private fun OperationStatusSettingsContent(
         )
         // The checked value is derived from the other five flags. The new Boolean is dropped, so
         // the caller decides what a tap on this switch sets.
-        SettingItems.SettingSwitchItem(
+        SettingSwitchItem(
             title = stringResource(R.string.all_notice),
             checked = uiState.isAllNew,
             onCheckedChange = { onAllNoticeToggle() },
@@ -66,31 +66,31 @@ private fun OperationStatusSettingsContent(
         ItemDivider()
         // Each row ignores the Boolean from onCheckedChange and calls a plain toggle, so the
         // caller flips the flag itself.
-        SettingItems.SettingSwitchItem(
+        SettingSwitchItem(
             title = stringResource(R.string.spot_margin_prediction_new_asset),
             checked = uiState.spotMarginPredictionNewAsset,
             onCheckedChange = { onSpotMarginToggle() },
         )
         ItemDivider()
-        SettingItems.SettingSwitchItem(
+        SettingSwitchItem(
             title = stringResource(R.string.perpetual_new_asset),
             checked = uiState.perpetualNewAsset,
             onCheckedChange = { onPerpetualToggle() },
         )
         ItemDivider()
-        SettingItems.SettingSwitchItem(
+        SettingSwitchItem(
             title = stringResource(R.string.product_update),
             checked = uiState.productNew,
             onCheckedChange = { onProductUpdateToggle() },
         )
         ItemDivider()
-        SettingItems.SettingSwitchItem(
+        SettingSwitchItem(
             title = stringResource(R.string.activity_and_welfare),
             checked = uiState.welfareActivity,
             onCheckedChange = { onActivityWelfareToggle() },
         )
         ItemDivider()
-        SettingItems.SettingSwitchItem(
+        SettingSwitchItem(
             title = stringResource(R.string.reward_center),
             checked = uiState.rewardCenter,
             onCheckedChange = { onRewardCenterToggle() },

@@ -15,7 +15,7 @@ import com.quarenia.trade.modules.setting.model.FeeSwitchBean
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.setSwitchButtonFunctionListener
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.utils.toast.ToastUtils2
 
@@ -35,13 +35,13 @@ class TransactionSettingsActivity : BaseViewBindingActivity<ActivityTransactionS
             // Each switch sends the opposite of its current isChecked state to the server. Only
             // the callback's onSuccess moves the switch and updates UserSession, so a failed
             // request leaves both as they were.
-            ViewUtils.setSwitchButtonFunctionListener(swUseCetAsFees) {
+            swUseCetAsFees.setSwitchButtonFunctionListener() {
                 onCetFeeToggled(this)
             }
-            ViewUtils.setSwitchButtonFunctionListener(swSpotOrderConfirm) {
+            swSpotOrderConfirm.setSwitchButtonFunctionListener() {
                 onTradeOrderToggled(this)
             }
-            ViewUtils.setSwitchButtonFunctionListener(swPerpetualOrderConfirm) {
+            swPerpetualOrderConfirm.setSwitchButtonFunctionListener() {
                 onPerpetualToggled(this)
             }
             tvOrderConfirmLabel.setOnSafeClick { showOrderConfirmationHelp() }

@@ -12,7 +12,7 @@ import com.quarenia.trade.model.account.SpotPlanOrderNoticeConfirmation
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.setSwitchButtonFunctionListener
 import com.quarenia.trade.utils.extensions.runWithNotificationPermission
 import com.quarenia.uicommon.utils.toast.ToastUtils2
 
@@ -25,7 +25,7 @@ class ExchangeOrderSettingsActivity : BaseViewBindingActivity<ActivityExchangeOr
     override fun initViews() {
         binding.ivClose.setOnClickListener { finish() }
 
-        ViewUtils.setSwitchButtonFunctionListener(binding.sbOrderNotice) {
+        binding.sbOrderNotice.setSwitchButtonFunctionListener() {
             // The toggle is sent only once notification permission is granted.
             runWithNotificationPermission {
                 // The requested value is the opposite of what the switch shows now. The switch
@@ -35,7 +35,7 @@ class ExchangeOrderSettingsActivity : BaseViewBindingActivity<ActivityExchangeOr
             }
         }
 
-        ViewUtils.setSwitchButtonFunctionListener(binding.sbTpslNotice) {
+        binding.sbTpslNotice.setSwitchButtonFunctionListener() {
             runWithNotificationPermission {
                 val nextOn = !binding.sbTpslNotice.isChecked
                 confirmPlanOrderNotice(nextOn)

@@ -18,8 +18,8 @@ import com.quarenia.trade.utils.ArrowRotateAnimator
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.KLineDataUtil
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
+import com.quarenia.trade.utils.extensions.setSwitchButtonFunctionListener
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.utils.toast.ToastUtils2
 
@@ -34,14 +34,14 @@ class ExchangeTransactionSettingsActivity :
     override fun initViews() {
         binding.ivBack.setOnClickListener { finish() }
 
-        ViewUtils.setSwitchButtonFunctionListener(binding.sbCetFee) {
+        binding.sbCetFee.setSwitchButtonFunctionListener() {
             // nextOn is the inverse of the current checked state. The switch is set in
             // CetFeeCallback once the server accepts.
             val nextOn = !binding.sbCetFee.isChecked
             updateCetAsFee(nextOn)
         }
 
-        ViewUtils.setSwitchButtonFunctionListener(binding.sbOrderConfirm) {
+        binding.sbOrderConfirm.setSwitchButtonFunctionListener() {
             val nextOn = !binding.sbOrderConfirm.isChecked
             updateTradeOrderConfirmation(nextOn)
         }
@@ -55,7 +55,7 @@ class ExchangeTransactionSettingsActivity :
         }
 
         binding.layoutMarginAutoAction.setOnSafeClick {
-            FragmentShowHelper.showRxDialogFragment(
+            showRxDialogFragment(
                 MarginAutoModelDialogFragment(),
                 supportFragmentManager
             )
@@ -74,7 +74,7 @@ class ExchangeTransactionSettingsActivity :
         }
 
         // The chart confirmation switch is saved on the device only, with no server request.
-        ViewUtils.setSwitchButtonFunctionListener(binding.sbChartConfirmEnable) {
+        binding.sbChartConfirmEnable.setSwitchButtonFunctionListener() {
             val nextOn = !binding.sbChartConfirmEnable.isChecked
             saveConfirmPreference(nextOn)
         }

@@ -28,7 +28,7 @@ import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.KLineDataUtil
 import com.quarenia.trade.utils.PerpetualAmountUnitSettings
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.setSwitchButtonFunctionListener
 import com.quarenia.trade.utils.extensions.subscribeWithLifecycle
 import com.quarenia.trade.widget.dialog.AutoSettleConfirmDialog
 import com.quarenia.uicommon.extension.setOnSafeClick
@@ -52,7 +52,7 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
 
         // The requested state is the inverse of the current switch. The switch is set to it only
         // in onSuccess, so it reflects the server's state rather than the tap.
-        ViewUtils.setSwitchButtonFunctionListener(autoSettleSwitch, btnClick = {
+        autoSettleSwitch.setSwitchButtonFunctionListener(btnClick = {
             AutoSettleConfirmDialog.showDialog(
                 this@PerpetualTransactionSettingsActivity,
                 autoSettleSwitch.isChecked.not(),
@@ -61,7 +61,7 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
             }
         })
 
-        ViewUtils.setSwitchButtonFunctionListener(orderConfirmSwitch, btnClick = {
+        orderConfirmSwitch.setSwitchButtonFunctionListener(btnClick = {
             saveOrderConfirmation(orderConfirmSwitch.isChecked.not())
         })
         orderConfirmLabel.setOnSafeClick {
@@ -113,7 +113,7 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
             ))
         }
 
-        ViewUtils.setSwitchButtonFunctionListener(klineFloatingWindowSwitch, btnClick = {
+        klineFloatingWindowSwitch.setSwitchButtonFunctionListener(btnClick = {
             setPromptEnabled(klineFloatingWindowSwitch.isChecked.not())
         })
 
@@ -134,7 +134,7 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
 
             // A checked switch means a day count is set, so tapping turns it off. An unchecked
             // switch opens the dialog to pick a day count.
-            ViewUtils.setSwitchButtonFunctionListener(dormantAutoSwitch, btnClick = {
+            dormantAutoSwitch.setSwitchButtonFunctionListener(btnClick = {
                 if (dormantAutoSwitch.isChecked) {
                     // if dormantAutoSwitch is checked, then close the switch
                     closeDormantDays()

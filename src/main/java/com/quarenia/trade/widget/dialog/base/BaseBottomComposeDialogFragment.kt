@@ -14,8 +14,18 @@ import com.quarenia.uicommon.utils.NightModeUtils
 
 abstract class BaseBottomComposeDialogFragment : BaseDialogFragment() {
 
+    /**
+     * The screen's content. Subclasses override this or ComposeContentView (the name most of
+     * them use); each default hands over to the other.
+     */
     @Composable
-    abstract fun composeContent()
+    open fun composeContent() {
+        ComposeContentView()
+    }
+
+    @Composable
+    open fun ComposeContentView() {
+    }
 
     private var cancelable = false
     private var onDismissCallback: (() -> Unit)? = null

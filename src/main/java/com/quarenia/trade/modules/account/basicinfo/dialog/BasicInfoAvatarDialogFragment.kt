@@ -29,8 +29,8 @@ import com.quarenia.trade.utils.LubanCacheManager
 import com.quarenia.trade.utils.Logger
 import com.quarenia.trade.utils.UserAccountUtils
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.ImageViewBinder
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.loadAccountIcon
+import com.quarenia.trade.utils.extensions.setupTabLongClickAndTouch
 import com.quarenia.trade.widget.dialog.CircleImageCropDialogFragment
 import com.quarenia.trade.widget.dialog.base.BaseDialogFragment
 import com.quarenia.uicommon.extension.isNotEmpty
@@ -94,7 +94,7 @@ class BasicInfoAvatarDialogFragment : BaseDialogFragment(),
     }
 
     override fun onAvatarSelected(avatar: Avatar) {
-        ImageViewBinder.loadAccountIcon(getBinding.avatarImage, avatar.fileUrl)
+        loadAccountIcon(getBinding.avatarImage, avatar.fileUrl)
         selectedAvatar = avatar
     }
 
@@ -132,7 +132,7 @@ class BasicInfoAvatarDialogFragment : BaseDialogFragment(),
                 }
             }
         }
-        ImageViewBinder.loadAccountIcon(getBinding.avatarImage, avatarUrl)
+        loadAccountIcon(getBinding.avatarImage, avatarUrl)
         val tabTitles = arrayOf(
             getString(R.string.select_avatar),
             getString(R.string.upload_photo)
@@ -144,7 +144,7 @@ class BasicInfoAvatarDialogFragment : BaseDialogFragment(),
         ) { tab: TabLayout.Tab, position: Int ->
             tab.text =
                 tabTitles[position]
-            ViewUtils.setupTabLongClickAndTouch(tab.view, getBinding.viewPager, position)
+            tab.view.setupTabLongClickAndTouch(getBinding.viewPager, position)
         }.attach()
         // The adapter has two pages, so a limit of 2 creates both pages up front and keeps them
         // while tabs switch.

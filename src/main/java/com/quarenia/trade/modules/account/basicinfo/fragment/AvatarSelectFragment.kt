@@ -14,7 +14,7 @@ import com.quarenia.trade.databinding.LayoutMatchRecyclerviewBinding
 import com.quarenia.trade.model.account.Avatar
 import com.quarenia.trade.model.account.UserAccountInfo
 import com.quarenia.trade.play.R
-import com.quarenia.trade.utils.extensions.ImageViewBinder
+import com.quarenia.trade.utils.extensions.loadAccountIcon
 import com.quarenia.uicommon.extension.setOnSafeClick
 
 class AvatarSelectFragment : BaseViewBindingFragment<LayoutMatchRecyclerviewBinding>() {
@@ -79,7 +79,7 @@ class AvatarSelectFragment : BaseViewBindingFragment<LayoutMatchRecyclerviewBind
         }
 
         override fun onBindViewHolder(holder: AvatarViewHolder, position: Int) {
-            ImageViewBinder.loadAccountIcon(holder.avatarView, avatars[position].fileUrl)
+            loadAccountIcon(holder.avatarView, avatars[position].fileUrl)
             if (position == selectedPosition) {
                 holder.selectView.background =
                     ContextCompat.getDrawable(

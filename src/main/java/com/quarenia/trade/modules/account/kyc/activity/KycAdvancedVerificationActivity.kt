@@ -127,7 +127,7 @@ class KycAdvancedVerificationActivity :
                     ToastUtils.showSuccessToast(R.string.submitted_success)
                     // Refetching status lets registered listeners, such as the account header
                     // badge, show the new state.
-                    KycStatusManager.instance.fetchKycStatus2()
+                    KycStatusManager.fetchKycStatus2()
                     finish()
                 }
             })
@@ -135,6 +135,6 @@ class KycAdvancedVerificationActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        KycStatusManager.instance.unregister(this)
+        KycStatusManager.unregister(this)
     }
 }

@@ -56,7 +56,7 @@ class KycIntroductionActivity : BaseComposeActivity() {
     override fun initViews() {
         super.initViews()
 
-        val kycStatus = KycStatusManager.instance.getKycStatus()
+        val kycStatus = KycStatusManager.getKycStatus()
         // Counters are recorded only when a status is known and not passed. A null status records
         // nothing.
         if (kycStatus != null && !kycStatus.isPass()) {

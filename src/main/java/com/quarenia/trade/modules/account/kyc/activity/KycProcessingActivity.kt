@@ -31,7 +31,7 @@ class KycProcessingActivity : BaseComposeActivity() {
     override fun initViews() {
         super.initViews()
 
-        val kycStatus = KycStatusManager.instance.getKycStatus()
+        val kycStatus = KycStatusManager.getKycStatus()
         // Counters are recorded only for a known, not-passed status. A null status records
         // nothing.
         if (kycStatus != null && !kycStatus.isPass()) {

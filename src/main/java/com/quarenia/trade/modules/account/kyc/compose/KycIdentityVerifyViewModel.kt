@@ -48,14 +48,14 @@ class KycIdentityVerifyViewModel : ViewModel() {
         )
         // The listener is keyed by this ViewModel and removed in onCleared. The pro status always
         // comes from the manager.
-        KycStatusManager.instance.register(this) { kycStatus, kycProStatus ->
+        KycStatusManager.register(this) { kycStatus, kycProStatus ->
             state.value = state.value.copy(
                 kycStatus = this.kycStatus ?: kycStatus,
                 kycProStatus = kycProStatus
             )
         }
         // isLoading is cleared on failure too, so the loading state cannot stick.
-        KycStatusManager.instance.fetchKycStatus2(
+        KycStatusManager.fetchKycStatus2(
             success = {
                 state.value = state.value.copy(isLoading = false)
                 showKycPromptIfNeeded()
@@ -105,7 +105,7 @@ class KycIdentityVerifyViewModel : ViewModel() {
         // Uses isRefreshing rather than isLoading, keeping a user-started refresh separate from
         // the initial load.
         state.value = state.value.copy(isRefreshing = true)
-        KycStatusManager.instance.fetchKycStatus2(
+        KycStatusManager.fetchKycStatus2(
             success = {
                 state.value = state.value.copy(isRefreshing = false)
                 showKycPromptIfNeeded()
@@ -121,7 +121,7 @@ class KycIdentityVerifyViewModel : ViewModel() {
             return
         }
         // With no status yet the flag stays false, so the next successful fetch tries again.
-        val status = KycStatusManager.instance.getKycStatus() ?: return
+        val status = KycStatusManager.getKycStatus() ?: return
 
         kycStatusFetched = true
 
@@ -197,6 +197,6 @@ class KycIdentityVerifyViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        KycStatusManager.instance.unregister(this)
+        KycStatusManager.unregister(this)
     }
 }

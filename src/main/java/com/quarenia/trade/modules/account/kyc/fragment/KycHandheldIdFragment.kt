@@ -98,7 +98,7 @@ class KycHandheldIdFragment : BaseViewBindingFragment<FragmentKycHandheldIdBindi
             val context = activity ?: return
             KycProcessingActivity.launch(context)
             // 刷新KYC状态
-            KycStatusManager.instance.refreshStatus()
+            KycStatusManager.refreshStatus()
             context.apply {
                 // RESULT_OK lets the launching screen know the submission went through.
                 setResult(Activity.RESULT_OK)

@@ -15,7 +15,7 @@ import com.quarenia.trade.base.component.widget.QuickLetterIndexBar
 import com.quarenia.trade.databinding.DialogFragmentNationalitySelectBinding
 import com.quarenia.trade.modules.account.kyc.adapter.CountryListAdapter
 import com.quarenia.trade.modules.account.kyc.viewmodel.KycInfoViewModel
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.widget.dialog.base.BaseFullScreenDialogFragment
 
 /**
@@ -139,7 +139,7 @@ class NationalitySelectDialogFragment : BaseFullScreenDialogFragment() {
             val args = Bundle()
             args.putBoolean(ARG_IS_COUNTRY, isCountry)
             dialog.arguments = args
-            FragmentShowHelper.showRxDialogFragment(dialog, fragmentManager)
+            showRxDialogFragment(dialog, fragmentManager)
         }
     }
 }

@@ -23,7 +23,7 @@ import com.quarenia.trade.utils.DecimalUtils
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.MetricsUtil
 import com.quarenia.trade.utils.PercentFormatUtils
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.widget.dialog.base.BaseDialogFragment
 import com.quarenia.trade.widget.filter.LengthLimitFilter
 import com.quarenia.uicommon.extension.setOnSafeClick
@@ -38,14 +38,14 @@ class ReferEditCodeDialog : BaseDialogFragment() {
     companion object {
         @JvmStatic
         fun showUpdate(manager: FragmentManager, model: UpdateModel) {
-            FragmentShowHelper.showRxDialogFragment(ReferEditCodeDialog().apply {
+            showRxDialogFragment(ReferEditCodeDialog().apply {
                 arguments = bundleOf("arg_update_model" to model)
             }, manager)
         }
 
         @JvmStatic
         fun showCreate(manager: FragmentManager) {
-            FragmentShowHelper.showRxDialogFragment(ReferEditCodeDialog(), manager)
+            showRxDialogFragment(ReferEditCodeDialog(), manager)
         }
     }
 

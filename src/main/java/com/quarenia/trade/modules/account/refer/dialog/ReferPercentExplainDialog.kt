@@ -13,14 +13,14 @@ import com.quarenia.trade.databinding.DialogfragmentReferPercentExplainBinding
 import com.quarenia.trade.model.account.refer.RateConfig
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.PercentFormatUtils
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.widget.dialog.base.BaseDialogFragment
 import com.quarenia.uicommon.extension.setOnSafeClick
 
 class ReferPercentExplainDialog : BaseDialogFragment() {
     companion object {
         fun show(manager: FragmentManager, config: RateConfig) {
-            FragmentShowHelper.showRxDialogFragment(ReferPercentExplainDialog().apply {
+            showRxDialogFragment(ReferPercentExplainDialog().apply {
                 arguments = bundleOf("arg_config" to config)
             }, manager)
         }

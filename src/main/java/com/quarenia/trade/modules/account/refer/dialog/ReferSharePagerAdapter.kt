@@ -25,7 +25,7 @@ import com.quarenia.trade.utils.ExchangeRateUtils
 import com.quarenia.trade.utils.LanguageUtils
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.ImageViewBinder
+import com.quarenia.trade.utils.extensions.loadCoinIcon
 import com.quarenia.trade.utils.extensions.getValueColor
 import com.quarenia.trade.utils.extensions.stripSpaces
 import com.quarenia.uicommon.extension.px
@@ -242,7 +242,7 @@ internal class ReferSharePagerAdapter(
             getBackgroundResId()
         }
 
-        ImageViewBinder.loadCoinIcon(contentBinding.coinAvatar, item.coin)
+        loadCoinIcon(contentBinding.coinAvatar, item.coin)
         contentBinding.coinName.text = item.coin
 
         // Must run after the page-specific constraints above so it can override them.

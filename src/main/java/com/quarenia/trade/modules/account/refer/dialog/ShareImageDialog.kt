@@ -16,7 +16,7 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.CBoxCache
 import com.quarenia.trade.utils.CollectionUtils
 import com.quarenia.trade.utils.MetricsUtil
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.widget.dialog.base.BaseDialogFragment
 import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.extension.setOnSafeClick
@@ -314,7 +314,7 @@ class ShareImageDialog : BaseDialogFragment() {
                 args.putParcelableArrayList(EXTRA_URL, dialogFragment.themeBeans)
             }
             dialogFragment.arguments = args
-            FragmentShowHelper.showRxDialogFragment(dialogFragment, manager)
+            showRxDialogFragment(dialogFragment, manager)
         }
 
         fun showCBox(manager: FragmentManager, list: ArrayList<CBoxThemeBean>?, greeting: String?, code: String?, dialogType: String, callback: (() -> Unit)?) {
@@ -328,7 +328,7 @@ class ShareImageDialog : BaseDialogFragment() {
             }
             dialogFragment.arguments = args
             dialogFragment.onConfirmCallback = callback
-            FragmentShowHelper.showRxDialogFragment(dialogFragment, manager)
+            showRxDialogFragment(dialogFragment, manager)
         }
 
         @JvmStatic
@@ -339,7 +339,7 @@ class ShareImageDialog : BaseDialogFragment() {
             args.putString(EXTRA_REFER_CODE, referCode)
             args.putSerializable(EXTRA_KEY_PROFIT_AND_LOSS_SHARE_ITEM, item)
             dialogFragment.arguments = args
-            FragmentShowHelper.showRxDialogFragment(dialogFragment, manager)
+            showRxDialogFragment(dialogFragment, manager)
         }
     }
 }

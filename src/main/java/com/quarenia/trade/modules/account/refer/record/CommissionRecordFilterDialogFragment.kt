@@ -8,7 +8,7 @@ import android.widget.RadioGroup
 import com.quarenia.trade.databinding.DialogCommissionRecordFilterBinding
 import com.quarenia.trade.model.account.refer.ReferFilterCode
 import com.quarenia.trade.play.R
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.widget.dialog.base.BaseDialogFragment
 import com.quarenia.uicommon.extension.setOnSafeClick
 import java.io.Serializable
@@ -105,7 +105,7 @@ class CommissionRecordFilterDialogFragment : BaseDialogFragment() {
         referCodeFilterDialogFragment.setOnCodeSelectListener {
             onReferCodeSelected(it)
         }
-        FragmentShowHelper.showRxDialogFragment(
+        showRxDialogFragment(
             referCodeFilterDialogFragment,
             childFragmentManager
         )

@@ -16,7 +16,7 @@ import com.quarenia.trade.model.account.refer.ReferFilterCode
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.Logger
 import com.quarenia.trade.utils.TimeUtils
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.utils.extensions.getColorCompat
 import com.quarenia.trade.widget.dialog.base.BaseDialogFragment
 import com.quarenia.uicommon.extension.getColor
@@ -373,7 +373,7 @@ class ReferRecommendFilterDialogFragment : BaseDialogFragment() {
         referCodeFilterDialogFragment.setOnCodeSelectListener {
             onReferCodeSelected(it)
         }
-        FragmentShowHelper.showRxDialogFragment(
+        showRxDialogFragment(
             referCodeFilterDialogFragment,
             childFragmentManager
         )

@@ -254,3 +254,64 @@ fun PerpetualTrialText(
         }
     }
 }
+
+/**
+ * The rate-hike tag shown before reward entries. Tapping it runs onClick (tracking) and then
+ * onExpandClick (the caller opens its detail).
+ */
+@Composable
+fun RewardEntryTagText(
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit = {},
+    onExpandClick: () -> Unit = {},
+) {
+    InvestBoostText(
+        modifier = modifier.clickableFastFilter {
+            onClick.invoke()
+            onExpandClick.invoke()
+        }
+    )
+}
+
+/**
+ * A tinted bar saying that rewards wait for activation, with an arrow. Tapping it runs onClick
+ * (tracking) and then onExpandClick.
+ */
+@Composable
+fun PendingRewardTip(
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit = {},
+    onExpandClick: () -> Unit = {},
+) {
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .wrapContentHeight()
+            .background(ThemeColors.primary.copy(alpha = 0.1f), ThemeShapes.medium)
+            .clickableFastFilter {
+                onClick.invoke()
+                onExpandClick.invoke()
+            }
+            .padding(horizontal = 12.dp, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.Start
+    ) {
+        InvestBoostText()
+        Text(
+            text = stringResource(R.string.reward_pending_activation_tip),
+            style = AppTheme.typography.bodyMedium,
+            color = ThemeColors.textPrimary,
+            maxLines = 2,
+            overflow = TextOverflow.Ellipsis,
+            modifier = Modifier
+                .weight(1f)
+                .padding(horizontal = 4.dp)
+        )
+        Icon(
+            painter = painterResource(R.drawable.ic_uniform_stroke_arrow_end_s24),
+            contentDescription = "",
+            Modifier.size(12.dp),
+            tint = ThemeColors.textSecondary
+        )
+    }
+}

@@ -13,9 +13,9 @@ import com.quarenia.composeui.theme.ThemeColors
 import com.quarenia.trade.model.account.reward.PerpetualTrialReward
 import com.quarenia.trade.model.account.reward.RemainCashbackTotal
 import com.quarenia.trade.modules.account.reward.bottomsheet.RemainCashbackBottomSheet
-import com.quarenia.trade.modules.account.reward.component.cashbackAmountText
-import com.quarenia.trade.modules.account.reward.component.investIncreaseRewardText
-import com.quarenia.trade.modules.account.reward.component.perpetualTrialText
+import com.quarenia.trade.modules.account.reward.component.CashbackAmountText
+import com.quarenia.trade.modules.account.reward.component.InvestIncreaseRewardText
+import com.quarenia.trade.modules.account.reward.component.PerpetualTrialText
 import com.quarenia.trade.modules.perpetualtrial.PerpetualTrialActivity
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.MetricsUtil
@@ -61,7 +61,7 @@ object RewardCenterUtils {
                 QuareNiaTheme(
                     themeColors = if (NightModeUtils.isDarkMode()) AppTheme.ThemeColors.Dark else AppTheme.ThemeColors.Light
                 ) {
-                    perpetualTrialText(reward = reward, isTransactionView = false) {
+                    PerpetualTrialText(reward = reward, isTransactionView = false) {
                         reward.let {
                             PerpetualTrialActivity.start(composeView.context, rewardId = it.rewardId)
                         }
@@ -87,7 +87,7 @@ object RewardCenterUtils {
                 QuareNiaTheme(
                     themeColors = if (NightModeUtils.isDarkMode()) AppTheme.ThemeColors.Dark else AppTheme.ThemeColors.Light
                 ) {
-                    perpetualTrialText(reward = reward, isTransactionView = true) {
+                    PerpetualTrialText(reward = reward, isTransactionView = true) {
                         reward.let {
                             // The current market is passed along, unlike the account view, which
                             // sends only the reward id.
@@ -124,7 +124,7 @@ object RewardCenterUtils {
                     // The remembered flag survives recomposition but starts false again whenever
                     // setContent replaces the content.
                     val showCashbackDialog = remember { mutableStateOf(false) }
-                    cashbackAmountText(cashback = cashback) {
+                    CashbackAmountText(cashback = cashback) {
                         showCashbackDialog.value = true
                         MetricsUtil.recordCounter(counterId = clickCounterId)
                         MetricsUtil.recordUniqueCounter(uniqueCounterId = clickUniqueCounterId)
@@ -228,7 +228,7 @@ object RewardCenterUtils {
                 QuareNiaTheme(
                     themeColors = if (NightModeUtils.isDarkMode()) AppTheme.ThemeColors.Dark else AppTheme.ThemeColors.Light
                 ) {
-                    investIncreaseRewardText(
+                    InvestIncreaseRewardText(
                         trackForFree = {
                             MetricsUtil.recordCounter(1085)
                             MetricsUtil.recordUniqueCounter(1086)

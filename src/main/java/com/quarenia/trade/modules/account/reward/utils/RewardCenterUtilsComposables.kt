@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 
 import com.quarenia.composeui.theme.AppTheme
 import com.quarenia.composeui.theme.QuareNiaTheme
-import com.quarenia.trade.modules.account.reward.component.investBoostText
+import com.quarenia.trade.modules.account.reward.component.InvestBoostText
 import com.quarenia.uicommon.utils.NightModeUtils
 
 object RewardCenterUtilsComposables {
 
     private val investBoostPreview: @Composable () -> Unit = {
-        investBoostText()
+        InvestBoostText()
     }
 
     /**

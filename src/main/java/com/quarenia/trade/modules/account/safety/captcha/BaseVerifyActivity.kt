@@ -35,8 +35,8 @@ abstract class BaseVerifyActivity : BaseAccountAnimActivity<ActivityCommonVerify
     /**
      * Set during base construction, so the overrides must not depend on subclass properties.
      */
-    private var firstArg: String = getFirstArgValue()
-    private var secondArg: String = getSecondArgValue()
+    protected var firstArg: String = getFirstArgValue()
+    protected var secondArg: String = getSecondArgValue()
 
     override fun getAnimatedView(): View {
         return binding.accountBgBinding.animView
@@ -47,14 +47,6 @@ abstract class BaseVerifyActivity : BaseAccountAnimActivity<ActivityCommonVerify
 
     open fun createViewModel(): CaptchaViewModel {
         return ViewModelProvider(this)[CaptchaViewModel::class.java]
-    }
-
-    protected fun setSecondArg(secondArg: String) {
-        this.secondArg = secondArg
-    }
-
-    protected fun setFirstArg(firstArg: String) {
-        this.firstArg = firstArg
     }
 
     /**

@@ -10,7 +10,8 @@ import com.quarenia.trade.model.metrics.StatusMetricsItem
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.GesturePasswordHelper
 import com.quarenia.trade.utils.MetricsUtil
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.setupPatternIndicatorView
+import com.quarenia.trade.utils.extensions.setupPatternLockerView
 import com.quarenia.uicommon.utils.toast.ToastUtils2
 import com.github.ihsg.patternlocker.PatternLockerView
 
@@ -54,8 +55,8 @@ class GesturePwdSettingActivity : BaseViewBindingActivity<ActivityGesturePwdSett
             finish()
         }
 
-        ViewUtils.setupPatternIndicatorView(binding.patternIndicator, paint)
-        ViewUtils.setupPatternLockerView(binding.patternLocker, paint)
+        binding.patternIndicator.setupPatternIndicatorView(paint)
+        binding.patternLocker.setupPatternLockerView(paint)
 
         binding.tipText.setText(
             if (isChangeMode) {

@@ -12,7 +12,7 @@ import com.quarenia.trade.utils.GesturePasswordHelper
 import com.quarenia.trade.utils.MetricsUtil
 import com.quarenia.trade.utils.UnlockPwdUtil
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.setupPatternLockerView
 import com.quarenia.trade.utils.extensions.logoutRemote
 import com.quarenia.uicommon.component.immersionbar.ImmersionBar
 import com.quarenia.uicommon.extension.setOnSafeClick
@@ -65,7 +65,7 @@ class GesturePwdUnlockVerifyActivity : BaseViewBindingActivity<ActivityGesturePw
             )
         )
 
-        ViewUtils.setupPatternLockerView(binding.patternLocker, paint)
+        binding.patternLocker.setupPatternLockerView(paint)
 
         binding.patternLocker.setOnPatternChangedListener(object : com.github.ihsg.patternlocker.p {
             override fun b(view: PatternLockerView) {

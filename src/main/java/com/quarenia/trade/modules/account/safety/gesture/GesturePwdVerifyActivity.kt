@@ -8,7 +8,7 @@ import com.quarenia.trade.base.component.activity.BaseViewBindingActivity
 import com.quarenia.trade.databinding.ActivityGesturePwdVerifyBinding
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.GesturePwdHelper
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.setupPatternLockerView
 import com.quarenia.trade.utils.extensions.logoutRemote
 import com.quarenia.uicommon.utils.toast.ToastUtils2
 import com.github.ihsg.patternlocker.PatternLockerView
@@ -44,7 +44,7 @@ class GesturePwdVerifyActivity : BaseViewBindingActivity<ActivityGesturePwdVerif
                 )
             )
         }
-        ViewUtils.setupPatternLockerView(binding.patternLocker, linePaint)
+        binding.patternLocker.setupPatternLockerView(linePaint)
         binding.patternLocker.setOnPatternChangedListener(object : p {
             override fun b(view: PatternLockerView) {
                 // do nothing

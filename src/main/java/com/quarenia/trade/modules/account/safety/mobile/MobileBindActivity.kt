@@ -30,7 +30,7 @@ class MobileBindActivity : BaseVerifyActivity(), MobileInputFragment.OnMobileInp
         this.countryCode = countryCode
         originMobile = mobile
         // go to captcha step
-        getViewModel().setStep(STEP_INPUT_CAPTCHA)
+        viewModel.setStep(STEP_INPUT_CAPTCHA)
     }
 
     override fun onCodeEntered(code: String) {
@@ -44,17 +44,17 @@ class MobileBindActivity : BaseVerifyActivity(), MobileInputFragment.OnMobileInp
     }
 
     override fun onEmailTokenReceived(token: String) {
-        getViewModel().setEmailToken(token)
+        viewModel.setEmailToken(token)
         // When the account has other verification methods, this step waits for the operate token,
         // which always moves on to number input.
         if (!UserSession.hasAnyVerification()) {
-            getViewModel().setStep(STEP_INPUT_MOBILE)
+            viewModel.setStep(STEP_INPUT_MOBILE)
         }
     }
 
     override fun onOperateTokenReceived(token: String) {
-        getViewModel().setOperateToken(token)
-        getViewModel().setStep(STEP_INPUT_MOBILE)
+        viewModel.setOperateToken(token)
+        viewModel.setStep(STEP_INPUT_MOBILE)
     }
 
     /**
@@ -147,8 +147,8 @@ class MobileBindActivity : BaseVerifyActivity(), MobileInputFragment.OnMobileInp
                     countryCode,
                     originMobile,
                     captcha,
-                    getViewModel().getOperateToken(),
-                    getViewModel().getEmailToken()
+                    viewModel.getOperateToken(),
+                    viewModel.getEmailToken()
                 )
             ),
             object : CommonObserver<HttpResult<Void>>() {
@@ -171,8 +171,8 @@ class MobileBindActivity : BaseVerifyActivity(), MobileInputFragment.OnMobileInp
                     countryCode,
                     originMobile,
                     captcha,
-                    getViewModel().getOperateToken(),
-                    getViewModel().getEmailToken()
+                    viewModel.getOperateToken(),
+                    viewModel.getEmailToken()
                 )
             ),
             object : CommonObserver<HttpResult<Void>>() {

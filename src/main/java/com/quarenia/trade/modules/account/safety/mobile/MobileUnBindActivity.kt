@@ -16,11 +16,11 @@ class MobileUnBindActivity : BaseVerifyActivity() {
 
     override fun onEmailTokenReceived(token: String) {
         // Only stored here. The request is sent once the operate token arrives.
-        getViewModel().setEmailToken(token)
+        viewModel.setEmailToken(token)
     }
 
     override fun onOperateTokenReceived(token: String) {
-        getViewModel().setOperateToken(token)
+        viewModel.setOperateToken(token)
         // The body holds whatever email token was stored by this point.
         unbindMobile2()
     }
@@ -37,7 +37,7 @@ class MobileUnBindActivity : BaseVerifyActivity() {
         HttpRequestUtils.subscribeUntilDestroy(
             this,
             HttpRequestUtils.getApiService().unbindMobile(
-                SafetyUnbindBody(getViewModel().getEmailToken(), getViewModel().getOperateToken())
+                SafetyUnbindBody(viewModel.getEmailToken(), viewModel.getOperateToken())
             ),
             object : CommonObserver<HttpResult<Void>>() {
                 override fun onFailure(e: ResponseError) {

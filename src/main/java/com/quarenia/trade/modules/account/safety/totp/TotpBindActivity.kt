@@ -45,22 +45,22 @@ class TotpBindActivity : BaseVerifyActivity(),
     }
 
     override fun onEmailTokenReceived(emailCodeToken: String) {
-        getViewModel().setEmailCodeToken(emailCodeToken)
+        viewModel.setEmailCodeToken(emailCodeToken)
 
         // If the user has no other verification bound, the email token alone moves the flow to
         // step 3. Otherwise step 3 waits for onOperateTokenReceived.
         if (!UserSession.hasAnyVerification()) {
-            getViewModel().setStep(3)
+            viewModel.setStep(3)
         }
     }
 
     override fun onOperateTokenReceived(operateToken: String) {
-        getViewModel().setOperateToken(operateToken)
-        getViewModel().setStep(3)
+        viewModel.setOperateToken(operateToken)
+        viewModel.setStep(3)
     }
 
     override fun onNextStep() {
-        getViewModel().setStep(4)
+        viewModel.setStep(4)
     }
 
     /**
@@ -71,8 +71,8 @@ class TotpBindActivity : BaseVerifyActivity(),
             HttpRequestUtils.getApiService().bindGoogle(
                 UpdateGoogleAuthBody(
                     verifyCode = verificationCode,
-                    emailCodeToken = getViewModel().getEmailCodeToken(),
-                    operateToken = getViewModel().getOperateToken()
+                    emailCodeToken = viewModel.getEmailCodeToken(),
+                    operateToken = viewModel.getOperateToken()
                 )
             )
         HttpRequestUtils.subscribeUntilDestroy(this, observable, object : CommonObserver<HttpResult<Void>>() {
@@ -92,8 +92,8 @@ class TotpBindActivity : BaseVerifyActivity(),
             HttpRequestUtils.getApiService().updateGoogle(
                 UpdateGoogleAuthBody(
                     verifyCode = verificationCode,
-                    emailCodeToken = getViewModel().getEmailCodeToken(),
-                    operateToken = getViewModel().getOperateToken()
+                    emailCodeToken = viewModel.getEmailCodeToken(),
+                    operateToken = viewModel.getOperateToken()
                 )
             )
         HttpRequestUtils.subscribeUntilDestroy(this, observable, object : CommonObserver<HttpResult<Void>>() {

@@ -20,11 +20,11 @@ class TotpUnBindActivity : BaseVerifyActivity() {
     override fun getSecondArgValue(): String = "unbind_totp"
 
     override fun onEmailTokenReceived(emailCodeToken: String) {
-        getViewModel().setEmailCodeToken(emailCodeToken)
+        viewModel.setEmailCodeToken(emailCodeToken)
     }
 
     override fun onOperateTokenReceived(operateToken: String) {
-        getViewModel().setOperateToken(operateToken)
+        viewModel.setOperateToken(operateToken)
         // The operate token is the last input needed, so the unbind request is sent as soon as it
         // is stored.
         unbindTotp()
@@ -34,8 +34,8 @@ class TotpUnBindActivity : BaseVerifyActivity() {
         val observable =
             HttpRequestUtils.getApiService().unbindGoogle(
                 SafetyUnbindBody(
-                    operateToken = getViewModel().getOperateToken(),
-                    emailCodeToken = getViewModel().getEmailCodeToken()
+                    operateToken = viewModel.getOperateToken(),
+                    emailCodeToken = viewModel.getEmailCodeToken()
                 )
             )
         HttpRequestUtils.subscribeUntilDestroy(this, observable, object : CommonObserver<HttpResult<Void>>() {

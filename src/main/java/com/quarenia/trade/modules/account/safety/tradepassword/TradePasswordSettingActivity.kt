@@ -37,8 +37,8 @@ class TradePasswordSettingActivity : BaseVerifyActivity(),
             isClosing = bundle.getBoolean(EXTRA_CLOSE, false)
             // Closing sets both args to the remove value, replacing the add or edit values.
             if (isClosing) {
-                setFirstArg(ARG_VALUE_REMOVE)
-                setSecondArg(ARG_VALUE_REMOVE)
+                firstArg = ARG_VALUE_REMOVE
+                secondArg = ARG_VALUE_REMOVE
             }
         }
     }
@@ -123,22 +123,22 @@ class TradePasswordSettingActivity : BaseVerifyActivity(),
     }
 
     override fun onEmailTokenReceived(token: String) {
-        getViewModel().setEmailToken(token)
+        viewModel.setEmailToken(token)
     }
 
     override fun onOperateTokenReceived(token: String) {
-        getViewModel().setOperateToken(token)
+        viewModel.setOperateToken(token)
         // Closing needs no new password, so the request is sent as soon as the operate token
         // arrives.
         if (isClosing) {
             closeTradePassword()
         } else {
-            getViewModel().goToStep(3)
+            viewModel.goToStep(3)
         }
     }
 
     override fun onConfirm() {
-        getViewModel().goToStep(BaseVerifyActivity.confirmStep())
+        viewModel.goToStep(BaseVerifyActivity.confirmStep())
     }
 
     override fun onPasswordSubmitted(password: String) {
@@ -150,8 +150,8 @@ class TradePasswordSettingActivity : BaseVerifyActivity(),
                 this, HttpRequestUtils.getApiService().putEditTradePassword(
                     TradePasswordEditBody(
                         password = password,
-                        operateToken = getViewModel().getOperateToken(),
-                        emailToken = getViewModel().getEmailToken(),
+                        operateToken = viewModel.getOperateToken(),
+                        emailToken = viewModel.getEmailToken(),
                     )
                 ), object : CommonObserver<HttpResult<Void>>() {
                     override fun onFailure(error: ResponseError) {
@@ -172,8 +172,8 @@ class TradePasswordSettingActivity : BaseVerifyActivity(),
                 this, HttpRequestUtils.getApiService().postAddTradePassword(
                     TradePasswordAddBody(
                         password = password,
-                        operateToken = getViewModel().getOperateToken(),
-                        emailToken = getViewModel().getEmailToken(),
+                        operateToken = viewModel.getOperateToken(),
+                        emailToken = viewModel.getEmailToken(),
                     )
                 ), object : CommonObserver<HttpResult<Void>>() {
                     override fun onFailure(error: ResponseError) {
@@ -232,8 +232,8 @@ class TradePasswordSettingActivity : BaseVerifyActivity(),
         HttpRequestUtils.subscribeUntilDestroy(
             this, HttpRequestUtils.getApiService().putTradePasswordOpen( TradePasswordOpeningBody(
                     isOpened = false,
-                    operateToken = getViewModel().getOperateToken(),
-                    emailToken = getViewModel().getEmailToken(),
+                    operateToken = viewModel.getOperateToken(),
+                    emailToken = viewModel.getEmailToken(),
                 )
             ), object : CommonObserver<HttpResult<Void>>() {
                 override fun onFailure(error: ResponseError) {

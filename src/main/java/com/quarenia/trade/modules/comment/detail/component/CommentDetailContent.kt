@@ -48,11 +48,11 @@ import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.quarenia.composeui.theme.AppTheme
 import com.quarenia.trade.model.comment.CommentUser
-import com.quarenia.trade.modules.comment.component.commentReplyIcon
-import com.quarenia.trade.modules.comment.component.commentTipIcon
-import com.quarenia.trade.modules.comment.component.commentUserInfo
-import com.quarenia.trade.modules.comment.component.commentVoteDownIcon
-import com.quarenia.trade.modules.comment.component.commentVoteUpIcon
+import com.quarenia.trade.modules.comment.component.CommentReplyIcon
+import com.quarenia.trade.modules.comment.component.CommentTipIcon
+import com.quarenia.trade.modules.comment.component.CommentUserInfo
+import com.quarenia.trade.modules.comment.component.CommentVoteDownIcon
+import com.quarenia.trade.modules.comment.component.CommentVoteUpIcon
 import com.quarenia.trade.modules.comment.dialog.tip.CommentTipsDialogFragment
 import com.quarenia.trade.modules.comment.dialog.tip.CommentTipDialogFragment
 import com.quarenia.trade.modules.comment.detail.state.CommentItemState
@@ -183,7 +183,7 @@ private fun ReplyItem(
             .padding(16.dp),
     ) {
         Row(modifier = Modifier.padding(bottom = 8.dp)) {
-            commentUserInfo(
+            CommentUserInfo(
                 replyState.userState,
                 replyState.userId,
                 32.dp,
@@ -263,7 +263,7 @@ private fun ReplyItem(
         ) {
             // The throttle key includes the reply id, so each row's reply click is filtered
             // separately.
-            commentReplyIcon(
+            CommentReplyIcon(
                 replyState.replyCount,
                 rememberFastFilterClick("Reply " + replyState.id) { onReplyClick(replyState) },
                 showReplyInput,
@@ -271,7 +271,7 @@ private fun ReplyItem(
             Spacer(Modifier.weight(1f))
             // If showTipList is set, tapping opens the list of tips for this reply. Otherwise it
             // opens the dialog for tipping its author.
-            commentTipIcon(
+            CommentTipIcon(
                 replyState.tipCount,
                 replyState.isTipPopupVisible,
                 { manager ->
@@ -288,7 +288,7 @@ private fun ReplyItem(
             )
             // Up is shown as active only when voted == 1. The down icon receives the raw voted
             // value.
-            commentVoteUpIcon(
+            CommentVoteUpIcon(
                 replyState.upCount,
                 replyState.voted == 1,
                 { onVoteUpClick(replyState) },
@@ -296,7 +296,7 @@ private fun ReplyItem(
                 Modifier.padding(start = 24.dp),
                 key = "Item vote up " + replyState.id,
             )
-            commentVoteDownIcon(
+            CommentVoteDownIcon(
                 replyState.voted,
                 { onVoteDownClick(replyState) },
                 showReplyInput,

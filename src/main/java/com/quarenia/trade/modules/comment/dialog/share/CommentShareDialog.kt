@@ -20,7 +20,7 @@ import com.quarenia.trade.utils.MetricsUtil
 import com.quarenia.trade.utils.QrCodeUtils
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.ViewShareUtils
-import com.quarenia.trade.utils.extensions.ImageViewBinder
+import com.quarenia.trade.utils.extensions.loadAccountIcon
 import com.quarenia.trade.widget.dialog.base.BaseDialogFragment
 import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.extension.setOnSafeClick
@@ -77,7 +77,7 @@ class CommentShareDialog : BaseDialogFragment() {
         binding.labelText.text =
             getString(R.string.asset_with_comment_no_whitespace, shareInfo!!.asset)
 
-        ImageViewBinder.loadAccountIcon(binding.avatarImage, shareInfo!!.avatarUrl)
+        loadAccountIcon(binding.avatarImage, shareInfo!!.avatarUrl)
 
         // A signed-off author shows only the sign-off label; name and account handle are hidden
         // and left unset.

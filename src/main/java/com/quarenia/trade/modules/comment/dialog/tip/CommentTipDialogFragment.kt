@@ -24,7 +24,7 @@ import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.MarketAssetUtils
 import com.quarenia.trade.utils.MetricsUtil
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showDialogFragment
 import com.quarenia.trade.widget.dialog.base.BaseBottomComposeDialogFragment
 import com.quarenia.uicommon.component.dialog.CommonCenterDialog
 import com.quarenia.uicommon.extension.roundDown
@@ -282,7 +282,7 @@ class CommentTipDialogFragment : BaseBottomComposeDialogFragment() {
             args.putParcelable(ARG_COMMENT_USER, commentUser)
             args.putBoolean(ARG_IS_FROM_COMMUNITY, isFromCommunity)
             dialogFragment.arguments = args
-            FragmentShowHelper.showDialogFragment(dialogFragment, manager)
+            showDialogFragment(dialogFragment, manager)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
+import com.quarenia.trade.utils.extensions.showDialogFragment
 import com.quarenia.trade.widget.dialog.base.BaseBottomComposeDialogFragment
 
 /**
@@ -45,7 +45,7 @@ class CommentTipsDialogFragment : BaseBottomComposeDialogFragment() {
             val args = Bundle()
             args.putLong(ARG_COMMENT_ID, commentId)
             dialogFragment.arguments = args
-            FragmentShowHelper.showDialogFragment(dialogFragment, manager)
+            showDialogFragment(dialogFragment, manager)
         }
     }
 }

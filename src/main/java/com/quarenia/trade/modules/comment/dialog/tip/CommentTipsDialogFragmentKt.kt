@@ -48,7 +48,7 @@ import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.extensions.onBottomReached
 import com.quarenia.trade.widget.compose.ListEmpty
 import com.quarenia.trade.widget.compose.LoadStatusFooter
-import com.quarenia.trade.widget.compose.common.accountIcon
+import com.quarenia.trade.widget.compose.common.AccountIcon
 
 /**
  * Bottom sheet body: title bar, the summary date and counts, then the tip record list, which fills
@@ -169,7 +169,7 @@ private fun TipRecordItem(
                 .align(Alignment.CenterVertically),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            accountIcon(record.sendUserInfo.avatarUrl, 32.dp)
+            AccountIcon(record.sendUserInfo.avatarUrl, 32.dp)
             Column(
                 modifier = Modifier.padding(start = 4.dp)
             ) {

@@ -38,12 +38,12 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
 import com.quarenia.composeui.theme.AppTheme
 import com.quarenia.trade.model.comment.CommentActivity
-import com.quarenia.trade.modules.comment.component.commentActivityCarousel
-import com.quarenia.trade.modules.comment.component.commentReplyIcon
-import com.quarenia.trade.modules.comment.component.commentTipIcon
-import com.quarenia.trade.modules.comment.component.commentUserInfo
-import com.quarenia.trade.modules.comment.component.commentVoteDownIcon
-import com.quarenia.trade.modules.comment.component.commentVoteUpIcon
+import com.quarenia.trade.modules.comment.component.CommentActivityCarousel
+import com.quarenia.trade.modules.comment.component.CommentReplyIcon
+import com.quarenia.trade.modules.comment.component.CommentTipIcon
+import com.quarenia.trade.modules.comment.component.CommentUserInfo
+import com.quarenia.trade.modules.comment.component.CommentVoteDownIcon
+import com.quarenia.trade.modules.comment.component.CommentVoteUpIcon
 import com.quarenia.trade.modules.comment.dialog.CommentUserInfoDialogFragment
 import com.quarenia.trade.modules.comment.dialog.tip.CommentTipDialogFragment
 import com.quarenia.trade.modules.comment.dialog.tip.CommentTipsDialogFragment
@@ -84,7 +84,7 @@ fun CommentContent(
             if (comments.isNotEmpty()) {
                 // Special case: display activity list even when there are no comments
                 Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
-                    commentActivityCarousel(comments, Modifier.padding(top = 4.dp))
+                    CommentActivityCarousel(comments, Modifier.padding(top = 4.dp))
                     ListEmpty(
                         modifier = Modifier.fillMaxWidth().weight(1f),
                         text = stringResource(id = R.string.comment_empty_tip),
@@ -157,7 +157,7 @@ private fun CommentList(
     LazyColumn(modifier = modifier, state = listState) {
         if (comments.isNotEmpty()) {
             item {
-                commentActivityCarousel(comments, Modifier.padding(top = 4.dp))
+                CommentActivityCarousel(comments, Modifier.padding(top = 4.dp))
             }
         }
         // Items are keyed by comment id, and `LazyColumn` throws on duplicate keys, so ids must be
@@ -215,7 +215,7 @@ private fun CommentItem(
             .clickable { onCommentClick(item) }
             .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 8.dp),
     ) {
-        commentUserInfo(
+        CommentUserInfo(
             item.createdBy,
             item.createdAt,
             24.dp,
@@ -262,7 +262,7 @@ private fun CommentItem(
             modifier = Modifier.padding(start = 32.dp, top = 8.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            commentVoteUpIcon(
+            CommentVoteUpIcon(
                 item.voteUpCount,
                 item.voteStatus == 1,
                 { onVoteUp(item) },
@@ -270,7 +270,7 @@ private fun CommentItem(
                 testTag = "Vote up ${item.id}",
             )
             Spacer(modifier = Modifier.width(24.dp))
-            commentVoteDownIcon(
+            CommentVoteDownIcon(
                 item.voteStatus,
                 { onVoteDown(item) },
                 enabled,
@@ -278,7 +278,7 @@ private fun CommentItem(
             )
             Spacer(modifier = Modifier.width(24.dp))
             // Unlike voting and reply, tipping is not gated by `enabled`.
-            commentTipIcon(
+            CommentTipIcon(
                 item.tipCount,
                 item.isTipped,
                 { manager ->
@@ -294,7 +294,7 @@ private fun CommentItem(
                 first = first,
             )
             Spacer(modifier = Modifier.width(24.dp))
-            commentReplyIcon(
+            CommentReplyIcon(
                 item.replyCount,
                 { onCommentClick(item) },
                 enabled,

@@ -54,7 +54,7 @@ import com.quarenia.trade.model.comment.CommentUserStatus
 import com.quarenia.trade.modules.account.login.LoginActivity
 import com.quarenia.trade.modules.comment.component.CommentUserStatusTip
 import com.quarenia.trade.modules.comment.component.SortTypeSelector
-import com.quarenia.trade.modules.comment.component.languageSelector
+import com.quarenia.trade.modules.comment.component.LanguageSelector
 import com.quarenia.trade.modules.comment.dialog.CommentUserInfoDialogFragment
 import com.quarenia.trade.modules.comment.primary.state.CoinInfoState
 import com.quarenia.trade.modules.comment.primary.state.CommentItem
@@ -504,7 +504,7 @@ private fun CommentTop(
                     )
                     // The selector shows the current language name, and its Boolean result goes
                     // straight to the caller's callback.
-                    languageSelector(LanguageUtils.getLanguageName(), onSortTypeChanged)
+                    LanguageSelector(LanguageUtils.getLanguageName(), onSortTypeChanged)
                 }
             }
         }

@@ -41,8 +41,8 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.Logger
 import com.quarenia.trade.utils.TextSpanUtils
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
+import com.quarenia.trade.utils.extensions.setSwitchButtonFunctionListener
 import com.quarenia.trade.utils.extensions.getValueColor
 import com.quarenia.trade.utils.extensions.stripSpaces
 import com.quarenia.trade.utils.extensions.subscribeWithLifecycle
@@ -173,7 +173,7 @@ class FloatingWindowActivity : BaseViewBindingActivity<ActivityFloatingWindowBin
         }
         // An unchecked switch here leads to enabling and a checked one to disabling. The switch
         // state itself is only written inside enableFloatingWindow and disableFloatingWindow.
-        ViewUtils.setSwitchButtonFunctionListener(binding.sbFloatingWindow) {
+        binding.sbFloatingWindow.setSwitchButtonFunctionListener() {
             if (!binding.sbFloatingWindow.isChecked) {
                 if (FloatingWindowUtil.hasOverlayPermission(this)) {
                     enableFloatingWindow()
@@ -361,7 +361,7 @@ class FloatingWindowActivity : BaseViewBindingActivity<ActivityFloatingWindowBin
     }
 
     private fun showAddMarketDialog() {
-        FragmentShowHelper.showRxDialogFragment(
+        showRxDialogFragment(
             FloatingWindowAddMarketsDialog.newInstance().setOnMarketsSelectedListener { markets ->
                 Logger.logDebug(TAG, markets.toString())
                 // The picked markets are appended after the current ones and the whole list is

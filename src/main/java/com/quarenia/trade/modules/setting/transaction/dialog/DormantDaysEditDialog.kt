@@ -14,7 +14,8 @@ import com.quarenia.trade.model.perpetual.PerpetualDormantDaysBody
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.resetInputBackground
+import com.quarenia.trade.utils.extensions.setTintedBackground
 import com.quarenia.trade.utils.extensions.subscribeWithLifecycle
 import com.quarenia.trade.widget.dialog.base.BaseViewBindingDialog
 import com.quarenia.uicommon.extension.isNotEmpty
@@ -86,7 +87,7 @@ class DormantDaysEditDialog(
 
     private fun clearError() {
         if (isBorderNormal()) {
-            ViewUtils.setTintedBackground(binding.daysInputLayout, R.drawable.shape_round_solid_r8)
+            binding.daysInputLayout.setTintedBackground(R.drawable.shape_round_solid_r8)
         }
         binding.errorHintText.text = ""
         binding.errorHintText.visibility = View.GONE
@@ -94,7 +95,7 @@ class DormantDaysEditDialog(
 
     private fun showError(errorHint: String?) {
         if (!isBorderNormal()) {
-            ViewUtils.resetInputBackground(binding.daysInputLayout, R.drawable.input_warning_bg_r8)
+            binding.daysInputLayout.resetInputBackground(R.drawable.input_warning_bg_r8)
         }
         binding.errorHintText.text = errorHint
         binding.errorHintText.visibility = if (errorHint.isNotEmpty()) View.VISIBLE else View.GONE

@@ -92,7 +92,7 @@ class EmailBindActivity : BaseVerifyActivity(), EmailInputFragment.EmailInputLis
         // Must be stored before goToStep(4), because step 4 builds the captcha fragment from this
         // value.
         this.newEmail = email
-        getViewModel().goToStep(4)
+        viewModel.goToStep(4)
     }
 
     override fun onEmailTokenReceived(emailToken: String) = Unit
@@ -102,14 +102,14 @@ class EmailBindActivity : BaseVerifyActivity(), EmailInputFragment.EmailInputLis
      * advances to email input.
      */
     override fun onOperateTokenReceived(operateToken: String) {
-        getViewModel().setOperateToken(operateToken)
-        getViewModel().goToStep(3)
+        viewModel.setOperateToken(operateToken)
+        viewModel.goToStep(3)
     }
 
     override fun onCaptchaEntered(googleAuth: String, captcha: String) {
         // googleAuth is not sent. The body carries the new email, the captcha and the view model's
         // email token.
-        HttpRequestUtils.subscribeUntilDestroy(this, HttpRequestUtils.getApiService().addBindEmail(UpdateEmailBody(newEmail, captcha, getViewModel().getEmailToken(), null)), object : CommonObserver<HttpResult<UpdateEmailData>>() {
+        HttpRequestUtils.subscribeUntilDestroy(this, HttpRequestUtils.getApiService().addBindEmail(UpdateEmailBody(newEmail, captcha, viewModel.getEmailToken(), null)), object : CommonObserver<HttpResult<UpdateEmailData>>() {
             override fun onFailure(error: ResponseError) {
                 ToastUtils2.showNotice(error.message)
             }

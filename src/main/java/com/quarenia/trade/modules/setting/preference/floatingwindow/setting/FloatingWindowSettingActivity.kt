@@ -14,8 +14,8 @@ import com.quarenia.trade.model.floatingwindow.FloatingWindowSettingBody
 import com.quarenia.trade.modules.setting.preference.floatingwindow.FloatingWindowViewModel
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.showDialogFragment
+import com.quarenia.trade.utils.extensions.setSwitchButtonFunctionListener
 import com.quarenia.trade.utils.extensions.subscribeWithLifecycle
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.utils.toast.ToastUtils2
@@ -45,7 +45,7 @@ class FloatingWindowSettingActivity : BaseViewBindingActivity<ActivityFloatingWi
             backIcon.setOnClickListener(::onCloseClicked)
             // The request asks for the opposite of the switch's current state. The switch itself
             // is only set from rateStatus in updateEnabledSwitch, so it shows the saved value.
-            ViewUtils.setSwitchButtonFunctionListener(displayChangeSwitch) {
+            displayChangeSwitch.setSwitchButtonFunctionListener() {
                 toggleEnabled(binding)
             }
             displayTypeText.setOnSafeClick {
@@ -97,7 +97,7 @@ class FloatingWindowSettingActivity : BaseViewBindingActivity<ActivityFloatingWi
         OptionPickerDialog.newInstance(types, currentText)
             .setOnOptionSelected(::applyDisplayType)
             .also {
-                FragmentShowHelper.showDialogFragment(it, supportFragmentManager)
+                showDialogFragment(it, supportFragmentManager)
             }
     }
 
@@ -158,7 +158,7 @@ class FloatingWindowSettingActivity : BaseViewBindingActivity<ActivityFloatingWi
         )
             .setOnOptionSelected(::applyInterval)
             .also {
-                FragmentShowHelper.showDialogFragment(it, supportFragmentManager)
+                showDialogFragment(it, supportFragmentManager)
             }
     }
 
@@ -199,7 +199,7 @@ class FloatingWindowSettingActivity : BaseViewBindingActivity<ActivityFloatingWi
         ))
             .setOnOptionSelected(::applyPageLimit)
             .also {
-                FragmentShowHelper.showDialogFragment(it, supportFragmentManager)
+                showDialogFragment(it, supportFragmentManager)
             }
     }
 
