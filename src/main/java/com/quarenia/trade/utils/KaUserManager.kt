@@ -184,7 +184,7 @@ object KaUserManager {
         }
     }
 
-    interface KaUserInfoListener {
+    fun interface KaUserInfoListener {
         fun onUserInfoChanged(kaUserInfo: KaUserInfo)
     }
 }

@@ -73,7 +73,7 @@ class CBoxVerificationActivity : BaseVerifyActivity() {
     }
 
     override fun onEmailTokenReceived(emailToken: String) {
-        viewModel.setEmailCodeToken(emailToken)
+        viewModel.emailCodeToken = emailToken
     }
 
     override fun onOperateTokenReceived(operateToken: String) {
@@ -81,7 +81,7 @@ class CBoxVerificationActivity : BaseVerifyActivity() {
 
         // The send starts only when the operate token arrives. The email token is read from the
         // view model at that moment, so it must already have been received to be included.
-        verifyAndSend(viewModel.getEmailCodeToken(), viewModel.getOperateToken())
+        verifyAndSend(viewModel.emailCodeToken, viewModel.getOperateToken())
     }
 
     private fun verifyAndSend(emailCodeToken: String?, operateToken: String?) {

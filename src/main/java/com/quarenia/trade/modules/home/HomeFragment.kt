@@ -69,7 +69,7 @@ import com.quarenia.trade.utils.KvStore
 import com.quarenia.trade.utils.QuickEntranceCache
 import com.quarenia.trade.utils.MarketConfigUtils
 import com.quarenia.trade.utils.MessageCountManager
-import com.quarenia.trade.utils.NetworkStats
+import com.quarenia.trade.utils.MetricsUtil
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.AppContext
 import com.quarenia.trade.modules.GlideWith
@@ -116,7 +116,7 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
             return
         }
 
-        val view = binding.actionbar.ivFunction
+        val view = binding.actionbar.add
         // The tag marks a guide as already queued. bindHeaderActions runs on every
         // refreshHeaderState (resume, login, logout, profile update), so without this each call
         // would post another delayed popup.
@@ -176,40 +176,40 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
 
     // Header 是首页首屏入口聚合区：头像、客服、消息和搜索统一从这里起事件分发
     private fun bindHeaderActions() {
-        binding.actionbar.ivService.isVisible = true
+        binding.actionbar.support.isVisible = true
         val hasTradedFlow = getHomeViewModel().hasTradedFlow
         // A flow with no value yet counts as false, which hides the message icon.
         val hasTraded = hasTradedFlow.value ?: false
-        binding.actionbar.ivMessage.isVisible = hasTraded
+        binding.actionbar.message.isVisible = hasTraded
 
         refreshUserAvatar()
 
-        binding.actionbar.ivAvatar.setOnSafeClick {
-            NetworkStats.record(1428)
-            NetworkStats.recordUnique(1429)
+        binding.actionbar.account.setOnSafeClick {
+            MetricsUtil.recordCounter(1428)
+            MetricsUtil.recordUniqueCounter(1429)
             AccountCenterActivity.jump(requireContext())
         }
 
-        binding.actionbar.ivFunction.setOnSafeClick {
+        binding.actionbar.add.setOnSafeClick {
             showHeaderPopup()
         }
 
-        binding.actionbar.ivService.setOnSafeClick {
-            NetworkStats.record(1432)
-            NetworkStats.recordUnique(1433)
-            NetworkStats.record(1432)
-            NetworkStats.recordUnique(1433)
+        binding.actionbar.support.setOnSafeClick {
+            MetricsUtil.recordCounter(1432)
+            MetricsUtil.recordUniqueCounter(1433)
+            MetricsUtil.recordCounter(1432)
+            MetricsUtil.recordUniqueCounter(1433)
             SelfServiceActivity.start(requireContext())
         }
-        binding.actionbar.ivMessage.setOnSafeClick {
-            NetworkStats.record(1436)
-            NetworkStats.recordUnique(1437)
+        binding.actionbar.message.setOnSafeClick {
+            MetricsUtil.recordCounter(1436)
+            MetricsUtil.recordUniqueCounter(1437)
             MessageCenterActivity.startMessageCenter(requireContext())
         }
-        binding.actionbar.searchLayout.setOnSafeClick {
-            NetworkStats.record(1430)
-            NetworkStats.recordUnique(1431)
-            SearchActivity.start(requireActivity(), binding.actionbar.tvSearch)
+        binding.actionbar.searchBarLayout.setOnSafeClick {
+            MetricsUtil.recordCounter(1430)
+            MetricsUtil.recordUniqueCounter(1431)
+            SearchActivity.startWithTransition(requireActivity(), binding.actionbar.searchBar)
         }
 
         showPaymentGuide()
@@ -220,7 +220,7 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
         if (!ComponentStateUtils.isActivityAlive(activity)) {
             return
         }
-        HomeFunctionPopup(activity).showNearView(binding.actionbar.ivFunction)
+        HomeFunctionPopup(activity).showNearView(binding.actionbar.add)
     }
 
     private fun setupKeyAccount() {
@@ -236,7 +236,7 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
         // other combinations stop it.
         if (hasTraded) {
             val hasDeposit = getHomeViewModel().hasDepositFlow.value ?: false
-            val hasHolding = getHomeViewModel().hasHoldingFlow.value ?: false
+            val hasHolding = getHomeViewModel().hasDepositFlow.value ?: false
             if (hasDeposit && hasHolding) {
                 stopMarketPolling()
             } else {
@@ -261,7 +261,7 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
         )
         // The item count follows the title array. A title added without a matching branch below
         // falls into the else branch.
-        binding.rankViewPager.adapter = object : FragmentStateAdapter(this) {
+        binding.viewPagerRank.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
                 return rankTabsTitleRes.size
             }
@@ -277,20 +277,20 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
                 }
             }
         }
-        TabLayoutMediator(binding.rankTabLayout, binding.rankViewPager) { tab, position ->
+        TabLayoutMediator(binding.tabLayoutRank, binding.viewPagerRank) { tab, position ->
             val tabBinding = ViewTabWithRedDotTextSize14Binding.bind(
                 tab.setCustomView(R.layout.view_tab_with_red_dot_text_size_14).customView!!
             )
             tabBinding.tabView.setText(rankTabsTitleRes[position])
-            ViewUtils.setTabLongClick(tab.view, binding.rankViewPager, position)
+            ViewUtils.setTabLongClick(tab.view, binding.viewPagerRank, position)
         }.attach()
 
         // The dot sits on tab index 1, the page where exposeOnlineAssets is called.
         newCoinViewModel.hasUnexposedOnlineAssets.observe(viewLifecycleOwner) { flag ->
-            setTabDotVisible(binding.rankTabLayout, 1, flag)
+            setTabDotVisible(binding.tabLayoutRank, 1, flag)
         }
 
-        binding.rankViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPagerRank.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             private var hasSelectedOnce = false
 
             override fun onPageSelected(position: Int) {
@@ -312,8 +312,8 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
             }
         })
         // Keeps two pages on each side of the current one alive instead of recreating them.
-        binding.rankViewPager.offscreenPageLimit = 2
-        binding.rankViewPager.setCurrentItem(0)
+        binding.viewPagerRank.offscreenPageLimit = 2
+        binding.viewPagerRank.setCurrentItem(0)
     }
 
     private fun trackTabSelection(position: Int) {
@@ -347,8 +347,8 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
             }
             else -> return
         }
-        NetworkStats.record(startEventId)
-        NetworkStats.recordUnique(exposureEventId)
+        MetricsUtil.recordCounter(startEventId)
+        MetricsUtil.recordUniqueCounter(exposureEventId)
     }
 
     private fun setupNewsTabs() {
@@ -356,7 +356,7 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
         // Reordering this list also requires reordering tabsTitleRes.
         val tabTypes = listOf(0, 1, 2, 3, 4)
 
-        binding.newsViewPager.adapter = object : FragmentStateAdapter(this) {
+        binding.viewPagerBottom.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
                 return tabTypes.size
             }
@@ -372,7 +372,7 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
             }
         }
 
-        binding.newsViewPager.offscreenPageLimit = 2
+        binding.viewPagerBottom.offscreenPageLimit = 2
 
         val tabsTitleRes = intArrayOf(
             R.string.news,
@@ -381,13 +381,13 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
             R.string.announcement,
             R.string.academy
         )
-        TabLayoutMediator(binding.newsTabLayout, binding.newsViewPager) { tab, position ->
+        TabLayoutMediator(binding.tabLayoutBottom, binding.viewPagerBottom) { tab, position ->
             tab.setText(tabsTitleRes[position])
-            ViewUtils.setTabLongClick(tab.view, binding.newsViewPager, position)
+            ViewUtils.setTabLongClick(tab.view, binding.viewPagerBottom, position)
         }.attach()
 
         // ViewPager2 页切换后，回写选中页签索引并上报对应埋点
-        binding.newsViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPagerBottom.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 if (!isAdded) {
                     return
@@ -400,26 +400,26 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
                         // News
                     }
                     1 -> {
-                        NetworkStats.record(933)
-                        NetworkStats.recordUnique(696)
+                        MetricsUtil.recordCounter(933)
+                        MetricsUtil.recordUniqueCounter(696)
                     }
                     2 -> {
-                        NetworkStats.record(1062)
-                        NetworkStats.recordUnique(700)
+                        MetricsUtil.recordCounter(1062)
+                        MetricsUtil.recordUniqueCounter(700)
                     }
                     3 -> {
-                        NetworkStats.record(1064)
-                        NetworkStats.recordUnique(1065)
+                        MetricsUtil.recordCounter(1064)
+                        MetricsUtil.recordUniqueCounter(1065)
                     }
                     4 -> {
-                        NetworkStats.record(1066)
-                        NetworkStats.recordUnique(704)
+                        MetricsUtil.recordCounter(1066)
+                        MetricsUtil.recordUniqueCounter(704)
                     }
                 }
             }
         })
 
-        HomeLayoutBinder.bindTabLayout(getHomeViewModel(), binding.newsTabLayout)
+        HomeUtils.bindTabLayout(getHomeViewModel(), binding.tabLayoutBottom)
     }
 
     override fun createBinding(view: View): FragmentHomeBinding {
@@ -432,7 +432,7 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
 
     override fun bindViews() {
         super.bindViews()
-        HomeLayoutBinder.initHomeComposeTopLayout(binding.topLayout, lifecycle)
+        HomeUtils.initHomeComposeTopLayout(binding.composeTopLayout, viewLifecycleOwner)
         refreshHeaderState()
         setupRankTabs()
         setupNewsTabs()
@@ -443,7 +443,7 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
         loadData()
         RemoteDataSyncer.syncRecommendMarket()
         RemoteDataSyncer.syncPerpetualAssetsConfig()
-        getHomeViewModel().refreshHomeData()
+        getHomeViewModel().refreshHomeData(this)
         ViewUtils2.hideViews()
     }
 
@@ -455,20 +455,20 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
             EventBus.getDefault().register(this)
         }
 
-        getHomeViewModel().refreshFinished.observe(viewLifecycleOwner) { finished ->
+        getHomeViewModel().readyLiveData.observe(viewLifecycleOwner) { finished ->
             if (finished) {
                 finishRefresh()
             }
         }
 
-        getHomeViewModel().homeAnimation.observe(viewLifecycleOwner) { animation ->
+        getHomeViewModel().homeAnimationLiveData.observe(viewLifecycleOwner) { animation ->
             playFallingAnimation(animation)
         }
 
         // verticalOffset is 0 when fully expanded and goes negative while collapsing, hence abs
         // below.
         binding.appBarLayout.addOnOffsetChangedListener { _, verticalOffset ->
-            val mainState = getHomeViewModel().mainMarketState.value
+            val mainState = getHomeViewModel().mainMarketFlow.value
 
             // The header visibility flag is only pushed once the main market state has loaded.
             if (mainState != null) {
@@ -481,8 +481,8 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
                     abs(verticalOffset) >= binding.appBarLayout.totalScrollRange -> {
                         // 完全折叠（HEADER 隐藏）
                         accountViewModel.setVisibleFlag(true)
-                        NetworkStats.record(1484)
-                        NetworkStats.recordUnique(1485)
+                        MetricsUtil.recordCounter(1484)
+                        MetricsUtil.recordUniqueCounter(1485)
                     }
                     else -> {
                         // 中间状态不处理
@@ -506,20 +506,20 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
 
     override fun loadData() {
         getHomeViewModel().refreshUserTagState()
-        getHomeViewModel().loadPageData(this)
-        getHomeViewModel().registerPageCallbackForCoins(this)
+        getHomeViewModel().refreshHomeData(this)
+        getHomeViewModel().fetchHomePageMarket2(this)
     }
 
     override fun onBindingShown() {
         super.onBindingShown()
-        NetworkStats.record(1056)
-        NetworkStats.recordUnique(1057)
+        MetricsUtil.recordCounter(1056)
+        MetricsUtil.recordUniqueCounter(1057)
         if (NightModeUtils.isDarkMode()) {
-            NetworkStats.recordUnique(1172)
+            MetricsUtil.recordUniqueCounter(1172)
         } else {
-            NetworkStats.recordUnique(1173)
+            MetricsUtil.recordUniqueCounter(1173)
         }
-        getHomeViewModel().registerPageCallbackForCoins(this)
+        getHomeViewModel().fetchHomePageMarket2(this)
     }
 
     override fun onContentReplaced() {
@@ -533,7 +533,7 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
         // animationPlayed is set by playFallingAnimation. Until it plays, every show re-registers
         // the page callback.
         if (!animationPlayed) {
-            getHomeViewModel().registerPageCallback(this)
+            getHomeViewModel().fetchHomeAnimation2(this)
         }
         startPeriodicRefresh()
     }
@@ -570,12 +570,12 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
                 if (hasTraded) {
                     val hasActivity = getHomeViewModel().hasAnyActivityFlow.value ?: false
                     if (!hasActivity) {
-                        NetworkStats.record(1438)
-                        NetworkStats.recordUnique(1439)
+                        MetricsUtil.recordCounter(1438)
+                        MetricsUtil.recordUniqueCounter(1439)
                     }
                 }
 
-                getHomeViewModel().onResumeState()
+                getHomeViewModel().onResume()
 
                 ViewUtils2.hideViews()
             }
@@ -618,7 +618,7 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
         try {
             // Page 0 is the news feed. Collapsing the app bar brings that list to the top.
             // Failures are only logged.
-            binding.newsViewPager.setCurrentItem(0, false)
+            binding.viewPagerBottom.setCurrentItem(0, false)
             binding.appBarLayout.setExpanded(false, true)
         } catch (e: Exception) {
             Log.e("HomeFragment", "onNavigateHomeNewsFeedEvent failed", e)
@@ -633,7 +633,7 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onQuickEntranceChangeEvent(event: QuickEntranceEvent) {
         // 刷新快捷栏
-        getHomeViewModel().getQuickEntrances()
+        getHomeViewModel().loadQuickEntrances()
     }
 
     override fun onResume() {
@@ -648,7 +648,7 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
             }
 
             if (!animationPlayed) {
-                getHomeViewModel().registerPageCallback(this)
+                getHomeViewModel().fetchHomeAnimation2(this)
             }
             startPeriodicRefresh()
 
@@ -656,12 +656,12 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
             if (hasTraded) {
                 val hasActivity = getHomeViewModel().hasAnyActivityFlow.value ?: false
                 if (!hasActivity) {
-                    NetworkStats.record(1438)
-                    NetworkStats.recordUnique(1439)
+                    MetricsUtil.recordCounter(1438)
+                    MetricsUtil.recordUniqueCounter(1439)
                 }
             }
 
-            getHomeViewModel().onResumeState()
+            getHomeViewModel().onResume()
         }
 
         updateVisibilityState()
@@ -707,9 +707,9 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
         if (hasActivity) {
             val map = event.stateMap
 
-            val marketInfo0 = getHomeViewModel().getMainMarketFlow.value
-            val marketInfo1 = getHomeViewModel().getSecondMarketFlow.value
-            val marketInfo2 = getHomeViewModel().getThirdMarketFlow.value
+            val marketInfo0 = getHomeViewModel().mainMarketFlow.value
+            val marketInfo1 = getHomeViewModel().secondMarketFlow.value
+            val marketInfo2 = getHomeViewModel().thirdMarketFlow.value
 
             if (marketInfo0 != null && map.containsKey(marketInfo0.market)) {
                 // A fresh MarketInfo gets the cached state attached before being pushed back to
@@ -819,25 +819,25 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
             return
         }
 
-        LottieUtils.prepare(binding.lottieView)
-        binding.lottieView.isVisible = true
+        LottieUtils.prepare(binding.homeAnimation)
+        binding.homeAnimation.isVisible = true
 
         val height =
             DensityUtils.getScreenWidth(requireContext()) - DensityUtils.dp2px(48f)
         val width = height * 1125 / 2000
-        (binding.lottieView.layoutParams as FrameLayout.LayoutParams).apply {
+        (binding.homeAnimation.layoutParams as FrameLayout.LayoutParams).apply {
             this.width = width
             this.height = height
         }
-        binding.lottieView.setAnimationFromUrl(url)
+        binding.homeAnimation.setAnimationFromUrl(url)
         // Plays once. The view is hidden again when it ends.
-        binding.lottieView.repeatCount = 0
-        binding.lottieView.addAnimatorListener(object : Animator.AnimatorListener {
+        binding.homeAnimation.repeatCount = 0
+        binding.homeAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationCancel(p0: Animator) {
             }
 
             override fun onAnimationEnd(p0: Animator) {
-                binding.lottieView.isVisible = false
+                binding.homeAnimation.isVisible = false
             }
 
             override fun onAnimationRepeat(p0: Animator) {
@@ -846,7 +846,7 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
             override fun onAnimationStart(p0: Animator) {
             }
         })
-        binding.lottieView.playAnimation()
+        binding.homeAnimation.playAnimation()
         // Set as soon as playback starts, which stops the page callback re-registration in
         // onResume.
         animationPlayed = true
@@ -858,16 +858,16 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
             return
         }
         if (count > 0) {
-            binding.actionbar.tvUnreadCount.text = when {
+            binding.actionbar.accountMsgCount.text = when {
                 // Counts of 100 or more display as "99+", e.g. 120.
                 count >= 100 -> "99+"
                 else -> count.toString()
             }
-            binding.actionbar.tvUnreadCount.isVisible = true
+            binding.actionbar.accountMsgCount.isVisible = true
         } else {
             // Invisible rather than gone, so the badge keeps its layout space when there is no
             // count.
-            binding.actionbar.tvUnreadCount.isInvisible = true
+            binding.actionbar.accountMsgCount.isInvisible = true
         }
     }
 
@@ -876,12 +876,12 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
         if (!UserSession.hasToken(context)) {
             GlideWith.with(this)
                 .load(R.drawable.ic_account_not_login)
-                .into(binding.actionbar.ivAvatar)
+                .into(binding.actionbar.account)
             return
         }
 
         val localAvatarURI = UserSession.getAvatar()
-        binding.actionbar.ivAvatar.loadAccountIcon(localAvatarURI)
+        binding.actionbar.account.loadAccountIcon(localAvatarURI)
 
         val remoteAvatarURI = AvatarUtils.getAvatarUrl()
         // With no remote frame URL, ivAvatarFrame keeps whatever it last showed.
@@ -891,7 +891,7 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
 
         GlideWith.with(this)
             .load(remoteAvatarURI)
-            .into(binding.actionbar.ivAvatarFrame)
+            .into(binding.actionbar.accountBorder)
     }
 
     // 登录后拉取分享弹窗配置，并过滤本地已展示记录

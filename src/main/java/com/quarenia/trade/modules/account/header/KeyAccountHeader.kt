@@ -199,7 +199,7 @@ class KeyAccountHeader(
         // The chat opens only with a non-empty group id and manager info; otherwise the tap does
         // nothing.
         if (imGroupId.isNullOrEmpty() || managerInfo == null) return
-        KaChatActivity.start(activity, imGroupId, managerInfo)
+        KaChatActivity.startWithKeyAccount(activity, imGroupId, managerInfo)
     }
 
     private fun showKaQrDialog() {

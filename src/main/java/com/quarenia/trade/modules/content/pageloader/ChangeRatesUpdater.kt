@@ -11,7 +11,7 @@ import com.quarenia.trade.utils.Logger
 import com.quarenia.trade.utils.RxTimers
 import com.quarenia.trade.widget.recyclerview.simple.ListOperations
 import com.quarenia.trade.widget.recyclerview.simple.RecyclerViewUtils
-import com.trello.rxlifecycle2.android.b
+import com.trello.rxlifecycle2.android.FragmentEvent
 import io.reactivex.disposables.Disposable
 import kotlin.math.max
 import kotlin.math.min
@@ -140,7 +140,7 @@ class ChangeRatesUpdater<D>(
             // The initial delay is 0, so the first fetch happens at once and then repeats every
             // REFRESH_TIME_INTERVAL.
             subscription = RxTimers.startInterval(
-                fragment, 0, REFRESH_TIME_INTERVAL.toLong(), b.PAUSE
+                fragment, 0, REFRESH_TIME_INTERVAL.toLong(), FragmentEvent.PAUSE
             ) { this.fetchRates() }
         }
     }

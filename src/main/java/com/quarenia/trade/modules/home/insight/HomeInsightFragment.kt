@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.quarenia.trade.base.component.fragment.BaseViewBindingFragment
 import com.quarenia.trade.databinding.FragmentHomeInsightBinding
-import com.quarenia.trade.modules.home.HomeLayoutBinder
+import com.quarenia.trade.modules.home.HomeUtils
 import com.quarenia.trade.modules.home.viewmodel.HomeViewModel
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.MetricsUtil
@@ -92,7 +92,7 @@ class HomeInsightFragment : BaseViewBindingFragment<FragmentHomeInsightBinding>(
             }
         })
 
-        HomeLayoutBinder.bindTabLayout(
+        HomeUtils.bindTabLayout(
             homeViewModel,
             binding.tabLayout
         )

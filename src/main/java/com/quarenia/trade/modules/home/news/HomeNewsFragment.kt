@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.quarenia.trade.base.component.fragment.BaseViewBindingFragment
 import com.quarenia.trade.databinding.FragmentHomeNewsBinding
-import com.quarenia.trade.modules.home.HomeLayoutBinder
+import com.quarenia.trade.modules.home.HomeUtils
 import com.quarenia.trade.modules.home.viewmodel.HomeViewModel
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.NewsReadStore
@@ -62,7 +62,7 @@ class HomeNewsFragment : BaseViewBindingFragment<FragmentHomeNewsBinding>() {
                 }
             }
         })
-        HomeLayoutBinder.bindTabLayout(homeViewModel, binding.tabLayout)
+        HomeUtils.bindTabLayout(homeViewModel, binding.tabLayout)
 
         // 监听布局绘制，可见后打一次曝光
         registerPreDrawListener()

@@ -186,7 +186,7 @@ class HomeViewModel : ViewModel() {
         } == true
     }
 
-    private fun startNewbieTaskPolling() {
+    fun startNewbieTaskPolling() {
         if (!isForeground || !hasActiveNewbieTask()) return
         pollingJob?.cancel()
         // Each polled fetch calls back into this method, which cancels and relaunches the loop.
@@ -272,7 +272,7 @@ class HomeViewModel : ViewModel() {
 
     // ---- Fetch helpers ----
 
-    private fun fetchPublicityList(lifecycle: LifecycleProvider<com.trello.rxlifecycle2.android.b>) {
+    private fun fetchPublicityList(lifecycle: LifecycleProvider<com.trello.rxlifecycle2.android.FragmentEvent>) {
         HttpRequestUtils.subscribeUntilDestroyView(
             lifecycle,
             HttpRequestUtils.getApiService().fetchAppActivatePublicity(),
@@ -301,7 +301,7 @@ class HomeViewModel : ViewModel() {
         )
     }
 
-    private fun fetchInvestSummaryData(lifecycle: LifecycleProvider<com.trello.rxlifecycle2.android.b>) {
+    private fun fetchInvestSummaryData(lifecycle: LifecycleProvider<com.trello.rxlifecycle2.android.FragmentEvent>) {
         HttpRequestUtils.subscribeUntilDestroyView(
             lifecycle,
             HttpRequestUtils.getApiService().fetchInvestSummary(),
@@ -378,7 +378,7 @@ class HomeViewModel : ViewModel() {
 
     // ---- Public API ----
 
-    fun refreshHomeData(lifecycle: LifecycleProvider<com.trello.rxlifecycle2.android.b>) {
+    fun refreshHomeData(lifecycle: LifecycleProvider<com.trello.rxlifecycle2.android.FragmentEvent>) {
         // Reset first so observers see ready go false, then true when the timer fires.
         isReadyState.value = false
         fetchPublicityList(lifecycle)
@@ -453,7 +453,7 @@ class HomeViewModel : ViewModel() {
     fun emitInvestDetailEvent() { investDetailEvents.value = null }
     fun emitAssetsDetailEvent() { assetsDetailEvents.value = null }
 
-    fun fetchHomeAnimation2(lifecycle: LifecycleProvider<com.trello.rxlifecycle2.android.b>) {
+    fun fetchHomeAnimation2(lifecycle: LifecycleProvider<com.trello.rxlifecycle2.android.FragmentEvent>) {
         HttpRequestUtils.subscribeUntilDestroyView(
             lifecycle,
             HttpRequestUtils.getApiService().fetchHomeAnimation(),
@@ -468,7 +468,7 @@ class HomeViewModel : ViewModel() {
         )
     }
 
-    fun fetchHomePageMarket2(lifecycle: LifecycleProvider<com.trello.rxlifecycle2.android.b>) {
+    fun fetchHomePageMarket2(lifecycle: LifecycleProvider<com.trello.rxlifecycle2.android.FragmentEvent>) {
         HttpRequestUtils.subscribeUntilDestroyView(
             lifecycle,
             HttpRequestUtils.getApiService().fetchHomePageMarket(),

@@ -24,7 +24,7 @@ class AnnouncementViewModel : ViewModel() {
     private val categoryData = MutableLiveData<List<AnnouncementCategoryItem>?>()
     val categoryList: LiveData<List<AnnouncementCategoryItem>?> = categoryData
 
-    fun loadCategories(lifecycle: LifecycleProvider<com.trello.rxlifecycle2.android.a>) {
+    fun loadCategories(lifecycle: LifecycleProvider<com.trello.rxlifecycle2.android.ActivityEvent>) {
         val observable = HttpRequestUtils.getApiService().fetchAnnouncementCategories()
         HttpRequestUtils.subscribeUntilDestroy(lifecycle, observable, object : CommonObserver<HttpResult<List<AnnouncementCategoryItem>>>() {
             override fun onSuccess(result: HttpResult<List<AnnouncementCategoryItem>>) {
@@ -41,7 +41,7 @@ class AnnouncementViewModel : ViewModel() {
         })
     }
 
-    fun loadAnnouncements(lifecycle: LifecycleProvider<com.trello.rxlifecycle2.android.a>) {
+    fun loadAnnouncements(lifecycle: LifecycleProvider<com.trello.rxlifecycle2.android.ActivityEvent>) {
         // Always requests with the fixed arguments 1 and 4.
         val observable = HttpRequestUtils.getApiService().fetchAnnouncementList(1, 4)
         val observer: CommonObserver<HttpResult<List<QuareNiaAnnouncementItem>>> = object : CommonObserver<HttpResult<List<QuareNiaAnnouncementItem>>>() {

@@ -31,7 +31,7 @@ class KycInfoVerifyActivity : BaseVerifyActivity() {
     }
 
     override fun onEmailTokenReceived(emailCodeToken: String) {
-        viewModel.setEmailCodeToken(emailCodeToken)
+        viewModel.emailCodeToken = emailCodeToken
         // Only the email token is returned here. The caller reads the operate-token extra as null.
         setResult(Activity.RESULT_OK, Intent().putExtra("extra_email_code_token", emailCodeToken))
         finish()

@@ -45,7 +45,7 @@ class TotpBindActivity : BaseVerifyActivity(),
     }
 
     override fun onEmailTokenReceived(emailCodeToken: String) {
-        viewModel.setEmailCodeToken(emailCodeToken)
+        viewModel.emailCodeToken = emailCodeToken
 
         // If the user has no other verification bound, the email token alone moves the flow to
         // step 3. Otherwise step 3 waits for onOperateTokenReceived.
@@ -71,7 +71,7 @@ class TotpBindActivity : BaseVerifyActivity(),
             HttpRequestUtils.getApiService().bindGoogle(
                 UpdateGoogleAuthBody(
                     verifyCode = verificationCode,
-                    emailCodeToken = viewModel.getEmailCodeToken(),
+                    emailCodeToken = viewModel.emailCodeToken,
                     operateToken = viewModel.getOperateToken()
                 )
             )
@@ -92,7 +92,7 @@ class TotpBindActivity : BaseVerifyActivity(),
             HttpRequestUtils.getApiService().updateGoogle(
                 UpdateGoogleAuthBody(
                     verifyCode = verificationCode,
-                    emailCodeToken = viewModel.getEmailCodeToken(),
+                    emailCodeToken = viewModel.emailCodeToken,
                     operateToken = viewModel.getOperateToken()
                 )
             )

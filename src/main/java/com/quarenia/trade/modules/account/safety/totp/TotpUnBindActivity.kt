@@ -20,7 +20,7 @@ class TotpUnBindActivity : BaseVerifyActivity() {
     override fun getSecondArgValue(): String = "unbind_totp"
 
     override fun onEmailTokenReceived(emailCodeToken: String) {
-        viewModel.setEmailCodeToken(emailCodeToken)
+        viewModel.emailCodeToken = emailCodeToken
     }
 
     override fun onOperateTokenReceived(operateToken: String) {
@@ -35,7 +35,7 @@ class TotpUnBindActivity : BaseVerifyActivity() {
             HttpRequestUtils.getApiService().unbindGoogle(
                 SafetyUnbindBody(
                     operateToken = viewModel.getOperateToken(),
-                    emailCodeToken = viewModel.getEmailCodeToken()
+                    emailCodeToken = viewModel.emailCodeToken
                 )
             )
         HttpRequestUtils.subscribeUntilDestroy(this, observable, object : CommonObserver<HttpResult<Void>>() {

@@ -65,7 +65,7 @@ class WebauthnBindActivity : BaseVerifyActivity(), WebauthnCreateFragment.Creati
     }
 
     override fun onEmailTokenReceived(token: String) {
-        viewModel.setEmailCodeToken(token)
+        viewModel.emailCodeToken = token
         // The email token moves the flow to step 3 only when UserSession reports no verification.
         // Otherwise this method leaves the step unchanged.
         if (!UserSession.hasAnyVerification()) {
@@ -74,7 +74,7 @@ class WebauthnBindActivity : BaseVerifyActivity(), WebauthnCreateFragment.Creati
     }
 
     override fun onOperateTokenReceived(token: String) {
-        viewModel.setRawToken(token)
+        viewModel.rawToken = token
         viewModel.postState(3)
     }
 
@@ -94,7 +94,7 @@ class WebauthnBindActivity : BaseVerifyActivity(), WebauthnCreateFragment.Creati
             .submitCredentialCreation(
                 body = CredentialCreationBody(
                     credential = credential,
-                    emailToken = viewModel.emailCodeToken2,
+                    emailToken = viewModel.emailCodeToken,
                     rawToken = viewModel.rawToken
                 ),
             )

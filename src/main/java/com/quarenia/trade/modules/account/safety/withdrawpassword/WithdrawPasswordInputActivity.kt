@@ -72,7 +72,7 @@ class WithdrawPasswordInputActivity : BaseVerifyActivity(),
                 HttpRequestUtils.getApiService().postWithdrawPassword(
                     WithdrawPasswordAddBody(
                         password,
-                        viewModel.emailToken,
+                        viewModel.getEmailToken(),
                         null,
                     )
                 ),
@@ -107,8 +107,8 @@ class WithdrawPasswordInputActivity : BaseVerifyActivity(),
                     WithdrawPasswordEditBody(
                         password,
                         oldPassword,
-                        viewModel.emailToken,
-                        viewModel.operateToken
+                        viewModel.getEmailToken(),
+                        viewModel.getOperateToken()
                     )
                 ),
                 object : CommonObserver<HttpResult<Void>>() {

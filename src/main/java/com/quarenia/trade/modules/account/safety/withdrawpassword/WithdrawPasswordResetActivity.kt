@@ -61,7 +61,7 @@ class WithdrawPasswordResetActivity : BaseVerifyActivity(), ResetConfirmFragment
     }
 
     override fun onEmailTokenReceived(secondToken: String) {
-        viewModel.setEmailCodeToken(secondToken)
+        viewModel.emailCodeToken = secondToken
     }
 
     /**
@@ -69,7 +69,7 @@ class WithdrawPasswordResetActivity : BaseVerifyActivity(), ResetConfirmFragment
      * tokens back from the view model.
      */
     override fun onOperateTokenReceived(rawToken: String) {
-        viewModel.setRawToken(rawToken)
+        viewModel.rawToken = rawToken
         requestResetToken(viewModel.emailCodeToken, viewModel.rawToken)
     }
 

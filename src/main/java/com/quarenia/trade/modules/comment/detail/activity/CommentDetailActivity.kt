@@ -20,13 +20,13 @@ import com.quarenia.trade.model.comment.toCommentState
 import com.quarenia.trade.modules.comment.CommentUserAgreementDialogFragment
 import com.quarenia.trade.modules.comment.CommentUserStatusManager
 import com.quarenia.trade.modules.comment.detail.component.renderCommentDetailScreen
-import com.quarenia.trade.modules.comment.detail.state.CommentReplyState
+import com.quarenia.trade.modules.comment.primary.state.CommentReplyState
 import com.quarenia.trade.modules.comment.detail.viewmodel.CommentDetailViewModel
 import com.quarenia.trade.modules.comment.dialog.publish.CommentPublishDialogFragment
 import com.quarenia.trade.modules.comment.dialog.report.CommentReportDialogFragment
 import com.quarenia.trade.modules.comment.dialog.tip.CommentTipDialogFragment
 import com.quarenia.trade.modules.comment.dialog.tip.CommentTipsDialogFragment
-import com.quarenia.trade.modules.comment.primary.state.CommentState
+import com.quarenia.trade.modules.comment.primary.state.CommentItem as CommentState
 import com.quarenia.trade.modules.comment.utils.CommentUtils
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils

@@ -56,7 +56,7 @@ import com.quarenia.composeui.widget.button.FillButton
 import com.quarenia.composeui.widget.collaspingtoolbar.CollapsingToolbarScaffold
 import com.quarenia.composeui.widget.collaspingtoolbar.CollapsingToolbarScrollMode
 import com.quarenia.composeui.widget.collaspingtoolbar.rememberCollapsingToolbarScaffoldState
-import com.quarenia.trade.modules.comment.detail.state.CommentListItem
+import com.quarenia.trade.modules.comment.detail.state.CommentItemState as CommentListItem
 import com.quarenia.trade.modules.comment.detail.viewmodel.CommentDetailViewModel
 import com.quarenia.trade.modules.comment.dialog.CommentUserInfoDialogFragment
 import com.quarenia.trade.play.R

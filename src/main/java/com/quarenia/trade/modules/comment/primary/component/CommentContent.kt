@@ -47,7 +47,7 @@ import com.quarenia.trade.modules.comment.component.CommentVoteUpIcon
 import com.quarenia.trade.modules.comment.dialog.CommentUserInfoDialogFragment
 import com.quarenia.trade.modules.comment.dialog.tip.CommentTipDialogFragment
 import com.quarenia.trade.modules.comment.dialog.tip.CommentTipsDialogFragment
-import com.quarenia.trade.modules.comment.primary.state.CommentItemState
+import com.quarenia.trade.modules.comment.primary.state.CommentItem as CommentItemState
 import com.quarenia.trade.modules.comment.primary.state.CommentListState
 import com.quarenia.trade.modules.comment.utils.CommentUtils
 import com.quarenia.trade.play.R

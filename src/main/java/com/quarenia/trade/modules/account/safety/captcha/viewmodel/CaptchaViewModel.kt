@@ -54,6 +54,26 @@ open class CaptchaViewModel : ViewModel() {
         mutableCountdownState.updateValue(state)
     }
 
+    // The verification steps' own names for the state and the tokens they hand on.
+    private var operateTokenValue: String? = null
+
+    fun setStep(step: Int) = postState(step)
+
+    fun goToStep(step: Int) = postState(step)
+
+    fun setOperateToken(token: String?) {
+        operateTokenValue = token
+    }
+
+    fun getOperateToken(): String? = operateTokenValue
+
+    /** The email step's token, kept as emailCodeToken (setting it moves on as that does). */
+    fun setEmailToken(token: String?) {
+        emailCodeToken = token
+    }
+
+    fun getEmailToken(): String? = emailCodeToken
+
     private inner class EmailCodeTokenProperty : ObservableProperty<String?>(null) {
         /**
          * Only a non-null token can jump to state 2. Setting null leaves the state unchanged.
