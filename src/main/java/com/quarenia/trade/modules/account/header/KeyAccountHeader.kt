@@ -22,7 +22,7 @@ import com.quarenia.trade.utils.KaUserManager
 import com.quarenia.trade.utils.MessageCountManager
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.VipTagIcons
-import com.quarenia.trade.utils.extensions.ImageViewBinder
+import com.quarenia.trade.utils.extensions.loadAccountIcon
 import com.quarenia.trade.utils.extensions.formatStringOrDash
 import com.quarenia.trade.widget.dialog.ImageViewerDialogFragment
 import com.quarenia.trade.widget.drawable.GradientMaskDrawable
@@ -139,7 +139,7 @@ class KeyAccountHeader(
 
     override fun bindContent() {
         with(viewBinding) {
-            ImageViewBinder.loadAccountIcon(avatar, UserSession.getAvatar())
+            loadAccountIcon(avatar, UserSession.avatar)
 
             // With no border URL, avatarBorder is left untouched.
             val avatarBorderUrl = AvatarUtils.getAvatarUrl()
@@ -151,13 +151,13 @@ class KeyAccountHeader(
 
     override fun bindUserInfo() {
         super.bindUserInfo()
-        viewBinding.nickName.text = UserSession.getName()
+        viewBinding.nickName.text = UserSession.name
         val kaUserInfo = KaUserManager.getKaUserInfo()
         val info = kaUserInfo?.managerInfo
         // Falls back through formatStringOrDash when there is no KA info, no manager info or no
         // nickname.
         viewBinding.managerName.text = info?.nickname.formatStringOrDash { it }
-        ImageViewBinder.loadAccountIcon(viewBinding.managerAvatar, info?.avatarUrl)
+        loadAccountIcon(viewBinding.managerAvatar, info?.avatarUrl)
     }
 
     override fun onVipInfoChanged(vipInfo: VipInfo?) {
@@ -199,15 +199,15 @@ class KeyAccountHeader(
         // The chat opens only with a non-empty group id and manager info; otherwise the tap does
         // nothing.
         if (imGroupId.isNullOrEmpty() || managerInfo == null) return
-        KaChatActivity.start(activity, imGroupId, managerInfo)
+        KaChatActivity.startWithKeyAccount(activity, imGroupId, managerInfo)
     }
 
     private fun showKaQrDialog() {
         // The viewer is skipped when the user has no avatar.
-        if (UserSession.getAvatar().isNotEmpty()) {
+        if (UserSession.avatar.isNotEmpty()) {
             ImageViewerDialogFragment.show(
                 activity.supportFragmentManager,
-                UserSession.getAvatar(),
+                UserSession.avatar,
                 1.0f,
                 true,
             )
