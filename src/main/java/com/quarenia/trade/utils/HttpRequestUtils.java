@@ -16,6 +16,20 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 public class HttpRequestUtils {
+    /**
+     * The API service in the property form Kotlin callers use (HttpRequestUtils.apiService). Every
+     * call is passed on to getApiService(), so a rebuilt client is picked up.
+     */
+    public static final QuareNiaApi apiService = (QuareNiaApi) java.lang.reflect.Proxy.newProxyInstance(
+            QuareNiaApi.class.getClassLoader(), new Class<?>[]{QuareNiaApi.class},
+            (proxy, method, args) -> {
+                try {
+                    return method.invoke(getApiService(), args);
+                } catch (java.lang.reflect.InvocationTargetException e) {
+                    throw e.getCause();
+                }
+            });
+
     public static QuareNiaApi getApiService() {
         return ApiClient.getInstance().getApi();
     }
@@ -57,5 +71,44 @@ public class HttpRequestUtils {
                 || lifecycle instanceof BaseProgressDialogFragment) {
             subscribeUntilDestroyView(lifecycle, observable, observer);
         }
+    }
+
+    // The names the screens call for the API and the subscriptions above.
+
+    public static QuareNiaApi getApi() {
+        return getApiService();
+    }
+
+    public static QuareNiaApi api() {
+        return getApiService();
+    }
+
+    public static QuareNiaApi getQuareNiaApi() {
+        return getApiService();
+    }
+
+    public static QuareNiaApi getService() {
+        return getApiService();
+    }
+
+    public static QuareNiaApi getHttpApiService() {
+        return getApiService();
+    }
+
+    public static <T> void request(LifecycleProvider lifecycle, Observable<T> observable, CommonObserver<T> observer) {
+        subscribeWithLifecycle(lifecycle, observable, observer);
+    }
+
+    public static <T> void subscribe(LifecycleProvider lifecycle, Observable<T> observable, CommonObserver<T> observer) {
+        subscribeWithLifecycle(lifecycle, observable, observer);
+    }
+
+    /** Like subscribeUntilDestroyView, but the stream already ends when the fragment stops. */
+    public static <T> void subscribeUntilStop(LifecycleProvider<FragmentEvent> lifecycle, Observable<T> observable, CommonObserver<T> observer) {
+        observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycle.bindUntilEvent(FragmentEvent.STOP))
+                .subscribe(observer);
     }
 }

@@ -162,7 +162,7 @@ class SearchViewModel : BaseEventViewModel() {
                 priceText = DecimalUtils.formatAssetDisplay(
                     ExchangeRateUtils.calcFiatAmount(
                         cryptoAmount = it.priceUsd,
-                        fiatUnit = UserSession.currencyUnit
+                        fiatUnit = UserSession.getCurrencyUnit()
                     )
                 ).stripSpaces(),
                 rateText = it.changeRate.toPercent().roundDown(2),

@@ -329,7 +329,7 @@ class ConvertOrderController(
         val availableText: String
         // When logged out, availableBalance keeps its previous value. Only the text shows the
         // placeholder.
-        if (!UserSession.hasToken(AppContext.context)) {
+        if (!UserSession.hasToken(AppContext.getContext())) {
             availableText = activity.getString(
                 R.string.trade_available_asset,
                 activity.getString(R.string.double_dash_placeholder),

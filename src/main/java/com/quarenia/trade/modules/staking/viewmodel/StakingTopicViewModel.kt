@@ -66,12 +66,12 @@ class StakingTopicViewModel : ViewModel() {
     init {
         // The login flag is read once, so the initial state and the decision to fetch accounts
         // agree.
-        val isLogin = UserSession.isLogin
+        val isLogin = UserSession.isLogin()
         mutableState = MutableStateFlow(
             StakingTopicUiState(
                 isLogin = isLogin,
-                currency = UserSession.currencyUnit ?: "",
-                hideAssetValue = KvStore.getBoolean("hide_assets_data${UserSession.userId}", false),
+                currency = UserSession.getCurrencyUnit() ?: "",
+                hideAssetValue = KvStore.getBoolean("hide_assets_data${UserSession.getUserId()}", false),
             )
         )
         uiState = mutableState.asStateFlow()
@@ -96,11 +96,13 @@ class StakingTopicViewModel : ViewModel() {
                 MarketSortOrder.AssetDesc, MarketSortOrder.AssetAsc,
             )
 
-            is StakingTopicEvent.UpdateSearchText -> setSearchQuery(event.value)
+            is StakingTopicEvent.UpdateSearchText -> setSearchQuery(event.text)
             is StakingTopicEvent.EnterSearch -> showLoadingIndicator()
             is StakingTopicEvent.ExitSearch -> hideLoadingIndicator()
             is StakingTopicEvent.ClickMyOverview,
             is StakingTopicEvent.ClickMarket,
+            is StakingTopicEvent.ClickHelp,
+            is StakingTopicEvent.DismissSearch,
                 -> Unit
         }
     }
@@ -112,7 +114,7 @@ class StakingTopicViewModel : ViewModel() {
      */
     private fun togglePrivacy() {
         val newValue = !mutableState.value.hideAssetValue
-        KvStore.putBoolean("hide_assets_data${UserSession.userId}", newValue)
+        KvStore.putBoolean("hide_assets_data${UserSession.getUserId()}", newValue)
         EventBus.getDefault().post(UpdateAssetsPrivacyConfigEvent(newValue))
     }
 
@@ -141,7 +143,7 @@ class StakingTopicViewModel : ViewModel() {
     private fun setSearchQuery(query: TextFieldValue) {
         // Typing ends the loading state and refilters immediately.
         mutableState.update {
-            buildUiState(it.copy(searchState = InputFieldState.Active(query, isLoading = false)))
+            buildUiState(it.copy(searchState = InputFieldState.Active(query, autoFocus = false)))
         }
     }
 
@@ -150,7 +152,7 @@ class StakingTopicViewModel : ViewModel() {
         // loading flag. There is no rebuild, so the list stays unfiltered until text arrives.
         if (mutableState.value.searchState is InputFieldState.Active) return
         mutableState.update {
-            it.copy(searchState = InputFieldState.Active(isLoading = true))
+            it.copy(searchState = InputFieldState.Active(autoFocus = true))
         }
     }
 
@@ -208,7 +210,7 @@ class StakingTopicViewModel : ViewModel() {
 
     private fun buildUiState(state: StakingTopicUiState): StakingTopicUiState {
         // An empty currency falls back to the session's current unit.
-        val currency = state.currency.ifEmpty { UserSession.currencyUnit ?: "" }
+        val currency = state.currency.ifEmpty { UserSession.getCurrencyUnit() ?: "" }
         // The filter is forced off when logged out, and the stored flag is overwritten to match.
         val matchMyAssets = if (state.isLogin) state.matchMyAssetsEnabled else false
         val filtered = if (matchMyAssets) {
@@ -301,9 +303,9 @@ class StakingTopicViewModel : ViewModel() {
         }
         // Logged in but with no data: all three values show as formatted zero.
         val data = accountData ?: return StakingOverviewUiState(
-            totalAssets = DecimalUtils.formatFiatValue("0"),
-            yesterdayEarnings = DecimalUtils.formatFiatValue("0"),
-            totalEarnings = DecimalUtils.formatFiatValue("0"),
+            totalAssetDisplay = DecimalUtils.formatFiatValue("0"),
+            yesterdayIncomeDisplay = DecimalUtils.formatFiatValue("0"),
+            totalIncomeDisplay = DecimalUtils.formatFiatValue("0"),
         )
 
         var total = "0"
@@ -319,9 +321,9 @@ class StakingTopicViewModel : ViewModel() {
         val totalEarnings = formatSignedValue(data.totalIncome.multiply3(fiatRate))
 
         return StakingOverviewUiState(
-            totalAssets = DecimalUtils.formatFiatValue(total),
-            yesterdayEarnings = yesterdayEarnings,
-            totalEarnings = totalEarnings,
+            totalAssetDisplay = DecimalUtils.formatFiatValue(total),
+            yesterdayIncomeDisplay = yesterdayEarnings,
+            totalIncomeDisplay = totalEarnings,
         )
     }
 
@@ -353,7 +355,7 @@ class StakingTopicViewModel : ViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateCurrencyEvent(@Suppress("UNUSED_PARAMETER") event: UpdateCurrencyEvent) {
-        mutableState.update { buildUiState(it.copy(currency = UserSession.currencyUnit ?: "")) }
+        mutableState.update { buildUiState(it.copy(currency = UserSession.getCurrencyUnit() ?: "")) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

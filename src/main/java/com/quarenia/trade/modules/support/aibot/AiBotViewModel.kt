@@ -104,9 +104,9 @@ class AiBotViewModel : ViewModel() {
 
     private fun getUserIdentifier(): String {
         return if (UserSession.isDemoTradingEnabled) {
-            UserSession.getToken(AppContext.context)
+            UserSession.getToken(AppContext.getContext())
         } else {
-            DeviceUtils.getDeviceId(AppContext.context)
+            DeviceUtils.getDeviceId(AppContext.getContext())
         }
     }
 

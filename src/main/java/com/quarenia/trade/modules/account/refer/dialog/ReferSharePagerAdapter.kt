@@ -25,7 +25,7 @@ import com.quarenia.trade.utils.ExchangeRateUtils
 import com.quarenia.trade.utils.LanguageUtils
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.ImageViewBinder
+import com.quarenia.trade.utils.extensions.loadCoinIcon
 import com.quarenia.trade.utils.extensions.getValueColor
 import com.quarenia.trade.utils.extensions.stripSpaces
 import com.quarenia.uicommon.extension.px
@@ -177,7 +177,7 @@ internal class ReferSharePagerAdapter(
         // Rounded down, never up, to 2 decimals after converting to a percent.
         val profitRate = (if (isAssetProfit) item.assetProfitRate else item.dailyProfitRate).toPercent().roundDown(2)
         val profitLoss = if (isAssetProfit) item.assetProfitLoss else item.dailyProfitLoss
-        val currencyUnit = UserSession.currencyUnit
+        val currencyUnit = UserSession.getCurrencyUnit()
         val fiatProfitLoss = ExchangeRateUtils.calcFiatAmount(profitLoss, currencyUnit)
 
         binding.firstValue.text = StringResources.getFormattedString(
@@ -242,7 +242,7 @@ internal class ReferSharePagerAdapter(
             getBackgroundResId()
         }
 
-        ImageViewBinder.loadCoinIcon(contentBinding.coinAvatar, item.coin)
+        loadCoinIcon(contentBinding.coinAvatar, item.coin)
         contentBinding.coinName.text = item.coin
 
         // Must run after the page-specific constraints above so it can override them.

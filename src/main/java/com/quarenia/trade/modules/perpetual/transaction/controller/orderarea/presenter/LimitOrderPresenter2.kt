@@ -80,7 +80,7 @@ class LimitOrderPresenter2(host: OrderAreaHost) : OrderPresenter(host) {
         val shouldShowDialog = if (ctrl.leverageValue == 3) {
             UserSession.isDemoOrderConfirmation
         } else {
-            UserSession.isPerpetualOrderConfirmationV2
+            UserSession.isPerpetualOrderConfirmation2()
         }
 
         if (shouldShowDialog) {
