@@ -959,7 +959,7 @@ public class ExchangeDataService extends Service {
         }
 
         clearUserSubscriptions();
-        TradeDataCache.getInstance().clearUserData();
+        TradeDataCache.getInstance().clearAssetsAndMargin();
         WhitelistCache.clearWhitelist();
         wsManager.loginAuth();
         fetchInitialData();
@@ -974,7 +974,7 @@ public class ExchangeDataService extends Service {
 
         clearUserSubscriptions();
         cancelPriceTask();
-        TradeDataCache.getInstance().clearUserData();
+        TradeDataCache.getInstance().clearAssetsAndMargin();
         WhitelistCache.clearWhitelist();
         ExchangeDataService2.authSuccess = false;
     }

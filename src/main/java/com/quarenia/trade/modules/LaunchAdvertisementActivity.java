@@ -114,7 +114,7 @@ public class LaunchAdvertisementActivity extends BaseActivity {
                             LaunchAdvertisementUtil.recordDailyShow(advertisement.getId(), System.currentTimeMillis());
                         }
 
-                        RemoteDataSyncer.reportMarketingStatistics2("start_page_view", advertisement.getId());
+                        RemoteDataSyncer.reportMarketingStatistics("start_page_view", advertisement.getId());
                         // Returning false lets Glide still place the drawable into mIvLaunchAd.
                         return false;
                     }
@@ -145,7 +145,7 @@ public class LaunchAdvertisementActivity extends BaseActivity {
         // intent carries only the "from" marker.
         KvStore.putString2("launch_advertisement_url", advertisement.getReturnUrl());
 
-        RemoteDataSyncer.reportMarketingStatistics2("start_page_click_count", advertisement.getId());
+        RemoteDataSyncer.reportMarketingStatistics("start_page_click_count", advertisement.getId());
 
         Intent intent = new Intent(LaunchAdvertisementActivity.this, MainActivity.class);
         intent.putExtra("from", "LaunchAdvertisementActivity");

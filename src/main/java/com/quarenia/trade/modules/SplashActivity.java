@@ -108,7 +108,7 @@ public class SplashActivity extends BaseActivity {
         // User ids are passed to AppsFlyer, Analytics and Crashlytics only when a token is stored.
         if (UserSession.hasToken(this)) {
             KvStore.putBoolean2("guide_page_showed", true);
-            AppsFlyerManager.instance.setCustomerUserId2(UserSession.getMaskIdAndUserId());
+            AppsFlyerManager.instance.setCustomerUserId(UserSession.getMaskIdAndUserId());
             // Firebase Event Logger: 设置用户id
             FirebaseAnalytics.getInstance(this).setUserId(UserSession.getUserId());
             FirebaseCrashlytics.getInstance().setUserId(UserSession.getUserId());

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.quarenia.trade.modules.MainActivity
-import com.quarenia.trade.modules.QuareNiaApplication
 import com.quarenia.trade.modules.SplashActivity
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.AppContext
@@ -58,7 +57,7 @@ class AppLinkRouterActivity : Activity() {
             if (DeviceUtils.isActivityRunning(this, MainActivity::class.java.name)) {
                 // No counted activity: MainActivity is only brought to the front, and the link
                 // stays stored.
-                if ((AppContext.getApplication() as QuareNiaApplication).activityCount == 0) {
+                if (AppContext.getInstance().activityCount == 0) {
                     val intent = Intent(this, MainActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     startActivity(intent)

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.quarenia.trade.modules.MainActivity
-import com.quarenia.trade.modules.QuareNiaApplication
 import com.quarenia.trade.modules.SplashActivity
 import com.quarenia.trade.utils.AppContext
 import com.quarenia.trade.utils.DeviceUtils
@@ -22,7 +21,7 @@ class AppsFlyerOneLinkRouterActivity : Activity() {
         super.onCreate(savedInstanceState)
 
         if (DeviceUtils.isActivityRunning(this, MainActivity::class.java.name)) {
-            if ((AppContext.getApplication() as QuareNiaApplication).activityCount == 0) {
+            if (AppContext.getInstance().activityCount == 0) {
                 val intent = Intent(this, MainActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)

@@ -7,7 +7,6 @@ import android.os.Bundle
 import com.quarenia.trade.base.hybrid.util.HybridCookieUtils
 import com.quarenia.trade.base.util.UriParamUtils
 import com.quarenia.trade.modules.MainActivity
-import com.quarenia.trade.modules.QuareNiaApplication
 import com.quarenia.trade.modules.SplashActivity
 import com.quarenia.trade.utils.AppContext
 import com.quarenia.trade.utils.AppExecutors
@@ -79,7 +78,7 @@ class ExternalLinkHybridRouterActivity : Activity() {
         KvStore.putString("external_link", url)
 
         if (DeviceUtils.isActivityRunning(this, MainActivity::class.java.name)) {
-            if ((AppContext.getApplication() as QuareNiaApplication).activityCount == 0) {
+            if (AppContext.getInstance().activityCount == 0) {
                 val intent = Intent(this, MainActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
