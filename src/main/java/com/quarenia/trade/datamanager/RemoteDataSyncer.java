@@ -738,6 +738,16 @@ public class RemoteDataSyncer {
         reportHotSearchInfo(searchKey, marketType);
     }
 
+    /** reportMarketingStatistics with the data given as an id of any type (sent as its text). */
+    public static void reportMarketingStatistics2(String type, Object data) {
+        reportMarketingStatistics(type, String.valueOf(data));
+    }
+
+    /** A drawer's market pick, reported as reportHotSearchInfo2 reports a search hit. */
+    public static void addSearchHistory(String marketType, String searchKey) {
+        reportHotSearchInfo2(marketType, searchKey);
+    }
+
     public static void clearLocalCache() {
         QuickEntranceCache.fetchEntrances(null);
     }

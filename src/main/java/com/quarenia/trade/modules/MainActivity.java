@@ -333,6 +333,51 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
         context.startActivity(intent);
     }
 
+    // The same jumps under the names other screens call them by.
+
+    /** The coin quotation list sorted by sortField (e.g. "volume_usd"), with the sort shown. */
+    public static void openQuotationRanking(Context context, String sortField) {
+        jumpToQuotationSort(context, sortField, true);
+    }
+
+    public static void startWithSortType(Context context, String sortField) {
+        jumpToQuotationSort(context, sortField, true);
+    }
+
+    public static void startWithMarketSort(Context context, String sortField) {
+        jumpToQuotationSort(context, sortField, true);
+    }
+
+    public static void startWithTagPosition(Context context, int tagPosition) {
+        jumpToCoinTagQuotation(context, tagPosition);
+    }
+
+    public static void startWithMarketTag(Context context, int tagPosition) {
+        jumpToCoinTagQuotation(context, tagPosition);
+    }
+
+    public static void openNewListings(Context context) {
+        jumpToNewCoinsQuotation(context);
+    }
+
+    /** The perpetual trade tab on marketName (buy side); an offline market only shows a toast. */
+    public static void startPerpetualTrade(Context context, String marketName) {
+        jumpToPerpetualMarket(context, marketName);
+    }
+
+    public static void launch(Context context, String perpetualMarketName) {
+        jumpToPerpetualMarket(context, perpetualMarketName);
+    }
+
+    /** The spot trade tab on marketInfo, buy side. */
+    public static void jumpToSpotTrade(Context context, MarketInfoItem marketInfo) {
+        jumpToTradeBuy(context, marketInfo);
+    }
+
+    public static void startExchangeTrade(Context context, MarketInfoItem marketInfo) {
+        jumpToTradeBuy(context, marketInfo);
+    }
+
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_main;

@@ -78,6 +78,14 @@ public class CommonHybridActivity extends BaseActivity {
         jump(context, url);
     }
 
+    public static void launch(Context context, String url) {
+        jump(context, url);
+    }
+
+    public static void openUrl(Context context, String url) {
+        jump(context, url);
+    }
+
     public static void start2(Context context, String url, boolean needLoginToken) {
         startWithOptions(context, url, needLoginToken, true, false);
     }

@@ -333,6 +333,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         setupImmersionBar();
         setupListeners();
         applyTitleAndIcons();
+        initListener();
+        requestData();
 
         // The layout direction is set explicitly only on API 23 and below.
         if (Build.VERSION.SDK_INT <= 23) {
@@ -467,6 +469,31 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     protected void onRetryLoad() {}
+
+    /**
+     * Registers the screen's listeners; runs once in onCreate, after setupListeners and
+     * applyTitleAndIcons. Overrides call super.
+     */
+    protected void initListener() {}
+
+    /**
+     * Starts the screen's first loads; runs once at the end of onCreate, after initListener.
+     * Overrides call super.
+     */
+    protected void requestData() {}
+
+    /**
+     * Closes the soft keyboard if it is open for this window.
+     */
+    public void hideSoftKeyboard() {
+        View focused = getCurrentFocus();
+        View target = focused != null ? focused : getWindow().getDecorView();
+        android.view.inputmethod.InputMethodManager imm =
+                (android.view.inputmethod.InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && target != null) {
+            imm.hideSoftInputFromWindow(target.getWindowToken(), 0);
+        }
+    }
 
     protected void onRefresh() {}
 

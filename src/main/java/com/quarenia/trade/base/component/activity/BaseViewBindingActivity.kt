@@ -18,6 +18,10 @@ open class BaseViewBindingActivity<VB : ViewBinding> : BaseActivity() {
     @JvmName("requireBinding")
     fun getBinding(): VB = binding
 
+    /** The same binding under the name some screens read it by. */
+    val viewBinding: VB
+        get() = binding
+
     private fun inflateRootView(): View {
         // binding is assigned only here. Reading it before setContentView(0) throws
         // UninitializedPropertyAccessException.

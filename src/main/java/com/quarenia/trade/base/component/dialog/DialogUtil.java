@@ -15,6 +15,8 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.quarenia.trade.base.aspectj.FilterFastClick;
 import com.quarenia.trade.databinding.DialogBiddingBinding;
@@ -216,6 +218,85 @@ public class DialogUtil {
             return;
         }
         showSimpleDialog(context, context.getString(R.string.cannot_trade_title), context.getString(R.string.cannot_trade_content));
+    }
+
+    /**
+     * Shows dialog with fragmentManager, tagged with its class name. Nothing is shown once the
+     * manager has saved its state.
+     */
+    public static void show(DialogFragment dialog, FragmentManager fragmentManager) {
+        if (dialog == null || fragmentManager == null || fragmentManager.isStateSaved()) {
+            return;
+        }
+        dialog.show(fragmentManager, dialog.getClass().getSimpleName());
+    }
+
+    public static void showDialogFragment(DialogFragment dialog, FragmentManager fragmentManager) {
+        show(dialog, fragmentManager);
+    }
+
+    // The title-and-text dialog under the names the screens call it by; all show showSimpleDialog.
+
+    public static void show(Context context, String title, String content) {
+        showSimpleDialog(context, title, content);
+    }
+
+    public static void showDialog(Context context, String title, String content) {
+        showSimpleDialog(context, title, content);
+    }
+
+    public static void showTips(Context context, String title, String content) {
+        showSimpleDialog(context, title, content);
+    }
+
+    public static void showTipsDialog(Context context, String title, String content) {
+        showSimpleDialog(context, title, content);
+    }
+
+    public static void showTipDialog(Context context, String title, String content) {
+        showSimpleDialog(context, title, content);
+    }
+
+    /** A text with no title. */
+    public static void showTipDialog(Context context, String content) {
+        showSimpleDialog(context, "", content);
+    }
+
+    public static void showInfoDialog(Context context, String title, String content) {
+        showSimpleDialog(context, title, content);
+    }
+
+    public static void showLabelDialog(Context context, String title, String content) {
+        showSimpleDialog(context, title, content);
+    }
+
+    public static void showDescription(Context context, String title, String content) {
+        showSimpleDialog(context, title, content);
+    }
+
+    public static void showDescriptionDialog(Context context, String title, String content) {
+        showSimpleDialog(context, title, content);
+    }
+
+    public static void showMessageDialog(Context context, String title, String content) {
+        showSimpleDialog(context, title, content);
+    }
+
+    /** The checkbox form of showDialogWithCheckbox; isDigitContent as there. */
+    public static void showMessageDialog(Context context, String title, String content, boolean isDigitContent) {
+        showDialogWithCheckbox(context, title, content, isDigitContent);
+    }
+
+    public static void showContentDialog(Context context, String title, String content, boolean isDigitContent) {
+        showDialogWithCheckbox(context, title, content, isDigitContent);
+    }
+
+    public static void showSpannedMessageDialog(Context context, String title, SpanBuilder content) {
+        showDialogWithCallback(context, title, content);
+    }
+
+    public static Dialog createDialog(Context context, View view) {
+        return createCenterDialog(context, view);
     }
 
     public static void showDialogWithCheckbox(Context context, String title, String content, boolean isDigitContent) {

@@ -96,13 +96,13 @@ public class PerpetualAssetHistoryActivity extends BaseActivity implements Asset
     @Override
     protected void loadInitialData() {
         showLoadingView();
-        requestData();
+        requestAssetHistory();
     }
 
     @Override
     protected void onRefresh() {
         pageIndex = 1;
-        requestData();
+        requestAssetHistory();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class PerpetualAssetHistoryActivity extends BaseActivity implements Asset
         this.typeIndex = typeIndex;
         this.assetIndex = assetIndex;
         pageIndex = 1;
-        requestData();
+        requestAssetHistory();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class PerpetualAssetHistoryActivity extends BaseActivity implements Asset
             public void onLoadMore() {
                 // The page advances before the request, and a failed load does not roll it back.
                 pageIndex++;
-                requestData();
+                requestAssetHistory();
             }
         });
     }
@@ -163,7 +163,7 @@ public class PerpetualAssetHistoryActivity extends BaseActivity implements Asset
         mLvAssetHistory.setAdapter(adapter);
 
         showLoadingView();
-        requestData();
+        requestAssetHistory();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class PerpetualAssetHistoryActivity extends BaseActivity implements Asset
         AssetFilterDialog.FACTORY.show(getSupportFragmentManager(), typeItems, typeIndex, assetItems, assetIndex, false);
     }
 
-    private void requestData() {
+    private void requestAssetHistory() {
         String typePos = "0";
         String dPos = "0";
         String businessType = typeItems.get(typeIndex).getValue();
