@@ -748,6 +748,15 @@ public class RemoteDataSyncer {
         reportHotSearchInfo2(marketType, searchKey);
     }
 
+    public static void reportAssetBrowsingBehavior2(List<String> assetList, String viewSource) {
+        reportAssetBrowsingBehavior(assetList, viewSource);
+    }
+
+    /** The demo-trading preferences, as syncDemoTradingUserProfile. */
+    public static void syncDemoProfile() {
+        syncDemoTradingUserProfile();
+    }
+
     public static void clearLocalCache() {
         QuickEntranceCache.fetchEntrances(null);
     }

@@ -57,6 +57,9 @@ public class TradeDataCache {
     private TradeDataCache() {
     }
 
+    /** The single instance, for Kotlin callers that read it as TradeDataCache.instance. */
+    public static final TradeDataCache instance = InstanceHolder.getInstance();
+
     public static TradeDataCache getInstance() {
         return InstanceHolder.getInstance();
     }
@@ -673,5 +676,31 @@ public class TradeDataCache {
         if (!StringMaskUtils.isNullOrEmpty(crossAvailable)) {
             crossAvailables.put(asset, crossAvailable);
         }
+    }
+
+    // The same reads and writes under the names some screens use.
+
+    /** Replaces the side (two-way) positions as a whole, as setSidePositions does. */
+    public void replacePositions(List<PerpetualPosition> perpetualPositionList) {
+        setSidePositions(perpetualPositionList);
+    }
+
+    /** The one-way position of market with a positive amount, as getPositionSnapshot. */
+    public PerpetualPosition getPerpetualPosition(String market) {
+        return getPositionSnapshot(market);
+    }
+
+    /** The side position of market and side with a positive amount, as getPositionBySide. */
+    public PerpetualPosition getPerpetualPositionSnapshot(String market, int side) {
+        return getPositionBySide(market, side);
+    }
+
+    /** The assets of one account (keyed by its account id), as getAssets. */
+    public HashMap<String, Asset> getMarginAssets(String accountId) {
+        return getAssets(accountId);
+    }
+
+    public HashMap<String, HashMap<String, Asset>> getAccountAssetMap() {
+        return getAssetsByAccount();
     }
 }

@@ -335,6 +335,36 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
 
     // The same jumps under the names other screens call them by.
 
+    /** The assets tab on one account ("spot", "invest", "pledge", ...). */
+    public static void jumpTo(Context context, String assetAccountType) {
+        jumpToAssetAccount(context, assetAccountType);
+    }
+
+    public static void jumpToTab(Context context, String assetAccountType) {
+        jumpToAssetAccount(context, assetAccountType);
+    }
+
+    public static void startWithTab(Context context, String assetAccountType) {
+        jumpToAssetAccount(context, assetAccountType);
+    }
+
+    /** The assets tab on one account and one of its sub-tabs (null for the default). */
+    public static void openPage(Context context, String assetAccountType, Integer tab) {
+        jumpToAssetAccountTab(context, assetAccountType, tab);
+    }
+
+    public static void showTab(Context context, String assetAccountType, Integer tab) {
+        jumpToAssetAccountTab(context, assetAccountType, tab);
+    }
+
+    public static void jumpToPage(Context context, String assetAccountType, Integer tab) {
+        jumpToAssetAccountTab(context, assetAccountType, tab);
+    }
+
+    public static void openPerpetualMarket(Context context, String marketName) {
+        jumpToPerpetualMarket(context, marketName);
+    }
+
     /** The coin quotation list sorted by sortField (e.g. "volume_usd"), with the sort shown. */
     public static void openQuotationRanking(Context context, String sortField) {
         jumpToQuotationSort(context, sortField, true);

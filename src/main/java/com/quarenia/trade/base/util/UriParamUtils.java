@@ -47,6 +47,10 @@ public class UriParamUtils {
         }
     }
 
+    public static String getQueryParameter(Uri uri, String paramName, String defaultValue) {
+        return getStringParam(uri, paramName, defaultValue);
+    }
+
     public static String getStringParam(Uri uri, String paramName, String defaultValue) {
         if (uri == null) {
             return defaultValue;

@@ -38,7 +38,7 @@ object KycPromptDispatcher {
         // Only one prompt at a time; a second request is dropped, not queued.
         if (currentDialog?.get()?.isShowing == true) return false
 
-        val activity = QuareNiaApplication.currentActivity ?: return false
+        val activity = QuareNiaApplication.getCurrentActivity() ?: return false
         // A finishing or destroyed activity cannot host a new dialog, so nothing is built for it.
         if (activity.isFinishing || activity.isDestroyed) return false
 

@@ -295,6 +295,27 @@ public class DialogUtil {
         showDialogWithCallback(context, title, content);
     }
 
+    public static void showAlert(Context context, String title, String content) {
+        showSimpleDialog(context, title, content);
+    }
+
+    public static Dialog createCustomViewDialog(Context context, View view) {
+        return createCenterDialog(context, view);
+    }
+
+    /** The verification-method picker under the names the 2FA screens call it by. */
+    public static void showSwitchVerifyTypeDialog(Context context, UserInfo userInfo, String verifyType,
+                                                  DialogInterface.OnDismissListener listener,
+                                                  VerificationMethodListener callback) {
+        showVerificationMethodDialog(context, userInfo, verifyType, listener, callback);
+    }
+
+    public static void showVerifyTypeDialog(Context context, UserInfo userInfo, String verifyType,
+                                            DialogInterface.OnDismissListener listener,
+                                            VerificationMethodListener callback) {
+        showVerificationMethodDialog(context, userInfo, verifyType, listener, callback);
+    }
+
     public static Dialog createDialog(Context context, View view) {
         return createCenterDialog(context, view);
     }

@@ -216,6 +216,11 @@ public class ExchangeDataService2 {
         Logger.logDebug("ExchangeDataService", jsonObject.toString());
     }
 
+    /** subscribeOrder under the name the spot view model calls. */
+    public void ordersSubscribe(String marketName) {
+        subscribeOrder(marketName);
+    }
+
     public void subscribeOrder(String marketName) {
         Logger.logDebug("ExchangeDataService", "subscribeOrder, auth_success = " + authSuccess + ", market: " + marketName);
         if (!authSuccess) {
