@@ -316,6 +316,16 @@ public class DialogUtil {
         showVerificationMethodDialog(context, userInfo, verifyType, listener, callback);
     }
 
+    /** The two-factor reminder (showPrompt), for screens that need 2FA before going on. */
+    public static void showBindTwoFactorDialog(Context context) {
+        showPrompt(context);
+    }
+
+    /** A permission was refused for good: offers the app's settings page (showKycPermissionDialog). */
+    public static void showPermissionSettingDialog(Context context) {
+        showKycPermissionDialog(context);
+    }
+
     public static Dialog createDialog(Context context, View view) {
         return createCenterDialog(context, view);
     }
