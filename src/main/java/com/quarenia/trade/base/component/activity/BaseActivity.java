@@ -335,6 +335,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         applyTitleAndIcons();
         initListener();
         requestData();
+        setupAndFinish();
 
         // The layout direction is set explicitly only on API 23 and below.
         if (Build.VERSION.SDK_INT <= 23) {
@@ -481,6 +482,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * Overrides call super.
      */
     protected void requestData() {}
+
+    /**
+     * For screens without content of their own (bridges that only hand on to another screen or
+     * dialog): runs last in onCreate. Nothing by default.
+     */
+    protected void setupAndFinish() {}
 
     /**
      * Closes the soft keyboard if it is open for this window.
