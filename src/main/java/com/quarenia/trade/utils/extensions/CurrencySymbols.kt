@@ -15,3 +15,13 @@ fun prefixCurrencySymbol(value: String, currency: String): String {
 fun prefixUsdSymbol(value: String): String {
     return prefixCurrencySymbol(value, "USD")
 }
+
+/** The helpers above under the class name that callers use (CurrencySymbols.x(...)). */
+object CurrencySymbols {
+    @JvmStatic
+    fun prefixCurrencySymbol(value: String, currency: String): String =
+        com.quarenia.trade.utils.extensions.prefixCurrencySymbol(value, currency)
+
+    @JvmStatic
+    fun prefixUsdSymbol(value: String): String = com.quarenia.trade.utils.extensions.prefixUsdSymbol(value)
+}

@@ -26,3 +26,11 @@ object FragmentShowHelper {
     fun show(dialog: DialogFragment, manager: FragmentManager) =
         com.quarenia.trade.utils.extensions.showDialogFragment(dialog, manager)
 }
+
+// The same as extensions on the dialog (dialog.showRxDialogFragment(manager)).
+
+@JvmName("showDialogFragmentOn")
+fun DialogFragment.showDialogFragment(manager: FragmentManager) = showDialogFragment(this, manager)
+
+@JvmName("showRxDialogFragmentOn")
+fun DialogFragment.showRxDialogFragment(manager: FragmentManager) = showDialogFragment(this, manager)

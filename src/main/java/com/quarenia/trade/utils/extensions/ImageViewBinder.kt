@@ -66,3 +66,18 @@ object ImageViewBinder {
     fun loadImageWithPlaceholder(view: ImageView, url: String?, placeholder: Int) =
         com.quarenia.trade.utils.extensions.loadImageWithPlaceholder(view, url, placeholder)
 }
+
+// The same loaders as extensions on the ImageView (view.loadCoinIcon(shortName)).
+
+@JvmName("loadCoinIconInto")
+fun ImageView.loadCoinIcon(shortName: String?) = loadCoinIcon(this, shortName)
+
+@JvmName("loadDefaultCoinIconInto")
+fun ImageView.loadDefaultCoinIcon(url: String?) = loadDefaultCoinIcon(this, url)
+
+@JvmName("loadAccountIconInto")
+fun ImageView.loadAccountIcon(url: String?) = loadAccountIcon(this, url)
+
+@JvmName("loadImageWithPlaceholderInto")
+fun ImageView.loadImageWithPlaceholder(url: String?, placeholder: Int) =
+    loadImageWithPlaceholder(this, url, placeholder)

@@ -130,3 +130,47 @@ fun <X> setValueIfChanged(liveData: MutableLiveData<X>, value: X?, onChanged: ((
         onChanged?.invoke()
     }
 }
+
+/** The helpers above under the class name that callers use (LiveDataComposeHelper.x(...)). */
+object LiveDataComposeHelper {
+    @JvmStatic
+    fun <A, B, R> combineTwoLiveData(first: LiveData<A>, second: LiveData<B>, function: (A?, B?) -> R): LiveData<R> =
+        com.quarenia.trade.utils.extensions.combineTwoLiveData(first, second, function)
+
+    @JvmStatic
+    @JvmOverloads
+    fun <X> setValueIfChanged(liveData: MutableLiveData<X>, value: X?, onChanged: (() -> Unit)? = null) =
+        com.quarenia.trade.utils.extensions.setValueIfChanged(liveData, value, onChanged)
+
+    /** The MutableState form: sets the value only when it differs. */
+    @JvmStatic
+    @JvmOverloads
+    @JvmName("setStateIfChanged")
+    fun <X> setValueIfChanged(state: MutableState<X>, value: X, onChanged: (() -> Unit)? = null) {
+        if (value != state.value) {
+            state.value = value
+            onChanged?.invoke()
+        }
+    }
+
+    @JvmStatic
+    fun <X> assignValue(liveData: MutableLiveData<X>, value: X?) = setValueIfChanged(liveData, value)
+
+    @JvmStatic
+    fun <X> updateValue(liveData: MutableLiveData<X>, value: X?) = setValueIfChanged(liveData, value)
+
+    @JvmStatic
+    fun <X> setLiveValue(liveData: MutableLiveData<X>, value: X?) = setValueIfChanged(liveData, value)
+
+    @JvmStatic
+    fun <X> setValue(liveData: MutableLiveData<X>, value: X?) = setValueIfChanged(liveData, value)
+
+    @JvmStatic
+    @JvmName("setStateValue")
+    fun <X> setValue(state: MutableState<X>, value: X) = setValueIfChanged(state, value)
+
+    @JvmStatic
+    fun <X> assignComposeState(state: MutableState<X>, value: X) {
+        state.value = value
+    }
+}

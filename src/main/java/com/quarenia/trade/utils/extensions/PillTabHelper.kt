@@ -63,3 +63,20 @@ fun setTabDotVisible(layout: TabLayout, index: Int, visible: Boolean) {
     layout.getTabAt(index)?.customView?.findViewById<View>(R.id.view_dot)
         ?.visibility = if (visible) View.VISIBLE else View.GONE
 }
+
+/** The helpers above under the class name that callers use (PillTabHelper.x(...)). */
+object PillTabHelper {
+    @JvmStatic
+    fun setupPillTabSelection(layout: TabLayout) = com.quarenia.trade.utils.extensions.setupPillTabSelection(layout)
+
+    @JvmStatic
+    fun setArrowTabTitle(tab: TabLayout.Tab, title: String) = com.quarenia.trade.utils.extensions.setArrowTabTitle(tab, title)
+
+    @JvmStatic
+    fun setPillTabText(tab: TabLayout.Tab, title: String, selected: Boolean) =
+        com.quarenia.trade.utils.extensions.setPillTabText(tab, title, selected)
+
+    @JvmStatic
+    fun setTabDotVisible(layout: TabLayout, index: Int, visible: Boolean) =
+        com.quarenia.trade.utils.extensions.setTabDotVisible(layout, index, visible)
+}

@@ -5,4 +5,11 @@ package com.quarenia.trade.model.account.message;
  * server's snake_case.
  */
 public class MessageCountData {
+    /** Unread messages of the user. */
+    @com.google.gson.annotations.SerializedName("count")
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
 }

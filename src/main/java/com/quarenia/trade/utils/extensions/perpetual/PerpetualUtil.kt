@@ -1,4 +1,4 @@
-@file:JvmName("PerpetualUtil")
+
 
 package com.quarenia.trade.utils.extensions.perpetual
 
@@ -297,4 +297,27 @@ fun handleFlatAll(fragment: BaseRefreshFragment, position: PerpetualPosition) {
             }
             .show()
     }
+}
+
+/** The helpers above under the class name that callers use (PerpetualUtil.x(...)). */
+object PerpetualUtil {
+    @JvmStatic
+    fun sharePositionFromActivity(activity: BaseActivity, position: PerpetualPosition) =
+        com.quarenia.trade.utils.extensions.perpetual.sharePositionFromActivity(activity, position)
+
+    @JvmStatic
+    fun handleFlatAll(activity: BaseActivity, position: PerpetualPosition) =
+        com.quarenia.trade.utils.extensions.perpetual.handleFlatAll(activity, position)
+
+    @JvmStatic
+    fun handleFlatAll(fragment: BaseRefreshFragment, position: PerpetualPosition) =
+        com.quarenia.trade.utils.extensions.perpetual.handleFlatAll(fragment, position)
+
+    @JvmStatic
+    fun sharePerpetualPosition(fragment: BaseRefreshFragment, position: PerpetualPosition, fragmentManager: FragmentManager) =
+        com.quarenia.trade.utils.extensions.perpetual.sharePerpetualPosition(fragment, position, fragmentManager)
+
+    @JvmStatic
+    fun shareHistoryPosition(fragment: BaseRefreshFragment, position: PerpetualHistoryPosition, manager: FragmentManager, profitType: Int) =
+        com.quarenia.trade.utils.extensions.perpetual.shareHistoryPosition(fragment, position, manager, profitType)
 }

@@ -61,7 +61,7 @@ class MarketMakingRecordActivity : BaseViewBindingActivity<ActivityMarketMakingR
     private fun requestRecords() {
         HttpUtils.subscribeUntilDestroy(
             this,
-            HttpUtils.apiService.fetchMarketMakingRecordList(
+            HttpUtils.getApiService().fetchMarketMakingRecordList(
                 viewModel.marketFilter,
                 viewModel.userRole,
                 viewModel.operationFilter,
