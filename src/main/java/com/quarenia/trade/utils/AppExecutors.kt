@@ -42,6 +42,16 @@ object AppExecutors {
         scheduledPool.schedule(r, delay, TimeUnit.MILLISECONDS)
     }
 
+    @JvmStatic
+    fun execute3(r: Runnable) = execute(r)
+
+    @JvmStatic
+    fun executeIO(r: Runnable) = execute(r)
+
+    /** The delay is in milliseconds. */
+    @JvmStatic
+    fun schedule2(r: Runnable, delay: Long) = schedule(r, delay)
+
     private fun newThreadPool(): ExecutorService {
         return Executors.newFixedThreadPool(4)
     }

@@ -20,6 +20,12 @@ public class DeviceUtils {
      */
     public static final boolean testEnvironment = KvStore.getBoolean2("test_environment", false);
 
+    /** The same flag under the name other callers use. */
+    public static final boolean isTestEnvironment = testEnvironment;
+
+    /** Debug-only behaviour (debug metric keys) follows the test-environment switch. */
+    public static final boolean DEBUG = testEnvironment;
+
     public static boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) AppContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) {

@@ -213,4 +213,14 @@ public class ExchangeRateUtils {
         String rate = getAssetRate(asset);
         return DecimalUtils.divide(usdtAmount, rate).toPlainString();
     }
+
+    /** A USD(T) amount in units of the asset: divides by the asset's rate. */
+    public static String divideByFiatRate(String usdtAmount, String asset) {
+        return divideByAssetRate(usdtAmount, asset);
+    }
+
+    /** The price of one unit of the asset in the fiat currency. */
+    public static String getAssetFiatRate(String asset, String fiat) {
+        return getExchangeRate(asset, fiat);
+    }
 }

@@ -20,4 +20,12 @@ public class LogUtils {
     public static void error(String tag, String msg) {
         Logger.logError(tag, msg);
     }
+
+    public static void e(String tag, String msg, Throwable throwable) {
+        Logger.logErrorWithThrowable(tag, msg, throwable);
+    }
+
+    public static void e(String tag, String msg) {
+        Logger.logError(tag, msg);
+    }
 }

@@ -158,4 +158,86 @@ public class PageTrackingUtils {
         MetricsUtil.recordCounter(1271);
         MetricsUtil.recordUniqueCounter(1272);
     }
+
+    // Search page events, recorded as named analytics events (search_<what>), with the user id.
+
+    public static void trackAssetResultExpose() {
+        FirebaseEventLogger.logUserEvent("search_asset_result_expose");
+    }
+
+    public static void trackSpotResultExpose() {
+        FirebaseEventLogger.logUserEvent("search_spot_result_expose");
+    }
+
+    public static void trackPerpetualResultExpose() {
+        FirebaseEventLogger.logUserEvent("search_perpetual_result_expose");
+    }
+
+    public static void trackOnChainResultExpose() {
+        FirebaseEventLogger.logUserEvent("search_on_chain_result_expose");
+    }
+
+    public static void trackInvestmentResultExpose() {
+        FirebaseEventLogger.logUserEvent("search_investment_result_expose");
+    }
+
+    public static void trackSpotResultClick() {
+        FirebaseEventLogger.logUserEvent("search_spot_result_click");
+    }
+
+    public static void trackPerpetualResultClick() {
+        FirebaseEventLogger.logUserEvent("search_perpetual_result_click");
+    }
+
+    public static void trackOnChainResultClick() {
+        FirebaseEventLogger.logUserEvent("search_on_chain_result_click");
+    }
+
+    public static void trackInvestmentResultClick() {
+        FirebaseEventLogger.logUserEvent("search_investment_result_click");
+    }
+
+    public static void trackAssetResultClick() {
+        FirebaseEventLogger.logUserEvent("search_asset_result_click");
+    }
+
+    public static void trackHistoryShow() {
+        FirebaseEventLogger.logUserEvent("search_history_show");
+    }
+
+    public static void trackHistoryClick() {
+        FirebaseEventLogger.logUserEvent("search_history_click");
+    }
+
+    public static void trackActivityShow() {
+        FirebaseEventLogger.logUserEvent("search_activity_show");
+    }
+
+    public static void trackHotCoinClick() {
+        FirebaseEventLogger.logUserEvent("search_hot_coin_click");
+    }
+
+    public static void trackActivityClick() {
+        FirebaseEventLogger.logUserEvent("search_activity_click");
+    }
+
+    public static void trackSearchAllTab() {
+        FirebaseEventLogger.logUserEvent("search_all_tab");
+    }
+
+    public static void trackSearchSpotTab() {
+        FirebaseEventLogger.logUserEvent("search_spot_tab");
+    }
+
+    public static void trackSearchPerpetualTab() {
+        FirebaseEventLogger.logUserEvent("search_perpetual_tab");
+    }
+
+    public static void trackSearchOnChainTab() {
+        FirebaseEventLogger.logUserEvent("search_on_chain_tab");
+    }
+
+    public static void trackSearchInvestmentTab() {
+        FirebaseEventLogger.logUserEvent("search_investment_tab");
+    }
 }

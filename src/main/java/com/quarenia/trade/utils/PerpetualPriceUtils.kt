@@ -19,6 +19,26 @@ import com.quarenia.uicommon.utils.getString
  */
 object PerpetualPriceUtils {
 
+    /** Property form of getTakeProfitStopPriceType/setTakeProfitStopPriceType. */
+    var takeProfitStopPriceType: Int
+        @JvmName("takeProfitStopPriceTypeValue") get() = getTakeProfitStopPriceType()
+        @JvmName("setTakeProfitStopPriceTypeValue") set(value) = setTakeProfitStopPriceType(value)
+
+    /** Property form of getTakeProfitTriggerType/setTakeProfitTriggerType. */
+    var takeProfitTriggerType: Int
+        @JvmName("takeProfitTriggerTypeValue") get() = getTakeProfitTriggerType()
+        @JvmName("setTakeProfitTriggerTypeValue") set(value) = setTakeProfitTriggerType(value)
+
+    /** Property form of getStopLossStopPriceType/setStopLossStopPriceType. */
+    var stopLossStopPriceType: Int
+        @JvmName("stopLossStopPriceTypeValue") get() = getStopLossStopPriceType()
+        @JvmName("setStopLossStopPriceTypeValue") set(value) = setStopLossStopPriceType(value)
+
+    /** Property form of getStopLossTriggerType/setStopLossTriggerType. */
+    var stopLossTriggerType: Int
+        @JvmName("stopLossTriggerTypeValue") get() = getStopLossTriggerType()
+        @JvmName("setStopLossTriggerTypeValue") set(value) = setStopLossTriggerType(value)
+
     @JvmStatic
     fun getTakeProfitStopPriceType(): Int {
         // The stop price type defaults to 3 (sign price). The trigger type getters default to 1.

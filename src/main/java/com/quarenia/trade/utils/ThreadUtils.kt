@@ -12,6 +12,9 @@ object ThreadUtils {
     }
 
     @JvmStatic
+    fun runOnUiThread(r: Runnable) = runOnMainThread(r)
+
+    @JvmStatic
     fun postDelayed(r: Runnable, delayMillis: Long) = AppExecutors.postToMainDelayed(r, delayMillis)
 
     @JvmStatic

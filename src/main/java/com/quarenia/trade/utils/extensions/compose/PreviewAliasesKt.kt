@@ -22,3 +22,12 @@ fun previewText(previewValue: String, content: @Composable () -> String): String
 
 @Composable
 fun <T> previewSafe(previewValue: T, content: @Composable () -> T): T = checkPreview(previewValue, content)
+
+@Composable
+fun <T> previewOrElse(previewValue: T, content: @Composable () -> T): T = checkPreview(previewValue, content)
+
+@Composable
+fun <T> withPreviewValue(previewValue: T, content: @Composable () -> T): T = checkPreview(previewValue, content)
+
+@Composable
+fun <T> composedValue(previewValue: T, content: @Composable () -> T): T = checkPreview(previewValue, content)
