@@ -30,4 +30,6 @@ object AppEvaluationUtil {
             }
         }
     }
+
+    fun trigger(counterId: Int) = requestAppReview(counterId)
 }

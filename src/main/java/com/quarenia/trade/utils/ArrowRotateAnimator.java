@@ -73,4 +73,17 @@ public class ArrowRotateAnimator {
         cancelExpandAnimator();
         cancelCollapseAnimator();
     }
+
+    public static void rotateUp(View target) {
+        rotateArrowUp(target);
+    }
+
+    public static void rotateDown(View target) {
+        rotateArrowDown(target);
+    }
+
+    /** Draws the eye to an input whose text was just filled in. */
+    public static void playHighlight(Context context, EditText editText) {
+        playTextScaleAnimation(context, editText);
+    }
 }

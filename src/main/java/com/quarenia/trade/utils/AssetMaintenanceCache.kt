@@ -56,4 +56,12 @@ object AssetMaintenanceCache {
             Gson().toJson(maintainList)
         )
     }
+
+    @JvmStatic
+    fun getMaintenanceItem(asset: String?, tagPage: String?): AssetMaintenance.AssetMaintenanceUIItem? =
+        findMaintenanceItem(asset, tagPage)
+
+    @JvmStatic
+    fun getMaintenance(asset: String?, tagPage: String?): AssetMaintenance.AssetMaintenanceUIItem? =
+        findMaintenanceItem(asset, tagPage)
 }

@@ -25,4 +25,8 @@ public class CollectionUtils {
     public static boolean isEmpty(Collection<?> collection) {
         return collection == null || collection.size() == 0;
     }
+
+    public static boolean hasData(Collection<?> collection) {
+        return isNotEmpty(collection);
+    }
 }

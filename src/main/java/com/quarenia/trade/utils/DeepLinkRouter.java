@@ -204,4 +204,12 @@ public class DeepLinkRouter {
         }
         return startIntent(context, intent);
     }
+
+    public static void open(Context context, String urlString) {
+        route(context, urlString);
+    }
+
+    public static void gotoDeepLink(Context context, String urlString) {
+        route(context, urlString);
+    }
 }

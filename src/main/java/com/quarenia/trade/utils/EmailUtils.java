@@ -97,4 +97,8 @@ public class EmailUtils {
     public static boolean isEmailAddress(String address) {
         return (!StringMaskUtils.isNullOrEmpty(address) && address.matches(".*@.*\\..*"));
     }
+
+    public static boolean isValid(String text) {
+        return isValidEmail(text);
+    }
 }

@@ -353,4 +353,28 @@ public class KLineDataUtil {
         return currentCandle;
     }
 
+    // The names the chart screens call for the settings and metrics above.
+
+    public static KLineSettingBean getKlineSetting() {
+        return getKLineSetting();
+    }
+
+    public static void reportIntervalChoice(int interval) {
+        customReportIntervalMetrics(interval);
+    }
+
+    public static void reportIndicatorChoice(String name, boolean isChoose) {
+        customReportIndicatorMetrics(name, isChoose);
+    }
+
+    public static void reportStatusMetric(int klineViewMode) {
+        customReportStatusMetric(klineViewMode);
+    }
+
+    /** Remembers the interval tab the chart shows. */
+    public static void saveTabIntervalOrdinal(int ordinal) {
+        KLineSettingBean setting = getKLineSetting();
+        setting.setTabIntervalOrdinal(ordinal);
+        saveKLineSetting(setting);
+    }
 }

@@ -94,4 +94,8 @@ public class MaintenanceUtils {
         maintenanceIds.add(maintenanceId);
         KvStore.putString2("server_maintenance_id_list", new Gson().toJson(maintenanceIds));
     }
+
+    public static boolean isInMaintenance(String scope) {
+        return isUnderMaintenance(scope);
+    }
 }

@@ -444,4 +444,20 @@ public class MarketConfigUtils {
 
         KvStore.putString2("exchange_market_info", new Gson().toJson(marketConfig));
     }
+
+    // The names the screens call for the lookups above.
+
+    public static MarketInfoItem getMarketInfoItem(String marketName) {
+        return getMarketInfo(marketName);
+    }
+
+    public static List<MarketInfoItem> getMarketList(String sellAssetType) {
+        return getMarketInfoListBySellAssetType(sellAssetType);
+    }
+
+    /** The pair as the user reads it, e.g. "BTC/USDT". */
+    public static String getTradingPairName(MarketInfoItem marketInfoItem) {
+        if (marketInfoItem == null) return "";
+        return marketInfoItem.getSellAssetType() + "/" + marketInfoItem.getBuyAssetType();
+    }
 }

@@ -104,4 +104,7 @@ public class MarketMergeUtils {
         KvStore.putString2("spot_market_merge", new Gson().toJson(map));
     }
 
+    public static void saveSpotMarketMerge(String name, String decimal) {
+        putSpotMarketMerge(name, decimal);
+    }
 }

@@ -182,4 +182,104 @@ public class NumberUtils {
     public static String formatAmountPlain(String amount) {
         return formatAmount(amount);
     }
+
+    // More names the screens call, on top of DecimalUtils.
+
+    public static String roundDown(String value, int scale) {
+        return DecimalUtils.toScaledPlainString(value, scale);
+    }
+
+    /** Rounds down to a whole number of steps: "1.237" by "0.01" gives "1.23". */
+    public static String roundDownBy(String value, String step) {
+        return DecimalUtils.roundToStep(value, step);
+    }
+
+    /** Non-empty text that parses as a number. */
+    public static boolean hasValue(String value) {
+        if (StringMaskUtils.isNullOrEmpty(value)) return false;
+        try {
+            new BigDecimal(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    public static boolean isPositive(String value) {
+        return DecimalUtils.signum(value) > 0;
+    }
+
+    public static boolean isNegative(String value) {
+        return DecimalUtils.signum(value) < 0;
+    }
+
+    public static boolean isNonPositive(String value) {
+        return DecimalUtils.signum(value) <= 0;
+    }
+
+    public static boolean isEqual(String a, String b) {
+        return DecimalUtils.compareTo2(a, b) == 0;
+    }
+
+    public static boolean isGreaterOrEqual(String a, String b) {
+        return DecimalUtils.compareTo2(a, b) >= 0;
+    }
+
+    public static String abs(String value) {
+        return DecimalUtils.absPlainString(value);
+    }
+
+    public static int countDecimalPlaces(String value) {
+        return DecimalUtils.countDecimals(value);
+    }
+
+    public static String scale(String value, int scale) {
+        return DecimalUtils.toScaledPlainString(value, scale);
+    }
+
+    public static String toPercent(String value) {
+        return DecimalUtils.toPercent(value);
+    }
+
+    public static String formatGrouped(String value) {
+        return DecimalUtils.formatToKiloNumberAutoScale(value);
+    }
+
+    /** Positive values get a leading "+". */
+    public static String withSign(String value) {
+        return DecimalUtils.addPlusSign(value);
+    }
+
+    /** An available balance: two decimals, truncated, grouped. */
+    public static String formatBalance(String value) {
+        return DecimalUtils.formatToKiloNumberFixedScale(DecimalUtils.toScaledPlainString(value, 2), 2);
+    }
+
+    public static String formatThousands(String value, int scale) {
+        return DecimalUtils.formatToKiloNumberFixedScale(value, scale);
+    }
+
+    public static String formatDisplay(String value) {
+        return DecimalUtils.subscriptDecimal(value);
+    }
+
+    public static String formatFiat(String value) {
+        return DecimalUtils.formatFiatValue(value);
+    }
+
+    public static String formatCurrency(android.content.Context context, String value) {
+        return DecimalUtils.formatNumberShort2(context, value);
+    }
+
+    public static String formatCurrencyValue(android.content.Context context, String value) {
+        return DecimalUtils.formatNumberShort2(context, value);
+    }
+
+    public static String formatVolume(android.content.Context context, String value) {
+        return DecimalUtils.formatNumberShort2(context, value);
+    }
+
+    public static String formatTurnover(android.content.Context context, String value) {
+        return DecimalUtils.formatNumberShort2(context, value);
+    }
 }

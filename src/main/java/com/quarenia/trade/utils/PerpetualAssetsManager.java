@@ -82,4 +82,9 @@ public class PerpetualAssetsManager {
         Gson gson = new Gson();
         KvStore.putString2("perpetual_assets_config", gson.toJson(perpetualAssets));
     }
+
+    /** The precision of a money (margin) asset; see getPrecision. */
+    public static int getMoneyPrecision(String asset) {
+        return getPrecision(asset);
+    }
 }

@@ -19,6 +19,9 @@ object PerpetualFeeRateCache {
     }
 
     @JvmStatic
+    fun getFeeRate(market: String, type: Int): String = getTakerFeeRate(market, type)
+
+    @JvmStatic
     fun getTakerFeeRate(market: String, type: Int): String {
         // Falls back to the market's default taker rate, from the demo market for type 3 and the
         // online market otherwise. It returns an empty string when neither is found.

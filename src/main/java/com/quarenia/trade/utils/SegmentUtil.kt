@@ -154,4 +154,26 @@ object SegmentUtil {
         }
         return true
     }
+
+    // The names the order areas call for the helpers above. The allocation type is the sort type
+    // (1 equal, 2 ascending, 3 descending).
+
+    fun allocationTypeParam(allocationType: Int): String = getSortTypeParam(allocationType)
+
+    fun allocationTypeName(allocationType: Int): String = getSortOrderText(allocationType)
+
+    fun fillPrice(context: Context, price: String, startPrice: EditText, endPrice: EditText) =
+        insertIntoFocusedInput(context, price, startPrice, endPrice)
+
+    fun isOrderCountValid(orderCount: String): Boolean = isValidPrecision(orderCount)
+
+    fun isValidOrderCount(orderCount: String): Boolean = isValidPrecision(orderCount)
+
+    /** The least total of a segmented order: the least amount per sub-order times the count. */
+    fun minTotalAmount(orderCount: String, leastAmount: String): String =
+        calculatePriceStep(orderCount, leastAmount)
+
+    fun averagePrice(items: List<SegmentSubOrderDetailItem>?): String? = calculateAveragePrice(items)
+
+    fun totalAmount(items: List<SegmentSubOrderDetailItem>?): String? = calculateTotalValue(items)
 }

@@ -232,4 +232,8 @@ object StrategyGridCalculator {
     fun saveLastLeverage(market: String, leverage: Int) {
         KvStore.putInt2("last_strategy_leverage_$market", leverage)
     }
+
+    fun getLastStrategyLeverage(market: String): Int = getLastLeverage(market)
+
+    fun setLastStrategyLeverage(market: String, leverage: Int) = saveLastLeverage(market, leverage)
 }

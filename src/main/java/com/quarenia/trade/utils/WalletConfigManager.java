@@ -245,4 +245,16 @@ public class WalletConfigManager {
         Gson gson = new Gson();
         KvStore.putString2("wallet_config", gson.toJson(walletConfig));
     }
+
+    public static boolean isDepositEnabled(String coin) {
+        return isDepositsEnabled(coin);
+    }
+
+    public static boolean isLocalTransferEnabled(String coin) {
+        return isLocalTransfersEnabled(coin);
+    }
+
+    public static String getAssetFullName(String coin) {
+        return getAssetName(coin);
+    }
 }
