@@ -173,6 +173,8 @@ class GesturePasswordHelper(private val context: Context) {
 
         fun clear() = disableGesturePwd()
 
+        fun clearGesturePwd() = disableGesturePwd()
+
         fun reset() = resetAttempts()
 
         private fun enabledKey(): String = "key_gesture_enabled_${UserSession.getOriginEmail()}"

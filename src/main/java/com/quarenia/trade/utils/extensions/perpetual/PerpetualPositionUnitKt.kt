@@ -31,3 +31,7 @@ object PerpetualPositionUtils {
 /** The position a list row stands for, or null once it is gone; see findPerpetualPosition. */
 fun toPerpetualPosition(item: com.quarenia.trade.model.perpetual.viewmodel.CurrentPerpetualPositionItem): PerpetualPosition? =
     item.findPerpetualPosition()
+
+/** The currency the position's money side is shown in; see getMoneyCurrency. */
+val PerpetualPosition.moneyCurrency: String
+    @JvmName("moneyCurrencyOf") get() = getMoneyCurrency()
