@@ -136,7 +136,7 @@ object CountryCodeManager {
     fun refreshIfDeadlinePassed() {
         // Does nothing when there is no cached country code, no kycCompliance, or the deadline has
         // not passed.
-        if (countryCode?.kycCompliance?.isDeadlinePassed != true) {
+        if (countryCode?.kycCompliance?.isDeadlinePassed() != true) {
             return
         }
         fetchCountryCode2(true)

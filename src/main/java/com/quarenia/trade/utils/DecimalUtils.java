@@ -1321,4 +1321,8 @@ public class DecimalUtils {
     public static int getPrecision(String asset) {
         return PerpetualAssetsManager.getPrecision(asset);
     }
+
+    public static int compareTo(String p1, String p2) {
+        return compareTo2(p1, p2);
+    }
 }

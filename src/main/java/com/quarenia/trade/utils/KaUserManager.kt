@@ -43,8 +43,8 @@ object KaUserManager {
         userCache = KaUserCache(userId, kaUserInfo)
         // 将用户信息持久化
         KvStore.putString2(
-            keyStr = getStorageKey(),
-            value = GsonHolder.getGson().toJson(kaUserInfo),
+            getStorageKey(),
+            GsonHolder.getGson().toJson(kaUserInfo),
         )
     }
 
@@ -88,7 +88,7 @@ object KaUserManager {
     fun fetchKaUserInfo() {
         Logger.logDebug("KaUserManager", "fetchKaUserInfo: ")
         // 设置请求前，close 之前的请求
-        refreshSubscription?.let { disposeIfActive(it) }
+        refreshSubscription?.let { it.disposeIfActive() }
         // refreshSubscription is set in KaUserInfoCallback.onSubscribe, which lets the next fetch
         // or a logout dispose this request.
         HttpRequestUtils.getApiService().fetchKeyAccountUserInfo()
@@ -136,7 +136,7 @@ object KaUserManager {
     fun onLogoutEvent(event: LogoutEvent) {
         userCache = KaUserCache("", null)
         // Drops an in-flight fetch so its response is not cached for the new session.
-        refreshSubscription?.let { disposeIfActive(it) }
+        refreshSubscription?.let { it.disposeIfActive() }
     }
 
     fun removeListener(obj: Any) {

@@ -23,8 +23,7 @@ object SegmentUtil {
         val lowerPriceStr = inputData.lowestPrice
         val upperPriceStr = inputData.highestPrice
         var price = ""
-        if (lowerPriceStr.isEmpty() || upperPriceStr.isEmpty() || isGreaterOrEqual(
-                lowerPriceStr,
+        if (lowerPriceStr.isEmpty() || upperPriceStr.isEmpty() || lowerPriceStr.isGreaterOrEqual(
                 upperPriceStr
             )
         ) {
@@ -114,7 +113,7 @@ object SegmentUtil {
         val pricePrecision = subOrderNumber.toIntOrNull() ?: 0
         val precision = pricePrecision.coerceIn(2, 100)
         val step = multiply3(minimumPrice, precision.toString())
-        return stripTrailingZeros(step)
+        return step.stripTrailingZeros()
     }
 
     /**

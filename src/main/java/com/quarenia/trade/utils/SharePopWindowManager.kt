@@ -154,9 +154,8 @@ object SharePopWindowManager {
                 if (StringMaskUtils.isNullOrEmpty(value)) {
                     false
                 } else {
-                    isGreaterOrEqual(
-                        KvStore.getString2(popType, "0"),
-                        value
+                    KvStore.getString2(popType, "0").isGreaterOrEqual(
+                        value!!
                     )
                 }
             }
@@ -328,7 +327,7 @@ object SharePopWindowManager {
         // first_cet_2000 is sent as an EventBus event to its subscriber instead of opening a
         // dialog here.
         if (popWin.popType == "first_cet_2000") {
-            EventBus.getDefault().post(SharePopWindowEvent(listOf(popWin), referCode))
+            EventBus.getDefault().post(SharePopWindowEvent(arrayListOf(popWin), referCode ?: ""))
             return
         }
 
@@ -341,12 +340,12 @@ object SharePopWindowManager {
         if (activityClass != null && currentActivity?.javaClass == activityClass || currentActivity == null) {
             // In the condition above, && binds before ||. A null current activity always takes
             // this branch.
-            SharePopWindowDialog.show(listOf(popWin), referCode)
+            SharePopWindowDialog.setPending(arrayListOf(popWin), referCode ?: "")
         } else {
             // currentActivity cannot be null here, because the null case took the branch above.
-            SharePopWindowDialog.showIn(
+            SharePopWindowDialog.show(
                 currentActivity!!.supportFragmentManager,
-                listOf(popWin),
+                arrayListOf(popWin),
                 referCode
             )
         }

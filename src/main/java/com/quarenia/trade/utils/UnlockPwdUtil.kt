@@ -16,7 +16,7 @@ object UnlockPwdUtil {
 
     @JvmStatic
     fun isUnlockPwdEnabled() = GesturePasswordHelper.store.isGesturePwdEnabled()
-            || FingerprintHelper.isFingerprintEnabled()
+            || FingerprintHelper.isFingerprintEnabled
 
     /**
      * The reminder count is kept per account email. After five reminders, no prompt is shown
@@ -64,7 +64,7 @@ object UnlockPwdUtil {
             GesturePwdSettingActivity.start(context, true)
         } else {
             if (isRemindLimitReached()) return //到设置上限后，只在解锁模式改变的时候弹窗（前面判断了是否开启就，这里只处理未开启的情况）
-            if (FingerprintHelper.canUseFingerprint()) {
+            if (FingerprintHelper.canUseFingerprint) {
                 showFingerprintRemind(context)
             } else {
                 showGestureRemind(context)
@@ -83,7 +83,7 @@ object UnlockPwdUtil {
         saveBackgroundTime()
         if (GesturePasswordHelper.store.isGesturePwdEnabled()) {
             GesturePwdUnlockVerifyActivity.start(context)
-        } else if (FingerprintHelper.isFingerprintEnabled()) {
+        } else if (FingerprintHelper.isFingerprintEnabled) {
             FingerprintPwdUnlockVerifyActivity.start(context)
         }
     }
@@ -168,7 +168,7 @@ object UnlockPwdUtil {
     private fun getCurrentUnlockType(): Int {
         return if (GesturePasswordHelper.store.isGesturePwdEnabled()) {
             1
-        } else if (FingerprintHelper.isFingerprintEnabled()) {
+        } else if (FingerprintHelper.isFingerprintEnabled) {
             2
         } else {
             0
