@@ -80,3 +80,6 @@ object PillTabHelper {
     fun setTabDotVisible(layout: TabLayout, index: Int, visible: Boolean) =
         com.quarenia.trade.utils.extensions.setTabDotVisible(layout, index, visible)
 }
+
+@JvmName("setArrowTabTitleOn")
+fun TabLayout.Tab.setArrowTabTitle(title: String) = setArrowTabTitle(this, title)

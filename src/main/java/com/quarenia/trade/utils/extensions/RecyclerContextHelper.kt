@@ -16,3 +16,6 @@ object RecyclerContextHelper {
     @JvmStatic
     fun getContext(holder: ViewHolder): Context = com.quarenia.trade.utils.extensions.getViewHolderContext(holder)
 }
+
+@JvmName("viewHolderContextOf")
+fun ViewHolder.getViewHolderContext(): Context = getViewHolderContext(this)

@@ -50,3 +50,12 @@ inline fun <T> T?.displayValue(block: (T) -> String): String =
 /** block's text for a number, the text itself when it is not a number. */
 inline fun String.formatIfValid(block: (String) -> String): String =
     if (toBigDecimalOrNull() != null) block(this) else this
+
+/** formatLongOrDash with the value passed in. */
+inline fun formatLongOrDash(value: Long?, block: (Long) -> String): String = value.formatLongOrDash(block)
+
+@JvmName("isValidDecimalOf")
+fun String.isValidDecimal(quantityScale: Int): Boolean = isValidDecimal(this, quantityScale)
+
+@JvmName("prefixUsdSymbolOf")
+fun String.prefixUsdSymbol(): String = prefixUsdSymbol(this)
