@@ -26,3 +26,5 @@ fun changeColor(value: String?, zeroColor: Color = AppTheme.colors.textPrimary):
 @Composable
 fun String?.rateColor(zeroColor: Color = AppTheme.colors.textPrimary): Color =
     getValueComposeTextColor(zeroColor)
+
+fun String?.getChangeTextColor(context: Context): Int = getValueColor(context)

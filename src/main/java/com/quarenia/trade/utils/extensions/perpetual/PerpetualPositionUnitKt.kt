@@ -35,3 +35,31 @@ fun toPerpetualPosition(item: com.quarenia.trade.model.perpetual.viewmodel.Curre
 /** The currency the position's money side is shown in; see getMoneyCurrency. */
 val PerpetualPosition.moneyCurrency: String
     @JvmName("moneyCurrencyOf") get() = getMoneyCurrency()
+
+// Position figures under the names the margin and TP/SL screens use.
+
+/** The liquidation price as shown now; see formatLiqPrice. */
+fun PerpetualPosition.currentLiqPrice(context: Context): String = formatLiqPrice(context)
+
+/** A stop price that does not cross the liquidation price; see isPriceValidAgainstLiqPrice. */
+fun PerpetualPosition.isLiqPriceSafe(price: String): Boolean = isPriceValidAgainstLiqPrice(price)
+
+/** The unrealized PnL at the mark price, or the dash placeholder when unknown. */
+fun PerpetualPosition.formatUnrealizedPnl(context: Context): String = formatPnlOrPlaceholder(context, true)
+
+@get:JvmName("stockPrecisionOf")
+val PerpetualPosition.stockPrecision: Int
+    get() = getStockPrecision()
+
+/** Margin is kept in the market's money coin. */
+fun PerpetualPosition.marginUnit(): String = getMoneyUnit()
+
+fun PerpetualPosition.marginInputPrecision(): Int = getMoneyPrecisionOfPosition()
+
+fun getProfitReal(position: PerpetualPosition): String = position.getFormattedProfitReal()
+
+fun hasStopLossForItem(item: com.quarenia.trade.model.perpetual.viewmodel.CurrentPerpetualPositionItem): Boolean =
+    item.hasStopLoss()
+
+fun hasTakeProfitForItem(item: com.quarenia.trade.model.perpetual.viewmodel.CurrentPerpetualPositionItem): Boolean =
+    item.hasTakeProfit()
