@@ -31,6 +31,10 @@ public final class ActivityConvertBinding implements ViewBinding {
   @NonNull
   public final IncludeConvertContentBinding includeConvertContent;
 
+  /** includeConvertContent under the name its callers use. */
+  @NonNull
+  public final IncludeConvertContentBinding convertContentBinding;
+
   @NonNull
   public final ImageView ivBack;
 
@@ -54,6 +58,7 @@ public final class ActivityConvertBinding implements ViewBinding {
     this.rootView = rootView;
     this.clStatusAndAction = clStatusAndAction;
     this.includeConvertContent = includeConvertContent;
+    this.convertContentBinding = includeConvertContent;
     this.ivBack = ivBack;
     this.ivQuestionSupport = ivQuestionSupport;
     this.scrollView = scrollView;

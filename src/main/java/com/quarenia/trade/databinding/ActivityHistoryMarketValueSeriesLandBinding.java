@@ -36,11 +36,19 @@ public final class ActivityHistoryMarketValueSeriesLandBinding implements ViewBi
   @NonNull
   public final ImageView closeIcon;
 
+  /** closeIcon under the name its callers use. */
+  @NonNull
+  public final ImageView ivBack;
+
   @NonNull
   public final ImageView filterIcon;
 
   @NonNull
   public final LineChart chart;
+
+  /** chart under the name its callers use. */
+  @NonNull
+  public final LineChart linechartHistoryMarketValue;
 
   @NonNull
   public final RadioButton oneMonthButton;
@@ -67,8 +75,16 @@ public final class ActivityHistoryMarketValueSeriesLandBinding implements ViewBi
   @NonNull
   public final RadioGroup rangeGroup;
 
+  /** rangeGroup under the name its callers use. */
+  @NonNull
+  public final RadioGroup rgHistoryMarketValue;
+
   @NonNull
   public final TextView filterText;
+
+  /** filterText under the name its callers use. */
+  @NonNull
+  public final TextView tvHistoryMarketValueFilter;
 
   @NonNull
   public final TextView titleText;
@@ -76,11 +92,23 @@ public final class ActivityHistoryMarketValueSeriesLandBinding implements ViewBi
   @NonNull
   public final TextView marketValueTitle;
 
+  /** marketValueTitle under the name its callers use. */
+  @NonNull
+  public final TextView tvMarketValueUnit;
+
   @NonNull
   public final TextView totalMarketValue;
 
+  /** totalMarketValue under the name its callers use. */
+  @NonNull
+  public final TextView tvMarketValue;
+
   @NonNull
   public final TextView totalMarketValueChange;
+
+  /** totalMarketValueChange under the name its callers use. */
+  @NonNull
+  public final TextView tvMarketValueChangeRate;
 
   /**
    * Only bind calls this, after every lookup has succeeded.
@@ -98,8 +126,10 @@ public final class ActivityHistoryMarketValueSeriesLandBinding implements ViewBi
     this.titleContainer = titleContainer;
     this.filterLayout = filterLayout;
     this.closeIcon = closeIcon;
+    this.ivBack = closeIcon;
     this.filterIcon = filterIcon;
     this.chart = chart;
+    this.linechartHistoryMarketValue = chart;
     this.oneMonthButton = oneMonthButton;
     this.oneYearButton = oneYearButton;
     this.threeMonthButton = threeMonthButton;
@@ -107,11 +137,16 @@ public final class ActivityHistoryMarketValueSeriesLandBinding implements ViewBi
     this.sevenDayButton = sevenDayButton;
     this.allButton = allButton;
     this.rangeGroup = rangeGroup;
+    this.rgHistoryMarketValue = rangeGroup;
     this.filterText = filterText;
+    this.tvHistoryMarketValueFilter = filterText;
     this.titleText = titleText;
     this.marketValueTitle = marketValueTitle;
+    this.tvMarketValueUnit = marketValueTitle;
     this.totalMarketValue = totalMarketValue;
+    this.tvMarketValue = totalMarketValue;
     this.totalMarketValueChange = totalMarketValueChange;
+    this.tvMarketValueChangeRate = totalMarketValueChange;
   }
 
   @Override

@@ -35,11 +35,19 @@ public final class ActivityHistoryTurnoverSeriesLandBinding implements ViewBindi
   @NonNull
   public final ImageView closeIcon;
 
+  /** closeIcon under the name its callers use. */
+  @NonNull
+  public final ImageView ivBack;
+
   @NonNull
   public final ImageView filterIcon;
 
   @NonNull
   public final LineChart chart;
+
+  /** chart under the name its callers use. */
+  @NonNull
+  public final LineChart linechartHistoryTurnover;
 
   @NonNull
   public final RadioButton oneMonthButton;
@@ -66,8 +74,16 @@ public final class ActivityHistoryTurnoverSeriesLandBinding implements ViewBindi
   @NonNull
   public final RadioGroup rangeGroup;
 
+  /** rangeGroup under the name its callers use. */
+  @NonNull
+  public final RadioGroup rgHistoryTurnover;
+
   @NonNull
   public final TextView filterText;
+
+  /** filterText under the name its callers use. */
+  @NonNull
+  public final TextView tvHistoryTurnoverFilter;
 
   @NonNull
   public final TextView titleText;
@@ -75,11 +91,23 @@ public final class ActivityHistoryTurnoverSeriesLandBinding implements ViewBindi
   @NonNull
   public final TextView turnover24h;
 
+  /** turnover24h under the name its callers use. */
+  @NonNull
+  public final TextView tvTurnover;
+
   @NonNull
   public final TextView turnoverTitle;
 
+  /** turnoverTitle under the name its callers use. */
+  @NonNull
+  public final TextView tvTurnoverUnit;
+
   @NonNull
   public final TextView turnover24hChange;
+
+  /** turnover24hChange under the name its callers use. */
+  @NonNull
+  public final TextView tvTurnoverChangeRate;
 
   /**
    * Reached only through bind, after all seventeen lookups have succeeded.
@@ -97,8 +125,10 @@ public final class ActivityHistoryTurnoverSeriesLandBinding implements ViewBindi
     this.titleContainer = titleContainer;
     this.filterLayout = filterLayout;
     this.closeIcon = closeIcon;
+    this.ivBack = closeIcon;
     this.filterIcon = filterIcon;
     this.chart = chart;
+    this.linechartHistoryTurnover = chart;
     this.oneMonthButton = oneMonthButton;
     this.oneYearButton = oneYearButton;
     this.threeMonthButton = threeMonthButton;
@@ -106,11 +136,16 @@ public final class ActivityHistoryTurnoverSeriesLandBinding implements ViewBindi
     this.sevenDayButton = sevenDayButton;
     this.allButton = allButton;
     this.rangeGroup = rangeGroup;
+    this.rgHistoryTurnover = rangeGroup;
     this.filterText = filterText;
+    this.tvHistoryTurnoverFilter = filterText;
     this.titleText = titleText;
     this.turnover24h = turnover24h;
+    this.tvTurnover = turnover24h;
     this.turnoverTitle = turnoverTitle;
+    this.tvTurnoverUnit = turnoverTitle;
     this.turnover24hChange = turnover24hChange;
+    this.tvTurnoverChangeRate = turnover24hChange;
   }
 
   @Override

@@ -37,6 +37,10 @@ public final class ActivityPerpetualDataAvgBasisRateLandscapeBinding implements 
   @NonNull
   public final LineChart lineChartAvgBasisRate;
 
+  /** lineChartAvgBasisRate under the name its callers use. */
+  @NonNull
+  public final LineChart chart;
+
   @NonNull
   public final RadioButton rbAvgBasisRate24h;
 
@@ -49,8 +53,16 @@ public final class ActivityPerpetualDataAvgBasisRateLandscapeBinding implements 
   @NonNull
   public final RadioGroup rgAvgBasisRate;
 
+  /** rgAvgBasisRate under the name its callers use. */
+  @NonNull
+  public final RadioGroup rateGroup;
+
   @NonNull
   public final TextView tvAvgBasisRate;
+
+  /** tvAvgBasisRate under the name its callers use. */
+  @NonNull
+  public final TextView avgBasisRateLabel;
 
   @NonNull
   public final TextView tvLegendAvgBasisRate;
@@ -70,11 +82,14 @@ public final class ActivityPerpetualDataAvgBasisRateLandscapeBinding implements 
     this.ivClose = ivClose;
     this.ivLegendAvgBasisRate = ivLegendAvgBasisRate;
     this.lineChartAvgBasisRate = lineChartAvgBasisRate;
+    this.chart = lineChartAvgBasisRate;
     this.rbAvgBasisRate24h = rbAvgBasisRate24h;
     this.rbAvgBasisRate30d = rbAvgBasisRate30d;
     this.rbAvgBasisRate7d = rbAvgBasisRate7d;
     this.rgAvgBasisRate = rgAvgBasisRate;
+    this.rateGroup = rgAvgBasisRate;
     this.tvAvgBasisRate = tvAvgBasisRate;
+    this.avgBasisRateLabel = tvAvgBasisRate;
     this.tvLegendAvgBasisRate = tvLegendAvgBasisRate;
     this.viewDivider = viewDivider;
   }

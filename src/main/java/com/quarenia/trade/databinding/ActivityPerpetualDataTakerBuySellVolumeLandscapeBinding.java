@@ -30,6 +30,10 @@ public final class ActivityPerpetualDataTakerBuySellVolumeLandscapeBinding imple
   @NonNull
   public final BarChart barChartTakerBuySellVolume;
 
+  /** barChartTakerBuySellVolume under the name its callers use. */
+  @NonNull
+  public final BarChart barChart;
+
   @NonNull
   public final ConstraintLayout clTakerBuySellVolumeLegend;
 
@@ -57,6 +61,10 @@ public final class ActivityPerpetualDataTakerBuySellVolumeLandscapeBinding imple
   @NonNull
   public final RadioGroup rgTakerBuySellVolumeRatio;
 
+  /** rgTakerBuySellVolumeRatio under the name its callers use. */
+  @NonNull
+  public final RadioGroup ratioRadioGroup;
+
   @NonNull
   public final TextView tvLegendTakerBuyVolume;
 
@@ -80,6 +88,7 @@ public final class ActivityPerpetualDataTakerBuySellVolumeLandscapeBinding imple
       @NonNull TextView tvTakerBuySellVolume, @NonNull View viewDivider) {
     this.rootView = rootView;
     this.barChartTakerBuySellVolume = barChartTakerBuySellVolume;
+    this.barChart = barChartTakerBuySellVolume;
     this.clTakerBuySellVolumeLegend = clTakerBuySellVolumeLegend;
     this.guideLineCenterTakerBuySellVolume = guideLineCenterTakerBuySellVolume;
     this.ivClose = ivClose;
@@ -89,6 +98,7 @@ public final class ActivityPerpetualDataTakerBuySellVolumeLandscapeBinding imple
     this.rbTakerBuySellVolume30d = rbTakerBuySellVolume30d;
     this.rbTakerBuySellVolume7d = rbTakerBuySellVolume7d;
     this.rgTakerBuySellVolumeRatio = rgTakerBuySellVolumeRatio;
+    this.ratioRadioGroup = rgTakerBuySellVolumeRatio;
     this.tvLegendTakerBuyVolume = tvLegendTakerBuyVolume;
     this.tvLegendTakerSellVolume = tvLegendTakerSellVolume;
     this.tvTakerBuySellVolume = tvTakerBuySellVolume;

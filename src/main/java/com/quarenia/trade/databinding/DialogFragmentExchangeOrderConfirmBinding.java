@@ -33,6 +33,10 @@ public final class DialogFragmentExchangeOrderConfirmBinding implements ViewBind
   @NonNull
   public final AppCompatCheckBox cbNoReminder;
 
+  /** cbNoReminder under the name its callers use. */
+  @NonNull
+  public final AppCompatCheckBox noReminderCheckBox;
+
   @NonNull
   public final View divider;
 
@@ -44,6 +48,10 @@ public final class DialogFragmentExchangeOrderConfirmBinding implements ViewBind
 
   @NonNull
   public final SwitchButton swCetAsFees;
+
+  /** swCetAsFees under the name its callers use. */
+  @NonNull
+  public final SwitchButton cetAsFeesSwitch;
 
   @NonNull
   public final TextView tvAmount;
@@ -114,10 +122,12 @@ public final class DialogFragmentExchangeOrderConfirmBinding implements ViewBind
     this.rootView = rootView;
     this.barrierAmount = barrierAmount;
     this.cbNoReminder = cbNoReminder;
+    this.noReminderCheckBox = cbNoReminder;
     this.divider = divider;
     this.guideline9 = guideline9;
     this.ivCloseTop = ivCloseTop;
     this.swCetAsFees = swCetAsFees;
+    this.cetAsFeesSwitch = swCetAsFees;
     this.tvAmount = tvAmount;
     this.tvAmountLabel = tvAmountLabel;
     this.tvAutoLoan = tvAutoLoan;

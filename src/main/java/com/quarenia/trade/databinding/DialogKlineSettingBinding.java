@@ -31,6 +31,10 @@ public final class DialogKlineSettingBinding implements ViewBinding {
   @NonNull
   public final ViewKlineSettingContentBinding includeKlineSetting;
 
+  /** includeKlineSetting under the name its callers use. */
+  @NonNull
+  public final ViewKlineSettingContentBinding klineSettingContent;
+
   @NonNull
   public final ImageView ivClose;
 
@@ -43,6 +47,10 @@ public final class DialogKlineSettingBinding implements ViewBinding {
   @NonNull
   public final View viewDialogBg;
 
+  /** viewDialogBg under the name its callers use. */
+  @NonNull
+  public final View dialogBackground;
+
   private DialogKlineSettingBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout flTitleBar, @NonNull ViewKlineSettingContentBinding includeKlineSetting,
       @NonNull ImageView ivClose, @NonNull LinearLayout llContent, @NonNull TextView tvTitle,
@@ -50,10 +58,12 @@ public final class DialogKlineSettingBinding implements ViewBinding {
     this.rootView = rootView;
     this.flTitleBar = flTitleBar;
     this.includeKlineSetting = includeKlineSetting;
+    this.klineSettingContent = includeKlineSetting;
     this.ivClose = ivClose;
     this.llContent = llContent;
     this.tvTitle = tvTitle;
     this.viewDialogBg = viewDialogBg;
+    this.dialogBackground = viewDialogBg;
   }
 
   @Override

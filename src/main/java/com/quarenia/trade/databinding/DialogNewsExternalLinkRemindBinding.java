@@ -25,6 +25,10 @@ public final class DialogNewsExternalLinkRemindBinding implements ViewBinding {
   @NonNull
   public final AppCompatCheckBox cbNoReminder;
 
+  /** cbNoReminder under the name its callers use. */
+  @NonNull
+  public final AppCompatCheckBox noReminderCheckBox;
+
   @NonNull
   public final AutoAlignmentTextView tvContent;
 
@@ -32,6 +36,7 @@ public final class DialogNewsExternalLinkRemindBinding implements ViewBinding {
       @NonNull AppCompatCheckBox cbNoReminder, @NonNull AutoAlignmentTextView tvContent) {
     this.rootView = rootView;
     this.cbNoReminder = cbNoReminder;
+    this.noReminderCheckBox = cbNoReminder;
     this.tvContent = tvContent;
   }
 

@@ -62,6 +62,10 @@ public final class DialogOnChainSlippageLimitSettingBinding implements ViewBindi
   @NonNull
   public final View viewSlippageLimitWarn;
 
+  /** viewSlippageLimitWarn under the name its callers use. */
+  @NonNull
+  public final View slippageLimitWarnView;
+
   /**
    * Four TextViews named only by number sit next to each other here. Passing them in another order
    * compiles but binds each field to the wrong view.
@@ -86,6 +90,7 @@ public final class DialogOnChainSlippageLimitSettingBinding implements ViewBindi
     this.tvSlippageLimitWarn = tvSlippageLimitWarn;
     this.tvTitle = tvTitle;
     this.viewSlippageLimitWarn = viewSlippageLimitWarn;
+    this.slippageLimitWarnView = viewSlippageLimitWarn;
   }
 
   @Override

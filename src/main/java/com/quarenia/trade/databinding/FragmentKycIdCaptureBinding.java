@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quarenia.trade.play.R;
-import com.quarenia.trade.widget.BlurImageView;
+import android.widget.ImageView;
 import com.quarenia.trade.widget.kyc.IdCaptureImageView;
 
 /**
@@ -23,7 +23,7 @@ public final class FragmentKycIdCaptureBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final BlurImageView exampleBlurImage;
+  public final ImageView exampleBlurImage;
 
   @NonNull
   public final IdCaptureImageView idBackImage;
@@ -35,7 +35,7 @@ public final class FragmentKycIdCaptureBinding implements ViewBinding {
   public final LinearLayout passportWarningLayout;
 
   private FragmentKycIdCaptureBinding(@NonNull ScrollView rootView,
-      @NonNull BlurImageView exampleBlurImage, @NonNull IdCaptureImageView idBackImage,
+      @NonNull ImageView exampleBlurImage, @NonNull IdCaptureImageView idBackImage,
       @NonNull IdCaptureImageView idFrontImage, @NonNull LinearLayout passportWarningLayout) {
     this.rootView = rootView;
     this.exampleBlurImage = exampleBlurImage;
@@ -75,7 +75,7 @@ public final class FragmentKycIdCaptureBinding implements ViewBinding {
     // first missing ID in it is the one reported.
     missingId: {
       id = R.id.ivExampleBlur;
-      BlurImageView exampleBlurImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView exampleBlurImage = ViewBindings.findChildViewById(rootView, id);
       if (exampleBlurImage == null) {
         break missingId;
       }

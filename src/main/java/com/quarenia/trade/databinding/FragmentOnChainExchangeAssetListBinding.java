@@ -26,6 +26,10 @@ public final class FragmentOnChainExchangeAssetListBinding implements ViewBindin
   @NonNull
   public final FrameLayout flEmptyView;
 
+  /** flEmptyView under the name its callers use. */
+  @NonNull
+  public final FrameLayout emptyView;
+
   @NonNull
   public final RecyclerView rvData;
 
@@ -36,6 +40,7 @@ public final class FragmentOnChainExchangeAssetListBinding implements ViewBindin
       @NonNull FrameLayout flEmptyView, @NonNull RecyclerView rvData, @NonNull TextView tvEmpty) {
     this.rootView = rootView;
     this.flEmptyView = flEmptyView;
+    this.emptyView = flEmptyView;
     this.rvData = rvData;
     this.tvEmpty = tvEmpty;
   }

@@ -30,17 +30,29 @@ public final class FragmentOnChainExchangeBinding implements ViewBinding {
   @NonNull
   public final ConsecutiveScrollerLayout consecutiveScrollerLayout;
 
+  /** consecutiveScrollerLayout under the name its callers use. */
+  @NonNull
+  public final ConsecutiveScrollerLayout scrollerLayout;
+
   /**
    * Holds the binding for the included action bar. Its views are reached through this object.
    */
   @NonNull
   public final IncludeOnChainExchangeActionbarBinding includeActionbar;
 
+  /** includeActionbar under the name its callers use. */
+  @NonNull
+  public final IncludeOnChainExchangeActionbarBinding actionbarBinding;
+
   @NonNull
   public final IncludeOnChainExchangeContentBinding includeContent;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
+
+  /** swipeRefreshLayout under the name its callers use. */
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
   public final TipBar tipBar;
@@ -54,9 +66,12 @@ public final class FragmentOnChainExchangeBinding implements ViewBinding {
     this.rootView = rootView;
     this.adminNotificationBar = adminNotificationBar;
     this.consecutiveScrollerLayout = consecutiveScrollerLayout;
+    this.scrollerLayout = consecutiveScrollerLayout;
     this.includeActionbar = includeActionbar;
+    this.actionbarBinding = includeActionbar;
     this.includeContent = includeContent;
     this.swipeRefreshLayout = swipeRefreshLayout;
+    this.refreshLayout = swipeRefreshLayout;
     this.tipBar = tipBar;
   }
 

@@ -40,6 +40,10 @@ public final class FragmentQuotationCoinTagListBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
+  /** swipeRefreshLayout under the name its callers use. */
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
   @NonNull
   public final TextView tvLabelDescription;
 
@@ -57,6 +61,7 @@ public final class FragmentQuotationCoinTagListBinding implements ViewBinding {
     this.ivExpand = ivExpand;
     this.rvRecommendCollection = rvRecommendCollection;
     this.swipeRefreshLayout = swipeRefreshLayout;
+    this.refreshLayout = swipeRefreshLayout;
     this.tvLabelDescription = tvLabelDescription;
     this.tvStatisticsTitle = tvStatisticsTitle;
   }

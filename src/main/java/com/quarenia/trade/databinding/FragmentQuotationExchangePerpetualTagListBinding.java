@@ -36,6 +36,10 @@ public final class FragmentQuotationExchangePerpetualTagListBinding implements V
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
+  /** swipeRefreshLayout under the name its callers use. */
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
   @NonNull
   public final TextView tvLabelDescription;
 
@@ -51,6 +55,7 @@ public final class FragmentQuotationExchangePerpetualTagListBinding implements V
     this.guideline = guideline;
     this.ivExpand = ivExpand;
     this.swipeRefreshLayout = swipeRefreshLayout;
+    this.refreshLayout = swipeRefreshLayout;
     this.tvLabelDescription = tvLabelDescription;
     this.tvStatisticsTitle = tvStatisticsTitle;
   }

@@ -24,6 +24,10 @@ public final class FragmentQuotationOnchainListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvData;
 
+  /** rvData under the name its callers use. */
+  @NonNull
+  public final RecyclerView recyclerView;
+
   @NonNull
   public final QuotationCoinListTitleView titleView;
 
@@ -31,6 +35,7 @@ public final class FragmentQuotationOnchainListBinding implements ViewBinding {
       @NonNull RecyclerView rvData, @NonNull QuotationCoinListTitleView titleView) {
     this.rootView = rootView;
     this.rvData = rvData;
+    this.recyclerView = rvData;
     this.titleView = titleView;
   }
 

@@ -25,6 +25,10 @@ public final class FragmentQuotationOnchainRwaListBinding implements ViewBinding
   @NonNull
   public final RecyclerView rvData;
 
+  /** rvData under the name its callers use. */
+  @NonNull
+  public final RecyclerView recyclerView;
+
   @NonNull
   public final QuotationRwaListTitleView titleView;
 
@@ -32,6 +36,7 @@ public final class FragmentQuotationOnchainRwaListBinding implements ViewBinding
       @NonNull RecyclerView rvData, @NonNull QuotationRwaListTitleView titleView) {
     this.rootView = rootView;
     this.rvData = rvData;
+    this.recyclerView = rvData;
     this.titleView = titleView;
   }
 

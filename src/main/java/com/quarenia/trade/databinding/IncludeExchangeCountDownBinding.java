@@ -24,6 +24,10 @@ public final class IncludeExchangeCountDownBinding implements ViewBinding {
   @NonNull
   public final LinearLayout countDownContainer;
 
+  /** countDownContainer under the name its callers use. */
+  @NonNull
+  public final LinearLayout llCountdown;
+
   @NonNull
   public final TextView dayText;
 
@@ -39,17 +43,23 @@ public final class IncludeExchangeCountDownBinding implements ViewBinding {
   @NonNull
   public final TextView openTimeText;
 
+  /** openTimeText under the name its callers use. */
+  @NonNull
+  public final TextView tvEndTime;
+
   private IncludeExchangeCountDownBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout countDownContainer, @NonNull TextView dayText,
       @NonNull TextView hourText, @NonNull TextView minuteText, @NonNull TextView secondText,
       @NonNull TextView openTimeText) {
     this.rootView = rootView;
     this.countDownContainer = countDownContainer;
+    this.llCountdown = countDownContainer;
     this.dayText = dayText;
     this.hourText = hourText;
     this.minuteText = minuteText;
     this.secondText = secondText;
     this.openTimeText = openTimeText;
+    this.tvEndTime = openTimeText;
   }
 
   @Override

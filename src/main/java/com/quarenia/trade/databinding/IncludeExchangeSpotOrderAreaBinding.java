@@ -35,6 +35,10 @@ public final class IncludeExchangeSpotOrderAreaBinding implements ViewBinding {
   @NonNull
   public final LayoutSpotPerpetualAllocationTypeBinding allocationTypeContent;
 
+  /** allocationTypeContent under the name its callers use. */
+  @NonNull
+  public final LayoutSpotPerpetualAllocationTypeBinding allocationType;
+
   @NonNull
   public final LayoutSpotPerpetualFloatHintInputBinding amountInput;
 
@@ -66,14 +70,26 @@ public final class IncludeExchangeSpotOrderAreaBinding implements ViewBinding {
   @NonNull
   public final ImageView ivOrderTypeInfo;
 
+  /** ivOrderTypeInfo under the name its callers use. */
+  @NonNull
+  public final ImageView ivOrderTypeIntro;
+
   @NonNull
   public final ImageView ivTradeOrderTypeArrow;
+
+  /** ivTradeOrderTypeArrow under the name its callers use. */
+  @NonNull
+  public final ImageView ivOrderTypeArrow;
 
   @NonNull
   public final LinearLayout llAmountOrVolume;
 
   @NonNull
   public final LinearLayout llTradeOrderType;
+
+  /** llTradeOrderType under the name its callers use. */
+  @NonNull
+  public final LinearLayout llOrderType;
 
   @NonNull
   public final LayoutSpotPerpetualAddMinusInputBinding lowestPriceInput;
@@ -92,6 +108,10 @@ public final class IncludeExchangeSpotOrderAreaBinding implements ViewBinding {
 
   @NonNull
   public final RadioGroup rgAmountOrVolume;
+
+  /** rgAmountOrVolume under the name its callers use. */
+  @NonNull
+  public final RadioGroup amountOrVolumeGroup;
 
   @NonNull
   public final BuySellRadioGroup rgBuyOrSell;
@@ -164,6 +184,7 @@ public final class IncludeExchangeSpotOrderAreaBinding implements ViewBinding {
       @NonNull LayoutSpotPerpetualFloatHintInputBinding volumeInput) {
     this.rootView = rootView;
     this.allocationTypeContent = allocationTypeContent;
+    this.allocationType = allocationTypeContent;
     this.amountInput = amountInput;
     this.barrierSeekbarTop = barrierSeekbarTop;
     this.contentLayout = contentLayout;
@@ -173,15 +194,19 @@ public final class IncludeExchangeSpotOrderAreaBinding implements ViewBinding {
     this.highestPriceInput = highestPriceInput;
     this.includeAvailable = includeAvailable;
     this.ivOrderTypeInfo = ivOrderTypeInfo;
+    this.ivOrderTypeIntro = ivOrderTypeInfo;
     this.ivTradeOrderTypeArrow = ivTradeOrderTypeArrow;
+    this.ivOrderTypeArrow = ivTradeOrderTypeArrow;
     this.llAmountOrVolume = llAmountOrVolume;
     this.llTradeOrderType = llTradeOrderType;
+    this.llOrderType = llTradeOrderType;
     this.lowestPriceInput = lowestPriceInput;
     this.orderCountInput = orderCountInput;
     this.orderCountWarning = orderCountWarning;
     this.rbAmount = rbAmount;
     this.rbVolume = rbVolume;
     this.rgAmountOrVolume = rgAmountOrVolume;
+    this.amountOrVolumeGroup = rgAmountOrVolume;
     this.rgBuyOrSell = rgBuyOrSell;
     this.roundSeekbar = roundSeekbar;
     this.triggerPriceInput = triggerPriceInput;

@@ -30,6 +30,10 @@ public final class IncludeKlineFloatingViewBinding implements ViewBinding {
   @NonNull
   public final KLineChartAllTabLayout klineChartTabLayout;
 
+  /** klineChartTabLayout under the name its callers use. */
+  @NonNull
+  public final KLineChartAllTabLayout chartTabLayout;
+
   @NonNull
   public final KLineChartView klineChartView;
 
@@ -46,6 +50,7 @@ public final class IncludeKlineFloatingViewBinding implements ViewBinding {
     this.rootView = rootView;
     this.ivArrow = ivArrow;
     this.klineChartTabLayout = klineChartTabLayout;
+    this.chartTabLayout = klineChartTabLayout;
     this.klineChartView = klineChartView;
     this.tvKlineChart = tvKlineChart;
     this.viewDivider = viewDivider;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.AdminNotificationBar;
-import com.quarenia.trade.widget.TradeMarketTypeTabLayout;
+import com.quarenia.trade.widget.ExchangeMarketTypeTabLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -50,7 +50,7 @@ public final class IncludeTradeContentBinding implements ViewBinding {
     public final IncludeTradeSpotOrderAreaBinding includeTradeSpotOrderArea;
 
     @NonNull
-    public final TradeMarketTypeTabLayout tradeMarketTypeTabLayout;
+    public final ExchangeMarketTypeTabLayout tradeMarketTypeTabLayout;
 
     private IncludeTradeContentBinding(@NonNull View rootView,
             @NonNull AdminNotificationBar adminNotificationBar,
@@ -61,7 +61,7 @@ public final class IncludeTradeContentBinding implements ViewBinding {
             @NonNull IncludeTradeMarginOrderAreaBinding includeTradeMarginOrderArea,
             @NonNull IncludeTradeOrderBookAreaBinding includeTradeOrderBookArea,
             @NonNull IncludeTradeSpotOrderAreaBinding includeTradeSpotOrderArea,
-            @NonNull TradeMarketTypeTabLayout tradeMarketTypeTabLayout) {
+            @NonNull ExchangeMarketTypeTabLayout tradeMarketTypeTabLayout) {
         this.rootView = rootView;
         this.adminNotificationBar = adminNotificationBar;
         this.flSpotAndCountDown = flSpotAndCountDown;
@@ -170,7 +170,7 @@ public final class IncludeTradeContentBinding implements ViewBinding {
             IncludeTradeSpotOrderAreaBinding binding_includeTradeSpotOrderArea = IncludeTradeSpotOrderAreaBinding.bind(includeTradeSpotOrderArea);
 
             id = R.id.trade_market_type_tab_layout;
-            TradeMarketTypeTabLayout tradeMarketTypeTabLayout = (TradeMarketTypeTabLayout) ViewBindings.findChildViewById(
+            ExchangeMarketTypeTabLayout tradeMarketTypeTabLayout = (ExchangeMarketTypeTabLayout) ViewBindings.findChildViewById(
                     rootView, R.id.trade_market_type_tab_layout);
             if (tradeMarketTypeTabLayout == null) {
                 break missingId;

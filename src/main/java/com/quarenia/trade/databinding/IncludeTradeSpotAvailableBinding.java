@@ -37,8 +37,16 @@ public final class IncludeTradeSpotAvailableBinding implements ViewBinding {
   @NonNull
   public final TextWithDrawableView tvAvailableAsset;
 
+  /** tvAvailableAsset under the name its callers use. */
+  @NonNull
+  public final TextWithDrawableView availableValue;
+
   @NonNull
   public final TextView tvAvailableAssetLabel;
+
+  /** tvAvailableAssetLabel under the name its callers use. */
+  @NonNull
+  public final TextView availableTitle;
 
   @NonNull
   public final TextView tvAvailableObtain;
@@ -61,7 +69,9 @@ public final class IncludeTradeSpotAvailableBinding implements ViewBinding {
     this.barrierAvailable = barrierAvailable;
     this.llAvgDelegationPrice = llAvgDelegationPrice;
     this.tvAvailableAsset = tvAvailableAsset;
+    this.availableValue = tvAvailableAsset;
     this.tvAvailableAssetLabel = tvAvailableAssetLabel;
+    this.availableTitle = tvAvailableAssetLabel;
     this.tvAvailableObtain = tvAvailableObtain;
     this.tvAvailableObtainLabel = tvAvailableObtainLabel;
     this.tvAvgDelegationPrice = tvAvgDelegationPrice;

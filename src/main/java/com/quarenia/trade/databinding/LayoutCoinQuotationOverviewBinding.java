@@ -48,8 +48,16 @@ public final class LayoutCoinQuotationOverviewBinding implements ViewBinding {
   @NonNull
   public final LineChart linechartL24hTurnoverChange;
 
+  /** linechartL24hTurnoverChange under the name its callers use. */
+  @NonNull
+  public final LineChart turnover24hChangeChart;
+
   @NonNull
   public final LineChart linechartLMarketValueChange;
+
+  /** linechartLMarketValueChange under the name its callers use. */
+  @NonNull
+  public final LineChart marketValueChangeChart;
 
   @NonNull
   public final LinearLayout llL24hTurnover;
@@ -63,20 +71,40 @@ public final class LayoutCoinQuotationOverviewBinding implements ViewBinding {
   @NonNull
   public final TextView tvL24hTurnover;
 
+  /** tvL24hTurnover under the name its callers use. */
+  @NonNull
+  public final TextView turnover24hText;
+
   @NonNull
   public final TextView tvL24hTurnoverChange;
+
+  /** tvL24hTurnoverChange under the name its callers use. */
+  @NonNull
+  public final TextView turnover24hChangeText;
 
   @NonNull
   public final TextView tvL24hTurnoverTitle;
 
+  /** tvL24hTurnoverTitle under the name its callers use. */
+  @NonNull
+  public final TextView turnover24hTitle;
+
   @NonNull
   public final TextView tvL24hTurnoverUnit;
+
+  /** tvL24hTurnoverUnit under the name its callers use. */
+  @NonNull
+  public final TextView turnover24hUnit;
 
   @NonNull
   public final TextView tvLCoinChangeZeroCount;
 
   @NonNull
   public final TextView tvLCoinCount;
+
+  /** tvLCoinCount under the name its callers use. */
+  @NonNull
+  public final TextView coinCount;
 
   @NonNull
   public final TextView tvLCoinCountTitle;
@@ -90,14 +118,30 @@ public final class LayoutCoinQuotationOverviewBinding implements ViewBinding {
   @NonNull
   public final TextView tvLMarketValue;
 
+  /** tvLMarketValue under the name its callers use. */
+  @NonNull
+  public final TextView marketValueText;
+
   @NonNull
   public final TextView tvLMarketValueChange;
+
+  /** tvLMarketValueChange under the name its callers use. */
+  @NonNull
+  public final TextView marketValueChangeText;
 
   @NonNull
   public final TextView tvLMarketValueTitle;
 
+  /** tvLMarketValueTitle under the name its callers use. */
+  @NonNull
+  public final TextView marketValueTitle;
+
   @NonNull
   public final TextView tvLMarketValueUnit;
+
+  /** tvLMarketValueUnit under the name its callers use. */
+  @NonNull
+  public final TextView marketValueUnit;
 
   /**
    * Private, so instances come only from bind, which has already checked every argument for null.
@@ -124,23 +168,34 @@ public final class LayoutCoinQuotationOverviewBinding implements ViewBinding {
     this.cvL24hTurnover = cvL24hTurnover;
     this.cvLMarketValue = cvLMarketValue;
     this.linechartL24hTurnoverChange = linechartL24hTurnoverChange;
+    this.turnover24hChangeChart = linechartL24hTurnoverChange;
     this.linechartLMarketValueChange = linechartLMarketValueChange;
+    this.marketValueChangeChart = linechartLMarketValueChange;
     this.llL24hTurnover = llL24hTurnover;
     this.llLCoinAmount = llLCoinAmount;
     this.llLMarketValue = llLMarketValue;
     this.tvL24hTurnover = tvL24hTurnover;
+    this.turnover24hText = tvL24hTurnover;
     this.tvL24hTurnoverChange = tvL24hTurnoverChange;
+    this.turnover24hChangeText = tvL24hTurnoverChange;
     this.tvL24hTurnoverTitle = tvL24hTurnoverTitle;
+    this.turnover24hTitle = tvL24hTurnoverTitle;
     this.tvL24hTurnoverUnit = tvL24hTurnoverUnit;
+    this.turnover24hUnit = tvL24hTurnoverUnit;
     this.tvLCoinChangeZeroCount = tvLCoinChangeZeroCount;
     this.tvLCoinCount = tvLCoinCount;
+    this.coinCount = tvLCoinCount;
     this.tvLCoinCountTitle = tvLCoinCountTitle;
     this.tvLCoinDownCount = tvLCoinDownCount;
     this.tvLCoinUpCount = tvLCoinUpCount;
     this.tvLMarketValue = tvLMarketValue;
+    this.marketValueText = tvLMarketValue;
     this.tvLMarketValueChange = tvLMarketValueChange;
+    this.marketValueChangeText = tvLMarketValueChange;
     this.tvLMarketValueTitle = tvLMarketValueTitle;
+    this.marketValueTitle = tvLMarketValueTitle;
     this.tvLMarketValueUnit = tvLMarketValueUnit;
+    this.marketValueUnit = tvLMarketValueUnit;
   }
 
   @Override

@@ -36,8 +36,16 @@ public final class LayoutMarketInfoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout klineContent;
 
+  /** klineContent under the name its callers use. */
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
   @NonNull
   public final CoordinatorLayout coordinatorLayout;
+
+  /** coordinatorLayout under the name its callers use. */
+  @NonNull
+  public final CoordinatorLayout chartContainer;
 
   /**
    * Included layouts are exposed as their own bindings rather than bare views, so callers reach
@@ -73,6 +81,10 @@ public final class LayoutMarketInfoBinding implements ViewBinding {
   @NonNull
   public final TabLayout bottomTabLayout;
 
+  /** bottomTabLayout under the name its callers use. */
+  @NonNull
+  public final TabLayout tabLayout;
+
   @NonNull
   public final TextView resetScaleModeText;
 
@@ -87,6 +99,10 @@ public final class LayoutMarketInfoBinding implements ViewBinding {
   @NonNull
   public final ViewStub offlineMarketStub;
 
+  /** offlineMarketStub under the name its callers use. */
+  @NonNull
+  public final ViewStub marketMask;
+
   private LayoutMarketInfoBinding(@NonNull SwipeRegionScopedHost rootView,
       @NonNull AppBarLayout klineAppBar, @NonNull ConstraintLayout klineContent,
       @NonNull CoordinatorLayout coordinatorLayout, @NonNull IncludeMarketInfoBidBinding bidInfo,
@@ -99,7 +115,9 @@ public final class LayoutMarketInfoBinding implements ViewBinding {
     this.rootView = rootView;
     this.klineAppBar = klineAppBar;
     this.klineContent = klineContent;
+    this.contentLayout = klineContent;
     this.coordinatorLayout = coordinatorLayout;
+    this.chartContainer = coordinatorLayout;
     this.bidInfo = bidInfo;
     this.countdownInfo = countdownInfo;
     this.fullScreenIcon = fullScreenIcon;
@@ -109,9 +127,11 @@ public final class LayoutMarketInfoBinding implements ViewBinding {
     this.klineDriver = klineDriver;
     this.stateInfo = stateInfo;
     this.bottomTabLayout = bottomTabLayout;
+    this.tabLayout = bottomTabLayout;
     this.resetScaleModeText = resetScaleModeText;
     this.bottomViewPager = bottomViewPager;
     this.offlineMarketStub = offlineMarketStub;
+    this.marketMask = offlineMarketStub;
   }
 
   @Override

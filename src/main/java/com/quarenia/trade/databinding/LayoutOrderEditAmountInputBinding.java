@@ -22,10 +22,15 @@ public final class LayoutOrderEditAmountInputBinding implements ViewBinding {
   @NonNull
   public final LayoutStackedLabelInputBinding labelInput;
 
+  /** labelInput under the name its callers use. */
+  @NonNull
+  public final LayoutStackedLabelInputBinding amountField;
+
   private LayoutOrderEditAmountInputBinding(@NonNull FrameLayout rootView,
       @NonNull LayoutStackedLabelInputBinding labelInput) {
     this.rootView = rootView;
     this.labelInput = labelInput;
+    this.amountField = labelInput;
   }
 
   @Override

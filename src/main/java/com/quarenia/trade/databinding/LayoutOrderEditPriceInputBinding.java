@@ -24,11 +24,19 @@ public final class LayoutOrderEditPriceInputBinding implements ViewBinding {
   @NonNull
   public final ImageView addButton;
 
+  /** addButton under the name its callers use. */
+  @NonNull
+  public final ImageView plusButton;
+
   @NonNull
   public final ImageView minusButton;
 
   @NonNull
   public final LayoutStackedLabelInputBinding labelInput;
+
+  /** labelInput under the name its callers use. */
+  @NonNull
+  public final LayoutStackedLabelInputBinding priceField;
 
   @NonNull
   public final View divider;
@@ -38,8 +46,10 @@ public final class LayoutOrderEditPriceInputBinding implements ViewBinding {
       @NonNull LayoutStackedLabelInputBinding labelInput, @NonNull View divider) {
     this.rootView = rootView;
     this.addButton = addButton;
+    this.plusButton = addButton;
     this.minusButton = minusButton;
     this.labelInput = labelInput;
+    this.priceField = labelInput;
     this.divider = divider;
   }
 

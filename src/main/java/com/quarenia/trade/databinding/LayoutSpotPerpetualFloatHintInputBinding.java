@@ -21,6 +21,10 @@ public final class LayoutSpotPerpetualFloatHintInputBinding implements ViewBindi
     @NonNull
     public final TextInputEditText editText;
 
+    /** editText under the name its callers use. */
+    @NonNull
+    public final TextInputEditText input;
+
     @NonNull
     public final TextInputLayout inputLayout;
 
@@ -31,6 +35,7 @@ public final class LayoutSpotPerpetualFloatHintInputBinding implements ViewBindi
             @NonNull TextInputEditText editText, @NonNull TextInputLayout inputLayout) {
         this.rootLayout = rootLayout;
         this.editText = editText;
+        this.input = editText;
         this.inputLayout = inputLayout;
     }
 

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.widget.trade.OrderDetailItemView;
-import com.quarenia.trade.widget.trade.OrderTradeDescribeItemView2;
+
 
 /**
  * Binds the views of list_view_order_detail_header. The layout's root must be a LinearLayout, and
@@ -39,7 +39,7 @@ public final class ListViewOrderDetailHeaderBinding implements ViewBinding {
     public final OrderDetailItemView orderDescribeDealTotalPrice;
 
     @NonNull
-    public final OrderTradeDescribeItemView2 orderDescribeFee;
+    public final OrderDetailItemView orderDescribeFee;
 
     @NonNull
     public final TextView tvDetail;
@@ -56,7 +56,7 @@ public final class ListViewOrderDetailHeaderBinding implements ViewBinding {
             @NonNull OrderDetailItemView orderDescribeDealAmount,
             @NonNull OrderDetailItemView orderDescribeDealAvgPrice,
             @NonNull OrderDetailItemView orderDescribeDealTotalPrice,
-            @NonNull OrderTradeDescribeItemView2 orderDescribeFee, @NonNull TextView tvDetail,
+            @NonNull OrderDetailItemView orderDescribeFee, @NonNull TextView tvDetail,
             @NonNull TextView tvOrderDetailCreateTime,
             @NonNull TextView tvOrderDetailTradeType) {
         this.rootView = rootView;
@@ -138,7 +138,7 @@ public final class ListViewOrderDetailHeaderBinding implements ViewBinding {
             id = R.id.order_describe_fee;
             // The result is cast to the declared type. A view of another class under this ID
             // throws ClassCastException rather than the missing-view error.
-            OrderTradeDescribeItemView2 orderDescribeFee = ViewBindings.findChildViewById(rootView, id);
+            OrderDetailItemView orderDescribeFee = ViewBindings.findChildViewById(rootView, id);
             if (orderDescribeFee == null) {
                 break missingId;
             }

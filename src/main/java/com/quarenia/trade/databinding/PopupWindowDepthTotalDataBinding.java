@@ -34,17 +34,29 @@ public final class PopupWindowDepthTotalDataBinding implements ViewBinding {
   @NonNull
   public final TextView tvAveragePriceLabel;
 
+  /** tvAveragePriceLabel under the name its callers use. */
+  @NonNull
+  public final TextView averagePriceTitle;
+
   @NonNull
   public final TextView tvAveragePriceValue;
 
   @NonNull
   public final TextView tvTotalAmountLabel;
 
+  /** tvTotalAmountLabel under the name its callers use. */
+  @NonNull
+  public final TextView totalAmountTitle;
+
   @NonNull
   public final TextView tvTotalAmountValue;
 
   @NonNull
   public final TextView tvTotalPriceLabel;
+
+  /** tvTotalPriceLabel under the name its callers use. */
+  @NonNull
+  public final TextView totalValueTitle;
 
   @NonNull
   public final TextView tvTotalPriceValue;
@@ -60,10 +72,13 @@ public final class PopupWindowDepthTotalDataBinding implements ViewBinding {
     this.barrierTotalAmount = barrierTotalAmount;
     this.barrierTotalPrice = barrierTotalPrice;
     this.tvAveragePriceLabel = tvAveragePriceLabel;
+    this.averagePriceTitle = tvAveragePriceLabel;
     this.tvAveragePriceValue = tvAveragePriceValue;
     this.tvTotalAmountLabel = tvTotalAmountLabel;
+    this.totalAmountTitle = tvTotalAmountLabel;
     this.tvTotalAmountValue = tvTotalAmountValue;
     this.tvTotalPriceLabel = tvTotalPriceLabel;
+    this.totalValueTitle = tvTotalPriceLabel;
     this.tvTotalPriceValue = tvTotalPriceValue;
   }
 

@@ -37,6 +37,10 @@ public final class ViewKlineSettingContentBinding implements ViewBinding {
   @NonNull
   public final CommonCheckBox cbOrderDisplay;
 
+  /** cbOrderDisplay under the name its callers use. */
+  @NonNull
+  public final CommonCheckBox optionCheckBox;
+
   @NonNull
   public final LinearLayout groupChartDisplay;
 
@@ -69,6 +73,10 @@ public final class ViewKlineSettingContentBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout llHistoryOrderRow;
+
+  /** llHistoryOrderRow under the name its callers use. */
+  @NonNull
+  public final LinearLayout optionRow;
 
   @NonNull
   public final LinearLayout llTimezone;
@@ -106,17 +114,37 @@ public final class ViewKlineSettingContentBinding implements ViewBinding {
   @NonNull
   public final RadioGroup rgCandleType;
 
+  /** rgCandleType under the name its callers use. */
+  @NonNull
+  public final RadioGroup candleTypeGroup;
+
   @NonNull
   public final RadioGroup rgCoordinateType;
+
+  /** rgCoordinateType under the name its callers use. */
+  @NonNull
+  public final RadioGroup coordinateTypeGroup;
 
   @NonNull
   public final RadioGroup rgCrossAbstract;
 
+  /** rgCrossAbstract under the name its callers use. */
+  @NonNull
+  public final RadioGroup crossAbstractGroup;
+
   @NonNull
   public final AppCompatSeekBar sbChartHeight;
 
+  /** sbChartHeight under the name its callers use. */
+  @NonNull
+  public final AppCompatSeekBar chartHeightSeekBar;
+
   @NonNull
   public final AppCompatSeekBar sbWindowTransparent;
+
+  /** sbWindowTransparent under the name its callers use. */
+  @NonNull
+  public final AppCompatSeekBar windowTransparentSeekBar;
 
   @NonNull
   public final TextView tvChartDisplayTitle;
@@ -170,6 +198,7 @@ public final class ViewKlineSettingContentBinding implements ViewBinding {
     this.cbCurrentOrder = cbCurrentOrder;
     this.cbCurrentPosition = cbCurrentPosition;
     this.cbOrderDisplay = cbOrderDisplay;
+    this.optionCheckBox = cbOrderDisplay;
     this.groupChartDisplay = groupChartDisplay;
     this.ivCurrentOrderArrow = ivCurrentOrderArrow;
     this.ivCurrentPositionArrow = ivCurrentPositionArrow;
@@ -181,6 +210,7 @@ public final class ViewKlineSettingContentBinding implements ViewBinding {
     this.llCurrentOrderRow = llCurrentOrderRow;
     this.llCurrentPositionRow = llCurrentPositionRow;
     this.llHistoryOrderRow = llHistoryOrderRow;
+    this.optionRow = llHistoryOrderRow;
     this.llTimezone = llTimezone;
     this.llTimezoneSelector = llTimezoneSelector;
     this.llTradeDisplay = llTradeDisplay;
@@ -193,10 +223,15 @@ public final class ViewKlineSettingContentBinding implements ViewBinding {
     this.rbWindowFloating = rbWindowFloating;
     this.rbWindowTop = rbWindowTop;
     this.rgCandleType = rgCandleType;
+    this.candleTypeGroup = rgCandleType;
     this.rgCoordinateType = rgCoordinateType;
+    this.coordinateTypeGroup = rgCoordinateType;
     this.rgCrossAbstract = rgCrossAbstract;
+    this.crossAbstractGroup = rgCrossAbstract;
     this.sbChartHeight = sbChartHeight;
+    this.chartHeightSeekBar = sbChartHeight;
     this.sbWindowTransparent = sbWindowTransparent;
+    this.windowTransparentSeekBar = sbWindowTransparent;
     this.tvChartDisplayTitle = tvChartDisplayTitle;
     this.tvChartHeightLabel = tvChartHeightLabel;
     this.tvCurrentOrder = tvCurrentOrder;

@@ -40,11 +40,19 @@ public final class ViewMarketInfoActionbarBinding implements ViewBinding {
   @NonNull
   public final ImageView switchMarketIcon;
 
+  /** switchMarketIcon under the name its callers use. */
+  @NonNull
+  public final ImageView popupAnchor;
+
   @NonNull
   public final ConstraintLayout layoutRoot;
 
   @NonNull
   public final RecyclerView marketSwipeList;
+
+  /** marketSwipeList under the name its callers use. */
+  @NonNull
+  public final RecyclerView swipeContainer;
 
   private ViewMarketInfoActionbarBinding(@NonNull ConstraintLayout rootView,
       @NonNull Barrier barrierRight, @NonNull ImageView closeIcon, @NonNull ImageView backIcon,
@@ -58,8 +66,10 @@ public final class ViewMarketInfoActionbarBinding implements ViewBinding {
     this.collectIcon = collectIcon;
     this.shareIcon = shareIcon;
     this.switchMarketIcon = switchMarketIcon;
+    this.popupAnchor = switchMarketIcon;
     this.layoutRoot = layoutRoot;
     this.marketSwipeList = marketSwipeList;
+    this.swipeContainer = marketSwipeList;
   }
 
   @Override

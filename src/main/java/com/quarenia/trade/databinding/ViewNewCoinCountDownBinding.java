@@ -29,11 +29,23 @@ public final class ViewNewCoinCountDownBinding implements ViewBinding {
   @NonNull
   public final TextView hourText;
 
+  /** hourText under the name its callers use. */
+  @NonNull
+  public final TextView hoursText;
+
   @NonNull
   public final TextView minuteText;
 
+  /** minuteText under the name its callers use. */
+  @NonNull
+  public final TextView minutesText;
+
   @NonNull
   public final TextView secondText;
+
+  /** secondText under the name its callers use. */
+  @NonNull
+  public final TextView secondsText;
 
   private ViewNewCoinCountDownBinding(@NonNull LinearLayout rootView, @NonNull TextView colonFirst,
       @NonNull TextView colonSecond, @NonNull TextView hourText, @NonNull TextView minuteText,
@@ -42,8 +54,11 @@ public final class ViewNewCoinCountDownBinding implements ViewBinding {
     this.colonFirst = colonFirst;
     this.colonSecond = colonSecond;
     this.hourText = hourText;
+    this.hoursText = hourText;
     this.minuteText = minuteText;
+    this.minutesText = minuteText;
     this.secondText = secondText;
+    this.secondsText = secondText;
   }
 
   @Override

@@ -29,6 +29,10 @@ public final class ViewPagerQuotationNewSoonAssetBinding implements ViewBinding 
   @NonNull
   public final RoundCornersImageView ivIcon;
 
+  /** ivIcon under the name its callers use. */
+  @NonNull
+  public final RoundCornersImageView icon;
+
   @NonNull
   public final TextView tvFullName;
 
@@ -41,6 +45,10 @@ public final class ViewPagerQuotationNewSoonAssetBinding implements ViewBinding 
   @NonNull
   public final View viewBg;
 
+  /** viewBg under the name its callers use. */
+  @NonNull
+  public final View background;
+
   @NonNull
   public final View viewSpace;
 
@@ -51,10 +59,12 @@ public final class ViewPagerQuotationNewSoonAssetBinding implements ViewBinding 
     this.rootView = rootView;
     this.container = container;
     this.ivIcon = ivIcon;
+    this.icon = ivIcon;
     this.tvFullName = tvFullName;
     this.tvOnlineTime = tvOnlineTime;
     this.tvShortName = tvShortName;
     this.viewBg = viewBg;
+    this.background = viewBg;
     this.viewSpace = viewSpace;
   }
 

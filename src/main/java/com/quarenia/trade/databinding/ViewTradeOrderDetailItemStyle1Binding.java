@@ -10,10 +10,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quarenia.trade.play.R;
-import com.quarenia.trade.widget.textview.AutofitTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * Title and amount of a trade order detail row, both AutofitTextView children of a LinearLayout
+ * Title and amount of a trade order detail row, both AppCompatTextView children of a LinearLayout
  * root.
  */
 public final class ViewTradeOrderDetailItemStyle1Binding implements ViewBinding {
@@ -21,12 +21,12 @@ public final class ViewTradeOrderDetailItemStyle1Binding implements ViewBinding 
     private final LinearLayout rootLayout;
 
     @NonNull
-    public final AutofitTextView typeAmountView;
+    public final AppCompatTextView typeAmountView;
 
     @NonNull
-    public final AutofitTextView typeTitleView;
+    public final AppCompatTextView typeTitleView;
 
-    private ViewTradeOrderDetailItemStyle1Binding(@NonNull LinearLayout rootLayout, @NonNull AutofitTextView typeAmountView, @NonNull AutofitTextView typeTitleView) {
+    private ViewTradeOrderDetailItemStyle1Binding(@NonNull LinearLayout rootLayout, @NonNull AppCompatTextView typeAmountView, @NonNull AppCompatTextView typeTitleView) {
         this.rootLayout = rootLayout;
         this.typeAmountView = typeAmountView;
         this.typeTitleView = typeTitleView;
@@ -62,12 +62,12 @@ public final class ViewTradeOrderDetailItemStyle1Binding implements ViewBinding 
         missingId:
         {
             id = R.id.tx_trade_type_amount;
-            // The generic lookup casts to AutofitTextView, so a different view class under this ID
+            // The generic lookup casts to AppCompatTextView, so a different view class under this ID
             // throws ClassCastException.
-            AutofitTextView typeAmountView = ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView typeAmountView = ViewBindings.findChildViewById(rootView, id);
             if (typeAmountView != null) {
                 id = R.id.tx_trade_type_title;
-                AutofitTextView typeTitleView = ViewBindings.findChildViewById(rootView, id);
+                AppCompatTextView typeTitleView = ViewBindings.findChildViewById(rootView, id);
                 if (typeTitleView != null) {
                     return new ViewTradeOrderDetailItemStyle1Binding((LinearLayout) rootView, typeAmountView, typeTitleView);
                 }

@@ -130,6 +130,7 @@ fun EditText.addFontSizeWatcher(
     return watcher
 }
 
+@JvmOverloads
 fun EditText.addTypefaceSizeWatcher(
     enabledFontSize: Int = 16,
     disabledFontSize: Int = 14

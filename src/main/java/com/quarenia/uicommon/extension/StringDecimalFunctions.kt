@@ -36,3 +36,20 @@ fun roundUpBy(value: String?, tickSize: String?): String = value.roundUpBy(tickS
 fun toPercentString(value: String?): String = (value ?: "").toPercent()
 
 fun formatToScale(value: String?, scale: Int): String = value.roundDown(scale)
+
+fun isZero(value: String?): Boolean = value.isZero()
+
+fun isPositive(value: String?): Boolean = value.isPositive()
+
+fun isNonNegative(value: String?): Boolean = value.isNonNegative()
+
+fun isNonZero(value: String?): Boolean = (value ?: "").isNonZero()
+
+fun isGreaterThan(a: String?, b: String?): Boolean = (a ?: "").isGreaterThan(b ?: "")
+
+fun isLessThan(a: String?, b: String?): Boolean = (a ?: "").isLessThan(b ?: "")
+
+fun toPercent(value: String?): String = (value ?: "").toPercent()
+
+/** The decimal string without trailing zeros: "5.10" gives "5.1". */
+fun stripTrailingZeros(value: String?): String = (value ?: "").stripTrailingZeros()

@@ -184,6 +184,7 @@ fun TextView.setFontWeight(fontWeight: FontWeight) {
     }
 }
 
+@JvmOverloads
 fun TextView.highlightText(
     text: CharSequence = getText(),
     @ColorInt color: Int = ContextCompat.getColor(context, ColorRes.highlight),
@@ -206,6 +207,7 @@ fun TextView.highlightText(
     setText(builder)
 }
 
+@JvmOverloads
 fun TextView.highlightTexts(
     text: CharSequence = getText(),
     @ColorInt color: Int = ContextCompat.getColor(context, ColorRes.highlight),

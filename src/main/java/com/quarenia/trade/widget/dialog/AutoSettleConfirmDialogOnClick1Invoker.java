@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.flyjingfish.android_aop_annotation.utils.h;
 
-// Forwards the call to the original body of the woven click handler.
+// Forwards the call to the click handler, which holds the original body.
 public class AutoSettleConfirmDialogOnClick1Invoker implements h {
   /**
    * Casts fail unless broadcaster is AutoSettleConfirmDialog$1 and params[0] a View; always
@@ -12,7 +12,7 @@ public class AutoSettleConfirmDialogOnClick1Invoker implements h {
    */
   @Override
   public Object a(Object broadcaster, Object[] params) {
-    ((AutoSettleConfirmDialog$1)broadcaster).onClick$$828374d0a6c7d8ff9f46212447172b6a$$AndroidAOP((View)params[0]);
+    ((android.view.View.OnClickListener) broadcaster).onClick((android.view.View) params[0]);
     return null;
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.flyjingfish.android_aop_annotation.utils.h;
 
-// Forwards the call to the original body of the woven click handler.
+// Forwards the call to the click handler, which holds the original body.
 public class FunctionReminderDialogOnClick3Invoker implements h {
   /**
    * Casts fail unless broadcaster is FunctionReminderDialog$3 and params[0] a View; always returns
@@ -12,7 +12,7 @@ public class FunctionReminderDialogOnClick3Invoker implements h {
    */
   @Override
   public Object a(Object broadcaster, Object[] params) {
-    ((FunctionReminderDialog$3)broadcaster).onClick$$0a51fdea51236443beca6c61028e99cc$$AndroidAOP((View)params[0]);
+    ((android.view.View.OnClickListener) broadcaster).onClick((android.view.View) params[0]);
     return null;
   }
 }

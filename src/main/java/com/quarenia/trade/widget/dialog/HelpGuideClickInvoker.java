@@ -11,8 +11,8 @@ import com.flyjingfish.android_aop_annotation.utils.h;
 public class HelpGuideClickInvoker implements h {
     @Override
     public Object a(Object target, Object[] args) {
-        HelpGuideDialog$2 listener = (HelpGuideDialog$2) target;
-        listener.onClick$$026a309bedd3c18d18ef3469eb6457a8$$AndroidAOP((View) args[0]);
+        android.view.View.OnClickListener listener = (android.view.View.OnClickListener) target;
+        listener.onClick((View) args[0]);
         return null;
     }
 }

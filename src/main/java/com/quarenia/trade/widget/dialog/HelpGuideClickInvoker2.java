@@ -10,7 +10,7 @@ import com.flyjingfish.android_aop_annotation.utils.h;
 public class HelpGuideClickInvoker2 implements h {
     @Override
     public Object a(Object o, Object[] args) {
-        ((HelpGuideDialog$1)o).onClick$$4bf66db59c6abeb3b5d76f66e8def981$$AndroidAOP((View)args[0]);
+        ((android.view.View.OnClickListener) o).onClick((android.view.View) args[0]);
         return null;
     }
 }

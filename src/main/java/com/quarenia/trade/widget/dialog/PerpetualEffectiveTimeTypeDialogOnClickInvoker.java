@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.flyjingfish.android_aop_annotation.utils.h;
 
-// Forwards the call to the original body of the woven click handler.
+// Forwards the call to the click handler, which holds the original body.
 public class PerpetualEffectiveTimeTypeDialogOnClickInvoker implements h {
   /**
    * Casts fail unless broadcaster is a PerpetualEffectiveTimeTypeDialog and params[0] a View;
@@ -12,7 +12,7 @@ public class PerpetualEffectiveTimeTypeDialogOnClickInvoker implements h {
    */
   @Override
   public Object a(Object broadcaster, Object[] params) {
-    ((PerpetualEffectiveTimeTypeDialog)broadcaster).onClick$$53f2e404e4fb2ffeb805c39f18c5dfce$$AndroidAOP((View)params[0]);
+    ((PerpetualEffectiveTimeTypeDialog) broadcaster).onClick((View) params[0]);
     return null;
   }
 }

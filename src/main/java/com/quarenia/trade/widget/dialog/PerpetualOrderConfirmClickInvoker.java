@@ -11,7 +11,7 @@ import com.flyjingfish.android_aop_annotation.utils.h;
 public class PerpetualOrderConfirmClickInvoker implements h {
     @Override
     public Object a(Object o, Object[] args) {
-        ((PerpetualOrderConfirmDialog$2)o).onClick$$5961bfc8ae2a6861423a3e62e74015f4$$AndroidAOP((View)args[0]);
+        ((android.view.View.OnClickListener) o).onClick((android.view.View) args[0]);
         return null;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.flyjingfish.android_aop_annotation.utils.h;
 
-// Forwards the call to the original body of the woven click handler.
+// Forwards the call to the click handler, which holds the original body.
 public class PerpetualOrderConfirmDialogV2OnClick2Invoker implements h {
   /**
    * Casts fail unless broadcaster is PerpetualOrderConfirmDialogV2$2 and params[0] a View; always
@@ -12,7 +12,7 @@ public class PerpetualOrderConfirmDialogV2OnClick2Invoker implements h {
    */
   @Override
   public Object a(Object broadcaster, Object[] params) {
-    ((PerpetualOrderConfirmDialogV2$2)broadcaster).onClick$$b59333c09b1c8fc2d3c75d982e3f55fc$$AndroidAOP((View)params[0]);
+    ((android.view.View.OnClickListener) broadcaster).onClick((android.view.View) params[0]);
     return null;
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.flyjingfish.android_aop_annotation.utils.h;
 
-// Forwards the call to the original body of the woven click handler.
+// Forwards the call to the click handler, which holds the original body.
 public class RequestOpenPermissionDialogOnClick1Invoker implements h {
   /**
    * Casts fail unless broadcaster is RequestOpenPermissionDialog$1 and params[0] a View; always
@@ -12,7 +12,7 @@ public class RequestOpenPermissionDialogOnClick1Invoker implements h {
    */
   @Override
   public Object a(Object broadcaster, Object[] params) {
-    ((RequestOpenPermissionDialog$1)broadcaster).onClick$$dc919b4caab9a6d71dbe115b1fa68016$$AndroidAOP((View)params[0]);
+    ((android.view.View.OnClickListener) broadcaster).onClick((android.view.View) params[0]);
     return null;
   }
 }

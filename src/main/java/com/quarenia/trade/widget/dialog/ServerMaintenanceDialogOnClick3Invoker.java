@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.flyjingfish.android_aop_annotation.utils.h;
 
-// Forwards the call to the original body of the woven click handler.
+// Forwards the call to the click handler, which holds the original body.
 public class ServerMaintenanceDialogOnClick3Invoker implements h {
   /**
    * Casts fail unless broadcaster is ServerMaintenanceDialog$3 and params[0] a View; always
@@ -12,7 +12,7 @@ public class ServerMaintenanceDialogOnClick3Invoker implements h {
    */
   @Override
   public Object a(Object broadcaster, Object[] params) {
-    ((ServerMaintenanceDialog$3)broadcaster).onClick$$88edd10fdd01d0c3c292c96138c8dc9e$$AndroidAOP((View)params[0]);
+    ((android.view.View.OnClickListener) broadcaster).onClick((android.view.View) params[0]);
     return null;
   }
 }

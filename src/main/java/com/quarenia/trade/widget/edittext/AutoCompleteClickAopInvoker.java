@@ -11,7 +11,7 @@ public class AutoCompleteClickAopInvoker implements h {
    */
   @Override
   public Object a(Object target, Object[] args){
-    ((AccountAutoCompleteAdapter$1) target).onClick$$4a7ddecf151a9e4f9a0d19b702ba7a7f$$AndroidAOP((android.view.View) args[0]);
+    ((android.view.View.OnClickListener) target).onClick((android.view.View) args[0]);
     return null;
   }
 }

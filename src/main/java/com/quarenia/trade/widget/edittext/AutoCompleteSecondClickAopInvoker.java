@@ -11,7 +11,7 @@ public class AutoCompleteSecondClickAopInvoker implements h {
    */
   @Override
   public Object a(Object target, Object[] args){
-    ((AccountAutoCompleteAdapter$2) target).onClick$$7b49d4f47cc41408c6b0d084f3e6b93e$$AndroidAOP((android.view.View) args[0]);
+    ((android.view.View.OnClickListener) target).onClick((android.view.View) args[0]);
     return null;
   }
 }

@@ -11,7 +11,7 @@ public class EndClickAopInvoker implements h {
    */
   @Override
   public Object a(Object target, Object[] args){
-    ((AccountEditLayout) target).onIvEndClick$$aaa05f3a1f845cb9f90f4e74da05bdad$$AndroidAOP();
+    ((AccountEditLayout) target).onIvEndClick();
     return null;
   }
 }

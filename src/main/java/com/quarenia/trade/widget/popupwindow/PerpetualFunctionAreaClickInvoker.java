@@ -11,7 +11,7 @@ public class PerpetualFunctionAreaClickInvoker implements com.flyjingfish.androi
      */
     @Override
     public Object a(Object target, Object[] args) {
-        ((PerpetualFunctionAreaPopupWindow$1) target).onClick$$0da002baaa2db8703f64c8ff45bb51bd$$AndroidAOP((View) args[0]);
+        ((android.view.View.OnClickListener) target).onClick((android.view.View) args[0]);
         return null;
     }
 }

@@ -11,7 +11,7 @@ public class TopMessageFirstClickInvoker implements com.flyjingfish.android_aop_
      */
     @Override
     public Object a(Object target, Object[] args) {
-        ((TopMessagePopupWindow$2) target).onClick$$b74dabd9e63ccef829d5f160cd01f19d$$AndroidAOP((View) args[0]);
+        ((android.view.View.OnClickListener) target).onClick((android.view.View) args[0]);
         return null;
     }
 }

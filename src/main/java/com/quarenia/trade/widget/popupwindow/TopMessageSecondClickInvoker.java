@@ -11,7 +11,7 @@ public class TopMessageSecondClickInvoker implements com.flyjingfish.android_aop
      */
     @Override
     public Object a(Object target, Object[] args) {
-        ((TopMessagePopupWindow$3) target).onClick$$db97e1c7f906a8245966a9328722ad92$$AndroidAOP((View) args[0]);
+        ((android.view.View.OnClickListener) target).onClick((android.view.View) args[0]);
         return null;
     }
 }

@@ -106,6 +106,8 @@ internal class DiffPagedAdapter<D>(
     override val items: List<D>
         get() = differ.currentList
 
+    override fun refresh() = pageController.refresh()
+
     /** Appends a page to the list. */
     fun addPage(pageData: List<D>) {
         pages.add(pageData)

@@ -228,6 +228,8 @@ class ListBuilder<D>(
         override fun remove(item: D) {
             adapter.remove(item)
         }
+
+        override fun refresh() = adapter.refresh()
     }
 
     class EmptyViewHolder(layout: ConstraintLayout) : ViewHolder(layout)

@@ -13,4 +13,7 @@ interface ListOperations<D> {
     fun addPage(receivedItems: List<D>, requestedPage: Int, requestedPageSize: Int, hasNext: Boolean)
     fun setLoading(loading: Boolean)
     fun remove(item: D)
+
+    /** Loads the list again from its first page. */
+    fun refresh()
 }

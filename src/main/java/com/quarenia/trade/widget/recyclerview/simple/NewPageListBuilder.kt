@@ -80,6 +80,7 @@ class NewPageListBuilder<UiData : Any, BackData : Any>(
             )
 
             if (loadStates.refresh !is LoadState.Loading) {
+                builder.loadFinishedListener?.invoke()
                 // Reported every time d() is not Loading, including after errors.
                 builder.pageIndexListener?.onPageIndex(builder.loader.getPageIndex())
                 Logger.logDebug(
@@ -333,6 +334,10 @@ class NewPageListBuilder<UiData : Any, BackData : Any>(
 
     private var decoration: DividerDecoration? = null
 
+    private val itemDecorations = mutableListOf<RecyclerView.ItemDecoration>()
+
+    private var loadFinishedListener: (() -> Unit)? = null
+
     private lateinit var loader: BaseNewPageLoader<*, UiData, BackData>
 
     private var emptyViewFactory: ViewHolderFactory? = null
@@ -476,6 +481,7 @@ class NewPageListBuilder<UiData : Any, BackData : Any>(
         }
 
         decoration?.let { recyclerView.addItemDecoration(it) }
+        itemDecorations.forEach { recyclerView.addItemDecoration(it) }
         val subscriber = PagingSubscriber(
             lifecycleOwner,
             loader,
@@ -536,6 +542,30 @@ class NewPageListBuilder<UiData : Any, BackData : Any>(
             onLoadStateChanged(adapter, this, emptyAdapter, store, loadStates)
         }
         return store
+    }
+
+    // The builder calls under the names some screens use.
+
+    fun itemDecoration(decoration: RecyclerView.ItemDecoration): NewPageListBuilder<UiData, BackData> {
+        itemDecorations.add(decoration)
+        return this
+    }
+
+    fun areItemsTheSame(same: (UiData, UiData) -> Boolean): NewPageListBuilder<UiData, BackData> =
+        setItemComparator(ItemComparator2 { old, new -> same(old, new) })
+
+    fun pageLoader(loader: BaseNewPageLoader<*, UiData, BackData>): NewPageListBuilder<UiData, BackData> =
+        setLoader(loader)
+
+    fun tag(cacheKey: String): NewPageListBuilder<UiData, BackData> = setCacheKey(cacheKey)
+
+    fun transform(convert: (BackData) -> UiData): NewPageListBuilder<UiData, BackData> =
+        setConverter(Converter2 { convert(it) })
+
+    /** Runs each time a load (first load or refresh) settles, whether it succeeded or not. */
+    fun onLoadFinished(listener: () -> Unit): NewPageListBuilder<UiData, BackData> {
+        loadFinishedListener = listener
+        return this
     }
 
     fun disableAnimations(): NewPageListBuilder<UiData, BackData> {

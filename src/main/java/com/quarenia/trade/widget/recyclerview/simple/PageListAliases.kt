@@ -1,0 +1,19 @@
+package com.quarenia.trade.widget.recyclerview.simple
+
+import android.content.Context
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.RecyclerView
+
+/** The handle of a built paged list under the name some screens hold it by. */
+typealias PageListController<UiData, BackData> = PageStore<UiData, BackData>
+
+/** The view holder of the simple lists under the name some screens extend. */
+typealias SimpleViewHolder<D> = BindingViewHolder<D>
+
+/** The list decorations screens build by name. */
+object RecyclerDecorations {
+    /** A thin divider between the rows of a vertical list. */
+    @JvmStatic
+    fun create(context: Context): RecyclerView.ItemDecoration =
+        DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
+}
