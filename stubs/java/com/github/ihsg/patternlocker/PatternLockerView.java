@@ -1,6 +1,10 @@
+// Stands in for PatternLockerView of PatternLocker (com.github.ihsg:PatternLocker), which no
+// served registry holds: a 3x3 grid the user draws a pattern on. Touching a cell starts the
+// pattern, sliding over further cells adds them (each once), lifting the finger ends it; the
+// listener hears each step. The cells are painted by the n/k painters the app sets, and the path
+// between hit cells is drawn as a line.
 package com.github.ihsg.patternlocker;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -12,24 +16,21 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for PatternLockerView of the PatternLocker library (see a.java): a 3x3 grid the user
-// draws a pattern on. Hit cells are joined by a line and reported to the p listener; the owner
-// marks the result with updateStatus(isError).
 public class PatternLockerView extends View {
 
     private List<a> cellBeanList = new ArrayList<>();
-    private final List<Integer> hitIndexList = new ArrayList<>();
+    private final List<Integer> hitIds = new ArrayList<>();
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint defaultPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private n normalCellView;
     private k hitCellView;
     private p listener;
     private boolean isError;
-    private float endX = -1f;
-    private float endY = -1f;
+    private float endX;
+    private float endY;
+    private boolean drawing;
 
     public PatternLockerView(Context context) {
-        this(context, null);
+        this(context, null, 0);
     }
 
     public PatternLockerView(Context context, AttributeSet attrs) {
@@ -40,7 +41,7 @@ public class PatternLockerView extends View {
         super(context, attrs, defStyleAttr);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(4 * context.getResources().getDisplayMetrics().density);
-        defaultPaint.setColor(Color.GRAY);
+        linePaint.setColor(Color.GRAY);
     }
 
     public void setNormalCellView(n normalCellView) {
@@ -57,23 +58,29 @@ public class PatternLockerView extends View {
         this.listener = listener;
     }
 
-    /** Marks the drawn pattern wrong (isError) or right; it stays shown until cleared. */
+    /** Shows the pattern drawn in the error style (true) or the normal one. */
     public void updateStatus(boolean isError) {
         this.isError = isError;
         invalidate();
     }
 
     public void clearHitState() {
-        hitIndexList.clear();
+        for (a cell : cellBeanList) {
+            cell.hit = false;
+        }
+        hitIds.clear();
         isError = false;
-        endX = endY = -1f;
+        drawing = false;
         invalidate();
         if (listener != null) listener.c(this);
     }
 
     private void initCellBeanList() {
         cellBeanList = CellGrid.build(getWidth() - getPaddingLeft() - getPaddingRight(),
-                getHeight() - getPaddingTop() - getPaddingBottom(), 0.3f);
+                getHeight() - getPaddingTop() - getPaddingBottom(), 0.5f);
+        for (a cell : cellBeanList) {
+            cell.hit = hitIds.contains(cell.id);
+        }
     }
 
     @Override
@@ -83,71 +90,79 @@ public class PatternLockerView extends View {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        canvas.save();
-        canvas.translate(getPaddingLeft(), getPaddingTop());
-        linePaint.setColor(isError ? Color.RED : Color.GRAY);
-        for (int i = 1; i < hitIndexList.size(); i++) {
-            a from = cellBeanList.get(hitIndexList.get(i - 1));
-            a to = cellBeanList.get(hitIndexList.get(i));
-            canvas.drawLine(from.a(), from.b(), to.a(), to.b(), linePaint);
-        }
-        if (!hitIndexList.isEmpty() && endX >= 0) {
-            a last = cellBeanList.get(hitIndexList.get(hitIndexList.size() - 1));
-            canvas.drawLine(last.a(), last.b(), endX - getPaddingLeft(), endY - getPaddingTop(), linePaint);
-        }
-        for (a cell : cellBeanList) {
-            if (hitIndexList.contains(cell.getIndex())) {
-                if (hitCellView != null) hitCellView.a(canvas, cell, isError);
-                else canvas.drawCircle(cell.a(), cell.b(), cell.getRadius() / 2f, linePaint);
-            } else {
-                if (normalCellView != null) normalCellView.a(canvas, cell);
-                else canvas.drawCircle(cell.a(), cell.b(), cell.getRadius() / 3f, defaultPaint);
-            }
-        }
-        canvas.restore();
-    }
-
-    @SuppressLint("ClickableViewAccessibility")
-    @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!isEnabled()) return false;
         float x = event.getX() - getPaddingLeft();
         float y = event.getY() - getPaddingTop();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                hitIndexList.clear();
+                for (a cell : cellBeanList) {
+                    cell.hit = false;
+                }
+                hitIds.clear();
                 isError = false;
+                drawing = true;
                 if (listener != null) listener.b(this);
-                hit(x, y);
+                hitAt(x, y);
                 break;
             case MotionEvent.ACTION_MOVE:
-                hit(x, y);
-                endX = event.getX();
-                endY = event.getY();
+                if (drawing) hitAt(x, y);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                endX = endY = -1f;
-                if (listener != null && !hitIndexList.isEmpty()) {
-                    listener.a(this, new ArrayList<>(hitIndexList));
+                if (drawing) {
+                    drawing = false;
+                    if (!hitIds.isEmpty() && listener != null) {
+                        listener.a(this, new ArrayList<>(hitIds));
+                    }
                 }
                 break;
             default:
                 return false;
         }
+        endX = x;
+        endY = y;
         invalidate();
         return true;
     }
 
-    private void hit(float x, float y) {
+    private void hitAt(float x, float y) {
         for (a cell : cellBeanList) {
-            if (!hitIndexList.contains(cell.getIndex()) && cell.contains(x, y)) {
-                hitIndexList.add(cell.getIndex());
-                if (listener != null) listener.d(this, new ArrayList<>(hitIndexList));
-                break;
+            if (!cell.hit && cell.contains(x, y)) {
+                cell.hit = true;
+                hitIds.add(cell.id);
+                if (listener != null) listener.d(this, new ArrayList<>(hitIds));
+                return;
             }
         }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        canvas.save();
+        canvas.translate(getPaddingLeft(), getPaddingTop());
+        if (!hitIds.isEmpty()) {
+            a previous = null;
+            for (Integer id : hitIds) {
+                a cell = cellBeanList.size() > id ? cellBeanList.get(id) : null;
+                if (cell == null) continue;
+                if (previous != null) {
+                    canvas.drawLine(previous.x, previous.y, cell.x, cell.y, linePaint);
+                }
+                previous = cell;
+            }
+            if (drawing && previous != null) {
+                canvas.drawLine(previous.x, previous.y, endX, endY, linePaint);
+            }
+        }
+        for (a cell : cellBeanList) {
+            if (cell.hit && hitCellView != null) {
+                hitCellView.a(canvas, cell, isError);
+            } else if (normalCellView != null) {
+                normalCellView.a(canvas, cell);
+            }
+        }
+        canvas.restore();
     }
 }

@@ -1,40 +1,41 @@
+// Stands in for the cell of PatternLocker (com.github.ihsg:PatternLocker), which no served
+// registry holds. The app reaches it under the library's shipped (shortened) names: a() and b()
+// are the cell centre, c() its radius, d() its id (0..8, row by row).
 package com.github.ihsg.patternlocker;
 
-// Stand-in for the PatternLocker library (com.github.ihsg:PatternLocker, not served by the
-// registry), under the short names its callers use. This is one cell of the 3x3 grid: its index
-// (0..8) and its centre, a() the x and b() the y, in the view's pixels.
 public class a {
-    private final int index;
-    private final int x;
-    private final int y;
-    private final int radius;
+    final int id;
+    final float x;
+    final float y;
+    final float radius;
+    boolean hit;
 
-    public a(int index, int x, int y, int radius) {
-        this.index = index;
+    public a(int id, float x, float y, float radius) {
+        this.id = id;
         this.x = x;
         this.y = y;
         this.radius = radius;
     }
 
-    public int a() {
+    public float a() {
         return x;
     }
 
-    public int b() {
+    public float b() {
         return y;
     }
 
-    public int getIndex() {
-        return index;
+    public float c() {
+        return radius;
     }
 
-    public int getRadius() {
-        return radius;
+    public int d() {
+        return id;
     }
 
     boolean contains(float px, float py) {
         float dx = px - x;
         float dy = py - y;
-        return dx * dx + dy * dy <= (float) radius * radius;
+        return dx * dx + dy * dy <= radius * radius;
     }
 }

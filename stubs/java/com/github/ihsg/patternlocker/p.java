@@ -1,15 +1,15 @@
+// Stands in for PatternLocker's pattern listener (com.github.ihsg:PatternLocker): b when a drawing
+// starts, d on each cell added, a with the finished pattern, c after the view clears.
 package com.github.ihsg.patternlocker;
 
 import java.util.List;
 
-// Stand-in (see a.java): told of a drawing: b when it starts, d on each newly hit cell, a when
-// the finger lifts (with the cell indices in order), c when the pattern is cleared.
 public interface p {
-    void a(PatternLockerView view, List<Integer> hitIndexList);
-
     void b(PatternLockerView view);
+
+    void a(PatternLockerView view, List<Integer> ids);
 
     void c(PatternLockerView view);
 
-    void d(PatternLockerView view, List<Integer> hitIndexList);
+    void d(PatternLockerView view, List<Integer> ids);
 }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import com.quarenia.trade.modules.account.safety.captcha.CommonNoEmailVerifyActivity
 import com.quarenia.trade.modules.assets.spot.withdraw.WithdrawDetailActivity
-import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.withdrawConfirmDialog
+import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.WithdrawConfirmDialog
 import com.quarenia.trade.modules.assets.spot.withdraw.viewmodel.WithdrawViewModel
 
 @Composable
@@ -32,21 +32,21 @@ internal fun WithdrawDialogHost(model: WithdrawViewModel) {
     warningVisible.value = warningState != null
 
     when (warningState) {
-        WithdrawChainSheetState.Idle ->
+        WithdrawChainSheetState.QuareniaAddress ->
             quareniaAddressDialog(
                 warningVisible,
                 model::chainContinueAfterContract,
                 model::chainDismissRisk,
                 model::chainDismissRisk,
             )
-        WithdrawChainSheetState.Loading ->
+        WithdrawChainSheetState.ContractAddress ->
             contractAddressDialog(
                 warningVisible,
                 model::chainContinueAfterRisk,
                 model::chainDismissRisk,
                 model::chainDismissRisk,
             )
-        WithdrawChainSheetState.Failed ->
+        WithdrawChainSheetState.OwnDepositAddress ->
             ownDepositDialog(
                 warningVisible,
                 model::chainContinueAfterRisk,
@@ -71,7 +71,7 @@ internal fun WithdrawDialogHost(model: WithdrawViewModel) {
         // Keyed on feeLabel, so each new label gets a fresh state that starts visible; the same
         // label keeps its current state.
         val showFeeDialog = remember(feeLabel) { mutableStateOf(true) }
-        withdrawConfirmDialog(
+        WithdrawConfirmDialog(
             showFeeDialog,
             feeLabel,
             model::chainOnConfirmDialogClick,
