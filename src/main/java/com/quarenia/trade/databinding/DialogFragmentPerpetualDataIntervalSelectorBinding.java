@@ -27,6 +27,9 @@ public final class DialogFragmentPerpetualDataIntervalSelectorBinding implements
   public final ImageView ivClose;
 
   @NonNull
+  public final ImageView ivSelected;
+
+  @NonNull
   public final MaxHeightRecyclerView rvInterval;
 
   @NonNull
@@ -34,7 +37,8 @@ public final class DialogFragmentPerpetualDataIntervalSelectorBinding implements
 
   private DialogFragmentPerpetualDataIntervalSelectorBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView ivClose, @NonNull MaxHeightRecyclerView rvInterval,
-      @NonNull TextView tvTitle) {
+      @NonNull TextView tvTitle, @NonNull ImageView ivSelected) {
+    this.ivSelected = ivSelected;
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.rvInterval = rvInterval;
@@ -91,8 +95,14 @@ public final class DialogFragmentPerpetualDataIntervalSelectorBinding implements
 
       // The cast runs only after all three views are found and throws ClassCastException if the
       // root is not a LinearLayout.
+      id = R.id.iv_selected;
+      ImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
+      if (ivSelected == null) {
+        break missingId;
+      }
+
       return new DialogFragmentPerpetualDataIntervalSelectorBinding((LinearLayout) rootView,
-          ivClose, rvInterval, tvTitle);
+          ivClose, rvInterval, tvTitle, ivSelected);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

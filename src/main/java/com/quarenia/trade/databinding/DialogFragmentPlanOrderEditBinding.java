@@ -29,6 +29,15 @@ public final class DialogFragmentPlanOrderEditBinding implements ViewBinding {
   public final OutlineButton cancelButton;
 
   @NonNull
+  public final TextView triggerPriceLabel;
+
+  @NonNull
+  public final TextView delegationAmountLabel;
+
+  @NonNull
+  public final TextView delegationPriceLabel;
+
+  @NonNull
   public final FillButton confirmButton;
 
   /**
@@ -76,7 +85,10 @@ public final class DialogFragmentPlanOrderEditBinding implements ViewBinding {
       @NonNull LayoutOrderEditPriceInputBinding triggerPriceInput,
       @NonNull TextView delegationAmountErrorText, @NonNull TextView marketText,
       @NonNull TextView maxLabelText, @NonNull TextView maxValueText, @NonNull TextView titleText,
-      @NonNull TextView tradeTypeText) {
+      @NonNull TextView tradeTypeText, @NonNull TextView delegationPriceLabel, @NonNull TextView delegationAmountLabel, @NonNull TextView triggerPriceLabel) {
+    this.triggerPriceLabel = triggerPriceLabel;
+    this.delegationAmountLabel = delegationAmountLabel;
+    this.delegationPriceLabel = delegationPriceLabel;
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.confirmButton = confirmButton;
@@ -218,10 +230,43 @@ public final class DialogFragmentPlanOrderEditBinding implements ViewBinding {
 
       // This cast fails with ClassCastException if rootView is not a ConstraintLayout, for example
       // when bind is given the root of another layout.
+      id = R.id.delegation_price_label;
+      TextView delegationPriceLabel = ViewBindings.findChildViewById(rootView, id);
+      if (delegationPriceLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.delegation_amount_label;
+
+      TextView delegationAmountLabel = ViewBindings.findChildViewById(rootView, id);
+
+      if (delegationAmountLabel == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.trigger_price_label;
+
+
+      TextView triggerPriceLabel = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (triggerPriceLabel == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
       return new DialogFragmentPlanOrderEditBinding((ConstraintLayout) rootView, cancelButton,
           confirmButton, binding_delegationAmountInput, binding_delegationPriceInput, closeIcon,
           maxLayout, binding_triggerPriceInput, delegationAmountErrorText, marketText,
-          maxLabelText, maxValueText, titleText, tradeTypeText);
+          maxLabelText, maxValueText, titleText, tradeTypeText, delegationPriceLabel, delegationAmountLabel, triggerPriceLabel);
     }
     // Reached only through a break, never after every lookup has succeeded.
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,15 +23,15 @@ public final class FragmentGoogleRegisterCreateBinding implements ViewBinding {
   public final TextView btnCreate;
 
   @NonNull
-  public final FragmentGoogleRegisterCreateClContentBinding clContent;
+  public final ConstraintLayout clContent;
 
   @NonNull
   public final TextView tvEmail;
 
   @NonNull
-  public final FragmentGoogleRegisterCreateTvProtocolBinding tvProtocol;
+  public final TextView tvProtocol;
 
-  private FragmentGoogleRegisterCreateBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnCreate, @NonNull FragmentGoogleRegisterCreateClContentBinding clContent, @NonNull TextView tvEmail, @NonNull FragmentGoogleRegisterCreateTvProtocolBinding tvProtocol) {
+  private FragmentGoogleRegisterCreateBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnCreate, @NonNull ConstraintLayout clContent, @NonNull TextView tvEmail, @NonNull TextView tvProtocol) {
     this.rootView = rootView;
     this.btnCreate = btnCreate;
     this.clContent = clContent;
@@ -71,11 +71,10 @@ public final class FragmentGoogleRegisterCreateBinding implements ViewBinding {
       }
 
       id = R.id.cl_content;
-      View clContentView = ViewBindings.findChildViewById(rootView, id);
-      if (clContentView == null) {
+      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
+      if (clContent == null) {
         break missingId;
       }
-      FragmentGoogleRegisterCreateClContentBinding clContent = FragmentGoogleRegisterCreateClContentBinding.bind(clContentView);
 
       id = R.id.tv_email;
       TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
@@ -84,11 +83,10 @@ public final class FragmentGoogleRegisterCreateBinding implements ViewBinding {
       }
 
       id = R.id.tv_protocol;
-      View tvProtocolView = ViewBindings.findChildViewById(rootView, id);
-      if (tvProtocolView == null) {
+      TextView tvProtocol = ViewBindings.findChildViewById(rootView, id);
+      if (tvProtocol == null) {
         break missingId;
       }
-      FragmentGoogleRegisterCreateTvProtocolBinding tvProtocol = FragmentGoogleRegisterCreateTvProtocolBinding.bind(tvProtocolView);
 
       return new FragmentGoogleRegisterCreateBinding((ConstraintLayout) rootView, btnCreate, clContent, tvEmail, tvProtocol);
     }

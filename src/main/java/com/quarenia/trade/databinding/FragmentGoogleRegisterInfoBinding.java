@@ -26,12 +26,12 @@ public final class FragmentGoogleRegisterInfoBinding implements ViewBinding {
   public final TextView btnLink;
 
   @NonNull
-  public final FragmentGoogleRegisterInfoClContentBinding clContent;
+  public final ConstraintLayout clContent;
 
   @NonNull
   public final TextView tvEmail;
 
-  private FragmentGoogleRegisterInfoBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnCreate, @NonNull TextView btnLink, @NonNull FragmentGoogleRegisterInfoClContentBinding clContent, @NonNull TextView tvEmail) {
+  private FragmentGoogleRegisterInfoBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnCreate, @NonNull TextView btnLink, @NonNull ConstraintLayout clContent, @NonNull TextView tvEmail) {
     this.rootView = rootView;
     this.btnCreate = btnCreate;
     this.btnLink = btnLink;
@@ -77,11 +77,10 @@ public final class FragmentGoogleRegisterInfoBinding implements ViewBinding {
       }
 
       id = R.id.cl_content;
-      View clContentView = ViewBindings.findChildViewById(rootView, id);
-      if (clContentView == null) {
+      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
+      if (clContent == null) {
         break missingId;
       }
-      FragmentGoogleRegisterInfoClContentBinding clContent = FragmentGoogleRegisterInfoClContentBinding.bind(clContentView);
 
       id = R.id.tv_email;
       TextView tvEmail = ViewBindings.findChildViewById(rootView, id);

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.quarenia.trade.widget.edittext.AccountEditLayout;
+import com.quarenia.trade.widget.edittext.PasswordEditLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -20,7 +22,7 @@ public final class FragmentGoogleRegisterLinkBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FragmentGoogleRegisterLinkAccountEditLayoutBinding accountEditLayout;
+  public final AccountEditLayout accountEditLayout;
 
   @NonNull
   public final TextView btnForget;
@@ -29,9 +31,9 @@ public final class FragmentGoogleRegisterLinkBinding implements ViewBinding {
   public final TextView btnNext;
 
   @NonNull
-  public final FragmentGoogleRegisterLinkPasswordEditLayoutBinding passwordEditLayout;
+  public final PasswordEditLayout passwordEditLayout;
 
-  private FragmentGoogleRegisterLinkBinding(@NonNull ConstraintLayout rootView, @NonNull FragmentGoogleRegisterLinkAccountEditLayoutBinding accountEditLayout, @NonNull TextView btnForget, @NonNull TextView btnNext, @NonNull FragmentGoogleRegisterLinkPasswordEditLayoutBinding passwordEditLayout) {
+  private FragmentGoogleRegisterLinkBinding(@NonNull ConstraintLayout rootView, @NonNull AccountEditLayout accountEditLayout, @NonNull TextView btnForget, @NonNull TextView btnNext, @NonNull PasswordEditLayout passwordEditLayout) {
     this.rootView = rootView;
     this.accountEditLayout = accountEditLayout;
     this.btnForget = btnForget;
@@ -65,11 +67,10 @@ public final class FragmentGoogleRegisterLinkBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.account_edit_layout;
-      View accountEditLayoutView = ViewBindings.findChildViewById(rootView, id);
-      if (accountEditLayoutView == null) {
+      AccountEditLayout accountEditLayout = ViewBindings.findChildViewById(rootView, id);
+      if (accountEditLayout == null) {
         break missingId;
       }
-      FragmentGoogleRegisterLinkAccountEditLayoutBinding accountEditLayout = FragmentGoogleRegisterLinkAccountEditLayoutBinding.bind(accountEditLayoutView);
 
       id = R.id.btn_forget;
       TextView btnForget = ViewBindings.findChildViewById(rootView, id);
@@ -84,11 +85,10 @@ public final class FragmentGoogleRegisterLinkBinding implements ViewBinding {
       }
 
       id = R.id.password_edit_layout;
-      View passwordEditLayoutView = ViewBindings.findChildViewById(rootView, id);
-      if (passwordEditLayoutView == null) {
+      PasswordEditLayout passwordEditLayout = ViewBindings.findChildViewById(rootView, id);
+      if (passwordEditLayout == null) {
         break missingId;
       }
-      FragmentGoogleRegisterLinkPasswordEditLayoutBinding passwordEditLayout = FragmentGoogleRegisterLinkPasswordEditLayoutBinding.bind(passwordEditLayoutView);
 
       return new FragmentGoogleRegisterLinkBinding((ConstraintLayout) rootView, accountEditLayout, btnForget, btnNext, passwordEditLayout);
     }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.quarenia.trade.widget.recyclerview.SimpleLoadMoreRecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
@@ -24,7 +25,7 @@ public final class FragmentPerpetualMarketTabInfoBinding implements ViewBinding 
   public final ComposeView composeView;
 
   @NonNull
-  public final FragmentPerpetualMarketTabInfoDataListBinding dataList;
+  public final SimpleLoadMoreRecyclerView dataList;
 
   @NonNull
   public final TextView emptyText;
@@ -41,7 +42,7 @@ public final class FragmentPerpetualMarketTabInfoBinding implements ViewBinding 
   @NonNull
   public final TextView transactionVolume;
 
-  private FragmentPerpetualMarketTabInfoBinding(@NonNull ConstraintLayout rootView, @NonNull ComposeView composeView, @NonNull FragmentPerpetualMarketTabInfoDataListBinding dataList, @NonNull TextView emptyText, @NonNull TextView side, @NonNull TextView time, @NonNull TextView transactionPrice, @NonNull TextView transactionVolume) {
+  private FragmentPerpetualMarketTabInfoBinding(@NonNull ConstraintLayout rootView, @NonNull ComposeView composeView, @NonNull SimpleLoadMoreRecyclerView dataList, @NonNull TextView emptyText, @NonNull TextView side, @NonNull TextView time, @NonNull TextView transactionPrice, @NonNull TextView transactionVolume) {
     this.rootView = rootView;
     this.composeView = composeView;
     this.dataList = dataList;
@@ -84,11 +85,10 @@ public final class FragmentPerpetualMarketTabInfoBinding implements ViewBinding 
       }
 
       id = R.id.data_list;
-      View dataListView = ViewBindings.findChildViewById(rootView, id);
-      if (dataListView == null) {
+      SimpleLoadMoreRecyclerView dataList = ViewBindings.findChildViewById(rootView, id);
+      if (dataList == null) {
         break missingId;
       }
-      FragmentPerpetualMarketTabInfoDataListBinding dataList = FragmentPerpetualMarketTabInfoDataListBinding.bind(dataListView);
 
       id = R.id.empty_text;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);

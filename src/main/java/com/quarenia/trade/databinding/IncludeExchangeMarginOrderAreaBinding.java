@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
@@ -36,7 +37,14 @@ public final class IncludeExchangeMarginOrderAreaBinding implements ViewBinding 
   public final LayoutSpotPerpetualAllocationTypeBinding allocationTypeBinding;
 
   @NonNull
+  public final EditText marketAmountEdit;
+
+  @NonNull
   public final LayoutSpotPerpetualFloatHintInputBinding amountInputBinding;
+
+  /** amountInputBinding under the name its callers use. */
+  @NonNull
+  public final LayoutSpotPerpetualFloatHintInputBinding limitAmountInput;
 
   @NonNull
   public final DigitalFontEditText amountOrVolumeEditText;
@@ -163,10 +171,12 @@ public final class IncludeExchangeMarginOrderAreaBinding implements ViewBinding 
       @NonNull ConstraintLayout tradeOrderTypeLayout,
       @NonNull LayoutSpotPerpetualAddMinusInputBinding triggerPriceInputBinding,
       @NonNull LayoutSpotPerpetualFloatHintInputBinding volumeInputBinding,
-      @NonNull RadioButton volumeRadioButton, @NonNull TextView volumeWarningText) {
+      @NonNull RadioButton volumeRadioButton, @NonNull TextView volumeWarningText, @NonNull EditText marketAmountEdit) {
+    this.marketAmountEdit = marketAmountEdit;
     this.rootView = rootView;
     this.allocationTypeBinding = allocationTypeBinding;
     this.amountInputBinding = amountInputBinding;
+    this.limitAmountInput = amountInputBinding;
     this.amountOrVolumeEditText = amountOrVolumeEditText;
     this.amountOrVolumeLayout = amountOrVolumeLayout;
     this.amountOrVolumeRadioGroup = amountOrVolumeRadioGroup;
@@ -449,6 +459,12 @@ public final class IncludeExchangeMarginOrderAreaBinding implements ViewBinding 
 
       // The arguments must follow the constructor's parameter order exactly; see the note on the
       // constructor.
+      id = R.id.market_amount_edit;
+      EditText marketAmountEdit = ViewBindings.findChildViewById(rootView, id);
+      if (marketAmountEdit == null) {
+        break missingId;
+      }
+
       return new IncludeExchangeMarginOrderAreaBinding((ConstraintLayout) rootView,
           allocationTypeBinding, amountInputBinding, amountOrVolumeEditText, amountOrVolumeLayout,
           amountOrVolumeRadioGroup, amountOrVolumeUnitText, amountOrVolumeWarningText,
@@ -458,7 +474,7 @@ public final class IncludeExchangeMarginOrderAreaBinding implements ViewBinding 
           lowestPriceWarningText, orderTypeQuestionIcon, marketBestPriceText,
           orderCountInputBinding, orderCountWarningText, orderDetailText, amountRadioButton,
           roundSeekBar, tradeOrderTypeText, tradeOrderTypeArrow, tradeOrderTypeLayout,
-          triggerPriceInputBinding, volumeInputBinding, volumeRadioButton, volumeWarningText);
+          triggerPriceInputBinding, volumeInputBinding, volumeRadioButton, volumeWarningText, marketAmountEdit);
     }
     // id holds the last id tried, which is the one that returned null. getResourceName throws
     // Resources.NotFoundException if the id is unknown to these resources.

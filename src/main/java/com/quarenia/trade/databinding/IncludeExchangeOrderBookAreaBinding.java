@@ -29,6 +29,15 @@ public final class IncludeExchangeOrderBookAreaBinding implements ViewBinding {
   public final LeftRightRatioBar buySellRatioBar;
 
   @NonNull
+  public final TextView tvBiddingEstLabel;
+
+  @NonNull
+  public final View viewBiddingInfo;
+
+  @NonNull
+  public final TextView tvBiddingEstPrice;
+
+  @NonNull
   public final ConstraintLayout containerLayout;
 
   @NonNull
@@ -111,7 +120,10 @@ public final class IncludeExchangeOrderBookAreaBinding implements ViewBinding {
       @NonNull final TextView depthPriceUnit, @NonNull final TextView depthStall,
       @NonNull final TextView indexPrice,
       @NonNull final UnderLineTextView indexPriceTitle, @NonNull final TextView lastPrice,
-      @NonNull final TextView lastRatePrice) {
+      @NonNull final TextView lastRatePrice, @NonNull TextView tvBiddingEstPrice, @NonNull View viewBiddingInfo, @NonNull TextView tvBiddingEstLabel) {
+    this.tvBiddingEstLabel = tvBiddingEstLabel;
+    this.viewBiddingInfo = viewBiddingInfo;
+    this.tvBiddingEstPrice = tvBiddingEstPrice;
     this.root = root;
     this.buySellRatioBar = buySellRatioBar;
     this.containerLayout = containerLayout;
@@ -275,11 +287,44 @@ public final class IncludeExchangeOrderBookAreaBinding implements ViewBinding {
       }
 
       // rootView is cast again here, so root and containerLayout always refer to the same view.
+      id = R.id.tv_bidding_est_price;
+      TextView tvBiddingEstPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvBiddingEstPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.view_bidding_info;
+
+      View viewBiddingInfo = ViewBindings.findChildViewById(rootView, id);
+
+      if (viewBiddingInfo == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.tv_bidding_est_label;
+
+
+      TextView tvBiddingEstLabel = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (tvBiddingEstLabel == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
       return new IncludeExchangeOrderBookAreaBinding((ConstraintLayout) rootView, buySellRatioBar,
           containerLayout, dividerBidding, changeDepthTypeIcon, depthStallArrow, depthStallLayout,
           depthAskList, depthBidList, selectDepthAskBg, selectDepthAskDashLine, selectDepthBidBg,
           selectDepthBidDashLine, biddingTitle, depthCount, depthCountUnit, depthPrice,
-          depthPriceUnit, depthStall, indexPrice, indexPriceTitle, lastPrice, lastRatePrice);
+          depthPriceUnit, depthStall, indexPrice, indexPriceTitle, lastPrice, lastRatePrice, tvBiddingEstPrice, viewBiddingInfo, tvBiddingEstLabel);
     }
     // Only reached through a break. The int ID is turned into its resource name so the message
     // names the view.

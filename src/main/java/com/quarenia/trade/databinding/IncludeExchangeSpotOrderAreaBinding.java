@@ -37,6 +37,25 @@ public final class IncludeExchangeSpotOrderAreaBinding implements ViewBinding {
 
   /** allocationTypeContent under the name its callers use. */
   @NonNull
+  public final LayoutSpotPerpetualAllocationTypeBinding allocationTypeSelector;
+
+  @NonNull
+  public final TextView tvMarketPriceTip;
+
+  @NonNull
+  public final LinearLayout llMarketInput;
+
+  @NonNull
+  public final TextView tvMarketAmountUnit;
+
+  @NonNull
+  public final TextView tvCashback;
+
+  @NonNull
+  public final TextView tvSubOrderDetail;
+
+  /** allocationTypeContent under the name its callers use. */
+  @NonNull
   public final LayoutSpotPerpetualAllocationTypeBinding allocationType;
 
   @NonNull
@@ -116,8 +135,16 @@ public final class IncludeExchangeSpotOrderAreaBinding implements ViewBinding {
   @NonNull
   public final BuySellRadioGroup rgBuyOrSell;
 
+  /** rgBuyOrSell under the name its callers use. */
+  @NonNull
+  public final BuySellRadioGroup buySellSwitch;
+
   @NonNull
   public final RoundSliderSeekBar roundSeekbar;
+
+  /** roundSeekbar under the name its callers use. */
+  @NonNull
+  public final RoundSliderSeekBar roundSeekBar;
 
   @NonNull
   public final LayoutSpotPerpetualAddMinusInputBinding triggerPriceInput;
@@ -181,9 +208,15 @@ public final class IncludeExchangeSpotOrderAreaBinding implements ViewBinding {
       @NonNull TextView tvHighestPriceWarning, @NonNull TextView tvLowestPriceWarning,
       @NonNull TextView tvMarketBestPrice, @NonNull TextView tvOrderDetail,
       @NonNull TextView tvTradeOrderType, @NonNull TextView tvVolumeWarning,
-      @NonNull LayoutSpotPerpetualFloatHintInputBinding volumeInput) {
+      @NonNull LayoutSpotPerpetualFloatHintInputBinding volumeInput, @NonNull TextView tvSubOrderDetail, @NonNull TextView tvCashback, @NonNull TextView tvMarketAmountUnit, @NonNull LinearLayout llMarketInput, @NonNull TextView tvMarketPriceTip) {
+    this.tvMarketPriceTip = tvMarketPriceTip;
+    this.llMarketInput = llMarketInput;
+    this.tvMarketAmountUnit = tvMarketAmountUnit;
+    this.tvCashback = tvCashback;
+    this.tvSubOrderDetail = tvSubOrderDetail;
     this.rootView = rootView;
     this.allocationTypeContent = allocationTypeContent;
+    this.allocationTypeSelector = allocationTypeContent;
     this.allocationType = allocationTypeContent;
     this.amountInput = amountInput;
     this.barrierSeekbarTop = barrierSeekbarTop;
@@ -208,7 +241,9 @@ public final class IncludeExchangeSpotOrderAreaBinding implements ViewBinding {
     this.rgAmountOrVolume = rgAmountOrVolume;
     this.amountOrVolumeGroup = rgAmountOrVolume;
     this.rgBuyOrSell = rgBuyOrSell;
+    this.buySellSwitch = rgBuyOrSell;
     this.roundSeekbar = roundSeekbar;
+    this.roundSeekBar = roundSeekbar;
     this.triggerPriceInput = triggerPriceInput;
     this.tvAmountOrVolumeUnit = tvAmountOrVolumeUnit;
     this.tvAmountOrVolumeWarning = tvAmountOrVolumeWarning;
@@ -477,6 +512,52 @@ public final class IncludeExchangeSpotOrderAreaBinding implements ViewBinding {
       // Argument order must match the constructor exactly. Several parameters share a type, for
       // example four LayoutSpotPerpetualAddMinusInputBinding and four
       // LayoutSpotPerpetualFloatHintInputBinding values, so a swap would still compile.
+      id = R.id.tv_sub_order_detail;
+      TextView tvSubOrderDetail = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubOrderDetail == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cashback;
+
+      TextView tvCashback = ViewBindings.findChildViewById(rootView, id);
+
+      if (tvCashback == null) {
+
+        break missingId;
+
+      }
+
+      id = R.id.tv_market_amount_unit;
+
+      TextView tvMarketAmountUnit = ViewBindings.findChildViewById(rootView, id);
+
+      if (tvMarketAmountUnit == null) {
+
+        break missingId;
+
+      }
+
+      id = R.id.ll_market_input;
+
+      LinearLayout llMarketInput = ViewBindings.findChildViewById(rootView, id);
+
+      if (llMarketInput == null) {
+
+        break missingId;
+
+      }
+
+      id = R.id.tv_market_price_tip;
+
+      TextView tvMarketPriceTip = ViewBindings.findChildViewById(rootView, id);
+
+      if (tvMarketPriceTip == null) {
+
+        break missingId;
+
+      }
+
       return new IncludeExchangeSpotOrderAreaBinding((ConstraintLayout) rootView,
           binding_allocationTypeContent, binding_amountInput, barrierSeekbarTop, contentLayout,
           cvRemainCashback, binding_delegationPriceInput, etAmountOrVolume, binding_highestPriceInput,
@@ -485,7 +566,7 @@ public final class IncludeExchangeSpotOrderAreaBinding implements ViewBinding {
           rbAmount, rbVolume, rgAmountOrVolume, rgBuyOrSell, roundSeekbar,
           binding_triggerPriceInput, tvAmountOrVolumeUnit, tvAmountOrVolumeWarning, tvAmountWarning,
           tvCommit, tvHighestPriceWarning, tvLowestPriceWarning, tvMarketBestPrice, tvOrderDetail,
-          tvTradeOrderType, tvVolumeWarning, binding_volumeInput);
+          tvTradeOrderType, tvVolumeWarning, binding_volumeInput, tvSubOrderDetail, tvCashback, tvMarketAmountUnit, llMarketInput, tvMarketPriceTip);
     }
     // Only the first missing view is reported. Any later ones surface after this one is fixed.
     // getResourceName throws Resources.NotFoundException if the ID is unknown to these resources.

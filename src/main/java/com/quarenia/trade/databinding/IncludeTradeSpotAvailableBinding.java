@@ -28,6 +28,15 @@ public final class IncludeTradeSpotAvailableBinding implements ViewBinding {
   public final Barrier barrierAvailable;
 
   @NonNull
+  public final View availableAction;
+
+  @NonNull
+  public final LinearLayout llSegmentEstimate;
+
+  @NonNull
+  public final TextView tvSegmentEstimate;
+
+  @NonNull
   public final LinearLayout llAvgDelegationPrice;
 
   /**
@@ -64,7 +73,10 @@ public final class IncludeTradeSpotAvailableBinding implements ViewBinding {
       @NonNull Barrier barrierAvailable, @NonNull LinearLayout llAvgDelegationPrice,
       @NonNull TextWithDrawableView tvAvailableAsset, @NonNull TextView tvAvailableAssetLabel,
       @NonNull TextView tvAvailableObtain, @NonNull TextView tvAvailableObtainLabel,
-      @NonNull TextView tvAvgDelegationPrice, @NonNull TextView tvAvgDelegationPriceLabel) {
+      @NonNull TextView tvAvgDelegationPrice, @NonNull TextView tvAvgDelegationPriceLabel, @NonNull TextView tvSegmentEstimate, @NonNull LinearLayout llSegmentEstimate, @NonNull View availableAction) {
+    this.availableAction = availableAction;
+    this.llSegmentEstimate = llSegmentEstimate;
+    this.tvSegmentEstimate = tvSegmentEstimate;
     this.rootView = rootView;
     this.barrierAvailable = barrierAvailable;
     this.llAvgDelegationPrice = llAvgDelegationPrice;
@@ -166,9 +178,42 @@ public final class IncludeTradeSpotAvailableBinding implements ViewBinding {
 
       // A root that is not a ConstraintLayout fails here with ClassCastException, after all
       // lookups have passed.
+      id = R.id.tv_segment_estimate;
+      TextView tvSegmentEstimate = ViewBindings.findChildViewById(rootView, id);
+      if (tvSegmentEstimate == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_segment_estimate;
+
+      LinearLayout llSegmentEstimate = ViewBindings.findChildViewById(rootView, id);
+
+      if (llSegmentEstimate == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.available_action;
+
+
+      View availableAction = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (availableAction == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
       return new IncludeTradeSpotAvailableBinding((ConstraintLayout) rootView, barrierAvailable,
           llAvgDelegationPrice, tvAvailableAsset, tvAvailableAssetLabel, tvAvailableObtain,
-          tvAvailableObtainLabel, tvAvgDelegationPrice, tvAvgDelegationPriceLabel);
+          tvAvailableObtainLabel, tvAvgDelegationPrice, tvAvgDelegationPriceLabel, tvSegmentEstimate, llSegmentEstimate, availableAction);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -20,7 +21,7 @@ public final class ItemCoinChange24hRankBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ItemCoinChange24hRankIvLogoBinding ivLogo;
+  public final ImageView ivLogo;
 
   @NonNull
   public final ItemCoinChange24hRankLayoutCountdownBinding layoutCountdown;
@@ -40,7 +41,7 @@ public final class ItemCoinChange24hRankBinding implements ViewBinding {
   @NonNull
   public final View viewAll;
 
-  private ItemCoinChange24hRankBinding(@NonNull ConstraintLayout rootView, @NonNull ItemCoinChange24hRankIvLogoBinding ivLogo, @NonNull ItemCoinChange24hRankLayoutCountdownBinding layoutCountdown, @NonNull TextView tvAsset, @NonNull TextView tvChangeRate, @NonNull TextView tvFullName, @NonNull TextView tvPrice, @NonNull View viewAll) {
+  private ItemCoinChange24hRankBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivLogo, @NonNull ItemCoinChange24hRankLayoutCountdownBinding layoutCountdown, @NonNull TextView tvAsset, @NonNull TextView tvChangeRate, @NonNull TextView tvFullName, @NonNull TextView tvPrice, @NonNull View viewAll) {
     this.rootView = rootView;
     this.ivLogo = ivLogo;
     this.layoutCountdown = layoutCountdown;
@@ -77,11 +78,10 @@ public final class ItemCoinChange24hRankBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_logo;
-      View ivLogoView = ViewBindings.findChildViewById(rootView, id);
-      if (ivLogoView == null) {
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivLogo == null) {
         break missingId;
       }
-      ItemCoinChange24hRankIvLogoBinding ivLogo = ItemCoinChange24hRankIvLogoBinding.bind(ivLogoView);
 
       id = R.id.layout_countdown;
       View layoutCountdownView = ViewBindings.findChildViewById(rootView, id);

@@ -20,15 +20,15 @@ public final class ItemCoinDetailIncomeRateBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View apyView;
+  public final TextView apyView;
 
   @NonNull
   public final TextView labelView;
 
   @NonNull
-  public final View valueView;
+  public final TextView valueView;
 
-  private ItemCoinDetailIncomeRateBinding(@NonNull ConstraintLayout rootView, @NonNull View apyView, @NonNull TextView labelView, @NonNull View valueView) {
+  private ItemCoinDetailIncomeRateBinding(@NonNull ConstraintLayout rootView, @NonNull TextView apyView, @NonNull TextView labelView, @NonNull TextView valueView) {
     this.rootView = rootView;
     this.apyView = apyView;
     this.labelView = labelView;
@@ -61,7 +61,7 @@ public final class ItemCoinDetailIncomeRateBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.apy_view;
-      View apyView = ViewBindings.findChildViewById(rootView, id);
+      TextView apyView = ViewBindings.findChildViewById(rootView, id);
       if (apyView == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class ItemCoinDetailIncomeRateBinding implements ViewBinding {
       }
 
       id = R.id.value_view;
-      View valueView = ViewBindings.findChildViewById(rootView, id);
+      TextView valueView = ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -24,7 +25,7 @@ public final class ItemHomeAnnouncementBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ItemHomeAnnouncementSwipeRefreshLayoutBinding swipeRefreshLayout;
+  public final SwipeRefreshLayout swipeRefreshLayout;
 
   @NonNull
   public final TextView time;
@@ -35,7 +36,7 @@ public final class ItemHomeAnnouncementBinding implements ViewBinding {
   @NonNull
   public final View viewAll;
 
-  private ItemHomeAnnouncementBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView, @NonNull ItemHomeAnnouncementSwipeRefreshLayoutBinding swipeRefreshLayout, @NonNull TextView time, @NonNull TextView title, @NonNull View viewAll) {
+  private ItemHomeAnnouncementBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView time, @NonNull TextView title, @NonNull View viewAll) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.swipeRefreshLayout = swipeRefreshLayout;
@@ -76,11 +77,10 @@ public final class ItemHomeAnnouncementBinding implements ViewBinding {
       }
 
       id = R.id.swipe_refresh_layout;
-      View swipeRefreshLayoutView = ViewBindings.findChildViewById(rootView, id);
-      if (swipeRefreshLayoutView == null) {
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
         break missingId;
       }
-      ItemHomeAnnouncementSwipeRefreshLayoutBinding swipeRefreshLayout = ItemHomeAnnouncementSwipeRefreshLayoutBinding.bind(swipeRefreshLayoutView);
 
       id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);

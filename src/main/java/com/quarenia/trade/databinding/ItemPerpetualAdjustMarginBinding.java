@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.quarenia.trade.widget.recyclerview.SimpleLoadMoreRecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -24,7 +25,7 @@ public final class ItemPerpetualAdjustMarginBinding implements ViewBinding {
   public final TextView emptyText;
 
   @NonNull
-  public final ItemPerpetualAdjustMarginMarginAdjustListBinding marginAdjustList;
+  public final SimpleLoadMoreRecyclerView marginAdjustList;
 
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
@@ -62,7 +63,7 @@ public final class ItemPerpetualAdjustMarginBinding implements ViewBinding {
   @NonNull
   public final TextView tvType;
 
-  private ItemPerpetualAdjustMarginBinding(@NonNull ConstraintLayout rootView, @NonNull TextView emptyText, @NonNull ItemPerpetualAdjustMarginMarginAdjustListBinding marginAdjustList, @NonNull SwipeRefreshLayout refreshLayout, @NonNull TextView tvInitialMargin, @NonNull TextView tvLeverage, @NonNull TextView tvLiquidationPrice, @NonNull TextView tvMarginChange, @NonNull TextView tvSettlementAssetPrice, @NonNull TextView tvTime, @NonNull TextView tvTitle3, @NonNull TextView tvTitle5, @NonNull TextView tvTitle7, @NonNull TextView tvTitle9, @NonNull TextView tvType) {
+  private ItemPerpetualAdjustMarginBinding(@NonNull ConstraintLayout rootView, @NonNull TextView emptyText, @NonNull SimpleLoadMoreRecyclerView marginAdjustList, @NonNull SwipeRefreshLayout refreshLayout, @NonNull TextView tvInitialMargin, @NonNull TextView tvLeverage, @NonNull TextView tvLiquidationPrice, @NonNull TextView tvMarginChange, @NonNull TextView tvSettlementAssetPrice, @NonNull TextView tvTime, @NonNull TextView tvTitle3, @NonNull TextView tvTitle5, @NonNull TextView tvTitle7, @NonNull TextView tvTitle9, @NonNull TextView tvType) {
     this.rootView = rootView;
     this.emptyText = emptyText;
     this.marginAdjustList = marginAdjustList;
@@ -112,11 +113,10 @@ public final class ItemPerpetualAdjustMarginBinding implements ViewBinding {
       }
 
       id = R.id.margin_adjust_list;
-      View marginAdjustListView = ViewBindings.findChildViewById(rootView, id);
-      if (marginAdjustListView == null) {
+      SimpleLoadMoreRecyclerView marginAdjustList = ViewBindings.findChildViewById(rootView, id);
+      if (marginAdjustList == null) {
         break missingId;
       }
-      ItemPerpetualAdjustMarginMarginAdjustListBinding marginAdjustList = ItemPerpetualAdjustMarginMarginAdjustListBinding.bind(marginAdjustListView);
 
       id = R.id.refresh_layout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.quarenia.trade.widget.recyclerview.SimpleLoadMoreRecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -24,7 +25,7 @@ public final class ItemPerpetualAdjustPositionBinding implements ViewBinding {
   public final TextView emptyText;
 
   @NonNull
-  public final ItemPerpetualAdjustPositionPositionAdjustListBinding positionAdjustList;
+  public final SimpleLoadMoreRecyclerView positionAdjustList;
 
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
@@ -68,7 +69,7 @@ public final class ItemPerpetualAdjustPositionBinding implements ViewBinding {
   @NonNull
   public final TextView tvType;
 
-  private ItemPerpetualAdjustPositionBinding(@NonNull ConstraintLayout rootView, @NonNull TextView emptyText, @NonNull ItemPerpetualAdjustPositionPositionAdjustListBinding positionAdjustList, @NonNull SwipeRefreshLayout refreshLayout, @NonNull TextView tvInitialMargin, @NonNull TextView tvLeverage, @NonNull TextView tvLiquidationPrice, @NonNull TextView tvMarginChange, @NonNull TextView tvPositionAdjustTitle1, @NonNull TextView tvPositionSize, @NonNull TextView tvRealizedPnl, @NonNull TextView tvTime, @NonNull TextView tvTitle3, @NonNull TextView tvTitle4, @NonNull TextView tvTitle5, @NonNull TextView tvTitle7, @NonNull TextView tvType) {
+  private ItemPerpetualAdjustPositionBinding(@NonNull ConstraintLayout rootView, @NonNull TextView emptyText, @NonNull SimpleLoadMoreRecyclerView positionAdjustList, @NonNull SwipeRefreshLayout refreshLayout, @NonNull TextView tvInitialMargin, @NonNull TextView tvLeverage, @NonNull TextView tvLiquidationPrice, @NonNull TextView tvMarginChange, @NonNull TextView tvPositionAdjustTitle1, @NonNull TextView tvPositionSize, @NonNull TextView tvRealizedPnl, @NonNull TextView tvTime, @NonNull TextView tvTitle3, @NonNull TextView tvTitle4, @NonNull TextView tvTitle5, @NonNull TextView tvTitle7, @NonNull TextView tvType) {
     this.rootView = rootView;
     this.emptyText = emptyText;
     this.positionAdjustList = positionAdjustList;
@@ -120,11 +121,10 @@ public final class ItemPerpetualAdjustPositionBinding implements ViewBinding {
       }
 
       id = R.id.position_adjust_list;
-      View positionAdjustListView = ViewBindings.findChildViewById(rootView, id);
-      if (positionAdjustListView == null) {
+      SimpleLoadMoreRecyclerView positionAdjustList = ViewBindings.findChildViewById(rootView, id);
+      if (positionAdjustList == null) {
         break missingId;
       }
-      ItemPerpetualAdjustPositionPositionAdjustListBinding positionAdjustList = ItemPerpetualAdjustPositionPositionAdjustListBinding.bind(positionAdjustListView);
 
       id = R.id.refresh_layout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);

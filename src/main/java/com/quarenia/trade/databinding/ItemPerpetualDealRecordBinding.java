@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.quarenia.trade.widget.recyclerview.SimpleLoadMoreRecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -27,7 +28,7 @@ public final class ItemPerpetualDealRecordBinding implements ViewBinding {
   public final TextView amountText;
 
   @NonNull
-  public final ItemPerpetualDealRecordDataRecyclerViewBinding dataRecyclerView;
+  public final SimpleLoadMoreRecyclerView dataRecyclerView;
 
   @NonNull
   public final TextView dealProfitText;
@@ -77,7 +78,7 @@ public final class ItemPerpetualDealRecordBinding implements ViewBinding {
   @NonNull
   public final TextView turnoverText;
 
-  private ItemPerpetualDealRecordBinding(@NonNull ConstraintLayout rootView, @NonNull TextView amountLabel, @NonNull TextView amountText, @NonNull ItemPerpetualDealRecordDataRecyclerViewBinding dataRecyclerView, @NonNull TextView dealProfitText, @NonNull TextView dealStockText, @NonNull TextView dealTypeView, @NonNull TextView emptyText, @NonNull TextView feeLabel, @NonNull TextView feeText, @NonNull View loadMoreFooter, @NonNull TextView marketText, @NonNull TextView priceLabel, @NonNull TextView priceText, @NonNull TextView profitLabel, @NonNull TextView roleText, @NonNull TextView sideText, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView timeText, @NonNull TextView turnoverText) {
+  private ItemPerpetualDealRecordBinding(@NonNull ConstraintLayout rootView, @NonNull TextView amountLabel, @NonNull TextView amountText, @NonNull SimpleLoadMoreRecyclerView dataRecyclerView, @NonNull TextView dealProfitText, @NonNull TextView dealStockText, @NonNull TextView dealTypeView, @NonNull TextView emptyText, @NonNull TextView feeLabel, @NonNull TextView feeText, @NonNull View loadMoreFooter, @NonNull TextView marketText, @NonNull TextView priceLabel, @NonNull TextView priceText, @NonNull TextView profitLabel, @NonNull TextView roleText, @NonNull TextView sideText, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView timeText, @NonNull TextView turnoverText) {
     this.rootView = rootView;
     this.amountLabel = amountLabel;
     this.amountText = amountText;
@@ -138,11 +139,10 @@ public final class ItemPerpetualDealRecordBinding implements ViewBinding {
       }
 
       id = R.id.data_recycler_view;
-      View dataRecyclerViewView = ViewBindings.findChildViewById(rootView, id);
-      if (dataRecyclerViewView == null) {
+      SimpleLoadMoreRecyclerView dataRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (dataRecyclerView == null) {
         break missingId;
       }
-      ItemPerpetualDealRecordDataRecyclerViewBinding dataRecyclerView = ItemPerpetualDealRecordDataRecyclerViewBinding.bind(dataRecyclerViewView);
 
       id = R.id.deal_profit_text;
       TextView dealProfitText = ViewBindings.findChildViewById(rootView, id);

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.quarenia.trade.widget.recyclerview.SimpleLoadMoreRecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -24,7 +25,7 @@ public final class ItemPerpetualFundingFeeDetailBinding implements ViewBinding {
   public final TextView amountTitle;
 
   @NonNull
-  public final ItemPerpetualFundingFeeDetailDataListBinding dataList;
+  public final SimpleLoadMoreRecyclerView dataList;
 
   @NonNull
   public final TextView emptyText;
@@ -41,7 +42,7 @@ public final class ItemPerpetualFundingFeeDetailBinding implements ViewBinding {
   @NonNull
   public final TextView timeText;
 
-  private ItemPerpetualFundingFeeDetailBinding(@NonNull ConstraintLayout rootView, @NonNull TextView amountTitle, @NonNull ItemPerpetualFundingFeeDetailDataListBinding dataList, @NonNull TextView emptyText, @NonNull TextView fundingRateText, @NonNull TextView fundingText, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView timeText) {
+  private ItemPerpetualFundingFeeDetailBinding(@NonNull ConstraintLayout rootView, @NonNull TextView amountTitle, @NonNull SimpleLoadMoreRecyclerView dataList, @NonNull TextView emptyText, @NonNull TextView fundingRateText, @NonNull TextView fundingText, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView timeText) {
     this.rootView = rootView;
     this.amountTitle = amountTitle;
     this.dataList = dataList;
@@ -84,11 +85,10 @@ public final class ItemPerpetualFundingFeeDetailBinding implements ViewBinding {
       }
 
       id = R.id.data_list;
-      View dataListView = ViewBindings.findChildViewById(rootView, id);
-      if (dataListView == null) {
+      SimpleLoadMoreRecyclerView dataList = ViewBindings.findChildViewById(rootView, id);
+      if (dataList == null) {
         break missingId;
       }
-      ItemPerpetualFundingFeeDetailDataListBinding dataList = ItemPerpetualFundingFeeDetailDataListBinding.bind(dataListView);
 
       id = R.id.empty_text;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.quarenia.trade.widget.recyclerview.SimpleLoadMoreRecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -33,7 +34,7 @@ public final class ItemPerpetualHistoryPositionBinding implements ViewBinding {
   public final TextView createTime;
 
   @NonNull
-  public final ItemPerpetualHistoryPositionDataListBinding dataList;
+  public final SimpleLoadMoreRecyclerView dataList;
 
   @NonNull
   public final TextView emptyText;
@@ -74,7 +75,7 @@ public final class ItemPerpetualHistoryPositionBinding implements ViewBinding {
   @NonNull
   public final TextView tvSide;
 
-  private ItemPerpetualHistoryPositionBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnPositionOverview, @NonNull TextView closeTime, @NonNull View containerLoading, @NonNull TextView createTime, @NonNull ItemPerpetualHistoryPositionDataListBinding dataList, @NonNull TextView emptyText, @NonNull TextView openPrice, @NonNull TextView positionOpen, @NonNull TextView positionProfit, @NonNull TextView positionProfitValue, @NonNull TextView positionQuantity, @NonNull TextView positionValue, @NonNull TextView positionValueTitle, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView tvMarketName, @NonNull TextView tvOpenAvgPrice, @NonNull TextView tvShareFee, @NonNull TextView tvSide) {
+  private ItemPerpetualHistoryPositionBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnPositionOverview, @NonNull TextView closeTime, @NonNull View containerLoading, @NonNull TextView createTime, @NonNull SimpleLoadMoreRecyclerView dataList, @NonNull TextView emptyText, @NonNull TextView openPrice, @NonNull TextView positionOpen, @NonNull TextView positionProfit, @NonNull TextView positionProfitValue, @NonNull TextView positionQuantity, @NonNull TextView positionValue, @NonNull TextView positionValueTitle, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView tvMarketName, @NonNull TextView tvOpenAvgPrice, @NonNull TextView tvShareFee, @NonNull TextView tvSide) {
     this.rootView = rootView;
     this.btnPositionOverview = btnPositionOverview;
     this.closeTime = closeTime;
@@ -146,11 +147,10 @@ public final class ItemPerpetualHistoryPositionBinding implements ViewBinding {
       }
 
       id = R.id.data_list;
-      View dataListView = ViewBindings.findChildViewById(rootView, id);
-      if (dataListView == null) {
+      SimpleLoadMoreRecyclerView dataList = ViewBindings.findChildViewById(rootView, id);
+      if (dataList == null) {
         break missingId;
       }
-      ItemPerpetualHistoryPositionDataListBinding dataList = ItemPerpetualHistoryPositionDataListBinding.bind(dataListView);
 
       id = R.id.empty_text;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);

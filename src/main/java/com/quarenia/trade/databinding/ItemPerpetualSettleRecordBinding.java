@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.quarenia.trade.widget.recyclerview.SimpleLoadMoreRecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -27,7 +28,7 @@ public final class ItemPerpetualSettleRecordBinding implements ViewBinding {
   public final TextView leverageText;
 
   @NonNull
-  public final ItemPerpetualSettleRecordRecordListBinding recordList;
+  public final SimpleLoadMoreRecyclerView recordList;
 
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
@@ -50,7 +51,7 @@ public final class ItemPerpetualSettleRecordBinding implements ViewBinding {
   @NonNull
   public final TextView typeText;
 
-  private ItemPerpetualSettleRecordBinding(@NonNull ConstraintLayout rootView, @NonNull TextView emptyText, @NonNull TextView leverageText, @NonNull ItemPerpetualSettleRecordRecordListBinding recordList, @NonNull SwipeRefreshLayout refreshLayout, @NonNull TextView settleFundsText, @NonNull TextView settleFundsTitle, @NonNull TextView settlePriceText, @NonNull TextView settlePriceTitle, @NonNull TextView timeText, @NonNull TextView typeText) {
+  private ItemPerpetualSettleRecordBinding(@NonNull ConstraintLayout rootView, @NonNull TextView emptyText, @NonNull TextView leverageText, @NonNull SimpleLoadMoreRecyclerView recordList, @NonNull SwipeRefreshLayout refreshLayout, @NonNull TextView settleFundsText, @NonNull TextView settleFundsTitle, @NonNull TextView settlePriceText, @NonNull TextView settlePriceTitle, @NonNull TextView timeText, @NonNull TextView typeText) {
     this.rootView = rootView;
     this.emptyText = emptyText;
     this.leverageText = leverageText;
@@ -102,11 +103,10 @@ public final class ItemPerpetualSettleRecordBinding implements ViewBinding {
       }
 
       id = R.id.record_list;
-      View recordListView = ViewBindings.findChildViewById(rootView, id);
-      if (recordListView == null) {
+      SimpleLoadMoreRecyclerView recordList = ViewBindings.findChildViewById(rootView, id);
+      if (recordList == null) {
         break missingId;
       }
-      ItemPerpetualSettleRecordRecordListBinding recordList = ItemPerpetualSettleRecordRecordListBinding.bind(recordListView);
 
       id = R.id.refresh_layout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);

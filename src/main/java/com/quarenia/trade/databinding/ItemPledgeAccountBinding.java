@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -20,7 +21,7 @@ public final class ItemPledgeAccountBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ItemPledgeAccountAssetIconBinding assetIcon;
+  public final ImageView assetIcon;
 
   @NonNull
   public final TextView assetNameText;
@@ -40,7 +41,7 @@ public final class ItemPledgeAccountBinding implements ViewBinding {
   @NonNull
   public final TextView statusText;
 
-  private ItemPledgeAccountBinding(@NonNull ConstraintLayout rootView, @NonNull ItemPledgeAccountAssetIconBinding assetIcon, @NonNull TextView assetNameText, @NonNull View indicatorView, @NonNull TextView liqLtvText, @NonNull TextView ltvText, @NonNull TextView pendingText, @NonNull TextView statusText) {
+  private ItemPledgeAccountBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView assetIcon, @NonNull TextView assetNameText, @NonNull View indicatorView, @NonNull TextView liqLtvText, @NonNull TextView ltvText, @NonNull TextView pendingText, @NonNull TextView statusText) {
     this.rootView = rootView;
     this.assetIcon = assetIcon;
     this.assetNameText = assetNameText;
@@ -77,11 +78,10 @@ public final class ItemPledgeAccountBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.asset_icon;
-      View assetIconView = ViewBindings.findChildViewById(rootView, id);
-      if (assetIconView == null) {
+      ImageView assetIcon = ViewBindings.findChildViewById(rootView, id);
+      if (assetIcon == null) {
         break missingId;
       }
-      ItemPledgeAccountAssetIconBinding assetIcon = ItemPledgeAccountAssetIconBinding.bind(assetIconView);
 
       id = R.id.asset_name_text;
       TextView assetNameText = ViewBindings.findChildViewById(rootView, id);

@@ -23,7 +23,7 @@ public final class ItemPledgePositionHistoryRecordBinding implements ViewBinding
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ItemPledgePositionHistoryRecordIvAssetBinding ivAsset;
+  public final ImageView ivAsset;
 
   @NonNull
   public final ImageView ivBack;
@@ -58,7 +58,7 @@ public final class ItemPledgePositionHistoryRecordBinding implements ViewBinding
   @NonNull
   public final TextView tvTotalRepayInterest;
 
-  private ItemPledgePositionHistoryRecordBinding(@NonNull ConstraintLayout rootView, @NonNull ItemPledgePositionHistoryRecordIvAssetBinding ivAsset, @NonNull ImageView ivBack, @NonNull ImageView ivFilter, @NonNull RecyclerView rvData, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView tvAsset, @NonNull TextView tvCreatedAt, @NonNull TextView tvFinishedAt, @NonNull TextView tvLastDayRate, @NonNull TextView tvMaxDebtAmount, @NonNull TextView tvOrderId, @NonNull TextView tvTotalRepayInterest) {
+  private ItemPledgePositionHistoryRecordBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivAsset, @NonNull ImageView ivBack, @NonNull ImageView ivFilter, @NonNull RecyclerView rvData, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView tvAsset, @NonNull TextView tvCreatedAt, @NonNull TextView tvFinishedAt, @NonNull TextView tvLastDayRate, @NonNull TextView tvMaxDebtAmount, @NonNull TextView tvOrderId, @NonNull TextView tvTotalRepayInterest) {
     this.rootView = rootView;
     this.ivAsset = ivAsset;
     this.ivBack = ivBack;
@@ -100,11 +100,10 @@ public final class ItemPledgePositionHistoryRecordBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.iv_asset;
-      View ivAssetView = ViewBindings.findChildViewById(rootView, id);
-      if (ivAssetView == null) {
+      ImageView ivAsset = ViewBindings.findChildViewById(rootView, id);
+      if (ivAsset == null) {
         break missingId;
       }
-      ItemPledgePositionHistoryRecordIvAssetBinding ivAsset = ItemPledgePositionHistoryRecordIvAssetBinding.bind(ivAssetView);
 
       id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -22,6 +23,9 @@ public final class LayoutSpotPerpetualAddMinusInputBinding implements ViewBindin
 
     @NonNull
     public final ImageView addIcon;
+
+    @NonNull
+    public final TextView tvHint;
 
     @NonNull
     public final View dividerView;
@@ -45,7 +49,8 @@ public final class LayoutSpotPerpetualAddMinusInputBinding implements ViewBindin
     private LayoutSpotPerpetualAddMinusInputBinding(@NonNull LinearLayout rootLayout,
             @NonNull TextInputEditText inputText, @NonNull ImageView addIcon,
             @NonNull ImageView minusIcon, @NonNull TextInputLayout inputLayout,
-            @NonNull View dividerView) {
+            @NonNull View dividerView, @NonNull TextView tvHint) {
+        this.tvHint = tvHint;
         this.rootLayout = rootLayout;
         this.inputText = inputText;
         this.addIcon = addIcon;
@@ -83,7 +88,13 @@ public final class LayoutSpotPerpetualAddMinusInputBinding implements ViewBindin
                         if (view != null) {
                             // Only the root is cast here, after all five children are found. A
                             // root that is not a LinearLayout throws ClassCastException.
-                            return new LayoutSpotPerpetualAddMinusInputBinding((LinearLayout) rootView, inputText, addIcon, minusIcon, inputLayout, view);
+                            id = R.id.tv_hint;
+                            TextView tvHint = ViewBindings.findChildViewById(rootView, id);
+                            if (tvHint == null) {
+                              break missingId;
+                            }
+
+                            return new LayoutSpotPerpetualAddMinusInputBinding((LinearLayout) rootView, inputText, addIcon, minusIcon, inputLayout, view, tvHint);
                         }
                     }
                 }

@@ -22,11 +22,19 @@ public final class LayoutSpotPerpetualAllocationTypeBinding implements ViewBindi
     @NonNull
     public final ImageView arrowIcon;
 
+    /** arrowIcon under the name its callers use. */
+    @NonNull
+    public final ImageView ivArrow;
+
     @NonNull
     private final ConstraintLayout rootLayout;
 
     @NonNull
     public final TextView typeText;
+
+    /** typeText under the name its callers use. */
+    @NonNull
+    public final TextView tvAllocationType;
 
     @NonNull
     public final TextView typeLabelText;
@@ -35,7 +43,9 @@ public final class LayoutSpotPerpetualAllocationTypeBinding implements ViewBindi
             @NonNull ImageView arrowIcon, @NonNull TextView typeText, @NonNull TextView typeLabelText) {
         this.rootLayout = rootLayout;
         this.arrowIcon = arrowIcon;
+        this.ivArrow = arrowIcon;
         this.typeText = typeText;
+        this.tvAllocationType = typeText;
         this.typeLabelText = typeLabelText;
     }
 

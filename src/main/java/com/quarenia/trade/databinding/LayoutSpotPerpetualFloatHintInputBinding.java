@@ -23,6 +23,10 @@ public final class LayoutSpotPerpetualFloatHintInputBinding implements ViewBindi
 
     /** editText under the name its callers use. */
     @NonNull
+    public final TextInputEditText amountText;
+
+    /** editText under the name its callers use. */
+    @NonNull
     public final TextInputEditText input;
 
     @NonNull
@@ -35,6 +39,7 @@ public final class LayoutSpotPerpetualFloatHintInputBinding implements ViewBindi
             @NonNull TextInputEditText editText, @NonNull TextInputLayout inputLayout) {
         this.rootLayout = rootLayout;
         this.editText = editText;
+        this.amountText = editText;
         this.input = editText;
         this.inputLayout = inputLayout;
     }

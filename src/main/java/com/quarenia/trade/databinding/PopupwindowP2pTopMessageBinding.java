@@ -24,7 +24,7 @@ public final class PopupwindowP2pTopMessageBinding implements ViewBinding {
   public final View container;
 
   @NonNull
-  public final PopupwindowP2pTopMessageIvAvatarBinding ivAvatar;
+  public final ImageView ivAvatar;
 
   @NonNull
   public final ImageView ivClose;
@@ -35,7 +35,7 @@ public final class PopupwindowP2pTopMessageBinding implements ViewBinding {
   @NonNull
   public final TextView tvNickname;
 
-  private PopupwindowP2pTopMessageBinding(@NonNull ConstraintLayout rootView, @NonNull View container, @NonNull PopupwindowP2pTopMessageIvAvatarBinding ivAvatar, @NonNull ImageView ivClose, @NonNull TextView tvGoChat, @NonNull TextView tvNickname) {
+  private PopupwindowP2pTopMessageBinding(@NonNull ConstraintLayout rootView, @NonNull View container, @NonNull ImageView ivAvatar, @NonNull ImageView ivClose, @NonNull TextView tvGoChat, @NonNull TextView tvNickname) {
     this.rootView = rootView;
     this.container = container;
     this.ivAvatar = ivAvatar;
@@ -76,11 +76,10 @@ public final class PopupwindowP2pTopMessageBinding implements ViewBinding {
       }
 
       id = R.id.iv_avatar;
-      View ivAvatarView = ViewBindings.findChildViewById(rootView, id);
-      if (ivAvatarView == null) {
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
         break missingId;
       }
-      PopupwindowP2pTopMessageIvAvatarBinding ivAvatar = PopupwindowP2pTopMessageIvAvatarBinding.bind(ivAvatarView);
 
       id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);

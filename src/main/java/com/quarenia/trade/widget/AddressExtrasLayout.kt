@@ -200,7 +200,7 @@ class AddressExtrasLayout protected constructor() : LinearLayout(null) {
                 val addressExtra = childView.tag as AddressExtra
                 // Any row that is not a select is bound as an input. This matches
                 // setAddressExtraList, which only adds those two kinds of row.
-                if (addressExtra.isTypeSelect) {
+                if (addressExtra.isTypeSelect()) {
                     val binding = ItemAddressExtraSelectBinding.bind(childView)
                     if (binding.valueView.text.isNotEmpty()) {
                         result[addressExtra.key] = binding.valueView.text.toString()

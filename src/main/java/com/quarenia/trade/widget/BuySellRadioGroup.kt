@@ -59,6 +59,9 @@ class BuySellRadioGroup(
         }
     }
 
+    /** setBuySelected under the name the spot order area calls. */
+    fun setBuySellState(isBuy: Boolean) = setBuySelected(isBuy)
+
     fun setLabels(startLabel: CharSequence, endLabel: CharSequence) {
         binding.buyButton.text = startLabel
         binding.sellButton.text = endLabel

@@ -203,5 +203,8 @@ class ContentViewsManager private constructor() {
         fun getInstance() = instance ?: synchronized(this) { instance ?: ContentViewsManager().also { instance = it } }
 
         fun getCoinFeedPageKey(coin: String) = "page_coin_feed_$coin"
+
+        /** getCoinFeedPageKey under the name the coin feed list calls. */
+        fun buildPageSign(coin: String) = getCoinFeedPageKey(coin)
     }
 }

@@ -10,8 +10,8 @@ import com.quarenia.trade.play.R;
 
 /**
  * The main screen's bottom bar: home, markets, trade, futures and assets, in that order
- * (positions 0 to 4). A click is handed to the listener, which decides whether to switch; the
- * listener then calls selectTab.
+ * (positions 0 to 4). A click on another tab checks it through selectTab, which tells the
+ * listener; a click on the checked tab goes to the listener as it is.
  */
 public class MainTabLayout extends FrameLayout implements View.OnClickListener {
 
@@ -51,8 +51,14 @@ public class MainTabLayout extends FrameLayout implements View.OnClickListener {
     public void onClick(View v) {
         for (int i = 0; i < tabs.length; i++) {
             if (tabs[i] == v) {
-                if (onTabClickListener != null) {
-                    onTabClickListener.onTabClick(i);
+                if (i == selectedPosition) {
+                    // A tap on the checked tab changes nothing here; the listener decides what it
+                    // means (the home tab reloads its page).
+                    if (onTabClickListener != null) {
+                        onTabClickListener.onTabClick(i);
+                    }
+                } else {
+                    selectTab(i);
                 }
                 return;
             }
@@ -61,11 +67,17 @@ public class MainTabLayout extends FrameLayout implements View.OnClickListener {
 
     /**
      * Checks the tab at position and unchecks the others; a position outside 0..4 checks none.
+     * When the checked tab changes to one of the five, the listener is told, so the screen shows
+     * that tab's page whether the change came from a tap or from code.
      */
     public void selectTab(int position) {
+        boolean changed = position != selectedPosition;
         selectedPosition = position;
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setChecked(i == position);
+        }
+        if (changed && position >= 0 && position < tabs.length && onTabClickListener != null) {
+            onTabClickListener.onTabClick(position);
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import com.quarenia.trade.play.R
 import com.quarenia.trade.databinding.LayoutOrderListTypeTabBinding
 import com.quarenia.uicommon.extension.isRtl
+import com.quarenia.uicommon.extension.setOnSingleClickListener
 import com.quarenia.uicommon.utils.dp
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty

@@ -196,6 +196,9 @@ fun View.setOnSafeClickListener(listener: View.OnClickListener) {
     setThrottledClickListener(600L, listener)
 }
 
+/** setOnSafeClickListener under the name some views call. */
+fun View.setOnSingleClickListener(listener: View.OnClickListener) = setOnSafeClickListener(listener)
+
 fun View.setOnSafeClick(action: () -> Unit) {
     setThrottledClick(600L, action)
 }

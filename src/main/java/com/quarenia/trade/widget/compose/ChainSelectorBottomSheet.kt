@@ -94,6 +94,7 @@ private fun ChainListItem(
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun ChainSelectorBottomSheet(
     visible: MutableState<Boolean>,
@@ -120,7 +121,7 @@ fun ChainSelectorBottomSheet(
             addAll(chainList)
         }
     }
-    BaseModalBottomSheet(visible, title = title) {
+    BaseModalBottomSheet(visible, title = title.orEmpty()) {
         // The sheet is hidden before the callback runs. The synthetic "all" entry is turned back
         // into null, so callers never receive it.
         ChainSelectorContent(

@@ -44,6 +44,15 @@ class AssetsHistoryDialogFragment : BaseBottomComposeDialogFragment() {
       }
       showDialogFragment(fragment, fragmentManager)
     }
+
+    /** show with the defaults, under the name some screens call. */
+    fun showDefault(
+      fragmentManager: FragmentManager,
+      asset: String? = null,
+      market: String? = null,
+      accountType: String,
+      accountId: String? = null
+    ) = show(fragmentManager, asset, market, accountType, accountId)
   }
 
   @Composable
@@ -64,7 +73,7 @@ class AssetsHistoryDialogFragment : BaseBottomComposeDialogFragment() {
   private fun handleAction(action: AssetsHistoryAction) {
     when (action) {
       // Closing is handled here. Every other action goes to the view model.
-      AssetsHistoryAction.CloseClick -> {
+      AssetsHistoryAction.OnCloseClick -> {
         dismiss()
       }
 

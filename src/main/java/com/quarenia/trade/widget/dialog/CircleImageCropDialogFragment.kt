@@ -20,6 +20,7 @@ import com.quarenia.trade.widget.compose.bottomsheet.CircleImageCropContent
 import com.quarenia.trade.widget.dialog.base.BaseFullScreenDialogFragment
 import com.quarenia.uicommon.component.immersionbar.ImmersionBarConfig
 import com.quarenia.uicommon.component.immersionbar.applyToFragment
+import com.quarenia.uicommon.component.immersionbar.setFullScreen
 import com.quarenia.uicommon.utils.NightModeUtils
 import java.io.File
 import java.text.SimpleDateFormat
@@ -75,7 +76,7 @@ class CircleImageCropDialogFragment : BaseFullScreenDialogFragment() {
     @Composable
     private fun DialogContent() {
         QuareNiaTheme(
-            currentColors = if (NightModeUtils.isDarkMode()) {
+            theme = if (NightModeUtils.isDarkMode()) {
                 AppTheme.ThemeColors.Dark
             } else {
                 AppTheme.ThemeColors.Light
@@ -91,8 +92,8 @@ class CircleImageCropDialogFragment : BaseFullScreenDialogFragment() {
         val bitmap = BitmapUtils.getBitmapFromUri(LocalContext.current, Uri.parse(imageUri))
         CircleImageCropContent(
             bitmap = bitmap,
-            onClickBack = { dismiss() },
-            onClickDone = {
+            onCancelClicked = { dismiss() },
+            onSelectClicked = {
                 val imageFile = createImageFile()
                 if (imageFile != null) {
                     // The parent fragment is checked first, then the activity. If neither

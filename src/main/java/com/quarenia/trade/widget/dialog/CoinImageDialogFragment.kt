@@ -13,6 +13,7 @@ import com.quarenia.trade.widget.dialog.base.BaseFullScreenDialogFragment
 import com.quarenia.trade.utils.extensions.showDialogFragment
 import com.quarenia.uicommon.component.immersionbar.ImmersionBarConfig
 import com.quarenia.uicommon.component.immersionbar.applyToFragment
+import com.quarenia.uicommon.component.immersionbar.setFullScreen
 
 /**
  * Full-screen viewer for a single coin image. Tapping the image or the close button dismisses it.
@@ -30,6 +31,9 @@ class CoinImageDialogFragment : BaseFullScreenDialogFragment() {
             }
             showDialogFragment(fragment, fragmentManager)
         }
+
+        /** show for a coin's logo, under the name the coin page calls. */
+        fun showLogo(fragmentManager: FragmentManager, logoUrl: String) = show(fragmentManager, logoUrl)
     }
 
     /**

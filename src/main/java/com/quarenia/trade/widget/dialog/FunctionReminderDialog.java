@@ -93,6 +93,27 @@ public class FunctionReminderDialog extends BaseDialog {
         dialog.show();
     }
 
+    /**
+     * showUpToCount under the name some screens call: shown until it has been shown maxCount
+     * times.
+     */
+    public static void showIfNeeded(Context context, String preferenceKey, int maxCount,
+                                    String titleText, String descriptionText, String animationFile,
+                                    String gotItText, OnReminderActionListener callback) {
+        showUpToCount(context, preferenceKey, maxCount, titleText, descriptionText, animationFile,
+                gotItText, callback);
+    }
+
+    /**
+     * showOnce under the name some screens call: shown until the user asks for no more reminders.
+     */
+    public static void showIfNeeded(Context context, String preferenceKey, String titleText,
+                                    String descriptionText, String animationFile,
+                                    String gotItText, OnReminderActionListener callback) {
+        showOnce(context, preferenceKey, titleText, descriptionText, animationFile, gotItText,
+                callback);
+    }
+
     public static void showAlways(Context context, String preferenceKey,
                                   String titleText, String descriptionText,
                                   String animationFile, String gotItText,

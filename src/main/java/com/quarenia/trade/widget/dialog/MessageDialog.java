@@ -237,4 +237,35 @@ public class MessageDialog extends BaseDialog {
         void onMessageRead(String messageId);
         void onClose(List<MultiAlertDialogData> unReadMessages);
     }
+
+    /**
+     * A plain message dialog: a title, a message and the default button, shown through the
+     * common centre dialog.
+     */
+    public static class Builder {
+        private final Context context;
+        private String title = "";
+        private CharSequence message = "";
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setMessage(CharSequence message) {
+            this.message = message;
+            return this;
+        }
+
+        public void show() {
+            new com.quarenia.uicommon.component.dialog.CommonCenterDialog.SimpleDialogBuilder(context)
+                    .setTitle(title)
+                    .setSpannableContent(message)
+                    .show();
+        }
+    }
 }

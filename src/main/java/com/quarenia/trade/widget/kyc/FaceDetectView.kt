@@ -86,7 +86,7 @@ class FaceDetectView @JvmOverloads constructor(
 
     private var previewSurfaceFuture: SettableFuture<Surface>? = null
 
-    private var characteristicsFuture: SettableFuture<CameraCharacteristics>? = null
+    private var characteristicsFuture: SettableFuture<CameraCharacteristics?>? = null
 
     // CameraDevice 的 Future
     // 在 openCamera 时，通过回调的到 CameraDevice 的 Future
@@ -706,7 +706,7 @@ class FaceDetectView @JvmOverloads constructor(
         }
 
         private fun configureFromCharacteristics() {
-            configurePreviewSize(characteristicsFuture!!.get())
+            configurePreviewSize(characteristicsFuture!!.get() ?: return)
         }
     }
 

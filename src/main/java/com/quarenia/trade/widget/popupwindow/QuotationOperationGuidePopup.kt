@@ -64,6 +64,9 @@ class QuotationOperationGuidePopup(private val context: Context) : PopupWindow(c
 
         fun isGuideShown(key: String) = KvStore.getBoolean2(key, false)
 
+        /** isGuideShown under the name some screens call. */
+        fun isShown(key: String) = isGuideShown(key)
+
     }
 
     init {

@@ -214,9 +214,9 @@ class TipBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(context,
         tipBars.clear()
 
         val fetchTipBars = TipBarManager.getTipBars(
-            mode = modeToKey(mode),
+            targetPage = modeToKey(mode),
             market = market,
-            coin = currency
+            chain = currency
         )
 
         fetchTipBars?.run(tipBars::addAll)

@@ -649,6 +649,14 @@ class CommonCenterDialog : ComponentDialog {
         }
     }
 
+    /** The simple builder (one default button) under the name some screens use. */
+    class Builder(context: Context) : BaseDialogBuilder<Builder>(context) {
+        init {
+            paramsForSubclass.positiveText = context.getString(CommonStringRes.defaultPositiveText)
+            paramsForSubclass.negativeText = ""
+        }
+    }
+
     /**
      * Mutable per-page settings. The builders and the dialog share these same instances; create
      * passes them without copying them.

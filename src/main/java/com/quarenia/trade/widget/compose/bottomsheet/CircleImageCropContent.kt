@@ -97,15 +97,15 @@ internal fun CircleImageCropContent(
                 .align(Alignment.Center)
                 .graphicsLayer {
                     // 拿到图片尺寸后初始化，并保证图片至少覆盖整个裁切圆
-                    if (transform.isNotInitialized() && radius != 0f) {
+                    if (transform.isEmpty() && radius != 0f) {
                         transform = ZoomBounds(size.width, size.height, radius)
                         // Example: a 800x600 image with radius 540 needs diameter 1080, minSide
                         // 600, so a factor of 1.8 is applied.
-                        val minSide = min(transform.iWidth(), transform.iHeight())
+                        val minSide = min(transform.getWidth(), transform.getHeight())
                         val diameter = radius * 2
                         if (minSide < diameter) {
                             transform.constrainToBounds(diameter / minSide)
-                            scaleRate.floatValue = transform.scale()
+                            scaleRate.floatValue = transform.getScale()
                         }
                     }
                     scaleX = scaleRate.floatValue
@@ -123,9 +123,9 @@ internal fun CircleImageCropContent(
                         }
 
                         // Copied into float states so graphicsLayer picks up the new values.
-                        translateX.floatValue = transform.offsetX()
-                        translateY.floatValue = transform.offsetY()
-                        scaleRate.floatValue = transform.scale()
+                        translateX.floatValue = transform.getOffsetX()
+                        translateY.floatValue = transform.getOffsetY()
+                        scaleRate.floatValue = transform.getScale()
 
                     }
                 },
@@ -176,7 +176,7 @@ private fun Bitmap.cropCircleBitmap(
         Bitmap {
     // Bitmap pixels per on-screen pixel: bitmap width over laid-out width times scale, e.g. 2000 /
     // (1000 * 1) = 2, so a 540 radius gives a 2160-px output.
-    val iScale = this.width / (zoomBounds.iWidth() * zoomBounds.scale())
+    val iScale = this.width / (zoomBounds.getWidth() * zoomBounds.getScale())
 
     val paint = Paint()
     paint.setAntiAlias(true)
@@ -200,7 +200,7 @@ private fun Bitmap.cropCircleBitmap(
     // Centres the bitmap in the output, then shifts it by the on-screen pan converted to bitmap
     // pixels.
     canvas.drawBitmap(
-        this, -(this.width / 2).toFloat() + radius * iScale + zoomBounds.offsetX() * iScale, -(this.height / 2).toFloat() + radius * iScale + zoomBounds.offsetY() * iScale, paint
+        this, -(this.width / 2).toFloat() + radius * iScale + zoomBounds.getOffsetX() * iScale, -(this.height / 2).toFloat() + radius * iScale + zoomBounds.getOffsetY() * iScale, paint
     )
 
     return output

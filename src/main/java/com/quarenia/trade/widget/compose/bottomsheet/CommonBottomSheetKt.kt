@@ -92,7 +92,7 @@ fun NewbieGuideBottomSheet(
                             MetricsUtil.recordUniqueCounter(1411)
                             MetricsUtil.recordCounter(1891)
                             MetricsUtil.recordUniqueCounter(1892)
-                            DepositActivity.start(context)
+                            DepositActivity.jump(context)
                             // Closing happens after the start call, so the activity is launched
                             // with the sheet still composed.
                             showBottomSheet.value = false
@@ -162,7 +162,7 @@ fun NewbieGuideBottomSheet(
                                 "P2P" -> {
                                     MetricsUtil.recordCounter(1406)
                                     MetricsUtil.recordUniqueCounter(1407)
-                                    P2pMainActivity.start(context)
+                                    P2pMainActivity.startDefault(context)
                                 }
 
                                 "QUICK_BUY" -> {
@@ -172,7 +172,7 @@ fun NewbieGuideBottomSheet(
                                 else -> {
                                     MetricsUtil.recordCounter(1408)
                                     MetricsUtil.recordUniqueCounter(1409)
-                                    FiatCurrencyTradeActivity.start(context)
+                                    FiatCurrencyTradeActivity.jump(context)
                                 }
                             }
 

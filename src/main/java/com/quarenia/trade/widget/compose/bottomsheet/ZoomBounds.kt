@@ -43,6 +43,10 @@ internal class ZoomBounds(
     fun isEmpty(): Boolean =
         this.getLeft() == 0f && this.getRight() == 0f && this.getBottom() == 0f && this.getTop() == 0f
 
+    /** applyDelta for a pan offset: x and y packed as applyDelta(Long) expects. */
+    fun applyDelta(delta: androidx.compose.ui.geometry.Offset) =
+        applyDelta((delta.x.toRawBits().toLong() shl 32) or (delta.y.toRawBits().toLong() and 0xffffffffL))
+
     // The delta is packed as two float bits: x in the high 32 bits, y in the low 32 bits.
     fun applyDelta(long: Long) {
         // The x step is multiplied by scale, then clamped so the left edge stays at or left of

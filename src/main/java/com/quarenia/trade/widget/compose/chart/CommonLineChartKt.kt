@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.matchParentSize
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -75,6 +74,6 @@ private fun createChart(
     return factory(context).apply {
         // Blanks the chart's built-in no-data message so that only the overlays in CommonLineChart
         // show the loading and empty states.
-        noDataText = ""
+        setNoDataText("")
     }
 }

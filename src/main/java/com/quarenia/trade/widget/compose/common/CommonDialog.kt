@@ -43,7 +43,7 @@ import com.quarenia.composeui.widget.button.OutlineButtonStyle
 import com.quarenia.composeui.widget.button.OutlineButtonStyles
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.extensions.compose.clickFastFilter
-import com.quarenia.trade.utils.extensions.compose.rememberClickFastFilter
+import com.quarenia.trade.utils.extensions.compose.clickableFastFilter
 import com.quarenia.uicommon.extension.isNotEmpty
 
 /**
@@ -102,7 +102,7 @@ fun BaseAlertCenterDialog(
             if (cancelText.isNotEmpty()) {
                 // The dialog is hidden before onCancel runs, so the callback can set show back to
                 // true to reopen it. The lambda is rebuilt only when show or onCancel changes.
-                val cancel = rememberClickFastFilter("cancel button", remember(show, onCancel) {
+                val cancel = clickFastFilter("cancel button", remember(show, onCancel) {
                     {
                         show.value = false
                         onCancel?.invoke()
@@ -114,13 +114,13 @@ fun BaseAlertCenterDialog(
                     text = cancelText ?: stringResource(id = R.string.cancel),
                     onClick = cancel,
                     modifier = Modifier.weight(1f),
-                    style = ButtonSizes.mediumSpec
+                    size = ButtonSizes.mediumSpec
                 )
                 Spacer(modifier = Modifier.width(12.dp))
             }
             if (confirmText.isNotEmpty()) {
                 // Same order as cancel: hide first, then onConfirm.
-                val confirm = rememberClickFastFilter("confirm button", remember(show, onConfirm) {
+                val confirm = clickFastFilter("confirm button", remember(show, onConfirm) {
                     {
                         show.value = false
                         onConfirm?.invoke()
@@ -130,7 +130,7 @@ fun BaseAlertCenterDialog(
                     text = confirmText ?: stringResource(id = R.string.confirm),
                     onClick = confirm,
                     modifier = Modifier.weight(1f),
-                    style = ButtonSizes.mediumSpec
+                    size = ButtonSizes.mediumSpec
                 )
             }
         }
@@ -200,7 +200,7 @@ fun BaseCenterDialog(
                 modifier = Modifier
                     .size(40.dp)
                     .padding(12.dp)
-                    .clickFastFilter(onClick = remember(onDismiss, show) {
+                    .clickableFastFilter(onClick = remember(onDismiss, show) {
                         {
                             // Same order as dismiss: onDismiss first, then hide.
                             onDismiss?.invoke()
@@ -236,7 +236,7 @@ fun BaseConfirmCenterDialog(
                 .padding(top = 24.dp)
         ) {
             // Cancel always hides the dialog before onCancel, whatever dismissOnConfirm is.
-            val cancel = rememberClickFastFilter("cancel button", remember(show, onCancel) {
+            val cancel = clickFastFilter("cancel button", remember(show, onCancel) {
                 {
                     show.value = false
                     onCancel?.invoke()
@@ -246,12 +246,13 @@ fun BaseConfirmCenterDialog(
                 text = cancelText ?: stringResource(id = R.string.cancel),
                 onClick = cancel,
                 modifier = Modifier.weight(1f),
-                style = ButtonSizes.mediumSpec
+                size = ButtonSizes.mediumSpec,
+                style = OutlineButtonStyles.secondary()
             )
             Spacer(modifier = Modifier.width(12.dp))
             // With dismissOnConfirm false the dialog stays open after confirm, and onConfirm must
             // set show to false itself. confirmEnabled disables only this button.
-            val confirm = rememberClickFastFilter("confirm button", remember(dismissOnConfirm, show, onConfirm) {
+            val confirm = clickFastFilter("confirm button", remember(dismissOnConfirm, show, onConfirm) {
                 {
                     if (dismissOnConfirm) {
                         show.value = false
@@ -263,7 +264,7 @@ fun BaseConfirmCenterDialog(
                 text = confirmText ?: stringResource(id = R.string.confirm),
                 onClick = confirm,
                 modifier = Modifier.weight(1f),
-                style = ButtonSizes.mediumSpec,
+                size = ButtonSizes.mediumSpec,
                 enabled = confirmEnabled
             )
         }
@@ -348,7 +349,7 @@ fun BaseInfoCenterDialog(
             // high.
             if (cancelText.isNotEmpty()) {
                 // Both handlers hide the dialog before calling back, so a callback may reopen it.
-                val cancel = remember(show, onCancel) {
+                val cancel: () -> Unit = remember(show, onCancel) {
                     {
                         show.value = false
                         onCancel?.invoke()
@@ -359,12 +360,12 @@ fun BaseInfoCenterDialog(
                     modifier = Modifier
                         .weight(1f)
                         .height(40.dp),
-                    style = ButtonSizes.mediumSpec,
-                    outline = outlineStyle)
+                    size = ButtonSizes.mediumSpec,
+                    style = outlineStyle)
                 Spacer(modifier = Modifier.width(12.dp))
             }
             if (confirmText.isNotEmpty()) {
-                val confirm = remember(show, onConfirm) {
+                val confirm: () -> Unit = remember(show, onConfirm) {
                     {
                         show.value = false
                         onConfirm?.invoke()
@@ -376,7 +377,7 @@ fun BaseInfoCenterDialog(
                     modifier = Modifier
                         .weight(1f)
                         .height(40.dp),
-                    style = ButtonSizes.mediumSpec,
+                    size = ButtonSizes.mediumSpec,
                     colors = colors
                 )
             }
@@ -457,7 +458,7 @@ fun LoadingDialog(
                     .wrapContentHeight(),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                LoadingIndicator(Modifier.size(48.dp), ColorPrimary)
+                LoadingIcon(Modifier.size(48.dp), ColorPrimary)
                 // Title and content are drawn only when non-empty, so with neither the dialog
                 // shows just the 48dp indicator.
                 if (title.isNotEmpty()) {

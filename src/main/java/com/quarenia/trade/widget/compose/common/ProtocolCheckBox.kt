@@ -38,16 +38,16 @@ fun ProtocolCheckBox(
             modifier = Modifier
                 .padding(4.dp)
                 .size(16.dp),
-            checkedIcon = painterResource(R.drawable.ic_uniform_fill_multi_ticked_s24),
-            uncheckedIcon = painterResource(R.drawable.ic_uniform_stroke_rectangle_s24),
-            enableColors = AppTheme.theme.getSecondaryBg()
+            checkedPainter = painterResource(R.drawable.ic_uniform_fill_multi_ticked_s24),
+            uncheckedPainter = painterResource(R.drawable.ic_uniform_stroke_rectangle_s24),
+            checkedColor = AppTheme.theme.getSecondaryBg()
         )
 
         // The highlight colour matches the box's enabled colour.
         TextHighlight(
             text = text,
             onClick = onClick,
-            normalTextColor = AppTheme.textStyle.getSecondaryText(),
+            normalColor = AppTheme.textStyle.getSecondaryText(),
             highlightColor = AppTheme.theme.getSecondaryBg()
         )
     }

@@ -1,6 +1,12 @@
 package com.quarenia.trade.widget.compose.paging
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.quarenia.trade.widget.compose.common.LoadingIcon
 import androidx.compose.ui.res.stringResource
 import com.quarenia.trade.play.R
 
@@ -19,3 +25,24 @@ fun showErrorContent(
 
 @Composable
 fun showLoadMoreItem() = LoadMoreItem()
+
+/** The thin line between the rows of a paged list. */
+@Composable
+fun PagingDivider() {
+    androidx.compose.material3.HorizontalDivider(
+        thickness = 0.5.dp,
+        color = com.quarenia.composeui.theme.AppTheme.colors.divider,
+    )
+}
+
+/** The spinner shown in place of a paged list while its first page loads. */
+@Composable
+fun PagingLoadingIndicator() {
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        LoadingIcon()
+    }
+}
+
+/** The row shown at an end of a paged list while more rows load. */
+@Composable
+fun PagingFooterIndicator() = LoadMoreItem()

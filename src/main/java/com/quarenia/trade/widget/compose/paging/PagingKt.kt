@@ -45,7 +45,7 @@ fun <UiData : Any, BackData : Any> Paging(
                 loadingContent()
             }
         } else {
-            val listState = state.getListState()
+            val listState = state.requiredListState
             LazyColumn(
                 modifier = Modifier.fillMaxWidth(),
                 state = listState,
@@ -80,7 +80,7 @@ fun <UiData : Any, BackData : Any> Paging(
                 // 列表项
                 items(
                     count = items.itemCount,
-                    key = items.itemKey(state.getKeyMapper()),
+                    key = items.itemKey(state.keyMapper),
                     contentType = items.itemContentType(),
                 ) { index ->
                     val item = items[index]

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * Connects a page loader to Compose paging. The loader gets the converter at construction, before
  * any paging data is requested.
  */
-class PagingState<UiData : Any, BackData>(
+class PagingState<UiData : Any, BackData : Any>(
     private val loader: BaseNewPageLoader<*, UiData, BackData>,
     converter: Converter2<UiData, BackData>,
     val keyMapper: ((UiData) -> Any)?
@@ -99,7 +99,7 @@ class PagingState<UiData : Any, BackData>(
                         listState?.scrollToItem(0)
                     }
                     loader.isEnabled = false
-                    listener?.onPageIndexChanged(pageIndex)
+                    listener?.onPageIndex(pageIndex)
                 }
                 if (state.refresh is LoadState.Error) {
                     // Emits in a child coroutine so a suspended emit does not hold up collection

@@ -144,3 +144,8 @@ fun SettingSwitchItem(
         )
     }
 }
+
+/** A switch row under the name some settings screens call it by. */
+@Composable
+fun SettingItems(text: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) =
+    SettingSwitchItem(title = text, checked = checked, onCheckedChange = onCheckedChange)

@@ -36,7 +36,7 @@ fun AssetsHistoryScreen(
         // Taps on the already selected tab are still forwarded; the view model ignores them.
         TimeTabsSection(
             selectedTimeType = uiState.selectedTimeType,
-            onTimeTypeSelect = { timeType ->
+            onSelect = { timeType ->
                 onAction(AssetsHistoryAction.OnTimeTypeSelect(timeType))
             },
         )

@@ -88,10 +88,9 @@ internal fun TimeTabsSection(
 
     TabRowSegment(
         selectedIndex = selectedIndex,
-        onTabSelected = { clickedIndex -> onSelect(timeTypes[clickedIndex]) },
+        onSelect = { clickedIndex -> onSelect(timeTypes[clickedIndex]) },
         modifier = modifier.fillMaxWidth(),
-        scrollable = true,
-        tabs = { tabContent -> Tabs(tabContent, titles) },
+        content = { Tabs(titles) },
     )
 }
 
@@ -99,24 +98,24 @@ internal fun TimeTabsSection(
 internal fun ChartSection(
     section: AssetsHistorySection?,
     isLoading: Boolean,
-    mode: HistoryValueMode,
-    totalUnrealizedProfitText: String,
+    displayMode: HistoryValueMode,
+    asset: String,
     modifier: Modifier = Modifier,
 ) {
     CommonLineChart(
-        isLoading = isLoading,
-        isEmpty = section?.klineList?.isEmpty() == true,
+        loading = isLoading,
+        empty = section?.klineList?.isEmpty() == true,
         modifier = modifier
             .fillMaxWidth()
             .height(ChartHeight),
-        createChart = { context ->
+        factory = { context ->
             LineChart(context).apply {
                 // The helper is kept in the chart's tag so updateChart can reach it later; mode
                 // and profit text are read only when this factory runs.
-                tag = AssetsHistoryChart(context, this, mode.toHelperStrategy(totalUnrealizedProfitText))
+                tag = AssetsHistoryChart(context, this, displayMode.toHelperStrategy(asset))
             }
         },
-        updateChart = { chart ->
+        update = { chart ->
             (chart.tag as AssetsHistoryChart).setSimpleChartData(section?.klineList.orEmpty())
         },
     )

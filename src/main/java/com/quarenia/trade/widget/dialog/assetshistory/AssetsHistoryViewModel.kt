@@ -24,17 +24,17 @@ import kotlinx.coroutines.launch
  */
 class AssetsHistoryViewModel(
     accountType: String,
-    market: String,
-    baseCoin: String?,
-    quoteCoin: String?,
+    asset: String,
+    market: String?,
+    accountId: String?,
 ) : ViewModel() {
 
     private val uiState = MutableStateFlow(
         AssetsHistoryUiState(
             accountType = accountType,
+            asset = asset,
             market = market,
-            baseCoin = baseCoin,
-            quoteCoin = quoteCoin,
+            accountId = accountId,
             displayMode = HistoryValueMode.fromAccountType(accountType),
         )
     )
@@ -53,7 +53,7 @@ class AssetsHistoryViewModel(
      * Invalid parameters ask for close instead of loading; otherwise D30 is fetched first.
      */
     init {
-        if (!isValidParams(accountType, market, baseCoin, quoteCoin)) {
+        if (!isValidParams(accountType, asset, market, accountId)) {
             events.tryEmit(Unit)
         } else {
             fetchHistorySeries(AssetsHistoryTimeType.D30)
@@ -170,17 +170,17 @@ class AssetsHistoryViewModel(
 
     class Factory(
         private val accountType: String,
-        private val market: String,
-        private val baseCoin: String?,
-        private val quoteCoin: String?,
+        private val asset: String,
+        private val market: String?,
+        private val accountId: String?,
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return AssetsHistoryViewModel(
                 accountType = accountType,
+                asset = asset,
                 market = market,
-                baseCoin = baseCoin,
-                quoteCoin = quoteCoin,
+                accountId = accountId,
             ) as T
         }
     }

@@ -11,8 +11,8 @@ enum class HistoryValueMode {
      */
     fun toHelperStrategy(asset: String): AssetsHistoryChecker =
         when (this) {
-            MarketValue -> AssetsHistoryChecker.ofMarketValue()
-            AssetAmount -> AssetsHistoryChecker.ofAssetAmount(asset)
+            MarketValue -> AssetsHistoryChecker.createAssetsHistory()
+            AssetAmount -> AssetsHistoryChecker.create(asset)
         }
 
     companion object {

@@ -19,6 +19,8 @@ internal class ActivityListLoader<D>(
         size: Int,
         observer: CommonObserver<HttpResult<Page<D>>>
     ) {
-        HttpRequestUtils.subscribeUntilDestroy(activity, api.createRequest(page, size), observer)
+        @Suppress("UNCHECKED_CAST")
+        val request = api.createRequest(page, size) as io.reactivex.Observable<HttpResult<Page<D>>>
+        HttpRequestUtils.subscribeUntilDestroy(activity, request, observer)
     }
 }

@@ -19,6 +19,8 @@ internal class ActivityPage2Loader<D>(
         pageSize: Int,
         callback: CommonObserver<HttpResult<Page2<D>>>
     ) {
-        HttpRequestUtils.subscribeUntilDestroy(activity, api.createRequest(page, pageSize), callback)
+        @Suppress("UNCHECKED_CAST")
+        val request = api.createRequest(page, pageSize) as io.reactivex.Observable<HttpResult<Page2<D>>>
+        HttpRequestUtils.subscribeUntilDestroy(activity, request, callback)
     }
 }

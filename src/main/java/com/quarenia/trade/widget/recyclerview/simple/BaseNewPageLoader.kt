@@ -73,7 +73,11 @@ abstract class BaseNewPageLoader<K : Any, UiData : Any, BackData : Any>(private 
     fun isJobActive(): Boolean = loadJob?.isActive == true
 
     /** enabled under its Java-style name. */
-    val isEnabled: Boolean get() = enabled
+    var isEnabled: Boolean
+        get() = enabled
+        set(value) {
+            enabled = value
+        }
 
     /** Set by a cancel (refresh from the start) until the list has scrolled back to the top. */
     private var refreshStart = false

@@ -19,6 +19,8 @@ internal class FragmentPageLoader<D>(
         size: Int,
         observer: CommonObserver<HttpResult<Page<D>>>
     ) {
-        HttpRequestUtils.subscribeUntilDestroyView(fragment, api.createRequest(page, size), observer)
+        @Suppress("UNCHECKED_CAST")
+        val request = api.createRequest(page, size) as io.reactivex.Observable<HttpResult<Page<D>>>
+        HttpRequestUtils.subscribeUntilDestroyView(fragment, request, observer)
     }
 }

@@ -201,7 +201,7 @@ class ListBuilder<D>(
         // State 2 is set here; onReachBottom sets state 1.
         footer.setLoadState(2)
         scrollListener.resetLoading()
-        clickListener?.onPageSelected(index)
+        clickListener?.onPageIndex(index)
     }
 
     private fun handleError(adapter: DiffPagedAdapter<D>, error: ResponseError) {

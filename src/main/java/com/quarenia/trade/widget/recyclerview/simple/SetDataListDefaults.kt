@@ -24,16 +24,11 @@ fun <D> setDataList(
     callback: Runnable? = null,
 ) = adapter.setDataList(list, force, callback)
 
+/** The named forms: data/list, forceRefresh or replace (either forces), callback. */
 @JvmName("setDataListForced")
 fun <D> MutableDataList<D>.setDataList(
     data: List<D>,
     forceRefresh: Boolean = false,
     callback: Runnable? = null,
-) = setDataList(data, forceRefresh, callback)
-
-@JvmName("setDataListReplacing")
-fun <D> MutableDataList<D>.setDataList(
-    list: List<D>,
-    replace: Boolean,
-    callback: Runnable? = null,
-) = setDataList(list, replace, callback)
+    replace: Boolean = false,
+) = setDataList(data, forceRefresh || replace, callback)

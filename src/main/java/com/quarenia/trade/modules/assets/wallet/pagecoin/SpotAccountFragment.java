@@ -85,7 +85,7 @@ import com.quarenia.trade.utils.KvStore;
 import com.quarenia.trade.utils.DecimalUtils;
 import com.quarenia.trade.utils.MetricsUtil;
 import com.quarenia.trade.widget.TextWithDrawableView;
-import com.quarenia.trade.widget.dialog.SingleChoiceDialog;
+import com.quarenia.trade.base.component.dialog.SingleChoiceDialog;
 import com.quarenia.trade.widget.popupwindow.AssetsRecordPopupWindow;
 import com.quarenia.uicommon.extension.FontWeight;
 import com.quarenia.uicommon.extension.StringExtKt;
