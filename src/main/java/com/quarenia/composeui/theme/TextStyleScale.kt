@@ -126,6 +126,9 @@ object PingFangSc {
 
 /** Function forms of the weight helpers of QuareNiaTypography2.kt, as the widgets call them. */
 fun withMediumWeight(style: TextStyle): TextStyle = style.withMediumWeight()
+
+/** The style at the default (regular) weight, in the form that takes the style. */
+fun withDefaultWeight(style: TextStyle): TextStyle = style.withDefaultWeight()
 fun withLineHeight(style: TextStyle): TextStyle = style.withLineHeight()
 fun emphasized(style: TextStyle): TextStyle = style.withMediumWeight()
 fun TextStyle.bold(): TextStyle = withDefaultWeight()

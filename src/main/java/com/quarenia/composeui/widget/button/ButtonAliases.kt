@@ -159,3 +159,12 @@ object QuareNiaButtonDefaults {
     @Composable
     fun colors(): FillButtonStyle = FillButtonStyles.primaryColorPrimary()
 }
+
+/** The fill button styles under the name some screens read them by (as a value or a call). */
+object ButtonStyle {
+    val primary: FillButtonStyle
+        @Composable get() = FillButtonStyles.primaryColorPrimary()
+
+    @Composable
+    fun primary(): FillButtonStyle = FillButtonStyles.primaryColorPrimary()
+}

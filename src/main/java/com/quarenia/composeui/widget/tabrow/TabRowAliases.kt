@@ -42,3 +42,8 @@ fun ScrollableTabRowItem(
     modifier: Modifier = Modifier,
     textStyle: TextStyle = withMediumWeight(AppTheme.typography.defaultTabTextStyle()),
 ) = DefaultTab(text = name, selected = isSelected, modifier = modifier, textStyle = textStyle)
+
+/** One tab of a scrollable tab row, under the name some dialogs call. */
+@Composable
+fun ScrollableTabItem(text: String, selected: Boolean, modifier: Modifier = Modifier) =
+    DefaultTab(text = text, selected = selected, modifier = modifier)

@@ -20,7 +20,6 @@ import com.quarenia.trade.widget.compose.bottomsheet.CircleImageCropContent
 import com.quarenia.trade.widget.dialog.base.BaseFullScreenDialogFragment
 import com.quarenia.uicommon.component.immersionbar.ImmersionBarConfig
 import com.quarenia.uicommon.component.immersionbar.applyToFragment
-import com.quarenia.uicommon.component.immersionbar.setFullScreen
 import com.quarenia.uicommon.utils.NightModeUtils
 import java.io.File
 import java.text.SimpleDateFormat

@@ -13,7 +13,6 @@ import com.quarenia.trade.widget.dialog.base.BaseFullScreenDialogFragment
 import com.quarenia.trade.utils.extensions.showDialogFragment
 import com.quarenia.uicommon.component.immersionbar.ImmersionBarConfig
 import com.quarenia.uicommon.component.immersionbar.applyToFragment
-import com.quarenia.uicommon.component.immersionbar.setFullScreen
 
 /**
  * Full-screen viewer for a single coin image. Tapping the image or the close button dismisses it.

@@ -12,7 +12,6 @@ import com.quarenia.trade.utils.P2pChatPlaceholders
 import com.quarenia.trade.utils.extensions.showDialogFragment
 import com.quarenia.trade.widget.dialog.base.BaseFullScreenDialogFragment
 import com.quarenia.uicommon.component.immersionbar.applyToFragment
-import com.quarenia.uicommon.component.immersionbar.fullScreen
 import com.quarenia.uicommon.extension.isNotEmpty
 
 class ImageViewerDialogFragment : BaseFullScreenDialogFragment() {

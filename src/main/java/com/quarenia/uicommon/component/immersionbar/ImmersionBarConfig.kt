@@ -38,4 +38,60 @@ class ImmersionBarConfig(
      * dark-mode defaults above are read each time a config is constructed.
      */
     companion object
+
+    // The settings under the names the screens' configuration blocks use.
+
+    var compatMode: Boolean
+        get() = isCompatMode
+        @JvmName("setCompatModeValue")
+        set(value) {
+            isCompatMode = value
+        }
+
+    /** The fit mode: 1 fits the content to the system windows, 0 draws under them, 3 leaves it. */
+    var mode: Int
+        get() = fitMode
+        set(value) {
+            fitMode = value
+        }
+
+    @JvmName("applyCompatMode")
+    fun setCompatMode(compatMode: Boolean) {
+        isCompatMode = compatMode
+    }
+
+    @JvmName("applyFullScreen")
+    fun setFullScreen(fullScreen: Boolean) {
+        isFullScreen = fullScreen
+    }
+
+    fun fullScreen(fullScreen: Boolean) {
+        isFullScreen = fullScreen
+    }
+
+    @JvmName("applyPaddingTopViews")
+    fun setPaddingTopViews(vararg views: View) {
+        paddingTopViews = arrayOf(*views)
+    }
+
+    fun paddingTopViews(vararg views: View) {
+        paddingTopViews = arrayOf(*views)
+    }
+
+    /** The view drawn under the status bar: it gets the status bar's height as top padding. */
+    fun statusBarView(view: View) {
+        paddingTopViews = paddingTopViews + view
+    }
+
+    fun statusBarDarkFont(darkFont: Boolean) {
+        isStatusBarDarkFont = darkFont
+    }
+
+    fun setLightStatusBar(light: Boolean) {
+        isStatusBarDarkFont = light
+    }
+
+    fun fitsSystemWindow(fits: Boolean) {
+        fitMode = if (fits) 1 else 0
+    }
 }

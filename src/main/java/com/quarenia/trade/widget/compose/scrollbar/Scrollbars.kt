@@ -14,3 +14,8 @@ fun ColumnScrollbar(state: ScrollState, modifier: Modifier = Modifier) =
 @Composable
 fun LazyColumnScrollbar(state: LazyListState, modifier: Modifier = Modifier) =
     DraggableScrollbar(state = state, modifier = modifier)
+
+/** The vertical draggable scrollbar, under the name some sheets call. */
+@Composable
+fun VerticalScrollbar(scrollState: ScrollState, modifier: Modifier = Modifier) =
+    DraggableScrollbar(state = scrollState, modifier = modifier)

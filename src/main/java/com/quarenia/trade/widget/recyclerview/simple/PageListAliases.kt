@@ -17,3 +17,12 @@ object RecyclerDecorations {
     fun create(context: Context): RecyclerView.ItemDecoration =
         DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
 }
+
+/** The simple list adapter handle under the name some screens hold it by. */
+typealias SimpleAdapter<D> = MutableDataList<D>
+
+/** A list's page loader under the name some screens hold it by. */
+typealias BasePageLoader<D> = BaseLoader<D>
+
+/** The handle of a built paged list under another name some screens use. */
+typealias SimplePageController<UiData, BackData> = PageStore<UiData, BackData>
