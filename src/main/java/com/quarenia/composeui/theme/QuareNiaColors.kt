@@ -196,3 +196,6 @@ val BadgeGradientEnd = Color(0xFFBD945B)
 val LowLevelColor = Teal
 val MidLevelColor = Color(0xFFFF971F)
 val HighLevelColor = Red
+
+/** warningColor under the short name some dialogs read. */
+val warning: Color get() = warningColor

@@ -18,3 +18,9 @@ object MessageDialog {
     @Suppress("FunctionName")
     fun ConfirmDialogBuilder(context: android.content.Context) = CommonCenterDialog.ConfirmDialogBuilder(context)
 }
+
+/** The common centre dialog's builders under the object name some screens import them by. */
+object CommonDialog {
+    @Suppress("FunctionName")
+    fun SimpleDialogBuilder(context: android.content.Context) = CommonCenterDialog.SimpleDialogBuilder(context)
+}

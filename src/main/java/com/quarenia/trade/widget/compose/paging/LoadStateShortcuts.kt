@@ -46,3 +46,7 @@ fun PagingLoadingIndicator() {
 /** The row shown at an end of a paged list while more rows load. */
 @Composable
 fun PagingFooterIndicator() = LoadMoreItem()
+
+/** The loading row of a list (shown while more rows load). */
+@Composable
+fun LoadStateItem() = LoadMoreItem()

@@ -71,7 +71,7 @@ fun BasicReadMoreText(
     val lessStyle = collapseTextStyle ?: collapsedStyle ?: readLessStyle ?: SpanStyle()
     val ellipsis = (readMoreOverflow ?: overflow) == ReadMoreOverflow.Ellipsis
     val wholeToggles = mode == ReadMoreMode.All || toggleArea == ToggleArea.All
-    val toggle = { onChange?.invoke(!isOpen) }
+    val toggle: () -> Unit = { onChange?.invoke(!isOpen) }
 
     val state = remember { ReadMoreState() }
     val measurer = rememberTextMeasurer()
