@@ -33,6 +33,9 @@ public final class ActivityAccountCenterBinding implements ViewBinding {
   public final ConstraintLayout clActionBar;
 
   @NonNull
+  public final View fivAssets;
+
+  @NonNull
   public final ConstraintLayout clMainContent;
 
   @NonNull
@@ -137,7 +140,8 @@ public final class ActivityAccountCenterBinding implements ViewBinding {
       @NonNull SettingItemView sivSafetySettings, @NonNull SwipeRefreshLayout swipeRefreshLayout,
       @NonNull TextView tvAppVersion, @NonNull TextView tvShareApp, @NonNull View viewDivider1,
       @NonNull View viewDivider2, @NonNull View viewDivider3, @NonNull View viewForegroundBg,
-      @NonNull ViewStub vsKeyAccountNotification) {
+      @NonNull ViewStub vsKeyAccountNotification, @NonNull View fivAssets) {
+    this.fivAssets = fivAssets;
     this.rootView = rootView;
     this.clActionBar = clActionBar;
     this.clMainContent = clMainContent;
@@ -390,13 +394,19 @@ public final class ActivityAccountCenterBinding implements ViewBinding {
       }
 
       // Reached only when all thirty views were found.
+      id = R.id.fiv_assets;
+      View fivAssets = ViewBindings.findChildViewById(rootView, id);
+      if (fivAssets == null) {
+        break missingId;
+      }
+
       return new ActivityAccountCenterBinding((FrameLayout) rootView, clActionBar, clMainContent,
           fivInvest, fivOrderCenter, fivReferReferral, fivRewardCenter, flFillInvitationCode,
           flHeaderContainer, ivBack, ivSupport, ivSwitchAccount, llContent, nestedScrollView,
           sivAbout, sivAnnouncementCenter, sivApiManager, sivCBox, sivCustomerService,
           sivHelpCenter, sivNotification, sivPreferenceSettings, sivSafetySettings,
           swipeRefreshLayout, tvAppVersion, tvShareApp, viewDivider1, viewDivider2, viewDivider3,
-          viewForegroundBg, vsKeyAccountNotification);
+          viewForegroundBg, vsKeyAccountNotification, fivAssets);
     }
     // getResourceName gives the full "package:type/entry" name and throws
     // Resources.NotFoundException for an id with no name.

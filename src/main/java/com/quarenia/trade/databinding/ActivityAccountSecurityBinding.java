@@ -32,22 +32,44 @@ public final class ActivityAccountSecurityBinding implements ViewBinding {
      */
     @NonNull
     public final LinearLayout accountSafetyPasskeyLayout;
+
+    @NonNull
+    public final LinearLayout gesturePasswordLockDurationLayout;
+
+    @NonNull
+    public final View fingerprintDivider;
     @NonNull
     public final ImageView backImage;
     @NonNull
     public final TextView changeGesturePasswordText;
     @NonNull
     public final ConstraintLayout clFingerprintLockDuration;
+
+    /** clFingerprintLockDuration under the name its callers use. */
+    @NonNull
+    public final ConstraintLayout fingerprintLockDurationLayout;
     @NonNull
     public final ConstraintLayout clGesturePwdLockDuration;
     @NonNull
     public final ConstraintLayout clMobile;
+
+    /** clMobile under the name its callers use. */
+    @NonNull
+    public final ConstraintLayout mobileLayout;
     @NonNull
     public final ConstraintLayout clStatusAndAction;
     @NonNull
     public final ConstraintLayout clTotp;
+
+    /** clTotp under the name its callers use. */
+    @NonNull
+    public final ConstraintLayout totpLayout;
     @NonNull
     public final ConstraintLayout clWebauthn;
+
+    /** clWebauthn under the name its callers use. */
+    @NonNull
+    public final ConstraintLayout webauthnLayout;
     @NonNull
     public final FrameLayout deviceManageFrame;
     @NonNull
@@ -84,14 +106,26 @@ public final class ActivityAccountSecurityBinding implements ViewBinding {
     public final ImageView ivMobileArrow;
     @NonNull
     public final ImageView ivMobileStatus;
+
+    /** ivMobileStatus under the name its callers use. */
+    @NonNull
+    public final ImageView mobileStatusImage;
     @NonNull
     public final ImageView ivTotpArrow;
     @NonNull
     public final ImageView ivTotpStatus;
+
+    /** ivTotpStatus under the name its callers use. */
+    @NonNull
+    public final ImageView totpStatusImage;
     @NonNull
     public final ImageView ivWebauthnArrow;
     @NonNull
     public final ImageView ivWebauthnStatus;
+
+    /** ivWebauthnStatus under the name its callers use. */
+    @NonNull
+    public final ImageView webauthnStatusImage;
     @NonNull
     public final TextView mobileText;
     @NonNull
@@ -201,7 +235,9 @@ public final class ActivityAccountSecurityBinding implements ViewBinding {
             @NonNull FrameLayout withdrawPasswordFrame,
             @NonNull TextView withdrawPasswordContentText,
             @NonNull TextWithDrawableView withdrawPasswordResetText,
-            @NonNull TextView withdrawPasswordTitleText) {
+            @NonNull TextView withdrawPasswordTitleText, @NonNull View fingerprintDivider, @NonNull LinearLayout gesturePasswordLockDurationLayout) {
+        this.gesturePasswordLockDurationLayout = gesturePasswordLockDurationLayout;
+        this.fingerprintDivider = fingerprintDivider;
         // The root is stored apart from the public fields because getRoot() must return the exact
         // view that bind() received.
         this.rootLayout = rootLayout;
@@ -209,11 +245,15 @@ public final class ActivityAccountSecurityBinding implements ViewBinding {
         this.backImage = backImage;
         this.changeGesturePasswordText = changeGesturePasswordText;
         this.clFingerprintLockDuration = clFingerprintLockDuration;
+        this.fingerprintLockDurationLayout = clFingerprintLockDuration;
         this.clGesturePwdLockDuration = clGesturePwdLockDuration;
         this.clMobile = clMobile;
+        this.mobileLayout = clMobile;
         this.clStatusAndAction = clStatusAndAction;
         this.clTotp = clTotp;
+        this.totpLayout = clTotp;
         this.clWebauthn = clWebauthn;
+        this.webauthnLayout = clWebauthn;
         this.deviceManageFrame = deviceManageFrame;
         this.deviceManageContentText = deviceManageContentText;
         this.deviceManageTitleText = deviceManageTitleText;
@@ -232,10 +272,13 @@ public final class ActivityAccountSecurityBinding implements ViewBinding {
         this.gesturePasswordSwitch = gesturePasswordSwitch;
         this.ivMobileArrow = ivMobileArrow;
         this.ivMobileStatus = ivMobileStatus;
+        this.mobileStatusImage = ivMobileStatus;
         this.ivTotpArrow = ivTotpArrow;
         this.ivTotpStatus = ivTotpStatus;
+        this.totpStatusImage = ivTotpStatus;
         this.ivWebauthnArrow = ivWebauthnArrow;
         this.ivWebauthnStatus = ivWebauthnStatus;
+        this.webauthnStatusImage = ivWebauthnStatus;
         this.mobileText = mobileText;
         this.officialVerificationFrame = officialVerificationFrame;
         this.officialVerificationContentText = officialVerificationContentText;
@@ -694,6 +737,23 @@ public final class ActivityAccountSecurityBinding implements ViewBinding {
             // if the passed rootView is not a LinearLayout, even though every child view was
             // found. The arguments must follow the constructor's parameter order exactly; see the
             // note on the constructor.
+            id = R.id.fingerprint_divider;
+            View fingerprintDivider = ViewBindings.findChildViewById(rootView, id);
+            if (fingerprintDivider == null) {
+              break missingId;
+            }
+
+            id = R.id.gesture_password_lock_duration_layout;
+
+            LinearLayout gesturePasswordLockDurationLayout = ViewBindings.findChildViewById(rootView, id);
+
+            if (gesturePasswordLockDurationLayout == null) {
+
+              break missingId;
+
+            }
+
+
             return new ActivityAccountSecurityBinding((LinearLayout) rootView,
                     accountSafetyPasskeyLayout, backImage, changeGesturePasswordText,
                     clFingerprintLockDuration, clGesturePwdLockDuration, clMobile, clStatusAndAction,
@@ -711,7 +771,7 @@ public final class ActivityAccountSecurityBinding implements ViewBinding {
                     tradePasswordFrame, tradePasswordOperateFrame, tradePasswordArrowText,
                     tradePasswordSwitch, totpText, webauthnText, withdrawAuditFrame,
                     withdrawAuditContentText, withdrawAuditTitleText, withdrawPasswordFrame,
-                    withdrawPasswordContentText, withdrawPasswordResetText, withdrawPasswordTitleText);
+                    withdrawPasswordContentText, withdrawPasswordResetText, withdrawPasswordTitleText, fingerprintDivider, gesturePasswordLockDurationLayout);
         }
         // Converts the numeric id into its full resource name for the message, in the form
         // package:id/entry, for example "…:id/tv_email". Every id tested above comes from R, so

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -36,6 +37,54 @@ public final class ActivityAutoInvestCreationBinding implements ViewBinding {
   public final ConstraintLayout clContent;
 
   @NonNull
+  public final ImageView ivTotalVolumeTips;
+
+  @NonNull
+  public final TextView tvAdvancedOptions;
+
+  @NonNull
+  public final ImageView ivMarketInfo;
+
+  @NonNull
+  public final TextView btnConfirm;
+
+  @NonNull
+  public final ImageView ivPeriodArrow;
+
+  @NonNull
+  public final TextView tvLastPrice;
+
+  @NonNull
+  public final View ivCoinIcon;
+
+  @NonNull
+  public final ImageView ivUserGuide;
+
+  @NonNull
+  public final ImageView ivProfitUnitArrow;
+
+  @NonNull
+  public final LinearLayout investAmountInputContainer;
+
+  @NonNull
+  public final ImageView ivAdvancedArrow;
+
+  @NonNull
+  public final ImageView ivStartTimeArrow;
+
+  @NonNull
+  public final TextView tvInvestAmountError;
+
+  @NonNull
+  public final LinearLayout advancedContainer;
+
+  @NonNull
+  public final EditText etInvestAmount;
+
+  @NonNull
+  public final EditText etNoticeValue;
+
+  @NonNull
   public final ConstraintLayout clStatusAndAction;
 
   @NonNull
@@ -60,8 +109,22 @@ public final class ActivityAutoInvestCreationBinding implements ViewBinding {
   @NonNull
   public final FrameLayout flPeriod;
 
+
+  /** flPeriod under the name its callers use. */
+
+  @NonNull
+
+  public final FrameLayout periodContainer;
+
   @NonNull
   public final FrameLayout flStartTime;
+
+
+  /** flStartTime under the name its callers use. */
+
+  @NonNull
+
+  public final FrameLayout startTimeContainer;
 
   /**
    * Group is a ConstraintLayout helper: its visibility and elevation are applied to every view it
@@ -121,6 +184,13 @@ public final class ActivityAutoInvestCreationBinding implements ViewBinding {
   @NonNull
   public final LinearLayout llTotalVolume;
 
+
+  /** llTotalVolume under the name its callers use. */
+
+  @NonNull
+
+  public final LinearLayout totalVolumeInputContainer;
+
   @NonNull
   public final LinearLayout llVolume;
 
@@ -159,6 +229,13 @@ public final class ActivityAutoInvestCreationBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvProfitUnit;
+
+
+  /** tvProfitUnit under the name its callers use. */
+
+  @NonNull
+
+  public final TextView tvProfitUnitLabel;
 
   @NonNull
   public final TextView tvStartTime;
@@ -204,7 +281,23 @@ public final class ActivityAutoInvestCreationBinding implements ViewBinding {
       @NonNull TextView tvPrice, @NonNull TextView tvProfitTitle, @NonNull TextView tvProfitUnit,
       @NonNull TextView tvStartTime, @NonNull TextView tvStartTimeTitle, @NonNull TextView tvTitle,
       @NonNull TextView tvTotalVolumeError, @NonNull TextView tvTotalVolumeTitle,
-      @NonNull TextView tvVolumeError, @NonNull TextView tvVolumeTitle) {
+      @NonNull TextView tvVolumeError, @NonNull TextView tvVolumeTitle, @NonNull EditText etNoticeValue, @NonNull EditText etInvestAmount, @NonNull LinearLayout advancedContainer, @NonNull TextView tvInvestAmountError, @NonNull ImageView ivStartTimeArrow, @NonNull ImageView ivAdvancedArrow, @NonNull LinearLayout investAmountInputContainer, @NonNull ImageView ivProfitUnitArrow, @NonNull ImageView ivUserGuide, @NonNull View ivCoinIcon, @NonNull TextView tvLastPrice, @NonNull ImageView ivPeriodArrow, @NonNull TextView btnConfirm, @NonNull ImageView ivMarketInfo, @NonNull TextView tvAdvancedOptions, @NonNull ImageView ivTotalVolumeTips) {
+    this.ivTotalVolumeTips = ivTotalVolumeTips;
+    this.tvAdvancedOptions = tvAdvancedOptions;
+    this.ivMarketInfo = ivMarketInfo;
+    this.btnConfirm = btnConfirm;
+    this.ivPeriodArrow = ivPeriodArrow;
+    this.tvLastPrice = tvLastPrice;
+    this.ivCoinIcon = ivCoinIcon;
+    this.ivUserGuide = ivUserGuide;
+    this.ivProfitUnitArrow = ivProfitUnitArrow;
+    this.investAmountInputContainer = investAmountInputContainer;
+    this.ivAdvancedArrow = ivAdvancedArrow;
+    this.ivStartTimeArrow = ivStartTimeArrow;
+    this.tvInvestAmountError = tvInvestAmountError;
+    this.advancedContainer = advancedContainer;
+    this.etInvestAmount = etInvestAmount;
+    this.etNoticeValue = etNoticeValue;
     this.rootView = rootView;
     this.clContent = clContent;
     this.clStatusAndAction = clStatusAndAction;
@@ -214,7 +307,9 @@ public final class ActivityAutoInvestCreationBinding implements ViewBinding {
     this.etTotalVolume = etTotalVolume;
     this.etVolume = etVolume;
     this.flPeriod = flPeriod;
+    this.periodContainer = flPeriod;
     this.flStartTime = flStartTime;
+    this.startTimeContainer = flStartTime;
     this.groupAdvance = groupAdvance;
     this.groupKline = groupKline;
     this.ivAdvanceSettingArrow = ivAdvanceSettingArrow;
@@ -231,6 +326,7 @@ public final class ActivityAutoInvestCreationBinding implements ViewBinding {
     this.ivVolumeUnit = ivVolumeUnit;
     this.llNotify = llNotify;
     this.llTotalVolume = llTotalVolume;
+    this.totalVolumeInputContainer = llTotalVolume;
     this.llVolume = llVolume;
     this.scrollView = scrollView;
     this.tvAdvanceSettingTitle = tvAdvanceSettingTitle;
@@ -244,6 +340,7 @@ public final class ActivityAutoInvestCreationBinding implements ViewBinding {
     this.tvPrice = tvPrice;
     this.tvProfitTitle = tvProfitTitle;
     this.tvProfitUnit = tvProfitUnit;
+    this.tvProfitUnitLabel = tvProfitUnit;
     this.tvStartTime = tvStartTime;
     this.tvStartTimeTitle = tvStartTimeTitle;
     this.tvTitle = tvTitle;
@@ -565,6 +662,702 @@ public final class ActivityAutoInvestCreationBinding implements ViewBinding {
 
       // The cast runs only after every child is found. A layout whose root is not a FrameLayout
       // fails here with a ClassCastException rather than the missing-view error.
+      id = R.id.et_notice_value;
+      EditText etNoticeValue = ViewBindings.findChildViewById(rootView, id);
+      if (etNoticeValue == null) {
+        break missingId;
+      }
+
+      id = R.id.et_invest_amount;
+
+      EditText etInvestAmount = ViewBindings.findChildViewById(rootView, id);
+
+      if (etInvestAmount == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.advanced_container;
+
+
+      LinearLayout advancedContainer = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (advancedContainer == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      id = R.id.tv_invest_amount_error;
+
+
+
+      TextView tvInvestAmountError = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (tvInvestAmountError == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
+      id = R.id.iv_start_time_arrow;
+
+
+
+
+      ImageView ivStartTimeArrow = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+      if (ivStartTimeArrow == null) {
+
+
+
+
+        break missingId;
+
+
+
+
+      }
+
+
+
+
+
+      id = R.id.iv_advanced_arrow;
+
+
+
+
+
+      ImageView ivAdvancedArrow = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+      if (ivAdvancedArrow == null) {
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+      }
+
+
+
+
+
+
+      id = R.id.invest_amount_input_container;
+
+
+
+
+
+
+      LinearLayout investAmountInputContainer = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+      if (investAmountInputContainer == null) {
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+      id = R.id.iv_profit_unit_arrow;
+
+
+
+
+
+
+
+      ImageView ivProfitUnitArrow = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+      if (ivProfitUnitArrow == null) {
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+      id = R.id.iv_user_guide;
+
+
+
+
+
+
+
+
+      ImageView ivUserGuide = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+      if (ivUserGuide == null) {
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+      id = R.id.iv_coin_icon;
+
+
+
+
+
+
+
+
+
+      View ivCoinIcon = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+      if (ivCoinIcon == null) {
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+      id = R.id.tv_last_price;
+
+
+
+
+
+
+
+
+
+
+      TextView tvLastPrice = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+      if (tvLastPrice == null) {
+
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+
+      id = R.id.iv_period_arrow;
+
+
+
+
+
+
+
+
+
+
+
+      ImageView ivPeriodArrow = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+
+      if (ivPeriodArrow == null) {
+
+
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+
+
+      id = R.id.btn_confirm;
+
+
+
+
+
+
+
+
+
+
+
+
+      TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+
+
+      if (btnConfirm == null) {
+
+
+
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+
+
+
+      id = R.id.iv_market_info;
+
+
+
+
+
+
+
+
+
+
+
+
+
+      ImageView ivMarketInfo = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+
+
+
+      if (ivMarketInfo == null) {
+
+
+
+
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      id = R.id.tv_advanced_options;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      TextView tvAdvancedOptions = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      if (tvAdvancedOptions == null) {
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      id = R.id.iv_total_volume_tips;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      ImageView ivTotalVolumeTips = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      if (ivTotalVolumeTips == null) {
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
       return new ActivityAutoInvestCreationBinding((FrameLayout) rootView, clContent,
           clStatusAndAction, divider, dividerBlock, etProfit, etTotalVolume, etVolume, flPeriod,
           flStartTime, groupAdvance, groupKline, ivAdvanceSettingArrow, ivAsset, ivBack, ivHelper,
@@ -572,7 +1365,7 @@ public final class ActivityAutoInvestCreationBinding implements ViewBinding {
           ivVolumeUnit, llNotify, llTotalVolume, llVolume, scrollView, tvAdvanceSettingTitle,
           tvAlreadyInvest, tvAvailable, tvCreate, tvMarket, tvNotifyTitle, tvPeriod, tvPeriodTitle,
           tvPrice, tvProfitTitle, tvProfitUnit, tvStartTime, tvStartTimeTitle, tvTitle,
-          tvTotalVolumeError, tvTotalVolumeTitle, tvVolumeError, tvVolumeTitle);
+          tvTotalVolumeError, tvTotalVolumeTitle, tvVolumeError, tvVolumeTitle, etNoticeValue, etInvestAmount, advancedContainer, tvInvestAmountError, ivStartTimeArrow, ivAdvancedArrow, investAmountInputContainer, ivProfitUnitArrow, ivUserGuide, ivCoinIcon, tvLastPrice, ivPeriodArrow, btnConfirm, ivMarketInfo, tvAdvancedOptions, ivTotalVolumeTips);
     }
     // Reached only through a break, so id holds the resource id of the first view not found. The
     // id comes from R, so it resolves to a full "package:type/name" string for the message.

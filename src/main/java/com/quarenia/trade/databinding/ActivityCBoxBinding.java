@@ -32,6 +32,27 @@ public final class ActivityCBoxBinding implements ViewBinding {
   public final RelativeLayout actionBar;
 
   @NonNull
+  public final View titleBar;
+
+  @NonNull
+  public final View btnSendSecondary;
+
+  @NonNull
+  public final View btnSendPrimary;
+
+  @NonNull
+  public final View contentLayout;
+
+  @NonNull
+  public final View etCode;
+
+  @NonNull
+  public final View lottieOpen;
+
+  @NonNull
+  public final View lottieReveal;
+
+  @NonNull
   public final TextView actionbarTitleLeft;
 
   @NonNull
@@ -61,6 +82,13 @@ public final class ActivityCBoxBinding implements ViewBinding {
   @NonNull
   public final Button receiveButton;
 
+
+  /** receiveButton under the name its callers use. */
+
+  @NonNull
+
+  public final Button btnReceive;
+
   @NonNull
   public final LottieAnimationView codeReceiveAnimation;
 
@@ -75,7 +103,14 @@ public final class ActivityCBoxBinding implements ViewBinding {
       @NonNull LottieAnimationView openAnimation, @NonNull LinearLayout normalSendLayout,
       @NonNull LinearLayout passwordSendLayout, @NonNull TextView enterPasswordTitle,
       @NonNull ClearEditText iconInput, @NonNull Button receiveButton,
-      @NonNull LottieAnimationView codeReceiveAnimation) {
+      @NonNull LottieAnimationView codeReceiveAnimation, @NonNull View lottieReveal, @NonNull View lottieOpen, @NonNull View etCode, @NonNull View contentLayout, @NonNull View btnSendPrimary, @NonNull View btnSendSecondary, @NonNull View titleBar) {
+    this.titleBar = titleBar;
+    this.btnSendSecondary = btnSendSecondary;
+    this.btnSendPrimary = btnSendPrimary;
+    this.contentLayout = contentLayout;
+    this.etCode = etCode;
+    this.lottieOpen = lottieOpen;
+    this.lottieReveal = lottieReveal;
     this.rootView = rootView;
     this.actionBar = actionBar;
     this.actionbarTitleLeft = actionbarTitleLeft;
@@ -88,6 +123,7 @@ public final class ActivityCBoxBinding implements ViewBinding {
     this.enterPasswordTitle = enterPasswordTitle;
     this.iconInput = iconInput;
     this.receiveButton = receiveButton;
+    this.btnReceive = receiveButton;
     this.codeReceiveAnimation = codeReceiveAnimation;
   }
 
@@ -206,9 +242,156 @@ public final class ActivityCBoxBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if rootView is not a ConstraintLayout.
+      id = R.id.lottie_reveal;
+      View lottieReveal = ViewBindings.findChildViewById(rootView, id);
+      if (lottieReveal == null) {
+        break missingId;
+      }
+
+      id = R.id.lottie_open;
+
+      View lottieOpen = ViewBindings.findChildViewById(rootView, id);
+
+      if (lottieOpen == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.et_code;
+
+
+      View etCode = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (etCode == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      id = R.id.content_layout;
+
+
+
+      View contentLayout = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (contentLayout == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
+      id = R.id.btn_send_primary;
+
+
+
+
+      View btnSendPrimary = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+      if (btnSendPrimary == null) {
+
+
+
+
+        break missingId;
+
+
+
+
+      }
+
+
+
+
+
+      id = R.id.btn_send_secondary;
+
+
+
+
+
+      View btnSendSecondary = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+      if (btnSendSecondary == null) {
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+      }
+
+
+
+
+
+
+      id = R.id.title_bar;
+
+
+
+
+
+
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+      if (titleBar == null) {
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
       return new ActivityCBoxBinding((ConstraintLayout) rootView, actionBar, actionbarTitleLeft,
           actionbarBack, actionbarRightOne, contentScrollView, openAnimation, normalSendLayout,
-          passwordSendLayout, enterPasswordTitle, iconInput, receiveButton, codeReceiveAnimation);
+          passwordSendLayout, enterPasswordTitle, iconInput, receiveButton, codeReceiveAnimation, lottieReveal, lottieOpen, etCode, contentLayout, btnSendPrimary, btnSendSecondary, titleBar);
     }
     // The resource name makes the failure readable. getResourceName itself throws
     // Resources.NotFoundException for an id unknown to rootView's resources.

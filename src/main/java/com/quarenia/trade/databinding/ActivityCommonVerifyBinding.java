@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -26,10 +27,26 @@ public final class ActivityCommonVerifyBinding implements ViewBinding {
   public final FrameLayout actionBarLayout;
 
   @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final View accountBgBinding;
+
+  @NonNull
+  public final LinearLayout fragmentContainer;
+
+  @NonNull
   public final FrameLayout containerLayout;
 
   @NonNull
   public final ImageView backIcon;
+
+
+  /** backIcon under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView ivBack;
 
   @NonNull
   public final ImageView questionSupportIcon;
@@ -40,11 +57,15 @@ public final class ActivityCommonVerifyBinding implements ViewBinding {
   private ActivityCommonVerifyBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout actionBarLayout, @NonNull FrameLayout containerLayout,
       @NonNull ImageView backIcon, @NonNull ImageView questionSupportIcon,
-      @NonNull LayoutAccountBgViewBinding layoutBg) {
+      @NonNull LayoutAccountBgViewBinding layoutBg, @NonNull LinearLayout fragmentContainer, @NonNull View accountBgBinding, @NonNull LinearLayout contentLayout) {
+    this.contentLayout = contentLayout;
+    this.accountBgBinding = accountBgBinding;
+    this.fragmentContainer = fragmentContainer;
     this.rootView = rootView;
     this.actionBarLayout = actionBarLayout;
     this.containerLayout = containerLayout;
     this.backIcon = backIcon;
+    this.ivBack = backIcon;
     this.questionSupportIcon = questionSupportIcon;
     this.layoutBg = layoutBg;
   }
@@ -113,8 +134,41 @@ public final class ActivityCommonVerifyBinding implements ViewBinding {
       LayoutAccountBgViewBinding binding_layoutBg = LayoutAccountBgViewBinding.bind(layoutBg);
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
+      id = R.id.fragment_container;
+      LinearLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.account_bg_binding;
+
+      View accountBgBinding = ViewBindings.findChildViewById(rootView, id);
+
+      if (accountBgBinding == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.content_layout;
+
+
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (contentLayout == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
       return new ActivityCommonVerifyBinding((ConstraintLayout) rootView, actionBarLayout,
-          containerLayout, backIcon, questionSupportIcon, binding_layoutBg);
+          containerLayout, backIcon, questionSupportIcon, binding_layoutBg, fragmentContainer, accountBgBinding, contentLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,6 +37,48 @@ public final class ActivityCopyTradingDetailBinding implements ViewBinding {
     public final AppBarLayout appBarLayout;
 
     @NonNull
+    public final TextView tvProfit;
+
+    @NonNull
+    public final TextView tvProfitLabel;
+
+    @NonNull
+    public final TextView tvShareRate;
+
+    @NonNull
+    public final TextView tvShareRateLabel;
+
+    @NonNull
+    public final ImageView ivTabArrow;
+
+    @NonNull
+    public final ImageView ivClose;
+
+    @NonNull
+    public final TextView tvBalanceOrDays;
+
+    @NonNull
+    public final TextView tvBalanceOrDaysLabel;
+
+    @NonNull
+    public final View layoutStats;
+
+    @NonNull
+    public final TextView btnModify;
+
+    @NonNull
+    public final TextView tvCreateTime;
+
+    @NonNull
+    public final TextView tvAccountName;
+
+    @NonNull
+    public final TextView tvFinishedType;
+
+    @NonNull
+    public final TextView btnEndFollow;
+
+    @NonNull
     public final OutlineButton btnCopyTradingLeft;
 
     @NonNull
@@ -69,6 +111,13 @@ public final class ActivityCopyTradingDetailBinding implements ViewBinding {
 
     @NonNull
     public final TextView tvAmountLabel;
+
+
+    /** tvAmountLabel under the name its callers use. */
+
+    @NonNull
+
+    public final TextView tvAmount;
 
     @NonNull
     public final TextView tvAmountValue;
@@ -143,7 +192,21 @@ public final class ActivityCopyTradingDetailBinding implements ViewBinding {
             @NonNull TextView tvTempLabel,
             @NonNull TextView tvTempValue,
             @NonNull View viewDivider,
-            @NonNull ViewPager2 viewPager2) {
+            @NonNull ViewPager2 viewPager2, @NonNull TextView btnEndFollow, @NonNull TextView tvFinishedType, @NonNull TextView tvAccountName, @NonNull TextView tvCreateTime, @NonNull TextView btnModify, @NonNull View layoutStats, @NonNull TextView tvBalanceOrDaysLabel, @NonNull TextView tvBalanceOrDays, @NonNull ImageView ivClose, @NonNull ImageView ivTabArrow, @NonNull TextView tvShareRateLabel, @NonNull TextView tvShareRate, @NonNull TextView tvProfitLabel, @NonNull TextView tvProfit) {
+        this.tvProfit = tvProfit;
+        this.tvProfitLabel = tvProfitLabel;
+        this.tvShareRate = tvShareRate;
+        this.tvShareRateLabel = tvShareRateLabel;
+        this.ivTabArrow = ivTabArrow;
+        this.ivClose = ivClose;
+        this.tvBalanceOrDays = tvBalanceOrDays;
+        this.tvBalanceOrDaysLabel = tvBalanceOrDaysLabel;
+        this.layoutStats = layoutStats;
+        this.btnModify = btnModify;
+        this.tvCreateTime = tvCreateTime;
+        this.tvAccountName = tvAccountName;
+        this.tvFinishedType = tvFinishedType;
+        this.btnEndFollow = btnEndFollow;
         this.rootView = constraintLayout;
         this.appBarLayout = appBarLayout;
         this.btnCopyTradingLeft = btnCopyTradingLeft;
@@ -158,6 +221,7 @@ public final class ActivityCopyTradingDetailBinding implements ViewBinding {
         this.ivSetting = ivSetting;
         this.tabLayout = tabLayout;
         this.tvAmountLabel = tvAmountLabel;
+        this.tvAmount = tvAmountLabel;
         this.tvAmountValue = tvAmountValue;
         this.tvCopyTradingTimeLabel = tvCopyTradingTimeLabel;
         this.tvCopyTradingTimeValue = tvCopyTradingTimeValue;
@@ -297,7 +361,546 @@ public final class ActivityCopyTradingDetailBinding implements ViewBinding {
                                                                                                             // Every argument has been checked non-null by this
                                                                                                             // point, which keeps the @NonNull field annotations
                                                                                                             // true.
-                                                                                                            return new ActivityCopyTradingDetailBinding((ConstraintLayout) rootView, appBarLayout, btnCopyTradingLeft, clHeaderLayout, clTopContructLayout, coordinatorLayout, glGuideLine, ivAvatar, ivBack, ivSetting, tabLayout, tvAmountLabel, tvAmountValue, tvCopyTradingTimeLabel, tvCopyTradingTimeValue, tvFinishType, tvNickName, tvProfitLossLabel, tvProfitLossValue, tvSharingRatioLabel, tvSharingRatioValue, tvTempLabel, tvTempValue, viewDivider, viewPager2);
+                                                                                                            id = R.id.btn_end_follow;
+                                                                                                            TextView btnEndFollow = ViewBindings.findChildViewById(rootView, id);
+                                                                                                            if (btnEndFollow == null) {
+                                                                                                              break missingId;
+                                                                                                            }
+
+                                                                                                            id = R.id.tv_finished_type;
+
+                                                                                                            TextView tvFinishedType = ViewBindings.findChildViewById(rootView, id);
+
+                                                                                                            if (tvFinishedType == null) {
+
+                                                                                                              break missingId;
+
+                                                                                                            }
+
+
+                                                                                                            id = R.id.tv_account_name;
+
+
+                                                                                                            TextView tvAccountName = ViewBindings.findChildViewById(rootView, id);
+
+
+                                                                                                            if (tvAccountName == null) {
+
+
+                                                                                                              break missingId;
+
+
+                                                                                                            }
+
+
+
+                                                                                                            id = R.id.tv_create_time;
+
+
+
+                                                                                                            TextView tvCreateTime = ViewBindings.findChildViewById(rootView, id);
+
+
+
+                                                                                                            if (tvCreateTime == null) {
+
+
+
+                                                                                                              break missingId;
+
+
+
+                                                                                                            }
+
+
+
+
+                                                                                                            id = R.id.btn_modify;
+
+
+
+
+                                                                                                            TextView btnModify = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+                                                                                                            if (btnModify == null) {
+
+
+
+
+                                                                                                              break missingId;
+
+
+
+
+                                                                                                            }
+
+
+
+
+
+                                                                                                            id = R.id.layout_stats;
+
+
+
+
+
+                                                                                                            View layoutStats = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+                                                                                                            if (layoutStats == null) {
+
+
+
+
+
+                                                                                                              break missingId;
+
+
+
+
+
+                                                                                                            }
+
+
+
+
+
+
+                                                                                                            id = R.id.tv_balance_or_days_label;
+
+
+
+
+
+
+                                                                                                            TextView tvBalanceOrDaysLabel = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+                                                                                                            if (tvBalanceOrDaysLabel == null) {
+
+
+
+
+
+
+                                                                                                              break missingId;
+
+
+
+
+
+
+                                                                                                            }
+
+
+
+
+
+
+
+                                                                                                            id = R.id.tv_balance_or_days;
+
+
+
+
+
+
+
+                                                                                                            TextView tvBalanceOrDays = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+                                                                                                            if (tvBalanceOrDays == null) {
+
+
+
+
+
+
+
+                                                                                                              break missingId;
+
+
+
+
+
+
+
+                                                                                                            }
+
+
+
+
+
+
+
+
+                                                                                                            id = R.id.iv_close;
+
+
+
+
+
+
+
+
+                                                                                                            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+                                                                                                            if (ivClose == null) {
+
+
+
+
+
+
+
+
+                                                                                                              break missingId;
+
+
+
+
+
+
+
+
+                                                                                                            }
+
+
+
+
+
+
+
+
+
+                                                                                                            id = R.id.iv_tab_arrow;
+
+
+
+
+
+
+
+
+
+                                                                                                            ImageView ivTabArrow = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+                                                                                                            if (ivTabArrow == null) {
+
+
+
+
+
+
+
+
+
+                                                                                                              break missingId;
+
+
+
+
+
+
+
+
+
+                                                                                                            }
+
+
+
+
+
+
+
+
+
+
+                                                                                                            id = R.id.tv_share_rate_label;
+
+
+
+
+
+
+
+
+
+
+                                                                                                            TextView tvShareRateLabel = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+                                                                                                            if (tvShareRateLabel == null) {
+
+
+
+
+
+
+
+
+
+
+                                                                                                              break missingId;
+
+
+
+
+
+
+
+
+
+
+                                                                                                            }
+
+
+
+
+
+
+
+
+
+
+
+                                                                                                            id = R.id.tv_share_rate;
+
+
+
+
+
+
+
+
+
+
+
+                                                                                                            TextView tvShareRate = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+
+                                                                                                            if (tvShareRate == null) {
+
+
+
+
+
+
+
+
+
+
+
+                                                                                                              break missingId;
+
+
+
+
+
+
+
+
+
+
+
+                                                                                                            }
+
+
+
+
+
+
+
+
+
+
+
+
+                                                                                                            id = R.id.tv_profit_label;
+
+
+
+
+
+
+
+
+
+
+
+
+                                                                                                            TextView tvProfitLabel = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+
+
+                                                                                                            if (tvProfitLabel == null) {
+
+
+
+
+
+
+
+
+
+
+
+
+                                                                                                              break missingId;
+
+
+
+
+
+
+
+
+
+
+
+
+                                                                                                            }
+
+
+
+
+
+
+
+
+
+
+
+
+
+                                                                                                            id = R.id.tv_profit;
+
+
+
+
+
+
+
+
+
+
+
+
+
+                                                                                                            TextView tvProfit = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+
+
+
+                                                                                                            if (tvProfit == null) {
+
+
+
+
+
+
+
+
+
+
+
+
+
+                                                                                                              break missingId;
+
+
+
+
+
+
+
+
+
+
+
+
+
+                                                                                                            }
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+                                                                                                            return new ActivityCopyTradingDetailBinding((ConstraintLayout) rootView, appBarLayout, btnCopyTradingLeft, clHeaderLayout, clTopContructLayout, coordinatorLayout, glGuideLine, ivAvatar, ivBack, ivSetting, tabLayout, tvAmountLabel, tvAmountValue, tvCopyTradingTimeLabel, tvCopyTradingTimeValue, tvFinishType, tvNickName, tvProfitLossLabel, tvProfitLossValue, tvSharingRatioLabel, tvSharingRatioValue, tvTempLabel, tvTempValue, viewDivider, viewPager2, btnEndFollow, tvFinishedType, tvAccountName, tvCreateTime, btnModify, layoutStats, tvBalanceOrDaysLabel, tvBalanceOrDays, ivClose, ivTabArrow, tvShareRateLabel, tvShareRate, tvProfitLabel, tvProfit);
                                                                                                         }
                                                                                                     }
                                                                                                 }

@@ -33,11 +33,32 @@ public final class ActivityCopyTradingMainBinding implements ViewBinding {
   @NonNull
   public final ImageView ivBack;
 
+
+  /** ivBack under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView backImage;
+
   @NonNull
   public final ImageView ivClose;
 
+
+  /** ivClose under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView closeImage;
+
   @NonNull
   public final ImageView ivMenu;
+
+
+  /** ivMenu under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView menuImage;
 
   @NonNull
   public final CopyTradingMainTabLayout mainTabLayout;
@@ -50,8 +71,11 @@ public final class ActivityCopyTradingMainBinding implements ViewBinding {
     this.clActionBar = clActionBar;
     this.flFragmentContainer = flFragmentContainer;
     this.ivBack = ivBack;
+    this.backImage = ivBack;
     this.ivClose = ivClose;
+    this.closeImage = ivClose;
     this.ivMenu = ivMenu;
+    this.menuImage = ivMenu;
     this.mainTabLayout = mainTabLayout;
   }
 

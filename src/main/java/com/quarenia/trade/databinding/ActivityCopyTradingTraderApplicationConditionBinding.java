@@ -29,6 +29,15 @@ public final class ActivityCopyTradingTraderApplicationConditionBinding implemen
   public final FillButton btnConfirm;
 
   @NonNull
+  public final ConstraintLayout clConditionsNotMet;
+
+  @NonNull
+  public final LinearLayout clMain;
+
+  @NonNull
+  public final TextView tvAction;
+
+  @NonNull
   public final ConstraintLayout clScrollable;
 
   @NonNull
@@ -50,7 +59,10 @@ public final class ActivityCopyTradingTraderApplicationConditionBinding implemen
       @NonNull FillButton btnConfirm, @NonNull ConstraintLayout clScrollable,
       @NonNull ImageView ivTopBg, @NonNull LinearLayout llConditionDetails,
       @NonNull TextWithDrawableView tvConditionNot, @NonNull TextView tvContent,
-      @NonNull TextView tvTitle) {
+      @NonNull TextView tvTitle, @NonNull TextView tvAction, @NonNull LinearLayout clMain, @NonNull ConstraintLayout clConditionsNotMet) {
+    this.clConditionsNotMet = clConditionsNotMet;
+    this.clMain = clMain;
+    this.tvAction = tvAction;
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
     this.clScrollable = clScrollable;
@@ -138,9 +150,42 @@ public final class ActivityCopyTradingTraderApplicationConditionBinding implemen
 
       // Throws ClassCastException if the root is not a LinearLayout. This is checked only after
       // every child is found.
+      id = R.id.tv_action;
+      TextView tvAction = ViewBindings.findChildViewById(rootView, id);
+      if (tvAction == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_main;
+
+      LinearLayout clMain = ViewBindings.findChildViewById(rootView, id);
+
+      if (clMain == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.cl_conditions_not_met;
+
+
+      ConstraintLayout clConditionsNotMet = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (clConditionsNotMet == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
       return new ActivityCopyTradingTraderApplicationConditionBinding((LinearLayout) rootView,
           btnConfirm, clScrollable, ivTopBg, llConditionDetails, tvConditionNot, tvContent,
-          tvTitle);
+          tvTitle, tvAction, clMain, clConditionsNotMet);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.widget.CheckBox;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -36,6 +37,33 @@ public final class ActivityCopyTradingTraderApplicationDetailBinding implements 
 
   @NonNull
   public final FillButton btnConfirm;
+
+  @NonNull
+  public final TextView etSocialPlatformAccount;
+
+  @NonNull
+  public final TextView btnBackToHome;
+
+  @NonNull
+  public final TextView tvTraderProtocolAgreementText;
+
+  @NonNull
+  public final TextView tvNeedToAgree;
+
+  @NonNull
+  public final CheckBox cbAgreement;
+
+  @NonNull
+  public final View etNickname;
+
+  @NonNull
+  public final LinearLayout llContent;
+
+  @NonNull
+  public final View etEmail;
+
+  @NonNull
+  public final View layoutReview;
 
   @NonNull
   public final FillButton btnSubmit;
@@ -67,6 +95,13 @@ public final class ActivityCopyTradingTraderApplicationDetailBinding implements 
   @NonNull
   public final RoundCornersImageView ivAvatar;
 
+
+  /** ivAvatar under the name its callers use. */
+
+  @NonNull
+
+  public final RoundCornersImageView layoutAvatar;
+
   @NonNull
   public final ImageView ivLogo;
 
@@ -82,6 +117,20 @@ public final class ActivityCopyTradingTraderApplicationDetailBinding implements 
   @NonNull
   public final TextView tvAccountNameLabel;
 
+
+  /** tvAccountNameLabel under the name its callers use. */
+
+  @NonNull
+
+  public final TextView layoutAccountName;
+
+
+  /** tvAccountNameLabel under the name its callers use. */
+
+  @NonNull
+
+  public final TextView tvAccountName;
+
   @NonNull
   public final TextView tvAt;
 
@@ -90,6 +139,13 @@ public final class ActivityCopyTradingTraderApplicationDetailBinding implements 
 
   @NonNull
   public final TextWithDrawableView tvPlatform;
+
+
+  /** tvPlatform under the name its callers use. */
+
+  @NonNull
+
+  public final TextWithDrawableView ivPlatform;
 
   @NonNull
   public final TextView tvPlatformLabel;
@@ -122,7 +178,16 @@ public final class ActivityCopyTradingTraderApplicationDetailBinding implements 
       @NonNull TextView tvAt, @NonNull TextView tvContactLabel,
       @NonNull TextWithDrawableView tvPlatform, @NonNull TextView tvPlatformLabel,
       @NonNull TextView tvProtocol, @NonNull TextView tvProtocolWarn,
-      @NonNull TextView tvUsernameLabel, @NonNull TextWithDrawableView tvWarn) {
+      @NonNull TextView tvUsernameLabel, @NonNull TextWithDrawableView tvWarn, @NonNull View layoutReview, @NonNull View etEmail, @NonNull LinearLayout llContent, @NonNull View etNickname, @NonNull CheckBox cbAgreement, @NonNull TextView tvNeedToAgree, @NonNull TextView tvTraderProtocolAgreementText, @NonNull TextView btnBackToHome, @NonNull TextView etSocialPlatformAccount) {
+    this.etSocialPlatformAccount = etSocialPlatformAccount;
+    this.btnBackToHome = btnBackToHome;
+    this.tvTraderProtocolAgreementText = tvTraderProtocolAgreementText;
+    this.tvNeedToAgree = tvNeedToAgree;
+    this.cbAgreement = cbAgreement;
+    this.etNickname = etNickname;
+    this.llContent = llContent;
+    this.etEmail = etEmail;
+    this.layoutReview = layoutReview;
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
     this.btnSubmit = btnSubmit;
@@ -135,14 +200,18 @@ public final class ActivityCopyTradingTraderApplicationDetailBinding implements 
     this.flAvatarEdit = flAvatarEdit;
     this.idProgressLayout = idProgressLayout;
     this.ivAvatar = ivAvatar;
+    this.layoutAvatar = ivAvatar;
     this.ivLogo = ivLogo;
     this.layoutApplicationEdit = layoutApplicationEdit;
     this.layoutApplicationReview = layoutApplicationReview;
     this.llPlatform = llPlatform;
     this.tvAccountNameLabel = tvAccountNameLabel;
+    this.layoutAccountName = tvAccountNameLabel;
+    this.tvAccountName = tvAccountNameLabel;
     this.tvAt = tvAt;
     this.tvContactLabel = tvContactLabel;
     this.tvPlatform = tvPlatform;
+    this.ivPlatform = tvPlatform;
     this.tvPlatformLabel = tvPlatformLabel;
     this.tvProtocol = tvProtocol;
     this.tvProtocolWarn = tvProtocolWarn;
@@ -338,11 +407,245 @@ public final class ActivityCopyTradingTraderApplicationDetailBinding implements 
 
       // The root must be a LinearLayout. This cast is reached only after all twenty-four children
       // were found, so a wrong root type surfaces only in a layout that is otherwise complete.
+      id = R.id.layout_review;
+      View layoutReview = ViewBindings.findChildViewById(rootView, id);
+      if (layoutReview == null) {
+        break missingId;
+      }
+
+      id = R.id.et_email;
+
+      View etEmail = ViewBindings.findChildViewById(rootView, id);
+
+      if (etEmail == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.ll_content;
+
+
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (llContent == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      id = R.id.et_nickname;
+
+
+
+      View etNickname = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (etNickname == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
+      id = R.id.cb_agreement;
+
+
+
+
+      CheckBox cbAgreement = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+      if (cbAgreement == null) {
+
+
+
+
+        break missingId;
+
+
+
+
+      }
+
+
+
+
+
+      id = R.id.tv_need_to_agree;
+
+
+
+
+
+      TextView tvNeedToAgree = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+      if (tvNeedToAgree == null) {
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+      }
+
+
+
+
+
+
+      id = R.id.tv_trader_protocol_agreement_text;
+
+
+
+
+
+
+      TextView tvTraderProtocolAgreementText = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+      if (tvTraderProtocolAgreementText == null) {
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+      id = R.id.btn_back_to_home;
+
+
+
+
+
+
+
+      TextView btnBackToHome = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+      if (btnBackToHome == null) {
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+      id = R.id.et_social_platform_account;
+
+
+
+
+
+
+
+
+      TextView etSocialPlatformAccount = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+      if (etSocialPlatformAccount == null) {
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
       return new ActivityCopyTradingTraderApplicationDetailBinding((LinearLayout) rootView,
           btnConfirm, btnSubmit, cbProtocol, celContact, celUsername, etAccountName, etPlatform,
           ewlAccountName, flAvatarEdit, idProgressLayout, ivAvatar, ivLogo, layoutApplicationEdit,
           layoutApplicationReview, llPlatform, tvAccountNameLabel, tvAt, tvContactLabel, tvPlatform,
-          tvPlatformLabel, tvProtocol, tvProtocolWarn, tvUsernameLabel, tvWarn);
+          tvPlatformLabel, tvProtocol, tvProtocolWarn, tvUsernameLabel, tvWarn, layoutReview, etEmail, llContent, etNickname, cbAgreement, tvNeedToAgree, tvTraderProtocolAgreementText, btnBackToHome, etSocialPlatformAccount);
     }
     // This error message is the only report of which view is missing. A null field is never handed
     // out.

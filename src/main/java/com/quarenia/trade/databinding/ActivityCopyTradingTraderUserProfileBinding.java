@@ -29,6 +29,15 @@ public final class ActivityCopyTradingTraderUserProfileBinding implements ViewBi
   public final OutlineButton btnTraderStop;
 
   @NonNull
+  public final TextView tvCopyRange;
+
+  @NonNull
+  public final TextView tvShareSlogan;
+
+  @NonNull
+  public final TextView tvHandle;
+
+  @NonNull
   public final ConstraintLayout clAvatar;
 
   @NonNull
@@ -88,7 +97,10 @@ public final class ActivityCopyTradingTraderUserProfileBinding implements ViewBi
       @NonNull TextView tvIntroductionLabel, @NonNull TextView tvMinOrderAmountLabel,
       @NonNull TextView tvNickname, @NonNull TextView tvNicknameLabel,
       @NonNull TextView tvProfitSharingRatio,
-      @NonNull TextWithDrawableView tvProfitSharingRatioLabel) {
+      @NonNull TextWithDrawableView tvProfitSharingRatioLabel, @NonNull TextView tvHandle, @NonNull TextView tvShareSlogan, @NonNull TextView tvCopyRange) {
+    this.tvCopyRange = tvCopyRange;
+    this.tvShareSlogan = tvShareSlogan;
+    this.tvHandle = tvHandle;
     this.rootView = rootView;
     this.btnTraderStop = btnTraderStop;
     this.clAvatar = clAvatar;
@@ -249,11 +261,44 @@ public final class ActivityCopyTradingTraderUserProfileBinding implements ViewBi
 
       // The root is cast to LinearLayout. A layout whose root is another type throws
       // ClassCastException here, after all lookups passed.
+      id = R.id.tv_handle;
+      TextView tvHandle = ViewBindings.findChildViewById(rootView, id);
+      if (tvHandle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_share_slogan;
+
+      TextView tvShareSlogan = ViewBindings.findChildViewById(rootView, id);
+
+      if (tvShareSlogan == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.tv_copy_range;
+
+
+      TextView tvCopyRange = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (tvCopyRange == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
       return new ActivityCopyTradingTraderUserProfileBinding((LinearLayout) rootView, btnTraderStop,
           clAvatar, clIntroduction, clMinOrderAmount, clNickname, clProfitSharingRatio, ivAvatar,
           ivAvatarArrow, tvAvatarLabel, tvCopyAmount, tvIntroduction, tvIntroductionLabel,
           tvMinOrderAmountLabel, tvNickname, tvNicknameLabel, tvProfitSharingRatio,
-          tvProfitSharingRatioLabel);
+          tvProfitSharingRatioLabel, tvHandle, tvShareSlogan, tvCopyRange);
     }
     // Only reached via break. id is the first id, in the order above, that had no view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -27,6 +27,15 @@ public final class ActivityMainBinding implements ViewBinding {
   public final ComposeView composeKycFloat;
 
   @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final View includedLayoutF;
+
+  @NonNull
+  public final View footer;
+
+  @NonNull
   public final WindowInsetsFrameLayout mainContent;
 
   @NonNull
@@ -44,7 +53,10 @@ public final class ActivityMainBinding implements ViewBinding {
   private ActivityMainBinding(@NonNull FrameLayout rootLayout,
       @NonNull ComposeView composeKycFloat, @NonNull WindowInsetsFrameLayout mainContent,
       @NonNull ImageView shadowImage, @NonNull View kycMask,
-      @NonNull LinearLayout mainTabContainer, @NonNull MainTabLayout mainTabLayout) {
+      @NonNull LinearLayout mainTabContainer, @NonNull MainTabLayout mainTabLayout, @NonNull View footer, @NonNull View includedLayoutF, @NonNull LinearLayout contentLayout) {
+    this.contentLayout = contentLayout;
+    this.includedLayoutF = includedLayoutF;
+    this.footer = footer;
     this.rootLayout = rootLayout;
     this.composeKycFloat = composeKycFloat;
     this.mainContent = mainContent;
@@ -123,8 +135,41 @@ public final class ActivityMainBinding implements ViewBinding {
       }
 
       // This cast throws ClassCastException if the layout root is not a FrameLayout.
+      id = R.id.footer;
+      View footer = ViewBindings.findChildViewById(rootView, id);
+      if (footer == null) {
+        break missingId;
+      }
+
+      id = R.id.included_layout_f;
+
+      View includedLayoutF = ViewBindings.findChildViewById(rootView, id);
+
+      if (includedLayoutF == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.content_layout;
+
+
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (contentLayout == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
       return new ActivityMainBinding((FrameLayout) rootView, composeKycFloat, mainContent,
-          shadowImage, kycMask, mainTabContainer, mainTabLayout);
+          shadowImage, kycMask, mainTabContainer, mainTabLayout, footer, includedLayoutF, contentLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,7 +34,20 @@ public final class ActivityNewsSearchResultActivityBinding implements ViewBindin
     public final View divider;
 
     @NonNull
+    public final View searchBox;
+
+    @NonNull
+    public final TextView searchTextView;
+
+    @NonNull
     public final ImageView backIcon;
+
+
+    /** backIcon under the name its callers use. */
+
+    @NonNull
+
+    public final ImageView backView;
 
     @NonNull
     public final ImageView searchIcon;
@@ -61,10 +74,13 @@ public final class ActivityNewsSearchResultActivityBinding implements ViewBindin
     private ActivityNewsSearchResultActivityBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
             @NonNull ImageView backIcon, @NonNull ImageView searchIcon, @NonNull LinearLayout searchLayout,
             @NonNull SmartTabLayout tabLayout, @NonNull TextButton searchButton, @NonNull TextView searchText,
-            @NonNull SupportRTLViewPager viewPager) {
+            @NonNull SupportRTLViewPager viewPager, @NonNull TextView searchTextView, @NonNull View searchBox) {
+        this.searchBox = searchBox;
+        this.searchTextView = searchTextView;
         this.rootView = rootView;
         this.divider = divider;
         this.backIcon = backIcon;
+        this.backView = backIcon;
         this.searchIcon = searchIcon;
         this.searchLayout = searchLayout;
         this.tabLayout = tabLayout;
@@ -158,8 +174,35 @@ public final class ActivityNewsSearchResultActivityBinding implements ViewBindin
                 break missingId;
             }
 
+            id = R.id.search_text_view;
+
+            TextView searchTextView = ViewBindings.findChildViewById(rootView, id);
+
+            if (searchTextView == null) {
+
+              break missingId;
+
+            }
+
+
+            id = R.id.search_box;
+
+
+            View searchBox = ViewBindings.findChildViewById(rootView, id);
+
+
+            if (searchBox == null) {
+
+
+              break missingId;
+
+
+            }
+
+
+
             return new ActivityNewsSearchResultActivityBinding((ConstraintLayout) rootView, divider, backIcon,
-                    searchIcon, searchLayout, tabLayout, searchButton, searchText, viewPager);
+                    searchIcon, searchLayout, tabLayout, searchButton, searchText, viewPager, searchTextView, searchBox);
         }
         // When getResourceName cannot resolve id, it throws Resources.NotFoundException in place
         // of the message below.

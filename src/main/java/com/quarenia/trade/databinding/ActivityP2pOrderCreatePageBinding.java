@@ -33,6 +33,9 @@ public final class ActivityP2pOrderCreatePageBinding implements ViewBinding {
   public final ViewActionbar3Binding actionBar;
 
   @NonNull
+  public final ImageView ivRefresh;
+
+  @NonNull
   public final FillButton btnCreate;
 
   @NonNull
@@ -65,6 +68,13 @@ public final class ActivityP2pOrderCreatePageBinding implements ViewBinding {
   @NonNull
   public final LinearLayout llBottom;
 
+
+  /** llBottom under the name its callers use. */
+
+  @NonNull
+
+  public final LinearLayout layoutBottom;
+
   @NonNull
   public final LinearLayout llVerifyCard;
 
@@ -93,7 +103,8 @@ public final class ActivityP2pOrderCreatePageBinding implements ViewBinding {
       @NonNull LayoutP2pBuySellOrderStoreBinding layoutStore, @NonNull LinearLayout llBottom,
       @NonNull LinearLayout llVerifyCard, @NonNull LinearLayout llVerifyCardReady,
       @NonNull Space spacePlaceholder, @NonNull TabLayout tabLayoutType,
-      @NonNull TextView tvFiatPriceLabel, @NonNull TextView tvFiatPriceValue) {
+      @NonNull TextView tvFiatPriceLabel, @NonNull TextView tvFiatPriceValue, @NonNull ImageView ivRefresh) {
+    this.ivRefresh = ivRefresh;
     this.rootView = rootView;
     this.actionBar = actionBar;
     this.btnCreate = btnCreate;
@@ -107,6 +118,7 @@ public final class ActivityP2pOrderCreatePageBinding implements ViewBinding {
     this.layoutPaymentMethod = layoutPaymentMethod;
     this.layoutStore = layoutStore;
     this.llBottom = llBottom;
+    this.layoutBottom = llBottom;
     this.llVerifyCard = llVerifyCard;
     this.llVerifyCardReady = llVerifyCardReady;
     this.spacePlaceholder = spacePlaceholder;
@@ -273,11 +285,17 @@ public final class ActivityP2pOrderCreatePageBinding implements ViewBinding {
 
       // The nested bindings are stored in place of the raw include views. Callers reach a
       // section's children through layoutInput, layoutPaymentMethod and layoutStore.
+      id = R.id.iv_refresh;
+      ImageView ivRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (ivRefresh == null) {
+        break missingId;
+      }
+
       return new ActivityP2pOrderCreatePageBinding((RelativeLayout) rootView, binding_actionBar,
           btnCreate, btnModifyVerify, btnVerify, checkDisclaimer, checkRealNameDisclaimer,
           flFiatPriceRefresh, ivFiatPriceRefresh, binding_layoutInput, binding_layoutPaymentMethod,
           binding_layoutStore, llBottom, llVerifyCard, llVerifyCardReady, spacePlaceholder,
-          tabLayoutType, tvFiatPriceLabel, tvFiatPriceValue);
+          tabLayoutType, tvFiatPriceLabel, tvFiatPriceValue, ivRefresh);
     }
     // This is reached only via a break. id names the include root or direct child whose lookup
     // returned null at this level.

@@ -28,6 +28,15 @@ public final class ActivityPaymentReceiveBinding implements ViewBinding {
   public final PartBlurFrameLayout blurLayout;
 
   @NonNull
+  public final View content;
+
+  @NonNull
+  public final View recentHistory;
+
+  @NonNull
+  public final View actionBar;
+
+  @NonNull
   public final ComposeView composeView;
 
   @NonNull
@@ -48,14 +57,42 @@ public final class ActivityPaymentReceiveBinding implements ViewBinding {
   @NonNull
   public final TextView tvAllReceivePayment;
 
+
+  /** tvAllReceivePayment under the name its callers use. */
+
+  @NonNull
+
+  public final TextView allReceivePaymentText;
+
   @NonNull
   public final TextView tvReceiveSetting;
+
+
+  /** tvReceiveSetting under the name its callers use. */
+
+  @NonNull
+
+  public final TextView receiveSettingText;
 
   @NonNull
   public final TextView tvSave;
 
+
+  /** tvSave under the name its callers use. */
+
+  @NonNull
+
+  public final TextView saveText;
+
   @NonNull
   public final TextView tvShare;
+
+
+  /** tvShare under the name its callers use. */
+
+  @NonNull
+
+  public final TextView shareText;
 
   private ActivityPaymentReceiveBinding(@NonNull LinearLayout rootView,
       @NonNull PartBlurFrameLayout blurLayout, @NonNull ComposeView composeView,
@@ -64,7 +101,10 @@ public final class ActivityPaymentReceiveBinding implements ViewBinding {
       @NonNull LayoutReceivePaymentContentBinding includeContent,
       @NonNull LayoutReceivePaymentRecentHistoryBinding includeRecentHistory,
       @NonNull LinearLayout llFunctions, @NonNull TextView tvAllReceivePayment,
-      @NonNull TextView tvReceiveSetting, @NonNull TextView tvSave, @NonNull TextView tvShare) {
+      @NonNull TextView tvReceiveSetting, @NonNull TextView tvSave, @NonNull TextView tvShare, @NonNull View actionBar, @NonNull View recentHistory, @NonNull View content) {
+    this.content = content;
+    this.recentHistory = recentHistory;
+    this.actionBar = actionBar;
     this.rootView = rootView;
     this.blurLayout = blurLayout;
     this.composeView = composeView;
@@ -74,9 +114,13 @@ public final class ActivityPaymentReceiveBinding implements ViewBinding {
     this.includeRecentHistory = includeRecentHistory;
     this.llFunctions = llFunctions;
     this.tvAllReceivePayment = tvAllReceivePayment;
+    this.allReceivePaymentText = tvAllReceivePayment;
     this.tvReceiveSetting = tvReceiveSetting;
+    this.receiveSettingText = tvReceiveSetting;
     this.tvSave = tvSave;
+    this.saveText = tvSave;
     this.tvShare = tvShare;
+    this.shareText = tvShare;
   }
 
   @Override
@@ -187,10 +231,43 @@ public final class ActivityPaymentReceiveBinding implements ViewBinding {
 
       // The cast requires the layout root to be a LinearLayout; any other root type fails here
       // with ClassCastException.
+      id = R.id.action_bar;
+      View actionBar = ViewBindings.findChildViewById(rootView, id);
+      if (actionBar == null) {
+        break missingId;
+      }
+
+      id = R.id.recent_history;
+
+      View recentHistory = ViewBindings.findChildViewById(rootView, id);
+
+      if (recentHistory == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.content;
+
+
+      View content = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (content == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
       return new ActivityPaymentReceiveBinding((LinearLayout) rootView, blurLayout, composeView,
           idProgressLayout, binding_includeActionBar, binding_includeContent,
           binding_includeRecentHistory, llFunctions, tvAllReceivePayment, tvReceiveSetting, tvSave,
-          tvShare);
+          tvShare, actionBar, recentHistory, content);
     }
     // Only the first missing view in lookup order is reported, even when several are absent.
     String missingId = rootView.getResources().getResourceName(id);

@@ -32,6 +32,9 @@ public final class ActivityPerpetualAccountDetailBinding implements ViewBinding 
   public final FillButton btnTrade;
 
   @NonNull
+  public final View emptyView;
+
+  @NonNull
   public final FillButton btnTransfer;
 
   @NonNull
@@ -46,11 +49,32 @@ public final class ActivityPerpetualAccountDetailBinding implements ViewBinding 
   @NonNull
   public final ImageView ivAsset;
 
+
+  /** ivAsset under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView assetIcon;
+
   @NonNull
   public final ImageView ivBack;
 
+
+  /** ivBack under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView backIcon;
+
   @NonNull
   public final WrapEmptyRecyclerView rvData;
+
+
+  /** rvData under the name its callers use. */
+
+  @NonNull
+
+  public final WrapEmptyRecyclerView dataRecyclerView;
 
   @NonNull
   public final NestedScrollView slScrollView;
@@ -61,11 +85,25 @@ public final class ActivityPerpetualAccountDetailBinding implements ViewBinding 
   @NonNull
   public final TextView tvAccountBalanceValue;
 
+
+  /** tvAccountBalanceValue under the name its callers use. */
+
+  @NonNull
+
+  public final TextView accountBalanceValue;
+
   @NonNull
   public final TextView tvAccountTransferableAmount;
 
   @NonNull
   public final TextView tvAccountTransferableAmountValue;
+
+
+  /** tvAccountTransferableAmountValue under the name its callers use. */
+
+  @NonNull
+
+  public final TextView accountTransferableAmountValue;
 
   @NonNull
   public final TextView tvAccountUnrealizedPnl;
@@ -73,8 +111,22 @@ public final class ActivityPerpetualAccountDetailBinding implements ViewBinding 
   @NonNull
   public final TextView tvAccountUnrealizedPnlValue;
 
+
+  /** tvAccountUnrealizedPnlValue under the name its callers use. */
+
+  @NonNull
+
+  public final TextView accountUnrealizedPnlValue;
+
   @NonNull
   public final TextView tvAsset;
+
+
+  /** tvAsset under the name its callers use. */
+
+  @NonNull
+
+  public final TextView assetText;
 
   @NonNull
   public final TextView tvAvailableUse;
@@ -82,26 +134,75 @@ public final class ActivityPerpetualAccountDetailBinding implements ViewBinding 
   @NonNull
   public final TextView tvAvailableUseValue;
 
+
+  /** tvAvailableUseValue under the name its callers use. */
+
+  @NonNull
+
+  public final TextView availableUseValue;
+
   @NonNull
   public final TextView tvEquity;
+
+
+  /** tvEquity under the name its callers use. */
+
+  @NonNull
+
+  public final TextView equityLabel;
 
   @NonNull
   public final TextView tvEquityCurrency;
 
+
+  /** tvEquityCurrency under the name its callers use. */
+
+  @NonNull
+
+  public final TextView equityCurrency;
+
   @NonNull
   public final UnderLineTextView tvFrozen;
+
+
+  /** tvFrozen under the name its callers use. */
+
+  @NonNull
+
+  public final UnderLineTextView frozenLabel;
 
   @NonNull
   public final TextView tvFrozenValue;
 
+
+  /** tvFrozenValue under the name its callers use. */
+
+  @NonNull
+
+  public final TextView frozenValue;
+
   @NonNull
   public final TextWithDrawableView tvFundTrend;
+
+
+  /** tvFundTrend under the name its callers use. */
+
+  @NonNull
+
+  public final TextWithDrawableView fundTrend;
 
   @NonNull
   public final TextView tvPositionTitle;
 
   @NonNull
   public final TextView tvRecordAll;
+
+
+  /** tvRecordAll under the name its callers use. */
+
+  @NonNull
+
+  public final TextView recordAllText;
 
   /**
    * Private, so bind is the only way to build an instance, and every argument has already passed
@@ -119,7 +220,8 @@ public final class ActivityPerpetualAccountDetailBinding implements ViewBinding 
       @NonNull TextView tvAvailableUse, @NonNull TextView tvAvailableUseValue,
       @NonNull TextView tvEquity, @NonNull TextView tvEquityCurrency, @NonNull UnderLineTextView tvFrozen,
       @NonNull TextView tvFrozenValue, @NonNull TextWithDrawableView tvFundTrend,
-      @NonNull TextView tvPositionTitle, @NonNull TextView tvRecordAll) {
+      @NonNull TextView tvPositionTitle, @NonNull TextView tvRecordAll, @NonNull View emptyView) {
+    this.emptyView = emptyView;
     this.rootView = rootView;
     this.btnTrade = btnTrade;
     this.btnTransfer = btnTransfer;
@@ -127,25 +229,39 @@ public final class ActivityPerpetualAccountDetailBinding implements ViewBinding 
     this.guideline2 = guideline2;
     this.includeEmptyView = includeEmptyView;
     this.ivAsset = ivAsset;
+    this.assetIcon = ivAsset;
     this.ivBack = ivBack;
+    this.backIcon = ivBack;
     this.rvData = rvData;
+    this.dataRecyclerView = rvData;
     this.slScrollView = slScrollView;
     this.tvAccountBalance = tvAccountBalance;
     this.tvAccountBalanceValue = tvAccountBalanceValue;
+    this.accountBalanceValue = tvAccountBalanceValue;
     this.tvAccountTransferableAmount = tvAccountTransferableAmount;
     this.tvAccountTransferableAmountValue = tvAccountTransferableAmountValue;
+    this.accountTransferableAmountValue = tvAccountTransferableAmountValue;
     this.tvAccountUnrealizedPnl = tvAccountUnrealizedPnl;
     this.tvAccountUnrealizedPnlValue = tvAccountUnrealizedPnlValue;
+    this.accountUnrealizedPnlValue = tvAccountUnrealizedPnlValue;
     this.tvAsset = tvAsset;
+    this.assetText = tvAsset;
     this.tvAvailableUse = tvAvailableUse;
     this.tvAvailableUseValue = tvAvailableUseValue;
+    this.availableUseValue = tvAvailableUseValue;
     this.tvEquity = tvEquity;
+    this.equityLabel = tvEquity;
     this.tvEquityCurrency = tvEquityCurrency;
+    this.equityCurrency = tvEquityCurrency;
     this.tvFrozen = tvFrozen;
+    this.frozenLabel = tvFrozen;
     this.tvFrozenValue = tvFrozenValue;
+    this.frozenValue = tvFrozenValue;
     this.tvFundTrend = tvFundTrend;
+    this.fundTrend = tvFundTrend;
     this.tvPositionTitle = tvPositionTitle;
     this.tvRecordAll = tvRecordAll;
+    this.recordAllText = tvRecordAll;
   }
 
   @Override
@@ -349,12 +465,18 @@ public final class ActivityPerpetualAccountDetailBinding implements ViewBinding 
 
       // Requires the layout root to be a ConstraintLayout, as getRoot promises; any other root
       // fails here with ClassCastException.
+      id = R.id.empty_view;
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
       return new ActivityPerpetualAccountDetailBinding((ConstraintLayout) rootView, btnTrade,
           btnTransfer, dividerLineCenter, guideline2, binding_includeEmptyView, ivAsset, ivBack,
           rvData, slScrollView, tvAccountBalance, tvAccountBalanceValue, tvAccountTransferableAmount,
           tvAccountTransferableAmountValue, tvAccountUnrealizedPnl, tvAccountUnrealizedPnlValue,
           tvAsset, tvAvailableUse, tvAvailableUseValue, tvEquity, tvEquityCurrency, tvFrozen,
-          tvFrozenValue, tvFundTrend, tvPositionTitle, tvRecordAll);
+          tvFrozenValue, tvFundTrend, tvPositionTitle, tvRecordAll, emptyView);
     }
     // getResourceName turns the numeric id into its package:type/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -36,6 +36,9 @@ public final class ActivityPerpetualCurrentPositionOverviewBinding implements Vi
     public final View divider1;
 
     @NonNull
+    public final TextView tvPositionAmountValue;
+
+    @NonNull
     public final View divider2;
 
     @NonNull
@@ -304,7 +307,8 @@ public final class ActivityPerpetualCurrentPositionOverviewBinding implements Vi
             @NonNull TextView tvTotalFee, @NonNull UnderLineTextView tvTotalFeeLabel,
             @NonNull TextView tvTotalFundFee, @NonNull UnderLineTextView tvTotalFundFeeLabel,
             @NonNull TextView tvTotalPnl, @NonNull UnderLineTextView tvTotalPnlLabel,
-            @NonNull TextView tvUnrealizedPnl, @NonNull UnderLineTextView tvUnrealizedPnlLabel) {
+            @NonNull TextView tvUnrealizedPnl, @NonNull UnderLineTextView tvUnrealizedPnlLabel, @NonNull TextView tvPositionAmountValue) {
+        this.tvPositionAmountValue = tvPositionAmountValue;
         // Only assigns fields. All checks for missing or mistyped views happen in bind() before
         // this runs.
         this.rootLayout = rootLayout;
@@ -859,6 +863,12 @@ public final class ActivityPerpetualCurrentPositionOverviewBinding implements Vi
             // neighbours share the type TextView or UnderLineTextView, so swapping two of them
             // still compiles but wires a field to the wrong view. The cast throws
             // ClassCastException if the layout's root element is not a LinearLayout.
+            id = R.id.tv_position_amount_value;
+            TextView tvPositionAmountValue = ViewBindings.findChildViewById(rootView, id);
+            if (tvPositionAmountValue == null) {
+              break missingId;
+            }
+
             return new ActivityPerpetualCurrentPositionOverviewBinding((LinearLayout) rootView,
                     divider1, divider2, divider3, divider4, divider5, dividerPositionTime,
                     flEmpty, ivProfitRatePriceType, ivTotalPnlPriceType, ivUnrealizedPnlPriceType,
@@ -876,7 +886,7 @@ public final class ActivityPerpetualCurrentPositionOverviewBinding implements Vi
                     tvStartMarginLabel, tvStopLossType, tvStopLossTypeLabel, tvTakeProfitStopLoss,
                     tvTakeProfitStopLossTitle, tvTakeProfitType, tvTakeProfitTypeLabel, tvTotalFee,
                     tvTotalFeeLabel, tvTotalFundFee, tvTotalFundFeeLabel, tvTotalPnl, tvTotalPnlLabel,
-                    tvUnrealizedPnl, tvUnrealizedPnlLabel);
+                    tvUnrealizedPnl, tvUnrealizedPnlLabel, tvPositionAmountValue);
         }
         // getResourceName gives the full resource name in the form package:type/entry. A missing
         // tvSide, for example, is reported with a name ending in id/tv_side. This keeps the

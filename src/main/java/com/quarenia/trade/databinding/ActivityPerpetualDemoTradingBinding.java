@@ -31,6 +31,13 @@ public final class ActivityPerpetualDemoTradingBinding implements ViewBinding {
   @NonNull
   public final TextWithDrawableView tvBackPerpetual;
 
+
+  /** tvBackPerpetual under the name its callers use. */
+
+  @NonNull
+
+  public final TextWithDrawableView backPerpetualView;
+
   private ActivityPerpetualDemoTradingBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout flFragmentContainer, @NonNull LinearLayout llActionBar,
       @NonNull TextWithDrawableView tvBackPerpetual) {
@@ -38,6 +45,7 @@ public final class ActivityPerpetualDemoTradingBinding implements ViewBinding {
     this.flFragmentContainer = flFragmentContainer;
     this.llActionBar = llActionBar;
     this.tvBackPerpetual = tvBackPerpetual;
+    this.backPerpetualView = tvBackPerpetual;
   }
 
   @Override

@@ -29,6 +29,25 @@ public final class ActivityPerpetualEffectiveTimeTypeIntroductionBinding impleme
   public final ConstraintLayout clContent;
 
   @NonNull
+  public final ImageView mkArrow;
+
+  @NonNull
+  public final ImageView fokArrow;
+
+  @NonNull
+  public final ImageView iocArrow;
+
+  @NonNull
+  public final ImageView alArrow;
+
+
+  /** clContent under the name its callers use. */
+
+  @NonNull
+
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
   public final ConstraintLayout clStatusAndAction;
 
   @NonNull
@@ -58,29 +77,92 @@ public final class ActivityPerpetualEffectiveTimeTypeIntroductionBinding impleme
   @NonNull
   public final ImageView ivBack;
 
+
+  /** ivBack under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView backIcon;
+
   @NonNull
   public final TextView tvAlContent;
+
+
+  /** tvAlContent under the name its callers use. */
+
+  @NonNull
+
+  public final TextView alContentText;
 
   @NonNull
   public final TextView tvAlTitle;
 
+
+  /** tvAlTitle under the name its callers use. */
+
+  @NonNull
+
+  public final TextView alTitleText;
+
   @NonNull
   public final TextView tvFokContent;
+
+
+  /** tvFokContent under the name its callers use. */
+
+  @NonNull
+
+  public final TextView fokContentText;
 
   @NonNull
   public final TextView tvFokTitle;
 
+
+  /** tvFokTitle under the name its callers use. */
+
+  @NonNull
+
+  public final TextView fokTitleText;
+
   @NonNull
   public final TextView tvIocContent;
+
+
+  /** tvIocContent under the name its callers use. */
+
+  @NonNull
+
+  public final TextView iocContentText;
 
   @NonNull
   public final TextView tvIocTitle;
 
+
+  /** tvIocTitle under the name its callers use. */
+
+  @NonNull
+
+  public final TextView iocTitleText;
+
   @NonNull
   public final TextView tvMkContent;
 
+
+  /** tvMkContent under the name its callers use. */
+
+  @NonNull
+
+  public final TextView mkContentText;
+
   @NonNull
   public final TextView tvMkTitle;
+
+
+  /** tvMkTitle under the name its callers use. */
+
+  @NonNull
+
+  public final TextView mkTitleText;
 
   @NonNull
   public final TextView tvTitle;
@@ -96,9 +178,14 @@ public final class ActivityPerpetualEffectiveTimeTypeIntroductionBinding impleme
       @NonNull ImageView ivArrowIoc, @NonNull ImageView ivArrowMk, @NonNull ImageView ivBack,
       @NonNull TextView tvAlContent, @NonNull TextView tvAlTitle, @NonNull TextView tvFokContent,
       @NonNull TextView tvFokTitle, @NonNull TextView tvIocContent, @NonNull TextView tvIocTitle,
-      @NonNull TextView tvMkContent, @NonNull TextView tvMkTitle, @NonNull TextView tvTitle) {
+      @NonNull TextView tvMkContent, @NonNull TextView tvMkTitle, @NonNull TextView tvTitle, @NonNull ImageView alArrow, @NonNull ImageView iocArrow, @NonNull ImageView fokArrow, @NonNull ImageView mkArrow) {
+    this.mkArrow = mkArrow;
+    this.fokArrow = fokArrow;
+    this.iocArrow = iocArrow;
+    this.alArrow = alArrow;
     this.rootView = rootView;
     this.clContent = clContent;
+    this.contentLayout = clContent;
     this.clStatusAndAction = clStatusAndAction;
     this.dividerAl = dividerAl;
     this.dividerFok = dividerFok;
@@ -109,14 +196,23 @@ public final class ActivityPerpetualEffectiveTimeTypeIntroductionBinding impleme
     this.ivArrowIoc = ivArrowIoc;
     this.ivArrowMk = ivArrowMk;
     this.ivBack = ivBack;
+    this.backIcon = ivBack;
     this.tvAlContent = tvAlContent;
+    this.alContentText = tvAlContent;
     this.tvAlTitle = tvAlTitle;
+    this.alTitleText = tvAlTitle;
     this.tvFokContent = tvFokContent;
+    this.fokContentText = tvFokContent;
     this.tvFokTitle = tvFokTitle;
+    this.fokTitleText = tvFokTitle;
     this.tvIocContent = tvIocContent;
+    this.iocContentText = tvIocContent;
     this.tvIocTitle = tvIocTitle;
+    this.iocTitleText = tvIocTitle;
     this.tvMkContent = tvMkContent;
+    this.mkContentText = tvMkContent;
     this.tvMkTitle = tvMkTitle;
+    this.mkTitleText = tvMkTitle;
     this.tvTitle = tvTitle;
   }
 
@@ -274,10 +370,64 @@ public final class ActivityPerpetualEffectiveTimeTypeIntroductionBinding impleme
 
       // The cast assumes the layout root is a LinearLayout. Another root type throws a
       // ClassCastException here, not the missing-view error.
+      id = R.id.al_arrow;
+      ImageView alArrow = ViewBindings.findChildViewById(rootView, id);
+      if (alArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.ioc_arrow;
+
+      ImageView iocArrow = ViewBindings.findChildViewById(rootView, id);
+
+      if (iocArrow == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.fok_arrow;
+
+
+      ImageView fokArrow = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (fokArrow == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      id = R.id.mk_arrow;
+
+
+
+      ImageView mkArrow = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (mkArrow == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
       return new ActivityPerpetualEffectiveTimeTypeIntroductionBinding((LinearLayout) rootView,
           clContent, clStatusAndAction, dividerAl, dividerFok, dividerIoc, dividerMk, ivArrowAl,
           ivArrowFok, ivArrowIoc, ivArrowMk, ivBack, tvAlContent, tvAlTitle, tvFokContent,
-          tvFokTitle, tvIocContent, tvIocTitle, tvMkContent, tvMkTitle, tvTitle);
+          tvFokTitle, tvIocContent, tvIocTitle, tvMkContent, tvMkTitle, tvTitle, alArrow, iocArrow, fokArrow, mkArrow);
     }
     // id still holds the id of the failed lookup, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -25,11 +25,15 @@ public final class ActivityPerpetualOrderListBinding implements ViewBinding {
   public final LayoutPerpetualOrderListActionBarBinding actionBar;
 
   @NonNull
+  public final View actionBarBinding;
+
+  @NonNull
   public final FragmentContainerView fragmentContainerView;
 
   private ActivityPerpetualOrderListBinding(@NonNull LinearLayout rootView,
       @NonNull LayoutPerpetualOrderListActionBarBinding actionBar,
-      @NonNull FragmentContainerView fragmentContainerView) {
+      @NonNull FragmentContainerView fragmentContainerView, @NonNull View actionBarBinding) {
+    this.actionBarBinding = actionBarBinding;
     this.rootView = rootView;
     this.actionBar = actionBar;
     this.fragmentContainerView = fragmentContainerView;
@@ -83,8 +87,14 @@ public final class ActivityPerpetualOrderListBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a LinearLayout.
+      id = R.id.action_bar_binding;
+      View actionBarBinding = ViewBindings.findChildViewById(rootView, id);
+      if (actionBarBinding == null) {
+        break missingId;
+      }
+
       return new ActivityPerpetualOrderListBinding((LinearLayout) rootView, binding_actionBar,
-          fragmentContainerView);
+          fragmentContainerView, actionBarBinding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

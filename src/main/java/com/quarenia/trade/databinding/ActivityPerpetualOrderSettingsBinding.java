@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.widget.CheckBox;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -27,6 +28,15 @@ public final class ActivityPerpetualOrderSettingsBinding implements ViewBinding 
 
   @NonNull
   public final ConstraintLayout clStatusAndAction;
+
+  @NonNull
+  public final CheckBox profitLossSwitch;
+
+  @NonNull
+  public final CheckBox planOrderSwitch;
+
+  @NonNull
+  public final CheckBox limitOrderSwitch;
 
   @NonNull
   public final ConstraintLayout flPerpetualLimitOrder;
@@ -79,7 +89,10 @@ public final class ActivityPerpetualOrderSettingsBinding implements ViewBinding 
       @NonNull SwitchButton swPerpetualProfitLoss, @NonNull TextView tvPerpetualLimitOrder,
       @NonNull TextView tvPerpetualLimitOrderTips, @NonNull TextView tvPerpetualPlanOrder,
       @NonNull TextView tvPerpetualPlanOrderTips, @NonNull TextView tvPerpetualProfitLoss,
-      @NonNull TextView tvPerpetualProfitLossTips, @NonNull TextView tvTitle) {
+      @NonNull TextView tvPerpetualProfitLossTips, @NonNull TextView tvTitle, @NonNull CheckBox limitOrderSwitch, @NonNull CheckBox planOrderSwitch, @NonNull CheckBox profitLossSwitch) {
+    this.profitLossSwitch = profitLossSwitch;
+    this.planOrderSwitch = planOrderSwitch;
+    this.limitOrderSwitch = limitOrderSwitch;
     this.rootView = rootView;
     this.clStatusAndAction = clStatusAndAction;
     this.flPerpetualLimitOrder = flPerpetualLimitOrder;
@@ -223,11 +236,44 @@ public final class ActivityPerpetualOrderSettingsBinding implements ViewBinding 
 
       // The root must be a LinearLayout. Any other root type throws ClassCastException here even
       // if every child was found.
+      id = R.id.limit_order_switch;
+      CheckBox limitOrderSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (limitOrderSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.plan_order_switch;
+
+      CheckBox planOrderSwitch = ViewBindings.findChildViewById(rootView, id);
+
+      if (planOrderSwitch == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.profit_loss_switch;
+
+
+      CheckBox profitLossSwitch = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (profitLossSwitch == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
       return new ActivityPerpetualOrderSettingsBinding((LinearLayout) rootView,
           clStatusAndAction, flPerpetualLimitOrder, flPerpetualPlanOrder, flPerpetualProfitLoss,
           ivBack, swPerpetualLimitOrder, swPerpetualPlanOrder, swPerpetualProfitLoss,
           tvPerpetualLimitOrder, tvPerpetualLimitOrderTips, tvPerpetualPlanOrder,
-          tvPerpetualPlanOrderTips, tvPerpetualProfitLoss, tvPerpetualProfitLossTips, tvTitle);
+          tvPerpetualPlanOrderTips, tvPerpetualProfitLoss, tvPerpetualProfitLossTips, tvTitle, limitOrderSwitch, planOrderSwitch, profitLossSwitch);
     }
     // The id comes from this layout's R class. getResourceName throws Resources.NotFoundException
     // if the id cannot be resolved, and that exception replaces the intended message.

@@ -26,11 +26,25 @@ public final class ActivityPerpetualPositionDetailBinding implements ViewBinding
   @NonNull
   public final TabLayout tabLayout;
 
+
+  /** tabLayout under the name its callers use. */
+
+  @NonNull
+
+  public final TabLayout vpTabContainer;
+
   @NonNull
   public final TextView tvMarket;
 
   @NonNull
   public final TextView tvSide;
+
+
+  /** tvSide under the name its callers use. */
+
+  @NonNull
+
+  public final TextView btnSide;
 
   @NonNull
   public final SupportRTLViewPager viewPager;
@@ -40,8 +54,10 @@ public final class ActivityPerpetualPositionDetailBinding implements ViewBinding
       @NonNull SupportRTLViewPager viewPager) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
+    this.vpTabContainer = tabLayout;
     this.tvMarket = tvMarket;
     this.tvSide = tvSide;
+    this.btnSide = tvSide;
     this.viewPager = viewPager;
   }
 

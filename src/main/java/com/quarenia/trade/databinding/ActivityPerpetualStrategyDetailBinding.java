@@ -36,6 +36,13 @@ public final class ActivityPerpetualStrategyDetailBinding implements ViewBinding
   @NonNull
   public final ViewActionbar3Binding clActionBar;
 
+
+  /** clActionBar under the name its callers use. */
+
+  @NonNull
+
+  public final ViewActionbar3Binding actionBar;
+
   @NonNull
   public final ConstraintLayout clStrategyInfo;
 
@@ -44,6 +51,13 @@ public final class ActivityPerpetualStrategyDetailBinding implements ViewBinding
 
   @NonNull
   public final ImageView ivAsset;
+
+
+  /** ivAsset under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView assetIcon;
 
   @NonNull
   public final LinearLayout llContent;
@@ -54,17 +68,52 @@ public final class ActivityPerpetualStrategyDetailBinding implements ViewBinding
   @NonNull
   public final TextView tvMarket;
 
+
+  /** tvMarket under the name its callers use. */
+
+  @NonNull
+
+  public final TextView marketText;
+
   @NonNull
   public final TextWithDrawableView tvRunningTime;
+
+
+  /** tvRunningTime under the name its callers use. */
+
+  @NonNull
+
+  public final TextWithDrawableView runningTimeText;
 
   @NonNull
   public final TextView tvSide;
 
+
+  /** tvSide under the name its callers use. */
+
+  @NonNull
+
+  public final TextView sideText;
+
   @NonNull
   public final TextView tvStatus;
 
+
+  /** tvStatus under the name its callers use. */
+
+  @NonNull
+
+  public final TextView statusText;
+
   @NonNull
   public final LinearLayout tvTerminatingBanner;
+
+
+  /** tvTerminatingBanner under the name its callers use. */
+
+  @NonNull
+
+  public final LinearLayout terminatingBanner;
 
   @NonNull
   public final ViewPager2 viewPager;
@@ -80,16 +129,23 @@ public final class ActivityPerpetualStrategyDetailBinding implements ViewBinding
     this.btnLeft = btnLeft;
     this.btnRight = btnRight;
     this.clActionBar = clActionBar;
+    this.actionBar = clActionBar;
     this.clStrategyInfo = clStrategyInfo;
     this.flowMarketSide = flowMarketSide;
     this.ivAsset = ivAsset;
+    this.assetIcon = ivAsset;
     this.llContent = llContent;
     this.tabLayout = tabLayout;
     this.tvMarket = tvMarket;
+    this.marketText = tvMarket;
     this.tvRunningTime = tvRunningTime;
+    this.runningTimeText = tvRunningTime;
     this.tvSide = tvSide;
+    this.sideText = tvSide;
     this.tvStatus = tvStatus;
+    this.statusText = tvStatus;
     this.tvTerminatingBanner = tvTerminatingBanner;
+    this.terminatingBanner = tvTerminatingBanner;
     this.viewPager = viewPager;
   }
 

@@ -91,8 +91,22 @@ public final class ActivityPerpetualTransactionSettingsBinding implements ViewBi
   @NonNull
   public final TextWithDrawableView tvForwardAmountUnit;
 
+
+  /** tvForwardAmountUnit under the name its callers use. */
+
+  @NonNull
+
+  public final TextWithDrawableView forwardAmountUnitText;
+
   @NonNull
   public final TextWithDrawableView tvInvestAmountUnit;
+
+
+  /** tvInvestAmountUnit under the name its callers use. */
+
+  @NonNull
+
+  public final TextWithDrawableView investAmountUnitText;
 
   @NonNull
   public final TextWithDrawableView tvOrderConfirmLabel;
@@ -152,7 +166,9 @@ public final class ActivityPerpetualTransactionSettingsBinding implements ViewBi
     this.tvDormantAuto = tvDormantAuto;
     this.tvDormantAutoDays = tvDormantAutoDays;
     this.tvForwardAmountUnit = tvForwardAmountUnit;
+    this.forwardAmountUnitText = tvForwardAmountUnit;
     this.tvInvestAmountUnit = tvInvestAmountUnit;
+    this.investAmountUnitText = tvInvestAmountUnit;
     this.tvOrderConfirmLabel = tvOrderConfirmLabel;
     this.tvPositionModeValue = tvPositionModeValue;
     this.tvTitle = tvTitle;

@@ -48,6 +48,21 @@ public final class ActivityPerpetualTrialBinding implements ViewBinding {
     public final ViewActionbar3Binding actionbar;
 
     @NonNull
+    public final TextView tvSellOrderValue;
+
+    @NonNull
+    public final TextView tvBuyOrderValue;
+
+    @NonNull
+    public final LinearLayout llLeverage;
+
+    @NonNull
+    public final TextView tvReceiveProfit;
+
+    @NonNull
+    public final TextView tvAmountError;
+
+    @NonNull
     public final RoundSliderSeekBar amountSeekBar;
 
     @NonNull
@@ -128,6 +143,13 @@ public final class ActivityPerpetualTrialBinding implements ViewBinding {
     @NonNull
     public final TextView tvBuyMarginLabel;
 
+
+    /** tvBuyMarginLabel under the name its callers use. */
+
+    @NonNull
+
+    public final TextView tvBuyMargin;
+
     @NonNull
     public final TextView tvBuyMarginValue;
 
@@ -188,6 +210,13 @@ public final class ActivityPerpetualTrialBinding implements ViewBinding {
     @NonNull
     public final TextView tvSellMarginLabel;
 
+
+    /** tvSellMarginLabel under the name its callers use. */
+
+    @NonNull
+
+    public final TextView tvSellMargin;
+
     @NonNull
     public final TextView tvSellMarginValue;
 
@@ -242,7 +271,12 @@ public final class ActivityPerpetualTrialBinding implements ViewBinding {
         @NonNull TextView tvSellMarginValue, @NonNull TextWithDrawableView tvTitle,
         @NonNull TextWithDrawableView tvTutorialEntrance, @NonNull TextView tvUnit,
         @NonNull UnderLineTextView tvValidityPeriod,
-        @NonNull CountDownTimerView validityPeriodCountdown, @NonNull ViewPager2 viewPager) {
+        @NonNull CountDownTimerView validityPeriodCountdown, @NonNull ViewPager2 viewPager, @NonNull TextView tvAmountError, @NonNull TextView tvReceiveProfit, @NonNull LinearLayout llLeverage, @NonNull TextView tvBuyOrderValue, @NonNull TextView tvSellOrderValue) {
+        this.tvSellOrderValue = tvSellOrderValue;
+        this.tvBuyOrderValue = tvBuyOrderValue;
+        this.llLeverage = llLeverage;
+        this.tvReceiveProfit = tvReceiveProfit;
+        this.tvAmountError = tvAmountError;
         // Plain field stores with no checks. The null checks happen in bind before this
         // constructor runs.
         this.rootView = rootView;
@@ -274,6 +308,7 @@ public final class ActivityPerpetualTrialBinding implements ViewBinding {
         this.tvBuyEstimateLiqValue = tvBuyEstimateLiqValue;
         this.tvBuyLabel = tvBuyLabel;
         this.tvBuyMarginLabel = tvBuyMarginLabel;
+        this.tvBuyMargin = tvBuyMarginLabel;
         this.tvBuyMarginValue = tvBuyMarginValue;
         this.tvCanBeWithdrawn = tvCanBeWithdrawn;
         this.tvCanBeWithdrawnAmount = tvCanBeWithdrawnAmount;
@@ -294,6 +329,7 @@ public final class ActivityPerpetualTrialBinding implements ViewBinding {
         this.tvSellEstimateLiqValue = tvSellEstimateLiqValue;
         this.tvSellLabel = tvSellLabel;
         this.tvSellMarginLabel = tvSellMarginLabel;
+        this.tvSellMargin = tvSellMarginLabel;
         this.tvSellMarginValue = tvSellMarginValue;
         this.tvTitle = tvTitle;
         this.tvTutorialEntrance = tvTutorialEntrance;
@@ -707,6 +743,86 @@ public final class ActivityPerpetualTrialBinding implements ViewBinding {
                 // any other class throws a ClassCastException here, after all the child lookups
                 // have already passed. The arguments follow the constructor's parameter order
                 // exactly.
+                id = R.id.tv_amount_error;
+                TextView tvAmountError = ViewBindings.findChildViewById(rootView, id);
+                if (tvAmountError == null) {
+                  break missingId;
+                }
+
+                id = R.id.tv_receive_profit;
+
+                TextView tvReceiveProfit = ViewBindings.findChildViewById(rootView, id);
+
+                if (tvReceiveProfit == null) {
+
+                  break missingId;
+
+                }
+
+
+                id = R.id.ll_leverage;
+
+
+                LinearLayout llLeverage = ViewBindings.findChildViewById(rootView, id);
+
+
+                if (llLeverage == null) {
+
+
+                  break missingId;
+
+
+                }
+
+
+
+                id = R.id.tv_buy_order_value;
+
+
+
+                TextView tvBuyOrderValue = ViewBindings.findChildViewById(rootView, id);
+
+
+
+                if (tvBuyOrderValue == null) {
+
+
+
+                  break missingId;
+
+
+
+                }
+
+
+
+
+                id = R.id.tv_sell_order_value;
+
+
+
+
+                TextView tvSellOrderValue = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+                if (tvSellOrderValue == null) {
+
+
+
+
+                  break missingId;
+
+
+
+
+                }
+
+
+
+
+
                 return new ActivityPerpetualTrialBinding((FrameLayout) rootView,
                         binding_actionbar, amountSeekBar, barLayout, btnBuy, btnSell,
                         clPerpetualFee, clTradingArea, coordinator, etAmount, flBestPrice,
@@ -721,7 +837,7 @@ public final class ActivityPerpetualTrialBinding implements ViewBinding {
                         tvSellAmount, tvSellCanOpenAmountLabel, tvSellCanOpenAmountValue,
                         tvSellEstimateLiqLabel, tvSellEstimateLiqValue, tvSellLabel,
                         tvSellMarginLabel, tvSellMarginValue, tvTitle, tvTutorialEntrance, tvUnit,
-                        tvValidityPeriod, validityPeriodCountdown, viewPager);
+                        tvValidityPeriod, validityPeriodCountdown, viewPager, tvAmountError, tvReceiveProfit, llLeverage, tvBuyOrderValue, tvSellOrderValue);
             }
         }
         // Reached only through a break, so id holds the id of a view that was not found.

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -31,6 +32,9 @@ public final class ActivityPledgeAssetHistoryBinding implements ViewBinding {
     public final ConstraintLayout clStatusAndAction;
 
     @NonNull
+    public final RecyclerView lvAssetHistory;
+
+    @NonNull
     public final ProgressLayout progressLayout;
 
     @NonNull
@@ -52,7 +56,8 @@ public final class ActivityPledgeAssetHistoryBinding implements ViewBinding {
         @NonNull ConstraintLayout clStatusAndAction, @NonNull ProgressLayout progressLayout,
         @NonNull ImageView ivBack, @NonNull ImageView ivFilter,
         @NonNull FloatHeaderListView assetHistoryList,
-        @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView tvTitle) {
+        @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView tvTitle, @NonNull RecyclerView lvAssetHistory) {
+        this.lvAssetHistory = lvAssetHistory;
         this.rootView = rootView;
         this.clStatusAndAction = clStatusAndAction;
         this.progressLayout = progressLayout;
@@ -120,8 +125,14 @@ public final class ActivityPledgeAssetHistoryBinding implements ViewBinding {
 
             // The cast happens only after all lookups pass. A non-LinearLayout root fails here
             // with ClassCastException.
+            id = R.id.lv_asset_history;
+            RecyclerView lvAssetHistory = ViewBindings.findChildViewById(rootView, id);
+            if (lvAssetHistory == null) {
+              break missingId;
+            }
+
             return new ActivityPledgeAssetHistoryBinding((LinearLayout) rootView, clStatusAndAction,
-                progressLayout, ivBack, ivFilter, assetHistoryList, swipeRefreshLayout, tvTitle);
+                progressLayout, ivBack, ivFilter, assetHistoryList, swipeRefreshLayout, tvTitle, lvAssetHistory);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

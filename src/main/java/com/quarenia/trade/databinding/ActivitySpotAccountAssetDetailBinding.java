@@ -33,6 +33,9 @@ public final class ActivitySpotAccountAssetDetailBinding implements ViewBinding 
     public final FillButton convertButton;
 
     @NonNull
+    public final View profitAnalysisEntry;
+
+    @NonNull
     public final FillButton depositButton;
 
     @NonNull
@@ -152,7 +155,8 @@ public final class ActivitySpotAccountAssetDetailBinding implements ViewBinding 
      * still compiles but wires each field to the other's view. Keep both lists in step when adding
      * or removing a view.
      */
-    private ActivitySpotAccountAssetDetailBinding(@NonNull ConstraintLayout rootView, @NonNull FillButton convertButton, @NonNull FillButton depositButton, @NonNull FillButton transferButton, @NonNull FillButton withdrawButton, @NonNull Guideline guideline, @NonNull ImageView backImage, @NonNull ImageView coinImage, @NonNull ImageView expandImage, @NonNull ImageView fundingRecordsImage, @NonNull ImageView paymentOneImage, @NonNull ImageView paymentTwoImage, @NonNull LinearLayout buttonContainer, @NonNull LinearLayout coinLayout, @NonNull LinearLayout supportPurchaseLayout, @NonNull LinearLayout tradeLayout, @NonNull RecyclerView earnCoinList, @NonNull RecyclerView exchangeList, @NonNull NestedScrollView scrollView, @NonNull TextView availableUseLabel, @NonNull TextView availableUseValue, @NonNull TextView coinAmount, @NonNull TextView coinCurrency, @NonNull UnderLineTextView costPriceLabel, @NonNull TextWithDrawableView costPriceValue, @NonNull TextView delegatedFrozen, @NonNull TextWithDrawableView delegatedFrozenValue, @NonNull TextView goTrade, @NonNull UnderLineTextView otherFrozenLabel, @NonNull TextView otherFrozenValue, @NonNull TextView p2pFrozen, @NonNull TextWithDrawableView p2pFrozenValue, @NonNull UnderLineTextView positionProfitLabel, @NonNull TextWithDrawableView positionProfitValue, @NonNull TextWithDrawableView profitAndLoss, @NonNull TextView dailyProfitLabel, @NonNull TextWithDrawableView dailyProfitValue, @NonNull TextView shortName, @NonNull TextWithDrawableView supportPurchase, @NonNull TextView toEarnCoin, @NonNull View dividerView) {
+    private ActivitySpotAccountAssetDetailBinding(@NonNull ConstraintLayout rootView, @NonNull FillButton convertButton, @NonNull FillButton depositButton, @NonNull FillButton transferButton, @NonNull FillButton withdrawButton, @NonNull Guideline guideline, @NonNull ImageView backImage, @NonNull ImageView coinImage, @NonNull ImageView expandImage, @NonNull ImageView fundingRecordsImage, @NonNull ImageView paymentOneImage, @NonNull ImageView paymentTwoImage, @NonNull LinearLayout buttonContainer, @NonNull LinearLayout coinLayout, @NonNull LinearLayout supportPurchaseLayout, @NonNull LinearLayout tradeLayout, @NonNull RecyclerView earnCoinList, @NonNull RecyclerView exchangeList, @NonNull NestedScrollView scrollView, @NonNull TextView availableUseLabel, @NonNull TextView availableUseValue, @NonNull TextView coinAmount, @NonNull TextView coinCurrency, @NonNull UnderLineTextView costPriceLabel, @NonNull TextWithDrawableView costPriceValue, @NonNull TextView delegatedFrozen, @NonNull TextWithDrawableView delegatedFrozenValue, @NonNull TextView goTrade, @NonNull UnderLineTextView otherFrozenLabel, @NonNull TextView otherFrozenValue, @NonNull TextView p2pFrozen, @NonNull TextWithDrawableView p2pFrozenValue, @NonNull UnderLineTextView positionProfitLabel, @NonNull TextWithDrawableView positionProfitValue, @NonNull TextWithDrawableView profitAndLoss, @NonNull TextView dailyProfitLabel, @NonNull TextWithDrawableView dailyProfitValue, @NonNull TextView shortName, @NonNull TextWithDrawableView supportPurchase, @NonNull TextView toEarnCoin, @NonNull View dividerView, @NonNull View profitAnalysisEntry) {
+        this.profitAnalysisEntry = profitAnalysisEntry;
         this.rootView = rootView;
         this.convertButton = convertButton;
         this.depositButton = depositButton;
@@ -489,6 +493,12 @@ public final class ActivitySpotAccountAssetDetailBinding implements ViewBinding 
             // This is reached only when every lookup found its view. The cast throws
             // ClassCastException if the layout root is not a ConstraintLayout, even though all
             // children were found.
+            id = R.id.profit_analysis_entry;
+            View profitAnalysisEntry = ViewBindings.findChildViewById(rootView, id);
+            if (profitAnalysisEntry == null) {
+              break missingId;
+            }
+
             return new ActivitySpotAccountAssetDetailBinding((ConstraintLayout) rootView, convertButton,
                     depositButton, transferButton, withdrawButton, guideline, backImage, coinImage,
                     expandImage, fundingRecordsImage, paymentOneImage, paymentTwoImage, buttonContainer,
@@ -497,7 +507,7 @@ public final class ActivitySpotAccountAssetDetailBinding implements ViewBinding 
                     costPriceLabel, costPriceValue, delegatedFrozen, delegatedFrozenValue, goTrade,
                     otherFrozenLabel, otherFrozenValue, p2pFrozen, p2pFrozenValue, positionProfitLabel,
                     positionProfitValue, profitAndLoss, dailyProfitLabel, dailyProfitValue, shortName,
-                    supportPurchase, toEarnCoin, dividerView);
+                    supportPurchase, toEarnCoin, dividerView, profitAnalysisEntry);
         }
         // getResourceName gives the full package:type/name form of the id, so the message names
         // the exact layout view that was absent.

@@ -26,6 +26,9 @@ public final class DialogBuyCoinChannelSelectBinding implements ViewBinding {
     public final ConstraintLayout clP2pTrading;
 
     @NonNull
+    public final ImageView iconInput;
+
+    @NonNull
     public final ConstraintLayout clQuickBuy;
 
     @NonNull
@@ -85,7 +88,8 @@ public final class DialogBuyCoinChannelSelectBinding implements ViewBinding {
             @NonNull TextView tvQuickBuyCryptoContent, @NonNull TextView tvQuickBuyRec,
             @NonNull TextView tvQuickBuyTitle, @NonNull TextView tvThirdPartyBuyCryptoContent,
             @NonNull TextView tvThirdPartyBuyRec, @NonNull TextView tvThirdPartyBuyTitle,
-            @NonNull TextView tvTitle) {
+            @NonNull TextView tvTitle, @NonNull ImageView iconInput) {
+        this.iconInput = iconInput;
         this.rootView = rootView;
         this.clP2pTrading = clP2pTrading;
         this.clQuickBuy = clQuickBuy;
@@ -260,12 +264,23 @@ public final class DialogBuyCoinChannelSelectBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.icon_input;
+
+            ImageView iconInput = ViewBindings.findChildViewById(rootView, id);
+
+            if (iconInput == null) {
+
+              break missingId;
+
+            }
+
+
             return new DialogBuyCoinChannelSelectBinding((ConstraintLayout) rootView, clP2pTrading,
                     clQuickBuy, clThirdPartyBuy, ivClose, ivP2pTradingIcon, ivQuickBuyCryptoIcon,
                     ivThirdPartyBuyCryptoIcon, tvP2pTradingContent, tvP2pTradingRec,
                     tvP2pTradingTitle, tvQuickBuyCryptoContent, tvQuickBuyRec, tvQuickBuyTitle,
                     tvThirdPartyBuyCryptoContent, tvThirdPartyBuyRec, tvThirdPartyBuyTitle,
-                    tvTitle);
+                    tvTitle, iconInput);
         }
         // Only the first missing view in lookup order is reported, even if several are absent. The
         // name has the form package:id/entry, so a missing title ends in "id/tv_title".

@@ -29,11 +29,19 @@ public final class DialogCopyTradingFollowSuccessBinding implements ViewBinding 
   @NonNull
   public final TextView tvTips;
 
+
+  /** tvTips under the name its callers use. */
+
+  @NonNull
+
+  public final TextView tipsText;
+
   private DialogCopyTradingFollowSuccessBinding(@NonNull LinearLayout rootView,
       @NonNull LottieAnimationView lottieSuccess, @NonNull TextView tvTips) {
     this.rootView = rootView;
     this.lottieSuccess = lottieSuccess;
     this.tvTips = tvTips;
+    this.tipsText = tvTips;
   }
 
   @Override

@@ -32,6 +32,16 @@ public final class DialogFragmentCommentShareBinding implements ViewBinding {
   public final FillButton btnShareNow;
 
   @NonNull
+  public final View contentCard;
+
+
+  /** btnShareNow under the name its callers use. */
+
+  @NonNull
+
+  public final FillButton shareNowButton;
+
+  @NonNull
   public final CardView cvContent;
 
   @NonNull
@@ -43,11 +53,32 @@ public final class DialogFragmentCommentShareBinding implements ViewBinding {
   @NonNull
   public final ImageView ivAvatar;
 
+
+  /** ivAvatar under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView avatarImage;
+
   @NonNull
   public final ImageView ivClose;
 
+
+  /** ivClose under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView closeImage;
+
   @NonNull
   public final ImageView ivQrCode;
+
+
+  /** ivQrCode under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView qrCodeImage;
 
   @NonNull
   public final RoundCornersImageView ivTop;
@@ -58,11 +89,32 @@ public final class DialogFragmentCommentShareBinding implements ViewBinding {
   @NonNull
   public final TextView tvAccountName;
 
+
+  /** tvAccountName under the name its callers use. */
+
+  @NonNull
+
+  public final TextView accountNameText;
+
   @NonNull
   public final TextView tvContent;
 
+
+  /** tvContent under the name its callers use. */
+
+  @NonNull
+
+  public final TextView contentText;
+
   @NonNull
   public final TextView tvLabel;
+
+
+  /** tvLabel under the name its callers use. */
+
+  @NonNull
+
+  public final TextView labelText;
 
   @NonNull
   public final TextView tvQrMore;
@@ -70,8 +122,22 @@ public final class DialogFragmentCommentShareBinding implements ViewBinding {
   @NonNull
   public final DrawableSizeableTextView tvReply;
 
+
+  /** tvReply under the name its callers use. */
+
+  @NonNull
+
+  public final DrawableSizeableTextView replyText;
+
   @NonNull
   public final TextView tvSignOff;
+
+
+  /** tvSignOff under the name its callers use. */
+
+  @NonNull
+
+  public final TextView signOffText;
 
   @NonNull
   public final TextView tvSlogan;
@@ -79,8 +145,22 @@ public final class DialogFragmentCommentShareBinding implements ViewBinding {
   @NonNull
   public final TextView tvTime;
 
+
+  /** tvTime under the name its callers use. */
+
+  @NonNull
+
+  public final TextView timeText;
+
   @NonNull
   public final DrawableSizeableTextView tvTip;
+
+
+  /** tvTip under the name its callers use. */
+
+  @NonNull
+
+  public final DrawableSizeableTextView tipText;
 
   @NonNull
   public final TextView tvTitle;
@@ -88,8 +168,22 @@ public final class DialogFragmentCommentShareBinding implements ViewBinding {
   @NonNull
   public final TextView tvUserName;
 
+
+  /** tvUserName under the name its callers use. */
+
+  @NonNull
+
+  public final TextView userNameText;
+
   @NonNull
   public final DrawableSizeableTextView tvVoteUp;
+
+
+  /** tvVoteUp under the name its callers use. */
+
+  @NonNull
+
+  public final DrawableSizeableTextView voteUpText;
 
   @NonNull
   public final View viewBottomBg;
@@ -107,29 +201,43 @@ public final class DialogFragmentCommentShareBinding implements ViewBinding {
       @NonNull DrawableSizeableTextView tvReply, @NonNull TextView tvSignOff,
       @NonNull TextView tvSlogan, @NonNull TextView tvTime, @NonNull DrawableSizeableTextView tvTip,
       @NonNull TextView tvTitle, @NonNull TextView tvUserName,
-      @NonNull DrawableSizeableTextView tvVoteUp, @NonNull View viewBottomBg) {
+      @NonNull DrawableSizeableTextView tvVoteUp, @NonNull View viewBottomBg, @NonNull View contentCard) {
+    this.contentCard = contentCard;
     this.rootView = rootView;
     this.btnShareNow = btnShareNow;
+    this.shareNowButton = btnShareNow;
     this.cvContent = cvContent;
     this.flTop = flTop;
     this.guideline40Percent = guideline40Percent;
     this.ivAvatar = ivAvatar;
+    this.avatarImage = ivAvatar;
     this.ivClose = ivClose;
+    this.closeImage = ivClose;
     this.ivQrCode = ivQrCode;
+    this.qrCodeImage = ivQrCode;
     this.ivTop = ivTop;
     this.llUser = llUser;
     this.tvAccountName = tvAccountName;
+    this.accountNameText = tvAccountName;
     this.tvContent = tvContent;
+    this.contentText = tvContent;
     this.tvLabel = tvLabel;
+    this.labelText = tvLabel;
     this.tvQrMore = tvQrMore;
     this.tvReply = tvReply;
+    this.replyText = tvReply;
     this.tvSignOff = tvSignOff;
+    this.signOffText = tvSignOff;
     this.tvSlogan = tvSlogan;
     this.tvTime = tvTime;
+    this.timeText = tvTime;
     this.tvTip = tvTip;
+    this.tipText = tvTip;
     this.tvTitle = tvTitle;
     this.tvUserName = tvUserName;
+    this.userNameText = tvUserName;
     this.tvVoteUp = tvVoteUp;
+    this.voteUpText = tvVoteUp;
     this.viewBottomBg = viewBottomBg;
   }
 
@@ -307,10 +415,16 @@ public final class DialogFragmentCommentShareBinding implements ViewBinding {
 
       // Reached only after all 22 lookups succeeded. The cast throws a ClassCastException if the
       // layout root is not a ConstraintLayout.
+      id = R.id.content_card;
+      View contentCard = ViewBindings.findChildViewById(rootView, id);
+      if (contentCard == null) {
+        break missingId;
+      }
+
       return new DialogFragmentCommentShareBinding((ConstraintLayout) rootView, btnShareNow,
           cvContent, flTop, guideline40Percent, ivAvatar, ivClose, ivQrCode, ivTop, llUser,
           tvAccountName, tvContent, tvLabel, tvQrMore, tvReply, tvSignOff, tvSlogan, tvTime, tvTip,
-          tvTitle, tvUserName, tvVoteUp, viewBottomBg);
+          tvTitle, tvUserName, tvVoteUp, viewBottomBg, contentCard);
     }
     // getResourceName gives the "package:id/name" form. For example, a missing tv_vote_up ends the
     // message with ":id/tv_vote_up". This is thrown as a NullPointerException, so handlers for

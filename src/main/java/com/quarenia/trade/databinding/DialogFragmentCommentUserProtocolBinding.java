@@ -28,22 +28,67 @@ public final class DialogFragmentCommentUserProtocolBinding implements ViewBindi
   public final AppCompatCheckBox cbProtocol;
 
   @NonNull
+  public final View protocolWebView;
+
+
+  /** cbProtocol under the name its callers use. */
+
+  @NonNull
+
+  public final AppCompatCheckBox protocolCheckBox;
+
+  @NonNull
   public final Guideline guidelineCenter;
 
   @NonNull
   public final ImageView ivClose;
 
+
+  /** ivClose under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView closeImage;
+
   @NonNull
   public final TextView tvCancel;
+
+
+  /** tvCancel under the name its callers use. */
+
+  @NonNull
+
+  public final TextView cancelText;
 
   @NonNull
   public final TextView tvConfirm;
 
+
+  /** tvConfirm under the name its callers use. */
+
+  @NonNull
+
+  public final TextView confirmText;
+
   @NonNull
   public final TextView tvProtocolTips;
 
+
+  /** tvProtocolTips under the name its callers use. */
+
+  @NonNull
+
+  public final TextView protocolTipsText;
+
   @NonNull
   public final TextView tvTitle;
+
+
+  /** tvTitle under the name its callers use. */
+
+  @NonNull
+
+  public final TextView titleText;
 
   @NonNull
   public final WebView wvProtocol;
@@ -51,15 +96,22 @@ public final class DialogFragmentCommentUserProtocolBinding implements ViewBindi
   private DialogFragmentCommentUserProtocolBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatCheckBox cbProtocol, @NonNull Guideline guidelineCenter,
       @NonNull ImageView ivClose, @NonNull TextView tvCancel, @NonNull TextView tvConfirm,
-      @NonNull TextView tvProtocolTips, @NonNull TextView tvTitle, @NonNull WebView wvProtocol) {
+      @NonNull TextView tvProtocolTips, @NonNull TextView tvTitle, @NonNull WebView wvProtocol, @NonNull View protocolWebView) {
+    this.protocolWebView = protocolWebView;
     this.rootView = rootView;
     this.cbProtocol = cbProtocol;
+    this.protocolCheckBox = cbProtocol;
     this.guidelineCenter = guidelineCenter;
     this.ivClose = ivClose;
+    this.closeImage = ivClose;
     this.tvCancel = tvCancel;
+    this.cancelText = tvCancel;
     this.tvConfirm = tvConfirm;
+    this.confirmText = tvConfirm;
     this.tvProtocolTips = tvProtocolTips;
+    this.protocolTipsText = tvProtocolTips;
     this.tvTitle = tvTitle;
+    this.titleText = tvTitle;
     this.wvProtocol = wvProtocol;
   }
 
@@ -147,8 +199,14 @@ public final class DialogFragmentCommentUserProtocolBinding implements ViewBindi
 
       // All eight fields are non-null from here on. The cast throws a ClassCastException if the
       // layout root is not a ConstraintLayout.
+      id = R.id.protocol_web_view;
+      View protocolWebView = ViewBindings.findChildViewById(rootView, id);
+      if (protocolWebView == null) {
+        break missingId;
+      }
+
       return new DialogFragmentCommentUserProtocolBinding((ConstraintLayout) rootView, cbProtocol,
-          guidelineCenter, ivClose, tvCancel, tvConfirm, tvProtocolTips, tvTitle, wvProtocol);
+          guidelineCenter, ivClose, tvCancel, tvConfirm, tvProtocolTips, tvTitle, wvProtocol, protocolWebView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

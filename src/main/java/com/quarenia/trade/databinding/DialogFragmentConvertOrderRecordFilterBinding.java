@@ -33,8 +33,22 @@ public final class DialogFragmentConvertOrderRecordFilterBinding implements View
   @NonNull
   public final TextView tvSourceAsset;
 
+
+  /** tvSourceAsset under the name its callers use. */
+
+  @NonNull
+
+  public final TextView sourceAssetText;
+
   @NonNull
   public final TextView tvTargetAsset;
+
+
+  /** tvTargetAsset under the name its callers use. */
+
+  @NonNull
+
+  public final TextView targetAssetText;
 
   @NonNull
   public final TextView tvTitle;
@@ -48,7 +62,9 @@ public final class DialogFragmentConvertOrderRecordFilterBinding implements View
     this.tvConfirm = tvConfirm;
     this.tvReset = tvReset;
     this.tvSourceAsset = tvSourceAsset;
+    this.sourceAssetText = tvSourceAsset;
     this.tvTargetAsset = tvTargetAsset;
+    this.targetAssetText = tvTargetAsset;
     this.tvTitle = tvTitle;
   }
 

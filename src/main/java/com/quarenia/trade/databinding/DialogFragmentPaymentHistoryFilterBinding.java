@@ -32,6 +32,9 @@ public final class DialogFragmentPaymentHistoryFilterBinding implements ViewBind
   public final FillButton btnConfirm;
 
   @NonNull
+  public final View coinType;
+
+  @NonNull
   public final OutlineButton btnReset;
 
   @NonNull
@@ -71,7 +74,8 @@ public final class DialogFragmentPaymentHistoryFilterBinding implements ViewBind
       @NonNull RadioButton rbLast30Days, @NonNull RadioButton rbLast7Days,
       @NonNull RadioGroup rgTimeMode, @NonNull SelectorView svCoinType,
       @NonNull TextWithDrawableView tvEndTime,
-      @NonNull TextWithDrawableView tvStartTime, @NonNull TextView tvTitle) {
+      @NonNull TextWithDrawableView tvStartTime, @NonNull TextView tvTitle, @NonNull View coinType) {
+    this.coinType = coinType;
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
     this.btnReset = btnReset;
@@ -197,9 +201,15 @@ public final class DialogFragmentPaymentHistoryFilterBinding implements ViewBind
 
       // Reached only after all twelve lookups succeed. The cast requires the layout root to be a
       // LinearLayout.
+      id = R.id.coin_type;
+      View coinType = ViewBindings.findChildViewById(rootView, id);
+      if (coinType == null) {
+        break missingId;
+      }
+
       return new DialogFragmentPaymentHistoryFilterBinding((LinearLayout) rootView, btnConfirm,
           btnReset, ivClose, llContent, rbAllTime, rbLast30Days, rbLast7Days, rgTimeMode,
-          svCoinType, tvEndTime, tvStartTime, tvTitle);
+          svCoinType, tvEndTime, tvStartTime, tvTitle, coinType);
     }
     // Only the first missing ID in lookup order is reported, even if later ones are absent too.
     String missingId = rootView.getResources().getResourceName(id);

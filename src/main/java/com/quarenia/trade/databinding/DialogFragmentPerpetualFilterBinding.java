@@ -41,65 +41,209 @@ public final class DialogFragmentPerpetualFilterBinding implements ViewBinding {
     @NonNull
     public final GridLayout llDirectionDemoFilter;
 
+    /** llDirectionDemoFilter under the name its callers use. */
+    @NonNull
+    public final GridLayout directionDemoFilterLayout;
+
     @NonNull
     public final RadioButton rbDateAllDays;
+
+
+    /** rbDateAllDays under the name its callers use. */
+
+    @NonNull
+
+    public final RadioButton dateAllDaysRadio;
 
     @NonNull
     public final RadioButton rbDateLast30Days;
 
+
+    /** rbDateLast30Days under the name its callers use. */
+
+    @NonNull
+
+    public final RadioButton dateLast30DaysRadio;
+
     @NonNull
     public final RadioButton rbDateLast7Days;
+
+
+    /** rbDateLast7Days under the name its callers use. */
+
+    @NonNull
+
+    public final RadioButton dateLast7DaysRadio;
 
     @NonNull
     public final RadioButton rbDateNone;
 
+
+    /** rbDateNone under the name its callers use. */
+
+    @NonNull
+
+    public final RadioButton dateNoneRadio;
+
     @NonNull
     public final RadioButton rbDirectionAll;
+
+
+    /** rbDirectionAll under the name its callers use. */
+
+    @NonNull
+
+    public final RadioButton directionAllRadio;
 
     @NonNull
     public final RadioButton rbDirectionDemoAll;
 
+
+    /** rbDirectionDemoAll under the name its callers use. */
+
+    @NonNull
+
+    public final RadioButton directionDemoAllRadio;
+
     @NonNull
     public final RadioButton rbDirectionDemoBuy;
+
+
+    /** rbDirectionDemoBuy under the name its callers use. */
+
+    @NonNull
+
+    public final RadioButton directionDemoBuyRadio;
 
     @NonNull
     public final RadioButton rbDirectionDemoBuyCloseShort;
 
+
+    /** rbDirectionDemoBuyCloseShort under the name its callers use. */
+
+    @NonNull
+
+    public final RadioButton directionDemoBuyCloseShortRadio;
+
     @NonNull
     public final RadioButton rbDirectionDemoBuyOpenLong;
+
+
+    /** rbDirectionDemoBuyOpenLong under the name its callers use. */
+
+    @NonNull
+
+    public final RadioButton directionDemoBuyOpenLongRadio;
 
     @NonNull
     public final RadioButton rbDirectionDemoSell;
 
+
+    /** rbDirectionDemoSell under the name its callers use. */
+
+    @NonNull
+
+    public final RadioButton directionDemoSellRadio;
+
     @NonNull
     public final RadioButton rbDirectionDemoSellCloseLong;
+
+
+    /** rbDirectionDemoSellCloseLong under the name its callers use. */
+
+    @NonNull
+
+    public final RadioButton directionDemoSellCloseLongRadio;
 
     @NonNull
     public final RadioButton rbDirectionDemoSellOpenShort;
 
+
+    /** rbDirectionDemoSellOpenShort under the name its callers use. */
+
+    @NonNull
+
+    public final RadioButton directionDemoSellOpenShortRadio;
+
     @NonNull
     public final RadioButton rbDirectionLess;
+
+
+    /** rbDirectionLess under the name its callers use. */
+
+    @NonNull
+
+    public final RadioButton directionLessRadio;
 
     @NonNull
     public final RadioButton rbDirectionMore;
 
+
+    /** rbDirectionMore under the name its callers use. */
+
+    @NonNull
+
+    public final RadioButton directionMoreRadio;
+
     @NonNull
     public final RadioButton rbTypeAll;
+
+
+    /** rbTypeAll under the name its callers use. */
+
+    @NonNull
+
+    public final RadioButton typeAllRadio;
 
     @NonNull
     public final RadioButton rbTypeForward;
 
+
+    /** rbTypeForward under the name its callers use. */
+
+    @NonNull
+
+    public final RadioButton typeForwardRadio;
+
     @NonNull
     public final RadioButton rbTypeInverse;
+
+
+    /** rbTypeInverse under the name its callers use. */
+
+    @NonNull
+
+    public final RadioButton typeInverseRadio;
 
     @NonNull
     public final RadioGroup rgDateFilter;
 
+
+    /** rgDateFilter under the name its callers use. */
+
+    @NonNull
+
+    public final RadioGroup dateFilterGroup;
+
     @NonNull
     public final RadioGroup rgDirectionFilter;
 
+
+    /** rgDirectionFilter under the name its callers use. */
+
+    @NonNull
+
+    public final RadioGroup directionFilterGroup;
+
     @NonNull
     public final RadioGroup rgTypeFilter;
+
+
+    /** rgTypeFilter under the name its callers use. */
+
+    @NonNull
+
+    public final RadioGroup typeFilterGroup;
 
     /**
      * A FillButton, and tvReset an OutlineButton, despite the tv_ prefix. Their types come from
@@ -114,11 +258,32 @@ public final class DialogFragmentPerpetualFilterBinding implements ViewBinding {
     @NonNull
     public final TextView tvFilterEndDate;
 
+
+    /** tvFilterEndDate under the name its callers use. */
+
+    @NonNull
+
+    public final TextView filterEndDateText;
+
     @NonNull
     public final TextView tvFilterStartDate;
 
+
+    /** tvFilterStartDate under the name its callers use. */
+
+    @NonNull
+
+    public final TextView filterStartDateText;
+
     @NonNull
     public final TextView tvMarketFilter;
+
+
+    /** tvMarketFilter under the name its callers use. */
+
+    @NonNull
+
+    public final TextView marketFilterText;
 
     @NonNull
     public final OutlineButton tvReset;
@@ -128,6 +293,13 @@ public final class DialogFragmentPerpetualFilterBinding implements ViewBinding {
 
     @NonNull
     public final TextView tvTypeLabel;
+
+
+    /** tvTypeLabel under the name its callers use. */
+
+    @NonNull
+
+    public final TextView typeLabelText;
 
     /**
      * 31 positional arguments, 17 of them RadioButtons and 8 of them TextView-typed. A swap among
@@ -157,34 +329,59 @@ public final class DialogFragmentPerpetualFilterBinding implements ViewBinding {
         this.ivClose = ivClose;
         this.llDatePicker = llDatePicker;
         this.llDirectionDemoFilter = llDirectionDemoFilter;
+        this.directionDemoFilterLayout = llDirectionDemoFilter;
         this.rbDateAllDays = rbDateAllDays;
+        this.dateAllDaysRadio = rbDateAllDays;
         this.rbDateLast30Days = rbDateLast30Days;
+        this.dateLast30DaysRadio = rbDateLast30Days;
         this.rbDateLast7Days = rbDateLast7Days;
+        this.dateLast7DaysRadio = rbDateLast7Days;
         this.rbDateNone = rbDateNone;
+        this.dateNoneRadio = rbDateNone;
         this.rbDirectionAll = rbDirectionAll;
+        this.directionAllRadio = rbDirectionAll;
         this.rbDirectionDemoAll = rbDirectionDemoAll;
+        this.directionDemoAllRadio = rbDirectionDemoAll;
         this.rbDirectionDemoBuy = rbDirectionDemoBuy;
+        this.directionDemoBuyRadio = rbDirectionDemoBuy;
         this.rbDirectionDemoBuyCloseShort = rbDirectionDemoBuyCloseShort;
+        this.directionDemoBuyCloseShortRadio = rbDirectionDemoBuyCloseShort;
         this.rbDirectionDemoBuyOpenLong = rbDirectionDemoBuyOpenLong;
+        this.directionDemoBuyOpenLongRadio = rbDirectionDemoBuyOpenLong;
         this.rbDirectionDemoSell = rbDirectionDemoSell;
+        this.directionDemoSellRadio = rbDirectionDemoSell;
         this.rbDirectionDemoSellCloseLong = rbDirectionDemoSellCloseLong;
+        this.directionDemoSellCloseLongRadio = rbDirectionDemoSellCloseLong;
         this.rbDirectionDemoSellOpenShort = rbDirectionDemoSellOpenShort;
+        this.directionDemoSellOpenShortRadio = rbDirectionDemoSellOpenShort;
         this.rbDirectionLess = rbDirectionLess;
+        this.directionLessRadio = rbDirectionLess;
         this.rbDirectionMore = rbDirectionMore;
+        this.directionMoreRadio = rbDirectionMore;
         this.rbTypeAll = rbTypeAll;
+        this.typeAllRadio = rbTypeAll;
         this.rbTypeForward = rbTypeForward;
+        this.typeForwardRadio = rbTypeForward;
         this.rbTypeInverse = rbTypeInverse;
+        this.typeInverseRadio = rbTypeInverse;
         this.rgDateFilter = rgDateFilter;
+        this.dateFilterGroup = rgDateFilter;
         this.rgDirectionFilter = rgDirectionFilter;
+        this.directionFilterGroup = rgDirectionFilter;
         this.rgTypeFilter = rgTypeFilter;
+        this.typeFilterGroup = rgTypeFilter;
         this.tvConfirm = tvConfirm;
         this.tvDate = tvDate;
         this.tvFilterEndDate = tvFilterEndDate;
+        this.filterEndDateText = tvFilterEndDate;
         this.tvFilterStartDate = tvFilterStartDate;
+        this.filterStartDateText = tvFilterStartDate;
         this.tvMarketFilter = tvMarketFilter;
+        this.marketFilterText = tvMarketFilter;
         this.tvReset = tvReset;
         this.tvTitle = tvTitle;
         this.tvTypeLabel = tvTypeLabel;
+        this.typeLabelText = tvTypeLabel;
     }
 
     @Override

@@ -9,6 +9,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import android.widget.ProgressBar;
+import android.widget.CheckBox;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -36,16 +38,75 @@ public final class DialogFragmentPerpetualFlatPositionBinding implements ViewBin
   public final TextInputEditText amountInput;
 
   @NonNull
+  public final TextView amountDisplayText;
+
+  @NonNull
+  public final TextView positionAmountText;
+
+  @NonNull
+  public final TextView quoteCurrencyText;
+
+  @NonNull
+  public final View sideTagBgAlt;
+
+  @NonNull
+  public final View sideTagBg;
+
+  @NonNull
+  public final TextView marginTypeText;
+
+  @NonNull
+  public final TextView marketNameText;
+
+  @NonNull
+  public final TextView closeButton;
+
+  @NonNull
+  public final CheckBox orderTypeGroup;
+
+  @NonNull
+  public final TextView profitLossTitle;
+
+  @NonNull
+  public final TextView closeLeftText;
+
+  @NonNull
+  public final TextView availableTitle;
+
+  @NonNull
+  public final TextView moneyUnitText;
+
+  @NonNull
+  public final TextView estimatedValueText;
+
+  @NonNull
+  public final ProgressBar slider;
+
+  @NonNull
   public final TextInputEditText priceInput;
 
   @NonNull
   public final ImageView amountClearIcon;
+
+
+  /** amountClearIcon under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView amountClear;
 
   @NonNull
   public final ImageView closeIcon;
 
   @NonNull
   public final ImageView priceClearIcon;
+
+
+  /** priceClearIcon under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView priceClear;
 
   @NonNull
   public final LinearLayout amountRow;
@@ -70,6 +131,13 @@ public final class DialogFragmentPerpetualFlatPositionBinding implements ViewBin
 
   @NonNull
   public final TextInputLayout priceInputLayout;
+
+
+  /** priceInputLayout under the name its callers use. */
+
+  @NonNull
+
+  public final TextInputLayout priceLayout;
 
   @NonNull
   public final TextView amountUnit;
@@ -107,6 +175,13 @@ public final class DialogFragmentPerpetualFlatPositionBinding implements ViewBin
   @NonNull
   public final TextView side;
 
+
+  /** side under the name its callers use. */
+
+  @NonNull
+
+  public final TextView sideButton;
+
   @NonNull
   public final TextView title;
 
@@ -126,13 +201,30 @@ public final class DialogFragmentPerpetualFlatPositionBinding implements ViewBin
       @NonNull UnderLineTextView flatAvailableLabel, @NonNull TextView leverage,
       @NonNull TextView market, @NonNull TextView positionAmount,
       @NonNull TextView positionAmountLabel, @NonNull TextView priceUnit, @NonNull TextView side,
-      @NonNull TextView title) {
+      @NonNull TextView title, @NonNull ProgressBar slider, @NonNull TextView estimatedValueText, @NonNull TextView moneyUnitText, @NonNull TextView availableTitle, @NonNull TextView closeLeftText, @NonNull TextView profitLossTitle, @NonNull CheckBox orderTypeGroup, @NonNull TextView closeButton, @NonNull TextView marketNameText, @NonNull TextView marginTypeText, @NonNull View sideTagBg, @NonNull View sideTagBgAlt, @NonNull TextView quoteCurrencyText, @NonNull TextView positionAmountText, @NonNull TextView amountDisplayText) {
+    this.amountDisplayText = amountDisplayText;
+    this.positionAmountText = positionAmountText;
+    this.quoteCurrencyText = quoteCurrencyText;
+    this.sideTagBgAlt = sideTagBgAlt;
+    this.sideTagBg = sideTagBg;
+    this.marginTypeText = marginTypeText;
+    this.marketNameText = marketNameText;
+    this.closeButton = closeButton;
+    this.orderTypeGroup = orderTypeGroup;
+    this.profitLossTitle = profitLossTitle;
+    this.closeLeftText = closeLeftText;
+    this.availableTitle = availableTitle;
+    this.moneyUnitText = moneyUnitText;
+    this.estimatedValueText = estimatedValueText;
+    this.slider = slider;
     this.rootView = rootView;
     this.amountInput = amountInput;
     this.priceInput = priceInput;
     this.amountClearIcon = amountClearIcon;
+    this.amountClear = amountClearIcon;
     this.closeIcon = closeIcon;
     this.priceClearIcon = priceClearIcon;
+    this.priceClear = priceClearIcon;
     this.amountRow = amountRow;
     this.priceRow = priceRow;
     this.limitPriceRadio = limitPriceRadio;
@@ -141,6 +233,7 @@ public final class DialogFragmentPerpetualFlatPositionBinding implements ViewBin
     this.seekBar = seekBar;
     this.amountInputLayout = amountInputLayout;
     this.priceInputLayout = priceInputLayout;
+    this.priceLayout = priceInputLayout;
     this.amountUnit = amountUnit;
     this.confirmButton = confirmButton;
     this.estimatedProfitAndLoss = estimatedProfitAndLoss;
@@ -153,6 +246,7 @@ public final class DialogFragmentPerpetualFlatPositionBinding implements ViewBin
     this.positionAmountLabel = positionAmountLabel;
     this.priceUnit = priceUnit;
     this.side = side;
+    this.sideButton = side;
     this.title = title;
   }
 
@@ -360,12 +454,627 @@ public final class DialogFragmentPerpetualFlatPositionBinding implements ViewBin
       }
 
       // Reached only when every lookup returned non-null.
+      id = R.id.slider;
+      ProgressBar slider = ViewBindings.findChildViewById(rootView, id);
+      if (slider == null) {
+        break missingId;
+      }
+
+      id = R.id.estimated_value_text;
+
+      TextView estimatedValueText = ViewBindings.findChildViewById(rootView, id);
+
+      if (estimatedValueText == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.money_unit_text;
+
+
+      TextView moneyUnitText = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (moneyUnitText == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      id = R.id.available_title;
+
+
+
+      TextView availableTitle = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (availableTitle == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
+      id = R.id.close_left_text;
+
+
+
+
+      TextView closeLeftText = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+      if (closeLeftText == null) {
+
+
+
+
+        break missingId;
+
+
+
+
+      }
+
+
+
+
+
+      id = R.id.profit_loss_title;
+
+
+
+
+
+      TextView profitLossTitle = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+      if (profitLossTitle == null) {
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+      }
+
+
+
+
+
+
+      id = R.id.order_type_group;
+
+
+
+
+
+
+      CheckBox orderTypeGroup = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+      if (orderTypeGroup == null) {
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+      id = R.id.close_button;
+
+
+
+
+
+
+
+      TextView closeButton = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+      if (closeButton == null) {
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+      id = R.id.market_name_text;
+
+
+
+
+
+
+
+
+      TextView marketNameText = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+      if (marketNameText == null) {
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+      id = R.id.margin_type_text;
+
+
+
+
+
+
+
+
+
+      TextView marginTypeText = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+      if (marginTypeText == null) {
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+      id = R.id.side_tag_bg;
+
+
+
+
+
+
+
+
+
+
+      View sideTagBg = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+      if (sideTagBg == null) {
+
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+
+      id = R.id.side_tag_bg_alt;
+
+
+
+
+
+
+
+
+
+
+
+      View sideTagBgAlt = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+
+      if (sideTagBgAlt == null) {
+
+
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+
+
+      id = R.id.quote_currency_text;
+
+
+
+
+
+
+
+
+
+
+
+
+      TextView quoteCurrencyText = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+
+
+      if (quoteCurrencyText == null) {
+
+
+
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+
+
+
+      id = R.id.position_amount_text;
+
+
+
+
+
+
+
+
+
+
+
+
+
+      TextView positionAmountText = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+
+
+
+      if (positionAmountText == null) {
+
+
+
+
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      id = R.id.amount_display_text;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      TextView amountDisplayText = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      if (amountDisplayText == null) {
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
       return new DialogFragmentPerpetualFlatPositionBinding((LinearLayout) rootView, amountInput,
           priceInput, amountClearIcon, closeIcon, priceClearIcon, amountRow, priceRow,
           limitPriceRadio, marketPriceRadio, priceTypeGroup, seekBar, amountInputLayout,
           priceInputLayout, amountUnit, confirmButton, estimatedProfitAndLoss,
           estimatedProfitAndLossLabel, flatAvailable, flatAvailableLabel, leverage, market,
-          positionAmount, positionAmountLabel, priceUnit, side, title);
+          positionAmount, positionAmountLabel, priceUnit, side, title, slider, estimatedValueText, moneyUnitText, availableTitle, closeLeftText, profitLossTitle, orderTypeGroup, closeButton, marketNameText, marginTypeText, sideTagBg, sideTagBgAlt, quoteCurrencyText, positionAmountText, amountDisplayText);
     }
     // getResourceName turns the numeric id into a readable name for the message, in the form
     // package:type/entry.

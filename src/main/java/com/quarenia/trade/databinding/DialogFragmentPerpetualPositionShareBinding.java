@@ -30,6 +30,9 @@ public final class DialogFragmentPerpetualPositionShareBinding implements ViewBi
   @NonNull
   public final FillButton btnShareNow;
 
+  @NonNull
+  public final ConstraintLayout clReferContent;
+
   /**
    * The included layout's own binding, not a View. Its views are reached through this object, and
    * its root is found by the include's ID, cl_refer_content.
@@ -124,7 +127,8 @@ public final class DialogFragmentPerpetualPositionShareBinding implements ViewBi
       @NonNull TextView tvRuntimeLabel, @NonNull TextView tvRuntimeValue,
       @NonNull TextView tvSecondLabel, @NonNull TextView tvSecondValue, @NonNull TextView tvSide,
       @NonNull TextView tvTag, @NonNull TextView tvTitle, @NonNull TextView tvUnit,
-      @NonNull TextView tvUserName) {
+      @NonNull TextView tvUserName, @NonNull ConstraintLayout clReferContent) {
+    this.clReferContent = clReferContent;
     this.rootView = rootView;
     this.btnShareNow = btnShareNow;
     this.shareCommonBottom = shareCommonBottom;
@@ -351,11 +355,17 @@ public final class DialogFragmentPerpetualPositionShareBinding implements ViewBi
 
       // Throws ClassCastException if the view passed to bind is not a LinearLayout, for example
       // the root of a different layout.
+      id = R.id.cl_refer_content;
+      ConstraintLayout clReferContent = ViewBindings.findChildViewById(rootView, id);
+      if (clReferContent == null) {
+        break missingId;
+      }
+
       return new DialogFragmentPerpetualPositionShareBinding((LinearLayout) rootView, btnShareNow,
           binding_shareCommonBottom, crlContent, ivAvatar, ivClose, ivLogo, ivPost, llFirst,
           llSecond, tvContent, tvContractDirection, tvDate, tvFirstLabel, tvFirstValue, tvLever,
           tvMarket, tvProfitAndLoss, tvRuntimeLabel, tvRuntimeValue, tvSecondLabel, tvSecondValue,
-          tvSide, tvTag, tvTitle, tvUnit, tvUserName);
+          tvSide, tvTag, tvTitle, tvUnit, tvUserName, clReferContent);
     }
     // Turns the numeric ID into its resource name so the exception says which view the layout
     // lacks.

@@ -28,6 +28,12 @@ public final class DialogFragmentPerpetualProfitRankingShareBinding implements V
   public final FillButton btnShare;
 
   @NonNull
+  public final View shareContent;
+
+  @NonNull
+  public final View layoutInvitation;
+
+  @NonNull
   public final ConstraintLayout clContent;
 
   @NonNull
@@ -59,7 +65,9 @@ public final class DialogFragmentPerpetualProfitRankingShareBinding implements V
       @NonNull IncludeShareCommonBottomBinding shareCommonBottom, @NonNull ImageView ivClose,
       @NonNull ImageView ivLogoQuarenia, @NonNull ImageView ivTop, @NonNull RecyclerView rvData,
       @NonNull TextView tvProfitAmountLabel, @NonNull TextView tvTitle,
-      @NonNull TextView tvUserNameLabel) {
+      @NonNull TextView tvUserNameLabel, @NonNull View layoutInvitation, @NonNull View shareContent) {
+    this.shareContent = shareContent;
+    this.layoutInvitation = layoutInvitation;
     this.rootView = rootView;
     this.btnShare = btnShare;
     this.clContent = clContent;
@@ -172,9 +180,26 @@ public final class DialogFragmentPerpetualProfitRankingShareBinding implements V
 
       // The layout's root must be a LinearLayout; any other root type throws ClassCastException
       // here.
+      id = R.id.layout_invitation;
+      View layoutInvitation = ViewBindings.findChildViewById(rootView, id);
+      if (layoutInvitation == null) {
+        break missingId;
+      }
+
+      id = R.id.share_content;
+
+      View shareContent = ViewBindings.findChildViewById(rootView, id);
+
+      if (shareContent == null) {
+
+        break missingId;
+
+      }
+
+
       return new DialogFragmentPerpetualProfitRankingShareBinding((LinearLayout) rootView, btnShare,
           clContent, shareCommonBottom, ivClose, ivLogoQuarenia, ivTop, rvData, tvProfitAmountLabel,
-          tvTitle, tvUserNameLabel);
+          tvTitle, tvUserNameLabel, layoutInvitation, shareContent);
     }
     // The name has the form package:type/entry, for example a missing rv_data is reported as
     // "<package>:id/rv_data".

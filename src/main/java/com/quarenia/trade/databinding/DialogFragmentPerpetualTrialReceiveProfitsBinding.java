@@ -29,19 +29,60 @@ public final class DialogFragmentPerpetualTrialReceiveProfitsBinding implements 
   public final FillButton btnConfirm;
 
   @NonNull
+  public final NestedScrollView contentScrollView;
+
+  @NonNull
+  public final TextView settlementStatus;
+
+
+  /** btnConfirm under the name its callers use. */
+
+  @NonNull
+
+  public final FillButton confirmButton;
+
+  @NonNull
   public final ConstraintLayout clContent;
 
   @NonNull
   public final ImageView ivAttention;
 
+
+  /** ivAttention under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView attentionIcon;
+
   @NonNull
   public final ImageView ivClose;
+
+
+  /** ivClose under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView closeIcon;
 
   @NonNull
   public final LinearLayout llConditions;
 
+
+  /** llConditions under the name its callers use. */
+
+  @NonNull
+
+  public final LinearLayout conditionsLayout;
+
   @NonNull
   public final LinearLayout llSettlementStatus;
+
+
+  /** llSettlementStatus under the name its callers use. */
+
+  @NonNull
+
+  public final LinearLayout settlementStatusLayout;
 
   @NonNull
   public final NestedScrollView nsvContent;
@@ -49,23 +90,65 @@ public final class DialogFragmentPerpetualTrialReceiveProfitsBinding implements 
   @NonNull
   public final TextView tvCanBeWithdraw;
 
+
+  /** tvCanBeWithdraw under the name its callers use. */
+
+  @NonNull
+
+  public final TextView canBeWithdraw;
+
   @NonNull
   public final TextView tvCanBeWithdrawDesc;
 
   @NonNull
   public final TextView tvDataUpdateTip;
 
+
+  /** tvDataUpdateTip under the name its callers use. */
+
+  @NonNull
+
+  public final TextView dataUpdateTip;
+
   @NonNull
   public final TextView tvDeadlineLabel;
+
+
+  /** tvDeadlineLabel under the name its callers use. */
+
+  @NonNull
+
+  public final TextView deadlineLabel;
 
   @NonNull
   public final TextView tvDeadlineValue;
 
+
+  /** tvDeadlineValue under the name its callers use. */
+
+  @NonNull
+
+  public final TextView deadlineValue;
+
   @NonNull
   public final TextView tvReceiveCondition;
 
+
+  /** tvReceiveCondition under the name its callers use. */
+
+  @NonNull
+
+  public final TextView receiveCondition;
+
   @NonNull
   public final TextView tvRewardSettlement;
+
+
+  /** tvRewardSettlement under the name its callers use. */
+
+  @NonNull
+
+  public final TextView rewardSettlement;
 
   @NonNull
   public final TextView tvRewardSettlementDesc;
@@ -87,22 +170,35 @@ public final class DialogFragmentPerpetualTrialReceiveProfitsBinding implements 
       @NonNull TextView tvDataUpdateTip, @NonNull TextView tvDeadlineLabel,
       @NonNull TextView tvDeadlineValue, @NonNull TextView tvReceiveCondition,
       @NonNull TextView tvRewardSettlement, @NonNull TextView tvRewardSettlementDesc,
-      @NonNull TextView tvSettlementStatus, @NonNull TextView tvTitle) {
+      @NonNull TextView tvSettlementStatus, @NonNull TextView tvTitle, @NonNull TextView settlementStatus, @NonNull NestedScrollView contentScrollView) {
+    this.contentScrollView = contentScrollView;
+    this.settlementStatus = settlementStatus;
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
+    this.confirmButton = btnConfirm;
     this.clContent = clContent;
     this.ivAttention = ivAttention;
+    this.attentionIcon = ivAttention;
     this.ivClose = ivClose;
+    this.closeIcon = ivClose;
     this.llConditions = llConditions;
+    this.conditionsLayout = llConditions;
     this.llSettlementStatus = llSettlementStatus;
+    this.settlementStatusLayout = llSettlementStatus;
     this.nsvContent = nsvContent;
     this.tvCanBeWithdraw = tvCanBeWithdraw;
+    this.canBeWithdraw = tvCanBeWithdraw;
     this.tvCanBeWithdrawDesc = tvCanBeWithdrawDesc;
     this.tvDataUpdateTip = tvDataUpdateTip;
+    this.dataUpdateTip = tvDataUpdateTip;
     this.tvDeadlineLabel = tvDeadlineLabel;
+    this.deadlineLabel = tvDeadlineLabel;
     this.tvDeadlineValue = tvDeadlineValue;
+    this.deadlineValue = tvDeadlineValue;
     this.tvReceiveCondition = tvReceiveCondition;
+    this.receiveCondition = tvReceiveCondition;
     this.tvRewardSettlement = tvRewardSettlement;
+    this.rewardSettlement = tvRewardSettlement;
     this.tvRewardSettlementDesc = tvRewardSettlementDesc;
     this.tvSettlementStatus = tvSettlementStatus;
     this.tvTitle = tvTitle;
@@ -257,11 +353,28 @@ public final class DialogFragmentPerpetualTrialReceiveProfitsBinding implements 
 
       // Only the root is cast, and the cast is unchecked. A root of another type throws
       // ClassCastException here, after every child was found.
+      id = R.id.settlement_status;
+      TextView settlementStatus = ViewBindings.findChildViewById(rootView, id);
+      if (settlementStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.content_scroll_view;
+
+      NestedScrollView contentScrollView = ViewBindings.findChildViewById(rootView, id);
+
+      if (contentScrollView == null) {
+
+        break missingId;
+
+      }
+
+
       return new DialogFragmentPerpetualTrialReceiveProfitsBinding((ConstraintLayout) rootView,
           btnConfirm, clContent, ivAttention, ivClose, llConditions, llSettlementStatus,
           nsvContent, tvCanBeWithdraw, tvCanBeWithdrawDesc, tvDataUpdateTip, tvDeadlineLabel,
           tvDeadlineValue, tvReceiveCondition, tvRewardSettlement, tvRewardSettlementDesc,
-          tvSettlementStatus, tvTitle);
+          tvSettlementStatus, tvTitle, settlementStatus, contentScrollView);
     }
     // Reached only by a break, so id is always a valid R.id value and resolves to its
     // package:type/entry name.

@@ -29,6 +29,27 @@ public final class DialogFragmentPlanOrderEditBinding implements ViewBinding {
   public final OutlineButton cancelButton;
 
   @NonNull
+  public final TextView maxPositionLabel;
+
+  @NonNull
+  public final TextView sideText;
+
+  @NonNull
+  public final TextView closeButton;
+
+  @NonNull
+  public final TextView maxPositionText;
+
+  @NonNull
+  public final TextView amountErrorText;
+
+  @NonNull
+  public final View amountLayout;
+
+  @NonNull
+  public final View priceLayout;
+
+  @NonNull
   public final TextView triggerPriceLabel;
 
   @NonNull
@@ -59,6 +80,13 @@ public final class DialogFragmentPlanOrderEditBinding implements ViewBinding {
   @NonNull
   public final LayoutOrderEditPriceInputBinding triggerPriceInput;
 
+
+  /** triggerPriceInput under the name its callers use. */
+
+  @NonNull
+
+  public final LayoutOrderEditPriceInputBinding triggerPriceLayout;
+
   @NonNull
   public final TextView delegationAmountErrorText;
 
@@ -85,7 +113,14 @@ public final class DialogFragmentPlanOrderEditBinding implements ViewBinding {
       @NonNull LayoutOrderEditPriceInputBinding triggerPriceInput,
       @NonNull TextView delegationAmountErrorText, @NonNull TextView marketText,
       @NonNull TextView maxLabelText, @NonNull TextView maxValueText, @NonNull TextView titleText,
-      @NonNull TextView tradeTypeText, @NonNull TextView delegationPriceLabel, @NonNull TextView delegationAmountLabel, @NonNull TextView triggerPriceLabel) {
+      @NonNull TextView tradeTypeText, @NonNull TextView delegationPriceLabel, @NonNull TextView delegationAmountLabel, @NonNull TextView triggerPriceLabel, @NonNull View priceLayout, @NonNull View amountLayout, @NonNull TextView amountErrorText, @NonNull TextView maxPositionText, @NonNull TextView closeButton, @NonNull TextView sideText, @NonNull TextView maxPositionLabel) {
+    this.maxPositionLabel = maxPositionLabel;
+    this.sideText = sideText;
+    this.closeButton = closeButton;
+    this.maxPositionText = maxPositionText;
+    this.amountErrorText = amountErrorText;
+    this.amountLayout = amountLayout;
+    this.priceLayout = priceLayout;
     this.triggerPriceLabel = triggerPriceLabel;
     this.delegationAmountLabel = delegationAmountLabel;
     this.delegationPriceLabel = delegationPriceLabel;
@@ -97,6 +132,7 @@ public final class DialogFragmentPlanOrderEditBinding implements ViewBinding {
     this.closeIcon = closeIcon;
     this.maxLayout = maxLayout;
     this.triggerPriceInput = triggerPriceInput;
+    this.triggerPriceLayout = triggerPriceInput;
     this.delegationAmountErrorText = delegationAmountErrorText;
     this.marketText = marketText;
     this.maxLabelText = maxLabelText;
@@ -263,10 +299,262 @@ public final class DialogFragmentPlanOrderEditBinding implements ViewBinding {
 
 
 
+      id = R.id.price_layout;
+
+
+
+      View priceLayout = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (priceLayout == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
+      id = R.id.amount_layout;
+
+
+
+
+      View amountLayout = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+      if (amountLayout == null) {
+
+
+
+
+        break missingId;
+
+
+
+
+      }
+
+
+
+
+
+      id = R.id.amount_error_text;
+
+
+
+
+
+      TextView amountErrorText = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+      if (amountErrorText == null) {
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+      }
+
+
+
+
+
+
+      id = R.id.max_position_text;
+
+
+
+
+
+
+      TextView maxPositionText = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+      if (maxPositionText == null) {
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+      id = R.id.close_button;
+
+
+
+
+
+
+
+      TextView closeButton = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+      if (closeButton == null) {
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+      id = R.id.side_text;
+
+
+
+
+
+
+
+
+      TextView sideText = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+      if (sideText == null) {
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+      id = R.id.max_position_label;
+
+
+
+
+
+
+
+
+
+      TextView maxPositionLabel = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+      if (maxPositionLabel == null) {
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
       return new DialogFragmentPlanOrderEditBinding((ConstraintLayout) rootView, cancelButton,
           confirmButton, binding_delegationAmountInput, binding_delegationPriceInput, closeIcon,
           maxLayout, binding_triggerPriceInput, delegationAmountErrorText, marketText,
-          maxLabelText, maxValueText, titleText, tradeTypeText, delegationPriceLabel, delegationAmountLabel, triggerPriceLabel);
+          maxLabelText, maxValueText, titleText, tradeTypeText, delegationPriceLabel, delegationAmountLabel, triggerPriceLabel, priceLayout, amountLayout, amountErrorText, maxPositionText, closeButton, sideText, maxPositionLabel);
     }
     // Reached only through a break, never after every lookup has succeeded.
     String missingId = rootView.getResources().getResourceName(id);

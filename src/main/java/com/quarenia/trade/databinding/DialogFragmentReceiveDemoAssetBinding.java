@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -30,10 +31,34 @@ public final class DialogFragmentReceiveDemoAssetBinding implements ViewBinding 
   public final OutlineButton btnCancel;
 
   @NonNull
+  public final EditText inputAmount;
+
+
+  /** btnCancel under the name its callers use. */
+
+  @NonNull
+
+  public final OutlineButton cancelButton;
+
+  @NonNull
   public final FillButton btnConfirm;
+
+
+  /** btnConfirm under the name its callers use. */
+
+  @NonNull
+
+  public final FillButton confirmButton;
 
   @NonNull
   public final ConstraintLayout clEditAmount;
+
+
+  /** clEditAmount under the name its callers use. */
+
+  @NonNull
+
+  public final ConstraintLayout editAmountLayout;
 
   @NonNull
   public final ConstraintLayout clSeekPercent;
@@ -44,11 +69,32 @@ public final class DialogFragmentReceiveDemoAssetBinding implements ViewBinding 
   @NonNull
   public final ImageView ivClose;
 
+
+  /** ivClose under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView closeIcon;
+
   @NonNull
   public final RoundSliderSeekBar seekbar;
 
+
+  /** seekbar under the name its callers use. */
+
+  @NonNull
+
+  public final RoundSliderSeekBar seekBar;
+
   @NonNull
   public final TextView tvErrorTips;
+
+
+  /** tvErrorTips under the name its callers use. */
+
+  @NonNull
+
+  public final TextView errorTips;
 
   @NonNull
   public final TextView tvReceiveAmountLabel;
@@ -56,11 +102,25 @@ public final class DialogFragmentReceiveDemoAssetBinding implements ViewBinding 
   @NonNull
   public final TextView tvTip;
 
+
+  /** tvTip under the name its callers use. */
+
+  @NonNull
+
+  public final TextView tip;
+
   @NonNull
   public final TextView tvTitle;
 
   @NonNull
   public final TextWithDrawableView tvUnit;
+
+
+  /** tvUnit under the name its callers use. */
+
+  @NonNull
+
+  public final TextWithDrawableView unit;
 
   /**
    * Private so that instances come only from bind(), which has already checked every view.
@@ -71,20 +131,29 @@ public final class DialogFragmentReceiveDemoAssetBinding implements ViewBinding 
       @NonNull DigitalFontEditText etInputAmount, @NonNull ImageView ivClose,
       @NonNull RoundSliderSeekBar seekbar, @NonNull TextView tvErrorTips,
       @NonNull TextView tvReceiveAmountLabel, @NonNull TextView tvTip, @NonNull TextView tvTitle,
-      @NonNull TextWithDrawableView tvUnit) {
+      @NonNull TextWithDrawableView tvUnit, @NonNull EditText inputAmount) {
+    this.inputAmount = inputAmount;
     this.rootView = rootView;
     this.btnCancel = btnCancel;
+    this.cancelButton = btnCancel;
     this.btnConfirm = btnConfirm;
+    this.confirmButton = btnConfirm;
     this.clEditAmount = clEditAmount;
+    this.editAmountLayout = clEditAmount;
     this.clSeekPercent = clSeekPercent;
     this.etInputAmount = etInputAmount;
     this.ivClose = ivClose;
+    this.closeIcon = ivClose;
     this.seekbar = seekbar;
+    this.seekBar = seekbar;
     this.tvErrorTips = tvErrorTips;
+    this.errorTips = tvErrorTips;
     this.tvReceiveAmountLabel = tvReceiveAmountLabel;
     this.tvTip = tvTip;
+    this.tip = tvTip;
     this.tvTitle = tvTitle;
     this.tvUnit = tvUnit;
+    this.unit = tvUnit;
   }
 
   @Override
@@ -198,9 +267,15 @@ public final class DialogFragmentReceiveDemoAssetBinding implements ViewBinding 
       }
 
       // The cast throws ClassCastException if rootView is not a ConstraintLayout.
+      id = R.id.input_amount;
+      EditText inputAmount = ViewBindings.findChildViewById(rootView, id);
+      if (inputAmount == null) {
+        break missingId;
+      }
+
       return new DialogFragmentReceiveDemoAssetBinding((ConstraintLayout) rootView, btnCancel,
           btnConfirm, clEditAmount, clSeekPercent, etInputAmount, ivClose, seekbar, tvErrorTips,
-          tvReceiveAmountLabel, tvTip, tvTitle, tvUnit);
+          tvReceiveAmountLabel, tvTip, tvTitle, tvUnit, inputAmount);
     }
     // Reached only through a break, so id is the id that failed.
     String missingId = rootView.getResources().getResourceName(id);

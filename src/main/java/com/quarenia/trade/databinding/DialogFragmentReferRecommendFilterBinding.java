@@ -29,10 +29,23 @@ public final class DialogFragmentReferRecommendFilterBinding implements ViewBind
   public final FillButton btnConfirm;
 
   @NonNull
+  public final TextView referCode;
+
+  @NonNull
+  public final View emailError;
+
+  @NonNull
   public final OutlineButton btnReset;
 
   @NonNull
   public final AppCompatEditText etUid;
+
+
+  /** etUid under the name its callers use. */
+
+  @NonNull
+
+  public final AppCompatEditText uidInput;
 
   @NonNull
   public final AppCompatImageView ivClose;
@@ -63,11 +76,14 @@ public final class DialogFragmentReferRecommendFilterBinding implements ViewBind
       @NonNull AppCompatEditText etUid, @NonNull AppCompatImageView ivClose,
       @NonNull LinearLayout llContent, @NonNull TextView tvTitle, @NonNull TextView txEmailError,
       @NonNull TextWithDrawableView txEndTime, @NonNull TextWithDrawableView txReferCode,
-      @NonNull TextWithDrawableView txStartTime) {
+      @NonNull TextWithDrawableView txStartTime, @NonNull View emailError, @NonNull TextView referCode) {
+    this.referCode = referCode;
+    this.emailError = emailError;
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
     this.btnReset = btnReset;
     this.etUid = etUid;
+    this.uidInput = etUid;
     this.ivClose = ivClose;
     this.llContent = llContent;
     this.tvTitle = tvTitle;
@@ -176,9 +192,26 @@ public final class DialogFragmentReferRecommendFilterBinding implements ViewBind
       }
 
       // The cast throws ClassCastException if rootView is not a LinearLayout.
+      id = R.id.email_error;
+      View emailError = ViewBindings.findChildViewById(rootView, id);
+      if (emailError == null) {
+        break missingId;
+      }
+
+      id = R.id.refer_code;
+
+      TextView referCode = ViewBindings.findChildViewById(rootView, id);
+
+      if (referCode == null) {
+
+        break missingId;
+
+      }
+
+
       return new DialogFragmentReferRecommendFilterBinding((LinearLayout) rootView, btnConfirm,
           btnReset, etUid, ivClose, llContent, tvTitle, txEmailError, txEndTime, txReferCode,
-          txStartTime);
+          txStartTime, emailError, referCode);
     }
     // Only reachable through a break, so id is the failed lookup.
     String missingId = rootView.getResources().getResourceName(id);

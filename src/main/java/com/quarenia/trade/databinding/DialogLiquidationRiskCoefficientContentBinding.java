@@ -24,10 +24,18 @@ public final class DialogLiquidationRiskCoefficientContentBinding implements Vie
   @NonNull
   public final TextView tvUnderstandMore;
 
+
+  /** tvUnderstandMore under the name its callers use. */
+
+  @NonNull
+
+  public final TextView understandMoreText;
+
   private DialogLiquidationRiskCoefficientContentBinding(@NonNull LinearLayout rootView,
       @NonNull TextView tvUnderstandMore) {
     this.rootView = rootView;
     this.tvUnderstandMore = tvUnderstandMore;
+    this.understandMoreText = tvUnderstandMore;
   }
 
   @Override

@@ -26,11 +26,25 @@ public final class DialogModifySpotCostPriceBinding implements ViewBinding {
   @NonNull
   public final DigitalFontEditText etCostPrice;
 
+
+  /** etCostPrice under the name its callers use. */
+
+  @NonNull
+
+  public final DigitalFontEditText costPriceInput;
+
   @NonNull
   public final LinearLayout llInput;
 
   @NonNull
   public final TextView tvFiat;
+
+
+  /** tvFiat under the name its callers use. */
+
+  @NonNull
+
+  public final TextView fiatText;
 
   @NonNull
   public final TextView tvModifyCostPrice;
@@ -40,8 +54,10 @@ public final class DialogModifySpotCostPriceBinding implements ViewBinding {
       @NonNull TextView tvFiat, @NonNull TextView tvModifyCostPrice) {
     this.rootView = rootView;
     this.etCostPrice = etCostPrice;
+    this.costPriceInput = etCostPrice;
     this.llInput = llInput;
     this.tvFiat = tvFiat;
+    this.fiatText = tvFiat;
     this.tvModifyCostPrice = tvModifyCostPrice;
   }
 

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import android.widget.CheckBox;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,7 +51,13 @@ public final class DialogP2pPayChannelSelectBinding implements ViewBinding {
       @NonNull ImageView ivClose, @NonNull LinearLayout llBottom, @NonNull LinearLayout llLoading,
       @NonNull ProgressBar progressBar, @NonNull RecyclerView rvData,
       @NonNull OutlineButton tvNegative, @NonNull FillButton tvPositive, @NonNull TextView tvTitle,
-      @NonNull TextView txProgressTips) {
+      @NonNull TextView txProgressTips, @NonNull CheckBox selectButton, @NonNull TextView paymentRemark, @NonNull ImageView addIcon, @NonNull View paymentMethod, @NonNull TextView paymentName, @NonNull View paymentForm) {
+    this.paymentForm = paymentForm;
+    this.paymentName = paymentName;
+    this.paymentMethod = paymentMethod;
+    this.addIcon = addIcon;
+    this.paymentRemark = paymentRemark;
+    this.selectButton = selectButton;
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.llBottom = llBottom;
@@ -150,8 +157,119 @@ public final class DialogP2pPayChannelSelectBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if rootView is not a LinearLayout.
+      id = R.id.select_button;
+      CheckBox selectButton = ViewBindings.findChildViewById(rootView, id);
+      if (selectButton == null) {
+        break missingId;
+      }
+
+      id = R.id.payment_remark;
+
+      TextView paymentRemark = ViewBindings.findChildViewById(rootView, id);
+
+      if (paymentRemark == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.add_icon;
+
+
+      ImageView addIcon = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (addIcon == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      id = R.id.payment_method;
+
+
+
+      View paymentMethod = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (paymentMethod == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
+      id = R.id.payment_name;
+
+
+
+
+      TextView paymentName = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+      if (paymentName == null) {
+
+
+
+
+        break missingId;
+
+
+
+
+      }
+
+
+
+
+
+      id = R.id.payment_form;
+
+
+
+
+
+      View paymentForm = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+      if (paymentForm == null) {
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+      }
+
+
+
+
+
+
       return new DialogP2pPayChannelSelectBinding((LinearLayout) rootView, ivClose, llBottom,
-          llLoading, progressBar, rvData, tvNegative, tvPositive, tvTitle, txProgressTips);
+          llLoading, progressBar, rvData, tvNegative, tvPositive, tvTitle, txProgressTips, selectButton, paymentRemark, addIcon, paymentMethod, paymentName, paymentForm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,6 +29,19 @@ public final class DialogP2pSignContractBinding implements ViewBinding {
   public final FillButton btnConfirm;
 
   @NonNull
+  public final LinearLayout twoFaLayout;
+
+  @NonNull
+  public final ImageView twoFaStatusIcon;
+
+
+  /** btnConfirm under the name its callers use. */
+
+  @NonNull
+
+  public final FillButton confirmButton;
+
+  @NonNull
   public final ImageView iv2fa;
 
   @NonNull
@@ -37,14 +50,35 @@ public final class DialogP2pSignContractBinding implements ViewBinding {
   @NonNull
   public final ImageView ivClose;
 
+
+  /** ivClose under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView closeIcon;
+
   @NonNull
   public final ImageView ivKyc;
 
   @NonNull
   public final ImageView ivKycStatus;
 
+
+  /** ivKycStatus under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView kycStatusIcon;
+
   @NonNull
   public final AppCompatRadioButton rbSignContract;
+
+
+  /** rbSignContract under the name its callers use. */
+
+  @NonNull
+
+  public final AppCompatRadioButton signContractRadio;
 
   @NonNull
   public final RelativeLayout rl2fa;
@@ -52,8 +86,22 @@ public final class DialogP2pSignContractBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rlKyc;
 
+
+  /** rlKyc under the name its callers use. */
+
+  @NonNull
+
+  public final RelativeLayout kycLayout;
+
   @NonNull
   public final TextView tvSignContract;
+
+
+  /** tvSignContract under the name its callers use. */
+
+  @NonNull
+
+  public final TextView signContractText;
 
   @NonNull
   public final TextView tvTitle;
@@ -62,18 +110,26 @@ public final class DialogP2pSignContractBinding implements ViewBinding {
       @NonNull ImageView iv2fa, @NonNull ImageView iv2faStatus, @NonNull ImageView ivClose,
       @NonNull ImageView ivKyc, @NonNull ImageView ivKycStatus,
       @NonNull AppCompatRadioButton rbSignContract, @NonNull RelativeLayout rl2fa,
-      @NonNull RelativeLayout rlKyc, @NonNull TextView tvSignContract, @NonNull TextView tvTitle) {
+      @NonNull RelativeLayout rlKyc, @NonNull TextView tvSignContract, @NonNull TextView tvTitle, @NonNull ImageView twoFaStatusIcon, @NonNull LinearLayout twoFaLayout) {
+    this.twoFaLayout = twoFaLayout;
+    this.twoFaStatusIcon = twoFaStatusIcon;
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
+    this.confirmButton = btnConfirm;
     this.iv2fa = iv2fa;
     this.iv2faStatus = iv2faStatus;
     this.ivClose = ivClose;
+    this.closeIcon = ivClose;
     this.ivKyc = ivKyc;
     this.ivKycStatus = ivKycStatus;
+    this.kycStatusIcon = ivKycStatus;
     this.rbSignContract = rbSignContract;
+    this.signContractRadio = rbSignContract;
     this.rl2fa = rl2fa;
     this.rlKyc = rlKyc;
+    this.kycLayout = rlKyc;
     this.tvSignContract = tvSignContract;
+    this.signContractText = tvSignContract;
     this.tvTitle = tvTitle;
   }
 
@@ -178,9 +234,26 @@ public final class DialogP2pSignContractBinding implements ViewBinding {
       }
 
       // The cast needs rootView to be the LinearLayout root of this layout.
+      id = R.id.two_fa_status_icon;
+      ImageView twoFaStatusIcon = ViewBindings.findChildViewById(rootView, id);
+      if (twoFaStatusIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.two_fa_layout;
+
+      LinearLayout twoFaLayout = ViewBindings.findChildViewById(rootView, id);
+
+      if (twoFaLayout == null) {
+
+        break missingId;
+
+      }
+
+
       return new DialogP2pSignContractBinding((LinearLayout) rootView, btnConfirm, iv2fa,
           iv2faStatus, ivClose, ivKyc, ivKycStatus, rbSignContract, rl2fa, rlKyc, tvSignContract,
-          tvTitle);
+          tvTitle, twoFaStatusIcon, twoFaLayout);
     }
     // Reached only through a break.
     String missingId = rootView.getResources().getResourceName(id);

@@ -30,7 +30,24 @@ public final class DialogPerpetualDormantDaysEditBinding implements ViewBinding 
   public final OutlineButton btnCancel;
 
   @NonNull
+  public final TextView descText1;
+
+
+  /** btnCancel under the name its callers use. */
+
+  @NonNull
+
+  public final OutlineButton cancelButton;
+
+  @NonNull
   public final FillButton btnConfirm;
+
+
+  /** btnConfirm under the name its callers use. */
+
+  @NonNull
+
+  public final FillButton confirmButton;
 
   @NonNull
   public final DigitalFontEditText etDays;
@@ -45,6 +62,13 @@ public final class DialogPerpetualDormantDaysEditBinding implements ViewBinding 
   @NonNull
   public final ImageView ivClose;
 
+
+  /** ivClose under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView closeIcon;
+
   @NonNull
   public final ImageView ivPoint1;
 
@@ -57,8 +81,22 @@ public final class DialogPerpetualDormantDaysEditBinding implements ViewBinding 
   @NonNull
   public final LinearLayout llDaysInput;
 
+
+  /** llDaysInput under the name its callers use. */
+
+  @NonNull
+
+  public final LinearLayout daysInputLayout;
+
   @NonNull
   public final TextView tvDaysLabel;
+
+
+  /** tvDaysLabel under the name its callers use. */
+
+  @NonNull
+
+  public final TextView daysEditText;
 
   @NonNull
   public final TextView tvDaysUnit;
@@ -71,6 +109,13 @@ public final class DialogPerpetualDormantDaysEditBinding implements ViewBinding 
 
   @NonNull
   public final TextView tvErrorHint;
+
+
+  /** tvErrorHint under the name its callers use. */
+
+  @NonNull
+
+  public final TextView errorHintText;
 
   @NonNull
   public final TextView tvTitle;
@@ -85,22 +130,29 @@ public final class DialogPerpetualDormantDaysEditBinding implements ViewBinding 
       @NonNull ImageView ivWarning, @NonNull LinearLayout llDaysInput,
       @NonNull TextView tvDaysLabel, @NonNull TextView tvDaysUnit, @NonNull TextView tvDesc1,
       @NonNull TextView tvDesc2, @NonNull TextView tvErrorHint, @NonNull TextView tvTitle,
-      @NonNull TextView tvWarningText) {
+      @NonNull TextView tvWarningText, @NonNull TextView descText1) {
+    this.descText1 = descText1;
     this.rootView = rootView;
     this.btnCancel = btnCancel;
+    this.cancelButton = btnCancel;
     this.btnConfirm = btnConfirm;
+    this.confirmButton = btnConfirm;
     this.etDays = etDays;
     this.flWarningContent = flWarningContent;
     this.ivClose = ivClose;
+    this.closeIcon = ivClose;
     this.ivPoint1 = ivPoint1;
     this.ivPoint2 = ivPoint2;
     this.ivWarning = ivWarning;
     this.llDaysInput = llDaysInput;
+    this.daysInputLayout = llDaysInput;
     this.tvDaysLabel = tvDaysLabel;
+    this.daysEditText = tvDaysLabel;
     this.tvDaysUnit = tvDaysUnit;
     this.tvDesc1 = tvDesc1;
     this.tvDesc2 = tvDesc2;
     this.tvErrorHint = tvErrorHint;
+    this.errorHintText = tvErrorHint;
     this.tvTitle = tvTitle;
     this.tvWarningText = tvWarningText;
   }
@@ -238,9 +290,15 @@ public final class DialogPerpetualDormantDaysEditBinding implements ViewBinding 
       }
 
       // All sixteen children were found, so every argument here is non-null.
+      id = R.id.desc_text1;
+      TextView descText1 = ViewBindings.findChildViewById(rootView, id);
+      if (descText1 == null) {
+        break missingId;
+      }
+
       return new DialogPerpetualDormantDaysEditBinding((FrameLayout) rootView, btnCancel,
           btnConfirm, etDays, flWarningContent, ivClose, ivPoint1, ivPoint2, ivWarning, llDaysInput,
-          tvDaysLabel, tvDaysUnit, tvDesc1, tvDesc2, tvErrorHint, tvTitle, tvWarningText);
+          tvDaysLabel, tvDaysUnit, tvDesc1, tvDesc2, tvErrorHint, tvTitle, tvWarningText, descText1);
     }
     // getResourceName turns the numeric id into its package:type/entry name for the message. An id
     // absent from the resource table would make this call throw instead.

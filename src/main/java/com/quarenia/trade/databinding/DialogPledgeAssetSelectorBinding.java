@@ -28,7 +28,30 @@ public final class DialogPledgeAssetSelectorBinding implements ViewBinding {
   public final ClearEditText etSearch;
 
   @NonNull
+  public final TextView balanceText;
+
+  @NonNull
+  public final TextView assetText;
+
+  @NonNull
+  public final ImageView assetIcon;
+
+
+  /** etSearch under the name its callers use. */
+
+  @NonNull
+
+  public final ClearEditText searchInput;
+
+  @NonNull
   public final ImageView ivClose;
+
+
+  /** ivClose under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView closeIcon;
 
   @NonNull
   public final ImageView ivSearch;
@@ -36,11 +59,25 @@ public final class DialogPledgeAssetSelectorBinding implements ViewBinding {
   @NonNull
   public final FrameLayout llHeader;
 
+
+  /** llHeader under the name its callers use. */
+
+  @NonNull
+
+  public final FrameLayout headerLayout;
+
   @NonNull
   public final LinearLayout llSearch;
 
   @NonNull
   public final MaxHeightRecyclerView rvAssets;
+
+
+  /** rvAssets under the name its callers use. */
+
+  @NonNull
+
+  public final MaxHeightRecyclerView assetsList;
 
   @NonNull
   public final TextView tvAssetTitle;
@@ -55,14 +92,21 @@ public final class DialogPledgeAssetSelectorBinding implements ViewBinding {
       @NonNull ClearEditText etSearch, @NonNull ImageView ivClose, @NonNull ImageView ivSearch,
       @NonNull FrameLayout llHeader, @NonNull LinearLayout llSearch,
       @NonNull MaxHeightRecyclerView rvAssets, @NonNull TextView tvAssetTitle,
-      @NonNull TextView tvTitle, @NonNull TextView tvValueTitle) {
+      @NonNull TextView tvTitle, @NonNull TextView tvValueTitle, @NonNull ImageView assetIcon, @NonNull TextView assetText, @NonNull TextView balanceText) {
+    this.balanceText = balanceText;
+    this.assetText = assetText;
+    this.assetIcon = assetIcon;
     this.rootView = rootView;
     this.etSearch = etSearch;
+    this.searchInput = etSearch;
     this.ivClose = ivClose;
+    this.closeIcon = ivClose;
     this.ivSearch = ivSearch;
     this.llHeader = llHeader;
+    this.headerLayout = llHeader;
     this.llSearch = llSearch;
     this.rvAssets = rvAssets;
+    this.assetsList = rvAssets;
     this.tvAssetTitle = tvAssetTitle;
     this.tvTitle = tvTitle;
     this.tvValueTitle = tvValueTitle;
@@ -155,8 +199,41 @@ public final class DialogPledgeAssetSelectorBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if rootView is not a LinearLayout.
+      id = R.id.asset_icon;
+      ImageView assetIcon = ViewBindings.findChildViewById(rootView, id);
+      if (assetIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.asset_text;
+
+      TextView assetText = ViewBindings.findChildViewById(rootView, id);
+
+      if (assetText == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.balance_text;
+
+
+      TextView balanceText = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (balanceText == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
       return new DialogPledgeAssetSelectorBinding((LinearLayout) rootView, etSearch, ivClose,
-          ivSearch, llHeader, llSearch, rvAssets, tvAssetTitle, tvTitle, tvValueTitle);
+          ivSearch, llHeader, llSearch, rvAssets, tvAssetTitle, tvTitle, tvValueTitle, assetIcon, assetText, balanceText);
     }
     // Turns the numeric id into its resource name so the message names the absent view.
     String missingId = rootView.getResources().getResourceName(id);

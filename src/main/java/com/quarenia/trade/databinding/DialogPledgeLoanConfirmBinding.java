@@ -30,7 +30,27 @@ public final class DialogPledgeLoanConfirmBinding implements ViewBinding {
   public final FillButton btnConfirm;
 
   @NonNull
+  public final View protocol;
+
+  @NonNull
+  public final TextView loanAsset;
+
+
+  /** btnConfirm under the name its callers use. */
+
+  @NonNull
+
+  public final FillButton confirmButton;
+
+  @NonNull
   public final AppCompatCheckBox cbProtocol;
+
+
+  /** cbProtocol under the name its callers use. */
+
+  @NonNull
+
+  public final AppCompatCheckBox protocolCheckBox;
 
   @NonNull
   public final View divider1;
@@ -41,11 +61,32 @@ public final class DialogPledgeLoanConfirmBinding implements ViewBinding {
   @NonNull
   public final ImageView ivLoanAsset;
 
+
+  /** ivLoanAsset under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView loanAssetIcon;
+
   @NonNull
   public final LinearLayout llCollateralAmounts;
 
+
+  /** llCollateralAmounts under the name its callers use. */
+
+  @NonNull
+
+  public final LinearLayout collateralAmountsLayout;
+
   @NonNull
   public final TextView tvAutoRenew;
+
+
+  /** tvAutoRenew under the name its callers use. */
+
+  @NonNull
+
+  public final TextView autoRenew;
 
   @NonNull
   public final TextView tvAutoRenewTitle;
@@ -56,17 +97,38 @@ public final class DialogPledgeLoanConfirmBinding implements ViewBinding {
   @NonNull
   public final TextView tvDayRate;
 
+
+  /** tvDayRate under the name its callers use. */
+
+  @NonNull
+
+  public final TextView dayRate;
+
   @NonNull
   public final TextView tvDayRateTitle;
 
   @NonNull
   public final TextView tvEstimatedLtv;
 
+
+  /** tvEstimatedLtv under the name its callers use. */
+
+  @NonNull
+
+  public final TextView estimatedLtv;
+
   @NonNull
   public final TextView tvEstimatedLtvTitle;
 
   @NonNull
   public final TextView tvLiquidationLtv;
+
+
+  /** tvLiquidationLtv under the name its callers use. */
+
+  @NonNull
+
+  public final TextView liquidationLtv;
 
   @NonNull
   public final TextView tvLiquidationLtvTitle;
@@ -83,8 +145,22 @@ public final class DialogPledgeLoanConfirmBinding implements ViewBinding {
   @NonNull
   public final TextView tvRenewType;
 
+
+  /** tvRenewType under the name its callers use. */
+
+  @NonNull
+
+  public final TextView renewType;
+
   @NonNull
   public final TextView tvRenewTypeTitle;
+
+
+  /** tvRenewTypeTitle under the name its callers use. */
+
+  @NonNull
+
+  public final TextView renewTypeTitle;
 
   /**
    * Private, so instances come only from bind, which has already confirmed every argument was
@@ -100,28 +176,40 @@ public final class DialogPledgeLoanConfirmBinding implements ViewBinding {
       @NonNull TextView tvLiquidationLtv, @NonNull TextView tvLiquidationLtvTitle,
       @NonNull TextView tvLoanAsset, @NonNull TextView tvLoanAssetAmount,
       @NonNull TextView tvProtocol, @NonNull TextView tvRenewType,
-      @NonNull TextView tvRenewTypeTitle) {
+      @NonNull TextView tvRenewTypeTitle, @NonNull TextView loanAsset, @NonNull View protocol) {
+    this.protocol = protocol;
+    this.loanAsset = loanAsset;
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
+    this.confirmButton = btnConfirm;
     this.cbProtocol = cbProtocol;
+    this.protocolCheckBox = cbProtocol;
     this.divider1 = divider1;
     this.divider2 = divider2;
     this.ivLoanAsset = ivLoanAsset;
+    this.loanAssetIcon = ivLoanAsset;
     this.llCollateralAmounts = llCollateralAmounts;
+    this.collateralAmountsLayout = llCollateralAmounts;
     this.tvAutoRenew = tvAutoRenew;
+    this.autoRenew = tvAutoRenew;
     this.tvAutoRenewTitle = tvAutoRenewTitle;
     this.tvCollateralAssetAmountTitle = tvCollateralAssetAmountTitle;
     this.tvDayRate = tvDayRate;
+    this.dayRate = tvDayRate;
     this.tvDayRateTitle = tvDayRateTitle;
     this.tvEstimatedLtv = tvEstimatedLtv;
+    this.estimatedLtv = tvEstimatedLtv;
     this.tvEstimatedLtvTitle = tvEstimatedLtvTitle;
     this.tvLiquidationLtv = tvLiquidationLtv;
+    this.liquidationLtv = tvLiquidationLtv;
     this.tvLiquidationLtvTitle = tvLiquidationLtvTitle;
     this.tvLoanAsset = tvLoanAsset;
     this.tvLoanAssetAmount = tvLoanAssetAmount;
     this.tvProtocol = tvProtocol;
     this.tvRenewType = tvRenewType;
+    this.renewType = tvRenewType;
     this.tvRenewTypeTitle = tvRenewTypeTitle;
+    this.renewTypeTitle = tvRenewTypeTitle;
   }
 
   @Override
@@ -280,11 +368,28 @@ public final class DialogPledgeLoanConfirmBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout. Any other root class throws ClassCastException here.
+      id = R.id.loan_asset;
+      TextView loanAsset = ViewBindings.findChildViewById(rootView, id);
+      if (loanAsset == null) {
+        break missingId;
+      }
+
+      id = R.id.protocol;
+
+      View protocol = ViewBindings.findChildViewById(rootView, id);
+
+      if (protocol == null) {
+
+        break missingId;
+
+      }
+
+
       return new DialogPledgeLoanConfirmBinding((ConstraintLayout) rootView, btnConfirm, cbProtocol,
           divider1, divider2, ivLoanAsset, llCollateralAmounts, tvAutoRenew, tvAutoRenewTitle,
           tvCollateralAssetAmountTitle, tvDayRate, tvDayRateTitle, tvEstimatedLtv,
           tvEstimatedLtvTitle, tvLiquidationLtv, tvLiquidationLtvTitle, tvLoanAsset,
-          tvLoanAssetAmount, tvProtocol, tvRenewType, tvRenewTypeTitle);
+          tvLoanAssetAmount, tvProtocol, tvRenewType, tvRenewTypeTitle, loanAsset, protocol);
     }
     // getResourceName throws Resources.NotFoundException if the id has no name, and that would
     // replace this message.

@@ -26,6 +26,33 @@ public final class DialogSpotGridManualCreateConfirmBinding implements ViewBindi
   public final View divider;
 
   @NonNull
+  public final TextView buyInvestValue;
+
+  @NonNull
+  public final TextView triggerPriceValue;
+
+  @NonNull
+  public final TextView triggerPriceTitle;
+
+  @NonNull
+  public final TextView priceRangeTitle;
+
+  @NonNull
+  public final TextView marketNameText;
+
+  @NonNull
+  public final ImageView marketIcon;
+
+  @NonNull
+  public final TextView sellInvestValue;
+
+  @NonNull
+  public final TextView stopLossTitle;
+
+  @NonNull
+  public final TextView stopProfitTitle;
+
+  @NonNull
   public final ImageView asset;
 
   @NonNull
@@ -91,7 +118,16 @@ public final class DialogSpotGridManualCreateConfirmBinding implements ViewBindi
       @NonNull TextView priceRangeLabel, @NonNull TextView priceRangeValue,
       @NonNull TextView sellVolumeValue, @NonNull TextView stopLossLabel,
       @NonNull TextView stopLossValue, @NonNull TextView stopProfitLabel,
-      @NonNull TextView stopProfitValue, @NonNull TextView title, @NonNull TextView volumeLabel) {
+      @NonNull TextView stopProfitValue, @NonNull TextView title, @NonNull TextView volumeLabel, @NonNull TextView stopProfitTitle, @NonNull TextView stopLossTitle, @NonNull TextView sellInvestValue, @NonNull ImageView marketIcon, @NonNull TextView marketNameText, @NonNull TextView priceRangeTitle, @NonNull TextView triggerPriceTitle, @NonNull TextView triggerPriceValue, @NonNull TextView buyInvestValue) {
+    this.buyInvestValue = buyInvestValue;
+    this.triggerPriceValue = triggerPriceValue;
+    this.triggerPriceTitle = triggerPriceTitle;
+    this.priceRangeTitle = priceRangeTitle;
+    this.marketNameText = marketNameText;
+    this.marketIcon = marketIcon;
+    this.sellInvestValue = sellInvestValue;
+    this.stopLossTitle = stopLossTitle;
+    this.stopProfitTitle = stopProfitTitle;
     this.rootView = rootView;
     this.divider = divider;
     this.asset = asset;
@@ -263,11 +299,245 @@ public final class DialogSpotGridManualCreateConfirmBinding implements ViewBindi
 
       // A root that is not a ConstraintLayout throws ClassCastException here, after all nineteen
       // views were found.
+      id = R.id.stop_profit_title;
+      TextView stopProfitTitle = ViewBindings.findChildViewById(rootView, id);
+      if (stopProfitTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.stop_loss_title;
+
+      TextView stopLossTitle = ViewBindings.findChildViewById(rootView, id);
+
+      if (stopLossTitle == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.sell_invest_value;
+
+
+      TextView sellInvestValue = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (sellInvestValue == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      id = R.id.market_icon;
+
+
+
+      ImageView marketIcon = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (marketIcon == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
+      id = R.id.market_name_text;
+
+
+
+
+      TextView marketNameText = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+      if (marketNameText == null) {
+
+
+
+
+        break missingId;
+
+
+
+
+      }
+
+
+
+
+
+      id = R.id.price_range_title;
+
+
+
+
+
+      TextView priceRangeTitle = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+      if (priceRangeTitle == null) {
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+      }
+
+
+
+
+
+
+      id = R.id.trigger_price_title;
+
+
+
+
+
+
+      TextView triggerPriceTitle = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+      if (triggerPriceTitle == null) {
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+      id = R.id.trigger_price_value;
+
+
+
+
+
+
+
+      TextView triggerPriceValue = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+      if (triggerPriceValue == null) {
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+      id = R.id.buy_invest_value;
+
+
+
+
+
+
+
+
+      TextView buyInvestValue = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+      if (buyInvestValue == null) {
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
       return new DialogSpotGridManualCreateConfirmBinding((ConstraintLayout) rootView, divider,
           asset, buyVolumeValue, gridCountLabel, gridCountValue, market, openPriceLabel,
           openPriceValue, perGridProfitLabel, perGridProfitValue, priceRangeLabel, priceRangeValue,
           sellVolumeValue, stopLossLabel, stopLossValue, stopProfitLabel, stopProfitValue, title,
-          volumeLabel);
+          volumeLabel, stopProfitTitle, stopLossTitle, sellInvestValue, marketIcon, marketNameText, priceRangeTitle, triggerPriceTitle, triggerPriceValue, buyInvestValue);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

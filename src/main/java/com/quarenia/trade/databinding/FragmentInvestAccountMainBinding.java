@@ -7,6 +7,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -33,6 +34,21 @@ public final class FragmentInvestAccountMainBinding implements ViewBinding {
   public final AppBarLayout appBarLayout;
 
   @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final View dualInvestCard;
+
+  @NonNull
+  public final View fixedInvestCard;
+
+  @NonNull
+  public final View stakingCard;
+
+  @NonNull
+  public final View flexibleCard;
+
+  @NonNull
   public final LayoutInvestAccountCardItemBinding clDualInvest;
 
   @NonNull
@@ -50,8 +66,22 @@ public final class FragmentInvestAccountMainBinding implements ViewBinding {
   @NonNull
   public final ImageView ivAssetsRecord;
 
+
+  /** ivAssetsRecord under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView assetsRecordIcon;
+
   @NonNull
   public final ImageView ivSecret;
+
+
+  /** ivSecret under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView secretIcon;
 
   @NonNull
   public final HorizontalScrollView slScrollView;
@@ -65,11 +95,32 @@ public final class FragmentInvestAccountMainBinding implements ViewBinding {
   @NonNull
   public final TextView tvConvertCoinAmount;
 
+
+  /** tvConvertCoinAmount under the name its callers use. */
+
+  @NonNull
+
+  public final TextView convertCoinAmount;
+
   @NonNull
   public final TextWithDrawableView tvConvertCoinUnit;
 
+
+  /** tvConvertCoinUnit under the name its callers use. */
+
+  @NonNull
+
+  public final TextWithDrawableView convertCoinUnit;
+
   @NonNull
   public final TextView tvCurrency;
+
+
+  /** tvCurrency under the name its callers use. */
+
+  @NonNull
+
+  public final TextView currency;
 
   @NonNull
   public final TextView tvTotalAssets;
@@ -86,7 +137,12 @@ public final class FragmentInvestAccountMainBinding implements ViewBinding {
       @NonNull ImageView ivSecret, @NonNull HorizontalScrollView slScrollView,
       @NonNull VpSwipeRefreshLayout swipeRefreshLayout, @NonNull TabLayout tabLayout,
       @NonNull TextView tvConvertCoinAmount, @NonNull TextWithDrawableView tvConvertCoinUnit,
-      @NonNull TextView tvCurrency, @NonNull TextView tvTotalAssets, @NonNull ViewPager2 viewPager) {
+      @NonNull TextView tvCurrency, @NonNull TextView tvTotalAssets, @NonNull ViewPager2 viewPager, @NonNull View flexibleCard, @NonNull View stakingCard, @NonNull View fixedInvestCard, @NonNull View dualInvestCard, @NonNull NestedScrollView scrollView) {
+    this.scrollView = scrollView;
+    this.dualInvestCard = dualInvestCard;
+    this.fixedInvestCard = fixedInvestCard;
+    this.stakingCard = stakingCard;
+    this.flexibleCard = flexibleCard;
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.clDualInvest = clDualInvest;
@@ -95,13 +151,18 @@ public final class FragmentInvestAccountMainBinding implements ViewBinding {
     this.clStaking = clStaking;
     this.coordinatorLayout = coordinatorLayout;
     this.ivAssetsRecord = ivAssetsRecord;
+    this.assetsRecordIcon = ivAssetsRecord;
     this.ivSecret = ivSecret;
+    this.secretIcon = ivSecret;
     this.slScrollView = slScrollView;
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.tabLayout = tabLayout;
     this.tvConvertCoinAmount = tvConvertCoinAmount;
+    this.convertCoinAmount = tvConvertCoinAmount;
     this.tvConvertCoinUnit = tvConvertCoinUnit;
+    this.convertCoinUnit = tvConvertCoinUnit;
     this.tvCurrency = tvCurrency;
+    this.currency = tvCurrency;
     this.tvTotalAssets = tvTotalAssets;
     this.viewPager = viewPager;
   }
@@ -239,10 +300,115 @@ public final class FragmentInvestAccountMainBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.flexible_card;
+
+      View flexibleCard = ViewBindings.findChildViewById(rootView, id);
+
+      if (flexibleCard == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.staking_card;
+
+
+      View stakingCard = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (stakingCard == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      id = R.id.fixed_invest_card;
+
+
+
+      View fixedInvestCard = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (fixedInvestCard == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
+      id = R.id.dual_invest_card;
+
+
+
+
+      View dualInvestCard = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+      if (dualInvestCard == null) {
+
+
+
+
+        break missingId;
+
+
+
+
+      }
+
+
+
+
+
+      id = R.id.scroll_view;
+
+
+
+
+
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+      if (scrollView == null) {
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+      }
+
+
+
+
+
+
       return new FragmentInvestAccountMainBinding((VpSwipeRefreshLayout) rootView, appBarLayout,
           binding_clDualInvest, binding_clFixedInvest, binding_clFlexible, binding_clStaking,
           coordinatorLayout, ivAssetsRecord, ivSecret, slScrollView, swipeRefreshLayout, tabLayout,
-          tvConvertCoinAmount, tvConvertCoinUnit, tvCurrency, tvTotalAssets, viewPager);
+          tvConvertCoinAmount, tvConvertCoinUnit, tvCurrency, tvTotalAssets, viewPager, flexibleCard, stakingCard, fixedInvestCard, dualInvestCard, scrollView);
     }
     // Builds the message from the resource name of the failed id, so the error names the view
     // rather than a bare number.

@@ -43,11 +43,32 @@ public final class FragmentInvestBasicApyBinding implements ViewBinding {
   @NonNull
   public final RadioGroup rgTimeMode;
 
+
+  /** rgTimeMode under the name its callers use. */
+
+  @NonNull
+
+  public final RadioGroup timeModeGroup;
+
   @NonNull
   public final TextView tvEndTime;
 
+
+  /** tvEndTime under the name its callers use. */
+
+  @NonNull
+
+  public final TextView endTime;
+
   @NonNull
   public final TextView tvStartTime;
+
+
+  /** tvStartTime under the name its callers use. */
+
+  @NonNull
+
+  public final TextView startTime;
 
   private FragmentInvestBasicApyBinding(@NonNull ConstraintLayout rootView,
       @NonNull ComposeView composeChart, @NonNull RadioButton rbLast1Month,
@@ -61,8 +82,11 @@ public final class FragmentInvestBasicApyBinding implements ViewBinding {
     this.rbLast3Month = rbLast3Month;
     this.rbLast6Month = rbLast6Month;
     this.rgTimeMode = rgTimeMode;
+    this.timeModeGroup = rgTimeMode;
     this.tvEndTime = tvEndTime;
+    this.endTime = tvEndTime;
     this.tvStartTime = tvStartTime;
+    this.startTime = tvStartTime;
   }
 
   @Override

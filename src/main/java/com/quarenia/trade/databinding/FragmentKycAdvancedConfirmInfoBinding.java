@@ -25,11 +25,32 @@ public final class FragmentKycAdvancedConfirmInfoBinding implements ViewBinding 
   @NonNull
   public final TextView tvAddress;
 
+
+  /** tvAddress under the name its callers use. */
+
+  @NonNull
+
+  public final TextView address;
+
   @NonNull
   public final TextView tvDocumentRequire;
 
+
+  /** tvDocumentRequire under the name its callers use. */
+
+  @NonNull
+
+  public final TextView documentRequire;
+
   @NonNull
   public final TextView tvName;
+
+
+  /** tvName under the name its callers use. */
+
+  @NonNull
+
+  public final TextView name;
 
   @NonNull
   public final KycAdvancedUploadFileView uploadFileView;
@@ -39,8 +60,11 @@ public final class FragmentKycAdvancedConfirmInfoBinding implements ViewBinding 
       @NonNull KycAdvancedUploadFileView uploadFileView) {
     this.rootView = rootView;
     this.tvAddress = tvAddress;
+    this.address = tvAddress;
     this.tvDocumentRequire = tvDocumentRequire;
+    this.documentRequire = tvDocumentRequire;
     this.tvName = tvName;
+    this.name = tvName;
     this.uploadFileView = uploadFileView;
   }
 

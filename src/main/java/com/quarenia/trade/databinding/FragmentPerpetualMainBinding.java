@@ -26,6 +26,12 @@ public final class FragmentPerpetualMainBinding implements ViewBinding {
   public final AppBarLayout appBarLayout;
 
   @NonNull
+  public final View contractTypeInclude;
+
+  @NonNull
+  public final ViewPager2 perpetualListPager;
+
+  @NonNull
   public final IncludePerpetualTransactionContractTypeBinding includePerpetualTradeContractType;
 
   @NonNull
@@ -37,7 +43,9 @@ public final class FragmentPerpetualMainBinding implements ViewBinding {
   private FragmentPerpetualMainBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout appBarLayout,
       @NonNull IncludePerpetualTransactionContractTypeBinding includePerpetualTradeContractType,
-      @NonNull View viewDivider, @NonNull ViewPager2 vpPerpetualList) {
+      @NonNull View viewDivider, @NonNull ViewPager2 vpPerpetualList, @NonNull ViewPager2 perpetualListPager, @NonNull View contractTypeInclude) {
+    this.contractTypeInclude = contractTypeInclude;
+    this.perpetualListPager = perpetualListPager;
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.includePerpetualTradeContractType = includePerpetualTradeContractType;
@@ -103,8 +111,25 @@ public final class FragmentPerpetualMainBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a CoordinatorLayout.
+      id = R.id.perpetual_list_pager;
+      ViewPager2 perpetualListPager = ViewBindings.findChildViewById(rootView, id);
+      if (perpetualListPager == null) {
+        break missingId;
+      }
+
+      id = R.id.contract_type_include;
+
+      View contractTypeInclude = ViewBindings.findChildViewById(rootView, id);
+
+      if (contractTypeInclude == null) {
+
+        break missingId;
+
+      }
+
+
       return new FragmentPerpetualMainBinding((CoordinatorLayout) rootView, appBarLayout,
-          binding_includePerpetualTradeContractType, viewDivider, vpPerpetualList);
+          binding_includePerpetualTradeContractType, viewDivider, vpPerpetualList, perpetualListPager, contractTypeInclude);
     }
     // Converts the numeric id into a readable name of the form package:id/entry for the error
     // message.

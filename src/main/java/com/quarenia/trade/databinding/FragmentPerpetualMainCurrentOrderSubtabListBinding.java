@@ -25,11 +25,15 @@ public final class FragmentPerpetualMainCurrentOrderSubtabListBinding implements
   public final RecyclerView rvData;
 
   @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
   public final ConsecutiveScrollerLayout scrollerLayout;
 
   private FragmentPerpetualMainCurrentOrderSubtabListBinding(
       @NonNull ConsecutiveScrollerLayout rootView, @NonNull RecyclerView rvData,
-      @NonNull ConsecutiveScrollerLayout scrollerLayout) {
+      @NonNull ConsecutiveScrollerLayout scrollerLayout, @NonNull RecyclerView recyclerView) {
+    this.recyclerView = recyclerView;
     this.rootView = rootView;
     this.rvData = rvData;
     this.scrollerLayout = scrollerLayout;
@@ -73,8 +77,19 @@ public final class FragmentPerpetualMainCurrentOrderSubtabListBinding implements
         break missingId;
       }
 
+      id = R.id.recycler_view;
+
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+
+      if (recyclerView == null) {
+
+        break missingId;
+
+      }
+
+
       return new FragmentPerpetualMainCurrentOrderSubtabListBinding((ConsecutiveScrollerLayout) rootView,
-          rvData, scrollerLayout);
+          rvData, scrollerLayout, recyclerView);
     }
     // Reports the missing view by resource name, not by number.
     String missingId = rootView.getResources().getResourceName(id);

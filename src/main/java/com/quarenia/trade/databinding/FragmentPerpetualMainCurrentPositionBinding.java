@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -27,6 +28,15 @@ public final class FragmentPerpetualMainCurrentPositionBinding implements ViewBi
   public final FrameLayout flEmptyView;
 
   @NonNull
+  public final View layoutDeposit;
+
+  @NonNull
+  public final View layoutEmptyView;
+
+  @NonNull
+  public final RecyclerView rvPositionList;
+
+  @NonNull
   public final LayoutSpotPerpetualHaveNoAssetGuideBinding guideBinding;
 
   @NonNull
@@ -42,7 +52,10 @@ public final class FragmentPerpetualMainCurrentPositionBinding implements ViewBi
       @NonNull FrameLayout flEmptyView,
       @NonNull LayoutSpotPerpetualHaveNoAssetGuideBinding guideBinding,
       @NonNull WrapEmptyRecyclerView rvData,
-      @NonNull ConsecutiveScrollerLayout scrollerLayout, @NonNull TextView tvEmpty) {
+      @NonNull ConsecutiveScrollerLayout scrollerLayout, @NonNull TextView tvEmpty, @NonNull RecyclerView rvPositionList, @NonNull View layoutEmptyView, @NonNull View layoutDeposit) {
+    this.layoutDeposit = layoutDeposit;
+    this.layoutEmptyView = layoutEmptyView;
+    this.rvPositionList = rvPositionList;
     this.rootView = rootView;
     this.flEmptyView = flEmptyView;
     this.guideBinding = guideBinding;
@@ -109,8 +122,56 @@ public final class FragmentPerpetualMainCurrentPositionBinding implements ViewBi
         break missingId;
       }
 
+      id = R.id.rv_position_list;
+
+      RecyclerView rvPositionList = ViewBindings.findChildViewById(rootView, id);
+
+      if (rvPositionList == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.layout_empty_view;
+
+
+      View layoutEmptyView = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (layoutEmptyView == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      id = R.id.layout_deposit;
+
+
+
+      View layoutDeposit = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (layoutDeposit == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
       return new FragmentPerpetualMainCurrentPositionBinding((ConsecutiveScrollerLayout) rootView,
-          flEmptyView, binding_clGuide, rvData, scrollerLayout, tvEmpty);
+          flEmptyView, binding_clGuide, rvData, scrollerLayout, tvEmpty, rvPositionList, layoutEmptyView, layoutDeposit);
     }
     // id still holds the last id tried, which is the one that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -28,6 +29,16 @@ public final class FragmentPerpetualMainHistoryOrderSubtabListBinding implements
   public final FrameLayout flEmptyView;
 
   @NonNull
+  public final RecyclerView recyclerView;
+
+
+  /** flEmptyView under the name its callers use. */
+
+  @NonNull
+
+  public final FrameLayout emptyViewContainer;
+
+  @NonNull
   public final SimpleLoadMoreRecyclerView rvData;
 
   @NonNull
@@ -35,9 +46,11 @@ public final class FragmentPerpetualMainHistoryOrderSubtabListBinding implements
 
   private FragmentPerpetualMainHistoryOrderSubtabListBinding(
       @NonNull ConsecutiveScrollerLayout rootView, @NonNull FrameLayout flEmptyView,
-      @NonNull SimpleLoadMoreRecyclerView rvData, @NonNull TextView tvEmpty) {
+      @NonNull SimpleLoadMoreRecyclerView rvData, @NonNull TextView tvEmpty, @NonNull RecyclerView recyclerView) {
+    this.recyclerView = recyclerView;
     this.rootView = rootView;
     this.flEmptyView = flEmptyView;
+    this.emptyViewContainer = flEmptyView;
     this.rvData = rvData;
     this.tvEmpty = tvEmpty;
   }
@@ -91,8 +104,14 @@ public final class FragmentPerpetualMainHistoryOrderSubtabListBinding implements
       }
 
       // The cast throws ClassCastException if the layout root is not a ConsecutiveScrollerLayout.
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
       return new FragmentPerpetualMainHistoryOrderSubtabListBinding((ConsecutiveScrollerLayout) rootView,
-          flEmptyView, rvData, tvEmpty);
+          flEmptyView, rvData, tvEmpty, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

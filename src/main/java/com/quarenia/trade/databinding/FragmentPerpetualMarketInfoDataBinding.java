@@ -32,6 +32,15 @@ public final class FragmentPerpetualMarketInfoDataBinding implements ViewBinding
   public final CombinedChart combinedChartHoldingAndTradeAmount;
 
   @NonNull
+  public final View topTraderLongShortRatioChart;
+
+  @NonNull
+  public final View longShortHeadcountRatioChart;
+
+  @NonNull
+  public final View holdingAndTradeAmountChart;
+
+  @NonNull
   public final ConstraintLayout clHoldingAndTradeAmountLegend;
 
   @NonNull
@@ -130,7 +139,10 @@ public final class FragmentPerpetualMarketInfoDataBinding implements ViewBinding
       @NonNull TextView tvInterval, @NonNull TextView tvLegendHoldingAmount,
       @NonNull TextView tvLegendTakerBuyVolume, @NonNull TextView tvLegendTakerSellVolume,
       @NonNull TextView tvLegendTradeAmount, @NonNull TextView tvLongShortHeadcountRatio,
-      @NonNull TextView tvTakerBuySellVolume, @NonNull TextView tvTopTraderLongShortRatio) {
+      @NonNull TextView tvTakerBuySellVolume, @NonNull TextView tvTopTraderLongShortRatio, @NonNull View holdingAndTradeAmountChart, @NonNull View longShortHeadcountRatioChart, @NonNull View topTraderLongShortRatioChart) {
+    this.topTraderLongShortRatioChart = topTraderLongShortRatioChart;
+    this.longShortHeadcountRatioChart = longShortHeadcountRatioChart;
+    this.holdingAndTradeAmountChart = holdingAndTradeAmountChart;
     this.rootView = rootView;
     this.combinedChartHoldingAndTradeAmount = combinedChartHoldingAndTradeAmount;
     this.clHoldingAndTradeAmountLegend = clHoldingAndTradeAmountLegend;
@@ -340,6 +352,39 @@ public final class FragmentPerpetualMarketInfoDataBinding implements ViewBinding
       // Arguments follow the constructor's id order, so barChartTakerBuySellVolume lands in
       // takerBuySellVolumeChart. The root cast throws ClassCastException unless the layout root is
       // a LinearLayout.
+      id = R.id.holding_and_trade_amount_chart;
+      View holdingAndTradeAmountChart = ViewBindings.findChildViewById(rootView, id);
+      if (holdingAndTradeAmountChart == null) {
+        break missingId;
+      }
+
+      id = R.id.long_short_headcount_ratio_chart;
+
+      View longShortHeadcountRatioChart = ViewBindings.findChildViewById(rootView, id);
+
+      if (longShortHeadcountRatioChart == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.top_trader_long_short_ratio_chart;
+
+
+      View topTraderLongShortRatioChart = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (topTraderLongShortRatioChart == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
       return new FragmentPerpetualMarketInfoDataBinding((LinearLayout) rootView,
           barChartTakerBuySellVolume, clHoldingAndTradeAmountLegend, clInterval,
           clTakerBuySellVolumeLegend, combinedChartHoldingAndTradeAmount,
@@ -348,7 +393,7 @@ public final class FragmentPerpetualMarketInfoDataBinding implements ViewBinding
           lineChartLongShortHeadcountRatio, lineChartTopTraderLongShortRatio, contentScrollView,
           tvHoldingAndTradeAmount, tvInterval, tvLegendHoldingAmount, tvLegendTakerBuyVolume,
           tvLegendTakerSellVolume, tvLegendTradeAmount, tvLongShortHeadcountRatio,
-          tvTakerBuySellVolume, tvTopTraderLongShortRatio);
+          tvTakerBuySellVolume, tvTopTraderLongShortRatio, holdingAndTradeAmountChart, longShortHeadcountRatioChart, topTraderLongShortRatioChart);
     }
     // getResourceName returns the entry as package:id/name, so the message ends with, for example,
     // id/tv_interval when that view is absent.

@@ -30,6 +30,18 @@ public final class FragmentPerpetualStrategyProfitBinding implements ViewBinding
   public final Barrier annualProfitRateBarrier;
 
   @NonNull
+  public final TextView fundingFeeLabel;
+
+  @NonNull
+  public final TextView unpairedProfitLabel;
+
+  @NonNull
+  public final TextView gridProfitLabel;
+
+  @NonNull
+  public final TextView fundingFee;
+
+  @NonNull
   public final Barrier barrierTotalProfitBottom;
 
   @NonNull
@@ -111,7 +123,11 @@ public final class FragmentPerpetualStrategyProfitBinding implements ViewBinding
       @NonNull TextView tvProfitRateLabel, @NonNull TextView tvTotalProfit,
       @NonNull TextWithDrawableView tvTotalProfitLabel, @NonNull TextView tvTotalProfitRate,
       @NonNull TextView tvUnpairedProfit, @NonNull TextWithDrawableView tvUnpairedProfitLabel,
-      @NonNull Barrier unpairedProfitBarrier) {
+      @NonNull Barrier unpairedProfitBarrier, @NonNull TextView fundingFee, @NonNull TextView gridProfitLabel, @NonNull TextView unpairedProfitLabel, @NonNull TextView fundingFeeLabel) {
+    this.fundingFeeLabel = fundingFeeLabel;
+    this.unpairedProfitLabel = unpairedProfitLabel;
+    this.gridProfitLabel = gridProfitLabel;
+    this.fundingFee = fundingFee;
     this.rootView = rootView;
     this.annualProfitRateBarrier = annualProfitRateBarrier;
     this.barrierTotalProfitBottom = barrierTotalProfitBottom;
@@ -321,13 +337,67 @@ public final class FragmentPerpetualStrategyProfitBinding implements ViewBinding
       }
 
       // Reached only when every lookup above found its view.
+      id = R.id.funding_fee;
+      TextView fundingFee = ViewBindings.findChildViewById(rootView, id);
+      if (fundingFee == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_profit_label;
+
+      TextView gridProfitLabel = ViewBindings.findChildViewById(rootView, id);
+
+      if (gridProfitLabel == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.unpaired_profit_label;
+
+
+      TextView unpairedProfitLabel = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (unpairedProfitLabel == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      id = R.id.funding_fee_label;
+
+
+
+      TextView fundingFeeLabel = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (fundingFeeLabel == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
       return new FragmentPerpetualStrategyProfitBinding((NestedScrollView) rootView,
           annualProfitRateBarrier, barrierTotalProfitBottom, barrierTotalProfitTopRowBottom,
           gridProfitBarrier, ivNoData, lineChartProfitRate, scrollView, tvAnnualProfitRate,
           tvAnnualProfitRateLabel, tvFundingFee, tvFundingFeeLabel, tvGridProfit, tvGridProfitLabel,
           tvNoData, tvProfitChange, tvProfitRate, tvProfitRateLabel, tvTotalProfit,
           tvTotalProfitLabel, tvTotalProfitRate, tvUnpairedProfit, tvUnpairedProfitLabel,
-          unpairedProfitBarrier);
+          unpairedProfitBarrier, fundingFee, gridProfitLabel, unpairedProfitLabel, fundingFeeLabel);
     }
     // getResourceName turns the numeric ID into its package:type/name form, so the message points
     // at the layout entry rather than a bare number.

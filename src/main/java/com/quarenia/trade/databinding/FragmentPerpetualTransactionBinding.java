@@ -29,6 +29,21 @@ public final class FragmentPerpetualTransactionBinding implements ViewBinding {
   @NonNull
   public final AdminNotificationBar adminNotificationBar;
 
+  @NonNull
+  public final View klineFloatingView;
+
+  @NonNull
+  public final View fundingRateBar;
+
+  @NonNull
+  public final View serverMaintenance;
+
+  @NonNull
+  public final View actionbar;
+
+  @NonNull
+  public final View content;
+
   /**
    * Built from the include's root view. The views inside the include are fields of this nested
    * binding.
@@ -65,7 +80,12 @@ public final class FragmentPerpetualTransactionBinding implements ViewBinding {
       @NonNull IncludeServerMaintenanceBinding includeServerMaintenance,
       @NonNull PerpetualFundingRateBar perpetualFundingRateBar,
       @NonNull ConsecutiveScrollerLayout scrollLayout,
-      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TipBar tipBar) {
+      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TipBar tipBar, @NonNull View content, @NonNull View actionbar, @NonNull View serverMaintenance, @NonNull View fundingRateBar, @NonNull View klineFloatingView) {
+    this.klineFloatingView = klineFloatingView;
+    this.fundingRateBar = fundingRateBar;
+    this.serverMaintenance = serverMaintenance;
+    this.actionbar = actionbar;
+    this.content = content;
     this.rootView = rootView;
     this.adminNotificationBar = adminNotificationBar;
     this.includeKlineView = includeKlineView;
@@ -171,10 +191,90 @@ public final class FragmentPerpetualTransactionBinding implements ViewBinding {
 
       // The root is cast to FrameLayout. A different root type throws ClassCastException rather
       // than the missing-view exception.
+      id = R.id.content;
+      View content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.actionbar;
+
+      View actionbar = ViewBindings.findChildViewById(rootView, id);
+
+      if (actionbar == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.server_maintenance;
+
+
+      View serverMaintenance = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (serverMaintenance == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      id = R.id.funding_rate_bar;
+
+
+
+      View fundingRateBar = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (fundingRateBar == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
+      id = R.id.kline_floating_view;
+
+
+
+
+      View klineFloatingView = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+      if (klineFloatingView == null) {
+
+
+
+
+        break missingId;
+
+
+
+
+      }
+
+
+
+
+
       return new FragmentPerpetualTransactionBinding((FrameLayout) rootView, adminNotificationBar,
           binding_includeKlineView, binding_includePerpetualTransactionActionbar,
           binding_includePerpetualTransactionContent, binding_includeServerMaintenance,
-          perpetualFundingRateBar, scrollLayout, swipeRefreshLayout, tipBar);
+          perpetualFundingRateBar, scrollLayout, swipeRefreshLayout, tipBar, content, actionbar, serverMaintenance, fundingRateBar, klineFloatingView);
     }
     // id still holds the last attempted lookup, so this names the first missing outer view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -28,6 +28,13 @@ public final class FragmentPledgeAddBinding implements ViewBinding {
   @NonNull
   public final FillButton btnConfirm;
 
+
+  /** btnConfirm under the name its callers use. */
+
+  @NonNull
+
+  public final FillButton confirmButton;
+
   /**
    * This is declared as a plain View, so any view class with this ID passes the lookup.
    */
@@ -37,11 +44,25 @@ public final class FragmentPledgeAddBinding implements ViewBinding {
   @NonNull
   public final FrameLayout flAddPledgeAsset;
 
+
+  /** flAddPledgeAsset under the name its callers use. */
+
+  @NonNull
+
+  public final FrameLayout addPledgeAssetLayout;
+
   @NonNull
   public final ImageView ivArrow;
 
   @NonNull
   public final ImageView ivMore;
+
+
+  /** ivMore under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView moreIcon;
 
   @NonNull
   public final PledgeCollateralAssetAddLayout pledgeAssetAddLayout;
@@ -49,17 +70,38 @@ public final class FragmentPledgeAddBinding implements ViewBinding {
   @NonNull
   public final TextView tvAdjustedLtv;
 
+
+  /** tvAdjustedLtv under the name its callers use. */
+
+  @NonNull
+
+  public final TextView adjustedLtvText;
+
   @NonNull
   public final TextView tvAdjustedLtvTitle;
 
   @NonNull
   public final TextView tvCollateralAssets;
 
+
+  /** tvCollateralAssets under the name its callers use. */
+
+  @NonNull
+
+  public final TextView collateralAssetsText;
+
   @NonNull
   public final TextView tvCollateralAssetsTitle;
 
   @NonNull
   public final TextView tvCurrentLtv;
+
+
+  /** tvCurrentLtv under the name its callers use. */
+
+  @NonNull
+
+  public final TextView currentLtvText;
 
   @NonNull
   public final TextView tvCurrentLtvTitle;
@@ -75,16 +117,22 @@ public final class FragmentPledgeAddBinding implements ViewBinding {
       @NonNull TextView tvCurrentLtv, @NonNull TextView tvCurrentLtvTitle) {
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
+    this.confirmButton = btnConfirm;
     this.divider = divider;
     this.flAddPledgeAsset = flAddPledgeAsset;
+    this.addPledgeAssetLayout = flAddPledgeAsset;
     this.ivArrow = ivArrow;
     this.ivMore = ivMore;
+    this.moreIcon = ivMore;
     this.pledgeAssetAddLayout = pledgeAssetAddLayout;
     this.tvAdjustedLtv = tvAdjustedLtv;
+    this.adjustedLtvText = tvAdjustedLtv;
     this.tvAdjustedLtvTitle = tvAdjustedLtvTitle;
     this.tvCollateralAssets = tvCollateralAssets;
+    this.collateralAssetsText = tvCollateralAssets;
     this.tvCollateralAssetsTitle = tvCollateralAssetsTitle;
     this.tvCurrentLtv = tvCurrentLtv;
+    this.currentLtvText = tvCurrentLtv;
     this.tvCurrentLtvTitle = tvCurrentLtvTitle;
   }
 

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -31,6 +32,19 @@ public final class FragmentPledgeReduceBinding implements ViewBinding {
   public final FillButton btnConfirm;
 
   @NonNull
+  public final TextView maxReduceText;
+
+  @NonNull
+  public final EditText assetAmountEditText;
+
+
+  /** btnConfirm under the name its callers use. */
+
+  @NonNull
+
+  public final FillButton confirmButton;
+
+  @NonNull
   public final View divider;
 
   @NonNull
@@ -42,8 +56,22 @@ public final class FragmentPledgeReduceBinding implements ViewBinding {
   @NonNull
   public final ImageView ivAsset;
 
+
+  /** ivAsset under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView assetIcon;
+
   @NonNull
   public final ImageView ivAssetArrow;
+
+
+  /** ivAssetArrow under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView assetArrowIcon;
 
   @NonNull
   public final ImageView ivLtvArrow;
@@ -54,11 +82,25 @@ public final class FragmentPledgeReduceBinding implements ViewBinding {
   @NonNull
   public final TextView tvAdjustedAmount;
 
+
+  /** tvAdjustedAmount under the name its callers use. */
+
+  @NonNull
+
+  public final TextView adjustedAmountText;
+
   @NonNull
   public final TextView tvAdjustedAmountTitle;
 
   @NonNull
   public final TextView tvAdjustedLtv;
+
+
+  /** tvAdjustedLtv under the name its callers use. */
+
+  @NonNull
+
+  public final TextView adjustedLtvText;
 
   @NonNull
   public final TextView tvAdjustedLtvTitle;
@@ -69,17 +111,38 @@ public final class FragmentPledgeReduceBinding implements ViewBinding {
   @NonNull
   public final TextView tvAsset;
 
+
+  /** tvAsset under the name its callers use. */
+
+  @NonNull
+
+  public final TextView assetText;
+
   @NonNull
   public final TextView tvAssetError;
 
   @NonNull
   public final TextView tvCurrentAmount;
 
+
+  /** tvCurrentAmount under the name its callers use. */
+
+  @NonNull
+
+  public final TextView currentAmountText;
+
   @NonNull
   public final TextView tvCurrentAmountTitle;
 
   @NonNull
   public final TextView tvCurrentLtv;
+
+
+  /** tvCurrentLtv under the name its callers use. */
+
+  @NonNull
+
+  public final TextView currentLtvText;
 
   @NonNull
   public final TextView tvCurrentLtvTitle;
@@ -104,26 +167,36 @@ public final class FragmentPledgeReduceBinding implements ViewBinding {
       @NonNull TextView tvAssetError, @NonNull TextView tvCurrentAmount,
       @NonNull TextView tvCurrentAmountTitle, @NonNull TextView tvCurrentLtv,
       @NonNull TextView tvCurrentLtvTitle, @NonNull TextView tvMaxReduce,
-      @NonNull UnderLineTextView tvMaxReduceLabel) {
+      @NonNull UnderLineTextView tvMaxReduceLabel, @NonNull EditText assetAmountEditText, @NonNull TextView maxReduceText) {
+    this.maxReduceText = maxReduceText;
+    this.assetAmountEditText = assetAmountEditText;
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
+    this.confirmButton = btnConfirm;
     this.divider = divider;
     this.etAssetAmount = etAssetAmount;
     this.ivAmountArrow = ivAmountArrow;
     this.ivAsset = ivAsset;
+    this.assetIcon = ivAsset;
     this.ivAssetArrow = ivAssetArrow;
+    this.assetArrowIcon = ivAssetArrow;
     this.ivLtvArrow = ivLtvArrow;
     this.llAsset = llAsset;
     this.tvAdjustedAmount = tvAdjustedAmount;
+    this.adjustedAmountText = tvAdjustedAmount;
     this.tvAdjustedAmountTitle = tvAdjustedAmountTitle;
     this.tvAdjustedLtv = tvAdjustedLtv;
+    this.adjustedLtvText = tvAdjustedLtv;
     this.tvAdjustedLtvTitle = tvAdjustedLtvTitle;
     this.tvAll = tvAll;
     this.tvAsset = tvAsset;
+    this.assetText = tvAsset;
     this.tvAssetError = tvAssetError;
     this.tvCurrentAmount = tvCurrentAmount;
+    this.currentAmountText = tvCurrentAmount;
     this.tvCurrentAmountTitle = tvCurrentAmountTitle;
     this.tvCurrentLtv = tvCurrentLtv;
+    this.currentLtvText = tvCurrentLtv;
     this.tvCurrentLtvTitle = tvCurrentLtvTitle;
     this.tvMaxReduce = tvMaxReduce;
     this.tvMaxReduceLabel = tvMaxReduceLabel;
@@ -303,11 +376,28 @@ public final class FragmentPledgeReduceBinding implements ViewBinding {
 
       // The root is cast only now, after every child was found. A root that is not a LinearLayout
       // gives ClassCastException, not the missing-ID error.
+      id = R.id.asset_amount_edit_text;
+      EditText assetAmountEditText = ViewBindings.findChildViewById(rootView, id);
+      if (assetAmountEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.max_reduce_text;
+
+      TextView maxReduceText = ViewBindings.findChildViewById(rootView, id);
+
+      if (maxReduceText == null) {
+
+        break missingId;
+
+      }
+
+
       return new FragmentPledgeReduceBinding((LinearLayout) rootView, btnConfirm, divider,
           etAssetAmount, ivAmountArrow, ivAsset, ivAssetArrow, ivLtvArrow, llAsset,
           tvAdjustedAmount, tvAdjustedAmountTitle, tvAdjustedLtv, tvAdjustedLtvTitle, tvAll,
           tvAsset, tvAssetError, tvCurrentAmount, tvCurrentAmountTitle, tvCurrentLtv,
-          tvCurrentLtvTitle, tvMaxReduce, tvMaxReduceLabel);
+          tvCurrentLtvTitle, tvMaxReduce, tvMaxReduceLabel, assetAmountEditText, maxReduceText);
     }
     // Turns the failing numeric ID into its resource name so the message names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

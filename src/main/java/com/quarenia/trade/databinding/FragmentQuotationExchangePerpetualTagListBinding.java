@@ -33,6 +33,13 @@ public final class FragmentQuotationExchangePerpetualTagListBinding implements V
   @NonNull
   public final ImageView ivExpand;
 
+
+  /** ivExpand under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView expandImage;
+
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
@@ -46,6 +53,13 @@ public final class FragmentQuotationExchangePerpetualTagListBinding implements V
   @NonNull
   public final TextView tvStatisticsTitle;
 
+
+  /** tvStatisticsTitle under the name its callers use. */
+
+  @NonNull
+
+  public final TextView statisticsTitle;
+
   private FragmentQuotationExchangePerpetualTagListBinding(@NonNull SwipeRefreshLayout rootView,
       @NonNull ConstraintLayout clStatisticsTag, @NonNull Guideline guideline,
       @NonNull ImageView ivExpand, @NonNull SwipeRefreshLayout swipeRefreshLayout,
@@ -54,10 +68,12 @@ public final class FragmentQuotationExchangePerpetualTagListBinding implements V
     this.clStatisticsTag = clStatisticsTag;
     this.guideline = guideline;
     this.ivExpand = ivExpand;
+    this.expandImage = ivExpand;
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.refreshLayout = swipeRefreshLayout;
     this.tvLabelDescription = tvLabelDescription;
     this.tvStatisticsTitle = tvStatisticsTitle;
+    this.statisticsTitle = tvStatisticsTitle;
   }
 
   @Override

@@ -37,6 +37,13 @@ public final class FragmentSignOffApplyBinding implements ViewBinding {
   @NonNull
   public final TextView tvConfirm;
 
+
+  /** tvConfirm under the name its callers use. */
+
+  @NonNull
+
+  public final TextView confirmText;
+
   @NonNull
   public final TextView tvTip1Content;
 
@@ -74,6 +81,7 @@ public final class FragmentSignOffApplyBinding implements ViewBinding {
     this.ivAlert = ivAlert;
     this.tvAttentionTitle = tvAttentionTitle;
     this.tvConfirm = tvConfirm;
+    this.confirmText = tvConfirm;
     this.tvTip1Content = tvTip1Content;
     this.tvTip1Title = tvTip1Title;
     this.tvTip2Content = tvTip2Content;

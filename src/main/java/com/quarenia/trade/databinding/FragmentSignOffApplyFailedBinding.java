@@ -23,6 +23,13 @@ public final class FragmentSignOffApplyFailedBinding implements ViewBinding {
   @NonNull
   public final TextView tvConfirm;
 
+
+  /** tvConfirm under the name its callers use. */
+
+  @NonNull
+
+  public final TextView confirmText;
+
   @NonNull
   public final TextView tvContent;
 
@@ -30,6 +37,7 @@ public final class FragmentSignOffApplyFailedBinding implements ViewBinding {
       @NonNull TextView tvConfirm, @NonNull TextView tvContent) {
     this.rootView = rootView;
     this.tvConfirm = tvConfirm;
+    this.confirmText = tvConfirm;
     this.tvContent = tvContent;
   }
 

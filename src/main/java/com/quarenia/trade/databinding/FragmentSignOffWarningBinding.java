@@ -30,8 +30,22 @@ public final class FragmentSignOffWarningBinding implements ViewBinding {
   @NonNull
   public final TextView tvAccount;
 
+
+  /** tvAccount under the name its callers use. */
+
+  @NonNull
+
+  public final TextView accountText;
+
   @NonNull
   public final TextView tvConfirm;
+
+
+  /** tvConfirm under the name its callers use. */
+
+  @NonNull
+
+  public final TextView confirmText;
 
   @NonNull
   public final TextView tvRemindContent;
@@ -57,7 +71,9 @@ public final class FragmentSignOffWarningBinding implements ViewBinding {
     this.divider1 = divider1;
     this.ivAlert = ivAlert;
     this.tvAccount = tvAccount;
+    this.accountText = tvAccount;
     this.tvConfirm = tvConfirm;
+    this.confirmText = tvConfirm;
     this.tvRemindContent = tvRemindContent;
     this.tvRemindTips = tvRemindTips;
     this.tvRemindTitle = tvRemindTitle;

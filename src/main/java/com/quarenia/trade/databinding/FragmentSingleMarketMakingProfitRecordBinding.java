@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -25,18 +26,38 @@ public final class FragmentSingleMarketMakingProfitRecordBinding implements View
   public final FloatHeaderRecyclerView rvData;
 
   @NonNull
+  public final RecyclerView recordList;
+
+  @NonNull
   public final SwipeRefreshLayout srlRefresh;
+
+
+  /** srlRefresh under the name its callers use. */
+
+  @NonNull
+
+  public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
   public final TextView tvEmpty;
 
+
+  /** tvEmpty under the name its callers use. */
+
+  @NonNull
+
+  public final TextView emptyText;
+
   private FragmentSingleMarketMakingProfitRecordBinding(@NonNull SwipeRefreshLayout rootView,
       @NonNull FloatHeaderRecyclerView rvData, @NonNull SwipeRefreshLayout srlRefresh,
-      @NonNull TextView tvEmpty) {
+      @NonNull TextView tvEmpty, @NonNull RecyclerView recordList) {
+    this.recordList = recordList;
     this.rootView = rootView;
     this.rvData = rvData;
     this.srlRefresh = srlRefresh;
+    this.refreshLayout = srlRefresh;
     this.tvEmpty = tvEmpty;
+    this.emptyText = tvEmpty;
   }
 
   @Override
@@ -83,8 +104,19 @@ public final class FragmentSingleMarketMakingProfitRecordBinding implements View
         break missingId;
       }
 
+      id = R.id.record_list;
+
+      RecyclerView recordList = ViewBindings.findChildViewById(rootView, id);
+
+      if (recordList == null) {
+
+        break missingId;
+
+      }
+
+
       return new FragmentSingleMarketMakingProfitRecordBinding((SwipeRefreshLayout) rootView, rvData,
-          srlRefresh, tvEmpty);
+          srlRefresh, tvEmpty, recordList);
     }
     // id here is rv_data or tv_empty; srlRefresh never leads to this path.
     String missingId = rootView.getResources().getResourceName(id);

@@ -30,6 +30,9 @@ public final class FragmentSpotAccountAllAssetsBinding implements ViewBinding {
   public final Barrier barrier3;
 
   @NonNull
+  public final ImageView ivCoinIcon;
+
+  @NonNull
   public final CommonCheckBox cbHideSmallAsset;
 
   @NonNull
@@ -62,7 +65,8 @@ public final class FragmentSpotAccountAllAssetsBinding implements ViewBinding {
       @NonNull ClearEditText etSearch, @NonNull ImageView ivSearch,
       @NonNull ImageView ivSmallCoinExchange, @NonNull ImageView ivSortType,
       @NonNull LinearLayout llSearch, @NonNull RecyclerView rvAssets,
-      @NonNull TextView tvSmallCoinExchangeCount) {
+      @NonNull TextView tvSmallCoinExchangeCount, @NonNull ImageView ivCoinIcon) {
+    this.ivCoinIcon = ivCoinIcon;
     this.rootView = rootView;
     this.barrier3 = barrier3;
     this.cbHideSmallAsset = cbHideSmallAsset;
@@ -164,9 +168,15 @@ public final class FragmentSpotAccountAllAssetsBinding implements ViewBinding {
 
       // Reached only when every lookup succeeded. The root must be a ConstraintLayout or the cast
       // throws.
+      id = R.id.iv_coin_icon;
+      ImageView ivCoinIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivCoinIcon == null) {
+        break missingId;
+      }
+
       return new FragmentSpotAccountAllAssetsBinding((ConstraintLayout) rootView, barrier3,
           cbHideSmallAsset, etSearch, ivSearch, ivSmallCoinExchange, ivSortType, llSearch, rvAssets,
-          tvSmallCoinExchangeCount);
+          tvSmallCoinExchangeCount, ivCoinIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -38,6 +38,76 @@ public final class FragmentSpotGridManualCreateBinding implements ViewBinding {
   public final ConstraintLayout clContent;
 
   @NonNull
+  public final View scrollView;
+
+  @NonNull
+  public final View stopLossUnitText;
+
+  @NonNull
+  public final View stopProfitUnitText;
+
+  @NonNull
+  public final View triggerPriceUnitText;
+
+  @NonNull
+  public final View submitButton;
+
+  @NonNull
+  public final View stopLossHelpIcon;
+
+  @NonNull
+  public final View stopProfitHelpIcon;
+
+  @NonNull
+  public final View triggerPriceHelpIcon;
+
+  @NonNull
+  public final View advanceSettingLayout;
+
+  @NonNull
+  public final View investModeSelector;
+
+  @NonNull
+  public final View applyRecommendationButton;
+
+  @NonNull
+  public final View perGridProfitHelpIcon;
+
+  @NonNull
+  public final View gridCountMinusButton;
+
+  @NonNull
+  public final View gridCountPlusButton;
+
+  @NonNull
+  public final View marketInfoButton;
+
+  @NonNull
+  public final View lastPriceText;
+
+  @NonNull
+  public final View marketNameText;
+
+  @NonNull
+  public final View marketIcon;
+
+  @NonNull
+  public final LinearLayout triggerPriceInputLayout;
+
+  @NonNull
+  public final View advanceGroup;
+
+  @NonNull
+  public final View investAssetErrorText;
+
+
+  /** clContent under the name its callers use. */
+
+  @NonNull
+
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
   public final ConstraintLayout clInvestAsset;
 
   @NonNull
@@ -49,26 +119,82 @@ public final class FragmentSpotGridManualCreateBinding implements ViewBinding {
   @NonNull
   public final ClearEditText etBuyVolume;
 
+
+  /** etBuyVolume under the name its callers use. */
+
+  @NonNull
+
+  public final ClearEditText buyVolumeInput;
+
   @NonNull
   public final ClearEditText etGridCount;
+
+
+  /** etGridCount under the name its callers use. */
+
+  @NonNull
+
+  public final ClearEditText gridCountInput;
 
   @NonNull
   public final ClearEditText etGridTriggerPrice;
 
+
+  /** etGridTriggerPrice under the name its callers use. */
+
+  @NonNull
+
+  public final ClearEditText gridTriggerPriceInput;
+
   @NonNull
   public final ClearEditText etHighestPrice;
+
+
+  /** etHighestPrice under the name its callers use. */
+
+  @NonNull
+
+  public final ClearEditText highestPriceInput;
 
   @NonNull
   public final ClearEditText etLowestPrice;
 
+
+  /** etLowestPrice under the name its callers use. */
+
+  @NonNull
+
+  public final ClearEditText lowestPriceInput;
+
   @NonNull
   public final ClearEditText etSellVolume;
+
+
+  /** etSellVolume under the name its callers use. */
+
+  @NonNull
+
+  public final ClearEditText sellVolumeInput;
 
   @NonNull
   public final ClearEditText etStopLossPrice;
 
+
+  /** etStopLossPrice under the name its callers use. */
+
+  @NonNull
+
+  public final ClearEditText stopLossPriceInput;
+
   @NonNull
   public final ClearEditText etStopProfitPrice;
+
+
+  /** etStopProfitPrice under the name its callers use. */
+
+  @NonNull
+
+  public final ClearEditText stopProfitPriceInput;
 
   @NonNull
   public final FrameLayout flAdvanceSettingTitle;
@@ -79,11 +205,25 @@ public final class FragmentSpotGridManualCreateBinding implements ViewBinding {
   @NonNull
   public final ImageView ivAdvanceSettingArrow;
 
+
+  /** ivAdvanceSettingArrow under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView advanceSettingArrow;
+
   @NonNull
   public final ImageView ivAsset;
 
   @NonNull
   public final ImageView ivBuyAsset;
+
+
+  /** ivBuyAsset under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView buyAssetIcon;
 
   @NonNull
   public final ImageView ivGridCountAdd;
@@ -100,14 +240,42 @@ public final class FragmentSpotGridManualCreateBinding implements ViewBinding {
   @NonNull
   public final ImageView ivMarketArrow;
 
+
+  /** ivMarketArrow under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView marketArrow;
+
   @NonNull
   public final ImageView ivSellAsset;
+
+
+  /** ivSellAsset under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView sellAssetIcon;
 
   @NonNull
   public final LinearLayout llBuyVolume;
 
+
+  /** llBuyVolume under the name its callers use. */
+
+  @NonNull
+
+  public final LinearLayout buyVolumeLayout;
+
   @NonNull
   public final LinearLayout llGridCount;
+
+
+  /** llGridCount under the name its callers use. */
+
+  @NonNull
+
+  public final LinearLayout gridCountLayout;
 
   @NonNull
   public final LinearLayout llGridTriggerPrice;
@@ -115,17 +283,52 @@ public final class FragmentSpotGridManualCreateBinding implements ViewBinding {
   @NonNull
   public final LinearLayout llHighestPrice;
 
+
+  /** llHighestPrice under the name its callers use. */
+
+  @NonNull
+
+  public final LinearLayout highestPriceLayout;
+
   @NonNull
   public final LinearLayout llLowestPrice;
+
+
+  /** llLowestPrice under the name its callers use. */
+
+  @NonNull
+
+  public final LinearLayout lowestPriceLayout;
 
   @NonNull
   public final LinearLayout llSellVolume;
 
+
+  /** llSellVolume under the name its callers use. */
+
+  @NonNull
+
+  public final LinearLayout sellVolumeLayout;
+
   @NonNull
   public final LinearLayout llStopLossPrice;
 
+
+  /** llStopLossPrice under the name its callers use. */
+
+  @NonNull
+
+  public final LinearLayout stopLossPriceLayout;
+
   @NonNull
   public final LinearLayout llStopProfitPrice;
+
+
+  /** llStopProfitPrice under the name its callers use. */
+
+  @NonNull
+
+  public final LinearLayout stopProfitPriceLayout;
 
   @NonNull
   public final NestedScrollView scrollview;
@@ -136,8 +339,22 @@ public final class FragmentSpotGridManualCreateBinding implements ViewBinding {
   @NonNull
   public final TextView tvBuyAsset;
 
+
+  /** tvBuyAsset under the name its callers use. */
+
+  @NonNull
+
+  public final TextView buyAssetText;
+
   @NonNull
   public final TextView tvBuyAvailable;
+
+
+  /** tvBuyAvailable under the name its callers use. */
+
+  @NonNull
+
+  public final TextView buyAvailableText;
 
   @NonNull
   public final TextView tvBuyVolumeError;
@@ -148,6 +365,13 @@ public final class FragmentSpotGridManualCreateBinding implements ViewBinding {
   @NonNull
   public final TextView tvBuyVolumeUnit;
 
+
+  /** tvBuyVolumeUnit under the name its callers use. */
+
+  @NonNull
+
+  public final TextView buyVolumeUnitText;
+
   @NonNull
   public final TextView tvCopyRecommendationParameters;
 
@@ -156,6 +380,13 @@ public final class FragmentSpotGridManualCreateBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvGridCountError;
+
+
+  /** tvGridCountError under the name its callers use. */
+
+  @NonNull
+
+  public final TextView gridCountErrorText;
 
   @NonNull
   public final TextView tvGridCountTitle;
@@ -169,11 +400,25 @@ public final class FragmentSpotGridManualCreateBinding implements ViewBinding {
   @NonNull
   public final TextView tvHighestPriceError;
 
+
+  /** tvHighestPriceError under the name its callers use. */
+
+  @NonNull
+
+  public final TextView highestPriceErrorText;
+
   @NonNull
   public final TextView tvHighestPriceTitle;
 
   @NonNull
   public final TextView tvHighestPriceUnit;
+
+
+  /** tvHighestPriceUnit under the name its callers use. */
+
+  @NonNull
+
+  public final TextView highestPriceUnitText;
 
   @NonNull
   public final TextView tvInvestAssetAdd;
@@ -184,11 +429,25 @@ public final class FragmentSpotGridManualCreateBinding implements ViewBinding {
   @NonNull
   public final TextView tvLowestPriceError;
 
+
+  /** tvLowestPriceError under the name its callers use. */
+
+  @NonNull
+
+  public final TextView lowestPriceErrorText;
+
   @NonNull
   public final TextView tvLowestPriceTitle;
 
   @NonNull
   public final TextView tvLowestPriceUnit;
+
+
+  /** tvLowestPriceUnit under the name its callers use. */
+
+  @NonNull
+
+  public final TextView lowestPriceUnitText;
 
   @NonNull
   public final TextView tvMarket;
@@ -199,26 +458,82 @@ public final class FragmentSpotGridManualCreateBinding implements ViewBinding {
   @NonNull
   public final TextView tvPerGridProfitValue;
 
+
+  /** tvPerGridProfitValue under the name its callers use. */
+
+  @NonNull
+
+  public final TextView perGridProfitValue;
+
   @NonNull
   public final TextView tvPrice;
 
   @NonNull
   public final TextView tvSellAsset;
 
+
+  /** tvSellAsset under the name its callers use. */
+
+  @NonNull
+
+  public final TextView sellAssetText;
+
   @NonNull
   public final TextView tvSellAvailable;
+
+
+  /** tvSellAvailable under the name its callers use. */
+
+  @NonNull
+
+  public final TextView sellAvailableLabel;
+
+
+  /** tvSellAvailable under the name its callers use. */
+
+  @NonNull
+
+  public final TextView sellAvailableText;
 
   @NonNull
   public final TextView tvSellVolumeError;
 
+
+  /** tvSellVolumeError under the name its callers use. */
+
+  @NonNull
+
+  public final TextView sellVolumeErrorText;
+
   @NonNull
   public final TextView tvSellVolumeTitle;
+
+
+  /** tvSellVolumeTitle under the name its callers use. */
+
+  @NonNull
+
+  public final TextView sellVolumeTitle;
 
   @NonNull
   public final TextView tvSellVolumeUnit;
 
+
+  /** tvSellVolumeUnit under the name its callers use. */
+
+  @NonNull
+
+  public final TextView sellVolumeUnitText;
+
   @NonNull
   public final TextView tvStopLossError;
+
+
+  /** tvStopLossError under the name its callers use. */
+
+  @NonNull
+
+  public final TextView stopLossErrorText;
 
   @NonNull
   public final UnderLineTextView tvStopLossPriceTitle;
@@ -229,6 +544,13 @@ public final class FragmentSpotGridManualCreateBinding implements ViewBinding {
   @NonNull
   public final TextView tvStopProfitError;
 
+
+  /** tvStopProfitError under the name its callers use. */
+
+  @NonNull
+
+  public final TextView stopProfitErrorText;
+
   @NonNull
   public final UnderLineTextView tvStopProfitPriceTitle;
 
@@ -237,6 +559,13 @@ public final class FragmentSpotGridManualCreateBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvTriggerPriceError;
+
+
+  /** tvTriggerPriceError under the name its callers use. */
+
+  @NonNull
+
+  public final TextView triggerPriceErrorText;
 
   /**
    * Private, so bind is the only caller. That keeps the rule that each reference was checked for
@@ -276,78 +605,137 @@ public final class FragmentSpotGridManualCreateBinding implements ViewBinding {
       @NonNull TextView tvSellVolumeUnit, @NonNull TextView tvStopLossError,
       @NonNull UnderLineTextView tvStopLossPriceTitle, @NonNull TextView tvStopLossPriceUnit,
       @NonNull TextView tvStopProfitError, @NonNull UnderLineTextView tvStopProfitPriceTitle,
-      @NonNull TextView tvStopProfitPriceUnit, @NonNull TextView tvTriggerPriceError) {
+      @NonNull TextView tvStopProfitPriceUnit, @NonNull TextView tvTriggerPriceError, @NonNull View investAssetErrorText, @NonNull View advanceGroup, @NonNull LinearLayout triggerPriceInputLayout, @NonNull View marketIcon, @NonNull View marketNameText, @NonNull View lastPriceText, @NonNull View marketInfoButton, @NonNull View gridCountPlusButton, @NonNull View gridCountMinusButton, @NonNull View perGridProfitHelpIcon, @NonNull View applyRecommendationButton, @NonNull View investModeSelector, @NonNull View advanceSettingLayout, @NonNull View triggerPriceHelpIcon, @NonNull View stopProfitHelpIcon, @NonNull View stopLossHelpIcon, @NonNull View submitButton, @NonNull View triggerPriceUnitText, @NonNull View stopProfitUnitText, @NonNull View stopLossUnitText, @NonNull View scrollView) {
+    this.scrollView = scrollView;
+    this.stopLossUnitText = stopLossUnitText;
+    this.stopProfitUnitText = stopProfitUnitText;
+    this.triggerPriceUnitText = triggerPriceUnitText;
+    this.submitButton = submitButton;
+    this.stopLossHelpIcon = stopLossHelpIcon;
+    this.stopProfitHelpIcon = stopProfitHelpIcon;
+    this.triggerPriceHelpIcon = triggerPriceHelpIcon;
+    this.advanceSettingLayout = advanceSettingLayout;
+    this.investModeSelector = investModeSelector;
+    this.applyRecommendationButton = applyRecommendationButton;
+    this.perGridProfitHelpIcon = perGridProfitHelpIcon;
+    this.gridCountMinusButton = gridCountMinusButton;
+    this.gridCountPlusButton = gridCountPlusButton;
+    this.marketInfoButton = marketInfoButton;
+    this.lastPriceText = lastPriceText;
+    this.marketNameText = marketNameText;
+    this.marketIcon = marketIcon;
+    this.triggerPriceInputLayout = triggerPriceInputLayout;
+    this.advanceGroup = advanceGroup;
+    this.investAssetErrorText = investAssetErrorText;
     // Assignments only. The views are owned by the inflated hierarchy and are neither copied nor
     // detached here.
     this.rootView = rootView;
     this.clContent = clContent;
+    this.contentLayout = clContent;
     this.clInvestAsset = clInvestAsset;
     this.dividerInvestAsset = dividerInvestAsset;
     this.dividerRecommendation = dividerRecommendation;
     this.etBuyVolume = etBuyVolume;
+    this.buyVolumeInput = etBuyVolume;
     this.etGridCount = etGridCount;
+    this.gridCountInput = etGridCount;
     this.etGridTriggerPrice = etGridTriggerPrice;
+    this.gridTriggerPriceInput = etGridTriggerPrice;
     this.etHighestPrice = etHighestPrice;
+    this.highestPriceInput = etHighestPrice;
     this.etLowestPrice = etLowestPrice;
+    this.lowestPriceInput = etLowestPrice;
     this.etSellVolume = etSellVolume;
+    this.sellVolumeInput = etSellVolume;
     this.etStopLossPrice = etStopLossPrice;
+    this.stopLossPriceInput = etStopLossPrice;
     this.etStopProfitPrice = etStopProfitPrice;
+    this.stopProfitPriceInput = etStopProfitPrice;
     this.flAdvanceSettingTitle = flAdvanceSettingTitle;
     this.groupAdvance = groupAdvance;
     this.ivAdvanceSettingArrow = ivAdvanceSettingArrow;
+    this.advanceSettingArrow = ivAdvanceSettingArrow;
     this.ivAsset = ivAsset;
     this.ivBuyAsset = ivBuyAsset;
+    this.buyAssetIcon = ivBuyAsset;
     this.ivGridCountAdd = ivGridCountAdd;
     this.ivGridCountMinus = ivGridCountMinus;
     this.ivInvestAssetArrow = ivInvestAssetArrow;
     this.ivKline = ivKline;
     this.ivMarketArrow = ivMarketArrow;
+    this.marketArrow = ivMarketArrow;
     this.ivSellAsset = ivSellAsset;
+    this.sellAssetIcon = ivSellAsset;
     this.llBuyVolume = llBuyVolume;
+    this.buyVolumeLayout = llBuyVolume;
     this.llGridCount = llGridCount;
+    this.gridCountLayout = llGridCount;
     this.llGridTriggerPrice = llGridTriggerPrice;
     this.llHighestPrice = llHighestPrice;
+    this.highestPriceLayout = llHighestPrice;
     this.llLowestPrice = llLowestPrice;
+    this.lowestPriceLayout = llLowestPrice;
     this.llSellVolume = llSellVolume;
+    this.sellVolumeLayout = llSellVolume;
     this.llStopLossPrice = llStopLossPrice;
+    this.stopLossPriceLayout = llStopLossPrice;
     this.llStopProfitPrice = llStopProfitPrice;
+    this.stopProfitPriceLayout = llStopProfitPrice;
     this.scrollview = scrollview;
     this.tvAdvanceSettingTitle = tvAdvanceSettingTitle;
     this.tvBuyAsset = tvBuyAsset;
+    this.buyAssetText = tvBuyAsset;
     this.tvBuyAvailable = tvBuyAvailable;
+    this.buyAvailableText = tvBuyAvailable;
     this.tvBuyVolumeError = tvBuyVolumeError;
     this.tvBuyVolumeTitle = tvBuyVolumeTitle;
     this.tvBuyVolumeUnit = tvBuyVolumeUnit;
+    this.buyVolumeUnitText = tvBuyVolumeUnit;
     this.tvCopyRecommendationParameters = tvCopyRecommendationParameters;
     this.tvCreate = tvCreate;
     this.tvGridCountError = tvGridCountError;
+    this.gridCountErrorText = tvGridCountError;
     this.tvGridCountTitle = tvGridCountTitle;
     this.tvGridTriggerPriceTitle = tvGridTriggerPriceTitle;
     this.tvGridTriggerPriceUnit = tvGridTriggerPriceUnit;
     this.tvHighestPriceError = tvHighestPriceError;
+    this.highestPriceErrorText = tvHighestPriceError;
     this.tvHighestPriceTitle = tvHighestPriceTitle;
     this.tvHighestPriceUnit = tvHighestPriceUnit;
+    this.highestPriceUnitText = tvHighestPriceUnit;
     this.tvInvestAssetAdd = tvInvestAssetAdd;
     this.tvInvestAssetTitle = tvInvestAssetTitle;
     this.tvLowestPriceError = tvLowestPriceError;
+    this.lowestPriceErrorText = tvLowestPriceError;
     this.tvLowestPriceTitle = tvLowestPriceTitle;
     this.tvLowestPriceUnit = tvLowestPriceUnit;
+    this.lowestPriceUnitText = tvLowestPriceUnit;
     this.tvMarket = tvMarket;
     this.tvPerGridProfitLabel = tvPerGridProfitLabel;
     this.tvPerGridProfitValue = tvPerGridProfitValue;
+    this.perGridProfitValue = tvPerGridProfitValue;
     this.tvPrice = tvPrice;
     this.tvSellAsset = tvSellAsset;
+    this.sellAssetText = tvSellAsset;
     this.tvSellAvailable = tvSellAvailable;
+    this.sellAvailableLabel = tvSellAvailable;
+    this.sellAvailableText = tvSellAvailable;
     this.tvSellVolumeError = tvSellVolumeError;
+    this.sellVolumeErrorText = tvSellVolumeError;
     this.tvSellVolumeTitle = tvSellVolumeTitle;
+    this.sellVolumeTitle = tvSellVolumeTitle;
     this.tvSellVolumeUnit = tvSellVolumeUnit;
+    this.sellVolumeUnitText = tvSellVolumeUnit;
     this.tvStopLossError = tvStopLossError;
+    this.stopLossErrorText = tvStopLossError;
     this.tvStopLossPriceTitle = tvStopLossPriceTitle;
     this.tvStopLossPriceUnit = tvStopLossPriceUnit;
     this.tvStopProfitError = tvStopProfitError;
+    this.stopProfitErrorText = tvStopProfitError;
     this.tvStopProfitPriceTitle = tvStopProfitPriceTitle;
     this.tvStopProfitPriceUnit = tvStopProfitPriceUnit;
     this.tvTriggerPriceError = tvTriggerPriceError;
+    this.triggerPriceErrorText = tvTriggerPriceError;
   }
 
   /**
@@ -826,6 +1214,1182 @@ public final class FragmentSpotGridManualCreateBinding implements ViewBinding {
       // Reached only after every lookup above found its view. The cast assumes the layout's root
       // element is a LinearLayout; if the root type in the XML changes, this throws
       // ClassCastException even though all ids resolved.
+      id = R.id.invest_asset_error_text;
+      View investAssetErrorText = ViewBindings.findChildViewById(rootView, id);
+      if (investAssetErrorText == null) {
+        break missingId;
+      }
+
+      id = R.id.advance_group;
+
+      View advanceGroup = ViewBindings.findChildViewById(rootView, id);
+
+      if (advanceGroup == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.trigger_price_input_layout;
+
+
+      LinearLayout triggerPriceInputLayout = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (triggerPriceInputLayout == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      id = R.id.market_icon;
+
+
+
+      View marketIcon = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (marketIcon == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
+      id = R.id.market_name_text;
+
+
+
+
+      View marketNameText = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+      if (marketNameText == null) {
+
+
+
+
+        break missingId;
+
+
+
+
+      }
+
+
+
+
+
+      id = R.id.last_price_text;
+
+
+
+
+
+      View lastPriceText = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+      if (lastPriceText == null) {
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+      }
+
+
+
+
+
+
+      id = R.id.market_info_button;
+
+
+
+
+
+
+      View marketInfoButton = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+      if (marketInfoButton == null) {
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+      id = R.id.grid_count_plus_button;
+
+
+
+
+
+
+
+      View gridCountPlusButton = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+      if (gridCountPlusButton == null) {
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+      id = R.id.grid_count_minus_button;
+
+
+
+
+
+
+
+
+      View gridCountMinusButton = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+      if (gridCountMinusButton == null) {
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+      id = R.id.per_grid_profit_help_icon;
+
+
+
+
+
+
+
+
+
+      View perGridProfitHelpIcon = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+      if (perGridProfitHelpIcon == null) {
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+      id = R.id.apply_recommendation_button;
+
+
+
+
+
+
+
+
+
+
+      View applyRecommendationButton = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+      if (applyRecommendationButton == null) {
+
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+
+      id = R.id.invest_mode_selector;
+
+
+
+
+
+
+
+
+
+
+
+      View investModeSelector = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+
+      if (investModeSelector == null) {
+
+
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+
+
+      id = R.id.advance_setting_layout;
+
+
+
+
+
+
+
+
+
+
+
+
+      View advanceSettingLayout = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+
+
+      if (advanceSettingLayout == null) {
+
+
+
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+
+
+
+      id = R.id.trigger_price_help_icon;
+
+
+
+
+
+
+
+
+
+
+
+
+
+      View triggerPriceHelpIcon = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+
+
+
+      if (triggerPriceHelpIcon == null) {
+
+
+
+
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      id = R.id.stop_profit_help_icon;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      View stopProfitHelpIcon = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      if (stopProfitHelpIcon == null) {
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      id = R.id.stop_loss_help_icon;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      View stopLossHelpIcon = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      if (stopLossHelpIcon == null) {
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      id = R.id.submit_button;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      View submitButton = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      if (submitButton == null) {
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      id = R.id.trigger_price_unit_text;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      View triggerPriceUnitText = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      if (triggerPriceUnitText == null) {
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      id = R.id.stop_profit_unit_text;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      View stopProfitUnitText = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      if (stopProfitUnitText == null) {
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      id = R.id.stop_loss_unit_text;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      View stopLossUnitText = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      if (stopLossUnitText == null) {
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      id = R.id.scroll_view;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      View scrollView = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      if (scrollView == null) {
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
       return new FragmentSpotGridManualCreateBinding((LinearLayout) rootView, clContent,
           clInvestAsset, dividerInvestAsset, dividerRecommendation, etBuyVolume, etGridCount,
           etGridTriggerPrice, etHighestPrice, etLowestPrice, etSellVolume, etStopLossPrice,
@@ -841,7 +2405,7 @@ public final class FragmentSpotGridManualCreateBinding implements ViewBinding {
           tvPerGridProfitValue, tvPrice, tvSellAsset, tvSellAvailable, tvSellVolumeError,
           tvSellVolumeTitle, tvSellVolumeUnit, tvStopLossError, tvStopLossPriceTitle,
           tvStopLossPriceUnit, tvStopProfitError, tvStopProfitPriceTitle, tvStopProfitPriceUnit,
-          tvTriggerPriceError);
+          tvTriggerPriceError, investAssetErrorText, advanceGroup, triggerPriceInputLayout, marketIcon, marketNameText, lastPriceText, marketInfoButton, gridCountPlusButton, gridCountMinusButton, perGridProfitHelpIcon, applyRecommendationButton, investModeSelector, advanceSettingLayout, triggerPriceHelpIcon, stopProfitHelpIcon, stopLossHelpIcon, submitButton, triggerPriceUnitText, stopProfitUnitText, stopLossUnitText, scrollView);
     }
     // Turns the numeric id into its full resource name, in the package:type/entry form, so the
     // message shows which layout id is absent instead of a bare integer. It needs rootView's

@@ -29,11 +29,25 @@ public final class IncludeAutoInvestCurrentParamBinding implements ViewBinding {
   @NonNull
   public final ImageView ivArrow;
 
+
+  /** ivArrow under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView arrowIcon;
+
   @NonNull
   public final TextView tvPeriodLabel;
 
   @NonNull
   public final TextView tvPeriodValue;
+
+
+  /** tvPeriodValue under the name its callers use. */
+
+  @NonNull
+
+  public final TextView periodValue;
 
   @NonNull
   public final TextView tvProfitLabel;
@@ -41,8 +55,22 @@ public final class IncludeAutoInvestCurrentParamBinding implements ViewBinding {
   @NonNull
   public final TextView tvProfitValue;
 
+
+  /** tvProfitValue under the name its callers use. */
+
+  @NonNull
+
+  public final TextView profitValue;
+
   @NonNull
   public final TextView tvTitle;
+
+
+  /** tvTitle under the name its callers use. */
+
+  @NonNull
+
+  public final TextView title;
 
   @NonNull
   public final TextView tvTotalVolumeLabel;
@@ -50,11 +78,25 @@ public final class IncludeAutoInvestCurrentParamBinding implements ViewBinding {
   @NonNull
   public final TextView tvTotalVolumeValue;
 
+
+  /** tvTotalVolumeValue under the name its callers use. */
+
+  @NonNull
+
+  public final TextView totalVolumeValue;
+
   @NonNull
   public final TextView tvVolumeLabel;
 
   @NonNull
   public final TextView tvVolumeValue;
+
+
+  /** tvVolumeValue under the name its callers use. */
+
+  @NonNull
+
+  public final TextView volumeValue;
 
   private IncludeAutoInvestCurrentParamBinding(@NonNull ConstraintLayout rootView,
       @NonNull Group groupCollapse, @NonNull ImageView ivArrow, @NonNull TextView tvPeriodLabel,
@@ -65,15 +107,21 @@ public final class IncludeAutoInvestCurrentParamBinding implements ViewBinding {
     this.rootView = rootView;
     this.groupCollapse = groupCollapse;
     this.ivArrow = ivArrow;
+    this.arrowIcon = ivArrow;
     this.tvPeriodLabel = tvPeriodLabel;
     this.tvPeriodValue = tvPeriodValue;
+    this.periodValue = tvPeriodValue;
     this.tvProfitLabel = tvProfitLabel;
     this.tvProfitValue = tvProfitValue;
+    this.profitValue = tvProfitValue;
     this.tvTitle = tvTitle;
+    this.title = tvTitle;
     this.tvTotalVolumeLabel = tvTotalVolumeLabel;
     this.tvTotalVolumeValue = tvTotalVolumeValue;
+    this.totalVolumeValue = tvTotalVolumeValue;
     this.tvVolumeLabel = tvVolumeLabel;
     this.tvVolumeValue = tvVolumeValue;
+    this.volumeValue = tvVolumeValue;
   }
 
   @Override

@@ -29,11 +29,32 @@ public final class IncludeAutoInvestDataOverviewBinding implements ViewBinding {
   @NonNull
   public final ImageView ivArrow;
 
+
+  /** ivArrow under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView arrowIcon;
+
   @NonNull
   public final TextView tvBuyAmountLabel;
 
+
+  /** tvBuyAmountLabel under the name its callers use. */
+
+  @NonNull
+
+  public final TextView buyAmountLabel;
+
   @NonNull
   public final TextView tvBuyAmountValue;
+
+
+  /** tvBuyAmountValue under the name its callers use. */
+
+  @NonNull
+
+  public final TextView buyAmountValue;
 
   @NonNull
   public final TextView tvBuyAveragePriceLabel;
@@ -41,11 +62,25 @@ public final class IncludeAutoInvestDataOverviewBinding implements ViewBinding {
   @NonNull
   public final TextView tvBuyAveragePriceValue;
 
+
+  /** tvBuyAveragePriceValue under the name its callers use. */
+
+  @NonNull
+
+  public final TextView buyAveragePriceValue;
+
   @NonNull
   public final TextView tvBuyCountLabel;
 
   @NonNull
   public final TextView tvBuyCountValue;
+
+
+  /** tvBuyCountValue under the name its callers use. */
+
+  @NonNull
+
+  public final TextView buyCountValue;
 
   @NonNull
   public final TextView tvCreateTimeLabel;
@@ -53,11 +88,32 @@ public final class IncludeAutoInvestDataOverviewBinding implements ViewBinding {
   @NonNull
   public final TextView tvCreateTimeValue;
 
+
+  /** tvCreateTimeValue under the name its callers use. */
+
+  @NonNull
+
+  public final TextView createTimeValue;
+
   @NonNull
   public final TextView tvLastPriceLabel;
 
+
+  /** tvLastPriceLabel under the name its callers use. */
+
+  @NonNull
+
+  public final TextView lastPriceLabel;
+
   @NonNull
   public final TextView tvLastPriceValue;
+
+
+  /** tvLastPriceValue under the name its callers use. */
+
+  @NonNull
+
+  public final TextView lastPriceValue;
 
   @NonNull
   public final TextView tvTitle;
@@ -72,16 +128,24 @@ public final class IncludeAutoInvestDataOverviewBinding implements ViewBinding {
     this.rootView = rootView;
     this.groupCollapse = groupCollapse;
     this.ivArrow = ivArrow;
+    this.arrowIcon = ivArrow;
     this.tvBuyAmountLabel = tvBuyAmountLabel;
+    this.buyAmountLabel = tvBuyAmountLabel;
     this.tvBuyAmountValue = tvBuyAmountValue;
+    this.buyAmountValue = tvBuyAmountValue;
     this.tvBuyAveragePriceLabel = tvBuyAveragePriceLabel;
     this.tvBuyAveragePriceValue = tvBuyAveragePriceValue;
+    this.buyAveragePriceValue = tvBuyAveragePriceValue;
     this.tvBuyCountLabel = tvBuyCountLabel;
     this.tvBuyCountValue = tvBuyCountValue;
+    this.buyCountValue = tvBuyCountValue;
     this.tvCreateTimeLabel = tvCreateTimeLabel;
     this.tvCreateTimeValue = tvCreateTimeValue;
+    this.createTimeValue = tvCreateTimeValue;
     this.tvLastPriceLabel = tvLastPriceLabel;
+    this.lastPriceLabel = tvLastPriceLabel;
     this.tvLastPriceValue = tvLastPriceValue;
+    this.lastPriceValue = tvLastPriceValue;
     this.tvTitle = tvTitle;
   }
 

@@ -32,11 +32,32 @@ public final class IncludeAutoInvestDetailBasicInfoBinding implements ViewBindin
   @NonNull
   public final ImageView ivAsset;
 
+
+  /** ivAsset under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView assetIcon;
+
   @NonNull
   public final TextView tvBuyNext;
 
+
+  /** tvBuyNext under the name its callers use. */
+
+  @NonNull
+
+  public final TextView buyNextText;
+
   @NonNull
   public final TextView tvBuying;
+
+
+  /** tvBuying under the name its callers use. */
+
+  @NonNull
+
+  public final TextView buyingText;
 
   @NonNull
   public final TextView tvInvestVolumeLabel;
@@ -44,20 +65,62 @@ public final class IncludeAutoInvestDetailBasicInfoBinding implements ViewBindin
   @NonNull
   public final TextView tvInvestVolumeValue;
 
+
+  /** tvInvestVolumeValue under the name its callers use. */
+
+  @NonNull
+
+  public final TextView investVolumeValue;
+
   @NonNull
   public final TextView tvMarket;
+
+
+  /** tvMarket under the name its callers use. */
+
+  @NonNull
+
+  public final TextView marketText;
 
   @NonNull
   public final TextView tvProfitLabel;
 
+
+  /** tvProfitLabel under the name its callers use. */
+
+  @NonNull
+
+  public final TextView profitLabel;
+
   @NonNull
   public final TextView tvProfitValue;
+
+
+  /** tvProfitValue under the name its callers use. */
+
+  @NonNull
+
+  public final TextView profitValue;
 
   @NonNull
   public final TextView tvStatus;
 
+
+  /** tvStatus under the name its callers use. */
+
+  @NonNull
+
+  public final TextView statusText;
+
   @NonNull
   public final TextView tvTime;
+
+
+  /** tvTime under the name its callers use. */
+
+  @NonNull
+
+  public final TextView timeText;
 
   @NonNull
   public final TextView tvType;
@@ -72,15 +135,24 @@ public final class IncludeAutoInvestDetailBasicInfoBinding implements ViewBindin
     this.container = container;
     this.guidelineHorizontal = guidelineHorizontal;
     this.ivAsset = ivAsset;
+    this.assetIcon = ivAsset;
     this.tvBuyNext = tvBuyNext;
+    this.buyNextText = tvBuyNext;
     this.tvBuying = tvBuying;
+    this.buyingText = tvBuying;
     this.tvInvestVolumeLabel = tvInvestVolumeLabel;
     this.tvInvestVolumeValue = tvInvestVolumeValue;
+    this.investVolumeValue = tvInvestVolumeValue;
     this.tvMarket = tvMarket;
+    this.marketText = tvMarket;
     this.tvProfitLabel = tvProfitLabel;
+    this.profitLabel = tvProfitLabel;
     this.tvProfitValue = tvProfitValue;
+    this.profitValue = tvProfitValue;
     this.tvStatus = tvStatus;
+    this.statusText = tvStatus;
     this.tvTime = tvTime;
+    this.timeText = tvTime;
     this.tvType = tvType;
   }
 

@@ -29,6 +29,18 @@ public final class IncludeExchangeOrderBookAreaBinding implements ViewBinding {
   public final LeftRightRatioBar buySellRatioBar;
 
   @NonNull
+  public final View tipBar;
+
+  @NonNull
+  public final TextView totalValue;
+
+  @NonNull
+  public final TextView totalAmount;
+
+  @NonNull
+  public final TextView averagePrice;
+
+  @NonNull
   public final TextView tvBiddingEstLabel;
 
   @NonNull
@@ -120,7 +132,11 @@ public final class IncludeExchangeOrderBookAreaBinding implements ViewBinding {
       @NonNull final TextView depthPriceUnit, @NonNull final TextView depthStall,
       @NonNull final TextView indexPrice,
       @NonNull final UnderLineTextView indexPriceTitle, @NonNull final TextView lastPrice,
-      @NonNull final TextView lastRatePrice, @NonNull TextView tvBiddingEstPrice, @NonNull View viewBiddingInfo, @NonNull TextView tvBiddingEstLabel) {
+      @NonNull final TextView lastRatePrice, @NonNull TextView tvBiddingEstPrice, @NonNull View viewBiddingInfo, @NonNull TextView tvBiddingEstLabel, @NonNull TextView averagePrice, @NonNull TextView totalAmount, @NonNull TextView totalValue, @NonNull View tipBar) {
+    this.tipBar = tipBar;
+    this.totalValue = totalValue;
+    this.totalAmount = totalAmount;
+    this.averagePrice = averagePrice;
     this.tvBiddingEstLabel = tvBiddingEstLabel;
     this.viewBiddingInfo = viewBiddingInfo;
     this.tvBiddingEstPrice = tvBiddingEstPrice;
@@ -320,11 +336,125 @@ public final class IncludeExchangeOrderBookAreaBinding implements ViewBinding {
 
 
 
+      id = R.id.average_price;
+
+
+
+      TextView averagePrice = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (averagePrice == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
+      id = R.id.total_amount;
+
+
+
+
+      TextView totalAmount = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+      if (totalAmount == null) {
+
+
+
+
+        break missingId;
+
+
+
+
+      }
+
+
+
+
+
+      id = R.id.total_value;
+
+
+
+
+
+      TextView totalValue = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+      if (totalValue == null) {
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+      }
+
+
+
+
+
+
+      id = R.id.tip_bar;
+
+
+
+
+
+
+      View tipBar = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+      if (tipBar == null) {
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
       return new IncludeExchangeOrderBookAreaBinding((ConstraintLayout) rootView, buySellRatioBar,
           containerLayout, dividerBidding, changeDepthTypeIcon, depthStallArrow, depthStallLayout,
           depthAskList, depthBidList, selectDepthAskBg, selectDepthAskDashLine, selectDepthBidBg,
           selectDepthBidDashLine, biddingTitle, depthCount, depthCountUnit, depthPrice,
-          depthPriceUnit, depthStall, indexPrice, indexPriceTitle, lastPrice, lastRatePrice, tvBiddingEstPrice, viewBiddingInfo, tvBiddingEstLabel);
+          depthPriceUnit, depthStall, indexPrice, indexPriceTitle, lastPrice, lastRatePrice, tvBiddingEstPrice, viewBiddingInfo, tvBiddingEstLabel, averagePrice, totalAmount, totalValue, tipBar);
     }
     // Only reached through a break. The int ID is turned into its resource name so the message
     // names the view.

@@ -9,6 +9,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.CheckBox;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
@@ -34,6 +37,45 @@ public final class IncludeExchangeSpotOrderAreaBinding implements ViewBinding {
 
   @NonNull
   public final LayoutSpotPerpetualAllocationTypeBinding allocationTypeContent;
+
+  @NonNull
+  public final LinearLayout availableLayout;
+
+  @NonNull
+  public final TextView tvOrderType;
+
+  @NonNull
+  public final TextView tvOrderCountError;
+
+  @NonNull
+  public final TextView tvLowestPriceError;
+
+  @NonNull
+  public final TextView tvHighestPriceError;
+
+  @NonNull
+  public final CheckBox rgMarketInputType;
+
+  @NonNull
+  public final TextView btnSubmit;
+
+  @NonNull
+  public final TextView tvVolumeError;
+
+  @NonNull
+  public final TextView tvAmountError;
+
+  @NonNull
+  public final TextView tvMarketAmountError;
+
+  @NonNull
+  public final ProgressBar seekBar;
+
+  @NonNull
+  public final EditText etMarketAmount;
+
+  @NonNull
+  public final View priceInput;
 
   /** allocationTypeContent under the name its callers use. */
   @NonNull
@@ -208,7 +250,20 @@ public final class IncludeExchangeSpotOrderAreaBinding implements ViewBinding {
       @NonNull TextView tvHighestPriceWarning, @NonNull TextView tvLowestPriceWarning,
       @NonNull TextView tvMarketBestPrice, @NonNull TextView tvOrderDetail,
       @NonNull TextView tvTradeOrderType, @NonNull TextView tvVolumeWarning,
-      @NonNull LayoutSpotPerpetualFloatHintInputBinding volumeInput, @NonNull TextView tvSubOrderDetail, @NonNull TextView tvCashback, @NonNull TextView tvMarketAmountUnit, @NonNull LinearLayout llMarketInput, @NonNull TextView tvMarketPriceTip) {
+      @NonNull LayoutSpotPerpetualFloatHintInputBinding volumeInput, @NonNull TextView tvSubOrderDetail, @NonNull TextView tvCashback, @NonNull TextView tvMarketAmountUnit, @NonNull LinearLayout llMarketInput, @NonNull TextView tvMarketPriceTip, @NonNull View priceInput, @NonNull EditText etMarketAmount, @NonNull ProgressBar seekBar, @NonNull TextView tvMarketAmountError, @NonNull TextView tvAmountError, @NonNull TextView tvVolumeError, @NonNull TextView btnSubmit, @NonNull CheckBox rgMarketInputType, @NonNull TextView tvHighestPriceError, @NonNull TextView tvLowestPriceError, @NonNull TextView tvOrderCountError, @NonNull TextView tvOrderType, @NonNull LinearLayout availableLayout) {
+    this.availableLayout = availableLayout;
+    this.tvOrderType = tvOrderType;
+    this.tvOrderCountError = tvOrderCountError;
+    this.tvLowestPriceError = tvLowestPriceError;
+    this.tvHighestPriceError = tvHighestPriceError;
+    this.rgMarketInputType = rgMarketInputType;
+    this.btnSubmit = btnSubmit;
+    this.tvVolumeError = tvVolumeError;
+    this.tvAmountError = tvAmountError;
+    this.tvMarketAmountError = tvMarketAmountError;
+    this.seekBar = seekBar;
+    this.etMarketAmount = etMarketAmount;
+    this.priceInput = priceInput;
     this.tvMarketPriceTip = tvMarketPriceTip;
     this.llMarketInput = llMarketInput;
     this.tvMarketAmountUnit = tvMarketAmountUnit;
@@ -558,6 +613,539 @@ public final class IncludeExchangeSpotOrderAreaBinding implements ViewBinding {
 
       }
 
+      id = R.id.price_input;
+
+      View priceInput = ViewBindings.findChildViewById(rootView, id);
+
+      if (priceInput == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.et_market_amount;
+
+
+      EditText etMarketAmount = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (etMarketAmount == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      id = R.id.seek_bar;
+
+
+
+      ProgressBar seekBar = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (seekBar == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
+      id = R.id.tv_market_amount_error;
+
+
+
+
+      TextView tvMarketAmountError = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+      if (tvMarketAmountError == null) {
+
+
+
+
+        break missingId;
+
+
+
+
+      }
+
+
+
+
+
+      id = R.id.tv_amount_error;
+
+
+
+
+
+      TextView tvAmountError = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+      if (tvAmountError == null) {
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+      }
+
+
+
+
+
+
+      id = R.id.tv_volume_error;
+
+
+
+
+
+
+      TextView tvVolumeError = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+      if (tvVolumeError == null) {
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+      id = R.id.btn_submit;
+
+
+
+
+
+
+
+      TextView btnSubmit = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+      if (btnSubmit == null) {
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+      id = R.id.rg_market_input_type;
+
+
+
+
+
+
+
+
+      CheckBox rgMarketInputType = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+      if (rgMarketInputType == null) {
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+      id = R.id.tv_highest_price_error;
+
+
+
+
+
+
+
+
+
+      TextView tvHighestPriceError = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+      if (tvHighestPriceError == null) {
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+      id = R.id.tv_lowest_price_error;
+
+
+
+
+
+
+
+
+
+
+      TextView tvLowestPriceError = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+      if (tvLowestPriceError == null) {
+
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+
+      id = R.id.tv_order_count_error;
+
+
+
+
+
+
+
+
+
+
+
+      TextView tvOrderCountError = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+
+      if (tvOrderCountError == null) {
+
+
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+
+
+      id = R.id.tv_order_type;
+
+
+
+
+
+
+
+
+
+
+
+
+      TextView tvOrderType = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+
+
+      if (tvOrderType == null) {
+
+
+
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+
+
+
+      id = R.id.available_layout;
+
+
+
+
+
+
+
+
+
+
+
+
+
+      LinearLayout availableLayout = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+
+
+
+      if (availableLayout == null) {
+
+
+
+
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+
+
+
+
       return new IncludeExchangeSpotOrderAreaBinding((ConstraintLayout) rootView,
           binding_allocationTypeContent, binding_amountInput, barrierSeekbarTop, contentLayout,
           cvRemainCashback, binding_delegationPriceInput, etAmountOrVolume, binding_highestPriceInput,
@@ -566,7 +1154,7 @@ public final class IncludeExchangeSpotOrderAreaBinding implements ViewBinding {
           rbAmount, rbVolume, rgAmountOrVolume, rgBuyOrSell, roundSeekbar,
           binding_triggerPriceInput, tvAmountOrVolumeUnit, tvAmountOrVolumeWarning, tvAmountWarning,
           tvCommit, tvHighestPriceWarning, tvLowestPriceWarning, tvMarketBestPrice, tvOrderDetail,
-          tvTradeOrderType, tvVolumeWarning, binding_volumeInput, tvSubOrderDetail, tvCashback, tvMarketAmountUnit, llMarketInput, tvMarketPriceTip);
+          tvTradeOrderType, tvVolumeWarning, binding_volumeInput, tvSubOrderDetail, tvCashback, tvMarketAmountUnit, llMarketInput, tvMarketPriceTip, priceInput, etMarketAmount, seekBar, tvMarketAmountError, tvAmountError, tvVolumeError, btnSubmit, rgMarketInputType, tvHighestPriceError, tvLowestPriceError, tvOrderCountError, tvOrderType, availableLayout);
     }
     // Only the first missing view is reported. Any later ones surface after this one is fixed.
     // getResourceName throws Resources.NotFoundException if the ID is unknown to these resources.

@@ -28,6 +28,19 @@ public final class IncludeKlineFloatingViewBinding implements ViewBinding {
   public final ImageView ivArrow;
 
   @NonNull
+  public final TextView klineChartText;
+
+  @NonNull
+  public final View chartView;
+
+
+  /** ivArrow under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView arrowImage;
+
+  @NonNull
   public final KLineChartAllTabLayout klineChartTabLayout;
 
   /** klineChartTabLayout under the name its callers use. */
@@ -46,9 +59,12 @@ public final class IncludeKlineFloatingViewBinding implements ViewBinding {
   private IncludeKlineFloatingViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView ivArrow, @NonNull KLineChartAllTabLayout klineChartTabLayout,
       @NonNull KLineChartView klineChartView, @NonNull TextView tvKlineChart,
-      @NonNull View viewDivider) {
+      @NonNull View viewDivider, @NonNull View chartView, @NonNull TextView klineChartText) {
+    this.klineChartText = klineChartText;
+    this.chartView = chartView;
     this.rootView = rootView;
     this.ivArrow = ivArrow;
+    this.arrowImage = ivArrow;
     this.klineChartTabLayout = klineChartTabLayout;
     this.chartTabLayout = klineChartTabLayout;
     this.klineChartView = klineChartView;
@@ -125,8 +141,25 @@ public final class IncludeKlineFloatingViewBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout. Any other root type fails this cast even though all
       // child lookups succeeded.
+      id = R.id.chart_view;
+      View chartView = ViewBindings.findChildViewById(rootView, id);
+      if (chartView == null) {
+        break missingId;
+      }
+
+      id = R.id.kline_chart_text;
+
+      TextView klineChartText = ViewBindings.findChildViewById(rootView, id);
+
+      if (klineChartText == null) {
+
+        break missingId;
+
+      }
+
+
       return new IncludeKlineFloatingViewBinding((ConstraintLayout) rootView, ivArrow,
-          klineChartTabLayout, klineChartView, tvKlineChart, viewDivider);
+          klineChartTabLayout, klineChartView, tvKlineChart, viewDivider, chartView, klineChartText);
     }
     // Converts the failing numeric ID to its resource name so the message is readable. An ID
     // unknown to these resources throws Resources.NotFoundException instead.

@@ -28,6 +28,15 @@ public final class IncludeLeverageSectionBinding implements ViewBinding {
   public final EditText etLeverage;
 
   @NonNull
+  public final View llLongSection;
+
+  @NonNull
+  public final View tvSave;
+
+  @NonNull
+  public final View llShortSection;
+
+  @NonNull
   public final ImageView ivIncrease;
 
   @NonNull
@@ -63,7 +72,10 @@ public final class IncludeLeverageSectionBinding implements ViewBinding {
   @NonNull
   public final TextView tvPositionAdorn;
 
-  private IncludeLeverageSectionBinding(@NonNull FrameLayout rootView, @NonNull EditText etLeverage, @NonNull ImageView ivIncrease, @NonNull ImageView ivLeftScrollTab, @NonNull ImageView ivReduce, @NonNull ImageView ivRightScrollTab, @NonNull LinearLayout llAppendInfo, @NonNull LinearLayout llMarginInfo, @NonNull TabLayout tlLeverage, @NonNull TextView tvEstimateLiquidationPrice, @NonNull TextView tvEstimateTotalLoss, @NonNull TextView tvMarginInfo, @NonNull TextView tvMaxOpen, @NonNull TextView tvPositionAdorn) {
+  private IncludeLeverageSectionBinding(@NonNull FrameLayout rootView, @NonNull EditText etLeverage, @NonNull ImageView ivIncrease, @NonNull ImageView ivLeftScrollTab, @NonNull ImageView ivReduce, @NonNull ImageView ivRightScrollTab, @NonNull LinearLayout llAppendInfo, @NonNull LinearLayout llMarginInfo, @NonNull TabLayout tlLeverage, @NonNull TextView tvEstimateLiquidationPrice, @NonNull TextView tvEstimateTotalLoss, @NonNull TextView tvMarginInfo, @NonNull TextView tvMaxOpen, @NonNull TextView tvPositionAdorn, @NonNull View llShortSection, @NonNull View tvSave, @NonNull View llLongSection) {
+    this.llLongSection = llLongSection;
+    this.tvSave = tvSave;
+    this.llShortSection = llShortSection;
     this.rootView = rootView;
     this.etLeverage = etLeverage;
     this.ivIncrease = ivIncrease;
@@ -183,7 +195,55 @@ public final class IncludeLeverageSectionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new IncludeLeverageSectionBinding((FrameLayout) rootView, etLeverage, ivIncrease, ivLeftScrollTab, ivReduce, ivRightScrollTab, llAppendInfo, llMarginInfo, tlLeverage, tvEstimateLiquidationPrice, tvEstimateTotalLoss, tvMarginInfo, tvMaxOpen, tvPositionAdorn);
+      id = R.id.ll_short_section;
+
+      View llShortSection = ViewBindings.findChildViewById(rootView, id);
+
+      if (llShortSection == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.tv_save;
+
+
+      View tvSave = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (tvSave == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      id = R.id.ll_long_section;
+
+
+
+      View llLongSection = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (llLongSection == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
+      return new IncludeLeverageSectionBinding((FrameLayout) rootView, etLeverage, ivIncrease, ivLeftScrollTab, ivReduce, ivRightScrollTab, llAppendInfo, llMarginInfo, tlLeverage, tvEstimateLiquidationPrice, tvEstimateTotalLoss, tvMarginInfo, tvMaxOpen, tvPositionAdorn, llShortSection, tvSave, llLongSection);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

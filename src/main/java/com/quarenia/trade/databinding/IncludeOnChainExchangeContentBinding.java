@@ -40,6 +40,9 @@ public final class IncludeOnChainExchangeContentBinding implements ViewBinding {
   public final FillButton btnConfirm;
 
   @NonNull
+  public final TextView tvTriggerType;
+
+  @NonNull
   public final ConstraintLayout clCurrentPrice;
 
   @NonNull
@@ -233,7 +236,8 @@ public final class IncludeOnChainExchangeContentBinding implements ViewBinding {
       @NonNull View viewCurrentPriceConvertArea, @NonNull View viewInputAttention,
       @NonNull View viewPayPriceDivider, @NonNull View viewPriceSlippageLimitArea,
       @NonNull View viewTriggerInputAttention, @NonNull View viewTriggerPriceBg,
-      @NonNull View viewTriggerPriceDivider) {
+      @NonNull View viewTriggerPriceDivider, @NonNull TextView tvTriggerType) {
+    this.tvTriggerType = tvTriggerType;
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
     this.clCurrentPrice = clCurrentPrice;
@@ -652,6 +656,12 @@ public final class IncludeOnChainExchangeContentBinding implements ViewBinding {
 
       // The cast happens only after every child has been found, so a missing child is reported
       // before a wrong root type.
+      id = R.id.tv_trigger_type;
+      TextView tvTriggerType = ViewBindings.findChildViewById(rootView, id);
+      if (tvTriggerType == null) {
+        break missingId;
+      }
+
       return new IncludeOnChainExchangeContentBinding((NestedScrollView) rootView, btnConfirm,
           clCurrentPrice, clPay, clTriggerPrice, etExchangeAmount, etTriggerPrice,
           groupCurrentPrice, ivAvailableUseAdd, ivCurrentPriceConvert, ivExchangeMoneyUnitArrow,
@@ -666,7 +676,7 @@ public final class IncludeOnChainExchangeContentBinding implements ViewBinding {
           tvPriceSlippageLimitLabel, tvTriggerAmountAttention, tvTriggerFiatCurrency,
           tvTriggerPriceType, tvTriggerPriceUnit, viewAvailableUseArea, viewCurrentPriceConvertArea,
           viewInputAttention, viewPayPriceDivider, viewPriceSlippageLimitArea,
-          viewTriggerInputAttention, viewTriggerPriceBg, viewTriggerPriceDivider);
+          viewTriggerInputAttention, viewTriggerPriceBg, viewTriggerPriceDivider, tvTriggerType);
     }
     // The name is looked up only on failure, which keeps the successful path free of resource
     // lookups. It gives a name of the form package:id/cl_pay instead of a bare number.

@@ -26,6 +26,9 @@ public final class IncludeOnChainExchangePromptBinding implements ViewBinding {
   public final ImageView ivArrow;
 
   @NonNull
+  public final View container;
+
+  @NonNull
   public final ImageView ivIcon;
 
   @NonNull
@@ -36,7 +39,8 @@ public final class IncludeOnChainExchangePromptBinding implements ViewBinding {
 
   private IncludeOnChainExchangePromptBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView ivArrow, @NonNull ImageView ivIcon, @NonNull LinearLayout root,
-      @NonNull TextView tvExchangePrompt) {
+      @NonNull TextView tvExchangePrompt, @NonNull View container) {
+    this.container = container;
     this.rootView = rootView;
     this.ivArrow = ivArrow;
     this.ivIcon = ivIcon;
@@ -93,8 +97,19 @@ public final class IncludeOnChainExchangePromptBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.container;
+
+      View container = ViewBindings.findChildViewById(rootView, id);
+
+      if (container == null) {
+
+        break missingId;
+
+      }
+
+
       return new IncludeOnChainExchangePromptBinding((LinearLayout) rootView, ivArrow, ivIcon, root,
-          tvExchangePrompt);
+          tvExchangePrompt, container);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,6 +26,9 @@ public final class IncludeP2pChatOrderWarningBinding implements ViewBinding {
   public final ImageView ivAlert;
 
   @NonNull
+  public final View container;
+
+  @NonNull
   public final ImageView ivWarningClose;
 
   @NonNull
@@ -36,7 +39,8 @@ public final class IncludeP2pChatOrderWarningBinding implements ViewBinding {
 
   private IncludeP2pChatOrderWarningBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView ivAlert, @NonNull ImageView ivWarningClose,
-      @NonNull ConstraintLayout root, @NonNull TextView tvWarning) {
+      @NonNull ConstraintLayout root, @NonNull TextView tvWarning, @NonNull View container) {
+    this.container = container;
     this.rootView = rootView;
     this.ivAlert = ivAlert;
     this.ivWarningClose = ivWarningClose;
@@ -93,8 +97,19 @@ public final class IncludeP2pChatOrderWarningBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.container;
+
+      View container = ViewBindings.findChildViewById(rootView, id);
+
+      if (container == null) {
+
+        break missingId;
+
+      }
+
+
       return new IncludeP2pChatOrderWarningBinding((ConstraintLayout) rootView, ivAlert,
-          ivWarningClose, root, tvWarning);
+          ivWarningClose, root, tvWarning, container);
     }
     // Reached only through a break, so id names the first view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

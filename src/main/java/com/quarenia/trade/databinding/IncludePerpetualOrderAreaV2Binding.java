@@ -43,6 +43,18 @@ public final class IncludePerpetualOrderAreaV2Binding implements ViewBinding {
   @NonNull
   public final LayoutSpotPerpetualAllocationTypeBinding allocationTypeContent;
 
+  @NonNull
+  public final TextView tvSegmentValueSecondary;
+
+  @NonNull
+  public final TextView tvSegmentValue;
+
+  @NonNull
+  public final TextView tvSubOrderDetail;
+
+  @NonNull
+  public final View priceInput;
+
   /**
    * amountInput and orderCountInput share the type LayoutPerpetualV2FloatHintInputBinding. Each is
    * bound from its own include root.
@@ -336,7 +348,11 @@ public final class IncludePerpetualOrderAreaV2Binding implements ViewBinding {
       @NonNull TextView tvSellEstCost, @NonNull TextView tvSellEstCostTitle,
       @NonNull TextView tvSellEstOpenContent, @NonNull TextView tvSellEstOpenTitle,
       @NonNull TextView tvSellEstimateLiqContent, @NonNull TextView tvSellEstimateLiqTitle,
-      @NonNull TextWithDrawableView tvStopLossType, @NonNull TextWithDrawableView tvTakeProfitType) {
+      @NonNull TextWithDrawableView tvStopLossType, @NonNull TextWithDrawableView tvTakeProfitType, @NonNull View priceInput, @NonNull TextView tvSubOrderDetail, @NonNull TextView tvSegmentValue, @NonNull TextView tvSegmentValueSecondary) {
+    this.tvSegmentValueSecondary = tvSegmentValueSecondary;
+    this.tvSegmentValue = tvSegmentValue;
+    this.tvSubOrderDetail = tvSubOrderDetail;
+    this.priceInput = priceInput;
     // Plain field assignments with no view calls, so building the binding has no effect on the
     // views.
     this.rootView = rootView;
@@ -935,6 +951,60 @@ public final class IncludePerpetualOrderAreaV2Binding implements ViewBinding {
 
       // The cast assumes the layout root is a ConstraintLayout. Binding a view with any other root
       // class throws ClassCastException, and only after every lookup has passed.
+      id = R.id.price_input;
+      View priceInput = ViewBindings.findChildViewById(rootView, id);
+      if (priceInput == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sub_order_detail;
+
+      TextView tvSubOrderDetail = ViewBindings.findChildViewById(rootView, id);
+
+      if (tvSubOrderDetail == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.tv_segment_value;
+
+
+      TextView tvSegmentValue = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (tvSegmentValue == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      id = R.id.tv_segment_value_secondary;
+
+
+
+      TextView tvSegmentValueSecondary = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (tvSegmentValueSecondary == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
       return new IncludePerpetualOrderAreaV2Binding((ConstraintLayout) rootView,
           binding_allocationTypeContent, binding_amountInput, cbProfitLoss, clInputArea, clOrderArea,
           binding_delegationPriceInput, etStopLossText, etTakeProfitText, guidelineOrderArea,
@@ -952,7 +1022,7 @@ public final class IncludePerpetualOrderAreaV2Binding implements ViewBinding {
           tvLowestPriceWarning, tvMarginMode, tvMarketBestPrice, tvOrderDetail, tvOrderType,
           tvProfitLossAdvancedLevel, tvSellAvgDelegationPrice, tvSellAvgDelegationPriceLabel,
           tvSellEstCost, tvSellEstCostTitle, tvSellEstOpenContent, tvSellEstOpenTitle,
-          tvSellEstimateLiqContent, tvSellEstimateLiqTitle, tvStopLossType, tvTakeProfitType);
+          tvSellEstimateLiqContent, tvSellEstimateLiqTitle, tvStopLossType, tvTakeProfitType, priceInput, tvSubOrderDetail, tvSegmentValue, tvSegmentValueSecondary);
     }
     // Reached only through a break. The resource name turns the int id into its readable entry
     // name for the message.

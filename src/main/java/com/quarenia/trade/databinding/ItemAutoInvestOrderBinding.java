@@ -25,6 +25,21 @@ public final class ItemAutoInvestOrderBinding implements ViewBinding {
   public final TextView averagePriceLabel;
 
   @NonNull
+  public final View emptyFrame;
+
+  @NonNull
+  public final View chartFrame;
+
+  @NonNull
+  public final View lineChart;
+
+  @NonNull
+  public final View chartData;
+
+  @NonNull
+  public final View orderList;
+
+  @NonNull
   public final TextView averagePriceValue;
 
   @NonNull
@@ -42,6 +57,13 @@ public final class ItemAutoInvestOrderBinding implements ViewBinding {
   @NonNull
   public final TextView tvTime;
 
+
+  /** tvTime under the name its callers use. */
+
+  @NonNull
+
+  public final TextView timeText;
+
   @NonNull
   public final TextView volumeLabel;
 
@@ -56,7 +78,12 @@ public final class ItemAutoInvestOrderBinding implements ViewBinding {
       @NonNull TextView averagePriceLabel, @NonNull TextView averagePriceValue,
       @NonNull TextView buyAmountLabel, @NonNull TextView buyAmountValue,
       @NonNull TextView feeLabel, @NonNull TextView feeValue, @NonNull TextView tvTime,
-      @NonNull TextView volumeLabel, @NonNull TextView volumeValue) {
+      @NonNull TextView volumeLabel, @NonNull TextView volumeValue, @NonNull View orderList, @NonNull View chartData, @NonNull View lineChart, @NonNull View chartFrame, @NonNull View emptyFrame) {
+    this.emptyFrame = emptyFrame;
+    this.chartFrame = chartFrame;
+    this.lineChart = lineChart;
+    this.chartData = chartData;
+    this.orderList = orderList;
     this.rootView = rootView;
     this.averagePriceLabel = averagePriceLabel;
     this.averagePriceValue = averagePriceValue;
@@ -65,6 +92,7 @@ public final class ItemAutoInvestOrderBinding implements ViewBinding {
     this.feeLabel = feeLabel;
     this.feeValue = feeValue;
     this.tvTime = tvTime;
+    this.timeText = tvTime;
     this.volumeLabel = volumeLabel;
     this.volumeValue = volumeValue;
   }
@@ -156,9 +184,114 @@ public final class ItemAutoInvestOrderBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.order_list;
+
+      View orderList = ViewBindings.findChildViewById(rootView, id);
+
+      if (orderList == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.chart_data;
+
+
+      View chartData = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (chartData == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      id = R.id.line_chart;
+
+
+
+      View lineChart = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (lineChart == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
+      id = R.id.chart_frame;
+
+
+
+
+      View chartFrame = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+      if (chartFrame == null) {
+
+
+
+
+        break missingId;
+
+
+
+
+      }
+
+
+
+
+
+      id = R.id.empty_frame;
+
+
+
+
+
+      View emptyFrame = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+      if (emptyFrame == null) {
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+      }
+
+
+
+
+
+
       return new ItemAutoInvestOrderBinding((ConstraintLayout) rootView, averagePriceLabel,
           averagePriceValue, buyAmountLabel, buyAmountValue, feeLabel, feeValue, tvTime,
-          volumeLabel, volumeValue);
+          volumeLabel, volumeValue, orderList, chartData, lineChart, chartFrame, emptyFrame);
     }
     // id holds the first view not found, in the lookup order above.
     String missingId = rootView.getResources().getResourceName(id);

@@ -25,6 +25,9 @@ public final class ItemBlogBinding implements ViewBinding {
   public final ConstraintLayout layout;
 
   @NonNull
+  public final ImageView ivImage;
+
+  @NonNull
   public final ImageView ivImageUrl;
 
   @NonNull
@@ -37,7 +40,8 @@ public final class ItemBlogBinding implements ViewBinding {
    * rootView and layout always receive the same object.
    */
   private ItemBlogBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layout,
-      @NonNull ImageView ivImageUrl, @NonNull TextView tvTime, @NonNull TextView tvTitle) {
+      @NonNull ImageView ivImageUrl, @NonNull TextView tvTime, @NonNull TextView tvTitle, @NonNull ImageView ivImage) {
+    this.ivImage = ivImage;
     this.rootView = rootView;
     this.layout = layout;
     this.ivImageUrl = ivImageUrl;
@@ -95,7 +99,13 @@ public final class ItemBlogBinding implements ViewBinding {
       }
 
       // Same view passed twice: as the root and as layout.
-      return new ItemBlogBinding(layout, layout, ivImageUrl, tvTime, tvTitle);
+      id = R.id.iv_image;
+      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivImage == null) {
+        break missingId;
+      }
+
+      return new ItemBlogBinding(layout, layout, ivImageUrl, tvTime, tvTitle, ivImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,8 +24,12 @@ public final class ItemCoinRankViewAllBinding implements ViewBinding {
   @NonNull
   public final OutlineButton btnViewAll;
 
+  @NonNull
+  public final View viewAll;
+
   private ItemCoinRankViewAllBinding(@NonNull FrameLayout rootView,
-      @NonNull OutlineButton btnViewAll) {
+      @NonNull OutlineButton btnViewAll, @NonNull View viewAll) {
+    this.viewAll = viewAll;
     this.rootView = rootView;
     this.btnViewAll = btnViewAll;
   }
@@ -65,7 +69,13 @@ public final class ItemCoinRankViewAllBinding implements ViewBinding {
       }
 
       // Throws ClassCastException unless rootView is a FrameLayout.
-      return new ItemCoinRankViewAllBinding((FrameLayout) rootView, btnViewAll);
+      id = R.id.view_all;
+      View viewAll = ViewBindings.findChildViewById(rootView, id);
+      if (viewAll == null) {
+        break missingId;
+      }
+
+      return new ItemCoinRankViewAllBinding((FrameLayout) rootView, btnViewAll, viewAll);
     }
     // Reached only when btn_view_all is absent. It is named as package:id/entry.
     String missingId = rootView.getResources().getResourceName(id);

@@ -80,6 +80,13 @@ public final class ItemDemoTradingAseetBinding implements ViewBinding {
   @NonNull
   public final ImageView ivAsset;
 
+
+  /** ivAsset under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView assetIcon;
+
   @NonNull
   public final UnderLineTextView totalProfitAndLossLabel;
 
@@ -120,6 +127,7 @@ public final class ItemDemoTradingAseetBinding implements ViewBinding {
     this.frozenMarginValue = frozenMarginValue;
     this.guideline = guideline;
     this.ivAsset = ivAsset;
+    this.assetIcon = ivAsset;
     this.totalProfitAndLossLabel = totalProfitAndLossLabel;
     this.totalProfitAndLossValue = totalProfitAndLossValue;
     this.unrealizedPnlLabel = unrealizedPnlLabel;

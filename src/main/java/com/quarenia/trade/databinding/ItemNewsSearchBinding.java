@@ -29,11 +29,32 @@ public final class ItemNewsSearchBinding implements ViewBinding {
   @NonNull
   public final TextView tvSource;
 
+
+  /** tvSource under the name its callers use. */
+
+  @NonNull
+
+  public final TextView source;
+
   @NonNull
   public final TextView tvTime;
 
+
+  /** tvTime under the name its callers use. */
+
+  @NonNull
+
+  public final TextView time;
+
   @NonNull
   public final TextView tvTitle;
+
+
+  /** tvTitle under the name its callers use. */
+
+  @NonNull
+
+  public final TextView title;
 
   private ItemNewsSearchBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layout,
       @NonNull ImageView ivEnd, @NonNull TextView tvSource, @NonNull TextView tvTime,
@@ -42,8 +63,11 @@ public final class ItemNewsSearchBinding implements ViewBinding {
     this.layout = layout;
     this.ivEnd = ivEnd;
     this.tvSource = tvSource;
+    this.source = tvSource;
     this.tvTime = tvTime;
+    this.time = tvTime;
     this.tvTitle = tvTitle;
+    this.title = tvTitle;
   }
 
   @Override

@@ -25,31 +25,95 @@ public final class ItemOnChainAssetBinding implements ViewBinding {
   public final ConstraintLayout layout;
 
   @NonNull
+  public final View sortTypeImage;
+
+  @NonNull
+  public final View searchLayout;
+
+  @NonNull
+  public final View assetList;
+
+  @NonNull
+  public final View searchImage;
+
+  @NonNull
+  public final View hideSmallAssetCheckBox;
+
+  @NonNull
+  public final View searchEditText;
+
+  @NonNull
   public final ImageView ivChain;
+
+
+  /** ivChain under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView chainIcon;
 
   @NonNull
   public final ImageView ivCoin;
 
+
+  /** ivCoin under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView coinIcon;
+
   @NonNull
   public final TextView tvAvailableAmount;
+
+
+  /** tvAvailableAmount under the name its callers use. */
+
+  @NonNull
+
+  public final TextView availableAmount;
 
   @NonNull
   public final TextView tvCoinName;
 
+
+  /** tvCoinName under the name its callers use. */
+
+  @NonNull
+
+  public final TextView coinName;
+
   @NonNull
   public final TextView tvCurrencyAmount;
+
+
+  /** tvCurrencyAmount under the name its callers use. */
+
+  @NonNull
+
+  public final TextView currencyAmount;
 
   private ItemOnChainAssetBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout layout, @NonNull ImageView ivChain, @NonNull ImageView ivCoin,
       @NonNull TextView tvAvailableAmount, @NonNull TextView tvCoinName,
-      @NonNull TextView tvCurrencyAmount) {
+      @NonNull TextView tvCurrencyAmount, @NonNull View searchEditText, @NonNull View hideSmallAssetCheckBox, @NonNull View searchImage, @NonNull View assetList, @NonNull View searchLayout, @NonNull View sortTypeImage) {
+    this.sortTypeImage = sortTypeImage;
+    this.searchLayout = searchLayout;
+    this.assetList = assetList;
+    this.searchImage = searchImage;
+    this.hideSmallAssetCheckBox = hideSmallAssetCheckBox;
+    this.searchEditText = searchEditText;
     this.rootView = rootView;
     this.layout = layout;
     this.ivChain = ivChain;
+    this.chainIcon = ivChain;
     this.ivCoin = ivCoin;
+    this.coinIcon = ivCoin;
     this.tvAvailableAmount = tvAvailableAmount;
+    this.availableAmount = tvAvailableAmount;
     this.tvCoinName = tvCoinName;
+    this.coinName = tvCoinName;
     this.tvCurrencyAmount = tvCurrencyAmount;
+    this.currencyAmount = tvCurrencyAmount;
   }
 
   @Override
@@ -116,8 +180,149 @@ public final class ItemOnChainAssetBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.search_edit_text;
+
+      View searchEditText = ViewBindings.findChildViewById(rootView, id);
+
+      if (searchEditText == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.hide_small_asset_check_box;
+
+
+      View hideSmallAssetCheckBox = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (hideSmallAssetCheckBox == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      id = R.id.search_image;
+
+
+
+      View searchImage = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (searchImage == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
+      id = R.id.asset_list;
+
+
+
+
+      View assetList = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+      if (assetList == null) {
+
+
+
+
+        break missingId;
+
+
+
+
+      }
+
+
+
+
+
+      id = R.id.search_layout;
+
+
+
+
+
+      View searchLayout = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+      if (searchLayout == null) {
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+      }
+
+
+
+
+
+
+      id = R.id.sort_type_image;
+
+
+
+
+
+
+      View sortTypeImage = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+      if (sortTypeImage == null) {
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
       return new ItemOnChainAssetBinding((ConstraintLayout) rootView, layout, ivChain, ivCoin,
-          tvAvailableAmount, tvCoinName, tvCurrencyAmount);
+          tvAvailableAmount, tvCoinName, tvCurrencyAmount, searchEditText, hideSmallAssetCheckBox, searchImage, assetList, searchLayout, sortTypeImage);
     }
     // Only reached via a break, with id set to the missing view.
     String missingId = rootView.getResources().getResourceName(id);

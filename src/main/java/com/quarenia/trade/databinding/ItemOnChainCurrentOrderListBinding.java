@@ -28,6 +28,12 @@ public final class ItemOnChainCurrentOrderListBinding implements ViewBinding {
   public final Barrier barrier1;
 
   @NonNull
+  public final View bindOrderSide;
+
+  @NonNull
+  public final View bindCurrentOrderSide;
+
+  @NonNull
   public final Barrier barrier2;
 
   @NonNull
@@ -116,7 +122,9 @@ public final class ItemOnChainCurrentOrderListBinding implements ViewBinding {
       @NonNull TextView perpetualAddressLastText, @NonNull TextView perpetualAddressText,
       @NonNull Group planMarketGroup, @NonNull ImageView processingIcon,
       @NonNull TextView tokenNameText, @NonNull TextView triggerValueLabel,
-      @NonNull TextView triggerValueText) {
+      @NonNull TextView triggerValueText, @NonNull View bindCurrentOrderSide, @NonNull View bindOrderSide) {
+    this.bindOrderSide = bindOrderSide;
+    this.bindCurrentOrderSide = bindCurrentOrderSide;
     this.rootView = rootView;
     this.barrier1 = barrier1;
     this.barrier2 = barrier2;
@@ -302,12 +310,29 @@ public final class ItemOnChainCurrentOrderListBinding implements ViewBinding {
 
       // This cast throws ClassCastException if rootView is not a ConstraintLayout, even when every
       // child id was found.
+      id = R.id.bind_current_order_side;
+      View bindCurrentOrderSide = ViewBindings.findChildViewById(rootView, id);
+      if (bindCurrentOrderSide == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_order_side;
+
+      View bindOrderSide = ViewBindings.findChildViewById(rootView, id);
+
+      if (bindOrderSide == null) {
+
+        break missingId;
+
+      }
+
+
       return new ItemOnChainCurrentOrderListBinding((ConstraintLayout) rootView, barrier1, barrier2,
           barrier4, barrier5, cancelOrderText, createTimeText, exchangeTypeText, expireDateLabel,
           expireDateText, guideline, marketGroup, orderProcessingLayout, orderTypeText,
           payAmountLabel, payAmountText, perpetualAddressLabel, perpetualAddressLastLabel,
           perpetualAddressLastText, perpetualAddressText, planMarketGroup, processingIcon,
-          tokenNameText, triggerValueLabel, triggerValueText);
+          tokenNameText, triggerValueLabel, triggerValueText, bindCurrentOrderSide, bindOrderSide);
     }
     // Reached only through a break, so id still holds the resource that was not found.
     // getResourceName turns it into a readable name for the message.

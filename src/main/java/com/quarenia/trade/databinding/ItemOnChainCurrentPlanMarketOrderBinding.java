@@ -25,6 +25,9 @@ public final class ItemOnChainCurrentPlanMarketOrderBinding implements ViewBindi
   public final Barrier contractAddressBarrier;
 
   @NonNull
+  public final TextView cancelAllText;
+
+  @NonNull
   public final DrawableSizeableTextView contractAddressText;
 
   @NonNull
@@ -82,7 +85,8 @@ public final class ItemOnChainCurrentPlanMarketOrderBinding implements ViewBindi
       @NonNull TextView paymentQuantityText, @NonNull TextView paymentQuantityTitle,
       @NonNull TextView statusText, @NonNull TextView statusTitle,
       @NonNull Barrier triggerMarketCapBarrier, @NonNull TextView triggerMarketCapText,
-      @NonNull TextView triggerMarketCapTitle) {
+      @NonNull TextView triggerMarketCapTitle, @NonNull TextView cancelAllText) {
+    this.cancelAllText = cancelAllText;
     this.rootView = rootView;
     this.contractAddressBarrier = contractAddressBarrier;
     this.contractAddressText = contractAddressText;
@@ -204,11 +208,17 @@ public final class ItemOnChainCurrentPlanMarketOrderBinding implements ViewBindi
 
       // This cast throws ClassCastException if rootView is not a ConstraintLayout, even when every
       // child was found.
+      id = R.id.cancel_all_text;
+      TextView cancelAllText = ViewBindings.findChildViewById(rootView, id);
+      if (cancelAllText == null) {
+        break missingId;
+      }
+
       return new ItemOnChainCurrentPlanMarketOrderBinding((ConstraintLayout) rootView,
           contractAddressBarrier, cancelOrderButton, contractAddressTitle, contractAddressText,
           expireTimeBarrier, expireTimeText, expireTimeTitle, paymentQuantityBarrier,
           paymentQuantityText, paymentQuantityTitle, statusText, statusTitle, triggerMarketCapBarrier,
-          triggerMarketCapText, triggerMarketCapTitle);
+          triggerMarketCapText, triggerMarketCapTitle, cancelAllText);
     }
     // Reached only through a break, so id is the resource that was not found, reported by name.
     String missingId = rootView.getResources().getResourceName(id);

@@ -34,6 +34,21 @@ public final class ItemOnChainHistoryOrderListBinding implements ViewBinding {
   public final Barrier barrierOne;
 
   @NonNull
+  public final TextView bindHistoryOrderStatus;
+
+  @NonNull
+  public final TextView bindTimeText;
+
+  @NonNull
+  public final TextView bindSideText;
+
+  @NonNull
+  public final TextView bindOtherSideText;
+
+  @NonNull
+  public final View bindHistoryOrderSide;
+
+  @NonNull
   public final Barrier barrierTwo;
 
   @NonNull
@@ -131,7 +146,12 @@ public final class ItemOnChainHistoryOrderListBinding implements ViewBinding {
       @NonNull TextView tvOrderStatus, @NonNull TextView tvOrderStatusLabel,
       @NonNull TextView tvOrderType, @NonNull TextView tvPayAmount,
       @NonNull TextView tvPayAmountLabel, @NonNull TextView tvTokenName,
-      @NonNull TextView tvTriggerValue, @NonNull TextView tvTriggerValueLabel) {
+      @NonNull TextView tvTriggerValue, @NonNull TextView tvTriggerValueLabel, @NonNull View bindHistoryOrderSide, @NonNull TextView bindOtherSideText, @NonNull TextView bindSideText, @NonNull TextView bindTimeText, @NonNull TextView bindHistoryOrderStatus) {
+    this.bindHistoryOrderStatus = bindHistoryOrderStatus;
+    this.bindTimeText = bindTimeText;
+    this.bindSideText = bindSideText;
+    this.bindOtherSideText = bindOtherSideText;
+    this.bindHistoryOrderSide = bindHistoryOrderSide;
     this.rootLayout = rootLayout;
     this.barrierOne = barrierOne;
     this.barrierTwo = barrierTwo;
@@ -356,12 +376,92 @@ public final class ItemOnChainHistoryOrderListBinding implements ViewBinding {
 
       // Reached only when all twenty-six lookups succeeded. The cast fails with ClassCastException
       // if the layout root is not a ConstraintLayout.
+      id = R.id.bind_history_order_side;
+      View bindHistoryOrderSide = ViewBindings.findChildViewById(rootView, id);
+      if (bindHistoryOrderSide == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_other_side_text;
+
+      TextView bindOtherSideText = ViewBindings.findChildViewById(rootView, id);
+
+      if (bindOtherSideText == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.bind_side_text;
+
+
+      TextView bindSideText = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (bindSideText == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      id = R.id.bind_time_text;
+
+
+
+      TextView bindTimeText = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (bindTimeText == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
+      id = R.id.bind_history_order_status;
+
+
+
+
+      TextView bindHistoryOrderStatus = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+      if (bindHistoryOrderStatus == null) {
+
+
+
+
+        break missingId;
+
+
+
+
+      }
+
+
+
+
+
       return new ItemOnChainHistoryOrderListBinding((ConstraintLayout) rootView, barrierOne,
           barrierTwo, barrierThree, barrierFour, barrierFive, groupMarket, groupObtainAmount,
           groupPlanMarket, guideline, ivArrow, tvCreateTime, tvDealAvgPrice, tvDealAvgPriceLabel,
           tvEffectiveTime, tvEffectiveTimeLabel, tvExchangeType, tvObtainAmount,
           tvObtainAmountLabel, tvOrderStatus, tvOrderStatusLabel, tvOrderType, tvPayAmount,
-          tvPayAmountLabel, tvTokenName, tvTriggerValue, tvTriggerValueLabel);
+          tvPayAmountLabel, tvTokenName, tvTriggerValue, tvTriggerValueLabel, bindHistoryOrderSide, bindOtherSideText, bindSideText, bindTimeText, bindHistoryOrderStatus);
     }
     // The resource name, rather than the raw integer, makes the exception point to the missing
     // view by its layout id.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.quarenia.trade.widget.p2p.P2pComplaintUploadedFileView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -45,9 +46,9 @@ public final class ItemP2pComplaintSubmmittedInformationRecordBinding implements
   public final TextView tvTime;
 
   @NonNull
-  public final View uploadedFileView;
+  public final P2pComplaintUploadedFileView uploadedFileView;
 
-  private ItemP2pComplaintSubmmittedInformationRecordBinding(@NonNull ConstraintLayout rootView, @NonNull View divider, @NonNull ImageView ivAvatar, @NonNull TextView tvAccountName, @NonNull TextView tvDescription, @NonNull TextView tvDescriptionTitle, @NonNull TextView tvFilesTitle, @NonNull TextView tvNickname, @NonNull TextView tvTime, @NonNull View uploadedFileView) {
+  private ItemP2pComplaintSubmmittedInformationRecordBinding(@NonNull ConstraintLayout rootView, @NonNull View divider, @NonNull ImageView ivAvatar, @NonNull TextView tvAccountName, @NonNull TextView tvDescription, @NonNull TextView tvDescriptionTitle, @NonNull TextView tvFilesTitle, @NonNull TextView tvNickname, @NonNull TextView tvTime, @NonNull P2pComplaintUploadedFileView uploadedFileView) {
     this.rootView = rootView;
     this.divider = divider;
     this.ivAvatar = ivAvatar;
@@ -134,7 +135,7 @@ public final class ItemP2pComplaintSubmmittedInformationRecordBinding implements
       }
 
       id = R.id.uploaded_file_view;
-      View uploadedFileView = ViewBindings.findChildViewById(rootView, id);
+      P2pComplaintUploadedFileView uploadedFileView = ViewBindings.findChildViewById(rootView, id);
       if (uploadedFileView == null) {
         break missingId;
       }

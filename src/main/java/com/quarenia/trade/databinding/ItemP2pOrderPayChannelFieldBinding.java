@@ -26,19 +26,43 @@ public final class ItemP2pOrderPayChannelFieldBinding implements ViewBinding {
   @NonNull
   public final ImageView ivQrCode;
 
+
+  /** ivQrCode under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView qrCode;
+
   @NonNull
   public final TextWithDrawableView tvFieldLabel;
 
+
+  /** tvFieldLabel under the name its callers use. */
+
+  @NonNull
+
+  public final TextWithDrawableView fieldLabel;
+
   @NonNull
   public final DrawableSizeableTextView tvFieldValue;
+
+
+  /** tvFieldValue under the name its callers use. */
+
+  @NonNull
+
+  public final DrawableSizeableTextView fieldValue;
 
   private ItemP2pOrderPayChannelFieldBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView ivQrCode, @NonNull TextWithDrawableView tvFieldLabel,
       @NonNull DrawableSizeableTextView tvFieldValue) {
     this.rootView = rootView;
     this.ivQrCode = ivQrCode;
+    this.qrCode = ivQrCode;
     this.tvFieldLabel = tvFieldLabel;
+    this.fieldLabel = tvFieldLabel;
     this.tvFieldValue = tvFieldValue;
+    this.fieldValue = tvFieldValue;
   }
 
   @Override

@@ -25,8 +25,22 @@ public final class ItemP2pPaymentSelectedBinding implements ViewBinding {
   @NonNull
   public final ImageView ivDelete;
 
+
+  /** ivDelete under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView deleteIcon;
+
   @NonNull
   public final TextView tvName;
+
+
+  /** tvName under the name its callers use. */
+
+  @NonNull
+
+  public final TextView name;
 
   /**
    * Typed as plain View, so any view class with id view_color passes the lookup.
@@ -34,12 +48,19 @@ public final class ItemP2pPaymentSelectedBinding implements ViewBinding {
   @NonNull
   public final View viewColor;
 
+  /** viewColor under the name its callers use. */
+  @NonNull
+  public final View colorView;
+
   private ItemP2pPaymentSelectedBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView ivDelete, @NonNull TextView tvName, @NonNull View viewColor) {
     this.rootView = rootView;
     this.ivDelete = ivDelete;
+    this.deleteIcon = ivDelete;
     this.tvName = tvName;
+    this.name = tvName;
     this.viewColor = viewColor;
+    this.colorView = viewColor;
   }
 
   @Override

@@ -24,6 +24,9 @@ public final class ItemPerpetualHistoryOrderBinding implements ViewBinding {
   public final ImageView ivSystem;
 
   @NonNull
+  public final View container;
+
+  @NonNull
   public final TextView tvAmount;
 
   @NonNull
@@ -56,7 +59,8 @@ public final class ItemPerpetualHistoryOrderBinding implements ViewBinding {
   @NonNull
   public final View vBottom;
 
-  private ItemPerpetualHistoryOrderBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivSystem, @NonNull TextView tvAmount, @NonNull TextView tvDealAmount, @NonNull TextView tvDealAmountTitle, @NonNull TextView tvMarket, @NonNull TextView tvPrice, @NonNull TextView tvPriceTitle, @NonNull TextView tvSide, @NonNull TextView tvStatus, @NonNull TextView tvTime, @NonNull TextView tvType, @NonNull View vBottom) {
+  private ItemPerpetualHistoryOrderBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivSystem, @NonNull TextView tvAmount, @NonNull TextView tvDealAmount, @NonNull TextView tvDealAmountTitle, @NonNull TextView tvMarket, @NonNull TextView tvPrice, @NonNull TextView tvPriceTitle, @NonNull TextView tvSide, @NonNull TextView tvStatus, @NonNull TextView tvTime, @NonNull TextView tvType, @NonNull View vBottom, @NonNull View container) {
+    this.container = container;
     this.rootView = rootView;
     this.ivSystem = ivSystem;
     this.tvAmount = tvAmount;
@@ -169,7 +173,18 @@ public final class ItemPerpetualHistoryOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemPerpetualHistoryOrderBinding((ConstraintLayout) rootView, ivSystem, tvAmount, tvDealAmount, tvDealAmountTitle, tvMarket, tvPrice, tvPriceTitle, tvSide, tvStatus, tvTime, tvType, vBottom);
+      id = R.id.container;
+
+      View container = ViewBindings.findChildViewById(rootView, id);
+
+      if (container == null) {
+
+        break missingId;
+
+      }
+
+
+      return new ItemPerpetualHistoryOrderBinding((ConstraintLayout) rootView, ivSystem, tvAmount, tvDealAmount, tvDealAmountTitle, tvMarket, tvPrice, tvPriceTitle, tvSide, tvStatus, tvTime, tvType, vBottom, container);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

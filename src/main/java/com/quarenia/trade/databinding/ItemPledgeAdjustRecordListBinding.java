@@ -25,8 +25,22 @@ public final class ItemPledgeAdjustRecordListBinding implements ViewBinding {
   @NonNull
   public final ImageView ivMore;
 
+
+  /** ivMore under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView moreIcon;
+
   @NonNull
   public final TextView tvCollateralAssets;
+
+
+  /** tvCollateralAssets under the name its callers use. */
+
+  @NonNull
+
+  public final TextView collateralAssetsText;
 
   @NonNull
   public final TextView tvCollateralAssetsTitle;
@@ -34,11 +48,25 @@ public final class ItemPledgeAdjustRecordListBinding implements ViewBinding {
   @NonNull
   public final TextView tvOperationType;
 
+
+  /** tvOperationType under the name its callers use. */
+
+  @NonNull
+
+  public final TextView operationTypeText;
+
   @NonNull
   public final TextView tvOperationTypeTitle;
 
   @NonNull
   public final TextView tvTime;
+
+
+  /** tvTime under the name its callers use. */
+
+  @NonNull
+
+  public final TextView timeText;
 
   @NonNull
   public final TextView tvTimeTitle;
@@ -50,11 +78,15 @@ public final class ItemPledgeAdjustRecordListBinding implements ViewBinding {
       @NonNull TextView tvTimeTitle) {
     this.rootView = rootView;
     this.ivMore = ivMore;
+    this.moreIcon = ivMore;
     this.tvCollateralAssets = tvCollateralAssets;
+    this.collateralAssetsText = tvCollateralAssets;
     this.tvCollateralAssetsTitle = tvCollateralAssetsTitle;
     this.tvOperationType = tvOperationType;
+    this.operationTypeText = tvOperationType;
     this.tvOperationTypeTitle = tvOperationTypeTitle;
     this.tvTime = tvTime;
+    this.timeText = tvTime;
     this.tvTimeTitle = tvTimeTitle;
   }
 

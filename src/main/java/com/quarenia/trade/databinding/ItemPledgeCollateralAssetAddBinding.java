@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -29,6 +30,15 @@ public final class ItemPledgeCollateralAssetAddBinding implements ViewBinding {
   public final TextButton btnAll;
 
   @NonNull
+  public final View selectorIndicator;
+
+  @NonNull
+  public final EditText editTextSuffix;
+
+  @NonNull
+  public final TextView editAmount;
+
+  @NonNull
   public final DigitalFontEditText etAssetAmount;
 
   @NonNull
@@ -36,6 +46,13 @@ public final class ItemPledgeCollateralAssetAddBinding implements ViewBinding {
 
   @NonNull
   public final ImageView ivAsset;
+
+
+  /** ivAsset under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView assetIcon;
 
   @NonNull
   public final ImageView ivMinus;
@@ -46,14 +63,42 @@ public final class ItemPledgeCollateralAssetAddBinding implements ViewBinding {
   @NonNull
   public final LinearLayout llEdit;
 
+
+  /** llEdit under the name its callers use. */
+
+  @NonNull
+
+  public final LinearLayout editLayout;
+
   @NonNull
   public final TextView tvAsset;
+
+
+  /** tvAsset under the name its callers use. */
+
+  @NonNull
+
+  public final TextView assetText;
 
   @NonNull
   public final TextView tvAvailable;
 
+
+  /** tvAvailable under the name its callers use. */
+
+  @NonNull
+
+  public final TextView availableText;
+
   @NonNull
   public final TextView tvError;
+
+
+  /** tvError under the name its callers use. */
+
+  @NonNull
+
+  public final TextView errorText;
 
   /**
    * Private so that instances come only from bind, after each view has been found.
@@ -62,18 +107,26 @@ public final class ItemPledgeCollateralAssetAddBinding implements ViewBinding {
       @NonNull TextButton btnAll, @NonNull DigitalFontEditText etAssetAmount,
       @NonNull ImageView ivArrow, @NonNull ImageView ivAsset, @NonNull ImageView ivMinus,
       @NonNull LinearLayout llAsset, @NonNull LinearLayout llEdit, @NonNull TextView tvAsset,
-      @NonNull TextView tvAvailable, @NonNull TextView tvError) {
+      @NonNull TextView tvAvailable, @NonNull TextView tvError, @NonNull TextView editAmount, @NonNull EditText editTextSuffix, @NonNull View selectorIndicator) {
+    this.selectorIndicator = selectorIndicator;
+    this.editTextSuffix = editTextSuffix;
+    this.editAmount = editAmount;
     this.rootView = rootView;
     this.btnAll = btnAll;
     this.etAssetAmount = etAssetAmount;
     this.ivArrow = ivArrow;
     this.ivAsset = ivAsset;
+    this.assetIcon = ivAsset;
     this.ivMinus = ivMinus;
     this.llAsset = llAsset;
     this.llEdit = llEdit;
+    this.editLayout = llEdit;
     this.tvAsset = tvAsset;
+    this.assetText = tvAsset;
     this.tvAvailable = tvAvailable;
+    this.availableText = tvAvailable;
     this.tvError = tvError;
+    this.errorText = tvError;
   }
 
   @Override
@@ -170,8 +223,41 @@ public final class ItemPledgeCollateralAssetAddBinding implements ViewBinding {
       }
 
       // Throws ClassCastException unless the bound view is a ConstraintLayout.
+      id = R.id.edit_amount;
+      TextView editAmount = ViewBindings.findChildViewById(rootView, id);
+      if (editAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_text_suffix;
+
+      EditText editTextSuffix = ViewBindings.findChildViewById(rootView, id);
+
+      if (editTextSuffix == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.selector_indicator;
+
+
+      View selectorIndicator = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (selectorIndicator == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
       return new ItemPledgeCollateralAssetAddBinding((ConstraintLayout) rootView, btnAll,
-          etAssetAmount, ivArrow, ivAsset, ivMinus, llAsset, llEdit, tvAsset, tvAvailable, tvError);
+          etAssetAmount, ivArrow, ivAsset, ivMinus, llAsset, llEdit, tvAsset, tvAvailable, tvError, editAmount, editTextSuffix, selectorIndicator);
     }
     // id holds the ID of the lookup that broke out, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

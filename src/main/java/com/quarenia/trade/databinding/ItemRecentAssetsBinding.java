@@ -28,6 +28,15 @@ public final class ItemRecentAssetsBinding implements ViewBinding {
   public final Barrier centerVerticalBarrier;
 
   @NonNull
+  public final View newSoonAssetPager;
+
+  @NonNull
+  public final View bannerContainer;
+
+  @NonNull
+  public final View dataList;
+
+  @NonNull
   public final Guideline centerVerticalGuideline;
 
   @NonNull
@@ -76,7 +85,10 @@ public final class ItemRecentAssetsBinding implements ViewBinding {
       @NonNull TextView assetsPriceText, @NonNull TextView changeText,
       @NonNull TextView leftAreaText, @NonNull TextView marketValueText, @NonNull TextView rankText,
       @NonNull TextView rightAreaText, @NonNull TextView turnoverText,
-      @NonNull View changeAreaView) {
+      @NonNull View changeAreaView, @NonNull View dataList, @NonNull View bannerContainer, @NonNull View newSoonAssetPager) {
+    this.newSoonAssetPager = newSoonAssetPager;
+    this.bannerContainer = bannerContainer;
+    this.dataList = dataList;
     this.rootView = rootView;
     this.centerVerticalBarrier = centerVerticalBarrier;
     this.centerVerticalGuideline = centerVerticalGuideline;
@@ -217,10 +229,43 @@ public final class ItemRecentAssetsBinding implements ViewBinding {
 
       // Casting the root to ConstraintLayout throws ClassCastException if the layout root is a
       // different type.
+      id = R.id.data_list;
+      View dataList = ViewBindings.findChildViewById(rootView, id);
+      if (dataList == null) {
+        break missingId;
+      }
+
+      id = R.id.banner_container;
+
+      View bannerContainer = ViewBindings.findChildViewById(rootView, id);
+
+      if (bannerContainer == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.new_soon_asset_pager;
+
+
+      View newSoonAssetPager = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (newSoonAssetPager == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
       return new ItemRecentAssetsBinding((ConstraintLayout) rootView, centerVerticalBarrier,
           centerVerticalGuideline, centerVerticalGuideline1, assetImage, countDownBinding,
           assetNameText, assetsPriceText, changeText, leftAreaText, marketValueText, rankText,
-          rightAreaText, turnoverText, changeAreaView);
+          rightAreaText, turnoverText, changeAreaView, dataList, bannerContainer, newSoonAssetPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

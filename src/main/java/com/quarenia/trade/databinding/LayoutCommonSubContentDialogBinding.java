@@ -24,14 +24,30 @@ public final class LayoutCommonSubContentDialogBinding implements ViewBinding {
   @NonNull
   public final TextView tvContent;
 
+
+  /** tvContent under the name its callers use. */
+
+  @NonNull
+
+  public final TextView contentText;
+
   @NonNull
   public final TextView tvSubContent;
+
+
+  /** tvSubContent under the name its callers use. */
+
+  @NonNull
+
+  public final TextView subContentText;
 
   private LayoutCommonSubContentDialogBinding(@NonNull LinearLayout rootView,
       @NonNull TextView tvContent, @NonNull TextView tvSubContent) {
     this.rootView = rootView;
     this.tvContent = tvContent;
+    this.contentText = tvContent;
     this.tvSubContent = tvSubContent;
+    this.subContentText = tvSubContent;
   }
 
   @Override

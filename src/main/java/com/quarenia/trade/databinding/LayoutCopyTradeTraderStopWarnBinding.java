@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -28,6 +29,15 @@ public final class LayoutCopyTradeTraderStopWarnBinding implements ViewBinding {
   public final ImageView ivCloseTop;
 
   @NonNull
+  public final TextView btnConfirm;
+
+  @NonNull
+  public final TextView btnCancel;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
   public final LinearLayout llBtn;
 
   @NonNull
@@ -38,7 +48,10 @@ public final class LayoutCopyTradeTraderStopWarnBinding implements ViewBinding {
 
   private LayoutCopyTradeTraderStopWarnBinding(@NonNull FrameLayout rootView,
       @NonNull ImageView ivCloseTop, @NonNull LinearLayout llBtn, @NonNull OutlineButton tvNegative,
-      @NonNull FillButton tvPositive) {
+      @NonNull FillButton tvPositive, @NonNull ImageView ivClose, @NonNull TextView btnCancel, @NonNull TextView btnConfirm) {
+    this.btnConfirm = btnConfirm;
+    this.btnCancel = btnCancel;
+    this.ivClose = ivClose;
     this.rootView = rootView;
     this.ivCloseTop = ivCloseTop;
     this.llBtn = llBtn;
@@ -107,8 +120,56 @@ public final class LayoutCopyTradeTraderStopWarnBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_close;
+
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+
+      if (ivClose == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.btn_cancel;
+
+
+      TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (btnCancel == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      id = R.id.btn_confirm;
+
+
+
+      TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (btnConfirm == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
       return new LayoutCopyTradeTraderStopWarnBinding((FrameLayout) rootView, ivCloseTop, llBtn,
-          tvNegative, tvPositive);
+          tvNegative, tvPositive, ivClose, btnCancel, btnConfirm);
     }
     // getResourceName turns the failed id into its full resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

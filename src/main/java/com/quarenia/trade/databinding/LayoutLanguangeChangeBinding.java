@@ -29,6 +29,9 @@ public final class LayoutLanguangeChangeBinding implements ViewBinding {
   public final TextView collapsedView;
 
   @NonNull
+  public final View dragHandle;
+
+  @NonNull
   public final ScrollView expandedView;
 
   @NonNull
@@ -106,7 +109,8 @@ public final class LayoutLanguangeChangeBinding implements ViewBinding {
       @NonNull RadioButton simpleChineseOption, @NonNull RadioButton spanishOption,
       @NonNull RadioButton thaiOption, @NonNull RadioButton traditionalChineseOption,
       @NonNull RadioButton turkishOption, @NonNull RadioButton vietnameseOption,
-      @NonNull RadioGroup languageGroup) {
+      @NonNull RadioGroup languageGroup, @NonNull View dragHandle) {
+    this.dragHandle = dragHandle;
     this.rootView = rootView;
     this.collapsedView = collapsedView;
     this.expandedView = expandedView;
@@ -305,11 +309,22 @@ public final class LayoutLanguangeChangeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.drag_handle;
+
+      View dragHandle = ViewBindings.findChildViewById(rootView, id);
+
+      if (dragHandle == null) {
+
+        break missingId;
+
+      }
+
+
       return new LayoutLanguangeChangeBinding((FrameLayout) rootView, collapsedView, expandedView,
           rootFrame, expandedCloseIcon, arabicOption, englishOption, farsiOption, frenchOption,
           germanOption, indonesianOption, italianOption, japaneseOption, koreanOption, polishOption,
           portugueseOption, russianOption, simpleChineseOption, spanishOption, thaiOption,
-          traditionalChineseOption, turkishOption, vietnameseOption, languageGroup);
+          traditionalChineseOption, turkishOption, vietnameseOption, languageGroup, dragHandle);
     }
     // getResourceName turns the numeric id into its package:type/name form for the message; it
     // throws Resources.NotFoundException instead if the id is not in these resources.

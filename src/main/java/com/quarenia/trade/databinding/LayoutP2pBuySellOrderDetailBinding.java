@@ -75,11 +75,32 @@ public final class LayoutP2pBuySellOrderDetailBinding implements ViewBinding {
   @NonNull
   public final ImageView ivCoin;
 
+
+  /** ivCoin under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView coinIcon;
+
   @NonNull
   public final TextView tvDirectionLabel;
 
+
+  /** tvDirectionLabel under the name its callers use. */
+
+  @NonNull
+
+  public final TextView directionLabel;
+
   @NonNull
   public final TextView tvDirectionValue;
+
+
+  /** tvDirectionValue under the name its callers use. */
+
+  @NonNull
+
+  public final TextView directionValue;
 
   @NonNull
   public final TextView tvFeeLabel;
@@ -87,17 +108,38 @@ public final class LayoutP2pBuySellOrderDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvFeeValue;
 
+
+  /** tvFeeValue under the name its callers use. */
+
+  @NonNull
+
+  public final TextView feeValue;
+
   @NonNull
   public final TextView tvKycNameLabel;
 
   @NonNull
   public final TextView tvKycNameValue;
 
+
+  /** tvKycNameValue under the name its callers use. */
+
+  @NonNull
+
+  public final TextView kycNameValue;
+
   @NonNull
   public final TextView tvObtainLabel;
 
   @NonNull
   public final TextView tvObtainValue;
+
+
+  /** tvObtainValue under the name its callers use. */
+
+  @NonNull
+
+  public final TextView obtainValue;
 
   @NonNull
   public final TextView tvOrderIdLabel;
@@ -109,11 +151,22 @@ public final class LayoutP2pBuySellOrderDetailBinding implements ViewBinding {
   @NonNull
   public final DrawableSizeableTextView tvOrderIdValue;
 
+  /** tvOrderIdValue under the name its callers use. */
+  @NonNull
+  public final DrawableSizeableTextView orderIdValue;
+
   @NonNull
   public final TextView tvPaymentLabel;
 
   @NonNull
   public final TextView tvPaymentValue;
+
+
+  /** tvPaymentValue under the name its callers use. */
+
+  @NonNull
+
+  public final TextView paymentValue;
 
   @NonNull
   public final TextView tvPriceLabel;
@@ -121,14 +174,35 @@ public final class LayoutP2pBuySellOrderDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvPriceValue;
 
+
+  /** tvPriceValue under the name its callers use. */
+
+  @NonNull
+
+  public final TextView priceValue;
+
   @NonNull
   public final TextView tvTimeLabel;
 
   @NonNull
   public final TextView tvTimeValue;
 
+
+  /** tvTimeValue under the name its callers use. */
+
+  @NonNull
+
+  public final TextView timeValue;
+
   @NonNull
   public final TextView tvTitle;
+
+
+  /** tvTitle under the name its callers use. */
+
+  @NonNull
+
+  public final TextView title;
 
   /**
    * Private: instances come only from bind, which has already checked every argument against null.
@@ -163,23 +237,34 @@ public final class LayoutP2pBuySellOrderDetailBinding implements ViewBinding {
     this.groupSell = groupSell;
     this.guideline = guideline;
     this.ivCoin = ivCoin;
+    this.coinIcon = ivCoin;
     this.tvDirectionLabel = tvDirectionLabel;
+    this.directionLabel = tvDirectionLabel;
     this.tvDirectionValue = tvDirectionValue;
+    this.directionValue = tvDirectionValue;
     this.tvFeeLabel = tvFeeLabel;
     this.tvFeeValue = tvFeeValue;
+    this.feeValue = tvFeeValue;
     this.tvKycNameLabel = tvKycNameLabel;
     this.tvKycNameValue = tvKycNameValue;
+    this.kycNameValue = tvKycNameValue;
     this.tvObtainLabel = tvObtainLabel;
     this.tvObtainValue = tvObtainValue;
+    this.obtainValue = tvObtainValue;
     this.tvOrderIdLabel = tvOrderIdLabel;
     this.tvOrderIdValue = tvOrderIdValue;
+    this.orderIdValue = tvOrderIdValue;
     this.tvPaymentLabel = tvPaymentLabel;
     this.tvPaymentValue = tvPaymentValue;
+    this.paymentValue = tvPaymentValue;
     this.tvPriceLabel = tvPriceLabel;
     this.tvPriceValue = tvPriceValue;
+    this.priceValue = tvPriceValue;
     this.tvTimeLabel = tvTimeLabel;
     this.tvTimeValue = tvTimeValue;
+    this.timeValue = tvTimeValue;
     this.tvTitle = tvTitle;
+    this.title = tvTitle;
   }
 
   @Override

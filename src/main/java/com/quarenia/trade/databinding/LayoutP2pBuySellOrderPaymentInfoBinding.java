@@ -28,6 +28,13 @@ public final class LayoutP2pBuySellOrderPaymentInfoBinding implements ViewBindin
   @NonNull
   public final LinearLayout llForm;
 
+
+  /** llForm under the name its callers use. */
+
+  @NonNull
+
+  public final LinearLayout form;
+
   /**
    * Typed as TextWithDrawableView, while tv_title is a plain TextView in the detail and input
    * layouts. Each lookup is scoped to its own root, so the shared id does not clash.
@@ -41,6 +48,7 @@ public final class LayoutP2pBuySellOrderPaymentInfoBinding implements ViewBindin
     this.rootView = rootView;
     this.blurLayout = blurLayout;
     this.llForm = llForm;
+    this.form = llForm;
     this.tvTitle = tvTitle;
   }
 

@@ -26,6 +26,13 @@ public final class ListItemSamllExchangeBinding implements ViewBinding {
   @NonNull
   public final AppCompatCheckBox cbSelect;
 
+
+  /** cbSelect under the name its callers use. */
+
+  @NonNull
+
+  public final AppCompatCheckBox selectCheckBox;
+
   @NonNull
   public final Guideline endGuideline;
 
@@ -38,17 +45,38 @@ public final class ListItemSamllExchangeBinding implements ViewBinding {
   @NonNull
   public final TextView tvBalanceValue;
 
+
+  /** tvBalanceValue under the name its callers use. */
+
+  @NonNull
+
+  public final TextView balanceValue;
+
   @NonNull
   public final TextView tvExchangeLabel;
 
   @NonNull
   public final TextView tvExchangeValue;
 
+
+  /** tvExchangeValue under the name its callers use. */
+
+  @NonNull
+
+  public final TextView exchangeValue;
+
   @NonNull
   public final TextView tvMarketValueLabel;
 
   @NonNull
   public final TextView tvMarketValueValue;
+
+
+  /** tvMarketValueValue under the name its callers use. */
+
+  @NonNull
+
+  public final TextView marketValueValue;
 
   private ListItemSamllExchangeBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatCheckBox cbSelect, @NonNull Guideline endGuideline,
@@ -58,14 +86,18 @@ public final class ListItemSamllExchangeBinding implements ViewBinding {
       @NonNull TextView tvMarketValueValue) {
     this.rootView = rootView;
     this.cbSelect = cbSelect;
+    this.selectCheckBox = cbSelect;
     this.endGuideline = endGuideline;
     this.startGuideline = startGuideline;
     this.tvBalanceLabel = tvBalanceLabel;
     this.tvBalanceValue = tvBalanceValue;
+    this.balanceValue = tvBalanceValue;
     this.tvExchangeLabel = tvExchangeLabel;
     this.tvExchangeValue = tvExchangeValue;
+    this.exchangeValue = tvExchangeValue;
     this.tvMarketValueLabel = tvMarketValueLabel;
     this.tvMarketValueValue = tvMarketValueValue;
+    this.marketValueValue = tvMarketValueValue;
   }
 
   @Override

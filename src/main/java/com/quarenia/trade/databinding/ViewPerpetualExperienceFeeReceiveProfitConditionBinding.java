@@ -28,6 +28,19 @@ public final class ViewPerpetualExperienceFeeReceiveProfitConditionBinding imple
   public final OutlineButton btnConfirm;
 
   @NonNull
+  public final View dashLineBottom;
+
+  @NonNull
+  public final View dashLineTop;
+
+
+  /** btnConfirm under the name its callers use. */
+
+  @NonNull
+
+  public final OutlineButton confirmButton;
+
+  @NonNull
   public final DashLineView dashLineViewBottom;
 
   @NonNull
@@ -36,28 +49,55 @@ public final class ViewPerpetualExperienceFeeReceiveProfitConditionBinding imple
   @NonNull
   public final ImageView ivSuccess;
 
+
+  /** ivSuccess under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView successIcon;
+
   @NonNull
   public final ConstraintLayout llContent;
 
   @NonNull
   public final TextWithDrawableView tvCondition;
 
+
+  /** tvCondition under the name its callers use. */
+
+  @NonNull
+
+  public final TextWithDrawableView condition;
+
   @NonNull
   public final View viewCircleIndicator;
+
+
+  /** viewCircleIndicator under the name its callers use. */
+
+  @NonNull
+
+  public final View circleIndicator;
 
   private ViewPerpetualExperienceFeeReceiveProfitConditionBinding(
       @NonNull ConstraintLayout rootView, @NonNull OutlineButton btnConfirm,
       @NonNull DashLineView dashLineViewBottom, @NonNull DashLineView dashLineViewTop,
       @NonNull ImageView ivSuccess, @NonNull ConstraintLayout llContent,
-      @NonNull TextWithDrawableView tvCondition, @NonNull View viewCircleIndicator) {
+      @NonNull TextWithDrawableView tvCondition, @NonNull View viewCircleIndicator, @NonNull View dashLineTop, @NonNull View dashLineBottom) {
+    this.dashLineBottom = dashLineBottom;
+    this.dashLineTop = dashLineTop;
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
+    this.confirmButton = btnConfirm;
     this.dashLineViewBottom = dashLineViewBottom;
     this.dashLineViewTop = dashLineViewTop;
     this.ivSuccess = ivSuccess;
+    this.successIcon = ivSuccess;
     this.llContent = llContent;
     this.tvCondition = tvCondition;
+    this.condition = tvCondition;
     this.viewCircleIndicator = viewCircleIndicator;
+    this.circleIndicator = viewCircleIndicator;
   }
 
   @Override
@@ -139,9 +179,26 @@ public final class ViewPerpetualExperienceFeeReceiveProfitConditionBinding imple
 
       // The root is cast only after all seven children are found, so a missing child is reported
       // before a wrong root type.
+      id = R.id.dash_line_top;
+      View dashLineTop = ViewBindings.findChildViewById(rootView, id);
+      if (dashLineTop == null) {
+        break missingId;
+      }
+
+      id = R.id.dash_line_bottom;
+
+      View dashLineBottom = ViewBindings.findChildViewById(rootView, id);
+
+      if (dashLineBottom == null) {
+
+        break missingId;
+
+      }
+
+
       return new ViewPerpetualExperienceFeeReceiveProfitConditionBinding(
           (ConstraintLayout) rootView, btnConfirm, dashLineViewBottom, dashLineViewTop, ivSuccess,
-          llContent, tvCondition, viewCircleIndicator);
+          llContent, tvCondition, viewCircleIndicator, dashLineTop, dashLineBottom);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,10 +24,18 @@ public final class ViewTabLayoutCopyTradingOverviewBinding implements ViewBindin
   @NonNull
   public final TextView tabText;
 
+
+  /** tabText under the name its callers use. */
+
+  @NonNull
+
+  public final TextView tvTab;
+
   private ViewTabLayoutCopyTradingOverviewBinding(@NonNull FrameLayout rootView,
       @NonNull TextView tabText) {
     this.rootView = rootView;
     this.tabText = tabText;
+    this.tvTab = tabText;
   }
 
   @Override
