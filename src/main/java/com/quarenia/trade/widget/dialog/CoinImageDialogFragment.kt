@@ -30,6 +30,9 @@ class CoinImageDialogFragment : BaseFullScreenDialogFragment() {
             }
             showDialogFragment(fragment, fragmentManager)
         }
+
+        /** show for a coin's logo, under the name the coin page calls. */
+        fun showLogo(fragmentManager: FragmentManager, logoUrl: String) = show(fragmentManager, logoUrl)
     }
 
     /**

@@ -201,7 +201,7 @@ class ListBuilder<D>(
         // State 2 is set here; onReachBottom sets state 1.
         footer.setLoadState(2)
         scrollListener.resetLoading()
-        clickListener?.onPageSelected(index)
+        clickListener?.onPageIndex(index)
     }
 
     private fun handleError(adapter: DiffPagedAdapter<D>, error: ResponseError) {
@@ -228,6 +228,8 @@ class ListBuilder<D>(
         override fun remove(item: D) {
             adapter.remove(item)
         }
+
+        override fun refresh() = adapter.refresh()
     }
 
     class EmptyViewHolder(layout: ConstraintLayout) : ViewHolder(layout)
