@@ -44,7 +44,7 @@ import org.threeten.bp.ZonedDateTime
  * performs the call through [ApiRequest] and maps the JSON response into
  * SDK models.
  */
-internal object MobileApi {
+object MobileApi {
     /**
      * One Json instance from JsonConfig is shared by every call. Reading lazyJson.value here
      * creates it when MobileApi is first touched.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 class BindingCollectLambda(
     private val source: Flow<*>,
     private val binding: FooterBinding,
-    private val presenter: BaseActivity2
+    private val presenter: BaseActivity2<*>
 ) {
 
     /**

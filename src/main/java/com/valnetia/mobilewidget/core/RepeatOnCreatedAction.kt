@@ -9,7 +9,7 @@ import com.valnetia.mobilewidget.core.base.WidgetStateSubscriptionLambda
  * Invokes repeat on created extension.
  */
 internal class RepeatOnCreatedAction(
-    private val owner: BaseActivity2,
+    private val owner: BaseActivity2<*>,
     private val block: WidgetStateSubscriptionLambda
 ) {
     /**

@@ -20,7 +20,7 @@ import com.valnetia.mobilewidget.core.base.BaseActivity2
 /**
  * Colours the status and navigation bars. A null colour leaves that bar as it is.
  */
-internal fun BaseActivity2.setSystemBarColors(
+internal fun BaseActivity2<*>.setSystemBarColors(
     view: View,
     @ColorInt statusBarColor: Int?,
     @ColorInt optionalNavigationBarColor: Int? = null

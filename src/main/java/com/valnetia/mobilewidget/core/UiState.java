@@ -2,7 +2,7 @@ package com.valnetia.mobilewidget.core;
 
 import kotlin.NoWhenBranchMatchedException;
 
-public abstract class UiState<T> {
+public abstract class UiState {
     public static final UiStateCompanion companion = new UiStateCompanion();
 
     @Override

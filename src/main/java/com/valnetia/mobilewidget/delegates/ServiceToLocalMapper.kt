@@ -6,6 +6,6 @@ internal class ServiceToLocalMapper(
 ) : kotlinx.coroutines.flow.FlowCollector<com.valnetia.mobilewidget.core.service.QuoteTimerData> {
   override suspend fun emit(value: com.valnetia.mobilewidget.core.service.QuoteTimerData) {
     // Emits exactly one label per timer update, built by the delegate's buildLabel.
-    downstream.emit(mapper.buildLabel(value))
+    downstream.emit(WalletStatusDelegate.toDisplayLabel(value))
   }
 }

@@ -47,15 +47,15 @@ public final class WalletStatusDelegate {
         if (quoteTimerData.isFixed) {
             pair = TuplesKt.to(Integer.valueOf(R.attr.valnetiaColorTextPrimary), new EmptyInvoiceText());
         } else if (quoteTimerData.isIdle) {
-            pair = TuplesKt.to(Integer.valueOf(R.attr.valnetiaColorTextPrimary), DefaultStyle.a);
+            pair = TuplesKt.to(Integer.valueOf(R.attr.valnetiaColorTextPrimary), DefaultStyle.INSTANCE);
         } else if (remaining <= 0) {
-            pair = TuplesKt.to(Integer.valueOf(R.attr.valnetiaColorDanger), ExpiredStyle.a);
+            pair = TuplesKt.to(Integer.valueOf(R.attr.valnetiaColorDanger), ExpiredStyle.INSTANCE);
         } else if (remaining <= 10) {
-            pair = TuplesKt.to(Integer.valueOf(R.attr.valnetiaColorDanger), CriticalStyle.a);
+            pair = TuplesKt.to(Integer.valueOf(R.attr.valnetiaColorDanger), CriticalStyle.INSTANCE);
         } else if (remaining <= 30) {
-            pair = TuplesKt.to(Integer.valueOf(R.attr.valnetiaColorAttention), WarningStyle.a);
+            pair = TuplesKt.to(Integer.valueOf(R.attr.valnetiaColorAttention), WarningStyle.INSTANCE);
         } else {
-            pair = TuplesKt.to(Integer.valueOf(R.attr.valnetiaColorTextPrimary), DefaultStyle.a);
+            pair = TuplesKt.to(Integer.valueOf(R.attr.valnetiaColorTextPrimary), DefaultStyle.INSTANCE);
         }
         int colorAttr = ((Number) pair.a()).intValue();
         PriceUpdateMessageSource priceUpdateMessageSource = (PriceUpdateMessageSource) pair.b();

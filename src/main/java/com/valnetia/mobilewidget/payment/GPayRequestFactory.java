@@ -2,8 +2,7 @@ package com.valnetia.mobilewidget.payment;
 
 import com.valnetia.mobilewidget.ValnetiaGPayConfiguration;
 import com.valnetia.mobilewidget.ValnetiaGPayEnvironment;
-import com.valnetia.mobilewidget.WidgetSdk;
-import com.valnetia.mobilewidget.core.WidgetConstants;
+import com.valnetia.mobilewidget.ValnetiaSdk;
 
 import java.math.BigDecimal;
 
@@ -30,11 +29,9 @@ public final class GPayRequestFactory {
          request.put("apiVersionMinor", 0);
          baseRequest = request;
          JSONObject info = new JSONObject();
-         WidgetConstants constants = WidgetConstants.instance;
-         kotlinx.serialization.json.b json = WidgetSdk.json;
          // gpayConfig is read only during static initialisation. A config set after this class
          // loads does not change merchantInfo.
-         ValnetiaGPayConfiguration config = WidgetSdk.gpayConfig;
+         ValnetiaGPayConfiguration config = ValnetiaSdk.gpayConfig;
          String merchantName;
          // A missing config, or a null merchant name, falls back to the fixed name.
          if (config == null || (merchantName = config.getMerchantName()) == null) {
@@ -42,10 +39,10 @@ public final class GPayRequestFactory {
          }
 
          info.put("merchantName", merchantName);
-         config = WidgetSdk.gpayConfig;
+         config = ValnetiaSdk.gpayConfig;
          String merchantId;
          if (config == null || (merchantId = config.getMerchantId()) == null) {
-            config = WidgetSdk.gpayConfig;
+            config = ValnetiaSdk.gpayConfig;
             ValnetiaGPayEnvironment environment;
             if (config != null) {
                environment = config.getEnvironment();
@@ -79,9 +76,7 @@ public final class GPayRequestFactory {
          // leaves that key out, because put with a null value removes the key.
          transactionInfo.put("totalPrice", price);
          transactionInfo.put("totalPriceStatus", "FINAL");
-         WidgetConstants constants = WidgetConstants.instance;
-         kotlinx.serialization.json.b json = WidgetSdk.json;
-         ValnetiaGPayConfiguration config = WidgetSdk.gpayConfig;
+         ValnetiaGPayConfiguration config = ValnetiaSdk.gpayConfig;
          String merchantCountry;
          // Falls back to "GB" when there is no config or no merchant country.
          if (config == null || (merchantCountry = config.getMerchantCountry()) == null) {

@@ -20,9 +20,9 @@ import org.json.JSONObject
  * Builds a Google Pay request for a card payment and asks the payments client to show the payment
  * sheet.
  */
-internal class PaymentDataLoader(activity: FragmentActivity) {
+class PaymentDataLoader(activity: FragmentActivity) {
 
-    private val constants = GPayRequestFactory
+    private val constants = GPayRequestFactory.INSTANCE
     private val executor = Executors.newSingleThreadExecutor()
     private val publicKeyProvider = GetGPayPublicKeyUseCase()
 
@@ -47,7 +47,7 @@ internal class PaymentDataLoader(activity: FragmentActivity) {
         // it.
         val publicKey = publicKeyProvider.fetchPublicKey()
         val request = PaymentDataRequest.fromJson(
-            constants.baseRequest.run {
+            GPayRequestFactory.baseRequest.run {
                 try {
                     var gpay = JSONArray()
                     val gpayFields = JSONObject().apply {
@@ -55,8 +55,8 @@ internal class PaymentDataLoader(activity: FragmentActivity) {
                         put(
                             "parameters",
                             JSONObject().apply {
-                                put("allowedAuthMethods", constants.allowedAuthMethodsJson)
-                                put("allowedCardNetworks", constants.allowedCardNetworksJson)
+                                put("allowedAuthMethods", GPayRequestFactory.allowedAuthMethodsJson)
+                                put("allowedCardNetworks", GPayRequestFactory.allowedCardNetworksJson)
                                 put("billingAddressRequired", true)
                                 put("billingAddressParameters", JSONObject().apply {
                                     put("format", "FULL")
@@ -82,16 +82,16 @@ internal class PaymentDataLoader(activity: FragmentActivity) {
                     // "123.45" and 5 becomes "0.05". setScale always gives two decimals.
                     put(
                         "transactionInfo",
-                        constants.buildTransactionInfo(
+                        GPayRequestFactory.buildTransactionInfo(
 
                             BigDecimal(amount)
-                                .divide(constants.centsMultiplier)
+                                .divide(GPayRequestFactory.centsMultiplier)
                                 .setScale(2, RoundingMode.HALF_EVEN)
                                 .toString(),
                             currency
                         )
                     )
-                    put("merchantInfo", constants.merchantInfo)
+                    put("merchantInfo", GPayRequestFactory.merchantInfo)
                 } catch (e: JSONException) {
                     return@run null
                 }

@@ -14,9 +14,9 @@ internal class ActionFlowMapper(private val bus: WidgetEventBus) {
     ) {
         // Loading comes first so observers show progress while the use case runs; the mapped
         // result follows it.
-        flow.emit(LoadingUiState)
+        flow.emit(LoadingUiState.instance)
         val result = bus.useCase.execute(
-            ResolveEmailAction(bus.useCase, state)
+            { ResolveEmailAction(bus.useCase, state).execute() }
         )
         flow.emit(UiStateMapper.toUiState(result))
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class CombineFlagLambda(private val `$viewModel`: MainBuyViewModel) {
   suspend operator fun invoke(collector: FlowCollector<Any?>, flag: Boolean) {
     // Loading goes out first, before the use case runs.
-    collector.emit(LoadingUiState)
+    collector.emit(LoadingUiState.instance)
     val updateLambda = UpdateStayInAppTermsLambda(`$viewModel`.quoteUseCase, flag)
     val result = `$viewModel`.quoteUseCase.execute(updateLambda)
     val uiState = UiStateMapper.toUiState(result)

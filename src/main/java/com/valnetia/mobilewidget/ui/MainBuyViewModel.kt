@@ -56,10 +56,10 @@ internal class MainBuyViewModel(
      * must be initialised before this view model is created.
      */
     constructor() : this(
-        WidgetAccess.requireWidget().repoProvider().authStore,
-        WidgetAccess.requireWidget().repoProvider().sessionHolder,
-        WidgetAccess.requireWidget().repoProvider().entryStore,
-        WidgetAccess.requireWidget().repoProvider().emailStore,
+        WidgetAccess.requireWidget().repoProvider().settingsRepository,
+        WidgetAccess.requireWidget().repoProvider().sessionStateHolder,
+        WidgetAccess.requireWidget().repoProvider().entryStateStore,
+        WidgetAccess.requireWidget().repoProvider().emailStateStore,
         WidgetAccess.requireWidget().repoProvider().settingsRepository,
         WidgetAccess.requireWidget().quoteRefresher(),
         OtpConfirmationUseCase(),

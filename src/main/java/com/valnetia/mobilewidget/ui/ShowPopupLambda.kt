@@ -10,7 +10,7 @@ internal class ShowPopupLambda(private val `$context`: ValnetiaMainSellActivity,
     // Only available payout details lead to the details step; anything else goes to a new
     // EmptyState.
     if(`$userState`.payout.details.isAvailable()) {
-      `$context`.navigateToStep(NonCardSellPayoutDetails)
+      `$context`.navigateToStep(NonCardSellPayoutDetails.INSTANCE)
     } else {
       `$context`.navigateToStep(EmptyState())
     }

@@ -23,7 +23,7 @@ public class ValnetiaMainBuyActivity : WidgetHostActivity(),
             // Order matters: bank transfer is tested before the non-card check, so it goes to
             // manual payment rather than BridgerPay.
             when {
-                isBankTransfer() -> navigateToStep(ManualPayment)
+                isBankTransfer() -> navigateToStep(ManualPayment.INSTANCE)
                 isNotCreditCard() -> bridgerPayLauncher.launch(
                     Intent(this@ValnetiaMainBuyActivity, BridgerPayPaymentActivity::class.java),
                 )

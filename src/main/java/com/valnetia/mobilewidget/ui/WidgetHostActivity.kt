@@ -116,30 +116,30 @@ abstract class WidgetHostActivity :
         ZeroHashListener, MarketClickInterceptor, CheckHost, CloseWidgetListener {
     final override fun onViewBound(binding: ViewBinding) {
         binding as ActivityMainBinding
-        binding.footer.poweredByTextView.text = localization().getMessage("mobsdk.widget_powered_by")
-        binding.includedAmountTo.totalFeesTextView.text = localization().getMessage("mobsdk.widget_total_fees")
+        binding.footer.poweredByTextView.text = localizationManager.value.getMessage("mobsdk.widget_powered_by")
+        binding.includedAmountTo.totalFeesTextView.text = localizationManager.value.getMessage("mobsdk.widget_total_fees")
 
         // Read once when the view is bound, so this text does not follow later changes to
         // invoiceId.
         val invoiceId = viewModel.repositoryDelegate.invoiceId.value.orEmpty()
         binding.includedAmountTo.invoiceIdTextView.text =
-                localization().getFormattedMessage("mobsdk.widget_invoice_fmt", invoiceId)
+                localizationManager.value.getFormattedMessage("mobsdk.widget_invoice_fmt", invoiceId)
         binding.includedAmountTo.liveChatTextView.text =
-                localization().getMessage("mobsdk.widget_live_chat")
+                localizationManager.value.getMessage("mobsdk.widget_live_chat")
         binding.includedAmountTo.historyButton.text =
-                localization().getMessage("mobsdk.transaction_history_title")
+                localizationManager.value.getMessage("mobsdk.transaction_history_title")
         binding.includedAmountTo.memoTagTitleTextView.text =
-                localization().getMessage("mobsdk.enter_wallet_memo_tag_title")
+                localizationManager.value.getMessage("mobsdk.enter_wallet_memo_tag_title")
         binding.includedAmountTo.viaTextView.text =
-                localization().getMessage("mobsdk.transaction_details_via")
+                localizationManager.value.getMessage("mobsdk.transaction_details_via")
         binding.includedAmountTo.binanceDisclaimerTextView.text =
-                localization().getMessage("mobsdk.transaction_completed_binance_disclaimer")
+                localizationManager.value.getMessage("mobsdk.transaction_completed_binance_disclaimer")
         binding.includedAmountTo.zeroHashFeeDisclaimerTextView.text =
-                localization().getMessage("mobsdk.zero_hash_disclaimer_fee")
+                localizationManager.value.getMessage("mobsdk.zero_hash_disclaimer_fee")
         binding.includedAmountTo.zeroHashOrdersDisclaimerTextView.text =
-                localization().getMessage("mobsdk.zero_hash_disclaimer_orders")
+                localizationManager.value.getMessage("mobsdk.zero_hash_disclaimer_orders")
         binding.includedLayoutF.priceWillUpdateTextView.text =
-                localization().getMessage("mobsdk.widget_price_will_update")
+                localizationManager.value.getMessage("mobsdk.widget_price_will_update")
     }
 
     /**
@@ -351,12 +351,12 @@ abstract class WidgetHostActivity :
     fun showExitDialog() {
         // Cancel only closes the dialog. Yes finishes the host and then notifies the widget.
         MaterialAlertDialogBuilder(this)
-                .setTitle(localization().getMessage("mobsdk.widget_alert_are_you_sure_exit"))
-                .setPositiveButton(localization().getMessage("mobsdk.widget_general_yes")) { _, _ ->
+                .setTitle(localizationManager.value.getMessage("mobsdk.widget_alert_are_you_sure_exit"))
+                .setPositiveButton(localizationManager.value.getMessage("mobsdk.widget_general_yes")) { _, _ ->
                     finish()
                     WidgetAccess.requireWidget().onWidgetClosed()
                 }
-                .setNegativeButton(localization().getMessage("mobsdk.widget_button_cancel"), null)
+                .setNegativeButton(localizationManager.value.getMessage("mobsdk.widget_button_cancel"), null)
                 .show()
     }
 
@@ -418,7 +418,7 @@ abstract class WidgetHostActivity :
         TooltipUtils.showTooltip(
                 binding.contentLayout,
                 binding.includedAmountTo.copyIcon,
-                activity.localization().getMessage("mobsdk.widget_copy_notif"),
+                activity.localizationManager.value.getMessage("mobsdk.widget_copy_notif"),
                 activity.lifecycleScope
         )
     }
@@ -499,17 +499,17 @@ abstract class WidgetHostActivity :
         val bind = OnboardingCoolOffDialogBinding.inflate(layoutInflater)
 
         bind.titleView.text =
-                localization().getMessage("mobsdk.investment_journey_title")
+                localizationManager.value.getMessage("mobsdk.investment_journey_title")
 
         bind.yesButton.text =
-                localization().getMessage("mobsdk.investment_journey_yes")
+                localizationManager.value.getMessage("mobsdk.investment_journey_yes")
 
         bind.yesButton.setOnClickListener {
             confirmInvestmentJourney(this, dialog, it)
         }
 
         bind.noButton.text =
-                localization().getMessage("mobsdk.investment_journey_no")
+                localizationManager.value.getMessage("mobsdk.investment_journey_no")
 
         bind.noButton.setOnClickListener {
             declineInvestmentJourney(this, dialog, it)

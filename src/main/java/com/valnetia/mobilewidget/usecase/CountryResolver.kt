@@ -69,5 +69,5 @@ class CountryResolver : UseCase() {
      * Throws ClassCastException if the provided repository is not a SessionRepository.
      */
     val repositoryImpl: SessionRepository = WidgetAccess.requireWidget().repoProvider().sessionRepository.value as SessionRepository
-    val sessionRepository: AuthStateStore = WidgetAccess.requireWidget().repoProvider().authStateStore
+    val sessionRepository: AuthStateStore = WidgetAccess.requireWidget().repoProvider().settingsRepository
 }

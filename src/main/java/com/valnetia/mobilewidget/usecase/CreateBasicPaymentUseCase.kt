@@ -6,7 +6,7 @@ import com.valnetia.mobilewidget.api.ApiUrls
 import com.valnetia.mobilewidget.api.HttpMethod
 import com.valnetia.mobilewidget.api.MobileApi
 import com.valnetia.mobilewidget.core.SuccessResult
-import com.valnetia.mobilewidget.core.WidgetConstants
+import com.valnetia.mobilewidget.core.ValnetiaConstants
 import com.valnetia.mobilewidget.model.request.entity.CreateBasicPaymentRequest
 import com.valnetia.mobilewidget.model.response.BasicPayment
 import com.valnetia.mobilewidget.model.response.CardId
@@ -21,7 +21,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Creates a card payment for the current invoice from a saved card id and CVC. The result says
  * whether a 3DS challenge must follow.
  */
-internal class CreateBasicPaymentUseCase(
+class CreateBasicPaymentUseCase(
     private val walletRepository: WalletRepository,
     internal val transactionRepository: TransactionRepository,
     private val deviceIdProvider: DeviceIdProvider,
@@ -39,7 +39,7 @@ internal class CreateBasicPaymentUseCase(
         val deviceId = (deviceIdProvider.fetchDeviceId() as? SuccessResult<*>)?.value as String?
         val invoice = invoiceFlow.first()
         // The redirect link leads back to the invoice being paid.
-        val redirectBack = WidgetConstants.buildInvoiceLink(invoiceFlow.first(), eusd)
+        val redirectBack = ValnetiaConstants.buildInvoiceLink(invoiceFlow.first(), eusd)
         val request = CreateBasicPaymentRequest(
             cardId = cardId.id,
             invoice = invoice,

@@ -5,7 +5,7 @@ import com.valnetia.mobilewidget.api.ApiResponseReader
 import com.valnetia.mobilewidget.api.ApiUrls
 import com.valnetia.mobilewidget.api.HttpMethod
 import com.valnetia.mobilewidget.api.MobileApi
-import com.valnetia.mobilewidget.core.WidgetConstants
+import com.valnetia.mobilewidget.core.ValnetiaConstants
 import com.valnetia.mobilewidget.model.local.GooglePayCard
 import com.valnetia.mobilewidget.model.request.entity.CreateGooglePayCheckoutPaymentRequest
 import com.valnetia.mobilewidget.model.response.BasicPayment
@@ -20,7 +20,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Google Pay counterpart of the card payment. The card id, invoice and payment token all come from
  * the supplied GooglePayCard, not from the repository.
  */
-internal class CreateGooglePayPaymentUseCase(
+class CreateGooglePayPaymentUseCase(
     private val walletRepository: WalletRepository,
     private val transactionRepository: TransactionRepository,
     private val request: GooglePayCard,
@@ -34,7 +34,7 @@ internal class CreateGooglePayPaymentUseCase(
         val checkoutRequest = CreateGooglePayCheckoutPaymentRequest(
             cardId = request.cardId,
             invoice = request.invoice,
-            redirectBack = WidgetConstants.buildInvoiceLink(request.invoice, eusd),
+            redirectBack = ValnetiaConstants.buildInvoiceLink(request.invoice, eusd),
             paymentToken = request.paymentToken,
         )
         val json = MobileApi.json

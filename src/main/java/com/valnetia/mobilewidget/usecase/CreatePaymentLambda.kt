@@ -25,7 +25,7 @@ class CreatePaymentLambda(
             val jsonBody = MobileApi.emptyJsonBody()
             val initiateRequest =
                 ApiRequest(
-                    url = ApiUrls.getInitiatePaymentUrl(transactionId = transactionId),
+                    url = ApiUrls.getInitiatePaymentUrl(transactionId),
                     method = HttpMethod.POST,
                     auth = authHeader,
                     body = jsonBody,

@@ -37,22 +37,22 @@ class InitWidgetUseCase {
      * this class is created.
      */
     private val repository: WalletRepository =
-        WidgetAccess.requireWidget().repoProvider().k
+        WidgetAccess.requireWidget().repoProvider().walletRepository
 
     private val infoRepository: SessionStateHolder =
-        WidgetAccess.requireWidget().repoProvider().d
+        WidgetAccess.requireWidget().repoProvider().sessionStateHolder
 
     private val entryStore: AuthStateStore =
-        WidgetAccess.requireWidget().repoProvider().c
+        WidgetAccess.requireWidget().repoProvider().settingsRepository
 
     private val requestRepository: EmailStateStore =
-        WidgetAccess.requireWidget().repoProvider().e
+        WidgetAccess.requireWidget().repoProvider().emailStateStore
 
     private val widgetStyleRepository: WidgetStyleRepository =
-        WidgetAccess.requireWidget().repoProvider().h
+        WidgetAccess.requireWidget().repoProvider().widgetStyleRepository
 
     private val localizationRepository: LocalizationSource =
-        WidgetAccess.requireWidget().repoProvider().i
+        WidgetAccess.requireWidget().repoProvider().localizationRepository
 
     private val languageManager: LanguageManager =
         WidgetAccess.requireWidget().languageManager()
@@ -60,7 +60,7 @@ class InitWidgetUseCase {
     private val loadingController = CurrencyFallbackUseCase()
 
     private val settingsStore: EntryStateStore =
-        WidgetAccess.requireWidget().repoProvider().l
+        WidgetAccess.requireWidget().repoProvider().entryStateStore
 
     private val localQuoteStore = OtpConfirmationUseCase()
 
@@ -74,7 +74,7 @@ class InitWidgetUseCase {
     internal suspend fun loadQuote(): PaymentResult? {
         // 1) Check local quote first
         val localAccounts = localQuoteStore.execute(
-            ResolveEmailAction(localQuoteStore, IdleState)
+            { ResolveEmailAction(localQuoteStore, IdleState.INSTANCE).execute() }
         ).getOrThrow()
         if (localAccounts != null) {
             return localAccounts
@@ -82,7 +82,7 @@ class InitWidgetUseCase {
 
         // 2) If not found — fetch from backend
        return  remoteQuoteStore.execute(
-            CreateTransactionLambda(remoteQuoteStore)
+            { CreateTransactionLambda(remoteQuoteStore).invoke() }
         ).getOrThrow()
     }
 
@@ -164,7 +164,7 @@ class InitWidgetUseCase {
 
         preloader.execute(ResetUserSessionLambda(preloader)).getOrThrow()
 
-        cacheRefresher.execute(FetchUserLambda(cacheRefresher)).getOrThrow()
+        cacheRefresher.execute({ FetchUserLambda(cacheRefresher).invoke() }).getOrThrow()
 
         val style = WidgetStyleMapper.toWidgetStyle(request)
         // This assumes WidgetStyleStore is behind the interface; any other implementation makes
@@ -189,7 +189,7 @@ class InitWidgetUseCase {
             return localAccounts
         }
         val keyValue =
-            localQuoteStore.execute(ResolveEmailAction(localQuoteStore, CompletedState)).getOrThrow()
+            localQuoteStore.execute({ ResolveEmailAction(localQuoteStore, CompletedState.INSTANCE).execute() }).getOrThrow()
         if (keyValue != null) {
             return keyValue
         }
@@ -214,10 +214,10 @@ class InitWidgetUseCase {
 
         preloader.execute(ResetUserSessionLambda(preloader)).getOrThrow()
 
-        cacheRefresher.execute(FetchUserLambda(cacheRefresher)).getOrThrow()
+        cacheRefresher.execute({ FetchUserLambda(cacheRefresher).invoke() }).getOrThrow()
 
         // The result is not unwrapped, so a failure here does not stop initialization.
-        syncManager.execute(IpInfoFetchLambda(syncManager))
+        syncManager.execute({ IpInfoFetchLambda(syncManager).invoke() })
 
         val style = WidgetStyleMapper.toWidgetStyle(request)
         val repo = widgetStyleRepository as WidgetStyleStore
@@ -253,7 +253,7 @@ class InitWidgetUseCase {
 
         // Refresh currency pairs before checking the quote
         loadingController.execute(
-            RefreshCurrencyPairsLambda(loadingController, true)
+            { RefreshCurrencyPairsLambda(loadingController, true).invoke() }
         ).getOrThrow()
 
 
@@ -295,14 +295,14 @@ class InitWidgetUseCase {
         // The result is not unwrapped, so a failed refresh does not prevent the payment state from
         // resolving.
         loadingController.execute(
-            RefreshCurrencyPairsLambda(
+            { RefreshCurrencyPairsLambda(
                 loadingController,
                 false
-            )
+            ).invoke() }
         )
 
         return resultLoader.execute(
-            PaymentStateResolver(resultLoader)
+            { PaymentStateResolver(resultLoader).execute() }
         ).getOrThrow()
     }
 }

@@ -18,12 +18,12 @@ import org.threeten.bp.ZonedDateTime
 class OtpConfirmationUseCase : UseCase() {
 
     internal val api = MobileApi
-    private val tokenStorage = WidgetAccess.requireWidget().repoProvider().a
-    private val sessionStateHolder = WidgetAccess.requireWidget().repoProvider().d
-    internal val sessionRepository = WidgetAccess.requireWidget().repoProvider().b
-    internal val preferences = WidgetAccess.requireWidget().repoProvider().f
-    private val accountRepository = WidgetAccess.requireWidget().repoProvider().j
-    private val walletRepository = WidgetAccess.requireWidget().repoProvider().k
+    private val tokenStorage = WidgetAccess.requireWidget().repoProvider().tokenStorage
+    private val sessionStateHolder = WidgetAccess.requireWidget().repoProvider().sessionStateHolder
+    internal val sessionRepository = WidgetAccess.requireWidget().repoProvider().orderRepository
+    internal val preferences = WidgetAccess.requireWidget().repoProvider().emailRepository
+    private val accountRepository = WidgetAccess.requireWidget().repoProvider().userPreferencesRepository
+    private val walletRepository = WidgetAccess.requireWidget().repoProvider().walletRepository
     private val requestLock = RequestLock()
     private val appConfig = EmptyMarker.instance
     private val languageManager = WidgetAccess.requireWidget().languageManager()

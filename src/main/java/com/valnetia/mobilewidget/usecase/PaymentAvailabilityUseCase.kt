@@ -47,7 +47,7 @@ class PaymentAvailabilityUseCase : UseCase() {
         return if (hasPayoutDetails()) {
             PayoutDetailsRequired
         } else if (flowDetails != null && flowDetails.isZeroHash() && flowDetails.isAcceptanceRequired == true) {
-            ZeroHashAgreement(isDeclined = false)
+            ZeroHashAgreement(false)
         } else {
             fetchBankSession(txn)
         }
@@ -60,7 +60,7 @@ class PaymentAvailabilityUseCase : UseCase() {
         // A null session result means the payment is not active, and the outcome then comes from
         // the payment status. A failed session call is rethrown.
         return sessionHelper.execute(ResolveSessionStateLambda(sessionHelper)).getOrThrow().value
-            ?: if (txn.payment.status.isManual()) ManualPayment else when {
+            ?: if (txn.payment.status.isManual()) ManualPayment.INSTANCE else when {
                 txn.payment.status.isInProgress() -> InProgressState
                 else -> EmptyState()
             }
@@ -71,14 +71,14 @@ class PaymentAvailabilityUseCase : UseCase() {
         return when {
             flowDetails != null && flowDetails.isZeroHash() && flowDetails.isAcceptanceRequired == true -> {
                 ZeroHashAgreement(
-                    isDeclined = false
+                    false
                 )
             }
 
             // The card method use case runs only in PAYMENT_DETAILS. Other statuses end in a sell
             // payout screen or an empty state.
             m.transactionStatus != TransactionStatus.PAYMENT_DETAILS -> {
-                if (m.payout.details.isInProgress()) NonCardSellPayoutDetails else EmptyState()
+                if (m.payout.details.isInProgress()) NonCardSellPayoutDetails.INSTANCE else EmptyState()
             }
 
             else -> {

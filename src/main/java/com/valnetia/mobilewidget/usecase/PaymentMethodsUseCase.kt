@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.usecase
 import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.api.MobileApi
 import com.valnetia.mobilewidget.core.UseCase
-import com.valnetia.mobilewidget.model.response.PaymentMethod
+import com.valnetia.mobilewidget.model.response.PaymentMethod2
 import kotlinx.coroutines.flow.first
 
 class PaymentMethodsUseCase : UseCase() {
@@ -17,7 +17,7 @@ class PaymentMethodsUseCase : UseCase() {
     val accountRepository = WidgetAccess.requireWidget().repoProvider().accountRepository
 
     // true when no method is selected or the selected one is missing from the list
-    suspend fun containsSamePaymentMethod(paymentMethods: ArrayList<PaymentMethod>): Boolean {
+    suspend fun containsSamePaymentMethod(paymentMethods: ArrayList<PaymentMethod2>): Boolean {
         // Compared against loadingState, not pendingState, and matched on the paymentMethod id
         // alone; other fields are ignored.
         val current = paymentMethodsStore.loadingState.first()

@@ -49,7 +49,7 @@ class PaymentStateResolver(
             4 -> CloseDestination
             // Ordinal 10 waits for manual payment only when the method is manual. Otherwise it
             // counts as processing.
-            10 -> if (invoice.payment.paymentMethod.isManual()) ManualPaymentWaiting else PaymentProcessing(invoice.invoiceId)
+            10 -> if (invoice.payment.paymentMethod.isManual()) ManualPaymentWaiting.INSTANCE else PaymentProcessing(invoice.invoiceId)
             else -> when (operationType.ordinal) {
                 0 -> useCase.resolveBuyResult(invoice)
                 1 -> useCase.resolveSellResult(invoice)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.first
  * Repositories are looked up once, at construction. The widget must already be set up, or
  * requireWidget fails here.
  */
-internal class QuoteDataProvider {
+class QuoteDataProvider {
     private val quoteRepository = WidgetAccess.requireWidget().repoProvider().quoteRepository
     private val responseRepository = WidgetAccess.requireWidget().repoProvider().responseRepository
     private val currencyRepository = WidgetAccess.requireWidget().repoProvider().currencyRepository

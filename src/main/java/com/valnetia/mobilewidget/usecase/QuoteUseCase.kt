@@ -19,7 +19,7 @@ class QuoteUseCase : UseCase() {
     val quoteRepository: SessionStateHolder =
         WidgetAccess.requireWidget().repoProvider().sessionStateHolder
     val paymentRepository: AuthStateStore =
-        WidgetAccess.requireWidget().repoProvider().authStateStore
+        WidgetAccess.requireWidget().repoProvider().settingsRepository
     val settingsRepository: EntryStateStore =
         WidgetAccess.requireWidget().repoProvider().entryStateStore
     val apiClient: MobileApi =

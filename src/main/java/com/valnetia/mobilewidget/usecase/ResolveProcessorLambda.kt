@@ -21,9 +21,9 @@ class ResolveProcessorLambda(
         val transaction = MappedEmailFlow(owner.currencyRepository.currencies).first()
         val processorBody = ApiRequest(
             endpoint = ApiUrls.getPaymentProcessorUrl(
-                paymentAmount = currency,
-                paymentMethod = transaction.payment.method.code,
-                invoiceId = transaction.invoiceId
+                currency,
+                transaction.payment.method.code,
+                transaction.invoiceId
             ),
             method = HttpMethod.GET,
             authorization = MobileApi.authorizationHeader(jwt)

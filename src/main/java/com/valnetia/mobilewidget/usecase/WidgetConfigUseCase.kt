@@ -11,7 +11,7 @@ import com.valnetia.mobilewidget.ui.style.WidgetStyle
 
 class WidgetConfigUseCase {
 
-    private val repository: WidgetStyleRepository = WidgetAccess.requireWidget().repoProvider().styleRepository
+    private val repository: WidgetStyleRepository = WidgetAccess.requireWidget().repoProvider().widgetStyleRepository
 
     /**
      * Builds the keys config from the widget parameters and returns it with the current style.

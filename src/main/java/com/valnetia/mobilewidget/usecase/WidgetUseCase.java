@@ -14,7 +14,7 @@ public final class WidgetUseCase extends UseCase {
 
     public final MobileApi apiService = MobileApi.INSTANCE;
 
-    public final AuthStateStore widgetRepository = WidgetAccess.requireWidget().repoProvider().authStateStore;
+    public final AuthStateStore widgetRepository = WidgetAccess.requireWidget().repoProvider().settingsRepository;
     public final WalletRepository userRepository = WidgetAccess.requireWidget().repoProvider().walletRepository;
 
 }

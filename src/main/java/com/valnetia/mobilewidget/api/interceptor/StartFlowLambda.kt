@@ -2,6 +2,7 @@ package com.valnetia.mobilewidget.api.interceptor
 
 import com.valnetia.mobilewidget.usecase.ResetStateLambda
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
@@ -17,9 +18,10 @@ class StartFlowLambda(private val viewModel: BannedUserInterceptor) {
         // Launched, not awaited, so the use case below starts at once; take(1) ends collection
         // after one emission.
         scope.launch {
-            UnitFlowWrapper(
+            @Suppress("UNCHECKED_CAST")
+            (UnitFlowWrapper(
                 viewModel.repository.authTokenRefreshedFlow
-            )
+            ) as Flow<Boolean>)
                 .take(1)
                 .collect(DelayedRefreshCollector)
         }

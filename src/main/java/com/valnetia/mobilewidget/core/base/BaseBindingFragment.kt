@@ -11,7 +11,7 @@ import com.valnetia.mobilewidget.localization.LocalizationManager
 import com.valnetia.mobilewidget.localization.TransformedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-internal abstract class BaseBindingFragment<B : ViewBinding> : androidx.fragment.app.Fragment() {
+abstract class BaseBindingFragment<B : ViewBinding> : androidx.fragment.app.Fragment() {
     protected val localization: LocalizationManager by lazy { getLocalization() }
     internal var binding: B? = null
 

@@ -165,7 +165,7 @@ public final class TimerViewModel {
         this(
                 new QuoteUseCase(),
                 WidgetAccess.requireWidget().repoProvider().emailStateStore,
-                WidgetAccess.requireWidget().repoProvider().authStateStore,
+                WidgetAccess.requireWidget().repoProvider().settingsRepository,
                 Duration.ofMinutes(1L),
                 Duration.ofSeconds(1L),
                 (defaultsMask & 0x80) != 0

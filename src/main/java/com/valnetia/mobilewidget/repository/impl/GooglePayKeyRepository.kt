@@ -26,7 +26,7 @@ import okhttp3.ResponseBody
  *
  * Any failure while reading or checking the cached key falls back to fetching a fresh one.
  */
-internal class GooglePayKeyRepository(
+class GooglePayKeyRepository(
     private val dao: GooglePayKeyDao,
     private val tokenSource: WalletRepository
 ) {

@@ -14,6 +14,7 @@ import com.valnetia.mobilewidget.database.entity.TokenDaoEntity
 import com.valnetia.mobilewidget.database.entity.toDaoEntity
 import com.valnetia.mobilewidget.database.entity.toModel
 import com.valnetia.mobilewidget.model.response.Token
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.emitAll
@@ -49,6 +50,11 @@ class TokenStorage(
     val pendingTokenState = MutableStateFlow<Token?>(null)
 
     /**
+     * Emits true each time a token has been saved, that is after a sign-in or a refresh.
+     */
+    val authTokenRefreshedFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+    /**
      * Each new eventState value cancels the previous collection and starts over from the replayed
      * stored token. Nulls are dropped, so only present tokens are shared.
      */
@@ -70,6 +76,7 @@ class TokenStorage(
         storedTokenFlow.first {
             it == token
         }
+        authTokenRefreshedFlow.tryEmit(true)
     }
 
     fun clearTokens() {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.retry
 import org.threeten.bp.Duration
 import org.threeten.bp.ZonedDateTime
 
-internal class WalletRepository(
+class WalletRepository(
     internal val dataSource: TokenStorage
 ) {
 

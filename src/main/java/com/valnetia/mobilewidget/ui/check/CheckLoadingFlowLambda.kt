@@ -12,7 +12,7 @@ class CheckLoadingFlowLambda(private val viewModel: CheckStatusViewModel) {
      * before every fetch result.
      */
     suspend operator fun invoke(collector: FlowCollector<UiState>, trigger: Unit) {
-        collector.emit(LoadingUiState)
+        collector.emit(LoadingUiState.instance)
         val transactionsUseCase = viewModel.transactionsUseCase
         val result = transactionsUseCase.fetchSumSubToken()
         collector.emit(result.toUiState())

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  *
  * A suspend lambda that emits a single `false` value into a [FlowCollector].
  */
-class EmitFalseLambda : suspend FlowCollector<Boolean>.() -> Unit {
+class EmitFalseLambda : suspend (FlowCollector<Boolean>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Boolean>) {
         // One false is emitted, then the block returns.
         collector.emit(false)

@@ -21,7 +21,7 @@ import kotlinx.coroutines.delay
  * @see WidgetConfig.defaultTimeout
  * @see android.app.Activity.finish
  */
-class FinishAfterDelayLambda(private val activity: WebSumSubActivity) : suspend CoroutineScope.() -> Unit {
+class FinishAfterDelayLambda(private val activity: WebSumSubActivity) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The success state is set before the wait so that the screen shows it for the whole

@@ -16,7 +16,7 @@ internal class LoadResultFlowLambda(
      * invoiceId and emits the mapped result. Later transactions are ignored.
      */
     suspend fun invoke(collector: FlowCollector<UiState>, unit: Unit) {
-        collector.emit(LoadingUiState)
+        collector.emit(LoadingUiState.instance)
         val transaction = viewModel.repository.transactionFlow.filterNotNull().first()
         val call = viewModel.useCase.updateTransaction(transaction.invoiceId)
         collector.emit(UiStateMapper.toUiState(call))

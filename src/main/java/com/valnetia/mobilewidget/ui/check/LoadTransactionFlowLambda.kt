@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.first
  * @see CheckStatusViewModel.transactionHolder
  */
 class LoadTransactionFlowLambda(private val viewModel: CheckStatusViewModel) :
-    suspend FlowCollector<UiState>.(Unit) -> Unit {
+    suspend (FlowCollector<UiState>, Unit) -> Unit {
     override suspend fun invoke(collector: FlowCollector<UiState>, unit: Unit) {
         // Loading is emitted before the wait, so progress shows even while no transaction exists
         // yet.

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.onEach
  */
 class ObserveFlowLambda(
     private val activity: TransactionCheckActivity
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // launchIn returns at once. Every emitted value reaches FinishIfNotPassedLambda until
         // scope is cancelled.

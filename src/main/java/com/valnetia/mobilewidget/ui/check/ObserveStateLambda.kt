@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
  */
 class ObserveStateLambda(
     private val activity: TransactionCheckActivity
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * launchIn returns at once, so this lambda does not suspend. The three collections run
      * concurrently and stop when scope is cancelled.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * @see TransactionResultCollector
  * @see kotlinx.coroutines.flow.collect
  */
-class ObserveSumSubStateLambda(private val activity: WebSumSubActivity) : suspend CoroutineScope.() -> Unit {
+class ObserveSumSubStateLambda(private val activity: WebSumSubActivity) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Collect suspends until resultFlow completes or the coroutine is cancelled, so this lambda

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * A suspend lambda that sends a `Unit` signal into the [CheckStatusViewModel.startChannel].
  */
 class SendStartSignalLambda(private val viewModel: CheckStatusViewModel)
-    : suspend CoroutineScope.() -> Unit {
+    : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // This suspends until the channel accepts the signal. Cancellation during the wait means
         // the signal is not sent.

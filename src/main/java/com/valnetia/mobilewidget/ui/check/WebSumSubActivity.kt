@@ -40,7 +40,7 @@ class WebSumSubActivity : BaseActivity2<ViewBinding>(ScreenType.MAIN, true) {
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
 
     private val filePickerLauncher = registerForActivityResult(
-        androidx.activity.result.contract.c()
+        androidx.activity.result.contract.ActivityResultContracts.GetContent()
     ) { uri ->
         filePathCallback?.onReceiveValue(uri?.let { arrayOf(it) })
         // Cleared so that a later result cannot reach a callback that was already answered.

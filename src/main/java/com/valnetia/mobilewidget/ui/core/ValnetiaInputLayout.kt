@@ -23,7 +23,7 @@ import com.valnetia.mobilewidget.R
 import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.core.ui.MutableValue
 
-internal class ValnetiaInputLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttrs: Int = 0) : FrameLayout(context, attrs, defStyleAttrs) {
+class ValnetiaInputLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttrs: Int = 0) : FrameLayout(context, attrs, defStyleAttrs) {
 
     internal val inputTitle: TextView
     private val errorTitle: TextView

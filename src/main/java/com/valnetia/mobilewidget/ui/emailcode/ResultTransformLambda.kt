@@ -12,11 +12,11 @@ internal class ResultTransformLambda(private val viewModel: EmailCodeViewModel) 
      * A non-null result passes straight through as success. Null shows loading, requests a
      * transaction and maps the response to a state.
      */
-    suspend fun run(collector: FlowCollector<UiState<PaymentResult?>>, result: PaymentResult?) {
+    suspend fun run(collector: FlowCollector<UiState>, result: PaymentResult?) {
         if (result != null) {
             collector.emit(UiStateSuccess(result))
         } else {
-            collector.emit(LoadingUiState)
+            collector.emit(LoadingUiState.instance)
             val response = viewModel.transactionUseCase.execute {
                 viewModel.transactionUseCase.requestTransaction()
             }

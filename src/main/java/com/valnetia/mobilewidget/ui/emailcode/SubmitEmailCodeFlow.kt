@@ -14,7 +14,7 @@ class SubmitEmailCodeFlow(
         val (email, code) = input
         // Loading is emitted before the confirmation request, so the UI can show progress until
         // the mapped result follows.
-        collector.emit(LoadingUiState)
+        collector.emit(LoadingUiState.instance)
         val result = viewModel.timerUseCase.execute(
             ConfirmEmailCodeLambda(
                 viewModel.timerUseCase,

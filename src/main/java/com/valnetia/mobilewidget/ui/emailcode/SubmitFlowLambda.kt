@@ -12,8 +12,8 @@ internal class SubmitFlowLambda(private val viewModel: EmailCodeViewModel) {
     /**
      * Loading is emitted first. Without an invoice id the flow ends as success with a null result.
      */
-    suspend fun run(collector: FlowCollector<UiState<PaymentResult?>>) {
-        collector.emit(LoadingUiState)
+    suspend fun run(collector: FlowCollector<UiState>) {
+        collector.emit(LoadingUiState.instance)
         val requestState = viewModel.requestFlow.first()
         val invoiceId = requestState.invoiceId
         val finalResult: PaymentResult? = if (invoiceId != null) {

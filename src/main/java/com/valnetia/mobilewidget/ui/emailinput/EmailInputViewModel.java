@@ -38,7 +38,7 @@ public final class EmailInputViewModel extends ViewModel {
      * before this view model is created.
      */
     public EmailInputViewModel() {
-        this(WidgetAccess.requireWidget().repoProvider().d, WidgetAccess.requireWidget().languageManager(), new BalanceUseCase(), new ProfileUseCase(), WidgetAccess.requireWidget().quoteRefresher());
+        this(WidgetAccess.requireWidget().repoProvider().sessionStateHolder, WidgetAccess.requireWidget().languageManager(), new BalanceUseCase(), new ProfileUseCase(), WidgetAccess.requireWidget().quoteRefresher());
     }
 
     public EmailInputViewModel(SessionStateHolder sessionStateHolder, LanguageManager languageManager, BalanceUseCase balanceUseCase, ProfileUseCase profileUseCase, TimerViewModel timerViewModel) {

@@ -26,7 +26,7 @@ class SubmitEmailCodeCollector(private val viewModel: EmailInputViewModel) {
                 return
             }
 
-            else -> collector.emit(LoadingUiState)
+            else -> collector.emit(LoadingUiState.instance)
         }
         val languageManager = viewModel.languageManager
         // Waits for the first locale value from the language manager.
@@ -47,20 +47,20 @@ class SubmitEmailCodeCollector(private val viewModel: EmailInputViewModel) {
         val result = when {
             (email == viewModel.emailText.requireValue()) ->
                 viewModel.submitEmailUseCase.execute(
-                    SaveSessionLambda(
+                    { SaveSessionLambda(
                         viewModel.submitEmailUseCase,
                         payload,
                         null
-                    )
+                    ).invoke() }
                 )
 
             else ->
                 viewModel.validateEmailUseCase.execute(
-                    CreateOtpSessionLambda(
+                    { CreateOtpSessionLambda(
                         viewModel.validateEmailUseCase,
                         payload,
                         null
-                    )
+                    ).invoke() }
                 )
         }.run(UiStateMapper::toUiState)
         // Only a success updates emailText, so a later submit of the same address takes the

@@ -60,9 +60,9 @@ public final class LoadingViewModel extends ViewModel {
         // One second, stored as 1000 milliseconds.
         long pollIntervalMillis = TimeUnit.SECONDS.toMillis(1L);
         CoroutineScope ioScope = WidgetAccess.requireWidget().getIoScope();
-        SessionStateHolder repository = WidgetAccess.requireWidget().repoProvider().d;
+        SessionStateHolder repository = WidgetAccess.requireWidget().repoProvider().sessionStateHolder;
         PaymentAvailabilityUseCase widgetUseCase = new PaymentAvailabilityUseCase();
-        WidgetStyleStore widgetStyleStore = WidgetAccess.requireWidget().repoProvider().h;
+        WidgetStyleStore widgetStyleStore = WidgetAccess.requireWidget().repoProvider().widgetStyleRepository;
         this.getOrderStatusUseCase = getOrderStatusUseCase;
         this.checkStatusUseCase = checkStatusUseCase;
         this.startPaymentUseCase = startPaymentUseCase;

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Handles results from eventFlow. A retry here re-signals eventChannel instead of reloading the
  * invoice or request.
  */
-internal class ResultCollector(private val activity: ValnetiaLoadingActivity) : FlowCollector<UiState<*>> {
-    override suspend fun emit(value: UiState<*>) {
+internal class ResultCollector(private val activity: ValnetiaLoadingActivity) : FlowCollector<UiState> {
+    override suspend fun emit(value: UiState) {
         collectResult(value)
     }
 
@@ -19,7 +19,7 @@ internal class ResultCollector(private val activity: ValnetiaLoadingActivity) : 
         activity.viewModelDelegate.value.eventChannel.trySend(Unit)
     }
 
-    private suspend fun collectResult(state: UiState<*>) {
+    private suspend fun collectResult(state: UiState) {
         when (state) {
             is UiStateSuccess -> {
                 // While suspended the collector takes no new events, so the next one waits the

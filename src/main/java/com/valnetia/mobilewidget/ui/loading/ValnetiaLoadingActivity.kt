@@ -98,7 +98,7 @@ internal class ValnetiaLoadingActivity : BaseActivity2<LoadingBaseBinding>(Scree
         }
     }
 
-    fun handleRequestResult(state: UiState<*>) {
+    fun handleRequestResult(state: UiState) {
         when (state) {
             is UiStateSuccess -> {
                 // Assumes loadedState only succeeds with a RequestWithConfig; any other payload
@@ -217,7 +217,7 @@ internal class ValnetiaLoadingActivity : BaseActivity2<LoadingBaseBinding>(Scree
     /**
      * A retry from here reruns only the request step; the loaded config is kept.
      */
-    fun handleStepResult(state: UiState<*>) {
+    fun handleStepResult(state: UiState) {
         when (state) {
             is ErrorResult2 -> showErrorDialog(state.throwable, ::retryRequestStep)
             is UiStateSuccess -> {

@@ -58,9 +58,9 @@ internal class ScanQrActivity :
     override fun bindViews(binding: ScanQrBinding, savedInstanceState: Bundle?) {
         binding.lifecycleOwner = this
         qrAnalyzer = QrCodeAnalyzer(
-            overlay = binding.overlay,
-            onSuccess = ::onQrScanSuccess,
-            onError = ::showScanErrorAndFinish,
+            binding.overlay,
+            ::onQrScanSuccess,
+            ::showScanErrorAndFinish,
         )
         binding.toolbarBack.setOnClickListener(::onCloseClick)
         binding.pickFromGallery.setOnClickListener(::onGalleryClick)

@@ -16,7 +16,7 @@ private suspend fun FlowCollector<UiState>.LiveStateFlowLambda(it: Unit, valneti
         emit(ErrorResult2(AmountInvalidException()))
         return
     }
-    emit(LoadingUiState)
+    emit(LoadingUiState.instance)
     val result = valnetiaQuote.transactionUseCase.createTransaction()
     emit(result.toUiState())
 }

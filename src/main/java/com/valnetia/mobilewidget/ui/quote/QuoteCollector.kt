@@ -17,7 +17,7 @@ class QuoteCollector(
             .value.fromAmount
             .asFlow().collect(
                 AltQuoteNameCurrencyCollector(
-                    binding = binding
+                    binding
                 )
             )
     }

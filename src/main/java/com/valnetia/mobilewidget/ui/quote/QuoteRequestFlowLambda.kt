@@ -22,7 +22,7 @@ private suspend fun FlowCollector<UiState>.QuoteRequestFlowLambda(it: QuoteData,
         valnetiaQuote.equivalentInput.setValue("", false)
         return
     }
-    emit(LoadingUiState)
+    emit(LoadingUiState.instance)
     val result = valnetiaQuote.widgetUseCase.requestQuote(it, valnetiaQuote.equivalent)
     val state = result.toUiState()
     // Success clears the pending refresh event; a not-found server error is also sent to

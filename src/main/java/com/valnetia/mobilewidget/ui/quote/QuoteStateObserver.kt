@@ -15,7 +15,7 @@ class QuoteStateObserver(
             .fromAmount
             .asFlow().collect(
                 CurrencyTextCollector(
-                    binding = binding
+                    binding
                 )
             )
     }

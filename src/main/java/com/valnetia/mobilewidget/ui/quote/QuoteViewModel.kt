@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.ui.quote
 import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.model.request.QuoteData
 import com.valnetia.mobilewidget.model.request.QuoteDirection
-import com.valnetia.mobilewidget.model.response.PaymentMethod
+import com.valnetia.mobilewidget.model.response.QuotePaymentMethod
 import com.valnetia.mobilewidget.repository.impl.SessionRepository
 import com.valnetia.mobilewidget.usecase.OtpConfirmationUseCase
 import com.valnetia.mobilewidget.usecase.QuoteDataProvider
@@ -69,7 +69,7 @@ class QuoteViewModel : QuoteViewModel2(
     /**
      * Gives an empty string when amountToEquivalent or its amount is null.
      */
-    override fun formatAmount(quote: PaymentMethod): String {
+    override fun formatAmount(quote: QuotePaymentMethod): String {
         return quote.amountToEquivalent?.amount.orEmpty()
     }
 

@@ -10,5 +10,5 @@ internal data class BankSession(
   val isSelected: Boolean,
   val method: TrustlyBankSession,
 ) : TrustlyListEntry(
-  id = id
+  id
 )

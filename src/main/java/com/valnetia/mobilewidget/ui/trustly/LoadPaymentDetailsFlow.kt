@@ -23,7 +23,7 @@ internal class LoadPaymentDetailsFlow(
     ) {
 
         // Emit loading state first
-        collector.emit(LoadingUiState)
+        collector.emit(LoadingUiState.instance)
 
         val connectUseCase = viewModel.connectUseCase
 

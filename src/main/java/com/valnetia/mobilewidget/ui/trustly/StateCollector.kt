@@ -11,8 +11,8 @@ import com.valnetia.mobilewidget.ui.navigateToProcessing
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
-internal class StateCollector(private val fragment: TrustlyFragment) : FlowCollector<UiState<Unit>> {
-  override suspend fun emit(state: UiState<Unit>) {
+internal class StateCollector(private val fragment: TrustlyFragment) : FlowCollector<UiState> {
+  override suspend fun emit(state: UiState) {
     when (state) {
       is ErrorResult2 -> {
         when (val throwable = state.throwable) {

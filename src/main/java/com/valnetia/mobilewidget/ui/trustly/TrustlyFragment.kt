@@ -60,10 +60,10 @@ internal class TrustlyFragment : BaseBindingFragment<FragmentTrustlyBinding>() {
 
   private fun createAdapter(): TrustlyAdapter {
     return TrustlyAdapter(
-      localization = localization,
-      onSelect = BankSelectedHandler(this),
-      addAction = AddActionHandler(this),
-      payAction = PayActionHandler(this)
+      localization,
+      BankSelectedHandler(this),
+      AddActionHandler(this),
+      PayActionHandler(this)
     )
   }
 

@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class EventCollector2(
     private val wallet: WalletFragment,
-) : FlowCollector<UiState<*>> {
+) : FlowCollector<UiState> {
 
-    override suspend fun emit(value: UiState<*>) {
+    override suspend fun emit(value: UiState) {
         // Only ErrorResult and UiStateSuccess are acted on; any other UiState is ignored.
         when (value) {
             is ErrorResult -> {

@@ -12,7 +12,7 @@ class LoadAndMapLambda(
 ) : suspend (FlowCollector<Any?>, Unit) -> Unit {
   override suspend fun invoke(p1: FlowCollector<Any?>, p2: Unit) {
     // Loading is emitted first so collectors see it before the fetch suspends.
-    p1.emit(LoadingUiState)
+    p1.emit(LoadingUiState.instance)
     val result: ResultEntity2<Transaction> = owner.fetchPaymentUseCase.execute(FetchPaymentByInvoiceLambda(owner.fetchPaymentUseCase))
     // Success and error both pass through the mapper; its result is the last emission.
     val uiState: Any? = UiStateMapper.toUiState(result)

@@ -13,14 +13,14 @@ internal class WalletEventCollector(private val viewModel: WalletViewModel) : Fl
      */
     override suspend fun emit(value: WalletState) = when (value) {
 
-        ContentState -> {
+        ContentState.INSTANCE -> {
             viewModel.loadingState.emit(true)
         }
         is WalletErrorState -> {
             // send suspends while the channel cannot take the event.
             viewModel.eventChannel.send(ErrorResult(value.cause))
         }
-        LoadingState -> {
+        LoadingState.INSTANCE -> {
             viewModel.eventChannel.send(LoadingUiState.instance)
         }
         EmptyState -> {

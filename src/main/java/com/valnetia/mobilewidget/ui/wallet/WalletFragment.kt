@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
  * Wallet address entry step. It advances through listener.onNext once memo/tag validation
  * succeeds, or opens TransactionInfoInputFragment with the resolved transaction data.
  */
-internal class WalletFragment : BaseBindingFragment<WalletInputBinding>() {
+class WalletFragment : BaseBindingFragment<WalletInputBinding>() {
 
     // Host callbacks, resolved in onAttach from the parent fragment or, when there is none, the activity
     internal lateinit var listener: AbstractPage2Loader

@@ -35,13 +35,13 @@ class WalletStateLambda(
       p1.emit(WalletErrorState(EmptyFieldError()))
       return
     }
-    p1.emit(LoadingState)
+    p1.emit(LoadingState.INSTANCE)
     // Submit runs only while loading and loadingState is false; a failed submit returns before the
     // wallet update.
     if (isLoading && !owner.loadingState.value) {
       val submitResult: ResultEntity2<Any?> = owner.submitPaymentUseCase.execute(SubmitPaymentLambda(owner.submitPaymentUseCase))
       if (submitResult is SuccessResult) {
-        p1.emit(ContentState)
+        p1.emit(ContentState.INSTANCE)
       } else if (submitResult is ErrorResult) {
         p1.emit(WalletErrorState((submitResult).throwable))
         return
@@ -51,7 +51,7 @@ class WalletStateLambda(
     }
     val updateResult: ResultEntity2<Unit> = owner.updateWalletDataUseCase.execute(UpdateWalletDataAction(owner.updateWalletDataUseCase, address))
     if (updateResult is SuccessResult) {
-      p1.emit(ErrorState)
+      p1.emit(ErrorState.INSTANCE)
     } else if (updateResult is ErrorResult) {
       p1.emit(WalletErrorState((updateResult).throwable))
     } else {

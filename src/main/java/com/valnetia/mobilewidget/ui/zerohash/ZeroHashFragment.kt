@@ -83,10 +83,10 @@ internal class ZeroHashFragment : BaseBindingFragment<ZeroHashAgreementBinding>(
         binding.loadingButton.setTitle(localization.getMessage("mobsdk.widget_button_continue"))
         binding.includedFooter.errorText.text = localization.getMessage("mobsdk.zero_hash_confirmation_error")
         binding.includedFooter.termsText.text = ZeroHashSpans.buildAgreementText(
-            localization = localization.value,
-            context = requireContext(),
-            onTermsClick = { url -> IntentUtils.openUrl(this, url) },
-            onPrivacyClick = { url -> IntentUtils.openUrl(this, url) }
+            localization.value,
+            requireContext(),
+            { url -> IntentUtils.openUrl(this, url) },
+            { url -> IntentUtils.openUrl(this, url) }
         )
     }
 

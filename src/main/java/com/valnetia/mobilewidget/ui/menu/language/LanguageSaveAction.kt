@@ -13,7 +13,7 @@ internal class LanguageSaveAction(private val viewModel: LanguageViewModel) {
     ) {
         // Loading is emitted first; success comes only after both steps, and an exception skips
         // it.
-        collector.emit(LoadingViewState)
+        collector.emit(LoadingViewState.instance)
         // Without a code, fall back to the device locale's language code, then to "en".
         val languageCode = language.code() ?: ValnetiaLanguage
             .fromCode(

@@ -21,8 +21,8 @@ internal class LanguageSelectionCollector(
                 // Every item starts unselected; the selected flag is set below when a selection
                 // value arrives.
                 LanguageListItem(
-                    language = it,
-                    isSelected = false,
+                    it,
+                    false,
                 )
             }
         }
@@ -31,8 +31,8 @@ internal class LanguageSelectionCollector(
             viewModel.appManager.selectedLanguageFlow.h0(it) { languages, selection ->
                 languages.map { item ->
                     LanguageListItem(
-                        language = item.language,
-                        isSelected = item.language == selection,
+                        item.language,
+                        item.language == selection,
                     )
                 }
             }

@@ -47,8 +47,8 @@ internal class TransactionHistoryActivity :
     }
 
     private fun createAdapter() = TransactionHistoryAdapter(
-        localizationManager = localizationManager,
-        onTransactionClick = ::onTransactionClick
+        localizationManager,
+        ::onTransactionClick
     )
 
     private fun TransactionHistoryBinding.bindData() {
@@ -66,8 +66,8 @@ internal class TransactionHistoryActivity :
         transactionsList.adapter = adapter
         transactionsList.addOnScrollListener(
             TransactionScrollListener(
-                binding = this,
-                lifecycleOwner = this@TransactionHistoryActivity
+                this,
+                this@TransactionHistoryActivity
             )
         )
 

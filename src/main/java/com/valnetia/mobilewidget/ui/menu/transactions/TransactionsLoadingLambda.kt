@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class TransactionsLoadingLambda(private val viewModel: TransactionsViewModel) {
     suspend fun FlowCollector<UiState>.invoke(trigger: Unit) {
-        emit(LoadingUiState)
+        emit(LoadingUiState.instance)
         emit(
             viewModel.getProfileUseCase
                 .execute(LoadHistoryLambda(viewModel.getProfileUseCase, viewModel.pageState.value))

@@ -11,7 +11,7 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.valnetia.mobilewidget.BillingAddressManager
-import com.valnetia.mobilewidget.WidgetGraph
+import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.mapper.BrandMapper
 import com.valnetia.mobilewidget.core.service.TimerService
@@ -62,13 +62,13 @@ open class AddCardViewModel(
         BrandMapper,
         AddCardUseCase(),
         TimerService(),
-        WidgetGraph.get().repoProvider().userRepository,
-        WidgetGraph.get().repoProvider().authRepository,
-        WidgetGraph.get().repoProvider().organizationRepository as OrganizationRepositoryImpl,
-        WidgetGraph.get().billingAddressManager(),
-        WidgetGraph.get().repoProvider().countryRepository,
-        WidgetGraph.get().repoProvider().billingLocationRepository,
-        WidgetGraph.get().repoProvider().billingAddressRepository,
+        WidgetAccess.requireWidget().repoProvider().userRepository,
+        WidgetAccess.requireWidget().repoProvider().authRepository,
+        WidgetAccess.requireWidget().repoProvider().organizationRepository as OrganizationRepositoryImpl,
+        WidgetAccess.requireWidget().billingAddressManager(),
+        WidgetAccess.requireWidget().repoProvider().countryRepository,
+        WidgetAccess.requireWidget().repoProvider().billingLocationRepository,
+        WidgetAccess.requireWidget().repoProvider().billingAddressRepository,
     )
 
     init {

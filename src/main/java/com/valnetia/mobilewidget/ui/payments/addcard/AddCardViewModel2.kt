@@ -71,7 +71,7 @@ class AddCardViewModel2(
         GetTermsUseCase(),
         WidgetAccess.requireWidget().quoteRefresher(),
         WidgetAccess.requireWidget().repoProvider().emailStateStore,
-        WidgetAccess.requireWidget().repoProvider().authStateStore,
+        WidgetAccess.requireWidget().repoProvider().settingsRepository,
         WidgetAccess.requireWidget().repoProvider().sessionRepository.value,
         WidgetAccess.requireWidget().billingAddressManager(),
         WidgetAccess.requireWidget().repoProvider().entryStateStore,

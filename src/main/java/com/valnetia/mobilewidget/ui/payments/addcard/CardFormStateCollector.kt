@@ -54,17 +54,17 @@ class CardFormStateCollector(
         // Lengths are checked on the mapped request values, not raw input. Only exactly 16, 7 and
         // 3 characters pass, so a 15-digit number or a 4-digit CVC fails.
         val validation = CardValidation(
-            validNumber = paymentRequest.cardNumber.length == 16,
-            validCardHolder = paymentRequest.cardHolder.isNotBlank() || holderOptional,
-            validExpiry = paymentRequest.expiryDate.length == 7,
-            validCvc = paymentRequest.cvc.length == 3,
-            validBillingCountry = country != null,
-            validBillingStateProvince = !priceTerms || stateCode != null,
-            validBillingAddress = email.isNotBlank(),
-            validBillingCity = phoneNumber.any { it.isLetter() },
-            validBillingZipPostalCode = zipCode.isNotBlank() &&
+            paymentRequest.cardNumber.length == 16,
+            paymentRequest.cardHolder.isNotBlank() || holderOptional,
+            paymentRequest.expiryDate.length == 7,
+            paymentRequest.cvc.length == 3,
+            country != null,
+            !priceTerms || stateCode != null,
+            email.isNotBlank(),
+            phoneNumber.any { it.isLetter() },
+            zipCode.isNotBlank() &&
                     PaymentRequestMapper.digitsRegex.matches(zipCode),
-            isVisa = scanned == CardBrand.VISA,
+            scanned == CardBrand.VISA,
         )
         source.emit(CardDataValidation(validation, paymentRequest))
     }

@@ -12,7 +12,7 @@ class LoadAndEmitLambda(
 
     override suspend fun invoke(collector: FlowCollector<UiState>, cardToken: String) {
         // Loading is emitted first, so observers show progress before the card action runs.
-        collector.emit(LoadingUiState)
+        collector.emit(LoadingUiState.instance)
         val billingUseCase = viewModel.billingUseCase
         val result = billingUseCase.runWithResult(
             SetPayoutDetailsCardAction(billingUseCase, cardToken, null)

@@ -13,7 +13,7 @@ import com.valnetia.mobilewidget.ui.core.LastItemSkippingDivider
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-internal class ApmPayoutFragment : BaseBindingFragment<NonCardPayoutDetailsBinding>() {
+class ApmPayoutFragment : BaseBindingFragment<NonCardPayoutDetailsBinding>() {
     /**
      * Lazy because it needs requireContext() and viewLifecycleOwner, which are valid only once the
      * view exists.
@@ -32,10 +32,10 @@ internal class ApmPayoutFragment : BaseBindingFragment<NonCardPayoutDetailsBindi
     }
 
     private fun createOptionsAdapter(): ApmPayoutAdapter = ApmPayoutAdapter(
-        context = requireContext(),
-        lifecycleOwner = viewLifecycleOwner,
-        optionInputClickHandler = OptionInputClickHandler(this),
-        localization = localization
+        requireContext(),
+        viewLifecycleOwner,
+        OptionInputClickHandler(this),
+        localization
     )
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {

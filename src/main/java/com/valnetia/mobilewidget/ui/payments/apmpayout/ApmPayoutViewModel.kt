@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
-internal class ApmPayoutViewModel : ViewModel() {
+class ApmPayoutViewModel : ViewModel() {
     private val paymentUseCase: PaymentUseCase2 = PaymentUseCase2()
     private val emailStateStore: EmailStateStore = WidgetAccess.requireWidget().repoProvider().emailStateStore
     internal val payoutUseCase: PaymentAvailabilityUseCase = PaymentAvailabilityUseCase()

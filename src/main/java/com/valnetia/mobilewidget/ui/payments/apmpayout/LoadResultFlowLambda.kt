@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 // Emits the loading state, then the payout use case's result mapped to a UI state.
 internal suspend fun FlowCollector<UiState>.loadResult(viewModel: ApmPayoutViewModel) {
     // Loading goes out first so observers show progress while the use case suspends.
-    emit(LoadingUiState)
+    emit(LoadingUiState.instance)
     val state = viewModel.payoutUseCase.resolvePaymentState()
     emit(UiStateMapper.toUiState(state))
 }

@@ -7,7 +7,7 @@ import com.valnetia.mobilewidget.model.response.PaymentDetails
 /**
  * Pairs one details entry with its input value and validation error.
  */
-internal data class PaymentDetailsItem(
+data class PaymentDetailsItem(
     val details: PaymentDetails,
     val inputValue: MutableValue,
     val validationError: l0<*>,

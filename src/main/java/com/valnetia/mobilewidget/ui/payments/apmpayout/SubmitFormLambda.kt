@@ -16,7 +16,7 @@ class SubmitFormLambda(
             // Runs on every submit, so a filled field loses its earlier error even if submission
             // stops below.
             item.validationError.value =
-                if (item.inputValue.currentValue.isBlank() && !item.details.optional) EmptyPayoutException else null
+                if (item.inputValue.currentValue.isBlank() && !item.details.optional) EmptyPayoutException.INSTANCE else null
         }
 
         // Validation above has already run; returning here emits nothing, not even loading.

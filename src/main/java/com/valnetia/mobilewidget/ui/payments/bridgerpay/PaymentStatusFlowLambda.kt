@@ -11,8 +11,8 @@ class PaymentStatusFlowLambda(private val target: BridgerPayViewModel) {
     suspend operator fun invoke(sink: kotlinx.coroutines.flow.FlowCollector<UiState>, trigger: Unit) {
         // The trigger is ignored; every call starts a fresh session request, so loading precedes
         // each result.
-        sink.emit(LoadingUiState)
-        sink.emit(target.orderUseCase.execute(CreateBridgerPaySession(target.orderUseCase)).toUiState())
+        sink.emit(LoadingUiState.instance)
+        sink.emit(target.orderUseCase.execute({ CreateBridgerPaySession(target.orderUseCase).invoke() }).toUiState())
     }
 
 }

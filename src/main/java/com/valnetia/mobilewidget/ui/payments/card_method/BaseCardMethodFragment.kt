@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
-import androidx.activity.result.contract.n
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * Shared screen for choosing a card method. Subclasses supply the adapter, the view model and the
  * title, body and description texts shown on it.
  */
-internal abstract class BaseCardMethodFragment : BaseBindingFragment<CardPaymentMethodBinding>() {
+abstract class BaseCardMethodFragment : BaseBindingFragment<CardPaymentMethodBinding>() {
 
     abstract val adapter: PaymentMethodsAdapter
 
@@ -50,7 +50,7 @@ internal abstract class BaseCardMethodFragment : BaseBindingFragment<CardPayment
      * API requires. Only an OK result whose intent holds payment data reaches the view model;
      * cancelled or empty results are dropped.
      */
-    val paymentDataLauncher = registerForActivityResult(n()) { result: ActivityResult ->
+    val paymentDataLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result: ActivityResult ->
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.let { intent ->
                 PaymentData.getFromIntent(intent)?.let { paymentData ->

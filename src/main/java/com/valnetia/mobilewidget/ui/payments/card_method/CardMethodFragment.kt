@@ -109,8 +109,8 @@ public class CardMethodFragment : BaseCardMethodFragment() {
       WidgetHostActivity.navigateToStep(mainSellActivity = hostActivity, destination =
           destination, step = 14)
     } catch (e: Throwable) {
-      WidgetAccess.logWidgetError(msg = "CardPaymentDetailsSellFragment: Failed to resolve tx status",
-          thr = e)
+      WidgetAccess.logWidgetError("CardPaymentDetailsSellFragment: Failed to resolve tx status",
+          e)
     }
   }
 }

@@ -11,8 +11,8 @@ internal class CardMethodLoadFlow(private val cardViewModel: CardMethodViewModel
      * Emits loading, then one state from the card use case. If the use case throws, collectors
      * stay on loading.
      */
-    suspend fun invoke(flowCollector: FlowCollector<UiState<*>>) {
-        flowCollector.emit(LoadingUiState)
+    suspend fun invoke(flowCollector: FlowCollector<UiState>) {
+        flowCollector.emit(LoadingUiState.instance)
         val result = cardViewModel.cardUseCase.invoke()
         flowCollector.emit(result.toUiState())
     }

@@ -35,9 +35,9 @@ import kotlinx.coroutines.flow.transformLatest
  * WidgetAccess.requireWidget() at construction time, so the widget must be set up before this is
  * created.
  */
-internal class CardMethodViewModel2 : PaymentMethodViewModel(
+class CardMethodViewModel2 : PaymentMethodViewModel(
     feeUseCase = FeeUseCase(),
-    mapperGateway = PaymentMethodMapper,
+    mapperGateway = PaymentMethodMapper.INSTANCE,
     quoteRefresher = WidgetAccess.requireWidget().quoteRefresher(),
     emailStateStore = WidgetAccess.requireWidget().repoProvider().emailStateStore,
     userPrefs = WidgetAccess.requireWidget().repoProvider().userPreferences
@@ -93,7 +93,7 @@ internal class CardMethodViewModel2 : PaymentMethodViewModel(
      *  üîπ Overrides for abstract methods
      *  ========================== */
 
-    override suspend fun processAction() = cardUseCase.execute(LoadCardsAction(cardUseCase))
+    override suspend fun processAction() = cardUseCase.execute({ LoadCardsAction(cardUseCase).execute() })
 
     /**
      * Map API ‚Üí UI or normalize existing state

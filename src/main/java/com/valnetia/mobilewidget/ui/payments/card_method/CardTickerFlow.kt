@@ -16,7 +16,7 @@ private suspend fun FlowCollector<Any>.tickerTransform(viewModel: EventChannelVi
     // fires at once, giving Shifted 3, 2, 1 and then Unchanged. take stops there and cancels the
     // ticker.
     emitAll(
-        if (count <= 0) flowOf(IdleState)
+        if (count <= 0) flowOf(IdleState.INSTANCE)
         else ticker(1000L, 0L, viewModel.viewModelScope.coroutineContext).consumeAsFlow().withIndex()
             .let { ticks -> flow<Any> { ticks.collect(IndexedFlowMapper(this, count)) } }
             .take(count + 1)

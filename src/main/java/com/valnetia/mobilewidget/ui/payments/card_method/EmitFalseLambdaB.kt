@@ -2,7 +2,7 @@ package com.valnetia.mobilewidget.ui.payments.card_method
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class EmitFalseLambdaB : suspend FlowCollector<Boolean>.() -> Unit {
+class EmitFalseLambdaB : suspend (FlowCollector<Boolean>) -> Unit {
     /**
      * Emits exactly one false, then completes without emitting anything further.
      */

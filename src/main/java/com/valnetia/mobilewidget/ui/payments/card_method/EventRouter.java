@@ -8,7 +8,7 @@ import com.valnetia.mobilewidget.core.UiStateSuccess;
 import com.valnetia.mobilewidget.core.ui.ErrorMessages;
 import com.valnetia.mobilewidget.localization.LocalizationManager;
 import com.valnetia.mobilewidget.model.local.GpayProcessing;
-import com.valnetia.mobilewidget.model.local.PaymentCard;
+import com.valnetia.mobilewidget.model.local.GooglePayCard;
 import com.valnetia.mobilewidget.ui.WidgetHostActivity;
 
 import kotlin.Unit;
@@ -44,7 +44,7 @@ public final class EventRouter implements FlowCollector {
             if (listener == null) {
                 listener = null;
             }
-            PaymentCard data = (PaymentCard) ((UiStateSuccess) event).data;
+            GooglePayCard data = (GooglePayCard) ((UiStateSuccess) event).data;
             // listener must be a WidgetHostActivity, because the cast or getClass() throws if it
             // is another type or null.
             WidgetHostActivity hostActivity = (WidgetHostActivity) listener;

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class FetchStateFlowTransform(private val owner: CardMethodViewModel2) {
     suspend operator fun invoke(flow: FlowCollector<UiState>, it: String) {
         // Loading is emitted first so observers see progress before the use case suspends.
-        flow.emit(LoadingUiState)
+        flow.emit(LoadingUiState.instance)
         // The action gets the card string and null as its last argument. The result reaches the
         // flow only after the call returns.
         flow.emit(UiStateMapper.toUiState(owner.selectUseCase.runWithResult(SetPayoutDetailsCardAction(owner.selectUseCase, it, null))))

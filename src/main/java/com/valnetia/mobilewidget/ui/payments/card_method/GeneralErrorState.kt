@@ -5,7 +5,7 @@ package com.valnetia.mobilewidget.ui.payments.card_method
  * it is the general message.
  */
 internal class GeneralErrorState(flags: Int) :
-    SelectableState(hasPaymentError = true) {
+    SelectableState(true) {
     override val hasPaymentError: Boolean
         get() = true
 

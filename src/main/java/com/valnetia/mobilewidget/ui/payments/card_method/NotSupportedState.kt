@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.ui.payments.card_method
 /**
  * Every instance is equal to every other and shares one hash, and hasPaymentError is always true.
  */
-internal class NotSupportedState : SelectableState(hasPaymentError = true) {
+internal class NotSupportedState : SelectableState(true) {
     override val hasPaymentError: Boolean
         get() = true
 

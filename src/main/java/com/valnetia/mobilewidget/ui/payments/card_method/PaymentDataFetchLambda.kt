@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.FlowCollector
 // Emits a loading state first, then the mapped result of the use case.
 class PaymentDataFetchLambda(
     private val useCase: GetPaymentMethodsUseCase
-) : suspend FlowCollector<Any>.(PaymentData) -> Unit {
+) : suspend (FlowCollector<Any>, PaymentData) -> Unit {
     override suspend fun FlowCollector<Any>.invoke(data: PaymentData) {
         // Loading is emitted first; if execute throws, the flow ends with the exception after this
         // state.
         emit(LoadingUiState.instance)
         // The payment data passes through unchanged, wrapped with the same use case that runs it.
-        val result = useCase.execute(RegisterGooglePayCardLambda(useCase, data))
+        val result = useCase.execute({ RegisterGooglePayCardLambda(useCase, data).invoke() })
         emit(UiStateMapper.toUiState(result))
     }
 }

@@ -4,7 +4,7 @@ package com.valnetia.mobilewidget.ui.payments.card_method
  * Both the flag and the key take part in equality. A null key adds 0 to the hash, so (true, null)
  * hashes to 1231 * 31 = 38161.
  */
-internal class PaymentErrorState(
+class PaymentErrorState(
     override val hasPaymentError: Boolean = false,
     val localeKey: String? = null
 ) : SelectableState(hasPaymentError) {

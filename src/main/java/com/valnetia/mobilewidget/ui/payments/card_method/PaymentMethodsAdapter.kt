@@ -16,7 +16,7 @@ import org.json.JSONObject
  * Shows Google Pay, new-card and saved-card rows. isPayout picks the layout for saved cards, and a
  * null callback leaves its control with no action.
  */
-internal class PaymentMethodsAdapter(
+class PaymentMethodsAdapter(
     private val localizer: LocalizationManager,
     private val onItemSelected: (PaymentMethodItem) -> Unit,
     private val onNewCardClick: () -> Unit,

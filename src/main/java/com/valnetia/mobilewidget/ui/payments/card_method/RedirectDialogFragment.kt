@@ -16,7 +16,7 @@ import com.valnetia.mobilewidget.ui.payments.processing.SpanTextFactory
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
-internal class RedirectDialogFragment : BaseViewBindingScreen<AlternativePaymentBinding>() {
+class RedirectDialogFragment : BaseViewBindingScreen<AlternativePaymentBinding>() {
 
     // region Helpers
     private val viewModel by viewModels<CardMethodScope>()

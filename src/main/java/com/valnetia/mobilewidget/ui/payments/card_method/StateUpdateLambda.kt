@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 class StateUpdateLambda(
     private val viewModel: CardMethodViewModel,
     private val useCase: GetGPayPublicKeyUseCase
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Suspends until the key fetch returns, then replaces the selected card state value with that

@@ -12,8 +12,8 @@ internal class UseCaseResultFlow(private val userUseCase: PaymentStateResolver) 
      * Loading is emitted before the use case runs, so collectors show progress until the result
      * replaces it.
      */
-    suspend fun invoke(flowCollector: FlowCollector<UiState<*>>) {
-        flowCollector.emit(LoadingUiState)
+    suspend fun invoke(flowCollector: FlowCollector<UiState>) {
+        flowCollector.emit(LoadingUiState.instance)
         val result = userUseCase.invoke()
         flowCollector.emit(result.toUiState())
     }

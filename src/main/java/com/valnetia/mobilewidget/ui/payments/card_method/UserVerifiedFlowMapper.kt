@@ -16,8 +16,8 @@ internal class UserVerifiedFlowMapper(
      * Emits loading first, then one result. Only the first user value is read, and a null user
      * counts as unverified.
      */
-    suspend fun invoke(flowCollector: FlowCollector<UiState<*>>) {
-        flowCollector.emit(LoadingUiState)
+    suspend fun invoke(flowCollector: FlowCollector<UiState>) {
+        flowCollector.emit(LoadingUiState.instance)
         val user = userRepository.userFlow.first()
         val isVerified = user?.verified ?: false
         val result = cardViewModel.loadMethods()

@@ -36,7 +36,7 @@ class PaymentChallengeActivity : BaseActivity2<ViewBinding>(ScreenType.MENU, tru
         val challengeType = intent.getIntExtra("extra.challenge_type", 1)
         if (challengeType == 1) {
             val invoice = requireNotNull(intent.getStringExtra("extra.invoice"))
-            val returnUrl = ValnetiaConstants.buildInvoiceLink(invoice = invoice, progress = false)
+            val returnUrl = ValnetiaConstants.buildInvoiceLink(invoice, false)
             webView.webViewClient = ReturnUrlWebViewClient(returnUrl, this)
             webView.loadUrl(requireNotNull(intent.getStringExtra("extra.url")))
         } else {
@@ -44,7 +44,7 @@ class PaymentChallengeActivity : BaseActivity2<ViewBinding>(ScreenType.MENU, tru
             val jwt = requireNotNull(intent.getStringExtra("extra.jwt"))
             val md = requireNotNull(intent.getStringExtra("extra.payment_id"))
             val invoice = requireNotNull(intent.getStringExtra("extra.invoice"))
-            val returnUrl = ValnetiaConstants.buildInvoiceLink(invoice = invoice, progress = false)
+            val returnUrl = ValnetiaConstants.buildInvoiceLink(invoice, false)
             // The MD field carries the JSON with payment id, invoice and return URL, not the bare
             // payment id.
             val html = buildChallengeHtml(url, jwt, buildPaymentJson(returnUrl, invoice, md))

@@ -14,7 +14,7 @@ internal class CardLookupCollector(
     ) {
         // Whatever Outcome the repository returns is emitted once, unfiltered. The third argument
         // is always null.
-        val result = holder.repository.execute(FetchDdcSessionAction(holder.repository, cardId, null))
+        val result = holder.repository.execute({ FetchDdcSessionAction(holder.repository, cardId, null).execute() })
         collector.emit(result)
     }
 }

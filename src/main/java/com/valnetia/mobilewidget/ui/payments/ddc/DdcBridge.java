@@ -2,7 +2,7 @@ package com.valnetia.mobilewidget.ui.payments.ddc;
 
 import android.webkit.JavascriptInterface;
 
-import com.valnetia.mobilewidget.model.local.PaymentCard;
+import com.valnetia.mobilewidget.model.local.GooglePayCard;
 import com.valnetia.mobilewidget.model.local.PaymentDdcData;
 import com.valnetia.mobilewidget.ui.payments.processing.GPayWithReferenceState;
 import com.valnetia.mobilewidget.ui.payments.processing.PaymentProcessingFragment;
@@ -39,7 +39,7 @@ public final class DdcBridge {
         PaymentProcessingFragment processingFragment = (PaymentProcessingFragment) listener;
         ProcessingViewModel processingViewModel = (ProcessingViewModel) processingFragment.viewModelLazy.getValue();
 
-        PaymentCard card = (PaymentCard)processingFragment.requireArguments().getParcelable("arg.google_pay_card");
+        GooglePayCard card = (GooglePayCard)processingFragment.requireArguments().getParcelable("arg.google_pay_card");
         // A missing card throws out of the JavaScript call, with handled already true, so no retry
         // happens.
         if (card == null) {

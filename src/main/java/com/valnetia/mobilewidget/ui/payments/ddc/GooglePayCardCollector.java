@@ -1,6 +1,6 @@
 package com.valnetia.mobilewidget.ui.payments.ddc;
 
-import com.valnetia.mobilewidget.model.local.PaymentCard;
+import com.valnetia.mobilewidget.model.local.GooglePayCard;
 import com.valnetia.mobilewidget.ui.payments.processing.GPayWithReferenceState;
 import com.valnetia.mobilewidget.ui.payments.processing.PaymentProcessingFragment;
 import com.valnetia.mobilewidget.ui.payments.processing.ProcessingViewModel;
@@ -28,7 +28,7 @@ public final class GooglePayCardCollector implements FlowCollector {
         PaymentProcessingFragment host = (PaymentProcessingFragment) listener;
         ProcessingViewModel processingViewModel = (ProcessingViewModel) host.viewModelLazy.getValue();
 
-        PaymentCard card = (PaymentCard) host.requireArguments().getParcelable("arg.google_pay_card");
+        GooglePayCard card = (GooglePayCard) host.requireArguments().getParcelable("arg.google_pay_card");
         // A missing card argument throws, nothing is posted, and the emitted error is never read.
         if (card == null) {
             throw new IllegalArgumentException("Required value was null.");

@@ -10,11 +10,11 @@ internal class QueryResultLambda (private val viewModel: DdcFingerprintViewModel
      */
     suspend operator fun invoke(collector: FlowCollector<Any?>, label: String){
        collector.emit(viewModel.fingerprintUseCase.execute(
-            FetchBridgerPayDdcIFrameLambda(
+            { FetchBridgerPayDdcIFrameLambda(
                 viewModel.fingerprintUseCase,
                 label,
                 null
-            )
+            ).invoke() }
         ))
     }
 }

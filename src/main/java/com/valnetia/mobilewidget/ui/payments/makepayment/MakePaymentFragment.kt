@@ -38,15 +38,15 @@ class MakePaymentFragment : BaseBindingFragment<MakePaymentBinding>() {
         launchInViewLifecycle(this) {
             viewModel.sharedFlow.collect(
                 PaymentDescriptionCollector(
-                binding = binding,
-                fragment = this@MakePaymentFragment))
+                binding,
+                this@MakePaymentFragment))
         }
 
         launchInViewLifecycle(this) {
             viewModel.eventFlow.collect(
                 InvoiceExpireCollector(
-                    binding = binding,
-                    fragment = this@MakePaymentFragment
+                    binding,
+                    this@MakePaymentFragment
                 )
             )
         }

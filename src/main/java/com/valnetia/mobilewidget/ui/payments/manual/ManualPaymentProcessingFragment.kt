@@ -80,7 +80,7 @@ class ManualPaymentProcessingFragment : BaseBindingFragment<FragmentValnetiaManu
                 ?: throw ClassCastException("$it must implement ${ManualPaymentHost::class}")
         }
             .navigateToStep(
-                step = ManualPayment, requestCode = 6
+                step = ManualPayment.INSTANCE, requestCode = 6
             )
     }
 }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits true only for LoadingUiState and false for every other state.
  */
 internal class SuccessFilterCollector(private val collector: FlowCollector<Boolean>) :
-    FlowCollector<UiState<*>> {
+    FlowCollector<UiState> {
 
-    override suspend fun emit(value: UiState<*>) {
+    override suspend fun emit(value: UiState) {
         collector.emit(value is LoadingUiState)
     }
 }

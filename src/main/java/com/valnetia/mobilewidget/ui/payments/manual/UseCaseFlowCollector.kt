@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.first
 
 internal class UseCaseFlowCollector(private val viewModel: ManualPaymentBaseViewModel) {
 
-    suspend fun transform(collector: FlowCollector<UiState<Unit>>) {
+    suspend fun transform(collector: FlowCollector<UiState>) {
         // Loading is emitted before waiting for invoiceId and the network call, so observers see
         // progress at once.
-        collector.emit(LoadingUiState)
+        collector.emit(LoadingUiState.instance)
         val paymentUseCase = viewModel.paymentUseCase
         val invoiceId = viewModel.repoFlow.first().invoiceId
         val result = paymentUseCase.execute(RequestPutLambda(paymentUseCase, invoiceId, null))

@@ -1,16 +1,16 @@
 package com.valnetia.mobilewidget.ui.payments.methods
 
-import com.valnetia.mobilewidget.model.response.PaymentMethod
+import com.valnetia.mobilewidget.model.response.PaymentMethod2
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Function value that forwards one PaymentMethod argument to the fragment's onMethodPicked,
- * matching the (PaymentMethod) -> Unit type.
+ * Function value that forwards one PaymentMethod2 argument to the fragment's onMethodPicked,
+ * matching the (PaymentMethod2) -> Unit type.
  */
 internal class MethodPickedReference(receiver: PaymentMethodsFragment) :
-    FunctionReferenceImpl(1, receiver, PaymentMethodsFragment::class.java, "onMethodPicked", "onMethodPicked(Lcom/valnetia/mobilewidget/model/response/PaymentMethod;)V", 0),
-    Function1<PaymentMethod, Unit> {
-    override fun invoke(p1: PaymentMethod) {
+    FunctionReferenceImpl(1, receiver, PaymentMethodsFragment::class.java, "onMethodPicked", "onMethodPicked(Lcom/valnetia/mobilewidget/model/response/PaymentMethod2;)V", 0),
+    Function1<PaymentMethod2, Unit> {
+    override fun invoke(p1: PaymentMethod2) {
         (receiver as PaymentMethodsFragment).onMethodPicked(p1)
     }
 }

@@ -20,13 +20,13 @@ import com.valnetia.mobilewidget.core.ui.WidgetLoaderUtils
 import com.valnetia.mobilewidget.databinding.PaymentMethodLabelBinding
 import com.valnetia.mobilewidget.localization.LocalizationManager
 import com.valnetia.mobilewidget.model.local.MethodViewItem
-import com.valnetia.mobilewidget.model.response.PaymentMethod
+import com.valnetia.mobilewidget.model.response.PaymentMethod2
 
 /**
- * Binds payment method rows; a row's click hands its PaymentMethod to onMethodClick.
+ * Binds payment method rows; a row's click hands its PaymentMethod2 to onMethodClick.
  */
-internal class PaymentMethodsAdapter(
-    private val onMethodClick: (PaymentMethod) -> Unit,
+class PaymentMethodsAdapter(
+    private val onMethodClick: (PaymentMethod2) -> Unit,
     private val localizer: LocalizationManager,
     private val context: Context,
     private val hideBadges: Boolean,

@@ -13,7 +13,7 @@ import com.valnetia.mobilewidget.core.ui.ErrorMessages
 import com.valnetia.mobilewidget.databinding.PaymentMethodsBinding
 import com.valnetia.mobilewidget.model.local.MethodViewItem
 import com.valnetia.mobilewidget.model.local.QuoteCreation
-import com.valnetia.mobilewidget.model.response.PaymentMethod
+import com.valnetia.mobilewidget.model.response.PaymentMethod2
 import com.valnetia.mobilewidget.ui.WidgetHostActivity
 import com.valnetia.mobilewidget.ui.quote.picker.FiatCurrencyPickerActivity
 
@@ -86,7 +86,7 @@ class PaymentMethodsFragment : BaseBindingFragment<PaymentMethodsBinding>() {
         state.error?.let(::showError)
     }
 
-    fun onMethodSelected(paymentMethod: PaymentMethod) {
+    fun onMethodSelected(paymentMethod: PaymentMethod2) {
         viewModel.walletRepository.methodSelection.select(paymentMethod)
 
         // The parent fragment is checked first, then the activity; a ClassCastException is thrown

@@ -12,8 +12,8 @@ class PaymentMethodsLoadFlow(private val viewModel: PaymentMethodsViewModel) {
      * Emits exactly two states per call. The second is the mapped use case result, whatever the
      * use case returns.
      */
-    suspend operator fun invoke(collector: FlowCollector<UiState<*>>) {
-        collector.emit(LoadingUiState)
+    suspend operator fun invoke(collector: FlowCollector<UiState>) {
+        collector.emit(LoadingUiState.instance)
         delay(300)
         collector.emit(
             UiStateMapper.toUiState(viewModel.loadPaymentMethodsUseCase.execute())

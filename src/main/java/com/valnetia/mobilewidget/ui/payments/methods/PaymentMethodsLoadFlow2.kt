@@ -3,7 +3,7 @@ package com.valnetia.mobilewidget.ui.payments.methods
 import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.UiState
 import com.valnetia.mobilewidget.core.toUiState
-import com.valnetia.mobilewidget.model.response.PaymentMethod
+import com.valnetia.mobilewidget.model.response.PaymentMethod2
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class PaymentMethodsLoadFlow2(private val viewModel: PaymentMethodsViewModel) {
 
-    suspend operator fun invoke(collector: FlowCollector<UiState>, method: PaymentMethod) {
+    suspend operator fun invoke(collector: FlowCollector<UiState>, method: PaymentMethod2) {
         // Loading is always emitted first, before the use case runs.
         collector.emit(LoadingUiState.instance)
 

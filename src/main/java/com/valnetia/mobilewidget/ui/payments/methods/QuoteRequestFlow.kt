@@ -9,9 +9,9 @@ import com.valnetia.mobilewidget.model.response.Quote
 import kotlinx.coroutines.flow.FlowCollector
 
 class QuoteRequestFlow(private val viewModel: PaymentMethodsViewModel) {
-    suspend operator fun invoke(collector: FlowCollector<UiState<Quote>>, preparedData: QuoteData) {
+    suspend operator fun invoke(collector: FlowCollector<UiState>, preparedData: QuoteData) {
         // Loading is emitted before the check runs.
-        collector.emit(LoadingUiState)
+        collector.emit(LoadingUiState.instance)
         val requestState = UiStateMapper.toUiState(
             viewModel.checkUseCase.execute(preparedData, viewModel.searchState.value)
         )

@@ -1,9 +1,9 @@
 package com.valnetia.mobilewidget.ui.payments.processing
 
-import com.valnetia.mobilewidget.model.local.PaymentCard
+import com.valnetia.mobilewidget.model.local.GooglePayCard
 
 data class GPayWithReferenceState(
-    val card: PaymentCard,
+    val card: GooglePayCard,
     val ddcReferenceId: String?
 ) : GPayEvent() {
     /**

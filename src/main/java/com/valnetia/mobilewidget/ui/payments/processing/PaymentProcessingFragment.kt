@@ -18,7 +18,7 @@ import com.valnetia.mobilewidget.core.launchInViewLifecycle
 import com.valnetia.mobilewidget.core.openUrl
 import com.valnetia.mobilewidget.databinding.PaymentProcessingBinding
 import com.valnetia.mobilewidget.localization.localizedErrorMessage
-import com.valnetia.mobilewidget.model.local.PaymentCard
+import com.valnetia.mobilewidget.model.local.GooglePayCard
 import com.valnetia.mobilewidget.model.local.PaymentDdcData
 import com.valnetia.mobilewidget.model.local.SumSubVerificationState
 import com.valnetia.mobilewidget.model.local.TransactionResultArgs
@@ -91,7 +91,7 @@ class PaymentProcessingFragment : BaseBindingFragment<PaymentProcessingBinding>(
             viewModel.invoiceId = invoiceId
             viewModel.loading.postValue(false)
         } ?: run {
-            val googlePayCard = requireArguments().getParcelable<PaymentCard>("arg.google_pay_card")
+            val googlePayCard = requireArguments().getParcelable<GooglePayCard>("arg.google_pay_card")
             viewModel.cardIdLiveData.postValue(
                 googlePayCard?.cardId ?: requireNotNull(requireArguments().getString("arg.card_id"))
             )
@@ -210,7 +210,7 @@ class PaymentProcessingFragment : BaseBindingFragment<PaymentProcessingBinding>(
 
     override fun postGooglePayAction(token: String) {
         // Only valid when "arg.google_pay_card" was passed; throws otherwise.
-        val card = requireNotNull(requireArguments().getParcelable<PaymentCard>("arg.google_pay_card"))
+        val card = requireNotNull(requireArguments().getParcelable<GooglePayCard>("arg.google_pay_card"))
         viewModel.googlePayState.postValue(GPayEvent(card, token))
     }
 

@@ -15,7 +15,7 @@ internal class PaymentStatusCollector(
                 message = "mobsdk.transaction_processing_card_error"
             ))
         } else if (value != null && value.payment.status == "pending") {
-            viewModel.resultLiveData.postValue(PaymentPendingState)
+            viewModel.resultLiveData.postValue(PaymentPendingState.INSTANCE)
         } else {
             if (value != null) {
                 // Falls back from the invoice id to the payment explorer URL, then to the sell
@@ -26,7 +26,7 @@ internal class PaymentStatusCollector(
             } else {
                 // A null transaction closes the screen and cancels scope. That stops this
                 // collector and the other observers on scope.
-                viewModel.resultLiveData.postValue(CloseScreenState)
+                viewModel.resultLiveData.postValue(CloseScreenState.INSTANCE)
                 viewModel.scope.cancel()
             }
         }

@@ -12,9 +12,9 @@ class PaymentStatusMapper(
         // Any status not listed here, including statuses added later, is shown as processing.
         val messageViewStatus = when (value) {
             PaymentStatus.Pending -> PaymentProcessingStatus.PAYMENT_PENDING
-            PaymentStatus.PayoutWaiting -> PaymentProcessingStatus.PAYOUT_WAITING
-            PaymentStatus.Review -> PaymentProcessingStatus.PAYMENT_REVIEW
-            else -> PaymentProcessingStatus.PAYMENT_PROCESSING
+            PaymentStatus.PayoutWaiting -> PaymentProcessingStatus.CRYPTO_PAYOUT
+            PaymentStatus.Review -> PaymentProcessingStatus.CRYPTO_PAYMENT_REVIEW
+            else -> PaymentProcessingStatus.PROCESSING
         }
 
         statusCollector.emit(messageViewStatus)

@@ -24,7 +24,7 @@ public final class ProcessingFlows extends ViewModel {
         // Read once at construction, so requireWidget must already succeed when this ViewModel is
         // created.
         EmailStateStore emailStore =
-                WidgetAccess.requireWidget().repoProvider().emailStore;
+                WidgetAccess.requireWidget().repoProvider().emailStateStore;
 
         Flow paymentState =
                 kotlinx.coroutines.flow.g.E(emailStore.email);

@@ -19,7 +19,7 @@ class ProcessingResultMapper(
         val result = when (state) {
             is CardState -> {
                 viewModel.rateUseCase.execute(
-                    CreateWorldPayPaymentAction(viewModel.rateUseCase, state.card, null)
+                    { CreateWorldPayPaymentAction(viewModel.rateUseCase, state.card, null).execute() }
                 )
             }
             is GPayWithReferenceState -> {

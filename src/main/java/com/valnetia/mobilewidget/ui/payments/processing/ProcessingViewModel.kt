@@ -42,7 +42,7 @@ import kotlin.properties.Delegates
  * Holds the processing screen's state. Every user action follows the same path: a request
  * LiveData, then a transform, then a result stream.
  */
-internal class ProcessingViewModel : ViewModel() {
+class ProcessingViewModel : ViewModel() {
 
     val profileSettingsUseCase = ProfileSettingsUseCase()
     val getLimitsUseCase = GetLimitsUseCase()
@@ -190,6 +190,6 @@ internal class ProcessingViewModel : ViewModel() {
                 )
             }
 
-            else -> CloseScreenState
+            else -> CloseScreenState.INSTANCE
         }
 }

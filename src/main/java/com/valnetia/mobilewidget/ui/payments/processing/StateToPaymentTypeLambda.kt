@@ -11,10 +11,10 @@ internal fun ProcessingViewModel.paymentTypes(
 ): Flow<Pair<Any?, PaymentType>> = states.map { state ->
     when (state) {
         is GooglePayPaymentMethod -> getFeesUseCase.execute(
-            CreateGooglePayPaymentUseCase(getFeesUseCase, state.card)
+            { CreateGooglePayPaymentUseCase(getFeesUseCase, state.card).invoke() }
         ) to PaymentType.GPAY
         is CardPaymentMethod -> getWalletUseCase.execute(
-            CreateBasicPaymentLambda(getWalletUseCase, state.card, state.ddc)
+            { CreateBasicPaymentLambda(getWalletUseCase, state.card, state.ddc).invoke() }
         ) to PaymentType.CARD
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.valnetia.mobilewidget.R;
 import com.valnetia.mobilewidget.localization.LocalizationManager;
 import com.valnetia.mobilewidget.model.local.EmptyState;
-import com.valnetia.mobilewidget.model.local.PaymentCard;
+import com.valnetia.mobilewidget.model.local.GooglePayCard;
 import com.valnetia.mobilewidget.model.response.CardId;
 import com.valnetia.mobilewidget.model.response.TransactionOutcome;
 import com.valnetia.mobilewidget.ui.WidgetHostActivity;
@@ -39,7 +39,7 @@ public final class StatusCollector implements FlowCollector {
         int stable = PaymentProcessingFragment.$stable;
         // requireArguments throws IllegalStateException when the fragment has no arguments. A
         // missing card entry just reads null.
-        PaymentCard paymentCard = (PaymentCard) this.fragment.requireArguments().getParcelable("arg.google_pay_card");
+        GooglePayCard paymentCard = (GooglePayCard) this.fragment.requireArguments().getParcelable("arg.google_pay_card");
         // Ordinal 0 posts to defaultPaymentRequest. Ordinal 1 adds WorldPayDdcFragment or posts to
         // worldPayPaymentRequest. Ordinal 2 posts to bridgerPayPaymentRequest or adds
         // BridgerPayDdcFragment2. Ordinal 3 navigates to an EmptyState.

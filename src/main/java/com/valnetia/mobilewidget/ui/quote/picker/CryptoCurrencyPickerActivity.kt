@@ -17,16 +17,16 @@ import kotlinx.coroutines.launch
 /**
  * An Activity with the list of the crypto currencies from which a single one can be picked.
  */
-internal class CryptoCurrencyPickerActivity : BaseActivity2<ViewBinding>(ScreenType.MENU, true) {
+class CryptoCurrencyPickerActivity : BaseActivity2<ViewBinding>(ScreenType.MENU, true) {
     internal val viewModel by viewModels<CryptoCurrencyPickerViewModel>()
     /**
      * This initializer runs during construction, so localizationManager.value is read before
      * onCreate.
      */
     private val adapter = CryptoCurrencyAdapter(
-        context = this,
-        localizationManager = localizationManager.value,
-        onVisibleItemChanged = CryptoPickedHandler(this)
+        this,
+        localizationManager.value,
+        CryptoPickedHandler(this)
     )
 
     override fun createViewBinding(): ViewBinding {

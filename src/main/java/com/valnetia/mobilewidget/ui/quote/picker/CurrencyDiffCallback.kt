@@ -14,8 +14,8 @@ class CurrencyDiffCallback : DiffUtil.ItemCallback<FiatListItem>() {
                 oldItem.localeKeysId == newItem.localeKeysId
             }
 
-            is CurrencyItem -> {
-                if (newItem !is CurrencyItem) {
+            is CurrencyItem3 -> {
+                if (newItem !is CurrencyItem3) {
                     return false
                 }
                 oldItem.fiat.currency == newItem.fiat.currency

@@ -8,16 +8,16 @@ class CurrencyListCombiner(
     private val viewModel: FiatCurrencyPickerViewModel,
 ) {
     suspend fun combine(
-        collector: FlowCollector<List<CurrencyItem>>,
-        list: List<CurrencyItem>,
+        collector: FlowCollector<List<CurrencyItem3>>,
+        list: List<CurrencyItem3>,
     ) {
         val searchQuery = viewModel.searchQuery.asFlow()
         // A flow made from LiveData never completes on its own, so this call suspends until the
         // caller is cancelled.
         collector.emitAll(
             FilteredFlow(
-                upstream = searchQuery,
-                items = list
+                searchQuery,
+                list
             )
         )
     }

@@ -30,8 +30,8 @@ internal class FiatCurrencyPickerActivity : BaseActivity2<ViewBinding>(ScreenTyp
      * only runs later, from the adapter.
      */
     private val adapter = FiatCurrencyAdapter(
-        localizationManager = localizationManager.value,
-        onCurrencyPicked = { onCurrencyPicked(it) }
+        localizationManager.value,
+        { onCurrencyPicked(it) }
     )
 
     override fun createViewBinding(): ViewBinding {

@@ -9,8 +9,8 @@ class FiatItemsMapper(
     /**
      * Selection matches by currency code, not by equality of the whole Fiat.
      */
-    fun map(): List<CurrencyItem> = fiats.map { fiat ->
-        CurrencyItem(
+    fun map(): List<CurrencyItem3> = fiats.map { fiat ->
+        CurrencyItem3(
             fiat = fiat,
             isSelected = fiat.currency == selectedFiat.currency
         )

@@ -1,0 +1,8 @@
+package com.valnetia.mobilewidget.core.ui
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * A form field's value, typed, starting at initial; the two-way bound inputs write to it.
+ */
+class InputLiveData<T>(initial: T) : MutableLiveData<T>(initial)
