@@ -228,7 +228,7 @@ public class QuareNiaApplication extends Application implements androidx.work.Co
     }
 
     private void initLogger() {
-        com.orhanobut.logger.f.a(new com.orhanobut.logger.a());
+        com.orhanobut.logger.Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter());
     }
 
     private void initEventBus() {
@@ -384,7 +384,7 @@ public class QuareNiaApplication extends Application implements androidx.work.Co
 
         // 请求小部件刷新（若有活跃小部件）
         if (WidgetUpdater.INSTANCE.hasActiveWidgets(this)) {
-            WidgetRefreshWorker.Companion.schedule(this);
+            WidgetRefreshWorker.Companion.schedulePeriodicRefresh(this);
         }
 
         // Resets the saved background time to 0 on every process start.
