@@ -12,6 +12,6 @@ internal class BackPressLambda(
         // Suspends until ZeroCountFlow emits once, before the fragment back stack is checked.
         ZeroCountFlow(WidgetAccess.requireWidget().mainBackPressed.subscriptionCount).first()
         val fm = activity.supportFragmentManager
-        if (!fm.n1()) activity.showExitDialog()
+        if (!fm.popBackStackImmediate()) activity.showExitDialog()
     }
 }

@@ -3,10 +3,10 @@ package com.valnetia.mobilewidget.usecase
 import com.valnetia.mobilewidget.KeysConfig
 import com.valnetia.mobilewidget.KeysConfigWithStyle
 import com.valnetia.mobilewidget.WidgetAccess
-import com.valnetia.mobilewidget.model.response.NativeWidget
-import com.valnetia.mobilewidget.model.response.toWidgetStyle
+import com.valnetia.mobilewidget.model.response.Request
+import com.valnetia.mobilewidget.model.response.WidgetStyleMapper
 import com.valnetia.mobilewidget.repository.WidgetStyleRepository
-import com.valnetia.mobilewidget.repository.impl.WidgetStyleRepositoryImpl
+import com.valnetia.mobilewidget.repository.impl.WidgetStyleStore
 import com.valnetia.mobilewidget.ui.style.WidgetStyle
 
 class WidgetConfigUseCase {
@@ -16,13 +16,12 @@ class WidgetConfigUseCase {
     /**
      * Builds the keys config from the widget parameters and returns it with the current style.
      */
-    suspend fun loadWidgetConfig(request: NativeWidget): KeysConfigWithStyle {
-        val merchantId = request.parameters.merchantId
-
-        val apiStyle = request.toWidgetStyle()
-        // The repository must be WidgetStyleRepositoryImpl; any other implementation makes this
+    suspend fun Request.loadWidgetConfig(): KeysConfigWithStyle {
+        val request = this
+        val apiStyle = WidgetStyleMapper.toWidgetStyle(request)
+        // The repository must be WidgetStyleStore; any other implementation makes this
         // cast throw.
-        val styleState = (repository as WidgetStyleRepositoryImpl).style
+        val styleState = (repository as WidgetStyleStore).style
         // Only a style taken from the API key is replaced by the one built from the widget
         if (styleState.value is WidgetStyle.FromApiKey) {
             styleState.value = apiStyle
@@ -32,9 +31,9 @@ class WidgetConfigUseCase {
         val existingStyle = styleState.value
 
         val config = KeysConfig(
-            sift = request.parameters.sift,
-            obneRen = request.parameters.obneRen,
-            merchantId = merchantId
+            zendeskKey = request.parameters.zendeskKey,
+            siftParameters = request.parameters.sift,
+            obneRenParameters = request.parameters.obneRen
         )
         return KeysConfigWithStyle(config, existingStyle)
     }

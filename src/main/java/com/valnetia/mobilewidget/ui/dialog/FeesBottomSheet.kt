@@ -7,7 +7,7 @@ import com.valnetia.mobilewidget.core.base.BaseBottomSheetFragment
 import com.valnetia.mobilewidget.databinding.BaseFeesBinding
 import com.valnetia.mobilewidget.model.response.QuoteFees
 
-internal class FeesBottomSheet : BaseBottomSheetFragment<BaseFeesBinding>() {
+internal class FeesBottomSheet : BaseBottomSheetFragment<ViewBinding>() {
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         // Arguments must hold a QuoteFees under "arg.fees". Otherwise requireNotNull throws while

@@ -15,7 +15,7 @@ import com.valnetia.mobilewidget.ui.payments.processing.SpanTextFactory
  * Lists risk sections under headlines. Some paragraphs carry a tappable part that opens an
  * external page.
  */
-internal class GbWarningBottomSheet : BaseBottomSheetFragment<BaseKeyRisksBinding>() {
+internal class GbWarningBottomSheet : BaseBottomSheetFragment<ViewBinding>() {
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return BaseKeyRisksBinding.inflate(inflater, container)

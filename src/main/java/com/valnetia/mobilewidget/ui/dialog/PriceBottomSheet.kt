@@ -9,7 +9,7 @@ import com.valnetia.mobilewidget.databinding.FragmentValnetiaTemporaryPriceDescr
 /**
  * Takes no arguments: title and description come only from localization keys.
  */
-internal class PriceBottomSheet : BaseBottomSheetFragment<FragmentValnetiaTemporaryPriceDescriptionDialogBinding>() {
+internal class PriceBottomSheet : BaseBottomSheetFragment<ViewBinding>() {
 
     override fun inflateBinding(
         inflater: LayoutInflater,

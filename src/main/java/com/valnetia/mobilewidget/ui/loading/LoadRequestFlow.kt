@@ -35,6 +35,8 @@ internal class LoadRequestFlow(
                 is WithInvoice -> {
                     viewModel.getOrderStatusUseCase.loadRequestByInvoice(source.invoiceId)
                 }
+
+                else -> throw NoWhenBranchMatchedException()
             }
 
             // The request is handed to the repository source before its config is loaded.

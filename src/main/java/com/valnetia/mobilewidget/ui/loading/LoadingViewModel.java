@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
- * pollJob and refreshJob are not set by the constructor and start null.
+ * loadRequestJob and requestStepJob are not set by the constructor and start null.
  */
 public final class LoadingViewModel extends ViewModel {
     public final MutableStateFlow errorState;
@@ -35,7 +35,7 @@ public final class LoadingViewModel extends ViewModel {
     public final MutableStateFlow resultState;
     public final SessionStateHolder repository;
     public final Channel eventChannel;
-    public Job pollJob;
+    public Job loadRequestJob;
     public final FetchWalletsUseCase getOrderStatusUseCase;
     public final WidgetConfigUseCase checkStatusUseCase;
     public final InitWidgetUseCase startPaymentUseCase;
@@ -46,7 +46,7 @@ public final class LoadingViewModel extends ViewModel {
     public final SharedFlow eventFlow;
     public final StateFlow statusFlow;
     public final long pollIntervalMillis;
-    public Job refreshJob;
+    public Job requestStepJob;
 
     /**
      * Every dependency comes from WidgetAccess.requireWidget() or is created here, so the widget

@@ -30,6 +30,8 @@ internal class PollRequestFlow(
                     is InvoiceRequest -> {
                         viewModel.startPaymentUseCase.syncAndLoad()
                     }
+
+                    else -> throw NoWhenBranchMatchedException()
                 }
 
                 // Keep the loading screen for at least the minimum duration

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.obneren.obneren.r
+import com.obneren.obneren.EventReporter
 import com.valnetia.mobilewidget.ValnetiaSdk
 import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.api.ApiException
@@ -77,7 +77,7 @@ internal class ValnetiaLoadingActivity : BaseActivity2<LoadingBaseBinding>(Scree
         // A second call while a load is active is ignored, which prevents duplicate loads on retry
         // or re-entry.
         if (job != null && job.isActive) return
-        viewModel.loadRequestJob = viewModel.viewModelScope.launch(viewModel.workScope.coroutineContext) {
+        viewModel.loadRequestJob = viewModel.viewModelScope.launch(viewModel.ioScope.coroutineContext) {
             viewModel.loadRequest(state)
         }
     }
@@ -106,13 +106,13 @@ internal class ValnetiaLoadingActivity : BaseActivity2<LoadingBaseBinding>(Scree
                 val result = state.data as RequestWithConfig
                 // Keys are stored on the widget before the request step starts, so that step runs
                 // with them set.
-                WidgetAccess.requireWidget().setKeys(result.widgetConfig.keysConfig)
-                val config = result.widgetConfig.keysConfig
+                WidgetAccess.requireWidget().setKeys(result.keysConfig.keys)
+                val config = result.keysConfig.keys
                 initSentry()
                 config.obneRenParameters
-                    .let { r.c(applicationContext, it.appId, it.partnerId) }
+                    .let { EventReporter(applicationContext, it.appId, it.partnerId).sendInstallIfNeeded() }
                 // Skipped when no binding is currently attached.
-                viewBinding?.let { WidgetLoaderUtils.applyLoaderStyle(it, result.widgetConfig.widgetStyle) }
+                viewBinding?.let { WidgetLoaderUtils.applyLoaderStyle(it, result.keysConfig.style) }
                 startRequestStep()
             }
 
@@ -127,15 +127,15 @@ internal class ValnetiaLoadingActivity : BaseActivity2<LoadingBaseBinding>(Scree
             ?.getQueryParameter("invoice")
             ?: intent.getStringExtra("extra.invoice_id")
         // Same source precedence as startInvoiceStep: invoice first, then the required request id.
-        val flow = invoiceId?.let(LoadingEffect::InvoiceRequest)
+        val flow = invoiceId?.let(::InvoiceRequest)
             ?: requireNotNull(getIntent().getStringExtra("extra.request_id")).let(
-                LoadingEffect::CachedRequest
+                ::CachedRequest
             )
 
         val viewModel = viewModelDelegate.value
         val job = viewModel.requestStepJob
         if (job != null && job.isActive) return
-        viewModel.requestStepJob = viewModel.viewModelScope.launch(viewModel.workScope.coroutineContext) {
+        viewModel.requestStepJob = viewModel.viewModelScope.launch(viewModel.ioScope.coroutineContext) {
             viewModel.startRequestFlow(flow)
         }
     }

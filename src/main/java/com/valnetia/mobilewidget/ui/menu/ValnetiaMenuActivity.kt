@@ -65,14 +65,14 @@ internal class ValnetiaMenuActivity : BaseActivity2<ViewBinding>(
         val binding = viewBinding as ActivityValnetiaMenuBinding
         // Item titles follow the message keys: profile is language, help is history, logout is
         // theme, support is terms, settings is logout.
-        binding.versionLabel.text = localizationManager().getMessage("mobsdk.menu_title")
-        binding.profileItem.setTitle(localizationManager().getMessage("mobsdk.menu_language"))
-        binding.helpItem.setTitle(localizationManager().getMessage("mobsdk.menu_transaction_history"))
-        binding.logoutItem.setTitle(localizationManager().getMessage("mobsdk.menu_theme"))
-        binding.supportItem.setTitle(localizationManager().getMessage("mobsdk.menu_terms"))
-        binding.settingsItem.setTitle(localizationManager().getMessage("mobsdk.menu_logout"))
-        binding.titleLabel.text = localizationManager().getMessage("mobsdk.menu_global_coverage")
-        binding.subtitleLabel.text = localizationManager().getMessage("mobsdk.menu_fincen")
+        binding.versionLabel.text = localizationManager.value.getMessage("mobsdk.menu_title")
+        binding.profileItem.setTitle(localizationManager.value.getMessage("mobsdk.menu_language"))
+        binding.helpItem.setTitle(localizationManager.value.getMessage("mobsdk.menu_transaction_history"))
+        binding.logoutItem.setTitle(localizationManager.value.getMessage("mobsdk.menu_theme"))
+        binding.supportItem.setTitle(localizationManager.value.getMessage("mobsdk.menu_terms"))
+        binding.settingsItem.setTitle(localizationManager.value.getMessage("mobsdk.menu_logout"))
+        binding.titleLabel.text = localizationManager.value.getMessage("mobsdk.menu_global_coverage")
+        binding.subtitleLabel.text = localizationManager.value.getMessage("mobsdk.menu_fincen")
     }
 
     private fun ActivityValnetiaMenuBinding.bindViews() {
@@ -131,12 +131,12 @@ internal class ValnetiaMenuActivity : BaseActivity2<ViewBinding>(
         // Confirming only sets logoutEvent; the dialog itself neither logs out nor closes the
         // menu. Cancel just dismisses it.
         MaterialAlertDialogBuilder(this)
-            .setTitle(localizationManager().getMessage("mobsdk.widget_logout_alert_title"))
-            .setMessage(localizationManager().getMessage("mobsdk.widget_logout_alert_description"))
-            .setPositiveButton(localizationManager().getMessage("mobsdk.widget_button_logout")) { dialog, which ->
+            .setTitle(localizationManager.value.getMessage("mobsdk.widget_logout_alert_title"))
+            .setMessage(localizationManager.value.getMessage("mobsdk.widget_logout_alert_description"))
+            .setPositiveButton(localizationManager.value.getMessage("mobsdk.widget_button_logout")) { dialog, which ->
                 vm.logoutEvent.value = Unit
             }
-            .setNegativeButton(localizationManager().getMessage("mobsdk.widget_button_cancel"), null)
+            .setNegativeButton(localizationManager.value.getMessage("mobsdk.widget_button_cancel"), null)
             .show()
     }
 }

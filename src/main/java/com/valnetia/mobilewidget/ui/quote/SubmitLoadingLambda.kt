@@ -26,7 +26,7 @@ internal class SubmitLoadingLambda(
             fragment.showError(result.throwable)
         } else {
             (fragment.navigationHost as WidgetHostActivity).apply {
-                supportFragmentManager.k1()
+                supportFragmentManager.popBackStack()
                 navigateToStep(Destination.Checkout)
             }
         }

@@ -118,7 +118,7 @@ class TrustlyFragment2 : BaseBindingFragment<SelectYourBankFragmentBinding>() {
         // Suspends until each flow has a value; only the first value of each is used.
         val session = viewModel.bankFlow.first()
         val isRedirect = viewModel.resultFlow.first()
-        val environment = WidgetAccess.instance().environment
+        val environment = WidgetAccess.data().environment
         val accessId = session.accessId
         val sessionJson = JSONObject(
             JsonConfig.lazyJson.value.encodeToString(session)
@@ -138,7 +138,7 @@ class TrustlyFragment2 : BaseBindingFragment<SelectYourBankFragmentBinding>() {
         val content = TrustlyTemplates.trustlyPageHtml(environment, accessId, sessionJson.toString(), isRedirect)
         // The base URL gives the page the Trustly host for this environment as its origin; every
         // non-PROD environment uses the sandbox host.
-        val urlHost = when (WidgetAccess.instance().environment) {
+        val urlHost = when (WidgetAccess.data().environment) {
             ValnetiaEnvironment.PROD -> "https://paywithmybank.com"
             else -> "https://sandbox.paywithmybank.com"
         }

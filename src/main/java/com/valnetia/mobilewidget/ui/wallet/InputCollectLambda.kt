@@ -2,7 +2,7 @@ package com.valnetia.mobilewidget.ui.wallet
 
 import androidx.lifecycle.asFlow
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.v
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Collects the view model's amount text into an [InputTextCollector].
@@ -14,6 +14,6 @@ class InputCollectLambda(
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // amountText is LiveData turned into a Flow, so it is observed only while this coroutine
         // runs.
-        v(wallet.viewModel.value.amountText.asFlow()).collect(InputTextCollector(wallet))
+        wallet.viewModel.value.amountText.asFlow().distinctUntilChanged().collect(InputTextCollector(wallet))
     }
 }

@@ -1,7 +1,7 @@
 package com.valnetia.mobilewidget.ui.wallet
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.c0
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * Collects the view model's event channel into an [EventCollector] bound to [wallet].
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.c0
 class ItemsCollectLambda(private val wallet: WalletFragment) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val kls = c0(wallet.viewModel.value.eventChannel)
+        val kls = wallet.viewModel.value.eventChannel.receiveAsFlow()
 
         // A new EventCollector bound to this fragment receives every event until collection stops.
         kls.collect(EventCollector(wallet))

@@ -113,7 +113,7 @@ class WalletFragment : BaseBindingFragment<WalletInputBinding>() {
         }
     }
 
-    override fun inflateBinding(layoutInflater: LayoutInflater, parent: ViewGroup): WalletInputBinding =
+    override fun inflateBinding(layoutInflater: LayoutInflater, parent: ViewGroup?): WalletInputBinding =
         WalletInputBinding.inflate(layoutInflater, parent).also { binding ->
             binding.lifecycleOwner = viewLifecycleOwner
             binding.viewModel = viewModel

@@ -9,7 +9,7 @@ import com.valnetia.mobilewidget.R
 import com.valnetia.mobilewidget.core.base.BaseActivity2
 import com.valnetia.mobilewidget.core.base.ScreenType
 import com.valnetia.mobilewidget.databinding.TermsActivityBinding
-import com.valnetia.mobilewidget.logWidgetError
+import com.valnetia.mobilewidget.WidgetAccess
 
 internal class ValnetiaTermsActivity : BaseActivity2<TermsActivityBinding>(
     ScreenType.MENU,
@@ -64,7 +64,7 @@ internal class ValnetiaTermsActivity : BaseActivity2<TermsActivityBinding>(
                 null
             )
         } catch (e: Throwable) {
-            logWidgetError("$TAG: Failed to set up terms html", e)
+            WidgetAccess.logWidgetError("$TAG: Failed to set up terms html", e)
         }
     }
 
@@ -82,7 +82,7 @@ internal class ValnetiaTermsActivity : BaseActivity2<TermsActivityBinding>(
             val hex = String.format("#%06X", 0xFFFFFF and typedValue.data)
             return hex
         } catch (throwable: Throwable) {
-            logWidgetError("$TAG: Failed to getAttrColorAsHexString", throwable)
+            WidgetAccess.logWidgetError("$TAG: Failed to getAttrColorAsHexString", throwable)
         }
         return null
     }

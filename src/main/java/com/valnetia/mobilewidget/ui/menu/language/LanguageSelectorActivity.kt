@@ -12,7 +12,7 @@ import com.valnetia.mobilewidget.core.base.ScreenType
 import com.valnetia.mobilewidget.core.launchInActivityLifecycle
 import com.valnetia.mobilewidget.databinding.LanguageSelectorBinding
 import com.valnetia.mobilewidget.ui.core.LastItemSkippingDivider
-import kotlinx.coroutines.flow.c0
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.filterIsInstance
 
 internal class LanguageSelectorActivity: BaseActivity2<ViewBinding>(ScreenType.MENU, true) {
@@ -46,7 +46,7 @@ internal class LanguageSelectorActivity: BaseActivity2<ViewBinding>(ScreenType.M
         launchInActivityLifecycle {
             viewModel
                 .actionChannel
-                .c0()
+                .receiveAsFlow()
                 .filterIsInstance<SuccessResult2<*>>()
                 .collect(
                     LanguageFinishCollector(

@@ -15,7 +15,7 @@ private class ScreenStateObserver(private val viewModel: TransactionsViewModel) 
         viewModel.refreshFlow.collect { state ->
             when (state) {
                 is UiStateSuccess -> {
-                    val data = (state.instance as TransactionHistory)
+                    val data = (state.data as TransactionHistory)
                     // More pages remain while the total exceeds what the loaded pages cover
                     val isEnabled = data.total > (data.page * data.pageSize)
                     // Set to true only when the history is empty, with a total of 0.

@@ -14,8 +14,8 @@ import com.valnetia.mobilewidget.databinding.TransactionHistoryBinding
 import com.valnetia.mobilewidget.repository.impl.UkUserCheckCollector
 import com.valnetia.mobilewidget.repository.impl.UserPreferencesRepository
 import com.valnetia.mobilewidget.ui.loading.ValnetiaLoadingActivity
-import kotlinx.coroutines.flow.b
-import kotlinx.coroutines.flow.c0
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * Paged transaction list. Opening an entry restarts the loading screen for that invoice.
@@ -77,7 +77,7 @@ internal class TransactionHistoryActivity :
             val repository = this@TransactionHistoryActivity.viewModel.repository as UserPreferencesRepository
             // User updates pass through UkUserCheckCollector, and any warning is shown by
             // WarningDialogCollector on this screen.
-            repository.userFlow.b().collect(
+            repository.userFlow.asStateFlow().collect(
                 UkUserCheckCollector(
                     onUserWarning = WarningDialogCollector(this@bindListeners, this@TransactionHistoryActivity),
                     repository = repository
@@ -97,7 +97,7 @@ internal class TransactionHistoryActivity :
     }
 
     private fun observeRetryStates() = launchInActivityLifecycle {
-        viewModel.retryChannel.c0().collect(
+        viewModel.retryChannel.receiveAsFlow().collect(
             TransactionErrorCollector(this@TransactionHistoryActivity)
         )
     }

@@ -154,7 +154,7 @@ class AddCardViewModel2(
         val result = CardValidationResultFlow(cardValidationResults).first()
         if (result is UiStateSuccess) {
             // A success must carry a Boolean; false also reports InvalidCardError.
-            val isValid = result.instance as Boolean
+            val isValid = result.data as Boolean
             if (!isValid) {
                 submitEvents.emit(InvalidCardError())
             }

@@ -15,11 +15,11 @@ class StateEventCollector(
         if (state is UiStateSuccess) {
             // resultState is set before validation, so it holds the result even when the card
             // turns out invalid.
-            viewModel.resultState.value = state.instance
+            viewModel.resultState.value = state.data
 
             // A success must carry a CardId; when validation returns false the state is not sent
             // to navigation.
-            val cardId = (state.instance as CardId).id
+            val cardId = (state.data as CardId).id
             if (!viewModel.validateCardAsync(cardId)) {
                 return
             }

@@ -38,7 +38,7 @@ class ApmPayoutFragment : BaseBindingFragment<NonCardPayoutDetailsBinding>() {
         localization
     )
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): NonCardPayoutDetailsBinding {
         return NonCardPayoutDetailsBinding.inflate(inflater, container)
     }
 

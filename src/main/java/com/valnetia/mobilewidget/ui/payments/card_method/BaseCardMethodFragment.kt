@@ -116,7 +116,7 @@ abstract class BaseCardMethodFragment : BaseBindingFragment<CardPaymentMethodBin
         }
     }
 
-    final override fun bindView(binding: ViewBinding) = with(binding as CardPaymentMethodBinding) {
+    final override fun bindView(binding: CardPaymentMethodBinding) = with(binding) {
         footerText.text = bodyText
         actionButton.setTitle(title)
         paymentsEmptyText.text = description

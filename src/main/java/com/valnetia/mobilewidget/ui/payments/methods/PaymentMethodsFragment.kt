@@ -96,7 +96,7 @@ class PaymentMethodsFragment : BaseBindingFragment<PaymentMethodsBinding>() {
             ?: throw ClassCastException("$target must implement ${PaymentMethodMarker::class}")
         val flowId = viewModel.flowId.value
         val hostActivity = marker as WidgetHostActivity
-        hostActivity.supportFragmentManager.k1()
+        hostActivity.supportFragmentManager.popBackStack()
         hostActivity.navigate(QuoteCreation(flowId, paymentMethod.id))
     }
 

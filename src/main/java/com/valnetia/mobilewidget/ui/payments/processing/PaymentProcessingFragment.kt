@@ -228,9 +228,9 @@ class PaymentProcessingFragment : BaseBindingFragment<PaymentProcessingBinding>(
                 "mobsdk.transaction_processing_title" to "mobsdk.transaction_processing_description"
             }
         }
-        binding.title.text = localizationManager.localize(title)
+        binding.title.text = localization.getMessage(title)
         binding.description.isVisible = description != null
-        binding.description.text = description?.let { localizationManager.localize(it) }.orEmpty()
+        binding.description.text = description?.let { localization.getMessage(it) }.orEmpty()
     }
 
     private fun renderDetailsLink(binding: PaymentProcessingBinding, invoiceId: String) {
@@ -239,8 +239,8 @@ class PaymentProcessingFragment : BaseBindingFragment<PaymentProcessingBinding>(
             movementMethod = LinkMovementMethod.getInstance()
             text = ClickableLinkSpan.createLinkText(
                 context = requireContext(),
-                text = localizationManager.localize("mobsdk.transaction_view_details"),
-                link = localizationManager.localize("mobsdk.transaction_view_details_link"),
+                text = localization.getMessage("mobsdk.transaction_view_details"),
+                link = localization.getMessage("mobsdk.transaction_view_details_link"),
                 onClick = { openUrl(invoiceId) }
             )
         }
@@ -253,12 +253,12 @@ class PaymentProcessingFragment : BaseBindingFragment<PaymentProcessingBinding>(
     private fun cancelTransaction(verification: SumSubVerificationState) {
         MaterialAlertDialogBuilder(requireContext())
             .setCancelable(false)
-            .setTitle(localizationManager.localize("mobsdk.sum_sub_cancel_transaction_title"))
-            .setMessage(localizationManager.localize("mobsdk.sum_sub_cancel_transaction_desc"))
-            .setPositiveButton(localizationManager.localize("mobsdk.sum_sub_cancel_transaction_confirm")) { dialog, which ->
+            .setTitle(localization.getMessage("mobsdk.sum_sub_cancel_transaction_title"))
+            .setMessage(localization.getMessage("mobsdk.sum_sub_cancel_transaction_desc"))
+            .setPositiveButton(localization.getMessage("mobsdk.sum_sub_cancel_transaction_confirm")) { dialog, which ->
                 onCancelDialogClick(dialog, which)
             }
-            .setNegativeButton(localizationManager.localize("mobsdk.sum_sub_cancel_transaction_decline")) { _, _ ->
+            .setNegativeButton(localization.getMessage("mobsdk.sum_sub_cancel_transaction_decline")) { _, _ ->
                 sumSubManager.run(
                     context = requireActivity(),
                     verification = verification,

@@ -1,0 +1,4 @@
+package com.valnetia.mobilewidget.core.errors
+
+/** The amount entered cannot be quoted; shown as "mobsdk.amount_input_invalid". */
+class AmountInvalidException : Exception()
