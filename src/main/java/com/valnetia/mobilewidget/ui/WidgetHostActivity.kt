@@ -59,7 +59,7 @@ import com.valnetia.mobilewidget.model.response.FeeAmount
 import com.valnetia.mobilewidget.model.response.QuoteFees
 import com.valnetia.mobilewidget.model.response.Transaction
 import com.valnetia.mobilewidget.ui.check.CheckHost
-import com.valnetia.mobilewidget.ui.check.QuestionnaireCoolOffFragment
+import com.valnetia.mobilewidget.ui.check.TransactionOnHoldFragment as QuestionnaireCoolOffFragment
 import com.valnetia.mobilewidget.ui.check.TransactionCheckActivity
 import com.valnetia.mobilewidget.ui.check.WebSumSubActivity
 import com.valnetia.mobilewidget.ui.core.TooltipUtils

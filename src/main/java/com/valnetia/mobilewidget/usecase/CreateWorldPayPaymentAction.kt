@@ -50,7 +50,7 @@ class CreateWorldPayPaymentAction(
         val requestPayment = ApiRequest(
             url = ApiUrls.getWorldPayInitialPaymentUrl(),
             method = HttpMethod.POST,
-            authHeader = MobileApi.authorizationHeader(jwtToken),
+            authorization = MobileApi.authorizationHeader(jwtToken),
             body = reqBody,
         )
         val responsePayment = ApiResponseReader.readBody(requestPayment, MobileApi.json)

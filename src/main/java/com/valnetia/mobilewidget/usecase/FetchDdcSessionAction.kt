@@ -24,7 +24,7 @@ class FetchDdcSessionAction(
         val endpoint: ApiRequest = ApiRequest(
             url = ApiUrls.getWorldPayDdcUrl(sessionId),
             method = HttpMethod.GET,
-            authHeader = MobileApi.authorizationHeader(tokenOwner.jwt),
+            authorization = MobileApi.authorizationHeader(tokenOwner.jwt),
             body = null,
         )
 

@@ -15,7 +15,7 @@ class ResetStateLambda(private val owner: WidgetCloseUseCase) {
             if (token != null) {
                 val jwt = token.jwt
                 ApiRequest(
-                    endpoint = ApiUrls.getLogoutUrl(),
+                    url = ApiUrls.getLogoutUrl(),
                     method = HttpMethod.POST,
                     authorization = MobileApi.authorizationHeader(jwt),
                     body = MobileApi.emptyJsonBody()

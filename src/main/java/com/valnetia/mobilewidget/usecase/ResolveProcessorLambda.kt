@@ -20,7 +20,7 @@ class ResolveProcessorLambda(
         // first value.
         val transaction = MappedEmailFlow(owner.currencyRepository.currencies).first()
         val processorBody = ApiRequest(
-            endpoint = ApiUrls.getPaymentProcessorUrl(
+            url = ApiUrls.getPaymentProcessorUrl(
                 currency,
                 transaction.payment.method.code,
                 transaction.invoiceId

@@ -48,7 +48,7 @@ class SetPayoutDetailsCardAction(
         val request = ApiRequest(
             url = ApiUrls.getPayoutDetailsUrl(baseUrl),
             method = HttpMethod.PUT,
-            authHeader = MobileApi.authorizationHeader(jwtToken),
+            authorization = MobileApi.authorizationHeader(jwtToken),
             body = requestBody,
         )
         // Runs synchronously inside the updateTransaction block, and the response is decoded

@@ -11,7 +11,7 @@ class SubmitPaymentLambda(private val parent: SettingsUseCase) {
         // JSON body, and the response is discarded.
         val token = parent.userRepository.refreshTickets()
         ApiRequest(
-            endpoint = ApiUrls.getZerohashTermsUrl(),
+            url = ApiUrls.getZerohashTermsUrl(),
             method = HttpMethod.POST,
             authorization = MobileApi.authorizationHeader(token.jwt),
             body = MobileApi.emptyJsonBody()

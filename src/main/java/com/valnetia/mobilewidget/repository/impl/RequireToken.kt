@@ -7,5 +7,5 @@ import kotlinx.coroutines.CompletableDeferred
  * Lookup and refresh failures complete this exceptionally instead of with null.
  */
 data class RequireToken(
-    val response: CompletableDeferred<Token?> = CompletableDeferred()
+    val response: CompletableDeferred<Token> = CompletableDeferred()
 ) : RepositoryBase()

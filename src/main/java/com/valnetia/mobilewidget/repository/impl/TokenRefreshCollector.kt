@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.retry
 
-class TokenRefreshCollector(private val repository: WalletRepository) {
+internal class TokenRefreshCollector(private val repository: WalletRepository) {
     suspend operator fun invoke(channel: ReceiveChannel<RepositoryBase>) {
         // Waiters are served one at a time, so a later request sees the token saved by an earlier
         // refresh instead of refreshing again.
@@ -18,11 +18,11 @@ class TokenRefreshCollector(private val repository: WalletRepository) {
                     runCatching {
                         repository.dataSource.storedTokenFlow.filterNotNull().first()
                     }.onSuccess { token ->
-                        if (token.expiresAt.N(repository.tokenRefreshMargin).w(org.threeten.bp.ZonedDateTime.Q())) {
+                        if (token.jwtExpiresAt.minus(repository.tokenRefreshMargin).isBefore(org.threeten.bp.ZonedDateTime.now())) {
                             val onError: (Throwable) -> Unit = { waiter.response.completeExceptionally(it) }
                             // When refreshExpiresAt fails the same check, no refresh is tried and
                             // the waiter fails with TokenExpiredException.
-                            val refreshed = if (token.refreshExpiresAt.N(repository.tokenRefreshMargin).w(org.threeten.bp.ZonedDateTime.Q())) {
+                            val refreshed = if (token.refreshTokenExpiresAt.minus(repository.tokenRefreshMargin).isBefore(org.threeten.bp.ZonedDateTime.now())) {
                                 onError(TokenExpiredException())
                                 null
                             } else {
@@ -58,7 +58,7 @@ class TokenRefreshCollector(private val repository: WalletRepository) {
                         continue
                     }
 
-                    if (token.expiresAt.N(repository.tokenRefreshMargin).w(org.threeten.bp.ZonedDateTime.Q())) {
+                    if (token.jwtExpiresAt.minus(repository.tokenRefreshMargin).isBefore(org.threeten.bp.ZonedDateTime.now())) {
                         val refreshed = repository.refreshToken(token)
 
                         if (refreshed == null) {
@@ -80,13 +80,13 @@ class TokenRefreshCollector(private val repository: WalletRepository) {
                         continue
                     }
 
-                    val now = org.threeten.bp.ZonedDateTime.Q()
-                    if (!token.expiresAt.N(repository.tokenRefreshMargin).w(now)) {
+                    val now = org.threeten.bp.ZonedDateTime.now()
+                    if (!token.jwtExpiresAt.minus(repository.tokenRefreshMargin).isBefore(now)) {
                         waiter.response.complete(token)
                         continue
                     }
 
-                    if (token.refreshExpiresAt.N(repository.tokenRefreshMargin).w(now)) {
+                    if (token.refreshTokenExpiresAt.minus(repository.tokenRefreshMargin).isBefore(now)) {
                         // When refreshExpiresAt also fails the check, stored tokens are deleted
                         // and the waiter gets null.
                         repository.dataSource.clearTokens()

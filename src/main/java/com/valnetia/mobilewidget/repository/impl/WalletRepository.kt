@@ -25,36 +25,23 @@ class WalletRepository(
     /**
      * A refresh token counts as expired this long before its real expiry time.
      */
-    private val cacheDuration: Duration = Duration.ofMinutes(2)
+    internal val tokenRefreshMargin: Duration = Duration.ofMinutes(2)
 
     // Token requests are processed one at a time by a single actor
     private val requestChannel: SendChannel<RepositoryBase> =
         WidgetAccess.requireWidget().ioScope.actor(capacity = Channel.BUFFERED) {
-            for (request in channel) {
-                // With no stored token the reply is null and no network call is made.
-                val refreshed = dataSource.loadToken()?.let { observeModel(this@WalletRepository, it) }
-                // Only a successful refresh replaces the stored token. A failure keeps the old
-                // one.
-                if (refreshed != null) dataSource.saveToken(refreshed)
-                // The three request types carry the same reply slot.
-                when (request) {
-                    is NullableToken -> request.response.complete(refreshed)
-                    is RequireToken -> request.response.complete(refreshed)
-                    is MaybeRefreshToken -> request.response.complete(refreshed)
-                }
-            }
+            // Each request type gets its own answer: RequireToken a valid token or an error,
+            // NullableToken and MaybeRefreshToken a token or null.
+            TokenRefreshCollector(this@WalletRepository).invoke(channel)
         }
 
-    /**
-     * The actor ignores the request type, so all three calls behave the same.
-     */
     suspend fun requestUpdate(): Token? {
         val request = NullableToken()
         requestChannel.send(request)
         return request.response.await()
     }
 
-    suspend fun refreshTickets(): Token? {
+    suspend fun refreshTickets(): Token {
         val request = RequireToken()
         requestChannel.send(request)
         return request.response.await()
@@ -68,6 +55,12 @@ class WalletRepository(
         return request.response.await()
     }
 
+    /**
+     * The refreshed token, or null when the refresh token has (nearly) run out or the server
+     * refused it three times.
+     */
+    internal suspend fun refreshToken(token: Token): Token? = observeModel(this, token)
+
     companion object {
         private fun ignoreError(cause: Throwable) { }
 
@@ -78,7 +71,7 @@ class WalletRepository(
             val oldToken = widgetId
             // Near-expired tokens are not sent to the API. The caller gets null.
             if (oldToken.refreshTokenExpiresAt
-                    .minus(repository.cacheDuration).isBefore(ZonedDateTime.now())
+                    .minus(repository.tokenRefreshMargin).isBefore(ZonedDateTime.now())
             ) {
                 ignoreError(RepositoryException())
                 return null

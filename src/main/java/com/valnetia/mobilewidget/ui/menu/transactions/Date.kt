@@ -6,5 +6,5 @@ import com.valnetia.mobilewidget.databinding.ConstraintTextBinding
  * View holder for a date row in the transaction list.
  */
 internal data class Date(
-    override val binding: ConstraintTextBinding
+    val binding: ConstraintTextBinding
 ) : TransactionViewHolder2(binding)

@@ -6,5 +6,5 @@ import com.valnetia.mobilewidget.databinding.TransactionItemBaseBinding
  * View holder for a single transaction row.
  */
 internal data class Transaction(
-    override val binding: TransactionItemBaseBinding
+    val binding: TransactionItemBaseBinding
 ) : TransactionViewHolder2(binding)

@@ -6,7 +6,7 @@ import com.valnetia.mobilewidget.databinding.BaseCardMethodBinding
  * Equality and hash follow the binding, so two holders match only when their bindings are equal.
  */
 internal class CardPayoutItem(
-    override val binding: BaseCardMethodBinding
+    val binding: BaseCardMethodBinding
 ) : BindingViewHolder(binding) {
 
     override fun equals(other: Any?): Boolean {

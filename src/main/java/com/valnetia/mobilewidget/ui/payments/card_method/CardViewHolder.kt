@@ -2,7 +2,7 @@ package com.valnetia.mobilewidget.ui.payments.card_method
 
 import com.valnetia.mobilewidget.databinding.CardItemBinding
 
-data class CardViewHolder(override val binding: CardItemBinding) : BindingViewHolder(binding) {
+data class CardViewHolder(val binding: CardItemBinding) : BindingViewHolder(binding) {
     /**
      * The label reads "Card" rather than the class name, and shows only the binding.
      */

@@ -6,7 +6,7 @@ import com.valnetia.mobilewidget.databinding.PaymentCardSecureBaseBinding
  * Equality and hash follow the binding, so two holders match only when their bindings are equal.
  */
 internal class GooglePayItem(
-    override val binding: PaymentCardSecureBaseBinding
+    val binding: PaymentCardSecureBaseBinding
 ) : BindingViewHolder(binding) {
 
     override fun equals(other: Any?): Boolean {

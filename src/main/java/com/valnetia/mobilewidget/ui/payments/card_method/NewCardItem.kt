@@ -6,7 +6,7 @@ import com.valnetia.mobilewidget.databinding.MessageContainerBaseBinding
  * Equality and hash follow the binding, so two holders match only when their bindings are equal.
  */
 internal class NewCardItem(
-    override val binding: MessageContainerBaseBinding
+    val binding: MessageContainerBaseBinding
 ) : BindingViewHolder(binding) {
 
     override fun equals(other: Any?): Boolean {

@@ -5,7 +5,7 @@ import com.valnetia.mobilewidget.databinding.PickerItemBaseBinding
 /**
  * Data class equality makes two holders equal when their bindings are equal.
  */
-internal data class CurrencyViewHolder(override val binding: PickerItemBaseBinding) :
+internal data class CurrencyViewHolder(val binding: PickerItemBaseBinding) :
     BaseFiatViewHolder(binding) {
 
     override fun toString(): String = "Currency(binding=$binding)"
