@@ -17,7 +17,7 @@ import org.json.JSONObject
  * the reloaded response.
  */
 class FetchWalletsUseCase {
-    val apiClient = MobileApi.getInstance()
+    val apiClient = MobileApi
     val sessionRepository = WidgetAccess.requireWidget().repoProvider().walletRepository
 
     suspend fun fetchWallets(sessionId: String): Request {
@@ -36,7 +36,13 @@ class FetchWalletsUseCase {
         // This first mapping is used only for its invoiceId; the second response decides what is
         // returned.
         val invoiceId = ModelMapper.mapRequest(requestEntity, walletsJson).invoiceId
-        // The request is loaded again by its invoice id, without authorization headers
+        return loadRequestByInvoice(invoiceId)
+    }
+
+    /**
+     * The request of an invoice, read without authorization headers.
+     */
+    suspend fun loadRequestByInvoice(invoiceId: String?): Request {
         val freshInvoiceText = ApiResponseReader.readBody(
             ApiRequest(
                 url = ApiUrls.getInvoiceRequestUrl(invoiceId),

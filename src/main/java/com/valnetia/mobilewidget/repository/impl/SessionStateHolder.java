@@ -1,5 +1,7 @@
 package com.valnetia.mobilewidget.repository.impl;
 
+import com.valnetia.mobilewidget.model.response.Request;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -9,5 +11,10 @@ public final class SessionStateHolder {
    * Starts null; SessionRepository derives its loading and error flows from this.
    */
   public final MutableStateFlow<String> email = StateFlowKt.MutableStateFlow(null);
+
+  /**
+   * The payment request the widget was opened for; null until the loading screen has loaded it.
+   */
+  public final MutableStateFlow<Request> source = StateFlowKt.MutableStateFlow(null);
 
 }

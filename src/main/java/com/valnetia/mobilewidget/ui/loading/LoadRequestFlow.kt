@@ -4,7 +4,7 @@ import com.valnetia.mobilewidget.api.ApiRequest
 import com.valnetia.mobilewidget.api.ApiUrls
 import com.valnetia.mobilewidget.api.HttpMethod
 import com.valnetia.mobilewidget.api.MobileApi
-import com.valnetia.mobilewidget.core.ErrorResult
+import com.valnetia.mobilewidget.core.ErrorResult2
 import com.valnetia.mobilewidget.core.UiStateSuccess
 import com.valnetia.mobilewidget.model.ModelMapper
 import com.valnetia.mobilewidget.model.response.entity.RequestEntity
@@ -27,8 +27,8 @@ internal class LoadRequestFlow(
                     // The same body is parsed twice: once into the entity, and once as raw JSON
                     // for the wallets.
                     ModelMapper.mapRequest(
-                        source = MobileApi.json.decodeFromString<RequestEntity>(body),
-                        wallets = JSONObject(body).tryGetWallets(),
+                        requestResponse = MobileApi.json.decodeFromString<RequestEntity>(body),
+                        walletsResponse = JSONObject(body).tryGetWallets(),
                     )
                 }
 
@@ -40,13 +40,13 @@ internal class LoadRequestFlow(
             }
 
             // The request is handed to the repository source before its config is loaded.
-            viewModel.repository.source.a(request)
+            viewModel.repository.source.value = request
             val config = with(viewModel.checkStatusUseCase) { request.loadWidgetConfig() }
             // Success is emitted only after both the request and its config have loaded.
             viewModel.loadingState.emit(UiStateSuccess(RequestWithConfig(request, config)))
         } catch (error: Throwable) {
             // Any failure, including parse errors or a failed config load, becomes an ErrorResult.
-            viewModel.loadingState.emit(ErrorResult(error))
+            viewModel.loadingState.emit(ErrorResult2(error))
         }
     }
 }

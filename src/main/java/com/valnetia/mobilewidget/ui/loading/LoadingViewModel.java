@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 import com.valnetia.mobilewidget.WidgetAccess;
 import com.valnetia.mobilewidget.core.EmptyMarker;
 import com.valnetia.mobilewidget.core.LoadingUiState;
+import com.valnetia.mobilewidget.core.UiState;
 import com.valnetia.mobilewidget.repository.impl.SessionStateHolder;
 import com.valnetia.mobilewidget.repository.impl.WidgetStyleStore;
 import com.valnetia.mobilewidget.ui.style.WidgetStyle;
@@ -18,7 +19,10 @@ import java.util.concurrent.TimeUnit;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.SharingStarted;
@@ -29,10 +33,10 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * loadRequestJob and requestStepJob are not set by the constructor and start null.
  */
 public final class LoadingViewModel extends ViewModel {
-    public final MutableStateFlow errorState;
-    public final MutableStateFlow loadedState;
-    public final MutableStateFlow loadingState;
-    public final MutableStateFlow resultState;
+    public final MutableStateFlow<UiState> errorState;
+    public final MutableStateFlow<UiState> loadedState;
+    public final MutableStateFlow<UiState> loadingState;
+    public final MutableStateFlow<UiState> resultState;
     public final SessionStateHolder repository;
     public final Channel eventChannel;
     public Job loadRequestJob;
@@ -44,7 +48,7 @@ public final class LoadingViewModel extends ViewModel {
     public final PaymentAvailabilityUseCase widgetUseCase;
     public final WidgetStyle widgetStyle;
     public final SharedFlow eventFlow;
-    public final StateFlow statusFlow;
+    public final StateFlow<Boolean> statusFlow;
     public final long pollIntervalMillis;
     public Job requestStepJob;
 
@@ -75,7 +79,7 @@ public final class LoadingViewModel extends ViewModel {
         this.widgetStyle = (WidgetStyle) widgetStyleStore.style.getValue();
         // statusFlow follows repository.email through LoadingStateFlow and is bound to
         // viewModelScope.
-        this.statusFlow = kotlinx.coroutines.flow.g.m0(new LoadingStateFlow(kotlinx.coroutines.flow.g.E(repository.email)),  ViewModelKt.getViewModelScope(this), SharingStarted.Companion.c(), Boolean.FALSE);
+        this.statusFlow = FlowKt.stateIn(new LoadingStateFlow(FlowKt.filterNotNull(repository.email)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), Boolean.FALSE);
         LoadingUiState loadingUiState = LoadingUiState.instance;
         this.loadingState = StateFlowKt.MutableStateFlow(loadingUiState);
         // loadedState is the same object as loadingState, so a write through either name is seen
@@ -85,9 +89,11 @@ public final class LoadingViewModel extends ViewModel {
         // Likewise, resultState is the same object as errorState. Both pairs start at
         // LoadingUiState.
         this.resultState = this.errorState;
-        this.eventChannel = kotlinx.coroutines.channels.k.b(1, null, null, 6, null);
+        this.eventChannel = ChannelKt.Channel(1, BufferOverflow.SUSPEND, null);
         // eventFlow is derived from eventChannel and InitialStateFlow and lives in viewModelScope,
         // so it ends when the view model is cleared.
-        this.eventFlow = kotlinx.coroutines.flow.g.j0(kotlinx.coroutines.flow.g.r0(kotlinx.coroutines.flow.g.c0(this.eventChannel), new InitialStateFlow(this, null)),  ViewModelKt.getViewModelScope(this), SharingStarted.Companion.d(), 0, 4, null);
+        // Each signal runs the payment check again; a newer signal cancels a check still running.
+        InitialStateFlow initialState = new InitialStateFlow(this);
+        this.eventFlow = FlowKt.shareIn(FlowKt.transformLatest(FlowKt.receiveAsFlow(this.eventChannel), (collector, signal, continuation) -> initialState.invoke(collector, continuation)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getLazily(), 0);
     }
 }

@@ -1,7 +1,8 @@
 package com.valnetia.mobilewidget.ui.loading
 
-import com.valnetia.mobilewidget.core.ErrorResult
+import com.valnetia.mobilewidget.core.ErrorResult2
 import com.valnetia.mobilewidget.core.UiStateSuccess
+import com.valnetia.mobilewidget.model.response.Request
 import com.valnetia.mobilewidget.repository.impl.LoadingFlow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -15,7 +16,7 @@ internal class PollRequestFlow(
                 val startTime = getCurrentTimeMillis()
                 val data = when (request) {
                     is CachedRequest -> {
-                        val local = LoadingFlow(viewModel.repository.source).first()
+                        val local = LoadingFlow(viewModel.repository.source).first() as Request
                         // A stored invoice is synced first; if that returns null, a fresh payment
                         // is initialized.
                         val payment = if (local.invoiceId != null) {
@@ -45,7 +46,7 @@ internal class PollRequestFlow(
                 viewModel.errorState.emit(UiStateSuccess(data))
             }
         } catch (e: Throwable) {
-            viewModel.errorState.emit(ErrorResult(e))
+            viewModel.errorState.emit(ErrorResult2(e))
         }
     }
 }
