@@ -20,10 +20,10 @@ class ResolveProcessorLambda(
         // first value.
         val transaction = MappedEmailFlow(owner.currencyRepository.currencies).first()
         val processorBody = ApiRequest(
-            endpoint = ApiUrls.getPaymentProcessorUrl(
-                paymentAmount = currency,
-                paymentMethod = transaction.payment.method.code,
-                invoiceId = transaction.invoiceId
+            url = ApiUrls.getPaymentProcessorUrl(
+                currency,
+                transaction.payment.method.code,
+                transaction.invoiceId
             ),
             method = HttpMethod.GET,
             authorization = MobileApi.authorizationHeader(jwt)
