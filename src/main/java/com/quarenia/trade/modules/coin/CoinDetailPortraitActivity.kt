@@ -121,7 +121,7 @@ class CoinDetailPortraitActivity : BaseViewBindingActivity<ActivityCoinDetailPor
     override fun setupListeners() {
         viewModel.coinIdLiveData.observe(this) { coin ->
             binding.adminNotificationBar.setFilter(coin)
-            binding.tipBar.setContent("", coin)
+            binding.tipBar.updateMarket("", coin)
             PopupWindowMessageManager.show(this@CoinDetailPortraitActivity, "ASSET_DATA", coin, "")
             fetchProjectInfo2()
             fetchNewsLatestCount()
@@ -139,7 +139,7 @@ class CoinDetailPortraitActivity : BaseViewBindingActivity<ActivityCoinDetailPor
         }
 
         viewModel.aiAnalysis.observe(this) { state ->
-            binding.aiAnalysisEntry.root.isVisible = state.isValid()
+            binding.aiAnalysisEntry.root.isVisible = state.isValid
             binding.aiAnalysisEntry.textView.text = state.title.orEmpty()
         }
         binding.aiAnalysisEntry.root.setOnSafeClick {
@@ -265,7 +265,7 @@ class CoinDetailPortraitActivity : BaseViewBindingActivity<ActivityCoinDetailPor
         val titles = intArrayOf(R.string.tab_market, R.string.introduction_2, R.string.news)
         ViewTabWithRedDotTextSize16Binding.bind(
             tab.setCustomView(R.layout.view_tab_with_red_dot_text_size_16).customView!!
-        ).tabTitle.setText(titles[position])
+        ).tabView.setText(titles[position])
     }
 
     private fun reportMarketTabShown() {

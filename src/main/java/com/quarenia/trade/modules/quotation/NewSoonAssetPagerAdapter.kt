@@ -52,7 +52,7 @@ internal class NewSoonAssetPagerAdapter : PagerAdapter() {
         return position % assets.size
     }
 
-    private var assets: List<NewSoonAssetsBean>? = null
+    var assets: List<NewSoonAssetsBean>? = null
 
     fun getAssets(): List<NewSoonAssetsBean>? {
         return assets

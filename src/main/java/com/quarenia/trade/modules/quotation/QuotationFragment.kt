@@ -77,13 +77,13 @@ class QuotationFragment : BaseAsyncViewBindingFragment<FragmentQuotationBinding>
             // recreated on every swipe.
             binding.viewPager.offscreenPageLimit = 2
             // Selects the initial tab without a scroll animation.
-            binding.viewPager.setCurrentItem(QuotationPrimaryViewModel.defaultTabPosition(), false)
+            binding.viewPager.setCurrentItem(QuotationPrimaryViewModel.getSavedPrimaryTabPosition(), false)
             binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     // The callback can fire when the fragment is no longer added, so it returns
                     // before touching the view model.
                     if (!fragment.isAdded) return
-                    fragment.viewModel.primaryTabPosition = position
+                    fragment.viewModel.setPrimaryTabPosition(position)
                     // Tabs 0 and 2 record no metrics.
                     when (position) {
                         1 -> { // on chain
@@ -149,8 +149,8 @@ class QuotationFragment : BaseAsyncViewBindingFragment<FragmentQuotationBinding>
 
     override fun afterViewCreated() {
         // Cached tags skip the request. Only a fetched list is written back to the cache.
-        if (CoinTagUtil.getCachedTagList().isNotEmpty()) {
-            viewModel.setTagList(CoinTagUtil.getCachedTagList())
+        if (CoinTagUtil.getCachedQuotationList().isNotEmpty()) {
+            viewModel.setTagQuotations(CoinTagUtil.getCachedQuotationList())
         } else {
             HttpRequestUtils.subscribeUntilDestroyView(
                 this,
@@ -161,8 +161,8 @@ class QuotationFragment : BaseAsyncViewBindingFragment<FragmentQuotationBinding>
                          // A null result or null data leaves the tag list unset and the cache
                          // unchanged.
                          result?.data?.let {
-                             viewModel.setTagList(it)
-                             CoinTagUtil.saveCoinTagList(it)
+                             viewModel.setTagQuotations(it)
+                             CoinTagUtil.saveCoinTagQuotationList(it)
                          }
                     }
 

@@ -84,7 +84,7 @@ class QuotationNewAssetsFragment :
     private val marketViewModel by viewModels<QuotationPrimaryViewModel>(ownerProducer = {
         requireParentFragment().requireParentFragment()
     })
-    private val newCoinViewModel by viewModels<NewCoinViewModel>(ownerProducer = { requireParentFragment() })
+    val newCoinViewModel by viewModels<NewCoinViewModel>(ownerProducer = { requireParentFragment() })
 
     private var useDefaultSort = true
 
@@ -109,8 +109,8 @@ class QuotationNewAssetsFragment :
                 override fun onSuccess(result: HttpResult<Page3<NewSoonAssetsBean>>) {
                     val newAssets = result.data.data
                     if (newAssets.isNotEmpty()) {
-                        binding.bannerContainer.visibility = View.VISIBLE
-                        val currentIndex = binding.newSoonAssetPager.currentItem
+                        binding.llBannerContainer.visibility = View.VISIBLE
+                        val currentIndex = binding.vpNewSoonAsset.currentItem
                         //当前显示的资产信息
                         val currentAsset = bannerAdapter!!.getAssetAt(currentIndex)
                         val sortedAssets = newAssets.sortedWith(NewSoonAssetsComparator())
@@ -135,15 +135,15 @@ class QuotationNewAssetsFragment :
                                 4
                             )
                         }
-                        binding.newSoonAssetPager.setCurrentItem(if (newAssetTargetIndex == -1) 0 else newAssetTargetIndex, false)
+                        binding.vpNewSoonAsset.setCurrentItem(if (newAssetTargetIndex == -1) 0 else newAssetTargetIndex, false)
                     } else {
-                        binding.bannerContainer.visibility = View.GONE
+                        binding.llBannerContainer.visibility = View.GONE
                     }
                 }
 
                 override fun onFailure(e: ResponseError?) {
                     ToastUtils2.showDefault(e?.message)
-                    binding.bannerContainer.visibility = View.GONE
+                    binding.llBannerContainer.visibility = View.GONE
                 }
             })
     }
@@ -241,13 +241,13 @@ class QuotationNewAssetsFragment :
     private fun reloadVisibleData() {
         Logger.logDebug("quotation_refactor", QuotationNewAssetsFragment::class.java.simpleName + " reloadVisibleData")
         // No reload while the list is moving; the next timer tick tries again.
-        if (binding.dataList.scrollState != RecyclerView.SCROLL_STATE_IDLE) return
+        if (binding.rvData.scrollState != RecyclerView.SCROLL_STATE_IDLE) return
         if (isLoading) return
         // Skips if the last full fetch ended less than 10 s ago, which matches the 10 s timer
         // period.
         if ((System.currentTimeMillis() - lastRefreshTime) < 10_000L) return
 
-        val firstVisible = (binding.dataList.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        val firstVisible = (binding.rvData.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         if (firstVisible == RecyclerView.NO_POSITION) return
         val currentList = recyclerAdapter!!.dataList
         // An empty list stops the timer; refreshIfVisible starts it again after the next rebuild.
@@ -418,7 +418,7 @@ class QuotationNewAssetsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.newSoonAssetPager.let {
+        binding.vpNewSoonAsset.let {
             it.offscreenPageLimit = 3
             it.pageMargin = (-48).pxFromDpInt()
             it.setPageTransformer(
@@ -446,7 +446,7 @@ class QuotationNewAssetsFragment :
             // refreshList posts its result asynchronously, so the scroll is delayed 100 ms to land
             // on the rebuilt list rather than the old one.
             RxTimers.runDelayedFragment(this@QuotationNewAssetsFragment, Runnable {
-                binding.dataList.scrollToPosition(0)
+                binding.rvData.scrollToPosition(0)
             }, 100)
         }
 
@@ -456,13 +456,13 @@ class QuotationNewAssetsFragment :
         binding.swipeRefreshLayout.setOnRefreshListener {
             fetchSoonAssets()
             fetchRecentAssets()
-            newCoinViewModel.fetchBiddingCountDownAssets2()
+            newCoinViewModel.fetchBiddingCountDownAssets()
         }
 
         quotationViewModel.sortToggle.observe(viewLifecycleOwner) {
             refreshList(true)
             RxTimers.runDelayedFragment(this@QuotationNewAssetsFragment, Runnable {
-                binding.dataList.scrollToPosition(0)
+                binding.rvData.scrollToPosition(0)
             }, 100)
             // Switches the column header to match the rate now shown and sorted on.
             binding.coinRankListTitleView.setIsChange30Day(it)
@@ -496,7 +496,7 @@ class QuotationNewAssetsFragment :
             }
         }
 
-        newCoinViewModel.fetchBiddingCountDownAssets2()
+        newCoinViewModel.fetchBiddingCountDownAssets()
         fetchSoonAssets()
         fetchRecentAssets()
     }
@@ -520,7 +520,7 @@ class QuotationNewAssetsFragment :
 
 
     private fun setupRecyclerView() {
-        recyclerAdapter = RecyclerViewBuilder<Item>(binding.dataList) { viewGroup ->
+        recyclerAdapter = RecyclerViewBuilder<Item>(binding.rvData) { viewGroup ->
             val vb = ItemRecentAssetsBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
             // A finished countdown asks the view model to refresh the bidding and countdown
             // assets.

@@ -164,7 +164,7 @@ public class RecommendCollectionAdapter extends RecyclerView.Adapter<RecyclerVie
             GlideWith.with(mRecyclerView)
                     .load(ProjectItemUtils.getThumbnailLogoByShortName(sellAssetType))
                     .placeholder(R.drawable.ic_default_coin_new)
-                    .error(R.drawable.ic_default_coin_new).circleCrop().diskCacheStrategy(DiskCacheStrategy.a_4)
+                    .error(R.drawable.ic_default_coin_new).circleCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(contentViewHolder.mIvCoin);
             // Type 0 shows the sell asset, type 1 "sell/buy", such as "BTC/USDT", and type 2 the
             // market name.

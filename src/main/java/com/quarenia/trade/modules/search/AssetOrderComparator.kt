@@ -8,10 +8,10 @@ internal class AssetOrderComparator(
         // This is used only when the wrapped comparator ties. The uppercased symbol is then
         // ordered by its position in the quote currency list, and unlisted symbols go last.
         return comparator.compare(o1, o2).takeIf { it != 0 }
-            ?: (model.getQuoteCurrencies().indexOf(o1.symbol.uppercase())
+            ?: (model.quoteCurrencies.indexOf(o1.symbol.uppercase())
                 .takeIf { it != -1 }
                 ?: Int.MAX_VALUE).compareTo(
-                model.getQuoteCurrencies().indexOf(o2.symbol.uppercase())
+                model.quoteCurrencies.indexOf(o2.symbol.uppercase())
                     .takeIf { it != -1 } ?: Int.MAX_VALUE)
     }
 

@@ -62,13 +62,13 @@ private fun HotCoinItem(
     ) {
         // Only ranks 1 to 3 get the highlight colour. Every later rank uses the secondary text
         // colour.
-        val rankColor = if (item.count <= 3) AppTheme.colors.highlight else AppTheme.colors.textSecondary
+        val rankColor = if (item.count() <= 3) AppTheme.colors.highlight else AppTheme.colors.textSecondary
 
         Text(
             modifier = Modifier
                 .align(Alignment.CenterStart)
                 .padding(start = 16.dp),
-            text = item.count.toString(),
+            text = item.count().toString(),
             color = rankColor,
             style = AppTheme.typography.body.medium(),
         )

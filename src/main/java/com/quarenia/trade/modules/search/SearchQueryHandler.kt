@@ -46,7 +46,7 @@ internal suspend fun CoroutineScope.handleSearchQuery(viewModel: SearchViewModel
     val functionJob = async {
         searchFunction(viewModel, trimmedQuery, searchId)
     }
-    val isOnChainAddress = OnChainUtils.instance.isValidAddress(query)
+    val isOnChainAddress = OnChainUtils.isValidAddress(query)
     val localSearchJobs = mutableListOf(assetJob, spotMarketJob, perpetualMarketJob).apply {
         if (!isOnChainAddress) {
             add(async {

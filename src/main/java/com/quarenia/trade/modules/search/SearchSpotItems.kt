@@ -39,7 +39,7 @@ internal suspend fun searchSpotItems(searchText: String, model: SearchViewModel,
     withContext(Dispatchers.Main) {
         // A newer search may have started while this one ran. Results are kept only if their id is
         // still the latest, so stale results are dropped.
-        if (searchId == model.getLatestSearchId()) {
+        if (searchId == model.latestSearchId) {
             model.setSpotItems(results)
         }
     }

@@ -146,10 +146,10 @@ class SearchViewModel : BaseEventViewModel() {
     private suspend fun fetchHotCoins() {
         // Only the first 12 hot coins are shown.
         val hotSearchCoins =
-            HttpRequestUtils.apiService.fetchHotSearchCoin().executeSuspend().take(12)
+            HttpRequestUtils.getApiService().fetchHotSearchCoin().executeSuspend().take(12)
         // Without this flag no collection is fetched, and every hot coin starts unselected.
-        val coinCollections = if (UserSession.isDemoTradingEnabled) {
-            HttpRequestUtils.apiService.fetchCoinCollection().executeSuspend().assets
+        val coinCollections = if (UserSession.isDemoTradingEnabled()) {
+            HttpRequestUtils.getApiService().fetchCoinCollection().executeSuspend().assets
                 .map { it.asset }
         } else {
             emptyList()
@@ -161,8 +161,8 @@ class SearchViewModel : BaseEventViewModel() {
                 rankNumber = it.rank.toInt(),
                 priceText = DecimalUtils.formatAssetDisplay(
                     ExchangeRateUtils.calcFiatAmount(
-                        cryptoAmount = it.priceUsd,
-                        fiatUnit = UserSession.currencyUnit
+                        it.priceUsd,
+                        UserSession.currencyUnit
                     )
                 ).stripSpaces(),
                 rateText = it.changeRate.toPercent().roundDown(2),
@@ -172,26 +172,26 @@ class SearchViewModel : BaseEventViewModel() {
     }
 
     private suspend fun fetchHotOnChainTokens() {
-        val token = HttpRequestUtils.apiService.fetchOnChainHotTokens().executeSuspend()
+        val token = HttpRequestUtils.getApiService().fetchOnChainHotTokens().executeSuspend()
         onChainTokens = token.filter {
-            OnChainUtils.instance.isSupportedChain(it.chain)
+            OnChainUtils.isSupportedChain(it.chain)
         }
-        val rwaTokens = HttpRequestUtils.apiService.fetchOnChainRwaTokens().executeSuspend()
+        val rwaTokens = HttpRequestUtils.getApiService().fetchOnChainRwaTokens().executeSuspend()
         // Only tokens with RWA data on a supported chain are kept, since RWA matching reads
         // token.rwa fields.
         onChainRwaTokens = rwaTokens.filter {
-            it.rwa != null && OnChainUtils.instance.isSupportedChain(it.chain)
+            it.rwa != null && OnChainUtils.isSupportedChain(it.chain)
         }
     }
 
     private suspend fun fetchLimitedTimeActivity() {
         searchHistory.limitedTimeActivity =
-            HttpRequestUtils.apiService.fetchSearchLimitedTimeActivity().executeSuspend()
+            HttpRequestUtils.getApiService().fetchSearchLimitedTimeActivity().executeSuspend()
     }
 
     private suspend fun fetchSearchFunctions() {
         try {
-            allFunctions = HttpRequestUtils.apiService.fetchSearchFunctions().executeSuspend()
+            allFunctions = HttpRequestUtils.getApiService().fetchSearchFunctions().executeSuspend()
         } catch (_: ResponseException) {}
     }
 
@@ -233,7 +233,7 @@ class SearchViewModel : BaseEventViewModel() {
     ) {
         try {
             val results =
-                HttpRequestUtils.apiService.fetchSearchInvestment(query).executeSuspend().results
+                HttpRequestUtils.getApiService().fetchSearchInvestment(query).executeSuspend().results
             if (searchId == latestSearchId) {
                 investments = results
             }
@@ -254,7 +254,7 @@ class SearchViewModel : BaseEventViewModel() {
         searchId: Long,
     ) {
         try {
-            val results = HttpRequestUtils.apiService
+            val results = HttpRequestUtils.getApiService()
                 .fetchSearchContentResultList(query, null, null, 30)
                 .executeSuspend().results
                 .filter { it.totalCount > 0 }
@@ -422,7 +422,7 @@ class SearchViewModel : BaseEventViewModel() {
         searchId: Long,
     ) {
         try {
-            val tokens = HttpRequestUtils.apiService
+            val tokens = HttpRequestUtils.getApiService()
                 .fetchOnChainSearchTokens(query)
                 .executeSuspend()
             if (searchId == latestSearchId) {
@@ -432,7 +432,7 @@ class SearchViewModel : BaseEventViewModel() {
                             .fromSearchToken(it)
                     }
                     .filter {
-                        OnChainUtils.instance.isSupportedChain(it.chain)
+                        OnChainUtils.isSupportedChain(it.chain)
                     }
             }
         } catch (_: ResponseException) {
@@ -465,8 +465,8 @@ class SearchViewModel : BaseEventViewModel() {
             }
         }
         KvStore.putString(
-            key = "quotation_search_record",
-            value = GsonHolder.gson.toJson(searchHistory.keywords),
+            "quotation_search_record",
+            GsonHolder.gson.toJson(searchHistory.keywords),
         )
     }
 
@@ -490,15 +490,15 @@ class SearchViewModel : BaseEventViewModel() {
             // failure.
             _loading.emit(true)
             try {
-                HttpRequestUtils.apiService.deleteCoinCollection(hotCoin.name).executeSuspend()
-                emitSuccessMessage(StringResources.getString(R.string.remove_collection_success))
+                HttpRequestUtils.getApiService().deleteCoinCollection(hotCoin.name).executeSuspend()
+                showMessage(StringResources.getString(R.string.remove_collection_success))
                 // The selection flips only after the server confirms, so a failed request leaves
                 // the star as it was.
                 hotCoin.isSelected = false
                 EventBus.getDefault().post(UpdateCoinCollectionListEvent(true))
             }
             catch (e: ResponseException) {
-                emitFailureMessage(e.responseError.message)
+                emitErrorMessage(e.responseError.message)
             }
             finally {
                 _loading.emit(false)
@@ -511,13 +511,13 @@ class SearchViewModel : BaseEventViewModel() {
             _loading.emit(true)
             try {
                 val body = CoinCollectionBody(listOf(hotCoin.name))
-                HttpRequestUtils.apiService.addCoinCollection(body).executeSuspend()
-                emitSuccessMessage(StringResources.getString(R.string.add_collection_success))
+                HttpRequestUtils.getApiService().addCoinCollection(body).executeSuspend()
+                showMessage(StringResources.getString(R.string.add_collection_success))
                 hotCoin.isSelected = true
                 EventBus.getDefault().post(UpdateCoinCollectionListEvent(true))
             }
             catch (e: ResponseException) {
-                emitFailureMessage(e.responseError.message)
+                emitErrorMessage(e.responseError.message)
             }
             finally {
                 _loading.emit(false)
@@ -548,12 +548,12 @@ class SearchViewModel : BaseEventViewModel() {
     fun onCoinCollectionListUpdate(event: UpdateCoinCollectionListEvent) {
         // Events flagged isFromSearch are skipped. A refetch happens only when collections are
         // fetched at all and hot coins are loaded.
-        if (!event.isFromSearch && UserSession.isDemoTradingEnabled
+        if (!event.isFromSearch && UserSession.isDemoTradingEnabled()
             && searchHistory.items.isNotEmpty()
         ) {
             viewModelScope.launch {
                 val collections =
-                    HttpRequestUtils.apiService
+                    HttpRequestUtils.getApiService()
                         .fetchCoinCollection()
                         .executeSuspend()
                         .assets

@@ -228,7 +228,7 @@ class CoinDetailController(
         if (projectInfoItem != null) {
             val canDeposit = WalletConfigManager.isDepositsEnabled(viewModel.coinId)
             if (canDeposit) {
-                DepositActivity.launcher.startDepositActivity(activity, projectInfoItem.shortName)
+                DepositActivity.jump(activity, projectInfoItem.shortName)
             } else {
                 ToastUtils.showToast(R.string.not_open_deposit)
             }
@@ -248,7 +248,7 @@ class CoinDetailController(
                 // The counter asset is BTC, unless the short name contains "BTC" in any case. For
                 // example, "wbtc" gets CET, so the coin is not paired with BTC itself.
                 val basicCoin = if (projectInfoItem.shortName?.contains("BTC", true) == true) "CET" else "BTC"
-                ConvertActivity.launcher.open(activity, basicCoin, projectInfoItem.shortName)
+                ConvertActivity.launch(activity, basicCoin, projectInfoItem.shortName)
             } else {
                 ToastUtils.showToast(R.string.not_support_convert)
             }
@@ -274,7 +274,7 @@ class CoinDetailController(
         MetricsUtil.recordUniqueCounter(1525)
         val projectInfo = viewModel.projectInfo.value
         if (projectInfo != null) {
-            CoinCommentActivity.LAUNCHER.open(
+            CoinCommentActivity.start(
                 activity,
                 viewModel.coinId,
                 projectInfo.vote2ProjectId,

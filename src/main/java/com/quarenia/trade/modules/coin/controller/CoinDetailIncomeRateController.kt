@@ -141,7 +141,7 @@ class CoinDetailIncomeRateController(
                 MetricsUtil.recordCounter(1506)
                 MetricsUtil.recordUniqueCounter(1507)
                 investTracked = true
-            } else if (rate.isAmm && !ammTracked) {
+            } else if (rate.isAmm() && !ammTracked) {
                 MetricsUtil.recordCounter(1510)
                 MetricsUtil.recordUniqueCounter(1511)
                 ammTracked = true
@@ -197,7 +197,7 @@ class CoinDetailIncomeRateController(
         val text = when {
             rate.type == "staking" -> StringResources.getString(R.string.staking)
             rate.type == "invest" -> StringResources.getString(R.string.assets_tab_invest)
-            rate.isAmm -> StringResources.getString(R.string.assets_tab_market_making) + "(" + rate.ammMarketAsset.uppercase(Locale.ROOT) + ")"
+            rate.isAmm() -> StringResources.getString(R.string.assets_tab_market_making) + "(" + rate.ammMarketAsset.uppercase(Locale.ROOT) + ")"
             else -> StringResources.getString(R.string.double_dash_placeholder)
         }
         valueView.text = text
@@ -208,7 +208,7 @@ class CoinDetailIncomeRateController(
             // Any type other than staking or invest, AMM or not, gets the seven-day label.
             // setApyText picks its value the same way.
             rate.type == "staking" || rate.type == "invest" -> R.string.apy
-            rate.isAmm -> R.string.assets_market_making_seven_day_apy
+            rate.isAmm() -> R.string.assets_market_making_seven_day_apy
             else -> R.string.assets_market_making_seven_day_apy
         }
         labelView.setText(resId)
@@ -217,7 +217,7 @@ class CoinDetailIncomeRateController(
     private fun setApyText(apyView: TextView, rate: CoinIncomeRate) {
         val apyValue = when {
             rate.type == "staking" || rate.type == "invest" -> rate.incomeRate.yearApy
-            rate.isAmm -> rate.incomeRate.sevenDaysApy
+            rate.isAmm() -> rate.incomeRate.sevenDaysApy
             else -> rate.incomeRate.sevenDaysApy
         }
 
@@ -240,7 +240,7 @@ class CoinDetailIncomeRateController(
             MetricsUtil.recordCounter(1508)
             MetricsUtil.recordUniqueCounter(1509)
             InvestSubscriptionActivity.start(activity, viewModel.getCoinId())
-        } else if (rate.isAmm) {
+        } else if (rate.isAmm()) {
             MetricsUtil.recordCounter(1512)
             MetricsUtil.recordUniqueCounter(1513)
             // The market name is the coin id followed by the upper-cased AMM asset.

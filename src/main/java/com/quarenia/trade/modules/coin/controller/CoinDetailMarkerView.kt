@@ -98,10 +98,10 @@ internal class CoinDetailMarkerView(
             R.string.space_middle,
             DecimalUtils.formatAssetDisplay(
                     ExchangeRateUtils.calcFiatAmount(
-                    e.y.toString(), UserSession.currencyUnit
+                    e.y.toString(), UserSession.getCurrencyUnit()
                 )
             ),
-            UserSession.currencyUnit
+            UserSession.getCurrencyUnit()
         )
         // The parent measures and lays out the marker, so the text must be set before this call or
         // the size will fit the old text.

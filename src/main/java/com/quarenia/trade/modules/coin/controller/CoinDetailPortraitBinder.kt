@@ -91,7 +91,7 @@ class CoinDetailPortraitBinder(
     private fun updateVolume() {
         val projectInfo = viewModel.projectInfo.value
         // A USDT coin uses the project's USD volume directly instead of summing its markets.
-        if (viewModel.isUsdtCoin) {
+        if (viewModel.isUsdtCoin()) {
             showVolumeUsd(projectInfo)
         } else {
             showVolumeFromMarkets(projectInfo)
@@ -102,7 +102,7 @@ class CoinDetailPortraitBinder(
         if (projectInfo != null) {
             val amountText = ExchangeRateUtils.calcFiatAmount(
                 projectInfo.volumeUsd,
-                UserSession.currencyUnit
+                UserSession.getCurrencyUnit()
             )
             binding.turnover24h.text =
                 DecimalUtils.formatCompactChinese(activity, amountText)
@@ -122,7 +122,7 @@ class CoinDetailPortraitBinder(
                 val newPrice = ExchangeRateUtils.calcAmountByRate(
                     stateData.deal,
                     marketInfoItem.buyAssetType,
-                    UserSession.currencyUnit
+                    UserSession.getCurrencyUnit()
                 )
                 // Sums the 24h deal of every market where this coin is the sell asset, each
                 // converted into the user's currency. For example, markets worth 120 and 30 give
@@ -153,14 +153,14 @@ class CoinDetailPortraitBinder(
                 ExchangeRateUtils.calcAmountByRate(
                     usdtMarketStateData.last,
                     "USDT",
-                    UserSession.currencyUnit
+                    UserSession.getCurrencyUnit()
                 ).multiply3(projectInfo.circulation)
             binding.circulationMarketValue.text = marketCap.localizeText(activity)
         } else if (projectInfo != null) {
             val marketCap =
                 ExchangeRateUtils.calcFiatAmount(
                     projectInfo.priceUsd,
-                    UserSession.currencyUnit
+                    UserSession.getCurrencyUnit()
                 ).multiply3(projectInfo.circulation)
             binding.circulationMarketValue.text = marketCap.localizeText(activity)
         } else {
@@ -281,14 +281,14 @@ class CoinDetailPortraitBinder(
         binding.totalMarketValueLabel.text =
             activity.getString(
                 R.string.market_value_with_unit,
-                UserSession.currencyUnit
+                UserSession.getCurrencyUnit()
             )
 
         // Total market value is issue amount times USD price, converted afterwards. For example,
         // 1,000 × 2 gives 2,000 USD.
         binding.totalMarketValue.text = ExchangeRateUtils.calcFiatAmount(
             projectInfo.issueAmount.multiply3(projectInfo.priceUsd),
-            UserSession.currencyUnit
+            UserSession.getCurrencyUnit()
         ).localizeText(activity)
     }
 
@@ -389,11 +389,11 @@ class CoinDetailPortraitBinder(
             updateTags(projectInfo.tagList)
 
             binding.turnover24hLabel.text =
-                activity.getString(R.string.turnover_24h_with_unit, UserSession.currencyUnit)
+                activity.getString(R.string.turnover_24h_with_unit, UserSession.getCurrencyUnit())
             binding.circulationMarketValueLabel.text =
                 activity.getString(
                     R.string.circulation_market_value_with_unit,
-                    UserSession.currencyUnit
+                    UserSession.getCurrencyUnit()
                 )
             val issueTime = projectInfo.issueTime
             val issueDateValue =
@@ -463,7 +463,7 @@ class CoinDetailPortraitBinder(
         activity.getString(
             R.string.space_middle,
             it1.formatStringOrDash { it },
-            UserSession.currencyUnit
+            UserSession.getCurrencyUnit()
         ).let { priceSourceText ->
             binding.actionBarPrice.text = priceSourceText
             binding.price.text = priceSourceText

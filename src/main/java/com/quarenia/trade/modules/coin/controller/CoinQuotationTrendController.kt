@@ -113,7 +113,7 @@ class CoinQuotationTrendController(
     private fun fetchQuoteChangeData() {
         HttpRequestUtils.subscribeUntilDestroyView(
             lifecycleProvider,
-            HttpRequestUtils.apiService.fetchCoinPeriodQuoteChangeDataMap(viewModel.coinId),
+            HttpRequestUtils.getApiService().fetchCoinPeriodQuoteChangeDataMap(viewModel.coinId),
             object : CommonObserver<HttpResult<Map<String, CoinPeriodQuoteChangeData>>>() {
                 override fun onSuccess(result: HttpResult<Map<String, CoinPeriodQuoteChangeData>>) {
                     val changeData = result.data ?: return
@@ -180,7 +180,7 @@ class CoinQuotationTrendController(
 
         HttpRequestUtils.subscribeUntilDestroyView(
             lifecycleProvider,
-            HttpRequestUtils.apiService.fetchCoinPeriodKLineData(
+            HttpRequestUtils.getApiService().fetchCoinPeriodKLineData(
                 viewModel.coinId,
                 getStartTimestamp(lastTimestamp, periodChangeData),
                 lastTimestamp,

@@ -38,7 +38,7 @@ internal class PriceChartController(
     private var isLoading = false
     private var lastInvokeTime = 0L
     private var baseTimestamp = 0L
-    private var periodType = 0
+    var periodType = 0
 
     init {
         setupChart()

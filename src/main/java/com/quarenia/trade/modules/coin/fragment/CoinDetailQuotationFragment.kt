@@ -136,20 +136,20 @@ class CoinDetailQuotationFragment : BaseViewBindingFragment<FragmentCoinDetailQu
         }
         trendController = CoinQuotationTrendController(
             context = requireContext(),
-            coroutineOwner = this,
             lifecycleOwner = this,
+            lifecycleProvider = this,
             viewModel = viewModel,
-            dataTextViews = arrayListOf(
-                trendBinding.highValue, trendBinding.lowValue,
-                trendBinding.volumeValue, trendBinding.amountValue,
-                trendBinding.marketCapValue
-            ),
-            dayTextViews = arrayListOf(
+            periodTabs = arrayListOf(
                 trendBinding.oneDayLabel, trendBinding.sevenDayLabel,
                 trendBinding.oneMonthLabel, trendBinding.oneYearLabel,
                 trendBinding.allLabel
             ),
-            lifecycleProvider = trendBinding.lifecycleProvider
+            changeRateViews = arrayListOf(
+                trendBinding.highValue, trendBinding.lowValue,
+                trendBinding.volumeValue, trendBinding.amountValue,
+                trendBinding.marketCapValue
+            ),
+            chart = trendBinding.priceChart
         )
     }
 

@@ -28,5 +28,6 @@ class CoinFeedListFragment : CoinFeedListFragment2() {
     /**
      * Read on each call, so the key follows the current coinId.
      */
-    override fun getFeedKey(): String = viewModel.coinId
+    override val feedKey: String
+        get() = viewModel.coinId
 }

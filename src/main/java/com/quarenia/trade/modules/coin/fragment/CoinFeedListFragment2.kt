@@ -463,6 +463,9 @@ abstract class CoinFeedListFragment2 : BaseViewBindingFragment<FragmentCoinFeedL
             KvStore.putString2("latest_id_$feedKey", id)
         }
 
+        /** A coin's own feed is keyed by the coin code, as CoinFeedListFragment reads it. */
+        fun feedKeyOf(coin: String): String = coin
+
         fun readLatestId(feedKey: String): String {
             // Returns the empty default when no id has been saved for the key.
             return KvStore.getString2("latest_id_$feedKey", "")

@@ -43,11 +43,11 @@ abstract class CoinDetailBaseViewModel : ViewModel() {
     val changeRateTextData: LiveData<String?> = _changeRateText
 
     // Active perpetual market (when market type is PERPETUAL)
-    private var selectedPerpetual: PerpetualMarketInfo? = null
+    var selectedPerpetual: PerpetualMarketInfo? = null
     val selectedPerpetualValue: PerpetualMarketInfo? get() = selectedPerpetual
 
     // Quote changes
-    private var coinPeriodQuoteChanges: Map<String, CoinPeriodQuoteChangeData>? = null
+    var coinPeriodQuoteChanges: Map<String, CoinPeriodQuoteChangeData>? = null
     fun getCoinPeriodQuoteChanges(): Map<String, CoinPeriodQuoteChangeData>? = coinPeriodQuoteChanges
 
     private val _quoteChangesLoaded = MutableLiveData(false)
@@ -105,7 +105,7 @@ abstract class CoinDetailBaseViewModel : ViewModel() {
         val currencyUnit = UserSession.getCurrencyUnit()
 
         // Fiat amount formatted for display, with spaces and trailing zeros removed.
-        fun Double.formatAsset() = stripTrailingZeros(stripSpaces(DecimalUtils.formatAssetDisplay(this)))
+        fun Double.formatAsset() = DecimalUtils.formatAssetDisplay(this).stripSpaces().stripTrailingZeros()
 
         fun String.format2f() = roundDown(this, 2)
 

@@ -56,14 +56,14 @@ class ConvertOrderRecordDetailActivity : BaseViewBindingActivity<ActivityConvert
         GlideWith.with(this).loadString(WalletConfigManager.getAssetByCode(sourceAsset)?.thumbnailLogo)
             .placeholder(R.drawable.ic_default_coin_new)
             .error(R.drawable.ic_default_coin_new)
-            .cloneBuilder()
-            .diskCacheStrategy(DiskCacheStrategy.a_4)
+            .clone()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding.ivSourceAssetIcon)
         GlideWith.with(this).loadString(WalletConfigManager.getAssetByCode(targetAsset)?.thumbnailLogo)
             .placeholder(R.drawable.ic_default_coin_new)
             .error(R.drawable.ic_default_coin_new)
-            .cloneBuilder()
-            .diskCacheStrategy(DiskCacheStrategy.a_4)
+            .clone()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding.ivTargetAssetIcon)
         binding.tvSourceAsset.text = sourceAsset
         binding.tvTargetAsset.text = targetAsset

@@ -46,7 +46,7 @@ class ConvertContentController(
             adapter = this@ConvertContentController.adapter
         }
         binding.orderListButton.setOnSafeClick {
-            ConvertOrderListActivity.launcher.launch(activity)
+            ConvertOrderListActivity.launch(activity)
         }
         // Logging in shows the section and loads the records. Logging out hides everything,
         // including the empty view, so no stale empty state is left.
@@ -165,15 +165,15 @@ class ConvertContentController(
                     .loadString(WalletConfigManager.getAssetByCode(record.sourceAsset)?.thumbnailLogo)
                     .placeholder(R.drawable.ic_default_coin_new)
                     .error(R.drawable.ic_default_coin_new)
-                    .cloneBuilder()
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
+                    .clone()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(binding.ivSourceAssetIcon)
                 GlideWith.with(activity)
                     .loadString(WalletConfigManager.getAssetByCode(record.targetAsset)?.thumbnailLogo)
                     .placeholder(R.drawable.ic_default_coin_new)
                     .error(R.drawable.ic_default_coin_new)
-                    .cloneBuilder()
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
+                    .clone()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(binding.ivTargetAssetIcon)
                 binding.tvSourceAsset.text = record.sourceAsset
                 binding.tvTargetAsset.text = record.targetAsset
@@ -307,7 +307,7 @@ class ConvertContentController(
                 record: ConvertOrderRecord,
                 isPartialExchange: Boolean
             ) {
-                ConvertOrderRecordDetailActivity.launcher.launch(
+                ConvertOrderRecordDetailActivity.start(
                     activity,
                     record.id,
                     record.sourceAsset,
@@ -318,7 +318,7 @@ class ConvertContentController(
             }
 
             private fun openInfoDetail(record: ConvertOrderRecord) {
-                ConvertInfoDetailActivity.launcher.launch(
+                ConvertInfoDetailActivity.launch(
                     activity,
                     record.id
                 )

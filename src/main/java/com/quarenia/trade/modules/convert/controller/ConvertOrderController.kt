@@ -145,7 +145,7 @@ class ConvertOrderController(
         }
 
         // ── Deposit ─────────────────────────────────────────────────────────
-        binding.tvDeposit.setOnSafeClick { DepositActivity.launcher.startDepositActivity(activity, viewModel.sourceAsset) }
+        binding.tvDeposit.setOnSafeClick { DepositActivity.jump(activity, viewModel.sourceAsset) }
 
         // ── Exchange button ─────────────────────────────────────────────────
         binding.btnConvert.setOnSafeClick { checkParamsAndConvert() }
@@ -210,7 +210,7 @@ class ConvertOrderController(
         // ── Reward cashback ─────────────────────────────────────────────────
         loadRewardCashback()
         viewModel.remainCashback.observe(activity) { remainCashback ->
-            RewardCenterUtils.instance.setCashbackRewardToView(
+            RewardCenterUtils.setCashbackRewardToView(
                 binding.layoutCashbackReward, remainCashback, "SPOT",
                 1105, 1106,
                 940, 941
@@ -220,13 +220,13 @@ class ConvertOrderController(
 
     private fun openSourcePicker(binding: IncludeConvertContentBinding) {
         isSourcePickerOpen = true
-        CoinAssetSelectorDialog.LAUNCHER.show(activity.supportFragmentManager, getSourceAssetList(), false)
+        CoinAssetSelectorDialog.show(activity.supportFragmentManager, getSourceAssetList(), false)
         ArrowRotateAnimator.rotateArrowUp(binding.ivSourceArrow)
     }
 
     private fun openTargetPicker(binding: IncludeConvertContentBinding) {
         isTargetPickerOpen = true
-        CoinAssetSelectorDialog.LAUNCHER.show(activity.supportFragmentManager, getTargetAssetList(), false)
+        CoinAssetSelectorDialog.show(activity.supportFragmentManager, getTargetAssetList(), false)
         ArrowRotateAnimator.rotateArrowUp(binding.ivTargetArrow)
     }
 
@@ -275,7 +275,7 @@ class ConvertOrderController(
         when (path.size) {
             1 -> {
                 val assetCode = path[0]
-                HttpRequestUtils.subscribeUntilDestroy(activity, HttpRequestUtils.apiService
+                HttpRequestUtils.subscribeUntilDestroy(activity, HttpRequestUtils.getApiService()
                     .fetchMarketDepthData(assetCode, MarketConfigUtils.getMarketInfo(assetCode)?.defaultMerge ?: "1"),
                     PriceDepthCallback(this, assetCode)
                 )
@@ -288,12 +288,12 @@ class ConvertOrderController(
                 // reachable once the second request emits. Only the second result reaches the
                 // observer directly.
                 val bidDepthData = arrayOfNulls<DepthData>(1)
-                HttpRequestUtils.apiService
+                HttpRequestUtils.getApiService()
                     .fetchMarketDepthData(assetCode0, MarketConfigUtils.getMarketInfo(assetCode0)?.defaultMerge ?: "1")
                     .subscribeOn(Schedulers.b())
                     .flatMap { depthDataHttpResult: HttpResult<DepthData> ->
                         bidDepthData[0] = depthDataHttpResult.data
-                        HttpRequestUtils.apiService
+                        HttpRequestUtils.getApiService()
                             .fetchMarketDepthData(
                                 assetCode1,
                                 MarketConfigUtils.getMarketInfo(assetCode1)?.defaultMerge ?: "1"
@@ -329,7 +329,7 @@ class ConvertOrderController(
         val availableText: String
         // When logged out, availableBalance keeps its previous value. Only the text shows the
         // placeholder.
-        if (!UserSession.hasToken(AppContext.context)) {
+        if (!UserSession.hasToken(AppContext.getContext())) {
             availableText = activity.getString(
                 R.string.trade_available_asset,
                 activity.getString(R.string.double_dash_placeholder),
@@ -337,7 +337,7 @@ class ConvertOrderController(
             )
             binding.tvAvailable.setText(availableText)
         } else {
-            val accounts = TradeDataCache.instance.getAssets("0")
+            val accounts = TradeDataCache.getInstance().getAssets("0")
             val asset = if (CollectionUtils.isNotEmptyMap(accounts)) accounts[assetCode] else null
             // An asset missing from the account map shows a balance of 0.
             availableBalance = DecimalUtils.toPlainStringSafe(if (asset != null) asset.available else "0")
@@ -474,7 +474,7 @@ class ConvertOrderController(
     // ── API calls ────────────────────────────────────────────────────────────
 
     private fun loadConversionLeastMap() {
-        HttpRequestUtils.subscribeUntilDestroy(activity, HttpRequestUtils.apiService.fetchConversionLeastMap(),
+        HttpRequestUtils.subscribeUntilDestroy(activity, HttpRequestUtils.getApiService().fetchConversionLeastMap(),
             object : CommonObserver<HttpResult<Map<String, String>>>() {
                 override fun onFailure(error: ResponseError) {
                     ToastUtils2.showDefault(error.message)
@@ -491,7 +491,7 @@ class ConvertOrderController(
     }
 
     private fun loadHotSourceAssets() {
-        HttpRequestUtils.subscribeUntilDestroy(activity, HttpRequestUtils.apiService.fetchConvertHotSourceAssetList(),
+        HttpRequestUtils.subscribeUntilDestroy(activity, HttpRequestUtils.getApiService().fetchConvertHotSourceAssetList(),
             object : CommonObserver<HttpResult<List<String>>>() {
                 override fun onFailure(error: ResponseError) {
                     viewModel.setSourceAssets(null)
@@ -504,7 +504,7 @@ class ConvertOrderController(
     }
 
     private fun loadHotTargetAssets() {
-        HttpRequestUtils.subscribeUntilDestroy(activity, HttpRequestUtils.apiService.fetchConvertHotTargetAssetList(),
+        HttpRequestUtils.subscribeUntilDestroy(activity, HttpRequestUtils.getApiService().fetchConvertHotTargetAssetList(),
             object : CommonObserver<HttpResult<List<String>>>() {
                 override fun onFailure(error: ResponseError) {
                     viewModel.setTargetAssets(null)
@@ -522,7 +522,7 @@ class ConvertOrderController(
      * and the cache unchanged.
      */
     private fun fetchConvertPaths(callback: ((List<String>) -> Unit)?) {
-        HttpRequestUtils.subscribeUntilDestroy(activity, HttpRequestUtils.apiService.fetchConvertPathList(viewModel.sourceAsset, viewModel.targetAsset, 0),
+        HttpRequestUtils.subscribeUntilDestroy(activity, HttpRequestUtils.getApiService().fetchConvertPathList(viewModel.sourceAsset, viewModel.targetAsset, 0),
             object : CommonObserver<HttpResult<List<String>>>() {
                 override fun onFailure(error: ResponseError) {
                     callback?.invoke(emptyList())
@@ -541,7 +541,7 @@ class ConvertOrderController(
     private fun loadRewardCashback() {
         // Cashback is requested only when isDemoTradingEnabled returns true.
         if (UserSession.isDemoTradingEnabled()) {
-            HttpRequestUtils.subscribeUntilDestroy(activity, HttpRequestUtils.apiService.fetchRewardCenterRemainCashback("SPOT"),
+            HttpRequestUtils.subscribeUntilDestroy(activity, HttpRequestUtils.getApiService().fetchRewardCenterRemainCashback("SPOT"),
                 object : CommonObserver<HttpResult<RemainCashbackTotal>>() {
                     override fun onFailure(error: ResponseError) {}
                     override fun onSuccess(result: HttpResult<RemainCashbackTotal>) {
@@ -558,7 +558,7 @@ class ConvertOrderController(
         // A cached entry skips the request.
         if (viewModel.hasAssetTargets(assetCode))
             validateAmount()
-        else HttpRequestUtils.subscribeUntilDestroy(activity, HttpRequestUtils.apiService.fetchConvertTargetAssetInfoList(assetCode),
+        else HttpRequestUtils.subscribeUntilDestroy(activity, HttpRequestUtils.getApiService().fetchConvertTargetAssetInfoList(assetCode),
             object : CommonObserver<HttpResult<List<ConvertTargetAssetInfo>>>() {
                 override fun onFailure(error: ResponseError) {
                     ToastUtils.showToast(error.message)
@@ -579,7 +579,7 @@ class ConvertOrderController(
         val assetsWithMarket = allAssetCodes?.filter {
             "USDT" == it || MarketConfigUtils.getMarketNamesBySellAssetType(it).isNotEmpty()
         } ?: emptyList()
-        val accountsAssets = TradeDataCache.instance.getAssetsByAccount()?.get("0")
+        val accountsAssets = TradeDataCache.getInstance().getAssetsByAccount()?.get("0")
         // Value counts both available and frozen balance. With no account data, or no rate, an
         // asset counts as "0".
         val assetUsdValue = assetsWithMarket.associateWith { symbol ->
@@ -633,7 +633,7 @@ class ConvertOrderController(
         val assetsWithMarket = allAssetCodes?.filter {
             "USDT" == it || MarketConfigUtils.getMarketNamesBySellAssetType(it).isNotEmpty()
         } ?: emptyList()
-        val accountsAssets = TradeDataCache.instance.getAssetsByAccount()?.get("0")
+        val accountsAssets = TradeDataCache.getInstance().getAssetsByAccount()?.get("0")
         val assetUsdValue = assetsWithMarket.associateWith { symbol ->
             if (accountsAssets != null) {
                 val accountItem = accountsAssets[symbol]

@@ -116,8 +116,8 @@ class HotPairController(
                 GlideWith.with(activity).loadString(WalletConfigManager.getAssetByCode(pair.sourceAsset)?.thumbnailLogo)
                     .placeholder(R.drawable.ic_default_coin_new)
                     .error(R.drawable.ic_default_coin_new)
-                    .cloneBuilder()
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
+                    .clone()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(binding.ivSourceAssetIcon)
 
                 binding.tvSourceAsset.text = pair.sourceAsset
@@ -125,8 +125,8 @@ class HotPairController(
                 GlideWith.with(activity).loadString(WalletConfigManager.getAssetByCode(pair.targetAsset)?.thumbnailLogo)
                     .placeholder(R.drawable.ic_default_coin_new)
                     .error(R.drawable.ic_default_coin_new)
-                    .cloneBuilder()
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
+                    .clone()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(binding.ivTargetAssetIcon)
 
                 binding.tvTargetAsset.text = pair.targetAsset

@@ -75,21 +75,21 @@ class ConvertConfirmDialogFragment : BaseProgressDialogFragment() {
         currentBinding.apply {
             closeImage.setOnClickListener { dismiss() }
             cancelText.setOnClickListener { dismiss() }
-            sourceAssetText.text = viewModel.getSourceAsset()
-            targetAssetText.text = viewModel.getTargetAsset()
+            sourceAssetText.text = viewModel.sourceAsset
+            targetAssetText.text = viewModel.targetAsset
             amountValueText.text =
-                getString(R.string.space_middle, amount, viewModel.getSourceAsset())
+                getString(R.string.space_middle, amount, viewModel.sourceAsset)
             confirmText.setOnSafeClick { submitConvert() }
         }
 
         // 监听 countdown 变化
-        viewModel.getCountdown().observe(viewLifecycleOwner) { countdown ->
+        viewModel.countdown.observe(viewLifecycleOwner) { countdown ->
             currentBinding.countDownTimeText.text =
                 getString(R.string.count_down_time, (countdown - 1).toString())
         }
 
         // 监听 placeholder 变化
-        viewModel.getPlaceholder().observe(viewLifecycleOwner) { s ->
+        viewModel.placeholder.observe(viewLifecycleOwner) { s ->
             if (s == placeholder) {
                 // The view model still reports no price, so the obtained amount is cleared instead
                 // of being computed from the placeholder text.
@@ -100,9 +100,9 @@ class ConvertConfirmDialogFragment : BaseProgressDialogFragment() {
                     SpanBuilder(
                         requireContext(), getString(
                             R.string.convert_proposed_price,
-                            viewModel.getSourceAsset(),
+                            viewModel.sourceAsset,
                             DecimalUtils.formatSmallPrice(s).stripSpaces(),
-                            viewModel.getTargetAsset()
+                            viewModel.targetAsset
                         )
                     )
                         .highlightFirst("=")
@@ -115,7 +115,7 @@ class ConvertConfirmDialogFragment : BaseProgressDialogFragment() {
                     DecimalUtils.truncateTrimmed(
                         DecimalUtils.multiply2(amount, s).toPlainString(), DEFAULT_SCALE
                     ),
-                    viewModel.getTargetAsset()
+                    viewModel.targetAsset
                 )
             }
         }
@@ -128,7 +128,7 @@ class ConvertConfirmDialogFragment : BaseProgressDialogFragment() {
      * sends the view model's current pair.
      */
     private fun buildConvertBody(): ConvertBody {
-        return ConvertBody(viewModel.getSourceAsset(), viewModel.getTargetAsset(), amount)
+        return ConvertBody(viewModel.sourceAsset, viewModel.targetAsset, amount)
     }
 
     private fun submitConvert() {
@@ -172,7 +172,7 @@ class ConvertConfirmDialogFragment : BaseProgressDialogFragment() {
                     showFirstExchangeTip()
 
                     // 跳转【交易订单详情】页面
-                    ConvertInfoDetailActivity.launcher.launch(
+                    ConvertInfoDetailActivity.launch(
                         requireContext(), result.data.id,
                         "ConvertConfirmDialogFragment")
                 }
@@ -207,8 +207,8 @@ class ConvertConfirmDialogFragment : BaseProgressDialogFragment() {
             type,
             getString(
                 R.string.trade_pair_with_placeholders,
-                viewModel.getSourceAsset(),
-                viewModel.getTargetAsset()
+                viewModel.sourceAsset,
+                viewModel.targetAsset
             ),
             showNow = true,
         )

@@ -72,11 +72,11 @@ class ConvertOrderRecordFilterDialog : BaseDialogFragment(), CoinAssetSelectorDi
                 // Only one flag is set per click, so the shared selector result goes to the field
                 // that opened it.
                 pendingSourceSelection = true
-                CoinAssetSelectorDialog.LAUNCHER.show(childFragmentManager)
+                CoinAssetSelectorDialog.show(childFragmentManager)
             }
             targetAssetText.setOnSafeClick {
                 pendingTargetSelection = true
-                CoinAssetSelectorDialog.LAUNCHER.show(childFragmentManager)
+                CoinAssetSelectorDialog.show(childFragmentManager)
             }
             resetText.setOnSafeClick { reset() }
             confirmText.setOnSafeClick { applyFilter() }
@@ -119,7 +119,7 @@ class ConvertOrderRecordFilterDialog : BaseDialogFragment(), CoinAssetSelectorDi
     private fun applyFilter() {
         // The filter is built from the values currently shown, including any picks not yet
         // confirmed.
-        val filter = ConvertFilterViewModel.FilterModel2(sourceAsset, targetAsset)
+        val filter = ConvertFilterViewModel.FilterModel(sourceAsset, targetAsset)
         if (isSourceFilter()) {
             viewModel.setDraftFilter(filter)
         } else {
@@ -133,7 +133,7 @@ class ConvertOrderRecordFilterDialog : BaseDialogFragment(), CoinAssetSelectorDi
         return filterType == 1
     }
 
-    private fun applyResult(result: ConvertFilterViewModel.FilterModel2) {
+    private fun applyResult(result: ConvertFilterViewModel.FilterModel) {
         sourceAsset = result.sourceAsset
         targetAsset = result.targetAsset
     }

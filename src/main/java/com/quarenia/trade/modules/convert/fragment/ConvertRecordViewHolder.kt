@@ -39,16 +39,16 @@ class ConvertRecordViewHolder(
             .loadString(sourceBean?.thumbnailLogo)
             .placeholder(R.drawable.ic_default_coin_new)
             .error(R.drawable.ic_default_coin_new)
-            .cloneBuilder()
-            .diskCacheStrategy(DiskCacheStrategy.a_4)
+            .clone()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding.ivSourceAssetIcon)
         val targetBean = WalletConfigManager.getAssetByCode(item.targetAsset)
         GlideWith.with(context)
             .loadString(targetBean?.thumbnailLogo)
             .placeholder(R.drawable.ic_default_coin_new)
             .error(R.drawable.ic_default_coin_new)
-            .cloneBuilder()
-            .diskCacheStrategy(DiskCacheStrategy.a_4)
+            .clone()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding.ivTargetAssetIcon)
         binding.tvSourceAsset.text = item.sourceAsset
         binding.tvTargetAsset.text = item.targetAsset
@@ -129,7 +129,7 @@ class ConvertRecordViewHolder(
         // detail.
         if (showOrderDetail) {
             binding.root.setOnSafeClick {
-                ConvertOrderRecordDetailActivity.launcher.launch(
+                ConvertOrderRecordDetailActivity.start(
                     context,
                     item.id,
                     item.sourceAsset,
@@ -142,7 +142,7 @@ class ConvertRecordViewHolder(
             binding.flArrowDetail.visibility = View.VISIBLE
         } else if (showInfoDetail) {
             binding.root.setOnSafeClick {
-                ConvertInfoDetailActivity.launcher.launch(context, item.id)
+                ConvertInfoDetailActivity.launch(context, item.id)
             }
             binding.flArrowDetail.visibility = View.VISIBLE
         } else {

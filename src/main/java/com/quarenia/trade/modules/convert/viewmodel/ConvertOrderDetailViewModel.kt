@@ -13,7 +13,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent
 
 class ConvertOrderDetailViewModel : ViewModel() {
 
-    private var orderId: Long = 0
+    var orderId: Long = 0
     private val mutableDetail: MutableLiveData<ConvertOrderRecordDetails> = MutableLiveData()
     val detail: MutableLiveData<ConvertOrderRecordDetails> = mutableDetail
 
@@ -27,7 +27,7 @@ class ConvertOrderDetailViewModel : ViewModel() {
      */
     fun loadDetail(provider: LifecycleProvider<ActivityEvent>) {
         HttpRequestUtils.subscribeUntilDestroy(provider,
-            HttpRequestUtils.apiService.fetchConvertOrderRecordDetails(orderId),
+            HttpRequestUtils.getApiService().fetchConvertOrderRecordDetails(orderId),
             object : CommonObserver<HttpResult<ConvertOrderRecordDetails>>() {
                 override fun onFailure(e: ResponseError) {
                     // On failure only a toast is shown, and detail keeps whatever value it had

@@ -51,7 +51,7 @@ class ConvertTradeViewModel : ViewModel() {
     val refreshCounter = refreshCounterData as LiveData<Int>
 
     private val placeholderData =
-        MutableLiveData(AppContext.context.getString(R.string.double_dash_placeholder))
+        MutableLiveData(AppContext.getContext().getString(R.string.double_dash_placeholder))
     val placeholder = placeholderData as LiveData<String>
 
     /**
@@ -65,7 +65,7 @@ class ConvertTradeViewModel : ViewModel() {
      * Read from the stored token once at construction; after that only login and logout events
      * change it.
      */
-    private val loggedInData = MutableLiveData(UserSession.hasToken(AppContext.context))
+    private val loggedInData = MutableLiveData(UserSession.hasToken(AppContext.getContext()))
     val loggedIn = loggedInData as LiveData<Boolean>
 
     private val remainCashbackData = MutableLiveData<RemainCashbackTotal?>()

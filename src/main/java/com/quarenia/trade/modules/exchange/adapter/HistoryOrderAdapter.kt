@@ -49,7 +49,7 @@ class HistoryOrderAdapter(
         }
         // Tapping anywhere on the row opens the detail screen with the "type_normal" type.
         binding.root.setOnSafeClick {
-            ExchangeOrderDetailActivity.LAUNCHER.start(context, item, "type_normal")
+            ExchangeOrderDetailActivity.start(context, item, "type_normal")
         }
         // createTime is read as seconds.
         binding.tvTime.text = TimeUtils.formatSeconds(item.createTime, "yyyy-MM-dd HH:mm:ss")

@@ -60,7 +60,7 @@ class PlanOrderAdapter(
 
         binding.root.setOnClickListener {
             // "type_plan" tells the detail screen to show this item as a plan order.
-            ExchangeOrderDetailActivity.LAUNCHER.start(context, item, "type_plan")
+            ExchangeOrderDetailActivity.start(context, item, "type_plan")
         }
 
         // Falls back to offline market info when the live config has no entry for this market.

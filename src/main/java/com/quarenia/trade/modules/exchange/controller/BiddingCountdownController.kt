@@ -59,7 +59,7 @@ class BiddingCountdownController(
     private val decimalFormat: DecimalFormat by decimalFormatLazy
 
     init {
-        viewModel.depthAccuracy.observe(fragment.viewLifecycleOwner) { marketInfoItem ->
+        viewModel.depthMergeData.observe(fragment.viewLifecycleOwner) { marketInfoItem ->
             onMarketInfoChanged(marketInfoItem)
         }
         viewModel.retryCommandLiveDataAlt.observe(fragment.viewLifecycleOwner) { retryTime ->
@@ -88,13 +88,13 @@ class BiddingCountdownController(
     }
 
     private fun showMarketInfoDialog() {
-        DialogUtil.showBiddingDialog(context, viewModel.depthAccuracy.value!!)
+        DialogUtil.showBiddingDialog(context, viewModel.depthMergeData.value!!)
     }
 
     private fun refreshStatus() {
         // depthAccuracy must already hold a value whenever this runs, including on onStart, or
         // `!!` throws.
-        val marketInfoItem = viewModel.depthAccuracy.value!!
+        val marketInfoItem = viewModel.depthMergeData.value!!
         val countdownStatus = marketInfoItem.status
 
         // The status string picks the branch, and MarketConfigUtils then decides whether that
@@ -105,14 +105,14 @@ class BiddingCountdownController(
                 // For margin accounts, the asset update count is reset to 0 throughout bidding.
                 viewModel.setAssetUpdateCount(0)
             }
-            if (MarketConfigUtils.isBidding(viewModel.depthAccuracy.value!!) && viewModel.isMarginAccount()) {
+            if (MarketConfigUtils.isBidding(viewModel.depthMergeData.value!!) && viewModel.isMarginAccount()) {
                 showBiddingEstimate()
             } else {
                 hideBiddingEstimate()
             }
             hideCountdown()
         } else if (countdownStatus == "countdown") {
-            if (MarketConfigUtils.isCountdown(viewModel.depthAccuracy.value!!)) {
+            if (MarketConfigUtils.isCountdown(viewModel.depthMergeData.value!!)) {
                 showCountdown()
             } else {
                 hideCountdown()
@@ -156,7 +156,7 @@ class BiddingCountdownController(
         orderBookBinding.dividerBidding.visibility = View.VISIBLE
 
         // The estimate hides itself when this timer finishes. Ticks are ignored.
-        val biddingRemainingMillis = MarketConfigUtils.getBiddingRemainingMillis(viewModel.depthAccuracy.value!!)
+        val biddingRemainingMillis = MarketConfigUtils.getBiddingRemainingMillis(viewModel.depthMergeData.value!!)
         startBiddingTimer(biddingRemainingMillis)
     }
 
@@ -172,7 +172,7 @@ class BiddingCountdownController(
     private fun showCountdown() {
         countdownBinding.countDownContainer.visibility = View.VISIBLE
         // 刷新覆盖层中的开盘时间文本
-        val countdownEndTime = viewModel.depthAccuracy.value!!.countdownEndTime
+        val countdownEndTime = viewModel.depthMergeData.value!!.countdownEndTime
         val formatWithUtcOffset = TimeUtils.formatWithUtcOffset(countdownEndTime, "yyyy-MM-dd\nHH:mm:ss")
         countdownBinding.openTimeText.text = formatWithUtcOffset
         // countdownEndTime is in seconds, so the difference is scaled to ms. For example, 3,600 s

@@ -8,6 +8,8 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.RiskControlDialogHelper
 import com.quarenia.uicommon.component.dialog.CommonCenterDialog
 import com.quarenia.uicommon.utils.toast.ToastUtils2
+import com.quarenia.uicommon.utils.toast.showInfo
+import com.quarenia.uicommon.utils.toast.showNotice
 
 class BuyOrderCallback(
     private val controller: ExchangeMarginController
@@ -48,5 +50,37 @@ class BuyOrderCallback(
         } else if (!RiskControlDialogHelper.showRiskControlDialog(controller.getContext(), e)) {
             ToastUtils2.showDefault(e.message)
         }
+    }
+}
+
+/**
+ * The same role for the spot order form (ExchangeSpotController), kept beside the margin one.
+ */
+// Handles order responses and clears the amount input on success.
+class SpotBuyOrderCallback(
+    private val controller: ExchangeSpotController
+) : CommonObserver<HttpResult<Void>>() {
+    override fun onSuccess(result: HttpResult<Void>) {
+        // Clearing the amount fires its watchers before the buy fields are reset and order state
+        // refreshed.
+        controller.binding.amountInput.input.setText("")
+        showNotice(result.message)
+        controller.orderPresenter.showSpotGuide()
+        controller.resetBuyFields()
+        controller.refreshOrderState()
+    }
+
+    override fun onFailure(error: ResponseError) {
+        // Code 252 goes to verification; other errors show a toast only when no risk-control
+        // dialog was shown.
+        if (error.code == 252) {
+            controller.onVerificationRequired()
+        } else if (!RiskControlDialogHelper.showRiskControlDialog(controller.context, error)) {
+            showInfo(error.message)
+        }
+    }
+
+    override fun onFinish() {
+        controller.loadingHelper.dismissLoading()
     }
 }

@@ -20,12 +20,12 @@ class BuyPriceWatcher(
         controller.limitPriceDecimals(editable)
         // A focused price input with a non-zero value tints the amount field background.
         if (controller.isPriceInputFocused && editable.isNotEmpty() && editable.toString()
-                .isNonZero
+                .isNonZero()
         ) {
             controller.binding.amountInput.root.setTintedBackground(R.drawable.shape_round_solid_r8)
         }
         val priceText = editable.toString()
-        if (priceText.isNotEmpty() && priceText.isPositive) {
+        if (priceText.isNotEmpty() && priceText.isPositive()) {
             // Mark as valid once a positive price is entered.
             presenter.markPriceValid()
         }

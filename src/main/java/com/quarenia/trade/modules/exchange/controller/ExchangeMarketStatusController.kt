@@ -50,10 +50,10 @@ class ExchangeMarketStatusController(
     init {
         // Bound to the view lifecycle owner, so these observers stop delivering once the
         // fragment's view is destroyed.
-        exchangeViewModel.getMarketInfoLiveData().observe(exchangeFragment.viewLifecycleOwner) { updateStatus() }
+        exchangeViewModel.marketInfoLiveData.observe(exchangeFragment.viewLifecycleOwner) { updateStatus() }
         exchangeViewModel.getTradeTypeLiveData().observe(exchangeFragment.viewLifecycleOwner) { updateStatus() }
         orderBookBinding.biddingTitle.onClick {
-            BiddingDialogs.show(context, exchangeViewModel.getMarketInfoLiveData().value)
+            BiddingDialogs.show(context, exchangeViewModel.marketInfoLiveData.value)
         }
         exchangeFragment.lifecycle.addObserver(this)
     }
@@ -71,15 +71,15 @@ class ExchangeMarketStatusController(
     private fun updateStatus() {
         // The non-null assertion throws if a trade type change or resume happens before market
         // info has a value.
-        when (exchangeViewModel.getMarketInfoLiveData().value!!.status) {
+        when (exchangeViewModel.marketInfoLiveData.value!!.status) {
             "bidding" -> {
                 if (exchangeViewModel.isSpotTrade()) {
-                    exchangeViewModel.setOrderType(0)
+                    exchangeViewModel.setSpotOrderType(0)
                 }
 
                 // The "bidding" status alone is not enough. The estimate shows only when
                 // MarketInfoUtils also reports bidding and the trade is spot.
-                if (MarketInfoUtils.isBidding(exchangeViewModel.getMarketInfoLiveData().value)
+                if (MarketInfoUtils.isBidding(exchangeViewModel.marketInfoLiveData.value)
                     && exchangeViewModel.isSpotTrade()
                 ) {
                     showBiddingEstimate()
@@ -89,7 +89,7 @@ class ExchangeMarketStatusController(
                 hideCountdown()
             }
             "countdown" -> {
-                if (MarketInfoUtils.isCountdown(exchangeViewModel.getMarketInfoLiveData().value)) {
+                if (MarketInfoUtils.isCountdown(exchangeViewModel.marketInfoLiveData.value)) {
                     showCountdown()
                 } else {
                     hideCountdown()
@@ -130,13 +130,13 @@ class ExchangeMarketStatusController(
         orderBookBinding.biddingTitle.visibility = View.VISIBLE
         orderBookBinding.viewBiddingInfo.visibility = View.VISIBLE
 
-        startBiddingTimer(MarketInfoUtils.biddingRemaining(exchangeViewModel.getMarketInfoLiveData().value))
+        startBiddingTimer(MarketInfoUtils.biddingRemaining(exchangeViewModel.marketInfoLiveData.value))
     }
 
     private fun showCountdown() {
         countDownBinding.llCountdown.visibility = View.VISIBLE
 
-        val countdownEndTime = exchangeViewModel.getMarketInfoLiveData().value!!.countdownEndTime
+        val countdownEndTime = exchangeViewModel.marketInfoLiveData.value!!.countdownEndTime
         val endTime = TimeUtils.format(countdownEndTime, "yyyy-MM-dd\nHH:mm:ss")
         countDownBinding.tvEndTime.text = endTime
 

@@ -147,7 +147,7 @@ class ExchangeOrderBookController(
         binding.lastRatePrice.text = if (text.isEmpty()) {
             StringResources.getString(R.string.double_dash_placeholder)
         } else {
-            context.getString(R.string.approximately_equal_to_two_params, text.stripSpaces(), UserSession.currencyUnit)
+            context.getString(R.string.approximately_equal_to_two_params, text.stripSpaces(), UserSession.getCurrencyUnit())
         }
     }
 

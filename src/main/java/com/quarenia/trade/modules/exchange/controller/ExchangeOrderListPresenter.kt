@@ -54,7 +54,7 @@ class ExchangeOrderListPresenter(
         val headerLayout = binding.orderListHeaderLayout
         headerLayout.setupViewPager(binding.orderListPager)
         // The checkbox starts from the current LiveData value. A null value counts as unchecked.
-        headerLayout.setOnHideOtherListener(viewModel.hideOtherMarketLiveData.value == true) { checked ->
+        headerLayout.setOnHideOtherListener(viewModel.isHideOtherMarket.value == true) { checked ->
             setHideOtherMarkets(checked)
         }
         // The header passes the selected page. onCancelConfirmed treats 0 as normal orders and any
@@ -71,12 +71,12 @@ class ExchangeOrderListPresenter(
         })
 
         // 3. ViewModel 观察
-        viewModel.hideOtherMarketLiveData.observe(fragment.viewLifecycleOwner) { hide ->
+        viewModel.isHideOtherMarket.observe(fragment.viewLifecycleOwner) { hide ->
             onLoginStateChanged(hide)
         }
         // viewLifecycleOwner throws if the fragment has no view, so this presenter must be built
         // after the fragment's view is created. The observers detach when that view is destroyed.
-        viewModel.refreshCountLiveDataAlt.observe(fragment.viewLifecycleOwner) { count ->
+        viewModel.refreshCount.observe(fragment.viewLifecycleOwner) { count ->
             onOrderListChanged(count)
         }
         viewModel.refreshCountLiveDataC.observe(fragment.viewLifecycleOwner) { countNormal ->
@@ -85,7 +85,7 @@ class ExchangeOrderListPresenter(
         viewModel.sellCountLiveData.observe(fragment.viewLifecycleOwner) { countPlan ->
             onPlanCountChanged(countPlan)
         }
-        viewModel.loginStateLiveDataAlt.observe(fragment.viewLifecycleOwner) { loggedIn ->
+        viewModel.isLogin.observe(fragment.viewLifecycleOwner) { loggedIn ->
             onMarketSettingChanged(loggedIn)
         }
     }
@@ -131,7 +131,7 @@ class ExchangeOrderListPresenter(
             override fun onSuccess(result: HttpResult<Void>) {
                 ToastUtils2.showDefault(fragment.getString(R.string.order_cancel_success))
                 viewModel.setSellCount(0)
-                val onShowCallback = viewModel.getOnShowCallback()
+                val onShowCallback = viewModel.onShowCallback
                 if (onShowCallback != null) {
                     onShowCallback.invoke()
                 }
@@ -225,7 +225,7 @@ class ExchangeOrderListPresenter(
         CommonCenterDialog.ConfirmDialogBuilder(layout.getContext())
             .setHeaderVisible(true)
             .setMessage(
-                if (viewModel.hideOtherMarketLiveData.value == true) R.string.cancel_current_market_order_confirm else R.string.cancel_all_order_confirm,
+                if (viewModel.isHideOtherMarket.value == true) R.string.cancel_current_market_order_confirm else R.string.cancel_all_order_confirm,
             )
             .setPositiveListener { dialog, which ->
                 onCancelConfirmed(position, dialog, which)

@@ -114,14 +114,14 @@ import io.reactivex.Observable
  * is the limit derived from it, in the other asset.
  */
 class ExchangeSpotController(
-    private val binding: FragmentSpotExchangeBinding,
-    private val context: Context,
+    val binding: FragmentSpotExchangeBinding,
+    val context: Context,
     private val fragment: ExchangeSpotFragment,
     private val viewModel: ExchangeViewModel,
     private val assetViewModel: PriceAmountViewModel,
 ) {
 
-    private var orderPresenter: OrderPresenter? = null
+    var orderPresenter: OrderPresenter? = null
     /**
      * Set once the price has been auto-filled. It stays set after the user clears the field, so no
      * refill happens until a market, side or order-type change resets it.
@@ -164,7 +164,7 @@ class ExchangeSpotController(
         }
         refreshAvailable()
         // The button names the sell asset for both sides. Without a token it reads as login.
-        orderAreaBinding.btnSubmit.text = if (viewModel.isBuy()) {
+        orderAreaBinding.tvCommit.text = if (viewModel.isBuySide()) {
             if (UserSession.hasToken(context)) context.getString(R.string.buy_action_camel, marketInfo.sellAssetType)
             else context.getString(R.string.login)
         } else {
@@ -233,17 +233,17 @@ class ExchangeSpotController(
             }
         }
         orderAreaBinding.ivOrderTypeIntro.setOnSafeClick { showOrderTypeIntroDialog() }
-        availableBinding.tvAvailable.setOnSafeClick { showDepositAndTransferChooseDialog() }
-        orderAreaBinding.btnSubmit.setOnThrottledClick { orderPresenter?.checkAndCommit() }
+        availableBinding.tvAvailableAsset.setOnSafeClick { showDepositAndTransferChooseDialog() }
+        orderAreaBinding.tvCommit.setOnThrottledClick { orderPresenter?.checkAndCommit() }
         orderAreaBinding.triggerPriceInput.tvHint.setHint(
             StringResources.formatString(R.string.trigger_price_with_placeholder, marketInfo.buyAssetType)
         )
 
-        val priceInput = orderAreaBinding.priceInput
+        val priceInput = orderAreaBinding.delegationPriceInput
         priceInput.floatLabel.applyDefaultStyle()
         priceInput.floatLabel.bindFloatLabel(priceInput.etPrice)
 
-        val seekBar = orderAreaBinding.seekBar
+        val seekBar = orderAreaBinding.roundSeekbar
         seekBar.setLineWidth(1.5f.dpToPx())
         seekBar.setProgressColor(fragment.requireContext().getColor(R.color.color_text_secondary))
         seekBar.setClickDotColor(fragment.requireContext().getColor(R.color.color_text_secondary))
@@ -263,10 +263,10 @@ class ExchangeSpotController(
         get() = orderAreaBinding.lowestPriceInput.root.tag != true
 
     private val amountText: String
-        get() = orderAreaBinding.etMarketAmount.text.toString()
+        get() = orderAreaBinding.etAmountOrVolume.text.toString()
 
     private val marketInfo: MarketInfoItem
-        get() = viewModel.currentMarketInfo()
+        get() = viewModel.marketInfo()
 
     private val isOrderCountEmpty: Boolean
         get() = orderAreaBinding.orderCountInput.root.tag != true
@@ -287,7 +287,7 @@ class ExchangeSpotController(
         get() = orderAreaBinding.amountInput.root.tag != true
 
     private val buyAmountText: String
-        get() = orderAreaBinding.priceInput.etPrice.text.toString()
+        get() = orderAreaBinding.delegationPriceInput.etPrice.text.toString()
 
     /**
      * Requires defaultPriceLiveData to hold a value; a null value makes the cast throw.
@@ -296,16 +296,16 @@ class ExchangeSpotController(
         get() = viewModel.defaultPriceLiveData().value as String
 
     /** Market order input is entered in the sell asset when the "amount" option is checked. */
-    private val isSellMode: Boolean
-        get() = orderAreaBinding.rgMarketInputType.checkedRadioButtonId == R.id.rb_amount
+    val isSellMode: Boolean
+        get() = orderAreaBinding.rgAmountOrVolume.checkedRadioButtonId == R.id.rb_amount
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initViews() {
         val area = orderAreaBinding
         ViewGroupUtils.setInputTouchListener(
             area.triggerPriceInput.inputText,
-            area.priceInput.etPrice,
-            area.etMarketAmount,
+            area.delegationPriceInput.etPrice,
+            area.etAmountOrVolume,
             area.amountInput.editText,
             area.volumeInput.editText,
             area.lowestPriceInput.inputText,
@@ -322,7 +322,7 @@ class ExchangeSpotController(
     private fun refreshAvailable() {
         val available = availableBinding
         if (!UserSession.hasToken(AppContextHolder.getContext())) {
-            if (viewModel.isBuy()) {
+            if (viewModel.isBuySide()) {
                 available.tvAvailable.text = StringResources.formatString(
                     R.string.space_middle,
                     StringResources.getString(R.string.double_dash_placeholder),
@@ -339,7 +339,7 @@ class ExchangeSpotController(
             availableAmount = "0"
         } else {
             val assets = AssetsDataManager.getInstance().getAssets("0")
-            if (viewModel.isBuy()) {
+            if (viewModel.isBuySide()) {
                 val balance = assets?.get(marketInfo.buyAssetType)?.available ?: "0"
                 availableAmount = DecimalUtils.formatPlain(balance).removeTrailingZeros()
                 available.tvAvailable.text = StringResources.formatString(
@@ -360,8 +360,8 @@ class ExchangeSpotController(
 
     @SuppressLint("SetTextI18n")
     private fun refreshAvailableLabel() {
-        availableBinding.tvMaxAmountLabel.setText(
-            if (viewModel.isBuy()) R.string.available_buy else R.string.available_sell
+        availableBinding.tvAvailableObtainLabel.setText(
+            if (viewModel.isBuySide()) R.string.available_buy else R.string.available_sell
         )
     }
 
@@ -374,8 +374,8 @@ class ExchangeSpotController(
         if (isAmountEmpty) {
             area.amountInput.root.resetBackground(R.drawable.shape_round_solid_r8)
         }
-        area.tvAmountError.text = ""
-        area.tvAmountError.visibility = View.GONE
+        area.tvAmountWarning.text = ""
+        area.tvAmountWarning.visibility = View.GONE
     }
 
     private fun clearLowestPriceError() {
@@ -383,8 +383,8 @@ class ExchangeSpotController(
         if (isLowestPriceEmpty) {
             area.highestPriceInput.root.resetBackground(R.drawable.shape_round_solid_r8)
         }
-        area.tvHighestPriceError.visibility = View.GONE
-        area.tvHighestPriceError.text = ""
+        area.tvHighestPriceWarning.visibility = View.GONE
+        area.tvHighestPriceWarning.text = ""
     }
 
     private fun clearHighestPriceError() {
@@ -392,8 +392,8 @@ class ExchangeSpotController(
         if (isHighestPriceEmpty) {
             area.lowestPriceInput.root.resetBackground(R.drawable.shape_round_solid_r8)
         }
-        area.tvLowestPriceError.text = ""
-        area.tvLowestPriceError.visibility = View.GONE
+        area.tvLowestPriceWarning.text = ""
+        area.tvLowestPriceWarning.visibility = View.GONE
     }
 
     private fun clearOrderCountError() {
@@ -401,8 +401,8 @@ class ExchangeSpotController(
         if (isOrderCountEmpty) {
             area.orderCountInput.root.resetBackground(R.drawable.shape_round_solid_r8)
         }
-        area.tvOrderCountError.text = ""
-        area.tvOrderCountError.visibility = View.GONE
+        area.orderCountWarning.text = ""
+        area.orderCountWarning.visibility = View.GONE
     }
 
     private fun clearTriggerPriceError() {
@@ -410,8 +410,8 @@ class ExchangeSpotController(
         if (isTriggerPriceEmpty) {
             area.volumeInput.root.resetBackground(R.drawable.shape_round_solid_r8)
         }
-        area.tvVolumeError.text = ""
-        area.tvVolumeError.visibility = View.GONE
+        area.tvVolumeWarning.text = ""
+        area.tvVolumeWarning.visibility = View.GONE
     }
 
     /**
@@ -421,14 +421,14 @@ class ExchangeSpotController(
      */
     private fun observeViewModel() {
         observerRegistry.observe(viewModel.marketInfoLiveData(), marketInfoObserver)
-        observerRegistry.observe(viewModel.tradeSideLiveData(), Observer<String> {
-            orderAreaBinding.buySellSwitch.setBuySellState(viewModel.isBuy())
+        observerRegistry.observe(viewModel.spotTradeType(), Observer<String> {
+            orderAreaBinding.buySellSwitch.setBuySellState(viewModel.isBuySide())
             updateSubmitButton()
         })
-        observerRegistry.observe(viewModel.orderTypeLiveData(), Observer<Int> { type ->
+        observerRegistry.observe(viewModel.spotOrderType(), Observer<Int> { type ->
             switchOrderType(type)
         })
-        observerRegistry.observe(viewModel.depthLiveData(), depthObserver)
+        observerRegistry.observe(viewModel.depthData(), depthObserver)
         observerRegistry.observe(viewModel.priceUpdateLiveData(), tradeTypeObserver)
         observerRegistry.observe(viewModel.buySellSwitchLiveData(), buySellObserver)
         observerRegistry.observe(viewModel.assetUpdateLiveData(), orderTypeObserver)
@@ -438,14 +438,14 @@ class ExchangeSpotController(
     }
 
     private fun onBuySellChangedByUser(isBuy: Boolean) {
-        viewModel.setTradeSide(if (isBuy) "buy" else "sell")
+        viewModel.setSpotTradeType(if (isBuy) "buy" else "sell")
     }
 
     private fun showOrderTypeIntroDialog() {
         // Requires orderTypeLiveData to hold a value; a null value makes the cast throw.
         OrderTypeIntroDialogFragment.show(
             fragment.childFragmentManager,
-            OrderTypeIntroDialogFragment.toIntroType(viewModel.orderTypeLiveData().value as Int),
+            OrderTypeIntroDialogFragment.toIntroType(viewModel.spotOrderType().value as Int),
         )
     }
 
@@ -466,7 +466,7 @@ class ExchangeSpotController(
         if (viewModel.isPricePrefillEnabled() && viewModel.latestPrice().isNotEmpty() &&
             (force || buyAmountText.isEmpty() && !isPrefilled)
         ) {
-            orderAreaBinding.priceInput.etPrice.setText(viewModel.latestPrice())
+            orderAreaBinding.delegationPriceInput.etPrice.setText(viewModel.latestPrice())
             isPrefilled = true
         }
     }
@@ -480,8 +480,8 @@ class ExchangeSpotController(
         if (!isAmountEmpty) {
             area.amountInput.root.setWarningBackground(R.drawable.input_warning_bg_r8)
         }
-        area.tvAmountError.text = text
-        area.tvAmountError.visibility = if (text.isNotEmptyText()) View.VISIBLE else View.GONE
+        area.tvAmountWarning.text = text
+        area.tvAmountWarning.visibility = if (text.isNotEmptyText()) View.VISIBLE else View.GONE
     }
 
     /**
@@ -561,8 +561,8 @@ class ExchangeSpotController(
         if (!isLowestPriceEmpty) {
             area.highestPriceInput.root.setWarningBackground(R.drawable.input_warning_bg_r8)
         }
-        area.tvHighestPriceError.text = text
-        area.tvHighestPriceError.visibility = if (text.isNotEmptyText()) View.VISIBLE else View.GONE
+        area.tvHighestPriceWarning.text = text
+        area.tvHighestPriceWarning.visibility = if (text.isNotEmptyText()) View.VISIBLE else View.GONE
     }
 
     private fun removeAllObservers() {
@@ -574,8 +574,8 @@ class ExchangeSpotController(
         if (!isHighestPriceEmpty) {
             area.lowestPriceInput.root.setWarningBackground(R.drawable.input_warning_bg_r8)
         }
-        area.tvLowestPriceError.text = text
-        area.tvLowestPriceError.visibility = if (text.isNotEmptyText()) View.VISIBLE else View.GONE
+        area.tvLowestPriceWarning.text = text
+        area.tvLowestPriceWarning.visibility = if (text.isNotEmptyText()) View.VISIBLE else View.GONE
     }
 
     /**
@@ -586,9 +586,9 @@ class ExchangeSpotController(
         val area = orderAreaBinding
         area.triggerPriceInput.inputText.setText("")
         area.triggerPriceInput.root.resetBackground(R.drawable.shape_round_solid_r8)
-        area.priceInput.etPrice.setText("")
-        area.priceInput.root.resetBackground(R.drawable.shape_round_solid_r8)
-        area.etMarketAmount.setText("")
+        area.delegationPriceInput.etPrice.setText("")
+        area.delegationPriceInput.root.resetBackground(R.drawable.shape_round_solid_r8)
+        area.etAmountOrVolume.setText("")
         area.amountInput.editText.setText("")
         area.volumeInput.editText.setText("")
         area.lowestPriceInput.inputText.setText("")
@@ -672,13 +672,13 @@ class ExchangeSpotController(
     private fun clearPriceErrors() {
         val area = orderAreaBinding
         area.triggerPriceInput.root.resetBackground(R.drawable.shape_round_solid_r8)
-        area.priceInput.root.resetBackground(R.drawable.shape_round_solid_r8)
-        area.etMarketAmount.setText("")
+        area.delegationPriceInput.root.resetBackground(R.drawable.shape_round_solid_r8)
+        area.etAmountOrVolume.setText("")
         area.amountInput.editText.setText("")
         area.volumeInput.editText.setText("")
         clearAmountError()
         clearTriggerPriceError()
-        area.tvMarketAmountError.visibility = View.GONE
+        area.tvAmountOrVolumeWarning.visibility = View.GONE
     }
 
     private fun showOrderCountError(text: String?) {
@@ -686,8 +686,8 @@ class ExchangeSpotController(
         if (!isOrderCountEmpty) {
             area.orderCountInput.root.setWarningBackground(R.drawable.input_warning_bg_r8)
         }
-        area.tvOrderCountError.text = text
-        area.tvOrderCountError.visibility = if (text.isNotEmptyText()) View.VISIBLE else View.GONE
+        area.orderCountWarning.text = text
+        area.orderCountWarning.visibility = if (text.isNotEmptyText()) View.VISIBLE else View.GONE
     }
 
     /**
@@ -707,7 +707,7 @@ class ExchangeSpotController(
 
     @CheckLogin
     private fun showDepositAndTransferChooseDialog() {
-        val market = viewModel.marketName()
+        val market = viewModel.market()
         val asset = viewModel.depositAssetType()
         val fiatSupported = viewModel.isFiatSupported()
         // The last channel is remembered per user. The fallback is the session's last buy channel,
@@ -730,10 +730,10 @@ class ExchangeSpotController(
     private fun onPlanTypeSelected(type: Int) {
         if (type != 1) {
             if (type == 2) {
-                viewModel.setOrderType(5)
+                viewModel.setSpotOrderType(5)
             }
         } else {
-            viewModel.setOrderType(4)
+            viewModel.setSpotOrderType(4)
         }
     }
 
@@ -744,7 +744,7 @@ class ExchangeSpotController(
 
     private fun showPlanDialog() {
         ArrowRotateAnimator.rotateUp(orderAreaBinding.ivOrderTypeArrow)
-        OrderTypeSelectDialog.show(fragment.childFragmentManager, viewModel.orderTypeLiveData().value as Int)
+        OrderTypeSelectDialog.show(fragment.childFragmentManager, viewModel.spotOrderType().value as Int)
     }
 
     /**
@@ -766,8 +766,8 @@ class ExchangeSpotController(
         if (!isTriggerPriceEmpty) {
             area.volumeInput.root.setWarningBackground(R.drawable.input_warning_bg_r8)
         }
-        area.tvVolumeError.text = text
-        area.tvVolumeError.visibility = if (text.isNotEmptyText()) View.VISIBLE else View.GONE
+        area.tvVolumeWarning.text = text
+        area.tvVolumeWarning.visibility = if (text.isNotEmptyText()) View.VISIBLE else View.GONE
     }
 
     /**
@@ -799,22 +799,22 @@ class ExchangeSpotController(
     private fun updateSubmitButton() {
         val area = orderAreaBinding
         clearPriceErrors()
-        if (viewModel.isBuy()) {
-            area.btnSubmit.backgroundTintList = ContextCompat.getColorStateList(
+        if (viewModel.isBuySide()) {
+            area.tvCommit.backgroundTintList = ContextCompat.getColorStateList(
                 context,
                 R.color.selector_btn_bg_solid_bamboo_with_disable_gray,
             )
-            area.btnSubmit.text = if (UserSession.hasToken(context)) {
+            area.tvCommit.text = if (UserSession.hasToken(context)) {
                 context.getString(R.string.buy_action_camel, marketInfo.sellAssetType)
             } else {
                 context.getString(R.string.login)
             }
         } else {
-            area.btnSubmit.backgroundTintList = ContextCompat.getColorStateList(
+            area.tvCommit.backgroundTintList = ContextCompat.getColorStateList(
                 context,
                 R.color.selector_btn_bg_solid_volcano_with_disable_gray,
             )
-            area.btnSubmit.text = if (UserSession.hasToken(context)) {
+            area.tvCommit.text = if (UserSession.hasToken(context)) {
                 context.getString(R.string.sell_action_camel, marketInfo.sellAssetType)
             } else {
                 context.getString(R.string.login)
@@ -855,7 +855,7 @@ class ExchangeSpotController(
      * Switching tabs may also bring up the stop-order reminder.
      */
     fun onTabSelected(orderType: Int) {
-        viewModel.setOrderType(orderType)
+        viewModel.setSpotOrderType(orderType)
         showPromotionDialog(orderType)
     }
 
@@ -870,10 +870,10 @@ class ExchangeSpotController(
     fun saveTradingPairs() {
         val area = orderAreaBinding
         area.triggerPriceInput.inputText.clearInputFocus()
-        area.priceInput.etPrice.clearInputFocus()
+        area.delegationPriceInput.etPrice.clearInputFocus()
         area.amountInput.editText.clearInputFocus()
         area.volumeInput.editText.clearInputFocus()
-        area.etMarketAmount.clearInputFocus()
+        area.etAmountOrVolume.clearInputFocus()
         area.lowestPriceInput.inputText.clearInputFocus()
         area.highestPriceInput.inputText.clearInputFocus()
         area.orderCountInput.editText.clearInputFocus()
@@ -1011,17 +1011,17 @@ class ExchangeSpotController(
             var isValid = true
             val message: String
             if (amount.isNotEmpty()) {
-                if (isAm && viewModel.isBuy() && DecimalUtils.compare(amount, computedAmount) > 0) {
+                if (isAm && viewModel.isBuySide() && DecimalUtils.compare(amount, computedAmount) > 0) {
                     message = context.getString(R.string.available_asset_insufficient)
                     isValid = false
-                } else if (isAm && !viewModel.isBuy() && DecimalUtils.compare(amount, availableAmount) > 0) {
+                } else if (isAm && !viewModel.isBuySide() && DecimalUtils.compare(amount, availableAmount) > 0) {
                     message = context.getString(R.string.amount_insufficient)
                     isValid = false
                 } else if (DecimalUtils.compare(amount, marketInfo.leastAmount) >= 0) {
                     message = ""
                 } else {
                     message = context.getString(
-                        if (viewModel.isBuy()) R.string.least_buy_amount else R.string.least_sell_amount,
+                        if (viewModel.isBuySide()) R.string.least_buy_amount else R.string.least_sell_amount,
                         context.getString(R.string.space_middle, marketInfo.leastAmount, marketInfo.sellAssetType),
                     )
                     isValid = false
@@ -1037,7 +1037,7 @@ class ExchangeSpotController(
         }
 
         private val isAvailableEnabled: Boolean
-            get() = orderAreaBinding.priceInput.etPrice.tag != true
+            get() = orderAreaBinding.delegationPriceInput.etPrice.tag != true
 
         private val isAmountEnabled: Boolean
             get() = orderAreaBinding.volumeInput.editText.tag != true
@@ -1050,10 +1050,10 @@ class ExchangeSpotController(
          */
         private fun setSliderProgress(amount: String) {
             if (DecimalUtils.signum(availableAmount) <= 0) {
-                orderAreaBinding.seekBar.setProgress(0.0f)
+                orderAreaBinding.roundSeekbar.setProgress(0.0f)
                 return
             }
-            val ratio = if (viewModel.isBuy()) {
+            val ratio = if (viewModel.isBuySide()) {
                 DecimalUtils.divideWithScale(amount, computedAmount, 2, 4).toFloat()
             } else {
                 DecimalUtils.divideWithScale(amount, availableAmount, 2, 4).toFloat()
@@ -1064,7 +1064,7 @@ class ExchangeSpotController(
             } else if (!(ratio < 0.0f)) {
                 progress = ratio
             }
-            orderAreaBinding.seekBar.setProgress(progress)
+            orderAreaBinding.roundSeekbar.setProgress(progress)
         }
 
         /**
@@ -1078,7 +1078,7 @@ class ExchangeSpotController(
             val available = availableBinding
             if (buyAmountText.isEmpty() || DecimalUtils.signum(buyAmountText) == 0) {
                 available.tvMaxAmount.setText(R.string.double_dash_placeholder)
-            } else if (viewModel.isBuy()) {
+            } else if (viewModel.isBuySide()) {
                 computedAmount = availableAmount.dividedBy(buyAmountText)
                     .scaleDown(marketInfo.sellAssetTypePlaces)
                     .removeTrailingZeros()
@@ -1102,12 +1102,12 @@ class ExchangeSpotController(
          * first one that is not is marked with a warning background.
          */
         fun checkInput(): Boolean {
-            if (orderAreaBinding.tvAmountError.visibility == View.VISIBLE) {
+            if (orderAreaBinding.tvAmountWarning.visibility == View.VISIBLE) {
                 return false
             }
             val area = orderAreaBinding
             if (buyAmountText.isEmpty() || DecimalUtils.signum(buyAmountText) <= 0) {
-                area.priceInput.root.setWarningBackground(R.drawable.input_warning_bg_r8)
+                area.delegationPriceInput.root.setWarningBackground(R.drawable.input_warning_bg_r8)
                 return false
             }
             if (sellAmountText.isEmpty() || DecimalUtils.signum(sellAmountText) <= 0) {
@@ -1130,8 +1130,8 @@ class ExchangeSpotController(
          */
         fun isPriceDeviated(): Boolean {
             val referencePrice = viewModel.marketPriceLiveData().value ?: "0"
-            if (viewModel.isBuy()) {
-                if (MarginUtils.isStableMarket(viewModel.marketName())) {
+            if (viewModel.isBuySide()) {
+                if (MarginUtils.isStableMarket(viewModel.market())) {
                     if (buyAmountText.isGreaterThan(referencePrice.multipliedBy("1.05")) ||
                         buyAmountText.isLessThan(referencePrice.multipliedBy("0.5"))
                     ) {
@@ -1142,7 +1142,7 @@ class ExchangeSpotController(
                 ) {
                     return true
                 }
-            } else if (MarginUtils.isStableMarket(viewModel.marketName())) {
+            } else if (MarginUtils.isStableMarket(viewModel.market())) {
                 if (buyAmountText.isGreaterThan(referencePrice.multipliedBy("2")) ||
                     buyAmountText.isLessThan(referencePrice.multipliedBy("0.95"))
                 ) {
@@ -1162,20 +1162,20 @@ class ExchangeSpotController(
          */
         fun attach() {
             val area = orderAreaBinding
-            val priceInput = area.priceInput
+            val priceInput = area.delegationPriceInput
             priceInput.root.resetBackground(R.drawable.shape_round_solid_r8)
             priceInput.etPrice.addTextChangedListener(priceWatcher)
             priceLengthWatcher = priceInput.etPrice.addInputLengthLimit(14)
-            area.priceInput.ivPlus.setOnClickListener {
+            area.delegationPriceInput.ivPlus.setOnClickListener {
                 // The flag is set before stepping so priceWatcher leaves stepBasePrice alone for
                 // this change from code. The base stays the last typed price, or the last price if
                 // the field was emptied.
                 isManualPriceInput = true
-                area.priceInput.etPrice.stepUp(stepBasePrice, stepBasePrice.decimalPlaces())
+                area.delegationPriceInput.etPrice.stepUp(stepBasePrice, stepBasePrice.decimalPlaces())
             }
-            area.priceInput.ivMinus.setOnClickListener {
+            area.delegationPriceInput.ivMinus.setOnClickListener {
                 isManualPriceInput = true
-                area.priceInput.etPrice.stepDown(stepBasePrice, stepBasePrice.decimalPlaces())
+                area.delegationPriceInput.etPrice.stepDown(stepBasePrice, stepBasePrice.decimalPlaces())
             }
             val amountInput = area.amountInput
             amountInput.root.resetBackground(R.drawable.shape_round_solid_r8)
@@ -1191,12 +1191,12 @@ class ExchangeSpotController(
             )
             volumeInput.etInput.addTextChangedListener(volumeWatcher)
             volumeLengthWatcher = volumeInput.etInput.addInputLengthLimit(14)
-            area.seekBar.setOnProgressChangeListener(object : RoundSliderSeekBar.OnProgressChangeListener {
+            area.roundSeekbar.setOnProgressChangeListener(object : RoundSliderSeekBar.OnProgressChangeListener {
                 override fun onProgressChanged(progress: Float, fromUser: Boolean) {
                     // Only user drags write the amount. Progress set from code is ignored here.
                     if (!fromUser) return
                     // The slider picks a share of what can be spent
-                    val base = if (viewModel.isBuy()) computedAmount else availableAmount
+                    val base = if (viewModel.isBuySide()) computedAmount else availableAmount
                     // Example: base 33.3333 at progress 0.5 gives 16.66665, rounded down to
                     // 16.6666 with 4 places. Writing the amount runs amountWatcher, which in turn
                     // updates the volume.
@@ -1211,13 +1211,13 @@ class ExchangeSpotController(
 
         fun detach() {
             val area = orderAreaBinding
-            area.priceInput.etPrice.removeTextChangedListener(priceWatcher)
-            area.priceInput.etPrice.removeTextChangedListener(priceLengthWatcher)
+            area.delegationPriceInput.etPrice.removeTextChangedListener(priceWatcher)
+            area.delegationPriceInput.etPrice.removeTextChangedListener(priceLengthWatcher)
             area.amountInput.editText.removeTextChangedListener(amountWatcher)
             area.amountInput.editText.removeTextChangedListener(amountLengthWatcher)
             area.volumeInput.editText.removeTextChangedListener(volumeWatcher)
             area.volumeInput.editText.removeTextChangedListener(volumeLengthWatcher)
-            area.seekBar.setOnProgressChangeListener(null)
+            area.roundSeekbar.setOnProgressChangeListener(null)
         }
     }
 
@@ -1233,7 +1233,7 @@ class ExchangeSpotController(
                     fragment.childFragmentManager,
                     MarketConfigUtils.getTradingPairName(marketInfo),
                     OrderConfirmDialog.LimitOrderConfirmModel(
-                        viewModel.isBuy(),
+                        viewModel.isBuySide(),
                         marketInfo.buyAssetType,
                         marketInfo.sellAssetType,
                         sellAmountText,
@@ -1248,16 +1248,16 @@ class ExchangeSpotController(
             val area = orderAreaBinding
             hideOrderInputs(area)
             ViewGroupUtils.setVisible(
-                area.priceInput.root,
-                area.priceInput.llStep,
+                area.delegationPriceInput.root,
+                area.delegationPriceInput.llStep,
                 area.amountInput.root,
                 area.volumeInput.root,
-                area.seekBar,
-                availableBinding.tvMaxAmountLabel,
-                availableBinding.tvMaxAmount,
+                area.roundSeekbar,
+                availableBinding.tvAvailableObtainLabel,
+                availableBinding.tvAvailableObtain,
             )
-            area.tvOrderType.setText(R.string.trade_type_limit)
-            val priceInput = area.priceInput
+            area.tvTradeOrderType.setText(R.string.trade_type_limit)
+            val priceInput = area.delegationPriceInput
             priceInput.floatLabel.applyDefaultStyle()
             priceInput.floatLabel.setLabelText(
                 StringResources.formatString(R.string.delegation_price_with_placeholder, marketInfo.buyAssetType)
@@ -1279,13 +1279,13 @@ class ExchangeSpotController(
                 sellAmountText,
                 market,
                 buyAmountText,
-                viewModel.tradeSideLiveData().value as String,
+                viewModel.spotTradeType().value as String,
                 0,
             )
             fragment.showProgressDialog()
             HttpRequestUtils.request(
                 fragment,
-                HttpRequestUtils.api().placeLimitOrder(body),
+                HttpRequestUtils.getApiService().placeLimitOrder(body),
                 object : HttpResultCallback<Any>() {
                     override fun onSuccess(result: HttpResult<Any>) {
                         showFirstTradeTip()
@@ -1330,7 +1330,7 @@ class ExchangeSpotController(
          * The field is highlighted, so a price picked elsewhere is visible.
          */
         override fun setPrice(price: String) {
-            val priceEdit = orderAreaBinding.priceInput.etPrice
+            val priceEdit = orderAreaBinding.delegationPriceInput.etPrice
             priceEdit.setText(price)
             if (priceEdit.isFocused) {
                 priceEdit.setSelection(priceEdit.length())
@@ -1366,11 +1366,11 @@ class ExchangeSpotController(
          * which skips validating the empty text. The slider is reset and the error row hidden.
          */
         private fun onOrderTypeGroupChecked(area: IncludeExchangeSpotOrderAreaBinding) {
-            orderAreaBinding.seekBar.setProgress(0.0f)
-            area.etMarketAmount.removeTextChangedListener(amountWatcher)
-            area.etMarketAmount.setText("")
-            area.etMarketAmount.addTextChangedListener(amountWatcher)
-            area.tvMarketAmountError.visibility = View.GONE
+            orderAreaBinding.roundSeekbar.setProgress(0.0f)
+            area.etAmountOrVolume.removeTextChangedListener(amountWatcher)
+            area.etAmountOrVolume.setText("")
+            area.etAmountOrVolume.addTextChangedListener(amountWatcher)
+            area.tvAmountOrVolumeWarning.visibility = View.GONE
             updateSellTypeLabel()
         }
 
@@ -1387,23 +1387,23 @@ class ExchangeSpotController(
          */
         open fun updateAvailable() {
             val available = availableBinding
-            if (viewModel.isBuy()) {
-                if (DecimalUtils.signum(viewModel.bestAskPrice()) == 0) {
+            if (viewModel.isBuySide()) {
+                if (DecimalUtils.signum(viewModel.getBestAskPrice()()) == 0) {
                     computedAmount = "0"
                     available.tvMaxAmount.setText(R.string.double_dash_placeholder)
                 } else {
-                    computedAmount = availableAmount.dividedBy(viewModel.bestAskPrice())
+                    computedAmount = availableAmount.dividedBy(viewModel.getBestAskPrice()())
                         .scaleDown(marketInfo.sellAssetTypePlaces)
                         .removeTrailingZeros()
                     available.tvMaxAmount.text = StringResources.formatString(
                         R.string.space_middle, computedAmount, viewModel.availableUnit(),
                     )
                 }
-            } else if (DecimalUtils.signum(viewModel.bestBidPrice()) == 0) {
+            } else if (DecimalUtils.signum(viewModel.getBestBidPrice()()) == 0) {
                 computedAmount = "0"
                 available.tvMaxAmount.setText(R.string.double_dash_placeholder)
             } else {
-                computedAmount = availableAmount.multipliedBy(viewModel.bestBidPrice())
+                computedAmount = availableAmount.multipliedBy(viewModel.getBestBidPrice()())
                     .scaleDown(marketInfo.buyAssetTypePlaces)
                     .removeTrailingZeros()
                 available.tvMaxAmount.text = StringResources.formatString(
@@ -1427,7 +1427,7 @@ class ExchangeSpotController(
             val area = orderAreaBinding
             if (amount.isNotEmpty()) {
                 val message: String
-                if (viewModel.isBuy()) {
+                if (viewModel.isBuySide()) {
                     if (DecimalUtils.compare(amount, computedAmount) > 0) {
                         message = context.getString(R.string.available_asset_insufficient)
                         isValid = false
@@ -1453,10 +1453,10 @@ class ExchangeSpotController(
                     isValid = false
                 }
                 if (isValid) {
-                    area.tvMarketAmountError.visibility = View.GONE
+                    area.tvAmountOrVolumeWarning.visibility = View.GONE
                 } else {
-                    area.tvMarketAmountError.visibility = View.VISIBLE
-                    area.tvMarketAmountError.text = message
+                    area.tvAmountOrVolumeWarning.visibility = View.VISIBLE
+                    area.tvAmountOrVolumeWarning.text = message
                 }
             }
         }
@@ -1468,7 +1468,7 @@ class ExchangeSpotController(
         open fun checkInput(): Boolean {
             updateAvailable()
             val area = orderAreaBinding
-            if (area.tvMarketAmountError.visibility == View.VISIBLE) {
+            if (area.tvAmountOrVolumeWarning.visibility == View.VISIBLE) {
                 return false
             }
             return amountText.isNotEmpty() && DecimalUtils.signum(amountText) != 0
@@ -1485,13 +1485,13 @@ class ExchangeSpotController(
             val area = orderAreaBinding
             if (amount.isNotEmpty()) {
                 val message: String
-                if (viewModel.isBuy()) {
+                if (viewModel.isBuySide()) {
                     if (DecimalUtils.compare(amount, availableAmount) > 0) {
                         message = context.getString(R.string.available_asset_insufficient)
                         isValid = false
                     } else {
                         val minVolume = DecimalUtils.roundDown(
-                            DecimalUtils.multiply(viewModel.bestAskPrice(), marketInfo.leastAmount).toPlainString(),
+                            DecimalUtils.multiply(viewModel.getBestAskPrice()(), marketInfo.leastAmount).toPlainString(),
                             marketInfo.buyAssetTypePlaces,
                         )
                         if (DecimalUtils.compare(amount, minVolume) >= 0) {
@@ -1509,7 +1509,7 @@ class ExchangeSpotController(
                     isValid = false
                 } else {
                     val minVolume = DecimalUtils.roundDown(
-                        DecimalUtils.multiply(viewModel.bestBidPrice(), marketInfo.leastAmount).toPlainString(),
+                        DecimalUtils.multiply(viewModel.getBestBidPrice()(), marketInfo.leastAmount).toPlainString(),
                         marketInfo.buyAssetTypePlaces,
                     )
                     if (DecimalUtils.compare(amount, minVolume) >= 0) {
@@ -1523,10 +1523,10 @@ class ExchangeSpotController(
                     }
                 }
                 if (isValid) {
-                    area.tvMarketAmountError.visibility = View.GONE
+                    area.tvAmountOrVolumeWarning.visibility = View.GONE
                 } else {
-                    area.tvMarketAmountError.visibility = View.VISIBLE
-                    area.tvMarketAmountError.text = message
+                    area.tvAmountOrVolumeWarning.visibility = View.VISIBLE
+                    area.tvAmountOrVolumeWarning.text = message
                 }
             }
         }
@@ -1538,16 +1538,16 @@ class ExchangeSpotController(
             )
             // The listener is set before check(), so the initial selection also clears the field
             // and sets the unit label. Buying starts in volume mode and selling in amount mode.
-            area.rgMarketInputType.setOnCheckedChangeListener { _, _ -> onOrderTypeGroupChecked(area) }
-            area.rgMarketInputType.check(if (viewModel.isBuy()) R.id.rb_volume else R.id.rb_amount)
+            area.rgAmountOrVolume.setOnCheckedChangeListener { _, _ -> onOrderTypeGroupChecked(area) }
+            area.rgAmountOrVolume.check(if (viewModel.isBuySide()) R.id.rb_volume else R.id.rb_amount)
             updateSellTypeLabel()
-            area.etMarketAmount.addTextChangedListener(amountWatcher)
-            lengthWatcher = area.etMarketAmount.addInputLengthLimit(14)
-            area.seekBar.setOnProgressChangeListener(object : RoundSliderSeekBar.OnProgressChangeListener {
+            area.etAmountOrVolume.addTextChangedListener(amountWatcher)
+            lengthWatcher = area.etAmountOrVolume.addInputLengthLimit(14)
+            area.roundSeekbar.setOnProgressChangeListener(object : RoundSliderSeekBar.OnProgressChangeListener {
                 override fun onProgressChanged(progress: Float, fromUser: Boolean) {
                     if (!fromUser) return
                     // The balance is held in the input's asset when the input side matches the trade side
-                    val base = if (isSellMode == !viewModel.isBuy()) availableAmount else computedAmount
+                    val base = if (isSellMode == !viewModel.isBuySide()) availableAmount else computedAmount
                     // Rounding follows the asset of the selected input: sell places for the
                     // amount, buy places for the volume. Example: buying in volume mode with a
                     // balance of 100 at progress 0.25 gives 25. The watcher is detached, and
@@ -1557,9 +1557,9 @@ class ExchangeSpotController(
                         DecimalUtils.multiply(base, progress.toString()).toPlainString(),
                         places,
                     )
-                    area.etMarketAmount.removeTextChangedListener(amountWatcher)
-                    area.etMarketAmount.setText(value)
-                    area.etMarketAmount.addTextChangedListener(amountWatcher)
+                    area.etAmountOrVolume.removeTextChangedListener(amountWatcher)
+                    area.etAmountOrVolume.setText(value)
+                    area.etAmountOrVolume.addTextChangedListener(amountWatcher)
                     updateAvailable()
                 }
             })
@@ -1567,10 +1567,10 @@ class ExchangeSpotController(
 
         open fun detach() {
             val area = orderAreaBinding
-            area.rgMarketInputType.setOnCheckedChangeListener(null)
-            area.etMarketAmount.removeTextChangedListener(amountWatcher)
-            area.etMarketAmount.removeTextChangedListener(lengthWatcher)
-            area.seekBar.setOnProgressChangeListener(null)
+            area.rgAmountOrVolume.setOnCheckedChangeListener(null)
+            area.etAmountOrVolume.removeTextChangedListener(amountWatcher)
+            area.etAmountOrVolume.removeTextChangedListener(lengthWatcher)
+            area.roundSeekbar.setOnProgressChangeListener(null)
         }
     }
 
@@ -1585,13 +1585,13 @@ class ExchangeSpotController(
             hideOrderInputs(area)
             ViewGroupUtils.setVisible(
                 area.llMarketInput,
-                area.rgMarketInputType,
+                area.rgAmountOrVolume,
                 area.tvMarketPriceTip,
-                area.seekBar,
-                availableBinding.tvMaxAmountLabel,
-                availableBinding.tvMaxAmount,
+                area.roundSeekbar,
+                availableBinding.tvAvailableObtainLabel,
+                availableBinding.tvAvailableObtain,
             )
-            area.tvOrderType.setText(R.string.trade_type_market)
+            area.tvTradeOrderType.setText(R.string.trade_type_market)
             helper.attach()
         }
 
@@ -1605,14 +1605,14 @@ class ExchangeSpotController(
             val body = PlaceMarketOrderBody(
                 amountText,
                 marketInfo.market,
-                viewModel.tradeSideLiveData().value as String,
+                viewModel.spotTradeType().value as String,
                 0,
                 if (isSellMode) marketInfo.sellAssetType else marketInfo.buyAssetType,
             )
             fragment.showProgressDialog()
             HttpRequestUtils.request(
                 fragment,
-                HttpRequestUtils.api().placeMarketOrder(body),
+                HttpRequestUtils.getApiService().placeMarketOrder(body),
                 object : HttpResultCallback<Any>() {
                     override fun onSuccess(result: HttpResult<Any>) {
                         showFirstTradeTip()
@@ -1637,7 +1637,7 @@ class ExchangeSpotController(
                     fragment.childFragmentManager,
                     MarketConfigUtils.getTradingPairName(marketInfo),
                     OrderConfirmDialog.MarketOrderConfirmModel(
-                        viewModel.isBuy(),
+                        viewModel.isBuySide(),
                         marketInfo.buyAssetType,
                         marketInfo.sellAssetType,
                         isSellMode,
@@ -1692,11 +1692,11 @@ class ExchangeSpotController(
          */
         override fun setup() {
             val area = orderAreaBinding
-            ViewGroupUtils.setVisible(area.priceInput.llStep, area.amountInput.root, area.seekBar, area.volumeInput.root)
-            ViewGroupUtils.setGone(area.priceInput.tvMarketPrice, area.tvAmountError, area.tvVolumeError)
+            ViewGroupUtils.setVisible(area.delegationPriceInput.llStep, area.amountInput.root, area.roundSeekbar, area.volumeInput.root)
+            ViewGroupUtils.setGone(area.delegationPriceInput.tvMarketPrice, area.tvAmountWarning, area.tvVolumeWarning)
             triggerInput.attach()
             helper.attach()
-            val priceInput = area.priceInput
+            val priceInput = area.delegationPriceInput
             priceInput.floatLabel.setLabels(
                 fragment.getString(R.string.limit_delegation),
                 fragment.getString(R.string.limit_delegation_with_placeholder, marketInfo.buyAssetType),
@@ -1704,7 +1704,7 @@ class ExchangeSpotController(
             priceInput.etPrice.isEnabled = true
             // Fields are cleared after attaching, so the watchers reset the derived values and the
             // limit shows the placeholder.
-            area.priceInput.etPrice.setText("")
+            area.delegationPriceInput.etPrice.setText("")
             area.amountInput.editText.setText("")
             area.volumeInput.editText.setText("")
             helper.updateAvailableVolume()
@@ -1720,13 +1720,13 @@ class ExchangeSpotController(
                 marketInfo.market,
                 buyAmountText,
                 stopPriceText,
-                viewModel.tradeSideLiveData().value as String,
+                viewModel.spotTradeType().value as String,
                 0,
             )
             fragment.showProgressDialog()
             HttpRequestUtils.request(
                 fragment,
-                HttpRequestUtils.api().placeStopLimitOrder(body),
+                HttpRequestUtils.getApiService().placeStopLimitOrder(body),
                 object : HttpResultCallback<Any>() {
                     override fun onSuccess(result: HttpResult<Any>) {
                         showFirstTradeTip()
@@ -1752,7 +1752,7 @@ class ExchangeSpotController(
                     fragment.childFragmentManager,
                     MarketConfigUtils.getTradingPairName(marketInfo),
                     OrderConfirmDialog.LimitPlanOrderConfirmModel(
-                        viewModel.isBuy(),
+                        viewModel.isBuySide(),
                         marketInfo.buyAssetType,
                         marketInfo.sellAssetType,
                         sellAmountText,
@@ -1776,7 +1776,7 @@ class ExchangeSpotController(
             val editText = if (area.triggerPriceInput.inputText.isFocused) {
                 area.triggerPriceInput.inputText
             } else {
-                area.priceInput.etPrice
+                area.delegationPriceInput.etPrice
             }
             editText.setText(price)
             if (editText.isFocused) {
@@ -1827,10 +1827,10 @@ class ExchangeSpotController(
             if (stopPriceText.isEmpty() || stopPriceText.isZero()) {
                 computedAmount = "0"
                 available.tvMaxAmount.setText(R.string.double_dash_placeholder)
-                orderAreaBinding.tvVolumeError.visibility = View.GONE
-                orderAreaBinding.tvAmountError.visibility = View.GONE
+                orderAreaBinding.tvVolumeWarning.visibility = View.GONE
+                orderAreaBinding.tvAmountWarning.visibility = View.GONE
             } else {
-                computedAmount = if (viewModel.isBuy()) {
+                computedAmount = if (viewModel.isBuySide()) {
                     availableAmount.dividedBy(stopPriceText)
                         .scaleDown(marketInfo.sellAssetTypePlaces)
                         .removeTrailingZeros()
@@ -1842,7 +1842,7 @@ class ExchangeSpotController(
                 available.tvMaxAmount.text = StringResources.formatString(
                     R.string.space_middle, computedAmount, viewModel.availableUnit(),
                 )
-                if (viewModel.isBuy()) {
+                if (viewModel.isBuySide()) {
                     validateVolumeInput(planPriceText)
                 } else {
                     validateAmountInput(sellAmountText)
@@ -1857,7 +1857,7 @@ class ExchangeSpotController(
          */
         override fun validateAmountInput(amount: String) {
             if (stopPriceText.isNotEmpty() && amount.isNotEmpty()) {
-                val message = if (!viewModel.isBuy() && amount.isLessThan(marketInfo.leastAmount)) {
+                val message = if (!viewModel.isBuySide() && amount.isLessThan(marketInfo.leastAmount)) {
                     context.getString(
                         R.string.least_sell_amount,
                         context.getString(R.string.space_middle, marketInfo.leastAmount, marketInfo.sellAssetType),
@@ -1883,7 +1883,7 @@ class ExchangeSpotController(
                 return false
             }
             updateAvailable()
-            if (viewModel.isBuy()) {
+            if (viewModel.isBuySide()) {
                 val volume = planPriceText
                 if (isTriggerPriceEmpty || volume.isEmpty() || volume.isZero()) {
                     showTriggerPriceError(null)
@@ -1906,7 +1906,7 @@ class ExchangeSpotController(
         override fun validateVolumeInput(amount: String) {
             if (stopPriceText.isNotEmpty() && amount.isNotEmpty()) {
                 val message: String
-                if (viewModel.isBuy()) {
+                if (viewModel.isBuySide()) {
                     val minVolume = DecimalUtils.roundDown(
                         DecimalUtils.multiply(stopPriceText, marketInfo.leastAmount).toPlainString(),
                         marketInfo.buyAssetTypePlaces,
@@ -1974,7 +1974,7 @@ class ExchangeSpotController(
         /** Buyers enter the volume, sellers the amount. */
         private fun updateFromStop() {
             val area = orderAreaBinding
-            if (viewModel.isBuy()) {
+            if (viewModel.isBuySide()) {
                 area.volumeInput.root.visibility = View.VISIBLE
                 area.amountInput.root.visibility = View.GONE
             } else {
@@ -1985,20 +1985,20 @@ class ExchangeSpotController(
 
         override fun setup() {
             val area = orderAreaBinding
-            ViewGroupUtils.setVisible(area.priceInput.tvMarketPrice)
-            ViewGroupUtils.setGone(area.priceInput.llStep, area.seekBar, area.tvAmountError, area.tvVolumeError)
+            ViewGroupUtils.setVisible(area.delegationPriceInput.tvMarketPrice)
+            ViewGroupUtils.setGone(area.delegationPriceInput.llStep, area.roundSeekbar, area.tvAmountWarning, area.tvVolumeWarning)
             inputPresenter.attach()
-            val priceInput = area.priceInput
+            val priceInput = area.delegationPriceInput
             priceInput.root.resetBackground(R.drawable.shape_round_solid_r8)
             priceInput.floatLabel.setLabelText(fragment.getString(R.string.market_delegation))
             priceInput.tvMarketPrice.text = fragment.getString(R.string.trade_type_market)
             // Disabled because execution is at market; the field shows the market label instead.
             priceInput.etPrice.isEnabled = false
-            area.priceInput.etPrice.setText("")
+            area.delegationPriceInput.etPrice.setText("")
             area.amountInput.editText.setText("")
             area.volumeInput.editText.setText("")
             inputPresenter.updateAvailable()
-            sideObserverRegistry.observe(viewModel.tradeSideLiveData(), Observer<String> {
+            sideObserverRegistry.observe(viewModel.spotTradeType(), Observer<String> {
                 updateFromStop()
             })
         }
@@ -2011,17 +2011,17 @@ class ExchangeSpotController(
             // Buying sends the volume in the buy asset and selling sends the amount in the sell
             // asset.
             val body = PlaceStopMarketOrderBody(
-                if (viewModel.isBuy()) planPriceText else sellAmountText,
+                if (viewModel.isBuySide()) planPriceText else sellAmountText,
                 marketInfo.market,
                 stopPriceText,
-                viewModel.tradeSideLiveData().value as String,
+                viewModel.spotTradeType().value as String,
                 0,
-                if (viewModel.isBuy()) marketInfo.buyAssetType else marketInfo.sellAssetType,
+                if (viewModel.isBuySide()) marketInfo.buyAssetType else marketInfo.sellAssetType,
             )
             fragment.showProgressDialog()
             HttpRequestUtils.request(
                 fragment,
-                HttpRequestUtils.api().placeStopMarketOrder(body),
+                HttpRequestUtils.getApiService().placeStopMarketOrder(body),
                 object : HttpResultCallback<Any>() {
                     override fun onSuccess(result: HttpResult<Any>) {
                         showFirstTradeTip()
@@ -2044,10 +2044,10 @@ class ExchangeSpotController(
                     fragment.childFragmentManager,
                     MarketConfigUtils.getTradingPairName(marketInfo),
                     OrderConfirmDialog.MarketPlanOrderConfirmModel(
-                        viewModel.isBuy(),
+                        viewModel.isBuySide(),
                         marketInfo.buyAssetType,
                         marketInfo.sellAssetType,
-                        !viewModel.isBuy(),
+                        !viewModel.isBuySide(),
                         sellAmountText,
                         planPriceText,
                     ),
@@ -2126,7 +2126,7 @@ class ExchangeSpotController(
             )
             triggerInput.etInput.addTextChangedListener(priceWatcher)
             lengthWatcher = triggerInput.etInput.addInputLengthLimit(14)
-            area.triggerPriceInput.ivPlus.setOnClickListener {
+            area.triggerPriceInput.addIcon.setOnClickListener {
                 isManualInput = true
                 area.triggerPriceInput.inputText.stepUp(stepBasePrice, stepBasePrice.decimalPlaces())
             }
@@ -2167,7 +2167,7 @@ class ExchangeSpotController(
                 }
                 currentPresenter = presenter
                 presenter.setup()
-                orderAreaBinding.priceInput.etPrice.setText("")
+                orderAreaBinding.delegationPriceInput.etPrice.setText("")
             })
         }
 
@@ -2175,11 +2175,11 @@ class ExchangeSpotController(
          * The label arrow turns up while the dialog is open and back down when it is dismissed.
          */
         private fun showPlanTypeDialog() {
-            orderAreaBinding.priceInput.floatLabel.rotateArrowUp()
+            orderAreaBinding.delegationPriceInput.floatLabel.rotateArrowUp()
             val dialog = PlanOrderTypeSelectDialog.newInstance(viewModel.planOrderTypeLiveData().value as Int)
                 .setOnTypeSelectedListener { type -> viewModel.setPlanOrderType(type) }
             // The dismiss listener turns the arrow back.
-            dialog.setOnDismissListener { orderAreaBinding.priceInput.floatLabel.rotateArrowDown() }
+            dialog.setOnDismissListener { orderAreaBinding.delegationPriceInput.floatLabel.rotateArrowDown() }
                 .showSafely(fragment.childFragmentManager)
         }
 
@@ -2191,12 +2191,12 @@ class ExchangeSpotController(
             hideOrderInputs(area)
             ViewGroupUtils.setVisible(
                 area.triggerPriceInput.root,
-                area.priceInput.root,
-                availableBinding.tvMaxAmountLabel,
-                availableBinding.tvMaxAmount,
+                area.delegationPriceInput.root,
+                availableBinding.tvAvailableObtainLabel,
+                availableBinding.tvAvailableObtain,
             )
-            area.tvOrderType.setText(R.string.trade_type_plan)
-            val priceInput = area.priceInput
+            area.tvTradeOrderType.setText(R.string.trade_type_plan)
+            val priceInput = area.delegationPriceInput
             priceInput.floatLabel.applySelectableStyle()
             priceInput.floatLabel.setOnSafeClick { showPlanTypeDialog() }
             priceInput.floatLabel.setOnStatusChangedListener { isExpanded ->
@@ -2242,7 +2242,7 @@ class ExchangeSpotController(
         override fun release() {
             currentPresenter.release()
             planObserverRegistry.removeAll()
-            val priceInput = orderAreaBinding.priceInput
+            val priceInput = orderAreaBinding.delegationPriceInput
             priceInput.floatLabel.setOnClickListener(null)
             priceInput.floatLabel.setOnStatusChangedListener(null)
         }
@@ -2310,7 +2310,7 @@ class ExchangeSpotController(
         }
 
         fun checkInput(): Boolean {
-            val data = viewModel.segmentInput()
+            val data = viewModel.spotSegment()
             // Values are examined only when all four tag flags read false; otherwise the result is
             // false with no error shown. The lowest price must be non-empty and non-zero, and the
             // other three non-empty.
@@ -2439,7 +2439,7 @@ class ExchangeSpotController(
         private val debouncer = Debouncer()
 
         private fun checkAmount() {
-            val data = viewModel.segmentInput()
+            val data = viewModel.spotSegment()
             if (data.amount.isEmpty()) {
                 clearAmountError()
                 return
@@ -2452,14 +2452,14 @@ class ExchangeSpotController(
             if (data.amount.isLessThan(minAmount)) {
                 showAmountError(
                     context.getString(
-                        if (viewModel.isBuy()) R.string.least_buy_amount else R.string.least_sell_amount,
+                        if (viewModel.isBuySide()) R.string.least_buy_amount else R.string.least_sell_amount,
                         context.getString(R.string.space_middle, minAmount, marketInfo.sellAssetType),
                     )
                 )
                 return
             }
             if (UserSession.hasToken(context)) {
-                if (viewModel.isBuy()) {
+                if (viewModel.isBuySide()) {
                     val total = viewModel.segmentTotalLiveData().value
                     if (!total.isNullOrEmpty() && total.isGreaterThan(availableAmount)) {
                         showAmountError(context.getString(R.string.available_asset_insufficient))
@@ -2474,7 +2474,7 @@ class ExchangeSpotController(
         }
 
         private fun checkOrderCount() {
-            val data = viewModel.segmentInput()
+            val data = viewModel.spotSegment()
             if (data.orderCount.isEmpty()) {
                 clearOrderCountError()
                 return
@@ -2493,7 +2493,7 @@ class ExchangeSpotController(
          * fails. With only one price entered, just that price's error is cleared.
          */
         private fun checkPriceRange() {
-            val data = viewModel.segmentInput()
+            val data = viewModel.spotSegment()
             if (data.lowestPrice.isNotEmpty() && data.highestPrice.isNotEmpty()) {
                 clearHighestPriceError()
                 clearLowestPriceError()
@@ -2518,19 +2518,19 @@ class ExchangeSpotController(
             // cached ones.
             val allocationType = viewModel.allocationType()
             // The cache entry and the request both use this copy rather than the live input.
-            val data = viewModel.segmentInput().copy()
+            val data = viewModel.spotSegment().copy()
             val cache = subOrderCache
             if (cache != null && cache.matches(allocationType, data)) {
                 val orders = cache.cachedOrders()
                 return Observable.just(orders ?: emptyList())
             }
-            return HttpRequestUtils.api()
+            return HttpRequestUtils.getApiService()
                 .fetchSegmentSubOrderList(
                     data.lowestPrice,
                     data.highestPrice,
                     data.orderCount,
                     data.amount,
-                    viewModel.marketName(),
+                    viewModel.market(),
                     SegmentUtil.allocationTypeParam(allocationType),
                 )
                 .map<List<SegmentSubOrderDetailItem>> { result -> result.data?.orders }
@@ -2557,12 +2557,12 @@ class ExchangeSpotController(
             })
             // Input changes are debounced, so typing does not start a sub-order request for every
             // keystroke.
-            segmentObserverRegistry.observe(viewModel.segmentInputLiveData(), Observer<SegmentInputData> { data ->
+            segmentObserverRegistry.observe(viewModel.spotSegmentData(), Observer<SegmentInputData> { data ->
                 debouncer.debounce(value = data) { refreshSubOrderSummary() }
             })
             // A side change swaps which balance and which minimum message apply, so every field is
             // validated again.
-            segmentObserverRegistry.observe(viewModel.tradeSideLiveData(), Observer<String> {
+            segmentObserverRegistry.observe(viewModel.spotTradeType(), Observer<String> {
                 checkPriceRange()
                 checkOrderCount()
                 checkAmount()
@@ -2592,7 +2592,7 @@ class ExchangeSpotController(
          */
         private fun showSegmentConfirm() {
             if (UserSession.needOrderConfirm()) {
-                SegmentConfirmDialogFragment.show(fragment.childFragmentManager, viewModel.isBuy())
+                SegmentConfirmDialogFragment.show(fragment.childFragmentManager, viewModel.isBuySide())
             } else {
                 placeOrder()
             }
@@ -2602,7 +2602,7 @@ class ExchangeSpotController(
         private fun refreshSubOrderSummary() {
             // Invalid input clears the average price and the total. A null total also makes the
             // buy-side balance check in checkAmount skip.
-            if (!viewModel.segmentInput().isValidInputData()) {
+            if (!viewModel.spotSegment().isValidInputData()) {
                 viewModel.setSegmentAveragePrice(null)
                 viewModel.setSegmentTotalAmount(null)
                 return
@@ -2620,7 +2620,7 @@ class ExchangeSpotController(
          * On success the chosen allocation type is reported in addition to the usual tips.
          */
         private fun submitSegmentOrder() {
-            val data = viewModel.segmentInput()
+            val data = viewModel.spotSegment()
             val body = SegmentOrderBody(
                 data.lowestPrice,
                 data.highestPrice,
@@ -2628,13 +2628,13 @@ class ExchangeSpotController(
                 data.amount,
                 marketInfo.market,
                 SegmentUtil.allocationTypeParam(viewModel.allocationType()),
-                viewModel.tradeSideLiveData().value as String,
+                viewModel.spotTradeType().value as String,
                 0,
             )
             fragment.showProgressDialog()
             HttpRequestUtils.request(
                 fragment,
-                HttpRequestUtils.api().submitSegmentOrder(body),
+                HttpRequestUtils.getApiService().submitSegmentOrder(body),
                 object : HttpResultCallback<Any>() {
                     override fun onSuccess(result: HttpResult<Any>) {
                         reportAllocationType(viewModel.allocationType())
@@ -2675,7 +2675,7 @@ class ExchangeSpotController(
                 fragment.childFragmentManager,
                 SpotSegmentSubOrderModel(
                     viewModel.allocationType(),
-                    viewModel.segmentInput(),
+                    viewModel.spotSegment(),
                     marketInfo.market,
                     marketInfo.sellAssetType,
                     marketInfo.buyAssetType,
@@ -2697,7 +2697,7 @@ class ExchangeSpotController(
                 availableBinding.llSegmentEstimate,
             )
             inputWatcher.attach()
-            area.tvOrderType.setText(R.string.trade_type_segment)
+            area.tvTradeOrderType.setText(R.string.trade_type_segment)
             // Price precision is taken from the market before the observers start, so the first
             // summary request uses it.
             viewModel.updateSegmentInput { data -> data.pricePrecision = marketInfo.buyAssetTypePlaces }
@@ -2718,15 +2718,15 @@ class ExchangeSpotController(
          * first and 90–99 submits directly.
          */
         override fun placeOrder() {
-            val data = viewModel.segmentInput()
-            if (viewModel.isBuy()) {
-                val askPrice = viewModel.bestAskPrice()
+            val data = viewModel.spotSegment()
+            if (viewModel.isBuySide()) {
+                val askPrice = viewModel.getBestAskPrice()()
                 if (!askPrice.isPositive() || !data.highestPrice.isGreaterThan(askPrice)) {
                     submitSegmentOrder()
                     return
                 }
             } else {
-                val bidPrice = viewModel.bestBidPrice()
+                val bidPrice = viewModel.getBestBidPrice()()
                 if (!bidPrice.isPositive() || !data.lowestPrice.isLessThan(bidPrice)) {
                     submitSegmentOrder()
                     return
@@ -2773,7 +2773,7 @@ class ExchangeSpotController(
             inputWatcher.detach()
             segmentObserverRegistry.removeAll()
             // Leaves the segment input empty for the next time this order type is set up.
-            viewModel.clearSegmentInput()
+            viewModel.resetSpotSegment()
         }
     }
 }

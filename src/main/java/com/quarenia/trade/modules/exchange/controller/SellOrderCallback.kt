@@ -8,6 +8,8 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.RiskControlDialogHelper
 import com.quarenia.uicommon.component.dialog.CommonCenterDialog
 import com.quarenia.uicommon.utils.toast.ToastUtils2
+import com.quarenia.uicommon.utils.toast.showInfo
+import com.quarenia.uicommon.utils.toast.showNotice
 
 class SellOrderCallback(
     private val controller: ExchangeMarginController
@@ -49,5 +51,36 @@ class SellOrderCallback(
         } else if (!RiskControlDialogHelper.showRiskControlDialog(controller.getContext(), e)) {
             ToastUtils2.showDefault(e.message)
         }
+    }
+}
+
+/**
+ * The same role for the spot order form (ExchangeSpotController), kept beside the margin one.
+ */
+// Handles order responses and clears the amount-or-volume input on success.
+class SpotSellOrderCallback(
+    private val controller: ExchangeSpotController
+) : CommonObserver<HttpResult<Void>>() {
+    override fun onSuccess(result: HttpResult<Void>) {
+        // Clearing fires the input's watchers; unlike the buy callback, buy fields are not reset
+        // here.
+        controller.binding.amountOrVolumeInput.setText("")
+        showNotice(result.message)
+        controller.orderPresenter.showSpotGuide()
+        controller.refreshOrderState()
+    }
+
+    override fun onFailure(error: ResponseError) {
+        // Code 252 routes to verification; otherwise a toast is shown only if no risk-control
+        // dialog appeared.
+        if (error.code == 252) {
+            controller.onVerificationRequired()
+        } else if (!RiskControlDialogHelper.showRiskControlDialog(controller.context, error)) {
+            showInfo(error.message)
+        }
+    }
+
+    override fun onFinish() {
+        controller.loadingHelper.dismissLoading()
     }
 }

@@ -20,12 +20,12 @@ class SellPriceWatcher(
         controller.limitTotalDecimals(editable)
         // A focused total input with a non-zero value tints the volume field background.
         if (controller.isTotalInputFocused && editable.isNotEmpty() && editable.toString()
-                .isNonZero
+                .isNonZero()
         ) {
             controller.binding.volumeInput.root.setTintedBackground(R.drawable.shape_round_solid_r8)
         }
         val priceText = editable.toString()
-        if (priceText.isNotEmpty() && priceText.isPositive) {
+        if (priceText.isNotEmpty() && priceText.isPositive()) {
             // Mark as valid once a positive price is entered.
             presenter.markPriceValid()
         }

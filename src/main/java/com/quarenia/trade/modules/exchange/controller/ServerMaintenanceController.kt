@@ -28,7 +28,7 @@ class ServerMaintenanceController(
     init {
         // The emitted value is ignored. The banner always re-reads the "SPOT" state from
         // MaintenanceUtils.
-        viewModel.getMaintenanceUpdates().observe(fragment.viewLifecycleOwner) { updates ->
+        viewModel.maintenanceUpdates.observe(fragment.viewLifecycleOwner) { updates ->
             onMaintenanceStatusChanged(updates)
         }
         maintenanceBinding.tvGoDetail.setOnSafeClick {

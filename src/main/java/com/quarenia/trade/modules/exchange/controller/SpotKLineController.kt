@@ -78,7 +78,7 @@ class SpotKLineController(
         // Set after initChart so that the first ws batch is trimmed.
         isFirstBatch = true
 
-        viewModel.depthAccuracy.observe(fragment) { item ->
+        viewModel.depthMergeData.observe(fragment) { item ->
             currentMarket = item
             val displayText = context.getString(
                 R.string.kline_floating_window_chart,
@@ -210,7 +210,7 @@ class SpotKLineController(
         binding.includeKlineView.klineChartView.setDateTimeFormatter(KLineDateFormatter())
         binding.includeKlineView.klineChartView.setGridRows(4)
         binding.includeKlineView.klineChartView.setGridColumns(5)
-        binding.includeKlineView.klineChartView.setIsChineseLanguage(LanguageUtils.isChinese)
+        binding.includeKlineView.klineChartView.setIsChineseLanguage(LanguageUtils.isChinese())
         binding.includeKlineView.klineChartView.setTextTypeface(FontUtils.getMediumTypeface(context))
         chartAdapter.setIndexConfig(KLineIndexSettingManager.getConfig())
     }
@@ -400,13 +400,13 @@ class SpotKLineController(
                 if (TimeUtils.isSameMonth(startS.toLong(), newTime.toLong())) {
                     chartAdapter.replace(
                         chartAdapter.count - 1,
-                        KLineDataUtil.updateCandle(item, price, "1", trustData = true)
+                        KLineDataUtil.updateCandle(item, price, "1", true)
                     )
                 } else {
                     val newDayItem = KLineDataUtil.createCandleAtPrice(item, newTime, intervalSeconds)
                     chartAdapter.insert(
                         chartAdapter.count,
-                        KLineDataUtil.updateCandle(newDayItem, price, "1", trustData = true)
+                        KLineDataUtil.updateCandle(newDayItem, price, "1", true)
                     )
                 }
             } else {
@@ -417,13 +417,13 @@ class SpotKLineController(
                     if (DecimalUtils.compareTo2(dist, intervalSeconds.toString()) < 0) {
                         chartAdapter.replace(
                             chartAdapter.count - 1,
-                            KLineDataUtil.updateCandle(item, price, "1", trustData = true)
+                            KLineDataUtil.updateCandle(item, price, "1", true)
                         )
                     } else if (DecimalUtils.compareTo2(dist, intervalSeconds.toString()) >= 0) {
                         val newDayItem = KLineDataUtil.rescaleCandle(item, intervalSeconds)
                         chartAdapter.insert(
                             chartAdapter.count,
-                            KLineDataUtil.updateCandle(newDayItem, price, "1", trustData = true)
+                            KLineDataUtil.updateCandle(newDayItem, price, "1", true)
                         )
                     }
                 } else {
@@ -434,7 +434,7 @@ class SpotKLineController(
                         val lastData = chartAdapter.getItem(chartAdapter.count - 2) as KLineEntry
                         chartAdapter.replace(
                             chartAdapter.count - 2,
-                            KLineDataUtil.updateCandle(lastData, price, "1", trustData = true)
+                            KLineDataUtil.updateCandle(lastData, price, "1", true)
                         )
                     } else {
                         loadData(false)

@@ -21,9 +21,9 @@ object DepositDialogLauncher {
         // Each action launches the matching screen for coinName, using the caller's context.
         DepositOptionsDialog(context, coinName,
             depositAction = {
-                DepositActivity.launcher.startDepositActivity(context, coinName)
+                DepositActivity.jump(context, coinName)
             }, p2pAction = {
-                P2pMainActivity.launcher.startWithCoin(context, coinName)
+                P2pMainActivity.startWithCoin(context, coinName)
             }, fiatAction = {
                 FiatCurrencyTradeActivity.start(context)
             }, transferAction = {

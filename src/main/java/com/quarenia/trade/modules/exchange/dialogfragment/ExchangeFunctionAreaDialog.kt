@@ -33,11 +33,11 @@ class ExchangeFunctionAreaDialog : BaseDialogFragment() {
     private val self: DialogFragmentExchangeFunctionAreaBinding
         get() = binding!!
 
-    private var listener: OnMarketItemSelectedListener? = null
-    private var accountType: Int = 0
-    private var marketInfoItem: MarketInfoItem? = null
-    private var depositAsset: String = ""
-    private var isTransferBuyAsset: Boolean = false
+    var listener: OnMarketItemSelectedListener? = null
+    var accountType: Int = 0
+    var marketInfoItem: MarketInfoItem? = null
+    var depositAsset: String = ""
+    var isTransferBuyAsset: Boolean = false
     private var showTutorial: Boolean = false
     private var pageHelper: ViewPagerHeightAnimator? = null
 

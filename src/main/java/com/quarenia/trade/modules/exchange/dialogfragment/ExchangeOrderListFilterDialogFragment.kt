@@ -134,7 +134,7 @@ class ExchangeOrderListFilterDialogFragment : BaseDialogFragment(),
 
     private fun bindFilter(
         binding: DialogFragmentTradeOrderListFilterBinding,
-        filter: OrderFilterViewModel.FilterModel2,
+        filter: OrderFilterViewModel.FilterModel,
     ) {
         // Type 1 has no date controls. startTime and endTime stay 0 and are submitted as 0, which
         // means all time.
@@ -334,7 +334,7 @@ class ExchangeOrderListFilterDialogFragment : BaseDialogFragment(),
     }
 
     private fun submitFilter() {
-        val filterModel2 = OrderFilterViewModel.FilterModel2(
+        val filterModel2 = OrderFilterViewModel.FilterModel(
             startTime,
             endTime,
             marketItem.market,

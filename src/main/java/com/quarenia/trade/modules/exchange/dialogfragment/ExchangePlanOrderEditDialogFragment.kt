@@ -324,7 +324,7 @@ class ExchangePlanOrderEditDialogFragment : BaseDialogFragment() {
             triggerPriceInput.stackedLabelInput.etInput.setText(orderItem.stopPrice.stripTrailingZeros())
             /** endregion */
 
-            maxLabelText.setText(if (orderItem.isBuy) R.string.max_buyable else R.string.max_sellable)
+            maxLabelText.setText(if (orderItem.isBuy()) R.string.max_buyable else R.string.max_sellable)
 
             cancelButton.setOnSafeClick { dismiss() }
             confirmButton.setOnSafeClick {
@@ -339,7 +339,7 @@ class ExchangePlanOrderEditDialogFragment : BaseDialogFragment() {
         // auto-loan setting compute from balance alone. Otherwise the max is filled in once the
         // loan info arrives.
         if (orderItem.accountId == 0 ||
-            !UserSession.isAutoPutMarginLoanOrder2) {
+            !UserSession.isAutoPutMarginLoanOrder2()) {
             updateMaxAmount()
         } else {
             fetchMarginLoanInfo()
@@ -495,7 +495,7 @@ class ExchangePlanOrderEditDialogFragment : BaseDialogFragment() {
                     // Otherwise buys use the buy asset and sells the sell asset. resolveOrderType
                     // returns only the two constants, so the else branch only completes the when.
                     val amountAsset = when (resolveOrderType(orderItem)) {
-                        PLAN_ORDER_TYPE_LIMIT -> if (orderItem.isBuy) marketInfo.buyAssetType else marketInfo.sellAssetType
+                        PLAN_ORDER_TYPE_LIMIT -> if (orderItem.isBuy()) marketInfo.buyAssetType else marketInfo.sellAssetType
                         PLAN_ORDER_TYPE_MARKET -> orderItem.amountAsset
                         else -> delegationAmountAsset
                     }
@@ -771,14 +771,14 @@ class ExchangePlanOrderEditDialogFragment : BaseDialogFragment() {
             // Spot balances are stored under key "0". A missing map, asset or empty available
             // balance counts as "0".
             val map = TradeDataCache.getInstance().getAssets("0")
-            val assetItem = if (orderItem.isBuy) map?.get(buyAssetType)
+            val assetItem = if (orderItem.isBuy()) map?.get(buyAssetType)
             else map?.get(sellAssetType)
             val available = assetItem?.available
             val assetAmount = DecimalUtils.toPlainStringSafe(if (available.isNullOrEmpty()) "0" else available)
             // Buys spend the buy asset. If the amount is in the sell asset, max = funds / price,
             // using the limit price or, in market mode, the trigger price. For example, 1000 / 25
             // = 40.
-            if (orderItem.isBuy) {
+            if (orderItem.isBuy()) {
                 if (delegationAmountAsset == buyAssetType) {
                     Amount(assetAmount.roundDown(buyAssetTypePlaces).stripTrailingZeros(), buyAssetType)
                 } else {
@@ -802,10 +802,10 @@ class ExchangePlanOrderEditDialogFragment : BaseDialogFragment() {
             // The balance is looked up by the current amount unit, not by order side.
             val assetItem = map[delegationAmountAsset]
             val assetAmount = assetItem?.available ?: "0"
-            if (orderItem.isBuy) {
+            if (orderItem.isBuy()) {
                 // Loan capacity is added only when the auto-loan setting is on and the loan info
                 // has loaded. For example, loan 500 + available 100 = 600.
-                val loanData = if (UserSession.isAutoPutMarginLoanOrder2) marginLoanData else null
+                val loanData = if (UserSession.isAutoPutMarginLoanOrder2()) marginLoanData else null
                 val buyPlainAmount: String = if (loanData != null) {
                     DecimalUtils.toPlainStringSafe(loanData.buyAssetType.loanAmount.add2(assetAmount))
                 } else DecimalUtils.toPlainStringSafe(assetAmount)
@@ -816,7 +816,7 @@ class ExchangePlanOrderEditDialogFragment : BaseDialogFragment() {
                     Amount(buyPlainAmount.divide2(price).roundDown(sellAssetTypePlaces).stripTrailingZeros(), sellAssetType)
                 }
             } else {
-                val loanData = if (UserSession.isAutoPutMarginLoanOrder2) marginLoanData else null
+                val loanData = if (UserSession.isAutoPutMarginLoanOrder2()) marginLoanData else null
                 val sellPlainAmount: String = if (loanData != null) {
                     DecimalUtils.toPlainStringSafe(loanData.sellAssetType.loanAmount.add2(assetAmount))
                 } else DecimalUtils.toPlainStringSafe(assetAmount)
@@ -843,7 +843,7 @@ class ExchangePlanOrderEditDialogFragment : BaseDialogFragment() {
             val minAmount = triggerPriceText.multiply3(marketInfo.leastAmount)
                 .roundDown(marketInfo.buyAssetTypePlaces).stripTrailingZeros()
             if (amountText.isLessThan(minAmount)) {
-                val message = if (orderItem.isBuy) {
+                val message = if (orderItem.isBuy()) {
                     getString(R.string.least_buy_amount, "$minAmount ${marketInfo.buyAssetType}")
                 } else {
                     getString(R.string.least_sell_amount, "$minAmount ${marketInfo.buyAssetType}")
@@ -854,7 +854,7 @@ class ExchangePlanOrderEditDialogFragment : BaseDialogFragment() {
         } else {
             // For amounts in the sell asset, leastAmount is compared directly.
             if (amountText.isLessThan(marketInfo.leastAmount)) {
-                val message = if (orderItem.isBuy) {
+                val message = if (orderItem.isBuy()) {
                     getString(R.string.least_buy_amount, "${marketInfo.leastAmount} ${marketInfo.sellAssetType}")
                 } else {
                     getString(R.string.least_sell_amount, "${marketInfo.leastAmount} ${marketInfo.sellAssetType}")

@@ -163,7 +163,7 @@ class NormalOrderEditDialog : BaseDialogFragment() {
             marketInfo.sellAssetType
         )
         binding.maxLabel.setText(
-            if (order.isBuy) {
+            if (order.isBuy()) {
                 R.string.max_buyable
             } else {
                 R.string.max_sellable
@@ -183,7 +183,7 @@ class NormalOrderEditDialog : BaseDialogFragment() {
         // Until the fetch succeeds, the max shown is the one the price watcher computed without
         // loans.
         if (order.accountId != 0
-            && UserSession.isAutoPutMarginLoanOrder2
+            && UserSession.isAutoPutMarginLoanOrder2()
         ) {
             fetchMarginLoanInfo()
         } else {
@@ -315,12 +315,12 @@ class NormalOrderEditDialog : BaseDialogFragment() {
             .getInstance()
             .getAssets(order.accountId.toString())
         var maxAmountTemp: String
-        if (order.isBuy) {
+        if (order.isBuy()) {
             var buyAssetAvailable =
                 assets[marketInfo.buyAssetType]?.available ?: "0"
 
             var maxBuy: String
-            if (UserSession.isAutoPutMarginLoanOrder2 && marginLoanData != null) {
+            if (UserSession.isAutoPutMarginLoanOrder2() && marginLoanData != null) {
                 buyAssetAvailable = DecimalUtils.toPlainStringSafe(
                     marginLoanData!!.buyAssetType.loanAmount
                         .add2(buyAssetAvailable)
@@ -348,7 +348,7 @@ class NormalOrderEditDialog : BaseDialogFragment() {
             var sellAssetAvailable =
                 assets[marketInfo.sellAssetType]?.available ?: "0"
 
-            if (UserSession.isAutoPutMarginLoanOrder2 && marginLoanData != null) {
+            if (UserSession.isAutoPutMarginLoanOrder2() && marginLoanData != null) {
                 sellAssetAvailable = DecimalUtils.toPlainStringSafe(
                     marginLoanData!!.sellAssetType.loanAmount
                         .add2(sellAssetAvailable)
@@ -384,7 +384,7 @@ class NormalOrderEditDialog : BaseDialogFragment() {
             .getAssets("0")
 
         val maxAmountTemp: String
-        if (order.isBuy) {
+        if (order.isBuy()) {
             val buyAssetAvailable =
                 if (!assets.isNullOrEmpty()) {
                     DecimalUtils.toPlainStringSafe(
@@ -447,7 +447,7 @@ class NormalOrderEditDialog : BaseDialogFragment() {
         ) {
             showError(
                 getString(
-                    if (order.isBuy) {
+                    if (order.isBuy()) {
                         R.string.least_buy_amount
                     } else {
                         R.string.least_sell_amount
@@ -459,7 +459,7 @@ class NormalOrderEditDialog : BaseDialogFragment() {
         } else if (getAmountInput().isGreaterThan(maxAmount)) {
             showError(
                 getString(
-                    if (order.isBuy) {
+                    if (order.isBuy()) {
                         R.string.gt_max_buy_amount_with_placeholder
                     } else {
                         R.string.gt_max_sell_amount_with_placeholder

@@ -330,7 +330,7 @@ class QuickEntryFragment : BaseViewBindingFragment<FragmentQuickEntryBinding>() 
     private fun openDeposit() {
         // Logged-out users are sent to login instead; the dialog is dismissed on both paths.
         if (UserSession.hasToken(requireContext())) {
-            DepositActivity.launcher.startDepositActivity(
+            DepositActivity.jump(
                 requireContext(),
                 assetCode
             )
@@ -363,7 +363,7 @@ class QuickEntryFragment : BaseViewBindingFragment<FragmentQuickEntryBinding>() 
                 )
             } else {
                 //现货提币
-                WithdrawActivity.launcher.start(requireContext(), item.sellAssetType)
+                WithdrawActivity.start(requireContext(), item.sellAssetType)
             }
             val parent = requireParentFragment()
             if (parent is ExchangeFunctionAreaDialog) {
@@ -444,7 +444,7 @@ class QuickEntryFragment : BaseViewBindingFragment<FragmentQuickEntryBinding>() 
 
     private fun openTransactionSettings() {
         if (UserSession.hasToken(requireContext())) {
-            ExchangeTransactionSettingsActivity.LAUNCHER.jump(requireContext())
+            ExchangeTransactionSettingsActivity.launch(requireContext())
             val parent = requireParentFragment()
             if (parent is ExchangeFunctionAreaDialog) {
                 parent.dismiss()

@@ -39,7 +39,7 @@ class CurrentNormalOrderFragment : BaseViewBindingFragment<FragmentExchangeCurre
      * Throws a ClassCastException if the shared filter holds anything other than a FilterModel2,
      * or null.
      */
-    private val viewState: OrderFilterViewModel.FilterModel2 get() = viewModel.filter.value as OrderFilterViewModel.FilterModel2
+    private val viewState: OrderFilterViewModel.FilterModel get() = viewModel.filter.value as OrderFilterViewModel.FilterModel
 
     /**
      * Delivered on the main thread. Before the list is built, pageList is null and the event is
@@ -87,7 +87,7 @@ class CurrentNormalOrderFragment : BaseViewBindingFragment<FragmentExchangeCurre
                 binding.swipeRefreshLayout.isRefreshing = false
             }
             .pageLoader(ExchangeOrderPageLoader { page, pageSize ->
-                HttpRequestUtils.apiService.fetchCurrentNormalOrderList(
+                HttpRequestUtils.getApiService().fetchCurrentNormalOrderList(
                     viewState.marketParam, viewState.tradeTypeParam, viewState.accountType, page, pageSize
                 )
             }).autoLoad(true)
@@ -130,7 +130,7 @@ class CurrentNormalOrderFragment : BaseViewBindingFragment<FragmentExchangeCurre
         setProgressCancelable(false)
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
-            HttpRequestUtils.apiService.cancelAllNormalOrder(
+            HttpRequestUtils.getApiService().cancelAllNormalOrder(
                 viewState.marketParam, viewState.accountType.toString(), viewState.tradeTypeParam
             ),
             object : CommonObserver<HttpResult<Void?>>() {
@@ -156,7 +156,7 @@ class CurrentNormalOrderFragment : BaseViewBindingFragment<FragmentExchangeCurre
         setProgressCancelable(false)
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
-            HttpRequestUtils.apiService.cancelPendingOrder(orderItem.orderId, orderItem.market),
+            HttpRequestUtils.getApiService().cancelPendingOrder(orderItem.orderId, orderItem.market),
             object : CommonObserver<HttpResult<Void?>>() {
                 override fun onFailure(e: ResponseError) {
                     ToastUtils2.showDefault(e.message)

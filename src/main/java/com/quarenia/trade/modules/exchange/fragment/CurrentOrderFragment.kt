@@ -307,7 +307,7 @@ class CurrentOrderFragment : BaseViewBindingFragment<FragmentExchangeMainCurrent
         when (buyChannel) {
             "THIRD_PARTY_TRADING" -> FiatCurrencyTradeActivity.start(requireActivity())
             "QUICK_BUY" -> QuickBuyActivity.start(requireActivity())
-            else -> P2pMainActivity.launcher.startDefault(requireActivity())
+            else -> P2pMainActivity.startDefault(requireActivity())
         }
     }
 

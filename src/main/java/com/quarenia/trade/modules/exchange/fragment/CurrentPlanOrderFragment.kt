@@ -62,16 +62,16 @@ class CurrentPlanOrderFragment : BaseViewBindingFragment<FragmentExchangeMainCur
         )
         binding.rvData.addItemDecoration(divider)
 
-        viewModel.hideOtherMarketLiveData.observe(viewLifecycleOwner) {
+        viewModel.isHideOtherMarket.observe(viewLifecycleOwner) {
             onHideOtherMarketChanged(it)
         }
         viewModel.marketInfoLiveData.observe(viewLifecycleOwner) {
             onMarketRefresh(it)
         }
-        viewModel.depthAccuracy.observe(viewLifecycleOwner) {
+        viewModel.depthMergeData.observe(viewLifecycleOwner) {
             onCountChanged(it)
         }
-        viewModel.loginStateLiveDataAlt.observe(viewLifecycleOwner) {
+        viewModel.isLogin.observe(viewLifecycleOwner) {
             onLoginChanged(it)
         }
         viewModel.setOnShowCallback {

@@ -38,7 +38,7 @@ class DealRecordFragment
     private val viewModel by activityViewModels<OrderFilterViewModel>()
 
     // ✅ 当前筛选状态（用于发请求）
-    private val uiState: OrderFilterViewModel.FilterModel2
+    private val uiState: OrderFilterViewModel.FilterModel
         get() = viewModel.tradeTypeFilter.value!!
 
     // 当前分页页码

@@ -151,8 +151,8 @@ class ExchangeCurrentOrderFragment : BaseViewBindingFragment<FragmentExchangeCur
         HttpRequestUtils.getApiService().fetchCurrentPlanOrderList(
             "0",
             "0",
-            getQueryParams.getMarketParam(),
-            getQueryParams.getTradeTypeParam(),
+            getQueryParams.marketParam,
+            getQueryParams.tradeTypeParam,
             getQueryParams.accountType,
             page,
             pageSize
@@ -201,8 +201,8 @@ class ExchangeCurrentOrderFragment : BaseViewBindingFragment<FragmentExchangeCur
         setProgressCancelable(false)
         HttpRequestUtils.subscribeUntilDestroyView(
             this, HttpRequestUtils.getApiService().cancelAllPlanOrder(
-                getQueryParams.getMarketParam(), getQueryParams.accountType.toString(),
-                getQueryParams.getTradeTypeParam()
+                getQueryParams.marketParam, getQueryParams.accountType.toString(),
+                getQueryParams.tradeTypeParam
             ), object : CommonObserver<HttpResult<Void?>>() {
                 override fun onSuccess(data: HttpResult<Void?>?) {
                     ToastHelper.showDefault(getString(R.string.order_cancel_success))

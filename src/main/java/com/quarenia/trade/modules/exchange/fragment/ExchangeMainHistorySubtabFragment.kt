@@ -75,10 +75,10 @@ class ExchangeMainHistorySubtabFragment : BaseViewBindingFragment<FragmentExchan
         }
 
         // Any filter, accuracy, refresh or login change restarts from page 1.
-        viewModel.hideOtherMarketLiveData.observe(viewLifecycleOwner) { refresh() }
-        viewModel.depthAccuracy.observe(viewLifecycleOwner) { refresh() }
-        viewModel.refreshCountLiveDataAlt.observe(viewLifecycleOwner) { refresh() }
-        viewModel.loginStateLiveDataAlt.observe(viewLifecycleOwner) { refresh() }
+        viewModel.isHideOtherMarket.observe(viewLifecycleOwner) { refresh() }
+        viewModel.depthMergeData.observe(viewLifecycleOwner) { refresh() }
+        viewModel.refreshCount.observe(viewLifecycleOwner) { refresh() }
+        viewModel.isLogin.observe(viewLifecycleOwner) { refresh() }
 
         viewModel.refreshCountLiveData.observe(viewLifecycleOwner) {
             // 当前选中的是该页面才加载下一页

@@ -104,15 +104,15 @@ class ExchangeSpotFragment : BaseAsyncViewBindingFragment<FragmentSpotExchangeBi
         }
     }
 
-    override fun onBalanceRefreshNeeded(refresh: Boolean) {
-        tradeViewModel.refreshBalanceState()
+    override fun onAutoLoanChanged(enabled: Boolean) {
+        tradeViewModel.refreshAutoLoan()
     }
 
-    override fun onVipLevelRefreshNeeded(refresh: Boolean) {
-        tradeViewModel.refreshVipLevel()
+    override fun onAutoRepaymentChanged(enabled: Boolean) {
+        tradeViewModel.refreshAutoRepay()
     }
 
-    override fun onMarginStateChanged() {
+    override fun onDismissed2() {
         marginController.refreshMarginState()
     }
 
@@ -156,8 +156,8 @@ class ExchangeSpotFragment : BaseAsyncViewBindingFragment<FragmentSpotExchangeBi
         }
 
         binding.swipeRefreshLayout.setOnRefreshListener {
-            tradeViewModel.bumpRefreshCount()
-            marketHeaderController.updateForMarket(tradeViewModel.getMarketInfo())
+            tradeViewModel.requestRefresh()
+            marketHeaderController.updateForMarket(tradeViewModel.marketInfo)
             RemoteDataSyncer.syncUserProfile()
             fetchCollectedMarkets()
             // The refresh indicator is cleared after a fixed 300 ms, whether or not the sync and
@@ -165,14 +165,14 @@ class ExchangeSpotFragment : BaseAsyncViewBindingFragment<FragmentSpotExchangeBi
             RxTimers.runDelayedFragment(this, { binding.swipeRefreshLayout.isRefreshing = false }, 300L)
         }
 
-        tradeViewModel.getMarketInfoLiveData().observe(viewLifecycleOwner) {
-            binding.tipBar.setMarket(it.market, it.sellAssetType)
+        tradeViewModel.marketInfoLiveData.observe(viewLifecycleOwner) {
+            binding.tipBar.updateMarket(it.market, it.sellAssetType)
             marketHeaderController.updateForMarket(it)
         }
 
         // Shows the spot or the margin panel, whichever matches the account type, and hides the
         // other.
-        tradeViewModel.getRetryCountLiveDataAlt().observe(viewLifecycleOwner) {
+        tradeViewModel.accountType.observe(viewLifecycleOwner) {
             if (tradeViewModel.isSpotAccount()) {
                 spotController.onShow()
                 marginController.hideMarginPanel()
@@ -185,25 +185,25 @@ class ExchangeSpotFragment : BaseAsyncViewBindingFragment<FragmentSpotExchangeBi
         // Clears the flag after showing the popup. The observer then fires again with false and
         // does nothing, so the popup appears once per set. The !! requires market info to already
         // hold a value.
-        tradeViewModel.getFlagLiveData().observe(viewLifecycleOwner) { isTrue ->
+        tradeViewModel.showTradePage.observe(viewLifecycleOwner) { isTrue ->
             if (isTrue) {
                 (activity as BaseActivity).dismissTopMessage()
                 if (tradeViewModel.isSpotAccount()) {
                     PopupWindowMessageManager.show(
                         context,
                         "SPOT_MARKET",
-                        tradeViewModel.getMarketInfoLiveData().value!!.sellAssetType,
-                        tradeViewModel.getMarket()
+                        tradeViewModel.marketInfoLiveData.value!!.sellAssetType,
+                        tradeViewModel.market
                     )
                 } else {
                     PopupWindowMessageManager.show(
                         context,
                         "MARGIN_MARKET",
-                        tradeViewModel.getMarketInfoLiveData().value!!.sellAssetType,
-                        tradeViewModel.getMarket()
+                        tradeViewModel.marketInfoLiveData.value!!.sellAssetType,
+                        tradeViewModel.market
                     )
                 }
-                tradeViewModel.setFlag(false)
+                tradeViewModel.setShowTradePage(false)
             }
         }
 
@@ -219,7 +219,7 @@ class ExchangeSpotFragment : BaseAsyncViewBindingFragment<FragmentSpotExchangeBi
                 }
 
                 MotionEvent.ACTION_MOVE -> {
-                    scrollController.isPopupShowing()
+                    scrollController.isPopupShowing
                 }
 
                 else -> false
@@ -247,9 +247,9 @@ class ExchangeSpotFragment : BaseAsyncViewBindingFragment<FragmentSpotExchangeBi
                     }
                 }
             }
-            if (binding.consecutiveScrollerLayout.O()) {
+            if (binding.consecutiveScrollerLayout.isScrollBottom()) {
                 if (scrollY > oldScrollY) {
-                    tradeViewModel.bumpRetryCount()
+                    tradeViewModel.requestOrderRefresh()
                 }
             }
         }
@@ -257,7 +257,7 @@ class ExchangeSpotFragment : BaseAsyncViewBindingFragment<FragmentSpotExchangeBi
 
     override fun setListeners() {
         super.setListeners()
-        mainViewModel.getJumpEvents().observe(viewLifecycleOwner) {
+        mainViewModel.jumpEvents.observe(viewLifecycleOwner) {
             if (it is JumpExchangePageEvent) {
                 tradeViewModel.onJumpTradePageEvent(it)
             }
@@ -266,8 +266,8 @@ class ExchangeSpotFragment : BaseAsyncViewBindingFragment<FragmentSpotExchangeBi
 
     override fun onBindingShown() {
         refreshMarketData()
-        tradeViewModel.refreshBalanceState()
-        tradeViewModel.refreshVipLevel()
+        tradeViewModel.refreshAutoLoan()
+        tradeViewModel.refreshAutoRepay()
         dealController.updateVisibility()
         spotController.onResume()
         fetchRemainCashback()
@@ -314,22 +314,22 @@ class ExchangeSpotFragment : BaseAsyncViewBindingFragment<FragmentSpotExchangeBi
         // The previous depth subscription is dropped before the current market is subscribed. The
         // !! requires the max sell amount LiveData to hold a value.
         ExchangeDataService2.getInstance().unsubscribeDepth()
-        tradeViewModel.setDepthSubscribed(true)
-        EventBus.getDefault().post(DepthData(tradeViewModel.getMarket()))
+        tradeViewModel.isDepthSubscribed = true
+        EventBus.getDefault().post(DepthData(tradeViewModel.market))
         ExchangeDataService2.getInstance()
             .subscribeDepth(
-                tradeViewModel.getMarket(),
+                tradeViewModel.market,
                 20,
-                tradeViewModel.getMaxSellAmountLiveDataAlt().value!!
+                tradeViewModel.depthMergeData.value!!
             )
         // The market filter is passed only when hide-other-markets is true. A null value counts as
         // false.
         ExchangeDataService2.getInstance().subscribeOrder(
-            if (tradeViewModel.getHideOtherMarketLiveData().value == true)
-                tradeViewModel.getMarket()
+            if (tradeViewModel.isHideOtherMarket.value == true)
+                tradeViewModel.market
             else ""
         )
-        ExchangeDataService2.getInstance().subscribeDeal(tradeViewModel.getMarket())
+        ExchangeDataService2.getInstance().subscribeDeal(tradeViewModel.market)
     }
 
     private fun requestOrderConfirmation() {
@@ -373,7 +373,7 @@ class ExchangeSpotFragment : BaseAsyncViewBindingFragment<FragmentSpotExchangeBi
                 override fun onSuccess(response: HttpResult<RemainCashbackTotal>) {
                     // A null payload leaves the previous cashback total in place.
                     if (response.data != null) {
-                        tradeViewModel.setCashbackTotal(response.data)
+                        tradeViewModel.setRemainCashbackTotal(response.data)
                     }
                 }
             })
@@ -404,7 +404,7 @@ class ExchangeSpotFragment : BaseAsyncViewBindingFragment<FragmentSpotExchangeBi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMaintainMarkerUpdate(event: MaintainMarketUpdateEvent) {
-        val marketInfo = tradeViewModel.getMarketInfoLiveData().value
+        val marketInfo = tradeViewModel.marketInfoLiveData.value
         if (marketInfo != null) {
             marketHeaderController.updateForMarket(marketInfo)
         }

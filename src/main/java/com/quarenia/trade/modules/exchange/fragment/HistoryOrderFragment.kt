@@ -61,13 +61,13 @@ class HistoryOrderFragment : BaseViewBindingFragment<FragmentExchangeMainHistory
         )
 
         // Any of these signals reloads the list from page 1.
-        viewModel.hideOtherMarketLiveData.observe(viewLifecycleOwner) {
+        viewModel.isHideOtherMarket.observe(viewLifecycleOwner) {
             refresh()
         }
-        viewModel.depthAccuracy.observe(viewLifecycleOwner) { refresh() }
+        viewModel.depthMergeData.observe(viewLifecycleOwner) { refresh() }
 
-        viewModel.refreshCountLiveDataAlt.observe(viewLifecycleOwner) { refresh() }
-        viewModel.loginStateLiveDataAlt.observe(viewLifecycleOwner) { refresh() }
+        viewModel.refreshCount.observe(viewLifecycleOwner) { refresh() }
+        viewModel.isLogin.observe(viewLifecycleOwner) { refresh() }
         // Load the next page only while visible and more pages remain.
         viewModel.refreshCountLiveData.observe(viewLifecycleOwner) {
             if (isVisible && hasNextPage) {

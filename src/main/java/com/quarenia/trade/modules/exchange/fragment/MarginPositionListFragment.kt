@@ -294,8 +294,8 @@ class MarginPositionListFragment: BaseViewBindingFragment<FragmentExchangeMainMa
         })
 
         // Both a refresh tick and a login change rebuild the list from scratch.
-        viewModel.refreshCountLiveDataAlt.observe(viewLifecycleOwner) { refreshData() }
-        viewModel.loginStateLiveDataAlt.observe(viewLifecycleOwner) { refreshData() }
+        viewModel.refreshCount.observe(viewLifecycleOwner) { refreshData() }
+        viewModel.isLogin.observe(viewLifecycleOwner) { refreshData() }
     }
 
     private inner class MarginPositionViewHolder(private val itemBinding: ItemTradeMainMarginPoisitionBinding):

@@ -27,7 +27,7 @@ class OrderHistoryFragment : BaseViewBindingFragment<LayoutSimpleListWithEmptyBi
     private val viewModel by activityViewModels<OrderFilterViewModel>()
 
     // ✅ 2) 当前筛选状态（用于发请求）
-    private val uiState: OrderFilterViewModel.FilterModel2
+    private val uiState: OrderFilterViewModel.FilterModel
         get() = viewModel.marketFilter.value!!
 
     // 当前页码

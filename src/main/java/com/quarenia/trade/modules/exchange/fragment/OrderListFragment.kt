@@ -15,7 +15,7 @@ import com.quarenia.trade.databinding.FragmentCommonOrderListBinding
 import com.quarenia.trade.databinding.FragmentExchangeCurrentSubtabListBinding
 import com.quarenia.trade.model.exchange.ExchangeOrderData
 import com.quarenia.trade.modules.exchange.viewmodel.OrderFilterViewModel
-import com.quarenia.trade.modules.exchange.viewmodel.OrderFilterViewModel.FilterModel2
+import com.quarenia.trade.modules.exchange.viewmodel.OrderFilterViewModel.FilterModel
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.uicommon.utils.toast.ToastUtils2
@@ -104,7 +104,7 @@ class OrderListFragment : BaseViewBindingFragment<FragmentCommonOrderListBinding
         }
     }
 
-    private fun onFilterChanged(filter: FilterModel2) {
+    private fun onFilterChanged(filter: FilterModel) {
         ExchangeDataService2
             .getInstance()
             .subscribeOrder(if (filter.market == "all") "" else filter.market)

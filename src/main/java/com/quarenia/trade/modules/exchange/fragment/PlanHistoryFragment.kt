@@ -12,7 +12,7 @@ import com.quarenia.trade.databinding.LayoutSimpleListWithEmptyBinding
 import com.quarenia.trade.model.exchange.ExchangeOrderData
 import com.quarenia.trade.model.exchange.ExchangeOrderItem
 import com.quarenia.trade.modules.exchange.viewmodel.OrderFilterViewModel
-import com.quarenia.trade.modules.exchange.viewmodel.OrderFilterViewModel.FilterModel2
+import com.quarenia.trade.modules.exchange.viewmodel.OrderFilterViewModel.FilterModel
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.widget.DividerItemDecoration
 import com.quarenia.trade.widget.recyclerview.OnScrollToBottomListener
@@ -85,7 +85,7 @@ class PlanHistoryFragment : BaseViewBindingFragment<LayoutSimpleListWithEmptyBin
     /**
      * Any filter change restarts at page 1; the request reads the current value through filter.
      */
-    private fun onFilterChanged(filter: FilterModel2) {
+    private fun onFilterChanged(filter: FilterModel) {
         page = 1
         loadHistoryPlanOrders(page)
     }

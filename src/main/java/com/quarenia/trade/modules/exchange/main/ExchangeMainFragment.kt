@@ -32,11 +32,11 @@ class ExchangeMainFragment : BaseAsyncViewBindingFragment<FragmentExchangeMainBi
     override fun bindViews() {
         super.bindViews()
 
-        binding.topEntrance.exchangeText.setOnSafeClick { onSpotTabClick() }
-        binding.topEntrance.onchainText.setOnSafeClick { onOnChainTabClick() }
-        binding.topEntrance.convertText.setOnSafeClick { openConvert() }
-        binding.topEntrance.buyCoinText.setOnSafeClick { openBuyChannel() }
-        binding.topEntrance.strategyTransactionText.setOnFastClickListener { openStrategyTransaction() }
+        binding.topEntrance.tvExchange.setOnSafeClick { onSpotTabClick() }
+        binding.topEntrance.tvOnchain.setOnSafeClick { onOnChainTabClick() }
+        binding.topEntrance.tvConvert.setOnSafeClick { openConvert() }
+        binding.topEntrance.tvBuyCoin.setOnSafeClick { openBuyChannel() }
+        binding.topEntrance.tvStrategyTransaction.setOnFastClickListener { openStrategyTransaction() }
 
         val adapter = ExchangePagerAdapter(childFragmentManager, lifecycle)
         binding.vpExchangeList.adapter = adapter
@@ -65,7 +65,7 @@ class ExchangeMainFragment : BaseAsyncViewBindingFragment<FragmentExchangeMainBi
     }
 
     // Binds the view through the generated static bind(View) method
-    override fun createViewBinding(view: View): FragmentExchangeMainBinding {
+    override fun createBinding(view: View): FragmentExchangeMainBinding {
         return FragmentExchangeMainBinding::class.java.getMethod("bind", View::class.java)
             .invoke(null, view) as FragmentExchangeMainBinding
     }
@@ -80,7 +80,7 @@ class ExchangeMainFragment : BaseAsyncViewBindingFragment<FragmentExchangeMainBi
     }
 
     private fun openConvert() {
-        ConvertActivity.start(requireActivity())
+        ConvertActivity.launch(requireActivity())
     }
 
     private fun openBuyChannel() {
@@ -122,7 +122,7 @@ class ExchangeMainFragment : BaseAsyncViewBindingFragment<FragmentExchangeMainBi
     private fun openChannel(channel: String?) {
         when (channel) {
             "P2P" -> {
-                P2pMainActivity.start(requireActivity())
+                P2pMainActivity.startDefault(requireActivity())
             }
             "QUICK_BUY" -> {
                 QuickBuyActivity.start(requireActivity())
@@ -130,7 +130,7 @@ class ExchangeMainFragment : BaseAsyncViewBindingFragment<FragmentExchangeMainBi
             "THIRD_PARTY_TRADING" -> {
                 FiatCurrencyTradeActivity.start(requireActivity())
             }
-            else -> P2pMainActivity.start(requireActivity())
+            else -> P2pMainActivity.startDefault(requireActivity())
         }
     }
 

@@ -151,10 +151,10 @@ class OnChainExchangeFragment : BaseAsyncViewBindingFragment<FragmentOnChainExch
             it.bindListeners()
         }
 
-        binding.refreshLayout.setOnRefreshListener {
+        binding.swipeRefreshLayout.setOnRefreshListener {
             onRefresh()
         }
-        binding.scrollerLayout.setOnVerticalScrollChangeListener { currentView, scrollY, oldScrollY, scrollingState ->
+        binding.consecutiveScrollerLayout.setOnVerticalScrollChangeListener { currentView, scrollY, oldScrollY, scrollingState ->
             onVerticalScrollChanged(
                 currentView,
                 scrollY,
@@ -192,7 +192,7 @@ class OnChainExchangeFragment : BaseAsyncViewBindingFragment<FragmentOnChainExch
         onChainViewModel.quoteData().observe(viewLifecycleOwner) {
             dispatchQuoteData(it)
         }
-        mainViewModel.getJumpEvents().observe(viewLifecycleOwner) { jumpExchangePageEvent ->
+        mainViewModel.jumpEvents.observe(viewLifecycleOwner) { jumpExchangePageEvent ->
             onJumpEvent(jumpExchangePageEvent)
         }
     }
@@ -271,7 +271,7 @@ class OnChainExchangeFragment : BaseAsyncViewBindingFragment<FragmentOnChainExch
     }
 
     private fun stopRefreshing() {
-        binding.refreshLayout.isRefreshing = false
+        binding.swipeRefreshLayout.isRefreshing = false
     }
 
     /**

@@ -72,7 +72,7 @@ class OnChainExchangeViewModel : BaseEventViewModel() {
     // data map
     private val tabData = MutableLiveData<Int>()
     val tab: LiveData<Int> = tabData
-    private val loggedInData = MutableLiveData<Boolean>(UserSession.isDemoTradingEnabled)
+    private val loggedInData = MutableLiveData<Boolean>(UserSession.isDemoTradingEnabled())
     val loggedIn: LiveData<Boolean> = loggedInData
     private val tradeTypeData = MutableLiveData<String?>("buy")
     val tradeType: LiveData<String?> = tradeTypeData
@@ -82,7 +82,7 @@ class OnChainExchangeViewModel : BaseEventViewModel() {
     val percent: LiveData<String> = percentData
     private val priceTypeData = MutableLiveData<String?>("PRICE")
     val priceType: LiveData<String?> = priceTypeData
-    private val amountData = MutableLiveData("")
+    val amountData = MutableLiveData("")
     val amount: LiveData<String> = amountData
     private val priceInputData = MutableLiveData("")
     val priceInput: LiveData<String> = priceInputData
@@ -109,30 +109,30 @@ class OnChainExchangeViewModel : BaseEventViewModel() {
             if (available.isNullOrEmpty() || rate == null) {
                 return@combineThreeLiveData null
             }
-            stripTrailingZeros(multiply3(available, rate.toString()))
+            (multiply3(available, rate.toString())).stripTrailingZeros()
         }
     private val favoriteData = MutableLiveData(false)
     val favorite: LiveData<Boolean> = favoriteData
-    private val dailyLimitData = MutableLiveData<OnChainExchangeDailyLimit?>()
+    val dailyLimitData = MutableLiveData<OnChainExchangeDailyLimit?>()
     val dailyLimit: LiveData<OnChainExchangeDailyLimit?> = dailyLimitData
     private val baseMoneyData = MutableLiveData<OnChainMoney?>()
     val baseMoney: LiveData<OnChainMoney?> = baseMoneyData
-    private val tokenData = MutableLiveData<OnChainDetailToken?>()
+    val tokenData = MutableLiveData<OnChainDetailToken?>()
     val token: LiveData<OnChainDetailToken?> = tokenData
     private val coinConfigData = MutableLiveData<Map<String, OnChainCoinConfigData>?>()
     private val coinConfigs: LiveData<Map<String, OnChainCoinConfigData>?> = coinConfigData
     private val tokenQuoteData = MutableLiveData<OnChainTokenQuoteData?>()
     val tokenQuote: LiveData<OnChainTokenQuoteData?> = tokenQuoteData
-    private val currencyData = MutableLiveData<String?>(UserSession.currencyUnit)
+    private val currencyData = MutableLiveData<String?>(UserSession.getCurrencyUnit())
     val currency: LiveData<String?> = currencyData
     private val submittingData = MutableLiveData(false)
     val submitting: LiveData<Boolean> = submittingData
-    private val configData = MutableLiveData<OnChainConfig?>()
+    val configData = MutableLiveData<OnChainConfig?>()
     val config: LiveData<OnChainConfig?> = configData
     private val gasFeeData = MutableLiveData<String?>()
     private val gasFee: LiveData<String?> = gasFeeData
     private val selectedMoneyData = MutableLiveData<OnChainMoney?>()
-    private val selectedMoney: LiveData<OnChainMoney?> = selectedMoneyData
+    val selectedMoney: LiveData<OnChainMoney?> = selectedMoneyData
     private val sellMoneyData = MutableLiveData<OnChainMoney?>()
     private val sellMoney: LiveData<OnChainMoney?> = sellMoneyData
     /**
@@ -197,7 +197,7 @@ class OnChainExchangeViewModel : BaseEventViewModel() {
         }
     private val orderQuoteData = MutableLiveData<OnChainOrderQuoteData?>()
     val orderQuote: LiveData<OnChainOrderQuoteData?> = orderQuoteData
-    private val promptData = MutableLiveData<OnChainPromptData?>()
+    val promptData = MutableLiveData<OnChainPromptData?>()
     val prompt: LiveData<OnChainPromptData?> = promptData
 
     /**
@@ -571,8 +571,8 @@ class OnChainExchangeViewModel : BaseEventViewModel() {
                                     // empty symbol gives an empty estimate.
                                     if (amountSymbol.isNotEmpty()) {
                                         ExchangeRateUtils.convertAmountFromUsdt(
-                                            targetAsset = amountSymbol,
-                                            usdtAmount = baseAmount,
+                                            amountSymbol,
+                                            baseAmount,
                                         )
                                     } else {
                                         ""
@@ -661,7 +661,7 @@ class OnChainExchangeViewModel : BaseEventViewModel() {
         val selectedMoney = currentMoney.value ?: return
         val slippage = percent.value ?: return
         // Disposes the previous balance request, so only the latest result is applied.
-        maxAvailableDisposable?.let { disposeIfActive(it) }
+        maxAvailableDisposable?.let { it.disposeIfActive() }
         maxAvailableDisposable = HttpRequestUtils.getApiService().fetchOnChainOrderQuote(
             if (isBuySide()) "BUY" else "SELL",
             selectedToken.base.chain,
@@ -769,7 +769,7 @@ class OnChainExchangeViewModel : BaseEventViewModel() {
     }
 
     private fun cancelValidation() {
-        validationDisposable?.let { disposeIfActive(it) }
+        validationDisposable?.let { it.disposeIfActive() }
         validationDisposable = null
     }
 
@@ -788,7 +788,7 @@ class OnChainExchangeViewModel : BaseEventViewModel() {
                     if (limit != null) {
                         StringResources.getFormattedString(
                             R.string.per_min_order_exchange_limit,
-                            ceilToSignificantDecimal(limit.amount),
+                            limit.amount.ceilToSignificantDecimal(),
                             limit.asset,
                         )
                     } else {
@@ -855,12 +855,12 @@ class OnChainExchangeViewModel : BaseEventViewModel() {
     private fun cancelOrderQuote() {
         // Cancelling always resets submitting, even when nothing was in flight.
         setSubmittingAndRefresh(false)
-        orderQuoteDisposable?.let { disposeIfActive(it) }
+        orderQuoteDisposable?.let { it.disposeIfActive() }
         orderQuoteDisposable = null
     }
 
     private fun cancelTokenQuote() {
-        tokenQuoteDisposable?.let { disposeIfActive(it) }
+        tokenQuoteDisposable?.let { it.disposeIfActive() }
         tokenQuoteDisposable = null
     }
 

@@ -134,7 +134,7 @@ object OnChainOrderBindings {
                 R.string.lt_or_equals, OnChainUtils.formatAmount(amount)
             )
 
-            else -> stripTrailingZeros(amount)
+            else -> amount.stripTrailingZeros()
         }
     }
 
@@ -153,7 +153,7 @@ object OnChainOrderBindings {
                 R.string.lt_or_equals, OnChainUtils.formatAmount(amount)
             )
 
-            else -> stripTrailingZeros(amount)
+            else -> amount.stripTrailingZeros()
         }
     }
 }

@@ -107,21 +107,21 @@ class SegmentSubOrderDetailViewModel : ViewModel() {
             lifecycle,
             if (segmentOrderModel.transactionType == 3) {
                 HttpRequestUtils.getApiService().fetchPerpetualDemoTradingSegmentSubOrderList(
-                    minPrice = inputData.lowestPrice,
-                    maxPrice = inputData.highestPrice,
-                    orderCount = inputData.orderCount,
-                    totalQty = inputData.amount,
-                    market = segmentOrderModel.market,
-                    sortType = SegmentUtil.getSortTypeParam(allocationType),
+                    inputData.lowestPrice,
+                    inputData.highestPrice,
+                    inputData.orderCount,
+                    inputData.amount,
+                    segmentOrderModel.market,
+                    SegmentUtil.getSortTypeParam(allocationType),
                 )
             } else {
                 HttpRequestUtils.getApiService().fetchPerpetualSegmentSubOrderList(
-                    minPrice = inputData.lowestPrice,
-                    maxPrice = inputData.highestPrice,
-                    orderCount = inputData.orderCount,
-                    totalQty = inputData.amount,
-                    market = segmentOrderModel.market,
-                    sortType = SegmentUtil.getSortTypeParam(allocationType),
+                    inputData.lowestPrice,
+                    inputData.highestPrice,
+                    inputData.orderCount,
+                    inputData.amount,
+                    segmentOrderModel.market,
+                    SegmentUtil.getSortTypeParam(allocationType),
                 )
             },
             updateTotalAmount = !isDemoTradingOrder,
@@ -142,12 +142,12 @@ class SegmentSubOrderDetailViewModel : ViewModel() {
         requestSubOrders(
             lifecycle,
             HttpRequestUtils.getApiService().fetchSegmentSubOrderList(
-                minPrice = inputData.lowestPrice,
-                maxPrice = inputData.highestPrice,
-                orderCount = inputData.orderCount,
-                totalQty = inputData.amount,
-                market = segmentOrderModel.market,
-                sortType = SegmentUtil.getSortTypeParam(allocationType),
+                inputData.lowestPrice,
+                inputData.highestPrice,
+                inputData.orderCount,
+                inputData.amount,
+                segmentOrderModel.market,
+                SegmentUtil.getSortTypeParam(allocationType),
             ),
             updateTotalAmount = true,
         )

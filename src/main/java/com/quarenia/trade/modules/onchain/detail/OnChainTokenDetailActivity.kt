@@ -47,7 +47,7 @@ class OnChainTokenDetailActivity : BaseViewBindingActivity<ActivityOnChainTokenD
     override fun onIntentReceived(intent: Intent) {
         // A missing extra yields -1, which is passed to the view model unchanged.
         val tokenId = intent.getLongExtra(EXTRA_TOKEN_ID, -1)
-        viewModel.tokenId = tokenId
+        viewModel.setTokenId(tokenId)
     }
 
     override fun initializeView(): Unit = binding.run {
@@ -84,7 +84,7 @@ class OnChainTokenDetailActivity : BaseViewBindingActivity<ActivityOnChainTokenD
         }
         initTabs()
         exchangeButton.setOnSafeClick {
-            MainActivity.jumpToOnChainTrade(this@OnChainTokenDetailActivity, viewModel.tokenId, null)
+            MainActivity.jumpToOnChainTrade(this@OnChainTokenDetailActivity, viewModel.getTokenId(), null)
             MetricsUtil.recordCounter(1044)
             MetricsUtil.recordUniqueCounter(1045)
         }
@@ -161,17 +161,17 @@ class OnChainTokenDetailActivity : BaseViewBindingActivity<ActivityOnChainTokenD
             }
             return
         }
-        if (OnChainFavorites.isFavorite(viewModel.tokenId)) {
+        if (OnChainFavorites.isFavorite(viewModel.getTokenId())) {
             favoriteIcon.setImageResource(R.drawable.ic_uniform_fill_star_s24)
             favoriteIcon.imageTintList = ContextCompat.getColorStateList(favoriteIcon.context, R.color.color_sunset_500)
             favoriteIcon.setOnSafeClick {
-                OnChainFavorites.removeFavorite(this, viewModel.tokenId, this)
+                OnChainFavorites.removeFavorite(this, viewModel.getTokenId(), this)
             }
         } else {
             favoriteIcon.setImageResource(R.drawable.ic_uniform_stroke_star_s24)
             favoriteIcon.imageTintList = ContextCompat.getColorStateList(favoriteIcon.context, R.color.color_text_primary)
             favoriteIcon.setOnSafeClick {
-                OnChainFavorites.addFavorite(this, viewModel.tokenId, this)
+                OnChainFavorites.addFavorite(this, viewModel.getTokenId(), this)
             }
         }
     }
@@ -220,8 +220,8 @@ class OnChainTokenDetailActivity : BaseViewBindingActivity<ActivityOnChainTokenD
 
     override fun onTokenSelected(tokenId: Long) {
         // Selecting the token already shown leaves tokenId untouched.
-        if (viewModel.tokenId != tokenId) {
-            viewModel.tokenId = tokenId
+        if (viewModel.getTokenId() != tokenId) {
+            viewModel.setTokenId(tokenId)
         }
     }
 

@@ -169,7 +169,7 @@ class OnChainTokenDetailInfoFragment :
             setContent {
                 // The theme is chosen when the content is composed, from the night mode state at
                 // that moment.
-                QuareNiaTheme(colors = if (NightModeUtils.isDarkMode) AppTheme.ThemeColors.Dark else AppTheme.ThemeColors.Light) {
+                QuareNiaTheme(colors = if (NightModeUtils.isDarkMode()) AppTheme.ThemeColors.Dark else AppTheme.ThemeColors.Light) {
                     OnChainTokenIntroduction(
                         about = about.value,
                         aboutSource = aboutSource.value,

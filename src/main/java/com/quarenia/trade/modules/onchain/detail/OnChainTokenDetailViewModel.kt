@@ -199,12 +199,12 @@ class OnChainTokenDetailViewModel : BaseEventViewModel() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(event: LoginEvent) {
         mutableLoginState.value = true
-        OnChainFavorites.instance.fetchFavorites()
+        OnChainFavorites.fetchFavorites()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogoutEvent(event: LogoutEvent) {
         mutableLoginState.value = false
-        OnChainFavorites.instance.reset()
+        OnChainFavorites.reset()
     }
 }

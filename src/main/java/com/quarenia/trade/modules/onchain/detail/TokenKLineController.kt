@@ -144,7 +144,7 @@ class TokenKLineController(
         )
         HttpRequestUtils.subscribeWithLifecycle(
             lifecycleProvider,
-            HttpRequestUtils.apiService.fetchOnChainTokenKLine(
+            HttpRequestUtils.getApiService().fetchOnChainTokenKLine(
                 tokenId,
                 startTime,
                 currentPeriodTime,
@@ -287,7 +287,7 @@ class TokenKLineController(
         )
         HttpRequestUtils.subscribeWithLifecycle(
             lifecycleProvider,
-            HttpRequestUtils.apiService.fetchOnChainTokenKLine(
+            HttpRequestUtils.getApiService().fetchOnChainTokenKLine(
                 tokenId,
                 startTime,
                 endTime,

@@ -138,13 +138,13 @@ class OnChainOrderFilterDialog : BaseDialogFragment(), OnChainTokenSelectorDialo
         }
     }
 
-    private fun applyTokenSelection(filter: OnChainOrderListViewModel.CurrentFilter) {
+    private fun applyTokenSelection(filter: OnChainOrderListViewModel.CurrentFilterModel) {
         setSelectedToken(filter.token)
         sideFilter = filter.side
         setupSideSelector()
     }
 
-    private fun applyFilterSelection(filter: OnChainOrderListViewModel.HistoryFilter) {
+    private fun applyFilterSelection(filter: OnChainOrderListViewModel.HistoryFilerModel) {
         setSelectedToken(filter.token)
         statusFilter = filter.status
         sideFilter = filter.side
@@ -259,12 +259,12 @@ class OnChainOrderFilterDialog : BaseDialogFragment(), OnChainTokenSelectorDialo
      */
     private fun submitFilter() {
         if (!isHistory && isMarket) {
-            viewModel.setOrderFilter(OnChainOrderListViewModel.CurrentFilter(selectedToken, sideFilter))
+            viewModel.setOrderFilter(OnChainOrderListViewModel.CurrentFilterModel(selectedToken, sideFilter))
         } else if (!isHistory && !isMarket) {
-            viewModel.setDraftFilter(OnChainOrderListViewModel.CurrentFilter(selectedToken, sideFilter))
+            viewModel.setDraftFilter(OnChainOrderListViewModel.CurrentFilterModel(selectedToken, sideFilter))
         } else if (isHistory && isMarket) {
             viewModel.setHistoryFilter(
-                OnChainOrderListViewModel.HistoryFilter(
+                OnChainOrderListViewModel.HistoryFilerModel(
                     token = selectedToken,
                     status = statusFilter,
                     side = sideFilter,
@@ -272,7 +272,7 @@ class OnChainOrderFilterDialog : BaseDialogFragment(), OnChainTokenSelectorDialo
             )
         } else {
             viewModel.setPendingHistoryFilter(
-                OnChainOrderListViewModel.HistoryFilter(
+                OnChainOrderListViewModel.HistoryFilerModel(
                     token = selectedToken,
                     status = statusFilter,
                     side = sideFilter,

@@ -110,7 +110,7 @@ class CurrentMarketOrderFragment : BaseViewBindingFragment<LayoutSimpleListWithR
         pageList.cancel()
     }
 
-    private fun onTokenChanged(filter: OnChainOrderListViewModel.CurrentFilter) {
+    private fun onTokenChanged(filter: OnChainOrderListViewModel.CurrentFilterModel) {
         pageList.cancel()
     }
 
@@ -124,7 +124,7 @@ class CurrentMarketOrderFragment : BaseViewBindingFragment<LayoutSimpleListWithR
      * id.
      */
     private fun loadOrders(pageNum: Int, pageSize: Int) =
-        (viewModel.orderFilter.value as OnChainOrderListViewModel.CurrentFilter).let { filter ->
+        (viewModel.orderFilter.value as OnChainOrderListViewModel.CurrentFilterModel).let { filter ->
             HttpRequestUtils.getApiService().fetchOnChainCurrentMarketOrder(
                 pageNum,
                 pageSize,
@@ -189,7 +189,7 @@ class CurrentMarketOrderFragment : BaseViewBindingFragment<LayoutSimpleListWithR
         }
 
         private fun openOrderDetail(data: OnChainCurrentMarketOrderData) {
-            OnChainOrderDetailActivity.launcher.open(this.getViewHolderContext(), data)
+            OnChainOrderDetailActivity.startCurrentMarketDetail(this.getViewHolderContext(), data)
         }
     }
 }

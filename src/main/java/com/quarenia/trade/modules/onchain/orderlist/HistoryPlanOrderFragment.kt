@@ -98,7 +98,7 @@ class HistoryPlanOrderFragment : BaseViewBindingFragment<LayoutSimpleListWithRef
         pageList.cancel()
     }
 
-    private fun onTokenChanged(filter: OnChainOrderListViewModel.HistoryFilter) {
+    private fun onTokenChanged(filter: OnChainOrderListViewModel.HistoryFilerModel) {
         pageList.cancel()
     }
 
@@ -111,7 +111,7 @@ class HistoryPlanOrderFragment : BaseViewBindingFragment<LayoutSimpleListWithRef
      * list, this request also sends the filter's status.
      */
     private fun loadOrders(pageNum: Int, pageSize: Int) =
-        (viewModel.pendingHistoryFilter.value as OnChainOrderListViewModel.HistoryFilter).let { filter ->
+        (viewModel.pendingHistoryFilter.value as OnChainOrderListViewModel.HistoryFilerModel).let { filter ->
             HttpRequestUtils.getApiService().fetchOnChainHistoryPlanMarketOrder(
                 pageNum,
                 pageSize,
@@ -258,7 +258,7 @@ class HistoryPlanOrderFragment : BaseViewBindingFragment<LayoutSimpleListWithRef
          * Uses openPlan, not open, because the raw data here is plan order data.
          */
         private fun openPlanDetail(data: OnChainHistoryPlanMarketOrderData) {
-            OnChainOrderDetailActivity.launcher.openPlan(this.getViewHolderContext(), data)
+            OnChainOrderDetailActivity.startHistoryPlanDetail(this.getViewHolderContext(), data)
         }
     }
 }

@@ -91,7 +91,7 @@ class OnChainCurrentPlanMarketOrderFragment :
         pageList.loadMore()
     }
 
-    private fun refreshOnTokenChanged(currentFilter: OnChainOrderListViewModel.CurrentFilter) {
+    private fun refreshOnTokenChanged(currentFilter: OnChainOrderListViewModel.CurrentFilterModel) {
         pageList.cancel()
     }
 
@@ -117,7 +117,7 @@ class OnChainCurrentPlanMarketOrderFragment :
         showProgress()
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
-            HttpRequestUtils.apiService.cancelOnChainAllPlanMarketOrder(
+            HttpRequestUtils.getApiService().cancelOnChainAllPlanMarketOrder(
                 OnChainCancelOrderBody(viewModel.draftFilter.value?.token?.id)
             ),
             object : CommonObserver<HttpResult<Void>>() {
@@ -142,7 +142,7 @@ class OnChainCurrentPlanMarketOrderFragment :
      * side. The non-null assertion throws if draftFilter has no value at that point.
      */
     private fun fetchPage(page: Int, pageSize: Int) = viewModel.draftFilter.value!!.let { filter ->
-        HttpRequestUtils.apiService.fetchOnChainCurrentPlanMarketOrder(
+        HttpRequestUtils.getApiService().fetchOnChainCurrentPlanMarketOrder(
             page,
             pageSize,
             filter.token?.id,
@@ -264,7 +264,7 @@ class OnChainCurrentPlanMarketOrderFragment :
             showProgress()
             HttpRequestUtils.subscribeUntilDestroyView(
                 this@OnChainCurrentPlanMarketOrderFragment,
-                HttpRequestUtils.apiService.cancelOnChainPlanMarketOrder(orderId),
+                HttpRequestUtils.getApiService().cancelOnChainPlanMarketOrder(orderId),
                 object : CommonObserver<HttpResult<Void>>() {
                     override fun onSuccess(result: HttpResult<Void>) {
                         ToastUtils.showSuccessToast(R.string.order_cancel_success)
@@ -294,7 +294,7 @@ class OnChainCurrentPlanMarketOrderFragment :
         private fun formatAmount(value: String): String = OnChainUtils.formatAmount(value)
 
         private fun openOrderDetail(rawData: OnChainCurrentPlanMarketOrderData) {
-            OnChainOrderDetailActivity.launcher.start(context, rawData)
+            OnChainOrderDetailActivity.startCurrentPlanDetail(context, rawData)
         }
 
         private fun copyText(value: String) {

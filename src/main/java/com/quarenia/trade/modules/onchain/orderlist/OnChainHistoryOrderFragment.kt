@@ -69,8 +69,8 @@ class OnChainHistoryOrderFragment :
             .setItemMapper { data ->
                 OnChainHistoryMarketOrderItem.FACTORY.fromData(data) to data
             }
-            .setAreItemsTheSame { old, new -> old.first.orderId == new.first.orderId }
-            .setAreContentsTheSame { old, new -> old.first == new.first }
+            .setAreItemsTheSame { old, new -> old.first().orderId == new.first().orderId }
+            .setAreContentsTheSame { old, new -> old.first() == new.first() }
             .setItemDecoration(DividerFactory.createDivider(requireContext()))
             .build()
         // Pull-to-refresh uses the same cancel call as a filter change.
@@ -206,7 +206,7 @@ class OnChainHistoryOrderFragment :
             holder: OrderViewHolder,
             orderData: OnChainHistoryMarketOrderData
         ) {
-            OnChainOrderDetailActivity.launcher.start(getViewHolderContext(holder), orderData)
+            OnChainOrderDetailActivity.startHistoryMarketDetail(getViewHolderContext(holder), orderData)
         }
     }
 }

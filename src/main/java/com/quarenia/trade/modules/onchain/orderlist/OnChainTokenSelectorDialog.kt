@@ -196,7 +196,7 @@ class OnChainTokenSelectorDialog : BaseDialogFragment() {
                     tvAll.visibility = View.GONE
                     clContent.visibility = View.VISIBLE
                     ImageViewBinder.loadDefaultCoinIcon(ivAsset, data.logo)
-                    ivChain.setImageResource(OnChainUtils.instance.chainIconRes(data.chain))
+                    ivChain.setImageResource(OnChainUtils.chainIconRes(data.chain))
                     tvAsset.text = data.symbol
                     tvChain.text = data.chain
                     tvContract.text = data.contract

@@ -121,8 +121,8 @@ class OnChainSearchDialogFragment : BaseBottomSheetFragment() {
      */
     override fun getScreenHeight(): Int {
         return DensityUtils.getScreenHeight(requireContext()) -
-            getStatusBarHeight(requireContext()) -
-            getNavigationBarHeight(requireContext())
+            requireContext().getStatusBarHeight() -
+            requireContext().getNavigationBarHeight()
     }
 
     /**
@@ -175,13 +175,13 @@ class OnChainSearchDialogFragment : BaseBottomSheetFragment() {
                 // collectLatest cancels handling of an earlier event when a newer one arrives.
                 viewModel.getEvents().collectLatest { show(it) }
             }
-            viewModel.getSearchText().observe(this@OnChainSearchDialogFragment) {
+            viewModel.searchText.observe(this@OnChainSearchDialogFragment) {
                 // The result list appears only while there is search text.
                 rvResult.isVisible = it.isNotEmpty()
 
                 updateEmptyText()
             }
-            viewModel.getSearchResults().observe(this@OnChainSearchDialogFragment) {
+            viewModel.searchResults.observe(this@OnChainSearchDialogFragment) {
                 resultAdapter.submitList(it, true)
             }
 
@@ -224,7 +224,7 @@ class OnChainSearchDialogFragment : BaseBottomSheetFragment() {
         // Keeps one page on each side of the current page alive.
         viewPager.offscreenPageLimit = 1
 
-        viewModel.getSelectedState().observe(viewLifecycleOwner) {
+        viewModel.selectedState.observe(viewLifecycleOwner) {
             if (tabSwitched) {
                 return@observe
             }
@@ -324,7 +324,7 @@ class OnChainSearchDialogFragment : BaseBottomSheetFragment() {
      * hint about searching the full address.
      */
     private fun updateEmptyText() {
-        emptyBinding?.emptyText?.setText(if (OnChainUtils.isValidAddress(viewModel.getSearchText().value.orEmpty())) {
+        emptyBinding?.emptyText?.setText(if (OnChainUtils.isValidAddress(viewModel.searchText.value.orEmpty())) {
             R.string.temporary_no_data
         } else {
             R.string.on_chain_fully_search_tips

@@ -69,7 +69,7 @@ class OnChainSearchFavoriteListFragment : BaseViewBindingFragment<FragmentOnChai
 
     override fun onStart() {
         super.onStart()
-        setFavoriteRefreshing(UserSession.isDemoTradingEnabled)
+        setFavoriteRefreshing(UserSession.isDemoTradingEnabled())
     }
 
     /**

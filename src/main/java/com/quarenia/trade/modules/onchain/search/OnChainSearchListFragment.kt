@@ -58,14 +58,14 @@ class OnChainSearchListFragment : BaseViewBindingFragment<FragmentOnChainSearchL
         // 创建列表适配器，处理点击事件
         adapter = OnChainSearchAdapterFactory.createAdapter(
             view = binding.recyclerView,
-            selectedTokenId = viewModel.getSelectedTokenId(),
+            selectedTokenId = viewModel.selectedTokenId,
             onFavoriteChange = { tokenId, isFavorite -> onFavoriteClick(tokenId, isFavorite) },
             onItemClick = { item -> onItemClick(item) }
         )
 
         binding.titleView.setOnSortTypeClickListener { position -> onSortTypeClick(position) }
 
-        viewModel.getHotSortInfo().observe(viewLifecycleOwner) { info ->
+        viewModel.hotSortInfo.observe(viewLifecycleOwner) { info ->
             onSortInfoChanged(binding, info)
         }
 
@@ -80,9 +80,9 @@ class OnChainSearchListFragment : BaseViewBindingFragment<FragmentOnChainSearchL
      */
     private fun onFavoriteClick(tokenId: Long, isFavorite: Boolean) {
         if (isFavorite) {
-            OnChainFavorites.instance.addFavorite(this, tokenId, this)
+            OnChainFavorites.addFavorite(this, tokenId, this)
         } else {
-            OnChainFavorites.instance.removeFavorite(this, tokenId, this)
+            OnChainFavorites.removeFavorite(this, tokenId, this)
         }
     }
 
@@ -100,7 +100,7 @@ class OnChainSearchListFragment : BaseViewBindingFragment<FragmentOnChainSearchL
      */
     private fun onSortTypeClick(position: Int) {
         viewModel.setHotSortInfo(
-            viewModel.getHotSortInfo()
+            viewModel.hotSortInfo
                 .value!!
                 .changeOnSortTypeForDefaultTurnoverDesc(position)
         )
@@ -139,7 +139,7 @@ class OnChainSearchListFragment : BaseViewBindingFragment<FragmentOnChainSearchL
         // A scroll is scheduled only when the last search text equals this chainId and the list
         // has data. Once hasPendingScroll is set, nothing here clears it, so later list updates
         // and resumes never schedule another scroll.
-        if (!hasPendingScroll && viewModel.getLastSearchText() == chainId &&
+        if (!hasPendingScroll && viewModel.lastSearchText == chainId &&
             adapter.dataList.isNotEmpty()
         ) {
             hasPendingScroll = true
@@ -158,7 +158,7 @@ class OnChainSearchListFragment : BaseViewBindingFragment<FragmentOnChainSearchL
         // nothing scrolls.
         var position = -1
         adapter.dataList.forEachIndexed { index, item ->
-            if (position == -1 && item.tokenId == viewModel.getSelectedTokenId()) {
+            if (position == -1 && item.tokenId == viewModel.selectedTokenId) {
                 position = index
             }
         }

@@ -43,7 +43,7 @@ class OnChainSearchPositionListFragment : BaseViewBindingFragment<FragmentOnChai
      */
     override fun onStart() {
         super.onStart()
-        refreshPositions(UserSession.isDemoTradingEnabled)
+        refreshPositions(UserSession.isDemoTradingEnabled())
     }
 
     override fun onStop() {
@@ -97,9 +97,9 @@ class OnChainSearchPositionListFragment : BaseViewBindingFragment<FragmentOnChai
 
     private fun onSubscribeChanged(id: Long, isFollow: Boolean) {
         if (isFollow) {
-            OnChainFavorites.instance.addFavorite(this, id, this)
+            OnChainFavorites.addFavorite(this, id, this)
         } else {
-            OnChainFavorites.instance.removeFavorite(this, id, this)
+            OnChainFavorites.removeFavorite(this, id, this)
         }
     }
 

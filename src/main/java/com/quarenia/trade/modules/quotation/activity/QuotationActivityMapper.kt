@@ -37,7 +37,7 @@ object QuotationActivityMapper {
         )
         // A coupon reward with a zero amount shows the VIP upgrade coupon text in place of an
         // amount.
-        val line2 = if (airdrop.rewardType == "Coupon" && isZero(airdrop.amount)) {
+        val line2 = if (airdrop.rewardType == "Coupon" && airdrop.amount.isZero()) {
             StringResources.getFormattedString(
                 R.string.quotation_activity_airdrop_line2_coupon,
                 StringResources.getString(R.string.coupon_vip_upgrade),

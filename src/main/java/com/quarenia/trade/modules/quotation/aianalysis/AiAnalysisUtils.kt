@@ -46,7 +46,7 @@ internal object AiAnalysisUtils {
         if (marketName.isEmpty()) return AiAnalysisEntryUiState()
 
         val response = QuareNiaApiKt.executeSuspend(
-            HttpRequestUtils.apiService.fetchAiAnalysisSummary(marketName)
+            HttpRequestUtils.getApiService().fetchAiAnalysisSummary(marketName)
         )
         val summary = response.summary
         val target = findMarketTarget(marketName)
@@ -350,7 +350,7 @@ internal object AiAnalysisUtils {
         activity.dismissProgress()
         // All ids go in one request as a comma-separated value.
         val splitReferIds = referIds.joinToString(",")
-        val subscription = HttpRequestUtils.apiService.fetchAiReference(splitReferIds)
+        val subscription = HttpRequestUtils.getApiService().fetchAiReference(splitReferIds)
         HttpRequestUtils.subscribeUntilDestroy(
             activity,
             subscription,

@@ -266,7 +266,7 @@ class CoinCollectionFragment : BaseViewBindingFragment<FragmentQuotationCoinColl
     private fun addCollection(collection: List<String>) {
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
-            HttpRequestUtils.apiService.addCoinCollection(CoinCollectionBody(collection)),
+            HttpRequestUtils.getApiService().addCoinCollection(CoinCollectionBody(collection)),
             object :
                 CommonObserver<HttpResult<Void>>() {
                 override fun onFailure(error: ResponseError?) {

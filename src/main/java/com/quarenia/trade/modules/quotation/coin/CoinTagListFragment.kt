@@ -145,12 +145,12 @@ class CoinTagListFragment : BaseViewBindingFragment<FragmentQuotationCoinTagList
             coinListHelper,
             false,
             null,
-            { binding.refreshLayout.isRefreshing = false },
+            { binding.swipeRefreshLayout.isRefreshing = false },
             4
         )
         // Pull-to-refresh always reloads the tag statistics but reloads the coin list only after a
         // tag is selected.
-        binding.refreshLayout.setOnRefreshListener {
+        binding.swipeRefreshLayout.setOnRefreshListener {
             fetchTagQuotationData()
             if (selectedTagId != null) coinListHelper.refresh()
         }

@@ -137,7 +137,7 @@ class QuotationCoinFragment : BaseViewBindingFragment<com.quarenia.trade.databin
         binding.viewPager.offscreenPageLimit = 1
         // Runs before the callback is registered, so this first jump is not passed to
         // setTabPosition.
-        binding.viewPager.setCurrentItem(QuotationCoinViewModel.getInitialTabPosition(), false)
+        binding.viewPager.setCurrentItem(QuotationCoinViewModel.getSavedTabPosition(), false)
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Page callbacks can still arrive while the fragment is not added, when the view
@@ -160,7 +160,7 @@ class QuotationCoinFragment : BaseViewBindingFragment<com.quarenia.trade.databin
             tabByPosition.customView
         )
         tagBinding = block
-        val selected = coinTagViewModel.getSelectedTag().value
+        val selected = coinTagViewModel.selectedTag.value
         block.tvTab.text = selected?.name
 
         // Show the dropdown arrow.
@@ -187,7 +187,7 @@ class QuotationCoinFragment : BaseViewBindingFragment<com.quarenia.trade.databin
                     tagPopup = null
                     ArrowRotateAnimator.rotateArrowDown(block.ivArrow)
                 }
-                val quotations = quotationViewModel.getTagQuotations().value
+                val quotations = quotationViewModel.tagQuotations.value
                 // Same filter as the tag quotation observer: margin or AMM tags, and tags with no
                 // quotation or an assetAccount of null or 0, are left out. Both filters must stay
                 // in step.
@@ -195,7 +195,7 @@ class QuotationCoinFragment : BaseViewBindingFragment<com.quarenia.trade.databin
                     val q = quotations?.firstOrNull { it.id == tag.id }
                     !tag.isMarginOrAMM && q?.assetAccount != null && q.assetAccount != 0
                 }
-                popup.setTags(filteredTags, coinTagViewModel.getSelectedTag().value)
+                popup.setTags(filteredTags, coinTagViewModel.selectedTag.value)
                 popup.showAsDropDown(binding.tabLayout, 0, dpToPx(0.5f))
                 tagPopup = popup
             }
@@ -206,7 +206,7 @@ class QuotationCoinFragment : BaseViewBindingFragment<com.quarenia.trade.databin
      * Loads the coin collection when the parent tab position is 0.
      */
     private fun loadCollectionIfNeeded() {
-        if (quotationViewModel.getPrimaryTabPosition().value == 0) {
+        if (quotationViewModel.primaryTabPosition.value == 0) {
             loadCoinCollection()
         }
     }
@@ -215,7 +215,7 @@ class QuotationCoinFragment : BaseViewBindingFragment<com.quarenia.trade.databin
      * Requests the coin collection, or sets an empty one when the session check fails.
      */
     private fun loadCoinCollection() {
-        if (UserSession.isDemoTradingEnabled.not()) {
+        if (UserSession.isDemoTradingEnabled().not()) {
             coinTagViewModel.setCollectionInfo(CoinCollectionInfo(emptyList()))
             return
         }
@@ -240,11 +240,11 @@ class QuotationCoinFragment : BaseViewBindingFragment<com.quarenia.trade.databin
         super.onViewCreated(view, savedInstanceState)
         initViewPager()
 
-        coinTagViewModel.getCollectionRefresh().observe(viewLifecycleOwner) {
+        coinTagViewModel.collectionRefresh.observe(viewLifecycleOwner) {
             binding.viewPager.setCurrentItem(4)
         }
 
-        coinTagViewModel.getSelectedTag().observe(viewLifecycleOwner) { selectedInfo ->
+        coinTagViewModel.selectedTag.observe(viewLifecycleOwner) { selectedInfo ->
             tagBinding?.tvTab?.text = selectedInfo.name
             // When the tag page is showing, the strip is scrolled to its end so the last tab, the
             // tag tab, is fully shown.
@@ -261,24 +261,24 @@ class QuotationCoinFragment : BaseViewBindingFragment<com.quarenia.trade.databin
             }
         }
 
-        coinTagViewModel.getListRefresh().observe(viewLifecycleOwner) {
+        coinTagViewModel.listRefresh.observe(viewLifecycleOwner) {
             loadCoinCollection()
         }
 
         // Each login change or websocket reconnect emission sends a new collection request.
-        quotationViewModel.getLoggedIn().observe(viewLifecycleOwner) {
+        quotationViewModel.loggedIn.observe(viewLifecycleOwner) {
             loadCoinCollection()
         }
 
-        quotationViewModel.getWsConnected().observe(viewLifecycleOwner) {
+        quotationViewModel.wsConnected.observe(viewLifecycleOwner) {
             loadCoinCollection()
         }
 
-        quotationViewModel.getPrimaryTabPosition().observe(viewLifecycleOwner) {
+        quotationViewModel.primaryTabPosition.observe(viewLifecycleOwner) {
             loadCollectionIfNeeded()
         }
 
-        quotationViewModel.getTagQuotations().observe(viewLifecycleOwner) { list ->
+        quotationViewModel.tagQuotations.observe(viewLifecycleOwner) { list ->
             val filteredTags = com.quarenia.trade.utils.CoinTagUtil.getCoinTagInfoList().filter { tag ->
                 val q = list?.firstOrNull { it.id == tag.id }
                 !tag.isMarginOrAMM && q?.assetAccount != null && q.assetAccount != 0
@@ -286,7 +286,7 @@ class QuotationCoinFragment : BaseViewBindingFragment<com.quarenia.trade.databin
             // The tag page exists only while at least one tag passes the filter.
             if (filteredTags.isNotEmpty()) {
                 pagerAdapter.addTagFragment()
-                val current = coinTagViewModel.getSelectedTag().value
+                val current = coinTagViewModel.selectedTag.value
                 val contains = filteredTags.firstOrNull { current != null && it.id == current.id }
                 // A selected tag that is missing or no longer listed is replaced by the first
                 // listed tag.
@@ -295,19 +295,19 @@ class QuotationCoinFragment : BaseViewBindingFragment<com.quarenia.trade.databin
                     coinTagViewModel.setSelectedTag(filteredTags[0])
                 }
                 // An open popup is refreshed with the new list.
-                tagPopup?.setTags(filteredTags, coinTagViewModel.getSelectedTag().value)
+                tagPopup?.setTags(filteredTags, coinTagViewModel.selectedTag.value)
             } else {
                 pagerAdapter.removeTagFragment()
             }
         }
 
         // New Market tab: dot visibility.
-        newCoinViewModel.getHasUnexposedOnlineAssets().observe(viewLifecycleOwner) { hasUnexposed ->
+        newCoinViewModel.hasUnexposedOnlineAssets.observe(viewLifecycleOwner) { hasUnexposed ->
             PillTabHelper.setTabDotVisible(
                 binding.tabLayout, 3, hasUnexposed
             )
         }
-        newCoinViewModel.fetchBiddingCountDownAssets2()
+        newCoinViewModel.fetchBiddingCountDownAssets()
 
         // Sticky events are delivered during register(), so registration comes after the pager and
         // observers are set up.

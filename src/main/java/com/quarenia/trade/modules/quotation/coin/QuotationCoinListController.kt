@@ -138,14 +138,14 @@ class QuotationCoinListController(
     private fun shouldShowGuide(): Boolean {
         return fragment.isVisible &&
                 primaryViewModel.primaryTabPosition.value == 0 &&
-                listOperations.getItems().size >= 2 &&
+                listOperations.items.size >= 2 &&
                 !QuotationOperationGuidePopup.isShown("type_coin")
     }
 
     /**
      * Defaults to the current item count, so callers outside the list callback need not pass it.
      */
-    fun updateAutoRefresh(itemCount: Int = listOperations.getItems().size) {
+    fun updateAutoRefresh(itemCount: Int = listOperations.items.size) {
         if (fragment.isResumed && fragment.isVisible && itemCount > 0) {
             loader.startAutoRefresh()
         } else {

@@ -73,7 +73,7 @@ class QuotationCoinPositionFragment :
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (UserSession.isDemoTradingEnabled) {
+        if (UserSession.isDemoTradingEnabled()) {
             controller.refresh()
         }
         // onHiddenChanged also fires on hide, so the page view is counted only when the fragment
@@ -85,7 +85,7 @@ class QuotationCoinPositionFragment :
 
         override fun onResume() {
             super.onResume()
-            if (UserSession.isDemoTradingEnabled) {
+            if (UserSession.isDemoTradingEnabled()) {
                 controller.refresh()
             }
             if (isVisible) {
@@ -95,7 +95,7 @@ class QuotationCoinPositionFragment :
 
         @Subscribe(threadMode = ThreadMode.MAIN)
         fun onUpdateCoinPositionListEvent(event: UpdateCoinPositionListEvent) {
-            if (UserSession.isDemoTradingEnabled) {
+            if (UserSession.isDemoTradingEnabled()) {
                 loader.refresh()
             }
         }
@@ -176,13 +176,13 @@ class QuotationCoinPositionFragment :
     private fun onListRefreshed(it: Unit) = loadPositions()
 
     private fun onSyncRequested(it: Unit) {
-        if (UserSession.isDemoTradingEnabled) {
+        if (UserSession.isDemoTradingEnabled()) {
             loader.refreshDisplay()
         }
     }
 
     private fun onSymbolEvent(it: String) {
-        if (UserSession.isDemoTradingEnabled) {
+        if (UserSession.isDemoTradingEnabled()) {
             loader.refreshDisplay()
         }
     }
@@ -192,7 +192,7 @@ class QuotationCoinPositionFragment :
      * so stale positions never remain on screen.
      */
     private fun loadPositions() {
-        if (UserSession.isDemoTradingEnabled) {
+        if (UserSession.isDemoTradingEnabled()) {
             loader.refresh()
         } else {
             loader.clear()

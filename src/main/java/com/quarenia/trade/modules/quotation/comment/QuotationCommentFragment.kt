@@ -49,7 +49,7 @@ class QuotationCommentFragment : BaseComposeFragment(), CommentReportDialogFragm
     override fun ComposeContentView() {
         // The pull indicator follows the paging load state, not a flag of its own.
         PullToRefreshBox(
-            isRefreshing = viewModelDelegate.getPagingState().isLoadingMore(),
+            isRefreshing = viewModelDelegate.pagingState.isLoadingMore(),
             onRefresh = viewModelDelegate::refresh
         ) {
             Box(modifier = Modifier.fillMaxSize()) {
@@ -72,7 +72,7 @@ class QuotationCommentFragment : BaseComposeFragment(), CommentReportDialogFragm
                             )
                             .padding(horizontal = 12.dp, vertical = 8.dp)
                             .align(Alignment.TopCenter)
-                            .clickableFastFilter { viewModelDelegate.getPagingState().forceRefresh() },
+                            .clickableFastFilter { viewModelDelegate.pagingState.forceRefresh() },
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Image(
@@ -133,16 +133,16 @@ class QuotationCommentFragment : BaseComposeFragment(), CommentReportDialogFragm
     }
 
     private fun refreshComments() {
-        viewModelDelegate.getPagingState().refresh()
+        viewModelDelegate.pagingState.refresh()
     }
 
     override fun onCommentRemoved(id: Long) {
-        viewModelDelegate.getPagingState().refresh()
+        viewModelDelegate.pagingState.refresh()
     }
 
     override fun onTipSuccess(id: Long) {
         val item =
-            viewModelDelegate.getPagingState().pagingItems().firstOrNull { it.id == id } ?: return
+            viewModelDelegate.pagingState.pagingItems().firstOrNull { it.id == id } ?: return
         // The guard makes repeated successes for one id count once; an id not in the loaded pages
         // is ignored.
         if (!item.isTipped) {
@@ -152,7 +152,7 @@ class QuotationCommentFragment : BaseComposeFragment(), CommentReportDialogFragm
     }
 
     override fun onCommentHidden(id: Long) {
-        viewModelDelegate.getPagingState().refresh()
+        viewModelDelegate.pagingState.refresh()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -170,7 +170,7 @@ class QuotationCommentFragment : BaseComposeFragment(), CommentReportDialogFragm
         super.onResume()
         // The language update runs before the refresh so the reloaded pages use it.
         viewModelDelegate.onLanguageChanged()
-        viewModelDelegate.getPagingState().refresh()
+        viewModelDelegate.pagingState.refresh()
         viewModelDelegate.updateUnreadCount()
     }
 
@@ -184,7 +184,7 @@ class QuotationCommentFragment : BaseComposeFragment(), CommentReportDialogFragm
 
         // Every emitted paging error is shown as a toast with its message.
         lifecycleScope.launch {
-            viewModelDelegate.getPagingState().getErrors().collect {
+            viewModelDelegate.pagingState.getErrors().collect {
                 ToastUtils.showErrorToast(it.message)
             }
         }

@@ -12,33 +12,38 @@ class QuotationCommentItem(
     content: String,
     upCount: Int,
     downCount: Int,
+    voted: Int,
     replyCount: Int,
     tipCount: Int,
-    voted: Int,
     isTipped: Boolean,
     createdAt: Long,
     detectedLang: String?,
+    score: String,
     lang: String,
-    createdBy: String,
-    createdByState: CommentUserState,
-    draft: String,
-    val extra: String
+    createdBy: CommentUserState,
+    status: String,
+    val businessCode: String
 ) : CommentItem(
     id,
     content,
     upCount,
     downCount,
+    voted,
     replyCount,
     tipCount,
-    voted,
     isTipped,
     createdAt,
     detectedLang,
+    score,
     lang,
     createdBy,
-    createdByState,
-    draft
+    status
 ) {
+
+    /** The coin the comment belongs to: its business code. */
+    val extra: String
+        get() = businessCode
+
 
     companion object
 

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit
 
 class QuotationCommentViewModel : ViewModel() {
 
-    val userStatusFlow: StateFlow<CommentUserStatus> = CommentUserStatusManager.instance.getStatus()
+    val userStatusFlow: StateFlow<CommentUserStatus> = CommentUserStatusManager.getStatus()
 
     /**
      * 评论未读数量
@@ -97,7 +97,7 @@ class QuotationCommentViewModel : ViewModel() {
         viewModelScope,
         object : VoteCallback {
             override fun onVoteFailed() {
-                CommentUserStatusManager.instance.fetchStatus(true)
+                CommentUserStatusManager.fetchStatus(true)
             }
 
             override fun onCommentNotFound(commentId: Long) {
@@ -130,14 +130,14 @@ class QuotationCommentViewModel : ViewModel() {
      * example, first 10 with 5 visible gives 10 + 4 = 14.
      */
     private fun calculateLastVisibleIndex(): Int {
-        return pagingState.getListState().firstVisibleItemIndex +
-            pagingState.getListState().layoutInfo.visibleItemsInfo.lastIndex
+        return pagingState.listState.firstVisibleItemIndex +
+            pagingState.listState.layoutInfo.visibleItemsInfo.lastIndex
     }
 
     private fun toCommentState(commentItem: RemoteComment): QuotationCommentItem {
-        val snapshot = pagingState.getSnapshot()
+        val snapshot = pagingState.snapshot
         val size = snapshot?.items?.size ?: 0
-        val loadedIds = pageLoader.getLoadedIds()
+        val loadedIds = pageLoader.loadedIds
         val count = loadedIds.size
         val existItem = snapshot?.items?.find { it.id == commentItem.id }
         // An item already in the snapshot is reused, keeping its draft and translation state, and
@@ -154,10 +154,10 @@ class QuotationCommentViewModel : ViewModel() {
         }
         // In demo trading mode, the user's own comments take name, avatar and VIP fields from the
         // local session, so profile changes show without a new server response.
-        if (UserSession.isDemoTradingEnabled && comment.createdBy.userId.toString() == UserSession.userId) {
-            comment.createdBy.userName = UserSession.name
-            comment.createdBy.accountName = UserSession.accountName
-            comment.createdBy.avatarUrl = UserSession.avatar
+        if (UserSession.isDemoTradingEnabled() && comment.createdBy.userId.toString() == UserSession.getUserId()) {
+            comment.createdBy.userName = UserSession.getName()
+            comment.createdBy.accountName = UserSession.getAccountName()
+            comment.createdBy.avatarUrl = UserSession.getAvatar()
             comment.createdBy.showVip = showVip
             comment.createdBy.vip = vipInfo?.level
         }
@@ -174,8 +174,8 @@ class QuotationCommentViewModel : ViewModel() {
             // the activity list loads at start and reloads when the channel switches.
             snapshotFlow { getSortType() }.collect { fetchActivityList(it) }
         }
-        if (UserSession.isDemoTradingEnabled) {
-            CommentUserStatusManager.instance.fetchStatus()
+        if (UserSession.isDemoTradingEnabled()) {
+            CommentUserStatusManager.fetchStatus()
         }
     }
 
@@ -203,21 +203,21 @@ class QuotationCommentViewModel : ViewModel() {
     private suspend fun fetchNewCount() {
         // There is no cursor until the first page has loaded, so there is nothing to compare
         // against yet.
-        if (pageLoader.getLastScore().isEmpty()) {
+        if (pageLoader.lastScore.isEmpty()) {
             return
         }
         try {
             val newCount = QuareNiaApiKt.executeSuspend(
                 HttpRequestUtils.getApiService().fetchCommentNewCount(
-                    businessType = "COIN",
-                    languageCode = getSortType(),
-                    lastTopicCode = pageLoader.getLastScore(),
+                    "COIN",
+                    getSortType(),
+                    pageLoader.lastScore,
                 ),
             )
             setNewCount(newCount.count)
             // This records the cursor that was checked. onPagingRefresh clears the badge once the
             // loaded list has moved past it.
-            lastCheckedCoinCode = pageLoader.getLastScore()
+            lastCheckedCoinCode = pageLoader.lastScore
             lastNewCountTime = System.currentTimeMillis()
         } catch (e: Exception) {
         }
@@ -246,13 +246,13 @@ class QuotationCommentViewModel : ViewModel() {
             getAllData = ::calculateLastVisibleIndex,
             fetchPage = { topicId, scrollId, pageSize ->
                 HttpRequestUtils.getApiService().fetchPrimaryCommentList(
-                    businessType = "COIN",
-                    businessCode = null,
-                    languageCode = getSortType(),
-                    hotOrNew = sortType.value,
-                    scrollId = scrollId,
-                    id = topicId,
-                    pageSize = pageSize,
+                    "COIN",
+                    null,
+                    getSortType(),
+                    sortType.value,
+                    scrollId,
+                    topicId,
+                    pageSize,
                 )
             },
         )
@@ -274,7 +274,7 @@ class QuotationCommentViewModel : ViewModel() {
         startTimer()
         // When the cursor last checked for new comments is less than the current last score, the
         // list already holds those comments, so the badge is cleared.
-        if (sortType.value == "NEW" && lastCheckedCoinCode.isLessThan(pageLoader.getLastScore())) {
+        if (sortType.value == "NEW" && lastCheckedCoinCode.isLessThan(pageLoader.lastScore)) {
             setNewCount(0)
         }
     }
@@ -282,7 +282,7 @@ class QuotationCommentViewModel : ViewModel() {
     fun fetchMyInfo() {
         // Profile and VIP data are only fetched in demo trading mode. Otherwise nothing is
         // requested.
-        if (!UserSession.isDemoTradingEnabled) {
+        if (!UserSession.isDemoTradingEnabled()) {
             return
         }
         viewModelScope.launch {
@@ -316,12 +316,12 @@ class QuotationCommentViewModel : ViewModel() {
     private suspend fun performTimerTask() {
         // Polling is skipped while refreshing or scrolling so retry() does not disturb the list
         // under the user.
-        if (pagingState.isRefreshing() || pagingState.getListState().isScrollInProgress) {
+        if (pagingState.isRefreshing() || pagingState.listState.isScrollInProgress) {
             return
         }
 
         val refreshItems = pagingState.getPrefetchItems(5)
-        val businessCodes = refreshItems.map { it.getExtra() }
+        val businessCodes = refreshItems.map { it.businessCode }
         // Duplicate codes are removed, so five comments on two coins give a request for two codes.
         val businessCodesString = businessCodes.distinct().joinToString(",")
         val coinListObject = QuareNiaApiKt.executeSuspend(
@@ -381,8 +381,8 @@ class QuotationCommentViewModel : ViewModel() {
         viewModelScope.launch {
             fetchActivityList(getSortType())
         }
-        if (UserSession.isDemoTradingEnabled) {
-            CommentUserStatusManager.instance.fetchStatus(true)
+        if (UserSession.isDemoTradingEnabled()) {
+            CommentUserStatusManager.fetchStatus(true)
         }
     }
 
@@ -414,7 +414,7 @@ class QuotationCommentViewModel : ViewModel() {
 
     fun updateUnreadCount() {
         // Outside demo trading mode, the count is forced to 0 without a request.
-        if (!UserSession.isDemoTradingEnabled) {
+        if (!UserSession.isDemoTradingEnabled()) {
             setUnreadCount(0)
             return
         }
@@ -439,7 +439,7 @@ class QuotationCommentViewModel : ViewModel() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(event: LoginEvent) {
         fetchMyInfo()
-        CommentUserStatusManager.instance.fetchStatus(true)
+        CommentUserStatusManager.fetchStatus(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -448,7 +448,7 @@ class QuotationCommentViewModel : ViewModel() {
         // comments.
         vipInfo = null
         showVip = null
-        CommentUserStatusManager.instance.updateStatus(null)
+        CommentUserStatusManager.updateStatus(null)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

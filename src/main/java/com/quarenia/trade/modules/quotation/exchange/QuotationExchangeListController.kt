@@ -54,7 +54,7 @@ internal class QuotationExchangeListController(
         }
 
         private fun openMarketInfo(item: QuotationExchangeItem) {
-            MarketInfoActivity.LAUNCHER.show(context, item.market, MarketConfigUtils.getMarketInfo(item.market))
+            MarketInfoActivity.start(context, item.market, MarketConfigUtils.getMarketInfo(item.market))
         }
 
         private fun addToCollection(item: QuotationExchangeItem) {
@@ -84,8 +84,8 @@ internal class QuotationExchangeListController(
             popup.showAsDropDown(
                 binding.root,
                 (DensityUtils.getScreenWidth(context) - popup.popupWidth) / 2,
-                pxFromDpInt(-64) - measureContentHeight(popup) + pxFromDpInt(16),
-                if (LanguageUtils.isRightToLeft) Gravity.END else Gravity.START
+                pxFromDpInt(-64) - popup.measureContentHeight() + pxFromDpInt(16),
+                if (LanguageUtils.isRightToLeft()) Gravity.END else Gravity.START
             )
             popupWindow = popup
             return true
@@ -113,7 +113,7 @@ internal class QuotationExchangeListController(
                 val decimal = info?.buyAssetTypePlaces ?: 2
                 // A zero price always shows as "0.00", not rounded to the market's places.
                 // Otherwise a null price shows the placeholder.
-                tvPrice.text = if (isZero(item.lastPrice)) "0.00" else (item.lastPrice?.roundDown(decimal)?.stripSpaces() ?: context.getString(R.string.double_dash_placeholder))
+                tvPrice.text = if (item.lastPrice.isZero()) "0.00" else (item.lastPrice?.roundDown(decimal)?.stripSpaces() ?: context.getString(R.string.double_dash_placeholder))
                 tvTurnover.text = DecimalUtils.formatCompactChinese(context, item.turnover)
 
                 // showType picks the third column: 1 for monthly change, 2 for circulation, and
@@ -123,7 +123,7 @@ internal class QuotationExchangeListController(
                         tvDynamic.text = if (item.changeInMonthly != null) {
                             // Only the monthly value passes through toPercent before rounding down
                             // to 2 places. changeIn24H below is rounded as given.
-                            if (item.changeInMonthly.isPositive) {
+                            if (item.changeInMonthly.isPositive()) {
                                 "+" + item.changeInMonthly.toPercent().roundDown(2) + "%"
                             } else {
                                 item.changeInMonthly.toPercent().roundDown(2) + "%"
@@ -144,7 +144,7 @@ internal class QuotationExchangeListController(
                     else -> {
                         tvDynamic.text = if (item.changeIn24H != null) {
                             // Only positive values get an explicit "+". Zero gets no sign.
-                            if (item.changeIn24H.isPositive) {
+                            if (item.changeIn24H.isPositive()) {
                                 "+" + item.changeIn24H.roundDown(2) + "%"
                             } else {
                                 item.changeIn24H.roundDown(2) + "%"

@@ -25,14 +25,14 @@ class QuotationInvestFragment : BaseComposeFragment() {
     }
 
     @Composable
-    override fun ComposeContentView() = showQuotationInvest()
+    override fun ComposeContentView() = QuotationInvestScreen(viewModel)
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         // Fragments switched by show/hide do not get onResume, so summaries are refreshed here
         // when the fragment is shown again.
         if (!hidden) {
-            onInvestSummaries(viewModel.getInvestSummaries())
+            viewModel.fetchData(false)
         }
     }
 
@@ -40,18 +40,18 @@ class QuotationInvestFragment : BaseComposeFragment() {
         super.onResume()
         // Skips the refresh while the fragment is resumed but hidden behind another fragment.
         if (isVisible) {
-            onInvestSummaries(viewModel.getInvestSummaries())
+            viewModel.fetchData(false)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogin(event: LoginEvent) {
-        viewModel.refresh()
+        viewModel.fetchData()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogout(event: LogoutEvent) {
-        viewModel.refresh()
+        viewModel.fetchData()
     }
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {

@@ -71,13 +71,13 @@ import com.quarenia.uicommon.extension.toPercentString
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun QuotationInvestScreen(
+internal fun QuotationInvestScreen(
     viewModel: QuotationInvestViewModel = viewModel()
 ) {
     PullToRefreshBox(
-        isRefreshing = viewModel.isRefreshing,
+        isRefreshing = viewModel.isLoading,
         onRefresh = {
-            viewModel.getAllProductInfo()
+            viewModel.fetchData()
         }
     ) {
         Column(
@@ -109,10 +109,10 @@ private fun QuotationInvestScreen(
                 },
                 modifier = Modifier.padding(top = 24.dp, bottom = 8.dp),
                 onPendingClick = {
-                    viewModel.getAllProductInfo()
+                    viewModel.fetchData()
                 }
             )
-            viewModel.getTotalInvestApy().forEach { item ->
+            viewModel.ratePairs.forEach { item ->
                 val apy = if (item.second.isEmpty()) {
                     stringResource(R.string.double_dash_placeholder)
                 } else {
@@ -124,25 +124,25 @@ private fun QuotationInvestScreen(
                     )
                 }
                 InvestProductItem(
-                    item.first,
+                    item.first(),
                     apy,
                     Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)
                         .itemClickable {
-                            viewModel.investSummaries?.firstOrNull { it.asset == item.first }?.let {
+                            viewModel.investSummaries?.firstOrNull { it.asset == item.first() }?.let {
                                 InvestSubscriptionActivity.start(context, it)
                             }
                         },
                     showLabel = viewModel.investSummaries?.firstOrNull {
-                        it.asset.equals(item.first, ignoreCase = true)
+                        it.asset.equals(item.first(), ignoreCase = true)
                     }?.incEqStatus == "USING"
                 )
                 Spacer(modifier = Modifier.height(8.dp))
             }
 
             // 定期理财
-            if (viewModel.getFixedInvestAprRange().isNotEmpty()) {
+            if (viewModel.fixedRates.isNotEmpty()) {
                 TypeItemHeader(
                     title = stringResource(R.string.fixed_invest_short),
                     description = stringResource(R.string.fixed_invest_description),
@@ -153,7 +153,7 @@ private fun QuotationInvestScreen(
                     },
                     modifier = Modifier.padding(top = 16.dp, bottom = 8.dp)
                 )
-                viewModel.getFixedInvestAprRange().forEach { item ->
+                viewModel.fixedRates.forEach { item ->
                     val maxApr = item.third
                     val apr = if (maxApr == null) {
                         stringResource(
@@ -176,13 +176,13 @@ private fun QuotationInvestScreen(
                         )}"
                     }
                     InvestProductItem(
-                        item.first,
+                        item.first(),
                         apr,
                         Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp)
                             .itemClickable {
-                                viewModel.fixedInvestProducts?.firstOrNull { it.asset == item.first }
+                                viewModel.fixedInvestProducts?.firstOrNull { it.asset == item.first() }
                                     ?.let {
                                         FixedInvestSubscriptionActivity.start(context, it)
                                     }
@@ -203,7 +203,7 @@ private fun QuotationInvestScreen(
                 },
                 modifier = Modifier.padding(top = 16.dp, bottom = 8.dp)
             )
-            viewModel.getStakingApyList().forEach { item ->
+            viewModel.stakingRates.forEach { item ->
                 val apy = if (item.second.isEmpty()) {
                     stringResource(R.string.double_dash_placeholder)
                 } else {
@@ -215,20 +215,20 @@ private fun QuotationInvestScreen(
                     )
                 }
                 InvestProductItem(
-                    item.first,
+                    item.first(),
                     apy,
                     Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)
                         .plainClickable {
-                            StakingCreateActivity.start(context, item.first)
+                            StakingCreateActivity.start(context, item.first())
                         }
                 )
                 Spacer(modifier = Modifier.height(8.dp))
             }
 
             // 双币理财
-            if (viewModel.getDualInvestList().isNotEmpty()) {
+            if (viewModel.dualInvestTopics.isNotEmpty()) {
                 TypeItemHeader(
                     title = stringResource(R.string.dual_invest_short),
                     description = stringResource(R.string.dual_invest_description_1),
@@ -243,7 +243,7 @@ private fun QuotationInvestScreen(
                 var selectedDualInvest by remember {
                     mutableStateOf(emptySet<String>())
                 }
-                viewModel.getDualInvestList().forEach { item ->
+                viewModel.dualInvestTopics.forEach { item ->
                     DualInvestProductTypeItem(
                         item,
                         selectedDualInvest.contains(item.id),
@@ -273,7 +273,7 @@ private fun QuotationInvestScreen(
             }
 
             // 做市
-            if (viewModel.getAmmTokenPairs().isNotEmpty()) {
+            if (viewModel.ammAccounts.isNotEmpty()) {
                 TypeItemHeader(
                     title = stringResource(R.string.assets_tab_market_making),
                     description = stringResource(R.string.amm_description),
@@ -285,7 +285,7 @@ private fun QuotationInvestScreen(
                     modifier = Modifier.padding(top = 16.dp, bottom = 8.dp)
                 )
 
-                viewModel.getAmmTokenPairs().forEach { item ->
+                viewModel.ammAccounts.forEach { item ->
                     val apr = if (item.third.isEmpty()) {
                         stringResource(R.string.double_dash_placeholder)
                     } else {
@@ -296,15 +296,15 @@ private fun QuotationInvestScreen(
                             )
                         )
                     }
-                    val pairName = stringResource(R.string.slash_two_params, item.first, item.second)
+                    val pairName = stringResource(R.string.slash_two_params, item.first(), item.second)
                     InvestProductItem(
-                        item.first,
+                        item.first(),
                         apr,
                         Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp)
                             .itemClickable {
-                                MarketMakingLiquidityPoolActivity.start(context, item.first + item.second)
+                                MarketMakingLiquidityPoolActivity.start(context, item.first() + item.second)
                             },
                         desc = pairName
                     )

@@ -48,7 +48,7 @@ class KLineSettingsDialog(context: Context) : BottomDialog(context), KLineSettin
     }
 
     override fun setIndicatorType(state: KLineCurrentOrderState, visible: Boolean) {
-        presenter.setCurrentOrderState(state, visible)
+        presenter.bindCurrentOrderSection(state, visible)
     }
 
     override fun setLineWidth(width: Float) {
@@ -56,7 +56,7 @@ class KLineSettingsDialog(context: Context) : BottomDialog(context), KLineSettin
     }
 
     override fun setDrawingTool(tool: DrawingTool, visible: Boolean) {
-        presenter.setDrawingTool(tool, visible)
+        presenter.bindCurrentPositionSection(tool, visible)
     }
 
     override fun setScaleRatio(ratio: Float) {

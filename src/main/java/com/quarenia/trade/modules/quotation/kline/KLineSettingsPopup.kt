@@ -75,7 +75,7 @@ class KLineSettingsPopup(context: Context) : PopupWindow(context), KLineSettings
     }
 
     override fun setIndicatorType(state: KLineCurrentOrderState, visible: Boolean) {
-        presenter.setCurrentOrderState(state, visible)
+        presenter.bindCurrentOrderSection(state, visible)
     }
 
     override fun setLineWidth(width: Float) {
@@ -83,7 +83,7 @@ class KLineSettingsPopup(context: Context) : PopupWindow(context), KLineSettings
     }
 
     override fun setDrawingTool(tool: DrawingTool, visible: Boolean) {
-        presenter.setDrawingTool(tool, visible)
+        presenter.bindCurrentPositionSection(tool, visible)
     }
 
     override fun setScaleRatio(ratio: Float) {

@@ -125,10 +125,10 @@ class KlineSettingPanel(private val context: Context, private val binding: ViewK
         indicatorSectionVisible = visible
         binding.llCurrentPositionRow.isVisible = visible
         if (visible) {
-            showMa = info.showMa()
-            showBoll = info.showBoll()
+            showMa = info.liqPrice
+            showBoll = info.profitLoss
             binding.cbCurrentPosition.setDisableClickCheck(true)
-            binding.cbCurrentPosition.setChecked(info.display())
+            binding.cbCurrentPosition.setChecked(info.display)
             binding.cbCurrentPosition.setOnSafeClick {
                 val checked = !binding.cbCurrentPosition.isChecked
                 binding.cbCurrentPosition.setChecked(checked)

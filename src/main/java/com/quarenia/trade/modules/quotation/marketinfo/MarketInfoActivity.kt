@@ -351,7 +351,7 @@ class MarketInfoActivity : BaseViewBindingActivity<ActivityMarketInfoBinding>() 
         EventBus.getDefault().register(this)
 
         // Metrics are recorded on every emission, including null ones.
-        marketViewModel.getSelectedItemData().observe(this) { marketInfoItem ->
+        marketViewModel.selectedItemData.observe(this) { marketInfoItem ->
             MetricsUtil.recordCounter(936)
             if (UserSession.hasToken(this)) {
                 MetricsUtil.recordUniqueCounter(937)
@@ -362,11 +362,11 @@ class MarketInfoActivity : BaseViewBindingActivity<ActivityMarketInfoBinding>() 
             }
         }
 
-        marketViewModel.getLoadingState().observe(this) { isLoading ->
+        marketViewModel.loadingState.observe(this) { isLoading ->
             binding.btnTrading.isEnabled = isLoading
         }
 
-        marketViewModel.getFeedRedDotVisible().observe(this) { visible ->
+        marketViewModel.feedRedDotVisible.observe(this) { visible ->
             setCoinFeedDot(visible)
         }
     }

@@ -80,7 +80,7 @@ class QuotationOnChainFavoriteListFragment :
 
     override fun onStart() {
         super.onStart()
-        updateRefreshing(UserSession.isDemoTradingEnabled)
+        updateRefreshing(UserSession.isDemoTradingEnabled())
     }
 
     override fun onStop() {
@@ -180,7 +180,7 @@ class QuotationOnChainFavoriteListFragment :
         // previous account stays visible.
         if (!loggedIn) {
             favoriteViewModel.clearItems()
-            OnChainFavorites.instance.reset()
+            OnChainFavorites.reset()
         }
         updateRefreshing(loggedIn)
         updateEmptyView(loggedIn)

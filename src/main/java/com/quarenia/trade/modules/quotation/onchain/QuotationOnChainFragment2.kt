@@ -38,7 +38,7 @@ class QuotationOnChainFragment2 : BaseViewBindingFragment<FragmentQuotationOncha
 
     override fun bindViews() {
         val binding = binding
-        listAdapter = OnChainViewHolder.Factory.createAdapter(binding.recyclerView)
+        listAdapter = OnChainViewHolder.Factory.createAdapter(binding.rvData)
 
         binding.titleView.setOnSortTypeClickListener { onSortTypeChanged(it) }
         binding.titleView.setCurrency("USD")
@@ -60,7 +60,7 @@ class QuotationOnChainFragment2 : BaseViewBindingFragment<FragmentQuotationOncha
         // sortInfo is shared through the parent's view model, so every child fragment re-sorts
         // only its own chain's group when it changes.
         viewModel.sortByGroups(chainName)
-        binding.recyclerView.postDelayed({ scrollListToTop(binding) }, 100)
+        binding.rvData.postDelayed({ scrollListToTop(binding) }, 100)
     }
 
     private fun onListChanged(list: List<OnChainItem>) {
@@ -68,7 +68,7 @@ class QuotationOnChainFragment2 : BaseViewBindingFragment<FragmentQuotationOncha
     }
 
     private fun scrollListToTop(binding: FragmentQuotationOnchainListBinding) {
-        binding.recyclerView.scrollToTop()
+        binding.rvData.scrollToTop()
     }
 
     private fun onSortTypeChanged(sortType: Int) {

@@ -23,7 +23,7 @@ class QuotationOnChainRwaFragment : BaseViewBindingFragment<FragmentQuotationOnc
         // Local copy is captured by the observers and the delayed scroll below, so they all use
         // this view's binding.
         val binding = binding
-        listAdapter = OnChainRwaViewHolder.createAdapter(binding.recyclerView)
+        listAdapter = OnChainRwaViewHolder.createAdapter(binding.rvData)
 
         binding.titleView.setOnSortTypeClickListener { onSortTypeChanged(it) }
 
@@ -42,7 +42,7 @@ class QuotationOnChainRwaFragment : BaseViewBindingFragment<FragmentQuotationOnc
         binding.titleView.setSortInfo(info.toRwaSortMode())
         viewModel.sortItems()
         // Posted 100 ms later so the scroll runs after the re-sorted list has been applied.
-        binding.recyclerView.postDelayed({ scrollListToTop(binding) }, 100)
+        binding.rvData.postDelayed({ scrollListToTop(binding) }, 100)
     }
 
     private fun onListChanged(list: List<RwaItem>) {
@@ -50,7 +50,7 @@ class QuotationOnChainRwaFragment : BaseViewBindingFragment<FragmentQuotationOnc
     }
 
     private fun scrollListToTop(binding: FragmentQuotationOnchainRwaListBinding) {
-        binding.recyclerView.scrollToTop()
+        binding.rvData.scrollToTop()
     }
 
     private fun onSortTypeChanged(sortType: Int) {

@@ -96,7 +96,7 @@ class QuotationPerpetualTagListFragment : BaseViewBindingFragment<FragmentQuotat
 
         tagViewModel.tagQuotations.observe(viewLifecycleOwner) { onTagListChanged(it) }
 
-        binding.refreshLayout.setOnRefreshListener { onPullRefresh() }
+        binding.swipeRefreshLayout.setOnRefreshListener { onPullRefresh() }
     }
 
     override fun setListeners() {
@@ -132,7 +132,7 @@ class QuotationPerpetualTagListFragment : BaseViewBindingFragment<FragmentQuotat
                 override fun onFinish() {
                     super.onFinish()
                     // This stops the spinner that the pull gesture started.
-                    binding.refreshLayout.isRefreshing = false
+                    binding.swipeRefreshLayout.isRefreshing = false
                 }
             },
         )
@@ -310,7 +310,7 @@ class QuotationPerpetualTagListFragment : BaseViewBindingFragment<FragmentQuotat
         val binding = statisticsBinding
         if (binding!!.statisticsLayout.visibility == View.GONE) {
             ArrowRotateAnimator.rotateArrowUp(this.binding.expandImage)
-            with(binding.statisticsLayout) {
+            with(binding.clStatisticsTag) {
                 visibility = View.VISIBLE
             }
 
@@ -320,7 +320,7 @@ class QuotationPerpetualTagListFragment : BaseViewBindingFragment<FragmentQuotat
             }
         } else {
             ArrowRotateAnimator.rotateArrowDown(this.binding.expandImage)
-            with(binding.statisticsLayout) {
+            with(binding.clStatisticsTag) {
                 visibility = View.GONE
             }
         }

@@ -402,15 +402,15 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
                 listIndex++
             }
 
-            if (isPositive(bidVolume)) {
-                item.sellAmount = stripTrailingZeros(bidVolume)
+            if (bidVolume.isPositive()) {
+                item.sellAmount = bidVolume.stripTrailingZeros()
                 // The average price is summed dealStock over summed amount at the market's price
                 // precision. For example, 300 + 210 over 3 + 2 gives 102.
                 val sellPrice = DecimalUtils.divideScaled(bidPriceSum, bidVolume, scale)
                 item.sellPrice = DecimalUtils.truncateTrimmed(sellPrice.toPlainString(), scale)
             }
-            if (isPositive(realAsks)) {
-                item.buyAmount = stripTrailingZeros(realAsks)
+            if (realAsks.isPositive()) {
+                item.buyAmount = realAsks.stripTrailingZeros()
                 val buyPrice = DecimalUtils.divideScaled(realBids, realAsks, scale)
                 item.buyPrice = DecimalUtils.truncateTrimmed(buyPrice.toPlainString(), scale)
             }

@@ -75,7 +75,7 @@ abstract class TooltipPopup<Binding : ViewBinding, Data>(
     private fun getPopupHeight(): Int {
         // The height is measured once and cached. refreshData clears the cache after binding new
         // data, so the next placement above the anchor re-measures.
-        return cachedHeight ?: measureContentHeight(this).also { cachedHeight = it }
+        return cachedHeight ?: this.measureContentHeight().also { cachedHeight = it }
     }
 
     private fun getAnchorX(anchor: RectF): Int {

@@ -30,7 +30,7 @@ public final class CreationExtrasProvider extends Lambda<CreationExtras> impleme
                 return defaultViewModelCreationExtras;
             }
             defaultViewModelCreationExtras = this.$this_viewModels.getDefaultViewModelCreationExtras();
-            Intrinsics.d(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
+            Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
             return defaultViewModelCreationExtras;
         }
     }

@@ -267,7 +267,7 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
 
         String dealRatio;
         // A "done" order always shows 100.00% whatever the deal amounts are.
-        if (Intrinsics.a("done", data.getStatus())) {
+        if (Intrinsics.areEqual("done", data.getStatus())) {
             binding.tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(binding.tvStatus.getContext(), R.color.color_bamboo_500));
             dealRatio = getString(R.string.order_status_all_deal) + getString(R.string.percent_brackets_with_placeholder,
                     BigDecimalUtils.setScale("100", 2));
@@ -276,7 +276,7 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
             // The ratio uses the figure that is in the same asset as the order amount. Example:
             // amount 2 in the sell asset with dealAmount 0.5 gives 0.25, shown as 25.00%. With the
             // amount in the buy asset, dealMoney is used instead.
-            if (Intrinsics.a(data.getAmountAsset(), marketItem.getSellAssetType())) {
+            if (Intrinsics.areEqual(data.getAmountAsset(), marketItem.getSellAssetType())) {
                 percent = BigDecimalUtils.divide(data.getDealAmount(), data.getAmount());
             } else {
                 percent = BigDecimalUtils.divide(data.getDealMoney(), data.getAmount());
@@ -424,7 +424,7 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
     }
 
     private void bindOrderSide(ListViewHeaderHistoryOrderDetailBinding binding, String type) {
-        if (Intrinsics.a("buy", type)) {
+        if (Intrinsics.areEqual("buy", type)) {
             binding.tvType.setText(R.string.trade_type_buy);
             binding.tvType.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(binding.tvType.getContext(),
                     R.color.color_positive));
@@ -477,9 +477,9 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
                     // items holds a placeholder row, so expanding redraws it instead of
                     // refetching.
                     if (items.isEmpty()) {
-                        if (Intrinsics.a(orderType, "type_normal")) {
+                        if (Intrinsics.areEqual(orderType, "type_normal")) {
                             fetchNormalDetail();
-                        } else if (Intrinsics.a(orderType, "type_plan")) {
+                        } else if (Intrinsics.areEqual(orderType, "type_plan")) {
                             fetchPlanOrders();
                         }
                     } else {
@@ -654,9 +654,9 @@ public final class TradeOrderDetailActivity extends BaseViewBindingActivity<Acti
          * "type_plan".
          */
         public void start(Context context, TradeOrderItem data, String type) {
-            Intrinsics.e(context, "context");
-            Intrinsics.e(data, "data");
-            Intrinsics.e(type, "type");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(data, "data");
+            Intrinsics.checkNotNullParameter(type, "type");
             Intent intent = new Intent(context, TradeOrderDetailActivity.class);
             intent.putExtra("extra_type", type);
             intent.putExtra("extra_data", data);

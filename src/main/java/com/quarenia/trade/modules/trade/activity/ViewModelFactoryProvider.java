@@ -22,7 +22,7 @@ public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Fac
         @Override
         public final ViewModelProvider.Factory invoke() {
             ViewModelProvider.Factory factory = this.$this_viewModels.getDefaultViewModelProviderFactory();
-            Intrinsics.d(factory, "defaultViewModelProviderFactory");
+            Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
             return factory;
         }
     }

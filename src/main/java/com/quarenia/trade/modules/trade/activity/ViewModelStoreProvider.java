@@ -21,7 +21,7 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
         @Override
         public final ViewModelStore invoke() {
             ViewModelStore viewModelStore = this.$this_viewModels.getViewModelStore();
-            Intrinsics.d(viewModelStore, "viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
             return viewModelStore;
         }
     }

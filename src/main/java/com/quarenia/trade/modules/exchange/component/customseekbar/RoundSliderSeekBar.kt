@@ -86,7 +86,7 @@ class RoundSliderSeekBar @JvmOverloads constructor(
         trackView.invalidate()
     }
 
-    private val progress: Int
+    val progress: Int
         get() = progressValue
     private var thumbX = 0f // 水滴中心X
 

@@ -79,7 +79,7 @@ class OnChainExchangeController2(
             binding.includeContent.etExchangeAmount.isEnabled = money != null
             // In buy mode the typed amount belongs to the old money and its decimals, so it is
             // discarded.
-            if (viewModel.isBuy()) {
+            if (viewModel.isBuySide()) {
                 clearInput()
             }
             updateMoneyLabel()
@@ -216,7 +216,7 @@ class OnChainExchangeController2(
         super.onTradeSideChanged(gateSkin)
         // 启用买入/卖出切换并同步当前方向
         binding.rgBuyOrSell.isEnabled = true
-        binding.rgBuyOrSell.setBuySelected(viewModel.isBuy())
+        binding.rgBuyOrSell.setBuySelected(viewModel.isBuySide())
         // 切换买入/卖出时，需要刷新界面及重置输入
         clearInput()
         updateInputWatcher()
@@ -274,7 +274,7 @@ class OnChainExchangeController2(
 
     private fun updateMoneyLabel() {
         val binding = binding.includeContent
-        if (viewModel.isBuy()) {
+        if (viewModel.isBuySide()) {
             binding.tvExchangeMoneyUnit.text = viewModel.selectedMoney.value?.asset
             binding.tvExchangeMoneyUnit.isEnabled = true
             val moneySize = viewModel.moneyList.value?.size ?: 0
@@ -332,7 +332,7 @@ class OnChainExchangeController2(
         textWatcher?.let {
             binding.etExchangeAmount.removeTextChangedListener(it)
         }
-        if (viewModel.isBuy()) {
+        if (viewModel.isBuySide()) {
             // If no money or token is selected, the old watcher is still removed but none is
             // added, so the field has no decimal limit.
             viewModel.selectedMoney.value?.let {
@@ -348,7 +348,7 @@ class OnChainExchangeController2(
     /** 根据买入/卖出更新标题及货币选择状态。*/
     private fun updatePayAmountState() {
         val binding = binding.includeContent
-        if (viewModel.isBuy()) {
+        if (viewModel.isBuySide()) {
             // 买入：标题"Pay"，不可选择
             binding.tvExchangeTitle.setText(R.string.pay)
             binding.tvExpectReceiveAmount.isEnabled = false

@@ -79,7 +79,7 @@ class OnChainOrderListController(
         orderListBinding.listHeaderLayout.setupViewPager(orderListBinding.viewPager)
         // The header starts from the stored isBalanceVisible value, and each toggle writes back to
         // the view model.
-        orderListBinding.listHeaderLayout.setOnHideOtherListener(viewModel2.isBalanceVisible) {
+        orderListBinding.listHeaderLayout.setOnHideOtherListener(viewModel2.isBalanceVisible()) {
             onHideOtherChanged(it)
         }
         orderListBinding.listHeaderLayout.setOnCancelAllListener { cancelType ->
@@ -122,7 +122,7 @@ class OnChainOrderListController(
     private fun showCancelAllDialog(cancelType: Int) {
         // Read once when the dialog opens, so the message and the cancel request use the same
         // filter even if it changes while the dialog is up.
-        val isCurrentToken = viewModel2.isBalanceVisible
+        val isCurrentToken = viewModel2.isBalanceVisible()
         CommonCenterDialog.ConfirmDialogBuilder(context)
             .setAlertWithIcon(
                 true,

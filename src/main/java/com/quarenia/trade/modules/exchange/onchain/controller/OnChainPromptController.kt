@@ -115,7 +115,7 @@ class OnChainPromptController(
     private fun showAdminNotification() {
         // The view may not be bound when loading changes, so this is skipped then.
         if (fragment.hasBinding()) {
-            binding.adminNotificationBar.setActive(fragment.isTabVisible)
+            binding.adminNotificationBar.setActive(fragment.isTabVisible())
         }
     }
 
@@ -128,7 +128,7 @@ class OnChainPromptController(
         val context = fragment.requireContext()
         CommonHybridActivity.jump(
             context,
-            "https://support.exchange.example/hc/${LanguageUtils.defaultLanguageTag}/requests/new"
+            "https://support.exchange.example/hc/${LanguageUtils.getDefaultLanguageTag()}/requests/new"
         )
     }
 

@@ -93,7 +93,7 @@ class OnChainRiskProtocolDialog : BaseDialogFragment() {
         }
 
         // Index 1 and 2 select the Chinese locales; any other index falls back to en_US.
-        val languageArg = when (LanguageUtils.languageIndex) {
+        val languageArg = when (LanguageUtils.getLanguageIndex()) {
             1 -> "zh_Hans_CN"
             2 -> "zh_Hant_HK"
             else -> "en_US"
@@ -129,7 +129,7 @@ class OnChainRiskProtocolDialog : BaseDialogFragment() {
             OnChainTradeFunction(true)
         }
 
-        HttpRequestUtils.apiService.setOnChainTradeFunction(tradeFunction)
+        HttpRequestUtils.getApiService().setOnChainTradeFunction(tradeFunction)
             .subscribeWithLifecycle(this)
             .subscribe(object : CommonObserver<HttpResult<Void?>>() {
                 override fun onSuccess(response: HttpResult<Void?>) {

@@ -84,7 +84,7 @@ abstract class BaseOnChainListFragment<UIItem, Data> :
         super.setListeners()
         // Observed on viewLifecycleOwner, so reloads stop once the view is destroyed; every new
         // refresh key reloads the list.
-        parentViewModel.getMarketRefreshKey().observe(viewLifecycleOwner) {
+        parentViewModel.marketRefreshKey.observe(viewLifecycleOwner) {
             reloadPageList()
         }
     }

@@ -127,16 +127,16 @@ class CurrentPlanOrderFragment : OnChainOrderFragment<OnChainCurrentPlanOrderUII
         // The token filter is applied only while the balance is visible and token detail has
         // loaded. Otherwise tokenId is null and every token's orders are listed. Side is always
         // sent as null.
-        val tokenId = if (orderViewModel.isBalanceVisible && exchangeViewModel.tokenDetailLiveData.value != null) {
+        val tokenId = if (orderViewModel.isBalanceVisible() && exchangeViewModel.tokenDetailLiveData.value != null) {
             exchangeViewModel.tokenDetailLiveData.value?.tokenId
         } else {
             null
         }
         return HttpRequestUtils.getApiService().fetchOnChainCurrentPlanMarketOrder(
-            page = page,
-            size = size,
-            tokenId = tokenId,
-            side = null
+            page,
+            size,
+            tokenId,
+            null
         )
     }
 

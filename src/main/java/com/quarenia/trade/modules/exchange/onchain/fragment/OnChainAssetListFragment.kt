@@ -82,13 +82,13 @@ class OnChainAssetListFragment : BaseViewBindingFragment<FragmentOnChainExchange
     private fun showBalances(balances: List<OnChainTokenBalance>?) {
         // A null list and an empty list both show the empty view.
         if (balances.isNullOrEmpty()) {
-            binding.emptyView.isVisible = true
+            binding.flEmptyView.isVisible = true
             binding.rvData.isVisible = false
             return
         }
 
         binding.rvData.isVisible = true
-        binding.emptyView.isVisible = false
+        binding.flEmptyView.isVisible = false
 
         // Sorts in place, so the list held by the LiveData is reordered as well.
         Collections.sort(balances, balanceComparator)

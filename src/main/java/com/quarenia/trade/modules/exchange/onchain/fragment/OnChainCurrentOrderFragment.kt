@@ -160,7 +160,7 @@ class OnChainCurrentOrderFragment : OnChainOrderFragment<OnChainCurrentMarketOrd
 
     private fun openOrderDetail(item: OnChainCurrentMarketOrderUIItem) {
         // Passes the original data record, not the UI item, to the detail screen.
-        OnChainOrderDetailActivity.launcher.startCurrentOrderDetail(
+        OnChainOrderDetailActivity.startCurrentMarketDetail(
             requireContext(),
             item.data,
         )

@@ -97,7 +97,7 @@ class OnChainHistoryOrderFragment : BaseOnChainListFragment<OnChainHistoryMarket
 
     private fun openOrderDetail(item: OnChainHistoryMarketOrderUIItem) {
         // Passes the original data record, not the UI item, to the detail screen.
-        OnChainOrderDetailActivity.launcher.startHistoryOrderDetail(
+        OnChainOrderDetailActivity.startHistoryMarketDetail(
             requireContext(),
             item.data,
         )

@@ -73,7 +73,7 @@ abstract class OnChainOrderFragment<UIItem, Data> : BaseViewBindingFragment<Layo
         // In demo trading, when the exchange view model says orders should load, the pending page
         // load is cancelled. Otherwise the list is cleared. Before bindViews, pageController is
         // null and both calls do nothing.
-        if (UserSession.isDemoTradingEnabled && exchangeViewModel.shouldLoadOrders()) {
+        if (UserSession.isDemoTradingEnabled() && exchangeViewModel.shouldLoadOrders()) {
             pageController?.cancel()
         } else {
             pageController?.clear()

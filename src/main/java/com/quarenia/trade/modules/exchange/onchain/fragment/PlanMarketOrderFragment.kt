@@ -81,14 +81,14 @@ class PlanMarketOrderFragment : BaseOnChainListFragment<OnChainHistoryPlanOrderU
         // The list is narrowed to the current token only while parentViewModel.isBalanceVisible is
         // true. It is also unfiltered if token detail has not loaded, because tokenId is then
         // null.
-        val tokenId = if (parentViewModel.isBalanceVisible) onChainViewModel.tokenDetailLiveData.value?.tokenId else null
+        val tokenId = if (parentViewModel.isBalanceVisible()) onChainViewModel.tokenDetailLiveData.value?.tokenId else null
         // Side and address are always sent as null, so this list is never filtered by them.
         return HttpRequestUtils.getApiService().fetchOnChainHistoryPlanMarketOrder(
-            page = page,
-            size = size,
-            tokenId = tokenId,
-            side = null,
-            address = null
+            page,
+            size,
+            tokenId,
+            null,
+            null
         )
     }
 

@@ -86,7 +86,7 @@ class OnChainOrderDetailActivity : BaseViewBindingActivity<ActivityOnChainOrderD
         }
 
         // The close button is bound only after the order has been accepted.
-        binding.x.setOnSafeClick { finish() }
+        binding.backIcon.setOnSafeClick { finish() }
         renderer.render()
     }
 
@@ -280,21 +280,21 @@ class OnChainOrderDetailActivity : BaseViewBindingActivity<ActivityOnChainOrderD
         // Any side other than the exact string "BUY" takes the sell layout. showPayQuantity and
         // showFilledAmounts instead need "BUY" or "SELL" and skip other values.
         if (side == "BUY") {
-            ImageViewBinder.loadCoinIcon(binding.A, moneyAsset)
-            binding.z.visibility = View.GONE
-            ImageViewBinder.loadDefaultCoinIcon(binding.E, tokenLogo)
-            binding.D.visibility = View.VISIBLE
-            binding.D.setImageResource(OnChainUtils.chainIconRes(chain))
-            binding.Q.text = moneyAsset
-            binding.a0.text = tokenSymbol
+            ImageViewBinder.loadCoinIcon(binding.fromCoinIcon, moneyAsset)
+            binding.fromChainIcon.visibility = View.GONE
+            ImageViewBinder.loadDefaultCoinIcon(binding.toCoinIcon, tokenLogo)
+            binding.toChainIcon.visibility = View.VISIBLE
+            binding.toChainIcon.setImageResource(OnChainUtils.chainIconRes(chain))
+            binding.fromNameText.text = moneyAsset
+            binding.toNameText.text = tokenSymbol
         } else {
-            ImageViewBinder.loadDefaultCoinIcon(binding.A, tokenLogo)
-            binding.z.visibility = View.VISIBLE
-            binding.z.setImageResource(OnChainUtils.chainIconRes(chain))
-            ImageViewBinder.loadCoinIcon(binding.E, moneyAsset)
-            binding.D.visibility = View.GONE
-            binding.Q.text = tokenSymbol
-            binding.a0.text = moneyAsset
+            ImageViewBinder.loadDefaultCoinIcon(binding.fromCoinIcon, tokenLogo)
+            binding.fromChainIcon.visibility = View.VISIBLE
+            binding.fromChainIcon.setImageResource(OnChainUtils.chainIconRes(chain))
+            ImageViewBinder.loadCoinIcon(binding.toCoinIcon, moneyAsset)
+            binding.toChainIcon.visibility = View.GONE
+            binding.fromNameText.text = tokenSymbol
+            binding.toNameText.text = moneyAsset
         }
     }
 
@@ -306,46 +306,46 @@ class OnChainOrderDetailActivity : BaseViewBindingActivity<ActivityOnChainOrderD
     private fun showStatus(binding: ActivityOnChainOrderDetailBinding, status: String) {
         when (status) {
             "FINISHED" -> {
-                binding.C.setImageResource(R.drawable.ic_uniform_fill_success_s24)
-                binding.C.setImageTint(R.color.color_primary)
-                binding.Z.setText(R.string.success)
+                binding.statusIcon.setImageResource(R.drawable.ic_uniform_fill_success_s24)
+                binding.statusIcon.setImageTint(R.color.color_primary)
+                binding.statusTitleText.setText(R.string.success)
             }
             "CANCELLED" -> {
-                binding.C.setImageResource(R.drawable.ic_uniform_fill_error_s24)
-                binding.C.setImageTint(R.color.color_disable)
-                binding.Z.setText(R.string.cancelled)
+                binding.statusIcon.setImageResource(R.drawable.ic_uniform_fill_error_s24)
+                binding.statusIcon.setImageTint(R.color.color_disable)
+                binding.statusTitleText.setText(R.string.cancelled)
             }
             "PROCESSING" -> {
-                binding.C.setImageResource(R.drawable.ic_uniform_fill_more_circle_s24)
-                binding.C.setImageTint(R.color.color_warn)
-                binding.Z.setText(R.string.not_activated)
+                binding.statusIcon.setImageResource(R.drawable.ic_uniform_fill_more_circle_s24)
+                binding.statusIcon.setImageTint(R.color.color_warn)
+                binding.statusTitleText.setText(R.string.not_activated)
             }
             "CREATED" -> {
-                binding.C.setImageResource(R.drawable.ic_uniform_fill_more_circle_s24)
-                binding.C.setImageTint(R.color.color_warn)
-                binding.Z.setText(R.string.not_activated)
+                binding.statusIcon.setImageResource(R.drawable.ic_uniform_fill_more_circle_s24)
+                binding.statusIcon.setImageTint(R.color.color_warn)
+                binding.statusTitleText.setText(R.string.not_activated)
             }
             "ACTIVE" -> {
-                binding.C.setImageResource(R.drawable.ic_uniform_fill_success_s24)
-                binding.C.setImageTint(R.color.color_primary)
-                binding.Z.setText(R.string.plan_had_trigger)
+                binding.statusIcon.setImageResource(R.drawable.ic_uniform_fill_success_s24)
+                binding.statusIcon.setImageTint(R.color.color_primary)
+                binding.statusTitleText.setText(R.string.plan_had_trigger)
             }
             "FAILED" -> {
-                binding.C.setImageResource(R.drawable.ic_uniform_fill_error_s24)
-                binding.C.setImageTint(R.color.color_negative)
-                binding.Z.setText(R.string.failed)
+                binding.statusIcon.setImageResource(R.drawable.ic_uniform_fill_error_s24)
+                binding.statusIcon.setImageTint(R.color.color_negative)
+                binding.statusTitleText.setText(R.string.failed)
             }
             else -> {
-                binding.C.setImageResource(R.drawable.ic_uniform_fill_error_s24)
-                binding.C.setImageTint(R.color.color_disable)
-                binding.Z.setText(R.string.cancelled)
+                binding.statusIcon.setImageResource(R.drawable.ic_uniform_fill_error_s24)
+                binding.statusIcon.setImageTint(R.color.color_disable)
+                binding.statusTitleText.setText(R.string.cancelled)
             }
         }
     }
 
     private fun showCreatedAt(binding: ActivityOnChainOrderDetailBinding, createdAt: Long) {
         // createdAt is passed to formatSeconds, so it is read as seconds, not milliseconds.
-        binding.F.text = TimeUtils.formatSeconds(createdAt, "yyyy-MM-dd HH:mm:ss")
+        binding.createTimeText.text = TimeUtils.formatSeconds(createdAt, "yyyy-MM-dd HH:mm:ss")
     }
 
     private fun showPayQuantity(
@@ -359,14 +359,14 @@ class OnChainOrderDetailActivity : BaseViewBindingActivity<ActivityOnChainOrderD
         // The row is made visible only for "BUY" or "SELL". For any other side, u keeps its layout
         // visibility and the text stays unset.
         if (side == "BUY") {
-            binding.u.visibility = View.VISIBLE
+            binding.payAmountGroup.visibility = View.VISIBLE
             // A buyer pays in moneyAsset and a seller pays in the token, so the unit follows side.
-            binding.W.text = getString(R.string.pay_quantity_with_unit, moneyAsset)
-            binding.V.text = OnChainUtils.formatAmount(moneyAmount)
+            binding.payAmountLabel.text = getString(R.string.pay_quantity_with_unit, moneyAsset)
+            binding.payAmountText.text = OnChainUtils.formatAmount(moneyAmount)
         } else if (side == "SELL") {
-            binding.u.visibility = View.VISIBLE
-            binding.W.text = getString(R.string.pay_quantity_with_unit, tokenSymbol)
-            binding.V.text = OnChainUtils.formatAmount(tokenAmount)
+            binding.payAmountGroup.visibility = View.VISIBLE
+            binding.payAmountLabel.text = getString(R.string.pay_quantity_with_unit, tokenSymbol)
+            binding.payAmountText.text = OnChainUtils.formatAmount(tokenAmount)
         }
     }
 
@@ -374,17 +374,17 @@ class OnChainOrderDetailActivity : BaseViewBindingActivity<ActivityOnChainOrderD
         binding: ActivityOnChainOrderDetailBinding,
         tokenContract: String?,
     ) {
-        binding.v.visibility = View.VISIBLE
+        binding.perpetualAddressGroup.visibility = View.VISIBLE
         // Only the display is shortened. The copy action below uses the full tokenContract.
-        binding.X.text = shortenHash(tokenContract)
-        binding.B.setOnSafeClick {
+        binding.perpetualAddressText.text = shortenHash(tokenContract)
+        binding.perpetualAddressCopyIcon.setOnSafeClick {
             com.quarenia.uicommon.utils.ClipboardUtils.copyWithToast(this, tokenContract)
         }
     }
 
     private fun showTradeType(binding: ActivityOnChainOrderDetailBinding, tradeType: Int) {
-        binding.t.visibility = View.VISIBLE
-        binding.T.setText(
+        binding.orderTypeGroup.visibility = View.VISIBLE
+        binding.orderTypeText.setText(
             when (tradeType) {
                 1 -> R.string.trade_market_price
                 2 -> R.string.trade_type_stop_market
@@ -405,30 +405,30 @@ class OnChainOrderDetailActivity : BaseViewBindingActivity<ActivityOnChainOrderD
         // A triggerType other than "PRICE" or "MARKET_CAP" leaves the row untouched. The two
         // branches also format through different helpers: label for price, text for market cap.
         if (triggerType == "PRICE") {
-            binding.w.visibility = View.VISIBLE
-            binding.c0.text = getString(
+            binding.triggerValueGroup.visibility = View.VISIBLE
+            binding.triggerValueLabel.text = getString(
                 R.string.plan_order_stop_price_with_placeholder,
                 triggerPriceUnit,
             )
-            binding.b0.text = formatStringOrDash(triggerPrice) {
+            binding.triggerValueText.text = formatStringOrDash(triggerPrice) {
                 OnChainOrderBindings.formatConditionPriceLabel(it, operator)
             }
         } else if (triggerType == "MARKET_CAP") {
-            binding.w.visibility = View.VISIBLE
-            binding.c0.text = getString(
+            binding.triggerValueGroup.visibility = View.VISIBLE
+            binding.triggerValueLabel.text = getString(
                 R.string.plan_order_stop_market_cap_with_unit,
                 triggerMarketCapUnit,
             )
-            binding.b0.text = formatStringOrDash(triggerMarketCap) {
+            binding.triggerValueText.text = formatStringOrDash(triggerMarketCap) {
                 OnChainOrderBindings.formatConditionPriceText(it, operator)
             }
         }
     }
 
     private fun showExpiredAt(binding: ActivityOnChainOrderDetailBinding, expiredAt: Long?) {
-        binding.r.visibility = View.VISIBLE
+        binding.expireTimeGroup.visibility = View.VISIBLE
         // A null expiry shows the dash placeholder instead of being formatted.
-        binding.O.text = if (expiredAt != null) {
+        binding.expireTimeText.text = if (expiredAt != null) {
             TimeUtils.formatSeconds(expiredAt, "yyyy-MM-dd HH:mm:ss")
         } else {
             getString(R.string.double_dash_placeholder)
@@ -444,15 +444,15 @@ class OnChainOrderDetailActivity : BaseViewBindingActivity<ActivityOnChainOrderD
         tokenSymbol: String?,
     ) {
         if (side == "BUY") {
-            binding.s.visibility = View.VISIBLE
-            binding.S.text = getString(R.string.obtain_amount_with_placeholder, tokenSymbol)
-            binding.R.text = formatStringOrDash(tokenAmount) {
+            binding.obtainAmountGroup.visibility = View.VISIBLE
+            binding.obtainAmountLabel.text = getString(R.string.obtain_amount_with_placeholder, tokenSymbol)
+            binding.obtainAmountText.text = formatStringOrDash(tokenAmount) {
                 OnChainUtils.formatAmount(it)
             }
         } else if (side == "SELL") {
-            binding.s.visibility = View.VISIBLE
-            binding.S.text = getString(R.string.obtain_amount_with_placeholder, moneyAsset)
-            binding.R.text = formatStringOrDash(moneyAmount) {
+            binding.obtainAmountGroup.visibility = View.VISIBLE
+            binding.obtainAmountLabel.text = getString(R.string.obtain_amount_with_placeholder, moneyAsset)
+            binding.obtainAmountText.text = formatStringOrDash(moneyAmount) {
                 OnChainUtils.formatAmount(it)
             }
         }
@@ -463,16 +463,16 @@ class OnChainOrderDetailActivity : BaseViewBindingActivity<ActivityOnChainOrderD
         price: String?,
         moneyAsset: String?,
     ) {
-        binding.n.visibility = View.VISIBLE
-        binding.H.text = getString(R.string.deal_average_price_with_placeholder, moneyAsset)
-        binding.G.text = formatStringOrDash(price) {
+        binding.dealAveragePriceGroup.visibility = View.VISIBLE
+        binding.dealAveragePriceLabel.text = getString(R.string.deal_average_price_with_placeholder, moneyAsset)
+        binding.dealAveragePriceText.text = formatStringOrDash(price) {
             OnChainUtils.formatAmount(it)
         }
     }
 
     private fun showEffectedAt(binding: ActivityOnChainOrderDetailBinding, effectedAt: Long?) {
-        binding.o.visibility = View.VISIBLE
-        binding.I.text = formatLongOrDash(effectedAt) {
+        binding.effectiveTimeGroup.visibility = View.VISIBLE
+        binding.effectiveTimeText.text = formatLongOrDash(effectedAt) {
             TimeUtils.formatSeconds(it, "yyyy-MM-dd HH:mm:ss")
         }
     }
@@ -482,11 +482,11 @@ class OnChainOrderDetailActivity : BaseViewBindingActivity<ActivityOnChainOrderD
         fee: String?,
         moneyAsset: String?,
     ) {
-        binding.p.visibility = View.VISIBLE
-        binding.L.text = getString(R.string.exchange_with_placeholder, moneyAsset)
+        binding.exchangeFeeGroup.visibility = View.VISIBLE
+        binding.exchangeFeeLabel.text = getString(R.string.exchange_with_placeholder, moneyAsset)
         // Unlike the other amount rows, the fee goes through stripTrailingZeros directly and not
         // through formatStringOrDash.
-        binding.K.text = fee.stripTrailingZeros()
+        binding.exchangeFeeText.text = fee.stripTrailingZeros()
     }
 
     private fun showTxId(
@@ -494,18 +494,18 @@ class OnChainOrderDetailActivity : BaseViewBindingActivity<ActivityOnChainOrderD
         txId: String?,
         explorerTxUrl: String?,
     ) {
-        binding.q.visibility = View.VISIBLE
+        binding.exchangeHashGroup.visibility = View.VISIBLE
         // Both branches set text, color and click handling, so neither state keeps leftovers from
         // the other.
         if (txId.isNullOrEmpty()) {
-            binding.M.text = getString(R.string.double_dash_placeholder)
-            binding.M.setTextColor(getColor(R.color.color_text_primary))
+            binding.exchangeHashText.text = getString(R.string.double_dash_placeholder)
+            binding.exchangeHashText.setTextColor(getColor(R.color.color_text_primary))
             // Removes any click listener so the dash placeholder does not react to taps.
-            binding.M.setOnClickListener(null)
+            binding.exchangeHashText.setOnClickListener(null)
         } else {
-            binding.M.text = shortenHash(txId)
-            binding.M.setTextColor(getColor(R.color.color_primary))
-            binding.M.setOnSafeClick {
+            binding.exchangeHashText.text = shortenHash(txId)
+            binding.exchangeHashText.setTextColor(getColor(R.color.color_primary))
+            binding.exchangeHashText.setOnSafeClick {
                 // The URL is checked when tapped. A tx id with no explorer URL still shows in the
                 // primary color, but tapping it does nothing.
                 if (!explorerTxUrl.isNullOrEmpty()) {

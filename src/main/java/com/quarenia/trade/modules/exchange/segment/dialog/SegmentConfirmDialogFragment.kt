@@ -109,7 +109,7 @@ class SegmentConfirmDialogFragment : BaseProgressDialogFragment() {
         presenter.bind()
 
         val dialogBinding = bindingFrom
-        dialogBinding.cetAsFeesSwitch.setCheckedImmediately(UserSession.isCetDiscount2)
+        dialogBinding.cetAsFeesSwitch.setCheckedImmediately(UserSession.isCetDiscount2())
         dialogBinding.orderDetail.setOnSafeClick {
             presenter.openDetail()
         }
@@ -515,7 +515,7 @@ class SegmentConfirmDialogFragment : BaseProgressDialogFragment() {
         override fun onSuccess(response: HttpResult<Void>) {
             // The session flag changes only after the server accepts, keeping it in step with the
             // switch.
-            UserSession.isCetDiscount2 = enabled
+            UserSession.isCetDiscount2() = enabled
             bindingFrom.cetAsFeesSwitch.isChecked = enabled
             ToastUtils2.showDefault(getString(R.string.set_success_1))
         }

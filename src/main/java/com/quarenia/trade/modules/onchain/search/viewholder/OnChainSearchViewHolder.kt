@@ -65,7 +65,7 @@ class OnChainSearchViewHolder(
         ImageViewBinder.loadDefaultCoinIcon(binding.ivAsset, item.logo)
 
         binding.ivChain.setImageResource(
-            OnChainUtils.instance.chainIconRes(item.chain)
+            OnChainUtils.chainIconRes(item.chain)
         )
 
         binding.tvAsset.text = item.asset

@@ -46,7 +46,7 @@ data class OnChainSearchItem(
                 holdersCount = balance.holdersCount?.toString()
                     .formatStringOrDash { formatTokenHoldersCount(it) },
                 changeRate = balance.change24h?.roundDown(2),
-                isFavorite = OnChainFavorites.instance.isFavorite(balance.tokenId),
+                isFavorite = OnChainFavorites.isFavorite(balance.tokenId),
             )
         }
 
@@ -66,7 +66,7 @@ data class OnChainSearchItem(
                 holdersCount = token.holdersCount?.toString()
                     .formatStringOrDash { formatTokenHoldersCountFromToken(it) },
                 changeRate = token.change24h?.roundDown(2),
-                isFavorite = OnChainFavorites.instance.isFavorite(token.tokenId),
+                isFavorite = OnChainFavorites.isFavorite(token.tokenId),
                 isTop = token.isTop,
             )
         }

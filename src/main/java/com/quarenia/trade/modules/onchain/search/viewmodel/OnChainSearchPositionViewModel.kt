@@ -55,7 +55,7 @@ class OnChainSearchPositionViewModel : BaseEventViewModel() {
         val sortInfo = sortInfoLiveData.value
 
         viewModelScope.launch(Dispatchers.Default) {
-            val sortedBalances = OnChainUtils.instance.sortBalances(balances, sortInfo)
+            val sortedBalances = OnChainUtils.sortBalances(balances, sortInfo)
                 .map { OnChainSearchItem.Factory.fromBalance(it) }
             // LiveData.value must be set on the main thread; the sorting itself runs on Default.
             withContext(Dispatchers.Main) { itemsLiveData.value = sortedBalances }
@@ -76,7 +76,7 @@ class OnChainSearchPositionViewModel : BaseEventViewModel() {
                     // The list is re-sorted after every successful fetch. A ResponseException
                     // becomes an event and the loop retries after the delay.
                     currentBalances = QuareNiaApiKt.executeSuspend(
-                        HttpRequestUtils.apiService.fetchOnChainTokenBalances()
+                        HttpRequestUtils.getApiService().fetchOnChainTokenBalances()
                     )
                     sortItems()
                 } catch (e: ResponseException) {

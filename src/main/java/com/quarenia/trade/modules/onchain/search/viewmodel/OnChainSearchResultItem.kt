@@ -27,7 +27,7 @@ data class OnChainSearchResultItem constructor(
                 chain = token.chain,
                 logo = token.logo,
                 contract = token.contract,
-                isFavorite = token.tokenId?.let { OnChainFavorites.instance.isFavorite(it) } ?: false
+                isFavorite = token.tokenId?.let { OnChainFavorites.isFavorite(it) } ?: false
             )
         }
 
@@ -38,7 +38,7 @@ data class OnChainSearchResultItem constructor(
                 chain = token.chain,
                 logo = token.logo,
                 contract = token.contract,
-                isFavorite = token.tokenId.let { OnChainFavorites.instance.isFavorite(it) }
+                isFavorite = token.tokenId.let { OnChainFavorites.isFavorite(it) }
             )
         }
     }

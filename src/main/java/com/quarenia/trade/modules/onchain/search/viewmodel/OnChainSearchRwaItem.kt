@@ -40,7 +40,7 @@ data class OnChainSearchRwaItem(
                     formatPrice(price)
                 },
                 changeRate = token.change24h?.roundDown(2),
-                isFavorite = OnChainFavorites.instance.isFavorite(token.tokenId),
+                isFavorite = OnChainFavorites.isFavorite(token.tokenId),
                 isTop = token.isTop,
                 amount24h = token.amount24h ?: "0"
             )

@@ -82,7 +82,7 @@ class OnChainSearchViewModel : BaseEventViewModel() {
 
     init {
         EventBus.getDefault().register(this)
-        OnChainFavorites.instance.addListener(this) {
+        OnChainFavorites.addListener(this) {
             sortByGroups()
             sortRwaItems()
             filterSearchResult()
@@ -264,7 +264,7 @@ class OnChainSearchViewModel : BaseEventViewModel() {
         searchJob = viewModelScope.launch {
             try {
                 val searchTokens = QuareNiaApiKt.executeSuspend(
-                    HttpRequestUtils.getQuareNiaApi().fetchOnChainSearchTokens(searchText)
+                    HttpRequestUtils.getApiService().fetchOnChainSearchTokens(searchText)
                 )
                     .map { OnChainSearchResultItem.fromSearchToken(it) }.filter {
                         // 确保只显示支持的链
@@ -286,12 +286,12 @@ class OnChainSearchViewModel : BaseEventViewModel() {
         timerJob = viewModelScope.launch {
             while (isActive) {
                 try {
-                    val hotTokens = QuareNiaApiKt.executeSuspend(HttpRequestUtils.getQuareNiaApi().fetchOnChainHotTokens())
+                    val hotTokens = QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().fetchOnChainHotTokens())
                     supportedTokens = hotTokens.filter { OnChainUtils.isSupportedChain(it.chain) }
                     tokensByChain = supportedTokens?.groupBy { it.chain }
 
                     // 加载RWA数据
-                    val rwaTokensResponse = QuareNiaApiKt.executeSuspend(HttpRequestUtils.getQuareNiaApi().fetchOnChainRwaTokens())
+                    val rwaTokensResponse = QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().fetchOnChainRwaTokens())
                     rwaTokens = rwaTokensResponse.filter { it.rwa != null && OnChainUtils.isSupportedChain(it.chain) }
 
                     // 更新选中token的状态
@@ -349,7 +349,7 @@ class OnChainSearchViewModel : BaseEventViewModel() {
     override fun onCleared() {
         super.onCleared()
         EventBus.getDefault().unregister(this)
-        OnChainFavorites.instance.removeListener(this)
+        OnChainFavorites.removeListener(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

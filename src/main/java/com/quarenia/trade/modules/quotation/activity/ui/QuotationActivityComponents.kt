@@ -118,7 +118,7 @@ fun ActivityItemCard(
                         onClick = onActionClick,
                         modifier = buttonModifier,
                         textStyle = AppTheme.typography.textStyles.withMediumWeight(),
-                        colors = OutlineButtonStyles.secondary,
+                        colors = OutlineButtonStyles.secondary(),
                         size = ButtonSizes.miniSpec
                     )
                 }

@@ -86,7 +86,7 @@ class QuotationActivityViewModel : ViewModel() {
                 // Available ids are fetched only with demo trading on; otherwise they stay null,
                 // so the reward center count falls back to 0 and every category loads its first
                 // page instead.
-                val availableIds = if (UserSession.isDemoTradingEnabled) {
+                val availableIds = if (UserSession.isDemoTradingEnabled()) {
                     HttpRequestUtils.getApiService().fetchActivityTabAvailableIds().executeSuspend()
                 } else {
                     null

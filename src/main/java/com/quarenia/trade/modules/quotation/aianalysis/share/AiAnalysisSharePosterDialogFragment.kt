@@ -68,7 +68,7 @@ class AiAnalysisSharePosterDialogFragment : BaseDialogFragment() {
         ui.tvSummary.text = shareInfo!!.summary
         ui.tvTime.text = getString(
             R.string.ai_analysis_time,
-            forceLtr(TimeUtils.formatSeconds(shareInfo!!.createdAt, "yyyy-MM-dd HH:mm"))
+            TimeUtils.formatSeconds(shareInfo!!.createdAt, "yyyy-MM-dd HH:mm").forceLtr()
         )
         ui.tvContent.text = shareInfo!!.coreContent
         GlideWith.with(ui.ivQrCode)

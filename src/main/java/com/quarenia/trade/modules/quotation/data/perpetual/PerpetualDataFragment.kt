@@ -251,9 +251,9 @@ class PerpetualDataFragment : BaseViewBindingFragment<FragmentQuotationPerpetual
             }
             tvHoldingAndTradeAmount.setOnSafeClick {
                 DialogUtil.showSimpleDialog(
-                    context = requireContext(),
-                    title = requireContext().getString(R.string.perpetual_holding_and_tade_amount),
-                    content =
+                    requireContext(),
+                    requireContext().getString(R.string.perpetual_holding_and_tade_amount),
+                    
                         requireContext().getString(R.string.perpetual_holding_amount_description) +
                             "\n" + requireContext().getString(R.string.perpetual_trade_amount_description)
                 )
@@ -261,30 +261,30 @@ class PerpetualDataFragment : BaseViewBindingFragment<FragmentQuotationPerpetual
             ivHoldingAndTradeAmountFullScreen.setOnSafeClick {
                 // The landscape screen gets the range currently selected, so it opens on the same
                 // range the user is viewing.
-                PerpetualDataHoldingAndTradeAmountLandscapeActivity.LAUNCHER.start(
+                PerpetualDataHoldingAndTradeAmountLandscapeActivity.start(
                     requireContext(),
                     holdingAndTradeController.getSelectedRange()
                 )
             }
             tvLiquidationData.setOnSafeClick {
                 DialogUtil.showSimpleDialog(
-                    context = requireContext(),
-                    title = requireContext().getString(R.string.perpetual_liquidation_data),
-                    content =
+                    requireContext(),
+                    requireContext().getString(R.string.perpetual_liquidation_data),
+                    
                         requireContext().getString(R.string.perpetual_liquidation_data_description)
                 )
             }
             ivLiquidationDataFullScreen.setOnSafeClick {
-                PerpetualDataLiquidationDataLandscapeActivity.LAUNCHER.start(
+                PerpetualDataLiquidationDataLandscapeActivity.start(
                     requireContext(),
                     liquidationController.getSelectedRange()
                 )
             }
             tvTakerBuySellVolume.setOnSafeClick {
                 DialogUtil.showSimpleDialog(
-                    context = requireContext(),
-                    title = requireContext().getString(R.string.perpetual_taker_buy_sell_volume),
-                    content =
+                    requireContext(),
+                    requireContext().getString(R.string.perpetual_taker_buy_sell_volume),
+                    
                         requireContext().getString(R.string.perpetual_taker_buy_volume_description) +
                             "\n" + requireContext().getString(R.string.perpetual_taker_sell_volume_description)
                 )
@@ -292,28 +292,28 @@ class PerpetualDataFragment : BaseViewBindingFragment<FragmentQuotationPerpetual
             ivTakerBuySellVolumeFullScreen.setOnSafeClick {
                 PerpetualDataTakerBuySellVolumeLandscapeActivity.start(
                     requireContext(),
-                    takerBuySellController.getSelectedPeriod()
+                    takerBuySellController.selectedPeriod
                 )
             }
             tvIndividualTraderLongShortRatio.setOnSafeClick {
                 DialogUtil.showSimpleDialog(
-                    context = requireContext(),
-                    title = requireContext().getString(R.string.perpetual_individual_trader_long_short_ratio),
-                    content =
+                    requireContext(),
+                    requireContext().getString(R.string.perpetual_individual_trader_long_short_ratio),
+                    
                         requireContext().getString(R.string.perpetual_long_short_ratio_description)
                 )
             }
             ivLongShortRatioFullScreen.setOnSafeClick {
-                PerpetualDataLongShortRatioLandscapeActivity.LAUNCHER.start(
+                PerpetualDataLongShortRatioLandscapeActivity.start(
                     requireContext(),
                     longShortRatioController.getPeriod()
                 )
             }
             tvAvgBasisRate.setOnSafeClick {
                 DialogUtil.showSimpleDialog(
-                    context = requireContext(),
-                    title = requireContext().getString(R.string.perpetual_avg_basis_rate),
-                    content =
+                    requireContext(),
+                    requireContext().getString(R.string.perpetual_avg_basis_rate),
+                    
                         requireContext().getString(R.string.perpetual_avg_basis_rate_description)
                 )
             }
@@ -325,16 +325,16 @@ class PerpetualDataFragment : BaseViewBindingFragment<FragmentQuotationPerpetual
             }
             tvAvgFundingRate.setOnSafeClick {
                 DialogUtil.showSimpleDialog(
-                    context = requireContext(),
-                    title = requireContext().getString(R.string.perpetual_avg_funding_rate),
-                    content =
+                    requireContext(),
+                    requireContext().getString(R.string.perpetual_avg_funding_rate),
+                    
                         requireContext().getString(R.string.perpetual_avg_funding_rate_description)
                 )
             }
             ivAvgFundingRateFullScreen.setOnSafeClick {
                 PerpetualDataAvgFundingRateLandscapeActivity.start(
                     requireContext(),
-                    avgFundingRateController.getPeriod()
+                    avgFundingRateController.period
                 )
             }
         }

@@ -105,7 +105,7 @@ class HistoryMarketValueSeriesLandActivity :
     private fun returnResultAndFinish() {
         // The result uses the same keys as the launch intent.
         val data = android.content.Intent().apply {
-            putExtra(EXTRA_ASSET, seriesController.getSelectedMarket())
+            putExtra(EXTRA_ASSET, seriesController.selectedMarket)
             putExtra(EXTRA_INTERVAL, seriesController.getPeriodDays())
         }
         setResult(Activity.RESULT_OK, data)

@@ -191,7 +191,7 @@ class QuotationSpotDataFragment :
 
         // Dollar values are divided by the fiat rate of the selected currency unit at scale 10.
         // With a rate of 2, 1000 becomes 500.
-        val rate = ExchangeRateUtils.getFiatRate(UserSession.currencyUnit)
+        val rate = ExchangeRateUtils.getFiatRate(UserSession.getCurrencyUnit())
         val totalCirculationUsd = DecimalUtils.divideScaled(
             tradeInfo.totalCirculationUsd,
             rate,

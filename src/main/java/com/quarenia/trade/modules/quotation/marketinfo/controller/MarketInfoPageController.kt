@@ -104,7 +104,7 @@ class MarketInfoPageController(
     private var offsetCallback: OffsetCallback? = null
 
     /** Fiat currency quote unit (e.g. "USD", "BTC"). */
-    private var quoteUnit: String = UserSession.currencyUnit
+    private var quoteUnit: String = UserSession.getCurrencyUnit()
 
     // Offset listener
     private val offsetListener =
@@ -581,7 +581,7 @@ class MarketInfoPageController(
         val quickOptions = KLineDataUtil.getKLineSetting()
         // Records are fetched only when order display is on and UserSession.isDemoTradingEnabled
         // is true.
-        if (quickOptions.orderDisplay == 0 || !UserSession.isDemoTradingEnabled) {
+        if (quickOptions.orderDisplay == 0 || !UserSession.isDemoTradingEnabled()) {
             return
         }
         val endStamp = System.currentTimeMillis() / 1000L
@@ -589,7 +589,7 @@ class MarketInfoPageController(
         val startStamp = endStamp - (90 * 24 * 60 * 60L)
         HttpRequestUtils.subscribeUntilDestroyView(
             fragment,
-            HttpRequestUtils.apiService
+            HttpRequestUtils.getApiService()
                 .fetchDealRecordList(
                     startStamp.toString(),
                     endStamp.toString(),
@@ -784,7 +784,7 @@ class MarketInfoPageController(
         dataLoaded = loaded
     }
 
-    private fun getMarketInfo(): MarketInfoItem? = viewModel.getSelectedItem()
+    private fun getMarketInfo(): MarketInfoItem? = viewModel.selectedItem
 
     private fun findDealFragment(): DealFragment? {
         for (f in fragment.childFragmentManager.fragments) {
@@ -925,7 +925,7 @@ class MarketInfoPageController(
         val currentTime = TimeUtils.getServerTimeSeconds()
         HttpRequestUtils.subscribeUntilDestroyView(
             fragment,
-            HttpRequestUtils.apiService.fetchExchangeKLineData(
+            HttpRequestUtils.getApiService().fetchExchangeKLineData(
                 market,
                 fromTime,
                 toTime,
@@ -1105,7 +1105,7 @@ class MarketInfoPageController(
     private fun fetchProjectTags() {
         HttpRequestUtils.subscribeUntilDestroyView(
             fragment,
-            HttpRequestUtils.apiService.fetchProjectInfo(
+            HttpRequestUtils.getApiService().fetchProjectInfo(
                 getMarketInfo()!!.sellAssetType
             ),
             object : CommonObserver<HttpResult<ProjectInfoItem>>() {

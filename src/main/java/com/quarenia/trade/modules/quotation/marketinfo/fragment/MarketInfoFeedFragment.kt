@@ -22,7 +22,7 @@ class MarketInfoFeedFragment : CoinFeedListFragment2() {
         throw AbstractMethodError()
     }
 
-    override fun getFeedKey(): String {
+    override val feedKey: String get() {
         // 选中币种为空时使用空字符串兜底
         return viewModel.selectedItemData.value?.sellAssetType ?: ""
     }

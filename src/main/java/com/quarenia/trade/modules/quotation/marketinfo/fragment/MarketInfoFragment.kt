@@ -61,7 +61,7 @@ class MarketInfoFragment : BaseViewBindingFragment<LayoutMarketInfoBinding>() {
     fun onCurrencyUpdateEvent(currencyUpdateEvent: UpdateCurrencyEvent) {
         controller?.apply {
             // The unit is set before updateStateInfo so the state info shows the new currency.
-            setQuoteUnit(UserSession.currencyUnit)
+            setQuoteUnit(UserSession.getCurrencyUnit())
             updateStateInfo()
         }
     }

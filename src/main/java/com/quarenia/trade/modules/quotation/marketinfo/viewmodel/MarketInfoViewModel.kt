@@ -22,19 +22,19 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MarketInfoViewModel : ViewModel() {
-    private val collectionList = MutableLiveData<List<MarketInfoItem>>(emptyList())
+    val collectionList = MutableLiveData<List<MarketInfoItem>>(emptyList())
     private var redDotJob: Job? = null
     private val loadingState = MutableLiveData(true)
     private val loginRefreshTrigger = MutableLiveData<Unit>()
     private val feedRedDotVisible = MutableLiveData(false)
-    private val tabIndex = MutableLiveData(0)
+    val tabIndex = MutableLiveData(0)
 
     val loginRefreshEvent: LiveData<Unit> = loginRefreshTrigger
     val tabIndexData: LiveData<Int> = tabIndex
     val feedRedDotVisibleData: LiveData<Boolean> = feedRedDotVisible
     val loadingStateData: LiveData<Boolean> = loadingState
 
-    private val selectedItem = MutableLiveData<MarketInfoItem>()
+    val selectedItem = MutableLiveData<MarketInfoItem>()
 
     val selectedItemData: LiveData<MarketInfoItem> = selectedItem
 

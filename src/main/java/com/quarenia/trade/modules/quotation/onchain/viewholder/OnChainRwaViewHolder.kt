@@ -50,7 +50,7 @@ class OnChainRwaViewHolder(private val binding: ItemQuotationOnChainRwaBinding) 
 
     override fun bind(item: RwaItem) {
         ImageViewBinder.loadDefaultCoinIcon(binding.ivCoin, item.logo)
-        binding.ivChain.setImageResource(OnChainUtils.instance.chainIconRes(item.chain))
+        binding.ivChain.setImageResource(OnChainUtils.chainIconRes(item.chain))
         binding.tvProjectCode.text = item.projectCode
         binding.tvProjectFullName.text = item.projectFullName
         binding.tvPrice.text = item.price

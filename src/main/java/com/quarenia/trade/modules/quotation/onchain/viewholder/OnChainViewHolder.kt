@@ -75,7 +75,7 @@ class OnChainViewHolder(private val binding: ItemQuotationOnChainBinding) : Bind
 
     override fun bind(item: OnChainItem) {
         ImageViewBinder.loadDefaultCoinIcon(binding.ivCoin, item.logo)
-        binding.ivChain.setImageResource(OnChainUtils.instance.chainIconRes(item.chain))
+        binding.ivChain.setImageResource(OnChainUtils.chainIconRes(item.chain))
         binding.tvCoin.text = item.asset
         binding.tvMarketValue.text = item.marketValue
         binding.tvPrice.text = item.price

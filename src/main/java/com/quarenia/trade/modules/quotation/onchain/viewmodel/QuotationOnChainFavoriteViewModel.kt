@@ -35,8 +35,8 @@ class QuotationOnChainFavoriteViewModel : BaseEventViewModel() {
     init {
         // The listener is keyed by this ViewModel and removed in onCleared. Each favourites change
         // replaces the cache and sorts again.
-        OnChainFavorites.instance.addListener(this) {
-            tokens = OnChainFavorites.instance.getFavoriteTokens()
+        OnChainFavorites.addListener(this) {
+            tokens = OnChainFavorites.getFavoriteTokens()
             sortItems()
         }
     }
@@ -75,7 +75,7 @@ class QuotationOnChainFavoriteViewModel : BaseEventViewModel() {
         // thread and the result is posted on Main.
         val currentSortInfo = sortInfoLiveData.value
         viewModelScope.launch(Dispatchers.Default) {
-            val sorted = OnChainUtils.instance.sortTokens(
+            val sorted = OnChainUtils.sortTokens(
                 originTokens,
                 currentSortInfo,
             ).map { token -> OnChainItem.Factory.fromToken(token) }
@@ -92,7 +92,7 @@ class QuotationOnChainFavoriteViewModel : BaseEventViewModel() {
         // listener, not here.
         timerJob = viewModelScope.launch {
             while (isActive) {
-                OnChainFavorites.instance.fetchFavorites(true)
+                OnChainFavorites.fetchFavorites(true)
                 delay(60_000)
             }
         }
@@ -106,6 +106,6 @@ class QuotationOnChainFavoriteViewModel : BaseEventViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        OnChainFavorites.instance.removeListener(this)
+        OnChainFavorites.removeListener(this)
     }
 }

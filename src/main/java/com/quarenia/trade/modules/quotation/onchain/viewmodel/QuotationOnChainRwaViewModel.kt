@@ -47,8 +47,8 @@ class QuotationOnChainRwaViewModel : ViewModel() {
     }
 
     private suspend fun fetchRwaData() {
-        tokens = QuareNiaApiKt.executeSuspend(HttpRequestUtils.apiService.fetchOnChainRwaTokens())
-            .filter { it.rwa != null && OnChainUtils.instance.isSupportedChain(it.chain) }
+        tokens = QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().fetchOnChainRwaTokens())
+            .filter { it.rwa != null && OnChainUtils.isSupportedChain(it.chain) }
 
         sortItems()
     }

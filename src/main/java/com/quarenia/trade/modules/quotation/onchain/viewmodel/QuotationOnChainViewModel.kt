@@ -109,7 +109,7 @@ class QuotationOnChainViewModel : BaseEventViewModel() {
         timerJob = viewModelScope.launch {
             while (isActive) {
                 try {
-                    val response = HttpRequestUtils.apiService.fetchOnChainHotTokens().executeSuspend()
+                    val response = HttpRequestUtils.getApiService().fetchOnChainHotTokens().executeSuspend()
                     val filteredResponse = response.filter { OnChainUtils.isSupportedChain(it.chain) }
                     tokensByChain = filteredResponse.groupBy { it.chain }
                     sortByGroups()

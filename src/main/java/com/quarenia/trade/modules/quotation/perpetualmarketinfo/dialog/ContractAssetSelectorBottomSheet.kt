@@ -89,7 +89,7 @@ fun PerpetualAssetSelectorBottomSheetNoSearch(
     }
 
     com.quarenia.trade.widget.compose.BaseModalBottomSheet(
-        showBottomSheet = showBottomSheet,
+        showSheet = showBottomSheet,
         title = title,
         sheetState = sheetState
     ) {

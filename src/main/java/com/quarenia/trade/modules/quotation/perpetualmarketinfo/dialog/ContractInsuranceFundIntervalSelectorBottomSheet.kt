@@ -65,7 +65,7 @@ fun PerpetualInsuranceFundIntervalSelectorBottomSheet(
     }
 
     BaseModalBottomSheet(
-        showBottomSheet = showBottomSheet,
+        showSheet = showBottomSheet,
         sheetState = sheetState,
         title = title,
     ) {

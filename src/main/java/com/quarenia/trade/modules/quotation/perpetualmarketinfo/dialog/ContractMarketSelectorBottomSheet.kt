@@ -101,7 +101,7 @@ fun PerpetualMarketSelectorBottomSheet(
     }
 
     BaseModalBottomSheet(
-        showBottomSheet = showBottomSheet,
+        showSheet = showBottomSheet,
         sheetState = sheetState,
         title = title,
     ) {

@@ -45,7 +45,7 @@ class PerpetualMarketInfoFeedFragment : CoinFeedListFragment2() {
         })
     }
 
-    override fun getFeedKey(): String {
+    override val feedKey: String get() {
         // The key is empty until a market is selected.
         return infoViewModel.marketInfo.value?.stock ?: ""
     }

@@ -53,7 +53,7 @@ class PerpetualMarkManager(
 
     init {
         if (DensityUtils.hasNotch(context) && !chartView.isRtl()) {
-            chartView.setMarkTagExtraLeftMargin(getStatusBarHeight(context))
+            chartView.setMarkTagExtraLeftMargin(context.getStatusBarHeight())
         }
         chartView.setOnMarkTagLongPressListener { tag, rect, flag ->
             showMark(tag, rect, flag)

@@ -39,7 +39,7 @@ class PositionLineMarkProvider(
         get() = run {
             // transaction type 3 is demo trading
             val pricingBasis = if (transactionType == 3) {
-                UserSession.demoPricingBasis
+                UserSession.getDemoPricingBasis()
             } else {
                 UserSession.perpetualPricingBasis
             }

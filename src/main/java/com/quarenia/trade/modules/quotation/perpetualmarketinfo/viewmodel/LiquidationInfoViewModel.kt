@@ -38,11 +38,11 @@ class LiquidationInfoViewModel(
     private val timeRangeMutableLive = MutableLiveData(7)
     val timeRangeLive: LiveData<Int> = timeRangeMutableLive
 
-    private val liquidationHistory = MutableStateFlow<List<PerpetualLiquidationHistory>>(emptyList())
+    val liquidationHistory = MutableStateFlow<List<PerpetualLiquidationHistory>>(emptyList())
     val liquidationHistoryFlow: StateFlow<List<PerpetualLiquidationHistory>> =
         liquidationHistory.asStateFlow()
 
-    private val burstOrders = MutableStateFlow<List<PerpetualBurstOrder>>(emptyList())
+    val burstOrders = MutableStateFlow<List<PerpetualBurstOrder>>(emptyList())
     val burstOrdersFlow: StateFlow<List<PerpetualBurstOrder>> = burstOrders.asStateFlow()
 
     /**
@@ -96,11 +96,11 @@ class LiquidationInfoViewModel(
             try {
                 val data = if (mode == 1) {
                     QuareNiaApiKt.executeSuspend(
-                        HttpRequestUtils.apiService.fetchPerpetualBurstingOrder(symbol, page, 10)
+                        HttpRequestUtils.getApiService().fetchPerpetualBurstingOrder(symbol, page, 10)
                     )
                 } else {
                     QuareNiaApiKt.executeSuspend(
-                        HttpRequestUtils.apiService.fetchDemoTradingBurstingOrder(symbol, page, 10)
+                        HttpRequestUtils.getApiService().fetchDemoTradingBurstingOrder(symbol, page, 10)
                     )
                 }
                 if (isRefresh) {
@@ -155,13 +155,13 @@ class LiquidationInfoViewModel(
         finishedOrdersJob?.cancel()
         finishedOrdersJob = viewModelScope.launch {
             try {
-                val endTime = TimeUtils.serverTimeSeconds
+                val endTime = TimeUtils.getServerTimeSeconds()
                 // Window of the last N days ending at server time, in seconds. For example, 7 days
                 // gives startTime = endTime - 604800.
                 val startTime = endTime - timeRangeDays.value * 24 * 3600
                 val data = if (mode == 1) {
                     QuareNiaApiKt.executeSuspend(
-                        HttpRequestUtils.apiService.fetchPerpetualFinishedBurstOrder(symbol,
+                        HttpRequestUtils.getApiService().fetchPerpetualFinishedBurstOrder(symbol,
                             page,
                             10,
                             startTime,
@@ -170,7 +170,7 @@ class LiquidationInfoViewModel(
                     )
                 } else {
                     QuareNiaApiKt.executeSuspend(
-                        HttpRequestUtils.apiService.fetchDemoTradingFinishedBurstOrder(symbol,
+                        HttpRequestUtils.getApiService().fetchDemoTradingFinishedBurstOrder(symbol,
                             page,
                             10,
                             startTime,
@@ -212,11 +212,11 @@ class LiquidationInfoViewModel(
             try {
                 val data = if (mode == 1) {
                     QuareNiaApiKt.executeSuspend(
-                        HttpRequestUtils.apiService.fetchPerpetualLiquidationHistory(symbol, 1, timeRangeDays.value)
+                        HttpRequestUtils.getApiService().fetchPerpetualLiquidationHistory(symbol, 1, timeRangeDays.value)
                     )
                 } else {
                     QuareNiaApiKt.executeSuspend(
-                        HttpRequestUtils.apiService.fetchDemoTradingLiquidationHistory(symbol, 1, timeRangeDays.value)
+                        HttpRequestUtils.getApiService().fetchDemoTradingLiquidationHistory(symbol, 1, timeRangeDays.value)
                     )
                 }
 

@@ -44,7 +44,7 @@ class PerpetualMarketInfoViewModel : ViewModel() {
     private val mutableFeedEnabled = MutableLiveData(true)
     val feedEnabled: LiveData<Boolean> = mutableFeedEnabled
 
-    private var page = 1
+    var page = 1
 
     private val mutableLoginRefresh = MutableLiveData<Unit>()
     val loginRefresh: LiveData<Unit> = mutableLoginRefresh
@@ -157,6 +157,7 @@ class PerpetualMarketInfoViewModel : ViewModel() {
         mutablePriceType.value = priceType
     }
 
+    @JvmName("updatePage")
     fun setPage(page: Int) {
         this.page = page
     }

@@ -28,7 +28,7 @@ import com.quarenia.trade.model.margin.MarginMarket;
 import com.quarenia.trade.modules.assets.margin.MarginRepayActivity;
 import com.quarenia.trade.modules.assets.margin.loanrecord.list.widget.FilterStatusWidget;
 import com.quarenia.trade.modules.trade.model.LoanRecord;
-import com.quarenia.trade.modules.trade.model.RepayBean;
+import com.quarenia.trade.modules.exchange.model.RepayBean;
 import com.quarenia.trade.play.R;
 import com.quarenia.trade.utils.CollectionUtils;
 import com.quarenia.trade.utils.DateUtils;

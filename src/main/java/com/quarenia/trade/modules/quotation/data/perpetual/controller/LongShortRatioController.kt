@@ -104,7 +104,7 @@ class LongShortRatioController(
     }
 
     private fun fetchPositionData(period: String) {
-        HttpRequestUtils.getApiService().fetchPerpetualIndividualPositionData(asset = "ALL", period = period)
+        HttpRequestUtils.getApiService().fetchPerpetualIndividualPositionData("ALL", period)
             .subscribeWithLifecycle(rxLifecycle)
             .subscribe(object :
                 CommonObserver<HttpResult<List<PerpetualIndividualPositionDataItem>>>() {

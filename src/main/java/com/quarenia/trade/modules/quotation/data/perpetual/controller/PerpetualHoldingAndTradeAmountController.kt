@@ -70,9 +70,9 @@ class PerpetualHoldingAndTradeAmountController(
 
     private fun fetchHoldingAndTradeAmount(period: String) {
         val holdingAmountSingle: io.reactivex.n<com.quarenia.trade.base.server.http.HttpResult<List<PerpetualPositionDataItem>>> =
-            HttpRequestUtils.apiService.fetchPerpetualPositionData("ALL", period)
+            HttpRequestUtils.getApiService().fetchPerpetualPositionData("ALL", period)
         val tradeAmountSingle: io.reactivex.n<com.quarenia.trade.base.server.http.HttpResult<List<PerpetualTradeAmountDataItem>>> =
-            HttpRequestUtils.apiService.fetchPerpetualTradeAmountData("ALL", period)
+            HttpRequestUtils.getApiService().fetchPerpetualTradeAmountData("ALL", period)
 
         // zip waits for both responses and fails as a whole if either request fails.
         io.reactivex.n.zip(

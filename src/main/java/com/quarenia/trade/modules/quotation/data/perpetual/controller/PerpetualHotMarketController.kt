@@ -211,7 +211,7 @@ class PerpetualHotMarketController(
             // Positive rates get an explicit "+". Other values are shown as the number itself,
             // followed by "%".
             binding.changeText.text =
-                if (isPositive(changeRate)) "+${roundDown(changeRate, 2)}%"
+                if (changeRate.isPositive()) "+${roundDown(changeRate, 2)}%"
                 else "${roundDown(changeRate, 2)}%"
         }
 

@@ -64,7 +64,7 @@ class PerpetualLiquidationDataController(
     }
 
     private fun fetchLiquidationData(period: String) {
-        HttpRequestUtils.apiService.fetchPerpetualLiquidationData(period)
+        HttpRequestUtils.getApiService().fetchPerpetualLiquidationData(period)
             .subscribeWithLifecycle(lifecycleProvider)
             .subscribe(object : CommonObserver<HttpResult<List<PerpetualLiquidationDataItem>>>() {
                 override fun onSuccess(result: HttpResult<List<PerpetualLiquidationDataItem>>?) {

@@ -88,7 +88,7 @@ class PerpetualOverviewController(
         // Each series is fetched only while its cached list is empty. Failures are silent and
         // leave the list empty, so the next refresh tries again.
         if (holdingAmountData.isEmpty()) {
-            HttpRequestUtils.getApiService().fetchPerpetualPositionData(asset = "ALL", period = "30d")
+            HttpRequestUtils.getApiService().fetchPerpetualPositionData("ALL", "30d")
                 .subscribeWithLifecycle(lifecycleOwner)
                 .subscribe(object : CommonObserver<HttpResult<List<PerpetualPositionDataItem>>>() {
                     override fun onFailure(error: ResponseError?) {
@@ -106,7 +106,7 @@ class PerpetualOverviewController(
         }
 
         if (tradeAmountData.isEmpty()) {
-            HttpRequestUtils.getApiService().fetchPerpetualTradeAmountData(asset = "ALL", period = "30d")
+            HttpRequestUtils.getApiService().fetchPerpetualTradeAmountData("ALL", "30d")
                 .subscribeWithLifecycle(lifecycleOwner)
                 .subscribe(object : CommonObserver<HttpResult<List<PerpetualTradeAmountDataItem>>>() {
                     override fun onFailure(error: ResponseError?) {}

@@ -103,7 +103,7 @@ class PerpetualLineChartHelper(
                 StringResources.getFormattedString(
                     R.string.percent_with_placeholder,
                     roundDown(
-                        toPercent(value.toString()), if (valueMode == 0) 3 else 2
+                        value.toString().toPercent(), if (valueMode == 0) 3 else 2
                     )
                 )
             }

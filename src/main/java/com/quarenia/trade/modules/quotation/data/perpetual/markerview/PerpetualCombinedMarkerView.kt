@@ -15,5 +15,5 @@ open class PerpetualCombinedMarkerView(context: Context, resId: Int) : MarkerVie
      * Read once when the view is built, so a later change to the session unit needs reassignment
      * here.
      */
-    var currencyUnit: String = UserSession.currencyUnit
+    var currencyUnit: String = UserSession.getCurrencyUnit()
 }

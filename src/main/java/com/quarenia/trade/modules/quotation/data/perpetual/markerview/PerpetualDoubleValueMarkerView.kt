@@ -14,5 +14,5 @@ open class PerpetualDoubleValueMarkerView(context: Context, resId: Int) : Marker
      * Read once when the view is built, so a later change to the session unit needs reassignment
      * here.
      */
-    var currencyUnit: String = UserSession.currencyUnit
+    var currencyUnit: String = UserSession.getCurrencyUnit()
 }

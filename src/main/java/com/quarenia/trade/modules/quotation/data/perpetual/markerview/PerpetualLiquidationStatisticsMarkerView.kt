@@ -22,7 +22,7 @@ import com.github.mikephil.charting.utils.MPPointF
 class PerpetualLiquidationStatisticsMarkerView(
     context: Context,
     private val chart: BarChart,
-    private var currencyUnit2: String
+    var currencyUnit2: String
 ) : PerpetualDoubleValueMarkerView(
     context,
     R.layout.layout_quotation_perpetual_liquidation_statistics_marker_view
@@ -114,18 +114,18 @@ class PerpetualLiquidationStatisticsMarkerView(
                 R.string.space_middle,
                 DecimalUtils.formatCompactChinese(
                     context,
-                    stripTrailingZeros(add2(it[index].leftValue, it[index].rightValue))
+                    add2(it[index].leftValue, it[index].rightValue).stripTrailingZeros()
                 ),
                 currencyUnit2
             )
             longValue.text = getFormattedString(
                 R.string.space_middle,
-                DecimalUtils.formatCompactChinese(context, stripTrailingZeros(it[index].leftValue)),
+                DecimalUtils.formatCompactChinese(context, (it[index].leftValue).stripTrailingZeros()),
                 currencyUnit2
             )
             shortValue.text = getFormattedString(
                 R.string.space_middle,
-                DecimalUtils.formatCompactChinese(context, stripTrailingZeros(it[index].rightValue)),
+                DecimalUtils.formatCompactChinese(context, (it[index].rightValue).stripTrailingZeros()),
                 currencyUnit2
             )
             // Data set 1 gets the negative tint and any other index gets the positive one.

@@ -68,11 +68,11 @@ class BuySellDistributionController(
 
     private fun fetchDistribution() {
         HttpRequestUtils.subscribeWithLifecycle(
-            lifecycleProvider = lifecycleProvider,
-            observable = HttpRequestUtils.getApiService().fetchQuotationBuySellDistribution(
+            lifecycleProvider,
+            HttpRequestUtils.getApiService().fetchQuotationBuySellDistribution(
                 selectedPeriodHours
             ),
-            observer = object : CommonObserver<HttpResult<QuotationBuySellDistribution>>() {
+            object : CommonObserver<HttpResult<QuotationBuySellDistribution>>() {
                 override fun onSuccess(response: HttpResult<QuotationBuySellDistribution>?) {
                     // A response without data caches nothing, so rendering shows the placeholders.
                     val data = response?.data ?: return
@@ -98,17 +98,17 @@ class BuySellDistributionController(
 
         if (data != null) {
             if (
-                isZero(data.totalBuyAmount) &&
-                isZero(data.totalSellAmount)
+                data.totalBuyAmount.isZero() &&
+                data.totalSellAmount.isZero()
             ) {
                 // When both totals are zero, no division is done. The pie is split evenly, but
                 // both texts read 0.
                 distributionPie.setBuyPercent(0.5f)
-                buyPercentText.text = asContext(lifecycleProvider)?.getString(
+                buyPercentText.text = lifecycleProvider.asContext()?.getString(
                     R.string.percent_with_placeholder,
                     "0"
                 )
-                sellPercentText.text = asContext(lifecycleProvider)?.getString(
+                sellPercentText.text = lifecycleProvider.asContext()?.getString(
                     R.string.percent_with_placeholder,
                     "0"
                 )
@@ -124,11 +124,11 @@ class BuySellDistributionController(
                 ).toPlainString()
 
                 distributionPie.setBuyPercent(buyPercent.toFloat())
-                buyPercentText.text = asContext(lifecycleProvider)?.getString(
+                buyPercentText.text = lifecycleProvider.asContext()?.getString(
                     R.string.percent_with_placeholder,
                     DecimalUtils.multiplyScaled(buyPercent, "100", 2).toPlainString()
                 )
-                sellPercentText.text = asContext(lifecycleProvider)?.getString(
+                sellPercentText.text = lifecycleProvider.asContext()?.getString(
                     R.string.percent_with_placeholder,
                     DecimalUtils.multiplyScaled(
                         DecimalUtils.subtract("1", buyPercent).toPlainString(),
@@ -139,7 +139,7 @@ class BuySellDistributionController(
             }
 
             // Without a context the period label keeps its old text.
-            val context = asContext(lifecycleProvider) ?: return
+            val context = lifecycleProvider.asContext() ?: return
             periodLabelText?.text = context.getString(
                 R.string.text_with_new_line,
                 context.getString(R.string.time_hour_with_uppercase_letter, period.toString()),
@@ -149,16 +149,16 @@ class BuySellDistributionController(
             // With no data the pie gets -1, unlike the 0.5 used for zero totals, and both texts
             // show the placeholder.
             distributionPie.setBuyPercent(-1f)
-            buyPercentText.text = asContext(lifecycleProvider)?.getString(
+            buyPercentText.text = lifecycleProvider.asContext()?.getString(
                 R.string.percent_with_placeholder,
-                asContext(lifecycleProvider)?.getString(R.string.double_dash_placeholder)
+                lifecycleProvider.asContext()?.getString(R.string.double_dash_placeholder)
             )
-            sellPercentText.text = asContext(lifecycleProvider)?.getString(
+            sellPercentText.text = lifecycleProvider.asContext()?.getString(
                 R.string.percent_with_placeholder,
-                asContext(lifecycleProvider)?.getString(R.string.double_dash_placeholder)
+                lifecycleProvider.asContext()?.getString(R.string.double_dash_placeholder)
             )
 
-            val context = asContext(lifecycleProvider) ?: return
+            val context = lifecycleProvider.asContext() ?: return
             periodLabelText?.text = context.getString(
                 R.string.text_with_new_line,
                 context.getString(R.string.time_hour_with_uppercase_letter, period.toString()),

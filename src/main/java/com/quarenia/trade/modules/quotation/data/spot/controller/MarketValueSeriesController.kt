@@ -105,7 +105,7 @@ class MarketValueSeriesController(
             ?.map { item ->
                 val key = item.keys.first()
                 if (key == "ALL")
-                    asContext(lifecycleProvider)?.getString(R.string.all) ?: ""
+                    lifecycleProvider.asContext()?.getString(R.string.all) ?: ""
                 else
                     key
             }
@@ -126,7 +126,7 @@ class MarketValueSeriesController(
         set(value) {
             field = value
             marketText.text = if (value == "ALL")
-                asContext(lifecycleProvider)?.getString(R.string.all)
+                lifecycleProvider.asContext()?.getString(R.string.all)
             else
                 value
         }
@@ -145,10 +145,10 @@ class MarketValueSeriesController(
         series.forEach {
             if (it.containsKey(selectedMarket)) {
                 if (selectedMarket == "ALL") {
-                    val title = asContext(lifecycleProvider)?.getString(R.string.total_market_value)
+                    val title = lifecycleProvider.asContext()?.getString(R.string.total_market_value)
                     chartHelper.setChartData(title ?: "", it[selectedMarket])
                 } else {
-                    val title = asContext(lifecycleProvider)
+                    val title = lifecycleProvider.asContext()
                         ?.getString(R.string.market_value_pref_placeholder, selectedMarket)
                     chartHelper.setChartData(title ?: "", it[selectedMarket], series[0].values.first())
                 }
@@ -160,7 +160,7 @@ class MarketValueSeriesController(
         // falls back to the first map and resets the selection.
         series[0].run {
             selectedMarket = keys.first()
-            val title = asContext(lifecycleProvider)?.getString(R.string.total_market_value)
+            val title = lifecycleProvider.asContext()?.getString(R.string.total_market_value)
             chartHelper.setChartData(title ?: "", values.first())
         }
     }

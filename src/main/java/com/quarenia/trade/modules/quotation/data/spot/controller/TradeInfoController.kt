@@ -236,7 +236,7 @@ class TradeInfoController(
      * setTradeInfo.
      */
     fun initLabels() {
-        unitName = UserSession.currencyUnit
+        unitName = UserSession.getCurrencyUnit()
         binding.marketValueTitle.text = context.getString(R.string.market_value_with_unit, unitName)
         binding.turnover24hTitle.text = context.getString(R.string.turnover_24h_with_unit, unitName)
     }

@@ -120,7 +120,7 @@ class TurnoverHistoryController(
                 val name = item.keys.first()
                 // Labels come from each series' first key. "ALL" is shown localized, and as an
                 // empty string when no context is available.
-                if (name == "ALL") asContext(lifecycleProvider)?.getString(R.string.all) ?: ""
+                if (name == "ALL") lifecycleProvider.asContext()?.getString(R.string.all) ?: ""
                 else name
             }
         } else {
@@ -163,14 +163,14 @@ class TurnoverHistoryController(
                 if (item.containsKey(selectedFilterLabel)) {
                     if (selectedFilterLabel == "ALL") {
                         chartHelper.showSeries(
-                            asContext(lifecycleProvider)?.getString(R.string.total_turnover) ?: "",
+                            lifecycleProvider.asContext()?.getString(R.string.total_turnover) ?: "",
                             item[selectedFilterLabel]!!,
                         )
                     } else {
                         // A single series is drawn against the first series' values as the total
                         // line.
                         chartHelper.showSeriesWithTotal(
-                            asContext(lifecycleProvider)?.getString(
+                            lifecycleProvider.asContext()?.getString(
                                 R.string.turnover_pref_placeholder,
                                 selectedFilterLabel
                             ) ?: "",
@@ -186,7 +186,7 @@ class TurnoverHistoryController(
             val item = dataList.first()
             selectFilter(item.keys.first())
             chartHelper.showSeries(
-                asContext(lifecycleProvider)?.getString(R.string.total_turnover) ?: "",
+                lifecycleProvider.asContext()?.getString(R.string.total_turnover) ?: "",
                 item.values.first(),
             )
         } else {
@@ -225,7 +225,7 @@ class TurnoverHistoryController(
     fun selectFilter(label: String) {
         selectedFilterLabel = label
         turnoverText.text = if (label == "ALL") {
-            asContext(lifecycleProvider)?.getString(R.string.all)
+            lifecycleProvider.asContext()?.getString(R.string.all)
         } else {
             label
         }

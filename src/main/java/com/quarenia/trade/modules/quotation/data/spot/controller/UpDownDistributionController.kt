@@ -96,8 +96,8 @@ class UpDownDistributionController(
             dealBarController.setData(emptyList())
             // -1f marks "no data", which is outside the 0..1 range of real ratios.
             distributionBar.setUpPercent(-1f)
-            upCountText.text = asContext(lifecycleProvider)?.getString(R.string.double_dash_placeholder)
-            downCountText.text = asContext(lifecycleProvider)?.getString(R.string.double_dash_placeholder)
+            upCountText.text = lifecycleProvider.asContext()?.getString(R.string.double_dash_placeholder)
+            downCountText.text = lifecycleProvider.asContext()?.getString(R.string.double_dash_placeholder)
         }
     }
 

@@ -272,9 +272,9 @@ class ForcedLiquidationFragment : BaseViewBindingFragment<FragmentPerpetualMarke
     private fun fetchLiveOrders() {
         // page 1 uses the perpetual API, anything else the demo trading API
         HttpRequestUtils.request(this,
-            if (marketInfoViewModel.page == 1) HttpRequestUtils.getApi().fetchPerpetualBurstingOrder(
+            if (marketInfoViewModel.page == 1) HttpRequestUtils.getApiService().fetchPerpetualBurstingOrder(
                 symbol, page, 10
-            ) else HttpRequestUtils.getApi().fetchDemoTradingBurstingOrder(
+            ) else HttpRequestUtils.getApiService().fetchDemoTradingBurstingOrder(
                 symbol, page, 10
             ), object : CommonObserver<HttpResult<Page2<PerpetualBurstOrder>>>() {
                 override fun onFailure(e: ResponseError) {
@@ -311,10 +311,10 @@ class ForcedLiquidationFragment : BaseViewBindingFragment<FragmentPerpetualMarke
         // 86400 seconds per day
         val startTime =
             endTime - days * 86400
-        HttpRequestUtils.request(this, if (marketInfoViewModel.page == 1) HttpRequestUtils.getApi()
+        HttpRequestUtils.request(this, if (marketInfoViewModel.page == 1) HttpRequestUtils.getApiService()
             .fetchPerpetualFinishedBurstOrder(
                 symbol, page, 10, startTime, endTime
-            ) else HttpRequestUtils.getApi().fetchDemoTradingFinishedBurstOrder(
+            ) else HttpRequestUtils.getApiService().fetchDemoTradingFinishedBurstOrder(
             symbol, page, 10, startTime, endTime
         ), object : CommonObserver<HttpResult<Page2<PerpetualBurstOrder>>>() {
             override fun onFailure(e: ResponseError) {

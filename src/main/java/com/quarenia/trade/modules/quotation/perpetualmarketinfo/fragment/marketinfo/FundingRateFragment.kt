@@ -35,12 +35,12 @@ class FundingRateFragment : BaseViewBindingFragment<FragmentPerpetualMarketTabIn
     private fun FundingRateContent() {
         // Collection pauses while the view lifecycle is below STARTED; the value stays null until
         // market info is first emitted.
-        val marketInfo by viewModel.getMarketInfoFlow().collectAsStateWithLifecycle()
+        val marketInfo by viewModel.marketInfoFlow.collectAsStateWithLifecycle()
         marketInfo?.let { info ->
             FundingRateScreen(
                 marketName = info.name,
                 modifier = Modifier.padding(horizontal = 14.dp),
-                page = viewModel.getPage(),
+                page = viewModel.page,
                 enablePagination = true
             )
         } ?: Box(

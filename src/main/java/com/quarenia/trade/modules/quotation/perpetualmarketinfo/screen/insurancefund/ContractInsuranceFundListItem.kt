@@ -81,7 +81,7 @@ private fun ColumnScope.ListItemContent(fund: PerpetualInsuranceFund, balanceUni
             // Missing amounts count as 0, and the difference is computed at scale 8 before
             // trailing zeros are stripped. For example, increase "10.5" and decrease "3" give
             // "7.5".
-            val change = stripTrailingZeros(DecimalUtils.subtractScaled(increase, decrease, 8))
+            val change = DecimalUtils.subtractScaled(increase, decrease, 8).stripTrailingZeros()
             DataRow(
                 label = stringResource(id = R.string.perpetual_change_value),
                 value = (if (DecimalUtils.signum(change) > 0) "+${change}" else change),

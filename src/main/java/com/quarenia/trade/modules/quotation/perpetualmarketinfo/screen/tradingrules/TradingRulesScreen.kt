@@ -275,7 +275,7 @@ private fun PositionLevelItem(
             // Both checks must pass before dividing: an empty or non-positive leverage falls back
             // to the dash placeholder, so the division never sees zero, a negative value or an
             // empty string.
-            if (maxLeverage.isNotEmpty() && maxLeverage.isPositive) {
+            if (maxLeverage.isNotEmpty() && maxLeverage.isPositive()) {
                 // Initial margin rate is the reciprocal of the maximum leverage, e.g. leverage
                 // "20" gives 1 / 20 = 0.05, which toPercent and roundDown(2) turn into the shown
                 // percentage.

@@ -134,21 +134,21 @@ private fun IndexSourceDataRow(
     ) {
         // The weights and alignments here mirror IndexSourcesHeaderRow. Change both rows together.
         Text(
-            text = item.exchange,
+            text = item.exchangeName,
             modifier = Modifier.weight(1f),
             color = AppTheme.colors.textPrimary,
             style = AppTheme.typography.bodyMedium.withMediumWeight(),
             textAlign = TextAlign.Start,
         )
         Text(
-            text = item.tradingPair,
+            text = item.market,
             modifier = Modifier.weight(1.3f),
             color = AppTheme.colors.textPrimary,
             style = AppTheme.typography.bodyMedium.withMediumWeight(),
             textAlign = TextAlign.Center,
         )
         Text(
-            text = item.price,
+            text = item.lastPrice,
             modifier = Modifier.weight(1.4f),
             color = AppTheme.colors.textPrimary,
             style = AppTheme.typography.bodyMedium.withMediumWeight(),

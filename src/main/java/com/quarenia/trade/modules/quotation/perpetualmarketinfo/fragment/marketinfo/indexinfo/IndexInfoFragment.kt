@@ -35,7 +35,7 @@ class IndexInfoFragment : BaseComposeFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 try {
-                    perpetualMarketInfoViewModel.getMarketInfoFlow().collect {
+                    perpetualMarketInfoViewModel.marketInfoFlow.collect {
                         // A null market or an empty name is skipped, so polling never starts for
                         // it and any earlier polling keeps running.
                         val name = it?.name?.takeIf { n -> n.isNotEmpty() } ?: return@collect
