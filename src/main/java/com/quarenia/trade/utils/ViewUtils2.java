@@ -108,6 +108,13 @@ public final class ViewUtils2 {
         }
     }
 
+    /**
+     * The colour of a resource, resolved in the view's context (so in its theme).
+     */
+    public static int getColor(@NonNull View view, @androidx.annotation.ColorRes int colorRes) {
+        return androidx.core.content.ContextCompat.getColor(view.getContext(), colorRes);
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     public static void enableExclusiveFocus(EditText... views) {
         if (views == null) {
@@ -187,5 +194,34 @@ public final class ViewUtils2 {
                 v.setVisibility(View.VISIBLE);
             }
         }
+    }
+
+    public static int getColor(Context context, int colorRes) {
+        return androidx.core.content.ContextCompat.getColor(context, colorRes);
+    }
+
+    /** A click listener that drops taps repeated within the ClickThrottle window. */
+    public static void setOnSingleClick(View view, kotlin.jvm.functions.Function0<kotlin.Unit> onClick) {
+        view.setOnClickListener(v -> {
+            if (!ClickThrottle.isRapidRepeat()) {
+                onClick.invoke();
+            }
+        });
+    }
+
+    public static void click(View view, kotlin.jvm.functions.Function0<kotlin.Unit> onClick) {
+        setOnSingleClick(view, onClick);
+    }
+
+    public static void setClickListener(View view, kotlin.jvm.functions.Function0<kotlin.Unit> onClick) {
+        setOnSingleClick(view, onClick);
+    }
+
+    public static void hide(View... views) {
+        hideViews(views);
+    }
+
+    public static void show(View... views) {
+        showViews(views);
     }
 }

@@ -162,7 +162,7 @@ class SearchViewModel : BaseEventViewModel() {
                 priceText = DecimalUtils.formatAssetDisplay(
                     ExchangeRateUtils.calcFiatAmount(
                         it.priceUsd,
-                        UserSession.currencyUnit
+                        UserSession.getCurrencyUnit()
                     )
                 ).stripSpaces(),
                 rateText = it.changeRate.toPercent().roundDown(2),

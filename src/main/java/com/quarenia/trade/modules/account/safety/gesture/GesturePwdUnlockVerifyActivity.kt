@@ -12,7 +12,7 @@ import com.quarenia.trade.utils.GesturePasswordHelper
 import com.quarenia.trade.utils.MetricsUtil
 import com.quarenia.trade.utils.UnlockPwdUtil
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.setupPatternLockerView
 import com.quarenia.trade.utils.extensions.logoutRemote
 import com.quarenia.uicommon.component.immersionbar.ImmersionBar
 import com.quarenia.uicommon.extension.setOnSafeClick
@@ -44,7 +44,7 @@ class GesturePwdUnlockVerifyActivity : BaseViewBindingActivity<ActivityGesturePw
 
         binding.renewLoginText.setOnSafeClick { restartApp() }
 
-        binding.emailText.text = UserSession.email
+        binding.emailText.text = UserSession.getEmail()
 
         // The same 3 is passed to checkPattern below; change both together.
         patternHelper.showPromptTip(3)
@@ -65,7 +65,7 @@ class GesturePwdUnlockVerifyActivity : BaseViewBindingActivity<ActivityGesturePw
             )
         )
 
-        ViewUtils.setupPatternLockerView(binding.patternLocker, paint)
+        binding.patternLocker.setupPatternLockerView(paint)
 
         binding.patternLocker.setOnPatternChangedListener(object : com.github.ihsg.patternlocker.p {
             override fun b(view: PatternLockerView) {

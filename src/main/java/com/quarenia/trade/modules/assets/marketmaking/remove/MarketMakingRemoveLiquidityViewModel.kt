@@ -96,7 +96,7 @@ class MarketMakingRemoveLiquidityViewModel : ViewModel() {
         viewModelScope.launch {
             mutableEvents.tryEmit(RemoveSideEffect.ShowProgress)
             try {
-                val bean = QuareNiaApiKt.executeSuspend(HttpRequestUtils.apiService.fetchMyLiquidity(market))
+                val bean = QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().fetchMyLiquidity(market))
                 applyLiquidity(bean)
             } catch (e: ResponseException) {
                 mutableEvents.tryEmit(RemoveSideEffect.ShowToast(e.message.orEmpty()))
@@ -122,7 +122,7 @@ class MarketMakingRemoveLiquidityViewModel : ViewModel() {
         viewModelScope.launch {
             mutableEvents.tryEmit(RemoveSideEffect.ShowProgress)
             try {
-                val bean = QuareNiaApiKt.executeSuspend(HttpRequestUtils.apiService.removeLiquidity(market))
+                val bean = QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().removeLiquidity(market))
                 // Posted only after the request returns, so a failed removal posts nothing.
                 EventBus.getDefault().post(UpdateLiquidityEvent())
                 mutableEvents.tryEmit(
@@ -174,17 +174,17 @@ class MarketMakingRemoveLiquidityViewModel : ViewModel() {
         uiState.update {
             it.copy(
                 myLiquidity = it.myLiquidity.copy(
-                    liquidityValue = DecimalUtils.formatGroupedFourDecimals(rawTotal)
+                    liquidityValue = DecimalUtils.formatToKiloNumber(rawTotal)
                 ),
                 stockCard = it.stockCard.copy(
                     amount = stockAmount,
-                    approxFiat = DecimalUtils.formatGroupedFourDecimals(
+                    approxFiat = DecimalUtils.formatToKiloNumber(
                         DecimalUtils.formatAssetDisplay(rawStockValue)
                     )
                 ),
                 moneyCard = it.moneyCard.copy(
                     amount = moneyAmount,
-                    approxFiat = DecimalUtils.formatGroupedFourDecimals(
+                    approxFiat = DecimalUtils.formatToKiloNumber(
                         DecimalUtils.formatAssetDisplay(rawMoneyValue)
                     )
                 ),

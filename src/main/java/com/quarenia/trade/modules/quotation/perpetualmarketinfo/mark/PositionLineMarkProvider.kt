@@ -41,7 +41,7 @@ class PositionLineMarkProvider(
             val pricingBasis = if (transactionType == 3) {
                 UserSession.getDemoPricingBasis()
             } else {
-                UserSession.perpetualPricingBasis
+                UserSession.getPerpetualPricingBasis2()
             }
             pricingBasis == "SIGN_PRICE"
         }
