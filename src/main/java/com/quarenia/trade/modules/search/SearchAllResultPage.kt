@@ -70,7 +70,7 @@ fun SearchAllResultPage(
 ) {
     // Nothing else is drawn when the model reports an empty state, not even the loading indicator
     // further down.
-    val isEmptyState = model.isEmptyState()
+    val isEmptyState = model.isEmptyState
     if (isEmptyState) {
         ListEmpty(modifier = Modifier.fillMaxSize())
         return

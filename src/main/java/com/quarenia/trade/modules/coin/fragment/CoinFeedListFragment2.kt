@@ -126,7 +126,7 @@ abstract class CoinFeedListFragment2 : BaseViewBindingFragment<FragmentCoinFeedL
     private fun refreshIfIdle() {
         // Polling is skipped while the loader is refreshing, so a count is not requested against a
         // list that is being replaced.
-        if (feedLoader.isRefreshing()) return
+        if (feedLoader.isRefreshing) return
 
         refreshLatestCount()
 

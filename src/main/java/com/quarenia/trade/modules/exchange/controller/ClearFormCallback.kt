@@ -10,7 +10,7 @@ class ClearFormCallback(
     private val controller: ExchangeMarginController
 ) : CommonObserver<HttpResult<Void>>() {
     override fun onFinish() {
-        controller.getFragment().hideProgress()
+        controller.fragment.hideProgress()
     }
 
     /**
@@ -25,7 +25,7 @@ class ClearFormCallback(
             baseAmountInput.amountText.setText("")
         }
         ToastUtils2.showSuccess(result.message)
-        controller.getViewModel().refresh()
+        controller.viewModel.refresh()
         controller.showTransactionReminder()
         controller.showFirstHint()
         controller.checkFirstTrading()
@@ -38,7 +38,7 @@ class ClearFormCallback(
     override fun onFailure(e: ResponseError) {
         if (e.code == 252) {
             controller.showLowBalance()
-        } else if (!RiskControlDialogHelper.showRiskControlDialog(controller.getContext(), e)) {
+        } else if (!RiskControlDialogHelper.showRiskControlDialog(controller.context, e)) {
             ToastUtils2.showDefault(e.message)
         }
     }

@@ -321,7 +321,7 @@ class ExchangeOrderBookController(
         // A full refresh clears a pending subscription flag. While the flag stays set, onNext
         // shows empty lists, so payloads that are not refreshes and arrive before the first
         // refresh are never drawn.
-        if (viewModel.isDepthSubscribed() && data.isRefresh) {
+        if (viewModel.isDepthSubscribed && data.isRefresh) {
             viewModel.setDepthSubscribed(false)
         }
 
@@ -476,7 +476,7 @@ class ExchangeOrderBookController(
                 override fun onSubscribe(d: Disposable) {}
 
                 override fun onNext(aBoolean: Boolean) {
-                    if (viewModel.isDepthSubscribed()) {
+                    if (viewModel.isDepthSubscribed) {
                         askListHelper.setData(listOf())
                         bidListHelper.setData(listOf())
                     } else {
@@ -494,7 +494,7 @@ class ExchangeOrderBookController(
     private fun fetchCurrentOrders() {
         // Nothing is fetched when logged out. A failure is ignored and leaves the last orders set
         // in the view model.
-        if (!UserSession.isLoggedIn()) return
+        if (!UserSession.isLoggedIn()()) return
         HttpRequestUtils.getApiService()
             .fetchCurrentNormalOrderList(viewModel.market, null, -1, 1, 20)
             .subscribeWithLifecycle(fragment)

@@ -155,7 +155,7 @@ class ExchangeSpotController(
     private val marketInfoObserver = Observer<MarketInfoItem> {
         isPrefilled = false
         resetInputs()
-        orderAreaBinding.ivOrderTypeArrow.visibility =
+        orderAreaBinding.ivTradeOrderTypeArrow.visibility =
             if (viewModel.isOrderTypeLocked()) View.GONE else View.VISIBLE
         subscribeMarketAssets()
         orderPresenter?.let {
@@ -226,13 +226,13 @@ class ExchangeSpotController(
      * presenter is current.
      */
     init {
-        orderAreaBinding.buySellSwitch.setBuySellChangedListener { isBuy -> onBuySellChangedByUser(isBuy) }
-        orderAreaBinding.llOrderType.setOnSafeClick {
+        orderAreaBinding.rgBuyOrSell.setBuySellChangedListener { isBuy -> onBuySellChangedByUser(isBuy) }
+        orderAreaBinding.llTradeOrderType.setOnSafeClick {
             if (!viewModel.isOrderTypeLocked()) {
                 showPlanDialog()
             }
         }
-        orderAreaBinding.ivOrderTypeIntro.setOnSafeClick { showOrderTypeIntroDialog() }
+        orderAreaBinding.ivOrderTypeInfo.setOnSafeClick { showOrderTypeIntroDialog() }
         availableBinding.tvAvailableAsset.setOnSafeClick { showDepositAndTransferChooseDialog() }
         orderAreaBinding.tvCommit.setOnThrottledClick { orderPresenter?.checkAndCommit() }
         orderAreaBinding.triggerPriceInput.tvHint.setHint(
@@ -266,7 +266,7 @@ class ExchangeSpotController(
         get() = orderAreaBinding.etAmountOrVolume.text.toString()
 
     private val marketInfo: MarketInfoItem
-        get() = viewModel.marketInfo()
+        get() = viewModel.marketInfo
 
     private val isOrderCountEmpty: Boolean
         get() = orderAreaBinding.orderCountInput.root.tag != true
@@ -420,15 +420,15 @@ class ExchangeSpotController(
      * so onShow can add them again without duplicates.
      */
     private fun observeViewModel() {
-        observerRegistry.observe(viewModel.marketInfoLiveData(), marketInfoObserver)
-        observerRegistry.observe(viewModel.spotTradeType(), Observer<String> {
-            orderAreaBinding.buySellSwitch.setBuySellState(viewModel.isBuySide())
+        observerRegistry.observe(viewModel.marketInfoLiveData, marketInfoObserver)
+        observerRegistry.observe(viewModel.spotTradeType, Observer<String> {
+            orderAreaBinding.rgBuyOrSell.setBuySellState(viewModel.isBuySide())
             updateSubmitButton()
         })
-        observerRegistry.observe(viewModel.spotOrderType(), Observer<Int> { type ->
+        observerRegistry.observe(viewModel.spotOrderType, Observer<Int> { type ->
             switchOrderType(type)
         })
-        observerRegistry.observe(viewModel.depthData(), depthObserver)
+        observerRegistry.observe(viewModel.depthData, depthObserver)
         observerRegistry.observe(viewModel.priceUpdateLiveData(), tradeTypeObserver)
         observerRegistry.observe(viewModel.buySellSwitchLiveData(), buySellObserver)
         observerRegistry.observe(viewModel.assetUpdateLiveData(), orderTypeObserver)
@@ -445,7 +445,7 @@ class ExchangeSpotController(
         // Requires orderTypeLiveData to hold a value; a null value makes the cast throw.
         OrderTypeIntroDialogFragment.show(
             fragment.childFragmentManager,
-            OrderTypeIntroDialogFragment.toIntroType(viewModel.spotOrderType().value as Int),
+            OrderTypeIntroDialogFragment.toIntroType(viewModel.spotOrderType.value as Int),
         )
     }
 
@@ -463,10 +463,10 @@ class ExchangeSpotController(
      * field. Otherwise it fills only an empty field, and only once until isPrefilled is reset.
      */
     private fun prefillAvailable(force: Boolean) {
-        if (viewModel.isPricePrefillEnabled() && viewModel.latestPrice().isNotEmpty() &&
+        if (viewModel.isPricePrefillEnabled() && viewModel.latestPrice.isNotEmpty() &&
             (force || buyAmountText.isEmpty() && !isPrefilled)
         ) {
-            orderAreaBinding.delegationPriceInput.etPrice.setText(viewModel.latestPrice())
+            orderAreaBinding.delegationPriceInput.etPrice.setText(viewModel.latestPrice)
             isPrefilled = true
         }
     }
@@ -602,7 +602,7 @@ class ExchangeSpotController(
      * it is left pending.
      */
     private fun showSpotGuide() {
-        if (!UserSession.isLogin()) {
+        if (!UserSession.isLogin()()) {
             showOrderFunctionGuide()
             return
         }
@@ -702,12 +702,12 @@ class ExchangeSpotController(
             fragment.requireContext(),
             { type -> onPlanTypeSelected(type) },
             { type -> onHelpClicked(type) },
-        ).showAsDropDown(orderAreaBinding.llOrderType)
+        ).showAsDropDown(orderAreaBinding.llTradeOrderType)
     }
 
     @CheckLogin
     private fun showDepositAndTransferChooseDialog() {
-        val market = viewModel.market()
+        val market = viewModel.market
         val asset = viewModel.depositAssetType()
         val fiatSupported = viewModel.isFiatSupported()
         // The last channel is remembered per user. The fallback is the session's last buy channel,
@@ -743,8 +743,8 @@ class ExchangeSpotController(
     }
 
     private fun showPlanDialog() {
-        ArrowRotateAnimator.rotateUp(orderAreaBinding.ivOrderTypeArrow)
-        OrderTypeSelectDialog.show(fragment.childFragmentManager, viewModel.spotOrderType().value as Int)
+        ArrowRotateAnimator.rotateUp(orderAreaBinding.ivTradeOrderTypeArrow)
+        OrderTypeSelectDialog.show(fragment.childFragmentManager, viewModel.spotOrderType.value as Int)
     }
 
     /**
@@ -848,7 +848,7 @@ class ExchangeSpotController(
     }
 
     fun onStop() {
-        ArrowRotateAnimator.rotateDown(orderAreaBinding.ivOrderTypeArrow)
+        ArrowRotateAnimator.rotateDown(orderAreaBinding.ivTradeOrderTypeArrow)
     }
 
     /**
@@ -989,7 +989,7 @@ class ExchangeSpotController(
                 }
                 // The slider follows volume / price rather than the typed amount, so it tracks the
                 // rounded volume. Logged-out users get no slider update.
-                if (UserSession.isLogin()) {
+                if (UserSession.isLogin()()) {
                     setSliderProgress(
                         DecimalUtils.roundDown(
                             DecimalUtils.divide(volume, price).toPlainString(),
@@ -1131,7 +1131,7 @@ class ExchangeSpotController(
         fun isPriceDeviated(): Boolean {
             val referencePrice = viewModel.marketPriceLiveData().value ?: "0"
             if (viewModel.isBuySide()) {
-                if (MarginUtils.isStableMarket(viewModel.market())) {
+                if (MarginUtils.isStableMarket(viewModel.market)) {
                     if (buyAmountText.isGreaterThan(referencePrice.multipliedBy("1.05")) ||
                         buyAmountText.isLessThan(referencePrice.multipliedBy("0.5"))
                     ) {
@@ -1142,7 +1142,7 @@ class ExchangeSpotController(
                 ) {
                     return true
                 }
-            } else if (MarginUtils.isStableMarket(viewModel.market())) {
+            } else if (MarginUtils.isStableMarket(viewModel.market)) {
                 if (buyAmountText.isGreaterThan(referencePrice.multipliedBy("2")) ||
                     buyAmountText.isLessThan(referencePrice.multipliedBy("0.95"))
                 ) {
@@ -1279,7 +1279,7 @@ class ExchangeSpotController(
                 sellAmountText,
                 market,
                 buyAmountText,
-                viewModel.spotTradeType().value as String,
+                viewModel.spotTradeType.value as String,
                 0,
             )
             fragment.showProgressDialog()
@@ -1605,7 +1605,7 @@ class ExchangeSpotController(
             val body = PlaceMarketOrderBody(
                 amountText,
                 marketInfo.market,
-                viewModel.spotTradeType().value as String,
+                viewModel.spotTradeType.value as String,
                 0,
                 if (isSellMode) marketInfo.sellAssetType else marketInfo.buyAssetType,
             )
@@ -1720,7 +1720,7 @@ class ExchangeSpotController(
                 marketInfo.market,
                 buyAmountText,
                 stopPriceText,
-                viewModel.spotTradeType().value as String,
+                viewModel.spotTradeType.value as String,
                 0,
             )
             fragment.showProgressDialog()
@@ -1998,7 +1998,7 @@ class ExchangeSpotController(
             area.amountInput.editText.setText("")
             area.volumeInput.editText.setText("")
             inputPresenter.updateAvailable()
-            sideObserverRegistry.observe(viewModel.spotTradeType(), Observer<String> {
+            sideObserverRegistry.observe(viewModel.spotTradeType, Observer<String> {
                 updateFromStop()
             })
         }
@@ -2014,7 +2014,7 @@ class ExchangeSpotController(
                 if (viewModel.isBuySide()) planPriceText else sellAmountText,
                 marketInfo.market,
                 stopPriceText,
-                viewModel.spotTradeType().value as String,
+                viewModel.spotTradeType.value as String,
                 0,
                 if (viewModel.isBuySide()) marketInfo.buyAssetType else marketInfo.sellAssetType,
             )
@@ -2106,7 +2106,7 @@ class ExchangeSpotController(
          */
         fun checkInput(): Boolean {
             if (!TextCheckUtils.isEmpty(stopPriceText) && !stopPriceText.isNotPositive()) {
-                if (stopPriceText.isNumericEqual(viewModel.latestPrice())) {
+                if (stopPriceText.isNumericEqual(viewModel.latestPrice)) {
                     orderAreaBinding.triggerPriceInput.root.setWarningBackground(R.drawable.input_warning_bg_r8)
                     ToastUtils2.show(context.getString(R.string.plan_price_cannot_equal_last_price))
                     return false
@@ -2310,7 +2310,7 @@ class ExchangeSpotController(
         }
 
         fun checkInput(): Boolean {
-            val data = viewModel.spotSegment()
+            val data = viewModel.spotSegment
             // Values are examined only when all four tag flags read false; otherwise the result is
             // false with no error shown. The lowest price must be non-empty and non-zero, and the
             // other three non-empty.
@@ -2439,7 +2439,7 @@ class ExchangeSpotController(
         private val debouncer = Debouncer()
 
         private fun checkAmount() {
-            val data = viewModel.spotSegment()
+            val data = viewModel.spotSegment
             if (data.amount.isEmpty()) {
                 clearAmountError()
                 return
@@ -2474,7 +2474,7 @@ class ExchangeSpotController(
         }
 
         private fun checkOrderCount() {
-            val data = viewModel.spotSegment()
+            val data = viewModel.spotSegment
             if (data.orderCount.isEmpty()) {
                 clearOrderCountError()
                 return
@@ -2493,7 +2493,7 @@ class ExchangeSpotController(
          * fails. With only one price entered, just that price's error is cleared.
          */
         private fun checkPriceRange() {
-            val data = viewModel.spotSegment()
+            val data = viewModel.spotSegment
             if (data.lowestPrice.isNotEmpty() && data.highestPrice.isNotEmpty()) {
                 clearHighestPriceError()
                 clearLowestPriceError()
@@ -2518,7 +2518,7 @@ class ExchangeSpotController(
             // cached ones.
             val allocationType = viewModel.allocationType()
             // The cache entry and the request both use this copy rather than the live input.
-            val data = viewModel.spotSegment().copy()
+            val data = viewModel.spotSegment.copy()
             val cache = subOrderCache
             if (cache != null && cache.matches(allocationType, data)) {
                 val orders = cache.cachedOrders()
@@ -2530,7 +2530,7 @@ class ExchangeSpotController(
                     data.highestPrice,
                     data.orderCount,
                     data.amount,
-                    viewModel.market(),
+                    viewModel.market,
                     SegmentUtil.allocationTypeParam(allocationType),
                 )
                 .map<List<SegmentSubOrderDetailItem>> { result -> result.data?.orders }
@@ -2542,27 +2542,27 @@ class ExchangeSpotController(
          * Selecting a type updates the view model; the arrow turns back on dismiss.
          */
         private fun showAllocationTypeDialog(area: IncludeExchangeSpotOrderAreaBinding) {
-            ArrowRotateAnimator.rotateUp(area.allocationTypeSelector.ivArrow)
+            ArrowRotateAnimator.rotateUp(area.allocationTypeContent.ivArrow)
             AllocationTypeSelectDialog.newInstance(viewModel.allocationType())
                 .setOnTypeSelectedListener { type -> viewModel.setAllocationType(type) }
-                .setOnDismissListener { ArrowRotateAnimator.rotateDown(area.allocationTypeSelector.ivArrow) }
+                .setOnDismissListener { ArrowRotateAnimator.rotateDown(area.allocationTypeContent.ivArrow) }
                 .showSafely(fragment.childFragmentManager)
         }
 
         private fun observeSegment() {
             segmentObserverRegistry.observe(viewModel.allocationTypeLiveData(), Observer<Int> {
-                orderAreaBinding.allocationTypeSelector.tvAllocationType.text =
+                orderAreaBinding.allocationTypeContent.tvAllocationType.text =
                     SegmentUtil.allocationTypeName(viewModel.allocationType())
                 refreshSubOrderSummary()
             })
             // Input changes are debounced, so typing does not start a sub-order request for every
             // keystroke.
-            segmentObserverRegistry.observe(viewModel.spotSegmentData(), Observer<SegmentInputData> { data ->
+            segmentObserverRegistry.observe(viewModel.spotSegmentData, Observer<SegmentInputData> { data ->
                 debouncer.debounce(value = data) { refreshSubOrderSummary() }
             })
             // A side change swaps which balance and which minimum message apply, so every field is
             // validated again.
-            segmentObserverRegistry.observe(viewModel.spotTradeType(), Observer<String> {
+            segmentObserverRegistry.observe(viewModel.spotTradeType, Observer<String> {
                 checkPriceRange()
                 checkOrderCount()
                 checkAmount()
@@ -2577,7 +2577,7 @@ class ExchangeSpotController(
                         marketInfo.buyAssetType,
                     )
                 }
-                orderAreaBinding.tvSubOrderDetail.visibility =
+                orderAreaBinding.tvOrderDetail.visibility =
                     if (estimate.isNotEmptyText()) View.VISIBLE else View.GONE
             })
             // The buy-side balance check depends on the estimated total, so a new total re-runs
@@ -2602,7 +2602,7 @@ class ExchangeSpotController(
         private fun refreshSubOrderSummary() {
             // Invalid input clears the average price and the total. A null total also makes the
             // buy-side balance check in checkAmount skip.
-            if (!viewModel.spotSegment().isValidInputData()) {
+            if (!viewModel.spotSegment.isValidInputData()) {
                 viewModel.setSegmentAveragePrice(null)
                 viewModel.setSegmentTotalAmount(null)
                 return
@@ -2620,7 +2620,7 @@ class ExchangeSpotController(
          * On success the chosen allocation type is reported in addition to the usual tips.
          */
         private fun submitSegmentOrder() {
-            val data = viewModel.spotSegment()
+            val data = viewModel.spotSegment
             val body = SegmentOrderBody(
                 data.lowestPrice,
                 data.highestPrice,
@@ -2628,7 +2628,7 @@ class ExchangeSpotController(
                 data.amount,
                 marketInfo.market,
                 SegmentUtil.allocationTypeParam(viewModel.allocationType()),
-                viewModel.spotTradeType().value as String,
+                viewModel.spotTradeType.value as String,
                 0,
             )
             fragment.showProgressDialog()
@@ -2675,7 +2675,7 @@ class ExchangeSpotController(
                 fragment.childFragmentManager,
                 SpotSegmentSubOrderModel(
                     viewModel.allocationType(),
-                    viewModel.spotSegment(),
+                    viewModel.spotSegment,
                     marketInfo.market,
                     marketInfo.sellAssetType,
                     marketInfo.buyAssetType,
@@ -2692,8 +2692,8 @@ class ExchangeSpotController(
                 area.highestPriceInput.root,
                 area.orderCountInput.root,
                 area.amountInput.root,
-                area.allocationTypeSelector.root,
-                area.tvSubOrderDetail,
+                area.allocationTypeContent.root,
+                area.tvOrderDetail,
                 availableBinding.llSegmentEstimate,
             )
             inputWatcher.attach()
@@ -2701,8 +2701,8 @@ class ExchangeSpotController(
             // Price precision is taken from the market before the observers start, so the first
             // summary request uses it.
             viewModel.updateSegmentInput { data -> data.pricePrecision = marketInfo.buyAssetTypePlaces }
-            area.allocationTypeSelector.tvAllocationType.setOnSafeClick { showAllocationTypeDialog(area) }
-            area.tvSubOrderDetail.setOnSafeClick { showSegmentDetail() }
+            area.allocationTypeContent.tvAllocationType.setOnSafeClick { showAllocationTypeDialog(area) }
+            area.tvOrderDetail.setOnSafeClick { showSegmentDetail() }
             observeSegment()
         }
 
@@ -2718,7 +2718,7 @@ class ExchangeSpotController(
          * first and 90–99 submits directly.
          */
         override fun placeOrder() {
-            val data = viewModel.spotSegment()
+            val data = viewModel.spotSegment
             if (viewModel.isBuySide()) {
                 val askPrice = viewModel.getBestAskPrice()()
                 if (!askPrice.isPositive() || !data.highestPrice.isGreaterThan(askPrice)) {

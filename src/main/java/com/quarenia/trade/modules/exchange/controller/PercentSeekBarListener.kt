@@ -16,8 +16,8 @@ class PercentSeekBarListener(
      * Sell mode only multiplies, so price is not checked.
      */
     override fun onProgressChanged(seekBar: RoundSliderSeekBar, progress: Int, rate: Float, fromUser: Boolean) {
-        if (fromUser && (DecimalUtils.signum(controller.getPriceInputValue()) > 0 || !controller.getViewModel().isBuyMode)) {
-            val amount = if (controller.getViewModel().isBuyMode) {
+        if (fromUser && (DecimalUtils.signum(controller.getPriceInputValue()) > 0 || !controller.viewModel.isBuyMode)) {
+            val amount = if (controller.viewModel.isBuyMode) {
                 // Buy amount is balance × rate ÷ price at sellAssetTypePlaces, e.g. 100 × 0.5 ÷ 20
                 // = 2.5.
                 DecimalUtils.divide(DecimalUtils.multiply(controller.getAvailableBalance(), rate.toString()).toPlainString(), controller.getPriceInputValue(), controller.getMarketItem().sellAssetTypePlaces).toPlainString()
@@ -27,7 +27,7 @@ class PercentSeekBarListener(
             }
             binding.limitAmountInput.amountText.setTextSilently(amount, helper.getTextWatcher())
             helper.updateTotal(controller.getPriceInputValue(), amount)
-            if (UserSession.hasToken(controller.getContext())) {
+            if (UserSession.hasToken(controller.context)) {
                 helper.updateSlider(amount)
             }
         }

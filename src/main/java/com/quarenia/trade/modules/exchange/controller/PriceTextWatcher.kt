@@ -22,7 +22,7 @@ class PriceTextWatcher(
         controller.onPriceEdited(editable)
         val price = editable.toString()
         helper.updateTotal(controller.getPriceInputValue(), price)
-        if (UserSession.hasToken(controller.getContext())) {
+        if (UserSession.hasToken(controller.context)) {
             helper.updateSlider(price)
         }
         helper.updateSubtotal(price)

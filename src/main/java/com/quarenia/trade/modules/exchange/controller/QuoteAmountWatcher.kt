@@ -23,7 +23,7 @@ class QuoteAmountWatcher(
         }
         controller.onTotalEdited(editable)
         val total = editable.toString()
-        if (UserSession.hasToken(controller.getContext())) {
+        if (UserSession.hasToken(controller.context)) {
             helper.clearError()
             if (helper.isFocusedState && total.isNotEmpty() && DecimalUtils.signum(total) > 0) {
                 controller.getOrderAreaBinding().quoteAmountInput.root.setTintedBackground(R.drawable.shape_round_solid_r8)

@@ -21,12 +21,12 @@ class SellProgressWatcher(
         }
         if (controller.isAmountMode()) {
             updateSellSlider(editable)
-            if (UserSession.hasToken(controller.getContext())) {
+            if (UserSession.hasToken(controller.context)) {
                 helper.onSellChanged(editable.toString())
             }
         } else {
             updateBuySlider(editable)
-            if (UserSession.hasToken(controller.getContext())) {
+            if (UserSession.hasToken(controller.context)) {
                 helper.onBuyChanged(editable.toString())
             }
         }
@@ -44,7 +44,7 @@ class SellProgressWatcher(
             controller.getOrderAreaBinding().marketSeekBar.setProgress(0f)
         } else {
             helper.clearError()
-            if (controller.getViewModel().isBuyMode) {
+            if (controller.viewModel.isBuyMode) {
                 // to avoid divide 0
                 if (DecimalUtils.signum(controller.getVolumeText()) <= 0) {
                     controller.getOrderAreaBinding().marketSeekBar.setProgress(0f)
@@ -88,7 +88,7 @@ class SellProgressWatcher(
             controller.getOrderAreaBinding().marketSeekBar.setProgress(0f)
         } else {
             helper.clearError()
-            if (controller.getViewModel().isBuyMode) {
+            if (controller.viewModel.isBuyMode) {
                 if (DecimalUtils.signum(controller.getAvailableBalance()) <= 0) {
                     controller.getOrderAreaBinding().marketSeekBar.setProgress(0f)
                 } else {

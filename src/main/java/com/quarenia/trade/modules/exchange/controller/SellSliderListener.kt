@@ -21,7 +21,7 @@ class SellSliderListener(
         // amount mode the base is volume when buying and available balance when selling; the other
         // mode reverses this. A non-positive base leaves the field untouched.
         if (controller.isAmountMode()) {
-            if (controller.getViewModel().isBuyMode) {
+            if (controller.viewModel.isBuyMode) {
                 if (DecimalUtils.signum(controller.getVolumeText()) > 0) {
                     // The helper's watcher is detached around setText so this edit does not
                     // re-enter it. The caret moves to the end only when the field has focus.
@@ -47,7 +47,7 @@ class SellSliderListener(
             helper.onSellChanged(controller.getQuoteInputValue())
             helper.clearError()
         } else {
-            if (controller.getViewModel().isBuyMode) {
+            if (controller.viewModel.isBuyMode) {
                 if (DecimalUtils.signum(controller.getAvailableBalance()) > 0) {
                     binding.marketAmountEdit.removeTextChangedListener(helper.getTextWatcher())
                     binding.marketAmountEdit.setText(DecimalUtils.multiplyScaled(controller.getAvailableBalance(), rate.toString(), controller.getMarketItem().buyAssetTypePlaces).toPlainString())

@@ -132,30 +132,30 @@ class NormalOrderEditDialog : BaseDialogFragment() {
         )
 
         // 价格输入框初始化
-        binding.priceInput.priceField.label.bindFocusAndWatcher(binding.priceInput.priceField.input)
-        binding.priceInput.priceField.label.setTextAndRefresh(
-            binding.priceInput.priceField.input,
+        binding.priceInput.labelInput.label.bindFocusAndWatcher(binding.priceInput.labelInput.input)
+        binding.priceInput.labelInput.label.setTextAndRefresh(
+            binding.priceInput.labelInput.input,
             getString(R.string.delegation_price_with_placeholder, marketInfo.buyAssetType)
         )
-        binding.priceInput.priceField.input.addTypefaceSizeWatcher()
-        binding.priceInput.priceField.input.addDecimalWatcher(marketInfo.buyAssetTypePlaces)
+        binding.priceInput.labelInput.input.addTypefaceSizeWatcher()
+        binding.priceInput.labelInput.input.addDecimalWatcher(marketInfo.buyAssetTypePlaces)
         // The watcher must be attached before setText, so that the initial price fills the
         // lateinit priceInput before the plus and minus buttons can read it.
-        binding.priceInput.priceField.input.addTextChangedListener(PriceTextWatcher(binding))
-        binding.priceInput.priceField.input.setText(order.price.stripTrailingZeros())
+        binding.priceInput.labelInput.input.addTextChangedListener(PriceTextWatcher(binding))
+        binding.priceInput.labelInput.input.setText(order.price.stripTrailingZeros())
 
         // 数量输入框初始化
-        binding.amountInput.amountField.label.bindFocusAndWatcher(binding.amountInput.amountField.input)
-        binding.amountInput.amountField.label.setTextAndRefresh(
-            binding.amountInput.amountField.input,
+        binding.amountInput.labelInput.label.bindFocusAndWatcher(binding.amountInput.labelInput.input)
+        binding.amountInput.labelInput.label.setTextAndRefresh(
+            binding.amountInput.labelInput.input,
             getString(R.string.no_deal_amount_with_placeholder, marketInfo.sellAssetType)
         )
-        binding.amountInput.amountField.input.addTypefaceSizeWatcher()
-        binding.amountInput.amountField.input.addDecimalWatcher(marketInfo.sellAssetTypePlaces)
+        binding.amountInput.labelInput.input.addTypefaceSizeWatcher()
+        binding.amountInput.labelInput.input.addDecimalWatcher(marketInfo.sellAssetTypePlaces)
         // The amount is filled before its watcher is attached, so the prefilled value is not
         // validated and shows no error on open.
-        binding.amountInput.amountField.input.setText(order.noDealAmount.stripTrailingZeros())
-        binding.amountInput.amountField.input.addTextChangedListener(AmountTextWatcher(binding))
+        binding.amountInput.labelInput.input.setText(order.noDealAmount.stripTrailingZeros())
+        binding.amountInput.labelInput.input.addTextChangedListener(AmountTextWatcher(binding))
 
         binding.currentNoDealValue.text = getString(
             R.string.space_middle,
@@ -190,18 +190,18 @@ class NormalOrderEditDialog : BaseDialogFragment() {
             updateMaxAmount()
         }
 
-        binding.priceInput.plusButton.setOnClickListener {
+        binding.priceInput.addButton.setOnClickListener {
             // This flag makes the watcher skip recomputing priceInput for this programmatic
             // change. priceInput then stays as derived from the last typed price.
             isSettingPrice = true
-            binding.priceInput.priceField.input.setAmountWithPrecision(
+            binding.priceInput.labelInput.input.setAmountWithPrecision(
                 priceInput,
                 priceInput.countDecimalPlaces()
             )
         }
         binding.priceInput.minusButton.setOnClickListener {
             isSettingPrice = true
-            binding.priceInput.priceField.input.formatAmount(
+            binding.priceInput.labelInput.input.formatAmount(
                 priceInput,
                 priceInput.countDecimalPlaces()
             )
@@ -508,13 +508,13 @@ class NormalOrderEditDialog : BaseDialogFragment() {
     }
 
     private fun getAmountInput(): String {
-        return binding.amountInput.amountField.input.text
+        return binding.amountInput.labelInput.input.text
             .toString()
             .trim()
     }
 
     private fun getPriceInput(): String {
-        return binding.priceInput.priceField.input.text
+        return binding.priceInput.labelInput.input.text
             .toString()
             .trim()
     }
@@ -639,8 +639,8 @@ class NormalOrderEditDialog : BaseDialogFragment() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun bindTouchListeners() {
-        val priceInputBox = binding.priceInput.priceField.input
-        val amountInputBox = binding.amountInput.amountField.input
+        val priceInputBox = binding.priceInput.labelInput.input
+        val amountInputBox = binding.amountInput.labelInput.input
         val listenEditTextArray = arrayOf(priceInputBox, amountInputBox)
         for (changedEditText in listenEditTextArray) {
             // Touching one field makes only that field focusable in touch mode. Returning false

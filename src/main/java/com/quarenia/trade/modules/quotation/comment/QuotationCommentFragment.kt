@@ -49,7 +49,7 @@ class QuotationCommentFragment : BaseComposeFragment(), CommentReportDialogFragm
     override fun ComposeContentView() {
         // The pull indicator follows the paging load state, not a flag of its own.
         PullToRefreshBox(
-            isRefreshing = viewModelDelegate.pagingState.isLoadingMore(),
+            isRefreshing = viewModelDelegate.pagingState.isLoadingMore,
             onRefresh = viewModelDelegate::refresh
         ) {
             Box(modifier = Modifier.fillMaxSize()) {
@@ -142,7 +142,7 @@ class QuotationCommentFragment : BaseComposeFragment(), CommentReportDialogFragm
 
     override fun onTipSuccess(id: Long) {
         val item =
-            viewModelDelegate.pagingState.pagingItems().firstOrNull { it.id == id } ?: return
+            viewModelDelegate.pagingState.pagingItems.firstOrNull { it.id == id } ?: return
         // The guard makes repeated successes for one id count once; an id not in the loaded pages
         // is ignored.
         if (!item.isTipped) {

@@ -316,7 +316,7 @@ class QuotationCommentViewModel : ViewModel() {
     private suspend fun performTimerTask() {
         // Polling is skipped while refreshing or scrolling so retry() does not disturb the list
         // under the user.
-        if (pagingState.isRefreshing() || pagingState.listState.isScrollInProgress) {
+        if (pagingState.isRefreshing || pagingState.listState.isScrollInProgress) {
             return
         }
 

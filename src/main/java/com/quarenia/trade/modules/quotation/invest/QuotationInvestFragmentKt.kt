@@ -124,18 +124,18 @@ internal fun QuotationInvestScreen(
                     )
                 }
                 InvestProductItem(
-                    item.first(),
+                    item.first,
                     apy,
                     Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)
                         .itemClickable {
-                            viewModel.investSummaries?.firstOrNull { it.asset == item.first() }?.let {
+                            viewModel.investSummaries?.firstOrNull { it.asset == item.first }?.let {
                                 InvestSubscriptionActivity.start(context, it)
                             }
                         },
                     showLabel = viewModel.investSummaries?.firstOrNull {
-                        it.asset.equals(item.first(), ignoreCase = true)
+                        it.asset.equals(item.first, ignoreCase = true)
                     }?.incEqStatus == "USING"
                 )
                 Spacer(modifier = Modifier.height(8.dp))
@@ -176,13 +176,13 @@ internal fun QuotationInvestScreen(
                         )}"
                     }
                     InvestProductItem(
-                        item.first(),
+                        item.first,
                         apr,
                         Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp)
                             .itemClickable {
-                                viewModel.fixedInvestProducts?.firstOrNull { it.asset == item.first() }
+                                viewModel.fixedInvestProducts?.firstOrNull { it.asset == item.first }
                                     ?.let {
                                         FixedInvestSubscriptionActivity.start(context, it)
                                     }
@@ -215,13 +215,13 @@ internal fun QuotationInvestScreen(
                     )
                 }
                 InvestProductItem(
-                    item.first(),
+                    item.first,
                     apy,
                     Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)
                         .plainClickable {
-                            StakingCreateActivity.start(context, item.first())
+                            StakingCreateActivity.start(context, item.first)
                         }
                 )
                 Spacer(modifier = Modifier.height(8.dp))
@@ -296,15 +296,15 @@ internal fun QuotationInvestScreen(
                             )
                         )
                     }
-                    val pairName = stringResource(R.string.slash_two_params, item.first(), item.second)
+                    val pairName = stringResource(R.string.slash_two_params, item.first, item.second)
                     InvestProductItem(
-                        item.first(),
+                        item.first,
                         apr,
                         Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp)
                             .itemClickable {
-                                MarketMakingLiquidityPoolActivity.start(context, item.first() + item.second)
+                                MarketMakingLiquidityPoolActivity.start(context, item.first + item.second)
                             },
                         desc = pairName
                     )

@@ -36,8 +36,8 @@ class KlineSettingPanel(private val context: Context, private val binding: ViewK
 
     init {
         // Clears the side padding but keeps the top and bottom padding.
-        resetHorizontalPadding(binding.windowTransparentSeekBar)
-        resetHorizontalPadding(binding.chartHeightSeekBar)
+        resetHorizontalPadding(binding.sbWindowTransparent)
+        resetHorizontalPadding(binding.sbChartHeight)
         binding.tvOrderDisplay.setOnSafeClick { showHistoryOrderHelp() }
     }
 
@@ -63,8 +63,8 @@ class KlineSettingPanel(private val context: Context, private val binding: ViewK
         binding.llChartHeight.isVisible = true
         // Opacity 0..1 maps to progress 0..100, so 0.45 gives 45. On the first call the progress
         // is set before any listener is attached, so the initial value is not reported.
-        binding.chartHeightSeekBar.progress = (opacity * 100).toInt()
-        binding.chartHeightSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.sbChartHeight.progress = (opacity * 100).toInt()
+        binding.sbChartHeight.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 callback?.onScaleChanged(progress.toFloat() / 100)
                 // Set on every progress change, including ones not made by the user, and never
@@ -87,8 +87,8 @@ class KlineSettingPanel(private val context: Context, private val binding: ViewK
 
     fun setScaleMode(type: Int) {
         // Only 1 selects the log axis; any other value selects linear.
-        binding.coordinateTypeGroup.check(if (type == 1) R.id.rb_log else R.id.rb_linear)
-        binding.coordinateTypeGroup.setOnCheckedChangeListener { _, checkedId ->
+        binding.rgCoordinateType.check(if (type == 1) R.id.rb_log else R.id.rb_linear)
+        binding.rgCoordinateType.setOnCheckedChangeListener { _, checkedId ->
             callback?.onSubIndexChanged(if (checkedId == R.id.rb_log) 1 else 0)
         }
     }
@@ -96,8 +96,8 @@ class KlineSettingPanel(private val context: Context, private val binding: ViewK
     fun setWindowMode(type: Int) {
         binding.llCrossAbstract.isVisible = true
         // Only 1 selects the top window; any other value selects floating.
-        binding.crossAbstractGroup.check(if (type == 1) R.id.rb_window_top else R.id.rb_window_floating)
-        binding.crossAbstractGroup.setOnCheckedChangeListener { _, checkedId ->
+        binding.rgCrossAbstract.check(if (type == 1) R.id.rb_window_top else R.id.rb_window_floating)
+        binding.rgCrossAbstract.setOnCheckedChangeListener { _, checkedId ->
             callback?.onDecimalPlacesChanged(if (checkedId == R.id.rb_window_top) 1 else 0)
         }
     }
@@ -141,19 +141,19 @@ class KlineSettingPanel(private val context: Context, private val binding: ViewK
 
     fun bindOptionSection(display: Int, visible: Boolean) {
         optionSectionVisible = visible
-        binding.optionRow.isVisible = visible
+        binding.llHistoryOrderRow.isVisible = visible
         if (visible) {
-            binding.optionCheckBox.setDisableClickCheck(true)
-            binding.optionCheckBox.setOnSafeClick {
+            binding.cbOrderDisplay.setDisableClickCheck(true)
+            binding.cbOrderDisplay.setOnSafeClick {
                 // The checkbox only follows the toggle when the listener accepts it
-                val newDisplay = if (binding.optionCheckBox.isChecked) 0 else 1
+                val newDisplay = if (binding.cbOrderDisplay.isChecked) 0 else 1
                 // With no callback, or when it returns false, the checkbox keeps its old state.
                 if (callback?.onOptionDisplayChanged(newDisplay) == true) {
-                    binding.optionCheckBox.setChecked(newDisplay == 1)
+                    binding.cbOrderDisplay.setChecked(newDisplay == 1)
                 }
             }
             // Runs after the click handler is set and only sets the initial state.
-            binding.optionCheckBox.setChecked(display == 1)
+            binding.cbOrderDisplay.setChecked(display == 1)
         }
         updateSectionVisibility()
     }
@@ -249,8 +249,8 @@ class KlineSettingPanel(private val context: Context, private val binding: ViewK
 
     fun setCandleStyle(mainIndex: Int) {
         binding.llCandleType.isVisible = true
-        binding.candleTypeGroup.check(if (mainIndex == 1) R.id.rb_hollow else R.id.rb_solid)
-        binding.candleTypeGroup.setOnCheckedChangeListener { _, checkedId ->
+        binding.rgCandleType.check(if (mainIndex == 1) R.id.rb_hollow else R.id.rb_solid)
+        binding.rgCandleType.setOnCheckedChangeListener { _, checkedId ->
             callback?.onMainIndexChanged(if (checkedId == R.id.rb_hollow) 1 else 0)
         }
     }
@@ -258,8 +258,8 @@ class KlineSettingPanel(private val context: Context, private val binding: ViewK
     fun setScaleSlider(scale: Float) {
         binding.llWindowTransparent.isVisible = true
         // Inverse of ScaleSeekListener: 0.3 gives progress 0 and 1.0 gives progress 100.
-        binding.windowTransparentSeekBar.progress = (((scale - 0.3f) / 0.7f) * 100).toInt()
-        binding.windowTransparentSeekBar.setOnSeekBarChangeListener(ScaleSeekListener(0.7f))
+        binding.sbWindowTransparent.progress = (((scale - 0.3f) / 0.7f) * 100).toInt()
+        binding.sbWindowTransparent.setOnSeekBarChangeListener(ScaleSeekListener(0.7f))
     }
 
     // Maps the slider progress (0..100) onto 0.3..1.0

@@ -40,7 +40,7 @@ internal class OnChainExchangeActionBarController(
         // Favorited shows a filled star in the warn color; otherwise an outlined star in the
         // secondary text color.
         viewModel.favoriteState.observe(fragment.viewLifecycleOwner) { isFavorited ->
-            val actionbarBinding = binding.actionbarBinding
+            val actionbarBinding = binding.includeActionbar
             if (isFavorited) {
                 actionbarBinding.ivFavorite.setImageResource(R.drawable.ic_uniform_fill_star_s24)
                 actionbarBinding.ivFavorite.imageTintList =
@@ -55,7 +55,7 @@ internal class OnChainExchangeActionBarController(
 
     override fun bindListeners() {
         super.bindListeners()
-        val actionbarBinding = binding.actionbarBinding
+        val actionbarBinding = binding.includeActionbar
 
         // Logo, search icon and contract text all open the same search dialog.
         actionbarBinding.ivLogo.setOnSafeClick(::showSearchDialog)
@@ -98,7 +98,7 @@ internal class OnChainExchangeActionBarController(
      */
     override fun onTokenChanged(token: OnChainDetailToken?) {
         super.onTokenChanged(token)
-        val actionbarBinding = binding.actionbarBinding
+        val actionbarBinding = binding.includeActionbar
 
         val base = token?.base
         val quote = token?.quote

@@ -131,7 +131,7 @@ class OnChainSubmitController(
      * instead of directly.
      */
     private fun runWithRwaVerification(function: () -> Unit) {
-        val isRwa = viewModel.tokenData.value?.isRwa() ?: false
+        val isRwa = viewModel.tokenData.value?.isRwa ?: false
         val isStateOpened: Boolean = if (isRwa) {
             UserSession.isOpeningOnchainRwaFunction2() && UserSession.isOpeningOnchainTradeFunction2()
         } else {

@@ -274,7 +274,7 @@ class MarketInfoPageController(
      * Updates the project tag views.
      */
     fun showProjectTags(tagList: List<ProjectInfoItem.Tag>) {
-        val tagContainer = binding.stateInfo.tagContainer
+        val tagContainer = binding.stateInfo.tagLayout
         tagContainer.removeAllViews()
         if (tagList.isEmpty()) {
             tagContainer.visibility = View.GONE
@@ -375,7 +375,7 @@ class MarketInfoPageController(
         binding.chartView.setDateTimeFormatter(KLineDateFormatter())
         binding.chartView.setGridRows(4)
         binding.chartView.setGridColumns(5)
-        binding.chartView.setIsChineseLanguage(LanguageUtils.isChineseLanguage())
+        binding.chartView.setIsChineseLanguage(LanguageUtils.isChineseLanguage()())
         binding.chartView.setTextTypeface(FontUtils.getTypeface(contextOrRoot))
         chartAdapter!!.setIndexSetting(KLineIndexSettingManager.getIndexSetting())
         binding.chartTabs.setKLinDrawView(binding.chartView)

@@ -32,8 +32,8 @@ class TradeInfoController(
 
     private val binding = LayoutCoinQuotationOverviewBinding.bind(layout)
 
-    private val circulationChart = MiniTrendChartHelper(binding.marketValueChangeChart)
-    private val dealChart = MiniTrendChartHelper(binding.turnover24hChangeChart)
+    private val circulationChart = MiniTrendChartHelper(binding.linechartLMarketValueChange)
+    private val dealChart = MiniTrendChartHelper(binding.linechartL24hTurnoverChange)
 
     private var tradeInfo: SystemTradeInfo? = null
     private var unitName: String? = null
@@ -128,7 +128,7 @@ class TradeInfoController(
 
     private fun setTradeInfo(info: SystemTradeInfo) {
         tradeInfo = info
-        binding.coinCount.text = info.getTotalAssetCount().toString()
+        binding.tvLCoinCount.text = info.getTotalAssetCount().toString()
         // Amounts are divided by the rate for unitName to 10 decimals. For example, "1000" with
         // rate "2" gives 500.
         val rate = ExchangeRateUtils.getFiatRate(unitName)
@@ -136,29 +136,29 @@ class TradeInfoController(
         val totalUsdStr = totalUsd.toPlainString()
         // The market value is shown with no decimals, unlike turnover. The unit suffix goes in its
         // own view.
-        binding.marketValueText.text = DecimalUtils.toPlainScaled(DecimalUtils.formatCompactNoUnit(context, totalUsdStr), 0)
+        binding.tvLMarketValue.text = DecimalUtils.toPlainScaled(DecimalUtils.formatCompactNoUnit(context, totalUsdStr), 0)
         binding.marketValueUnit.text = DecimalUtils.getUnitSuffix(context, totalUsdStr)
         // The rate is a fraction, so it is scaled to a percent with 2 decimals. For example,
         // "0.0123" becomes "1.23".
         val changePercent = DecimalUtils.multiplyScaled(info.getCirculationUsdChangeRate(), "100", 2)
         val percentStr = changePercent.toPlainString()
-        binding.marketValueChangeText.setTextColor(getValueColor(percentStr, binding.marketValueChangeText.context))
+        binding.tvLMarketValueChange.setTextColor(getValueColor(percentStr, binding.tvLMarketValueChange.context))
         
         // The sign picks both the text and the tint. Zero prints a literal "0", and only positive
         // values use the format with an explicit plus.
         val percentSign = DecimalUtils.signum(percentStr)
         when {
             percentSign == 0 -> {
-                binding.marketValueChangeText.text = binding.marketValueChangeText.getFormattedString(R.string.percent_with_placeholder, "0")
-                binding.marketValueChangeText.backgroundTintList = ContextCompat.getColorStateList(binding.marketValueChangeText.context, R.color.color_block)
+                binding.tvLMarketValueChange.text = binding.tvLMarketValueChange.getFormattedString(R.string.percent_with_placeholder, "0")
+                binding.tvLMarketValueChange.backgroundTintList = ContextCompat.getColorStateList(binding.tvLMarketValueChange.context, R.color.color_block)
             }
             percentSign > 0 -> {
-                binding.marketValueChangeText.text = binding.marketValueChangeText.getFormattedString(R.string.positive_percent_with_placeholder, percentStr)
-                binding.marketValueChangeText.backgroundTintList = ContextCompat.getColorStateList(binding.marketValueChangeText.context, R.color.color_bamboo_500_alpha_8)
+                binding.tvLMarketValueChange.text = binding.tvLMarketValueChange.getFormattedString(R.string.positive_percent_with_placeholder, percentStr)
+                binding.tvLMarketValueChange.backgroundTintList = ContextCompat.getColorStateList(binding.tvLMarketValueChange.context, R.color.color_bamboo_500_alpha_8)
             }
             else -> {
-                binding.marketValueChangeText.text = binding.marketValueChangeText.getFormattedString(R.string.percent_with_placeholder, percentStr)
-                binding.marketValueChangeText.backgroundTintList = ContextCompat.getColorStateList(binding.marketValueChangeText.context, R.color.color_volcano_500_alpha_8)
+                binding.tvLMarketValueChange.text = binding.tvLMarketValueChange.getFormattedString(R.string.percent_with_placeholder, percentStr)
+                binding.tvLMarketValueChange.backgroundTintList = ContextCompat.getColorStateList(binding.tvLMarketValueChange.context, R.color.color_volcano_500_alpha_8)
             }
         }
 
@@ -169,21 +169,21 @@ class TradeInfoController(
 
         val dealPercent = DecimalUtils.multiplyScaled(info.getSpotDealRate(), "100", 2)
         val dealPercentStr = dealPercent.toPlainString()
-        binding.turnover24hChangeText.setTextColor(getValueColor(dealPercentStr, binding.turnover24hChangeText.context))
+        binding.tvL24hTurnoverChange.setTextColor(getValueColor(dealPercentStr, binding.tvL24hTurnoverChange.context))
         
         val dealPercentSign = DecimalUtils.signum(dealPercentStr)
         when {
             dealPercentSign == 0 -> {
-                binding.turnover24hChangeText.text = binding.turnover24hChangeText.getFormattedString(R.string.percent_with_placeholder, "0")
-                binding.turnover24hChangeText.backgroundTintList = ContextCompat.getColorStateList(binding.turnover24hChangeText.context, R.color.color_block)
+                binding.tvL24hTurnoverChange.text = binding.tvL24hTurnoverChange.getFormattedString(R.string.percent_with_placeholder, "0")
+                binding.tvL24hTurnoverChange.backgroundTintList = ContextCompat.getColorStateList(binding.tvL24hTurnoverChange.context, R.color.color_block)
             }
             dealPercentSign > 0 -> {
-                binding.turnover24hChangeText.text = binding.turnover24hChangeText.getFormattedString(R.string.positive_percent_with_placeholder, dealPercentStr)
-                binding.turnover24hChangeText.backgroundTintList = ContextCompat.getColorStateList(binding.turnover24hChangeText.context, R.color.color_bamboo_500_alpha_8)
+                binding.tvL24hTurnoverChange.text = binding.tvL24hTurnoverChange.getFormattedString(R.string.positive_percent_with_placeholder, dealPercentStr)
+                binding.tvL24hTurnoverChange.backgroundTintList = ContextCompat.getColorStateList(binding.tvL24hTurnoverChange.context, R.color.color_bamboo_500_alpha_8)
             }
             else -> {
-                binding.turnover24hChangeText.text = binding.turnover24hChangeText.getFormattedString(R.string.percent_with_placeholder, dealPercentStr)
-                binding.turnover24hChangeText.backgroundTintList = ContextCompat.getColorStateList(binding.turnover24hChangeText.context, R.color.color_volcano_500_alpha_8)
+                binding.tvL24hTurnoverChange.text = binding.tvL24hTurnoverChange.getFormattedString(R.string.percent_with_placeholder, dealPercentStr)
+                binding.tvL24hTurnoverChange.backgroundTintList = ContextCompat.getColorStateList(binding.tvL24hTurnoverChange.context, R.color.color_volcano_500_alpha_8)
             }
         }
         
