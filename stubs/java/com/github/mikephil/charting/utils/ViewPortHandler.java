@@ -2,11 +2,14 @@
 // only the members the app calls, holding the data and drawing it simply.
 package com.github.mikephil.charting.utils;
 
+import android.graphics.Matrix;
 import android.graphics.RectF;
 
 /** The chart's drawing area: the view size less the offsets kept for axes and labels. */
 public class ViewPortHandler {
     private final RectF contentRect = new RectF();
+    /** The zoom and drag applied to the chart by touch; identity until the user zooms or drags. */
+    private final Matrix matrixTouch = new Matrix();
     private float chartWidth;
     private float chartHeight;
 
@@ -22,6 +25,10 @@ public class ViewPortHandler {
 
     public void restrainViewPort(float offsetLeft, float offsetTop, float offsetRight, float offsetBottom) {
         contentRect.set(offsetLeft, offsetTop, chartWidth - offsetRight, chartHeight - offsetBottom);
+    }
+
+    public Matrix getMatrixTouch() {
+        return matrixTouch;
     }
 
     public RectF getContentRect() {

@@ -494,7 +494,7 @@ class ExchangeOrderBookController(
     private fun fetchCurrentOrders() {
         // Nothing is fetched when logged out. A failure is ignored and leaves the last orders set
         // in the view model.
-        if (!UserSession.isLoggedIn()()) return
+        if (!UserSession.isLoggedIn()) return
         HttpRequestUtils.getApiService()
             .fetchCurrentNormalOrderList(viewModel.market, null, -1, 1, 20)
             .subscribeWithLifecycle(fragment)

@@ -235,7 +235,7 @@ class ExchangeSpotController(
         orderAreaBinding.ivOrderTypeInfo.setOnSafeClick { showOrderTypeIntroDialog() }
         availableBinding.tvAvailableAsset.setOnSafeClick { showDepositAndTransferChooseDialog() }
         orderAreaBinding.tvCommit.setOnThrottledClick { orderPresenter?.checkAndCommit() }
-        orderAreaBinding.triggerPriceInput.tvHint.setHint(
+        orderAreaBinding.triggerPriceInput.inputLayout.setHint(
             StringResources.formatString(R.string.trigger_price_with_placeholder, marketInfo.buyAssetType)
         )
 
@@ -323,32 +323,32 @@ class ExchangeSpotController(
         val available = availableBinding
         if (!UserSession.hasToken(AppContextHolder.getContext())) {
             if (viewModel.isBuySide()) {
-                available.tvAvailable.text = StringResources.formatString(
+                available.tvAvailableAsset.text = StringResources.formatString(
                     R.string.space_middle,
                     StringResources.getString(R.string.double_dash_placeholder),
                     marketInfo.buyAssetType,
                 )
             } else {
-                available.tvAvailable.text = StringResources.formatString(
+                available.tvAvailableAsset.text = StringResources.formatString(
                     R.string.space_middle,
                     StringResources.getString(R.string.double_dash_placeholder),
                     marketInfo.sellAssetType,
                 )
             }
-            available.tvMaxAmount.setText(R.string.double_dash_placeholder)
+            available.tvAvailableObtain.setText(R.string.double_dash_placeholder)
             availableAmount = "0"
         } else {
             val assets = AssetsDataManager.getInstance().getAssets("0")
             if (viewModel.isBuySide()) {
                 val balance = assets?.get(marketInfo.buyAssetType)?.available ?: "0"
                 availableAmount = DecimalUtils.formatPlain(balance).removeTrailingZeros()
-                available.tvAvailable.text = StringResources.formatString(
+                available.tvAvailableAsset.text = StringResources.formatString(
                     R.string.space_middle, availableAmount, marketInfo.buyAssetType,
                 )
             } else {
                 val balance = assets?.get(marketInfo.sellAssetType)?.available ?: "0"
                 availableAmount = DecimalUtils.formatPlain(balance).removeTrailingZeros()
-                available.tvAvailable.text = StringResources.formatString(
+                available.tvAvailableAsset.text = StringResources.formatString(
                     R.string.space_middle, availableAmount, marketInfo.sellAssetType,
                 )
             }
@@ -602,7 +602,7 @@ class ExchangeSpotController(
      * it is left pending.
      */
     private fun showSpotGuide() {
-        if (!UserSession.isLogin()()) {
+        if (!UserSession.isLogin()) {
             showOrderFunctionGuide()
             return
         }
@@ -989,7 +989,7 @@ class ExchangeSpotController(
                 }
                 // The slider follows volume / price rather than the typed amount, so it tracks the
                 // rounded volume. Logged-out users get no slider update.
-                if (UserSession.isLogin()()) {
+                if (UserSession.isLogin()) {
                     setSliderProgress(
                         DecimalUtils.roundDown(
                             DecimalUtils.divide(volume, price).toPlainString(),
@@ -1077,19 +1077,19 @@ class ExchangeSpotController(
         fun updateAvailableVolume() {
             val available = availableBinding
             if (buyAmountText.isEmpty() || DecimalUtils.signum(buyAmountText) == 0) {
-                available.tvMaxAmount.setText(R.string.double_dash_placeholder)
+                available.tvAvailableObtain.setText(R.string.double_dash_placeholder)
             } else if (viewModel.isBuySide()) {
                 computedAmount = availableAmount.dividedBy(buyAmountText)
                     .scaleDown(marketInfo.sellAssetTypePlaces)
                     .removeTrailingZeros()
-                available.tvMaxAmount.text = StringResources.formatString(
+                available.tvAvailableObtain.text = StringResources.formatString(
                     R.string.space_middle, computedAmount, viewModel.availableUnit(),
                 )
             } else {
                 computedAmount = availableAmount.multipliedBy(buyAmountText)
                     .scaleDown(marketInfo.buyAssetTypePlaces)
                     .removeTrailingZeros()
-                available.tvMaxAmount.text = StringResources.formatString(
+                available.tvAvailableObtain.text = StringResources.formatString(
                     R.string.space_middle, computedAmount, viewModel.availableUnit(),
                 )
             }
@@ -1179,18 +1179,18 @@ class ExchangeSpotController(
             }
             val amountInput = area.amountInput
             amountInput.root.resetBackground(R.drawable.shape_round_solid_r8)
-            amountInput.tvHint.setHint(
+            amountInput.inputLayout.setHint(
                 StringResources.formatString(R.string.amount_with_placeholder, marketInfo.sellAssetType)
             )
-            amountInput.etInput.addTextChangedListener(amountWatcher)
-            amountLengthWatcher = amountInput.etInput.addInputLengthLimit(14)
+            amountInput.editText.addTextChangedListener(amountWatcher)
+            amountLengthWatcher = amountInput.editText.addInputLengthLimit(14)
             val volumeInput = area.volumeInput
             volumeInput.root.resetBackground(R.drawable.shape_round_solid_r8)
-            volumeInput.tvHint.setHint(
+            volumeInput.inputLayout.setHint(
                 StringResources.formatString(R.string.volume_with_unit, marketInfo.buyAssetType)
             )
-            volumeInput.etInput.addTextChangedListener(volumeWatcher)
-            volumeLengthWatcher = volumeInput.etInput.addInputLengthLimit(14)
+            volumeInput.editText.addTextChangedListener(volumeWatcher)
+            volumeLengthWatcher = volumeInput.editText.addInputLengthLimit(14)
             area.roundSeekbar.setOnProgressChangeListener(object : RoundSliderSeekBar.OnProgressChangeListener {
                 override fun onProgressChanged(progress: Float, fromUser: Boolean) {
                     // Only user drags write the amount. Progress set from code is ignored here.
@@ -1246,7 +1246,7 @@ class ExchangeSpotController(
 
         override fun setup() {
             val area = orderAreaBinding
-            hideOrderInputs(area)
+            hideAllSpotViews(area)
             ViewGroupUtils.setVisible(
                 area.delegationPriceInput.root,
                 area.delegationPriceInput.llStep,
@@ -1388,25 +1388,25 @@ class ExchangeSpotController(
         open fun updateAvailable() {
             val available = availableBinding
             if (viewModel.isBuySide()) {
-                if (DecimalUtils.signum(viewModel.getBestAskPrice()()) == 0) {
+                if (DecimalUtils.signum(viewModel.getBestAskPrice()) == 0) {
                     computedAmount = "0"
-                    available.tvMaxAmount.setText(R.string.double_dash_placeholder)
+                    available.tvAvailableObtain.setText(R.string.double_dash_placeholder)
                 } else {
-                    computedAmount = availableAmount.dividedBy(viewModel.getBestAskPrice()())
+                    computedAmount = availableAmount.dividedBy(viewModel.getBestAskPrice())
                         .scaleDown(marketInfo.sellAssetTypePlaces)
                         .removeTrailingZeros()
-                    available.tvMaxAmount.text = StringResources.formatString(
+                    available.tvAvailableObtain.text = StringResources.formatString(
                         R.string.space_middle, computedAmount, viewModel.availableUnit(),
                     )
                 }
-            } else if (DecimalUtils.signum(viewModel.getBestBidPrice()()) == 0) {
+            } else if (DecimalUtils.signum(viewModel.getBestBidPrice()) == 0) {
                 computedAmount = "0"
-                available.tvMaxAmount.setText(R.string.double_dash_placeholder)
+                available.tvAvailableObtain.setText(R.string.double_dash_placeholder)
             } else {
-                computedAmount = availableAmount.multipliedBy(viewModel.getBestBidPrice()())
+                computedAmount = availableAmount.multipliedBy(viewModel.getBestBidPrice())
                     .scaleDown(marketInfo.buyAssetTypePlaces)
                     .removeTrailingZeros()
-                available.tvMaxAmount.text = StringResources.formatString(
+                available.tvAvailableObtain.text = StringResources.formatString(
                     R.string.space_middle, computedAmount, viewModel.availableUnit(),
                 )
             }
@@ -1491,7 +1491,7 @@ class ExchangeSpotController(
                         isValid = false
                     } else {
                         val minVolume = DecimalUtils.roundDown(
-                            DecimalUtils.multiply(viewModel.getBestAskPrice()(), marketInfo.leastAmount).toPlainString(),
+                            DecimalUtils.multiply(viewModel.getBestAskPrice(), marketInfo.leastAmount).toPlainString(),
                             marketInfo.buyAssetTypePlaces,
                         )
                         if (DecimalUtils.compare(amount, minVolume) >= 0) {
@@ -1509,7 +1509,7 @@ class ExchangeSpotController(
                     isValid = false
                 } else {
                     val minVolume = DecimalUtils.roundDown(
-                        DecimalUtils.multiply(viewModel.getBestBidPrice()(), marketInfo.leastAmount).toPlainString(),
+                        DecimalUtils.multiply(viewModel.getBestBidPrice(), marketInfo.leastAmount).toPlainString(),
                         marketInfo.buyAssetTypePlaces,
                     )
                     if (DecimalUtils.compare(amount, minVolume) >= 0) {
@@ -1533,7 +1533,7 @@ class ExchangeSpotController(
 
         open fun attach() {
             val area = orderAreaBinding
-            area.triggerPriceInput.tvHint.setHint(
+            area.triggerPriceInput.inputLayout.setHint(
                 StringResources.formatString(R.string.trigger_price_with_placeholder, marketInfo.buyAssetType)
             )
             // The listener is set before check(), so the initial selection also clears the field
@@ -1582,7 +1582,7 @@ class ExchangeSpotController(
 
         override fun setup() {
             val area = orderAreaBinding
-            hideOrderInputs(area)
+            hideAllSpotViews(area)
             ViewGroupUtils.setVisible(
                 area.llMarketInput,
                 area.rgAmountOrVolume,
@@ -1826,7 +1826,7 @@ class ExchangeSpotController(
             val available = availableBinding
             if (stopPriceText.isEmpty() || stopPriceText.isZero()) {
                 computedAmount = "0"
-                available.tvMaxAmount.setText(R.string.double_dash_placeholder)
+                available.tvAvailableObtain.setText(R.string.double_dash_placeholder)
                 orderAreaBinding.tvVolumeWarning.visibility = View.GONE
                 orderAreaBinding.tvAmountWarning.visibility = View.GONE
             } else {
@@ -1839,7 +1839,7 @@ class ExchangeSpotController(
                         .scaleDown(marketInfo.buyAssetTypePlaces)
                         .removeTrailingZeros()
                 }
-                available.tvMaxAmount.text = StringResources.formatString(
+                available.tvAvailableObtain.text = StringResources.formatString(
                     R.string.space_middle, computedAmount, viewModel.availableUnit(),
                 )
                 if (viewModel.isBuySide()) {
@@ -1936,18 +1936,18 @@ class ExchangeSpotController(
             super.attach()
             val amountInput = area.amountInput
             amountInput.root.resetBackground(R.drawable.shape_round_solid_r8)
-            amountInput.tvHint.setHint(
+            amountInput.inputLayout.setHint(
                 StringResources.formatString(R.string.amount_with_placeholder, marketInfo.sellAssetType)
             )
-            amountInput.etInput.addTextChangedListener(stopAmountWatcher)
-            amountLengthWatcher = amountInput.etInput.addInputLengthLimit(14)
+            amountInput.editText.addTextChangedListener(stopAmountWatcher)
+            amountLengthWatcher = amountInput.editText.addInputLengthLimit(14)
             val volumeInput = area.volumeInput
             volumeInput.root.resetBackground(R.drawable.shape_round_solid_r8)
-            volumeInput.tvHint.setHint(
+            volumeInput.inputLayout.setHint(
                 StringResources.formatString(R.string.volume_with_unit, marketInfo.buyAssetType)
             )
-            volumeInput.etInput.addTextChangedListener(stopVolumeWatcher)
-            volumeLengthWatcher = volumeInput.etInput.addInputLengthLimit(14)
+            volumeInput.editText.addTextChangedListener(stopVolumeWatcher)
+            volumeLengthWatcher = volumeInput.editText.addInputLengthLimit(14)
         }
 
         override fun detach() {
@@ -2121,11 +2121,11 @@ class ExchangeSpotController(
             val area = orderAreaBinding
             val triggerInput = area.triggerPriceInput
             triggerInput.root.resetBackground(R.drawable.shape_round_solid_r8)
-            triggerInput.tvHint.setHint(
+            triggerInput.inputLayout.setHint(
                 StringResources.formatString(R.string.trigger_price_with_placeholder, marketInfo.buyAssetType)
             )
-            triggerInput.etInput.addTextChangedListener(priceWatcher)
-            lengthWatcher = triggerInput.etInput.addInputLengthLimit(14)
+            triggerInput.inputText.addTextChangedListener(priceWatcher)
+            lengthWatcher = triggerInput.inputText.addInputLengthLimit(14)
             area.triggerPriceInput.addIcon.setOnClickListener {
                 isManualInput = true
                 area.triggerPriceInput.inputText.stepUp(stepBasePrice, stepBasePrice.decimalPlaces())
@@ -2188,7 +2188,7 @@ class ExchangeSpotController(
          */
         override fun setup() {
             val area = orderAreaBinding
-            hideOrderInputs(area)
+            hideAllSpotViews(area)
             ViewGroupUtils.setVisible(
                 area.triggerPriceInput.root,
                 area.delegationPriceInput.root,
@@ -2340,52 +2340,52 @@ class ExchangeSpotController(
             val area = orderAreaBinding
             val lowestInput = area.lowestPriceInput
             lowestInput.root.resetBackground(R.drawable.shape_round_solid_r8)
-            lowestInput.tvHint.setHint(context.getString(R.string.lowest_price_with_unit, marketInfo.buyAssetType))
+            lowestInput.inputLayout.setHint(context.getString(R.string.lowest_price_with_unit, marketInfo.buyAssetType))
             lowestInput.ivPlus.setOnClickListener {
                 isLowestManual = true
-                lowestInput.etInput.stepUp(lowestStepPrice, lowestStepPrice.decimalPlaces())
+                lowestInput.inputText.stepUp(lowestStepPrice, lowestStepPrice.decimalPlaces())
             }
             lowestInput.ivMinus.setOnClickListener {
                 isLowestManual = true
-                lowestInput.etInput.stepDown(lowestStepPrice, lowestStepPrice.decimalPlaces())
+                lowestInput.inputText.stepDown(lowestStepPrice, lowestStepPrice.decimalPlaces())
             }
-            lowestLengthWatcher = lowestInput.etInput.addInputLengthLimit()
-            lowestInput.etInput.addTextChangedListener(lowestWatcher)
+            lowestLengthWatcher = lowestInput.inputText.addInputLengthLimit()
+            lowestInput.inputText.addTextChangedListener(lowestWatcher)
 
             val highestInput = area.highestPriceInput
             highestInput.root.resetBackground(R.drawable.shape_round_solid_r8)
-            highestInput.tvHint.setHint(context.getString(R.string.highest_price_with_unit, marketInfo.buyAssetType))
+            highestInput.inputLayout.setHint(context.getString(R.string.highest_price_with_unit, marketInfo.buyAssetType))
             highestInput.ivPlus.setOnClickListener {
                 isHighestManual = true
-                highestInput.etInput.stepUp(highestStepPrice, highestStepPrice.decimalPlaces())
+                highestInput.inputText.stepUp(highestStepPrice, highestStepPrice.decimalPlaces())
             }
             highestInput.ivMinus.setOnClickListener {
                 isHighestManual = true
-                highestInput.etInput.stepDown(highestStepPrice, highestStepPrice.decimalPlaces())
+                highestInput.inputText.stepDown(highestStepPrice, highestStepPrice.decimalPlaces())
             }
-            highestLengthWatcher = highestInput.etInput.addInputLengthLimit()
-            highestInput.etInput.addTextChangedListener(highestWatcher)
+            highestLengthWatcher = highestInput.inputText.addInputLengthLimit()
+            highestInput.inputText.addTextChangedListener(highestWatcher)
 
             val countInput = area.orderCountInput
             countInput.root.resetBackground(R.drawable.shape_round_solid_r8)
             // Order count accepts digits only; the hint shows the 2–100 range.
-            countInput.etInput.inputType = InputType.TYPE_CLASS_NUMBER
-            countInput.tvHint.setHint(
+            countInput.editText.inputType = InputType.TYPE_CLASS_NUMBER
+            countInput.inputLayout.setHint(
                 context.getString(
                     R.string.order_count_with_placeholder,
                     context.getString(R.string.range_middle_dash, "2", "100"),
                 )
             )
-            countLengthWatcher = countInput.etInput.addInputLengthLimit()
-            countInput.etInput.addTextChangedListener(countWatcher)
+            countLengthWatcher = countInput.editText.addInputLengthLimit()
+            countInput.editText.addTextChangedListener(countWatcher)
 
             val amountInput = area.amountInput
             amountInput.root.resetBackground(R.drawable.shape_round_solid_r8)
-            amountInput.tvHint.setHint(
+            amountInput.inputLayout.setHint(
                 context.getString(R.string.amount_with_placeholder, marketInfo.sellAssetType)
             )
-            amountLengthWatcher = amountInput.etInput.addInputLengthLimit()
-            amountInput.etInput.addTextChangedListener(amountWatcher)
+            amountLengthWatcher = amountInput.editText.addInputLengthLimit()
+            amountInput.editText.addTextChangedListener(amountWatcher)
         }
 
         fun detach() {
@@ -2416,22 +2416,22 @@ class ExchangeSpotController(
          */
         private val inputWatcher = SegmentInputWatcher(
             { price ->
-                viewModel.updateSegmentInput { data -> data.lowestPrice = price }
+                viewModel.updateSpotSegment { lowestPrice = price }
                 checkPriceRange()
                 checkAmount()
             },
             { price ->
-                viewModel.updateSegmentInput { data -> data.highestPrice = price }
+                viewModel.updateSpotSegment { highestPrice = price }
                 checkPriceRange()
                 checkAmount()
             },
             { count ->
-                viewModel.updateSegmentInput { data -> data.orderCount = count }
+                viewModel.updateSpotSegment { orderCount = count }
                 checkOrderCount()
                 checkAmount()
             },
             { amount ->
-                viewModel.updateSegmentInput { data -> data.amount = amount }
+                viewModel.updateSpotSegment { this.amount = amount }
                 checkAmount()
             },
         )
@@ -2686,7 +2686,7 @@ class ExchangeSpotController(
 
         override fun setup() {
             val area = orderAreaBinding
-            hideOrderInputs(area)
+            hideAllSpotViews(area)
             ViewGroupUtils.setVisible(
                 area.lowestPriceInput.root,
                 area.highestPriceInput.root,
@@ -2700,7 +2700,7 @@ class ExchangeSpotController(
             area.tvTradeOrderType.setText(R.string.trade_type_segment)
             // Price precision is taken from the market before the observers start, so the first
             // summary request uses it.
-            viewModel.updateSegmentInput { data -> data.pricePrecision = marketInfo.buyAssetTypePlaces }
+            viewModel.updateSpotSegment { pricePrecision = marketInfo.buyAssetTypePlaces }
             area.allocationTypeContent.tvAllocationType.setOnSafeClick { showAllocationTypeDialog(area) }
             area.tvOrderDetail.setOnSafeClick { showSegmentDetail() }
             observeSegment()
@@ -2720,13 +2720,13 @@ class ExchangeSpotController(
         override fun placeOrder() {
             val data = viewModel.spotSegment
             if (viewModel.isBuySide()) {
-                val askPrice = viewModel.getBestAskPrice()()
+                val askPrice = viewModel.getBestAskPrice()
                 if (!askPrice.isPositive() || !data.highestPrice.isGreaterThan(askPrice)) {
                     submitSegmentOrder()
                     return
                 }
             } else {
-                val bidPrice = viewModel.getBestBidPrice()()
+                val bidPrice = viewModel.getBestBidPrice()
                 if (!bidPrice.isPositive() || !data.lowestPrice.isLessThan(bidPrice)) {
                     submitSegmentOrder()
                     return

@@ -18,13 +18,13 @@ private fun hideSpotOrderViews(
     val gone = arrayOf(
         binding.triggerPriceInput.root,
         binding.delegationPriceInput.root,
-        binding.delegationPriceInput.priceHint,
-        binding.delegationPriceInput.priceAction,
+        binding.delegationPriceInput.tvMarketPrice,
+        binding.delegationPriceInput.llStep,
         binding.amountInput.root,
-        binding.roundSeekBar,
+        binding.roundSeekbar,
         binding.volumeInput.root,
         binding.tvMarketBestPrice,
-        binding.amountOrVolumeGroup,
+        binding.rgAmountOrVolume,
         binding.llAmountOrVolume,
         binding.tvAmountWarning,
         binding.tvVolumeWarning,
@@ -35,12 +35,12 @@ private fun hideSpotOrderViews(
         binding.tvHighestPriceWarning,
         binding.orderCountInput.root,
         binding.orderCountWarning,
-        binding.allocationType.root,
+        binding.allocationTypeContent.root,
         binding.tvOrderDetail,
         // includeAvailable 内的标签视图隐藏
-        binding.includeAvailable.availableTitle,
-        binding.includeAvailable.availableValue,
-        binding.includeAvailable.availableAction,
+        binding.includeAvailable.tvAvailableObtainLabel,
+        binding.includeAvailable.tvAvailableObtain,
+        binding.includeAvailable.llAvgDelegationPrice,
     )
     for (v in gone) v.setVisibility(View.GONE)
 }

@@ -608,6 +608,20 @@ class ExchangeViewModel : ViewModel() {
         _spotOrderType.updateValue(type)
     }
 
+    /** How a segmented order spreads its amount: 1 uniform, 2 ascending, 3 descending. */
+    private val _allocationType = MutableLiveData(1)
+
+    fun allocationTypeLiveData(): LiveData<Int> = _allocationType
+
+    fun allocationType(): Int = _allocationType.value ?: 1
+
+    fun setAllocationType(type: Int) {
+        _allocationType.value = type
+    }
+
+    /** The asset an order on the current side obtains: the base coin when buying, the quote when selling. */
+    fun availableUnit(): String = if (isBuySide()) marketInfo.sellAssetType else marketInfo.buyAssetType
+
     fun setSpotTradeType(value: String) {
         _spotTradeType.updateValue(value)
     }

@@ -191,7 +191,7 @@ class CoinDetailActivity : BaseActivity() {
     override fun initView() {
         super.initView()
 
-        if (UserSession.isLoggedIn()()) {
+        if (UserSession.isLoggedIn()) {
             mFlLoginOrRegister!!.visibility = View.GONE
             mCoordinatorLayout!!.setPadding(0, 0, 0, 0)
         } else {
@@ -467,7 +467,7 @@ class CoinDetailActivity : BaseActivity() {
 
     private fun showScreenshotShare(refer: String?) {
         var offset = 0
-        if (!UserSession.isLoggedIn()()) {
+        if (!UserSession.isLoggedIn()) {
             // When logged out, the visible login bar's height is passed as the offset; otherwise
             // the offset is 0.
             offset = mFlLoginOrRegister!!.height

@@ -375,7 +375,7 @@ class MarketInfoPageController(
         binding.chartView.setDateTimeFormatter(KLineDateFormatter())
         binding.chartView.setGridRows(4)
         binding.chartView.setGridColumns(5)
-        binding.chartView.setIsChineseLanguage(LanguageUtils.isChineseLanguage()())
+        binding.chartView.setIsChineseLanguage(LanguageUtils.isChineseLanguage())
         binding.chartView.setTextTypeface(FontUtils.getTypeface(contextOrRoot))
         chartAdapter!!.setIndexSetting(KLineIndexSettingManager.getIndexSetting())
         binding.chartTabs.setKLinDrawView(binding.chartView)
