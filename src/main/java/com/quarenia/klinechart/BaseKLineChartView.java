@@ -560,6 +560,12 @@ public abstract class BaseKLineChartView extends ScrollAndScaleView implements G
         return pointWidth / 2;
     }
 
+    /** Turns the long-press selection off and redraws without it. */
+    public void clearSelection() {
+        selectionEnabled = false;
+        invalidate();
+    }
+
     public boolean isScrolledToEnd() {
         return scrollOffset >= chartWidth / scaleFactor;
     }

@@ -12,6 +12,19 @@ import com.quarenia.klinechart.draw.KLineDrawer;
 public class KLineChartView extends BaseKLineChartView {
     private final KLineDrawer kLineDrawer;
 
+    /** Asked for older candles when the user scrolls to the oldest one shown. */
+    public interface LoadMoreListener {
+        void onLoadMore(KLineChartView chart);
+    }
+
+    private LoadMoreListener loadMoreListener;
+    /** A first page is being fetched: the chart shows nothing to scroll yet. */
+    private boolean loading;
+    /** Older candles were asked for and have not arrived yet, so no second request is made. */
+    private boolean loadingMore;
+    /** The server has no older candles: scrolling to the oldest one asks no more. */
+    private boolean noMoreData;
+
     public KLineChartView(Context context) {
         this(context, null);
     }
@@ -36,5 +49,71 @@ public class KLineChartView extends BaseKLineChartView {
     public void setCandleWidth(int width) {
         kLineDrawer.setBarWidth(width);
         invalidate();
+    }
+
+    public void setLoadMoreListener(LoadMoreListener listener) {
+        loadMoreListener = listener;
+    }
+
+    /** A new series is being fetched (another market or interval): older pages may exist again. */
+    public void showLoading() {
+        loading = true;
+        loadingMore = false;
+        noMoreData = false;
+        invalidate();
+    }
+
+    /** The fetch asked for by showLoading or by the load-more listener has ended. */
+    public void hideLoading() {
+        loading = false;
+        loadingMore = false;
+        invalidate();
+    }
+
+    /** The last fetch failed: loading ends, and scrolling to the oldest candle asks again. */
+    public void setLoadingFailed() {
+        hideLoading();
+    }
+
+    /** The last page of older candles came back empty: no more are asked for. */
+    public void setNoMoreData() {
+        noMoreData = true;
+        hideLoading();
+    }
+
+    public boolean isLoading() {
+        return loading || loadingMore;
+    }
+
+    /** Drops the shown series before another is loaded; older pages may exist again. */
+    public void clearData() {
+        noMoreData = false;
+        loadingMore = false;
+        clearSelection();
+        if (getAdapter() != null) {
+            refreshData();
+        }
+    }
+
+    /** Line mode draws the close prices as a line (the time-sharing interval), else candles. */
+    public void setMainDrawLine(boolean lineMode) {
+        kLineDrawer.setLineMode(lineMode);
+        invalidate();
+    }
+
+    /** Hides the long-press selection and its cross lines. */
+    public void resetSelection() {
+        clearSelection();
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldL, int oldT) {
+        super.onScrollChanged(l, t, oldL, oldT);
+        // Scrolled to the oldest candle: ask once for the page before it.
+        if (loadMoreListener != null && !loading && !loadingMore && !noMoreData
+                && scrollPosition >= getMaxScrollX() && getMaxScrollX() > 0) {
+            loadingMore = true;
+            loadMoreListener.onLoadMore(this);
+        }
     }
 }

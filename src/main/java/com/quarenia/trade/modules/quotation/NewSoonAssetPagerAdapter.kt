@@ -105,7 +105,7 @@ internal class NewSoonAssetPagerAdapter : PagerAdapter() {
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val binding = ViewPagerQuotationNewSoonAssetBinding.inflate(LayoutInflater.from(container.context), container, false)
 
-        binding.background.background = GradientStrokeDrawable(
+        binding.viewBg.background = GradientStrokeDrawable(
             GradientDrawable.Orientation.BL_TR,
             intArrayOf(
                 container.context.getColor(R.color.color_sunset_300),
@@ -122,7 +122,7 @@ internal class NewSoonAssetPagerAdapter : PagerAdapter() {
         // This is only called while count is above zero, so assets is non-null and non-empty here.
         val realPos = position % assets!!.size
         val bean = assets!![realPos]
-        ImageViewBinder.loadCoinIcon(binding.icon, bean.code)
+        ImageViewBinder.loadCoinIcon(binding.ivIcon, bean.code)
         binding.tvShortName.text = bean.code
         binding.tvFullName.text = bean.fullMame
 

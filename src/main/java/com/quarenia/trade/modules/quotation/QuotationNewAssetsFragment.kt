@@ -664,9 +664,9 @@ class QuotationNewAssetsFragment :
         }
 
         private fun setDetailTexts(binding: ItemRecentAssetsBinding, time1: String, time2: String, time3: String) {
-            binding.countDownBinding.hoursText.text = time1
-            binding.countDownBinding.minutesText.text = time2
-            binding.countDownBinding.secondsText.text = time3
+            binding.countDownBinding.hourText.text = time1
+            binding.countDownBinding.minuteText.text = time2
+            binding.countDownBinding.secondText.text = time3
         }
     }
 

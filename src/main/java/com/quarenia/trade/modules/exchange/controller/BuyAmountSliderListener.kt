@@ -32,7 +32,7 @@ class BuyAmountSliderListener(
             DecimalUtils.multiplyScaled(controller.availableBase, value.toString(), controller.assetPrecision.sellAssetTypePlaces).toPlainString()
         }
         // The amount watcher is passed so this programmatic write is kept apart from it.
-        binding.amountInput.input.setTextSilently(
+        binding.amountInput.editText.setTextSilently(
             amountText,
             helper.amountWatcher
         )

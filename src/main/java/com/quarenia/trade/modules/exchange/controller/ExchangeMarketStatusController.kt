@@ -116,7 +116,7 @@ class ExchangeMarketStatusController(
     }
 
     private fun hideCountdown() {
-        countDownBinding.llCountdown.visibility = View.GONE
+        countDownBinding.countDownContainer.visibility = View.GONE
         cancelCountdownTimer()
     }
 
@@ -134,7 +134,7 @@ class ExchangeMarketStatusController(
     }
 
     private fun showCountdown() {
-        countDownBinding.llCountdown.visibility = View.VISIBLE
+        countDownBinding.countDownContainer.visibility = View.VISIBLE
 
         val countdownEndTime = exchangeViewModel.marketInfoLiveData.value!!.countdownEndTime
         val endTime = TimeUtils.format(countdownEndTime, "yyyy-MM-dd\nHH:mm:ss")

@@ -103,24 +103,24 @@ class ExchangeOrderBookController(
         setupAskList()
         setupBidList()
 
-        viewModel.depthAccuracy.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onMarketInfoChanged(it) })
-        viewModel.lastPriceLiveData.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onIndexPriceChanged(it) })
+        viewModel.marketInfoLiveData.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onMarketInfoChanged(it) })
+        viewModel.lastPrice.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onIndexPriceChanged(it) })
         viewModel.retryCountLiveDataAlt.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onDepthPanelChanged(it) })
-        viewModel.totalValueLiveData.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onPercentChanged(it) })
-        viewModel.depthLiveDataAlt.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onDepthChanged(it) })
-        viewModel.lastPriceTextLiveData.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onLastPriceChanged(it) })
-        viewModel.maxBuyAmountLiveData.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onLastPriceColorChanged(it) })
-        viewModel.cnyPriceLiveData.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onLastRatePriceChanged(it) })
-        viewModel.maxSellAmountLiveDataAlt.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onMarketChanged(it) })
-        viewModel.mergeLevelLiveData.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onMergeLevelChanged(it) })
-        viewModel.cnyPrice.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onOrdersChanged(it) })
-        viewModel.orderTypeLiveData.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onOrderTypeChanged(it) })
-        viewModel.depthSubscribed.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onDepthLimitChanged(it) })
-        viewModel.segmentCountLiveDataAlt.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onSegmentCountChanged(it) })
-        viewModel.refreshCountLiveDataB.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onRefreshCountChanged(it) })
-        viewModel.change.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onCashbackChanged(it) })
-        viewModel.refreshCountLiveDataAlt.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onFetchRequested(it) })
-        viewModel.loginStateLiveDataAlt.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onLoginStateChanged(it) })
+        viewModel.buyTotal.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onPercentChanged(it) })
+        viewModel.depthData.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onDepthChanged(it) })
+        viewModel.latestPrice.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onLastPriceChanged(it) })
+        viewModel.change.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onLastPriceColorChanged(it) })
+        viewModel.cnyPrice.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onLastRatePriceChanged(it) })
+        viewModel.depthMergeData.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onMarketChanged(it) })
+        viewModel.depthLevel.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onMergeLevelChanged(it) })
+        viewModel.orderList.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onOrdersChanged(it) })
+        viewModel.spotOrderType.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onOrderTypeChanged(it) })
+        viewModel.accountType.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onDepthLimitChanged(it) })
+        viewModel.assetUpdateCount.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onSegmentCountChanged(it) })
+        viewModel.refreshCount.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onRefreshCountChanged(it) })
+        viewModel.remainCashbackTotal.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onCashbackChanged(it) })
+        viewModel.orderRefreshCount.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onFetchRequested(it) })
+        viewModel.isLogin.observe(fragment.viewLifecycleOwner, ControllerFunctionObserver { onLoginStateChanged(it) })
 
         this.binding.indexPriceTitle.setOnSafeClick { showIndexPriceDescription() }
         this.binding.lastPrice.setOnSafeClick { copyPrice(this@ExchangeOrderBookController.binding) }
@@ -271,7 +271,7 @@ class ExchangeOrderBookController(
     private fun onMergeSelected(dialog: BottomListDialog, current: String?, item: MarketInfoItem, s: String) {
         dialog.dismiss()
         if (s == current) return
-        viewModel.updateDepthAccuracy(s)
+        viewModel.updateDepth(s)
         MarketMergeUtils.saveSpotMarketMerge(item.market, s)
         askBinder.setTotalPlaces(DecimalUtils.countDecimals(s))
         bidBinder.setTotalPlaces(DecimalUtils.countDecimals(s))
@@ -322,7 +322,7 @@ class ExchangeOrderBookController(
         // shows empty lists, so payloads that are not refreshes and arrive before the first
         // refresh are never drawn.
         if (viewModel.isDepthSubscribed && data.isRefresh) {
-            viewModel.setDepthSubscribed(false)
+            viewModel.isDepthSubscribed = false
         }
 
         val asksList = mutableListOf<DepthItem>()
@@ -500,7 +500,7 @@ class ExchangeOrderBookController(
             .subscribeWithLifecycle(fragment)
             .subscribe(object : HttpCallback<HttpResult<ExchangeOrderData>>() {
                 override fun onSuccess(t: HttpResult<ExchangeOrderData>) {
-                    viewModel.setOrders(t.data.data)
+                    viewModel.setOrderList(t.data.data)
                 }
 
                 override fun onFailure(error: ResponseError) {}
@@ -543,7 +543,7 @@ class ExchangeOrderBookController(
      * For example, value 5 in French with cashback gives 9.
      */
     private fun computeRowCount(): Int {
-        val margin = viewModel.isMarginAccount()
+        val margin = !viewModel.isSpotAccount()
         val orderType = if (margin) viewModel.orderTypeLiveData.value else viewModel.depthSubscribed.value
         var rows = 5
         when (orderType) {
@@ -701,7 +701,7 @@ class ExchangeOrderBookController(
     }
 
     private fun onLoginStateChanged(loggedIn: Boolean) {
-        if (loggedIn) fetchCurrentOrders() else viewModel.setOrders(emptyList())
+        if (loggedIn) fetchCurrentOrders() else viewModel.setOrderList(emptyList())
     }
 
     /**
@@ -712,9 +712,9 @@ class ExchangeOrderBookController(
         fetchCurrentOrders()
         binding.buySellRatioBar.text = context.getString(R.string.brackets_with_placeholder, item.buyAssetType)
         binding.biddingTitle.text = context.getString(R.string.brackets_with_placeholder, item.sellAssetType)
-        popupBinding.averagePriceTitle.text = context.getString(R.string.average_price_with_unit, item.buyAssetType)
-        popupBinding.totalAmountTitle.text = context.getString(R.string.total_with_unit, item.sellAssetType)
-        popupBinding.totalValueTitle.text = context.getString(R.string.total_with_unit, item.buyAssetType)
+        popupBinding.tvAveragePriceLabel.text = context.getString(R.string.average_price_with_unit, item.buyAssetType)
+        popupBinding.tvTotalAmountLabel.text = context.getString(R.string.total_with_unit, item.sellAssetType)
+        popupBinding.tvTotalPriceLabel.text = context.getString(R.string.total_with_unit, item.buyAssetType)
         askBinder.setAmountPlaces(item.sellAssetTypePlaces)
         bidBinder.setAmountPlaces(item.sellAssetTypePlaces)
     }

@@ -2542,16 +2542,16 @@ class ExchangeSpotController(
          * Selecting a type updates the view model; the arrow turns back on dismiss.
          */
         private fun showAllocationTypeDialog(area: IncludeExchangeSpotOrderAreaBinding) {
-            ArrowRotateAnimator.rotateUp(area.allocationTypeContent.ivArrow)
+            ArrowRotateAnimator.rotateUp(area.allocationTypeContent.arrowIcon)
             AllocationTypeSelectDialog.newInstance(viewModel.allocationType())
                 .setOnTypeSelectedListener { type -> viewModel.setAllocationType(type) }
-                .setOnDismissListener { ArrowRotateAnimator.rotateDown(area.allocationTypeContent.ivArrow) }
+                .setOnDismissListener { ArrowRotateAnimator.rotateDown(area.allocationTypeContent.arrowIcon) }
                 .showSafely(fragment.childFragmentManager)
         }
 
         private fun observeSegment() {
             segmentObserverRegistry.observe(viewModel.allocationTypeLiveData(), Observer<Int> {
-                orderAreaBinding.allocationTypeContent.tvAllocationType.text =
+                orderAreaBinding.allocationTypeContent.typeText.text =
                     SegmentUtil.allocationTypeName(viewModel.allocationType())
                 refreshSubOrderSummary()
             })
@@ -2701,7 +2701,7 @@ class ExchangeSpotController(
             // Price precision is taken from the market before the observers start, so the first
             // summary request uses it.
             viewModel.updateSpotSegment { pricePrecision = marketInfo.buyAssetTypePlaces }
-            area.allocationTypeContent.tvAllocationType.setOnSafeClick { showAllocationTypeDialog(area) }
+            area.allocationTypeContent.typeText.setOnSafeClick { showAllocationTypeDialog(area) }
             area.tvOrderDetail.setOnSafeClick { showSegmentDetail() }
             observeSegment()
         }

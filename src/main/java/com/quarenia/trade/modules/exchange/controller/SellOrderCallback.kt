@@ -15,7 +15,7 @@ class SellOrderCallback(
     private val controller: ExchangeMarginController
 ) : CommonObserver<HttpResult<Void>>() {
     override fun onFinish() {
-        controller.getFragment().hideProgress()
+        controller.fragment.hideProgress()
     }
 
     /**
@@ -25,7 +25,7 @@ class SellOrderCallback(
     override fun onSuccess(result: HttpResult<Void>) {
         controller.getOrderAreaBinding().limitAmountInput.amountText.setText("")
         ToastUtils2.showSuccess(result.message)
-        controller.getViewModel().refresh()
+        controller.viewModel.refresh()
         controller.showTransactionReminder()
         controller.showFirstHint()
         controller.checkFirstTrading()
@@ -40,15 +40,15 @@ class SellOrderCallback(
         if (e.code == 252) {
             controller.showLowBalance()
         } else if (e.code == 636) {
-            (CommonCenterDialog.Builder(controller.getContext())
+            (CommonCenterDialog.Builder(controller.context)
                 .setMessageRes(R.string.trade_order_failed_by_auto_loan_tips) as CommonCenterDialog.Builder)
                 .setButtonRes(
                     positiveListener = { _, _ ->
-                        MarginLoanRecordActivity.jump(controller.getContext())
+                        MarginLoanRecordActivity.jump(controller.context)
                     }
                 )
                 .show()
-        } else if (!RiskControlDialogHelper.showRiskControlDialog(controller.getContext(), e)) {
+        } else if (!RiskControlDialogHelper.showRiskControlDialog(controller.context, e)) {
             ToastUtils2.showDefault(e.message)
         }
     }

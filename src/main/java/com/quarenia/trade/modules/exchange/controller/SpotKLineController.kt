@@ -99,7 +99,7 @@ class SpotKLineController(
             toggleExpanded()
         }
 
-        binding.includeKlineView.chartTabLayout.setOnTabClickListener { ordinal, seconds ->
+        binding.includeKlineView.klineChartTabLayout.setOnTabClickListener { ordinal, seconds ->
             binding.includeKlineView.klineChartView.clearData()
             // The interval is updated before loadData, which reads these fields. It is saved only
             // afterwards.
@@ -147,7 +147,7 @@ class SpotKLineController(
             klineSetting = hasSetting
             intervalOrdinal = hasSetting.tabIntervalOrdinal
             intervalSeconds = KLineInterval.getInterval(intervalOrdinal)
-            binding.includeKlineView.chartTabLayout.setIntervalOrdinal(intervalOrdinal)
+            binding.includeKlineView.klineChartTabLayout.setIntervalOrdinal(intervalOrdinal)
         }
     }
 
@@ -280,7 +280,7 @@ class SpotKLineController(
                     // market may change while the request is in flight.
                     if (currentMarket?.market != market) return
                     ToastUtils2.showDefault(e.message)
-                    binding.includeKlineView.klineChartView.loadMoreComplete()
+                    binding.includeKlineView.klineChartView.hideLoading()
                 }
 
                 override fun onSuccess(httpResult: HttpResult<JsonArray>) {
@@ -299,19 +299,19 @@ class SpotKLineController(
 
     private fun renderKLineData(jsonArray: JsonArray?, loadMore: Boolean) {
         if (jsonArray == null || jsonArray.size() == 0) {
-            binding.includeKlineView.klineChartView.loadMoreEnd()
+            binding.includeKlineView.klineChartView.setNoMoreData()
             return
         } else {
             val firstArray = jsonArray[0].asJsonArray
             if (firstArray == null || firstArray.size() == 0) {
-                binding.includeKlineView.klineChartView.loadMoreComplete()
+                binding.includeKlineView.klineChartView.hideLoading()
                 return
             }
             // 检查服务器是否返回了正确的 K 线周期
             if (jsonArray.size() > 2) {
                 val firstArray1 = jsonArray[1].asJsonArray
                 if (firstArray1 == null || firstArray1.size() == 0) {
-                    binding.includeKlineView.klineChartView.loadMoreComplete()
+                    binding.includeKlineView.klineChartView.hideLoading()
                     return
                 }
                 val firstTime = firstArray[0].asLong
@@ -320,7 +320,7 @@ class SpotKLineController(
                     intervalSeconds != KLineInterval.THREE_MONTH.interval
                 ) secondTime - firstTime else intervalSeconds.toLong()
                 if (checkTime != intervalSeconds.toLong()) {
-                    binding.includeKlineView.klineChartView.loadMoreComplete()
+                    binding.includeKlineView.klineChartView.hideLoading()
                     return
                 }
             }
@@ -331,13 +331,13 @@ class SpotKLineController(
         if (!loadMore) {
             binding.includeKlineView.klineChartView.setScrollToEndColumn(true)
             chartAdapter.setData(dataList)
-            binding.includeKlineView.klineChartView.notifyDataChanged()
+            binding.includeKlineView.klineChartView.refreshData()
             // Fewer than 300 candles on a fresh load means no older history, so load-more is
             // ended.
             if (chartAdapter.count < 300) {
-                binding.includeKlineView.klineChartView.loadMoreEnd()
+                binding.includeKlineView.klineChartView.setNoMoreData()
             } else {
-                binding.includeKlineView.klineChartView.loadMoreComplete()
+                binding.includeKlineView.klineChartView.hideLoading()
             }
 
             // 从最后一根 K 线结束时起按周期定时补充新 K 线
@@ -355,9 +355,9 @@ class SpotKLineController(
             chartAdapter.prependData(dataList)
             // Paging stops once 30,000 candles are held.
             if (chartAdapter.count >= 30000) {
-                binding.includeKlineView.klineChartView.loadMoreEnd()
+                binding.includeKlineView.klineChartView.setNoMoreData()
             } else {
-                binding.includeKlineView.klineChartView.loadMoreComplete()
+                binding.includeKlineView.klineChartView.hideLoading()
             }
         }
     }

@@ -132,30 +132,30 @@ class NormalOrderEditDialog : BaseDialogFragment() {
         )
 
         // 价格输入框初始化
-        binding.priceInput.labelInput.label.bindFocusAndWatcher(binding.priceInput.labelInput.input)
-        binding.priceInput.labelInput.label.setTextAndRefresh(
-            binding.priceInput.labelInput.input,
+        binding.priceInput.labelInput.tvLabel.bindFocusAndWatcher(binding.priceInput.labelInput.input)
+        binding.priceInput.labelInput.tvLabel.setTextAndRefresh(
+            binding.priceInput.labelInput.etInput,
             getString(R.string.delegation_price_with_placeholder, marketInfo.buyAssetType)
         )
-        binding.priceInput.labelInput.input.addTypefaceSizeWatcher()
-        binding.priceInput.labelInput.input.addDecimalWatcher(marketInfo.buyAssetTypePlaces)
+        binding.priceInput.labelInput.etInput.addTypefaceSizeWatcher()
+        binding.priceInput.labelInput.etInput.addDecimalWatcher(marketInfo.buyAssetTypePlaces)
         // The watcher must be attached before setText, so that the initial price fills the
         // lateinit priceInput before the plus and minus buttons can read it.
-        binding.priceInput.labelInput.input.addTextChangedListener(PriceTextWatcher(binding))
-        binding.priceInput.labelInput.input.setText(order.price.stripTrailingZeros())
+        binding.priceInput.labelInput.etInput.addTextChangedListener(PriceTextWatcher(binding))
+        binding.priceInput.labelInput.etInput.setText(order.price.stripTrailingZeros())
 
         // 数量输入框初始化
-        binding.amountInput.labelInput.label.bindFocusAndWatcher(binding.amountInput.labelInput.input)
-        binding.amountInput.labelInput.label.setTextAndRefresh(
-            binding.amountInput.labelInput.input,
+        binding.amountInput.labelInput.tvLabel.bindFocusAndWatcher(binding.amountInput.labelInput.input)
+        binding.amountInput.labelInput.tvLabel.setTextAndRefresh(
+            binding.amountInput.labelInput.etInput,
             getString(R.string.no_deal_amount_with_placeholder, marketInfo.sellAssetType)
         )
-        binding.amountInput.labelInput.input.addTypefaceSizeWatcher()
-        binding.amountInput.labelInput.input.addDecimalWatcher(marketInfo.sellAssetTypePlaces)
+        binding.amountInput.labelInput.etInput.addTypefaceSizeWatcher()
+        binding.amountInput.labelInput.etInput.addDecimalWatcher(marketInfo.sellAssetTypePlaces)
         // The amount is filled before its watcher is attached, so the prefilled value is not
         // validated and shows no error on open.
-        binding.amountInput.labelInput.input.setText(order.noDealAmount.stripTrailingZeros())
-        binding.amountInput.labelInput.input.addTextChangedListener(AmountTextWatcher(binding))
+        binding.amountInput.labelInput.etInput.setText(order.noDealAmount.stripTrailingZeros())
+        binding.amountInput.labelInput.etInput.addTextChangedListener(AmountTextWatcher(binding))
 
         binding.currentNoDealValue.text = getString(
             R.string.space_middle,
@@ -194,14 +194,14 @@ class NormalOrderEditDialog : BaseDialogFragment() {
             // This flag makes the watcher skip recomputing priceInput for this programmatic
             // change. priceInput then stays as derived from the last typed price.
             isSettingPrice = true
-            binding.priceInput.labelInput.input.setAmountWithPrecision(
+            binding.priceInput.labelInput.etInput.setAmountWithPrecision(
                 priceInput,
                 priceInput.countDecimalPlaces()
             )
         }
         binding.priceInput.minusButton.setOnClickListener {
             isSettingPrice = true
-            binding.priceInput.labelInput.input.formatAmount(
+            binding.priceInput.labelInput.etInput.formatAmount(
                 priceInput,
                 priceInput.countDecimalPlaces()
             )
@@ -508,13 +508,13 @@ class NormalOrderEditDialog : BaseDialogFragment() {
     }
 
     private fun getAmountInput(): String {
-        return binding.amountInput.labelInput.input.text
+        return binding.amountInput.labelInput.etInput.text
             .toString()
             .trim()
     }
 
     private fun getPriceInput(): String {
-        return binding.priceInput.labelInput.input.text
+        return binding.priceInput.labelInput.etInput.text
             .toString()
             .trim()
     }
@@ -639,8 +639,8 @@ class NormalOrderEditDialog : BaseDialogFragment() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun bindTouchListeners() {
-        val priceInputBox = binding.priceInput.labelInput.input
-        val amountInputBox = binding.amountInput.labelInput.input
+        val priceInputBox = binding.priceInput.labelInput.etInput
+        val amountInputBox = binding.amountInput.labelInput.etInput
         val listenEditTextArray = arrayOf(priceInputBox, amountInputBox)
         for (changedEditText in listenEditTextArray) {
             // Touching one field makes only that field focusable in touch mode. Returning false

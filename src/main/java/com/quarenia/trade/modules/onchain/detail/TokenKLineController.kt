@@ -317,7 +317,7 @@ class TokenKLineController(
                     // Failures for a token that is no longer shown are silent.
                     if (tokenData!!.tokenId == tokenId) {
                         ToastUtils.showToast(responseError.message)
-                        chartView.refreshComplete()
+                        chartView.hideLoading()
                     }
                 }
             },
@@ -339,7 +339,7 @@ class TokenKLineController(
             if (!fetchOldData) {
                 adapter.clearData()
             }
-            chartView.setLoadMoreEnd()
+            chartView.setNoMoreData()
             return
         }
 
@@ -349,7 +349,7 @@ class TokenKLineController(
             val time2 = response[1][0].toLong()
             if (time2 - time1 != interval.toLong()) {
                 // K 线周期不匹配，直接放弃，不绘制
-                chartView.refreshComplete()
+                chartView.hideLoading()
                 return
             }
         }
@@ -360,9 +360,9 @@ class TokenKLineController(
             adapter.addHeaderData(klineList)
             // Once 30000 bars are held, no more older pages are requested.
             if (adapter.count >= 30000) {
-                chartView.setLoadMoreEnd()
+                chartView.setNoMoreData()
             } else {
-                chartView.refreshComplete()
+                chartView.hideLoading()
             }
         } else {
             // Scale and scroll are reset before the new data is set, so the view opens on the
@@ -371,7 +371,7 @@ class TokenKLineController(
             chartView.setScrollToEndColumn(true)
             adapter.setNewData(klineList)
             chartView.notifyDataReset()
-            chartView.refreshComplete()
+            chartView.hideLoading()
             // Polling starts only after the adapter holds fresh data, because it reads the last
             // bar as its anchor.
             startKLinePolling()
@@ -387,7 +387,7 @@ class TokenKLineController(
         chartView.setIsChineseLanguage(LanguageUtils.isChinese())
         chartView.setTextTypeface(FontUtils.getMediumTypeface(chartView.context))
         adapter.setIndexConfig(KLineIndexSettingManager.getConfig())
-        chartView.resetChart()
+        chartView.clearData()
         // Scrolling to the left edge pages in older bars ahead of the first one.
         chartView.setLoadMoreListener {
             refreshKLines(true)
@@ -414,7 +414,7 @@ class TokenKLineController(
     fun reloadChart() {
         // Without token data there is nothing to request, so the chart is left untouched.
         if (tokenData == null) return
-        chartView.resetChart()
+        chartView.clearData()
         chartView.showLoading()
         refreshKLines(false)
     }

@@ -34,8 +34,8 @@ class HistoryMarketValueSeriesLandActivity :
         val tradeInfo = this.tradeInfo
         val binding = binding
         if (tradeInfo == null) {
-            binding.tvMarketValue.text = getString(R.string.double_dash_placeholder)
-            binding.tvMarketValueChangeRate.text = getString(R.string.double_dash_placeholder)
+            binding.totalMarketValue.text = getString(R.string.double_dash_placeholder)
+            binding.totalMarketValueChange.text = getString(R.string.double_dash_placeholder)
         } else {
             val curSymbol = ExchangeRateUtils.getExchangeRate(CurrencyUtils.getSelectedCurrency())
 
@@ -43,17 +43,17 @@ class HistoryMarketValueSeriesLandActivity :
             // Divides the USD total by the selected currency's exchange rate, keeping 10 decimal
             // places. For example, 1000 with a rate of 2 gives 500.
             val resultAmount = amount.dividedBy(curSymbol, 10).toPlainString()
-            binding.tvMarketValue.text = formatAmountValue(this, resultAmount)
+            binding.totalMarketValue.text = formatAmountValue(this, resultAmount)
             binding.tvMarketValueUnit.text = formatAmountUnit(this, resultAmount)
             // Turns the ratio into a percentage with 2 decimals, so 0.0345 becomes 3.45.
             val resultChanged = tradeInfo.circulationUsdChangeRate.multipliedBy("100", 2).toPlainString()
-            binding.tvMarketValueChangeRate.setTextColor(
-                resultChanged.changeColor(binding.tvMarketValueChangeRate.context)
+            binding.totalMarketValueChange.setTextColor(
+                resultChanged.changeColor(binding.totalMarketValueChange.context)
             )
             val changeSign = resultChanged.signum()
             // A zero change prints as plain "0". Only positive values use the signed template,
             // because negative values already carry their minus sign.
-            binding.tvMarketValueChangeRate.text = when {
+            binding.totalMarketValueChange.text = when {
                 changeSign == 0 -> getString(
                     R.string.percent_with_placeholder,
                     "0"
@@ -80,7 +80,7 @@ class HistoryMarketValueSeriesLandActivity :
     }
 
     override fun setupViews() {
-        binding.ivBack.setOnClickListener {
+        binding.closeIcon.setOnClickListener {
             returnResult()
             finish()
         }
@@ -88,9 +88,9 @@ class HistoryMarketValueSeriesLandActivity :
         historyMarketValueSeriesController = MarketValueSeriesController(
             this,
             null,
-            binding.tvHistoryMarketValueFilter,
-            binding.rgHistoryMarketValue,
-            binding.linechartHistoryMarketValue
+            binding.filterText,
+            binding.rangeGroup,
+            binding.chart
         )
         historyMarketValueSeriesController.asset = originAsset
         historyMarketValueSeriesController.interval = interval

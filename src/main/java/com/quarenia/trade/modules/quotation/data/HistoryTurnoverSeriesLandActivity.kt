@@ -42,7 +42,7 @@ class HistoryTurnoverSeriesLandActivity :
     }
 
     override fun setupViews() {
-        binding.ivBack.setOnClickListener {
+        binding.closeIcon.setOnClickListener {
             returnResult()
             finish()
         }
@@ -50,9 +50,9 @@ class HistoryTurnoverSeriesLandActivity :
         historyTurnoverSeriesController = TurnoverHistoryController(
             this,
             null,
-            binding.tvHistoryTurnoverFilter,
-            binding.rgHistoryTurnover,
-            binding.linechartHistoryTurnover
+            binding.filterText,
+            binding.rangeGroup,
+            binding.chart
         )
         historyTurnoverSeriesController.asset = originAsset
         historyTurnoverSeriesController.interval = interval
@@ -68,25 +68,25 @@ class HistoryTurnoverSeriesLandActivity :
         val tradeInfo = this.tradeInfo
         val binding = binding
         if (tradeInfo == null) {
-            binding.tvTurnover.text = getString(R.string.double_dash_placeholder)
-            binding.tvTurnoverChangeRate.text = getString(R.string.double_dash_placeholder)
+            binding.turnover24h.text = getString(R.string.double_dash_placeholder)
+            binding.turnover24hChange.text = getString(R.string.double_dash_placeholder)
         } else {
             val curSymbol = ExchangeRateUtils.getExchangeRate(CurrencyUtils.getSelectedCurrency())
 
             // Divides the 24h spot deal figure by the selected currency's exchange rate at 10
             // decimal places. For example, 1000 with a rate of 2 gives 500.
             val resultDeal = tradeInfo.spotDeal24.dividedBy(curSymbol, 10).toPlainString()
-            binding.tvTurnover.text = formatAmountValue(this, resultDeal)
+            binding.turnover24h.text = formatAmountValue(this, resultDeal)
             binding.tvTurnoverUnit.text = formatAmountUnit(this, resultDeal)
             // Converts the ratio to a percentage with 2 decimals, so 0.0345 becomes 3.45.
             val resultRate = tradeInfo.spotDealRate.multipliedBy("100", 2).toPlainString()
-            binding.tvTurnoverChangeRate.setTextColor(
-                resultRate.changeColor(binding.tvTurnoverChangeRate.context)
+            binding.turnover24hChange.setTextColor(
+                resultRate.changeColor(binding.turnover24hChange.context)
             )
             val rateSign = resultRate.signum()
             // Zero prints as plain "0". Only positive values get the signed template, since
             // negative values already carry their minus sign.
-            binding.tvTurnoverChangeRate.text = when {
+            binding.turnover24hChange.text = when {
                 rateSign == 0 -> getString(R.string.percent_with_placeholder, "0")
                 rateSign > 0 ->
                     getString(R.string.positive_percent_with_placeholder, resultRate)

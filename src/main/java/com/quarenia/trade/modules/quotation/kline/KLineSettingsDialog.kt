@@ -86,13 +86,13 @@ class KLineSettingsDialog(context: Context) : BottomDialog(context), KLineSettin
         presenter.setTrackingListener { dragging ->
             if (dragging) {
                 binding.flTitleBar.visibility = View.INVISIBLE
-                binding.dialogBackground.visibility = View.INVISIBLE
+                binding.viewDialogBg.visibility = View.INVISIBLE
                 // Removing the dim is reversed in the else branch, so every drag start must be
                 // followed by a drag end.
                 window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             } else {
                 binding.flTitleBar.visibility = View.VISIBLE
-                binding.dialogBackground.visibility = View.VISIBLE
+                binding.viewDialogBg.visibility = View.VISIBLE
                 window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             }
         }

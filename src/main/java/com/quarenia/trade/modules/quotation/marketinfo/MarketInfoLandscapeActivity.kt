@@ -107,7 +107,7 @@ class MarketInfoLandscapeActivity :
         EventBus.getDefault().register(this)
 
         binding.klineChartTabLayout.setOnTabClickListener { position, interval ->
-            binding.klineChartView.clearChartData()
+            binding.klineChartView.clearData()
             tabIntervalOrdinal = position
             intervalSeconds = interval
             binding.klineChartView.resetChartState()
@@ -146,7 +146,7 @@ class MarketInfoLandscapeActivity :
         binding.klineChartView.setGridColumns(5)
         binding.klineChartView.setIsChineseLanguage(LanguageUtils.isChinese())
         binding.klineChartView.setTextTypeface(FontUtils.getMediumTypeface(this))
-        binding.klineChartView.clearChartData()
+        binding.klineChartView.clearData()
 
         indexConfig = KLineIndexSettingManager.getConfig()
         adapter!!.setIndexSettings(indexConfig)
@@ -215,7 +215,7 @@ class MarketInfoLandscapeActivity :
             // Merging is paused while the candles are replaced. Deals arriving meanwhile are kept
             // in recentDeals and replayed after the load.
             dealsReady = false
-            binding.klineChartView.startRefreshing()
+            binding.klineChartView.showLoading()
             endTime = System.currentTimeMillis() / 1000
         }
 
@@ -264,7 +264,7 @@ class MarketInfoLandscapeActivity :
                     if (marketInfo?.market != market) return
 
                     ToastUtils2.showDefault(e.message)
-                    binding.klineChartView.finishLoadMore()
+                    binding.klineChartView.hideLoading()
                 }
             }
         )
@@ -273,13 +273,13 @@ class MarketInfoLandscapeActivity :
     private fun applyKLineData(data: JsonArray?, loadMore: Boolean) {
         // An empty response means there is nothing older to load.
         if (data == null || data.size() == 0) {
-            binding.klineChartView.finishLoadMoreWithNoMoreData()
+            binding.klineChartView.setNoMoreData()
             return
         }
 
         val firstEntry = data.get(0).asJsonArray
         if (firstEntry == null || firstEntry.size() == 0) {
-            binding.klineChartView.finishLoadMore()
+            binding.klineChartView.hideLoading()
             return
         }
 
@@ -289,7 +289,7 @@ class MarketInfoLandscapeActivity :
         if (data.size() > 2) {
             val secondEntry = data.get(1).asJsonArray
             if (secondEntry == null || secondEntry.size() == 0) {
-                binding.klineChartView.finishLoadMore()
+                binding.klineChartView.hideLoading()
                 return
             }
             val timeDiff = secondEntry.get(0).asLong - firstEntry.get(0).asLong
@@ -297,7 +297,7 @@ class MarketInfoLandscapeActivity :
                 intervalSeconds != KLineInterval.THREE_MONTH.interval &&
                 timeDiff != intervalSeconds.toLong()
             ) {
-                binding.klineChartView.finishLoadMore()
+                binding.klineChartView.hideLoading()
                 return
             }
         }
@@ -307,13 +307,13 @@ class MarketInfoLandscapeActivity :
         if (!loadMore) {
             binding.klineChartView.setScrollToEndColumn(true)
             adapter!!.setData(klineEntries)
-            binding.klineChartView.refreshChart()
+            binding.klineChartView.refreshData()
             // A full window is 300 candles, so a shorter first page means there is no older
             // history.
             if (adapter!!.count < 300) {
-                binding.klineChartView.finishLoadMoreWithNoMoreData()
+                binding.klineChartView.setNoMoreData()
             } else {
-                binding.klineChartView.finishLoadMore()
+                binding.klineChartView.hideLoading()
             }
             if (klineEntries.isNotEmpty()) {
                 val lastTime = klineEntries[klineEntries.size - 1].time
@@ -328,9 +328,9 @@ class MarketInfoLandscapeActivity :
             adapter!!.prependData(klineEntries)
             // Paging stops once 30000 candles are loaded.
             if (adapter!!.count >= 30000) {
-                binding.klineChartView.finishLoadMoreWithNoMoreData()
+                binding.klineChartView.setNoMoreData()
             } else {
-                binding.klineChartView.finishLoadMore()
+                binding.klineChartView.hideLoading()
             }
         }
     }

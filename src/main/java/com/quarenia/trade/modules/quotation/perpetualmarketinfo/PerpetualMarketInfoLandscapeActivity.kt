@@ -198,7 +198,7 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
         } else {
             // A fresh load stops deal merging until the new candles are applied.
             dealsInitialized = false
-            binding.klineChartView.startLoading()
+            binding.klineChartView.showLoading()
             // The end time is in seconds, matching candle times.
             klineEndTime = System.currentTimeMillis() / 1000
         }
@@ -295,7 +295,7 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
                     val info = marketInfo ?: return
                     if (info.name != name) return
                     ToastUtils2.showDefault(error.message)
-                    binding.klineChartView.finishLoading()
+                    binding.klineChartView.hideLoading()
                 }
             }
         )
@@ -307,12 +307,12 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
     ) {
         if (array == null || array.size() == 0) {
             // An empty response ends paging. An empty first row only stops the spinner.
-            binding.klineChartView.markNoMoreData()
+            binding.klineChartView.setNoMoreData()
             return
         }
         val list1 = array[0].asJsonArray
         if (list1 == null || list1.size() == 0) {
-            binding.klineChartView.finishLoading()
+            binding.klineChartView.hideLoading()
             return
         }
 
@@ -320,7 +320,7 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
         if (array.size() > 2) {
             val list2 = array[1].asJsonArray
             if (list2 == null || list2.size() == 0) {
-                binding.klineChartView.finishLoading()
+                binding.klineChartView.hideLoading()
                 return
             }
 
@@ -334,7 +334,7 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
                 // is not applied. Monthly and three-month candles are exempt because their lengths
                 // vary.
                 if (secondTime - firstTime != intervalSeconds.toLong()) {
-                    binding.klineChartView.finishLoading()
+                    binding.klineChartView.hideLoading()
                     return
                 }
             }
@@ -344,13 +344,13 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
         if (!isLoadMore) {
             binding.klineChartView.setScrollToEndColumn(true)
             klineAdapter!!.setItems(items)
-            binding.klineChartView.notifyDataChanged()
+            binding.klineChartView.refreshData()
 
             // A first page of fewer than 300 candles means there is no older data to page in.
             if (klineAdapter!!.getCount() < 300) {
-                binding.klineChartView.markNoMoreData()
+                binding.klineChartView.setNoMoreData()
             } else {
-                binding.klineChartView.finishLoading()
+                binding.klineChartView.hideLoading()
             }
 
             if (items.isNotEmpty()) {
@@ -366,9 +366,9 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
             klineAdapter!!.prependItems(items)
             // Paging stops once the adapter holds 30000 candles.
             if (klineAdapter!!.getCount() < 30000) {
-                binding.klineChartView.finishLoading()
+                binding.klineChartView.hideLoading()
             } else {
-                binding.klineChartView.markNoMoreData()
+                binding.klineChartView.setNoMoreData()
             }
         }
     }

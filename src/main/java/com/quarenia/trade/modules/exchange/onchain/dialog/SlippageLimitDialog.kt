@@ -146,13 +146,13 @@ class SlippageLimitDialog(context: Context, initialSlippage: String) :
     private fun showWarning(message: String) {
         binding.tvSlippageLimitWarn.text = message
         binding.tvSlippageLimitWarn.isVisible = true
-        binding.slippageLimitWarnView.isVisible = true
+        binding.viewSlippageLimitWarn.isVisible = true
     }
 
     private fun hideWarning() {
         binding.tvSlippageLimitWarn.text = ""
         binding.tvSlippageLimitWarn.isVisible = false
-        binding.slippageLimitWarnView.isVisible = false
+        binding.viewSlippageLimitWarn.isVisible = false
     }
 
     private fun bindPresets() {

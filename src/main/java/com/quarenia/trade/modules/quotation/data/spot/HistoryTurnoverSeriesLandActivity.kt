@@ -35,7 +35,7 @@ class HistoryTurnoverSeriesLandActivity :
     }
 
     override fun initViews() {
-        binding.ivBack.setOnClickListener { _ ->
+        binding.closeIcon.setOnClickListener { _ ->
             returnResultAndFinish()
         }
         seriesController = TurnoverHistoryController(

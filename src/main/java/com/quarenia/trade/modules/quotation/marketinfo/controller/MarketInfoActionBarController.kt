@@ -55,7 +55,7 @@ class MarketInfoActionBarController(
      */
     private var currentTab = MarketInfoPagerAdapter.TAB_MARKET
     private val swipeBinder = ActionBarMarketSwipeBinder<MarketInfoItem>(
-        container = actionBarBinding.swipeContainer,
+        container = actionBarBinding.marketSwipeList,
         getKey = { it.market },
         buildHeaderItem = { it.buildHeaderItem(activity) },
         buildPriceItem = { symbol -> MarketConfigUtils.getMarketInfo(symbol)?.buildPriceItem() },

@@ -173,7 +173,7 @@ class MarketInfoPageController(
     private fun setupPager() {
         // When setup runs again, the tabs already exist. The existing adapter is reused, so no
         // second adapter or page callback gets registered.
-        if (binding.tabLayout.tabCount > 0) {
+        if (binding.bottomTabLayout.tabCount > 0) {
             pagerAdapter = binding.bottomViewPager.adapter as? MarketInfoPagerAdapter
             attachTabMediator()
             binding.bottomViewPager.setCurrentItem(findSelectedTabIndex(), false)
@@ -217,7 +217,7 @@ class MarketInfoPageController(
             // It is posted so that both heights are already measured.
             val positions = listOf(adapter.indexOfTab(2L))
             ViewPagerHeightHelper(binding.bottomViewPager)
-                .setHeight(binding.contentLayout.height - binding.tabLayout.height)
+                .setHeight(binding.contentLayout.height - binding.bottomTabLayout.height)
                 .setPositions(positions)
                 .attach()
         }
@@ -234,9 +234,9 @@ class MarketInfoPageController(
         // The index is captured once at attach time. It only decides which pill starts
         // highlighted.
         val selectedIdx = findSelectedTabIndex()
-        PillTabHelper.setupPillTabSelection(binding.tabLayout)
+        PillTabHelper.setupPillTabSelection(binding.bottomTabLayout)
         val mediator = TabLayoutMediator(
-            binding.tabLayout,
+            binding.bottomTabLayout,
             binding.bottomViewPager
         ) { tab: TabLayout.Tab, pos: Int ->
             configureTab(adapter, selectedIdx, tab, pos)
@@ -387,7 +387,7 @@ class MarketInfoPageController(
             // current interval.
             intervalOrdinal = tabOrdinal
             interval = tabInterval
-            binding.chartView.clearLoading()
+            binding.chartView.hideLoading()
             setLoadMore(false)
             // Persisted so that restoreKLineSetting selects this interval next time.
             KLineDataUtil.saveTabIntervalOrdinal(tabOrdinal)
@@ -446,7 +446,7 @@ class MarketInfoPageController(
     fun setLoadMore(first: Boolean) {
         val mi = getMarketInfo() ?: return
         val binding = this.binding
-        binding.chartView.clearLoading()
+        binding.chartView.hideLoading()
         binding.chartView.setScaleDecimal(mi.buyAssetTypePlaces)
 
         val toTime: Long
@@ -555,7 +555,7 @@ class MarketInfoPageController(
      * Clears the K-line chart's loading state.
      */
     fun refreshChart() {
-        binding.chartView.clearLoading()
+        binding.chartView.hideLoading()
     }
 
     /**
@@ -1001,7 +1001,7 @@ class MarketInfoPageController(
             // An initial load scrolls to the newest candle.
             binding.chartView.setScrollToEndColumn(true)
             this.chartAdapter!!.setData(entries)
-            binding.chartView.refreshView()
+            binding.chartView.refreshData()
             // A full response holds 300 candles, matching the 299-interval span. Fewer than that
             // means the server has no older history to offer.
             if (this.chartAdapter!!.count < 300) {
