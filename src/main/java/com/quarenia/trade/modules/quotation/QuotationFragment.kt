@@ -130,7 +130,7 @@ class QuotationFragment : BaseAsyncViewBindingFragment<FragmentQuotationBinding>
         EventBus.getDefault().register(this)
 
         binding.searchText.setOnSafeClick {
-            SearchActivity.start(requireActivity(), binding.searchIcon)
+            SearchActivity.startWithTransition(requireActivity(), binding.searchIcon)
         }
         binding.shareIcon.setOnSafeClick {
             ShareUtils.shareSection(this, 136, "MarketData")

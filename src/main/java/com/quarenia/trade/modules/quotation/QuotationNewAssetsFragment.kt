@@ -148,7 +148,7 @@ class QuotationNewAssetsFragment :
             })
     }
 
-    private fun fetchRecentAssets() {
+    fun fetchRecentAssets() {
         // Cleared in onFinish on both success and failure, so checkRequestDataWhenTabChanged and
         // reloadVisibleData never stay blocked.
         isLoading = true

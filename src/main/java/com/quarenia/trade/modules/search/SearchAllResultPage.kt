@@ -424,7 +424,7 @@ private fun openDeposit(
     // onClick still runs when deposit is disabled, so the click is reported even when only a toast
     // is shown.
     if (WalletConfigManager.isDepositEnabled(assetCode)) {
-        DepositActivity.start(context, assetCode)
+        DepositActivity.jump(context, assetCode)
     } else {
         ToastUtils.show(R.string.not_open_deposit)
     }
@@ -451,11 +451,11 @@ private fun openConvert(
         && !assetCode.equals("USDC", true)
     ) {
         // USDT is the source and the searched asset is the target.
-        ConvertActivity.start(context, "USDT", assetCode)
+        ConvertActivity.launch(context, "USDT", assetCode)
     } else {
         // Reached only for USDT or USDC, matched ignoring case. The searched asset becomes the
         // source and BTC the target.
-        ConvertActivity.start(context, assetCode, "BTC")
+        ConvertActivity.launch(context, assetCode, "BTC")
     }
     // Runs on every branch, including the unsupported toast.
     onClick.invoke()

@@ -72,11 +72,11 @@ class SearchViewModel : BaseEventViewModel() {
     private var allFunctions = emptyList<SearchFunctionItem>()
     var functionItems by mutableStateOf<List<SearchFunctionItem>>(emptyList())
 
-    private var latestSearchId = 0L
+    var latestSearchId = 0L
 
     private val _jumpPage = MutableSharedFlow<String>()
     val jumpPage: SharedFlow<String> = _jumpPage
-    private val quoteCurrencies = listOf("USDT", "USDC", "BTC")
+    val quoteCurrencies = listOf("USDT", "USDC", "BTC")
     private val favoriteCoins = PerpetualMarketUtils.forwardContractTradingArea()
 
     init {

@@ -235,11 +235,11 @@ class CoinDetailIncomeRateController(
     private fun navigateToRate(rate: CoinIncomeRate) {
         if (rate.type == "staking") {
             // Staking always opens with "CET", whatever coin is shown.
-            StakingCreateActivity.start(activity, "CET")
+            StakingCreateActivity.startWithAsset(activity, "CET")
         } else if (rate.type == "invest") {
             MetricsUtil.recordCounter(1508)
             MetricsUtil.recordUniqueCounter(1509)
-            InvestSubscriptionActivity.start(activity, viewModel.getCoinId())
+            InvestSubscriptionActivity.launchWithAsset(activity, viewModel.getCoinId())
         } else if (rate.isAmm()) {
             MetricsUtil.recordCounter(1512)
             MetricsUtil.recordUniqueCounter(1513)

@@ -14,9 +14,9 @@ import com.quarenia.uicommon.utils.KeyboardUtils
  */
 class ExchangeMarginController(
     private val binding: FragmentSpotExchangeBinding,
-    private val context: Context,
-    private val fragment: ExchangeSpotFragment,
-    private val viewModel: ExchangeViewModel,
+    val context: Context,
+    val fragment: ExchangeSpotFragment,
+    val viewModel: ExchangeViewModel,
     private val assetViewModel: PriceAmountViewModel,
 ) {
 

@@ -529,7 +529,7 @@ class ExchangeSpotController(
             "anim_exchange_transaction_notification.json",
             context.getString(R.string.go_to_turn_on),
         ) {
-            ExchangeOrderSettingsActivity.start(context)
+            ExchangeOrderSettingsActivity.launch(context)
         }
     }
 

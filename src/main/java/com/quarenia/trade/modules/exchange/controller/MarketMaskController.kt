@@ -139,7 +139,7 @@ class MarketMaskController(
         }
     }
 
-    private fun loadOfflineInfo(marketItem: MarketInfoItem) {
+    fun loadOfflineInfo(marketItem: MarketInfoItem) {
         val observable = HttpRequestUtils.getApiService().fetchOfflineInfo(marketItem.market)
         // The request is tied to lifecycleProvider, so the callbacks below may not run at all.
         // They also null-check binding.

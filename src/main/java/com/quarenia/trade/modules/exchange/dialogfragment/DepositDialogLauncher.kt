@@ -25,7 +25,7 @@ object DepositDialogLauncher {
             }, p2pAction = {
                 P2pMainActivity.startWithCoin(context, coinName)
             }, fiatAction = {
-                FiatCurrencyTradeActivity.start(context)
+                FiatCurrencyTradeActivity.jump(context)
             }, transferAction = {
                 if (MarginUtils.hasMarketType(marketName)) {
                     // For margin markets, the transfer targets that market's margin account, with

@@ -199,8 +199,8 @@ class ExchangeOrderListFilterDialogFragment : BaseDialogFragment(),
                 binding.filterEndDateText.isEnabled = false
             }
             R.id.rb_date_last_30_days -> {
-                startTime = OrderFilterViewModel.getMonthStart()
-                endTime = OrderFilterViewModel.getEndOfTodaySeconds()
+                startTime = OrderFilterViewModel.monthStart
+                endTime = OrderFilterViewModel.endOfTodaySeconds
                 updateDateText(binding)
 
                 binding.filterStartDateText.isEnabled = true
@@ -208,8 +208,8 @@ class ExchangeOrderListFilterDialogFragment : BaseDialogFragment(),
             }
 
             R.id.rb_date_last_7_days -> {
-                startTime = OrderFilterViewModel.getWeekStart()
-                endTime = OrderFilterViewModel.getEndOfTodaySeconds()
+                startTime = OrderFilterViewModel.weekStart
+                endTime = OrderFilterViewModel.endOfTodaySeconds
                 updateDateText(binding)
 
                 binding.filterStartDateText.isEnabled = true
@@ -325,7 +325,7 @@ class ExchangeOrderListFilterDialogFragment : BaseDialogFragment(),
                 datePicker.maxDate = TimeUnit.SECONDS.toMillis(endTime)
             } else {
                 // The end must lie between the start and the end of today.
-                datePicker.maxDate = TimeUnit.SECONDS.toMillis(OrderFilterViewModel.getEndOfTodaySeconds())
+                datePicker.maxDate = TimeUnit.SECONDS.toMillis(OrderFilterViewModel.endOfTodaySeconds)
                 datePicker.minDate = TimeUnit.SECONDS.toMillis(startTime)
             }
 

@@ -305,7 +305,7 @@ class CurrentOrderFragment : BaseViewBindingFragment<FragmentExchangeMainCurrent
             if ("UNSPECIFIED" == lastBuyChannel) UserSession.getOtcTradeType() else lastBuyChannel
         // Any value other than the two named channels opens P2P.
         when (buyChannel) {
-            "THIRD_PARTY_TRADING" -> FiatCurrencyTradeActivity.start(requireActivity())
+            "THIRD_PARTY_TRADING" -> FiatCurrencyTradeActivity.jump(requireActivity())
             "QUICK_BUY" -> QuickBuyActivity.start(requireActivity())
             else -> P2pMainActivity.startDefault(requireActivity())
         }

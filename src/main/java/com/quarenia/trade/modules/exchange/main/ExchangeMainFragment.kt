@@ -128,7 +128,7 @@ class ExchangeMainFragment : BaseAsyncViewBindingFragment<FragmentExchangeMainBi
                 QuickBuyActivity.start(requireActivity())
             }
             "THIRD_PARTY_TRADING" -> {
-                FiatCurrencyTradeActivity.start(requireActivity())
+                FiatCurrencyTradeActivity.jump(requireActivity())
             }
             else -> P2pMainActivity.startDefault(requireActivity())
         }

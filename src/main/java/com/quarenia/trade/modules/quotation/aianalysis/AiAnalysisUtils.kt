@@ -71,7 +71,7 @@ internal object AiAnalysisUtils {
                     it.buyAssetType == buyAssetType
                 }
                 if (target != null) {
-                    return AiAnalysisTarget.SpotTarget(target)
+                    return AiAnalysisTarget.Spot(target)
                 }
             }
         }
@@ -85,14 +85,14 @@ internal object AiAnalysisUtils {
                     it.type == 1 && it.money == type
                 }
                 if (target != null) {
-                    return AiAnalysisTarget.PerpetualTarget(target)
+                    return AiAnalysisTarget.Perpetual(target)
                 }
             }
             val coinStandard = onlineMarkets.firstOrNull {
                 it.type == 2
             }
             if (coinStandard != null) {
-                return AiAnalysisTarget.PerpetualTarget(coinStandard)
+                return AiAnalysisTarget.Perpetual(coinStandard)
             }
         }
         return null
@@ -100,7 +100,7 @@ internal object AiAnalysisUtils {
 
     fun openMarketInfo(context: Context, target: AiAnalysisTarget) {
         when (target) {
-            is AiAnalysisTarget.PerpetualTarget -> {
+            is AiAnalysisTarget.Perpetual -> {
                 PerpetualMarketInfoActivity.start(
                     context,
                     target.perpetualMarketInfo,
@@ -108,7 +108,7 @@ internal object AiAnalysisUtils {
                 )
             }
 
-            is AiAnalysisTarget.SpotTarget -> {
+            is AiAnalysisTarget.Spot -> {
                 MarketInfoActivity.start(
                     context,
                     target.marketInfoItem,

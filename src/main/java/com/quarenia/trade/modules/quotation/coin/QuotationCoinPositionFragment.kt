@@ -223,7 +223,7 @@ class QuotationCoinPositionFragment :
     }
 
     private fun openDeposit() {
-        DepositActivity.start(requireContext())
+        DepositActivity.jump(requireContext())
     }
 
     private fun openLogin() {

@@ -199,7 +199,7 @@ class CoinDetailActivity : BaseActivity() {
             // This reserves 90 dp at the bottom while the login/register bar is visible.
             // onLoginEvent and onLogoutEvent repeat the same visibility and padding pair, so keep
             // the three places in step.
-            mCoordinatorLayout!!.setPadding(0, 0, 0, DensityUtils.dp2px(90))
+            mCoordinatorLayout!!.setPadding(0, 0, 0, DensityUtils.dp2px(90f))
         }
 
         // Tracking is gated on isLoginValid, while the bar above is gated on isLoggedIn. The two
@@ -361,7 +361,7 @@ class CoinDetailActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogoutEvent(event: LogoutEvent?) {
         mFlLoginOrRegister!!.visibility = View.VISIBLE
-        mCoordinatorLayout!!.setPadding(0, 0, 0, DensityUtils.dp2px(90))
+        mCoordinatorLayout!!.setPadding(0, 0, 0, DensityUtils.dp2px(90f))
     }
 
     @FilterFastClick(viewId = R.id.btn_login_or_register)
@@ -893,7 +893,7 @@ class CoinDetailActivity : BaseActivity() {
 
         @JvmStatic
         private fun openSupportArticle(activity: CoinDetailActivity, joinPoint: JoinPoint) {
-            CommonHybridActivity.start(activity, "https://support.exchange.example/hc/articles/8970062348953")
+            CommonHybridActivity.jump(activity, "https://support.exchange.example/hc/articles/8970062348953")
         }
 
         @JvmStatic

@@ -131,7 +131,7 @@ internal fun QuotationInvestScreen(
                         .padding(horizontal = 16.dp)
                         .itemClickable {
                             viewModel.investSummaries?.firstOrNull { it.asset == item.first }?.let {
-                                InvestSubscriptionActivity.start(context, it)
+                                InvestSubscriptionActivity.launchWithAsset(context, it)
                             }
                         },
                     showLabel = viewModel.investSummaries?.firstOrNull {
@@ -184,7 +184,7 @@ internal fun QuotationInvestScreen(
                             .itemClickable {
                                 viewModel.fixedInvestProducts?.firstOrNull { it.asset == item.first }
                                     ?.let {
-                                        FixedInvestSubscriptionActivity.start(context, it)
+                                        FixedInvestSubscriptionActivity.startWithAsset(context, it)
                                     }
                             }
                     )
@@ -221,7 +221,7 @@ internal fun QuotationInvestScreen(
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)
                         .plainClickable {
-                            StakingCreateActivity.start(context, item.first)
+                            StakingCreateActivity.startWithAsset(context, item.first)
                         }
                 )
                 Spacer(modifier = Modifier.height(8.dp))
@@ -280,7 +280,7 @@ internal fun QuotationInvestScreen(
                     typeTitle = stringResource(R.string.market),
                     showPendingTag = false,
                     onClick = rememberClickHandler {
-                        AmmTopicActivity.start(context)
+                        AmmTopicActivity.jump(context)
                     },
                     modifier = Modifier.padding(top = 16.dp, bottom = 8.dp)
                 )
@@ -304,7 +304,7 @@ internal fun QuotationInvestScreen(
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp)
                             .itemClickable {
-                                MarketMakingLiquidityPoolActivity.start(context, item.first + item.second)
+                                MarketMakingLiquidityPoolActivity.jump(context, item.first + item.second)
                             },
                         desc = pairName
                     )
@@ -403,9 +403,9 @@ private fun RecommendItems(
                     .weight(1f)
                     .itemClickable {
                         if (item.type == "INVESTMENT") {
-                            InvestSubscriptionActivity.start(context, item.asset)
+                            InvestSubscriptionActivity.launchWithAsset(context, item.asset)
                         } else if (item.type == "STAKING") {
-                            StakingCreateActivity.start(context, item.asset)
+                            StakingCreateActivity.startWithAsset(context, item.asset)
                         }
                     }
             )
@@ -515,7 +515,7 @@ private fun TopItems(
                         .fillMaxWidth()
                         .weight(1f)
                         .plainClickable {
-                            AmmTopicActivity.start(context)
+                            AmmTopicActivity.jump(context)
                         }
                 )
                 TopItem(

@@ -240,7 +240,7 @@ public class KLineChartTabLayout extends LinearLayout {
         );
     }
 
-    private void initTabs() {
+    public void initTabs() {
         settings = KLineDataUtil.getKLineSetting();
 
         intervalNames = new SparseArray<>();

@@ -253,7 +253,7 @@ class MarketInfoActivity : BaseViewBindingActivity<ActivityMarketInfoBinding>() 
                 if (key == "price_remind") {
                     currentMarketInfo?.let { PriceRemindActivity.startSpot(this, it.market) }
                 } else if (key == "floating_window") {
-                    FloatingWindowActivity.start(this)
+                    FloatingWindowActivity.jump(this)
                 }
             },
             supportFragmentManager,

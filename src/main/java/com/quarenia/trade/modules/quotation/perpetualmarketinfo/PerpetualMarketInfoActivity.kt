@@ -400,7 +400,7 @@ class PerpetualMarketInfoActivity : BaseViewBindingActivity<ActivityPerpetualMar
                     PriceRemindActivity.startPerpetual(this, market.name)
                 }
             } else if (operateType == "floating_window") {
-                FloatingWindowActivity.start(this)
+                FloatingWindowActivity.jump(this)
             }
         }.also { dialog ->
             FragmentShowHelper.showRxDialogFragment(dialog, supportFragmentManager)

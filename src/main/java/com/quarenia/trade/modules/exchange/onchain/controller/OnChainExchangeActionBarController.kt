@@ -39,7 +39,7 @@ internal class OnChainExchangeActionBarController(
         super.observeViewModel()
         // Favorited shows a filled star in the warn color; otherwise an outlined star in the
         // secondary text color.
-        viewModel.favoriteState.observe(fragment.viewLifecycleOwner) { isFavorited ->
+        viewModel.favorite.observe(fragment.viewLifecycleOwner) { isFavorited ->
             val actionbarBinding = binding.includeActionbar
             if (isFavorited) {
                 actionbarBinding.ivFavorite.setImageResource(R.drawable.ic_uniform_fill_star_s24)
@@ -64,13 +64,13 @@ internal class OnChainExchangeActionBarController(
 
         // Copy, detail and favorite do nothing until a current token exists.
         actionbarBinding.ivCopy.setOnSafeClick {
-            viewModel.currentToken.value?.let {
+            viewModel.token.value?.let {
                 ClipboardUtils.copyWithToast(context, it.base.contract)
             }
         }
 
         actionbarBinding.ivDetail.setOnSafeClick {
-            viewModel.currentToken.value?.let {
+            viewModel.token.value?.let {
                 OnChainTokenDetailActivity.start(context, it.tokenId)
             }
         }
@@ -80,7 +80,7 @@ internal class OnChainExchangeActionBarController(
         }
 
         ViewUtils.setOnFastClickListener(actionbarBinding.ivFavorite) {
-            viewModel.currentToken.value?.let { token ->
+            viewModel.token.value?.let { token ->
                 viewModel.toggleFavorite(token.tokenId, fragment, fragment)
             }
         }
@@ -136,7 +136,7 @@ internal class OnChainExchangeActionBarController(
      * is shown.
      */
     private fun showSearchDialog() {
-        val currentToken = viewModel.currentToken.value
+        val currentToken = viewModel.token.value
 
         if (currentToken != null) {
             OnChainSearchDialogFragment.show(

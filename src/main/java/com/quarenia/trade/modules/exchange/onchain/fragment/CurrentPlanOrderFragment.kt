@@ -117,7 +117,7 @@ class CurrentPlanOrderFragment : OnChainOrderFragment<OnChainCurrentPlanOrderUII
      * 打开条件单详情页。
      */
     private fun openOrderDetail(item: OnChainCurrentPlanOrderUIItem) {
-        OnChainOrderDetailActivity.startCurrentPlanOrderDetail(requireContext(), item.data)
+        OnChainOrderDetailActivity.startCurrentPlanDetail(requireContext(), item.data)
     }
 
     /**

@@ -71,7 +71,7 @@ class PlanMarketOrderFragment : BaseOnChainListFragment<OnChainHistoryPlanOrderU
      * 打开条件单详情页。
      */
     private fun openOrderDetail(item: OnChainHistoryPlanOrderUIItem) {
-        OnChainOrderDetailActivity.startHistoryPlanOrderDetail(requireContext(), item.data)
+        OnChainOrderDetailActivity.startHistoryPlanDetail(requireContext(), item.data)
     }
 
     /**

@@ -81,8 +81,8 @@ class PerpetualDataFragment : BaseViewBindingFragment<FragmentQuotationPerpetual
             viewModel = viewModel,
             fragmentManager = this,
             lifecycleOwner = this,
-            radioGroup = binding.rgAvgBasisRate,
-            nestedScrollView = binding.nsContent,
+            periodGroup = binding.rgAvgBasisRate,
+            scrollView = binding.nsContent,
             chart = binding.lineChartAvgBasisRate
         )
         longShortRatioController = LongShortRatioController(
@@ -91,7 +91,7 @@ class PerpetualDataFragment : BaseViewBindingFragment<FragmentQuotationPerpetual
             fragmentManager = this,
             lifecycleOwner = this,
             radioGroup = binding.rgLongShortRatio,
-            nestedScrollView = binding.nsContent,
+            scrollView = binding.nsContent,
             chart = binding.lineChartLongShortRatio
         )
         takerBuySellController = PerpetualTakerBuySellVolumeController(
@@ -100,7 +100,7 @@ class PerpetualDataFragment : BaseViewBindingFragment<FragmentQuotationPerpetual
             lifecycleOwner = this,
             fragmentManager = this,
             radioGroup = binding.rgTakerBuySellVolumeRatio,
-            nestedScrollView = binding.nsContent,
+            scrollView = binding.nsContent,
             chart = binding.barChartTakerBuySellVolume
         )
         liquidationController = PerpetualLiquidationDataController(
@@ -109,7 +109,7 @@ class PerpetualDataFragment : BaseViewBindingFragment<FragmentQuotationPerpetual
             lifecycleOwner = this,
             fragmentManager = this,
             radioGroup = binding.rgLiquidationData,
-            nestedScrollView = binding.nsContent,
+            scrollView = binding.nsContent,
             chart = binding.barChartLiquidationData
         )
         holdingAndTradeController = PerpetualHoldingAndTradeAmountController(
@@ -118,7 +118,7 @@ class PerpetualDataFragment : BaseViewBindingFragment<FragmentQuotationPerpetual
             lifecycleOwner = this,
             fragmentManager = this,
             radioGroup = binding.rgHoldingAndTradeAmount,
-            nestedScrollView = binding.nsContent,
+            scrollView = binding.nsContent,
             chart = binding.combinedChartHoldingAndTradeAmount
         )
         // Initial load for every section. All of them except the overview are asked with force =

@@ -86,15 +86,15 @@ class QuotationSpotDataFragment :
             nestedScrollView = binding.nsContent,
             selectedMarketText = binding.tvHistoryMarketValueFilter,
             periodRadioGroup = binding.rgHistoryMarketValue,
-            lineChart = binding.linechartHistoryMarketValue,
+            chart = binding.linechartHistoryMarketValue,
         )
 
         turnoverController = TurnoverHistoryController(
             lifecycleProvider = this,
-            nestedScrollView = binding.nsContent,
-            selectedFilterText = binding.tvHistoryTurnoverFilter,
-            periodRadioGroup = binding.rgHistoryTurnover,
-            lineChart = binding.linechartHistoryTurnover,
+            view = binding.nsContent,
+            marketText = binding.tvHistoryTurnoverFilter,
+            periodGroup = binding.rgHistoryTurnover,
+            chart = binding.linechartHistoryTurnover,
         )
 
         // -----------下面是没有包装为 Controller 的代码-----------

@@ -300,7 +300,7 @@ class MarketInfoPageController(
         if (containerW <= 0) {
             return
         }
-        val gapW = dpToPx(4)
+        val gapW = dpToPx(4f)
 
         var count = 0
         var measuredWidth = 0
@@ -894,14 +894,14 @@ class MarketInfoPageController(
         // current layout direction.
         if (index > 0) {
             if (LanguageUtils.isRightToLeft()) {
-                lp.rightMargin = dpToPx(4)
+                lp.rightMargin = dpToPx(4f)
             } else {
-                lp.leftMargin = dpToPx(4)
+                lp.leftMargin = dpToPx(4f)
             }
         }
 
         tagView.layoutParams = lp
-        tagView.setPadding(dpToPx(4), dpToPx(2), dpToPx(4), dpToPx(2))
+        tagView.setPadding(dpToPx(4f), dpToPx(2f), dpToPx(4f), dpToPx(2f))
         tagView.setOnSafeClick {
             openExchangeDrawer(tagId)
         }

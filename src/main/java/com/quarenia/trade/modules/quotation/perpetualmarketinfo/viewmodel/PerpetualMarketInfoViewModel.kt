@@ -79,7 +79,7 @@ class PerpetualMarketInfoViewModel : ViewModel() {
         // overwriting the red dot of the current one.
         feedRedDotJob?.cancel()
         currentMarketInfo?.stock?.also { stock ->
-            val latestId = CoinFeedListFragment2.getLatestFeedId(stock)
+            val latestId = CoinFeedListFragment2.readLatestId(stock)
             // An empty latest feed id hides the dot without a network call.
             if (latestId.isEmpty()) {
                 mutableFeedRedDot.setValueIfChanged(false)
