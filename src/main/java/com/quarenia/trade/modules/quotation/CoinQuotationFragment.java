@@ -88,11 +88,11 @@ public class CoinQuotationFragment extends BaseRefreshFragment {
     SmartTabLayout mSmartTabLayout;
     @BindView
     ViewPager mQuotationViewPager;
-    @BindView
+    @BindView(R.id.ll_search)
     LinearLayout mLlSearch;
-    @BindView
+    @BindView(R.id.iv_search)
     ImageView mIvSearch;
-    @BindView
+    @BindView(R.id.iv_collection)
     ImageView mIvCollection;
     @BindView
     LinearLayout mLlOverview;

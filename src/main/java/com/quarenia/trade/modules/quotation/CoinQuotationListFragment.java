@@ -92,21 +92,21 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class CoinQuotationListFragment extends BaseRefreshFragment {
 
-    @BindView
+    @BindView(R.id.coin_quotation_list_title_view)
     CoinQuotationListTitleView mCoinQuotationListTitleView;
-    @BindView
+    @BindView(R.id.ll_empty_tips)
     LinearLayout mLlEmptyTips;
-    @BindView
+    @BindView(R.id.rv_quotation)
     RecyclerView mRvQuotation;
-    @BindView
+    @BindView(R.id.rv_recommend_collection)
     RecyclerView mRvRecommendCollection;
-    @BindView
+    @BindView(R.id.id_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView
+    @BindView(R.id.tv_empty_action)
     TextView mTvEmptyAction;
-    @BindView
+    @BindView(R.id.tv_empty_tips)
     TextView mTvEmptyTips;
-    @BindView
+    @BindView(R.id.tv_label_description)
     TextView mTvLabelDescription;
 
     private CoinQuotationAdapter quotationAdapter;
@@ -353,7 +353,7 @@ public class CoinQuotationListFragment extends BaseRefreshFragment {
         // Example: page 3 with limit 50 requests offset 100.
         final int offset = (page - 1) * limit;
         ApiClient.getInstance().getApi().fetchCoinQuotationInfoList(sortMode, offset, limit, getTagId(), category)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.a())
                 .compose(A(FragmentEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<Page3<CoinQuotationInfo>>>() {
@@ -570,7 +570,7 @@ public class CoinQuotationListFragment extends BaseRefreshFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_empty_action)
     public void onEmptyActionClick() {
         JoinPoint joinPoint = Factory.b(emptyActionClickPoint, this, this);
         onEmptyActionClickWithFastClickFilter(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
@@ -614,7 +614,7 @@ public class CoinQuotationListFragment extends BaseRefreshFragment {
      */
     public void addCoinCollections(List<String> selectedIds) {
         ApiClient.getInstance().getApi().addCoinCollection(new CoinCollectionBody(selectedIds))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.a())
                 .compose(A(FragmentEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult>() {

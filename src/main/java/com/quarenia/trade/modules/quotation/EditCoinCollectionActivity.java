@@ -45,7 +45,7 @@ import com.quarenia.trade.utils.UserSession;
  * server on start, and the whole order is sent back on save.
  */
 public class EditCoinCollectionActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.rv_collection)
     RecyclerView mRvCollection;
 
     private EditCoinCollectionAdapter adapter;
@@ -203,7 +203,7 @@ public class EditCoinCollectionActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_save)
     public void onSaveClick() {
         JoinPoint joinPoint = Factory.makeJoinPoint(saveSignature, this, this);
         submitWithClickGuard(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);

@@ -141,13 +141,13 @@ public class EditCoinCollectionAdapter extends RecyclerView.Adapter<EditCoinColl
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.iv_delete)
         ImageView mIvDelete;
-        @BindView
+        @BindView(R.id.iv_top)
         ImageView mIvTop;
-        @BindView
+        @BindView(R.id.iv_drag)
         ImageView mIvDrag;
-        @BindView
+        @BindView(R.id.tv_coin)
         TextView mTvCoin;
 
         public ViewHolder(View itemView) {

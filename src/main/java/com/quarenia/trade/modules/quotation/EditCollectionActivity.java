@@ -40,7 +40,7 @@ import com.quarenia.trade.utils.UserSession;
  * posts to the server when logged in or only stores locally otherwise.
  */
 public class EditCollectionActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.rv_collection)
     RecyclerView mRvCollection;
 
     private EditCollectionAdapter adapter;
@@ -136,7 +136,7 @@ public class EditCollectionActivity extends BaseActivity {
         context.startActivity(new Intent(context, EditCollectionActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.btn_save)
     public void onSaveClick() {
         JoinPoint joinPoint = Factory.makeJoinPoint(saveSignature, this, this);
         submitWithClickGuard(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);

@@ -1396,7 +1396,7 @@ public class KLineIndexSettingActivity extends BaseActivity {
         super.finish();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_ma_reset)
     public void onMaResetClick() {
         // Default MA slots: 7 and 30 shown, and the third slot kept at 10 but unchecked.
         KLineIndexSettingManager.saveMaIndexSetting(true, 7,
@@ -1410,7 +1410,7 @@ public class KLineIndexSettingActivity extends BaseActivity {
         KeyboardUtils.hideSoftInput(this, mEtMaFirstIndex);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_boll_reset)
     public void onBollResetClick() {
         // BOLL defaults N 20 and P 2. These are the same values the highlight rules treat as the
         // default look.
@@ -1420,7 +1420,7 @@ public class KLineIndexSettingActivity extends BaseActivity {
         KeyboardUtils.hideSoftInput(this, mEtMaFirstIndex);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_macd_reset)
     public void onMacdResetClick() {
         // MACD defaults 12, 26 and 9, matching the highlight rules in the focus listeners and
         // loadMacdSettings.
@@ -1430,7 +1430,7 @@ public class KLineIndexSettingActivity extends BaseActivity {
         KeyboardUtils.hideSoftInput(this, mEtMaFirstIndex);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_kdj_reset)
     public void onKdjResetClick() {
         // KDJ defaults 9, 3 and 3, matching the highlight rules in the focus listeners and
         // loadKdjSettings.
@@ -1440,7 +1440,7 @@ public class KLineIndexSettingActivity extends BaseActivity {
         KeyboardUtils.hideSoftInput(this, mEtMaFirstIndex);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_rsi_reset)
     public void onRsiResetClick() {
         // Only the first RSI slot is enabled, at 14. Slots two and three are stored as 0 and
         // unchecked, so they load as empty, unchecked fields.
@@ -1452,7 +1452,7 @@ public class KLineIndexSettingActivity extends BaseActivity {
         KeyboardUtils.hideSoftInput(this, mEtMaFirstIndex);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_wr_reset)
     public void onWrResetClick() {
         // Same shape as the RSI reset: only the first WR slot, at 14.
         KLineIndexSettingManager.saveWrIndexSetting(true, 14,
@@ -1463,34 +1463,34 @@ public class KLineIndexSettingActivity extends BaseActivity {
         KeyboardUtils.hideSoftInput(this, mEtMaFirstIndex);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_ma)
     public void onRlMaClick() {
         // Any visibility other than GONE, including INVISIBLE, switches to GONE. Only GONE
         // switches to VISIBLE. The other group toggles below follow the same rule.
         mLlMa.setVisibility(mLlMa.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_boll)
     public void onRlBollClick() {
         mLlBoll.setVisibility(mLlBoll.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_macd)
     public void onRlMacdClick() {
         mLlMacd.setVisibility(mLlMacd.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_kdj)
     public void onRlKdjClick() {
         mLlKdj.setVisibility(mLlKdj.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_rsi)
     public void onRlRsiClick() {
         mLlRsi.setVisibility(mLlRsi.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_wr)
     public void onRlWrClick() {
         mLlWr.setVisibility(mLlWr.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
     }

@@ -85,27 +85,27 @@ public class QuotationSearchActivity extends BaseActivity {
      */
     private List<Integer> historyViewIds = new ArrayList<>();
 
-    @BindView
+    @BindView(R.id.cl_coin)
     CoordinatorLayout mClCoin;
-    @BindView
+    @BindView(R.id.cl_history_record_area)
     ConstraintLayout mClHistoryRecordArea;
-    @BindView
+    @BindView(R.id.et_search)
     EditText mEtSearch;
-    @BindView
+    @BindView(R.id.flow_record)
     Flow mFlowHistoryRecord;
-    @BindView
+    @BindView(R.id.iv_search)
     ImageView mIvSearch;
-    @BindView
+    @BindView(R.id.ll_history_record)
     LinearLayout mLLHistoryRecord;
-    @BindView
+    @BindView(R.id.ll_search)
     LinearLayout mLlSearch;
-    @BindView
+    @BindView(R.id.rv_coin)
     RecyclerView mRvCoin;
-    @BindView
+    @BindView(R.id.stl_search_result)
     SmartTabLayout mStlSearchResult;
-    @BindView
+    @BindView(R.id.tv_cancel)
     TextView mTvCancel;
-    @BindView
+    @BindView(R.id.vp_search_result)
     ViewPager mVpSearchResult;
     QuotationHotSearchCoinAdapter hotSearchAdapter;
     /**
@@ -461,7 +461,7 @@ public class QuotationSearchActivity extends BaseActivity {
         refreshHistoryViews();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_cancel)
     public void onCancelClick() {
         onBackPressed();
     }

@@ -130,7 +130,7 @@ public class EditCoinCollectionActivity extends BaseActivity {
         // Results arrive on the main thread because the callbacks touch the adapter. The
         // subscription ends on DESTROY, so no callback reaches a destroyed activity.
         ApiClient.getInstance().getApi().fetchCoinCollection()
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<CoinCollectionInfo>>() {
 
@@ -201,7 +201,7 @@ public class EditCoinCollectionActivity extends BaseActivity {
         }
         showProgress();
         ApiClient.getInstance().getApi().editCoinCollection(new CoinCollectionBody(collections))
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new SaveCollectionSubscriber(this));
     }

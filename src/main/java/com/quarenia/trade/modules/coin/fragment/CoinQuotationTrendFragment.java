@@ -145,8 +145,8 @@ public class CoinQuotationTrendFragment extends BaseRefreshFragment {
     @Override
     protected void registerEventBus() {
         super.registerEventBus();
-        if (!EventBus.c().k(this)) {
-            EventBus.c().r(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

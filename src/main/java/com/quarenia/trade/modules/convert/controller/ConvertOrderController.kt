@@ -290,7 +290,7 @@ class ConvertOrderController(
                 val bidDepthData = arrayOfNulls<DepthData>(1)
                 HttpRequestUtils.getApiService()
                     .fetchMarketDepthData(assetCode0, MarketConfigUtils.getMarketInfo(assetCode0)?.defaultMerge ?: "1")
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .flatMap { depthDataHttpResult: HttpResult<DepthData> ->
                         bidDepthData[0] = depthDataHttpResult.data
                         HttpRequestUtils.getApiService()

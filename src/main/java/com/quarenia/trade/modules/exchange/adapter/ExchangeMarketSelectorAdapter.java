@@ -32,7 +32,7 @@ public class ExchangeMarketSelectorAdapter extends RecyclerView.Adapter<Recycler
     private OnSelectListener listener;
 
     static class DataViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_market)
         TextView mTvMarket;
 
         public DataViewHolder(@NonNull View itemView) {

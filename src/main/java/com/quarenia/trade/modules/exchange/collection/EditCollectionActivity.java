@@ -35,7 +35,7 @@ import java.util.List;
  * out. Otherwise it sends the order to the server and stores it locally only on success.
  */
 public class EditCollectionActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.rv_collection)
     RecyclerView mRvCollection;
 
     private EditCollectionAdapter adapter;

@@ -469,7 +469,7 @@ class ExchangeOrderBookController(
             // The emitted value only signals that the lists are ready. They are applied on the
             // main thread, and the work is dropped on fragment DESTROY.
             emitter.onNext(true)
-        }.subscribeOn(Schedulers.b())
+        }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(object : Observer<Boolean> {

@@ -495,8 +495,8 @@ class SpotKLineController(
         if (refreshDisposable == null) {
             val interval = Observable
                 .interval(delay, intervalSeconds.toLong(), TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
             refreshDisposable = interval.subscribe { _ ->
                 if (chartAdapter.count > 0) {
                     val item = chartAdapter.getItem(chartAdapter.count - 1) as KLineEntry

@@ -76,7 +76,7 @@ class OnChainOrderViewModel : ViewModel() {
             // The token id is sent only while balances are visible; otherwise null is passed.
             orderCountDisposable = HttpRequestUtils.getApiService()
                 .fetchOnChainOrderCount(if (isBalanceVisible()) token.tokenId.toString() else null)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result: HttpResult<OnChainOrderCountData> -> postOrderCount(result.data) })
             return
@@ -96,7 +96,7 @@ class OnChainOrderViewModel : ViewModel() {
         balancesDisposable?.disposeIfActive()
         balancesDisposable = HttpRequestUtils.getApiService()
             .fetchOnChainTokenBalances()
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { result: HttpResult<List<OnChainTokenBalance>> ->
                 _tokenBalances.setValueIfChanged(result.data)

@@ -39,7 +39,7 @@ class OnChainKLineLandscapeActivity :
     private val controller: TokenKLineController by lazy { createController() }
 
     override fun onIntentReceived(intent: Intent) {
-        tokenData = IntentCompat.a(intent, "extra_token_data", TokenKLineController.TokenData::class.java)
+        tokenData = IntentCompat.getParcelableExtra(intent, "extra_token_data", TokenKLineController.TokenData::class.java)
     }
 
     override fun initViews() {

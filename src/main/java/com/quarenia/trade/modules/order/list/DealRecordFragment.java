@@ -192,7 +192,7 @@ public class DealRecordFragment extends BaseRefreshFragment implements View.OnCl
             }
         });
 
-        EventBus.c().r(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

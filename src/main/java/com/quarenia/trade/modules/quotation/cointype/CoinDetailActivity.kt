@@ -86,83 +86,83 @@ import com.quarenia.uicommon.utils.ViewClickUtils
 class CoinDetailActivity : BaseActivity() {
     // views
     @JvmField
-    @BindView
+    @BindView(R.id.include_coin_detail_bid)
     var mBidView: View? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.include_coin_detail_countdown)
     var mCountdownView: View? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.action_bar)
     var mGradientActionBar: GradientActionBar? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.detail_action_bar)
     var mDetailActionBar: View? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.tv_name)
     var mTvName: UnderLineTextView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.iv_coin)
     var mIvCoin: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.tv_short_name)
     var mTvShortName: TextView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.tv_rank)
     var mTvRank: TextView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.iv_mark_favorite)
     var mIvMarkFavorite: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.iv_share)
     var mIvShare: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.tab_layout)
     var mSmartTabLayout: SmartTabLayout? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.view_pager)
     var mViewPager: ViewPager? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.app_bar_layout)
     var mAppBarLayout: AppBarLayout? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.coordinator_layout)
     var mCoordinatorLayout: CoordinatorLayout? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.fl_login_or_register)
     var mFlLoginOrRegister: FrameLayout? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.fl_container)
     var mFlContainer: View? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.btn_action_bar_st)
     var mBtnActionBarSt: FillButton? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.fl_st_bar)
     var mFlStBar: View? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.btn_login_or_register)
     var mBtnLoginOrRegister: FillButton? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.admin_notification_bar)
     var mAdminNotificationBanner: AdminNotificationBar? = null
 
     private lateinit var actionBarStButton: TextView
@@ -365,13 +365,13 @@ class CoinDetailActivity : BaseActivity() {
     }
 
     @FilterFastClick(viewId = R.id.btn_login_or_register)
-    @OnClick
+    @OnClick(R.id.btn_login_or_register)
     fun onLoginOrRegisterClick() {
         val joinPoint = Factory.makeJP(loginOrRegisterJoinPoint, this, this)
         loginOrRegisterClickAround(this, joinPoint, FilterFastClickAspect.aspectOf(), joinPoint as ProceedingJoinPoint)
     }
 
-    @OnClick
+    @OnClick(R.id.iv_mark_favorite)
     fun onMarkFavoriteClick() {
         val joinPoint = Factory.makeJP(markFavoriteJoinPoint, this, this)
         markFavoriteClickAround(this, joinPoint, FilterFastClickAspect.aspectOf(), joinPoint as ProceedingJoinPoint)
@@ -389,19 +389,19 @@ class CoinDetailActivity : BaseActivity() {
         fetchProjectInfo2()
     }
 
-    @OnClick
+    @OnClick(R.id.iv_share)
     fun onShareClick() {
         val joinPoint = Factory.makeJP(shareJoinPoint, this, this)
         shareClickAround(this, joinPoint, FilterFastClickAspect.aspectOf(), joinPoint as ProceedingJoinPoint)
     }
 
-    @OnClick
+    @OnClick(R.id.btn_action_bar_st)
     fun onStClick() {
         val joinPoint = Factory.makeJP(stJoinPoint, this, this)
         stClickAround(this, joinPoint, FilterFastClickAspect.aspectOf(), joinPoint as ProceedingJoinPoint)
     }
 
-    @OnClick
+    @OnClick(R.id.fl_st_bar)
     fun onStSupportClick() {
         val joinPoint = Factory.makeJP(stSupportJoinPoint, this, this)
         stSupportClickAround(this, joinPoint, FilterFastClickAspect.aspectOf(), joinPoint as ProceedingJoinPoint)

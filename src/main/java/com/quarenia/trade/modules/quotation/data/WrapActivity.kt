@@ -12,8 +12,8 @@ class WrapActivity : BaseViewBindingActivity<ActivityWrapQuotationDataBinding>()
 
     override fun initView() {
         super.initView()
-        supportFragmentManager.p()
-            .c(R.id.fl_content, QuotationDataFragment(), "QuotationDataFragment")
-            .k()
+        supportFragmentManager.beginTransaction()
+            .add(R.id.fl_content, QuotationDataFragment(), "QuotationDataFragment")
+            .commit()
     }
 }

@@ -29,17 +29,17 @@ import com.quarenia.trade.utils.ExchangeRateUtils;
 public class PerpetualQuotationAdapter extends RecyclerView.Adapter<PerpetualQuotationAdapter.ViewHolder> {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_market)
         TextView mTvMarket;
-        @BindView
+        @BindView(R.id.tv_turnover)
         TextView mTvTurnover;
-        @BindView
+        @BindView(R.id.tv_price)
         TextView mTvPrice;
-        @BindView
+        @BindView(R.id.tv_change)
         TextView mTvChange;
-        @BindView
+        @BindView(R.id.tv_divider)
         TextView mTvDivider;
-        @BindView
+        @BindView(R.id.tv_exchange_to_currency)
         TextView mTvExchangeToCurrency;
 
         public ViewHolder(final View itemView) {

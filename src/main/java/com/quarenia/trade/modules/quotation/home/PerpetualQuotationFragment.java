@@ -20,9 +20,9 @@ import com.quarenia.trade.utils.PreferenceUtils;
 public class PerpetualQuotationFragment extends BaseRefreshFragment {
     private FragmentPagerItemAdapter pagerAdapter;
 
-    @BindView
+    @BindView(R.id.tab_layout_quotation)
     SmartTabLayout mStlQuotation;
-    @BindView
+    @BindView(R.id.vp_quotation)
     ViewPager mVpQuotation;
 
     @Override

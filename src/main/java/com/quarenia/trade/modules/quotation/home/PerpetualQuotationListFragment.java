@@ -42,11 +42,11 @@ import com.quarenia.trade.datamanager.PerpetualDataManager;
  */
 public class PerpetualQuotationListFragment extends BaseRefreshFragment {
 
-    @BindView
+    @BindView(R.id.ll_empty_tips)
     LinearLayout mLlEmptyTips;
-    @BindView
+    @BindView(R.id.rv_quotation)
     RecyclerView mRvQuotation;
-    @BindView
+    @BindView(R.id.quotation_list_title_view)
     QuotationListTitleView mQuotationListTitleView;
 
     private PerpetualQuotationAdapter quotationAdapter;

@@ -90,7 +90,7 @@ public class MoreStallsActivity extends BaseActivity implements View.OnClickList
         }
         HttpRequestUtils.getApiService().fetchCurrentNormalOrderList(market, null, -1,
                 1, 20)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<ExchangeOrderData>>() {

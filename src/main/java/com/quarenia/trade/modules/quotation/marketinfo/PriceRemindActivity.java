@@ -288,7 +288,7 @@ public class PriceRemindActivity extends BaseActivity {
         ApiClient.getInstance()
                 .getApi()
                 .addPriceRemind(new PriceRemindBody(market, price, triggered))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<PriceRemindBean>>() {
@@ -341,7 +341,7 @@ public class PriceRemindActivity extends BaseActivity {
         ApiClient.getInstance()
                 .getApi()
                 .removeAllPriceRemind(isClearAll ? null : mMarketInfoItem.getMarket())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult>() {
@@ -478,7 +478,7 @@ public class PriceRemindActivity extends BaseActivity {
         ApiClient.getInstance()
                 .getApi()
                 .fetchPriceRemindSetting(null)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<PriceRemindSettingBean>>() {
@@ -510,7 +510,7 @@ public class PriceRemindActivity extends BaseActivity {
         ApiClient.getInstance()
                 .getApi()
                 .removePriceRemind(id)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult>() {

@@ -185,7 +185,7 @@ public class PerpetualMoreStallsActivity extends BaseActivity {
         ((transactionType == 3)
                 ? HttpRequestUtils.getApiService().fetchDemoTradingPerpetualCurrentNormalOrderList(market, null, "", 1, 20)
                 : HttpRequestUtils.getApiService().fetchPerpetualCurrentNormalOrderList(market, "", 1, 20))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.c0(com.trello.rxlifecycle2.android.a.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<Page<PerpetualOrder>>>() {

@@ -25,7 +25,7 @@ class CollectionClickListener implements QuotationHotSearchCoinAdapter.OnCollect
     public void onCollectionClick(View view, int position) {
         // Not logged in: ask for login instead of toggling the collection
         if (!LoginUtils.isLogin(AppContext.getContext())) {
-            EventBus.c().m(new NeedLoginEvent());
+            EventBus.getDefault().post(new NeedLoginEvent());
             return;
         }
         // Any failure while reading the item or starting the request is logged and sent to

@@ -34,7 +34,7 @@ import com.quarenia.trade.utils.StringUtils;
  * state updates. It must be hosted by QuotationSearchActivity, or the casts below fail.
  */
 public class ExchangeSearchResultFragment extends BaseRefreshFragment {
-    @BindView
+    @BindView(R.id.rv_market)
     RecyclerView mRvMarket;
 
     private ExchangeSearchResultAdapter adapter;

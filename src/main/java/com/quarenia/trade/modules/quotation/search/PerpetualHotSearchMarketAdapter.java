@@ -169,17 +169,17 @@ public class PerpetualHotSearchMarketAdapter
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_market)
         TextView mTvMarket;
-        @BindView
+        @BindView(R.id.tv_price)
         TextView mTvPrice;
-        @BindView
+        @BindView(R.id.tv_change)
         TextView mTvChange;
-        @BindView
+        @BindView(R.id.iv_collection)
         ImageView mIvCollection;
-        @BindView
+        @BindView(R.id.tv_rank)
         TextView mTvRank;
-        @BindView
+        @BindView(R.id.iv_rank)
         ImageView mIvRank;
 
         public ViewHolder(@NonNull View itemView) {

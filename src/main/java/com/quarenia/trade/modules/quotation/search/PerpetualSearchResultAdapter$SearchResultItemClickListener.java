@@ -34,7 +34,7 @@ class PerpetualSearchResultAdapter$SearchResultItemClickListener implements View
         }
         // First the stock goes out as a QuotationSearchResultClickEvent, then the pick is recorded
         // under "perpetual", then the detail screen opens.
-        EventBus.c().m(new QuotationSearchResultClickEvent(market.getStock()));
+        EventBus.getDefault().post(new QuotationSearchResultClickEvent(market.getStock()));
         AnalyticsUtils.recordSearchResult("perpetual", market.getName());
         // Passes the adapter's live filtered list, not a copy, along with the tapped market.
         PerpetualMarketInfoActivity.start(searchResultItemClickListener.adapter.context, market, searchResultItemClickListener.adapter.markets);

@@ -183,11 +183,11 @@ public class PerpetualSearchResultAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     static class DataViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_market)
         TextView mTvMarket;
-        @BindView
+        @BindView(R.id.tv_price)
         TextView mTvPrice;
-        @BindView
+        @BindView(R.id.tv_change)
         TextView mTvChange;
 
         public DataViewHolder(@NonNull View itemView) {

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 public class PerpetualSearchResultFragment extends BaseRefreshFragment {
 
     private Map<String, PerpetualStateData> perpetualStates;
-    @BindView
+    @BindView(R.id.rv_market)
     RecyclerView mRvMarket;
     private PerpetualSearchResultAdapter resultAdapter;
 
@@ -74,8 +74,8 @@ public class PerpetualSearchResultFragment extends BaseRefreshFragment {
     protected void registerListener() {
         super.registerListener();
 
-        if (!EventBus.c().k(this)) {
-            EventBus.c().r(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         mRvMarket.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

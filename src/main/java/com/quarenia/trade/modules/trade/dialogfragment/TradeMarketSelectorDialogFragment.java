@@ -180,7 +180,7 @@ public class TradeMarketSelectorDialogFragment extends BaseDialogFragment
         KeyboardUtils.hideSoftInput(getContext(), mEtSearch);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_cancel)
     public void onCancelClick() {
         dismiss();
     }

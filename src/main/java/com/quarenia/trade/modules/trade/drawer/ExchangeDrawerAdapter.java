@@ -369,23 +369,23 @@ public class ExchangeDrawerAdapter extends RecyclerView.Adapter<ExchangeDrawerAd
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_market)
         public TextView mTvMarket;
-        @BindView
+        @BindView(R.id.tv_price)
         public TextView mTvPrice;
-        @BindView
+        @BindView(R.id.tv_turnover)
         public TextView mTvTurnover;
-        @BindView
+        @BindView(R.id.tv_change)
         public TextView mTvChange;
-        @BindView
+        @BindView(R.id.tv_margin)
         public TextView mTvMargin;
-        @BindView
+        @BindView(R.id.iv_collection)
         ImageView mIvCollection;
-        @BindView
+        @BindView(R.id.tv_right_area)
         public TextView mTvRightArea;
-        @BindView
+        @BindView(R.id.tv_circulation)
         public TextView mTvCirculation;
-        @BindView
+        @BindView(R.id.tv_monthly_change)
         public TextView mTvMonthlyChange;
 
         public ViewHolder(View itemView) {

@@ -90,25 +90,25 @@ public class ExchangeDrawerDialogFragment extends BaseDialogFragment {
     private static JoinPoint.StaticPart closeClickJoinPoint = null;
     private static JoinPoint.StaticPart editCollectionClickJoinPoint = null;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView
+    @BindView(R.id.tab_layout)
     SmartTabLayout mStlQuotation;
-    @BindView
+    @BindView(R.id.vp_quotation)
     ViewPager mVpQuotation;
-    @BindView
+    @BindView(R.id.iv_edit_collection)
     ImageView mIvEditCollection;
-    @BindView
+    @BindView(R.id.rv_tag)
     RecyclerView mRvTag;
-    @BindView
+    @BindView(R.id.tv_label_description)
     TextView mTvLabelDescription;
-    @BindView
+    @BindView(R.id.et_search)
     EditText mEtSearch;
-    @BindView
+    @BindView(R.id.cl_hot_search)
     ConstraintLayout mClHotSearch;
-    @BindView
+    @BindView(R.id.rv_hot_search_market)
     RecyclerView mRvHotSearchMarket;
-    @BindView
+    @BindView(R.id.tv_cancel)
     TextView mTvCancel;
     private FragmentPagerItemAdapter pagerAdapter;
     private ViewPagerBottomSheetBehavior<FrameLayout> bottomSheetBehavior;
@@ -488,13 +488,13 @@ public class ExchangeDrawerDialogFragment extends BaseDialogFragment {
         return bottomSheetBehavior;
     }
 
-    @OnClick
+    @OnClick(R.id.tv_cancel)
     public void onCancelClick() {
         mClHotSearch.setVisibility(View.GONE);
     }
 
     // Clicks on close and edit are debounced: one within 600 ms of the last accepted click is ignored
-    @OnClick
+    @OnClick(R.id.iv_close)
     public void onCloseClick() {
         JoinPoint joinPoint = Factory.makeJP(closeClickJoinPoint, this, this);
         onCloseClickAround(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
@@ -523,7 +523,7 @@ public class ExchangeDrawerDialogFragment extends BaseDialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_edit_collection)
     public void onEditCollectionClick() {
         JoinPoint joinPoint = Factory.makeJP(editCollectionClickJoinPoint, this, this);
         onEditCollectionClickAround(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);

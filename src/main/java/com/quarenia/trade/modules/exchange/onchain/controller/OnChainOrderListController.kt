@@ -85,7 +85,7 @@ class OnChainOrderListController(
         orderListBinding.listHeaderLayout.setOnCancelAllListener { cancelType ->
             onCancelAllRequested(cancelType)
         }
-        orderListBinding.viewPager.c(object : PageChangeAdapter() {
+        orderListBinding.viewPager.addOnPageChangeListener(object : PageChangeAdapter() {
 
             override fun onPageSelected(position: Int) {
                 // Saved on every selection so the next bind can restore it below.

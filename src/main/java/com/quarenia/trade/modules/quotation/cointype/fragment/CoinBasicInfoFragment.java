@@ -61,46 +61,46 @@ import com.quarenia.trade.utils.UserUtils;
  */
 public class CoinBasicInfoFragment extends BaseRefreshFragment {
 
-    @BindView
+    @BindView(R.id.cl_content)
     ConstraintLayout mClContent;
 
-    @BindView
+    @BindView(R.id.tv_price)
     DigitalFontTextView mTvPrice;
 
-    @BindView
+    @BindView(R.id.tv_quote_change)
     DigitalFontTextView mTvQuoteChange;
 
-    @BindView
+    @BindView(R.id.flow_tags)
     Flow mFlowTags;
 
-    @BindView
+    @BindView(R.id.tv_issue_date)
     DigitalFontTextView mTvIssueDate;
 
-    @BindView
+    @BindView(R.id.tv_24h_turnover_label)
     TextView mTv24HTurnoverLabel;
 
-    @BindView
+    @BindView(R.id.tv_24h_turnover)
     DigitalFontTextView mTv24HTurnover;
 
-    @BindView
+    @BindView(R.id.tv_total_market_value_label)
     TextView mTvTotalMarketLabel;
 
-    @BindView
+    @BindView(R.id.tv_total_market_value)
     DigitalFontTextView mTvTotalMarketValue;
 
-    @BindView
+    @BindView(R.id.tv_tv_circulation_market_value_label)
     TextView mTvCirculationMarketValueLabel;
 
-    @BindView
+    @BindView(R.id.tv_circulation_market_value)
     DigitalFontTextView mTvCirculationMarketValue;
 
-    @BindView
+    @BindView(R.id.tv_total_issuance)
     DigitalFontTextView mTvTotalIssuance;
 
-    @BindView
+    @BindView(R.id.tv_total_circulation_label)
     UnderLineTextView mTvTotalCirculationLabel;
 
-    @BindView
+    @BindView(R.id.tv_total_circulation)
     DigitalFontTextView mTvTotalCirculation;
 
     private List<Integer> tagIds = new ArrayList<>();
@@ -156,7 +156,7 @@ public class CoinBasicInfoFragment extends BaseRefreshFragment {
         DialogUtil.showTipsDialog(getContext(), getString(R.string.coin_detail_total_circulation), getString(R.string.coin_detail_total_circulation_tips));
     }
 
-    @OnClick
+    @OnClick(R.id.tv_convert)
     public void onConcertClick() {
         // 距上次点击不足 600ms 时忽略
         if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600L) {
@@ -193,7 +193,7 @@ public class CoinBasicInfoFragment extends BaseRefreshFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_deposit)
     public void onDepositClick() {
         // 距上次点击不足 600ms 时忽略
         if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600L) {

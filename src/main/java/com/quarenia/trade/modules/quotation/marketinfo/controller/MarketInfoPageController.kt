@@ -1044,8 +1044,8 @@ class MarketInfoPageController(
         }
         if (refreshDisposable == null) {
             refreshDisposable = io.reactivex.n.interval(initialDelay, period.toLong(), TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe {
                     appendCandle(period)
                 }

@@ -40,7 +40,7 @@ class MarketStatusController(private val activity: BaseActivity,
             MarketInfoDialogs.showMarketStatusInfo(activity, marketInfoItem)
         }
         refreshStatus()
-        activity.lifecycle.a(this)
+        activity.lifecycle.addObserver(this)
     }
 
     private fun refreshStatus() {

@@ -98,7 +98,7 @@ public class PriceRemindEditViewModel extends ViewModel {
         createBody.setValue(value);
 
         ApiClient.getInstance().getApi().postMarketPriceNotice(marketValue, tradeType.getValue(), createBody)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<Void>>() {
@@ -143,7 +143,7 @@ public class PriceRemindEditViewModel extends ViewModel {
         }
         PriceRemindDeleteBody deleteBody = new PriceRemindDeleteBody(ids);
         ApiClient.getInstance().getApi().putMarketPriceNoticeDelete(deleteBody)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<Void>>() {
@@ -170,7 +170,7 @@ public class PriceRemindEditViewModel extends ViewModel {
 
     public void fetchRemindList(LifecycleProvider<ActivityEvent> lifecycle) {
         ApiClient.getInstance().getApi().fetchMarketPriceNotice(market.getValue(), tradeType.getValue())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<List<PriceRemindBean>>>() {
@@ -198,7 +198,7 @@ public class PriceRemindEditViewModel extends ViewModel {
     public void updateRemindState(LifecycleProvider<FragmentEvent> lifecycle, long id, String state) {
         PriceRemindStateBody priceRemindStateBody = new PriceRemindStateBody(state);
         ApiClient.getInstance().getApi().putMarketPriceNotice(id, priceRemindStateBody)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycle.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<Void>>() {

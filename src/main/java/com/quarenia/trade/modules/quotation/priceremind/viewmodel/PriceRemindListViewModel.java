@@ -289,7 +289,7 @@ public class PriceRemindListViewModel extends ViewModel {
         }
         PriceRemindDeleteBody deleteBody = new PriceRemindDeleteBody(ids);
         ApiClient.getInstance().getApi().putMarketPriceNoticeDelete(deleteBody)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<Void>>() {
@@ -421,7 +421,7 @@ public class PriceRemindListViewModel extends ViewModel {
 
     public void fetchRemindList(LifecycleProvider<ActivityEvent> lifecycle) {
         ApiClient.getInstance().getApi().fetchMarketPriceNotice(null, null)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<List<PriceRemindBean>>>() {
