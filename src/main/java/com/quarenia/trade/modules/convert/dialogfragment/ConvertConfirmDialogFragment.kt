@@ -73,13 +73,13 @@ class ConvertConfirmDialogFragment : BaseProgressDialogFragment() {
         // value to match.
         placeholder = getString(R.string.double_dash_placeholder)
         currentBinding.apply {
-            closeImage.setOnClickListener { dismiss() }
-            cancelText.setOnClickListener { dismiss() }
-            sourceAssetText.text = viewModel.sourceAsset
-            targetAssetText.text = viewModel.targetAsset
-            amountValueText.text =
+            ivClose.setOnClickListener { dismiss() }
+            tvCancel.setOnClickListener { dismiss() }
+            tvSourceAsset.text = viewModel.sourceAsset
+            tvTargetAsset.text = viewModel.targetAsset
+            tvAmountValue.text =
                 getString(R.string.space_middle, amount, viewModel.sourceAsset)
-            confirmText.setOnSafeClick { submitConvert() }
+            tvConfirm.setOnSafeClick { submitConvert() }
         }
 
         // 监听 countdown 变化

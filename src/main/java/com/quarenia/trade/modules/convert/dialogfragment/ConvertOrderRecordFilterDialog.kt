@@ -67,19 +67,19 @@ class ConvertOrderRecordFilterDialog : BaseDialogFragment(), CoinAssetSelectorDi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.apply {
-            closeImage.setOnClickListener { dismiss() }
-            sourceAssetText.setOnSafeClick {
+            ivClose.setOnClickListener { dismiss() }
+            tvSourceAsset.setOnSafeClick {
                 // Only one flag is set per click, so the shared selector result goes to the field
                 // that opened it.
                 pendingSourceSelection = true
                 CoinAssetSelectorDialog.show(childFragmentManager)
             }
-            targetAssetText.setOnSafeClick {
+            tvTargetAsset.setOnSafeClick {
                 pendingTargetSelection = true
                 CoinAssetSelectorDialog.show(childFragmentManager)
             }
-            resetText.setOnSafeClick { reset() }
-            confirmText.setOnSafeClick { applyFilter() }
+            tvReset.setOnSafeClick { reset() }
+            tvConfirm.setOnSafeClick { applyFilter() }
         }
         // Filter type 1 reads and writes the draft filter. Every other type uses the applied
         // filter. applyFilter follows the same split.
@@ -152,7 +152,7 @@ class ConvertOrderRecordFilterDialog : BaseDialogFragment(), CoinAssetSelectorDi
         override fun afterChange(property: KProperty<*>, oldValue: String, newValue: String) {
             // "all" is shown as the bold localized label. Other assets use the plain typeface and
             // rely on the spans for weight and size.
-            val text = with(dialog.binding!!.sourceAssetText) {
+            val text = with(dialog.binding!!.tvSourceAsset) {
                 if (newValue == "all") {
                     // 全部
                     typeface = Typeface.DEFAULT_BOLD
@@ -188,7 +188,7 @@ class ConvertOrderRecordFilterDialog : BaseDialogFragment(), CoinAssetSelectorDi
                     }
                 }
             }
-            dialog.binding!!.sourceAssetText.text = text
+            dialog.binding!!.tvSourceAsset.text = text
         }
     }
 
@@ -202,7 +202,7 @@ class ConvertOrderRecordFilterDialog : BaseDialogFragment(), CoinAssetSelectorDi
         ObservableProperty<String>(initialValue) {
 
         override fun afterChange(property: KProperty<*>, oldValue: String, newValue: String) {
-            val text = with(dialog.binding!!.targetAssetText) {
+            val text = with(dialog.binding!!.tvTargetAsset) {
                 if (newValue == "all") {
                     // 全部
                     typeface = Typeface.DEFAULT_BOLD
@@ -233,7 +233,7 @@ class ConvertOrderRecordFilterDialog : BaseDialogFragment(), CoinAssetSelectorDi
                     }
                 }
             }
-            dialog.binding!!.targetAssetText.text = text
+            dialog.binding!!.tvTargetAsset.text = text
         }
     }
 

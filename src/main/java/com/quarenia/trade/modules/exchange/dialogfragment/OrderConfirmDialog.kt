@@ -93,28 +93,28 @@ class OrderConfirmDialog : BaseProgressDialogFragment() {
         }
         binding.run {
             if (ammMarket) {
-                cetAsFeeLabel.visibility = View.GONE
-                cetAsFeesSwitch.visibility = View.GONE
+                tvCetAsFeeLabel.visibility = View.GONE
+                swCetAsFees.visibility = View.GONE
             }
             // Sends the opposite of the current state. The switch itself is set only in onSuccess,
             // so after a failed request it keeps the value the server still has.
-            ViewUtils.setSwitchButtonFunctionListener(cetAsFeesSwitch) {
-                setCetAsFee2(!cetAsFeesSwitch.isChecked)
+            ViewUtils.setSwitchButtonFunctionListener(swCetAsFees) {
+                setCetAsFee2(!swCetAsFees.isChecked)
             }
             // The AllowingStateLoss variant avoids an exception when the click lands after the
             // host has saved its state.
-            cancelText.setOnClickListener { dismissAllowingStateLoss() }
-            closeTopIcon.setOnClickListener { dismissAllowingStateLoss() }
-            confirmText.setOnClickListener {
+            tvCancel.setOnClickListener { dismissAllowingStateLoss() }
+            ivCloseTop.setOnClickListener { dismissAllowingStateLoss() }
+            tvConfirm.setOnClickListener {
                 // Called before dismiss, while parentFragment and activity are still reachable. If
                 // neither implements the listener, confirm only closes the dialog.
-                findConfirmListener()?.onConfirm(binding.noReminderCheckBox.isChecked)
+                findConfirmListener()?.onConfirm(binding.cbNoReminder.isChecked)
                 dismissAllowingStateLoss()
             }
 
             // The initial state comes from the session flag, which onSuccess keeps in step with
             // the server.
-            cetAsFeesSwitch.setCheckedImmediately(UserSession.isCetDiscount2())
+            swCetAsFees.setCheckedImmediately(UserSession.isCetDiscount2())
         }
     }
 
@@ -123,25 +123,25 @@ class OrderConfirmDialog : BaseProgressDialogFragment() {
             limitOrderModel!!.apply {
                 // Both directions name sellAssetType. Amounts are quoted in sellAssetType and
                 // prices in buyAssetType, matching the "sell/buy" pair text.
-                titleText.text = getString(if (isBuy) R.string.buy_with_placeholder else R.string.sell_with_placeholder, sellAssetType)
-                setDirectionText(tradeTypeText, isBuy)
-                pairText.text = getString(R.string.trade_pair_with_placeholders, sellAssetType, buyAssetType)
-                orderTypeText.setText(R.string.trade_type_limit)
-                triggerPriceLabel.visibility = View.GONE
-                triggerPriceText.visibility = View.GONE
-                delegationPriceLabel.setText(R.string.price)
+                tvTitle.text = getString(if (isBuy) R.string.buy_with_placeholder else R.string.sell_with_placeholder, sellAssetType)
+                setDirectionText(tvTradeType, isBuy)
+                tvPair.text = getString(R.string.trade_pair_with_placeholders, sellAssetType, buyAssetType)
+                tvOrderType.setText(R.string.trade_type_limit)
+                tvTriggerPriceLabel.visibility = View.GONE
+                tvTriggerPrice.visibility = View.GONE
+                tvDelegationPriceLabel.setText(R.string.price)
                 viewModel.amount.observe(viewLifecycleOwner) {
-                    delegationPriceText.text = getString(R.string.space_middle, it.stripSpaces(), buyAssetType)
+                    tvDelegationPrice.text = getString(R.string.space_middle, it.stripSpaces(), buyAssetType)
                 }
-                amountText.text = getString(R.string.space_middle, amount, sellAssetType)
-                volumeLabel.visibility = View.GONE
-                volumeText.visibility = View.GONE
+                tvAmount.text = getString(R.string.space_middle, amount, sellAssetType)
+                tvVolumeLabel.visibility = View.GONE
+                tvVolume.visibility = View.GONE
                 // A positive loan amount is required; the default "0" leaves the row hidden. A buy
                 // borrows buyAssetType and a sell borrows sellAssetType.
                 if (DecimalUtils.signum(autoLoan) > 0) {
-                    autoLoanLabel.visibility = View.VISIBLE
-                    autoLoanText.visibility = View.VISIBLE
-                    autoLoanText.text = getString(R.string.space_middle, autoLoan, if (isBuy) buyAssetType else sellAssetType)
+                    tvAutoLoanLabel.visibility = View.VISIBLE
+                    tvAutoLoan.visibility = View.VISIBLE
+                    tvAutoLoan.text = getString(R.string.space_middle, autoLoan, if (isBuy) buyAssetType else sellAssetType)
                 }
             }
         }
@@ -152,19 +152,19 @@ class OrderConfirmDialog : BaseProgressDialogFragment() {
             // The trigger and price rows keep their layout defaults here; only the volume row is
             // hidden.
             limitPlanModel!!.apply {
-                titleText.text = getString(if (isBuy) R.string.buy_with_placeholder else R.string.sell_with_placeholder, sellAssetType)
-                setDirectionText(tradeTypeText, isBuy)
-                pairText.text = getString(R.string.trade_pair_with_placeholders, sellAssetType, buyAssetType)
-                orderTypeText.setText(R.string.trade_type_plan)
+                tvTitle.text = getString(if (isBuy) R.string.buy_with_placeholder else R.string.sell_with_placeholder, sellAssetType)
+                setDirectionText(tvTradeType, isBuy)
+                tvPair.text = getString(R.string.trade_pair_with_placeholders, sellAssetType, buyAssetType)
+                tvOrderType.setText(R.string.trade_type_plan)
                 viewModel.price.observe(viewLifecycleOwner) {
-                    triggerPriceText.text = getString(R.string.space_middle, it.stripSpaces(), buyAssetType)
+                    tvTriggerPrice.text = getString(R.string.space_middle, it.stripSpaces(), buyAssetType)
                 }
                 viewModel.amount.observe(viewLifecycleOwner) {
-                    delegationPriceText.text = getString(R.string.space_middle, it.stripSpaces(), buyAssetType)
+                    tvDelegationPrice.text = getString(R.string.space_middle, it.stripSpaces(), buyAssetType)
                 }
-                amountText.text = getString(R.string.space_middle, amount, sellAssetType)
-                volumeLabel.visibility = View.GONE
-                volumeText.visibility = View.GONE
+                tvAmount.text = getString(R.string.space_middle, amount, sellAssetType)
+                tvVolumeLabel.visibility = View.GONE
+                tvVolume.visibility = View.GONE
             }
         }
     }
@@ -172,29 +172,29 @@ class OrderConfirmDialog : BaseProgressDialogFragment() {
     private fun bindMarketOrder() {
         binding.run {
             marketOrderModel!!.apply {
-                titleText.text = getString(if (isBuy) R.string.buy_with_placeholder else R.string.sell_with_placeholder, sellAssetType)
-                setDirectionText(tradeTypeText, isBuy)
-                pairText.text = getString(R.string.trade_pair_with_placeholders, sellAssetType, buyAssetType)
-                orderTypeText.setText(R.string.trade_type_market)
-                triggerPriceLabel.visibility = View.GONE
-                triggerPriceText.visibility = View.GONE
-                delegationPriceLabel.setText(R.string.price)
-                delegationPriceText.setText(R.string.market_best_price)
+                tvTitle.text = getString(if (isBuy) R.string.buy_with_placeholder else R.string.sell_with_placeholder, sellAssetType)
+                setDirectionText(tvTradeType, isBuy)
+                tvPair.text = getString(R.string.trade_pair_with_placeholders, sellAssetType, buyAssetType)
+                tvOrderType.setText(R.string.trade_type_market)
+                tvTriggerPriceLabel.visibility = View.GONE
+                tvTriggerPrice.visibility = View.GONE
+                tvDelegationPriceLabel.setText(R.string.price)
+                tvDelegationPrice.setText(R.string.market_best_price)
                 // Exactly one of amount (in sellAssetType) or volume (in buyAssetType) is shown,
                 // depending on how the order was entered.
                 if (isAmountMode) {
-                    amountText.text = getString(R.string.space_middle, amount, sellAssetType)
-                    volumeLabel.visibility = View.GONE
-                    volumeText.visibility = View.GONE
+                    tvAmount.text = getString(R.string.space_middle, amount, sellAssetType)
+                    tvVolumeLabel.visibility = View.GONE
+                    tvVolume.visibility = View.GONE
                 } else {
-                    amountLabel.visibility = View.GONE
-                    amountText.visibility = View.GONE
-                    volumeText.text = getString(R.string.space_middle, volume, buyAssetType)
+                    tvAmountLabel.visibility = View.GONE
+                    tvAmount.visibility = View.GONE
+                    tvVolume.text = getString(R.string.space_middle, volume, buyAssetType)
                 }
                 if (DecimalUtils.signum(autoLoan) > 0) {
-                    autoLoanLabel.visibility = View.VISIBLE
-                    autoLoanText.visibility = View.VISIBLE
-                    autoLoanText.text = getString(R.string.space_middle, autoLoan, if (isBuy) buyAssetType else sellAssetType)
+                    tvAutoLoanLabel.visibility = View.VISIBLE
+                    tvAutoLoan.visibility = View.VISIBLE
+                    tvAutoLoan.text = getString(R.string.space_middle, autoLoan, if (isBuy) buyAssetType else sellAssetType)
                 }
             }
         }
@@ -203,22 +203,22 @@ class OrderConfirmDialog : BaseProgressDialogFragment() {
     private fun bindMarketPlan() {
         binding.run {
             marketPlanModel!!.apply {
-                titleText.text = getString(if (isBuy) R.string.buy_with_placeholder else R.string.sell_with_placeholder, sellAssetType)
-                setDirectionText(tradeTypeText, isBuy)
-                pairText.text = getString(R.string.trade_pair_with_placeholders, sellAssetType, buyAssetType)
-                orderTypeText.setText(R.string.trade_type_plan)
+                tvTitle.text = getString(if (isBuy) R.string.buy_with_placeholder else R.string.sell_with_placeholder, sellAssetType)
+                setDirectionText(tvTradeType, isBuy)
+                tvPair.text = getString(R.string.trade_pair_with_placeholders, sellAssetType, buyAssetType)
+                tvOrderType.setText(R.string.trade_type_plan)
                 viewModel.price.observe(viewLifecycleOwner) {
-                    triggerPriceText.text = getString(R.string.space_middle, it.stripSpaces(), buyAssetType)
+                    tvTriggerPrice.text = getString(R.string.space_middle, it.stripSpaces(), buyAssetType)
                 }
-                delegationPriceText.setText(R.string.market_best_price)
+                tvDelegationPrice.setText(R.string.market_best_price)
                 if (isAmountMode) {
-                    amountText.text = getString(R.string.space_middle, amount, sellAssetType)
-                    volumeLabel.visibility = View.GONE
-                    volumeText.visibility = View.GONE
+                    tvAmount.text = getString(R.string.space_middle, amount, sellAssetType)
+                    tvVolumeLabel.visibility = View.GONE
+                    tvVolume.visibility = View.GONE
                 } else {
-                    amountLabel.visibility = View.GONE
-                    amountText.visibility = View.GONE
-                    volumeText.text = getString(R.string.space_middle, volume, buyAssetType)
+                    tvAmountLabel.visibility = View.GONE
+                    tvAmount.visibility = View.GONE
+                    tvVolume.text = getString(R.string.space_middle, volume, buyAssetType)
                 }
             }
         }
@@ -304,7 +304,7 @@ class OrderConfirmDialog : BaseProgressDialogFragment() {
                     // The session flag and the switch change together, and only after the server
                     // accepted the new state.
                     UserSession.setCetDiscount2(state)
-                    binding.cetAsFeesSwitch.isChecked = state
+                    binding.swCetAsFees.isChecked = state
                     ToastUtils2.showDefault(getString(R.string.set_success_1))
                 }
             })

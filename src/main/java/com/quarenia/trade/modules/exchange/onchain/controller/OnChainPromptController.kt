@@ -63,7 +63,7 @@ class OnChainPromptController(
             binding.tipBar.updateMarket("", "")
             binding.adminNotificationBar.setFilter("", "")
         }
-        binding.scrollerLayout.l0(binding.adminNotificationBar)
+        binding.consecutiveScrollerLayout.l0(binding.adminNotificationBar)
         // The prompt depends on the token's chain, so it is rebuilt here.
         refreshPrompt()
     }
