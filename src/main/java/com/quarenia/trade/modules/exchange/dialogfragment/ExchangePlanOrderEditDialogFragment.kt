@@ -133,7 +133,7 @@ class ExchangePlanOrderEditDialogFragment : BaseDialogFragment() {
         // The initial "" never triggers this.
         override fun afterChange(property: KProperty<*>, oldValue: String, newValue: String) {
             with(binding()) {
-                val etComposite = delegationAmountInput.stackedLabelInput
+                val etComposite = delegationAmountInput.labelInput
                 etComposite.tvLabel.setTextAndRefresh(
                     etComposite.etInput,
                     getString(R.string.delegation_amount_with_placeholder, newValue)
@@ -158,13 +158,13 @@ class ExchangePlanOrderEditDialogFragment : BaseDialogFragment() {
     }
     /** 当前委托金额输入值。 */
     private val amountText: String
-        get() = binding().delegationAmountInput.stackedLabelInput.etInput.text.toString().trim()
+        get() = binding().delegationAmountInput.labelInput.etInput.text.toString().trim()
     /** 当前价格输入值。 */
     private val priceText: String
         get() = binding().delegationPriceInput.inputText.text.toString().trim()
     /** 当前计划委托触发价格输入值。 */
     private val triggerPriceText: String
-        get() = binding().triggerPriceInput.stackedLabelInput.etInput.text.toString().trim()
+        get() = binding().triggerPriceInput.labelInput.etInput.text.toString().trim()
 
     /** 当前是否为限价委托。 */
     private val isLimitOrder: Boolean
@@ -257,14 +257,14 @@ class ExchangePlanOrderEditDialogFragment : BaseDialogFragment() {
             /** endregion */
 
             /** region 委托数量 */
-            delegationAmountInput.stackedLabelInput.tvLabel.bindFocusAndWatcher(
-                delegationAmountInput.stackedLabelInput.etInput
+            delegationAmountInput.labelInput.tvLabel.bindFocusAndWatcher(
+                delegationAmountInput.labelInput.etInput
             )
             delegationAmountInput.root.setOnSafeClick {
-                delegationAmountInput.stackedLabelInput.etInput.requestFocusDelayed()
+                delegationAmountInput.labelInput.etInput.requestFocusDelayed()
             }
 
-            val amountEdit = delegationAmountInput.stackedLabelInput.etInput
+            val amountEdit = delegationAmountInput.labelInput.etInput
             amountEdit.addTypefaceSizeWatcher()
             // Passed as a lambda so the decimal limit follows delegationAmountAsset when the unit
             // changes later.
@@ -288,20 +288,20 @@ class ExchangePlanOrderEditDialogFragment : BaseDialogFragment() {
             /** endregion */
 
             /** region 触发价 */
-            triggerPriceInput.stackedLabelInput.tvLabel.bindFocusAndWatcher(
-                triggerPriceInput.stackedLabelInput.etInput
+            triggerPriceInput.labelInput.tvLabel.bindFocusAndWatcher(
+                triggerPriceInput.labelInput.etInput
             )
-            triggerPriceInput.stackedLabelInput.tvLabel.setTextAndRefresh(
-                triggerPriceInput.stackedLabelInput.etInput,
+            triggerPriceInput.labelInput.tvLabel.setTextAndRefresh(
+                triggerPriceInput.labelInput.etInput,
                 getString(R.string.trigger_price_with_placeholder,
                     marketInfo.buyAssetType)
             )
             triggerPriceInput.root.setOnSafeClick {
-                triggerPriceInput.stackedLabelInput.etInput.requestFocusDelayed()
+                triggerPriceInput.labelInput.etInput.requestFocusDelayed()
             }
-            triggerPriceInput.stackedLabelInput.etInput.addTypefaceSizeWatcher()
-            triggerPriceInput.stackedLabelInput.etInput.addDecimalWatcher(marketInfo.buyAssetTypePlaces)
-            triggerPriceInput.stackedLabelInput.etInput.addTextChangedListener(object : TextWatcher{
+            triggerPriceInput.labelInput.etInput.addTypefaceSizeWatcher()
+            triggerPriceInput.labelInput.etInput.addDecimalWatcher(marketInfo.buyAssetTypePlaces)
+            triggerPriceInput.labelInput.etInput.addTextChangedListener(object : TextWatcher{
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -321,7 +321,7 @@ class ExchangePlanOrderEditDialogFragment : BaseDialogFragment() {
             })
             // This setText fires the watcher above, which initializes the lateinit triggerPrice
             // step and refreshes the max. marginLoanData is still null at this point.
-            triggerPriceInput.stackedLabelInput.etInput.setText(orderItem.stopPrice.stripTrailingZeros())
+            triggerPriceInput.labelInput.etInput.setText(orderItem.stopPrice.stripTrailingZeros())
             /** endregion */
 
             maxLabelText.setText(if (orderItem.isBuy()) R.string.max_buyable else R.string.max_sellable)
@@ -366,15 +366,15 @@ class ExchangePlanOrderEditDialogFragment : BaseDialogFragment() {
                     price.countDecimalPlaces())
             }
             // Same pattern as the price buttons, guarded by triggerEdited.
-            triggerPriceInput.triggerLeftButton.setOnClickListener {
+            triggerPriceInput.minusButton.setOnClickListener {
                 triggerEdited = true
-                triggerPriceInput.stackedLabelInput.etInput.formatAmount(
+                triggerPriceInput.labelInput.etInput.formatAmount(
                     triggerPrice,
                     triggerPrice.countDecimalPlaces())
             }
-            triggerPriceInput.triggerRightButton.setOnClickListener {
+            triggerPriceInput.addButton.setOnClickListener {
                 triggerEdited = true
-                triggerPriceInput.stackedLabelInput.etInput.setAmountWithPrecision(
+                triggerPriceInput.labelInput.etInput.setAmountWithPrecision(
                     triggerPrice,
                     triggerPrice.countDecimalPlaces())
             }
@@ -437,9 +437,9 @@ class ExchangePlanOrderEditDialogFragment : BaseDialogFragment() {
     @SuppressLint("ClickableViewAccessibility")
     private fun setupTouchHandling() {
         ViewUtils2.enableExclusiveFocus(
-            binding().triggerPriceInput.stackedLabelInput.etInput,
+            binding().triggerPriceInput.labelInput.etInput,
             binding().delegationPriceInput.inputText,
-            binding().delegationAmountInput.stackedLabelInput.etInput,
+            binding().delegationAmountInput.labelInput.etInput,
         )
     }
 
@@ -473,7 +473,7 @@ class ExchangePlanOrderEditDialogFragment : BaseDialogFragment() {
                     // cleared.
                     if (delegationAmountAsset != marketInfo.sellAssetType) {
                         delegationAmountAsset = marketInfo.sellAssetType
-                        if (amountText.isNotEmpty()) delegationAmountInput.stackedLabelInput.etInput.setTextSilently(
+                        if (amountText.isNotEmpty()) delegationAmountInput.labelInput.etInput.setTextSilently(
                             if (triggerPriceText.isEmpty()) { "" }
                             else {
                                 val originalAmount = amountText.divide2(triggerPriceText)
@@ -504,7 +504,7 @@ class ExchangePlanOrderEditDialogFragment : BaseDialogFragment() {
                     // orderItem.amountAsset, so no conversion happens.
                     if (delegationAmountAsset != amountAsset) {
                         delegationAmountAsset = amountAsset
-                        if (amountText.isNotEmpty()) delegationAmountInput.stackedLabelInput.etInput.setTextSilently(
+                        if (amountText.isNotEmpty()) delegationAmountInput.labelInput.etInput.setTextSilently(
                             if (priceText.isEmpty()) { "" }
                             else {
                                 // Uses the limit price still in the input, so this must stay
@@ -608,40 +608,40 @@ class ExchangePlanOrderEditDialogFragment : BaseDialogFragment() {
      * 绑定修改确认弹窗中的提交信息。
      */
     private fun bindConfirmDialog(binding: DialogModifyOrderConfirmBinding) {
-        updateSideLabel(binding.tradeTypeText)
-        binding.marketText.text = this@ExchangePlanOrderEditDialogFragment.getString(
+        updateSideLabel(binding.tvTradeType)
+        binding.tvMarket.text = this@ExchangePlanOrderEditDialogFragment.getString(
             R.string.trade_pair_with_placeholders,
             marketInfo.sellAssetType,
             marketInfo.buyAssetType
         )
         if (isLimitOrder) {
-            binding.delegationPriceLayout.visibility = View.VISIBLE
-            binding.delegationPriceLabel.setText(
+            binding.llDelegationPrice.visibility = View.VISIBLE
+            binding.tvDelegationPriceLabel.setText(
                 if (priceText.isEqual(orderItem.price)) {
                     R.string.delegation_price
                 } else {
                     R.string.modified_delegation_price
                 }
             )
-            binding.delegationPriceText.text = getString(
+            binding.tvDelegationPrice.text = getString(
                 R.string.space_middle,
                 priceText, marketInfo.buyAssetType
             )
         } else {
-            binding.delegationPriceLayout.visibility = View.GONE
+            binding.llDelegationPrice.visibility = View.GONE
         }
-        binding.delegationAmountLabel.setText(
+        binding.tvDelegationAmountLabel.setText(
             if (amountText.isEqual(orderItem.amount)) {
                 R.string.delegation_amount
             } else {
                 R.string.modified_delegation_amount
             }
         )
-        binding.delegationAmountText.text = getString(
+        binding.tvDelegationAmount.text = getString(
             R.string.space_middle,
             amountText, delegationAmountAsset
         )
-        binding.triggerPriceLabel.setText(
+        binding.tvTriggerPriceLabel.setText(
             if (triggerPriceText.isEqual(orderItem.stopPrice)) {
                 R.string.trigger_price
             } else {
@@ -651,7 +651,7 @@ class ExchangePlanOrderEditDialogFragment : BaseDialogFragment() {
         // Compared with the cached last price: strictly greater shows the "≥" text, and anything
         // else, including equal, shows "≤". Without a cached state only the value and unit are
         // shown.
-        binding.triggerPriceText.text = triggerPriceText.stripSpaces().plus(" ").plus(marketInfo.buyAssetType).let { message ->
+        binding.tvTriggerPrice.text = triggerPriceText.stripSpaces().plus(" ").plus(marketInfo.buyAssetType).let { message ->
             val last = TradeDataCache.getInstance().getState(orderItem.market)
             if (last != null) {
                 val resId = if (triggerPriceText.isGreaterThan(last.last)) R.string.gt_or_equals else R.string.lt_or_equals
