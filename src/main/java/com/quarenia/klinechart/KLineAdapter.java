@@ -67,6 +67,33 @@ public class KLineAdapter implements ChartBaseAdapter {
         observable.notifyChanged();
     }
 
+    /** Puts entry in place of the candle at position (the live candle being updated). */
+    public void replace(int position, KLineEntry entry) {
+        if (position < 0 || position >= data.size()) {
+            return;
+        }
+        data.set(position, entry);
+        recalculate();
+        observable.notifyChanged();
+    }
+
+    /** Inserts entry at position; position == getCount() appends a new candle. */
+    public void insert(int position, KLineEntry entry) {
+        data.add(Math.max(0, Math.min(position, data.size())), entry);
+        recalculate();
+        observable.notifyChanged();
+    }
+
+    /** Puts an older page (oldest first) in front of the candles held. */
+    public void prependData(List<KLineEntry> entries) {
+        if (entries == null || entries.isEmpty()) {
+            return;
+        }
+        data.addAll(0, entries);
+        recalculate();
+        observable.notifyChanged();
+    }
+
     private void recalculate() {
         if (indexSettingConfig != null && !data.isEmpty()) {
             KLineIndicators.calculateAll(data, indexSettingConfig);

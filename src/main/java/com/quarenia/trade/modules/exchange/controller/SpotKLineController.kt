@@ -121,19 +121,19 @@ class SpotKLineController(
      */
     private fun toggleExpanded() {
         val kylineBinding = binding.includeKlineView
-        if (kylineBinding.chartView.visibility == View.VISIBLE) {
-            kylineBinding.chartView.visibility = View.GONE
-            kylineBinding.chartTabLayout.visibility = View.GONE
-            kylineBinding.klineChartText.visibility = View.VISIBLE
-            kylineBinding.arrowImage.setImageResource(R.drawable.ic_uniform_stroke_arrow_up_s24)
+        if (kylineBinding.klineChartView.visibility == View.VISIBLE) {
+            kylineBinding.klineChartView.visibility = View.GONE
+            kylineBinding.klineChartTabLayout.visibility = View.GONE
+            kylineBinding.tvKlineChart.visibility = View.VISIBLE
+            kylineBinding.ivArrow.setImageResource(R.drawable.ic_uniform_stroke_arrow_up_s24)
             // The refresh timer is stopped while collapsed, since loadData also skips fetching
             // then.
             cancelRefresh()
         } else {
-            kylineBinding.chartView.visibility = View.VISIBLE
-            kylineBinding.chartTabLayout.visibility = View.VISIBLE
-            kylineBinding.klineChartText.visibility = View.GONE
-            kylineBinding.arrowImage.setImageResource(R.drawable.ic_uniform_stroke_arrow_down_s24)
+            kylineBinding.klineChartView.visibility = View.VISIBLE
+            kylineBinding.klineChartTabLayout.visibility = View.VISIBLE
+            kylineBinding.tvKlineChart.visibility = View.GONE
+            kylineBinding.ivArrow.setImageResource(R.drawable.ic_uniform_stroke_arrow_down_s24)
             // Expanding resets the first-batch flag, so the next ws batch is trimmed to 100 deals
             // again.
             isFirstBatch = true

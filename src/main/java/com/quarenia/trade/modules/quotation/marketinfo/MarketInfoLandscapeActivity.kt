@@ -208,7 +208,7 @@ class MarketInfoLandscapeActivity :
                 if (adapter!!.getItem(0) != null) {
                     // The older page ends one interval before the oldest shown candle, so the two
                     // pages do not overlap.
-                    endTime = (adapter!!.getItem(0) as KLineEntry).time.toLong() - intervalSeconds
+                    endTime = (adapter!!.getItem(0) as KLineEntry).timestamp.toLong() - intervalSeconds
                 }
             }
         } else {
@@ -316,7 +316,7 @@ class MarketInfoLandscapeActivity :
                 binding.klineChartView.hideLoading()
             }
             if (klineEntries.isNotEmpty()) {
-                val lastTime = klineEntries[klineEntries.size - 1].time
+                val lastTime = klineEntries[klineEntries.size - 1].timestamp
                 val currentTime = TimeUtils.getServerTimeSeconds().toString()
                 // first tick fires when the current candle closes
                 startKLineTimer(
@@ -380,7 +380,7 @@ class MarketInfoLandscapeActivity :
             var sellTotal = "0"
             while (recordIndex < records.size) {
                 val record = records[recordIndex]
-                if (record.createTime <= entry.time.toFloat()) {
+                if (record.createTime <= entry.timestamp.toFloat()) {
                     break
                 }
                 if (record.type == "buy") {
@@ -410,7 +410,7 @@ class MarketInfoLandscapeActivity :
                 StringMaskUtils.isNullOrEmpty(entry.buyVolume) ||
                 StringMaskUtils.isNullOrEmpty(entry.buyPrice)
             ) {
-                adapter!!.updateItem(i, entry)
+                adapter!!.replace(i, entry)
             }
             // Once every record has been consumed, older candles are left untouched.
             if (recordIndex >= records.size) {
@@ -433,7 +433,7 @@ class MarketInfoLandscapeActivity :
             while (isActive) {
                 if (adapter!!.count > 0) {
                     val lastCandle = adapter!!.getItem(adapter!!.count - 1) as KLineEntry
-                    val lastTime = lastCandle.time
+                    val lastTime = lastCandle.timestamp
                     val currentTime = TimeUtils.getServerTimeSeconds().toString()
 
                     if (interval == KLineInterval.ONE_MONTH.interval) {
@@ -441,7 +441,7 @@ class MarketInfoLandscapeActivity :
                             val newCandle = KLineDataUtil.createCandleAtPrice(
                                 lastCandle, currentTime, interval
                             )
-                            adapter!!.addItem(adapter!!.count, newCandle)
+                            adapter!!.insert(adapter!!.count, newCandle)
                         }
                     } else {
                         val diffTime = currentTime.subtract2(lastTime)
@@ -449,7 +449,7 @@ class MarketInfoLandscapeActivity :
                             diffTime.isGreaterOrEqual(interval.toString())
                         ) {
                             val newCandle = KLineDataUtil.rescaleCandle(lastCandle, interval)
-                            adapter!!.addItem(adapter!!.count, newCandle)
+                            adapter!!.insert(adapter!!.count, newCandle)
                         }
                     }
                 }
@@ -500,13 +500,13 @@ class MarketInfoLandscapeActivity :
             if (!lastDealTime.toString().isGreaterThan(timestamp)) {
                 if (adapter!!.count > 0) {
                     val lastCandle = adapter!!.getItem(adapter!!.count - 1) as KLineEntry
-                    val lastTime = lastCandle.time
+                    val lastTime = lastCandle.timestamp
 
                     // Monthly candles vary in length, so they are matched by calendar month
                     // instead of by a seconds difference.
                     if (intervalSeconds == KLineInterval.ONE_MONTH.interval) {
                         if (TimeUtils.isSameMonth(lastTime.toLong(), timestamp.toLong())) {
-                            adapter!!.updateItem(
+                            adapter!!.replace(
                                 adapter!!.count - 1,
                                 KLineDataUtil.updateCandle(lastCandle, price, amount, true)
                             )
@@ -514,7 +514,7 @@ class MarketInfoLandscapeActivity :
                             val newCandle = KLineDataUtil.createCandleAtPrice(
                                 lastCandle, timestamp, intervalSeconds
                             )
-                            adapter!!.addItem(
+                            adapter!!.insert(
                                 adapter!!.count,
                                 KLineDataUtil.updateCandle(newCandle, price, amount, true)
                             )
@@ -529,7 +529,7 @@ class MarketInfoLandscapeActivity :
                                     intervalSeconds.toString()
                                 )
                             ) {
-                                adapter!!.updateItem(
+                                adapter!!.replace(
                                     adapter!!.count - 1,
                                     KLineDataUtil.updateCandle(lastCandle, price, amount, true)
                                 )
@@ -539,7 +539,7 @@ class MarketInfoLandscapeActivity :
                             ) {
                                 val newCandle =
                                     KLineDataUtil.rescaleCandle(lastCandle, intervalSeconds)
-                                adapter!!.addItem(
+                                adapter!!.insert(
                                     adapter!!.count,
                                     KLineDataUtil.updateCandle(newCandle, price, amount, true)
                                 )
@@ -559,7 +559,7 @@ class MarketInfoLandscapeActivity :
                                     if (previousCandle == null) {
                                         null
                                     } else {
-                                        adapter!!.updateItem(
+                                        adapter!!.replace(
                                             adapter!!.count - 2,
                                             KLineDataUtil.updateCandle(
                                                 previousCandle,

@@ -189,7 +189,7 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
         if (isLoadMore) {
             val adapter = klineAdapter!!
             if (adapter.count > 0 && adapter.getItem(0) != null) {
-                val firstCandleTime = (adapter.getItem(0) as KLineEntry).time.toLong()
+                val firstCandleTime = (adapter.getItem(0) as KLineEntry).timestamp.toLong()
                 // Load-more asks for candles ending one interval before the oldest candle shown,
                 // so that candle is not fetched twice. For example, oldest 1700000000 at 60 s
                 // gives an end of 1699999940.
@@ -354,7 +354,7 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
             }
 
             if (items.isNotEmpty()) {
-                val lastTimestamp = items[items.size - 1].time.toLong()
+                val lastTimestamp = items[items.size - 1].timestamp.toLong()
                 val serverTime = TimeUtils.getServerTimeSeconds()
                 // This is the number of seconds until the next candle should open. For example,
                 // last candle 1000, interval 60, server time 1030 gives 30. A zero or negative
@@ -388,7 +388,7 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
             while (true) {
                 if (listIndex >= list.size) break
                 val dealItem = list[listIndex]
-                if (dealItem.createTime <= item.time.toFloat()) break
+                if (dealItem.createTime <= item.timestamp.toFloat()) break
 
                 // Side 2 is summed into the sell fields and side 1 into the buy fields.
                 if (dealItem.side == 2) {
@@ -422,7 +422,7 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
                     item.sellAmount
                 ) || StringMaskUtils.isNullOrEmpty(item.sellPrice)
             ) {
-                klineAdapter!!.updateItem(klineIndex, item)
+                klineAdapter!!.replace(klineIndex, item)
             }
             // Stop walking candles once every trade is consumed.
             if (listIndex >= list.size) break
@@ -513,12 +513,12 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
             if (klineAdapter!!.getCount() > 0) {
                 val lastItem =
                     klineAdapter!!.getItem(klineAdapter!!.getCount() - 1) as KLineEntry
-                val lastCandleTime = lastItem.time
+                val lastCandleTime = lastItem.timestamp
                 // Months vary in length, so monthly candles are matched by calendar month rather
                 // than by elapsed seconds.
                 if (intervalSeconds == KLineInterval.ONE_MONTH.interval) {
                     if (TimeUtils.isSameMonth(lastCandleTime.toLong(), dealTime.toLong())) {
-                        klineAdapter!!.updateItem(
+                        klineAdapter!!.replace(
                             klineAdapter!!.getCount() - 1,
                             buildKLineItem(lastItem, price, amount)
                         )
@@ -526,7 +526,7 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
                         val newCandle = KLineDataUtil.createCandleAtPrice(
                             lastItem, dealTime, intervalSeconds
                         )
-                        klineAdapter!!.insertItem(
+                        klineAdapter!!.insert(
                             klineAdapter!!.getCount(),
                             buildKLineItem(newCandle, price, amount)
                         )
@@ -538,13 +538,13 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
                     if (isGreaterOrEqual(dealTime, lastCandleTime)) {
                         val diff = subtract2(dealTime, lastCandleTime)
                         if (isLessThan(diff, intervalSeconds.toString())) {
-                            klineAdapter!!.updateItem(
+                            klineAdapter!!.replace(
                                 klineAdapter!!.getCount() - 1,
                                 buildKLineItem(lastItem, price, amount)
                             )
                         } else if (isGreaterOrEqual(diff, intervalSeconds.toString())) {
                             val newCandle = KLineDataUtil.rescaleCandle(lastItem, intervalSeconds)
-                            klineAdapter!!.insertItem(
+                            klineAdapter!!.insert(
                                 klineAdapter!!.getCount(),
                                 buildKLineItem(newCandle, price, amount)
                             )
@@ -558,7 +558,7 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
                             val prevItem = klineAdapter!!.getItem(
                                 klineAdapter!!.getCount() - 2
                             ) as? KLineEntry ?: continue
-                            klineAdapter!!.updateItem(
+                            klineAdapter!!.replace(
                                 klineAdapter!!.getCount() - 2,
                                 buildKLineItem(prevItem, price, amount)
                             )
@@ -604,7 +604,7 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
                 if (klineAdapter!!.getCount() > 0) {
                     val lastItem =
                         klineAdapter!!.getItem(klineAdapter!!.getCount() - 1) as KLineEntry
-                    val lastTime = lastItem.time
+                    val lastTime = lastItem.timestamp
                     val currentServerTime = TimeUtils.getServerTimeSeconds().toString()
 
                     // Monthly candles roll over only when the calendar month changes.
@@ -619,7 +619,7 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
                                 currentServerTime,
                                 interval
                             )
-                            klineAdapter!!.insertItem(klineAdapter!!.getCount(), newCandle)
+                            klineAdapter!!.insert(klineAdapter!!.getCount(), newCandle)
                         }
                     } else {
                         val timeDiff = subtract2(currentServerTime, lastTime)
@@ -629,7 +629,7 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
                             isGreaterOrEqual(timeDiff, interval.toString())
                         ) {
                             val newCandle = KLineDataUtil.rescaleCandle(lastItem, interval)
-                            klineAdapter!!.insertItem(klineAdapter!!.getCount(), newCandle)
+                            klineAdapter!!.insert(klineAdapter!!.getCount(), newCandle)
                         }
                     }
                 }

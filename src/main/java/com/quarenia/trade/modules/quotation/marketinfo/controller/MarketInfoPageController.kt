@@ -457,7 +457,7 @@ class MarketInfoPageController(
             // start of 1,000,000 and an interval of 60, toTime is 999,940. With no loaded candle,
             // toTime is 0.
             toTime = if (adapter != null && adapter.count > 0 && chartAdapter!!.getItem(0) != null) {
-                (chartAdapter!!.getItem(0) as KLineEntry).time.toLong() - interval
+                (chartAdapter!!.getItem(0) as KLineEntry).timestamp.toLong() - interval
             } else {
                 0L
             }
@@ -645,7 +645,7 @@ class MarketInfoPageController(
                 continue
             }
             val currentEntry: KLineEntry = chartAdapter!!.getItem(chartAdapter!!.count - 1) as KLineEntry
-            val entryStartStr = currentEntry.time
+            val entryStartStr = currentEntry.timestamp
             // Monthly candles are matched by calendar month, because a fixed-length delta cannot
             // tell months apart.
             if (interval == KLineInterval.ONE_MONTH.interval) {
@@ -719,7 +719,7 @@ class MarketInfoPageController(
             // The records are walked newest-first, in step with the candles. Every record whose
             // createTime is at or after this candle's start goes to this candle. Records that the
             // next-newer candle did not take can only belong here or earlier.
-            while (recordIndex < dealRecords.size && dealRecords[recordIndex].createTime >= item.time.toLong()) {
+            while (recordIndex < dealRecords.size && dealRecords[recordIndex].createTime >= item.timestamp.toLong()) {
                 if (dealRecords[recordIndex].type == "buy") {
                     price = DecimalUtils.addNullSafe(BigDecimal(dealRecords[recordIndex].dealMoney), price)
                     volume = DecimalUtils.addNullSafe(BigDecimal(dealRecords[recordIndex].amount), volume)
@@ -1011,7 +1011,7 @@ class MarketInfoPageController(
             }
             if (entries.size > 0) {
                 // Schedule next refresh based on last candle
-                val lastH = entries[entries.size - 1].time
+                val lastH = entries[entries.size - 1].timestamp
                 val nowSec = TimeUtils.getServerTimeSeconds().toString()
                 // The first tick fires when the last candle's interval ends: lastStart + interval
                 // - now. For example, a last start of 3600, an interval of 60 and a current time
@@ -1057,7 +1057,7 @@ class MarketInfoPageController(
         if (chartAdapter!!.count > 0) {
             val recentEntry =
                 chartAdapter!!.getItem(chartAdapter!!.count - 1) as KLineEntry
-            val lastH = recentEntry.time
+            val lastH = recentEntry.timestamp
             val nowSec = TimeUtils.getServerTimeSeconds().toString()
 
             if (interval == KLineInterval.ONE_MONTH.interval) {
