@@ -90,7 +90,7 @@ class CurrentOrderFragment : BaseViewBindingFragment<FragmentExchangeMainCurrent
         binding.guide.root.visibility = View.VISIBLE
         binding.guide.tvTitle1.text =
             getString(R.string.available_asset_with_amount, "0")
-        if (viewModelHolder.isMarginAccount) {
+        if (!viewModelHolder.isSpotAccount()) {
             // The margin-account guide does not use loan records, so a pending request is dropped.
             cancelLoanRecordRequest()
             // A missing profile or tags counts as no spot trade, which shows the new-user guide.
@@ -179,17 +179,17 @@ class CurrentOrderFragment : BaseViewBindingFragment<FragmentExchangeMainCurrent
     private fun transfer() {
         // Markets known to MarginUtils open the margin transfer, with the flag set from the
         // account type. Other markets open the asset transfer.
-        if (viewModelHolder.isMarginAccount) {
+        if (!viewModelHolder.isSpotAccount()) {
             if (MarginUtils.hasMarketType(viewModelHolder.market)) {
                 AssetsTransferActivity.startMarginTransfer(
                     requireContext(),
                     MarginUtils.findMarketByType(viewModelHolder.market), true,
-                    viewModelHolder.isBuyOrSell
+                    viewModelHolder.isBuySide()
                 )
             } else {
                 AssetsTransferActivity.startAssetTransfer(
                     requireContext(),
-                    viewModelHolder.depthAccuracy.value.buyAssetType, 1, true
+                    viewModelHolder.marketInfoLiveData.value!!.buyAssetType, 1, true
                 )
             }
         } else {
@@ -197,12 +197,12 @@ class CurrentOrderFragment : BaseViewBindingFragment<FragmentExchangeMainCurrent
                 AssetsTransferActivity.startMarginTransfer(
                     requireContext(),
                     MarginUtils.findMarketByType(viewModelHolder.market), false,
-                    viewModelHolder.isBuyOrSell
+                    viewModelHolder.isBuySide()
                 )
             } else {
                 AssetsTransferActivity.startAssetTransfer(
                     requireContext(),
-                    viewModelHolder.depthAccuracy.value.buyAssetType, 1, true
+                    viewModelHolder.marketInfoLiveData.value!!.buyAssetType, 1, true
                 )
             }
         }
@@ -214,9 +214,9 @@ class CurrentOrderFragment : BaseViewBindingFragment<FragmentExchangeMainCurrent
             viewModelHolder.marketInfo,
             viewModelHolder.changeCountLiveData.value,
             viewModelHolder.activeAssetType,
-            viewModelHolder.isBuyOrSell,
+            viewModelHolder.isBuySide(),
             { price, isManual ->
-                viewModelHolder.depthAccuracy.value.collectMarketInfoItem = price
+                viewModelHolder.marketInfoLiveData.value!!.collectMarketInfoItem = price
                 // The price reminder check runs only for a manual selection.
                 if (isManual) {
                     PriceRemindReminder(
@@ -348,7 +348,7 @@ class CurrentOrderFragment : BaseViewBindingFragment<FragmentExchangeMainCurrent
                     // value.
                     MainActivity.jumpToTrade(
                         context, it,
-                        if (viewModelHolder.isMarginAccount) {
+                        if (!viewModelHolder.isSpotAccount()) {
                             viewModelHolder.tradeTypeValue.value
                         } else {
                             viewModelHolder.buyAmountLiveData.value
@@ -388,23 +388,23 @@ class CurrentOrderFragment : BaseViewBindingFragment<FragmentExchangeMainCurrent
             )
         )
         // These triggers act on the list only when demo trading is enabled.
-        viewModelHolder.hideOtherMarketLiveData.observe(viewLifecycleOwner) {
+        viewModelHolder.isHideOtherMarket.observe(viewLifecycleOwner) {
             if (UserSession.isDemoTradingEnabled()) {
                 orderPageList.cancel()
             }
         }
-        viewModelHolder.depthAccuracy.observe(viewLifecycleOwner) {
+        viewModelHolder.marketInfoLiveData.observe(viewLifecycleOwner) {
             refreshAssetGuide()
             if (UserSession.isDemoTradingEnabled()) {
                 orderPageList.cancel()
             }
         }
-        viewModelHolder.refreshCountLiveDataAlt.observe(viewLifecycleOwner) {
+        viewModelHolder.orderRefreshCount.observe(viewLifecycleOwner) {
             if (UserSession.isDemoTradingEnabled()) {
                 orderPageList.loadMore()
             }
         }
-        viewModelHolder.loginStateLiveDataAlt.observe(viewLifecycleOwner) {
+        viewModelHolder.isLogin.observe(viewLifecycleOwner) {
             // The cached loan total belongs to the previous login, so it is reset before the guide
             // is rebuilt.
             loanRecordTotal = 0
@@ -419,13 +419,13 @@ class CurrentOrderFragment : BaseViewBindingFragment<FragmentExchangeMainCurrent
             }
         }
         // Each of these counters only signals a change, and any change rebuilds the asset guide.
-        viewModelHolder.refreshCountLiveDataC.observe(viewLifecycleOwner) {
+        viewModelHolder.refreshCount.observe(viewLifecycleOwner) {
             refreshAssetGuide()
         }
         viewModelHolder.changeCountLiveData.observe(viewLifecycleOwner) {
             refreshAssetGuide()
         }
-        viewModelHolder.userProfileCountLiveData.observe(viewLifecycleOwner) {
+        viewModelHolder.userProfileUpdateCount.observe(viewLifecycleOwner) {
             refreshAssetGuide()
         }
         viewModelHolder.assetUpdateCountLiveData.observe(viewLifecycleOwner) {

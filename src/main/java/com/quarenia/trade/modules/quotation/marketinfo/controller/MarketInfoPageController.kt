@@ -570,7 +570,7 @@ class MarketInfoPageController(
      * Clears the data held by the chart adapter.
      */
     fun clearChartData() {
-        chartAdapter?.clear()
+        chartAdapter?.setData(null)
     }
 
     /**
@@ -658,7 +658,7 @@ class MarketInfoPageController(
                     // New month - create a new monthly candle
                     val newBase: KLineEntry = KLineDataUtil.createCandleAtPrice(currentEntry, dealTime, interval)
                     val updated: KLineEntry = KLineDataUtil.updateCandle(newBase, price, amount, true)
-                    chartAdapter!!.add(chartAdapter!!.count, updated)
+                    chartAdapter!!.insert(chartAdapter!!.count, updated)
                 }
             } else if (DecimalUtils.compareTo2(dealTime, entryStartStr) >= 0) {
                 // Deal time is at or after the entry's start - check if still within same interval
@@ -674,7 +674,7 @@ class MarketInfoPageController(
                     // Past current interval - create a new candle aligned at interval boundary
                     val aligned: KLineEntry = KLineDataUtil.rescaleCandle(currentEntry, interval)
                     val updated: KLineEntry = KLineDataUtil.updateCandle(aligned, price, amount, true)
-                    chartAdapter!!.add(chartAdapter!!.count, updated)
+                    chartAdapter!!.insert(chartAdapter!!.count, updated)
                 }
             } else if (DecimalUtils.compareTo2(
                     DecimalUtils.subtract(entryStartStr, dealTime).toPlainString(),
@@ -1065,7 +1065,7 @@ class MarketInfoPageController(
                 // candle.
                 if (!TimeUtils.isSameMonth(lastH.toLong(), nowSec.toLong())) {
                     val entry: KLineEntry = KLineDataUtil.createCandleAtPrice(recentEntry, nowSec, interval)
-                    chartAdapter!!.add(chartAdapter!!.count, entry)
+                    chartAdapter!!.insert(chartAdapter!!.count, entry)
                 }
             } else {
                 val diff = DecimalUtils.subtract(nowSec, lastH).toPlainString()
@@ -1074,7 +1074,7 @@ class MarketInfoPageController(
                 if (DecimalUtils.compareTo2(nowSec, lastH) >= 0) {
                     if (DecimalUtils.compareTo2(diff, interval.toString()) >= 0) {
                         val entry: KLineEntry = KLineDataUtil.rescaleCandle(recentEntry, interval)
-                        chartAdapter!!.add(chartAdapter!!.count, entry)
+                        chartAdapter!!.insert(chartAdapter!!.count, entry)
                     }
                 }
             }
