@@ -128,7 +128,7 @@ class CurrentPlanOrderAdapter(
             // A strictly greater stop price gets ">=", and an equal or lower one gets "<=". E.g. a
             // stop of 105 against a last price of 100 shows ">= 105", and a stop of 100 against
             // 100 shows "<= 100".
-            if (isGreaterThan(item.stopPrice, stateData.last)) {
+            if (item.stopPrice.isGreaterThan(stateData.last)) {
                 context.getString(R.string.gt_or_equals, roundDown(item.stopPrice, marketInfo.buyAssetTypePlaces)
                     .stripSpaces().stripTrailingZeros())
             } else {

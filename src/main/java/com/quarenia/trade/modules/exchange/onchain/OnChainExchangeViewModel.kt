@@ -363,7 +363,7 @@ class OnChainExchangeViewModel : BaseEventViewModel() {
                                     token
                                 } else null
                                 val volume24h = validToken?.amount24h?.ifEmpty { "0" } ?: "0"
-                                if (isGreaterThan(volume24h, maxAmount)) {
+                                if (volume24h.isGreaterThan(maxAmount)) {
                                     maxAmount = validToken?.amount24h?.ifEmpty { "0" } ?: "0"
                                     hotToken = token
                                 }
@@ -719,20 +719,14 @@ class OnChainExchangeViewModel : BaseEventViewModel() {
                 val availableAmount = available.value
                 // The balance check is skipped while available is unknown, for example just after
                 // refreshAvailable cleared it.
-                if (!availableAmount.isNullOrEmpty() && isGreaterThan(
-                        currentAmount,
-                        availableAmount,
-                    )
+                if (!availableAmount.isNullOrEmpty() && currentAmount.isGreaterThan(availableAmount)
                 ) {
                     setErrorValue(StringResources.getString(R.string.c_box_insufficient_balance))
                     return@subscribe
                 }
                 val selectedMoney = currentMoney.value
                 // The per-order maximum is checked only on the buy side.
-                if (isBuySide() && selectedMoney != null && isGreaterThan(
-                        currentAmount,
-                        selectedMoney.maxTradeAmount,
-                    )
+                if (isBuySide() && selectedMoney != null && currentAmount.isGreaterThan(selectedMoney.maxTradeAmount)
                 ) {
                     setErrorValue(
                         StringResources.getFormattedString(
@@ -752,7 +746,7 @@ class OnChainExchangeViewModel : BaseEventViewModel() {
                 )
                 // Amounts below the computed minimum are rejected. With no minimum (null), this
                 // check is skipped.
-                if (minLimit != null && isLessThan(currentAmount, minLimit.amount)) {
+                if (minLimit != null && currentAmount.isLessThan(minLimit.amount)) {
                     setErrorValue(
                         StringResources.getFormattedString(
                             R.string.per_min_order_exchange_limit,

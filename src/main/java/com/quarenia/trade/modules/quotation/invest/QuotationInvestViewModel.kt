@@ -120,7 +120,7 @@ class QuotationInvestViewModel : BaseEventViewModel() {
         investSummaries
             ?.filter { !it.asset.equals("USDT", true) && !it.asset.equals("BTC", true) && !it.asset.equals("ETH", true) }
             ?.forEach {
-                if (isGreaterThan(it.totalRate, maxRate)) {
+                if (it.totalRate.isGreaterThan(maxRate)) {
                     maxRate = it.totalRate
                     maxRateSummary = it
                 }

@@ -508,7 +508,7 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
 
             // Deals older than lastDealTime are skipped because the fetched candles already hold
             // them. Deal times are cut to whole seconds first.
-            if (isGreaterThan(lastDealTime.toString(), dealTime)) continue
+            if (lastDealTime.toString().isGreaterThan(dealTime)) continue
 
             if (klineAdapter!!.getCount() > 0) {
                 val lastItem =
@@ -535,14 +535,14 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
                     // A deal less than one interval after the last candle's start updates that
                     // candle. One interval or more opens a new candle after it. For example, last
                     // 1200 at 60 s: a deal at 1259 updates, and one at 1260 appends.
-                    if (isGreaterOrEqual(dealTime, lastCandleTime)) {
+                    if (dealTime.isGreaterOrEqual(lastCandleTime)) {
                         val diff = subtract2(dealTime, lastCandleTime)
-                        if (isLessThan(diff, intervalSeconds.toString())) {
+                        if (diff.isLessThan(intervalSeconds.toString())) {
                             klineAdapter!!.replace(
                                 klineAdapter!!.getCount() - 1,
                                 buildKLineItem(lastItem, price, amount)
                             )
-                        } else if (isGreaterOrEqual(diff, intervalSeconds.toString())) {
+                        } else if (diff.isGreaterOrEqual(intervalSeconds.toString())) {
                             val newCandle = KLineDataUtil.rescaleCandle(lastItem, intervalSeconds)
                             klineAdapter!!.insert(
                                 klineAdapter!!.getCount(),
@@ -554,7 +554,7 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
                         // it. For example, last 1200 at 60 s: a deal at 1190 updates the 1140
                         // candle. Anything older than one interval forces a full reload.
                         val diffBack = subtract2(lastCandleTime, dealTime)
-                        if (isLessThan(diffBack, intervalSeconds.toString())) {
+                        if (diffBack.isLessThan(intervalSeconds.toString())) {
                             val prevItem = klineAdapter!!.getItem(
                                 klineAdapter!!.getCount() - 2
                             ) as? KLineEntry ?: continue
@@ -625,8 +625,8 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
                         val timeDiff = subtract2(currentServerTime, lastTime)
                         // When server time passes the last candle by a full interval, an empty
                         // candle is appended even if no deal has arrived.
-                        if (isGreaterOrEqual(currentServerTime, lastTime) &&
-                            isGreaterOrEqual(timeDiff, interval.toString())
+                        if (currentServerTime.isGreaterOrEqual(lastTime) &&
+                            timeDiff.isGreaterOrEqual(interval.toString())
                         ) {
                             val newCandle = KLineDataUtil.rescaleCandle(lastItem, interval)
                             klineAdapter!!.insert(klineAdapter!!.getCount(), newCandle)
