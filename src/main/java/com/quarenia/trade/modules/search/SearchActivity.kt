@@ -43,9 +43,8 @@ class SearchActivity : BaseComposeActivity() {
     @Composable
     override fun ComposeContentView() {
         SearchScreen(
-            onBack = { onBackPressedDispatcher.onBackPressed() },
-            onClose = { ActivityCompat.finishAfterTransition(this) },
-            onResult = { result -> handleSearchResult(result) }
+            onCancel = { ActivityCompat.finishAfterTransition(this) },
+            onItemClick = { result -> handleSearchResult(result) }
         )
     }
 
@@ -71,7 +70,7 @@ class SearchActivity : BaseComposeActivity() {
 
     private fun handleSearchResult(result: OnChainSearchResultItem) {
         // record the contract when the query is an address, otherwise the asset
-        val searchResult = if (OnChainUtils.isValidAddress(viewModel.searchStatus.value)) {
+        val searchResult = if (OnChainUtils.isValidAddress(viewModel.searchStatus.query)) {
             result.contract
         } else {
             result.asset

@@ -120,7 +120,7 @@ fun SearchAllResultPage(
             // Only the first three matches are listed here. The section title opens the full spot
             // tab.
             model.spotItems.take(3).forEach { item ->
-                SearchSpotResultItem(model.searchStatus.keyword, item) {
+                SearchSpotResultItem(model.searchStatus.query, item) {
                     onSpotMarketSelected(model, it)
                 }
             }
@@ -137,7 +137,7 @@ fun SearchAllResultPage(
                     .clickableFastFilter { openPerpetualTab(model) },
             )
             model.perpetualItems.take(3).forEach { item ->
-                SearchPerpetualResultItem(model.searchStatus.keyword, item) {
+                SearchPerpetualResultItem(model.searchStatus.query, item) {
                     onPerpetualItemClick(model, it)
                 }
             }
@@ -154,7 +154,7 @@ fun SearchAllResultPage(
                     .clickableFastFilter { openOnChainTab(model) },
             )
             model.onChainItems.take(3).forEach { item ->
-                SearchOnChainResultRow(model.searchStatus.keyword, item) {
+                SearchOnChainResultRow(model.searchStatus.query, item) {
                     onOnChainItemClick(onItemClick, item)
                 }
             }
@@ -172,7 +172,7 @@ fun SearchAllResultPage(
                     .clickableFastFilter { openInvestmentTab(model) },
             )
             model.investments.take(3).forEach { investment ->
-                SearchInvestmentResultItem(model.searchStatus.keyword, investment) {
+                SearchInvestmentResultItem(model.searchStatus.query, investment) {
                     onInvestmentItemClick(model, it)
                 }
             }
@@ -304,11 +304,11 @@ private fun onContentItemClick(
     PageTrackingUtils.trackHelpEntryClick(result.code)
     // The current keyword is recorded, not the clicked item, so a content click adds the typed
     // query to history.
-    model.addSearchRecord(model.searchStatus.keyword)
+    model.addSearchRecord(model.searchStatus.query)
 }
 
 private fun submitCurrentKeyword(model: SearchViewModel) {
-    model.addSearchRecord(model.searchStatus.keyword)
+    model.addSearchRecord(model.searchStatus.query)
 }
 
 /**

@@ -201,7 +201,7 @@ fun HotSearchContent(
                 tags = searchHistory.keywords,
                 onSelect = {
                     PageTrackingUtils.trackHistoryClick()
-                    model.searchStatus.value =
+                    model.searchStatus.query =
                         TextFieldValue(it, selection = TextRange(it.length))
                 },
             )

@@ -209,7 +209,7 @@ private fun SearchViewModel.resultList(scope: LazyListScope) {
         items = spotItems,
         itemContent = { item ->
             SearchSpotResultItem(
-                keyword = searchStatus.keyword,
+                keyword = searchStatus.query,
                 item = item,
                 onClick = { addSearchRecord(listOf(it.name, it.symbol).joinToString("/")) }
             )

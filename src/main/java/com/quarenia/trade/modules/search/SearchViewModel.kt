@@ -52,7 +52,7 @@ class SearchViewModel : BaseEventViewModel() {
     var selectedPair by mutableStateOf<Pair<String, String>?>(null)
 
     val isEmptyState by derivedStateOf {
-        !searchStatus.expanded
+        !searchStatus.isExpanded
                 && selectedPair == null
                 && spotItems.isEmpty()
                 && perpetualItems.isEmpty()
@@ -129,11 +129,11 @@ class SearchViewModel : BaseEventViewModel() {
                 || contentResults.isNotEmpty()
 
     private fun clearAllResults() {
-        searchStatus.expanded = false
-        searchStatus.focused = false
-        searchStatus.clearVisible = false
-        searchStatus.editing = false
-        searchStatus.selected = false
+        searchStatus.isExpanded = false
+        searchStatus.isFocused = false
+        searchStatus.isClearVisible = false
+        searchStatus.isEditing = false
+        searchStatus.isSelected = false
         selectedPair = null
         spotItems = emptyList()
         perpetualItems = emptyList()
@@ -244,7 +244,7 @@ class SearchViewModel : BaseEventViewModel() {
         } finally {
             // Runs on success and on failure, but only for the current search.
             if (searchId == latestSearchId) {
-                searchStatus.editing = true
+                searchStatus.isEditing = true
             }
         }
     }
@@ -269,7 +269,7 @@ class SearchViewModel : BaseEventViewModel() {
             }
         } finally {
             if (searchId == latestSearchId) {
-                searchStatus.selected = true
+                searchStatus.isSelected = true
             }
         }
     }
@@ -438,7 +438,7 @@ class SearchViewModel : BaseEventViewModel() {
         } catch (_: ResponseException) {
         } finally {
             if (searchId == latestSearchId) {
-                searchStatus.clearVisible = true
+                searchStatus.isClearVisible = true
             }
         }
     }
