@@ -76,15 +76,15 @@ class ConvertActivity : BaseViewBindingActivity<ActivityConvertBinding>(), CoinA
         // to BTC/CET.
         val deepLinkUri = intent.data
         if (deepLinkUri != null) {
-            viewModel.assetPair = ConvertTradeViewModel.AssetPair(
+            viewModel.setAssetPair(ConvertTradeViewModel.AssetPair(
                 UriParamUtils.getStringParam(deepLinkUri, "source_asset", DEFAULT_SOURCE_ASSET),
                 UriParamUtils.getStringParam(deepLinkUri, "target_asset", DEFAULT_TARGET_ASSET)
-            )
+            ))
         } else {
-            viewModel.assetPair = ConvertTradeViewModel.AssetPair(
+            viewModel.setAssetPair(ConvertTradeViewModel.AssetPair(
                 intent.getStringExtra("source_asset") ?: DEFAULT_SOURCE_ASSET,
                 intent.getStringExtra("target_asset") ?: DEFAULT_TARGET_ASSET
-            )
+            ))
         }
     }
 
@@ -141,7 +141,7 @@ class ConvertActivity : BaseViewBindingActivity<ActivityConvertBinding>(), CoinA
         )
     }
 
-    private fun stopRefreshing() {
+    override fun stopRefreshing() {
         binding.swipeRefreshLayout.isRefreshing = false
     }
 

@@ -40,8 +40,8 @@ class FinishedConvertRecordFragment :
 
     private fun loadPage(page: Int) {
         val call = HttpRequestUtils.getApiService().fetchConvertOrderRecordList(
-            viewModel.appliedSourceAsset,
-            viewModel.appliedTargetAsset,
+            viewModel.getAppliedSourceAsset(),
+            viewModel.getAppliedTargetAsset(),
             "FINISHED",
             page,
             10
@@ -100,7 +100,7 @@ class FinishedConvertRecordFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.setup(
-            viewHolderFactory = { parent ->
+            viewFactory = { parent ->
                 ConvertRecordViewHolder(
                     context = requireContext(),
                     binding = ItemConvertRecordBinding.inflate(
@@ -110,7 +110,7 @@ class FinishedConvertRecordFragment :
                     )
                 )
             },
-            onScrollToBottomListener = object : OnScrollToBottomListener {
+            loadMoreListener = object : OnScrollToBottomListener {
                 override fun onReachBottom() {
                     loadPage(currentPage + 1)
                 }

@@ -40,8 +40,8 @@ class ProcessingConvertRecordFragment :
 
     private fun loadPage(page: Int) {
         val call = HttpRequestUtils.getApiService().fetchConvertOrderRecordList(
-            viewModel.draftSourceAsset,
-            viewModel.draftTargetAsset,
+            viewModel.getDraftSourceAsset(),
+            viewModel.getDraftTargetAsset(),
             "PROCESSING",
             page,
             10
@@ -98,7 +98,7 @@ class ProcessingConvertRecordFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.setup(
-            viewHolderFactory = { parent ->
+            viewFactory = { parent ->
                 ConvertRecordViewHolder(
                     context = requireContext(),
                     binding = ItemConvertRecordBinding.inflate(
@@ -108,7 +108,7 @@ class ProcessingConvertRecordFragment :
                     )
                 )
             },
-            onScrollToBottomListener = object : OnScrollToBottomListener {
+            loadMoreListener = object : OnScrollToBottomListener {
                 override fun onReachBottom() {
                     loadPage(currentPage + 1)
                 }

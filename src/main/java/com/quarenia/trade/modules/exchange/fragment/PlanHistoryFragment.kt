@@ -77,7 +77,7 @@ class PlanHistoryFragment : BaseViewBindingFragment<LayoutSimpleListWithEmptyBin
      */
     private val filter get() = viewModel.marketFilter.value!!
 
-    private fun onRefresh() {
+    override fun onRefresh() {
         page = 1
         loadHistoryPlanOrders(page)
     }

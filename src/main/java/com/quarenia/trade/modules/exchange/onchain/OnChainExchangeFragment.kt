@@ -263,7 +263,7 @@ class OnChainExchangeFragment : BaseAsyncViewBindingFragment<FragmentOnChainExch
         return isResumed && isVisible
     }
 
-    private fun onRefresh() {
+    override fun onRefresh() {
         onChainViewModel.refresh()
         RemoteDataSyncer.syncUserProfile()
         // The spinner stops after a fixed 300 ms, whether or not the refresh has finished.
