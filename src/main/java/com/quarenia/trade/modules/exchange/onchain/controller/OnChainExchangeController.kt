@@ -77,7 +77,7 @@ class OnChainExchangeController(
             showOrderTypePicker(contentBinding)
         }
 
-        contentBinding.tvTriggerType.setOnSafeClick {
+        contentBinding.tvTriggerPriceType.setOnSafeClick {
             showPlanTypePicker(contentBinding)
         }
 
@@ -208,7 +208,7 @@ class OnChainExchangeController(
 
     private fun refreshPlanTypeUi() {
         val contentBinding = binding.includeContent
-        contentBinding.tvTriggerType.text = when (viewModel.triggerType.value) {
+        contentBinding.tvTriggerPriceType.text = when (viewModel.triggerType.value) {
             "PRICE" -> context.getString(R.string.plan_order_stop_price)
             "MARKET_CAP" -> context.getString(R.string.plan_order_stop_market_cap)
             else -> ""
@@ -283,7 +283,7 @@ class OnChainExchangeController(
             // otherwise the picker is disabled and the type is forced back to PRICE.
             val isSupportPlan = v2OnChainDetailToken.info.circulatingSupply.isNotEmpty()
             binding.includeContent.ivTriggerPriceArrow.isVisible = isSupportPlan
-            binding.includeContent.tvTriggerType.isEnabled = isSupportPlan
+            binding.includeContent.tvTriggerPriceType.isEnabled = isSupportPlan
             if (!isSupportPlan) {
                 viewModel.updateTriggerType("PRICE")
             }
