@@ -91,7 +91,7 @@ class CoinDetailPortraitBinder(
     private fun updateVolume() {
         val projectInfo = viewModel.projectInfo.value
         // A USDT coin uses the project's USD volume directly instead of summing its markets.
-        if (viewModel.isUsdtCoin) {
+        if (viewModel.isUsdtCoin()) {
             showVolumeUsd(projectInfo)
         } else {
             showVolumeFromMarkets(projectInfo)

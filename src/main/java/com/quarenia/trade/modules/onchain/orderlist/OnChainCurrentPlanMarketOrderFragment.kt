@@ -91,7 +91,7 @@ class OnChainCurrentPlanMarketOrderFragment :
         pageList.loadMore()
     }
 
-    private fun refreshOnTokenChanged(currentFilter: OnChainOrderListViewModel.CurrentFilter) {
+    private fun refreshOnTokenChanged(currentFilter: OnChainOrderListViewModel.CurrentFilterModel) {
         pageList.cancel()
     }
 
@@ -294,7 +294,7 @@ class OnChainCurrentPlanMarketOrderFragment :
         private fun formatAmount(value: String): String = OnChainUtils.formatAmount(value)
 
         private fun openOrderDetail(rawData: OnChainCurrentPlanMarketOrderData) {
-            OnChainOrderDetailActivity.launcher.start(context, rawData)
+            OnChainOrderDetailActivity.startCurrentPlanDetail(context, rawData)
         }
 
         private fun copyText(value: String) {

@@ -86,83 +86,83 @@ import com.quarenia.uicommon.utils.ViewClickUtils
 class CoinDetailActivity : BaseActivity() {
     // views
     @JvmField
-    @BindView
+    @BindView(R.id.include_coin_detail_bid)
     var mBidView: View? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.include_coin_detail_countdown)
     var mCountdownView: View? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.action_bar)
     var mGradientActionBar: GradientActionBar? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.detail_action_bar)
     var mDetailActionBar: View? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.tv_name)
     var mTvName: UnderLineTextView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.iv_coin)
     var mIvCoin: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.tv_short_name)
     var mTvShortName: TextView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.tv_rank)
     var mTvRank: TextView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.iv_mark_favorite)
     var mIvMarkFavorite: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.iv_share)
     var mIvShare: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.tab_layout)
     var mSmartTabLayout: SmartTabLayout? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.view_pager)
     var mViewPager: ViewPager? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.app_bar_layout)
     var mAppBarLayout: AppBarLayout? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.coordinator_layout)
     var mCoordinatorLayout: CoordinatorLayout? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.fl_login_or_register)
     var mFlLoginOrRegister: FrameLayout? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.fl_container)
     var mFlContainer: View? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.btn_action_bar_st)
     var mBtnActionBarSt: FillButton? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.fl_st_bar)
     var mFlStBar: View? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.btn_login_or_register)
     var mBtnLoginOrRegister: FillButton? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.admin_notification_bar)
     var mAdminNotificationBanner: AdminNotificationBar? = null
 
     private lateinit var actionBarStButton: TextView
@@ -199,7 +199,7 @@ class CoinDetailActivity : BaseActivity() {
             // This reserves 90 dp at the bottom while the login/register bar is visible.
             // onLoginEvent and onLogoutEvent repeat the same visibility and padding pair, so keep
             // the three places in step.
-            mCoordinatorLayout!!.setPadding(0, 0, 0, DensityUtils.dp2px(90))
+            mCoordinatorLayout!!.setPadding(0, 0, 0, DensityUtils.dp2px(90f))
         }
 
         // Tracking is gated on isLoginValid, while the bar above is gated on isLoggedIn. The two
@@ -361,17 +361,17 @@ class CoinDetailActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogoutEvent(event: LogoutEvent?) {
         mFlLoginOrRegister!!.visibility = View.VISIBLE
-        mCoordinatorLayout!!.setPadding(0, 0, 0, DensityUtils.dp2px(90))
+        mCoordinatorLayout!!.setPadding(0, 0, 0, DensityUtils.dp2px(90f))
     }
 
     @FilterFastClick(viewId = R.id.btn_login_or_register)
-    @OnClick
+    @OnClick(R.id.btn_login_or_register)
     fun onLoginOrRegisterClick() {
         val joinPoint = Factory.makeJP(loginOrRegisterJoinPoint, this, this)
         loginOrRegisterClickAround(this, joinPoint, FilterFastClickAspect.aspectOf(), joinPoint as ProceedingJoinPoint)
     }
 
-    @OnClick
+    @OnClick(R.id.iv_mark_favorite)
     fun onMarkFavoriteClick() {
         val joinPoint = Factory.makeJP(markFavoriteJoinPoint, this, this)
         markFavoriteClickAround(this, joinPoint, FilterFastClickAspect.aspectOf(), joinPoint as ProceedingJoinPoint)
@@ -389,19 +389,19 @@ class CoinDetailActivity : BaseActivity() {
         fetchProjectInfo2()
     }
 
-    @OnClick
+    @OnClick(R.id.iv_share)
     fun onShareClick() {
         val joinPoint = Factory.makeJP(shareJoinPoint, this, this)
         shareClickAround(this, joinPoint, FilterFastClickAspect.aspectOf(), joinPoint as ProceedingJoinPoint)
     }
 
-    @OnClick
+    @OnClick(R.id.btn_action_bar_st)
     fun onStClick() {
         val joinPoint = Factory.makeJP(stJoinPoint, this, this)
         stClickAround(this, joinPoint, FilterFastClickAspect.aspectOf(), joinPoint as ProceedingJoinPoint)
     }
 
-    @OnClick
+    @OnClick(R.id.fl_st_bar)
     fun onStSupportClick() {
         val joinPoint = Factory.makeJP(stSupportJoinPoint, this, this)
         stSupportClickAround(this, joinPoint, FilterFastClickAspect.aspectOf(), joinPoint as ProceedingJoinPoint)
@@ -893,7 +893,7 @@ class CoinDetailActivity : BaseActivity() {
 
         @JvmStatic
         private fun openSupportArticle(activity: CoinDetailActivity, joinPoint: JoinPoint) {
-            CommonHybridActivity.start(activity, "https://support.exchange.example/hc/articles/8970062348953")
+            CommonHybridActivity.jump(activity, "https://support.exchange.example/hc/articles/8970062348953")
         }
 
         @JvmStatic

@@ -63,7 +63,7 @@ class OnChainPromptController(
             binding.tipBar.updateMarket("", "")
             binding.adminNotificationBar.setFilter("", "")
         }
-        binding.scrollerLayout.l0(binding.adminNotificationBar)
+        binding.consecutiveScrollerLayout.l0(binding.adminNotificationBar)
         // The prompt depends on the token's chain, so it is rebuilt here.
         refreshPrompt()
     }
@@ -115,7 +115,7 @@ class OnChainPromptController(
     private fun showAdminNotification() {
         // The view may not be bound when loading changes, so this is skipped then.
         if (fragment.hasBinding()) {
-            binding.adminNotificationBar.setActive(fragment.isTabVisible)
+            binding.adminNotificationBar.setActive(fragment.isTabVisible())
         }
     }
 

@@ -48,7 +48,7 @@ class QuotationOnChainRwaViewModel : ViewModel() {
 
     private suspend fun fetchRwaData() {
         tokens = QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().fetchOnChainRwaTokens())
-            .filter { it.rwa != null && OnChainUtils.instance.isSupportedChain(it.chain) }
+            .filter { it.rwa != null && OnChainUtils.isSupportedChain(it.chain) }
 
         sortItems()
     }

@@ -38,11 +38,11 @@ class LiquidationInfoViewModel(
     private val timeRangeMutableLive = MutableLiveData(7)
     val timeRangeLive: LiveData<Int> = timeRangeMutableLive
 
-    private val liquidationHistory = MutableStateFlow<List<PerpetualLiquidationHistory>>(emptyList())
+    val liquidationHistory = MutableStateFlow<List<PerpetualLiquidationHistory>>(emptyList())
     val liquidationHistoryFlow: StateFlow<List<PerpetualLiquidationHistory>> =
         liquidationHistory.asStateFlow()
 
-    private val burstOrders = MutableStateFlow<List<PerpetualBurstOrder>>(emptyList())
+    val burstOrders = MutableStateFlow<List<PerpetualBurstOrder>>(emptyList())
     val burstOrdersFlow: StateFlow<List<PerpetualBurstOrder>> = burstOrders.asStateFlow()
 
     /**
