@@ -3,7 +3,7 @@ package com.quarenia.trade.modules.perpetualdemotrading
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.quarenia.trade.modules.perpetualdemotrading.fragment.PerpetualMarketInfoFragment
+import com.quarenia.trade.modules.quotation.perpetualmarketinfo.fragment.PerpetualMarketInfoFragment
 import com.quarenia.trade.modules.quotation.perpetualmarketinfo.fragment.PerpetualMarketInfoOverviewFragment
 import com.quarenia.trade.play.R
 

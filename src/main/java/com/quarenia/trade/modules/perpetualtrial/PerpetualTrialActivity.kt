@@ -397,7 +397,7 @@ class PerpetualTrialActivity : BaseViewBindingActivity<ActivityPerpetualTrialBin
     }
 
     override fun onMarketSelected(market: String) {
-        viewModel.selectMarket(PerpetualMarketUtils.getMarketInfo(market))
+        viewModel.selectMarket(PerpetualMarketUtils.onlineMarketByName(market))
     }
 
     override fun setUpdateLeverage(marketName: String, leverage: Int) {
@@ -494,7 +494,7 @@ class PerpetualTrialActivity : BaseViewBindingActivity<ActivityPerpetualTrialBin
                 "BTCUSDT"
             }
         }
-        val marketInfo = PerpetualMarketUtils.getMarketInfo(selectedMarket)
+        val marketInfo = PerpetualMarketUtils.onlineMarketByName(selectedMarket)
         if (marketInfo != null) {
             viewModel.selectMarket(marketInfo)
         }

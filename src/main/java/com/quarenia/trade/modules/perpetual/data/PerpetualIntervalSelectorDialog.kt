@@ -163,7 +163,7 @@ class PerpetualIntervalSelectorDialog : BaseDialogFragment() {
          * reload the change triggers.
          */
         private fun selectAndDismiss(item: SelectorItem) {
-            viewModel.updatePeriod(item.value)
+            viewModel.setPeriod(item.value)
             dismiss()
         }
     }

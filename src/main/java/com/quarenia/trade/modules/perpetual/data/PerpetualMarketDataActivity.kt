@@ -33,7 +33,7 @@ class PerpetualMarketDataActivity : BaseViewBindingActivity<ActivityPerpetualMar
     override fun onIntentReceived(intent: Intent?) {
         super.onIntentReceived(intent)
         // A null intent skips the update. A missing extra passes null straight to updateSymbol.
-        intent?.let { viewModel.updateSymbol(it.getStringExtra(MARKET_KEY)) }
+        intent?.let { viewModel.setSymbol(it.getStringExtra(MARKET_KEY)) }
     }
 
     override fun initViews() {
@@ -134,7 +134,7 @@ class PerpetualMarketDataActivity : BaseViewBindingActivity<ActivityPerpetualMar
     private fun openTradersDialog() {
         PerpetualMarketSelectorDialog.show(
             supportFragmentManager,
-            viewModel.symbol.value
+            viewModel.symbol.value.orEmpty()
         )
     }
 
@@ -145,7 +145,7 @@ class PerpetualMarketDataActivity : BaseViewBindingActivity<ActivityPerpetualMar
     private fun openIntervalDialog() {
         PerpetualIntervalSelectorDialog.show(
             supportFragmentManager,
-            viewModel.period.value
+            viewModel.period.value.orEmpty()
         )
     }
 

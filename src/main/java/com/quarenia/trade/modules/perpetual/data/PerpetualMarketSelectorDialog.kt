@@ -207,7 +207,7 @@ class PerpetualMarketSelectorDialog : BaseDialogFragment() {
                     root.setOnSafeClick {
                         // The view model is scoped to the activity, so the chosen symbol is still
                         // held there after this dialog is dismissed.
-                        viewModel.symbol = itemData.name
+                        viewModel.setSymbol(itemData.name)
                         dismiss()
                     }
                     tvName.text = itemData.name

@@ -150,7 +150,7 @@ class PerpetualOrderListActivity : BaseViewBindingActivity<ActivityPerpetualOrde
         // Defaults to 1 when the extra is missing.
         perpetualType = intent.getIntExtra("perpetual_type", 1)
         viewModel.setTriggerCount(perpetualType)
-        viewModel.setSelectedMarket(intent.getStringExtra("current_market"))
+        viewModel.selectedMarket = intent.getStringExtra("current_market")
 
         // A deep link URI takes priority over the extras, and order_list_type is then not read. A
         // type matching no branch leaves orderListStatus 0 and secondPageTab -1.

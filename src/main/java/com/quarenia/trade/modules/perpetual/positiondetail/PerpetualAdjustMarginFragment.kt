@@ -150,10 +150,10 @@ class PerpetualAdjustMarginFragment : BaseViewBindingFragment<FragmentPerpetualA
             // Demo positions look up demo markets; live ones try online markets first and then
             // offline ones. The result can still be null.
             val perpetualMarketInfo = if (isDemo) {
-                PerpetualMarketUtils.getDemoMarketByName(positionInfo.market)
+                PerpetualMarketUtils.demoMarketByName(positionInfo.market)
             } else {
-                PerpetualMarketUtils.getOnlineMarketByName(positionInfo.market)
-                    ?: PerpetualMarketUtils.getOfflineMarketByName(positionInfo.market)
+                PerpetualMarketUtils.onlineMarketByName(positionInfo.market)
+                    ?: PerpetualMarketUtils.offlineMarketByName(positionInfo.market)
             }
             if (isDemo) {
                 binding.tvTitle3.isVisible = false

@@ -123,9 +123,9 @@ class PerpetualAdjustPositionFragment : BaseViewBindingFragment<FragmentPerpetua
             // Demo positions look up demo markets; live ones try online then offline markets. A
             // null result falls back to the raw change below.
             val perpetualMarketInfo = when (positionInfo.perpetualTransactionType) {
-                3 -> PerpetualMarketUtils.getDemoMarketByName(positionInfo.market)
-                else -> PerpetualMarketUtils.getOnlineMarketByName(positionInfo.market)
-                    ?: PerpetualMarketUtils.getOfflineMarketByName(positionInfo.market)
+                3 -> PerpetualMarketUtils.demoMarketByName(positionInfo.market)
+                else -> PerpetualMarketUtils.onlineMarketByName(positionInfo.market)
+                    ?: PerpetualMarketUtils.offlineMarketByName(positionInfo.market)
             }
             // Market type 1 converts the size into money, other markets into stock
             val positionSize = perpetualMarketInfo?.let {

@@ -618,11 +618,11 @@ class PerpetualCurrentPositionOverviewActivity :
         val marketInfo: PerpetualMarketInfo?
         val stateData: PerpetualStateData?
         if (positionType == 3) {
-            marketInfo = PerpetualMarketUtils.getDemoMarketByName(position!!.market)
+            marketInfo = PerpetualMarketUtils.demoMarketByName(position!!.market)
             stateData = TradeDataCache.getInstance()
                 .getPerpetualStateSnapshot(marketInfo?.name)
         } else {
-            marketInfo = PerpetualMarketUtils.getOnlineMarketByName(position!!.market)
+            marketInfo = PerpetualMarketUtils.onlineMarketByName(position!!.market)
             stateData = TradeDataCache.getInstance()
                 .getPerpetualState(marketInfo?.name)
         }
@@ -710,10 +710,10 @@ class PerpetualCurrentPositionOverviewActivity :
 
     private fun loadPositionSummary() {
         val observable = if (positionType == 3) {
-            HttpRequestUtils.getService()
+            HttpRequestUtils.getApiService()
                 .fetchDemoTradingPositionSummary(position!!.positionId)
         } else {
-            HttpRequestUtils.getService().fetchPositionSummary(position!!.positionId)
+            HttpRequestUtils.getApiService().fetchPositionSummary(position!!.positionId)
         }
         HttpRequestUtils.subscribeUntilDestroy(
             this,
@@ -731,7 +731,7 @@ class PerpetualCurrentPositionOverviewActivity :
                     // The sign of the fee is flipped for display. A positive dealFee such as "0.5"
                     // is shown through negative_with_placeholder, and a negative one such as
                     // "-0.5" is shown as its absolute value, "0.5".
-                    if (StringMaskUtils.isEmpty(summary.dealFee)) {
+                    if (StringMaskUtils.isNullOrEmpty(summary.dealFee)) {
                         binding.tvTotalFee.setText(R.string.double_dash_placeholder)
                     } else {
                         val dealFee: String
@@ -885,9 +885,9 @@ class PerpetualCurrentPositionOverviewActivity :
         // The break-even price is computed once the fee rate for the market is available.
         PerpetualFeeRates.load(this, position!!.market, positionType) {
             val info: PerpetualMarketInfo? = if (positionType == 3) {
-                PerpetualMarketUtils.getDemoMarketByName(position!!.market)
+                PerpetualMarketUtils.demoMarketByName(position!!.market)
             } else {
-                PerpetualMarketUtils.getOnlineMarketByName(position!!.market)
+                PerpetualMarketUtils.onlineMarketByName(position!!.market)
             }
             val result = if (info != null) {
                 if (info.type == 1) {

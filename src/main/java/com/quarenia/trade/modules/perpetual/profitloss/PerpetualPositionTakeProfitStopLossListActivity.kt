@@ -151,9 +151,9 @@ class PerpetualPositionTakeProfitStopLossListActivity :
 
     private fun ActivityPerpetualPositionTakeProfitStopLossListBinding.updateEstimatedPnl(view: TextView) {
         val market = if (perpetualType == PERPETUAL_TYPE_DEMO_TRADING) {
-            PerpetualMarketUtils.getDemoMarketByName(position.market)
+            PerpetualMarketUtils.demoMarketByName(position.market)
         } else {
-            PerpetualMarketUtils.getOnlineMarketByName(position.market)
+            PerpetualMarketUtils.onlineMarketByName(position.market)
         }
         // If the market is not found in the matching (demo or online) list, the break-even field
         // is left empty.

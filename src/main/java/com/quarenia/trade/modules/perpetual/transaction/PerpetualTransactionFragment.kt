@@ -524,7 +524,7 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateCurrentMaintenanceInfoEvent(event: UpdateCurrentMaintenanceInfoEvent?) {
-        viewModel.refreshPerpetualAvailable(MaintenanceUtils.isInMaintenance("PERPETUAL"))
+        viewModel.refreshPerpetualAvailable(MaintenanceUtils.isUnderMaintenance("PERPETUAL"))
     }
 
     // 深度更新

@@ -12,8 +12,8 @@ import com.quarenia.trade.model.marketinfo.CollectMarketInfoBody
 import com.quarenia.trade.model.marketinfo.CollectMarketInfoItem
 import com.quarenia.trade.model.perpetual.PerpetualMarketInfo
 import com.quarenia.trade.modules.perpetual.drawer.PerpetualDrawerDialogFragment
-import com.quarenia.trade.modules.perpetualdemotrading.extensions.getMarketPriceInfo
-import com.quarenia.trade.modules.perpetualdemotrading.extensions.toMarketItem
+import com.quarenia.trade.modules.quotation.perpetualmarketinfo.extensions.toMarketPriceItem
+import com.quarenia.trade.modules.quotation.perpetualmarketinfo.extensions.toMarketInfoEntry
 import com.quarenia.trade.modules.quotation.perpetualmarketinfo.viewmodel.PerpetualMarketInfoViewModel
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.CollectMarketUtil
@@ -53,20 +53,21 @@ class PerpetualMarketInfoActionBar(
     private val marketSwipeBinder =
         ActionBarMarketSwipeBinder<PerpetualMarketInfo>(
             actionBarBinding.rvMarketSwipe,
-            getName = { it.name },
-            toMarketItem = { it.toMarketItem() },
-            getPriceInfoTag = {
-                val marketInfo = PerpetualMarketUtils.getDemoMarketByName(it)
-                marketInfo?.getMarketPriceInfo(viewModel.currentPriceType)
+            { it.name },
+            { it.toMarketInfoEntry() },
+            {
+                val marketInfo = PerpetualMarketUtils.demoMarketByName(it)
+                marketInfo?.toMarketPriceItem(viewModel.currentPriceType)
             },
-            onCenterClicked = { openMarketDrawer() },
-            onCenterLongClicked = {
+            { openMarketDrawer() },
+            {
                 StringMaskUtils.copyToClipboard(
                     activity,
-                    it.marketName,
+                    it.market,
                 )
             },
-            onSelectionChanged = { viewModel.setMarketInfo(it) },
+            null,
+            { viewModel.setMarketInfo(it) },
         )
 
     /**

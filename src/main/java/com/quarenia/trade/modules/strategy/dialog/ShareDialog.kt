@@ -720,7 +720,7 @@ class ShareDialog : BaseProgressDialogFragment() {
                     }
                     // Without a price or a known market, the profit text, tip and poster keep
                     // their layout defaults.
-                    if (!StringMaskUtils.isEmpty(currentPrice) && market != null) {
+                    if (!StringMaskUtils.isNullOrEmpty(currentPrice) && market != null) {
                         val netProfit = PerpetualMarketUtils.calcReturnPercent(
                             market.type, position.side, position.amount,
                             market.multiplier, position.settlePrice, position.openVal,

@@ -172,11 +172,11 @@ class OpenPositionTakeProfitStopLossDialogFragment : BaseDialogFragment() {
         // Type 3 reads the demo market, and every other value reads the online one. The market's
         // money precision caps the decimals typed below.
         val market = if (transactionType == 3) {
-            PerpetualMarketUtils.getDemoMarketByName(marketCode)
+            PerpetualMarketUtils.demoMarketByName(marketCode)
         } else {
-            PerpetualMarketUtils.getOnlineMarketByName(marketCode)
+            PerpetualMarketUtils.onlineMarketByName(marketCode)
         }
-        pricePrecision = PerpetualMarketUtils.getMoneyPrecision(market)
+        pricePrecision = PerpetualMarketUtils.moneyPrecision(market)
         val binding = binding!!
         binding.ivClose.setOnClickListener { dismiss() }
         binding.tvTpPriceType.setOnClickListener { showTpPriceTypePopWindow(binding) }

@@ -370,7 +370,7 @@ class PerpetualFlatMarginDialogFragment : BaseDialogFragment() {
         // use the typed amountInput price.
         val price = if (isMarketOrder()) getBboPrice() else binding.amountInput.text.toString()
         val amount = binding.priceInput.text.toString()
-        if (StringMaskUtils.isEmpty(price) || StringMaskUtils.isEmpty(amount)) {
+        if (StringMaskUtils.isNullOrEmpty(price) || StringMaskUtils.isNullOrEmpty(amount)) {
             binding.estimatedValueText.setText(R.string.double_dash_placeholder)
             binding.estimatedValueText.setTextColor(
                 ContextCompat.getColor(

@@ -73,7 +73,7 @@ class PerpetualStrategyFilterDialogFragment :
         displayText.value
 
         // Observe ViewModel filter state
-        viewModel.getStrategyFilter().observe(this) { filter ->
+        viewModel.strategyFilter.observe(this) { filter ->
             selectedMarket.value = filter.market
             selectedStrategy.value = filter.status
             displayText.value = if (selectedMarket.value == "all") {

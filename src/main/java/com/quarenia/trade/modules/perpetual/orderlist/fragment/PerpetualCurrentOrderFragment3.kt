@@ -75,7 +75,7 @@ class PerpetualCurrentOrderFragment3 :
                 binding.swipeRefreshLayout.isRefreshing = false
                 // The total is published to the shared view model. The marketCount observer below
                 // reads it back to hide cancel-all when nothing is left.
-                viewModel.updateMarketCount(pageLoader.totalCount)
+                viewModel.setMarketCount(pageLoader.totalCount)
             }
             .build(true)
 
@@ -161,8 +161,8 @@ class PerpetualCurrentOrderFragment3 :
     private fun buildOrderPair(order: PerpetualOrder): Pair<PerpetualOrder, Boolean> {
         val isOnline = when (viewModel.triggerCount.value) {
             3 ->
-                PerpetualMarketUtils.getDemoMarketByName(order.market)
-            else -> PerpetualMarketUtils.getOnlineMarketByName(order.market)
+                PerpetualMarketUtils.demoMarketByName(order.market)
+            else -> PerpetualMarketUtils.onlineMarketByName(order.market)
         }
         // A market missing from the chosen list gives null, and null falls back to true here, so
         // such an order still gets an amount unit instead of failing.

@@ -136,7 +136,7 @@ class PerpetualCurrentPositionFragment :
         val regularModes = txMode != 3
         if (regularModes) {
             // Order positions by the market list order
-            val names = PerpetualMarketUtils.getOnlineMarketNames()
+            val names = PerpetualMarketUtils.onlineMarketNames()
             // Positions whose market is not in the online list are dropped. A market name listed
             // twice would add its positions twice. With no names, the cache order is kept.
             if (!names.isNullOrEmpty()) {

@@ -44,7 +44,7 @@ class PerpetualPlanOrderFragment :
      * stored value must be a FilterModel2, because the cast throws if it is null or of another
      * type.
      */
-    private val tabState get() = viewModel.getStopFilter().value as PerpetualOrderListViewModel.FilterModel2
+    private val tabState get() = viewModel.stopFilter.value as PerpetualOrderListViewModel.FilterModel2
     /**
      * Each item pairs an order with the amount unit resolved for its market when the page was
      * mapped.
@@ -56,7 +56,7 @@ class PerpetualPlanOrderFragment :
 
         val pageLoader = NewPageLoader { page, size ->
             // Mode 3 routes requests to the demo trading endpoints
-            val demoTrigger = viewModel.getTriggerCount().value == 3
+            val demoTrigger = viewModel.triggerCount.value == 3
             if (demoTrigger) {
                 HttpRequestUtils.getApiService()
                     .fetchDemoTradingPerpetualCurrentPlanOrderList(
@@ -78,7 +78,7 @@ class PerpetualPlanOrderFragment :
         }
         // This is read once per view, so the holder type stays fixed until the view is recreated.
         // The page loader and the request methods read the mode again on every call.
-        val demoTrigger = viewModel.getTriggerCount().value == 3
+        val demoTrigger = viewModel.triggerCount.value == 3
         listAdapter = NewPageListBuilder(
             owner = this,
             recyclerView = binding.dataRecyclerView,
@@ -102,7 +102,7 @@ class PerpetualPlanOrderFragment :
                         onCancelClick = { cancelOrder(it) },
                         onCloseClick = { showCloseDialog(it) },
                         onTpSlClick = { showTpSlDialog(it) },
-                        triggerCount = viewModel.getTriggerCount().value ?: 1
+                        triggerCount = viewModel.triggerCount.value ?: 1
                     )
                 }
             }
@@ -110,7 +110,7 @@ class PerpetualPlanOrderFragment :
             .divider(DividerFactory.createDivider(requireContext()))
             .pageLoader(pageLoader)
             .itemMapper { order ->
-                val market = when (viewModel.getTriggerCount().value == 3) {
+                val market = when (viewModel.triggerCount.value == 3) {
                     true -> PerpetualMarketUtils.demoMarketByName(order.market)
                     false -> PerpetualMarketUtils.onlineMarketByName(order.market)
                 }
@@ -155,13 +155,13 @@ class PerpetualPlanOrderFragment :
             // a single cancel go through loadMore().
             listAdapter.cancel()
         }
-        viewModel.getStopFilter().observe(viewLifecycleOwner) {
+        viewModel.stopFilter.observe(viewLifecycleOwner) {
             listAdapter.cancel()
         }
-        viewModel.getOrderUpdateCount().observe(viewLifecycleOwner) {
+        viewModel.orderUpdateCount.observe(viewLifecycleOwner) {
             listAdapter.loadMore()
         }
-        viewModel.getStrategyCount().observe(viewLifecycleOwner) {
+        viewModel.strategyCount.observe(viewLifecycleOwner) {
             binding.cancelAllText.isVisible = it != 0
         }
     }
@@ -191,7 +191,7 @@ class PerpetualPlanOrderFragment :
                     item.takeProfitPrice
                 ),
                 item.positionType,
-                viewModel.getTriggerCount().value ?: 1,
+                viewModel.triggerCount.value ?: 1,
                 item.positionSide
             ),
             isModify = true
@@ -226,7 +226,7 @@ class PerpetualPlanOrderFragment :
      */
     private fun cancelAllOrders() {
         dismissProgress(false)
-        val demoTrigger = viewModel.getTriggerCount().value == 3
+        val demoTrigger = viewModel.triggerCount.value == 3
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
             if (demoTrigger) HttpRequestUtils.getApiService()
@@ -265,7 +265,7 @@ class PerpetualPlanOrderFragment :
      */
     private fun cancelOrder(item: PerpetualPlanOrder) {
         dismissProgress(false)
-        val demoTrigger = viewModel.getTriggerCount().value == 3
+        val demoTrigger = viewModel.triggerCount.value == 3
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
             if (demoTrigger) HttpRequestUtils.getApiService()
@@ -302,7 +302,7 @@ class PerpetualPlanOrderFragment :
         PlanOrderEditDialog.show(
             childFragmentManager,
             item,
-            viewModel.getTriggerCount().value ?: 1
+            viewModel.triggerCount.value ?: 1
         )
     }
 
@@ -334,7 +334,7 @@ class PerpetualPlanOrderFragment :
                 takeProfitPrice
             )
         )
-        val demoTrigger = viewModel.getTriggerCount().value == 3
+        val demoTrigger = viewModel.triggerCount.value == 3
         HttpRequestUtils.subscribeUntilDestroyView(
             this@PerpetualPlanOrderFragment,
             if (demoTrigger) HttpRequestUtils.getApiService()

@@ -361,7 +361,7 @@ fun StrategyPresetTriggerPriceBottomSheet(
     LaunchedEffect(showBottomSheet.value) {
         if (showBottomSheet.value) {
             viewModel.triggerPriceState.init(triggerPrice)
-            viewModel.initMarketInfo(PerpetualMarketUtils.getMarket(market))
+            viewModel.initMarketInfo(PerpetualMarketUtils.onlineMarketByName(market))
         }
     }
     val triggerPriceState = viewModel.triggerPriceState
@@ -454,10 +454,10 @@ fun StrategyTakeProfitStopLossBottomSheet(
     // The pair given to withPreviewDefault is the fallback for that helper. For an unknown market
     // the suffix is empty and the precision is 8, which is the same precision as the fallback.
     val (marketUnit, precision) = withPreviewDefault(Pair("USDT", 8)) {
-        val marketInfo = PerpetualMarketUtils.getMarket(market)
+        val marketInfo = PerpetualMarketUtils.onlineMarketByName(market)
         if (marketInfo != null) {
             val unit = marketInfo.money
-            Pair(unit, PerpetualMarketUtils.getAmountPrecision(marketInfo))
+            Pair(unit, PerpetualMarketUtils.amountPrecision(marketInfo))
         }
         else {
             Pair("", 8)
@@ -724,7 +724,7 @@ fun StrategyTerminationStrategyBottomSheet(
     // Unit shown in every label below. It is the money unit when isSameUnit() holds, otherwise the
     // stock unit. It is empty when the market is unknown or the chosen unit is null.
     val unit = withPreviewDefault("USDT") {
-        val marketInfo = PerpetualMarketUtils.getMarket(market)
+        val marketInfo = PerpetualMarketUtils.onlineMarketByName(market)
         if (marketInfo != null) {
             (if (marketInfo.isSameUnit()) marketInfo.money else marketInfo.stock) ?: ""
         }

@@ -101,7 +101,7 @@ class StrategyOrderRecordModel(private val skipLoginCheck: Boolean = false) : Vi
                         config = PagingConfig(pageSize = 30, enablePlaceholders = false),
                         pagingSourceFactory = {
                             BasePagingSource({ page, pageSize ->
-                                HttpRequestUtils.getQuareNiaApi().fetchStrategyGridOrderList(
+                                HttpRequestUtils.getApiService().fetchStrategyGridOrderList(
                                     market,
                                     status?.name,
                                     page,
@@ -133,7 +133,7 @@ class StrategyOrderRecordModel(private val skipLoginCheck: Boolean = false) : Vi
                         config = PagingConfig(pageSize = 30, enablePlaceholders = false),
                         pagingSourceFactory = {
                             BasePagingSource({ page, pageSize ->
-                                HttpRequestUtils.getQuareNiaApi().fetchStrategyGridOrderList(
+                                HttpRequestUtils.getApiService().fetchStrategyGridOrderList(
                                     if (marketFilterEnabled.value) market else null,
                                     "CURRENT",
                                     page,
@@ -166,7 +166,7 @@ class StrategyOrderRecordModel(private val skipLoginCheck: Boolean = false) : Vi
                         config = PagingConfig(pageSize = 30, enablePlaceholders = false),
                         pagingSourceFactory = {
                             BasePagingSource({ page, pageSize ->
-                                HttpRequestUtils.getQuareNiaApi().fetchStrategyGridOrderList(
+                                HttpRequestUtils.getApiService().fetchStrategyGridOrderList(
                                     if (marketFilterEnabled.value) market else null,
                                     "TERMINATED",
                                     page,

@@ -182,7 +182,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
             return
         }
 
-        val takerFeeRate = PerpetualMarketUtils.getTakerFeeRate(context, marketInfo, feeRate)
+        val takerFeeRate = PerpetualMarketUtils.resolveTakerFeeRate(context, marketInfo, feeRate)
         val levelItem = PositionLevelUtils.getLevelItem(marketInfo.name, leverage)
         // Without a level item for this leverage the cap is "0", so the openable amount comes out
         // as zero.
@@ -257,7 +257,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
                 .stripTrailingZeros()
         }
 
-        val takerFeeRate = PerpetualMarketUtils.getFeeRate(context, marketInfo, feeRate)
+        val takerFeeRate = PerpetualMarketUtils.resolveTakerFeeRate(context, marketInfo, feeRate)
         val orderMargin = PerpetualCalc.calcOrderMargin(
             4,
             marketInfo.isStockContract,

@@ -125,7 +125,7 @@ public class PerpetualTransactionViewModel extends ViewModel {
     private final MutableLiveData<PerpetualDepthData> depthLive = new MutableLiveData<>();
     private final MutableLiveData<String> depthMergeLive = new MutableLiveData<>("");
     private final MutableLiveData<Integer> segmentIndexLive = new MutableLiveData<>(0);
-    private final MutableLiveData<Integer> tabTypeLive = new MutableLiveData<>(0);
+    private final MutableLiveData<Integer> tabTypeLive = new MutableLiveData<>(1);
     private final MutableLiveData<Boolean> reduceOnlyLive = new MutableLiveData<>(false);
     private final MutableLiveData<RemainCashbackTotal> cashbackLive = new MutableLiveData<>();
     private final MutableLiveData<List<PerpetualOrder>> ordersLive = new MutableLiveData<>(new ArrayList<>());
@@ -840,24 +840,67 @@ public class PerpetualTransactionViewModel extends ViewModel {
         return tabTypeLive;
     }
 
+    private int tab() {
+        Integer tab = tabTypeLive.getValue();
+        return tab == null ? 1 : tab;
+    }
+
     /** Sub-tab of the conditional tab: 1 plan limit, 2 plan market. */
-    public MutableLiveData<Integer> getConditionalSubTab() {
+    public int getConditionalSubTab() {
+        Integer sub = conditionalSubTab.getValue();
+        return sub == null ? 1 : sub;
+    }
+
+    public MutableLiveData<Integer> getConditionalSubTabLive() {
         return conditionalSubTab;
     }
 
+    public boolean isTabLimit() {
+        return tab() == 1;
+    }
+
     public boolean isTabAll() {
-        Integer tab = tabTypeLive.getValue();
-        return tab == null || tab == 0;
+        return tab() == 2;
+    }
+
+    public boolean isTabCustom() {
+        return tab() == 5;
     }
 
     public boolean isConditionalOne() {
-        Integer sub = conditionalSubTab.getValue();
-        return sub == null || sub == 1;
+        return tab() == 4 && getConditionalSubTab() == 1;
     }
 
     public boolean isConditionalTwo() {
-        Integer sub = conditionalSubTab.getValue();
-        return sub != null && sub == 2;
+        return tab() == 4 && getConditionalSubTab() == 2;
+    }
+
+    /** Best ask of the order book, "" before the first depth. */
+    public String getTopAsk() {
+        PerpetualDepthData depth = depthLive.getValue();
+        if (depth == null || depth.getAsks() == null || depth.getAsks().isEmpty() || depth.getAsks().get(0).length == 0) {
+            return "";
+        }
+        return depth.getAsks().get(0)[0];
+    }
+
+    /** Best bid of the order book, "" before the first depth. */
+    public String getTopBid() {
+        PerpetualDepthData depth = depthLive.getValue();
+        if (depth == null || depth.getBids() == null || depth.getBids().isEmpty() || depth.getBids().get(0).length == 0) {
+            return "";
+        }
+        return depth.getBids().get(0)[0];
+    }
+
+    /** The take-profit/stop-loss set for the next order. */
+    public PerpetualTpSlData getTpSl() {
+        return tpSlLive.getValue();
+    }
+
+    /** Contracts the entered amount buys at the last price. */
+    public String calculateAmount(String amount, String lastPrice) {
+        return calculateVolume(amount, lastPrice);
     }
 
     public boolean isOrderSideBuy() {

@@ -744,7 +744,7 @@ class LeverageDialogFragment : BaseDialogFragment() {
             val preAmount = stripTrailingZeros(
                 DecimalUtils.toPlainScaled(
                     liquidationPrice,
-                    PerpetualMarketUtils.getMoneyPrecision(marketInfo),
+                    PerpetualMarketUtils.moneyPrecision(marketInfo),
                 ).stripSpaces(),
             )
             getString(R.string.space_middle, preAmount, marketInfo.money)

@@ -34,7 +34,7 @@ import com.quarenia.uicommon.extension.isLessThan
 import com.quarenia.uicommon.extension.roundDown
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.utils.toast.ToastUtils2
-import com.trello.rxlifecycle2.components.support.RxDialogFragment
+import com.quarenia.trade.widget.dialog.base.RxLifecycleDialogFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Dialog for typing a manual auto-invest volume in USDT. Confirm hands the text to the parent
  * fragment or activity through VolumeSelectListener.
  */
-class AutoInvestManualOrderDialog : RxDialogFragment() {
+class AutoInvestManualOrderDialog : RxLifecycleDialogFragment() {
 
     /**
      * Null until createDialogContent inflates it. getBinding() throws if it is used before that.

@@ -414,7 +414,7 @@ fun PerpetualAdjustMarginNewContent(
             liqPrice = "1000000000"
         }
         // Trailing zeros are dropped for display, e.g. "25000.5000" becomes "25000.5".
-        liqPriceText = if ("+\u221e" != liqPrice) DecimalUtils.stripZeros(liqPrice) else liqPrice
+        liqPriceText = if ("+\u221e" != liqPrice) DecimalUtils.stripTrailingZeros(liqPrice) else liqPrice
         isUpdating.value = false
     }
 
@@ -464,7 +464,7 @@ fun PerpetualAdjustMarginNewContent(
         isUpdating.value = true
         // The delta is fitted to the margin input precision, then trailing zeros are dropped, e.g.
         // precision 4 and "12.300000" gives "12.3000", then "12.3".
-        amountText = DecimalUtils.stripZeros(DecimalUtils.setScale(absDelta, position.marginInputPrecision()))
+        amountText = DecimalUtils.stripTrailingZeros(DecimalUtils.setScale(absDelta, position.marginInputPrecision()))
         isUpdating.value = false
     }
 

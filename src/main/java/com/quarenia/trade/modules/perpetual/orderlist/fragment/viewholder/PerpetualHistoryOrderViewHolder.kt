@@ -97,10 +97,10 @@ class PerpetualHistoryOrderViewHolder(
 
         // market
         val marketInfo = if (pageType == 3) {
-            PerpetualMarketUtils.getDemoMarketByName(item.market)
+            PerpetualMarketUtils.demoMarketByName(item.market)
         } else {
-            PerpetualMarketUtils.getOnlineMarketByName(item.market)
-                ?: PerpetualMarketUtils.getOfflineMarketByName(item.market)
+            PerpetualMarketUtils.onlineMarketByName(item.market)
+                ?: PerpetualMarketUtils.offlineMarketByName(item.market)
         }
         if (marketInfo != null) {
             val unit = marketInfo.getDisplayCurrency()

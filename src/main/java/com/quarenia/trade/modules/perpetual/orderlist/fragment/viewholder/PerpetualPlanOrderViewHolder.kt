@@ -102,10 +102,10 @@ class PerpetualPlanOrderViewHolder(
         // market
 
         val marketInfo = if (pageType == 3) {
-            PerpetualMarketUtils.getDemoMarketByName(item.market)
+            PerpetualMarketUtils.demoMarketByName(item.market)
         } else {
-            PerpetualMarketUtils.getOnlineMarketByName(item.market)
-                ?: PerpetualMarketUtils.getOfflineMarketByName(item.market)
+            PerpetualMarketUtils.onlineMarketByName(item.market)
+                ?: PerpetualMarketUtils.offlineMarketByName(item.market)
         }
 
         if (marketInfo != null) {

@@ -202,7 +202,7 @@ class PerpetualGridOrderFragment :
     private fun fetchPendingOrders(strategyId: Int) {
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
-            HttpRequestUtils.getHttpApiService().fetchPerpetualGridPendingOrders(strategyId),
+            HttpRequestUtils.getApiService().fetchPerpetualGridPendingOrders(strategyId),
             object : CommonObserver<HttpResult<PerpetualGridPendingOrders>>() {
 
                 override fun onFailure(error: ResponseError?) {

@@ -191,7 +191,7 @@ internal class TpSlController(
                         marketName = controller.viewModel.marketName,
                         tabType = controller.viewModel.tabType.value!!,
                         conditionalOrderType = if (controller.viewModel.tabType.value == 4) {
-                            controller.viewModel.conditionalSubTab.value
+                            controller.viewModel.conditionalSubTab
                         } else {
                             null
                         },
@@ -231,7 +231,7 @@ internal class TpSlController(
                             marketName = controller.viewModel.marketName,
                             tabType = controller.viewModel.tabType.value!!,
                             conditionalOrderType = if (controller.viewModel.tabType.value == 4) {
-                                controller.viewModel.conditionalSubTab.value
+                                controller.viewModel.conditionalSubTab
                             } else {
                                 null
                             },
