@@ -409,12 +409,12 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         if (marketInfo == null) {
             contractType = PreferenceUtils.getInt("perpetual_last_contract_type", 1);
             if (contractType == 1) {
-                marketInfo = PerpetualMarketUtils.findMarket(PreferenceUtils.getString("perpetual_last_forward_contract_market", ""));
+                marketInfo = PerpetualMarketUtils.onlineMarketByName(PreferenceUtils.getString("perpetual_last_forward_contract_market", ""));
                 if (marketInfo == null) {
                     marketInfo = PerpetualMarketUtils.defaultForward();
                 }
             } else if (contractType == 2) {
-                marketInfo = PerpetualMarketUtils.findMarket(PreferenceUtils.getString("perpetual_last_inverse_contract_market", ""));
+                marketInfo = PerpetualMarketUtils.onlineMarketByName(PreferenceUtils.getString("perpetual_last_inverse_contract_market", ""));
                 if (marketInfo == null) {
                     marketInfo = PerpetualMarketUtils.defaultInverse();
                 }
@@ -446,7 +446,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
             // the other type.
             @Override
             public void onMarketSwitch(PerpetualPosition position) {
-                PerpetualMarketInfo info = PerpetualMarketUtils.findMarket(position.getMarket());
+                PerpetualMarketInfo info = PerpetualMarketUtils.onlineMarketByName(position.getMarket());
                 if (info == null) {
                     return;
                 }
@@ -1597,7 +1597,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
     }
 
     private void loadLastForwardContract() {
-        marketInfo = PerpetualMarketUtils.findMarket(PreferenceUtils.getString("perpetual_last_forward_contract_market", ""));
+        marketInfo = PerpetualMarketUtils.onlineMarketByName(PreferenceUtils.getString("perpetual_last_forward_contract_market", ""));
         if (marketInfo == null) {
             marketInfo = PerpetualMarketUtils.defaultForward();
         }
@@ -1605,7 +1605,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
     }
 
     private void loadLastInverseContract() {
-        marketInfo = PerpetualMarketUtils.findMarket(PreferenceUtils.getString("perpetual_last_inverse_contract_market", ""));
+        marketInfo = PerpetualMarketUtils.onlineMarketByName(PreferenceUtils.getString("perpetual_last_inverse_contract_market", ""));
         if (marketInfo == null) {
             marketInfo = PerpetualMarketUtils.defaultInverse();
         }
@@ -1986,7 +1986,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         }
         accountItem.setStock(currencyName);
         accountItem.setStockPrec(currencyPrecision);
-        List<PerpetualMarketInfo> marketInfoList = PerpetualMarketUtils.getAllMarkets();
+        List<PerpetualMarketInfo> marketInfoList = PerpetualMarketUtils.onlineMarkets();
         // The summary covers every market settled in the same currency. For forward markets that
         // is money, for inverse markets stock.
         for (i = 0; i < marketInfoList.size(); i++) {
@@ -2553,7 +2553,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
      * shows the recovery time.
      */
     private void updateMaintenanceBanner() {
-        if (MaintenanceUtils.isMaintaining("PERPETUAL")) {
+        if (MaintenanceUtils.isUnderMaintenance("PERPETUAL")) {
             mFlServerMaintenance.setVisibility(View.VISIBLE);
             mTvRecoveryTime.setText(MaintenanceUtils.getRecoveryTime());
         } else {
@@ -2758,7 +2758,7 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
             }
 
             if (CollectionUtils.isNotEmpty(positionList)) {
-                List<String> marketNameList = PerpetualMarketUtils.getMarketNames();
+                List<String> marketNameList = PerpetualMarketUtils.onlineMarketNames();
                 if (CollectionUtils.isNotEmpty(marketNameList)) {
                     for (int i = 0; i < marketNameList.size(); i++) {
                         String marketName = marketNameList.get(i);

@@ -136,7 +136,7 @@ public class EditPerpetualCollectionAdapter extends RecyclerView.Adapter<EditPer
             holder.mIvDelete.setTag(marketType);
 
             // A market type with no market info shows an empty name.
-            PerpetualMarketInfo marketInfo = PerpetualMarketUtils.getMarketInfo(marketType);
+            PerpetualMarketInfo marketInfo = PerpetualMarketUtils.onlineMarketByName(marketType);
             holder.mTvMarket.setText(marketInfo == null ? "" : marketInfo.getName());
 
             holder.updateTopButtonState(position);

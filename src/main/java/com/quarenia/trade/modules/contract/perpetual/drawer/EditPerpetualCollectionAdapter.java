@@ -51,7 +51,7 @@ public class EditPerpetualCollectionAdapter extends RecyclerView.Adapter<EditPer
       // once per holder and the holder's position changes after moves and removals.
       holder.mIvTop.setTag(marketType);
       holder.mIvDelete.setTag(marketType);
-      PerpetualMarketInfo perpetualMarketInfo = PerpetualMarketUtils.getMarketInfo(marketType);
+      PerpetualMarketInfo perpetualMarketInfo = PerpetualMarketUtils.onlineMarketByName(marketType);
       // The name is left empty when the market is unknown to PerpetualMarketStore.
       holder.mTvMarket.setText(perpetualMarketInfo == null ? "" : perpetualMarketInfo.getName());
     }
@@ -77,7 +77,7 @@ public class EditPerpetualCollectionAdapter extends RecyclerView.Adapter<EditPer
       @Override
       public void onClick(View v) {
         String tag = (String) v.getTag();
-        if (StringMaskUtils.isEmpty(tag)) {
+        if (StringMaskUtils.isNullOrEmpty(tag)) {
           return;
         }
         int currentIndex = -1;
@@ -101,7 +101,7 @@ public class EditPerpetualCollectionAdapter extends RecyclerView.Adapter<EditPer
       @Override
       public void onClick(View v) {
         String tag = (String) v.getTag();
-        if (StringMaskUtils.isEmpty(tag)) {
+        if (StringMaskUtils.isNullOrEmpty(tag)) {
           return;
         }
         int currentIndex = -1;

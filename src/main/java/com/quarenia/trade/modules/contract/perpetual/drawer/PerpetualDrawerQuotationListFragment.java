@@ -189,7 +189,7 @@ public class PerpetualDrawerQuotationListFragment extends BaseRefreshFragment {
             PerpetualMarketInfo info = adapter.getMarket(position);
             EventBus.getDefault().post(new PerpetualMarketInfoUpdateEvent(info));
 
-            if (!StringMaskUtils.isEmpty(filter)) {
+            if (!StringMaskUtils.isNullOrEmpty(filter)) {
                 SearchHistoryStore.addRecord("perpetual", info.getName());
             }
 
@@ -566,13 +566,13 @@ public class PerpetualDrawerQuotationListFragment extends BaseRefreshFragment {
             loadCollectedMarkets();
         } else {
             if (contractType == 1) {
-                marketInfoList = PerpetualMarketUtils.getDirectMarkets();
+                marketInfoList = PerpetualMarketUtils.onlineForwardMarkets();
                 for (int index = 0; index < marketInfoList.size(); index++) {
                     PerpetualMarketInfo marketInfo = marketInfoList.get(index);
                     marketInfo.setCollectMarketInfoItem(CollectionStore.getDirectCollection(getContext(), marketInfo.getName()));
                 }
             } else if (contractType == 2) {
-                marketInfoList = PerpetualMarketUtils.getInverseMarkets();
+                marketInfoList = PerpetualMarketUtils.onlineInverseMarkets();
                 for (int index = 0; index < marketInfoList.size(); index++) {
                     PerpetualMarketInfo marketInfo = marketInfoList.get(index);
                     marketInfo.setCollectMarketInfoItem(CollectionStore.getInverseCollection(getContext(), marketInfo.getName()));
@@ -612,11 +612,11 @@ public class PerpetualDrawerQuotationListFragment extends BaseRefreshFragment {
                 continue;
             }
             String marketType = infoItem.getMarketType();
-            if (StringMaskUtils.isEmpty(marketType)) {
+            if (StringMaskUtils.isNullOrEmpty(marketType)) {
                 continue;
             }
 
-            PerpetualMarketInfo marketInfo = PerpetualMarketUtils.getMarketInfo(marketType);
+            PerpetualMarketInfo marketInfo = PerpetualMarketUtils.onlineMarketByName(marketType);
             if (marketInfo != null) {
                 marketInfo.setCollectMarketInfoItem(infoItem);
                 marketInfoList.add(marketInfo);
@@ -715,7 +715,7 @@ public class PerpetualDrawerQuotationListFragment extends BaseRefreshFragment {
         }
 
         // With no keyword, the parent is told 0 hits and that no search is active.
-        if (StringMaskUtils.isEmpty(filter)) {
+        if (StringMaskUtils.isNullOrEmpty(filter)) {
             fragment.updateSearchResult(selectedPage ? 0 : 1, 0, false);
         } else {
             int itemCount = adapter.getItemCount();

@@ -438,7 +438,7 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
         // Defaults used when neither the market cache nor its fallback knows the market: type 1,
         // empty currency names, and money precision 4.
         int type = 1;
-        PerpetualMarketInfo marketInfoResult = PerpetualMarketUtils.getMarketInfo(market);
+        PerpetualMarketInfo marketInfoResult = PerpetualMarketUtils.onlineMarketByName(market);
         if (marketInfoResult == null) {
             marketInfoResult = PerpetualMarketUtils.getMarketInfoFallback(market);
         }
@@ -603,7 +603,7 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
         // Same fallback and defaults as bindOrderHeader. Money precision is not needed here
         // because no price is formatted with it.
         int type = 1;
-        PerpetualMarketInfo marketInfoResult = PerpetualMarketUtils.getMarketInfo(market);
+        PerpetualMarketInfo marketInfoResult = PerpetualMarketUtils.onlineMarketByName(market);
         if (marketInfoResult == null) {
             marketInfoResult = PerpetualMarketUtils.getMarketInfoFallback(market);
         }
@@ -708,7 +708,7 @@ public class PerpetualOrderDetailActivity extends BaseActivity {
 
         String market = planOrder.getMarket();
         int type = 1;
-        PerpetualMarketInfo marketInfoResult = PerpetualMarketUtils.getMarketInfo(market);
+        PerpetualMarketInfo marketInfoResult = PerpetualMarketUtils.onlineMarketByName(market);
         if (marketInfoResult == null) {
             marketInfoResult = PerpetualMarketUtils.getMarketInfoFallback(market);
         }

@@ -67,7 +67,7 @@ public final class PerpetualHistoryPositionOverviewActivity extends BaseViewBind
         String moneyName = "USD";
         String stockName = "";
         // Stored market info is consulted only when the in-memory lookup returns null.
-        PerpetualMarketInfo marketInfo = PerpetualMarketUtils.getMarketInfo(historyPosition.getMarket());
+        PerpetualMarketInfo marketInfo = PerpetualMarketUtils.onlineMarketByName(historyPosition.getMarket());
         if (marketInfo == null) {
             marketInfo = PerpetualMarketUtils.getMarketInfoFromStorage(historyPosition.getMarket());
         }

@@ -242,7 +242,7 @@ public class PerpetualInfoActivity extends BaseActivity {
     private String getMarketUnit() {
         // Looks up marketName in the manager instead of using the marketInfo field. An unknown
         // market gives an empty unit.
-        PerpetualMarketInfo marketInfo = PerpetualMarketUtils.getMarketInfo(marketName);
+        PerpetualMarketInfo marketInfo = PerpetualMarketUtils.onlineMarketByName(marketName);
         if (marketInfo == null) {
             return "";
         }
@@ -263,7 +263,7 @@ public class PerpetualInfoActivity extends BaseActivity {
 
     private void onMarketSelected(int position, String marketName) {
         this.marketName = marketName;
-        this.marketInfo = PerpetualMarketUtils.getMarketInfo(marketName);
+        this.marketInfo = PerpetualMarketUtils.onlineMarketByName(marketName);
         mTvMarket.setText(this.marketName);
 
         updateMarketInfo();
@@ -273,7 +273,7 @@ public class PerpetualInfoActivity extends BaseActivity {
 
     private void loadMarketNames() {
         marketNames.clear();
-        marketInfoList = PerpetualMarketUtils.getMarketInfoList();
+        marketInfoList = PerpetualMarketUtils.onlineMarkets();
         if (marketInfoList == null) {
             return;
         }

@@ -182,7 +182,7 @@ public class PerpetualPositionLevelActivity extends BaseActivity {
         }
         // Arrow points up while the popup is open. The dismiss listener sets it back down.
         marketView.setDrawableEnd(ContextCompat.getDrawable(this, R.drawable.ic_arrow_up_9_6));
-        List<String> marketList = PerpetualMarketUtils.getMarketNames();
+        List<String> marketList = PerpetualMarketUtils.onlineMarketNames();
         IntervalSettingPopup popup = new IntervalSettingPopup(this, marketList, marketCode);
         popup.setOnSelectListener((index, str) -> onMarketSelected(popup, marketView, index, str));
         popup.show();
@@ -253,7 +253,7 @@ public class PerpetualPositionLevelActivity extends BaseActivity {
     }
 
     private String getUnit() {
-        PerpetualMarketInfo marketInfo = PerpetualMarketUtils.getMarketInfo(marketCode);
+        PerpetualMarketInfo marketInfo = PerpetualMarketUtils.onlineMarketByName(marketCode);
         if (marketInfo == null) {
             return "";
         }

@@ -468,7 +468,7 @@ public class PerpetualIndexPriceActivity extends BaseActivity
             marketKey = marketName + "_SIGNPRICE";
         }
         tvMarket.setText(marketName);
-        marketInfo = PerpetualMarketUtils.getMarketInfo(marketName);
+        marketInfo = PerpetualMarketUtils.onlineMarketByName(marketName);
         // If the new market has no entry in the index map, the previous weights stay shown.
         updateExchangeWeights();
 

@@ -111,7 +111,7 @@ public class PerpetualInsuranceFundActivity extends BaseActivity {
     }
     tab.setDrawableEnd(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_arrow_up_9_6));
 
-    List<String> list = PerpetualMarketUtils.getMarketNames();
+    List<String> list = PerpetualMarketUtils.onlineMarketNames();
     MarketSelectDialog dlg = new MarketSelectDialog(this, list, currentMarket);
     dlg.setOnItemClickListener(((position, item) -> onMarketSelected(dlg, tab, position,
         item)));
