@@ -113,7 +113,7 @@ class KycAdvancedVerificationActivity :
         // The request is tied to this activity, so it is not followed after onDestroy.
         HttpRequestUtils.subscribeUntilDestroy(
             this,
-            HttpRequestUtils.apiService.verifyAdvancedKyc(body),
+            HttpRequestUtils.getApiService().verifyAdvancedKyc(body),
             object : CommonObserver<HttpResult<Int>>() {
                 override fun onFinish() {
                     dismissProgress()
@@ -127,7 +127,7 @@ class KycAdvancedVerificationActivity :
                     ToastUtils.showSuccessToast(R.string.submitted_success)
                     // Refetching status lets registered listeners, such as the account header
                     // badge, show the new state.
-                    KycStatusManager.instance.fetchKycStatus2()
+                    KycStatusManager.fetchKycStatus2()
                     finish()
                 }
             })
@@ -135,6 +135,6 @@ class KycAdvancedVerificationActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        KycStatusManager.instance.unregister(this)
+        KycStatusManager.unregister(this)
     }
 }

@@ -17,7 +17,7 @@ import com.quarenia.trade.base.server.http.ApiClient
 import androidx.core.content.ContextCompat
 import com.quarenia.trade.utils.DrawableUtils
 import com.quarenia.trade.base.server.http.HttpCallback
-import com.quarenia.trade.modules.p2p.mine.userinfo.InputLimiter
+import android.text.InputFilter
 import com.quarenia.trade.model.account.kyc.KycStatus
 import com.quarenia.uicommon.utils.SpannableBuilder
 import com.quarenia.trade.utils.LocaleUtils
@@ -25,7 +25,7 @@ import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.widget.SimpleTextWatcher
 import com.quarenia.trade.utils.TextSpanUtils
 import com.quarenia.uicommon.utils.toast.ToastUtils
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.setOnFastClickListener
 
 class P2pActivateMerchantPermissionActivity : BaseViewBindingActivity<ActivityP2pActivateMerchantPermissionBinding>() {
 
@@ -90,14 +90,14 @@ class P2pActivateMerchantPermissionActivity : BaseViewBindingActivity<ActivityP2
 
     override fun initListeners() {
         super.initListeners()
-        ViewUtils.setOnClick(getBinding().ivBack) { finish() }
-        ViewUtils.setOnClick(getBinding().btnIdentityVerify) { KycUtils.jumpForStatus(this) }
-        ViewUtils.setOnClick(getBinding().btnKycInfoVerify) {
+        getBinding().ivBack.setOnFastClickListener() { finish() }
+        getBinding().btnIdentityVerify.setOnFastClickListener() { KycUtils.jumpForStatus(this) }
+        getBinding().btnKycInfoVerify.setOnFastClickListener() {
             startActivity(Intent(this, KycVerificationInfoActivity::class.java))
         }
 
         // Contact info is capped at 60 characters.
-        InputLimiter.setMaxLength(getBinding().etContactInfo, 60)
+        getBinding().etContactInfo.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(60))
         getBinding().etRemark.addTextChangedListener(object : SimpleTextWatcher() {
             @SuppressLint("StringFormatMatches")
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -113,7 +113,7 @@ class P2pActivateMerchantPermissionActivity : BaseViewBindingActivity<ActivityP2
                 }
             }
         })
-        ViewUtils.setOnClick(getBinding().btnSubmit) {
+        getBinding().btnSubmit.setOnFastClickListener() {
             // Both checks are read again at click time, because the buttons only show the state
             // from when the screen was built. The checks run in order, and the first one that
             // fails shows its toast.

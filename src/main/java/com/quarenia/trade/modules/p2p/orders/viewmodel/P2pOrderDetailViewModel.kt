@@ -15,7 +15,7 @@ import com.quarenia.trade.model.p2p.order.P2pOrderConversationBody
 import com.quarenia.trade.model.p2p.order.P2pOrderDetail
 import com.quarenia.trade.modules.p2p.orders.event.P2pOrderEvents
 import com.quarenia.trade.utils.HttpRequestUtils
-import com.quarenia.trade.utils.extensions.LiveDataComposeHelper
+import com.quarenia.trade.utils.extensions.setValueIfChanged
 import com.trello.rxlifecycle2.LifecycleProvider
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -56,7 +56,7 @@ class P2pOrderDetailViewModel : ViewModel() {
         val currentDetail = detail.value ?: return
         HttpRequestUtils.subscribeUntilDestroy(
             lifecycle,
-            HttpRequestUtils.apiService.postP2pImListConversation(
+            HttpRequestUtils.getApiService().postP2pImListConversation(
                 P2pOrderConversationBody(
                     listOf(currentDetail.sessionId),
                     P2pOrderConversationBody.Pagination(1, 10)
@@ -96,7 +96,7 @@ class P2pOrderDetailViewModel : ViewModel() {
             loadingData.value = true
             try {
                 QuareNiaApiKt.executeSuspend(
-                    HttpRequestUtils.apiService.putP2pOrderCancel(
+                    HttpRequestUtils.getApiService().putP2pOrderCancel(
                         orderId,
                         P2pOrderCancelBody(reason)
                     )
@@ -118,7 +118,7 @@ class P2pOrderDetailViewModel : ViewModel() {
         viewModelScope.launch {
             loadingData.value = true
             try {
-                QuareNiaApiKt.executeSuspend(HttpRequestUtils.apiService.putP2pOrderConfirm(orderId))
+                QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().putP2pOrderConfirm(orderId))
                 EventBus.getDefault().post(P2pOrderEvents())
                 resultEvents.emit(VerifyOrderState.Approved)
             } catch (e: ResponseException) {
@@ -130,7 +130,7 @@ class P2pOrderDetailViewModel : ViewModel() {
     }
 
     fun setDetail(detail: P2pOrderDetail) {
-        LiveDataComposeHelper.setValueIfChanged(detailData, detail)
+        setValueIfChanged(detailData, detail)
     }
 
     /**

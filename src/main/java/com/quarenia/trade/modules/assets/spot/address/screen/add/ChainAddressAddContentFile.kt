@@ -17,7 +17,7 @@ import com.quarenia.composeui.widget.button.ButtonSizes
 import com.quarenia.composeui.widget.button.FillButton
 import com.quarenia.composeui.widget.button.FillButtonStyles
 import com.quarenia.trade.model.assets.AddressExtra
-import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.chainAddressExtrasSection
+import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.ChainAddressExtrasSection
 import com.quarenia.trade.play.R
 
 /**
@@ -47,6 +47,7 @@ fun ChainAddressAddContent(
     enableAssetMainClick: Boolean = false,
     enableChainMainClick: Boolean = false,
     enableRemarkInputClick: Boolean = false,
+    onAddressScan: () -> Unit = {},
 ) {
     Column(
         modifier = modifier
@@ -110,6 +111,7 @@ fun ChainAddressAddContent(
                 readOnly = false,
                 onClearClick = onAddressClear,
                 scanIconRes = R.drawable.ic_uniform_stroke_qr_scan_s24,
+                onScanClick = onAddressScan,
             )
 
             if (data.memoEnabled) {
@@ -139,7 +141,7 @@ fun ChainAddressAddContent(
             // The extras section is left out entirely when the list is empty. Entered values are
             // looked up by String key in walletAddressExtraInputValues.
             if (walletAddressExtras.isNotEmpty()) {
-                chainAddressExtrasSection(
+                ChainAddressExtrasSection(
                     extras = walletAddressExtras,
                     inputValues = walletAddressExtraInputValues,
                     onExtraSelected = onWalletAddressExtraSelected,
