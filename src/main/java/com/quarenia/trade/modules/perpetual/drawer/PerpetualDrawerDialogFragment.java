@@ -157,6 +157,16 @@ public class PerpetualDrawerDialogFragment extends BaseBottomSheetFragment {
                 fm, market, false, 1);
     }
 
+    /** {@link #show(FragmentManager, String)} under the name the market-info action bar calls. */
+    public static void showDrawer(FragmentManager fm, String market) {
+        show(fm, market);
+    }
+
+    /** {@link #show(FragmentManager, String)} under the name the trading action bar calls. */
+    public static void launch(FragmentManager fm, String market) {
+        show(fm, market);
+    }
+
     public static void show(FragmentManager fm, String market, int transactionType) {
         PerpetualDrawerDialogFragment.showInternal(fm, market, false,
                 transactionType);
