@@ -68,7 +68,7 @@ class DemoTradingMainActivity : BaseViewBindingActivity<ActivityPerpetualDemoTra
         ft.show(fragment)
         ft.commit()
 
-        binding.backPerpetualView.setOnSafeClick {
+        binding.tvBackPerpetual.setOnSafeClick {
             MainActivity.jumpToPerpetualTrade(this, null, null)
         }
     }

@@ -42,7 +42,7 @@ class DemoTradingMarketInfoActivity : BaseViewBindingActivity<ActivityDemoTradin
     }
 
     private val currentMarketInfo: PerpetualMarketInfo?
-        get() = viewModel.getCurrentMarketInfo()
+        get() = viewModel.marketInfo.value
 
     /**
      * tabIdAt falls back to the last tab for an out-of-range page.

@@ -143,7 +143,7 @@ class StrategyFragment : BaseComposeFragment(), AdjustLeverageDialog.OnLeverageS
     override fun onLeverageSelected(leverage: Int) {
         // The leverage is stored against the current market as well as in the form.
         placeOrderViewModel.formState.updateLeverage(leverage)
-        StrategyGridCalculator.setLastStrategyLeverage(
+        StrategyGridCalculator.saveLastLeverage(
             placeOrderViewModel.formState.market,
             leverage
         )

@@ -5,7 +5,7 @@ import androidx.compose.foundation.pager.PagerState
 /**
  * Same behaviour as the internal version, but visible only within this file.
  */
-private suspend fun scrollPagerTo(
+private suspend fun scrollPagerToInFile(
     pagerState: PagerState,
     index: Int,
 ) {

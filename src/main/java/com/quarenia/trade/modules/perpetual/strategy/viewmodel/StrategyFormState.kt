@@ -85,7 +85,7 @@ class StrategyFormState {
      * Read once at construction for "BTCUSDT", the initial symbol. Assigning symbol later does not
      * re-read it here.
      */
-    private val _leverage = mutableIntStateOf(StrategyGridCalculator.getLastStrategyLeverage("BTCUSDT"))
+    private val _leverage = mutableIntStateOf(StrategyGridCalculator.getLastLeverage("BTCUSDT"))
     var leverage: Int
         get() = _leverage.intValue; set(v) {
             _leverage.intValue = v

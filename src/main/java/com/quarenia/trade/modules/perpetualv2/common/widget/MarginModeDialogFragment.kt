@@ -80,7 +80,7 @@ class MarginModeDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         return DialogFragmentMarginModeBinding.inflate(inflater, container, false)
             .apply { binding = this }
             .root

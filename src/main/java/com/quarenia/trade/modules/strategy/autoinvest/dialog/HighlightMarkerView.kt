@@ -59,7 +59,7 @@ internal class HighlightMarkerView(
         // false.
         onLeftHalfChanged(posX < chart.width / 2)
 
-        return MPPointF(offsetX, offsetY)
+        return MPPointF(offsetX.toFloat(), offsetY.toFloat())
     }
 
     @SuppressLint("SetTextI18n")

@@ -122,7 +122,7 @@ internal class LineChartConfigurator(
     private fun formatDate(timestamp: Long, value: Float, axis: AxisBase?): String {
         // X values are offsets from the earliest timestamp, so adding it back gives absolute
         // seconds. For example, t=1000 and x=86400 give 87400.
-        return TimeUtils.formatDoubleSeconds(value + timestamp, "yyyy-MM-dd")
+        return TimeUtils.formatDoubleSeconds(value.toDouble() + timestamp, "yyyy-MM-dd")
     }
 
     fun setData(list: MutableList<Array<String>>) {

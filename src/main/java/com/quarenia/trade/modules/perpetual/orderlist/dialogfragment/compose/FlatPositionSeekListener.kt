@@ -10,7 +10,7 @@ class FlatPositionSeekListener(
     private val callback: State<(String) -> Unit>,
 ) : RoundSliderSeekBar.OnProgressChangeListener {
     override fun onProgressChanged(
-        seekBar: RoundSliderSeekBar,
+        seekBar: RoundSliderSeekBar?,
         progress: Int,
         progressFloat: Float,
         fromUser: Boolean,

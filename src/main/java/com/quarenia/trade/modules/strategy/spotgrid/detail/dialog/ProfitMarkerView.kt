@@ -52,7 +52,7 @@ class ProfitMarkerView(
     override fun getOffsetForDrawingAtPoint(xpos: Float, ypos: Float): MPPointF {
         val offset = -MARKER_OFFSET_DP
         onSideChanged(xpos < chart.width / 2)
-        return MPPointF(offset, offset)
+        return MPPointF(offset.toFloat(), offset.toFloat())
     }
 
     @SuppressLint("SetTextI18n")
