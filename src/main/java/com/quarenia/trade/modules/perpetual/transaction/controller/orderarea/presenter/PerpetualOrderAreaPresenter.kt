@@ -35,7 +35,7 @@ class PerpetualOrderAreaPresenter(host: OrderAreaHost) : OrderPresenter(host) {
     override fun setPrice(value: String) { currentPresenter.setPrice(value) }
 
     override fun setupView() {
-        val binding = areaController.getBinding()
+        val binding = areaController.binding
         // Hides every view first, then shows only the fields a plan order uses.
         OrderAreaVisibility.hideViews(binding)
         areaController.setLoading(false)
@@ -60,7 +60,7 @@ class PerpetualOrderAreaPresenter(host: OrderAreaHost) : OrderPresenter(host) {
 
         binding.tvOrderType.setText(R.string.trade_type_plan)
         binding.triggerPriceInput.tilInput.hint =
-            areaController.getStringResource(R.string.trigger_price_with_placeholder, areaController.getMarketInfo().money)
+            areaController.getStringResource(R.string.trigger_price_with_placeholder, areaController.marketInfo.money)
 
         binding.delegationPriceInput.run {
             flvPlanType.applyStyle()
@@ -95,13 +95,13 @@ class PerpetualOrderAreaPresenter(host: OrderAreaHost) : OrderPresenter(host) {
         // build a new one.
         currentPresenter.onDestroy()
         observerRegistry.removeAll()
-        val input = areaController.getBinding().delegationPriceInput
+        val input = areaController.binding.delegationPriceInput
         input.flvPlanType.setOnClickListener(null)
         input.flvPlanType.setOnStatusChangedListener(null)
     }
 
     private fun observeOrderType() {
-        observerRegistry.observe(areaController.getViewModel().conditionalSubTabLive) { tabType ->
+        observerRegistry.observe(areaController.viewModel.conditionalSubTabLive) { tabType ->
             currentPresenter.onDestroy()
             // A tab value of 2 selects the market delegate. Any other value, null included,
             // selects limit. The old delegate is destroyed first so its listeners do not outlive
@@ -114,7 +114,7 @@ class PerpetualOrderAreaPresenter(host: OrderAreaHost) : OrderPresenter(host) {
             currentPresenter.setupView()
 
             // Clear inputs when switching order types
-            areaController.getBinding().delegationPriceInput.etText.setText("")
+            areaController.binding.delegationPriceInput.etText.setText("")
             // Clears inputs before onPriceChanged, so dependent values are recomputed from empty
             // fields rather than from the previous order type.
             areaController.clearInputs()
@@ -125,14 +125,14 @@ class PerpetualOrderAreaPresenter(host: OrderAreaHost) : OrderPresenter(host) {
     private fun showPlanOrderTypeDialog() {
         // Stays expanded while the dialog is shown. Dismissing collapses it, which also shrinks
         // the label click area.
-        areaController.getBinding().delegationPriceInput.flvPlanType.expand()
+        areaController.binding.delegationPriceInput.flvPlanType.expand()
         PlanOrderTypeSelectDialog
-            .newInstance(areaController.getViewModel().conditionalSubTabLive.value as Int)
+            .newInstance(areaController.viewModel.conditionalSubTabLive.value as Int)
             .setOnSelectedListener { type ->
-                areaController.getViewModel().setMarketType(type)
+                areaController.viewModel.setMarketType(type)
             }
             .setOnDismissListener {
-                areaController.getBinding().delegationPriceInput.flvPlanType.collapse()
+                areaController.binding.delegationPriceInput.flvPlanType.collapse()
             }
             .show(areaController.getBaseFragment().childFragmentManager, "PlanOrderTypeSelectDialogFragment")
     }

@@ -13,7 +13,7 @@ class BothSideStrategy(host: OrderAreaHost) : OrderAreaStrategy(host) {
 
     // region Lifecycle
     override fun setupView() {
-        val binding = host.getBinding()
+        val binding = host.binding
         // This mode has no open/close tab. Cost, available-asset rows and the profit/loss checkbox
         // are always shown.
         binding.tabOpenClose.visibility = View.GONE
@@ -25,7 +25,7 @@ class BothSideStrategy(host: OrderAreaHost) : OrderAreaStrategy(host) {
         binding.tvAvailableAssetsContent.visibility = View.VISIBLE
 
         // A null order type counts as 0, which shows the liquidation rows.
-        val orderType = host.getViewModel().tabTypeLive.value ?: 0
+        val orderType = host.viewModel.tabTypeLive.value ?: 0
         updateMarginVisibility(orderType)
 
         binding.cbProfitLoss.visibility = View.VISIBLE
@@ -46,21 +46,21 @@ class BothSideStrategy(host: OrderAreaHost) : OrderAreaStrategy(host) {
     // region UI Labels
 
     override fun updateButtonLabels() {
-        val binding = host.getBinding()
+        val binding = host.binding
         binding.tvCommitBuy.text = host.getStringResource(R.string.perpetual_trade_buy_long)
         binding.tvCommitSell.text = host.getStringResource(R.string.perpetual_trade_sell_short)
     }
 
     override fun updatePositionLabels() {
-        val binding = host.getBinding()
-        binding.tvBuyEstOpenTitle.text = host.getContext().getString(R.string.available_open)
-        binding.tvSellEstOpenTitle.text = host.getContext().getString(R.string.available_open)
+        val binding = host.binding
+        binding.tvBuyEstOpenTitle.text = host.context.getString(R.string.available_open)
+        binding.tvSellEstOpenTitle.text = host.context.getString(R.string.available_open)
     }
 
     override fun updateMarginVisibility(orderType: Int) {
         // Liquidation estimate rows appear only for order types 0 and 1.
         val visible = if (orderType == 0 || orderType == 1) View.VISIBLE else View.GONE
-        val binding = host.getBinding()
+        val binding = host.binding
         binding.llBuyEstimateLiq.visibility = visible
         binding.llSellEstimateLiq.visibility = visible
     }

@@ -34,10 +34,10 @@ class PositionStrategy(host: OrderAreaHost) : OrderAreaStrategy(host) {
 
     // region Lifecycle
     override fun setupView() {
-        host.getBinding().tabOpenClose.visibility = View.VISIBLE
+        host.binding.tabOpenClose.visibility = View.VISIBLE
         // Every setup starts in open mode, with the first tab checked.
         isClosing = false
-        host.getBinding().tabOpenClose.checkFirst(true)
+        host.binding.tabOpenClose.checkFirst(true)
     }
 
     override fun onSideChanged() {
@@ -57,7 +57,7 @@ class PositionStrategy(host: OrderAreaHost) : OrderAreaStrategy(host) {
         host.onResume()
         updatePositionLabels()
 
-        val binding = host.getBinding()
+        val binding = host.binding
         binding.amountInput.etText.setText("")
 
         if (checked) {
@@ -82,17 +82,17 @@ class PositionStrategy(host: OrderAreaHost) : OrderAreaStrategy(host) {
         // Position side 1 is used for buy and 2 for sell. Returns "0" when there is no position or
         // its amount is not positive. Otherwise returns priceText times the amount, rounded down
         // to stock precision; for example "0.25" with amount "10" gives "2.5" before rounding.
-        val position = getPosition(if (host.getViewModel().isOrderSideBuy()) 1 else 2)
+        val position = getPosition(if (host.viewModel.isOrderSideBuy()) 1 else 2)
         return if (position == null || !position.amount.isPositive()) "0" else priceText.multiply3(position.amount ?: "0")
-            .roundDown(host.getViewModel().getStockPrec())
+            .roundDown(host.viewModel.getStockPrec())
     }
 
     override fun convertTotal(amountText: String): String {
-        val position = getPosition(if (host.getViewModel().isOrderSideBuy()) 1 else 2)
+        val position = getPosition(if (host.viewModel.isOrderSideBuy()) 1 else 2)
         // Same zero rule as convertAmount. The product is formatted against the amount base price,
         // then trailing zeros are stripped, e.g. "1.50" becomes "1.5".
         return if (position == null || !position.amount.isPositive()) "0" else amountText.multiply3(position.amount ?: "0")
-            .let { host.getViewModel().formatAmount(it, price = getAmountBase()) }.stripTrailingZeros()
+            .let { host.viewModel.formatAmount(it, price = getAmountBase()) }.stripTrailingZeros()
     }
 
     override fun convertPrice(buyEstimateText: String, isBuy: Boolean): String {
@@ -103,18 +103,18 @@ class PositionStrategy(host: OrderAreaHost) : OrderAreaStrategy(host) {
         // Inverse markets round down to stock precision. Others round down to a whole number, e.g.
         // 0.5 × 7 = 3.5 gives "3".
         val scale =
-            if (host.getViewModel().isInverse()) host.getViewModel().getStockPrec() else 0
+            if (host.viewModel.isInverse()) host.viewModel.getStockPrec() else 0
         return buyEstimateText.multiply3(available).roundDown(scale)
     }
 
     override fun getOpenPrice(): String? {
-        val position = getPosition(if (host.getViewModel().isOrderSideBuy()) 1 else 2)
+        val position = getPosition(if (host.viewModel.isOrderSideBuy()) 1 else 2)
         return position?.openPrice
     }
 
     override fun getAvailableAmount(): String {
-        val position = getPosition(if (host.getViewModel().isOrderSideBuy()) 1 else 2)
-        return if (position == null || !position.amount.isPositive()) "0" else host.getViewModel()
+        val position = getPosition(if (host.viewModel.isOrderSideBuy()) 1 else 2)
+        return if (position == null || !position.amount.isPositive()) "0" else host.viewModel
             .formatAmount(position.amount ?: "0", price = getAmountBase()).stripTrailingZeros()
     }
     // endregion
@@ -124,12 +124,12 @@ class PositionStrategy(host: OrderAreaHost) : OrderAreaStrategy(host) {
     override fun onPriceChanged() {
         // Fills both rows whatever the current side is, showing the placeholder when a side has no
         // position.
-        bindPositionAmount(host.getBinding().tvBuyEstOpenContent, getPosition(1))
-        bindPositionAmount(host.getBinding().tvSellEstOpenContent, getPosition(2))
+        bindPositionAmount(host.binding.tvBuyEstOpenContent, getPosition(1))
+        bindPositionAmount(host.binding.tvSellEstOpenContent, getPosition(2))
     }
 
     override fun updateButtonLabels() {
-        val binding = host.getBinding()
+        val binding = host.binding
         if (isClosing) {
             binding.tvCommitBuy.text = host.getStringResource(R.string.close_short)
             binding.tvCommitSell.text = host.getStringResource(R.string.close_long)
@@ -140,20 +140,20 @@ class PositionStrategy(host: OrderAreaHost) : OrderAreaStrategy(host) {
     }
 
     override fun updatePositionLabels() {
-        val binding = host.getBinding()
+        val binding = host.binding
         if (isClosing) {
-            binding.tvBuyEstOpenTitle.text = host.getContext().getString(R.string.short_position_quantity)
-            binding.tvSellEstOpenTitle.text = host.getContext().getString(R.string.long_position_quantity)
+            binding.tvBuyEstOpenTitle.text = host.context.getString(R.string.short_position_quantity)
+            binding.tvSellEstOpenTitle.text = host.context.getString(R.string.long_position_quantity)
         } else {
-            binding.tvBuyEstOpenTitle.text = host.getContext().getString(R.string.available_open_long)
-            binding.tvSellEstOpenTitle.text = host.getContext().getString(R.string.available_open_short)
-            binding.tvBuyEstCostTitle.text = host.getContext().getString(R.string.perpetual_margin)
-            binding.tvSellEstCostTitle.text = host.getContext().getString(R.string.perpetual_margin)
+            binding.tvBuyEstOpenTitle.text = host.context.getString(R.string.available_open_long)
+            binding.tvSellEstOpenTitle.text = host.context.getString(R.string.available_open_short)
+            binding.tvBuyEstCostTitle.text = host.context.getString(R.string.perpetual_margin)
+            binding.tvSellEstCostTitle.text = host.context.getString(R.string.perpetual_margin)
         }
     }
 
     override fun updateMarginVisibility(orderType: Int) {
-        val binding = host.getBinding()
+        val binding = host.binding
         if (isClosing) {
             binding.llBuyEstimateLiq.visibility = View.GONE
             binding.llSellEstimateLiq.visibility = View.GONE
@@ -170,7 +170,7 @@ class PositionStrategy(host: OrderAreaHost) : OrderAreaStrategy(host) {
     private fun getAmountBase(): String {
         val price = host.getLastPrice()
         // Falls back to the live last price, then to "0", when the host price is not positive.
-        return if (price.isPositive()) price else (host.getViewModel().lastPriceLive.value ?: "0")
+        return if (price.isPositive()) price else (host.viewModel.lastPriceLive.value ?: "0")
     }
 
     private fun getPosition(side: Int): PerpetualPosition? {
@@ -180,19 +180,19 @@ class PositionStrategy(host: OrderAreaHost) : OrderAreaStrategy(host) {
         // Returns the first entry matching market and side with a positive amount. Null entries
         // are skipped, and a null list yields null.
         list?.forEach {
-            if (it != null && it.market == host.getViewModel().getMarketName() && (it.side == side) && it.amount.signum() > 0) return it
+            if (it != null && it.market == host.viewModel.getMarketName() && (it.side == side) && it.amount.signum() > 0) return it
         }
         return null
     }
 
     private fun showAllFields() {
-        val binding = host.getBinding()
+        val binding = host.binding
         binding.tvBuyEstCostTitle.visibility = View.VISIBLE
         binding.tvBuyEstCost.visibility = View.VISIBLE
         binding.tvSellEstCostTitle.visibility = View.VISIBLE
         binding.tvSellEstCost.visibility = View.VISIBLE
 
-        val orderType = host.getViewModel().tabTypeLive.value ?: 0
+        val orderType = host.viewModel.tabTypeLive.value ?: 0
         updateMarginVisibility(orderType)
 
         binding.tvAvailableAssetsTitle.visibility = View.VISIBLE
@@ -204,7 +204,7 @@ class PositionStrategy(host: OrderAreaHost) : OrderAreaStrategy(host) {
     }
 
     private fun hideAllFields() {
-        val binding = host.getBinding()
+        val binding = host.binding
         binding.tvBuyEstCostTitle.visibility = View.GONE
         binding.tvBuyEstCost.visibility = View.GONE
         binding.tvSellEstCostTitle.visibility = View.GONE
@@ -227,10 +227,10 @@ class PositionStrategy(host: OrderAreaHost) : OrderAreaStrategy(host) {
             view.setText(R.string.double_dash_placeholder)
             return
         }
-        val text = host.getViewModel()
+        val text = host.viewModel
             .formatAmount(position.amount ?: "0", price = getAmountBase())
             .stripTrailingZeros()
-        view.text = host.getContext().getString(R.string.space_middle, text, host.getUnitText())
+        view.text = host.context.getString(R.string.space_middle, text, host.getUnitText())
     }
     // endregion
 }
