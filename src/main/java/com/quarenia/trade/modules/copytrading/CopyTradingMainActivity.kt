@@ -219,7 +219,7 @@ class CopyTradingMainActivity : BaseViewBindingActivity<ActivityCopyTradingMainB
     private fun syncTraderSession(userInfo: CopyTradingUserInfo) {
         // Logs in only once per session. After a role change, polling clears the logged-in flag
         // first so a new trader gets logged in here.
-        if (userInfo.isTrader && !CopyTradingSessionManager.isLoggedIn()) {
+        if (userInfo.isTrader() && !CopyTradingSessionManager.isLoggedIn()) {
             CopyTradingSessionManager.login(userInfo.traderSubUserId.toString())
         }
     }

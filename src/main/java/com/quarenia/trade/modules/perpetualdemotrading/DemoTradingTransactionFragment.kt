@@ -530,7 +530,7 @@ class DemoTradingTransactionFragment : BaseViewBindingFragment<FragmentPerpetual
 
         // Both a connection and successful auth are required. When auth later succeeds,
         // DemoTradingAuthSuccessEvent calls this again.
-        if (!DemoTradingWsManager.isConnected || !DemoTradingWsManager.isAuthSuccess) {
+        if (!DemoTradingWsManager.isConnected() || !DemoTradingWsManager.isAuthSuccess()) {
             Logger.logDebug("PerpetualDemoTradingTransactionFragment",
                 "reSubscribeAuthRequest: ws not connected or auth not success")
             return
@@ -569,7 +569,7 @@ class DemoTradingTransactionFragment : BaseViewBindingFragment<FragmentPerpetual
                 DemoTradingDepthUpdateEvent(PerpetualDepthData(this.marketName)))
 
             with(DemoTradingWsManager) {
-                if (!isConnected) {
+                if (!isConnected()) {
                     return
                 }
 

@@ -86,7 +86,7 @@ class StrategyFragment : BaseComposeFragment(), AdjustLeverageDialog.OnLeverageS
 
         // The current and history grid lists are fetched only when demo trading is enabled;
         // onPullToRefresh and onMarketInfoChanged follow the same rule.
-        if (UserSession.isDemoTradingEnabled) {
+        if (UserSession.isDemoTradingEnabled()) {
             orderRecordViewModel.fetchStrategyGridCurrentList()
             orderRecordViewModel.fetchStrategyGridHistoryList()
         }
@@ -182,7 +182,7 @@ class StrategyFragment : BaseComposeFragment(), AdjustLeverageDialog.OnLeverageS
     }
 
     private fun onPullToRefresh() {
-        if (UserSession.isDemoTradingEnabled) {
+        if (UserSession.isDemoTradingEnabled()) {
             orderRecordViewModel.refreshAll()
         }
         placeOrderViewModel.refresh()
@@ -246,7 +246,7 @@ class StrategyFragment : BaseComposeFragment(), AdjustLeverageDialog.OnLeverageS
             // other contract browses the inverse markets.
             PerpetualMarketInfoActivity.start(
                 context, perpetualMarketInfo,
-                if (perpetualMarketInfo.isStockContract) PerpetualMarketUtils.onlineForwardMarketsByMoney(
+                if (perpetualMarketInfo.isStockContract()) PerpetualMarketUtils.onlineForwardMarketsByMoney(
                     perpetualMarketInfo.money
                 ) else PerpetualMarketUtils.onlineInverseMarkets()
             )
@@ -286,7 +286,7 @@ class StrategyFragment : BaseComposeFragment(), AdjustLeverageDialog.OnLeverageS
 
         if (marketInfo.name != orderRecordViewModel.market) {
             orderRecordViewModel.market = marketInfo.name
-            if (UserSession.isDemoTradingEnabled) {
+            if (UserSession.isDemoTradingEnabled()) {
                 orderRecordViewModel.refreshAll()
             }
         }

@@ -213,7 +213,7 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
      */
     private fun loadCollectionList() {
         // The collection list is requested only when UserSession.isDemoTradingEnabled is true.
-        if (!UserSession.isDemoTradingEnabled) return
+        if (!UserSession.isDemoTradingEnabled()) return
         val call = HttpRequestUtils.getApiService().fetchCollection("perpetual")
         // The request is tied to this fragment through subscribeUntilDestroyView.
         HttpRequestUtils.subscribeUntilDestroyView(this, call, CollectionListCallback())
@@ -224,7 +224,7 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
      */
     private fun loadTrialReward() {
         // The trial reward is requested only when UserSession.isDemoTradingEnabled is true.
-        if (!UserSession.isDemoTradingEnabled) return
+        if (!UserSession.isDemoTradingEnabled()) return
         val call =
             HttpRequestUtils.getApiService().fetchRewardCenterPerpetualTrialRewards(viewModel.getMarketName())
         val observer: CommonObserver<HttpResult<PerpetualTrialReward?>?> =
@@ -329,7 +329,7 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
             MotionEvent.ACTION_MOVE -> {
                 // Returning true consumes the move, so the scroll layout does not scroll while an
                 // order book popup is showing.
-                return  orderInputController.isPopupShowing
+                return  orderInputController.isPopupShowing()
             }
             MotionEvent.ACTION_UP -> {
                 // The popups are hidden on release, and false is returned so the scroll layout

@@ -501,7 +501,7 @@ class PerpetualDemoKLineController(
     private fun fetchDemoDeals(marketName: String) {
         // Nothing is fetched while order display is switched off or demo trading is disabled.
         if (KLineDataUtil.getKLineSetting().orderDisplay == 0 ||
-                !UserSession.isDemoTradingEnabled) return
+                !UserSession.isDemoTradingEnabled()) return
 
         val endTime = System.currentTimeMillis() / 1000
         // last 90 days

@@ -867,7 +867,7 @@ class ShareDialog : BaseProgressDialogFragment() {
         binding!!.let { binding ->
             strategyGridShareData?.let { data ->
                 val (money, precision) = PerpetualMarketUtils.onlineMarketByName(data.market)?.let { market ->
-                    val asset = if (market.isStockContract) market.money else market.stock
+                    val asset = if (market.isStockContract()) market.money else market.stock
                     Pair(asset, PerpetualAssetsManager.getPrecision(asset))
                 } ?: Pair("", DEFAULT_PRECISION)
                 binding.tvContractDirection.text = getString(R.string.space_middle, getString(R.string.perpetual_strategy_grid), data.market)

@@ -165,7 +165,7 @@ class StrategyListFragment : BaseViewBindingFragment<LayoutSimpleListWithRefresh
             if (!isSpotGrid || "TERMINATED" == strategy.status) {
                 tvMarket.setOnClickListener(null)
                 tvMarket.setEndDrawableRes(0)
-            } else if (strategy.isGridOver) {
+            } else if (strategy.isGridOver()) {
                 tvMarket.setEndDrawableRes(R.drawable.ic_information_s16)
                 tvMarket.setOnSafeClick { showGridOverDialog() }
             } else {

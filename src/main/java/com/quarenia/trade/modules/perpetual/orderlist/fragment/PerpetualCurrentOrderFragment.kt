@@ -235,20 +235,20 @@ class PerpetualCurrentOrderFragment :
         )
 
         viewModelLazy.hideOtherMarketLive.observe(viewLifecycleOwner) {
-            if (UserSession.isDemoTradingEnabled) {
+            if (UserSession.isDemoTradingEnabled()) {
                 listAdapter.cancel()
             }
         }
 
         viewModelLazy.marketInfoSource.observe(viewLifecycleOwner) {
-            if (UserSession.isDemoTradingEnabled) {
+            if (UserSession.isDemoTradingEnabled()) {
                 listAdapter.cancel()
             }
         }
 
         // When demo trading is off, the list is cleared instead of cancelled.
         viewModelLazy.tradingEnabledLive.observe(viewLifecycleOwner) {
-            if (UserSession.isDemoTradingEnabled) {
+            if (UserSession.isDemoTradingEnabled()) {
                 listAdapter.cancel()
             } else {
                 listAdapter.clear()
@@ -256,7 +256,7 @@ class PerpetualCurrentOrderFragment :
         }
 
         viewModelLazy.segmentCountLive.observe(viewLifecycleOwner) {
-            if (UserSession.isDemoTradingEnabled) {
+            if (UserSession.isDemoTradingEnabled()) {
                 listAdapter.loadMore()
             }
         }
@@ -272,7 +272,7 @@ class PerpetualCurrentOrderFragment :
         }
 
         viewModelLazy.setOnCancelCallback {
-            if (UserSession.isDemoTradingEnabled) {
+            if (UserSession.isDemoTradingEnabled()) {
                 listAdapter.cancel()
             }
         }
@@ -282,7 +282,7 @@ class PerpetualCurrentOrderFragment :
         super.onStart()
         // The isInitialized check keeps this from throwing UninitializedPropertyAccessException
         // when onStart runs before onViewCreated has assigned the adapter.
-        if (!UserSession.isDemoTradingEnabled) {
+        if (!UserSession.isDemoTradingEnabled()) {
             if (::listAdapter.isInitialized) {
                 listAdapter.clear()
             }

@@ -166,7 +166,7 @@ class PerpetualCurrentOrderFragment3 :
         }
         // A market missing from the chosen list gives null, and null falls back to true here, so
         // such an order still gets an amount unit instead of failing.
-        val coin = isOnline?.isStockContract ?: true
+        val coin = isOnline?.isStockContract() ?: true
         return order to PerpetualAmountUnitSettings.getAmountUnit(coin)
     }
 
@@ -248,7 +248,7 @@ class PerpetualCurrentOrderFragment3 :
         CommonCenterDialog.ConfirmDialogBuilder(requireContext())
             .setAlert(true)
             .setContentRes(
-                if (listState.isMarketFilterAll) {
+                if (listState.isMarketFilterAll()) {
                     R.string.cancel_all_order_confirm
                 } else {
                     R.string.cancel_current_market_order_confirm

@@ -83,7 +83,7 @@ class StrategyOrderRecordModel(private val skipLoginCheck: Boolean = false) : Vi
 
     init {
         EventBus.getDefault().register(this)
-        if (!skipLoginCheck) loggedIn.value = UserSession.isDemoTradingEnabled
+        if (!skipLoginCheck) loggedIn.value = UserSession.isDemoTradingEnabled()
     }
 
     fun fetchStrategyGridAllList() {
@@ -248,7 +248,7 @@ class StrategyOrderRecordModel(private val skipLoginCheck: Boolean = false) : Vi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(event: LoginEvent) {
-        loggedIn.value = UserSession.isDemoTradingEnabled
+        loggedIn.value = UserSession.isDemoTradingEnabled()
         // Reloads the all list if it was ever opened, otherwise the current and history lists.
         if (allListActive) {
             fetchStrategyGridAllList()
@@ -263,7 +263,7 @@ class StrategyOrderRecordModel(private val skipLoginCheck: Boolean = false) : Vi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogoutEvent(event: LogoutEvent) {
-        loggedIn.value = UserSession.isDemoTradingEnabled
+        loggedIn.value = UserSession.isDemoTradingEnabled()
         currentListJob?.cancel()
         currentListJob = null
 

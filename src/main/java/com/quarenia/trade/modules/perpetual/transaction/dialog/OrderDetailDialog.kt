@@ -259,7 +259,7 @@ class OrderDetailDialog : BaseDialogFragment() {
             }
         })
         binding.maxLabel.setText(
-            if (order.isOnlyReducePosition) {
+            if (order.isOnlyReducePosition()) {
                 R.string.perpetual_max_flat_available
             } else {
                 R.string.perpetual_max_position
@@ -580,7 +580,7 @@ class OrderDetailDialog : BaseDialogFragment() {
 
         // Reduce-only orders can use at most the whole current position, valued at the current
         // price.
-        val resultWithLeverage = if (order.isOnlyReducePosition) {
+        val resultWithLeverage = if (order.isOnlyReducePosition()) {
             val amount = position?.amount ?: "0"
             val baseAmount = toBaseAmount(marketInfo, amount, getPriceText())
             val roundedAmount = baseAmount.roundDown(getPricePrecision())
@@ -606,7 +606,7 @@ class OrderDetailDialog : BaseDialogFragment() {
      * 6. Both kinds are capped by openableAmount.
      */
     private fun validateAmount(): Boolean {
-        if (order.isOnlyReducePosition) {
+        if (order.isOnlyReducePosition()) {
             if (getInputAmount().isZero()) {
                 showError(getString(R.string.perpetual_close_amount_cannot_be_zero))
                 return false
@@ -629,7 +629,7 @@ class OrderDetailDialog : BaseDialogFragment() {
             }
         }
         if (getInputAmount().isGreaterThan(openableAmount)) {
-            val errorRes = if (order.isOnlyReducePosition) {
+            val errorRes = if (order.isOnlyReducePosition()) {
                 R.string.gt_max_flat_available_amount_with_placeholder
             } else {
                 R.string.gt_max_open_amount_with_placeholder
@@ -675,7 +675,7 @@ class OrderDetailDialog : BaseDialogFragment() {
      * the risk of the remaining order and the margin available.
      */
     private fun computeAmountText(position: PerpetualPosition?, availableAsset: String, precision: Int): String {
-        if (order.isOnlyReducePosition) {
+        if (order.isOnlyReducePosition()) {
             val amount = position?.amount ?: "0"
             val baseAmount = toBaseAmount(marketInfo, amount, getPriceText())
             val roundedAmount = baseAmount.roundDown(getPricePrecision())

@@ -166,7 +166,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
     private fun updateOpenableAmount() {
         val position = getCurrentPosition()
         // Stock contracts are margined in the money currency, the others in the stock currency.
-        val currency = if (marketInfo.isStockContract) marketInfo.money else marketInfo.stock
+        val currency = if (marketInfo.isStockContract()) marketInfo.money else marketInfo.stock
         val available = if (transactionType == 3) {
             TradeDataCache.getInstance().getAvailable(currency, order.positionType == 1).stripTrailingZeros()
         } else {
@@ -193,12 +193,12 @@ class PlanOrderEditDialog : BaseDialogFragment() {
         val orderType = if (isLimitOrder) 1 else 2
         val positionAmount = position?.amount ?: "0"
 
-        val orderCost = if (marketInfo.isStockContract) {
+        val orderCost = if (marketInfo.isStockContract()) {
             PerpetualMarketUtils.calcOrderCost(
                 levelEnd,
                 positionAmount,
                 position == null || position.side == 2,
-                order.isBuy,
+                order.isBuy(),
                 4,
                 orderType,
                 accountMoney,
@@ -215,7 +215,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
                 levelEnd,
                 positionAmount,
                 position == null || position.side == 2,
-                order.isBuy,
+                order.isBuy(),
                 4,
                 orderType,
                 accountMoney,
@@ -260,7 +260,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
         val takerFeeRate = PerpetualMarketUtils.resolveTakerFeeRate(context, marketInfo, feeRate)
         val orderMargin = PerpetualCalc.calcOrderMargin(
             4,
-            marketInfo.isStockContract,
+            marketInfo.isStockContract(),
             marketInfo.multiplier,
             order.amount,
             if (isLimitOrder) order.price else order.stopPrice,
@@ -275,7 +275,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
             "0"
         }
         val maxAmount = PerpetualCalc.calcOpenableAmount(
-            marketInfo.isStockContract,
+            marketInfo.isStockContract(),
             marketInfo.multiplier,
             accountMoney,
             orderMargin,

@@ -340,7 +340,7 @@ class SpotGridDetailActivity : BaseViewBindingActivity<ActivitySpotGridDetailBin
                 .stripTrailingZeros()
             // Only a strictly positive rate gets "+". Zero shows "0%", and a negative value
             // already carries its own minus sign.
-            val profitRateStr = if (profitRate.isPositive) {
+            val profitRateStr = if (profitRate.isPositive()) {
                 "+${profitRate}%"
             } else {
                 "$profitRate%"
@@ -460,7 +460,7 @@ class SpotGridDetailActivity : BaseViewBindingActivity<ActivitySpotGridDetailBin
             .toPercent()
             .roundDown(2)
             .stripTrailingZeros()
-        val profitRateStr = if (profitRate.isPositive) {
+        val profitRateStr = if (profitRate.isPositive()) {
             "+${profitRate}%"
         } else {
             "$profitRate%"

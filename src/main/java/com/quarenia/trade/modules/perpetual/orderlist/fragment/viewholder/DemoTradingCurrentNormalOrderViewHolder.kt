@@ -204,7 +204,7 @@ class DemoTradingCurrentNormalOrderViewHolder(
             deal = placeholder
         }
 
-        val reduceOnly = order.isOnlyReducePosition
+        val reduceOnly = order.isOnlyReducePosition()
         val reduceText = if (reduceOnly) {
             context.getString(R.string.perpetual_only_reduce_position)
         } else null

@@ -99,7 +99,7 @@ class PerpetualCurrentOrderViewHolder(
             binding.tvValueLeft2.setText(stripTrailingZeros(roundDown(toBaseAmount(marketInfo, order.alreadyDeal, order.averagePrice), getDisplayPrecision(marketInfo))))
             binding.tvTakeProfitOrStopLossLabel.setText(context.getString(R.string.perpetual_take_profit_or_stop_loss, marketInfo.money))
             // Reduce-only orders hide every TP/SL control and show only the reduce-position tag.
-            if (order.isOnlyReducePosition) {
+            if (order.isOnlyReducePosition()) {
                 binding.tvReducePosition.setVisibility(View.VISIBLE)
                 binding.btnProfitLoss.setVisibility(View.GONE)
                 binding.tvTakeProfitOrStopLossLabel.setVisibility(View.GONE)

@@ -181,7 +181,7 @@ class OrderAreaEstimator(private val host: OrderAreaHost) {
         if ((viewModel.isTabAll || viewModel.isConditionalOne) && host.positionAmount.isEmpty()) return false
         if (viewModel.isTabCustom) {
             val segmentInput = viewModel.segmentInput
-            return segmentInput.isHasInputData
+            return segmentInput.isHasInputData()
                 && SegmentUtil.isValidPrecision(segmentInput.orderCount)
                 && isGreaterThan(segmentInput.highestPrice, segmentInput.lowestPrice)
                 && isGreaterOrEqual(segmentInput.amount, SegmentUtil.calculatePriceStep(segmentInput.orderCount, host.symbol))

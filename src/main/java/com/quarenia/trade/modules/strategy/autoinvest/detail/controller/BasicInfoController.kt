@@ -104,13 +104,13 @@ class BasicInfoController(
         val profitValue = planDetail.profitAmount.roundDown(2).stripTrailingZeros()
         // Only positive values get "+". Negative values already carry "-", and zero stays
         // unsigned.
-        val profitAmount = if (planDetail.profitAmount.isPositive) "+$profitValue" else profitValue
+        val profitAmount = if (planDetail.profitAmount.isPositive()) "+$profitValue" else profitValue
         // The rate is computed from the rounded profit over totalSourceAmount. Its "+" sign and
         // the text colour follow planDetail.profitRate.
         val profitRate = divide2(profitValue, planDetail.totalSourceAmount)
             .toPercent()
             .roundDown(2)
-        val profitPercent = if (planDetail.profitRate.isPositive) "+$profitRate%" else "$profitRate%"
+        val profitPercent = if (planDetail.profitRate.isPositive()) "+$profitRate%" else "$profitRate%"
         // The amount is drawn at size 18 and the percent at size 12 within the same text.
         val spanProfit = SpanBuilder(activity, "$profitAmount $profitPercent")
             .highlightFirst(profitAmount)

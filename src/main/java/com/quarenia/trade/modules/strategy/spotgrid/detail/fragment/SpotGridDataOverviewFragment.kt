@@ -242,7 +242,7 @@ class SpotGridDataOverviewFragment : BaseViewBindingFragment<FragmentSpotGridDat
             // on each price tick. Without the reset, a warning would remain after the price
             // returns to range.
             if (viewModel.detail.value?.status != "TERMINATED"
-                    && viewModel.isPriceOutOfRange
+                    && viewModel.isPriceOutOfRange()
             ) {
                 setDrawableRes(R.drawable.ic_information_s14)
                 setTextColor(getColor(requireContext(), R.color.color_sunset_500))

@@ -50,13 +50,13 @@ class LimitOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaCo
         if (!areaController.isInputFocused()) return
 
         if (areaController.leverageValue == 3) {
-            if (UserSession.isDemoOrderConfirmation) {
+            if (UserSession.isDemoOrderConfirmation()) {
                 showConfirmDialog()
             } else {
                 placeOrder()
             }
         } else {
-            if (UserSession.isPerpetualOrderConfirmation2) {
+            if (UserSession.isPerpetualOrderConfirmation2()) {
                 showConfirmDialog()
             } else {
                 placeOrder()

@@ -70,7 +70,7 @@ class LimitOrderPresenter2(host: OrderAreaHost) : OrderPresenter(host) {
         // Each check returns early, so the first failing check ends the submit and nothing is
         // sent.
         if (!orderInputOperator.validatePrice()) return
-        if (!tpSlOperator.isPriceValid) return
+        if (!tpSlOperator.isPriceValid()) return
         if (!quantityOperator.validate()) return
         if (!ctrl.isMarginLocked) return
         if (!ctrl.isInputFocused) return
@@ -78,7 +78,7 @@ class LimitOrderPresenter2(host: OrderAreaHost) : OrderPresenter(host) {
         // A leverageValue of 3 is demo trading, which has its own confirmation setting; every
         // other value, null included, reads the regular perpetual setting.
         val shouldShowDialog = if (ctrl.leverageValue == 3) {
-            UserSession.isDemoOrderConfirmation
+            UserSession.isDemoOrderConfirmation()
         } else {
             UserSession.isPerpetualOrderConfirmation2()
         }

@@ -41,13 +41,13 @@ class MarketOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaC
         if (!areaController.isInputFocused()) return
 
         if (areaController.leverageValue == 3) {
-            if (UserSession.isDemoOrderConfirmation) {
+            if (UserSession.isDemoOrderConfirmation()) {
                 showConfirmDialog()
             } else {
                 placeOrder()
             }
         } else {
-            if (UserSession.isPerpetualOrderConfirmation2) {
+            if (UserSession.isPerpetualOrderConfirmation2()) {
                 showConfirmDialog()
             } else {
                 placeOrder()

@@ -61,7 +61,7 @@ class MarketOrderPresenter2(host: OrderAreaHost) : OrderPresenter(host) {
         if (!ctrl.isInputFocused) return
 
         val shouldShowDialog = if (ctrl.leverageValue == 3) {
-            UserSession.isDemoOrderConfirmation
+            UserSession.isDemoOrderConfirmation()
         } else {
             UserSession.isPerpetualOrderConfirmation2()
         }

@@ -191,7 +191,7 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
 
     private fun updateWarningVisibility() {
         areaController.binding.tvSubOrderDetail.visibility =
-            if (areaController.viewModel.segmentInputData().isHasInputData
+            if (areaController.viewModel.segmentInputData().isHasInputData()
                 && !areaController.isPositionOpen
                 && !areaController.isLoggedIn
                 && !areaController.isSliderEnabled
@@ -369,7 +369,7 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
     private fun loadSubOrders(): Observable<List<SegmentSubOrderDetailItem>> {
         val data = areaController.viewModel.segmentInputData().copy()
         val least = SegmentUtil.minAmount(data.orderCount, areaController.symbol)
-        return if (!data.isHasInputData
+        return if (!data.isHasInputData()
             || !SegmentUtil.isOrderCountValid(data.orderCount)
             || data.highestPrice.isLessOrEqual(data.lowestPrice)
             || data.amount.isLessThan(least)
