@@ -131,4 +131,38 @@ interface OrderAreaHost {
     fun refreshButtons()
     fun refreshLabels()
     fun refreshState()
+
+    // Members the presenters, operators and strategies also read
+    /** Margin available to this order, as the TP/SL estimate shows it. */
+    val marginText: String
+    /** Price the buy side fills at, for the TP/SL estimate. */
+    val buyPriceValue: String
+    val sellLimitValue: String
+    /** Largest amount the open position allows closing; "" when unbounded. */
+    val positionMaxValue: String
+    /** 1 real account, 3 demo account. */
+    val orderType: Int
+    val isPositionOpen: Boolean
+    fun isInputFocused(): Boolean
+    fun isAmountEmpty(): Boolean
+    fun getString(resId: Int): String
+    fun stringResource(resId: Int, vararg args: Any): String
+    fun makeStrategy(): OrderAreaStrategy
+    fun getMostAmount(): String
+    fun buyCostText(): String
+    fun sellCostText(): String
+    fun setBuyCostText(value: String)
+    fun setLimitInput(text: String?)
+    fun setPriceText(text: String?)
+    fun setOrderCountError(text: String?)
+    fun clearErrors()
+    fun clearInputError()
+    fun disableOrderConfirmation()
+    fun dismissLoading()
+    fun showLoginDialog()
+    fun updateSubmitButton()
+    fun refreshSlider()
+    fun onResume()
+    /** Runs the block once market info and the form are ready (at once when they are). */
+    fun runOnLoad(block: () -> Unit)
 }

@@ -156,7 +156,7 @@ class AmountInputOperator(private val orderArea: OrderAreaHost) {
     }
 
     private fun showLeastAmountError() {
-        orderArea.setTakeProfitInput(orderArea.getStringResource(R.string.perpetual_least_amount_error_tips, orderArea.symbol, orderArea.getUnitText()))
+        orderArea.setTakeProfitInput(orderArea.getStringResource(R.string.perpetual_least_amount_error_tips, orderArea.symbol, orderArea.unitText))
     }
 
     private fun showCloseAmountError() {
@@ -166,7 +166,7 @@ class AmountInputOperator(private val orderArea: OrderAreaHost) {
         val amount = if (orderArea.strategy.availableAmount.isPositive()) {
             orderArea.getStringResource(R.string.perpetual_close_amount_cannot_be_zero)
         } else {
-            orderArea.getStringResource(R.string.perpetual_max_close_amount_tips, zero, orderArea.getUnitText())
+            orderArea.getStringResource(R.string.perpetual_max_close_amount_tips, zero, orderArea.unitText)
         }
         orderArea.setTakeProfitInput(amount)
     }
@@ -242,7 +242,7 @@ class AmountInputOperator(private val orderArea: OrderAreaHost) {
                 val mostAmount = orderArea.getMostAmount()
                 // An empty mostAmount means there is no cap, so any amount passes.
                 if (mostAmount.isNotEmpty() && orderArea.amountInput.isGreaterThan(mostAmount)) {
-                    orderArea.setTakeProfitInput(orderArea.getStringResource(R.string.perpetual_most_amount_error_tips, mostAmount, orderArea.getUnitText()))
+                    orderArea.setTakeProfitInput(orderArea.getStringResource(R.string.perpetual_most_amount_error_tips, mostAmount, orderArea.unitText))
                     return false
                 }
             }

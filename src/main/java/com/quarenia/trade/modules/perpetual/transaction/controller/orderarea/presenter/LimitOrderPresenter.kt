@@ -68,7 +68,7 @@ class LimitOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaCo
         val strategy = areaController.strategy
         // A closing order gets a different dialog: the open and last prices are passed,
         // reduce-only is forced true, and no side limit or TP/SL is shown.
-        val isClose = strategy.isClosing()
+        val isClose = strategy.isClosing
 
         if (isClose) {
             PerpetualOrderConfirmDialogV2(
@@ -128,10 +128,10 @@ class LimitOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaCo
                 areaController.lastPrice,
                 areaController.marginCurrency,
                 sideLimitValue,
-                if (areaController.binding.cbProfitLoss.isChecked && !strategy.isClosing())
+                if (areaController.binding.cbProfitLoss.isChecked && !strategy.isClosing)
                     areaController.viewModel.tpSlLive.value else null,
                 areaController.leverageValue ?: 1,
-                strategy.isReduceOnly(),
+                strategy.isReduceOnly,
                 false,
                 null,
                 null,
@@ -204,7 +204,7 @@ class LimitOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaCo
         val strategy = areaController.strategy
         // TP/SL is sent only when the checkbox is on and the order is not closing, the same rule
         // the dialog uses.
-        val tpSlData = if (areaController.binding.cbProfitLoss.isChecked && !strategy.isClosing()) viewModel.tpSl else null
+        val tpSlData = if (areaController.binding.cbProfitLoss.isChecked && !strategy.isClosing) viewModel.tpSl else null
         // priceStr comes from marginCurrency at stockPrec, not from the price field; the price
         // field is sent separately as priceText.
         val priceStr = roundDown(areaController.marginCurrency, viewModel.stockPrec)
@@ -241,7 +241,7 @@ class LimitOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaCo
                     )
                     // Reduce-only is set only on the demo body; the other request body carries no
                     // such flag.
-                    if (strategy.isClosing()) {
+                    if (strategy.isClosing) {
                         orderBody.isReduceOnly = true
                     }
                     if (isAllType) {

@@ -73,7 +73,7 @@ class LimitOrderPresenter2(host: OrderAreaHost) : OrderPresenter(host) {
         if (!tpSlOperator.isPriceValid()) return
         if (!quantityOperator.validate()) return
         if (!ctrl.isMarginLocked) return
-        if (!ctrl.isInputFocused) return
+        if (!ctrl.isInputFocused()) return
 
         // A leverageValue of 3 is demo trading, which has its own confirmation setting; every
         // other value, null included, reads the regular perpetual setting.

@@ -60,7 +60,7 @@ class MarketOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaC
 
         // Closing passes the open and last prices with reduce-only forced true and no side limit
         // or TP/SL. Both branches pass null as the price.
-        if (strategy.isClosing()) {
+        if (strategy.isClosing) {
             PerpetualOrderConfirmDialogV2(
                 areaController.context,
                 areaController.viewModel.orderSideLive.value,
@@ -118,10 +118,10 @@ class MarketOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaC
                 areaController.lastPrice,
                 areaController.marginCurrency,
                 sideLimitValue,
-                if (areaController.binding.cbProfitLoss.isChecked && !strategy.isClosing())
+                if (areaController.binding.cbProfitLoss.isChecked && !strategy.isClosing)
                     areaController.viewModel.tpSlLive.value else null,
                 areaController.leverageValue ?: 1,
-                strategy.isReduceOnly(),
+                strategy.isReduceOnly,
                 false,
                 null,
                 null,
@@ -169,7 +169,7 @@ class MarketOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaC
         // TP/SL is sent only when the checkbox is on and the order is not closing, matching the
         // dialog.
         val tpSlData =
-            if (areaController.binding.cbProfitLoss.isChecked && !strategy.isClosing()) viewModel.tpSl else null
+            if (areaController.binding.cbProfitLoss.isChecked && !strategy.isClosing) viewModel.tpSl else null
         // Derived from marginCurrency at stockPrec; no price is sent with a market order.
         val priceStr = roundDown(areaController.marginCurrency, viewModel.stockPrec)
         val side = viewModel.orderSideLive.value
@@ -197,7 +197,7 @@ class MarketOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(areaC
                         )
                     // Reduce-only is set only on the demo body; the other request body carries no
                     // such flag.
-                    if (strategy.isClosing()) {
+                    if (strategy.isClosing) {
                         orderBody.isReduceOnly = true
                     }
                     if (isAllType) {

@@ -58,7 +58,7 @@ class MarketOrderPresenter2(host: OrderAreaHost) : OrderPresenter(host) {
         if (!orderInputOperator.validatePrice()) return
         if (!quantityOperator.validate()) return
         if (!ctrl.isMarginLocked) return
-        if (!ctrl.isInputFocused) return
+        if (!ctrl.isInputFocused()) return
 
         val shouldShowDialog = if (ctrl.leverageValue == 3) {
             UserSession.isDemoOrderConfirmation()

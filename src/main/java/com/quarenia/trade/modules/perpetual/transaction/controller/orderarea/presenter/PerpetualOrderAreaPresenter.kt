@@ -25,7 +25,7 @@ class PerpetualOrderAreaPresenter(host: OrderAreaHost) : OrderPresenter(host) {
     /**
      * Observers are tied to the host fragment, and onDestroy removes them all at once.
      */
-    private val observerRegistry = LiveDataObserverRegistry(host.getBaseFragment())
+    private val observerRegistry = LiveDataObserverRegistry(host.baseFragment)
 
     override fun setCloseCallback(callback: (() -> Unit)?) {
         currentPresenter.setCloseCallback(callback)
@@ -134,6 +134,6 @@ class PerpetualOrderAreaPresenter(host: OrderAreaHost) : OrderPresenter(host) {
             .setOnDismissListener {
                 areaController.binding.delegationPriceInput.flvPlanType.collapse()
             }
-            .show(areaController.getBaseFragment().childFragmentManager, "PlanOrderTypeSelectDialogFragment")
+            .show(areaController.baseFragment.childFragmentManager, "PlanOrderTypeSelectDialogFragment")
     }
 }

@@ -97,7 +97,7 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
             val title = if (isSell) areaController.sellCostText() else areaController.buyCostText()
             SegmentConfirmDialogFragment.show(
                 areaController.baseFragment.childFragmentManager, isSell, title.roundDown(8).stripTrailingZeros(),
-                areaController.makeStrategy().positionSide(), areaController.makeStrategy().isReduceOnly()
+                areaController.makeStrategy().positionSide(), areaController.makeStrategy().isReduceOnly
             )
         } else {
             placeOrder()
@@ -242,7 +242,7 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
      */
     private fun checkMargin(): Boolean {
         val inputData = areaController.viewModel.segmentInputData()
-        if (areaController.makeStrategy().isReduceOnly() || !UserSession.isLogin()) return true
+        if (areaController.makeStrategy().isReduceOnly || !UserSession.isLogin()) return true
 
         val availableMargin = areaController.viewModel.availableMargin().value
         if (availableMargin.isNullOrEmpty() || !availableMargin.isPositive()) {
@@ -273,7 +273,7 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
      */
     private fun checkMaxClose(): Boolean {
         val strategy = areaController.makeStrategy()
-        if (!strategy.isReduceOnly()) return true
+        if (!strategy.isReduceOnly) return true
 
         val inputData = areaController.viewModel.segmentInputData()
         val total = strategy.maxCloseAmount()
@@ -413,7 +413,7 @@ class SegmentOrderPresenter(areaController: OrderAreaHost) : OrderPresenter(area
             HttpRequestUtils.getApiService().submitPerpetualSegmentOrder(body)
         } else {
             val profitLossData = areaController.makeStrategy().positionId(tp)
-            val isReduceOnly = areaController.makeStrategy().isReduceOnly()
+            val isReduceOnly = areaController.makeStrategy().isReduceOnly
             val body = SegmentOrderBodyV2(
                 data.lowestPrice, data.highestPrice, data.orderCount, amount,
                 areaController.viewModel.orderSide(), rate, tp, profitLossData

@@ -37,7 +37,7 @@ class BothSideStrategy(host: OrderAreaHost) : OrderAreaStrategy(host) {
 
     override fun onSideChanged() {
         // Always passes false because this mode never enters closing.
-        host.getPresenter()?.onPriceModeChanged(false)
+        host.presenter?.onPriceModeChanged(false)
     }
 
     override fun onCloseModeChanged(checked: Boolean) = Unit

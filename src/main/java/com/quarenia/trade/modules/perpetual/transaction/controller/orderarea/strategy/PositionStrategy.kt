@@ -44,7 +44,7 @@ class PositionStrategy(host: OrderAreaHost) : OrderAreaStrategy(host) {
         if (isClosing) {
             hideAllFields()
         }
-        host.getPresenter()?.onPriceModeChanged(isClosing)
+        host.presenter?.onPriceModeChanged(isClosing)
     }
 
     override fun onCloseModeChanged(checked: Boolean) {
@@ -66,7 +66,7 @@ class PositionStrategy(host: OrderAreaHost) : OrderAreaStrategy(host) {
             showAllFields()
         }
 
-        host.getPresenter()?.onPriceModeChanged(isClosing)
+        host.presenter?.onPriceModeChanged(isClosing)
         // Price and area refresh are deferred until the host reports it is loaded.
         host.runOnLoad {
             host.onPriceChanged()
@@ -97,7 +97,7 @@ class PositionStrategy(host: OrderAreaHost) : OrderAreaStrategy(host) {
 
     override fun convertPrice(buyEstimateText: String, isBuy: Boolean): String {
         val available =
-            if (isBuy) host.getBuyEstimateText() else host.getSellEstimateText()
+            if (isBuy) host.buyEstimateText else host.sellEstimateText
         // A non-positive available value returns "0" before any multiplication.
         if (!available.isPositive()) return "0"
         // Inverse markets round down to stock precision. Others round down to a whole number, e.g.
@@ -168,14 +168,14 @@ class PositionStrategy(host: OrderAreaHost) : OrderAreaStrategy(host) {
 
     // region Helpers
     private fun getAmountBase(): String {
-        val price = host.getLastPrice()
+        val price = host.lastPrice
         // Falls back to the live last price, then to "0", when the host price is not positive.
         return if (price.isPositive()) price else (host.viewModel.lastPriceLive.value ?: "0")
     }
 
     private fun getPosition(side: Int): PerpetualPosition? {
         val list =
-            if (host.getLeverageValue() == 3) TradeDataCache.getInstance().getSidePositionList()
+            if (host.leverageValue == 3) TradeDataCache.getInstance().getSidePositionList()
             else TradeDataCache.getInstance().positionList
         // Returns the first entry matching market and side with a positive amount. Null entries
         // are skipped, and a null list yields null.
@@ -230,7 +230,7 @@ class PositionStrategy(host: OrderAreaHost) : OrderAreaStrategy(host) {
         val text = host.viewModel
             .formatAmount(position.amount ?: "0", price = getAmountBase())
             .stripTrailingZeros()
-        view.text = host.context.getString(R.string.space_middle, text, host.getUnitText())
+        view.text = host.context.getString(R.string.space_middle, text, host.unitText)
     }
     // endregion
 }
