@@ -47,31 +47,31 @@ class PerpetualMainFragment : BaseAsyncViewBindingFragment<FragmentPerpetualMain
             if (binding.root.parent !is View || (binding.root.parent as View).fitsSystemWindows.not()) {
                 // Skipped when the parent already fits system windows, so the status bar height is
                 // not added twice.
-                binding.root.setPadding(0, getStatusBarHeight(context), 0, 0)
+                binding.root.setPadding(0, context.getStatusBarHeight(), 0, 0)
             }
         }
 
-        binding.contractTypeInclude.tvContractTitle.setOnSafeClick {
+        binding.includePerpetualTradeContractType.tvContractTitle.setOnSafeClick {
             onFirstTabTapped()
         }
-        binding.contractTypeInclude.tvStrategyTitle.setOnSafeClick {
+        binding.includePerpetualTradeContractType.tvStrategyTitle.setOnSafeClick {
             onSecondTabTapped()
         }
-        binding.contractTypeInclude.tvCopyTradingTitle.visibility = View.GONE
+        binding.includePerpetualTradeContractType.tvCopyTradingTitle.visibility = View.GONE
 
         // The guide is inflated only until it has been dismissed once. Otherwise viewGuide stays
         // null and the page callback below does nothing.
         if (isGuideShown.not()) {
-            viewGuide = binding.contractTypeInclude.vsStrategyGuide.inflate()
+            viewGuide = binding.includePerpetualTradeContractType.vsStrategyGuide.inflate()
         }
 
         val adapter = PerpetualMainPagerAdapter(childFragmentManager, lifecycle)
-        binding.perpetualListPager.adapter = adapter
+        binding.vpPerpetualList.adapter = adapter
         // Keeps both pages alive, so switching tabs does not recreate them.
-        binding.perpetualListPager.offscreenPageLimit = adapter.itemCount
+        binding.vpPerpetualList.offscreenPageLimit = adapter.itemCount
         // Swiping is off; pages change only through selectedTab.
-        binding.perpetualListPager.isUserInputEnabled = false
-        binding.perpetualListPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.vpPerpetualList.isUserInputEnabled = false
+        binding.vpPerpetualList.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Reaching the strategy page while the guide shows hides it and stores the flag,
                 // so it is not inflated on later visits.
@@ -116,7 +116,7 @@ class PerpetualMainFragment : BaseAsyncViewBindingFragment<FragmentPerpetualMain
             1 -> 1
             else -> 0
         }
-        binding.contractTypeInclude.apply {
+        binding.includePerpetualTradeContractType.apply {
             ViewUtils2.hide(viewContractIndicator, viewStrategyIndicator)
             tvContractTitle.setTextColor(requireContext().getColor(R.color.color_text_tertiary))
             tvStrategyTitle.setTextColor(requireContext().getColor(R.color.color_text_tertiary))
@@ -132,7 +132,7 @@ class PerpetualMainFragment : BaseAsyncViewBindingFragment<FragmentPerpetualMain
             }
         }
         // No smooth scroll, so the page switches at once.
-        binding.perpetualListPager.setCurrentItem(position, false)
+        binding.vpPerpetualList.setCurrentItem(position, false)
     }
 
     val isGuideShown
@@ -146,7 +146,7 @@ class PerpetualMainFragment : BaseAsyncViewBindingFragment<FragmentPerpetualMain
         // verticalOffset runs from 0 when expanded to -totalScrollRange when collapsed, so the
         // padding equals the part of the app bar still shown. For example, a range of 120 and an
         // offset of -40 give 80.
-        binding.perpetualListPager.setPaddingBottom(appBarLayout.totalScrollRange + verticalOffset)
+        binding.vpPerpetualList.setPaddingBottom(appBarLayout.totalScrollRange + verticalOffset)
     }
 
     private class PerpetualMainPagerAdapter(manager: FragmentManager, lifecycle: Lifecycle) :

@@ -120,11 +120,11 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
             )
         }
         binding.swipeRefreshLayout.setOnRefreshListener { onPullRefresh() }
-        binding.serverMaintenance.goDetail.setOnSafeClick { openHelpPage() }
+        binding.includeServerMaintenance.tvGoDetail.setOnSafeClick { openHelpPage() }
         binding.adminNotificationBar.setLifeCycle(lifecycle)
         binding.adminNotificationBar.setFragmentManager(childFragmentManager)
-        binding.fundingRateBar.setLifeCycle(lifecycle)
-        binding.fundingRateBar.setOnVisibleChangeListener { visible ->
+        binding.perpetualFundingRateBar.setLifeCycle(lifecycle)
+        binding.perpetualFundingRateBar.setOnVisibleChangeListener { visible ->
             setAdminBarVisible(
                 visible
             )
@@ -134,7 +134,7 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
         // through setTradeButtonEnabled.
         tpSlController = PerpetualOfflineMaskController(
             this,
-            binding.content.offlineStub,
+            binding.includePerpetualTransactionContent.vsOfflineMarket,
             false
         ) { enabled -> setTradeButtonEnabled(enabled) }
 
@@ -154,25 +154,25 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
         viewModel.getDisplayTypeLiveData()
             .observe(viewLifecycleOwner) { updateBottomMargin(it) }
 
-        demoTradingController = PerpetualActionBarController(this, binding.actionbar, viewModel)
+        demoTradingController = PerpetualActionBarController(this, binding.includePerpetualTransactionActionbar, viewModel)
         // The demo trading guide popup is shown only while TimeUtils.isAfterDate reports the
         // cutoff has not passed.
         if (!TimeUtils.isAfterDate(2025, 6, 18)) {
             GuideMessagePopupWindow.show(
-                context, binding.actionbar.demoTrading,
+                context, binding.includePerpetualTransactionActionbar.ivMore,
                 getString(R.string.added_demo_trading_function),
                 "demo_trading_help_guide"
             )
         }
-        tradeController = PositionInfoController(this, binding.content.positionInfo, viewModel)
+        tradeController = PositionInfoController(this, binding.includePerpetualTransactionContent.positionInfoBinding, viewModel)
         // 初始化订单区
-        orderAreaController = PerpetualOrderAreaController(this, binding.content.orderArea, viewModel)
-        orderInputController = PerpetualOrderBookAreaController(this, binding.content.orderBook, viewModel) { this.onOrderAreaInput(it) }
+        orderAreaController = PerpetualOrderAreaController(this, binding.includePerpetualTransactionContent.orderAreaBinding, viewModel)
+        orderInputController = PerpetualOrderBookAreaController(this, binding.includePerpetualTransactionContent.orderBookAreaBinding, viewModel) { this.onOrderAreaInput(it) }
         orderListController =
             PerpetualOrderListManager(this, IncludePerpetualOrderListBinding.bind(binding.root), viewModel)
         depthListController = PerpetualKLineController(
             requireContext(),
-            binding.klineFloatingView,
+            binding.includeKlineView,
             this, viewModel
         )
     }
@@ -272,15 +272,15 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
 
     // 响应合约维护状态变化
     private fun onMaintenanceChanged(enable: Boolean) {
-        val maintenanceBinding = binding.serverMaintenance
+        val maintenanceBinding = binding.includeServerMaintenance
         if (enable) {
             maintenanceBinding.container.visibility = View.VISIBLE
-            maintenanceBinding.recoveryTime.setText(MaintenanceUtils.getMaintenanceEndTime("PERPETUAL"))
+            maintenanceBinding.tvRecoveryTime.setText(MaintenanceUtils.getMaintenanceEndTime("PERPETUAL"))
             // The detail button is shown only when a maintenance jump URL exists.
             if (StringMaskUtils.isNullOrEmpty(MaintenanceUtils.getMaintenanceJumpUrl("PERPETUAL"))) {
-                maintenanceBinding.goDetail.setVisibility(View.GONE)
+                maintenanceBinding.tvGoDetail.setVisibility(View.GONE)
             } else {
-                maintenanceBinding.goDetail.setVisibility(View.VISIBLE)
+                maintenanceBinding.tvGoDetail.setVisibility(View.VISIBLE)
             }
         } else {
             maintenanceBinding.container.visibility = View.GONE
@@ -306,7 +306,7 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
 
     // 响应 refreshEvent，滚动到 actionbar
     private fun scrollToDemoView() {
-        binding.scrollLayout.scrollToView(binding.actionbar.root)
+        binding.scrollLayout.scrollToView(binding.includePerpetualTransactionActionbar.root)
     }
 
     private fun updateBottomMargin(marginBottom: Int) {
@@ -400,7 +400,7 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
     }
 
     private fun setTradeButtonEnabled(enabled: Boolean) {
-        val orderAreaBinding = binding.content.orderArea
+        val orderAreaBinding = binding.includePerpetualTransactionContent.orderAreaBinding
         orderAreaBinding.submitButton.isEnabled = enabled
     }
 
