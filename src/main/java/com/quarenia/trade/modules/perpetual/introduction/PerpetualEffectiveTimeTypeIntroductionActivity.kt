@@ -30,26 +30,26 @@ class PerpetualEffectiveTimeTypeIntroductionActivity :
     }
 
     override fun initViews() {
-        binding.backIcon.setOnClickListener { finish() }
+        binding.ivBack.setOnClickListener { finish() }
 
         // Each section's title and arrow toggle the same index; indexes 0 to 3 must match
         // getArrowView and getContentTextView.
-        binding.alTitleText.setOnClickListener { toggleType(0) }
-        binding.alArrow.setOnClickListener { toggleType(0) }
+        binding.tvAlTitle.setOnClickListener { toggleType(0) }
+        binding.ivArrowAl.setOnClickListener { toggleType(0) }
 
-        binding.iocTitleText.setOnClickListener { toggleType(1) }
-        binding.iocArrow.setOnClickListener { toggleType(1) }
+        binding.tvIocTitle.setOnClickListener { toggleType(1) }
+        binding.ivArrowIoc.setOnClickListener { toggleType(1) }
 
-        binding.fokTitleText.setOnClickListener { toggleType(2) }
-        binding.fokArrow.setOnClickListener { toggleType(2) }
+        binding.tvFokTitle.setOnClickListener { toggleType(2) }
+        binding.ivArrowFok.setOnClickListener { toggleType(2) }
 
-        binding.mkTitleText.setOnClickListener { toggleType(3) }
-        binding.mkArrow.setOnClickListener { toggleType(3) }
+        binding.tvMkTitle.setOnClickListener { toggleType(3) }
+        binding.ivArrowMk.setOnClickListener { toggleType(3) }
     }
 
     private fun toggleType(type: Int) {
         // Must run before the visibility changes below so they animate instead of jumping.
-        TransitionManager.beginDelayedTransition(binding.contentLayout, contentTransition)
+        TransitionManager.beginDelayedTransition(binding.clContent, contentTransition)
         when {
             // 把之前展开的关闭
             selectedType == type -> {
@@ -80,18 +80,18 @@ class PerpetualEffectiveTimeTypeIntroductionActivity :
      * Any index outside 0 to 3, such as -1, gives null; the content lookup below does the same.
      */
     private fun getArrowView(type: Int) = when (type) {
-        0 -> binding.alArrow
-        1 -> binding.iocArrow
-        2 -> binding.fokArrow
-        3 -> binding.mkArrow
+        0 -> binding.ivArrowAl
+        1 -> binding.ivArrowIoc
+        2 -> binding.ivArrowFok
+        3 -> binding.ivArrowMk
         else -> null
     }
 
     private fun getContentTextView(type: Int) = when (type) {
-        0 -> binding.alContentText
-        1 -> binding.iocContentText
-        2 -> binding.fokContentText
-        3 -> binding.mkContentText
+        0 -> binding.tvAlContent
+        1 -> binding.tvIocContent
+        2 -> binding.tvFokContent
+        3 -> binding.tvMkContent
         else -> null
     }
 

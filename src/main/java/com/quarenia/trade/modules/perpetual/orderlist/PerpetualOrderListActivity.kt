@@ -65,7 +65,7 @@ class PerpetualOrderListActivity : BaseViewBindingActivity<ActivityPerpetualOrde
     private val viewModel: PerpetualOrderListViewModel by viewModels()
 
     private val actionBarBinding: LayoutPerpetualOrderListActionBarBinding
-        get() = binding.actionBarBinding
+        get() = binding.actionBar
 
     // Switching the primary tab rebuilds the shown fragment
     private var indexInfo: Int by Delegates.observable(0) { _, oldTabIndex, newTabIndex ->

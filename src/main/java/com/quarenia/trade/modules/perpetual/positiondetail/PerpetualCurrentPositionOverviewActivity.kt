@@ -611,7 +611,7 @@ class PerpetualCurrentPositionOverviewActivity :
             binding.tvMarginRate.text = position!!.formatRoe(this)
             binding.tvPositionMargin.text = position!!.formatMarginAmount(this)
         }
-        binding.tvPositionAmountValue.text = position!!.formatPositionAmount(this)
+        binding.tvPositionAmount.text = position!!.formatPositionAmount(this)
         binding.tvStartMargin.text = position!!.formatOpenValue()
         // Demo positions read the demo market and the state snapshot. Other positions read the
         // online market and the live perpetual state.

@@ -48,12 +48,12 @@ class PerpetualPositionDetailActivity : BaseViewBindingActivity<ActivityPerpetua
     private fun bindSideButton() {
         when (detailInfo.side) {
             2 -> {
-                binding.btnSide.setText(R.string.perpetual_buy)
-                binding.btnSide.backgroundTintList = ContextCompat.getColorStateList(this, R.color.color_positive)
+                binding.tvSide.setText(R.string.perpetual_buy)
+                binding.tvSide.backgroundTintList = ContextCompat.getColorStateList(this, R.color.color_positive)
             }
             1 -> {
-                binding.btnSide.setText(R.string.perpetual_sell)
-                binding.btnSide.backgroundTintList = ContextCompat.getColorStateList(this, R.color.color_negative)
+                binding.tvSide.setText(R.string.perpetual_sell)
+                binding.tvSide.backgroundTintList = ContextCompat.getColorStateList(this, R.color.color_negative)
             }
         }
     }
@@ -74,8 +74,8 @@ class PerpetualPositionDetailActivity : BaseViewBindingActivity<ActivityPerpetua
             add(R.string.perpetual_funding_rate, PerpetualFundingFeeFragment::class.java, bundle)
         }.create()
 
-        binding.vpTabContainer.adapter = FragmentPagerItemAdapter(supportFragmentManager, adapter)
-        binding.tabLayout.setupWithViewPager(binding.vpTabContainer)
+        binding.viewPager.adapter = FragmentPagerItemAdapter(supportFragmentManager, adapter)
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
 
         // Runs after setupWithViewPager, because the tabs only exist once the pager is attached.
         for (i in 0 until binding.tabLayout.tabCount) {
@@ -88,7 +88,7 @@ class PerpetualPositionDetailActivity : BaseViewBindingActivity<ActivityPerpetua
         val isDemo = detailInfo.perpetualTransactionType == 3
         // Demo has 3 tabs and the other case has 4. The limit matches the tab count, so no tab
         // fragment is destroyed while swiping.
-        binding.vpTabContainer.offscreenPageLimit = if (isDemo) {
+        binding.viewPager.offscreenPageLimit = if (isDemo) {
             3
         } else {
             4

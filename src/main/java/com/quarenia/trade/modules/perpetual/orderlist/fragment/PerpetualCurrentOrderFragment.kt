@@ -123,7 +123,7 @@ class PerpetualCurrentOrderFragment :
         } else {
             val itemBinding = ItemPerpetualCurrentOrderBinding.inflate(
                 layoutInflater,
-                binding.recyclerView,
+                binding.rvData,
                 false,
             )
             val result = PerpetualCurrentOrderViewHolder2(
@@ -201,7 +201,7 @@ class PerpetualCurrentOrderFragment :
         val primaryPriceModel = NewPageLoader(fetch = ::fetchPlanOrders)
         val listAdapter = NewPageListBuilder(
             this,
-            binding.recyclerView,
+            binding.rvData,
             createItemViewHolder = {
                 this.createItemViewHolder(
                     isDemoTradingEnabled,
@@ -228,7 +228,7 @@ class PerpetualCurrentOrderFragment :
             }
             .build(needSwipeRefresh = true)
         this.listAdapter = listAdapter
-        binding.recyclerView.addItemDecoration(
+        binding.rvData.addItemDecoration(
             EdgePaddingDecoration()
                 .setTopPadding(16.pxFromDpInt())
                 .setFirstTopPadding(0)

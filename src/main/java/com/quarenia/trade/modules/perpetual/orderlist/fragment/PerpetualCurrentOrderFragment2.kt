@@ -75,7 +75,7 @@ class PerpetualCurrentOrderFragment2 : BaseViewBindingFragment<FragmentPerpetual
         // Wallet type 3 is demo trading; the view holder kind is chosen once per view.
         val isDemoTrading = viewModel.available.value == 3
         pageList = NewPageListBuilder<Int, PerpetualOrder, Pair<PerpetualOrder, Boolean>, PerpetualOrder>(
-            this, binding.recyclerView
+            this, binding.rvData
         ) {
             if (isDemoTrading) {
                 DemoTradingCurrentNormalOrderViewHolder(
@@ -89,7 +89,7 @@ class PerpetualCurrentOrderFragment2 : BaseViewBindingFragment<FragmentPerpetual
             } else {
                 PerpetualCurrentOrderViewHolder(
                     requireContext(),
-                    ItemPerpetualCurrentOrderBinding.inflate(layoutInflater, binding.recyclerView, false),
+                    ItemPerpetualCurrentOrderBinding.inflate(layoutInflater, binding.rvData, false),
                     { cancelOrder(it) },
                     { order -> showOrderDetailDialog(order) },
                     { showTpSlDialog(it) },
@@ -120,7 +120,7 @@ class PerpetualCurrentOrderFragment2 : BaseViewBindingFragment<FragmentPerpetual
             .withTag(PerpetualCurrentOrderFragment2::class.java.simpleName)
             .setAutoLoad(true)
 
-        binding.recyclerView.addItemDecoration(
+        binding.rvData.addItemDecoration(
             EdgePaddingDecoration()
                 .setTopPadding(16.pxFromDpInt)
                 .setFirstTopPadding(0)

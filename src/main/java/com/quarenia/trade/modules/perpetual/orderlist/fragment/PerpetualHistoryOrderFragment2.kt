@@ -82,15 +82,15 @@ class PerpetualHistoryOrderFragment2 : BaseViewBindingFragment<FragmentPerpetual
                     // from the previous filter are not shown. A failed later page keeps the rows
                     // already loaded.
                     if (targetPage == 1) {
-                        binding.recyclerView.setData(emptyList())
-                        binding.recyclerView.finishLoadMore(false)
+                        binding.rvData.setData(emptyList())
+                        binding.rvData.finishLoadMore(false)
                         hasMore = false
                     }
                 }
 
                 override fun onFinish() {
                     super.onFinish()
-                    binding.recyclerView.onLoadMoreError()
+                    binding.rvData.onLoadMoreError()
                 }
 
                 override fun onSuccess(result: HttpResult<Page2<PerpetualHistoryOrder>>) {
@@ -104,11 +104,11 @@ class PerpetualHistoryOrderFragment2 : BaseViewBindingFragment<FragmentPerpetual
                     // Page 1 replaces the list and later pages append to it. A refresh therefore
                     // shows no rows left over from an earlier filter.
                     if (data.getCurrPage() == 1) {
-                        binding.recyclerView.setData(data.getData())
+                        binding.rvData.setData(data.getData())
                     } else {
-                        binding.recyclerView.appendData(data.getData())
+                        binding.rvData.appendData(data.getData())
                     }
-                    binding.recyclerView.finishLoadMore(data.isHasNext())
+                    binding.rvData.finishLoadMore(data.isHasNext())
                     hasMore = data.isHasNext()
                 }
             }
@@ -121,14 +121,14 @@ class PerpetualHistoryOrderFragment2 : BaseViewBindingFragment<FragmentPerpetual
             requestId++
             loadPage(1)
         } else {
-            binding.recyclerView.setData(emptyList())
+            binding.rvData.setData(emptyList())
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.recyclerView.setup(
+        binding.rvData.setup(
             object : SimpleLoadMoreRecyclerView.ViewHolderFactory<PerpetualHistoryOrder> {
                 override fun createViewHolder(parent: ViewGroup): SimpleLoadMoreRecyclerView.ItemViewHolder<PerpetualHistoryOrder> {
                     // The market type is read once per holder, falling back to 1 when unset.
@@ -146,8 +146,8 @@ class PerpetualHistoryOrderFragment2 : BaseViewBindingFragment<FragmentPerpetual
                 }
             }
         )
-        binding.recyclerView.setEmptyView(binding.emptyViewContainer)
-        binding.recyclerView.setDiffItemCallback(
+        binding.rvData.setEmptyView(binding.flEmptyView)
+        binding.rvData.setDiffItemCallback(
             object : DiffUtil.ItemCallback<PerpetualHistoryOrder>() {
                 override fun areItemsTheSame(
                     oldItem: PerpetualHistoryOrder,
@@ -166,7 +166,7 @@ class PerpetualHistoryOrderFragment2 : BaseViewBindingFragment<FragmentPerpetual
                 }
             }
         )
-        binding.recyclerView.addItemDecoration(
+        binding.rvData.addItemDecoration(
             DividerItemDecoration(
                 requireContext(),
                 0,
@@ -213,7 +213,7 @@ class PerpetualHistoryOrderFragment2 : BaseViewBindingFragment<FragmentPerpetual
                     // hasMore is cleared before loading, so repeated tpSlRefresh events do not
                     // start duplicate loads. It is set again only by a successful response.
                     hasMore = false
-                    binding.recyclerView.setLoadStateIdle()
+                    binding.rvData.setLoadStateIdle()
                     loadPage(page + 1)
                 }
             }

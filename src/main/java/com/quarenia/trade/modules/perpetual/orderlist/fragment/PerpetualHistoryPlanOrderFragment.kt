@@ -40,7 +40,7 @@ class PerpetualHistoryPlanOrderFragment : BaseViewBindingFragment<FragmentPerpet
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.recyclerView.setup(object : SimpleLoadMoreRecyclerView.ViewHolderFactory<PerpetualHistoryPlanOrder> {
+        binding.rvData.setup(object : SimpleLoadMoreRecyclerView.ViewHolderFactory<PerpetualHistoryPlanOrder> {
             override fun createViewHolder(parent: ViewGroup): SimpleLoadMoreRecyclerView.ItemViewHolder<PerpetualHistoryPlanOrder> {
                 // The market type is read once, when the holder is created, and falls back to 1
                 // while the value is null. Holders created earlier keep the type they were built
@@ -56,9 +56,9 @@ class PerpetualHistoryPlanOrderFragment : BaseViewBindingFragment<FragmentPerpet
                 fetchPage(currentPage + 1)
             }
         })
-        binding.recyclerView.setEmptyView(binding.emptyViewContainer)
-        binding.recyclerView.setDiffItemCallback(PlanOrderDiffCallback())
-        binding.recyclerView.addItemDecoration(
+        binding.rvData.setEmptyView(binding.flEmptyView)
+        binding.rvData.setDiffItemCallback(PlanOrderDiffCallback())
+        binding.rvData.addItemDecoration(
             DividerItemDecoration(
                 requireContext(),
                 0, 16, 0, 0, true,
@@ -89,7 +89,7 @@ class PerpetualHistoryPlanOrderFragment : BaseViewBindingFragment<FragmentPerpet
             // not request the same page again. onSuccess sets the flag again.
             if (isVisible && hasNextPage) {
                 hasNextPage = false
-                binding.recyclerView.setLoadStateIdle()
+                binding.rvData.setLoadStateIdle()
                 fetchPage(currentPage + 1)
             }
         }
@@ -123,11 +123,11 @@ class PerpetualHistoryPlanOrderFragment : BaseViewBindingFragment<FragmentPerpet
                         // list; later pages are appended.
                         currentPage = it.currPage
                         if (it.currPage == 1) {
-                            binding.recyclerView.setData(it.data)
+                            binding.rvData.setData(it.data)
                         } else {
-                            binding.recyclerView.appendData(it.data)
+                            binding.rvData.appendData(it.data)
                         }
-                        binding.recyclerView.finishLoadMore(it.isHasNext)
+                        binding.rvData.finishLoadMore(it.isHasNext)
                         hasNextPage = it.isHasNext
                     }
                 }
@@ -138,7 +138,7 @@ class PerpetualHistoryPlanOrderFragment : BaseViewBindingFragment<FragmentPerpet
 
                 override fun onFinish() {
                     super.onFinish()
-                    binding.recyclerView.onLoadMoreError()
+                    binding.rvData.onLoadMoreError()
                 }
             }
         )
@@ -151,7 +151,7 @@ class PerpetualHistoryPlanOrderFragment : BaseViewBindingFragment<FragmentPerpet
             currentPage = 1
             fetchPage(currentPage)
         } else {
-            binding.recyclerView.setData(emptyList())
+            binding.rvData.setData(emptyList())
         }
     }
 

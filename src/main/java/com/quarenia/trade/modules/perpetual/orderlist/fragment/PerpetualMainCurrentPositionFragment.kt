@@ -109,12 +109,12 @@ class PerpetualMainCurrentPositionFragment :
 
         EventBus.getDefault().register(this)
 
-        binding.rvPositionList.layoutManager = LinearLayoutManager(context)
-        (binding.rvPositionList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        binding.rvPositionList.setEmptyView(binding.layoutEmptyView)
+        binding.rvData.layoutManager = LinearLayoutManager(context)
+        (binding.rvData.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.rvData.setEmptyView(binding.flEmptyView)
 
         positionAdapter = PerpetualCurrentPositionAdapter(requireContext(), this, 0)
-        binding.rvPositionList.adapter = positionAdapter
+        binding.rvData.adapter = positionAdapter
 
         // Market type 3 reads the demo pricing basis and every other type reads the perpetual one.
         // The event handlers below repeat the same rule.
@@ -209,14 +209,14 @@ class PerpetualMainCurrentPositionFragment :
         // swaps the list's empty view to layoutDeposit and empties the adapter.
         if (viewModel.hasOpenPosition() && viewModel.availableMarketType.value == 1) {
             Logger.logDebug(TAG, "show deposit guide")
-            binding.layoutEmptyView.visibility = View.GONE
-            binding.rvPositionList.setEmptyView(binding.layoutDeposit.root)
+            binding.flEmptyView.visibility = View.GONE
+            binding.rvData.setEmptyView(binding.layoutDeposit.root)
             positionAdapter.setItems(emptyList())
             showNoAssetGuide()
             depositGuideShown = true
         } else {
             Logger.logDebug(TAG, "hide deposit guide")
-            binding.rvPositionList.setEmptyView(binding.layoutEmptyView)
+            binding.rvData.setEmptyView(binding.flEmptyView)
             binding.layoutDeposit.root.visibility = View.GONE
             depositGuideShown = false
             refreshPositions()

@@ -227,8 +227,8 @@ class PerpetualStrategyDetailActivity : BaseViewBindingActivity<ActivityPerpetua
     private fun updateTitle(pair: String) {
         // Icon and title stay unchanged until the view model has market info.
         val markInfo = viewModel.marketInfo ?: return
-        ImageViewBinder.loadCoinIcon(binding.assetIcon, markInfo.stock)
-        binding.marketText.text = getString(
+        ImageViewBinder.loadCoinIcon(binding.ivAsset, markInfo.stock)
+        binding.tvMarket.text = getString(
             R.string.space_middle,
             pair,
             getString(R.string.perpetual_strategy_grid)
@@ -240,7 +240,7 @@ class PerpetualStrategyDetailActivity : BaseViewBindingActivity<ActivityPerpetua
      * TERMINATING tick live. Any other status freezes the display at terminatedAt minus startedAt.
      */
     private fun updateRunningTime(status: String, startedAt: Long, terminatedAt: Long) {
-        val textView = binding.runningTimeText
+        val textView = binding.tvRunningTime
         textView.setDrawableStart(
             ContextCompat.getDrawable(
                 this,
@@ -287,20 +287,20 @@ class PerpetualStrategyDetailActivity : BaseViewBindingActivity<ActivityPerpetua
     private fun updateDirectionButton(side: String) {
         when {
             "LONG" == side -> {
-                binding.sideText.setText(R.string.perpetual_buy)
-                binding.sideText.backgroundTintList =
+                binding.tvSide.setText(R.string.perpetual_buy)
+                binding.tvSide.backgroundTintList =
                     ContextCompat.getColorStateList(this, R.color.color_positive)
             }
 
             "SHORT" == side -> {
-                binding.sideText.setText(R.string.perpetual_sell)
-                binding.sideText.backgroundTintList =
+                binding.tvSide.setText(R.string.perpetual_sell)
+                binding.tvSide.backgroundTintList =
                     ContextCompat.getColorStateList(this, R.color.color_negative)
             }
 
             else -> {
-                binding.sideText.setText(R.string.perpetual_strategy_grid_side_neutral)
-                binding.sideText.backgroundTintList =
+                binding.tvSide.setText(R.string.perpetual_strategy_grid_side_neutral)
+                binding.tvSide.backgroundTintList =
                     ContextCompat.getColorStateList(this, R.color.color_block_deep)
             }
         }
@@ -308,51 +308,51 @@ class PerpetualStrategyDetailActivity : BaseViewBindingActivity<ActivityPerpetua
 
     fun updateStatusBadge(status: String) {
         currentStatus = status
-        binding.actionBar.btnShare.setImageResource(R.drawable.ic_uniform_stroke_share_s24)
+        binding.clActionBar.btnShare.setImageResource(R.drawable.ic_uniform_stroke_share_s24)
 
         // The banner is shown only while terminating. Share is visible only for RUNNING and
         // TERMINATED.
-        binding.terminatingBanner.isVisible = status == "TERMINATING"
+        binding.tvTerminatingBanner.isVisible = status == "TERMINATING"
 
         when (status) {
             "TERMINATING" -> {
-                binding.statusText.text = getString(R.string.terminating)
-                binding.statusText.setTextColor(
+                binding.tvStatus.text = getString(R.string.terminating)
+                binding.tvStatus.setTextColor(
                     ContextCompat.getColor(this, R.color.color_warn)
                 )
-                binding.statusText.backgroundTintList =
+                binding.tvStatus.backgroundTintList =
                     ContextCompat.getColorStateList(this, R.color.color_warn_alpha8)
-                binding.actionBar.btnShare.isVisible = false
+                binding.clActionBar.btnShare.isVisible = false
             }
 
             "RUNNING" -> {
-                binding.statusText.text = getString(R.string.running)
-                binding.statusText.setTextColor(
+                binding.tvStatus.text = getString(R.string.running)
+                binding.tvStatus.setTextColor(
                     ContextCompat.getColor(this, R.color.color_primary)
                 )
-                binding.statusText.backgroundTintList =
+                binding.tvStatus.backgroundTintList =
                     ContextCompat.getColorStateList(this, R.color.color_primary_alpha8)
-                binding.actionBar.btnShare.isVisible = true
+                binding.clActionBar.btnShare.isVisible = true
             }
 
             "TERMINATED" -> {
-                binding.statusText.text = getString(R.string.already_terminated)
-                binding.statusText.setTextColor(
+                binding.tvStatus.text = getString(R.string.already_terminated)
+                binding.tvStatus.setTextColor(
                     ContextCompat.getColor(this, R.color.color_text_tertiary)
                 )
-                binding.statusText.backgroundTintList =
+                binding.tvStatus.backgroundTintList =
                     ContextCompat.getColorStateList(this, R.color.color_block_new)
-                binding.actionBar.btnShare.isVisible = true
+                binding.clActionBar.btnShare.isVisible = true
             }
 
             else -> {
-                binding.statusText.text = getString(R.string.pend_running)
-                binding.statusText.setTextColor(
+                binding.tvStatus.text = getString(R.string.pend_running)
+                binding.tvStatus.setTextColor(
                     ContextCompat.getColor(this, R.color.color_warn)
                 )
-                binding.statusText.backgroundTintList =
+                binding.tvStatus.backgroundTintList =
                     ContextCompat.getColorStateList(this, R.color.color_warn_alpha8)
-                binding.actionBar.btnShare.isVisible = false
+                binding.clActionBar.btnShare.isVisible = false
             }
         }
     }
@@ -529,7 +529,7 @@ class PerpetualStrategyDetailActivity : BaseViewBindingActivity<ActivityPerpetua
                 // Only days and hours feed the margin value. For example, 2 days and 6 hours gives
                 // 2 + 6 / 24.0 = 2.25, and the minutes are left out.
                 viewModel.updateMargin(days + hours / 24.0)
-                binding.runningTimeText.text = getString(
+                binding.tvRunningTime.text = getString(
                     R.string.running_time_with_placeholder,
                     getString(
                         R.string.time_day_hour_minute_with_placeholder,

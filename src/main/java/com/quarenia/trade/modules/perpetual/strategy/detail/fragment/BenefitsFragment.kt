@@ -159,16 +159,16 @@ class BenefitsFragment : BaseViewBindingFragment<FragmentPerpetualStrategyProfit
         }
         // The unit labels are refreshed for both statuses, so they follow any change in
         // marketInfo.
-        binding.gridProfitLabel.text = getString(R.string.spot_gird_profit_with_unit, currency)
-        binding.unpairedProfitLabel.text = getString(R.string.unpaired_profit_with_unit, currency)
-        binding.fundingFeeLabel.text = getString(R.string.funding_fee_with_unit, currency)
+        binding.tvGridProfitLabel.text = getString(R.string.spot_gird_profit_with_unit, currency)
+        binding.tvUnpairedProfitLabel.text = getString(R.string.unpaired_profit_with_unit, currency)
+        binding.tvFundingFeeLabel.text = getString(R.string.funding_fee_with_unit, currency)
         // An empty fundingFee is checked first, so signum is never given an empty string. Empty
         // and zero values both show as "0".
         if (
             detail.fundingFee.isNotEmpty() &&
             DecimalUtils.signum(detail.fundingFee) != 0
-        ) binding.fundingFee.text = detail.fundingFee.withSignPrefix().stripTrailingZeros()
-        else binding.fundingFee.text = "0"
+        ) binding.tvFundingFee.text = detail.fundingFee.withSignPrefix().stripTrailingZeros()
+        else binding.tvFundingFee.text = "0"
     }
 
     // The APR is only shown once the strategy has been running for at least a day.
