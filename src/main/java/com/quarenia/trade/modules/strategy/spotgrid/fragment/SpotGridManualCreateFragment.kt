@@ -77,28 +77,28 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
     private var stopLossWatcher: TextWatcher? = null
 
     private val investAmountText: String
-        get() = binding.buyVolumeInput.text.toString()
+        get() = binding.etBuyVolume.text.toString()
 
     private val gridCountText: String
-        get() = binding.gridCountInput.text.toString()
+        get() = binding.etGridCount.text.toString()
 
     private val highestPriceText: String
-        get() = binding.highestPriceInput.text.toString()
+        get() = binding.etHighestPrice.text.toString()
 
     private val openPriceText: String
-        get() = binding.gridTriggerPriceInput.text.toString()
+        get() = binding.etGridTriggerPrice.text.toString()
 
     private val lowestPriceText: String
-        get() = binding.lowestPriceInput.text.toString()
+        get() = binding.etLowestPrice.text.toString()
 
     private val sellVolumeText: String
-        get() = binding.sellVolumeInput.text.toString()
+        get() = binding.etSellVolume.text.toString()
 
     private val stopLossText: String
-        get() = binding.stopLossPriceInput.text.toString()
+        get() = binding.etStopLossPrice.text.toString()
 
     private val takeProfitText: String
-        get() = binding.stopProfitPriceInput.text.toString()
+        get() = binding.etStopProfitPrice.text.toString()
 
     /**
      * A zero trigger price means "start at market". The last price is sent instead, or "0" when no
@@ -125,19 +125,19 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
      */
     private fun updateProfitPercent() {
         if (viewModel.getMarketInfo() == null) {
-            binding.perGridProfitValue.setText(R.string.double_dash_placeholder)
+            binding.tvPerGridProfitValue.setText(R.string.double_dash_placeholder)
             perGridProfitValid = false
             return
         }
 
-        if (binding.highestPriceLayout.tag == false || binding.lowestPriceLayout.tag == false || binding.gridCountLayout.tag == false) {
-            binding.perGridProfitValue.setText(R.string.double_dash_placeholder)
+        if (binding.llHighestPrice.tag == false || binding.llLowestPrice.tag == false || binding.llGridCount.tag == false) {
+            binding.tvPerGridProfitValue.setText(R.string.double_dash_placeholder)
             perGridProfitValid = false
             return
         }
 
         if (isZero(lowestPriceText) || isZero(highestPriceText) || isZero(gridCountText)) {
-            binding.perGridProfitValue.setText(R.string.double_dash_placeholder)
+            binding.tvPerGridProfitValue.setText(R.string.double_dash_placeholder)
             perGridProfitValid = false
             return
         }
@@ -159,7 +159,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
         // isInputValid blocks submission with a warning toast.
         perGridProfitValid = isPositive(minProfit)
         val maxProfit = roundDown(toPercent(fixedProfit), 2)
-        binding.perGridProfitValue.setText(getString(R.string.percent_range, minProfit, maxProfit))
+        binding.tvPerGridProfitValue.setText(getString(R.string.percent_range, minProfit, maxProfit))
     }
 
     private var tickerSubscription: Disposable? = null
@@ -198,13 +198,13 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setOnSafeClick(binding.marketIcon) { showFeeDetailDialog() }
-        setOnSafeClick(binding.marketNameText) { showFeeDetailDialog() }
-        setOnSafeClick(binding.marketArrow) { showFeeDetailDialog() }
-        setOnSafeClick(binding.lastPriceText) { openMarketInfo() }
-        setOnSafeClick(binding.marketInfoButton) { openMarketInfo() }
-        addFontSizeWatcher(binding.lowestPriceInput)
-        binding.lowestPriceInput.addTextChangedListener(object : TextWatcher {
+        setOnSafeClick(binding.ivAsset) { showFeeDetailDialog() }
+        setOnSafeClick(binding.tvMarket) { showFeeDetailDialog() }
+        setOnSafeClick(binding.ivMarketArrow) { showFeeDetailDialog() }
+        setOnSafeClick(binding.tvPrice) { openMarketInfo() }
+        setOnSafeClick(binding.ivKline) { openMarketInfo() }
+        addFontSizeWatcher(binding.etLowestPrice)
+        binding.etLowestPrice.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 // The lowest price check comes before the highest, because the highest must be
                 // strictly above the lowest. The stop loss is re-checked here because it must stay
@@ -228,8 +228,8 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
 
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        addFontSizeWatcher(binding.highestPriceInput)
-        binding.highestPriceInput.addTextChangedListener(object : TextWatcher {
+        addFontSizeWatcher(binding.etHighestPrice)
+        binding.etHighestPrice.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 validateHighestPrice()
                 updateProfitPercent()
@@ -247,8 +247,8 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
 
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        addFontSizeWatcher(binding.gridCountInput)
-        binding.gridCountInput.addTextChangedListener(object : TextWatcher {
+        addFontSizeWatcher(binding.etGridCount)
+        binding.etGridCount.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 validateGridCount()
                 updateProfitPercent()
@@ -265,21 +265,21 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
         })
         // An empty count becomes 1; any other value is incremented.
-        binding.gridCountPlusButton.setOnClickListener {
-            binding.gridCountInput.setText(if (gridCountText.length != 0) add2(gridCountText, "1") else "1")
+        binding.ivGridCountAdd.setOnClickListener {
+            binding.etGridCount.setText(if (gridCountText.length != 0) add2(gridCountText, "1") else "1")
         }
-        binding.gridCountMinusButton.setOnClickListener {
+        binding.ivGridCountMinus.setOnClickListener {
             // Stops at zero, so the minus button never produces a negative count.
             if (isZero(gridCountText)) {
                 return@setOnClickListener
             }
-            binding.gridCountInput.setText(subtract2(gridCountText, "1"))
+            binding.etGridCount.setText(subtract2(gridCountText, "1"))
         }
-        setOnSafeClick(binding.perGridProfitHelpIcon) { showPerGridProfitTip() }
-        setOnSafeClick(binding.applyRecommendationButton) { applyRecommendation() }
+        setOnSafeClick(binding.tvPerGridProfitLabel) { showPerGridProfitTip() }
+        setOnSafeClick(binding.tvCopyRecommendationParameters) { applyRecommendation() }
         setOnSafeClick(binding.investModeSelector) { showSymbolSelector() }
-        addFontSizeWatcher(binding.buyVolumeInput)
-        binding.buyVolumeInput.addTextChangedListener(object : TextWatcher {
+        addFontSizeWatcher(binding.etBuyVolume)
+        binding.etBuyVolume.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 if (viewModel.isLoading()) {
                     validateBuyInvestment()
@@ -293,9 +293,9 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
 
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        setOnSafeClick(binding.buyAvailableText) { openBuyCoinExchange() }
-        addFontSizeWatcher(binding.sellVolumeInput)
-        binding.sellVolumeInput.addTextChangedListener(object : TextWatcher {
+        setOnSafeClick(binding.tvBuyAvailable) { openBuyCoinExchange() }
+        addFontSizeWatcher(binding.etSellVolume)
+        binding.etSellVolume.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 validateSellInvestment()
             }
@@ -304,15 +304,15 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
 
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        setOnSafeClick(binding.sellAvailableText) { openSellCoinExchange() }
-        binding.advanceSettingLayout.setOnClickListener { toggleAdvancedSettings() }
-        setOnSafeClick(binding.triggerPriceHelpIcon) { showTriggerPriceTip() }
-        binding.gridTriggerPriceInput.addTextChangedListener(ZeroValueWatcher(binding))
-        setOnSafeClick(binding.stopProfitHelpIcon) { showStopProfitPriceTip() }
-        setOnSafeClick(binding.stopLossHelpIcon) { showStopLossPriceTip() }
-        addFontSizeWatcher(binding.gridTriggerPriceInput)
-        addFontSizeWatcher(binding.stopProfitPriceInput)
-        binding.stopProfitPriceInput.addTextChangedListener(object : TextWatcher {
+        setOnSafeClick(binding.tvSellAvailable) { openSellCoinExchange() }
+        binding.flAdvanceSettingTitle.setOnClickListener { toggleAdvancedSettings() }
+        setOnSafeClick(binding.tvGridTriggerPriceTitle) { showTriggerPriceTip() }
+        binding.etGridTriggerPrice.addTextChangedListener(ZeroValueWatcher(binding))
+        setOnSafeClick(binding.tvStopProfitPriceTitle) { showStopProfitPriceTip() }
+        setOnSafeClick(binding.tvStopLossPriceTitle) { showStopLossPriceTip() }
+        addFontSizeWatcher(binding.etGridTriggerPrice)
+        addFontSizeWatcher(binding.etStopProfitPrice)
+        binding.etStopProfitPrice.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 validateTakeProfit()
             }
@@ -321,8 +321,8 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
 
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        addFontSizeWatcher(binding.stopLossPriceInput)
-        binding.stopLossPriceInput.addTextChangedListener(object : TextWatcher {
+        addFontSizeWatcher(binding.etStopLossPrice)
+        binding.etStopLossPrice.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 validateStopLoss()
             }
@@ -331,15 +331,15 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
 
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        setOnSafeClick(binding.submitButton) { onSubmitClick() }
+        setOnSafeClick(binding.tvCreate) { onSubmitClick() }
         // Prefills the range from originParams before the observers are registered. The
         // selectedMarketData observer then runs onMarketChanged, which sets these values again and
         // clears originParams.
         val originParams = viewModel.originParams
         if (originParams != null) {
-            binding.lowestPriceInput.setText(originParams.lowestPrice)
-            binding.highestPriceInput.setText(originParams.highestPrice)
-            binding.gridCountInput.setText(originParams.gridCount.toString())
+            binding.etLowestPrice.setText(originParams.lowestPrice)
+            binding.etHighestPrice.setText(originParams.highestPrice)
+            binding.etGridCount.setText(originParams.gridCount.toString())
         }
         viewModel.selectedMarketData.observe(viewLifecycleOwner) {
             onMarketChanged()
@@ -351,7 +351,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
         // single-asset check is run instead.
         viewModel.buyAvailableData.observe(viewLifecycleOwner) { available ->
             val marketInfo = viewModel.getMarketInfo() ?: return@observe
-            binding.buyAvailableText.text = getString(R.string.available_with_volume_and_unit_placeholder, DecimalUtils.formatVolume(available), marketInfo.buyAssetType)
+            binding.tvBuyAvailable.text = getString(R.string.available_with_volume_and_unit_placeholder, DecimalUtils.formatVolume(available), marketInfo.buyAssetType)
             if (viewModel.isLoading()) {
                 validateBuyInvestment()
             } else {
@@ -361,7 +361,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
         // The sell balance matters only in double mode.
         viewModel.sellAvailableData.observe(viewLifecycleOwner) { available ->
             val marketInfo = viewModel.getMarketInfo() ?: return@observe
-            binding.sellAvailableText.text = getString(R.string.available_with_volume_and_unit_placeholder, DecimalUtils.formatVolume(available), marketInfo.sellAssetType)
+            binding.tvSellAvailable.text = getString(R.string.available_with_volume_and_unit_placeholder, DecimalUtils.formatVolume(available), marketInfo.sellAssetType)
             if (viewModel.isLoading()) {
                 validateSellInvestment()
             }
@@ -369,7 +369,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
         // Take profit, stop loss and the double-investment check all compare against the last
         // price, so they are re-run on every update.
         viewModel.lastPriceData.observe(viewLifecycleOwner) { lastPrice ->
-            binding.lastPriceText.text = stripSpaces(lastPrice)
+            binding.tvPrice.text = stripSpaces(lastPrice)
             validateTakeProfit()
             validateStopLoss()
             if (viewModel.isLoading()) {
@@ -402,46 +402,46 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
      */
     private fun onMarketChanged() {
         val marketInfo = viewModel.getMarketInfo() ?: return
-        lowestPriceWatcher?.let { binding.lowestPriceInput.removeTextChangedListener(it) }
-        lowestPriceWatcher = addDecimalWatcher(binding.lowestPriceInput, viewModel.getBuyAssetPlaces())
-        highestPriceWatcher?.let { binding.highestPriceInput.removeTextChangedListener(it) }
-        highestPriceWatcher = addDecimalWatcher(binding.highestPriceInput, viewModel.getBuyAssetPlaces())
-        investWatcher?.let { binding.buyVolumeInput.removeTextChangedListener(it) }
-        investWatcher = addDecimalWatcher(binding.buyVolumeInput, viewModel.getBuyAssetPlaces())
-        sellVolumeWatcher?.let { binding.sellVolumeInput.removeTextChangedListener(it) }
-        sellVolumeWatcher = addDecimalWatcher(binding.sellVolumeInput, viewModel.getSellAssetPlaces())
-        openPriceWatcher?.let { binding.gridTriggerPriceInput.removeTextChangedListener(it) }
-        openPriceWatcher = addDecimalWatcher(binding.gridTriggerPriceInput, viewModel.getBuyAssetPlaces())
-        takeProfitWatcher?.let { binding.stopProfitPriceInput.removeTextChangedListener(it) }
-        takeProfitWatcher = addDecimalWatcher(binding.stopProfitPriceInput, viewModel.getBuyAssetPlaces())
-        stopLossWatcher?.let { binding.stopLossPriceInput.removeTextChangedListener(it) }
-        stopLossWatcher = addDecimalWatcher(binding.stopLossPriceInput, viewModel.getBuyAssetPlaces())
-        ImageViewBinder.loadCoinIcon(binding.marketIcon, marketInfo.sellAssetType)
-        binding.marketNameText.text = getString(R.string.trade_pair_with_placeholders, marketInfo.sellAssetType, marketInfo.buyAssetType)
-        binding.lowestPriceUnitText.text = marketInfo.buyAssetType
-        binding.highestPriceUnitText.text = marketInfo.buyAssetType
-        binding.buyVolumeInput.setText("")
-        binding.buyVolumeUnitText.text = marketInfo.buyAssetType
-        binding.sellVolumeInput.setText("")
-        binding.sellVolumeUnitText.text = marketInfo.sellAssetType
-        binding.gridTriggerPriceInput.setText("")
-        binding.triggerPriceUnitText.text = marketInfo.buyAssetType
-        binding.stopProfitPriceInput.setText("")
-        binding.stopProfitUnitText.text = marketInfo.buyAssetType
-        binding.stopLossPriceInput.setText("")
-        binding.stopLossUnitText.text = marketInfo.buyAssetType
+        lowestPriceWatcher?.let { binding.etLowestPrice.removeTextChangedListener(it) }
+        lowestPriceWatcher = addDecimalWatcher(binding.etLowestPrice, viewModel.getBuyAssetPlaces())
+        highestPriceWatcher?.let { binding.etHighestPrice.removeTextChangedListener(it) }
+        highestPriceWatcher = addDecimalWatcher(binding.etHighestPrice, viewModel.getBuyAssetPlaces())
+        investWatcher?.let { binding.etBuyVolume.removeTextChangedListener(it) }
+        investWatcher = addDecimalWatcher(binding.etBuyVolume, viewModel.getBuyAssetPlaces())
+        sellVolumeWatcher?.let { binding.etSellVolume.removeTextChangedListener(it) }
+        sellVolumeWatcher = addDecimalWatcher(binding.etSellVolume, viewModel.getSellAssetPlaces())
+        openPriceWatcher?.let { binding.etGridTriggerPrice.removeTextChangedListener(it) }
+        openPriceWatcher = addDecimalWatcher(binding.etGridTriggerPrice, viewModel.getBuyAssetPlaces())
+        takeProfitWatcher?.let { binding.etStopProfitPrice.removeTextChangedListener(it) }
+        takeProfitWatcher = addDecimalWatcher(binding.etStopProfitPrice, viewModel.getBuyAssetPlaces())
+        stopLossWatcher?.let { binding.etStopLossPrice.removeTextChangedListener(it) }
+        stopLossWatcher = addDecimalWatcher(binding.etStopLossPrice, viewModel.getBuyAssetPlaces())
+        ImageViewBinder.loadCoinIcon(binding.ivAsset, marketInfo.sellAssetType)
+        binding.tvMarket.text = getString(R.string.trade_pair_with_placeholders, marketInfo.sellAssetType, marketInfo.buyAssetType)
+        binding.tvLowestPriceUnit.text = marketInfo.buyAssetType
+        binding.tvHighestPriceUnit.text = marketInfo.buyAssetType
+        binding.etBuyVolume.setText("")
+        binding.tvBuyVolumeUnit.text = marketInfo.buyAssetType
+        binding.etSellVolume.setText("")
+        binding.tvSellVolumeUnit.text = marketInfo.sellAssetType
+        binding.etGridTriggerPrice.setText("")
+        binding.tvGridTriggerPriceUnit.text = marketInfo.buyAssetType
+        binding.etStopProfitPrice.setText("")
+        binding.tvStopProfitPriceUnit.text = marketInfo.buyAssetType
+        binding.etStopLossPrice.setText("")
+        binding.tvStopLossPriceUnit.text = marketInfo.buyAssetType
         // originParams are applied once and then cleared, so any later market change empties the
         // range and grid count instead of restoring them again.
         val originParams = viewModel.originParams
         if (originParams != null) {
-            binding.lowestPriceInput.setText(originParams.lowestPrice)
-            binding.highestPriceInput.setText(originParams.highestPrice)
-            binding.gridCountInput.setText(originParams.gridCount.toString())
+            binding.etLowestPrice.setText(originParams.lowestPrice)
+            binding.etHighestPrice.setText(originParams.highestPrice)
+            binding.etGridCount.setText(originParams.gridCount.toString())
             viewModel.originParams = null
         } else {
-            binding.lowestPriceInput.setText("")
-            binding.highestPriceInput.setText("")
-            binding.gridCountInput.setText("")
+            binding.etLowestPrice.setText("")
+            binding.etHighestPrice.setText("")
+            binding.etGridCount.setText("")
         }
         updateBuyAssetViews(viewModel)
     }
@@ -453,31 +453,31 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
      */
     private fun validateLowestPrice() {
         if (lowestPriceText.length == 0) {
-            ViewUtils.setTintedBackground(binding.lowestPriceLayout)
-            binding.lowestPriceErrorText.visibility = View.GONE
+            ViewUtils.setTintedBackground(binding.llLowestPrice)
+            binding.tvLowestPriceError.visibility = View.GONE
             return
         }
 
         val config = viewModel.gridConfigData.value ?: return
         if (isLessThan(lowestPriceText, config.lowestPriceRange.get(0))) {
-            ViewUtils.resetInputBackground(binding.lowestPriceLayout)
-            binding.lowestPriceErrorText.visibility = View.VISIBLE
-            binding.lowestPriceErrorText.text = getString(
+            ViewUtils.resetInputBackground(binding.llLowestPrice)
+            binding.tvLowestPriceError.visibility = View.VISIBLE
+            binding.tvLowestPriceError.text = getString(
                 R.string.spot_grid_lowest_price_lowest_error,
                 roundDown(config.lowestPriceRange.get(0), viewModel.getBuyAssetPlaces()),
                 viewModel.getMarketInfo()?.buyAssetType ?: ""
             )
         } else if (isGreaterThan(lowestPriceText, config.lowestPriceRange.get(1))) {
-            ViewUtils.resetInputBackground(binding.lowestPriceLayout)
-            binding.lowestPriceErrorText.visibility = View.VISIBLE
-            binding.lowestPriceErrorText.text = getString(
+            ViewUtils.resetInputBackground(binding.llLowestPrice)
+            binding.tvLowestPriceError.visibility = View.VISIBLE
+            binding.tvLowestPriceError.text = getString(
                 R.string.spot_grid_lowest_price_highest_error,
                 roundDown(config.lowestPriceRange.get(1), viewModel.getBuyAssetPlaces()),
                 viewModel.getMarketInfo()?.buyAssetType ?: ""
             )
         } else {
-            ViewUtils.setTintedBackground(binding.lowestPriceLayout)
-            binding.lowestPriceErrorText.visibility = View.GONE
+            ViewUtils.setTintedBackground(binding.llLowestPrice)
+            binding.tvLowestPriceError.visibility = View.GONE
         }
     }
 
@@ -487,27 +487,27 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
      */
     private fun validateHighestPrice() {
         if (highestPriceText.length == 0) {
-            ViewUtils.setTintedBackground(binding.highestPriceLayout)
-            binding.highestPriceErrorText.visibility = View.GONE
+            ViewUtils.setTintedBackground(binding.llHighestPrice)
+            binding.tvHighestPriceError.visibility = View.GONE
             return
         }
 
         val config = viewModel.gridConfigData.value ?: return
         if (isLessOrEqual(highestPriceText, lowestPriceText)) {
-            ViewUtils.resetInputBackground(binding.highestPriceLayout)
-            binding.highestPriceErrorText.visibility = View.VISIBLE
-            binding.highestPriceErrorText.setText(R.string.spot_grid_highest_price_must_greater_than_lowest_price_error)
+            ViewUtils.resetInputBackground(binding.llHighestPrice)
+            binding.tvHighestPriceError.visibility = View.VISIBLE
+            binding.tvHighestPriceError.setText(R.string.spot_grid_highest_price_must_greater_than_lowest_price_error)
         } else if (isGreaterThan(highestPriceText, config.highestPriceRange.get(1))) {
-            ViewUtils.resetInputBackground(binding.highestPriceLayout)
-            binding.highestPriceErrorText.visibility = View.VISIBLE
-            binding.highestPriceErrorText.text = getString(
+            ViewUtils.resetInputBackground(binding.llHighestPrice)
+            binding.tvHighestPriceError.visibility = View.VISIBLE
+            binding.tvHighestPriceError.text = getString(
                 R.string.spot_grid_highest_price_highest_error,
                 roundDown(config.highestPriceRange.get(1), viewModel.getBuyAssetPlaces()),
                 viewModel.getMarketInfo()?.buyAssetType ?: ""
             )
         } else {
-            ViewUtils.setTintedBackground(binding.highestPriceLayout)
-            binding.highestPriceErrorText.visibility = View.GONE
+            ViewUtils.setTintedBackground(binding.llHighestPrice)
+            binding.tvHighestPriceError.visibility = View.GONE
         }
     }
 
@@ -518,32 +518,32 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
      */
     private fun validateGridCount() {
         if (gridCountText.length == 0 || lowestPriceText.length == 0 || highestPriceText.length == 0) {
-            ViewUtils.setTintedBackground(binding.gridCountLayout)
-            binding.gridCountErrorText.visibility = View.GONE
+            ViewUtils.setTintedBackground(binding.llGridCount)
+            binding.tvGridCountError.visibility = View.GONE
             return
         }
 
-        if (binding.lowestPriceLayout.tag == false || binding.highestPriceLayout.tag == false) {
-            ViewUtils.setTintedBackground(binding.gridCountLayout)
-            binding.gridCountErrorText.visibility = View.GONE
+        if (binding.llLowestPrice.tag == false || binding.llHighestPrice.tag == false) {
+            ViewUtils.setTintedBackground(binding.llGridCount)
+            binding.tvGridCountError.visibility = View.GONE
             return
         }
 
         val config = viewModel.gridConfigData.value ?: return
 
         if (gridCountText.toInt() < config.minGridCount || gridCountText.toInt() > config.maxGridCount) {
-            ViewUtils.resetInputBackground(binding.gridCountLayout)
-            binding.gridCountErrorText.visibility = View.VISIBLE
-            binding.gridCountErrorText.text = getString(R.string.spot_grid_count_range_error, config.minGridCount, config.maxGridCount)
+            ViewUtils.resetInputBackground(binding.llGridCount)
+            binding.tvGridCountError.visibility = View.VISIBLE
+            binding.tvGridCountError.text = getString(R.string.spot_grid_count_range_error, config.minGridCount, config.maxGridCount)
         } else {
             val maxCount = viewModel.calcFeeAmount(lowestPriceText, highestPriceText)
             if ((isNonZero(lowestPriceText) && isNonZero(highestPriceText)) && gridCountText.toInt() > maxCount) {
-                ViewUtils.resetInputBackground(binding.gridCountLayout)
-                binding.gridCountErrorText.visibility = View.VISIBLE
-                binding.gridCountErrorText.text = getString(R.string.spot_grid_count_least_error, maxCount)
+                ViewUtils.resetInputBackground(binding.llGridCount)
+                binding.tvGridCountError.visibility = View.VISIBLE
+                binding.tvGridCountError.text = getString(R.string.spot_grid_count_least_error, maxCount)
             } else {
-                ViewUtils.setTintedBackground(binding.gridCountLayout)
-                binding.gridCountErrorText.visibility = View.GONE
+                ViewUtils.setTintedBackground(binding.llGridCount)
+                binding.tvGridCountError.visibility = View.GONE
             }
         }
     }
@@ -561,25 +561,25 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
         if (hasDoubleInvestment()) {
             binding.investAssetErrorText.visibility = View.VISIBLE
             binding.investAssetErrorText.text = getString(R.string.spot_grid_invest_asset_double_error, viewModel.getMarketInfo()!!.buyAssetType)
-            ViewUtils.resetInputBackground(binding.buyVolumeLayout)
+            ViewUtils.resetInputBackground(binding.llBuyVolume)
             return
         }
 
         // Until the count and both prices are non-zero and untagged, no limits can be derived, so
         // the hint and error are cleared.
-        if (isZero(gridCountText) || binding.gridCountLayout.tag == false || isZero(lowestPriceText) || binding.lowestPriceLayout.tag == false || isZero(highestPriceText) || binding.highestPriceLayout.tag == false) {
+        if (isZero(gridCountText) || binding.llGridCount.tag == false || isZero(lowestPriceText) || binding.llLowestPrice.tag == false || isZero(highestPriceText) || binding.llHighestPrice.tag == false) {
             binding.investAssetErrorText.visibility = View.GONE
-            ViewUtils.setTintedBackground(binding.buyVolumeLayout)
-            binding.buyVolumeInput.setHint("")
+            ViewUtils.setTintedBackground(binding.llBuyVolume)
+            binding.etBuyVolume.setHint("")
             return
         }
 
         val minOrderAmount = viewModel.calcSellOrderAmount(gridCountText.toInt(), lowestPriceText, highestPriceText)
-        binding.buyVolumeInput.hint = if (isPositive(minOrderAmount)) getString(R.string.gt_or_equals, minOrderAmount) else ""
+        binding.etBuyVolume.hint = if (isPositive(minOrderAmount)) getString(R.string.gt_or_equals, minOrderAmount) else ""
         val maxOrderAmount = viewModel.calcBuyOrderAmount(gridCountText.toInt(), lowestPriceText, highestPriceText)
         if (investAmountText.length == 0) {
             binding.investAssetErrorText.visibility = View.GONE
-            ViewUtils.setTintedBackground(binding.buyVolumeLayout)
+            ViewUtils.setTintedBackground(binding.llBuyVolume)
         } else if (isGreaterThan(investAmountText, viewModel.buyAvailableData.value ?: "0")) {
             binding.investAssetErrorText.visibility = View.VISIBLE
             binding.investAssetErrorText.text = getString(
@@ -588,7 +588,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
                 minOrderAmount,
                 viewModel.getMarketInfo()!!.buyAssetType
             )
-            ViewUtils.resetInputBackground(binding.buyVolumeLayout)
+            ViewUtils.resetInputBackground(binding.llBuyVolume)
         } else if (isLessThan(investAmountText, minOrderAmount)) {
             binding.investAssetErrorText.visibility = View.VISIBLE
             binding.investAssetErrorText.text = getString(
@@ -597,7 +597,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
                 viewModel.getMarketInfo()!!.buyAssetType,
                 viewModel.getMarketInfo()!!.buyAssetType
             )
-            ViewUtils.resetInputBackground(binding.buyVolumeLayout)
+            ViewUtils.resetInputBackground(binding.llBuyVolume)
         } else if (isGreaterThan(investAmountText, maxOrderAmount)) {
             binding.investAssetErrorText.visibility = View.VISIBLE
             binding.investAssetErrorText.text = getString(
@@ -605,10 +605,10 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
                 maxOrderAmount,
                 viewModel.getMarketInfo()!!.buyAssetType
             )
-            ViewUtils.resetInputBackground(binding.buyVolumeLayout)
+            ViewUtils.resetInputBackground(binding.llBuyVolume)
         } else {
             binding.investAssetErrorText.visibility = View.GONE
-            ViewUtils.setTintedBackground(binding.buyVolumeLayout)
+            ViewUtils.setTintedBackground(binding.llBuyVolume)
         }
     }
 
@@ -621,18 +621,18 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
             return
         }
 
-        if (isZero(gridCountText) || binding.gridCountLayout.tag == false || isZero(lowestPriceText) || binding.lowestPriceLayout.tag == false || isZero(highestPriceText) || binding.highestPriceLayout.tag == false) {
-            binding.sellVolumeErrorText.visibility = View.GONE
-            ViewUtils.setTintedBackground(binding.sellVolumeLayout)
-            binding.sellVolumeInput.setHint("")
+        if (isZero(gridCountText) || binding.llGridCount.tag == false || isZero(lowestPriceText) || binding.llLowestPrice.tag == false || isZero(highestPriceText) || binding.llHighestPrice.tag == false) {
+            binding.tvSellVolumeError.visibility = View.GONE
+            ViewUtils.setTintedBackground(binding.llSellVolume)
+            binding.etSellVolume.setHint("")
             return
         }
 
         // With no usable buy amount, no error is shown. The hint is still filled by deriving a
         // coin volume from the minimum buy amount.
-        if (isZero(investAmountText) || binding.buyVolumeLayout.tag == false) {
-            binding.sellVolumeErrorText.visibility = View.GONE
-            ViewUtils.setTintedBackground(binding.sellVolumeLayout)
+        if (isZero(investAmountText) || binding.llBuyVolume.tag == false) {
+            binding.tvSellVolumeError.visibility = View.GONE
+            ViewUtils.setTintedBackground(binding.llSellVolume)
             val maxCoinVolume: String = viewModel.calcCoinAmount(
                 gridCountText.toInt(),
                 viewModel.calcSellOrderAmount(
@@ -643,45 +643,45 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
                 lowestPriceText,
                 highestPriceText
             )
-            binding.sellVolumeInput.hint = if (isPositive(maxCoinVolume)) getString(R.string.gt_or_equals, maxCoinVolume) else ""
+            binding.etSellVolume.hint = if (isPositive(maxCoinVolume)) getString(R.string.gt_or_equals, maxCoinVolume) else ""
             return
         }
 
         val minCoinVolume = viewModel.calcCoinAmount(gridCountText.toInt(), investAmountText, lowestPriceText, highestPriceText)
-        binding.sellVolumeInput.hint = if (isPositive(minCoinVolume)) getString(R.string.gt_or_equals, minCoinVolume) else ""
+        binding.etSellVolume.hint = if (isPositive(minCoinVolume)) getString(R.string.gt_or_equals, minCoinVolume) else ""
         val profit = viewModel.calcExpectedProfit(gridCountText.toInt(), investAmountText, lowestPriceText, highestPriceText)
         if (sellVolumeText.length == 0) {
-            binding.sellVolumeErrorText.visibility = View.GONE
-            ViewUtils.setTintedBackground(binding.sellVolumeLayout)
+            binding.tvSellVolumeError.visibility = View.GONE
+            ViewUtils.setTintedBackground(binding.llSellVolume)
         } else if (isGreaterThan(sellVolumeText, viewModel.sellAvailableData.value ?: "0")) {
-            binding.sellVolumeErrorText.visibility = View.VISIBLE
-            binding.sellVolumeErrorText.text = getString(
+            binding.tvSellVolumeError.visibility = View.VISIBLE
+            binding.tvSellVolumeError.text = getString(
                 R.string.spot_grid_insufficient_balance_error,
                 viewModel.getMarketInfo()!!.sellAssetType,
                 minCoinVolume,
                 viewModel.getMarketInfo()!!.sellAssetType
             )
-            ViewUtils.resetInputBackground(binding.sellVolumeLayout)
+            ViewUtils.resetInputBackground(binding.llSellVolume)
         } else if (isLessThan(sellVolumeText, minCoinVolume)) {
-            binding.sellVolumeErrorText.visibility = View.VISIBLE
-            binding.sellVolumeErrorText.text = getString(
+            binding.tvSellVolumeError.visibility = View.VISIBLE
+            binding.tvSellVolumeError.text = getString(
                 R.string.spot_grid_least_volume_error,
                 minCoinVolume,
                 viewModel.getMarketInfo()!!.sellAssetType,
                 viewModel.getMarketInfo()!!.sellAssetType
             )
-            ViewUtils.resetInputBackground(binding.sellVolumeLayout)
+            ViewUtils.resetInputBackground(binding.llSellVolume)
         } else if (isGreaterThan(sellVolumeText, profit)) {
-            binding.sellVolumeErrorText.visibility = View.VISIBLE
-            binding.sellVolumeErrorText.text = getString(
+            binding.tvSellVolumeError.visibility = View.VISIBLE
+            binding.tvSellVolumeError.text = getString(
                 R.string.spot_grid_max_volume_error,
                 profit,
                 viewModel.getMarketInfo()!!.sellAssetType
             )
-            ViewUtils.resetInputBackground(binding.sellVolumeLayout)
+            ViewUtils.resetInputBackground(binding.llSellVolume)
         } else {
-            binding.sellVolumeErrorText.visibility = View.GONE
-            ViewUtils.setTintedBackground(binding.sellVolumeLayout)
+            binding.tvSellVolumeError.visibility = View.GONE
+            ViewUtils.setTintedBackground(binding.llSellVolume)
         }
     }
 
@@ -691,19 +691,19 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
             return
         }
 
-        if (isZero(gridCountText) || binding.gridCountLayout.tag == false) {
+        if (isZero(gridCountText) || binding.llGridCount.tag == false) {
             binding.investAssetErrorText.visibility = View.GONE
-            ViewUtils.setTintedBackground(binding.buyVolumeLayout)
-            binding.buyVolumeInput.setHint("")
+            ViewUtils.setTintedBackground(binding.llBuyVolume)
+            binding.etBuyVolume.setHint("")
             return
         }
 
         val minOrderAmount = viewModel.calcSingleMinInvestment(gridCountText.toInt())
-        binding.buyVolumeInput.hint = if (isPositive(minOrderAmount)) getString(R.string.gt_or_equals, minOrderAmount) else ""
+        binding.etBuyVolume.hint = if (isPositive(minOrderAmount)) getString(R.string.gt_or_equals, minOrderAmount) else ""
         val maxOrderAmount = viewModel.calcSingleMaxInvestment(gridCountText.toInt())
         if (investAmountText.length == 0) {
             binding.investAssetErrorText.visibility = View.GONE
-            ViewUtils.setTintedBackground(binding.buyVolumeLayout)
+            ViewUtils.setTintedBackground(binding.llBuyVolume)
         } else if (isGreaterThan(investAmountText, viewModel.buyAvailableData.value ?: "0")) {
             binding.investAssetErrorText.visibility = View.VISIBLE
             binding.investAssetErrorText.text = getString(
@@ -712,7 +712,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
                 minOrderAmount,
                 viewModel.getMarketInfo()!!.buyAssetType
             )
-            ViewUtils.resetInputBackground(binding.buyVolumeLayout)
+            ViewUtils.resetInputBackground(binding.llBuyVolume)
         } else if (isLessThan(investAmountText, minOrderAmount)) {
             binding.investAssetErrorText.visibility = View.VISIBLE
             binding.investAssetErrorText.text = getString(
@@ -721,7 +721,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
                 viewModel.getMarketInfo()!!.buyAssetType,
                 viewModel.getMarketInfo()!!.buyAssetType
             )
-            ViewUtils.resetInputBackground(binding.buyVolumeLayout)
+            ViewUtils.resetInputBackground(binding.llBuyVolume)
         } else if (isGreaterThan(investAmountText, maxOrderAmount)) {
             binding.investAssetErrorText.visibility = View.VISIBLE
             binding.investAssetErrorText.text = getString(
@@ -729,10 +729,10 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
                 maxOrderAmount,
                 viewModel.getMarketInfo()!!.buyAssetType
             )
-            ViewUtils.resetInputBackground(binding.buyVolumeLayout)
+            ViewUtils.resetInputBackground(binding.llBuyVolume)
         } else {
             binding.investAssetErrorText.visibility = View.GONE
-            ViewUtils.setTintedBackground(binding.buyVolumeLayout)
+            ViewUtils.setTintedBackground(binding.llBuyVolume)
         }
     }
 
@@ -742,17 +742,17 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
      * price.
      */
     private fun toggleAdvancedSettings() {
-        TransitionManager.beginDelayedTransition(binding.contentLayout, AutoTransition().setDuration(100))
-        if (binding.advanceGroup.visibility == View.VISIBLE) {
-            binding.gridTriggerPriceInput.setText("")
-            binding.stopProfitPriceInput.setText("")
-            binding.stopLossPriceInput.setText("")
-            binding.advanceGroup.visibility = View.GONE
-            ArrowRotateAnimator.rotateArrowDown(binding.advanceSettingArrow)
+        TransitionManager.beginDelayedTransition(binding.clContent, AutoTransition().setDuration(100))
+        if (binding.groupAdvance.visibility == View.VISIBLE) {
+            binding.etGridTriggerPrice.setText("")
+            binding.etStopProfitPrice.setText("")
+            binding.etStopLossPrice.setText("")
+            binding.groupAdvance.visibility = View.GONE
+            ArrowRotateAnimator.rotateArrowDown(binding.ivAdvanceSettingArrow)
         } else {
-            binding.advanceGroup.visibility = View.VISIBLE
-            ArrowRotateAnimator.rotateArrowUp(binding.advanceSettingArrow)
-            binding.scrollView.q(View.FOCUS_DOWN)
+            binding.groupAdvance.visibility = View.VISIBLE
+            ArrowRotateAnimator.rotateArrowUp(binding.ivAdvanceSettingArrow)
+            binding.scrollview.q(View.FOCUS_DOWN)
         }
     }
 
@@ -763,24 +763,24 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
      */
     private fun validateStopLoss() {
         if (stopLossText.length == 0) {
-            ViewUtils.setTintedBackground(binding.stopLossPriceLayout)
-            binding.stopLossErrorText.visibility = View.GONE
+            ViewUtils.setTintedBackground(binding.llStopLossPrice)
+            binding.tvStopLossError.visibility = View.GONE
             return
         }
 
         val lowestPrice = lowestPriceText
         val lastPrice = viewModel.lastPriceData.value ?: "0"
         if (isZero(stopLossText)) {
-            ViewUtils.resetInputBackground(binding.stopLossPriceLayout)
-            binding.stopLossErrorText.visibility = View.VISIBLE
-            binding.stopLossErrorText.setText(R.string.spot_grid_stop_loss_zero_error)
+            ViewUtils.resetInputBackground(binding.llStopLossPrice)
+            binding.tvStopLossError.visibility = View.VISIBLE
+            binding.tvStopLossError.setText(R.string.spot_grid_stop_loss_zero_error)
         } else if (isGreaterOrEqual(stopLossText, lowestPrice) || isGreaterOrEqual(stopLossText, lastPrice)) {
-            ViewUtils.resetInputBackground(binding.stopLossPriceLayout)
-            binding.stopLossErrorText.visibility = View.VISIBLE
-            binding.stopLossErrorText.setText(R.string.spot_grid_stop_loss_error)
+            ViewUtils.resetInputBackground(binding.llStopLossPrice)
+            binding.tvStopLossError.visibility = View.VISIBLE
+            binding.tvStopLossError.setText(R.string.spot_grid_stop_loss_error)
         } else {
-            ViewUtils.setTintedBackground(binding.stopLossPriceLayout)
-            binding.stopLossErrorText.visibility = View.GONE
+            ViewUtils.setTintedBackground(binding.llStopLossPrice)
+            binding.tvStopLossError.visibility = View.GONE
         }
     }
 
@@ -790,24 +790,24 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
      */
     private fun validateTakeProfit() {
         if (takeProfitText.length == 0) {
-            ViewUtils.setTintedBackground(binding.stopProfitPriceLayout)
-            binding.stopProfitErrorText.visibility = View.GONE
+            ViewUtils.setTintedBackground(binding.llStopProfitPrice)
+            binding.tvStopProfitError.visibility = View.GONE
             return
         }
 
         val highestPrice = highestPriceText
         val lastPrice = viewModel.lastPriceData.value ?: "0"
         if (isZero(takeProfitText)) {
-            ViewUtils.resetInputBackground(binding.stopProfitPriceLayout)
-            binding.stopProfitErrorText.visibility = View.VISIBLE
-            binding.stopProfitErrorText.setText(R.string.spot_grid_take_profit_zero_error)
+            ViewUtils.resetInputBackground(binding.llStopProfitPrice)
+            binding.tvStopProfitError.visibility = View.VISIBLE
+            binding.tvStopProfitError.setText(R.string.spot_grid_take_profit_zero_error)
         } else if (isLessOrEqual(takeProfitText, highestPrice) || isLessOrEqual(takeProfitText, lastPrice)) {
-            ViewUtils.resetInputBackground(binding.stopProfitPriceLayout)
-            binding.stopProfitErrorText.visibility = View.VISIBLE
-            binding.stopProfitErrorText.setText(R.string.spot_grid_stop_profit_error)
+            ViewUtils.resetInputBackground(binding.llStopProfitPrice)
+            binding.tvStopProfitError.visibility = View.VISIBLE
+            binding.tvStopProfitError.setText(R.string.spot_grid_stop_profit_error)
         } else {
-            ViewUtils.setTintedBackground(binding.stopProfitPriceLayout)
-            binding.stopProfitErrorText.visibility = View.GONE
+            ViewUtils.setTintedBackground(binding.llStopProfitPrice)
+            binding.tvStopProfitError.visibility = View.GONE
         }
     }
 
@@ -818,41 +818,41 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
      * checked only while their group is visible.
      */
     private fun isInputValid(): Boolean {
-        if (binding.lowestPriceLayout.tag == false) {
+        if (binding.llLowestPrice.tag == false) {
             return false
         }
 
         if (isZero(lowestPriceText)) {
-            ViewUtils.resetInputBackground(binding.lowestPriceLayout)
+            ViewUtils.resetInputBackground(binding.llLowestPrice)
             return false
         }
-        if (binding.highestPriceLayout.tag == false) {
+        if (binding.llHighestPrice.tag == false) {
             return false
         }
         if (isZero(highestPriceText)) {
-            ViewUtils.resetInputBackground(binding.highestPriceLayout)
+            ViewUtils.resetInputBackground(binding.llHighestPrice)
             return false
         }
-        if (binding.gridCountLayout.tag == false) {
+        if (binding.llGridCount.tag == false) {
             return false
         }
         if (isZero(gridCountText)) {
-            ViewUtils.resetInputBackground(binding.gridCountLayout)
+            ViewUtils.resetInputBackground(binding.llGridCount)
             return false
         }
-        if (binding.buyVolumeLayout.tag == false) {
+        if (binding.llBuyVolume.tag == false) {
             return false
         }
         if (isZero(investAmountText)) {
-            ViewUtils.resetInputBackground(binding.buyVolumeLayout)
+            ViewUtils.resetInputBackground(binding.llBuyVolume)
             return false
         }
         if (viewModel.isLoading()) {
-            if (binding.sellVolumeLayout.tag == false) {
+            if (binding.llSellVolume.tag == false) {
                 return false
             }
             if (isZero(sellVolumeText)) {
-                ViewUtils.resetInputBackground(binding.sellVolumeLayout)
+                ViewUtils.resetInputBackground(binding.llSellVolume)
                 return false
             }
         }
@@ -862,14 +862,14 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
             ToastUtils.showWarningToast(R.string.spot_grid_per_grid_warn)
             return false
         }
-        if (binding.advanceGroup.visibility == View.VISIBLE) {
-            if (binding.triggerPriceInputLayout.tag == false) {
+        if (binding.groupAdvance.visibility == View.VISIBLE) {
+            if (binding.llGridTriggerPrice.tag == false) {
                 return false
             }
-            if (binding.stopProfitPriceLayout.tag == false) {
+            if (binding.llStopProfitPrice.tag == false) {
                 return false
             }
-            if (binding.stopLossPriceLayout.tag == false) {
+            if (binding.llStopLossPrice.tag == false) {
                 return false
             }
         }
@@ -925,7 +925,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
     }
 
     private fun showFeeDetailDialog() {
-        ArrowRotateAnimator.rotateArrowUp(binding.marketArrow)
+        ArrowRotateAnimator.rotateArrowUp(binding.ivMarketArrow)
         FragmentShowHelper.showRxDialogFragment(MarketSelectDialog(), childFragmentManager)
     }
 
@@ -933,7 +933,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
      * Puts the arrow back once the market selector dialog closes.
      */
     override fun onDismiss() {
-        ArrowRotateAnimator.rotateArrowDown(binding.marketArrow)
+        ArrowRotateAnimator.rotateArrowDown(binding.ivMarketArrow)
     }
 
     /**
@@ -979,14 +979,14 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
 
             override fun afterTextChanged(editable: Editable?) {
                 if (editable == null || editable.length == 0) {
-                    ViewUtils.setTintedBackground(binding.triggerPriceInputLayout)
-                    binding.triggerPriceErrorText.visibility = View.GONE
+                    ViewUtils.setTintedBackground(binding.llGridTriggerPrice)
+                    binding.tvTriggerPriceError.visibility = View.GONE
                 } else if (isZero(editable.toString())) {
-                    ViewUtils.resetInputBackground(binding.triggerPriceInputLayout)
-                    binding.triggerPriceErrorText.visibility = View.VISIBLE
+                    ViewUtils.resetInputBackground(binding.llGridTriggerPrice)
+                    binding.tvTriggerPriceError.visibility = View.VISIBLE
                 } else {
-                    ViewUtils.setTintedBackground(binding.triggerPriceInputLayout)
-                    binding.triggerPriceErrorText.visibility = View.GONE
+                    ViewUtils.setTintedBackground(binding.llGridTriggerPrice)
+                    binding.tvTriggerPriceError.visibility = View.GONE
                 }
             }
         }
@@ -1009,26 +1009,26 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
      */
     private fun updateBuyAssetViews(viewModel: SpotGridViewModel) {
         if (viewModel.getMarketInfo() != null) {
-            binding.buyAssetIcon.let { ImageViewBinder.loadCoinIcon(it, viewModel.getMarketInfo()!!.buyAssetType) }
-            binding.buyAssetText.text = viewModel.getMarketInfo()!!.buyAssetType
-            binding.buyVolumeInput.setText("")
-            binding.sellVolumeInput.setText("")
+            binding.ivBuyAsset.let { ImageViewBinder.loadCoinIcon(it, viewModel.getMarketInfo()!!.buyAssetType) }
+            binding.tvBuyAsset.text = viewModel.getMarketInfo()!!.buyAssetType
+            binding.etBuyVolume.setText("")
+            binding.etSellVolume.setText("")
             if (this.viewModel.isLoading()) {
-                binding.sellVolumeTitle.visibility = View.VISIBLE
-                binding.sellVolumeLayout.visibility = View.VISIBLE
-                binding.sellAvailableText.visibility = View.VISIBLE
+                binding.tvSellVolumeTitle.visibility = View.VISIBLE
+                binding.llSellVolume.visibility = View.VISIBLE
+                binding.tvSellAvailable.visibility = View.VISIBLE
                 binding.sellAvailableLabel.visibility = View.VISIBLE
-                binding.sellAssetIcon.visibility = View.VISIBLE
-                binding.sellAssetText.visibility = View.VISIBLE
-                ImageViewBinder.loadCoinIcon(binding.sellAssetIcon, viewModel.getMarketInfo()!!.sellAssetType)
-                binding.sellAssetText.text = viewModel.getMarketInfo()!!.sellAssetType
+                binding.ivSellAsset.visibility = View.VISIBLE
+                binding.tvSellAsset.visibility = View.VISIBLE
+                ImageViewBinder.loadCoinIcon(binding.ivSellAsset, viewModel.getMarketInfo()!!.sellAssetType)
+                binding.tvSellAsset.text = viewModel.getMarketInfo()!!.sellAssetType
             } else {
-                binding.sellVolumeTitle.visibility = View.GONE
-                binding.sellVolumeLayout.visibility = View.GONE
-                binding.sellAvailableText.visibility = View.GONE
+                binding.tvSellVolumeTitle.visibility = View.GONE
+                binding.llSellVolume.visibility = View.GONE
+                binding.tvSellAvailable.visibility = View.GONE
                 binding.sellAvailableLabel.visibility = View.GONE
-                binding.sellAssetIcon.visibility = View.GONE
-                binding.sellAssetText.visibility = View.GONE
+                binding.ivSellAsset.visibility = View.GONE
+                binding.tvSellAsset.visibility = View.GONE
             }
         }
     }
@@ -1040,9 +1040,9 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
     private fun applyRecommendation() {
         val recommendation:SpotGridCreationRecommendation?= viewModel.getDefaultRecommendation()
         if (recommendation != null) {
-            binding.lowestPriceInput.setText(roundDown(recommendation.lowestPrice, viewModel.getBuyAssetPlaces()))
-            binding.highestPriceInput.setText(roundDown(recommendation.highestPrice, viewModel.getBuyAssetPlaces()))
-            binding.gridCountInput.setText(recommendation.gridCount.toString())
+            binding.etLowestPrice.setText(roundDown(recommendation.lowestPrice, viewModel.getBuyAssetPlaces()))
+            binding.etHighestPrice.setText(roundDown(recommendation.highestPrice, viewModel.getBuyAssetPlaces()))
+            binding.etGridCount.setText(recommendation.gridCount.toString())
         }
     }
 
@@ -1056,7 +1056,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
                     dialogBinding.priceRangeTitle.text = getString(R.string.price_range_with_unit, info.buyAssetType)
                     dialogBinding.priceRangeValue.text = getString(R.string.range_middle, lowestPriceText, highestPriceText)
                     dialogBinding.gridCountValue.text = gridCountText
-                    dialogBinding.perGridProfitValue.text = binding.perGridProfitValue.text.toString()
+                    dialogBinding.perGridProfitValue.text = binding.tvPerGridProfitValue.text.toString()
                     dialogBinding.triggerPriceTitle.text = getString(R.string.strategy_open_price_with_unit, info.buyAssetType)
                     // A zero trigger price is shown as the market last price label, matching what
                     // openPriceOrLatest sends.
