@@ -98,7 +98,7 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
     private var planId: Long = 0
     private var planDetail: AutoInvestPlanDetail? = null
 
-    private val noticeValueText: String get() = binding.etNoticeValue.text.toString()
+    private val noticeValueText: String get() = binding.etProfit.text.toString()
 
     private val periodOptions: List<String> get() = resources.getStringArray(R.array.auto_invest_periods).toList()
 
@@ -116,7 +116,7 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
 
     private val stopAmountText: String get() = binding.etTotalVolume.text.toString()
 
-    private val sourceAmountText: String get() = binding.etInvestAmount.text.toString()
+    private val sourceAmountText: String get() = binding.etVolume.text.toString()
 
     /**
      * The returned index must match the order of R.array.auto_invest_periods. DAILY with hour
@@ -150,7 +150,7 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
     }
 
     override fun onDismissed() {
-        ArrowRotateAnimator.rotateArrowDown(binding.ivStartTimeArrow)
+        ArrowRotateAnimator.rotateArrowDown(binding.ivStartTime)
     }
 
     /**
@@ -169,16 +169,16 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
         // In edit mode the user guide icon and the market arrow are hidden, and the market cannot
         // be changed.
         if (viewModel.isMarketsLoaded) {
-            binding.ivUserGuide.visibility = View.GONE
+            binding.ivHelper.visibility = View.GONE
         } else {
-            binding.ivUserGuide.setOnSafeClick {
+            binding.ivHelper.setOnSafeClick {
                 showUserGuide(false)
             }
         }
         if (viewModel.isMarketsLoaded) {
             binding.ivMarketArrow.visibility = View.GONE
         } else {
-            binding.ivCoinIcon.setOnSafeClick { showProfitNoticeDialog(binding) }
+            binding.ivAsset.setOnSafeClick { showProfitNoticeDialog(binding) }
             binding.tvMarket.setOnSafeClick { showProfitNoticeDialog(binding) }
             binding.ivMarketArrow.setOnSafeClick { showProfitNoticeDialog(binding) }
         }
@@ -186,10 +186,10 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
         binding.ivShare.setOnSafeClick {
             ShareUtils.shareReferLinkAt(this, -1, "Auto-Invest")
         }
-        binding.tvLastPrice.setOnSafeClick { openMarketInfo() }
-        binding.ivMarketInfo.setOnSafeClick { openMarketInfo() }
-        binding.periodContainer.setOnSafeClick {
-            ArrowRotateAnimator.rotateArrowUp(binding.ivPeriodArrow)
+        binding.tvPrice.setOnSafeClick { openMarketInfo() }
+        binding.ivKline.setOnSafeClick { openMarketInfo() }
+        binding.flPeriod.setOnSafeClick {
+            ArrowRotateAnimator.rotateArrowUp(binding.ivPeriod)
             SingleChoiceDialog(
                 this, periodOptions, periodOptions[viewModel.periodIndex.value!!], null, false, false
             ).apply {
@@ -199,7 +199,7 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
                     dismiss()
                 }
                 setOnDismissListener {
-                    ArrowRotateAnimator.rotateArrowDown(binding.ivPeriodArrow)
+                    ArrowRotateAnimator.rotateArrowDown(binding.ivPeriod)
                 }
             }.show()
         }
@@ -226,8 +226,8 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
             binding.tvStartTime.textSize = 14F
             binding.tvStartTime.setTextColor(ContextCompat.getColor(this, R.color.color_text_quaternary))
         }
-        binding.startTimeContainer.setOnSafeClick {
-            ArrowRotateAnimator.rotateArrowUp(binding.ivStartTimeArrow)
+        binding.flStartTime.setOnSafeClick {
+            ArrowRotateAnimator.rotateArrowUp(binding.ivStartTime)
             // The first matching period check wins, so a period matched by isWeekOrMonthPeriod
             // opens the week-and-month dialog.
             when {
@@ -242,7 +242,7 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
                 }
             }
         }
-        binding.etInvestAmount.addTextChangedListener(object : TextWatcher {
+        binding.etVolume.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // A leading "." is removed before the decimal limit, so a value never starts with
                 // a bare dot.
@@ -262,19 +262,19 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        binding.etInvestAmount.addFontSizeWatcher()
+        binding.etVolume.addFontSizeWatcher()
         binding.tvAvailable.setOnSafeClick {
             DepositDialogLauncher.showDialog(
                 this, viewModel.selectedMarket.value, "USDT", true
             )
         }
-        binding.tvAdvancedOptions.setOnSafeClick {
+        binding.tvAdvanceSettingTitle.setOnSafeClick {
             toggleAdvancedOptions()
         }
-        binding.ivAdvancedArrow.setOnSafeClick {
+        binding.ivAdvanceSettingArrow.setOnSafeClick {
             toggleAdvancedOptions()
         }
-        binding.ivTotalVolumeTips.setOnSafeClick {
+        binding.ivTotalVolumeUnit.setOnSafeClick {
             CommonCenterDialog.SimpleDialogBuilder(this)
                 .setTitleRes(R.string.attention)
                 .setContentResWithHighlight(R.string.auto_invest_total_volume_tips)
@@ -296,9 +296,9 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
         binding.etTotalVolume.addFontSizeWatcher()
-        binding.tvProfitUnitLabel.setOnSafeClick { showProfitUnitDialog() }
-        binding.ivProfitUnitArrow.setOnSafeClick { showProfitUnitDialog() }
-        binding.etNoticeValue.addTextChangedListener(object : TextWatcher {
+        binding.tvProfitTitle.setOnSafeClick { showProfitUnitDialog() }
+        binding.ivProfitArrow.setOnSafeClick { showProfitUnitDialog() }
+        binding.etProfit.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (s.toString().startsWith(".")) {
                     s?.delete(0, 1)
@@ -312,13 +312,13 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        binding.etNoticeValue.addFontSizeWatcher()
-        if (viewModel.isMarketsLoaded) binding.btnConfirm.setText(R.string.confirm)
-        binding.btnConfirm.setOnSafeClick {
-            if (binding.etInvestAmount.text.isEmpty()) {
+        binding.etProfit.addFontSizeWatcher()
+        if (viewModel.isMarketsLoaded) binding.tvCreate.setText(R.string.confirm)
+        binding.tvCreate.setOnSafeClick {
+            if (binding.etVolume.text.isEmpty()) {
                 // 未输入定投金额，标记输入框
-                binding.investAmountInputContainer.resetInputBackground()
-            } else if (binding.investAmountInputContainer.tag != false && binding.totalVolumeInputContainer.tag != false) {
+                binding.llVolume.resetInputBackground()
+            } else if (binding.llVolume.tag != false && binding.llTotalVolume.tag != false) {
                 showConfirmDialog()
             }
         }
@@ -326,7 +326,7 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
         // selection. The amount is validated again because the limits depend on the market.
         viewModel.selectedMarket.observe(this) { market ->
             MarketConfigUtils.getMarketInfo(market)?.let {
-                binding.ivCoinIcon.loadCoinIcon(it.sellAssetType)
+                binding.ivAsset.loadCoinIcon(it.sellAssetType)
                 binding.tvMarket.text = getString(
                     R.string.trade_pair_with_placeholders,
                     it.sellAssetType,
@@ -336,7 +336,7 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
             }
         }
         viewModel.lastPrice.observe(this) {
-            binding.tvLastPrice.text = it.stripSpaces()
+            binding.tvPrice.text = it.stripSpaces()
         }
         viewModel.periodIndex.observe(this) {
             binding.tvPeriod.text = periodOptions[it]
@@ -436,10 +436,10 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
         }
         viewModel.enabled.observe(this) {
             if (it) {
-                binding.tvProfitUnitLabel.setText(R.string.perpetual_position_rate_of_return)
+                binding.tvProfitTitle.setText(R.string.perpetual_position_rate_of_return)
                 binding.tvProfitUnit.text = "%"
             } else {
-                binding.tvProfitUnitLabel.setText(R.string.profit_volume)
+                binding.tvProfitTitle.setText(R.string.profit_volume)
                 binding.tvProfitUnit.text = "USDT"
             }
         }
@@ -464,14 +464,14 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
             // The advanced section is opened when the stored plan has a stop amount or a notice
             // value, so those prefilled fields can be seen and validated.
             if (planDetail!!.sourceStopAmount.isNonZero() || planDetail!!.noticeValue.isNonZero()) {
-                binding.advancedContainer.visibility = View.VISIBLE
-                binding.ivAdvancedArrow.rotation = 0F
+                binding.groupAdvance.visibility = View.VISIBLE
+                binding.ivAdvanceSettingArrow.rotation = 0F
                 binding.tvAlreadyInvest.visibility = View.VISIBLE
             }
             binding.tvAlreadyInvest.text = getString(
                 R.string.already_invest_with_usdt, planDetail!!.totalSourceAmount.roundDown(2)
             )
-            binding.etInvestAmount.setText(planDetail!!.sourceAmount)
+            binding.etVolume.setText(planDetail!!.sourceAmount)
             if (planDetail!!.sourceStopAmount.isNonZero()) {
                 binding.etTotalVolume.setText(planDetail!!.sourceStopAmount)
             }
@@ -481,7 +481,7 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
                 viewModel.setEnabled(false)
             }
             if (planDetail!!.noticeValue.isNonZero()) {
-                binding.etNoticeValue.setText(planDetail!!.noticeValue)
+                binding.etProfit.setText(planDetail!!.noticeValue)
             }
         }
         // This runs last, after the views and the edit prefill are in place.
@@ -539,16 +539,16 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
         // The fields are cleared while the container is still visible. Their watchers then
         // validate "" and reset the error state; once the container is GONE, validateTotalVolume
         // returns early.
-        if (binding.advancedContainer.visibility == View.VISIBLE) {
+        if (binding.groupAdvance.visibility == View.VISIBLE) {
             binding.etTotalVolume.setText("")
-            binding.etNoticeValue.setText("")
-            binding.advancedContainer.visibility = View.GONE
-            ArrowRotateAnimator.rotateArrowDown(binding.ivAdvancedArrow)
+            binding.etProfit.setText("")
+            binding.groupAdvance.visibility = View.GONE
+            ArrowRotateAnimator.rotateArrowDown(binding.ivAdvanceSettingArrow)
             validateTotalVolume("")
             binding.tvAlreadyInvest.visibility = View.GONE
         } else {
-            binding.advancedContainer.visibility = View.VISIBLE
-            ArrowRotateAnimator.rotateArrowUp(binding.ivAdvancedArrow)
+            binding.groupAdvance.visibility = View.VISIBLE
+            ArrowRotateAnimator.rotateArrowUp(binding.ivAdvanceSettingArrow)
             binding.tvAlreadyInvest.visibility = if (viewModel.isMarketsLoaded) View.VISIBLE else View.GONE
         }
     }
@@ -563,15 +563,15 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
     }
 
     override fun onTimeSelectDismissed() {
-        ArrowRotateAnimator.rotateArrowDown(binding.ivStartTimeArrow)
+        ArrowRotateAnimator.rotateArrowDown(binding.ivStartTime)
     }
 
     override fun onStartTimeDismissed() {
-        ArrowRotateAnimator.rotateArrowDown(binding.ivStartTimeArrow)
+        ArrowRotateAnimator.rotateArrowDown(binding.ivStartTime)
     }
 
     private fun showProfitUnitDialog() {
-        ArrowRotateAnimator.rotateArrowUp(binding.ivProfitUnitArrow)
+        ArrowRotateAnimator.rotateArrowUp(binding.ivProfitArrow)
         BottomSelectorDialog.Builder(this)
             .setTextRes(R.string.profit_unit)
             .setItemsArray(
@@ -583,10 +583,10 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
                 viewModel.setEnabled(position == 0)
                 // Switching the unit clears the value, so a figure entered as a percent is never
                 // sent as an amount, or the other way round.
-                binding.etNoticeValue.setText("")
+                binding.etProfit.setText("")
             }
             .setOnDismissListener2 {
-                ArrowRotateAnimator.rotateArrowDown(binding.ivProfitUnitArrow)
+                ArrowRotateAnimator.rotateArrowDown(binding.ivProfitArrow)
             }
             .show2()
     }
@@ -642,18 +642,18 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
 
     private fun validateTotalVolume(content: String) {
         fun resetInputBackground() {
-            binding.totalVolumeInputContainer.resetInputBackground()
+            binding.llTotalVolume.resetInputBackground()
             binding.tvTotalVolumeError.visibility = View.VISIBLE
         }
 
         fun resetDefaultBackground() {
-            binding.totalVolumeInputContainer.setTintedBackground()
+            binding.llTotalVolume.setTintedBackground()
             binding.tvTotalVolumeError.visibility = View.GONE
         }
 
         // When the advanced section is hidden, no cap applies and the field keeps whatever error
         // state it last had.
-        if (binding.advancedContainer.visibility == View.GONE) {
+        if (binding.groupAdvance.visibility == View.GONE) {
             return
         }
 
@@ -683,13 +683,13 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
 
     private fun validateInvestAmount(content: String) {
         fun resetInputBackground() {
-            binding.investAmountInputContainer.resetInputBackground()
-            binding.tvInvestAmountError.visibility = View.VISIBLE
+            binding.llVolume.resetInputBackground()
+            binding.tvVolumeError.visibility = View.VISIBLE
         }
 
         fun resetDefaultBackground() {
-            binding.investAmountInputContainer.setTintedBackground()
-            binding.tvInvestAmountError.visibility = View.GONE
+            binding.llVolume.setTintedBackground()
+            binding.tvVolumeError.visibility = View.GONE
         }
 
         // In edit mode this validation is skipped until maxUsdAmount is non-zero. fetchMarketList
@@ -706,17 +706,17 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
             // 输入定投金额大于可用
             isGreaterThan(content, viewModel.availableUsdt.value ?: "0") -> {
                 resetInputBackground()
-                binding.tvInvestAmountError.setText(R.string.c_box_insufficient_balance)
+                binding.tvVolumeError.setText(R.string.c_box_insufficient_balance)
             }
             // 最低定投金额要求
             isLessThan(content, "1") -> {
                 resetInputBackground()
-                binding.tvInvestAmountError.setText(R.string.auto_invest_volume_least_error)
+                binding.tvVolumeError.setText(R.string.auto_invest_volume_least_error)
             }
             // 最大定投金额要求
             isGreaterThan(content, viewModel.maxUsdAmount) -> {
                 resetInputBackground()
-                binding.tvInvestAmountError.text =
+                binding.tvVolumeError.text =
                     getString(R.string.auto_invest_volume_max_error, viewModel.maxUsdAmount)
             }
             else -> {
