@@ -75,41 +75,41 @@ class PerpetualTrialReceiveProfitsDialog : BaseDialogFragment() {
         // Falls back to DEFAULT_MARKET so the market jumps always receive a market symbol.
         market = arguments?.getString(ARG_MARKET) ?: DEFAULT_MARKET
 
-        binding.closeIcon.setOnSafeClick { dismiss() }
-        binding.confirmButton.setOnSafeClick { dismiss() }
+        binding.ivClose.setOnSafeClick { dismiss() }
+        binding.btnConfirm.setOnSafeClick { dismiss() }
 
         // 可提取盈利 1
-        binding.canBeWithdraw.text = getString(R.string.perpetual_experience_fee_can_be_withdraw_title, "1")
+        binding.tvCanBeWithdraw.text = getString(R.string.perpetual_experience_fee_can_be_withdraw_title, "1")
 
         // 是否满足提取条件
-        binding.receiveCondition.text = getString(R.string.perpetual_experience_fee_receive_profit_condition, "2")
+        binding.tvReceiveCondition.text = getString(R.string.perpetual_experience_fee_receive_profit_condition, "2")
 
         val tasks = application?.tasks
         val hasTasks = !tasks.isNullOrEmpty()
         // Task rows add a step to the numbered headings, so the deadline becomes step 3 and
         // settlement step 4. Without tasks the condition block is hidden and they stay 2 and 3.
         if (hasTasks) {
-            binding.receiveCondition.visibility = View.VISIBLE
-            binding.dataUpdateTip.visibility = View.VISIBLE
-            binding.conditionsLayout.visibility = View.VISIBLE
+            binding.tvReceiveCondition.visibility = View.VISIBLE
+            binding.tvDataUpdateTip.visibility = View.VISIBLE
+            binding.llConditions.visibility = View.VISIBLE
             addTaskRows(application?.tasks)
-            binding.deadlineLabel.text = getString(R.string.perpetual_experience_fee_deadline, "3")
-            binding.rewardSettlement.text = getString(R.string.perpetual_experience_fee_reward_settlement, "4")
+            binding.tvDeadlineLabel.text = getString(R.string.perpetual_experience_fee_deadline, "3")
+            binding.tvRewardSettlement.text = getString(R.string.perpetual_experience_fee_reward_settlement, "4")
         } else {
-            binding.receiveCondition.visibility = View.GONE
-            binding.dataUpdateTip.visibility = View.GONE
-            binding.conditionsLayout.visibility = View.GONE
+            binding.tvReceiveCondition.visibility = View.GONE
+            binding.tvDataUpdateTip.visibility = View.GONE
+            binding.llConditions.visibility = View.GONE
             // 截止日期 2
-            binding.deadlineLabel.text = getString(R.string.perpetual_experience_fee_deadline, "2")
+            binding.tvDeadlineLabel.text = getString(R.string.perpetual_experience_fee_deadline, "2")
             // 奖励结算 3
-            binding.rewardSettlement.text = getString(R.string.perpetual_experience_fee_reward_settlement, "3")
+            binding.tvRewardSettlement.text = getString(R.string.perpetual_experience_fee_reward_settlement, "3")
         }
         bindStatus()
         bindDeadline()
 
         // Deferred to the view's message queue so the card width is set once the scroll view is
         // attached and its layout params are in place.
-        binding.contentScrollView.post { adjustCardWidth(binding) }
+        binding.nsvContent.post { adjustCardWidth(binding) }
     }
 
     private fun addTaskRows(tasks: List<PerpetualTrialWithdrawTask>?) {
@@ -124,26 +124,26 @@ class PerpetualTrialReceiveProfitsDialog : BaseDialogFragment() {
 
             // The step circle appears only when there are several tasks. A single row shows no
             // indicator.
-            rowBinding.circleIndicator.visibility = if (taskCount > 1) View.VISIBLE else View.GONE
+            rowBinding.viewCircleIndicator.visibility = if (taskCount > 1) View.VISIBLE else View.GONE
             // The connector dash is dropped above the first row and below the last, so it only
             // joins neighbouring rows. With one task both dashes are hidden.
             if (index == 0) rowBinding.dashLineTop.visibility = View.GONE
             if (index == taskCount - 1) rowBinding.dashLineBottom.visibility = View.GONE
-            rowBinding.condition.text = task.displayText
+            rowBinding.tvCondition.text = task.displayText
             // Completed tasks show the tick and a primary-tinted circle with no action button.
             // Pending tasks get the disabled tint and a button chosen by taskKey.
             if (task.isComplete) {
-                rowBinding.successIcon.visibility = View.VISIBLE
-                rowBinding.confirmButton.visibility = View.GONE
-                rowBinding.circleIndicator.backgroundTintList = context?.getColorStateList(R.color.color_primary)
+                rowBinding.ivSuccess.visibility = View.VISIBLE
+                rowBinding.btnConfirm.visibility = View.GONE
+                rowBinding.viewCircleIndicator.backgroundTintList = context?.getColorStateList(R.color.color_primary)
             } else {
-                rowBinding.successIcon.visibility = View.GONE
-                rowBinding.confirmButton.visibility = View.VISIBLE
-                rowBinding.circleIndicator.backgroundTintList = context?.getColorStateList(R.color.color_disable)
+                rowBinding.ivSuccess.visibility = View.GONE
+                rowBinding.btnConfirm.visibility = View.VISIBLE
+                rowBinding.viewCircleIndicator.backgroundTintList = context?.getColorStateList(R.color.color_disable)
                 when (task.taskKey) {
                     "POSITION_OPEN" -> {
-                        rowBinding.confirmButton.text = getString(R.string.go_trade)
-                        rowBinding.condition.setDrawableEnd(
+                        rowBinding.btnConfirm.text = getString(R.string.go_trade)
+                        rowBinding.tvCondition.setDrawableEnd(
                             ContextCompat.getDrawable(
                                 requireContext(),
                                 R.drawable.ic_uniform_stroke_explain_circle_s24
@@ -151,28 +151,28 @@ class PerpetualTrialReceiveProfitsDialog : BaseDialogFragment() {
                         )
                         // Tapping the trailing explain icon opens the opened-positions tip instead
                         // of navigating.
-                        rowBinding.condition.setOnDrawableEndClickListener { showOpenedPositionsTip() }
-                        rowBinding.confirmButton.setOnSafeClick { openMarketForPositionOpen() }
+                        rowBinding.tvCondition.setOnDrawableEndClickListener { showOpenedPositionsTip() }
+                        rowBinding.btnConfirm.setOnSafeClick { openMarketForPositionOpen() }
                     }
 
                     "TRADE_AMOUNT" -> {
-                        rowBinding.confirmButton.text = getString(R.string.go_trade)
-                        rowBinding.confirmButton.setOnSafeClick { openMarketForTradeAmount() }
+                        rowBinding.btnConfirm.text = getString(R.string.go_trade)
+                        rowBinding.btnConfirm.setOnSafeClick { openMarketForTradeAmount() }
                     }
 
                     "ACCOUNT_VALUE" -> {
-                        rowBinding.confirmButton.text = getString(R.string.go_transfer)
-                        rowBinding.confirmButton.setOnSafeClick { goToTransfer() }
+                        rowBinding.btnConfirm.text = getString(R.string.go_transfer)
+                        rowBinding.btnConfirm.setOnSafeClick { goToTransfer() }
                     }
                 }
                 // Expiry is in seconds, so the clock is cut to whole seconds before comparing. The
                 // button stays enabled through the expiry second itself, and indefinitely when
                 // there is no expiry. For example, expiredTime 1000 with the clock at 1000999 ms
                 // gives 1000, so it is still enabled.
-                rowBinding.confirmButton.isEnabled =
+                rowBinding.btnConfirm.isEnabled =
                     application?.expiredTime == null || System.currentTimeMillis() / 1000 <= application?.expiredTime!!
             }
-            binding.conditionsLayout.addView(rowBinding.root)
+            binding.llConditions.addView(rowBinding.root)
         }
     }
 
@@ -181,9 +181,9 @@ class PerpetualTrialReceiveProfitsDialog : BaseDialogFragment() {
         // density 3 loses 210px, and 870 * 0.76 gives a target of 661px.
         val availableWidth = DensityUtils.getScreenWidth(requireContext()) - pxFromDpInt(70)
         val targetWidth = (availableWidth * 0.76).toInt()
-        val cardParams = binding.contentScrollView.layoutParams as ConstraintLayout.LayoutParams
+        val cardParams = binding.nsvContent.layoutParams as ConstraintLayout.LayoutParams
         cardParams.U = targetWidth
-        binding.contentScrollView.layoutParams = cardParams
+        binding.nsvContent.layoutParams = cardParams
     }
 
     private fun openMarketForTradeAmount() {
@@ -214,44 +214,44 @@ class PerpetualTrialReceiveProfitsDialog : BaseDialogFragment() {
     private fun bindStatus() {
         when (application?.status) {
             "PROCESSING" -> {
-                binding.settlementStatusLayout.visibility = View.VISIBLE
-                binding.settlementStatus.text = getString(R.string.perpetual_experience_fee_settling_tip)
-                binding.settlementStatus.setTextColor(requireContext().getColor(R.color.color_warn))
-                binding.attentionIcon.setImageResource(R.drawable.ic_uniform_stroke_time_s24)
-                binding.attentionIcon.imageTintList = requireContext().getColorStateList(R.color.color_warn)
-                binding.settlementStatusLayout.backgroundTintList = ColorStateList.valueOf(requireContext().getColor(R.color.color_warn_alpha8))
+                binding.llSettlementStatus.visibility = View.VISIBLE
+                binding.tvSettlementStatus.text = getString(R.string.perpetual_experience_fee_settling_tip)
+                binding.tvSettlementStatus.setTextColor(requireContext().getColor(R.color.color_warn))
+                binding.ivAttention.setImageResource(R.drawable.ic_uniform_stroke_time_s24)
+                binding.ivAttention.imageTintList = requireContext().getColorStateList(R.color.color_warn)
+                binding.llSettlementStatus.backgroundTintList = ColorStateList.valueOf(requireContext().getColor(R.color.color_warn_alpha8))
             }
 
             "FINISHED" -> {
-                binding.settlementStatusLayout.visibility = View.VISIBLE
-                binding.settlementStatus.text = getString(R.string.perpetual_experience_fee_settled_tip)
-                binding.settlementStatus.setTextColor(requireContext().getColor(R.color.color_primary))
-                binding.attentionIcon.setImageResource(R.drawable.ic_uniform_stroke_success_circle_s24)
-                binding.attentionIcon.imageTintList = requireContext().getColorStateList(R.color.color_primary)
-                binding.settlementStatusLayout.backgroundTintList = ColorStateList.valueOf(requireContext().getColor(R.color.color_primary_alpha8))
+                binding.llSettlementStatus.visibility = View.VISIBLE
+                binding.tvSettlementStatus.text = getString(R.string.perpetual_experience_fee_settled_tip)
+                binding.tvSettlementStatus.setTextColor(requireContext().getColor(R.color.color_primary))
+                binding.ivAttention.setImageResource(R.drawable.ic_uniform_stroke_success_circle_s24)
+                binding.ivAttention.imageTintList = requireContext().getColorStateList(R.color.color_primary)
+                binding.llSettlementStatus.backgroundTintList = ColorStateList.valueOf(requireContext().getColor(R.color.color_primary_alpha8))
             }
 
             "EXPIRED" -> {
-                binding.settlementStatusLayout.visibility = View.VISIBLE
-                binding.settlementStatus.text = getString(R.string.perpetual_experience_fee_settlement_failed_condition_not_met_tip)
-                binding.settlementStatus.setTextColor(requireContext().getColor(R.color.color_negative))
-                binding.attentionIcon.setImageResource(R.drawable.ic_uniform_stroke_attention_s24)
-                binding.attentionIcon.imageTintList = requireContext().getColorStateList(R.color.color_negative)
-                binding.settlementStatusLayout.backgroundTintList = ColorStateList.valueOf(requireContext().getColor(R.color.color_negative_alpha8))
+                binding.llSettlementStatus.visibility = View.VISIBLE
+                binding.tvSettlementStatus.text = getString(R.string.perpetual_experience_fee_settlement_failed_condition_not_met_tip)
+                binding.tvSettlementStatus.setTextColor(requireContext().getColor(R.color.color_negative))
+                binding.ivAttention.setImageResource(R.drawable.ic_uniform_stroke_attention_s24)
+                binding.ivAttention.imageTintList = requireContext().getColorStateList(R.color.color_negative)
+                binding.llSettlementStatus.backgroundTintList = ColorStateList.valueOf(requireContext().getColor(R.color.color_negative_alpha8))
             }
 
             "FAILED" -> {
-                binding.settlementStatusLayout.visibility = View.VISIBLE
-                binding.settlementStatus.text = getString(R.string.perpetual_experience_fee_settlement_failed_risk_tip)
-                binding.settlementStatus.setTextColor(requireContext().getColor(R.color.color_negative))
-                binding.attentionIcon.setImageResource(R.drawable.ic_uniform_stroke_attention_s24)
-                binding.attentionIcon.imageTintList = requireContext().getColorStateList(R.color.color_negative)
-                binding.settlementStatusLayout.backgroundTintList = ColorStateList.valueOf(requireContext().getColor(R.color.color_negative_alpha8))
+                binding.llSettlementStatus.visibility = View.VISIBLE
+                binding.tvSettlementStatus.text = getString(R.string.perpetual_experience_fee_settlement_failed_risk_tip)
+                binding.tvSettlementStatus.setTextColor(requireContext().getColor(R.color.color_negative))
+                binding.ivAttention.setImageResource(R.drawable.ic_uniform_stroke_attention_s24)
+                binding.ivAttention.imageTintList = requireContext().getColorStateList(R.color.color_negative)
+                binding.llSettlementStatus.backgroundTintList = ColorStateList.valueOf(requireContext().getColor(R.color.color_negative_alpha8))
             }
 
             // No status yet, or a just-created application, has nothing to report, so the banner
             // is hidden.
-            null, "CREATED" -> binding.settlementStatusLayout.visibility = View.GONE
+            null, "CREATED" -> binding.llSettlementStatus.visibility = View.GONE
 
             // Any other status leaves the layout as it is
             else -> Unit
@@ -264,9 +264,9 @@ class PerpetualTrialReceiveProfitsDialog : BaseDialogFragment() {
         // the text falls back to the withdrawable-days wording, built from whatever
         // withdrawableDays converts to as a string.
         if (app == null || !app.enabled || app.expiredTime == null) {
-            binding.deadlineValue.text = getString(R.string.perpetual_experience_fee_deadline_tip, app?.withdrawableDays.toString())
+            binding.tvDeadlineValue.text = getString(R.string.perpetual_experience_fee_deadline_tip, app?.withdrawableDays.toString())
         } else {
-            binding.deadlineValue.text = getString(
+            binding.tvDeadlineValue.text = getString(
                 R.string.brackets_change_with_placeholder,
                 TimeUtils.formatSeconds(app.expiredTime!!, "yyyy-MM-dd HH:mm:ss"),
                 TimeUtils.getUtcOffsetLabel()
