@@ -73,20 +73,20 @@ class PerpetualFilterDialogFragment : BaseDialogFragment(), PerpetualMarketSelec
         // sees.
         viewModel = ViewModelProvider(requireActivity()).get(PerpetualOrderListViewModel::class.java)
         val currentBinding = binding2
-        currentBinding.closeImage.setOnClickListener { dismiss() }
-        currentBinding.marketFilterText.setOnClickListener { showMarketFilterDialog() }
-        currentBinding.dateFilterGroup.setOnCheckedChangeListener { _, checkedId -> onDateOptionSelected(checkedId) }
-        currentBinding.filterStartDateText.setOnClickListener { pickDate(true) }
-        currentBinding.filterEndDateText.setOnClickListener { pickDate(false) }
-        currentBinding.resetButton.setOnClickListener { resetFilters(currentBinding) }
-        currentBinding.confirmButton.setOnClickListener { submitFilter() }
+        currentBinding.ivClose.setOnClickListener { dismiss() }
+        currentBinding.tvMarketFilter.setOnClickListener { showMarketFilterDialog() }
+        currentBinding.rgDateFilter.setOnCheckedChangeListener { _, checkedId -> onDateOptionSelected(checkedId) }
+        currentBinding.tvFilterStartDate.setOnClickListener { pickDate(true) }
+        currentBinding.tvFilterEndDate.setOnClickListener { pickDate(false) }
+        currentBinding.tvReset.setOnClickListener { resetFilters(currentBinding) }
+        currentBinding.tvConfirm.setOnClickListener { submitFilter() }
         val mainTab = viewModel.mainTab.value
         // Only one filter LiveData is observed, chosen by main tab, sub tab and order type. An
         // order type outside 0 to 2 on main tab 1 observes none, and the dialog keeps its
         // defaults.
         if (mainTab != null && mainTab == 0) {
-            currentBinding.directionMoreRadio.text = getString(R.string.perpetual_position_more)
-            currentBinding.directionLessRadio.text = getString(R.string.perpetual_position_less)
+            currentBinding.rbDirectionMore.text = getString(R.string.perpetual_position_more)
+            currentBinding.rbDirectionLess.text = getString(R.string.perpetual_position_less)
             if (viewModel.subTab.value != 1) {
                 viewModel.marketFilter.observe(viewLifecycleOwner) { applyViewModelFilter(currentBinding, it) }
             } else {
@@ -95,8 +95,8 @@ class PerpetualFilterDialogFragment : BaseDialogFragment(), PerpetualMarketSelec
         } else {
             val mainTab2 = viewModel.mainTab.value
             if (mainTab2 != null && mainTab2 == 1) {
-                currentBinding.directionMoreRadio.text = getString(R.string.buy)
-                currentBinding.directionLessRadio.text = getString(R.string.sell)
+                currentBinding.rbDirectionMore.text = getString(R.string.buy)
+                currentBinding.rbDirectionLess.text = getString(R.string.sell)
                 when (viewModel.orderType.value) {
                     0 -> viewModel.planStopFilter.observe(viewLifecycleOwner) { applyViewModelFilter(currentBinding, it) }
                     1 -> viewModel.planLimitFilter.observe(viewLifecycleOwner) { applyViewModelFilter(currentBinding, it) }
@@ -107,18 +107,18 @@ class PerpetualFilterDialogFragment : BaseDialogFragment(), PerpetualMarketSelec
         // Date controls are hidden only for main tab 1 with order type 0.
         if (viewModel.mainTab.value == 1) {
             if (viewModel.orderType.value == 0) {
-                currentBinding.dateFilterGroup.visibility = View.GONE
-                currentBinding.dateLabelText.visibility = View.GONE
-                currentBinding.datePickerLayout.visibility = View.GONE
+                currentBinding.rgDateFilter.visibility = View.GONE
+                currentBinding.tvDate.visibility = View.GONE
+                currentBinding.llDatePicker.visibility = View.GONE
             } else {
-                currentBinding.dateFilterGroup.visibility = View.VISIBLE
-                currentBinding.dateLabelText.visibility = View.VISIBLE
-                currentBinding.datePickerLayout.visibility = View.VISIBLE
+                currentBinding.rgDateFilter.visibility = View.VISIBLE
+                currentBinding.tvDate.visibility = View.VISIBLE
+                currentBinding.llDatePicker.visibility = View.VISIBLE
             }
         } else {
-            currentBinding.dateFilterGroup.visibility = View.VISIBLE
-            currentBinding.dateLabelText.visibility = View.VISIBLE
-            currentBinding.datePickerLayout.visibility = View.VISIBLE
+            currentBinding.rgDateFilter.visibility = View.VISIBLE
+            currentBinding.tvDate.visibility = View.VISIBLE
+            currentBinding.llDatePicker.visibility = View.VISIBLE
         }
         // The grid layout is chosen before the exclusive-check listeners are attached. The
         // observers above deliver their value only once the view lifecycle is started, which is
@@ -134,36 +134,36 @@ class PerpetualFilterDialogFragment : BaseDialogFragment(), PerpetualMarketSelec
     private fun resetFilters(binding: DialogFragmentPerpetualFilterBinding) {
         // Checking rb_date_all_days runs onDateOptionSelected, which zeroes both times. Assigning
         // market runs afterChange.
-        binding.typeFilterGroup.check(R.id.rb_type_all)
-        binding.dateFilterGroup.check(R.id.rb_date_all_days)
+        binding.rgTypeFilter.check(R.id.rb_type_all)
+        binding.rgDateFilter.check(R.id.rb_date_all_days)
         market = "all"
         if (isGridFilterEnabled()) {
             // The flag stops each programmatic isChecked change from running the exclusivity loop
             // in bindExclusiveChecks.
             isUpdatingChecks = true
-            binding.directionDemoAllRadio.isChecked = true
-            binding.directionDemoBuyRadio.isChecked = false
-            binding.directionDemoSellRadio.isChecked = false
-            binding.directionDemoBuyOpenLongRadio.isChecked = false
-            binding.directionDemoSellOpenShortRadio.isChecked = false
-            binding.directionDemoBuyCloseShortRadio.isChecked = false
-            binding.directionDemoSellCloseLongRadio.isChecked = false
+            binding.rbDirectionDemoAll.isChecked = true
+            binding.rbDirectionDemoBuy.isChecked = false
+            binding.rbDirectionDemoSell.isChecked = false
+            binding.rbDirectionDemoBuyOpenLong.isChecked = false
+            binding.rbDirectionDemoSellOpenShort.isChecked = false
+            binding.rbDirectionDemoBuyCloseShort.isChecked = false
+            binding.rbDirectionDemoSellCloseLong.isChecked = false
             isUpdatingChecks = false
         } else {
-            binding.directionFilterGroup.check(R.id.rb_direction_all)
+            binding.rgDirectionFilter.check(R.id.rb_direction_all)
         }
     }
 
     // The grid buttons are not in a RadioGroup, so exclusivity is enforced by hand
     private fun bindExclusiveChecks(binding: DialogFragmentPerpetualFilterBinding) {
         val radioButtons = listOf(
-            binding.directionDemoAllRadio,
-            binding.directionDemoBuyRadio,
-            binding.directionDemoSellRadio,
-            binding.directionDemoBuyOpenLongRadio,
-            binding.directionDemoSellOpenShortRadio,
-            binding.directionDemoBuyCloseShortRadio,
-            binding.directionDemoSellCloseLongRadio
+            binding.rbDirectionDemoAll,
+            binding.rbDirectionDemoBuy,
+            binding.rbDirectionDemoSell,
+            binding.rbDirectionDemoBuyOpenLong,
+            binding.rbDirectionDemoSellOpenShort,
+            binding.rbDirectionDemoBuyCloseShort,
+            binding.rbDirectionDemoSellCloseLong
         )
         radioButtons.forEach { button ->
             button.setOnCheckedChangeListener { _, isChecked ->
@@ -182,9 +182,9 @@ class PerpetualFilterDialogFragment : BaseDialogFragment(), PerpetualMarketSelec
 
     private fun applyViewModelFilter(binding: DialogFragmentPerpetualFilterBinding, filter: FilterModel2) {
         when (filter.type) {
-            2 -> binding.typeForwardRadio.isChecked = true
-            3 -> binding.typeInverseRadio.isChecked = true
-            else -> binding.typeAllRadio.isChecked = true
+            2 -> binding.rbTypeForward.isChecked = true
+            3 -> binding.rbTypeInverse.isChecked = true
+            else -> binding.rbTypeAll.isChecked = true
         }
         startTime = filter.startDate
         endTime = filter.endDate
@@ -195,31 +195,31 @@ class PerpetualFilterDialogFragment : BaseDialogFragment(), PerpetualMarketSelec
         market = filter.market
         if (isGridFilterEnabled()) {
             isUpdatingChecks = true
-            binding.directionDemoAllRadio.isChecked = false
-            binding.directionDemoBuyRadio.isChecked = false
-            binding.directionDemoSellRadio.isChecked = false
-            binding.directionDemoBuyOpenLongRadio.isChecked = false
-            binding.directionDemoSellOpenShortRadio.isChecked = false
-            binding.directionDemoBuyCloseShortRadio.isChecked = false
-            binding.directionDemoSellCloseLongRadio.isChecked = false
+            binding.rbDirectionDemoAll.isChecked = false
+            binding.rbDirectionDemoBuy.isChecked = false
+            binding.rbDirectionDemoSell.isChecked = false
+            binding.rbDirectionDemoBuyOpenLong.isChecked = false
+            binding.rbDirectionDemoSellOpenShort.isChecked = false
+            binding.rbDirectionDemoBuyCloseShort.isChecked = false
+            binding.rbDirectionDemoSellCloseLong.isChecked = false
             // Buy and sell are hidden when the type filter is inactive. Direction 2 or 3 then
             // leaves every grid button unchecked, and getSelectedPositionType reports 1.
             val gridFilterActive = isTypeFilterActive()
             when (filter.direction) {
-                2 -> if (gridFilterActive) binding.directionDemoBuyRadio.isChecked = true
-                3 -> if (gridFilterActive) binding.directionDemoSellRadio.isChecked = true
-                4 -> binding.directionDemoBuyOpenLongRadio.isChecked = true
-                5 -> binding.directionDemoSellOpenShortRadio.isChecked = true
-                6 -> binding.directionDemoBuyCloseShortRadio.isChecked = true
-                7 -> binding.directionDemoSellCloseLongRadio.isChecked = true
-                else -> binding.directionDemoAllRadio.isChecked = true
+                2 -> if (gridFilterActive) binding.rbDirectionDemoBuy.isChecked = true
+                3 -> if (gridFilterActive) binding.rbDirectionDemoSell.isChecked = true
+                4 -> binding.rbDirectionDemoBuyOpenLong.isChecked = true
+                5 -> binding.rbDirectionDemoSellOpenShort.isChecked = true
+                6 -> binding.rbDirectionDemoBuyCloseShort.isChecked = true
+                7 -> binding.rbDirectionDemoSellCloseLong.isChecked = true
+                else -> binding.rbDirectionDemoAll.isChecked = true
             }
             isUpdatingChecks = false
         } else {
             when (filter.direction) {
-                2 -> binding.directionMoreRadio.isChecked = true
-                3 -> binding.directionLessRadio.isChecked = true
-                else -> binding.directionAllRadio.isChecked = true
+                2 -> binding.rbDirectionMore.isChecked = true
+                3 -> binding.rbDirectionLess.isChecked = true
+                else -> binding.rbDirectionAll.isChecked = true
             }
         }
     }
@@ -230,10 +230,10 @@ class PerpetualFilterDialogFragment : BaseDialogFragment(), PerpetualMarketSelec
      */
     private fun updateDateRangeRadio(binding: DialogFragmentPerpetualFilterBinding) {
         when {
-            isLast7Days() -> binding.dateLast7DaysRadio.isChecked = true
-            isLast30Days() -> binding.dateLast30DaysRadio.isChecked = true
-            isAllDateRange() -> binding.dateAllDaysRadio.isChecked = true
-            else -> binding.dateNoneRadio.isChecked = true
+            isLast7Days() -> binding.rbDateLast7Days.isChecked = true
+            isLast30Days() -> binding.rbDateLast30Days.isChecked = true
+            isAllDateRange() -> binding.rbDateAllDays.isChecked = true
+            else -> binding.rbDateNone.isChecked = true
         }
     }
 
@@ -272,8 +272,8 @@ class PerpetualFilterDialogFragment : BaseDialogFragment(), PerpetualMarketSelec
 
     private fun updateDateLabels(binding: DialogFragmentPerpetualFilterBinding) {
         // Times are epoch seconds, and 0 means unset, so the placeholder label is shown.
-        binding.filterStartDateText.text = if (startTime == 0L) getString(R.string.start) else TimeUtils.formatSeconds(startTime, "yyyy-MM-dd")
-        binding.filterEndDateText.text = if (endTime == 0L) getString(R.string.end) else TimeUtils.formatSeconds(endTime, "yyyy-MM-dd")
+        binding.tvFilterStartDate.text = if (startTime == 0L) getString(R.string.start) else TimeUtils.formatSeconds(startTime, "yyyy-MM-dd")
+        binding.tvFilterEndDate.text = if (endTime == 0L) getString(R.string.end) else TimeUtils.formatSeconds(endTime, "yyyy-MM-dd")
     }
 
     @FilterFastClick
@@ -320,15 +320,15 @@ class PerpetualFilterDialogFragment : BaseDialogFragment(), PerpetualMarketSelec
     private fun updateDirectionVisibility(binding: DialogFragmentPerpetualFilterBinding) {
         val gridFilter = isGridFilterEnabled()
         if (!gridFilter) {
-            binding.directionDemoFilterLayout.visibility = View.GONE
-            binding.directionFilterGroup.visibility = View.VISIBLE
+            binding.llDirectionDemoFilter.visibility = View.GONE
+            binding.rgDirectionFilter.visibility = View.VISIBLE
         } else {
-            binding.directionDemoFilterLayout.visibility = View.VISIBLE
-            binding.directionFilterGroup.visibility = View.GONE
+            binding.llDirectionDemoFilter.visibility = View.VISIBLE
+            binding.rgDirectionFilter.visibility = View.GONE
             val gridFilterActive = isTypeFilterActive()
-            binding.directionDemoAllRadio.visibility = View.VISIBLE
-            binding.directionDemoBuyRadio.visibility = if (gridFilterActive) View.VISIBLE else View.GONE
-            binding.directionDemoSellRadio.visibility = if (gridFilterActive) View.VISIBLE else View.GONE
+            binding.rbDirectionDemoAll.visibility = View.VISIBLE
+            binding.rbDirectionDemoBuy.visibility = if (gridFilterActive) View.VISIBLE else View.GONE
+            binding.rbDirectionDemoSell.visibility = if (gridFilterActive) View.VISIBLE else View.GONE
             // With buy and sell shown, seven buttons fill three rows. Without them, five buttons
             // fill two rows in a different order.
             layoutFilterGrid(binding, gridFilterActive)
@@ -339,19 +339,19 @@ class PerpetualFilterDialogFragment : BaseDialogFragment(), PerpetualMarketSelec
         // Converts dp to pixels. For example, 8 dp at density 2.0 gives 16 px.
         val spacing = (MARGIN_DP * resources.displayMetrics.density).toInt()
         if (isSpecial) {
-            setGridCell(binding.directionDemoAllRadio, 0, 0, 0, 0)
-            setGridCell(binding.directionDemoBuyRadio, 0, 1, spacing, 0)
-            setGridCell(binding.directionDemoSellRadio, 0, 2, spacing, 0)
-            setGridCell(binding.directionDemoBuyOpenLongRadio, 1, 0, 0, spacing)
-            setGridCell(binding.directionDemoSellOpenShortRadio, 1, 1, spacing, spacing)
-            setGridCell(binding.directionDemoBuyCloseShortRadio, 1, 2, spacing, spacing)
-            setGridCell(binding.directionDemoSellCloseLongRadio, 2, 0, 0, spacing)
+            setGridCell(binding.rbDirectionDemoAll, 0, 0, 0, 0)
+            setGridCell(binding.rbDirectionDemoBuy, 0, 1, spacing, 0)
+            setGridCell(binding.rbDirectionDemoSell, 0, 2, spacing, 0)
+            setGridCell(binding.rbDirectionDemoBuyOpenLong, 1, 0, 0, spacing)
+            setGridCell(binding.rbDirectionDemoSellOpenShort, 1, 1, spacing, spacing)
+            setGridCell(binding.rbDirectionDemoBuyCloseShort, 1, 2, spacing, spacing)
+            setGridCell(binding.rbDirectionDemoSellCloseLong, 2, 0, 0, spacing)
         } else {
-            setGridCell(binding.directionDemoAllRadio, 0, 0, 0, 0)
-            setGridCell(binding.directionDemoBuyCloseShortRadio, 0, 1, spacing, 0)
-            setGridCell(binding.directionDemoSellCloseLongRadio, 0, 2, spacing, 0)
-            setGridCell(binding.directionDemoSellOpenShortRadio, 1, 0, 0, spacing)
-            setGridCell(binding.directionDemoBuyOpenLongRadio, 1, 1, spacing, spacing)
+            setGridCell(binding.rbDirectionDemoAll, 0, 0, 0, 0)
+            setGridCell(binding.rbDirectionDemoBuyCloseShort, 0, 1, spacing, 0)
+            setGridCell(binding.rbDirectionDemoSellCloseLong, 0, 2, spacing, 0)
+            setGridCell(binding.rbDirectionDemoSellOpenShort, 1, 0, 0, spacing)
+            setGridCell(binding.rbDirectionDemoBuyOpenLong, 1, 1, spacing, spacing)
         }
     }
 
