@@ -206,7 +206,7 @@ class StrategyFragment : BaseComposeFragment(), AdjustLeverageDialog.OnLeverageS
     }
 
     private fun onLeverageClick() {
-        AdjustLeverageDialog.LAUNCHER.show(
+        AdjustLeverageDialog.show(
             childFragmentManager,
             placeOrderViewModel.formState.leverage,
             placeOrderViewModel.marketInfoLiveData.value?.leverages ?: emptyList()
@@ -240,11 +240,11 @@ class StrategyFragment : BaseComposeFragment(), AdjustLeverageDialog.OnLeverageS
                 } else {
                     emptyList()
                 }
-            PerpetualMarketInfoActivity.start(context, perpetualMarketInfo, marketInfos)
+            PerpetualMarketInfoActivity.startWithMarketList(context, perpetualMarketInfo, marketInfos)
         } else {
             // Otherwise a stock contract browses the forward markets sharing its money, and any
             // other contract browses the inverse markets.
-            PerpetualMarketInfoActivity.start(
+            PerpetualMarketInfoActivity.startWithMarketList(
                 context, perpetualMarketInfo,
                 if (perpetualMarketInfo.isStockContract()) PerpetualMarketUtils.onlineForwardMarketsByMoney(
                     perpetualMarketInfo.money

@@ -175,7 +175,7 @@ class PerpetualFunctionAreaDialog : BaseDialogFragment() {
         getBinding()!!.e.setVisibility(View.GONE)
     }
 
-    interface OnMarketItemSelectedListener {
+    fun interface OnMarketItemSelectedListener {
         fun onMarketItemSelected(item: CollectMarketInfoItem?, holdingPosition: Boolean)
     }
 
