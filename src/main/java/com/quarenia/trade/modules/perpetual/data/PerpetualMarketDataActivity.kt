@@ -158,7 +158,7 @@ class PerpetualMarketDataActivity : BaseViewBindingActivity<ActivityPerpetualMar
         }, 1000)
     }
 
-    private fun stopRefreshing() {
+    override fun stopRefreshing() {
         binding.swipeRefreshLayout.isRefreshing = false
     }
 }

@@ -48,7 +48,7 @@ class PerpetualMarketSelectorDialog : BaseDialogFragment() {
     private var adapter: MarketAdapter? = null
     private var currentMarket: String? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding =
             DialogFragmentPerpetualDataMarketSelectorBinding.inflate(inflater, container, false)
 

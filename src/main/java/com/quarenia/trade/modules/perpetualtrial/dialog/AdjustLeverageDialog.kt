@@ -283,7 +283,7 @@ class AdjustLeverageDialog : BaseDialogFragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         _binding = DialogFragmentStrategyAdjustLeverageBinding.inflate(inflater, container, false)
         return binding.root
     }

@@ -94,7 +94,7 @@ class PerpetualExperienceSelectDrawer : BaseDialogFragment() {
     // endregion
 
     // region override
-    override fun onCreateView(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View {

@@ -61,7 +61,7 @@ class PerpetualTrialLeverageDialog : BaseDialogFragment() {
         fun onLeverageConfirmed(market: String, leverage: Int)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = DialogFragmentAdjustLeverageBinding.inflate(inflater, container, false)
         return binding!!.root
     }

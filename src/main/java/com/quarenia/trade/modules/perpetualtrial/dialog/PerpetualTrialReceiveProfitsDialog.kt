@@ -61,7 +61,7 @@ class PerpetualTrialReceiveProfitsDialog : BaseDialogFragment() {
     private var application: PerpetualTrailApplication? = null
     private var market: String? = null
 
-    override fun onCreateView(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View {

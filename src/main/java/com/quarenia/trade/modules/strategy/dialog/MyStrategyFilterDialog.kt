@@ -44,7 +44,7 @@ class MyStrategyFilterDialog : BaseDialogFragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         _binding = DialogFragmentMyStrategyFilterBinding.inflate(inflater, container, false)
         return binding.root
     }

@@ -19,7 +19,7 @@ import com.quarenia.trade.play.R
  * 负责通用的视图管理（标题、按钮、关闭图标）与弹框参数缓存，具体内容由子类
  * 在 [createContentView] 中提供。
  */
-abstract class BaseConfirmDialog : com.trello.rxlifecycle2.components.support.a() {
+abstract class BaseConfirmDialog : com.quarenia.trade.widget.dialog.base.RxLifecycleDialogFragment() {
 
     private var showTitle = true
     private var title: String? = null

@@ -132,7 +132,7 @@ class OpenPositionTakeProfitStopLossDialogFragment : BaseDialogFragment() {
         window.showAsDropDown(binding.tvTpPriceType)
     }
 
-    override fun onCreateView(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View {

@@ -74,7 +74,7 @@ class PerpetualAdjustMarginDialogFragment : BaseDialogFragment() {
     private var isAmountChanging = false
     private var isMarginChanging = false
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         _binding =
             DialogFragmentPerpetualAdjustMarginBinding.inflate(inflater, container, false)
         return binding.root

@@ -54,7 +54,7 @@ class PerpetualFilterDialogFragment : BaseDialogFragment(), PerpetualMarketSelec
     // Guards against re-entrant check-change callbacks while toggling the direction buttons in code
     private var isUpdatingChecks = false
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = DialogFragmentPerpetualFilterBinding.inflate(inflater, container, false)
         return binding2.root
     }

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
  * Dialog for picking the perpetual pricing basis, sign price or last price. It sends a request
  * only when the choice differs from the current one.
  */
-class PerpetualPricingBasisDialogFragment : com.trello.rxlifecycle2.components.support.a() {
+class PerpetualPricingBasisDialogFragment : com.quarenia.trade.widget.dialog.base.RxLifecycleDialogFragment() {
 
     private var binding: DialogFragmentPerpetualPricingBasisBinding? = null
     private var isSignPrice: Boolean = true

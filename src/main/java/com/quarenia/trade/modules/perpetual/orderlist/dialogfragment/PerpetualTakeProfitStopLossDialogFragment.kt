@@ -72,7 +72,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
      */
     private val binding get() = _binding!!
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         _binding = DialogFragmentPerpetualTakeProfitStopLossBinding.inflate(inflater, container, false)
         return binding.root
     }

@@ -24,7 +24,7 @@ class CommonOrderListFragment : BaseViewBindingFragment<FragmentCommonOrderListB
             setUpViewPager(binding.viewPager)
             // The initial tab follows the stored limit count: zero shows normal orders, anything
             // else plan orders.
-            if (viewModel.isLimitCountZero()) {
+            if (viewModel.isLimitCountZero) {
                 checkNormal()
                 binding.viewPager.setCurrentItem(0)
             } else {

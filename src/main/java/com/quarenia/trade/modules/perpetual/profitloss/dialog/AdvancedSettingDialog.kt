@@ -106,7 +106,7 @@ class AdvancedSettingDialog : BaseDialogFragment() {
         }
     }
 
-    override fun onCreateView(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View {

@@ -77,7 +77,7 @@ class ProfitLossAdvancedSettingDialog : BaseDialogFragment() {
         private const val KEY_DATA = "key_data"
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = DialogFragmentProfitLossAdvancedSettingV2Binding.inflate(
             inflater, container, false
         )

@@ -19,7 +19,7 @@ class TakeProfitOrderDescDialog : BaseDialogFragment() {
 
     private var binding: DialogFragmentPerpetualTakeProfitOrderDescBinding? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = DialogFragmentPerpetualTakeProfitOrderDescBinding.inflate(
             inflater,
             container,

@@ -27,7 +27,7 @@ class TriggerSettingsSelectDialog : BaseDialogFragment() {
     private var currentType: Int = 1
     private var isPosition: Boolean = false
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = DialogFragmentProfitLossTriggerSettingsSelectBinding.inflate(inflater, container, false)
         return binding!!.root
     }

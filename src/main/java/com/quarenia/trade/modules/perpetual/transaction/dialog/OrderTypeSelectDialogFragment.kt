@@ -85,7 +85,7 @@ class OrderTypeSelectDialogFragment : BaseDialogFragment() {
 
     // region DialogFragment 生命周期
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         _binding = DialogFragmentOrderTypeSelectBinding.inflate(inflater, container, false)
         return binding.root
     }

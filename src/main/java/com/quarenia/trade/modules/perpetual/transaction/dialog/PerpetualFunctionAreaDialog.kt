@@ -59,7 +59,7 @@ class PerpetualFunctionAreaDialog : BaseDialogFragment() {
 
     private var viewPagerHelper: ViewPagerHeightAnimator? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = DialogFragmentPerpetualFunctionAreaBinding.inflate(inflater, container, false)
         return binding!!.getRoot()
     }

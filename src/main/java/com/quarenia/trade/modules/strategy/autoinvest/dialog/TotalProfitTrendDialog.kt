@@ -26,7 +26,7 @@ import com.quarenia.uicommon.utils.toast.ToastUtils2
 /**
  * The plan id travels in the arguments, so it survives the dialog being recreated.
  */
-class TotalProfitTrendDialog : com.trello.rxlifecycle2.components.support.a() {
+class TotalProfitTrendDialog : com.quarenia.trade.widget.dialog.base.RxLifecycleDialogFragment() {
     companion object {
         fun show(manager: FragmentManager, id: Long) {
             TotalProfitTrendDialog().apply {

@@ -28,7 +28,7 @@ import com.quarenia.trade.base.server.http.CommonObserver
  * Shows the profit trend for one grid. The id travels in the arguments so it survives the fragment
  * being recreated.
  */
-class ProfitTrendDialogFragment : com.trello.rxlifecycle2.components.support.a() {
+class ProfitTrendDialogFragment : com.quarenia.trade.widget.dialog.base.RxLifecycleDialogFragment() {
 
     companion object {
         fun show(manager: FragmentManager, id: Long) {

@@ -39,7 +39,7 @@ class SpotGridTerminateDialog : BaseDialogFragment() {
     // One of "BOTH", "QUOTE" or "BASE"
     private var selectedSide = "BOTH"
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = DialogFragmentSpotGridTerminateBinding.inflate(inflater, container, false)
         return binding!!.root
     }

@@ -50,7 +50,7 @@ class TakeProfitStopLossDialog : BaseDialogFragment() {
 
     private val takeProfitInput get() = binding!!.etStopProfitPrice.text.toString()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = DialogFragmentSpotGridTakeProfitStopLossBinding.inflate(inflater, container, false)
         return binding!!.root
     }
