@@ -321,7 +321,7 @@ class StrategyFragment : BaseComposeFragment(), AdjustLeverageDialog.OnLeverageS
     private fun showTransactionDialog() {
         // Does nothing until market info has loaded.
         val marketInfo = placeOrderViewModel.marketInfoLiveData.value ?: return
-        PerpetualFunctionAreaDialog.LAUNCHER.show(
+        PerpetualFunctionAreaDialog.show(
             childFragmentManager,
             marketInfo,
             collectCallback

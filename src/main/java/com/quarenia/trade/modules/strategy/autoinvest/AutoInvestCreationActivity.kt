@@ -914,7 +914,7 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
             MarketConfigUtils.getMarketInfo(it.market)
         }?.toCollection(arrayListOf())
         MarketConfigUtils.getMarketInfo(viewModel.selectedMarket.value)?.let {
-            MarketInfoActivity.LAUNCHER.launch(this, it, markets)
+            MarketInfoActivity.startWithList(this, it, markets)
         }
     }
 

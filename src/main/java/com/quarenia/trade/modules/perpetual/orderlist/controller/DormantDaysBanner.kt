@@ -103,6 +103,6 @@ class DormantDaysBanner(
     }
 
     private fun openTransactionSettings() {
-        PerpetualTransactionSettingsActivity.LAUNCHER.start(fragment.requireContext(), false)
+        PerpetualTransactionSettingsActivity.start(fragment.requireContext(), false)
     }
 }

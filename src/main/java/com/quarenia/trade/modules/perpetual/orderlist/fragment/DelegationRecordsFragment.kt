@@ -40,7 +40,7 @@ class DelegationRecordsFragment : BaseViewBindingFragment<FragmentPerpetualDeleg
             DelegationPagerAdapter(
                 tabTitles,
                 getChildFragmentManager(),
-                getLifecycle()
+                lifecycle
             )
         )
         // Keeps all three pages alive, so switching tabs does not drop a page's loaded list or its

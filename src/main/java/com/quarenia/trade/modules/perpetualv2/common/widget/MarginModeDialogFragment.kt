@@ -121,7 +121,7 @@ class MarginModeDialogFragment : BaseDialogFragment() {
 
     private fun submitMarginType(marginType1: Int) {
         dismissProgress()
-        val request = PerpetualAdjustMarketPositionType(market, marginType1)
+        val request = PerpetualAdjustMarketPositionType(market.orEmpty(), marginType1)
         val observer = object : CommonObserver<HttpResult<Void?>>() {
             override fun onFailure(responseError: ResponseError?) {
                 responseError?.message?.let {

@@ -230,7 +230,7 @@ class SpotGridIntelligentRecommendationFragment : BaseViewBindingFragment<Fragme
         val marketInfoItem =
             MarketConfigUtils.getMarketInfo(viewModel.selectedMarketData.value)
         marketInfoItem?.let {
-            MarketInfoActivity.LAUNCHER.launch(requireContext(), it, allMarketInfoItems)
+            MarketInfoActivity.startWithList(requireContext(), it, allMarketInfoItems)
         }
     }
     private fun onBuyRuleClick() {

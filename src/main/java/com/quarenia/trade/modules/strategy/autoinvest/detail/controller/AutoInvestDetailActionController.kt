@@ -164,7 +164,7 @@ internal class AutoInvestDetailActionController(
         }
 
         binding.orderImmediatelyText.setOnSafeClick {
-            AutoInvestManualOrderDialog.LAUNCHER.show(
+            AutoInvestManualOrderDialog.show(
                 activity.supportFragmentManager,
                 detail.sourceAsset,
                 detail.targetAsset,
