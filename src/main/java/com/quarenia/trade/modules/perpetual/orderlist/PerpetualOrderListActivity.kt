@@ -194,13 +194,13 @@ class PerpetualOrderListActivity : BaseViewBindingActivity<ActivityPerpetualOrde
         // the filter button.
         mainTabState.observe(this) {
             actionBarBinding.filterButton.visibility =
-                if (viewModel.isTabSelectionValid()) View.VISIBLE else View.GONE
+                if (viewModel.isTabSelectionValid) View.VISIBLE else View.GONE
         }
 
         val subTabState = viewModel.subTab
         subTabState.observe(this) {
             actionBarBinding.filterButton.visibility =
-                if (viewModel.isTabSelectionValid()) View.VISIBLE else View.GONE
+                if (viewModel.isTabSelectionValid) View.VISIBLE else View.GONE
         }
 
         actionBarBinding.backButton.setOnClickListener { finish() }
