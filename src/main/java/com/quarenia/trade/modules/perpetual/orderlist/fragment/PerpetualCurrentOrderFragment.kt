@@ -93,8 +93,8 @@ class PerpetualCurrentOrderFragment :
             )
             .setListener(object : AdvancedSettingDialog2.OnAdvancedSettingListener {
                 override fun onSettingsConfirmed(
-                    takeProfitPrice: String?,
-                    stopLossPrice: String?,
+                    takeProfitPrice: String,
+                    stopLossPrice: String,
                     takeProfitType: Int,
                     stopLossType: Int
                 ) {

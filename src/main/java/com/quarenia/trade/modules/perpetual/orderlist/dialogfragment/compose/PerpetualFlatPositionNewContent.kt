@@ -438,7 +438,7 @@ private fun FlatPositionSeekBar(
             seekBar.isEnabled = StringDecimalUtils.isPositive(maxAmount)
             seekBar.setProgress(progress)
             seekBar.setOnProgressChangeListener(object : RoundSliderSeekBar.OnProgressChangeListener {
-                override fun onProgressChanged(progress: Float) {
+                override fun onProgressChanged(seekBar: RoundSliderSeekBar?, progressValue: Int, progress: Float, fromUser: Boolean) {
                     // Multiplying by progress.toString() rather than the float keeps a progress of
                     // 0.33 as exactly 0.33. The result rounds down to the amount precision, so it
                     // never goes above maxAmount. For example, 1.5 × 0.33 = 0.495 becomes "0.49"
