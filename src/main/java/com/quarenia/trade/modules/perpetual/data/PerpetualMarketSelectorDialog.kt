@@ -48,7 +48,7 @@ class PerpetualMarketSelectorDialog : BaseDialogFragment() {
     private var adapter: MarketAdapter? = null
     private var currentMarket: String? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding =
             DialogFragmentPerpetualDataMarketSelectorBinding.inflate(inflater, container, false)
 
@@ -207,7 +207,7 @@ class PerpetualMarketSelectorDialog : BaseDialogFragment() {
                     root.setOnSafeClick {
                         // The view model is scoped to the activity, so the chosen symbol is still
                         // held there after this dialog is dismissed.
-                        viewModel.symbol = itemData.name
+                        viewModel.setSymbol(itemData.name)
                         dismiss()
                     }
                     tvName.text = itemData.name

@@ -65,7 +65,7 @@ class PerpetualOrderListActivity : BaseViewBindingActivity<ActivityPerpetualOrde
     private val viewModel: PerpetualOrderListViewModel by viewModels()
 
     private val actionBarBinding: LayoutPerpetualOrderListActionBarBinding
-        get() = binding.actionBarBinding
+        get() = binding.actionBar
 
     // Switching the primary tab rebuilds the shown fragment
     private var indexInfo: Int by Delegates.observable(0) { _, oldTabIndex, newTabIndex ->
@@ -150,7 +150,7 @@ class PerpetualOrderListActivity : BaseViewBindingActivity<ActivityPerpetualOrde
         // Defaults to 1 when the extra is missing.
         perpetualType = intent.getIntExtra("perpetual_type", 1)
         viewModel.setTriggerCount(perpetualType)
-        viewModel.setSelectedMarket(intent.getStringExtra("current_market"))
+        viewModel.selectedMarket = intent.getStringExtra("current_market")
 
         // A deep link URI takes priority over the extras, and order_list_type is then not read. A
         // type matching no branch leaves orderListStatus 0 and secondPageTab -1.
@@ -194,13 +194,13 @@ class PerpetualOrderListActivity : BaseViewBindingActivity<ActivityPerpetualOrde
         // the filter button.
         mainTabState.observe(this) {
             actionBarBinding.filterButton.visibility =
-                if (viewModel.isTabSelectionValid()) View.VISIBLE else View.GONE
+                if (viewModel.isTabSelectionValid) View.VISIBLE else View.GONE
         }
 
         val subTabState = viewModel.subTab
         subTabState.observe(this) {
             actionBarBinding.filterButton.visibility =
-                if (viewModel.isTabSelectionValid()) View.VISIBLE else View.GONE
+                if (viewModel.isTabSelectionValid) View.VISIBLE else View.GONE
         }
 
         actionBarBinding.backButton.setOnClickListener { finish() }

@@ -86,7 +86,7 @@ class StrategyFragment : BaseComposeFragment(), AdjustLeverageDialog.OnLeverageS
 
         // The current and history grid lists are fetched only when demo trading is enabled;
         // onPullToRefresh and onMarketInfoChanged follow the same rule.
-        if (UserSession.isDemoTradingEnabled) {
+        if (UserSession.isDemoTradingEnabled()) {
             orderRecordViewModel.fetchStrategyGridCurrentList()
             orderRecordViewModel.fetchStrategyGridHistoryList()
         }
@@ -143,7 +143,7 @@ class StrategyFragment : BaseComposeFragment(), AdjustLeverageDialog.OnLeverageS
     override fun onLeverageSelected(leverage: Int) {
         // The leverage is stored against the current market as well as in the form.
         placeOrderViewModel.formState.updateLeverage(leverage)
-        StrategyGridCalculator.setLastStrategyLeverage(
+        StrategyGridCalculator.saveLastLeverage(
             placeOrderViewModel.formState.market,
             leverage
         )
@@ -182,7 +182,7 @@ class StrategyFragment : BaseComposeFragment(), AdjustLeverageDialog.OnLeverageS
     }
 
     private fun onPullToRefresh() {
-        if (UserSession.isDemoTradingEnabled) {
+        if (UserSession.isDemoTradingEnabled()) {
             orderRecordViewModel.refreshAll()
         }
         placeOrderViewModel.refresh()
@@ -206,7 +206,7 @@ class StrategyFragment : BaseComposeFragment(), AdjustLeverageDialog.OnLeverageS
     }
 
     private fun onLeverageClick() {
-        AdjustLeverageDialog.LAUNCHER.show(
+        AdjustLeverageDialog.show(
             childFragmentManager,
             placeOrderViewModel.formState.leverage,
             placeOrderViewModel.marketInfoLiveData.value?.leverages ?: emptyList()
@@ -240,13 +240,13 @@ class StrategyFragment : BaseComposeFragment(), AdjustLeverageDialog.OnLeverageS
                 } else {
                     emptyList()
                 }
-            PerpetualMarketInfoActivity.start(context, perpetualMarketInfo, marketInfos)
+            PerpetualMarketInfoActivity.startWithMarketList(context, perpetualMarketInfo, marketInfos)
         } else {
             // Otherwise a stock contract browses the forward markets sharing its money, and any
             // other contract browses the inverse markets.
-            PerpetualMarketInfoActivity.start(
+            PerpetualMarketInfoActivity.startWithMarketList(
                 context, perpetualMarketInfo,
-                if (perpetualMarketInfo.isStockContract) PerpetualMarketUtils.onlineForwardMarketsByMoney(
+                if (perpetualMarketInfo.isStockContract()) PerpetualMarketUtils.onlineForwardMarketsByMoney(
                     perpetualMarketInfo.money
                 ) else PerpetualMarketUtils.onlineInverseMarkets()
             )
@@ -286,7 +286,7 @@ class StrategyFragment : BaseComposeFragment(), AdjustLeverageDialog.OnLeverageS
 
         if (marketInfo.name != orderRecordViewModel.market) {
             orderRecordViewModel.market = marketInfo.name
-            if (UserSession.isDemoTradingEnabled) {
+            if (UserSession.isDemoTradingEnabled()) {
                 orderRecordViewModel.refreshAll()
             }
         }
@@ -321,7 +321,7 @@ class StrategyFragment : BaseComposeFragment(), AdjustLeverageDialog.OnLeverageS
     private fun showTransactionDialog() {
         // Does nothing until market info has loaded.
         val marketInfo = placeOrderViewModel.marketInfoLiveData.value ?: return
-        PerpetualFunctionAreaDialog.LAUNCHER.show(
+        PerpetualFunctionAreaDialog.show(
             childFragmentManager,
             marketInfo,
             collectCallback
