@@ -35,18 +35,17 @@ fun WithdrawScreen(
     ) { result -> handleCoinSelectionResult(model, result) }
     WithdrawContent(
         onBack = onBack,
-        topInset = topInset,
-        onToggle = onToggle,
-        asset = pageState.asset,
-        tabFilter = pageState.tabFilter,
+        onLoadingChange = onToggle,
+        chainName = pageState.asset,
+        banner = pageState.securityCooldown,
         maintenanceItem = pageState.maintenanceItem,
-        maintenanceItems = pageState.maintenanceItems,
-        items = pageState.itemList,
-        onSelectCoin = { launchCoinSelection(selectCoinLauncher, context) },
-        onHelpGuide = { openHelpGuide(context) },
-        onOpenRecords = { openDepositWithdrawRecords(context) },
-        onFetchPush = model::fetchPushNotifications,
-        onClearItems = model::consumeAutoPushNotifications,
+        autoPushNotificationsEvent = pageState.autoPushNotifications,
+        pushNotifications = pageState.pushNotifications,
+        onTitleClick = { launchCoinSelection(selectCoinLauncher, context) },
+        onHelp = { openHelpGuide(context) },
+        onListRecord = { openDepositWithdrawRecords(context) },
+        onChainSelected = model::fetchPushNotificationsFor,
+        onAutoPushConsumed = model::clearAutoPushNotifications,
     )
 }
 

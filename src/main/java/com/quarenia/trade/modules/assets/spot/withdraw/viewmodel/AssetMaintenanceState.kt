@@ -1,5 +1,7 @@
 package com.quarenia.trade.modules.assets.spot.withdraw.viewmodel
 
+import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.DurationText
+import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.WithdrawQuotaUiState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -50,4 +52,14 @@ class AssetMaintenanceState {
     var itemList: List<WithdrawNotification> by itemListState
 
     var maintenanceItems: List<WithdrawNotification> by maintenanceItemsState
+
+    /** Filled by WithdrawViewModel: loading and balance state of the page and its notices. */
+    var loading: Boolean by mutableStateOf(false)
+    var available: String by mutableStateOf("0")
+    var isAvailableLoaded: Boolean by mutableStateOf(false)
+    var withdrawForbidden: Boolean by mutableStateOf(false)
+    var securityCooldown: DurationText? by mutableStateOf(null)
+    var quota: WithdrawQuotaUiState? by mutableStateOf(null)
+    var pushNotifications: List<WithdrawNotification> by mutableStateOf(emptyList())
+    var autoPushNotifications: List<WithdrawNotification> by mutableStateOf(emptyList())
 }

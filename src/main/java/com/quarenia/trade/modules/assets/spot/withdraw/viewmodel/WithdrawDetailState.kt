@@ -1,5 +1,7 @@
 package com.quarenia.trade.modules.assets.spot.withdraw.viewmodel
 
+import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.WithdrawAddress2
+import com.quarenia.trade.modules.assets.spot.withdraw.screen.local.components.WithdrawLocalContactUiState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -52,4 +54,17 @@ class WithdrawDetailState {
 
     var lockUntil by lockUntilState
     var detailBean by detailBeanState
+
+    /** The local (internal) transfer form as WithdrawViewModel fills it. */
+    var account: String by mutableStateOf("")
+    var accountError: String? by mutableStateOf(null)
+    var actualReceive: String by mutableStateOf("0")
+    var remark: String? by mutableStateOf(null)
+    var contacts: List<WithdrawLocalContactUiState> by mutableStateOf(emptyList())
+    var selectedContact: WithdrawLocalContactUiState? by mutableStateOf(null)
+    var localTransferEnabled: Boolean by mutableStateOf(false)
+    var loading: Boolean by mutableStateOf(false)
+    var confirmInfo: WithdrawAddress2.Local? by mutableStateOf(null)
+    var submitCount: Long by mutableLongStateOf(0L)
+    var withdrawResult: WithdrawalsDetailBean? by mutableStateOf(null)
 }

@@ -146,7 +146,7 @@ class WithdrawViewModel : ViewModel() {
     }
 
     private fun initNoticeText() {
-        pageState.assetMaintenance = AssetMaintenanceCache.getMaintenance(pageState.asset, "DEPOSIT_WITHDRAWAL")
+        pageState.maintenanceItem = AssetMaintenanceCache.findMaintenanceItem(pageState.asset, "DEPOSIT_WITHDRAWAL")
     }
 
     private fun refreshSecurityCooldown() {
@@ -167,7 +167,7 @@ class WithdrawViewModel : ViewModel() {
 
         val resetType = tags?.lastUpdatedSecurityResetType ?: ""
         val unavailableText = WithdrawCalculator.getUnavailableTypeText(resetType)
-        pageState.securityCooldown = WithdrawCalculator.formatDuration(endDate - TimeUtils.getServerTimeSeconds(), unavailableText)
+        pageState.securityCooldown = WithdrawCalculator.toHoursMinutes(endDate - TimeUtils.getServerTimeSeconds(), unavailableText)
         // Ticks once a second against server time and clears the cooldown as soon as the remaining
         // seconds reach zero.
         _clearSubmitCooldown = viewModelScope.launch {
@@ -178,7 +178,7 @@ class WithdrawViewModel : ViewModel() {
                     pageState.securityCooldown = null
                     break
                 }
-                pageState.securityCooldown = WithdrawCalculator.formatDuration(remaining, unavailableText)
+                pageState.securityCooldown = WithdrawCalculator.toHoursMinutes(remaining, unavailableText)
             }
         }
     }
@@ -234,7 +234,7 @@ class WithdrawViewModel : ViewModel() {
             val feeAsset = formState.feeAsset
             // Before a chain is picked, the placeholder names the custom fee asset if one is
             // chosen.
-            val assetName = if (feeAsset != null && !feeAsset.useTransferAsset) feeAsset.displayName else pageState.asset
+            val assetName = if (feeAsset != null && !feeAsset.isUseTransferAsset) feeAsset.displayName else pageState.asset
             formState.feeText = "-- $assetName"
             return
         }
@@ -371,7 +371,7 @@ class WithdrawViewModel : ViewModel() {
         val unavailableText = WithdrawCalculator.getUnavailableTypeText(resetType)
         val cooldownSecond = WithdrawCalculator.getWithdrawLockRemaining().takeIf { it > 0L }
         // When no lock time remains, 86400 s is shown instead.
-        return WithdrawCalculator.formatDuration(cooldownSecond ?: 86400L, unavailableText)
+        return WithdrawCalculator.toHoursMinutes(cooldownSecond ?: 86400L, unavailableText)
     }
 
     private fun buildCalcParams(): WithdrawCalculator.QuotaRaw {
@@ -426,7 +426,7 @@ class WithdrawViewModel : ViewModel() {
         // larger than the fee asset balance, the chain fee in the withdrawn asset is used and a
         // notice is set. For example, fee "2" against balance "1.5" falls back. When either value
         // is empty, no fallback is checked.
-        if (selectedFeeAsset != null && !selectedFeeAsset.useTransferAsset && selectedFeeAsset.displayName != asset) {
+        if (selectedFeeAsset != null && !selectedFeeAsset.isUseTransferAsset && selectedFeeAsset.displayName != asset) {
             val feeAmount = feeAmounts.firstOrNull { it.chain == chain.chainKey }?.amount ?: ""
             if (feeAmount.isNotEmpty() && feeBalance.isNotEmpty() && feeAmount.isGreaterThan(feeBalance)) {
                 formState.feeFallbackNotice = StringResources.getFormattedString(
@@ -569,7 +569,7 @@ class WithdrawViewModel : ViewModel() {
         val feeAsset = formState.feeAsset
         // Without a custom fee asset, the custom fee data is cleared and the fee texts are
         // recomputed right away.
-        if (asset.isEmpty() || feeAsset == null || feeAsset.useTransferAsset || feeAsset.displayName == asset) {
+        if (asset.isEmpty() || feeAsset == null || feeAsset.isUseTransferAsset || feeAsset.displayName == asset) {
             feeAmounts = emptyList()
             feeBalance = ""
             updateFeeNotice()
@@ -623,9 +623,9 @@ class WithdrawViewModel : ViewModel() {
                 // A persisted fee asset is ignored when it equals the withdrawn asset or is no
                 // longer offered. In both cases the transfer asset entry is chosen.
                 val defaultFeeAsset = if (!persisted.isNullOrEmpty() && persisted != asset) {
-                    items.firstOrNull { it.displayName == persisted } ?: items.firstOrNull { it.useTransferAsset }
+                    items.firstOrNull { it.displayName == persisted } ?: items.firstOrNull { it.isUseTransferAsset }
                 } else {
-                    items.firstOrNull { it.useTransferAsset }
+                    items.firstOrNull { it.isUseTransferAsset }
                 }
                 formState.feeAsset = defaultFeeAsset
                 fetchCustomFeeAmountsIfNeeded()
@@ -826,7 +826,7 @@ class WithdrawViewModel : ViewModel() {
         val feeAsset = formState.feeAsset
         // With a custom fee asset, no fee in the withdrawn asset is passed to the maximum
         // calculation.
-        if (feeAsset != null && !feeAsset.useTransferAsset && feeAsset.displayName != asset) return ""
+        if (feeAsset != null && !feeAsset.isUseTransferAsset && feeAsset.displayName != asset) return ""
         return formState.selectedChain?.withdrawFee ?: ""
     }
 
@@ -921,7 +921,7 @@ class WithdrawViewModel : ViewModel() {
         fetchCustomFeeAmountsIfNeeded()
         // The transfer asset is stored as an empty string. If the update fails, the previous
         // choice and its fee data are restored.
-        val feeAsset = if (item.useTransferAsset) "" else item.displayName
+        val feeAsset = if (item.isUseTransferAsset) "" else item.displayName
         viewModelScope.launch {
             try {
                 QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().updateWithdrawalFeeAsset(feeAsset))
@@ -1044,7 +1044,7 @@ class WithdrawViewModel : ViewModel() {
     fun getMaxWithdrawAmount(): String {
         // Without a selected chain, 8 decimal places are used.
         val precision = formState.selectedChain?.precision ?: 8
-        return WithdrawCalculator.getMaxWithdrawable(pageState.available, buildCalcParams(), isKycVerified(), precision)
+        return WithdrawCalculator.formatAmount(pageState.available, buildCalcParams(), isKycVerified(), precision)
     }
 
     fun resetWarningDismissedAt() {
@@ -1086,7 +1086,7 @@ class WithdrawViewModel : ViewModel() {
     }
 
     fun getLocalMaxWithdrawAmount(): String {
-        return WithdrawCalculator.getMaxWithdrawable(pageState.available, buildCalcParams(), isKycVerified(), 8)
+        return WithdrawCalculator.formatAmount(pageState.available, buildCalcParams(), isKycVerified(), 8)
     }
 
     fun dismissAddressWarning() {
@@ -1107,7 +1107,7 @@ class WithdrawViewModel : ViewModel() {
 
     fun fillMaxAmount() {
         val precision = formState.selectedChain?.precision ?: 8
-        formState.amount = WithdrawCalculator.getMaxAmount(
+        formState.amount = WithdrawCalculator.formatAmountWithSuffix(
             pageState.available, buildCalcParams(), isKycVerified(), precision, currentFeeAssetOrEmpty()
         )
         formState.amountError = null
@@ -1119,7 +1119,7 @@ class WithdrawViewModel : ViewModel() {
     }
 
     fun fillLocalMaxAmount() {
-        setLocalAmount(WithdrawCalculator.getMaxAmount(pageState.available, buildCalcParams(), isKycVerified(), 8))
+        setLocalAmount(WithdrawCalculator.formatAmountWithSuffix(pageState.available, buildCalcParams(), isKycVerified(), 8))
     }
 
     fun onChainVerified(password: String?, method: String?, code: String?) {
@@ -1144,7 +1144,7 @@ class WithdrawViewModel : ViewModel() {
         // The fee asset is sent only when a custom asset is picked and resolveFeeAsset raised no
         // fallback notice. That keeps the request in line with the fee shown on screen, which in
         // the fallback case is the chain fee in the withdrawn asset.
-        if (selectedFeeAsset != null && !selectedFeeAsset.useTransferAsset &&
+        if (selectedFeeAsset != null && !selectedFeeAsset.isUseTransferAsset &&
             selectedFeeAsset.displayName != asset && feeFallbackNotice == null
         ) {
             body.feeAsset = selectedFeeAsset.displayName
@@ -1232,7 +1232,7 @@ class WithdrawViewModel : ViewModel() {
 
     fun setLocalAmount(amount: String) {
         // Local transfers always use 8 decimal places.
-        localState.amount = WithdrawCalculator.formatInput(amount, 8)
+        localState.amount = WithdrawCalculator.truncateDecimals(amount, 8)
         updateAmountHint()
     }
 
@@ -1317,7 +1317,7 @@ class WithdrawViewModel : ViewModel() {
 
     fun setAmount(value: String) {
         val precision = formState.selectedChain?.precision ?: 8
-        formState.amount = WithdrawCalculator.formatInput(value, precision)
+        formState.amount = WithdrawCalculator.truncateDecimals(value, precision)
         formState.amountError = null
         updateAssetFromChainSelection()
     }
