@@ -143,6 +143,15 @@ public class AssetsTransferActivity extends BaseActivity implements MarginMarket
         launchWithDirection(context, marginMarket, false);
     }
 
+    /** The launch forms under the name Kotlin callers use. */
+    public static void start(Context context, MarginMarket marginMarket) {
+        launch(context, marginMarket);
+    }
+
+    public static void start(Context context, String coin, int transferType) {
+        launchPerpetual(context, coin, transferType);
+    }
+
     public static void launchWithDirection(Context context, MarginMarket marginMarket, boolean isTransferToSpot) {
         launchMargin(context, marginMarket, isTransferToSpot, false);
     }

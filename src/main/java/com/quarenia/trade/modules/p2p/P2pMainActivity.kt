@@ -541,5 +541,10 @@ class P2pMainActivity : BaseViewBindingActivity<ActivityP2pMainBinding>() {
         fun startDefault(context: Context, refresh: Boolean = false) {
             startWithCoin(context, P2pConfigUtil.getSavedAsset(), refresh)
         }
+
+        /** The form most callers use: the saved coin, on the given tab. */
+        fun start(context: Context, tabIndex: Int = 0, refresh: Boolean = false) {
+            startPage(context, P2pConfigUtil.getSavedAsset(), tabIndex, refresh)
+        }
     }
 }

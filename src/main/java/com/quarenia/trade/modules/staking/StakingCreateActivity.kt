@@ -33,13 +33,13 @@ class StakingCreateActivity : BaseComposeActivity() {
      */
     companion object Launcher {
 
-        fun startWithAsset(context: Context, asset: String) {
+        fun start(context: Context, asset: String) {
             val intent = Intent(context, StakingCreateActivity::class.java)
             intent.putExtra("asset", asset)
             context.startActivity(intent)
         }
 
-        fun startWithIntroduction(context: Context, asset: StakingIntroductionAsset) {
+        fun start(context: Context, asset: StakingIntroductionAsset) {
             val intent = Intent(context, StakingCreateActivity::class.java)
             intent.putExtra("introduction", asset)
             context.startActivity(intent)

@@ -78,11 +78,11 @@ class KaChatActivity : BaseComposeActivity() {
         private const val EXTRA_KEY_ACCOUNT_INFO = "extra_key_account_info"
         private const val ACTIVITY_NAME = "key_account"
 
-        fun startWithKeyAccount(context: Context, groupId: String, info: KaManagerInfo) {
+        fun start(context: Context, groupId: String, info: KaManagerInfo) {
             startChat(context, groupId, "KEY_ACCOUNT", info, null)
         }
 
-        fun startWithManager(context: Context, groupId: String, info: ManagerKaInfo) {
+        fun start(context: Context, groupId: String, info: ManagerKaInfo) {
             startChat(context, groupId, "MANAGER", null, info)
         }
 

@@ -61,7 +61,7 @@ class P2pCertActivity : BaseViewBindingActivity<ActivityP2pCertBinding>() {
          * Takes an ArrayList because that is what the string-array-list extra read in
          * onIntentReceived needs.
          */
-        fun launch(context: Context, imageList: ArrayList<String>) {
+        fun start(context: Context, imageList: ArrayList<String>) {
             val activityIntent = Intent(context, P2pCertActivity::class.java)
             activityIntent.putExtra(KEY_IMAGE_LIST, imageList)
             context.startActivity(activityIntent)

@@ -229,6 +229,9 @@ class P2pComplaintActivity : BaseViewBindingActivity<ActivityP2pComplaintBinding
             context.startActivity(intent)
         }
 
+        fun start(context: Context, orderId: String, opponentUserId: String, isBuyer: Boolean) =
+            launchCreate(context, isBuyer, orderId, opponentUserId)
+
         // Launch for viewing existing complaint
         fun launchView(
             context: Context,

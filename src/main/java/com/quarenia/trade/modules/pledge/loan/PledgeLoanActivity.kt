@@ -81,7 +81,7 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
 
     companion object Launcher {
         private const val EXTRA_ORIGINAL_LOAN_ASSET = "extra_original_loan_asset"
-        fun launch(context: Context, loanAsset: String?) {
+        fun start(context: Context, loanAsset: String?) {
             val intent = Intent(context, PledgeLoanActivity::class.java)
             // A null asset adds no extra, so onIntentReceived reads null for it.
             loanAsset?.let { intent.putExtra(EXTRA_ORIGINAL_LOAN_ASSET, it) }

@@ -268,5 +268,7 @@ class FiatCurrencyTradeActivity : BaseViewBindingActivity<ActivityFiatCurrencyTr
             val intent = Intent(mContext, FiatCurrencyTradeActivity::class.java)
             mContext.startActivity(intent)
         }
+
+        fun start(context: Context) = jump(context)
     }
 }

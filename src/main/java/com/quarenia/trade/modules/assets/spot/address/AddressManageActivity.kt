@@ -22,7 +22,7 @@ class AddressManageActivity : BaseComposeActivity() {
     private var isLocal = false
 
     companion object {
-        fun launch(context: Context, isLocal: Boolean) {
+        fun start(context: Context, isLocal: Boolean) {
             val intent = Intent(context, AddressManageActivity::class.java).apply {
                 putExtra(EXTRA_IS_LOCAL, isLocal)
             }

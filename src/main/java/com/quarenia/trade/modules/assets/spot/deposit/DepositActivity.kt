@@ -75,6 +75,10 @@ class DepositActivity : BaseViewBindingActivity<ActivityDepositBinding>(),
             startDepositActivity(context, asset)
         }
 
+        fun start(context: Context) = jump(context)
+
+        fun start(context: Context, asset: String) = jump(context, asset)
+
         fun startDepositActivity(
             context: Context,
             asset: String,

@@ -38,7 +38,7 @@ class FixedInvestSubscriptionActivity : BaseComposeActivity() {
          * The extra key must match the one onIntentReceived checks first. If both extras are set,
          * the products win.
          */
-        fun startWithProducts(context: Context, products: FixedInvestProducts) {
+        fun start(context: Context, products: FixedInvestProducts) {
             val intent = Intent(context, FixedInvestSubscriptionActivity::class.java).apply {
                 putExtra("extra_invest_products", products)
             }
@@ -49,7 +49,7 @@ class FixedInvestSubscriptionActivity : BaseComposeActivity() {
          * This is read only when no products extra is present, and only as the fallback when there
          * is no data URI.
          */
-        fun startWithAsset(context: Context, asset: String) {
+        fun start(context: Context, asset: String) {
             val intent = Intent(context, FixedInvestSubscriptionActivity::class.java).apply {
                 putExtra("extra_asset", asset)
             }

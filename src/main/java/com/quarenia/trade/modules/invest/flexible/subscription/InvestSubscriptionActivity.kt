@@ -257,5 +257,9 @@ class InvestSubscriptionActivity : BaseComposeActivity() {
             intent.putExtra(EXTRA_ASSET, asset)
             context.startActivity(intent)
         }
+
+        fun start(context: Context, investSummary: InvestSummary) = launch(context, investSummary)
+
+        fun start(context: Context, asset: String) = launchWithAsset(context, asset)
     }
 }

@@ -190,7 +190,7 @@ class ReceivableAccountsActivity : BaseViewBindingActivity<ActivityReceivableAcc
     }
 
     private fun launchToAddPayChannelHome() {
-        val intent = UpdateOrAddPayChannelActivity.start(this, null, false)
+        val intent = UpdateOrAddPayChannelActivity.createEditIntent(this, null, false)
         resultLauncher.launch(intent)
     }
 
@@ -319,7 +319,7 @@ class ReceivableAccountsActivity : BaseViewBindingActivity<ActivityReceivableAcc
                     DialogUtil.showPrompt(this@ReceivableAccountsActivity)
                 } else {
                     val item = authenticator.tag as UserPayChannelItem
-                    val intent = UpdateOrAddPayChannelActivity.start(
+                    val intent = UpdateOrAddPayChannelActivity.createEditIntent(
                         this@ReceivableAccountsActivity, item, false
                     )
                     resultLauncher.launch(intent)

@@ -303,7 +303,7 @@ class P2pSubmitVerifyActivity : BaseComposeActivity() {
             }
         }
 
-        fun startEditOrder(context: Context, editOrderId: String) {
+        fun start(context: Context, editOrderId: String) {
             val intent = Intent(context, P2pSubmitVerifyActivity::class.java).apply {
                 putExtra("extra_edit_order_id", editOrderId)
             }

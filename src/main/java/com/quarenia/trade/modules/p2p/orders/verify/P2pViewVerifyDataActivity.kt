@@ -18,7 +18,7 @@ class P2pViewVerifyDataActivity : BaseComposeActivity() {
          * The extra key must match the one read in onIntentReceived, or the screen opens with an
          * empty order id and loads nothing.
          */
-        fun launch(context: Context, orderId: String) {
+        fun start(context: Context, orderId: String) {
             context.startActivity(
                 Intent(context, P2pViewVerifyDataActivity::class.java)
                     .putExtra("extra_order_id", orderId),

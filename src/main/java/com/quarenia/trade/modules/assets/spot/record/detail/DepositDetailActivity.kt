@@ -47,6 +47,8 @@ class DepositDetailActivity : BaseViewBindingActivity<ActivityDepositDetailBindi
             intent.putExtra(EXTRA_DEPOSIT_RECORD, depositRecord)
             context.startActivity(intent)
         }
+
+        fun start(context: Context, depositRecord: DepositRecord) = launch(context, depositRecord)
     }
 
     private var depositRecord: DepositRecord? = null
