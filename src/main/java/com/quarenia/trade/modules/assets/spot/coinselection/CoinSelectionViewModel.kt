@@ -205,7 +205,7 @@ class CoinSelectionViewModel : ViewModel() {
             // A failed request gives an empty list. popularCoinsLoaded is still set, so the
             // section stops waiting.
             val symbols = runCatching {
-                QuareNiaApiKt.executeSuspend(HttpRequestUtils.apiSc.fetchDepositWithdrawPopularCoin(popularType))
+                QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().fetchDepositWithdrawPopularCoin(popularType))
                     ?: emptyList()
             }.getOrDefault(emptyList())
             val whitelist = WhitelistCache.getWhitelist() ?: emptySet()

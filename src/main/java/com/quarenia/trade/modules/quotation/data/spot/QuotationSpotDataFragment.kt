@@ -191,7 +191,7 @@ class QuotationSpotDataFragment :
 
         // Dollar values are divided by the fiat rate of the selected currency unit at scale 10.
         // With a rate of 2, 1000 becomes 500.
-        val rate = ExchangeRateUtils.getFiatRate(UserSession.currencyUnit)
+        val rate = ExchangeRateUtils.getFiatRate(UserSession.getCurrencyUnit())
         val totalCirculationUsd = DecimalUtils.divideScaled(
             tradeInfo.totalCirculationUsd,
             rate,
@@ -331,8 +331,8 @@ class QuotationSpotDataFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (!EventBus.d().l(this)) {
-            EventBus.d().s(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
         // The first loads keep any cached data. Only pull-to-refresh clears it.

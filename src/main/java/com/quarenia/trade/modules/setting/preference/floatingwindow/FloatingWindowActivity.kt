@@ -41,8 +41,8 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.Logger
 import com.quarenia.trade.utils.TextSpanUtils
-import com.quarenia.trade.utils.extensions.FragmentShowHelper
-import com.quarenia.trade.utils.extensions.ViewUtils
+import com.quarenia.trade.utils.extensions.showRxDialogFragment
+import com.quarenia.trade.utils.extensions.setSwitchButtonFunctionListener
 import com.quarenia.trade.utils.extensions.getValueColor
 import com.quarenia.trade.utils.extensions.stripSpaces
 import com.quarenia.trade.utils.extensions.subscribeWithLifecycle
@@ -173,7 +173,7 @@ class FloatingWindowActivity : BaseViewBindingActivity<ActivityFloatingWindowBin
         }
         // An unchecked switch here leads to enabling and a checked one to disabling. The switch
         // state itself is only written inside enableFloatingWindow and disableFloatingWindow.
-        ViewUtils.setSwitchButtonFunctionListener(binding.sbFloatingWindow) {
+        binding.sbFloatingWindow.setSwitchButtonFunctionListener() {
             if (!binding.sbFloatingWindow.isChecked) {
                 if (FloatingWindowUtil.hasOverlayPermission(this)) {
                     enableFloatingWindow()
@@ -298,7 +298,7 @@ class FloatingWindowActivity : BaseViewBindingActivity<ActivityFloatingWindowBin
      * the service even when the saved flag says it is open.
      */
     private fun fetchFloatingWindowData2() {
-        HttpRequestUtils.apiService.fetchFloatingWindowData().subscribeWithLifecycle(this)
+        HttpRequestUtils.getApiService().fetchFloatingWindowData().subscribeWithLifecycle(this)
             .subscribe(object : CommonObserver<HttpResult<FloatingWindowData>>() {
                 override fun onFailure(error: ResponseError) {
                     ToastUtils2.showDefault(error.message)
@@ -332,7 +332,7 @@ class FloatingWindowActivity : BaseViewBindingActivity<ActivityFloatingWindowBin
         }
         // Only the follow list is filled; the other four fields are sent as null.
         val post = FloatingWindowSettingBody(null, null, null, null, followMarkets)
-        HttpRequestUtils.apiService.updateFloatingWindowSetting(post).subscribeWithLifecycle(this)
+        HttpRequestUtils.getApiService().updateFloatingWindowSetting(post).subscribeWithLifecycle(this)
             .subscribe(
                 object : CommonObserver<HttpResult<Void>>() {
 
@@ -361,7 +361,7 @@ class FloatingWindowActivity : BaseViewBindingActivity<ActivityFloatingWindowBin
     }
 
     private fun showAddMarketDialog() {
-        FragmentShowHelper.showRxDialogFragment(
+        showRxDialogFragment(
             FloatingWindowAddMarketsDialog.newInstance().setOnMarketsSelectedListener { markets ->
                 Logger.logDebug(TAG, markets.toString())
                 // The picked markets are appended after the current ones and the whole list is
