@@ -152,6 +152,14 @@ public class AssetsTransferActivity extends BaseActivity implements MarginMarket
         launchPerpetual(context, coin, transferType);
     }
 
+    public static void start(Context context, MarginMarket marginMarket, boolean isTransferToSpot, boolean isBuyAsset) {
+        launchMargin(context, marginMarket, isTransferToSpot, isBuyAsset);
+    }
+
+    public static void start(Context context, String coin, int transferType, boolean isTransferToSpot) {
+        launchPerpetualWithDirection(context, coin, transferType, isTransferToSpot);
+    }
+
     public static void launchWithDirection(Context context, MarginMarket marginMarket, boolean isTransferToSpot) {
         launchMargin(context, marginMarket, isTransferToSpot, false);
     }

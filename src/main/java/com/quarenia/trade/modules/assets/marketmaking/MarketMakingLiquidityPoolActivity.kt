@@ -45,6 +45,8 @@ class MarketMakingLiquidityPoolActivity : BaseComposeActivity() {
             intent.putExtra("extra_market", market)
             context.startActivity(intent)
         }
+
+        fun start(context: Context, market: String) = launch(context, market)
     }
 
     private var market: String = ""

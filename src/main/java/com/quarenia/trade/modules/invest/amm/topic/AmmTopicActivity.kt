@@ -28,6 +28,8 @@ class AmmTopicActivity : BaseComposeActivity() {
         fun jump(context: Context) {
             context.startActivity(Intent(context, AmmTopicActivity::class.java))
         }
+
+        fun start(context: Context) = jump(context)
     }
 
     @Composable

@@ -205,7 +205,7 @@ class QuickBuyViewModel : ViewModel() {
     }
 
     fun setSelectedIndex(index: Int) {
-        updateState { it.copy(selectedIndex = index) }
+        updateState { it.copy(tradeType = index + 1) }
         quote.refreshQuote()
         currency.loadPartners(resetOnSuccess = false) { quote.clearPayAmountQuiet() }
     }

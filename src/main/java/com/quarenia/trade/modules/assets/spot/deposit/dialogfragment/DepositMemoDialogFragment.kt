@@ -44,7 +44,7 @@ class DepositMemoDialogFragment : BaseDialogFragment() {
 
             // Read once when the view is created and not observed, so the dialog shows the asset
             // and memo current at opening.
-            val memoName = viewModel.selectedAsset.value.memoName
+            val memoName = viewModel.selectedAsset.value?.memoName
 
             tvTitle.text = memoName
             tvMemoWarning.text =
@@ -52,7 +52,7 @@ class DepositMemoDialogFragment : BaseDialogFragment() {
             // The QR code is the memo at 160dp square; if creation returns null, the image is
             // cleared instead.
             ivQrCode.setImageBitmap(
-                QrCodeUtils.createQrCode(viewModel.depositAddress.value.memo, 160.pxFromDpInt(), 160.pxFromDpInt())
+                QrCodeUtils.createQrCode(viewModel.depositAddress.value?.memo.orEmpty(), 160.pxFromDpInt(), 160.pxFromDpInt())
                     ?.roundCorners(),
             )
 
