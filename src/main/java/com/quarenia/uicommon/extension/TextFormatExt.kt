@@ -68,12 +68,6 @@ fun EditText.setupAmountInput() {
 /** "+" before a positive number, nothing otherwise (a negative one carries its own "-"). */
 fun String?.signPrefix(): String = signPrefix(this ?: "")
 
-/** A decimal string without trailing zeros: "5.10" gives "5.1", "3.00" gives "3". */
-fun String.stripTrailingZeros(): String =
-    toBigDecimalOrNull()?.stripTrailingZeros()?.let {
-        if (it.compareTo(BigDecimal.ZERO) == 0) "0" else it.toPlainString()
-    } ?: this
-
 fun formatDecimalString(value: String): String = value.stripTrailingZeros()
 
 /** Replaces the field's text with the clipboard's text, if it holds any. */

@@ -55,9 +55,6 @@ object QuareNiaApiKt {
         }
     }
 
-    /** The same call in the argument form: executeSuspend(observable). */
-    suspend fun <R> executeSuspend(observable: Observable<HttpResult<R>>): R = observable.executeSuspend()
-
     /**
      * The same call in the form QuareNiaApiKt.executeSuspend(observable), used from callers that
      * pass the request instead of calling it on the request.

@@ -70,16 +70,16 @@ object KaManagerConversationListComposables {
                 // empty headImg.
                 val customerItem =
                     ConversationListUiItem(
-                        greeting = "\u5ba2\u62371\u53f7",
-                        vip = 3,
-                        headImg = "",
-                        shortName = "customer1@example.com",
-                        name = "customer1",
-                        time = "20:17",
-                        content = "\u8bf7\u5c3d\u5feb\u5e2e\u6211\u5904\u7406,\u6211\u5f88\u7740\u6025",
+                        nickname = "\u5ba2\u62371\u53f7",
+                        vipLevel = 3,
+                        accountAvatar = "",
+                        email = "customer1@example.com",
+                        account = "customer1",
+                        timestamp = "20:17",
+                        messagePreview = "\u8bf7\u5c3d\u5feb\u5e2e\u6211\u5904\u7406,\u6211\u5f88\u7740\u6025",
                         unreadCount = 9,
-                        original = true,
-                        conversationId = "test_group_123",
+                        isPinned = true,
+                        groupId = "test_group_123",
                         tags = listOf(KaTagChip("CET", "CET"), KaTagChip("SPOT_TRADE", "Spot")),
                     )
                 ConversationListItem(
@@ -93,16 +93,16 @@ object KaManagerConversationListComposables {
                 // tags, so the ConversationListUiItem default applies.
                 val vipItem =
                     ConversationListUiItem(
-                        greeting = "XXX\u8D85\u7EA7\u81F3\u5C0A\u5927\u5BA2\u6237",
-                        vip = 0,
-                        headImg = "",
-                        shortName = "vip@example.com",
-                        name = "vip_account",
-                        time = "\u661F\u671F\u4E00",
-                        content = "\u8bf7\u5c3d\u5feb\u5e2e\u6211\u5904\u7406,\u6211\u5f88\u7740\u6025",
+                        nickname = "XXX\u8D85\u7EA7\u81F3\u5C0A\u5927\u5BA2\u6237",
+                        vipLevel = 0,
+                        accountAvatar = "",
+                        email = "vip@example.com",
+                        account = "vip_account",
+                        timestamp = "\u661F\u671F\u4E00",
+                        messagePreview = "\u8bf7\u5c3d\u5feb\u5e2e\u6211\u5904\u7406,\u6211\u5f88\u7740\u6025",
                         unreadCount = 0,
-                        original = false,
-                        conversationId = "test_group_456",
+                        isPinned = false,
+                        groupId = "test_group_456",
                     )
                 ConversationListItem(
                     conversationListItem = vipItem,
@@ -122,16 +122,16 @@ object KaManagerConversationListComposables {
                     ConversationListItem(
                         conversationListItem =
                             ConversationListUiItem(
-                                greeting = "",
-                                vip = vip,
-                                headImg = "",
-                                shortName = "alice.wong.long@example.com",
-                                name = "alice",
-                                time = "20:17",
-                                content = "vip=${vip.toString()} \u9884\u89C8",
+                                nickname = "",
+                                vipLevel = vip,
+                                accountAvatar = "",
+                                email = "alice.wong.long@example.com",
+                                account = "alice",
+                                timestamp = "20:17",
+                                messagePreview = "vip=${vip.toString()} \u9884\u89C8",
                                 unreadCount = 0,
-                                original = false,
-                                conversationId = "test_${vip.toString()}",
+                                isPinned = false,
+                                groupId = "test_${vip.toString()}",
                             ),
                         onItemClick = ::onItemClick,
                         onNameChange = ::onItemNameChange,
@@ -149,16 +149,16 @@ object KaManagerConversationListComposables {
             ConversationListItem(
                 conversationListItem =
                     ConversationListUiItem(
-                        greeting = "",
-                        vip = 3,
-                        headImg = "",
-                        shortName = "alice.wong.long@example.com",
-                        name = "alice",
-                        time = "20:17",
-                        content = "\u6df1\u8272\u6a21\u5f0f\u9884\u89c8",
+                        nickname = "",
+                        vipLevel = 3,
+                        accountAvatar = "",
+                        email = "alice.wong.long@example.com",
+                        account = "alice",
+                        timestamp = "20:17",
+                        messagePreview = "\u6df1\u8272\u6a21\u5f0f\u9884\u89c8",
                         unreadCount = 0,
-                        original = false,
-                        conversationId = "test_dark",
+                        isPinned = false,
+                        groupId = "test_dark",
                     ),
                 onItemClick = ::onPreviewClick,
                 onNameChange = ::onPreviewNameChange,

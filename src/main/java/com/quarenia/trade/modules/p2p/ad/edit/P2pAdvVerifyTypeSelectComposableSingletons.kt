@@ -27,33 +27,33 @@ object P2pAdvVerifyTypeSelectComposableSingletons {
             verifyItems = listOf(
                 VerifyItem(
                     id = "s1",
-                    typeId = "m1",
-                    createTime = "SYSTEM",
-                    collectionStage = "FACE_VERIFY",
+                    merchantId = "m1",
+                    type = "SYSTEM",
+                    key = "FACE_VERIFY",
                     name = "BACKEND_FACE_NAME",
                     desc = "BACKEND_FACE_DESC_IGNORED",
-                    content = "VALID",
-                    isPlatform = false
+                    status = "VALID",
+                    canEdit = false
                 ),
                 VerifyItem(
                     id = "s2",
-                    typeId = "m1",
-                    createTime = "SYSTEM",
-                    collectionStage = "FUND_FLOW_VERIFY",
+                    merchantId = "m1",
+                    type = "SYSTEM",
+                    key = "FUND_FLOW_VERIFY",
                     name = "资金流水验证(后端原值)",
                     desc = "BACKEND_FUND_DESC_IGNORED",
-                    content = "VALID",
-                    isPlatform = false
+                    status = "VALID",
+                    canEdit = false
                 ),
                 VerifyItem(
                     id = "s3",
-                    typeId = "m1",
-                    createTime = "SYSTEM",
-                    collectionStage = "REAL_NAME_VERIFY",
+                    merchantId = "m1",
+                    type = "SYSTEM",
+                    key = "REAL_NAME_VERIFY",
                     name = "实名一致性材料(后端原值)",
                     desc = "",
-                    content = "VALID",
-                    isPlatform = false
+                    status = "VALID",
+                    canEdit = false
                 ),
             ),
             selectedVerifyIds = setOf("s2"),

@@ -9,5 +9,5 @@ data class AmmStatsUiState(
     val stats: AmmAggregateStatsBean? = null,
     val selectedMetric: TopicStatType = TopicStatType.TotalLiquidity,
     val trendByMetric: Map<TopicStatType, TrendSection> = emptyMap(),
-    val isTrendLoading: Boolean = false
+    val trendLoading: Boolean = false
 )

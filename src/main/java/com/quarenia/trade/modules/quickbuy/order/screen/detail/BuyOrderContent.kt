@@ -149,16 +149,16 @@ private fun ProcessingStatusSection(
         modifier = Modifier.fillMaxWidth()
     ) {
         OrderPairCard(
-            assetAlt = asset,
-            assetFcCy = detail.fiatCurrency ?: "BRL",
+            firstText = asset,
+            secondText = detail.fiatCurrency ?: "BRL",
             status = status,
-            statusLabel = stringResource(status.displayText),
-            description = stringResource(
+            statusText = stringResource(status.displayText),
+            detailText = stringResource(
                 R.string.quick_buy_transfer_processing_tip,
                 detail.paymentMethod ?: ""
             ),
-            onCancelClick = null,
-            showPaymentMethodIcon = true,
+            onCancel = null,
+            isReversed = true,
             modifier = Modifier.fillMaxWidth()
         )
 
@@ -170,7 +170,7 @@ private fun ProcessingStatusSection(
         // the step marked IN_PROGRESS moves from 1 to 2 to 3 as the order advances.
         SingleProgressStep(
             step = ProgressStep(
-                name = stringResource(R.string.quick_buy_step_transfer, detail.paymentMethod ?: ""),
+                title = stringResource(R.string.quick_buy_step_transfer, detail.paymentMethod ?: ""),
                 status = ProgressStatus.COMPLETED
             ),
             index = 1,
@@ -178,7 +178,7 @@ private fun ProcessingStatusSection(
         )
         SingleProgressStep(
             step = ProgressStep(
-                name = stringResource(R.string.quick_buy_system_process_transfer),
+                title = stringResource(R.string.quick_buy_system_process_transfer),
                 status = ProgressStatus.IN_PROGRESS
             ),
             index = 2,
@@ -197,7 +197,7 @@ private fun ProcessingStatusSection(
         }
         SingleProgressStep(
             step = ProgressStep(
-                name = stringResource(R.string.quick_buy_trade_completed),
+                title = stringResource(R.string.quick_buy_trade_completed),
                 status = ProgressStatus.PENDING
             ),
             index = 3,
@@ -260,20 +260,20 @@ private fun BuyCreatedStatusSection(
         }
         val status = QuickBuyOrderStatus.fromStatus(detail.status)
         OrderPairCard(
-            assetAlt = detail.asset ?: "USDT",
-            assetFcCy = detail.fiatCurrency ?: "BRL",
+            firstText = detail.asset ?: "USDT",
+            secondText = detail.fiatCurrency ?: "BRL",
             status = status,
-            statusLabel = stringResource(status.displayText),
-            description = timeText,
-            onCancelClick = if (state.canCancel) onCancel else null,
+            statusText = stringResource(status.displayText),
+            detailText = timeText,
+            onCancel = if (state.canCancel) onCancel else null,
             isPaying = !isClicking,
-            showPaymentMethodIcon = true,
+            isReversed = true,
             modifier = Modifier.fillMaxWidth()
         )
         Spacer(Modifier.height(24.dp))
         SingleProgressStep(
             step = ProgressStep(
-                name = stringResource(R.string.quick_buy_step_transfer, detail.paymentMethod ?: ""),
+                title = stringResource(R.string.quick_buy_step_transfer, detail.paymentMethod ?: ""),
                 status = ProgressStatus.IN_PROGRESS
             ),
             index = 1,
@@ -288,7 +288,7 @@ private fun BuyCreatedStatusSection(
         }
         SingleProgressStep(
             step = ProgressStep(
-                name = stringResource(R.string.quick_buy_system_process_transfer),
+                title = stringResource(R.string.quick_buy_system_process_transfer),
                 status = ProgressStatus.PENDING
             ),
             index = 2,
@@ -296,7 +296,7 @@ private fun BuyCreatedStatusSection(
         )
         SingleProgressStep(
             step = ProgressStep(
-                name = stringResource(R.string.quick_buy_trade_completed),
+                title = stringResource(R.string.quick_buy_trade_completed),
                 status = ProgressStatus.PENDING
             ),
             index = 3,
@@ -321,22 +321,22 @@ private fun FinishedOrderSection(
         modifier = Modifier.fillMaxWidth()
     ) {
         OrderPairCard(
-            assetAlt = asset,
-            assetFcCy = detail.fiatCurrency ?: "BRL",
+            firstText = asset,
+            secondText = detail.fiatCurrency ?: "BRL",
             status = status,
-            statusLabel = stringResource(R.string.invest_record_status_success),
-            description = stringResource(
+            statusText = stringResource(R.string.invest_record_status_success),
+            detailText = stringResource(
                 R.string.quick_buy_asset_deposited_to_spot,
                 asset
             ),
-            onCancelClick = null,
-            showPaymentMethodIcon = true,
+            onCancel = null,
+            isReversed = true,
             modifier = Modifier.fillMaxWidth()
         )
         Spacer(Modifier.height(24.dp))
         SingleProgressStep(
             step = ProgressStep(
-                name = stringResource(R.string.quick_buy_step_transfer, detail.paymentMethod ?: ""),
+                title = stringResource(R.string.quick_buy_step_transfer, detail.paymentMethod ?: ""),
                 status = ProgressStatus.COMPLETED
             ),
             index = 1,
@@ -344,7 +344,7 @@ private fun FinishedOrderSection(
         )
         SingleProgressStep(
             step = ProgressStep(
-                name = stringResource(R.string.quick_buy_system_process_transfer),
+                title = stringResource(R.string.quick_buy_system_process_transfer),
                 status = ProgressStatus.COMPLETED
             ),
             index = 2,
@@ -354,7 +354,7 @@ private fun FinishedOrderSection(
         // line. This is the step that hosts the result card.
         SingleProgressStep(
             step = ProgressStep(
-                name = stringResource(R.string.quick_buy_trade_completed),
+                title = stringResource(R.string.quick_buy_trade_completed),
                 status = ProgressStatus.IN_PROGRESS
             ),
             index = 3,
@@ -433,20 +433,20 @@ private fun BuyCanceledStatusSection(
         verticalArrangement = Arrangement.spacedBy(24.dp)
     ) {
         OrderPairCard(
-            assetAlt = detail.asset ?: "USDT",
-            assetFcCy = detail.fiatCurrency ?: "BRL",
+            firstText = detail.asset ?: "USDT",
+            secondText = detail.fiatCurrency ?: "BRL",
             status = status,
-            statusLabel = stringResource(R.string.cancelled),
-            description = "",
-            onCancelClick = null,
-            showPaymentMethodIcon = true,
+            statusText = stringResource(R.string.cancelled),
+            detailText = "",
+            onCancel = null,
+            isReversed = true,
             modifier = Modifier.fillMaxWidth()
         )
         // A canceled order shows a single step holding the order details instead of the three-step
         // flow.
         SingleProgressStep(
             step = ProgressStep(
-                name = stringResource(R.string.order_detail),
+                title = stringResource(R.string.order_detail),
                 status = ProgressStatus.COMPLETED
             ),
             index = 1,
