@@ -15,7 +15,7 @@ class KaMessageInputState {
      * The trim applies only here. canSend checks the raw text, so whitespace-only input can still
      * be sent.
      */
-    private val trimmedText by derivedStateOf { fieldValue.text.trim() }
+    val trimmedText by derivedStateOf { fieldValue.text.trim() }
 
     // Text longer than 1792 characters counts as long
     val isLongText by derivedStateOf { fieldValue.text.length > 1792 }

@@ -215,7 +215,7 @@ class P2pMainActivity : BaseViewBindingActivity<ActivityP2pMainBinding>() {
             it?.let {
                 Logger.logDebug(TAG, "processingOrderCount = $it")
                 // Zero or negative counts hide the badge on tab 1 (orders).
-                if (it.isPositive) {
+                if (it.isPositive()) {
                     binding.mainTabLayout.getTab(1).setBadge(it)
                 } else {
                     binding.mainTabLayout.getTab(1).hideBadge()

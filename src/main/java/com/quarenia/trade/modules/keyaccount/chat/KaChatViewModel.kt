@@ -603,7 +603,7 @@ class KaChatViewModel : ViewModel() {
      * Sets this message as the current pinned top for the group.
      */
     fun pinMessage(item: KaChatMessageItem) {
-        if (!item.isPinnable) return
+        if (!item.isPinnable()) return
         val dialogId = getImGroupId()
         // Items without a seq (own pending messages) cannot be pinned.
         val seq = item.seq ?: return
@@ -717,7 +717,7 @@ class KaChatViewModel : ViewModel() {
     private fun handleReadReceipt(message: ImMessage) {
         val index = messages.indexOfLast { it.messageId == message.clientMsgId }
         if (index == -1) return
-        val isRead = message.readStatus?.isReadByAny == true
+        val isRead = message.readStatus?.isReadByAny() == true
         val msg = messages[index]
         
         when (msg) {

@@ -56,7 +56,7 @@ class KaManagerConversationListViewModel : ViewModel() {
     var isLoading by mutableStateOf(false)
         private set
 
-    private var greeting by mutableStateOf<String?>(null)
+    var greeting by mutableStateOf<String?>(null)
     val currentGreeting get() = greeting
 
     var isGreetingLoading by mutableStateOf(false)

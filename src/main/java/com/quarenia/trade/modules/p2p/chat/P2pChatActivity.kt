@@ -89,7 +89,7 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
         override fun onReachTop() {
             // Without a connected IM controller the load state is ended at once, so the top
             // spinner cannot stay stuck.
-            if (this@P2pChatActivity::imManager.isInitialized && imManager.isConnected) {
+            if (this@P2pChatActivity::imManager.isInitialized && imManager.isConnected()) {
                 var seq = adapter.oldestTime
                 // Seqs start at 1, and a page ends just below the oldest shown seq. With
                 // oldestTime 45 this requests 15..44, and with oldestTime 10 it requests 1..9. At

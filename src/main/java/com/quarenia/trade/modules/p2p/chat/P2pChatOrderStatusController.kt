@@ -75,7 +75,7 @@ class P2pChatOrderStatusController(
         // The modify-verify entry appears only for a buyer whose order is in VERIFY mode and still
         // CREATED.
         statusBinding.tvModifyVerify.isVisible =
-            detail.isBuyer && detail.orderMode == "VERIFY" && detail.status == "CREATED"
+            detail.isBuyer() && detail.orderMode == "VERIFY" && detail.status == "CREATED"
     }
 
     fun setOrderIdClickListener(listener: (String) -> Unit) {
@@ -104,14 +104,14 @@ class P2pChatOrderStatusController(
 
         val status = orderDetail?.status
         when {
-            status == "CONFIRMED" && orderDetail?.isMerchant == false && orderDetail?.isBuyer == true -> {
+            status == "CONFIRMED" && orderDetail?.isMerchant() == false && orderDetail?.isBuyer() == true -> {
                 showWarning(R.string.p2p_chat_warning_buy_asset_confirmed_and_paid)
             }
 
             // PAID warns both buyer and seller. CONFIRMED and CREATED warn only a buyer who is not
             // the merchant.
             status == "PAID" -> {
-                val warningRes = if (orderDetail?.isBuyer == true) {
+                val warningRes = if (orderDetail?.isBuyer() == true) {
                     R.string.p2p_chat_warning_buy_asset_confirmed_and_paid
                 } else {
                     R.string.p2p_chat_warning_sell_asset_confirmed_and_paid
@@ -119,7 +119,7 @@ class P2pChatOrderStatusController(
                 showWarning(warningRes)
             }
 
-            status == "CREATED" && orderDetail?.isMerchant == false && orderDetail?.isBuyer == true -> {
+            status == "CREATED" && orderDetail?.isMerchant() == false && orderDetail?.isBuyer() == true -> {
                 showWarning(R.string.p2p_chat_warning_buy_asset_create)
                 // Show "not accepted" dialog when merchant explicitly didn't accept
                 if (merchantAccepted == false) {
@@ -183,7 +183,7 @@ class P2pChatOrderStatusController(
         // role-specific text.
         super.showPaidState(status, isCountdown)
         getDescriptionView().setText(
-            if (status.isBuyer) {
+            if (status.isBuyer()) {
                 R.string.p2p_wait_seller_release_coin
             } else {
                 R.string.p2p_please_confirm_release_coin

@@ -699,7 +699,7 @@ class P2pAdvertiseFragment :
                         )
 
                         isAllowedTrade -> {
-                            if (!KycStatusManager.isKycPassed || UserSession.isResetErrorInvalidKyc()) {
+                            if (!KycStatusManager.isKycPassed() || UserSession.isResetErrorInvalidKyc()) {
                                 DialogUtil.showDualButtonDialog(
                                     requireContext(),
                                     getString(R.string.prompt),

@@ -180,7 +180,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
             // rewrite.
             override fun afterTextChanged(s: Editable?) {
                 val text = s.toString()
-                val precision = if (viewModel.isQuoteMode) viewModel.fiatPrecision else viewModel.assetPrecision
+                val precision = if (viewModel.isQuoteMode()) viewModel.fiatPrecision() else viewModel.assetPrecision()
                 if (precision == 0) {
                     if (text.contains(".")) {
                         val dotIndex = text.indexOf(".")
@@ -584,7 +584,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
     private fun onBalanceChanged(balance: String) {
         val detail = viewModel.advertisingDetailLiveData.value ?: return
         val display = DecimalUtils.formatToKiloNumber(
-            DecimalUtils.toPlainStringScaled(balance, viewModel.assetPrecision)
+            DecimalUtils.toPlainStringScaled(balance, viewModel.assetPrecision())
         )
         binding.layoutInput.balance.text = getString(
             R.string.balance_with_colon,
@@ -880,7 +880,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
         val limitLabel = getString(R.string.quota_limit)
         val colonPlaceholder = getString(R.string.colon_placeholder)
 
-        return if (viewModel.isQuoteMode) {
+        return if (viewModel.isQuoteMode()) {
             when {
                 detail.maxLimit.isNotEmpty() && detail.minLimit.isNotEmpty() ->
                     getString(
@@ -913,10 +913,10 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
                     getString(
                         R.string.p2p_order_limit,
                         DecimalUtils.formatToKiloNumber(
-                            DecimalUtils.toPlainStringScaled(minBase.toPlainString(), viewModel.assetPrecision)
+                            DecimalUtils.toPlainStringScaled(minBase.toPlainString(), viewModel.assetPrecision())
                         ),
                         DecimalUtils.formatToKiloNumber(
-                            DecimalUtils.toPlainStringScaled(maxBase.toPlainString(), viewModel.assetPrecision)
+                            DecimalUtils.toPlainStringScaled(maxBase.toPlainString(), viewModel.assetPrecision())
                         ),
                         detail.base
                     )
@@ -927,7 +927,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
                     "$limitLabel$colonPlaceholder " + getString(
                         R.string.greater_or_equal_than_something,
                         DecimalUtils.formatToKiloNumber(
-                            DecimalUtils.toPlainStringScaled(minBase.toPlainString(), viewModel.assetPrecision)
+                            DecimalUtils.toPlainStringScaled(minBase.toPlainString(), viewModel.assetPrecision())
                         )
                     ) + " " + detail.base
                 }
@@ -937,7 +937,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
                     "$limitLabel$colonPlaceholder " + getString(
                         R.string.less_or_equal_than_something,
                         DecimalUtils.formatToKiloNumber(
-                            DecimalUtils.toPlainStringScaled(maxBase.toPlainString(), viewModel.assetPrecision)
+                            DecimalUtils.toPlainStringScaled(maxBase.toPlainString(), viewModel.assetPrecision())
                         )
                     ) + " " + detail.base
                 }
@@ -955,22 +955,22 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
         val b = binding.layoutInput
         if (viewModel.isBuy) {
             b.title.text = getString(
-                if (viewModel.isQuoteMode) R.string.p2p_i_want_to_pay
+                if (viewModel.isQuoteMode()) R.string.p2p_i_want_to_pay
                 else R.string.p2p_i_want_to_buy
             )
             b.resultLabel.text = getString(
-                if (viewModel.isQuoteMode) R.string.p2p_i_will_receive
+                if (viewModel.isQuoteMode()) R.string.p2p_i_will_receive
                 else R.string.p2p_i_want_to_pay
             )
 
             b.balance.visibility = View.GONE
         } else {
             b.title.text = getString(
-                if (viewModel.isQuoteMode) R.string.p2p_i_will_receive
+                if (viewModel.isQuoteMode()) R.string.p2p_i_will_receive
                 else R.string.p2p_i_want_to_sell
             )
             b.resultLabel.text = getString(
-                if (viewModel.isQuoteMode) R.string.p2p_i_want_to_sell
+                if (viewModel.isQuoteMode()) R.string.p2p_i_want_to_sell
                 else R.string.p2p_i_will_receive
             )
 
@@ -981,7 +981,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
         }
 
         viewModel.advertisingDetailLiveData.value?.let { detail ->
-            b.unit.text = if (viewModel.isQuoteMode) detail.quote else detail.base
+            b.unit.text = if (viewModel.isQuoteMode()) detail.quote else detail.base
             b.limit.text = getQuotaText(detail)
             b.maxGroup.visibility =
                 if (!viewModel.isBuy || detail.maxLimit.isNotEmpty()) View.VISIBLE else View.GONE
@@ -993,7 +993,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
                 getString(
                     R.string.space_middle,
                     DecimalUtils.formatToKiloNumber(
-                        DecimalUtils.toPlainStringScaled(viewModel.balance, viewModel.assetPrecision)
+                        DecimalUtils.toPlainStringScaled(viewModel.balance, viewModel.assetPrecision())
                     ),
                     detail.base
                 )

@@ -161,7 +161,7 @@ class P2pOrdersFragment : BaseViewBindingFragment<com.quarenia.trade.databinding
         val tabContentView = tab?.customView ?: return
         // The count is shown only when positive. Zero, negative or unparseable values show the
         // plain title.
-        if (complaintCount.isPositive) {
+        if (complaintCount.isPositive()) {
             tabContentView.findViewById<TextView>(R.id.tv_tab)?.text =
                 getString(R.string.appeal_record_with_count, complaintCount)
         } else {

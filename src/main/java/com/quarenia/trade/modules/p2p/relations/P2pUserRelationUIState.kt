@@ -3,7 +3,7 @@ package com.quarenia.trade.modules.p2p.relations
 /**
  * Starts at page 1 with hasNext true, so the first load is allowed.
  */
-data class P2pUserRelationUIState<Item>(
+data class P2pUserRelationUiState<Item>(
     val items: List<Item> = emptyList(),
     val hasLoadedFirst: Boolean = false,
     val isPullRefreshing: Boolean = false,

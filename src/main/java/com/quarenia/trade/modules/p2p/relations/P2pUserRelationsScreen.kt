@@ -183,7 +183,7 @@ private fun ListStateContent(
             }
         }
 
-        state.isEmpty -> {
+        state.isEmpty() -> {
             PullToRefreshBox(
                 isRefreshing = state.isRefreshing,
                 onRefresh = onRefresh,

@@ -603,7 +603,7 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
                 }
                 dialogBinding.dayRate.text = dayRateText
                 // Relies on an estimated LTV value having been posted before the dialog opens.
-                dialogBinding.estimatedLtv.text = viewModel.textAndColorLiveData.value!!.first
+                dialogBinding.estimatedLtv.text = viewModel.textAndColorLiveData.value!!.first()
                 dialogBinding.liquidationLtv.text = viewModel.amountTextLiveData.value
                 if (binding.swAutoRenew.isChecked) {
                     dialogBinding.renewTypeTitle.setText(R.string.renew_next_time)

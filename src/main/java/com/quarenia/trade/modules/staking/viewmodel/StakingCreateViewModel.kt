@@ -99,7 +99,7 @@ class StakingCreateViewModel : ViewModel() {
         // Order matters. A zero income rate flags LIMIT_ERROR even for empty input, and empty
         // input is never flagged as below the minimum.
         val error = when {
-            state.incomeRate.isZero -> StakingInputError.LIMIT_ERROR
+            state.incomeRate.isZero() -> StakingInputError.LIMIT_ERROR
             value.isEmpty() -> StakingInputError.NONE
             value.isLessThan(state.minStakingAmount) -> StakingInputError.LESS_ERROR
             // Amounts above the balance are replaced by the balance rather than flagged.
@@ -144,8 +144,8 @@ class StakingCreateViewModel : ViewModel() {
                 val submittedAmount = it.inputAmount.stripTrailingZeros().formatAmount()
                 it.copy(
                     status = when {
-                        stakingCreateStatus.isProcessing -> StakingStage.STAKING_CREATE_PROCESSING
-                        stakingCreateStatus.isFinished -> StakingStage.STAKING_CREATE_FINISHED
+                        stakingCreateStatus.isProcessing() -> StakingStage.STAKING_CREATE_PROCESSING
+                        stakingCreateStatus.isFinished() -> StakingStage.STAKING_CREATE_FINISHED
                         else -> StakingStage.STAKING_CREATE
                     },
                     inputAmount = "",

@@ -35,7 +35,10 @@ abstract class BaseDialogFragment : RxLifecycleDialogFragment(), ProgressCompone
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? = createView(inflater, container)
+    ): View? = onCreateView(inflater, container)
+
+    /** The two-argument form many dialogs override; by default it builds the content view. */
+    open fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View = createView(inflater, container)
 
     protected open fun createView(inflater: LayoutInflater, container: ViewGroup?): View =
         createContentView(inflater, container)

@@ -125,7 +125,7 @@ class FiatCurrencyPartnersAdapter(private val context: Context, private val isBu
             val activity = partner.activity
             // The badge shows only for an app activity whose fiat and asset both match the current
             // selection.
-            if (activity != null && activity.isAppExistActivity
+            if (activity != null && activity.isAppExistActivity()
                 && activity.isFiatsMatch(fiat) && activity.isAssetsMatch(asset)
             ) {
                 binding.ivActivity.visibility = View.VISIBLE

@@ -15,19 +15,19 @@ class FiatCurrencyViewModel : ViewModel() {
      * Starts as "BUY", so observers get a trade type before any call to setTradeType.
      */
     private val _tradeType = MutableLiveData("BUY")
-    private val tradeType: LiveData<String> = _tradeType
+    val tradeType: LiveData<String> = _tradeType
 
     private val _buyPartners = MutableLiveData<FiatCurrencyPartners>()
-    private val buyPartners: LiveData<FiatCurrencyPartners> = _buyPartners
+    val buyPartners: LiveData<FiatCurrencyPartners> = _buyPartners
 
     private val _sellPartners = MutableLiveData<FiatCurrencyPartners>()
-    private val sellPartners: LiveData<FiatCurrencyPartners> = _sellPartners
+    val sellPartners: LiveData<FiatCurrencyPartners> = _sellPartners
 
     private val _buyCount = MutableLiveData<Int>()
-    private val buyCount: LiveData<Int> = _buyCount
+    val buyCount: LiveData<Int> = _buyCount
 
     private val _sellCount = MutableLiveData<Int>()
-    private val sellCount: LiveData<Int> = _sellCount
+    val sellCount: LiveData<Int> = _sellCount
 
     fun getBuyCount(): LiveData<Int> {
         return buyCount

@@ -23,7 +23,7 @@ class DualInvestTopicActivity : BaseComposeActivity() {
     @Composable
     override fun ComposeContentView() {
         PullToRefreshBox(
-            isRefreshing = viewModel.isRefreshing,
+            isRefreshing = viewModel.isRefreshing(),
             onRefresh = { viewModel.refresh() },
             modifier = Modifier.fillMaxSize()
         ) {

@@ -37,7 +37,7 @@ class DualInvestTopicViewModel : ViewModel() {
     private val hideAssets =
         mutableStateOf(KvStore.getBoolean("hide_assets_data${UserSession.getUserId()}", false))
     private val balanceState = mutableStateOf(DualInvestInputState())
-    private val filterState = mutableStateOf(DualInvestTopicState())
+    val filterState = mutableStateOf(DualInvestTopicState())
     private val refreshing = mutableStateOf(false)
 
     init {

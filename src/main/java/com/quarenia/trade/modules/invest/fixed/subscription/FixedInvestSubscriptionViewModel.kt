@@ -42,7 +42,7 @@ class FixedInvestSubscriptionViewModel : BaseEventViewModel() {
      */
     private lateinit var asset: String
 
-    private val amountState = FixedInvestFormState()
+    val amountState = FixedInvestFormState()
 
     var products by mutableStateOf<FixedInvestProducts?>(null)
     var remainingSubscriptionAmount by mutableStateOf("")

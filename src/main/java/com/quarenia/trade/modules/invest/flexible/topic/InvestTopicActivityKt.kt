@@ -167,7 +167,7 @@ internal fun InvestTopicScreen(
                 Spacer(modifier = Modifier.height(56.dp + statusBarHeight))
                 CollapseHeader(
                     isLogin = viewModel.isLogin,
-                    isHideAssetsData = viewModel.isHideAssetsData,
+                    isHideAssetsData = viewModel.isHideAssetsData(),
                     totals = viewModel.assetTotals,
                     listState = viewModel.productListState,
                     statusBarHeight = statusBarHeight,

@@ -45,7 +45,7 @@ class InvestTopicViewModel : BaseEventViewModel() {
     private val totalsState = mutableStateOf(value = TopicInputState().apply { setInputValue(UserSession.getCurrencyUnit()) })
     private val summaryState = mutableStateOf(value = TopicListState())
 
-    private var summaries: List<InvestSummary>? = null
+    var summaries: List<InvestSummary>? = null
     private var accountJob: Job? = null
     private var accountList: List<InvestAccountData>? = null
 

@@ -40,7 +40,7 @@ private class ProductItemContent(
             } else {
                 stringResource(
                     R.string.my_assets_with_placeholder,
-                    if (viewModel.isHideAssetsData) {
+                    if (viewModel.isHideAssetsData()) {
                         "******"
                     } else {
                         product.myAssets.stripTrailingZeros()

@@ -92,7 +92,7 @@ private fun VerifyTypeSelectScreen(
                     .align(Alignment.Center),
                 text = stringResource(R.string.p2p_adv_verify_type_dialog_title),
                 color = AppTheme.colorScheme.textPrimary,
-                style = AppTheme.typography.title4.medium,
+                style = AppTheme.typography.title4.medium(),
             )
             // With a size of 24 and a radius of 12 this is a circle. The clip comes before
             // background and appClickable so both the fill and the press feedback stay round.
@@ -132,7 +132,7 @@ private fun VerifyTypeSelectScreen(
                     modifier = Modifier.appClickable(onClick = onManageClick),
                     text = stringResource(if (showActions) R.string.cancel else R.string.manager),
                     color = AppTheme.colorScheme.textBrand,
-                    style = AppTheme.typography.caption.medium,
+                    style = AppTheme.typography.caption.medium(),
                 )
             }
         }
@@ -320,7 +320,7 @@ private fun VerifyTypeRow(
                 Text(
                     text = title,
                     color = AppTheme.colorScheme.textPrimary,
-                    style = AppTheme.typography.body.medium,
+                    style = AppTheme.typography.body.medium(),
                 )
                 // When there is no description, the 4dp gap is skipped too, so the title stays
                 // centred.

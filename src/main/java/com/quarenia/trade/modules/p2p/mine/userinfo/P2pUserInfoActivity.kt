@@ -269,7 +269,7 @@ class P2pUserInfoActivity : BaseViewBindingActivity<ActivityP2pOtherUserDetailBi
 
         // The blocked state is captured when the menu opens, and clicking the item requests the
         // opposite state.
-        val isUserBlocked = userInfoPresenter.isUserBlocked
+        val isUserBlocked = userInfoPresenter.isUserBlocked()
         val menu = BlockUserPopup(this, isUserBlocked) {
             onMoreMenuItemClicked(isUserBlocked)
         }

@@ -78,7 +78,7 @@ class P2pCancelOrderActivity : BaseComposeActivity() {
 
     private fun submitCancelRequest() {
         // Taps are ignored while canSubmit is false.
-        if (cancelViewModel.canSubmit) {
+        if (cancelViewModel.canSubmit()) {
             cancelViewModel.submit(orderId)
         }
     }

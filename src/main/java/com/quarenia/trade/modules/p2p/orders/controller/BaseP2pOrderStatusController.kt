@@ -195,7 +195,7 @@ abstract class BaseP2pOrderStatusController(
                     dialog.dismiss()
                 }
 
-            detail.isMerchant -> {
+            detail.isMerchant() -> {
                 P2pCancelReasonDialog.show(activity.supportFragmentManager, detail.status)
                 // The merchant branch builds no dialog. The return skips the trailing
                 // setNegativeButton and show, which need a builder.
@@ -210,7 +210,7 @@ abstract class BaseP2pOrderStatusController(
                         "CREATED" -> ""
                         "CONFIRMED" -> ResourceUtils.getFormattedString(
                             R.string.p2p_order_cancel_in_confirm,
-                            if (detail.isMerchant) P2pConfigUtil.getMerchantName()
+                            if (detail.isMerchant()) P2pConfigUtil.getMerchantName()
                             else P2pConfigUtil.getExchangeName()
                         )
 
@@ -219,7 +219,7 @@ abstract class BaseP2pOrderStatusController(
                     }
                 )
                 .setPositiveButton(R.string.confirm_cancel) { dialog, _ ->
-                    if (!detail.isSeller && detail.status != "CREATED") {
+                    if (!detail.isSeller() && detail.status != "CREATED") {
                         // A buyer whose order has passed CREATED must pick a cancel reason.
                         P2pCancelReasonDialog.show(activity.supportFragmentManager, detail.status)
                     } else {
@@ -255,7 +255,7 @@ abstract class BaseP2pOrderStatusController(
             .setCancelable(true)
             .setTitle(R.string.order_appeal)
             .setMessage(
-                if (detail.isBuyer) R.string.p2p_buyer_order_appeal_info
+                if (detail.isBuyer()) R.string.p2p_buyer_order_appeal_info
                 else R.string.p2p_seller_order_appeal_info
             )
             .setOnPositiveClickListener { dialog, _ ->
@@ -271,7 +271,7 @@ abstract class BaseP2pOrderStatusController(
                 } else {
                     P2pComplaintActivity.startComplaint(
                         activity,
-                        detail.isBuyer,
+                        detail.isBuyer(),
                         detail.orderId,
                         detail.opponentUserInfo.userId
                     )
@@ -406,13 +406,13 @@ abstract class BaseP2pOrderStatusController(
         statusView.setText(R.string.waiting_for_accept_order)
 
         hintView.setText(
-            if (detail.isMerchant) R.string.p2p_warning_merchant_not_accept_order
-            else if (detail.isBuyer) R.string.p2p_warning_seller_not_accept_order
+            if (detail.isMerchant()) R.string.p2p_warning_merchant_not_accept_order
+            else if (detail.isBuyer()) R.string.p2p_warning_seller_not_accept_order
             else R.string.p2p_warning_buyer_not_accept_order
         )
 
         // A merchant gets reject plus confirm. Other users only get cancel.
-        if (detail.isMerchant) {
+        if (detail.isMerchant()) {
             cancelButton.visibility = View.VISIBLE
             cancelButton.isEnabled = true
             cancelButton.setText(R.string.p2p_reject_order)
@@ -435,7 +435,7 @@ abstract class BaseP2pOrderStatusController(
     }
 
     protected open fun showConfirmedState(detail: P2pOrderDetail, isLoadFromStore: Boolean) {
-        if (detail.isBuyer) {
+        if (detail.isBuyer()) {
             cancelButton.visibility = View.VISIBLE
             cancelButton.isEnabled = true
             cancelButton.setText(R.string.p2p_cancel_order)
@@ -450,7 +450,7 @@ abstract class BaseP2pOrderStatusController(
             primaryButton.setOnSafeClick {
                 P2pPaidConfirmDialog.show(
                     activity.supportFragmentManager,
-                    detail.isMerchant
+                    detail.isMerchant()
                 )
             }
         } else {
@@ -468,7 +468,7 @@ abstract class BaseP2pOrderStatusController(
 
         statusView.text = ResourceUtils.getString(R.string.waiting_for_pay)
         hintView.text = ResourceUtils.getString(
-            if (detail.isBuyer) {
+            if (detail.isBuyer()) {
                 R.string.p2p_warning_pay_seller_within_countdown
             } else {
                 R.string.p2p_warning_buyer_pay_you_within_countdown
@@ -477,7 +477,7 @@ abstract class BaseP2pOrderStatusController(
     }
 
     protected open fun showPaidState(detail: P2pOrderDetail, isLoadFromStore: Boolean) {
-        if (detail.isBuyer) {
+        if (detail.isBuyer()) {
             cancelButton.visibility = View.VISIBLE
             cancelButton.isEnabled = true
             cancelButton.setText(R.string.p2p_cancel_order)
@@ -505,7 +505,7 @@ abstract class BaseP2pOrderStatusController(
 
         if (isLoadFromStore) {
             bindAppealButton(
-                if (detail.isBuyer) sideButton else cancelButton,
+                if (detail.isBuyer()) sideButton else cancelButton,
                 detail
             )
             return
@@ -516,7 +516,7 @@ abstract class BaseP2pOrderStatusController(
 
         statusView.setText(R.string.already_paid)
         hintView.setText(
-            if (detail.isBuyer) R.string.p2p_warning_waiting_seller_release_coin
+            if (detail.isBuyer()) R.string.p2p_warning_waiting_seller_release_coin
             else R.string.p2p_warning_please_confirm_release_coin
         )
     }
@@ -528,7 +528,7 @@ abstract class BaseP2pOrderStatusController(
         sideButton.visibility = View.GONE
 
         // Only the seller gets a way back to the P2P home. The buyer has no primary action.
-        if (detail.isBuyer) {
+        if (detail.isBuyer()) {
             primaryButton.visibility = View.GONE
         } else {
             primaryButton.visibility = View.VISIBLE
@@ -555,7 +555,7 @@ abstract class BaseP2pOrderStatusController(
         primaryButton.visibility = View.VISIBLE
         primaryButton.isEnabled = true
         // A finished buyer is sent to the spot tab to see the received assets.
-        if (detail.isBuyer) {
+        if (detail.isBuyer()) {
             primaryButton.setText(R.string.view_assets)
             primaryButton.setOnSafeClick {
                 MainActivity.startWithTab(activity, "spot")
@@ -573,7 +573,7 @@ abstract class BaseP2pOrderStatusController(
 
         statusView.setText(R.string.have_finished)
         // The seller's hint embeds the base amount and currency through the space_middle format.
-        hintView.text = if (detail.isBuyer) {
+        hintView.text = if (detail.isBuyer()) {
             activity.getString(R.string.p2p_info_transferred_spot_account)
         } else {
             activity.getString(

@@ -132,7 +132,7 @@ class P2pOrderDetailBinder(
     private fun bindMerchantFee(detail: P2pOrderDetail) {
         // For non-merchants the group is hidden, so feeValue and kycNameValue keep whatever text
         // they had.
-        if (detail.isMerchant) {
+        if (detail.isMerchant()) {
             binding.groupMerchant.visibility = View.VISIBLE
             binding.feeValue.text =
                 StringResources.getFormattedString(

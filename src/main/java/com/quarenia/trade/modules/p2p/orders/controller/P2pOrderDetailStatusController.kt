@@ -205,7 +205,7 @@ class P2pOrderDetailStatusController(
         scheduleEllipsisCheck()
 
         bindPaymentInfo(detail = detail)
-        if (detail.isBuyer) {
+        if (detail.isBuyer()) {
             // Buyers see the blur fade from radius 25 to 0 over 400, and sellers get no blur.
             paymentInfoBinding.blurLayout.startRadiusAnimation(25, 0, 400)
         } else {
@@ -230,7 +230,7 @@ class P2pOrderDetailStatusController(
         // A merchant in VERIFY mode sees the verification section instead of payment info, and the
         // primary and cancel buttons turn into approve and reject. The actions are looked up at
         // click time, so the setters may be called after this.
-        val isVerifyModeMerchantView = detail.orderMode == "VERIFY" && detail.isMerchant
+        val isVerifyModeMerchantView = detail.orderMode == "VERIFY" && detail.isMerchant()
         if (isVerifyModeMerchantView) {
             // VERIFY + Merchant：隐藏支付信息，展示认证资料区域
             paymentInfoBinding.root.visibility = View.GONE
@@ -244,7 +244,7 @@ class P2pOrderDetailStatusController(
             detailState.value = null
             paymentInfoBinding.root.visibility = View.VISIBLE
             // For a buyer, fields are bound without click handlers and blurred with radius 25.
-            if (detail.isBuyer) {
+            if (detail.isBuyer()) {
                 bindPaymentInfo(detail = detail, isCompleted = true)
                 paymentInfoBinding.blurLayout.setRadius(25)
             } else {
@@ -270,7 +270,7 @@ class P2pOrderDetailStatusController(
         )
 
         // A buyer who is also the merchant sees the unblurred, clickable form.
-        if (detail.isBuyer && !detail.isMerchant) {
+        if (detail.isBuyer() && !detail.isMerchant()) {
             bindPaymentInfo(detail = detail, isCompleted = true)
             paymentInfoBinding.blurLayout.setRadius(25)
         } else {
@@ -395,7 +395,7 @@ class P2pOrderDetailStatusController(
 
         // && binds tighter than ||, so this means a finished order, or a created order seen by a
         // merchant, always for the buyer.
-        if (detail.isBuyer && (detail.status == "FINISHED" || detail.status == "CREATED" && detail.isMerchant)) {
+        if (detail.isBuyer() && (detail.status == "FINISHED" || detail.status == "CREATED" && detail.isMerchant())) {
             val targetBlurLayout = binding.blurLayout
             // Heights are only known after layout, so the offset is measured in a one-shot global
             // layout listener. Each bind adds a new listener.
@@ -563,7 +563,7 @@ class P2pOrderDetailStatusController(
     private fun updateVerifyVisibility(detail: P2pOrderDetail) {
         // Only a buyer in VERIFY mode can change the verification; this runs in the created state
         // only.
-        val visible = detail.isBuyer && detail.orderMode == "VERIFY"
+        val visible = detail.isBuyer() && detail.orderMode == "VERIFY"
         statusBinding.modifyVerifyButton.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }

@@ -145,8 +145,8 @@ abstract class P2pOrderStatusController(
         startCountDown(orderDetail.confirmTimeliness)
         // Review-pending is for VERIFY-mode buyers, and merchant review is for VERIFY-mode
         // merchants. Any other role in VERIFY mode falls through to the plain texts.
-        val showReviewPending = orderDetail.orderMode == "VERIFY" && orderDetail.isBuyer
-        val showMerchantReview = orderDetail.orderMode == "VERIFY" && orderDetail.isMerchant
+        val showReviewPending = orderDetail.orderMode == "VERIFY" && orderDetail.isBuyer()
+        val showMerchantReview = orderDetail.orderMode == "VERIFY" && orderDetail.isMerchant()
 
         // ─── Status text ───
         val merchantStatusText = orderDetail.statusText
@@ -177,15 +177,15 @@ abstract class P2pOrderStatusController(
                     // The order of checks matters: the merchant review text must win over the
                     // generic merchant text.
                     showMerchantReview -> R.string.p2p_warning_merchant_need_review_material
-                    orderDetail.isMerchant -> R.string.p2p_warning_merchant_not_accept_order
-                    orderDetail.isBuyer -> R.string.p2p_warning_seller_not_accept_order
+                    orderDetail.isMerchant() -> R.string.p2p_warning_merchant_not_accept_order
+                    orderDetail.isBuyer() -> R.string.p2p_warning_seller_not_accept_order
                     else -> R.string.p2p_warning_buyer_not_accept_order
                 }
             )
         }
 
         // ─── Buttons ───
-        if (orderDetail.isMerchant) {
+        if (orderDetail.isMerchant()) {
             // Merchant perspective
             cancelButton.visibility = View.VISIBLE
             // Explicitly re-enabled because other states may have left this shared button
@@ -220,7 +220,7 @@ abstract class P2pOrderStatusController(
 
     protected open fun showConfirmedState(orderDetail: P2pOrderDetail, refreshOnly: Boolean) {
         resetStatusViews()
-        if (orderDetail.isBuyer) {
+        if (orderDetail.isBuyer()) {
             cancelButton.visibility = View.VISIBLE
             cancelButton.isEnabled = true
             cancelButton.setText(R.string.p2p_cancel_order)
@@ -256,7 +256,7 @@ abstract class P2pOrderStatusController(
         // restart it.
         startCountDown(orderDetail.paymentTimeliness)
         statusTextView.text = StringResources.getString(R.string.waiting_for_pay)
-        descriptionView.text = if (orderDetail.isBuyer) {
+        descriptionView.text = if (orderDetail.isBuyer()) {
             StringResources.getString(R.string.p2p_warning_pay_seller_within_countdown)
         } else {
             StringResources.getString(R.string.p2p_warning_buyer_pay_you_within_countdown)
@@ -269,7 +269,7 @@ abstract class P2pOrderStatusController(
         // the dedicated appeal button is hidden.
         bindAppealButton(cancelButton, orderDetail)
         appealButton.visibility = View.GONE
-        if (orderDetail.isBuyer) {
+        if (orderDetail.isBuyer()) {
             primaryButton.visibility = View.GONE
         } else {
             primaryButton.visibility = View.VISIBLE
@@ -291,7 +291,7 @@ abstract class P2pOrderStatusController(
 
     protected open fun showPaidState(orderDetail: P2pOrderDetail, refreshOnly: Boolean) {
         resetStatusViews()
-        if (orderDetail.isBuyer) {
+        if (orderDetail.isBuyer()) {
             cancelButton.visibility = View.VISIBLE
             cancelButton.isEnabled = true
             cancelButton.setText(R.string.p2p_cancel_order)
@@ -322,7 +322,7 @@ abstract class P2pOrderStatusController(
         }
 
         if (refreshOnly) {
-            if (orderDetail.isBuyer) {
+            if (orderDetail.isBuyer()) {
                 bindAppealButton(appealButton, orderDetail)
             } else {
                 bindAppealButton(cancelButton, orderDetail)
@@ -333,7 +333,7 @@ abstract class P2pOrderStatusController(
         stopCountDown()
         statusTextView.setText(R.string.already_paid)
         descriptionView.setText(
-            if (orderDetail.isBuyer) {
+            if (orderDetail.isBuyer()) {
                 R.string.p2p_warning_waiting_seller_release_coin
             } else {
                 R.string.p2p_warning_please_confirm_release_coin
@@ -349,7 +349,7 @@ abstract class P2pOrderStatusController(
 
         primaryButton.visibility = View.VISIBLE
         primaryButton.isEnabled = true
-        if (orderDetail.isBuyer) {
+        if (orderDetail.isBuyer()) {
             primaryButton.setText(R.string.view_assets)
             primaryButton.setOnSafeClick {
                 // A finished buy credits the spot account, so "spot" is the account opened.
@@ -366,7 +366,7 @@ abstract class P2pOrderStatusController(
 
         stopCountDown()
         statusTextView.setText(R.string.have_finished)
-        descriptionView.text = if (orderDetail.isBuyer) {
+        descriptionView.text = if (orderDetail.isBuyer()) {
             activity.getString(R.string.p2p_info_transferred_spot_account)
         } else {
             // For a seller, the sold amount and base unit are joined by the space_middle format,
@@ -456,7 +456,7 @@ abstract class P2pOrderStatusController(
             .setAlertWithIcon(true)
             .setTitleRes(R.string.order_appeal)
             .setContentRes(
-                if (orderDetail.isBuyer) {
+                if (orderDetail.isBuyer()) {
                     R.string.p2p_buyer_order_appeal_info
                 } else {
                     R.string.p2p_seller_order_appeal_info
@@ -470,7 +470,7 @@ abstract class P2pOrderStatusController(
                     // If first time appeal jump to appeal page
                     P2pComplaintActivity.startComplaint(
                         activity,
-                        orderDetail.isBuyer,
+                        orderDetail.isBuyer(),
                         orderDetail.orderId,
                         orderDetail.opponentUserInfo.userId
                     )
@@ -500,7 +500,7 @@ abstract class P2pOrderStatusController(
         // submitRemoteFile.
         VoucherUploadDialog.show(
             activity.supportFragmentManager,
-            orderDetail.isMerchant
+            orderDetail.isMerchant()
         )
     }
 
@@ -683,7 +683,7 @@ abstract class P2pOrderStatusController(
                 .show6()
         } else {
             // Merchants outside an appeal skip the confirmation dialog entirely.
-            if (orderDetail.isMerchant) {
+            if (orderDetail.isMerchant()) {
                 // Merchants go straight to the cancel page
                 openCancelOrderActivity(orderDetail)
             } else {
@@ -721,7 +721,7 @@ abstract class P2pOrderStatusController(
         P2pCancelOrderActivity.LAUNCHER.start(
             activity,
             orderDetail.orderId,
-            orderDetail.isMerchant,
+            orderDetail.isMerchant(),
             orderDetail.opponentUserInfo.userId
         )
     }

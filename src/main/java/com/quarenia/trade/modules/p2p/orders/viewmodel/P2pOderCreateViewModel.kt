@@ -543,7 +543,7 @@ class P2pOderCreateViewModel : ViewModel() {
             for (userChannel in userChannels) {
                 if (channelId == userChannel.payChannelId) {
                     val item = P2pConfigUtil.findPayChannelById(userChannel.payChannelId)
-                    if (item != null && item.isActive) {
+                    if (item != null && item.isActive()) {
                         list.add(item)
                     }
                 }
@@ -563,7 +563,7 @@ class P2pOderCreateViewModel : ViewModel() {
             // This mutates usable and check on the same items held in userPayChannels. Matching
             // active channels come first, in ad order.
             userChannels.forEach { item ->
-                if (item.channelId == channelId && item.isActive) {
+                if (item.channelId == channelId && item.isActive()) {
                     item.usable = true
                     item.check = _selectedUserPayChannel.value?.let { it.id == item.id } ?: false
                     list.add(item)
@@ -573,7 +573,7 @@ class P2pOderCreateViewModel : ViewModel() {
 
         // Add non-matching items to bottom
         userChannels.forEach { item ->
-            if (list.find { it.id == item.id } == null && item.isActive) {
+            if (list.find { it.id == item.id } == null && item.isActive()) {
                 list.add(item)
             }
         }
@@ -590,7 +590,7 @@ class P2pOderCreateViewModel : ViewModel() {
         channelIds.forEach { channelId ->
             val item = P2pConfigUtil.findPayChannelById(channelId)
             item?.let {
-                if (!it.isActive) return@forEach
+                if (!it.isActive()) return@forEach
                 list.add(
                     UserPayChannelItem(
                         it.activeStatus,
@@ -612,7 +612,7 @@ class P2pOderCreateViewModel : ViewModel() {
 
         val userChannels = _userPayChannels.value ?: return list
         for (userItem in userChannels) {
-            if (userItem.isActive) {
+            if (userItem.isActive()) {
                 userItem.usable = false
                 userItem.check = false
                 list.add(userItem)
@@ -629,7 +629,7 @@ class P2pOderCreateViewModel : ViewModel() {
         // True when at least one active user channel is accepted by the ad; false until both the
         // channels and the detail have loaded.
         return userChannels.any { userChannel ->
-            payChannelIds.contains(userChannel.channelId) && userChannel.isActive
+            payChannelIds.contains(userChannel.channelId) && userChannel.isActive()
         }
     }
 

@@ -193,7 +193,7 @@ class PayVerifyDialog : BaseProgressDialogFragment() {
         if (FingerprintHelper.canUseFingerprint()) {
             viewBinding.cbOpenFingerprintVerify.apply {
                 visibility = View.VISIBLE
-                isChecked = PaymentSecurityStore.isFingerprintOpened
+                isChecked = PaymentSecurityStore.isFingerprintOpened()
                 setOnSafeClick {
                     // 指纹不可用时取消勾选并引导去系统设置
                     if (!FingerprintHelper.isFingerprintAvailable()) {

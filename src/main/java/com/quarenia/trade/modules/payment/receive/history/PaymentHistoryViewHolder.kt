@@ -83,7 +83,7 @@ class PaymentHistoryViewHolder(
             binding.payPersonNameText.text = item.receiverPlainName
         }
 
-        if (item.isExchangePay) {
+        if (item.isExchangePay()) {
             ViewUtils2.showViews(binding.exchangePayText, binding.payAmountContent, binding.convertContent)
             binding.spaceTitle.setHeight(pxFromDpInt(12))
             binding.payAmountText.text =

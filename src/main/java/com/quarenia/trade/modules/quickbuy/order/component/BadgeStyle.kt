@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Colors and icon resource used together to style one status badge.
  */
-private data class BadgeStyle(
+internal data class BadgeStyle(
     val backgroundColor: Color,
     val iconRes: Int,
     val iconTint: Color,

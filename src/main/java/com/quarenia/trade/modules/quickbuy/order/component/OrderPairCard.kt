@@ -290,12 +290,3 @@ private fun StatusBadge(
     }
 }
 
-/**
- * Colours and icon chosen per order status for StatusBadge.
- */
-private data class BadgeStyle(
-    val backgroundColor: Color,
-    val iconRes: Int,
-    val iconTint: Color,
-    val textColor: Color,
-)

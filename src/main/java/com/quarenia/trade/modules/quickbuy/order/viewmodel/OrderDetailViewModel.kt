@@ -145,7 +145,7 @@ class OrderDetailViewModel : ViewModel() {
         // Linked records are fetched only for pending or finished orders.
         if (!QuickBuyOrderStatus.isPending(status) && !QuickBuyOrderStatus.isFinished(status)) return
 
-        if (order.isBuyOrder) {
+        if (order.isBuyOrder()) {
             loadDepositRecord(bizId)
         } else {
             loadWithdrawDetail(bizId)
@@ -257,7 +257,7 @@ class OrderDetailViewModel : ViewModel() {
             val current = stateMutable.value
             if (current is OrderDetailState.Success) {
                 stateMutable.value = current.copy(remainingTimeSeconds = 0)
-                if (current.canCancel) {
+                if (current.canCancel()) {
                     orderId?.let { cancelOrder(it, true) }
                 }
             }
@@ -324,12 +324,12 @@ class OrderDetailViewModel : ViewModel() {
     fun onPayClicked(context: Context, orderId: String) {
         val state = stateMutable.value as? OrderDetailState.Success ?: return
         val order = state.orderDetail
-        if (!order.isValnetiaOrder) return
+        if (!order.isValnetiaOrder()) return
         val partnerName = order.thirdParty ?: return
 
         // Sell orders still in created status ask the server which widget event was last seen
         // before reopening the widget.
-        val shouldFetchEvent = !order.isBuyOrder && QuickBuyOrderStatus.isCreated(order.status)
+        val shouldFetchEvent = !order.isBuyOrder() && QuickBuyOrderStatus.isCreated(order.status)
         payingMutable.value = true
         if (shouldFetchEvent) {
             fetchWidgetEvent(context, orderId, partnerName, order)

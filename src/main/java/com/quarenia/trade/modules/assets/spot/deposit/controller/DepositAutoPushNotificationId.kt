@@ -4,7 +4,7 @@ package com.quarenia.trade.modules.assets.spot.deposit.controller
  * Instances are compared by value, so two ids with the same notificationId and lastTime are the
  * same entry.
  */
-private class DepositAutoPushNotificationId(
+class DepositAutoPushNotificationId(
     val notificationId: Long,
     val lastTime: Long
 ) {

@@ -122,7 +122,7 @@ class DepositDisabledController(
                     }
 
                     // The data returned from the server side may be null.
-                    if (t.data?.isNotInMaintaining == true) {
+                    if (t.data?.isNotInMaintaining() == true) {
                         // deposits are enabled.
                         assetConfig.depositsEnabled = true
                         // Marks the selected config as enabled and re-selects it, handing the

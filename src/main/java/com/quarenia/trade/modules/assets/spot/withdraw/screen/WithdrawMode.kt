@@ -3,7 +3,7 @@ package com.quarenia.trade.modules.assets.spot.withdraw.screen
 /**
  * Exactly two modes; any exhaustive when over this enum must handle both.
  */
-private enum class WithdrawMode {
+enum class WithdrawMode {
     CHAIN,
     LOCAL,
 }

@@ -174,7 +174,7 @@ object WithdrawCalculator {
 
     fun calculateUsdPair(balance: String?, frozen: String?): Pair<String, String>? {
         // If reading the KYC status throws, the user is treated as passed and no pair is returned.
-        val kyc = runCatching { KycStatusManager.isKycPassed }.getOrDefault(true)
+        val kyc = runCatching { KycStatusManager.isKycPassed() }.getOrDefault(true)
         if (kyc) return null
         val rawBalance = balance ?: return null
         if (rawBalance.isEmpty()) return null

@@ -192,7 +192,7 @@ class DualInvestSubscriptionViewModel : ViewModel() {
                 // The user counts as subscribable if any of balance, total profit or expected
                 // profit is non-zero.
                 _subscribable.value =
-                    data.balanceUsd.isNonZero || data.totalProfitUsd.isNonZero || data.expectedProfitUsd.isNonZero
+                    data.balanceUsd.isNonZero() || data.totalProfitUsd.isNonZero() || data.expectedProfitUsd.isNonZero()
             } catch (_: ResponseException) {
             }
         }
@@ -301,7 +301,7 @@ class DualInvestSubscriptionViewModel : ViewModel() {
     fun formatInput() {
         val stepAmount = product?.stepAmount.orEmpty()
         // A zero step is skipped so rounding never divides by zero.
-        val formatted = if (stepAmount.isNotEmpty() && stepAmount.isNonZero)
+        val formatted = if (stepAmount.isNotEmpty() && stepAmount.isNonZero())
             roundDownBy(inputState.balance, stepAmount) else inputState.balance
         // The cursor goes to the end of the filled amount.
         inputState.amount = TextFieldValue(formatted, TextRange(formatted.length))

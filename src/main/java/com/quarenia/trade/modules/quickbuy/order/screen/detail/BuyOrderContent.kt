@@ -102,7 +102,7 @@ private fun CreatedOrderInfoCard(
         }
         // Valnetia orders get a continue-to-pay button, which is disabled while isClicking is true.
         // Other orders get a QR code instead.
-        if (detail.isValnetiaOrder) { //已经是Paybis订单
+        if (detail.isValnetiaOrder()) { //已经是Paybis订单
             FillButtonContent(
                 modifier = Modifier.widthIn(min = 80.dp),
                 text = stringResource(R.string.quick_buy_continue_to_pay),
@@ -224,7 +224,7 @@ private fun BuyCreatedStatusSection(
     ) {
         // Valnetia orders always get the fixed auto-cancel text and never a countdown, even when
         // remaining time is positive.
-        val timeText = if (detail.isValnetiaOrder) {
+        val timeText = if (detail.isValnetiaOrder()) {
             stringResource(R.string.quick_buy_unpaid_auto_cancel)
         } else if (state.remainingTimeSeconds > 0) {
             // This splits the remaining seconds into hours, minutes and seconds. For example, 3725

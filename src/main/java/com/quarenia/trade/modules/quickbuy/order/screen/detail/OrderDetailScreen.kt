@@ -120,7 +120,7 @@ private fun handleTwoFaResult(
         val detail = success.orderDetail
         // Only Valnetia orders that have a third party are submitted. For any other order, a
         // successful verification does nothing.
-        if (!detail.isValnetiaOrder) return
+        if (!detail.isValnetiaOrder()) return
         val thirdParty = detail.thirdParty ?: return
         // Logs only whether the password and captcha are present, never their values.
         Logger.d(

@@ -3,7 +3,7 @@ package com.quarenia.trade.modules.assets.spot.withdraw.screen.chain
 /**
  * confirmText and onConfirm are optional; the default onConfirm does nothing.
  */
-private data class InfoSheetSpec(
+data class InfoSheetSpec(
     val title: String,
     val content: String,
     val confirmText: String? = null,

@@ -68,7 +68,7 @@ fun ChainAddressExtrasSection(
             // An extra that is neither a select nor an input type renders nothing, but it still
             // takes a slot in the spacedBy arrangement.
             when {
-                extra.isTypeSelect -> {
+                extra.isTypeSelect() -> {
                     // Each option entry contributes only its first value, and entries with no
                     // values are dropped, so the list can be shorter than extra.options.
                     val options = extra.options.orEmpty().mapNotNull { it.values.firstOrNull() }
@@ -82,7 +82,7 @@ fun ChainAddressExtrasSection(
                     )
                 }
 
-                extra.isTypeInput -> {
+                extra.isTypeInput() -> {
                     ChainAddressExtraInputField(
                         label = fieldLabel,
                         value = currentValue,

@@ -39,7 +39,7 @@ fun WithdrawPrivacyKycBanner(
         contentColor = colors.warning,
         disabledContentColor = colors.textDisabled,
         borderColor = colors.warning,
-        borderDisableColor = colors.borderDisabled,
+        borderDisableColor = colors.borderDisabled(),
     )
     Row(
         modifier = modifier
