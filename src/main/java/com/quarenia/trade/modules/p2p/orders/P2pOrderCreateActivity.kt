@@ -118,7 +118,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
 
         // Missing extras are passed on as null.
         intent?.let {
-            viewModel.setAdvertisingId(it.getStringExtra("advertising_id"))
+            viewModel.setAdvId(it.getStringExtra("advertising_id"))
             viewModel.setAdvertisingPrice(it.getStringExtra("advertising_price"))
         }
 
@@ -130,7 +130,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
         // Collection stops below STARTED and restarts on return.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                combine(viewModel.cacheFlow, viewModel.advFlow) { _, _ -> }
+                combine(viewModel.verifyCache, viewModel.verifyAdvItems) { _, _ -> }
                     .collect { updateButtonState() }
             }
         }
@@ -138,7 +138,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAssetsUpdate(assetUpdateEvent: AssetUpdateEvent?) {
-        viewModel.refreshBalance(this@P2pOrderCreateActivity)
+        viewModel.fetchWithdrawAvailable(this@P2pOrderCreateActivity)
     }
 
     override fun setupListeners() {
@@ -156,13 +156,13 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
             override fun onTabSelected(tab: Tab?) {
                 b.layoutInput.input.setText(null)
                 val mode = if (tab?.position == 0) {
-                    if (viewModel.isBuy) "QUOTE"
+                    if (viewModel.isBuyAdv()) "QUOTE"
                     else "BASE"
                 } else {
-                    if (viewModel.isBuy) "BASE"
+                    if (viewModel.isBuyAdv()) "BASE"
                     else "QUOTE"
                 }
-                viewModel.setCalcMode(mode)
+                viewModel.setPricingMode(mode)
                 updateButtonState()
             }
 
@@ -204,21 +204,21 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
                     }
                 }
 
-                if (text.length > 0 && (viewModel.isAboveMaxAmount(text) || viewModel.isBelowMinAmount(text))) {
+                if (text.length > 0 && (viewModel.exceedsMaxLimit(text) || viewModel.belowMinLimit(text))) {
                     b.layoutInput.limit.setTextColor(ContextCompat.getColor(this@P2pOrderCreateActivity, R.color.color_error))
                     limitInvalid = true
                 } else {
                     b.layoutInput.limit.setTextColor(ContextCompat.getColor(this@P2pOrderCreateActivity, R.color.color_text_tertiary))
                     limitInvalid = false
                 }
-                if (text.length > 0 && viewModel.exceedsBalance(text)) {
+                if (text.length > 0 && viewModel.exceedsAvailableBalance(text)) {
                     b.layoutInput.balance.setTextColor(ContextCompat.getColor(this@P2pOrderCreateActivity, R.color.color_error))
                     balanceInvalid = true
                 } else {
                     b.layoutInput.balance.setTextColor(ContextCompat.getColor(this@P2pOrderCreateActivity, R.color.color_text_tertiary))
                     balanceInvalid = false
                 }
-                val result = viewModel.calculateResult(this@P2pOrderCreateActivity, text)
+                val result = viewModel.buildAmountText(this@P2pOrderCreateActivity, text)
                 b.layoutInput.resultValue.text = result
 
                 // Emptying the field does not clear an error that is already shown.
@@ -232,22 +232,22 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
         // The tabs are rebuilt first because that sets the calc mode, which updateDetail and the
         // label code read through isQuoteMode. The flag is cleared afterwards, so it skips the tab
         // rebuild for exactly one load.
-        viewModel.advertisingDetailLiveData.observe(this) { detail ->
+        viewModel.orderDetail.observe(this) { detail ->
             setupTabsAndPayment()
             updateDetail(detail)
             orderSubmitted = false
         }
         viewModel.priceLiveData.observe(this) { updateInputLabels() }
-        viewModel.payChannelLiveData.observe(this) { channel -> bindPaymentChannel(channel) }
-        viewModel.userPayChannelLiveData.observe(this) { channel -> bindUserPaymentChannel(channel) }
+        viewModel.selectedPayChannel.observe(this) { channel -> bindPaymentChannel(channel) }
+        viewModel.selectedUserPayChannel.observe(this) { channel -> bindUserPaymentChannel(channel) }
         // Opens the new order and finishes, so going back does not return to the filled-in form.
-        viewModel.orderCreatedId.observe(this) { orderId ->
+        viewModel.createdOrderId.observe(this) { orderId ->
             P2pOrderDetailActivity.start(this, orderId)
             finish()
         }
-        viewModel.errorLiveData.observe(this) { error -> onOrderDetailError(error) }
-        viewModel.loadingLiveData.observe(this) { loading -> onSubmitLoading(loading) }
-        viewModel.amountLiveData.observe(this) { balance -> onBalanceChanged(balance) }
+        viewModel.orderError.observe(this) { error -> onOrderDetailError(error) }
+        viewModel.isOrderSubmitting.observe(this) { loading -> onSubmitLoading(loading) }
+        viewModel.withdrawableAmount.observe(this) { balance -> onBalanceChanged(balance) }
     }
 
     /**
@@ -420,7 +420,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
     }
 
     override fun applyTitleAndIcons() {
-        viewModel.loadDetail(this)
+        viewModel.fetchOrderDetail(this)
     }
 
     private fun updateDetail(detail: P2pAdvertisingOrderDetail) {
@@ -430,7 +430,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
 
         b.titleBar.titleText.text = getString(
             R.string.space_middle,
-            if (viewModel.isBuy) getString(R.string.buy2) else getString(R.string.sell2),
+            if (viewModel.isBuyAdv()) getString(R.string.buy2) else getString(R.string.sell2),
             detail.base
         )
         b.priceLabel.text = getString(R.string.price) + getString(R.string.brackets_with_placeholder, detail.quote)
@@ -450,7 +450,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
         updateInputLabels()
         updateMerchantView(detail)
         b.btnCreate.text =
-            if (viewModel.isBuy) getString(R.string.buy2_with_placeholder, detail.base)
+            if (viewModel.isBuyAdv()) getString(R.string.buy2_with_placeholder, detail.base)
             else getString(R.string.sell2_with_placeholder, detail.base)
 
         // RUB-quoted advertisements show both disclaimers; any other quote hides them.
@@ -506,10 +506,10 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
         layoutMerchant.avgReleaseTimeText.text =
             TimeUtils.formatCountdownWithSeconds(
                 this,
-                if (viewModel.isBuy) extra.avgReleaseTime else extra.avgPaymentTime
+                if (viewModel.isBuyAdv()) extra.avgReleaseTime else extra.avgPaymentTime
             )
         layoutMerchant.averageReleaseTimeLabel.text =
-            if (viewModel.isBuy) {
+            if (viewModel.isBuyAdv()) {
                 getString(R.string.avg_free_coin_time)
             } else {
                 getString(R.string.avg_pay_time)
@@ -570,10 +570,10 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
             IntentCompat.getParcelableExtra(data, "extra_result_verify_cache", VerifyCache::class.java)
         }
         if (newCache != null) {
-            viewModel.setVerifyCache(newCache)
+            viewModel.updateVerifyCache(newCache)
             updateButtonState()
         } else {
-            viewModel.loadDetail(this@P2pOrderCreateActivity)
+            viewModel.fetchOrderDetail(this@P2pOrderCreateActivity)
         }
     }
 
@@ -582,7 +582,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
      * re-checked because the balance can change while the input stays the same.
      */
     private fun onBalanceChanged(balance: String) {
-        val detail = viewModel.advertisingDetailLiveData.value ?: return
+        val detail = viewModel.orderDetail.value ?: return
         val display = DecimalUtils.formatToKiloNumber(
             DecimalUtils.toPlainStringScaled(balance, viewModel.assetPrecision())
         )
@@ -591,7 +591,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
             getString(R.string.space_middle, display, detail.base)
         )
         val text = binding.layoutInput.input.text.toString()
-        if (text.length > 0 && viewModel.exceedsBalance(text)) {
+        if (text.length > 0 && viewModel.exceedsAvailableBalance(text)) {
             binding.layoutInput.balance.setTextColor(ContextCompat.getColor(this, R.color.color_error))
             balanceInvalid = true
         } else {
@@ -607,10 +607,10 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
      */
     private fun updateButtonState() {
         val b = binding
-        viewModel.advertisingDetailLiveData.value ?: return
-        val needsVerify = viewModel.needsVerify
+        viewModel.orderDetail.value ?: return
+        val needsVerify = viewModel.isVerifyMode()
         val canVerify = viewModel.canVerify
-        val hasVerified = viewModel.verifyCache?.isComplete() == true
+        val hasVerified = viewModel.currentVerifyCache?.isComplete() == true
         val showSubmitted = needsVerify && canVerify && hasVerified
         val showVerify = needsVerify && canVerify && !hasVerified
 
@@ -753,7 +753,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
             .setPositiveButton(R.string.determine) { dialog, _ ->
                 dialog.dismiss()
                 binding.layoutInput.input.setText(null)
-                viewModel.setSelectedPayChannel(null)
+                viewModel.selectPayChannel(null)
                 viewModel.setPrefillCache(null)
                 reloadAfterSuccess()
             }
@@ -953,7 +953,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
      */
     private fun updateInputLabels() {
         val b = binding.layoutInput
-        if (viewModel.isBuy) {
+        if (viewModel.isBuyAdv()) {
             b.title.text = getString(
                 if (viewModel.isQuoteMode()) R.string.p2p_i_want_to_pay
                 else R.string.p2p_i_want_to_buy
@@ -980,20 +980,20 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
             }
         }
 
-        viewModel.advertisingDetailLiveData.value?.let { detail ->
+        viewModel.orderDetail.value?.let { detail ->
             b.unit.text = if (viewModel.isQuoteMode()) detail.quote else detail.base
             b.limit.text = getQuotaText(detail)
             b.maxGroup.visibility =
-                if (!viewModel.isBuy || detail.maxLimit.isNotEmpty()) View.VISIBLE else View.GONE
+                if (!viewModel.isBuyAdv() || detail.maxLimit.isNotEmpty()) View.VISIBLE else View.GONE
             val amount = b.input.text.toString()
-            val result = viewModel.calculateResult(this, amount)
+            val result = viewModel.buildAmountText(this, amount)
             b.resultValue.text = result
             b.balance.text = getString(
                 R.string.balance_with_colon,
                 getString(
                     R.string.space_middle,
                     DecimalUtils.formatToKiloNumber(
-                        DecimalUtils.toPlainStringScaled(viewModel.balance, viewModel.assetPrecision())
+                        DecimalUtils.toPlainStringScaled(viewModel.currentWithdrawableAmount(), viewModel.assetPrecision())
                     ),
                     detail.base
                 )
@@ -1010,7 +1010,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
     }
 
     private fun openAssetsTransfer() {
-        viewModel.advertisingDetailLiveData.value ?: return
+        viewModel.orderDetail.value ?: return
         AssetsTransferActivity.start(this, null, true, true)
     }
 
@@ -1021,14 +1021,14 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
     private fun setupTabsAndPayment() {
         if (orderSubmitted) return
         binding.tabLayoutType.removeAllTabs()
-        if (viewModel.isBuy) {
+        if (viewModel.isBuyAdv()) {
             binding.tabLayoutType.addTab(
                 binding.tabLayoutType.newTab().setText(R.string.p2p_order_by_amount)
             )
             binding.tabLayoutType.addTab(
                 binding.tabLayoutType.newTab().setText(R.string.p2p_order_by_count)
             )
-            viewModel.setCalcMode("QUOTE")
+            viewModel.setPricingMode("QUOTE")
         } else {
             binding.tabLayoutType.addTab(
                 binding.tabLayoutType.newTab().setText(R.string.p2p_order_by_count)
@@ -1036,16 +1036,16 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
             binding.tabLayoutType.addTab(
                 binding.tabLayoutType.newTab().setText(R.string.p2p_order_by_amount)
             )
-            viewModel.setCalcMode("BASE")
+            viewModel.setPricingMode("BASE")
         }
 
         val pm = binding.layoutPaymentMethod
         pm.title.text = getString(
-            if (viewModel.isBuy) R.string.payment_method
+            if (viewModel.isBuyAdv()) R.string.payment_method
             else R.string.receivable_method
         )
         pm.hint.text = getString(
-            if (viewModel.isBuy) R.string.please_select_payment_method
+            if (viewModel.isBuyAdv()) R.string.please_select_payment_method
             else R.string.please_select_receive_method
         )
         pm.paymentMethod.visibility = View.GONE
@@ -1057,7 +1057,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
         }
         val buttonColor = ContextCompat.getColorStateList(
             this,
-            if (viewModel.isBuy) R.color.selector_enable_color_primary_disable_color_block_new
+            if (viewModel.isBuyAdv()) R.color.selector_enable_color_primary_disable_color_block_new
             else R.color.selector_enable_color_negative_disable_color_block_new
         )
         if (buttonColor != null) {
@@ -1078,7 +1078,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
     private fun showPaymentPicker() {
         P2pPayChannelSelectDialog.show(supportFragmentManager)
         // Buy and sell report different page and click ids.
-        if (viewModel.isBuy) {
+        if (viewModel.isBuyAdv()) {
             MetricsUtil.trackPage(830)
             MetricsUtil.trackClick(831)
         } else {
@@ -1112,12 +1112,12 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
             limitInvalid = true
         } else {
             val text = b.layoutInput.input.text.toString()
-            if (viewModel.isBelowMinAmount(text) || viewModel.isAboveMaxAmount(text)) {
+            if (viewModel.belowMinLimit(text) || viewModel.exceedsMaxLimit(text)) {
                 b.layoutInput.limit.setTextColor(ContextCompat.getColor(this, R.color.color_error))
                 limitInvalid = true
             }
             val balanceText = b.layoutInput.input.text.toString()
-            if (viewModel.exceedsBalance(balanceText)) {
+            if (viewModel.exceedsAvailableBalance(balanceText)) {
                 b.layoutInput.balance.setTextColor(ContextCompat.getColor(this, R.color.color_error))
                 balanceInvalid = true
             }
@@ -1131,10 +1131,10 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
 
         // Buying needs a channel from the advertisement; selling needs one of the user's own
         // channels.
-        if (viewModel.payChannelLiveData.value == null && viewModel.isBuy) {
+        if (viewModel.selectedPayChannel.value == null && viewModel.isBuyAdv()) {
             b.layoutPaymentMethod.rootView.showError(getString(R.string.please_select_payment_method))
         }
-        if (viewModel.userPayChannelLiveData.value == null && !viewModel.isBuy) {
+        if (viewModel.selectedUserPayChannel.value == null && !viewModel.isBuyAdv()) {
             b.layoutPaymentMethod.rootView.showError(getString(R.string.please_select_payment_method))
         }
 
@@ -1144,17 +1144,17 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
 
         // RUB-quoted orders need both disclaimers ticked. These are the checkboxes shown in
         // updateDetail.
-        if (viewModel.advertisingDetailLiveData.value?.quote == "RUB" && (!b.checkDisclaimer.isChecked || !b.checkRealNameDisclaimer.isChecked)) {
+        if (viewModel.orderDetail.value?.quote == "RUB" && (!b.checkDisclaimer.isChecked || !b.checkRealNameDisclaimer.isChecked)) {
             ToastUtils2.show(getString(R.string.p2p_user_check_disclaimer_tip))
             return
         }
 
-        viewModel.submitOrder(this, b.layoutInput.input.text.toString())
+        viewModel.createOrder(this, b.layoutInput.input.text.toString())
     }
 
     private fun startVerify() {
         val b = binding
-        val detail = viewModel.advertisingDetailLiveData.value ?: return
+        val detail = viewModel.orderDetail.value ?: return
         // An off-shelf advertisement cannot be verified; a toast is shown instead.
         if (viewModel.isAdOffShelf) {
             ToastUtils2.show(getString(R.string.p2p_order_ad_off_shelf))
@@ -1163,7 +1163,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
         // An empty input sends no amount; otherwise the typed value is converted to the base
         // amount.
         val requiredAmount = b.layoutInput.input.text?.toString().orEmpty().let {
-            if (it.isEmpty()) null else viewModel.resolveBaseAmount(it)
+            if (it.isEmpty()) null else viewModel.resolveAmount(it)
         }
         val intent = P2pSubmitVerifyActivity.createIntent(
             this,

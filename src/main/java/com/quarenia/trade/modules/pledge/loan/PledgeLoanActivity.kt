@@ -184,7 +184,7 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
         // The loan is only confirmed when checkLoanable passes, no amount error is shown, the
         // amount is non-zero and every collateral row holds a valid amount.
         binding.btnConfirm.setOnSafeClick {
-            val accountValue = viewModel.accountLiveData.value
+            val accountValue = viewModel.getAccount().value
             checkLoanable(accountValue) {
                 if (binding.tvLoanAssetError.isVisible) {
                     return@checkLoanable
@@ -201,15 +201,15 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
         }
 
         setupAssetSelector()
-        viewModel.loanableAssetLiveData.observe(this) { onLoanableAssetReceived(it) }
-        viewModel.textAndColorLiveData.observe(this) {
+        viewModel.getLoanableAsset().observe(this) { onLoanableAssetReceived(it) }
+        viewModel.getAmountText().observe(this) {
             binding.tvEstimatedLtv.text = it.first
             binding.tvEstimatedLtv.setTextColor(ContextCompat.getColor(this, it.second))
         }
-        viewModel.amountTextLiveData.observe(this) {
+        viewModel.getDisplayText().observe(this) {
             binding.tvLiquidationLtv.text = it
         }
-        viewModel.accountLiveData.observe(this) { updateUiAfterPledgeAccount(it) }
+        viewModel.getAccount().observe(this) { updateUiAfterPledgeAccount(it) }
     }
 
     /**
@@ -259,7 +259,7 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
                 // The asset already held in the account is left out of the choices. This
                 // dereferences accountLiveData with !!, so the account must be loaded before the
                 // row is tapped.
-                val filteredAssets = assetNames.filter { it != viewModel.accountLiveData.value!!.asset }
+                val filteredAssets = assetNames.filter { it != viewModel.getAccount().value!!.asset }
                 val dialog = LoanAssetSelectorDialog(this, filteredAssets) { selectedAsset ->
                     val assetResp = assets.find { it.asset == selectedAsset }
                     viewModel.setLoanableAsset(assetResp)
@@ -312,11 +312,11 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
 
     private fun updateMaxLoanText() {
         val amountTextView: TextView = binding.tvLoanMost
-        val asset = viewModel.loanableAssetLiveData.value ?: run {
+        val asset = viewModel.getLoanableAsset().value ?: run {
             amountTextView.setText(R.string.double_dash_placeholder)
             return
         }
-        val account = viewModel.accountLiveData.value
+        val account = viewModel.getAccount().value
         if (account == null) {
             amountTextView.setText(R.string.double_dash_placeholder)
             return
@@ -352,7 +352,7 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
      * at a rate of 1 with 200 pending, that leaves 300.
      */
     private fun calculateMaxLoanAmount(asset: PledgeLoanableAsset): String {
-        val account = viewModel.accountLiveData.value ?: return "0"
+        val account = viewModel.getAccount().value ?: return "0"
         val collateralAssetValue = account.getCollateralAssetValueWithAddition(binding.pledgeAssetAddLayout.getAllAssetAmount())
         val maxCanLoanUsdAmount = collateralAssetValue.multiply3(
             asset.initialLtv
@@ -367,20 +367,20 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
      * interest 0 plus an input of 200 over 1000 gives 0.3, shown as "30%".
      */
     private fun updateCollateralRatio() {
-        val account = viewModel.accountLiveData.value
+        val account = viewModel.getAccount().value
         if (account == null) {
-            viewModel.setTextAndColor(getString(R.string.double_dash_placeholder), R.color.color_text_quaternary)
+            viewModel.setAmountText(getString(R.string.double_dash_placeholder), R.color.color_text_quaternary)
             return
         }
         if (loanAmountInput.isZero()) {
-            viewModel.setTextAndColor(getString(R.string.double_dash_placeholder), R.color.color_text_quaternary)
+            viewModel.setAmountText(getString(R.string.double_dash_placeholder), R.color.color_text_quaternary)
             return
         }
         val usdValue = account.getCollateralAssetValueWithAddition(binding.pledgeAssetAddLayout.getAllAssetAmount())
         // A zero collateral value returns here before divide2 so the ratio is never computed with
         // a zero divisor.
         if (usdValue.isZero()) {
-            viewModel.setTextAndColor(getString(R.string.double_dash_placeholder), R.color.color_text_quaternary)
+            viewModel.setAmountText(getString(R.string.double_dash_placeholder), R.color.color_text_quaternary)
             return
         }
         // Without a position, "0" stands in for the existing debt, so the ratio reflects only the
@@ -402,7 +402,7 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
         } else {
             R.color.color_negative
         }
-        viewModel.setTextAndColor(
+        viewModel.setAmountText(
             getString(R.string.percent_with_placeholder, ratio.toPercent().roundDown(2).stripTrailingZeros()),
             colorRes
         )
@@ -413,20 +413,20 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
      * matches (null), minLiquidationLtv is shown.
      */
     private fun updateLiquidationRatio() {
-        val account = viewModel.accountLiveData.value
+        val account = viewModel.getAccount().value
         if (account == null) {
-            viewModel.setAmountText(getString(R.string.double_dash_placeholder))
+            viewModel.setDisplayText(getString(R.string.double_dash_placeholder))
             return
         }
         // An empty input is turned into "0" so add2 always receives a number.
         val loanAmount = account.pendingAmount.add2(loanAmountInput.ifEmpty { "0" })
         val result = account.matchLiquidationRateLtv(loanAmount)
         if (result != null) {
-            viewModel.setAmountText(
+            viewModel.setDisplayText(
                 getString(R.string.percent_with_placeholder, result.toPercent().roundDown(2).stripTrailingZeros())
             )
         } else {
-            viewModel.setAmountText(
+            viewModel.setDisplayText(
                 getString(R.string.percent_with_placeholder, account.minLiquidationLtv.toPercent().roundDown(2).stripTrailingZeros())
             )
         }
@@ -436,7 +436,7 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
     private fun updateSubmitVisibility() {
         var visibility = View.GONE
         if (binding.pledgeAssetAddLayout.areAllAmountsEmpty() && binding.tvLoanAssetError.visibility != View.VISIBLE) {
-            val account = viewModel.accountLiveData.value
+            val account = viewModel.getAccount().value
             if (account != null) {
                 val loanableAmount = viewModel.getLoanableAmount(account.asset)
                 if (loanableAmount != null && !loanableAmount.maxLoanableAmount.isZero() &&
@@ -455,7 +455,7 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
      * first branch that matches writes tvLoanAssetError.
      */
     private fun updateWarningState() {
-        val asset = viewModel.loanableAssetLiveData.value ?: return
+        val asset = viewModel.getLoanableAsset().value ?: return
         val assetName = asset.asset
         val loanAmount = loanAmountInput
         if (loanAmountInput.isZero()) {
@@ -464,11 +464,11 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
             binding.tvLoanMost.visibility = View.VISIBLE
             updateSubmitVisibility()
         } else if (binding.pledgeAssetAddLayout.areAllAmountsEmpty() &&
-            !viewModel.accountLiveData.value.hasPosition()
+            !viewModel.getAccount().value.hasPosition()
         ) {
             // With no account loaded, this branch leaves the previous error text, background and
             // tvLoanMost visibility unchanged.
-            if (viewModel.accountLiveData.value != null) {
+            if (viewModel.getAccount().value != null) {
                 binding.tvLoanAssetError.visibility = View.VISIBLE
                 binding.tvLoanAssetError.text = getString(R.string.pledge_please_add_collateral_assets)
                 binding.llLoan.resetInputBackground(R.drawable.input_warning_bg_r12)
@@ -554,7 +554,7 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
                     false
                 )
                 // Requires a selected loanable asset, which is dereferenced with !!.
-                val asset = viewModel.loanableAssetLiveData.value!!
+                val asset = viewModel.getLoanableAsset().value!!
                 dialogBinding.loanAssetIcon.loadCoinIcon(asset.asset)
                 dialogBinding.loanAsset.text = getString(R.string.space_middle, loanAmountInput, asset.asset)
                 // With no collateral rows, a single placeholder line is shown instead of amounts.
@@ -591,7 +591,7 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
                         dialogBinding.collateralAmountsLayout.addView(textView)
                     }
                 }
-                val account = viewModel.accountLiveData.value
+                val account = viewModel.getAccount().value
                 val dayRate = account?.dayRate
                 val dayRateText = if (account != null && dayRate != null) {
                     getString(
@@ -603,8 +603,8 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
                 }
                 dialogBinding.dayRate.text = dayRateText
                 // Relies on an estimated LTV value having been posted before the dialog opens.
-                dialogBinding.estimatedLtv.text = viewModel.textAndColorLiveData.value!!.first()
-                dialogBinding.liquidationLtv.text = viewModel.amountTextLiveData.value
+                dialogBinding.estimatedLtv.text = viewModel.getAmountText().value!!.first
+                dialogBinding.liquidationLtv.text = viewModel.getDisplayText().value
                 if (binding.swAutoRenew.isChecked) {
                     dialogBinding.renewTypeTitle.setText(R.string.renew_next_time)
                     dialogBinding.renewType.isVisible = true
@@ -633,7 +633,7 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
                         DialogUtil.showPrompt(this)
                         return@setOnSafeClick
                     }
-                    checkLoanable(viewModel.accountLiveData.value) {
+                    checkLoanable(viewModel.getAccount().value) {
                         // The agreement request runs on its own; commitLoan does not wait for its
                         // result.
                         showUserAgreementIfNeeded()
@@ -673,7 +673,7 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
             this,
             HttpRequestUtils.getApiService().commitPledgeLoan(
                 PledgeLoanBody(
-                    viewModel.accountLiveData.value!!.asset,
+                    viewModel.getAccount().value!!.asset,
                     loanAmountInput,
                     binding.pledgeAssetAddLayout.getAllAssetAmount(),
                     binding.swAutoRenew.isChecked
@@ -707,6 +707,6 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
     private fun recordFirstPledge() {
         val popInfo = "first_pledge"
         if (SharePopWindowManager.isPopWinCompleted(popInfo)) return
-        SharePopWindowManager.requestPopWin(popInfo, asset = viewModel.accountLiveData.value!!.asset, completed = true)
+        SharePopWindowManager.requestPopWin(popInfo, asset = viewModel.getAccount().value!!.asset, completed = true)
     }
 }

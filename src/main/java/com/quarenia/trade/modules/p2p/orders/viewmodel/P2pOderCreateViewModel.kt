@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.p2p.orders.viewmodel
 
+import androidx.lifecycle.map
 import android.content.Context
 import android.text.SpannableString
 import androidx.core.content.ContextCompat
@@ -101,6 +102,24 @@ class P2pOderCreateViewModel : ViewModel() {
     init {
         // Input starts in quote (fiat) mode.
         setPricingMode("QUOTE")
+    }
+
+    /** The price the ad showed when the user opened it; a later detail with another price is flagged. */
+    var previousPrice: String = ""
+        private set
+
+    /** The amount to put back into the input, kept across a reload of the ad. */
+    var prefillAmount: String = ""
+        private set
+
+    val priceLiveData: LiveData<String> = _orderDetail.map { it.price }
+
+    fun setAdvertisingPrice(price: String?) {
+        previousPrice = price.orEmpty()
+    }
+
+    fun setPrefillCache(amount: String?) {
+        prefillAmount = amount.orEmpty()
     }
 
     fun setAdvId(advId: String?) {
