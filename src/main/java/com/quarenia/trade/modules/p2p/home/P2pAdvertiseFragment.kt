@@ -299,7 +299,7 @@ class P2pAdvertiseFragment :
 
     private fun resolveFiat(config: P2pConfig): String {
         val demoFiat = if (UserSession.isDemoTradingEnabled()) {
-            P2pConfigUtil.getConfigString(filterViewModel.assetLive.value)
+            P2pConfigUtil.getConfigString(filterViewModel.assetLive.value.orEmpty())
         } else null
         // In demo trading mode, the fiat stored for the current asset wins if it is non-empty.
         // Otherwise the config's default fiat is used.

@@ -484,7 +484,7 @@ class OrdersFilterDialogFragment : BaseDialogFragment(), P2pFiatChooseDialog.Sel
         // through the lambda.
         val fm = activity?.supportFragmentManager ?: return
         val dialog = FilterCoinDialogFragment.newInstance(coins, filter.coin, true)
-            .setOnCoinSelected { onCoinPicked(view, it) }
+            .setOnCoinSelected { onCoinPicked(view, it.orEmpty()) }
         showDialogFragment(dialog, fm)
     }
 

@@ -577,7 +577,7 @@ class PaymentPayActivity : BaseComposeActivity(), PayVerifyDialog.PasswordVerifi
         HttpRequestUtils.subscribeUntilDestroy(
             this,
             HttpRequestUtils.getApiService()
-                .setWithdrawPasswordForPaymentStatus(WithdrawPasswordForPaymentBody(password, opening)),
+                .setWithdrawPasswordForPaymentStatus(WithdrawPasswordForPaymentBody(password.orEmpty(), opening)),
             SetWithdrawPasswordCallback(opening, this)
         )
     }

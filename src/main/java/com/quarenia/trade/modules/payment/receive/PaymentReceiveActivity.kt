@@ -295,7 +295,7 @@ class PaymentReceiveActivity : BaseViewBindingActivity<ActivityPaymentReceiveBin
         HttpRequestUtils.subscribeUntilDestroy(
             this,
             HttpRequestUtils.getApiService()
-                .setWithdrawPasswordForPaymentStatus(WithdrawPasswordForPaymentBody(password, enabled)),
+                .setWithdrawPasswordForPaymentStatus(WithdrawPasswordForPaymentBody(password.orEmpty(), enabled)),
             WithdrawPasswordCallback(enabled, this)
         )
     }

@@ -126,7 +126,7 @@ class FiatCurrencyPartnersAdapter(private val context: Context, private val isBu
             // The badge shows only for an app activity whose fiat and asset both match the current
             // selection.
             if (activity != null && activity.isAppExistActivity()
-                && activity.isFiatsMatch(fiat) && activity.isAssetsMatch(asset)
+                && activity.isFiatsMatch(fiat.orEmpty()) && activity.isAssetsMatch(asset.orEmpty())
             ) {
                 binding.ivActivity.visibility = View.VISIBLE
                 val iconResId = when (activity.name) {

@@ -74,7 +74,7 @@ class PartnerPriceCallback(
         val sorted = partnersWithPrice.sortedWith(PriceComparator(data))
             .sortedWith { p1, p2 -> compareByActivity(p1, p2) }
 
-        page.adapter?.updateData(page.coinType, fiatCode, sorted, data)
+        page.adapter?.updateData(page.coinType.orEmpty(), fiatCode, sorted, data)
 
         // The empty view appears when no partner passes all three filters.
         page.binding.emptyView.visibility = if (sorted.isEmpty()) View.VISIBLE else View.GONE

@@ -188,7 +188,7 @@ class DepositActivity : BaseViewBindingActivity<ActivityDepositBinding>(),
     private fun showMaintenanceState(asset: String?, item: AssetMaintenanceUIItem?) {
         loadingController.hide()
         assetsController.reset()
-        stateController.showDelisted(asset, item)
+        stateController.showDelisted(asset.orEmpty(), item)
     }
 
     private fun showMaintenanceDialog(
@@ -533,7 +533,7 @@ class DepositActivity : BaseViewBindingActivity<ActivityDepositBinding>(),
         }
 
         viewModel.message.observe(this) {
-            setTitleWithCoin(it)
+            setTitleWithCoin(it.orEmpty())
             val currentAsset = it
             val item = currentAsset.let(::getMaintenanceItem)
             binding.tvTitleTag.text = item?.tag
@@ -553,7 +553,7 @@ class DepositActivity : BaseViewBindingActivity<ActivityDepositBinding>(),
                 }
             }
             // Must come before handleMaintenance, which reads the reminder visibility this sets.
-            updateNetworkState(currentAsset)
+            updateNetworkState(currentAsset.orEmpty())
             // An OFFLINE asset shows the delisted state and skips loading wallet configs.
             if (item?.maintenanceType == "OFFLINE") {
                 showMaintenanceState(currentAsset, item)
@@ -563,7 +563,7 @@ class DepositActivity : BaseViewBindingActivity<ActivityDepositBinding>(),
                 }
                 loadWalletConfigs(currentAsset)
             }
-            handleMaintenance(currentAsset, item)
+            handleMaintenance(currentAsset.orEmpty(), item)
         }
 
         viewModel.assetConfigs.observe(this) { configs ->

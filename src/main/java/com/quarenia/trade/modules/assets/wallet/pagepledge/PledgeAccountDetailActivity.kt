@@ -129,7 +129,7 @@ class PledgeAccountDetailActivity : BaseViewBindingActivity<ActivityPledgeAccoun
         super.onStart()
         PledgeAccountManager.instance.registerAssetListener(
             this,
-            asset
+            asset.orEmpty()
         ) { currentAccount ->
             account = currentAccount
             bindAccount()

@@ -77,7 +77,7 @@ class PledgeCollateralAssetsDetailActivity : BaseViewBindingActivity<ActivityPle
         // Rows keep the order from getSortedCollateralAssets for this account. Ratio and status
         // come from the global collateral list, matched by asset symbol, so both are null for an
         // asset that list lacks.
-        val items = getSortedCollateralAssets(accountId).map { currentItem ->
+        val items = getSortedCollateralAssets(accountId.orEmpty()).map { currentItem ->
             val currentCollateralAsset =
                 PledgeAssetUtil.getCollateralAssets().find { it.asset == currentItem.asset }
             Item(

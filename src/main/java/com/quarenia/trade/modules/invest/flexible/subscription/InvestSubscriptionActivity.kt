@@ -57,7 +57,7 @@ class InvestSubscriptionActivity : BaseComposeActivity() {
             // Placeholder summary holding only the asset until the fetched one arrives.
             viewModel.applySummary(
                 InvestSummary(
-                    asset = asset,
+                    asset = asset.orEmpty(),
                     orderSum = "",
                     fund = "",
                     redeemLimit = null,

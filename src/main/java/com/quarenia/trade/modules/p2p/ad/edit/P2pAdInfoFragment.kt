@@ -615,7 +615,7 @@ class P2pAdInfoFragment : BaseViewBindingFragment<FragmentP2pAdInfoBinding>(),
                             return
                         }
                         if (!viewModel.isVerifyEnabled) {
-                            viewModel.setHeaderTitle(recommendFiat)
+                            viewModel.setHeaderTitle(recommendFiat.orEmpty())
                         }
                     }
                 }
@@ -696,7 +696,7 @@ class P2pAdInfoFragment : BaseViewBindingFragment<FragmentP2pAdInfoBinding>(),
     override fun onFiatSelected(fiat: String?, payMethodId: Int) {
         // payMethodId is not used here. The new title triggers the headerTitle observer, which
         // resets the page.
-        viewModel.setHeaderTitle(fiat)
+        viewModel.setHeaderTitle(fiat.orEmpty())
     }
 
     override fun onDialogDismissed() {

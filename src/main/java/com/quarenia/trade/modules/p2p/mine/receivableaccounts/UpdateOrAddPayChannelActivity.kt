@@ -613,7 +613,7 @@ class UpdateOrAddPayChannelActivity : BaseViewBindingActivity<ActivityP2pUpdateP
         val alias = getBinding().etAccountAlias.text.toString()
         // Uses the formItems from the last successful validation and the channelId that is current
         // now, which the picker may have changed.
-        val body = AddPayChannelBody(channelId, formItems, remark, alias)
+        val body = AddPayChannelBody(channelId.orEmpty(), formItems, remark, alias)
 
         HttpRequestUtils.getApiService()
             .addPayChannel(captcha2FA, captcha2FAv2, webauthn, body)

@@ -123,7 +123,7 @@ class PaymentConfirmDialog : BaseDialogFragment() {
             // skipped.
             if (it.filedType == "TEXT" && it.required) addField(
                 it.fieldName,
-                it.value,
+                it.value.orEmpty(),
                 copyable = true
             )
         }

@@ -166,7 +166,7 @@ class PaymentReceiveSecurityDialog : BaseDialogFragment() {
         PaymentSecurityStore.setFingerprintOpened(true)
         // Reached only after the server accepted this password and the fingerprint prompt
         // succeeded. The value may be null if the verify screen returned no extra.
-        PaymentSecurityStore.saveWithdrawalPassword(withdrawPassword)
+        PaymentSecurityStore.saveWithdrawalPassword(withdrawPassword.orEmpty())
         ToastUtils2.showNotice(getString(R.string.fingerprint_pay_opened))
         refreshFingerprintSwitch()
     }
@@ -211,7 +211,7 @@ class PaymentReceiveSecurityDialog : BaseDialogFragment() {
     private fun verifyWithdrawPassword2(withdrawPassword: String?) {
         showProgress()
         HttpRequestUtils.getApiService().verifyWithdrawPassword(
-            PaymentWithdrawPasswordBody(withdrawPassword),
+            PaymentWithdrawPasswordBody(withdrawPassword.orEmpty()),
         )
             .bindToLifecycle(this)
             .subscribe(

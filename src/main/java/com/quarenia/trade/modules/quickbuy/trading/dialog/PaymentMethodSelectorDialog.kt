@@ -57,7 +57,7 @@ fun PaymentMethodSelectorDialog(
     BaseModalBottomSheet(
         showBottomSheet = showBottomSheet,
         sheetState = sheetState,
-        title = title,
+        title = title.orEmpty(),
     ) {
         FixDialogNavigationBarColor()
         // Height is capped at 400dp. Longer lists scroll inside the sheet instead of growing it.

@@ -95,7 +95,7 @@ class MarketMakingRecordFilterDialog: BaseDialogFragment(), ExchangeMarketSelect
         viewModel.setFilter(
             OperationFilterModel(
                 selectedType,
-                marketDisplay,
+                marketDisplay.orEmpty(),
                 getOperationType()
             )
         )

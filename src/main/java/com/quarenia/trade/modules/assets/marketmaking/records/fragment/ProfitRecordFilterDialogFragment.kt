@@ -108,7 +108,7 @@ class ProfitRecordFilterDialogFragment : BaseDialogFragment(),
     private fun applyFilter() {
         viewModel.updateFilter(
             RoleFilterModel(
-                selectedMarket, marketDisplay, roleFilter
+                selectedMarket, marketDisplay.orEmpty(), roleFilter
             )
         )
         dismiss()

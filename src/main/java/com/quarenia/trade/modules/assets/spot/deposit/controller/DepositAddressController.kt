@@ -161,7 +161,7 @@ class DepositAddressController(
                 // was bound.
                 val currentAddress = viewModel.depositAddress.value ?: return@setOnSafeClick
                 DepositSaveShareDialogFragment()
-                    .withArguments(viewModel.message.value, config, currentAddress)
+                    .withArguments(viewModel.message.value.orEmpty(), config, currentAddress)
                     .showDialog(activity.supportFragmentManager)
                 MetricsUtil.recordCounter(856)
                 MetricsUtil.recordUniqueCounter(857)
@@ -174,7 +174,7 @@ class DepositAddressController(
             )
                 .highlightFirst(config.minDepositAmount)
                 .setColorRes(R.color.color_text_primary)
-                .highlightFirst(viewModel.message.value)
+                .highlightFirst(viewModel.message.value.orEmpty())
                 .setColorRes(R.color.color_text_primary)
 
             binding.layoutConfirmations.visibility = View.VISIBLE
@@ -282,7 +282,7 @@ class DepositAddressController(
         HttpRequestUtils.subscribeUntilDestroy(
             activity,
             HttpRequestUtils.getApiService().updateWalletDepositAddress(
-                AssetChainBody(viewModel.message.value, asset.chain)
+                AssetChainBody(viewModel.message.value.orEmpty(), asset.chain)
             ),
             object : CommonObserver<HttpResult<WalletDepositAddress>>() {
                 public override fun onFailure(responseError: ResponseError) {

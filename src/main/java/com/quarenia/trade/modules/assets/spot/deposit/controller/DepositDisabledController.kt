@@ -185,7 +185,7 @@ class DepositDisabledController(
         // The progress indicator cannot be cancelled while the subscription request runs.
         activity.setProgressCancelable(false)
         val chain = viewModel.selectedAsset.value?.chain
-        val body = AssetChainBody(viewModel.message.value, chain.orEmpty())
+        val body = AssetChainBody(viewModel.message.value.orEmpty(), chain.orEmpty())
         val observable = HttpRequestUtils.getApiService().subscribeDepositMaintain(body)
         HttpRequestUtils.subscribeUntilDestroy(
             activity,

@@ -105,7 +105,7 @@ class PayChannelController(
         // The adapter must exist before updateEmptyState and the observer reach it.
         setupRecycler()
         updateEmptyState()
-        viewModel.headerTitle.observe(fragment.viewLifecycleOwner) { onValueChanged(it) }
+        viewModel.headerTitle.observe(fragment.viewLifecycleOwner) { onValueChanged(it.orEmpty()) }
     }
 
     private fun onValueChanged(value: String) {

@@ -136,7 +136,7 @@ class ReceiveChannelController(
         }
         setupRecycler()
         updateEmptyState()
-        viewModel.headerTitle.observe(fragment.viewLifecycleOwner) { onValueChanged(it) }
+        viewModel.headerTitle.observe(fragment.viewLifecycleOwner) { onValueChanged(it.orEmpty()) }
     }
 
     private fun onValueChanged(value: String) {

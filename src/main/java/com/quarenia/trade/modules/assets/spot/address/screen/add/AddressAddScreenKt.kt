@@ -393,7 +393,7 @@ private fun ChainTabSection(
     if (showCoinSelector.value) {
         CoinSelectorBottomSheet(
             showCoinSelector,
-            { chainViewModel.setAsset(it) },
+            { chainViewModel.setAsset(it.orEmpty()) },
             type = "DEPOSIT_WITHDRAWAL"
         )
     }
