@@ -584,12 +584,12 @@ class ChatAdapter(
 
             binding.paymentText.text = context.getString(
                 R.string.space_middle,
-                stripTrailingZeros(item.paymentAmount),
+                item.paymentAmount.stripTrailingZeros(),
                 item.paymentUnit,
             )
             binding.receiveText.text = context.getString(
                 R.string.space_middle,
-                stripTrailingZeros(item.receiveAmount),
+                item.receiveAmount.stripTrailingZeros(),
                 item.receiveUnit,
             )
         }

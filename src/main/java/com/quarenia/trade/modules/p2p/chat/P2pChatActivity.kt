@@ -247,7 +247,7 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
                     )
                 )
                 if (bottom) {
-                    scrollToBottom(binding.chatContentRecyclerView)
+                    binding.chatContentRecyclerView.scrollToBottom()
                 }
 
                 if (isDisplayableMessage(message)) {
@@ -284,7 +284,7 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
                             )
 
                             if (bottom) {
-                                scrollToBottom(binding.chatContentRecyclerView)
+                                binding.chatContentRecyclerView.scrollToBottom()
 
                                 // Scanning from the newest end marks the highest eligible seq.
                                 messageList.asReversed().firstOrNull { msg ->
@@ -323,7 +323,7 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
                                     }
                                 )
                                 if (bottom1) {
-                                    scrollToBottom(binding.chatContentRecyclerView)
+                                    binding.chatContentRecyclerView.scrollToBottom()
                                 }
 
                                 result.asReversed().firstOrNull { message ->
@@ -422,7 +422,7 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
             )
         )
         binding.messageEditText.setText("")
-        scrollToBottom(binding.chatContentRecyclerView)
+        binding.chatContentRecyclerView.scrollToBottom()
     }
 
     private fun updateMaxReadSeq(seq: Long) {
@@ -476,7 +476,7 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
                     )
                 }
 
-                scrollToBottom(binding.chatContentRecyclerView)
+                binding.chatContentRecyclerView.scrollToBottom()
             }
 
             override fun onUploaded(info: RemoteFileInfo) {
@@ -697,7 +697,7 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
             // A keyboard height above 100 is taken as shown, and the list scrolls so the latest
             // message stays visible.
             if (it > 100) {
-                scrollToBottom(binding.chatContentRecyclerView)
+                binding.chatContentRecyclerView.scrollToBottom()
             }
         }
 

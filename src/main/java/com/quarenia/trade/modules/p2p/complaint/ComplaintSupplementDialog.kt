@@ -99,7 +99,7 @@ class ComplaintSupplementDialog : BaseDialogFragment() {
                 }
             }
         )
-        binding.descriptionTitleText.setText(buildAsteriskSpannable(getString(R.string.complaint_description), requireContext()))
+        binding.descriptionTitleText.setText(getString(R.string.complaint_description).buildAsteriskSpannable(requireContext()))
         // Sets the counter before any text is typed, because the watcher only runs after the first
         // edit.
         binding.countText.text = getString(R.string.slash_two_params_with_space, "0", "500")

@@ -59,7 +59,7 @@ class P2pComplaintCreateFragment : BaseViewBindingFragment<FragmentP2pComplaintC
 
     override fun onBindingCreated() {
         binding.reasonTitleText.text =
-            buildAsteriskSpannable(getString(R.string.complaint_reason), requireContext())
+            getString(R.string.complaint_reason).buildAsteriskSpannable(requireContext())
 
         binding.descriptionTitleText.text =
             buildAsteriskSpannable(

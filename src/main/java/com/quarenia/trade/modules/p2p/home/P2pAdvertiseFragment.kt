@@ -561,7 +561,7 @@ class P2pAdvertiseFragment :
 
             val completionRate = getString(
                 R.string.percent_with_placeholder,
-                toPercent(merchant.completionRate).roundHalfUp(2).stripTrailingZeros()
+                merchant.completionRate.toPercent().roundHalfUp(2).stripTrailingZeros()
             )
 
             val count = merchant.dealCount

@@ -78,8 +78,8 @@ class UserInfoHeaderBinder(
         AvatarUtils.getBorderFrameUrl()?.let {
             GlideWith.with(context).load(it).into(binding.avatarBorderImage)
         }
-        val atSignStr = StringResources.getString(R.string.at_sign_with_placeholder, userInfo.accountName)
-        val nickNameStr = StringResources.getString(R.string.space_middle, userInfo.nickname ?: "", atSignStr)
+        val atSignStr = StringResources.getFormattedString(R.string.at_sign_with_placeholder, userInfo.accountName)
+        val nickNameStr = StringResources.getFormattedString(R.string.space_middle, userInfo.nickname ?: "", atSignStr)
         val nickNameSpanStr = SpanBuilder(context, nickNameStr)
             .highlightFirst(atSignStr)
             .setColorRes(R.color.color_text_tertiary)
@@ -137,7 +137,7 @@ class UserInfoHeaderBinder(
         binding.totalDealCountText.text = userInfo.dealCount
         binding.completeRateText.text = context.getString(
             R.string.percent_with_placeholder,
-            toPercent(userInfo.completionRate).roundHalfUp(2).stripTrailingZeros(),
+            userInfo.completionRate.toPercent().roundHalfUp(2).stripTrailingZeros(),
         )
         binding.historyTradeCountText.text = (userInfo.totalCustomerCount ?: 0).toString()
         binding.avgPayTimeText.text = TimeUtils.formatCountdownWithSeconds(context, userInfo.avgPaymentTime)
@@ -188,7 +188,7 @@ class UserInfoHeaderBinder(
 
         // The single space carries the ImageSpan, so the divider is drawn in place of that space.
         str.append(" ", ImageSpan(divider), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        val registerTimeStr = StringResources.getString(
+        val registerTimeStr = StringResources.getFormattedString(
             R.string.register_with_time,
             TimeUtils.formatSeconds(userInfo.registrationDate, "yyyy-MM-dd"),
         ).formatText()
@@ -196,7 +196,7 @@ class UserInfoHeaderBinder(
 
         if (userInfo.isMerchant) {  // 商家
             str.append(" ", ImageSpan(divider), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            val merchantTimeStr = StringResources.getString(
+            val merchantTimeStr = StringResources.getFormattedString(
                 R.string.become_merchant_with_time,
                 TimeUtils.formatSeconds(userInfo.updatedMerchantDate ?: 0L, "yyyy-MM-dd"),
             ).formatText()

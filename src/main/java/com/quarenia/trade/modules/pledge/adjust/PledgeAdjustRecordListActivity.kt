@@ -118,7 +118,7 @@ class PledgeAdjustRecordListActivity : BaseViewBindingActivity<ActivityPledgeAdj
         }
 
         private fun formatAsset(asset: CollateralAsset): CharSequence {
-            return "${stripTrailingZeros(asset.amount)} ${asset.asset}"
+            return "${asset.amount.stripTrailingZeros()} ${asset.asset}"
         }
 
         private fun showCollateralAssets(item: PledgeAdjustRecord) {

@@ -116,7 +116,7 @@ class CollateralAssetSelectorDialog(
             loadCoinIcon(binding.assetIcon, data.asset)
             binding.assetText.text = data.asset
             // Trailing zeros are removed for display, so "1.2300" shows as "1.23".
-            binding.balanceText.text = stripTrailingZeros(data.balance)
+            binding.balanceText.text = data.balance.stripTrailingZeros()
             binding.root.setOnSafeClick {
                 onSelected(data.asset)
                 dismiss()

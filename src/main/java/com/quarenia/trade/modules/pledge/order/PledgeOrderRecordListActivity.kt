@@ -175,12 +175,12 @@ class PledgeOrderRecordListActivity :
             binding.tvOrderId.setOnSafeClick {
                 ClipboardUtils.copyWithToast(this@PledgeOrderRecordListActivity, item.id.toString())
             }
-            binding.tvLoanAmount.text = DecimalUtils.formatToKiloNumber(stripTrailingZeros(item.loanAmount))
+            binding.tvLoanAmount.text = DecimalUtils.formatToKiloNumber(item.loanAmount.stripTrailingZeros())
             // The shown debt is principal plus interest. For example, a debt of 100 and interest
             // of 0.25 display as 100.25.
-            binding.tvDebtAmount.text = DecimalUtils.formatToKiloNumber(stripTrailingZeros(item.debtAmount.add2(item.interestAmount)))
+            binding.tvDebtAmount.text = DecimalUtils.formatToKiloNumber(item.debtAmount.add2(item.interestAmount).stripTrailingZeros())
             binding.tvDayRate.text =
-                getString(R.string.percent_with_placeholder, stripTrailingZeros(item.dayRate.toPercent()))
+                getString(R.string.percent_with_placeholder, item.dayRate.toPercent().stripTrailingZeros())
             binding.tvCreatedAt.text = TimeUtils.formatSeconds(item.createdAt, "yyyy-MM-dd HH:mm:ss")
             binding.tvExpireAt.text = TimeUtils.formatSeconds(item.expireAt, "yyyy-MM-dd HH:mm:ss")
             binding.tvAutoRenewTitle.setEndDrawableRes(R.drawable.ic_uniform_stroke_explain_circle_s24, pxFromDpInt(14))

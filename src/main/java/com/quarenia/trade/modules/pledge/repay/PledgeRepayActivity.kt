@@ -104,7 +104,7 @@ class PledgeRepayActivity : BaseViewBindingActivity<ActivityPledgeRepayBinding>(
             // Without a position the LTV shows a placeholder; curLtv is a fraction, e.g. 0.12345
             // shows as 12.34 after rounding down.
             binding.tvCurrentLtv.text = account.position?.let {
-                getString(R.string.percent_with_placeholder, toPercent(it.curLtv).roundDown(2).stripTrailingZeros())
+                getString(R.string.percent_with_placeholder, it.curLtv.toPercent().roundDown(2).stripTrailingZeros())
             } ?: getString(R.string.double_dash_placeholder)
 
             binding.tvAll.setOnClickListener { fillMaxRepayAmount(binding) }
@@ -175,7 +175,7 @@ class PledgeRepayActivity : BaseViewBindingActivity<ActivityPledgeRepayBinding>(
             val effectiveValue = account.getEffectiveCollateralAssetsValueCompareWithMax()
             binding.tvAdjustedLtv.text = getString(
                 R.string.percent_with_placeholder,
-                toPercent(remainDebtValue.divide2(effectiveValue))
+                remainDebtValue.divide2(effectiveValue).toPercent()
                     .roundDown(2).stripTrailingZeros().min("0")
             )
         }

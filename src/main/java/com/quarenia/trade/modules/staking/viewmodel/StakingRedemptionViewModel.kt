@@ -33,7 +33,7 @@ class StakingRedemptionViewModel : ViewModel() {
 
             // The full balance goes through the same trimming and checks as typed input.
             StakingRecordEvent.ClickAll -> applyAmountInput(
-                stripTrailingZeros(state.value.canUnStakeAmount)
+                state.value.canUnStakeAmount.stripTrailingZeros()
             )
 
             // These actions leave the state unchanged.
@@ -104,10 +104,10 @@ class StakingRedemptionViewModel : ViewModel() {
         val newError = when {
             isZero(current.canUnStakeAmount) -> StakingInputError.LIMIT_ERROR
             value.isEmpty() -> StakingInputError.NONE
-            isLessThan(value, current.minUnStakingAmount) -> StakingInputError.LESS_ERROR
+            value.isLessThan(current.minUnStakingAmount) -> StakingInputError.LESS_ERROR
             // An amount above the redeemable balance is replaced by that balance and reports no
             // error.
-            isGreaterThan(value, current.canUnStakeAmount) -> {
+            value.isGreaterThan(current.canUnStakeAmount) -> {
                 value = current.canUnStakeAmount
                 StakingInputError.NONE
             }

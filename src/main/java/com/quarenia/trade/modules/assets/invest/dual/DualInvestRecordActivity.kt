@@ -279,11 +279,11 @@ class DualInvestRecordActivity : BaseViewBindingActivity<ActivityDualInvestRecor
                 when (record.status) {
                     "PROCESSING" -> {
                         text = getString(R.string.invest_record_status_processing)
-                        setTextColor(getColorCompat(this@DualInvestRecordActivity, R.color.color_primary))
+                        setTextColor((this@DualInvestRecordActivity).getColorCompat(R.color.color_primary))
                     }
                     "FINISHED" -> {
                         text = getString(R.string.invest_record_status_success)
-                        setTextColor(getColorCompat(this@DualInvestRecordActivity, R.color.color_text_primary))
+                        setTextColor((this@DualInvestRecordActivity).getColorCompat(R.color.color_text_primary))
                     }
                 }
             }

@@ -180,7 +180,7 @@ class CoinSelectionViewModel : ViewModel() {
                 name = coin.name,
                 iconUrl = coin.iconUrl,
                 maintenance = coin.maintenance,
-                displayBalance = stripTrailingZeros(roundDown(totalBalance, 8)),
+                displayBalance = (roundDown(totalBalance, 8)).stripTrailingZeros(),
                 displayValuation = DecimalUtils.formatAsset(valuation)
             ) to valuation
         }.sortedWith { first, second -> DecimalUtils.compare(second.second, first.second) }

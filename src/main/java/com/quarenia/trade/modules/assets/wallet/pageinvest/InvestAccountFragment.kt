@@ -231,7 +231,7 @@ class InvestAccountFragment : BaseViewBindingFragment<FragmentInvestAccountBindi
                 )
             }
             if (isChecked) {
-                val items = adapter!!.getDataList().filter { isPositive(it.totalAssets) }
+                val items = adapter!!.getDataList().filter { it.totalAssets.isPositive() }
                 adapter!!.setDataList(items)
             } else refreshList()
         }
@@ -280,7 +280,7 @@ class InvestAccountFragment : BaseViewBindingFragment<FragmentInvestAccountBindi
             investTotal = add2(investTotal, multiply3(item.totalAssets, rate))
             stakingTotal = add2(stakingTotal, multiply3(item.yesterdayIncome, rate))
             totalProfit = add2(totalProfit, multiply3(item.totalAdditionIncome, rate))
-            isPositive(item.totalAssets)
+            item.totalAssets.isPositive()
         }
         viewModel.setInvestTotal(DecimalUtils.formatAsset(investTotal))
         // The yesterday-income sum is passed unformatted, unlike the asset total.
@@ -470,7 +470,7 @@ class InvestAccountFragment : BaseViewBindingFragment<FragmentInvestAccountBindi
         if (searching && !StringMaskUtils.isNullOrEmpty(searchKeyword)) {
             adapter!!.setDataList(sorted.filter { it.coin.contains(searchKeyword.uppercase(Locale.ROOT)) })
         } else if (checkMyParticipate) {
-            adapter!!.setDataList(sorted.filter { isPositive(it.totalAssets) }, true)
+            adapter!!.setDataList(sorted.filter { it.totalAssets.isPositive() }, true)
         } else {
             adapter!!.setDataList(sorted, true)
         }
@@ -533,18 +533,18 @@ class InvestAccountFragment : BaseViewBindingFragment<FragmentInvestAccountBindi
                 bindingItem.totalAssetValue.text = "******"
                 bindingItem.yesterdayIncomeValue.text = "******"
             } else {
-                bindingItem.totalAssetValue.text = stripTrailingZeros(item.totalAssets)
+                bindingItem.totalAssetValue.text = item.totalAssets.stripTrailingZeros()
                 // Yesterday's income is cut, not rounded, to 8 decimals before the sign prefix is
                 // added. For example, 0.123456789 becomes 0.12345678.
-                bindingItem.yesterdayIncomeValue.text = withSignPrefix(stripTrailingZeros(roundDown(item.yesterdayIncome, 8)))
+                bindingItem.yesterdayIncomeValue.text = withSignPrefix((roundDown(item.yesterdayIncome, 8)).stripTrailingZeros())
             }
             bindingItem.yearRateValue.text = getString(R.string.percent_with_placeholder,
                 if (item.incEqStatus == "USING" && item.incEqInfo != null) {
                     // While a boost is "USING", the increase rate is added to the base APY before
                     // the percent conversion. For example, 0.05 and 0.02 become 0.07, then the
                     // result is cut to 2 decimals.
-                    stripTrailingZeros(roundDown(toPercent(add2(item.apy, item.incEqInfo.increaseRate)), 2))
-                } else stripTrailingZeros(roundDown(toPercent(item.apy), 2))
+                    (roundDown((add2(item.apy, item.incEqInfo.increaseRate)).toPercent(), 2)).stripTrailingZeros()
+                } else (roundDown(item.apy.toPercent(), 2)).stripTrailingZeros()
             )
             RewardCenterUtils.setUsingStatusToView(bindingItem.boost, item.incEqStatus)
         }

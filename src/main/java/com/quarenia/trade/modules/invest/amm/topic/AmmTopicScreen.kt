@@ -51,7 +51,7 @@ fun AmmTopicScreen(
     val context = LocalContext.current
     // A plain dp number, so it can be added to 56.dp and passed to the child sections.
     val statusBarHeight = LocalDensity.current.run {
-        getStatusBarHeight(context).toDp().value
+        context.getStatusBarHeight().toDp().value
     }
 
     val toolbarState = rememberCollapsingToolbarState()

@@ -88,8 +88,8 @@ class P2pAdInfoFragment : BaseViewBindingFragment<FragmentP2pAdInfoBinding>(),
                 step = 2,
                 titleRes = R.string.advertisement_info,
             )
-            tvPriceLabel.text = buildAsteriskSpannable(getString(R.string.price), requireContext())
-            tvAmountLabel.text = buildAsteriskSpannable(getString(R.string.amount), requireContext())
+            tvPriceLabel.text = getString(R.string.price).buildAsteriskSpannable(requireContext())
+            tvAmountLabel.text = getString(R.string.amount).buildAsteriskSpannable(requireContext())
             tvAmountUnit.text = viewModel.adId
 
             // The stock-mode checkbox is offered only when isCanLoadMore is true, the same case in

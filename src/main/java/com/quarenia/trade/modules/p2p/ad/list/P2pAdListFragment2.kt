@@ -179,7 +179,7 @@ class P2pAdListFragment2 : BaseViewBindingFragment<FragmentP2pAdsByTypeBinding>(
         when {
             hasMin && !hasMax -> {
                 tvQuotaLimit.text = getString(
-                    R.string.gt_or_equals, formatToKiloNumber(stripTrailingZeros(minLimit))
+                    R.string.gt_or_equals, formatToKiloNumber(minLimit.stripTrailingZeros())
                 ) + " " + quote
             }
 
@@ -188,15 +188,15 @@ class P2pAdListFragment2 : BaseViewBindingFragment<FragmentP2pAdsByTypeBinding>(
                 // argument, not after the whole string.
                 tvQuotaLimit.text = getString(
                     R.string.range_middle,
-                    formatToKiloNumber(stripTrailingZeros(minLimit)),
-                    formatToKiloNumber(stripTrailingZeros(maxLimit)) + " " + quote
+                    formatToKiloNumber(minLimit.stripTrailingZeros()),
+                    formatToKiloNumber(maxLimit.stripTrailingZeros()) + " " + quote
                 )
             }
 
 
             !hasMin && hasMax -> {
                 tvQuotaLimit.text = getString(
-                    R.string.lt_or_equals, formatToKiloNumber(stripTrailingZeros(maxLimit))
+                    R.string.lt_or_equals, formatToKiloNumber(maxLimit.stripTrailingZeros())
                 ) + " " + quote
             }
 
@@ -224,8 +224,8 @@ class P2pAdListFragment2 : BaseViewBindingFragment<FragmentP2pAdsByTypeBinding>(
                 )
             }
             binding.currency.text = item.base
-            binding.price.text = formatToKiloNumber(stripTrailingZeros(item.price)) + " " + item.quote
-            binding.amount.text = formatToKiloNumber(stripTrailingZeros(item.stocksQuantity)) + " " + item.base
+            binding.price.text = formatToKiloNumber(item.price.stripTrailingZeros()) + " " + item.quote
+            binding.amount.text = formatToKiloNumber(item.stocksQuantity.stripTrailingZeros()) + " " + item.base
             bindLimits(item, binding.quotaLimit)
             // updateTime is in seconds, not milliseconds.
             binding.updateTime.text = TimeUtils.formatSecondsString(item.updateTime, "yyyy-MM-dd HH:mm:ss")

@@ -137,13 +137,13 @@ class P2pFiatChooseDialog : BaseDialogFragment() {
             } else {
                 pxFromDpInt(92)
             }
-            val statusHeight = getStatusBarHeight(requireContext())
+            val statusHeight = requireContext().getStatusBarHeight()
             constraintSet.s(R.id.rv_fiats, height - tabHeight - statusHeight)
 
         } else {
             binding.historyContainerLayout.visibility = View.GONE
             val height = DensityUtils.getScreenHeight(requireContext()) - pxFromDpInt(164)
-            val statusHeight = getStatusBarHeight(requireContext())
+            val statusHeight = requireContext().getStatusBarHeight()
             constraintSet.s(R.id.rv_fiats, height - statusHeight)
         }
 

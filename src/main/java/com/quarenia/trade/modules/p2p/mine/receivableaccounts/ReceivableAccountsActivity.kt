@@ -208,10 +208,10 @@ class ReceivableAccountsActivity : BaseViewBindingActivity<ActivityReceivableAcc
             // Status tag and text color for inactive channels
             val textColor = if (isDisabled) {
                 binding.statusButton.isVisible = true
-                getColorCompat(this@ReceivableAccountsActivity, R.color.color_text_quaternary)
+                (this@ReceivableAccountsActivity).getColorCompat(R.color.color_text_quaternary)
             } else {
                 binding.statusButton.isVisible = false
-                getColorCompat(this@ReceivableAccountsActivity, R.color.color_text_primary)
+                (this@ReceivableAccountsActivity).getColorCompat(R.color.color_text_primary)
             }
             binding.payChannelText.setTextColor(textColor)
             binding.qrCodeImage.imageTintList = ColorStateList.valueOf(textColor)
@@ -241,7 +241,7 @@ class ReceivableAccountsActivity : BaseViewBindingActivity<ActivityReceivableAcc
             val channelStrengthColor = channel.color
             binding.shortTermView.setBackgroundColor(
                 if (isDisabled) {
-                    getColorCompat(this@ReceivableAccountsActivity, R.color.color_text_quaternary)
+                    (this@ReceivableAccountsActivity).getColorCompat(R.color.color_text_quaternary)
                 } else {
                     // parseColor throws IllegalArgumentException on a string it cannot parse. It
                     // is only reached for active channels, because disabled ones use the

@@ -462,7 +462,7 @@ class P2pOderCreateViewModel : ViewModel() {
 
     fun fiatPrecision(): Int {
         val detail = orderDetail.value
-        return if (detail == null || !isNotEmpty(detail.quote)) {
+        return if (detail == null || !detail.quote.isNotEmpty()) {
             2
         } else {
             P2pConfigUtil.getFiatPrecisionByFiat(detail.quote)

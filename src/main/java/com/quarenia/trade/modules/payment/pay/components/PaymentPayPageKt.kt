@@ -438,12 +438,12 @@ private fun PayLimitAlert(
             payEnabled.value = false
             stringResource(
                 R.string.payment_pay_exceeds_daily_limit_alert,
-                StringResources.getString(
+                StringResources.getFormattedString(
                     R.string.space_middle,
                     DecimalUtils.formatToKiloNumber(data?.dailyRemainUsd ?: "0", 2),
                     "USD"
                 ),
-                StringResources.getString(
+                StringResources.getFormattedString(
                     R.string.space_middle,
                     DecimalUtils.formatToKiloNumber(data?.dailyCustomLimitUsd ?: "0", 2),
                     "USD"
@@ -457,12 +457,12 @@ private fun PayLimitAlert(
             payEnabled.value = false
             stringResource(
                 R.string.payment_pay_exceeds_daily_limit_alert,
-                StringResources.getString(
+                StringResources.getFormattedString(
                     R.string.space_middle,
                     DecimalUtils.formatToKiloNumber(data?.dailyRemainUsd ?: "0", 2),
                     "USD"
                 ),
-                StringResources.getString(
+                StringResources.getFormattedString(
                     R.string.space_middle,
                     DecimalUtils.formatToKiloNumber(data?.dailyPaymentLimitUsd ?: "0", 2),
                     "USD"
@@ -476,12 +476,12 @@ private fun PayLimitAlert(
             payEnabled.value = false
             stringResource(
                 R.string.payment_pay_exceeds_withdrawal_limit_alert,
-                StringResources.getString(
+                StringResources.getFormattedString(
                     R.string.space_middle,
                     DecimalUtils.formatToKiloNumber(data?.withdrawalRemainUsd ?: "0", 2),
                     "USD"
                 ),
-                StringResources.getString(
+                StringResources.getFormattedString(
                     R.string.space_middle,
                     DecimalUtils.formatToKiloNumber(data?.withdrawalLimitUsd ?: "0", 2),
                     "USD"

@@ -159,7 +159,7 @@ class AmmStatsViewModel : ViewModel() {
     private fun formatIncomeRate(rate: String?): String {
         // A null or empty rate shows the placeholder.
         if (rate.isNullOrEmpty()) return appContext.getString(R.string.double_dash_placeholder)
-        return appContext.getString(R.string.percent_with_placeholder, toPercent(rate).roundHalfUp(2))
+        return appContext.getString(R.string.percent_with_placeholder, rate.toPercent().roundHalfUp(2))
     }
 
     /**

@@ -212,7 +212,7 @@ fun OrderDetailCard(
                 style = AppTheme.typography.bodyMedium
             )
             Text(
-                text = formatStringOrDash(order?.annualizedYield) { formatYieldPercent(it) },
+                text = order?.annualizedYield.formatStringOrDash() { formatYieldPercent(it) },
                 color = AppTheme.colors.textPrimary,
                 style = AppTheme.typography.bodyMedium.medium()
             )
@@ -351,7 +351,7 @@ fun OrderHeaderSection(
             )
         }
         Text(
-            text = formatStringOrDash(order?.subscriptionAmount) { formatSubscriptionAmount(order, it) },
+            text = order?.subscriptionAmount.formatStringOrDash() { formatSubscriptionAmount(order, it) },
             color = AppTheme.colors.textPrimary,
             textAlign = TextAlign.Center,
             style = AppTheme.typography.headlineMedium.semiBold()
@@ -417,7 +417,7 @@ fun SettlementInfoSection(
                 // The principal is formatted with the settlement currency, not the subscription
                 // currency used in the header.
                 Text(
-                    text = formatStringOrDash(order?.principal) { formatUserProfitAmount(order, it) },
+                    text = order?.principal.formatStringOrDash() { formatUserProfitAmount(order, it) },
                     color = AppTheme.colors.textPrimary,
                     style = AppTheme.typography.bodyMedium.medium()
                 )
@@ -433,7 +433,7 @@ fun SettlementInfoSection(
                     style = AppTheme.typography.bodyMedium
                 )
                 Text(
-                    text = formatStringOrDash(order?.userProfit) { formatUserProfitAmount(order, it) },
+                    text = order?.userProfit.formatStringOrDash() { formatUserProfitAmount(order, it) },
                     color = AppTheme.colors.textPrimary,
                     style = AppTheme.typography.bodyMedium.medium()
                 )

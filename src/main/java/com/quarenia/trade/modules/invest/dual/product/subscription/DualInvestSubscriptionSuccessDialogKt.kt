@@ -53,7 +53,7 @@ fun DualInvestSubscriptionSuccessContent(
             // Rounded down to 8 decimals, then trailing zeros stripped: "1.234567899" becomes
             // "1.23456789" and "2.50000000" becomes "2.5".
             Text(
-                text = stripTrailingZeros(roundDown(amount, 8)) + " $coin",
+                text = (roundDown(amount, 8)).stripTrailingZeros() + " $coin",
                 color = AppTheme.colors.textPrimary,
                 style = QuareNiaTypography2.withDefaultWeight(AppTheme.textStyles.headline()),
             )

@@ -168,7 +168,7 @@ class DualInvestSubscriptionViewModel : ViewModel() {
         val availableBalance = MarketAssetUtils.getAvailableBalance(balance)
         // A negative available balance is shown as "0", so the amount check compares against zero
         // rather than a negative number.
-        inputState.balance = if (isLessThan(availableBalance, "0")) "0" else availableBalance
+        inputState.balance = if (availableBalance.isLessThan("0")) "0" else availableBalance
     }
 
     private fun updateEstimatedAmount() {
@@ -229,7 +229,7 @@ class DualInvestSubscriptionViewModel : ViewModel() {
                 )
             )
         } else {
-            stripTrailingZeros(productDetail.minSubscriptionAmount)
+            productDetail.minSubscriptionAmount.stripTrailingZeros()
         }
     }
 
