@@ -56,6 +56,12 @@ object QuareNiaApiKt {
     }
 
     /**
+     * The same call in the form QuareNiaApiKt.executeSuspend(observable), used from callers that
+     * pass the request instead of calling it on the request.
+     */
+    suspend fun <R> executeSuspend(observable: Observable<HttpResult<R>>): R = observable.executeSuspend()
+
+    /**
      * Returns Void?, so callers only learn whether the call succeeded. The vote type is sent as a
      * plain argument, not wrapped in a body.
      */
