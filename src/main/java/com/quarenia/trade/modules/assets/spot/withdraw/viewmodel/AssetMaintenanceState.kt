@@ -7,7 +7,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import com.quarenia.trade.model.assetmaintain.AssetMaintenance
-import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.NetworkStatus
 import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.SecurityCooldown
 
 /**
@@ -24,7 +23,6 @@ class AssetMaintenanceState {
      * threw.
      */
     private val busyState: MutableState<Boolean> = mutableStateOf(false)
-    private val networkStateState: MutableState<NetworkStatus?> = mutableStateOf(null)
     private val confirmedState: MutableState<Boolean> = mutableStateOf(false)
     private val dialogVisibleState: MutableState<Boolean> = mutableStateOf(false)
     private val cooldownTextState: MutableState<SecurityCooldown?> = mutableStateOf(null)
@@ -42,7 +40,6 @@ class AssetMaintenanceState {
     var amount: String by amountState
 
     var busy: Boolean by busyState
-    var networkState: NetworkStatus? by networkStateState
 
     var confirmed: Boolean by confirmedState
     var dialogVisible: Boolean by dialogVisibleState

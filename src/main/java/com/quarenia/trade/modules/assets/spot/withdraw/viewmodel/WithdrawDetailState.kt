@@ -9,8 +9,6 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import com.quarenia.trade.model.assets.withdraw.WithdrawalsDetailBean
-import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.NetworkOption
-import com.quarenia.trade.modules.assets.spot.withdraw.screen.local.components.NetworkItem
 
 /**
  * State for the withdrawal detail view, with one Compose state holder per field.
@@ -28,14 +26,11 @@ class WithdrawDetailState {
      */
     private val amountState: MutableState<String> = mutableStateOf("0")
     private val feeState: MutableState<String> = mutableStateOf("0")
-    private val networkListState: MutableState<List<NetworkItem>> = mutableStateOf(emptyList<NetworkItem>())
-    private val selectedNetworkState: MutableState<NetworkItem?> = mutableStateOf(null)
     private val errorTextState: MutableState<String?> = mutableStateOf(null)
     /**
      * Starts true, so the view begins in the submitting state until a caller clears it.
      */
     private val submittingState: MutableState<Boolean> = mutableStateOf(true)
-    private val assetOptionState: MutableState<NetworkOption?> = mutableStateOf(null)
     private val lockUntilState: MutableLongState = mutableLongStateOf(0L)
     private val detailBeanState: MutableState<WithdrawalsDetailBean?> = mutableStateOf(null)
 
@@ -45,12 +40,9 @@ class WithdrawDetailState {
     var txId by txIdState
     var amount by amountState
     var fee by feeState
-    var networkList by networkListState
-    var selectedNetwork by selectedNetworkState
     var errorText by errorTextState
     var submitting: Boolean by submittingState
 
-    var assetOption: NetworkOption? by assetOptionState
 
     var lockUntil by lockUntilState
     var detailBean by detailBeanState
