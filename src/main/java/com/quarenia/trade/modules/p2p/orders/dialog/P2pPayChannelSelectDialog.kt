@@ -66,18 +66,18 @@ class P2pPayChannelSelectDialog : BaseDialogFragment() {
             // Pay mode takes its channels synchronously from the view model and selects on tap, so
             // the bottom buttons are hidden. Receive mode fills the list later through the
             // LiveData observer.
-            if (viewModel.isPayMode()) {
+            if (viewModel.isBuyAdv()) {
                 tvTitle.text = getString(R.string.payment_method)
                 llBottom.visibility = View.GONE
                 showRecyclerView()
-                payChannels = viewModel.getPaymentChannels()
+                payChannels = viewModel.payChannelsForAdv()
                 contentType = ChannelsContentType.PAY_CHANNELS
             } else {
                 tvTitle.text = getString(R.string.receivable_method)
                 llBottom.visibility = View.VISIBLE
                 // Observation is tied to viewLifecycleOwner, so callbacks stop once the view is
                 // destroyed.
-                viewModel.getPayChannelsLiveData().observe(viewLifecycleOwner) { updateChannelList() }
+                viewModel.userPayChannels.observe(viewLifecycleOwner) { updateChannelList() }
             }
 
             rvData.layoutManager = LinearLayoutManager(context)
@@ -103,10 +103,10 @@ class P2pPayChannelSelectDialog : BaseDialogFragment() {
     @SuppressLint("NotifyDataSetChanged")
     private fun updateChannelList() {
         binding!!.run {
-            if (viewModel.hasUserChannels()) {
-                userPayChannels = viewModel.getUserPayChannelList()
+            if (viewModel.hasUsableChannel()) {
+                userPayChannels = viewModel.buildUsablePayChannels()
                 contentType = ChannelsContentType.USER_PAY_CHANNELS
-                val selectedUserPayChannel = viewModel.getSelectedUserChannel().value
+                val selectedUserPayChannel = viewModel.selectedUserPayChannel.value
                 // indexOfFirst gives -1 when the stored channel's id is not in the fresh list, and
                 // a null selection also maps to -1. Either way the confirm button stays disabled
                 // until a row is picked. For example, if the stored id is absent from three loaded
@@ -134,7 +134,7 @@ class P2pPayChannelSelectDialog : BaseDialogFragment() {
                     ReceivableAccountsActivity.start(tvNegative.context)
                 }
             } else {
-                userPayChannels = viewModel.getAddableChannels()
+                userPayChannels = viewModel.buildPayChannelItems()
                 contentType = ChannelsContentType.ADDABLE_PAY_CHANNELS
 
                 tvNegative.visibility = View.GONE
@@ -149,7 +149,7 @@ class P2pPayChannelSelectDialog : BaseDialogFragment() {
                         UpdateOrAddPayChannelActivity.createAddIntent(
                             requireContext(),
                             null,
-                            viewModel.isPayMode()
+                            viewModel.isBuyAdv()
                         )
                     )
                 }
@@ -166,9 +166,9 @@ class P2pPayChannelSelectDialog : BaseDialogFragment() {
         // In receive mode the list is reloaded on every resume, so returning from the manage or
         // add/edit screens shows the changed channels. The loading view stays up until
         // updateChannelList runs from the LiveData observer.
-        if (!viewModel.isPayMode()) {
+        if (!viewModel.isBuyAdv()) {
             showEmptyView()
-            viewModel.loadUserPayChannels(this)
+            viewModel.fetchReceivableAccounts(this)
         }
     }
 
@@ -238,7 +238,7 @@ class P2pPayChannelSelectDialog : BaseDialogFragment() {
 
                 // In pay mode the selection lives in the view model as an index, not in the items,
                 // so every bind reflects the current choice.
-                val isSelected = position == viewModel.getSelectedIndex()
+                val isSelected = position == viewModel.selectedPayChannelIndex()
                 val payChannel = payChannels[position]
                 val isInactive = payChannel.activeStatus == "INACTIVE"
 
@@ -432,7 +432,7 @@ class P2pPayChannelSelectDialog : BaseDialogFragment() {
                 binding.paymentForm.visibility = View.GONE
 
                 val item = userPayChannels[position]
-                val isSelected = position == viewModel.getSelectedIndex()
+                val isSelected = position == viewModel.selectedPayChannelIndex()
                 val isInactive = item.activeStatus == "INACTIVE"
 
                 binding.selectButton.isChecked = isSelected
@@ -485,7 +485,7 @@ class P2pPayChannelSelectDialog : BaseDialogFragment() {
                                 UpdateOrAddPayChannelActivity.createEditIntent(
                                     requireContext(),
                                     item.channelId,
-                                    viewModel.isPayMode()
+                                    viewModel.isBuyAdv()
                                 )
                             )
                         }
