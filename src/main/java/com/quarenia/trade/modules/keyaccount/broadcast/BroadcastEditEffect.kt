@@ -3,7 +3,7 @@ package com.quarenia.trade.modules.keyaccount.broadcast
 /**
  * One-off events from the broadcast edit flow, handled by the screen rather than kept as state.
  */
-internal sealed interface BroadcastEditEffect {
+sealed interface BroadcastEditEffect {
     data class ToastError(val message: String) : BroadcastEditEffect
     data class Broadcast(
         val targets: List<String>,

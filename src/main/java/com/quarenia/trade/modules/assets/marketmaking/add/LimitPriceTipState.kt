@@ -3,4 +3,4 @@ package com.quarenia.trade.modules.assets.marketmaking.add
 /**
  * Both bounds stay as display strings; nothing is parsed here.
  */
-internal data class LimitPriceTipState(val minPrice: String, val maxPrice: String)
+data class LimitPriceTipState(val minPrice: String, val maxPrice: String)

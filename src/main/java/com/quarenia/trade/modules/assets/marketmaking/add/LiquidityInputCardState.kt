@@ -3,7 +3,7 @@ package com.quarenia.trade.modules.assets.marketmaking.add
 /**
  * Defaults give an empty, editable card with zero available and 8-digit precision.
  */
-internal data class LiquidityInputCardState(
+data class LiquidityInputCardState(
     val symbol: String = "",
     val coinIconUrl: String? = null,
     val amount: String = "",

@@ -4,7 +4,7 @@ package com.quarenia.trade.modules.invest.amm.topic
  * The defaults describe a logged-out, empty screen with no liquidity summary, no markets and
  * search collapsed, sorted by APY descending.
  */
-internal data class AmmTopicUiState(
+data class AmmTopicUiState(
     val isLogin: Boolean = false,
     val isRefreshing: Boolean = false,
     val currency: String = "",

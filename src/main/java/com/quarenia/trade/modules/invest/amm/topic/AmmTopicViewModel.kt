@@ -199,9 +199,9 @@ class AmmTopicViewModel : ViewModel() {
         // Masking happens before any rate lookup, so hidden values are never computed.
         if (hideAssetValue) {
             return MyLiquidityUiState(
-                totalLiquidity = "******",
-                yesterdayEarnings = "******",
-                totalEarnings = "******"
+                liquidityFiat = "******",
+                yesterdayFeeFiat = "******",
+                cumulativeFeeFiat = "******"
             )
         }
 
@@ -237,9 +237,9 @@ class AmmTopicViewModel : ViewModel() {
         val yesterdayEarnings = multiply3(yesterdayEarningsUsd, usdUnitPrice)
 
         return MyLiquidityUiState(
-            totalLiquidity = DecimalUtils.formatAsset(totalLiquidity),
-            yesterdayEarnings = DecimalUtils.formatAsset(yesterdayEarnings),
-            totalEarnings = DecimalUtils.formatAsset(totalEarnings)
+            liquidityFiat = DecimalUtils.formatAsset(totalLiquidity),
+            yesterdayFeeFiat = DecimalUtils.formatAsset(yesterdayEarnings),
+            cumulativeFeeFiat = DecimalUtils.formatAsset(totalEarnings)
         )
     }
 
