@@ -213,25 +213,25 @@ fun KaChatBottomInput(
     val resolvedFocusRequester = focusRequester ?: defaultFocusRequester
     // derivedStateOf recomputes only when the state it reads changes, not on every recomposition
     // of this input.
-    val hasText by remember { derivedStateOf { KaRichTextParser.hasVisibleText(inputState.trimmedText.text) } }
+    val hasText by remember { derivedStateOf { KaRichTextParser.hasVisibleText(inputState.fieldValue.text) } }
     val linkColor = AppTheme.colors.primary
     val boldStyle = remember { SpanStyle(fontWeight = FontWeight.Bold) }
     // Rebuilt only when the link colour changes. boldStyle is remembered so the same instance is
     // passed each time.
     val visualTransformation =
         remember(linkColor) { KaRichTextParser.createVisualTransformation(linkColor, boldStyle) }
-    val isBoldActive by remember { derivedStateOf { KaRichTextParser.isBoldActive(inputState.trimmedText) } }
-    val editingLink by remember { derivedStateOf { KaRichTextParser.findLinkAtCursor(inputState.trimmedText) } }
+    val isBoldActive by remember { derivedStateOf { KaRichTextParser.isBoldActive(inputState.fieldValue) } }
+    val editingLink by remember { derivedStateOf { KaRichTextParser.findLinkAtCursor(inputState.fieldValue) } }
 
     // Toolbar and dialog edits clear longText before setting the new value, so they work from
     // trimmedText alone.
     val onTextChanged: (TextFieldValue) -> Unit = { value ->
-        inputState.longText = null
-        inputState.trimmedText = value
+        inputState.draftContent = null
+        inputState.fieldValue = value
     }
 
     val onBoldClick: () -> Unit = {
-        onTextChanged(KaRichTextParser.toggleBold(inputState.trimmedText))
+        onTextChanged(KaRichTextParser.toggleBold(inputState.fieldValue))
         resolvedFocusRequester.requestFocus()
     }
 
@@ -241,7 +241,7 @@ fun KaChatBottomInput(
         val activity = context as? FragmentActivity ?: return@onLinkClick
         val link = editingLink
         if (link == null) {
-            val draft = KaRichTextParser.createTitleDraft(inputState.trimmedText)
+            val draft = KaRichTextParser.createTitleDraft(inputState.fieldValue)
             KaChatHyperlinkDialog.showAddOrEdit(
                 activity,
                 KaChatHyperlinkDialog.HyperlinkAction.ADD,
@@ -249,7 +249,7 @@ fun KaChatBottomInput(
                 "",
                 { nextTitle, nextUrl ->
                     val title = KaRichTextParser.resolveTitle(draft, nextTitle)
-                    val next = KaRichTextParser.insertLink(inputState.trimmedText, title, nextUrl)
+                    val next = KaRichTextParser.insertLink(inputState.fieldValue, title, nextUrl)
                     // The dialog's check callback accepts the title and URL only if the text with
                     // the link inserted stays within 1792 chars. It builds the result without
                     // committing it.
@@ -260,7 +260,7 @@ fun KaChatBottomInput(
                     // The insertion is rebuilt from the current trimmedText rather than reusing
                     // the value built in the check. Any change to the text since the check is
                     // therefore included.
-                    val next = KaRichTextParser.insertLink(inputState.trimmedText, title, nextUrl)
+                    val next = KaRichTextParser.insertLink(inputState.fieldValue, title, nextUrl)
                     onTextChanged(next)
                     resolvedFocusRequester.requestFocus()
                 },
@@ -284,7 +284,7 @@ fun KaChatBottomInput(
                             // trimmedText.
                             val next =
                                 KaRichTextParser.replaceLink(
-                                    inputState.trimmedText,
+                                    inputState.fieldValue,
                                     link.sourceRange,
                                     title,
                                     nextUrl,
@@ -297,7 +297,7 @@ fun KaChatBottomInput(
                             val title = KaRichTextParser.resolveTitle(draft, nextTitle)
                             val next =
                                 KaRichTextParser.replaceLink(
-                                    inputState.trimmedText,
+                                    inputState.fieldValue,
                                     link.sourceRange,
                                     title,
                                     nextUrl,
@@ -310,7 +310,7 @@ fun KaChatBottomInput(
                 {
                     // Removal also uses the range captured at click time, then returns focus to
                     // the field.
-                    onTextChanged(KaRichTextParser.removeLink(inputState.trimmedText, link.sourceRange))
+                    onTextChanged(KaRichTextParser.removeLink(inputState.fieldValue, link.sourceRange))
                     resolvedFocusRequester.requestFocus()
                 },
             )
@@ -450,9 +450,9 @@ private fun KaChatInputExpanded(
         // with a moved selection means a cursor move. A same-length text change is kept as it
         // came.
         BasicTextField(
-            value = inputState.trimmedText,
+            value = inputState.fieldValue,
             onValueChange = { value ->
-                val old = inputState.trimmedText
+                val old = inputState.fieldValue
                 val committed =
                     KaRichTextParser.interceptEdit(old, value)
                         ?: when {
@@ -487,10 +487,10 @@ private fun KaChatInputExpanded(
                                 KaRichTextParser.adjustSelection(value)
                             else -> value
                         }
-                val content = KaRichTextParser.commitEdit(old, committed, inputState.longText)
-                inputState.longText =
-                    KaRichTextParser.nextLongText(inputState.longText, old, value, content)
-                inputState.trimmedText = content
+                val content = KaRichTextParser.commitEdit(old, committed, inputState.draftContent)
+                inputState.draftContent =
+                    KaRichTextParser.nextLongText(inputState.draftContent, old, value, content)
+                inputState.fieldValue = content
             },
             modifier =
                 Modifier
@@ -516,7 +516,7 @@ private fun KaChatInputExpanded(
             visualTransformation = visualTransformation,
             cursorBrush = SolidColor(AppTheme.colors.primary),
             decorationBox = { innerTextField ->
-                if (!KaRichTextParser.hasVisibleText(inputState.trimmedText.text)) {
+                if (!KaRichTextParser.hasVisibleText(inputState.fieldValue.text)) {
                     Text(
                         text = stringResource(R.string.please_input),
                         color = AppTheme.colors.textTertiary,

@@ -2111,7 +2111,7 @@ object KaRichTextParser {
      * Stars and whitespace are not visible. An escaped non-whitespace character is, so "* *" is
      * false and "\*" is true.
      */
-    private fun hasVisibleText(text: String): Boolean {
+    fun hasVisibleText(text: String): Boolean {
         var index = 0
         while (index < text.length) {
             if (isEscapedAt(text, index)) {
