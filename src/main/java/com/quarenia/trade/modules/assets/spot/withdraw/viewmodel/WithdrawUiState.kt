@@ -156,4 +156,18 @@ class WithdrawUiState {
     var warningDismissedAt by mutableLongStateOf(0L)
     var submitCount by mutableLongStateOf(0L)
     var withdrawResult by mutableStateOf<WithdrawalsDetailBean?>(null)
+
+    /** The same fields under the names the chain form reads them by. */
+    val addressValue: String get() = address
+    val addressExtraValues: Map<String, String> get() = extras
+    val addressList: List<WithdrawAddressItemUiState> get() = addressItems
+    val memoValue: String get() = memo
+    val needKyc: Boolean get() = kycRequired
+    val maintainBean: WithdrawalMaintainBean? get() = maintainInfo
+    val isMaintainReminderSubscribed: Boolean get() = maintainSubscribed
+    val selectedFeeAsset: WithdrawFeeAssetUiState? get() = feeAsset
+    val withdrawRemark: String? get() = remark
+    val receiveInfo: String get() = receiveAmountText
+    val quotaHint: String get() = minWithdrawText
+    val feeError: String? get() = feeFallbackNotice
 }

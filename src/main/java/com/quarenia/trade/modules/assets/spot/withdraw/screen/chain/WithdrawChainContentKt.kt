@@ -68,7 +68,7 @@ import com.quarenia.trade.widget.compose.rememberQrScanLauncher
 
 /**
  * Chain-network withdrawal form. Fields, amounts and errors come from viewModel.formState and
- * viewModel.commonState; this function only holds which bottom sheet is open and which field the
+ * viewModel.pageState; this function only holds which bottom sheet is open and which field the
  * next scan fills. The sheets and WithdrawDialogHost are placed after the Column, outside the
  * scroll area.
  */
@@ -83,7 +83,7 @@ fun WithdrawChainContent(
     modifier: Modifier = Modifier,
 ) {
     val chain = viewModel.formState
-    val shared = viewModel.commonState
+    val shared = viewModel.pageState
 
     // switchToLocalEvent acts as a one-shot trigger: only a positive value fires. The current
     // amount is handed to onSwitchToLocal before the event is consumed, so the amount entered so
@@ -137,8 +137,8 @@ fun WithdrawChainContent(
     // that arrives with no target set is dropped.
     val scanLauncher = rememberQrScanLauncher { result ->
         when (scanTarget) {
-            WithdrawFieldType.ADDRESS -> viewModel.chainSetAddress(result)
-            WithdrawFieldType.MEMO -> viewModel.chainSetMemo(result)
+            WithdrawFieldType.ADDRESS -> viewModel.setAddress(result)
+            WithdrawFieldType.MEMO -> viewModel.setMemo(result)
             null -> Unit
         }
         scanTarget = null
@@ -289,7 +289,7 @@ fun WithdrawChainContent(
                 Spacer(modifier = Modifier.height(24.dp))
                 WithdrawAmountField(
                     amount = chain.amount,
-                    available = shared.availableAmount,
+                    available = shared.available,
                     onAmountChange = viewModel::chainSetAmount,
                     onAllClick = viewModel::chainFillAmountAll,
                     errorText = chain.amountError,
@@ -343,7 +343,7 @@ fun WithdrawChainContent(
                 modifier = Modifier.fillMaxWidth(),
                 colors = FillButtonDefaults.colors(),
                 size = ButtonSize.Large,
-                enabled = viewModel.canSubmitChain && !inSecurityCooldown,
+                enabled = viewModel.canSubmitOnChain() && !inSecurityCooldown,
             )
             Spacer(modifier = Modifier.height(16.dp))
         }
@@ -407,8 +407,8 @@ fun WithdrawChainContent(
     }
 
     // Also runs on first composition, so the host receives the initial loading state.
-    LaunchedEffect(shared.isLoading) {
-        onLoadingChange(shared.isLoading)
+    LaunchedEffect(shared.loading) {
+        onLoadingChange(shared.loading)
     }
 
     // Common dialogs
