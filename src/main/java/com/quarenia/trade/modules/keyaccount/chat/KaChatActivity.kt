@@ -489,7 +489,7 @@ class KaChatActivity : BaseComposeActivity() {
                         // The read mark is advanced only on the first load or while the jump
                         // option is shown. Pages fetched by loadMore are older and must not move
                         // it.
-                        if (init || viewModel.isShowJump()) {
+                        if (init || viewModel.isShowJump) {
                             if (it.messageList.isNotEmpty()) {
                                 syncToSeq(it.messageList.maxOf { mess -> mess.seq })
                             }
@@ -643,8 +643,8 @@ class KaChatActivity : BaseComposeActivity() {
         // Without cached user info, no mismatch is reported.
         val info = KaUserManager.getKaUserInfo() ?: return false
         return when (roleType) {
-            "MANAGER" -> !info.isManager()
-            "KEY_ACCOUNT" -> !info.isKeyAccount()
+            "MANAGER" -> !info.isManager
+            "KEY_ACCOUNT" -> !info.isKeyAccount
             else -> false
         }
     }

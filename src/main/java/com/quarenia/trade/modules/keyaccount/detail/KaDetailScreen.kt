@@ -82,7 +82,7 @@ fun KaDetailScreen(
             onBackClick = onBack,
         )
         PullToRefreshBox(
-            isRefreshing = model.isLoading(),
+            isRefreshing = model.isLoading,
             onRefresh = { model.fetchDetail() },
             modifier = Modifier
                 .weight(1f)

@@ -91,7 +91,7 @@ class PaymentPayActivity : BaseComposeActivity(), PayVerifyDialog.PasswordVerifi
     }
 
     private fun verifyFingerprintThen(function: () -> Unit) {
-        if (FingerprintHelper.canUseFingerprint() && PaymentSecurityStore.isFingerprintOpened()) {
+        if (FingerprintHelper.canUseFingerprint && PaymentSecurityStore.isFingerprintOpened()) {
             val verified = BooleanArray(1)
             val quoteExpired = BooleanArray(1)
             FingerprintHelper.authenticate(this, { onFingerprintSuccess(verified, function) }) { success ->

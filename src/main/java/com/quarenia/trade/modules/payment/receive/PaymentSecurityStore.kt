@@ -54,7 +54,7 @@ object PaymentSecurityStore {
     fun isFingerprintOpened(): Boolean {
         // When fingerprint is unavailable, this getter also writes false to storage. The flag then
         // stays off even if fingerprint becomes available again later.
-        if (!FingerprintHelper.isFingerprintAvailable()) {
+        if (!FingerprintHelper.isFingerprintAvailable) {
             setFingerprintOpened(false)
             return false
         }

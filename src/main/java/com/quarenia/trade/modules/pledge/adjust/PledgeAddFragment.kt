@@ -68,12 +68,12 @@ class PledgeAddFragment : BaseViewBindingFragment<FragmentPledgeAddBinding>() {
                 updateLtvPreview()
                 // Submit is allowed only when at least one amount is entered and every entered
                 // amount is valid.
-                binding.confirmButton.isEnabled = !binding.pledgeAssetAddLayout.areAllAmountsEmpty() && binding.pledgeAssetAddLayout.allAmountsValid()
+                binding.confirmButton.isEnabled = !binding.pledgeAssetAddLayout.areAllAmountsEmpty && binding.pledgeAssetAddLayout.allAmountsValid()
             }
 
             override fun onAmountChanged() {
                 updateLtvPreview()
-                binding.confirmButton.isEnabled = !binding.pledgeAssetAddLayout.areAllAmountsEmpty() && binding.pledgeAssetAddLayout.allAmountsValid()
+                binding.confirmButton.isEnabled = !binding.pledgeAssetAddLayout.areAllAmountsEmpty && binding.pledgeAssetAddLayout.allAmountsValid()
             }
         }
 
@@ -101,7 +101,7 @@ class PledgeAddFragment : BaseViewBindingFragment<FragmentPledgeAddBinding>() {
     private fun updateLtvPreview() {
         // Before the first account arrives, the preview is left as it is.
         val account = viewModel.accountData.value ?: return
-        if (binding.pledgeAssetAddLayout.areAllAmountsEmpty()) {
+        if (binding.pledgeAssetAddLayout.areAllAmountsEmpty) {
             binding.adjustedLtvText.setText(R.string.double_dash_placeholder)
             return
         }

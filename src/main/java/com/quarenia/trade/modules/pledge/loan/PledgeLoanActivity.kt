@@ -435,7 +435,7 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
     // Shown only without collateral, without an error, and when the amount fits the max loanable amount
     private fun updateSubmitVisibility() {
         var visibility = View.GONE
-        if (binding.pledgeAssetAddLayout.areAllAmountsEmpty() && binding.tvLoanAssetError.visibility != View.VISIBLE) {
+        if (binding.pledgeAssetAddLayout.areAllAmountsEmpty && binding.tvLoanAssetError.visibility != View.VISIBLE) {
             val account = viewModel.getAccount().value
             if (account != null) {
                 val loanableAmount = viewModel.getLoanableAmount(account.asset)
@@ -463,7 +463,7 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
             binding.llLoan.setTintedBackground(R.drawable.shape_round_solid_r12)
             binding.tvLoanMost.visibility = View.VISIBLE
             updateSubmitVisibility()
-        } else if (binding.pledgeAssetAddLayout.areAllAmountsEmpty() &&
+        } else if (binding.pledgeAssetAddLayout.areAllAmountsEmpty &&
             !viewModel.getAccount().value.hasPosition()
         ) {
             // With no account loaded, this branch leaves the previous error text, background and
@@ -558,7 +558,7 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
                 dialogBinding.loanAssetIcon.loadCoinIcon(asset.asset)
                 dialogBinding.loanAsset.text = getString(R.string.space_middle, loanAmountInput, asset.asset)
                 // With no collateral rows, a single placeholder line is shown instead of amounts.
-                if (binding.pledgeAssetAddLayout.areAllAmountsEmpty()) {
+                if (binding.pledgeAssetAddLayout.areAllAmountsEmpty) {
                     val textView = TextView(dialogBinding.collateralAmountsLayout.context)
                     textView.textSize = 14f
                     textView.setTextColor(ContextCompat.getColor(this@PledgeLoanActivity, R.color.color_text_primary))

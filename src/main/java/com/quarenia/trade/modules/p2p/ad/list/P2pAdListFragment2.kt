@@ -274,7 +274,7 @@ class P2pAdListFragment2 : BaseViewBindingFragment<FragmentP2pAdsByTypeBinding>(
             })
             binding.payChannelView.setOnSafeClick {
                 // The full channel dialog opens only when some channels did not fit in the view.
-                if (binding.payChannelView.hasMoreItems()) {
+                if (binding.payChannelView.hasMoreItems) {
                     PayChannelDialog(requireContext(), channels.map { ch ->
                         PayChanelIdsView.PayChannelIdEntity(
                             ch.name, if (ch.color != null) ch.color else "#00B5C9"

@@ -203,7 +203,7 @@ class P2pSubmitVerifyActivity : BaseComposeActivity() {
             val cache = prefillCache
             // Back press may auto-save only when a prefill cache was passed in and is complete.
             // This is decided once, when the callback is set up.
-            val allowAutoSave = cache != null && cache.isComplete()
+            val allowAutoSave = cache != null && cache.isComplete
             // Only the create flow intercepts back. In edit mode back falls through to the default
             // finish with no result.
             onBackPressedDispatcher.addCallback(

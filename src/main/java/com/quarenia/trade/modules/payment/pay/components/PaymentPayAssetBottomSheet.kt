@@ -142,7 +142,7 @@ private fun PayAssetItem(
                 Text(
                     text = info.asset,
                     modifier = Modifier.wrapContentWidth(),
-                    color = if (canRedeem) colors.textPrimary() else colors.textDisabled(),
+                    color = if (canRedeem) colors.textPrimary else colors.textDisabled,
                     style = QuareNiaTypography2.withMediumWeight(typography.body())
                 )
                 if (!canRedeem) {
@@ -168,8 +168,8 @@ private fun PayAssetItem(
                                     R.string.not_redeemable
                                 }
                             ),
-                            color = colors.textSecondary(),
-                            style = typography.label(),
+                            color = colors.textSecondary,
+                            style = typography.label,
                         )
                     }
                 }
@@ -180,7 +180,7 @@ private fun PayAssetItem(
                 Text(
                     info.available,
                     modifier = Modifier.wrapContentWidth(),
-                    color = if (canRedeem) colors.textPrimary() else colors.textDisabled(),
+                    color = if (canRedeem) colors.textPrimary else colors.textDisabled,
                     textAlign = TextAlign.End,
                     style = QuareNiaTypography2.withMediumWeight(typography.body())
                 )
@@ -197,18 +197,18 @@ private fun PayAssetItem(
                 Text(
                     info.name,
                     modifier = Modifier.weight(1f),
-                    color = if (canRedeem) colors.textAccent() else colors.textDisabled(),
+                    color = if (canRedeem) colors.textAccent else colors.textDisabled,
                     textAlign = TextAlign.Start,
-                    style = typography.caption()
+                    style = typography.caption
                 )
                 // The value is scaled to two decimal places and prefixed with ≈, followed by the
                 // user's currency unit, as in "≈10.00 USD".
                 Text(
                     checkPreview("≈10.00 USD") { "≈" + DecimalUtils.toPlainScaled(info.exchangeToCurrency, 2) + " " + UserSession.getCurrencyUnit() },
                     modifier = Modifier.weight(1f),
-                    color = if (canRedeem) colors.textAccent() else colors.textDisabled(),
+                    color = if (canRedeem) colors.textAccent else colors.textDisabled,
                     textAlign = TextAlign.End,
-                    style = typography.caption()
+                    style = typography.caption
                 )
             }
         }
@@ -220,7 +220,7 @@ private fun PayAssetItem(
                 .align(Alignment.BottomCenter)
                 .fillMaxWidth(),
             thickness = 0.5.dp,
-            color = colors.divider()
+            color = colors.divider
         )
     }
 }

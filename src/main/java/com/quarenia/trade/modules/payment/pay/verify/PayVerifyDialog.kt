@@ -190,13 +190,13 @@ class PayVerifyDialog : BaseProgressDialogFragment() {
             }
         })
 
-        if (FingerprintHelper.canUseFingerprint()) {
+        if (FingerprintHelper.canUseFingerprint) {
             viewBinding.cbOpenFingerprintVerify.apply {
                 visibility = View.VISIBLE
                 isChecked = PaymentSecurityStore.isFingerprintOpened()
                 setOnSafeClick {
                     // 指纹不可用时取消勾选并引导去系统设置
-                    if (!FingerprintHelper.isFingerprintAvailable()) {
+                    if (!FingerprintHelper.isFingerprintAvailable) {
                         // The click already toggled the box; it is forced back off when no
                         // fingerprint is enrolled.
                         isChecked = false

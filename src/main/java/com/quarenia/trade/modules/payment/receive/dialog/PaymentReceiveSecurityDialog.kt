@@ -79,7 +79,7 @@ class PaymentReceiveSecurityDialog : BaseDialogFragment() {
                 dismissDialog()
             }
 
-            if (FingerprintHelper.canUseFingerprint()) {
+            if (FingerprintHelper.canUseFingerprint) {
                 clFingerprintPay.visibility = View.VISIBLE
                 sbFingerprint.setSwitchButtonFunctionListener() {
                     onSecurityToggleClick()
@@ -126,7 +126,7 @@ class PaymentReceiveSecurityDialog : BaseDialogFragment() {
         if (!binding.sbFingerprint.isChecked) {
             // Fingerprint was judged usable at setup, but this availability check can still fail;
             // in that case the user is sent to system settings and no verification starts.
-            if (FingerprintHelper.isFingerprintAvailable()) {
+            if (FingerprintHelper.isFingerprintAvailable) {
                 startEmailVerify()
             } else {
                 // 提示用户去系统设置添加指纹/面容

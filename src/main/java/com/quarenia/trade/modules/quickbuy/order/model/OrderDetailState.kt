@@ -88,7 +88,7 @@ sealed class OrderDetailState {
                     // If audit is pending, show audit text
                     if (!deposit.audit.status.isNullOrEmpty()) {
                         R.string.status_audit
-                    } else if (!deposit.isChainType()) {
+                    } else if (!deposit.isChainType) {
                         R.string.status_processing
                     } else {
                         R.string.quick_buy_deposit_status_block_confirming

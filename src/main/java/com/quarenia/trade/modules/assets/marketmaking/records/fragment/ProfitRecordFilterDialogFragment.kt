@@ -88,7 +88,7 @@ class ProfitRecordFilterDialogFragment : BaseDialogFragment(),
         selectedMarket = filter.market
         marketDisplay = filter.marketDisplay
         requireBinding().rgRoleFilter.check(
-            if (filter.isAllRole()) R.id.rb_role_all else R.id.rb_role_mine
+            if (filter.isAllRole) R.id.rb_role_all else R.id.rb_role_mine
         )
     }
 

@@ -122,7 +122,7 @@ class SingleMarketMakingProfitRecordFragment :
         // covers all roles.
         viewModel.filter.observe(viewLifecycleOwner) {
             page = 1
-            recordAdapter.setShowTotal(it.isAllRole())
+            recordAdapter.setShowTotal(it.isAllRole)
             fetchRecords()
         }
         binding.recordList.apply {
