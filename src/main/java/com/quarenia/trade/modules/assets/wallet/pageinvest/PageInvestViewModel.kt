@@ -18,7 +18,7 @@ import com.quarenia.trade.model.invest.fixed.FixedInvestAccountItem
 import com.quarenia.trade.utils.KvStore
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.extensions.setValueIfChanged
-import com.quarenia.trade.utils.extensions.LiveDataSetter
+import com.quarenia.trade.utils.extensions.setValueIfChanged
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -224,7 +224,7 @@ class PageInvestViewModel : ViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAssetsPrivacyConfigUpdateEvent(event: UpdateAssetsPrivacyConfigEvent) {
-        LiveDataSetter.setValueIfChanged(hideAssetsFlag, event.isHideAssetsData)
+        setValueIfChanged(hideAssetsFlag, event.isHideAssetsData)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -241,12 +241,12 @@ class PageInvestViewModel : ViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onConvertCoinUpdate(event: UpdateAssetsConvertCoinEvent) {
-        LiveDataSetter.setValueIfChanged(convertCoin, event.convertCoin)
+        setValueIfChanged(convertCoin, event.convertCoin)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCurrencyUpdate(event: UpdateCurrencyEvent) {
-        LiveDataSetter.setValueIfChanged(currency, event.currency)
+        setValueIfChanged(currency, event.currency)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -262,16 +262,16 @@ class PageInvestViewModel : ViewModel() {
         // Observers of loginRefresh are notified at this point, before the three values below are
         // re-read.
         loginRefresh.value = Unit
-        LiveDataSetter.setValueIfChanged(
+        setValueIfChanged(
             hideAssetsFlag, KvStore.getBoolean2(
                 "hide_assets_data" + UserSession.getUserId(), false
             )
         )
-        LiveDataSetter.setValueIfChanged(
+        setValueIfChanged(
             currency,
             UserSession.getCurrencyUnit()
         )
-        LiveDataSetter.setValueIfChanged(
+        setValueIfChanged(
             convertCoin,
             KvStore.getString2(
                 "assets_convert_coin_unit" + UserSession.getUserId(),

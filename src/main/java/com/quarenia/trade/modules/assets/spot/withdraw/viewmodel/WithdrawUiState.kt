@@ -148,7 +148,6 @@ class WithdrawUiState {
     var receiveAmountText by mutableStateOf("")
     var minWithdrawText by mutableStateOf("")
     var kycRequired by mutableStateOf(false)
-    var maintainInfo by mutableStateOf<WithdrawalMaintainBean?>(null)
     var maintainSubscribed by mutableStateOf(false)
     var withdrawLockDuration by mutableStateOf<DurationText?>(null)
     var confirmInfo by mutableStateOf<WithdrawAddress2.Chain?>(null)
@@ -163,7 +162,6 @@ class WithdrawUiState {
     val addressList: List<WithdrawAddressItemUiState> get() = addressItems
     val memoValue: String get() = memo
     val needKyc: Boolean get() = kycRequired
-    val maintainBean: WithdrawalMaintainBean? get() = maintainInfo
     val isMaintainReminderSubscribed: Boolean get() = maintainSubscribed
     val selectedFeeAsset: WithdrawFeeAssetUiState? get() = feeAsset
     val withdrawRemark: String? get() = remark

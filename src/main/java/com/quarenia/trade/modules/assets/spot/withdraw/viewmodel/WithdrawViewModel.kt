@@ -726,7 +726,7 @@ class WithdrawViewModel : ViewModel() {
 
     private fun refreshMaintainState(chain: WithdrawChainItemUiState) {
         if (chain.enabled) {
-            formState.maintainInfo = null
+            formState.maintainBean = null
             formState.maintainSubscribed = false
             return
         }
@@ -737,7 +737,7 @@ class WithdrawViewModel : ViewModel() {
             val maintainInfo = runCatching {
                 QuareNiaApiKt.executeSuspend(api.fetchWithdrawalMaintain(asset, chain.chainKey))
             }.getOrNull()?.takeIf { !it.isEmpty() } ?: return@launch
-            formState.maintainInfo = maintainInfo
+            formState.maintainBean = maintainInfo
             val subscription = runCatching {
                 QuareNiaApiKt.executeSuspend(api.fetchWithdrawalMaintainSubscription(asset, chain.chainKey))
             }.getOrNull()
@@ -784,7 +784,7 @@ class WithdrawViewModel : ViewModel() {
         formState.memoEnabled = true
         formState.extras = emptyMap()
         formState.feeFallbackNotice = null
-        formState.maintainInfo = null
+        formState.maintainBean = null
         formState.maintainSubscribed = false
         addressItems = emptyList()
         feeAmounts = emptyList()
