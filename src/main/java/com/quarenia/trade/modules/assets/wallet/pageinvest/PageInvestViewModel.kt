@@ -18,7 +18,6 @@ import com.quarenia.trade.model.invest.fixed.FixedInvestAccountItem
 import com.quarenia.trade.utils.KvStore
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.extensions.setValueIfChanged
-import com.quarenia.trade.utils.extensions.setValueIfChanged
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
