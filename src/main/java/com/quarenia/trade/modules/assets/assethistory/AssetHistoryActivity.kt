@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.assets.assethistory
 
+import com.quarenia.uicommon.component.immersionbar.compatMode
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels

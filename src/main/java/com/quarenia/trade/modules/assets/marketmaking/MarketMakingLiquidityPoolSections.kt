@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.assets.marketmaking
 
+import com.quarenia.trade.modules.invest.amm.topic.MyLiquidityUiState
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.Image

@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.pledge.adjust
 
+import com.quarenia.trade.widget.compose.common.assetIcon
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher

@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.pledge.dialog
 
+import com.quarenia.trade.widget.compose.common.assetIcon
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher

@@ -1,5 +1,7 @@
 package com.quarenia.trade.modules.pledge.history
 
+import com.quarenia.trade.utils.extensions.context
+import com.quarenia.uicommon.extension.toPercent
 import android.content.Intent
 import android.view.LayoutInflater
 import androidx.core.view.isVisible

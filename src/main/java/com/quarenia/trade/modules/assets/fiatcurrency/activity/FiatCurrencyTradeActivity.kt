@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.assets.fiatcurrency.activity
 
+import com.quarenia.uicommon.component.immersionbar.setPaddingTopViews
 import android.content.Context
 import android.content.Intent
 import android.os.Build

@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.assets.wallet.pagemargin
 
+import com.quarenia.uicommon.utils.toast.showDefault
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface

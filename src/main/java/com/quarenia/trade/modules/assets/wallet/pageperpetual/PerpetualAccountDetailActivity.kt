@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.assets.wallet.pageperpetual
 
+import com.quarenia.trade.widget.compose.common.assetIcon
 import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager

@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.invest.amm.topic
 
+import com.quarenia.uicommon.component.immersionbar.setCompatMode
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels

@@ -1,5 +1,7 @@
 package com.quarenia.trade.modules.invest.dual.topic
 
+import com.quarenia.uicommon.extension.add
+
 internal class FavoriteToggleAction(
     private val viewModel: DualInvestTopicViewModel,
     private val item: DualInvestAssetItem

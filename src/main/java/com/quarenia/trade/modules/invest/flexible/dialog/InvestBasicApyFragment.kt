@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.invest.flexible.dialog
 
+import com.quarenia.composeui.theme.ThemeColors
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color

@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.invest.flexible.topic
 
+import com.quarenia.uicommon.component.immersionbar.compatMode
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewModelScope

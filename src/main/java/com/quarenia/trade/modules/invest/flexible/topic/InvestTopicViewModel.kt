@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.invest.flexible.topic
 
+import com.quarenia.uicommon.extension.isNotEmpty
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.viewModelScope

@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.p2p.orders.cancel
 
+import com.quarenia.uicommon.component.immersionbar.compatMode
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.p2p.orders.verify
 
+import com.quarenia.trade.widget.compose.common.titledActionBar
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

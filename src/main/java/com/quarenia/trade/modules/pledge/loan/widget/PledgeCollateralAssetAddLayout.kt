@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.pledge.loan.widget
 
+import com.quarenia.trade.widget.compose.common.assetIcon
 import android.app.Dialog
 import android.content.Context
 import android.text.Editable

@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.quickbuy.order.component
 
+import com.quarenia.composeui.theme.withMediumWeight
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row

@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.assets.wallet.pagecoin.onchain
 
+import com.quarenia.uicommon.extension.formatAmount
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

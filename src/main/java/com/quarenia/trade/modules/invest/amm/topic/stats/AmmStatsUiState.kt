@@ -1,5 +1,7 @@
 package com.quarenia.trade.modules.invest.amm.topic.stats
 
+import com.quarenia.trade.model.marketmaking.AmmAggregateStatsBean
+
 /**
  * trendByMetric holds one trend section per metric. TotalLiquidity is selected until the user
  * picks another tab.
