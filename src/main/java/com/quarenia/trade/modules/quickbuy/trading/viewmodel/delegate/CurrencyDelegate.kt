@@ -169,7 +169,7 @@ class CurrencyDelegate(
         stateUpdater { it.copy(selectedPaymentMethod = payment) }
         if (payment != null) {
             // A non-null choice clears any error message, not only the payment hint.
-            stateUpdater { it.copy(errorMessage = null) }
+            stateUpdater { it.copy(validationError = null) }
         } else {
             // Clearing the choice re-raises the payment hint when validation is required.
             updatePaymentRequirement()
@@ -257,16 +257,16 @@ class CurrencyDelegate(
         stateUpdater {
             // Drop the "select payment method" hint once payment methods are available
             val message = if (allPayments.isNotEmpty() &&
-                it.errorMessage?.resId == R.string.please_select_payment_method
+                it.validationError?.resId == R.string.please_select_payment_method
             ) {
                 null
             } else {
-                it.errorMessage
+                it.validationError
             }
             it.copy(
                 selectedPaymentMethod = selected,
                 availablePaymentMethods = allPayments,
-                errorMessage = message
+                validationError = message
             )
         }
     }
@@ -281,7 +281,7 @@ class CurrencyDelegate(
         if (!state.isPaymentMethodValidationRequired) return
 
         if (state.selectedPaymentMethod == null) {
-            stateUpdater { it.copy(errorMessage = ResourceMessage(R.string.please_select_payment_method)) }
+            stateUpdater { it.copy(validationError = ResourceMessage(R.string.please_select_payment_method)) }
         }
     }
 
@@ -431,11 +431,11 @@ class CurrencyDelegate(
                 availableAssets = emptyList(),
                 selectedPaymentMethod = null,
                 availablePaymentMethods = emptyList(),
-                quoteInfo = null,
-                errorMessage = null,
+                quoteResponse = null,
+                validationError = null,
                 partnerInfo = null,
-                priceInfo = null,
-                limitInfo = null
+                payAmountLimitHint = null,
+                receiveAmountLimitHint = null
             )
         }
         // Notify callback of no partner

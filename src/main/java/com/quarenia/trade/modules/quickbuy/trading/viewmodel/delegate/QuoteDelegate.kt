@@ -333,8 +333,8 @@ internal class QuoteDelegate(
         val partner = current.partnerInfo ?: run {
             stateUpdater {
                 it.copy(
-                    buyMaxAmount = null,
-                    sellPayAmount = null,
+                    payAmountLimitHint = null,
+                    receiveAmountLimitHint = null,
                     valnetiaSellLimits = null
                 )
             }
@@ -343,8 +343,8 @@ internal class QuoteDelegate(
         val method = current.selectedPaymentMethod ?: run {
             stateUpdater {
                 it.copy(
-                    buyMaxAmount = null,
-                    sellPayAmount = null,
+                    payAmountLimitHint = null,
+                    receiveAmountLimitHint = null,
                     valnetiaSellLimits = null
                 )
             }
@@ -355,8 +355,8 @@ internal class QuoteDelegate(
         if (minAmount == null || maxAmount == null) {
             stateUpdater {
                 it.copy(
-                    buyMaxAmount = null,
-                    sellPayAmount = null,
+                    payAmountLimitHint = null,
+                    receiveAmountLimitHint = null,
                     valnetiaSellLimits = null
                 )
             }
@@ -365,8 +365,8 @@ internal class QuoteDelegate(
         val fiat = current.resolvedSelectedFiat ?: run {
             stateUpdater {
                 it.copy(
-                    buyMaxAmount = null,
-                    sellPayAmount = null,
+                    payAmountLimitHint = null,
+                    receiveAmountLimitHint = null,
                     valnetiaSellLimits = null
                 )
             }
@@ -382,8 +382,8 @@ internal class QuoteDelegate(
         if (minFiat == null || maxFiat == null) {
             stateUpdater {
                 it.copy(
-                    buyMaxAmount = null,
-                    sellPayAmount = null,
+                    payAmountLimitHint = null,
+                    receiveAmountLimitHint = null,
                     valnetiaSellLimits = null
                 )
             }
@@ -394,8 +394,8 @@ internal class QuoteDelegate(
         if (current.isTradeTypeOne) {
             stateUpdater {
                 it.copy(
-                    buyMaxAmount = formatted,
-                    sellPayAmount = null,
+                    payAmountLimitHint = formatted,
+                    receiveAmountLimitHint = null,
                     valnetiaSellLimits = null
                 )
             }
@@ -406,8 +406,8 @@ internal class QuoteDelegate(
                 val asset = current.resolvedSelectedAsset ?: run {
                     stateUpdater {
                         it.copy(
-                            buyMaxAmount = null,
-                            sellPayAmount = null,
+                            payAmountLimitHint = null,
+                            receiveAmountLimitHint = null,
                             valnetiaSellLimits = null
                         )
                     }
@@ -422,8 +422,8 @@ internal class QuoteDelegate(
                 if (minAsset == null || maxAsset == null) {
                     stateUpdater {
                         it.copy(
-                            buyMaxAmount = null,
-                            sellPayAmount = null,
+                            payAmountLimitHint = null,
+                            receiveAmountLimitHint = null,
                             valnetiaSellLimits = null
                         )
                     }
@@ -438,8 +438,8 @@ internal class QuoteDelegate(
                 val fiatMax = maxFiat.setScale(2, RoundingMode.DOWN)
                 stateUpdater {
                     it.copy(
-                        buyMaxAmount = sellFormatted,
-                        sellPayAmount = null,
+                        payAmountLimitHint = sellFormatted,
+                        receiveAmountLimitHint = null,
                         valnetiaSellLimits = ValnetiaSellLimits(
                             assetMin = assetMin,
                             assetMax = assetMax,
@@ -451,8 +451,8 @@ internal class QuoteDelegate(
             } else {
                 stateUpdater {
                     it.copy(
-                        buyMaxAmount = null,
-                        sellPayAmount = formatted,
+                        payAmountLimitHint = null,
+                        receiveAmountLimitHint = formatted,
                         valnetiaSellLimits = null
                     )
                 }
