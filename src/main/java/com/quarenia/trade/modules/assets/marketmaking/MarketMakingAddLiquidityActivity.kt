@@ -48,30 +48,30 @@ class MarketMakingAddLiquidityActivity : BaseComposeActivity() {
         }
         MarketMakingAddLiquidityRoute(
             viewModel = viewModel,
-            exit = { finish() },
-            navigateToFinancialDetail = { type, asset ->
+            onBackClick = { finish() },
+            onDepositClick = { type, asset ->
                 // Both the market and the chosen asset are needed to open the dialog
                 if (market.isNotEmpty() && asset.isNotEmpty()) {
                     // The last argument is true only when the amount type is Money.
                     DepositDialogLauncher.showDialog(this, market, asset, type == AmountType.Money)
                 }
             },
-            navigateToHelp = {
+            onHelpClick = {
                 HelpGuideDialog.showHelpGuide(this, 3)
             },
-            submitSucceed = {
+            onShowAddSuccess = {
                 showAddSuccessDialog(it)
             },
-            share = {
+            onShowFirstAmmShare = {
                 showFirstAmmShareIfNeeded(it)
             },
-            toast = {
+            onShowToast = {
                 ToastUtils2.show(it)
             },
-            dismissProgress = {
+            onDismissProgress = {
                 dismissProgress()
             },
-            showProgress = {
+            onShowProgress = {
                 showProgress()
             }
         )

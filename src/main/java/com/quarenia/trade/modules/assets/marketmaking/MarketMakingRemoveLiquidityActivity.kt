@@ -48,12 +48,12 @@ class MarketMakingRemoveLiquidityActivity : BaseComposeActivity() {
             }
         }
         MarketMakingRemoveLiquidityRoute(
-            viewModel = viewModel,
-            onBack = { finish() },
+            model = viewModel,
+            onBackClick = { finish() },
             onHelpClick = { HelpGuideDialog.showHelpGuide(this, 3) },
-            onSuccess = ::showRemoveSuccessDialog,
-            onError = { showRemoveFailureDialog(it) },
-            onMessage = { ToastUtils2.show(it) },
+            onShowRemoveSuccess = ::showRemoveSuccessDialog,
+            onShowRemoveFailure = { showRemoveFailureDialog(it) },
+            onShowToast = { ToastUtils2.show(it) },
             onDismissProgress = { dismissProgress() },
             onShowProgress = { showProgress() }
         )

@@ -17,7 +17,7 @@ fun MarketMakingRemoveLiquidityRoute(
     onDismissProgress: () -> Unit
 ) {
     // collectAsStateWithLifecycle only collects while the lifecycle is at least STARTED.
-    val state by model.uiState.collectAsStateWithLifecycle()
+    val state by model.uiStateFlow.collectAsStateWithLifecycle()
     // Keyed on model, so event collection restarts only for a different view model, not on
     // recomposition.
     LaunchedEffect(model) {
