@@ -166,16 +166,16 @@ fun AddressManageScreen(
         items =
             listOf(
                 ActionSheetItem(
-                    text = modifyRemarkText,
-                    onItemClick = {
+                    label = modifyRemarkText,
+                    onClick = {
                         if (editTarget.value != null) {
                             showRemarkSheet.value = true
                         }
                     },
                 ),
                 ActionSheetItem(
-                    text = deleteAddressText,
-                    onItemClick = {
+                    label = deleteAddressText,
+                    onClick = {
                         val target = editTarget.value ?: return@ActionSheetItem
                         DialogUtil.showConfirmDialog(
                             context,
