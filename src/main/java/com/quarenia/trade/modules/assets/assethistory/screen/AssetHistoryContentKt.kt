@@ -192,7 +192,7 @@ private fun AssetHistoryItem(model: AssetHistoryUIItem) {
             // column.
             LabelValueItem(
                 modifier = Modifier.padding(top = 12.dp),
-                labelText = stringResource(R.string.time),
+                label = stringResource(R.string.time),
                 labelStyle = AppTheme.typography.bodyMedium,
                 labelColor = AppTheme.colors.textTertiary,
                 labelWeight = 0.4f,
@@ -203,7 +203,7 @@ private fun AssetHistoryItem(model: AssetHistoryUIItem) {
             )
             LabelValueItem(
                 modifier = Modifier.padding(top = 8.dp),
-                labelText = stringResource(R.string.perpetual_account_balance),
+                label = stringResource(R.string.perpetual_account_balance),
                 labelStyle = AppTheme.typography.bodyMedium,
                 labelColor = AppTheme.colors.textTertiary,
                 labelWeight = 0.4f,
@@ -214,7 +214,7 @@ private fun AssetHistoryItem(model: AssetHistoryUIItem) {
             )
             LabelValueItem(
                 modifier = Modifier.padding(top = 8.dp),
-                labelText = stringResource(R.string.asset_change),
+                label = stringResource(R.string.asset_change),
                 labelStyle = AppTheme.typography.bodyMedium,
                 labelColor = AppTheme.colors.textTertiary,
                 labelWeight = 0.4f,
