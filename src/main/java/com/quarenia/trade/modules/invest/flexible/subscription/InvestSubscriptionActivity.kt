@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.invest.flexible.subscription
 
+import com.quarenia.uicommon.component.immersionbar.setCompatMode
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -57,7 +58,7 @@ class InvestSubscriptionActivity : BaseComposeActivity() {
             // Placeholder summary holding only the asset until the fetched one arrives.
             viewModel.applySummary(
                 InvestSummary(
-                    asset = asset,
+                    asset = asset.orEmpty(),
                     orderSum = "",
                     fund = "",
                     redeemLimit = null,
@@ -257,5 +258,9 @@ class InvestSubscriptionActivity : BaseComposeActivity() {
             intent.putExtra(EXTRA_ASSET, asset)
             context.startActivity(intent)
         }
+
+        fun start(context: Context, investSummary: InvestSummary) = launch(context, investSummary)
+
+        fun start(context: Context, asset: String) = launchWithAsset(context, asset)
     }
 }

@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.p2p.orders.verify
 
+import com.quarenia.uicommon.component.immersionbar.compatMode
 import android.content.Context
 import android.content.Intent
 import androidx.activity.OnBackPressedCallback
@@ -203,7 +204,7 @@ class P2pSubmitVerifyActivity : BaseComposeActivity() {
             val cache = prefillCache
             // Back press may auto-save only when a prefill cache was passed in and is complete.
             // This is decided once, when the callback is set up.
-            val allowAutoSave = cache != null && cache.isComplete()
+            val allowAutoSave = cache != null && cache.isComplete
             // Only the create flow intercepts back. In edit mode back falls through to the default
             // finish with no result.
             onBackPressedDispatcher.addCallback(
@@ -303,7 +304,7 @@ class P2pSubmitVerifyActivity : BaseComposeActivity() {
             }
         }
 
-        fun startEditOrder(context: Context, editOrderId: String) {
+        fun start(context: Context, editOrderId: String) {
             val intent = Intent(context, P2pSubmitVerifyActivity::class.java).apply {
                 putExtra("extra_edit_order_id", editOrderId)
             }

@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.p2p.orders.viewmodel
 
+import androidx.lifecycle.map
 import android.content.Context
 import android.text.SpannableString
 import androidx.core.content.ContextCompat
@@ -101,6 +102,24 @@ class P2pOderCreateViewModel : ViewModel() {
     init {
         // Input starts in quote (fiat) mode.
         setPricingMode("QUOTE")
+    }
+
+    /** The price the ad showed when the user opened it; a later detail with another price is flagged. */
+    var previousPrice: String = ""
+        private set
+
+    /** The amount to put back into the input, kept across a reload of the ad. */
+    var prefillAmount: String = ""
+        private set
+
+    val priceLiveData: LiveData<String> = _orderDetail.map { it.price }
+
+    fun setAdvertisingPrice(price: String?) {
+        previousPrice = price.orEmpty()
+    }
+
+    fun setPrefillCache(amount: String?) {
+        prefillAmount = amount.orEmpty()
     }
 
     fun setAdvId(advId: String?) {
@@ -443,7 +462,7 @@ class P2pOderCreateViewModel : ViewModel() {
 
     fun fiatPrecision(): Int {
         val detail = orderDetail.value
-        return if (detail == null || !isNotEmpty(detail.quote)) {
+        return if (detail == null || !detail.quote.isNotEmpty()) {
             2
         } else {
             P2pConfigUtil.getFiatPrecisionByFiat(detail.quote)
@@ -543,7 +562,7 @@ class P2pOderCreateViewModel : ViewModel() {
             for (userChannel in userChannels) {
                 if (channelId == userChannel.payChannelId) {
                     val item = P2pConfigUtil.findPayChannelById(userChannel.payChannelId)
-                    if (item != null && item.isActive) {
+                    if (item != null && item.isActive()) {
                         list.add(item)
                     }
                 }
@@ -563,7 +582,7 @@ class P2pOderCreateViewModel : ViewModel() {
             // This mutates usable and check on the same items held in userPayChannels. Matching
             // active channels come first, in ad order.
             userChannels.forEach { item ->
-                if (item.channelId == channelId && item.isActive) {
+                if (item.channelId == channelId && item.isActive()) {
                     item.usable = true
                     item.check = _selectedUserPayChannel.value?.let { it.id == item.id } ?: false
                     list.add(item)
@@ -573,7 +592,7 @@ class P2pOderCreateViewModel : ViewModel() {
 
         // Add non-matching items to bottom
         userChannels.forEach { item ->
-            if (list.find { it.id == item.id } == null && item.isActive) {
+            if (list.find { it.id == item.id } == null && item.isActive()) {
                 list.add(item)
             }
         }
@@ -590,7 +609,7 @@ class P2pOderCreateViewModel : ViewModel() {
         channelIds.forEach { channelId ->
             val item = P2pConfigUtil.findPayChannelById(channelId)
             item?.let {
-                if (!it.isActive) return@forEach
+                if (!it.isActive()) return@forEach
                 list.add(
                     UserPayChannelItem(
                         it.activeStatus,
@@ -612,7 +631,7 @@ class P2pOderCreateViewModel : ViewModel() {
 
         val userChannels = _userPayChannels.value ?: return list
         for (userItem in userChannels) {
-            if (userItem.isActive) {
+            if (userItem.isActive()) {
                 userItem.usable = false
                 userItem.check = false
                 list.add(userItem)
@@ -629,7 +648,7 @@ class P2pOderCreateViewModel : ViewModel() {
         // True when at least one active user channel is accepted by the ad; false until both the
         // channels and the detail have loaded.
         return userChannels.any { userChannel ->
-            payChannelIds.contains(userChannel.channelId) && userChannel.isActive
+            payChannelIds.contains(userChannel.channelId) && userChannel.isActive()
         }
     }
 

@@ -1,5 +1,7 @@
 package com.quarenia.trade.modules.assets.spot.withdraw.viewmodel
 
+import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.WithdrawAddress2
+import com.quarenia.trade.modules.assets.spot.withdraw.screen.local.components.WithdrawLocalContactUiState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -7,8 +9,6 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import com.quarenia.trade.model.assets.withdraw.WithdrawalsDetailBean
-import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.NetworkOption
-import com.quarenia.trade.modules.assets.spot.withdraw.screen.local.components.NetworkItem
 
 /**
  * State for the withdrawal detail view, with one Compose state holder per field.
@@ -26,14 +26,11 @@ class WithdrawDetailState {
      */
     private val amountState: MutableState<String> = mutableStateOf("0")
     private val feeState: MutableState<String> = mutableStateOf("0")
-    private val networkListState: MutableState<List<NetworkItem>> = mutableStateOf(emptyList<NetworkItem>())
-    private val selectedNetworkState: MutableState<NetworkItem?> = mutableStateOf(null)
     private val errorTextState: MutableState<String?> = mutableStateOf(null)
     /**
      * Starts true, so the view begins in the submitting state until a caller clears it.
      */
     private val submittingState: MutableState<Boolean> = mutableStateOf(true)
-    private val assetOptionState: MutableState<NetworkOption?> = mutableStateOf(null)
     private val lockUntilState: MutableLongState = mutableLongStateOf(0L)
     private val detailBeanState: MutableState<WithdrawalsDetailBean?> = mutableStateOf(null)
 
@@ -43,13 +40,23 @@ class WithdrawDetailState {
     var txId by txIdState
     var amount by amountState
     var fee by feeState
-    var networkList by networkListState
-    var selectedNetwork by selectedNetworkState
     var errorText by errorTextState
     var submitting: Boolean by submittingState
 
-    var assetOption: NetworkOption? by assetOptionState
 
     var lockUntil by lockUntilState
     var detailBean by detailBeanState
+
+    /** The local (internal) transfer form as WithdrawViewModel fills it. */
+    var account: String by mutableStateOf("")
+    var accountError: String? by mutableStateOf(null)
+    var actualReceive: String by mutableStateOf("0")
+    var remark: String? by mutableStateOf(null)
+    var contacts: List<WithdrawLocalContactUiState> by mutableStateOf(emptyList())
+    var selectedContact: WithdrawLocalContactUiState? by mutableStateOf(null)
+    var localTransferEnabled: Boolean by mutableStateOf(false)
+    var loading: Boolean by mutableStateOf(false)
+    var confirmInfo: WithdrawAddress2.Local? by mutableStateOf(null)
+    var submitCount: Long by mutableLongStateOf(0L)
+    var withdrawResult: WithdrawalsDetailBean? by mutableStateOf(null)
 }

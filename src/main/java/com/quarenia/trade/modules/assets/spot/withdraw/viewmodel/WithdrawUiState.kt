@@ -148,7 +148,6 @@ class WithdrawUiState {
     var receiveAmountText by mutableStateOf("")
     var minWithdrawText by mutableStateOf("")
     var kycRequired by mutableStateOf(false)
-    var maintainInfo by mutableStateOf<WithdrawalMaintainBean?>(null)
     var maintainSubscribed by mutableStateOf(false)
     var withdrawLockDuration by mutableStateOf<DurationText?>(null)
     var confirmInfo by mutableStateOf<WithdrawAddress2.Chain?>(null)
@@ -156,4 +155,17 @@ class WithdrawUiState {
     var warningDismissedAt by mutableLongStateOf(0L)
     var submitCount by mutableLongStateOf(0L)
     var withdrawResult by mutableStateOf<WithdrawalsDetailBean?>(null)
+
+    /** The same fields under the names the chain form reads them by. */
+    val addressValue: String get() = address
+    val addressExtraValues: Map<String, String> get() = extras
+    val addressList: List<WithdrawAddressItemUiState> get() = addressItems
+    val memoValue: String get() = memo
+    val needKyc: Boolean get() = kycRequired
+    val isMaintainReminderSubscribed: Boolean get() = maintainSubscribed
+    val selectedFeeAsset: WithdrawFeeAssetUiState? get() = feeAsset
+    val withdrawRemark: String? get() = remark
+    val receiveInfo: String get() = receiveAmountText
+    val quotaHint: String get() = minWithdrawText
+    val feeError: String? get() = feeFallbackNotice
 }
