@@ -219,7 +219,7 @@ object KycStatusManager {
     /**
      * Provide callback for kyc qualification status.
      */
-    interface KycStatusListener {
+    fun interface KycStatusListener {
 
         /**
          * This callback is called when data is available upon registration, and gets updated

@@ -1,6 +1,6 @@
 package com.quarenia.trade.model.comment
 
-import com.quarenia.trade.modules.comment.primary.state.CommentReplyState
+import com.quarenia.trade.modules.comment.detail.state.CommentReplyState
 import com.quarenia.trade.utils.extensions.unescapeHtml
 import com.google.gson.annotations.SerializedName
 

@@ -65,7 +65,7 @@ class PerpetualProfitRankingActivity : BaseViewBindingActivity<ActivityPerpetual
     override fun initViews() {
         super.initViews()
 
-        adapter = RecyclerViewBuilder(binding.rankingList) { ItemViewBinding ->
+        adapter = RecyclerViewBuilder(binding.rvRankingList) { ItemViewBinding ->
             RankViewHolder(
                 ItemPerpetualProfitRankingBinding.inflate(
                     LayoutInflater.from(this@PerpetualProfitRankingActivity),

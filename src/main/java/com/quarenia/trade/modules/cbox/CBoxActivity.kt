@@ -51,9 +51,9 @@ class CBoxActivity : BaseViewBindingActivity<ActivityCBoxBinding>() {
         receivedAmount = null
         alreadyReceived = false
         binding.etCode.setText(null)
-        binding.btnReceive.isEnabled = false
-        binding.btnReceive.background = ContextCompat.getDrawable(this, R.drawable.shape_round_solid_r24)
-        binding.btnReceive.backgroundTintList = ContextCompat.getColorStateList(this, R.color.color_disable)
+        binding.receiveButton.isEnabled = false
+        binding.receiveButton.background = ContextCompat.getDrawable(this, R.drawable.shape_round_solid_r24)
+        binding.receiveButton.backgroundTintList = ContextCompat.getColorStateList(this, R.color.color_disable)
     }
 
     private fun checkCodeStatus(code: String) {
@@ -181,9 +181,9 @@ class CBoxActivity : BaseViewBindingActivity<ActivityCBoxBinding>() {
 
     override fun initViews() {
         super.initViews()
-        binding.btnReceive.isEnabled = false
-        binding.btnReceive.background = ContextCompat.getDrawable(this, R.drawable.shape_round_solid_r24)
-        binding.btnReceive.backgroundTintList = ContextCompat.getColorStateList(this, R.color.color_disable)
+        binding.receiveButton.isEnabled = false
+        binding.receiveButton.background = ContextCompat.getDrawable(this, R.drawable.shape_round_solid_r24)
+        binding.receiveButton.backgroundTintList = ContextCompat.getColorStateList(this, R.color.color_disable)
 
         binding.lottieOpen.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         binding.lottieReveal.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
@@ -234,7 +234,7 @@ class CBoxActivity : BaseViewBindingActivity<ActivityCBoxBinding>() {
         }
         // Rechecks the 6-character minimum even though the watcher already disables the button
         // below it.
-        setOnSafeClick(binding.btnReceive) {
+        setOnSafeClick(binding.receiveButton) {
             if (!binding.lottieOpen.r() && !binding.lottieReveal.r()) {
                 val code = binding.etCode.text.toString()
                 if (code.length >= 6) {
@@ -320,13 +320,13 @@ class CBoxActivity : BaseViewBindingActivity<ActivityCBoxBinding>() {
         override fun afterTextChanged(s: Editable?) {
             super.afterTextChanged(s)
             if (s.toString().length >= 6) {
-                binding.btnReceive.isEnabled = true
-                binding.btnReceive.background = ContextCompat.getDrawable(activity, R.drawable.shape_gradient_r24_round_solid)
-                binding.btnReceive.backgroundTintList = null
+                binding.receiveButton.isEnabled = true
+                binding.receiveButton.background = ContextCompat.getDrawable(activity, R.drawable.shape_gradient_r24_round_solid)
+                binding.receiveButton.backgroundTintList = null
             } else {
-                binding.btnReceive.isEnabled = false
-                binding.btnReceive.background = ContextCompat.getDrawable(activity, R.drawable.shape_round_solid_r24)
-                binding.btnReceive.backgroundTintList = ContextCompat.getColorStateList(activity, R.color.color_disable)
+                binding.receiveButton.isEnabled = false
+                binding.receiveButton.background = ContextCompat.getDrawable(activity, R.drawable.shape_round_solid_r24)
+                binding.receiveButton.backgroundTintList = ContextCompat.getColorStateList(activity, R.color.color_disable)
             }
         }
     }

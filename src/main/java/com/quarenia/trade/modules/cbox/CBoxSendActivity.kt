@@ -57,14 +57,14 @@ class CBoxSendActivity : BaseViewBindingActivity<ActivityCBoxSendBinding>() {
     override fun initViews() {
         super.initViews()
         // 2000 here matches the count limit enforced in validateCount and refreshSendState.
-        binding.countInput.hint = SpanBuilder(this, getString(R.string.c_box_send_number_limit, 2000))
+        binding.etCBoxCount.hint = SpanBuilder(this, getString(R.string.c_box_send_number_limit, 2000))
             .highlightFirst(getString(R.string.c_box_send_number_limit, 2000))
             .setAbsoluteSize(14)
             .setRegular()
-        binding.countInput.typeface = Typeface.DEFAULT
+        binding.etCBoxCount.typeface = Typeface.DEFAULT
         val width = calcPreviewWidth(this)
-        binding.contentLayout.layoutParams.width = width
-        binding.contentLayout.layoutParams.height = calcPreviewHeight(width)
+        binding.crContent.layoutParams.width = width
+        binding.crContent.layoutParams.height = calcPreviewHeight(width)
         // Runs before the defaults are set, so the button starts disabled.
         refreshSendState()
         model.setCode("luck")
@@ -82,16 +82,16 @@ class CBoxSendActivity : BaseViewBindingActivity<ActivityCBoxSendBinding>() {
     }
 
     override fun setupListeners() {
-        binding.amountTypeText.setOnDrawableEndClickListener { showAmountHelp() }
-        binding.sendTypeIcon.setOnSafeClick { showModePicker() }
-        binding.unitSelectIcon.setOnSafeClick { openCoinSearch() }
-        binding.availableAmountDepositText.setOnSafeClick { openDeposit() }
-        binding.changeThemeText.setOnSafeClick { openShareDialog() }
-        binding.amountWarnLayout.setTextChangedListener { validateAmount(it) }
-        binding.countWarnLayout.setTextChangedListener { validateCount(it) }
-        binding.passwordWarnLayout.setTextChangedListener { validateCode(it) }
-        binding.validityPeriodText.setOnSafeClick { showDurationPicker() }
-        binding.createButton.setOnSafeClick { submitSend() }
+        binding.tvAmountType.setOnDrawableEndClickListener { showAmountHelp() }
+        binding.ivSendType.setOnSafeClick { showModePicker() }
+        binding.ivUnitSelect.setOnSafeClick { openCoinSearch() }
+        binding.tvAvailableAmountDeposit.setOnSafeClick { openDeposit() }
+        binding.tvChangeTheme.setOnSafeClick { openShareDialog() }
+        binding.wlAmount.setTextChangedListener { validateAmount(it) }
+        binding.wlCount.setTextChangedListener { validateCount(it) }
+        binding.wlPassword.setTextChangedListener { validateCode(it) }
+        binding.tvCBoxValidityPeriod.setOnSafeClick { showDurationPicker() }
+        binding.btnCreate.setOnSafeClick { submitSend() }
         model.page.observe(this) { onPageChanged(it) }
         model.code.observe(this) { onSendTypeChanged(it) }
         model.coinType.observe(this) { onCoinChanged(it) }
@@ -108,18 +108,18 @@ class CBoxSendActivity : BaseViewBindingActivity<ActivityCBoxSendBinding>() {
      */
     private fun onPageChanged(page: Int?) {
         if (page == 0) {
-            binding.passwordWarnLayout.visibility = View.GONE
-            binding.passwordTitleText.visibility = View.GONE
+            binding.wlPassword.visibility = View.GONE
+            binding.tvPasswordTitle.visibility = View.GONE
             val conf = model.conf.value
             if (conf != null) {
-                binding.newUserOnlyCheckBox.visibility = if (conf.hasNewUserConf) View.VISIBLE else View.GONE
+                binding.cbNewUserOnly.visibility = if (conf.hasNewUserConf) View.VISIBLE else View.GONE
             } else {
-                binding.newUserOnlyCheckBox.visibility = View.GONE
+                binding.cbNewUserOnly.visibility = View.GONE
             }
         } else {
-            binding.passwordWarnLayout.visibility = View.VISIBLE
-            binding.passwordTitleText.visibility = View.VISIBLE
-            binding.newUserOnlyCheckBox.visibility = View.GONE
+            binding.wlPassword.visibility = View.VISIBLE
+            binding.tvPasswordTitle.visibility = View.VISIBLE
+            binding.cbNewUserOnly.visibility = View.GONE
             // Asks for a generated code, which onCodeChanged shows as the password hint.
             model.postCode(this)
         }
@@ -129,18 +129,18 @@ class CBoxSendActivity : BaseViewBindingActivity<ActivityCBoxSendBinding>() {
         // The meaning of the amount changes with the mode, so earlier inputs are cleared.
         resetInputs()
         if (code == "luck") {
-            binding.amountTypeText.text = getString(R.string.invest_account_total_assets)
-            binding.typeText.text = getString(R.string.c_box_random_amount)
-            binding.amountInput.hint = getString(R.string.c_box_total_amount_send)
-            binding.amountInput.hint = SpanBuilder(this, getString(R.string.c_box_total_amount_send))
+            binding.tvAmountType.text = getString(R.string.invest_account_total_assets)
+            binding.tvCBoxType.text = getString(R.string.c_box_random_amount)
+            binding.etCBoxAmount.hint = getString(R.string.c_box_total_amount_send)
+            binding.etCBoxAmount.hint = SpanBuilder(this, getString(R.string.c_box_total_amount_send))
                 .highlightFirst(getString(R.string.c_box_total_amount_send)).setAbsoluteSize(14).setRegular()
         } else {
-            binding.amountTypeText.text = getString(R.string.c_box_single_amount)
-            binding.typeText.text = getString(R.string.c_box_fixed_amount)
-            binding.amountInput.hint = SpanBuilder(this, getString(R.string.c_box_single_amount_receive))
+            binding.tvAmountType.text = getString(R.string.c_box_single_amount)
+            binding.tvCBoxType.text = getString(R.string.c_box_fixed_amount)
+            binding.etCBoxAmount.hint = SpanBuilder(this, getString(R.string.c_box_single_amount_receive))
                 .highlightFirst(getString(R.string.c_box_single_amount_receive)).setAbsoluteSize(14).setRegular()
         }
-        binding.amountInput.typeface = Typeface.DEFAULT
+        binding.etCBoxAmount.typeface = Typeface.DEFAULT
     }
 
     private fun onCoinChanged(coin: String) {
@@ -148,57 +148,57 @@ class CBoxSendActivity : BaseViewBindingActivity<ActivityCBoxSendBinding>() {
         // missing from the rate list, or an empty list, marks the coin unsupported and disables
         // sending.
         resetInputs()
-        binding.coinText.text = coin
-        binding.availableAmountUnitText.text = coin
+        binding.tvCBoxCoin.text = coin
+        binding.tvAvailableAmountUnit.text = coin
         val supported = CBoxCache.getRateCoins()
         if (!supported.isNullOrEmpty() && supported.contains(coin)) {
             coinUnsupported = false
-            binding.amountWarnLayout.hideWarning()
+            binding.wlAmount.hideWarning()
         } else {
             coinUnsupported = true
-            binding.amountWarnLayout.showWarning(getString(R.string.c_box_coin_not_supported))
+            binding.wlAmount.showWarning(getString(R.string.c_box_coin_not_supported))
         }
     }
 
     private fun onConfChanged(conf: CBoxConfBean) {
         val page = model.page.value
         if (conf.hasNewUserConf && page != null && page == 0) {
-            binding.newUserOnlyCheckBox.visibility = View.VISIBLE
+            binding.cbNewUserOnly.visibility = View.VISIBLE
         } else {
-            binding.newUserOnlyCheckBox.visibility = View.GONE
+            binding.cbNewUserOnly.visibility = View.GONE
         }
     }
 
     private fun onThemesLoaded(themes: List<CBoxThemeBean>?) {
         val conf = CBoxCache.loadThemeConfig()
         if (conf != null && !StringMaskUtils.isNullOrEmpty(conf.thumbnailImgSrc)) {
-            GlideWith.with(this).loadString(conf.thumbnailImgSrc).into(binding.themeIcon)
+            GlideWith.with(this).loadString(conf.thumbnailImgSrc).into(binding.ivTheme)
         }
     }
 
     private fun onCodeAvailabilityChanged(bean: CBoxCodeAvailableBean) {
         // A result can arrive after the code has been shortened, so the warning is only changed
         // while the field still holds 6 or more characters.
-        if (binding.passwordInput.text.length >= 6) {
+        if (binding.etCBoxPassword.text.length >= 6) {
             if (bean.status) {
-                binding.passwordWarnLayout.hideWarning()
+                binding.wlPassword.hideWarning()
             } else {
-                binding.passwordWarnLayout.showWarning(getString(R.string.c_box_send_code_error_unavailable))
+                binding.wlPassword.showWarning(getString(R.string.c_box_send_code_error_unavailable))
             }
         }
         refreshSendState()
     }
 
     private fun onCodeChanged(cbox: CBoxCodeBean) {
-        binding.passwordInput.hint = SpanBuilder(this, cbox.code)
+        binding.etCBoxPassword.hint = SpanBuilder(this, cbox.code)
             .highlightFirst(cbox.code)
             .setAbsoluteSize(14)
             .setRegular()
-        binding.passwordInput.typeface = Typeface.DEFAULT
+        binding.etCBoxPassword.typeface = Typeface.DEFAULT
     }
 
     private fun showRemarkText(text: String) {
-        binding.availableAmountText.text = text
+        binding.tvAvailableAmount.text = text
     }
 
     private fun showAmountHelp() {
@@ -233,11 +233,11 @@ class CBoxSendActivity : BaseViewBindingActivity<ActivityCBoxSendBinding>() {
     private fun openShareDialog() {
         val theme = model.themes.value
         if (theme != null) {
-            var remark = binding.greetingInput.text.toString()
+            var remark = binding.etCBoxGreeting.text.toString()
             // Uses the same hint fallbacks for remark and password as submitSend.
-            if (remark.isEmpty()) remark = binding.greetingInput.hint.toString()
-            var password: String? = binding.passwordInput.text.toString()
-            if (password.isNullOrEmpty()) password = binding.passwordInput.hint?.toString()
+            if (remark.isEmpty()) remark = binding.etCBoxGreeting.hint.toString()
+            var password: String? = binding.etCBoxPassword.text.toString()
+            if (password.isNullOrEmpty()) password = binding.etCBoxPassword.hint?.toString()
             ShareImageDialog.showCBox(supportFragmentManager, theme, remark, password, "c_box") {
                 shareTheme()
             }
@@ -246,15 +246,15 @@ class CBoxSendActivity : BaseViewBindingActivity<ActivityCBoxSendBinding>() {
 
     private fun shareTheme() {
         val url = CBoxCache.loadThemeConfig()?.thumbnailImgSrc ?: ""
-        GlideWith.with(this).loadString(url).placeholder(R.drawable.img_c_box_theme).into(binding.themeIcon)
+        GlideWith.with(this).loadString(url).placeholder(R.drawable.img_c_box_theme).into(binding.ivTheme)
     }
 
     private fun resetInputs() {
-        binding.countInput.setText(null)
-        binding.amountInput.setText(null)
-        binding.passwordInput.setText(null)
-        binding.greetingInput.setText(null)
-        binding.newUserOnlyCheckBox.isChecked = false
+        binding.etCBoxCount.setText(null)
+        binding.etCBoxAmount.setText(null)
+        binding.etCBoxPassword.setText(null)
+        binding.etCBoxGreeting.setText(null)
+        binding.cbNewUserOnly.isChecked = false
         refreshSendState()
     }
 
@@ -264,7 +264,7 @@ class CBoxSendActivity : BaseViewBindingActivity<ActivityCBoxSendBinding>() {
      */
     private fun validateAmount(text: Editable): Pair<Boolean, String>? {
         var amount = text.toString()
-        binding.amountInput.typeface = if (StringMaskUtils.isNullOrEmpty(amount)) Typeface.DEFAULT else Typeface.DEFAULT_BOLD
+        binding.etCBoxAmount.typeface = if (StringMaskUtils.isNullOrEmpty(amount)) Typeface.DEFAULT else Typeface.DEFAULT_BOLD
         val rates = CBoxCache.loadRateConfig()?.rates
         val maxText = rates?.get(model.coinType.value)
         val maxFraction = maxText?.let {
@@ -274,17 +274,17 @@ class CBoxSendActivity : BaseViewBindingActivity<ActivityCBoxSendBinding>() {
         if (maxFraction == 0) {
             if (amount.contains(".")) {
                 amount = amount.substring(0, amount.indexOf("."))
-                binding.amountInput.setText(amount)
-                binding.amountInput.setSelection(binding.amountInput.length())
+                binding.etCBoxAmount.setText(amount)
+                binding.etCBoxAmount.setSelection(binding.etCBoxAmount.length())
             }
         } else if (amount.contains(".") && amount.substring(amount.indexOf(".")).length - 1 > maxFraction) {
             amount = amount.substring(0, amount.indexOf(".") + 1 + maxFraction)
-            binding.amountInput.setText(amount)
-            binding.amountInput.setSelection(binding.amountInput.length())
+            binding.etCBoxAmount.setText(amount)
+            binding.etCBoxAmount.setSelection(binding.etCBoxAmount.length())
         }
         // The available text is the withdrawable amount. The insufficient-balance message wins
         // over the unsupported-coin message.
-        val available = binding.availableAmountText.text.toString()
+        val available = binding.tvAvailableAmount.text.toString()
         val amountVal = refreshSendState()
         return when {
             DecimalUtils.compareTo2(amountVal, available) > 0 ->
@@ -296,18 +296,18 @@ class CBoxSendActivity : BaseViewBindingActivity<ActivityCBoxSendBinding>() {
 
     private fun validateCount(text: Editable): Pair<Boolean, String>? {
         var num = text.toString()
-        binding.countInput.typeface = if (StringMaskUtils.isNullOrEmpty(num)) Typeface.DEFAULT else Typeface.DEFAULT_BOLD
+        binding.etCBoxCount.typeface = if (StringMaskUtils.isNullOrEmpty(num)) Typeface.DEFAULT else Typeface.DEFAULT_BOLD
         // Drops one leading zero per change, so "05" becomes "5" while "0" alone is kept.
         if (num.length > 1 && num.startsWith("0")) {
             num = num.substring(1, num.length)
-            binding.countInput.setText(num)
-            binding.countInput.setSelection(binding.countInput.length())
+            binding.etCBoxCount.setText(num)
+            binding.etCBoxCount.setSelection(binding.etCBoxCount.length())
         }
         // Four digits is enough, because the upper limit checked below is 2000.
         if (num.length > 4) {
             num = num.substring(0, 4)
-            binding.countInput.setText(num)
-            binding.countInput.setSelection(binding.countInput.length())
+            binding.etCBoxCount.setText(num)
+            binding.etCBoxCount.setSelection(binding.etCBoxCount.length())
         }
         refreshSendState()
         return if (DecimalUtils.compareTo2(num, "2000") > 0) {
@@ -317,7 +317,7 @@ class CBoxSendActivity : BaseViewBindingActivity<ActivityCBoxSendBinding>() {
 
     private fun validateCode(text: Editable): Pair<Boolean, String>? {
         val code = text.toString()
-        binding.passwordInput.typeface = if (StringMaskUtils.isNullOrEmpty(code)) Typeface.DEFAULT else Typeface.DEFAULT_BOLD
+        binding.etCBoxPassword.typeface = if (StringMaskUtils.isNullOrEmpty(code)) Typeface.DEFAULT else Typeface.DEFAULT_BOLD
         // Only codes of at least 6 characters are checked by the server. Shorter non-empty codes
         // get the length warning, and an empty field gets none.
         if (code.length >= 6) {
@@ -349,11 +349,11 @@ class CBoxSendActivity : BaseViewBindingActivity<ActivityCBoxSendBinding>() {
      * Empty fields count as "0", so a blank form keeps the button disabled.
      */
     private fun refreshSendState(): String {
-        var amountStr = binding.amountInput.text.toString()
+        var amountStr = binding.etCBoxAmount.text.toString()
         if (amountStr.isEmpty()) amountStr = "0"
-        var countStr = binding.countInput.text.toString()
+        var countStr = binding.etCBoxCount.text.toString()
         if (countStr.isEmpty()) countStr = "0"
-        var availableStr = binding.availableAmountText.text.toString()
+        var availableStr = binding.tvAvailableAmount.text.toString()
         if (availableStr.isEmpty()) availableStr = "0"
         // Outside "luck" mode the amount field is a per-share value, so the total is amount ×
         // count; for example 1.5 × 4 shows 6.
@@ -361,23 +361,23 @@ class CBoxSendActivity : BaseViewBindingActivity<ActivityCBoxSendBinding>() {
             amountStr = DecimalUtils.multiply2(amountStr, countStr).toPlainString()
         }
         if (DecimalUtils.signum(amountStr) <= 0) {
-            binding.sendAmountText.visibility = View.INVISIBLE
+            binding.tvSendAmount.visibility = View.INVISIBLE
         } else {
-            binding.sendAmountText.visibility = View.VISIBLE
-            binding.sendAmountText.text = TextSpanUtils.buildDualSizeSpan(amountStr, " ${model.coinType.value}", 32, 14)
+            binding.tvSendAmount.visibility = View.VISIBLE
+            binding.tvSendAmount.text = TextSpanUtils.buildDualSizeSpan(amountStr, " ${model.coinType.value}", 32, 14)
         }
         when {
-            coinUnsupported -> binding.createButton.isEnabled = false
-            DecimalUtils.signum(amountStr) <= 0 -> binding.createButton.isEnabled = false
-            DecimalUtils.signum(countStr) <= 0 -> binding.createButton.isEnabled = false
-            DecimalUtils.compareTo2(countStr, "2000") > 0 -> binding.createButton.isEnabled = false
+            coinUnsupported -> binding.btnCreate.isEnabled = false
+            DecimalUtils.signum(amountStr) <= 0 -> binding.btnCreate.isEnabled = false
+            DecimalUtils.signum(countStr) <= 0 -> binding.btnCreate.isEnabled = false
+            DecimalUtils.compareTo2(countStr, "2000") > 0 -> binding.btnCreate.isEnabled = false
             // An empty code passes here; submitSend then falls back to the hint, which holds the
             // code from onCodeChanged.
-            binding.passwordInput.text.isNullOrEmpty() -> binding.createButton.isEnabled = DecimalUtils.compareTo2(amountStr, availableStr) <= 0
+            binding.etCBoxPassword.text.isNullOrEmpty() -> binding.btnCreate.isEnabled = DecimalUtils.compareTo2(amountStr, availableStr) <= 0
             // A code of 6 or more characters also needs the last availability check to have
             // returned status true. A code of 1 to 5 characters always leaves the button disabled.
-            binding.passwordInput.text.length >= 6 -> binding.createButton.isEnabled = model.codeAvailable.value?.status == true && DecimalUtils.compareTo2(amountStr, availableStr) <= 0
-            else -> binding.createButton.isEnabled = false
+            binding.etCBoxPassword.text.length >= 6 -> binding.btnCreate.isEnabled = model.codeAvailable.value?.status == true && DecimalUtils.compareTo2(amountStr, availableStr) <= 0
+            else -> binding.btnCreate.isEnabled = false
         }
         return amountStr
     }
@@ -395,7 +395,7 @@ class CBoxSendActivity : BaseViewBindingActivity<ActivityCBoxSendBinding>() {
 
     private fun updateDurationLabel() {
         // Any box type other than 3 or 5 shows the two-day label.
-        binding.validityPeriodText.text = when (model.getBoxType()) {
+        binding.tvCBoxValidityPeriod.text = when (model.getBoxType()) {
             2 -> getString(R.string.two_day)
             3 -> getString(R.string.three_day)
             5 -> getString(R.string.five_day)
@@ -446,16 +446,16 @@ class CBoxSendActivity : BaseViewBindingActivity<ActivityCBoxSendBinding>() {
         val code = model.code.value
         // The rate is the minimum value per share, taken as "0" when the coin has no rate.
         val rate = CBoxCache.loadRateConfig()?.rates?.get(coin) ?: "0"
-        var amount = binding.amountInput.text.toString()
-        val count = binding.countInput.text.toString()
-        var remark = binding.greetingInput.text.toString()
-        if (remark.isEmpty()) remark = binding.greetingInput.hint.toString()
+        var amount = binding.etCBoxAmount.text.toString()
+        val count = binding.etCBoxCount.text.toString()
+        var remark = binding.etCBoxGreeting.text.toString()
+        if (remark.isEmpty()) remark = binding.etCBoxGreeting.hint.toString()
         val themeId = CBoxCache.loadThemeConfig()?.themeId ?: 0L
         // The new-user flag is only sent while its checkbox is shown, which happens only on page 0
         // with a new-user config.
-        val isNewUser = if (binding.newUserOnlyCheckBox.visibility == View.VISIBLE) binding.newUserOnlyCheckBox.isChecked else false
-        var password: String? = binding.passwordInput.text.toString()
-        if (password.isNullOrEmpty()) password = binding.passwordInput.hint?.toString()
+        val isNewUser = if (binding.cbNewUserOnly.visibility == View.VISIBLE) binding.cbNewUserOnly.isChecked else false
+        var password: String? = binding.etCBoxPassword.text.toString()
+        if (password.isNullOrEmpty()) password = binding.etCBoxPassword.hint?.toString()
         val days = model.getBoxType()
         var usdAmount: String
         if (code == "luck") {

@@ -143,7 +143,7 @@ class CBoxShareActivity : BaseViewBindingActivity<ActivityCBoxShareBinding>() {
         if (bean.code.isNullOrEmpty()) {
             themeLayout.codeText.visibility = View.GONE
             themeLayout.codeHintText.visibility = View.GONE
-            binding.copyButton.text = getString(R.string.c_box_share_copy_link)
+            binding.btnCopy.text = getString(R.string.c_box_share_copy_link)
             // This must stay the same as the link in copyShareText so the QR code and the copied
             // text point to the same place.
             content = String.format(LinkUrls.emailReceiveCBox, bean.cBoxId, UserSession.getReferCode(), buildShareToken(), "C-Box")
@@ -151,7 +151,7 @@ class CBoxShareActivity : BaseViewBindingActivity<ActivityCBoxShareBinding>() {
             themeLayout.codeText.visibility = View.VISIBLE
             themeLayout.codeHintText.visibility = View.VISIBLE
             themeLayout.codeText.text = bean.code
-            binding.copyButton.text = getString(R.string.c_box_share_copy_password)
+            binding.btnCopy.text = getString(R.string.c_box_share_copy_password)
             content = String.format(LinkUrls.cBox, UserSession.getReferCode(), buildShareToken(), bean.code, "C-Box")
         }
 
@@ -170,11 +170,11 @@ class CBoxShareActivity : BaseViewBindingActivity<ActivityCBoxShareBinding>() {
     override fun setupListeners() {
         super.setupListeners()
 
-        binding.copyButton.setOnSafeClick {
+        binding.btnCopy.setOnSafeClick {
             copyShareText()
         }
 
-        binding.shareButton.setOnSafeClick {
+        binding.btnShare.setOnSafeClick {
             saveShareImage()
         }
     }

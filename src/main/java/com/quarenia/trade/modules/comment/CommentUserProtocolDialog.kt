@@ -54,7 +54,7 @@ class CommentUserProtocolDialog : BaseDialogFragment() {
         val profile = UserSession.getUserProfile()
         // With no profile the title is left null. Users who already confirmed their info see the
         // upgrade wording.
-        binding.titleText.text = profile?.let {
+        binding.tvTitle.text = profile?.let {
             if (it.preferences.isUserInfoConfirmedForComment) {
                 getString(R.string.comment_user_protocol_upgrade)
             } else {
@@ -62,8 +62,8 @@ class CommentUserProtocolDialog : BaseDialogFragment() {
             }
         }
 
-        binding.closeImage.setOnClickListener { dismiss() }
-        binding.cancelText.setOnClickListener { dismiss() }
+        binding.ivClose.setOnClickListener { dismiss() }
+        binding.tvCancel.setOnClickListener { dismiss() }
 
         binding.protocolWebView.setupWebView()
         // Language index 1 and 2 pick the Chinese pages; every other index falls back to en_US.
@@ -83,16 +83,16 @@ class CommentUserProtocolDialog : BaseDialogFragment() {
         binding.protocolWebView.loadUrl(finalUrl)
 
         // Confirm stays enabled only while the box is checked.
-        binding.protocolCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            binding.confirmText.isEnabled = isChecked
+        binding.cbProtocol.setOnCheckedChangeListener { _, isChecked ->
+            binding.tvConfirm.isEnabled = isChecked
         }
         // Tapping the tips text toggles the box the same way as tapping it directly.
-        binding.protocolTipsText.setOnSafeClick {
-            val isChecked = binding.protocolCheckBox.isChecked
-            binding.protocolCheckBox.isChecked = !isChecked
-            binding.confirmText.isEnabled = !isChecked
+        binding.tvProtocolTips.setOnSafeClick {
+            val isChecked = binding.cbProtocol.isChecked
+            binding.cbProtocol.isChecked = !isChecked
+            binding.tvConfirm.isEnabled = !isChecked
         }
-        binding.confirmText.setOnSafeClick {
+        binding.tvConfirm.setOnSafeClick {
             // Set before the request starts, so the progress cannot be dismissed while signing is
             // in flight.
             setProgressCancelable(false)

@@ -35,23 +35,23 @@ class NewsSearchResultActivity : BaseViewBindingActivity<ActivityNewsSearchResul
     }
 
     override fun initView() {
-        binding.backView.setOnClickListener(this::onBackClick)
+        binding.backIcon.setOnClickListener(this::onBackClick)
         // A blank keyword shows the placeholder hint in the muted colour instead of the text.
         viewModel.keyword.observe(this) { keyword ->
             if (keyword.isBlank()) {
-                binding.searchTextView.setText(R.string.please_input_keyword)
-                binding.searchTextView.setTextColor(
+                binding.searchText.setText(R.string.please_input_keyword)
+                binding.searchText.setTextColor(
                     ContextCompat.getColor(this, R.color.color_text_quaternary)
                 )
             } else {
-                binding.searchTextView.text = viewModel.keyword.value
-                binding.searchTextView.setTextColor(
+                binding.searchText.text = viewModel.keyword.value
+                binding.searchText.setTextColor(
                     ContextCompat.getColor(this, R.color.color_text_primary)
                 )
             }
         }
 
-        binding.searchTextView.setOnSafeClick {
+        binding.searchText.setOnSafeClick {
             NewsSearchActivity.start(this, binding.searchBox)
         }
 

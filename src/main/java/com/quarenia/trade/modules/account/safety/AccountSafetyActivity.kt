@@ -65,13 +65,13 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
         binding.emailFrame.setOnSafeClick {
             startActivity(Intent(this@AccountSafetyActivity, EmailVerificationInfoActivity::class.java))
         }
-        binding.mobileLayout.setOnSafeClick {
+        binding.clMobile.setOnSafeClick {
             startActivity(Intent(this@AccountSafetyActivity, MobileVerificationInfoActivity::class.java))
         }
-        binding.totpLayout.setOnSafeClick {
+        binding.clTotp.setOnSafeClick {
             startActivity(Intent(this@AccountSafetyActivity, TotpVerificationInfoActivity::class.java))
         }
-        binding.webauthnLayout.setOnSafeClick {
+        binding.clWebauthn.setOnSafeClick {
             startActivity(Intent(this@AccountSafetyActivity, WebauthnInfoActivity::class.java))
         }
         binding.phishingFrame.setOnSafeClick {
@@ -133,7 +133,7 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
         binding.gesturePasswordLockDurationLayout.setOnSafeClick {
             showDelayPicker(1)
         }
-        binding.fingerprintLockDurationLayout.setOnSafeClick {
+        binding.clFingerprintLockDuration.setOnSafeClick {
             showDelayPicker(2)
         }
         // On devices that can't use fingerprint, the whole fingerprint section is hidden and its
@@ -141,10 +141,10 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
         if (FingerprintHelper.canUseFingerprint()) {
             // 2 selects the fingerprint duration text.
             binding.fingerprintLockDurationText.text = UnlockPwdUtil.getAwakeDurationText(this, 2)
-            binding.fingerprintDivider.visibility = View.VISIBLE
+            binding.dividerFingerprint.visibility = View.VISIBLE
             // The lock-duration row is shown only while fingerprint unlock is on, and
             // refreshFingerprintSwitch keeps it in step.
-            binding.fingerprintLockDurationLayout.visibility = if (FingerprintHelper.isFingerprintEnabled()) View.VISIBLE else View.GONE
+            binding.clFingerprintLockDuration.visibility = if (FingerprintHelper.isFingerprintEnabled()) View.VISIBLE else View.GONE
             binding.fingerprintPasswordSwitch.setSwitchButtonFunctionListener() {
                 if (UserSession.isHasSetLoginPassword()) {
                     // Unchecked means the user is turning fingerprint on. It is blocked while a
@@ -198,8 +198,8 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
             }
         } else {
             binding.fingerprintPasswordFrame.visibility = View.GONE
-            binding.fingerprintDivider.visibility = View.GONE
-            binding.fingerprintLockDurationLayout.visibility = View.GONE
+            binding.dividerFingerprint.visibility = View.GONE
+            binding.clFingerprintLockDuration.visibility = View.GONE
         }
         binding.deviceManageFrame.setOnSafeClick {
             startActivity(Intent(this@AccountSafetyActivity, DeviceManageActivity::class.java))
@@ -375,26 +375,26 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
         binding.fingerprintPasswordSwitch.isChecked = FingerprintHelper.isFingerprintEnabled()
         binding.fingerprintLockDurationText.text =
             UnlockPwdUtil.getAwakeDurationText(this, 2)
-        binding.fingerprintLockDurationLayout.visibility =
+        binding.clFingerprintLockDuration.visibility =
             if (FingerprintHelper.isFingerprintEnabled()) View.VISIBLE else View.GONE
     }
 
     private fun refreshWebauthnStatus() {
-        binding.webauthnStatusImage.setImageResource(
+        binding.ivWebauthnStatus.setImageResource(
             if (UserSession.isHasWebauthn()) R.drawable.ic_kyc_correct else R.drawable.ic_circle_incorrect_s16
         )
     }
 
     private fun refreshIdentityStatus() {
         // Shows whether TOTP is bound, despite the method name.
-        binding.totpStatusImage.setImageResource(
+        binding.ivTotpStatus.setImageResource(
             if (UserSession.isHasTotpAuth()) R.drawable.ic_kyc_correct else R.drawable.ic_circle_incorrect_s16
         )
     }
 
     private fun refreshKycStatus() {
         // Shows whether a mobile number is bound, despite the method name.
-        binding.mobileStatusImage.setImageResource(
+        binding.ivMobileStatus.setImageResource(
             if (UserSession.hasOriginMobile()) R.drawable.ic_kyc_correct else R.drawable.ic_circle_incorrect_s16
         )
     }

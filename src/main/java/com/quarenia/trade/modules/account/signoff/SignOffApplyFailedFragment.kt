@@ -14,6 +14,6 @@ class SignOffApplyFailedFragment : BaseAnimatedViewBindingFragment<FragmentSignO
         super.onViewCreated(view, savedInstanceState)
         // Confirm closes the whole hosting activity, ending the sign-off flow instead of going
         // back a step.
-        binding.confirmText.setOnSafeClick { requireActivity().finish() }
+        binding.tvConfirm.setOnSafeClick { requireActivity().finish() }
     }
 }

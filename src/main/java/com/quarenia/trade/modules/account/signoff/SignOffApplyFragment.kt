@@ -38,7 +38,7 @@ class SignOffApplyFragment : BaseAnimatedViewBindingFragment<FragmentSignOffAppl
         binding.cbFirst.setOnCheckedChangeListener { _, _ -> updateSubmitEnabled() }
         binding.cbSecond.setOnCheckedChangeListener { _, _ -> updateSubmitEnabled() }
 
-        binding.confirmText.setOnSafeClick {
+        binding.tvConfirm.setOnSafeClick {
             onSignOffClick()
         }
     }
@@ -70,7 +70,7 @@ class SignOffApplyFragment : BaseAnimatedViewBindingFragment<FragmentSignOffAppl
     }
 
     private fun updateSubmitEnabled() {
-        binding.confirmText.isEnabled =
+        binding.tvConfirm.isEnabled =
             binding.cbFirst.isChecked && binding.cbSecond.isChecked
     }
 

@@ -24,13 +24,13 @@ class SignOffWarningFragment : BaseAnimatedViewBindingFragment<FragmentSignOffWa
         // Shows the email if the account has an original one, otherwise the masked mobile number.
         val account =
             if (UserSession.hasOriginEmail()) UserSession.getEmail() else UserSession.getMaskedMobile()
-        binding.accountText.text = SpanBuilder(
+        binding.tvAccount.text = SpanBuilder(
             requireContext(), getString(R.string.sign_off_with_account, account)
         ).highlightFirst(account)
             .setColorRes(R.color.color_text_primary)
             .setBold()
 
-        binding.confirmText.setOnSafeClick {
+        binding.tvConfirm.setOnSafeClick {
             onNextClick()
         }
     }

@@ -71,7 +71,7 @@ class ThirdPartyBindVerifyActivity : BaseAccountAnimActivity<ActivityCommonVerif
             binding.contentLayout.requestFocus()
             KeyboardUtils.hideKeyboard(this)
         }
-        binding.ivBack
+        binding.backIcon
             .setOnClickListener { finish() }
 
         showVerifyFragment()

@@ -125,15 +125,15 @@ class NewsSearchFragment : BaseViewBindingFragment<FragmentNewsSearchBinding>() 
         BindingViewHolder<UINewsSearchItem>(binding.root) {
         override fun bind(item: UINewsSearchItem) {
             // Every occurrence of each participle in the title is tinted with the primary colour.
-            binding.title.text = SpanBuilder(binding.root.context, item.title).also {
+            binding.tvTitle.text = SpanBuilder(binding.root.context, item.title).also {
                 item.participles.forEach { participle ->
                     it.highlightAll(participle)
                         .setColorRes(R.color.color_primary)
                 }
             }
-            binding.time.text =
+            binding.tvTime.text =
                 TimeUtils.formatSeconds(item.createdAt, "yyyy-MM-dd HH:mm")
-            binding.source.text = item.sourceName
+            binding.tvSource.text = item.sourceName
 
             binding.root.setOnSafeClick {
                 // Items flagged onlyOriginalUrl with a non-empty URL open in an external app.
@@ -158,7 +158,7 @@ class NewsSearchFragment : BaseViewBindingFragment<FragmentNewsSearchBinding>() 
                                         parent,
                                         false
                                     )
-                                remindDialogBinding.noReminderCheckBox.setOnCheckedChangeListener { _, isChecked_ ->
+                                remindDialogBinding.cbNoReminder.setOnCheckedChangeListener { _, isChecked_ ->
                                     isChecked = isChecked_
                                 }
                                 remindDialogBinding.root

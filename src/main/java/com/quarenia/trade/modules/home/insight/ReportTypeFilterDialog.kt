@@ -43,16 +43,16 @@ class ReportTypeFilterDialog : BaseDialogFragment() {
         // Never null: selectedType starts as "" and only non-null Strings are ever set.
         setupSelector(viewModel.selectedType.value!!)
         
-        binding.close.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             dismiss()
         }
         
-        binding.reset.setOnSafeClick {
+        binding.btnReset.setOnSafeClick {
             // Reset to "All"
             binding.typeSelector.setSelect("")
         }
         
-        binding.confirm.setOnSafeClick {
+        binding.btnConfirm.setOnSafeClick {
             // Applies the last position passed to canSelect. Without a tap this is index 0, the
             // All entry.
             viewModel.setSelectedType(REPORT_TYPES[selectedIndex])

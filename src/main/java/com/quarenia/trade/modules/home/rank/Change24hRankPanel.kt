@@ -310,7 +310,7 @@ class Change24hRankPanel(
             parent,
             false
         )
-        binding.viewAll.setOnSafeClick { onViewAllClick() }
+        binding.btnViewAll.setOnSafeClick { onViewAllClick() }
         return ViewAllViewHolder(binding.root)
     }
 

@@ -108,7 +108,7 @@ class CoinRankFragment : BaseViewBindingFragment<FragmentHomeCoinRankingBinding>
                 )
                 // Opens the full quotation list sorted by volume_usd, the same sort key this list
                 // is fetched with.
-                viewBinding.viewAll.setOnSafeClick {
+                viewBinding.btnViewAll.setOnSafeClick {
                     MetricsUtil.recordCounter(1486)
                     MetricsUtil.recordUniqueCounter(1487)
                     MainActivity.jumpToQuotationSort(context, "volume_usd", true)

@@ -97,7 +97,7 @@ class HomeCoinRankingFragment : BaseViewBindingFragment<FragmentHomeCoinRankingB
                         parent,
                         false
                     )
-                binding.viewAll.setOnSafeClick {
+                binding.btnViewAll.setOnSafeClick {
                     MetricsUtil.recordCounter(1486)
                     MetricsUtil.recordUniqueCounter(1487)
                     MainActivity.jumpToQuotationSort(

@@ -33,7 +33,7 @@ class PerpetualOrderSettingsActivity : BaseViewBindingActivity<ActivityPerpetual
         // A missing extra or intent means the real account.
         demoTrading = intent?.getBooleanExtra(EXTRA_IS_DEMO_TRADING, false) ?: false
         binding.apply {
-            backImage.setOnClickListener {
+            ivBack.setOnClickListener {
                 finish()
             }
             // Sends the opposite of the state the switch shows. This code sets the switch only in

@@ -48,33 +48,33 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
         demoTrading = intent?.getBooleanExtra("is_demo_trading", false) ?: false
         positionMode = UserSession.getDemoPositionMode()
 
-        backIcon.setOnClickListener { finish() }
+        ivBack.setOnClickListener { finish() }
 
         // The requested state is the inverse of the current switch. The switch is set to it only
         // in onSuccess, so it reflects the server's state rather than the tap.
-        autoSettleSwitch.setSwitchButtonFunctionListener(btnClick = {
+        swAutoSettle.setSwitchButtonFunctionListener(btnClick = {
             AutoSettleConfirmDialog.showDialog(
                 this@PerpetualTransactionSettingsActivity,
-                autoSettleSwitch.isChecked.not(),
+                swAutoSettle.isChecked.not(),
             ) { enabled ->
                 saveAutoSettle(enabled)
             }
         })
 
-        orderConfirmSwitch.setSwitchButtonFunctionListener(btnClick = {
-            saveOrderConfirmation(orderConfirmSwitch.isChecked.not())
+        swOrderConfirm.setSwitchButtonFunctionListener(btnClick = {
+            saveOrderConfirmation(swOrderConfirm.isChecked.not())
         })
         orderConfirmLabel.setOnSafeClick {
             DialogUtil.showSimpleDialog(this@PerpetualTransactionSettingsActivity, getString(R.string.order_confirm), getString(R.string.perpetual_order_confirmation_explanation))
         }
-        transactionOrderLayout.setOnSafeClick {
+        flTransactionOrder.setOnSafeClick {
             PerpetualOrderSettingsActivity.start(this@PerpetualTransactionSettingsActivity, demoTrading)
         }
 
         refreshAmountUnitText()
         refreshContractUnitText()
 
-        forwardAmountUnitLayout.setOnSafeClick {
+        flForwardAmountUnit.setOnSafeClick {
             BottomSelectorDialog.Builder(this@PerpetualTransactionSettingsActivity)
                 .setTextRes(R.string.transaction_amount_unit)
                 .setItemsArray(getString(R.string.perpetual_amount_unit_asset), "USDT")
@@ -90,7 +90,7 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
                 .show2()
         }
 
-        investAmountUnitLayout.setOnSafeClick {
+        flInvestAmountUnit.setOnSafeClick {
             BottomSelectorDialog.Builder(this@PerpetualTransactionSettingsActivity)
                 .setTextRes(R.string.transaction_amount_unit)
                 .setItemsArray(getString(R.string.contract_unit), getString(R.string.perpetual_amount_unit_asset))
@@ -105,7 +105,7 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
                 .show2()
         }
 
-        feeRateTradeLayout.setOnSafeClick {
+        flFeeRateTrade.setOnSafeClick {
             // The fees page URL takes the market type as its format argument.
             CommonHybridActivity.jump(this@PerpetualTransactionSettingsActivity, String.format(
                 LinkUrls.feesPage,
@@ -113,17 +113,17 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
             ))
         }
 
-        klineFloatingWindowSwitch.setSwitchButtonFunctionListener(btnClick = {
-            setPromptEnabled(klineFloatingWindowSwitch.isChecked.not())
+        swKlineFloatingWindow.setSwitchButtonFunctionListener(btnClick = {
+            setPromptEnabled(swKlineFloatingWindow.isChecked.not())
         })
 
         // Dormant auto-flat applies only to the live account. Its listeners and initial state are
         // set up only in that case.
-        dormantAutoDivider.isVisible = !demoTrading
-        dormantAutoLayout.isVisible = !demoTrading
+        viewDormantAutoDivider.isVisible = !demoTrading
+        clDormantAuto.isVisible = !demoTrading
         if (!demoTrading) {
             // if not demo trading, then show the dormant auto settings
-            dormantAutoText.setOnSafeClick {
+            tvDormantAuto.setOnSafeClick {
                 DialogUtil.showSimpleDialog(
                     this@PerpetualTransactionSettingsActivity,
                     getString(R.string.dormant_auto_flat_position),
@@ -134,12 +134,12 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
 
             // A checked switch means a day count is set, so tapping turns it off. An unchecked
             // switch opens the dialog to pick a day count.
-            dormantAutoSwitch.setSwitchButtonFunctionListener(btnClick = {
-                if (dormantAutoSwitch.isChecked) {
-                    // if dormantAutoSwitch is checked, then close the switch
+            swDormantAuto.setSwitchButtonFunctionListener(btnClick = {
+                if (swDormantAuto.isChecked) {
+                    // if swDormantAuto is checked, then close the switch
                     closeDormantDays()
                 } else {
-                    // if dormantAutoSwitch is not checked, then open the EditDialog
+                    // if swDormantAuto is not checked, then open the EditDialog
                     DormantDaysEditDialog(this@PerpetualTransactionSettingsActivity, this@PerpetualTransactionSettingsActivity, this@PerpetualTransactionSettingsActivity).show()
                 }
             })
@@ -149,13 +149,13 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
         // mode row is shown in their place.
         if (demoTrading) {
             // if demo trading, then show the position mode settings
-            klineWindowDivider.isVisible = false
-            klineWindowLayout.isVisible = false
-            autoSettleLayout.isVisible = false
-            positionModeLayout.isVisible = true
+            viewKlineWindowDivider.isVisible = false
+            flKlineWindow.isVisible = false
+            flAutoSettle.isVisible = false
+            flPositionMode.isVisible = true
             refreshPositionModeText()
             positionModeRedDot.isVisible = TwoWayPositionReminder.shouldShowReminder(ReminderKey.POSITION_MODE_RED_DOT)
-            positionModeLayout.setOnSafeClick {
+            flPositionMode.setOnSafeClick {
                 // Mark the reminder shown on the first tap so the red dot does not come back on
                 // later visits.
                 TwoWayPositionReminder.markReminderShown(ReminderKey.POSITION_MODE_RED_DOT)
@@ -173,8 +173,8 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
             }
         } else {
             // if not demo trading, then show the kline window settings
-            klineWindowDivider.isVisible = true
-            klineWindowLayout.isVisible = true
+            viewKlineWindowDivider.isVisible = true
+            flKlineWindow.isVisible = true
         }
     }
 
@@ -243,7 +243,7 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
 
                     override fun onSuccess(result: HttpResult<Void?>?) {
                         UserSession.setDemoSettleSwitch(isEnabled)
-                        autoSettleSwitch.isChecked = isEnabled
+                        swAutoSettle.isChecked = isEnabled
                         ToastUtils2.showDefault(
                             if (isEnabled) {
                                 getString(R.string.already_opened)
@@ -272,7 +272,7 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
 
                     override fun onSuccess(result: HttpResult<Void?>?) {
                         UserSession.setSettleSwitch2(isEnabled)
-                        autoSettleSwitch.isChecked = isEnabled
+                        swAutoSettle.isChecked = isEnabled
                         ToastUtils2.showDefault(
                             if (isEnabled) {
                                 getString(R.string.already_opened)
@@ -294,11 +294,11 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
         }
     }
 
-    private fun refreshAmountUnitText() = with(binding.forwardAmountUnitText) {
+    private fun refreshAmountUnitText() = with(binding.tvForwardAmountUnit) {
         text = if (PerpetualAmountUnitSettings.isForwardAmountUnitTransactionAsset()) getString(R.string.perpetual_amount_unit_asset) else "USDT"
     }
 
-    private fun refreshContractUnitText() = with(binding.investAmountUnitText) {
+    private fun refreshContractUnitText() = with(binding.tvInvestAmountUnit) {
         text = if (PerpetualAmountUnitSettings.isInverseAmountUnitCount()) getString(R.string.contract_unit) else getString(R.string.perpetual_amount_unit_asset)
     }
 
@@ -307,12 +307,12 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
         // For example, 7 shows the day label formatted with 7 and checks the switch. 0 or a
         // negative value hides the label and unchecks the switch.
         if (days > 0) {
-            dormantAutoDaysText.isVisible = true
-            dormantAutoDaysText.text = getString(R.string.day_with_placeholder, days)
-            dormantAutoSwitch.isChecked = true
+            tvDormantAutoDays.isVisible = true
+            tvDormantAutoDays.text = getString(R.string.day_with_placeholder, days)
+            swDormantAuto.isChecked = true
         } else {
-            dormantAutoDaysText.isVisible = false
-            dormantAutoSwitch.isChecked = false
+            tvDormantAutoDays.isVisible = false
+            swDormantAuto.isChecked = false
         }
     }
 
@@ -320,7 +320,7 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
         // This setting is stored only on the device; no request is made.
         KLineDataUtil.saveKLineFloatWindow(isEnable)
 
-        klineFloatingWindowSwitch.isChecked = isEnable
+        swKlineFloatingWindow.isChecked = isEnable
     }
 
     private fun saveOrderConfirmation(enabled: Boolean) = with(binding) {
@@ -343,7 +343,7 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
                         } else {
                             RemoteDataSyncer.syncDemoProfile()
                         }
-                        orderConfirmSwitch.isChecked = enabled
+                        swOrderConfirm.isChecked = enabled
                         ToastUtils2.showDefault(
                             if (enabled) {
                                 getString(R.string.already_opened)
@@ -373,7 +373,7 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
 
                     override fun onSuccess(result: HttpResult<Void?>?) {
                         UserSession.setPerpetualOrderConfirmation2(enabled)
-                        orderConfirmSwitch.isChecked = enabled
+                        swOrderConfirm.isChecked = enabled
                         ToastUtils2.showDefault(
                             if (enabled) {
                                 getString(R.string.already_opened)
@@ -407,17 +407,17 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
     override fun applyTitleAndIcons() = with(binding) {
         // These values depend on demoTrading already being read from the intent. While it is still
         // false, the live-account values would be shown even on the demo screen.
-        autoSettleSwitch.isChecked = if (demoTrading) {
+        swAutoSettle.isChecked = if (demoTrading) {
             UserSession.isDemoSettleSwitchOn()
         } else {
             UserSession.isSettleSwitchEnabled()
         }
-        orderConfirmSwitch.isChecked = if (demoTrading) {
+        swOrderConfirm.isChecked = if (demoTrading) {
             UserSession.isDemoOrderConfirmation()
         } else {
             UserSession.isPerpetualOrderConfirmation2()
         }
-        klineFloatingWindowSwitch.isChecked = KLineDataUtil.isKLineFloatWindowEnabled()
+        swKlineFloatingWindow.isChecked = KLineDataUtil.isKLineFloatWindowEnabled()
     }
 
     companion object Launcher {

@@ -49,7 +49,7 @@ class KycAdvancedVerificationActivity :
             override fun getItemCount(): Int = 3
         }
 
-        backImage.setOnClickListener {
+        ivBack.setOnClickListener {
             // On the first step back closes the screen; later steps go back one page.
             if (viewModel.step.value == 0) {
                 finish()
@@ -58,7 +58,7 @@ class KycAdvancedVerificationActivity :
             }
         }
 
-        commitButton.setOnSafeClick {
+        btnCommit.setOnSafeClick {
             // The last step submits; earlier steps advance.
             if (viewModel.step.value == 2) {
                 submitAdvancedKyc()
@@ -75,7 +75,7 @@ class KycAdvancedVerificationActivity :
         viewModel.step.observe(this@KycAdvancedVerificationActivity) { step ->
             viewPager.currentItem = step
             updateNextButton()
-            commitButton.text =
+            btnCommit.text =
                 if (step == 2) getString(R.string.submit) else getString(R.string.next_step)
             titleText.text = when (step) {
                 0 -> getString(R.string.kyc_advanced_detailed_address)
@@ -87,7 +87,7 @@ class KycAdvancedVerificationActivity :
 
     private fun updateNextButton() = with(binding) {
         // A null step falls to else and disables the button.
-        commitButton.isEnabled = when (viewModel.step.value) {
+        btnCommit.isEnabled = when (viewModel.step.value) {
             0 -> !viewModel.selfieImageUrl.value.isNullOrEmpty()
             1 -> !viewModel.frontImageUrl.value.isNullOrEmpty()
             2 -> !viewModel.passportImageUrl.value.isNullOrEmpty() &&

@@ -46,8 +46,8 @@ class KycAdvancedConfirmInfoFragment : BaseViewBindingFragment<FragmentKycAdvanc
     }
 
     override fun bindViews() {
-        binding.documentRequire.setText(viewModel.getAddressFileName())
-        binding.name.setText(viewModel.getName())
+        binding.tvDocumentRequire.setText(viewModel.getAddressFileName())
+        binding.tvName.setText(viewModel.getName())
         val country = viewModel.mSelectedCountry.value?.countryName.orEmpty()
         val address = buildString {
             append(country)
@@ -56,7 +56,7 @@ class KycAdvancedConfirmInfoFragment : BaseViewBindingFragment<FragmentKycAdvanc
             if (country.isNotEmpty()) append("，")
             append(viewModel.getDualVerifyAddress())
         }
-        binding.address.setText(address)
+        binding.tvAddress.setText(address)
         // Restores files already uploaded when the view is recreated.
         viewModel.getAddressUploadFiles().forEach { binding.uploadFileView.addFile(it) }
         updateSubmitState()

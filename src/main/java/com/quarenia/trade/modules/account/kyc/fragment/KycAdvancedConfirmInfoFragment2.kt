@@ -80,15 +80,15 @@ class KycAdvancedConfirmInfoFragment2 : BaseViewBindingFragment<FragmentKycAdvan
     }
 
     private fun setFirstLine(binding: FragmentKycAdvancedConfirmInfoBinding, text: String) {
-        binding.documentRequire.text = text
+        binding.tvDocumentRequire.text = text
     }
 
     private fun setSecondLine(binding: FragmentKycAdvancedConfirmInfoBinding, text: String) {
-        binding.name.text = text
+        binding.tvName.text = text
     }
 
     private fun setThirdLine(binding: FragmentKycAdvancedConfirmInfoBinding, text: String) {
-        binding.address.text = text
+        binding.tvAddress.text = text
     }
 
 }

@@ -55,18 +55,18 @@ class ReferShareDialog : BaseDialogFragment() {
 
         bindShareContent(imageUrl, referCode, channel)
 
-        binding.closeIcon.setOnSafeClick {
+        binding.ivClose.setOnSafeClick {
             dismiss()
         }
 
         // The content area is square to the screen width minus 16dp on each side. At 3x density on
         // a 1080px screen that is 1080 - 96 = 984px; the poster below is 3dp (9px) shorter, at
         // 975px.
-        binding.content.updateLayoutParams<ConstraintLayout.LayoutParams> {
+        binding.flContent.updateLayoutParams<ConstraintLayout.LayoutParams> {
             height = DensityUtils.getScreenWidth(context) - (16 * 2).px
         }
 
-        binding.postImage.updateLayoutParams<FrameLayout.LayoutParams> {
+        binding.ivPost.updateLayoutParams<FrameLayout.LayoutParams> {
             height = DensityUtils.getScreenWidth(context) - (16 * 2).px - 3.px
         }
 
@@ -123,13 +123,13 @@ class ReferShareDialog : BaseDialogFragment() {
             GlideWith.with(it)
                 .load(imageUrl)
                 .placeholder(R.drawable.img_refer_share_post)
-                .into(binding.postImage)
+                .into(binding.ivPost)
         }
 
     }
 
     private fun shareReferImage() {
-        val contentView = binding.content
+        val contentView = binding.flContent
         contentView.isDrawingCacheEnabled = true
         contentView.buildDrawingCache()
         val bitmap = contentView.drawingCache

@@ -211,8 +211,8 @@ class ReferRecommendFilterDialogFragment : BaseDialogFragment() {
         view: View,
         event: MotionEvent
     ): Boolean {
-        if (view != binding.uidInput) {
-            binding.uidInput.clearFocus()
+        if (view != binding.etUid) {
+            binding.etUid.clearFocus()
         }
 
         return false
@@ -335,8 +335,8 @@ class ReferRecommendFilterDialogFragment : BaseDialogFragment() {
         view: View,
         event: MotionEvent
     ): Boolean {
-        if (view != binding.uidInput) {
-            binding.uidInput.clearFocus()
+        if (view != binding.etUid) {
+            binding.etUid.clearFocus()
         }
 
         return false

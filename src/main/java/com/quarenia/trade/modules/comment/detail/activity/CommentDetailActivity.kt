@@ -20,7 +20,7 @@ import com.quarenia.trade.model.comment.toCommentState
 import com.quarenia.trade.modules.comment.CommentUserAgreementDialogFragment
 import com.quarenia.trade.modules.comment.CommentUserStatusManager
 import com.quarenia.trade.modules.comment.detail.component.renderCommentDetailScreen
-import com.quarenia.trade.modules.comment.primary.state.CommentReplyState
+import com.quarenia.trade.modules.comment.detail.state.CommentReplyState
 import com.quarenia.trade.modules.comment.detail.viewmodel.CommentDetailViewModel
 import com.quarenia.trade.modules.comment.dialog.publish.CommentPublishDialogFragment
 import com.quarenia.trade.modules.comment.dialog.report.CommentReportDialogFragment

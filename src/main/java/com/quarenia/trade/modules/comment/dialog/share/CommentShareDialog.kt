@@ -73,29 +73,29 @@ class CommentShareDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val binding = getBinding()
-        binding.closeImage.setOnClickListener(this::onCloseClick)
-        binding.labelText.text =
+        binding.ivClose.setOnClickListener(this::onCloseClick)
+        binding.tvLabel.text =
             getString(R.string.asset_with_comment_no_whitespace, shareInfo!!.asset)
 
-        loadAccountIcon(binding.avatarImage, shareInfo!!.avatarUrl)
+        loadAccountIcon(binding.ivAvatar, shareInfo!!.avatarUrl)
 
         // A signed-off author shows only the sign-off label; name and account handle are hidden
         // and left unset.
         if (shareInfo!!.isSignOff) {
-            binding.userNameText.isVisible = false
-            binding.accountNameText.isVisible = false
-            binding.signOffText.isVisible = true
+            binding.tvUserName.isVisible = false
+            binding.tvAccountName.isVisible = false
+            binding.tvSignOff.isVisible = true
         } else {
-            binding.signOffText.isVisible = false
-            binding.accountNameText.isVisible = true
-            binding.userNameText.isVisible = true
-            binding.userNameText.text = shareInfo!!.userName
-            binding.accountNameText.text =
+            binding.tvSignOff.isVisible = false
+            binding.tvAccountName.isVisible = true
+            binding.tvUserName.isVisible = true
+            binding.tvUserName.text = shareInfo!!.userName
+            binding.tvAccountName.text =
                 AmountFormatUtils.formatAccountLabel("@${shareInfo!!.accountName}")
         }
 
-        binding.timeText.text = TimeUtils.formatRelativeTime(requireContext(), shareInfo!!.time)
-        binding.contentText.text = CommentUtils.mentionsToSpannable(
+        binding.tvTime.text = TimeUtils.formatRelativeTime(requireContext(), shareInfo!!.time)
+        binding.tvContent.text = CommentUtils.mentionsToSpannable(
             shareInfo!!.content,
             ContextCompat.getColor(requireContext(), R.color.color_primary)
         )
@@ -103,18 +103,18 @@ class CommentShareDialog : BaseDialogFragment() {
         // A count of zero or less leaves the layout's default text in place instead of showing
         // "0".
         if (shareInfo!!.voteUpCount > 0) {
-            binding.voteUpText.text = shareInfo!!.voteUpCount.toString()
+            binding.tvVoteUp.text = shareInfo!!.voteUpCount.toString()
         }
         if (shareInfo!!.replyCount > 0) {
-            binding.replyText.text = shareInfo!!.replyCount.toString()
+            binding.tvReply.text = shareInfo!!.replyCount.toString()
         }
         if (shareInfo!!.tipCount > 0) {
-            binding.tipText.text = shareInfo!!.tipCount.toString()
+            binding.tvTip.text = shareInfo!!.tipCount.toString()
         }
 
         // The QR code encodes the share link as a 48dp square bitmap, so it is scanned from the
         // shared image.
-        GlideWith.with(binding.qrCodeImage)
+        GlideWith.with(binding.ivQrCode)
             .load(
                 QrCodeUtils.createQrCode(
                     shareInfo!!.link,
@@ -130,7 +130,7 @@ class CommentShareDialog : BaseDialogFragment() {
 
         // Only contentCard is turned into the shared image, so the close and share controls stay
         // out of it.
-        binding.shareNowButton.setOnSafeClick { onShareTracked(binding) }
+        binding.btnShareNow.setOnSafeClick { onShareTracked(binding) }
     }
 
     private fun onCloseClick(@Suppress("unused") view: View) {

@@ -43,11 +43,11 @@ class DormantDaysEditDialog(
         setCanceledOnTouchOutside(false)
         window?.attributes?.horizontalMargin = pxFromDpInt(16).toFloat()
 
-        binding.closeIcon.setOnSafeClick { dismiss() }
+        binding.ivClose.setOnSafeClick { dismiss() }
 
-        binding.cancelButton.setOnSafeClick { dismiss() }
+        binding.btnCancel.setOnSafeClick { dismiss() }
 
-        binding.confirmButton.setOnSafeClick { submitDays() }
+        binding.btnConfirm.setOnSafeClick { submitDays() }
 
         binding.descText1.text = context.getString(R.string.dormant_days_tip_1, "1", "7")
         binding.daysEditText.hint = context.getString(R.string.range_middle_dash, "1", "7")
@@ -66,7 +66,7 @@ class DormantDaysEditDialog(
                 val days = s.toString().trim().toIntOrNull()
                 validateDays(days)
 
-                binding.confirmButton.isEnabled = (days == null || isDaysInRange(days))
+                binding.btnConfirm.isEnabled = (days == null || isDaysInRange(days))
             }
         })
 
@@ -82,23 +82,23 @@ class DormantDaysEditDialog(
     }
 
     private fun isBorderNormal(): Boolean {
-        return binding.daysInputLayout.tag != true
+        return binding.llDaysInput.tag != true
     }
 
     private fun clearError() {
         if (isBorderNormal()) {
-            binding.daysInputLayout.setTintedBackground(R.drawable.shape_round_solid_r8)
+            binding.llDaysInput.setTintedBackground(R.drawable.shape_round_solid_r8)
         }
-        binding.errorHintText.text = ""
-        binding.errorHintText.visibility = View.GONE
+        binding.tvErrorHint.text = ""
+        binding.tvErrorHint.visibility = View.GONE
     }
 
     private fun showError(errorHint: String?) {
         if (!isBorderNormal()) {
-            binding.daysInputLayout.resetInputBackground(R.drawable.input_warning_bg_r8)
+            binding.llDaysInput.resetInputBackground(R.drawable.input_warning_bg_r8)
         }
-        binding.errorHintText.text = errorHint
-        binding.errorHintText.visibility = if (errorHint.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.tvErrorHint.text = errorHint
+        binding.tvErrorHint.visibility = if (errorHint.isNotEmpty()) View.VISIBLE else View.GONE
     }
 
     private fun validateDays(days: Int?) {

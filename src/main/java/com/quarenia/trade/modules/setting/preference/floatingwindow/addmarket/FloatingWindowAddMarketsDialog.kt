@@ -129,13 +129,13 @@ class FloatingWindowAddMarketsDialog : BaseDialogFragment() {
         // Keeps all three search pages alive, so each keeps its state across tab switches.
         searchBinding.searchViewPager.offscreenPageLimit = tabStringList.size
 
-        TabLayoutMediator(searchBinding.searchTabLayout, searchBinding.searchViewPager) { tab, position ->
+        TabLayoutMediator(searchBinding.llSearch, searchBinding.searchViewPager) { tab, position ->
             val tabItemBinding =
                 ViewFloatingWindowSearchTabBinding.inflate(LayoutInflater.from(requireContext()), null, false)
             // The mediator asks for one tab per page, so the title array needs at least three
             // entries.
             tabItemBinding.tabText.text = tabStringList[position]
-            tabItemBinding.tabText.setTextColor(searchBinding.searchTabLayout.tabTextColors)
+            tabItemBinding.tabText.setTextColor(searchBinding.llSearch.tabTextColors)
             tab.customView = tabItemBinding.root
         }.attach()
     }
