@@ -1,11 +1,10 @@
-// Stand-in for the PatternLocker library's indicator (com.github.ihsg:PatternLocker is not served):
-// a small 3x3 grid that shows which cells a pattern used; f(ids, isError) sets them.
+// Stands in for PatternIndicatorView of PatternLocker (com.github.ihsg:PatternLocker), which no
+// served registry holds: a small 3x3 grid that shows a pattern drawn elsewhere. f(ids, isError)
+// shows a pattern.
 package com.github.ihsg.patternlocker;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -14,8 +13,8 @@ import java.util.List;
 
 public class PatternIndicatorView extends View {
 
+    private List<a> cells = new ArrayList<>();
     private final List<Integer> hitIds = new ArrayList<>();
-    private final Paint defaultPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private n normalCellView;
     private k hitCellView;
     private boolean isError;
@@ -42,31 +41,33 @@ public class PatternIndicatorView extends View {
         invalidate();
     }
 
-    /** Shows the given cell ids as hit, in the error style when isError. */
+    /** Shows the pattern ids, in the error style when isError. */
     public void f(List<Integer> ids, boolean isError) {
         hitIds.clear();
-        if (ids != null) {
-            hitIds.addAll(ids);
-        }
+        if (ids != null) hitIds.addAll(ids);
         this.isError = isError;
         invalidate();
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        cells = CellGrid.build(w - getPaddingLeft() - getPaddingRight(),
+                h - getPaddingTop() - getPaddingBottom(), 0.6f);
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float step = Math.min(getWidth(), getHeight()) / 3f;
-        for (int i = 0; i < 9; i++) {
-            a cell = new a(i, step * (i % 3) + step / 2f, step * (i / 3) + step / 2f, step / 4f);
-            boolean hit = hitIds.contains(i);
-            if (hit && hitCellView != null) {
+        canvas.save();
+        canvas.translate(getPaddingLeft(), getPaddingTop());
+        for (a cell : cells) {
+            if (hitIds.contains(cell.id) && hitCellView != null) {
                 hitCellView.a(canvas, cell, isError);
-            } else if (!hit && normalCellView != null) {
+            } else if (normalCellView != null) {
                 normalCellView.a(canvas, cell);
-            } else {
-                defaultPaint.setColor(hit ? (isError ? Color.RED : Color.BLUE) : Color.LTGRAY);
-                canvas.drawCircle(cell.x, cell.y, cell.radius, defaultPaint);
             }
         }
+        canvas.restore();
     }
 }

@@ -1,7 +1,8 @@
-// Stand-in for the PatternLocker library's lock view (com.github.ihsg:PatternLocker is not served):
-// a 3x3 grid of cells the user connects by dragging. Cells are numbered 0..8 row by row; a drag
-// reports start, each added cell and, on lift, the completed id list; the pattern stays shown in
-// the status set by updateStatus until the next touch or clearHitState().
+// Stands in for PatternLockerView of PatternLocker (com.github.ihsg:PatternLocker), which no
+// served registry holds: a 3x3 grid the user draws a pattern on. Touching a cell starts the
+// pattern, sliding over further cells adds them (each once), lifting the finger ends it; the
+// listener hears each step. The cells are painted by the n/k painters the app sets, and the path
+// between hit cells is drawn as a line.
 package com.github.ihsg.patternlocker;
 
 import android.content.Context;
@@ -17,16 +18,16 @@ import java.util.List;
 
 public class PatternLockerView extends View {
 
-    private final List<a> cells = new ArrayList<>();
+    private List<a> cellBeanList = new ArrayList<>();
     private final List<Integer> hitIds = new ArrayList<>();
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint defaultPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private n normalCellView;
     private k hitCellView;
     private p listener;
     private boolean isError;
-    private float touchX = -1f;
-    private float touchY = -1f;
+    private float endX;
+    private float endY;
+    private boolean drawing;
 
     public PatternLockerView(Context context) {
         this(context, null, 0);
@@ -39,7 +40,7 @@ public class PatternLockerView extends View {
     public PatternLockerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         linePaint.setStyle(Paint.Style.STROKE);
-        linePaint.setStrokeWidth(4f * getResources().getDisplayMetrics().density);
+        linePaint.setStrokeWidth(4 * context.getResources().getDisplayMetrics().density);
         linePaint.setColor(Color.GRAY);
     }
 
@@ -57,34 +58,28 @@ public class PatternLockerView extends View {
         this.listener = listener;
     }
 
-    /** Shows the current pattern as wrong (true) or accepted (false). */
+    /** Shows the pattern drawn in the error style (true) or the normal one. */
     public void updateStatus(boolean isError) {
         this.isError = isError;
         invalidate();
     }
 
     public void clearHitState() {
+        for (a cell : cellBeanList) {
+            cell.hit = false;
+        }
         hitIds.clear();
-        for (a cell : cells) {
-            cell.isHit = false;
-        }
         isError = false;
+        drawing = false;
         invalidate();
-        if (listener != null) {
-            listener.c(this);
-        }
+        if (listener != null) listener.c(this);
     }
 
-    public List<Integer> getHitIds() {
-        return new ArrayList<>(hitIds);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int size = Math.min(getMeasuredWidth(), getMeasuredHeight());
-        if (size > 0) {
-            setMeasuredDimension(size, size);
+    private void initCellBeanList() {
+        cellBeanList = CellGrid.build(getWidth() - getPaddingLeft() - getPaddingRight(),
+                getHeight() - getPaddingTop() - getPaddingBottom(), 0.5f);
+        for (a cell : cellBeanList) {
+            cell.hit = hitIds.contains(cell.id);
         }
     }
 
@@ -94,68 +89,49 @@ public class PatternLockerView extends View {
         initCellBeanList();
     }
 
-    /** Lays the nine cells out over the current size. */
-    private void initCellBeanList() {
-        cells.clear();
-        int w = getWidth() - getPaddingLeft() - getPaddingRight();
-        int h = getHeight() - getPaddingTop() - getPaddingBottom();
-        float step = Math.min(w, h) / 3f;
-        float radius = step / 4f;
-        for (int i = 0; i < 9; i++) {
-            float x = getPaddingLeft() + step * (i % 3) + step / 2f;
-            float y = getPaddingTop() + step * (i / 3) + step / 2f;
-            a cell = new a(i, x, y, radius);
-            cell.isHit = hitIds.contains(i);
-            cells.add(cell);
-        }
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled() || cells.isEmpty()) {
-            return false;
-        }
+        if (!isEnabled()) return false;
+        float x = event.getX() - getPaddingLeft();
+        float y = event.getY() - getPaddingTop();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                for (a cell : cellBeanList) {
+                    cell.hit = false;
+                }
                 hitIds.clear();
-                for (a cell : cells) {
-                    cell.isHit = false;
-                }
                 isError = false;
-                if (listener != null) {
-                    listener.b(this);
-                }
-                hitAt(event.getX(), event.getY());
+                drawing = true;
+                if (listener != null) listener.b(this);
+                hitAt(x, y);
                 break;
             case MotionEvent.ACTION_MOVE:
-                hitAt(event.getX(), event.getY());
+                if (drawing) hitAt(x, y);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                touchX = -1f;
-                touchY = -1f;
-                if (!hitIds.isEmpty() && listener != null) {
-                    listener.a(this, new ArrayList<>(hitIds));
+                if (drawing) {
+                    drawing = false;
+                    if (!hitIds.isEmpty() && listener != null) {
+                        listener.a(this, new ArrayList<>(hitIds));
+                    }
                 }
-                invalidate();
-                return true;
+                break;
             default:
                 return false;
         }
-        touchX = event.getX();
-        touchY = event.getY();
+        endX = x;
+        endY = y;
         invalidate();
         return true;
     }
 
     private void hitAt(float x, float y) {
-        for (a cell : cells) {
-            if (!cell.isHit && cell.contains(x, y)) {
-                cell.isHit = true;
+        for (a cell : cellBeanList) {
+            if (!cell.hit && cell.contains(x, y)) {
+                cell.hit = true;
                 hitIds.add(cell.id);
-                if (listener != null) {
-                    listener.d(this, new ArrayList<>(hitIds));
-                }
+                if (listener != null) listener.d(this, new ArrayList<>(hitIds));
                 return;
             }
         }
@@ -164,33 +140,29 @@ public class PatternLockerView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (cells.isEmpty()) {
-            initCellBeanList();
-        }
-        linePaint.setColor(isError ? Color.RED : Color.GRAY);
-        for (int i = 1; i < hitIds.size(); i++) {
-            a from = cells.get(hitIds.get(i - 1));
-            a to = cells.get(hitIds.get(i));
-            canvas.drawLine(from.x, from.y, to.x, to.y, linePaint);
-        }
-        if (!hitIds.isEmpty() && touchX >= 0f) {
-            a last = cells.get(hitIds.get(hitIds.size() - 1));
-            canvas.drawLine(last.x, last.y, touchX, touchY, linePaint);
-        }
-        for (a cell : cells) {
-            if (cell.isHit) {
-                if (hitCellView != null) {
-                    hitCellView.a(canvas, cell, isError);
-                } else {
-                    defaultPaint.setColor(isError ? Color.RED : Color.BLUE);
-                    canvas.drawCircle(cell.x, cell.y, cell.radius, defaultPaint);
+        canvas.save();
+        canvas.translate(getPaddingLeft(), getPaddingTop());
+        if (!hitIds.isEmpty()) {
+            a previous = null;
+            for (Integer id : hitIds) {
+                a cell = cellBeanList.size() > id ? cellBeanList.get(id) : null;
+                if (cell == null) continue;
+                if (previous != null) {
+                    canvas.drawLine(previous.x, previous.y, cell.x, cell.y, linePaint);
                 }
-            } else if (normalCellView != null) {
-                normalCellView.a(canvas, cell);
-            } else {
-                defaultPaint.setColor(Color.LTGRAY);
-                canvas.drawCircle(cell.x, cell.y, cell.radius / 3f, defaultPaint);
+                previous = cell;
+            }
+            if (drawing && previous != null) {
+                canvas.drawLine(previous.x, previous.y, endX, endY, linePaint);
             }
         }
+        for (a cell : cellBeanList) {
+            if (cell.hit && hitCellView != null) {
+                hitCellView.a(canvas, cell, isError);
+            } else if (normalCellView != null) {
+                normalCellView.a(canvas, cell);
+            }
+        }
+        canvas.restore();
     }
 }

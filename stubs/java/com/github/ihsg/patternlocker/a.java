@@ -1,13 +1,14 @@
-// Stand-in for the PatternLocker library's cell bean (com.github.ihsg:PatternLocker is not served):
-// one cell of the 3x3 pattern grid, its centre (a() = x, b() = y), radius and hit state.
+// Stands in for the cell of PatternLocker (com.github.ihsg:PatternLocker), which no served
+// registry holds. The app reaches it under the library's shipped (shortened) names: a() and b()
+// are the cell centre, c() its radius, d() its id (0..8, row by row).
 package com.github.ihsg.patternlocker;
 
 public class a {
-    public final int id;
+    final int id;
     final float x;
     final float y;
     final float radius;
-    boolean isHit;
+    boolean hit;
 
     public a(int id, float x, float y, float radius) {
         this.id = id;
@@ -16,18 +17,20 @@ public class a {
         this.radius = radius;
     }
 
-    /** Centre x. */
     public float a() {
         return x;
     }
 
-    /** Centre y. */
     public float b() {
         return y;
     }
 
-    public float getRadius() {
+    public float c() {
         return radius;
+    }
+
+    public int d() {
+        return id;
     }
 
     boolean contains(float px, float py) {

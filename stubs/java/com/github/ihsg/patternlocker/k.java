@@ -1,5 +1,5 @@
-// Stand-in for the PatternLocker library's hit-cell painter: draws a hit cell, in the error style
-// when the last pattern was rejected.
+// Stands in for PatternLocker's hit-cell painter (com.github.ihsg:PatternLocker): draws a cell of
+// the current pattern, in the error style when isError.
 package com.github.ihsg.patternlocker;
 
 import android.graphics.Canvas;

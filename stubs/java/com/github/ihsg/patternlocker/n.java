@@ -1,4 +1,5 @@
-// Stand-in for the PatternLocker library's normal-cell painter: draws a cell that is not hit.
+// Stands in for PatternLocker's normal-cell painter (com.github.ihsg:PatternLocker): draws a cell
+// that is not part of the current pattern.
 package com.github.ihsg.patternlocker;
 
 import android.graphics.Canvas;

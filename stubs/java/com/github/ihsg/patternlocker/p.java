@@ -1,13 +1,13 @@
-// Stand-in for the PatternLocker library's pattern listener: a = complete (finger lifted, the hit
-// ids in order), b = start, c = clear, d = change (a cell was added).
+// Stands in for PatternLocker's pattern listener (com.github.ihsg:PatternLocker): b when a drawing
+// starts, d on each cell added, a with the finished pattern, c after the view clears.
 package com.github.ihsg.patternlocker;
 
 import java.util.List;
 
 public interface p {
-    void a(PatternLockerView view, List<Integer> ids);
-
     void b(PatternLockerView view);
+
+    void a(PatternLockerView view, List<Integer> ids);
 
     void c(PatternLockerView view);
 

@@ -41,8 +41,8 @@ abstract class BaseComposeActivity : BaseActivity() {
     }
 
     /**
-     * The screen's content. Subclasses override this or ComposeContentView (the name most of
-     * them use); each default hands over to the other.
+     * The page content. Screens override either renderContent or ComposeContentView; by default
+     * renderContent draws ComposeContentView.
      */
     @Composable
     open fun renderContent() {
@@ -51,6 +51,26 @@ abstract class BaseComposeActivity : BaseActivity() {
 
     @Composable
     open fun ComposeContentView() {
+    }
+
+    /**
+     * Runs once after the content view is set (from initViews).
+     */
+    open fun initializeView() {}
+
+    /**
+     * Runs once after initializeView (from setupListeners).
+     */
+    open fun registerListener() {}
+
+    override fun initViews() {
+        super.initViews()
+        initializeView()
+    }
+
+    override fun setupListeners() {
+        super.setupListeners()
+        registerListener()
     }
 
     /**

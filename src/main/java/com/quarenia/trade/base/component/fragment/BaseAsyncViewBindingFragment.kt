@@ -20,9 +20,12 @@ import org.greenrobot.eventbus.EventBus
 abstract class BaseAsyncViewBindingFragment<VB : ViewBinding> : BaseRefreshFragment() {
     private var _binding: VB? = null
 
-    // Subclasses read it both as a property (binding.x) and as getBinding().
+    /**
+     * The binding for Kotlin subclasses (binding.x); Java ones call getBinding(). Throws like
+     * getBinding() while there is none.
+     */
     val binding: VB
-        @JvmName("bindingOrThrow") get() = _binding!!
+        @JvmName("requireBinding") get() = _binding!!
     private var contentView: View? = null
 
     private fun logMessage(message: String) {

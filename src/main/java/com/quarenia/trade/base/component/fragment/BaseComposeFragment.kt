@@ -14,8 +14,8 @@ import org.greenrobot.eventbus.EventBus
 abstract class BaseComposeFragment : BaseRefreshFragment() {
 
     /**
-     * The screen's content. Subclasses override this or ComposeContentView (the name most of
-     * them use); each default hands over to the other.
+     * The page content. Fragments override either drawContent or ComposeContentView; by default
+     * drawContent draws ComposeContentView.
      */
     @Composable
     open fun drawContent() {
@@ -43,7 +43,7 @@ abstract class BaseComposeFragment : BaseRefreshFragment() {
             }
             // rootView is set inside apply, so it is ready before setListeners and
             // afterViewCreated run.
-            rootView = this
+            this@BaseComposeFragment.rootView = this
         }.also {
             // bindViews is not called here.
             setListeners()

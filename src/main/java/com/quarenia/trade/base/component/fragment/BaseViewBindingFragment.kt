@@ -12,17 +12,20 @@ import org.greenrobot.eventbus.EventBus
 open class BaseViewBindingFragment<VB : ViewBinding> : BaseRefreshFragment() {
     private var _binding: VB? = null
 
-    // Subclasses read it both as a property (binding.x) and as getBinding().
+    /**
+     * The binding for Kotlin subclasses (binding.x); Java ones call getBinding(). Throws like
+     * getBinding() while there is none.
+     */
     val binding: VB
-        @JvmName("bindingOrThrow") get() = _binding!!
+        @JvmName("requireBinding") get() = _binding!!
 
     private fun logMessage(message: String) {
         Logger.logDebug("BaseViewBindingFragment", "${this::class.java.simpleName}: $message")
     }
 
-    open fun onShown() {}
-
     fun getBinding() = _binding!!
+
+    open fun onShown() {}
 
     fun hasBinding() = _binding != null
 
