@@ -138,7 +138,7 @@ class AccountCenterActivity : BaseViewBindingActivity<ActivityAccountCenterBindi
             MetricsUtil.recordCounter(129)
         }
 
-        binding.fivAssets.setOnSafeClick {
+        binding.fivInvest.setOnSafeClick {
             MainActivity.jumpToAssetAccount(this@AccountCenterActivity, null)
         }
 
@@ -156,7 +156,7 @@ class AccountCenterActivity : BaseViewBindingActivity<ActivityAccountCenterBindi
             CBoxActivity.open(this@AccountCenterActivity)
         }
         binding.sivApiManager.setOnFastClickListener {
-            CommonHybridActivity.jump(this@AccountCenterActivity, LinkUrls.API_KEY)
+            CommonHybridActivity.jump(this@AccountCenterActivity, LinkUrls.apiKey)
         }
         binding.sivCustomerService.setOnSafeClick {
             // The current language tag fills the %1$s slot of the request URL.
@@ -166,7 +166,7 @@ class AccountCenterActivity : BaseViewBindingActivity<ActivityAccountCenterBindi
             CommonHybridActivity.jump(this@AccountCenterActivity, url)
         }
         binding.sivHelpCenter.setOnSafeClick {
-            CommonHybridActivity.jump(this@AccountCenterActivity, LinkUrls.HELP)
+            CommonHybridActivity.jump(this@AccountCenterActivity, LinkUrls.help)
         }
         binding.sivAnnouncementCenter.setOnSafeClick {
             AnnouncementDirectoryActivity.start(this@AccountCenterActivity)
@@ -179,7 +179,7 @@ class AccountCenterActivity : BaseViewBindingActivity<ActivityAccountCenterBindi
                 VersionCache.setNewestVersion(upgradeBuild)
                 binding.tvAppVersion.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
             }
-            AboutActivity.jump(this@AccountCenterActivity)
+            AboutActivity.start(this@AccountCenterActivity)
         }
 
         binding.flFillInvitationCode.setOnSafeClick {

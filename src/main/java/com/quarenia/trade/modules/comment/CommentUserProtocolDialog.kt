@@ -68,7 +68,7 @@ class CommentUserProtocolDialog : BaseDialogFragment() {
         binding.protocolWebView.setupWebView()
         // Language index 1 and 2 pick the Chinese pages; every other index falls back to en_US.
         val url = String.format(
-            LinkUrls.TOKEN_COMMENT_PAGE,
+            LinkUrls.tokenCommentPage,
             when (LanguageUtils.getLanguageIndex()) {
                 1 -> "zh_Hans_CN"
                 2 -> "zh_Hant_HK"

@@ -105,9 +105,9 @@ class ReferActivity : BaseViewBindingActivity<ActivityReferBinding>() {
         // thread.
         EventBus.getDefault().register(this)
 
-        binding.includeReferHeader.allReferLinkView.setOnSafeClick { openAllRecommendLinks(context = this) }
-        binding.includeReferHeader.inviteCodeView.setOnDrawableEndClickListener { copyReferLink(context = this) }
-        binding.includeReferHeader.copyLinkIcon.setOnSafeClick { copyReferRemind(context = this) }
+        binding.includeReferHeader.tvAllReferLink.setOnSafeClick { openAllRecommendLinks(context = this) }
+        binding.includeReferHeader.tvInviteCode.setOnDrawableEndClickListener { copyReferLink(context = this) }
+        binding.includeReferHeader.ivCopyLink.setOnSafeClick { copyReferRemind(context = this) }
 
         binding.includeReferOverview.recordsEntry.setOnSafeClick {
             openReferRecords(context = this)
@@ -131,7 +131,7 @@ class ReferActivity : BaseViewBindingActivity<ActivityReferBinding>() {
             onRateSeekChanged(context = this, seekBar, progress, fromUser)
         }
 
-        binding.includeReferHeader.friendReferProportion.setOnSafeClick { showReferShareDialog(context = this) }
+        binding.includeReferHeader.tvFriendReferProportion.setOnSafeClick { showReferShareDialog(context = this) }
     }
 
     override fun applyTitleAndIcons() {
@@ -190,27 +190,27 @@ class ReferActivity : BaseViewBindingActivity<ActivityReferBinding>() {
             activity = this,
             onSuccess = { inviteStats, referInfo ->
                 if (viewModel.isNormalAmbassador) {
-                    binding.includeReferHeader.baseReferPercentView.setDrawableEnd(null)
+                    binding.includeReferHeader.tvBaseReferPercent.setDrawableEnd(null)
 
-                    binding.includeReferHeader.accountTypeText.text =
+                    binding.includeReferHeader.tvAccountType.text =
                         getString(R.string.quarenia_ambassador)
-                    binding.includeReferHeader.accountVipIcon
+                    binding.includeReferHeader.ivAccountVip
                         .setImageResource(R.drawable.ic_refer_ambassador_agent)
                 } else if (viewModel.isBusinessAmbassador) {
-                    binding.includeReferHeader.baseReferPercentView.setDrawableEnd(null)
+                    binding.includeReferHeader.tvBaseReferPercent.setDrawableEnd(null)
 
-                    binding.includeReferHeader.accountTypeText.text =
+                    binding.includeReferHeader.tvAccountType.text =
                         getString(R.string.quarenia_ambassador)
-                    binding.includeReferHeader.accountVipIcon
+                    binding.includeReferHeader.ivAccountVip
                         .setImageResource(R.drawable.ic_refer_ambassador_agent)
                 } else {
-                    binding.includeReferHeader.baseReferPercentView.setDrawableEnd(
+                    binding.includeReferHeader.tvBaseReferPercent.setDrawableEnd(
                         AppCompatResources.getDrawable(
                             this, R.drawable.ic_uniform_stroke_explain_circle_s24
                         ),
                         12.dp, 12.dp
                     )
-                    binding.includeReferHeader.accountVipIcon
+                    binding.includeReferHeader.ivAccountVip
                         .setImageResource(R.drawable.ic_refer_vip_logo)
 
                     loadVipInfo()
@@ -289,7 +289,7 @@ class ReferActivity : BaseViewBindingActivity<ActivityReferBinding>() {
                     result.data?.let { vip ->
                         val vipLevel =
                             this@ReferActivity.getString(R.string.vip_level_compact, vip.level.toString())
-                        binding.includeReferHeader.accountTypeText.text = vipLevel
+                        binding.includeReferHeader.tvAccountType.text = vipLevel
                     }
                 }
 
@@ -537,7 +537,7 @@ class ReferActivity : BaseViewBindingActivity<ActivityReferBinding>() {
 
     private fun copyReferRemind(context: ReferActivity) {
         // 获取要分享的邀请链接
-        val remark = context.binding.includeReferHeader.defaultLinkText.text.toString()
+        val remark = context.binding.includeReferHeader.tvDefaultLink.text.toString()
         // An empty link text copies nothing and records no counter.
         if (remark.isEmpty()) return
 

@@ -36,7 +36,7 @@ class RewardCenterActivity : BaseComposeActivity() {
     }
 
     private fun openRewardPage() {
-        CommonHybridActivity.jump(this, LinkUrls.HELP_ARTICLE_47074722343833)
+        CommonHybridActivity.jump(this, LinkUrls.helpArticle47074722343833)
         MetricsUtil.recordCounter(814)
         MetricsUtil.recordUniqueCounter(815)
     }

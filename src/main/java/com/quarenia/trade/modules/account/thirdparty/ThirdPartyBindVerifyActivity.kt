@@ -41,7 +41,7 @@ class ThirdPartyBindVerifyActivity : BaseAccountAnimActivity<ActivityCommonVerif
 
     private var emailVerifyScene = "bind_third_party_account"
 
-    override val animatedView: View get() = binding.accountBgBinding.viewAccountBg
+    override fun getAnimatedView(): View = binding.layoutBg.viewCircle
 
     override fun onSmsDataLoaded(data: SmsData?) {
         DialogUtil.showSmsChannelPrompt(this, data)
@@ -65,10 +65,10 @@ class ThirdPartyBindVerifyActivity : BaseAccountAnimActivity<ActivityCommonVerif
 
         // A tap on empty space moves focus to the container so no input keeps it, then hides the
         // keyboard.
-        binding.contentLayout.setOnClickListener {
-            binding.contentLayout.isFocusableInTouchMode = true
-            binding.contentLayout.isFocusable = true
-            binding.contentLayout.requestFocus()
+        binding.containerLayout.setOnClickListener {
+            binding.containerLayout.isFocusableInTouchMode = true
+            binding.containerLayout.isFocusable = true
+            binding.containerLayout.requestFocus()
             KeyboardUtils.hideKeyboard(this)
         }
         binding.backIcon

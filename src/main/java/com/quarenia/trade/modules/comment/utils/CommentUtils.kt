@@ -398,12 +398,12 @@ object CommentUtils {
         dialog.setOnItemSelectedListener { index, item ->
             fun getShareUrl(): String = if (isInCommunity) {
                 String.format(
-                    LinkUrls.COMMUNITY_VIEWS,
+                    LinkUrls.communityViews,
                     LocaleNormalizer.normalizeLocale(asset.lang),
                     asset.id
                 )
             } else {
-                String.format(LinkUrls.TOKEN_COMMENT_SHARE, commentTokenName, asset.id)
+                String.format(LinkUrls.tokenCommentShare, commentTokenName, asset.id)
             }
             // Index 0 is delete for the user's own comment and report for anyone else's, matching
             // the first item built above.
@@ -485,7 +485,7 @@ object CommentUtils {
 
         dialog.setItems(items)
         dialog.setOnItemSelectedListener { index, item ->
-            fun getShareUrl(): String = String.format(LinkUrls.TOKEN_COMMENT_SHARE, commentTokenName, asset.id)
+            fun getShareUrl(): String = String.format(LinkUrls.tokenCommentShare, commentTokenName, asset.id)
 
             when(index){
                 1 ->{

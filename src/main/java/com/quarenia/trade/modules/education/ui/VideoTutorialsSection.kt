@@ -145,15 +145,15 @@ private fun VideoCard(
                             // Guide keys not listed here, including the empty default, report no
                             // metrics. The click still opens the video.
                             MetricsUtil.trackClick(1118)
-                            MetricsUtil.trackEvent(1119)
+                            MetricsUtil.recordCounter(1119)
                         }
                         "SPOT_TRADE_MARGIN" -> {
                             MetricsUtil.trackClick(1128)
-                            MetricsUtil.trackEvent(1129)
+                            MetricsUtil.recordCounter(1129)
                         }
                         "PERPETUAL_TRADE" -> {
                             MetricsUtil.trackClick(1142)
-                            MetricsUtil.trackEvent(1143)
+                            MetricsUtil.recordCounter(1143)
                         }
                     }
                     // Runs after the metrics calls, so the click is reported before the player

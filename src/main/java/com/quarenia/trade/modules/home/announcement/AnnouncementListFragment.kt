@@ -206,7 +206,7 @@ class AnnouncementListFragment : BaseViewBindingFragment<LayoutSimpleListWithRef
      */
     private fun onViewAllClick() {
         if (isLatest) {
-            CommonHybridActivity.jump(requireContext(), LinkUrls.ANNOUNCEMENTS)
+            CommonHybridActivity.jump(requireContext(), LinkUrls.announcements)
         } else {
             AnnouncementDirectoryActivity.startWithSection(
                 requireContext(),

@@ -435,19 +435,19 @@ private fun logMissionClick(missionType: String) {
     // Exposure ids are kept in logMissionExposure and must stay paired per type.
     when (missionType) {
         "DEPOSIT_AMOUNT" -> {
-            MetricsUtil.trackEvent(1887); MetricsUtil.trackServerEvent(1888)
+            MetricsUtil.recordCounter(1887); MetricsUtil.recordUniqueCounter(1888)
         }
         "DEMO_TRADING_ONCE" -> {
-            MetricsUtil.trackEvent(1909); MetricsUtil.trackServerEvent(1910)
+            MetricsUtil.recordCounter(1909); MetricsUtil.recordUniqueCounter(1910)
         }
         "COPY_TRADING_ONCE" -> {
-            MetricsUtil.trackEvent(1905); MetricsUtil.trackServerEvent(1906)
+            MetricsUtil.recordCounter(1905); MetricsUtil.recordUniqueCounter(1906)
         }
         "PERPETUAL_AMOUNT" -> {
-            MetricsUtil.trackEvent(1901); MetricsUtil.trackServerEvent(1902)
+            MetricsUtil.recordCounter(1901); MetricsUtil.recordUniqueCounter(1902)
         }
         "SPOT_AMOUNT" -> {
-            MetricsUtil.trackEvent(1897); MetricsUtil.trackServerEvent(1898)
+            MetricsUtil.recordCounter(1897); MetricsUtil.recordUniqueCounter(1898)
         }
     }
 }
@@ -456,19 +456,19 @@ private fun logMissionClick(missionType: String) {
 private fun logMissionExposure(missionType: String) {
     when (missionType) {
         "DEPOSIT_AMOUNT" -> {
-            MetricsUtil.trackEvent(1885); MetricsUtil.trackServerEvent(1886)
+            MetricsUtil.recordCounter(1885); MetricsUtil.recordUniqueCounter(1886)
         }
         "DEMO_TRADING_ONCE" -> {
-            MetricsUtil.trackEvent(1907); MetricsUtil.trackServerEvent(1908)
+            MetricsUtil.recordCounter(1907); MetricsUtil.recordUniqueCounter(1908)
         }
         "COPY_TRADING_ONCE" -> {
-            MetricsUtil.trackEvent(1903); MetricsUtil.trackServerEvent(1904)
+            MetricsUtil.recordCounter(1903); MetricsUtil.recordUniqueCounter(1904)
         }
         "PERPETUAL_AMOUNT" -> {
-            MetricsUtil.trackEvent(1899); MetricsUtil.trackServerEvent(1900)
+            MetricsUtil.recordCounter(1899); MetricsUtil.recordUniqueCounter(1900)
         }
         "SPOT_AMOUNT" -> {
-            MetricsUtil.trackEvent(1895); MetricsUtil.trackServerEvent(1896)
+            MetricsUtil.recordCounter(1895); MetricsUtil.recordUniqueCounter(1896)
         }
     }
 }

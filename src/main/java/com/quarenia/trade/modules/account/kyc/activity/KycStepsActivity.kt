@@ -241,16 +241,16 @@ class KycStepsActivity : BaseComposeActivity(), KycUploadListener {
         if (status != null && !status.isPass()) {
             when (step) {
                 0 -> {
-                    MetricsUtil.trackEvent(1929)
+                    MetricsUtil.recordCounter(1929)
                     MetricsUtil.trackPageView(1930)
                 }
                 1 -> {
-                    MetricsUtil.trackEvent(1931)
+                    MetricsUtil.recordCounter(1931)
                     MetricsUtil.trackPageView(1932)
                 }
                 4,
                 5 -> {
-                    MetricsUtil.trackEvent(1933)
+                    MetricsUtil.recordCounter(1933)
                     MetricsUtil.trackPageView(1934)
                 }
             }

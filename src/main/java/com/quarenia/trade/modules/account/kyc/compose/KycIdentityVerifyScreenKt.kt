@@ -245,7 +245,7 @@ fun KycIdentityVerifyScreen(
                         onClick = {
                             MetricsUtil.recordCounter(1945)
                             MetricsUtil.recordUniqueCounter(1946)
-                            DeepLinkRouter.route(context, LinkUrls.KYC_COMPANY_AUTH)
+                            DeepLinkRouter.route(context, LinkUrls.kycCompanyAuth)
                         }
                     )
 

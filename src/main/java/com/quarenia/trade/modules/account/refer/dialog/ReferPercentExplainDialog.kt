@@ -100,11 +100,11 @@ class ReferPercentExplainDialog : BaseDialogFragment() {
     }
 
     private fun openVipRules() {
-        CommonHybridActivity.jump(requireContext(), LinkUrls.VIP)
+        CommonHybridActivity.jump(requireContext(), LinkUrls.vip)
     }
 
     private fun openAmbassadorRules() {
-        CommonHybridActivity.jump(requireContext(), LinkUrls.AMBASSADOR)
+        CommonHybridActivity.jump(requireContext(), LinkUrls.ambassador)
     }
 
     private fun onCloseVipClick() {

@@ -48,7 +48,7 @@ abstract class BaseCaptchaActivity : BaseAccountAnimActivity<ActivityCommonVerif
     private var thirdArg: String = getThirdArgValue()
 
     override fun getAnimatedView(): View {
-        return binding.accountBgBinding.animView
+        return binding.layoutBg.viewCircle
     }
 
     protected abstract fun getFirstArgValue(): String
@@ -139,10 +139,10 @@ abstract class BaseCaptchaActivity : BaseAccountAnimActivity<ActivityCommonVerif
         viewModel.countdownState.observe(this) {
             switchFragment(it)
         }
-        binding.fragmentContainer.setOnClickListener {
-            binding.fragmentContainer.isFocusableInTouchMode = true
-            binding.fragmentContainer.isFocusable = true
-            binding.fragmentContainer.requestFocus()
+        binding.containerLayout.setOnClickListener {
+            binding.containerLayout.isFocusableInTouchMode = true
+            binding.containerLayout.isFocusable = true
+            binding.containerLayout.requestFocus()
         }
         binding.backIcon.setOnClickListener {
             finish()

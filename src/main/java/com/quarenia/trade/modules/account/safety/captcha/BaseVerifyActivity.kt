@@ -39,7 +39,7 @@ abstract class BaseVerifyActivity : BaseAccountAnimActivity<ActivityCommonVerify
     protected var secondArg: String = getSecondArgValue()
 
     override fun getAnimatedView(): View {
-        return binding.accountBgBinding.animView
+        return binding.layoutBg.viewCircle
     }
 
     protected abstract fun getFirstArgValue(): String
@@ -155,10 +155,10 @@ abstract class BaseVerifyActivity : BaseAccountAnimActivity<ActivityCommonVerify
             switchFragment(it)
         }
         // A tap outside the inputs moves focus to the container and closes the keyboard.
-        binding.fragmentContainer.setOnClickListener {
-            binding.fragmentContainer.isFocusableInTouchMode = true
-            binding.fragmentContainer.isFocusable = true
-            binding.fragmentContainer.requestFocus()
+        binding.containerLayout.setOnClickListener {
+            binding.containerLayout.isFocusableInTouchMode = true
+            binding.containerLayout.isFocusable = true
+            binding.containerLayout.requestFocus()
             KeyboardUtils.hideKeyboard(this)
         }
         // The icon closes the page at any step, unlike the back key.

@@ -57,7 +57,7 @@ class CommonNoEmailVerifyActivity : BaseAccountAnimActivity<ActivityCommonVerify
     private var captchaType: String = "type_2fa"
 
     override fun getAnimatedView(): View {
-        return binding.accountBgBinding.bgView
+        return binding.layoutBg.container
     }
 
     override fun onSmsDataLoaded(smsData: SmsData?) {

@@ -121,7 +121,7 @@ class EmailCaptchaFragment2 : BaseAnimatedViewBindingFragment<FragmentEmailCaptc
 
                 else -> CommonHybridActivity.start2(
                     requireContext(),
-                    LinkUrls.RESET_EMAIL_PAGE,
+                    LinkUrls.resetEmailPage,
                     isHalfScreenHeight = emailType != "sign_in" && emailType != "non_login_reset_login_password"
                 )
             }

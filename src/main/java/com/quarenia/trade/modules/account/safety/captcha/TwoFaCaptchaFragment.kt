@@ -181,10 +181,10 @@ abstract class TwoFaCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentTw
         // status bar taller than 168 px gives 0.
         val margin = (navHeight - statusHeight).coerceAtLeast(0)
 
-        binding.layoutTotp.totpAuthTitle.updateLayoutParams<ConstraintLayout.LayoutParams> {
+        binding.layoutTotp.tvTotpAuthTitle.updateLayoutParams<ConstraintLayout.LayoutParams> {
             topMargin = margin
         }
-        binding.layoutMobile.mobileAuthTitle.updateLayoutParams<ConstraintLayout.LayoutParams> {
+        binding.layoutMobile.tvMobileAuthTitle.updateLayoutParams<ConstraintLayout.LayoutParams> {
             topMargin = margin
         }
     }
@@ -623,7 +623,7 @@ abstract class TwoFaCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentTw
         showProgress()
         // Disabled before the token request. It is re-enabled only on failure; on success the
         // countdown takes over the button.
-        disableTextView(binding.layoutMobile.fetchSmsCaptcha)
+        disableTextView(binding.layoutMobile.tvFetchSmsCaptcha)
         HttpRequestUtils.subscribeWithLifecycle(
             this,
             HttpRequestUtils.getApiService().fetchSmsToken(),
@@ -636,7 +636,7 @@ abstract class TwoFaCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentTw
 
                 override fun onFailure(e: ResponseError) {
                     ToastUtils2.showDefault(e.message)
-                    enableTextView(binding.layoutMobile.fetchSmsCaptcha)
+                    enableTextView(binding.layoutMobile.tvFetchSmsCaptcha)
                     // On success, progress stays shown until sendSmsCaptcha finishes.
                     hideProgress()
                 }
@@ -659,7 +659,7 @@ abstract class TwoFaCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentTw
                 override fun onSuccess(result: HttpResult<SmsData>) {
                     ToastUtils2.showInfo(getString(R.string.captcha_has_sent))
                     startResendCountdown()
-                    binding.layoutMobile.mobileAuthContent.text = getString(
+                    binding.layoutMobile.tvMobileAuthContent.text = getString(
                         if (result.data != null) {
                             if (result.data!!.isTelegramChannel) {
                                 R.string.sms_has_sent_telegram_remind
@@ -677,7 +677,7 @@ abstract class TwoFaCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentTw
 
                 override fun onFailure(e: ResponseError) {
                     ToastUtils2.showDefault(e.message)
-                    enableTextView(binding.layoutMobile.fetchSmsCaptcha)
+                    enableTextView(binding.layoutMobile.tvFetchSmsCaptcha)
                 }
 
                 override fun onFinish() {
@@ -700,7 +700,7 @@ abstract class TwoFaCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentTw
     }
 
     private fun startResendCountdown() {
-        val resendBtn = binding.layoutMobile.fetchSmsCaptcha
+        val resendBtn = binding.layoutMobile.tvFetchSmsCaptcha
 
         // 取消之前的倒计时
         timerDisposable?.dispose()
@@ -794,15 +794,15 @@ abstract class TwoFaCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentTw
             binding.layoutWebauthn.root.visibility = View.GONE
             binding.layoutTotp.root.visibility = View.GONE
             binding.layoutVerifyFailed.root.visibility = View.VISIBLE
-            with(binding.layoutVerifyFailed.retryButton) {
+            with(binding.layoutVerifyFailed.btnRetry) {
                 visibility = View.VISIBLE
                 setText(getString(R.string.retry))
                 setOnSafeClick { onRetryClick() }
             }
-            binding.layoutVerifyFailed.exchange.setupVerifyEntry()
+            binding.layoutVerifyFailed.tvExchange.setupVerifyEntry()
             // The "cannot receive" entry is reused here to reopen the platform selector. It is
             // shown only when both credential kinds were found.
-            binding.layoutVerifyFailed.captchaCannotReceive.setupRetryEntry()
+            binding.layoutVerifyFailed.tvCaptchaCannotReceive.setupRetryEntry()
         }
     }
 

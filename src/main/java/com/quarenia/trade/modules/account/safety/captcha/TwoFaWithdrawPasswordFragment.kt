@@ -238,7 +238,7 @@ class TwoFaWithdrawPasswordFragment :
 
     private fun setupInputListeners() {
         binding.tvWithdrawPasswordForgot.setOnSafeClick {
-            CommonHybridActivity.jump(requireContext(), LinkUrls.RESET_WITHDRAW_PWD)
+            CommonHybridActivity.jump(requireContext(), LinkUrls.resetWithdrawPwd)
         }
 
         // All three fields accept six digits, and updateButtonStatus checks that length.
@@ -254,9 +254,9 @@ class TwoFaWithdrawPasswordFragment :
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
         })
 
-        binding.layoutTotp.captchaEditLayout.editText.setSixDigitNumeric()
-        binding.layoutTotp.captchaEditLayout.editText.hint = getString(R.string.input_captcha)
-        binding.layoutTotp.captchaEditLayout.editText.addTextChangedListener(object : TextWatcher {
+        binding.layoutTotp.celCaptcha.editText.setSixDigitNumeric()
+        binding.layoutTotp.celCaptcha.editText.hint = getString(R.string.input_captcha)
+        binding.layoutTotp.celCaptcha.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 updateButtonStatus()
             }
@@ -265,15 +265,15 @@ class TwoFaWithdrawPasswordFragment :
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
         })
-        binding.layoutTotp.captchaEditLayout.endTextView.visibility = View.VISIBLE
-        binding.layoutTotp.captchaEditLayout.endTextView.setText(R.string.paste)
-        binding.layoutTotp.captchaEditLayout.endTextView.setOnSafeClick {
-            binding.layoutTotp.captchaEditLayout.editText.fillFromCache()
+        binding.layoutTotp.celCaptcha.endTextView.visibility = View.VISIBLE
+        binding.layoutTotp.celCaptcha.endTextView.setText(R.string.paste)
+        binding.layoutTotp.celCaptcha.endTextView.setOnSafeClick {
+            binding.layoutTotp.celCaptcha.editText.fillFromCache()
         }
-        binding.layoutTotp.totpCaptchaTitle.setOnSafeClick {
+        binding.layoutTotp.tvTotpCaptchaTitle.setOnSafeClick {
             DialogUtil.showTotpTipDialog(requireContext())
         }
-        setEntryVisibility(binding.layoutTotp.exchange)
+        setEntryVisibility(binding.layoutTotp.tvExchange)
 
         binding.layoutMobile.celCaptcha.editText.setSixDigitNumeric()
         binding.layoutMobile.celCaptcha.editText.hint = getString(R.string.input_captcha)
@@ -313,7 +313,7 @@ class TwoFaWithdrawPasswordFragment :
             }
 
             "totp" -> {
-                val totpVerifyCode = binding.layoutTotp.captchaEditLayout.editText.text.toString()
+                val totpVerifyCode = binding.layoutTotp.celCaptcha.editText.text.toString()
                 submitVerification(totpVerifyCode)
             }
         }
@@ -341,7 +341,7 @@ class TwoFaWithdrawPasswordFragment :
 
         var verifyValid = currentType != "totp" && currentType != "mobile"
         if (currentType == "totp") {
-            val totp = binding.layoutTotp.captchaEditLayout.editText.text.toString()
+            val totp = binding.layoutTotp.celCaptcha.editText.text.toString()
             verifyValid = totp.isNotEmpty() && totp.length == 6
         } else if (currentType == "mobile") {
             val smsCaptcha = binding.layoutMobile.celCaptcha.editText.text.toString()
@@ -428,7 +428,7 @@ class TwoFaWithdrawPasswordFragment :
         timerDisposable?.dispose()
         // Clearing the fields fires their TextWatchers, so the confirm button is re-evaluated.
         binding.layoutMobile.celCaptcha.editText.setText(null)
-        binding.layoutTotp.captchaEditLayout.editText.setText(null)
+        binding.layoutTotp.celCaptcha.editText.setText(null)
         // This is set after the dispose above because doOnDispose writes the "resend" text, and
         // this line overrides it.
         binding.layoutMobile.tvSmsTip.text = getString(R.string.send_captcha)

@@ -117,13 +117,13 @@ class FloatingWindowActivity : BaseViewBindingActivity<ActivityFloatingWindowBin
                 adapter.refresh()
                 val followMarkets = marketItems.map {
                     FloatingWindowSettingBody.FollowMarketItem(
-                        market = it.market,
+                        marketType = it.market,
                         tradeType = it.tradeType
                     )
                 }
                 // An empty list cannot keep the window open, because enableFloatingWindow also
                 // refuses one.
-                if (followMarkets.isEmpty() && FloatingWindowService.isRunning()) {
+                if (followMarkets.isEmpty() && FloatingWindowService.isRunning) {
                     disableFloatingWindow()
                 }
                 viewModel.updateMarketItems(followMarkets)
@@ -221,7 +221,7 @@ class FloatingWindowActivity : BaseViewBindingActivity<ActivityFloatingWindowBin
                                     } else if (
                                         FloatingWindowUtil.hasOverlayPermission(this) &&
                                         FloatingWindowUtil.isAppInForeground() &&
-                                        !FloatingWindowService.isRunning()
+                                        !FloatingWindowService.isRunning
                                     ) {
                                         if (timerDisposable == null || !timerDisposable!!.isDisposed) {
                                             timerDisposable?.dispose()
@@ -326,7 +326,7 @@ class FloatingWindowActivity : BaseViewBindingActivity<ActivityFloatingWindowBin
         setProgressCancelable(false)
         val followMarkets = data.map {
             FloatingWindowSettingBody.FollowMarketItem(
-                market = it.market,
+                marketType = it.market,
                 tradeType = it.tradeType
             )
         }
@@ -386,7 +386,7 @@ class FloatingWindowActivity : BaseViewBindingActivity<ActivityFloatingWindowBin
             return
         }
 
-        if (!FloatingWindowService.isRunning()) {
+        if (!FloatingWindowService.isRunning) {
             FloatingWindowService.start()
         }
 
@@ -407,7 +407,7 @@ class FloatingWindowActivity : BaseViewBindingActivity<ActivityFloatingWindowBin
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onExchangeStateUpdate(event: StateUpdateEvent) {
-        if (FloatingWindowService.isRunning()) {
+        if (FloatingWindowService.isRunning) {
             return
         }
         event.stateMap?.let { stateMap ->
@@ -447,17 +447,17 @@ class FloatingWindowActivity : BaseViewBindingActivity<ActivityFloatingWindowBin
     }
 
     /**
-     * Rows whose trade type is in MarketTypeFilter.DEFAULT_TYPES take their last price and change
+     * Rows whose trade type is in MarketTypeFilter.types take their last price and change
      * from the perpetual state map.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPerpetualStateUpdate(event: PerpetualStateUpdateEvent) {
-        if (FloatingWindowService.isRunning()) {
+        if (FloatingWindowService.isRunning) {
             return
         }
         event.perpetualStateMap?.let { stateMap ->
             marketItems.forEachIndexed { index, pair ->
-                if (MarketTypeFilter.DEFAULT_TYPES.contains(pair.tradeType) && stateMap.containsKey(
+                if (MarketTypeFilter.types.contains(pair.tradeType) && stateMap.containsKey(
                         pair.market
                     )
                 ) {
@@ -476,12 +476,12 @@ class FloatingWindowActivity : BaseViewBindingActivity<ActivityFloatingWindowBin
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPerpetualStateUpdate(event: PerpetualStateEvent) {
-        if (!FloatingWindowService.isRunning()) {
+        if (!FloatingWindowService.isRunning) {
             return
         }
         event.states?.let {
             marketItems.forEachIndexed { index, pair ->
-                if (MarketTypeFilter.DEFAULT_TYPES.contains(pair.tradeType) && it.containsKey(pair.market)) {
+                if (MarketTypeFilter.types.contains(pair.tradeType) && it.containsKey(pair.market)) {
                     adapter.notifyItemChanged(index)
                 }
             }
@@ -491,7 +491,7 @@ class FloatingWindowActivity : BaseViewBindingActivity<ActivityFloatingWindowBin
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onExchangeStateUpdate(event: AssetStateEvent) {
-        if (!FloatingWindowService.isRunning()) {
+        if (!FloatingWindowService.isRunning) {
             return
         }
         event.states?.let {

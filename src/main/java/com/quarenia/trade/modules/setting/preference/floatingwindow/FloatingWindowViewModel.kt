@@ -16,7 +16,7 @@ import com.quarenia.trade.utils.AppContext
 import com.quarenia.trade.utils.Logger
 import com.quarenia.trade.utils.MarketConfigUtils
 import com.quarenia.trade.utils.PerpetualMarketUtils
-import com.quarenia.trade.utils.extensions.assignValue
+import com.quarenia.trade.utils.extensions.setLiveValue
 import java.util.Locale
 
 /**
@@ -135,18 +135,18 @@ class FloatingWindowViewModel private constructor(
                 buyAssetType
             )
         }
-        _marketItems.assignValue(items)
+        _marketItems.setLiveValue(items)
         // Uppercased with Locale.ROOT so "page" and "wheel" match "PAGE" and "WHEEL" on any device
         // locale.
         val displayType = (data.displayType ?: "PAGE").uppercase(Locale.ROOT)
-        _displayType.assignValue(displayType)
+        _displayType.setLiveValue(displayType)
         val mode = resolveInitialPageMode(data, cachedStatus)
-        _pageMode.assignValue(mode)
+        _pageMode.setLiveValue(mode)
         // A missing rate status becomes false here, although the initial value is true. The direct
         // value setter must run on the main thread.
         _rateStatus.value = data.rateStatus ?: false
-        _wheelInterval.assignValue(data.wheelInterval ?: 5)
-        _pageLimit.assignValue(data.pageLimit ?: 5)
+        _wheelInterval.setLiveValue(data.wheelInterval ?: 5)
+        _pageLimit.setLiveValue(data.pageLimit ?: 5)
     }
 
     /**
@@ -222,7 +222,7 @@ class FloatingWindowViewModel private constructor(
                 buyAssetType
             )
         }
-        _marketItems.assignValue(items)
+        _marketItems.setLiveValue(items)
     }
 
     /**
@@ -231,12 +231,12 @@ class FloatingWindowViewModel private constructor(
      */
     fun applySettingBody(body: FloatingWindowSettingBody) {
         body.rateStatus?.let {
-            _rateStatus.assignValue(it)
+            _rateStatus.setLiveValue(it)
         }
 
         // This compares the value as given; applySettingData uppercases it first.
         body.displayType?.let {
-            _displayType.assignValue(it)
+            _displayType.setLiveValue(it)
             val currentMode = _pageMode.value ?: "page_expand"
             // PAGE keeps an expand/fold mode and turns "wheel" into "page_expand". Other types
             // turn expand/fold into "wheel" and keep "wheel". An unknown current mode becomes
@@ -254,13 +254,13 @@ class FloatingWindowViewModel private constructor(
                     else -> "page_expand"
                 }
             }
-            _pageMode.assignValue(newMode)
+            _pageMode.setLiveValue(newMode)
         }
         body.wheelInterval?.let {
-            _wheelInterval.assignValue(it.toInt())
+            _wheelInterval.setLiveValue(it.toInt())
         }
         body.pageLimit?.let {
-            _pageLimit.assignValue(it.toInt())
+            _pageLimit.setLiveValue(it.toInt())
         }
     }
 }

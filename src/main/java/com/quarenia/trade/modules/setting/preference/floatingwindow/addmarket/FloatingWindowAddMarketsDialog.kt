@@ -125,17 +125,17 @@ class FloatingWindowAddMarketsDialog : BaseDialogFragment() {
             lifecycle,
             searchTypeItems
         )
-        searchBinding.searchViewPager.adapter = pagerAdapter
+        searchBinding.vpSearch.adapter = pagerAdapter
         // Keeps all three search pages alive, so each keeps its state across tab switches.
-        searchBinding.searchViewPager.offscreenPageLimit = tabStringList.size
+        searchBinding.vpSearch.offscreenPageLimit = tabStringList.size
 
-        TabLayoutMediator(searchBinding.llSearch, searchBinding.searchViewPager) { tab, position ->
+        TabLayoutMediator(searchBinding.tabSearch, searchBinding.vpSearch) { tab, position ->
             val tabItemBinding =
                 ViewFloatingWindowSearchTabBinding.inflate(LayoutInflater.from(requireContext()), null, false)
             // The mediator asks for one tab per page, so the title array needs at least three
             // entries.
             tabItemBinding.tabText.text = tabStringList[position]
-            tabItemBinding.tabText.setTextColor(searchBinding.llSearch.tabTextColors)
+            tabItemBinding.tabText.setTextColor(searchBinding.tabSearch.tabTextColors)
             tab.customView = tabItemBinding.root
         }.attach()
     }
