@@ -124,6 +124,24 @@ class GesturePasswordHelper(private val context: Context) {
 
         fun hasStoredPattern(): Boolean = !readStoredPattern().isNullOrEmpty()
 
+        /** The store under the name the unlock screens use (GesturePasswordHelper.store). */
+        val store: GesturePasswordStore get() = this
+
+        /** Gesture unlock is on while a pattern is stored (setPattern stores it on confirmation). */
+        fun isGesturePwdEnabled(): Boolean = hasStoredPattern()
+
+        /** Called once a confirmed pattern is stored: starts from a clean attempt count. */
+        fun enableGesturePwd() = resetAttempts()
+
+        fun disableGesturePwd() {
+            clearStoredPattern()
+            resetAttempts()
+        }
+
+        fun clear() = clearStoredPattern()
+
+        fun reset() = resetAttempts()
+
         private fun getAttemptCount(attemptCount: Int): Int =
             KvStore.getInt2(attemptKey(attemptCount), 0)
 

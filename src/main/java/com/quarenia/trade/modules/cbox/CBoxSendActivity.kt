@@ -395,7 +395,7 @@ class CBoxSendActivity : BaseViewBindingActivity<ActivityCBoxSendBinding>() {
 
     private fun updateDurationLabel() {
         // Any box type other than 3 or 5 shows the two-day label.
-        binding.tvCBoxValidityPeriod.text = when (model.getBoxType()) {
+        binding.tvCBoxValidityPeriod.text = when (model.boxType) {
             2 -> getString(R.string.two_day)
             3 -> getString(R.string.three_day)
             5 -> getString(R.string.five_day)
@@ -405,7 +405,7 @@ class CBoxSendActivity : BaseViewBindingActivity<ActivityCBoxSendBinding>() {
 
     private fun showDurationPicker() {
         val items = listOf(getString(R.string.two_day), getString(R.string.three_day), getString(R.string.five_day))
-        val current = when (model.getBoxType()) {
+        val current = when (model.boxType) {
             2 -> getString(R.string.two_day)
             3 -> getString(R.string.three_day)
             5 -> getString(R.string.five_day)
@@ -456,7 +456,7 @@ class CBoxSendActivity : BaseViewBindingActivity<ActivityCBoxSendBinding>() {
         val isNewUser = if (binding.cbNewUserOnly.visibility == View.VISIBLE) binding.cbNewUserOnly.isChecked else false
         var password: String? = binding.etCBoxPassword.text.toString()
         if (password.isNullOrEmpty()) password = binding.etCBoxPassword.hint?.toString()
-        val days = model.getBoxType()
+        val days = model.boxType
         var usdAmount: String
         if (code == "luck") {
             usdAmount = DecimalUtils.multiply2(amount, ExchangeRateUtils.getExchangeRate(coin, "USD")).toPlainString()

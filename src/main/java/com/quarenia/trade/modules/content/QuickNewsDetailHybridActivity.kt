@@ -16,7 +16,7 @@ class QuickNewsDetailHybridActivity : ContentDetailHybridActivity() {
     /**
      * The detail id is substituted into the LinkUrls.newsFeed format string.
      */
-    override fun buildUrl(): String = String.format(LinkUrls.newsFeed, getDetailId())
+    override fun buildUrl(): String = String.format(LinkUrls.newsFeed, detailId)
 
     companion object {
 

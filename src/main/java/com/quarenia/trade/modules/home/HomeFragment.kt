@@ -457,7 +457,7 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
 
         getHomeViewModel().readyLiveData.observe(viewLifecycleOwner) { finished ->
             if (finished) {
-                finishRefresh()
+                stopRefresh()
             }
         }
 
@@ -504,7 +504,7 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
         }
     }
 
-    override fun loadData() {
+    fun loadData() {
         getHomeViewModel().refreshUserTagState()
         getHomeViewModel().refreshHomeData(this)
         getHomeViewModel().fetchHomePageMarket2(this)
@@ -526,7 +526,7 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
         // Both this method and onResume show the HOME popup. The shared flag limits it to once per
         // launch or login change.
         if (firstLaunch) {
-            PopupWindowMessageManager.showPopup(context, "HOME")
+            PopupWindowMessageManager.show(context, "HOME")
             firstLaunch = false
         }
 
@@ -643,7 +643,7 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
             refreshHeaderState()
 
             if (firstLaunch) {
-                PopupWindowMessageManager.showPopup(context, "HOME")
+                PopupWindowMessageManager.show(context, "HOME")
                 firstLaunch = false
             }
 
@@ -705,7 +705,7 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
         // Markets are refreshed only when there is activity, and only those named in this event's
         // state map.
         if (hasActivity) {
-            val map = event.stateMap
+            val map = event.stateMap ?: return
 
             val marketInfo0 = getHomeViewModel().mainMarketFlow.value
             val marketInfo1 = getHomeViewModel().secondMarketFlow.value
@@ -754,7 +754,7 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
 
     // 仅在选中首页 Tab 时，每 16 分钟拉取一次分享弹窗
     private fun startPeriodicRefresh() {
-        val selectedTabIndex = accountViewModel.selectedTabIndex.value
+        val selectedTabIndex = accountViewModel.tabIndex.value
         // The timer only starts while the account view model's selected tab is 0. A null value
         // also returns.
         if (selectedTabIndex != 0) {
@@ -881,7 +881,7 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
         }
 
         val localAvatarURI = UserSession.getAvatar()
-        binding.actionbar.account.loadAccountIcon(localAvatarURI)
+        loadAccountIcon(binding.actionbar.account, localAvatarURI)
 
         val remoteAvatarURI = AvatarUtils.getAvatarUrl()
         // With no remote frame URL, ivAvatarFrame keeps whatever it last showed.

@@ -60,7 +60,7 @@ public class CloudMessageOpenClickActivity extends Activity {
         }
 
         if (!StringMaskUtils.isNullOrEmpty(businessPushId)) {
-            EventBus.getDefault().q(new PushMessageClickedEvent(businessPushId, pushType));
+            EventBus.getDefault().postSticky(new PushMessageClickedEvent(businessPushId, pushType));
         }
 
         // With no URL, the app just starts from the splash screen.
@@ -101,7 +101,7 @@ public class CloudMessageOpenClickActivity extends Activity {
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
             }
-            EventBus.getDefault().n(new OpenPushMessageURLEvent());
+            EventBus.getDefault().post(new OpenPushMessageURLEvent());
         } else {
             Intent i = new Intent(CloudMessageOpenClickActivity.this, SplashActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

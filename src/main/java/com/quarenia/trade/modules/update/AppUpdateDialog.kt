@@ -14,7 +14,7 @@ import com.quarenia.trade.widget.dialog.base.BaseDialog
 import com.quarenia.uicommon.extension.setOnSafeClick
 
 /**
- * Shows an available update. When updateInfo.isForceUpdate is set, the dialog has no close button,
+ * Shows an available update. When updateInfo.isForceUpdate() is set, the dialog has no close button,
  * ignores outside touches and stays open after the update tap.
  */
 class AppUpdateDialog(
@@ -33,7 +33,7 @@ class AppUpdateDialog(
 
     override fun isFullScreen(): Boolean = false
 
-    override fun isCancelableOnTouchOutside(): Boolean = !updateInfo.isForceUpdate
+    override fun isCancelableOnTouchOutside(): Boolean = !updateInfo.isForceUpdate()
 
     override fun initViews() {
         super.initViews()
@@ -45,7 +45,7 @@ class AppUpdateDialog(
         tvUpdate = findViewById(R.id.tv_update)
         progressBar = findViewById(R.id.progress_bar)
 
-        if (updateInfo.isForceUpdate) {
+        if (updateInfo.isForceUpdate()) {
             ivClose.visibility = View.GONE
         }
         ivClose.setOnClickListener { dismiss() }
@@ -66,7 +66,7 @@ class AppUpdateDialog(
                 context,
                 AppVersionUtils.getAppPackageName()
             )
-            if (!updateInfo.isForceUpdate) {
+            if (!updateInfo.isForceUpdate()) {
                 dismiss()
             }
         }

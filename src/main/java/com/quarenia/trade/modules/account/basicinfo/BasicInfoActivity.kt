@@ -218,7 +218,7 @@ class BasicInfoActivity : BaseViewBindingActivity<ActivityBasicInfoBinding>(),
         // The advanced status is shown only when basic KYC has passed, advanced status is not
         // "none", and advanced KYC is supported; otherwise the basic status is shown.
         if (kycStatus.isPass && kycProStatus.kycProStatus != "none" && KycStatusManager
-                .isKycProSupported
+                .isKycProSupported()
         ) {
             activity.showKycProStatus(kycProStatus)
         } else {

@@ -49,7 +49,7 @@ open class AccountCenterHeader(activity: AccountCenterActivity, binding: Activit
         // The key account entry is always hidden in this header. The switch-account icon shows
         // only while demo trading is enabled.
         viewBinding.clKeyAccountListEntry.visibility = View.GONE
-        val isDemoTradingEnabled = UserSession.isDemoTradingEnabled
+        val isDemoTradingEnabled = UserSession.isDemoTradingEnabled()
         binding.ivSwitchAccount.visibility =
             if (isDemoTradingEnabled) View.VISIBLE else View.GONE
 

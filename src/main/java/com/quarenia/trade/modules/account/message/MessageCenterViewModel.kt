@@ -287,7 +287,7 @@ class MessageCenterViewModel : ViewModel() {
     fun markAllMessagesRead(lifecycle: LifecycleProvider<ActivityEvent>) {
         val observer = object : CommonObserver<HttpResult<Void>>() {
             override fun onSuccess(bean: HttpResult<Void>) {
-                ToastUtils2.showDefault(CommonObserver.getResources().getString(R.string.all_read))
+                ToastUtils2.showDefault(CommonObserver.resources.getString(R.string.all_read))
                 val versionBadge = _unreadMessageCountFlow.value
                 EventBus.getDefault().post(UnreadMessageEvent(if (versionBadge < 0) 0 else versionBadge))
                 _unreadInteractiveCountFlow.value = 0
@@ -309,7 +309,7 @@ class MessageCenterViewModel : ViewModel() {
     fun reportReadAllMessages(lifecycle: LifecycleProvider<ActivityEvent>) {
         val observer = object : CommonObserver<HttpResult<Void>>() {
             override fun onSuccess(bean: HttpResult<Void>) {
-                ToastUtils2.showDefault(CommonObserver.getResources().getString(R.string.all_read))
+                ToastUtils2.showDefault(CommonObserver.resources.getString(R.string.all_read))
                 val versionBadge = _unreadInteractiveCountFlow.value
                 EventBus.getDefault().post(UnreadMessageEvent(if (versionBadge < 0) 0 else versionBadge))
                 _unreadMessageCountFlow.value = 0

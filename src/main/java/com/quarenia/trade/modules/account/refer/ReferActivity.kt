@@ -189,14 +189,14 @@ class ReferActivity : BaseViewBindingActivity<ActivityReferBinding>() {
         viewModel.loadReferInfo(
             activity = this,
             onSuccess = { inviteStats, referInfo ->
-                if (viewModel.isNormalAmbassador) {
+                if (viewModel.isNormalAmbassador()) {
                     binding.includeReferHeader.tvBaseReferPercent.setDrawableEnd(null)
 
                     binding.includeReferHeader.tvAccountType.text =
                         getString(R.string.quarenia_ambassador)
                     binding.includeReferHeader.ivAccountVip
                         .setImageResource(R.drawable.ic_refer_ambassador_agent)
-                } else if (viewModel.isBusinessAmbassador) {
+                } else if (viewModel.isBusinessAmbassador()) {
                     binding.includeReferHeader.tvBaseReferPercent.setDrawableEnd(null)
 
                     binding.includeReferHeader.tvAccountType.text =
@@ -245,7 +245,7 @@ class ReferActivity : BaseViewBindingActivity<ActivityReferBinding>() {
                     // Only normal ambassadors get a level rate. It is "0" when rate config hasn't
                     // loaded or has no entry for the user's level.
                     val ambassadorRate =
-                        if (viewModel.isNormalAmbassador) {
+                        if (viewModel.isNormalAmbassador()) {
                             viewModel.rateConfigData.value?.ambassadorLevelRate
                                 ?.find { it.level == referInfo?.level }?.rate ?: "0"
                         } else {
@@ -549,7 +549,7 @@ class ReferActivity : BaseViewBindingActivity<ActivityReferBinding>() {
     private fun showVipRateDialog(context: ReferActivity) {
         // Ambassadors have no VIP rate explanation, matching the explain icon removed for them in
         // loadReferInfo.
-        if (context.viewModel.isBusinessAmbassador || context.viewModel.isNormalAmbassador) {
+        if (context.viewModel.isBusinessAmbassador() || context.viewModel.isNormalAmbassador()) {
             return
         }
         val rateConfig = context.viewModel.rateConfigData.value

@@ -74,7 +74,7 @@ class CommentUserInfoDialogFragment : BaseBottomComposeDialogFragment() {
     override fun ComposeContentView() {
         val context = LocalContext.current
 
-        val userState = viewModel.userState
+        val userState = viewModel.getUserState()
         val voteCount by viewModel.voteCountState
 
         // Read once per composition; it gates both the edit icon and the hide-settings block

@@ -58,7 +58,7 @@ class CommentUserInfoViewModel : ViewModel() {
     fun isCurrentUser(): Boolean {
         // The ids are compared as strings; false whenever demo trading is off, even for a matching
         // id.
-        return UserSession.isDemoTradingEnabled && userState.userId.toString() == UserSession.getUserId()
+        return UserSession.isDemoTradingEnabled() && userState.userId.toString() == UserSession.getUserId()
     }
 
     fun updateCommentUserInfo(showVip: Boolean) {

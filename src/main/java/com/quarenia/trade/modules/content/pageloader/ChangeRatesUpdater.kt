@@ -82,7 +82,7 @@ class ChangeRatesUpdater<D>(
         if (firstVisible == RecyclerView.NO_POSITION) {
             return
         }
-        val dataset = adapter.getItems()
+        val dataset = adapter.items
         if (dataset.isEmpty()) {
             return
         }

@@ -44,7 +44,7 @@ fun HomeInvestCard(
   colorScheme: CardColorScheme = CardColorScheme.Deep,
   onClick: () -> Unit,
 ) {
-  val homeInvestInfo by viewModel.getInvestSummaryFlow().collectAsState()
+  val homeInvestInfo by viewModel.investSummaryFlow.collectAsState()
   // While the summary is null nothing is drawn, and the card takes no space.
   homeInvestInfo?.let { investSummary ->
     val logo = investSummary.logo.orEmpty()

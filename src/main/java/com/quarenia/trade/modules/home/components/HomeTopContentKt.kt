@@ -239,7 +239,7 @@ private fun openMarketInfo(context: Context, viewModel: HomeViewModel, item: Mar
         MarketInfoActivity.LAUNCHER.launch(
             context,
             item,
-            viewModel.getTopMarketItems()
+            viewModel.topMarketItems
         )
     }
 }
@@ -264,7 +264,7 @@ private fun openMarketInfoDetail(context: Context, viewModel: HomeViewModel, it:
         MarketInfoActivity.LAUNCHER.launch(
             context,
             it,
-            viewModel.getTopMarketItems()
+            viewModel.topMarketItems
         )
     }
 }

@@ -199,9 +199,9 @@ fun HomeTradingQuoteContent(
 ) {
     // The click lambdas read .value when tapped, so they pass the market current at that moment,
     // not the one from the last composition.
-    val mainMarket = model.getMainMarketFlow().collectAsState()
-    val secondMarket = model.getSecondMarketFlow().collectAsState()
-    val thirdMarket = model.getThirdMarketFlow().collectAsState()
+    val mainMarket = model.mainMarketFlow.collectAsState()
+    val secondMarket = model.secondMarketFlow.collectAsState()
+    val thirdMarket = model.thirdMarketFlow.collectAsState()
 
     // The fixed 173dp height is shared by the chart card and the two stacked cards on the right.
     Row(

@@ -145,7 +145,7 @@ class HomeCoinRankingFragment : BaseViewBindingFragment<FragmentHomeCoinRankingB
                             } else {
                                 // withPrice also recomputes the logo, so a logo payload can appear
                                 // next to the price one.
-                                val usdPrice = data.getPriceUsd()
+                                val usdPrice = data.priceUsd
                                 item.withPrice(
                                     DecimalUtils.formatAssetDisplay(
                                         ExchangeRateUtils.calcFiatAmount(

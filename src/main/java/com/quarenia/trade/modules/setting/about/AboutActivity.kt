@@ -259,7 +259,7 @@ class AboutActivity : BaseViewBindingActivity<ActivityAboutBinding>() {
                 // no prompt is shown.
                 InstallStatus.DOWNLOADED -> {
                     FirebaseEventLogger.logUserEvent("app_update_downloaded")
-                    if (updateInfo?.isForceUpdate == false) {
+                    if (updateInfo?.isForceUpdate() == false) {
                         showInstallDialog()
                     }
                 }
@@ -293,7 +293,7 @@ class AboutActivity : BaseViewBindingActivity<ActivityAboutBinding>() {
                 // Forced updates need IMMEDIATE and others need FLEXIBLE. When the needed type is
                 // not allowed, there is no fallback to the other type, only the Play store. A null
                 // updateInfo makes the !! throw into the catch below.
-                if (updateInfo!!.isForceUpdate
+                if (updateInfo!!.isForceUpdate()
                     && playUpdateInfo?.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) == true
                 ) {
                     appUpdateManager.startUpdateFlowForResult(
@@ -303,7 +303,7 @@ class AboutActivity : BaseViewBindingActivity<ActivityAboutBinding>() {
                         REQUEST_CODE_PLAY_APP_UPDATE_FLOW
                     )
                     FirebaseEventLogger.logUserEvent("app_update_start_immediate_update")
-                } else if (!updateInfo!!.isForceUpdate
+                } else if (!updateInfo!!.isForceUpdate()
                     && playUpdateInfo?.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) == true
                 ) {
                     appUpdateManager.startUpdateFlowForResult(

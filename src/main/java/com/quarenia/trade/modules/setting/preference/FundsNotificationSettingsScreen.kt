@@ -52,7 +52,7 @@ private fun FundsNotificationSettingsContent(
         // switch shows it only after settingsFlow emits.
         SettingSwitchItem(
             title = stringResource(R.string.all_notice),
-            checked = state.isAllEnabled,
+            checked = state.isAllEnabled(),
             onCheckedChange = { onAllNoticeToggle() }
         )
         ItemDivider()

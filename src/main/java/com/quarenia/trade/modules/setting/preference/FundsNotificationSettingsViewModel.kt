@@ -68,7 +68,7 @@ class FundsNotificationSettingsViewModel : BaseEventViewModel() {
     fun toggleAllNotice() {
         // Read before the request starts; the same value goes to the request, the cache and all
         // three flags.
-        val targetEnabled = !settingsState.value.isAllEnabled
+        val targetEnabled = !settingsState.value.isAllEnabled()
         runToggle(targetEnabled) {
             QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().confirmFundsNoticeAll(
                 FundsNoticeAllConfirmation(targetEnabled, targetEnabled, targetEnabled)

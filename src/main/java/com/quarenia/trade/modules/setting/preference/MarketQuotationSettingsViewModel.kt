@@ -28,10 +28,10 @@ class MarketQuotationSettingsViewModel : BaseEventViewModel() {
      */
     private val settingsState = MutableStateFlow(
         MarketQuotationSettingsUiState(
-            UserSession.isAppAssetLevelBreakNotice2,
-            UserSession.isAppNewAssetRiseNotice2,
-            UserSession.isFavoriteAssetNotice2,
-            UserSession.isHoldingAssetNotice2
+            UserSession.isAppAssetLevelBreakNotice2(),
+            UserSession.isAppNewAssetRiseNotice2(),
+            UserSession.isFavoriteAssetNotice2(),
+            UserSession.isHoldingAssetNotice2()
         )
     )
     val settingsFlow: StateFlow<MarketQuotationSettingsUiState> = settingsState.asStateFlow()

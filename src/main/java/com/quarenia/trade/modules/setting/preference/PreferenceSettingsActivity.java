@@ -243,7 +243,7 @@ public class PreferenceSettingsActivity extends BaseActivity {
   @Override
   protected void setupListeners() {
     super.setupListeners();
-    EventBus.getDefault().s(this);
+    EventBus.getDefault().register(this);
 
     mTvTitle.setOnLongClickListener(this::onTitleLongClick);
     // A double tap on the title shows the dev config entry once a long press has unlocked it

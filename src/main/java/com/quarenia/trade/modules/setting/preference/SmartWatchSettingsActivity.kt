@@ -12,7 +12,7 @@ import com.quarenia.trade.model.metrics.StatusMetricsItem
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.AccountPrefUtil
 import com.quarenia.trade.base.server.http.ApiClient
-import com.quarenia.trade.modules.setting.preference.AppLogMetrics
+import com.quarenia.trade.utils.MetricsUtil
 import com.quarenia.trade.base.server.http.CommonObserver
 import com.quarenia.trade.utils.LoginUtils
 import com.quarenia.uicommon.utils.toast.ToastUtil
@@ -61,7 +61,7 @@ class SmartWatchSettingsActivity : BaseViewBindingActivity<ActivitySmartWatchSet
                     mBinding.swPositionCoinType.isChecked = opened
                     ToastUtil.show(getString(if (opened) R.string.already_opened else R.string.already_closed))
                     // 193: holding asset notice status metric
-                    AppLogMetrics.linkStatus(StatusMetricsItem(193, opened))
+                    MetricsUtil.addStatusMetricsItem(StatusMetricsItem(193, opened))
                 }
 
                 // On failure the preference and switch are left as they were, so the user can
@@ -89,7 +89,7 @@ class SmartWatchSettingsActivity : BaseViewBindingActivity<ActivitySmartWatchSet
                     mBinding.swSelfSelectedCoinType.isChecked = opened
                     ToastUtil.show(getString(if (opened) R.string.already_opened else R.string.already_closed))
                     // 192: favorite asset notice status metric
-                    AppLogMetrics.linkStatus(StatusMetricsItem(192, opened))
+                    MetricsUtil.addStatusMetricsItem(StatusMetricsItem(192, opened))
                 }
 
                 override fun onError(error: ResponseError) {

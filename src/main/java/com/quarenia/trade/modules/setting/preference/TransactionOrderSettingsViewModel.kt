@@ -48,15 +48,15 @@ class TransactionOrderSettingsViewModel : BaseEventViewModel() {
 
     private fun createSettings(): TransactionOrderSettingsUiState =
         TransactionOrderSettingsUiState(
-            spotLimitOrder = UserSession.isSpotLimitOrderNotice2,
-            spotPlanOrder = UserSession.isSpotStopOrderNotice2,
-            perpetualLimitOrder = UserSession.isPerpetualLimitOrderNotice2,
-            perpetualPlanOrder = UserSession.isPerpetualStopOrderNotice2,
-            perpetualProfitLoss = UserSession.isPerpetualProfitLossNotice2,
-            spotGridTakeProfit = UserSession.isSpotGridTakeProfitNotice2,
-            spotGridStopLoss = UserSession.isSpotGridStopLossNotice2,
-            spotGridExceedPrice = UserSession.isSpotGridExceedPriceNotice2,
-            autoInvestProfitArrive = UserSession.isAutoInvestProfitArriveNotice2,
+            spotLimitOrder = UserSession.isSpotLimitOrderNotice2(),
+            spotPlanOrder = UserSession.isSpotStopOrderNotice2(),
+            perpetualLimitOrder = UserSession.isPerpetualLimitOrderNotice2(),
+            perpetualPlanOrder = UserSession.isPerpetualStopOrderNotice2(),
+            perpetualProfitLoss = UserSession.isPerpetualProfitLossNotice2(),
+            spotGridTakeProfit = UserSession.isSpotGridTakeProfitNotice2(),
+            spotGridStopLoss = UserSession.isSpotGridStopLossNotice2(),
+            spotGridExceedPrice = UserSession.isSpotGridExceedPriceNotice2(),
+            autoInvestProfitArrive = UserSession.isAutoInvestProfitArriveNotice2(),
         )
 
     /** Ignored while another toggle runs; runs the action with the busy flag set, then emits a result message. */

@@ -51,9 +51,9 @@ class TransactionSettingsActivity : BaseViewBindingActivity<ActivityTransactionS
     override fun applyTitleAndIcons() {
         // Initial states come from the flags cached in UserSession, which the callbacks overwrite
         // only after a successful request.
-        binding.swUseCetAsFees.setCheckedImmediately(UserSession.isCetDiscount2)
-        binding.swSpotOrderConfirm.setCheckedImmediately(UserSession.isOrderConfirmation2)
-        binding.swPerpetualOrderConfirm.setCheckedImmediately(UserSession.isPerpetualOrderConfirmation2)
+        binding.swUseCetAsFees.setCheckedImmediately(UserSession.isCetDiscount2())
+        binding.swSpotOrderConfirm.setCheckedImmediately(UserSession.isOrderConfirmation2())
+        binding.swPerpetualOrderConfirm.setCheckedImmediately(UserSession.isPerpetualOrderConfirmation2())
     }
 
     private fun onBackClick(view: View) { finish() }
@@ -129,7 +129,7 @@ class TransactionSettingsActivity : BaseViewBindingActivity<ActivityTransactionS
          * and unused.
          */
         override fun onSuccess(result: HttpResult<Void>?) {
-            UserSession.isPerpetualOrderConfirmation2 = enabled
+            UserSession.isPerpetualOrderConfirmation2() = enabled
             activity.binding.swPerpetualOrderConfirm.setChecked(enabled)
             ToastUtils2.showDefault(activity.getString(if (enabled) R.string.already_opened else R.string.already_closed))
         }
@@ -152,7 +152,7 @@ class TransactionSettingsActivity : BaseViewBindingActivity<ActivityTransactionS
          * toast.
          */
         override fun onSuccess(result: HttpResult<Void>?) {
-            UserSession.isOrderConfirmation2 = enabled
+            UserSession.isOrderConfirmation2() = enabled
             activity.binding.swSpotOrderConfirm.setChecked(enabled)
             ToastUtils2.showDefault(activity.getString(if (enabled) R.string.already_opened else R.string.already_closed))
         }
@@ -171,7 +171,7 @@ class TransactionSettingsActivity : BaseViewBindingActivity<ActivityTransactionS
          * swUseCetAsFees.
          */
         override fun onSuccess(result: HttpResult<Void>?) {
-            UserSession.isCetDiscount2 = enabled
+            UserSession.isCetDiscount2() = enabled
             activity.binding.swUseCetAsFees.setChecked(enabled)
             ToastUtils2.showDefault(activity.getString(if (enabled) R.string.already_opened else R.string.already_closed))
         }

@@ -81,8 +81,8 @@ class ExchangeTransactionSettingsActivity :
     }
 
     override fun applyTitleAndIcons() {
-        binding.sbCetFee.setCheckedImmediately(UserSession.isCetDiscount2)
-        binding.sbOrderConfirm.setCheckedImmediately(UserSession.isOrderConfirmation2)
+        binding.sbCetFee.setCheckedImmediately(UserSession.isCetDiscount2())
+        binding.sbOrderConfirm.setCheckedImmediately(UserSession.isOrderConfirmation2())
         // Unlike the other two switches, this state comes from KLineDataUtil and not from
         // UserSession.
         binding.sbChartConfirmEnable.setCheckedImmediately(KLineDataUtil.isKLineFloatWindowEnabled())
@@ -132,7 +132,7 @@ class ExchangeTransactionSettingsActivity :
         }
 
         override fun onSuccess(result: HttpResult<Void>) {
-            UserSession.isOrderConfirmation2 = nextOn
+            UserSession.isOrderConfirmation2() = nextOn
             activity.binding.sbOrderConfirm.isChecked = nextOn
             ToastUtils2.showDefault(
                 if (nextOn) activity.getString(R.string.already_opened)
@@ -161,7 +161,7 @@ class ExchangeTransactionSettingsActivity :
         }
 
         override fun onSuccess(result: HttpResult<Void>) {
-            UserSession.isCetDiscount2 = nextOn
+            UserSession.isCetDiscount2() = nextOn
             activity.binding.sbCetFee.isChecked = nextOn
             ToastUtils2.showDefault(
                 if (nextOn) activity.getString(R.string.already_opened)

@@ -174,7 +174,7 @@ class AiBotActivity : BaseComposeActivity() {
     private fun send() {
         // imClient exists only after f0 has emitted a non-null value, so it may still be
         // uninitialized here.
-        if (!::imClient.isInitialized || !imClient.isConnected) {
+        if (!::imClient.isInitialized || !imClient.isConnected()) {
             ToastUtils.showToast(R.string.im_connecting)
             return
         }

@@ -103,7 +103,7 @@ class AiBotViewModel : ViewModel() {
     }
 
     private fun getUserIdentifier(): String {
-        return if (UserSession.isDemoTradingEnabled) {
+        return if (UserSession.isDemoTradingEnabled()) {
             UserSession.getToken(AppContext.getContext())
         } else {
             DeviceUtils.getDeviceId(AppContext.getContext())
@@ -111,7 +111,7 @@ class AiBotViewModel : ViewModel() {
     }
 
     fun getSupportChannel(): String {
-        return if (UserSession.isDemoTradingEnabled) "zendesk" else "zendesk_anonymous"
+        return if (UserSession.isDemoTradingEnabled()) "zendesk" else "zendesk_anonymous"
     }
 
     /**

@@ -17,7 +17,7 @@ class KycBridgeActivity : BaseActivity() {
 
     override fun applyTitleAndIcons() {
         // Without loaded status there is nothing to route on, so it just closes.
-        if (!KycStatusManager.isKycLoaded) {
+        if (!KycStatusManager.isKycLoaded()) {
             finish()
         } else {
             KycUtils.jumpForStatus(this)

@@ -321,7 +321,7 @@ class KycStepsActivity : BaseComposeActivity(), KycUploadListener {
         onBackPressedDispatcher.addCallback(this, this.backCallback)
         // LiveData also delivers the current value when observing starts, so the stored step is
         // shown again after the activity is recreated.
-        viewModel.step.observe(this) { step ->
+        viewModel.getStep().observe(this) { step ->
             this.lastStep = getCurrentStep()
             this.currentStep.intValue = step
             showStep(step)

@@ -36,7 +36,7 @@ class KycAdvancedConfirmInfoFragment : BaseViewBindingFragment<FragmentKycAdvanc
         }
 
     private fun updateSubmitState() {
-        val hasFiles = viewModel.getAddressUploadFiles().isNotEmpty()
+        val hasFiles = viewModel.addressUploadFiles.isNotEmpty()
         listener?.updateSubmitEnabled(hasFiles)
     }
 
@@ -58,7 +58,7 @@ class KycAdvancedConfirmInfoFragment : BaseViewBindingFragment<FragmentKycAdvanc
         }
         binding.tvAddress.setText(address)
         // Restores files already uploaded when the view is recreated.
-        viewModel.getAddressUploadFiles().forEach { binding.uploadFileView.addFile(it) }
+        viewModel.addressUploadFiles.forEach { binding.uploadFileView.addFile(it) }
         updateSubmitState()
         binding.uploadFileView.setCallback(object : KycAdvancedUploadFileView.UploadCallback {
             override fun onAddRequested() {

@@ -72,7 +72,7 @@ class KycFaceDetectDialogFragment : BaseFullScreenDialogFragment() {
             return
         }
 
-        if (viewModel.isDualVerifyMode) {
+        if (viewModel.isDualVerifyMode()) {
             submitMixinVerification(fileId)
         } else {
             submitVerification(fileId)
@@ -83,14 +83,14 @@ class KycFaceDetectDialogFragment : BaseFullScreenDialogFragment() {
         // In single mode nationality is optional and is sent as null when not chosen.
         val selectedNationality = viewModel.selectedNationality.value
         val kycVerificationBody = KycVerificationBody(
-            viewModel.frontImageFileId,
-            viewModel.backImageFileId,
+            viewModel.getFrontImageFileId(),
+            viewModel.getBackImageFileId(),
             fileId,
             viewModel.selectedCountry.value.countryCode,
             viewModel.selectedIdType.value.idType,
-            viewModel.identificationNumber,
-            viewModel.name,
-            viewModel.gender,
+            viewModel.getIdentificationNumber(),
+            viewModel.getName(),
+            viewModel.getGender(),
             viewModel.birth.toString(),
             selectedNationality?.countryCode
         )
@@ -104,20 +104,20 @@ class KycFaceDetectDialogFragment : BaseFullScreenDialogFragment() {
 
     private fun submitMixinVerification(fileId: Long) {
         val mixinVerificationBody = KycMixinVerificationBody(
-            frontImageFileId = viewModel.frontImageFileId,
-            backImageFileId = viewModel.backImageFileId,
+            frontImageFileId = viewModel.getFrontImageFileId(),
+            backImageFileId = viewModel.getBackImageFileId(),
             singleImageFileId = fileId,
             countryCode = viewModel.selectedCountry.value.countryCode,
             nationalityCountryCode = viewModel.selectedNationality.value!!.countryCode,
             residencyIdType = viewModel.selectedIdType.value.idType,
-            residencyIdNumber = viewModel.identificationNumber,
-            gender = viewModel.gender,
+            residencyIdNumber = viewModel.getIdentificationNumber(),
+            gender = viewModel.getGender(),
             birthDate = viewModel.birth.toString(),
-            fullName = viewModel.name,
-            dualVerifyAddress = viewModel.dualVerifyAddress,
+            fullName = viewModel.getName(),
+            dualVerifyAddress = viewModel.getDualVerifyAddress(),
             addressDocumentTypeList = viewModel.addressUploadFiles.map { it.key.toInt() },
-            relationshipWithAppliedPerson = viewModel.addressFileCategory,
-            dualVerifyDocumentType = viewModel.addressFileType
+            relationshipWithAppliedPerson = viewModel.getAddressFileCategory(),
+            dualVerifyDocumentType = viewModel.getAddressFileType()
         )
         HttpRequestUtils.subscribeUntilDestroyView(
             this,

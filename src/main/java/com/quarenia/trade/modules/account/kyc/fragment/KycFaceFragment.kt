@@ -26,7 +26,7 @@ class KycFaceFragment : BaseViewBindingFragment<FragmentKycFaceBinding>(), KycCa
     }
 
     override fun onRetry() {
-        if (viewModel.isDualVerifyMode) {
+        if (viewModel.isDualVerifyMode()) {
             // Dual-verify mode retries from step 3; other modes retry from step 1.
             viewModel.setStep(3)
         } else {

@@ -57,7 +57,7 @@ class KycHandheldIdFragment : BaseViewBindingFragment<FragmentKycHandheldIdBindi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.handheldImageFile.observe(viewLifecycleOwner, ::showImage)
+        viewModel.getHandheldImageFile().observe(viewLifecycleOwner, ::showImage)
         binding.ivHandheld.setOnClickListener(::onUploadClicked)
         // Sets the submit state on first display, since the observer does not fire while no image
         // has been set yet.
@@ -65,7 +65,7 @@ class KycHandheldIdFragment : BaseViewBindingFragment<FragmentKycHandheldIdBindi
     }
 
     override fun onRetry() {
-        if (viewModel.isDualVerifyMode) {
+        if (viewModel.isDualVerifyMode()) {
             viewModel.setStep(3)
         } else {
             viewModel.setStep(1)
@@ -84,7 +84,7 @@ class KycHandheldIdFragment : BaseViewBindingFragment<FragmentKycHandheldIdBindi
     }
 
     private fun notifyImageUrl() {
-        listener?.updateSubmitEnabled(viewModel.handheldImageFile.value.isNotEmpty())
+        listener?.updateSubmitEnabled(viewModel.getHandheldImageFile().value.isNotEmpty())
     }
 
     private fun createSubmitCallback() = object : CommonObserver<HttpResult<Void>>() {
@@ -162,7 +162,7 @@ class KycHandheldIdFragment : BaseViewBindingFragment<FragmentKycHandheldIdBindi
         dismissProgress()
         // Dual mode sends ID and address verification in one request; otherwise only the ID is
         // sent.
-        if (viewModel.isDualVerifyMode) {
+        if (viewModel.isDualVerifyMode()) {
             submitMixinVerification()
         } else {
             submitVerification()
@@ -173,24 +173,24 @@ class KycHandheldIdFragment : BaseViewBindingFragment<FragmentKycHandheldIdBindi
      * 合并模式，认证+地址双认证
      */
     private fun submitMixinVerification() {
-        val frontImageId = viewModel.frontImageFileId
-        val backImageId = viewModel.backImageFileId
-        val handheldImageId = viewModel.handheldImageFileId
+        val frontImageId = viewModel.getFrontImageFileId()
+        val backImageId = viewModel.getBackImageFileId()
+        val handheldImageId = viewModel.getHandheldImageFileId()
         // These !! throw if country, nationality or ID type is unset. Unlike single mode,
         // nationality is required here.
         val countryCode = viewModel.selectedCountry.value!!.countryCode
         val nationalityCountryCode = viewModel.selectedNationality.value!!.countryCode
         val idType = viewModel.selectedIdType.value!!.idType
-        val identificationNumber = viewModel.identificationNumber
-        val gender = viewModel.gender
+        val identificationNumber = viewModel.getIdentificationNumber()
+        val gender = viewModel.getGender()
         val birth = viewModel.birth.toString()
-        val name = viewModel.name
-        val certificateAddress = viewModel.dualVerifyAddress
+        val name = viewModel.getName()
+        val certificateAddress = viewModel.getDualVerifyAddress()
         // Address file keys become Int while the handheld key becomes Long. toInt() throws on a
         // non-numeric key or one beyond Int range.
         val files = viewModel.addressUploadFiles.map { it.key.toInt() }
-        val fileCategory = viewModel.addressFileCategory
-        val fileType = viewModel.addressFileType
+        val fileCategory = viewModel.getAddressFileCategory()
+        val fileType = viewModel.getAddressFileType()
         val body = KycMixinVerificationBody(
             frontImageId,
             backImageId,
@@ -224,12 +224,12 @@ class KycHandheldIdFragment : BaseViewBindingFragment<FragmentKycHandheldIdBindi
         if (!needBackImg) {
             val body = KycBody(
                 countryCode,
-                viewModel.name,
+                viewModel.getName(),
                 idType,
-                viewModel.identificationNumber,
-                viewModel.handheldImageFileId,
-                viewModel.frontImageFileId,
-                viewModel.gender,
+                viewModel.getIdentificationNumber(),
+                viewModel.getHandheldImageFileId(),
+                viewModel.getFrontImageFileId(),
+                viewModel.getGender(),
                 viewModel.birth.toString(),
                 viewModel.selectedNationality.value?.countryCode,
             )
@@ -239,14 +239,14 @@ class KycHandheldIdFragment : BaseViewBindingFragment<FragmentKycHandheldIdBindi
         } else {
             val body = KycBodyIDCard(
                 countryCode,
-                viewModel.name,
+                viewModel.getName(),
                 idType,
-                viewModel.identificationNumber,
-                viewModel.handheldImageFileId,
-                viewModel.frontImageFileId,
-                viewModel.gender,
+                viewModel.getIdentificationNumber(),
+                viewModel.getHandheldImageFileId(),
+                viewModel.getFrontImageFileId(),
+                viewModel.getGender(),
                 viewModel.birth.toString(),
-                viewModel.backImageFileId,
+                viewModel.getBackImageFileId(),
                 viewModel.selectedNationality.value?.countryCode,
             )
             val service = HttpRequestUtils.getApiService()

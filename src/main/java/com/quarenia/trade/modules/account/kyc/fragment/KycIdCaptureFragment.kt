@@ -68,7 +68,7 @@ class KycIdCaptureFragment : BaseViewBindingFragment<FragmentKycIdCaptureBinding
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.frontImageFile.observe(viewLifecycleOwner) { url ->
+        viewModel.getFrontImageFile().observe(viewLifecycleOwner) { url ->
             GlideWith.with(requireContext())
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.a_4)
@@ -80,7 +80,7 @@ class KycIdCaptureFragment : BaseViewBindingFragment<FragmentKycIdCaptureBinding
             // Every new image re-evaluates whether submit can be enabled.
             updateSubmitEnabled()
         }
-        viewModel.backImageFile.observe(viewLifecycleOwner) { url ->
+        viewModel.getBackImageFile().observe(viewLifecycleOwner) { url ->
             GlideWith.with(requireContext())
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.a_4)
@@ -130,7 +130,7 @@ class KycIdCaptureFragment : BaseViewBindingFragment<FragmentKycIdCaptureBinding
                 override fun onUploaded(remote: RemoteFileInfo) {
                     // The key must parse as a Long or this throws. The id is stored before the URL
                     // because setting the URL fires the observer that can enable submit.
-                    viewModel.backImageFileId = remote.key.toLong()
+                    viewModel.setBackImageFileId(remote.key.toLong())
                     viewModel.setBackImageUrl(remote.url)
                 }
 
@@ -160,7 +160,7 @@ class KycIdCaptureFragment : BaseViewBindingFragment<FragmentKycIdCaptureBinding
                 override fun onUploaded(remote: RemoteFileInfo) {
                     // Same ordering as the back side: id first, then the URL that triggers the
                     // observer.
-                    viewModel.frontImageFileId = remote.key.toLong()
+                    viewModel.setFrontImageFileId(remote.key.toLong())
                     viewModel.setFrontImageUrl(remote.url)
                 }
 
@@ -183,14 +183,14 @@ class KycIdCaptureFragment : BaseViewBindingFragment<FragmentKycIdCaptureBinding
     override fun onNext() {
         // Without dualVerification, the flow jumps straight to step 4.
         if (viewModel.dualVerification) {
-            viewModel.step = 2
+            viewModel.setStep(2)
         } else {
-            viewModel.step = 4
+            viewModel.setStep(4)
         }
     }
 
     override fun onRetry() {
-        viewModel.step = 0
+        viewModel.setStep(0)
     }
 
     /**
@@ -199,9 +199,9 @@ class KycIdCaptureFragment : BaseViewBindingFragment<FragmentKycIdCaptureBinding
     private fun updateSubmitEnabled() {
         listener?.updateSubmitEnabled(
             if (viewModel.selectedIdType.value!!.acquisitionConfig.backSide) {
-                viewModel.frontImageFile.value.isNotEmpty() && viewModel.backImageFile.value.isNotEmpty()
+                viewModel.getFrontImageFile().value.isNotEmpty() && viewModel.getBackImageFile().value.isNotEmpty()
             } else {
-                viewModel.frontImageFile.value.isNotEmpty()
+                viewModel.getFrontImageFile().value.isNotEmpty()
             }
         )
     }

@@ -288,7 +288,7 @@ private fun OthersContent(
 
         // The violation notice takes precedence over the deleted notice, so at most one of the two
         // appears.
-        if (item.isCommentDisabled) {
+        if (item.isCommentDisabled()) {
             Text(
                 text = stringResource(id = R.string.comment_violations),
                 color = AppTheme.colors.warning,
@@ -299,7 +299,7 @@ private fun OthersContent(
                     .background(AppTheme.colors.warning.copy(alpha = 0.08f), ShapeSmall)
                     .padding(horizontal = 8.dp)
             )
-        } else if (item.isCommentDeleted) {
+        } else if (item.isCommentDeleted()) {
             Text(
                 text = stringResource(id = R.string.comment_deleted),
                 color = AppTheme.colors.textSecondary,
@@ -412,7 +412,7 @@ private fun PreviousLevelCommentContent(item: InteractiveItem) {
                 )
             }
         }
-        if (item.isCommentPreDisabled) {
+        if (item.isCommentPreDisabled()) {
             Text(
                 text = stringResource(id = R.string.comment_violations),
                 color = AppTheme.colors.warning,
@@ -426,7 +426,7 @@ private fun PreviousLevelCommentContent(item: InteractiveItem) {
         }
         // A deleted parent comment always shows the deleted label instead of its content. The
         // violation badge above can still appear at the same time.
-        val commentPreContent = if (item.isCommentPreDeleted) {
+        val commentPreContent = if (item.isCommentPreDeleted()) {
             stringResource(id = R.string.comment_deleted)
         } else {
             // Calling toString on the result of mentionsToAnnotated keeps only its text. Any span
@@ -507,7 +507,7 @@ private fun SelfContent(
             maxLines = 1,
             modifier = Modifier.padding(start = 8.dp, end = 16.dp)
         )
-        if (item.isCommentDisabled) {
+        if (item.isCommentDisabled()) {
             Text(
                 text = stringResource(id = R.string.comment_violations),
                 color = AppTheme.colors.warning,
@@ -518,7 +518,7 @@ private fun SelfContent(
                     .background(AppTheme.colors.warning.copy(alpha = 0.08f), ShapeSmall)
                     .padding(horizontal = 8.dp)
             )
-        } else if (item.isCommentDeleted) {
+        } else if (item.isCommentDeleted()) {
             Text(
                 text = stringResource(R.string.comment_deleted),
                 color = AppTheme.colors.textSecondary,
@@ -546,7 +546,7 @@ private fun SelfContent(
                 // The comment body is hidden once the comment is deleted, because the deleted
                 // notice above already covers it. A disabled but not deleted comment still shows
                 // its body under the violation notice.
-                if (!item.isCommentDeleted) {
+                if (!item.isCommentDeleted()) {
                     // HTML tags are stripped before mentions are turned into annotations. A null
                     // comment becomes empty text.
                     val content = item.commentContent?.stripHtmlTags()?.let {

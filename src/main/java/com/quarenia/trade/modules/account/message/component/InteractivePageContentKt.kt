@@ -157,8 +157,8 @@ private fun onItemClick(onItemClick: (InteractiveItem) -> Unit, item: Interactiv
     // The deleted check comes first, so an item that is both deleted and disabled shows the
     // deleted toast. Neither case reaches the caller's click handler.
     when {
-        item.isCommentLinkDeleted -> ToastUtils2.showDefault(StringResources.getString(R.string.comment_content_not_show_with_delete))
-        item.isCommentLinkDisabled -> ToastUtils2.showDefault(StringResources.getString(R.string.comment_content_not_show_with_disable))
+        item.isCommentLinkDeleted() -> ToastUtils2.showDefault(StringResources.getString(R.string.comment_content_not_show_with_delete))
+        item.isCommentLinkDisabled() -> ToastUtils2.showDefault(StringResources.getString(R.string.comment_content_not_show_with_disable))
         else -> onItemClick(item)
     }
 }

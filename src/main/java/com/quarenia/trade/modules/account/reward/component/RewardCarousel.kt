@@ -115,7 +115,7 @@ fun RewardCarousel(
                     // The welcome header needs both the logged-out flag and an empty access token.
                     // The button text below follows isLoggedIn alone, and both button texts call
                     // onLogin.
-                    if (!isLoggedIn && getAccessToken().isEmpty()) {
+                    if (!isLoggedIn && accessToken.isEmpty()) {
                         Text(
                             text = stringResource(R.string.slogan_welcome_to_quarenia),
                             color = AppTheme.common.textPrimary,
@@ -298,7 +298,7 @@ fun RewardNotLoginCard(
         stringResource(R.string.exclusive_for_new_users),
     ) {
         // Previews always show the welcome header.
-        val showWelcome = LocalInspectionMode.current || getAccessToken().isEmpty()
+        val showWelcome = LocalInspectionMode.current || accessToken.isEmpty()
         // Starts at 2 and only ever drops to 1.
         val contentMaxLines = remember { mutableIntStateOf(2) }
 

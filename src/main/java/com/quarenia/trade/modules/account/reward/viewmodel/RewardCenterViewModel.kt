@@ -153,7 +153,7 @@ class RewardCenterViewModel : ViewModel() {
             // A group shows the referrer info of its first task and counts as newbie if any member
             // is a newbie task.
             val referrerInfo = tasks.first().referrerInfo
-            val isNewbie = tasks.any { it.isNewbieTask }
+            val isNewbie = tasks.any { it.isNewbieTask() }
             result[firstIndex] = TaskDisplayItem.ReferrerGroup(referrerInfo, isNewbie, tasks)
         }
 
@@ -299,14 +299,14 @@ class RewardCenterViewModel : ViewModel() {
             val profitAmount =
                 if (getPerpetualMarketInfo()?.type == 1) {
                     PerpetualMarketUtils.calcPnl(
-                        if (position.isSideBuy) 2 else 1,
+                        if (position.isSideBuy()) 2 else 1,
                         position.amount,
                         position.openPrice,
                         indexPrice,
                     )
                 } else {
                     PerpetualMarketUtils.calcForwardPnl(
-                        if (position.isSideBuy) 2 else 1,
+                        if (position.isSideBuy()) 2 else 1,
                         position.amount,
                         getPerpetualMarketInfo()?.multiplier,
                         position.openPrice,

@@ -153,7 +153,7 @@ abstract class BaseCaptchaActivity : BaseAccountAnimActivity<ActivityCommonVerif
             override fun handleOnBackPressed() {
                 // At the first step, back closes the page. Otherwise advanceState moves the view
                 // model to its next state and the observer switches the fragment.
-                if (viewModel.isDefaultState) {
+                if (viewModel.isDefaultState()) {
                     finish()
                 } else {
                     viewModel.advanceState()

@@ -165,7 +165,7 @@ abstract class BaseVerifyActivity : BaseAccountAnimActivity<ActivityCommonVerify
         binding.backIcon.setOnClickListener { finish() }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (viewModel.isDefaultState) {
+                if (viewModel.isDefaultState()) {
                     finish()
                 } else {
                     viewModel.advanceState()

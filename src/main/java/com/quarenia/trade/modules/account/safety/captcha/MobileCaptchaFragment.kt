@@ -216,8 +216,8 @@ class MobileCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentMobileCapt
                             // data.data may be null. The plain SMS text is then used, and the null
                             // is still passed to showSmsChannelPrompt.
                             data.data == null -> R.string.sms_has_sent_remind
-                            data.data.isTelegramChannel -> R.string.sms_has_sent_telegram_remind
-                            data.data.isWhatsAppChannel -> R.string.sms_has_sent_whatsapp_remind
+                            data.data.isTelegramChannel() -> R.string.sms_has_sent_telegram_remind
+                            data.data.isWhatsAppChannel() -> R.string.sms_has_sent_whatsapp_remind
                             else -> R.string.sms_has_sent_remind
                         },
                         countryCode,

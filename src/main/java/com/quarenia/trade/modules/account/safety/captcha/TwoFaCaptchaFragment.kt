@@ -661,9 +661,9 @@ abstract class TwoFaCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentTw
                     startResendCountdown()
                     binding.layoutMobile.tvMobileAuthContent.text = getString(
                         if (result.data != null) {
-                            if (result.data!!.isTelegramChannel) {
+                            if (result.data!!.isTelegramChannel()) {
                                 R.string.sms_has_sent_telegram_remind
-                            } else if (result.data!!.isWhatsAppChannel) {
+                            } else if (result.data!!.isWhatsAppChannel()) {
                                 R.string.sms_has_sent_whatsapp_remind
                             } else {
                                 R.string.sms_has_sent_remind

@@ -494,13 +494,13 @@ class TwoFaWithdrawPasswordFragment :
                 // Without smsData the plain "sent to" text is used, while WhatsApp and Telegram
                 // channels get their own wording.
                 if (smsData != null) {
-                    tvSmsTip.text = if (smsData.isWhatsAppChannel) {
+                    tvSmsTip.text = if (smsData.isWhatsAppChannel()) {
                         "" + getString(
                             R.string.sms_has_sent_whatsapp_remind,
                             userInfo.countryCode,
                             userInfo.mobile
                         ) + " " + str
-                    } else if (smsData.isTelegramChannel) {
+                    } else if (smsData.isTelegramChannel()) {
                         "" + getString(
                             R.string.sms_has_sent_telegram_remind,
                             userInfo.countryCode,

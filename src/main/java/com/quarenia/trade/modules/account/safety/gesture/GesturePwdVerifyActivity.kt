@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.quarenia.trade.base.component.activity.BaseViewBindingActivity
 import com.quarenia.trade.databinding.ActivityGesturePwdVerifyBinding
 import com.quarenia.trade.play.R
-import com.quarenia.trade.utils.GesturePwdHelper
+import com.quarenia.trade.utils.GesturePasswordHelper
 import com.quarenia.trade.utils.extensions.setupPatternLockerView
 import com.quarenia.trade.utils.extensions.logoutRemote
 import com.quarenia.uicommon.utils.toast.ToastUtils2
@@ -20,7 +20,7 @@ import com.github.ihsg.patternlocker.p
  */
 class GesturePwdVerifyActivity : BaseViewBindingActivity<ActivityGesturePwdVerifyBinding>() {
 
-    private val helper: GesturePwdHelper by lazy { GesturePwdHelper(this) }
+    private val helper: GesturePasswordHelper by lazy { GesturePasswordHelper(this) }
     private val linePaint: Paint by lazy { Paint(Paint.ANTI_ALIAS_FLAG) }
     private var isVerifyMode = true
 
@@ -34,13 +34,13 @@ class GesturePwdVerifyActivity : BaseViewBindingActivity<ActivityGesturePwdVerif
         binding.backIcon.setOnClickListener { finish() }
         // Passes the same mode number as checkPattern below, so the two must stay in step.
         helper.showPromptTip(if (isVerifyMode) 2 else 1)
-        binding.patternLocker.updateStatus(helper.isSuccess())
+        binding.patternLocker.updateStatus(helper.isSuccess)
         binding.tipText.apply {
-            text = helper.getMessage()
+            text = helper.message
             setTextColor(
                 ContextCompat.getColor(
                     this@GesturePwdVerifyActivity,
-                    if (helper.isSuccess()) R.color.color_text_secondary else R.color.color_error
+                    if (helper.isSuccess) R.color.color_text_secondary else R.color.color_error
                 )
             )
         }
@@ -57,7 +57,7 @@ class GesturePwdVerifyActivity : BaseViewBindingActivity<ActivityGesturePwdVerif
                 )
                 view.updateStatus(isError)
                 binding.tipText.apply {
-                    text = helper.getMessage()
+                    text = helper.message
                     setTextColor(
                         ContextCompat.getColor(
                             this@GesturePwdVerifyActivity,
@@ -67,14 +67,14 @@ class GesturePwdVerifyActivity : BaseViewBindingActivity<ActivityGesturePwdVerif
                 }
                 // Nothing happens until the helper reports the attempt sequence is over, whether
                 // it ended in success or failure.
-                if (helper.isDone()) {
-                    if (helper.isSuccess()) {
+                if (helper.isDone) {
+                    if (helper.isSuccess) {
                         if (isVerifyMode) {
                             ToastUtils2.showNotice(getString(R.string.gesture_pwd_have_closed))
                             // In the close flow, success removes the stored pattern. In the
                             // setting flow, the new pattern is stored by GesturePwdSettingActivity
                             // instead.
-                            GesturePwdHelper.store.clearGesturePwd()
+                            GesturePasswordHelper.store.disableGesturePwd()
                         } else {
                             GesturePwdSettingActivity.start(this@GesturePwdVerifyActivity, true)
                         }
@@ -82,7 +82,7 @@ class GesturePwdVerifyActivity : BaseViewBindingActivity<ActivityGesturePwdVerif
                     } else {
                         // A finished sequence that did not succeed drops the stored pattern and
                         // ends the session on the server side.
-                        GesturePwdHelper.store.clearGesturePwd()
+                        GesturePasswordHelper.store.disableGesturePwd()
                         logoutRemote(this@GesturePwdVerifyActivity, tipSuccess = false)
                     }
                 }

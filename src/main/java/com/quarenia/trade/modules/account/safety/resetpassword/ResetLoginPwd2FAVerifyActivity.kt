@@ -107,7 +107,7 @@ class ResetLoginPwd2FAVerifyActivity : BaseCaptchaActivity() {
             when (type) {
                 "mobile" -> {
                     result = HttpRequestUtils.getApiService()
-                        .verifySmsCode(VerifySmsCodeBody(getSmsType(), code))
+                        .verifySmsCode(VerifySmsCodeBody(smsType, code))
                 }
                 "webauthn" -> {
                     // For webauthn, code carries the credential as JSON and is parsed into

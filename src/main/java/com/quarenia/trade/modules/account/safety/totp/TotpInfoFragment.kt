@@ -89,7 +89,7 @@ class TotpInfoFragment : BaseAnimatedViewBindingFragment<FragmentTotpInfoBinding
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.tvTotpTitle.setText(
-            if (UserSession.isHasTotpAuth) R.string.update_totp_page_title
+            if (UserSession.isHasTotpAuth()) R.string.update_totp_page_title
             else R.string.bind_totp_page_title
         )
 

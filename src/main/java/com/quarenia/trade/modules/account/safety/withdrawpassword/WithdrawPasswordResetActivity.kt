@@ -180,7 +180,7 @@ class WithdrawPasswordResetActivity : BaseVerifyActivity(), ResetConfirmFragment
     override fun onResetConfirmed() {
         // A reset that was already submitted ends the flow with a notice instead of starting email
         // verification again.
-        if (UserSession.isHasResetWithdrawPassword) {
+        if (UserSession.isHasResetWithdrawPassword()) {
             CommonCenterDialog.SimpleDialogBuilder(this)
                 .setAlertWithIcon(true)
                 .setTitleRes(R.string.withdraw_password_reset)

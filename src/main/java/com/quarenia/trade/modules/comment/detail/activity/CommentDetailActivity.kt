@@ -19,7 +19,7 @@ import com.quarenia.trade.base.util.UriParamUtils
 import com.quarenia.trade.model.comment.RemoteComment
 import com.quarenia.trade.model.comment.RemoteCommentReply
 import com.quarenia.trade.model.comment.toCommentState
-import com.quarenia.trade.modules.comment.CommentUserAgreementDialogFragment
+import com.quarenia.trade.modules.comment.CommentUserProtocolDialog
 import com.quarenia.trade.modules.comment.CommentUserStatusManager
 import com.quarenia.trade.modules.comment.detail.component.renderCommentDetailScreen
 import com.quarenia.trade.modules.comment.detail.state.CommentReplyState
@@ -225,7 +225,7 @@ class CommentDetailActivity : BaseComposeActivity(), CommentPublishDialogFragmen
         // Until the user agreement has been viewed, the agreement dialog is shown instead of the
         // reply box.
         if (!UserSession.isViewCommentUserAgreement2()) {
-            CommentUserAgreementDialogFragment().showDialogFragment(supportFragmentManager)
+            CommentUserProtocolDialog().showDialogFragment(supportFragmentManager)
             return
         }
         val parent = viewModel.commentState?.value
@@ -242,7 +242,7 @@ class CommentDetailActivity : BaseComposeActivity(), CommentPublishDialogFragmen
 
     private fun onReplyMainComment() {
         if (!UserSession.isViewCommentUserAgreement2()) {
-            CommentUserAgreementDialogFragment().showDialogFragment(supportFragmentManager)
+            CommentUserProtocolDialog().showDialogFragment(supportFragmentManager)
             return
         }
         // rootId and parentId are both the main comment, so onReplyPublished puts the new reply

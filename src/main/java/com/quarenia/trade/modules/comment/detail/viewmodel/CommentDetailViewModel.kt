@@ -104,7 +104,7 @@ class CommentDetailViewModel : ViewModel() {
     init {
         // Registration here is paired with unregister in onCleared.
         EventBus.getDefault().register(this)
-        if (UserSession.isDemoTradingEnabled) {
+        if (UserSession.isDemoTradingEnabled()) {
             CommentUserStatusManager.fetchStatus()
         }
     }
@@ -114,7 +114,7 @@ class CommentDetailViewModel : ViewModel() {
      * fields are overwritten from the session and the cached VIP values.
      */
     private fun updateOwnCommentUser() {
-        if (!UserSession.isDemoTradingEnabled) {
+        if (!UserSession.isDemoTradingEnabled()) {
             return
         }
         val userId = UserSession.getUserId()
@@ -130,7 +130,7 @@ class CommentDetailViewModel : ViewModel() {
     }
 
     private fun updateOwnReplyUsers() {
-        if (!UserSession.isDemoTradingEnabled) {
+        if (!UserSession.isDemoTradingEnabled()) {
             return
         }
         val userId = UserSession.getUserId()
@@ -147,7 +147,7 @@ class CommentDetailViewModel : ViewModel() {
     }
 
     fun fetchMyInfo() {
-        if (!UserSession.isDemoTradingEnabled) {
+        if (!UserSession.isDemoTradingEnabled()) {
             return
         }
         viewModelScope.launch {

@@ -57,7 +57,7 @@ class CommentReportDialogFragment : BaseBottomComposeDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Load report types: use the cached ones if present, otherwise fetch them
-        val cached = CommentUtils.getReportTypes()
+        val cached = CommentUtils.reportTypes
         // An empty cache triggers a network fetch. A successful fetch stores the list, so later
         // dialogs can skip the request.
         if (cached.isNotEmpty()) {

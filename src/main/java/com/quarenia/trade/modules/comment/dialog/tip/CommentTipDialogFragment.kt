@@ -138,7 +138,7 @@ class CommentTipDialogFragment : BaseBottomComposeDialogFragment() {
     private fun fetchTipLimit() {
         // The limit is requested only when UserSession.isDemoTradingEnabled is true. Otherwise it
         // is reset to null, so a value from an earlier login is not kept after a LoginEvent.
-        if (!UserSession.isDemoTradingEnabled) {
+        if (!UserSession.isDemoTradingEnabled()) {
             tipLimit.value = null
             return
         }
@@ -212,7 +212,7 @@ class CommentTipDialogFragment : BaseBottomComposeDialogFragment() {
     }
 
     private fun refreshBalance() {
-        val balanceValue = if (UserSession.isDemoTradingEnabled) {
+        val balanceValue = if (UserSession.isDemoTradingEnabled()) {
             // The CET available balance is rounded down to 0 decimals. It is an empty string when
             // the flag is off.
             roundDown(MarketAssetUtils.getSpotAvailable(CET), 0)

@@ -190,7 +190,7 @@ fun CoinCommentScreen(
         // The bar's mode depends on login state, not on the screen's `allowed` parameter, which
         // only gates the AI button.
         PublishBottom(
-            allowed = model.isLogin(),
+            allowed = model.isLogin,
             status = userStatus,
             avatar = UserSession.getAvatar(),
             onClick = onPublishClick

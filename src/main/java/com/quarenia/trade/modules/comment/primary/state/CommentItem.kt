@@ -95,7 +95,7 @@ open class CommentItem(
             .uppercase() != detectedLang
 
     val isOwnComment: Boolean
-        get() = UserSession.isDemoTradingEnabled && createdBy.userId.toString() == UserSession.getUserId()
+        get() = UserSession.isDemoTradingEnabled() && createdBy.userId.toString() == UserSession.getUserId()
 
     /**
      * Copies the current values, not the state holders, so later changes to this item don't reach

@@ -74,7 +74,7 @@ class PerpetualHistoryOrderViewHolder(
                 .getString(R.string.delegation_price_with_placeholder_short, market.money)
             binding.tvType.text = item.typeDetail
             val isLimitOrder = item.type == 1
-            val isInverse = market.isInverse()
+            val isInverse = market.isInverse
             // Raw mode shows the amount unchanged. Otherwise inverse markets show amount × price
             // at moneyPrec, e.g. 2 × 30000 = 60000. Linear markets show amount × multiplier ÷
             // price at stockPrec, e.g. 10 × 0.01 ÷ 50 = 0.002.

@@ -94,7 +94,7 @@ object FloatingWindowUtil {
         val currentActivity = QuareNiaApplication.getCurrentActivity()
         // Does nothing while FloatingWindowActivity waits for the overlay permission result. That
         // flow handles the window itself.
-        if (currentActivity is FloatingWindowActivity && currentActivity.isWaitingForPermission) {
+        if (currentActivity is FloatingWindowActivity && currentActivity.isWaitingForPermission()) {
             return
         }
 
@@ -210,7 +210,7 @@ object FloatingWindowUtil {
      */
     fun canOpenFloatingWindow(): Boolean {
         val isLogin = UserSession.isDemoTradingEnabled()
-        val isAlreadyShow = FloatingWindowService.isShowing()
+        val isAlreadyShow = FloatingWindowService.isShowing
         val isOpen = isFloatingWindowOpen()
         val hasPermission = hasOverlayPermission(AppContext.getContext())
 
