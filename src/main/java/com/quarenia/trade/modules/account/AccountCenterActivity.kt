@@ -138,7 +138,7 @@ class AccountCenterActivity : BaseViewBindingActivity<ActivityAccountCenterBindi
             MetricsUtil.recordCounter(129)
         }
 
-        binding.fivAssets.setOnSafeClick {
+        binding.fivInvest.setOnSafeClick {
             MainActivity.jumpToAssetAccount(this@AccountCenterActivity, null)
         }
 
@@ -179,7 +179,7 @@ class AccountCenterActivity : BaseViewBindingActivity<ActivityAccountCenterBindi
                 VersionCache.setNewestVersion(upgradeBuild)
                 binding.tvAppVersion.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
             }
-            AboutActivity.jump(this@AccountCenterActivity)
+            AboutActivity.start(this@AccountCenterActivity)
         }
 
         binding.flFillInvitationCode.setOnSafeClick {
