@@ -14,4 +14,14 @@ object DualInvestHelper {
         val left = expiryDateMs - TimeUtils.getServerTimeSeconds() * 1000L
         return if (left <= 0) 0 else ceil(left.toDouble() / DAY_MILLIS).toInt()
     }
+
+    /**
+     * Whole days from startMs to expiryDateMs (a started day counts): the term an order earns
+     * over. 0 with no expiry or when it is not after the start.
+     */
+    @JvmStatic
+    fun formatRemainingDays(expiryDateMs: Long?, startMs: Long): Int {
+        val span = (expiryDateMs ?: return 0) - startMs
+        return if (span <= 0) 0 else ceil(span.toDouble() / DAY_MILLIS).toInt()
+    }
 }

@@ -105,7 +105,7 @@ data class DualInvestOrder(
         // With principal 1000, annualizedYield 0.1 and 7 remaining days, this gives 1000 × 0.1 × 7
         // / 365 ≈ 1.92.
         return principal.multiply3(annualizedYield)
-            .multiply3(remainingDays)
+            .multiply3(remainingDays.toString())
             .divide2("365")
     }
 
