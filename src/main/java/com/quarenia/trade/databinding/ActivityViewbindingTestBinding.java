@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -18,8 +20,17 @@ public final class ActivityViewbindingTestBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private ActivityViewbindingTestBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final FrameLayout flContent;
+
+  @NonNull
+  public final TextView tvContent;
+
+  private ActivityViewbindingTestBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout flContent, @NonNull TextView tvContent) {
     this.rootView = rootView;
+    this.flContent = flContent;
+    this.tvContent = tvContent;
   }
 
   @Override
@@ -47,7 +58,17 @@ public final class ActivityViewbindingTestBinding implements ViewBinding {
   public static ActivityViewbindingTestBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      return new ActivityViewbindingTestBinding((ConstraintLayout) rootView);
+      id = R.id.fl_content;
+      FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
+      if (flContent == null) {
+        break missingId;
+      }
+      id = R.id.tv_content;
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+      return new ActivityViewbindingTestBinding((ConstraintLayout) rootView, flContent, tvContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
