@@ -36,4 +36,8 @@ public class AccountUtils {
     public static Context getContext() {
         return AppContext.getContext();
     }
+
+    public static boolean isLoggedIn() {
+        return UserSession.isLoggedIn();
+    }
 }

@@ -104,4 +104,12 @@ public class AnalyticsUtils {
             RemoteDataSyncer.syncUserProfile();
         }
     }
+
+    public static void trackEvent(int id) {
+        MetricsUtil.recordCounter(id);
+    }
+
+    public static void trackClick(int id) {
+        MetricsUtil.recordCounter(id);
+    }
 }

@@ -107,7 +107,7 @@ public class DecimalUtils {
                 .toPlainString();
     }
 
-    private static BigDecimal toBigDecimal(String str) {
+    public static BigDecimal toBigDecimal(String str) {
         if (StringMaskUtils.isNullOrEmpty(str)) {
             return BigDecimal.ZERO;
         }

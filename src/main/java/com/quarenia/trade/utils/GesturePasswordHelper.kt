@@ -140,6 +140,8 @@ class GesturePasswordHelper(private val context: Context) {
 
         fun clear() = clearStoredPattern()
 
+        fun clearGesturePwd() = disableGesturePwd()
+
         fun reset() = resetAttempts()
 
         private fun getAttemptCount(attemptCount: Int): Int =
@@ -169,32 +171,5 @@ class GesturePasswordHelper(private val context: Context) {
 
         private fun storageKey(): String =
             "$basisGesturePwdName ${UserSession.getOriginEmail()}"
-
-        /** The store itself, as callers reach it (GesturePasswordHelper.store). */
-        @JvmStatic
-        val store: GesturePasswordStore
-            get() = this
-
-        /** Gesture unlock is on once a pattern is stored and the user turned it on. */
-        fun isGesturePwdEnabled(): Boolean = KvStore.getBoolean2(enabledKey(), false) && hasStoredPattern()
-
-        fun enableGesturePwd() {
-            KvStore.putBoolean2(enabledKey(), true)
-        }
-
-        /** Turns gesture unlock off and forgets the pattern and the failed attempts. */
-        fun disableGesturePwd() {
-            KvStore.putBoolean2(enabledKey(), false)
-            clearStoredPattern()
-            resetAttempts()
-        }
-
-        fun clear() = disableGesturePwd()
-
-        fun clearGesturePwd() = disableGesturePwd()
-
-        fun reset() = resetAttempts()
-
-        private fun enabledKey(): String = "key_gesture_enabled_${UserSession.getOriginEmail()}"
     }
 }

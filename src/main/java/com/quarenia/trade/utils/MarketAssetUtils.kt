@@ -47,7 +47,7 @@ object MarketAssetUtils {
     @JvmStatic
     fun getTotalFrozenUsdt(): String? {
         // Returns null, not "0", when demo trading is off or no asset map exists.
-        if (!UserSession.isDemoTradingEnabled) return null
+        if (!UserSession.isDemoTradingEnabled()) return null
         val map = TradeDataCache.getInstance().getAssets("20000") ?: return null
         var total = "0"
         map.forEach { (coin, asset) ->

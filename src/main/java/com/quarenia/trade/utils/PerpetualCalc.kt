@@ -3,6 +3,7 @@ package com.quarenia.trade.utils
 import com.quarenia.trade.datamanager.TradeDataCache
 import com.quarenia.trade.model.perpetual.PerpetualMarketInfo
 import com.quarenia.trade.model.perpetual.PerpetualPosition
+import com.quarenia.uicommon.extension.abs
 import com.quarenia.uicommon.extension.add2
 import com.quarenia.uicommon.extension.divide2
 import com.quarenia.uicommon.extension.isNonPositive

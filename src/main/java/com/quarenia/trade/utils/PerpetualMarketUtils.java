@@ -1517,4 +1517,43 @@ public class PerpetualMarketUtils {
         return calcInverseMaxOpenAmount(maxAmount, positionAmount, isBuy, positionIsLong, isLimit ? 0 : 1, null,
                 balance, multiplier, price, price, bestAsk, bestBid, leverage, feeRate, 0);
     }
+
+    public static String calcMaintainMarginValue(int type, String amount, String multiplier, String rate, String price) {
+        return calcMaintenanceMargin(type, amount, multiplier, rate, price);
+    }
+
+    public static String calcEstimatedPnl(int side, String openPrice, String closePrice, String amount, int scale) {
+        return calcLinearSpreadAmount(side, openPrice, closePrice, amount, scale);
+    }
+
+    public static String calcEstimatedContractPnl(int side, String openPrice, String closePrice, String amount,
+                                                  String multiplier, int scale) {
+        return calcSpreadAmount(side, openPrice, closePrice, multiplier, amount, scale);
+    }
+
+    public static String calcMarkPriceValue(int type, int side, String amount, String multiplier, String openPrice,
+                                            String positionValue, String leverage, String balance, String price) {
+        return calcAvailableAmount(type, side, amount, multiplier, openPrice, positionValue, leverage, balance, price);
+    }
+
+    public static String calcLiqPriceAfterMarginChange(int type, int side, int marginType, boolean isAdd,
+                                                       String changeAmount, String availableBalance, String margin,
+                                                       String positionValue, String entryPrice,
+                                                       String maintenanceMarginRate) {
+        return calcAdjustMarginLiquidationPrice(type, side, marginType, isAdd, changeAmount, availableBalance, margin,
+                positionValue, entryPrice, maintenanceMarginRate);
+    }
+
+    /**
+     * The most margin that can be taken out of a position: margin plus any unrealized loss, less
+     * the maintenance margin (position value times its rate), never below 0, at 8 decimals.
+     */
+    public static String calcMarginAdjustLimit(int type, int side, String adjustAmount, String pnl,
+                                               String positionValue, String maintenanceMarginRate, String margin,
+                                               String amount) {
+        String loss = DecimalUtils.minAsString("0", pnl == null ? "0" : pnl);
+        String maintenance = DecimalUtils.multiply2(positionValue, maintenanceMarginRate).toPlainString();
+        String limit = DecimalUtils.subtractScaled(DecimalUtils.add(margin, loss).toPlainString(), maintenance, 8);
+        return DecimalUtils.signum(limit) > 0 ? limit : "0";
+    }
 }

@@ -11,7 +11,8 @@ import com.quarenia.uicommon.extension.multiply3
  */
 object PledgeAssetUtil {
 
-    private var loanableAssets: List<PledgeLoanableAsset> = emptyList()
+    var loanableAssets: List<PledgeLoanableAsset> = emptyList()
+        private set
     private var collateralAssets: List<PledgeCollateralAsset> = emptyList()
 
     @JvmStatic

@@ -34,7 +34,7 @@ object QuickEntranceCache {
     fun fetchEntrances(callback: (() -> Unit)?) {
         // Only this branch fetches the sort list; the other branch leaves the cached sort list
         // unchanged.
-        if (UserSession.isDemoTradingEnabled) {
+        if (UserSession.isDemoTradingEnabled()) {
             Observable.zip(
                 ApiClient.getInstance().api.fetchNewEntrancesSort(),
                 ApiClient.getInstance().api.fetchNewEntrances()

@@ -173,4 +173,8 @@ object LiveDataComposeHelper {
     fun <X> assignComposeState(state: MutableState<X>, value: X) {
         state.value = value
     }
+
+    @JvmStatic
+    @JvmName("assignLiveDataState")
+    fun <X> assignComposeState(liveData: MutableLiveData<X>, value: X?) = setValueIfChanged(liveData, value)
 }

@@ -13,5 +13,3 @@ fun <X> MutableLiveData<X>.assignValue(value: X?) = setValueIfChanged(this, valu
 fun <X> MutableLiveData<X>.updateLiveData(value: X?) {
     this.value = value
 }
-
-fun <X> updateLiveData(liveData: MutableLiveData<X>, value: X?) = liveData.updateLiveData(value)

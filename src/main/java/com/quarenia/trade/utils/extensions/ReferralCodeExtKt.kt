@@ -52,3 +52,6 @@ fun LifecycleProvider<FragmentEvent>.fetchReferralCodeInFragment(onFetched: (Str
 
 fun fetchReferralCodeInFragment(fragment: LifecycleProvider<FragmentEvent>, onFetched: (String) -> Unit) =
     fetchReferralCode(fragment, onFetched)
+
+@JvmName("fetchReferralCodeOf")
+fun LifecycleProvider<*>.fetchReferralCode(onFetched: (String) -> Unit) = fetchReferralCode(this, onFetched)

@@ -281,7 +281,7 @@ class CopyTradingTraderDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
     private fun favoriteTrader() {
         val body = CopyTradingFavoriteTraderBody(traderId)
         // On success the detail is reloaded so isFavorite and the icons come from the server.
-        HttpRequestUtils.request(this, HttpRequestUtils.api.favoriteCopyTradingTrader(body), object : HttpCallback<HttpResult<Void>>() {
+        HttpRequestUtils.request(this, HttpRequestUtils.api().favoriteCopyTradingTrader(body), object : HttpCallback<HttpResult<Void>>() {
             override fun onSuccess(result: HttpResult<Void>?) {
                 loadTraderDetail()
             }
@@ -293,7 +293,7 @@ class CopyTradingTraderDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
     }
 
     private fun unfavoriteTrader() {
-        HttpRequestUtils.request(this, HttpRequestUtils.api.unfavoriteCopyTradingTrader(traderId), object : HttpCallback<HttpResult<Void>>() {
+        HttpRequestUtils.request(this, HttpRequestUtils.api().unfavoriteCopyTradingTrader(traderId), object : HttpCallback<HttpResult<Void>>() {
             override fun onSuccess(result: HttpResult<Void>?) {
                 loadTraderDetail()
             }
@@ -305,7 +305,7 @@ class CopyTradingTraderDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
     }
 
     private fun loadTraderDetail() {
-        HttpRequestUtils.request(this, HttpRequestUtils.api.fetchTraderDetail(traderId),
+        HttpRequestUtils.request(this, HttpRequestUtils.api().fetchTraderDetail(traderId),
             object : HttpCallback<HttpResult<TraderDetail>>() {
                 // hideLoading runs only on success. The refresh spinner and loading flag are reset
                 // in onFinish for both outcomes.
@@ -450,7 +450,7 @@ class CopyTradingTraderDetailActivity : BaseViewBindingActivity<ActivityCopyTrad
     }
 
     private fun loadTraderData() {
-        HttpRequestUtils.request(this, HttpRequestUtils.api.fetchTraderData(traderId), object : HttpCallback<HttpResult<TraderData>>() {
+        HttpRequestUtils.request(this, HttpRequestUtils.api().fetchTraderData(traderId), object : HttpCallback<HttpResult<TraderData>>() {
             override fun onSuccess(t: HttpResult<TraderData>?) {
                 viewModel.setTraderData(t?.data)
                 binding.e.g.text = t?.data?.favoriteCount.toString()

@@ -620,7 +620,7 @@ class P2pOderCreateViewModel : ViewModel() {
                         it.isNeedName,
                         it.name,
                         "",
-                        KycStatusManager.kycStatus?.name ?: "",
+                        KycStatusManager.getKycStatus()?.name ?: "",
                         true,
                         false,
                         ""
