@@ -70,3 +70,24 @@ inline fun String?.mapOrPlaceholder(block: (String) -> String): String = formatS
 
 /** The rise or fall colour of a change rate (neutral for zero). */
 fun getChangeRateColor(rate: String?, context: Context): Int = rate.getValueColor(context)
+
+/** Trailing zeros of the decimals dropped: "1.2300" -> "1.23". */
+fun String.trimEndZero(): String = DecimalUtils.stripTrailingZeros(this)
+
+fun String.shortAddress(): String = abbreviateAddress()
+
+fun shortenHash(hash: String): String = hash.abbreviateAddress()
+
+/** A leverage as shown: "10" -> "10x". */
+fun String.toLeverageText(): String = DecimalUtils.stripTrailingZeros(this) + "x"
+
+/** The text with HTML tags removed. */
+fun String.stripHtmlTags(): String = replace(Regex("<[^>]*>"), "")
+
+/** Sets the value on the LiveData (posted when off the main thread). */
+fun <T> triggerLiveData(liveData: androidx.lifecycle.MutableLiveData<T>, value: T?) {
+    if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) liveData.value = value
+    else liveData.postValue(value)
+}
+
+fun <T> Observable<T>.withLifecycle(owner: LifecycleProvider<*>): Observable<T> = subscribeWithLifecycle(owner)

@@ -63,3 +63,9 @@ fun hasStopLossForItem(item: com.quarenia.trade.model.perpetual.viewmodel.Curren
 
 fun hasTakeProfitForItem(item: com.quarenia.trade.model.perpetual.viewmodel.CurrentPerpetualPositionItem): Boolean =
     item.hasTakeProfit()
+
+/** The coin the contract is counted in (the stock side). */
+fun com.quarenia.trade.model.perpetual.PerpetualMarketInfo.baseCoinName(): String = stock ?: ""
+
+/** Inverse (coin-margined) contracts are type 2. */
+fun com.quarenia.trade.model.perpetual.PerpetualMarketInfo.isInverse(): Boolean = type == 2
