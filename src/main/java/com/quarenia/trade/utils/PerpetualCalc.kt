@@ -630,6 +630,20 @@ object PerpetualCalc {
      * @param basePrice 基准价格
      * @param price 基准价格（用于归一化）
      */
+    /**
+     * Risk rate of a position as a percentage with 2 decimals: maintenance margin over the
+     * position margin (equity). A margin of zero or less gives "0.00". positionValue is not used
+     * by the ratio itself.
+     */
+    fun calcRiskRate(margin: String, maintainValue: String, positionValue: String): String {
+        if (margin.isEmpty() || !margin.isPositive()) {
+            return "0.00"
+        }
+        return maintainValue.divide2(margin)
+            .multiply3("100")
+            .roundDown(2)
+    }
+
     fun calcRatioPercent(
         marketPrice: String,
         basePrice: String,
