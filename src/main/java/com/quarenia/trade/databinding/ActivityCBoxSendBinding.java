@@ -32,8 +32,16 @@ public final class ActivityCBoxSendBinding implements ViewBinding {
     @NonNull
     public final Button btnCreate;
 
+    /** btnCreate under the name its callers use. */
+    @NonNull
+    public final Button createButton;
+
     @NonNull
     public final AppCompatCheckBox cbNewUserOnly;
+
+    /** cbNewUserOnly under the name its callers use. */
+    @NonNull
+    public final AppCompatCheckBox newUserOnlyCheckBox;
 
     @NonNull
     public final CornersRelativeLayout crContent;
@@ -53,14 +61,30 @@ public final class ActivityCBoxSendBinding implements ViewBinding {
     @NonNull
     public final ImageView ivSendType;
 
+    /** ivSendType under the name its callers use. */
+    @NonNull
+    public final ImageView sendTypeIcon;
+
     @NonNull
     public final ImageView ivTheme;
+
+    /** ivTheme under the name its callers use. */
+    @NonNull
+    public final ImageView themeIcon;
 
     @NonNull
     public final ImageView ivUnitSelect;
 
+    /** ivUnitSelect under the name its callers use. */
+    @NonNull
+    public final ImageView unitSelectIcon;
+
     @NonNull
     public final TextWithDrawableView tvAmountType;
+
+    /** tvAmountType under the name its callers use. */
+    @NonNull
+    public final TextWithDrawableView amountTypeText;
 
     @NonNull
     public final TextView tvAvailable;
@@ -68,11 +92,23 @@ public final class ActivityCBoxSendBinding implements ViewBinding {
     @NonNull
     public final TextView tvAvailableAmount;
 
+    /** tvAvailableAmount under the name its callers use. */
+    @NonNull
+    public final TextView availableAmountText;
+
     @NonNull
     public final TextView tvAvailableAmountDeposit;
 
+    /** tvAvailableAmountDeposit under the name its callers use. */
+    @NonNull
+    public final TextView availableAmountDepositText;
+
     @NonNull
     public final TextView tvAvailableAmountUnit;
+
+    /** tvAvailableAmountUnit under the name its callers use. */
+    @NonNull
+    public final TextView availableAmountUnitText;
 
     @NonNull
     public final TextView tvCBoxCoin;
@@ -86,11 +122,23 @@ public final class ActivityCBoxSendBinding implements ViewBinding {
     @NonNull
     public final TextView tvChangeTheme;
 
+    /** tvChangeTheme under the name its callers use. */
+    @NonNull
+    public final TextView changeThemeText;
+
     @NonNull
     public final TextWithDrawableView tvPasswordTitle;
 
+    /** tvPasswordTitle under the name its callers use. */
+    @NonNull
+    public final TextWithDrawableView passwordTitleText;
+
     @NonNull
     public final TextView tvSendAmount;
+
+    /** tvSendAmount under the name its callers use. */
+    @NonNull
+    public final TextView sendAmountText;
 
     @NonNull
     public final EmptyWarnLayout wlAmount;
@@ -133,26 +181,38 @@ public final class ActivityCBoxSendBinding implements ViewBinding {
         @NonNull final EmptyWarnLayout wlPassword) {
         this.rootView = rootView;
         this.btnCreate = btnCreate;
+        this.createButton = btnCreate;
         this.cbNewUserOnly = cbNewUserOnly;
+        this.newUserOnlyCheckBox = cbNewUserOnly;
         this.crContent = crContent;
         this.etCBoxAmount = etCBoxAmount;
         this.etCBoxCount = etCBoxCount;
         this.etCBoxGreeting = etCBoxGreeting;
         this.etCBoxPassword = etCBoxPassword;
         this.ivSendType = ivSendType;
+        this.sendTypeIcon = ivSendType;
         this.ivTheme = ivTheme;
+        this.themeIcon = ivTheme;
         this.ivUnitSelect = ivUnitSelect;
+        this.unitSelectIcon = ivUnitSelect;
         this.tvAmountType = tvAmountType;
+        this.amountTypeText = tvAmountType;
         this.tvAvailable = tvAvailable;
         this.tvAvailableAmount = tvAvailableAmount;
+        this.availableAmountText = tvAvailableAmount;
         this.tvAvailableAmountDeposit = tvAvailableAmountDeposit;
+        this.availableAmountDepositText = tvAvailableAmountDeposit;
         this.tvAvailableAmountUnit = tvAvailableAmountUnit;
+        this.availableAmountUnitText = tvAvailableAmountUnit;
         this.tvCBoxCoin = tvCBoxCoin;
         this.tvCBoxType = tvCBoxType;
         this.tvCBoxValidityPeriod = tvCBoxValidityPeriod;
         this.tvChangeTheme = tvChangeTheme;
+        this.changeThemeText = tvChangeTheme;
         this.tvPasswordTitle = tvPasswordTitle;
+        this.passwordTitleText = tvPasswordTitle;
         this.tvSendAmount = tvSendAmount;
+        this.sendAmountText = tvSendAmount;
         this.wlAmount = wlAmount;
         this.wlCount = wlCount;
         this.wlPassword = wlPassword;

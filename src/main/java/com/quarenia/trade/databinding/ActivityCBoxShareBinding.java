@@ -25,8 +25,16 @@ public final class ActivityCBoxShareBinding implements ViewBinding {
     @NonNull
     public final OutlineButton btnCopy;
 
+    /** btnCopy under the name its callers use. */
+    @NonNull
+    public final OutlineButton copyButton;
+
     @NonNull
     public final FillButton btnShare;
+
+    /** btnShare under the name its callers use. */
+    @NonNull
+    public final FillButton shareButton;
 
     @NonNull
     public final LinearLayout contentLayout;
@@ -42,7 +50,9 @@ public final class ActivityCBoxShareBinding implements ViewBinding {
         @NonNull final ViewCBoxThemeBinding themeLayout) {
         this.rootView = rootView;
         this.btnCopy = btnCopy;
+        this.copyButton = btnCopy;
         this.btnShare = btnShare;
+        this.shareButton = btnShare;
         this.contentLayout = contentLayout;
         this.themeLayout = themeLayout;
     }

@@ -51,7 +51,13 @@ public final class DialogP2pPayChannelSelectBinding implements ViewBinding {
       @NonNull ImageView ivClose, @NonNull LinearLayout llBottom, @NonNull LinearLayout llLoading,
       @NonNull ProgressBar progressBar, @NonNull RecyclerView rvData,
       @NonNull OutlineButton tvNegative, @NonNull FillButton tvPositive, @NonNull TextView tvTitle,
-      @NonNull TextView txProgressTips, @NonNull CheckBox selectButton, @NonNull TextView paymentRemark, @NonNull ImageView addIcon, @NonNull View paymentMethod, @NonNull TextView paymentName, @NonNull View paymentForm) {
+      @NonNull TextView txProgressTips, @NonNull CheckBox selectButton, @NonNull TextView paymentRemark, @NonNull ImageView addIcon, @NonNull View paymentMethod, @NonNull TextView paymentName, @NonNull View paymentForm, @NonNull CheckBox selectButton, @NonNull TextView paymentRemark, @NonNull ImageView addIcon, @NonNull View paymentMethod, @NonNull TextView paymentName, @NonNull View paymentForm) {
+    this.paymentForm = paymentForm;
+    this.paymentName = paymentName;
+    this.paymentMethod = paymentMethod;
+    this.addIcon = addIcon;
+    this.paymentRemark = paymentRemark;
+    this.selectButton = selectButton;
     this.paymentForm = paymentForm;
     this.paymentName = paymentName;
     this.paymentMethod = paymentMethod;
@@ -268,8 +274,299 @@ public final class DialogP2pPayChannelSelectBinding implements ViewBinding {
 
 
 
+      id = R.id.select_button;
+
+
+
+
+
+
+      CheckBox selectButton = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+      if (selectButton == null) {
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+      id = R.id.payment_remark;
+
+
+
+
+
+
+
+      TextView paymentRemark = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+      if (paymentRemark == null) {
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+      id = R.id.add_icon;
+
+
+
+
+
+
+
+
+      ImageView addIcon = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+      if (addIcon == null) {
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+      id = R.id.payment_method;
+
+
+
+
+
+
+
+
+
+      View paymentMethod = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+      if (paymentMethod == null) {
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+      id = R.id.payment_name;
+
+
+
+
+
+
+
+
+
+
+      TextView paymentName = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+      if (paymentName == null) {
+
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+
+      id = R.id.payment_form;
+
+
+
+
+
+
+
+
+
+
+
+      View paymentForm = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+
+
+
+
+
+      if (paymentForm == null) {
+
+
+
+
+
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
+
+
+
+
+
       return new DialogP2pPayChannelSelectBinding((LinearLayout) rootView, ivClose, llBottom,
-          llLoading, progressBar, rvData, tvNegative, tvPositive, tvTitle, txProgressTips, selectButton, paymentRemark, addIcon, paymentMethod, paymentName, paymentForm);
+          llLoading, progressBar, rvData, tvNegative, tvPositive, tvTitle, txProgressTips, selectButton, paymentRemark, addIcon, paymentMethod, paymentName, paymentForm, selectButton, paymentRemark, addIcon, paymentMethod, paymentName, paymentForm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

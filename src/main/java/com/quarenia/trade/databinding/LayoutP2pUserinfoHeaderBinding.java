@@ -29,8 +29,16 @@ public final class LayoutP2pUserinfoHeaderBinding implements ViewBinding {
     @NonNull
     public final ImageView ivAvatar;
 
+    /** ivAvatar under the name its callers use. */
+    @NonNull
+    public final ImageView avatarImage;
+
     @NonNull
     public final ImageView ivAvatarBorder;
+
+    /** ivAvatarBorder under the name its callers use. */
+    @NonNull
+    public final ImageView avatarBorderImage;
 
     @NonNull
     public final ImageView ivMarginTipClose;
@@ -38,8 +46,16 @@ public final class LayoutP2pUserinfoHeaderBinding implements ViewBinding {
     @NonNull
     public final TextView tvAccountName;
 
+    /** tvAccountName under the name its callers use. */
+    @NonNull
+    public final TextView accountNameText;
+
     @NonNull
     public final TextView tvAdditionalInfo;
+
+    /** tvAdditionalInfo under the name its callers use. */
+    @NonNull
+    public final TextView additionalInfoText;
 
     /**
      * Values and their labels are separate TextViews, for example tvAvgPayTime and
@@ -47,6 +63,10 @@ public final class LayoutP2pUserinfoHeaderBinding implements ViewBinding {
      */
     @NonNull
     public final TextView tvAvgFreeCoinTime;
+
+    /** tvAvgFreeCoinTime under the name its callers use. */
+    @NonNull
+    public final TextView avgFreeCoinTimeText;
 
     @NonNull
     public final TextView tvAvgFreedCoinTimeLabel;
@@ -78,6 +98,10 @@ public final class LayoutP2pUserinfoHeaderBinding implements ViewBinding {
     @NonNull
     public final TextView tvKycLevel;
 
+    /** tvKycLevel under the name its callers use. */
+    @NonNull
+    public final TextView kycLevelText;
+
     @NonNull
     public final TextWithDrawableView tvMargin;
 
@@ -87,11 +111,23 @@ public final class LayoutP2pUserinfoHeaderBinding implements ViewBinding {
     @NonNull
     public final TextView tvNickName;
 
+    /** tvNickName under the name its callers use. */
+    @NonNull
+    public final TextView nickNameText;
+
     @NonNull
     public final TextView tvTPlusNDaysLabel;
 
+    /** tvTPlusNDaysLabel under the name its callers use. */
+    @NonNull
+    public final TextView tPlusNDaysLabel;
+
     @NonNull
     public final TextView tvTPlusNDaysTime;
+
+    /** tvTPlusNDaysTime under the name its callers use. */
+    @NonNull
+    public final TextView tPlusNDaysTimeText;
 
     @NonNull
     public final TextView tvTotalDealCount;
@@ -119,11 +155,16 @@ public final class LayoutP2pUserinfoHeaderBinding implements ViewBinding {
         this.rootView = rootView1;
         this.flMarginInsufficient = flMarginInsufficient1;
         this.ivAvatar = ivAvatar1;
+        this.avatarImage = ivAvatar1;
         this.ivAvatarBorder = ivAvatarBorder1;
+        this.avatarBorderImage = ivAvatarBorder1;
         this.ivMarginTipClose = ivMarginTipClose1;
         this.tvAccountName = tvAccountName1;
+        this.accountNameText = tvAccountName1;
         this.tvAdditionalInfo = tvAdditionalInfo1;
+        this.additionalInfoText = tvAdditionalInfo1;
         this.tvAvgFreeCoinTime = tvAvgFreeCoinTime1;
+        this.avgFreeCoinTimeText = tvAvgFreeCoinTime1;
         this.tvAvgFreedCoinTimeLabel = tvAvgFreedCoinTimeLabel1;
         this.tvAvgPayTime = tvAvgPayTime1;
         this.tvAvgPayTimeLabel = tvAvgPayTimeLabel1;
@@ -134,11 +175,15 @@ public final class LayoutP2pUserinfoHeaderBinding implements ViewBinding {
         this.tvHistoryTradeCount = tvHistoryTradeCount1;
         this.tvHistoryTradeCountLabel = tvHistoryTradeCountLabel1;
         this.tvKycLevel = tvKycLevel1;
+        this.kycLevelText = tvKycLevel1;
         this.tvMargin = tvMargin1;
         this.tvMarginTip = tvMarginTip1;
         this.tvNickName = tvNickName1;
+        this.nickNameText = tvNickName1;
         this.tvTPlusNDaysLabel = tvTPlusNDaysLabel1;
+        this.tPlusNDaysLabel = tvTPlusNDaysLabel1;
         this.tvTPlusNDaysTime = tvTPlusNDaysTime1;
+        this.tPlusNDaysTimeText = tvTPlusNDaysTime1;
         this.tvTotalDealCount = tvTotalDealCount1;
         this.tvTotalDealCountLabel = tvTotalDealCountLabel1;
     }

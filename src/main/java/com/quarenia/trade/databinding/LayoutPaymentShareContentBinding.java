@@ -30,6 +30,10 @@ public final class LayoutPaymentShareContentBinding implements ViewBinding {
     @NonNull
     public final IncludeShareCommonBottomBinding clReferContent;
 
+    /** clReferContent under the name its callers use. */
+    @NonNull
+    public final IncludeShareCommonBottomBinding referContentGroup;
+
     /**
      * Groups are ConstraintLayout helpers. Setting visibility on a group applies it to every view
      * the group references, so one call shows or hides several views.
@@ -46,8 +50,16 @@ public final class LayoutPaymentShareContentBinding implements ViewBinding {
     @NonNull
     public final ImageView ivQrCode;
 
+    /** ivQrCode under the name its callers use. */
+    @NonNull
+    public final ImageView qrCodeImage;
+
     @NonNull
     public final ImageView ivQrCodeCoinIcon;
+
+    /** ivQrCodeCoinIcon under the name its callers use. */
+    @NonNull
+    public final ImageView qrCodeCoinIcon;
 
     @NonNull
     public final Space spaceReferCode;
@@ -55,14 +67,26 @@ public final class LayoutPaymentShareContentBinding implements ViewBinding {
     @NonNull
     public final TextView tvAmount;
 
+    /** tvAmount under the name its callers use. */
+    @NonNull
+    public final TextView amountText;
+
     @NonNull
     public final TextView tvPaymentRemark;
+
+    /** tvPaymentRemark under the name its callers use. */
+    @NonNull
+    public final TextView paymentRemarkText;
 
     @NonNull
     public final TextView tvPaymentTip;
 
     @NonNull
     public final TextView tvUserName;
+
+    /** tvUserName under the name its callers use. */
+    @NonNull
+    public final TextView userNameText;
 
     @NonNull
     public final View viewLineRemark;
@@ -81,16 +105,22 @@ public final class LayoutPaymentShareContentBinding implements ViewBinding {
             @NonNull View viewLineRemark1, @NonNull View viewReferCodeLine1, @NonNull View viewReferContentBg1) {
         this.rootView = rootView1;
         this.clReferContent = clReferContent1;
+        this.referContentGroup = clReferContent1;
         this.groupPaymentRemark = groupPaymentRemark1;
         this.groupReferContent = groupReferContent1;
         this.ivLogo = ivLogo1;
         this.ivQrCode = ivQrCode1;
+        this.qrCodeImage = ivQrCode1;
         this.ivQrCodeCoinIcon = ivQrCodeCoinIcon1;
+        this.qrCodeCoinIcon = ivQrCodeCoinIcon1;
         this.spaceReferCode = spaceReferCode1;
         this.tvAmount = tvAmount1;
+        this.amountText = tvAmount1;
         this.tvPaymentRemark = tvPaymentRemark1;
+        this.paymentRemarkText = tvPaymentRemark1;
         this.tvPaymentTip = tvPaymentTip1;
         this.tvUserName = tvUserName1;
+        this.userNameText = tvUserName1;
         this.viewLineRemark = viewLineRemark1;
         this.viewReferCodeLine = viewReferCodeLine1;
         this.viewReferContentBg = viewReferContentBg1;
