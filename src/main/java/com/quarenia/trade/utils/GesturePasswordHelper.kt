@@ -124,6 +124,24 @@ class GesturePasswordHelper(private val context: Context) {
 
         fun hasStoredPattern(): Boolean = !readStoredPattern().isNullOrEmpty()
 
+        /** The store under the name the unlock screens use (GesturePasswordHelper.store). */
+        val store: GesturePasswordStore get() = this
+
+        /** Gesture unlock is on while a pattern is stored (setPattern stores it on confirmation). */
+        fun isGesturePwdEnabled(): Boolean = hasStoredPattern()
+
+        /** Called once a confirmed pattern is stored: starts from a clean attempt count. */
+        fun enableGesturePwd() = resetAttempts()
+
+        fun disableGesturePwd() {
+            clearStoredPattern()
+            resetAttempts()
+        }
+
+        fun clear() = clearStoredPattern()
+
+        fun reset() = resetAttempts()
+
         private fun getAttemptCount(attemptCount: Int): Int =
             KvStore.getInt2(attemptKey(attemptCount), 0)
 
@@ -151,5 +169,32 @@ class GesturePasswordHelper(private val context: Context) {
 
         private fun storageKey(): String =
             "$basisGesturePwdName ${UserSession.getOriginEmail()}"
+
+        /** The store itself, as callers reach it (GesturePasswordHelper.store). */
+        @JvmStatic
+        val store: GesturePasswordStore
+            get() = this
+
+        /** Gesture unlock is on once a pattern is stored and the user turned it on. */
+        fun isGesturePwdEnabled(): Boolean = KvStore.getBoolean2(enabledKey(), false) && hasStoredPattern()
+
+        fun enableGesturePwd() {
+            KvStore.putBoolean2(enabledKey(), true)
+        }
+
+        /** Turns gesture unlock off and forgets the pattern and the failed attempts. */
+        fun disableGesturePwd() {
+            KvStore.putBoolean2(enabledKey(), false)
+            clearStoredPattern()
+            resetAttempts()
+        }
+
+        fun clear() = disableGesturePwd()
+
+        fun clearGesturePwd() = disableGesturePwd()
+
+        fun reset() = resetAttempts()
+
+        private fun enabledKey(): String = "key_gesture_enabled_${UserSession.getOriginEmail()}"
     }
 }

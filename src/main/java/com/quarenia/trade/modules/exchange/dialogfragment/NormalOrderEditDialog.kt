@@ -132,30 +132,30 @@ class NormalOrderEditDialog : BaseDialogFragment() {
         )
 
         // 价格输入框初始化
-        binding.priceInput.priceField.label.bindFocusAndWatcher(binding.priceInput.priceField.input)
-        binding.priceInput.priceField.label.setTextAndRefresh(
-            binding.priceInput.priceField.input,
+        binding.priceInput.labelInput.tvLabel.bindFocusAndWatcher(binding.priceInput.labelInput.input)
+        binding.priceInput.labelInput.tvLabel.setTextAndRefresh(
+            binding.priceInput.labelInput.etInput,
             getString(R.string.delegation_price_with_placeholder, marketInfo.buyAssetType)
         )
-        binding.priceInput.priceField.input.addTypefaceSizeWatcher()
-        binding.priceInput.priceField.input.addDecimalWatcher(marketInfo.buyAssetTypePlaces)
+        binding.priceInput.labelInput.etInput.addTypefaceSizeWatcher()
+        binding.priceInput.labelInput.etInput.addDecimalWatcher(marketInfo.buyAssetTypePlaces)
         // The watcher must be attached before setText, so that the initial price fills the
         // lateinit priceInput before the plus and minus buttons can read it.
-        binding.priceInput.priceField.input.addTextChangedListener(PriceTextWatcher(binding))
-        binding.priceInput.priceField.input.setText(order.price.stripTrailingZeros())
+        binding.priceInput.labelInput.etInput.addTextChangedListener(PriceTextWatcher(binding))
+        binding.priceInput.labelInput.etInput.setText(order.price.stripTrailingZeros())
 
         // 数量输入框初始化
-        binding.amountInput.amountField.label.bindFocusAndWatcher(binding.amountInput.amountField.input)
-        binding.amountInput.amountField.label.setTextAndRefresh(
-            binding.amountInput.amountField.input,
+        binding.amountInput.labelInput.tvLabel.bindFocusAndWatcher(binding.amountInput.labelInput.input)
+        binding.amountInput.labelInput.tvLabel.setTextAndRefresh(
+            binding.amountInput.labelInput.etInput,
             getString(R.string.no_deal_amount_with_placeholder, marketInfo.sellAssetType)
         )
-        binding.amountInput.amountField.input.addTypefaceSizeWatcher()
-        binding.amountInput.amountField.input.addDecimalWatcher(marketInfo.sellAssetTypePlaces)
+        binding.amountInput.labelInput.etInput.addTypefaceSizeWatcher()
+        binding.amountInput.labelInput.etInput.addDecimalWatcher(marketInfo.sellAssetTypePlaces)
         // The amount is filled before its watcher is attached, so the prefilled value is not
         // validated and shows no error on open.
-        binding.amountInput.amountField.input.setText(order.noDealAmount.stripTrailingZeros())
-        binding.amountInput.amountField.input.addTextChangedListener(AmountTextWatcher(binding))
+        binding.amountInput.labelInput.etInput.setText(order.noDealAmount.stripTrailingZeros())
+        binding.amountInput.labelInput.etInput.addTextChangedListener(AmountTextWatcher(binding))
 
         binding.currentNoDealValue.text = getString(
             R.string.space_middle,
@@ -163,7 +163,7 @@ class NormalOrderEditDialog : BaseDialogFragment() {
             marketInfo.sellAssetType
         )
         binding.maxLabel.setText(
-            if (order.isBuy) {
+            if (order.isBuy()) {
                 R.string.max_buyable
             } else {
                 R.string.max_sellable
@@ -183,25 +183,25 @@ class NormalOrderEditDialog : BaseDialogFragment() {
         // Until the fetch succeeds, the max shown is the one the price watcher computed without
         // loans.
         if (order.accountId != 0
-            && UserSession.isAutoPutMarginLoanOrder2
+            && UserSession.isAutoPutMarginLoanOrder2()
         ) {
             fetchMarginLoanInfo()
         } else {
             updateMaxAmount()
         }
 
-        binding.priceInput.plusButton.setOnClickListener {
+        binding.priceInput.addButton.setOnClickListener {
             // This flag makes the watcher skip recomputing priceInput for this programmatic
             // change. priceInput then stays as derived from the last typed price.
             isSettingPrice = true
-            binding.priceInput.priceField.input.setAmountWithPrecision(
+            binding.priceInput.labelInput.etInput.setAmountWithPrecision(
                 priceInput,
                 priceInput.countDecimalPlaces()
             )
         }
         binding.priceInput.minusButton.setOnClickListener {
             isSettingPrice = true
-            binding.priceInput.priceField.input.formatAmount(
+            binding.priceInput.labelInput.etInput.formatAmount(
                 priceInput,
                 priceInput.countDecimalPlaces()
             )
@@ -315,12 +315,12 @@ class NormalOrderEditDialog : BaseDialogFragment() {
             .getInstance()
             .getAssets(order.accountId.toString())
         var maxAmountTemp: String
-        if (order.isBuy) {
+        if (order.isBuy()) {
             var buyAssetAvailable =
                 assets[marketInfo.buyAssetType]?.available ?: "0"
 
             var maxBuy: String
-            if (UserSession.isAutoPutMarginLoanOrder2 && marginLoanData != null) {
+            if (UserSession.isAutoPutMarginLoanOrder2() && marginLoanData != null) {
                 buyAssetAvailable = DecimalUtils.toPlainStringSafe(
                     marginLoanData!!.buyAssetType.loanAmount
                         .add2(buyAssetAvailable)
@@ -348,7 +348,7 @@ class NormalOrderEditDialog : BaseDialogFragment() {
             var sellAssetAvailable =
                 assets[marketInfo.sellAssetType]?.available ?: "0"
 
-            if (UserSession.isAutoPutMarginLoanOrder2 && marginLoanData != null) {
+            if (UserSession.isAutoPutMarginLoanOrder2() && marginLoanData != null) {
                 sellAssetAvailable = DecimalUtils.toPlainStringSafe(
                     marginLoanData!!.sellAssetType.loanAmount
                         .add2(sellAssetAvailable)
@@ -384,7 +384,7 @@ class NormalOrderEditDialog : BaseDialogFragment() {
             .getAssets("0")
 
         val maxAmountTemp: String
-        if (order.isBuy) {
+        if (order.isBuy()) {
             val buyAssetAvailable =
                 if (!assets.isNullOrEmpty()) {
                     DecimalUtils.toPlainStringSafe(
@@ -447,7 +447,7 @@ class NormalOrderEditDialog : BaseDialogFragment() {
         ) {
             showError(
                 getString(
-                    if (order.isBuy) {
+                    if (order.isBuy()) {
                         R.string.least_buy_amount
                     } else {
                         R.string.least_sell_amount
@@ -459,7 +459,7 @@ class NormalOrderEditDialog : BaseDialogFragment() {
         } else if (getAmountInput().isGreaterThan(maxAmount)) {
             showError(
                 getString(
-                    if (order.isBuy) {
+                    if (order.isBuy()) {
                         R.string.gt_max_buy_amount_with_placeholder
                     } else {
                         R.string.gt_max_sell_amount_with_placeholder
@@ -508,13 +508,13 @@ class NormalOrderEditDialog : BaseDialogFragment() {
     }
 
     private fun getAmountInput(): String {
-        return binding.amountInput.amountField.input.text
+        return binding.amountInput.labelInput.etInput.text
             .toString()
             .trim()
     }
 
     private fun getPriceInput(): String {
-        return binding.priceInput.priceField.input.text
+        return binding.priceInput.labelInput.etInput.text
             .toString()
             .trim()
     }
@@ -639,8 +639,8 @@ class NormalOrderEditDialog : BaseDialogFragment() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun bindTouchListeners() {
-        val priceInputBox = binding.priceInput.priceField.input
-        val amountInputBox = binding.amountInput.amountField.input
+        val priceInputBox = binding.priceInput.labelInput.etInput
+        val amountInputBox = binding.amountInput.labelInput.etInput
         val listenEditTextArray = arrayOf(priceInputBox, amountInputBox)
         for (changedEditText in listenEditTextArray) {
             // Touching one field makes only that field focusable in touch mode. Returning false

@@ -97,7 +97,7 @@ class HomeCoinRankingFragment : BaseViewBindingFragment<FragmentHomeCoinRankingB
                         parent,
                         false
                     )
-                binding.viewAll.setOnSafeClick {
+                binding.btnViewAll.setOnSafeClick {
                     MetricsUtil.recordCounter(1486)
                     MetricsUtil.recordUniqueCounter(1487)
                     MainActivity.jumpToQuotationSort(
@@ -145,7 +145,7 @@ class HomeCoinRankingFragment : BaseViewBindingFragment<FragmentHomeCoinRankingB
                             } else {
                                 // withPrice also recomputes the logo, so a logo payload can appear
                                 // next to the price one.
-                                val usdPrice = data.getPriceUsd()
+                                val usdPrice = data.priceUsd
                                 item.withPrice(
                                     DecimalUtils.formatAssetDisplay(
                                         ExchangeRateUtils.calcFiatAmount(

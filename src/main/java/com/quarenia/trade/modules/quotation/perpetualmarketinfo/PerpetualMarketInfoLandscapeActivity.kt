@@ -189,7 +189,7 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
         if (isLoadMore) {
             val adapter = klineAdapter!!
             if (adapter.count > 0 && adapter.getItem(0) != null) {
-                val firstCandleTime = (adapter.getItem(0) as KLineEntry).time.toLong()
+                val firstCandleTime = (adapter.getItem(0) as KLineEntry).timestamp.toLong()
                 // Load-more asks for candles ending one interval before the oldest candle shown,
                 // so that candle is not fetched twice. For example, oldest 1700000000 at 60 s
                 // gives an end of 1699999940.
@@ -198,7 +198,7 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
         } else {
             // A fresh load stops deal merging until the new candles are applied.
             dealsInitialized = false
-            binding.klineChartView.startLoading()
+            binding.klineChartView.showLoading()
             // The end time is in seconds, matching candle times.
             klineEndTime = System.currentTimeMillis() / 1000
         }
@@ -295,7 +295,7 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
                     val info = marketInfo ?: return
                     if (info.name != name) return
                     ToastUtils2.showDefault(error.message)
-                    binding.klineChartView.finishLoading()
+                    binding.klineChartView.hideLoading()
                 }
             }
         )
@@ -307,12 +307,12 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
     ) {
         if (array == null || array.size() == 0) {
             // An empty response ends paging. An empty first row only stops the spinner.
-            binding.klineChartView.markNoMoreData()
+            binding.klineChartView.setNoMoreData()
             return
         }
         val list1 = array[0].asJsonArray
         if (list1 == null || list1.size() == 0) {
-            binding.klineChartView.finishLoading()
+            binding.klineChartView.hideLoading()
             return
         }
 
@@ -320,7 +320,7 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
         if (array.size() > 2) {
             val list2 = array[1].asJsonArray
             if (list2 == null || list2.size() == 0) {
-                binding.klineChartView.finishLoading()
+                binding.klineChartView.hideLoading()
                 return
             }
 
@@ -334,7 +334,7 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
                 // is not applied. Monthly and three-month candles are exempt because their lengths
                 // vary.
                 if (secondTime - firstTime != intervalSeconds.toLong()) {
-                    binding.klineChartView.finishLoading()
+                    binding.klineChartView.hideLoading()
                     return
                 }
             }
@@ -344,17 +344,17 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
         if (!isLoadMore) {
             binding.klineChartView.setScrollToEndColumn(true)
             klineAdapter!!.setItems(items)
-            binding.klineChartView.notifyDataChanged()
+            binding.klineChartView.refreshData()
 
             // A first page of fewer than 300 candles means there is no older data to page in.
             if (klineAdapter!!.getCount() < 300) {
-                binding.klineChartView.markNoMoreData()
+                binding.klineChartView.setNoMoreData()
             } else {
-                binding.klineChartView.finishLoading()
+                binding.klineChartView.hideLoading()
             }
 
             if (items.isNotEmpty()) {
-                val lastTimestamp = items[items.size - 1].time.toLong()
+                val lastTimestamp = items[items.size - 1].timestamp.toLong()
                 val serverTime = TimeUtils.getServerTimeSeconds()
                 // This is the number of seconds until the next candle should open. For example,
                 // last candle 1000, interval 60, server time 1030 gives 30. A zero or negative
@@ -366,9 +366,9 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
             klineAdapter!!.prependItems(items)
             // Paging stops once the adapter holds 30000 candles.
             if (klineAdapter!!.getCount() < 30000) {
-                binding.klineChartView.finishLoading()
+                binding.klineChartView.hideLoading()
             } else {
-                binding.klineChartView.markNoMoreData()
+                binding.klineChartView.setNoMoreData()
             }
         }
     }
@@ -388,7 +388,7 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
             while (true) {
                 if (listIndex >= list.size) break
                 val dealItem = list[listIndex]
-                if (dealItem.createTime <= item.time.toFloat()) break
+                if (dealItem.createTime <= item.timestamp.toFloat()) break
 
                 // Side 2 is summed into the sell fields and side 1 into the buy fields.
                 if (dealItem.side == 2) {
@@ -402,15 +402,15 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
                 listIndex++
             }
 
-            if (isPositive(bidVolume)) {
-                item.sellAmount = stripTrailingZeros(bidVolume)
+            if (bidVolume.isPositive()) {
+                item.sellAmount = bidVolume.stripTrailingZeros()
                 // The average price is summed dealStock over summed amount at the market's price
                 // precision. For example, 300 + 210 over 3 + 2 gives 102.
                 val sellPrice = DecimalUtils.divideScaled(bidPriceSum, bidVolume, scale)
                 item.sellPrice = DecimalUtils.truncateTrimmed(sellPrice.toPlainString(), scale)
             }
-            if (isPositive(realAsks)) {
-                item.buyAmount = stripTrailingZeros(realAsks)
+            if (realAsks.isPositive()) {
+                item.buyAmount = realAsks.stripTrailingZeros()
                 val buyPrice = DecimalUtils.divideScaled(realBids, realAsks, scale)
                 item.buyPrice = DecimalUtils.truncateTrimmed(buyPrice.toPlainString(), scale)
             }
@@ -422,7 +422,7 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
                     item.sellAmount
                 ) || StringMaskUtils.isNullOrEmpty(item.sellPrice)
             ) {
-                klineAdapter!!.updateItem(klineIndex, item)
+                klineAdapter!!.replace(klineIndex, item)
             }
             // Stop walking candles once every trade is consumed.
             if (listIndex >= list.size) break
@@ -508,17 +508,17 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
 
             // Deals older than lastDealTime are skipped because the fetched candles already hold
             // them. Deal times are cut to whole seconds first.
-            if (isGreaterThan(lastDealTime.toString(), dealTime)) continue
+            if (lastDealTime.toString().isGreaterThan(dealTime)) continue
 
             if (klineAdapter!!.getCount() > 0) {
                 val lastItem =
                     klineAdapter!!.getItem(klineAdapter!!.getCount() - 1) as KLineEntry
-                val lastCandleTime = lastItem.time
+                val lastCandleTime = lastItem.timestamp
                 // Months vary in length, so monthly candles are matched by calendar month rather
                 // than by elapsed seconds.
                 if (intervalSeconds == KLineInterval.ONE_MONTH.interval) {
                     if (TimeUtils.isSameMonth(lastCandleTime.toLong(), dealTime.toLong())) {
-                        klineAdapter!!.updateItem(
+                        klineAdapter!!.replace(
                             klineAdapter!!.getCount() - 1,
                             buildKLineItem(lastItem, price, amount)
                         )
@@ -526,7 +526,7 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
                         val newCandle = KLineDataUtil.createCandleAtPrice(
                             lastItem, dealTime, intervalSeconds
                         )
-                        klineAdapter!!.insertItem(
+                        klineAdapter!!.insert(
                             klineAdapter!!.getCount(),
                             buildKLineItem(newCandle, price, amount)
                         )
@@ -535,16 +535,16 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
                     // A deal less than one interval after the last candle's start updates that
                     // candle. One interval or more opens a new candle after it. For example, last
                     // 1200 at 60 s: a deal at 1259 updates, and one at 1260 appends.
-                    if (isGreaterOrEqual(dealTime, lastCandleTime)) {
+                    if (dealTime.isGreaterOrEqual(lastCandleTime)) {
                         val diff = subtract2(dealTime, lastCandleTime)
-                        if (isLessThan(diff, intervalSeconds.toString())) {
-                            klineAdapter!!.updateItem(
+                        if (diff.isLessThan(intervalSeconds.toString())) {
+                            klineAdapter!!.replace(
                                 klineAdapter!!.getCount() - 1,
                                 buildKLineItem(lastItem, price, amount)
                             )
-                        } else if (isGreaterOrEqual(diff, intervalSeconds.toString())) {
+                        } else if (diff.isGreaterOrEqual(intervalSeconds.toString())) {
                             val newCandle = KLineDataUtil.rescaleCandle(lastItem, intervalSeconds)
-                            klineAdapter!!.insertItem(
+                            klineAdapter!!.insert(
                                 klineAdapter!!.getCount(),
                                 buildKLineItem(newCandle, price, amount)
                             )
@@ -554,11 +554,11 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
                         // it. For example, last 1200 at 60 s: a deal at 1190 updates the 1140
                         // candle. Anything older than one interval forces a full reload.
                         val diffBack = subtract2(lastCandleTime, dealTime)
-                        if (isLessThan(diffBack, intervalSeconds.toString())) {
+                        if (diffBack.isLessThan(intervalSeconds.toString())) {
                             val prevItem = klineAdapter!!.getItem(
                                 klineAdapter!!.getCount() - 2
                             ) as? KLineEntry ?: continue
-                            klineAdapter!!.updateItem(
+                            klineAdapter!!.replace(
                                 klineAdapter!!.getCount() - 2,
                                 buildKLineItem(prevItem, price, amount)
                             )
@@ -604,7 +604,7 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
                 if (klineAdapter!!.getCount() > 0) {
                     val lastItem =
                         klineAdapter!!.getItem(klineAdapter!!.getCount() - 1) as KLineEntry
-                    val lastTime = lastItem.time
+                    val lastTime = lastItem.timestamp
                     val currentServerTime = TimeUtils.getServerTimeSeconds().toString()
 
                     // Monthly candles roll over only when the calendar month changes.
@@ -619,17 +619,17 @@ class PerpetualMarketInfoLandscapeActivity : BaseViewBindingActivity<ActivityPer
                                 currentServerTime,
                                 interval
                             )
-                            klineAdapter!!.insertItem(klineAdapter!!.getCount(), newCandle)
+                            klineAdapter!!.insert(klineAdapter!!.getCount(), newCandle)
                         }
                     } else {
                         val timeDiff = subtract2(currentServerTime, lastTime)
                         // When server time passes the last candle by a full interval, an empty
                         // candle is appended even if no deal has arrived.
-                        if (isGreaterOrEqual(currentServerTime, lastTime) &&
-                            isGreaterOrEqual(timeDiff, interval.toString())
+                        if (currentServerTime.isGreaterOrEqual(lastTime) &&
+                            timeDiff.isGreaterOrEqual(interval.toString())
                         ) {
                             val newCandle = KLineDataUtil.rescaleCandle(lastItem, interval)
-                            klineAdapter!!.insertItem(klineAdapter!!.getCount(), newCandle)
+                            klineAdapter!!.insert(klineAdapter!!.getCount(), newCandle)
                         }
                     }
                 }

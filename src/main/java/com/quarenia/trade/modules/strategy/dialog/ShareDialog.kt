@@ -720,7 +720,7 @@ class ShareDialog : BaseProgressDialogFragment() {
                     }
                     // Without a price or a known market, the profit text, tip and poster keep
                     // their layout defaults.
-                    if (!StringMaskUtils.isEmpty(currentPrice) && market != null) {
+                    if (!StringMaskUtils.isNullOrEmpty(currentPrice) && market != null) {
                         val netProfit = PerpetualMarketUtils.calcReturnPercent(
                             market.type, position.side, position.amount,
                             market.multiplier, position.settlePrice, position.openVal,
@@ -867,7 +867,7 @@ class ShareDialog : BaseProgressDialogFragment() {
         binding!!.let { binding ->
             strategyGridShareData?.let { data ->
                 val (money, precision) = PerpetualMarketUtils.onlineMarketByName(data.market)?.let { market ->
-                    val asset = if (market.isStockContract) market.money else market.stock
+                    val asset = if (market.isStockContract()) market.money else market.stock
                     Pair(asset, PerpetualAssetsManager.getPrecision(asset))
                 } ?: Pair("", DEFAULT_PRECISION)
                 binding.tvContractDirection.text = getString(R.string.space_middle, getString(R.string.perpetual_strategy_grid), data.market)

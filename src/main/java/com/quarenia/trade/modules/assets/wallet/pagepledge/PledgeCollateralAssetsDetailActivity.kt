@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.assets.wallet.pagepledge
 
+import com.quarenia.trade.widget.compose.common.assetIcon
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -77,7 +78,7 @@ class PledgeCollateralAssetsDetailActivity : BaseViewBindingActivity<ActivityPle
         // Rows keep the order from getSortedCollateralAssets for this account. Ratio and status
         // come from the global collateral list, matched by asset symbol, so both are null for an
         // asset that list lacks.
-        val items = getSortedCollateralAssets(accountId).map { currentItem ->
+        val items = getSortedCollateralAssets(accountId.orEmpty()).map { currentItem ->
             val currentCollateralAsset =
                 PledgeAssetUtil.getCollateralAssets().find { it.asset == currentItem.asset }
             Item(

@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.invest.flexible.topic
 
+import com.quarenia.uicommon.extension.isNotEmpty
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.viewModelScope
@@ -45,7 +46,7 @@ class InvestTopicViewModel : BaseEventViewModel() {
     private val totalsState = mutableStateOf(value = TopicInputState().apply { setInputValue(UserSession.getCurrencyUnit()) })
     private val summaryState = mutableStateOf(value = TopicListState())
 
-    private var summaries: List<InvestSummary>? = null
+    var summaries: List<InvestSummary>? = null
     private var accountJob: Job? = null
     private var accountList: List<InvestAccountData>? = null
 

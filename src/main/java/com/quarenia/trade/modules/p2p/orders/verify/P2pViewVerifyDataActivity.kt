@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.p2p.orders.verify
 
+import com.quarenia.uicommon.component.immersionbar.statusBarDarkFont
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
@@ -18,7 +19,7 @@ class P2pViewVerifyDataActivity : BaseComposeActivity() {
          * The extra key must match the one read in onIntentReceived, or the screen opens with an
          * empty order id and loads nothing.
          */
-        fun launch(context: Context, orderId: String) {
+        fun start(context: Context, orderId: String) {
             context.startActivity(
                 Intent(context, P2pViewVerifyDataActivity::class.java)
                     .putExtra("extra_order_id", orderId),

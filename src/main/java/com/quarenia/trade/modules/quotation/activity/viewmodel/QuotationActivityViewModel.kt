@@ -86,7 +86,7 @@ class QuotationActivityViewModel : ViewModel() {
                 // Available ids are fetched only with demo trading on; otherwise they stay null,
                 // so the reward center count falls back to 0 and every category loads its first
                 // page instead.
-                val availableIds = if (UserSession.isDemoTradingEnabled) {
+                val availableIds = if (UserSession.isDemoTradingEnabled()) {
                     HttpRequestUtils.getApiService().fetchActivityTabAvailableIds().executeSuspend()
                 } else {
                     null
@@ -240,10 +240,10 @@ class QuotationActivityViewModel : ViewModel() {
 
     private fun ActivityCategory.getMoreLink(): String {
         return when (this) {
-            ActivityCategory.DEPOSIT -> LinkUrls.DEPOSIT_BONUS
-            ActivityCategory.TRADE_RANK -> LinkUrls.TRADE_RANK
-            ActivityCategory.MINING -> LinkUrls.LAUNCH_POOL
-            ActivityCategory.AIRDROP -> LinkUrls.AIRDROP
+            ActivityCategory.DEPOSIT -> LinkUrls.depositActivity
+            ActivityCategory.TRADE_RANK -> LinkUrls.tradeRank
+            ActivityCategory.MINING -> LinkUrls.mining
+            ActivityCategory.AIRDROP -> LinkUrls.airdropActivity
         }
     }
 

@@ -173,7 +173,7 @@ class MarketInfoPageController(
     private fun setupPager() {
         // When setup runs again, the tabs already exist. The existing adapter is reused, so no
         // second adapter or page callback gets registered.
-        if (binding.tabLayout.tabCount > 0) {
+        if (binding.bottomTabLayout.tabCount > 0) {
             pagerAdapter = binding.bottomViewPager.adapter as? MarketInfoPagerAdapter
             attachTabMediator()
             binding.bottomViewPager.setCurrentItem(findSelectedTabIndex(), false)
@@ -217,7 +217,7 @@ class MarketInfoPageController(
             // It is posted so that both heights are already measured.
             val positions = listOf(adapter.indexOfTab(2L))
             ViewPagerHeightHelper(binding.bottomViewPager)
-                .setHeight(binding.contentLayout.height - binding.tabLayout.height)
+                .setHeight(binding.contentLayout.height - binding.bottomTabLayout.height)
                 .setPositions(positions)
                 .attach()
         }
@@ -234,9 +234,9 @@ class MarketInfoPageController(
         // The index is captured once at attach time. It only decides which pill starts
         // highlighted.
         val selectedIdx = findSelectedTabIndex()
-        PillTabHelper.setupPillTabSelection(binding.tabLayout)
+        PillTabHelper.setupPillTabSelection(binding.bottomTabLayout)
         val mediator = TabLayoutMediator(
-            binding.tabLayout,
+            binding.bottomTabLayout,
             binding.bottomViewPager
         ) { tab: TabLayout.Tab, pos: Int ->
             configureTab(adapter, selectedIdx, tab, pos)
@@ -274,7 +274,7 @@ class MarketInfoPageController(
      * Updates the project tag views.
      */
     fun showProjectTags(tagList: List<ProjectInfoItem.Tag>) {
-        val tagContainer = binding.stateInfo.tagContainer
+        val tagContainer = binding.stateInfo.tagLayout
         tagContainer.removeAllViews()
         if (tagList.isEmpty()) {
             tagContainer.visibility = View.GONE
@@ -300,7 +300,7 @@ class MarketInfoPageController(
         if (containerW <= 0) {
             return
         }
-        val gapW = dpToPx(4)
+        val gapW = dpToPx(4f)
 
         var count = 0
         var measuredWidth = 0
@@ -387,7 +387,7 @@ class MarketInfoPageController(
             // current interval.
             intervalOrdinal = tabOrdinal
             interval = tabInterval
-            binding.chartView.clearLoading()
+            binding.chartView.hideLoading()
             setLoadMore(false)
             // Persisted so that restoreKLineSetting selects this interval next time.
             KLineDataUtil.saveTabIntervalOrdinal(tabOrdinal)
@@ -446,7 +446,7 @@ class MarketInfoPageController(
     fun setLoadMore(first: Boolean) {
         val mi = getMarketInfo() ?: return
         val binding = this.binding
-        binding.chartView.clearLoading()
+        binding.chartView.hideLoading()
         binding.chartView.setScaleDecimal(mi.buyAssetTypePlaces)
 
         val toTime: Long
@@ -457,7 +457,7 @@ class MarketInfoPageController(
             // start of 1,000,000 and an interval of 60, toTime is 999,940. With no loaded candle,
             // toTime is 0.
             toTime = if (adapter != null && adapter.count > 0 && chartAdapter!!.getItem(0) != null) {
-                (chartAdapter!!.getItem(0) as KLineEntry).time.toLong() - interval
+                (chartAdapter!!.getItem(0) as KLineEntry).timestamp.toLong() - interval
             } else {
                 0L
             }
@@ -555,7 +555,7 @@ class MarketInfoPageController(
      * Clears the K-line chart's loading state.
      */
     fun refreshChart() {
-        binding.chartView.clearLoading()
+        binding.chartView.hideLoading()
     }
 
     /**
@@ -570,7 +570,7 @@ class MarketInfoPageController(
      * Clears the data held by the chart adapter.
      */
     fun clearChartData() {
-        chartAdapter?.clear()
+        chartAdapter?.setData(null)
     }
 
     /**
@@ -581,7 +581,7 @@ class MarketInfoPageController(
         val quickOptions = KLineDataUtil.getKLineSetting()
         // Records are fetched only when order display is on and UserSession.isDemoTradingEnabled
         // is true.
-        if (quickOptions.orderDisplay == 0 || !UserSession.isDemoTradingEnabled) {
+        if (quickOptions.orderDisplay == 0 || !UserSession.isDemoTradingEnabled()) {
             return
         }
         val endStamp = System.currentTimeMillis() / 1000L
@@ -645,7 +645,7 @@ class MarketInfoPageController(
                 continue
             }
             val currentEntry: KLineEntry = chartAdapter!!.getItem(chartAdapter!!.count - 1) as KLineEntry
-            val entryStartStr = currentEntry.time
+            val entryStartStr = currentEntry.timestamp
             // Monthly candles are matched by calendar month, because a fixed-length delta cannot
             // tell months apart.
             if (interval == KLineInterval.ONE_MONTH.interval) {
@@ -658,7 +658,7 @@ class MarketInfoPageController(
                     // New month - create a new monthly candle
                     val newBase: KLineEntry = KLineDataUtil.createCandleAtPrice(currentEntry, dealTime, interval)
                     val updated: KLineEntry = KLineDataUtil.updateCandle(newBase, price, amount, true)
-                    chartAdapter!!.add(chartAdapter!!.count, updated)
+                    chartAdapter!!.insert(chartAdapter!!.count, updated)
                 }
             } else if (DecimalUtils.compareTo2(dealTime, entryStartStr) >= 0) {
                 // Deal time is at or after the entry's start - check if still within same interval
@@ -674,7 +674,7 @@ class MarketInfoPageController(
                     // Past current interval - create a new candle aligned at interval boundary
                     val aligned: KLineEntry = KLineDataUtil.rescaleCandle(currentEntry, interval)
                     val updated: KLineEntry = KLineDataUtil.updateCandle(aligned, price, amount, true)
-                    chartAdapter!!.add(chartAdapter!!.count, updated)
+                    chartAdapter!!.insert(chartAdapter!!.count, updated)
                 }
             } else if (DecimalUtils.compareTo2(
                     DecimalUtils.subtract(entryStartStr, dealTime).toPlainString(),
@@ -719,7 +719,7 @@ class MarketInfoPageController(
             // The records are walked newest-first, in step with the candles. Every record whose
             // createTime is at or after this candle's start goes to this candle. Records that the
             // next-newer candle did not take can only belong here or earlier.
-            while (recordIndex < dealRecords.size && dealRecords[recordIndex].createTime >= item.time.toLong()) {
+            while (recordIndex < dealRecords.size && dealRecords[recordIndex].createTime >= item.timestamp.toLong()) {
                 if (dealRecords[recordIndex].type == "buy") {
                     price = DecimalUtils.addNullSafe(BigDecimal(dealRecords[recordIndex].dealMoney), price)
                     volume = DecimalUtils.addNullSafe(BigDecimal(dealRecords[recordIndex].amount), volume)
@@ -784,7 +784,7 @@ class MarketInfoPageController(
         dataLoaded = loaded
     }
 
-    private fun getMarketInfo(): MarketInfoItem? = viewModel.getSelectedItem()
+    private fun getMarketInfo(): MarketInfoItem? = viewModel.selectedItem
 
     private fun findDealFragment(): DealFragment? {
         for (f in fragment.childFragmentManager.fragments) {
@@ -894,14 +894,14 @@ class MarketInfoPageController(
         // current layout direction.
         if (index > 0) {
             if (LanguageUtils.isRightToLeft()) {
-                lp.rightMargin = dpToPx(4)
+                lp.rightMargin = dpToPx(4f)
             } else {
-                lp.leftMargin = dpToPx(4)
+                lp.leftMargin = dpToPx(4f)
             }
         }
 
         tagView.layoutParams = lp
-        tagView.setPadding(dpToPx(4), dpToPx(2), dpToPx(4), dpToPx(2))
+        tagView.setPadding(dpToPx(4f), dpToPx(2f), dpToPx(4f), dpToPx(2f))
         tagView.setOnSafeClick {
             openExchangeDrawer(tagId)
         }
@@ -1001,7 +1001,7 @@ class MarketInfoPageController(
             // An initial load scrolls to the newest candle.
             binding.chartView.setScrollToEndColumn(true)
             this.chartAdapter!!.setData(entries)
-            binding.chartView.refreshView()
+            binding.chartView.refreshData()
             // A full response holds 300 candles, matching the 299-interval span. Fewer than that
             // means the server has no older history to offer.
             if (this.chartAdapter!!.count < 300) {
@@ -1011,7 +1011,7 @@ class MarketInfoPageController(
             }
             if (entries.size > 0) {
                 // Schedule next refresh based on last candle
-                val lastH = entries[entries.size - 1].time
+                val lastH = entries[entries.size - 1].timestamp
                 val nowSec = TimeUtils.getServerTimeSeconds().toString()
                 // The first tick fires when the last candle's interval ends: lastStart + interval
                 // - now. For example, a last start of 3600, an interval of 60 and a current time
@@ -1044,8 +1044,8 @@ class MarketInfoPageController(
         }
         if (refreshDisposable == null) {
             refreshDisposable = io.reactivex.n.interval(initialDelay, period.toLong(), TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe {
                     appendCandle(period)
                 }
@@ -1057,7 +1057,7 @@ class MarketInfoPageController(
         if (chartAdapter!!.count > 0) {
             val recentEntry =
                 chartAdapter!!.getItem(chartAdapter!!.count - 1) as KLineEntry
-            val lastH = recentEntry.time
+            val lastH = recentEntry.timestamp
             val nowSec = TimeUtils.getServerTimeSeconds().toString()
 
             if (interval == KLineInterval.ONE_MONTH.interval) {
@@ -1065,7 +1065,7 @@ class MarketInfoPageController(
                 // candle.
                 if (!TimeUtils.isSameMonth(lastH.toLong(), nowSec.toLong())) {
                     val entry: KLineEntry = KLineDataUtil.createCandleAtPrice(recentEntry, nowSec, interval)
-                    chartAdapter!!.add(chartAdapter!!.count, entry)
+                    chartAdapter!!.insert(chartAdapter!!.count, entry)
                 }
             } else {
                 val diff = DecimalUtils.subtract(nowSec, lastH).toPlainString()
@@ -1074,7 +1074,7 @@ class MarketInfoPageController(
                 if (DecimalUtils.compareTo2(nowSec, lastH) >= 0) {
                     if (DecimalUtils.compareTo2(diff, interval.toString()) >= 0) {
                         val entry: KLineEntry = KLineDataUtil.rescaleCandle(recentEntry, interval)
-                        chartAdapter!!.add(chartAdapter!!.count, entry)
+                        chartAdapter!!.insert(chartAdapter!!.count, entry)
                     }
                 }
             }

@@ -168,7 +168,7 @@ class DualInvestSubscriptionViewModel : ViewModel() {
         val availableBalance = MarketAssetUtils.getAvailableBalance(balance)
         // A negative available balance is shown as "0", so the amount check compares against zero
         // rather than a negative number.
-        inputState.balance = if (isLessThan(availableBalance, "0")) "0" else availableBalance
+        inputState.balance = if (availableBalance.isLessThan("0")) "0" else availableBalance
     }
 
     private fun updateEstimatedAmount() {
@@ -192,7 +192,7 @@ class DualInvestSubscriptionViewModel : ViewModel() {
                 // The user counts as subscribable if any of balance, total profit or expected
                 // profit is non-zero.
                 _subscribable.value =
-                    data.balanceUsd.isNonZero || data.totalProfitUsd.isNonZero || data.expectedProfitUsd.isNonZero
+                    data.balanceUsd.isNonZero() || data.totalProfitUsd.isNonZero() || data.expectedProfitUsd.isNonZero()
             } catch (_: ResponseException) {
             }
         }
@@ -229,7 +229,7 @@ class DualInvestSubscriptionViewModel : ViewModel() {
                 )
             )
         } else {
-            stripTrailingZeros(productDetail.minSubscriptionAmount)
+            productDetail.minSubscriptionAmount.stripTrailingZeros()
         }
     }
 
@@ -301,7 +301,7 @@ class DualInvestSubscriptionViewModel : ViewModel() {
     fun formatInput() {
         val stepAmount = product?.stepAmount.orEmpty()
         // A zero step is skipped so rounding never divides by zero.
-        val formatted = if (stepAmount.isNotEmpty() && stepAmount.isNonZero)
+        val formatted = if (stepAmount.isNotEmpty() && stepAmount.isNonZero())
             roundDownBy(inputState.balance, stepAmount) else inputState.balance
         // The cursor goes to the end of the filled amount.
         inputState.amount = TextFieldValue(formatted, TextRange(formatted.length))
