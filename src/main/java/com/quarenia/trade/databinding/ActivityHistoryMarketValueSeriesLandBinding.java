@@ -31,6 +31,9 @@ public final class ActivityHistoryMarketValueSeriesLandBinding implements ViewBi
   public final ConstraintLayout titleContainer;
 
   @NonNull
+  public final TextView tvMarketValueUnit;
+
+  @NonNull
   public final FrameLayout filterLayout;
 
   @NonNull
@@ -92,10 +95,6 @@ public final class ActivityHistoryMarketValueSeriesLandBinding implements ViewBi
   @NonNull
   public final TextView marketValueTitle;
 
-  /** marketValueTitle under the name its callers use. */
-  @NonNull
-  public final TextView tvMarketValueUnit;
-
   @NonNull
   public final TextView totalMarketValue;
 
@@ -121,7 +120,8 @@ public final class ActivityHistoryMarketValueSeriesLandBinding implements ViewBi
       @NonNull RadioButton sevenDayButton, @NonNull RadioButton allButton,
       @NonNull RadioGroup rangeGroup, @NonNull TextView filterText, @NonNull TextView titleText,
       @NonNull TextView marketValueTitle, @NonNull TextView totalMarketValue,
-      @NonNull TextView totalMarketValueChange) {
+      @NonNull TextView totalMarketValueChange, @NonNull TextView tvMarketValueUnit) {
+    this.tvMarketValueUnit = tvMarketValueUnit;
     this.rootView = rootView;
     this.titleContainer = titleContainer;
     this.filterLayout = filterLayout;
@@ -142,7 +142,6 @@ public final class ActivityHistoryMarketValueSeriesLandBinding implements ViewBi
     this.tvHistoryMarketValueFilter = filterText;
     this.titleText = titleText;
     this.marketValueTitle = marketValueTitle;
-    this.tvMarketValueUnit = marketValueTitle;
     this.totalMarketValue = totalMarketValue;
     this.tvMarketValue = totalMarketValue;
     this.totalMarketValueChange = totalMarketValueChange;
@@ -290,10 +289,16 @@ public final class ActivityHistoryMarketValueSeriesLandBinding implements ViewBi
 
       // A root that is not a ConstraintLayout fails here with ClassCastException rather than the
       // missing-view message.
+      id = R.id.tv_market_value_unit;
+      TextView tvMarketValueUnit = ViewBindings.findChildViewById(rootView, id);
+      if (tvMarketValueUnit == null) {
+        break missingId;
+      }
+
       return new ActivityHistoryMarketValueSeriesLandBinding((ConstraintLayout) rootView,
           titleContainer, filterLayout, closeIcon, filterIcon, chart, oneMonthButton, oneYearButton,
           threeMonthButton, sixMonthButton, sevenDayButton, allButton, rangeGroup, filterText,
-          titleText, marketValueTitle, totalMarketValue, totalMarketValueChange);
+          titleText, marketValueTitle, totalMarketValue, totalMarketValueChange, tvMarketValueUnit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // The failure surfaces as a NullPointerException that carries the full resource name.

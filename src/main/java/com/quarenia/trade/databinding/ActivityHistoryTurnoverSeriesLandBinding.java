@@ -30,6 +30,9 @@ public final class ActivityHistoryTurnoverSeriesLandBinding implements ViewBindi
   public final ConstraintLayout titleContainer;
 
   @NonNull
+  public final TextView tvTurnoverUnit;
+
+  @NonNull
   public final FrameLayout filterLayout;
 
   @NonNull
@@ -98,10 +101,6 @@ public final class ActivityHistoryTurnoverSeriesLandBinding implements ViewBindi
   @NonNull
   public final TextView turnoverTitle;
 
-  /** turnoverTitle under the name its callers use. */
-  @NonNull
-  public final TextView tvTurnoverUnit;
-
   @NonNull
   public final TextView turnover24hChange;
 
@@ -120,7 +119,8 @@ public final class ActivityHistoryTurnoverSeriesLandBinding implements ViewBindi
       @NonNull RadioButton sevenDayButton, @NonNull RadioButton allButton,
       @NonNull RadioGroup rangeGroup, @NonNull TextView filterText, @NonNull TextView titleText,
       @NonNull TextView turnover24h, @NonNull TextView turnoverTitle,
-      @NonNull TextView turnover24hChange) {
+      @NonNull TextView turnover24hChange, @NonNull TextView tvTurnoverUnit) {
+    this.tvTurnoverUnit = tvTurnoverUnit;
     this.rootView = rootView;
     this.titleContainer = titleContainer;
     this.filterLayout = filterLayout;
@@ -143,7 +143,6 @@ public final class ActivityHistoryTurnoverSeriesLandBinding implements ViewBindi
     this.turnover24h = turnover24h;
     this.tvTurnover = turnover24h;
     this.turnoverTitle = turnoverTitle;
-    this.tvTurnoverUnit = turnoverTitle;
     this.turnover24hChange = turnover24hChange;
     this.tvTurnoverChangeRate = turnover24hChange;
   }
@@ -288,10 +287,16 @@ public final class ActivityHistoryTurnoverSeriesLandBinding implements ViewBindi
 
       // If the root is not a ConstraintLayout, this throws ClassCastException, not the
       // missing-view message.
+      id = R.id.tv_turnover_unit;
+      TextView tvTurnoverUnit = ViewBindings.findChildViewById(rootView, id);
+      if (tvTurnoverUnit == null) {
+        break missingId;
+      }
+
       return new ActivityHistoryTurnoverSeriesLandBinding((ConstraintLayout) rootView,
           titleContainer, filterLayout, closeIcon, filterIcon, chart, oneMonthButton, oneYearButton,
           threeMonthButton, sixMonthButton, sevenDayButton, allButton, rangeGroup, filterText,
-          titleText, turnover24h, turnoverTitle, turnover24hChange);
+          titleText, turnover24h, turnoverTitle, turnover24hChange, tvTurnoverUnit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // Reported as a NullPointerException with the full resource name of the missing view.
