@@ -24,3 +24,63 @@ fun applyToFragment(fragment: DialogFragment, function: ImmersionBarConfig.() ->
 
 fun applyToActivity(activity: FragmentActivity, function: ImmersionBarConfig.() -> Unit) =
     activity.applyToActivity(function)
+
+// The config setters as extensions too, for the screens that import them by name; each is the
+// member of the same name.
+
+var ImmersionBarConfig.compatMode: Boolean
+    @JvmName("compatModeOf") get() = isCompatMode
+    @JvmName("compatModeTo") set(value) {
+        isCompatMode = value
+    }
+
+var ImmersionBarConfig.mode: Int
+    @JvmName("modeOf") get() = fitMode
+    @JvmName("modeTo") set(value) {
+        fitMode = value
+    }
+
+@JvmName("setCompatModeOf")
+fun ImmersionBarConfig.setCompatMode(compatMode: Boolean) {
+    isCompatMode = compatMode
+}
+
+@JvmName("setFullScreenOf")
+fun ImmersionBarConfig.setFullScreen(fullScreen: Boolean) {
+    isFullScreen = fullScreen
+}
+
+@JvmName("fullScreenOf")
+fun ImmersionBarConfig.fullScreen(fullScreen: Boolean) {
+    isFullScreen = fullScreen
+}
+
+@JvmName("setPaddingTopViewsOf")
+fun ImmersionBarConfig.setPaddingTopViews(vararg views: View) {
+    paddingTopViews = arrayOf(*views)
+}
+
+@JvmName("paddingTopViewsOf")
+fun ImmersionBarConfig.paddingTopViews(vararg views: View) {
+    paddingTopViews = arrayOf(*views)
+}
+
+@JvmName("statusBarViewOf")
+fun ImmersionBarConfig.statusBarView(view: View) {
+    paddingTopViews = paddingTopViews + view
+}
+
+@JvmName("statusBarDarkFontOf")
+fun ImmersionBarConfig.statusBarDarkFont(darkFont: Boolean) {
+    isStatusBarDarkFont = darkFont
+}
+
+@JvmName("setLightStatusBarOf")
+fun ImmersionBarConfig.setLightStatusBar(light: Boolean) {
+    isStatusBarDarkFont = light
+}
+
+@JvmName("fitsSystemWindowOf")
+fun ImmersionBarConfig.fitsSystemWindow(fits: Boolean) {
+    fitMode = if (fits) 1 else 0
+}
