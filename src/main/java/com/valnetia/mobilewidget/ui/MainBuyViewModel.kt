@@ -172,6 +172,6 @@ internal class MainBuyViewModel(
 
         // A null transaction or null flowDetails yields false.
         fun isZeroHashFlow(tx: Transaction?): Boolean =
-            tx?.flowDetails?.isZeroHash() == true
+            tx?.flowDetails?.isZeroHash == true
     }
 }

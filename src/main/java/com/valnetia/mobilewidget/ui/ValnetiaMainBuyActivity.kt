@@ -19,7 +19,7 @@ public class ValnetiaMainBuyActivity : WidgetHostActivity(),
     ManualPaymentHost {
 
     override fun onResponseUpdated(transaction: Transaction) {
-        with(transaction.payment.paymentMethod) {
+        with(transaction.payment.service) {
             // Order matters: bank transfer is tested before the non-card check, so it goes to
             // manual payment rather than BridgerPay.
             when {

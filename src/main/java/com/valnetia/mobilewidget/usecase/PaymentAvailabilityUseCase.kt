@@ -46,7 +46,7 @@ class PaymentAvailabilityUseCase : UseCase() {
         val flowDetails = txn.flowDetails
         return if (hasPayoutDetails()) {
             PayoutDetailsRequired
-        } else if (flowDetails != null && flowDetails.isZeroHash() && flowDetails.isAcceptanceRequired == true) {
+        } else if (flowDetails != null && flowDetails.isZeroHash && flowDetails.isAcceptanceRequired == true) {
             ZeroHashAgreement(false)
         } else {
             fetchBankSession(txn)
@@ -69,7 +69,7 @@ class PaymentAvailabilityUseCase : UseCase() {
     suspend fun getPaymentDetailsResult(m: Transaction): PaymentResult? {
         val flowDetails = m.flowDetails
         return when {
-            flowDetails != null && flowDetails.isZeroHash() && flowDetails.isAcceptanceRequired == true -> {
+            flowDetails != null && flowDetails.isZeroHash && flowDetails.isAcceptanceRequired == true -> {
                 ZeroHashAgreement(
                     false
                 )

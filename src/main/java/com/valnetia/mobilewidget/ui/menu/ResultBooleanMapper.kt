@@ -10,6 +10,6 @@ internal class ResultBooleanMapper(
      * Only isSellCrypto is forwarded; the rest of the request is dropped.
      */
     override suspend fun emit(value: Request) {
-        downstream.emit(value.isSellCrypto)
+        downstream.emit(value.isSellCrypto())
     }
 }

@@ -45,7 +45,7 @@ internal class StepCollector(
                 }
             }
 
-            is ErrorResult2 -> activity.showErrorDialog(state.throwable, activity.localizationManager())
+            is ErrorResult2 -> activity.showErrorDialog(state.throwable, activity.localizationManager.value)
 
             else -> return
         }

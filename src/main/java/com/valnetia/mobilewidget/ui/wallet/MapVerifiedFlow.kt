@@ -9,7 +9,7 @@ public class MapVerifiedFlow(
   public override suspend fun emit(`value`: Any?) {
     val `it`: Transaction? = `value` as Transaction?
     val result: Boolean = `it`?.flowDetails?.let {
-      it.isZeroHash() && it.isAcceptanceRequired == true
+      it.isZeroHash && it.isAcceptanceRequired == true
     } ?: false
     __sourceFlow.emit(result)
   }

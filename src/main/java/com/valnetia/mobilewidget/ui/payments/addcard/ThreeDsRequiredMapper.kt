@@ -8,7 +8,7 @@ class ThreeDsRequiredMapper(private val downstream: FlowCollector<Boolean>) :
 
     override suspend fun emit(value: Transaction?) {
         // A null transaction or missing flow details counts as not required and emits false.
-        val required = value?.flowDetails?.isZeroHash() ?: false
+        val required = value?.flowDetails?.isZeroHash ?: false
         downstream.emit(required)
     }
 }

@@ -9,6 +9,6 @@ class BooleanFlowMapper(
 
     override suspend fun emit(value: Transaction) {
         // Plain let, not ?.let, so a null flowDetails still emits null to the delegate.
-        value.flowDetails?.isZeroHash().let { delegate.emit(it) }
+        value.flowDetails?.isZeroHash.let { delegate.emit(it) }
     }
 }
