@@ -730,6 +730,33 @@ public class RemoteDataSyncer {
                 });
     }
 
+    /**
+     * reportHotSearchInfo with the market type first, the order the search screens and drawers
+     * pass them in: "spot", "perpetual" or "asset", then the market or asset searched.
+     */
+    public static void reportHotSearchInfo2(String marketType, String searchKey) {
+        reportHotSearchInfo(searchKey, marketType);
+    }
+
+    /** reportMarketingStatistics with the data given as an id of any type (sent as its text). */
+    public static void reportMarketingStatistics2(String type, Object data) {
+        reportMarketingStatistics(type, String.valueOf(data));
+    }
+
+    /** A drawer's market pick, reported as reportHotSearchInfo2 reports a search hit. */
+    public static void addSearchHistory(String marketType, String searchKey) {
+        reportHotSearchInfo2(marketType, searchKey);
+    }
+
+    public static void reportAssetBrowsingBehavior2(List<String> assetList, String viewSource) {
+        reportAssetBrowsingBehavior(assetList, viewSource);
+    }
+
+    /** The demo-trading preferences, as syncDemoTradingUserProfile. */
+    public static void syncDemoProfile() {
+        syncDemoTradingUserProfile();
+    }
+
     public static void clearLocalCache() {
         QuickEntranceCache.fetchEntrances(null);
     }

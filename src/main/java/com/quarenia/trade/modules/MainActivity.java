@@ -235,6 +235,14 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
         context.startActivity(intent);
     }
 
+    /**
+     * Opens the spot trade tab on marketInfo, buy side (the "participate" action of a market in
+     * bidding or pre-open state).
+     */
+    public static void openMarket(Context context, MarketInfoItem marketInfo) {
+        jumpToTradeBuy(context, marketInfo);
+    }
+
     public static void jumpToTradeBuy(Context context, MarketInfoItem marketInfo) {
         jumpToTrade(context, marketInfo, "buy", 0);
     }
@@ -323,6 +331,81 @@ public class MainActivity extends BaseActivity implements MainTabLayout.OnTabCli
         intent.putExtra(QUOTATION_PAGE_SORT_MODE, sortField);
         intent.putExtra(QUOTATION_PAGE_HIGHLIGHT, sortHighlight);
         context.startActivity(intent);
+    }
+
+    // The same jumps under the names other screens call them by.
+
+    /** The assets tab on one account ("spot", "invest", "pledge", ...). */
+    public static void jumpTo(Context context, String assetAccountType) {
+        jumpToAssetAccount(context, assetAccountType);
+    }
+
+    public static void jumpToTab(Context context, String assetAccountType) {
+        jumpToAssetAccount(context, assetAccountType);
+    }
+
+    public static void startWithTab(Context context, String assetAccountType) {
+        jumpToAssetAccount(context, assetAccountType);
+    }
+
+    /** The assets tab on one account and one of its sub-tabs (null for the default). */
+    public static void openPage(Context context, String assetAccountType, Integer tab) {
+        jumpToAssetAccountTab(context, assetAccountType, tab);
+    }
+
+    public static void showTab(Context context, String assetAccountType, Integer tab) {
+        jumpToAssetAccountTab(context, assetAccountType, tab);
+    }
+
+    public static void jumpToPage(Context context, String assetAccountType, Integer tab) {
+        jumpToAssetAccountTab(context, assetAccountType, tab);
+    }
+
+    public static void openPerpetualMarket(Context context, String marketName) {
+        jumpToPerpetualMarket(context, marketName);
+    }
+
+    /** The coin quotation list sorted by sortField (e.g. "volume_usd"), with the sort shown. */
+    public static void openQuotationRanking(Context context, String sortField) {
+        jumpToQuotationSort(context, sortField, true);
+    }
+
+    public static void startWithSortType(Context context, String sortField) {
+        jumpToQuotationSort(context, sortField, true);
+    }
+
+    public static void startWithMarketSort(Context context, String sortField) {
+        jumpToQuotationSort(context, sortField, true);
+    }
+
+    public static void startWithTagPosition(Context context, int tagPosition) {
+        jumpToCoinTagQuotation(context, tagPosition);
+    }
+
+    public static void startWithMarketTag(Context context, int tagPosition) {
+        jumpToCoinTagQuotation(context, tagPosition);
+    }
+
+    public static void openNewListings(Context context) {
+        jumpToNewCoinsQuotation(context);
+    }
+
+    /** The perpetual trade tab on marketName (buy side); an offline market only shows a toast. */
+    public static void startPerpetualTrade(Context context, String marketName) {
+        jumpToPerpetualMarket(context, marketName);
+    }
+
+    public static void launch(Context context, String perpetualMarketName) {
+        jumpToPerpetualMarket(context, perpetualMarketName);
+    }
+
+    /** The spot trade tab on marketInfo, buy side. */
+    public static void jumpToSpotTrade(Context context, MarketInfoItem marketInfo) {
+        jumpToTradeBuy(context, marketInfo);
+    }
+
+    public static void startExchangeTrade(Context context, MarketInfoItem marketInfo) {
+        jumpToTradeBuy(context, marketInfo);
     }
 
     @Override

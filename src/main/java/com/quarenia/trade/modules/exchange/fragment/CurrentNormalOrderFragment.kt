@@ -39,7 +39,7 @@ class CurrentNormalOrderFragment : BaseViewBindingFragment<FragmentExchangeCurre
      * Throws a ClassCastException if the shared filter holds anything other than a FilterModel2,
      * or null.
      */
-    private val viewState: OrderFilterViewModel.FilterModel2 get() = viewModel.filter.value as OrderFilterViewModel.FilterModel2
+    private val viewState: OrderFilterViewModel.FilterModel get() = viewModel.filter.value as OrderFilterViewModel.FilterModel
 
     /**
      * Delivered on the main thread. Before the list is built, pageList is null and the event is

@@ -299,7 +299,7 @@ class P2pAdvertiseFragment :
 
     private fun resolveFiat(config: P2pConfig): String {
         val demoFiat = if (UserSession.isDemoTradingEnabled()) {
-            P2pConfigUtil.getConfigString(filterViewModel.assetLive.value)
+            P2pConfigUtil.getConfigString(filterViewModel.assetLive.value.orEmpty())
         } else null
         // In demo trading mode, the fiat stored for the current asset wins if it is non-empty.
         // Otherwise the config's default fiat is used.
@@ -561,7 +561,7 @@ class P2pAdvertiseFragment :
 
             val completionRate = getString(
                 R.string.percent_with_placeholder,
-                toPercent(merchant.completionRate).roundHalfUp(2).stripTrailingZeros()
+                merchant.completionRate.toPercent().roundHalfUp(2).stripTrailingZeros()
             )
 
             val count = merchant.dealCount
@@ -699,7 +699,7 @@ class P2pAdvertiseFragment :
                         )
 
                         isAllowedTrade -> {
-                            if (!KycStatusManager.isKycPassed || UserSession.isResetErrorInvalidKyc()) {
+                            if (!KycStatusManager.isKycPassed() || UserSession.isResetErrorInvalidKyc()) {
                                 DialogUtil.showDualButtonDialog(
                                     requireContext(),
                                     getString(R.string.prompt),

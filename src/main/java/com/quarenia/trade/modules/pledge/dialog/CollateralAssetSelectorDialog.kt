@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.pledge.dialog
 
+import com.quarenia.trade.widget.compose.common.assetIcon
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
@@ -116,7 +117,7 @@ class CollateralAssetSelectorDialog(
             loadCoinIcon(binding.assetIcon, data.asset)
             binding.assetText.text = data.asset
             // Trailing zeros are removed for display, so "1.2300" shows as "1.23".
-            binding.balanceText.text = stripTrailingZeros(data.balance)
+            binding.balanceText.text = data.balance.stripTrailingZeros()
             binding.root.setOnSafeClick {
                 onSelected(data.asset)
                 dismiss()

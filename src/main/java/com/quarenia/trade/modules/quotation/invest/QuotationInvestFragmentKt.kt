@@ -71,13 +71,13 @@ import com.quarenia.uicommon.extension.toPercentString
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun QuotationInvestScreen(
+internal fun QuotationInvestScreen(
     viewModel: QuotationInvestViewModel = viewModel()
 ) {
     PullToRefreshBox(
-        isRefreshing = viewModel.isRefreshing,
+        isRefreshing = viewModel.isLoading,
         onRefresh = {
-            viewModel.getAllProductInfo()
+            viewModel.fetchData()
         }
     ) {
         Column(
@@ -109,10 +109,10 @@ private fun QuotationInvestScreen(
                 },
                 modifier = Modifier.padding(top = 24.dp, bottom = 8.dp),
                 onPendingClick = {
-                    viewModel.getAllProductInfo()
+                    viewModel.fetchData()
                 }
             )
-            viewModel.getTotalInvestApy().forEach { item ->
+            viewModel.ratePairs.forEach { item ->
                 val apy = if (item.second.isEmpty()) {
                     stringResource(R.string.double_dash_placeholder)
                 } else {
@@ -131,7 +131,7 @@ private fun QuotationInvestScreen(
                         .padding(horizontal = 16.dp)
                         .itemClickable {
                             viewModel.investSummaries?.firstOrNull { it.asset == item.first }?.let {
-                                InvestSubscriptionActivity.start(context, it)
+                                InvestSubscriptionActivity.launchWithAsset(context, it)
                             }
                         },
                     showLabel = viewModel.investSummaries?.firstOrNull {
@@ -142,7 +142,7 @@ private fun QuotationInvestScreen(
             }
 
             // 定期理财
-            if (viewModel.getFixedInvestAprRange().isNotEmpty()) {
+            if (viewModel.fixedRates.isNotEmpty()) {
                 TypeItemHeader(
                     title = stringResource(R.string.fixed_invest_short),
                     description = stringResource(R.string.fixed_invest_description),
@@ -153,7 +153,7 @@ private fun QuotationInvestScreen(
                     },
                     modifier = Modifier.padding(top = 16.dp, bottom = 8.dp)
                 )
-                viewModel.getFixedInvestAprRange().forEach { item ->
+                viewModel.fixedRates.forEach { item ->
                     val maxApr = item.third
                     val apr = if (maxApr == null) {
                         stringResource(
@@ -184,7 +184,7 @@ private fun QuotationInvestScreen(
                             .itemClickable {
                                 viewModel.fixedInvestProducts?.firstOrNull { it.asset == item.first }
                                     ?.let {
-                                        FixedInvestSubscriptionActivity.start(context, it)
+                                        FixedInvestSubscriptionActivity.startWithAsset(context, it)
                                     }
                             }
                     )
@@ -203,7 +203,7 @@ private fun QuotationInvestScreen(
                 },
                 modifier = Modifier.padding(top = 16.dp, bottom = 8.dp)
             )
-            viewModel.getStakingApyList().forEach { item ->
+            viewModel.stakingRates.forEach { item ->
                 val apy = if (item.second.isEmpty()) {
                     stringResource(R.string.double_dash_placeholder)
                 } else {
@@ -221,14 +221,14 @@ private fun QuotationInvestScreen(
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)
                         .plainClickable {
-                            StakingCreateActivity.start(context, item.first)
+                            StakingCreateActivity.startWithAsset(context, item.first)
                         }
                 )
                 Spacer(modifier = Modifier.height(8.dp))
             }
 
             // 双币理财
-            if (viewModel.getDualInvestList().isNotEmpty()) {
+            if (viewModel.dualInvestTopics.isNotEmpty()) {
                 TypeItemHeader(
                     title = stringResource(R.string.dual_invest_short),
                     description = stringResource(R.string.dual_invest_description_1),
@@ -243,7 +243,7 @@ private fun QuotationInvestScreen(
                 var selectedDualInvest by remember {
                     mutableStateOf(emptySet<String>())
                 }
-                viewModel.getDualInvestList().forEach { item ->
+                viewModel.dualInvestTopics.forEach { item ->
                     DualInvestProductTypeItem(
                         item,
                         selectedDualInvest.contains(item.id),
@@ -273,19 +273,19 @@ private fun QuotationInvestScreen(
             }
 
             // 做市
-            if (viewModel.getAmmTokenPairs().isNotEmpty()) {
+            if (viewModel.ammAccounts.isNotEmpty()) {
                 TypeItemHeader(
                     title = stringResource(R.string.assets_tab_market_making),
                     description = stringResource(R.string.amm_description),
                     typeTitle = stringResource(R.string.market),
                     showPendingTag = false,
                     onClick = rememberClickHandler {
-                        AmmTopicActivity.start(context)
+                        AmmTopicActivity.jump(context)
                     },
                     modifier = Modifier.padding(top = 16.dp, bottom = 8.dp)
                 )
 
-                viewModel.getAmmTokenPairs().forEach { item ->
+                viewModel.ammAccounts.forEach { item ->
                     val apr = if (item.third.isEmpty()) {
                         stringResource(R.string.double_dash_placeholder)
                     } else {
@@ -304,7 +304,7 @@ private fun QuotationInvestScreen(
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp)
                             .itemClickable {
-                                MarketMakingLiquidityPoolActivity.start(context, item.first + item.second)
+                                MarketMakingLiquidityPoolActivity.jump(context, item.first + item.second)
                             },
                         desc = pairName
                     )
@@ -403,9 +403,9 @@ private fun RecommendItems(
                     .weight(1f)
                     .itemClickable {
                         if (item.type == "INVESTMENT") {
-                            InvestSubscriptionActivity.start(context, item.asset)
+                            InvestSubscriptionActivity.launchWithAsset(context, item.asset)
                         } else if (item.type == "STAKING") {
-                            StakingCreateActivity.start(context, item.asset)
+                            StakingCreateActivity.startWithAsset(context, item.asset)
                         }
                     }
             )
@@ -515,7 +515,7 @@ private fun TopItems(
                         .fillMaxWidth()
                         .weight(1f)
                         .plainClickable {
-                            AmmTopicActivity.start(context)
+                            AmmTopicActivity.jump(context)
                         }
                 )
                 TopItem(

@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.assets.fiatcurrency.activity
 
+import com.quarenia.uicommon.component.immersionbar.setPaddingTopViews
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -268,5 +269,7 @@ class FiatCurrencyTradeActivity : BaseViewBindingActivity<ActivityFiatCurrencyTr
             val intent = Intent(mContext, FiatCurrencyTradeActivity::class.java)
             mContext.startActivity(intent)
         }
+
+        fun start(context: Context) = jump(context)
     }
 }

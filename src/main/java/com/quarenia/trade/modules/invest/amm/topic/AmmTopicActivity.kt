@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.invest.amm.topic
 
+import com.quarenia.uicommon.component.immersionbar.setCompatMode
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
@@ -28,6 +29,8 @@ class AmmTopicActivity : BaseComposeActivity() {
         fun jump(context: Context) {
             context.startActivity(Intent(context, AmmTopicActivity::class.java))
         }
+
+        fun start(context: Context) = jump(context)
     }
 
     @Composable

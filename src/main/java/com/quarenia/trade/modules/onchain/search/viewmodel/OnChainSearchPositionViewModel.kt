@@ -55,7 +55,7 @@ class OnChainSearchPositionViewModel : BaseEventViewModel() {
         val sortInfo = sortInfoLiveData.value
 
         viewModelScope.launch(Dispatchers.Default) {
-            val sortedBalances = OnChainUtils.instance.sortBalances(balances, sortInfo)
+            val sortedBalances = OnChainUtils.sortBalances(balances, sortInfo)
                 .map { OnChainSearchItem.Factory.fromBalance(it) }
             // LiveData.value must be set on the main thread; the sorting itself runs on Default.
             withContext(Dispatchers.Main) { itemsLiveData.value = sortedBalances }

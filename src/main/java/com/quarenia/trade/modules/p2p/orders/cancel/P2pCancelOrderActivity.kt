@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.p2p.orders.cancel
 
+import com.quarenia.uicommon.component.immersionbar.compatMode
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -78,7 +79,7 @@ class P2pCancelOrderActivity : BaseComposeActivity() {
 
     private fun submitCancelRequest() {
         // Taps are ignored while canSubmit is false.
-        if (cancelViewModel.canSubmit) {
+        if (cancelViewModel.canSubmit()) {
             cancelViewModel.submit(orderId)
         }
     }

@@ -75,7 +75,7 @@ class PerpetualCurrentOrderFragment3 :
                 binding.swipeRefreshLayout.isRefreshing = false
                 // The total is published to the shared view model. The marketCount observer below
                 // reads it back to hide cancel-all when nothing is left.
-                viewModel.updateMarketCount(pageLoader.totalCount)
+                viewModel.setMarketCount(pageLoader.totalCount)
             }
             .build(true)
 
@@ -161,12 +161,12 @@ class PerpetualCurrentOrderFragment3 :
     private fun buildOrderPair(order: PerpetualOrder): Pair<PerpetualOrder, Boolean> {
         val isOnline = when (viewModel.triggerCount.value) {
             3 ->
-                PerpetualMarketUtils.getDemoMarketByName(order.market)
-            else -> PerpetualMarketUtils.getOnlineMarketByName(order.market)
+                PerpetualMarketUtils.demoMarketByName(order.market)
+            else -> PerpetualMarketUtils.onlineMarketByName(order.market)
         }
         // A market missing from the chosen list gives null, and null falls back to true here, so
         // such an order still gets an amount unit instead of failing.
-        val coin = isOnline?.isStockContract ?: true
+        val coin = isOnline?.isStockContract() ?: true
         return order to PerpetualAmountUnitSettings.getAmountUnit(coin)
     }
 
@@ -248,7 +248,7 @@ class PerpetualCurrentOrderFragment3 :
         CommonCenterDialog.ConfirmDialogBuilder(requireContext())
             .setAlert(true)
             .setContentRes(
-                if (listState.isMarketFilterAll) {
+                if (listState.isMarketFilterAll()) {
                     R.string.cancel_all_order_confirm
                 } else {
                     R.string.cancel_current_market_order_confirm

@@ -80,7 +80,7 @@ class MarginModeDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         return DialogFragmentMarginModeBinding.inflate(inflater, container, false)
             .apply { binding = this }
             .root
@@ -121,7 +121,7 @@ class MarginModeDialogFragment : BaseDialogFragment() {
 
     private fun submitMarginType(marginType1: Int) {
         dismissProgress()
-        val request = PerpetualAdjustMarketPositionType(market, marginType1)
+        val request = PerpetualAdjustMarketPositionType(market.orEmpty(), marginType1)
         val observer = object : CommonObserver<HttpResult<Void?>>() {
             override fun onFailure(responseError: ResponseError?) {
                 responseError?.message?.let {

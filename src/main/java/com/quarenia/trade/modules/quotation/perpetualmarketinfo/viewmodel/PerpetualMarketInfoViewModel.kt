@@ -44,7 +44,7 @@ class PerpetualMarketInfoViewModel : ViewModel() {
     private val mutableFeedEnabled = MutableLiveData(true)
     val feedEnabled: LiveData<Boolean> = mutableFeedEnabled
 
-    private var page = 1
+    var page = 1
 
     private val mutableLoginRefresh = MutableLiveData<Unit>()
     val loginRefresh: LiveData<Unit> = mutableLoginRefresh
@@ -79,7 +79,7 @@ class PerpetualMarketInfoViewModel : ViewModel() {
         // overwriting the red dot of the current one.
         feedRedDotJob?.cancel()
         currentMarketInfo?.stock?.also { stock ->
-            val latestId = CoinFeedListFragment2.getLatestFeedId(stock)
+            val latestId = CoinFeedListFragment2.readLatestId(stock)
             // An empty latest feed id hides the dot without a network call.
             if (latestId.isEmpty()) {
                 mutableFeedRedDot.setValueIfChanged(false)
@@ -157,6 +157,7 @@ class PerpetualMarketInfoViewModel : ViewModel() {
         mutablePriceType.value = priceType
     }
 
+    @JvmName("updatePage")
     fun setPage(page: Int) {
         this.page = page
     }

@@ -88,7 +88,7 @@ class ProfitRecordFilterDialogFragment : BaseDialogFragment(),
         selectedMarket = filter.market
         marketDisplay = filter.marketDisplay
         requireBinding().rgRoleFilter.check(
-            if (filter.isAllRole()) R.id.rb_role_all else R.id.rb_role_mine
+            if (filter.isAllRole) R.id.rb_role_all else R.id.rb_role_mine
         )
     }
 
@@ -108,7 +108,7 @@ class ProfitRecordFilterDialogFragment : BaseDialogFragment(),
     private fun applyFilter() {
         viewModel.updateFilter(
             RoleFilterModel(
-                selectedMarket, marketDisplay, roleFilter
+                selectedMarket, marketDisplay.orEmpty(), roleFilter
             )
         )
         dismiss()
