@@ -210,21 +210,21 @@ class PerpetualMainCurrentPositionFragment :
         if (viewModel.hasOpenPosition() && viewModel.availableMarketType.value == 1) {
             Logger.logDebug(TAG, "show deposit guide")
             binding.flEmptyView.visibility = View.GONE
-            binding.rvData.setEmptyView(binding.layoutDeposit.root)
+            binding.rvData.setEmptyView(binding.guideBinding.root)
             positionAdapter.setItems(emptyList())
             showNoAssetGuide()
             depositGuideShown = true
         } else {
             Logger.logDebug(TAG, "hide deposit guide")
             binding.rvData.setEmptyView(binding.flEmptyView)
-            binding.layoutDeposit.root.visibility = View.GONE
+            binding.guideBinding.root.visibility = View.GONE
             depositGuideShown = false
             refreshPositions()
         }
     }
 
     private fun showNoAssetGuide() {
-        val guideBinding = binding.layoutDeposit
+        val guideBinding = binding.guideBinding
         // The amount shown is always the literal "0", not the value from availableLive.
         guideBinding.tvTitle1.text =
             getString(R.string.available_asset_with_amount, "0")

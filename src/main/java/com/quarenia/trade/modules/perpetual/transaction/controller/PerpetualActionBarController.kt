@@ -53,7 +53,7 @@ class PerpetualActionBarController(
     private val switchListener by lazy {
         object : PerpetualFunctionAreaDialog.OnMarketItemSelectedListener {
             override fun onMarketItemSelected(
-                collectMarketInfoItem: CollectMarketInfoItem,
+                collectMarketInfoItem: CollectMarketInfoItem?,
                 showPriceRemind: Boolean
             ) {
                 // Relies on marketInfoSource holding a value and throws if it is empty. It changes
