@@ -81,7 +81,7 @@ class PerpetualOrderListManager(
             // ignores any other value.
             setOnCancelAllListener { type -> showCancelAllDialog(this, this@PerpetualOrderListManager, type) }
         }
-        binding.viewpagerOrderList.c(object : PageChangeAdapter() {
+        binding.viewpagerOrderList.addOnPageChangeListener(object : PageChangeAdapter() {
             override fun onPageSelected(position: Int) {
                 // Metrics are counted only when page 5 is the strategy list. In market type 3 that
                 // page is the demo asset page.
@@ -177,7 +177,7 @@ class PerpetualOrderListManager(
     }
 
     fun selectTab(position: Int) {
-        binding.orderListHeader.setCurrentIndex(position)
+        binding.orderListHeader.currentIndex = position
     }
 
     fun updateHideOtherMarket() {
@@ -263,15 +263,15 @@ class PerpetualOrderListManager(
 
     companion object {
         private fun updateNormalCount(s: PerpetualOrderListManager, count: Int?) {
-            s.binding.orderListHeader.setCurrentNormalCount(count)
+            s.binding.orderListHeader.currentNormalCount = count ?: 0
         }
 
         private fun updatePlanCount(s: PerpetualOrderListManager, count: Int?) {
-            s.binding.orderListHeader.setCurrentPlanCount(count)
+            s.binding.orderListHeader.currentPlanCount = count ?: 0
         }
 
         private fun updatePositionCount(s: PerpetualOrderListManager, positions: List<*>) {
-            s.binding.orderListHeader.setCurrentPositionCount(positions.size)
+            s.binding.orderListHeader.currentPositionCount = positions.size
         }
 
         private fun setHideOtherOrders(s: PerpetualOrderListManager, hide: Boolean) {
