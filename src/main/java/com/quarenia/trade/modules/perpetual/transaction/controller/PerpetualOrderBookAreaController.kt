@@ -228,9 +228,9 @@ class PerpetualOrderBookAreaController(
                 if (viewModel.isInverse()) info.stock else context.getString(R.string.contract_unit)
             )
             askBinder.amountPrecision = viewModel.stockPrec
-            askBinder.amountScale = info.amountPrec
+            askBinder.setAmountScale(info.amountPrec)
             bidBinder.amountPrecision = viewModel.stockPrec
-            bidBinder.amountScale = info.amountPrec
+            bidBinder.setAmountScale(info.amountPrec)
             // inverseModeLive must already hold a value when market info arrives.
             askBinder.setDisplayMode(viewModel.inverseModeLive.value!!)
             bidBinder.setDisplayMode(viewModel.inverseModeLive.value!!)
@@ -356,8 +356,8 @@ class PerpetualOrderBookAreaController(
         if (buffer <= 0) return
         val available = containerHeight - buffer
         if (available <= 0) return
-        val smallDepthHeight = PerpetualDimens.SMALL_DEPTH_HEIGHT
-        val xlargeDepthHeight = PerpetualDimens.XLARGE_DEPTH_HEIGHT
+        val smallDepthHeight = PerpetualDimens.SMALL_SIZE
+        val xlargeDepthHeight = PerpetualDimens.XLARGE_SIZE
         val attemptedBuyPadding = if (viewModel.tabTypeLive.value == 5) PerpetualDimens.MEDIUM_SIZE else PerpetualDimens.LARGE_SIZE
         val depthType = viewModel.segmentIndexLive.value
         val isDualList = depthType == 0
