@@ -33,14 +33,32 @@ public final class FragmentQuotationExchangePerpetualTagListBinding implements V
   @NonNull
   public final ImageView ivExpand;
 
+
+  /** ivExpand under the name its callers use. */
+
+  @NonNull
+
+  public final ImageView expandImage;
+
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
+
+  /** swipeRefreshLayout under the name its callers use. */
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
   public final TextView tvLabelDescription;
 
   @NonNull
   public final TextView tvStatisticsTitle;
+
+
+  /** tvStatisticsTitle under the name its callers use. */
+
+  @NonNull
+
+  public final TextView statisticsTitle;
 
   private FragmentQuotationExchangePerpetualTagListBinding(@NonNull SwipeRefreshLayout rootView,
       @NonNull ConstraintLayout clStatisticsTag, @NonNull Guideline guideline,
@@ -50,9 +68,12 @@ public final class FragmentQuotationExchangePerpetualTagListBinding implements V
     this.clStatisticsTag = clStatisticsTag;
     this.guideline = guideline;
     this.ivExpand = ivExpand;
+    this.expandImage = ivExpand;
     this.swipeRefreshLayout = swipeRefreshLayout;
+    this.refreshLayout = swipeRefreshLayout;
     this.tvLabelDescription = tvLabelDescription;
     this.tvStatisticsTitle = tvStatisticsTitle;
+    this.statisticsTitle = tvStatisticsTitle;
   }
 
   @Override

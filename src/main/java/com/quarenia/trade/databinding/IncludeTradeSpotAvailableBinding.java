@@ -28,6 +28,24 @@ public final class IncludeTradeSpotAvailableBinding implements ViewBinding {
   public final Barrier barrierAvailable;
 
   @NonNull
+  public final TextView tvAvailable;
+
+  @NonNull
+  public final TextView tvMaxAmount;
+
+  @NonNull
+  public final TextView tvMaxAmountLabel;
+
+  @NonNull
+  public final View availableAction;
+
+  @NonNull
+  public final LinearLayout llSegmentEstimate;
+
+  @NonNull
+  public final TextView tvSegmentEstimate;
+
+  @NonNull
   public final LinearLayout llAvgDelegationPrice;
 
   /**
@@ -37,8 +55,16 @@ public final class IncludeTradeSpotAvailableBinding implements ViewBinding {
   @NonNull
   public final TextWithDrawableView tvAvailableAsset;
 
+  /** tvAvailableAsset under the name its callers use. */
+  @NonNull
+  public final TextWithDrawableView availableValue;
+
   @NonNull
   public final TextView tvAvailableAssetLabel;
+
+  /** tvAvailableAssetLabel under the name its callers use. */
+  @NonNull
+  public final TextView availableTitle;
 
   @NonNull
   public final TextView tvAvailableObtain;
@@ -56,12 +82,20 @@ public final class IncludeTradeSpotAvailableBinding implements ViewBinding {
       @NonNull Barrier barrierAvailable, @NonNull LinearLayout llAvgDelegationPrice,
       @NonNull TextWithDrawableView tvAvailableAsset, @NonNull TextView tvAvailableAssetLabel,
       @NonNull TextView tvAvailableObtain, @NonNull TextView tvAvailableObtainLabel,
-      @NonNull TextView tvAvgDelegationPrice, @NonNull TextView tvAvgDelegationPriceLabel) {
+      @NonNull TextView tvAvgDelegationPrice, @NonNull TextView tvAvgDelegationPriceLabel, @NonNull TextView tvSegmentEstimate, @NonNull LinearLayout llSegmentEstimate, @NonNull View availableAction, @NonNull TextView tvMaxAmountLabel, @NonNull TextView tvMaxAmount, @NonNull TextView tvAvailable) {
+    this.tvAvailable = tvAvailable;
+    this.tvMaxAmount = tvMaxAmount;
+    this.tvMaxAmountLabel = tvMaxAmountLabel;
+    this.availableAction = availableAction;
+    this.llSegmentEstimate = llSegmentEstimate;
+    this.tvSegmentEstimate = tvSegmentEstimate;
     this.rootView = rootView;
     this.barrierAvailable = barrierAvailable;
     this.llAvgDelegationPrice = llAvgDelegationPrice;
     this.tvAvailableAsset = tvAvailableAsset;
+    this.availableValue = tvAvailableAsset;
     this.tvAvailableAssetLabel = tvAvailableAssetLabel;
+    this.availableTitle = tvAvailableAssetLabel;
     this.tvAvailableObtain = tvAvailableObtain;
     this.tvAvailableObtainLabel = tvAvailableObtainLabel;
     this.tvAvgDelegationPrice = tvAvgDelegationPrice;
@@ -156,9 +190,120 @@ public final class IncludeTradeSpotAvailableBinding implements ViewBinding {
 
       // A root that is not a ConstraintLayout fails here with ClassCastException, after all
       // lookups have passed.
+      id = R.id.tv_segment_estimate;
+      TextView tvSegmentEstimate = ViewBindings.findChildViewById(rootView, id);
+      if (tvSegmentEstimate == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_segment_estimate;
+
+      LinearLayout llSegmentEstimate = ViewBindings.findChildViewById(rootView, id);
+
+      if (llSegmentEstimate == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.available_action;
+
+
+      View availableAction = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (availableAction == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      id = R.id.tv_max_amount_label;
+
+
+
+      TextView tvMaxAmountLabel = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (tvMaxAmountLabel == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
+      id = R.id.tv_max_amount;
+
+
+
+
+      TextView tvMaxAmount = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+      if (tvMaxAmount == null) {
+
+
+
+
+        break missingId;
+
+
+
+
+      }
+
+
+
+
+
+      id = R.id.tv_available;
+
+
+
+
+
+      TextView tvAvailable = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+      if (tvAvailable == null) {
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+      }
+
+
+
+
+
+
       return new IncludeTradeSpotAvailableBinding((ConstraintLayout) rootView, barrierAvailable,
           llAvgDelegationPrice, tvAvailableAsset, tvAvailableAssetLabel, tvAvailableObtain,
-          tvAvailableObtainLabel, tvAvgDelegationPrice, tvAvgDelegationPriceLabel);
+          tvAvailableObtainLabel, tvAvgDelegationPrice, tvAvgDelegationPriceLabel, tvSegmentEstimate, llSegmentEstimate, availableAction, tvMaxAmountLabel, tvMaxAmount, tvAvailable);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

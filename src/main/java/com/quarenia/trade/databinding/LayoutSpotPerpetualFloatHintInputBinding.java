@@ -21,6 +21,14 @@ public final class LayoutSpotPerpetualFloatHintInputBinding implements ViewBindi
     @NonNull
     public final TextInputEditText editText;
 
+    /** editText under the name its callers use. */
+    @NonNull
+    public final TextInputEditText amountText;
+
+    /** editText under the name its callers use. */
+    @NonNull
+    public final TextInputEditText input;
+
     @NonNull
     public final TextInputLayout inputLayout;
 
@@ -31,6 +39,8 @@ public final class LayoutSpotPerpetualFloatHintInputBinding implements ViewBindi
             @NonNull TextInputEditText editText, @NonNull TextInputLayout inputLayout) {
         this.rootLayout = rootLayout;
         this.editText = editText;
+        this.amountText = editText;
+        this.input = editText;
         this.inputLayout = inputLayout;
     }
 

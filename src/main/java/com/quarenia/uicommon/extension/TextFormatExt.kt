@@ -15,7 +15,6 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import com.quarenia.uicommon.ColorRes
 import com.quarenia.uicommon.global.AppContextHolder
-import java.math.BigDecimal
 
 private val HIGHLIGHT_TAG = "<hl>(.*?)</hl>".toRegex()
 

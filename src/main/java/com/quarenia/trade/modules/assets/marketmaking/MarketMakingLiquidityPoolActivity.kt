@@ -45,6 +45,8 @@ class MarketMakingLiquidityPoolActivity : BaseComposeActivity() {
             intent.putExtra("extra_market", market)
             context.startActivity(intent)
         }
+
+        fun start(context: Context, market: String) = launch(context, market)
     }
 
     private var market: String = ""
@@ -163,7 +165,7 @@ class MarketMakingLiquidityPoolActivity : BaseComposeActivity() {
                         onLinkClick = {
                             DeepLinkRouter.route(
                                 this,
-                                LinkUrls.HELP_ARTICLE_SECURITY_GUIDE
+                                LinkUrls.helpArticleSecurityGuide
                             )
                             dialog?.dismiss()
                         },

@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.assets.marketmaking
 
+import com.quarenia.uicommon.component.immersionbar.compatMode
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
@@ -47,12 +48,12 @@ class MarketMakingRemoveLiquidityActivity : BaseComposeActivity() {
             }
         }
         MarketMakingRemoveLiquidityRoute(
-            viewModel = viewModel,
-            onBack = { finish() },
+            model = viewModel,
+            onBackClick = { finish() },
             onHelpClick = { HelpGuideDialog.showHelpGuide(this, 3) },
-            onSuccess = ::showRemoveSuccessDialog,
-            onError = { showRemoveFailureDialog(it) },
-            onMessage = { ToastUtils2.show(it) },
+            onShowRemoveSuccess = ::showRemoveSuccessDialog,
+            onShowRemoveFailure = { showRemoveFailureDialog(it) },
+            onShowToast = { ToastUtils2.show(it) },
             onDismissProgress = { dismissProgress() },
             onShowProgress = { showProgress() }
         )

@@ -13,7 +13,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent
 
 class ConvertOrderDetailViewModel : ViewModel() {
 
-    private var orderId: Long = 0
+    var orderId: Long = 0
     private val mutableDetail: MutableLiveData<ConvertOrderRecordDetails> = MutableLiveData()
     val detail: MutableLiveData<ConvertOrderRecordDetails> = mutableDetail
 

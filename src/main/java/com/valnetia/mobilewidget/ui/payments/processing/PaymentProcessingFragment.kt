@@ -18,7 +18,7 @@ import com.valnetia.mobilewidget.core.launchInViewLifecycle
 import com.valnetia.mobilewidget.core.openUrl
 import com.valnetia.mobilewidget.databinding.PaymentProcessingBinding
 import com.valnetia.mobilewidget.localization.localizedErrorMessage
-import com.valnetia.mobilewidget.model.local.PaymentCard
+import com.valnetia.mobilewidget.model.local.GooglePayCard
 import com.valnetia.mobilewidget.model.local.PaymentDdcData
 import com.valnetia.mobilewidget.model.local.SumSubVerificationState
 import com.valnetia.mobilewidget.model.local.TransactionResultArgs
@@ -91,7 +91,7 @@ class PaymentProcessingFragment : BaseBindingFragment<PaymentProcessingBinding>(
             viewModel.invoiceId = invoiceId
             viewModel.loading.postValue(false)
         } ?: run {
-            val googlePayCard = requireArguments().getParcelable<PaymentCard>("arg.google_pay_card")
+            val googlePayCard = requireArguments().getParcelable<GooglePayCard>("arg.google_pay_card")
             viewModel.cardIdLiveData.postValue(
                 googlePayCard?.cardId ?: requireNotNull(requireArguments().getString("arg.card_id"))
             )
@@ -210,7 +210,7 @@ class PaymentProcessingFragment : BaseBindingFragment<PaymentProcessingBinding>(
 
     override fun postGooglePayAction(token: String) {
         // Only valid when "arg.google_pay_card" was passed; throws otherwise.
-        val card = requireNotNull(requireArguments().getParcelable<PaymentCard>("arg.google_pay_card"))
+        val card = requireNotNull(requireArguments().getParcelable<GooglePayCard>("arg.google_pay_card"))
         viewModel.googlePayState.postValue(GPayEvent(card, token))
     }
 
@@ -228,9 +228,9 @@ class PaymentProcessingFragment : BaseBindingFragment<PaymentProcessingBinding>(
                 "mobsdk.transaction_processing_title" to "mobsdk.transaction_processing_description"
             }
         }
-        binding.title.text = localizationManager.localize(title)
+        binding.title.text = localization.getMessage(title)
         binding.description.isVisible = description != null
-        binding.description.text = description?.let { localizationManager.localize(it) }.orEmpty()
+        binding.description.text = description?.let { localization.getMessage(it) }.orEmpty()
     }
 
     private fun renderDetailsLink(binding: PaymentProcessingBinding, invoiceId: String) {
@@ -239,8 +239,8 @@ class PaymentProcessingFragment : BaseBindingFragment<PaymentProcessingBinding>(
             movementMethod = LinkMovementMethod.getInstance()
             text = ClickableLinkSpan.createLinkText(
                 context = requireContext(),
-                text = localizationManager.localize("mobsdk.transaction_view_details"),
-                link = localizationManager.localize("mobsdk.transaction_view_details_link"),
+                text = localization.getMessage("mobsdk.transaction_view_details"),
+                link = localization.getMessage("mobsdk.transaction_view_details_link"),
                 onClick = { openUrl(invoiceId) }
             )
         }
@@ -253,12 +253,12 @@ class PaymentProcessingFragment : BaseBindingFragment<PaymentProcessingBinding>(
     private fun cancelTransaction(verification: SumSubVerificationState) {
         MaterialAlertDialogBuilder(requireContext())
             .setCancelable(false)
-            .setTitle(localizationManager.localize("mobsdk.sum_sub_cancel_transaction_title"))
-            .setMessage(localizationManager.localize("mobsdk.sum_sub_cancel_transaction_desc"))
-            .setPositiveButton(localizationManager.localize("mobsdk.sum_sub_cancel_transaction_confirm")) { dialog, which ->
+            .setTitle(localization.getMessage("mobsdk.sum_sub_cancel_transaction_title"))
+            .setMessage(localization.getMessage("mobsdk.sum_sub_cancel_transaction_desc"))
+            .setPositiveButton(localization.getMessage("mobsdk.sum_sub_cancel_transaction_confirm")) { dialog, which ->
                 onCancelDialogClick(dialog, which)
             }
-            .setNegativeButton(localizationManager.localize("mobsdk.sum_sub_cancel_transaction_decline")) { _, _ ->
+            .setNegativeButton(localization.getMessage("mobsdk.sum_sub_cancel_transaction_decline")) { _, _ ->
                 sumSubManager.run(
                     context = requireActivity(),
                     verification = verification,

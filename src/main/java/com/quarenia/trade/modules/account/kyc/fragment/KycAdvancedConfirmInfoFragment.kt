@@ -36,7 +36,7 @@ class KycAdvancedConfirmInfoFragment : BaseViewBindingFragment<FragmentKycAdvanc
         }
 
     private fun updateSubmitState() {
-        val hasFiles = viewModel.getAddressUploadFiles().isNotEmpty()
+        val hasFiles = viewModel.addressUploadFiles.isNotEmpty()
         listener?.updateSubmitEnabled(hasFiles)
     }
 
@@ -46,8 +46,8 @@ class KycAdvancedConfirmInfoFragment : BaseViewBindingFragment<FragmentKycAdvanc
     }
 
     override fun bindViews() {
-        binding.documentRequire.setText(viewModel.getAddressFileName())
-        binding.name.setText(viewModel.getName())
+        binding.tvDocumentRequire.setText(viewModel.getAddressFileName())
+        binding.tvName.setText(viewModel.getName())
         val country = viewModel.mSelectedCountry.value?.countryName.orEmpty()
         val address = buildString {
             append(country)
@@ -56,9 +56,9 @@ class KycAdvancedConfirmInfoFragment : BaseViewBindingFragment<FragmentKycAdvanc
             if (country.isNotEmpty()) append("，")
             append(viewModel.getDualVerifyAddress())
         }
-        binding.address.setText(address)
+        binding.tvAddress.setText(address)
         // Restores files already uploaded when the view is recreated.
-        viewModel.getAddressUploadFiles().forEach { binding.uploadFileView.addFile(it) }
+        viewModel.addressUploadFiles.forEach { binding.uploadFileView.addFile(it) }
         updateSubmitState()
         binding.uploadFileView.setCallback(object : KycAdvancedUploadFileView.UploadCallback {
             override fun onAddRequested() {

@@ -82,7 +82,7 @@ class OnChainSearchViewModel : BaseEventViewModel() {
 
     init {
         EventBus.getDefault().register(this)
-        OnChainFavorites.instance.addListener(this) {
+        OnChainFavorites.addListener(this) {
             sortByGroups()
             sortRwaItems()
             filterSearchResult()
@@ -349,7 +349,7 @@ class OnChainSearchViewModel : BaseEventViewModel() {
     override fun onCleared() {
         super.onCleared()
         EventBus.getDefault().unregister(this)
-        OnChainFavorites.instance.removeListener(this)
+        OnChainFavorites.removeListener(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -79,7 +79,7 @@ class PaymentReceiveSecurityDialog : BaseDialogFragment() {
                 dismissDialog()
             }
 
-            if (FingerprintHelper.canUseFingerprint()) {
+            if (FingerprintHelper.canUseFingerprint) {
                 clFingerprintPay.visibility = View.VISIBLE
                 sbFingerprint.setSwitchButtonFunctionListener() {
                     onSecurityToggleClick()
@@ -126,7 +126,7 @@ class PaymentReceiveSecurityDialog : BaseDialogFragment() {
         if (!binding.sbFingerprint.isChecked) {
             // Fingerprint was judged usable at setup, but this availability check can still fail;
             // in that case the user is sent to system settings and no verification starts.
-            if (FingerprintHelper.isFingerprintAvailable()) {
+            if (FingerprintHelper.isFingerprintAvailable) {
                 startEmailVerify()
             } else {
                 // 提示用户去系统设置添加指纹/面容
@@ -166,7 +166,7 @@ class PaymentReceiveSecurityDialog : BaseDialogFragment() {
         PaymentSecurityStore.setFingerprintOpened(true)
         // Reached only after the server accepted this password and the fingerprint prompt
         // succeeded. The value may be null if the verify screen returned no extra.
-        PaymentSecurityStore.saveWithdrawalPassword(withdrawPassword)
+        PaymentSecurityStore.saveWithdrawalPassword(withdrawPassword.orEmpty())
         ToastUtils2.showNotice(getString(R.string.fingerprint_pay_opened))
         refreshFingerprintSwitch()
     }
@@ -211,7 +211,7 @@ class PaymentReceiveSecurityDialog : BaseDialogFragment() {
     private fun verifyWithdrawPassword2(withdrawPassword: String?) {
         showProgress()
         HttpRequestUtils.getApiService().verifyWithdrawPassword(
-            PaymentWithdrawPasswordBody(withdrawPassword),
+            PaymentWithdrawPasswordBody(withdrawPassword.orEmpty()),
         )
             .bindToLifecycle(this)
             .subscribe(
