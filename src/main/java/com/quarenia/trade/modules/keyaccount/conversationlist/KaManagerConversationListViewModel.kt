@@ -126,7 +126,7 @@ class KaManagerConversationListViewModel : ViewModel() {
                     HttpRequestUtils.getApiService().fetchManagerKeyAccounts().executeSuspend()
                 }
                 val conversationListDeferred = async {
-                    HttpRequestUtils.getApiService().fetchImConversationList(tag = "key_account").executeSuspend()
+                    HttpRequestUtils.getApiService().fetchImConversationList("key_account").executeSuspend()
                 }
                 // A failed whitelist or tag request degrades to an empty list. A failed key
                 // account or conversation list request propagates to ResponseExceptionHandler, and
@@ -194,7 +194,7 @@ class KaManagerConversationListViewModel : ViewModel() {
         val convoId = "sg_$groupId"
         viewModelScope.launch(ResponseExceptionHandler()) {
             HttpRequestUtils.getApiService()
-                .pinConversation(tag = "key_account", body = PinConversationBody(convoId))
+                .pinConversation("key_account", PinConversationBody(convoId))
                 .executeSuspend()
             // The local move runs only after the server call returns. If the call throws, the
             // lists stay unchanged.
@@ -206,7 +206,7 @@ class KaManagerConversationListViewModel : ViewModel() {
         val convoId = "sg_$groupId"
         viewModelScope.launch(ResponseExceptionHandler()) {
             HttpRequestUtils.getApiService()
-                .unpinConversation(tag = "key_account", body = UnpinConversationBody(convoId))
+                .unpinConversation("key_account", UnpinConversationBody(convoId))
                 .executeSuspend()
             toggleLocalPin(groupId, pinnedConversations, normalConversations, filteredPinnedConversations, filteredNormalConversations)
         }

@@ -300,7 +300,7 @@ class PledgeReduceFragment : BaseViewBindingFragment<FragmentPledgeReduceBinding
             amount = getReduceAmountInput()
         )
         HttpRequestUtils.subscribeUntilDestroyView(
-            lifecycleOwner = this,
+            this,
             observable = HttpRequestUtils.getApiService()
                 .reducePledgeCollateralAssets(reduceCollateralBody),
             commonObserver = object : CommonObserver<HttpResult<Void>>() {

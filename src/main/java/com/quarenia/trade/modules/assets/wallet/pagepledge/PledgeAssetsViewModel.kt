@@ -115,8 +115,8 @@ class PledgeAssetsViewModel : ViewModel() {
                         pledgeSum = add2(
                             pledgeSum,
                             ExchangeRateUtils.convertAssetAmount(
-                                fromCoin = asset.asset,
-                                toCoin = convertCoinUnitLiveData.value,
+                                asset.asset,
+                                convertCoinUnitLiveData.value,
                                 asset.amount,
                             ).roundDown(8)
                         )
@@ -128,8 +128,8 @@ class PledgeAssetsViewModel : ViewModel() {
                 pendingSum = add2(
                     pendingSum,
                     ExchangeRateUtils.convertAssetAmount(
-                        fromCoin = pledgeAccount.asset,
-                        toCoin = convertCoinUnitLiveData.value,
+                        pledgeAccount.asset,
+                        convertCoinUnitLiveData.value,
                         pledgeAccount.pendingAmount,
                     ).roundDown(8)
                 )

@@ -217,9 +217,9 @@ class P2pAdListFragment : BaseViewBindingFragment<FragmentP2pAdBinding>() {
 
     private fun loadOperations() {
         HttpRequestUtils.subscribeUntilDestroyView(
-            fragment = this,
-            observable = HttpRequestUtils.getApiService().fetchP2pOperations("MERCHANT", null),
-            observer = object : CommonObserver<HttpResult<List<P2pOperationItem>>>() {
+            this,
+            HttpRequestUtils.getApiService().fetchP2pOperations("MERCHANT", null),
+            object : CommonObserver<HttpResult<List<P2pOperationItem>>>() {
                 override fun onSuccess(result: HttpResult<List<P2pOperationItem>>?) {
                     // Null data leaves the tip as it is. An empty list hides it, and only the
                     // first item is ever shown.

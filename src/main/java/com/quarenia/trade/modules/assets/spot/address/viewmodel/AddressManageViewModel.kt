@@ -56,11 +56,11 @@ class AddressManageViewModel : ViewModel() {
     ) { page, size ->
         val params = _filterFlow.value.toQueryParams()
         HttpRequestUtils.getApiService().fetchWithdrawalAddressList(
-            asset = params.asset,
-            chain = params.chain,
-            addressType = params.type,
-            page = page,
-            size = size,
+            params.asset,
+            params.chain,
+            params.type,
+            page,
+            size,
         )
     }
 
@@ -73,7 +73,7 @@ class AddressManageViewModel : ViewModel() {
             try {
                 _isLoadingFlow.value = true
                 HttpRequestUtils.getApiService().deleteWithdrawChainAddresses(
-                    id = id.toString()
+                    id.toString()
                 ).executeSuspend()
                 ToastUtils2.showDefault(StringResources.getString4(R.string.delete_success))
                 triggerRefresh()
@@ -90,7 +90,7 @@ class AddressManageViewModel : ViewModel() {
             try {
                 _isLoadingFlow.value = true
                 HttpRequestUtils.getApiService().deleteWithdrawLocalAddresses(
-                    id = id.toString()
+                    id.toString()
                 ).executeSuspend()
                 _addressesFlow.value = _addressesFlow.value.filterNot { it.id == id }
                 ToastUtils2.showDefault(StringResources.getString4(R.string.delete_success))
@@ -120,7 +120,7 @@ class AddressManageViewModel : ViewModel() {
                 _isLoadingFlow.value = true
                 if (isLocalAddress) {
                     HttpRequestUtils.getApiService().deleteWithdrawLocalAddresses(
-                        id = ids
+                        ids
                     ).executeSuspend()
                     // Local addresses are removed from the cached list rather than fetched again.
                     // Chain addresses below are reloaded through triggerRefresh instead.
@@ -129,7 +129,7 @@ class AddressManageViewModel : ViewModel() {
                     _selectedLocalAddressIdsFlow.value = emptySet()
                 } else {
                     HttpRequestUtils.getApiService().deleteWithdrawChainAddresses(
-                        id = ids
+                        ids
                     ).executeSuspend()
                     _selectedChainIdsFlow.value = emptySet()
                     triggerRefresh()
@@ -151,8 +151,8 @@ class AddressManageViewModel : ViewModel() {
             try {
                 _isLoadingFlow.value = true
                 HttpRequestUtils.getApiService().editWithdrawAddress(
-                    id = id,
-                    body = WithdrawAddressEditBody(remark = remark)
+                    id,
+                    WithdrawAddressEditBody(remark = remark)
                 ).executeSuspend()
                 // The remark is patched into the loaded pages in place, so the already loaded
                 // pages are not fetched again.
@@ -177,8 +177,8 @@ class AddressManageViewModel : ViewModel() {
             try {
                 _isLoadingFlow.value = true
                 HttpRequestUtils.getApiService().editWithdrawLocalAddress(
-                    id = id,
-                    body = WithdrawAddressEditBody(remark = remark)
+                    id,
+                    WithdrawAddressEditBody(remark = remark)
                 ).executeSuspend()
                 _addressesFlow.value = _addressesFlow.value.map { item ->
                     if (item.id == id) {

@@ -36,7 +36,7 @@ private fun buildAssetItem(config: WalletAssetConfig, deposit: String): Withdraw
     // The withdrawal fee is converted to USD using the deposit asset's rate before formatting.
     val initFee = DecimalUtils.formatAsset(
         ExchangeRateUtils
-            .calcAmountByRate(rawAmount = config.withdrawalFee, asset = deposit, unit = "USD")
+            .calcAmountByRate(config.withdrawalFee, deposit, "USD")
     )
     val feeStr = when {
         // A fee that formats to "0.00" is shown with the below-minimum text instead of zero.
