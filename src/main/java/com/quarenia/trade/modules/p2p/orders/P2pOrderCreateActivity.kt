@@ -610,7 +610,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
         viewModel.orderDetail.value ?: return
         val needsVerify = viewModel.isVerifyMode()
         val canVerify = viewModel.canVerify
-        val hasVerified = viewModel.currentVerifyCache?.isComplete() == true
+        val hasVerified = viewModel.currentVerifyCache?.isComplete == true
         val showSubmitted = needsVerify && canVerify && hasVerified
         val showVerify = needsVerify && canVerify && !hasVerified
 

@@ -265,7 +265,7 @@ private fun BuyCreatedStatusSection(
             status = status,
             statusText = stringResource(status.displayText),
             detailText = timeText,
-            onCancel = if (state.canCancel) onCancel else null,
+            onCancel = if (state.canCancel()) onCancel else null,
             isPaying = !isClicking,
             isReversed = true,
             modifier = Modifier.fillMaxWidth()
