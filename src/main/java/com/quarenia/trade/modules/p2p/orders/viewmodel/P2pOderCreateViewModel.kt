@@ -254,7 +254,7 @@ class P2pOderCreateViewModel : ViewModel() {
 
     fun exceedsMaxLimit(amount: String): Boolean {
         val detail = orderDetail.value ?: return false
-        if (!isNotEmpty(detail.maxLimit)) return false
+        if (!detail.maxLimit.isNotEmpty()) return false
         // Quote mode compares the fiat input with maxLimit directly; base mode first converts
         // maxLimit to base units. Example: maxLimit 1000, price 8 gives 125. With no detail or an
         // empty limit, nothing exceeds.
@@ -274,7 +274,7 @@ class P2pOderCreateViewModel : ViewModel() {
      */
     fun belowMinLimit(amount: String): Boolean {
         val detail = orderDetail.value ?: return false
-        if (!isNotEmpty(detail.minLimit)) return false
+        if (!detail.minLimit.isNotEmpty()) return false
         return if (isQuoteMode()) {
             DecimalUtils.compareTo2(amount, detail.minLimit) < 0
         } else {
@@ -444,7 +444,7 @@ class P2pOderCreateViewModel : ViewModel() {
                 refreshWithdrawableAmount()
                 return "0"
             }
-        if (!isNotEmpty(current)) {
+        if (!current.isNotEmpty()) {
             refreshWithdrawableAmount()
             current = "0"
         }
@@ -453,7 +453,7 @@ class P2pOderCreateViewModel : ViewModel() {
 
     fun assetPrecision(): Int {
         val detail = orderDetail.value
-        return if (detail == null || !isNotEmpty(detail.base)) {
+        return if (detail == null || !detail.base.isNotEmpty()) {
             DEFAULT_PRECISION
         } else {
             P2pConfigUtil.getAssetPrecisionByAsset(detail.base)
@@ -481,7 +481,7 @@ class P2pOderCreateViewModel : ViewModel() {
                 maxByAdv
             } else {
                 val walletByPrice = DecimalUtils.multiply2(walletMaxVal, detail.price).toPlainString()
-                if (isNotEmpty(maxByAdv)) {
+                if (maxByAdv.isNotEmpty()) {
                     max(maxByAdv, walletByPrice)
                 } else {
                     walletByPrice
@@ -492,7 +492,7 @@ class P2pOderCreateViewModel : ViewModel() {
             val finalVal = if (isBuyAdv()) {
                 DecimalUtils.divide(maxByAdv, detail.price).toPlainString()
             } else {
-                if (isNotEmpty(maxByAdv)) {
+                if (maxByAdv.isNotEmpty()) {
                     max(DecimalUtils.divide(maxByAdv, detail.price).toPlainString(), walletMaxVal)
                 } else {
                     walletMaxVal
