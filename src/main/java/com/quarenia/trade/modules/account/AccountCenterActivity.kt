@@ -271,7 +271,7 @@ class AccountCenterActivity : BaseViewBindingActivity<ActivityAccountCenterBindi
 
     override fun setupImmersionBar() {
         immersionBar {
-            paddingTopViews(binding.clActionBar)
+            paddingTopViews = arrayOf(binding.clActionBar)
             headerPresenter?.applyImmersionBar(this)
         }
     }

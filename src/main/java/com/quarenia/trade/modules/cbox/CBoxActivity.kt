@@ -50,7 +50,7 @@ class CBoxActivity : BaseViewBindingActivity<ActivityCBoxBinding>() {
         cboxId = null
         receivedAmount = null
         alreadyReceived = false
-        binding.etCode.setText(null)
+        binding.iconInput.setText(null)
         binding.receiveButton.isEnabled = false
         binding.receiveButton.background = ContextCompat.getDrawable(this, R.drawable.shape_round_solid_r24)
         binding.receiveButton.backgroundTintList = ContextCompat.getColorStateList(this, R.color.color_disable)
@@ -89,7 +89,7 @@ class CBoxActivity : BaseViewBindingActivity<ActivityCBoxBinding>() {
      * reused.
      */
     private fun openDetail() {
-        if (binding.lottieReveal.r()) {
+        if (binding.codeReceiveAnimation.isAnimating) {
             return
         }
         cboxId?.also {
@@ -138,7 +138,7 @@ class CBoxActivity : BaseViewBindingActivity<ActivityCBoxBinding>() {
                 override fun onSuccess(result: HttpResult<CBoxReceiveBean>?) {
                     if (result?.data != null) {
                         receivedAmount = result.data.amount
-                        binding.lottieOpen.w()
+                        binding.openAnimation.playAnimation()
                     }
                 }
 
@@ -185,67 +185,67 @@ class CBoxActivity : BaseViewBindingActivity<ActivityCBoxBinding>() {
         binding.receiveButton.background = ContextCompat.getDrawable(this, R.drawable.shape_round_solid_r24)
         binding.receiveButton.backgroundTintList = ContextCompat.getColorStateList(this, R.color.color_disable)
 
-        binding.lottieOpen.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-        binding.lottieReveal.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-        binding.lottieOpen.setSpeed(1.36f)
+        binding.openAnimation.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+        binding.codeReceiveAnimation.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+        binding.openAnimation.setSpeed(1.36f)
         // For a 1080 px wide screen at 3x density, 1080 * 360 / 375 = 1036 (integer division),
         // plus 60 px gives a height of 1096. The content top margin is then 1096 * 0.64 - 228 =
         // 473 px.
-        binding.lottieOpen.layoutParams.height =
+        binding.openAnimation.layoutParams.height =
             DensityUtils.getScreenWidth(this) * 360 / 375 + DensityUtils.dp2px(20f)
 
-        (binding.contentLayout.layoutParams as LinearLayout.LayoutParams).topMargin =
-            (binding.lottieOpen.layoutParams.height * 0.64 - DensityUtils.dp2px(76f)).toInt()
+        (binding.contentScrollView.layoutParams as LinearLayout.LayoutParams).topMargin =
+            (binding.openAnimation.layoutParams.height * 0.64 - DensityUtils.dp2px(76f)).toInt()
     }
 
     override fun onBackIconClick() {
         // Back is ignored while either view's r() returns true. The same check guards the records
         // and send buttons.
-        if (!binding.lottieOpen.r() && !binding.lottieReveal.r()) {
+        if (!binding.openAnimation.isAnimating && !binding.codeReceiveAnimation.isAnimating) {
             super.onBackIconClick()
         }
     }
 
     override fun onIvRightOneClick() {
-        if (binding.lottieOpen.r() || binding.lottieReveal.r()) {
+        if (binding.openAnimation.isAnimating || binding.codeReceiveAnimation.isAnimating) {
             return
         }
-        CBoxRecordActivity.open(this)
+        CBoxRecordActivity.start(this)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Clearing the field fires CodeTextWatcher, which disables the receive button again.
-        binding.etCode.setText(null)
+        binding.iconInput.setText(null)
     }
 
     override fun setupListeners() {
         val binding = binding
 
-        setOnSafeClick(binding.btnSendPrimary) {
-            if (!binding.lottieOpen.r() && !binding.lottieReveal.r()) {
-                CBoxSendActivity.open(this, 0)
+        setOnSafeClick(binding.normalSendLayout) {
+            if (!binding.openAnimation.isAnimating && !binding.codeReceiveAnimation.isAnimating) {
+                CBoxSendActivity.launch(this, 0)
             }
         }
-        setOnSafeClick(binding.btnSendSecondary) {
-            if (!binding.lottieOpen.r() && !binding.lottieReveal.r()) {
-                CBoxSendActivity.open(this, 1)
+        setOnSafeClick(binding.passwordSendLayout) {
+            if (!binding.openAnimation.isAnimating && !binding.codeReceiveAnimation.isAnimating) {
+                CBoxSendActivity.launch(this, 1)
             }
         }
         // Rechecks the 6-character minimum even though the watcher already disables the button
         // below it.
         setOnSafeClick(binding.receiveButton) {
-            if (!binding.lottieOpen.r() && !binding.lottieReveal.r()) {
-                val code = binding.etCode.text.toString()
+            if (!binding.openAnimation.isAnimating && !binding.codeReceiveAnimation.isAnimating) {
+                val code = binding.iconInput.text.toString()
                 if (code.length >= 6) {
                     checkCodeStatus(code)
                 }
             }
         }
 
-        binding.etCode.addTextChangedListener(CodeTextWatcher(binding, this))
+        binding.iconInput.addTextChangedListener(CodeTextWatcher(binding, this))
 
-        binding.lottieReveal.i(object : Animator.AnimatorListener {
+        binding.codeReceiveAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
 
             }
@@ -253,12 +253,12 @@ class CBoxActivity : BaseViewBindingActivity<ActivityCBoxBinding>() {
             // A cancel is handled like a finish: the reveal view is hidden and the detail still
             // opens.
             override fun onAnimationEnd(animation: Animator) {
-                this@CBoxActivity.binding.lottieReveal.visibility = View.GONE
+                this@CBoxActivity.binding.codeReceiveAnimation.visibility = View.GONE
                 openDetail()
             }
 
             override fun onAnimationCancel(animation: Animator) {
-                this@CBoxActivity.binding.lottieReveal.visibility = View.GONE
+                this@CBoxActivity.binding.codeReceiveAnimation.visibility = View.GONE
                 openDetail()
             }
 
@@ -267,7 +267,7 @@ class CBoxActivity : BaseViewBindingActivity<ActivityCBoxBinding>() {
             }
         })
 
-        binding.lottieOpen.i(object : Animator.AnimatorListener {
+        binding.openAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
 
             }
@@ -276,15 +276,15 @@ class CBoxActivity : BaseViewBindingActivity<ActivityCBoxBinding>() {
             // lottieOpen either way. Progress goes back to 0f, so lottieOpen sits at its first
             // frame for the next code.
             override fun onAnimationEnd(animation: Animator) {
-                this@CBoxActivity.binding.lottieReveal.visibility = View.VISIBLE
-                this@CBoxActivity.binding.lottieReveal.w()
-                this@CBoxActivity.binding.lottieOpen.progress = 0f
+                this@CBoxActivity.binding.codeReceiveAnimation.visibility = View.VISIBLE
+                this@CBoxActivity.binding.codeReceiveAnimation.playAnimation()
+                this@CBoxActivity.binding.openAnimation.progress = 0f
             }
 
             override fun onAnimationCancel(animation: Animator) {
-                this@CBoxActivity.binding.lottieReveal.visibility = View.VISIBLE
-                this@CBoxActivity.binding.lottieReveal.w()
-                this@CBoxActivity.binding.lottieOpen.progress = 0f
+                this@CBoxActivity.binding.codeReceiveAnimation.visibility = View.VISIBLE
+                this@CBoxActivity.binding.codeReceiveAnimation.playAnimation()
+                this@CBoxActivity.binding.openAnimation.progress = 0f
             }
 
             override fun onAnimationRepeat(animation: Animator) {
@@ -305,7 +305,7 @@ class CBoxActivity : BaseViewBindingActivity<ActivityCBoxBinding>() {
     override fun setupImmersionBar() {
         applyToActivity {
             fitMode = 2
-            paddingTopViews(binding.titleBar)
+            paddingTopViews = arrayOf(binding.actionBar)
         }
     }
 

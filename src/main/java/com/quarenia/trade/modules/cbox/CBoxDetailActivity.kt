@@ -73,7 +73,7 @@ class CBoxDetailActivity : BaseViewBindingActivity<ActivityCBoxDetailBinding>() 
         private val mContextRef: WeakReference<Context> = WeakReference(context)
         override fun onClick(widget: View) {
             mContextRef.get()?.let {
-                AssetHistoryActivity.launch(it, 1)
+                AssetHistoryActivity.start(it, 1)
             }
         }
 
@@ -249,7 +249,7 @@ class CBoxDetailActivity : BaseViewBindingActivity<ActivityCBoxDetailBinding>() 
                     it.tvJump.text = getString(R.string.c_box_detail_send_friend)
                     // Goes to the send page and closes this detail screen.
                     it.tvJump.setOnSafeClick {
-                        CBoxActivity.start(this)
+                        CBoxActivity.open(this)
                         finish()
                     }
                 }
@@ -290,7 +290,7 @@ class CBoxDetailActivity : BaseViewBindingActivity<ActivityCBoxDetailBinding>() 
                         }
                         it.tvJump.text = getString(R.string.go_detail)
                         it.tvJump.setOnSafeClick {
-                            AssetHistoryActivity.launch(
+                            AssetHistoryActivity.start(
                                 this,
                                 1
                             )

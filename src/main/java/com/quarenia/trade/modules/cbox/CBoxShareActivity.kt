@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.widget.TextViewCompat
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.quarenia.trade.base.component.activity.BaseViewBindingActivity
 import com.quarenia.trade.base.link.LinkUrls
 import com.quarenia.trade.base.server.ServerUrls
@@ -163,7 +163,7 @@ class CBoxShareActivity : BaseViewBindingActivity<ActivityCBoxShareBinding>() {
         )
         GlideWith.with(this)
             .load(bitmap)
-            .transform(k(), RoundedCorners(2.pxFromDpInt()))
+            .transform(CenterCrop(), RoundedCorners(2.pxFromDpInt()))
             .into(themeLayout.qrCodeImage)
     }
 

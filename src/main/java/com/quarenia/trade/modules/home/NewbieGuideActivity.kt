@@ -81,7 +81,7 @@ class NewbieGuideActivity : BaseViewBindingActivity<ActivityNewbieGuideBinding>(
         MetricsUtil.recordCounter(1408)
         MetricsUtil.recordUniqueCounter(1409)
 
-        FiatCurrencyTradeActivity.start(this)
+        FiatCurrencyTradeActivity.jump(this)
     }
 
     private fun openP2pVideo() {

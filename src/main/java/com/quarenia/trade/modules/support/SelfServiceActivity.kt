@@ -59,7 +59,7 @@ class SelfServiceActivity : BaseComposeActivity() {
     }
 
     private fun applyImmersionBarSettings(config: ImmersionBarConfig) {
-        config.compatMode = true
+        config.isCompatMode = true
     }
 
     private fun openAiBot() {

@@ -40,8 +40,8 @@ open class AccountCenterHeader(activity: AccountCenterActivity, binding: Activit
 
     override fun applyImmersionBar(bar: ImmersionBarConfig) {
         super.applyImmersionBar(bar)
-        bar.compatMode = true
-        bar.statusBarDarkFont = true
+        bar.isCompatMode = true
+        bar.isStatusBarDarkFont = true
     }
 
     override fun attachView() {

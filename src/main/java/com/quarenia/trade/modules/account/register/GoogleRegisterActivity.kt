@@ -260,16 +260,16 @@ class GoogleRegisterActivity :
     }
 
     override fun setupImmersionBar() {
-        applyToActivity { config -> configureImmersionBar(config) }
+        applyToActivity { configureImmersionBar(this) }
     }
 
     private fun configureImmersionBar(b: ImmersionBarConfig) {
-        b.fitMode(2)
-        b.paddingTopViews(binding.actionBar)
+        b.fitMode = 2
+        b.paddingTopViews = arrayOf(binding.actionBar)
     }
 
     override fun getAnimatedView(): View {
-        return binding.layoutBg.animView
+        return binding.layoutBg.viewCircle
     }
 
     /**

@@ -96,10 +96,10 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
                 // fingerprint switch refuses the same way while a pattern is stored, so at most
                 // one of the two is on at a time.
                 if (!binding.gesturePasswordSwitch.isChecked) {
-                    if (FingerprintHelper.isFingerprintEnabled()) {
+                    if (FingerprintHelper.isFingerprintEnabled) {
                         SimpleDialogBuilder(this)
                             .setAlertWithIcon(true)
-                            .setMessageRes(R.string.gesture_and_fingerprint_pwd_close_fingerprint_pwd)
+                            .setContentRes(R.string.gesture_and_fingerprint_pwd_close_fingerprint_pwd)
                             .setNegativeButtonRes(R.string.i_know)
                             .show()
                     } else {
@@ -114,7 +114,7 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
                 if (UserSession.hasOriginEmail()) {
                     ConfirmDialogBuilder(this)
                         .setAlertWithIcon(true)
-                        .setMessageRes(R.string.please_setting_password_before_gesture)
+                        .setContentRes(R.string.please_setting_password_before_gesture)
                         .setPositiveButtonResWithListener(R.string.go_set) { di, _ ->
                             di.dismiss()
                             navigateResetLoginPassword()
@@ -138,13 +138,13 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
         }
         // On devices that can't use fingerprint, the whole fingerprint section is hidden and its
         // switch never gets a listener.
-        if (FingerprintHelper.canUseFingerprint()) {
+        if (FingerprintHelper.canUseFingerprint) {
             // 2 selects the fingerprint duration text.
             binding.fingerprintLockDurationText.text = UnlockPwdUtil.getAwakeDurationText(this, 2)
             binding.dividerFingerprint.visibility = View.VISIBLE
             // The lock-duration row is shown only while fingerprint unlock is on, and
             // refreshFingerprintSwitch keeps it in step.
-            binding.clFingerprintLockDuration.visibility = if (FingerprintHelper.isFingerprintEnabled()) View.VISIBLE else View.GONE
+            binding.clFingerprintLockDuration.visibility = if (FingerprintHelper.isFingerprintEnabled) View.VISIBLE else View.GONE
             binding.fingerprintPasswordSwitch.setSwitchButtonFunctionListener() {
                 if (UserSession.isHasSetLoginPassword()) {
                     // Unchecked means the user is turning fingerprint on. It is blocked while a
@@ -153,7 +153,7 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
                         if (GesturePasswordHelper.hasStoredPattern()) {
                             SimpleDialogBuilder(this)
                                 .setAlertWithIcon(true)
-                                .setMessageRes(R.string.gesture_and_fingerprint_pwd_close_gesture_pwd)
+                                .setContentRes(R.string.gesture_and_fingerprint_pwd_close_gesture_pwd)
                                 .setNegativeButtonRes(R.string.i_know)
                                 .show()
                         } else {
@@ -185,7 +185,7 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
                     if (UserSession.hasOriginEmail()) {
                         ConfirmDialogBuilder(this)
                             .setAlertWithIcon(true)
-                            .setMessageRes(R.string.please_setting_password_before_fingerprint)
+                            .setContentRes(R.string.please_setting_password_before_fingerprint)
                             .setPositiveButtonResWithListener(R.string.go_set) { di, _ ->
                                 di.dismiss()
                                 navigateResetLoginPassword()
@@ -211,7 +211,7 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
                 ConfirmDialogBuilder(this)
                     .setAlertWithIcon(true)
                     .setTitleRes(R.string.temporarily_unavailable)
-                    .setMessageRes(R.string.close_withdraw_audit_after_close_payment)
+                    .setContentRes(R.string.close_withdraw_audit_after_close_payment)
                     .setPositiveButtonResWithListener(R.string.payment_close) { di, _ ->
                         requestClosePayment()
                         di.dismiss()
@@ -234,7 +234,7 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
             SimpleDialogBuilder(this)
                 .setAlertWithIcon(true)
                 .setTitleRes(R.string.withdraw_password_reset)
-                .setMessageRes(R.string.withdraw_password_reset_submitted)
+                .setContentRes(R.string.withdraw_password_reset_submitted)
                 .setPositiveButtonResWithListener(R.string.confirm) { di, _ ->
                     di.dismiss()
                 }
@@ -372,11 +372,11 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
     }
 
     private fun refreshFingerprintSwitch() {
-        binding.fingerprintPasswordSwitch.isChecked = FingerprintHelper.isFingerprintEnabled()
+        binding.fingerprintPasswordSwitch.isChecked = FingerprintHelper.isFingerprintEnabled
         binding.fingerprintLockDurationText.text =
             UnlockPwdUtil.getAwakeDurationText(this, 2)
         binding.clFingerprintLockDuration.visibility =
-            if (FingerprintHelper.isFingerprintEnabled()) View.VISIBLE else View.GONE
+            if (FingerprintHelper.isFingerprintEnabled) View.VISIBLE else View.GONE
     }
 
     private fun refreshWebauthnStatus() {
@@ -486,7 +486,7 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
                 }
 
                 override fun onFinish() {
-                    hideProgressDialog()
+                    dismissProgressDialog()
                 }
 
                 override fun onSuccess(result: HttpResult<Void>) {
@@ -517,7 +517,7 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
                 }
 
                 override fun onFinish() {
-                    hideProgressDialog()
+                    dismissProgressDialog()
                 }
 
                 override fun onSuccess(result: HttpResult<Void>) {
@@ -534,7 +534,7 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
         ConfirmDialogBuilder(this)
             .setAlertWithIcon(true, R.drawable.ic_large_failed, R.color.color_error)
             .setTitleRes(R.string.request_failed)
-            .setMessageRes(R.string.no_email_and_cant_change_login_pwd)
+            .setContentRes(R.string.no_email_and_cant_change_login_pwd)
             .setPositiveButtonResWithListener(R.string.setting_page_title) { di, _ ->
                 di.dismiss()
             }
@@ -560,7 +560,7 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
     private fun verifyFingerprintSetup() {
         // If the system has no usable fingerprint, the user is sent to the system settings instead
         // of the verify dialog.
-        if (FingerprintHelper.isFingerprintAvailable()) {
+        if (FingerprintHelper.isFingerprintAvailable) {
             VerifyDialog.show(
                 supportFragmentManager,
                 getString(R.string.fingerprint_pwd_set_verify_content),
@@ -569,7 +569,7 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
         } else {
             SimpleDialogBuilder(this)
                 .setAlertWithIcon(true)
-                .setMessageRes(R.string.fingerprint_pwd_setting_in_system_guide)
+                .setContentRes(R.string.fingerprint_pwd_setting_in_system_guide)
                 .setPositiveButtonResWithListener(R.string.go_now) { di, _ ->
                     FingerprintHelper.openFingerprintSettings(this)
                     di.dismiss()

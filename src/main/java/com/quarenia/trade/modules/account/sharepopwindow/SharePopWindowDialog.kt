@@ -21,8 +21,8 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.PagerAdapter
-import com.bumptech.glide.load.resource.bitmap.e0
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.quarenia.trade.base.adapter.PageChangeAdapter
 import com.quarenia.trade.base.server.http.CommonObserver
 import com.quarenia.trade.base.server.http.HttpResult
@@ -505,8 +505,8 @@ class SharePopWindowDialog : BaseProgressDialogFragment() {
                     )
                 )
                 .q0(
-                    k(),
-                    e0(pxFromDpInt(2))
+                    CenterCrop(),
+                    RoundedCorners(pxFromDpInt(2))
                 )
                 .J0(binding.referContent.qrImage)
 

@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.e0
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.quarenia.trade.base.server.ServerUrls
 import com.quarenia.trade.databinding.DialogFragmentPerpetualProfitRankingShareBinding
 import com.quarenia.trade.databinding.ItemPerpetualProfitRankingBinding
@@ -156,7 +156,7 @@ class ProfitRankingShareDialog : BaseProgressDialogFragment(){
                         DensityUtils.dp2px(48f)
                     )
                 )
-                .transform(k(), e0(pxFromDpInt(2)))
+                .transform(CenterCrop(), RoundedCorners(pxFromDpInt(2)))
                 .into(binding.layoutInvitation.ivQrCode)
         }
     }

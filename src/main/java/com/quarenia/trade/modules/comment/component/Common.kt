@@ -101,7 +101,7 @@ fun LanguageSelector(
 ) {
     // The selection resets whenever currentLanguage changes. On the English channel it always
     // starts on "EN", whatever currentLanguage is.
-    val language = remember(currentLanguage) { mutableStateOf(if (CommentUtils.isEnglishChannel()) "EN" else currentLanguage) }
+    val language = remember(currentLanguage) { mutableStateOf(if (CommentUtils.isEnglishChannel) "EN" else currentLanguage) }
     Column {
         Row(
             modifier = modifier
@@ -395,7 +395,7 @@ fun CommentTipIcon(
         if (guide) {
             // Read once when this composable enters composition; later recompositions keep the
             // remembered value.
-            val canShow = remember { mutableStateOf(!CommentUtils.hasShownTipPop()) }
+            val canShow = remember { mutableStateOf(!CommentUtils.hasShownTipPop) }
             if (canShow.value) {
                 // The shown flag is written as soon as the popup is composed, so it counts as
                 // shown even if it is dismissed at once.

@@ -182,7 +182,7 @@ abstract class QuickNewsBaseFragment<VB : ViewBinding> : BaseViewBindingFragment
         RxTimers.scheduleRepeating(this, 30, 30) {
             // Skips the new-items count while the pager is refreshing, so the tips button is not
             // updated in the middle of a reload.
-            if (pager.isRefreshing()) return@scheduleRepeating
+            if (pager.isRefreshing) return@scheduleRepeating
             fetchNewTipsCount()
         }
     }

@@ -3,8 +3,8 @@ package com.quarenia.trade.modules.content.viewholder
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
-import com.bumptech.glide.load.resource.bitmap.e0
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.quarenia.trade.databinding.DialogNewsExternalLinkRemindBinding
 import com.quarenia.trade.databinding.ItemArticleBinding
 import com.quarenia.trade.model.content.UIArticleItem
@@ -67,7 +67,7 @@ class ArticleViewHolder(
         // 加载文章封面
         val transformation = GlideWith.with(binding.root.context)
             .load(resArray[Random.nextInt(resArray.size)])
-            .transform(k(), e0(8.pxFromDpInt()))
+            .transform(CenterCrop(), RoundedCorners(8.pxFromDpInt()))
 
         // The random default is used as the thumbnail while the cover loads. It gets the same
         // transforms so the two images match in shape.
@@ -75,7 +75,7 @@ class ArticleViewHolder(
             .load(data.imageUrl)
             .placeholder(R.drawable.img_content_placeholder_quarenia)
             .thumbnail(transformation)
-            .transform(k(), e0(8.pxFromDpInt()))
+            .transform(CenterCrop(), RoundedCorners(8.pxFromDpInt()))
             .into(binding.imageView)
 
         // 设置文章标题

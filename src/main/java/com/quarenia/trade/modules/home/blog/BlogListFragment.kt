@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelStoreOwner
-import com.bumptech.glide.load.resource.bitmap.e0
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.quarenia.trade.base.component.fragment.BaseViewBindingFragment
 import com.quarenia.trade.databinding.ItemBlogBinding
 import com.quarenia.trade.databinding.LayoutSimpleListWithRefreshBinding
@@ -125,14 +125,14 @@ class BlogListFragment : BaseViewBindingFragment<LayoutSimpleListWithRefreshBind
             // A randomly chosen default cover is shown until the real cover has loaded
             val thumbnail = GlideWith.with(binding.root.context)
                 .load(PLACEHOLDER_SECRETS.get(Random.nextInt(PLACEHOLDER_SECRETS.size)))
-                .transform(k(), e0(COVER_RADIUS_DP.pxFromDpInt()))
+                .transform(CenterCrop(), RoundedCorners(COVER_RADIUS_DP.pxFromDpInt()))
             // A fresh random default cover is picked on each bind, so a rebound row may show a
             // different one.
             GlideWith.with(binding.root.context)
                 .load(item.cover)
                 .placeholder(R.drawable.img_content_placeholder_quarenia)
                 .thumbnail(thumbnail)
-                .transform(k(), e0(COVER_RADIUS_DP.pxFromDpInt()))
+                .transform(CenterCrop(), RoundedCorners(COVER_RADIUS_DP.pxFromDpInt()))
                 .into(binding.ivImage)
             binding.tvTitle.text = item.title
             // publishAt is read as seconds, not milliseconds.

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import com.bumptech.glide.load.resource.bitmap.e0
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.quarenia.trade.base.component.fragment.BaseViewBindingFragment
 import com.quarenia.trade.base.model.WaterfallPage
 import com.quarenia.trade.base.server.http.HttpResult
@@ -167,7 +167,7 @@ class InsightListFragment : BaseViewBindingFragment<LayoutSimpleListWithRefreshB
                         R.drawable.img_article_default_3,
                     ).random()
                 )
-                .transform(k(), e0(pxFromDpInt(8)))
+                .transform(CenterCrop(), RoundedCorners(pxFromDpInt(8)))
             // If the cover request throws, the error is logged and one of the default images is
             // shown instead.
             try {
@@ -175,7 +175,7 @@ class InsightListFragment : BaseViewBindingFragment<LayoutSimpleListWithRefreshB
                     .load(item.coverUrl)
                     .Y(R.drawable.img_content_placeholder_quarenia)
                     .A0(placeHolderRequest)
-                    .transform(TopLeftCropTransformation(), e0(pxFromDpInt(8)))
+                    .transform(TopLeftCropTransformation(), RoundedCorners(pxFromDpInt(8)))
                     .into(binding.imageUrl)
             } catch (exception: java.lang.Exception) {
                 FirebaseCrashlytics.getInstance().log("Insight list Glide load failed")

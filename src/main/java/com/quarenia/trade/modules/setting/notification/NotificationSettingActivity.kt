@@ -28,16 +28,16 @@ class NotificationSettingActivity : BaseComposeActivity() {
         NotificationSettingScreen(
             onBack = { finish() },
             onAppNotification = {
-                AppNotificationSettingsActivity.jump(this)
+                AppNotificationSettingsActivity.start(this)
             },
             onEmailNotification = {
-                EmailNotificationSettingsActivity.jump(this)
+                EmailNotificationSettingsActivity.start(this)
             },
         )
     }
 
     override fun setupImmersionBar() = applyToActivity {
-        setCompatMode(true)
+        isCompatMode = true
     }
 
 }

@@ -40,10 +40,10 @@ class FundsNotificationSettingsActivity : BaseComposeActivity() {
         FundsNotificationSettingsScreen(
             viewModel = viewModel,
             onNavigateBack = ::finish,
-            onToggleAllNotice = wrapWithPermissionCheck(this, viewModel::toggleAllNotice),
-            onToggleBalanceUpdate = wrapWithPermissionCheck(this, viewModel::toggleDeposit),
-            onToggleDealUpdate = wrapWithPermissionCheck(this, viewModel::toggleWithdrawal),
-            onTogglePrivateBalanceNotice = wrapWithPermissionCheck(this, viewModel::togglePaymentReceived),
+            onToggleAllNotice = wrapWithPermissionCheck(viewModel::toggleAllNotice),
+            onToggleBalanceUpdate = wrapWithPermissionCheck(viewModel::toggleDeposit),
+            onToggleDealUpdate = wrapWithPermissionCheck(viewModel::toggleWithdrawal),
+            onTogglePrivateBalanceNotice = wrapWithPermissionCheck(viewModel::togglePaymentReceived),
         )
     }
 
@@ -59,6 +59,6 @@ class FundsNotificationSettingsActivity : BaseComposeActivity() {
     }
 
     override fun setupImmersionBar() {
-        applyToActivity { setCompatMode(true) }
+        applyToActivity { isCompatMode = true }
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.quarenia.trade.base.component.activity.BaseComposeActivity
-import com.quarenia.trade.utils.extensions.wrapAction
+import com.quarenia.trade.utils.extensions.wrapWithPermissionCheck
 import com.quarenia.trade.widget.show
 import com.quarenia.uicommon.component.immersionbar.applyToActivity
 import kotlinx.coroutines.flow.collectLatest
@@ -36,11 +36,11 @@ class InteractiveMessageSettingsActivity : BaseComposeActivity() {
         InteractiveMessageSettingsScreen(
             viewModel = viewModel,
             onBack = ::finish,
-            onToggleAll = wrapAction(viewModel::toggleAllNotice),
-            onToggleUp = wrapAction(viewModel::toggleUp),
-            onToggleReply = wrapAction(viewModel::toggleReply),
-            onToggleAt = wrapAction(viewModel::toggleAt),
-            onToggleTip = wrapAction(viewModel::toggleTip),
+            onToggleAll = wrapWithPermissionCheck(viewModel::toggleAllNotice),
+            onToggleUp = wrapWithPermissionCheck(viewModel::toggleUp),
+            onToggleReply = wrapWithPermissionCheck(viewModel::toggleReply),
+            onToggleAt = wrapWithPermissionCheck(viewModel::toggleAt),
+            onToggleTip = wrapWithPermissionCheck(viewModel::toggleTip),
         )
     }
 

@@ -35,7 +35,7 @@ class MarketQuotationSettingsActivity : BaseComposeActivity() {
             if (loading) {
                 showProgressDialog()
             } else {
-                hideProgressDialog()
+                dismissProgressDialog()
             }
         }
         MarketQuotationSettingsScreen(
@@ -62,7 +62,7 @@ class MarketQuotationSettingsActivity : BaseComposeActivity() {
 
     override fun setupImmersionBar() {
         applyToActivity {
-            compatMode = true
+            isCompatMode = true
         }
     }
 }

@@ -55,7 +55,7 @@ class NewsNotificationSettingsActivity : BaseComposeActivity() {
 
     override fun setupImmersionBar() {
         applyToActivity {
-            setCompatMode(true)
+            isCompatMode = true
         }
     }
 

@@ -66,7 +66,7 @@ class OperationStatusSettingsActivity : BaseComposeActivity() {
 
     override fun setupImmersionBar() {
         applyToActivity {
-            compatMode = true
+            isCompatMode = true
         }
     }
 }

@@ -78,7 +78,7 @@ class OperationStatusSettingsViewModel : BaseEventViewModel() {
     fun toggleAllNotice() {
         // The target is worked out from the current state before the request starts. The same
         // value goes to all five fields, so a mixed state becomes uniform.
-        val target = !noticeSettingsState.value.isAllNew()
+        val target = !noticeSettingsState.value.isAllNew
         runToggle(target) {
             HttpRequestUtils.getApiService().confirmOperationNoticeAll(
                 OperationNoticeAllConfirmation(target, target, target, target, target)

@@ -54,7 +54,7 @@ class AiBotActivity : BaseComposeActivity() {
 
     override fun setupImmersionBar() {
         applyToActivity {
-            setCompatMode(true)
+            isCompatMode = true
         }
     }
 

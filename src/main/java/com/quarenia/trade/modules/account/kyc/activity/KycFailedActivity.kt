@@ -45,7 +45,7 @@ class KycFailedActivity : BaseViewBindingActivity<ActivityKycFailedBinding>() {
                     // Closing the dialog in onFinish rather than the success or error branch hides
                     // it on both outcomes.
                     super.onFinish()
-                    hideProgressDialog()
+                    dismissProgressDialog()
                 }
 
                 override fun onSuccess(t: HttpResult<KycOpportunity>) {

@@ -64,7 +64,7 @@ class KycIdentityVerifyActivity : BaseComposeActivity() {
 
     override fun setupImmersionBar() {
         applyToActivity {
-            compatMode = true
+            isCompatMode = true
         }
     }
 

@@ -59,7 +59,7 @@ class KycIntroductionActivity : BaseComposeActivity() {
         val kycStatus = KycStatusManager.getKycStatus()
         // Counters are recorded only when a status is known and not passed. A null status records
         // nothing.
-        if (kycStatus != null && !kycStatus.isPass()) {
+        if (kycStatus != null && !kycStatus.isPass) {
             MetricsUtil.recordCounter(1927)
             MetricsUtil.recordUniqueCounter(1928)
         }
@@ -82,7 +82,7 @@ class KycIntroductionActivity : BaseComposeActivity() {
 
     override fun setupImmersionBar() {
         applyToActivity {
-            compatMode = true
+            isCompatMode = true
         }
     }
 

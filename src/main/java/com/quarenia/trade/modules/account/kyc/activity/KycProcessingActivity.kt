@@ -34,7 +34,7 @@ class KycProcessingActivity : BaseComposeActivity() {
         val kycStatus = KycStatusManager.getKycStatus()
         // Counters are recorded only for a known, not-passed status. A null status records
         // nothing.
-        if (kycStatus != null && !kycStatus.isPass()) {
+        if (kycStatus != null && !kycStatus.isPass) {
             MetricsUtil.recordCounter(1935)
             MetricsUtil.recordUniqueCounter(1936)
         }
@@ -42,7 +42,7 @@ class KycProcessingActivity : BaseComposeActivity() {
 
     override fun setupImmersionBar() {
         applyToActivity {
-            compatMode = true
+            isCompatMode = true
         }
     }
 

@@ -125,7 +125,7 @@ class KycStepsActivity : BaseComposeActivity(), KycUploadListener {
             4,
             5 -> {
                 val selectedIdType: IdType? = viewModel.selectedIdType.value
-                val sumSub = selectedIdType?.isSumSubSupported() == true
+                val sumSub = selectedIdType?.isSumSubSupported == true
                 if (sumSub) {
                     stringResource(R.string.kyc_start)
                 } else {
@@ -222,7 +222,7 @@ class KycStepsActivity : BaseComposeActivity(), KycUploadListener {
             5 -> {
                 val selectedIdType: IdType? = viewModel.selectedIdType.value
                 // A null selected id type counts as not SumSub and gets the handheld-id fragment.
-                val sumSub = selectedIdType?.isSumSubSupported() == true
+                val sumSub = selectedIdType?.isSumSubSupported == true
                 val result = if (sumSub) {
                     KycFaceFragment()
                 } else {
@@ -238,7 +238,7 @@ class KycStepsActivity : BaseComposeActivity(), KycUploadListener {
     private fun reportStepEvent(step: Int) {
         val status: KycStatus? = KycStatusManager.getKycStatus()
         // When the KYC status is unknown (null), nothing is reported.
-        if (status != null && !status.isPass()) {
+        if (status != null && !status.isPass) {
             when (step) {
                 0 -> {
                     MetricsUtil.recordCounter(1929)

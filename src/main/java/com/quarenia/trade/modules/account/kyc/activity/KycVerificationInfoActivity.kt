@@ -28,7 +28,7 @@ class KycVerificationInfoActivity : BaseViewBindingActivity<ActivityKycVerificat
                 kycStatus = status
                 kycProStatus = proStatus
                 // Close the page if KYC is not passed
-                if (!status.isPass()) {
+                if (!status.isPass) {
                     finish()
                     return
                 }

@@ -218,7 +218,7 @@ private fun rememberBadgeStyle(
     status: KycStatus?,
     proStatus: KycProStatus?,
     isPro: Boolean
-): BadgeStyle = if (status?.isPass() == true
+): BadgeStyle = if (status?.isPass == true
     && proStatus != null
     && proStatus.kycProStatus != "none" //有高级状态（status = pass）
     && isPro
@@ -255,7 +255,7 @@ private fun rememberBadgeStyle(
 
 @Composable
 private fun normalBadgeStyle(status: KycStatus?): BadgeStyle {
-    val isInst = status?.isInstitution() == true
+    val isInst = status?.isInstitution == true
     // A null status, or any enum value other than FAIL, PROCESSING or PASS, gets the neutral "not
     // verified" badge. isInst is false when status is null, so the personal strings are used.
     return when (status?.toEnum()) {
@@ -343,7 +343,7 @@ fun BasicInfoSection(
             }
             // Institutions show company and beneficiary fields, and everyone else shows personal
             // fields. Both end with the ID number, which uses a longer mask.
-            if (status.isInstitution()) {
+            if (status.isInstitution) {
                 InfoRow(stringResource(R.string.kyc_company_name), status.companyName, isVisible)
                 InfoRow(
                     stringResource(R.string.kyc_company_register_code),

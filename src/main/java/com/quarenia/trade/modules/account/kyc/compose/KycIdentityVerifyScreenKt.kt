@@ -316,8 +316,8 @@ private fun PrimaryCard(
 ) {
     // Institution results are excluded, so an institution pass or fail never marks the personal
     // primary card as verified or rejected.
-    val isPassed = kycStatus != null && kycStatus.isPass() && !kycStatus.isInstitution()
-    val isFailed = kycStatus != null && kycStatus.toEnum() == KycStatusEnum.FAIL && !kycStatus.isInstitution()
+    val isPassed = kycStatus != null && kycStatus.isPass && !kycStatus.isInstitution
+    val isFailed = kycStatus != null && kycStatus.toEnum() == KycStatusEnum.FAIL && !kycStatus.isInstitution
     val hasKyc = withdrawalLimits?.hasKyc
     // When hasKyc is null or empty, the fixed text "1,000,000" is shown. Otherwise the server
     // value is parsed and formatted with thousands separators.
@@ -365,7 +365,7 @@ private fun AdvancedCard(
     val isPassed = kycProStatus?.kycProStatus == "pass"
     // A "fail" pro status only counts as failed once primary KYC has passed. Otherwise the card
     // falls through to the not-started state and shows a button.
-    val isFailed = kycProStatus?.kycProStatus == "fail" && kycStatus != null && kycStatus.isPass()
+    val isFailed = kycProStatus?.kycProStatus == "fail" && kycStatus != null && kycStatus.isPass
     val isProcessing = kycProStatus?.kycProStatus == "processing"
     val hasKycPro = withdrawalLimits?.hasKycPro
     // Same fallback rule as the primary card, but the default text here is "5,000,000".
@@ -420,8 +420,8 @@ private fun InstitutionCard(
 ) {
     // Institution status shares kycStatus with the primary card. isInstitution decides which of
     // the two cards reflects a pass or fail.
-    val isPassed = kycStatus != null && kycStatus.isInstitution() && kycStatus.isPass()
-    val isFailed = kycStatus != null && kycStatus.isInstitution() && kycStatus.toEnum() == KycStatusEnum.FAIL
+    val isPassed = kycStatus != null && kycStatus.isInstitution && kycStatus.isPass
+    val isFailed = kycStatus != null && kycStatus.isInstitution && kycStatus.toEnum() == KycStatusEnum.FAIL
     val hasKycInstitution = withdrawalLimits?.hasKycInstitution
     // When hasKycInstitution is null or empty, "5,000,000" is shown.
     val limit = if (!hasKycInstitution.isNullOrEmpty()) {

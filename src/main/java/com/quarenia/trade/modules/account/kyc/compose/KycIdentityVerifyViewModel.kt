@@ -146,7 +146,7 @@ class KycIdentityVerifyViewModel : ViewModel() {
         val kpro = state.value.kycProStatus ?: return false
         // Requires both statuses. Basic must pass, and pro must be neither "processing" nor
         // "pass".
-        return ks.isPass() && kpro.kycProStatus != "processing" && kpro.kycProStatus != "pass"
+        return ks.isPass && kpro.kycProStatus != "processing" && kpro.kycProStatus != "pass"
     }
 
     fun markSubmitted() {
@@ -155,12 +155,12 @@ class KycIdentityVerifyViewModel : ViewModel() {
         )
     }
 
-    fun isPassed() = state.value.kycStatus?.isPass() == true
+    fun isPassed() = state.value.kycStatus?.isPass == true
 
     fun isVerificationRequired(): Boolean {
         // A missing status, or any non-institution account, counts as needing verification.
         val ks = state.value.kycStatus ?: return true
-        if (!ks.isInstitution()) return true
+        if (!ks.isInstitution) return true
         val kse = ks.toEnum()
         return kse == KycStatusEnum.NO || kse == KycStatusEnum.FAIL
     }
@@ -168,13 +168,13 @@ class KycIdentityVerifyViewModel : ViewModel() {
     fun isNotVerified(): Boolean {
         val ks = state.value.kycStatus ?: return true
         // Institution accounts always count as not verified here.
-        if (ks.isInstitution()) return true
+        if (ks.isInstitution) return true
         return ks.toEnum() != KycStatusEnum.PASS
     }
 
     fun isRejectedWithReason(): Boolean {
         val ks = state.value.kycStatus ?: return false
-        return ks.toEnum() == KycStatusEnum.FAIL && !ks.isInstitution() && !ks.rejectReason.isNullOrEmpty()
+        return ks.toEnum() == KycStatusEnum.FAIL && !ks.isInstitution && !ks.rejectReason.isNullOrEmpty()
     }
 
     fun isPersonalResubmittable(): Boolean {
@@ -182,7 +182,7 @@ class KycIdentityVerifyViewModel : ViewModel() {
         val kpro = state.value.kycProStatus ?: return false
         // Only personal accounts whose pro status is neither "pass" nor "processing" qualify, and
         // only after basic has passed or failed.
-        if (ks.isInstitution()) return false
+        if (ks.isInstitution) return false
         if (kpro.kycProStatus == "pass") return false
         if (kpro.kycProStatus == "processing") return false
         val kse = ks.toEnum()
@@ -192,7 +192,7 @@ class KycIdentityVerifyViewModel : ViewModel() {
     fun needsProResubmit(): Boolean {
         val ks = state.value.kycStatus ?: return false
         val kpro = state.value.kycProStatus ?: return false
-        return kpro.kycProStatus == "fail" && ks.isPass()
+        return kpro.kycProStatus == "fail" && ks.isPass
     }
 
     override fun onCleared() {

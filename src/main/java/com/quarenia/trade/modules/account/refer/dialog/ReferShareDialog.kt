@@ -12,8 +12,8 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentManager
-import com.bumptech.glide.load.resource.bitmap.e0
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.quarenia.trade.databinding.DialogFragmentReferBinding
 import com.quarenia.trade.modules.GlideWith
 import com.quarenia.trade.play.R
@@ -115,8 +115,8 @@ class ReferShareDialog : BaseDialogFragment() {
             GlideWith.with(it)
                 .load(bitmap)
                 .transform(
-                    k(),
-                    e0((2).px)
+                    CenterCrop(),
+                    RoundedCorners((2).px)
                 )
                 .into(binding.shareCommonBottom.qrImage)
 

@@ -80,22 +80,22 @@ class ReferRecommendFilterDialogFragment : BaseDialogFragment() {
         }
 
         binding!!.apply {
-            closeIcon.setOnClickListener {
+            ivClose.setOnClickListener {
                 onCloseClick(it)
             }
 
             // Both touch handlers return false, so touches still reach child views. Any touch that
             // does not land on the input drops its focus, and the focus listener then hides the
             // keyboard.
-            content.setOnTouchListener { view, event ->
+            llContent.setOnTouchListener { view, event ->
                 onEmailTouch(this, view, event)
             }
             root.setOnTouchListener { view, event ->
                 onRootTouch(this, view, event)
             }
 
-            uidInput.setText(email)
-            referCode.text = if (this@ReferRecommendFilterDialogFragment.referCode.isNullOrEmpty()) {
+            etUid.setText(email)
+            txReferCode.text = if (this@ReferRecommendFilterDialogFragment.referCode.isNullOrEmpty()) {
                 getString(R.string.all)
             } else {
                 this@ReferRecommendFilterDialogFragment.referCode
@@ -104,18 +104,18 @@ class ReferRecommendFilterDialogFragment : BaseDialogFragment() {
             updateDateLabel(0)
             updateDateLabel(1)
 
-            uidInput.setOnFocusChangeListener { v, hasFocus ->
-                onEmailFocusChanged(uidInput, this, v, hasFocus)
+            etUid.setOnFocusChangeListener { v, hasFocus ->
+                onEmailFocusChanged(etUid, this, v, hasFocus)
             }
-            referCode.setOnSafeClick {
+            txReferCode.setOnSafeClick {
                 onReferCodeClicked()
             }
-            startTime.setOnSafeClick {
+            txStartTime.setOnSafeClick {
                 onStartDateClicked()
             }
-            endTime.setOnSafeClick { onEndDateClicked() }
-            resetButton.setOnClickListener { onResetClicked(it) }
-            confirmButton.setOnSafeClick { onConfirmClicked() }
+            txEndTime.setOnSafeClick { onEndDateClicked() }
+            btnReset.setOnClickListener { onResetClicked(it) }
+            btnConfirm.setOnSafeClick { onConfirmClicked() }
         }
     }
 
@@ -145,19 +145,19 @@ class ReferRecommendFilterDialogFragment : BaseDialogFragment() {
             when (type) {
                 0 -> {
                     if (startDate == 0L) {
-                        startTime.text = getString(R.string.start)
-                        startTime.setTextColor(
+                        txStartTime.text = getString(R.string.start)
+                        txStartTime.setTextColor(
                             ContextCompat.getColor(
                                 requireContext(),
                                 R.color.color_text_quaternary
                             )
                         )
                     } else {
-                        startTime.text = TimeUtils.formatSeconds(
+                        txStartTime.text = TimeUtils.formatSeconds(
                             startDate,
                             "yyyy-MM-dd"
                         )
-                        startTime.setTextColor(
+                        txStartTime.setTextColor(
                             ContextCompat.getColor(
                                 requireContext(),
                                 R.color.color_text_secondary
@@ -168,19 +168,19 @@ class ReferRecommendFilterDialogFragment : BaseDialogFragment() {
 
                 1 -> {
                     if (endDate == 0L) {
-                        endTime.text = getString(R.string.end)
-                        endTime.setTextColor(
+                        txEndTime.text = getString(R.string.end)
+                        txEndTime.setTextColor(
                             ContextCompat.getColor(
                                 requireContext(),
                                 R.color.color_text_quaternary
                             )
                         )
                     } else {
-                        endTime.text = TimeUtils.formatSeconds(
+                        txEndTime.text = TimeUtils.formatSeconds(
                             endDate,
                             "yyyy-MM-dd"
                         )
-                        endTime.setTextColor(
+                        txEndTime.setTextColor(
                             ContextCompat.getColor(
                                 requireContext(),
                                 R.color.color_text_secondary
@@ -304,11 +304,11 @@ class ReferRecommendFilterDialogFragment : BaseDialogFragment() {
      */
     private fun onResetClicked(view: View) {
         binding?.let {
-            it.uidInput.setText("")
+            it.etUid.setText("")
             email = null
-            it.emailError.visibility = View.GONE
-            it.uidInput.setBackgroundResource(R.drawable.shape_round_solid_r4)
-            it.uidInput.backgroundTintList =
+            it.txEmailError.visibility = View.GONE
+            it.etUid.setBackgroundResource(R.drawable.shape_round_solid_r4)
+            it.etUid.backgroundTintList =
                 ColorStateList.valueOf(requireContext().getColorCompat(R.color.color_input))
 
             it.referCode.text = getString(R.string.all)
@@ -324,7 +324,7 @@ class ReferRecommendFilterDialogFragment : BaseDialogFragment() {
     private fun onConfirmClicked() {
         // Read from the field at confirm time, so the listener receives the typed text. That is ""
         // when blank, never null, even after a reset.
-        email = binding!!.uidInput.text.toString()
+        email = binding!!.etUid.text.toString()
 
         onConfirmListener?.invoke(email, referCode, startDate, endDate, hasTradeFilter, statusFilter)
         dismissAllowingStateLoss()
@@ -356,7 +356,7 @@ class ReferRecommendFilterDialogFragment : BaseDialogFragment() {
             text.setBackgroundResource(R.drawable.shape_round_solid_r4)
             text.backgroundTintList =
                 ColorStateList.valueOf(text.getColor(R.color.color_input))
-            binding.emailError.visibility = View.GONE
+            binding.txEmailError.visibility = View.GONE
         }
     }
 

@@ -214,7 +214,7 @@ fun TaskDetailBottomSheet(
                 .verticalScroll(scrollState)) {
                 // A null detail counts as not newbie, so the badge stays hidden until the detail
                 // arrives.
-                if (taskDetail.value?.isNewbieTask == true) {
+                if (taskDetail.value?.isNewbieTask() == true) {
                     Text(text = stringResource(R.string.exclusive_for_new_users),
                         modifier = Modifier
                             .background(
@@ -244,7 +244,7 @@ fun TaskDetailBottomSheet(
                         // The contact notice shows only for a finished task whose reward is marked
                         // failed.
                         taskDetail.value?.reward?.let { reward ->
-                            if (reward.isFailed) {
+                            if (reward.isFailed()) {
                                 IconText(
                                     modifier = Modifier.padding(top = 8.dp),
                                     text = stringResource(R.string.reward_center_reward_failed_contact_customer),
@@ -644,7 +644,7 @@ fun RewardCenterRewardFilterBottomSheet(showSheet: MutableState<Boolean>,model: 
         show = showSheet,
         title = stringResource(R.string.filter),
         options = allTypes,
-        selected = when(model.getRewardFilter()) {
+        selected = when(model.rewardFilter) {
             "AIRDROP" -> airdropTypeString
             "PERPETUAL_TRIAL" -> perpetualTypeString
             "CASHBACK" -> cashbackTypeString
@@ -684,7 +684,7 @@ fun RewardCenterTaskFilterBottomSheet(showSheet: MutableState<Boolean>, model: R
         show = showSheet,
         title = stringResource(R.string.filter),
         options = allStatus,
-        selected = when(model.getTaskFilter()) {
+        selected = when(model.taskFilter) {
             "PENDING" -> pendingStatusString
             "FINISHED" -> finishedStatusString
             "EXPIRED" -> expiredStatusString
@@ -1145,7 +1145,7 @@ fun RewardInvestActivateBottomSheet(showSheet: MutableState<Boolean>, model: Rew
                                     // investment asset. Without an investment asset the tap does
                                     // nothing beyond the counters.
                                     clickedItem.extra.investmentAsset?.let {
-                                        InvestSubscriptionActivity.start(context, it)
+                                        InvestSubscriptionActivity.launch(context, it)
                                     }
                                 }
                                 // These counters are recorded on every main tap, whichever branch
@@ -1221,7 +1221,7 @@ fun RewardInvestActivateBottomSheet(showSheet: MutableState<Boolean>, model: Rew
                     }
                 } else {
                     item.extra.investmentAsset?.let {
-                        InvestSubscriptionActivity.start(context, it)
+                        InvestSubscriptionActivity.launch(context, it)
                     }
                 }
             }

@@ -404,7 +404,7 @@ abstract class TwoFaCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentTw
 
                 override fun onFinish() {
                     super.onFinish()
-                    hideProgress()
+                    dismissProgress()
                 }
             })
     }
@@ -638,7 +638,7 @@ abstract class TwoFaCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentTw
                     ToastUtils2.showDefault(e.message)
                     enableTextView(binding.layoutMobile.tvFetchSmsCaptcha)
                     // On success, progress stays shown until sendSmsCaptcha finishes.
-                    hideProgress()
+                    dismissProgress()
                 }
             })
     }
@@ -682,7 +682,7 @@ abstract class TwoFaCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentTw
 
                 override fun onFinish() {
                     super.onFinish()
-                    hideProgress()
+                    dismissProgress()
                 }
             })
     }

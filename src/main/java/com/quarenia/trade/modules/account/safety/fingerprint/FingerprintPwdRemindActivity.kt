@@ -33,7 +33,7 @@ class FingerprintPwdRemindActivity : BaseViewBindingActivity<ActivityFingerprint
         binding.setNowText.setOnSafeClick {
             // When isFingerprintAvailable is false, no authentication is attempted and a dialog
             // offers the system fingerprint settings instead.
-            if (FingerprintHelper.isFingerprintAvailable()) {
+            if (FingerprintHelper.isFingerprintAvailable) {
                 // Fingerprint unlock is enabled only after a successful authentication. On failure
                 // the screen stays open so the user can try again.
                 FingerprintHelper.authenticate(

@@ -98,7 +98,7 @@ class FingerprintPwdUnlockVerifyActivity : BaseViewBindingActivity<ActivityFinge
                 // Strictly greater than: the margin applies only above UPSIDE_DOWN_CAKE, not on
                 // that version itself.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    navigationBarMarginViews(binding.renewLoginText)
+                    navigationBarMarginViews = arrayOf(binding.renewLoginText)
                 }
             }
             .apply()

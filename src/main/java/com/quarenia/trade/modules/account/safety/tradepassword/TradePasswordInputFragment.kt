@@ -51,7 +51,7 @@ class TradePasswordInputFragment : BaseAnimatedViewBindingFragment<FragmentTrade
                 if (StringMaskUtils.isNullOrEmpty(binding.pelNewPassword.editText.text.toString())
                     || binding.pelNewPassword.editText.text.length != 6
                 ) {
-                    binding.pelNewPassword.showError(
+                    binding.pelNewPassword.showWarning(
                         getString(R.string.please_enter_six_number)
                     )
                 }
@@ -72,13 +72,13 @@ class TradePasswordInputFragment : BaseAnimatedViewBindingFragment<FragmentTrade
                 if (StringMaskUtils.isNullOrEmpty(binding.pelConfirmPassword.editText.text.toString())
                     || binding.pelConfirmPassword.editText.text.length != 6
                 ) {
-                    binding.pelConfirmPassword.showError(getString(R.string.please_enter_six_number))
+                    binding.pelConfirmPassword.showWarning(getString(R.string.please_enter_six_number))
                 } else {
                     val newPassword = binding.pelNewPassword.editText.text.toString()
                     // A mismatch is reported only once the new password field is non-empty.
                     if (!StringMaskUtils.isNullOrEmpty(newPassword)) {
                         if (newPassword != binding.pelConfirmPassword.editText.text.toString()) {
-                            binding.pelConfirmPassword.showError(getString(R.string.two_password_are_different))
+                            binding.pelConfirmPassword.showWarning(getString(R.string.two_password_are_different))
                         } else {
                             binding.pelConfirmPassword.clearError()
                         }

@@ -120,7 +120,7 @@ class WithdrawPasswordDetailActivity : BaseComposeActivity() {
         CommonCenterDialog.AlertDialogBuilder(this)
             .setAlertWithIcon(true)
             .setTitleRes(R.string.withdraw_password_edit)
-            .setMessageRes(R.string.withdraw_password_edit_warning)
+            .setContentRes(R.string.withdraw_password_edit_warning)
             .setDefaultButtonText("")
             .setPositiveButtonResWithListener(R.string.lockpattern_continue_button_text) { dialog, _ ->
                 dialog.dismiss()

@@ -104,7 +104,7 @@ class WithdrawPasswordInputFragment : BaseAnimatedViewBindingFragment<FragmentWi
                 if (StringMaskUtils.isNullOrEmpty(binding.oldPasswordLayout.editText.text.toString())
                     || binding.oldPasswordLayout.editText.text.length != 6
                 ) {
-                    binding.oldPasswordLayout.showError(getString(R.string.please_enter_six_number))
+                    binding.oldPasswordLayout.showWarning(getString(R.string.please_enter_six_number))
                 }
             } else {
                 binding.oldPasswordLayout.hideError()
@@ -122,7 +122,7 @@ class WithdrawPasswordInputFragment : BaseAnimatedViewBindingFragment<FragmentWi
                 if (StringMaskUtils.isNullOrEmpty(binding.newPasswordLayout.editText.text.toString())
                     || binding.newPasswordLayout.editText.text.length != 6
                 ) {
-                    binding.newPasswordLayout.showError(getString(R.string.please_enter_six_number))
+                    binding.newPasswordLayout.showWarning(getString(R.string.please_enter_six_number))
                 }
             } else {
                 binding.newPasswordLayout.hideError()
@@ -140,13 +140,13 @@ class WithdrawPasswordInputFragment : BaseAnimatedViewBindingFragment<FragmentWi
                 // An empty confirm field shows "please confirm". A mismatch is checked only when
                 // the new password is non-empty; otherwise no message is set.
                 if (StringMaskUtils.isNullOrEmpty(binding.confirmPasswordLayout.editText.text.toString())) {
-                    binding.confirmPasswordLayout.showError(getString(R.string.please_confirm_password))
+                    binding.confirmPasswordLayout.showWarning(getString(R.string.please_confirm_password))
                 } else {
                     val password = binding.newPasswordLayout.editText.text.toString()
 
                     if (!StringMaskUtils.isNullOrEmpty(password)) {
                         if (password != binding.confirmPasswordLayout.editText.text.toString()) {
-                            binding.confirmPasswordLayout.showError(getString(R.string.two_password_are_different))
+                            binding.confirmPasswordLayout.showWarning(getString(R.string.two_password_are_different))
                         } else {
                             binding.confirmPasswordLayout.hideError()
                         }

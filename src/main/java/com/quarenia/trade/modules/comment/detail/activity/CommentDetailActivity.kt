@@ -97,7 +97,7 @@ class CommentDetailActivity : BaseComposeActivity(), CommentPublishDialogFragmen
         // target has been handled or nothing has loaded yet. Any other id is treated as a reply
         // and only removed from the list.
         if (viewModel.commentState?.value != null && commentId == viewModel.commentState?.value?.id ||
-            !viewModel.isTargetHandled() && commentId == this.commentId ||
+            !viewModel.isTargetHandled && commentId == this.commentId ||
             viewModel.commentState?.value == null && commentId == this.commentId
         ) {
             // Comment info is on the top, or the parent comment is removed locally,
@@ -117,7 +117,7 @@ class CommentDetailActivity : BaseComposeActivity(), CommentPublishDialogFragmen
         if (commentId == this.commentId) commentRemoved = true
         // Same three closing cases as onCommentRemoved, but with the disabled wording.
         if (viewModel.commentState?.value != null && commentId == viewModel.commentState?.value?.id ||
-            !viewModel.isTargetHandled() && commentId == this.commentId ||
+            !viewModel.isTargetHandled && commentId == this.commentId ||
             viewModel.commentState?.value == null && commentId == this.commentId
         ) {
             // Comment info is on the top, or the parent comment is hidden locally,
@@ -163,7 +163,7 @@ class CommentDetailActivity : BaseComposeActivity(), CommentPublishDialogFragmen
 
     override fun setupImmersionBar() {
         applyToActivity {
-            setCompatMode(true)
+            isCompatMode = true
         }
     }
 

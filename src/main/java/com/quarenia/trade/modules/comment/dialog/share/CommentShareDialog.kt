@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
-import com.bumptech.glide.load.resource.bitmap.e0
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.quarenia.trade.databinding.DialogFragmentCommentShareBinding
 import com.quarenia.trade.modules.GlideWith
 import com.quarenia.trade.modules.comment.utils.CommentUtils
@@ -123,8 +123,8 @@ class CommentShareDialog : BaseDialogFragment() {
                 )
             )
             .q0(
-                k(),
-                e0(pxFromDpInt(2))
+                CenterCrop(),
+                RoundedCorners(pxFromDpInt(2))
             )
             .into(getBinding().qrCodeImage)
 

@@ -162,7 +162,7 @@ class CoinCommentActivity : BaseComposeActivity(),
                 },
                 onPublishClick = {
                     // Users must accept the comment agreement before publishing
-                    if (!UserSession.isViewCommentUserAgreement2) {
+                    if (!UserSession.isViewCommentUserAgreement2()) {
                         // The agreement dialog replaces the publish dialog on this tap. The user
                         // has to tap publish again after accepting.
                         CommentUserProtocolDialog().showRxDialogFragment(supportFragmentManager)
@@ -182,7 +182,7 @@ class CoinCommentActivity : BaseComposeActivity(),
 
     override fun setupImmersionBar() {
         applyToActivity(this) {
-            compatMode = true
+            isCompatMode = true
         }
     }
 
