@@ -29,6 +29,27 @@ public final class IncludeExchangeOrderBookAreaBinding implements ViewBinding {
   public final LeftRightRatioBar buySellRatioBar;
 
   @NonNull
+  public final View tipBar;
+
+  @NonNull
+  public final TextView totalValue;
+
+  @NonNull
+  public final TextView totalAmount;
+
+  @NonNull
+  public final TextView averagePrice;
+
+  @NonNull
+  public final TextView tvBiddingEstLabel;
+
+  @NonNull
+  public final View viewBiddingInfo;
+
+  @NonNull
+  public final TextView tvBiddingEstPrice;
+
+  @NonNull
   public final ConstraintLayout containerLayout;
 
   @NonNull
@@ -111,7 +132,14 @@ public final class IncludeExchangeOrderBookAreaBinding implements ViewBinding {
       @NonNull final TextView depthPriceUnit, @NonNull final TextView depthStall,
       @NonNull final TextView indexPrice,
       @NonNull final UnderLineTextView indexPriceTitle, @NonNull final TextView lastPrice,
-      @NonNull final TextView lastRatePrice) {
+      @NonNull final TextView lastRatePrice, @NonNull TextView tvBiddingEstPrice, @NonNull View viewBiddingInfo, @NonNull TextView tvBiddingEstLabel, @NonNull TextView averagePrice, @NonNull TextView totalAmount, @NonNull TextView totalValue, @NonNull View tipBar) {
+    this.tipBar = tipBar;
+    this.totalValue = totalValue;
+    this.totalAmount = totalAmount;
+    this.averagePrice = averagePrice;
+    this.tvBiddingEstLabel = tvBiddingEstLabel;
+    this.viewBiddingInfo = viewBiddingInfo;
+    this.tvBiddingEstPrice = tvBiddingEstPrice;
     this.root = root;
     this.buySellRatioBar = buySellRatioBar;
     this.containerLayout = containerLayout;
@@ -275,11 +303,158 @@ public final class IncludeExchangeOrderBookAreaBinding implements ViewBinding {
       }
 
       // rootView is cast again here, so root and containerLayout always refer to the same view.
+      id = R.id.tv_bidding_est_price;
+      TextView tvBiddingEstPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvBiddingEstPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.view_bidding_info;
+
+      View viewBiddingInfo = ViewBindings.findChildViewById(rootView, id);
+
+      if (viewBiddingInfo == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.tv_bidding_est_label;
+
+
+      TextView tvBiddingEstLabel = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (tvBiddingEstLabel == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
+      id = R.id.average_price;
+
+
+
+      TextView averagePrice = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (averagePrice == null) {
+
+
+
+        break missingId;
+
+
+
+      }
+
+
+
+
+      id = R.id.total_amount;
+
+
+
+
+      TextView totalAmount = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+      if (totalAmount == null) {
+
+
+
+
+        break missingId;
+
+
+
+
+      }
+
+
+
+
+
+      id = R.id.total_value;
+
+
+
+
+
+      TextView totalValue = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+      if (totalValue == null) {
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+      }
+
+
+
+
+
+
+      id = R.id.tip_bar;
+
+
+
+
+
+
+      View tipBar = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+      if (tipBar == null) {
+
+
+
+
+
+
+        break missingId;
+
+
+
+
+
+
+      }
+
+
+
+
+
+
+
       return new IncludeExchangeOrderBookAreaBinding((ConstraintLayout) rootView, buySellRatioBar,
           containerLayout, dividerBidding, changeDepthTypeIcon, depthStallArrow, depthStallLayout,
           depthAskList, depthBidList, selectDepthAskBg, selectDepthAskDashLine, selectDepthBidBg,
           selectDepthBidDashLine, biddingTitle, depthCount, depthCountUnit, depthPrice,
-          depthPriceUnit, depthStall, indexPrice, indexPriceTitle, lastPrice, lastRatePrice);
+          depthPriceUnit, depthStall, indexPrice, indexPriceTitle, lastPrice, lastRatePrice, tvBiddingEstPrice, viewBiddingInfo, tvBiddingEstLabel, averagePrice, totalAmount, totalValue, tipBar);
     }
     // Only reached through a break. The int ID is turned into its resource name so the message
     // names the view.

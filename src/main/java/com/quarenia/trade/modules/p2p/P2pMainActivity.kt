@@ -215,7 +215,7 @@ class P2pMainActivity : BaseViewBindingActivity<ActivityP2pMainBinding>() {
             it?.let {
                 Logger.logDebug(TAG, "processingOrderCount = $it")
                 // Zero or negative counts hide the badge on tab 1 (orders).
-                if (it.isPositive) {
+                if (it.isPositive()) {
                     binding.mainTabLayout.getTab(1).setBadge(it)
                 } else {
                     binding.mainTabLayout.getTab(1).hideBadge()
@@ -540,6 +540,11 @@ class P2pMainActivity : BaseViewBindingActivity<ActivityP2pMainBinding>() {
 
         fun startDefault(context: Context, refresh: Boolean = false) {
             startWithCoin(context, P2pConfigUtil.getSavedAsset(), refresh)
+        }
+
+        /** The form most callers use: the saved coin, on the given tab. */
+        fun start(context: Context, tabIndex: Int = 0, refresh: Boolean = false) {
+            startPage(context, P2pConfigUtil.getSavedAsset(), tabIndex, refresh)
         }
     }
 }

@@ -70,7 +70,7 @@ fun SearchAllResultPage(
 ) {
     // Nothing else is drawn when the model reports an empty state, not even the loading indicator
     // further down.
-    val isEmptyState = model.isEmptyState()
+    val isEmptyState = model.isEmptyState
     if (isEmptyState) {
         ListEmpty(modifier = Modifier.fillMaxSize())
         return
@@ -120,7 +120,7 @@ fun SearchAllResultPage(
             // Only the first three matches are listed here. The section title opens the full spot
             // tab.
             model.spotItems.take(3).forEach { item ->
-                SearchSpotResultItem(model.searchStatus.keyword, item) {
+                SearchSpotResultItem(model.searchStatus.query, item) {
                     onSpotMarketSelected(model, it)
                 }
             }
@@ -137,7 +137,7 @@ fun SearchAllResultPage(
                     .clickableFastFilter { openPerpetualTab(model) },
             )
             model.perpetualItems.take(3).forEach { item ->
-                SearchPerpetualResultItem(model.searchStatus.keyword, item) {
+                SearchPerpetualResultItem(model.searchStatus.query, item) {
                     onPerpetualItemClick(model, it)
                 }
             }
@@ -154,7 +154,7 @@ fun SearchAllResultPage(
                     .clickableFastFilter { openOnChainTab(model) },
             )
             model.onChainItems.take(3).forEach { item ->
-                SearchOnChainResultRow(model.searchStatus.keyword, item) {
+                SearchOnChainResultRow(model.searchStatus.query, item) {
                     onOnChainItemClick(onItemClick, item)
                 }
             }
@@ -172,7 +172,7 @@ fun SearchAllResultPage(
                     .clickableFastFilter { openInvestmentTab(model) },
             )
             model.investments.take(3).forEach { investment ->
-                SearchInvestmentResultItem(model.searchStatus.keyword, investment) {
+                SearchInvestmentResultItem(model.searchStatus.query, investment) {
                     onInvestmentItemClick(model, it)
                 }
             }
@@ -304,11 +304,11 @@ private fun onContentItemClick(
     PageTrackingUtils.trackHelpEntryClick(result.code)
     // The current keyword is recorded, not the clicked item, so a content click adds the typed
     // query to history.
-    model.addSearchRecord(model.searchStatus.keyword)
+    model.addSearchRecord(model.searchStatus.query)
 }
 
 private fun submitCurrentKeyword(model: SearchViewModel) {
-    model.addSearchRecord(model.searchStatus.keyword)
+    model.addSearchRecord(model.searchStatus.query)
 }
 
 /**
@@ -424,7 +424,7 @@ private fun openDeposit(
     // onClick still runs when deposit is disabled, so the click is reported even when only a toast
     // is shown.
     if (WalletConfigManager.isDepositEnabled(assetCode)) {
-        DepositActivity.start(context, assetCode)
+        DepositActivity.jump(context, assetCode)
     } else {
         ToastUtils.show(R.string.not_open_deposit)
     }
@@ -451,11 +451,11 @@ private fun openConvert(
         && !assetCode.equals("USDC", true)
     ) {
         // USDT is the source and the searched asset is the target.
-        ConvertActivity.start(context, "USDT", assetCode)
+        ConvertActivity.launch(context, "USDT", assetCode)
     } else {
         // Reached only for USDT or USDC, matched ignoring case. The searched asset becomes the
         // source and BTC the target.
-        ConvertActivity.start(context, assetCode, "BTC")
+        ConvertActivity.launch(context, assetCode, "BTC")
     }
     // Runs on every branch, including the unsupported toast.
     onClick.invoke()

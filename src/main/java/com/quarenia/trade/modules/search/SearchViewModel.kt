@@ -52,7 +52,7 @@ class SearchViewModel : BaseEventViewModel() {
     var selectedPair by mutableStateOf<Pair<String, String>?>(null)
 
     val isEmptyState by derivedStateOf {
-        !searchStatus.expanded
+        !searchStatus.isExpanded
                 && selectedPair == null
                 && spotItems.isEmpty()
                 && perpetualItems.isEmpty()
@@ -72,11 +72,11 @@ class SearchViewModel : BaseEventViewModel() {
     private var allFunctions = emptyList<SearchFunctionItem>()
     var functionItems by mutableStateOf<List<SearchFunctionItem>>(emptyList())
 
-    private var latestSearchId = 0L
+    var latestSearchId = 0L
 
     private val _jumpPage = MutableSharedFlow<String>()
     val jumpPage: SharedFlow<String> = _jumpPage
-    private val quoteCurrencies = listOf("USDT", "USDC", "BTC")
+    val quoteCurrencies = listOf("USDT", "USDC", "BTC")
     private val favoriteCoins = PerpetualMarketUtils.forwardContractTradingArea()
 
     init {
@@ -129,11 +129,11 @@ class SearchViewModel : BaseEventViewModel() {
                 || contentResults.isNotEmpty()
 
     private fun clearAllResults() {
-        searchStatus.expanded = false
-        searchStatus.focused = false
-        searchStatus.clearVisible = false
-        searchStatus.editing = false
-        searchStatus.selected = false
+        searchStatus.isExpanded = false
+        searchStatus.isFocused = false
+        searchStatus.isClearVisible = false
+        searchStatus.isEditing = false
+        searchStatus.isSelected = false
         selectedPair = null
         spotItems = emptyList()
         perpetualItems = emptyList()
@@ -148,7 +148,7 @@ class SearchViewModel : BaseEventViewModel() {
         val hotSearchCoins =
             HttpRequestUtils.getApiService().fetchHotSearchCoin().executeSuspend().take(12)
         // Without this flag no collection is fetched, and every hot coin starts unselected.
-        val coinCollections = if (UserSession.isDemoTradingEnabled) {
+        val coinCollections = if (UserSession.isDemoTradingEnabled()) {
             HttpRequestUtils.getApiService().fetchCoinCollection().executeSuspend().assets
                 .map { it.asset }
         } else {
@@ -161,8 +161,8 @@ class SearchViewModel : BaseEventViewModel() {
                 rankNumber = it.rank.toInt(),
                 priceText = DecimalUtils.formatAssetDisplay(
                     ExchangeRateUtils.calcFiatAmount(
-                        cryptoAmount = it.priceUsd,
-                        fiatUnit = UserSession.getCurrencyUnit()
+                        it.priceUsd,
+                        UserSession.getCurrencyUnit()
                     )
                 ).stripSpaces(),
                 rateText = it.changeRate.toPercent().roundDown(2),
@@ -174,13 +174,13 @@ class SearchViewModel : BaseEventViewModel() {
     private suspend fun fetchHotOnChainTokens() {
         val token = HttpRequestUtils.getApiService().fetchOnChainHotTokens().executeSuspend()
         onChainTokens = token.filter {
-            OnChainUtils.instance.isSupportedChain(it.chain)
+            OnChainUtils.isSupportedChain(it.chain)
         }
         val rwaTokens = HttpRequestUtils.getApiService().fetchOnChainRwaTokens().executeSuspend()
         // Only tokens with RWA data on a supported chain are kept, since RWA matching reads
         // token.rwa fields.
         onChainRwaTokens = rwaTokens.filter {
-            it.rwa != null && OnChainUtils.instance.isSupportedChain(it.chain)
+            it.rwa != null && OnChainUtils.isSupportedChain(it.chain)
         }
     }
 
@@ -244,7 +244,7 @@ class SearchViewModel : BaseEventViewModel() {
         } finally {
             // Runs on success and on failure, but only for the current search.
             if (searchId == latestSearchId) {
-                searchStatus.editing = true
+                searchStatus.isEditing = true
             }
         }
     }
@@ -269,7 +269,7 @@ class SearchViewModel : BaseEventViewModel() {
             }
         } finally {
             if (searchId == latestSearchId) {
-                searchStatus.selected = true
+                searchStatus.isSelected = true
             }
         }
     }
@@ -432,13 +432,13 @@ class SearchViewModel : BaseEventViewModel() {
                             .fromSearchToken(it)
                     }
                     .filter {
-                        OnChainUtils.instance.isSupportedChain(it.chain)
+                        OnChainUtils.isSupportedChain(it.chain)
                     }
             }
         } catch (_: ResponseException) {
         } finally {
             if (searchId == latestSearchId) {
-                searchStatus.clearVisible = true
+                searchStatus.isClearVisible = true
             }
         }
     }
@@ -465,8 +465,8 @@ class SearchViewModel : BaseEventViewModel() {
             }
         }
         KvStore.putString(
-            key = "quotation_search_record",
-            value = GsonHolder.gson.toJson(searchHistory.keywords),
+            "quotation_search_record",
+            GsonHolder.gson.toJson(searchHistory.keywords),
         )
     }
 
@@ -491,14 +491,14 @@ class SearchViewModel : BaseEventViewModel() {
             _loading.emit(true)
             try {
                 HttpRequestUtils.getApiService().deleteCoinCollection(hotCoin.name).executeSuspend()
-                emitSuccessMessage(StringResources.getString(R.string.remove_collection_success))
+                showMessage(StringResources.getString(R.string.remove_collection_success))
                 // The selection flips only after the server confirms, so a failed request leaves
                 // the star as it was.
                 hotCoin.isSelected = false
                 EventBus.getDefault().post(UpdateCoinCollectionListEvent(true))
             }
             catch (e: ResponseException) {
-                emitFailureMessage(e.responseError.message)
+                emitErrorMessage(e.responseError.message)
             }
             finally {
                 _loading.emit(false)
@@ -512,12 +512,12 @@ class SearchViewModel : BaseEventViewModel() {
             try {
                 val body = CoinCollectionBody(listOf(hotCoin.name))
                 HttpRequestUtils.getApiService().addCoinCollection(body).executeSuspend()
-                emitSuccessMessage(StringResources.getString(R.string.add_collection_success))
+                showMessage(StringResources.getString(R.string.add_collection_success))
                 hotCoin.isSelected = true
                 EventBus.getDefault().post(UpdateCoinCollectionListEvent(true))
             }
             catch (e: ResponseException) {
-                emitFailureMessage(e.responseError.message)
+                emitErrorMessage(e.responseError.message)
             }
             finally {
                 _loading.emit(false)
@@ -548,7 +548,7 @@ class SearchViewModel : BaseEventViewModel() {
     fun onCoinCollectionListUpdate(event: UpdateCoinCollectionListEvent) {
         // Events flagged isFromSearch are skipped. A refetch happens only when collections are
         // fetched at all and hot coins are loaded.
-        if (!event.isFromSearch && UserSession.isDemoTradingEnabled
+        if (!event.isFromSearch && UserSession.isDemoTradingEnabled()
             && searchHistory.items.isNotEmpty()
         ) {
             viewModelScope.launch {

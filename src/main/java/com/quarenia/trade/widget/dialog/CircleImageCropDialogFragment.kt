@@ -75,7 +75,7 @@ class CircleImageCropDialogFragment : BaseFullScreenDialogFragment() {
     @Composable
     private fun DialogContent() {
         QuareNiaTheme(
-            currentColors = if (NightModeUtils.isDarkMode()) {
+            theme = if (NightModeUtils.isDarkMode()) {
                 AppTheme.ThemeColors.Dark
             } else {
                 AppTheme.ThemeColors.Light
@@ -91,8 +91,8 @@ class CircleImageCropDialogFragment : BaseFullScreenDialogFragment() {
         val bitmap = BitmapUtils.getBitmapFromUri(LocalContext.current, Uri.parse(imageUri))
         CircleImageCropContent(
             bitmap = bitmap,
-            onClickBack = { dismiss() },
-            onClickDone = {
+            onCancelClicked = { dismiss() },
+            onSelectClicked = {
                 val imageFile = createImageFile()
                 if (imageFile != null) {
                     // The parent fragment is checked first, then the activity. If neither

@@ -126,7 +126,7 @@ abstract class CoinFeedListFragment2 : BaseViewBindingFragment<FragmentCoinFeedL
     private fun refreshIfIdle() {
         // Polling is skipped while the loader is refreshing, so a count is not requested against a
         // list that is being replaced.
-        if (feedLoader.isRefreshing()) return
+        if (feedLoader.isRefreshing) return
 
         refreshLatestCount()
 
@@ -462,6 +462,9 @@ abstract class CoinFeedListFragment2 : BaseViewBindingFragment<FragmentCoinFeedL
         private fun saveLatestId(feedKey: String, id: String) {
             KvStore.putString2("latest_id_$feedKey", id)
         }
+
+        /** A coin's own feed is keyed by the coin code, as CoinFeedListFragment reads it. */
+        fun feedKeyOf(coin: String): String = coin
 
         fun readLatestId(feedKey: String): String {
             // Returns the empty default when no id has been saved for the key.

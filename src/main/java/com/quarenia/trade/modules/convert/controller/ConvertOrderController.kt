@@ -145,7 +145,7 @@ class ConvertOrderController(
         }
 
         // ── Deposit ─────────────────────────────────────────────────────────
-        binding.tvDeposit.setOnSafeClick { DepositActivity.launcher.startDepositActivity(activity, viewModel.sourceAsset) }
+        binding.tvDeposit.setOnSafeClick { DepositActivity.jump(activity, viewModel.sourceAsset) }
 
         // ── Exchange button ─────────────────────────────────────────────────
         binding.btnConvert.setOnSafeClick { checkParamsAndConvert() }
@@ -210,7 +210,7 @@ class ConvertOrderController(
         // ── Reward cashback ─────────────────────────────────────────────────
         loadRewardCashback()
         viewModel.remainCashback.observe(activity) { remainCashback ->
-            RewardCenterUtils.instance.setCashbackRewardToView(
+            RewardCenterUtils.setCashbackRewardToView(
                 binding.layoutCashbackReward, remainCashback, "SPOT",
                 1105, 1106,
                 940, 941
@@ -220,13 +220,13 @@ class ConvertOrderController(
 
     private fun openSourcePicker(binding: IncludeConvertContentBinding) {
         isSourcePickerOpen = true
-        CoinAssetSelectorDialog.LAUNCHER.show(activity.supportFragmentManager, getSourceAssetList(), false)
+        CoinAssetSelectorDialog.show(activity.supportFragmentManager, getSourceAssetList(), false)
         ArrowRotateAnimator.rotateArrowUp(binding.ivSourceArrow)
     }
 
     private fun openTargetPicker(binding: IncludeConvertContentBinding) {
         isTargetPickerOpen = true
-        CoinAssetSelectorDialog.LAUNCHER.show(activity.supportFragmentManager, getTargetAssetList(), false)
+        CoinAssetSelectorDialog.show(activity.supportFragmentManager, getTargetAssetList(), false)
         ArrowRotateAnimator.rotateArrowUp(binding.ivTargetArrow)
     }
 
@@ -290,7 +290,7 @@ class ConvertOrderController(
                 val bidDepthData = arrayOfNulls<DepthData>(1)
                 HttpRequestUtils.getApiService()
                     .fetchMarketDepthData(assetCode0, MarketConfigUtils.getMarketInfo(assetCode0)?.defaultMerge ?: "1")
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .flatMap { depthDataHttpResult: HttpResult<DepthData> ->
                         bidDepthData[0] = depthDataHttpResult.data
                         HttpRequestUtils.getApiService()
@@ -337,7 +337,7 @@ class ConvertOrderController(
             )
             binding.tvAvailable.setText(availableText)
         } else {
-            val accounts = TradeDataCache.instance.getAssets("0")
+            val accounts = TradeDataCache.getInstance().getAssets("0")
             val asset = if (CollectionUtils.isNotEmptyMap(accounts)) accounts[assetCode] else null
             // An asset missing from the account map shows a balance of 0.
             availableBalance = DecimalUtils.toPlainStringSafe(if (asset != null) asset.available else "0")
@@ -579,7 +579,7 @@ class ConvertOrderController(
         val assetsWithMarket = allAssetCodes?.filter {
             "USDT" == it || MarketConfigUtils.getMarketNamesBySellAssetType(it).isNotEmpty()
         } ?: emptyList()
-        val accountsAssets = TradeDataCache.instance.getAssetsByAccount()?.get("0")
+        val accountsAssets = TradeDataCache.getInstance().getAssetsByAccount()?.get("0")
         // Value counts both available and frozen balance. With no account data, or no rate, an
         // asset counts as "0".
         val assetUsdValue = assetsWithMarket.associateWith { symbol ->
@@ -633,7 +633,7 @@ class ConvertOrderController(
         val assetsWithMarket = allAssetCodes?.filter {
             "USDT" == it || MarketConfigUtils.getMarketNamesBySellAssetType(it).isNotEmpty()
         } ?: emptyList()
-        val accountsAssets = TradeDataCache.instance.getAssetsByAccount()?.get("0")
+        val accountsAssets = TradeDataCache.getInstance().getAssetsByAccount()?.get("0")
         val assetUsdValue = assetsWithMarket.associateWith { symbol ->
             if (accountsAssets != null) {
                 val accountItem = accountsAssets[symbol]

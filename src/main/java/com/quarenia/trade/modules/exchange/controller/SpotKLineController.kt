@@ -78,7 +78,7 @@ class SpotKLineController(
         // Set after initChart so that the first ws batch is trimmed.
         isFirstBatch = true
 
-        viewModel.depthAccuracy.observe(fragment) { item ->
+        viewModel.depthMergeData.observe(fragment) { item ->
             currentMarket = item
             val displayText = context.getString(
                 R.string.kline_floating_window_chart,
@@ -99,7 +99,7 @@ class SpotKLineController(
             toggleExpanded()
         }
 
-        binding.includeKlineView.chartTabLayout.setOnTabClickListener { ordinal, seconds ->
+        binding.includeKlineView.klineChartTabLayout.setOnTabClickListener { ordinal, seconds ->
             binding.includeKlineView.klineChartView.clearData()
             // The interval is updated before loadData, which reads these fields. It is saved only
             // afterwards.
@@ -121,19 +121,19 @@ class SpotKLineController(
      */
     private fun toggleExpanded() {
         val kylineBinding = binding.includeKlineView
-        if (kylineBinding.chartView.visibility == View.VISIBLE) {
-            kylineBinding.chartView.visibility = View.GONE
-            kylineBinding.chartTabLayout.visibility = View.GONE
-            kylineBinding.klineChartText.visibility = View.VISIBLE
-            kylineBinding.arrowImage.setImageResource(R.drawable.ic_uniform_stroke_arrow_up_s24)
+        if (kylineBinding.klineChartView.visibility == View.VISIBLE) {
+            kylineBinding.klineChartView.visibility = View.GONE
+            kylineBinding.klineChartTabLayout.visibility = View.GONE
+            kylineBinding.tvKlineChart.visibility = View.VISIBLE
+            kylineBinding.ivArrow.setImageResource(R.drawable.ic_uniform_stroke_arrow_up_s24)
             // The refresh timer is stopped while collapsed, since loadData also skips fetching
             // then.
             cancelRefresh()
         } else {
-            kylineBinding.chartView.visibility = View.VISIBLE
-            kylineBinding.chartTabLayout.visibility = View.VISIBLE
-            kylineBinding.klineChartText.visibility = View.GONE
-            kylineBinding.arrowImage.setImageResource(R.drawable.ic_uniform_stroke_arrow_down_s24)
+            kylineBinding.klineChartView.visibility = View.VISIBLE
+            kylineBinding.klineChartTabLayout.visibility = View.VISIBLE
+            kylineBinding.tvKlineChart.visibility = View.GONE
+            kylineBinding.ivArrow.setImageResource(R.drawable.ic_uniform_stroke_arrow_down_s24)
             // Expanding resets the first-batch flag, so the next ws batch is trimmed to 100 deals
             // again.
             isFirstBatch = true
@@ -147,7 +147,7 @@ class SpotKLineController(
             klineSetting = hasSetting
             intervalOrdinal = hasSetting.tabIntervalOrdinal
             intervalSeconds = KLineInterval.getInterval(intervalOrdinal)
-            binding.includeKlineView.chartTabLayout.setIntervalOrdinal(intervalOrdinal)
+            binding.includeKlineView.klineChartTabLayout.setIntervalOrdinal(intervalOrdinal)
         }
     }
 
@@ -210,7 +210,7 @@ class SpotKLineController(
         binding.includeKlineView.klineChartView.setDateTimeFormatter(KLineDateFormatter())
         binding.includeKlineView.klineChartView.setGridRows(4)
         binding.includeKlineView.klineChartView.setGridColumns(5)
-        binding.includeKlineView.klineChartView.setIsChineseLanguage(LanguageUtils.isChinese)
+        binding.includeKlineView.klineChartView.setIsChineseLanguage(LanguageUtils.isChinese())
         binding.includeKlineView.klineChartView.setTextTypeface(FontUtils.getMediumTypeface(context))
         chartAdapter.setIndexConfig(KLineIndexSettingManager.getConfig())
     }
@@ -280,7 +280,7 @@ class SpotKLineController(
                     // market may change while the request is in flight.
                     if (currentMarket?.market != market) return
                     ToastUtils2.showDefault(e.message)
-                    binding.includeKlineView.klineChartView.loadMoreComplete()
+                    binding.includeKlineView.klineChartView.hideLoading()
                 }
 
                 override fun onSuccess(httpResult: HttpResult<JsonArray>) {
@@ -299,19 +299,19 @@ class SpotKLineController(
 
     private fun renderKLineData(jsonArray: JsonArray?, loadMore: Boolean) {
         if (jsonArray == null || jsonArray.size() == 0) {
-            binding.includeKlineView.klineChartView.loadMoreEnd()
+            binding.includeKlineView.klineChartView.setNoMoreData()
             return
         } else {
             val firstArray = jsonArray[0].asJsonArray
             if (firstArray == null || firstArray.size() == 0) {
-                binding.includeKlineView.klineChartView.loadMoreComplete()
+                binding.includeKlineView.klineChartView.hideLoading()
                 return
             }
             // 检查服务器是否返回了正确的 K 线周期
             if (jsonArray.size() > 2) {
                 val firstArray1 = jsonArray[1].asJsonArray
                 if (firstArray1 == null || firstArray1.size() == 0) {
-                    binding.includeKlineView.klineChartView.loadMoreComplete()
+                    binding.includeKlineView.klineChartView.hideLoading()
                     return
                 }
                 val firstTime = firstArray[0].asLong
@@ -320,7 +320,7 @@ class SpotKLineController(
                     intervalSeconds != KLineInterval.THREE_MONTH.interval
                 ) secondTime - firstTime else intervalSeconds.toLong()
                 if (checkTime != intervalSeconds.toLong()) {
-                    binding.includeKlineView.klineChartView.loadMoreComplete()
+                    binding.includeKlineView.klineChartView.hideLoading()
                     return
                 }
             }
@@ -331,13 +331,13 @@ class SpotKLineController(
         if (!loadMore) {
             binding.includeKlineView.klineChartView.setScrollToEndColumn(true)
             chartAdapter.setData(dataList)
-            binding.includeKlineView.klineChartView.notifyDataChanged()
+            binding.includeKlineView.klineChartView.refreshData()
             // Fewer than 300 candles on a fresh load means no older history, so load-more is
             // ended.
             if (chartAdapter.count < 300) {
-                binding.includeKlineView.klineChartView.loadMoreEnd()
+                binding.includeKlineView.klineChartView.setNoMoreData()
             } else {
-                binding.includeKlineView.klineChartView.loadMoreComplete()
+                binding.includeKlineView.klineChartView.hideLoading()
             }
 
             // 从最后一根 K 线结束时起按周期定时补充新 K 线
@@ -355,9 +355,9 @@ class SpotKLineController(
             chartAdapter.prependData(dataList)
             // Paging stops once 30,000 candles are held.
             if (chartAdapter.count >= 30000) {
-                binding.includeKlineView.klineChartView.loadMoreEnd()
+                binding.includeKlineView.klineChartView.setNoMoreData()
             } else {
-                binding.includeKlineView.klineChartView.loadMoreComplete()
+                binding.includeKlineView.klineChartView.hideLoading()
             }
         }
     }
@@ -400,13 +400,13 @@ class SpotKLineController(
                 if (TimeUtils.isSameMonth(startS.toLong(), newTime.toLong())) {
                     chartAdapter.replace(
                         chartAdapter.count - 1,
-                        KLineDataUtil.updateCandle(item, price, "1", trustData = true)
+                        KLineDataUtil.updateCandle(item, price, "1", true)
                     )
                 } else {
                     val newDayItem = KLineDataUtil.createCandleAtPrice(item, newTime, intervalSeconds)
                     chartAdapter.insert(
                         chartAdapter.count,
-                        KLineDataUtil.updateCandle(newDayItem, price, "1", trustData = true)
+                        KLineDataUtil.updateCandle(newDayItem, price, "1", true)
                     )
                 }
             } else {
@@ -417,13 +417,13 @@ class SpotKLineController(
                     if (DecimalUtils.compareTo2(dist, intervalSeconds.toString()) < 0) {
                         chartAdapter.replace(
                             chartAdapter.count - 1,
-                            KLineDataUtil.updateCandle(item, price, "1", trustData = true)
+                            KLineDataUtil.updateCandle(item, price, "1", true)
                         )
                     } else if (DecimalUtils.compareTo2(dist, intervalSeconds.toString()) >= 0) {
                         val newDayItem = KLineDataUtil.rescaleCandle(item, intervalSeconds)
                         chartAdapter.insert(
                             chartAdapter.count,
-                            KLineDataUtil.updateCandle(newDayItem, price, "1", trustData = true)
+                            KLineDataUtil.updateCandle(newDayItem, price, "1", true)
                         )
                     }
                 } else {
@@ -434,7 +434,7 @@ class SpotKLineController(
                         val lastData = chartAdapter.getItem(chartAdapter.count - 2) as KLineEntry
                         chartAdapter.replace(
                             chartAdapter.count - 2,
-                            KLineDataUtil.updateCandle(lastData, price, "1", trustData = true)
+                            KLineDataUtil.updateCandle(lastData, price, "1", true)
                         )
                     } else {
                         loadData(false)
@@ -495,8 +495,8 @@ class SpotKLineController(
         if (refreshDisposable == null) {
             val interval = Observable
                 .interval(delay, intervalSeconds.toLong(), TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
             refreshDisposable = interval.subscribe { _ ->
                 if (chartAdapter.count > 0) {
                     val item = chartAdapter.getItem(chartAdapter.count - 1) as KLineEntry

@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.keyaccount.chat
 
+import com.quarenia.uicommon.component.immersionbar.setCompatMode
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
@@ -78,11 +79,11 @@ class KaChatActivity : BaseComposeActivity() {
         private const val EXTRA_KEY_ACCOUNT_INFO = "extra_key_account_info"
         private const val ACTIVITY_NAME = "key_account"
 
-        fun startWithKeyAccount(context: Context, groupId: String, info: KaManagerInfo) {
+        fun start(context: Context, groupId: String, info: KaManagerInfo) {
             startChat(context, groupId, "KEY_ACCOUNT", info, null)
         }
 
-        fun startWithManager(context: Context, groupId: String, info: ManagerKaInfo) {
+        fun start(context: Context, groupId: String, info: ManagerKaInfo) {
             startChat(context, groupId, "MANAGER", null, info)
         }
 
@@ -489,7 +490,7 @@ class KaChatActivity : BaseComposeActivity() {
                         // The read mark is advanced only on the first load or while the jump
                         // option is shown. Pages fetched by loadMore are older and must not move
                         // it.
-                        if (init || viewModel.isShowJump()) {
+                        if (init || viewModel.isShowJump) {
                             if (it.messageList.isNotEmpty()) {
                                 syncToSeq(it.messageList.maxOf { mess -> mess.seq })
                             }
@@ -643,8 +644,8 @@ class KaChatActivity : BaseComposeActivity() {
         // Without cached user info, no mismatch is reported.
         val info = KaUserManager.getKaUserInfo() ?: return false
         return when (roleType) {
-            "MANAGER" -> !info.isManager()
-            "KEY_ACCOUNT" -> !info.isKeyAccount()
+            "MANAGER" -> !info.isManager
+            "KEY_ACCOUNT" -> !info.isKeyAccount
             else -> false
         }
     }

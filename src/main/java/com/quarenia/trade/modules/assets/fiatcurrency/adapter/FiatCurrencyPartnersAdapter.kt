@@ -83,7 +83,7 @@ class FiatCurrencyPartnersAdapter(private val context: Context, private val isBu
     private fun jumpToTradePage(partner: FiatCurrencyPartner) {
         // Arguments go in the order side, asset, fiat, partner name.
         val url = String.format(
-            LinkUrls.TRADE_CRYPTO_PAGE,
+            LinkUrls.tradeCryptoPage,
             if (isBuy) "BUY" else "SELL",
             asset,
             fiat,
@@ -125,8 +125,8 @@ class FiatCurrencyPartnersAdapter(private val context: Context, private val isBu
             val activity = partner.activity
             // The badge shows only for an app activity whose fiat and asset both match the current
             // selection.
-            if (activity != null && activity.isAppExistActivity
-                && activity.isFiatsMatch(fiat) && activity.isAssetsMatch(asset)
+            if (activity != null && activity.isAppExistActivity()
+                && activity.isFiatsMatch(fiat.orEmpty()) && activity.isAssetsMatch(asset.orEmpty())
             ) {
                 binding.ivActivity.visibility = View.VISIBLE
                 val iconResId = when (activity.name) {

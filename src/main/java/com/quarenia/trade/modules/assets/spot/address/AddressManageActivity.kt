@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.assets.spot.address
 
+import com.quarenia.uicommon.component.immersionbar.setCompatMode
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -22,7 +23,7 @@ class AddressManageActivity : BaseComposeActivity() {
     private var isLocal = false
 
     companion object {
-        fun launch(context: Context, isLocal: Boolean) {
+        fun start(context: Context, isLocal: Boolean) {
             val intent = Intent(context, AddressManageActivity::class.java).apply {
                 putExtra(EXTRA_IS_LOCAL, isLocal)
             }

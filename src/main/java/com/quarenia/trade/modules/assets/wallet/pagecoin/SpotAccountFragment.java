@@ -85,7 +85,7 @@ import com.quarenia.trade.utils.KvStore;
 import com.quarenia.trade.utils.DecimalUtils;
 import com.quarenia.trade.utils.MetricsUtil;
 import com.quarenia.trade.widget.TextWithDrawableView;
-import com.quarenia.trade.widget.dialog.SingleChoiceDialog;
+import com.quarenia.trade.base.component.dialog.SingleChoiceDialog;
 import com.quarenia.trade.widget.popupwindow.AssetsRecordPopupWindow;
 import com.quarenia.uicommon.extension.FontWeight;
 import com.quarenia.uicommon.extension.StringExtKt;
@@ -442,7 +442,7 @@ public class SpotAccountFragment extends LazyLoadFragment {
     @OnClick({R.id.btn_profit_and_loss})
     @FilterFastClick
     public void onProfitAndLossClick() {
-        ShareHybridActivity.jump(getContext(), String.format(LinkUrls.ASSET_ANALYSIS_PAGE, "SPOT"));
+        ShareHybridActivity.jump(getContext(), String.format(LinkUrls.assetAnalysisPage, "SPOT"));
         MetricsUtil.recordCounter(115);
         MetricsUtil.recordUniqueCounter(148);
     }

@@ -117,7 +117,7 @@ class CurrentPlanOrderFragment : OnChainOrderFragment<OnChainCurrentPlanOrderUII
      * 打开条件单详情页。
      */
     private fun openOrderDetail(item: OnChainCurrentPlanOrderUIItem) {
-        OnChainOrderDetailActivity.startCurrentPlanOrderDetail(requireContext(), item.data)
+        OnChainOrderDetailActivity.startCurrentPlanDetail(requireContext(), item.data)
     }
 
     /**
@@ -127,16 +127,16 @@ class CurrentPlanOrderFragment : OnChainOrderFragment<OnChainCurrentPlanOrderUII
         // The token filter is applied only while the balance is visible and token detail has
         // loaded. Otherwise tokenId is null and every token's orders are listed. Side is always
         // sent as null.
-        val tokenId = if (orderViewModel.isBalanceVisible && exchangeViewModel.tokenDetailLiveData.value != null) {
+        val tokenId = if (orderViewModel.isBalanceVisible() && exchangeViewModel.tokenDetailLiveData.value != null) {
             exchangeViewModel.tokenDetailLiveData.value?.tokenId
         } else {
             null
         }
         return HttpRequestUtils.getApiService().fetchOnChainCurrentPlanMarketOrder(
-            page = page,
-            size = size,
-            tokenId = tokenId,
-            side = null
+            page,
+            size,
+            tokenId,
+            null
         )
     }
 

@@ -93,8 +93,8 @@ class PerpetualCurrentOrderFragment :
             )
             .setListener(object : AdvancedSettingDialog2.OnAdvancedSettingListener {
                 override fun onSettingsConfirmed(
-                    takeProfitPrice: String?,
-                    stopLossPrice: String?,
+                    takeProfitPrice: String,
+                    stopLossPrice: String,
                     takeProfitType: Int,
                     stopLossType: Int
                 ) {
@@ -123,7 +123,7 @@ class PerpetualCurrentOrderFragment :
         } else {
             val itemBinding = ItemPerpetualCurrentOrderBinding.inflate(
                 layoutInflater,
-                binding.recyclerView,
+                binding.rvData,
                 false,
             )
             val result = PerpetualCurrentOrderViewHolder2(
@@ -201,7 +201,7 @@ class PerpetualCurrentOrderFragment :
         val primaryPriceModel = NewPageLoader(fetch = ::fetchPlanOrders)
         val listAdapter = NewPageListBuilder(
             this,
-            binding.recyclerView,
+            binding.rvData,
             createItemViewHolder = {
                 this.createItemViewHolder(
                     isDemoTradingEnabled,
@@ -228,27 +228,27 @@ class PerpetualCurrentOrderFragment :
             }
             .build(needSwipeRefresh = true)
         this.listAdapter = listAdapter
-        binding.recyclerView.addItemDecoration(
+        binding.rvData.addItemDecoration(
             EdgePaddingDecoration()
                 .setTopPadding(16.pxFromDpInt())
                 .setFirstTopPadding(0)
         )
 
         viewModelLazy.hideOtherMarketLive.observe(viewLifecycleOwner) {
-            if (UserSession.isDemoTradingEnabled) {
+            if (UserSession.isDemoTradingEnabled()) {
                 listAdapter.cancel()
             }
         }
 
         viewModelLazy.marketInfoSource.observe(viewLifecycleOwner) {
-            if (UserSession.isDemoTradingEnabled) {
+            if (UserSession.isDemoTradingEnabled()) {
                 listAdapter.cancel()
             }
         }
 
         // When demo trading is off, the list is cleared instead of cancelled.
         viewModelLazy.tradingEnabledLive.observe(viewLifecycleOwner) {
-            if (UserSession.isDemoTradingEnabled) {
+            if (UserSession.isDemoTradingEnabled()) {
                 listAdapter.cancel()
             } else {
                 listAdapter.clear()
@@ -256,7 +256,7 @@ class PerpetualCurrentOrderFragment :
         }
 
         viewModelLazy.segmentCountLive.observe(viewLifecycleOwner) {
-            if (UserSession.isDemoTradingEnabled) {
+            if (UserSession.isDemoTradingEnabled()) {
                 listAdapter.loadMore()
             }
         }
@@ -272,7 +272,7 @@ class PerpetualCurrentOrderFragment :
         }
 
         viewModelLazy.setOnCancelCallback {
-            if (UserSession.isDemoTradingEnabled) {
+            if (UserSession.isDemoTradingEnabled()) {
                 listAdapter.cancel()
             }
         }
@@ -282,7 +282,7 @@ class PerpetualCurrentOrderFragment :
         super.onStart()
         // The isInitialized check keeps this from throwing UninitializedPropertyAccessException
         // when onStart runs before onViewCreated has assigned the adapter.
-        if (!UserSession.isDemoTradingEnabled) {
+        if (!UserSession.isDemoTradingEnabled()) {
             if (::listAdapter.isInitialized) {
                 listAdapter.clear()
             }

@@ -1,11 +1,12 @@
 package com.quarenia.trade.modules.assets.spot.withdraw.viewmodel
 
+import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.DurationText
+import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.WithdrawQuotaUiState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import com.quarenia.trade.model.assetmaintain.AssetMaintenance
-import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.NetworkStatus
 import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.SecurityCooldown
 
 /**
@@ -22,7 +23,6 @@ class AssetMaintenanceState {
      * threw.
      */
     private val busyState: MutableState<Boolean> = mutableStateOf(false)
-    private val networkStateState: MutableState<NetworkStatus?> = mutableStateOf(null)
     private val confirmedState: MutableState<Boolean> = mutableStateOf(false)
     private val dialogVisibleState: MutableState<Boolean> = mutableStateOf(false)
     private val cooldownTextState: MutableState<SecurityCooldown?> = mutableStateOf(null)
@@ -40,7 +40,6 @@ class AssetMaintenanceState {
     var amount: String by amountState
 
     var busy: Boolean by busyState
-    var networkState: NetworkStatus? by networkStateState
 
     var confirmed: Boolean by confirmedState
     var dialogVisible: Boolean by dialogVisibleState
@@ -50,4 +49,14 @@ class AssetMaintenanceState {
     var itemList: List<WithdrawNotification> by itemListState
 
     var maintenanceItems: List<WithdrawNotification> by maintenanceItemsState
+
+    /** Filled by WithdrawViewModel: loading and balance state of the page and its notices. */
+    var loading: Boolean by mutableStateOf(false)
+    var available: String by mutableStateOf("0")
+    var isAvailableLoaded: Boolean by mutableStateOf(false)
+    var withdrawForbidden: Boolean by mutableStateOf(false)
+    var securityCooldown: DurationText? by mutableStateOf(null)
+    var quota: WithdrawQuotaUiState? by mutableStateOf(null)
+    var pushNotifications: List<WithdrawNotification> by mutableStateOf(emptyList())
+    var autoPushNotifications: List<WithdrawNotification> by mutableStateOf(emptyList())
 }

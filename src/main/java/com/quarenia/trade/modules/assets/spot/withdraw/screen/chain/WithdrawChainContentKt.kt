@@ -1,5 +1,8 @@
 package com.quarenia.trade.modules.assets.spot.withdraw.screen.chain
 
+import com.quarenia.trade.modules.assets.spot.withdraw.viewmodel.chainSetSelectedFeeAsset
+import com.quarenia.trade.modules.assets.spot.withdraw.viewmodel.chainSubscribeMaintainReminder
+import com.quarenia.trade.modules.assets.spot.withdraw.viewmodel.chainUnsubscribeMaintainReminder
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
@@ -68,7 +71,7 @@ import com.quarenia.trade.widget.compose.rememberQrScanLauncher
 
 /**
  * Chain-network withdrawal form. Fields, amounts and errors come from viewModel.formState and
- * viewModel.commonState; this function only holds which bottom sheet is open and which field the
+ * viewModel.pageState; this function only holds which bottom sheet is open and which field the
  * next scan fills. The sheets and WithdrawDialogHost are placed after the Column, outside the
  * scroll area.
  */
@@ -83,7 +86,7 @@ fun WithdrawChainContent(
     modifier: Modifier = Modifier,
 ) {
     val chain = viewModel.formState
-    val shared = viewModel.commonState
+    val shared = viewModel.pageState
 
     // switchToLocalEvent acts as a one-shot trigger: only a positive value fires. The current
     // amount is handed to onSwitchToLocal before the event is consumed, so the amount entered so
@@ -137,8 +140,8 @@ fun WithdrawChainContent(
     // that arrives with no target set is dropped.
     val scanLauncher = rememberQrScanLauncher { result ->
         when (scanTarget) {
-            WithdrawFieldType.ADDRESS -> viewModel.chainSetAddress(result)
-            WithdrawFieldType.MEMO -> viewModel.chainSetMemo(result)
+            WithdrawFieldType.ADDRESS -> viewModel.setAddress(result)
+            WithdrawFieldType.MEMO -> viewModel.setMemo(result)
             null -> Unit
         }
         scanTarget = null
@@ -289,7 +292,7 @@ fun WithdrawChainContent(
                 Spacer(modifier = Modifier.height(24.dp))
                 WithdrawAmountField(
                     amount = chain.amount,
-                    available = shared.availableAmount,
+                    available = shared.available,
                     onAmountChange = viewModel::chainSetAmount,
                     onAllClick = viewModel::chainFillAmountAll,
                     errorText = chain.amountError,
@@ -343,7 +346,7 @@ fun WithdrawChainContent(
                 modifier = Modifier.fillMaxWidth(),
                 colors = FillButtonDefaults.colors(),
                 size = ButtonSize.Large,
-                enabled = viewModel.canSubmitChain && !inSecurityCooldown,
+                enabled = viewModel.canSubmitOnChain() && !inSecurityCooldown,
             )
             Spacer(modifier = Modifier.height(16.dp))
         }
@@ -407,8 +410,8 @@ fun WithdrawChainContent(
     }
 
     // Also runs on first composition, so the host receives the initial loading state.
-    LaunchedEffect(shared.isLoading) {
-        onLoadingChange(shared.isLoading)
+    LaunchedEffect(shared.loading) {
+        onLoadingChange(shared.loading)
     }
 
     // Common dialogs
