@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit
 
 class QuotationCommentViewModel : ViewModel() {
 
-    val userStatusFlow: StateFlow<CommentUserStatus> = CommentUserStatusManager.getStatus()
+    val userStatusFlow: StateFlow<CommentUserStatus> = CommentUserStatusManager.status
 
     /**
      * 评论未读数量
@@ -97,7 +97,7 @@ class QuotationCommentViewModel : ViewModel() {
         viewModelScope,
         object : VoteCallback {
             override fun onVoteFailed() {
-                CommentUserStatusManager.fetchStatus(true)
+                CommentUserStatusManager.fetch(true)
             }
 
             override fun onCommentNotFound(commentId: Long) {
@@ -175,7 +175,7 @@ class QuotationCommentViewModel : ViewModel() {
             snapshotFlow { getSortType() }.collect { fetchActivityList(it) }
         }
         if (UserSession.isDemoTradingEnabled()) {
-            CommentUserStatusManager.fetchStatus()
+            CommentUserStatusManager.fetch()
         }
     }
 
@@ -382,7 +382,7 @@ class QuotationCommentViewModel : ViewModel() {
             fetchActivityList(getSortType())
         }
         if (UserSession.isDemoTradingEnabled()) {
-            CommentUserStatusManager.fetchStatus(true)
+            CommentUserStatusManager.fetch(true)
         }
     }
 
@@ -439,7 +439,7 @@ class QuotationCommentViewModel : ViewModel() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(event: LoginEvent) {
         fetchMyInfo()
-        CommentUserStatusManager.fetchStatus(true)
+        CommentUserStatusManager.fetch(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

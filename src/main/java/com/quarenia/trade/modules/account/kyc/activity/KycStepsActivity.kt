@@ -124,7 +124,7 @@ class KycStepsActivity : BaseComposeActivity(), KycUploadListener {
             // for steps 4 and 5.
             4,
             5 -> {
-                val selectedIdType: IdType? = viewModel.selectedIdType.value
+                val selectedIdType: IdType? = viewModel.getSelectedIdType().value
                 val sumSub = selectedIdType?.isSumSubSupported == true
                 if (sumSub) {
                     stringResource(R.string.kyc_start)
@@ -220,7 +220,7 @@ class KycStepsActivity : BaseComposeActivity(), KycUploadListener {
             3 -> replaceStep(KycAdvancedConfirmInfoFragment(), true)
             4,
             5 -> {
-                val selectedIdType: IdType? = viewModel.selectedIdType.value
+                val selectedIdType: IdType? = viewModel.getSelectedIdType().value
                 // A null selected id type counts as not SumSub and gets the handheld-id fragment.
                 val sumSub = selectedIdType?.isSumSubSupported == true
                 val result = if (sumSub) {
@@ -259,7 +259,7 @@ class KycStepsActivity : BaseComposeActivity(), KycUploadListener {
 
     private fun loadSupportedCountries() {
         val initialized: Collection<CountryWithIdTypes>? =
-            viewModel.nationalityList.value
+            viewModel.getNationalityList().value
         // The request is skipped when the ViewModel already holds countries, for example after a
         // configuration change.
         if (!initialized.isNullOrEmpty()) return

@@ -81,13 +81,13 @@ class KycFaceDetectDialogFragment : BaseFullScreenDialogFragment() {
 
     private fun submitVerification(fileId: Long) {
         // In single mode nationality is optional and is sent as null when not chosen.
-        val selectedNationality = viewModel.selectedNationality.value
+        val selectedNationality = viewModel.getSelectedNationality().value
         val kycVerificationBody = KycVerificationBody(
             viewModel.getFrontImageFileId(),
             viewModel.getBackImageFileId(),
             fileId,
-            viewModel.selectedCountry.value.countryCode,
-            viewModel.selectedIdType.value.idType,
+            viewModel.getSelectedCountry().value.countryCode,
+            viewModel.getSelectedIdType().value.idType,
             viewModel.getIdentificationNumber(),
             viewModel.getName(),
             viewModel.getGender(),
@@ -107,9 +107,9 @@ class KycFaceDetectDialogFragment : BaseFullScreenDialogFragment() {
             frontImageFileId = viewModel.getFrontImageFileId(),
             backImageFileId = viewModel.getBackImageFileId(),
             singleImageFileId = fileId,
-            countryCode = viewModel.selectedCountry.value.countryCode,
-            nationalityCountryCode = viewModel.selectedNationality.value!!.countryCode,
-            residencyIdType = viewModel.selectedIdType.value.idType,
+            countryCode = viewModel.getSelectedCountry().value.countryCode,
+            nationalityCountryCode = viewModel.getSelectedNationality().value!!.countryCode,
+            residencyIdType = viewModel.getSelectedIdType().value.idType,
             residencyIdNumber = viewModel.getIdentificationNumber(),
             gender = viewModel.getGender(),
             birthDate = viewModel.birth.toString(),

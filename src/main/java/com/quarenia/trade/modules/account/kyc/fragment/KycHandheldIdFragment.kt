@@ -178,9 +178,9 @@ class KycHandheldIdFragment : BaseViewBindingFragment<FragmentKycHandheldIdBindi
         val handheldImageId = viewModel.getHandheldImageFileId()
         // These !! throw if country, nationality or ID type is unset. Unlike single mode,
         // nationality is required here.
-        val countryCode = viewModel.selectedCountry.value!!.countryCode
-        val nationalityCountryCode = viewModel.selectedNationality.value!!.countryCode
-        val idType = viewModel.selectedIdType.value!!.idType
+        val countryCode = viewModel.getSelectedCountry().value!!.countryCode
+        val nationalityCountryCode = viewModel.getSelectedNationality().value!!.countryCode
+        val idType = viewModel.getSelectedIdType().value!!.idType
         val identificationNumber = viewModel.getIdentificationNumber()
         val gender = viewModel.getGender()
         val birth = viewModel.birth.toString()
@@ -216,11 +216,11 @@ class KycHandheldIdFragment : BaseViewBindingFragment<FragmentKycHandheldIdBindi
      * 单纯认证
      */
     private fun submitVerification() {
-        val countryCode = viewModel.selectedCountry.value!!.countryCode
-        val idType = viewModel.selectedIdType.value!!.idType
+        val countryCode = viewModel.getSelectedCountry().value!!.countryCode
+        val idType = viewModel.getSelectedIdType().value!!.idType
         // The ID type's backSide flag picks the body: KycBodyIDCard carries the back image ID,
         // KycBody leaves it out.
-        val needBackImg = viewModel.selectedIdType.value!!.acquisitionConfig.backSide
+        val needBackImg = viewModel.getSelectedIdType().value!!.acquisitionConfig.backSide
         if (!needBackImg) {
             val body = KycBody(
                 countryCode,
@@ -231,7 +231,7 @@ class KycHandheldIdFragment : BaseViewBindingFragment<FragmentKycHandheldIdBindi
                 viewModel.getFrontImageFileId(),
                 viewModel.getGender(),
                 viewModel.birth.toString(),
-                viewModel.selectedNationality.value?.countryCode,
+                viewModel.getSelectedNationality().value?.countryCode,
             )
             val service = HttpRequestUtils.getApiService()
             val observer = service.kycVerify(body)
@@ -247,7 +247,7 @@ class KycHandheldIdFragment : BaseViewBindingFragment<FragmentKycHandheldIdBindi
                 viewModel.getGender(),
                 viewModel.birth.toString(),
                 viewModel.getBackImageFileId(),
-                viewModel.selectedNationality.value?.countryCode,
+                viewModel.getSelectedNationality().value?.countryCode,
             )
             val service = HttpRequestUtils.getApiService()
             val observer = service.kycVerify(body)

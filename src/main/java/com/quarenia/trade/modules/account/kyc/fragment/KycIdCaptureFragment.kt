@@ -91,7 +91,7 @@ class KycIdCaptureFragment : BaseViewBindingFragment<FragmentKycIdCaptureBinding
 
             updateSubmitEnabled()
         }
-        viewModel.selectedIdType.observe(viewLifecycleOwner) { idType: IdType ->
+        viewModel.getSelectedIdType().observe(viewLifecycleOwner) { idType: IdType ->
             binding.passportWarningLayout.visibility =
                 if (idType.idType == "PASSPORT") View.VISIBLE else View.GONE
         }
@@ -110,7 +110,7 @@ class KycIdCaptureFragment : BaseViewBindingFragment<FragmentKycIdCaptureBinding
         // selectedIdType must already hold a value when the view is created; the !! throws
         // otherwise. Hiding the back image matches updateSubmitEnabled, which then requires only
         // the front.
-        if (!viewModel.selectedIdType.value!!.acquisitionConfig.backSide) {
+        if (!viewModel.getSelectedIdType().value!!.acquisitionConfig.backSide) {
             binding.idBackImage.visibility = View.GONE
         }
     }
@@ -198,7 +198,7 @@ class KycIdCaptureFragment : BaseViewBindingFragment<FragmentKycIdCaptureBinding
      */
     private fun updateSubmitEnabled() {
         listener?.updateSubmitEnabled(
-            if (viewModel.selectedIdType.value!!.acquisitionConfig.backSide) {
+            if (viewModel.getSelectedIdType().value!!.acquisitionConfig.backSide) {
                 viewModel.getFrontImageFile().value.isNotEmpty() && viewModel.getBackImageFile().value.isNotEmpty()
             } else {
                 viewModel.getFrontImageFile().value.isNotEmpty()

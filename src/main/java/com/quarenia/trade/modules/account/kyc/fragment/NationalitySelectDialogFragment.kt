@@ -73,7 +73,7 @@ class NationalitySelectDialogFragment : BaseFullScreenDialogFragment() {
         bindingSafe.countriesList.layoutManager = LinearLayoutManager(requireContext())
 
         // Each new list resets the letter bar to the first item's section letter.
-        val liveData = if (isCountryMode) viewModel.countryList else viewModel.nationalityList
+        val liveData = if (isCountryMode) viewModel.getCountryList() else viewModel.getNationalityList()
         liveData.observe(viewLifecycleOwner) { countries ->
             adapter.setCountries(countries)
             bindingSafe.letterIndexBar.setCurrentText(adapter.getSectionLetter(0))

@@ -175,7 +175,7 @@ class CommentDetailActivity : BaseComposeActivity(), CommentPublishDialogFragmen
             onRefresh = {
                 fetchComment()
                 viewModel.fetchMyInfo()
-                CommentUserStatusManager.fetchStatus(true)
+                CommentUserStatusManager.fetch(true)
             },
             modifier = Modifier.fillMaxSize(),
         ) {

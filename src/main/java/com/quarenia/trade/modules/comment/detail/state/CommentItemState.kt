@@ -45,6 +45,9 @@ class CommentItemState(
     var isExpanded by mutableStateOf(isExpanded)
     val voteAnimator = SeekBarState()
 
+    /** The id under the name the detail view model reads. */
+    val commentId: Long get() = id
+
     var isRepliesVisible by mutableStateOf(false)
     var isReplyInputVisible by mutableStateOf(false)
 

@@ -78,7 +78,7 @@ class CommentDetailViewModel : ViewModel() {
         object : VoteCallback {
 
             override fun onVoteFailed() {
-                CommentUserStatusManager.fetchStatus(true)
+                CommentUserStatusManager.fetch(true)
             }
 
             override fun onDisabled(id: Long) {
@@ -105,7 +105,7 @@ class CommentDetailViewModel : ViewModel() {
         // Registration here is paired with unregister in onCleared.
         EventBus.getDefault().register(this)
         if (UserSession.isDemoTradingEnabled()) {
-            CommentUserStatusManager.fetchStatus()
+            CommentUserStatusManager.fetch()
         }
     }
 
@@ -256,7 +256,7 @@ class CommentDetailViewModel : ViewModel() {
                     if (isRefresh && !isTargetHandled) {
                         val state = list.first()
                         if (state.commentId == highlightedReplyId) {
-                            state.replyInputVisible = true
+                            state.isReplyInputVisible = true
                             isTipUsersVisible = true
                             // shareUrl values of "DELETED" and "DISABLED" mark a reply's status.
                             // The target reply is reported through the flows here, before the
@@ -332,20 +332,20 @@ class CommentDetailViewModel : ViewModel() {
 
     fun translateReply(replyState: CommentItemState) {
         // translation stage: 1 loading, 2 failed, 3 translated
-        replyState.voteAnimator.setStage(1)
+        replyState.voteAnimator.progress = 1
         viewModelScope.launch {
             try {
                 val translation = QuareNiaApiKt.translateComment(
                     replyState.commentId,
                     CommentTranslationBody(LanguageUtils.getLocaleKey().uppercase(Locale.ROOT)),
                 )
-                replyState.voteAnimator.setText(translation.content.unescapeHtml())
-                replyState.voteAnimator.setStage(3)
-                replyState.voteAnimator.setVisible(true)
+                replyState.voteAnimator.text = translation.content.unescapeHtml()
+                replyState.voteAnimator.progress = 3
+                replyState.voteAnimator.isExpanded = true
             } catch (e: ResponseException) {
                 // The failed stage is set before any status is reported. Delete and protocol codes
                 // are also sent through the flows. Other errors show no toast, unlike loadMore.
-                replyState.voteAnimator.setStage(2)
+                replyState.voteAnimator.progress = 2
                 when {
                     CommentUtils.isDeleteRedirectCode(e.responseError.code) ->
                         deletedReplyIdsFlow.emit(replyState.commentId)
@@ -390,7 +390,7 @@ class CommentDetailViewModel : ViewModel() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(event: LoginEvent) {
         fetchMyInfo()
-        CommentUserStatusManager.fetchStatus(true)
+        CommentUserStatusManager.fetch(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

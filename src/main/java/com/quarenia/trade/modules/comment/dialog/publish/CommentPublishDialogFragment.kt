@@ -122,7 +122,7 @@ class CommentPublishDialogFragment : BaseBottomComposeDialogFragment() {
             // Special codes force a refresh of the user's comment status and close the dialog.
             // Other errors only toast and keep the input.
             ToastUtils.showWarning(error.message)
-            CommentUserStatusManager.fetchStatus(true)
+            CommentUserStatusManager.fetch(true)
             dismissAllowingStateLoss()
         } else {
             ToastUtils.showError(error.message)

@@ -110,7 +110,7 @@ class CoinCommentActivity : BaseComposeActivity(),
             onRefresh = {
                 viewModel.refresh()
                 loadUsdtPriceIfNeeded()
-                CommentUserStatusManager.fetchStatus(true)
+                CommentUserStatusManager.fetch(true)
             },
         ) {
             CoinCommentScreen(
