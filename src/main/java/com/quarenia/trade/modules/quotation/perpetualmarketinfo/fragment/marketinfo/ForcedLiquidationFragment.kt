@@ -282,7 +282,7 @@ class ForcedLiquidationFragment : BaseViewBindingFragment<FragmentPerpetualMarke
                 }
 
                 override fun onFinish() {
-                    binding.dataList.onLoadMoreError
+                    binding.dataList.onLoadMoreError()
                 }
 
                 override fun onSuccess(result: HttpResult<Page2<PerpetualBurstOrder>>?) {
@@ -327,7 +327,7 @@ class ForcedLiquidationFragment : BaseViewBindingFragment<FragmentPerpetualMarke
             }
 
             override fun onFinish() {
-                binding.dataList.onLoadMoreError
+                binding.dataList.onLoadMoreError()
             }
 
             override fun onSuccess(result: HttpResult<Page2<PerpetualBurstOrder>>?) {
