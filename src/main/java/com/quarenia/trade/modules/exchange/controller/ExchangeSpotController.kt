@@ -241,7 +241,7 @@ class ExchangeSpotController(
 
         val priceInput = orderAreaBinding.delegationPriceInput
         priceInput.floatLabel.applyDefaultStyle()
-        priceInput.floatLabel.bindFloatLabel(priceInput.etPrice)
+        priceInput.floatLabel.bindFloatLabel(priceInput.input)
 
         val seekBar = orderAreaBinding.roundSeekbar
         seekBar.setLineWidth(1.5f.dpToPx())
@@ -287,7 +287,7 @@ class ExchangeSpotController(
         get() = orderAreaBinding.amountInput.root.tag != true
 
     private val buyAmountText: String
-        get() = orderAreaBinding.delegationPriceInput.etPrice.text.toString()
+        get() = orderAreaBinding.delegationPriceInput.input.text.toString()
 
     /**
      * Requires defaultPriceLiveData to hold a value; a null value makes the cast throw.
@@ -304,7 +304,7 @@ class ExchangeSpotController(
         val area = orderAreaBinding
         ViewGroupUtils.setInputTouchListener(
             area.triggerPriceInput.inputText,
-            area.delegationPriceInput.etPrice,
+            area.delegationPriceInput.input,
             area.etAmountOrVolume,
             area.amountInput.editText,
             area.volumeInput.editText,
@@ -466,7 +466,7 @@ class ExchangeSpotController(
         if (viewModel.isPricePrefillEnabled() && viewModel.latestPrice.isNotEmpty() &&
             (force || buyAmountText.isEmpty() && !isPrefilled)
         ) {
-            orderAreaBinding.delegationPriceInput.etPrice.setText(viewModel.latestPrice)
+            orderAreaBinding.delegationPriceInput.input.setText(viewModel.latestPrice)
             isPrefilled = true
         }
     }
@@ -586,7 +586,7 @@ class ExchangeSpotController(
         val area = orderAreaBinding
         area.triggerPriceInput.inputText.setText("")
         area.triggerPriceInput.root.resetBackground(R.drawable.shape_round_solid_r8)
-        area.delegationPriceInput.etPrice.setText("")
+        area.delegationPriceInput.input.setText("")
         area.delegationPriceInput.root.resetBackground(R.drawable.shape_round_solid_r8)
         area.etAmountOrVolume.setText("")
         area.amountInput.editText.setText("")
@@ -870,7 +870,7 @@ class ExchangeSpotController(
     fun saveTradingPairs() {
         val area = orderAreaBinding
         area.triggerPriceInput.inputText.clearInputFocus()
-        area.delegationPriceInput.etPrice.clearInputFocus()
+        area.delegationPriceInput.input.clearInputFocus()
         area.amountInput.editText.clearInputFocus()
         area.volumeInput.editText.clearInputFocus()
         area.etAmountOrVolume.clearInputFocus()
@@ -1037,7 +1037,7 @@ class ExchangeSpotController(
         }
 
         private val isAvailableEnabled: Boolean
-            get() = orderAreaBinding.delegationPriceInput.etPrice.tag != true
+            get() = orderAreaBinding.delegationPriceInput.input.tag != true
 
         private val isAmountEnabled: Boolean
             get() = orderAreaBinding.volumeInput.editText.tag != true
@@ -1164,18 +1164,18 @@ class ExchangeSpotController(
             val area = orderAreaBinding
             val priceInput = area.delegationPriceInput
             priceInput.root.resetBackground(R.drawable.shape_round_solid_r8)
-            priceInput.etPrice.addTextChangedListener(priceWatcher)
-            priceLengthWatcher = priceInput.etPrice.addInputLengthLimit(14)
+            priceInput.input.addTextChangedListener(priceWatcher)
+            priceLengthWatcher = priceInput.input.addInputLengthLimit(14)
             area.delegationPriceInput.ivPlus.setOnClickListener {
                 // The flag is set before stepping so priceWatcher leaves stepBasePrice alone for
                 // this change from code. The base stays the last typed price, or the last price if
                 // the field was emptied.
                 isManualPriceInput = true
-                area.delegationPriceInput.etPrice.stepUp(stepBasePrice, stepBasePrice.decimalPlaces())
+                area.delegationPriceInput.input.stepUp(stepBasePrice, stepBasePrice.decimalPlaces())
             }
             area.delegationPriceInput.ivMinus.setOnClickListener {
                 isManualPriceInput = true
-                area.delegationPriceInput.etPrice.stepDown(stepBasePrice, stepBasePrice.decimalPlaces())
+                area.delegationPriceInput.input.stepDown(stepBasePrice, stepBasePrice.decimalPlaces())
             }
             val amountInput = area.amountInput
             amountInput.root.resetBackground(R.drawable.shape_round_solid_r8)
@@ -1211,8 +1211,8 @@ class ExchangeSpotController(
 
         fun detach() {
             val area = orderAreaBinding
-            area.delegationPriceInput.etPrice.removeTextChangedListener(priceWatcher)
-            area.delegationPriceInput.etPrice.removeTextChangedListener(priceLengthWatcher)
+            area.delegationPriceInput.input.removeTextChangedListener(priceWatcher)
+            area.delegationPriceInput.input.removeTextChangedListener(priceLengthWatcher)
             area.amountInput.editText.removeTextChangedListener(amountWatcher)
             area.amountInput.editText.removeTextChangedListener(amountLengthWatcher)
             area.volumeInput.editText.removeTextChangedListener(volumeWatcher)
@@ -1249,7 +1249,7 @@ class ExchangeSpotController(
             hideAllSpotViews(area)
             ViewGroupUtils.setVisible(
                 area.delegationPriceInput.root,
-                area.delegationPriceInput.llStep,
+                area.delegationPriceInput.priceAction,
                 area.amountInput.root,
                 area.volumeInput.root,
                 area.roundSeekbar,
@@ -1262,7 +1262,7 @@ class ExchangeSpotController(
             priceInput.floatLabel.setLabelText(
                 StringResources.formatString(R.string.delegation_price_with_placeholder, marketInfo.buyAssetType)
             )
-            priceInput.etPrice.isEnabled = true
+            priceInput.input.isEnabled = true
             helper.attach()
         }
 
@@ -1330,7 +1330,7 @@ class ExchangeSpotController(
          * The field is highlighted, so a price picked elsewhere is visible.
          */
         override fun setPrice(price: String) {
-            val priceEdit = orderAreaBinding.delegationPriceInput.etPrice
+            val priceEdit = orderAreaBinding.delegationPriceInput.input
             priceEdit.setText(price)
             if (priceEdit.isFocused) {
                 priceEdit.setSelection(priceEdit.length())
@@ -1692,8 +1692,8 @@ class ExchangeSpotController(
          */
         override fun setup() {
             val area = orderAreaBinding
-            ViewGroupUtils.setVisible(area.delegationPriceInput.llStep, area.amountInput.root, area.roundSeekbar, area.volumeInput.root)
-            ViewGroupUtils.setGone(area.delegationPriceInput.tvMarketPrice, area.tvAmountWarning, area.tvVolumeWarning)
+            ViewGroupUtils.setVisible(area.delegationPriceInput.priceAction, area.amountInput.root, area.roundSeekbar, area.volumeInput.root)
+            ViewGroupUtils.setGone(area.delegationPriceInput.priceHint, area.tvAmountWarning, area.tvVolumeWarning)
             triggerInput.attach()
             helper.attach()
             val priceInput = area.delegationPriceInput
@@ -1701,10 +1701,10 @@ class ExchangeSpotController(
                 fragment.getString(R.string.limit_delegation),
                 fragment.getString(R.string.limit_delegation_with_placeholder, marketInfo.buyAssetType),
             )
-            priceInput.etPrice.isEnabled = true
+            priceInput.input.isEnabled = true
             // Fields are cleared after attaching, so the watchers reset the derived values and the
             // limit shows the placeholder.
-            area.delegationPriceInput.etPrice.setText("")
+            area.delegationPriceInput.input.setText("")
             area.amountInput.editText.setText("")
             area.volumeInput.editText.setText("")
             helper.updateAvailableVolume()
@@ -1776,7 +1776,7 @@ class ExchangeSpotController(
             val editText = if (area.triggerPriceInput.inputText.isFocused) {
                 area.triggerPriceInput.inputText
             } else {
-                area.delegationPriceInput.etPrice
+                area.delegationPriceInput.input
             }
             editText.setText(price)
             if (editText.isFocused) {
@@ -1985,16 +1985,16 @@ class ExchangeSpotController(
 
         override fun setup() {
             val area = orderAreaBinding
-            ViewGroupUtils.setVisible(area.delegationPriceInput.tvMarketPrice)
-            ViewGroupUtils.setGone(area.delegationPriceInput.llStep, area.roundSeekbar, area.tvAmountWarning, area.tvVolumeWarning)
+            ViewGroupUtils.setVisible(area.delegationPriceInput.priceHint)
+            ViewGroupUtils.setGone(area.delegationPriceInput.priceAction, area.roundSeekbar, area.tvAmountWarning, area.tvVolumeWarning)
             inputPresenter.attach()
             val priceInput = area.delegationPriceInput
             priceInput.root.resetBackground(R.drawable.shape_round_solid_r8)
             priceInput.floatLabel.setLabelText(fragment.getString(R.string.market_delegation))
-            priceInput.tvMarketPrice.text = fragment.getString(R.string.trade_type_market)
+            priceInput.priceHint.text = fragment.getString(R.string.trade_type_market)
             // Disabled because execution is at market; the field shows the market label instead.
-            priceInput.etPrice.isEnabled = false
-            area.delegationPriceInput.etPrice.setText("")
+            priceInput.input.isEnabled = false
+            area.delegationPriceInput.input.setText("")
             area.amountInput.editText.setText("")
             area.volumeInput.editText.setText("")
             inputPresenter.updateAvailable()
@@ -2167,7 +2167,7 @@ class ExchangeSpotController(
                 }
                 currentPresenter = presenter
                 presenter.setup()
-                orderAreaBinding.delegationPriceInput.etPrice.setText("")
+                orderAreaBinding.delegationPriceInput.input.setText("")
             })
         }
 

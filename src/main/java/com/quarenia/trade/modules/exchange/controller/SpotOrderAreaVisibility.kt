@@ -18,8 +18,8 @@ private fun hideSpotOrderViews(
     val gone = arrayOf(
         binding.triggerPriceInput.root,
         binding.delegationPriceInput.root,
-        binding.delegationPriceInput.tvMarketPrice,
-        binding.delegationPriceInput.llStep,
+        binding.delegationPriceInput.priceHint,
+        binding.delegationPriceInput.priceAction,
         binding.amountInput.root,
         binding.roundSeekbar,
         binding.volumeInput.root,
