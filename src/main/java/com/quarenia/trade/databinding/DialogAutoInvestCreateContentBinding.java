@@ -49,7 +49,5 @@ public final class DialogAutoInvestCreateContentBinding implements ViewBinding {
     missingId: {
       return new DialogAutoInvestCreateContentBinding((ConstraintLayout) rootView);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

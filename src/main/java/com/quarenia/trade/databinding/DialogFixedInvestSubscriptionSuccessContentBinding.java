@@ -49,7 +49,5 @@ public final class DialogFixedInvestSubscriptionSuccessContentBinding implements
     missingId: {
       return new DialogFixedInvestSubscriptionSuccessContentBinding((ConstraintLayout) rootView);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -49,7 +49,5 @@ public final class DialogFragmentBasicInfoModificationAvatarBinding implements V
     missingId: {
       return new DialogFragmentBasicInfoModificationAvatarBinding((ConstraintLayout) rootView);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -49,7 +49,5 @@ public final class ItemCopyTradingTraderInfoBinding implements ViewBinding {
     missingId: {
       return new ItemCopyTradingTraderInfoBinding((ConstraintLayout) rootView);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

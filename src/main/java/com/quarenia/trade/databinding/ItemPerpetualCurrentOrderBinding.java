@@ -97,9 +97,7 @@ public final class ItemPerpetualCurrentOrderBinding implements ViewBinding {
             @NonNull TextView tvSide, @NonNull TextView tvStopLoss, @NonNull TextView tvTakeProfit,
             @NonNull TextView tvTakeProfitOrStopLossLabel, @NonNull TextView tvTime,
             @NonNull TextView tvValueLeft1, @NonNull TextView tvValueLeft2,
-            @NonNull TextView tvValueRight1, @NonNull View layout, @NonNull View layout) {
-        this.layout = layout;
-        this.layout = layout;
+            @NonNull TextView tvValueRight1) {
         this.rootView = rootView;
         this.barrierDelegationPrice = barrierDelegationPrice;
         this.barrierStopLossLabel = barrierStopLossLabel;
@@ -323,30 +321,13 @@ public final class ItemPerpetualCurrentOrderBinding implements ViewBinding {
             }
 
             // The same root object is passed twice: once as rootView and once as item.
-            id = R.id.layout;
-            View layout = ViewBindings.findChildViewById(rootView, id);
-            if (layout == null) {
-              break missingId;
-            }
-
-            id = R.id.layout;
-
-            View layout = ViewBindings.findChildViewById(rootView, id);
-
-            if (layout == null) {
-
-              break missingId;
-
-            }
-
-
             return new ItemPerpetualCurrentOrderBinding((ConstraintLayout) rootView,
                     barrierDelegationPrice, barrierStopLossLabel, barrierTakeProfitOrStopLoss,
                     barrierTriggerPrice, btnCancel, btnEdit, btnProfitLoss, dividerProfitLoss,
                     guideline, ivSystemOrder, llButtons, item, tvLabelLeft1, tvLabelLeft2,
                     tvLabelRight1, tvMarket, tvOrderType, tvReducePosition, tvSide, tvStopLoss,
                     tvTakeProfit, tvTakeProfitOrStopLossLabel, tvTime, tvValueLeft1, tvValueLeft2,
-                    tvValueRight1, layout, layout);
+                    tvValueRight1);
         }
         // Reached only through a break. getResourceName turns the int ID into its
         // package:type/name form so the message is readable.

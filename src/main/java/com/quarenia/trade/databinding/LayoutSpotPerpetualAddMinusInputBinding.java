@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -23,9 +22,6 @@ public final class LayoutSpotPerpetualAddMinusInputBinding implements ViewBindin
 
     @NonNull
     public final ImageView addIcon;
-
-    @NonNull
-    public final TextView tvHint;
 
     @NonNull
     public final View dividerView;
@@ -49,8 +45,7 @@ public final class LayoutSpotPerpetualAddMinusInputBinding implements ViewBindin
     private LayoutSpotPerpetualAddMinusInputBinding(@NonNull LinearLayout rootLayout,
             @NonNull TextInputEditText inputText, @NonNull ImageView addIcon,
             @NonNull ImageView minusIcon, @NonNull TextInputLayout inputLayout,
-            @NonNull View dividerView, @NonNull TextView tvHint) {
-        this.tvHint = tvHint;
+            @NonNull View dividerView) {
         this.rootLayout = rootLayout;
         this.inputText = inputText;
         this.addIcon = addIcon;
@@ -88,13 +83,7 @@ public final class LayoutSpotPerpetualAddMinusInputBinding implements ViewBindin
                         if (view != null) {
                             // Only the root is cast here, after all five children are found. A
                             // root that is not a LinearLayout throws ClassCastException.
-                            id = R.id.tv_hint;
-                            TextView tvHint = ViewBindings.findChildViewById(rootView, id);
-                            if (tvHint == null) {
-                              break missingId;
-                            }
-
-                            return new LayoutSpotPerpetualAddMinusInputBinding((LinearLayout) rootView, inputText, addIcon, minusIcon, inputLayout, view, tvHint);
+                            return new LayoutSpotPerpetualAddMinusInputBinding((LinearLayout) rootView, inputText, addIcon, minusIcon, inputLayout, view);
                         }
                     }
                 }

@@ -11,8 +11,7 @@ import com.quarenia.uicommon.extension.multiply3
  */
 object PledgeAssetUtil {
 
-    var loanableAssets: List<PledgeLoanableAsset> = emptyList()
-        private set
+    private var loanableAssets: List<PledgeLoanableAsset> = emptyList()
     private var collateralAssets: List<PledgeCollateralAsset> = emptyList()
 
     @JvmStatic
