@@ -32,6 +32,11 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public final class FragmentPledgeAccountBinding implements ViewBinding {
 
+  /** The tv_pledge_topic view, looked up by id. */
+  @NonNull
+  public final android.widget.TextView pledgeTopicText;
+
+
   /**
    * The layout's top-level view. The swipeRefreshLayout field points to this same object.
    */
@@ -128,6 +133,7 @@ public final class FragmentPledgeAccountBinding implements ViewBinding {
       @NonNull TextWithDrawableView tvIntroduction, @NonNull TextView tvPendingAssets,
       @NonNull TextView tvPendingAssetsTitle, @NonNull UnderLineTextView tvTotalAssetsTitle) {
     this.rootView = rootView;
+    this.pledgeTopicText = rootView.findViewById(R.id.tv_pledge_topic);
     this.appBarLayout = appBarLayout;
     this.barrier3 = barrier3;
     this.barrierCenter = barrierCenter;

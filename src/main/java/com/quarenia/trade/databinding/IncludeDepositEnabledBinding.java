@@ -19,6 +19,39 @@ import com.quarenia.trade.play.R;
  * The views of include deposit enabled that the code reads.
  */
 public final class IncludeDepositEnabledBinding implements ViewBinding {
+
+  /** Looked up by id. */
+  @NonNull
+  public final android.widget.LinearLayout layoutAssetSelect;
+
+  /** Looked up by id. */
+  @NonNull
+  public final android.widget.ImageView btnSmartChainInfo;
+
+  /** Looked up by id. */
+  @NonNull
+  public final android.widget.TextView tvIdentity;
+
+  /** Looked up by id. */
+  @NonNull
+  public final android.widget.TextView btnPerpetualAddress;
+
+  /** Looked up by id. */
+  @NonNull
+  public final android.widget.TextView tvNetworkName;
+
+  /** Looked up by id. */
+  @NonNull
+  public final android.widget.TextView tvChainName;
+
+  /** Looked up by id. */
+  @NonNull
+  public final android.widget.LinearLayout layoutChainSelect;
+
+  /** Looked up by id. */
+  @NonNull
+  public final android.widget.FrameLayout includeNoticeBlock;
+
   @NonNull
   private final FrameLayout rootView;
 
@@ -84,6 +117,14 @@ public final class IncludeDepositEnabledBinding implements ViewBinding {
 
   private IncludeDepositEnabledBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout addressLayout, @NonNull ImageView ivCopyAddress, @NonNull ImageView ivCopyMemo, @NonNull ImageView ivMemoExplanation, @NonNull View layoutConfirmations, @NonNull View layoutIrreversible, @NonNull View layoutMemoInfo, @NonNull View layoutMinDeposit, @NonNull View layoutQrCode, @NonNull View memoDivider, @NonNull LinearLayout memoLayout, @NonNull IncludeDepositEnabledQrCodeBindingBinding qrCodeBinding, @NonNull TextView tvAddress, @NonNull TextView tvDepositDelay, @NonNull TextView tvIrreversibleConfirmations, @NonNull TextView tvMemo, @NonNull TextView tvMemoName, @NonNull TextView tvMemoWarning, @NonNull TextView tvMinDeposit, @NonNull TextView tvSafeConfirmations) {
     this.rootView = rootView;
+    this.includeNoticeBlock = rootView.findViewById(R.id.include_notice_block);
+    this.layoutAssetSelect = rootView.findViewById(R.id.layout_asset_select);
+    this.btnSmartChainInfo = rootView.findViewById(R.id.btn_smart_chain_info);
+    this.tvIdentity = rootView.findViewById(R.id.tv_identity);
+    this.btnPerpetualAddress = rootView.findViewById(R.id.btn_perpetual_address);
+    this.tvNetworkName = rootView.findViewById(R.id.tv_network_name);
+    this.tvChainName = rootView.findViewById(R.id.tv_chain_name);
+    this.layoutChainSelect = rootView.findViewById(R.id.layout_chain_select);
     this.addressLayout = addressLayout;
     this.ivCopyAddress = ivCopyAddress;
     this.ivCopyMemo = ivCopyMemo;

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.quarenia.uicommon.view.textview.UnderLineTextView;
 import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -30,18 +31,18 @@ public final class ItemPledgeAccountBinding implements ViewBinding {
   public final View indicatorView;
 
   @NonNull
-  public final TextView liqLtvText;
+  public final UnderLineTextView liqLtvText;
 
   @NonNull
-  public final TextView ltvText;
+  public final UnderLineTextView ltvText;
 
   @NonNull
-  public final TextView pendingText;
+  public final UnderLineTextView pendingText;
 
   @NonNull
   public final TextView statusText;
 
-  private ItemPledgeAccountBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView assetIcon, @NonNull TextView assetNameText, @NonNull View indicatorView, @NonNull TextView liqLtvText, @NonNull TextView ltvText, @NonNull TextView pendingText, @NonNull TextView statusText) {
+  private ItemPledgeAccountBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView assetIcon, @NonNull TextView assetNameText, @NonNull View indicatorView, @NonNull UnderLineTextView liqLtvText, @NonNull UnderLineTextView ltvText, @NonNull UnderLineTextView pendingText, @NonNull TextView statusText) {
     this.rootView = rootView;
     this.assetIcon = assetIcon;
     this.assetNameText = assetNameText;
@@ -96,19 +97,19 @@ public final class ItemPledgeAccountBinding implements ViewBinding {
       }
 
       id = R.id.liq_ltv_text;
-      TextView liqLtvText = ViewBindings.findChildViewById(rootView, id);
+      UnderLineTextView liqLtvText = ViewBindings.findChildViewById(rootView, id);
       if (liqLtvText == null) {
         break missingId;
       }
 
       id = R.id.ltv_text;
-      TextView ltvText = ViewBindings.findChildViewById(rootView, id);
+      UnderLineTextView ltvText = ViewBindings.findChildViewById(rootView, id);
       if (ltvText == null) {
         break missingId;
       }
 
       id = R.id.pending_text;
-      TextView pendingText = ViewBindings.findChildViewById(rootView, id);
+      UnderLineTextView pendingText = ViewBindings.findChildViewById(rootView, id);
       if (pendingText == null) {
         break missingId;
       }

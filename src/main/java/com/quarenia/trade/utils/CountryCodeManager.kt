@@ -167,7 +167,7 @@ object CountryCodeManager {
     /**
      * Provide callback for country code status.
      */
-    interface CountryCodeListener {
+    fun interface CountryCodeListener {
 
         /**
          * This callback is called when data is available upon registration, and gets updated

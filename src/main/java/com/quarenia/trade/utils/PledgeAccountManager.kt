@@ -34,7 +34,7 @@ object PledgeAccountManager {
     private val assetListeners = LinkedHashMap<Any, Pair<String, PledgeAccountListener>>()
     private var accounts: List<PledgeAccount>? = null
 
-    interface PledgeAccountListener {
+    fun interface PledgeAccountListener {
 
         /**
          * If the pledge account is not available, the method may be called with null.
@@ -42,7 +42,7 @@ object PledgeAccountManager {
         fun onAccountChanged(account: PledgeAccount?)
     }
 
-    interface PledgeAccountsListener {
+    fun interface PledgeAccountsListener {
         fun onAccountsChanged(accounts: List<PledgeAccount>)
     }
 

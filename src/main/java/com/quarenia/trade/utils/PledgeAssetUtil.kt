@@ -57,4 +57,27 @@ object PledgeAssetUtil {
     @JvmStatic
     fun getCollateralRatioValue(asset: String?, amount: String?): String =
         getCollateralValue(asset, amount).multiply3(getCollateralRatio(asset))
+
+    /**
+     * A dialog titled title that splits an owed amount of asset into its principal (debt) and its
+     * interest, one line each.
+     */
+    @JvmStatic
+    fun showPendingDetailDialog(
+        context: android.content.Context,
+        title: String,
+        asset: String?,
+        debtAmount: String?,
+        interestAmount: String?
+    ) {
+        val unit = asset.orEmpty()
+        val content = context.getString(com.quarenia.trade.play.R.string.principal) + ": " +
+            (debtAmount ?: "0") + " " + unit + "\n" +
+            context.getString(com.quarenia.trade.play.R.string.interest) + ": " +
+            (interestAmount ?: "0") + " " + unit
+        com.quarenia.uicommon.component.dialog.CommonCenterDialog.SimpleDialogBuilder(context)
+            .setTitle(title)
+            .setContentText(content)
+            .show()
+    }
 }

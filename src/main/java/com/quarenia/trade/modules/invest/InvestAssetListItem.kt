@@ -104,3 +104,43 @@ fun InvestAssetListItem(
         }
     }
 }
+
+/**
+ * The row as the flexible invest topic builds it: the asset, its APY text, the "my assets" text
+ * (empty for none) and whether the boost mark shows.
+ */
+@Composable
+fun InvestAssetListItem(
+    assetName: String,
+    subTitle: String,
+    extra: String,
+    modifier: Modifier = Modifier,
+    isOn: Boolean = false,
+) {
+    InvestAssetListItem(
+        symbol = assetName,
+        title = subTitle,
+        modifier = modifier,
+        subtitle = extra,
+        showBoost = isOn,
+    )
+}
+
+/**
+ * The row as the fixed invest topic builds it: the asset, its APY range text and the "my assets"
+ * text (empty for none).
+ */
+@Composable
+fun InvestAssetListItem(
+    assetInfo: String,
+    apy: String,
+    modifier: Modifier = Modifier,
+    myAssets: String = "",
+) {
+    InvestAssetListItem(
+        symbol = assetInfo,
+        title = apy,
+        modifier = modifier,
+        subtitle = myAssets,
+    )
+}

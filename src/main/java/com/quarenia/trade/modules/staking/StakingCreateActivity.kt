@@ -59,7 +59,7 @@ class StakingCreateActivity : BaseComposeActivity() {
         val state by vm.state.collectAsStateWithLifecycle()
         StakingCreateScreen(
             state = state,
-            onAction = ::handleAction,
+            onEvent = ::handleAction,
             onBack = { onBackPressedDispatcher.onBackPressed() }
         )
     }
@@ -68,28 +68,28 @@ class StakingCreateActivity : BaseComposeActivity() {
      * Screen-level actions such as dialogs, navigation and submission are handled here, and every
      * other action goes to the view model.
      */
-    private fun handleAction(action: StakingCreateAction) {
+    private fun handleAction(action: StakingCreateEvent) {
         when (action) {
-            StakingCreateAction.ClickHelp -> HelpGuideDialog.showHelpGuide(
+            StakingCreateEvent.ClickHelp -> HelpGuideDialog.showHelpGuide(
                 this@StakingCreateActivity,
                 8
             )
 
-            StakingCreateAction.ClickDeposit -> DepositDialogLauncher.showDialog(
+            StakingCreateEvent.ClickDeposit -> DepositDialogLauncher.showDialog(
                 this@StakingCreateActivity,
                 "",
                 vm.state.value.asset,
                 true
             )
 
-            StakingCreateAction.ClickProtocolLink -> CommonHybridActivity.jump(
+            StakingCreateEvent.ClickProtocolLink -> CommonHybridActivity.jump(
                 this@StakingCreateActivity,
                 LinkUrls.stakingProtocolUrl
             )
 
-            StakingCreateAction.ClickCreate -> showOrderConfirmDialog()
+            StakingCreateEvent.ClickCreate -> showOrderConfirmDialog()
 
-            StakingCreateAction.ConfirmOrder -> lifecycleScope.launch {
+            StakingCreateEvent.ConfirmOrder -> lifecycleScope.launch {
                 dismissProgress()
                 vm.postStaking2()
                 vm.updateUserAgreement()
@@ -125,7 +125,7 @@ class StakingCreateActivity : BaseComposeActivity() {
                 dialog.dismiss()
                 // Confirming goes back through handleAction, so submission runs through the same
                 // ConfirmOrder branch.
-                handleAction(StakingCreateAction.ConfirmOrder)
+                handleAction(StakingCreateEvent.ConfirmOrder)
             }
             .show()
     }

@@ -39,8 +39,8 @@ class StakingRedemptionActivity : BaseComposeActivity() {
 
         StakingRedemptionScreen(
             uiState = uiState,
-            onAction = ::handleAction,
-            onBack = { onBackPressedDispatcher.onBackPressed() },
+            onEvent = ::handleAction,
+            onBackClick = { onBackPressedDispatcher.onBackPressed() },
         )
     }
 
@@ -69,12 +69,12 @@ class StakingRedemptionActivity : BaseComposeActivity() {
     /**
      * Navigation and dialogs stay here; every other action goes to the view model.
      */
-    private fun handleAction(action: StakingRedemptionAction) {
+    private fun handleAction(action: StakingRecordEvent) {
         when (action) {
-            StakingRedemptionAction.ClickHelp -> HelpGuideDialog.showHelpGuide(this, HELP_GUIDE_TYPE)
-            StakingRedemptionAction.ClickRecord -> StakingRecordActivity.start(this, "UNSTAKE")
-            StakingRedemptionAction.ClickRedeem -> showRedemptionConfirmDialog()
-            StakingRedemptionAction.ConfirmOrder -> {
+            StakingRecordEvent.ClickHelp -> HelpGuideDialog.showHelpGuide(this, HELP_GUIDE_TYPE)
+            StakingRecordEvent.ClickRecord -> StakingRecordActivity.start(this, "UNSTAKE")
+            StakingRecordEvent.ClickRedeem -> showRedemptionConfirmDialog()
+            StakingRecordEvent.ConfirmOrder -> {
                 lifecycleScope.launch {
                     dismissProgress()
                     viewModelDelegate.deleteStaking()
@@ -111,7 +111,7 @@ class StakingRedemptionActivity : BaseComposeActivity() {
                 dialog.dismiss()
                 // Runs after dismiss, so the order goes through the same path as any other
                 // ConfirmOrder.
-                handleAction(StakingRedemptionAction.ConfirmOrder)
+                handleAction(StakingRecordEvent.ConfirmOrder)
             }
             .show()
     }

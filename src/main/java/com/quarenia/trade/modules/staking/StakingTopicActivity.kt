@@ -1,6 +1,5 @@
 package com.quarenia.trade.modules.staking
 
-import com.quarenia.uicommon.component.immersionbar.setCompatMode
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue

@@ -36,6 +36,14 @@ fun <T> MutableLiveData<T>.setValueIfChanged(value: T?) {
     }
 }
 
+/** Sets value only when it differs from the current one, and then runs onChanged. */
+fun <T> MutableLiveData<T>.setValueIfChanged(value: T?, onChanged: () -> Unit) {
+    if (this.value != value) {
+        setLiveValue(value)
+        onChanged()
+    }
+}
+
 fun <T> MutableLiveData<T>.setValueSafely(value: T?) = setLiveValue(value)
 
 fun <T> MutableLiveData<T>.assignLiveData(value: T?) = setLiveValue(value)

@@ -1,6 +1,5 @@
 package com.quarenia.trade.modules.assets.assethistory
 
-import com.quarenia.uicommon.component.immersionbar.compatMode
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
@@ -84,7 +83,7 @@ class AssetHistoryActivity : BaseComposeActivity(), AssetFilterDialog.OnFilterSe
     }
 
     override fun setupImmersionBar() {
-        applyToActivity(this) {
+        applyToActivity {
             compatMode = true
         }
     }
@@ -96,7 +95,7 @@ class AssetHistoryActivity : BaseComposeActivity(), AssetFilterDialog.OnFilterSe
         // onFilterApplied.
         if (tabId == 4) {
             val filter = viewModel.pledgeFilter
-            PledgeAssetHistoryDialog.launcher.show(
+            PledgeAssetHistoryDialog.show(
                 supportFragmentManager,
                 filter.loanAsset,
                 filter.asset,

@@ -293,7 +293,7 @@ public class InvestRecordActivity extends BaseActivity implements AssetFilterDia
                 .getInstance()
                 .getApi()
                 .fetchInvestmentHistory(nextKey, filterAsset, filterType, filterBusiness, PAGE_SIZE)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<InvestRecordPager<InvestRecord>>>() {

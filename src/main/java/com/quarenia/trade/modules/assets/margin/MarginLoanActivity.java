@@ -269,11 +269,11 @@ public class MarginLoanActivity extends BaseActivity {
             public void onItemBind(SelectorCommonAdapter.SelectorViewHolder viewHolder, String item, int pos) {
                 viewHolder.label.setText(item);
                 GlideWith.with(MarginLoanActivity.this)
-                        .K(ProjectItemUtils.getThumbnailLogoByShortName(item))
-                        .Y(R.drawable.ic_default_coin_new)
-                        .h(R.drawable.ic_default_coin_new)
-                        .Z0()
-                        .J0(viewHolder.selectIcon);
+                        .load(ProjectItemUtils.getThumbnailLogoByShortName(item))
+                        .placeholder(R.drawable.ic_default_coin_new)
+                        .error(R.drawable.ic_default_coin_new)
+                        .centerCrop()
+                        .into(viewHolder.selectIcon);
             }
 
             @Override

@@ -246,7 +246,7 @@ public class MarginRepayActivity extends BaseActivity {
         mEtRepayAmount.addTextChangedListener(amountTextWatcher);
         // Registers for MarginAccountEvent, delivered on the main thread to
         // onMarginAccountUpdateEvent.
-        EventBus.d().s(this);
+        EventBus.getDefault().register(this);
     }
 
     private void resetRepayInputView() {
@@ -330,7 +330,7 @@ public class MarginRepayActivity extends BaseActivity {
         String repayAsset = repayByBuyAsset ? buyAssetType : sellAssetType;
         ApiClient.getInstance().getApi()
                 .marginRepay(new MarginRepayBody(accountId, repayAsset, repayAmount, loanId))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
                 .subscribe(new CommonObserver<HttpResult>() {
@@ -454,11 +454,11 @@ public class MarginRepayActivity extends BaseActivity {
                 holder.label.setText(item);
                 String logoUrl = ProjectItemUtils.getThumbnailLogoByShortName(item);
                 GlideWith.with(MarginRepayActivity.this)
-                        .K(logoUrl)
-                        .Y(R.drawable.ic_default_coin_new)
-                        .h(R.drawable.ic_default_coin_new)
-                        .Z0()
-                        .J0(holder.selectIcon);
+                        .load(logoUrl)
+                        .placeholder(R.drawable.ic_default_coin_new)
+                        .error(R.drawable.ic_default_coin_new)
+                        .centerCrop()
+                        .into(holder.selectIcon);
             }
 
             @Override

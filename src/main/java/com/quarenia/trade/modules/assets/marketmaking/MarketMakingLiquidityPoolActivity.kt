@@ -102,12 +102,12 @@ class MarketMakingLiquidityPoolActivity : BaseComposeActivity() {
             )
             MarketMakingAction.RecordsClick -> showRecordMenu(holder)
             MarketMakingAction.RemoveClick -> {
-                MarketMakingRemoveLiquidityActivity.launch(this, market)
+                MarketMakingRemoveLiquidityActivity.start(this, market)
                 MetricsUtil.recordCounter(357)
                 MetricsUtil.recordUniqueCounter(358)
             }
             MarketMakingAction.AddClick -> {
-                MarketMakingAddLiquidityActivity.launch(this, market)
+                MarketMakingAddLiquidityActivity.start(this, market)
                 MetricsUtil.recordCounter(353)
                 MetricsUtil.recordUniqueCounter(354)
             }
@@ -231,7 +231,7 @@ class MarketMakingLiquidityPoolActivity : BaseComposeActivity() {
     }
 
     override fun setupImmersionBar() {
-        applyToActivity(this) {
+        applyToActivity {
             compatSystemBar(true)
         }
     }

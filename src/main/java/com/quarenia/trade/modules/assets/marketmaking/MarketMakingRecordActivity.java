@@ -106,7 +106,7 @@ public class MarketMakingRecordActivity extends BaseActivity {
         String operation = operationItems.get(operationIndex).getValue();
         ApiClient.getInstance().getApi()
             .fetchMarketMakingRecordList(market, scope, operation, pageNo, 10)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.a())
             .compose(g(ActivityEvent.DESTROY))
             .subscribe(new HttpObserver<HttpResult<Page1<MarketMakingRecord>>>() {

@@ -112,12 +112,12 @@ public class CoinAssetSelectorAdapter extends RecyclerView.Adapter<RecyclerView.
             // With no value, the icon is hidden instead of showing the default coin image.
             if (!StringMaskUtils.isNullOrEmpty(item.getValue())) {
                 GlideWith.with(context)
-                        .K(ProjectItemUtils.getThumbnailLogoByShortName(item.getValue()))
-                        .Y(R.drawable.ic_default_coin_new)
-                        .h(R.drawable.ic_default_coin_new)
-                        .Z0()
-                        .f(com.bumptech.glide.load.engine.j.a_4)
-                        .J0(viewHolder.mIvCoin);
+                        .load(ProjectItemUtils.getThumbnailLogoByShortName(item.getValue()))
+                        .placeholder(R.drawable.ic_default_coin_new)
+                        .error(R.drawable.ic_default_coin_new)
+                        .centerCrop()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .into(viewHolder.mIvCoin);
                 viewHolder.mIvCoin.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.mIvCoin.setVisibility(View.GONE);

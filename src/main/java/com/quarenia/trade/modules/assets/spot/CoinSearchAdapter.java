@@ -82,12 +82,12 @@ public class CoinSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             AssetBean assetBean = filteredItems.get(position);
             String coinName = assetBean.getCode();
             GlideWith.with(context)
-                .K(assetBean.getThumbnailLogo())
-                .Y(R.drawable.ic_default_coin_new)
-                .h(R.drawable.ic_default_coin_new)
-                .Z0()
-                .f(com.bumptech.glide.load.engine.j.a_4)
-                .J0(holder.mIvCoin);
+                .load(assetBean.getThumbnailLogo())
+                .placeholder(R.drawable.ic_default_coin_new)
+                .error(R.drawable.ic_default_coin_new)
+                .centerCrop()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(holder.mIvCoin);
             String coinFullName = assetBean.getName();
             holder.mTvCoin.setText(coinName);
             holder.mTvCoinFullName.setText(coinFullName);

@@ -144,7 +144,7 @@ class SpotAccountAssetDetailActivity : BaseViewBindingActivity<ActivitySpotAccou
             .placeholder(R.drawable.ic_default_coin_new)
             .error(R.drawable.ic_default_coin_new)
             .centerCrop()
-            .diskCacheStrategy(DiskCacheStrategy.a_4)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding.coinImage)
         binding.shortName.text = assets.coin
 
@@ -265,12 +265,11 @@ class SpotAccountAssetDetailActivity : BaseViewBindingActivity<ActivitySpotAccou
                 .setTitleRes(R.string.assets_other_freeze)
                 .setContentResWithHighlight(R.string.assets_other_freeze_desc)
                 .setDismissibleButton(
-                    resId = R.string.connect_customer_service,
-                    url = String.format(
+                    textId = R.string.connect_customer_service,
+                    link = String.format(
                         "https://support.exchange.example/hc/%1\$s/requests/new",
                         LanguageUtils.getDefaultLanguageTag()
                     ),
-                    isExternalLink = true
                 )
                 .show()
         }
@@ -368,10 +367,10 @@ class SpotAccountAssetDetailActivity : BaseViewBindingActivity<ActivitySpotAccou
                     }
 
                     override fun onThirdRecord() {
-                        AssetHistoryActivity.launch(
+                        AssetHistoryActivity.start(
                             this@SpotAccountAssetDetailActivity,
                             1,
-                            asset = assetItem.coin
+                            selectAsset = assetItem.coin
                         )
                     }
                 }
@@ -411,7 +410,8 @@ class SpotAccountAssetDetailActivity : BaseViewBindingActivity<ActivitySpotAccou
                 binding.p2pFrozenValue.visibility = View.GONE
                 binding.otherFrozenValue.visibility = View.GONE
                 (binding.expandImage.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    j = binding.positionProfitLabel.id
+                    topToTop = binding.positionProfitLabel.id
+                    bottomToBottom = binding.positionProfitLabel.id
                     binding.expandImage.layoutParams = this
                 }
                 ArrowRotateAnimator.rotateArrowDown(binding.expandImage)
@@ -425,7 +425,8 @@ class SpotAccountAssetDetailActivity : BaseViewBindingActivity<ActivitySpotAccou
                 binding.p2pFrozenValue.visibility = View.VISIBLE
                 binding.otherFrozenValue.visibility = View.VISIBLE
                 (binding.expandImage.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    j = binding.otherFrozenLabel.id
+                    topToTop = binding.otherFrozenLabel.id
+                    bottomToBottom = binding.otherFrozenLabel.id
                     binding.expandImage.layoutParams = this
                 }
                 ArrowRotateAnimator.rotateArrowUp(binding.expandImage)
@@ -437,6 +438,7 @@ class SpotAccountAssetDetailActivity : BaseViewBindingActivity<ActivitySpotAccou
         // rate, matching the cost price display. For example, a fiat rate of 4 gives 0.25, and a
         // profit of 20 shows as 5.
         viewModel.profitAndLoss.observe(this) { profitAndLossStatistic ->
+            if (profitAndLossStatistic == null) return@observe
             val exchangeRate = DecimalUtils.divide(
                 "1",
                 ExchangeRateUtils.getFiatRate(UserSession.getCurrencyUnit())
@@ -625,7 +627,7 @@ class SpotAccountAssetDetailActivity : BaseViewBindingActivity<ActivitySpotAccou
 
                 override fun onSuccess(result: HttpResult<AssetProfitAndLossItem>) {
                     // Only non-null data updates the view model.
-                    result?.data?.let { viewModel.updateProfitAndLoss(it) }
+                    result?.data?.let { viewModel.setProfitAndLoss(it) }
                 }
             }
         )
@@ -638,11 +640,11 @@ class SpotAccountAssetDetailActivity : BaseViewBindingActivity<ActivitySpotAccou
             object : CommonObserver<HttpResult<FiatCurrencyPartners>>() {
                 // Failure clears the partners, which hides the purchase entry.
                 override fun onFailure(error: ResponseError?) {
-                    viewModel.updateFiatCurrencyPartners(null)
+                    viewModel.setFiatCurrencyPartners(null)
                 }
 
                 override fun onSuccess(result: HttpResult<FiatCurrencyPartners>) {
-                    viewModel.updateFiatCurrencyPartners(result.data)
+                    viewModel.setFiatCurrencyPartners(result.data)
                 }
             }
         )
@@ -656,11 +658,11 @@ class SpotAccountAssetDetailActivity : BaseViewBindingActivity<ActivitySpotAccou
                 // An empty list on failure still triggers refreshEarnList, so the earn section
                 // reflects the other sources.
                 override fun onFailure(error: ResponseError?) {
-                    viewModel.updateInvestAccounts(emptyList())
+                    viewModel.setInvestAccounts(emptyList())
                 }
 
                 override fun onSuccess(result: HttpResult<List<InvestAccountData>>) {
-                    viewModel.updateInvestAccounts(result.data)
+                    viewModel.setInvestAccounts(result.data)
                 }
             }
         )
@@ -678,7 +680,7 @@ class SpotAccountAssetDetailActivity : BaseViewBindingActivity<ActivitySpotAccou
                 }
 
                 override fun onSuccess(result: HttpResult<Map<String, LockAsset>>) {
-                    viewModel.updateLockAssets(result.data)
+                    viewModel.setLockAssets(result.data)
                 }
             }
         )
@@ -690,11 +692,11 @@ class SpotAccountAssetDetailActivity : BaseViewBindingActivity<ActivitySpotAccou
             HttpRequestUtils.getApiService().fetchMarketMakingAccountList(),
             object : CommonObserver<HttpResult<List<MarketMakingAccountItem>>>() {
                 override fun onFailure(error: ResponseError?) {
-                    viewModel.updateMarketMakingAccounts(emptyList())
+                    viewModel.setMarketMakingAccounts(emptyList())
                 }
 
                 override fun onSuccess(result: HttpResult<List<MarketMakingAccountItem>>) {
-                    viewModel.updateMarketMakingAccounts(result.data)
+                    viewModel.setMarketMakingAccounts(result.data)
                 }
             }
         )
@@ -730,11 +732,11 @@ class SpotAccountAssetDetailActivity : BaseViewBindingActivity<ActivitySpotAccou
             HttpRequestUtils.getApiService().fetchStakingAccountData(),
             object : CommonObserver<HttpResult<StakingAccountData>>() {
                 override fun onFailure(error: ResponseError?) {
-                    viewModel.updateStakingAccounts(emptyList())
+                    viewModel.setStakingAccounts(emptyList())
                 }
 
                 override fun onSuccess(result: HttpResult<StakingAccountData>) {
-                    viewModel.updateStakingAccounts(result.data.accounts)
+                    viewModel.setStakingAccounts(result.data.accounts)
                 }
             }
         )
@@ -750,13 +752,13 @@ class SpotAccountAssetDetailActivity : BaseViewBindingActivity<ActivitySpotAccou
                 1 -> {
                     when (val obj = msg.obj) {
                         is InvestAccountData ->
-                            InvestSubscriptionActivity.launch(this, obj.coinType)
+                            InvestSubscriptionActivity.launchWithAsset(this, obj.coinType)
 
                         is MarketMakingAccountItem ->
                             MarketMakingLiquidityPoolActivity.launch(this, obj.market)
 
                         is StakingAccountData.StakingAccount ->
-                            StakingCreateActivity.launch(this, obj.asset)
+                            StakingCreateActivity.start(this, obj.asset)
                     }
                 }
 
@@ -906,13 +908,13 @@ class SpotAccountAssetDetailActivity : BaseViewBindingActivity<ActivitySpotAccou
                 // Logo views are only made visible here and never hidden again in this method.
                 if (!paymentMethodFirstLogo.isNullOrEmpty()) {
                     GlideWith.with(this).load(paymentMethodFirstLogo)
-                        .diskCacheStrategy(DiskCacheStrategy.a_4)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(binding.paymentOneImage)
                     binding.paymentOneImage.visibility = View.VISIBLE
                 }
                 if (!paymentMethodSecondLogo.isNullOrEmpty()) {
                     GlideWith.with(this).load(paymentMethodSecondLogo)
-                        .diskCacheStrategy(DiskCacheStrategy.a_4)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(binding.paymentTwoImage)
                     binding.paymentTwoImage.visibility = View.VISIBLE
                 }
@@ -1030,7 +1032,7 @@ class SpotAccountAssetDetailActivity : BaseViewBindingActivity<ActivitySpotAccou
         // Only items whose name is in the event map are patched and notified; other tiles keep
         // their state.
         val items = marketListHelper?.items
-        val dataMap = event.perpetualStateMap
+        val dataMap = event.perpetualStateMap ?: return
         if (items.isNullOrEmpty()) {
             return
         }
@@ -1050,7 +1052,7 @@ class SpotAccountAssetDetailActivity : BaseViewBindingActivity<ActivitySpotAccou
     fun onStateUpdateEvent(event: StateUpdateEvent) {
         // Only spot items whose market is in the event map are patched and notified.
         val items = marketListHelper?.items
-        val stateMap = event.stateMap
+        val stateMap = event.stateMap ?: return
         if (items.isNullOrEmpty()) {
             return
         }

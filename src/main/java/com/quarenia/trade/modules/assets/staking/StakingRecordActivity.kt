@@ -195,7 +195,7 @@ class StakingRecordActivity : BaseViewBindingActivity<ActivityStakingRecordBindi
         binding.apply {
             ivBack.setOnClickListener { finish() }
             ivFilter.setOnSafeClick {
-                AssetFilterDialog.Launcher.show(
+                AssetFilterDialog.show(
                     supportFragmentManager, accountFilters, assetIndex, typeFilters, typeIndex, false
                 )
             }

@@ -22,13 +22,13 @@ class RecentDepositWithdrawNotifier(private val flipper: ViewFlipper) {
         // Only the exact lowercase "deposit" takes this branch. Every other type, including an
         // unknown one, opens the withdraw record list.
         if ("deposit" == info.type) {
-            DepositWithdrawRecordActivity.Launcher.launch(
+            DepositWithdrawRecordActivity.start(
                 context,
                 0,
                 info.asset
             )
         } else {
-            DepositWithdrawRecordActivity.Launcher.launch(
+            DepositWithdrawRecordActivity.start(
                 context,
                 1,
                 info.asset

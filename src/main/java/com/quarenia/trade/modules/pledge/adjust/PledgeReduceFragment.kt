@@ -97,7 +97,7 @@ class PledgeReduceFragment : BaseViewBindingFragment<FragmentPledgeReduceBinding
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             })
 
-            assetLayout.setOnSafeClick {
+            llAsset.setOnSafeClick {
                 ArrowRotateAnimator.rotateArrowUp(binding.assetArrowIcon)
                 PledgeAssetSelectorDialog(
                     context = requireContext(),
@@ -114,12 +114,12 @@ class PledgeReduceFragment : BaseViewBindingFragment<FragmentPledgeReduceBinding
             }
             // Only fills the field when something can be reduced, so the button does nothing when
             // the maximum is zero.
-            allButton.setOnClickListener {
+            tvAll.setOnClickListener {
                 if (maxReduceAmount.isNonZero()) {
                     assetAmountEditText.setText(maxReduceAmount)
                 }
             }
-            maxReduceLabel.setOnSafeClick {
+            tvMaxReduceLabel.setOnSafeClick {
                 CommonCenterDialog.SimpleDialogBuilder(requireContext())
                     .setTitleRes(R.string.pledge_max_reduce_collateral_asset)
                     .setContentResWithHighlight(R.string.pledge_max_reduce_collateral_asset_content)

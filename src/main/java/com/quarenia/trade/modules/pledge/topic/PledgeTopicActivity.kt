@@ -1,6 +1,5 @@
 package com.quarenia.trade.modules.pledge.topic
 
-import com.quarenia.uicommon.component.immersionbar.compatMode
 import android.content.Context
 import android.content.Intent
 import androidx.compose.animation.core.animateFloatAsState
@@ -76,8 +75,8 @@ import com.quarenia.trade.utils.PledgeAssetUtil
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.VideoUtils
 import com.quarenia.trade.utils.VipTagIcons
-import com.quarenia.trade.utils.extensions.compose.rememberSafeClick
-import com.quarenia.trade.utils.extensions.compose.safeClickable
+import com.quarenia.trade.utils.extensions.compose.rememberSingleClick as rememberSafeClick
+import com.quarenia.trade.utils.extensions.compose.singleClickable as safeClickable
 import com.quarenia.trade.widget.compose.common.ActionBarEndIcon
 import com.quarenia.trade.widget.compose.common.CoinIcon
 import com.quarenia.trade.widget.compose.common.CommonActionBar
@@ -116,7 +115,7 @@ class PledgeTopicActivity : BaseComposeActivity() {
     }
 
     override fun setupImmersionBar() {
-        applyToActivity(this) { compatMode = true }
+        applyToActivity { compatMode = true }
     }
 }
 
@@ -180,9 +179,9 @@ private fun PledgeTopicScreen(model: PledgeTopicViewModel = viewModel(),
         val topBackground = ImageBitmap.imageResource(R.drawable.img_assets_top_bg)
 
         // Pull-to-refresh wraps the whole scaffold, and its spinner state comes only from
-        // model.isRefreshing.
+        // model.isLoading().
         PullToRefreshBox(
-            isRefreshing = model.isRefreshing,
+            isRefreshing = model.isLoading(),
             onRefresh = { model.refresh() },
             modifier = Modifier.fillMaxSize()
         ) {
@@ -228,23 +227,23 @@ private fun PledgeTopicScreen(model: PledgeTopicViewModel = viewModel(),
                     ) {
                         // This needs both the flag and at least one account. An empty list would
                         // otherwise give a pager with zero pages and a header over nothing.
-                        if (model.showMyLoans && model.accounts.isNotEmpty()) {
+                        if (model.isLoggedIn() && model.getAccountsWithPosition().isNotEmpty()) {
                             MyLoansSection(
-                                model.accounts,
-                                model.hideAsset,
-                                { model.toggleHideAsset() },
+                                model.getAccountsWithPosition(),
+                                model.isHideAssetsData(),
+                                { model.toggleHideAssetsData() },
                                 modifier = Modifier.padding(top = 12.dp)
                             )
                         }
 
                         LoanableAssetsSection(
-                            model.loanableAssets,
-                            model.vipLevel,
+                            model.getLoanableAssets(),
+                            model.getVipLevel(),
                             modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp)
                         )
 
                         CollateralAssetsSection(
-                            model.collateralAssets,
+                            model.getCollateralAssets(),
                             modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp)
                         )
                     }
@@ -257,11 +256,11 @@ private fun PledgeTopicScreen(model: PledgeTopicViewModel = viewModel(),
         // bar area.
         CommonActionBar(
             title = if (showTitle) stringResource(R.string.borrowing) else "",
-            onBack = onBack,
+            onBackClick = onBack,
             endIcons = listOf(
                 ActionBarEndIcon(
                     R.drawable.ic_uniform_stroke_help_center_s24,
-                    clickable = rememberSafeClick { HelpGuideDialog.show(context, 13) }
+                    onClick = rememberSafeClick { HelpGuideDialog.showHelpGuide(context, 13) }
                 )
             ),
             modifier = Modifier
@@ -561,7 +560,7 @@ private fun LoanableAssetItem(
                 onClick = onLoanClick,
                 modifier = Modifier.widthIn(min = 64.dp),
                 style = AppTheme.typography.caption.medium(),
-                size = ButtonSizes.Small
+                size = ButtonSizes.small
             )
         }
     }
@@ -724,7 +723,7 @@ private fun MyLoanCard(
                         else Modifier.safeClickable {
                             // Without a position the detail dialog still opens, with "0" for both
                             // debt and interest.
-                            PledgeAssetUtil.showPendingDetail(
+                            PledgeAssetUtil.showPendingDetailDialog(
                                 context,
                                 StringResources.getString(R.string.pending_detail),
                                 account.asset,
@@ -774,4 +773,24 @@ private fun MyLoanCard(
             colorFilter = ColorFilter.tint(AppTheme.colors.textSecondary)
         )
     }
+}
+
+/**
+ * CommonText in the (text, style, colour, modifier) order this screen calls it in; underline draws
+ * the text underlined (the clickable amounts).
+ */
+@Composable
+private fun CommonText(
+    text: String,
+    style: androidx.compose.ui.text.TextStyle,
+    color: androidx.compose.ui.graphics.Color,
+    modifier: Modifier = Modifier,
+    underline: Boolean = false,
+) {
+    CommonText(
+        text = text,
+        modifier = modifier,
+        style = if (underline) style.copy(textDecoration = androidx.compose.ui.text.style.TextDecoration.Underline) else style,
+        color = color,
+    )
 }

@@ -79,7 +79,7 @@ fun MatchMyAssetsToggleSection(
             modifier = Modifier.size(14.dp),
             checkedIcon = painterResource(R.drawable.ic_uniform_fill_multi_ticked_s24),
             uncheckedIcon = painterResource(R.drawable.ic_uniform_stroke_rectangle_s24),
-            uncheckedTint = AppTheme.colors.textSecondary,
+            uncheckedColor = AppTheme.colors.textSecondary,
         )
 
         Text(

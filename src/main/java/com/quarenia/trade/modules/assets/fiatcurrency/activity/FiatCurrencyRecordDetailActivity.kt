@@ -110,7 +110,7 @@ class FiatCurrencyRecordDetailActivity :
     }
 
     override fun setupImmersionBar() {
-        applyToActivity(this) {
+        applyToActivity {
             paddingTopViews = arrayOf(binding.toolbar)
             marginTopViews = arrayOf(binding.statusText)
         }

@@ -65,8 +65,8 @@ class FiatCurrencyRecordListActivity : BaseViewBindingActivity<ActivityFiatCurre
             return
         }
 
-        viewModel.setBuyPartners(IntentCompat.a(intent, EXTRA_BUY_PARTNERS, FiatCurrencyPartners::class.java))
-        viewModel.setSellPartners(IntentCompat.a(intent, EXTRA_SELL_PARTNERS, FiatCurrencyPartners::class.java))
+        viewModel.setBuyPartners(IntentCompat.getParcelableExtra(intent, EXTRA_BUY_PARTNERS, FiatCurrencyPartners::class.java))
+        viewModel.setSellPartners(IntentCompat.getParcelableExtra(intent, EXTRA_SELL_PARTNERS, FiatCurrencyPartners::class.java))
         observeFilter()
     }
 
@@ -163,13 +163,13 @@ class FiatCurrencyRecordListActivity : BaseViewBindingActivity<ActivityFiatCurre
         // The SELL request is chained after BUY, so it starts only once the buy partners have
         // arrived and been stored.
         HttpRequestUtils.getApiService().fetchFiatCurrencyPartners("BUY")
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap { buyPartners ->
                 viewModel.setBuyPartners(buyPartners.data)
                 // The inner request is subscribed on the same scheduler as the outer one, then
                 // results are switched back to the main thread.
-                HttpRequestUtils.getApiService().fetchFiatCurrencyPartners("SELL").subscribeOn(Schedulers.b())
+                HttpRequestUtils.getApiService().fetchFiatCurrencyPartners("SELL").subscribeOn(Schedulers.io())
             }
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))

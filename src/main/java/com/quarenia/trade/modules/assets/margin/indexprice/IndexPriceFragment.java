@@ -109,8 +109,8 @@ public class IndexPriceFragment extends BaseVisibleFragment implements KLineChar
 
         if (pollDisposable == null) {
             pollDisposable = io.reactivex.n.interval(initialDelay, repeatIntervalSeconds, TimeUnit.SECONDS)
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
@@ -148,7 +148,7 @@ public class IndexPriceFragment extends BaseVisibleFragment implements KLineChar
      */
     private void fetchMarketList() {
         ApiClient.getInstance().getApi().fetchIndexMarketList()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new CommonObserver<HttpResult<List<String>>>() {
@@ -167,7 +167,7 @@ public class IndexPriceFragment extends BaseVisibleFragment implements KLineChar
     private void fetchIndexConfig(String market) {
         ApiClient.getInstance().getApi()
                 .fetchIndexPriceConfig(market)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new CommonObserver<HttpResult<IndexPriceConfigBean>>() {
@@ -230,7 +230,7 @@ public class IndexPriceFragment extends BaseVisibleFragment implements KLineChar
         long currentServerTime = TimeUtils.getServerTimeSeconds();
         ApiClient.getInstance().getApi()
                 .fetchExchangeKLineData(market, startTime, endTime, interval)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new CommonObserver<HttpResult<JsonArray>>() {
@@ -474,7 +474,7 @@ public class IndexPriceFragment extends BaseVisibleFragment implements KLineChar
     @Override
     protected void setListeners() {
         super.setListeners();
-        EventBus.d().s(this);
+        EventBus.getDefault().register(this);
         llMarket.setOnClickListener(new View.OnClickListener() {
             @Override
             @FilterFastClick

@@ -40,9 +40,9 @@ class MarketMakingApyDialogFragment : BaseBottomComposeDialogFragment() {
         )
     }
 
-    private fun handleAction(action: MarketMakingApyAction) {
+    private fun handleAction(action: RecordEvent) {
         // Closing needs the fragment, so the view model never receives CloseClick.
-        if (action is MarketMakingApyAction.CloseClick) {
+        if (action is RecordEvent.CloseClick) {
             dismiss()
         } else {
             viewModel.onAction(action)

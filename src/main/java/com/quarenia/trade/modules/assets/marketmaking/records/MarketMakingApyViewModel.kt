@@ -71,10 +71,10 @@ class MarketMakingApyViewModel(
         }
     }
 
-    fun onAction(action: MarketMakingApyAction) {
+    fun onAction(action: RecordEvent) {
         when (action) {
-            MarketMakingApyAction.Dismiss -> Unit
-            is MarketMakingApyAction.SelectTimeType -> selectTimeType(action.timeType)
+            RecordEvent.CloseClick -> Unit
+            is RecordEvent.TimeTypeSelect -> selectTimeType(action.timeType)
         }
     }
 

@@ -497,7 +497,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         (addAddressBody instanceof TotpAddAddressBody
                 ? ApiClient.getInstance().getApi().postTotpAddAddress((TotpAddAddressBody) addAddressBody)
                 : ApiClient.getInstance().getApi().postSMSAddAddress((SMSAddAddressBody) addAddressBody))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.a())
                 .compose(g(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult>() {
@@ -525,7 +525,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 
     public void submitContact(final WithdrawContactItem contact) {
         ApiClient.getInstance().getApi().postContact(contact)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.a())
                 .compose(g(ActivityEvent.DESTROY))
                 .subscribe(new HttpObserver<HttpResult<AddContactResponse>>() {

@@ -1,6 +1,5 @@
 package com.quarenia.trade.modules.assets.spot.address
 
-import com.quarenia.uicommon.component.immersionbar.setCompatMode
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -80,7 +79,7 @@ class AddressAddActivity : BaseComposeActivity() {
     private fun handleSubmitted(loading: Boolean) {
         // The progress dialog stays up while a submit is in flight and is hidden when it ends.
         if (loading) {
-            showComposeProgressDialogDefault()
+            showComposeProgressDialog()
         } else {
             hideComposeProgressDialog()
         }

@@ -85,8 +85,8 @@ class CoinSelectionActivity : BaseComposeActivity() {
             ),
             onCoinClick = ::onCoinSelected,
             onScrimClick = ::closeActivity,
-            onSearchQueryChanged = { keyword -> viewModel.onSearchKeywordChange(keyword) },
-            onHistoryClear = { viewModel.onHistoryClearClick() },
+            onSearchQueryChanged = { keyword -> viewModel.filterCoins(keyword) },
+            onHistoryClear = { viewModel.clearRecentSearches() },
             onSearchToggle = ::openRecordList,
             onHelp = ::showHelpGuide,
             onMaintenance = { item ->
@@ -94,7 +94,7 @@ class CoinSelectionActivity : BaseComposeActivity() {
             },
             onLoadingChanged = { loading ->
                 if (loading) {
-                    showComposeProgressDialogDefault()
+                    showComposeProgressDialog()
                 } else {
                     hideComposeProgressDialog()
                 }
@@ -107,7 +107,7 @@ class CoinSelectionActivity : BaseComposeActivity() {
     }
 
     private fun openRecordList() {
-        DepositWithdrawRecordActivity.launcher.open(this, recordType, null)
+        DepositWithdrawRecordActivity.start(this, recordType, null)
     }
 
     private fun showHelpGuide() {
@@ -153,7 +153,7 @@ class CoinSelectionActivity : BaseComposeActivity() {
             }
 
             else -> {
-                DepositActivity.launcher.startDepositActivity(this, coin, true)
+                DepositActivity.startDepositActivity(this, coin, true)
             }
         }
     }
@@ -173,14 +173,14 @@ class CoinSelectionActivity : BaseComposeActivity() {
         // The announcement button appears only when the jump is enabled and the URL is non-empty.
         // Otherwise the dialog offers just an acknowledgement.
         if (item.jumpPageEnabled && !jumpUrl.isNullOrEmpty()) {
-            builder.setPositiveButtonRes(
+            builder.setPositiveButtonResWithListener(
                 R.string.view_announcement
             ) { dialog, _ ->
                 CommonHybridActivity.jump(this, jumpUrl)
                 dialog.dismiss()
             }
         } else {
-            builder.setPositiveButtonRes(R.string.i_know) { dialog, _ ->
+            builder.setPositiveButtonResWithListener(R.string.i_know) { dialog, _ ->
                 dialog.dismiss()
             }
         }
@@ -197,7 +197,7 @@ class CoinSelectionActivity : BaseComposeActivity() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.refresh()
+        viewModel.refreshRecentSearches()
     }
 
     // 深链接：按路径确定充币/提币类型，带有币种参数时直接进入对应页面并关闭当前页
@@ -232,7 +232,7 @@ class CoinSelectionActivity : BaseComposeActivity() {
             val tab = intent.getIntExtra("extra_withdraw_tab", 0)
             WithdrawActivity.start(this, coin, tab)
         } else {
-            DepositActivity.launcher.startDepositActivity(this, coin)
+            DepositActivity.startDepositActivity(this, coin)
         }
 
         // Finishing after forwarding means going back skips the selection page.

@@ -178,10 +178,10 @@ class CoinSelectionViewModel : ViewModel() {
             HeldCoinItem(
                 asset = asset,
                 name = coin.name,
-                iconUrl = coin.iconUrl,
+                thumbnailLogo = coin.iconUrl,
                 maintenance = coin.maintenance,
-                displayBalance = (roundDown(totalBalance, 8)).stripTrailingZeros(),
-                displayValuation = DecimalUtils.formatAsset(valuation)
+                balanceAmount = (roundDown(totalBalance, 8)).stripTrailingZeros(),
+                fiatAmount = DecimalUtils.formatAsset(valuation)
             ) to valuation
         }.sortedWith { first, second -> DecimalUtils.compare(second.second, first.second) }
             .map { it.first }.toList()

@@ -152,7 +152,7 @@ class DepositActivity : BaseViewBindingActivity<ActivityDepositBinding>(),
         if (!initialized) {
             initialized = true
             guideShowing = true
-            PopupWindowMessageManager.show(this, "DEPOSIT") {
+            PopupWindowMessageManager.showWithCallback(this, "DEPOSIT") {
                 onGuideFinished()
             }
             return
@@ -188,7 +188,7 @@ class DepositActivity : BaseViewBindingActivity<ActivityDepositBinding>(),
     private fun showMaintenanceState(asset: String?, item: AssetMaintenanceUIItem?) {
         loadingController.hide()
         assetsController.reset()
-        stateController.showDelisted(asset.orEmpty(), item)
+        item?.let { stateController.showDelisted(asset.orEmpty(), it) }
     }
 
     private fun showMaintenanceDialog(
@@ -275,9 +275,9 @@ class DepositActivity : BaseViewBindingActivity<ActivityDepositBinding>(),
         val enabledBinding = binding.includeDepositEnabled
         assetsController.reset()
         enabledBinding.root.isVisible = true
-        enabledBinding.includeNoticeBlock.root.isVisible = false
+        enabledBinding.includeNoticeBlock.isVisible = false
         enabledBinding.layoutChainSelect.isVisible = false
-        enabledBinding.layoutMemo.isVisible = false
+        enabledBinding.memoLayout.isVisible = false
         stateController.refresh()
         showProgress()
     }
@@ -329,8 +329,8 @@ class DepositActivity : BaseViewBindingActivity<ActivityDepositBinding>(),
             binding.btnSaveAndShare.isVisible = false
             val enabledBinding = binding.includeDepositEnabled
             enabledBinding.root.isVisible = true
-            enabledBinding.includeNoticeBlock.root.isVisible = false
-            enabledBinding.layoutMemo.isVisible = false
+            enabledBinding.includeNoticeBlock.isVisible = false
+            enabledBinding.memoLayout.isVisible = false
             enabledBinding.tvChainName.setText(R.string.deposit_select_chain_placeholder)
             enabledBinding.tvChainName.setTextColor(
                 ContextCompat.getColor(this, R.color.color_text_tertiary)

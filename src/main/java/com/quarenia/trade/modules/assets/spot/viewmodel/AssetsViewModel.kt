@@ -60,7 +60,7 @@ class AssetsViewModel : ViewModel() {
         mutableMarketMakingAccounts.value = accounts
     }
 
-    fun setLockAssets(map: Map<String, LockAsset>) {
+    fun setLockAssets(map: Map<String, LockAsset>?) {
         mutableLockAssets.value = map
     }
 

@@ -1,6 +1,5 @@
 package com.quarenia.trade.modules.assets.spot.withdraw
 
-import com.quarenia.uicommon.component.immersionbar.compatMode
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -53,7 +52,7 @@ class WithdrawActivity : BaseComposeActivity() {
             onBack = { finish() },
             initialTab = initialTab,
             onToggleProgressDialog = { show ->
-                if (show) showComposeProgressDialogDefault()
+                if (show) showComposeProgressDialog()
                 else hideComposeProgressDialog()
             }
         )

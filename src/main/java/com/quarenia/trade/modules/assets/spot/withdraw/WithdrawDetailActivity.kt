@@ -1,6 +1,5 @@
 package com.quarenia.trade.modules.assets.spot.withdraw
 
-import com.quarenia.uicommon.component.immersionbar.compatMode
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

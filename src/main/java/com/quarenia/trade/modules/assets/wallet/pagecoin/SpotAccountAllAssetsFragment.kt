@@ -102,7 +102,7 @@ class SpotAccountAllAssetsFragment : BaseViewBindingFragment<FragmentSpotAccount
     override fun bindViews() {
         super.bindViews()
 
-        val adapter = RecyclerViewBuilder(binding.assetList, ::createItemHolder)
+        val adapter = RecyclerViewBuilder(binding.rvAssets, ::createItemHolder)
             .setItemsComparator { item1, item2 -> isSameCoin(item1, item2) }
             .setDecoration(DividerFactory.createDivider(requireContext()))
             .build()
@@ -111,15 +111,15 @@ class SpotAccountAllAssetsFragment : BaseViewBindingFragment<FragmentSpotAccount
         // Preference keys end with the user id, so each account keeps its own hide-small and sort
         // settings.
         this.hideSmallAsset = KvStore.getBoolean("spot_account_hide_small_asset" + UserSession.getUserId(), false)
-        binding.assetList.addItemDecoration(SpaceItemDecoration().setSpace(dpToPx(-8)))
-        binding.hideSmallAssetCheckBox.isChecked = this.hideSmallAsset
-        binding.hideSmallAssetCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.rvAssets.addItemDecoration(SpaceItemDecoration().setSpace(dpToPx(-8)))
+        binding.cbHideSmallAsset.isChecked = this.hideSmallAsset
+        binding.cbHideSmallAsset.setOnCheckedChangeListener { buttonView, isChecked ->
             onHideSmallAssetChecked(buttonView, isChecked)
         }
-        binding.smallCoinExchange.onClick { openSmallExchange() }
-        binding.smallCoinExchangeCount.onClick { openSmallExchangeFromBanner() }
-        binding.sortButton.onClick { onSortClicked() }
-        binding.searchInput.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.ivSmallCoinExchange.onClick { openSmallExchange() }
+        binding.tvSmallCoinExchangeCount.onClick { openSmallExchangeFromBanner() }
+        binding.ivSortType.onClick { onSortClicked() }
+        binding.etSearch.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable) {
                 super.afterTextChanged(s)
                 searchKeyword = s.toString()
@@ -129,30 +129,30 @@ class SpotAccountAllAssetsFragment : BaseViewBindingFragment<FragmentSpotAccount
                 // as "BTC".
                 if (searchKeyword != searchKeyword.uppercase(Locale.ROOT)) {
                     searchKeyword = searchKeyword.uppercase(Locale.ROOT)
-                    binding.searchInput.setText(searchKeyword)
+                    binding.etSearch.setText(searchKeyword)
                     // setText moves the cursor, so it is put back at the end of the upper-cased
                     // text.
-                    binding.searchInput.setSelection(binding.searchInput.text.length)
+                    binding.etSearch.setSelection(binding.etSearch.text.length)
                 } else {
                     if (!StringUtils.isNullOrEmpty(searchKeyword)) {
                         // The lock is set before isChecked changes, so the listener this triggers
                         // does not overwrite or persist the saved hide-small preference. While a
                         // keyword is present, the box stays unchecked and disabled.
                         isCheckboxLocked = true
-                        binding.hideSmallAssetCheckBox.isChecked = false
-                        binding.hideSmallAssetCheckBox.isEnabled = false
+                        binding.cbHideSmallAsset.isChecked = false
+                        binding.cbHideSmallAsset.isEnabled = false
                     } else {
                         isCheckboxLocked = false
                         // Clearing the search restores the saved preference rather than whatever
                         // state the box had before.
-                        binding.hideSmallAssetCheckBox.isChecked = hideSmallAsset
-                        binding.hideSmallAssetCheckBox.isEnabled = true
+                        binding.cbHideSmallAsset.isChecked = hideSmallAsset
+                        binding.cbHideSmallAsset.isEnabled = true
                     }
                     refreshAssetList()
                 }
             }
         })
-        binding.searchIcon.onClick { openSearchBar(binding) }
+        binding.ivSearch.onClick { openSearchBar(binding) }
 
         sortType = KvStore.getInt("spot_account_sort_type" + UserSession.getUserId(), 0)
         sortTypeNames = context?.resources?.getStringArray(R.array.assets_sort_type)?.toList()
@@ -160,8 +160,8 @@ class SpotAccountAllAssetsFragment : BaseViewBindingFragment<FragmentSpotAccount
 
     override fun setListeners() {
         super.setListeners()
-        if (!EventBus.d().l(this)) {
-            EventBus.d().s(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // Every new asset emission rebuilds the filtered and sorted list.
         assetViewModel.assets.observe(this) {
@@ -193,7 +193,7 @@ class SpotAccountAllAssetsFragment : BaseViewBindingFragment<FragmentSpotAccount
             refreshDisposable?.dispose()
         }
         refreshDisposable = Observable.timer(5, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 onCostPriceTimerTick(it)
@@ -211,7 +211,7 @@ class SpotAccountAllAssetsFragment : BaseViewBindingFragment<FragmentSpotAccount
         // search text runs the watcher, which rebuilds the list, and the sort order is reread
         // under the new user id.
         this.costPriceItems = null
-        binding.searchInput.setText("")
+        binding.etSearch.setText("")
         this.sortType = KvStore.getInt("spot_account_sort_type" + UserSession.getUserId(), 0)
         this.fetchSpotCostPrices()
     }
@@ -263,7 +263,7 @@ class SpotAccountAllAssetsFragment : BaseViewBindingFragment<FragmentSpotAccount
                             val costPriceItem = itemMap[data.coin]
                             if (costPriceItem != null && data.costPrice != costPriceItem.price) {
                                 data.costPrice = costPriceItem.price
-                                val adapter = binding.assetList.adapter
+                                val adapter = binding.rvAssets.adapter
                                 // Only rows whose price actually changed are notified. The payload
                                 // key must match the one read in onBindPayloads, or the row will
                                 // not be redrawn.
@@ -286,16 +286,16 @@ class SpotAccountAllAssetsFragment : BaseViewBindingFragment<FragmentSpotAccount
             // The flag is reset first, so each true value is handled once.
             assetViewModel.setEmptyState(false)
             // The search bar stays open while it still holds text.
-            if (!StringUtils.isNullOrEmpty(binding.searchInput.text.toString())) {
+            if (!StringUtils.isNullOrEmpty(binding.etSearch.text.toString())) {
                 return
             }
-            KeyboardUtils.hideSoftInput(context, binding.searchInput)
-            binding.searchIcon.visibility = View.VISIBLE
-            binding.searchLayout.visibility = View.GONE
-            val params = binding.assetList.layoutParams as ConstraintLayout.LayoutParams
+            KeyboardUtils.hideSoftInput(context, binding.etSearch)
+            binding.ivSearch.visibility = View.VISIBLE
+            binding.llSearch.visibility = View.GONE
+            val params = binding.rvAssets.layoutParams as ConstraintLayout.LayoutParams
             // The list is re-anchored under the checkbox once the search layout is gone.
-            params.topToBottom = binding.hideSmallAssetCheckBox.id
-            binding.assetList.layoutParams = params
+            params.topToBottom = binding.cbHideSmallAsset.id
+            binding.rvAssets.layoutParams = params
         }
     }
 
@@ -330,10 +330,10 @@ class SpotAccountAllAssetsFragment : BaseViewBindingFragment<FragmentSpotAccount
                     // An empty or missing list hides the count badge. Otherwise the badge shows
                     // how many entries came back.
                     if (CollectionUtils.isEmpty(list)) {
-                        binding.smallCoinExchangeCount.visibility = View.GONE
+                        binding.tvSmallCoinExchangeCount.visibility = View.GONE
                     } else {
-                        binding.smallCoinExchangeCount.visibility = View.VISIBLE
-                        binding.smallCoinExchangeCount.text = result?.data?.data?.size.toString()
+                        binding.tvSmallCoinExchangeCount.visibility = View.VISIBLE
+                        binding.tvSmallCoinExchangeCount.text = result?.data?.data?.size.toString()
                     }
                 }
             }
@@ -420,7 +420,7 @@ class SpotAccountAllAssetsFragment : BaseViewBindingFragment<FragmentSpotAccount
         }
         val itemList = ArrayList<CoinAssetsItem>()
         if (StringUtils.isNullOrEmpty(searchKeyword)) {
-            if (binding.hideSmallAssetCheckBox.isChecked) {
+            if (binding.cbHideSmallAsset.isChecked) {
                 for (coinAssets in allCoinAssets) {
                     val coinType = coinAssets.coin
                     val amount = coinAssets.getTotalAmount()
@@ -441,7 +441,7 @@ class SpotAccountAllAssetsFragment : BaseViewBindingFragment<FragmentSpotAccount
                 // This is a prefix match on the coin code, so "BT" matches both "BTC" and "BTT".
                 // The comparison is case-sensitive against the upper-cased keyword.
                 if (coinType.startsWith(searchKeyword.uppercase(Locale.ROOT))) {
-                    if (binding.hideSmallAssetCheckBox.isChecked) {
+                    if (binding.cbHideSmallAsset.isChecked) {
                         val amount = coinAssets.getTotalAmount()
                         val minAmount = coinMinAmounts?.get(coinType)
                         if (DecimalUtils.signum(minAmount) != 0 && DecimalUtils.compareTo(amount, minAmount) >= 0) {
@@ -474,15 +474,15 @@ class SpotAccountAllAssetsFragment : BaseViewBindingFragment<FragmentSpotAccount
     }
 
     private fun openSearchBar(binding: FragmentSpotAccountAllAssetsBinding) {
-        binding.searchIcon.visibility = View.GONE
-        binding.searchLayout.visibility = View.VISIBLE
-        val params = binding.assetList.layoutParams as ConstraintLayout.LayoutParams
+        binding.ivSearch.visibility = View.GONE
+        binding.llSearch.visibility = View.VISIBLE
+        val params = binding.rvAssets.layoutParams as ConstraintLayout.LayoutParams
         // The list is anchored under the search layout while it is visible.
-        params.topToBottom = binding.searchLayout.id
-        binding.assetList.layoutParams = params
-        binding.searchInput.isFocusable = true
-        binding.searchInput.requestFocus()
-        KeyboardUtils.showSoftInput2(context, binding.searchInput)
+        params.topToBottom = binding.llSearch.id
+        binding.rvAssets.layoutParams = params
+        binding.etSearch.isFocusable = true
+        binding.etSearch.requestFocus()
+        KeyboardUtils.showSoftInput2(context, binding.etSearch)
         assetViewModel.setSearchVisible(true)
     }
 
@@ -514,10 +514,10 @@ class SpotAccountAllAssetsFragment : BaseViewBindingFragment<FragmentSpotAccount
             val totalAmount = DecimalUtils.add(frozenAmount, availableAmount).toPlainString()
             context?.let {
                 GlideWith.with(it).load(CoinIconUtils.getIconUrl(item.coin))
-                    .Y(R.drawable.ic_default_coin_new)
-                    .h(R.drawable.ic_default_coin_new)
-                    .Z0()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .placeholder(R.drawable.ic_default_coin_new)
+                    .error(R.drawable.ic_default_coin_new)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(mBinding.ivCoinIcon)
             }
 

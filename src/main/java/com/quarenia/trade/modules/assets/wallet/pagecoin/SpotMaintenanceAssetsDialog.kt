@@ -189,7 +189,7 @@ class SpotMaintenanceAssetsDialog : BaseFullScreenDialogFragment() {
     private fun loadMaintenanceAssets() {
         // Takes a snapshot of the assets at call time. Later changes arrive through the observer
         // or the event. The subscription is tied to this fragment's lifecycle.
-        io.reactivex.n.just(viewModel.assets.value.orEmpty())
+        io.reactivex.Observable.just(viewModel.assets.value.orEmpty())
             .map { assets -> filterMaintainAssets(assets) }
             .subscribeWithLifecycle(this)
             .subscribe { items -> submitAssets(items) }

@@ -371,7 +371,7 @@ class FixedInvestAccountFragment : BaseViewBindingFragment<FragmentFixedInvestAc
             // figure.
             binding.aprText.text = binding.root.getFormattedString(
                 R.string.percent_with_placeholder,
-                data.actualApr
+                data.getActualApr()
                     .toPercent()
                     .roundDown(2)
                     .stripTrailingZeros(),
@@ -390,7 +390,7 @@ class FixedInvestAccountFragment : BaseViewBindingFragment<FragmentFixedInvestAc
 
             // Passes the current hide flag so the detail screen masks amounts the same way as the
             // list.
-            FixedInvestRecordDetailActivity.launcher.start(
+            FixedInvestRecordDetailActivity.start(
                 RecyclerContextHelper.getContext(this),
                 data,
                 hideAmountProvider(),

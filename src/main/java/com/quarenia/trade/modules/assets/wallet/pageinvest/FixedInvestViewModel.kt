@@ -26,7 +26,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.w
+import io.reactivex.Single
 import java.util.Comparator
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
@@ -53,18 +53,18 @@ class FixedInvestViewModel : ViewModel() {
         if (o1 == null && o2 == null) return@Comparator 0
         if (o1 == null) return@Comparator 1
         if (o2 == null) return@Comparator -1
-        DecimalUtils.compareTo(o2.assetExchangeToUSD, o1.assetExchangeToUSD)
+        DecimalUtils.compareTo(o2.getAssetExchangeToUSD(), o1.getAssetExchangeToUSD())
     }
 
     private val aprComparator = Comparator<FixedInvestRecord?> { o1, o2 ->
         if (o1 == null && o2 == null) return@Comparator 0
         if (o1 == null) return@Comparator 1
         if (o2 == null) return@Comparator -1
-        DecimalUtils.compareTo(o2.actualApr, o1.actualApr)
+        DecimalUtils.compareTo(o2.getActualApr(), o1.getActualApr())
     }
 
     init {
-        EventBus.getDefault().s(this)
+        EventBus.getDefault().register(this)
     }
 
     val refreshTriggerData: LiveData<Unit?>
@@ -84,7 +84,7 @@ class FixedInvestViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -112,10 +112,10 @@ class FixedInvestViewModel : ViewModel() {
         assetFilter.setValueIfChanged(asset) {
             // Debounce typing before refreshing the list
             refreshDisposable?.dispose()
-            refreshDisposable = w.k(300, TimeUnit.MILLISECONDS)
-                .j(Schedulers.b())
-                .f(AndroidSchedulers.mainThread())
-                .g { refresh() }
+            refreshDisposable = Single.timer(300, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { _ -> refresh() }
         }
     }
 
@@ -134,7 +134,7 @@ class FixedInvestViewModel : ViewModel() {
 
     fun refresh(clearCache: Boolean = false) {
         if (clearCache) {
-            pageCache.h()
+            pageCache.clear()
         }
         // LiveData.setValue must run on the main thread. Every caller here runs on it, either
         // through an EventBus MAIN subscription or a main-thread observer.
@@ -152,7 +152,7 @@ class FixedInvestViewModel : ViewModel() {
 
     @SuppressLint("CheckResult")
     fun loadAccounts() {
-        w.d {
+        Single.fromCallable {
             val assets = TradeDataCache.getInstance().getAccountAssetMap()?.get("20000")
             val items = ArrayList<FixedInvestAccountItem>()
             var totalAmount = "0"
@@ -173,9 +173,10 @@ class FixedInvestViewModel : ViewModel() {
             }
             items to DecimalUtils.formatAsset(totalAmount)
         }
-            .j(Schedulers.b())
-            .f(AndroidSchedulers.mainThread()).g {
-                val (items, totalAmount) = it
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe { it ->
+                val items = it.first
+                val totalAmount = it.second
                 this.accountItems.assignLiveData(items)
                 this.totalAmount.assignLiveData(totalAmount)
             }
@@ -200,7 +201,7 @@ class FixedInvestViewModel : ViewModel() {
         return Observable.just(page)
             .flatMap { currentPage ->
                 // Serve a copy of a cached page if there is one, otherwise fetch and cache it
-                pageCache.b(currentPage)?.let { cached ->
+                pageCache.get(currentPage)?.let { cached ->
                     val result = HttpResult<Page<FixedInvestRecord>>().apply {
                         code = 0
                         data = copyPage(cached)
@@ -214,7 +215,7 @@ class FixedInvestViewModel : ViewModel() {
                             // Only successful responses are cached. They are keyed by the page
                             // number the server reports, and stored as a copy for the same reason
                             // as above.
-                            pageCache.o(data.currPage, copyPage(data))
+                            pageCache.put(data.currPage, copyPage(data))
                         }
                         result
                     }

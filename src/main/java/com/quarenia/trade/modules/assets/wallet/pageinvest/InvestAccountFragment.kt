@@ -113,8 +113,8 @@ class InvestAccountFragment : BaseViewBindingFragment<FragmentInvestAccountBindi
             else KV_STAKING_ACCOUNT_SORT_TYPE_V2 + UserSession.getUserId(),
             SORT_TYPE_ASSET
         )
-        binding.checkMyParticipate.setChecked(checkMyParticipate)
-        adapter = RecyclerViewBuilder<InvestAccountItem>(binding.investAccountRecyclerView) { parent: ViewGroup ->
+        binding.cbCheckMyParticipate.setChecked(checkMyParticipate)
+        adapter = RecyclerViewBuilder<InvestAccountItem>(binding.rvInvestAccount) { parent: ViewGroup ->
             AccountViewHolder(this@InvestAccountFragment, LayoutInvestAccountItemBinding.inflate(LayoutInflater.from(requireContext()), parent, false), investType)
         }.setItemsComparator { oldItem: InvestAccountItem, newItem: InvestAccountItem ->
             oldItem.coin == newItem.coin
@@ -147,7 +147,7 @@ class InvestAccountFragment : BaseViewBindingFragment<FragmentInvestAccountBindi
                 items.forEachIndexed { index, _ ->
                     val payload = LinkedHashMap<String, Any>()
                     payload[KEY_HIDE_ASSET_DATA] = items[index]
-                    binding.investAccountRecyclerView.adapter?.notifyItemChanged(index, payload)
+                    binding.rvInvestAccount.adapter?.notifyItemChanged(index, payload)
                 }
             }
         }
@@ -163,7 +163,7 @@ class InvestAccountFragment : BaseViewBindingFragment<FragmentInvestAccountBindi
         viewModel.loginRefreshState.observe(viewLifecycleOwner) {
             // Clearing the text runs the watcher with the previous user's filter. The checkbox is
             // set again below, once the new user's values are read.
-            binding.searchEditText.setText("")
+            binding.etSearch.setText("")
             if (investType == INVEST_TYPE_STAKING) {
                 fetchStakingAccounts()
                 checkMyParticipate = KvStore.getBoolean(KV_STAKING_ACCOUNT_CHECK_MY_PARTICIPATE + UserSession.getUserId(), false)
@@ -173,7 +173,7 @@ class InvestAccountFragment : BaseViewBindingFragment<FragmentInvestAccountBindi
                 checkMyParticipate = KvStore.getBoolean(KV_INVEST_ACCOUNT_CHECK_MY_PARTICIPATE + UserSession.getUserId(), false)
                 sortType = KvStore.getInt(KV_INVEST_ACCOUNT_SORT_TYPE_V2 + UserSession.getUserId(), SORT_TYPE_ASSET)
             }
-            binding.checkMyParticipate.setChecked(checkMyParticipate)
+            binding.cbCheckMyParticipate.setChecked(checkMyParticipate)
         }
         viewModel.assetUpdateState.observe(viewLifecycleOwner) {
             // Flexible balances are read from the local asset cache. Staking amounts come only
@@ -189,7 +189,7 @@ class InvestAccountFragment : BaseViewBindingFragment<FragmentInvestAccountBindi
         viewModel.investAccountListState.observe(viewLifecycleOwner) {
             updatePendingState()
         }
-        binding.searchEditText.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.etSearch.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 super.afterTextChanged(s)
                 searchKeyword = s.toString()
@@ -198,8 +198,8 @@ class InvestAccountFragment : BaseViewBindingFragment<FragmentInvestAccountBindi
                 // is moved to the end so the cursor does not jump to the start.
                 if (searchKeyword != searchKeyword.uppercase(Locale.ROOT)) {
                     searchKeyword = searchKeyword.uppercase(Locale.ROOT)
-                    binding.searchEditText.setText(searchKeyword)
-                    binding.searchEditText.setSelection(binding.searchEditText.text.length)
+                    binding.etSearch.setText(searchKeyword)
+                    binding.etSearch.setSelection(binding.etSearch.text.length)
                     return
                 }
                 // While a keyword is present, the participate filter is forced off and disabled.
@@ -209,19 +209,19 @@ class InvestAccountFragment : BaseViewBindingFragment<FragmentInvestAccountBindi
                     searching = true
                     // searching is set before the checkbox is cleared, so the checked listener
                     // this fires does not save false over the user's stored filter choice.
-                    binding.checkMyParticipate.setChecked(false)
-                    binding.checkMyParticipate.setEnabled(false)
+                    binding.cbCheckMyParticipate.setChecked(false)
+                    binding.cbCheckMyParticipate.setEnabled(false)
                 } else {
                     searching = false
-                    binding.checkMyParticipate.setChecked(checkMyParticipate)
-                    binding.checkMyParticipate.setEnabled(true)
+                    binding.cbCheckMyParticipate.setChecked(checkMyParticipate)
+                    binding.cbCheckMyParticipate.setEnabled(true)
                 }
                 refreshList()
             }
         })
         // The choice is saved only outside a search. Checking filters the list already shown,
         // while unchecking rebuilds it from accountItems through refreshList.
-        binding.checkMyParticipate.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
+        binding.cbCheckMyParticipate.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
             if (!searching) {
                 checkMyParticipate = isChecked
                 KvStore.putBoolean(
@@ -235,14 +235,14 @@ class InvestAccountFragment : BaseViewBindingFragment<FragmentInvestAccountBindi
                 adapter!!.setDataList(items)
             } else refreshList()
         }
-        binding.searchIcon.setOnSafeClick {
-            binding.searchIcon.visibility = View.GONE
-            binding.searchLayout.visibility = View.VISIBLE
-            binding.searchEditText.setFocusable(true)
-            binding.searchEditText.requestFocus()
-            KeyboardUtils.showSoftInput2(context, binding.searchEditText)
+        binding.ivSearch.setOnSafeClick {
+            binding.ivSearch.visibility = View.GONE
+            binding.llSearch.visibility = View.VISIBLE
+            binding.etSearch.setFocusable(true)
+            binding.etSearch.requestFocus()
+            KeyboardUtils.showSoftInput2(context, binding.etSearch)
         }
-        binding.sortTypeIcon.setOnSafeClick {
+        binding.ivSortType.setOnSafeClick {
             showSortDialog()
         }
     }
@@ -315,10 +315,10 @@ class InvestAccountFragment : BaseViewBindingFragment<FragmentInvestAccountBindi
     private fun hideSearchBox() {
         // The box stays open while it holds a keyword, so a filtered list is never shown without
         // its search text.
-        if (!StringMaskUtils.isNullOrEmpty(binding.searchEditText.text.toString())) return
-        KeyboardUtils.hideSoftInput(context, binding.searchEditText)
-        binding.searchIcon.visibility = View.VISIBLE
-        binding.searchLayout.visibility = View.GONE
+        if (!StringMaskUtils.isNullOrEmpty(binding.etSearch.text.toString())) return
+        KeyboardUtils.hideSoftInput(context, binding.etSearch)
+        binding.ivSearch.visibility = View.VISIBLE
+        binding.llSearch.visibility = View.GONE
     }
 
     /**
@@ -482,7 +482,7 @@ class InvestAccountFragment : BaseViewBindingFragment<FragmentInvestAccountBindi
     private fun updatePendingState() {
         // The reward hint shows when any listed coin has increase status "PENDING".
         val hasPending = adapter!!.getDataList().any { it.incEqStatus == "PENDING" }
-        RewardCenterUtils.setInvestIncreaseActivateTextToView(binding.investIncreaseReward, hasPending) {
+        RewardCenterUtils.setInvestIncreaseActivateTextToView(binding.cvInvestIncreaseReward, hasPending) {
             fetchFlexibleAccounts()
         }
     }
@@ -567,7 +567,7 @@ class InvestAccountFragment : BaseViewBindingFragment<FragmentInvestAccountBindi
                 .placeholder(R.drawable.ic_default_coin_new)
                 .error(R.drawable.ic_default_coin_new)
                 .centerCrop()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(binding.coin)
             binding.coinType.setText(item.coin)
             bindAmounts(binding, item)

@@ -286,7 +286,7 @@ class InvestAccountMainFragment : BaseViewBindingFragment<FragmentInvestAccountM
                                 R.color.color_text_white_primary
                             )
                         )
-                        setTypefaceWeight(this, FontWeight.MEDIUM)
+                        setTypefaceWeight(FontWeight.MEDIUM)
                     }
             }
 
@@ -304,7 +304,7 @@ class InvestAccountMainFragment : BaseViewBindingFragment<FragmentInvestAccountM
                                 R.color.color_text_tertiary
                             )
                         )
-                        setTypefaceWeight(this, FontWeight.NORMAL)
+                        setTypefaceWeight(FontWeight.NORMAL)
                     }
             }
 
@@ -392,7 +392,7 @@ class InvestAccountMainFragment : BaseViewBindingFragment<FragmentInvestAccountM
                     R.color.color_block
                 )
         }
-        inflater.tvTab.apply {
+        inflater.text.apply {
             setPadding(
                 pxFromDpInt(12),
                 pxFromDpInt(4),
@@ -408,7 +408,7 @@ class InvestAccountMainFragment : BaseViewBindingFragment<FragmentInvestAccountM
                     R.color.color_text_tertiary
                 )
             )
-            setTypefaceWeight(this, FontWeight.NORMAL)
+            setTypefaceWeight(FontWeight.NORMAL)
         }
         tab.setCustomView(inflater.getRoot())
     }
@@ -442,7 +442,7 @@ class InvestAccountMainFragment : BaseViewBindingFragment<FragmentInvestAccountM
                         }
 
                         override fun onSecondRecord() {
-                            AssetHistoryActivity.launch(
+                            AssetHistoryActivity.start(
                                 requireContext(),
                                 5,
                                 1
@@ -468,7 +468,7 @@ class InvestAccountMainFragment : BaseViewBindingFragment<FragmentInvestAccountM
                         }
 
                         override fun onSecondRecord() {
-                            AssetHistoryActivity.launch(
+                            AssetHistoryActivity.start(
                                 requireContext(),
                                 5,
                                 2
@@ -488,7 +488,7 @@ class InvestAccountMainFragment : BaseViewBindingFragment<FragmentInvestAccountM
                         }
 
                         override fun onSecondRecord() {
-                            AssetHistoryActivity.launch(
+                            AssetHistoryActivity.start(
                                 requireContext(),
                                 5,
                                 3
@@ -525,7 +525,7 @@ class InvestAccountMainFragment : BaseViewBindingFragment<FragmentInvestAccountM
         // Every card gets 53% of the screen width, truncated. For example, 1080 px gives 572 px.
         val targetWidth = (screenWidth * 0.53f).toInt()
 
-        binding.flexibleCard.apply {
+        binding.clFlexible.apply {
             icon.setImageResource(R.drawable.ic_uniform_stroke_flexible_s24)
             title.text = getString(R.string.current_invest_short)
             button.text = getString(R.string.invest_subscription)
@@ -539,7 +539,7 @@ class InvestAccountMainFragment : BaseViewBindingFragment<FragmentInvestAccountM
             root.layoutParams = cardLayoutParams
         }
 
-        binding.fixedInvestCard.apply {
+        binding.clFixedInvest.apply {
             icon.setImageResource(R.drawable.ic_uniform_stroke_fin_reg_s24)
             title.text = getString(R.string.fixed_invest_short)
             button.text = getString(R.string.invest_subscription)
@@ -554,7 +554,7 @@ class InvestAccountMainFragment : BaseViewBindingFragment<FragmentInvestAccountM
             yesterdayIncomeValue.visibility = View.GONE
         }
 
-        binding.stakingCard.apply {
+        binding.clStaking.apply {
             icon.setImageResource(R.drawable.ic_uniform_stroke_staking_s24)
             title.text = getString(R.string.staking)
             button.text = getString(R.string.staking)
@@ -566,7 +566,7 @@ class InvestAccountMainFragment : BaseViewBindingFragment<FragmentInvestAccountM
             root.layoutParams = cardLayoutParams
         }
 
-        binding.dualInvestCard.apply {
+        binding.clDualInvest.apply {
             icon.setImageResource(R.drawable.ic_uniform_stroke_dual_inestment_s24)
             title.text = getString(R.string.dual_invest_short)
             button.text = getString(R.string.invest_subscription)
@@ -600,26 +600,26 @@ class InvestAccountMainFragment : BaseViewBindingFragment<FragmentInvestAccountM
         // Reads the current unit once. onUnitChanged calls this again when the unit changes.
         val unit = viewModel.currencyState.value
         val label = getString(R.string.total_assets_with_unit, unit)
-        binding.flexibleCard.totalAssetLabel.text = label
-        binding.fixedInvestCard.totalAssetLabel.text = label
-        binding.stakingCard.totalAssetLabel.text = label
-        binding.dualInvestCard.totalAssetLabel.text = label
+        binding.clFlexible.totalAssetLabel.text = label
+        binding.clFixedInvest.totalAssetLabel.text = label
+        binding.clStaking.totalAssetLabel.text = label
+        binding.clDualInvest.totalAssetLabel.text = label
     }
 
     private fun refreshCardAmounts() {
         // Flexible invest card
-        setMaskedAmountText(viewModel.investTotalState.value, binding.flexibleCard.totalAssetValue)
-        setBalanceText(viewModel.stakingTotalState.value, binding.flexibleCard.yesterdayTotalIncomeValue)
+        setMaskedAmountText(viewModel.investTotalState.value, binding.clFlexible.totalAssetValue)
+        setBalanceText(viewModel.stakingTotalState.value, binding.clFlexible.yesterdayTotalIncomeValue)
 
         // Fixed invest card
-        setMaskedAmountText(viewModel.fixedInvestTotalState.value, binding.fixedInvestCard.totalAssetValue)
+        setMaskedAmountText(viewModel.fixedInvestTotalState.value, binding.clFixedInvest.totalAssetValue)
 
         // Staking card
-        setMaskedAmountText(viewModel.totalProfitState.value, binding.stakingCard.totalAssetValue)
-        setBalanceText(viewModel.yesterdayProfitState.value, binding.stakingCard.yesterdayTotalIncomeValue)
+        setMaskedAmountText(viewModel.totalProfitState.value, binding.clStaking.totalAssetValue)
+        setBalanceText(viewModel.yesterdayProfitState.value, binding.clStaking.yesterdayTotalIncomeValue)
 
         // Dual investment card
-        setMaskedAmountText(viewModel.estimatedValueState.value, binding.dualInvestCard.totalAssetValue)
+        setMaskedAmountText(viewModel.estimatedValueState.value, binding.clDualInvest.totalAssetValue)
     }
 
     /**
@@ -644,7 +644,7 @@ class InvestAccountMainFragment : BaseViewBindingFragment<FragmentInvestAccountM
             view.text = MASK_TEXT
         } else if (amount != null) {
             view.text = signPrefix(amount) + DecimalUtils.formatAsset(amount)
-            view.setTextColor(getValueColor(amount, requireContext(), R.color.color_text_quaternary))
+            view.setTextColor(amount.getValueColor(requireContext(), R.color.color_text_quaternary))
         } else {
             view.text = "0"
             view.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_text_quaternary))
@@ -951,27 +951,27 @@ class InvestAccountMainFragment : BaseViewBindingFragment<FragmentInvestAccountM
     }
 
     private fun onCurrentInvestAmountChanged(amount: String?) {
-        setMaskedAmountText(amount, binding.flexibleCard.totalAssetValue)
+        setMaskedAmountText(amount, binding.clFlexible.totalAssetValue)
     }
 
     private fun onFixedAmountChanged(amount: String?) {
-        setMaskedAmountText(amount, binding.fixedInvestCard.totalAssetValue)
+        setMaskedAmountText(amount, binding.clFixedInvest.totalAssetValue)
     }
 
     private fun onCurrentProfitChanged(amount: String?) {
-        setBalanceText(amount, binding.flexibleCard.yesterdayTotalIncomeValue)
+        setBalanceText(amount, binding.clFlexible.yesterdayTotalIncomeValue)
     }
 
     private fun onStakingAmountChanged(amount: String?) {
-        setMaskedAmountText(amount, binding.stakingCard.totalAssetValue)
+        setMaskedAmountText(amount, binding.clStaking.totalAssetValue)
     }
 
     private fun onStakingProfitChanged(amount: String?) {
-        setBalanceText(amount, binding.stakingCard.yesterdayTotalIncomeValue)
+        setBalanceText(amount, binding.clStaking.yesterdayTotalIncomeValue)
     }
 
     private fun onDualAmountChanged(amount: String?) {
-        setMaskedAmountText(amount, binding.dualInvestCard.totalAssetValue)
+        setMaskedAmountText(amount, binding.clDualInvest.totalAssetValue)
     }
 
     private fun onRefreshStateChanged(unit: Unit) {

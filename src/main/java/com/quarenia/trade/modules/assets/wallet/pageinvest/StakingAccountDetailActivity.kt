@@ -214,7 +214,7 @@ class StakingAccountDetailActivity : BaseViewBindingActivity<ActivityStakingAcco
             finish()
         }
         binding.tvRecordAll.setOnSafeClick {
-            AssetHistoryActivity.Launcher.launch(
+            AssetHistoryActivity.start(
                 this,
                 1,
                 coin = investAccount?.coin,

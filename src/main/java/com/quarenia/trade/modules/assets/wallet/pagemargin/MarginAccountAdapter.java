@@ -433,12 +433,12 @@ public class MarginAccountAdapter extends RecyclerView.Adapter<MarginAccountAdap
         }
         holder.mTvMarket.setText(context.getString(R.string.slash_two_params, item.getSellAssetType(), item.getBuyAssetType()));
         GlideWith.with(context)
-                .K(ProjectItemUtils.getThumbnailLogoByShortName(item.getSellAssetType()))
-                .Y(R.drawable.ic_default_coin_new)
-                .h(R.drawable.ic_default_coin_new)
-                .Z0()
-                .f(DiskCacheStrategy.a_4)
-                .J0(holder.mIvCoin);
+                .load(ProjectItemUtils.getThumbnailLogoByShortName(item.getSellAssetType()))
+                .placeholder(R.drawable.ic_default_coin_new)
+                .error(R.drawable.ic_default_coin_new)
+                .centerCrop()
+                .f(DiskCacheStrategy.ALL)
+                .into(holder.mIvCoin);
 
         holder.mTvStock.setText(item.getSellAssetType());
         holder.mTvMoney.setText(item.getBuyAssetType());

@@ -9,8 +9,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
-import com.bumptech.glide.load.engine.j
 import com.quarenia.trade.base.component.activity.BaseViewBindingActivity
+import com.quarenia.trade.utils.extensions.loadCoinIcon
 import com.quarenia.trade.base.component.dialog.DialogUtil
 import com.quarenia.trade.base.model.Page1
 import com.quarenia.trade.base.server.http.CommonObserver
@@ -93,77 +93,71 @@ class MarginAccountDetailActivity : BaseViewBindingActivity<ActivityMarginAccoun
         val binding = binding
         accountItem!!.let {
             // 展示币种区域
-            GlideWith
-                    .with(this).K(ProjectItemUtils.getThumbnailLogoByShortName(it.sellAssetType))
-                    .Y(R.drawable.ic_default_coin_new)
-                    .h(R.drawable.ic_default_coin_new)
-                    .Z0()
-                    .f(j.a_4)
-                    .J0(binding.coinImage)
+            binding.coinImage.loadCoinIcon(it.sellAssetType)
             binding.marketText.text = getString(R.string.slash_two_params, it.sellAssetType, it.buyAssetType)
             // 展示仓位区域
-            binding.sellLayout.coinText.text = it.sellAssetType
-            binding.buyLayout.coinText.text = it.buyAssetType
+            binding.sellLayout.tvAsset.text = it.sellAssetType
+            binding.buyLayout.tvAsset.text = it.buyAssetType
             // The masked branch leaves text colours and equityUnitText as they were before.
             if (hideAssets) {
-                binding.sellLayout.availableText.text = "******"
-                binding.sellLayout.repayText.text = "******"
-                binding.sellLayout.frozenText.text = "******"
-                binding.buyLayout.availableText.text = "******"
-                binding.buyLayout.repayText.text = "******"
-                binding.buyLayout.frozenText.text = "******"
+                binding.sellLayout.tvAvailableUseValue.text = "******"
+                binding.sellLayout.tvPendingValue.text = "******"
+                binding.sellLayout.tvDelegatedFrozenValue.text = "******"
+                binding.buyLayout.tvAvailableUseValue.text = "******"
+                binding.buyLayout.tvPendingValue.text = "******"
+                binding.buyLayout.tvDelegatedFrozenValue.text = "******"
                 binding.equityText.text = "******"
                 binding.coinCurrencyText.text = "******"
             } else {
                 // sella类型欠款
                 val sellTypeRepayAssets = DecimalUtils.truncateToEightDecimals(it.sellTypeRepayAssets)
-                binding.sellLayout.repayText.text = sellTypeRepayAssets
+                binding.sellLayout.tvPendingValue.text = sellTypeRepayAssets
                 // sella类型冻结
                 val frozenAssets = DecimalUtils.subtract(it.sellTypeFrozenAssets, it.sellTypeLockAssets)
-                binding.sellLayout.frozenText.text = DecimalUtils.truncateToEightDecimals(frozenAssets.toPlainString())
-                binding.buyLayout.repayText.text = DecimalUtils.truncateToEightDecimals(it.buyTypeRepayAssets)
+                binding.sellLayout.tvDelegatedFrozenValue.text = DecimalUtils.truncateToEightDecimals(frozenAssets.toPlainString())
+                binding.buyLayout.tvPendingValue.text = DecimalUtils.truncateToEightDecimals(it.buyTypeRepayAssets)
                 // buy类型冻结
                 val buyFrozenAssets = DecimalUtils.subtract(it.buyTypeFrozenAssets, it.buyTypeLockAssets)
-                binding.buyLayout.frozenText.text = DecimalUtils.truncateToEightDecimals(buyFrozenAssets.toPlainString())
+                binding.buyLayout.tvDelegatedFrozenValue.text = DecimalUtils.truncateToEightDecimals(buyFrozenAssets.toPlainString())
                 // sella类型可用，若现处于负债状态且存在未还清的负债，需要是剔除负债，再表示可用
                 if (it.marginAccount != null && it.marginAccount.arrears && DecimalUtils.signum(it.sellTypeRepayAssets) != 0) {
                     val availableAssets = DecimalUtils.subtract(it.sellTypeAvailableAssets, accountItem!!.sellTypeRepayAssets)
-                    binding.sellLayout.availableText.setTextColor(
+                    binding.sellLayout.tvAvailableUseValue.setTextColor(
                             ContextCompat.getColor(
                                     this,
                                     R.color.color_volcano_500
                             )
                     )
-                    binding.sellLayout.availableText.text = DecimalUtils.truncateToEightDecimals(availableAssets.toPlainString())
+                    binding.sellLayout.tvAvailableUseValue.text = DecimalUtils.truncateToEightDecimals(availableAssets.toPlainString())
                 } else {
                     // The colour is reset here because views are re-bound. Without it, the volcano
                     // colour from an earlier arrears pass would stay after the debt is repaid.
-                    binding.sellLayout.availableText.setTextColor(
+                    binding.sellLayout.tvAvailableUseValue.setTextColor(
                             ContextCompat.getColor(
                                     this,
                                     R.color.color_text_primary
                             )
                     )
-                    binding.sellLayout.availableText.text = DecimalUtils.truncateToEightDecimals(it.sellTypeAvailableAssets)
+                    binding.sellLayout.tvAvailableUseValue.text = DecimalUtils.truncateToEightDecimals(it.sellTypeAvailableAssets)
                 }
                 // buy类型可用，若现处于负债状态且存在未还清的负债，需要是剔除负债，再表示可用
                 if (it.marginAccount != null && it.marginAccount.arrears && DecimalUtils.signum(it.buyTypeRepayAssets) != 0) {
                     val availableAssets = DecimalUtils.subtract(it.buyTypeAvailableAssets, it.buyTypeRepayAssets).toPlainString()
-                    binding.buyLayout.availableText.setTextColor(
+                    binding.buyLayout.tvAvailableUseValue.setTextColor(
                             ContextCompat.getColor(
                                     this,
                                     R.color.color_volcano_500
                             )
                     )
-                    binding.buyLayout.availableText.text = DecimalUtils.truncateToEightDecimals(availableAssets)
+                    binding.buyLayout.tvAvailableUseValue.text = DecimalUtils.truncateToEightDecimals(availableAssets)
                 } else {
-                    binding.buyLayout.availableText.setTextColor(
+                    binding.buyLayout.tvAvailableUseValue.setTextColor(
                             ContextCompat.getColor(
                                     this,
                                     R.color.color_text_primary
                             )
                     )
-                    binding.buyLayout.availableText.text = DecimalUtils.truncateToEightDecimals(it.buyTypeAvailableAssets)
+                    binding.buyLayout.tvAvailableUseValue.text = DecimalUtils.truncateToEightDecimals(it.buyTypeAvailableAssets)
                 }
                 val currencyUnit = UserSession.getCurrencyUnit()
                 val currencyRate = ExchangeRateUtils.getFiatRateInverse(currencyUnit)
@@ -195,13 +189,13 @@ class MarginAccountDetailActivity : BaseViewBindingActivity<ActivityMarginAccoun
         // 返回
         binding.backImage.setOnSafeClick { onBackClick() }
         // 卖冻结
-        binding.sellLayout.frozenTitleText.setOnSafeClick { onSellFrozenClick() }
+        binding.sellLayout.tvDelegatedFrozen.setOnSafeClick { onSellFrozenClick() }
         // 卖订单
-        binding.sellLayout.frozenText.setOnSafeClick { onSellOrderClick() }
+        binding.sellLayout.tvDelegatedFrozenValue.setOnSafeClick { onSellOrderClick() }
         // 买冻结
-        binding.buyLayout.frozenTitleText.setOnSafeClick { onBuyFrozenClick() }
+        binding.buyLayout.tvDelegatedFrozen.setOnSafeClick { onBuyFrozenClick() }
         // 买订单
-        binding.buyLayout.frozenText.setOnSafeClick { onBuyOrderClick() }
+        binding.buyLayout.tvDelegatedFrozenValue.setOnSafeClick { onBuyOrderClick() }
         // 净资产单位转换
         binding.equityChangeImage.setOnSafeClick { onUnitToggleClick() }
         // 借币
@@ -217,7 +211,7 @@ class MarginAccountDetailActivity : BaseViewBindingActivity<ActivityMarginAccoun
         // 全部，借币记录
         binding.recordAllText.setOnSafeClick { onLoanRecordClick() }
 
-        EventBus.d().s(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun applyTitleAndIcons() {
@@ -228,10 +222,10 @@ class MarginAccountDetailActivity : BaseViewBindingActivity<ActivityMarginAccoun
     }
 
     private fun createLoanAdapter(): MutableDataList<LoanRecord> {
-        return RecyclerViewBuilder<LoanRecord, ViewBinding>(binding.dataList) {
+        return RecyclerViewBuilder<LoanRecord>(binding.dataList) {
             createLoanViewHolder(it)
         }
-                .setDecoration(DividerFactory.create(this))
+                .setDecoration(DividerFactory.createLightDivider(this))
                 .build()
     }
 
@@ -261,14 +255,14 @@ class MarginAccountDetailActivity : BaseViewBindingActivity<ActivityMarginAccoun
         // the loan screen.
         if (accountItem!!.isEmptyAccount) {
             CommonCenterDialog.SimpleDialogBuilder(this)
-                    .setCancelable(true)
-                    .setContent(getString(R.string.coin_loan_no_assets_for_transfer, getString(R.string.trade_pair_with_placeholders, accountItem!!.sellAssetType, accountItem!!.buyAssetType)))
-                    .setPositiveButton(R.string.asset_transfer, { dialog, which ->
+                    .setTouchOutsideCancellable(true)
+                    .setContentText(getString(R.string.coin_loan_no_assets_for_transfer, getString(R.string.trade_pair_with_placeholders, accountItem!!.sellAssetType, accountItem!!.buyAssetType)))
+                    .setPositiveButton(getString(R.string.asset_transfer), { dialog, which ->
                         onTransferConfirm(dialog, which)
                     })
                     .show()
         } else {
-            MarginLoanActivity.start(this, accountItem!!.marginMarket)
+            MarginLoanActivity.launch(this, accountItem!!.marginMarket)
         }
     }
 
@@ -278,7 +272,7 @@ class MarginAccountDetailActivity : BaseViewBindingActivity<ActivityMarginAccoun
     private fun onTransferConfirm(dialog: DialogInterface, which: Int) {
         // This screen is closed on the way to the transfer page, so going back from there does not
         // land here.
-        AssetsTransferActivity.launch(this, accountItem!!.marginMarket, false)
+        AssetsTransferActivity.launchWithDirection(this, accountItem!!.marginMarket, false)
         finish()
         dialog.dismiss()
     }
@@ -368,7 +362,7 @@ class MarginAccountDetailActivity : BaseViewBindingActivity<ActivityMarginAccoun
             map[accountItem!!.market] = unit
             KvStore.putString("margin_equity_unit_map" + userId, Gson().toJson(map))
         }
-        EventBus.d().n(UpdateEquityUnitEvent())
+        EventBus.getDefault().post(UpdateEquityUnitEvent())
     }
 
     private fun showFrozenDialog() {

@@ -205,7 +205,7 @@ public class MarketMakingAccountAdapter extends RecyclerView.Adapter<MarketMakin
         // Stores the position, not the market, because the liquidity dialog needs the whole item.
         holder.mTvMyLiquidity.setTag(position);
 
-        GlideWith.with(context).K(ProjectItemUtils.getThumbnailLogoByShortName(item.getBaseAsset())).Y(R.drawable.ic_default_coin_new).h(R.drawable.ic_default_coin_new).Z0().
+        GlideWith.with(context).load(ProjectItemUtils.getThumbnailLogoByShortName(item.getBaseAsset())).placeholder(R.drawable.ic_default_coin_new).error(R.drawable.ic_default_coin_new).centerCrop().
                 f(com.bumptech.glide.load.engine.j.a_4).
                 J0(holder.mIvCoin);
 

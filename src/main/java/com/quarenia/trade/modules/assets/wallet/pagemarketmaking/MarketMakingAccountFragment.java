@@ -207,7 +207,7 @@ public class MarketMakingAccountFragment extends LazyLoadFragment {
             }
             adapter.setOnlyWithLiquidity(isChecked);
         });
-        EventBus.d().s(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class MarketMakingAccountFragment extends LazyLoadFragment {
             }
 
             KvStore.putString2("assets_convert_coin_unit" + UserSession.getUserId(), item);
-            EventBus.d().n(new UpdateAssetsConvertCoinEvent(item));
+            EventBus.getDefault().post(new UpdateAssetsConvertCoinEvent(item));
         });
         bottomListDialog.show();
     }
@@ -368,7 +368,7 @@ public class MarketMakingAccountFragment extends LazyLoadFragment {
     private void showSummary(String totalQuoteAmount, String totalCurrencyAmount, String totalYesterdayDividendCurrency, String totalDividendCurrency) {
         // Type 6 is the same value onAssetsPageChangeEvent treats as this page. Real totals are
         // sent even when amounts are hidden.
-        EventBus.d().n(new UpdateAssetsTypeDataEvent(6, new AssetsTypeData(totalCurrencyAmount, currency, totalQuoteAmount, convertCoin)));
+        EventBus.getDefault().post(new UpdateAssetsTypeDataEvent(6, new AssetsTypeData(totalCurrencyAmount, currency, totalQuoteAmount, convertCoin)));
 
         mTvConvertCoinAmount.setText(DecimalUtils.toPlainScaled(totalQuoteAmount, 4));
         mTvConvertCoinUnit.setText(convertCoin);
@@ -405,7 +405,7 @@ public class MarketMakingAccountFragment extends LazyLoadFragment {
         }
 
         ApiClient.getInstance().getApi().fetchMarketMakingAccountList()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<List<MarketMakingAccountItem>>>() {
@@ -512,7 +512,7 @@ public class MarketMakingAccountFragment extends LazyLoadFragment {
     public void onSecretClick() {
         hideAssetsData = !hideAssetsData;
         KvStore.putBoolean2("hide_assets_data" + UserSession.getUserId(), hideAssetsData);
-        EventBus.d().n(new UpdateAssetsPrivacyConfigEvent(hideAssetsData));
+        EventBus.getDefault().post(new UpdateAssetsPrivacyConfigEvent(hideAssetsData));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -266,10 +266,10 @@ public class PerpetualAccountAdapter extends RecyclerView.Adapter<PerpetualAccou
 
         GlideWith.with(context)
                 .load(ProjectItemUtils.getThumbnailLogoByShortName(bean.getStock()))
-                .Y(R.drawable.ic_default_coin_new)
-                .h(R.drawable.ic_default_coin_new)
-                .Z0()
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .placeholder(R.drawable.ic_default_coin_new)
+                .error(R.drawable.ic_default_coin_new)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.mIvCoin);
 
         holder.mTvEquity.setText(DecimalUtils.truncateToEightDecimals(bean.getEquity()));

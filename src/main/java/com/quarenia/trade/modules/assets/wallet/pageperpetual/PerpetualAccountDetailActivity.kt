@@ -221,8 +221,8 @@ class PerpetualAccountDetailActivity : BaseViewBindingActivity<ActivityPerpetual
         val item = accountItem
 
         GlideWith.with(this).load(ProjectItemUtils.getThumbnailLogoByShortName(item.stock))
-            .Y(R.drawable.ic_default_coin_new).h(R.drawable.ic_default_coin_new)
-            .Z0().diskCacheStrategy(DiskCacheStrategy.a).into(binding.assetIcon)
+            .placeholder(R.drawable.ic_default_coin_new).error(R.drawable.ic_default_coin_new)
+            .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.assetIcon)
         binding.assetText.text = item.stock
 
         // When hiding is on, every amount on the card is masked, including the frozen value that
@@ -365,7 +365,7 @@ class PerpetualAccountDetailActivity : BaseViewBindingActivity<ActivityPerpetual
     }
 
     override fun onShareClick(position: PerpetualPosition) {
-        PerpetualAdjustMarginDialogFragment.launch(
+        PerpetualAdjustMarginDialogFragment.show(
             supportFragmentManager,
             position.market,
             1

@@ -320,7 +320,7 @@ public class PerpetualAccountFragment extends LazyLoadFragment {
                 .fetchAccountProfitAndLoss("PERPETUAL")
                 .subscribeOn(io.reactivex.schedulers.a.b())
                 .observeOn(io.reactivex.android.schedulers.a.a())
-                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.b.DESTROY))
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<AccountProfitAndLossBean>>() {
                     @Override
                     public void onFailure(ResponseError error) {

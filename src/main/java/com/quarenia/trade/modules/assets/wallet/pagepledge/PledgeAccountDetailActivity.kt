@@ -1,5 +1,9 @@
 package com.quarenia.trade.modules.assets.wallet.pagepledge
 
+import com.quarenia.trade.model.pledge.canLoan
+import com.quarenia.trade.model.pledge.canRepay
+import com.quarenia.trade.model.pledge.canAdjust
+import com.quarenia.trade.model.pledge.getSortedCollateralAssets
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -147,16 +151,16 @@ class PledgeAccountDetailActivity : BaseViewBindingActivity<ActivityPledgeAccoun
             finish()
         }
         binding.ivMore.setOnSafeClick {
-            PledgeCollateralAssetsDetailActivity.go(this, account!!.accountId)
+            PledgeCollateralAssetsDetailActivity.start(this, account!!.accountId)
         }
         binding.btnLoan.setOnSafeClick {
-            PledgeLoanActivity.go(this, account!!.asset)
+            PledgeLoanActivity.start(this, account!!.asset)
         }
         binding.btnRepay.setOnSafeClick {
-            PledgeRepayActivity.go(this, account!!.asset)
+            PledgeRepayActivity.start(this, account!!.asset)
         }
         binding.btnAdjust.setOnSafeClick {
-            PledgeAdjustActivity.go(this, account!!.asset)
+            PledgeAdjustActivity.open(this, account!!.asset)
         }
         // Registered once here; amount and rate events are ignored until an account has been
         // cached.
@@ -177,9 +181,9 @@ class PledgeAccountDetailActivity : BaseViewBindingActivity<ActivityPledgeAccoun
                 ivAsset.loadCoinIcon(account.asset)
                 tvAsset.text = account.asset
                 tvRecordAll.setOnSafeClick {
-                    PledgeOrderRecordListActivity.go(
+                    PledgeOrderRecordListActivity.launch(
                         context = this@PledgeAccountDetailActivity,
-                        asset = account.asset
+                        loanAsset = account.asset
                     )
                 }
                 if (hideAssets) {
@@ -241,11 +245,11 @@ class PledgeAccountDetailActivity : BaseViewBindingActivity<ActivityPledgeAccoun
             // 抵押资产
             bindCollateralAssets(account)
             // 是否可借币
-            btnLoan.isEnabled = account.canLoan()
+            btnLoan.isEnabled = canLoan(account)
             // 是否可还币
-            btnRepay.isEnabled = account.canRepay()
+            btnRepay.isEnabled = canRepay(account)
             // 是否可调额
-            btnAdjust.isEnabled = account.canAdjust()
+            btnAdjust.isEnabled = canAdjust(account)
         }
     }
 
@@ -332,7 +336,7 @@ class PledgeAccountDetailActivity : BaseViewBindingActivity<ActivityPledgeAccoun
             tvCollateralAssets.text = account.position?.takeIf {
                 it.status != "ARREARS"
             }?.let {
-                account.getSortedCollateralAssets()
+                getSortedCollateralAssets(account)
             }?.takeIf {
                 it.isNotEmpty()
             }?.let {
@@ -397,8 +401,8 @@ class PledgeAccountDetailActivity : BaseViewBindingActivity<ActivityPledgeAccoun
                 assetText.text = item.loanAsset
                 detailImage.setOnSafeClick {
                     PledgeOrderDetailActivity.launch(
-                        act = this@PledgeAccountDetailActivity,
-                        recordId = item.id,
+                        context = this@PledgeAccountDetailActivity,
+                        loanOrderId = item.id,
                     )
                 }
                 idText.text = item.id.toString()
@@ -428,7 +432,7 @@ class PledgeAccountDetailActivity : BaseViewBindingActivity<ActivityPledgeAccoun
                     CommonCenterDialog.Builder(this@PledgeAccountDetailActivity).apply {
                         setTitleRes(R.string.auto_renew)
                         setContentResWithHighlight(
-                            contentRes = R.string.pledge_auto_renew_tips_in_order_list
+                            contentId = R.string.pledge_auto_renew_tips_in_order_list
                         )
                     }.show()
                 }
@@ -542,7 +546,7 @@ class PledgeAccountDetailActivity : BaseViewBindingActivity<ActivityPledgeAccoun
          */
         override fun onBindPayloads(payloads: List<Any?>) {
             payloads.getOrNull(0)?.let { payload ->
-                val item = payload as PledgeOrderRecordListActivity.PledgeOrderRecordItem
+                val item = payload as PledgeOrderRecordListActivity.RenewPayload
                 if (item.canRenew) {
                     binding.autoRenewSwitch.isVisible = true
                     binding.autoRenewSwitch.isChecked = item.isRenew
@@ -581,10 +585,10 @@ class PledgeAccountDetailActivity : BaseViewBindingActivity<ActivityPledgeAccoun
                     // state, not the state read back.
                     override fun onSuccess(result: HttpResult<Void>) {
                         // Flip the renew flag of the changed record in place
-                        val index = recordAdapter.dataList.indexOfFirst {
+                        val index = recordAdapter.getDataList().indexOfFirst {
                             it.id == id
                         }
-                        val item = recordAdapter.dataList[index].reverseRenew()
+                        val item = recordAdapter.getDataList()[index].reverseRenew()
                         recordAdapter.set(index, item)
                         ToastUtils.showToast(
                             if (renew) R.string.auto_renew_opened else R.string.auto_renew_closed

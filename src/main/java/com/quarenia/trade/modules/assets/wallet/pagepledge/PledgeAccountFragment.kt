@@ -83,8 +83,8 @@ class PledgeAccountFragment : BaseViewBindingFragment<FragmentPledgeAccountBindi
         // binding.
         EventBus.getDefault().register(this)
 
-        binding.recordIcon.expandTouchArea(pxFromDpInt(5))
-        binding.recordIcon.setOnSafeClick {
+        binding.ivRecord.expandTouchArea(pxFromDpInt(5))
+        binding.ivRecord.setOnSafeClick {
             val recordListPopupWindow = AssetsRecordPopupWindow(
                 requireContext(),
                 getString(R.string.loan_record_title),
@@ -95,7 +95,7 @@ class PledgeAccountFragment : BaseViewBindingFragment<FragmentPledgeAccountBindi
                     }
 
                     override fun onSecondRecord() {
-                        AssetHistoryActivity.Launcher.launch(
+                        AssetHistoryActivity.start(
                             requireContext(),
                             4,
                         )
@@ -110,14 +110,14 @@ class PledgeAccountFragment : BaseViewBindingFragment<FragmentPledgeAccountBindi
             )
             if (LanguageUtils.isRightToLeft()) {
                 recordListPopupWindow.showAsDropDown(
-                    binding.recordIcon,
+                    binding.ivRecord,
                     0,
                     ScreenUtils.dp2px(8f),
                     Gravity.END,
                 )
             } else {
                 recordListPopupWindow.showAsDropDown(
-                    binding.recordIcon,
+                    binding.ivRecord,
                     -(recordListPopupWindow.contentView.measuredWidth),
                     ScreenUtils.dp2px(8f),
                     Gravity.END,
@@ -125,14 +125,14 @@ class PledgeAccountFragment : BaseViewBindingFragment<FragmentPledgeAccountBindi
             }
         }
 
-        binding.introductionText.setOnSafeClick {
+        binding.tvIntroduction.setOnSafeClick {
             CommonCenterDialog.SimpleDialogBuilder(requireContext())
                 .setTitleRes(R.string.margin_account_right)
                 .setContentResWithHighlight(R.string.perpetual_account_right_content)
-                .show6()
+                .show()
         }
 
-        binding.assetsSecretIcon.setOnClickListener {
+        binding.ivAssetsSecret.setOnClickListener {
             // Requires hideAssetsLiveData to already hold a value, because a null here throws.
             val isHide = !viewModel.hideAssetsLiveData.value!!
             // Saved per user id. The icon's selected state changes only through the
@@ -141,7 +141,7 @@ class PledgeAccountFragment : BaseViewBindingFragment<FragmentPledgeAccountBindi
             EventBus.getDefault().post(UpdateAssetsPrivacyConfigEvent(isHide))
         }
 
-        binding.convertCoinUnitText.setOnSafeClick {
+        binding.tvConvertCoinUnit.setOnSafeClick {
             val currentUnit: String? = viewModel.convertCoinUnitLiveData.value
 
             val bottomListDialog = BottomListDialog(activity)
@@ -159,15 +159,15 @@ class PledgeAccountFragment : BaseViewBindingFragment<FragmentPledgeAccountBindi
         }
 
         binding.pledgeTopicText.setOnSafeClick {
-            PledgeTopicActivity.LAUNCHER.launch(requireContext())
+            PledgeTopicActivity.start(requireContext())
         }
 
         // Turned off so list refreshes rebind rows without change animations.
-        binding.accountRecyclerView.itemAnimator = null
-        binding.accountRecyclerView.addItemDecoration(
+        binding.rvAccount.itemAnimator = null
+        binding.rvAccount.addItemDecoration(
             EdgePaddingDecoration().setFirstTopPadding(pxFromDpInt(-4))
         )
-        val adapter = RecyclerViewBuilder<UIPledgeAccount, AccountViewHolder>(binding.accountRecyclerView) {
+        val adapter = RecyclerViewBuilder<UIPledgeAccount>(binding.rvAccount) {
             AccountViewHolder(ItemPledgeAccountBinding.inflate(LayoutInflater.from(it.context), it, false))
         }
             .setItemsComparator { old, new ->
@@ -180,7 +180,7 @@ class PledgeAccountFragment : BaseViewBindingFragment<FragmentPledgeAccountBindi
                         && old.pledgeAccount.liqLtv == new.pledgeAccount.liqLtv
             }
             .setDecoration(
-                DividerFactory.createPlainDivider(
+                DividerFactory.createLightDivider(
                     requireContext(),
                     colorRes = R.color.color_divider_line_light,
                 )
@@ -190,16 +190,16 @@ class PledgeAccountFragment : BaseViewBindingFragment<FragmentPledgeAccountBindi
         // With a search active, only the search filter is reapplied and nothing is saved.
         // Otherwise the choice is saved per user and only the loaned filter applies, since the
         // search text must be empty here.
-        binding.onlyShowLoanedAssetsCheckBox.setOnCheckedChangeListener { _, isChecked ->
+        binding.cbOnlyShowLoanedAssets.setOnCheckedChangeListener { _, isChecked ->
             if (searchInvalid) {
                 val pledgeAccounts = viewModel.pledgeAccountsLiveData.value ?: return@setOnCheckedChangeListener
                 var filteredAccount = pledgeAccounts
                 // The keyword is uppercased and matched case-sensitively, so only uppercase asset
                 // codes can match.
-                if (binding.searchEditText.text.isNotBlank()) {
+                if (binding.etSearch.text.isNotBlank()) {
                     filteredAccount = filteredAccount.filter {
                         it.asset.contains(
-                            binding.searchEditText.text.toString().uppercase(),
+                            binding.etSearch.text.toString().uppercase(),
                             ignoreCase = false
                         )
                     }
@@ -244,24 +244,24 @@ class PledgeAccountFragment : BaseViewBindingFragment<FragmentPledgeAccountBindi
         })
         // A search with text stays open. Only an empty search collapses back to the icon.
         binding.appBarLayout.setOnClickListener {
-            if (binding.searchEditText.text.toString().isNotEmpty()) {
+            if (binding.etSearch.text.toString().isNotEmpty()) {
                 return@setOnClickListener
             }
 
-            KeyboardUtils.hideSoftInput(requireContext(), binding.searchEditText)
-            binding.searchIcon.visibility = View.VISIBLE
-            binding.searchLayout.visibility = View.GONE
+            KeyboardUtils.hideSoftInput(requireContext(), binding.etSearch)
+            binding.ivSearch.visibility = View.VISIBLE
+            binding.llSearch.visibility = View.GONE
         }
-        binding.searchIcon.setOnClickListener {
+        binding.ivSearch.setOnClickListener {
             binding.appBarLayout.setExpanded(false, true)
-            binding.searchIcon.visibility = View.GONE
-            binding.searchLayout.visibility = View.VISIBLE
+            binding.ivSearch.visibility = View.GONE
+            binding.llSearch.visibility = View.VISIBLE
 
-            binding.searchEditText.isFocusable = true
-            binding.searchEditText.requestFocus()
-            KeyboardUtils.showSoftInput2(requireContext(), binding.searchEditText)
+            binding.etSearch.isFocusable = true
+            binding.etSearch.requestFocus()
+            KeyboardUtils.showSoftInput2(requireContext(), binding.etSearch)
         }
-        binding.searchEditText.addTextChangedListener(object : TextWatcher {
+        binding.etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -274,10 +274,10 @@ class PledgeAccountFragment : BaseViewBindingFragment<FragmentPledgeAccountBindi
                 // and that second pass takes the else branch, so filtering runs once per edit.
                 if (assetKeyword != assetKeyword.uppercase()) {
                     val assetName = assetKeyword.uppercase()
-                    binding.searchEditText.setText(assetName)
+                    binding.etSearch.setText(assetName)
                     // Puts the cursor at the end, since setText would otherwise leave it at the
                     // start.
-                    binding.searchEditText.setSelection(binding.searchEditText.text.length)
+                    binding.etSearch.setSelection(binding.etSearch.text.length)
                 } else {
                     if (!StringMaskUtils.isNullOrEmpty(assetKeyword)) {
                         searchInvalid = true
@@ -285,15 +285,15 @@ class PledgeAccountFragment : BaseViewBindingFragment<FragmentPledgeAccountBindi
                         // fires the checkbox listener synchronously and that listener reads the
                         // flag to decide whether to persist. Unchecking here therefore leaves the
                         // saved "only loaned" choice untouched.
-                        binding.onlyShowLoanedAssetsCheckBox.isChecked = false
-                        binding.onlyShowLoanedAssetsCheckBox.isEnabled = false
+                        binding.cbOnlyShowLoanedAssets.isChecked = false
+                        binding.cbOnlyShowLoanedAssets.isEnabled = false
                     } else {
                         // Clearing the flag first means restoring the box sends it through the
                         // normal branch, which writes back the same onlyShowLoaned value it came
                         // from.
                         searchInvalid = false
-                        binding.onlyShowLoanedAssetsCheckBox.isChecked = onlyShowLoaned
-                        binding.onlyShowLoanedAssetsCheckBox.isEnabled = true
+                        binding.cbOnlyShowLoanedAssets.isChecked = onlyShowLoaned
+                        binding.cbOnlyShowLoanedAssets.isEnabled = true
                     }
                     val pledgeAccounts = viewModel.pledgeAccountsLiveData.value ?: return
                     var filteredAccount = pledgeAccounts
@@ -314,7 +314,7 @@ class PledgeAccountFragment : BaseViewBindingFragment<FragmentPledgeAccountBindi
         // Restoring a saved true fires the listener, which also sets onlyShowLoaned. A saved false
         // changes nothing and fires nothing, leaving the field at its false default, so the two
         // stay in step.
-        binding.onlyShowLoanedAssetsCheckBox.isChecked = KvStore.getBoolean2(
+        binding.cbOnlyShowLoanedAssets.isChecked = KvStore.getBoolean2(
             "sp_pledge_account_only_show_loaned_assets" + UserSession.getUserId(),
             false
         )
@@ -322,35 +322,35 @@ class PledgeAccountFragment : BaseViewBindingFragment<FragmentPledgeAccountBindi
         // Rows are rebuilt here because isSecret is part of the contents comparison, so toggling
         // privacy rebinds every row.
         viewModel.hideAssetsLiveData.observe(viewLifecycleOwner) { isHide ->
-            binding.assetsSecretIcon.isSelected = isHide
+            binding.ivAssetsSecret.isSelected = isHide
             if (isHide) {
-                binding.approximateValueText.text = "******"
-                binding.convertCoinAmountText.text = "******"
-                binding.convertCoinUnitText.text = ""
-                binding.convertCoinUnitText.isVisible = false
+                binding.tvCurrency.text = "******"
+                binding.tvConvertCoinAmount.text = "******"
+                binding.tvConvertCoinUnit.text = ""
+                binding.tvConvertCoinUnit.isVisible = false
 
-                binding.collateralAssetsText.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_text_primary))
-                binding.collateralAssetsText.text = "******"
-                binding.pendingAssetsText.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_text_primary))
-                binding.pendingAssetsText.text = "******"
+                binding.tvCollateralAssets.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_text_primary))
+                binding.tvCollateralAssets.text = "******"
+                binding.tvPendingAssets.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_text_primary))
+                binding.tvPendingAssets.text = "******"
             } else {
-                binding.convertCoinUnitText.text = viewModel.convertCoinUnitLiveData.value
-                binding.convertCoinUnitText.isVisible = true
-                binding.convertCoinAmountText.text = viewModel.totalValueLiveData.value.roundDown(4)
-                binding.approximateValueText.text = getString(
+                binding.tvConvertCoinUnit.text = viewModel.convertCoinUnitLiveData.value
+                binding.tvConvertCoinUnit.isVisible = true
+                binding.tvConvertCoinAmount.text = viewModel.totalValueLiveData.value.roundDown(4)
+                binding.tvCurrency.text = getString(
                     R.string.approximately_equal_to_two_params,
                     viewModel.totalPendingValueLiveData.value.formatAsset(),
                     viewModel.currencyUnitLiveData.value
                 )
 
-                binding.pendingAssetsText.text = viewModel.pendingValueLiveData.value.formatAsset()
-                binding.collateralAssetsText.text = viewModel.collateralValueLiveData.value.formatAsset()
+                binding.tvPendingAssets.text = viewModel.pendingValueLiveData.value.formatAsset()
+                binding.tvCollateralAssets.text = viewModel.collateralValueLiveData.value.formatAsset()
             }
             val pledgeAccounts = viewModel.pledgeAccountsLiveData.value ?: return@observe
             var filteredAccount = pledgeAccounts
-            if (binding.searchEditText.text.isNotBlank()) {
+            if (binding.etSearch.text.isNotBlank()) {
                 filteredAccount = filteredAccount.filter {
-                    it.asset.contains(binding.searchEditText.text.toString().uppercase(), ignoreCase = false)
+                    it.asset.contains(binding.etSearch.text.toString().uppercase(), ignoreCase = false)
                 }
             }
 
@@ -361,21 +361,21 @@ class PledgeAccountFragment : BaseViewBindingFragment<FragmentPledgeAccountBindi
         // Unmasking in the hide observer reads the current values instead.
         viewModel.collateralValueLiveData.observe(viewLifecycleOwner) { value ->
             if (viewModel.hideAssetsLiveData.value != true) {
-                binding.collateralAssetsText.text = value.formatAsset()
+                binding.tvCollateralAssets.text = value.formatAsset()
             }
         }
         viewModel.pendingValueLiveData.observe(viewLifecycleOwner) { value ->
             if (viewModel.hideAssetsLiveData.value != true) {
-                binding.pendingAssetsText.text = value.formatAsset()
+                binding.tvPendingAssets.text = value.formatAsset()
             }
         }
         // Titles carry the unit whether or not assets are hidden.
         viewModel.currencyUnitLiveData.observe(viewLifecycleOwner) { value ->
-            binding.collateralAssetsTitle.text = getString(R.string.pledge_collateral_asset_with_unit, value)
-            binding.pendingAssetsTitle.text = getString(R.string.pledge_pending_asset_with_unit, value)
+            binding.tvCollateralAssetsTitle.text = getString(R.string.pledge_collateral_asset_with_unit, value)
+            binding.tvPendingAssetsTitle.text = getString(R.string.pledge_pending_asset_with_unit, value)
 
             if (viewModel.hideAssetsLiveData.value != true) {
-                binding.approximateValueText.text = getString(
+                binding.tvCurrency.text = getString(
                     R.string.approximately_equal_to_two_params,
                     viewModel.totalPendingValueLiveData.value.formatAsset(),
                     viewModel.currencyUnitLiveData.value
@@ -384,17 +384,17 @@ class PledgeAccountFragment : BaseViewBindingFragment<FragmentPledgeAccountBindi
         }
         viewModel.convertCoinUnitLiveData.observe(viewLifecycleOwner) { value ->
             if (viewModel.hideAssetsLiveData.value != true) {
-                binding.convertCoinUnitText.text = value
+                binding.tvConvertCoinUnit.text = value
             }
         }
         viewModel.totalValueLiveData.observe(viewLifecycleOwner) { value ->
             if (viewModel.hideAssetsLiveData.value != true) {
-                binding.convertCoinAmountText.text = viewModel.totalValueLiveData.value.roundDown(4)
+                binding.tvConvertCoinAmount.text = viewModel.totalValueLiveData.value.roundDown(4)
             }
         }
         viewModel.totalPendingValueLiveData.observe(viewLifecycleOwner) { value ->
             if (viewModel.hideAssetsLiveData.value != true) {
-                binding.approximateValueText.text = getString(
+                binding.tvCurrency.text = getString(
                     R.string.approximately_equal_to_two_params,
                     viewModel.totalPendingValueLiveData.value.formatAsset(),
                     viewModel.currencyUnitLiveData.value
@@ -405,12 +405,12 @@ class PledgeAccountFragment : BaseViewBindingFragment<FragmentPledgeAccountBindi
         // the two filters never apply together.
         viewModel.pledgeAccountsLiveData.observe(viewLifecycleOwner) { pledgeAccounts ->
             var filteredAccount = pledgeAccounts
-            if (binding.onlyShowLoanedAssetsCheckBox.isChecked) {
+            if (binding.cbOnlyShowLoanedAssets.isChecked) {
                 filteredAccount = filteredAccount.filter { it.position != null }
             } else {
-                if (binding.searchEditText.text.isNotBlank()) {
+                if (binding.etSearch.text.isNotBlank()) {
                     filteredAccount = filteredAccount.filter {
-                        it.asset.contains(binding.searchEditText.text.toString().uppercase(), ignoreCase = false)
+                        it.asset.contains(binding.etSearch.text.toString().uppercase(), ignoreCase = false)
                     }
                 }
             }
@@ -430,13 +430,13 @@ class PledgeAccountFragment : BaseViewBindingFragment<FragmentPledgeAccountBindi
     private fun scrollToTop() {
         // Guards the list callback so it does nothing if it runs after the binding is released.
         if (hasBinding()) {
-            binding.accountRecyclerView.scrollToPosition(0)
+            binding.rvAccount.scrollToPosition(0)
         }
     }
 
     private fun scrollToTopOnLoanedFilter() {
         if (hasBinding()) {
-            binding.accountRecyclerView.scrollToPosition(0)
+            binding.rvAccount.scrollToPosition(0)
         }
     }
 
@@ -444,13 +444,13 @@ class PledgeAccountFragment : BaseViewBindingFragment<FragmentPledgeAccountBindi
     fun onLoginEvent(event: LoginEvent) {
         // Clearing the text runs afterTextChanged, which resets searchInvalid to false, so the new
         // user's saved choice below is applied to the box.
-        binding.searchEditText.setText("")
+        binding.etSearch.setText("")
         onlyShowLoaned = KvStore.getBoolean2(
             "sp_pledge_account_only_show_loaned_assets" + UserSession.getUserId(),
             false
         )
         if (!searchInvalid) {
-            binding.onlyShowLoanedAssetsCheckBox.isChecked = onlyShowLoaned
+            binding.cbOnlyShowLoanedAssets.isChecked = onlyShowLoaned
         }
         PledgeAccountManager.instance.restartIntervalTask()
     }
@@ -506,7 +506,7 @@ class PledgeAccountFragment : BaseViewBindingFragment<FragmentPledgeAccountBindi
             bindLiqLtv(item)
 
             binding.root.setOnSafeClick {
-                PledgeAccountDetailActivity.navigator.launch(requireContext(), item.pledgeAccount.asset)
+                PledgeAccountDetailActivity.start(requireContext(), item.pledgeAccount.asset)
             }
         }
 
@@ -572,8 +572,8 @@ class PledgeAccountFragment : BaseViewBindingFragment<FragmentPledgeAccountBindi
                                     parent,
                                     false
                                 ).apply {
-                                    content.text = getString(R.string.pledge_liq_ltv_content).highlightRange()
-                                    RecyclerViewBuilder<LiquidationRate, LiquidationRateViewHolder>(dataList) {
+                                    tvContent.text = getString(R.string.pledge_liq_ltv_content).highlightRange()
+                                    RecyclerViewBuilder<LiquidationRate>(rvData) {
                                         LiquidationRateViewHolder(
                                             ItemPledgeLiqLtvBinding.inflate(
                                                 LayoutInflater.from(it.context),
@@ -585,7 +585,7 @@ class PledgeAccountFragment : BaseViewBindingFragment<FragmentPledgeAccountBindi
                                     }.build().setDataList(item.pledgeAccount.liquidationRateList)
                                 }.root
                             }
-                            .show6()
+                            .show()
                     }
                 } else {
                     textView.hideUnderLine()

@@ -101,11 +101,11 @@ class PledgeCollateralAssetsDetailActivity : BaseViewBindingActivity<ActivityPle
         override fun bind(item: Item) {
             itemBinding.run {
                 assetIcon.bind(item.asset)
-                assetText.text = item.asset
+                tvAsset.text = item.asset
                 // Shown for either status. The tap checks OFFLINE before TEMP_OFFLINE. Any other
                 // status, including null, hides the icon and the tap does nothing.
-                offlineStatusIcon.isVisible = item.isOffline or item.isTempOffline
-                offlineStatusIcon.setOnSafeClick {
+                tvOfflineStatus.isVisible = item.isOffline or item.isTempOffline
+                tvOfflineStatus.setOnSafeClick {
                     if (item.isOffline) {
                         DialogUtil.showSimpleDialog(
                             root.context,
@@ -120,9 +120,9 @@ class PledgeCollateralAssetsDetailActivity : BaseViewBindingActivity<ActivityPle
                         )
                     }
                 }
-                collateralAmountText.text = item.amount
-                effectiveValueText.text = item.effectiveValue
-                ratioText.text = getString(R.string.percent_with_placeholder, item.collateralRatio)
+                tvCollateralAmount.text = item.amount
+                tvEffectiveValue.text = item.effectiveValue
+                tvRatio.text = getString(R.string.percent_with_placeholder, item.collateralRatio)
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.quarenia.trade.modules.invest.amm.topic
 
-import com.quarenia.uicommon.component.immersionbar.setCompatMode
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
@@ -48,7 +47,7 @@ class AmmTopicActivity : BaseComposeActivity() {
     }
 
     override fun setupImmersionBar() {
-        applyToActivity(this) {
+        applyToActivity {
             setCompatMode(true)
         }
     }

@@ -1,6 +1,5 @@
 package com.quarenia.trade.modules.invest.dual.topic
 
-import com.quarenia.uicommon.component.immersionbar.compatMode
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
@@ -60,7 +59,7 @@ class DualInvestTopicActivity : BaseComposeActivity() {
     }
 
     override fun setupImmersionBar() {
-        applyToActivity(this) { config: ImmersionBarConfig ->
+        applyToActivity { config: ImmersionBarConfig ->
             config.compatMode(true)
         }
     }

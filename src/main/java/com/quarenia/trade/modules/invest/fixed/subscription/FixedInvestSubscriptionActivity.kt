@@ -1,6 +1,5 @@
 package com.quarenia.trade.modules.invest.fixed.subscription
 
-import com.quarenia.uicommon.component.immersionbar.setCompatMode
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent

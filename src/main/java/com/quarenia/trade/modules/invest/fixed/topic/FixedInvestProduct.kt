@@ -5,4 +5,8 @@ data class FixedInvestProduct(
     val minApy: String,
     val maxApy: String?,
     val myAssets: String
-)
+) {
+    /** The list key: one product per asset. */
+    val id: String
+        get() = asset
+}

@@ -1,6 +1,5 @@
 package com.quarenia.trade.modules.invest.fixed.topic
 
-import com.quarenia.uicommon.component.immersionbar.compatMode
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewModelScope
@@ -24,7 +23,7 @@ class FixedInvestTopicActivity : BaseComposeActivity() {
     }
 
     override fun setupImmersionBar() {
-        applyToActivity(this) {
+        applyToActivity {
             compatMode = true
         }
     }

@@ -57,6 +57,13 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.quarenia.trade.modules.invest.InvestAssetListItem
+import com.quarenia.trade.modules.invest.fixed.subscription.FixedInvestSubscriptionActivity
+import com.quarenia.trade.utils.extensions.compose.clickableFastFilterAndCheckLogin
+import com.quarenia.uicommon.extension.isZero
+import com.quarenia.uicommon.extension.roundDown
+import com.quarenia.uicommon.extension.stripTrailingZeros
+import com.quarenia.uicommon.extension.toPercent
 import com.quarenia.composeui.theme.AppTheme
 import com.quarenia.composeui.theme.compact
 import com.quarenia.composeui.theme.medium
@@ -158,26 +165,26 @@ private fun FixedInvestTopicScreen(
                     modifier = Modifier.height(56.dp + statusBarHeight),
                 )
                 CollapseHeader(
-                    showOverview = model.showOverview,
-                    hideAssets = model.hideAssets,
-                    overview = model.overview,
-                    uiState = model.uiState,
+                    showOverview = model.isLoggedIn(),
+                    hideAssets = model.getHideAssets(),
+                    overview = model.getSummaryState(),
+                    uiState = model.getFilterState(),
                     statusBarHeight = statusBarHeight,
                     onToggleHideAssets = { model.toggleHideAssets() },
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickable { closeSearchIfOpen(model.uiState) }
+                        .clickable { closeSearchIfOpen(model.getFilterState()) }
                         .parallax(1f),
                 )
             },
             content = {
                 Column(modifier = Modifier.fillMaxSize()) {
                     ProductTitleAndSearch(
-                        model.uiState,
+                        model.getFilterState(),
                         modifier = Modifier.verticalScroll(rememberScrollState())
                     )
                     SortHeader(
-                        model.uiState,
+                        model.getFilterState(),
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 16.dp, top = 8.dp, end = 16.dp)
@@ -186,7 +193,7 @@ private fun FixedInvestTopicScreen(
                     // listState is remembered only in the non-empty branch. If the list empties
                     // and refills, scroll position starts again from the top and the scroll effect
                     // below restarts.
-                    if (model.uiState.items.isEmpty()) {
+                    if (model.getFilterState().items.isEmpty()) {
                         ListEmpty(
                             modifier = Modifier
                                 .fillMaxSize()
@@ -201,8 +208,8 @@ private fun FixedInvestTopicScreen(
                             snapshotFlow { listState.isScrollInProgress }
                                 .filter { it }
                                 .collect {
-                                    if (model.uiState.isExpanded) {
-                                        model.uiState.isExpanded = false
+                                    if (model.getFilterState().isExpanded) {
+                                        model.getFilterState().isExpanded = false
                                     }
                                 }
                         }
@@ -217,14 +224,14 @@ private fun FixedInvestTopicScreen(
                             // Keys must be unique: two products with the same id make LazyColumn
                             // throw.
                             items(
-                                model.uiState.items,
+                                model.getFilterState().items,
                                 key = { it.id },
                             ) { product ->
                                 ProductItem(
                                     product,
                                     onClick = {
-                                        closeSearchIfOpen(model.uiState)
-                                        InvestTopicDetailActivity.show(context, product)
+                                        closeSearchIfOpen(model.getFilterState())
+                                        FixedInvestSubscriptionActivity.start(context, product.asset)
                                     },
                                 )
                             }
@@ -238,13 +245,13 @@ private fun FixedInvestTopicScreen(
         val title = if (showTitle.value) stringResource(R.string.fixed_investment) else ""
         // The search field is closed before the help dialog opens.
         val onHelpClick = rememberSingleClick {
-            closeSearchIfOpen(model.uiState)
-            HelpGuideDialog.show(context, 12)
+            closeSearchIfOpen(model.getFilterState())
+            HelpGuideDialog.showHelpGuide(context, 12)
         }
         val actionList = listOf(
             ActionBarEndIcon(
-                iconResId = R.drawable.ic_uniform_stroke_help_center_s24,
-                onAction = onHelpClick,
+                iconRes = R.drawable.ic_uniform_stroke_help_center_s24,
+                onClick = onHelpClick,
             ))
 
         // The action bar is declared after the scaffold so it draws on top of it. Its clickable
@@ -253,10 +260,10 @@ private fun FixedInvestTopicScreen(
             modifier = Modifier
                 .background(AppTheme.colors.background.copy(alpha = if (isCollapsed.value) 1f else 0f))
                 .padding(top = statusBarHeight)
-                .clickable { closeSearchIfOpen(model.uiState) },
+                .clickable { closeSearchIfOpen(model.getFilterState()) },
             title = title,
-            actionList = actionList,
-            backAction = onBack,
+            endIcons = actionList,
+            onBackClick = onBack,
         )
     }
 }
@@ -673,4 +680,44 @@ fun showTopicScreen(
     onBack: () -> Unit,
 ) {
     FixedInvestTopicScreen(model, onBack)
+}
+
+/**
+ * One product row: the asset, its APY (a range when the products differ) and, logged in, the spot
+ * balance (masked while assets are hidden). A tap runs onClick.
+ */
+@Composable
+private fun ProductItem(
+    product: FixedInvestProduct,
+    onClick: () -> Unit,
+    model: FixedInvestTopicViewModel = viewModel(),
+) {
+    val minApy = stringResource(
+        id = R.string.percent_with_placeholder,
+        product.minApy.toPercent().roundDown(2).stripTrailingZeros()
+    )
+    val maxApy = product.maxApy
+    InvestAssetListItem(
+        assetInfo = product.asset,
+        apy = if (maxApy == null) {
+            minApy
+        } else {
+            minApy + " - " + stringResource(
+                id = R.string.percent_with_placeholder,
+                maxApy.toPercent().roundDown(2).stripTrailingZeros()
+            )
+        },
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp)
+            .clickableFastFilterAndCheckLogin { onClick() },
+        myAssets = if (product.myAssets.isZero()) {
+            ""
+        } else {
+            stringResource(
+                id = R.string.my_assets_with_placeholder,
+                if (model.getHideAssets()) "******" else product.myAssets.stripTrailingZeros()
+            )
+        }
+    )
 }

@@ -51,7 +51,7 @@ internal class SubscriptionItemContent(
                 .clickableFastFilterAndCheckLogin {
                     // Search is closed before opening subscription so it is not still open on
                     // return.
-                    viewModel.filterState.closeSearch()
+                    viewModel.getFilterState().isExpanded = false
                     FixedInvestSubscriptionActivity.start(context, item.asset)
                 },
             myAssets = if (item.myAssets.isZero()) {
@@ -59,7 +59,7 @@ internal class SubscriptionItemContent(
             } else {
                 stringResource(
                     id = R.string.my_assets_with_placeholder,
-                    if (viewModel.hideAssets) {
+                    if (viewModel.getHideAssets()) {
                         "******"
                     } else {
                         item.myAssets.stripTrailingZeros()

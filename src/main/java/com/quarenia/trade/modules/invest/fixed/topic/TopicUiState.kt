@@ -14,5 +14,12 @@ class TopicUiState {
     var index by mutableIntStateOf(4)
     var items by mutableStateOf(listOf<FixedInvestProduct>())
 
+    /** The sort the header shows; the same value as index. */
+    var sortType: Int
+        get() = index
+        set(value) {
+            index = value
+        }
+
     companion object
 }

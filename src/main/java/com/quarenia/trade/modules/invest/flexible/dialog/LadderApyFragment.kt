@@ -31,7 +31,7 @@ class LadderApyFragment : BaseViewBindingFragment<FragmentInvestLadderApyBinding
         // This fragment is only created when ladderRule is non-null.
         val rule = viewModel.summary.ladderRule!!
         with(binding) {
-            tvLadderRange.text =
+            tvLadderApyRange.text =
                 "0-${rule.limit} ${viewModel.summary.asset}"
             // The ladder APY is the ladder rate plus the base rate. For example, 0.05 + 0.02 =
             // 0.07 before percent formatting, rounded down to 2 decimals.
@@ -39,13 +39,13 @@ class LadderApyFragment : BaseViewBindingFragment<FragmentInvestLadderApyBinding
                 R.string.percent_with_placeholder,
                 rule.rate.add(viewModel.summary.rate).toPercent().roundDown(2).stripTrailingZeros(),
             )
-            tvBasicRange.text = getString(
+            tvBasicApyRange.text = getString(
                 R.string.greater_than_something_without_space,
                 "${rule.limit} ${viewModel.summary.asset}",
             )
             // Uses the primary tint only when the available balance is strictly above the limit. A
             // balance equal to the limit gets the quaternary tint.
-            tvBasicRange.setCompoundDrawableTint(
+            tvBasicApyRange.setCompoundDrawableTint(
                 if (MarketAssetUtils.getAvailableBalance(viewModel.summary.asset).isGreaterThan(rule.limit)) {
                     R.color.color_text_primary
                 } else {

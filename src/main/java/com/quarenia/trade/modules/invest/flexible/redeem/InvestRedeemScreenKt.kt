@@ -64,7 +64,7 @@ private fun InvestRedeemScreen(
     ) {
         CommonActionBar(
             title = stringResource(R.string.redeem),
-            onBack = onBack,
+            onBackClick = onBack,
         )
         // The weight takes up the remaining height, which keeps the tips and button pinned to the
         // bottom of the screen.

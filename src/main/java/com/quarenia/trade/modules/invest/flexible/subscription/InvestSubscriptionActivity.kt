@@ -1,6 +1,5 @@
 package com.quarenia.trade.modules.invest.flexible.subscription
 
-import com.quarenia.uicommon.component.immersionbar.setCompatMode
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -40,7 +39,7 @@ class InvestSubscriptionActivity : BaseComposeActivity() {
     private val viewModel: InvestSubscriptionViewModel by viewModels()
 
     override fun setupImmersionBar() {
-        applyToActivity(this) {
+        applyToActivity {
             setCompatMode(true)
         }
     }

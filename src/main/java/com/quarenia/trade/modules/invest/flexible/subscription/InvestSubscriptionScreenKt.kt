@@ -155,7 +155,7 @@ fun InvestSubscriptionScreen(
     ) {
         CommonActionBar(
             title = stringResource(id = R.string.invest_subscription),
-            onBack = onBack,
+            onBackClick = onBack,
             endIcons = listOf(
                 ActionBarEndIcon(
                     iconRes = R.drawable.ic_uniform_stroke_help_center_s24,

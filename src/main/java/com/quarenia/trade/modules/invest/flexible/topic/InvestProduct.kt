@@ -8,4 +8,8 @@ data class InvestProduct(
     val apy: String,
     val myAssets: String,
     val increaseStatus: String,
-)
+) {
+    /** The list key: one product per asset. */
+    val id: String
+        get() = asset
+}

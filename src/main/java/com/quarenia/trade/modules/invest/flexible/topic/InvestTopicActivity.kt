@@ -1,6 +1,5 @@
 package com.quarenia.trade.modules.invest.flexible.topic
 
-import com.quarenia.uicommon.component.immersionbar.compatMode
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewModelScope
@@ -38,7 +37,7 @@ class InvestTopicActivity : BaseComposeActivity() {
     }
 
     override fun setupImmersionBar() {
-        applyToActivity(this) {
+        applyToActivity {
             compatMode = true
         }
     }

@@ -273,7 +273,7 @@ internal fun InvestTopicScreen(
                     onClick = rememberDebounceClick {
                         // Search mode is closed before the help dialog opens.
                         exitSearchMode(viewModel.productListState)
-                        HelpGuideDialog.show(context, 9)
+                        HelpGuideDialog.showHelpGuide(context, 9)
                     }
                 )
             ),
@@ -503,7 +503,7 @@ private fun ProductMatch(
             enabled = !listState.isSearchMode,
             checkedPainter = painterResource(R.drawable.ic_uniform_fill_multi_ticked_s24),
             uncheckedPainter = painterResource(R.drawable.ic_uniform_stroke_rectangle_s24),
-            uncheckedTint = AppTheme.colors.textSecondary
+            uncheckedColor = AppTheme.colors.textSecondary
         )
 
         Text(

@@ -1,7 +1,9 @@
 package com.quarenia.trade.modules.invest.flexible.topic
 
 import com.quarenia.uicommon.extension.isNotEmpty
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.viewModelScope
 import com.quarenia.trade.base.viewmodel.BaseEventViewModel
@@ -43,8 +45,15 @@ class InvestTopicViewModel : BaseEventViewModel() {
     private val hideAssetsData = mutableStateOf(
         value = KvStore.getBoolean("hide_assets_data${UserSession.getUserId()}", false),
     )
-    private val totalsState = mutableStateOf(value = TopicInputState().apply { setInputValue(UserSession.getCurrencyUnit()) })
-    private val summaryState = mutableStateOf(value = TopicListState())
+    val assetTotals = InvestAssetTotals().apply { unit = UserSession.getCurrencyUnit() }
+    val productListState = InvestProductListState()
+
+    /** Whether the pending-reward tip shows its full text. */
+    var pendingTipExpanded by mutableStateOf(false)
+        private set
+
+    val isLogin: Boolean
+        get() = isLoggedIn()
 
     var summaries: List<InvestSummary>? = null
     private var accountJob: Job? = null
@@ -60,19 +69,19 @@ class InvestTopicViewModel : BaseEventViewModel() {
         // snapshotFlow emits the current value when collection starts and again on each change, so
         // every collector below also triggers one rebuild at startup.
         viewModelScope.launch {
-            snapshotFlow { summaryState.value.pageIndex }
+            snapshotFlow { productListState.sortType }
                 .collect(ListSizeCollector(this@InvestTopicViewModel))
         }
         viewModelScope.launch {
-            snapshotFlow { summaryState.value.keyword }
+            snapshotFlow { productListState.keyword }
                 .collect(SearchKeyCollector(this@InvestTopicViewModel))
         }
         viewModelScope.launch {
-            snapshotFlow { summaryState.value.showEmpty }
+            snapshotFlow { productListState.matchSpotAssets }
                 .collect(LoggedInCollector(this@InvestTopicViewModel))
         }
         viewModelScope.launch {
-            snapshotFlow { summaryState.value.showProgress }
+            snapshotFlow { productListState.isSearchMode }
                 .collect(HideAssetsCollector(this@InvestTopicViewModel))
         }
     }
@@ -121,9 +130,7 @@ class InvestTopicViewModel : BaseEventViewModel() {
             val exchangeRate = ExchangeRateUtils.getExchangeRate(type, UserSession.getCurrencyUnit())
             totalValue = totalValue.add2(asset.available.multiply3(exchangeRate))
         }
-        totalsState.value.setRateValue(
-            value = roundDown(totalValue, 8).stripTrailingZeros(),
-        )
+        assetTotals.totalAmount = (roundDown(totalValue, 8).stripTrailingZeros())
 
         // The asset total is already set here, even before the account list has arrived.
         val accountList = accountList ?: return
@@ -140,12 +147,8 @@ class InvestTopicViewModel : BaseEventViewModel() {
                 it.allIncome.add2(it.incAllIncome).multiply3(exchangeRate)
             )
         }
-        totalsState.value.setAmountValue(
-            value = roundDown(yesterdayIncome, 8).stripTrailingZeros(),
-        )
-        totalsState.value.setTotalValue(
-            value = roundDown(totalIncome, 8).stripTrailingZeros(),
-        )
+        assetTotals.income = (roundDown(yesterdayIncome, 8).stripTrailingZeros())
+        assetTotals.totalIncome = (roundDown(totalIncome, 8).stripTrailingZeros())
     }
 
     fun fetchInvestSummaryList() {
@@ -172,9 +175,9 @@ class InvestTopicViewModel : BaseEventViewModel() {
 
         // The keyword applies only while showProgress is true, as a case-insensitive prefix: "bt"
         // matches "BTC".
-        val filtered = if (summaryState.value.showProgress && summaryState.value.keyword.isNotEmpty()) {
+        val filtered = if (productListState.isSearchMode && productListState.keyword.isNotEmpty()) {
             summaries.filter { summary ->
-                summary.asset.startsWith(prefix = summaryState.value.keyword, ignoreCase = true)
+                summary.asset.startsWith(prefix = productListState.keyword, ignoreCase = true)
             }
         } else {
             summaries
@@ -182,7 +185,7 @@ class InvestTopicViewModel : BaseEventViewModel() {
 
         // Rows without a positive spot balance are hidden only when logged in, showEmpty is set
         // and showProgress is not.
-        val maybeDescSorted = if (isLoggedIn() && summaryState.value.showEmpty && !summaryState.value.showProgress) {
+        val maybeDescSorted = if (isLoggedIn() && productListState.matchSpotAssets && !productListState.isSearchMode) {
             filtered.filter { summary ->
                 MarketAssetUtils.getSpotAvailable(summary.asset).isPositive()
             }
@@ -192,7 +195,7 @@ class InvestTopicViewModel : BaseEventViewModel() {
 
         // 1 sorts assets A to Z, 2 sorts Z to A, 3 and 4 sort totalRate ascending and descending;
         // any other index uses the pinned order.
-        val sorted = when (summaryState.value.pageIndex) {
+        val sorted = when (productListState.sortType) {
             1 -> maybeDescSorted.sortedWith(comparator = AssetAscComparator())
             2 -> maybeDescSorted.sortedWith(comparator = AssetDescComparator())
             3 -> maybeDescSorted.sortedWith(comparator = FunctionComparator(TotalRateSelector()))
@@ -214,15 +217,15 @@ class InvestTopicViewModel : BaseEventViewModel() {
         }
 
         // Amount is empty while logged out, so balances are not shown.
-        summaryState.value.setTopics(
+        productListState.products = (
             sorted.map { summary ->
                 InvestProduct(
                     asset = summary.asset,
-                    rate = summary.totalRate,
-                    amount = if (isLoggedIn()) MarketAssetUtils.getSpotAvailable(summary.asset) else "",
-                    incEqStatus = summary.incEqStatus,
+                    apy = summary.totalRate,
+                    myAssets = if (isLoggedIn()) MarketAssetUtils.getSpotAvailable(summary.asset) else "",
+                    increaseStatus = summary.incEqStatus,
                 )
-            },
+            }
         )
     }
 
@@ -238,12 +241,17 @@ class InvestTopicViewModel : BaseEventViewModel() {
         return summaries
     }
 
-    fun getTotalsState(): TopicInputState {
-        return totalsState.value
+    fun getTotalsState(): InvestAssetTotals {
+        return assetTotals
     }
 
-    fun getSummaryState(): TopicListState {
-        return summaryState.value
+    fun getSummaryState(): InvestProductListState {
+        return productListState
+    }
+
+    /** Opens or folds the pending-reward tip. */
+    fun expandPendingTip() {
+        pendingTipExpanded = !pendingTipExpanded
     }
 
     fun setLoggedIn(loggedIn: Boolean) {
@@ -294,7 +302,7 @@ class InvestTopicViewModel : BaseEventViewModel() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateCurrencyEvent(event: UpdateCurrencyEvent) {
         // The unit is updated first so the recomputed totals use rates for the new currency.
-        totalsState.value.setInputValue(UserSession.getCurrencyUnit())
+        assetTotals.unit = UserSession.getCurrencyUnit()
         updateTotals()
     }
 
@@ -317,7 +325,7 @@ class InvestTopicViewModel : BaseEventViewModel() {
         private fun onSearchKeyChanged(keyword: String) {
             // The keyword only affects the list while showProgress is true, so other changes skip
             // the rebuild.
-            if (model.summaryState.value.showProgress) {
+            if (model.productListState.isSearchMode) {
                 model.updateSummaryList()
             }
         }

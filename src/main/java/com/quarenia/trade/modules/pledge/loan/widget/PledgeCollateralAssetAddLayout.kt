@@ -142,7 +142,7 @@ class PledgeCollateralAssetAddLayout(context: Context, attrs: AttributeSet?) : L
         }
 
         val binding = ItemPledgeCollateralAssetAddBinding.inflate(LayoutInflater.from(context), this, false).apply {
-            assetLayout.setOnSafeClick {
+            llAsset.setOnSafeClick {
                 ExpandAnimator.expand(selectorIndicator)
                 // The indicator expands on open and collapses in the dismiss listener. onCancel
                 // runs on every dismiss, including after a selection.

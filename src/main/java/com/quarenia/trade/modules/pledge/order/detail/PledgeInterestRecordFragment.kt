@@ -68,17 +68,17 @@ class PledgeInterestRecordFragment : BaseViewBindingFragment<LayoutSimpleListWit
 
         override fun bind(item: PledgeInterestRecord) {
             binding.apply {
-                interestTitle.text = getString(R.string.produce_interest_with_unit, item.loanAsset)
-                interestText.text = item.interestAmount.stripTrailingZeros()
+                tvInterestTitle.text = getString(R.string.produce_interest_with_unit, item.loanAsset)
+                tvInterest.text = item.interestAmount.stripTrailingZeros()
 
-                loanAssetAmountTitle.text = getString(R.string.loan_asset_amount_with_unit, item.loanAsset)
-                loanAssetAmountText.text = item.loanAmount.stripTrailingZeros()
+                tvLoanAssetAmountTitle.text = getString(R.string.loan_asset_amount_with_unit, item.loanAsset)
+                tvLoanAssetAmount.text = item.loanAmount.stripTrailingZeros()
 
                 // The value is rounded down, not to nearest, and then trailing zeros are dropped.
                 // A percent value of 0.0567 shows as 0.05%, and 0.50 shows as 0.5%.
-                dayRateText.text = getString(R.string.percent_with_placeholder, item.dayRate.toPercent().roundDown(2).stripTrailingZeros())
+                tvDayRate.text = getString(R.string.percent_with_placeholder, item.dayRate.toPercent().roundDown(2).stripTrailingZeros())
                 // createdAt is treated as seconds and printed to the second.
-                timeText.text = TimeUtils.formatSeconds(item.createdAt, "yyyy-MM-dd HH:mm:ss")
+                tvTime.text = TimeUtils.formatSeconds(item.createdAt, "yyyy-MM-dd HH:mm:ss")
             }
         }
     }

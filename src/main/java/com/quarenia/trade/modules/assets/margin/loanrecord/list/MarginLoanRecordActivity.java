@@ -151,7 +151,7 @@ public class MarginLoanRecordActivity extends BaseActivity implements MarginReco
         final int result = p;
 
         ApiClient.getInstance().getApi().loanRecord(account_id, lower, p, pageSize)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<Page1<LoanRecord>>>() {
@@ -210,7 +210,7 @@ public class MarginLoanRecordActivity extends BaseActivity implements MarginReco
 
         final int result = p;
         ApiClient.getInstance().getApi().flatRecord(market, lower, p, pageSize)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CommonObserver<HttpResult<Page2<FlatRecord>>>() {

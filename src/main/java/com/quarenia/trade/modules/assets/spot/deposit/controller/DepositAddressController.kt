@@ -147,12 +147,12 @@ class DepositAddressController(
                 binding.qrCodeBinding.ivCoinLogo.setImageResource(R.drawable.ic_default_coin_new)
             } else {
                 GlideWith.with(activity)
-                    .K(thumbnailLogo)
-                    .h(R.drawable.ic_default_coin_new)
-                    .Y(R.drawable.ic_default_coin_new)
-                    .Z0()
-                    .f(com.bumptech.glide.load.engine.j.a_4)
-                    .J0(binding.qrCodeBinding.ivCoinLogo)
+                    .load(thumbnailLogo)
+                    .error(R.drawable.ic_default_coin_new)
+                    .placeholder(R.drawable.ic_default_coin_new)
+                    .centerCrop()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .into(binding.qrCodeBinding.ivCoinLogo)
             }
 
             (activity.binding as ActivityDepositBinding).btnSaveAndShare.visibility = View.VISIBLE

@@ -85,3 +85,60 @@ fun DepositKycBlockingCard(
         }
     }
 }
+
+/**
+ * The card shown over the deposit screen while the user's KYC review is processing: the review
+ * title and text, and one button whose click (closing the screen) goes to the caller.
+ */
+@Composable
+fun DepositKycProcessingCard(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Box(
+        modifier = modifier
+            .fillMaxSize()
+            .pointerInput(Unit) {},
+        contentAlignment = Alignment.Center,
+    ) {
+        Column(
+            modifier = Modifier.fillMaxWidth(),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Column(
+                modifier = Modifier.fillMaxWidth(),
+                verticalArrangement = Arrangement.spacedBy(8.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                Image(
+                    painter = painterResource(R.drawable.ic_alert_s56),
+                    contentDescription = null,
+                    modifier = Modifier.size(48.dp),
+                )
+                Text(
+                    text = stringResource(R.string.kyc_processing_dialog_title),
+                    color = AppTheme.colors.primary,
+                    style = AppTheme.typography.title.withMediumWeight(),
+                    textAlign = TextAlign.Center,
+                )
+                Text(
+                    text = stringResource(R.string.kyc_processing_dialog_content),
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = 40.dp),
+                    color = AppTheme.colors.secondary,
+                    style = AppTheme.typography.body,
+                    textAlign = TextAlign.Start,
+                )
+            }
+            FillButtonContent(
+                text = stringResource(R.string.i_know),
+                onClick = onClick,
+                modifier = Modifier.width(200.dp),
+                style = FillButtonStyles.primary(),
+                size = ButtonSizes.large,
+            )
+        }
+    }
+}

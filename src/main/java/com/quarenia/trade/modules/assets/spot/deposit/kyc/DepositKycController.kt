@@ -151,7 +151,7 @@ class DepositKycController(
     @Composable
     private fun blurOverlayContent(content: @Composable () -> Unit) {
         // The theme is picked from night mode when the content is composed.
-        QuareNiaTheme(themeColors = if (NightModeUtils.isDarkMode()) AppTheme.ThemeColors.Dark else AppTheme.ThemeColors.Light) {
+        QuareNiaTheme(theme = if (NightModeUtils.isDarkMode()) AppTheme.ThemeColors.Dark else AppTheme.ThemeColors.Light) {
             content()
         }
     }

@@ -50,7 +50,7 @@ fun WithdrawScreen(
 }
 
 private fun launchCoinSelection(launcher: ActivityResultLauncher<Intent>, context: Context) {
-    launcher.launch(CoinSelectionActivity.navigator.createIntent(context, 1))
+    launcher.launch(CoinSelectionActivity.createPickIntent(context, 1))
 }
 
 private fun handleCoinSelectionResult(model: WithdrawViewModel, result: ActivityResult) {

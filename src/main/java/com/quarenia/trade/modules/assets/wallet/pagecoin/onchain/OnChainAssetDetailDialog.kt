@@ -86,7 +86,7 @@ class OnChainAssetDetailDialog : BaseDialogFragment() {
      * The dialog is dismissed after launching, so returning from history does not show it again.
      */
     private fun openAssetHistory() {
-        AssetHistoryActivity.Launcher.launch(
+        AssetHistoryActivity.start(
             requireContext(),
             1,
             source = "onchain"

@@ -94,7 +94,7 @@ class OnChainAssetsFragment : BaseViewBindingFragment<FragmentOnChainAssetsBindi
     private var isHideSmallAsset by Delegates.observable(false) { _, old, new ->
         if (new != old) {
             KvStore.putBoolean("spot_account_hide_onchain_small_asset" + UserSession.getUserId(), new)
-            binding.hideSmallAssetCheckBox.isChecked = new
+            binding.cbHideSmallAsset.isChecked = new
         }
     }
 
@@ -107,7 +107,7 @@ class OnChainAssetsFragment : BaseViewBindingFragment<FragmentOnChainAssetsBindi
 
     override fun bindViews() {
         super.bindViews()
-        adapter = RecyclerViewBuilder(binding.assetList) {
+        adapter = RecyclerViewBuilder(binding.rvAssets) {
             OnChainAssetViewHolder(
                 ItemOnChainAssetBinding.inflate(
                     LayoutInflater.from(context), it, false
@@ -120,24 +120,24 @@ class OnChainAssetsFragment : BaseViewBindingFragment<FragmentOnChainAssetsBindi
                 )
             ).build()
         // Pulls the first item up by 8dp.
-        binding.assetList.addItemDecoration(
+        binding.rvAssets.addItemDecoration(
             EdgePaddingDecoration().setFirstTopPadding((-8).pxFromDpInt())
         )
 
         // isChecked changes made from code also land here, so every change refilters even when it
         // is not saved.
-        binding.hideSmallAssetCheckBox.setOnCheckedChangeListener { _, isChecked ->
+        binding.cbHideSmallAsset.setOnCheckedChangeListener { _, isChecked ->
             if (!ignoreCheckedChange) {
                 isHideSmallAsset = isChecked
             }
 
             applyFilterAndSort()
         }
-        binding.sortTypeImage.setOnSafeClick {
+        binding.ivSortType.setOnSafeClick {
             showSortDialog()
         }
 
-        binding.searchEditText.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.etSearch.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable) {
                 super.afterTextChanged(s)
                 searchKeyword = s.toString()
@@ -146,34 +146,34 @@ class OnChainAssetsFragment : BaseViewBindingFragment<FragmentOnChainAssetsBindi
                 // would be filtered twice and the cursor left at the start.
                 if (searchKeyword != searchKeyword.uppercase()) {
                     searchKeyword = searchKeyword.uppercase()
-                    binding.searchEditText.setText(searchKeyword)
-                    binding.searchEditText.setSelection(binding.searchEditText.text.length)
+                    binding.etSearch.setText(searchKeyword)
+                    binding.etSearch.setSelection(binding.etSearch.text.length)
                     return
                 }
                 if (!StringMaskUtils.isNullOrEmpty(searchKeyword)) {
                     // Set before changing isChecked so the checkbox listener skips saving the
                     // forced false. The user's stored hide-small setting survives a search.
                     ignoreCheckedChange = true
-                    binding.hideSmallAssetCheckBox.isChecked = false
-                    binding.hideSmallAssetCheckBox.isEnabled = false
+                    binding.cbHideSmallAsset.isChecked = false
+                    binding.cbHideSmallAsset.isEnabled = false
                 } else {
                     ignoreCheckedChange = false
                     // Restores the saved setting once the keyword is cleared. If this differs from
                     // the forced false, the listener fires and refilters.
-                    binding.hideSmallAssetCheckBox.isChecked = isHideSmallAsset
-                    binding.hideSmallAssetCheckBox.isEnabled = true
+                    binding.cbHideSmallAsset.isChecked = isHideSmallAsset
+                    binding.cbHideSmallAsset.isEnabled = true
                 }
                 applyFilterAndSort()
             }
         })
 
-        binding.searchImage.setOnSafeClick {
-            binding.searchImage.visibility = View.GONE
-            binding.searchLayout.visibility = View.VISIBLE
-            binding.searchEditText.isFocusable = true
-            binding.searchEditText.requestFocus()
+        binding.ivSearch.setOnSafeClick {
+            binding.ivSearch.visibility = View.GONE
+            binding.llSearch.visibility = View.VISIBLE
+            binding.etSearch.isFocusable = true
+            binding.etSearch.requestFocus()
 
-            KeyboardUtils.showSoftInput2(context, binding.searchEditText)
+            KeyboardUtils.showSoftInput2(context, binding.etSearch)
             viewModel.refreshing = true
         }
 
@@ -206,13 +206,13 @@ class OnChainAssetsFragment : BaseViewBindingFragment<FragmentOnChainAssetsBindi
                 viewModel.setShowBalance(false)
 
                 // Keep the search box open while it still has a keyword
-                if (!StringMaskUtils.isNullOrEmpty(binding.searchEditText.text.toString())) {
+                if (!StringMaskUtils.isNullOrEmpty(binding.etSearch.text.toString())) {
                     return@observe
                 }
 
-                KeyboardUtils.hideSoftInput(context, binding.searchEditText)
-                binding.searchImage.visibility = View.VISIBLE
-                binding.searchLayout.visibility = View.GONE
+                KeyboardUtils.hideSoftInput(context, binding.etSearch)
+                binding.ivSearch.visibility = View.VISIBLE
+                binding.llSearch.visibility = View.GONE
             }
         }
     }
@@ -228,7 +228,7 @@ class OnChainAssetsFragment : BaseViewBindingFragment<FragmentOnChainAssetsBindi
     fun onLoginEvent(event: LoginEvent?) {
         // Clearing the keyword first resets ignoreCheckedChange and re-enables the checkbox. That
         // way the settings loaded for the new user are shown and kept.
-        binding.searchEditText.setText("")
+        binding.etSearch.setText("")
         loadPreferences()
     }
 

@@ -219,7 +219,7 @@ class FixedInvestRecordDetailActivity : BaseViewBindingActivity<ActivityFixedInv
         // The percentage is rounded down, not to nearest, to two decimals, and trailing zeros are
         // dropped.
         binding.referenceApyText.text = context.getString(R.string.percent_with_placeholder,
-            record.actualApr.toPercent().roundDown(2).stripTrailingZeros())
+            record.getActualApr().toPercent().roundDown(2).stripTrailingZeros())
         binding.lockDaysText.text = record.lockDays.toString()
         // createdAt and redeemTime are both in seconds.
         binding.subscriptionTimeText.text = TimeUtils.formatSeconds(record.createdAt,

@@ -25,10 +25,10 @@ class AmmStatsBottomDialogFragment : BaseBottomComposeDialogFragment() {
      * Close and the APY explanation need the fragment itself, for dismiss and context. Every other
      * action goes to the view model.
      */
-    private fun handleAction(action: AmmStatsAction) {
+    private fun handleAction(action: AmmStatsViewAction) {
         when (action) {
-            AmmStatsAction.CloseClick -> dismiss()
-            AmmStatsAction.ApyExplainClick -> {
+            AmmStatsViewAction.OnCloseClick -> dismiss()
+            AmmStatsViewAction.OnApyExplainClick -> {
                 DialogUtil.showSimpleDialog(
                     requireContext(),
                     getString(R.string.avg_apy),

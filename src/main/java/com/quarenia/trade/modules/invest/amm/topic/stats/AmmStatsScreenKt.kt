@@ -17,7 +17,7 @@ import com.quarenia.composeui.theme.AppTheme
 @Composable
 fun AmmStatsScreen(
     state: AmmStatsUiState,
-    onAction: (AmmStatsAction) -> Unit,
+    onAction: (AmmStatsViewAction) -> Unit,
 ) {
     // Only the top corners are rounded, because the sheet rises from the bottom edge.
     Column(
@@ -31,9 +31,9 @@ fun AmmStatsScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        headerRow(onClose = { onAction(AmmStatsAction.CloseClick) })
+        headerRow(onClose = { onAction(AmmStatsViewAction.OnCloseClick) })
         Spacer(modifier = Modifier.height(16.dp))
-        summaryCardsSection(state, onApyExplainClick = { onAction(AmmStatsAction.ApyExplainClick) })
+        summaryCardsSection(state, onApyExplainClick = { onAction(AmmStatsViewAction.OnApyExplainClick) })
         Spacer(modifier = Modifier.height(12.dp))
         statRowsSection(state)
         Spacer(modifier = Modifier.height(24.dp))
@@ -41,7 +41,7 @@ fun AmmStatsScreen(
         // model updates the state.
         trendTabsSection(
             state.selectedMetric,
-            onTabSelect = { onAction(AmmStatsAction.TrendTabSelect(it)) }
+            onTabSelect = { onAction(AmmStatsViewAction.OnTrendTabSelect(it)) }
         )
         Spacer(modifier = Modifier.height(16.dp))
         // Takes the whole state, because the chart needs the selected metric, its trend section

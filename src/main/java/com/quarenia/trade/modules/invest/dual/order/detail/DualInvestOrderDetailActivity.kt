@@ -1,6 +1,5 @@
 package com.quarenia.trade.modules.invest.dual.order.detail
 
-import com.quarenia.uicommon.component.immersionbar.compatMode
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels

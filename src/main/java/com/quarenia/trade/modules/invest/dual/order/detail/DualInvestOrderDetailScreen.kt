@@ -65,7 +65,7 @@ fun DualInvestOrderDetailScreen(
     ) {
         CommonActionBar(
             title = stringResource(R.string.order_detail),
-            onBack = onBack
+            onBackClick = onBack
         )
         // weight(1f) gives the scrolling column the height left under the action bar. Without a
         // bounded height, verticalScroll cannot measure its content.
@@ -75,11 +75,11 @@ fun DualInvestOrderDetailScreen(
                 .verticalScroll(rememberScrollState())
         ) {
             OrderHeaderSection(
-                order = model.order,
+                order = model.getOrder(),
                 modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp)
             )
             OrderDetailCard(
-                order = model.order,
+                order = model.getOrder(),
                 modifier = Modifier.padding(start = 16.dp, top = 20.dp, end = 16.dp)
             )
             FillButton(
@@ -94,26 +94,26 @@ fun DualInvestOrderDetailScreen(
             )
             // Only the status string "IN_POSITION" shows the expected-revenue view. Every other
             // status, and a null order, falls through to the settlement section.
-            if (model.order?.status == "IN_POSITION") {
+            if (model.getOrder()?.status == "IN_POSITION") {
                 // The revenue overview shares its padding with the settlement section, so
                 // switching status does not shift the layout.
                 RevenueOverview(
                     title = stringResource(R.string.expected_revenue),
-                    subscriptionType = model.order?.diType,
-                    unitAsset = getUnitAsset(model.direction, model.order),
-                    price = model.priceText,
-                    linkPrice = model.order?.linkPrice,
-                    direction = model.direction,
-                    principal = model.order?.getPrincipal(model.direction),
-                    interest = model.order?.getInterest(model.direction),
-                    totalAsset = model.order?.getSettleAmount(model.direction),
+                    subscriptionType = model.getOrder()?.diType,
+                    unitAsset = getUnitAsset(model.getDirection(), model.getOrder()),
+                    price = model.getPriceText(),
+                    linkPrice = model.getOrder()?.linkPrice,
+                    direction = model.getDirection(),
+                    principal = model.getOrder()?.getPrincipal(model.getDirection()),
+                    interest = model.getOrder()?.getInterest(model.getDirection()),
+                    totalAsset = model.getOrder()?.getSettleAmount(model.getDirection()),
                     setDirection = { model.setDirection(it) },
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 24.dp),
                     textStyle = AppTheme.typography.bodyMedium
                 )
             } else {
                 SettlementInfoSection(
-                    order = model.order,
+                    order = model.getOrder(),
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 24.dp)
                 )
             }

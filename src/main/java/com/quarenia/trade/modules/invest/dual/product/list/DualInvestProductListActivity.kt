@@ -1,6 +1,5 @@
 package com.quarenia.trade.modules.invest.dual.product.list
 
-import com.quarenia.uicommon.component.immersionbar.setCompatMode
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels

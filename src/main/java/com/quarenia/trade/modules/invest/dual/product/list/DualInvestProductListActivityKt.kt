@@ -84,7 +84,7 @@ private fun DualInvestProductListScreen(
     ) {
         CommonActionBar(
             title = stringResource(id = R.string.select_product),
-            onBack = onBack,
+            onBackClick = onBack,
             endIcons = listOf(
                 ActionBarEndIcon(
                     iconRes = R.drawable.ic_uniform_stroke_help_center_s24,

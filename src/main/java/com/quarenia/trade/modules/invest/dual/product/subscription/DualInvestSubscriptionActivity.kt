@@ -1,6 +1,5 @@
 package com.quarenia.trade.modules.invest.dual.product.subscription
 
-import com.quarenia.uicommon.component.immersionbar.compatMode
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
@@ -35,7 +34,7 @@ class DualInvestSubscriptionActivity : BaseComposeActivity() {
     }
 
     override fun setupImmersionBar() {
-        applyToActivity(this) {
+        applyToActivity {
             compatMode(compatMode = true)
         }
     }

@@ -85,11 +85,11 @@ fun DualInvestSubscriptionScreen(
     Column(modifier.fillMaxSize().background(AppTheme.colors.bg).navigationBarsPadding()) {
         CommonActionBar(
             title = stringResource(R.string.invest_subscription),
-            onBack = onBack,
+            onBackClick = onBack,
             endIcons = listOf(
                 ActionBarIcon(
                     R.drawable.ic_uniform_stroke_help_center_s24,
-                    onClick = fastFilterClick { HelpGuideDialog.show(context, 10) },
+                    onClick = fastFilterClick { HelpGuideDialog.showHelpGuide(context, 10) },
                 ),
             ),
         )

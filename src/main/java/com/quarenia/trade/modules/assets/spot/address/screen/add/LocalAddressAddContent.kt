@@ -121,7 +121,7 @@ fun LocalAddressAddContent(
                 onValueChange = onAddressChange,
                 supportingText = stringResource(R.string.input_quarenia_account),
                 highlighted = highlighted,
-                options = KeyboardOptions(keyboardType = KeyboardType.c()),
+                options = KeyboardOptions(keyboardType = KeyboardType.Text),
             )
             // The remark is not typed here; taps go to onRemarkClick, and remarkEnabled defaults
             // to false.

@@ -33,7 +33,7 @@ class DepositRecordFragment : BaseDepositWithdrawRecordFragment() {
 
     @FilterFastClick
     private fun goToDetail(depositRecord: DepositRecord) {
-        DepositDetailActivity.launcher.launch(requireContext(), depositRecord)
+        DepositDetailActivity.launch(requireContext(), depositRecord)
     }
 
     private val viewModel: RecordFilterViewModel by activityViewModels()
@@ -88,9 +88,9 @@ class DepositRecordFragment : BaseDepositWithdrawRecordFragment() {
                 pageNumber,
                 10
             )
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(bindUntilEvent(com.trello.rxlifecycle2.android.b.DESTROY))
+            .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
             .subscribe(object : CommonObserver<HttpResult<Page<DepositRecord>>>() {
                 override fun onFinish() {
                     mPullLoadMoreUtil.loadMoreComplete()

@@ -33,7 +33,7 @@ class WithdrawRecordFragment : BaseDepositWithdrawRecordFragment() {
     @FilterFastClick
     private fun goToDetail(withdrawRecord: WithdrawRecord) {
         // Only the record id is passed, unlike the deposit detail, which takes the whole record.
-        WithdrawDetailActivity.launcher.launch(requireContext(), withdrawRecord.getId())
+        WithdrawDetailActivity.start(requireContext(), withdrawRecord.getId())
     }
 
     private val viewModel: RecordFilterViewModel by activityViewModels()
@@ -86,9 +86,9 @@ class WithdrawRecordFragment : BaseDepositWithdrawRecordFragment() {
                 pageNumber,
                 10
             )
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(bindUntilEvent(com.trello.rxlifecycle2.android.b.DESTROY))
+            .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
             .subscribe(object : CommonObserver<HttpResult<Page<WithdrawRecord>>>() {
                 override fun onFinish() {
                     stopRefresh()

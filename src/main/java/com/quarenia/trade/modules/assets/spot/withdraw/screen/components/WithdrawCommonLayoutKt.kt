@@ -35,14 +35,14 @@ import com.quarenia.trade.widget.compose.LabelSlotItem
 fun WithdrawDeductionRow(amount: String, modifier: Modifier = Modifier) {
     // Top alignment keeps the label level with the first line when a long amount wraps.
     LabelSlotItem(
-        label = stringResource(R.string.will_sub),
+        text = stringResource(R.string.will_sub),
         modifier = modifier,
         verticalAlignment = Alignment.Top,
     ) {
         Text(
             text = amount,
             modifier = Modifier.weight(1f),
-            style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.textStyles.body),
+            style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.body),
             color = AppTheme.colors.textPrimary,
             textAlign = TextAlign.End,
         )
@@ -52,14 +52,14 @@ fun WithdrawDeductionRow(amount: String, modifier: Modifier = Modifier) {
 @Composable
 fun WithdrawFeeRow(fee: String, modifier: Modifier = Modifier, onClick: (() -> Unit)? = null) {
     LabelSlotItem(
-        label = stringResource(R.string.deal_fee),
+        text = stringResource(R.string.deal_fee),
         modifier = modifier,
         onClick = onClick,
     ) {
         Text(
             text = fee,
             modifier = Modifier.weight(1f),
-            style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.textStyles.body),
+            style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.body),
             color = AppTheme.colors.textPrimary,
             textAlign = TextAlign.End,
         )
@@ -87,7 +87,7 @@ fun WithdrawFieldErrorText(text: String?, modifier: Modifier = Modifier) {
         modifier = modifier
             .fillMaxWidth()
             .padding(top = 4.dp),
-        style = AppTheme.typography.textStyles.caption,
+        style = AppTheme.typography.caption,
         color = AppTheme.colors.textError,
     )
 }
@@ -103,18 +103,18 @@ fun WithdrawLimitInfo(
         // The minimum-amount row and its trailing spacer are skipped entirely when minAmount is
         // null.
         if (minAmount != null) {
-            LabelSlotItem(label = stringResource(R.string.withdraw_min_amount_label)) {
+            LabelSlotItem(text = stringResource(R.string.withdraw_min_amount_label)) {
                 Text(
                     text = minAmount,
                     modifier = Modifier.weight(1f),
-                    style = AppTheme.typography.textStyles.body,
+                    style = AppTheme.typography.body,
                     color = AppTheme.colors.textPrimary,
                     textAlign = TextAlign.End,
                 )
             }
             Spacer(Modifier.height(8.dp))
         }
-        LabelSlotItem(label = stringResource(R.string.withdraw_quota)) {
+        LabelSlotItem(text = stringResource(R.string.withdraw_quota)) {
             Text(
                 text = when {
                     // A null quota shows a blank value, but the add icon stays visible and
@@ -128,7 +128,7 @@ fun WithdrawLimitInfo(
                     ) + " USD"
                 },
                 modifier = Modifier.weight(1f),
-                style = AppTheme.typography.textStyles.body,
+                style = AppTheme.typography.body,
                 color = AppTheme.colors.textPrimary,
                 textAlign = TextAlign.End,
             )
@@ -151,7 +151,7 @@ fun WithdrawLimitInfo(
         // added only with it.
         if (monthRemaining != null && monthLimit != null) {
             Spacer(Modifier.height(8.dp))
-            LabelSlotItem(label = stringResource(R.string.withdraw_month_remaining_amount)) {
+            LabelSlotItem(text = stringResource(R.string.withdraw_month_remaining_amount)) {
                 Text(
                     text = stringResource(
                         R.string.slash_two_params,
@@ -159,7 +159,7 @@ fun WithdrawLimitInfo(
                         monthLimit,
                     ) + " USD",
                     modifier = Modifier.weight(1f),
-                    style = AppTheme.typography.textStyles.body,
+                    style = AppTheme.typography.body,
                     color = AppTheme.colors.textPrimary,
                     textAlign = TextAlign.End,
                 )
@@ -198,7 +198,7 @@ fun WithdrawTransferInfoBanner(
             text = text,
             modifier = Modifier.weight(1f),
             color = AppTheme.colors.warning,
-            style = AppTheme.typography.textStyles.caption,
+            style = AppTheme.typography.caption,
         )
     }
 }
@@ -210,9 +210,9 @@ fun WithdrawAddRemarkRow(
     modifier: Modifier = Modifier,
 ) {
     LabelSlotItem(
-        label = stringResource(R.string.withdraw_add_remark),
+        text = stringResource(R.string.withdraw_add_remark),
         modifier = modifier,
-        labelColor = AppTheme.colors.textPrimary,
+        color = AppTheme.colors.textPrimary,
         verticalAlignment = Alignment.Top,
         onClick = onClick,
     ) {
@@ -220,7 +220,7 @@ fun WithdrawAddRemarkRow(
         Text(
             text = remark.orEmpty(),
             modifier = Modifier.weight(1f),
-            style = AppTheme.typography.textStyles.body,
+            style = AppTheme.typography.body,
             color = AppTheme.colors.textPrimary,
             textAlign = TextAlign.End,
         )
@@ -258,7 +258,7 @@ fun WithdrawAmountField(
         Text(
             text = stringResource(R.string.withdraw_detail_real_receive_account),
             color = AppTheme.colors.textSecondary,
-            style = AppTheme.typography.textStyles.caption,
+            style = AppTheme.typography.caption,
         )
         Spacer(Modifier.height(4.dp))
         // Any non-null errorText, even an empty one, switches the border to the error color, while
@@ -285,7 +285,7 @@ fun WithdrawAmountField(
                     }
                 },
                 modifier = Modifier.weight(1f),
-                textStyle = AppTheme.typography.textStyles.bodyLarge.copy(color = AppTheme.colors.textPrimary),
+                textStyle = AppTheme.typography.bodyLarge.copy(color = AppTheme.colors.textPrimary),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                 singleLine = true,
                 cursorBrush = SolidColor(AppTheme.colors.primary),
@@ -297,7 +297,7 @@ fun WithdrawAmountField(
                             Text(
                                 text = stringResource(R.string.withdraw_can_amount, availableText),
                                 color = AppTheme.colors.textTertiary,
-                                style = AppTheme.typography.textStyles.bodyLarge,
+                                style = AppTheme.typography.bodyLarge,
                             )
                         }
                         innerTextField()
@@ -322,7 +322,7 @@ fun WithdrawAmountField(
                 text = stringResource(R.string.all),
                 modifier = Modifier.clickableFastFilter { onAllClick() },
                 color = AppTheme.colors.primary,
-                style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.textStyles.bodySmall),
+                style = QuareNiaTypography2.withMediumWeight(AppTheme.typography.bodySmall),
             )
         }
         WithdrawFieldErrorText(errorText)

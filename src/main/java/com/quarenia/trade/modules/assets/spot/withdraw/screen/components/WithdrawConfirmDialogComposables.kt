@@ -13,6 +13,10 @@ import com.quarenia.trade.play.R
 
 object WithdrawConfirmDialogComposables {
 
+    /** The dialog's title, as WithdrawConfirmDialog shows it. */
+    @Composable
+    fun createTitle() = TitleContent()
+
     @Composable
     private fun TitleContent() {
         Text(
@@ -30,17 +34,17 @@ object WithdrawConfirmDialogComposables {
         // recompositions, so a change made through it is not reset on redraw.
         val isShown = remember { mutableStateOf(true) }
         // onConfirmClick is empty, so confirming in these samples has no effect.
-        withdrawConfirmDialog(
-            isDialogShown = isShown,
-            withdrawAddress = WithdrawAddress2.Chain(
-                chain = "ETH",
+        WithdrawConfirmDialog(
+            showState = isShown,
+            address = WithdrawAddress2.Chain(
+                chainName = "ETH",
                 address = "0x1234567890123456789012345678901234567890",
-                actualArrival = "实际到账",
-                addressCurrency = "0.000234 ETH",
-                recipientGetsCurrency = "0.000234 ETH",
-                comment = "这是一条备注"
+                actualReceiveLabel = "实际到账",
+                fee = "0.000234 ETH",
+                actualReceive = "0.000234 ETH",
+                remark = "这是一条备注"
             ),
-            onConfirmClick = {}
+            onConfirm = {}
         )
     }
 
@@ -50,19 +54,19 @@ object WithdrawConfirmDialogComposables {
         val isShown = remember { mutableStateOf(true) }
         // Differs from EthAddressContent only by addressTag and actualArrivalTag; every other
         // field is identical, so the two show the dialog with and without a tag.
-        withdrawConfirmDialog(
-            isDialogShown = isShown,
-            withdrawAddress = WithdrawAddress2.Chain(
-                chain = "ETH",
+        WithdrawConfirmDialog(
+            showState = isShown,
+            address = WithdrawAddress2.Chain(
+                chainName = "ETH",
                 address = "0x1234567890123456789012345678901234567890",
-                addressTag = "123456",
-                actualArrivalTag = "Tag",
-                actualArrival = "实际到账",
-                addressCurrency = "0.000234 ETH",
-                recipientGetsCurrency = "0.000234 ETH",
-                comment = "这是一条备注"
+                tag = "123456",
+                tagLabel = "Tag",
+                actualReceiveLabel = "实际到账",
+                fee = "0.000234 ETH",
+                actualReceive = "0.000234 ETH",
+                remark = "这是一条备注"
             ),
-            onConfirmClick = {}
+            onConfirm = {}
         )
     }
 
@@ -71,18 +75,18 @@ object WithdrawConfirmDialogComposables {
     private fun LuncContent() {
         val isShown = remember { mutableStateOf(true) }
         // addressCurrency and recipientGetsCurrency differ here, unlike the ETH samples.
-        withdrawConfirmDialog(
-            isDialogShown = isShown,
-            withdrawAddress = WithdrawAddress2.Chain(
-                chain = "LUNC",
+        WithdrawConfirmDialog(
+            showState = isShown,
+            address = WithdrawAddress2.Chain(
+                chainName = "LUNC",
                 address = "0x1234567890123456789012345678901234567890",
-                actualArrival = "实际汇出",
-                addressCurrency = "0.000234 LUNC",
-                recipientGetsCurrency = "5 LUNC",
-                tip = "LUNC 有通缩机制，在链上会收取 0.5% 通缩费，请以实际到账金额为准",
-                comment = "这是一条备注",
+                actualReceiveLabel = "实际汇出",
+                fee = "0.000234 LUNC",
+                actualReceive = "5 LUNC",
+                deflationWarning = "LUNC 有通缩机制，在链上会收取 0.5% 通缩费，请以实际到账金额为准",
+                remark = "这是一条备注",
             ),
-            onConfirmClick = {}
+            onConfirm = {}
         )
     }
 
@@ -91,15 +95,15 @@ object WithdrawConfirmDialogComposables {
     private fun EmailContent() {
         val isShown = remember { mutableStateOf(true) }
         // Local takes no chain; addressTag labels the kind of address shown.
-        withdrawConfirmDialog(
-            isDialogShown = isShown,
-            withdrawAddress = WithdrawAddress2.Local(
-                address = "user@mail.example",
-                addressCurrency = "0.000234 ETH",
-                comment = "这是一条备注",
-                addressTag = "邮箱"
+        WithdrawConfirmDialog(
+            showState = isShown,
+            address = WithdrawAddress2.Local(
+                account = "user@mail.example",
+                actualReceive = "0.000234 ETH",
+                remark = "这是一条备注",
+                accountType = "邮箱"
             ),
-            onConfirmClick = {}
+            onConfirm = {}
         )
     }
 
@@ -107,15 +111,15 @@ object WithdrawConfirmDialogComposables {
     @Composable
     private fun UidContent() {
         val isShown = remember { mutableStateOf(true) }
-        withdrawConfirmDialog(
-            isDialogShown = isShown,
-            withdrawAddress = WithdrawAddress2.Local(
-                address = "12345678",
-                addressCurrency = "0.000234 ETH",
-                comment = "这是一条备注",
-                addressTag = "UID"
+        WithdrawConfirmDialog(
+            showState = isShown,
+            address = WithdrawAddress2.Local(
+                account = "12345678",
+                actualReceive = "0.000234 ETH",
+                remark = "这是一条备注",
+                accountType = "UID"
             ),
-            onConfirmClick = {}
+            onConfirm = {}
         )
     }
 
@@ -126,16 +130,16 @@ object WithdrawConfirmDialogComposables {
     @Composable
     private fun UidUserContent() {
         val isShown = remember { mutableStateOf(true) }
-        withdrawConfirmDialog(
-            isDialogShown = isShown,
-            withdrawAddress = WithdrawAddress2.Local(
-                address = "12345678",
-                addressCurrency = "0.000234 ETH",
-                comment = "这是一条备注",
-                addressTag = "UID",
-                recipientGetsCurrency = "user12345678"
+        WithdrawConfirmDialog(
+            showState = isShown,
+            address = WithdrawAddress2.Local(
+                account = "12345678",
+                actualReceive = "0.000234 ETH",
+                remark = "这是一条备注",
+                accountType = "UID",
+                accountName = "user12345678"
             ),
-            onConfirmClick = {}
+            onConfirm = {}
         )
     }
 

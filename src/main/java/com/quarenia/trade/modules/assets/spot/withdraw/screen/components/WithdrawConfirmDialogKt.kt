@@ -1,6 +1,5 @@
 package com.quarenia.trade.modules.assets.spot.withdraw.screen.components
 
-import com.quarenia.trade.model.assets.withdraw.WithdrawAddress
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -44,7 +43,7 @@ import com.quarenia.trade.widget.compose.common.CommonDialog
 @Composable
 fun WithdrawConfirmDialog(
     showState: MutableState<Boolean>,
-    address: WithdrawAddress,
+    address: WithdrawAddress2,
     onConfirm: () -> Unit
 ) {
     // The submit button clears showState before calling onConfirm, so the dialog is already
@@ -88,11 +87,11 @@ private fun borderedBlock(
 }
 
 /**
- * Fields for [WithdrawAddress.Chain]: chain type, optional tag and withdrawal address.
+ * Fields for [WithdrawAddress2.Chain]: chain type, optional tag and withdrawal address.
  * The tag row is shown only when both the tag and its label are present.
  */
 @Composable
-private fun chainBorderedFields(address: WithdrawAddress.Chain) {
+private fun chainBorderedFields(address: WithdrawAddress2.Chain) {
     infoRow(stringResource(R.string.smart_chain_type), address.chainName)
     // Copying tag and tagLabel into locals lets the null checks below smart-cast them to String
     // for infoRow.
@@ -110,10 +109,10 @@ private fun chainBorderedFields(address: WithdrawAddress.Chain) {
 }
 
 /**
- * Fields for [WithdrawAddress.Local]: receiver account type and receiver account.
+ * Fields for [WithdrawAddress2.Local]: receiver account type and receiver account.
  */
 @Composable
-private fun localBorderedFields(address: WithdrawAddress.Local) {
+private fun localBorderedFields(address: WithdrawAddress2.Local) {
     infoRow(
         stringResource(R.string.withdraw_receiver_account_type),
         address.accountType
@@ -170,17 +169,17 @@ private fun deflationWarningBanner(message: String) {
  * fee (chain only), remark and deflation warning (chain only) when present.
  */
 @Composable
-private fun confirmDialogBody(address: WithdrawAddress) {
+private fun confirmDialogBody(address: WithdrawAddress2) {
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // This when is an expression over the sealed type, so adding a WithdrawAddress subtype
+        // This when is an expression over the sealed type, so adding a WithdrawAddress2 subtype
         // stops it compiling until a title is added here.
         val typeLabelRes = when (address) {
-            is WithdrawAddress.Chain -> R.string.withdraw_record_type_chain
-            is WithdrawAddress.Local -> R.string.withdraw_record_type_local
+            is WithdrawAddress2.Chain -> R.string.withdraw_record_type_chain
+            is WithdrawAddress2.Local -> R.string.withdraw_record_type_local
         }
         val typeLabel = stringResource(typeLabelRes)
         // Withdrawal type title
@@ -199,8 +198,8 @@ private fun confirmDialogBody(address: WithdrawAddress) {
 
         borderedBlock {
             when (address) {
-                is WithdrawAddress.Chain -> chainBorderedFields(address)
-                is WithdrawAddress.Local -> localBorderedFields(address)
+                is WithdrawAddress2.Chain -> chainBorderedFields(address)
+                is WithdrawAddress2.Local -> localBorderedFields(address)
             }
         }
 
@@ -209,14 +208,14 @@ private fun confirmDialogBody(address: WithdrawAddress) {
         // Chain addresses supply their own receive label. Local addresses use a fixed string
         // resource.
         val receiveLabel = when (address) {
-            is WithdrawAddress.Chain -> address.actualReceiveLabel
-            is WithdrawAddress.Local -> stringResource(R.string.withdraw_detail_real_receive_account)
+            is WithdrawAddress2.Chain -> address.actualReceiveLabel
+            is WithdrawAddress2.Local -> stringResource(R.string.withdraw_detail_real_receive_account)
         }
         infoRow(receiveLabel, address.actualReceive)
 
         // Only chain withdrawals have a fee row. It sits between the received amount and the
         // remark.
-        if (address is WithdrawAddress.Chain) {
+        if (address is WithdrawAddress2.Chain) {
             Spacer(modifier = Modifier.height(8.dp))
             infoRow(stringResource(R.string.deal_fee), address.fee)
         }
@@ -229,7 +228,7 @@ private fun confirmDialogBody(address: WithdrawAddress) {
         }
 
         // The deflation warning is chain-only and always comes last, below the remark.
-        if (address is WithdrawAddress.Chain) {
+        if (address is WithdrawAddress2.Chain) {
             // The local copy lets the null check smart-cast the warning to the String that the
             // banner takes.
             val deflationWarning = address.deflationWarning

@@ -45,9 +45,9 @@ fun WithdrawDetailScreen(
     // 收集提币详情数据状态
     val withdrawalDetail by viewModel.detail.collectAsStateWithLifecycle()
     // 收集加载状态
-    val loading by viewModel.loadingFlow.collectAsStateWithLifecycle()
+    val loading by viewModel.loadingFlowState.collectAsStateWithLifecycle()
     // 收集倒计时秒数
-    val cooldownSeconds by viewModel.cooldownSecondsFlow.collectAsStateWithLifecycle()
+    val cooldownSeconds by viewModel.cooldownState.collectAsStateWithLifecycle()
     val context = LocalContext.current
     //------------------ ResendEmailLogic 开始 ------------------
     val resendEmailSuccessText = stringResource(R.string.resend_email_success)
@@ -55,7 +55,7 @@ fun WithdrawDetailScreen(
     // next success show the toast again, and the zero it emits is skipped by the check below.
     LaunchedEffect(Unit) {
         // 监听 resend 成功事件，弹出成功提示并重置内部状态
-        viewModel.resendCountFlow.collect {
+        viewModel.resendCountState.collect {
             if (it > 0) {
                 ToastUtils2.showDefault(resendEmailSuccessText)
                 viewModel.resetResendCount()
@@ -78,7 +78,7 @@ fun WithdrawDetailScreen(
     // close a later sheet.
     LaunchedEffect(Unit) {
         // 监听保存地址是否成功
-        viewModel.savedCountFlow.collect {
+        viewModel.savedCountState.collect {
             // 成功时关闭弹窗
             if (it > 0) {
                 showSaveAddressBottomSheet.value = false
@@ -139,7 +139,7 @@ fun WithdrawDetailScreen(
             // button.
             CommonCenterDialog.SimpleDialogBuilder(context)
                 .setTitle(withdrawCancled)
-                .setMessage(withdrawCanceledReason)
+                .setContentText(withdrawCanceledReason)
                 .setTouchOutsideCancellable(false)
                 .setPositiveLight(true)
                 .show()
@@ -157,8 +157,8 @@ fun WithdrawDetailScreen(
         // 复制地址
         add(
             ActionSheetItem(
-                name = copyText,
-                action = {
+                label = copyText,
+                onClick = {
                     withdrawalDetail?.address?.let { address ->
                         if (address.isNotEmpty()) {
                             ClipboardUtils.copyWithToast(context = context, text = address)
@@ -172,8 +172,8 @@ fun WithdrawDetailScreen(
         if (withdrawalDetail?.isAddressInBook != true) {
             add(
                 ActionSheetItem(
-                    name = saveText,
-                    action = { showSaveAddressBottomSheet.value = true }
+                    label = saveText,
+                    onClick = { showSaveAddressBottomSheet.value = true }
                 )
             )
         }
@@ -181,7 +181,7 @@ fun WithdrawDetailScreen(
 
     // 地址管理 ActionSheet
     ActionSheetBottomSheet(
-        setShow = showActionSheet,
+        showState = showActionSheet,
         items = actionItems
     )
     //------------------ ActionSheet（地址管理） 结束 ------------------
@@ -194,10 +194,10 @@ fun WithdrawDetailScreen(
         // hides it.
         val showRemark = withdrawalDetail?.type == "ON_CHAIN"
         // 保存地址底部弹窗
-        WithdrawDetailSaveAddressBottomSheet(
-            visible = showSaveAddressBottomSheet,
+        WithdrawSaveAddressBottomSheet(
+            universalState = showSaveAddressBottomSheet,
             address = address,
-            showRemark = showRemark,
+            isExternal = showRemark,
             onSave = viewModel::saveAddressToBook
         )
     }
