@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import com.kyleduo.switchbutton.SwitchButton;
 import androidx.viewbinding.ViewBindings;
 
 import com.quarenia.trade.play.R;
@@ -39,7 +40,7 @@ public final class ItemPledgeOrderRecordBinding implements ViewBinding {
   public final SwipeRefreshLayout swipeRefreshLayout;
 
   @NonNull
-  public final CheckBox switchRenew;
+  public final SwitchButton switchRenew;
 
   @NonNull
   public final TextView tvAutoRenewTitle;
@@ -71,7 +72,7 @@ public final class ItemPledgeOrderRecordBinding implements ViewBinding {
   @NonNull
   public final TextView tvStatus;
 
-  private ItemPledgeOrderRecordBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack, @NonNull ImageView ivCoin, @NonNull ImageView ivFilter, @NonNull RecyclerView rvData, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull CheckBox switchRenew, @NonNull TextView tvAutoRenewTitle, @NonNull TextView tvCreatedAt, @NonNull TextView tvDayRate, @NonNull TextView tvDebtAmount, @NonNull TextView tvExpireAt, @NonNull TextView tvLoanAmount, @NonNull TextView tvLoanAsset, @NonNull TextView tvOrderId, @NonNull TextView tvRenewEmpty, @NonNull TextView tvStatus) {
+  private ItemPledgeOrderRecordBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack, @NonNull ImageView ivCoin, @NonNull ImageView ivFilter, @NonNull RecyclerView rvData, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull SwitchButton switchRenew, @NonNull TextView tvAutoRenewTitle, @NonNull TextView tvCreatedAt, @NonNull TextView tvDayRate, @NonNull TextView tvDebtAmount, @NonNull TextView tvExpireAt, @NonNull TextView tvLoanAmount, @NonNull TextView tvLoanAsset, @NonNull TextView tvOrderId, @NonNull TextView tvRenewEmpty, @NonNull TextView tvStatus) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.ivCoin = ivCoin;
@@ -147,7 +148,7 @@ public final class ItemPledgeOrderRecordBinding implements ViewBinding {
       }
 
       id = R.id.switch_renew;
-      CheckBox switchRenew = ViewBindings.findChildViewById(rootView, id);
+      SwitchButton switchRenew = ViewBindings.findChildViewById(rootView, id);
       if (switchRenew == null) {
         break missingId;
       }

@@ -80,4 +80,48 @@ object PledgeAssetUtil {
             .setContentText(content)
             .show()
     }
+
+    /**
+     * The smallest amount of asset accepted as collateral at the given ratio. The collateral
+     * configuration carries no minimum amount, so every positive amount is accepted ("0").
+     */
+    @JvmStatic
+    fun getMinCollateralAmount(asset: String?, collateralRatio: String?): String = "0"
+
+    /**
+     * The value of coinType that must stay pledged so that its effective value covers
+     * collateralValue: collateralValue over the asset's collateral ratio (300 at a ratio of 0.5
+     * gives 600). An asset not accepted as collateral (ratio 0) gives "0".
+     */
+    @JvmStatic
+    fun getLoanableValue(coinType: String?, collateralValue: String?): String {
+        val ratio = getCollateralRatio(coinType)
+        if (java.math.BigDecimal(ratio).signum() == 0) return "0"
+        return java.math.BigDecimal(collateralValue ?: "0")
+            .divide(java.math.BigDecimal(ratio), 8, java.math.RoundingMode.DOWN)
+            .stripTrailingZeros().toPlainString()
+    }
+
+    /** A dialog titled title listing each collateral asset as "amount asset", one a line. */
+    @JvmStatic
+    fun showCollateralDialog(
+        context: android.content.Context,
+        title: String,
+        collateralAssets: List<com.quarenia.trade.model.pledge.CollateralAsset>?
+    ) {
+        val content = collateralAssets.orEmpty().joinToString("\n") {
+            java.math.BigDecimal(it.amount.ifEmpty { "0" }).stripTrailingZeros().toPlainString() + " " + it.asset
+        }
+        com.quarenia.uicommon.component.dialog.CommonCenterDialog.SimpleDialogBuilder(context)
+            .setTitle(title)
+            .setContentText(content)
+            .show()
+    }
+
+    /**
+     * The rank an asset sorts by among collateral assets of equal value: its collateral ratio, so
+     * assets that count for more come first.
+     */
+    @JvmStatic
+    fun getAssetSortValue(asset: String?): String = getCollateralRatio(asset)
 }

@@ -91,7 +91,7 @@ class StakingCreateActivity : BaseComposeActivity() {
 
             StakingCreateEvent.ConfirmOrder -> lifecycleScope.launch {
                 dismissProgress()
-                vm.postStaking2()
+                vm.postStaking()
                 vm.updateUserAgreement()
                 showProgress()
             }
@@ -156,7 +156,7 @@ class StakingCreateActivity : BaseComposeActivity() {
         if (asset.isNotEmpty()) {
             lifecycleScope.launch {
                 dismissProgress()
-                vm.fetchStakingIntroduction2(asset)
+                vm.fetchStakingIntroduction(asset)
                 showProgress()
             }
         }
@@ -164,6 +164,6 @@ class StakingCreateActivity : BaseComposeActivity() {
 
     override fun setupImmersionBar() {
         ImmersionBar.with(this)
-            .init()
+            .apply()
     }
 }

@@ -99,9 +99,9 @@ class StakingRedemptionActivity : BaseComposeActivity() {
             .setTitleGravity(Gravity.CENTER)
             .setContentViewFactory(CenterDialogComposeContentViewAdapter {
                 StakingRedemptionConfirmContent(
-                    asset = uiState.asset,
+                    assetSymbol = uiState.asset,
                     amount = uiState.inputAmount,
-                    unStakingPeriod = uiState.unStakingPeriod,
+                    cycleDays = uiState.unStakingPeriod,
                 )
             })
             .setOkResWithListener(R.string.cancel) { dialog: DialogInterface, _: Int ->

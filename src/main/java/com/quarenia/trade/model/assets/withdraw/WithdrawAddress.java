@@ -168,4 +168,16 @@ public class WithdrawAddress {
     public void setMemo(String memo) {
         this.memo = memo;
     }
+
+    /** Further address fields saved with the address, by key. */
+    @SerializedName("extra")
+    private java.util.Map<String, String> extra;
+
+    public java.util.Map<String, String> getExtra() {
+        return extra;
+    }
+
+    public void setExtra(java.util.Map<String, String> extra) {
+        this.extra = extra;
+    }
 }

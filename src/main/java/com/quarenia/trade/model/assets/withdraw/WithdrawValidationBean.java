@@ -169,4 +169,26 @@ public class WithdrawValidationBean {
     public void setAccount(String account) {
         this.account = account;
     }
+
+    /** Whether the address is a contract address (the user is warned once before withdrawing). */
+    @SerializedName("is_contract_address")
+    private boolean contractAddress;
+    /** Whether the address is one of the user's own deposit addresses. */
+    @SerializedName("is_own_deposit_address")
+    private boolean ownDepositAddress;
+    /** Whether the address belongs to another account of the exchange. */
+    @SerializedName("is_quarenia_address")
+    private boolean quareniaAddress;
+
+    public boolean isContractAddress() {
+        return contractAddress;
+    }
+
+    public boolean isOwnDepositAddress() {
+        return ownDepositAddress;
+    }
+
+    public boolean isQuareniaAddress() {
+        return quareniaAddress;
+    }
 }

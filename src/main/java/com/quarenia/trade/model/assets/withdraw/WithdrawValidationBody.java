@@ -34,4 +34,25 @@ public class WithdrawValidationBody {
     public void setAddress(String address) {
         this.address = address;
     }
+
+    /** The memo (tag) sent with the address, when the chain takes one. */
+    private String memo;
+    /** Further address fields of the chain, by key. */
+    private java.util.Map<String, String> extra;
+
+    public String getMemo() {
+        return memo;
+    }
+
+    public void setMemo(String memo) {
+        this.memo = memo;
+    }
+
+    public java.util.Map<String, String> getExtra() {
+        return extra;
+    }
+
+    public void setExtra(java.util.Map<String, String> extra) {
+        this.extra = extra;
+    }
 }

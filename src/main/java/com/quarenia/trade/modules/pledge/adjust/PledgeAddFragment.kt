@@ -62,20 +62,20 @@ class PledgeAddFragment : BaseViewBindingFragment<FragmentPledgeAddBinding>() {
             bindAccount(binding, it)
         }
 
-        binding.pledgeAssetAddLayout.callback = object :
+        binding.pledgeAssetAddLayout.setCallback(object :
             PledgeCollateralAssetAddLayout.Callback {
             override fun onAssetsChanged() {
                 updateLtvPreview()
                 // Submit is allowed only when at least one amount is entered and every entered
                 // amount is valid.
-                binding.confirmButton.isEnabled = !binding.pledgeAssetAddLayout.areAllAmountsEmpty && binding.pledgeAssetAddLayout.allAmountsValid()
+                binding.confirmButton.isEnabled = !binding.pledgeAssetAddLayout.areAllAmountsEmpty && binding.pledgeAssetAddLayout.areAllAmountsValid
             }
 
             override fun onAmountChanged() {
                 updateLtvPreview()
-                binding.confirmButton.isEnabled = !binding.pledgeAssetAddLayout.areAllAmountsEmpty && binding.pledgeAssetAddLayout.allAmountsValid()
+                binding.confirmButton.isEnabled = !binding.pledgeAssetAddLayout.areAllAmountsEmpty && binding.pledgeAssetAddLayout.areAllAmountsValid
             }
-        }
+        })
 
         binding.addPledgeAssetLayout.setOnSafeClick {
             onResetClick(binding)
@@ -106,7 +106,7 @@ class PledgeAddFragment : BaseViewBindingFragment<FragmentPledgeAddBinding>() {
             return
         }
         val collateralValue =
-            account.getCollateralAssetValueWithAddition(binding.pledgeAssetAddLayout.getAllAssetAmount())
+            getCollateralAssetValueWithAddition(account, binding.pledgeAssetAddLayout.allAssetAmount)
         // The adjusted ratio is the pending value over the collateral value including the amounts
         // being added.
         val ltv = account.pendingValue.divide2(collateralValue).toPercent()
@@ -154,13 +154,14 @@ class PledgeAddFragment : BaseViewBindingFragment<FragmentPledgeAddBinding>() {
 
     private fun bindAccount(binding: FragmentPledgeAddBinding, account: PledgeAccount?) {
         if (account != null) {
-            binding.pledgeAssetAddLayout.currentLoanableAsset = account.asset
-            binding.pledgeAssetAddLayout.pledgeAccount = account
+            binding.pledgeAssetAddLayout.setCurrentLoanableAsset(account.asset)
+            binding.pledgeAssetAddLayout.setPledgeAccount(account)
             // Without a position there is no current ratio, and so no adjusted one either.
-            if (account.position != null) {
+            val position = account.position
+            if (position != null) {
                 binding.currentLtvText.text = getString(
                     R.string.percent_with_placeholder,
-                    account.position.curLtv.toPercent().roundDown(2).stripTrailingZeros()
+                    position.curLtv.toPercent().roundDown(2).stripTrailingZeros()
                 )
             } else {
                 binding.currentLtvText.setText(R.string.double_dash_placeholder)
@@ -178,12 +179,12 @@ class PledgeAddFragment : BaseViewBindingFragment<FragmentPledgeAddBinding>() {
         // The block runs only when checkAdjustable accepts the account, and it receives that
         // account as non-null.
         checkAdjustable(viewModel.accountData.value) { account ->
-            resetCollateralInputs(binding, account)
+            account?.let { resetCollateralInputs(binding, it) }
         }
     }
 
     private fun resetCollateralInputs(binding: FragmentPledgeAddBinding, account: PledgeAccount) {
-        binding.pledgeAssetAddLayout.openCollateralPicker()
+        binding.pledgeAssetAddLayout.showAssetSelector()
     }
 
     private fun onShowAssetsClick() {
@@ -192,7 +193,7 @@ class PledgeAddFragment : BaseViewBindingFragment<FragmentPledgeAddBinding>() {
 
     private fun onSubmitClick() {
         checkAdjustable(viewModel.accountData.value) { account ->
-            submitWithPosition(account)
+            account?.let { submitWithPosition(it) }
         }
     }
 

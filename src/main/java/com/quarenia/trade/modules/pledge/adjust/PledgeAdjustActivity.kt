@@ -82,7 +82,7 @@ class PledgeAdjustActivity : BaseViewBindingActivity<ActivityPledgeAdjustBinding
         val account = viewModel.accountData.value
         // The records page opens only if checkPosition hands back a position from the loaded
         // account.
-        account.checkPosition { position ->
+        checkPosition(account) { position ->
             openAdjustRecords(position)
         }
     }

@@ -37,6 +37,8 @@ import com.quarenia.uicommon.extension.multiply
 import com.quarenia.uicommon.extension.roundDown
 import com.quarenia.uicommon.extension.stripTrailingZeros
 import com.quarenia.uicommon.extension.subtract
+import com.quarenia.uicommon.extension.divide2
+import com.quarenia.uicommon.extension.multiply3
 import com.quarenia.uicommon.extension.toPercent
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.utils.toast.ToastUtils
@@ -78,7 +80,7 @@ class PledgeReduceFragment : BaseViewBindingFragment<FragmentPledgeReduceBinding
             assetAmountEditText.addFontSizeWatcherDefaults()
             // Input is held to 8 decimals, the same precision maxReduceAmount is rounded to for
             // display.
-            assetAmountEditText.addDecimalWatcher(decimalCount = 8)
+            assetAmountEditText.addDecimalWatcher(maxDecimalPlaces = 8)
             assetAmountEditText.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // Input above the maximum is replaced by the maximum. setText runs this
@@ -102,7 +104,7 @@ class PledgeReduceFragment : BaseViewBindingFragment<FragmentPledgeReduceBinding
                 PledgeAssetSelectorDialog(
                     context = requireContext(),
                     assets = getSortedAssets(),
-                    onSelectedCallback = { selectedAsset ->
+                    onSelect = { selectedAsset ->
                         setSelectedAsset(selectedAsset)
                     }
                 ).apply {
@@ -128,16 +130,16 @@ class PledgeReduceFragment : BaseViewBindingFragment<FragmentPledgeReduceBinding
             confirmButton.setOnSafeClick {
                 // The request is sent only if the latest account passes checkAdjustable. The
                 // position id is taken from that same account.
-                viewModel.accountData.value.checkAdjustable { account ->
-                    reduceCollateral(account.position.positionId)
+                checkAdjustable(viewModel.accountData.value) { account ->
+                    account?.position?.let { reduceCollateral(it.positionId) }
                 }
             }
         }
         // Every account update recomputes the maximum for the selected asset. With no position,
         // nothing can be reduced, so the maximum is reset to zero and all figures show dashes.
         viewModel.accountData.observe(viewLifecycleOwner) { account ->
-            if (account.hasPosition()) {
-                val position = account.position
+            val position = account?.position
+            if (position != null) {
                 binding.currentLtvText.text = getString(
                     R.string.percent_with_placeholder,
                     position.curLtv
@@ -203,7 +205,7 @@ class PledgeReduceFragment : BaseViewBindingFragment<FragmentPledgeReduceBinding
             getSelectedAsset()?.let { (coinType, amount) ->
                 getString(
                     R.string.space_middle,
-                    subtract(left = amount, right = getReduceAmountInput()).stripTrailingZeros(),
+                    subtract(amount, getReduceAmountInput()).stripTrailingZeros(),
                     coinType
                 )
             } ?: getString(R.string.double_dash_placeholder)
@@ -222,8 +224,8 @@ class PledgeReduceFragment : BaseViewBindingFragment<FragmentPledgeReduceBinding
             return
         }
 
-        val reducedCollateralAssetValue = account.getCollateralAssetValueWithReduction(
-            coinType = getSelectedAsset()!!.first,
+        val reducedCollateralAssetValue = getCollateralAssetValueWithReduction(account, 
+            asset = getSelectedAsset()!!.first,
             reduceAmount = getReduceAmountInput()
         )
 
@@ -231,9 +233,9 @@ class PledgeReduceFragment : BaseViewBindingFragment<FragmentPledgeReduceBinding
         // shown as a percent rounded down to 2 decimals. For example, 800 / 1600 shows 50%.
         binding.adjustedLtvText.text = getString(
             R.string.percent_with_placeholder,
-            divide(
-                left = account.pendingValue,
-                right = reducedCollateralAssetValue
+            divide2(
+                account.pendingValue,
+                reducedCollateralAssetValue
             ).toPercent().roundDown(2).stripTrailingZeros()
         )
     }
@@ -247,9 +249,9 @@ class PledgeReduceFragment : BaseViewBindingFragment<FragmentPledgeReduceBinding
     private fun updateReduceAmount(coinType: String, amount: String) {
         val account = viewModel.accountData.value ?: return
         val initialLtv = account.initialLtv
-        val adjustedExpectedCollateralValue = multiply(
-            left = account.getEffectiveCollateralAssetsValueCompareWithMaxExcept(coinType),
-            right = initialLtv
+        val adjustedExpectedCollateralValue = multiply3(
+            getEffectiveCollateralAssetsValueCompareWithMaxExcept(account, coinType),
+            initialLtv
         )
         // The other collateral already covers the pending value, so the whole amount can be reduced
         if (adjustedExpectedCollateralValue.isGreaterOrEqual(account.pendingValue)) {
@@ -264,24 +266,24 @@ class PledgeReduceFragment : BaseViewBindingFragment<FragmentPledgeReduceBinding
         }
 
         val expectedCollateralValueGap = subtract(
-            left = account.pendingValue,
-            right = adjustedExpectedCollateralValue
+            account.pendingValue,
+            adjustedExpectedCollateralValue
         )
         val loanableValue = PledgeAssetUtil.getLoanableValue(
             coinType = coinType,
             collateralValue = expectedCollateralValueGap
         )
 
-        val maxWithdrawalValue = divide(
-            left = loanableValue,
-            right = initialLtv
+        val maxWithdrawalValue = divide2(
+            loanableValue,
+            initialLtv
         )
         // Zero when nothing is held, or when the value that must stay already covers the whole
         // amount.
         maxReduceAmount = if (amount.isZero() || maxWithdrawalValue.isGreaterOrEqual(amount)) {
             "0"
         } else {
-            subtract(left = amount, right = maxWithdrawalValue)
+            subtract(amount, maxWithdrawalValue)
         }
         binding.maxReduceText.text =
             getString(
@@ -296,16 +298,16 @@ class PledgeReduceFragment : BaseViewBindingFragment<FragmentPledgeReduceBinding
         showProgress()
         val reduceCollateralBody = PledgeReduceCollateralAssetsBody(
             positionId = positionId,
-            coinType = getSelectedAsset()!!.first,
+            asset = getSelectedAsset()!!.first,
             amount = getReduceAmountInput()
         )
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
-            observable = HttpRequestUtils.getApiService()
+            HttpRequestUtils.getApiService()
                 .reducePledgeCollateralAssets(reduceCollateralBody),
-            commonObserver = object : CommonObserver<HttpResult<Void>>() {
+            object : CommonObserver<HttpResult<Void>>() {
                 override fun onFailure(error: ResponseError) {
-                    ToastUtils.showErrorToast(errorMessage = error.message)
+                    ToastUtils.showErrorToast(error.message)
                 }
 
                 override fun onFinish() {

@@ -129,7 +129,7 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
             }
         })
         binding.flAddPledgeAsset.setOnSafeClick {
-            binding.pledgeAssetAddLayout.openCollateralPicker()
+            binding.pledgeAssetAddLayout.showAssetSelector()
         }
         binding.tvAutoRenewLabel.setEndDrawableRes(R.drawable.ic_uniform_stroke_explain_circle_s24, pxFromDpInt(16))
         binding.tvAutoRenewLabel.setOnSafeClick {
@@ -166,7 +166,7 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
         }
         // Adding, removing or editing collateral changes both the maximum loan and the estimated
         // LTV, so both callbacks recompute the same set.
-        binding.pledgeAssetAddLayout.callback = object : PledgeCollateralAssetAddLayout.Callback {
+        binding.pledgeAssetAddLayout.setCallback(object : PledgeCollateralAssetAddLayout.Callback {
             override fun onAssetsChanged() {
                 updateMaxLoanText()
                 updateCollateralRatio()
@@ -180,7 +180,7 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
                 updateWarningState()
                 updateSubmitVisibility()
             }
-        }
+        })
         // The loan is only confirmed when checkLoanable passes, no amount error is shown, the
         // amount is non-zero and every collateral row holds a valid amount.
         binding.btnConfirm.setOnSafeClick {
@@ -195,7 +195,7 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
                     binding.llLoan.resetInputBackground(R.drawable.input_warning_bg_r12)
                     return@checkLoanable
                 }
-                if (!binding.pledgeAssetAddLayout.allAmountsValid()) return@checkLoanable
+                if (!binding.pledgeAssetAddLayout.areAllAmountsValid) return@checkLoanable
                 showConfirmLoanDialog()
             }
         }
@@ -230,7 +230,7 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
             ?: getString(R.string.double_dash_placeholder)
         // position is dereferenced with !!, relying on hasPosition() being true only when a
         // position is present.
-        if (pledgeAccount?.hasPosition() == true) {
+        if (hasPosition(pledgeAccount) == true) {
             binding.llCurrentLtv.isVisible = true
             binding.tvCurrentLtv.text = getString(
                 R.string.percent_with_placeholder,
@@ -262,7 +262,7 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
                 val filteredAssets = assetNames.filter { it != viewModel.getAccount().value!!.asset }
                 val dialog = LoanAssetSelectorDialog(this, filteredAssets) { selectedAsset ->
                     val assetResp = assets.find { it.asset == selectedAsset }
-                    viewModel.setLoanableAsset(assetResp)
+                    assetResp?.let { viewModel.setLoanableAsset(it) }
                 }
                 dialog.setOnDismissListener { ArrowRotateAnimator.rotateArrowDown(binding.ivLoanAssetArrow) }
                 dialog.show()
@@ -282,9 +282,9 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
             loanableAssetResp.initialLtv.toPercent().roundDown(2).stripTrailingZeros()
         )
         fetchLoanableAmount(loanableAssetResp.asset)
-        binding.pledgeAssetAddLayout.clearRows()
+        binding.pledgeAssetAddLayout.removeAllAssets()
         // 将 loanableAsset 传给 PledgeCollateralAssetAddLayout
-        binding.pledgeAssetAddLayout.currentLoanableAsset = loanableAssetResp.asset
+        binding.pledgeAssetAddLayout.setCurrentLoanableAsset(loanableAssetResp.asset)
     }
 
     /**
@@ -333,11 +333,12 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
         }
         // Combines the collateral-based limit with the platform's restLoanableAmount, then rounds
         // down to 8 decimals and strips trailing zeros for display.
-        val theMaxAmount = "0".min(
-            calculateMaxLoanAmount(asset).max(maxLoanableAmount.restLoanableAmount).roundDown(8).stripTrailingZeros()
+        val theMaxAmount = max(
+            "0",
+            min(calculateMaxLoanAmount(asset), maxLoanableAmount.restLoanableAmount).roundDown(8).stripTrailingZeros()
         )
         // A zero maximum for an account without a position shows the placeholder rather than "0".
-        amountTextView.text = if (theMaxAmount.isZero() && !account.hasPosition()) {
+        amountTextView.text = if (theMaxAmount.isZero() && !hasPosition(account)) {
             getString(R.string.max_loan_with_placeholders, getString(R.string.double_dash_placeholder), "")
         } else {
             SpanBuilder(this, getString(R.string.max_loan_with_placeholders, theMaxAmount, assetName))
@@ -353,12 +354,12 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
      */
     private fun calculateMaxLoanAmount(asset: PledgeLoanableAsset): String {
         val account = viewModel.getAccount().value ?: return "0"
-        val collateralAssetValue = account.getCollateralAssetValueWithAddition(binding.pledgeAssetAddLayout.getAllAssetAmount())
+        val collateralAssetValue = getCollateralAssetValueWithAddition(account, binding.pledgeAssetAddLayout.allAssetAmount)
         val maxCanLoanUsdAmount = collateralAssetValue.multiply3(
             asset.initialLtv
         )
         val maxCanLoanAmount = ExchangeRateUtils.convertUsdtAmountText(asset.asset, maxCanLoanUsdAmount)
-        return "0".min(maxCanLoanAmount.subtract2(account.pendingAmount)) ?: "0"
+        return max("0", maxCanLoanAmount.subtract2(account.pendingAmount))
     }
 
     /**
@@ -376,7 +377,7 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
             viewModel.setAmountText(getString(R.string.double_dash_placeholder), R.color.color_text_quaternary)
             return
         }
-        val usdValue = account.getCollateralAssetValueWithAddition(binding.pledgeAssetAddLayout.getAllAssetAmount())
+        val usdValue = getCollateralAssetValueWithAddition(account, binding.pledgeAssetAddLayout.allAssetAmount)
         // A zero collateral value returns here before divide2 so the ratio is never computed with
         // a zero divisor.
         if (usdValue.isZero()) {
@@ -464,7 +465,7 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
             binding.tvLoanMost.visibility = View.VISIBLE
             updateSubmitVisibility()
         } else if (binding.pledgeAssetAddLayout.areAllAmountsEmpty &&
-            !viewModel.getAccount().value.hasPosition()
+            !hasPosition(viewModel.getAccount().value)
         ) {
             // With no account loaded, this branch leaves the previous error text, background and
             // tvLoanMost visibility unchanged.
@@ -570,7 +571,7 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
                     )
                     dialogBinding.collateralAmountsLayout.addView(textView)
                 } else {
-                    binding.pledgeAssetAddLayout.getAllAssetAmount().forEachIndexed { index, pledgeAssetAmount ->
+                    binding.pledgeAssetAddLayout.allAssetAmount.forEachIndexed { index, pledgeAssetAmount ->
                         val textView: TextView = TextView(dialogBinding.collateralAmountsLayout.context)
                         textView.textSize = 14f
                         textView.setTextColor(ContextCompat.getColor(this@PledgeLoanActivity, R.color.color_text_primary))
@@ -616,9 +617,9 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
                 // 格式化续期到期时间 - 当前时间加10天
                 val renewDate = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(10)
                 dialogBinding.renewType.text = TimeUtils.formatMillis(renewDate, "yyyy-MM-dd")
-                dialogBinding.protocol.highlightText {
+                dialogBinding.protocol.highlightText(clickAction = {
                     CommonHybridActivity.jump(this, LinkUrls.pledgeAgreement)
-                }
+                })
                 // The checkbox starts checked if the agreement was already stored, and the confirm
                 // button follows its state.
                 dialogBinding.protocolCheckBox.isChecked = UserAgreementStore.isAgreed("pledge")
@@ -675,7 +676,7 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
                 PledgeLoanBody(
                     viewModel.getAccount().value!!.asset,
                     loanAmountInput,
-                    binding.pledgeAssetAddLayout.getAllAssetAmount(),
+                    binding.pledgeAssetAddLayout.allAssetAmount,
                     binding.swAutoRenew.isChecked
                 )
             ),
@@ -707,6 +708,6 @@ class PledgeLoanActivity : BaseViewBindingActivity<ActivityPledgeLoanBinding>() 
     private fun recordFirstPledge() {
         val popInfo = "first_pledge"
         if (SharePopWindowManager.isPopWinCompleted(popInfo)) return
-        SharePopWindowManager.requestPopWin(popInfo, asset = viewModel.getAccount().value!!.asset, completed = true)
+        SharePopWindowManager.requestPopWin(popInfo, asset = viewModel.getAccount().value!!.asset)
     }
 }

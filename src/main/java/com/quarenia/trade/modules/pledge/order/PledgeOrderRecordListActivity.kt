@@ -103,7 +103,7 @@ class PledgeOrderRecordListActivity :
             .build()
 
         // Marking the adapter as loading starts a reload of the list.
-        binding.swipeRefreshLayout.setOnRefreshListener { adapter.isLoading = true }
+        binding.swipeRefreshLayout.setOnRefreshListener { adapter.setLoading(true) }
     }
 
     override fun setupListeners() {
@@ -128,7 +128,7 @@ class PledgeOrderRecordListActivity :
          * Only the first payload is read, and it is always a RenewPayload, since the payload
          * provider above emits nothing else.
          */
-        override fun onBindPayloads(payloads: List<Any>) {
+        override fun onBindPayloads(payloads: List<Any?>) {
             payloads.getOrNull(0)?.let { payload ->
                 (payload as RenewPayload).let {
                     if (!it.canRenew) {
@@ -226,7 +226,7 @@ class PledgeOrderRecordListActivity :
     }
 
     private fun requestRenew(id: Long, renew: Boolean, loanAsset: String) {
-        showProgress(false)
+        showProgress()
         HttpRequestUtils.subscribeUntilDestroy(
             this,
             HttpRequestUtils.getApiService().changePledgeOrderRenew(PledgeRenewBody(id, renew)),
@@ -253,7 +253,7 @@ class PledgeOrderRecordListActivity :
                 // Runs after both success and failure, so the progress shown at the start is
                 // always hidden.
                 override fun onFinish() {
-                    hideProgress()
+                    dismissProgress()
                 }
             }
         )

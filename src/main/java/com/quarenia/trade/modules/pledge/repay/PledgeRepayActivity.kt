@@ -73,7 +73,7 @@ class PledgeRepayActivity : BaseViewBindingActivity<ActivityPledgeRepayBinding>(
         binding.btnRepayByCollateralAssets.setOnSafeClick(this::checkCollateralRepayable)
 
         // Runs on every account emission, including null, which shows placeholders.
-        viewModel.getAccountData().observe(this) { bindAccount(binding, it) }
+        viewModel.accountData.observe(this) { bindAccount(binding, it) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -133,7 +133,7 @@ class PledgeRepayActivity : BaseViewBindingActivity<ActivityPledgeRepayBinding>(
             binding.tvAdjustedLtv.setText(R.string.double_dash_placeholder)
         }
 
-        binding.btnRepayByCollateralAssets.visibility = if (account.canCollateralRepay()) View.VISIBLE else View.GONE
+        binding.btnRepayByCollateralAssets.visibility = if (canCollateralRepay(account)) View.VISIBLE else View.GONE
     }
 
     private fun refreshCollateralBalance() {
@@ -172,11 +172,13 @@ class PledgeRepayActivity : BaseViewBindingActivity<ActivityPledgeRepayBinding>(
         } else {
             val remainDebt = subtract2(account.pendingAmount, inputText)
             val remainDebtValue = ExchangeRateUtils.convertUsdtAmount(account.asset, remainDebt)
-            val effectiveValue = account.getEffectiveCollateralAssetsValueCompareWithMax()
+            val effectiveValue = getEffectiveCollateralAssetsValueCompareWithMax(account)
             binding.tvAdjustedLtv.text = getString(
                 R.string.percent_with_placeholder,
-                remainDebtValue.divide2(effectiveValue).toPercent()
-                    .roundDown(2).stripTrailingZeros().min("0")
+                max(
+                    remainDebtValue.divide2(effectiveValue).toPercent()
+                        .roundDown(2).stripTrailingZeros(), "0"
+                )
             )
         }
     }
@@ -184,20 +186,20 @@ class PledgeRepayActivity : BaseViewBindingActivity<ActivityPledgeRepayBinding>(
     /**
      * Null until the view model has published an account.
      */
-    private fun getPledgeAccount(): PledgeAccount? = viewModel.getAccountData().value
+    private fun getPledgeAccount(): PledgeAccount? = viewModel.accountData.value
 
     private val inputText: String
         get() = binding.etRepayEditAmount.text.toString()
 
     private fun checkRepayable() {
-        getPledgeAccount().checkRepayable {
-            checkMinLoanAmount(it)
+        checkRepayable(getPledgeAccount()) {
+            it?.let { checkMinLoanAmount(it) }
         }
     }
 
     private fun checkCollateralRepayable() {
-        getPledgeAccount().checkCollateralRepayable {
-            showCollateralRepayTip(it)
+        checkCollateralRepayable(getPledgeAccount()) {
+            it?.let { showCollateralRepayTip(it) }
         }
     }
 
@@ -233,7 +235,7 @@ class PledgeRepayActivity : BaseViewBindingActivity<ActivityPledgeRepayBinding>(
                 .setPositiveButtonResWithListener(R.string.continue_repay_assets) {
                     // The account is checked again on confirm because it may have changed while
                     // the dialog was open.
-                    dialog, _ -> getPledgeAccount().checkCollateralRepayable { startCollateralRepay(it) }
+                    dialog, _ -> checkCollateralRepayable(getPledgeAccount()) { it?.let { account -> startCollateralRepay(account) } }
                     dialog.dismiss()
                 }
                 .show()

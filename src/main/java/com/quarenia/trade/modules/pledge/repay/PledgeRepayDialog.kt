@@ -24,7 +24,7 @@ import com.quarenia.trade.utils.extensions.loadCoinIcon
 import com.quarenia.trade.widget.dialog.base.BaseProgressDialogFragment
 import com.quarenia.uicommon.extension.add2
 import com.quarenia.uicommon.extension.isGreaterOrEqual
-import com.quarenia.uicommon.extension.max
+import com.quarenia.uicommon.extension.min
 import com.quarenia.uicommon.extension.roundDown
 import com.quarenia.uicommon.extension.stripTrailingZeros
 import com.quarenia.uicommon.extension.subtract2
@@ -142,7 +142,8 @@ class PledgeRepayDialog : BaseProgressDialogFragment() {
         for (entry in sortedMap.entries) {
             // Held assets that are not accepted as collateral are skipped.
             val collateralAsset = allSupportedCollateralAssets.find { it.asset == entry.key } ?: continue
-            val collateralValue = collateralAsset.maxPledgeUsdt.max(
+            val collateralValue = min(
+                collateralAsset.maxPledgeUsdt,
                 PledgeAssetUtil.getCollateralValue(entry.key, entry.value.available.add2(entry.value.frozen))
             )
             // This asset covers the rest, so only the part needed is shown and the loop stops.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.quarenia.trade.model.pledge.PledgeAccount
 import com.quarenia.trade.utils.PledgeAccountManager
-import com.quarenia.trade.utils.extensions.postCpt
+import com.quarenia.trade.utils.extensions.setLiveValue
 
 class PledgeRepayViewModel : ViewModel() {
     private val accountLiveData = MutableLiveData<PledgeAccount>()
@@ -19,7 +19,7 @@ class PledgeRepayViewModel : ViewModel() {
     fun loadAccount(accountId: String) {
         this.accountId = accountId
         PledgeAccountManager.instance.registerAssetListener(this, accountId) { account ->
-            accountLiveData.postCpt(account)
+            accountLiveData.setLiveValue(account)
         }
     }
 

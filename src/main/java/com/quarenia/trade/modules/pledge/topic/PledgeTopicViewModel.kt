@@ -108,7 +108,7 @@ class PledgeTopicViewModel : ViewModel() {
         PledgeAccountManager.registerAccountListener(listenerToken) { accounts ->
             val accountsWithPosition = ArrayList<PledgeAccount>()
             // Accounts without a position are dropped, so this list may be empty.
-            accounts.forEach { if (it.hasPosition()) accountsWithPosition.add(it) }
+            accounts.forEach { if (hasPosition(it)) accountsWithPosition.add(it) }
             setAccountsWithPosition(accountsWithPosition)
         }
     }

@@ -71,45 +71,45 @@ fun StakingCreateScreen(
                         .padding(start = 16.dp, top = 12.dp, end = 16.dp),
                     verticalArrangement = Arrangement.spacedBy(24.dp)
                 ) {
-                    amountInputCard(
+                    StakingCreateAmountInputCard(
                         asset = state.asset,
-                        availableText = state.minStakingAmountDisplay,
+                        minAmount = state.minStakingAmount,
+                        available = state.available,
                         amount = state.inputAmount,
-                        errorText = state.inputError,
-                        config = state.config,
+                        error = state.inputError,
                         onAmountChange = { onEvent(StakingCreateEvent.InputAmountChange(it)) },
-                        onClickAll = { onEvent(StakingCreateEvent.ClickAll) },
-                        onClickTransfer = { onEvent(StakingCreateEvent.ClickDeposit) }
+                        onMaxClick = { onEvent(StakingCreateEvent.ClickAll) },
+                        onAddClick = { onEvent(StakingCreateEvent.ClickDeposit) }
                     )
                     Column(
                         verticalArrangement = Arrangement.spacedBy(16.dp)
                     ) {
                         // The same inputError feeds both the input card and the overview, so both
                         // react to one validation result.
-                        overviewSection(
+                        StakingOverviewSection(
                             asset = state.asset,
-                            incomeRate = state.incomeRate,
-                            errorText = state.inputError,
-                            config = state.config
+                            rate = state.incomeRate,
+                            amount = state.formattedInputAmount,
+                            error = state.inputError,
                         )
                         HorizontalDivider(
                             thickness = 0.5.dp,
                             color = AppTheme.colors.divider
                         )
-                        ruleSection(
-                            period = state.unStakingPeriod
+                        StakingCreateRuleSection(
+                            redemptionCycle = state.unStakingPeriod
                         )
                     }
                 }
                 // The bar is a sibling of the weighted form, not inside it, so the submit button
                 // stays visible while the form scrolls. Whether it is enabled comes only from
                 // state.canSubmit.
-                protocolBottomBar(
+                StakingProtocolBottomBar(
                     checked = state.protocolAgree,
-                    canSubmit = state.canSubmit(),
-                    onToggleProtocol = { onEvent(StakingCreateEvent.ToggleProtocol(it)) },
-                    onClickProtocolLink = { onEvent(StakingCreateEvent.ClickProtocolLink) },
-                    onClickSubmit = { onEvent(StakingCreateEvent.ClickCreate) }
+                    enabled = state.canSubmit(),
+                    onProtocolToggle = { onEvent(StakingCreateEvent.ToggleProtocol(it)) },
+                    onProtocolLinkClick = { onEvent(StakingCreateEvent.ClickProtocolLink) },
+                    onStartStakingClick = { onEvent(StakingCreateEvent.ClickCreate) }
                 )
             }
 

@@ -73,38 +73,38 @@ fun StakingRedemptionScreen(
                     // The shown amount and error come only from uiState. Edits go out through
                     // onEvent and appear once the state is updated.
                     StakingRedemptionAmountInputCard(
-                        asset = uiState.asset,
-                        minAmount = uiState.minUnStakingAmount,
-                        maxAmount = uiState.canUnStakeAmount,
-                        inputAmount = uiState.inputAmount,
+                        availableAmount = uiState.asset,
+                        inputValue = uiState.inputAmount,
+                        amountDisplay = uiState.canUnStakeAmount,
+                        errorMessage = "",
                         inputError = uiState.inputError,
-                        onAmountChange = { onEvent(StakingRecordEvent.InputAmountChange(it)) },
-                        onClickAll = { onEvent(StakingRecordEvent.ClickAll) },
+                        onValueChange = { onEvent(StakingRecordEvent.InputAmountChange(it)) },
+                        onAllClick = { onEvent(StakingRecordEvent.ClickAll) },
                     )
                     StakingRedemptionRuleSection(
-                        unStakingPeriod = uiState.unStakingPeriod
+                        cycleDays = uiState.unStakingPeriod
                     )
                 }
                 // The bottom bar sits outside the scrolling column, so the redeem button stays
                 // visible however long the content is.
                 StakingRedemptionBottomBar(
-                    isSubmittable = uiState.isSubmittable,
-                    onClickRedeem = { onEvent(StakingRecordEvent.ClickRedeem) },
+                    enabled = uiState.isSubmittable,
+                    onConfirm = { onEvent(StakingRecordEvent.ClickRedeem) },
                 )
             }
 
             StakingStage.STAKING_REDEMPTION_PROCESSING -> {
                 // weight(1f) lets the result section fill all the space below the action bar.
                 StakingResultSection(
-                    iconId = R.drawable.ic_uniform_stroke_more_circle_s24,
+                    iconRes = R.drawable.ic_uniform_stroke_more_circle_s24,
                     iconTint = ThemeColors.processingColor(),
                     title = stringResource(R.string.staking_status_redemption_processing),
-                    description = stringResource(
+                    subtitle = stringResource(
                         R.string.staking_status_redemption_processing_content,
                         uiState.unStakingPeriod,
                     ),
                     buttonText = stringResource(R.string.staking_redemption_record),
-                    onClick = { onEvent(StakingRecordEvent.ClickRecord) },
+                    onButtonClick = { onEvent(StakingRecordEvent.ClickRecord) },
                     modifier = Modifier.weight(1f),
                 )
             }

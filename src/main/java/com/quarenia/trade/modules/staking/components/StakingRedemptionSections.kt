@@ -32,7 +32,6 @@ import com.quarenia.trade.modules.staking.config.StakingInputError
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.extensions.compose.clickFastFilter
 import com.quarenia.trade.utils.extensions.compose.clickableFastFilter
-import com.quarenia.trade.utils.extensions.formatAmount
 import com.quarenia.trade.utils.extensions.toDisplayAmount
 import com.quarenia.trade.widget.compose.LabelValueItem
 import com.quarenia.uicommon.extension.stripTrailingZeros
@@ -97,7 +96,7 @@ fun StakingRedemptionAmountInputCard(
                     // The same errorMessage goes to the field, decides whether the clear icon
                     // shows, and sets the gap before the "all" button (12dp without the icon, 8dp
                     // with it).
-                    amountTextField(
+                    AmountTextField(
                         inputText = inputValue,
                         errorMessage = errorMessage,
                         onValueChange = onValueChange,
@@ -165,7 +164,7 @@ fun StakingRedemptionAmountInputCard(
                 Spacer(modifier = Modifier.weight(1f))
                 // 金额显示
                 Text(
-                    text = formatAmount(amountDisplay) { amountDisplay.stripTrailingZeros() },
+                    text = amountDisplay.stripTrailingZeros(),
                     color = AppTheme.colors.textPrimary,
                     style = AppTheme.typography.body2,
                 )
@@ -303,13 +302,13 @@ fun StakingRedemptionRuleSection(
             Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 // This uses the same label and cycle string as the confirm content, so both places
                 // word the cycle alike for the same cycleDays.
-                ruleRow(
+                RuleRow(
                     stringResource(R.string.staking_redemption_cycle),
                     stringResource(R.string.staking_cycle_estimated, cycleDays)
                 )
                 // Both label and value are fixed resources; only the cycle row depends on an
                 // argument.
-                ruleRow(stringResource(R.string.staking_redeem_account), stringResource(R.string.spot_account))
+                RuleRow(stringResource(R.string.staking_redeem_account), stringResource(R.string.spot_account))
             }
         }
         // 提示

@@ -337,7 +337,7 @@ fun MarketListSection(
                 state.markets,
                 key = { it.asset },
             ) { market ->
-                marketRow(market, onEvent, Modifier.fillMaxWidth())
+                MarketRow(market, onEvent, Modifier.fillMaxWidth())
             }
         }
     } else {

@@ -37,7 +37,7 @@ class StakingRedemptionViewModel : ViewModel() {
             )
 
             // These actions leave the state unchanged.
-            StakingRecordEvent.ClickStake,
+            StakingRecordEvent.ClickRedeem,
             StakingRecordEvent.ClickHelp,
             StakingRecordEvent.ClickRecord,
             StakingRecordEvent.ConfirmOrder -> Unit

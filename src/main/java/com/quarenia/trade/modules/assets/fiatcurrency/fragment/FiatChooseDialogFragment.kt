@@ -48,9 +48,9 @@ class FiatChooseDialogFragment : BaseDialogFragment() {
                     // The index is looked up in the full fiats list rather than the filtered one,
                     // so a search hit still maps to its real position. An item that is not found
                     // yields -1.
-                    mViewModel.buyCount = mViewModel.buyPartners.value!!.fiats.indexOfFirst { it == item }
+                    mViewModel.setBuyCount(mViewModel.buyPartners.value!!.fiats.indexOfFirst { it == item })
                 } else {
-                    mViewModel.sellCount = mViewModel.sellPartners.value!!.fiats.indexOfFirst { it == item }
+                    mViewModel.setSellCount(mViewModel.sellPartners.value!!.fiats.indexOfFirst { it == item })
                 }
                 dismiss()
             }

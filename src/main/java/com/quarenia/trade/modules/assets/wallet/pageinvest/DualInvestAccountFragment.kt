@@ -68,16 +68,16 @@ class DualInvestAccountFragment : BaseViewBindingFragment<FragmentDualInvestAcco
             }.root.run { EmptyViewHolder(this) }
 
         }.setDecoration(
-            DividerFactory.createDecoration(requireContext()),
+            DividerFactory.createDivider(requireContext()),
         ).setItemsComparator { item1, item2 ->
             item1.orderId == item2.orderId
         }.setFixedSize().build()
 
         // A click only flips viewModel.isHoldingOnly; the shown check state is set from
         // holdingOnlyLiveData in onHideZeroChanged.
-        binding.holdingCheckBox.disableClickCheck = true
+        binding.holdingCheckBox.setDisableClickCheck(true)
         binding.holdingCheckBox.setOnSafeClick {
-            viewModel.isHoldingOnly = !viewModel.isHoldingOnly
+            viewModel.setHoldingIn(!viewModel.isHoldingIn())
         }
 
         binding.searchEditText.addTextChangedListener(object : TextWatcher {
@@ -91,8 +91,8 @@ class DualInvestAccountFragment : BaseViewBindingFragment<FragmentDualInvestAcco
                 // Keywords are kept uppercase, so typed lowercase text is rewritten in place and
                 // compared without regard to case.
                 val keyword = s.toString().uppercase(Locale.ROOT)
-                if (keyword != viewModel.searchKeyword) {
-                    viewModel.searchKeyword = keyword
+                if (keyword != viewModel.getSearchKeyword()) {
+                    viewModel.setCoinFilter(keyword)
                     // Store the keyword before rewriting the field: setTextWithCursor fires this
                     // watcher again, and the nested call then sees an equal keyword and returns
                     // instead of looping.
@@ -126,11 +126,11 @@ class DualInvestAccountFragment : BaseViewBindingFragment<FragmentDualInvestAcco
 
         parentViewModel.assetUpdateState.observe(viewLifecycleOwner, ::onAccountChanged)
 
-        viewModel.ordersLiveData.observe(viewLifecycleOwner, ::onOrdersChanged)
+        viewModel.getOrdersLiveData().observe(viewLifecycleOwner, ::onOrdersChanged)
 
-        viewModel.searchKeywordLiveData.observe(viewLifecycleOwner, ::onSearchTextChanged)
+        viewModel.getSearchKeywordLiveData().observe(viewLifecycleOwner, ::onSearchTextChanged)
 
-        viewModel.holdingOnlyLiveData.observe(viewLifecycleOwner, ::onHideZeroChanged)
+        viewModel.getHoldingInLiveData().observe(viewLifecycleOwner, ::onHideZeroChanged)
     }
 
     private fun refreshIfLoggedIn(i: Unit) {
@@ -163,7 +163,7 @@ class DualInvestAccountFragment : BaseViewBindingFragment<FragmentDualInvestAcco
     }
 
     private fun onOrdersChanged(i: List<DualInvestOrder>?) {
-        adapter.setDataList(i)
+        adapter.setDataList(i.orEmpty())
     }
 
     private fun onSearchTextChanged(i: String?) {
@@ -171,7 +171,7 @@ class DualInvestAccountFragment : BaseViewBindingFragment<FragmentDualInvestAcco
         // changed; clearing the keyword restores the stored flag.
         with(binding.holdingCheckBox) {
             if (i.isNullOrEmpty()) {
-                isChecked = viewModel.isHoldingOnly
+                isChecked = viewModel.isHoldingIn()
                 isEnabled = true
             } else {
                 isChecked = false
@@ -203,9 +203,9 @@ class DualInvestAccountFragment : BaseViewBindingFragment<FragmentDualInvestAcco
             setItems(sortTypeNames.asList())
             // getOrNull leaves nothing selected when sortMode is outside the loaded names, instead
             // of throwing.
-            setSelectedItem(sortTypeNames.getOrNull(viewModel.sortMode))
+            setSelectedItem(sortTypeNames.getOrNull(viewModel.getSortMode()))
             setOnItemSelectedListener { pos, _ ->
-                viewModel.sortMode = pos
+                viewModel.setSortMode(pos)
             }
             show()
         }
@@ -237,7 +237,7 @@ class DualInvestAccountFragment : BaseViewBindingFragment<FragmentDualInvestAcco
         override fun bind(data: DualInvestOrder) {
             // Any diType other than "DOWN", including null, gets the sell-high label.
             val isDownRange = data.diType == "DOWN"
-            binding.ivMainCoin.loadCoinIcon(data.mainAsset)
+            binding.ivMainCoin.loadCoinIcon(data.getMainAsset())
             binding.tvMarket.text = if (isDownRange)
                 binding.root.getFormattedString(R.string.dual_invest_market_buy_low, data.base, data.quote)
             else

@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.assets.wallet.pageinvest
 
+import com.quarenia.trade.model.invest.fixed.FixedInvestAccountItem
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.text.Editable
@@ -72,7 +73,7 @@ class FixedInvestAccountFragment : BaseViewBindingFragment<FragmentFixedInvestAc
         pageList = NewPageListBuilder(
             lifecycleOwner = viewLifecycleOwner,
             recyclerView = binding.rvData,
-            itemViewHolderCreator = { parent -> createRecordHolder(parent) }
+            holderFactory = { parent -> createRecordHolder(parent) }
         )
             .setLoader(NewPageLoader(500) { index, size -> loadRecordPage(index, size) })
             .setEmptyHolder { parent -> createEmptyHolder(parent) }
@@ -83,7 +84,7 @@ class FixedInvestAccountFragment : BaseViewBindingFragment<FragmentFixedInvestAc
 
         // The checked state comes only from the holdingFilterData and assetFilter observers. A
         // click only flips the holding filter in the view model.
-        binding.checkHoldingIn.isDisableClickCheck = true
+        binding.checkHoldingIn.setDisableClickCheck(true)
         binding.checkHoldingIn.setOnSafeClick {
             toggleSelectAll()
         }
@@ -125,11 +126,11 @@ class FixedInvestAccountFragment : BaseViewBindingFragment<FragmentFixedInvestAc
         viewModel.hideAssetsState.observe(viewLifecycleOwner, ::notifyAdapterChanged)
         viewModel.reloadTriggerState.observe(viewLifecycleOwner, ::onEmptyStateChanged)
 
-        accountViewModel.totalAmount.observe(viewLifecycleOwner, ::onLoginChanged)
-        accountViewModel.assetFilter.observe(viewLifecycleOwner, ::updateSelectAllState)
+        accountViewModel.totalAmountData.observe(viewLifecycleOwner, ::onAssetFilterChanged)
+        accountViewModel.assetFilterData.observe(viewLifecycleOwner, ::updateSelectAllState)
         accountViewModel.holdingFilterData.observe(viewLifecycleOwner, ::setSelectAllChecked)
-        accountViewModel.accountItems.observe(viewLifecycleOwner, ::onAssetsChanged)
-        accountViewModel.refreshTrigger.observe(viewLifecycleOwner, ::onAssetFilterChanged)
+        accountViewModel.accountItemsData.observe(viewLifecycleOwner, ::onAssetsChanged)
+        accountViewModel.refreshTriggerData.observe(viewLifecycleOwner, ::onLoginChanged)
     }
 
     /**
@@ -241,13 +242,13 @@ class FixedInvestAccountFragment : BaseViewBindingFragment<FragmentFixedInvestAc
     }
 
     private fun toggleSelectAll() {
-        accountViewModel.setHoldingFilter(!accountViewModel.isHoldingFilterOn())
+        accountViewModel.setHoldingFilter(!accountViewModel.holdingFilterEnabledValue)
     }
 
     /**
      * With demo trading enabled, the page list is cancelled instead of cleared.
      */
-    private fun onLoginChanged(unit: Unit) {
+    private fun onLoginChanged(unit: Unit?) {
         if (!UserSession.isDemoTradingEnabled()) {
             pageList?.clear()
         } else {
@@ -262,7 +263,7 @@ class FixedInvestAccountFragment : BaseViewBindingFragment<FragmentFixedInvestAc
     private fun updateSelectAllState(assetFilter: String?) {
         with(binding.checkHoldingIn) {
             if (assetFilter.isNullOrEmpty()) {
-                isChecked = accountViewModel.isHoldingFilterOn()
+                isChecked = accountViewModel.holdingFilterEnabledValue
                 isEnabled = true
             } else {
                 isChecked = false
@@ -275,7 +276,7 @@ class FixedInvestAccountFragment : BaseViewBindingFragment<FragmentFixedInvestAc
         binding.checkHoldingIn.isChecked = checked
     }
 
-    private fun onAssetsChanged(list: List<FixedInvestRecord>) {
+    private fun onAssetsChanged(list: List<FixedInvestAccountItem>) {
         viewModel.setFixedInvestList(list)
     }
 
@@ -288,7 +289,7 @@ class FixedInvestAccountFragment : BaseViewBindingFragment<FragmentFixedInvestAc
         dialog.setItems(sortTypes)
         // getOrNull avoids an exception when the stored sort index is outside the array. In that
         // case no item is preselected.
-        dialog.setSelectedItem(sortTypes.getOrNull(accountViewModel.getSortTypeValue()))
+        dialog.setSelectedItem(sortTypes.getOrNull(accountViewModel.sortTypeValue))
         // The listener receives the position in sortTypes. That index is stored as the sort type.
         dialog.setOnItemSelectedListener { index, _ ->
             onSortSelected(index)

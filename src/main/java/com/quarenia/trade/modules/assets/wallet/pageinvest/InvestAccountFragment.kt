@@ -301,12 +301,12 @@ class InvestAccountFragment : BaseViewBindingFragment<FragmentInvestAccountBindi
             val totalAmount = add2(item.amount, item.stakingAmount)
             totalProfit = add2(totalProfit, multiply3(totalAmount, rate))
         }
-        viewModel.totalProfit = DecimalUtils.formatAsset(totalProfit)
+        viewModel.setTotalProfit(DecimalUtils.formatAsset(totalProfit))
         val fiatRate = ExchangeRateUtils.getFiatRateInverse(currency)
         // Yesterday's profit is the single account-level figure from the staking response,
         // converted with the inverse fiat rate rather than summed per coin.
         yesterdayProfit = multiply3(yesterdayIncome, fiatRate)
-        viewModel.yesterdayProfit = yesterdayProfit
+        viewModel.setYesterdayProfit(yesterdayProfit)
     }
 
     /**
@@ -371,7 +371,7 @@ class InvestAccountFragment : BaseViewBindingFragment<FragmentInvestAccountBindi
                     yesterdayIncome = data.yesterdayIncome
                     refreshList()
                     updateStakingSummary()
-                    viewModel.stakingList = data.accounts
+                    viewModel.setStakingList(data.accounts)
                 }
 
                 override fun onFailure(error: ResponseError?) {
@@ -395,9 +395,9 @@ class InvestAccountFragment : BaseViewBindingFragment<FragmentInvestAccountBindi
             InvestAccountItem(
                 coin = data.coinType,
                 totalAssets = asset?.available ?: "0",
-                frozenBalance = asset?.frozen ?: "0",
+                frozenAssets = asset?.frozen ?: "0",
                 yesterdayIncome = data.yesterdayIncome?.let { add2(it, data.incYesterdayIncome) } ?: "0",
-                apy = data.dayRate,
+                baseApy = data.dayRate,
                 totalAdditionIncome = data.allIncome?.let { add2(it, data.incAllIncome) } ?: "0",
                 incEqStatus = data.incEqStatus,
                 incEqInfo = data.incEqInfo,
@@ -414,15 +414,14 @@ class InvestAccountFragment : BaseViewBindingFragment<FragmentInvestAccountBindi
             InvestAccountItem(
                 coin = acc.asset,
                 totalAssets = add2(acc.amount, acc.stakingAmount),
-                frozenBalance = "0",
+                frozenAssets = "0",
                 yesterdayIncome = acc.yesterdayIncome,
-                apy = acc.incomeRate,
+                baseApy = acc.incomeRate,
                 totalAdditionIncome = acc.totalIncome,
                 amount = acc.amount,
                 stakingAmount = acc.stakingAmount,
-                availableAmount = subtract2(acc.amount, acc.unStakingAmount),
-                stakingTotalProfit = acc.stakingAmount,
-                stakingYesterdayProfit = acc.unStakingAmount,
+                effective = subtract2(acc.amount, acc.unStakingAmount),
+                redeeming = acc.unStakingAmount,
             )
         }
     }
@@ -434,7 +433,7 @@ class InvestAccountFragment : BaseViewBindingFragment<FragmentInvestAccountBindi
         accountItems = displayList
         refreshList()
         updateFlexibleSummary()
-        viewModel.investAccountList = adapter!!.getDataList()
+        viewModel.setInvestAccountList(adapter!!.getDataList())
     }
 
     /**
@@ -451,7 +450,7 @@ class InvestAccountFragment : BaseViewBindingFragment<FragmentInvestAccountBindi
         }
         refreshList()
         updateFlexibleSummary()
-        viewModel.investAccountList = adapter!!.getDataList()
+        viewModel.setInvestAccountList(adapter!!.getDataList())
     }
 
     /**
@@ -536,7 +535,7 @@ class InvestAccountFragment : BaseViewBindingFragment<FragmentInvestAccountBindi
                 bindingItem.totalAssetValue.text = item.totalAssets.stripTrailingZeros()
                 // Yesterday's income is cut, not rounded, to 8 decimals before the sign prefix is
                 // added. For example, 0.123456789 becomes 0.12345678.
-                bindingItem.yesterdayIncomeValue.text = withSignPrefix((roundDown(item.yesterdayIncome, 8)).stripTrailingZeros())
+                bindingItem.yesterdayIncomeValue.text = (roundDown(item.yesterdayIncome, 8)).stripTrailingZeros().withSignPrefix()
             }
             bindingItem.yearRateValue.text = getString(R.string.percent_with_placeholder,
                 if (item.incEqStatus == "USING" && item.incEqInfo != null) {
@@ -574,12 +573,12 @@ class InvestAccountFragment : BaseViewBindingFragment<FragmentInvestAccountBindi
             binding.getRoot().setOnSafeClick {
                 if (investType == INVEST_TYPE_FLEXIBLE) {
                     // The hide flag is passed on so the detail screen keeps the same masking.
-                    FlexibleInvestAccountDetailActivity.open(fragment.requireContext(), item, viewModel.hideAssetsState.value == true)
+                    FlexibleInvestAccountDetailActivity.start(fragment.requireContext(), item, viewModel.hideAssetsState.value == true)
                 } else if (investType == INVEST_TYPE_STAKING) {
                     val stakingList = viewModel.stakingListState.value
                     // The matching staking record is found by coin. If none matches, it is null.
                     val staking = stakingList?.firstOrNull { it.asset == item.coin }
-                    StakingAccountDetailActivity.open(fragment.requireContext(), item, staking, viewModel.hideAssetsState.value == true)
+                    StakingAccountDetailActivity.start(fragment.requireContext(), item, staking, viewModel.hideAssetsState.value == true)
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.quarenia.trade.event.StateUpdateEvent
 import com.quarenia.trade.model.pledge.getSortedCollateralAssets
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.PledgeAssetUtil
-import com.quarenia.trade.utils.extensions.bind
+import com.quarenia.trade.utils.extensions.loadCoinIcon
 import com.quarenia.trade.widget.recyclerview.simple.BindingViewHolder
 import com.quarenia.trade.widget.recyclerview.simple.DividerFactory
 import com.quarenia.trade.widget.recyclerview.simple.MutableDataList
@@ -48,9 +48,9 @@ class PledgeCollateralAssetsDetailActivity : BaseViewBindingActivity<ActivityPle
             ivBack.setOnClickListener {
                 finish()
             }
-            adapter = RecyclerViewBuilder(
+            adapter = RecyclerViewBuilder<Item>(
                 recyclerView = rvData,
-                createViewHolder = {
+                dataSource = {
                     AssetViewHolder(
                         ItemPledgeCollateralAssetDetailBinding.inflate(
                             LayoutInflater.from(it.context),
@@ -62,9 +62,8 @@ class PledgeCollateralAssetsDetailActivity : BaseViewBindingActivity<ActivityPle
             )
                 .setItemsComparator { oldItem, newItem -> oldItem.asset == newItem.asset }
                 .setDecoration(
-                    DividerFactory.createDivider(
-                        activity = this@PledgeCollateralAssetsDetailActivity,
-                        color = 0,
+                    DividerFactory.createPlainDivider(
+                        this@PledgeCollateralAssetsDetailActivity,
                     )
                 )
                 .build()
@@ -100,7 +99,7 @@ class PledgeCollateralAssetsDetailActivity : BaseViewBindingActivity<ActivityPle
 
         override fun bind(item: Item) {
             itemBinding.run {
-                assetIcon.bind(item.asset)
+                ivAsset.loadCoinIcon(item.asset)
                 tvAsset.text = item.asset
                 // Shown for either status. The tap checks OFFLINE before TEMP_OFFLINE. Any other
                 // status, including null, hides the icon and the tap does nothing.

@@ -21,7 +21,7 @@ import com.quarenia.trade.model.pledge.collateralAssets
 import com.quarenia.trade.modules.exchange.dialogfragment.DepositDialogLauncher
 import com.quarenia.trade.modules.pledge.dialog.CollateralAssetSelectorDialog
 import com.quarenia.trade.play.R
-import com.quarenia.trade.utils.ExpandAnimator
+import com.quarenia.trade.utils.ArrowRotateAnimator
 import com.quarenia.trade.utils.PledgeAssetUtil
 import com.quarenia.trade.utils.MarketAssetUtils
 import com.quarenia.trade.utils.extensions.loadCoinIcon
@@ -31,7 +31,7 @@ import com.quarenia.uicommon.extension.getFormattedString
 import com.quarenia.uicommon.extension.isGreaterOrEqual
 import com.quarenia.uicommon.extension.isPositive
 import com.quarenia.uicommon.extension.isZero
-import com.quarenia.uicommon.extension.min
+import com.quarenia.uicommon.extension.max
 import com.quarenia.uicommon.extension.roundDown
 import com.quarenia.uicommon.extension.setDecimalLimit
 import com.quarenia.uicommon.extension.setOnSafeClick
@@ -143,7 +143,7 @@ class PledgeCollateralAssetAddLayout(context: Context, attrs: AttributeSet?) : L
 
         val binding = ItemPledgeCollateralAssetAddBinding.inflate(LayoutInflater.from(context), this, false).apply {
             llAsset.setOnSafeClick {
-                ExpandAnimator.expand(selectorIndicator)
+                ArrowRotateAnimator.rotateArrowUp(selectorIndicator)
                 // The indicator expands on open and collapses in the dismiss listener. onCancel
                 // runs on every dismiss, including after a selection.
                 showAssetPickerDialog(collateralAssetList, { selectedAsset -> switchCollateralAsset(this, selectedAsset) }, { hideAssetSelector(this) })
@@ -172,7 +172,7 @@ class PledgeCollateralAssetAddLayout(context: Context, attrs: AttributeSet?) : L
                 setCollateralEditTextAmount(this, asset)
             }
             // 点击删除
-            deleteIcon.setOnSafeClick {
+            ivMinus.setOnSafeClick {
                 // The row is removed before notifying, so the callback sees the updated children.
                 removeView(root)
                 callback.onAssetsChanged()
@@ -208,7 +208,7 @@ class PledgeCollateralAssetAddLayout(context: Context, attrs: AttributeSet?) : L
                 if (collateralAmount.isZero()) {
                     binding.errorText.text = getFormattedString(R.string.pledge_collateral_input_error, minAmount.roundDown(8).stripTrailingZeros(), asset)
                 } else {
-                    binding.errorText.text = getFormattedString(R.string.pledge_collateral_input_remain_error, minAmount.subtractDecimal(collateralAmount ?: "0").roundDown(8).stripTrailingZeros().min("0"), asset)
+                    binding.errorText.text = getFormattedString(R.string.pledge_collateral_input_remain_error, max(minAmount.subtractDecimal(collateralAmount ?: "0").roundDown(8).stripTrailingZeros(), "0"), asset)
                 }
                 binding.errorText.setTextColor(ContextCompat.getColor(context, R.color.color_sunset_500))
             }
@@ -275,7 +275,7 @@ class PledgeCollateralAssetAddLayout(context: Context, attrs: AttributeSet?) : L
     }
 
     private fun hideAssetSelector(pledgeCollateralAssetItem: ItemPledgeCollateralAssetAddBinding) {
-        ExpandAnimator.collapse(pledgeCollateralAssetItem.selectorIndicator)
+        ArrowRotateAnimator.rotateArrowDown(pledgeCollateralAssetItem.selectorIndicator)
     }
 
     private val collateralAssetList: List<PledgeCollateralAsset>

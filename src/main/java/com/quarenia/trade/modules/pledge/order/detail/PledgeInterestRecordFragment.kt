@@ -43,7 +43,7 @@ class PledgeInterestRecordFragment : BaseViewBindingFragment<LayoutSimpleListWit
             LoaderFactory.createFragmentLoader(this) { page, limit ->
                 HttpRequestUtils.getApiService().fetchPledgeOrderInterestRecordList(viewModel.loanOrderId, page, limit)
             }
-        ).setItemsTheSame { oldItem, newItem ->
+        ).setItemComparator { oldItem, newItem ->
             oldItem.id == newItem.id
         }
             .setItemDecoration(DividerFactory.createDivider(requireContext()))
@@ -54,11 +54,11 @@ class PledgeInterestRecordFragment : BaseViewBindingFragment<LayoutSimpleListWit
         }
 
         // Starts the first page load as soon as the view exists.
-        adapter.setLoading()
+        adapter.setLoading(true)
     }
 
     private fun refresh() {
-        adapter.setLoading()
+        adapter.setLoading(true)
         // The swipe spinner is hidden at once, instead of when the reload request finishes.
         binding.swipeRefreshLayout.isRefreshing = false
     }

@@ -42,7 +42,7 @@ class PledgeRenewRecordFragment : BaseViewBindingFragment<LayoutSimpleListWithRe
             LoaderFactory.createFragmentLoader(this) { page, limit ->
                 HttpRequestUtils.getApiService().fetchPledgeOrderRenewRecordList(viewModel.loanOrderId, page, limit)
             }
-        ).setItemsTheSame { oldItem, newItem ->
+        ).setItemComparator { oldItem, newItem ->
             oldItem.id == newItem.id
         }
             .setItemDecoration(DividerFactory.createDivider(requireContext()))
@@ -53,11 +53,11 @@ class PledgeRenewRecordFragment : BaseViewBindingFragment<LayoutSimpleListWithRe
         }
 
         // Triggers the first page load once the view is ready.
-        adapter.setLoading()
+        adapter.setLoading(true)
     }
 
     private fun refresh() {
-        adapter.setLoading()
+        adapter.setLoading(true)
         // Hides the pull-to-refresh spinner immediately, instead of when the reload completes.
         binding.swipeRefreshLayout.isRefreshing = false
     }

@@ -44,7 +44,7 @@ class PledgeRepayRecordFragment : BaseViewBindingFragment<LayoutSimpleListWithRe
                     page, limit -> HttpRequestUtils.getApiService().fetchPledgeOrderRepayRecordList(viewModel.loanOrderId, page, limit)
                 })
                 .setContentComparator { p0, p1 -> p0.id == p1.id }
-                .setItemDecoration(DividerFactory.createDefaultDivider(requireContext()))
+                .setItemDecoration(DividerFactory.createDivider(requireContext()))
                 .build()
         binding.swipeRefreshLayout.setOnRefreshListener { refreshRecords() }
         adapter.refresh()

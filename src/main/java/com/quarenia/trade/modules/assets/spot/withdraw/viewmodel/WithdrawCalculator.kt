@@ -185,4 +185,38 @@ object WithdrawCalculator {
         return DecimalUtils.formatAssetDisplay(usdRaw) to
                 DecimalUtils.formatAssetDisplay(rawBalance)
     }
+
+    /**
+     * The amount field's error, or null when the amount can be withdrawn: nothing typed is no
+     * error; an amount under the chain's minimum names the minimum; a total (amount plus the fee
+     * when it is paid in the same asset) above the available balance is a balance error.
+     */
+    fun checkAmountError(
+        amount: String,
+        totalAmount: String,
+        available: String,
+        minWithdrawAmount: String,
+        asset: String,
+    ): String? {
+        if (amount.isEmpty()) return null
+        if (minWithdrawAmount.isNotEmpty() && amount.isLessThan(minWithdrawAmount)) {
+            return StringResources.getString(R.string.withdraw_min_amount) + " " +
+                minWithdrawAmount.stripTrailingZeros() + " " + asset
+        }
+        if (totalAmount.isGreaterThan(available.ifEmpty { "0" })) {
+            return StringResources.getString(R.string.avaiable_not_balance)
+        }
+        return null
+    }
+
+    /**
+     * The month quota as (remaining, limit), both formatted, or null when there is no month
+     * limit (empty or "inf"). The remaining part never goes below zero.
+     */
+    fun formatMonthQuota(limitMonth: String?, withdrawnMonth: String?): Pair<String, String>? {
+        if (limitMonth.isNullOrEmpty() || limitMonth == "inf") return null
+        val withdrawn = if (withdrawnMonth.isNullOrEmpty()) "0" else withdrawnMonth
+        val remaining = limitMonth.subtract2(withdrawn).let { if (it.isNegative()) "0" else it }
+        return DecimalUtils.formatAsset(remaining) to DecimalUtils.formatAsset(limitMonth)
+    }
 }

@@ -339,7 +339,7 @@ class WithdrawViewModel : ViewModel() {
             StringResources.getFormattedString(
                 R.string.withdraw_confirm_deflation_warning,
                 asset,
-                chain?.deflationRate.toPercent().roundDown(2).stripTrailingZeros()
+                chain?.deflationRate.orEmpty().toPercent().roundDown(2).stripTrailingZeros()
             )
         } else {
             null
@@ -444,9 +444,10 @@ class WithdrawViewModel : ViewModel() {
     private fun fetchChainList(asset: String) {
         viewModelScope.launch {
             try {
+                // The asset's chain configurations, each turned into one chain row.
                 val response = QuareNiaApiKt.executeSuspend(
-                    HttpRequestUtils.getApiService().fetchWithdrawalChainList(asset)
-                )
+                    HttpRequestUtils.getApiService().fetchWalletAssetConfigList(asset)
+                ).orEmpty().map { toAssetConfigItem(it, asset) }
                 // Responses for an asset that is no longer selected are dropped, so they never
                 // overwrite the current chain list.
                 if (asset != pageState.asset) return@launch
@@ -524,7 +525,7 @@ class WithdrawViewModel : ViewModel() {
     private fun onKycStatusChanged() {
         val asset = pageState.asset
         val kycVerified = isKycVerified()
-        formState.kycRequired = asset.isNotEmpty() && WalletConfigManager.isKycRequired(asset) && !kycVerified
+        formState.kycRequired = asset.isNotEmpty() && WalletConfigManager.isPrivacy(asset) && !kycVerified
     }
 
     private fun buildLocalConfirmInfo(recipientName: String? = null): WithdrawAddress2.Local {
@@ -583,7 +584,7 @@ class WithdrawViewModel : ViewModel() {
             // error is toasted, and only if it is a ResponseException.
             val feeJob = async {
                 runCatching {
-                    QuareNiaApiKt.executeSuspend(api.fetchWithdrawalFeeAmounts(asset, feeAsset.displayName))
+                    QuareNiaApiKt.executeSuspend(api.fetchWithdrawalFeeCustomAmount(asset, feeAsset.displayName))
                 }
             }
             val balanceJob = async {
@@ -663,7 +664,7 @@ class WithdrawViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val response = QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().fetchWithdrawalLocalAddress())
-                localState.contacts = response.map { WithdrawLocalContactUiState(it.id, it.address ?: "", it.remark) }
+                localState.contacts = response.map { WithdrawLocalContactUiState(it.id?.toLongOrNull() ?: 0L, it.address ?: "", it.remark) }
             } catch (error: ResponseException) {
                 ToastUtils2.showDefault(error.message)
             }
@@ -924,7 +925,7 @@ class WithdrawViewModel : ViewModel() {
         val feeAsset = if (item.isUseTransferAsset) "" else item.displayName
         viewModelScope.launch {
             try {
-                QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().updateWithdrawalFeeAsset(feeAsset))
+                QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().setWithdrawalFeeAsset(com.quarenia.trade.model.account.WithdrawalFeeAsset(feeAsset)))
                 UserSession.setWithdrawalFeeAsset(feeAsset)
             } catch (error: ResponseException) {
                 formState.feeAsset = previous
@@ -959,7 +960,7 @@ class WithdrawViewModel : ViewModel() {
         if (asset.isEmpty()) return
         viewModelScope.launch {
             try {
-                QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().subscribeWithdrawalMaintain(asset, chainKey))
+                QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().subscribeWithdrawalMaintain(com.quarenia.trade.model.assets.AssetChainBody(asset, chainKey)))
                 formState.maintainSubscribed = true
             } catch (error: ResponseException) {
                 ToastUtils2.showDefault(error.message)

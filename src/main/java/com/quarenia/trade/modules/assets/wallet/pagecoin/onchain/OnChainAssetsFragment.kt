@@ -174,7 +174,7 @@ class OnChainAssetsFragment : BaseViewBindingFragment<FragmentOnChainAssetsBindi
             binding.etSearch.requestFocus()
 
             KeyboardUtils.showSoftInput2(context, binding.etSearch)
-            viewModel.refreshing = true
+            viewModel.setRefreshing(true)
         }
 
         loadPreferences()
