@@ -436,4 +436,10 @@ class AppColors(
     val legendCurrentPrice: Color get() = warning
     val legendLimitOrder: Color get() = primary
     fun getProfitAndLossColor(isProfit: Boolean): Color = if (isProfit) up else down
+
+    /** The theme modes (AppTheme.ThemeColors), for screens that name them through AppColors. */
+    object ThemeColors {
+        val Light = AppTheme.ThemeColors.Light
+        val Dark = AppTheme.ThemeColors.Dark
+    }
 }

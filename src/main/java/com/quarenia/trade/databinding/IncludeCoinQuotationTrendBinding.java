@@ -3,6 +3,7 @@ package com.quarenia.trade.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
@@ -11,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.github.mikephil.charting.charts.LineChart;
 import com.quarenia.trade.play.R;
 
 /**
@@ -50,7 +52,17 @@ public final class IncludeCoinQuotationTrendBinding implements ViewBinding {
   @NonNull
   public final TextView allLabel;
 
-  private IncludeCoinQuotationTrendBinding(@NonNull FrameLayout rootView, @NonNull TextView highValue, @NonNull TextView lowValue, @NonNull TextView volumeValue, @NonNull TextView amountValue, @NonNull TextView marketCapValue, @NonNull TextView oneDayLabel, @NonNull TextView sevenDayLabel, @NonNull TextView oneMonthLabel, @NonNull TextView oneYearLabel, @NonNull TextView allLabel) {
+  @NonNull
+  public final FrameLayout chartContainer;
+
+  @NonNull
+  public final LineChart priceChart;
+
+  @NonNull
+  public final ImageView btnLandscape;
+
+  private IncludeCoinQuotationTrendBinding(@NonNull FrameLayout rootView, @NonNull TextView highValue, @NonNull TextView lowValue, @NonNull TextView volumeValue, @NonNull TextView amountValue, @NonNull TextView marketCapValue, @NonNull TextView oneDayLabel, @NonNull TextView sevenDayLabel, @NonNull TextView oneMonthLabel, @NonNull TextView oneYearLabel, @NonNull TextView allLabel,
+      @NonNull FrameLayout chartContainer, @NonNull LineChart priceChart, @NonNull ImageView btnLandscape) {
     this.rootView = rootView;
     this.highValue = highValue;
     this.lowValue = lowValue;
@@ -62,6 +74,9 @@ public final class IncludeCoinQuotationTrendBinding implements ViewBinding {
     this.oneMonthLabel = oneMonthLabel;
     this.oneYearLabel = oneYearLabel;
     this.allLabel = allLabel;
+    this.chartContainer = chartContainer;
+    this.priceChart = priceChart;
+    this.btnLandscape = btnLandscape;
   }
 
   @Override
@@ -149,7 +164,26 @@ public final class IncludeCoinQuotationTrendBinding implements ViewBinding {
         break missingId;
       }
 
-      return new IncludeCoinQuotationTrendBinding((FrameLayout) rootView, highValue, lowValue, volumeValue, amountValue, marketCapValue, oneDayLabel, sevenDayLabel, oneMonthLabel, oneYearLabel, allLabel);
+      id = R.id.chart_container;
+      FrameLayout chartContainer = ViewBindings.findChildViewById(rootView, id);
+      if (chartContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.price_chart;
+      LineChart priceChart = ViewBindings.findChildViewById(rootView, id);
+      if (priceChart == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_landscape;
+      ImageView btnLandscape = ViewBindings.findChildViewById(rootView, id);
+      if (btnLandscape == null) {
+        break missingId;
+      }
+
+      return new IncludeCoinQuotationTrendBinding((FrameLayout) rootView, highValue, lowValue, volumeValue, amountValue, marketCapValue, oneDayLabel, sevenDayLabel, oneMonthLabel, oneYearLabel, allLabel,
+          chartContainer, priceChart, btnLandscape);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
@@ -13,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quarenia.trade.play.R;
+import com.quarenia.trade.widget.FloatLabelView;
 
 /**
  * The delegation price field of the spot order area: the input, its hint and the action beside it.
@@ -30,11 +32,28 @@ public final class LayoutDelegationPriceInputBinding implements ViewBinding {
   @NonNull
   public final TextView priceAction;
 
-  private LayoutDelegationPriceInputBinding(@NonNull FrameLayout rootView, @NonNull EditText input, @NonNull TextView priceHint, @NonNull TextView priceAction) {
+  @NonNull
+  public final FloatLabelView floatLabel;
+
+  @NonNull
+  public final ImageView ivPlus;
+
+  @NonNull
+  public final ImageView ivMinus;
+
+  @NonNull
+  public final View vClickMask;
+
+  private LayoutDelegationPriceInputBinding(@NonNull FrameLayout rootView, @NonNull EditText input, @NonNull TextView priceHint, @NonNull TextView priceAction,
+      @NonNull FloatLabelView floatLabel, @NonNull ImageView ivPlus, @NonNull ImageView ivMinus, @NonNull View vClickMask) {
     this.rootView = rootView;
     this.input = input;
     this.priceHint = priceHint;
     this.priceAction = priceAction;
+    this.floatLabel = floatLabel;
+    this.ivPlus = ivPlus;
+    this.ivMinus = ivMinus;
+    this.vClickMask = vClickMask;
   }
 
   @Override
@@ -80,7 +99,32 @@ public final class LayoutDelegationPriceInputBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutDelegationPriceInputBinding((FrameLayout) rootView, input, priceHint, priceAction);
+      id = R.id.float_label;
+      FloatLabelView floatLabel = ViewBindings.findChildViewById(rootView, id);
+      if (floatLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_plus;
+      ImageView ivPlus = ViewBindings.findChildViewById(rootView, id);
+      if (ivPlus == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_minus;
+      ImageView ivMinus = ViewBindings.findChildViewById(rootView, id);
+      if (ivMinus == null) {
+        break missingId;
+      }
+
+      id = R.id.v_click_mask;
+      View vClickMask = ViewBindings.findChildViewById(rootView, id);
+      if (vClickMask == null) {
+        break missingId;
+      }
+
+      return new LayoutDelegationPriceInputBinding((FrameLayout) rootView, input, priceHint, priceAction,
+          floatLabel, ivPlus, ivMinus, vClickMask);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,7 +22,7 @@ import com.quarenia.trade.widget.linearlayout.EmptyWarnLayout;
  */
 public final class LayoutP2pBuySellOrderInputBinding implements ViewBinding {
   @NonNull
-  private final EmptyWarnLayout rootView;
+  public final EmptyWarnLayout rootView;
 
   @NonNull
   public final ClearEditText etInput;

@@ -23,7 +23,7 @@ import com.quarenia.trade.widget.linearlayout.EmptyWarnLayout;
  */
 public final class LayoutP2pBuySellOrderPaymentMethodBinding implements ViewBinding {
   @NonNull
-  private final EmptyWarnLayout rootView;
+  public final EmptyWarnLayout rootView;
 
   @NonNull
   public final Barrier barrierBottom;

@@ -204,37 +204,37 @@ public class ExchangeDataService extends Service {
         startFiveMinuteTask();
         startTenSecondTask();
         // 立即执行
-        RemoteDataSyncer.fetchStartupData1();
-        RemoteDataSyncer.fetchStartupData2();
-        RemoteDataSyncer.fetchStartupData3();
-        RemoteDataSyncer.fetchStartupData4();
-        RemoteDataSyncer.fetchStartupData5();
-        RemoteDataSyncer.fetchStartupData6();
-        RemoteDataSyncer.fetchStartupData7();
-        RemoteDataSyncer.fetchStartupData8();
-        RemoteDataSyncer.fetchStartupData9();
-        RemoteDataSyncer.fetchStartupData10();
-        RemoteDataSyncer.fetchStartupData11();
-        RemoteDataSyncer.fetchStartupData12();
-        RemoteDataSyncer.fetchStartupData13();
-        RemoteDataSyncer.fetchStartupData14();
-        RemoteDataSyncer.fetchStartupData15();
-        RemoteDataSyncer.fetchStartupData16();
-        RemoteDataSyncer.fetchStartupData17();
-        RemoteDataSyncer.fetchStartupData18();
-        RemoteDataSyncer.fetchStartupData19();
-        RemoteDataSyncer.fetchStartupData20();
-        RemoteDataSyncer.fetchStartupData21();
-        RemoteDataSyncer.fetchStartupData22();
-        RemoteDataSyncer.fetchStartupData23();
-        RemoteDataSyncer.fetchStartupData24();
-        RemoteDataSyncer.fetchStartupData25();
-        RemoteDataSyncer.fetchStartupData26();
-        RemoteDataSyncer.fetchStartupData27();
-        RemoteDataSyncer.fetchStartupData28();
-        RemoteDataSyncer.fetchStartupData29();
-        RemoteDataSyncer.fetchStartupData30();
-        RemoteDataSyncer.fetchStartupData31();
+        RemoteDataSyncer.syncServerTimeDiff();
+        RemoteDataSyncer.syncHostConfigByIp();
+        RemoteDataSyncer.syncMarketData();
+        RemoteDataSyncer.syncPerpetualMarketConfig();
+        RemoteDataSyncer.syncAmmMarketInfo();
+        RemoteDataSyncer.syncMarginMarketList();
+        RemoteDataSyncer.syncPerpetualPositionLevel();
+        RemoteDataSyncer.syncPerpetualAssetsConfig();
+        RemoteDataSyncer.syncRestrictedAssets();
+        RemoteDataSyncer.syncProjectList();
+        RemoteDataSyncer.syncWalletConfig();
+        RemoteDataSyncer.syncVideoTutorialUrlMap();
+        RemoteDataSyncer.syncRecommendMarket();
+        RemoteDataSyncer.syncPerpetualRecommendMarkets();
+        RemoteDataSyncer.syncLaunchAdvertisement();
+        RemoteDataSyncer.syncCoinCirculation();
+        RemoteDataSyncer.syncUserAgreement();
+        RemoteDataSyncer.syncCoinTagInfoList();
+        RemoteDataSyncer.syncCommentReportTypes();
+        RemoteDataSyncer.clearLocalCache();
+        RemoteDataSyncer.syncSpotHotSearch();
+        RemoteDataSyncer.syncPerpetualHotSearch();
+        RemoteDataSyncer.syncNewsSupportLanguages();
+        RemoteDataSyncer.syncQuareNiaTheme();
+        RemoteDataSyncer.syncSmallAssetConfig();
+        RemoteDataSyncer.syncDemoTradingMarketConfig();
+        RemoteDataSyncer.syncBusinessTypeConfig();
+        RemoteDataSyncer.syncOperatingActivityConfig();
+        RemoteDataSyncer.syncPledgeLoanableAssets();
+        RemoteDataSyncer.syncPledgeCollateralAssets();
+        RemoteDataSyncer.resetP2pConfig();
     }
 
     private void resetSubscriptions() {
@@ -265,15 +265,15 @@ public class ExchangeDataService extends Service {
         }
         startPriceTask();
         RemoteDataSyncer.refreshUserAssets();
-        RemoteDataSyncer.fetchUserData1();
-        RemoteDataSyncer.fetchUserData2();
-        RemoteDataSyncer.fetchUserData3();
-        RemoteDataSyncer.fetchUserData4();
-        RemoteDataSyncer.fetchUserData5();
-        RemoteDataSyncer.fetchUserData6();
+        RemoteDataSyncer.syncUserInfo();
+        RemoteDataSyncer.syncUserProfile();
+        RemoteDataSyncer.syncFeeDiscount();
+        RemoteDataSyncer.syncReferCode();
+        RemoteDataSyncer.syncMarginAccountMap();
+        RemoteDataSyncer.syncP2pUserAssetFiat();
         KycStatusManager.INSTANCE.refresh();
-        RemoteDataSyncer.fetchUserData7();
-        RemoteDataSyncer.fetchUserData8();
+        RemoteDataSyncer.initP2pConfig();
+        RemoteDataSyncer.syncZendeskUserToken();
         KaUserManager.INSTANCE.fetchKaUserInfo();
     }
 
@@ -686,7 +686,7 @@ public class ExchangeDataService extends Service {
                                 if (stopping) {
                                     return;
                                 }
-                                RemoteDataSyncer.fetchMinuteData();
+                                RemoteDataSyncer.syncSimpleMarketConfig();
                             }
                         });
             }
@@ -709,9 +709,9 @@ public class ExchangeDataService extends Service {
                                 if (stopping) {
                                     return;
                                 }
-                                RemoteDataSyncer.fetchFiveMinuteData1();
-                                RemoteDataSyncer.fetchFiveMinuteData2();
-                                RemoteDataSyncer.fetchFiveMinuteData3();
+                                RemoteDataSyncer.syncExchangeMarketMonthlyChange();
+                                RemoteDataSyncer.syncPerpetualMonthlyChange();
+                                RemoteDataSyncer.syncCoinTagQuotationData();
                             }
                         });
             }
@@ -735,8 +735,8 @@ public class ExchangeDataService extends Service {
                                 if (stopping) {
                                     return;
                                 }
-                                RemoteDataSyncer.fetchTenSecondData1();
-                                RemoteDataSyncer.fetchTenSecondData2();
+                                RemoteDataSyncer.reportMetrics();
+                                RemoteDataSyncer.reportStatusMetrics();
                             }
                         });
             }
@@ -761,7 +761,7 @@ public class ExchangeDataService extends Service {
                                 if (stopping) {
                                     return;
                                 }
-                                RemoteDataSyncer.fetchPriceData();
+                                RemoteDataSyncer.syncExchangeRates();
                             }
                         });
             }
@@ -784,9 +784,9 @@ public class ExchangeDataService extends Service {
                                 if (stopping) {
                                     return;
                                 }
-                                RemoteDataSyncer.fetchAssetData1();
-                                RemoteDataSyncer.fetchAssetData2();
-                                RemoteDataSyncer.fetchAssetData3();
+                                RemoteDataSyncer.syncAssetMaintenance();
+                                RemoteDataSyncer.syncMaintainMarket();
+                                RemoteDataSyncer.syncTipBarList();
                             }
                         });
             }
@@ -836,9 +836,9 @@ public class ExchangeDataService extends Service {
                                 if (stopping) {
                                     return;
                                 }
-                                RemoteDataSyncer.fetchSlowData1();
-                                RemoteDataSyncer.fetchSlowData2();
-                                RemoteDataSyncer.fetchSlowData3();
+                                RemoteDataSyncer.syncPopupWindowMessages();
+                                RemoteDataSyncer.syncAdminNotifications();
+                                RemoteDataSyncer.syncCurrentMaintenanceInfo();
                             }
                         });
             }

@@ -653,6 +653,14 @@ public class RemoteDataSyncer {
     }
 
     /**
+     * After the user's balances change (a websocket asset update or query): a change may be a
+     * deposit or withdrawal arriving, so the recent deposit/withdraw info is fetched again.
+     */
+    public static void refreshUserAssets() {
+        syncRecentDepositWithdrawInfo();
+    }
+
+    /**
      * 同步最近充值提现信息
      */
     public static void syncRecentDepositWithdrawInfo() {

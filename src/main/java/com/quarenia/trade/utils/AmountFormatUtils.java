@@ -40,4 +40,13 @@ public class AmountFormatUtils {
     public static String formatAccountLabel(String text) {
         return format(text);
     }
+
+    /** A deal's role (taker or maker) as the server words it, shown as it is; "" for none. */
+    public static String formatRole(String role) {
+        return role == null ? "" : role;
+    }
+
+    public static String getRoleText(String role) {
+        return formatRole(role);
+    }
 }

@@ -47,6 +47,10 @@ public class AppContext implements Application.ActivityLifecycleCallbacks {
         return application;
     }
 
+    public static Context getAppContext() {
+        return getContext();
+    }
+
     public static Context appContext() {
         return application;
     }

@@ -1,5 +1,6 @@
 package com.quarenia.trade.utils
 
+import android.app.Application
 import android.content.Context
 
 /**
@@ -16,6 +17,16 @@ object AppsFlyerManager {
 
     @Volatile
     private var customerUserId: String = ""
+
+    /**
+     * Starts the reporting when the app starts: with no attribution SDK in the build, it records
+     * the start and ties the reports to the user already logged in, if any.
+     */
+    @JvmStatic
+    fun init2(application: Application) {
+        reportUid(false)
+        Logger.logDebug(TAG, "init ${application.packageName} uid=$customerUserId")
+    }
 
     /** registerType: 0 for email or phone sign-up, 1 for a third-party account. */
     @JvmStatic

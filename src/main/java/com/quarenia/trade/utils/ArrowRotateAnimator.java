@@ -21,6 +21,16 @@ public class ArrowRotateAnimator {
     private static WeakReference<ObjectAnimator> expandAnimator;
     private static WeakReference<ObjectAnimator> collapseAnimator;
 
+    /** The arrow of an opened part turns up (rotateArrowUp). */
+    public static void expand(View target) {
+        rotateArrowUp(target);
+    }
+
+    /** The arrow of a closed part turns back down (rotateArrowDown). */
+    public static void collapse(View target) {
+        rotateArrowDown(target);
+    }
+
     public static void rotateArrowDown(View target) {
         cancelCollapseAnimator();
 

@@ -36,4 +36,14 @@ public class BigDecimalUtils extends DecimalUtils {
     public static String formatThousands(String num, int scale) {
         return formatToKiloNumberFixedScale(num, scale);
     }
+
+    /** A large amount in short form with its unit (K, M ...), worded by the context's resources. */
+    public static String formatAmount(android.content.Context context, String num) {
+        return formatNumberShort2(context, num);
+    }
+
+    /** The number as format(String) writes it, with no fixed scale. */
+    public static String formatDefault(String num) {
+        return format(num);
+    }
 }

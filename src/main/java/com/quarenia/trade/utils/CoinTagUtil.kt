@@ -114,6 +114,15 @@ object CoinTagUtil {
         return tagInfo?.assets
     }
 
+    /** The tag whose id is written in tagId (as the drawer's tag filter holds it); null if none. */
+    @JvmStatic
+    fun getCoinTagInfo(tagId: String?): CoinTagInfo? =
+        tagId?.toLongOrNull()?.let { findCoinTagInfo(it) }
+
+    @JvmStatic
+    fun getTagAssets(tagId: String?): List<String>? =
+        tagId?.toLongOrNull()?.let { getCoinTagAssets(it) }
+
     @JvmStatic
     fun findCoinTagInfo(coinTagId: Long): CoinTagInfo? {
         return getCoinTagInfoList().find {

@@ -87,6 +87,11 @@ public class EmailUtils {
         return pattern.matcher(value).matches();
     }
 
+    /** A phone account: one or more digits and nothing else (the area code is picked apart). */
+    public static boolean isPhone(String text) {
+        return !StringMaskUtils.isNullOrEmpty(text) && isDigitsOnly(text);
+    }
+
     public static boolean isValidEmail(String text) {
         return checkEmail(text) == EmailCheckResult.NONE;
     }

@@ -223,4 +223,9 @@ public class ExchangeRateUtils {
     public static String getAssetFiatRate(String asset, String fiat) {
         return getExchangeRate(asset, fiat);
     }
+
+    /** The rate that turns an amount of asset into fiat (getExchangeRate); "0" when unknown. */
+    public static String getRate(String asset, String fiat) {
+        return getExchangeRate(asset, fiat);
+    }
 }

@@ -57,7 +57,7 @@ import java.util.Date
 class FilePickerHelper private constructor(
     private val activity: BaseActivity?,
     private val baseFragment: BaseRefreshFragment?,
-    private val rxFragment: com.trello.rxlifecycle2.components.support.a?,
+    private val rxFragment: com.quarenia.trade.widget.dialog.base.RxLifecycleDialogFragment?,
 ) :
     DefaultLifecycleObserver {
 
@@ -65,15 +65,15 @@ class FilePickerHelper private constructor(
      * onPicked fires after a pick passes validation. onUploadStart fires for each upload started.
      */
     interface UploadCallback {
-        fun onUploadStart()
+        fun onUploadStart() {}
 
-        fun onFinish()
+        fun onFinish() {}
 
-        fun onFailure(msg: String)
+        fun onFailure(msg: String) {}
 
         fun onUploaded(fileInfo: RemoteFileInfo)
 
-        fun onPicked(localFileInfo: LocalFileInfo)
+        fun onPicked(localFileInfo: LocalFileInfo) {}
     }
 
     /**
@@ -110,9 +110,20 @@ class FilePickerHelper private constructor(
             return FilePickerHelper(null, fragment, null)
         }
 
-        fun forRxFragment(fragment: com.trello.rxlifecycle2.components.support.a): FilePickerHelper {
+        fun forRxFragment(fragment: com.quarenia.trade.widget.dialog.base.RxLifecycleDialogFragment): FilePickerHelper {
             return FilePickerHelper(null, null, fragment)
         }
+
+        /** The factory itself, for callers that write FilePickerHelper.FACTORY.create(host). */
+        val FACTORY: Companion
+            get() = this
+
+        fun create(activity: BaseActivity): FilePickerHelper = forActivity(activity)
+
+        fun create(fragment: BaseRefreshFragment): FilePickerHelper = forFragment(fragment)
+
+        fun create(fragment: com.quarenia.trade.widget.dialog.base.RxLifecycleDialogFragment): FilePickerHelper =
+            forRxFragment(fragment)
     }
 
     /**
@@ -148,7 +159,9 @@ class FilePickerHelper private constructor(
 
     private var autoUpload: Boolean = true
     private var kycUpload: Boolean = false
-    private var withThumbnail: Boolean = false
+    var withThumbnail: Boolean = false
+        @JvmName("withThumbnailValue") get
+        @JvmName("assignWithThumbnail") set
     private var maxSelectCount: Int = 1
     private var maxVideoSizeMb: Int = 30
     private var maxVideoDurationSec: Int = 30
@@ -177,7 +190,7 @@ class FilePickerHelper private constructor(
     private var legacyMediaPickerLauncher: ActivityResultLauncher<Intent>? = null
     private var legacyDocumentPickerLauncher: ActivityResultLauncher<Intent>? = null
 
-    private var callback: UploadCallback? = null
+    internal var callback: UploadCallback? = null
 
     private var pendingPhotoPath: String? = null
     private var pendingVideoPath: String? = null
@@ -560,6 +573,25 @@ class FilePickerHelper private constructor(
         dialog.show()
     }
 
+    /**
+     * The source dialog with the camera, the gallery and the video gallery as asked. How many
+     * files one pick may take stays as setMaxSelectCount set it (allowMultiPick does not change
+     * it); withThumbnail only turns thumbnails on.
+     */
+    fun pickFiles(
+        captureImageFromCamera: Boolean,
+        allowImages: Boolean,
+        allowVideos: Boolean,
+        allowMultiPick: Boolean,
+        withThumbnail: Boolean = false,
+        callback: UploadCallback,
+    ) {
+        if (withThumbnail) {
+            this.withThumbnail = true
+        }
+        showSourceDialog(allowImages, captureImageFromCamera, allowVideos, false, false, callback)
+    }
+
     private fun pickImage(callback: UploadCallback) {
         ensureLifecycleObserver()
         this.callback = callback
@@ -936,9 +968,9 @@ class FilePickerHelper private constructor(
                             .doOnNext { result ->
                                 pendingImageUris.remove(uri)
                                 imageUploadResults[uri.toString()] = RemoteFileInfo(
-                                    type = type,
-                                    fileKey = result.data.fileKey,
-                                    filePath = result.data.fileUrl
+                                    fileType = type,
+                                    key = result.data.fileKey,
+                                    url = result.data.fileUrl
                                 )
                             }
                     } else {
@@ -946,9 +978,9 @@ class FilePickerHelper private constructor(
                             .doOnNext { result ->
                                 pendingVideoUris.remove(uri)
                                 videoUploadResults[uri.toString()] = RemoteFileInfo(
-                                    type = type,
-                                    fileKey = result.data.fileKey,
-                                    filePath = result.data.fileUrl
+                                    fileType = type,
+                                    key = result.data.fileKey,
+                                    url = result.data.fileUrl
                                 )
                             }
                     }
@@ -960,9 +992,9 @@ class FilePickerHelper private constructor(
                             .doOnNext { result ->
                                 pendingImagePaths.remove(pathKey)
                                 imagePathResults[pathKey] = RemoteFileInfo(
-                                    type = type,
-                                    fileKey = result.data.fileKey,
-                                    filePath = result.data.fileUrl
+                                    fileType = type,
+                                    key = result.data.fileKey,
+                                    url = result.data.fileUrl
                                 )
                             }
                     } else {
@@ -970,9 +1002,9 @@ class FilePickerHelper private constructor(
                             .doOnNext { result ->
                                 pendingVideoPaths.remove(pathKey)
                                 videoPathResults[pathKey] = RemoteFileInfo(
-                                    type = type,
-                                    fileKey = result.data.fileKey,
-                                    filePath = result.data.fileUrl
+                                    fileType = type,
+                                    key = result.data.fileKey,
+                                    url = result.data.fileUrl
                                 )
                             }
                     }

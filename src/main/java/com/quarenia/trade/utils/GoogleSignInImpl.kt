@@ -6,7 +6,7 @@ import androidx.credentials.CredentialManagerCallback
 import androidx.credentials.GetCredentialRequest
 import androidx.credentials.GetCredentialResponse
 import androidx.credentials.exceptions.GetCredentialException
-import androidx.credentials.exceptions.l
+import androidx.credentials.exceptions.GetCredentialCancellationException
 import com.quarenia.trade.modules.AppConfig
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
@@ -46,7 +46,7 @@ class GoogleSignInImpl(private val context: Context) {
             val error = exception.message ?: return
             AppExecutors.postToMain {
                 when (exception) {
-                    is l -> {
+                    is GetCredentialCancellationException -> {
                         listener.onCancel(error)
                     }
 
@@ -87,7 +87,7 @@ class GoogleSignInImpl(private val context: Context) {
             )
         }.onFailure { e ->
             when (e) {
-                is l -> {
+                is GetCredentialCancellationException -> {
                     listener.onCancel(e.message.orEmpty())
                 }
 

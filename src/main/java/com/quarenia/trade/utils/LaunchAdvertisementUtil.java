@@ -211,8 +211,8 @@ public class LaunchAdvertisementUtil {
      */
     private static void saveImgToLocal(String imgUrl) {
         Logger.logDebug(TAG, "saveImgToLocal, url = " + imgUrl);
-        GlideWith.with(AppContext.getContext()).K(imgUrl)
-                .L0(new RequestListener<Drawable>() {
+        GlideWith.with(AppContext.getContext()).load(imgUrl)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull Target<Drawable> target,
                             boolean isFirstResource) {
@@ -228,7 +228,7 @@ public class LaunchAdvertisementUtil {
                         return true;
                     }
                 })
-                .T0();
+                .preload();
     }
 
 }

@@ -55,4 +55,8 @@ public class Logger {
     public static void log(String tag, String msg) {
         logDebug(tag, msg);
     }
+
+    public static void debug(String tag, String msg) {
+        logDebug(tag, msg);
+    }
 }

@@ -65,4 +65,32 @@ public class MarketUtils2 {
         }
         return info.getTradingAreaList();
     }
+
+    /**
+     * The trading areas quoted in a USD stablecoin (USDT, USDC, FDUSD ...: every area whose asset
+     * name holds "USD"), in the config's order. The screens group them under one "USD\u24c8" tab
+     * or filter label. A new list each call, so callers may add to it; empty without a config.
+     */
+    public static List<String> getStableCoins() {
+        List<String> stableCoins = new ArrayList<>();
+        List<String> areas = getTradingAreas();
+        if (areas == null) {
+            return stableCoins;
+        }
+        for (String area : areas) {
+            if (area != null && area.toUpperCase(java.util.Locale.ROOT).contains("USD")) {
+                stableCoins.add(area);
+            }
+        }
+        return stableCoins;
+    }
+
+    /** The quote assets shown together as "USD\u24c8": the stablecoin trading areas. */
+    public static List<String> getUsdStableAssets() {
+        return getStableCoins();
+    }
+
+    public static List<String> getUsdAssetList() {
+        return getStableCoins();
+    }
 }

@@ -53,6 +53,13 @@ public class MetricsUtil {
      * Appends the items and rewrites the whole stored status list under the lock, so memory and
      * storage change together.
      */
+    /** One status record, stored like addStatusMetrics stores a list. */
+    public static void addCustomStatusMetricsItem(StatusMetricsItem item) {
+        List<StatusMetricsItem> items = new ArrayList<>();
+        items.add(item);
+        addStatusMetrics(items);
+    }
+
     public static void addStatusMetrics(List<StatusMetricsItem> items) {
         synchronized (statusLock) {
             statusMetricsRecords.addAll(items);

@@ -15,7 +15,7 @@ import com.quarenia.trade.model.content.supportQuickNewsByCurrentLanguage
 import com.quarenia.trade.modules.coin.CoinDetailPortraitActivity
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.extensions.getValueColor
-import com.quarenia.trade.widget.ItemSpacingDecoration
+import com.quarenia.trade.widget.SpaceItemDecoration
 import com.quarenia.uicommon.extension.isNonZero
 import com.quarenia.uicommon.extension.isPositive
 import com.quarenia.uicommon.extension.roundDown
@@ -232,7 +232,7 @@ object NewsReadStore {
             // decoration gets none.
             if (recyclerView.itemDecorationCount == 0) {
                 recyclerView.addItemDecoration(
-                    ItemSpacingDecoration(
+                    SpaceItemDecoration(
                         recyclerView.context,
                         0,
                         4,

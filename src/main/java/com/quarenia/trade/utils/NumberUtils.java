@@ -144,6 +144,10 @@ public class NumberUtils {
         return DecimalUtils.formatToKiloNumber(value);
     }
 
+    public static String formatValue(String value) {
+        return formatNumber(value);
+    }
+
     /** Truncated to scale decimals, padded, and grouped in thousands from 1000 up. */
     public static String format(String value, int scale) {
         return DecimalUtils.formatToKiloNumberFixedScale(DecimalUtils.toScaledPlainString(value, scale), scale);

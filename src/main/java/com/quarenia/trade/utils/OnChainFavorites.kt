@@ -8,7 +8,7 @@ import com.quarenia.trade.model.onchain.OnChainToken
 import com.quarenia.trade.model.onchain.OnChainTokenFavoriteBody
 import com.quarenia.trade.play.R
 import com.quarenia.uicommon.utils.toast.ToastUtils
-import com.trello.rxlifecycle2.a
+import com.trello.rxlifecycle2.LifecycleProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap
@@ -86,7 +86,7 @@ object OnChainFavorites {
         favoritesLoaded = false
     }
 
-    fun addFavorite(lifecycle: a<*>, tokenId: Long, progress: ProgressComponent?) {
+    fun addFavorite(lifecycle: LifecycleProvider<*>, tokenId: Long, progress: ProgressComponent?) {
         progress?.dismissProgress()
         HttpRequestUtils.subscribeWithLifecycle<HttpResult<Void>>(
             lifecycle,
@@ -95,7 +95,7 @@ object OnChainFavorites {
         )
     }
 
-    fun removeFavorite(lifecycle: a<*>, tokenId: Long, progress: ProgressComponent?) {
+    fun removeFavorite(lifecycle: LifecycleProvider<*>, tokenId: Long, progress: ProgressComponent?) {
         progress?.dismissProgress()
         HttpRequestUtils.subscribeWithLifecycle<HttpResult<Void>>(
             lifecycle,

@@ -11,12 +11,16 @@ import com.quarenia.uicommon.extension.multiply3
  */
 object PledgeAssetUtil {
 
-    private var loanableAssets: List<PledgeLoanableAsset> = emptyList()
+    private var loanableList: List<PledgeLoanableAsset> = emptyList()
+
+    /** The same list as getLoanableAssets(), for Kotlin callers that read it as a property. */
+    val loanableAssets: List<PledgeLoanableAsset>
+        @JvmName("loanableAssetsValue") get() = loanableList
     private var collateralAssets: List<PledgeCollateralAsset> = emptyList()
 
     @JvmStatic
     fun saveLoanableAssets(assets: List<PledgeLoanableAsset>?) {
-        loanableAssets = assets ?: emptyList()
+        loanableList = assets ?: emptyList()
     }
 
     @JvmStatic
@@ -25,7 +29,7 @@ object PledgeAssetUtil {
     }
 
     @JvmStatic
-    fun getLoanableAssets(): List<PledgeLoanableAsset> = loanableAssets
+    fun getLoanableAssets(): List<PledgeLoanableAsset> = loanableList
 
     @JvmStatic
     fun getCollateralAssets(): List<PledgeCollateralAsset> = collateralAssets

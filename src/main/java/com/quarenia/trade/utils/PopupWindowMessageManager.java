@@ -238,7 +238,7 @@ public class PopupWindowMessageManager {
         // 如果需要展示角标弹窗则只展示角标并进行回调
         if (popupWindowMessageBean == null) {
             // 弹出弹框
-            PopupWindowMessageDialog.showMessages(context, matchingPopups, callback);
+            PopupWindowMessageDialog.showPopups(context, matchingPopups, callback);
         } else {
             ((BaseActivity) context).showTopMessage(popupWindowMessageBean);
             // No dialog is waiting here, so the callback runs right away.

@@ -148,6 +148,29 @@ object SharePopWindowManager {
 
     // ==================== PopWin Record ====================
 
+    @JvmStatic
+    fun isShown(popType: String): Boolean = isPopWinCompleted(popType)
+
+    /**
+     * Asks for the pop-up of popType now (requestPopWin, which records it as shown); market is the
+     * pair it names, needUpdate shows it on the page that is current at the call.
+     */
+    @JvmStatic
+    fun markShown(popType: String, market: String?, needUpdate: Boolean = false) {
+        requestPopWin(popType, market = market, inCurrentPage = needUpdate)
+    }
+
+    /** Whether the pop-up of this flag type was shown already (see isPopWinCompleted). */
+    @JvmStatic
+    fun hasShown(popType: String): Boolean = isPopWinCompleted(popType)
+
+    /**
+     * The developer setting "test share pop window" (DevConfigActivity): while on, the fixed
+     * payload of getDefaultJson stands in for the server's.
+     */
+    @JvmStatic
+    fun hasSavedJson(): Boolean = KvStore.getBoolean2("test_share_pop_window", false)
+
     fun isPopWinCompleted(popType: String, value: String? = null): Boolean {
         return when {
             valueKeys.contains(popType) -> {

@@ -163,10 +163,10 @@ public class ShareUtils {
         // code AB with channel x gives /register?refer_code=AB&channel=x followed by the language
         // parameter.
         if (StringMaskUtils.isNullOrEmpty(referCode)) {
-            return ServerUrls.webHost + "/register?channel=" + channel + LanguageUtils.getLanguageParam(false);
+            return ServerUrls.webHost + "/register?channel=" + channel + LanguageUtils.getLanguageQuery(false);
         }
         return ServerUrls.webHost + "/register?refer_code=" + referCode + "&channel=" + channel
-                + LanguageUtils.getLanguageParam(false);
+                + LanguageUtils.getLanguageQuery(false);
     }
 
     /**
@@ -287,6 +287,11 @@ public class ShareUtils {
     /* 仅限Fragment使用 */
     public static void shareReferLinkSimpleFragment(final BaseRefreshFragment fragment, int counterId, final String maskText) {
         shareReferLinkForFragment(fragment, counterId, 0, maskText);
+    }
+
+    /** A screen's share button: the refer link over a shot of the fragment's screen (counterId is counted). */
+    public static void shareSection(final BaseRefreshFragment fragment, int counterId, final String maskText) {
+        shareReferLinkSimpleFragment(fragment, counterId, maskText);
     }
 
     /**

@@ -97,4 +97,10 @@ public class TextSpanUtils {
         spanString.setSpan(new AbsoluteSizeSpan(rightSize, true), left.length(), spanString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spanString;
     }
+
+    /** left and right in their own colour and size (sp), neither bold. */
+    public static SpannableString buildTwoColorText(String left, String right, int leftColor, int rightColor,
+                                                    int leftSize, int rightSize) {
+        return buildColorSizeSpan(left, right, leftColor, rightColor, leftSize, rightSize, false);
+    }
 }

@@ -1498,6 +1498,20 @@ public class UserSession {
         return getPerpetualPricingBasis2();
     }
 
+    /** The user's legal (fiat) currency, as hybrid pages read it from the "legal" cookie. */
+    public static String getLegal() {
+        return getCurrencyUnit();
+    }
+
+    /**
+     * The Pay guide is for users who have not opened Pay: it counts as shown once the logged-in
+     * user has Pay open.
+     */
+    public static boolean isAppPaymentGuideShown() {
+        UserInfo info = getUserInfo();
+        return info != null && info.isOpeningPayment();
+    }
+
     public static boolean getIsViewCommentUserAgreement2() {
         return isViewCommentUserAgreement2();
     }

@@ -50,7 +50,9 @@ class AdminNotificationBar @JvmOverloads constructor(
     private var triggerPage: Int
     private var filterKey: String? = null
     private var filterValue: String? = null
-    private var fragmentManager: FragmentManager? = null
+    var fragmentManager: FragmentManager? = null
+        @JvmName("fragmentManagerValue") get
+        @JvmName("assignFragmentManager") set
 
     private var notifications: List<AdminNotification>? = null
     private var subscription: Disposable? = null
@@ -317,7 +319,7 @@ class AdminNotificationBar @JvmOverloads constructor(
         EventBus.getDefault().post(AdminNotificationUpdateEvent())
     }
 
-    private fun reloadNotifications() {
+    fun reloadNotifications() {
         // Reads a fresh list instead of the cached notifications. A null list opens nothing, and
         // an empty list returns early in showNotificationDialog.
         val notifications = AdminNotificationManager.getVisibleNotifications(

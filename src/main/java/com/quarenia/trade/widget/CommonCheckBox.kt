@@ -8,7 +8,9 @@ import com.quarenia.trade.R
 class CommonCheckBox(context: Context, attrs: AttributeSet?) : AppCompatCheckBox(context, attrs) {
     private var iconWidth = 0
     private var iconHeight = 0
-    private var disableClickCheck = false
+    var disableClickCheck = false
+        @JvmName("disableClickCheckValue") get
+        @JvmName("assignDisableClickCheck") set
 
     init {
         val typedArray =

@@ -14,6 +14,9 @@ import com.quarenia.uicommon.utils.FontUtils
  * unfocused. The text watcher covers text set in code, and the focus listener covers an empty
  * field gaining or losing focus.
  */
+/** The same binding, called on the label. */
+fun FloatLabelView.bindFloatLabel(editText: EditText) = bindFloatLabel(this, editText)
+
 fun bindFloatLabel(floatLabel: FloatLabelView, editText: EditText) {
     editText.addTextChangedListener(object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit

@@ -33,8 +33,12 @@ class FloatLabelView @JvmOverloads constructor(
 
     private val binding: ViewFloatLabelBinding
 
-    private var onAnimationStartListener: ((Boolean) -> Unit)? = null
-    private var onStatusChangedListener: ((Boolean) -> Unit)? = null
+    var onAnimationStartListener: ((Boolean) -> Unit)? = null
+        @JvmName("onAnimationStartListenerValue") get
+        @JvmName("assignOnAnimationStartListener") set
+    var onStatusChangedListener: ((Boolean) -> Unit)? = null
+        @JvmName("onStatusChangedListenerValue") get
+        @JvmName("assignOnStatusChangedListener") set
 
     private val collapsedStatus = Status()
     private val expandedStatus = Status()
@@ -110,6 +114,15 @@ class FloatLabelView @JvmOverloads constructor(
         secondaryText = secondary.ifEmpty { primary }
         updateLabelText(currentStatus)
     }
+
+    /** One label for both states (setLabels with no secondary). */
+    fun setLabelText(text: String) = setLabels(text)
+
+    /** Turns the arrow up, as while the label's options are open. */
+    fun rotateArrowUp() = ArrowRotateAnimator.rotateArrowUp(binding.arrowImage)
+
+    /** Turns the arrow back down. */
+    fun rotateArrowDown() = ArrowRotateAnimator.rotateArrowDown(binding.arrowImage)
 
     fun setIndicatorVisible(visible: Boolean) {
         binding.arrowImage.visibility = if (visible) VISIBLE else GONE

@@ -6,7 +6,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import kotlin.math.roundToInt
 
 class P2pChatImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
-    private var widthHeightRatio = 1f
+    var widthHeightRatio = 1f
+        @JvmName("widthHeightRatioValue") get
+        @JvmName("assignWidthHeightRatio") set
 
     /**
      * Ignores the measure specs. The longer side is always WidgetDimens.getItemHeight(). Example:

@@ -110,11 +110,11 @@ public class SelectorView extends LinearLayout {
         } else {
             iconView.setVisibility(View.VISIBLE);
             GlideWith.with(this)
-                    .K(iconUrl)
-                    .Y(R.drawable.ic_default_coin_new)
-                    .h(R.drawable.ic_default_coin_new)
-                    .Z0()
-                    .J0(iconView);
+                    .load(iconUrl)
+                    .placeholder(R.drawable.ic_default_coin_new)
+                    .error(R.drawable.ic_default_coin_new)
+                    .dontAnimate()
+                    .into(iconView);
         }
     }
 

@@ -199,7 +199,7 @@ fun View.setOnSafeClickListener(listener: View.OnClickListener) {
 /** setOnSafeClickListener under the name some views call. */
 fun View.setOnSingleClickListener(listener: View.OnClickListener) = setOnSafeClickListener(listener)
 
-fun View.setOnSafeClick(action: () -> Unit) {
+infix fun View.setOnSafeClick(action: () -> Unit) {
     setThrottledClick(600L, action)
 }
 

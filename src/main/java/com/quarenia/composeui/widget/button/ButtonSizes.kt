@@ -69,6 +69,9 @@ object ButtonSizes {
     val medium: ButtonMhSpec get() = mediumSpec
     val regular: ButtonMhSpec get() = mediumSpec
     val small: ButtonMhSpec get() = smallSpec
+    val Large: ButtonMhSpec @JvmName("largeUpper") get() = largeSpec
+    val Small: ButtonMhSpec @JvmName("smallUpper") get() = smallSpec
+    val Sm: ButtonMhSpec get() = smallSpec
     fun largeSpec(): ButtonMhSpec = largeSpec
     fun mediumSpec(): ButtonMhSpec = mediumSpec
     fun small(): ButtonMhSpec = smallSpec

@@ -113,4 +113,26 @@ object FillButtonStyles {
     /** The plain button: the light neutral fill. */
     @Composable
     fun normal(): FillButtonStyle = tertiaryColorBlock()
+
+    /** The button over an image or card: a dark translucent mask with light text. */
+    @Composable
+    fun defaultMask(): FillButtonStyle = FillButtonStyle(
+        containerColor = AppTheme.colors.textPrimary.copy(alpha = 0.08f),
+        contentColor = AppTheme.colors.textPrimary,
+        disabledContainerColor = AppTheme.colors.disabledContainer,
+        disabledContentColor = AppTheme.colors.disabledContent
+    )
+
+    /** A button shown disabled whatever its state: the disabled colours both ways. */
+    @Composable
+    fun disabled(): FillButtonStyle = FillButtonStyle(
+        containerColor = AppTheme.colors.disabledContainer,
+        contentColor = AppTheme.colors.disabledContent,
+        disabledContainerColor = AppTheme.colors.disabledContainer,
+        disabledContentColor = AppTheme.colors.disabledContent
+    )
+
+    /** The alerting (destructive) button: the negative colour fill. */
+    @Composable
+    fun newAlert(): FillButtonStyle = primaryColorNegative()
 }

@@ -18,5 +18,11 @@ data class MessageBarType(
         val warning = MessageBarType(MessageBarLevel.Warning, IconResIds.iconResId)
         private val success = MessageBarType(MessageBarLevel.Success, IconResIds.backgroundResId)
         private val info = MessageBarType(MessageBarLevel.Info, IconResIds.iconResId)
+
+        /** warning under the spellings some screens use. */
+        val Warning: MessageBarType
+            @JvmName("warningType") get() = warning
+        val WARNING: MessageBarType
+            @JvmName("warningTypeUpper") get() = warning
     }
 }

@@ -257,6 +257,23 @@ public class UserInfo implements Serializable {
         this.hasEmailVerified = hasEmailVerified;
     }
 
+    /** The flags under the names Kotlin screens read them by (hasTotpAuth, hasWebauthn ...). */
+    public boolean getHasTotpAuth() {
+        return hasTotpAuth;
+    }
+
+    public boolean getHasTradePassword() {
+        return hasTradePassword;
+    }
+
+    public boolean getHasWebauthn() {
+        return hasWebauthn;
+    }
+
+    public boolean getOpeningWithdrawPasswordForPayment() {
+        return openingWithdrawPasswordForPayment;
+    }
+
     public boolean isHasTotpAuth() {
         return hasTotpAuth;
     }

@@ -43,7 +43,7 @@ data class AssetMaintenance(
          * Only the fields the UI item needs are copied over. id, platform, endedAt, jumpId,
          * jumpType and tagPages are dropped.
          */
-        fun getAssetMaintenanceUIItem(): AssetMaintenanceUIItem {
+        val assetMaintenanceUIItem: AssetMaintenanceUIItem get() {
             // An unknown maintainType still produces an item, with empty content and an empty tag,
             // because both lookups return null for it and fall back to "".
             val content = contentResOf(maintainType)?.let { StringResources.getString(it) } ?: ""

@@ -159,7 +159,7 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
 
     // 开户满整年时返回年数，否则返回 -1
     private fun getAccountYears(): Int {
-        val userInfo = UserSession.userInfo ?: return -1
+        val userInfo = UserSession.getUserInfo() ?: return -1
         // Whole years come from integer division, e.g. 800 days / 365 = 2 and 364 days gives 0,
         // which returns -1.
         val days = TimeUtils.daysBetween(userInfo.createAt)
@@ -924,7 +924,7 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
                         )
                     }
 
-                    val waitingPopWins: MutableList<SharePopWindowBean.WaitingPopWin> = ArrayList()
+                    val waitingPopWins: ArrayList<SharePopWindowBean.WaitingPopWin> = ArrayList()
 
                     // 首次 CET 2000 奖励
                     if (!wrapData.popWinDetail.firstCet2000) {

@@ -16,3 +16,17 @@ object LiveDataSetter {
         }
     }
 }
+
+/**
+ * The same rule for an UnPeekLiveData (which is no MutableLiveData): set only on a real change.
+ */
+fun <X> setValueIfChanged(
+    liveData: com.kunminx.architecture.ui.callback.UnPeekLiveData<X>,
+    value: X?,
+    onChanged: (() -> Unit)? = null,
+) {
+    if (value != liveData.value) {
+        liveData.value = value
+        onChanged?.invoke()
+    }
+}

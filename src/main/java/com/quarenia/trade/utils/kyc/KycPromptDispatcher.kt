@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.d0
+import androidx.compose.ui.text.font.FontWeight
 import com.quarenia.composeui.theme.AppTheme
 import com.quarenia.composeui.widget.dialog.CenterDialogComposeContentViewAdapter
 import com.quarenia.trade.modules.QuareNiaApplication
@@ -121,7 +121,7 @@ object KycPromptDispatcher {
 private fun KycDeadlineDialogContent(message: String) {
     Text(
         modifier = Modifier.fillMaxWidth(),
-        text = message.highlightText(AppTheme.colors.highlightColor, d0.b.a()),
+        text = message.highlightText(AppTheme.colors.highlightColor, FontWeight.SemiBold),
         style = AppTheme.typography.bodyMedium,
         color = AppTheme.colors.textColor,
     )

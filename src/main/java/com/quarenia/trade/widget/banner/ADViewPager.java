@@ -66,6 +66,10 @@ public class ADViewPager extends ViewPager {
         stopAutoScroll();
     }
 
+    public boolean getCanScroll() {
+        return canScroll;
+    }
+
     public void setCanScroll(boolean canScroll) {
         this.canScroll = canScroll;
     }

@@ -40,6 +40,10 @@ class CircleImageCropDialogFragment : BaseFullScreenDialogFragment() {
          * Only the URI string goes into arguments, so it survives recreation. The result goes to
          * the parent fragment or activity, not to a stored listener.
          */
+        /** Opens the crop dialog on uri: the same as show. */
+        @JvmStatic
+        fun newInstance(fragmentManager: FragmentManager, uri: Uri) = show(fragmentManager, uri)
+
         fun show(fragmentManager: FragmentManager, uri: Uri) {
             val fragment = CircleImageCropDialogFragment()
             fragment.arguments = Bundle().apply {
@@ -52,7 +56,7 @@ class CircleImageCropDialogFragment : BaseFullScreenDialogFragment() {
     private var imageUri: String? = null
 
     override fun initImmersionBar() {
-        applyToFragment(this) {
+        applyToFragment {
             configureImmersionBar()
         }
     }

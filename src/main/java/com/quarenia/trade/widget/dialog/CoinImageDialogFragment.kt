@@ -42,7 +42,7 @@ class CoinImageDialogFragment : BaseFullScreenDialogFragment() {
     private var imageUrl: String? = null
 
     override fun initImmersionBar() {
-        applyToFragment(this) {
+        applyToFragment {
             configureImmersionBar()
         }
     }

@@ -191,7 +191,7 @@ public class FunctionReminderDialog extends BaseDialog {
         mAnimationView.setAnimation(mAnimationFile);
         // loop forever
         mAnimationView.setRepeatCount(-1);
-        mAnimationView.w();
+        mAnimationView.playAnimation();
     }
 
     @Override

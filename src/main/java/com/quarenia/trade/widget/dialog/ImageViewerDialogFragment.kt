@@ -115,6 +115,11 @@ class ImageViewerDialogFragment : BaseFullScreenDialogFragment() {
             showDialogFragment(dialogFragment, slm)
         }
 
+        /** The image at imageUrl: the same as showByUrl. */
+        @JvmStatic
+        fun show(slm: FragmentManager, imageUrl: String, ratio: Float = 1f, circle: Boolean = false) =
+            showByUrl(slm, imageUrl, ratio, circle)
+
         /**
          * Storing the URL key makes onCreate take the URL path and ignore any id.
          */

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -120,7 +120,7 @@ public class AccountEditLayout extends ConstraintLayout {
      * Only input that EmailUtils accepts as an email or a phone number passes.
      */
     public boolean isValidAccount(String accountName) {
-        return EmailUtils.isEmail(accountName) || EmailUtils.isPhone(accountName);
+        return EmailUtils.isValidEmail(accountName) || EmailUtils.isPhone(accountName);
     }
 
     public ClearEditText getEditText() {
@@ -167,7 +167,7 @@ public class AccountEditLayout extends ConstraintLayout {
         accountAutoCompleteAdapter.setClickListener(new ItemSelectListener(this));
         accountAutoCompleteAdapter.setRemoveListener(new AdapterEventListener(this));
         rvLoginAccount.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        ((i) rvLoginAccount.getItemAnimator()).V(false);
+        ((SimpleItemAnimator) rvLoginAccount.getItemAnimator()).setSupportsChangeAnimations(false);
         rvLoginAccount.setAdapter(accountAutoCompleteAdapter);
         popupWindow.setElevation(30);
         popupWindow.setOnDismissListener(new DismissListener(this));

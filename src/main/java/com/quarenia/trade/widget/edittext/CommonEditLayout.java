@@ -131,6 +131,10 @@ public class CommonEditLayout extends ConstraintLayout {
         this.autoChangeTypeface = autoChangeTypeface;
     }
 
+    public OnEditFocusChangeListener getEditFocusChangeListener() {
+        return editFocusChangeListener;
+    }
+
     public void setEditFocusChangeListener(OnEditFocusChangeListener editFocusChangeListener) {
         this.editFocusChangeListener = editFocusChangeListener;
     }

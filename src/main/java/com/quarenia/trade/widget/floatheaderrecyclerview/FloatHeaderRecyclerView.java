@@ -110,6 +110,10 @@ public class FloatHeaderRecyclerView extends RecyclerView {
     }
 
 
+    public View getHeaderView() {
+        return headerView;
+    }
+
     public void setHeaderView(View headerView) {
         this.headerView = headerView;
         if (headerView != null) {

@@ -31,7 +31,9 @@ class P2pComplaintUploadFileView(
         fun onVideoClicked(url: String)
     }
 
-    private var callback: UploadFileCallback? = null
+    var callback: UploadFileCallback? = null
+        @JvmName("callbackValue") get
+        @JvmName("assignCallback") set
 
     /**
      * Counts file items only, not the add button.

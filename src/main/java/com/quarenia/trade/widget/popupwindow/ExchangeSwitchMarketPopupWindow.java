@@ -65,11 +65,11 @@ public class ExchangeSwitchMarketPopupWindow extends BaseMaskPopupWindow {
         adapter.updatePerpetualStates(TradeDataCache.getInstance().getPerpetualStates());
         mRvQuotation.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // turn off item change animations
-        ((androidx.recyclerview.widget.i) mRvQuotation.getItemAnimator()).V(false);
+        ((androidx.recyclerview.widget.SimpleItemAnimator) mRvQuotation.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter.setListener(new ExchangeSwitchMarketAdapter.OnMarketSelectListener() {
             @Override
             public void onMarketClick(MarketInfoItem marketInfoItem) {
-                EventBus.getDefault().q(new MarketInfoUpdateEvent(marketInfoItem, adapter.getMarketItems()));
+                EventBus.getDefault().post(new MarketInfoUpdateEvent(marketInfoItem, adapter.getMarketItems()));
                 dismiss();
             }
 
@@ -79,8 +79,8 @@ public class ExchangeSwitchMarketPopupWindow extends BaseMaskPopupWindow {
                 if (mode == MODE_BUY) {
                     MainActivity.jumpToPerpetualTrade(context, marketInfo, "buy");
                 } else if (mode == MODE_SWITCH) {
-                    EventBus.getDefault().q(new PerpetualMarketInfoUpdateEvent(marketInfo, adapter.getPerpetualMarkets()));
-                    PerpetualMarketInfoActivity.startActivityWithList(context, marketInfo, adapter.getPerpetualMarkets());
+                    EventBus.getDefault().post(new PerpetualMarketInfoUpdateEvent(marketInfo, adapter.getPerpetualMarkets()));
+                    PerpetualMarketInfoActivity.startWithMarketList(context, marketInfo, adapter.getPerpetualMarkets());
                 }
                 dismiss();
             }

@@ -48,7 +48,7 @@ public class PerpetualSwitchMarketPopupWindow extends BaseMaskPopupWindow {
                                             int width, int height) {
         // mRvQuotation is used below, so it must already be bound when super returns.
         super(context, width, height);
-        EventBus.d().s(this);
+        EventBus.getDefault().register(this);
 
         adapter = new PerpetualSwitchMarketAdapter(context);
         adapter.setExchangeMarkets(exchangeMarketInfoList);
@@ -57,12 +57,12 @@ public class PerpetualSwitchMarketPopupWindow extends BaseMaskPopupWindow {
         adapter.updateExchangeStates(TradeDataCache.getInstance().getStates());
         adapter.updatePerpetualStates(TradeDataCache.getInstance().getPerpetualStates());
         mRvQuotation.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        ((androidx.recyclerview.widget.i) mRvQuotation.getItemAnimator()).V(false);
+        ((androidx.recyclerview.widget.SimpleItemAnimator) mRvQuotation.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter.setListener(new PerpetualSwitchMarketAdapter.OnMarketClickListener() {
             @Override
             public void onPerpetualMarketClick(PerpetualMarketInfo marketInfo) {
                 // Sends the whole perpetual list along with the chosen market, then closes.
-                EventBus.d().q(new PerpetualMarketInfoUpdateEvent(marketInfo, adapter.getPerpetualMarkets()));
+                EventBus.getDefault().post(new PerpetualMarketInfoUpdateEvent(marketInfo, adapter.getPerpetualMarkets()));
                 dismiss();
             }
 
@@ -73,8 +73,8 @@ public class PerpetualSwitchMarketPopupWindow extends BaseMaskPopupWindow {
                 if (type == TYPE_MAIN) {
                     MainActivity.jumpToTradeBuy(context, marketInfo);
                 } else if (type == TYPE_MARKET_INFO) {
-                    EventBus.d().q(new MarketInfoUpdateEvent(marketInfo));
-                    MarketInfoActivity.launch(context, marketInfo, adapter.getExchangeMarkets());
+                    EventBus.getDefault().post(new MarketInfoUpdateEvent(marketInfo));
+                    MarketInfoActivity.startWithList(context, marketInfo, adapter.getExchangeMarkets());
                 }
 
                 dismiss();
@@ -93,8 +93,8 @@ public class PerpetualSwitchMarketPopupWindow extends BaseMaskPopupWindow {
     @Override
     public void dismiss() {
         super.dismiss();
-        if (EventBus.d().l(this)) {
-            EventBus.d().v(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.load.resource.bitmap.e0;
-import com.bumptech.glide.load.resource.bitmap.k;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.quarenia.trade.base.component.popwindow.BaseMaskPopupWindow;
 import com.quarenia.trade.modules.GlideWith;
 import com.quarenia.trade.play.R;
@@ -83,7 +83,7 @@ public class ScreenShotSharePopupWindow extends BaseMaskPopupWindow {
      */
     public void showReferral(String inviteCode, String source) {
         Bitmap qrCode = QrCodeUtils.createQrCode(ShareUtils.buildReferUrl(inviteCode, source), DensityUtils.dpToPx(44), DensityUtils.dpToPx(44));
-        GlideWith.with(context).G(qrCode).q0(new k(), new e0(DensityUtils.dpToPx(2))).J0(qrCodeView);
+        GlideWith.with(context).load(qrCode).transform(new CenterCrop(), new RoundedCorners(DensityUtils.dpToPx(2))).into(qrCodeView);
         if (StringMaskUtils.isNullOrEmpty(inviteCode)) {
             referCodeView.setVisibility(View.GONE);
             logoView.setVisibility(View.VISIBLE);

@@ -502,6 +502,11 @@ class CommonCenterDialog : ComponentDialog {
             return this as T
         }
 
+        fun setPositiveButton(
+            @StringRes textRes: Int,
+            positiveBtnClickListener: DialogInterface.OnClickListener? = null,
+        ): T = setPositiveButton(context.getString(textRes), positiveBtnClickListener)
+
         fun setPositiveLight(positiveLight: Boolean): T {
             params.isPositiveLight = positiveLight
             return this as T
@@ -545,6 +550,9 @@ class CommonCenterDialog : ComponentDialog {
          * the shown dialog.
          */
         fun show() = create().apply { show() }
+
+        /** The same as show(); the name some callers use. */
+        fun show6() = show()
     }
 
     class AlertDialogBuilder(private val context: Context) : BaseDialogBuilder<AlertDialogBuilder>(context) {

@@ -19,4 +19,7 @@ object ToastUtil {
 
     @JvmStatic
     fun showFailure(msg: String?) = ToastUtils.showErrorToast(msg)
+
+    @JvmStatic
+    fun showError(msg: String?) = ToastUtils.showErrorToast(msg)
 }

@@ -103,4 +103,7 @@ object ToastUtils {
 
     @JvmStatic
     fun showInfoToast(@StringRes resId: Int) = showWarningToast(resId)
+
+    @JvmStatic
+    fun showInfoToast(msg: String?) = showWarningToast(msg)
 }

@@ -177,9 +177,12 @@ class BottomSelectorDialog private constructor(
         fun show() {
             build().show()
         }
+
+        /** The same as show(); the name some callers use. */
+        fun show2() = show()
     }
 
-    interface OnOptionSelectedListener {
+    fun interface OnOptionSelectedListener {
         fun onOptionSelected(text: String, position: Int)
     }
 }

@@ -11,7 +11,6 @@ import com.quarenia.trade.base.hybrid.util.HybridCookieUtils;
 import com.quarenia.trade.utils.AppContext;
 import com.quarenia.trade.utils.DeepLinkRouter;
 import com.quarenia.trade.utils.Logger;
-import com.quarenia.trade.utils.WebUrlChecker;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.net.URLDecoder;
@@ -81,7 +80,7 @@ public class HybridWebViewClient extends WebViewClient {
             DeepLinkRouter.route(activity, url);
             return true;
         }
-        if (openExternally && !WebUrlChecker.isQuareniaWebUrl(url)) {
+        if (openExternally && !HybridCookieUtils.isTrustedUrl(url)) {
             openInBrowser(url);
             return true;
         }

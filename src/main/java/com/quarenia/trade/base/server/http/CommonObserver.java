@@ -19,7 +19,7 @@ public abstract class CommonObserver<T> implements Observer<T> {
      * Resources of the activity in front, set by the application while one is started, so
      * observers can word failures in the app's language; null while the app is in background.
      */
-    private static Resources resources;
+    protected static Resources resources;
 
     public static void setResources(Resources res) {
         resources = res;

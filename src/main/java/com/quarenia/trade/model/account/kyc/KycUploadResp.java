@@ -6,6 +6,15 @@ package com.quarenia.trade.model.account.kyc;
  */
 public class KycUploadResp {
     private String file_id;
+    private String file_url;
+
+    public String getFileId() {
+        return file_id;
+    }
+
+    public String getFileUrl() {
+        return file_url;
+    }
 
     public String getFile_id() {
         return file_id;

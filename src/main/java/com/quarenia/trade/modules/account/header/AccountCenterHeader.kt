@@ -68,7 +68,7 @@ open class AccountCenterHeader(activity: AccountCenterActivity, binding: Activit
     }
 
     override fun bindContent() {
-        val avatar = UserSession.avatar
+        val avatar = UserSession.getAvatar()
         loadAccountIcon(viewBinding.ivAvatar, avatar)
         val avatarBorderUrl = AvatarUtils.getAvatarBorderUrl()
         // With no border URL, no load starts and ivAvatarBorder keeps whatever it showed before.
@@ -109,7 +109,7 @@ open class AccountCenterHeader(activity: AccountCenterActivity, binding: Activit
         with(viewBinding) {
             llUserInfo.setOnSafeClick { BasicInfoActivity.starter.start(activity) }
             flAvatar.setOnSafeClick {
-                val avatar = UserSession.avatar
+                val avatar = UserSession.getAvatar()
                 // The viewer opens only when an avatar is set; tapping an empty avatar does
                 // nothing.
                 if (avatar.isNotEmpty()) {

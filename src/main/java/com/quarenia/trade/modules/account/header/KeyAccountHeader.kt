@@ -139,7 +139,7 @@ class KeyAccountHeader(
 
     override fun bindContent() {
         with(viewBinding) {
-            loadAccountIcon(avatar, UserSession.avatar)
+            loadAccountIcon(avatar, UserSession.getAvatar())
 
             // With no border URL, avatarBorder is left untouched.
             val avatarBorderUrl = AvatarUtils.getAvatarUrl()
@@ -151,7 +151,7 @@ class KeyAccountHeader(
 
     override fun bindUserInfo() {
         super.bindUserInfo()
-        viewBinding.nickName.text = UserSession.name
+        viewBinding.nickName.text = UserSession.getName()
         val kaUserInfo = KaUserManager.getKaUserInfo()
         val info = kaUserInfo?.managerInfo
         // Falls back through formatStringOrDash when there is no KA info, no manager info or no
@@ -204,10 +204,10 @@ class KeyAccountHeader(
 
     private fun showKaQrDialog() {
         // The viewer is skipped when the user has no avatar.
-        if (UserSession.avatar.isNotEmpty()) {
+        if (UserSession.getAvatar().isNotEmpty()) {
             ImageViewerDialogFragment.show(
                 activity.supportFragmentManager,
-                UserSession.avatar,
+                UserSession.getAvatar(),
                 1.0f,
                 true,
             )

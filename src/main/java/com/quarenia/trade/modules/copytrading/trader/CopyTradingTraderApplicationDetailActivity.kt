@@ -98,7 +98,7 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
                 ViewUtils.applyStyle(editText, 14, 14)
                 editText.hint = getString(R.string.please_input_nickname_hint)
                 // The nickname is prefilled from the saved value.
-                editText.setText(UserSession.savedNickname)
+                editText.setText(UserSession.getSavedNickname())
             }
 
             layoutAccountName.setTextChangedListener(textChangedListener)
@@ -106,7 +106,7 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
             // The account name field starts disabled. setAccountNameEnabled at the end of initView
             // decides whether it becomes editable.
             etAccountName.let { editText ->
-                editText.hint = UserSession.accountName
+                editText.hint = UserSession.getAccountName()
                 editText.isEnabled = false
                 editText.filters = arrayOf(InputFilter.LengthFilter(20))
             }
@@ -124,11 +124,11 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
             TextStyleUtils.setClickAction(binding.tvTraderProtocolAgreementText) {
                 CommonHybridActivity.jump(this@CopyTradingTraderApplicationDetailActivity, ServerUrls.TRADER_PROTOCOL_URL)
             }
-            Glide.load(binding.ivAvatar, UserSession.avatarUrl)
+            Glide.load(binding.ivAvatar, UserSession.avatarUrl())
 
             // Traders cannot change their account name. Their stored name is shown in a disabled
             // field.
-            setAccountNameEnabled(!UserSession.isTrader)
+            setAccountNameEnabled(!UserSession.isTrader())
         }
     }
 
@@ -191,7 +191,7 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
 
     override fun loadData() {
         super.loadData()
-        viewModel.setAvatarUrl(UserSession.avatarUrl)
+        viewModel.setAvatarUrl(UserSession.avatarUrl())
     }
 
     override fun onImageUploaded(url: String, key: String) {
@@ -264,7 +264,7 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
             ViewUtils.applyStyle(binding.etAccountName, 14, 14)
         } else {
             binding.etAccountName.isEnabled = false
-            binding.etAccountName.setText(UserSession.accountName)
+            binding.etAccountName.setText(UserSession.getAccountName())
             binding.tvAccountName.setTextColor(
                 ContextCompat.getColor(
                     this,
@@ -431,8 +431,8 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
                     binding.llContent.visibility = View.GONE
                     binding.layoutReview.visibility = View.VISIBLE
 
-                    if (body.nickname != UserSession.avatarUrl) {
-                        UserSession.userInfo?.let {
+                    if (body.nickname != UserSession.avatarUrl()) {
+                        UserSession.getUserInfo()?.let {
                             it.name = body.nickname
                             UserSession.saveUserInfo(it)
                         }
@@ -442,8 +442,8 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
                     // Local user info is updated and an event is posted only when the account name
                     // is non-empty and differs from the stored one, so other screens can refresh.
                     body.accountName?.let {
-                        if (it.isNotEmpty() && it != UserSession.accountName) {
-                            UserSession.userInfo?.let { userInfo ->
+                        if (it.isNotEmpty() && it != UserSession.getAccountName()) {
+                            UserSession.getUserInfo()?.let { userInfo ->
                                 userInfo.accountName = it
                                 UserSession.saveUserInfo(userInfo)
                             }
@@ -454,8 +454,8 @@ class CopyTradingTraderApplicationDetailActivity : BaseViewBindingActivity<Activ
                     // The avatar is synced only when the value is non-empty and differs from the
                     // stored URL.
                     viewModel.avatarUrl.value?.let {
-                        if (it.isNotEmpty() && it != UserSession.avatarUrl) {
-                            UserSession.userInfo?.let { userInfo ->
+                        if (it.isNotEmpty() && it != UserSession.avatarUrl()) {
+                            UserSession.getUserInfo()?.let { userInfo ->
                                 userInfo.avatar = it
                                 UserSession.saveUserInfo(userInfo)
                             }

@@ -158,7 +158,7 @@ class P2pChatActivity : BaseViewBindingActivity<ActivityP2pChatBinding>(),
             this,
             supportFragmentManager,
             { onTopReached(it) },
-            { P2pUserInfoActivity.start(this, UserSession.userId.orEmpty()) },
+            { P2pUserInfoActivity.start(this, UserSession.getUserId().orEmpty()) },
             { openUserInfo() },
         )
         binding.chatContentRecyclerView.adapter = adapter

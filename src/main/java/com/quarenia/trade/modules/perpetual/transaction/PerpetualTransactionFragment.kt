@@ -212,7 +212,7 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
      * 加载收藏列表
      */
     private fun loadCollectionList() {
-        // The collection list is requested only when UserSession.isDemoTradingEnabled is true.
+        // The collection list is requested only when UserSession.isDemoTradingEnabled() is true.
         if (!UserSession.isDemoTradingEnabled()) return
         val call = HttpRequestUtils.getApiService().fetchCollection("perpetual")
         // The request is tied to this fragment through subscribeUntilDestroyView.
@@ -223,7 +223,7 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
      * 加载体验金活动
      */
     private fun loadTrialReward() {
-        // The trial reward is requested only when UserSession.isDemoTradingEnabled is true.
+        // The trial reward is requested only when UserSession.isDemoTradingEnabled() is true.
         if (!UserSession.isDemoTradingEnabled()) return
         val call =
             HttpRequestUtils.getApiService().fetchRewardCenterPerpetualTrialRewards(viewModel.getMarketName())

@@ -188,7 +188,7 @@ class QuotationCoinPositionFragment :
     }
 
     /**
-     * Outside the UserSession.isDemoTradingEnabled state the list is emptied instead of fetched,
+     * Outside the UserSession.isDemoTradingEnabled() state the list is emptied instead of fetched,
      * so stale positions never remain on screen.
      */
     private fun loadPositions() {

@@ -218,7 +218,7 @@ public final class TradeOrderListActivity extends
     // Only logged-in users are sent on; others trigger a login request.
     private static final void jumpWithLoginCheck(Navigator navigator, Context context, JoinPoint joinPoint,
         CheckLoginAspect aspect, ProceedingJoinPoint proceedingPoint) {
-      if (!UserStatus.isLoggedIn(AppContext.getContext())) {
+      if (!com.quarenia.trade.utils.UserSession.hasToken(AppContext.getContext())) {
         EventBus.getDefault().post(new NeedLoginEvent());
         return;
       }
@@ -247,7 +247,7 @@ public final class TradeOrderListActivity extends
     private static final void jumpWithParamsWithLoginCheck(Navigator navigator, Context context, int orderListStatus,
         int orderListType, int account, JoinPoint joinPoint, CheckLoginAspect aspect,
         ProceedingJoinPoint proceedingPoint) {
-      if (!UserStatus.isLoggedIn(AppContext.getContext())) {
+      if (!com.quarenia.trade.utils.UserSession.hasToken(AppContext.getContext())) {
         EventBus.getDefault().post(new NeedLoginEvent());
         return;
       }

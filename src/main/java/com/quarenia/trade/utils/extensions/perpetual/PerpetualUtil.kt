@@ -32,7 +32,7 @@ fun sharePositionFromActivity(activity: BaseActivity, position: PerpetualPositio
         referCode.isEmpty() -> activity.fetchReferralCode {
             sharePositionActivityAfterLogin(activity, position, it)
         }
-        else -> ShareDialog.showPosition(
+        else -> ShareDialog.showPerpetualPosition(
             activity.supportFragmentManager,
             referCode,
             position
@@ -45,7 +45,7 @@ private fun sharePositionActivityAfterLogin(
     position: PerpetualPosition,
     referCode: String
 ) {
-    ShareDialog.showPosition(activity.supportFragmentManager, referCode, position)
+    ShareDialog.showPerpetualPosition(activity.supportFragmentManager, referCode, position)
 }
 
 private fun sharePositionFragmentAfterLogin(
@@ -53,7 +53,7 @@ private fun sharePositionFragmentAfterLogin(
     position: PerpetualPosition,
     referCode: String
 ) {
-    ShareDialog.showPosition(manager, referCode, position)
+    ShareDialog.showPerpetualPosition(manager, referCode, position)
 }
 
 /**
@@ -221,7 +221,7 @@ fun sharePerpetualPosition(
             referCode.isEmpty() -> fragment.fetchReferralCodeInFragment {
                 sharePositionFragmentAfterLogin(fragmentManager, position, it)
             }
-            else -> ShareDialog.showPosition(
+            else -> ShareDialog.showPerpetualPosition(
                 fragmentManager,
                 referCode,
                 position
@@ -236,7 +236,7 @@ private fun shareHistoryPositionAfterLogin(
     profitType: Int,
     referCode: String
 ) {
-    ShareDialog.showHistoryPosition(
+    ShareDialog.showPerpetualHistory(
         manager,
         referCode,
         position,
@@ -265,7 +265,7 @@ fun shareHistoryPosition(
                     it
                 )
             }
-            else -> ShareDialog.showHistoryPosition(
+            else -> ShareDialog.showPerpetualHistory(
                 manager,
                 referCode,
                 position,

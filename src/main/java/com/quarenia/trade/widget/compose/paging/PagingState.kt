@@ -45,7 +45,7 @@ class PagingState<UiData : Any, BackData : Any>(
         loader.converter = converter
     }
 
-    private var pagingItems: LazyPagingItems<UiData>? = null
+    var pagingItems: LazyPagingItems<UiData>? = null
     val snapshot: ItemSnapshotList<UiData>? get() = pagingItems?.itemSnapshotList
 
     var listState: LazyListState? = null

@@ -72,6 +72,10 @@ public class AlertDialog2 extends BaseDialog implements View.OnClickListener {
         window.setAttributes(params);
     }
 
+    public boolean getShowTitle() {
+        return showTitle;
+    }
+
     public void setShowTitle(boolean showTitle) {
         this.showTitle = showTitle;
     }

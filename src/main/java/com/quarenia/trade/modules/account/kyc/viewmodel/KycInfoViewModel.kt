@@ -341,7 +341,7 @@ class KycInfoViewModel(private val savedState: SavedStateHandle) : ViewModel() {
         // 优先保留已选择的国籍，否则默认选择用户所在地区
         val currentNationality =
             selectedNationality?.let { selected -> nationalityList.find { selected.countryCode == it.countryCode } }
-                ?: nationalityList.find { it.countryCode == UserSession.userInfo.locationCode }
+                ?: nationalityList.find { it.countryCode == UserSession.getUserInfo().locationCode }
         this.selectNationality(currentNationality ?: nationalityList[0])
     }
 
@@ -352,7 +352,7 @@ class KycInfoViewModel(private val savedState: SavedStateHandle) : ViewModel() {
         // 优先保留已选择的国家，否则默认选择用户所在地区
         val currentCountry =
             selectedCountry?.let { selected -> countryList.find { selected.countryCode == it.countryCode } }
-                ?: countryList.find { it.countryCode == UserSession.userInfo.locationCode }
+                ?: countryList.find { it.countryCode == UserSession.getUserInfo().locationCode }
         this.selectCountry(currentCountry ?: countryList[0])
     }
 

@@ -113,7 +113,7 @@ class TotpBindActivity : BaseVerifyActivity(),
      * the null value is passed through.
      */
     private fun updateTotpState() {
-        val userInfo = UserSession.userInfo
+        val userInfo = UserSession.getUserInfo()
         userInfo?.hasTotpAuth = true
         UserSession.setUserInfo(userInfo)
 

@@ -56,7 +56,7 @@ class TotpUnBindActivity : BaseVerifyActivity() {
      * Clears the cached TOTP flag so other screens see the unbound state.
      */
     private fun updateUnbindState() {
-        val userInfo = UserSession.userInfo
+        val userInfo = UserSession.getUserInfo()
         userInfo?.hasTotpAuth = false
         UserSession.setUserInfo(userInfo)
 

@@ -188,7 +188,7 @@ class TradePasswordSettingActivity : BaseVerifyActivity(),
                         ToastUtils2.showNotice(getString(R.string.trade_password_setting_success))
                         // The cached session is updated so later hasTradePassword checks see the
                         // new password. This is skipped when no user info is cached.
-                        val userInfo = UserSession.userInfo
+                        val userInfo = UserSession.getUserInfo()
                         if (userInfo != null) {
                             userInfo.hasTradePassword = true
                             userInfo.isOpeningTradePassword = true
@@ -247,7 +247,7 @@ class TradePasswordSettingActivity : BaseVerifyActivity(),
                 override fun onSuccess(result: HttpResult<Void>) {
                     ToastUtils2.showNotice(getString(R.string.trade_password_close_success))
                     // Only the opened flag is cleared; hasTradePassword stays true.
-                    UserSession.userInfo?.let {
+                    UserSession.getUserInfo()?.let {
                         it.isOpeningTradePassword = false
                         UserSession.setUserInfo(it)
                     }

@@ -82,7 +82,7 @@ class WithdrawPasswordInputActivity : BaseVerifyActivity(),
 
                         // A newly added password is recorded in the session as both present and
                         // switched on.
-                        val userInfo = UserSession.userInfo
+                        val userInfo = UserSession.getUserInfo()
                         userInfo?.hasWithdrawPassword = true
 
                         userInfo?.openingWithdrawPassword = true

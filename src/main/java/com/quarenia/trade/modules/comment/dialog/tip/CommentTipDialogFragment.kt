@@ -136,7 +136,7 @@ class CommentTipDialogFragment : BaseBottomComposeDialogFragment() {
     }
 
     private fun fetchTipLimit() {
-        // The limit is requested only when UserSession.isDemoTradingEnabled is true. Otherwise it
+        // The limit is requested only when UserSession.isDemoTradingEnabled() is true. Otherwise it
         // is reset to null, so a value from an earlier login is not kept after a LoginEvent.
         if (!UserSession.isDemoTradingEnabled()) {
             tipLimit.value = null

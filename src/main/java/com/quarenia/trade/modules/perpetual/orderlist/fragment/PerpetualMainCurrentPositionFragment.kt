@@ -231,7 +231,7 @@ class PerpetualMainCurrentPositionFragment :
 
         // Users tagged isHadPerpetualTrade get only a centred Transfer button that is 200dp wide.
         // Everyone else gets three buttons.
-        if (UserSession.userProfile?.tags?.isHadPerpetualTrade == true) {
+        if (UserSession.getUserProfile()?.tags?.isHadPerpetualTrade == true) {
             guideBinding.tvTitle2.visibility = View.GONE
 
             // These lambdas never run, because a null text hides the view and attaches no

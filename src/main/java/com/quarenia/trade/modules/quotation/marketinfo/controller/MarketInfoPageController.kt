@@ -579,7 +579,7 @@ class MarketInfoPageController(
      */
     private fun fetchDealRecords(market: String) {
         val quickOptions = KLineDataUtil.getKLineSetting()
-        // Records are fetched only when order display is on and UserSession.isDemoTradingEnabled
+        // Records are fetched only when order display is on and UserSession.isDemoTradingEnabled()
         // is true.
         if (quickOptions.orderDisplay == 0 || !UserSession.isDemoTradingEnabled()) {
             return

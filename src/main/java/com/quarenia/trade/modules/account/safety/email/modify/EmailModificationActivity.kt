@@ -38,7 +38,7 @@ class EmailModificationActivity : BaseVerifyActivity(), EmailCaptchaFragment.Ema
      * user info, the let block is skipped, but saving, the event and finish still run.
      */
     private fun saveEmail(email: String?) {
-        val userInfo = UserSession.userInfo
+        val userInfo = UserSession.getUserInfo()
         userInfo?.let {
             it.originEmail = email
             it.email = StringMaskUtils.maskEmail(email)

@@ -105,7 +105,7 @@ object WithdrawCalculator {
 
     fun getWithdrawLockRemaining(): Long {
         // Returns seconds left, or 0 when there is no profile, no tags or no active lock.
-        val profile = UserSession.userProfile ?: return 0
+        val profile = UserSession.getUserProfile() ?: return 0
         val tags = profile.tags ?: return 0
         val now = TimeUtils.getServerTimeSeconds()
         val securityUntil = tags.withdrawalDisabledAfterSecurityReset ?: 0L
