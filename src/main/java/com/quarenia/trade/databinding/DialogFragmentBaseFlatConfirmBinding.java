@@ -20,9 +20,25 @@ public final class DialogFragmentBaseFlatConfirmBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final TextView tvPrice;
+
+  @NonNull
+  public final TextView amountText;
+
+  @NonNull
+  public final TextView positionTypeText;
+
+  @NonNull
+  public final TextView marketText;
+
+  @NonNull
   public final TextView sideText;
 
-  private DialogFragmentBaseFlatConfirmBinding(@NonNull ConstraintLayout rootView, @NonNull TextView sideText) {
+  private DialogFragmentBaseFlatConfirmBinding(@NonNull ConstraintLayout rootView, @NonNull TextView sideText, @NonNull TextView marketText, @NonNull TextView positionTypeText, @NonNull TextView amountText, @NonNull TextView tvPrice) {
+    this.tvPrice = tvPrice;
+    this.amountText = amountText;
+    this.positionTypeText = positionTypeText;
+    this.marketText = marketText;
     this.rootView = rootView;
     this.sideText = sideText;
   }
@@ -58,7 +74,31 @@ public final class DialogFragmentBaseFlatConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogFragmentBaseFlatConfirmBinding((ConstraintLayout) rootView, sideText);
+      id = R.id.market_text;
+      TextView marketText = ViewBindings.findChildViewById(rootView, id);
+      if (marketText == null) {
+        break missingId;
+      }
+
+      id = R.id.position_type_text;
+      TextView positionTypeText = ViewBindings.findChildViewById(rootView, id);
+      if (positionTypeText == null) {
+        break missingId;
+      }
+
+      id = R.id.amount_text;
+      TextView amountText = ViewBindings.findChildViewById(rootView, id);
+      if (amountText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_price;
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrice == null) {
+        break missingId;
+      }
+
+      return new DialogFragmentBaseFlatConfirmBinding((ConstraintLayout) rootView, sideText, marketText, positionTypeText, amountText, tvPrice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

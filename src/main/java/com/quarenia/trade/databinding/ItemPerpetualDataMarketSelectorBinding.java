@@ -23,6 +23,9 @@ public final class ItemPerpetualDataMarketSelectorBinding implements ViewBinding
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final ImageView ivCoin;
+
+  @NonNull
   public final EditText etSearch;
 
   @NonNull
@@ -37,7 +40,8 @@ public final class ItemPerpetualDataMarketSelectorBinding implements ViewBinding
   @NonNull
   public final TextView tvName;
 
-  private ItemPerpetualDataMarketSelectorBinding(@NonNull ConstraintLayout rootView, @NonNull EditText etSearch, @NonNull ImageView ivClose, @NonNull ImageView ivSelected, @NonNull RecyclerView rvMarket, @NonNull TextView tvName) {
+  private ItemPerpetualDataMarketSelectorBinding(@NonNull ConstraintLayout rootView, @NonNull EditText etSearch, @NonNull ImageView ivClose, @NonNull ImageView ivSelected, @NonNull RecyclerView rvMarket, @NonNull TextView tvName, @NonNull ImageView ivCoin) {
+    this.ivCoin = ivCoin;
     this.rootView = rootView;
     this.etSearch = etSearch;
     this.ivClose = ivClose;
@@ -101,7 +105,13 @@ public final class ItemPerpetualDataMarketSelectorBinding implements ViewBinding
         break missingId;
       }
 
-      return new ItemPerpetualDataMarketSelectorBinding((ConstraintLayout) rootView, etSearch, ivClose, ivSelected, rvMarket, tvName);
+      id = R.id.iv_coin;
+      ImageView ivCoin = ViewBindings.findChildViewById(rootView, id);
+      if (ivCoin == null) {
+        break missingId;
+      }
+
+      return new ItemPerpetualDataMarketSelectorBinding((ConstraintLayout) rootView, etSearch, ivClose, ivSelected, rvMarket, tvName, ivCoin);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,12 +19,12 @@ public final class ItemPerpetualStrategyPairOrderBinding implements ViewBinding 
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View buyOrderBinding;
+  public final ItemPerpetualStrategyBuyOrderBinding buyOrderBinding;
 
   @NonNull
-  public final View sellOrderBinding;
+  public final ItemPerpetualStrategySellOrderBinding sellOrderBinding;
 
-  private ItemPerpetualStrategyPairOrderBinding(@NonNull ConstraintLayout rootView, @NonNull View buyOrderBinding, @NonNull View sellOrderBinding) {
+  private ItemPerpetualStrategyPairOrderBinding(@NonNull ConstraintLayout rootView, @NonNull ItemPerpetualStrategyBuyOrderBinding buyOrderBinding, @NonNull ItemPerpetualStrategySellOrderBinding sellOrderBinding) {
     this.rootView = rootView;
     this.buyOrderBinding = buyOrderBinding;
     this.sellOrderBinding = sellOrderBinding;
@@ -56,16 +56,18 @@ public final class ItemPerpetualStrategyPairOrderBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.buy_order_binding;
-      View buyOrderBinding = ViewBindings.findChildViewById(rootView, id);
-      if (buyOrderBinding == null) {
+      View buyOrderBindingView = ViewBindings.findChildViewById(rootView, id);
+      if (buyOrderBindingView == null) {
         break missingId;
       }
+      ItemPerpetualStrategyBuyOrderBinding buyOrderBinding = ItemPerpetualStrategyBuyOrderBinding.bind(buyOrderBindingView);
 
       id = R.id.sell_order_binding;
-      View sellOrderBinding = ViewBindings.findChildViewById(rootView, id);
-      if (sellOrderBinding == null) {
+      View sellOrderBindingView = ViewBindings.findChildViewById(rootView, id);
+      if (sellOrderBindingView == null) {
         break missingId;
       }
+      ItemPerpetualStrategySellOrderBinding sellOrderBinding = ItemPerpetualStrategySellOrderBinding.bind(sellOrderBindingView);
 
       return new ItemPerpetualStrategyPairOrderBinding((ConstraintLayout) rootView, buyOrderBinding, sellOrderBinding);
     }

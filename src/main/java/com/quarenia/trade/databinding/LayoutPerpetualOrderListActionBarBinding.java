@@ -24,18 +24,18 @@ public final class LayoutPerpetualOrderListActionBarBinding implements ViewBindi
   public final TextView backButton;
 
   @NonNull
-  public final View delegationTab;
+  public final TextView delegationTab;
 
   @NonNull
   public final TextView filterButton;
 
   @NonNull
-  public final View positionTab;
+  public final TextView positionTab;
 
   @NonNull
-  public final View strategyTab;
+  public final TextView strategyTab;
 
-  private LayoutPerpetualOrderListActionBarBinding(@NonNull FrameLayout rootView, @NonNull TextView backButton, @NonNull View delegationTab, @NonNull TextView filterButton, @NonNull View positionTab, @NonNull View strategyTab) {
+  private LayoutPerpetualOrderListActionBarBinding(@NonNull FrameLayout rootView, @NonNull TextView backButton, @NonNull TextView delegationTab, @NonNull TextView filterButton, @NonNull TextView positionTab, @NonNull TextView strategyTab) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.delegationTab = delegationTab;
@@ -76,7 +76,7 @@ public final class LayoutPerpetualOrderListActionBarBinding implements ViewBindi
       }
 
       id = R.id.delegation_tab;
-      View delegationTab = ViewBindings.findChildViewById(rootView, id);
+      TextView delegationTab = ViewBindings.findChildViewById(rootView, id);
       if (delegationTab == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class LayoutPerpetualOrderListActionBarBinding implements ViewBindi
       }
 
       id = R.id.position_tab;
-      View positionTab = ViewBindings.findChildViewById(rootView, id);
+      TextView positionTab = ViewBindings.findChildViewById(rootView, id);
       if (positionTab == null) {
         break missingId;
       }
 
       id = R.id.strategy_tab;
-      View strategyTab = ViewBindings.findChildViewById(rootView, id);
+      TextView strategyTab = ViewBindings.findChildViewById(rootView, id);
       if (strategyTab == null) {
         break missingId;
       }

@@ -21,12 +21,20 @@ public final class ViewDemoMarketInfoActionbarBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final ImageView ivShare;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
   public final RecyclerView rvMarketSwipe;
 
   @NonNull
   public final ImageView ivCollect;
 
-  private ViewDemoMarketInfoActionbarBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvMarketSwipe, @NonNull ImageView ivCollect) {
+  private ViewDemoMarketInfoActionbarBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvMarketSwipe, @NonNull ImageView ivCollect, @NonNull ImageView ivBack, @NonNull ImageView ivShare) {
+    this.ivShare = ivShare;
+    this.ivBack = ivBack;
     this.rootView = rootView;
     this.rvMarketSwipe = rvMarketSwipe;
     this.ivCollect = ivCollect;
@@ -69,7 +77,19 @@ public final class ViewDemoMarketInfoActionbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewDemoMarketInfoActionbarBinding((LinearLayout) rootView, rvMarketSwipe, ivCollect);
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_share;
+      ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
+      if (ivShare == null) {
+        break missingId;
+      }
+
+      return new ViewDemoMarketInfoActionbarBinding((LinearLayout) rootView, rvMarketSwipe, ivCollect, ivBack, ivShare);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -73,9 +73,9 @@ class PerpetualPlanOrderReminderDialog : BaseProgressDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         contentBinding.apply {
-            closeButton.setOnSafeClick { dismissOnClick() }
+            closeIcon.setOnSafeClick { dismissOnClick() }
             confirmButton.setOnClickListener { onConfirmClicked() }
-            agreementLink.setOnSafeClick { openAgreementLink() }
+            goDetailText.setOnSafeClick { openAgreementLink() }
         }
     }
 
@@ -89,7 +89,7 @@ class PerpetualPlanOrderReminderDialog : BaseProgressDialogFragment() {
     private fun onConfirmClicked() {
         // Only confirming with the box checked stops future reminders. Confirming unchecked just
         // dismisses.
-        if (contentBinding.neverRemindCheckBox.isChecked) {
+        if (contentBinding.noReminderCheckBox.isChecked) {
             markReminderShown()
         }
 

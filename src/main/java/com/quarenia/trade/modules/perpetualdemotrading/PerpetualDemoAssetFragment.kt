@@ -193,7 +193,7 @@ class PerpetualDemoAssetFragment : BaseViewBindingFragment<FragmentDemoTradingAs
     private fun showResetAccountDialog() {
         ConfirmDialogBuilder(requireContext())
             .setTitleRes(R.string.reset_account_data)
-            .setMessageRes(R.string.demo_trading_reset_account_data_dialog_content)
+            .setContentRes(R.string.demo_trading_reset_account_data_dialog_content)
             .setPositiveListener { dialog, _ ->
                 MetricsUtil.recordCounter(762)
                 MetricsUtil.recordUniqueCounter(763)
@@ -231,7 +231,7 @@ class PerpetualDemoAssetFragment : BaseViewBindingFragment<FragmentDemoTradingAs
         val context = context ?: return
         SimpleDialogBuilder(context)
             .setTitleRes(R.string.perpetual_total_profit_and_loss)
-            .setMessageRes(R.string.perpetual_total_profit_and_loss_description_v2)
+            .setContentRes(R.string.perpetual_total_profit_and_loss_description_v2)
             .setPositiveLight(true)
             .show()
     }
@@ -240,7 +240,7 @@ class PerpetualDemoAssetFragment : BaseViewBindingFragment<FragmentDemoTradingAs
         val context = context ?: return
         SimpleDialogBuilder(context)
             .setTitleRes(R.string.perpetual_account_equity)
-            .setMessageRes(R.string.perpetual_account_equity_description)
+            .setContentRes(R.string.perpetual_account_equity_description)
             .setPositiveLight(true)
             .show()
     }
@@ -249,7 +249,7 @@ class PerpetualDemoAssetFragment : BaseViewBindingFragment<FragmentDemoTradingAs
         val context = context ?: return
         SimpleDialogBuilder(context)
             .setTitleRes(R.string.perpetual_account_balance_title)
-            .setMessageRes(R.string.perpetual_account_balance_description_v2)
+            .setContentRes(R.string.perpetual_account_balance_description_v2)
             .setPositiveLight(true)
             .show()
     }
@@ -258,7 +258,7 @@ class PerpetualDemoAssetFragment : BaseViewBindingFragment<FragmentDemoTradingAs
         val context = context ?: return
         SimpleDialogBuilder(context)
             .setTitleRes(R.string.perpetual_account_unrealized_pnl)
-            .setMessageRes(R.string.pnl_unrealized_pnl_formula)
+            .setContentRes(R.string.pnl_unrealized_pnl_formula)
             .setPositiveLight(true)
             .show()
     }
@@ -267,7 +267,7 @@ class PerpetualDemoAssetFragment : BaseViewBindingFragment<FragmentDemoTradingAs
         val context = context ?: return
         SimpleDialogBuilder(context)
             .setTitleRes(R.string.perpetual_account_available_margin_title)
-            .setMessageRes(R.string.perpetual_account_available_margin_description_v2)
+            .setContentRes(R.string.perpetual_account_available_margin_description_v2)
             .setPositiveLight(true)
             .show()
     }
@@ -276,7 +276,7 @@ class PerpetualDemoAssetFragment : BaseViewBindingFragment<FragmentDemoTradingAs
         val context = context ?: return
         SimpleDialogBuilder(context)
             .setTitleRes(R.string.perpetual_account_frozen_margin_title)
-            .setMessageRes(R.string.perpetual_account_frozen_margin_description_v2)
+            .setContentRes(R.string.perpetual_account_frozen_margin_description_v2)
             .setPositiveLight(true)
             .show()
     }

@@ -33,11 +33,12 @@ class PerpetualTrialHistoryFragment :
      * Before an id is set, 0 is sent instead.
      */
     private val itemAdapter: BasePageLoader<PerpetualTrialHistoryPositionItem> =
-        LoaderFactory.createFragmentLoader(this) { page, pageSize ->
-            HttpRequestUtils.getApiService().getPerpetualExperienceHistoryPosition(
-                viewModel.userIdData.value ?: 0, page, pageSize
-            )
-        }
+        LoaderFactory.createFragmentLoader(this, object : com.quarenia.trade.widget.recyclerview.simple.RequestFactory {
+            override fun createRequest(page: Int, pageSize: Int) =
+                HttpRequestUtils.getApiService().getPerpetualExperienceHistoryPosition(
+                    viewModel.userIdData.value ?: 0, page, pageSize
+                )
+        })
     private val viewModel: PerpetualTrialViewModel by activityViewModels()
     private var listAdapter: ListOperations<PerpetualTrialHistoryPositionItem>? = null
 

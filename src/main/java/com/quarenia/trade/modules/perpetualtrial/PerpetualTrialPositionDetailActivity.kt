@@ -175,7 +175,7 @@ class PerpetualTrialPositionDetailActivity :
                 // because it is rounded down and never up.
                 tvDealAmount.text =
                     roundDown(
-                        multiply(entity.amount.toString(), entity.dealPrice.toString()),
+                        entity.amount.toString().multiply(entity.dealPrice.toString()),
                         moneyPrecision
                     ).stripTrailingZeros()
 
@@ -252,7 +252,7 @@ class PerpetualTrialPositionDetailActivity :
             val signPrice = perpetualState?.signPrice
             // A missing sign price counts as "0", so the position value shows 0 instead of
             // failing. For example, 2 × 30000 = 60000.
-            val positionAmount = multiply(info.amount, signPrice ?: "0")
+            val positionAmount = info.amount.multiply(signPrice ?: "0")
             tvPositionAmount.text = roundDown(positionAmount, moneyPrec).stripTrailingZeros()
         }
     }

@@ -170,7 +170,7 @@ class PerpetualTrialPositionFragment : BaseViewBindingFragment<FragmentPerpetual
                     .setPositiveLight(true)
                     .setTitle(getString(R.string.amount))
                     .setContentWithHighlight(getString(R.string.perpetual_experience_fee_position_amount_description))
-                        as CommonCenterDialog.SimpleDialogBuilder).show6()
+                        as CommonCenterDialog.SimpleDialogBuilder).show()
             }
 
             binding.s.setOnSafeClick {
@@ -178,7 +178,7 @@ class PerpetualTrialPositionFragment : BaseViewBindingFragment<FragmentPerpetual
                     .setPositiveLight(true)
                     .setTitle(getString(R.string.perpetual_position_rate_of_return))
                     .setContentWithHighlight(getString(R.string.perpetual_experience_fee_profit_loss_rate_description))
-                        as CommonCenterDialog.SimpleDialogBuilder).show6()
+                        as CommonCenterDialog.SimpleDialogBuilder).show()
             }
 
             binding.l.setOnSafeClick {
@@ -186,7 +186,7 @@ class PerpetualTrialPositionFragment : BaseViewBindingFragment<FragmentPerpetual
                     .setPositiveLight(true)
                     .setTitle(getString(R.string.perpetual_liq_price_title))
                     .setContentWithHighlight(getString(R.string.perpetual_liq_price_description))
-                        as CommonCenterDialog.SimpleDialogBuilder).show6()
+                        as CommonCenterDialog.SimpleDialogBuilder).show()
             }
 
             binding.i.setOnSafeClick {
@@ -194,7 +194,7 @@ class PerpetualTrialPositionFragment : BaseViewBindingFragment<FragmentPerpetual
                     .setPositiveLight(true)
                     .setTitle(getString(R.string.perpetual_position_open_avg_price_title))
                     .setContentWithHighlight(getString(R.string.perpetual_experience_fee_open_average_price_description))
-                        as CommonCenterDialog.SimpleDialogBuilder).show6()
+                        as CommonCenterDialog.SimpleDialogBuilder).show()
             }
 
             binding.q.setOnSafeClick {
@@ -202,7 +202,7 @@ class PerpetualTrialPositionFragment : BaseViewBindingFragment<FragmentPerpetual
                     .setPositiveLight(true)
                     .setTitle(getString(R.string.perpetual_total_profit_and_loss))
                     .setContentWithHighlight(getString(R.string.perpetual_experience_fee_total_profit_and_loss_description))
-                        as CommonCenterDialog.SimpleDialogBuilder).show6()
+                        as CommonCenterDialog.SimpleDialogBuilder).show()
             }
 
             binding.root.setOnSafeClick {
@@ -223,7 +223,7 @@ class PerpetualTrialPositionFragment : BaseViewBindingFragment<FragmentPerpetual
                         // The dialog closes as soon as the request starts; the outcome is reported
                         // by toast.
                         dialog.dismiss()
-                    }.show6()
+                    }.show()
             }
         }
     }

@@ -178,7 +178,7 @@ class PerpetualAdjustPositionFragment : BaseViewBindingFragment<FragmentPerpetua
                 // Precision depends on both the asset and the demo flag, and the text colour is
                 // derived from the profit value.
                 text = DecimalUtils.truncateTrimmed(item.profitReal, getCurrencyPrecision(positionInfo.asset, isDemo))
-                setTextColor(getValueColor(item.profitReal, context))
+                setTextColor(item.profitReal.getValueColor(requireContext()))
             }
 
             if (isDemo) {

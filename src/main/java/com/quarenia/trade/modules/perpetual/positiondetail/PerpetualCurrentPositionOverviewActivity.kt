@@ -336,12 +336,12 @@ class PerpetualCurrentPositionOverviewActivity :
         if (position == null) {
             return
         }
-        PerpetualPositionDetailActivity.start(
+        PerpetualPositionDetailActivity.jump(
             this, PerpetualPositionDetailInfo(
                 position!!.positionId,
                 position!!.side,
                 position!!.market,
-                position!!.getDisplayUnit(this),
+                position!!.getBaseUnit(this),
                 position!!.getMoneyCurrency(),
                 position!!.getMoneyUnit(),
                 getMarginModeText(),
@@ -356,7 +356,7 @@ class PerpetualCurrentPositionOverviewActivity :
         // Events for other markets are ignored too.
         if (positionType == 3
             || position == null
-            || !event.perpetualStateMap.containsKey(position!!.market)
+            || event.perpetualStateMap?.containsKey(position!!.market) != true
         ) {
             return
         }
@@ -417,14 +417,14 @@ class PerpetualCurrentPositionOverviewActivity :
         super.onDestroy()
     }
 
-    override fun onSetDialogCancelled(market: String) {
+    override fun onPositionSetDismissed(market: String) {
     }
 
     /**
      * The cached position object is mutated in place and only the leverage label is redrawn. This
      * requires position to be non-null.
      */
-    override fun onMarginModeChanged(market: String, type: Int, leverage: String) {
+    override fun onLeverageAdjusted(market: String, type: Int, leverage: String) {
         position!!.type = type
         position!!.leverage = leverage
         binding.tvLeverage.text = getMarginModeText()
@@ -484,15 +484,15 @@ class PerpetualCurrentPositionOverviewActivity :
      * implements as the listener.
      */
     private fun showPositionSetDialog() {
-        PerpetualPositionSetDialogFragment.show(
+        PerpetualPositionSetDialogFragment.showDialog(
             supportFragmentManager,
             position!!.market,
             position!!.type,
-            positionArgs = PerpetualPositionSetDialogFragment.PositionSetDialogArgs(
+            estCostInfo = PerpetualPositionSetDialogFragment.PositionSetDialogArgs(
                 position!!.amount,
                 position!!.openPrice,
             ),
-            perpetualType = positionType,
+            transactionType = positionType,
         )
     }
 
@@ -509,9 +509,9 @@ class PerpetualCurrentPositionOverviewActivity :
             )
         } else {
             AdvancedSettingDialog.show(
-                fm = supportFragmentManager,
+                manager = supportFragmentManager,
                 position = position!!,
-                perpetualType = positionType,
+                type = positionType,
             )
         }
     }
@@ -523,17 +523,17 @@ class PerpetualCurrentPositionOverviewActivity :
     private fun onCloseOrderClick() {
         if (positionType == 3) {
             PerpetualFlatPositionNewDialogFragment.show(
-                fm = supportFragmentManager,
-                market = position!!.market,
+                fragmentManager = supportFragmentManager,
+                marketName = position!!.market,
                 side = position!!.side,
-                perpetualType = positionType,
+                transactionType = positionType,
             )
         } else {
             PerpetualFlatMarginDialogFragment.show(
-                fm = supportFragmentManager,
-                market = position!!.market,
+                fragmentManager = supportFragmentManager,
+                marketName = position!!.market,
                 side = position!!.side,
-                perpetualType = positionType,
+                transactionType = positionType,
             )
         }
     }
@@ -567,7 +567,7 @@ class PerpetualCurrentPositionOverviewActivity :
         bindRiskRatio()
         bindPnlRate()
         // Unrealized PnL and total PnL follow the current pricing basis, sign price or last price.
-        val uPnl = position!!.getFormattedUnrealizedPnl(this, useSignPrice)
+        val uPnl = position!!.formatPnlOrPlaceholder(this, useSignPrice)
         binding.tvUnrealizedPnl.text = uPnl
         binding.tvUnrealizedPnl.setTextColor(uPnl.getValueColor(this))
         val realizedPnl = position!!.getFormattedProfitReal()
@@ -601,7 +601,7 @@ class PerpetualCurrentPositionOverviewActivity :
             } else {
                 position!!.riskRate.toPercent().roundDown(2).stripTrailingZeros()
             }
-            binding.tvMarginRate.text = formatRiskLevel(this, marginRateStr)
+            binding.tvMarginRate.text = formatRiskRate(this, marginRateStr)
             // Demo margin is rounded down to the position's money precision, so the figure never
             // exceeds the stored amount.
             binding.tvPositionMargin.text =
@@ -631,7 +631,7 @@ class PerpetualCurrentPositionOverviewActivity :
         // The maintenance margin is valued at the sign price and then truncated to the money
         // currency's precision.
         binding.tvMaintainMargin.text = DecimalUtils.truncateTrimmed(
-            PerpetualMarketUtils.calcPositionValue(
+            PerpetualMarketUtils.calcMaintenanceMargin(
                 marketInfo?.type ?: 1,
                 position!!.amount,
                 marketInfo?.multiplier ?: "",
@@ -874,7 +874,7 @@ class PerpetualCurrentPositionOverviewActivity :
                 dialogBinding.root
             }
             .setPositiveLight(true)
-            .show6()
+            .show()
     }
 
     /**
@@ -883,7 +883,7 @@ class PerpetualCurrentPositionOverviewActivity :
      */
     private fun loadEstimatedValue(view: TextView) {
         // The break-even price is computed once the fee rate for the market is available.
-        PerpetualFeeRates.load(this, position!!.market, positionType) {
+        PerpetualFeeRates.applyMarketFeeRate(this, position!!.market, positionType) {
             val info: PerpetualMarketInfo? = if (positionType == 3) {
                 PerpetualMarketUtils.demoMarketByName(position!!.market)
             } else {
@@ -892,15 +892,15 @@ class PerpetualCurrentPositionOverviewActivity :
             val result = if (info != null) {
                 if (info.type == 1) {
                     PerpetualMarketUtils.calcProfitAmount(
-                        side = position!!.side,
-                        closePrice = position!!.settlePrice,
-                        profitReal = position!!.getFormattedProfitReal(),
-                        amount = position!!.amount,
-                        feeRate = PerpetualFeeRateCache.getTakerFeeRate(
+                        position!!.side,
+                        position!!.settlePrice,
+                        position!!.getFormattedProfitReal(),
+                        position!!.amount,
+                        PerpetualFeeRateCache.getTakerFeeRate(
                             position!!.market,
                             positionType
                         ),
-                        moneyPrec = info.moneyPrec
+                        info.moneyPrec
                     ).stripSpaces().stripTrailingZeros()
                 } else {
                     PerpetualMarketUtils.calcAdjustedProfit(
@@ -913,7 +913,7 @@ class PerpetualCurrentPositionOverviewActivity :
                             positionType
                         ),
                         info.multiplier,
-                        moneyPrec = info.moneyPrec
+                        info.moneyPrec
                     ).stripSpaces().stripTrailingZeros()
                 }
             } else {

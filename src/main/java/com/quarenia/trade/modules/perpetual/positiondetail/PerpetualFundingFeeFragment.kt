@@ -94,7 +94,7 @@ class PerpetualFundingFeeFragment : BaseViewBindingFragment<FragmentPerpetualFun
                     layoutInflater, parent, false
                 ))
             }
-        }, object : OnScrollToBottomListener {
+        }, object : OnScrollToBottomListener() {
             override fun onReachBottom() {
                 // Continues from the page number of the last response, so a failed page is
                 // requested again on the next scroll.
@@ -111,7 +111,7 @@ class PerpetualFundingFeeFragment : BaseViewBindingFragment<FragmentPerpetualFun
     private inner class FundingFeeViewHolder(private val binding: ItemPerpetualFundingFeeDetailBinding) :
         SimpleLoadMoreRecyclerView.ItemViewHolder<PerpetualFundingFee>(binding.root) {
         override fun bindItem(fundingFee: PerpetualFundingFee) {
-            binding.timeText.text = TimeUtils.formatSeconds(fundingFee.createTime, "yyyy-MM-dd HH:mm:ss")
+            binding.timeText.text = TimeUtils.formatDoubleSeconds(fundingFee.createTime.toDouble(), "yyyy-MM-dd HH:mm:ss")
             // The rate arrives as a fraction and is shown as a percent with scale 3. For example,
             // 0.0001 becomes 0.010.
             binding.fundingRateText.text = requireContext().getString(

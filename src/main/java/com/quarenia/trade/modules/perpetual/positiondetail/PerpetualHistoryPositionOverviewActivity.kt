@@ -48,7 +48,7 @@ class PerpetualHistoryPositionOverviewActivity :
         @FilterFastClick
         fun jump(context: Context, historyPosition: PerpetualHistoryPosition, perpetualTransactionType: Int) {
             val intent = Intent(context, PerpetualHistoryPositionOverviewActivity::class.java)
-            intent.putExtra("extra_history_position", historyPosition)
+            intent.putExtra("extra_history_position", com.google.gson.Gson().toJson(historyPosition))
             intent.putExtra("extra_perpetual_transaction_type", perpetualTransactionType)
             context.startActivity(intent)
         }
@@ -62,7 +62,7 @@ class PerpetualHistoryPositionOverviewActivity :
 
     override fun onIntentReceived(intent: Intent) {
         // Null if the extra is missing. Every later position!! would then throw in initViews.
-        position = intent.getParcelableExtra("extra_history_position")
+        position = intent.getStringExtra("extra_history_position")?.let { com.google.gson.Gson().fromJson(it, PerpetualHistoryPosition::class.java) }
         transactionType = intent.getIntExtra("extra_perpetual_transaction_type", 1)
     }
 
@@ -173,9 +173,9 @@ class PerpetualHistoryPositionOverviewActivity :
             position!!.openValMax, baseAssetPrecision)
 
         // 开仓时间
-        binding.tvOpenTime.text = TimeUtils.formatSeconds(position!!.createTime, "yyyy-MM-dd HH:mm:ss")
+        binding.tvOpenTime.text = TimeUtils.formatDoubleSeconds(position!!.createTime.toDouble(), "yyyy-MM-dd HH:mm:ss")
         // 平仓时间
-        binding.tvCloseTime.text = TimeUtils.formatSeconds(position!!.flatTime, "yyyy-MM-dd HH:mm:ss")
+        binding.tvCloseTime.text = TimeUtils.formatDoubleSeconds(position!!.flatTime.toDouble(), "yyyy-MM-dd HH:mm:ss")
 
         // 合约收益说明
         binding.ivProfitRate.setOnClickListener {

@@ -102,7 +102,7 @@ class PerpetualSettleRecordFragment : BaseViewBindingFragment<FragmentPerpetualS
                     )
                 )
             }
-        }, object :OnScrollToBottomListener{
+        }, object : OnScrollToBottomListener() {
             override fun onReachBottom() {
                 // Uses the page number from the last response, not a local counter, so a failed
                 // request asks for the same page again.

@@ -304,7 +304,7 @@ class StrategyFragment : BaseComposeFragment(), AdjustLeverageDialog.OnLeverageS
                 shareGridOrderTo(gridOrder, refer)
             }
         } else {
-            ShareDialog.show(childFragmentManager, referCode, gridOrder.toShareDate())
+            ShareDialog.showPerpetualGrid(childFragmentManager, referCode, gridOrder.toShareDate())
         }
     }
 
@@ -312,7 +312,7 @@ class StrategyFragment : BaseComposeFragment(), AdjustLeverageDialog.OnLeverageS
      * 带邀请码的网格分享
      */
     private fun shareGridOrderTo(gridOrder: StrategyGridOrder, referralCode: String) {
-        ShareDialog.show(childFragmentManager, referralCode, gridOrder.toShareDate())
+        ShareDialog.showPerpetualGrid(childFragmentManager, referralCode, gridOrder.toShareDate())
     }
 
     /**

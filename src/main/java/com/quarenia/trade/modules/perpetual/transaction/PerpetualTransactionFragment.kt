@@ -65,6 +65,7 @@ import com.quarenia.trade.utils.StringMaskUtils
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.EventBusUtils
+import com.quarenia.trade.widget.PerpetualFundingRateBar
 import com.quarenia.trade.widget.popupwindow.GuideMessagePopupWindow
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.utils.KeyboardUtils
@@ -86,7 +87,10 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
 
     private var scrollStartY = 0
 
-    companion object
+    /** How far the page scrolls while the keyboard is up before the order area's hidden panel folds. */
+    private val defaultSize: Int get() = (48 * resources.displayMetrics.density).toInt()
+
+    companion object {}
 
     override fun createBinding(view: View): FragmentPerpetualTransactionBinding {
         // The generated binding's static bind(View) is invoked reflectively, so the receiver is
@@ -124,11 +128,13 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
         binding.adminNotificationBar.setLifeCycle(lifecycle)
         binding.adminNotificationBar.setFragmentManager(childFragmentManager)
         binding.perpetualFundingRateBar.setLifeCycle(lifecycle)
-        binding.perpetualFundingRateBar.setOnVisibleChangeListener { visible ->
-            setAdminBarVisible(
-                visible
-            )
-        }
+        binding.perpetualFundingRateBar.setOnVisibleChangeListener(object : PerpetualFundingRateBar.VisibleChangeListener {
+            override fun onVisibleChanged(visible: Boolean) {
+                setAdminBarVisible(
+                    visible
+                )
+            }
+        })
 
         // The callback receives the enabled state and applies it to the order area's submit button
         // through setTradeButtonEnabled.
@@ -181,7 +187,12 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
         return R.layout.fragment_perpetual_transaction
     }
 
-    override fun loadData() {
+    override fun afterViewCreated() {
+        super.afterViewCreated()
+        loadData()
+    }
+
+    fun loadData() {
         // When the socket is not yet authorized, the market subscriptions are made later by
         // onPerpetualWsAuthEvent.
         if (PerpetualDataService2.authSuccess) {
@@ -201,7 +212,7 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
         viewModel.setOpenAmountUnit(PerpetualAmountUnitSettings.getUnit(true))
         viewModel.setCloseAmountUnit(PerpetualAmountUnitSettings.getUnit(false))
         loadCollectionList()
-        depthListController.load()
+        depthListController.refreshVisibility()
         orderAreaController.refreshData()
         loadTrialReward()
         // Falls back to 1 when no effective type has been stored.
@@ -229,8 +240,8 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
             HttpRequestUtils.getApiService().fetchRewardCenterPerpetualTrialRewards(viewModel.getMarketName())
         val observer: CommonObserver<HttpResult<PerpetualTrialReward?>?> =
             object : CommonObserver<HttpResult<PerpetualTrialReward?>?>() {
-                override fun onSuccess(result: HttpResult<PerpetualTrialReward?>) {
-                    val data = result.data
+                override fun onSuccess(result: HttpResult<PerpetualTrialReward?>?) {
+                    val data = result?.data
                     // A missing reward and a reward with rewardId 0 are both stored as no reward.
                     if (data == null || data.rewardId == 0L) {
                         viewModel.setTrialReward(null)
@@ -252,20 +263,20 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
         // app bar is expanded too.
         binding.scrollLayout.scrollTo(0, 0)
         (parentFragment as? PerpetualMainFragment)?.expandAppBar()
-        binding.adminNotificationBar.updateMarket(info.name)
+        binding.adminNotificationBar.setFilter("market", info.name)
         RemoteDataSyncer.reportAssetBrowsingBehavior2(
             listOf(
                 info.stock,
                 info.money
             ), "perpetual"
         )
-        PopupWindowMessageManager.show(
+        PopupWindowMessageManager.showWithParams(
             context,
             "PERPETUAL_MARKET",
             info.stock,
             info.name
         )
-        binding.tipBar.setTip(info.name, info.stock)
+        binding.tipBar.updateMarket(info.name, info.stock)
         tpSlController.updateForMarket(info)
         loadTrialReward()
     }
@@ -306,7 +317,7 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
 
     // 响应 refreshEvent，滚动到 actionbar
     private fun scrollToDemoView() {
-        binding.scrollLayout.scrollToView(binding.includePerpetualTransactionActionbar.root)
+        binding.scrollLayout.scrollToChild(binding.includePerpetualTransactionActionbar.root)
     }
 
     private fun updateBottomMargin(marginBottom: Int) {
@@ -365,7 +376,7 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
         }
         // incLeverageCounter is called only when the layout is already at the bottom and the
         // scroll moved downward.
-        if (binding.scrollLayout.isScrolledToBottom && scrollY > oldScrollY) {
+        if (binding.scrollLayout.isScrollBottom && scrollY > oldScrollY) {
             viewModel.incLeverageCounter()
         }
     }
@@ -396,12 +407,13 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
     }
 
     private fun setAdminBarVisible(visible: Boolean) {
-        binding.adminNotificationBar.onFundingRateBarVisibleChanged(visible)
+        binding.adminNotificationBar.setHidden(visible)
     }
 
     private fun setTradeButtonEnabled(enabled: Boolean) {
         val orderAreaBinding = binding.includePerpetualTransactionContent.orderAreaBinding
-        orderAreaBinding.submitButton.isEnabled = enabled
+        orderAreaBinding.tvCommit.isEnabled = enabled
+        if (::orderAreaController.isInitialized) orderAreaController.setTradeButtonEnabled(enabled)
     }
 
     /**
@@ -451,7 +463,7 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogoutEvent(event: LogoutEvent) {
         // On logout the user listener on DepthRunnable is cleared before the view model refreshes.
-        DepthRunnable.setUserListener(null)
+        DepthRunnable.pendingOrders = null
         viewModel.refresh()
         viewModel.refreshAsset()
         viewModel.refreshInteractiveRootVisibility(false)
@@ -471,7 +483,7 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
     fun onPerpetualStopPriceTypeChangeEvent(event: PerpetualStopPriceTypeChangeEvent) {
         val takeProfitType = event.takeProfitType
         val stopLossType = event.stopLossType
-        onPriceTypeChanged(takeProfitType, stopLossType)
+        onPriceTypeChange(takeProfitType, stopLossType)
     }
 
     /**
@@ -489,7 +501,7 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
         // There is no market name before market info arrives, so nothing is subscribed yet.
         if (viewModel.getMarketLiveData().value == null) return
         val manager = PerpetualDataService2.getInstance()
-        if (!manager.isWsConnected) return
+        if (!manager.isControllerOpen) return
         // The previous preference subscription is dropped before the current market is queried and
         // subscribed.
         manager.unsubscribePreference()
@@ -541,10 +553,10 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateDepthAccuracyEvent(event: PerpetualUpdateDepthAccuracyEvent) {
         // Accuracy changes for other markets are ignored.
-        if (event.getMarket() != viewModel.getMarketName()) {
+        if (event.market != viewModel.getMarketName()) {
             return
         }
-        viewModel.setMergeDepth(event.getDepthAccuracy())
+        viewModel.setMergeDepth(event.depthAccuracy ?: return)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -628,7 +640,7 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
         viewModel.setPendingDepthRefresh( true)
         // 清空旧深度
         EventBus.getDefault().post(PerpetualDepthData(viewModel.getMarketName()))
-        if (!manager.isWsConnected) return
+        if (!manager.isControllerOpen) return
         manager.unsubscribeDepth()
         // Subscribes 20 levels. The depth merge value must be a non-null String, or the cast
         // throws.
@@ -639,7 +651,7 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
         )
     }
 
-    override fun onPriceTypeChanged(takeProfitType: Int?, stopLossType: Int?) {
+    override fun onPriceTypeChange(takeProfitType: Int?, stopLossType: Int?) {
         // Each type is applied only when non-null. A null leaves the current take-profit or
         // stop-loss choice unchanged.
         if (takeProfitType != null) {
@@ -663,18 +675,18 @@ class PerpetualTransactionFragment : BaseAsyncViewBindingFragment<FragmentPerpet
         orderAreaController.onDialogDismissed()
     }
 
-    override fun onPositionSetChanged(information: String) {
-        orderAreaController.onPositionSetChanged(information)
+    override fun onPositionSetDismissed(marketName: String) {
+        orderAreaController.onPositionSetChanged(marketName)
     }
 
-    override fun onPositionSetConfirmed(types: String, type: Int, switchClose: String) {
-        orderAreaController.applyPosition(types, type, switchClose)
+    override fun onLeverageAdjusted(marketName: String, positionType: Int, leverage: String) {
+        orderAreaController.applyPosition(marketName, positionType, leverage)
     }
 
     private class CollectionListCallback :
         CommonObserver<HttpResult<MutableList<CollectMarketInfoItem?>?>?>() {
-        override fun onSuccess(result: HttpResult<MutableList<CollectMarketInfoItem?>?>) {
-            CollectMarketUtil.setContractCollections(result.data)
+        override fun onSuccess(result: HttpResult<MutableList<CollectMarketInfoItem?>?>?) {
+            CollectMarketUtil.setContractCollections(result?.data)
         }
 
         override fun onFailure(e: ResponseError?) {

@@ -42,35 +42,35 @@ class LeftRightRatioBar(context: Context, attrs: AttributeSet) : View(context, a
      * bottom-left. Only the outer (left) corners are rounded.
      */
     private val leftRadii = floatArrayOf(
-        4.pxFromDpInt(),
-        4.pxFromDpInt(),
+        4.pxFromDpInt().toFloat(),
+        4.pxFromDpInt().toFloat(),
         0f, 0f,
         0f, 0f,
-        4.pxFromDpInt(), 4.pxFromDpInt()
+        4.pxFromDpInt().toFloat(), 4.pxFromDpInt().toFloat()
     )
     /**
      * Only the outer (right) corners are rounded.
      */
     private val rightRadii = floatArrayOf(
         0f, 0f,
-        4.pxFromDpInt(),
-        4.pxFromDpInt(),
-        4.pxFromDpInt(),
-        4.pxFromDpInt(),
+        4.pxFromDpInt().toFloat(),
+        4.pxFromDpInt().toFloat(),
+        4.pxFromDpInt().toFloat(),
+        4.pxFromDpInt().toFloat(),
         0f, 0f
     )
     /**
      * Used when one part takes the whole bar, so it has four rounded corners.
      */
     private val fullRadii = floatArrayOf(
-        4.pxFromDpInt(),
-        4.pxFromDpInt(),
-        4.pxFromDpInt(),
-        4.pxFromDpInt(),
-        4.pxFromDpInt(),
-        4.pxFromDpInt(),
-        4.pxFromDpInt(),
-        4.pxFromDpInt()
+        4.pxFromDpInt().toFloat(),
+        4.pxFromDpInt().toFloat(),
+        4.pxFromDpInt().toFloat(),
+        4.pxFromDpInt().toFloat(),
+        4.pxFromDpInt().toFloat(),
+        4.pxFromDpInt().toFloat(),
+        4.pxFromDpInt().toFloat(),
+        4.pxFromDpInt().toFloat()
     )
 
     private var barPath = Path()
@@ -264,6 +264,12 @@ class LeftRightRatioBar(context: Context, attrs: AttributeSet) : View(context, a
     /**
      * @param percent share of the left part, clamped to 0..1
      */
+    /** Left share from two counts (buy and sell orders); two zeros split the bar evenly. */
+    fun setCounts(leftCount: Int, rightCount: Int) {
+        val total = leftCount + rightCount
+        setPercent(if (total <= 0) 0.5f else leftCount.toFloat() / total)
+    }
+
     fun setPercent(percent: Float) {
         // Each label rounds its share separately. For example, 0.005 shows 1% and 100%.
         this.percent = percent.coerceIn(0f, 1f)

@@ -313,7 +313,7 @@ class BurstRiskCoefficientDialog : BaseBottomSheetFragment() {
         // price are known. Otherwise it falls back to the position's stored amount, or "0" when
         // that is missing.
         val maintainValue = if (marketInfo != null && !signPrice.isNullOrEmpty()) {
-            PerpetualMarketUtils.calcPositionValue(
+            PerpetualMarketUtils.calcMaintenanceMargin(
                 marketInfo.type,
                 position.amount,
                 marketInfo.multiplier,

@@ -71,7 +71,7 @@ class DemoTradingReceiveDialog : BaseProgressDialogFragment() {
         assetCode = value
         binding.unit.text = assetCode
         binding.tip.text = getString(R.string.demo_trading_receive_demo_money_tip, getMaxReceiveAmount(), assetCode)
-        highlightText(binding.tip, highlightColor = ContextCompat.getColor(requireContext(), R.color.color_text_primary))
+        binding.tip.highlightText(color = ContextCompat.getColor(requireContext(), R.color.color_text_primary))
         // Clearing the text fires textWatcher, which recomputes the slider and clears the error
         // state for the new asset.
         binding.inputAmount.setText("")
@@ -139,7 +139,7 @@ class DemoTradingReceiveDialog : BaseProgressDialogFragment() {
     }
 
     private fun showAssetPopup(targetView: View) {
-        val popup = ListSelectorPopWindow.Builder(requireContext(), PerpetualDemoAssetFragment.supportedCurrencies())
+        val popup = ListSelectorPopWindow.Builder(requireContext(), PerpetualDemoAssetFragment.currencies)
             .setPadding(pxFromDpInt(8))
             .setTextSize(pxFromDpIntSystem(14).toFloat())
             .setSelectedIndex(selectedAssetIndex)
@@ -283,12 +283,12 @@ class DemoTradingReceiveDialog : BaseProgressDialogFragment() {
 
         binding.unit.setOnSafeClick { showAssetPopup(binding.editAmountLayout) }
         binding.tip.text = getString(R.string.demo_trading_receive_demo_money_tip, getMaxReceiveAmount(), assetCode)
-        highlightText(binding.tip, highlightColor = ContextCompat.getColor(requireContext(), R.color.color_text_primary))
+        binding.tip.highlightText(color = ContextCompat.getColor(requireContext(), R.color.color_text_primary))
         binding.inputAmount.addTextChangedListener(textWatcher)
         // Decimal places come from the asset passed in the arguments.
-        addDecimalWatcher(binding.inputAmount, PerpetualAssetsManager.getPrecision(assetCode))
+        binding.inputAmount.addDecimalWatcher(PerpetualAssetsManager.getPrecision(assetCode))
 
-        binding.seekBar.theme = 2
+        binding.seekBar.setTheme(2)
         binding.seekBar.setOnProgressChangeListener(object : RoundSliderSeekBar.OnProgressChangeListener {
             override fun onProgressChanged(seekBar: RoundSliderSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {
                 // Only user drags rewrite the amount. setText re-runs updateSlider through

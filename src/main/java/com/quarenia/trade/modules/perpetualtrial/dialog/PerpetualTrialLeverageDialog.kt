@@ -244,7 +244,7 @@ class PerpetualTrialLeverageDialog : BaseDialogFragment() {
     }
 
     private fun adjustLeverage() {
-        showDefaultProgressDialog()
+        showProgressDialog(true)
         // The watcher keeps this text to digits, so toInt parses it.
         val inputLeverage = binding!!.etInput.text.toString().toInt()
         // The request is tied to the view's lifetime.

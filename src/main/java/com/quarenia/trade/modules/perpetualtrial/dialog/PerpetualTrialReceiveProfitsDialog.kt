@@ -182,7 +182,7 @@ class PerpetualTrialReceiveProfitsDialog : BaseDialogFragment() {
         val availableWidth = DensityUtils.getScreenWidth(requireContext()) - pxFromDpInt(70)
         val targetWidth = (availableWidth * 0.76).toInt()
         val cardParams = binding.nsvContent.layoutParams as ConstraintLayout.LayoutParams
-        cardParams.U = targetWidth
+        cardParams.matchConstraintMaxWidth = targetWidth
         binding.nsvContent.layoutParams = cardParams
     }
 
@@ -206,7 +206,7 @@ class PerpetualTrialReceiveProfitsDialog : BaseDialogFragment() {
     private fun showOpenedPositionsTip() {
         CommonCenterDialog.Builder(requireContext())
             .setTitle(getString(R.string.effective_number_positions_opened))
-            .setMessage(getString(R.string.number_positions_opened_tip))
+            .setContentText(getString(R.string.number_positions_opened_tip))
             .setPositiveLight(true)
             .show()
     }

@@ -47,7 +47,7 @@ class PositionDetailPageLoader(
             pageFetcher(page, pageSize()),
             object : CommonObserver<HttpResult<PerpetualTrialPositionDetailPager>>() {
                 override fun onFailure(error: ResponseError?) {
-                    notifyError(error)
+                    error?.let { notifyError(it) }
                 }
 
                 override fun onSuccess(result: HttpResult<PerpetualTrialPositionDetailPager>) {

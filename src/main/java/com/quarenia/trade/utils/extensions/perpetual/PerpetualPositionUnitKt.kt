@@ -26,6 +26,32 @@ object PerpetualPositionUtils {
 
     @JvmStatic
     fun getBaseUnit(position: PerpetualPosition, context: Context): String = position.getAmountUnit(context)
+
+    /**
+     * Value of amount of the position's market at price: amount x price on forward markets
+     * (forwardScale decimals, in the money coin), amount x multiplier / price on inverse ones
+     * (inverseScale decimals, in the base coin); withUnit appends the coin. "" when the market is unknown.
+     */
+    @JvmStatic
+    fun getValue(
+        position: PerpetualPosition,
+        context: Context,
+        price: String,
+        amount: String,
+        withUnit: Boolean,
+        forwardScale: Int,
+        inverseScale: Int
+    ): String {
+        val info = com.quarenia.trade.utils.PerpetualMarketUtils.onlineMarketByName(position.market)
+            ?: com.quarenia.trade.utils.PerpetualMarketUtils.demoMarketByName(position.market)
+            ?: return ""
+        val raw = com.quarenia.trade.utils.PerpetualMarketUtils.calcPositionValue(info.type, info.multiplier, amount, price)
+        val scale = if (info.type == 1) forwardScale else inverseScale
+        val value = java.math.BigDecimal(raw ?: "0").setScale(scale, java.math.RoundingMode.DOWN).stripTrailingZeros().toPlainString()
+        if (!withUnit) return value
+        val unit = if (info.type == 1) position.getMoneyUnit() else info.stock.orEmpty()
+        return "$value $unit"
+    }
 }
 
 /** The position a list row stands for, or null once it is gone; see findPerpetualPosition. */

@@ -89,6 +89,14 @@ abstract class BaseDialogFragment : RxLifecycleDialogFragment(), ProgressCompone
 
     fun hideProgress() = dismissProgress()
 
+    /** Shows the progress dialog, cancelable by the user or not (the form the order dialogs call). */
+    fun showProgressDialog(cancelable: Boolean = true) {
+        setProgressCancelable(cancelable)
+        showProgress()
+    }
+
+    fun dismissProgressDialog() = dismissProgress()
+
     override fun onDestroyView() {
         // A progress dialog must not outlive the window that it was shown over.
         dismissProgress()

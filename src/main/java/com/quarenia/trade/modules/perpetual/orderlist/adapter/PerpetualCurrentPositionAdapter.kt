@@ -37,7 +37,7 @@ import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.extensions.getValueColor
 import com.quarenia.trade.utils.extensions.stripSpaces
-import com.quarenia.trade.utils.extensions.perpetual.formatRiskLevel
+import com.quarenia.trade.utils.extensions.perpetual.formatRiskRate
 import com.quarenia.trade.utils.extensions.perpetual.getLastPrice
 import com.quarenia.trade.utils.extensions.perpetual.getSignPrice2
 import com.quarenia.trade.utils.extensions.perpetual.hasStopLossForItem
@@ -205,7 +205,7 @@ class PerpetualCurrentPositionAdapter(
             binding.ivAdjustMargin.isVisible = true
             binding.tvPositionAmount.text = item.amount
             binding.tvTotalPnl.text = item.totalPnl
-            binding.tvTotalPnl.setTextColor(getValueColor(item.totalPnl, context))
+            binding.tvTotalPnl.setTextColor(item.totalPnl.getValueColor(context))
 
             // The placeholder is shown as is, and any other value goes through the percent format.
             // The colour is still taken from the raw profitRate.
@@ -216,7 +216,7 @@ class PerpetualCurrentPositionAdapter(
                     context.getString(R.string.percent_with_placeholder, item.profitRate)
                 }
             binding.tvProfitRate.text = profitRate
-            binding.tvProfitRate.setTextColor(getValueColor(item.profitRate, context))
+            binding.tvProfitRate.setTextColor(item.profitRate.getValueColor(context))
             binding.ivPnlPriceType.setImageResource(
                 if (item.isSignPricingBasis) {
                     R.drawable.ic_perpetual_sign_price_color_text_primary
@@ -385,7 +385,7 @@ class PerpetualCurrentPositionAdapter(
             binding.tvMarket.setOnClickListener {
                 // transaction type 3 is demo trading
                 if (item.perpetualTransactionType == 3) {
-                    DemoTradingMainActivity.jump(context, item.market)
+                    DemoTradingMainActivity.start(context, item.market)
                 } else {
                     MainActivity.jumpToPerpetualMarket(context, item.market)
                 }
@@ -608,8 +608,8 @@ class PerpetualCurrentPositionAdapter(
             } else {
                 context.getString(R.string.percent_with_placeholder, item.profitRate)
             }
-            val totalPnlValueColor = Color(getValueColor(item.totalPnl, context))
-            val profitRateValueColor = Color(getValueColor(item.profitRate, context))
+            val totalPnlValueColor = Color(item.totalPnl.getValueColor(context))
+            val profitRateValueColor = Color(item.profitRate.getValueColor(context))
             val hasTakeProfit = hasTakeProfitForItem(item)
             val hasStopLoss = hasStopLossForItem(item)
             val isTpSlLayoutVisible = hasTakeProfit || hasStopLoss
@@ -649,52 +649,52 @@ class PerpetualCurrentPositionAdapter(
             }
             return DemoTradingPositionItemData(
                 // side 2 is buy
-                isBuySide = item.side == 2,
-                marketText = item.market,
-                adlSortValue = item.adlSort,
-                marginTypeText = context.getString(
+                isBuy = item.side == 2,
+                market = item.market,
+                adlSort = item.adlSort,
+                marginTypeLabel = context.getString(
                     if (isCrossMargin) {
                         R.string.perpetual_isolated_margin_title
                     } else {
                         R.string.perpetual_cross_margin_title
                     }
                 ),
-                leverageText = "${item.leverage}X",
-                timeText = TimeUtils.formatDoubleSeconds(item.createTime, "MM-dd HH:mm:ss"),
-                totalPnlAssetText = context.getString(
+                leverageLabel = "${item.leverage}X",
+                time = TimeUtils.formatDoubleSeconds(item.createTime, "MM-dd HH:mm:ss"),
+                totalPnlLabel = context.getString(
                     R.string.perpetual_total_profit_and_loss_with_unit,
                     item.asset
                 ),
-                totalPnlText = item.totalPnl,
-                totalPnlValueColor = totalPnlValueColor,
+                totalPnl = item.totalPnl,
+                totalPnlColor = totalPnlValueColor,
                 profitRateLabel = context.getString(R.string.perpetual_position_rate_of_return),
-                profitRateText = profitRate,
-                profitRateValueColor = profitRateValueColor,
+                profitRate = profitRate,
+                profitRateColor = profitRateValueColor,
                 positionAmountLabel = context.getString(
                     R.string.perpetual_position_amount_with_unit,
                     item.amountUnit
                 ),
-                positionAmountText = item.amount,
+                positionAmount = item.amount,
                 occupiedMarginLabel = context.getString(
                     R.string.occupied_margin_with_unit,
                     item.asset
                 ),
-                occupiedMarginText = item.occupiedMargin,
-                liquidationRiskCoefficientLabel = context.getString(R.string.liquidation_risk_coefficient),
-                liquidationRiskCoefficientText = formatRiskLevel(context, item.burstRiskCoefficient),
-                openAvgPriceLabel = context.getString(R.string.perpetual_position_open_avg_price_title),
-                openAvgPriceText = item.openPrice.stripSpaces(),
+                occupiedMargin = item.occupiedMargin,
+                marginRateLabel = context.getString(R.string.liquidation_risk_coefficient),
+                burstRate = formatRiskRate(context, item.burstRiskCoefficient),
+                openPriceLabel = context.getString(R.string.perpetual_position_open_avg_price_title),
+                openPrice = item.openPrice.stripSpaces(),
                 markPriceLabel = context.getString(R.string.perpetual_sign_price),
-                markPriceText = item.markPrice.stripSpaces(),
+                markPrice = item.markPrice.stripSpaces(),
                 liqPriceLabel = context.getString(R.string.perpetual_liq_price_title),
-                liqPriceText = liqPriceText,
-                takeProfitStopLossLabel = takeProfitStopLossLabel,
-                takeProfitText = takeProfitText,
+                liqPrice = liqPriceText,
+                tpSlLabel = takeProfitStopLossLabel,
+                takeProfit = takeProfitText,
                 takeProfitColor = takeProfitColor,
-                stopLossText = stopLossText,
+                stopLoss = stopLossText,
                 stopLossColor = stopLossColor,
-                isTpSlLayoutVisible = isTpSlLayoutVisible,
-                showMarginAdjustEntry = isCrossMargin,
+                showTpSlCard = isTpSlLayoutVisible,
+                isIsolated = isCrossMargin,
                 showCurrentMark = selectedMarket == item.market
             )
         }
@@ -724,24 +724,24 @@ class PerpetualCurrentPositionAdapter(
                     16.dp
                 }
                 DemoTradingPositionItem(
-                    item = itemModel,
-                    horizontalPadding = horizontalPadding,
+                    data = itemModel,
+                    topSpacing = horizontalPadding,
                     showDivider = !isLastItem,
-                    onOverviewClick = { openOverviewCompose(item) },
+                    onItemClick = { openOverviewCompose(item) },
                     onMarketClick = { openDemoTrading(item) },
                     onAdlClick = ::showAdlDefinitionCompose,
-                    onCloseClick = { onClosePositionClickCompose(item) },
-                    onSetPositionClick = { onSetPositionCompose(item) },
-                    onEditTpSlClick = { onEditTpSlCompose(item) },
-                    onTpSlClick = { onTpSlClickCompose(item) },
-                    onMarginAdjustClick = { onMarginAdjustClickCompose(item) },
-                    onMarketCloseClick = { onMarketCloseClickCompose(item) },
-                    onLimitCloseClick = { onLimitCloseClickCompose(item) },
-                    onAmountInfoClick = ::showAmountDefinitionV2,
-                    onOccupiedMarginInfoClick = ::showOccupiedMarginDefinition,
-                    onRiskInfoClick = ::showRiskCoefficientDialog,
                     onShareClick = { onShareClickCompose(item) },
-                    onLiqPriceInfoClick = ::showLiqPriceDefinitionV2
+                    onLeverageClick = { onSetPositionCompose(item) },
+                    onTpSlCardClick = { onEditTpSlCompose(item) },
+                    onTpSlClick = { onTpSlClickCompose(item) },
+                    onFlatClick = { onLimitCloseClickCompose(item) },
+                    onCloseClick = { onClosePositionClickCompose(item) },
+                    onPnlClick = { openOverviewCompose(item) },
+                    onRow1LeftClick = ::showAmountDefinitionV2,
+                    onRow1CenterClick = ::showOccupiedMarginDefinition,
+                    onRow1RightClick = ::showRiskCoefficientDialog,
+                    onAdjustMarginClick = { onMarginAdjustClickCompose(item) },
+                    onRow2RightClick = ::showLiqPriceDefinitionV2
                 )
             }
         }
@@ -756,7 +756,7 @@ class PerpetualCurrentPositionAdapter(
         }
 
         private fun openDemoTrading(item: CurrentPerpetualPositionItem) {
-            DemoTradingMainActivity.jump(context, item.market)
+            DemoTradingMainActivity.start(context, item.market)
         }
 
         private fun showAdlDefinitionCompose() {
@@ -805,7 +805,7 @@ class PerpetualCurrentPositionAdapter(
                     contentBinding.root
                 }
                 .setPositiveLight(true)
-                .show6()
+                .show()
         }
 
         private fun showLiqPriceDefinitionV2() {

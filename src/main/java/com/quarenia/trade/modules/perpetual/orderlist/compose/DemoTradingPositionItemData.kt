@@ -54,4 +54,20 @@ data class DemoTradingPositionItemData(
     val showTpSlCard: Boolean,
     val isIsolated: Boolean,
     val showCurrentMark: Boolean,
-)
+) {
+    // The two three-column rows under the PnL row: amount, occupied margin (adjustable when
+    // isolated) and margin rate; then open, mark and liquidation price.
+    val row1LeftLabel: String get() = positionAmountLabel
+    val row1LeftValue: String get() = positionAmount
+    val row1CenterLabel: String get() = occupiedMarginLabel
+    val row1CenterValue: String get() = occupiedMargin
+    val row1RightLabel: String get() = marginRateLabel
+    val row1RightValue: String get() = burstRate
+    val row2LeftLabel: String get() = openPriceLabel
+    val row2LeftValue: String get() = openPrice
+    val row2CenterLabel: String get() = markPriceLabel
+    val row2CenterValue: String get() = markPrice
+    val row2RightLabel: String get() = liqPriceLabel
+    val row2RightValue: String get() = liqPrice
+    val canAdjustMargin: Boolean get() = isIsolated
+}

@@ -64,7 +64,7 @@ abstract class FlatConfirmDialog : BaseConfirmDialog() {
             marketText.text = market
             positionTypeText.text = positionType
             amountText.text = SpanBuilder(requireContext(), getString(R.string.space_middle, amount, amountUnit))
-                .highlightFirst(amount)
+                .highlightFirst(amount.orEmpty())
                 .setBold()
         }
     }

@@ -34,7 +34,7 @@ class LimitPriceDialogFragment : FlatConfirmDialog() {
 
         // Only the first occurrence of the formatted price is bolded. The unit after it stays
         // plain.
-        binding.tvPrice.text = SpanBuilder(requireContext(), highlightText)
+        getBinding().tvPrice.text = SpanBuilder(requireContext(), highlightText)
             .highlightFirst(formattedPrice)
             .setBold()
     }

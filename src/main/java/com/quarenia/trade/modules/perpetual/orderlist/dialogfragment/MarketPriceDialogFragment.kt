@@ -13,7 +13,7 @@ class MarketPriceDialogFragment : FlatConfirmDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.tvPrice.text = getString(R.string.market_best_price)
+        getBinding().tvPrice.text = getString(R.string.market_best_price)
     }
 
     class MarketPriceBuilder constructor(

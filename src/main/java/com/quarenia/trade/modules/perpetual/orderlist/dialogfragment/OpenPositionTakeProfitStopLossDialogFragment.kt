@@ -168,7 +168,7 @@ class OpenPositionTakeProfitStopLossDialogFragment : BaseDialogFragment() {
         takeProfitType = tpSlData!!.takeProfitType
         stopLossType = tpSlData!!.stopLossType
         // The remove button is offered only when at least one side is already set.
-        hasExistingTpSl = hasSetStopLoss(tpSlData) || hasSetTakeProfit(tpSlData)
+        hasExistingTpSl = tpSlData!!.hasSetStopLoss() || tpSlData!!.hasSetTakeProfit()
         // Type 3 reads the demo market, and every other value reads the online one. The market's
         // money precision caps the decimals typed below.
         val market = if (transactionType == 3) {
@@ -183,7 +183,7 @@ class OpenPositionTakeProfitStopLossDialogFragment : BaseDialogFragment() {
         binding.tvSlPriceType.setOnClickListener { showSlPriceTypePopWindow(binding) }
 
         var tpTriggerPrice: String? = ""
-        if (hasSetTakeProfit(tpSlData)) {
+        if (tpSlData!!.hasSetTakeProfit()) {
             tpTriggerPrice = tpSlData!!.takeProfitPrice
         }
         binding.etTpTriggerPrice.setText(tpTriggerPrice)
@@ -239,7 +239,7 @@ class OpenPositionTakeProfitStopLossDialogFragment : BaseDialogFragment() {
         binding.ivTpPriceClear.setOnClickListener { binding.etTpTriggerPrice.setText("") }
 
         var slTriggerPrice: String? = ""
-        if (hasSetStopLoss(tpSlData)) {
+        if (tpSlData!!.hasSetStopLoss()) {
             slTriggerPrice = tpSlData!!.stopLossPrice
         }
         binding.etSlTriggerPrice.setText(slTriggerPrice)

@@ -70,11 +70,11 @@ class PerpetualPricingBasisDialogFragment : com.quarenia.trade.widget.dialog.bas
             // A null or empty price shows the double-dash placeholder instead of a blank label.
             rbSignPrice.text = getString(
                 R.string.perpetual_pricing_basis_sign_price,
-                if (StringMaskUtils.isNullOrEmpty(signPrice)) getString(R.string.double_dash_placeholder) else stripSpaces(signPrice)
+                if (StringMaskUtils.isNullOrEmpty(signPrice)) getString(R.string.double_dash_placeholder) else (signPrice ?: "").stripSpaces()
             )
             rbLastPrice.text = getString(
                 R.string.perpetual_pricing_basis_last_price,
-                if (StringMaskUtils.isNullOrEmpty(lastPrice)) getString(R.string.double_dash_placeholder) else stripSpaces(lastPrice)
+                if (StringMaskUtils.isNullOrEmpty(lastPrice)) getString(R.string.double_dash_placeholder) else (lastPrice ?: "").stripSpaces()
             )
             tvConfirm.setOnSafeClick { onConfirmClicked() }
         }
@@ -129,7 +129,7 @@ class PerpetualPricingBasisDialogFragment : com.quarenia.trade.widget.dialog.bas
                 ToastUtils2.showDefault(getString(R.string.operation_success))
                 // The event carries the transaction type, so listeners can tell a demo change from
                 // a real one.
-                EventBus.d().n(PerpetualBasisPriceChangedEvent(transactionType))
+                EventBus.getDefault().post(PerpetualBasisPriceChangedEvent(transactionType))
             }
 
             override fun onFailure(e: ResponseError) {
@@ -163,7 +163,7 @@ class PerpetualPricingBasisDialogFragment : com.quarenia.trade.widget.dialog.bas
             loadingDialog = ProgressDialog(activity).apply {
                 // The spinner can't be dismissed, so the user can't interact while the request is
                 // pending.
-                setDismissible(false)
+                setUserCancelable(false)
                 show()
             }
         }

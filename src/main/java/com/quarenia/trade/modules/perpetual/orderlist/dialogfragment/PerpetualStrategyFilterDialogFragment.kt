@@ -9,6 +9,7 @@ import com.quarenia.trade.base.server.http.CommonObserver
 import com.quarenia.trade.base.server.http.HttpResult
 import com.quarenia.trade.base.server.http.ResponseError
 import com.quarenia.trade.model.common.SelectorItem
+import com.quarenia.trade.modules.perpetual.orderlist.dialogfragment.compose.PerpetualStrategyFilterPage
 import com.quarenia.trade.modules.perpetual.orderlist.viewmodel.PerpetualOrderListViewModel
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils

@@ -54,7 +54,7 @@ import io.reactivex.Observable
 
 class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
 
-    companion object
+    companion object {}
 
     private var positionArgument: String? = null
     private var position: PerpetualPosition? = null
@@ -317,7 +317,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
                 .setAlertWithIcon(true)
                 .setContentResWithHighlight(R.string.perpetual_confirm_undo_take_profit)
                 .setPositiveListener { dialog, which -> onUndoTakeProfitConfirmed(dialog, which) }
-                .show6()
+                .show()
         } else {
             val takeProfitSetBody = TakeProfitSetBody(
                 position!!.market,
@@ -545,7 +545,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
         CommonCenterDialog.SimpleDialogBuilder(requireContext())
             .setTitleRes(R.string.estimated_total_profit_and_loss)
             .setContentResWithHighlight(R.string.estimated_profit_and_loss_description)
-            .show6()
+            .show()
     }
 
     private fun updateStopLossState(binding: DialogFragmentPerpetualTakeProfitStopLossBinding) {
@@ -667,7 +667,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
         CommonCenterDialog.SimpleDialogBuilder(requireContext())
             .setTitleRes(R.string.estimated_total_profit_and_loss)
             .setContentResWithHighlight(R.string.estimated_profit_and_loss_description)
-            .show6()
+            .show()
     }
 
     private fun onStopLossPriceTypeSelected(
@@ -711,7 +711,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
                 .setAlertWithIcon(true)
                 .setContentResWithHighlight(R.string.perpetual_confirm_undo_stop_loss)
                 .setPositiveListener { dialog, which -> onUndoStopLossConfirmed(dialog, which) }
-                .show6()
+                .show()
         } else {
             // A new stop loss is checked against the liquidation price before it is submitted.
             // Undo skips that check.
@@ -790,7 +790,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
                 .setPositiveListener { dialog, which ->
                     invokeAndDismiss(function, dialog, which)
                 }
-                .show6()
+                .show()
         } else {
             function()
         }
@@ -829,7 +829,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
                     // Redraws from the locally edited position rather than refetching it, which
                     // also flips the stop-loss section between its set and unset layouts.
                     bindPositionInfo(binding)
-                    FunctionReminderDialog.show(
+                    FunctionReminderDialog.showAlways(
                         requireContext(),
                         "function_reminder_trade_notification_showed",
                         getString(R.string.transaction_notification),
@@ -889,7 +889,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
                         position?.takeProfitType = takeProfitPriceType
                     }
                     bindPositionInfo(binding)
-                    FunctionReminderDialog.show(
+                    FunctionReminderDialog.showAlways(
                         requireContext(),
                         "function_reminder_trade_notification_showed",
                         getString(R.string.transaction_notification),

@@ -48,7 +48,7 @@ class FundingFeeFragment : BaseViewBindingFragment<FragmentPerpetualFundingFeeBi
                     viewModel!!.triggerCount.value ?: 1,
                 )
             }
-        }, object : OnScrollToBottomListener {
+        }, object : OnScrollToBottomListener() {
             override fun onReachBottom() {
                 // Paging uses the filter current at scroll time. The !! throws if no filter has
                 // been set.

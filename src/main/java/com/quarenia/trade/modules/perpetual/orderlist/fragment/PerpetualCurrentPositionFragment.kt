@@ -178,11 +178,11 @@ class PerpetualCurrentPositionFragment :
         // Non-demo opens the position-set dialog. Demo opens the leverage dialog, whose result
         // updates the adapter row through flatPositionWithPrices.
         if (!isDemo) {
-            PerpetualPositionSetDialogFragment.show(
-                fm = childFragmentManager,
+            PerpetualPositionSetDialogFragment.showDialog(
+                manager = childFragmentManager,
                 marketName = position.market,
-                type = position.type,
-                args = PerpetualPositionSetDialogFragment.PositionSetDialogArgs(
+                positionType = position.type,
+                estCostInfo = PerpetualPositionSetDialogFragment.PositionSetDialogArgs(
                     amount = position.amount,
                     openPrice = position.openPrice,
                 ),

@@ -49,7 +49,7 @@ class PerpetualDealRecordFragment : BaseViewBindingFragment<FragmentPerpetualDea
         }
         viewModel = vm
 
-        binding.dataRecyclerView.setup(object : SimpleLoadMoreRecyclerView.ViewHolderFactory<PerpetualOrderDealItem>() {
+        binding.dataRecyclerView.setup(object : SimpleLoadMoreRecyclerView.ViewHolderFactory<PerpetualOrderDealItem> {
             override fun createViewHolder(group: ViewGroup): SimpleLoadMoreRecyclerView.ItemViewHolder<PerpetualOrderDealItem> {
                 val itemBinding = ItemPerpetualDealRecordBinding.inflate(layoutInflater, group, false)
                 // The trade type is read once, when the holder is made; holders already created

@@ -101,7 +101,7 @@ class PerpetualHistoryOrderFragment : BaseViewBindingFragment<LayoutSimpleListWi
         super.onViewCreated(view, savedInstanceState)
 
         binding.recyclerView.run {
-            setup(object : SimpleLoadMoreRecyclerView.ViewHolderFactory<PerpetualHistoryOrder>() {
+            setup(object : SimpleLoadMoreRecyclerView.ViewHolderFactory<PerpetualHistoryOrder> {
                 override fun createViewHolder(parent: ViewGroup): SimpleLoadMoreRecyclerView.ItemViewHolder<PerpetualHistoryOrder> {
                     // Read once per view holder, so holders built earlier keep the value they were
                     // created with. Defaults to 1 when unset.

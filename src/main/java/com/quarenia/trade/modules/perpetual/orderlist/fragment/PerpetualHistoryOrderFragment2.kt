@@ -140,7 +140,7 @@ class PerpetualHistoryOrderFragment2 : BaseViewBindingFragment<FragmentPerpetual
                     )
                 }
             },
-            object : OnScrollToBottomListener {
+            object : OnScrollToBottomListener() {
                 override fun onReachBottom() {
                     loadPage(page + 1)
                 }

@@ -51,7 +51,7 @@ class PerpetualHistoryPlanOrderFragment : BaseViewBindingFragment<FragmentPerpet
                     viewModel.availableMarketType.value ?: 1,
                 )
             }
-        }, object : OnScrollToBottomListener {
+        }, object : OnScrollToBottomListener() {
             override fun onReachBottom() {
                 fetchPage(currentPage + 1)
             }

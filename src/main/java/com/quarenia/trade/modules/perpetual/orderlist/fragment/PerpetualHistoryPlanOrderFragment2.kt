@@ -138,7 +138,7 @@ class PerpetualHistoryPlanOrderFragment2 :
                         viewModel.triggerCount.value ?: 1
                     )
                 }
-            }, object : OnScrollToBottomListener {
+            }, object : OnScrollToBottomListener() {
                 override fun onReachBottom() {
                     // currentPage only advances on a successful response. After a failed load, the
                     // same page is requested again.

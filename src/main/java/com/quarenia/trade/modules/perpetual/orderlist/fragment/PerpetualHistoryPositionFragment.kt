@@ -59,7 +59,7 @@ class PerpetualHistoryPositionFragment :
                     ItemPerpetualHistoryPositionBinding.inflate(layoutInflater, parent, false)
                 )
             }
-        }, object : OnScrollToBottomListener {
+        }, object : OnScrollToBottomListener() {
             override fun onReachBottom() {
                 // limitFilter must already hold a value here; a null value throws.
                 fetchPositionPage(currentPage + 1, viewModel!!.limitFilter.value!!)

@@ -328,7 +328,7 @@ class PerpetualMainCurrentPositionFragment :
         )
     }
 
-    override fun onMarketChanged(market: String) {
+    override fun onPositionSetDismissed(marketName: String) {
     }
 
     override fun onShareClick(position: PerpetualPosition) {
@@ -431,21 +431,21 @@ class PerpetualMainCurrentPositionFragment :
                 }
             )
         } else {
-            PerpetualPositionSetDialogFragment.show(
+            PerpetualPositionSetDialogFragment.showDialog(
                 childFragmentManager,
                 position.market,
                 position.type,
-                args = PerpetualPositionSetDialogFragment.PositionSetDialogArgs(
+                estCostInfo = PerpetualPositionSetDialogFragment.PositionSetDialogArgs(
                     position.amount,
                     position.openPrice
                 ),
-                perpetualTransactionType = viewModel.availableMarketType.value
+                transactionType = viewModel.availableMarketType.value
                     ?: 1
             )
         }
     }
 
-    override fun onPriceUpdated(market: String, type: Int, direction: String) {
+    override fun onLeverageAdjusted(market: String, type: Int, direction: String) {
         positionAdapter.updateTypeAndLeverage(market, type, direction)
     }
 

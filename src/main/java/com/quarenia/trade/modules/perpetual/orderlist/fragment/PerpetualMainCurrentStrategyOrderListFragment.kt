@@ -33,12 +33,12 @@ class PerpetualMainCurrentStrategyOrderListFragment : BaseComposeFragment() {
         if (referCode.isEmpty()) {
             fetchReferralCodeInFragment(this) { shareCode -> shareOrderWithName(order, shareCode) }
         } else {
-            ShareDialog.show(childFragmentManager, referCode, order.toShareDate())
+            ShareDialog.showPerpetualGrid(childFragmentManager, referCode, order.toShareDate())
         }
     }
 
     private fun shareOrderWithName(order: StrategyGridOrder, referCode: String) {
-        ShareDialog.show(childFragmentManager, referCode, order.toShareDate())
+        ShareDialog.showPerpetualGrid(childFragmentManager, referCode, order.toShareDate())
     }
 
     override fun getLayoutId(): Int {

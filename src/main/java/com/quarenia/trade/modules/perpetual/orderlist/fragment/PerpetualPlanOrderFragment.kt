@@ -60,8 +60,8 @@ class PerpetualPlanOrderFragment :
             if (demoTrigger) {
                 HttpRequestUtils.getApiService()
                     .fetchDemoTradingPerpetualCurrentPlanOrderList(
-                        tabState.getMarketOrNull(),
-                        tabState.getPositionSide(),
+                        tabState.marketOrNull,
+                        tabState.positionSide,
                         tabState.getOrderSide(),
                         page,
                         size
@@ -69,8 +69,8 @@ class PerpetualPlanOrderFragment :
             } else {
                 HttpRequestUtils.getApiService()
                     .fetchPerpetualCurrentPlanOrderList(
-                        tabState.getMarketOrNull(),
-                        tabState.getSideName(),
+                        tabState.marketOrNull,
+                        tabState.sideName,
                         page,
                         size
                     )
@@ -232,14 +232,14 @@ class PerpetualPlanOrderFragment :
             if (demoTrigger) HttpRequestUtils.getApiService()
                 .cancelDemoTradingPerpetualPlanOrder(
                     null,
-                    tabState.getMarketOrNull(),
-                    tabState.getSideName()
+                    tabState.marketOrNull,
+                    tabState.sideName
                 )
             else
                 HttpRequestUtils.getApiService().cancelPerpetualPlanOrder(
                     null,
-                    tabState.getMarketOrNull(),
-                    tabState.getSideName()
+                    tabState.marketOrNull,
+                    tabState.sideName
                 ), object : CommonObserver<HttpResult<Void?>>() {
                 override fun onFinish() {
                     showProgress()

@@ -72,10 +72,10 @@ class PerpetualStrategyOrderListFragment : BaseComposeFragment() {
         // With no cached referral code, the share dialog opens only after the code is fetched.
         if (referCode.isEmpty()) {
             fetchReferralCodeInFragment {
-                ShareDialog.show(childFragmentManager, it, order.toShareDate())
+                ShareDialog.showPerpetualGrid(childFragmentManager, it, order.toShareDate())
             }
         } else {
-            ShareDialog.show(childFragmentManager, referCode, order.toShareDate())
+            ShareDialog.showPerpetualGrid(childFragmentManager, referCode, order.toShareDate())
         }
     }
 }

@@ -195,13 +195,12 @@ class PerpetualOrderListViewModel : ViewModel() {
             return "all" == market
         }
 
-        fun getSideName(): String {
-            return when (direction) {
+        val sideName: String
+            get() = when (direction) {
                 2 -> "buy"
                 3 -> "sell"
                 else -> ""
             }
-        }
 
         val marketOrNull: String?
             get() = if (isAllMarketSelected()) null else market
@@ -276,6 +275,10 @@ class PerpetualOrderListViewModel : ViewModel() {
             return "FilterModel(type=$type, startDate=$startDate, endDate=$endDate, market=$market, direction=$direction)"
         }
         companion object {
+            /** 23:59:59 of the current day as epoch seconds, read afresh at each use. */
+            val todayEnd: Long
+                get() = getTodayEnd()
+
             /**
              * Returns 23:59:59 of the current day in the default time zone, as epoch seconds.
              * Leftover milliseconds are dropped by the conversion to seconds.

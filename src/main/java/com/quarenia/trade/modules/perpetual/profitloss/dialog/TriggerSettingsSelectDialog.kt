@@ -78,15 +78,15 @@ class TriggerSettingsSelectDialog : BaseDialogFragment() {
                 }
             }
             // Each row reports the same number that selects its highlight above, then dismisses.
-            clProfitLoss setOnSafeClick {
+            clProfitLoss.setOnSafeClick {
                 listener?.onTypeSelected(2)
                 dismiss()
             }
-            clYield setOnSafeClick {
+            clYield.setOnSafeClick {
                 listener?.onTypeSelected(0)
                 dismiss()
             }
-            clRate setOnSafeClick {
+            clRate.setOnSafeClick {
                 listener?.onTypeSelected(1)
                 dismiss()
             }

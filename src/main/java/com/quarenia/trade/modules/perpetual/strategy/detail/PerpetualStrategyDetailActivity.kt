@@ -162,10 +162,10 @@ class PerpetualStrategyDetailActivity : BaseViewBindingActivity<ActivityPerpetua
         // callback.
         if (referCode.isEmpty()) {
             fetchReferralCode(this) { code ->
-                ShareDialog.show(supportFragmentManager, code, shareData)
+                ShareDialog.showPerpetualGrid(supportFragmentManager, code, shareData)
             }
         } else {
-            ShareDialog.show(supportFragmentManager, referCode, shareData)
+            ShareDialog.showPerpetualGrid(supportFragmentManager, referCode, shareData)
         }
     }
 

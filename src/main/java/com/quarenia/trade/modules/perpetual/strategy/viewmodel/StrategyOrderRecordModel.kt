@@ -212,7 +212,7 @@ class StrategyOrderRecordModel(private val skipLoginCheck: Boolean = false) : Vi
     }
 
     fun updateOrderField(order: StrategyGridOrder, value: String) {
-        val order = order.copy(totalPriceInvestment = value)
+        val order = order.copy(reservedMarginAmount = value)
         orderList.update {
             // Drops any earlier edit for this id and appends the new copy. For example, [A(id 1),
             // B(id 2)] edited on id 1 becomes [B, A'].

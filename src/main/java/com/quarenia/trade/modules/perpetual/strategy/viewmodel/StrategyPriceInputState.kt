@@ -4,30 +4,28 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
 
 class StrategyPriceInputState {
-    private val inputField = mutableStateOf(TextFieldValue(""))
+    private val inputFieldState = mutableStateOf(TextFieldValue(""))
 
-    private val errorState = mutableStateOf(Pair(false, ""))
+    private val errorStateState = mutableStateOf(Pair(false, ""))
 
-    fun getInputField(): TextFieldValue {
-        return inputField.value
-    }
+    var inputField: TextFieldValue
+        get() = inputFieldState.value
+        set(value) {
+            inputFieldState.value = value
+        }
 
-    fun setInputField(value: TextFieldValue) {
-        inputField.value = value
-    }
-
-    fun getErrorState(): Pair<Boolean, String> = errorState.value
-
-    fun setErrorState(value: Pair<Boolean, String>) {
-        errorState.value = value
-    }
+    var errorState: Pair<Boolean, String>
+        get() = errorStateState.value
+        set(value) {
+            errorStateState.value = value
+        }
 
     /**
      * A new TextFieldValue(input) gets the default selection, so the cursor goes to the start. The
      * error is cleared as well, so an old message never stays on newly set text.
      */
     fun updateInput(input: String) {
-        setInputField(TextFieldValue(input))
-        setErrorState(Pair(false, ""))
+        inputField = TextFieldValue(input)
+        errorState = Pair(false, "")
     }
 }

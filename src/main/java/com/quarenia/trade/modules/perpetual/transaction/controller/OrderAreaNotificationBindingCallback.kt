@@ -26,7 +26,7 @@ internal class OrderAreaNotificationBindingCallback(
     }
 
     override fun onFinish() {
-        controller.fragment.showProgress()
+        controller.fragment.dismissProgress()
     }
 
     /**
@@ -35,8 +35,8 @@ internal class OrderAreaNotificationBindingCallback(
      */
     override fun onSuccess(result: HttpResult<Void?>) {
         val binding = controller.binding
-        binding.triggerPriceInput.editText.setText("")
-        binding.delegationPriceInput.editText.setText("")
+        binding.triggerPriceInput.inputText.setText("")
+        binding.delegationPriceInput.input.setText("")
         binding.amountInput.editText.setText("")
         ToastUtils2.showNotice(result.message)
         controller.viewModel.incrementMarginMode()

@@ -26,7 +26,7 @@ internal class OrderAreaNotificationDialogCallback(
     }
 
     override fun onFinish() {
-        controller.fragment.showProgress()
+        controller.fragment.dismissProgress()
     }
 
     override fun onSuccess(result: HttpResult<Void?>) {

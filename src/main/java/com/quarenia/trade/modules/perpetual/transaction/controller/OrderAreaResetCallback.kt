@@ -18,7 +18,7 @@ internal class OrderAreaResetCallback(
     }
 
     override fun onFinish() {
-        controller.fragment.showProgress()
+        controller.fragment.dismissProgress()
     }
 
     /**

@@ -3,7 +3,6 @@ package com.quarenia.trade.modules.perpetual.transaction.controller
 import com.quarenia.trade.modules.exchange.component.customseekbar.RoundSliderSeekBar
 import com.quarenia.uicommon.extension.isNonPositive
 import com.quarenia.uicommon.extension.isZero
-import com.quarenia.uicommon.extension.max
 import com.quarenia.uicommon.extension.multiply3
 import com.quarenia.uicommon.extension.roundDown
 import com.quarenia.uicommon.extension.setTextSilently
@@ -31,13 +30,13 @@ internal class OrderAreaSliderListener(
         // The base is the larger of sliderBaseAmount and the position amount. Non-inverse markets
         // round it down to a whole number, and inverse markets keep stockPrec decimals. For
         // example, ratio 0.25 with base 10.7 gives 0.25 × 10 = 2.5 before precision rounding.
-        val maxVal = if (!vm.isInverse) {
-            controller.sliderBaseAmount.max(vm.positionAmountText).roundDown(0)
+        val maxVal = if (!vm.isInverse()) {
+            controller.sliderBaseAmount.max(controller.positionAmountText).roundDown(0)
         } else {
-            controller.sliderBaseAmount.max(vm.positionAmountText).roundDown(vm.stockPrec)
+            controller.sliderBaseAmount.max(controller.positionAmountText).roundDown(vm.stockPrec)
         }
         val result = ratio.toString().multiply3(maxVal)
-        val rounded = vm.roundToPrecision(result, inputAmount = controller.inputAmount)
+        val rounded = controller.roundToPrecision(result, controller.inputAmount)
         controller.binding.amountInput.editText.setTextSilently(
             rounded.stripTrailingZeros(),
             helper.textWatcher
@@ -48,4 +47,11 @@ internal class OrderAreaSliderListener(
         controller.refreshOrderInputs()
         controller.setEstimatedValueFromText(controller.currencyUnit)
     }
+}
+
+/** The larger of two decimal strings; an empty or unparsable one counts as 0. */
+private fun String.max(other: String): String {
+    val a = toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO
+    val b = other.toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO
+    return if (a >= b) this.ifEmpty { "0" } else other
 }

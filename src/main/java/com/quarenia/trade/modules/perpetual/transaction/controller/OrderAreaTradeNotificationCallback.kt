@@ -24,7 +24,7 @@ internal class OrderAreaTradeNotificationCallback(
     }
 
     override fun onFinish() {
-        controller.fragment.showProgress()
+        controller.fragment.dismissProgress()
     }
 
     override fun onSuccess(result: HttpResult<Void?>) {
@@ -33,8 +33,8 @@ internal class OrderAreaTradeNotificationCallback(
         val binding = controller.binding
         // Lowest price, highest price and order count are cleared along with the amount, so the
         // next order starts from empty fields.
-        binding.lowestPriceInput.editText.setText("")
-        binding.highestPriceInput.editText.setText("")
+        binding.lowestPriceInput.inputText.setText("")
+        binding.highestPriceInput.inputText.setText("")
         binding.orderCountInput.editText.setText("")
         binding.amountInput.editText.setText("")
         controller.viewModel.incrementMarginMode()

@@ -5,7 +5,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.quarenia.klinechart.KLineAdapter
 import com.quarenia.klinechart.KLineEntry
-import com.quarenia.klinechart.formatter.KLineDateFormatter
+import com.quarenia.klinechart.base.DateTimeFormatter
 import com.quarenia.trade.base.component.fragment.BaseRefreshFragment
 import com.quarenia.trade.base.server.http.CommonObserver
 import com.quarenia.trade.base.server.http.HttpResult
@@ -44,7 +44,7 @@ class PerpetualKLineController(
     private val fragment: BaseRefreshFragment,
     private val viewModel: PerpetualTransactionViewModel,
 ) {
-    companion object
+    companion object {}
 
     private var chartAdapter: KLineAdapter? = null
     private var marketInfo: PerpetualMarketInfo? = null
@@ -76,22 +76,22 @@ class PerpetualKLineController(
             onIntervalTabSelected(tabOrdinal, intervalValue)
         }
 
-        binding.chartView.setLoadMoreListener {
+        binding.klineChartView.setLoadMoreListener { _ ->
             reloadKLine(true)
         }
 
-        binding.chartView.setSelectorPriceFormatter(KLineText.textFormatter)
+        binding.klineChartView.setValueFormatter(KLineText.textFormatter)
     }
 
     private fun toggleFloatingView() {
-        if (binding.chartView.isVisible) {
-            binding.chartView.isVisible = false
+        if (binding.klineChartView.isVisible) {
+            binding.klineChartView.isVisible = false
             binding.chartTabLayout.isVisible = false
             binding.klineChartText.isVisible = true
             binding.arrowImage.setImageResource(R.drawable.ic_uniform_stroke_arrow_up_s24)
             cancelRefresh()
         } else {
-            binding.chartView.isVisible = true
+            binding.klineChartView.isVisible = true
             binding.chartTabLayout.isVisible = true
             binding.klineChartText.isVisible = false
             binding.arrowImage.setImageResource(R.drawable.ic_uniform_stroke_arrow_down_s24)
@@ -114,7 +114,7 @@ class PerpetualKLineController(
             tabIntervalOrdinal = ordinal
             if (!tabIntervalOrdinalList.contains(ordinal)) {
                 // An ordinal that is not among the tabs replaces the last tab entry.
-                tabIntervalOrdinalList[tabIntervalOrdinalList.size - 1] = ordinal
+                tabIntervalOrdinalList = tabIntervalOrdinalList.toMutableList().also { it[it.size - 1] = ordinal }
             }
             KLineDataUtil.saveKLineSetting(this)
         }
@@ -138,8 +138,8 @@ class PerpetualKLineController(
             // First tick after delaySeconds, then one every interval seconds.
             refreshDisposable = Observable
                 .interval(delaySeconds, interval.toLong(), TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe { appendLatestCandle(it) }
         }
     }
@@ -160,7 +160,7 @@ class PerpetualKLineController(
                     && DecimalUtils.compareTo(delta, interval.toString()) >= 0
                 ) {
                     val newCandle = KLineDataUtil.rescaleCandle(lastKLineEntry, interval)
-                    adapter.addItem(adapter.count, newCandle)
+                    adapter.insert(adapter.count, newCandle)
                 }
             } else if (!TimeUtils.isSameMonth(timestamp.toLong(), serverTimeSeconds.toLong())) {
                 val newCandle = KLineDataUtil.createCandleAtPrice(
@@ -168,7 +168,7 @@ class PerpetualKLineController(
                     serverTimeSeconds,
                     interval,
                 )
-                adapter.addItem(adapter.count, newCandle)
+                adapter.insert(adapter.count, newCandle)
             }
         }
     }
@@ -199,7 +199,7 @@ class PerpetualKLineController(
                     // Responses for a market that is no longer selected are dropped, because the
                     // market can change while the request is in flight.
                     if (marketInfo?.name != marketName) return
-                    binding.chartView.setMainDrawLine(tabIntervalOrdinal == KLineInterval.TIME.ordinal)
+                    binding.klineChartView.setMainDrawLine(tabIntervalOrdinal == KLineInterval.TIME.ordinal)
                     applyKLineData(result.data, parseOnly)
                     lastFetchTime = localTime
                     initialDataLoaded = true
@@ -211,7 +211,7 @@ class PerpetualKLineController(
                 override fun onFailure(error: ResponseError) {
                     if (marketInfo?.name != marketName) return
                     ToastUtils2.show(error.message)
-                    binding.chartView.stopLoadMore()
+                    binding.klineChartView.setLoadingFailed()
                 }
             }
         )
@@ -219,13 +219,13 @@ class PerpetualKLineController(
 
     private fun applyKLineData(data: JsonArray?, parseOnly: Boolean) {
         if (data == null || data.size() == 0) {
-            binding.chartView.enableLoadMore()
+            binding.klineChartView.hideLoading()
             return
         }
 
         val firstSeries = data[0].asJsonArray
         if (firstSeries == null || firstSeries.size() == 0) {
-            binding.chartView.stopLoadMore()
+            binding.klineChartView.setNoMoreData()
             return
         }
 
@@ -235,7 +235,7 @@ class PerpetualKLineController(
         if (data.size() > 2) {
             val secondSeries = data[1].asJsonArray
             if (secondSeries == null || secondSeries.size() == 0) {
-                binding.chartView.stopLoadMore()
+                binding.klineChartView.setNoMoreData()
                 return
             }
             val firstTimestamp = firstSeries[0].asLong
@@ -244,20 +244,20 @@ class PerpetualKLineController(
                 interval != KLineInterval.THREE_MONTH.interval &&
                 (secondTimestamp - firstTimestamp != interval.toLong())
             ) {
-                binding.chartView.stopLoadMore()
+                binding.klineChartView.setNoMoreData()
                 return
             }
         }
 
         var items = KLineDataUtil.parseKLineCandles(data, interval)
         if (!parseOnly) {
-            binding.chartView.setScrollToEndColumn(true)
-            chartAdapter?.setItems(items)
-            binding.chartView.notifyDataChanged()
+            binding.klineChartView.setScrollToEndColumn(true)
+            chartAdapter?.setData(items)
+            binding.klineChartView.refreshData()
             // After a full load, load-more stays enabled only while fewer than 300 candles are
             // shown.
-            if ((chartAdapter?.count ?: 0) < 300) binding.chartView.enableLoadMore()
-            else binding.chartView.stopLoadMore()
+            if ((chartAdapter?.count ?: 0) < 300) binding.klineChartView.hideLoading()
+            else binding.klineChartView.setNoMoreData()
             if (items.isNotEmpty()) {
                 val latestTime = items[items.size - 1].date
                 val localTime = TimeUtils.getServerTimeSeconds().toString()
@@ -268,22 +268,22 @@ class PerpetualKLineController(
                 scheduleRefresh(delaySeconds)
             }
         } else {
-            chartAdapter?.addItems(items)
-            if ((chartAdapter?.count ?: 0) < 30000) binding.chartView.stopLoadMore()
-            else binding.chartView.enableLoadMore()
+            chartAdapter?.prependData(items)
+            if ((chartAdapter?.count ?: 0) < 30000) binding.klineChartView.setNoMoreData()
+            else binding.klineChartView.hideLoading()
         }
     }
 
     private fun initChart() {
         chartAdapter = KLineAdapter()
-        binding.chartView.apply {
+        binding.klineChartView.apply {
             setAdapter(chartAdapter)
-            setDateTimeFormatter(KLineDateFormatter())
+            setDateTimeFormatter(DateTimeFormatter { date -> java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.getDefault()).format(date) })
             setGridRows(4)
             setGridColumns(5)
             setIsChineseLanguage(LanguageUtils.isChinese())
             setTextTypeface(FontUtils.getMediumTypeface(this@PerpetualKLineController.context))
-            chartAdapter?.setIndexConfig(KLineIndexSettingManager.getConfig())
+            chartAdapter?.setIndexSettingConfig(KLineIndexSettingManager.getConfig())
         }
     }
 
@@ -293,15 +293,15 @@ class PerpetualKLineController(
             R.string.kline_floating_window_chart,
             marketInfo.name
         )
-        binding.chartView.resetView()
+        binding.klineChartView.clearData()
         reloadKLine(false)
     }
 
     private fun onIntervalTabSelected(tabOrdinal: Int, intervalValue: Int) {
-        binding.chartView.resetView()
+        binding.klineChartView.clearData()
         this.tabIntervalOrdinal = tabOrdinal
         this.interval = intervalValue
-        binding.chartView.showLoading()
+        binding.klineChartView.showLoading()
         reloadKLine(false)
         KLineDataUtil.reportIntervalChoice(tabOrdinal)
         saveTabInterval(tabIntervalOrdinal)
@@ -309,12 +309,12 @@ class PerpetualKLineController(
 
     fun reloadKLine(parseOnly: Boolean) {
         // Nothing is requested while the chart or its container is hidden.
-        if (binding.root.isGone || binding.chartView.isGone) return
+        if (binding.root.isGone || binding.klineChartView.isGone) return
         // An interval of 0 means the saved setting has not been loaded yet.
         if (interval == 0) loadKLineSetting()
         marketInfo?.apply {
-            binding.chartView.showLoading()
-            binding.chartView.setScaleDecimal(moneyPrec)
+            binding.klineChartView.showLoading()
+            binding.klineChartView.setScaleDecimal(moneyPrec)
             if (parseOnly) {
                 val adapter = chartAdapter
                 if (adapter != null && adapter.count > 0 && adapter.getItem(0) != null) {
@@ -324,7 +324,7 @@ class PerpetualKLineController(
                 }
             } else {
                 initialDataLoaded = false
-                binding.chartView.clearData()
+                binding.klineChartView.clearData()
                 // A full reload ends at the current device time in seconds.
                 endTime = System.currentTimeMillis() / 1000
             }
@@ -357,13 +357,13 @@ class PerpetualKLineController(
             val lastTimestamp = lastCandle.date
             if (interval == KLineInterval.ONE_MONTH.interval) {
                 if (TimeUtils.isSameMonth(lastTimestamp.toLong(), formattedTime.toLong())) {
-                    chartAdapter!!.replaceItem(
+                    chartAdapter!!.replace(
                         chartAdapter!!.count - 1,
                         KLineDataUtil.updateCandle(lastCandle, price, "1", true)
                     )
                 } else {
                     val newCandle = KLineDataUtil.createCandleAtPrice(lastCandle, formattedTime, interval)
-                    chartAdapter!!.addItem(
+                    chartAdapter!!.insert(
                         chartAdapter!!.count,
                         KLineDataUtil.updateCandle(newCandle, price, "1", true)
                     )
@@ -374,13 +374,13 @@ class PerpetualKLineController(
                 if (DecimalUtils.compareTo(formattedTime, lastTimestamp) >= 0) {
                     val diff = DecimalUtils.subtract(formattedTime, lastTimestamp).toPlainString()
                     if (DecimalUtils.compareTo(diff, interval.toString()) < 0) {
-                        chartAdapter!!.replaceItem(
+                        chartAdapter!!.replace(
                             chartAdapter!!.count - 1,
                             KLineDataUtil.updateCandle(lastCandle, price, "1", true)
                         )
                     } else if (DecimalUtils.compareTo(diff, interval.toString()) >= 0) {
                         val newCandle = KLineDataUtil.rescaleCandle(lastCandle, interval)
-                        chartAdapter!!.addItem(
+                        chartAdapter!!.insert(
                             chartAdapter!!.count,
                             KLineDataUtil.updateCandle(newCandle, price, "1", true)
                         )
@@ -391,7 +391,7 @@ class PerpetualKLineController(
                     val diff = DecimalUtils.subtract(lastTimestamp, formattedTime).toPlainString()
                     if (DecimalUtils.compareTo(diff, interval.toString()) < 0) {
                         val prevCandle = chartAdapter!!.getItem(chartAdapter!!.count - 2) as KLineEntry
-                        chartAdapter!!.replaceItem(
+                        chartAdapter!!.replace(
                             chartAdapter!!.count - 2,
                             KLineDataUtil.updateCandle(prevCandle, price, "1", true)
                         )
@@ -407,7 +407,7 @@ class PerpetualKLineController(
         // Deals before the first successful fetch are ignored here. The buffer is replayed after
         // the fetch instead.
         if (!initialDataLoaded) return
-        if (binding.root.isGone || binding.chartView.isGone) return
+        if (binding.root.isGone || binding.klineChartView.isGone) return
         val dealList = event.dealList
         val eventMarket = event.market
         if (!StringMaskUtils.isNullOrEmpty(eventMarket) && eventMarket == marketInfo?.name && CollectionUtils.isNotEmpty(dealList)) {
@@ -415,7 +415,7 @@ class PerpetualKLineController(
             // first 100 entries. The buffer is refilled only after a reset.
             if (needsDealReset) {
                 dealItems.clear()
-                dealItems.addAll(dealList)
+                dealItems.addAll(dealList.orEmpty())
                 needsDealReset = false
                 dealItems.reverse()
                 if (dealItems.size > 100) {
@@ -424,8 +424,7 @@ class PerpetualKLineController(
                 updateChartWithDeals(dealItems)
             } else {
                 // Reverses the event's list in place.
-                dealList.reverse()
-                updateChartWithDeals(dealList)
+                updateChartWithDeals(dealList.orEmpty().reversed())
             }
         }
     }

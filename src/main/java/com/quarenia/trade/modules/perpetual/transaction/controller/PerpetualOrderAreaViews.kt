@@ -19,8 +19,8 @@ object PerpetualOrderAreaViews {
             delegationPriceInput.root.visibility = View.GONE
             // The start and end views are hidden separately from their root. When the root is
             // shown again later, these adornments stay hidden until set visible themselves.
-            delegationPriceInput.startView.visibility = View.GONE
-            delegationPriceInput.endView.visibility = View.GONE
+            delegationPriceInput.priceHint.visibility = View.GONE
+            delegationPriceInput.priceAction.visibility = View.GONE
             tvEffectiveTimeType.visibility = View.GONE
             llAmount.visibility = View.GONE
             roundSeekbar.visibility = View.GONE

@@ -158,7 +158,7 @@ class PerpetualOrderBookAreaController(
         val adapter = ListMultiHolderAdapter<DepthItem>(context)
         adapter.registerDelegate(0, askBinder)
         val listView = orderBookBinding.lvDepthAsk
-        askList = ListViewBuilder(listView)
+        askList = ListViewBuilder<DepthItem>(listView)
             .setAdapter(adapter)
             .build()
         listView.setOnItemClickListener { _, _, position, _ ->
@@ -191,7 +191,7 @@ class PerpetualOrderBookAreaController(
         val adapter = ListMultiHolderAdapter<DepthItem>(context)
         adapter.registerDelegate(0, bidBinder)
         val listView = orderBookBinding.lvDepthBid
-        bidList = ListViewBuilder(listView)
+        bidList = ListViewBuilder<DepthItem>(listView)
             .setAdapter(adapter)
             .build()
         listView.setOnItemClickListener { _, _, position, _ ->
@@ -333,7 +333,7 @@ class PerpetualOrderBookAreaController(
     }
 
     private fun showFundingRateInfo() {
-        FundingRateInfoDialogFragment.show(fragment.childFragmentManager)
+        FundingRateInfoDialogFragment.showDialog(fragment.childFragmentManager)
     }
 
     /**
@@ -477,7 +477,7 @@ class PerpetualOrderBookAreaController(
 
             // Both sides' bars are scaled against the larger of the two visible totals, so the
             // deeper side reaches 1.0 at its far end.
-            val total = if (DecimalUtils.compareSafe(totalStock, totalAmount) > 0) totalStock.toDouble() else totalAmount.toDouble()
+            val total = if (totalStock.compareTo(totalAmount) > 0) totalStock.toDouble() else totalAmount.toDouble()
 
             var asksStockMint = BigDecimal("0")
             var asksMinAmoutMint = ""
@@ -547,7 +547,7 @@ class PerpetualOrderBookAreaController(
                     val mergedPrice = remainder[0].multiply(mergeDepth)
                     Logger.logDebug("PerpetualOrderBookAreaController", "buy mergedPrice = ${mergedPrice}")
                     for (item in bids) {
-                        if (DecimalUtils.compareSafe(BigDecimal(item.price), mergedPrice) == 0) {
+                        if (BigDecimal(item.price).compareTo(mergedPrice) == 0) {
                             item.hasUserOrder = true
                         }
                     }
@@ -563,7 +563,7 @@ class PerpetualOrderBookAreaController(
                     }
                     Logger.logDebug("PerpetualOrderBookAreaController", "sell mergedPrice = $mergedPrice")
                     for (item in asks) {
-                        if (DecimalUtils.compareSafe(BigDecimal(item.price), mergedPrice) == 0) {
+                        if (BigDecimal(item.price).compareTo(mergedPrice) == 0) {
                             item.hasUserOrder = true
                         }
                     }
@@ -573,9 +573,9 @@ class PerpetualOrderBookAreaController(
             askBinder.amountPrecision = MarketMergeUtils.getPriceDecimalPadding(asksMinAmoutMint)
             bidBinder.amountPrecision = MarketMergeUtils.getPriceDecimalPadding(bidMinAmoutMint)
             emitter.onNext(true)
-        }.subscribeOn(io.reactivex.schedulers.a.b())
-            .observeOn(io.reactivex.android.schedulers.a.a())
-            .compose(fragment.bindUntilEvent(com.trello.rxlifecycle2.android.b.DESTROY))
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(fragment.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
             .subscribe(object : Observer<Boolean> {
                 override fun onSubscribe(d: Disposable) {}
                 override fun onNext(success: Boolean) {

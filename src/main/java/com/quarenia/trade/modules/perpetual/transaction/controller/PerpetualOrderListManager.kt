@@ -285,8 +285,8 @@ class PerpetualOrderListManager(
             type: Int
         ) {
             CommonCenterDialog.ConfirmDialogBuilder(layout.context)
-                .setIconShown(true)
-                .setTitleResWithFlag(
+                .setAlert(true)
+                .setTitleRes(
                     if (s.viewModel.hideOtherMarketLive.value == true) R.string.cancel_current_market_order_confirm else R.string.cancel_all_order_confirm
                 )
                 .setPositiveListener { dialog, _ -> onCancelConfirmed(type, s, dialog) }

@@ -53,7 +53,7 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.DeepLinkRouter
 import com.quarenia.trade.utils.extensions.compose.clickableFastFilter
 import com.quarenia.trade.utils.extensions.observeAsComposeState
-import com.quarenia.trade.utils.extensions.toDisplayText
+import com.quarenia.trade.utils.extensions.toDisplayString
 import com.quarenia.trade.widget.dialog.base.BaseBottomComposeDialogFragment
 import com.quarenia.uicommon.extension.abs2
 import com.quarenia.uicommon.extension.add2
@@ -215,7 +215,7 @@ class FundingRateInfoDialogFragment : BaseBottomComposeDialogFragment() {
         }
         // The activity is started before dismissing, because requireContext() throws once the
         // dialog is detached.
-        PerpetualContractInfoActivity.start(requireContext(), marketInfo.name, 1, listTabType)
+        PerpetualContractInfoActivity.launch(requireContext(), marketInfo.name, 1, listTabType)
 
         // 结束弹窗
         dismissAllowingStateLoss()
@@ -733,7 +733,7 @@ private fun InfoRow(
  * toDisplayText.
  */
 private fun mask(value: String, isHidden: Boolean): String {
-    return if (isHidden) value else value.toDisplayText()
+    return if (isHidden) value else value.toDisplayString()
 }
 
 /**

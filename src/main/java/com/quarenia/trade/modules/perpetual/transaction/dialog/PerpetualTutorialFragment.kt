@@ -9,7 +9,7 @@ import com.quarenia.trade.base.component.fragment.BaseComposeFragment
 import com.quarenia.trade.base.hybrid.CommonHybridActivity
 import com.quarenia.trade.base.link.LinkUrls
 import com.quarenia.trade.modules.education.TradeGuideActivity
-import com.quarenia.trade.modules.education.ui.tutorialContent
+import com.quarenia.trade.modules.education.ui.TutorialContent
 import com.quarenia.trade.modules.education.viewmodel.TutorialViewModel
 import com.quarenia.trade.modules.education.viewmodel.TutorialViewModelFactory
 import com.quarenia.trade.utils.FirebaseEventLogger
@@ -31,13 +31,13 @@ class PerpetualTutorialFragment : BaseComposeFragment() {
         val stepList = pathsState.unwrapStepList()
         val tutorialFinished = finishedState.unwrapBooleanState()
 
-        tutorialContent(
-            stepList = stepList,
+        TutorialContent(
+            list = stepList,
             type = "PERPETUAL_TRADE",
-            tutorialFinished = tutorialFinished,
-            onStartClick = { onStartTutorialClicked() },
-            onVideoGuideClick = { onVideoGuideClicked() },
-            onDetailClick = { onGuideDetailsClicked(pathsState) }
+            quizCompleted = tutorialFinished,
+            onQuizClick = { onStartTutorialClicked() },
+            onActionClick = { onVideoGuideClicked() },
+            onGuideClick = { onGuideDetailsClicked(pathsState) }
         )
     }
 

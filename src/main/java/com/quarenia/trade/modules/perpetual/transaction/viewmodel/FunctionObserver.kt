@@ -8,8 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Two observers wrapping the same function are equal.
  */
 internal class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality depends only on the wrapped function. A second wrapper around the same function
@@ -27,7 +26,7 @@ internal class FunctionObserver<T>(private val function: (T?) -> Unit) : Observe
         return functionDelegate.hashCode()
     }
 
-    override fun onChanged(t: T?) {
-        function(t)
+    override fun onChanged(value: T) {
+        function(value)
     }
 }

@@ -284,14 +284,14 @@ private fun FlatConfirmButtons(
             text = stringResource(R.string.cancel),
             onClick = onCancel,
             style = OutlineButtonStyles.secondary(),
-            buttonSizes = ButtonSizes.mediumSpec,
+            size = ButtonSizes.mediumSpec,
         )
         FillButton(
             modifier = Modifier.weight(1f),
             text = stringResource(R.string.confirm),
             onClick = onConfirm,
-            buttonSizes = ButtonSizes.mediumSpec,
-            styles = FillButtonStyles.primaryColorBlock(),
+            size = ButtonSizes.mediumSpec,
+            style = FillButtonStyles.primaryColorBlock(),
         )
     }
 }

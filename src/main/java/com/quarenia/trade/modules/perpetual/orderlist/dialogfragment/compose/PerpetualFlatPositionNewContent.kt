@@ -421,7 +421,7 @@ private fun FlatPositionSeekBar(
     AndroidView(
         factory = { context ->
             RoundSliderSeekBar(context).apply {
-                setHorizontalPadding(16, 16)
+                setPaddings(16, 16)
                 // The factory runs once per view, so the theme is set again in update for later
                 // changes of isLong.
                 setTheme(if (isLong) 0 else 1)

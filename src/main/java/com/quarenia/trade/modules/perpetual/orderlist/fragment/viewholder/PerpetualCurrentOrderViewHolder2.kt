@@ -57,7 +57,7 @@ class PerpetualCurrentOrderViewHolder2(
             // The amount is converted to base units at the limit price for limit plan orders (type
             // 1) and at the stop price otherwise.
             val baseAmount =
-                toBaseAmount(marketInfo, order.amount, if (limited) order.price else order.stopPrice)
+                marketInfo!!.toBaseAmount(order.amount, if (limited) order.price else order.stopPrice)
             // The value is rounded down, never up, to the display precision, then trailing zeros
             // are dropped. For example, "1.2399" at precision 3 gives "1.239", and "1.5000" gives
             // "1.5".
@@ -125,7 +125,7 @@ class PerpetualCurrentOrderViewHolder2(
         // null the click does nothing.
         binding.tvMarket.setOnSafeClick {
             if (marketInfo != null) {
-                if (mode == 3) DemoTradingMainActivity.openMarket(context, marketInfo.name) else MainActivity.jumpToPerpetualMarket(context, marketInfo.name)
+                if (mode == 3) DemoTradingMainActivity.start(context, marketInfo.name) else MainActivity.jumpToPerpetualMarket(context, marketInfo.name)
             }
         }
         binding.btnCancel.setOnSafeClick { onEditClick(order) }

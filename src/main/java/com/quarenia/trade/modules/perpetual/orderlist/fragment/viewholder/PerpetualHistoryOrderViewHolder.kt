@@ -218,8 +218,8 @@ class PerpetualHistoryOrderViewHolder(
         private fun showSystemOrderTip(holder: PerpetualHistoryOrderViewHolder) {
             CommonCenterDialog.SimpleDialogBuilder(holder.context)
                 .setTitleRes(R.string.attention)
-                .setMessageRes(R.string.system_order_record)
-                .show6()
+                .setContentRes(R.string.system_order_record)
+                .show()
         }
     }
 }

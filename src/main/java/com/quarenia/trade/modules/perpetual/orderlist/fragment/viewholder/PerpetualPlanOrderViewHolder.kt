@@ -207,9 +207,9 @@ class PerpetualPlanOrderViewHolder(
         private fun showPlanOrderFailDialog(holder: PerpetualPlanOrderViewHolder) {
             CommonCenterDialog.SimpleDialogBuilder(
                 holder.context
-            ).setTitleRes(R.string.attention).setMessageRes(
+            ).setTitleRes(R.string.attention).setContentRes(
                 R.string.perpetual_plan_order_failed_description
-            ).setPositiveLight(true).show6()
+            ).setPositiveLight(true).show()
         }
 
         private fun openMarket(

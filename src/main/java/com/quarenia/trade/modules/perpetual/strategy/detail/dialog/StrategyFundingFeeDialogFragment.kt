@@ -18,9 +18,9 @@ class StrategyFundingFeeDialogFragment : BaseBottomComposeDialogFragment() {
 
         StrategyFundingFeeContent(
             gridId = gridId,
-            fundingFee = fundingFee,
+            amount = fundingFee,
             asset = asset,
-            onDismiss = ::dismiss,
+            onClose = ::dismiss,
         )
     }
 

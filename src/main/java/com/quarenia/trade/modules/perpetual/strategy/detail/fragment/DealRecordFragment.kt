@@ -165,7 +165,7 @@ class DealRecordFragment : BaseViewBindingFragment<FragmentPerpetualStrategyDeal
             // still pending.
             if (hasBuy && hasSell) {
                 b.profitText.text = getString(R.string.space_middle, item.profitAmount, feeCurrency)
-                b.profitText.setTextColor(getValueColor(item.profitAmount, requireContext()))
+                b.profitText.setTextColor(item.profitAmount.getValueColor(requireContext()))
             } else if (hasBuy) {
                 b.profitText.text = ctx.getString(R.string.waiting_sell)
                 b.profitText.setTextColor(ctx.getColor(R.color.color_text_secondary))

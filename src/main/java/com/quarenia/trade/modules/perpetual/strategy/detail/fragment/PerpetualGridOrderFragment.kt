@@ -89,7 +89,7 @@ class PerpetualGridOrderFragment :
         // Type 1 reports profit in the money unit. Any other type reports it in the stock unit.
         val isUnitMoney = marketInfo.type == 1
         val moneyName = marketInfo.money
-        val contractUnitName = getContractUnitName(marketInfo)
+        val contractUnitName = marketInfo.getContractUnitName()
 
         with(binding) {
             holdPositionAmount.text =

@@ -166,8 +166,8 @@ class PerpetualStrategyParamsFragment : BaseViewBindingFragment<FragmentPerpetua
         // Both ends are rounded half-up to two decimals and trailing zeros are dropped, so 0.50
         // shows as 0.5.
         getBinding().profitRatePerGridText.text = getString(R.string.range_middle_dash,
-            getString(R.string.percent_with_placeholder, roundHalfUp(minRiskValue.toPercent(), 2).stripTrailingZeros()),
-            getString(R.string.percent_with_placeholder, roundHalfUp(maxRiskValue.toPercent(), 2).stripTrailingZeros())
+            getString(R.string.percent_with_placeholder, minRiskValue.toPercent().roundHalfUp(2).stripTrailingZeros()),
+            getString(R.string.percent_with_placeholder, maxRiskValue.toPercent().roundHalfUp(2).stripTrailingZeros())
         )
     }
 

@@ -9,7 +9,7 @@ import com.quarenia.trade.utils.PerpetualMarketUtils
 import com.quarenia.trade.utils.extensions.setLiveValue
 
 class StrategyDetailViewModel : ViewModel() {
-    companion object
+    companion object {}
 
     private val _detailState = MutableLiveData<PerpetualStrategyDetail>()
     val detailState: LiveData<PerpetualStrategyDetail> = _detailState

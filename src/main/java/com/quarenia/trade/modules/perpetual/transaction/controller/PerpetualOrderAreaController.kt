@@ -1,0 +1,387 @@
+package com.quarenia.trade.modules.perpetual.transaction.controller
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import com.quarenia.trade.base.adapter.TextWatcherAdapter
+import com.quarenia.trade.base.server.http.HttpResult
+import com.quarenia.trade.databinding.IncludePerpetualOrderAreaBinding
+import com.quarenia.trade.model.perpetual.PerpetualLimitOrderBody
+import com.quarenia.trade.model.perpetual.PerpetualMarketInfo
+import com.quarenia.trade.model.perpetual.PerpetualMarketOrderBody
+import com.quarenia.trade.model.perpetual.PerpetualPlanLimitOrderBody
+import com.quarenia.trade.model.perpetual.PerpetualPlanMarketOrderBody
+import com.quarenia.trade.model.perpetual.PerpetualTpSlData
+import com.quarenia.trade.modules.assets.AssetsTransferActivity
+import com.quarenia.trade.modules.perpetual.transaction.PerpetualTransactionFragment
+import com.quarenia.trade.modules.perpetual.transaction.viewmodel.PerpetualTransactionViewModel
+import com.quarenia.trade.utils.HttpRequestUtils
+import com.quarenia.trade.utils.KvStore
+import com.quarenia.trade.utils.UserSession
+import com.quarenia.uicommon.utils.toast.ToastUtils2
+import io.reactivex.Observable
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+/**
+ * The order-entry area of the perpetual trading screen: reads the price, amount and trigger inputs,
+ * keeps the slider, the estimates and the side in step with them, and places the order of the
+ * selected tab (1 limit, 2 market, 4 conditional, 5 segment) through the perpetual order endpoints.
+ */
+class PerpetualOrderAreaController(
+    val fragment: PerpetualTransactionFragment,
+    val binding: IncludePerpetualOrderAreaBinding,
+    val viewModel: PerpetualTransactionViewModel
+) {
+
+    val context: Context get() = fragment.requireContext()
+
+    private val handler = Handler(Looper.getMainLooper())
+    private val validator = OrderInputValidator()
+    private val amountHelper = AmountInputHelper(this)
+    private val orderHandler = MarketOrderHandler(this)
+    private var confirmEnabled = true
+    private var tradeEnabled = true
+    private var lastEstimateUnit = ""
+
+    /** The market the inputs are for; an empty market before the first market info arrives. */
+    val marketInfoFor: PerpetualMarketInfo
+        get() = viewModel.marketInfoSource.value ?: PerpetualMarketInfo()
+
+    /** Price step of the market, from its tick size ("0" when unknown). */
+    val priceStep: String
+        get() = marketInfoFor.tickSize ?: "0"
+
+    /** The amount typed, "" when empty. */
+    val inputAmount: String
+        get() = binding.amountInput.editText.text?.toString().orEmpty()
+
+    /** The amount typed as a number string, "0" when empty. */
+    val currentQuantity: String
+        get() = inputAmount.ifEmpty { "0" }
+
+    /** The price the order is valued at: the typed price, else the last price. */
+    private val orderPrice: String
+        get() {
+            val typed = binding.delegationPriceInput.input.text?.toString().orEmpty()
+            return if (viewModel.isTabLimit && typed.isNotEmpty()) typed else viewModel.lastPriceLive.value.orEmpty()
+        }
+
+    /** What the slider takes its ratio of: the contracts the available margin opens at the order price. */
+    val sliderBaseAmount: String
+        get() {
+            val available = viewModel.availableTrimmed.toBigDecimalOrZero()
+            val price = orderPrice.toBigDecimalOrZero()
+            if (available.signum() <= 0 || price.signum() <= 0) return "0"
+            val leverage = (viewModel.positionMarginLive.value?.leverage ?: "1").toBigDecimalOrZero()
+                .let { if (it.signum() <= 0) BigDecimal.ONE else it }
+            return available.multiply(leverage).divide(price, viewModel.stockPrec, RoundingMode.DOWN).toPlainString()
+        }
+
+    /** Amount of the open position of this market, "0" without one. */
+    val positionAmountText: String
+        get() = viewModel.positionLive.value?.amount ?: "0"
+
+    /** Unit the amount and its estimate are shown in: the stock coin, or the money coin when ordering by value. */
+    val currencyUnit: String
+        get() = if (viewModel.isOrderByValue) marketInfoFor.money.orEmpty() else marketInfoFor.stock.orEmpty()
+
+    init {
+        binding.delegationPriceInput.input.addTextChangedListener(OrderAreaPriceWatcher(this, validator))
+        binding.amountInput.editText.addTextChangedListener(amountHelper.textWatcher)
+        binding.triggerPriceInput.inputText.addTextChangedListener(OrderAreaTotalWatcher(this, validator))
+        binding.roundSeekbar.setOnProgressChangeListener(OrderAreaSliderListener(this, amountHelper))
+        binding.tvCommit.setOnClickListener { submit() }
+        binding.tvAvailableAssetsContent.setOnClickListener { transfer() }
+        binding.rgBuyOrSell.setBuySellChangedListener(object :
+            com.quarenia.trade.widget.BuySellRadioGroup.OnBuySellChangedListener {
+            override fun onBuySelected(selected: Boolean) {
+                viewModel.setOrderSide(if (selected) "buy" else "sell")
+                refreshOrderInputs()
+            }
+        })
+        validator.amountCallback = { refreshOrderInputs() }
+        validator.decimalCallback = { setEstimatedValueFromText(currencyUnit) }
+        validator.priceCallback = { refreshTotalText() }
+        viewModel.getAvailableLive().observe(fragment.viewLifecycleOwner) { available ->
+            binding.tvAvailableAssetsContent.text = "${available ?: "0"} ${marketInfoFor.money.orEmpty()}"
+        }
+        viewModel.getTabType().observe(fragment.viewLifecycleOwner) { orderHandler.onTabChanged(it ?: 1) }
+    }
+
+    /** Loads what the area shows: the asset, the positions and the current market's price. */
+    fun refreshData() {
+        viewModel.refreshAsset()
+        viewModel.refreshPositions()
+        refreshOrderInputs()
+    }
+
+    /** A price picked in the order book goes into the price input of the limit and conditional tabs. */
+    fun onOrderInput(price: String?) {
+        if (price.isNullOrEmpty()) return
+        if (viewModel.isTabAll) return
+        validator.setTextChanging(true)
+        if (viewModel.getTabType().value == 4) {
+            binding.triggerPriceInput.inputText.setText(price)
+        } else {
+            binding.delegationPriceInput.input.setText(price)
+        }
+    }
+
+    /** Hides the take-profit/stop-loss panel, as scrolling away from the keyboard does. */
+    fun collapseHiddenPanel() {
+        binding.llTakeProfit.visibility = View.GONE
+        binding.llStopLoss.visibility = View.GONE
+        binding.cbProfitLoss.isChecked = false
+    }
+
+    fun applyAdvancedSettings(takeProfitPrice: String, stopLossPrice: String, takeProfitType: Int, stopLossType: Int) {
+        viewModel.setTpSlData(PerpetualTpSlData(stopLossType, stopLossPrice, takeProfitType, takeProfitPrice))
+        binding.etTakeProfitText.setText(takeProfitPrice)
+        binding.etStopLossText.setText(stopLossPrice)
+    }
+
+    /** The order-type dialog closed: the arrow turns back. */
+    fun onDialogDismissed() {
+        binding.ivOrderTypeArrow.rotation = 0f
+    }
+
+    /** The position settings dialog closed for a market: the shown leverage and margin reload. */
+    fun onPositionSetChanged(marketName: String) {
+        if (marketName == viewModel.getMarketName()) {
+            viewModel.refresh()
+        }
+    }
+
+    /** Leverage or margin mode changed in the position settings dialog. */
+    fun applyPosition(marketName: String, positionType: Int, leverage: String) {
+        if (marketName != viewModel.getMarketName()) return
+        viewModel.applyPositionConfig(positionType, leverage)
+        refreshOrderInputs()
+    }
+
+    fun applyOrderType(orderType: Int) {
+        viewModel.getTabType().value = orderType
+        binding.ivOrderTypeArrow.rotation = 0f
+    }
+
+    fun setConfirmEnabled(confirm: Boolean) {
+        confirmEnabled = confirm
+        binding.tvCommit.isEnabled = confirm && tradeEnabled
+    }
+
+    /** Strips what the amount's precision doesn't allow; false when the text had to be cut. */
+    fun isEditableValid(editable: Editable): Boolean {
+        val text = editable.toString()
+        val dot = text.indexOf('.')
+        val scale = viewModel.amountPrecision
+        if (dot >= 0 && text.length - dot - 1 > scale) {
+            editable.delete(dot + (if (scale == 0) 0 else scale + 1), text.length)
+            return false
+        }
+        return true
+    }
+
+    /** A price input changed: cut it to the price precision, then refresh what depends on it. */
+    fun handleInputChanged(editable: Editable) {
+        val text = editable.toString()
+        val dot = text.indexOf('.')
+        val scale = viewModel.pricePrec
+        if (dot >= 0 && text.length - dot - 1 > scale) {
+            editable.delete(dot + (if (scale == 0) 0 else scale + 1), text.length)
+        }
+        refreshOrderInputs()
+    }
+
+    /** Rounds an amount down to what the order takes: money precision by value, else the amount precision. */
+    fun roundToPrecision(amount: String, inputAmount: String): String {
+        val scale = if (viewModel.isOrderByValue) viewModel.moneyPrecision else viewModel.amountPrecision
+        val value = amount.toBigDecimalOrZero().setScale(scale, RoundingMode.DOWN)
+        return if (value.signum() == 0 && inputAmount.isEmpty()) "" else value.toPlainString()
+    }
+
+    fun enqueueAction(action: () -> Unit) {
+        handler.post(action)
+    }
+
+    /** Shows the order's value (amount x price) as the estimate. */
+    fun refreshTotalText() {
+        val total = viewModel.calculateValue(currentQuantity, orderPrice)
+        binding.tvAmountEstimation.text = total.toBigDecimalOrZero()
+            .setScale(viewModel.moneyPrecision, RoundingMode.DOWN).toPlainString()
+    }
+
+    /** Refreshes the slider, the cost and the submit button from the inputs. */
+    fun refreshOrderInputs() {
+        val base = sliderBaseAmount.toBigDecimalOrZero()
+        val amount = currentQuantity.toBigDecimalOrZero()
+        val progress = if (base.signum() > 0) amount.divide(base, 4, RoundingMode.DOWN).toFloat().coerceIn(0f, 1f) else 0f
+        binding.roundSeekbar.setProgress(progress)
+        val leverage = (viewModel.positionMarginLive.value?.leverage ?: "1").toBigDecimalOrZero()
+            .let { if (it.signum() <= 0) BigDecimal.ONE else it }
+        val cost = viewModel.calculateValue(currentQuantity, orderPrice).toBigDecimalOrZero()
+            .divide(leverage, viewModel.moneyPrecision, RoundingMode.UP)
+        binding.tvEstCost.text = "${cost.toPlainString()} ${marketInfoFor.money.orEmpty()}"
+        binding.tvCommit.isEnabled = confirmEnabled && tradeEnabled && amount.signum() > 0
+        binding.tvCommit.text = context.getString(
+            if (viewModel.isOrderSideBuy) com.quarenia.trade.play.R.string.buy_long
+            else com.quarenia.trade.play.R.string.sell_short
+        )
+    }
+
+    /** Writes the estimated order value in the given unit. */
+    fun setEstimatedValueFromText(unit: String) {
+        lastEstimateUnit = unit
+        val value = viewModel.calculateValue(currentQuantity, orderPrice)
+        binding.tvEstOpenContent.text = "${value.toBigDecimalOrZero()
+            .setScale(viewModel.moneyPrecision, RoundingMode.DOWN).toPlainString()} $unit"
+    }
+
+    /** After a relogin or a position change the position and asset reload. */
+    fun onPositionChanged() {
+        viewModel.refreshPositions()
+        viewModel.refreshAsset()
+    }
+
+    /** After the first order of this device a one-time tip points at the order list. */
+    fun showFirstTradeTip() {
+        viewModel.onOrderPlaced()
+        if (KvStore.getBoolean(KEY_FIRST_TRADE_TIP, false)) return
+        KvStore.putBoolean(KEY_FIRST_TRADE_TIP, true)
+        ToastUtils2.showNotice(context.getString(com.quarenia.trade.play.R.string.order_placed_view_in_list))
+    }
+
+    fun setTradeButtonEnabled(enabled: Boolean) {
+        tradeEnabled = enabled
+        binding.tvCommit.isEnabled = enabled && confirmEnabled
+    }
+
+    /** Opens the transfer into the perpetual account (the AOP handler's entry). */
+    fun transfer() {
+        `transfer$$a21f2e9cacf9a5da1b33306144d99f57$$AndroidAOP`()
+    }
+
+    fun `transfer$$a21f2e9cacf9a5da1b33306144d99f57$$AndroidAOP`() {
+        if (!UserSession.hasToken(context)) return
+        AssetsTransferActivity.start(context, marketInfoFor.money ?: "USDT", 1)
+    }
+
+    /** Places the order of the selected tab. */
+    private fun submit() {
+        val market = viewModel.getMarketName()
+        if (market.isNullOrEmpty()) return
+        val amount = inputAmount
+        if (amount.toBigDecimalOrZero().signum() <= 0) {
+            binding.amountInput.inputLayout.error = context.getString(com.quarenia.trade.play.R.string.please_input_amount)
+            return
+        }
+        binding.amountInput.inputLayout.error = null
+        val side = viewModel.orderSide()
+        val tpSl = if (binding.cbProfitLoss.isChecked) viewModel.getTpSl() else null
+        val api = HttpRequestUtils.getApiService()
+        val price = binding.delegationPriceInput.input.text?.toString().orEmpty()
+        val trigger = binding.triggerPriceInput.inputText.text?.toString().orEmpty()
+        val call: Observable<HttpResult<Void>>
+        val observer: com.quarenia.trade.base.server.http.ContextObserver<HttpResult<Void?>>
+        when (viewModel.getTabType().value ?: 1) {
+            2 -> {
+                call = api.placePerpetualMarketOrder(PerpetualMarketOrderBody(market, side, amount, tpSl))
+                observer = OrderAreaResetCallback(this, context)
+            }
+            4 -> {
+                if (trigger.isEmpty()) return
+                val stopType = viewModel.getPricePrecisionLive().value ?: 1
+                call = if (viewModel.isConditionalTwo) {
+                    api.placePerpetualPlanMarketOrder(PerpetualPlanMarketOrderBody(market, side, amount, stopType, trigger, tpSl))
+                } else {
+                    if (price.isEmpty()) return
+                    api.placePerpetualPlanLimitOrder(
+                        PerpetualPlanLimitOrderBody(market, side, price, amount,
+                            viewModel.getEffectiveTypeLive().value ?: 1, stopType, trigger, tpSl)
+                    )
+                }
+                observer = OrderAreaNotificationBindingCallback(this, context)
+            }
+            else -> {
+                if (price.isEmpty()) return
+                val body = PerpetualLimitOrderBody(market, side, price, amount, viewModel.getEffectiveTypeLive().value ?: 1)
+                call = api.placePerpetualLimitOrder(body)
+                observer = OrderAreaNotificationClearCallback(this, context)
+            }
+        }
+        fragment.showProgress()
+        @Suppress("UNCHECKED_CAST")
+        HttpRequestUtils.subscribeUntilDestroyView(fragment, call as Observable<HttpResult<Void?>>, observer)
+    }
+
+    private fun String?.toBigDecimalOrZero(): BigDecimal =
+        this?.trim()?.takeIf { it.isNotEmpty() }?.toBigDecimalOrNull() ?: BigDecimal.ZERO
+
+    companion object {
+        private const val KEY_FIRST_TRADE_TIP = "perpetual_first_trade_tip_shown"
+    }
+}
+
+/**
+ * Shared state of the order-area watchers: whether a change came from code, the last stepped
+ * texts, and what each input change feeds.
+ */
+internal class OrderInputValidator {
+    private var textChanging = false
+    private var userEditing = false
+    var lastPriceText: String = ""
+        private set
+    var lastAmountText: String = ""
+        private set
+    var amountCallback: (String) -> Unit = {}
+    var decimalCallback: (String) -> Unit = {}
+    var priceCallback: (String) -> Unit = {}
+
+    val isTextChanging: Boolean get() = textChanging
+    val isUserEditing: Boolean get() = userEditing
+
+    fun setTextChanging(changing: Boolean) {
+        textChanging = changing
+    }
+
+    fun setUserEditing(editing: Boolean) {
+        userEditing = editing
+    }
+
+    fun setLastPriceText(text: String) {
+        lastPriceText = text
+    }
+
+    fun setLastAmountText(text: String) {
+        lastAmountText = text
+    }
+}
+
+/** Owns the amount input's watcher, so code can write the amount without re-running it. */
+internal class AmountInputHelper(controller: PerpetualOrderAreaController) {
+    private val validator = OrderInputValidator()
+    val textWatcher: TextWatcher = OrderAreaQuantityWatcher(controller, validator).also {
+        validator.decimalCallback = { controller.setEstimatedValueFromText(controller.currencyUnit) }
+    }
+}
+
+/** Shows the inputs each order tab takes (1 limit, 2 market, 4 conditional, 5 segment). */
+internal class MarketOrderHandler(private val controller: PerpetualOrderAreaController) {
+    fun onTabChanged(tab: Int) {
+        val binding = controller.binding
+        val isMarket = tab == 2
+        val isConditional = tab == 4
+        val isSegment = tab == 5
+        binding.delegationPriceInput.root.visibility = if (isMarket || isSegment) View.GONE else View.VISIBLE
+        binding.tvMarketBestPrice.visibility = if (isMarket) View.VISIBLE else View.GONE
+        binding.triggerPriceInput.root.visibility = if (isConditional) View.VISIBLE else View.GONE
+        binding.lowestPriceInput.root.visibility = if (isSegment) View.VISIBLE else View.GONE
+        binding.highestPriceInput.root.visibility = if (isSegment) View.VISIBLE else View.GONE
+        binding.orderCountInput.root.visibility = if (isSegment) View.VISIBLE else View.GONE
+        binding.allocationTypeContent.root.visibility = if (isSegment) View.VISIBLE else View.GONE
+        controller.refreshOrderInputs()
+    }
+}
