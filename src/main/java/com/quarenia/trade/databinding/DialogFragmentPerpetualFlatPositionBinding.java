@@ -62,7 +62,7 @@ public final class DialogFragmentPerpetualFlatPositionBinding implements ViewBin
   public final TextView closeButton;
 
   @NonNull
-  public final CheckBox orderTypeGroup;
+  public final RadioGroup orderTypeGroup;
 
   @NonNull
   public final TextView profitLossTitle;
@@ -80,7 +80,7 @@ public final class DialogFragmentPerpetualFlatPositionBinding implements ViewBin
   public final TextView estimatedValueText;
 
   @NonNull
-  public final ProgressBar slider;
+  public final RoundSliderSeekBar slider;
 
   @NonNull
   public final TextInputEditText priceInput;
@@ -201,7 +201,7 @@ public final class DialogFragmentPerpetualFlatPositionBinding implements ViewBin
       @NonNull UnderLineTextView flatAvailableLabel, @NonNull TextView leverage,
       @NonNull TextView market, @NonNull TextView positionAmount,
       @NonNull TextView positionAmountLabel, @NonNull TextView priceUnit, @NonNull TextView side,
-      @NonNull TextView title, @NonNull ProgressBar slider, @NonNull TextView estimatedValueText, @NonNull TextView moneyUnitText, @NonNull TextView availableTitle, @NonNull TextView closeLeftText, @NonNull TextView profitLossTitle, @NonNull CheckBox orderTypeGroup, @NonNull TextView closeButton, @NonNull TextView marketNameText, @NonNull TextView marginTypeText, @NonNull View sideTagBg, @NonNull View sideTagBgAlt, @NonNull TextView quoteCurrencyText, @NonNull TextView positionAmountText, @NonNull TextView amountDisplayText) {
+      @NonNull TextView title, @NonNull RoundSliderSeekBar slider, @NonNull TextView estimatedValueText, @NonNull TextView moneyUnitText, @NonNull TextView availableTitle, @NonNull TextView closeLeftText, @NonNull TextView profitLossTitle, @NonNull RadioGroup orderTypeGroup, @NonNull TextView closeButton, @NonNull TextView marketNameText, @NonNull TextView marginTypeText, @NonNull View sideTagBg, @NonNull View sideTagBgAlt, @NonNull TextView quoteCurrencyText, @NonNull TextView positionAmountText, @NonNull TextView amountDisplayText) {
     this.amountDisplayText = amountDisplayText;
     this.positionAmountText = positionAmountText;
     this.quoteCurrencyText = quoteCurrencyText;
@@ -455,7 +455,7 @@ public final class DialogFragmentPerpetualFlatPositionBinding implements ViewBin
 
       // Reached only when every lookup returned non-null.
       id = R.id.slider;
-      ProgressBar slider = ViewBindings.findChildViewById(rootView, id);
+      RoundSliderSeekBar slider = ViewBindings.findChildViewById(rootView, id);
       if (slider == null) {
         break missingId;
       }
@@ -572,7 +572,7 @@ public final class DialogFragmentPerpetualFlatPositionBinding implements ViewBin
 
 
 
-      CheckBox orderTypeGroup = ViewBindings.findChildViewById(rootView, id);
+      RadioGroup orderTypeGroup = ViewBindings.findChildViewById(rootView, id);
 
 
 

@@ -21,6 +21,12 @@ public final class LayoutPerpetualQuickEntryBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final TextView F;
+
+  @NonNull
+  public final TextView E;
+
+  @NonNull
   public final View d;
 
   @NonNull
@@ -59,7 +65,9 @@ public final class LayoutPerpetualQuickEntryBinding implements ViewBinding {
   @NonNull
   public final TextView y;
 
-  private LayoutPerpetualQuickEntryBinding(@NonNull ConstraintLayout rootView, @NonNull View d, @NonNull View e, @NonNull View f, @NonNull View g, @NonNull View h, @NonNull View i, @NonNull View j, @NonNull View k, @NonNull View l, @NonNull View m, @NonNull ImageView o, @NonNull View r, @NonNull TextView y) {
+  private LayoutPerpetualQuickEntryBinding(@NonNull ConstraintLayout rootView, @NonNull View d, @NonNull View e, @NonNull View f, @NonNull View g, @NonNull View h, @NonNull View i, @NonNull View j, @NonNull View k, @NonNull View l, @NonNull View m, @NonNull ImageView o, @NonNull View r, @NonNull TextView y, @NonNull TextView E, @NonNull TextView F) {
+    this.F = F;
+    this.E = E;
     this.rootView = rootView;
     this.d = d;
     this.e = e;
@@ -179,7 +187,19 @@ public final class LayoutPerpetualQuickEntryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutPerpetualQuickEntryBinding((ConstraintLayout) rootView, d, e, f, g, h, i, j, k, l, m, o, r, y);
+      id = R.id.trade_board_title;
+      TextView E = ViewBindings.findChildViewById(rootView, id);
+      if (E == null) {
+        break missingId;
+      }
+
+      id = R.id.trade_board_status;
+      TextView F = ViewBindings.findChildViewById(rootView, id);
+      if (F == null) {
+        break missingId;
+      }
+
+      return new LayoutPerpetualQuickEntryBinding((ConstraintLayout) rootView, d, e, f, g, h, i, j, k, l, m, o, r, y, E, F);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

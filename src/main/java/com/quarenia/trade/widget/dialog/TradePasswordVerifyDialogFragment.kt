@@ -130,7 +130,7 @@ class TradePasswordVerifyDialogFragment : BaseProgressDialogFragment() {
     /**
      * Called once for each password the server accepts.
      */
-    interface OnVerifiedListener {
+    fun interface OnVerifiedListener {
 
         fun onVerified()
     }

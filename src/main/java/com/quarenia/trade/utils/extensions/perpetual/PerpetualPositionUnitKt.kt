@@ -2,6 +2,8 @@ package com.quarenia.trade.utils.extensions.perpetual
 
 import android.content.Context
 import com.quarenia.trade.model.perpetual.PerpetualPosition
+import com.quarenia.uicommon.extension.add2
+import com.quarenia.uicommon.extension.subtract2
 
 /** The unit the position amount is counted in (the base coin, or contracts); see getAmountUnit. */
 @JvmName("baseUnitOf")
@@ -95,3 +97,86 @@ fun com.quarenia.trade.model.perpetual.PerpetualMarketInfo.baseCoinName(): Strin
 
 /** Inverse (coin-margined) contracts are type 2. */
 fun com.quarenia.trade.model.perpetual.PerpetualMarketInfo.isInverse(): Boolean = type == 2
+
+/** The market's money precision; see getMoneyPrecision. */
+val PerpetualPosition.moneyPrecision: Int
+    @JvmName("moneyPrecisionOf") get() = getMoneyPrecision()
+
+/** The market's money coin; see getMoneyUnit. */
+val PerpetualPosition.moneyUnit: String
+    @JvmName("moneyUnitOf") get() = getMoneyUnit()
+
+private fun PerpetualPosition.isForwardMarket(): Boolean {
+    val info = com.quarenia.trade.utils.PerpetualMarketUtils.onlineMarketByName(market)
+        ?: com.quarenia.trade.utils.PerpetualMarketUtils.demoMarketByName(market)
+    return info == null || info.type == 1
+}
+
+/**
+ * Liquidation price of this isolated position once its margin is raised (isAdd) or lowered by
+ * amount, at the position's settle price and maintenance margin rate; "+∞" when none exists.
+ */
+fun PerpetualPosition.getLiquidationPriceForAmount(isAdd: Boolean, amount: String): String {
+    val change = amount.ifEmpty { "0" }
+    val margin = if (isAdd) {
+        marginAmount.orEmpty().ifEmpty { "0" }.add2(change)
+    } else {
+        marginAmount.orEmpty().ifEmpty { "0" }.subtract2(change)
+    }
+    val liq = com.quarenia.trade.utils.PerpetualCalc.calcIsolatedLiqPrice(
+        margin, "0", side, this.amount.orEmpty().ifEmpty { "0" }, settlePrice.orEmpty().ifEmpty { "0" },
+        maintainMargin.orEmpty().ifEmpty { "0" }, isForwardMarket()
+    ) ?: return "+∞"
+    return java.math.BigDecimal(liq).setScale(getMoneyPrecision(), java.math.RoundingMode.DOWN).toPlainString()
+}
+
+/**
+ * Margin to add (positive) or take out (negative) so the liquidation price becomes liqPrice:
+ * the isolated liquidation formula solved for the margin, less the margin held now.
+ */
+fun PerpetualPosition.getRiskAdjustedAmount(liqPrice: String): String {
+    val x = liqPrice.toBigDecimalOrNull() ?: return "0"
+    val q = amount?.toBigDecimalOrNull() ?: return "0"
+    val p = settlePrice?.toBigDecimalOrNull() ?: return "0"
+    val z = maintainMargin?.toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO
+    val held = marginAmount?.toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO
+    val s = if (side == 2) java.math.BigDecimal.ONE else java.math.BigDecimal.ONE.negate()
+    val mc = java.math.MathContext.DECIMAL64
+    val needed = if (isForwardMarket()) {
+        // X = (I - S Q P) / (Q (Z - S))  =>  I = X Q (Z - S) + S Q P
+        x.multiply(q).multiply(z.subtract(s)).add(s.multiply(q).multiply(p))
+    } else {
+        // X = Q (Z + S) / (I + S Q / P)  =>  I = Q (Z + S) / X - S Q / P
+        if (x.signum() == 0 || p.signum() == 0) return "0"
+        q.multiply(z.add(s)).divide(x, mc).subtract(s.multiply(q).divide(p, mc))
+    }
+    return needed.subtract(held).setScale(getMoneyPrecision(), java.math.RoundingMode.DOWN).toPlainString()
+}
+
+/**
+ * Profit or loss of closing amount of the position at price, cut to the money precision, with
+ * the money coin appended when withUnit (forwardScale/inverseScale override the precision); "" when the price, the amount or the market is missing.
+ */
+fun formatPriceValue(
+    position: PerpetualPosition,
+    context: Context,
+    price: String?,
+    amount: String?,
+    withUnit: Boolean,
+    forwardScale: Int = -1,
+    inverseScale: Int = -1
+): String {
+    if (price.isNullOrEmpty() || amount.isNullOrEmpty()) return ""
+    val info = com.quarenia.trade.utils.PerpetualMarketUtils.onlineMarketByName(position.market)
+        ?: com.quarenia.trade.utils.PerpetualMarketUtils.demoMarketByName(position.market)
+        ?: return ""
+    val raw = if (info.type == 1) {
+        com.quarenia.trade.utils.PerpetualMarketUtils.calcPnl(position.side, amount, position.settlePrice, price)
+    } else {
+        com.quarenia.trade.utils.PerpetualMarketUtils.calcForwardPnl(position.side, amount, info.multiplier, position.settlePrice, price)
+    }
+    val asked = if (info.type == 1) forwardScale else inverseScale
+    val scale = if (asked >= 0) asked else info.moneyPrec
+    val value = raw?.toBigDecimalOrNull()?.setScale(scale, java.math.RoundingMode.DOWN)?.toPlainString() ?: return ""
+    return if (withUnit) "$value ${position.getMoneyUnit()}" else value
+}

@@ -46,6 +46,9 @@ internal class LeverageAdapter(
 
     fun getSelectedLeverage(): String = selectedLeverage
 
+    /** The selected leverage under the property name the position-set dialog reads. */
+    val selectedValue: String get() = selectedLeverage
+
     /**
      * selectedLeverage is set first, because the rebinds triggered below read it. Only the old and
      * new rows are refreshed.

@@ -488,7 +488,10 @@ class PerpetualAdjustMarginDialogFragment : BaseDialogFragment() {
         // Needs a BaseRefreshFragment parent, or with no parent a BaseActivity host. Either cast
         // throws otherwise.
         val lifecycle = parentFragment as BaseRefreshFragment? ?: activity as BaseActivity
-        lifecycle.isProgressCancelable = false
+        when (lifecycle) {
+            is BaseRefreshFragment -> lifecycle.setProgressCancelable(false)
+            is BaseActivity -> lifecycle.setProgressCancelable(false)
+        }
 
         val amountText = binding.etAmount.text.toString()
         if (StringMaskUtils.isNullOrEmpty(amountText)) {

@@ -18,6 +18,8 @@ import com.quarenia.trade.base.server.http.ContextObserver
 import com.quarenia.trade.base.server.http.HttpResult
 import com.quarenia.trade.base.server.wsmanager.PerpetualDataService2
 import com.quarenia.trade.databinding.DialogFragmentPerpetualFlatPositionBinding
+import com.quarenia.trade.modules.perpetual.orderlist.dialogfragment.LimitPriceDialogFragment.LimitPriceBuilder
+import com.quarenia.trade.modules.perpetual.orderlist.dialogfragment.MarketPriceDialogFragment.MarketPriceBuilder
 import com.quarenia.trade.datamanager.TradeDataCache
 import com.quarenia.trade.event.perpetual.PerpetualPositionUpdateEvent
 import com.quarenia.trade.event.perpetual.PerpetualWsConnectedEvent
@@ -138,7 +140,7 @@ class PerpetualFlatMarginDialogFragment : BaseDialogFragment() {
         position = updated
         updateCloseLeft()
         // The position amount truncated to amount precision, compared with the current maximum.
-        val newMaxAmount = roundDown(position!!.amount, getAmountPrecision(position!!)).stripTrailingZeros()
+        val newMaxAmount = roundDown(position!!.amount, position!!.getAmountPrecision()).stripTrailingZeros()
         // 按精度截断后的最大数量变了，则数量和 slider 需要重置
         if (!newMaxAmount.isEqual(maxAmount)) {
             maxAmount = newMaxAmount
@@ -189,7 +191,7 @@ class PerpetualFlatMarginDialogFragment : BaseDialogFragment() {
                     if (hasFocus) View.VISIBLE else View.GONE
             }
         activityBinding.amountClear.setOnClickListener { activityBinding.amountInput.setText("") }
-        activityBinding.moneyUnitText.text = getMoneyUnit(position!!)
+        activityBinding.moneyUnitText.text = position!!.getMoneyUnit()
         activityBinding.slider.setOnProgressChangeListener(sliderListener)
         // Theme 0 for side 2 and 1 otherwise, matching the side colours used above.
         activityBinding.slider.setTheme(if (position!!.side == 2) 0 else 1)
@@ -207,7 +209,7 @@ class PerpetualFlatMarginDialogFragment : BaseDialogFragment() {
         }
 
         activityBinding.profitLossTitle.text = getString(R.string.estimated_profit_and_loss) +
-                getString(R.string.brackets_with_placeholder, getMoneyCurrency(position!!))
+                getString(R.string.brackets_with_placeholder, position!!.getMoneyCurrency())
         // Fills priceInput with maxAmount, so the default quantity is the whole position.
         // priceWatcher is already attached, so estimate, confirm state and slider follow.
         updateAmountDisplay()
@@ -263,7 +265,7 @@ class PerpetualFlatMarginDialogFragment : BaseDialogFragment() {
                         position!!.market,
                         marginType,
                         activityBinding.amountInput.text.toString(),
-                        getMoneyUnit(position!!),
+                        position!!.getMoneyUnit(),
                         activityBinding.priceInput.text.toString(),
                         getBaseUnit(position!!, requireContext())
                     ).setPositiveListener { dialog ->
@@ -292,7 +294,7 @@ class PerpetualFlatMarginDialogFragment : BaseDialogFragment() {
     private fun updateCloseLeft() {
         val closeLeft = position!!.closeLeft
         binding!!.closeLeftText.text =
-            roundDown(closeLeft, getAmountPrecision(position!!)).stripTrailingZeros()
+            roundDown(closeLeft, position!!.getAmountPrecision()).stripTrailingZeros()
     }
 
     private fun updateAmountDisplay() {
@@ -321,7 +323,7 @@ class PerpetualFlatMarginDialogFragment : BaseDialogFragment() {
                         maxAmount,
                         progressFloat.toString()
                     ).toPlainString()
-                val truncated = DecimalUtils.truncateTrimmed(newPrice, getAmountPrecision(position!!))
+                val truncated = DecimalUtils.truncateTrimmed(newPrice, position!!.getAmountPrecision())
                 binding!!.priceInput.setText(truncated)
                 binding!!.priceInput.setSelection(truncated.length)
                 binding!!.priceInput.addTextChangedListener(priceWatcher)
@@ -443,9 +445,9 @@ class PerpetualFlatMarginDialogFragment : BaseDialogFragment() {
      */
     private fun subscribePositionUpdates() {
         if (transactionType == 3) {
-            DemoTradingWsManager.subscribeBBO(listOf(marketName))
+            DemoTradingWsManager.subscribeBBO(listOfNotNull(marketName))
         } else {
-            PerpetualDataService2.getInstance().subscribeBBO(listOf(marketName))
+            PerpetualDataService2.getInstance().subscribeBBO(listOfNotNull(marketName))
         }
     }
 
@@ -682,10 +684,10 @@ class PerpetualFlatMarginDialogFragment : BaseDialogFragment() {
             dismissAllowingStateLoss()
             return false
         }
-        maxAmount = roundDown(position!!.amount, getAmountPrecision(position!!)).stripTrailingZeros()
-        precision = getAmountPrecision(position!!)
+        maxAmount = roundDown(position!!.amount, position!!.getAmountPrecision()).stripTrailingZeros()
+        precision = position!!.getAmountPrecision()
         quoteCurrency = getBaseUnit(position!!, requireContext())
-        lastPriceInput = getLastPrice(position!!)
+        lastPriceInput = position!!.getLastPrice()
         return true
     }
 
@@ -723,20 +725,20 @@ class PerpetualFlatMarginDialogFragment : BaseDialogFragment() {
         if (input == ".") {
             binding!!.priceInput.removeTextChangedListener(priceWatcher)
             binding!!.priceInput.setText("")
-            binding!!.priceInput.setSelection(binding!!.priceInput.text.length)
+            binding!!.priceInput.setSelection(binding!!.priceInput.text?.length ?: 0)
             binding!!.priceInput.addTextChangedListener(priceWatcher)
             return
         } else if (input.contains(".")) {
             if (precision == 0) {
                 binding!!.priceInput.removeTextChangedListener(priceWatcher)
                 binding!!.priceInput.setText(input.replace(".", ""))
-                binding!!.priceInput.setSelection(binding!!.priceInput.text.length)
+                binding!!.priceInput.setSelection(binding!!.priceInput.text?.length ?: 0)
                 binding!!.priceInput.addTextChangedListener(priceWatcher)
                 return
             } else if (!input.endsWith(".") && input.substring(input.indexOf(".")).length > precision + 1) {
                 binding!!.priceInput.removeTextChangedListener(priceWatcher)
                 binding!!.priceInput.setText(input.substring(0, input.indexOf(".") + precision + 1))
-                binding!!.priceInput.setSelection(binding!!.priceInput.text.length)
+                binding!!.priceInput.setSelection(binding!!.priceInput.text?.length ?: 0)
                 binding!!.priceInput.addTextChangedListener(priceWatcher)
                 return
             } else if (input.endsWith(".")) {

@@ -97,11 +97,11 @@ class PerpetualFlatPositionNewDialogFragment : BaseBottomComposeDialogFragment()
 
         PerpetualFlatPositionNewContent(
             position = position,
-            bboData = bboData,
+            perpetualBBOData = bboData,
             onConfirm = { isMarketPrice, flatPrice, flatAmount, flatPnl ->
                 showConfirmDialog(position, isMarketPrice, flatPrice, flatAmount, flatPnl)
             },
-            onDismiss = { dismiss() },
+            onClose = { dismiss() },
         )
     }
 
@@ -161,7 +161,7 @@ class PerpetualFlatPositionNewDialogFragment : BaseBottomComposeDialogFragment()
         val observable = if (perpetualTransactionType == TRANSACTION_TYPE_DEMO) {
             // A close counts as full only when flatAmount equals the whole position amount.
             // Otherwise the demo request carries the amount explicitly.
-            val isCompleteFlat = isEqual(flatAmount, position.amount)
+            val isCompleteFlat = flatAmount.isEqual(position.amount)
             val closePositionMode =
                 if (isCompleteFlat) CLOSE_POSITION_MODE_ALL else CLOSE_POSITION_MODE_PARTIAL
             val positionSide = PerpetualSideUtils.getPositionSideLabel(position.side)
@@ -232,7 +232,7 @@ class PerpetualFlatPositionNewDialogFragment : BaseBottomComposeDialogFragment()
         activity.dismissProgress()
 
         val observable = if (perpetualTransactionType == TRANSACTION_TYPE_DEMO) {
-            val isCompleteFlat = isEqual(flatAmount, position.amount)
+            val isCompleteFlat = flatAmount.isEqual(position.amount)
             val closePositionMode =
                 if (isCompleteFlat) CLOSE_POSITION_MODE_ALL else CLOSE_POSITION_MODE_PARTIAL
             val positionSide = PerpetualSideUtils.getPositionSideLabel(position.side)
@@ -350,9 +350,9 @@ class PerpetualFlatPositionNewDialogFragment : BaseBottomComposeDialogFragment()
 
     private fun subscribeWs() {
         if (perpetualTransactionType == TRANSACTION_TYPE_DEMO) {
-            DemoTradingWsManager.subscribeBBO(listOf(marketName))
+            DemoTradingWsManager.subscribeBBO(listOfNotNull(marketName))
         } else {
-            PerpetualDataService2.getInstance().subscribeBBO(listOf(marketName))
+            PerpetualDataService2.getInstance().subscribeBBO(listOfNotNull(marketName))
         }
     }
 

@@ -304,7 +304,7 @@ class PerpetualPositionSetDialogFragment : BaseDialogFragment() {
                 .highlightFirst(pnl)
                 .setColorRes(R.color.color_text_primary)
                 .setBold()
-                .highlightFirst(currencyUnit)
+                .highlightFirst(currencyUnit.orEmpty())
                 .setColorRes(R.color.color_text_secondary)
                 .setRegular()
             return
@@ -326,7 +326,7 @@ class PerpetualPositionSetDialogFragment : BaseDialogFragment() {
                 .highlightFirst(value)
                 .setColorRes(R.color.color_text_primary)
                 .setBold()
-                .highlightFirst(currencyUnit)
+                .highlightFirst(currencyUnit.orEmpty())
                 .setColorRes(R.color.color_text_secondary)
                 .setRegular()
             // Margin change = settleVal / new leverage − (marginAmount + PnL), plus positive PnL.
@@ -381,7 +381,7 @@ class PerpetualPositionSetDialogFragment : BaseDialogFragment() {
                 .highlightFirst(value)
                 .setColorRes(R.color.color_text_primary)
                 .setBold()
-                .highlightFirst(currencyUnit)
+                .highlightFirst(currencyUnit.orEmpty())
                 .setColorRes(R.color.color_text_secondary)
                 .setRegular()
         }

@@ -312,7 +312,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
 
     @FilterFastClick
     private fun onTakeProfitClick() {
-        if (hasTakeProfit(position!!)) {
+        if (position!!.hasTakeProfit()) {
             CommonCenterDialog.ConfirmDialogBuilder(requireContext())
                 .setAlertWithIcon(true)
                 .setContentResWithHighlight(R.string.perpetual_confirm_undo_take_profit)
@@ -412,7 +412,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
      * button or redraw the tips over the stored price.
      */
     private fun updateTakeProfitState(binding: DialogFragmentPerpetualTakeProfitStopLossBinding) {
-        if (hasTakeProfit(position!!)) {
+        if (position!!.hasTakeProfit()) {
             binding.groupTpStateSet.visibility = View.VISIBLE
             binding.groupTpStateUnset.visibility = View.GONE
             with(binding.tvTpConfirmOrUndo) {
@@ -549,7 +549,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
     }
 
     private fun updateStopLossState(binding: DialogFragmentPerpetualTakeProfitStopLossBinding) {
-        if (hasStopLoss(position!!)) {
+        if (position!!.hasStopLoss()) {
             binding.groupSlStateSet.visibility = View.VISIBLE
             binding.groupSlStateUnset.visibility = View.GONE
             with(binding.tvSlConfirmOrUndo) {
@@ -706,7 +706,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
 
     @FilterFastClick
     private fun onStopLossClick() {
-        if (hasStopLoss(position!!)) {
+        if (position!!.hasStopLoss()) {
             CommonCenterDialog.ConfirmDialogBuilder(requireContext())
                 .setAlertWithIcon(true)
                 .setContentResWithHighlight(R.string.perpetual_confirm_undo_stop_loss)
@@ -819,7 +819,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
                     // whether this request was an undo or a set. An undo clears the price to "0"
                     // and resets the selected type to the position's stored type. A set copies the
                     // typed price and the chosen type into the position.
-                    if (hasStopLoss(position!!)) {
+                    if (position!!.hasStopLoss()) {
                         position?.stopLossPrice = "0"
                         stopLossPriceType = position!!.stopLossType
                     } else {
@@ -843,7 +843,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
                 // The retry therefore carries the body built before the first attempt, not
                 // whatever is in the input now.
                 override fun onRelogin() {
-                    TradePasswordVerifyDialogFragment.showDialog(
+                    TradePasswordVerifyDialogFragment.show(
                         childFragmentManager,
                         object : TradePasswordVerifyDialogFragment.OnVerifiedListener {
                             override fun onVerified() {
@@ -881,7 +881,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
                     // Same rule as for stop loss: the check runs before the local position is
                     // edited, so it still reflects the state the request acted on. Undo writes
                     // "0", a set copies the typed price and type.
-                    if (hasTakeProfit(position!!)) {
+                    if (position!!.hasTakeProfit()) {
                         position?.takeProfitPrice = "0"
                         takeProfitPriceType = position!!.takeProfitType
                     } else {
@@ -902,7 +902,7 @@ class PerpetualTakeProfitStopLossDialogFragment : BaseDialogFragment() {
                 // Retries with the original observable once verification succeeds, so the body is
                 // the one built before the first attempt.
                 override fun onRelogin() {
-                    TradePasswordVerifyDialogFragment.showDialog(
+                    TradePasswordVerifyDialogFragment.show(
                         childFragmentManager,
                         object : TradePasswordVerifyDialogFragment.OnVerifiedListener {
                             override fun onVerified() {

@@ -31,6 +31,7 @@ import com.quarenia.trade.widget.recyclerview.simple.BindingViewHolder
 import com.quarenia.trade.widget.recyclerview.simple.DividerFactory
 import com.quarenia.trade.widget.recyclerview.simple.NewPageListBuilder
 import com.quarenia.trade.widget.recyclerview.simple.NewPageLoader
+import com.quarenia.trade.widget.recyclerview.simple.ItemComparator
 import com.quarenia.trade.widget.recyclerview.simple.PageStore
 import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.utils.toast.ToastUtils
@@ -107,7 +108,7 @@ class PerpetualCurrentOrderFragment :
                     )
                 }
 
-                override fun onPriceTypeChanged(priceType: Int?, usedPriceType: Int?) {
+                override fun onPriceTypeChange(takeProfitPriceType: Int?, stopLossPriceType: Int?) {
                 }
             })
     }
@@ -189,7 +190,7 @@ class PerpetualCurrentOrderFragment :
         }
         return Pair(
             order, PerpetualAmountUnitSettings
-                .getAmountUnit(marketInfo == null || isStockContract(marketInfo))
+                .getAmountUnit(marketInfo == null || marketInfo.isStockContract())
         )
     }
 
@@ -198,35 +199,37 @@ class PerpetualCurrentOrderFragment :
         // Read once when the view is created, so the view-holder kind stays fixed for this view's
         // lifetime even if the market type changes later.
         val isDemoTradingEnabled = viewModelLazy.availableMarketType.value == 3
-        val primaryPriceModel = NewPageLoader(fetch = ::fetchPlanOrders)
-        val listAdapter = NewPageListBuilder(
-            this,
-            binding.rvData,
-            createItemViewHolder = {
-                this.createItemViewHolder(
-                    isDemoTradingEnabled,
-                    it,
-                )
-            }
+        val primaryPriceModel = NewPageLoader<Pair<PerpetualPlanOrder, Boolean>, PerpetualPlanOrder>(
+            requestFunction = ::fetchPlanOrders
         )
-            .setItemDecoration(
+        val listAdapter = NewPageListBuilder<Pair<PerpetualPlanOrder, Boolean>, PerpetualPlanOrder>(
+            this,
+            binding.rvData
+        ) {
+            @Suppress("UNCHECKED_CAST")
+            this.createItemViewHolder(
+                isDemoTradingEnabled,
+                it,
+            ) as BindingViewHolder<Pair<PerpetualPlanOrder, Boolean>>
+        }
+            .setDecoration(
                 DividerFactory.createDivider(
                     requireContext(),
                 )
             )
-            .setPageLoader(primaryPriceModel)
-            .setItemMapper(::buildItemPair)
-            .setItemSameChecker(this::isSameOrderId)
-            .setContentSameChecker(this::isContentSame)
-            .setTag(PerpetualCurrentOrderFragment::class.java.simpleName)
-            .setOnPageLoadedListener {
+            .setLoader(primaryPriceModel)
+            .transform(::buildItemPair)
+            .areItemsTheSame(this::isSameOrderId)
+            .setContentComparator(ItemComparator(this::isContentSame))
+            .tag(PerpetualCurrentOrderFragment::class.java.simpleName)
+            .onLoadFinished {
                 // Uses the loader's page after each load, so the stock precision follows the most
                 // recently fetched page.
                 viewModelLazy.setStockPrecision(
-                    page = primaryPriceModel.currentPage
+                    primaryPriceModel.currentPage
                 )
             }
-            .build(needSwipeRefresh = true)
+            .build(true)
         this.listAdapter = listAdapter
         binding.rvData.addItemDecoration(
             EdgePaddingDecoration()
@@ -321,13 +324,13 @@ class PerpetualCurrentOrderFragment :
                 HttpRequestUtils.getApiService().cancelDemoTradingPerpetualPlanOrder(
                     planOrder.orderId,
                     planOrder.market,
-                    side = if (planOrder.side == 2) "buy" else "sell",
+                    if (planOrder.side == 2) "buy" else "sell",
                 )
             } else {
                 HttpRequestUtils.getApiService().cancelPerpetualPlanOrder(
                     planOrder.orderId,
                     planOrder.market,
-                    side = if (planOrder.side == 2) "buy" else "sell",
+                    if (planOrder.side == 2) "buy" else "sell",
                 )
             },
             object : CommonObserver<HttpResult<Void?>>() {
@@ -367,14 +370,14 @@ class PerpetualCurrentOrderFragment :
                     PlanOrderModifyBody(
                         orderId = planOrder.orderId,
                         amount = planOrder.amount,
-                        marketName = planOrder.market,
-                        price = if (planOrder.type == 1) planOrder.price else "0",
-                        stopPrice = planOrder.stopPrice,
-                        tpSlData = PerpetualTpSlData(
+                        market = planOrder.market,
+                        price = if (planOrder.type == 1) planOrder.price.orEmpty() else "0",
+                        stopPrice = planOrder.stopPrice.orEmpty(),
+                        stopLossTakeProfit = PerpetualTpSlData(
                             stopLossType = stopLossType,
-                            stopLossPrice = stopLossPrice,
+                            stopLossPrice = stopLossPrice.orEmpty(),
                             takeProfitType = takeProfitType,
-                            takeProfitPrice = takeProfitPrice,
+                            takeProfitPrice = takeProfitPrice.orEmpty(),
                         )
                     )
                 )
@@ -383,14 +386,14 @@ class PerpetualCurrentOrderFragment :
                     PlanOrderModifyBody(
                         orderId = planOrder.orderId,
                         amount = planOrder.amount,
-                        marketName = planOrder.market,
-                        price = if (planOrder.type == 1) planOrder.price else "0",
-                        stopPrice = planOrder.stopPrice,
-                        tpSlData = PerpetualTpSlData(
+                        market = planOrder.market,
+                        price = if (planOrder.type == 1) planOrder.price.orEmpty() else "0",
+                        stopPrice = planOrder.stopPrice.orEmpty(),
+                        stopLossTakeProfit = PerpetualTpSlData(
                             stopLossType = stopLossType,
-                            stopLossPrice = stopLossPrice,
+                            stopLossPrice = stopLossPrice.orEmpty(),
                             takeProfitType = takeProfitType,
-                            takeProfitPrice = takeProfitPrice,
+                            takeProfitPrice = takeProfitPrice.orEmpty(),
                         )
                     )
                 )

@@ -49,8 +49,8 @@ class PerpetualCurrentOrderFragment2 : BaseViewBindingFragment<FragmentPerpetual
 
         // The mode check runs on every page fetch, so each request follows the current wallet
         // type. The view holder kind is fixed when the view is built.
-        val loader = NewPageLoader<Int, PerpetualOrder>(
-            fetcher = { page, size ->
+        val loader = NewPageLoader<Pair<PerpetualOrder, Boolean>, PerpetualOrder>(
+            requestFunction = { page, size ->
                 if (viewModel.available.value == 3) {
                     // The demo endpoint takes one more argument than the online one; both are
                     // passed null here.
@@ -74,7 +74,7 @@ class PerpetualCurrentOrderFragment2 : BaseViewBindingFragment<FragmentPerpetual
 
         // Wallet type 3 is demo trading; the view holder kind is chosen once per view.
         val isDemoTrading = viewModel.available.value == 3
-        pageList = NewPageListBuilder<Int, PerpetualOrder, Pair<PerpetualOrder, Boolean>, PerpetualOrder>(
+        pageList = NewPageListBuilder<Pair<PerpetualOrder, Boolean>, PerpetualOrder>(
             this, binding.rvData
         ) {
             if (isDemoTrading) {
@@ -97,10 +97,10 @@ class PerpetualCurrentOrderFragment2 : BaseViewBindingFragment<FragmentPerpetual
                 )
             }
         }
-            .addDivider(DividerFactory.createDivider(requireContext()))
-            .withLoader(loader)
-            .itemSame { old, new -> old.first.orderId == new.first.orderId }
-            .mapOrder { order ->
+            .setDecoration(DividerFactory.createDivider(requireContext()))
+            .setLoader(loader)
+            .areItemsTheSame { old, new -> old.first.orderId == new.first.orderId }
+            .transform { order ->
                 val market = if (viewModel.available.value == 3) {
                     PerpetualMarketUtils.demoMarketByName(order.market)
                 } else {
@@ -110,15 +110,15 @@ class PerpetualCurrentOrderFragment2 : BaseViewBindingFragment<FragmentPerpetual
                 // list gets the same unit as a stock contract.
                 order to PerpetualAmountUnitSettings.getAmountUnit(market == null || market.isStockContract())
             }
-            .onPageLoaded { viewModel.setMoneyPrecision(loader.currentPage) }
-            .onLoadFailed {
+            .onLoadFinished { viewModel.setMoneyPrecision(loader.currentPage) }
+            .setErrorListener {
                 ToastUtils2.showDefault(it.message)
                 // The list is emptied after a failed load, so earlier rows are not left on screen
                 // next to the error toast.
                 pageList.clear()
             }
-            .withTag(PerpetualCurrentOrderFragment2::class.java.simpleName)
-            .setAutoLoad(true)
+            .tag(PerpetualCurrentOrderFragment2::class.java.simpleName)
+            .build(true)
 
         binding.rvData.addItemDecoration(
             EdgePaddingDecoration()
@@ -238,7 +238,7 @@ class PerpetualCurrentOrderFragment2 : BaseViewBindingFragment<FragmentPerpetual
             }
 
             // Price-type changes are ignored; only confirmed values lead to a modify request.
-            override fun onPriceTypeChanged(takeProfitPriceType: Int?, stopLossPriceType: Int?) {
+            override fun onPriceTypeChange(takeProfitPriceType: Int?, stopLossPriceType: Int?) {
             }
         })
     }

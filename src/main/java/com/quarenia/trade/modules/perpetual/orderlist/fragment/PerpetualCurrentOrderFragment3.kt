@@ -53,29 +53,29 @@ class PerpetualCurrentOrderFragment3 :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val pageLoader = NewPageLoader(
-            dataFetcher = this::fetchPage
+        val pageLoader = NewPageLoader<Pair<PerpetualOrder, Boolean>, PerpetualOrder>(
+            requestFunction = this::fetchPage
         )
 
         // The demo flag is read once here, so the view holder type stays fixed for this view's
         // lifetime. Other methods check triggerCount again on every call.
         val isDemo = viewModel.triggerCount.value == 3
-        pageList = NewPageListBuilder(
-            fragment = this,
-            rv = binding.dataRecyclerView,
-            adapterProducer = { parent -> createAdapter(isDemo, parent) }
-        ).divider(
-            DividerFactory.createDividerWithHeaderAndFooter(
-                context = requireContext()
+        pageList = NewPageListBuilder<Pair<PerpetualOrder, Boolean>, PerpetualOrder>(
+            this,
+            binding.dataRecyclerView
+        ) { parent -> createAdapter(isDemo, parent) }.setDecoration(
+            DividerFactory.createDivider(
+                requireContext(),
+                includeLast = true
             )
-        ).loader(pageLoader)
-            .defaultEquals(::isSameOrder)
+        ).setLoader(pageLoader)
+            .areItemsTheSame(::isSameOrder)
             .transform { buildOrderPair(it) }
             .onLoadFinished {
                 binding.swipeRefreshLayout.isRefreshing = false
                 // The total is published to the shared view model. The marketCount observer below
                 // reads it back to hide cancel-all when nothing is left.
-                viewModel.setMarketCount(pageLoader.totalCount)
+                viewModel.setMarketCount(pageLoader.currentPage)
             }
             .build(true)
 
@@ -121,9 +121,9 @@ class PerpetualCurrentOrderFragment3 :
             DemoTradingCurrentNormalOrderViewHolder(
                 context = requireContext(),
                 composeView = ComposeView(requireContext()),
-                cancelListener = this::cancelOrder,
-                editListener = this::showEditDialog,
-                tpSlClickListener = this::showTpSlDialog
+                onCancelOrderClick = this::cancelOrder,
+                onEditOrderClick = this::showEditDialog,
+                onDetailClick = this::showTpSlDialog
             )
         } else {
             PerpetualCurrentOrderViewHolder(
@@ -133,10 +133,10 @@ class PerpetualCurrentOrderFragment3 :
                     binding.dataRecyclerView,
                     false
                 ),
-                cancelListener = this::cancelOrder,
-                editListener = this::showEditDialog,
-                tpSlClickListener = this::showTpSlDialog,
-                triggerCount = viewModel.triggerCount.value ?: 1
+                onStopClick = this::showTpSlDialog,
+                onEditClick = this::showEditDialog,
+                onCancelClick = this::cancelOrder,
+                mode = viewModel.triggerCount.value ?: 1
             )
         }
     }
@@ -192,36 +192,36 @@ class PerpetualCurrentOrderFragment3 :
         }
 
     private fun showTpSlDialog(order: PerpetualOrder) {
-        AdvancedSettingDialog2.Factory.newInstance(
-            fragmentManager = childFragmentManager,
-            defaultData = TpSlOrderAdvanceSettingData(
-                market = order.market,
-                marginType = if (order.type == 1) 0 else 1,
-                marginTypeName = null,
-                orderSide = if (order.side == 2) "buy" else "sell",
-                leverage = order.leverage,
-                price = order.price,
-                executePrice = "",
-                executePriceType = "",
-                amount = order.amount,
-                data = PerpetualTpSlData(
-                    stopLossPriceType = order.stopLossType,
-                    stopLossPrice = order.stopLossPrice,
-                    takeProfitPriceType = order.takeProfitType,
-                    takeProfitPrice = order.takeProfitPrice
+        AdvancedSettingDialog2.newInstance(
+            childFragmentManager,
+            TpSlOrderAdvanceSettingData(
+                order.market,
+                if (order.type == 1) 0 else 1,
+                null,
+                if (order.side == 2) "buy" else "sell",
+                order.leverage,
+                order.price,
+                "",
+                "",
+                order.amount,
+                PerpetualTpSlData(
+                    order.stopLossType,
+                    order.stopLossPrice,
+                    order.takeProfitType,
+                    order.takeProfitPrice
                 ),
-                closePosition = order.positionType,
-                triggerCount = viewModel.triggerCount.value ?: 1,
-                positionSide = order.positionSide
+                order.positionType,
+                viewModel.triggerCount.value ?: 1,
+                order.positionSide
             ),
-            setTriggerPrice = true
+            true
         ).setListener(object : AdvancedSettingDialog2.OnAdvancedSettingListener {
 
             // Price type changes are ignored here. Only the values confirmed below reach
             // modifyOrder.
-            override fun onPriceTypeChanged(
-                takeProfitType: Int?,
-                stopLossType: Int?
+            override fun onPriceTypeChange(
+                takeProfitPriceType: Int?,
+                stopLossPriceType: Int?
             ) {
             }
 
@@ -284,9 +284,9 @@ class PerpetualCurrentOrderFragment3 :
         }
 
         HttpRequestUtils.subscribeUntilDestroyView(
-            fragment = this,
-            observable = observable,
-            observer = object : CommonObserver<HttpResult<Void?>>() {
+            this,
+            observable,
+            object : CommonObserver<HttpResult<Void?>>() {
 
                 override fun onFailure(e: ResponseError) {
                     ToastUtils2.showDefault(e.message)
@@ -325,9 +325,9 @@ class PerpetualCurrentOrderFragment3 :
         }
 
         HttpRequestUtils.subscribeUntilDestroyView(
-            fragment = this,
-            observable = observable,
-            observer = object : CommonObserver<HttpResult<Void?>>() {
+            this,
+            observable,
+            object : CommonObserver<HttpResult<Void?>>() {
 
                 override fun onFailure(e: ResponseError) {
                     ToastUtils2.showDefault(e.message)
@@ -364,10 +364,10 @@ class PerpetualCurrentOrderFragment3 :
             amount = order.amount,
             market = order.market,
             price = order.price,
-            tpSl = PerpetualTpSlData(
-                stopLossPriceType = stopLossType,
+            stopLossTakeProfit = PerpetualTpSlData(
+                stopLossType = stopLossType,
                 stopLossPrice = stopLossPrice,
-                takeProfitPriceType = takeProfitType,
+                takeProfitType = takeProfitType,
                 takeProfitPrice = takeProfitPrice
             )
         )
@@ -378,9 +378,9 @@ class PerpetualCurrentOrderFragment3 :
             HttpRequestUtils.getApiService().modifyPerpetualNormalOrder(body)
         }
         HttpRequestUtils.subscribeUntilDestroyView(
-            fragment = this,
-            observable = observable,
-            observer = object : CommonObserver<HttpResult<Void?>>() {
+            this,
+            observable,
+            object : CommonObserver<HttpResult<Void?>>() {
 
                 override fun onFailure(e: ResponseError) {
                     ToastUtils.showToast(e.message)

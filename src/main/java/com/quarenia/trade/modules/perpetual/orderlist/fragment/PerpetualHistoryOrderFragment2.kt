@@ -58,13 +58,13 @@ class PerpetualHistoryOrderFragment2 : BaseViewBindingFragment<FragmentPerpetual
             )
         } else {
             HttpRequestUtils.getApiService().fetchPerpetualHistoryNormalOrderList(
-                market = viewModel.selectedMarketName,
-                side = null,
-                page = targetPage,
-                limit = 10,
-                startTime = 0,
-                endTime = 0,
-                ordersType = null
+                viewModel.selectedMarketName,
+                null,
+                targetPage,
+                10,
+                0,
+                0,
+                null
             )
         }
 
@@ -82,7 +82,7 @@ class PerpetualHistoryOrderFragment2 : BaseViewBindingFragment<FragmentPerpetual
                     // from the previous filter are not shown. A failed later page keeps the rows
                     // already loaded.
                     if (targetPage == 1) {
-                        binding.rvData.setData(emptyList())
+                        binding.rvData.setData(emptyList<PerpetualHistoryOrder>())
                         binding.rvData.finishLoadMore(false)
                         hasMore = false
                     }
@@ -121,7 +121,7 @@ class PerpetualHistoryOrderFragment2 : BaseViewBindingFragment<FragmentPerpetual
             requestId++
             loadPage(1)
         } else {
-            binding.rvData.setData(emptyList())
+            binding.rvData.setData(emptyList<PerpetualHistoryOrder>())
         }
     }
 

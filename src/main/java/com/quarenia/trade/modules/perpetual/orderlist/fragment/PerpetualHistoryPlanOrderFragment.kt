@@ -151,7 +151,7 @@ class PerpetualHistoryPlanOrderFragment : BaseViewBindingFragment<FragmentPerpet
             currentPage = 1
             fetchPage(currentPage)
         } else {
-            binding.rvData.setData(emptyList())
+            binding.rvData.setData(emptyList<PerpetualHistoryPlanOrder>())
         }
     }
 

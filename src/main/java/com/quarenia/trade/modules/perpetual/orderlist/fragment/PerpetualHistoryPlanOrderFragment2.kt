@@ -72,7 +72,8 @@ class PerpetualHistoryPlanOrderFragment2 :
         // binding.
         HttpRequestUtils.subscribeUntilDestroyView(this, disposable,
             object : CommonObserver<HttpResult<Page2<PerpetualHistoryPlanOrder?>?>?>() {
-                override fun onSuccess(result: HttpResult<Page2<PerpetualHistoryPlanOrder?>?>) {
+                override fun onSuccess(nullableResult: HttpResult<Page2<PerpetualHistoryPlanOrder?>?>?) {
+                    val result = nullableResult ?: return
                     // Null data leaves the list and currentPage unchanged.
                     @Suppress("NAME_SHADOWING") val result = result.data ?: return
                     // The page comes from the response, not the request. Page 1 replaces the list;
@@ -106,7 +107,7 @@ class PerpetualHistoryPlanOrderFragment2 :
      */
     private val filterParams get() = viewModel.planLimitFilter.value as PerpetualOrderListViewModel.FilterModel2
 
-    private fun onRefresh() {
+    override fun onRefresh() {
         currentPage = 1
         fetchOrders(1)
     }
@@ -132,11 +133,12 @@ class PerpetualHistoryPlanOrderFragment2 :
                 // triggerCount is read when each view holder is created, falling back to 1 if it
                 // is null.
                 override fun createViewHolder(parent: ViewGroup): SimpleLoadMoreRecyclerView.ItemViewHolder<PerpetualHistoryPlanOrder?> {
+                    @Suppress("UNCHECKED_CAST")
                     return PerpetualPlanOrderViewHolder(
                         requireContext(),
                         ItemPerpetualHistoryOrderBinding.inflate(layoutInflater, parent, false),
                         viewModel.triggerCount.value ?: 1
-                    )
+                    ) as SimpleLoadMoreRecyclerView.ItemViewHolder<PerpetualHistoryPlanOrder?>
                 }
             }, object : OnScrollToBottomListener() {
                 override fun onReachBottom() {

@@ -49,7 +49,7 @@ class PerpetualMainCurrentStrategyOrderListFragment : BaseComposeFragment() {
         super.setListeners()
         // Every market change from the parent resets the market and reloads the lists.
         transactionViewModel.getMarketInfoSource().observe(this) { marketInfo ->
-            strategyOrderRecordModel.setMarket(marketInfo.getName())
+            strategyOrderRecordModel.market = (marketInfo.getName())
             strategyOrderRecordModel.refreshAll()
         }
     }
@@ -57,7 +57,7 @@ class PerpetualMainCurrentStrategyOrderListFragment : BaseComposeFragment() {
     override fun afterViewCreated() {
         super.afterViewCreated()
         // Seeds the market from the parent's current name before loading both lists.
-        strategyOrderRecordModel.setMarket(transactionViewModel.getMarketName())
+        strategyOrderRecordModel.market = (transactionViewModel.getMarketName())
         strategyOrderRecordModel.fetchStrategyGridCurrentList()
         strategyOrderRecordModel.fetchStrategyGridHistoryList()
     }
@@ -67,11 +67,10 @@ class PerpetualMainCurrentStrategyOrderListFragment : BaseComposeFragment() {
         val currentOrders = strategyOrderRecordModel.currentPagingData.collectAsLazyPagingItems()
         listState?.let { state ->
             StrategyGridOrderList(
-                orderList = currentOrders,
-                showTab = false,
-                onCreateNewStrategyClick = null,
-                listState = state,
-                onShareClick = { order -> shareOrder(order) })
+                items = currentOrders,
+                showFilterState = false,
+                model = strategyOrderRecordModel,
+                listState = state)
         }
     }
 
@@ -99,7 +98,7 @@ class PerpetualMainCurrentStrategyOrderListFragment : BaseComposeFragment() {
                 listState.dispatchRawDelta(y.toFloat())
             }
         }
-        contentView = root
+        rootView = root
         return root
     }
 

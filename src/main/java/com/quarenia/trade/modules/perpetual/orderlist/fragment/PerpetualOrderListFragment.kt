@@ -64,7 +64,8 @@ class PerpetualOrderListFragment : BaseViewBindingFragment<FragmentCommonOrderLi
             this,
             disposable,
             object : CommonObserver<HttpResult<Page<PerpetualOrder?>?>?>() {
-                override fun onSuccess(result: HttpResult<Page<PerpetualOrder?>?>) {
+                override fun onSuccess(nullableResult: HttpResult<Page<PerpetualOrder?>?>?) {
+                    val result = nullableResult ?: return
                     // Throws if the response carries no data.
                     viewModel.setMarketCount(result.data!!.total)
                 }
@@ -98,7 +99,8 @@ class PerpetualOrderListFragment : BaseViewBindingFragment<FragmentCommonOrderLi
             this,
             disposable,
             object : CommonObserver<HttpResult<Page<PerpetualPlanOrder?>?>?>() {
-                override fun onSuccess(result: HttpResult<Page<PerpetualPlanOrder?>?>) {
+                override fun onSuccess(nullableResult: HttpResult<Page<PerpetualPlanOrder?>?>?) {
+                    val result = nullableResult ?: return
                     // Feeds strategyCount, which drives the plan tab label.
                     viewModel.setStrategyCount(result.data!!.total)
                 }

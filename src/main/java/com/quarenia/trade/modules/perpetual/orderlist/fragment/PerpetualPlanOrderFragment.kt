@@ -54,7 +54,7 @@ class PerpetualPlanOrderFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val pageLoader = NewPageLoader { page, size ->
+        val pageLoader = NewPageLoader<Pair<PerpetualPlanOrder, Boolean>, PerpetualPlanOrder> { page, size ->
             // Mode 3 routes requests to the demo trading endpoints
             val demoTrigger = viewModel.triggerCount.value == 3
             if (demoTrigger) {
@@ -62,7 +62,7 @@ class PerpetualPlanOrderFragment :
                     .fetchDemoTradingPerpetualCurrentPlanOrderList(
                         tabState.marketOrNull,
                         tabState.positionSide,
-                        tabState.getOrderSide(),
+                        tabState.sideName,
                         page,
                         size
                     )
@@ -79,17 +79,17 @@ class PerpetualPlanOrderFragment :
         // This is read once per view, so the holder type stays fixed until the view is recreated.
         // The page loader and the request methods read the mode again on every call.
         val demoTrigger = viewModel.triggerCount.value == 3
-        listAdapter = NewPageListBuilder(
-            owner = this,
-            recyclerView = binding.dataRecyclerView,
-            createViewHolder = { parent ->
+        listAdapter = NewPageListBuilder<Pair<PerpetualPlanOrder, Boolean>, PerpetualPlanOrder>(
+            this,
+            binding.dataRecyclerView,
+            { parent ->
                 if (demoTrigger) {
                     DemoTradingCurrentStopOrderViewHolder(
                         context = requireContext(),
-                        view = ComposeView(requireContext()),
+                        composeView = ComposeView(requireContext()),
+                        onEditClick = { showTpSlDialog(it) },
                         onCancelClick = { cancelOrder(it) },
-                        onCloseClick = { showCloseDialog(it) },
-                        onTpSlClick = { showTpSlDialog(it) }
+                        onDetailClick = { showCloseDialog(it) }
                     )
                 } else {
                     PerpetualCurrentOrderViewHolder2(
@@ -99,17 +99,17 @@ class PerpetualPlanOrderFragment :
                             binding.dataRecyclerView,
                             false
                         ),
+                        onEditClick = { showTpSlDialog(it) },
                         onCancelClick = { cancelOrder(it) },
                         onCloseClick = { showCloseDialog(it) },
-                        onTpSlClick = { showTpSlDialog(it) },
-                        triggerCount = viewModel.triggerCount.value ?: 1
+                        mode = viewModel.triggerCount.value ?: 1
                     )
                 }
             }
         )
-            .divider(DividerFactory.createDivider(requireContext()))
+            .setDecoration(DividerFactory.createDivider(requireContext()))
             .pageLoader(pageLoader)
-            .itemMapper { order ->
+            .transform { order ->
                 val market = when (viewModel.triggerCount.value == 3) {
                     true -> PerpetualMarketUtils.demoMarketByName(order.market)
                     false -> PerpetualMarketUtils.onlineMarketByName(order.market)
@@ -117,16 +117,16 @@ class PerpetualPlanOrderFragment :
                 // The unit is the coin unit when the market is unknown or is a stock contract.
                 // Otherwise a known non-stock market gets the other unit.
                 val isCoinUnit = !(market != null && !market.isStockContract())
-                return@itemMapper Pair(order, PerpetualAmountUnitSettings.getAmountUnit(isCoinUnit))
+                return@transform Pair(order, PerpetualAmountUnitSettings.getAmountUnit(isCoinUnit))
             }
-            .itemComparator { a, b -> a.first.orderId == b.first.orderId }
-            .onRefreshPage { pageIndex ->
+            .areItemsTheSame { a, b -> a.first.orderId == b.first.orderId }
+            .onLoadFinished {
                 binding.swipeRefreshLayout.isRefreshing = false
                 // This value drives the cancel-all visibility observed below, which hides the
                 // button when it is 0.
-                viewModel.setStrategyCount(pageLoader.getCurrentPage())
+                viewModel.setStrategyCount(pageLoader.currentPage)
             }
-            .autoLoad(true)
+            .build(true)
 
         binding.dataRecyclerView.addItemDecoration(
             DividerItemDecoration(
@@ -194,7 +194,7 @@ class PerpetualPlanOrderFragment :
                 viewModel.triggerCount.value ?: 1,
                 item.positionSide
             ),
-            isModify = true
+            true
         )
         dialog.setListener(object : AdvancedSettingDialog2.OnAdvancedSettingListener {
             override fun onSettingsConfirmed(
@@ -214,7 +214,7 @@ class PerpetualPlanOrderFragment :
                 )
             }
 
-            override fun onPriceTypeChanged(toType: Int?, currentType: Int?) {
+            override fun onPriceTypeChange(takeProfitPriceType: Int?, stopLossPriceType: Int?) {
             }
         })
     }
@@ -225,7 +225,8 @@ class PerpetualPlanOrderFragment :
      * chosen above.
      */
     private fun cancelAllOrders() {
-        dismissProgress(false)
+        setProgressCancelable(false)
+        showProgress()
         val demoTrigger = viewModel.triggerCount.value == 3
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
@@ -242,7 +243,7 @@ class PerpetualPlanOrderFragment :
                     tabState.sideName
                 ), object : CommonObserver<HttpResult<Void?>>() {
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
 
                 override fun onFailure(error: ResponseError) {
@@ -264,7 +265,8 @@ class PerpetualPlanOrderFragment :
      * filter.
      */
     private fun cancelOrder(item: PerpetualPlanOrder) {
-        dismissProgress(false)
+        setProgressCancelable(false)
+        showProgress()
         val demoTrigger = viewModel.triggerCount.value == 3
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
@@ -281,7 +283,7 @@ class PerpetualPlanOrderFragment :
                     if (item.side == 2) "buy" else "sell"
                 ), object : CommonObserver<HttpResult<Void?>>() {
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
 
                 override fun onFailure(error: ResponseError) {
@@ -313,7 +315,7 @@ class PerpetualPlanOrderFragment :
         takeProfitTriggerType: Int,
         stopLossTriggerType: Int
     ) {
-        showLoadingDialog()
+        showProgress()
         // Only the TP/SL settings come from the dialog. Amount, market, stop price and the limit
         // price for type 1 are resent unchanged.
         val orderParams = PlanOrderModifyBody(
@@ -321,13 +323,13 @@ class PerpetualPlanOrderFragment :
             amount = item.amount,
             market = item.market,
             price = when (item.type == 1) {
-                true -> item.price
+                true -> item.price.orEmpty()
                 // Orders other than type 1 send "0" as the price, so a stored price on such an
                 // order is never sent.
                 false -> "0"
             },
-            stopPrice = item.stopPrice,
-            tpSlData = PerpetualTpSlData(
+            stopPrice = item.stopPrice.orEmpty(),
+            stopLossTakeProfit = PerpetualTpSlData(
                 stopLossTriggerType,
                 stopLossPrice,
                 takeProfitTriggerType,
@@ -342,7 +344,7 @@ class PerpetualPlanOrderFragment :
             else HttpRequestUtils.getApiService().modifyPerpetualPlanOrder(orderParams),
             object : CommonObserver<HttpResult<Void?>>() {
                 override fun onFinish() {
-                    showProgress()
+                    dismissProgress()
                 }
 
                 override fun onFailure(error: ResponseError) {

@@ -29,13 +29,13 @@ class PerpetualStrategyOrderListFragment : BaseComposeFragment() {
         orderListViewModel.strategyFilter.observe(this) {
             // The "all" market is passed as null, meaning no market filter.
             if (it.market == "all") {
-                strategyRecordModel.setMarket(null)
+                strategyRecordModel.market = (null)
             } else {
-                strategyRecordModel.setMarket(it.market)
+                strategyRecordModel.market = (it.market)
             }
             // Any status string other than these four maps to null, which clears the status
             // filter.
-            strategyRecordModel.setStatus(
+            strategyRecordModel.status = (
                 when (it.status) {
                     "terminating" -> StrategyGridStatus.TERMINATING
                     "terminated" -> StrategyGridStatus.TERMINATED

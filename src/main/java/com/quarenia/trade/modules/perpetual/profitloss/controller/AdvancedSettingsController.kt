@@ -286,7 +286,7 @@ class AdvancedSettingsController(
         binding.seekbar.setOnProgressChangeListener(object :
             RoundSliderSeekBar.OnProgressChangeListener {
             override fun onProgressChanged(
-                seekBar: RoundSliderSeekBar,
+                seekBar: RoundSliderSeekBar?,
                 progress: Int,
                 trueProgress: Float,
                 fromUser: Boolean

@@ -297,7 +297,7 @@ class AdvancedSettingsController2(
         ui.seekbar.setOnProgressChangeListener(object : RoundSliderSeekBar.OnProgressChangeListener {
             // Only user drags write the amount. Programmatic setProgress calls from updateSeekBar
             // therefore do not feed back into the amount field.
-            override fun onProgressChanged(seekBar: RoundSliderSeekBar, progress: Int, progressFloat: Float, fromUser: Boolean) {
+            override fun onProgressChanged(seekBar: RoundSliderSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {
                 if (!fromUser) return
                 // The amount is truncated, not rounded. Example: progress 0.33333334 × maxAmount
                 // 10 gives 3.3333334, and with amountPrec 2 it becomes 3.33.

@@ -52,6 +52,13 @@ class AdvancedSettingDialog2 : BaseDialogFragment() {
 
     // falls back to the parent fragment or the activity when no listener was set
     var listener: OnAdvancedSettingListener? = null
+
+    /** Sets the listener in the call form the order lists chain after newInstance. */
+    @JvmName("attachListener")
+    fun setListener(listener: OnAdvancedSettingListener?): AdvancedSettingDialog2 {
+        this.listener = listener
+        return this
+    }
         get() = field ?: (parentFragment as? OnAdvancedSettingListener ?: activity as? OnAdvancedSettingListener)
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {

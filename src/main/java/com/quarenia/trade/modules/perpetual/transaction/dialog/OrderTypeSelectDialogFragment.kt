@@ -111,7 +111,7 @@ class OrderTypeSelectDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.tvIntroTip.setOnSafeClick {
+        binding.tvTitle.setOnSafeClick {
             showOrderTypeIntro()
         }
 
@@ -120,28 +120,28 @@ class OrderTypeSelectDialogFragment : BaseDialogFragment() {
         // These order type codes (0, 1, 4, 5) must match the cases in
         // OrderTypeIntroDialogFragment.toTabIndex, or the intro opens on the wrong tab.
         bindOption(
-            binding.includeOptionLimit.root,
+            binding.itemLimit.root,
             R.drawable.img_order_type_limit,
             R.string.trade_type_limit,
             R.string.order_type_select_limit_desc,
             0,
         )
         bindOption(
-            binding.includeOptionMarket.root,
+            binding.itemMarket.root,
             R.drawable.img_order_type_market,
             R.string.trade_type_market,
             R.string.order_type_select_market_desc,
             1,
         )
         bindOption(
-            binding.includeOptionPlan.root,
+            binding.itemPlan.root,
             R.drawable.img_order_type_plan,
             R.string.trade_type_plan,
             R.string.order_type_select_plan_desc,
             4,
         )
         bindOption(
-            binding.includeOptionSegment.root,
+            binding.itemSegment.root,
             R.drawable.img_order_type_segment,
             R.string.trade_type_segment,
             R.string.order_type_select_segment_desc,

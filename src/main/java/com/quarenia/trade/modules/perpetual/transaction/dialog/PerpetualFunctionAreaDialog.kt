@@ -93,7 +93,7 @@ class PerpetualFunctionAreaDialog : BaseDialogFragment() {
     }
 
     private fun setupViews() {
-        getBinding()!!.c.setOnClickListener(View.OnClickListener { onCloseClicked(it) })
+        getBinding()!!.closeIcon.setOnClickListener(View.OnClickListener { onCloseClicked(it) })
         // The order of titles must match the positions in createFragment: 0 is quick entry, 1 is
         // the tutorial.
         val tabTitles: IntArray
@@ -103,9 +103,9 @@ class PerpetualFunctionAreaDialog : BaseDialogFragment() {
             tabTitles = intArrayOf(R.string.new_entrances_quick_entry, R.string.tutorial)
         }
 
-        getBinding()!!.f.setOffscreenPageLimit(2)
+        getBinding()!!.viewPager.setOffscreenPageLimit(2)
         // The page count follows tabTitles, so with a single title position 1 is never created.
-        getBinding()!!.f.setAdapter(object : FragmentStateAdapter(this) {
+        getBinding()!!.viewPager.setAdapter(object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
                 return tabTitles.size
             }
@@ -120,8 +120,8 @@ class PerpetualFunctionAreaDialog : BaseDialogFragment() {
         // The mediator is attached after the adapter is set, as it requires an adapter when
         // attached.
         TabLayoutMediator(
-            getBinding()!!.d,
-            getBinding()!!.f
+            getBinding()!!.tabLayout,
+            getBinding()!!.viewPager
         ) { tab: TabLayout.Tab, position: Int ->
             bindTabTitle(
                 tabTitles,
@@ -130,8 +130,8 @@ class PerpetualFunctionAreaDialog : BaseDialogFragment() {
             )
         }.attach()
 
-        getBinding()!!.e.setVisibility(if (shouldShowNewBadge()) View.VISIBLE else View.GONE)
-        getBinding()!!.d.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        getBinding()!!.tutorialNewBadge.setVisibility(if (shouldShowNewBadge()) View.VISIBLE else View.GONE)
+        getBinding()!!.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The flag is persisted, so the badge stays hidden in later dialogs too.
                 if (tab != null && tab.getPosition() == 1) {
@@ -148,10 +148,10 @@ class PerpetualFunctionAreaDialog : BaseDialogFragment() {
         // This runs after the tab listener is registered, so opening directly on the tutorial tab
         // also marks the badge as clicked.
         if (showTutorial) {
-            getBinding()!!.f.setCurrentItem(1)
+            getBinding()!!.viewPager.setCurrentItem(1)
         }
 
-        viewPagerHelper = ViewPagerHeightAnimator(getBinding()!!.f)
+        viewPagerHelper = ViewPagerHeightAnimator(getBinding()!!.viewPager)
         viewPagerHelper!!.attach()
     }
 
@@ -172,7 +172,7 @@ class PerpetualFunctionAreaDialog : BaseDialogFragment() {
 
     private fun markNewBadgeClicked() {
         KvStore.putBoolean2("perpetual_tutorial_tab_new_badge_clicked", true)
-        getBinding()!!.e.setVisibility(View.GONE)
+        getBinding()!!.tutorialNewBadge.setVisibility(View.GONE)
     }
 
     fun interface OnMarketItemSelectedListener {
@@ -188,6 +188,6 @@ class PerpetualFunctionAreaDialog : BaseDialogFragment() {
         // position is always below titles.size, because the page count equals the number of
         // titles.
         tab.setText(titles[position])
-        ViewUtils.setupTabLongClickAndTouch(tab.view, binding!!.f, position)
+        ViewUtils.setupTabLongClickAndTouch(tab.view, binding!!.viewPager, position)
     }
 }

@@ -27,6 +27,7 @@ import com.quarenia.trade.modules.account.login.LoginActivity
 import com.quarenia.trade.modules.activity.PerpetualProfitRankingActivity
 import com.quarenia.trade.modules.assets.AssetsTransferActivity
 import com.quarenia.trade.modules.perpetual.data.PerpetualMarketDataActivity
+import com.quarenia.trade.modules.perpetual.transaction.TwoWayPositionReminder
 import com.quarenia.trade.modules.perpetual.transaction.TwoWayPositionReminder.ReminderKey
 import com.quarenia.trade.modules.perpetualdemotrading.DemoTradingMainActivity
 import com.quarenia.trade.modules.perpetualdemotrading.dialog.DemoTradingReceiveDialog
@@ -86,7 +87,8 @@ class PerpetualQuickEntryFragment : BaseViewBindingFragment<FragmentPerpetualQui
         }
     }
 
-    override fun bindActions() {
+    override fun onBindingCreated() {
+        super.onBindingCreated()
         // The `?: 1` applies only when arguments is null. A bundle without the key yields 0 from
         // getInt. newInstance always sets the key.
         transactionType = arguments?.getInt("transaction_type") ?: 1
@@ -221,13 +223,13 @@ class PerpetualQuickEntryFragment : BaseViewBindingFragment<FragmentPerpetualQui
             // Type 1 transfers money and type 2 transfers stock. Any other type opens nothing, but
             // the sheet is still dismissed.
             when (info.type) {
-                1 -> AssetsTransferActivity.startTransfer(
+                1 -> AssetsTransferActivity.start(
                     requireContext(),
                     info.money,
                     1
                 )
 
-                2 -> AssetsTransferActivity.startTransfer(
+                2 -> AssetsTransferActivity.start(
                     requireContext(),
                     info.stock,
                     1
@@ -238,7 +240,7 @@ class PerpetualQuickEntryFragment : BaseViewBindingFragment<FragmentPerpetualQui
         perpetualBinding.h.setOnSafeClick {
             val info = marketInfo ?: return@setOnSafeClick
             trackEvents()
-            PerpetualMarketDataActivity.launch(requireContext(), info.name)
+            PerpetualMarketDataActivity.start(requireContext(), info.name)
             parentSheet?.dismiss()
         }
         perpetualBinding.j.setOnSafeClick {
@@ -257,13 +259,13 @@ class PerpetualQuickEntryFragment : BaseViewBindingFragment<FragmentPerpetualQui
         }
         // The dot visibility is read once at bind time. The tap below clears it only for later
         // opens.
-        perpetualBinding.r.isVisible = ReminderKey.shouldShowReminder(
+        perpetualBinding.r.isVisible = TwoWayPositionReminder.shouldShowReminder(
             ReminderKey.DEMO_TRADING_NEW
         )
         // The reminder is marked before navigating, so the dot stays gone even if the activity
         // fails to start.
         perpetualBinding.d.setOnSafeClick {
-            ReminderKey.markReminderShown(
+            TwoWayPositionReminder.markReminderShown(
                 ReminderKey.DEMO_TRADING_NEW
             )
             requireContext().startActivity(Intent(requireContext(), DemoTradingMainActivity::class.java))
@@ -330,7 +332,7 @@ class PerpetualQuickEntryFragment : BaseViewBindingFragment<FragmentPerpetualQui
         val info = marketInfo ?: return
         trackEvents()
         PerpetualContractInfoActivity.launch(
-            requireContext(), info.name, transactionType = transactionType
+            requireContext(), info.name, transactionModel = transactionType
         )
         parentSheet?.dismiss()
     }
@@ -342,7 +344,7 @@ class PerpetualQuickEntryFragment : BaseViewBindingFragment<FragmentPerpetualQui
             return
         }
         // The flag is true only for type 3, so the settings screen knows it is the demo account.
-        PerpetualTransactionSettingsActivity.launch(
+        PerpetualTransactionSettingsActivity.start(
             requireContext(),
             transactionType == 3
         )
@@ -380,9 +382,9 @@ class PerpetualQuickEntryFragment : BaseViewBindingFragment<FragmentPerpetualQui
             openContractInfo()
         }
         binding.u.isVisible =
-            ReminderKey.shouldShowReminder(ReminderKey.DEMO_SETTINGS_RED_DOT)
+            TwoWayPositionReminder.shouldShowReminder(ReminderKey.DEMO_SETTINGS_RED_DOT)
         binding.h.setOnSafeClick {
-            ReminderKey.markReminderShown(ReminderKey.DEMO_SETTINGS_RED_DOT)
+            TwoWayPositionReminder.markReminderShown(ReminderKey.DEMO_SETTINGS_RED_DOT)
             openTransactionSettings()
         }
         binding.f.setOnSafeClick {

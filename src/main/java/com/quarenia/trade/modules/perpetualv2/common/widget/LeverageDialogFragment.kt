@@ -208,7 +208,7 @@ class LeverageDialogFragment : BaseDialogFragment() {
         }
 
         binding.ivClose.setOnSafeClick { dismissAllowingStateLoss() }
-        binding.tvSave.setOnSafeClick { adjustLeverage() }
+        binding.btnConfirm.setOnSafeClick { adjustLeverage() }
 
         // 解析初始杠杆值
         val longLeverage = arguments?.getString(ARG_LEVERAGE, null)
@@ -250,7 +250,7 @@ class LeverageDialogFragment : BaseDialogFragment() {
         }
 
         bindLeverageSection(
-            binding.llLongSection,
+            binding.sectionOne,
             longAdorn,
             effectiveLongLeverage,
             isIsolated,
@@ -261,9 +261,9 @@ class LeverageDialogFragment : BaseDialogFragment() {
         if (isIsoHedgeBothSides) {
             // The short section is always shown in isolated layout and always reads side 1. Side 1
             // is treated as the short side throughout this class.
-            binding.llShortSection.root.visibility = View.VISIBLE
+            binding.sectionTwo.root.visibility = View.VISIBLE
             bindLeverageSection(
-                binding.llShortSection,
+                binding.sectionTwo,
                 getString(R.string.short_position_leverage),
                 shortLeverage,
                 true,
@@ -285,7 +285,7 @@ class LeverageDialogFragment : BaseDialogFragment() {
     private fun updateSaveEnabled() {
         // Save is disabled while either section reports that the available margin cannot cover the
         // extra margin required.
-        binding.tvSave.isEnabled = !longInputLocked && !shortInputLocked
+        binding.btnConfirm.isEnabled = !longInputLocked && !shortInputLocked
     }
 
     override fun onStart() {
@@ -542,7 +542,7 @@ class LeverageDialogFragment : BaseDialogFragment() {
     ) {
         // Compares numerically, so "10" and "10.0" count as unchanged. When the value is
         // unchanged, the hint is hidden and the lock is released.
-        if (isEqual(old, appendCurrentLeverage)) {
+        if (old.isEqual(appendCurrentLeverage)) {
             sectionBinding.llMarginInfo.visibility = View.GONE
             onInputLockChanged.invoke(false)
             return
@@ -775,7 +775,7 @@ class LeverageDialogFragment : BaseDialogFragment() {
     }
 
     private fun adjustLeverage() {
-        val rawLongValue = binding.llLongSection.etLeverage.text.toString()
+        val rawLongValue = binding.sectionOne.etLeverage.text.toString()
         // The long field is checked against both bounds. Values below the minimum are only caught
         // here, because the watcher clamps only at the maximum.
         if (isLessThan(rawLongValue, minLeverage) || isGreaterThan(rawLongValue, maxLeverage)) {
@@ -783,7 +783,7 @@ class LeverageDialogFragment : BaseDialogFragment() {
             return
         }
         if (isIsoHedgeBothSides) {
-            val rawShortValue = binding.llShortSection.etLeverage.text.toString()
+            val rawShortValue = binding.sectionTwo.etLeverage.text.toString()
             if (isLessThan(rawShortValue, minLeverage)) {
                 ToastUtils2.showWarning(getString(R.string.more_than_the_minimum_leverage_multiple))
                 return
@@ -799,7 +799,7 @@ class LeverageDialogFragment : BaseDialogFragment() {
         val (longLeverage, shortLeverage) = when {
             isIsoHedgeBothSides -> Pair(
                 rawLongValue,
-                binding.llShortSection.etLeverage.text.toString(),
+                binding.sectionTwo.etLeverage.text.toString(),
             )
 
             isIsoHedgeWithSide -> {
@@ -814,14 +814,14 @@ class LeverageDialogFragment : BaseDialogFragment() {
         }
 
         // hideLoading in onFinish runs after both success and failure.
-        hideLoadingAfterSend()
+        showLoading()
 
         // 请求中 index 0 为空仓杠杆，index 1 为多仓杠杆，
         // 杠杆值与初始值相同时设为 "0" 表示不调整
         val leverages: List<String> = when {
             // Each side is sent as "0" when its text still equals its starting value.
             isIsoHedgeBothSides -> {
-                val short = binding.llShortSection.etLeverage.text.toString()
+                val short = binding.sectionTwo.etLeverage.text.toString()
                 listOf(
                     if (short == initialShortLeverage) "0" else short,
                     if (rawLongValue == initialLeverage) "0" else rawLongValue,

@@ -101,7 +101,7 @@ class AmountInputOperator(private val orderArea: OrderAreaHost) {
         ViewUtils.setTintedBackground(binding.llAmount, R.drawable.shape_round_solid_r8)
         binding.roundSeekbar.setOnProgressChangeListener(object : RoundSliderSeekBar.OnProgressChangeListener {
             override fun onProgressChanged(
-                seekBar: RoundSliderSeekBar,
+                seekBar: RoundSliderSeekBar?,
                 progress: Int,
                 progressFloat: Float,
                 fromUser: Boolean
