@@ -98,7 +98,7 @@ public final class FragmentSpotGridManualCreateBinding implements ViewBinding {
   public final View advanceGroup;
 
   @NonNull
-  public final View investAssetErrorText;
+  public final TextView investAssetErrorText;
 
 
   /** clContent under the name its callers use. */
@@ -605,7 +605,7 @@ public final class FragmentSpotGridManualCreateBinding implements ViewBinding {
       @NonNull TextView tvSellVolumeUnit, @NonNull TextView tvStopLossError,
       @NonNull UnderLineTextView tvStopLossPriceTitle, @NonNull TextView tvStopLossPriceUnit,
       @NonNull TextView tvStopProfitError, @NonNull UnderLineTextView tvStopProfitPriceTitle,
-      @NonNull TextView tvStopProfitPriceUnit, @NonNull TextView tvTriggerPriceError, @NonNull View investAssetErrorText, @NonNull View advanceGroup, @NonNull LinearLayout triggerPriceInputLayout, @NonNull View marketIcon, @NonNull View marketNameText, @NonNull View lastPriceText, @NonNull View marketInfoButton, @NonNull View gridCountPlusButton, @NonNull View gridCountMinusButton, @NonNull View perGridProfitHelpIcon, @NonNull View applyRecommendationButton, @NonNull View investModeSelector, @NonNull View advanceSettingLayout, @NonNull View triggerPriceHelpIcon, @NonNull View stopProfitHelpIcon, @NonNull View stopLossHelpIcon, @NonNull View submitButton, @NonNull View triggerPriceUnitText, @NonNull View stopProfitUnitText, @NonNull View stopLossUnitText, @NonNull View scrollView) {
+      @NonNull TextView tvStopProfitPriceUnit, @NonNull TextView tvTriggerPriceError, @NonNull TextView investAssetErrorText, @NonNull View advanceGroup, @NonNull LinearLayout triggerPriceInputLayout, @NonNull View marketIcon, @NonNull View marketNameText, @NonNull View lastPriceText, @NonNull View marketInfoButton, @NonNull View gridCountPlusButton, @NonNull View gridCountMinusButton, @NonNull View perGridProfitHelpIcon, @NonNull View applyRecommendationButton, @NonNull View investModeSelector, @NonNull View advanceSettingLayout, @NonNull View triggerPriceHelpIcon, @NonNull View stopProfitHelpIcon, @NonNull View stopLossHelpIcon, @NonNull View submitButton, @NonNull View triggerPriceUnitText, @NonNull View stopProfitUnitText, @NonNull View stopLossUnitText, @NonNull View scrollView) {
     this.scrollView = scrollView;
     this.stopLossUnitText = stopLossUnitText;
     this.stopProfitUnitText = stopProfitUnitText;
@@ -1215,7 +1215,7 @@ public final class FragmentSpotGridManualCreateBinding implements ViewBinding {
       // element is a LinearLayout; if the root type in the XML changes, this throws
       // ClassCastException even though all ids resolved.
       id = R.id.invest_asset_error_text;
-      View investAssetErrorText = ViewBindings.findChildViewById(rootView, id);
+      TextView investAssetErrorText = ViewBindings.findChildViewById(rootView, id);
       if (investAssetErrorText == null) {
         break missingId;
       }

@@ -41,6 +41,18 @@ public final class IncludeShareCommonBottomBinding implements ViewBinding {
   @NonNull
   public final TextView slogan;
 
+  /** The root panel, under the name the strategy share dialog reads. */
+  @NonNull
+  public final ConstraintLayout clBottom;
+
+  /** The refer code text, under the name the strategy share dialog reads. */
+  @NonNull
+  public final TextView tvReferCode;
+
+  /** Shown in place of the code when the user has none. */
+  @NonNull
+  public final View viewNoReferCode;
+
   private IncludeShareCommonBottomBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull ImageView ivLogoQuarenia,
       @NonNull ImageView ivQrCode, @NonNull LinearLayout content, @NonNull TextView referCode,
@@ -52,6 +64,9 @@ public final class IncludeShareCommonBottomBinding implements ViewBinding {
     this.content = content;
     this.referCode = referCode;
     this.slogan = slogan;
+    this.clBottom = container;
+    this.tvReferCode = referCode;
+    this.viewNoReferCode = rootView.findViewById(R.id.view_no_refer_code);
   }
 
   @Override

@@ -924,7 +924,7 @@ class HomeFragment : BaseAsyncViewBindingFragment<FragmentHomeBinding>() {
                         )
                     }
 
-                    val waitingPopWins: MutableList<SharePopWindowBean.WaitingPopWin> = ArrayList()
+                    val waitingPopWins: ArrayList<SharePopWindowBean.WaitingPopWin> = ArrayList()
 
                     // 首次 CET 2000 奖励
                     if (!wrapData.popWinDetail.firstCet2000) {

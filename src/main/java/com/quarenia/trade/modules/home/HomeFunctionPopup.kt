@@ -41,7 +41,7 @@ class HomeFunctionPopup(private val activity: MainActivity) :
             if (!UserSession.hasToken(activity)) {
                 LoginActivity.jump(activity)
             } else {
-                PaymentReceiveActivity.launcher.start(activity)
+                PaymentReceiveActivity.launch(activity)
             }
         }
         // A tap anywhere on the root, outside the handled options, closes the popup.

@@ -3,14 +3,13 @@ package com.quarenia.trade.modules.home
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.q
 import androidx.lifecycle.viewModelScope
 import com.quarenia.trade.modules.home.viewmodel.HomeViewModel
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.github.mikephil.charting.charts.LineChart
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.n
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
@@ -20,7 +19,7 @@ class HomeMarketKLineController constructor(
     private var symbol: String,
     private val viewModel: HomeViewModel,
     backingChart: LineChart,
-    lifecycle: q?
+    lifecycle: LifecycleOwner?
 ) : DefaultLifecycleObserver {
     internal val chartHelper: HomeChartController
     private var disposable: Disposable? = null
@@ -38,7 +37,7 @@ class HomeMarketKLineController constructor(
         fetchWhenSymbolSet()
 
         if (lifecycle != null) {
-            lifecycle.a(this)
+            lifecycle.lifecycle.addObserver(this)
         }
     }
 
@@ -55,7 +54,7 @@ class HomeMarketKLineController constructor(
                     currentTimestamp,
                     period
                 )
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(KLineFetchCallback(this@HomeMarketKLineController))
         }
     }
@@ -76,8 +75,8 @@ class HomeMarketKLineController constructor(
     internal fun scheduleFetch(interval: Long) {
         // Any pending timer is disposed first, so at most one delayed fetch is waiting at a time.
         disposable?.dispose()
-        disposable = n.timer(interval, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.b())
+        disposable = Observable.timer(interval, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // The timer can still fire after onPause, so the paused check drops that tick.

@@ -12,7 +12,7 @@ import com.quarenia.trade.model.academy.AcademyArticleItem
 import com.quarenia.trade.modules.MaintenanceViewModel
 import com.quarenia.trade.modules.home.viewmodel.HomeViewModel
 import com.quarenia.trade.utils.HttpRequestUtils
-import com.quarenia.trade.utils.extensions.setOnRefreshDelayed
+import com.quarenia.trade.utils.extensions.showRefreshingFor
 import com.quarenia.trade.widget.recyclerview.simple.BindingViewHolder
 import com.quarenia.trade.widget.recyclerview.simple.DividerFactory
 import com.quarenia.trade.widget.recyclerview.simple.NewPageListBuilder
@@ -53,13 +53,13 @@ class AcademyArticleListFragment : BaseViewBindingFragment<LayoutSimpleListWithR
     override fun getLayoutId(): Int = throw AbstractMethodError()
 
     override fun bindViews() {
-        adapter = NewPageListBuilder(
+        adapter = NewPageListBuilder<AcademyArticleItem, AcademyArticleItem>(
             viewLifecycleOwner,
             binding.recyclerView,
             ::createViewHolder,
         )
             .itemDecoration(DividerFactory.createDivider(requireContext()))
-            .pageLoader(NewPageLoader { page, limit -> fetchArticles(page, limit) })
+            .pageLoader(NewPageLoader<AcademyArticleItem, AcademyArticleItem> { page, limit -> fetchArticles(page, limit) })
             .areItemsTheSame { oldItem, newItem -> oldItem.articleId == newItem.articleId }
             .build()
 
@@ -100,7 +100,7 @@ class AcademyArticleListFragment : BaseViewBindingFragment<LayoutSimpleListWithR
         // Only the fragment currently shown reacts, so sibling instances for other sort ids left
         // hidden ignore the same event.
         if (isVisible) {
-            binding.swipeRefreshLayout.setOnRefreshDelayed(this)
+            binding.swipeRefreshLayout.showRefreshingFor(this)
             adapter.cancel()
         }
     }

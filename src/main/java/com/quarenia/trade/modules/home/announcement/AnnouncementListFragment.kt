@@ -2,6 +2,7 @@ package com.quarenia.trade.modules.home.announcement
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.os.BundleCompat
@@ -30,7 +31,7 @@ import com.quarenia.trade.utils.MetricsUtil
 import com.quarenia.trade.utils.runDelayedFragment
 import com.quarenia.trade.utils.StringMaskUtils
 import com.quarenia.trade.utils.TimeUtils
-import com.quarenia.trade.utils.extensions.refreshDelayed
+import com.quarenia.trade.utils.extensions.showRefreshingFor
 import com.quarenia.trade.widget.recyclerview.simple.BindingViewHolder
 import com.quarenia.trade.widget.recyclerview.simple.DividerFactory
 import com.quarenia.trade.widget.recyclerview.simple.MutableDataList
@@ -83,7 +84,7 @@ class AnnouncementListFragment : BaseViewBindingFragment<LayoutSimpleListWithRef
             createItemViewHolder(parent)
         }.setItemsComparator { a: QuareNiaAnnouncementItem, b: QuareNiaAnnouncementItem ->
             areItemsSame(a, b)
-        }.setFixedSize().setDecoration(DividerFactory.createDivider(requireContext(), showLastDivider = false))
+        }.setFixedSize().setDecoration(DividerFactory.createDivider(requireContext(), includeLast = false))
             .setLoadingFooter { parent ->
                 createViewAllViewHolder(parent)
             }.build()
@@ -113,7 +114,7 @@ class AnnouncementListFragment : BaseViewBindingFragment<LayoutSimpleListWithRef
         }
 
         afterViewCreated()
-        binding.swipeRefreshLayout.refreshDelayed(this)
+        binding.swipeRefreshLayout.showRefreshingFor(this)
         // Scrolls to the top 200 ms later, tied to this fragment, not right after the fetch is
         // started.
         runDelayedFragment(this, ::scrollListToTop, 200)
@@ -166,9 +167,11 @@ class AnnouncementListFragment : BaseViewBindingFragment<LayoutSimpleListWithRef
             .setTextRes(R.string.filter)
             .setItems(names)
             .setSelectedIndex(selectedIndex)
-            .setListener { _, index ->
-                onSectionChosen(index)
-            }.show2()
+            .setListener(object : BottomSelectorDialog.OnOptionSelectedListener {
+                override fun onOptionSelected(text: String, position: Int) {
+                    onSectionChosen(position)
+                }
+            }).show()
     }
 
     private fun createItemViewHolder(parent: ViewGroup): BindingViewHolder<QuareNiaAnnouncementItem> {
@@ -240,7 +243,7 @@ class AnnouncementListFragment : BaseViewBindingFragment<LayoutSimpleListWithRef
         afterViewCreated()
     }
 
-    private class ViewAllViewHolder(itemView: FrameLayout) : RecyclerView.ViewHolder(itemView)
+    private class ViewAllViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     fun fetchLatestAnnouncements() {
         /**

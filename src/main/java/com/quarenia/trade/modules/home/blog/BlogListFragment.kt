@@ -22,10 +22,11 @@ import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.MetricsUtil
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.extensions.getViewHolderContext
-import com.quarenia.trade.utils.extensions.setOnRefreshDelayed
+import com.quarenia.trade.utils.extensions.showRefreshingFor
 import com.quarenia.trade.widget.recyclerview.simple.BindingViewHolder
 import com.quarenia.trade.widget.recyclerview.simple.ListBuilder
 import com.quarenia.trade.widget.recyclerview.simple.ListOperations
+import com.quarenia.trade.widget.recyclerview.simple.setupAdapter
 import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.extension.setOnSafeClick
 import kotlin.random.Random
@@ -62,7 +63,7 @@ class BlogListFragment : BaseViewBindingFragment<LayoutSimpleListWithRefreshBind
             .setItemComparator(this::isSameItem)
             .setDataSource(pageLoader)
             .build()
-        adapter.attach()
+        adapter.setupAdapter()
 
         homeViewModel.investDetailEvents.observe(
             viewLifecycleOwner,
@@ -103,7 +104,7 @@ class BlogListFragment : BaseViewBindingFragment<LayoutSimpleListWithRefreshBind
         // Reload requests are ignored while this page is hidden, so only the visible page
         // refreshes.
         if (!isVisible) return
-        setOnRefreshDelayed(binding.swipeRefreshLayout, this)
+        binding.swipeRefreshLayout.showRefreshingFor(this)
         adapter.setLoading(true)
     }
 

@@ -82,8 +82,8 @@ fun HomeInvestCard(
           GlideImage(
             model = logo,
             contentDescription = "",
-            failure = placeholder(painterResource(R.drawable.ic_default_coin_new)),
-            loading = placeholder(painterResource(R.drawable.ic_default_coin_new)),
+            failure = placeholder(R.drawable.ic_default_coin_new),
+            loading = placeholder(R.drawable.ic_default_coin_new),
             modifier = Modifier.size(16.dp).padding(end = 4.dp),
           )
           Text(

@@ -42,8 +42,7 @@ import com.quarenia.composeui.widget.button.QuareNiaButtonDefaults
 import com.quarenia.composeui.widget.button.QuareNiaTextButton
 import com.quarenia.trade.model.account.reward.NewbieTaskItem
 import com.quarenia.trade.play.R
-import com.quarenia.trade.utils.extensions.compose.annotatedString
-import com.quarenia.trade.utils.extensions.compose.highlightText
+import com.quarenia.trade.utils.extensions.compose.highlightTextWithKeywords
 import com.quarenia.trade.utils.extensions.compose.runningSecondTime
 import com.quarenia.trade.utils.extensions.compose.withClickable
 import com.quarenia.trade.utils.MetricsUtil
@@ -258,11 +257,10 @@ private fun NewbieTaskCardContent(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = highlightText(
-                            text = subTitle,
-                            markedText = rewardText,
+                        text = subTitle.highlightTextWithKeywords(
+                            keywords = listOf(rewardText),
                             color = AppTheme.colors.interactionTheme11,
-                            fontWeight = FontWeight.SemiBold
+                            weight = FontWeight.SemiBold
                         ),
                         style = AppTheme.typography.bodyM,
                         color = AppTheme.colors.textSecondary4,
@@ -314,9 +312,9 @@ private fun NewbieTaskCountdown(
 ) {
     // The seconds value is ignored, so only days, hours and minutes are shown.
     Countdown(
-        endTimeSecond = expiredAtSeconds,
-        false,
-        onFinish = {}
+        time = expiredAtSeconds,
+        hasSecond = false,
+        onTimeExpired = {}
     ) { days, hours, minutes, _ ->
         Row(
             modifier = modifier,
@@ -417,11 +415,10 @@ private fun SegmentedPageIndicator(
         }
         // 当前页 x/N 文字，x = currentIndex + 1
         Text(
-            text = annotatedString(
-                text = "${currentIndex + 1}/$total",
-                markedText = listOf("${currentIndex + 1}"),
+            text = "${currentIndex + 1}/$total".highlightTextWithKeywords(
+                keywords = listOf("${currentIndex + 1}"),
                 color = AppTheme.colors.textBasic11,
-                fontWeight = FontWeight.SemiBold
+                weight = FontWeight.SemiBold
             ),
             color = AppTheme.colors.textSecondary1,
             style = AppTheme.typography.bodyS

@@ -45,7 +45,7 @@ internal fun HomePublicityContent(
     onItemClick: (AppActivatePublicity) -> Unit,
 ) {
     // Nothing is drawn at all while the list is empty, not even the bordered frame.
-    val publicityList by model.getHomePublicities().collectAsState()
+    val publicityList by model.publicityFlow.collectAsState()
     if (publicityList.isNotEmpty()) {
         // The icon always comes from the first publicity, whichever carousel page is showing; only
         // the texts change per page.
@@ -100,9 +100,7 @@ internal fun HomePublicityContent(
             )
             // The end padding keeps the texts clear of the image above
             Carousel(
-                count = publicityList.size,
-                beyondViewportPageCount = 1,
-                autoScroll = true,
+                pageCount = publicityList.size,
                 contentPadding = PaddingValues(start = 16.dp, end = 65.dp),
             ) { index ->
                 Column(

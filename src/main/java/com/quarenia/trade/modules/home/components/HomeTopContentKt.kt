@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.q
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.quarenia.composeui.widget.button.ButtonSizes
 import com.quarenia.composeui.widget.button.FillButtonContent
@@ -44,15 +44,15 @@ import com.quarenia.trade.widget.compose.bottomsheet.NewbieGuideBottomSheet
 @Composable
 fun HomeTopContent(
     viewModel: HomeViewModel = viewModel(),
-    lifecycleOwner: q? = null
+    lifecycleOwner: LifecycleOwner? = null
 ) {
     val context = LocalContext.current
-    val isLogin by viewModel.isLoginState.collectAsState()
-    val hasAnyActivity by viewModel.hasAnyActivityState.collectAsState()
-    val hasDeposit by viewModel.hasDepositedState.collectAsState()
-    val hasTrade by viewModel.hasTradedState.collectAsState()
+    val isLogin by viewModel.quickEntryEnabledFlow.collectAsState()
+    val hasAnyActivity by viewModel.hasAnyActivityFlow.collectAsState()
+    val hasDeposit by viewModel.hasDepositFlow.collectAsState()
+    val hasTrade by viewModel.hasTradedFlow.collectAsState()
     val newbieHubTasks by viewModel.newbieTasksFlow.collectAsState()
-    val hostVisible by viewModel.hostVisibleFlow.collectAsState()
+    val hostVisible by viewModel.bannerVisibleFlow.collectAsState()
     // remember keeps the flag across recompositions but not across configuration changes, so the
     // sheet closes on rotation.
     val showNewbieGuideBottomSheet = remember { mutableStateOf(false) }
@@ -69,10 +69,10 @@ fun HomeTopContent(
             if (hasNewbieHubTasks) {
                 HomeNewbieTaskCard(
                     modifier = Modifier.padding(top = 24.dp),
-                    items = newbieHubTasks!!.items,
-                    pendingIndex = viewModel.pendingTaskIndexFlow,
-                    isVisible = hostVisible,
-                    onMore = { openRewardCenter(context) },
+                    tasks = newbieHubTasks!!.items,
+                    scrollToIndexFlow = viewModel.pendingTaskIndexFlow,
+                    hostVisible = hostVisible,
+                    onClick = { openRewardCenter(context) },
                     onItemClick = { openNewbieTaskLink(context, it) }
                 )
             } else if (hasDeposit && !hasTrade) {
@@ -108,7 +108,7 @@ fun HomeTopContent(
                 HomeTradingQuoteContent(
                     modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
                     lifecycleOwner = lifecycleOwner,
-                    onItemClick = { openMarketInfo(context, viewModel, it) }
+                    onItemSelected = { openMarketInfo(context, viewModel, it) }
                 )
             }
         } else {
@@ -148,7 +148,7 @@ fun HomeTopContent(
                 HomeTradingQuoteContent(
                     modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
                     lifecycleOwner = lifecycleOwner,
-                    onItemClick = { openMarketInfoDetail(context, viewModel, it) }
+                    onItemSelected = { openMarketInfoDetail(context, viewModel, it) }
                 )
                 FillButtonContent(
                     modifier = Modifier
@@ -165,19 +165,19 @@ fun HomeTopContent(
         val useLightStyle = !(hasTrade && !hasNewbieHubTasks)
         HomeQuickEntranceContent(
             modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp),
-            viewModel = viewModel,
-            style = if (useLightStyle) QuickEntranceStyle.Light else QuickEntranceStyle.Deep,
-            onItemClick = { openHomeLink(context, it) }
+            model = viewModel,
+            themeMode = if (useLightStyle) ThemeMode.Light else ThemeMode.Deep,
+            onClick = { openHomeLink(context, it) }
         )
         HomePublicityContent(
             modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp),
-            viewModel = viewModel,
-            onClick = { handlePublicityClick(context, it) }
+            model = viewModel,
+            onItemClick = { handlePublicityClick(context, it) }
         )
         HomeInvestCard(
             modifier = Modifier.padding(start = 16.dp, top = 4.dp, end = 16.dp),
             viewModel = viewModel,
-            style = if (useLightStyle) InvestCardStyle.Light else InvestCardStyle.Deep,
+            colorScheme = if (useLightStyle) CardColorScheme.Light else CardColorScheme.Deep,
             onClick = { openMainTab(context) }
         )
 
@@ -236,7 +236,7 @@ private fun showBottomSheet(visibleState: MutableState<Boolean>) {
 private fun openMarketInfo(context: Context, viewModel: HomeViewModel, item: MarketInfoItem?) {
     // A null item is ignored, so the click does nothing.
     if (item != null) {
-        MarketInfoActivity.LAUNCHER.launch(
+        MarketInfoActivity.startWithList(
             context,
             item,
             viewModel.topMarketItems
@@ -261,7 +261,7 @@ private fun openMarketInfoDetail(context: Context, viewModel: HomeViewModel, it:
     // A null item is ignored; the top market list is fetched only when a detail page actually
     // opens.
     if (it != null) {
-        MarketInfoActivity.LAUNCHER.launch(
+        MarketInfoActivity.startWithList(
             context,
             it,
             viewModel.topMarketItems

@@ -80,7 +80,7 @@ fun TradingQuotesKlineItem(
         ) {
             // The default coin drawable shows both while the icon loads and when it fails.
             GlideImage(
-                model = valueOrDefault("") { ProjectItemUtils.getShortNames(item?.sellAssetType) },
+                model = valueOrDefault("") { ProjectItemUtils.getThumbnailLogoByShortName(item?.sellAssetType) },
                 contentDescription = "market icon",
                 modifier = Modifier
                     .size(20.dp)
@@ -274,7 +274,7 @@ fun TradingQuotesItem(
             verticalAlignment = Alignment.CenterVertically
         ) {
             GlideImage(
-                model = valueOrDefault("") { ProjectItemUtils.getShortNames(item?.sellAssetType) },
+                model = valueOrDefault("") { ProjectItemUtils.getThumbnailLogoByShortName(item?.sellAssetType) },
                 contentDescription = "market icon",
                 modifier = Modifier
                     .size(20.dp)

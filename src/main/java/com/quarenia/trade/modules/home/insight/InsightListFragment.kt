@@ -41,12 +41,12 @@ class InsightListFragment : BaseViewBindingFragment<LayoutSimpleListWithRefreshB
      * Scoped to the grandparent fragment, so this fragment must sit two levels deep;
      * requireParentFragment throws otherwise.
      */
-    private val homeViewModel: HomeViewModel by viewModels{ requireParentFragment().requireParentFragment() }
+    private val homeViewModel: HomeViewModel by viewModels(ownerProducer = { requireParentFragment().requireParentFragment() })
 
     /**
      * Shared with the parent fragment, which holds the selected report type.
      */
-    private val insightViewModel: ReportTypeFilterViewModel by viewModels { requireParentFragment() }
+    private val insightViewModel: ReportTypeFilterViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     private val mainViewModel: MaintenanceViewModel by activityViewModels()
 
@@ -60,7 +60,7 @@ class InsightListFragment : BaseViewBindingFragment<LayoutSimpleListWithRefreshB
      */
     private val pageLoader by lazy {
         ChangeRatesUpdater(
-            this, binding.recyclerView, adapter = adapter, visibleCount = 2
+            this, binding.recyclerView, adapter = adapter, preloadCount = 2
         ) { item: UIInsightItem, rates ->
             item.newChangeRatesInstance(rates)
         }
@@ -92,10 +92,10 @@ class InsightListFragment : BaseViewBindingFragment<LayoutSimpleListWithRefreshB
         if (articleType == "REPORT"){
             insightViewModel.selectedType.observe(viewLifecycleOwner) {selectedType ->
                 reportFilter = selectedType
-                adapter.setLoading()
+                adapter.setLoading(true)
             }
         }else{
-            adapter.setLoading()
+            adapter.setLoading(true)
         }
 
         // Pull to refresh is off; reloads come only from the events observed below.
@@ -173,8 +173,8 @@ class InsightListFragment : BaseViewBindingFragment<LayoutSimpleListWithRefreshB
             try {
                 GlideWith.with(binding.root.context)
                     .load(item.coverUrl)
-                    .Y(R.drawable.img_content_placeholder_quarenia)
-                    .A0(placeHolderRequest)
+                    .placeholder(R.drawable.img_content_placeholder_quarenia)
+                    .error(placeHolderRequest)
                     .transform(TopLeftCropTransformation(), RoundedCorners(pxFromDpInt(8)))
                     .into(binding.imageUrl)
             } catch (exception: java.lang.Exception) {
@@ -199,10 +199,10 @@ class InsightListFragment : BaseViewBindingFragment<LayoutSimpleListWithRefreshB
          * Only the first payload is used, and it is cast as the coin list produced by the payload
          * provider.
          */
-        override fun onBindPayloads(payloads: List<Any>) {
+        override fun onBindPayloads(payloads: List<Any?>) {
             val data = payloads.getOrNull(0)
             data?.let {
-                NewsReadStore.bindQuickNewsTags(binding.tags, data as List<String>)
+                NewsReadStore.bindQuickNewsTags(binding.tags, data as List<Pair<String, String>>)
             }
         }
     }
@@ -220,12 +220,11 @@ class InsightListFragment : BaseViewBindingFragment<LayoutSimpleListWithRefreshB
                     coverUrl = it.coverUrl,
                     articleType = it.articleType,
                     seoUrlKeyword = it.seoUrlKeyword,
-                    rates =  pageLoader.getRatesFor(it.coins.take(2)),
+                    coins = pageLoader.getRatesFor(it.coins.take(2)),
                 )
             },
             total = originPage.data.total,
             hasNext = originPage.data.hasNext,
-            lastId = originPage.data.lastId,
         )
     }
 

@@ -49,7 +49,7 @@ class ReportTypeFilterDialog : BaseDialogFragment() {
         
         binding.btnReset.setOnSafeClick {
             // Reset to "All"
-            binding.typeSelector.setSelect("")
+            binding.scvTypeSelect.setSelect("")
         }
         
         binding.btnConfirm.setOnSafeClick {
@@ -61,7 +61,7 @@ class ReportTypeFilterDialog : BaseDialogFragment() {
     }
 
     private fun setupSelector(selectedValue: String) {
-        binding.typeSelector.setData(REPORT_TYPES, object : SelectorCommonView.SelectorItemCallback<String> {
+        binding.scvTypeSelect.setData(REPORT_TYPES, object : SelectorCommonView.SelectorItemCallback<String> {
             override fun onItemBind(holder: SelectorCommonAdapter.SelectorViewHolder, data: String, position: Int) {
                 holder.selectIcon.isVisible = false
                 

@@ -45,6 +45,6 @@ class HomeActionbarKeyAccountController(private val binding: LayoutHomeActionbar
         val managerInfo = kaUserInfo?.managerInfo
         val imGroupId = kaUserInfo?.imGroupId
         if (imGroupId.isNullOrEmpty() || managerInfo == null) return
-        KaChatActivity.startWithKeyAccount(context, imGroupId, managerInfo)
+        KaChatActivity.start(context, imGroupId, managerInfo)
     }
 }

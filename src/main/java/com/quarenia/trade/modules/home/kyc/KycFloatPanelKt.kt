@@ -373,7 +373,7 @@ private fun VerifyButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit
 ) {
-    val buttonStyle = FillButtonStyles.defaultMask()
+    val buttonStyle = FillButtonStyles.primaryColorBlock()
     // Clipping before background and clickable keeps the fill and the press ripple inside the 12
     // dp rounded shape. heightIn lets the button grow past 48 dp if the text needs more room.
     Box(
@@ -436,7 +436,7 @@ private fun ContactServiceText(onContactService: () -> Unit) {
     Text(
         text = stringResource(R.string.kyc_float_contact_service).highlightText(
             AppTheme.colors.primary,
-            highlightTextClick = onContactService
+            onClick = onContactService
         ),
         color = AppTheme.colors.textSecondary,
         style = AppTheme.typography.textStyle,

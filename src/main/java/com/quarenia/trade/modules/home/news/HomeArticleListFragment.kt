@@ -23,7 +23,7 @@ import com.quarenia.trade.utils.RxTimers
 import com.quarenia.trade.utils.extensions.showRefreshingFor
 import com.quarenia.trade.widget.recyclerview.simple.setupAdapter
 import com.quarenia.uicommon.extension.setOnSafeClick
-import io.reactivex.n
+import io.reactivex.Observable
 
 class HomeArticleListFragment : ArticleListFragment<FragmentHomeArticleListBinding>() {
 
@@ -52,10 +52,9 @@ class HomeArticleListFragment : ArticleListFragment<FragmentHomeArticleListBindi
         ) { item, map -> item.newChangeRatesInstance(map) }
     }
 
-    override val extraId: Long
-        get() = 0
+    override fun getExtraId(): Long? = 0
 
-    override fun fetchPage(page: String, size: Int): n<HttpResult<WaterfallPage<NewsItem>>> {
+    override fun fetchPage(page: String, size: Int): Observable<HttpResult<WaterfallPage<NewsItem>>> {
         return HttpRequestUtils.getApiService().fetchArticleList(page, size, 0)
     }
 
@@ -63,8 +62,8 @@ class HomeArticleListFragment : ArticleListFragment<FragmentHomeArticleListBindi
         return binding.rvData
     }
 
-    override fun getCodePairs(market: List<String>): List<Pair<String, String>> {
-        return articleAdapter.getCodePairs(market)
+    override fun buildCoinPairs(market: List<String>): List<Pair<String, String>> {
+        return articleAdapter.getRatesFor(market)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -131,7 +130,7 @@ class HomeArticleListFragment : ArticleListFragment<FragmentHomeArticleListBindi
         binding.refreshLayout.isEnabled = false
 
         binding.btnNew.setOnSafeClick {
-            adapter.refresh(true)
+            adapter.refresh()
             // The button is hidden 100 ms after the reload starts, not at once.
             RxTimers.runDelayed(this, {
                 binding.btnNew.visibility = View.GONE
@@ -139,7 +138,7 @@ class HomeArticleListFragment : ArticleListFragment<FragmentHomeArticleListBindi
         }
 
         homeViewModel.investDetailEvents.observe(viewLifecycleOwner) {
-            adapter.refresh(true)
+            adapter.refresh()
             RxTimers.runDelayed(this, {
                 binding.btnNew.visibility = View.GONE
             }, 100)
@@ -148,7 +147,7 @@ class HomeArticleListFragment : ArticleListFragment<FragmentHomeArticleListBindi
         homeViewModel.assetsDetailEvents.observe(viewLifecycleOwner) {
             // While hidden, this event does not reload or show the spinner.
             if (!isVisible) return@observe
-            adapter.refresh(true)
+            adapter.refresh()
             binding.refreshLayout.showRefreshingFor(this)
             RxTimers.runDelayed(this, {
                 binding.btnNew.visibility = View.GONE

@@ -37,7 +37,7 @@ class HomeNewsFragment : BaseViewBindingFragment<FragmentHomeNewsBinding>() {
             override fun getItemCount(): Int = 2
             override fun createFragment(position: Int): Fragment =
                 if (position == 0) QuickNewsListFragment()
-                else ArticleListFragment()
+                else HomeArticleListFragment()
         }
         val tabTitles = intArrayOf(
             R.string.quick_news,
@@ -45,7 +45,7 @@ class HomeNewsFragment : BaseViewBindingFragment<FragmentHomeNewsBinding>() {
         )
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.setArrowTabTitle(getString(tabTitles[position]))
-            setupTabLongClickAndTouch(tab.view, binding.viewPager, position)
+            tab.view.setupTabLongClickAndTouch(binding.viewPager, position)
         }.attach()
         binding.viewPager.offscreenPageLimit = 2
         // 切 tab 时打点（Tab1 快讯，Tab2 文章）

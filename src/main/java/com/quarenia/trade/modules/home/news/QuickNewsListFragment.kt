@@ -20,7 +20,7 @@ import com.quarenia.trade.modules.home.viewmodel.HomeViewModel
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.NewsReadStore
 import com.quarenia.trade.utils.RxTimers
-import com.quarenia.trade.utils.extensions.showRefreshing
+import com.quarenia.trade.utils.extensions.showRefreshingFor
 import com.quarenia.trade.widget.recyclerview.simple.load
 import com.quarenia.uicommon.view.button.FillButton
 
@@ -59,17 +59,15 @@ class QuickNewsListFragment :
         return uiQuickNewsItem.newChangeRatesInstance(map)
     }
 
-    override fun requestPage(cursor: String, limit: Int): io.reactivex.n<HttpResult<WaterfallPage<NewsItem>>> {
+    override fun requestPage(cursor: String, limit: Int): io.reactivex.Observable<HttpResult<WaterfallPage<NewsItem>>> {
         return HttpRequestUtils.getApiService().fetchQuickNewsList(cursor, limit)
     }
 
-    override fun getRecyclerView(): RecyclerView {
-        return binding.rvData
-    }
+    override val recyclerView: RecyclerView
+        get() = binding.rvData
 
-    override fun getDateView(): TextView {
-        return binding.dateText
-    }
+    override val dateView: TextView
+        get() = binding.dateText
 
     /**
      * Polling runs only while the fragment is both resumed and not hidden. Each lifecycle callback
@@ -146,7 +144,7 @@ class QuickNewsListFragment :
         }
 
         newsAdapter.setLoading(true)
-        binding.refreshLayout.showRefreshing(this)
+        binding.refreshLayout.showRefreshingFor(this)
         hideRefreshIndicatorDelay(100)
     }
 
@@ -160,18 +158,17 @@ class QuickNewsListFragment :
      * The flag is ignored, so every loading signal scrolls the list to the first item.
      */
     private fun scrollToTop(selected: Boolean) {
-        getRecyclerView().scrollToPosition(0)
+        recyclerView.scrollToPosition(0)
     }
 
-    override fun requestLatestCount(): io.reactivex.n<HttpResult<NewsLatestCount>> {
+    override fun requestLatestCount(): io.reactivex.Observable<HttpResult<NewsLatestCount>> {
         // Sends the id of the current pager item, or an empty string when there is none.
         return HttpRequestUtils.getApiService().fetchQuickNewsLatestCount(
-            (pager.value as UIQuickNewsItem?)?.id.orEmpty()
+            pager.lastItem?.id.orEmpty()
         )
     }
 
-    override fun getNewTipsButton(): FillButton {
-        return binding.btnNew
-    }
+    override val newTipsButton: FillButton
+        get() = binding.btnNew
 
 }

@@ -99,7 +99,7 @@ class Change24hRankPanel(
             binding.root.setOnSafeClick { onItemClick(item) }
         }
 
-        override fun onBindPayloads(data: List<Any>) {
+        override fun onBindPayloads(data: List<Any?>) {
             Logger.logDebug("quotation_refactor", "${binding.javaClass.simpleName} payload $data")
             // Keys must match those written in getChangePayload; each entry is taken to be such a
             // map.
@@ -168,8 +168,8 @@ class Change24hRankPanel(
             val durationMillis = (endTimeSeconds - nowSeconds) * 1000
 
             countdownDisposable =
-                io.reactivex.n.interval(0L, 1000L, TimeUnit.MILLISECONDS)
-                    .subscribeOn(io.reactivex.schedulers.a.b())
+                io.reactivex.Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY))
                     .map { elapsedSeconds -> durationMillis - (elapsedSeconds * 1000) }
@@ -344,7 +344,7 @@ class Change24hRankPanel(
 
     fun resumePolling(initialDelaySeconds: Long) {
         // Polling runs only while the fragment is resumed and there is something to refresh.
-        if (fragment.isResumed.not() || adapter.dataList.isEmpty()) {
+        if (fragment.isResumed.not() || adapter.getDataList().isEmpty()) {
             stopPolling()
         } else {
             startPolling(initialDelaySeconds)
@@ -368,7 +368,7 @@ class Change24hRankPanel(
             return
         }
 
-        val items = adapter.dataList
+        val items = adapter.getDataList()
         // An emptied list ends polling until submitItems or resumePolling starts it again.
         if (items.isEmpty()) {
             stopPolling()
@@ -378,7 +378,7 @@ class Change24hRankPanel(
         HttpRequestUtils.subscribeUntilDestroyView(
             fragment,
             HttpRequestUtils.getApiService()
-                .fetchCoinRealTimeDataList(adapter.dataList.joinToString(",") { it.asset }),
+                .fetchCoinRealTimeDataList(adapter.getDataList().joinToString(",") { it.asset }),
             object : CommonObserver<HttpResult<Map<String, CoinRealTimeData>>>() {
                 // Failures are dropped; the next tick retries.
                 override fun onFailure(error: ResponseError) = Unit

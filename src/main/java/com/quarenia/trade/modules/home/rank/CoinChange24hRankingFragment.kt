@@ -67,10 +67,6 @@ class CoinChange24hRankingFragment :
         ownerProducer = { requireParentFragment() }
     )
 
-    protected fun getLayoutId(): Int {
-        throw AbstractMethodError()
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         tabPosition = requireArguments().getInt(ARG_TAB_POSITION)
@@ -112,9 +108,9 @@ class CoinChange24hRankingFragment :
             recyclerView = binding.rvRanking,
             rankViewModel = rankViewModel,
             category = category,
-            requestConfigProvider = { Pair(isRequesting, lastRequestTime) },
-            newCoinRequestCountDownRefresh = { newCoinViewModel.requestCountDownRefresh() },
-            tabPosition = tabPosition
+            pollStateProvider = { Pair(isRequesting, lastRequestTime) },
+            onPollFinished = { newCoinViewModel.requestCountDownRefresh() },
+            position = tabPosition
         )
         rankViewModel.tabIndex.observe(viewLifecycleOwner) {
             checkRequestDataWhenTabChanged()
@@ -153,11 +149,11 @@ class CoinChange24hRankingFragment :
                     // count-down coins.
                     newCoinViewModel.refreshFlow.collect {
                         requestHomeData()
-                        newCoinViewModel.fetchBiddingCountDownAssets2()
+                        newCoinViewModel.fetchBiddingCountDownAssets()
                     }
                 }
             }
-            newCoinViewModel.fetchBiddingCountDownAssets2()
+            newCoinViewModel.fetchBiddingCountDownAssets()
         }
         requestHomeData()
     }
@@ -169,7 +165,7 @@ class CoinChange24hRankingFragment :
         )
         requestHomeData()
         if (tabPosition == 1) {
-            newCoinViewModel.fetchBiddingCountDownAssets2()
+            newCoinViewModel.fetchBiddingCountDownAssets()
         }
     }
 
@@ -199,10 +195,10 @@ class CoinChange24hRankingFragment :
                         asset = biddingCountDownAsset.asset,
                         logo = ProjectItemUtils.getThumbnailLogoByShortName(biddingCountDownAsset.asset),
                         isSt = false,
-                        priceInfo = "",
-                        completionTime = "",
-                        newCoinMarketStatus = biddingCountDownAsset.marketStatus,
-                        newCoinMarketOnlineTime = biddingCountDownAsset.marketOnlineTime
+                        price = "",
+                        changeRate = "",
+                        marketStatus = biddingCountDownAsset.marketStatus,
+                        marketOnlineTime = biddingCountDownAsset.marketOnlineTime
                     )
                 } ?: emptyList()
             )
@@ -222,13 +218,13 @@ class CoinChange24hRankingFragment :
                             asset = it.asset,
                             logo = ProjectItemUtils.getThumbnailLogoByShortName(it.asset),
                             isSt = it.isSt,
-                            priceInfo = DecimalUtils.formatAssetDisplay(
+                            price = DecimalUtils.formatAssetDisplay(
                                 ExchangeRateUtils.calcFiatAmount(
                                     it.priceUsd,
                                     rankViewModel.currency.value
                                 )
                             ).stripSpaces(),
-                            completionTime = it.changeRate
+                            changeRate = it.changeRate
                         )
                     }
                 )

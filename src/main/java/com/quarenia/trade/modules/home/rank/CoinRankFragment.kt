@@ -330,7 +330,7 @@ class CoinRankFragment : BaseViewBindingFragment<FragmentHomeCoinRankingBinding>
             CoinDetailPortraitActivity.start(context, item.asset)
         }
 
-        override fun onBindPayloads(payloads: List<Any>) {
+        override fun onBindPayloads(payloads: List<Any?>) {
             Logger.logDebug(
                 "quotation_refactor",
                 binding::class.java.simpleName + " payload $payloads"

@@ -56,9 +56,9 @@ class HomeCoinRankingFragment : BaseViewBindingFragment<FragmentHomeCoinRankingB
     private var quotations: List<CoinQuotationInfo>? = null
 
     private fun setupAdapter() {
-        adapter = RecyclerViewBuilder(
+        adapter = RecyclerViewBuilder<RankItem>(
             binding.rvRanking,
-            createViewHolderType = { parent ->
+            dataSource = { parent ->
                 RankItemHolder(
                     requireContext(),
                     ItemCoinDealAndCirculationRankingBinding.inflate(
@@ -123,12 +123,12 @@ class HomeCoinRankingFragment : BaseViewBindingFragment<FragmentHomeCoinRankingB
             // does not land right on top of a fresh list.
             if (System.currentTimeMillis() - lastRequestTime < 10L) return
 
-            val currentItems = adapter.dataList.takeIf { it.isNotEmpty() } ?: run {
+            val currentItems = adapter.getDataList().takeIf { it.isNotEmpty() } ?: run {
                 stopPolling()
                 return
             }
 
-            val assets = adapter.dataList.joinToString(",") { it.asset }
+            val assets = adapter.getDataList().joinToString(",") { it.asset }
 
             HttpRequestUtils.subscribeUntilDestroyView(
                 this@HomeCoinRankingFragment,
@@ -222,7 +222,7 @@ class HomeCoinRankingFragment : BaseViewBindingFragment<FragmentHomeCoinRankingB
 
     private fun scheduleRefresh(delay: Long) {
         // Polling runs only while resumed and with items to refresh.
-        if (!isResumed || adapter.dataList.isEmpty()) {
+        if (!isResumed || adapter.getDataList().isEmpty()) {
             stopPolling()
         } else {
             startPolling(delay)
@@ -376,7 +376,7 @@ class HomeCoinRankingFragment : BaseViewBindingFragment<FragmentHomeCoinRankingB
             CoinDetailPortraitActivity.start(context, item.asset)
         }
 
-        override fun onBindPayloads(payloads: List<Any>) {
+        override fun onBindPayloads(payloads: List<Any?>) {
             Logger.logDebug(
                 "quotation_refactor",
                 holderBinding::class.java.simpleName + " payload " + payloads
@@ -387,7 +387,7 @@ class HomeCoinRankingFragment : BaseViewBindingFragment<FragmentHomeCoinRankingB
             map.forEach {
                 // A non-String logo value is passed as null to the icon loader.
                 it[KEY_LOGO]?.let { logo ->
-                    loadDefaultCoinIcon(holderBinding.logo, logo as? String)
+                    loadDefaultCoinIcon(holderBinding.ivLogo, logo as? String)
                 }
                 it[KEY_PRICE]?.let { holderBinding.price.text = it as String }
                 it[KEY_CIRCULATION]?.let { holderBinding.circulation.text = it as String }
@@ -398,7 +398,7 @@ class HomeCoinRankingFragment : BaseViewBindingFragment<FragmentHomeCoinRankingB
             holderBinding.asset.text = item.asset
             holderBinding.fullName.text = ProjectItemUtils.findFullName(item.asset)
 
-            loadDefaultCoinIcon(holderBinding.logo, item.logo)
+            loadDefaultCoinIcon(holderBinding.ivLogo, item.logo)
 
             holderBinding.price.text = item.price
             holderBinding.circulation.text = item.circulation

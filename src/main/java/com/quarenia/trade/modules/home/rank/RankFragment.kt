@@ -43,10 +43,10 @@ class RankFragment : BaseViewBindingFragment<FragmentHomeCoinRankingBinding>() {
         val coins = hotSearchCoins ?: return
         val items = coins.map { coin ->
             Change24hRankPanel.Change24hItem(
-                assetType = coin.asset,
-                logoUrl = ProjectItemUtils.getThumbnailLogoByShortName(coin.asset),
-                favorite = false,
-                priceDisplay = ExchangeRateUtils.calcFiatAmount(coin.priceUsd, UserSession.getCurrencyUnit())
+                asset = coin.asset,
+                logo = ProjectItemUtils.getThumbnailLogoByShortName(coin.asset),
+                isSt = false,
+                price = ExchangeRateUtils.calcFiatAmount(coin.priceUsd, UserSession.getCurrencyUnit())
                     .formatAssetDisplay()
                     .stripSpaces(),
                 changeRate = coin.changeRate
@@ -126,12 +126,11 @@ class RankFragment : BaseViewBindingFragment<FragmentHomeCoinRankingBinding>() {
         super.onViewCreated(view, savedInstanceState)
         binding.titleValue.setText(R.string.quotation_change_rate)
         rankAdapter = Change24hRankPanel(
-            context = this,
+            fragment = this,
             recyclerView = binding.rvRanking,
             rankViewModel = rankViewModel,
-            orderBy = "circulation_usd",
-            getPollingState = { Pair(loading, lastRequestTime) },
-            showAdditionalEmptyView = false
+            category = "circulation_usd",
+            pollStateProvider = { Pair(loading, lastRequestTime) }
         )
 
         // Also fires at once with the current tab, which gives the first fetch when tab 0 is

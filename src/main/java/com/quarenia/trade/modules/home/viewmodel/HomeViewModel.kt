@@ -325,7 +325,7 @@ class HomeViewModel : ViewModel() {
         // whatever the fetch results.
         readyTimerDisposable?.dispose()
         readyTimerDisposable = Observable.timer(1500L, TimeUnit.MILLISECONDS)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { isReadyState.value = true }
     }

@@ -142,7 +142,7 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
      * planDetail!! calls are reached only when the flag is true.
      */
     override fun onIntentReceived(intent: Intent) {
-        viewModel.setMarketsLoaded(intent.getBooleanExtra("extra_is_edit", false))
+        viewModel.isMarketsLoaded = intent.getBooleanExtra("extra_is_edit", false)
         if (viewModel.isMarketsLoaded) {
             planId = intent.getLongExtra("extra_id", 0)
             planDetail = intent.getParcelableExtra("extra_auto_invest_plan_detail")
@@ -191,13 +191,13 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
         binding.flPeriod.setOnSafeClick {
             ArrowRotateAnimator.rotateArrowUp(binding.ivPeriod)
             SingleChoiceDialog(
-                this, periodOptions, periodOptions[viewModel.periodIndex.value!!], null, false, false
+                this, periodOptions, periodOptions[viewModel.periodIndex.value!!], null, false
             ).apply {
-                setItemSelectedListener { index, value ->
+                setOnItemSelectedListener(SingleChoiceDialog.OnItemSelectedListener { index, value ->
                     viewModel.setPeriodIndex(index)
                     binding.tvPeriod.text = value
                     dismiss()
-                }
+                })
                 setOnDismissListener {
                     ArrowRotateAnimator.rotateArrowDown(binding.ivPeriod)
                 }
@@ -218,7 +218,7 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
                             .highlightFirst(remainingTime)
                             .setColorRes(R.color.color_bamboo_500)
                     )
-                    .show6()
+                    .show()
             }
             // In edit mode the start time begins in the hint style; the period observers switch it
             // to 16sp primary once a time can be shown.
@@ -278,7 +278,7 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
             CommonCenterDialog.SimpleDialogBuilder(this)
                 .setTitleRes(R.string.attention)
                 .setContentResWithHighlight(R.string.auto_invest_total_volume_tips)
-                .show6()
+                .show()
         }
         binding.etTotalVolume.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -452,11 +452,11 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
                 when {
                     // The hourly case passes investTime unchanged, because status is itself
                     // 1-based and 0 means immediate.
-                    isHourlyPeriod -> setHourlyPeriod(planDetail!!.investTime)
-                    isWeeklyPeriod -> setWeeklyStart(
+                    isHourlyPeriod -> setStatus(planDetail!!.investTime)
+                    isWeeklyPeriod -> setWeekStart(
                         WeekStartTime(planDetail!!.investDay, planDetail!!.investTime - 1)
                     )
-                    isMonthlyPeriod -> setMonthlyStart(
+                    isMonthlyPeriod -> setMonthStart(
                         MonthStartTime(planDetail!!.investDay, planDetail!!.investTime - 1)
                     )
                 }
@@ -493,16 +493,16 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
      * market value when no market info is found.
      */
     private fun showFirstUseTip() {
-        if (SharePopWindowManager.isShown("first_auto_invest")) {
+        if (SharePopWindowManager.isPopWinCompleted("first_auto_invest")) {
             return
         }
 
-        SharePopWindowManager.markShown(
+        SharePopWindowManager.requestPopWin(
             "first_auto_invest",
-            MarketConfigUtils.getMarketInfo(viewModel.selectedMarket.value)?.let {
+            market = MarketConfigUtils.getMarketInfo(viewModel.selectedMarket.value)?.let {
                 getString(R.string.trade_pair_with_placeholders, it.sellAssetType, it.buyAssetType)
             } ?: viewModel.selectedMarket.value,
-            needUpdate = true
+            inCurrentPage = true
         )
     }
 
@@ -566,7 +566,7 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
         ArrowRotateAnimator.rotateArrowDown(binding.ivStartTime)
     }
 
-    override fun onStartTimeDismissed() {
+    private fun onStartTimeDismissed() {
         ArrowRotateAnimator.rotateArrowDown(binding.ivStartTime)
     }
 
@@ -579,16 +579,18 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
                 getString(R.string.profit_volume)
             )
             .setSelectedIndex(if (viewModel.enabled.value == true) 0 else 1)
-            .setListener { _, position ->
-                viewModel.setEnabled(position == 0)
-                // Switching the unit clears the value, so a figure entered as a percent is never
-                // sent as an amount, or the other way round.
-                binding.etProfit.setText("")
-            }
-            .setOnDismissListener2 {
+            .setListener(object : BottomSelectorDialog.OnOptionSelectedListener {
+                override fun onOptionSelected(text: String, position: Int) {
+                    viewModel.setEnabled(position == 0)
+                    // Switching the unit clears the value, so a figure entered as a percent is never
+                    // sent as an amount, or the other way round.
+                    binding.etProfit.setText("")
+                }
+            })
+            .setOnDismissListener {
                 ArrowRotateAnimator.rotateArrowDown(binding.ivProfitArrow)
             }
-            .show2()
+            .show()
     }
 
     /**
@@ -756,7 +758,7 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
                         else -> {
                             ToastUtils2.showNotice(getString(R.string.create_success))
                             showFirstUseTip()
-                            StrategyTransactionActivity.NAVIGATOR.open(
+                            StrategyTransactionActivity.start(
                                 this@AutoInvestCreationActivity, "first_create_auto_invest"
                             )
                             finish()
@@ -1039,6 +1041,6 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
                 submitPlan()
                 dialog.dismiss()
             }
-            .show6()
+            .show()
     }
 }

@@ -27,7 +27,7 @@ class MyStrategyFilterDialog : BaseDialogFragment() {
      * nothing is checked.
      */
     private val checkedTypeIndex: Int
-        get() = when (binding.typeFilterGroup.checkedRadioButtonId) {
+        get() = when (binding.rgTypeFilter.checkedRadioButtonId) {
             R.id.rb_type_all -> 0
             R.id.rb_type_auto_invest -> 1
             else -> 2
@@ -58,19 +58,19 @@ class MyStrategyFilterDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.apply {
-            closeButton.setOnClickListener { onCancelClicked() }
+            ivClose.setOnClickListener { onCancelClicked() }
 
             // The stored type is checked before the listener is attached, so onTypeChecked does
             // not fire here. That is why typefaces and the status list are set up by hand below.
-            typeFilterGroup.check(radioIdForType(viewModel.filterData.value.type))
-            updateTypefaces(binding.typeFilterGroup.checkedRadioButtonId)
-            typeFilterGroup.setOnCheckedChangeListener { _, checkedId -> onTypeChecked(checkedId) }
+            rgTypeFilter.check(radioIdForType(viewModel.filterData.value!!.type))
+            updateTypefaces(binding.rgTypeFilter.checkedRadioButtonId)
+            rgTypeFilter.setOnCheckedChangeListener { _, checkedId -> onTypeChecked(checkedId) }
 
-            selectedStatus = viewModel.filterData.value.status
+            selectedStatus = viewModel.filterData.value!!.status
             updateStatusSelector()
 
-            reset.setOnClickListener { onResetClicked() }
-            confirm.setOnClickListener { onConfirmClicked() }
+            tvReset.setOnClickListener { onResetClicked() }
+            tvConfirm.setOnClickListener { onConfirmClicked() }
         }
     }
 
@@ -86,7 +86,7 @@ class MyStrategyFilterDialog : BaseDialogFragment() {
     private fun onResetClicked() {
         // check() calls onTypeChecked only if the id actually changes. The status list is
         // refreshed again below so the reset also applies when "all" was already checked.
-        binding.typeFilterGroup.check(R.id.rb_type_all)
+        binding.rgTypeFilter.check(R.id.rb_type_all)
         selectedStatus = "all"
         updateStatusSelector()
     }
@@ -96,7 +96,7 @@ class MyStrategyFilterDialog : BaseDialogFragment() {
      */
     private fun onConfirmClicked() {
         viewModel.setFilter(
-            FilterViewModel.FilterModel(
+            FilterViewModel.FilterModel2(
                 checkedTypeIndex,
                 selectedStatus
             )
@@ -110,18 +110,18 @@ class MyStrategyFilterDialog : BaseDialogFragment() {
      */
     private fun updateStatusSelector() {
         // Fall back to "all" when the current status is not offered for the checked type
-        if (binding.typeFilterGroup.checkedRadioButtonId == R.id.rb_type_auto_invest &&
+        if (binding.rgTypeFilter.checkedRadioButtonId == R.id.rb_type_auto_invest &&
             selectedStatus == "CREATED"
         ) {
             selectedStatus = "all"
-        } else if (binding.typeFilterGroup.checkedRadioButtonId == R.id.rb_type_spot_grid &&
+        } else if (binding.rgTypeFilter.checkedRadioButtonId == R.id.rb_type_spot_grid &&
             selectedStatus == "PAUSED"
         ) {
             selectedStatus = "all"
         }
 
-        binding.statusFilter.setData(
-            when (binding.typeFilterGroup.checkedRadioButtonId) {
+        binding.scvStatus.setData(
+            when (binding.rgTypeFilter.checkedRadioButtonId) {
                 R.id.rb_type_auto_invest -> listOf("all", "RUNNING", "PAUSED", "TERMINATED")
                 R.id.rb_type_spot_grid -> listOf("all", "RUNNING", "CREATED", "TERMINATED")
                 else -> listOf("all", "RUNNING", "CREATED", "PAUSED", "TERMINATED")
@@ -156,19 +156,19 @@ class MyStrategyFilterDialog : BaseDialogFragment() {
         binding.apply {
             when (typeId) {
                 R.id.rb_type_all -> {
-                    allTypeButton.typeface = Typeface.DEFAULT_BOLD
-                    autoInvestButton.typeface = Typeface.DEFAULT
-                    spotGridButton.typeface = Typeface.DEFAULT
+                    rbTypeAll.typeface = Typeface.DEFAULT_BOLD
+                    rbTypeAutoInvest.typeface = Typeface.DEFAULT
+                    rbTypeSpotGrid.typeface = Typeface.DEFAULT
                 }
                 R.id.rb_type_auto_invest -> {
-                    allTypeButton.typeface = Typeface.DEFAULT
-                    autoInvestButton.typeface = Typeface.DEFAULT_BOLD
-                    spotGridButton.typeface = Typeface.DEFAULT
+                    rbTypeAll.typeface = Typeface.DEFAULT
+                    rbTypeAutoInvest.typeface = Typeface.DEFAULT_BOLD
+                    rbTypeSpotGrid.typeface = Typeface.DEFAULT
                 }
                 else -> {
-                    allTypeButton.typeface = Typeface.DEFAULT
-                    autoInvestButton.typeface = Typeface.DEFAULT
-                    spotGridButton.typeface = Typeface.DEFAULT_BOLD
+                    rbTypeAll.typeface = Typeface.DEFAULT
+                    rbTypeAutoInvest.typeface = Typeface.DEFAULT
+                    rbTypeSpotGrid.typeface = Typeface.DEFAULT_BOLD
                 }
             }
         }

@@ -124,7 +124,8 @@ class ShareDialog : BaseProgressDialogFragment() {
             val args = Bundle()
             args.putInt(TYPE, TYPE_PERPETUAL_HISTORY_POSITION)
             args.putString(REFER_CODE, referCode)
-            args.putParcelable(PERPETUAL_POSITION, data)
+            // The model is neither Parcelable nor Serializable, so it travels as JSON.
+            args.putString(PERPETUAL_POSITION, com.google.gson.Gson().toJson(data))
             args.putInt(PERPETUAL_TRANSACTION_TYPE, perpetualTransactionType)
             fragment.arguments = args
 
@@ -278,7 +279,9 @@ class ShareDialog : BaseProgressDialogFragment() {
                     perpetualPosition = args.getSerializable(PERPETUAL_POSITION) as PerpetualPosition?
                 }
                 TYPE_PERPETUAL_HISTORY_POSITION -> {
-                    perpetualHistoryPosition = args.getParcelable(PERPETUAL_POSITION)
+                    perpetualHistoryPosition = args.getString(PERPETUAL_POSITION)?.let {
+                        com.google.gson.Gson().fromJson(it, PerpetualHistoryPosition::class.java)
+                    }
                     transactionType = args.getInt(PERPETUAL_TRANSACTION_TYPE, 1)
                 }
                 TYPE_AUTO_INVEST -> {
@@ -543,7 +546,7 @@ class ShareDialog : BaseProgressDialogFragment() {
                 } else {
                     "$profitRate%"
                 }
-                binding.tvProfitAndLoss.setTextColor(getValueColor(profitRate, requireContext(), R.color.color_text_quaternary_day))
+                binding.tvProfitAndLoss.setTextColor(profitRate.getValueColor(requireContext(), R.color.color_text_quaternary_day))
                 binding.tvProfitAndLoss.text = profitRateStr
 
                 // createdAt and stopAt are in seconds, and the result is in milliseconds. A
@@ -598,7 +601,7 @@ class ShareDialog : BaseProgressDialogFragment() {
                                 2
                             )
                             val profitRateStr = if (isPositive(profitRate)) "+$profitRate%" else "$profitRate%"
-                            binding.tvProfitAndLoss.setTextColor(getValueColor(profitRate, requireContext(), R.color.color_text_quaternary_day))
+                            binding.tvProfitAndLoss.setTextColor(profitRate.getValueColor(requireContext(), R.color.color_text_quaternary_day))
                             binding.tvProfitAndLoss.text = profitRateStr
                         }
                         else -> {
@@ -649,7 +652,7 @@ class ShareDialog : BaseProgressDialogFragment() {
                                     )
                                 )
                                 val profitRateStr = if (isPositive(rate)) "+$rate%" else "$rate%"
-                                binding.tvProfitAndLoss.setTextColor(getValueColor(rate, requireContext(), R.color.color_text_quaternary_day))
+                                binding.tvProfitAndLoss.setTextColor(rate.getValueColor(requireContext(), R.color.color_text_quaternary_day))
                                 binding.tvProfitAndLoss.text = profitRateStr
                             } ?: return
                         }
@@ -826,9 +829,9 @@ class ShareDialog : BaseProgressDialogFragment() {
                 binding.tvFirstLabel.text = getString(R.string.perpetual_enter_price)
                 // The prices are shown as received, with spaces removed and no rescaling to market
                 // precision.
-                binding.tvFirstValue.text = stripSpaces(position.firstPrice)
+                binding.tvFirstValue.text = position.firstPrice.stripSpaces()
                 binding.tvSecondLabel.text = getString(R.string.perpetual_exit_price)
-                binding.tvSecondValue.text = stripSpaces(position.latestPrice)
+                binding.tvSecondValue.text = position.latestPrice.stripSpaces()
             }
         }
     }
@@ -894,8 +897,8 @@ class ShareDialog : BaseProgressDialogFragment() {
                         binding.tvLever.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.color_text_white_primary))
                     }
                 }
-                binding.tvProfitAndLoss.setTextColor(getValueColor(data.totalProfit, requireContext(), R.color.color_positive))
-                binding.tvUnit.setTextColor(getValueColor(data.totalProfit, requireContext(), R.color.color_positive))
+                binding.tvProfitAndLoss.setTextColor(data.totalProfit.getValueColor(requireContext(), R.color.color_positive))
+                binding.tvUnit.setTextColor(data.totalProfit.getValueColor(requireContext(), R.color.color_positive))
                 // The profit is truncated, not rounded, to the asset precision. E.g. 1.23456789 at
                 // 4 decimals shows 1.2345.
                 binding.tvProfitAndLoss.text = if (isPositive(data.totalProfit)) {
@@ -907,12 +910,12 @@ class ShareDialog : BaseProgressDialogFragment() {
                 // totalProfitRate is a fraction: 0.012345 × 100 = 1.2345, truncated to 1.23. The
                 // poster below also keys off this value, not totalProfit.
                 val tvContentText = stripTrailingZeros(roundDown(multiply3(data.totalProfitRate, "100"), 2))
-                binding.tvContent.setTextColor(getValueColor(tvContentText, requireContext(), R.color.color_positive))
+                binding.tvContent.setTextColor(tvContentText.getValueColor(requireContext(), R.color.color_positive))
                 // forceLtr keeps the sign, digits and % in order inside RTL text.
                 binding.tvContent.text = if (isPositive(tvContentText)) {
-                    forceLtr(getString(R.string.positive_percent_with_placeholder, tvContentText))
+                    getString(R.string.positive_percent_with_placeholder, tvContentText).forceLtr()
                 } else {
-                    forceLtr(getString(R.string.percent_with_placeholder, tvContentText))
+                    getString(R.string.percent_with_placeholder, tvContentText).forceLtr()
                 }
                 binding.tvFirstLabel.text = getString(R.string.running_status)
                 // Any status other than RUNNING reads as terminated.

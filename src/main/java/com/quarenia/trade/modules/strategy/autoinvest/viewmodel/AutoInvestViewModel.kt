@@ -120,6 +120,9 @@ class AutoInvestViewModel : ViewModel() {
     val isDailyPeriod: Boolean
         get() = periodIndex.value == 6
 
+    /** Index 6 is BI_WEEKLY in R.array.auto_invest_periods, as the creation screen maps cycles. */
+    fun isBiWeeklyPeriod(): Boolean = periodIndex.value == 6
+
     private fun refreshLastPrice() {
         val marketInfo = MarketConfigUtils.getMarketInfo(selectedMarket.value) ?: return
         val ticker = TradeDataCache.getInstance().getState(selectedMarket.value) ?: return

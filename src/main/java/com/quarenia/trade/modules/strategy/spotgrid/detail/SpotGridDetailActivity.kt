@@ -36,8 +36,6 @@ import com.quarenia.trade.utils.extensions.fetchReferralCode
 import com.quarenia.trade.utils.extensions.getValueColor
 import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.uicommon.component.dialog.SimpleDialogBuilder
-import com.quarenia.uicommon.component.dialog.centerdialog.setAlertWithIcon
-import com.quarenia.uicommon.component.dialog.centerdialog.setContentResWithHighlight
 import com.quarenia.uicommon.component.immersionbar.ImmersionBar
 import com.quarenia.uicommon.extension.add2
 import com.quarenia.uicommon.extension.divide2
@@ -102,7 +100,7 @@ class SpotGridDetailActivity : BaseViewBindingActivity<ActivitySpotGridDetailBin
         binding.flGridOver.setOnSafeClick { showOverWarning() }
         binding.flTerminate.setOnSafeClick { showConfirmDialog() }
         binding.tvCopy.setOnSafeClick { navigateToCreation() }
-        binding.includeSpotGridDetailBasicInfo.profitChart.setOnSafeClick {
+        binding.includeSpotGridDetailBasicInfo.ivProfitChart.setOnSafeClick {
             showDetailDialog()
         }
 
@@ -155,11 +153,11 @@ class SpotGridDetailActivity : BaseViewBindingActivity<ActivitySpotGridDetailBin
      * the tabs.
      */
     override fun onSpotGridTerminated() {
-        fetchDetail(viewModel.gridId.value)
+        fetchDetail(viewModel.gridId.value ?: 0L)
     }
 
     override fun onEditSucceeded() {
-        fetchDetail(viewModel.gridId.value)
+        fetchDetail(viewModel.gridId.value ?: 0L)
     }
 
     private fun setupAppBar(headerView: View) {
@@ -202,8 +200,8 @@ class SpotGridDetailActivity : BaseViewBindingActivity<ActivitySpotGridDetailBin
             val statusBarProgress = progress
             // Animate status bar onto gradient
             ImmersionBar.with(this)
-                .statusBarAlpha(statusBarProgress)
-                .init()
+                .setStatusBarColor(statusBarProgress)
+                .apply()
         }
     }
 
@@ -256,7 +254,7 @@ class SpotGridDetailActivity : BaseViewBindingActivity<ActivitySpotGridDetailBin
                 viewModel.detail.value?.takeIf {
                     it.status == "RUNNING"
                 }?.let {
-                    binding.includeSpotGridDetailBasicInfo.runningTime.text = getString(
+                    binding.includeSpotGridDetailBasicInfo.tvRunningTime.text = getString(
                         R.string.running_time_with_placeholder,
                         TimeUtils.formatRemainingTime(
                             this,
@@ -264,7 +262,7 @@ class SpotGridDetailActivity : BaseViewBindingActivity<ActivitySpotGridDetailBin
                         )
                     )
                 }
-                fetchDetail(viewModel.gridId.value)
+                fetchDetail(viewModel.gridId.value ?: 0L)
             }
     }
 
@@ -280,7 +278,7 @@ class SpotGridDetailActivity : BaseViewBindingActivity<ActivitySpotGridDetailBin
     }
 
     private fun showDetailDialog() {
-        ProfitTrendDialogFragment.show(supportFragmentManager, viewModel.gridId.value)
+        ProfitTrendDialogFragment.show(supportFragmentManager, viewModel.gridId.value ?: 0L)
     }
 
     /**
@@ -297,7 +295,7 @@ class SpotGridDetailActivity : BaseViewBindingActivity<ActivitySpotGridDetailBin
                 }
 
                 override fun onSuccess(t: HttpResult<SpotGridDetail>) {
-                    viewModel.updateDetail(t.data)
+                    viewModel.setDetail(t.data)
                 }
             }
         )
@@ -314,21 +312,21 @@ class SpotGridDetailActivity : BaseViewBindingActivity<ActivitySpotGridDetailBin
             )
         }
         binding.includeSpotGridDetailBasicInfo.run {
-            ImageViewBinder.loadCoinIcon(asset, marketInfo.sellAssetType)
-            this.market.text = getString(
+            ImageViewBinder.loadCoinIcon(ivAsset, marketInfo.sellAssetType)
+            this.tvMarket.text = getString(
                 R.string.trade_pair_with_placeholders,
                 marketInfo.sellAssetType,
                 marketInfo.buyAssetType
             )
-            investVolumeLabel.text = getString(R.string.invest_volume_with_unit, marketInfo.buyAssetType)
+            tvInvestVolumeLabel.text = getString(R.string.invest_volume_with_unit, marketInfo.buyAssetType)
             // Initial investment is quoteAmount + beginPrice * baseAmount, rounded down to the
             // quote asset's places. For example, 100 + 2 * 50 = 200.
             val initValue = detail.quoteAmount.add2(detail.beginPrice.multiply3(detail.baseAmount))
                 .roundDown(marketInfo.buyAssetTypePlaces)
-            investVolumeValue.text = initValue.stripTrailingZeros()
+            tvInvestVolumeValue.text = initValue.stripTrailingZeros()
 
-            profitLabel.text = getString(R.string.total_profit_with_unit, marketInfo.buyAssetType)
-            profitLabel.setOnSafeClick { showProfitFormulaDialog(marketInfo) }
+            tvProfitLabel.text = getString(R.string.total_profit_with_unit, marketInfo.buyAssetType)
+            tvProfitLabel.setOnSafeClick { showProfitFormulaDialog(marketInfo) }
             val totalProfit = detail.totalProfit
                 .roundDown(marketInfo.buyAssetTypePlaces)
                 .stripTrailingZeros()
@@ -346,21 +344,21 @@ class SpotGridDetailActivity : BaseViewBindingActivity<ActivitySpotGridDetailBin
                 "$profitRate%"
             }
             // A CREATED grid has not traded yet, so profit shows a placeholder instead of figures.
-            profitValue.text =
+            tvProfitValue.text =
                 if (detail.status == "CREATED") getString(R.string.double_dash_placeholder)
                 else SpanBuilder(this@SpotGridDetailActivity, "$totalProfit $profitRateStr")
                     .highlightFirst(totalProfit)
                     .setAbsoluteSize(18)
                     .highlightFirst(profitRateStr)
                     .setAbsoluteSize(12)
-            profitValue.setTextColor(totalProfit.getValueColor(this@SpotGridDetailActivity))
+            tvProfitValue.setTextColor(totalProfit.getValueColor(this@SpotGridDetailActivity))
 
             // Any status other than CREATED or RUNNING is shown as terminated, using terminatedAt.
             // Terminate is offered only for CREATED and RUNNING. Copy is offered only otherwise.
             when (detail.status) {
                 "CREATED" -> {
                     disposeRunningTimer()
-                    status.run {
+                    tvStatus.run {
                         setBackgroundResource(R.drawable.strategy_detail_status_pause_bg)
                         setStartDrawableRes(R.drawable.ic_pend_running_s20)
                         setCompoundDrawableTint(R.color.color_sunset_500)
@@ -371,7 +369,7 @@ class SpotGridDetailActivity : BaseViewBindingActivity<ActivitySpotGridDetailBin
                             )
                         )
                     }
-                    runningTime.run {
+                    tvRunningTime.run {
                         visibility = View.VISIBLE
                         text = getString(R.string.double_dash_placeholder)
                     }
@@ -380,7 +378,7 @@ class SpotGridDetailActivity : BaseViewBindingActivity<ActivitySpotGridDetailBin
                 }
                 "RUNNING" -> {
                     startRunningTimer()
-                    status.run {
+                    tvStatus.run {
                         setBackgroundResource(R.drawable.strategy_detail_status_running_bg)
                         setStartDrawableRes(R.drawable.ic_running_s20)
                         setCompoundDrawableTint(R.color.color_bamboo_500)
@@ -391,7 +389,7 @@ class SpotGridDetailActivity : BaseViewBindingActivity<ActivitySpotGridDetailBin
                             )
                         )
                     }
-                    runningTime.run {
+                    tvRunningTime.run {
                         visibility = View.VISIBLE
                         setTextColor(
                             ContextCompat.getColor(this@SpotGridDetailActivity,
@@ -411,7 +409,7 @@ class SpotGridDetailActivity : BaseViewBindingActivity<ActivitySpotGridDetailBin
                 }
                 else -> {
                     disposeRunningTimer()
-                    status.run {
+                    tvStatus.run {
                         setBackgroundResource(R.drawable.strategy_detail_status_delete_bg)
                         setStartDrawableRes(R.drawable.ic_terminated_s20)
                         setCompoundDrawableTint(R.color.color_text_quaternary)
@@ -422,7 +420,7 @@ class SpotGridDetailActivity : BaseViewBindingActivity<ActivitySpotGridDetailBin
                             )
                         )
                     }
-                    runningTime.run {
+                    tvRunningTime.run {
                         visibility = View.VISIBLE
                         setTextColor(
                             ContextCompat.getColor(this@SpotGridDetailActivity,
@@ -466,7 +464,7 @@ class SpotGridDetailActivity : BaseViewBindingActivity<ActivitySpotGridDetailBin
             "$profitRate%"
         }
         binding.includeSpotGridDetailBasicInfo.run {
-            profitValue.text =
+            tvProfitValue.text =
                 if (detail.status == "CREATED") getString(R.string.double_dash_placeholder)
                 else SpanBuilder(this@SpotGridDetailActivity, "$profit $profitRateStr")
                     .highlightFirst(profit)
@@ -475,7 +473,7 @@ class SpotGridDetailActivity : BaseViewBindingActivity<ActivitySpotGridDetailBin
                     .setAbsoluteSize(12)
             // Colour follows the sign of the rate here. bindDetail colours by the sign of
             // totalProfit.
-            profitValue.setTextColor(profitRate.getValueColor(this@SpotGridDetailActivity))
+            tvProfitValue.setTextColor(profitRate.getValueColor(this@SpotGridDetailActivity))
         }
     }
 
@@ -514,7 +512,7 @@ class SpotGridDetailActivity : BaseViewBindingActivity<ActivitySpotGridDetailBin
                 // The latest detail is read on every tick, so a changed startedAt takes effect
                 // without restarting the timer.
                 viewModel.detail.value?.let {
-                    binding.includeSpotGridDetailBasicInfo.runningTime.text = getString(
+                    binding.includeSpotGridDetailBasicInfo.tvRunningTime.text = getString(
                         R.string.running_time_with_placeholder,
                         TimeUtils.formatRemainingTime(
                             this,
@@ -541,7 +539,7 @@ class SpotGridDetailActivity : BaseViewBindingActivity<ActivitySpotGridDetailBin
         // The indicator is cleared when the request is issued, not when it completes. A failed
         // fetch only shows a toast.
         RxTimers.runDelayedActivity(this, {
-            fetchDetail(viewModel.gridId.value)
+            fetchDetail(viewModel.gridId.value ?: 0L)
             binding.swipeRefreshLayout.isRefreshing = false
         }, 500L)
     }

@@ -172,8 +172,8 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
         if (tickerSubscription != null) {
             return
         }
-        tickerSubscription = io.reactivex.n.interval(0, 1, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.b())
+        tickerSubscription = io.reactivex.Observable.interval(0, 1, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 validateLowestPrice()
@@ -203,7 +203,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
         setOnSafeClick(binding.ivMarketArrow) { showFeeDetailDialog() }
         setOnSafeClick(binding.tvPrice) { openMarketInfo() }
         setOnSafeClick(binding.ivKline) { openMarketInfo() }
-        addFontSizeWatcher(binding.etLowestPrice)
+        binding.etLowestPrice.addFontSizeWatcher()
         binding.etLowestPrice.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 // The lowest price check comes before the highest, because the highest must be
@@ -228,7 +228,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
 
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        addFontSizeWatcher(binding.etHighestPrice)
+        binding.etHighestPrice.addFontSizeWatcher()
         binding.etHighestPrice.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 validateHighestPrice()
@@ -247,7 +247,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
 
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        addFontSizeWatcher(binding.etGridCount)
+        binding.etGridCount.addFontSizeWatcher()
         binding.etGridCount.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 validateGridCount()
@@ -278,7 +278,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
         setOnSafeClick(binding.tvPerGridProfitLabel) { showPerGridProfitTip() }
         setOnSafeClick(binding.tvCopyRecommendationParameters) { applyRecommendation() }
         setOnSafeClick(binding.investModeSelector) { showSymbolSelector() }
-        addFontSizeWatcher(binding.etBuyVolume)
+        binding.etBuyVolume.addFontSizeWatcher()
         binding.etBuyVolume.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 if (viewModel.isLoading()) {
@@ -294,7 +294,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
         })
         setOnSafeClick(binding.tvBuyAvailable) { openBuyCoinExchange() }
-        addFontSizeWatcher(binding.etSellVolume)
+        binding.etSellVolume.addFontSizeWatcher()
         binding.etSellVolume.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 validateSellInvestment()
@@ -310,8 +310,8 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
         binding.etGridTriggerPrice.addTextChangedListener(ZeroValueWatcher(binding))
         setOnSafeClick(binding.tvStopProfitPriceTitle) { showStopProfitPriceTip() }
         setOnSafeClick(binding.tvStopLossPriceTitle) { showStopLossPriceTip() }
-        addFontSizeWatcher(binding.etGridTriggerPrice)
-        addFontSizeWatcher(binding.etStopProfitPrice)
+        binding.etGridTriggerPrice.addFontSizeWatcher()
+        binding.etStopProfitPrice.addFontSizeWatcher()
         binding.etStopProfitPrice.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 validateTakeProfit()
@@ -321,7 +321,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
 
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        addFontSizeWatcher(binding.etStopLossPrice)
+        binding.etStopLossPrice.addFontSizeWatcher()
         binding.etStopLossPrice.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 validateStopLoss()
@@ -344,7 +344,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
         viewModel.selectedMarketData.observe(viewLifecycleOwner) {
             onMarketChanged()
         }
-        viewModel.investModeData.observe(viewLifecycleOwner) {
+        viewModel.loadingData.observe(viewLifecycleOwner) {
             updateBuyAssetViews(viewModel)
         }
         // In double mode only the buy check depends on this balance. In single mode the
@@ -369,7 +369,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
         // Take profit, stop loss and the double-investment check all compare against the last
         // price, so they are re-run on every update.
         viewModel.lastPriceData.observe(viewLifecycleOwner) { lastPrice ->
-            binding.tvPrice.text = stripSpaces(lastPrice)
+            binding.tvPrice.text = lastPrice.stripSpaces()
             validateTakeProfit()
             validateStopLoss()
             if (viewModel.isLoading()) {
@@ -403,19 +403,19 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
     private fun onMarketChanged() {
         val marketInfo = viewModel.getMarketInfo() ?: return
         lowestPriceWatcher?.let { binding.etLowestPrice.removeTextChangedListener(it) }
-        lowestPriceWatcher = addDecimalWatcher(binding.etLowestPrice, viewModel.getBuyAssetPlaces())
+        lowestPriceWatcher = binding.etLowestPrice.addDecimalWatcher(viewModel.getBuyAssetPlaces())
         highestPriceWatcher?.let { binding.etHighestPrice.removeTextChangedListener(it) }
-        highestPriceWatcher = addDecimalWatcher(binding.etHighestPrice, viewModel.getBuyAssetPlaces())
+        highestPriceWatcher = binding.etHighestPrice.addDecimalWatcher(viewModel.getBuyAssetPlaces())
         investWatcher?.let { binding.etBuyVolume.removeTextChangedListener(it) }
-        investWatcher = addDecimalWatcher(binding.etBuyVolume, viewModel.getBuyAssetPlaces())
+        investWatcher = binding.etBuyVolume.addDecimalWatcher(viewModel.getBuyAssetPlaces())
         sellVolumeWatcher?.let { binding.etSellVolume.removeTextChangedListener(it) }
-        sellVolumeWatcher = addDecimalWatcher(binding.etSellVolume, viewModel.getSellAssetPlaces())
+        sellVolumeWatcher = binding.etSellVolume.addDecimalWatcher(viewModel.getSellAssetPlaces())
         openPriceWatcher?.let { binding.etGridTriggerPrice.removeTextChangedListener(it) }
-        openPriceWatcher = addDecimalWatcher(binding.etGridTriggerPrice, viewModel.getBuyAssetPlaces())
+        openPriceWatcher = binding.etGridTriggerPrice.addDecimalWatcher(viewModel.getBuyAssetPlaces())
         takeProfitWatcher?.let { binding.etStopProfitPrice.removeTextChangedListener(it) }
-        takeProfitWatcher = addDecimalWatcher(binding.etStopProfitPrice, viewModel.getBuyAssetPlaces())
+        takeProfitWatcher = binding.etStopProfitPrice.addDecimalWatcher(viewModel.getBuyAssetPlaces())
         stopLossWatcher?.let { binding.etStopLossPrice.removeTextChangedListener(it) }
-        stopLossWatcher = addDecimalWatcher(binding.etStopLossPrice, viewModel.getBuyAssetPlaces())
+        stopLossWatcher = binding.etStopLossPrice.addDecimalWatcher(viewModel.getBuyAssetPlaces())
         ImageViewBinder.loadCoinIcon(binding.ivAsset, marketInfo.sellAssetType)
         binding.tvMarket.text = getString(R.string.trade_pair_with_placeholders, marketInfo.sellAssetType, marketInfo.buyAssetType)
         binding.tvLowestPriceUnit.text = marketInfo.buyAssetType
@@ -493,7 +493,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
         }
 
         val config = viewModel.gridConfigData.value ?: return
-        if (isLessOrEqual(highestPriceText, lowestPriceText)) {
+        if (highestPriceText.isLessOrEqual(lowestPriceText)) {
             ViewUtils.resetInputBackground(binding.llHighestPrice)
             binding.tvHighestPriceError.visibility = View.VISIBLE
             binding.tvHighestPriceError.setText(R.string.spot_grid_highest_price_must_greater_than_lowest_price_error)
@@ -698,9 +698,9 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
             return
         }
 
-        val minOrderAmount = viewModel.calcSingleMinInvestment(gridCountText.toInt())
+        val minOrderAmount = viewModel.getMinOrderAmount(gridCountText.toInt())
         binding.etBuyVolume.hint = if (isPositive(minOrderAmount)) getString(R.string.gt_or_equals, minOrderAmount) else ""
-        val maxOrderAmount = viewModel.calcSingleMaxInvestment(gridCountText.toInt())
+        val maxOrderAmount = viewModel.getMaxBuyValue(gridCountText.toInt())
         if (investAmountText.length == 0) {
             binding.investAssetErrorText.visibility = View.GONE
             ViewUtils.setTintedBackground(binding.llBuyVolume)
@@ -752,7 +752,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
         } else {
             binding.groupAdvance.visibility = View.VISIBLE
             ArrowRotateAnimator.rotateArrowUp(binding.ivAdvanceSettingArrow)
-            binding.scrollview.q(View.FOCUS_DOWN)
+            binding.scrollview.fullScroll(View.FOCUS_DOWN)
         }
     }
 
@@ -774,7 +774,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
             ViewUtils.resetInputBackground(binding.llStopLossPrice)
             binding.tvStopLossError.visibility = View.VISIBLE
             binding.tvStopLossError.setText(R.string.spot_grid_stop_loss_zero_error)
-        } else if (isGreaterOrEqual(stopLossText, lowestPrice) || isGreaterOrEqual(stopLossText, lastPrice)) {
+        } else if (stopLossText.isGreaterOrEqual(lowestPrice) || stopLossText.isGreaterOrEqual(lastPrice)) {
             ViewUtils.resetInputBackground(binding.llStopLossPrice)
             binding.tvStopLossError.visibility = View.VISIBLE
             binding.tvStopLossError.setText(R.string.spot_grid_stop_loss_error)
@@ -801,7 +801,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
             ViewUtils.resetInputBackground(binding.llStopProfitPrice)
             binding.tvStopProfitError.visibility = View.VISIBLE
             binding.tvStopProfitError.setText(R.string.spot_grid_take_profit_zero_error)
-        } else if (isLessOrEqual(takeProfitText, highestPrice) || isLessOrEqual(takeProfitText, lastPrice)) {
+        } else if (takeProfitText.isLessOrEqual(highestPrice) || takeProfitText.isLessOrEqual(lastPrice)) {
             ViewUtils.resetInputBackground(binding.llStopProfitPrice)
             binding.tvStopProfitError.visibility = View.VISIBLE
             binding.tvStopProfitError.setText(R.string.spot_grid_stop_profit_error)
@@ -899,7 +899,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
             override fun onSuccess(response: HttpResult<Void?>) {
                 ToastUtils2.showNotice(this@SpotGridManualCreateFragment.getString(R.string.create_success))
                 onGuideRequested()
-                StrategyTransactionActivity.open(requireContext(), "first_create_grid_trading")
+                StrategyTransactionActivity.start(requireContext(), "first_create_grid_trading")
                 requireActivity().finish()
             }
 
@@ -944,7 +944,7 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
             return@map MarketConfigUtils.getMarketInfo(it)
         }
         val marketInfoItem = MarketConfigUtils.getMarketInfo(viewModel.selectedMarketData.value!!)
-        MarketInfoActivity.launch(
+        MarketInfoActivity.startWithList(
             requireContext(),
             marketInfoItem ?: return,
             if (marketInfoList != null) ArrayList(marketInfoList) else null
@@ -1097,34 +1097,34 @@ class SpotGridManualCreateFragment() : BaseViewBindingFragment<FragmentSpotGridM
                 submitCreateRequest()
                 dialog.dismiss()
             }
-            .show6()
+            .show()
     }
 
     private fun showPerGridProfitTip() {
         CommonCenterDialog.SimpleDialogBuilder(this@SpotGridManualCreateFragment.requireContext())
             .setTitleRes(R.string.spot_grid_per_grid_profit)
             .setContentResWithHighlight(R.string.spot_grid_per_grid_profit_tip)
-            .show6()
+            .show()
     }
 
     private fun showTriggerPriceTip() {
         CommonCenterDialog.SimpleDialogBuilder(this@SpotGridManualCreateFragment.requireContext())
             .setTitleRes(R.string.spot_grid_trigger_price)
             .setContentResWithHighlight(R.string.spot_grid_trigger_price_tip)
-            .show6()
+            .show()
     }
 
     private fun showStopProfitPriceTip() {
         CommonCenterDialog.SimpleDialogBuilder(this@SpotGridManualCreateFragment.requireContext())
             .setTitleRes(R.string.stop_profit_price)
             .setContentResWithHighlight(R.string.spot_grid_stop_profit_price_tip)
-            .show6()
+            .show()
     }
 
     private fun showStopLossPriceTip() {
         CommonCenterDialog.SimpleDialogBuilder(this@SpotGridManualCreateFragment.requireContext())
             .setTitleRes(R.string.stop_loss_price)
             .setContentResWithHighlight(R.string.spot_grid_stop_loss_price_tip)
-            .show6()
+            .show()
     }
 }

@@ -48,13 +48,13 @@ class OrderListController(
     private var planDetail: AutoInvestPlanDetail? = null
 
     init {
-        with(binding.orderList) {
+        with(binding.rvOrderList) {
             setup(
-                object : SimpleLoadMoreRecyclerView.ViewHolderFactory<AutoInvestPlanOrder>() {
-                    override fun createViewHolder(group: ViewGroup): SimpleLoadMoreRecyclerView.ItemViewHolder<AutoInvestPlanOrder> {
+                object : SimpleLoadMoreRecyclerView.ViewHolderFactory<AutoInvestPlanOrder> {
+                    override fun createViewHolder(parent: ViewGroup): SimpleLoadMoreRecyclerView.ItemViewHolder<AutoInvestPlanOrder> {
                         val itemBinding = ItemAutoInvestOrderBinding.inflate(
-                            LayoutInflater.from(group.context),
-                            group,
+                            LayoutInflater.from(parent.context),
+                            parent,
                             false,
                         )
                         return OrderViewHolder(itemBinding)
@@ -62,7 +62,7 @@ class OrderListController(
                 },
                 OrderListLoadMore(),
             )
-            setEmptyView(binding.emptyFrame)
+            setEmptyView(binding.flEmpty)
         }
         with(binding.root) {
             // Load the next page once scrolled down to the bottom of the content
@@ -86,39 +86,39 @@ class OrderListController(
     private fun createChart(): PriceChartController {
         val markView = DefaultLineChartMarkerView(
             activity,
-            binding.lineChart,
-            isRightSide = { right ->
-                val params = binding.chartData.layoutParams as FrameLayout.LayoutParams
+            binding.linechartOrderList,
+            onSideChanged = { right ->
+                val params = binding.llChartData.layoutParams as FrameLayout.LayoutParams
                 val gravity = if (right) Gravity.RIGHT else Gravity.LEFT
                 if (gravity != params.gravity) {
                     // Reassigning layoutParams applies the new gravity. The check skips relayouts
                     // when the side is unchanged.
                     params.gravity = gravity
-                    binding.chartData.layoutParams = params
+                    binding.llChartData.layoutParams = params
                 }
             },
-            updateData = { entry ->
+            onEntryRefresh = { entry ->
                 val strings = entry.data as Array<String>
-                binding.timeText.text =
+                binding.tvTime.text =
                     TimeUtils.formatSecondsString(strings[0], "yyyy-MM-dd HH:mm:ss")
-                binding.volumeValue.text = roundDown(strings[1], 2)
-                binding.buyAmountValue.text = strings[2]
+                binding.tvVolumeValue.text = roundDown(strings[1], 2)
+                binding.tvBuyAmountValue.text = strings[2]
                 val places = planDetail?.let {
                     // The market key is target asset followed by source asset. Without plan detail
                     // or market info, 8 decimal places are used.
                     MarketConfigUtils.getMarketInfo(it.targetAsset + it.sourceAsset)
                 }?.buyAssetTypePlaces ?: 8
-                binding.averagePriceValue.text = roundDown(strings[3], places).stripSpaces()
+                binding.tvAveragePriceValue.text = roundDown(strings[3], places).stripSpaces()
             },
-            showMarkView = {
+            onSelectionChanged = {
                 AppExecutors.postToMainDelayed({
                     // This is posted 100 ms later on the main thread, so a quick show/hide pair
                     // resolves in call order.
-                    binding.chartData.visibility = if (it) View.VISIBLE else View.GONE
+                    binding.llChartData.visibility = if (it) View.VISIBLE else View.GONE
                 }, 100)
             },
         )
-        return PriceChartController(activity, binding.lineChart, markView)
+        return PriceChartController(activity, binding.linechartOrderList, markView)
     }
 
     fun setPlanDetail(planDetail: AutoInvestPlanDetail?) {
@@ -128,7 +128,7 @@ class OrderListController(
     }
 
     fun setBuyAmount(buyAmount: String) {
-        binding.buyAmountLabel.text = activity.getString(R.string.buy_amount_with_placeholder, buyAmount)
+        binding.tvBuyAmountLabel.text = activity.getString(R.string.buy_amount_with_placeholder, buyAmount)
     }
 
     fun reload() {
@@ -150,9 +150,9 @@ class OrderListController(
                         // from there.
                         pageIndex = page.currPage
                         if (page.currPage == 1) {
-                            binding.orderList.setData(page.data)
+                            binding.rvOrderList.setData(page.data)
                         } else {
-                            binding.orderList.appendData(page.data)
+                            binding.rvOrderList.appendData(page.data)
                         }
                         loadEnabled = page.isHasNext
                     }
@@ -163,7 +163,7 @@ class OrderListController(
                 }
 
                 override fun onFinish() {
-                    binding.orderList.onLoadMoreError()
+                    binding.rvOrderList.onLoadMoreError()
                 }
             },
         )
@@ -177,9 +177,9 @@ class OrderListController(
                 override fun onSuccess(result: HttpResult<List<Array<String>>>) {
                     // The chart is fed only for a non-empty slice; an empty result hides the whole
                     // chart frame.
-                    binding.chartFrame.visibility =
+                    binding.flChart.visibility =
                         if (result.data.isNotEmpty()) {
-                            chart.setChartData(result.data.toList())
+                            chart.setChartData(result.data.toMutableList())
                             View.VISIBLE
                         } else {
                             View.GONE
@@ -188,13 +188,13 @@ class OrderListController(
 
                 override fun onFailure(e: ResponseError) {
                     ToastUtils.showDefault(e.message)
-                    binding.chartFrame.visibility = View.GONE
+                    binding.flChart.visibility = View.GONE
                 }
 
                 override fun onFinish() {
                     // The marker data panel is hidden after every slice load, whether it succeeded
                     // or failed.
-                    binding.chartData.visibility = View.GONE
+                    binding.llChartData.visibility = View.GONE
                 }
             },
         )
@@ -224,7 +224,7 @@ class OrderListController(
             binding.feeLabel.text = activity.getString(R.string.deal_fee_with_placeholder, item.feeAsset)
             binding.feeValue.text = item.feeAmount
             // effectedAt is in seconds, like the chart's timestamps.
-            binding.tvTime.text = TimeUtils.formatSeconds(item.effectedAt, "yyyy-MM-dd HH:mm:ss")
+            binding.timeText.text = TimeUtils.formatSeconds(item.effectedAt, "yyyy-MM-dd HH:mm:ss")
         }
     }
 }
