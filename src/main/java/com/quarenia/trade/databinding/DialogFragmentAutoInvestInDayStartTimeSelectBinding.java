@@ -5,9 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -27,9 +28,9 @@ public final class DialogFragmentAutoInvestInDayStartTimeSelectBinding implement
   public final TextView confirmText;
 
   @NonNull
-  public final TextView wheelView;
+  public final WheelView wheelView;
 
-  private DialogFragmentAutoInvestInDayStartTimeSelectBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeIcon, @NonNull TextView confirmText, @NonNull TextView wheelView) {
+  private DialogFragmentAutoInvestInDayStartTimeSelectBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeIcon, @NonNull TextView confirmText, @NonNull WheelView wheelView) {
     this.rootView = rootView;
     this.closeIcon = closeIcon;
     this.confirmText = confirmText;
@@ -74,7 +75,7 @@ public final class DialogFragmentAutoInvestInDayStartTimeSelectBinding implement
       }
 
       id = R.id.wheel_view;
-      TextView wheelView = ViewBindings.findChildViewById(rootView, id);
+      WheelView wheelView = ViewBindings.findChildViewById(rootView, id);
       if (wheelView == null) {
         break missingId;
       }

@@ -5,9 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.github.gzuliyujiang.wheelpicker.widget.LinkageWheelLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -27,9 +28,9 @@ public final class DialogFragmentAutoInvestWeekAndMonthStartTimeSelectBinding im
   public final TextView confirmText;
 
   @NonNull
-  public final DialogFragmentAutoInvestWeekAndMonthStartTimeSelectLinkageWheelBinding linkageWheel;
+  public final LinkageWheelLayout linkageWheel;
 
-  private DialogFragmentAutoInvestWeekAndMonthStartTimeSelectBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeIcon, @NonNull TextView confirmText, @NonNull DialogFragmentAutoInvestWeekAndMonthStartTimeSelectLinkageWheelBinding linkageWheel) {
+  private DialogFragmentAutoInvestWeekAndMonthStartTimeSelectBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeIcon, @NonNull TextView confirmText, @NonNull LinkageWheelLayout linkageWheel) {
     this.rootView = rootView;
     this.closeIcon = closeIcon;
     this.confirmText = confirmText;
@@ -74,11 +75,10 @@ public final class DialogFragmentAutoInvestWeekAndMonthStartTimeSelectBinding im
       }
 
       id = R.id.linkage_wheel;
-      View linkageWheelView = ViewBindings.findChildViewById(rootView, id);
-      if (linkageWheelView == null) {
+      LinkageWheelLayout linkageWheel = ViewBindings.findChildViewById(rootView, id);
+      if (linkageWheel == null) {
         break missingId;
       }
-      DialogFragmentAutoInvestWeekAndMonthStartTimeSelectLinkageWheelBinding linkageWheel = DialogFragmentAutoInvestWeekAndMonthStartTimeSelectLinkageWheelBinding.bind(linkageWheelView);
 
       return new DialogFragmentAutoInvestWeekAndMonthStartTimeSelectBinding((ConstraintLayout) rootView, closeIcon, confirmText, linkageWheel);
     }

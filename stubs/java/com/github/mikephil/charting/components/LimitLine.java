@@ -46,4 +46,19 @@ public class LimitLine extends ComponentBase {
 
     public void enableDashedLine(float lineLength, float spaceLength, float phase) {
     }
+
+    /** Where the label sits against the line. */
+    public enum LimitLabelPosition {
+        LEFT_TOP, LEFT_BOTTOM, RIGHT_TOP, RIGHT_BOTTOM
+    }
+
+    private LimitLabelPosition labelPosition = LimitLabelPosition.RIGHT_TOP;
+
+    public void setLabelPosition(LimitLabelPosition position) {
+        this.labelPosition = position;
+    }
+
+    public LimitLabelPosition getLabelPosition() {
+        return labelPosition;
+    }
 }

@@ -80,26 +80,26 @@ class PerpetualProfitRankingActivity : BaseViewBindingActivity<ActivityPerpetual
         }.build()
 
         binding.apply {
-            profitAmount.text =
+            tvProfitAmount.text =
                 getString(R.string.profit_amount_with_unit, "USD")
-            refreshLayout.setOnRefreshListener {
-                refreshLayout.isRefreshing = true
+            srlRefreshLayout.setOnRefreshListener {
+                srlRefreshLayout.isRefreshing = true
                 fetchRanking()
             }
             // Pull-to-refresh works only while the app bar is fully expanded, so a downward drag
             // first expands the bar.
             appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
-                refreshLayout.isEnabled = verticalOffset == 0
+                srlRefreshLayout.isEnabled = verticalOffset == 0
             })
-            hideUserNameCheckBox.isVisible = UserSession.isDemoTradingEnabled()
+            cbHideMyUserName.isVisible = UserSession.isDemoTradingEnabled()
             // A tap only sends the toggle request; the box's final state is taken from the
             // response.
-            hideUserNameCheckBox.setOnSafeClick {
+            cbHideMyUserName.setOnSafeClick {
                 updateAnonymous()
             }
             // Setting isChecked from a server response also fires this listener, so the icon
             // follows both taps and server values.
-            hideUserNameCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
+            cbHideMyUserName.setOnCheckedChangeListener { buttonView, isChecked ->
                 updateAnonymousIcon()
             }
             updateAnonymousIcon()
@@ -112,7 +112,7 @@ class PerpetualProfitRankingActivity : BaseViewBindingActivity<ActivityPerpetual
             object : CommonObserver<HttpResult<PerpetualProfitRankingAnonymous>>() {
                 override fun onSuccess(t: HttpResult<PerpetualProfitRankingAnonymous>?) {
                     t?.data?.let {
-                        binding.hideUserNameCheckBox.isChecked = it.anonymous
+                        binding.cbHideMyUserName.isChecked = it.anonymous
                     }
                     // After the status is known, the ranking is requested again.
                     fetchRanking()
@@ -144,7 +144,7 @@ class PerpetualProfitRankingActivity : BaseViewBindingActivity<ActivityPerpetual
                 override fun onFinish() {
                     super.onFinish()
                     // Stops the spinner that the refresh listener turned on.
-                    binding.refreshLayout.isRefreshing = false
+                    binding.srlRefreshLayout.isRefreshing = false
                     showProgress()
                 }
             }
@@ -158,7 +158,7 @@ class PerpetualProfitRankingActivity : BaseViewBindingActivity<ActivityPerpetual
             object : CommonObserver<HttpResult<PerpetualProfitRankingAnonymous>>() {
                 override fun onSuccess(t: HttpResult<PerpetualProfitRankingAnonymous>?) {
                     t?.data?.let {
-                        binding.hideUserNameCheckBox.isChecked = it.anonymous
+                        binding.cbHideMyUserName.isChecked = it.anonymous
                     }
                     fetchRanking()
                 }
@@ -172,8 +172,8 @@ class PerpetualProfitRankingActivity : BaseViewBindingActivity<ActivityPerpetual
     }
 
     private fun updateAnonymousIcon() {
-        val isChecked = binding.hideUserNameCheckBox.isChecked
-        binding.hideUserNameCheckBox.setCompoundDrawablesRelative(
+        val isChecked = binding.cbHideMyUserName.isChecked
+        binding.cbHideMyUserName.setCompoundDrawablesRelative(
             ContextCompat.getDrawable(
                 this,
                 if (isChecked) R.drawable.ic_uniform_fill_multi_ticked_s24 else R.drawable.ic_uniform_stroke_rectangle_s24

@@ -93,7 +93,7 @@ class CBoxActivity : BaseViewBindingActivity<ActivityCBoxBinding>() {
             return
         }
         cboxId?.also {
-            CBoxDetailActivity.open(this, it, alreadyReceived, receivedAmount)
+            CBoxDetailActivity.startReceive(this, it, alreadyReceived, receivedAmount)
             resetState()
         }
     }

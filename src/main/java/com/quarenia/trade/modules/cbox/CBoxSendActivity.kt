@@ -37,7 +37,7 @@ import com.quarenia.uicommon.utils.SpanBuilder
 import com.quarenia.uicommon.utils.toast.ToastUtils2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.n
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -69,7 +69,7 @@ class CBoxSendActivity : BaseViewBindingActivity<ActivityCBoxSendBinding>() {
         refreshSendState()
         model.setCode("luck")
         model.setCoinType("USDT")
-        model.setBoxType(2) // 两天
+        model.boxType = 2 // 两天
         updateDurationLabel()
     }
 
@@ -338,8 +338,8 @@ class CBoxSendActivity : BaseViewBindingActivity<ActivityCBoxSendBinding>() {
         if (timerDisposable != null && !timerDisposable!!.isDisposed) {
             timerDisposable!!.dispose()
         }
-        timerDisposable = n.timer(300, TimeUnit.MILLISECONDS)
-            .subscribeOn(Schedulers.b())
+        timerDisposable = Observable.timer(300, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { model.checkCodeAvailable(this, code) }
     }
@@ -418,7 +418,7 @@ class CBoxSendActivity : BaseViewBindingActivity<ActivityCBoxSendBinding>() {
         // unmatched becomes 2.
         dialog.setOnItemSelectedListener { _, selected ->
             dialog.dismiss()
-            model.setBoxType(
+            model.boxType = (
                 when (selected) {
                     getString(R.string.two_day) -> 2
                     getString(R.string.three_day) -> 3
@@ -489,15 +489,15 @@ class CBoxSendActivity : BaseViewBindingActivity<ActivityCBoxSendBinding>() {
         // Page 0 builds a normal body without a password. Every other page builds a code body that
         // includes the password.
         if (pageVal != null && pageVal == 0) {
-            CBoxVerificationActivity.launchNormal(
+            CBoxVerificationActivity.startForNormal(
                 this,
                 CBoxNormalSendBody(
-                    coin, code, amount, Integer.parseInt(count), remark, themeId, isNewUser, days, "", ""))
+                    coin ?: "", code ?: "", amount, Integer.parseInt(count), remark, themeId, isNewUser, days, "", ""))
         } else {
-            CBoxVerificationActivity.launchCode(
+            CBoxVerificationActivity.startForCode(
                 this,
                 CBoxCodeSendBody(
-                    coin, code, amount, Integer.parseInt(count), remark, themeId, password, days, "", ""))
+                    coin ?: "", code ?: "", amount, Integer.parseInt(count), remark, themeId, password ?: "", days, "", ""))
         }
     }
 

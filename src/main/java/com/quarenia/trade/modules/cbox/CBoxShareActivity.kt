@@ -72,9 +72,7 @@ class CBoxShareActivity : BaseViewBindingActivity<ActivityCBoxShareBinding>() {
             height = DensityUtils.getScreenHeight(this@CBoxShareActivity) - DensityUtils.dpToPx(56f)
             // For example, a display of 2000px minus 56dp (168px at 3x), a 75px status bar and a
             // 130px navigation bar leaves 1627px. 18% of that is 292.86, which truncates to 292.
-            topMargin = (0.18 * (DensityUtils.getDisplayHeight(this@CBoxShareActivity) - 56.pxFromDpInt() - getStatusBarHeight(this@CBoxShareActivity) - getNavigationBarHeight(
-                this@CBoxShareActivity
-            ))).toInt()
+            topMargin = (0.18 * (DensityUtils.getDisplayHeight(this@CBoxShareActivity) - 56.pxFromDpInt() - this@CBoxShareActivity.getStatusBarHeight() - this@CBoxShareActivity.getNavigationBarHeight())).toInt()
         }
 
         // This runs before renderShareCard, which reads UserSession.getReferCode() to build the
@@ -121,8 +119,8 @@ class CBoxShareActivity : BaseViewBindingActivity<ActivityCBoxShareBinding>() {
             // cap.
             maxHeight = ((DensityUtils.getScreenHeight(this@CBoxShareActivity) - 56.pxFromDpInt() - bottomTextPaddingPx) * 0.43125f).toInt()
             if (bean.code.isNullOrEmpty()) {
-                TextViewCompat.l(this, 1)
-                TextViewCompat.k(
+                TextViewCompat.setAutoSizeTextTypeWithDefaults(this, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                     this,
                     24,
                     32,
@@ -130,7 +128,7 @@ class CBoxShareActivity : BaseViewBindingActivity<ActivityCBoxShareBinding>() {
                     2
                 )
             } else {
-                TextViewCompat.l(this, 0)
+                TextViewCompat.setAutoSizeTextTypeWithDefaults(this, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE)
                 textSize = 24f
             }
         }

@@ -107,7 +107,7 @@ class CBoxVerificationActivity : BaseVerifyActivity() {
                         if (result.data != null && result.data?.code.isNotEmpty()) {
                             // The code is written back into the body so that later attempts reuse
                             // it.
-                            codeSendBody?.code = result.data?.code
+                            codeSendBody?.code = result.data?.code ?: ""
                             sendByCode(emailCodeToken, operateToken)
                         } else {
                             ToastUtils2.showError(getString(R.string.unknown_error))
@@ -126,8 +126,8 @@ class CBoxVerificationActivity : BaseVerifyActivity() {
     private fun sendByCode(emailCodeToken: String?, operateToken: String?) {
         // Nothing is sent when there is no code body.
         codeSendBody?.let { body ->
-            body.emailCodeToken = emailCodeToken
-            body.operateToken = operateToken
+            body.emailCodeToken = emailCodeToken ?: ""
+            body.operateToken = operateToken ?: ""
             HttpRequestUtils.request(this, HttpRequestUtils.getApiService().postCBoxByCode(body), object : CommonObserver<HttpResult<CBoxSendResultBean>>() {
                 override fun onFailure(error: ResponseError) {
                     ToastUtils2.showError(error.message)
@@ -154,8 +154,8 @@ class CBoxVerificationActivity : BaseVerifyActivity() {
         showProgress()
 
         normalSendBody?.let { body ->
-            body.emailCodeToken = emailCodeToken
-            body.operateToken = operateToken
+            body.emailCodeToken = emailCodeToken ?: ""
+            body.operateToken = operateToken ?: ""
             HttpRequestUtils.request(this, HttpRequestUtils.getApiService().postCBoxByEmail(body), object : CommonObserver<HttpResult<CBoxSendResultBean>>() {
                 override fun onFailure(error: ResponseError) {
                     ToastUtils2.showError(error.message)
@@ -212,7 +212,7 @@ class CBoxVerificationActivity : BaseVerifyActivity() {
                                     this@with,
                                     getString(R.string.space_middle, totalAmount, coinType)
                                 )
-                                    .highlightFirst(totalAmount)
+                                    .highlightFirst(totalAmount ?: "")
                                     .setColorRes(R.color.color_text_primary)
                                     .setAbsoluteSize(32)
                                     .setBold()

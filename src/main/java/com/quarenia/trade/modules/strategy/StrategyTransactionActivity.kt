@@ -53,7 +53,7 @@ class StrategyTransactionActivity : BaseViewBindingActivity<ActivityStrategyTran
 
     private val viewModel: FilterViewModel by viewModels()
 
-    override fun readIntent(intent: Intent?) {
+    override fun onIntentReceived(intent: Intent?) {
         // With no intent or no extra, the first page is shown.
         showMyStrategy = intent?.getBooleanExtra(EXTRA_IS_SHOW_MY_STRATEGY, false) ?: false
     }
@@ -102,7 +102,7 @@ class StrategyTransactionActivity : BaseViewBindingActivity<ActivityStrategyTran
             // The listener is attached after the first page is set, so the first page's visibility
             // must be applied here.
             updateFabVisibility(currentItem)
-            c(
+            addOnPageChangeListener(
                 object : PageChangeAdapter() {
                     override fun onPageSelected(position: Int) {
                         updateScrollFlags()

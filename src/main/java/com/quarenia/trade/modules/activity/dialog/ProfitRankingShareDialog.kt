@@ -80,11 +80,11 @@ class ProfitRankingShareDialog : BaseProgressDialogFragment(){
         binding.run {
             ivClose.setOnClickListener(::onCloseClicked)
             // Keeps the list from taking part in nested scrolling with its parent.
-            rvRanking.isNestedScrollingEnabled = false
-            tvProfitTitle.text = getString(R.string.profit_amount_with_unit, "USD")
+            rvData.isNestedScrollingEnabled = false
+            tvProfitAmountLabel.text = getString(R.string.profit_amount_with_unit, "USD")
             // Rows count as unchanged only when username, rank and profit all match, so a change
             // in any of the three redraws that row.
-            adapter = RecyclerViewBuilder(rvRanking) {
+            adapter = RecyclerViewBuilder(rvData) {
                     createViewHolder(it)
                 }.setItemsComparator { old, new ->
                     old.username == new.username && old.rank == new.rank && old.profitRealUsd == new.profitRealUsd
@@ -94,7 +94,7 @@ class ProfitRankingShareDialog : BaseProgressDialogFragment(){
             rankingList?.let {
                 adapter.setDataList(it)
             }
-            layoutInvitation.invitationContainer.apply {
+            shareCommonBottom.clBottom.apply {
                 background = GradientDrawable().apply {
                     setColor(
                         this@ProfitRankingShareDialog.context?.let {
@@ -119,10 +119,10 @@ class ProfitRankingShareDialog : BaseProgressDialogFragment(){
                 // Attach the invitation card below the ranking list instead of the parent bottom
                 (layoutParams as ConstraintLayout.LayoutParams).apply {
                     bottomToBottom = ConstraintLayout.LayoutParams.UNSET
-                    topToBottom = rvRanking.id
+                    topToBottom = rvData.id
                 }
             }
-            btnShare.setThrottledClick(::onShareClicked)
+            btnShare.setThrottledClick(500L, ::onShareClicked)
             updateInvitationView()
         }
     }
@@ -140,12 +140,12 @@ class ProfitRankingShareDialog : BaseProgressDialogFragment(){
         // and points to the plain register URL.
         val inviteCode = UserSession.getReferCode()
         if (inviteCode.isNullOrEmpty()) {
-            binding.layoutInvitation.tvInvitationHint.visibility = View.VISIBLE
-            binding.layoutInvitation.tvInvitationCode.visibility = View.GONE
+            binding.shareCommonBottom.viewNoReferCode.visibility = View.VISIBLE
+            binding.shareCommonBottom.tvReferCode.visibility = View.GONE
         } else {
-            binding.layoutInvitation.tvInvitationHint.visibility = View.GONE
-            binding.layoutInvitation.tvInvitationCode.visibility = View.VISIBLE
-            binding.layoutInvitation.tvInvitationCode.text = getString(R.string.invitation_code_with_placeholder, inviteCode)
+            binding.shareCommonBottom.viewNoReferCode.visibility = View.GONE
+            binding.shareCommonBottom.tvReferCode.visibility = View.VISIBLE
+            binding.shareCommonBottom.tvReferCode.text = getString(R.string.invitation_code_with_placeholder, inviteCode)
         }
         context?.let {
             GlideWith.with(it)
@@ -157,7 +157,7 @@ class ProfitRankingShareDialog : BaseProgressDialogFragment(){
                     )
                 )
                 .transform(CenterCrop(), RoundedCorners(pxFromDpInt(2)))
-                .into(binding.layoutInvitation.ivQrCode)
+                .into(binding.shareCommonBottom.ivQrCode)
         }
     }
 

@@ -25,7 +25,7 @@ class CBoxReceiveRecordBinder: MultiHolderAdapter.ItemViewRenderer<CBoxReceiveDa
         position: Int,
         bean: CBoxReceiveDataBean?,
         holder: MultiHolderAdapter.ItemViewHolder?,
-        listener: MultiHolderAdapter.OnChildEventListener<CBoxReceiveDataBean>?,
+        listener: MultiHolderAdapter.OnChildEventListener?,
         extra: Int
     ) {
         val ivCoin = holder?.findView<ImageView>(R.id.iv_coin)
@@ -87,7 +87,7 @@ class CBoxReceiveRecordBinder: MultiHolderAdapter.ItemViewRenderer<CBoxReceiveDa
             // null context.
             GlideWith
                 .with(context!!)
-                .K(
+                .load(
                     ProjectItemUtils.getThumbnailLogoByShortName(it.coinType)
                 )
                 .Y(R.drawable.ic_default_coin_new)

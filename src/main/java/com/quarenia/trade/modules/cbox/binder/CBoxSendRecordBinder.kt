@@ -28,7 +28,7 @@ import com.quarenia.uicommon.extension.setOnSafeClick
         position: Int,
         bean: CBoxSendDataBean?,
         holder: MultiHolderAdapter.ItemViewHolder?,
-        listener: MultiHolderAdapter.OnChildEventListener<CBoxSendDataBean>?,
+        listener: MultiHolderAdapter.OnChildEventListener?,
         extra: Int
     ) {
         val ivCoin = holder?.findView<ImageView>(R.id.iv_coin)
@@ -111,7 +111,7 @@ import com.quarenia.uicommon.extension.setOnSafeClick
 
             GlideWith
                 .with(context!!)
-                .K(
+                .load(
                     ProjectItemUtils.getThumbnailLogoByShortName(it.coinType)
                 )
                 .Y(R.drawable.ic_default_coin_new)

@@ -49,7 +49,7 @@ import com.quarenia.trade.modules.cbox.viewmodel.CBoxRecordViewModel
              RecyclerViewBuilder<CBoxReceiveDataBean>(binding.recyclerView)
                  .setPullRefreshView(SwipeRefreshWrapper(binding.refreshLayout))
                  .setEmptyView(binding.emptyView)
-                 .setItemDecoration(object: EmptyLoadListener {
+                 .setListener(object : EmptyLoadListener() {
                      override fun onRefresh() {
                          viewModelOf().loadReceiveRecords(
                              this@CBoxReceiveRecordFragment,

@@ -35,16 +35,16 @@ class CBoxRecordListFragment : BaseViewBindingFragment<FragmentBaseRecyclerViewB
                     when (eventType) {
                         0 -> {
                             val dataBean = o.obj as CBoxSendDataBean
-                            CBoxDetailActivity.launch(requireContext(), dataBean.id)
+                            CBoxDetailActivity.startSend(requireContext(), dataBean.id)
                         }
                     }
                 }
         }
 
-        pagingHelper = RecyclerViewBuilder(binding.recyclerView)
+        pagingHelper = RecyclerViewBuilder<CBoxSendDataBean>(binding.recyclerView)
             .setPullRefreshView(SwipeRefreshWrapper(binding.refreshLayout))
             .setEmptyView(binding.emptyView)
-            .setItemDecoration(object : EmptyLoadListener {
+            .setListener(object : EmptyLoadListener() {
                 override fun onRefresh() {
                     // true reloads from the first page, and false requests the next page.
                     viewModel.loadSendRecords(this@CBoxRecordListFragment, true)

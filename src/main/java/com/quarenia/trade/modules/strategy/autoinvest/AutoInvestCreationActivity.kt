@@ -265,7 +265,7 @@ class AutoInvestCreationActivity : BaseViewBindingActivity<ActivityAutoInvestCre
         binding.etVolume.addFontSizeWatcher()
         binding.tvAvailable.setOnSafeClick {
             DepositDialogLauncher.showDialog(
-                this, viewModel.selectedMarket.value, "USDT", true
+                this, viewModel.selectedMarket.value ?: "", "USDT", true
             )
         }
         binding.tvAdvanceSettingTitle.setOnSafeClick {

@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.strategy.fragment
 
+import com.quarenia.trade.utils.extensions.getValueColor
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -106,7 +107,7 @@ class StrategyListFragment : BaseViewBindingFragment<LayoutSimpleListWithRefresh
         val filteredList = strategies!!
             .filterNot {
                 // The filter LiveData must already hold a value, or this throws.
-                val filterModel = viewModel.getFilterData().value!!
+                val filterModel = viewModel.filterData.value!!
                 // Type 0 keeps every strategy type, 1 keeps only AUTO_INVEST and any other value
                 // keeps only SPOT_GRID. A status of "all" turns off the status check.
                 when (filterModel.type) {
@@ -262,7 +263,7 @@ class StrategyListFragment : BaseViewBindingFragment<LayoutSimpleListWithRefresh
                     totalProfit = strategy.planProfitAmount!!.roundDown(2).stripTrailingZeros()
                 }
                 binding.tvTotalProfitValue.setTextColor(
-                    totalProfit.getValueComposeTextColor(requireContext()!!)
+                    totalProfit.getValueColor(requireContext())
                 )
                 // Only positive values get an explicit "+". Negatives already carry their minus
                 // sign.
@@ -273,7 +274,7 @@ class StrategyListFragment : BaseViewBindingFragment<LayoutSimpleListWithRefresh
                 var profitRate = divide2(totalProfit, investVolume).toPercent()
                 profitRate = profitRate.roundDown(2).stripTrailingZeros()
                 binding.tvProfitRateValue.setTextColor(
-                    profitRate.getValueComposeTextColor(requireContext()!!)
+                    profitRate.getValueColor(requireContext())
                 )
                 binding.tvProfitRateValue.text =
                     if (isPositive(profitRate)) "+$profitRate%" else "$profitRate%"
@@ -437,7 +438,7 @@ class StrategyListFragment : BaseViewBindingFragment<LayoutSimpleListWithRefresh
         binding.swipeRefreshLayout.setOnRefreshListener { this.reloadOnPullRefresh() }
         // Observing with the view lifecycle delivers the current filter when the view starts. This
         // also drives the first fetch.
-        viewModel.getFilterData().observe(viewLifecycleOwner) { filterModel: FilterViewModel.FilterModel2 ->
+        viewModel.filterData.observe(viewLifecycleOwner) { filterModel: FilterViewModel.FilterModel2 ->
             this.onFilterChanged(filterModel)
         }
     }

@@ -29,7 +29,7 @@ class StrategyPoolFragment : BaseViewBindingFragment<FragmentStrategyPoolBinding
         if (!UserSession.hasAnyVerification()) {
             DialogUtil.showPrompt(strategyPoolFragment.requireContext()!!)
         } else {
-            AutoInvestCreationActivity.start(strategyPoolFragment.requireContext())
+            AutoInvestCreationActivity.launch(strategyPoolFragment.requireContext())
         }
         // Metrics are recorded whether or not the creation screen opens.
         MetricsUtil.recordCounter(335)

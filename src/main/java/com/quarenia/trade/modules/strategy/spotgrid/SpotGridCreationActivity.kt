@@ -78,7 +78,7 @@ class SpotGridCreationActivity : BaseViewBindingActivity<ActivitySpotGridCreatio
         }
 
         binding.ivShare.setOnSafeClick {
-            ShareUtils.shareReferLinkWithFrame(
+            ShareUtils.shareReferLinkAt(
                 this,
                 -1,
                 " Spot-Grid"
@@ -126,7 +126,7 @@ class SpotGridCreationActivity : BaseViewBindingActivity<ActivitySpotGridCreatio
             HttpRequestUtils.getApiService().fetchSpotGridRecommend(viewModel.selectedMarketData.value),
             object : CommonObserver<HttpResult<List<SpotGridCreationRecommendation>>>() {
                 override fun onSuccess(result: HttpResult<List<SpotGridCreationRecommendation>>) {
-                    viewModel.recommendations = result.getData()
+                    viewModel.setRecommendations(result.getData())
                 }
 
                 override fun onFailure(error: ResponseError) {
@@ -140,7 +140,7 @@ class SpotGridCreationActivity : BaseViewBindingActivity<ActivitySpotGridCreatio
             HttpRequestUtils.getApiService().fetchSpotGridConfig(viewModel.selectedMarketData.value),
             object : CommonObserver<HttpResult<SpotGridConfig>>() {
                 override fun onSuccess(result: HttpResult<SpotGridConfig>) {
-                    viewModel.gridConfig = result.getData()
+                    viewModel.setGridConfig(result.getData())
                 }
 
                 override fun onFailure(error: ResponseError) {
@@ -154,7 +154,7 @@ class SpotGridCreationActivity : BaseViewBindingActivity<ActivitySpotGridCreatio
             HttpRequestUtils.getApiService().fetchGridSpotMarketList(),
             object : CommonObserver<HttpResult<MutableList<String>>>() {
                 override fun onSuccess(result: HttpResult<MutableList<String>>) {
-                    viewModel.symbolList = result.getData()
+                    viewModel.setSymbolList(result.getData())
                 }
 
                 override fun onFailure(error: ResponseError) {

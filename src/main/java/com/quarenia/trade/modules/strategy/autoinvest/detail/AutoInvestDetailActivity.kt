@@ -116,10 +116,10 @@ class AutoInvestDetailActivity : BaseViewBindingActivity<ActivityAutoInvestDetai
         // callback.
         if (referCode.isEmpty()) {
             fetchReferralCode(this) {
-                ShareDialog.show(supportFragmentManager, it, detail)
+                ShareDialog.showAutoInvest(supportFragmentManager, it, detail)
             }
         } else {
-            ShareDialog.show(supportFragmentManager, referCode, detail)
+            ShareDialog.showAutoInvest(supportFragmentManager, referCode, detail)
         }
     }
 

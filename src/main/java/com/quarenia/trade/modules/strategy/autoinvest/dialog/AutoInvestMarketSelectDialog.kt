@@ -94,7 +94,7 @@ class AutoInvestMarketSelectDialog : BaseDialogFragment() {
         )
     }
 
-    override fun createDialogView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         _binding = DialogFragmentAutoInvestMarketSelectBinding.inflate(inflater, container, false)
 
         return binding.root
@@ -143,7 +143,7 @@ class AutoInvestMarketSelectDialog : BaseDialogFragment() {
         marketAdapter = MarketSelectAdapter {
             with(viewModel) {
                 // The view model is activity-scoped, so the selection outlives this dialog.
-                selectedMarket = it
+                setSelectedMarket(it)
             }
             dismiss()
         }

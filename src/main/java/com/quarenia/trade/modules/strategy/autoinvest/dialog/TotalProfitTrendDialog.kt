@@ -137,7 +137,7 @@ class TotalProfitTrendDialog : com.quarenia.trade.widget.dialog.base.RxLifecycle
                 }
 
                 override fun onSuccess(result: HttpResult<List<Array<String>>>) {
-                    chartView.setData(result.data.n1())
+                    chartView.setData(result.data.toMutableList())
                 }
             }
         )

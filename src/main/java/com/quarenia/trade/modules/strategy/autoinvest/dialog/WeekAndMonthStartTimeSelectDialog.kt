@@ -11,7 +11,7 @@ import com.quarenia.trade.modules.strategy.autoinvest.viewmodel.AutoInvestViewMo
 import com.quarenia.trade.modules.strategy.autoinvest.viewmodel.WeekStartTime
 import com.quarenia.trade.play.R
 import com.quarenia.trade.widget.dialog.base.BaseDialogFragment
-import com.github.gzuliyujiang.wheelpicker.contract.b
+import com.github.gzuliyujiang.wheelpicker.contract.LinkageProvider
 
 /**
  * Lets the user pick a weekly start day and hour. Confirm stores the choice in the activity-scoped
@@ -28,33 +28,33 @@ class WeekAndMonthStartTimeSelectDialog : BaseDialogFragment() {
     private val mBinding: DialogFragmentAutoInvestWeekAndMonthStartTimeSelectBinding
         get() = binding!!
 
-    private fun buildWheelDataProvider(): b {
+    private fun buildWheelDataProvider(): LinkageProvider {
         val orderImmediately = getString(R.string.order_immediately)
         val weekList = resources.getStringArray(R.array.week_list)
         val hourList = resources.getStringArray(R.array.hour_list)
-        return object : b {
+        return object : LinkageProvider {
             // Index 0 is the "order immediately" entry, so week days start at index 1 and line up
             // with dayPosition.
-            override fun e(): List<String> = listOf(orderImmediately, *weekList)
+            override fun provideFirstData(): List<String> = listOf(orderImmediately, *weekList)
 
             // "Order immediately" has no hour choices. Every weekday gets the full hour list.
-            override fun b(index: Int): List<String> = if (index == 0) {
+            override fun linkageSecondData(index: Int): List<String> = if (index == 0) {
                 emptyList()
             } else {
                 hourList.toList()
             }
 
-            override fun g(firstIndex: Int, secondIndex: Int): List<String> = emptyList()
+            override fun linkageThirdData(firstIndex: Int, secondIndex: Int): List<String> = emptyList()
 
-            override fun a(value: Any?): Int = 0
+            override fun findFirstIndex(value: Any?): Int = 0
 
-            override fun c(firstIndex: Int, value: Any?): Int = 0
+            override fun findSecondIndex(firstIndex: Int, value: Any?): Int = 0
 
-            override fun d(firstIndex: Int, secondIndex: Int, value: Any?): Int = 0
+            override fun findThirdIndex(firstIndex: Int, secondIndex: Int, value: Any?): Int = 0
 
-            override fun h(): Boolean = true
+            override fun firstLevelVisible(): Boolean = true
 
-            override fun f(): Boolean = false
+            override fun thirdLevelVisible(): Boolean = false
         }
     }
 
@@ -80,12 +80,12 @@ class WeekAndMonthStartTimeSelectDialog : BaseDialogFragment() {
             // be set, or the !! below throws.
             if (viewModel.isMarketsLoaded && !viewModel.isBalanceLoaded) {
                 linkageWheel.firstWheelView.setDefaultPosition(0)
-                linkageWheel.secondWheelView.setData(wheelDataProvider.b(0))
+                linkageWheel.secondWheelView.setData(wheelDataProvider.linkageSecondData(0))
             } else {
                 linkageWheel.firstWheelView.setDefaultPosition(weekStart!!.dayPosition)
                 // Day 0 has no hours, so the hour position is restored only for real weekdays.
                 if (weekStart.dayPosition != 0) {
-                    linkageWheel.secondWheelView.setData(wheelDataProvider.b(weekStart.dayPosition))
+                    linkageWheel.secondWheelView.setData(wheelDataProvider.linkageSecondData(weekStart.dayPosition))
                     linkageWheel.secondWheelView.setDefaultPosition(weekStart.hourPosition)
                 }
             }

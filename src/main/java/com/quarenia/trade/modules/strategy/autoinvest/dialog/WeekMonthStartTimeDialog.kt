@@ -12,7 +12,7 @@ import com.quarenia.trade.modules.strategy.autoinvest.viewmodel.AutoInvestViewMo
 import com.quarenia.trade.modules.strategy.autoinvest.viewmodel.MonthStartTime
 import com.quarenia.trade.play.R
 import com.quarenia.trade.widget.dialog.base.BaseDialogFragment
-import com.github.gzuliyujiang.wheelpicker.contract.b
+import com.github.gzuliyujiang.wheelpicker.contract.LinkageProvider
 
 /**
  * The first wheel holds "immediately" followed by the day-of-month labels. The second wheel holds
@@ -67,14 +67,14 @@ class WeekMonthStartTimeDialog : BaseDialogFragment() {
         val isFromMarketSelect = viewModel.isMarketsLoaded && !viewModel.isBalanceLoaded
         if (isFromMarketSelect) {
             binding.linkageWheel.firstWheelView.setDefaultPosition(0)
-            val secondData = provider.b(0)
+            val secondData = provider.linkageSecondData(0)
             binding.linkageWheel.secondWheelView.setData(secondData)
         } else {
             binding.linkageWheel.firstWheelView.setDefaultPosition(monthStartTimeValue.dayPosition)
             // Position 0 is "immediately", which has no hours. The hour wheel is filled and
             // positioned only for a real day.
             if (monthStartTimeValue.dayPosition != 0) {
-                val secondData = provider.b(monthStartTimeValue.dayPosition)
+                val secondData = provider.linkageSecondData(monthStartTimeValue.dayPosition)
                 binding.linkageWheel.secondWheelView.setData(secondData)
                 binding.linkageWheel.secondWheelView.setDefaultPosition(monthStartTimeValue.hourPosition)
             }
@@ -83,7 +83,7 @@ class WeekMonthStartTimeDialog : BaseDialogFragment() {
         binding.confirmText.setOnClickListener { onConfirmClicked(this@WeekMonthStartTimeDialog, binding, it) }
     }
 
-    private fun createWheelData(): b {
+    private fun createWheelData(): LinkageProvider {
         val immediateLabel = getString(R.string.order_immediately)
         val dayLabels = StrategyDayLabels.dayOfMonthLabels(requireContext())
         val hourLabels = resources.getStringArray(R.array.hour_list)
@@ -94,13 +94,13 @@ class WeekMonthStartTimeDialog : BaseDialogFragment() {
         private val immediateLabel: String,
         private val dayLabels: Array<String>,
         private val hourLabels: Array<String>
-    ) : b {
+    ) : LinkageProvider {
 
         /**
          * Index 0 is the immediate label, so day label i sits at index i + 1. For example, 31 day
          * labels give 32 entries.
          */
-        override fun e(): List<String> {
+        override fun provideFirstData(): List<String> {
             val list = mutableListOf(immediateLabel)
             list += dayLabels
             return list
@@ -109,25 +109,25 @@ class WeekMonthStartTimeDialog : BaseDialogFragment() {
         /**
          * Choosing "immediately" empties the hour wheel. Any other row shows the full hour list.
          */
-        override fun b(firstWheelIndex: Int): List<String>? {
+        override fun linkageSecondData(firstWheelIndex: Int): List<String>? {
             return if (firstWheelIndex == 0) emptyList() else hourLabels.toList()
         }
 
-        override fun g(firstWheelIndex: Int, secondWheelIndex: Int): List<String>? = emptyList()
+        override fun linkageThirdData(firstWheelIndex: Int, secondWheelIndex: Int): List<String>? = emptyList()
 
-        override fun a(data: Any): Int = 0
+        override fun findFirstIndex(data: Any?): Int = 0
 
-        override fun c(firstWheelIndex: Int, first: Any): Int = 0
+        override fun findSecondIndex(firstWheelIndex: Int, first: Any?): Int = 0
 
-        override fun d(
+        override fun findThirdIndex(
             firstWheelIndex: Int,
             secondWheelIndex: Int,
             second: Any
         ): Int = 0
 
-        override fun f(): Boolean = false
+        override fun thirdLevelVisible(): Boolean = false
 
-        override fun h(): Boolean = true
+        override fun firstLevelVisible(): Boolean = true
     }
 
     private fun onCancelClicked(dialog: WeekMonthStartTimeDialog, view: View) {

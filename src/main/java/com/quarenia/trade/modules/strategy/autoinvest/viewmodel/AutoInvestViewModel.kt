@@ -1,6 +1,7 @@
 package com.quarenia.trade.modules.strategy.autoinvest.viewmodel
 
 import androidx.lifecycle.LiveData
+import com.quarenia.trade.utils.extensions.LiveDataComposeHelper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.quarenia.trade.datamanager.TradeDataCache
@@ -163,7 +164,7 @@ class AutoInvestViewModel : ViewModel() {
     fun setPeriodIndex(periodIndex: Int) {
         // The branches are exclusive. Indices 0–4 reset status, 5–6 reset week start, and 7 resets
         // month start, each forced so observers see it.
-        mutablePeriodIndex.setValueIfChanged(periodIndex) {
+        LiveDataComposeHelper.setValueIfChanged(mutablePeriodIndex, periodIndex) {
             when {
                 isHourlyPeriod -> {
                     setStatus(0, true)
@@ -210,7 +211,7 @@ class AutoInvestViewModel : ViewModel() {
 
     fun setSelectedMarket(selectedMarket: String) {
         // A new market re-reads both its last price and the USDT balance.
-        mutableSelectedMarket.setValueIfChanged(selectedMarket) {
+        LiveDataComposeHelper.setValueIfChanged(mutableSelectedMarket, selectedMarket) {
             refreshLastPrice()
             refreshAvailableUsdt()
         }

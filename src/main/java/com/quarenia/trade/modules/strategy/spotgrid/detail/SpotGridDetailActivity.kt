@@ -565,12 +565,12 @@ class SpotGridDetailActivity : BaseViewBindingActivity<ActivitySpotGridDetailBin
         if (saved.isEmpty()) {
             fetchReferralCode(this) { showDialogAfterLogin(detail, it) }
         } else {
-            ShareDialog.show(supportFragmentManager, saved, detail)
+            ShareDialog.showSpotGrid(supportFragmentManager, saved, detail)
         }
     }
 
     private fun showDialogAfterLogin(detail: SpotGridDetail, referCode: String) {
-        ShareDialog.show(supportFragmentManager, referCode, detail)
+        ShareDialog.showSpotGrid(supportFragmentManager, referCode, detail)
     }
 
     /**

@@ -78,7 +78,7 @@ class AssetSelectorDialog : BaseDialogFragment() {
             CommonCenterDialog.SimpleDialogBuilder(requireContext())
                 .setTitleRes(R.string.attention)
                 .setClickableSpanContent(doubleInvestmentAssetError)
-                .show6()
+                .show()
         } else {
             // The double-asset choice passes true here; the single-asset choice passes false in
             // onNotInvestClick.

@@ -88,7 +88,7 @@ internal class MarketSelectAdapter(
             binding.tvMarket.text = item.displayName
             binding.tvPrice.text = item.price.stripSpaces()
             binding.tvChange.apply {
-                text = getFormattedString(this, R.string.percent_with_placeholder, item.changePercent)
+                text = getFormattedString(R.string.percent_with_placeholder, item.changePercent)
                 setTextColor(item.changePercent.getValueColor(context))
             }
             // Set on every bind because holders are recycled between rows. The click reports the
@@ -137,11 +137,11 @@ internal class MarketSelectAdapter(
             if (item.jumpPageEnabled && !StringMaskUtils.isNullOrEmpty(item.jumpUrl)) {
                 builder.setPositiveButtonResWithListener(R.string.more_detail) { dialog, _ ->
                     openJumpUrl(view, item, dialog)
-                }.show6()
+                }.show()
             } else {
                 builder.setPositiveButtonResWithListener(R.string.i_know) { dialog, _ ->
                     dismissDialog(dialog)
-                }.show6()
+                }.show()
             }
         }
 

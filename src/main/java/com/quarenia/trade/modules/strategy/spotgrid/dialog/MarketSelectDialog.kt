@@ -103,10 +103,10 @@ class MarketSelectDialog : BaseDialogFragment() {
         // Modes 0/1 sort by change, 2/3 by price and 4/5 by name, with the even value ascending.
         // Any other value keeps the order of symbolListData.
         val sortedList = when (sortMode) {
-            4 -> rowList.sortedWith(FunctionComparator(NameAscComparator()))
-            5 -> rowList.sortedWith(FunctionComparator(NameDescComparator()))
-            2 -> rowList.sortedWith(FunctionComparator(ValueAscComparator()))
-            3 -> rowList.sortedWith(FunctionComparator(ValueDescComparator()))
+            4 -> rowList.sortedWith { a, b -> NameAscComparator().invoke(a, b) }
+            5 -> rowList.sortedWith { a, b -> NameDescComparator().invoke(a, b) }
+            2 -> rowList.sortedWith { a, b -> ValueAscComparator().invoke(a, b) }
+            3 -> rowList.sortedWith { a, b -> ValueDescComparator().invoke(a, b) }
             0 -> rowList.sortedWith(ChangeAscComparator())
             1 -> rowList.sortedWith(ChangeDescComparator())
             else -> rowList

@@ -189,7 +189,7 @@ class SpotGridIntelligentRecommendationFragment : BaseViewBindingFragment<Fragme
         HttpRequestUtils.subscribeUntilDestroyView(this,
             HttpRequestUtils.getApiService().createSpotGrid(
                 SpotGridCreationBody.createRecommendBody(
-                    viewModel.selectedMarketData.value,
+                    viewModel.selectedMarketData.value ?: "",
                     selectedRecommendation!!.lowestPrice,
                     selectedRecommendation!!.highestPrice,
                     selectedRecommendation!!.gridCount,
@@ -213,7 +213,7 @@ class SpotGridIntelligentRecommendationFragment : BaseViewBindingFragment<Fragme
                     ToastUtils.showNotice(getString(R.string.create_success))
                     showFirstGridTip()
                     // 跳转到“策略交易”界面
-                        StrategyTransactionActivity.NAVIGATOR.launch(requireContext(), "first_create_grid_trading")
+                        StrategyTransactionActivity.start(requireContext(), "first_create_grid_trading")
                     requireActivity().finish()
                 }
             })
@@ -296,8 +296,8 @@ class SpotGridIntelligentRecommendationFragment : BaseViewBindingFragment<Fragme
     private fun showSymbolSelector() {
         viewModel.getMarketInfo()?.let {
             DepositDialogLauncher.showDialog(
-                requireContext(), viewModel.selectedMarketData.value, it.buyAssetType,
-                withdraw = true
+                requireContext(), viewModel.selectedMarketData.value ?: "", it.buyAssetType,
+                isBuyAsset = true
             )
         }
     }
@@ -450,7 +450,7 @@ class SpotGridIntelligentRecommendationFragment : BaseViewBindingFragment<Fragme
                 R.string.trade_pair_with_placeholders,
                 viewModel.getMarketInfo()?.sellAssetType,
                 viewModel.getMarketInfo()?.buyAssetType
-            ), force = true
+            ), inCurrentPage = true
         )
     }
 

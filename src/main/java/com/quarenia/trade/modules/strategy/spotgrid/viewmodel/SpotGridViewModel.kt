@@ -1,6 +1,7 @@
 package com.quarenia.trade.modules.strategy.spotgrid.viewmodel
 
 import androidx.lifecycle.LiveData
+import com.quarenia.trade.utils.extensions.LiveDataComposeHelper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.quarenia.trade.datamanager.TradeDataCache
@@ -76,7 +77,7 @@ class SpotGridViewModel: ViewModel() {
 
     fun selectMarket(market: String) {
         // Price and balances depend on the selected market, so both are reloaded after it is set.
-        selectedMarket.setValueIfChanged(market) {
+        LiveDataComposeHelper.setValueIfChanged(selectedMarket, market) {
             updateLastPrice()
             updateBalances()
         }
@@ -220,7 +221,7 @@ class SpotGridViewModel: ViewModel() {
      */
     fun calcFeeAmount(lowestPrice: String, highestPrice: String): Int {
         val marketInfo = getMarketInfo() ?: return 0
-        val feeRate = marketInfo.takerFeeRate.min(marketInfo.makerFeeRate).multiply("2")
+        val feeRate = min(marketInfo.takerFeeRate, marketInfo.makerFeeRate).multiply("2")
         return (highestPrice.subtract(lowestPrice))
             .divide(feeRate.multiply(highestPrice))
             .roundDown(0)

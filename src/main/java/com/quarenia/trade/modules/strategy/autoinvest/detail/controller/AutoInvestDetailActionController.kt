@@ -154,7 +154,7 @@ internal class AutoInvestDetailActionController(
 
                 CommonCenterDialog.ConfirmDialogBuilder(activity)
                     .setTitleRes(R.string.open_strategy)
-                    .setContent(contentText)
+                    .setClickableSpanContent(contentText)
                     .setPositiveListener { dialog, _ ->
                         changeStatus("RUNNING")
                         dialog.dismiss()

@@ -52,7 +52,7 @@ internal class AutoInvestDetailHeaderController(
         })
         binding.gradientActionBar.setActionbarBackgroundListener { isDarkText ->
             ImmersionBar.with(activity)
-                .setStatusBarDarkFont(isDarkText)
+                .setStatusBarColor(isDarkText)
                 .apply()
         }
     }

@@ -52,7 +52,7 @@ class BasicInfoController(
         // waiting a second. Ticks are observed on the main thread because updateCountdown writes
         // to views.
         countdownDisposable = io.reactivex.Observable.interval(0, 1, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { updateCountdown() }
     }
@@ -118,7 +118,7 @@ class BasicInfoController(
             .highlightFirst(profitPercent)
             .setAbsoluteSize(12)
         binding.profitValue.text = spanProfit
-        binding.profitValue.setTextColor(getValueColor(planDetail.profitRate, activity))
+        binding.profitValue.setTextColor(planDetail.profitRate.getValueColor(activity))
         // 更新状态相关信息
         when (planDetail.status) {
             "RUNNING" -> {

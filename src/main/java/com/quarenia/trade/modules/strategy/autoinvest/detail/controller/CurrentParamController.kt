@@ -59,7 +59,7 @@ class CurrentParamController(
         } else if (detail.isProcessing) {
             ToastUtils2.showDefault(activity.getString(R.string.auto_invest_buying_warning))
         } else {
-            AutoInvestCreationActivity.start(activity, planId, detail)
+            AutoInvestCreationActivity.launchForEdit(activity, planId, detail)
         }
     }
 

@@ -6,7 +6,7 @@ import android.graphics.Color
 import androidx.core.content.ContextCompat
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.TimeUtils.formatDoubleSeconds
-import com.quarenia.trade.utils.formatCompactChinese
+import com.quarenia.trade.utils.DecimalUtils.formatCompactChinese
 import com.quarenia.uicommon.utils.FontUtils
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis

@@ -14,8 +14,7 @@ import com.quarenia.trade.databinding.LayoutAutoInvestTotalProfitTrendDialogFrag
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.AppExecutors
 import com.quarenia.trade.utils.TimeUtils
-import com.quarenia.trade.utils.getApiService
-import com.quarenia.trade.utils.subscribeUntilDestroyView
+import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.extensions.getValueColor
 import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.uicommon.component.dialog.CommonCenterDialog
@@ -52,7 +51,7 @@ class ProfitTrendDialogFragment : com.quarenia.trade.widget.dialog.base.RxLifecy
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return CommonCenterDialog.SimpleDialogBuilder(requireContext())
-            .setContent("")
+            .setContentText("")
             .setTitle(getString(R.string.total_profit_trend))
             .setShowBottomCloseIcon(true)
             .setContentViewFactory { group, _ -> bindDialogContent(group) }
@@ -125,9 +124,9 @@ class ProfitTrendDialogFragment : com.quarenia.trade.widget.dialog.base.RxLifecy
     }
 
     private fun fetchProfitList() {
-        val service = getApiService()
+        val service = HttpRequestUtils.getApiService()
         val observable = service.fetchSpotGridProfitList(gridId)
-        subscribeUntilDestroyView(
+        HttpRequestUtils.subscribeUntilDestroyView(
             this,
             observable,
             object : CommonObserver<HttpResult<List<Array<String>>>>() {

@@ -95,7 +95,7 @@ class TakeProfitStopLossDialog : BaseDialogFragment() {
         binding.etStopProfitPrice.addFontSizeWatcher()
         // Needs viewModel.detail to be loaded before the view is created: marketInfo and both
         // validators dereference it with !!.
-        binding.etStopProfitPrice.addDecimalWatcher(decimal = marketInfo.buyAssetTypePlaces)
+        binding.etStopProfitPrice.addDecimalWatcher(maxDecimalPlaces = marketInfo.buyAssetTypePlaces)
         // Watchers are attached before setText so the preset value is validated as soon as it is
         // filled in.
         binding.etStopProfitPrice.addTextChangedListener(object : TextWatcher {
@@ -106,7 +106,7 @@ class TakeProfitStopLossDialog : BaseDialogFragment() {
         binding.etStopProfitPrice.setText(takeProfitPrice)
 
         binding.etStopLossPrice.addFontSizeWatcher()
-        binding.etStopLossPrice.addDecimalWatcher(decimal = marketInfo.buyAssetTypePlaces)
+        binding.etStopLossPrice.addDecimalWatcher(maxDecimalPlaces = marketInfo.buyAssetTypePlaces)
         binding.etStopLossPrice.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}

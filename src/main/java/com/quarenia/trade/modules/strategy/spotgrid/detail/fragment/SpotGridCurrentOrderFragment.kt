@@ -106,7 +106,7 @@ class SpotGridCurrentOrderFragment : BaseViewBindingFragment<FragmentSpotGridCur
     private fun showOpenPriceTip(marketInfo: MarketInfoItem) {
         CommonCenterDialog.SimpleDialogBuilder(requireContext())
             .setTitle(getString(R.string.strategy_open_price_with_unit, marketInfo.buyAssetType))
-            .setMessage(R.string.spot_grid_strategy_open_price_tip)
+            .setContentRes(R.string.spot_grid_strategy_open_price_tip)
             .show()
     }
 
@@ -129,7 +129,7 @@ class SpotGridCurrentOrderFragment : BaseViewBindingFragment<FragmentSpotGridCur
                         // The total is the sum of both sides. The bar gets the same two sizes, so
                         // the bar and the number always agree.
                         tvOrderCountValue.text = (data.buys.size + data.sells.size).toString()
-                        spotGridBuySellBar.setBuySellCount(data.buys.size, data.sells.size)
+                        spotGridBuySellBar.setOrderCounts(data.buys.size, data.sells.size)
                         buyAdapter.submitItems(data.buys)
                         sellAdapter.submitItems(data.sells)
                     }

@@ -26,6 +26,7 @@ import com.quarenia.trade.widget.recyclerview.simple.DividerFactory
 import com.quarenia.trade.widget.recyclerview.simple.ListBuilder
 import com.quarenia.trade.widget.recyclerview.simple.ListOperations
 import com.quarenia.trade.widget.recyclerview.simple.LoaderFactory
+import com.quarenia.trade.widget.recyclerview.simple.RequestFactory
 import com.quarenia.uicommon.component.dialog.CommonCenterDialog
 import com.quarenia.uicommon.extension.isPositive
 import com.quarenia.uicommon.extension.roundDown
@@ -44,12 +45,12 @@ class SpotGridHistoryOrderFragment : BaseViewBindingFragment<FragmentSpotGridHis
      * viewModel.gridId.value at request time.
      */
     private fun refreshAdapter(aLong: Long?) {
-        adapter.setLoading()
+        adapter.setLoading(true)
     }
 
     private fun fetchHistoryOrderPage(page: Int, pageSize: Int): Observable<HttpResult<Page<SpotGridHistoryOrderViewItem>>> {
         return HttpRequestUtils.getApiService().fetchSpotGridHistoryOrder(
-                viewModel.gridId.value, page, pageSize
+                viewModel.gridId.value ?: 0L, page, pageSize
         ).map { httpResult ->
             val viewItems = arrayListOf<SpotGridHistoryOrderViewItem>()
             // Each server group is flattened into its orders, and every order copies the group's
@@ -96,9 +97,9 @@ class SpotGridHistoryOrderFragment : BaseViewBindingFragment<FragmentSpotGridHis
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val loaderFactory = LoaderFactory.createFragmentLoader(this) { page: Int, pageSize: Int ->
-            this.fetchHistoryOrderPage(page, pageSize)
-        }
+        val loaderFactory = LoaderFactory.createFragmentLoader<SpotGridHistoryOrderViewItem>(this, object : RequestFactory {
+            override fun createRequest(page: Int, pageSize: Int) = fetchHistoryOrderPage(page, pageSize)
+        })
         adapter = ListBuilder(binding.recyclerView) { parent: ViewGroup ->
             val bind = ItemSpotGridHistoryOrderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return@ListBuilder HistoryOrderViewHolder(bind)
@@ -112,7 +113,7 @@ class SpotGridHistoryOrderFragment : BaseViewBindingFragment<FragmentSpotGridHis
         // The list sits inside this NestedScrollView, so paging is driven from its scroll. The
         // bottom is reached when content height <= viewport + scrollY; for example, 2000 <= 800 +
         // 1200.
-        root.setOnScrollChangeListener { _: NestedScrollView, _: Int, scrollY: Int, _: Int, oldScrollY: Int ->
+        root.setOnScrollChangeListener { _: View, _: Int, scrollY: Int, _: Int, oldScrollY: Int ->
             if (root.getChildAt(0).height <= root.height + scrollY) {
                 // Only downward scrolling loads more, so scrolling back up at the bottom does not
                 // request another page.
@@ -155,7 +156,7 @@ class SpotGridHistoryOrderFragment : BaseViewBindingFragment<FragmentSpotGridHis
 
     private inner class HistoryOrderViewHolder(private val binding: ItemSpotGridHistoryOrderBinding)
         : BindingViewHolder<SpotGridHistoryOrderViewItem>(binding.root) {
-        override fun bindItem(item: SpotGridHistoryOrderViewItem) {
+        override fun bind(item: SpotGridHistoryOrderViewItem) {
             // Every place count and asset label in this row comes from this market info. Without
             // it, binding stops here.
             val marketInfoItem: MarketInfoItem = MarketConfigUtils.getMarketInfo(item.market) ?: return
