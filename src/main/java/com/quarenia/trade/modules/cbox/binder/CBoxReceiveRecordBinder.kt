@@ -90,10 +90,10 @@ class CBoxReceiveRecordBinder: MultiHolderAdapter.ItemViewRenderer<CBoxReceiveDa
                 .load(
                     ProjectItemUtils.getThumbnailLogoByShortName(it.coinType)
                 )
-                .Y(R.drawable.ic_default_coin_new)
-                .h(R.drawable.ic_default_coin_new)
-                .Z0()
-                .J0(ivCoin)
+                .placeholder(R.drawable.ic_default_coin_new)
+                .error(R.drawable.ic_default_coin_new)
+                .circleCrop()
+                .into(ivCoin ?: return@let)
         }
 
 

@@ -114,10 +114,10 @@ import com.quarenia.uicommon.extension.setOnSafeClick
                 .load(
                     ProjectItemUtils.getThumbnailLogoByShortName(it.coinType)
                 )
-                .Y(R.drawable.ic_default_coin_new)
-                .h(R.drawable.ic_default_coin_new)
-                .Z0()
-                .J0(ivCoin)
+                .placeholder(R.drawable.ic_default_coin_new)
+                .error(R.drawable.ic_default_coin_new)
+                .circleCrop()
+                .into(ivCoin ?: return@let)
         }
 
         // The click handler is attached even when bean is null. The listener is checked at click
