@@ -13,6 +13,7 @@ import com.github.mikephil.charting.renderer.BarChartRenderer;
 public class BarChart extends BarLineChartBase<BarData> implements BarDataProvider {
     private boolean drawValueAboveBar = true;
     private boolean fitBars;
+    private boolean drawBarShadow;
 
     public BarChart(Context context) {
         super(context);
@@ -44,6 +45,10 @@ public class BarChart extends BarLineChartBase<BarData> implements BarDataProvid
     @Override
     public BarData getBarData() {
         return mData;
+    }
+
+    public void setDrawBarShadow(boolean enabled) {
+        drawBarShadow = enabled;
     }
 
     public void setDrawValueAboveBar(boolean enabled) {

@@ -296,6 +296,10 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         dragEnabled = enabled;
     }
 
+    public boolean isScaleEnabled() {
+        return scaleXEnabled || scaleYEnabled;
+    }
+
     public void setScaleEnabled(boolean enabled) {
         scaleXEnabled = enabled;
         scaleYEnabled = enabled;

@@ -14,6 +14,7 @@ import com.github.mikephil.charting.renderer.CombinedChartRenderer;
 
 /** Bars and lines in one chart; bars are drawn first. */
 public class CombinedChart extends BarLineChartBase<CombinedData> implements LineDataProvider, BarDataProvider {
+    private boolean drawValueAboveBar = true;
 
     public CombinedChart(Context context) {
         super(context);
@@ -25,6 +26,14 @@ public class CombinedChart extends BarLineChartBase<CombinedData> implements Lin
 
     public CombinedChart(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    public void setDrawValueAboveBar(boolean enabled) {
+        drawValueAboveBar = enabled;
+    }
+
+    public boolean isDrawValueAboveBarEnabled() {
+        return drawValueAboveBar;
     }
 
     @Override

@@ -122,7 +122,7 @@ class CoinDetailPortraitActivity : BaseViewBindingActivity<ActivityCoinDetailPor
         viewModel.coinIdLiveData.observe(this) { coin ->
             binding.adminNotificationBar.setFilter(coin)
             binding.tipBar.updateMarket("", coin)
-            PopupWindowMessageManager.show(this@CoinDetailPortraitActivity, "ASSET_DATA", coin, "")
+            PopupWindowMessageManager.showWithParams(this@CoinDetailPortraitActivity, "ASSET_DATA", coin, "")
             fetchProjectInfo2()
             fetchNewsLatestCount()
             viewModel.loadAiAnalysisEntry()

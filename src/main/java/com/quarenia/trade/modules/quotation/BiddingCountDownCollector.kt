@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class BiddingCountDownCollector constructor(
     private val _this: QuotationNewAssetsFragment,
-) : FlowCollector<List<BiddingCountDownAssetBean>> {
+) : FlowCollector<List<BiddingCountDownAssetBean>?> {
     /**
      * The emitted list is ignored. The fragment redraws the countdown from its own state on every
      * emission.
      */
-    override suspend fun emit(value: List<BiddingCountDownAssetBean>) {
-        _this.refreshBiddingCountDown()
+    override suspend fun emit(value: List<BiddingCountDownAssetBean>?) {
+        _this.refreshList()
     }
 }

@@ -10,8 +10,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class FunctionObserver(
     private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two wrappers around the same function compare equal, so an equality lookup with a fresh
@@ -19,12 +18,12 @@ internal class FunctionObserver(
      */
     override fun equals(other: Any?) = other is Observer<*>
             && other is FunctionAdapter
-            && functionDelegate == other.functionDelegate
+            && getFunctionDelegate() == other.getFunctionDelegate()
 
     /**
      * Hashes the same function that equals compares, so equal wrappers share a hash.
      */
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 
     override fun onChanged(value: Any?) = function(value)
 }

@@ -111,8 +111,8 @@ internal class NewSoonAssetPagerAdapter : PagerAdapter() {
                 container.context.getColor(R.color.color_sunset_300),
                 container.context.getColor(R.color.color_bamboo_400)
             ),
-            cornerRadius = pxFromDpInt(12),
-            strokeWidth = pxFromDpInt(1)
+            radius = pxFromDpInt(12).toFloat(),
+            strokeWidth = pxFromDpInt(1).toFloat()
         )
 
         // Hide the space when only a single item is shown

@@ -133,7 +133,7 @@ class QuotationFragment : BaseAsyncViewBindingFragment<FragmentQuotationBinding>
             SearchActivity.startWithTransition(requireActivity(), binding.searchIcon)
         }
         binding.shareIcon.setOnSafeClick {
-            ShareUtils.shareSection(this, 136, "MarketData")
+            ShareUtils.shareReferLinkSimpleFragment(this, 136, "MarketData")
         }
         ViewUtils.setOnFastClickListener(binding.remindIcon) {
             PriceRemindAllActivity.jump(requireContext())

@@ -128,12 +128,12 @@ class QuotationNewAssetsFragment :
                         } else {
                             binding.dotIndicator.visibility = View.VISIBLE
                             newAssetTargetIndex = if (newAssetTargetIndex == -1) 0 else newAssetTargetIndex
-                            binding.dotIndicator.setIndicator(
+                            binding.dotIndicator.setup(
                                 sortedAssets.size,
-                                newAssetTargetIndex,
                                 R.drawable.shape_circle_solid_s4,
                                 4
                             )
+                            binding.dotIndicator.select(newAssetTargetIndex)
                         }
                         binding.vpNewSoonAsset.setCurrentItem(if (newAssetTargetIndex == -1) 0 else newAssetTargetIndex, false)
                     } else {
@@ -230,7 +230,7 @@ class QuotationNewAssetsFragment :
             emitter.onNext(biddingAndCountDownAssetsList)
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe{recyclerAdapter!!.setDataList(it, forceRefresh = isSort)
+            .subscribe{recyclerAdapter!!.setDataList(it, isSort)
                 // Every rebuild (re)arms the timer with a 10 s first delay; startAutoRefresh
                 // ignores the call if a timer is already running.
                 refreshIfVisible(firstDelaySec = 10L)
@@ -249,7 +249,7 @@ class QuotationNewAssetsFragment :
 
         val firstVisible = (binding.rvData.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         if (firstVisible == RecyclerView.NO_POSITION) return
-        val currentList = recyclerAdapter!!.dataList
+        val currentList = recyclerAdapter!!.getDataList()
         // An empty list stops the timer; refreshIfVisible starts it again after the next rebuild.
         if (currentList.isEmpty()) {
             stopAutoRefresh()
@@ -294,7 +294,7 @@ class QuotationNewAssetsFragment :
 
     private fun refreshIfVisible(firstDelaySec: Long) {
         // The timer runs only while the fragment is resumed, not hidden, and has rows to refresh.
-        if (!isResumed || !isVisible || recyclerAdapter!!.dataList.isEmpty()) {
+        if (!isResumed || !isVisible || recyclerAdapter!!.getDataList().isEmpty()) {
             stopAutoRefresh()
         } else {
             startAutoRefresh(firstDelaySec)
@@ -433,7 +433,7 @@ class QuotationNewAssetsFragment :
                     super.onPageSelected(position)
                     // Reduced modulo the asset count so the dot index stays inside the indicator's
                     // range.
-                    binding.dotIndicator.setCurrentIndex(position % bannerAdapter!!.assets.size)
+                    binding.dotIndicator.select(position % bannerAdapter!!.assets!!.size)
                 }
             })
         }
@@ -480,19 +480,19 @@ class QuotationNewAssetsFragment :
         // it.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                BiddingCountDownCoroutine(this@QuotationNewAssetsFragment)
+                runBiddingCountDown()
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED){
-                NewCoinSetCoroutine(this@QuotationNewAssetsFragment)
+                runNewCoinSet()
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                RefreshFlowCoroutine(this@QuotationNewAssetsFragment)
+                runRefreshFlow()
             }
         }
 
@@ -525,8 +525,8 @@ class QuotationNewAssetsFragment :
             // A finished countdown asks the view model to refresh the bidding and countdown
             // assets.
             RecentAssetViewHolder(binding = vb) { newCoinViewModel.requestCountDownRefresh() }
-        }.itemsComparator { oldItem, newItem -> oldItem.asset == newItem.asset }
-            .payloadProvider { oldItem, newItem ->
+        }.setItemsComparator { oldItem, newItem -> oldItem.asset == newItem.asset }
+            .setPayloadProvider { oldItem, newItem ->
                 val map = mutableMapOf<String, Any?>()
                 if (oldItem.logo != newItem.logo) map["key_logo"] = newItem.logo
                 if (oldItem.price != newItem.price) map["key_price"] = newItem.price
@@ -540,7 +540,7 @@ class QuotationNewAssetsFragment :
                 // Null when none of the tracked fields differ.
                 if (map.isEmpty()) null else map
             }
-            .fixedSize()
+            .setFixedSize()
             .build()
     }
 
@@ -603,7 +603,7 @@ class QuotationNewAssetsFragment :
             }
         }
 
-        override fun onBindPayloads(payloads: List<Any>) {
+        override fun onBindPayloads(payloads: List<Any?>) {
             Logger.logDebug("quotation_refactor", binding::class.java.simpleName + " payload " + payloads)
             payloads.forEach { payload ->
                 val data = payload as Map<String, Any?>

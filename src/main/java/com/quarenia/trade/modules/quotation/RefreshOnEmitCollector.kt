@@ -11,6 +11,6 @@ internal class RefreshOnEmitCollector constructor(
      */
     override suspend fun emit(value: Unit) {
         _this.fetchRecentAssets()
-        _this.newCoinViewModel.fetchBiddingCountDownAssets2()
+        _this.newCoinViewModel.fetchBiddingCountDownAssets()
     }
 }

@@ -45,7 +45,7 @@ internal class SearchContentPageLoader(
                     )
                     response.results.firstOrNull()
                 }
-                setCurrentPage(result?.totalCount ?: 0)
+                currentPage = result?.totalCount ?: 0
                 if (result == null) {
                     LoadResult.Page(
                         data = emptyList(),

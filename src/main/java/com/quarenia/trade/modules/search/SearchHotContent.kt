@@ -43,10 +43,10 @@ import com.quarenia.uicommon.extension.signPrefix
 
 @Composable
 private fun HotCoinItem(
-    item: HotContentState.HotCoin,
+    item: SearchState.SearchItem,
     modifier: Modifier = Modifier,
-    onIgnore: (HotContentState.HotCoin) -> Unit = { _ -> },
-    onSelect: (HotContentState.HotCoin) -> Unit = { _ -> },
+    onIgnore: (SearchState.SearchItem) -> Unit = { _ -> },
+    onSelect: (SearchState.SearchItem) -> Unit = { _ -> },
 ) {
     val context = LocalContext.current
     Box(
@@ -62,13 +62,13 @@ private fun HotCoinItem(
     ) {
         // Only ranks 1 to 3 get the highlight colour. Every later rank uses the secondary text
         // colour.
-        val rankColor = if (item.count() <= 3) AppTheme.colors.highlight else AppTheme.colors.textSecondary
+        val rankColor = if (item.rankNumber <= 3) AppTheme.colors.highlight else AppTheme.colors.textSecondary
 
         Text(
             modifier = Modifier
                 .align(Alignment.CenterStart)
                 .padding(start = 16.dp),
-            text = item.count().toString(),
+            text = item.rankNumber.toString(),
             color = rankColor,
             style = AppTheme.typography.body.medium(),
         )
@@ -100,13 +100,13 @@ private fun HotCoinItem(
                 .size(32.dp)
                 .clickableIcon {
                     // Tapping the star only invokes onIgnore and does not open the coin detail.
-                    // The filled or stroke icon follows item.selected.
+                    // The filled or stroke icon follows item.isSelected.
                     onIgnore(item)
                 }
                 .padding(8.dp)
                 .align(Alignment.CenterEnd),
             painter = painterResource(
-                if (item.selected) {
+                if (item.isSelected) {
                     R.drawable.ic_uniform_fill_star_s24
                 } else {
                     R.drawable.ic_uniform_stroke_star_s24
@@ -114,7 +114,7 @@ private fun HotCoinItem(
             ),
             contentDescription = null,
             colorFilter = ColorFilter.tint(
-                if (item.selected) {
+                if (item.isSelected) {
                     AppTheme.colors.favorite
                 } else {
                     AppTheme.colors.iconDefault
@@ -133,7 +133,7 @@ private fun HotCoinItem(
         ) {
 
             Text(
-                text = item.category,
+                text = item.priceText,
                 color = AppTheme.colors.textPrimary,
                 style = AppTheme.typography.body.medium(),
             )
@@ -142,13 +142,13 @@ private fun HotCoinItem(
             // placeholder. A value of zero is drawn in the secondary colour.
             Text(
                 modifier = Modifier.padding(top = 4.dp),
-                text = "${signPrefix(item.iconUrl)}${
+                text = "${signPrefix(item.rateText)}${
                     stringResource(
                         R.string.percent_with_placeholder,
-                        item.iconUrl
+                        item.rateText
                     )
                 }",
-                color = getValueComposeTextColor(value = item.iconUrl, zeroColor = AppTheme.colors.textSecondary),
+                color = getValueComposeTextColor(value = item.rateText, zeroColor = AppTheme.colors.textSecondary),
                 style = AppTheme.typography.caption.medium(),
             )
         }
@@ -198,8 +198,8 @@ fun HotSearchContent(
             }
 
             HistoryRecordTags(
-                tags = searchHistory.keywords,
-                onSelect = {
+                list = searchHistory.keywords,
+                onTagClick = {
                     PageTrackingUtils.trackHistoryClick()
                     model.searchStatus.query =
                         TextFieldValue(it, selection = TextRange(it.length))
@@ -246,7 +246,7 @@ fun HotSearchContent(
         searchHistory.items.forEach {
             HotCoinItem(
                 item = it,
-                onIgnore = model::reverseCoinCollection,
+                onIgnore = model::toggleCoinCollection,
                 onSelect = { _ ->
                     model.addSearchRecord(it.name)
                     RemoteDataSyncer.reportHotSearchInfo2("asset", it.name)

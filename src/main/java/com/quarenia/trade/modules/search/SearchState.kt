@@ -7,18 +7,18 @@ class SearchState {
 
     class SearchItem(
         val name: String,
-        val count: Int,
-        val category: String,
-        val iconUrl: String,
-        selected: Boolean
+        val rankNumber: Int,
+        val priceText: String,
+        val rateText: String,
+        isSelected: Boolean
     ) {
         /**
-         * Compose state backs selected, so toggling it recomposes readers in place. The
+         * Compose state backs isSelected, so toggling it recomposes readers in place. The
          * constructor argument only seeds the initial value.
          */
-        private val selectedState = mutableStateOf(selected)
+        private val selectedState = mutableStateOf(isSelected)
 
-        var selected: Boolean
+        var isSelected: Boolean
             get() = selectedState.value
             set(value) {
                 selectedState.value = value

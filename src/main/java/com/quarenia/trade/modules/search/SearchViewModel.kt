@@ -24,6 +24,7 @@ import com.quarenia.trade.utils.ExchangeRateUtils
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.KvStore
 import com.quarenia.trade.utils.OnChainUtils
+import com.quarenia.trade.utils.MarketConfigUtils
 import com.quarenia.trade.utils.PerpetualMarketUtils
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.extensions.GsonHolder
@@ -296,11 +297,8 @@ class SearchViewModel : BaseEventViewModel() {
             // Any failure reading the market config yields an empty list instead of aborting the
             // search.
             val matched = runCatching {
-                quareNiaSpotWrapper
-                    .getPublicSpotWrapper()
-                    .getAssetConfigMap()
-                    .keys
-                    .filter { market ->
+                MarketConfigUtils.getMarketNameList()
+                    .filter { market: String ->
                         quoteCurrencies
                             .any { quote -> market.endsWith(quote, ignoreCase = true) }
                                 && market.contains(query, ignoreCase = true)
@@ -311,14 +309,20 @@ class SearchViewModel : BaseEventViewModel() {
             // group. Example: ETHBTC, BTCUSDT, ETHUSDT becomes BTCUSDT, ETHUSDT, ETHBTC. Every
             // market here ends with a quote currency, so the index is never -1.
             val mapped = matched
-                .sortedBy { market ->
+                .sortedBy { market: String ->
                     quoteCurrencies.indexOfFirst {
                         market.endsWith(it, ignoreCase = true)
                     }
                 }
-                .map { market ->
+                .mapIndexed { index, market ->
                     SearchMarketItemDetail(
-                        network = market
+                        symbol = market,
+                        id = index,
+                        name = market,
+                        network = market,
+                        precision = MarketConfigUtils.getMarketInfo(market)?.buyAssetTypePlaces,
+                        title = "--",
+                        subtitle = "--"
                     )
                 }
             withContext(Dispatchers.Main) {
@@ -335,9 +339,7 @@ class SearchViewModel : BaseEventViewModel() {
     ) {
         withContext(Dispatchers.Default) {
             val matched = runCatching {
-                quareNiaSwapWrapper
-                    .getPublicWrapper()
-                    .getSupportUnsignedOrder()
+                PerpetualMarketUtils.onlineMarketNames()
                     .filter { it.contains(query, ignoreCase = true) }
             }.getOrElse { emptyList() }
 
@@ -357,10 +359,14 @@ class SearchViewModel : BaseEventViewModel() {
                                 { it }
                             )
                         )
-                        .map {
+                        .mapIndexed { index, it ->
                             // Placeholders stay until onPerpetualStateUpdate fills price and
                             // change from TradeDataCache.
                             SearchMarketItem(
+                                symbol = it,
+                                id = index,
+                                name = it,
+                                sortOrder = index,
                                 network = it,
                                 title = "--",
                                 subtitle = "--"

@@ -23,7 +23,7 @@ class QuotationCoinListTitleView(context: Context, attr: AttributeSet?) :
     private var is30Day = false
     private val binding: ViewQuotationCoinListTitleBinding
 
-    interface SortTypeClickListener {
+    fun interface SortTypeClickListener {
         fun onSortTypeClick(sortType: Int)
     }
 

@@ -42,7 +42,7 @@ class QuotationExchangePerpetualListTitleView @JvmOverloads constructor(
         }
     }
 
-    interface SortTypeClickListener {
+    fun interface SortTypeClickListener {
         fun onSortTypeClick(sortType: Int)
     }
 

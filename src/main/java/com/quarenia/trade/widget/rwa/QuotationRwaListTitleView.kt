@@ -71,7 +71,7 @@ class QuotationRwaListTitleView : ConstraintLayout {
         }
     }
 
-    interface SortTypeClickListener {
+    fun interface SortTypeClickListener {
 
         fun onSortTypeChanged(sortType: Int)
     }

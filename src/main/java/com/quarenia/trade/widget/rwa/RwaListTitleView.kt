@@ -69,7 +69,7 @@ class RwaListTitleView : ConstraintLayout {
         }
     }
 
-    interface SortTypeClickListener {
+    fun interface SortTypeClickListener {
 
         fun onSortTypeChanged(sortType: Int)
     }

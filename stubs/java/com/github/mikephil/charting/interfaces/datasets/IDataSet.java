@@ -18,6 +18,8 @@ public interface IDataSet<T extends Entry> {
 
     T getEntryForXValue(float xValue, float closestToY);
 
+    T getEntryForXValue(float xValue, float closestToY, com.github.mikephil.charting.data.DataSet.Rounding rounding);
+
     List<T> getEntriesForXValue(float xValue);
 
     int getEntryIndex(T entry);

@@ -196,7 +196,7 @@ class CoinDetailController(
     }
 
     //根据现货和合约市场更新交易按钮是否可点击
-    private fun onMarketsChanged(pair: Pair<List<MarketInfoItem>, List<PerpetualMarketInfo>>) {
+    private fun onMarketsChanged(pair: Pair<List<MarketInfoItem?>, List<PerpetualMarketInfo?>>) {
         val (spotMarkets, perpetualMarkets) = pair
         // The trade button is enabled when either the spot list or the perpetual list has entries.
         binding.exchangeButton.isEnabled = spotMarkets.isNotEmpty() || perpetualMarkets.isNotEmpty()
@@ -265,7 +265,7 @@ class CoinDetailController(
         if (spotMarkets.isNotEmpty()) {
             MainActivity.jumpToTradeBuy(activity, spotMarkets.first())
         } else if (perpetualMarkets.isNotEmpty()) {
-            MainActivity.jumpToPerpetualMarket(activity, perpetualMarkets.first().name)
+            MainActivity.jumpToPerpetualMarket(activity, perpetualMarkets.first()!!.name)
         }
     }
 

@@ -197,7 +197,7 @@ class CoinDetailIncomeRateController(
         val text = when {
             rate.type == "staking" -> StringResources.getString(R.string.staking)
             rate.type == "invest" -> StringResources.getString(R.string.assets_tab_invest)
-            rate.isAmm() -> StringResources.getString(R.string.assets_tab_market_making) + "(" + rate.ammMarketAsset.uppercase(Locale.ROOT) + ")"
+            rate.isAmm() -> StringResources.getString(R.string.assets_tab_market_making) + "(" + rate.getAmmMarketAsset().uppercase(Locale.ROOT) + ")"
             else -> StringResources.getString(R.string.double_dash_placeholder)
         }
         valueView.text = text
@@ -235,16 +235,16 @@ class CoinDetailIncomeRateController(
     private fun navigateToRate(rate: CoinIncomeRate) {
         if (rate.type == "staking") {
             // Staking always opens with "CET", whatever coin is shown.
-            StakingCreateActivity.startWithAsset(activity, "CET")
+            StakingCreateActivity.start(activity, "CET")
         } else if (rate.type == "invest") {
             MetricsUtil.recordCounter(1508)
             MetricsUtil.recordUniqueCounter(1509)
-            InvestSubscriptionActivity.launchWithAsset(activity, viewModel.getCoinId())
+            InvestSubscriptionActivity.launchWithAsset(activity, viewModel.coinId)
         } else if (rate.isAmm()) {
             MetricsUtil.recordCounter(1512)
             MetricsUtil.recordUniqueCounter(1513)
             // The market name is the coin id followed by the upper-cased AMM asset.
-            MarketMakingAddLiquidityActivity.start(activity, viewModel.getCoinId() + rate.ammMarketAsset.uppercase(Locale.ROOT))
+            MarketMakingAddLiquidityActivity.start(activity, viewModel.coinId + rate.getAmmMarketAsset().uppercase(Locale.ROOT))
         }
     }
 

@@ -266,7 +266,7 @@ class CoinQuotationTrendController(
             3 -> toTimestamp - TimeUnit.DAYS.toSeconds(90)
             4 -> toTimestamp - TimeUnit.DAYS.toSeconds(180)
             5 -> toTimestamp - TimeUnit.DAYS.toSeconds(365)
-            else -> changeData!!.earliestTs!!
+            else -> changeData!!.earliestTs!!.toLong()
         }
 
     /**

@@ -20,7 +20,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 /**
  * @see com.github.mikephil.charting.renderer.LineChartRenderer.drawValues
  */
-private class HighlightLineRenderer(
+internal class HighlightLineRenderer(
     context: Context,
     private val chartTag: String,
     chart: LineChart,

@@ -17,7 +17,7 @@ class CoinFeedListFragment : CoinFeedListFragment2() {
         super.bindViews()
         viewModel.coinIdLiveData.observe(viewLifecycleOwner) {
             // 币种切换时重置列表
-            getFeedAdapter().refresh(true)
+            feedAdapter.refresh()
         }
         // A retry returns the list to the top.
         viewModel.retryTrigger.observe(viewLifecycleOwner) {

@@ -110,7 +110,7 @@ class FinishedConvertRecordFragment :
                     )
                 )
             },
-            loadMoreListener = object : OnScrollToBottomListener {
+            loadMoreListener = object : OnScrollToBottomListener() {
                 override fun onReachBottom() {
                     loadPage(currentPage + 1)
                 }

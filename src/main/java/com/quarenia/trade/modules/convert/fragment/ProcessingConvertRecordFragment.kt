@@ -108,7 +108,7 @@ class ProcessingConvertRecordFragment :
                     )
                 )
             },
-            loadMoreListener = object : OnScrollToBottomListener {
+            loadMoreListener = object : OnScrollToBottomListener() {
                 override fun onReachBottom() {
                     loadPage(currentPage + 1)
                 }

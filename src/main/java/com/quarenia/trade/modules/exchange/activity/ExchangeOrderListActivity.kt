@@ -127,7 +127,7 @@ class ExchangeOrderListActivity :
             val accountType = intent.getIntExtra("extra_order_list_account", -1)
             // -1 means no account filter and matches the default in jump.
             if (accountType != -1) {
-                val filterModel = OrderFilterViewModel.FilterParams(accountType = accountType)
+                val filterModel = OrderFilterViewModel.FilterModel(accountType = accountType)
                 viewModel.setFilter(filterModel)
             }
         }

@@ -111,10 +111,10 @@ class CurrentNormalOrderAdapter(
         // Only the exact string "buy" counts as a buy. Every other type is drawn as a sell.
         if ("buy" == item.type) {
             tvTradeType.setText(R.string.trade_type_buy)
-            backgroundColor = ContextCompat.getColorStateList(tvTradeType.context, R.color.color_positive)
+            backgroundColor = ContextCompat.getColorStateList(tvTradeType.context, R.color.color_positive)!!
         } else {
             tvTradeType.setText(R.string.trade_type_sell)
-            backgroundColor = ContextCompat.getColorStateList(tvTradeType.context, R.color.color_negative)
+            backgroundColor = ContextCompat.getColorStateList(tvTradeType.context, R.color.color_negative)!!
         }
         tvTradeType.backgroundTintList = backgroundColor
     }

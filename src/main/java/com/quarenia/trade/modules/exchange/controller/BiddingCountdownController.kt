@@ -59,10 +59,10 @@ class BiddingCountdownController(
     private val decimalFormat: DecimalFormat by decimalFormatLazy
 
     init {
-        viewModel.depthMergeData.observe(fragment.viewLifecycleOwner) { marketInfoItem ->
+        viewModel.marketInfoLiveData.observe(fragment.viewLifecycleOwner) { marketInfoItem ->
             onMarketInfoChanged(marketInfoItem)
         }
-        viewModel.retryCommandLiveDataAlt.observe(fragment.viewLifecycleOwner) { retryTime ->
+        viewModel.accountType.observe(fragment.viewLifecycleOwner) { retryTime ->
             onBiddingStatusChanged(retryTime)
         }
 
@@ -88,31 +88,31 @@ class BiddingCountdownController(
     }
 
     private fun showMarketInfoDialog() {
-        DialogUtil.showBiddingDialog(context, viewModel.depthMergeData.value!!)
+        DialogUtil.showBiddingDialog(context, viewModel.marketInfoLiveData.value!!)
     }
 
     private fun refreshStatus() {
         // depthAccuracy must already hold a value whenever this runs, including on onStart, or
         // `!!` throws.
-        val marketInfoItem = viewModel.depthMergeData.value!!
+        val marketInfoItem = viewModel.marketInfoLiveData.value!!
         val countdownStatus = marketInfoItem.status
 
         // The status string picks the branch, and MarketConfigUtils then decides whether that
         // phase is still active. The other overlay is hidden in every branch, so at most one
         // overlay shows.
         if (countdownStatus == "bidding") {
-            if (viewModel.isMarginAccount()) {
-                // For margin accounts, the asset update count is reset to 0 throughout bidding.
-                viewModel.setAssetUpdateCount(0)
+            if (!viewModel.isSpotAccount()) {
+                // For margin accounts, the account type is reset to 0 (spot) throughout bidding.
+                viewModel.setAccountType(0)
             }
-            if (MarketConfigUtils.isBidding(viewModel.depthMergeData.value!!) && viewModel.isMarginAccount()) {
+            if (MarketConfigUtils.isBidding(viewModel.marketInfoLiveData.value!!) && viewModel.isSpotAccount()) {
                 showBiddingEstimate()
             } else {
                 hideBiddingEstimate()
             }
             hideCountdown()
         } else if (countdownStatus == "countdown") {
-            if (MarketConfigUtils.isCountdown(viewModel.depthMergeData.value!!)) {
+            if (MarketConfigUtils.isCountdown(viewModel.marketInfoLiveData.value!!)) {
                 showCountdown()
             } else {
                 hideCountdown()
@@ -156,7 +156,7 @@ class BiddingCountdownController(
         orderBookBinding.dividerBidding.visibility = View.VISIBLE
 
         // The estimate hides itself when this timer finishes. Ticks are ignored.
-        val biddingRemainingMillis = MarketConfigUtils.getBiddingRemainingMillis(viewModel.depthMergeData.value!!)
+        val biddingRemainingMillis = MarketConfigUtils.getBiddingRemainingMillis(viewModel.marketInfoLiveData.value!!)
         startBiddingTimer(biddingRemainingMillis)
     }
 
@@ -172,7 +172,7 @@ class BiddingCountdownController(
     private fun showCountdown() {
         countdownBinding.countDownContainer.visibility = View.VISIBLE
         // 刷新覆盖层中的开盘时间文本
-        val countdownEndTime = viewModel.depthMergeData.value!!.countdownEndTime
+        val countdownEndTime = viewModel.marketInfoLiveData.value!!.countdownEndTime
         val formatWithUtcOffset = TimeUtils.formatWithUtcOffset(countdownEndTime, "yyyy-MM-dd\nHH:mm:ss")
         countdownBinding.openTimeText.text = formatWithUtcOffset
         // countdownEndTime is in seconds, so the difference is scaled to ms. For example, 3,600 s

@@ -79,10 +79,10 @@ class ExchangeOrderListPresenter(
         viewModel.refreshCount.observe(fragment.viewLifecycleOwner) { count ->
             onOrderListChanged(count)
         }
-        viewModel.refreshCountLiveDataC.observe(fragment.viewLifecycleOwner) { countNormal ->
+        viewModel.normalOrderCount.observe(fragment.viewLifecycleOwner) { countNormal ->
             onNormalCountChanged(countNormal)
         }
-        viewModel.sellCountLiveData.observe(fragment.viewLifecycleOwner) { countPlan ->
+        viewModel.planOrderCount.observe(fragment.viewLifecycleOwner) { countPlan ->
             onPlanCountChanged(countPlan)
         }
         viewModel.isLogin.observe(fragment.viewLifecycleOwner) { loggedIn ->
@@ -95,7 +95,7 @@ class ExchangeOrderListPresenter(
         // cannot be abandoned halfway.
         fragment.setProgressCancelable(false)
         // Only orders in the market returned by getFilteredMarket are cancelled.
-        HttpRequestUtils.subscribeUntilDestroyView(fragment, HttpRequestUtils.getApiService().cancelAllNormalOrder(viewModel.getFilteredMarket(), "-1", null), object : CommonObserver<HttpResult<Void>>() {
+        HttpRequestUtils.subscribeUntilDestroyView(fragment, HttpRequestUtils.getApiService().cancelAllNormalOrder(viewModel.filteredMarket, "-1", null), object : CommonObserver<HttpResult<Void>>() {
             override fun onFailure(error: ResponseError) {
                 ToastUtils2.showDefault(error.getMessage())
             }
@@ -108,8 +108,8 @@ class ExchangeOrderListPresenter(
                 ToastUtils2.showDefault(fragment.getString(R.string.order_cancel_success))
                 // The normal count is zeroed locally instead of re-fetched. The callback then runs
                 // only if one is registered.
-                viewModel.setBuyCount(0)
-                val collectionCallback = viewModel.getCollectionCallback()
+                viewModel.setNormalOrderCount(0)
+                val collectionCallback = viewModel.onHideCallback
                 if (collectionCallback != null) {
                     collectionCallback.invoke()
                 }
@@ -119,7 +119,7 @@ class ExchangeOrderListPresenter(
 
     private fun cancelAllPlanOrders() {
         fragment.setProgressCancelable(false)
-        HttpRequestUtils.subscribeUntilDestroyView(fragment, HttpRequestUtils.getApiService().cancelAllPlanOrder(viewModel.getFilteredMarket(), "-1", null), object : CommonObserver<HttpResult<Void>>() {
+        HttpRequestUtils.subscribeUntilDestroyView(fragment, HttpRequestUtils.getApiService().cancelAllPlanOrder(viewModel.filteredMarket, "-1", null), object : CommonObserver<HttpResult<Void>>() {
             override fun onFailure(error: ResponseError) {
                 ToastUtils2.showDefault(error.getMessage())
             }
@@ -130,7 +130,7 @@ class ExchangeOrderListPresenter(
 
             override fun onSuccess(result: HttpResult<Void>) {
                 ToastUtils2.showDefault(fragment.getString(R.string.order_cancel_success))
-                viewModel.setSellCount(0)
+                viewModel.setPlanOrderCount(0)
                 val onShowCallback = viewModel.onShowCallback
                 if (onShowCallback != null) {
                     onShowCallback.invoke()
@@ -142,7 +142,7 @@ class ExchangeOrderListPresenter(
     private fun fetchNormalOrderCount() {
         // Only `total` of the response is used and the order items are ignored. A null `data`
         // leaves the shown count unchanged.
-        HttpRequestUtils.subscribeUntilDestroyView(fragment, HttpRequestUtils.getApiService().fetchCurrentNormalOrderList(viewModel.getFilteredMarket(), null, -1, 1, 10), object : CommonObserver<HttpResult<ExchangeOrderData>>() {
+        HttpRequestUtils.subscribeUntilDestroyView(fragment, HttpRequestUtils.getApiService().fetchCurrentNormalOrderList(viewModel.filteredMarket, null, -1, 1, 10), object : CommonObserver<HttpResult<ExchangeOrderData>>() {
             override fun onFailure(error: ResponseError) {
                 ToastUtils2.showDefault(error.getMessage())
             }
@@ -150,7 +150,7 @@ class ExchangeOrderListPresenter(
             override fun onSuccess(result: HttpResult<ExchangeOrderData>) {
                 val data = result.data
                 if (data != null) {
-                    viewModel.setBuyCount(data.total)
+                    viewModel.setNormalOrderCount(data.total)
                 }
             }
         })
@@ -159,7 +159,7 @@ class ExchangeOrderListPresenter(
     private fun fetchPlanOrderCount() {
         // This mirrors fetchNormalOrderCount but feeds the plan-order count. Failures only toast
         // and keep the old count.
-        HttpRequestUtils.subscribeUntilDestroyView(fragment, HttpRequestUtils.getApiService().fetchCurrentPlanOrderList("0", "0", viewModel.getFilteredMarket(), null, -1, 1, 10), object : CommonObserver<HttpResult<ExchangeOrderData>>() {
+        HttpRequestUtils.subscribeUntilDestroyView(fragment, HttpRequestUtils.getApiService().fetchCurrentPlanOrderList("0", "0", viewModel.filteredMarket, null, -1, 1, 10), object : CommonObserver<HttpResult<ExchangeOrderData>>() {
             override fun onFailure(error: ResponseError) {
                 ToastUtils2.showDefault(error.getMessage())
             }
@@ -167,7 +167,7 @@ class ExchangeOrderListPresenter(
             override fun onSuccess(result: HttpResult<ExchangeOrderData>) {
                 val data = result.data
                 if (data != null) {
-                    viewModel.setSellCount(data.total)
+                    viewModel.setPlanOrderCount(data.total)
                 }
             }
         })
@@ -179,8 +179,8 @@ class ExchangeOrderListPresenter(
             fetchNormalOrderCount()
             fetchPlanOrderCount()
         } else {
-            viewModel.setBuyCount(0)
-            viewModel.setSellCount(0)
+            viewModel.setNormalOrderCount(0)
+            viewModel.setPlanOrderCount(0)
         }
     }
 
@@ -195,11 +195,11 @@ class ExchangeOrderListPresenter(
     }
 
     private fun onNormalCountChanged(countNormal: Int) {
-        binding.orderListHeaderLayout.setCurrentNormalCount(countNormal)
+        binding.orderListHeaderLayout.currentNormalCount = countNormal
     }
 
     private fun onPlanCountChanged(countPlan: Int) {
-        binding.orderListHeaderLayout.setCurrentPlanCount(countPlan)
+        binding.orderListHeaderLayout.currentPlanCount = countPlan
     }
 
     /**
@@ -223,8 +223,7 @@ class ExchangeOrderListPresenter(
         // The message is chosen when the dialog opens. The current-market text is used only if
         // hide-other is true at that moment.
         CommonCenterDialog.ConfirmDialogBuilder(layout.getContext())
-            .setHeaderVisible(true)
-            .setMessage(
+            .setContentRes(
                 if (viewModel.isHideOtherMarket.value == true) R.string.cancel_current_market_order_confirm else R.string.cancel_all_order_confirm,
             )
             .setPositiveListener { dialog, which ->

@@ -829,7 +829,7 @@ class ExchangeSpotController(
      * Hides the content and drops the observers that onShow adds.
      */
     fun onHide() {
-        KeyboardUtils.hideSoftInput(fragment.requireActivity())
+        KeyboardUtils.hideKeyboard(fragment.requireActivity())
         contentBinding.clContent.visibility = View.GONE
         removeAllObservers()
     }

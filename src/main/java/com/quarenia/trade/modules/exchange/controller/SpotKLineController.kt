@@ -78,7 +78,7 @@ class SpotKLineController(
         // Set after initChart so that the first ws batch is trimmed.
         isFirstBatch = true
 
-        viewModel.depthMergeData.observe(fragment) { item ->
+        viewModel.marketInfoLiveData.observe(fragment) { item ->
             currentMarket = item
             val displayText = context.getString(
                 R.string.kline_floating_window_chart,
@@ -113,7 +113,7 @@ class SpotKLineController(
         }
 
         binding.includeKlineView.klineChartView.setLoadMoreListener { loadData(true) }
-        binding.includeKlineView.klineChartView.setSelectorPriceFormatter(KLineText.textFormatter)
+        binding.includeKlineView.klineChartView.setSelectorPriceFormatter { price -> DecimalUtils.toSubscriptDecimal(price) }
     }
 
     /**
@@ -157,7 +157,7 @@ class SpotKLineController(
             if (!it.tabIntervalOrdinalList.contains(intervalOrdinal)) {
                 // If the chosen ordinal is not in the tab list, it replaces the last slot, so the
                 // list length stays the same.
-                it.tabIntervalOrdinalList[it.tabIntervalOrdinalList.size - 1] = intervalOrdinal
+                it.tabIntervalOrdinalList = it.tabIntervalOrdinalList.toMutableList().also { list -> list[list.size - 1] = intervalOrdinal }
             }
             KLineDataUtil.saveKLineSetting(it)
         }
@@ -212,7 +212,7 @@ class SpotKLineController(
         binding.includeKlineView.klineChartView.setGridColumns(5)
         binding.includeKlineView.klineChartView.setIsChineseLanguage(LanguageUtils.isChinese())
         binding.includeKlineView.klineChartView.setTextTypeface(FontUtils.getMediumTypeface(context))
-        chartAdapter.setIndexConfig(KLineIndexSettingManager.getConfig())
+        chartAdapter.setIndexSettingConfig(KLineIndexSettingManager.getConfig())
     }
 
     fun loadData(loadMore: Boolean) {
@@ -243,7 +243,7 @@ class SpotKLineController(
             // While this is false, onDealUpdate ignores ws deals. A successful fetch sets it back
             // and merges pendingDeals.
             isReady = false
-            binding.includeKlineView.klineChartView.resetScroll()
+            binding.includeKlineView.klineChartView.resetScrollRange()
             endTime = System.currentTimeMillis() / 1000
         }
         // 每次最多请求 300 根 K 线
@@ -453,7 +453,7 @@ class SpotKLineController(
             binding.includeKlineView.klineChartView.visibility == View.GONE
         ) return
 
-        val deals = event.dealList
+        val deals = event.dealList.orEmpty()
         val market = event.market
         if (!StringMaskUtils.isNullOrEmpty(market)) {
             if (market != currentMarket?.market) return
@@ -473,8 +473,7 @@ class SpotKLineController(
                     }
                     mergeDeals(pendingDeals)
                 } else {
-                    deals.reverse()
-                    mergeDeals(deals)
+                    mergeDeals(deals.reversed())
                 }
             }
         }

@@ -121,12 +121,12 @@ class AllocationTypeSelectDialog : BaseDialogFragment() {
             requireContext(),
             getString(R.string.allocation_type),
             arrayOf(1, 2, 3).indexOf(originalAllocationType),
-            listOf(
+            arrayListOf(
                 getString(R.string.uniform),
                 getString(R.string.ascending),
                 getString(R.string.descending)
             ),
-            listOf(
+            arrayListOf(
                 getString(R.string.segment_glossary_order_uniform),
                 getString(R.string.segment_glossary_order_ascending),
                 getString(R.string.segment_glossary_order_descending),

@@ -38,7 +38,7 @@ class CetDepositDialog(context: Context) : BottomDialog(context) {
                 // closes either way.
                 if (MarginUtils.hasMarketType(marketType)) {
                     val market = MarginUtils.findMarketByType(marketType)
-                    AssetsTransferActivity.openTransfer(context, market, true, false)
+                    AssetsTransferActivity.start(context, market, true, false)
                 }
                 dismiss()
             }

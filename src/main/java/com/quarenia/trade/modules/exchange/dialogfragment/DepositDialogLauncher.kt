@@ -30,7 +30,7 @@ object DepositDialogLauncher {
                 if (MarginUtils.hasMarketType(marketName)) {
                     // For margin markets, the transfer targets that market's margin account, with
                     // isBuyAsset choosing the side.
-                    AssetsTransferActivity.startForMarket(
+                    AssetsTransferActivity.start(
                         context,
                         MarginUtils.findMarketByType(marketName),
                         true,
@@ -40,7 +40,7 @@ object DepositDialogLauncher {
                     // If the market info is missing, the transfer falls back to coinName as the
                     // asset.
                     val marketInfo = MarketConfigUtils.getMarketInfo(marketName)
-                    AssetsTransferActivity.startForCoin(
+                    AssetsTransferActivity.start(
                         context,
                         marketInfo?.buyAssetType ?: coinName,
                         1,

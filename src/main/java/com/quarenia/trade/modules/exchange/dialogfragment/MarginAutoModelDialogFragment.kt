@@ -65,8 +65,8 @@ class MarginAutoModelDialogFragment : BaseDialogFragment() {
             // The two title strings and the two content strings pair up by position.
             GlossaryActivity.start(
                 requireContext(), getString(R.string.auto_model), 0,
-                listOf(getString(R.string.coin_auto_loan), getString(R.string.loan_repay_type_system)),
-                listOf(
+                arrayListOf(getString(R.string.coin_auto_loan), getString(R.string.loan_repay_type_system)),
+                arrayListOf(
                     getString(R.string.coin_auto_loan_glossary_content),
                     getString(R.string.coin_auto_repayment_glossary_content)
                 )

@@ -132,7 +132,7 @@ class NormalOrderEditDialog : BaseDialogFragment() {
         )
 
         // 价格输入框初始化
-        binding.priceInput.labelInput.tvLabel.bindFocusAndWatcher(binding.priceInput.labelInput.input)
+        binding.priceInput.labelInput.tvLabel.bindFocusAndWatcher(binding.priceInput.labelInput.etInput)
         binding.priceInput.labelInput.tvLabel.setTextAndRefresh(
             binding.priceInput.labelInput.etInput,
             getString(R.string.delegation_price_with_placeholder, marketInfo.buyAssetType)
@@ -145,7 +145,7 @@ class NormalOrderEditDialog : BaseDialogFragment() {
         binding.priceInput.labelInput.etInput.setText(order.price.stripTrailingZeros())
 
         // 数量输入框初始化
-        binding.amountInput.labelInput.tvLabel.bindFocusAndWatcher(binding.amountInput.labelInput.input)
+        binding.amountInput.labelInput.tvLabel.bindFocusAndWatcher(binding.amountInput.labelInput.etInput)
         binding.amountInput.labelInput.tvLabel.setTextAndRefresh(
             binding.amountInput.labelInput.etInput,
             getString(R.string.no_deal_amount_with_placeholder, marketInfo.sellAssetType)
@@ -228,7 +228,7 @@ class NormalOrderEditDialog : BaseDialogFragment() {
     }
 
     private fun bindOrderType(typeView: TextView) {
-        val tintList: ColorStateList
+        val tintList: ColorStateList?
         if ("buy" == order.type) {
             typeView.setText(R.string.trade_type_buy)
             tintList = ContextCompat.getColorStateList(

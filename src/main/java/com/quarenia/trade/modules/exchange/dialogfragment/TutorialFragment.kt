@@ -27,7 +27,7 @@ import com.quarenia.trade.base.link.LinkUrls
 import com.quarenia.trade.model.common.VideoData
 import com.quarenia.trade.modules.education.TradeGuideActivity
 import com.quarenia.trade.modules.education.ui.TradeTypeTabSelectorWithPager
-import com.quarenia.trade.modules.education.ui.tutorialContent
+import com.quarenia.trade.modules.education.ui.TutorialContent
 import com.quarenia.trade.modules.education.viewmodel.TutorialViewModel
 import com.quarenia.trade.modules.education.viewmodel.TutorialViewModelFactory
 import com.quarenia.trade.utils.UserSession
@@ -138,7 +138,7 @@ class TutorialFragment : BaseComposeFragment() {
                 state = pagerState,
                 modifier = Modifier.fillMaxWidth()
             ) { page ->
-                tutorialContent(
+                TutorialContent(
                     tutorialTabs,
                     tradeTypes[page],
                     if (page == 0) true else isInitiallySelectedMargin,

@@ -81,7 +81,7 @@ class CurrentOrderFragment : BaseViewBindingFragment<FragmentExchangeMainCurrent
      * the guide replaces the list and its buttons depend on account type and history.
      */
     private fun refreshAssetGuide() {
-        if (!viewModelHolder.isMarketTradable) {
+        if (!viewModelHolder.isBalanceEmpty()) {
             binding.rvData.visibility = View.VISIBLE
             binding.guide.root.visibility = View.GONE
             return
@@ -181,26 +181,26 @@ class CurrentOrderFragment : BaseViewBindingFragment<FragmentExchangeMainCurrent
         // account type. Other markets open the asset transfer.
         if (!viewModelHolder.isSpotAccount()) {
             if (MarginUtils.hasMarketType(viewModelHolder.market)) {
-                AssetsTransferActivity.startMarginTransfer(
+                AssetsTransferActivity.start(
                     requireContext(),
                     MarginUtils.findMarketByType(viewModelHolder.market), true,
                     viewModelHolder.isBuySide()
                 )
             } else {
-                AssetsTransferActivity.startAssetTransfer(
+                AssetsTransferActivity.start(
                     requireContext(),
                     viewModelHolder.marketInfoLiveData.value!!.buyAssetType, 1, true
                 )
             }
         } else {
             if (MarginUtils.hasMarketType(viewModelHolder.market)) {
-                AssetsTransferActivity.startMarginTransfer(
+                AssetsTransferActivity.start(
                     requireContext(),
                     MarginUtils.findMarketByType(viewModelHolder.market), false,
                     viewModelHolder.isBuySide()
                 )
             } else {
-                AssetsTransferActivity.startAssetTransfer(
+                AssetsTransferActivity.start(
                     requireContext(),
                     viewModelHolder.marketInfoLiveData.value!!.buyAssetType, 1, true
                 )
@@ -212,8 +212,8 @@ class CurrentOrderFragment : BaseViewBindingFragment<FragmentExchangeMainCurrent
         ExchangeFunctionAreaDialog.show(
             childFragmentManager,
             viewModelHolder.marketInfo,
-            viewModelHolder.changeCountLiveData.value,
-            viewModelHolder.activeAssetType,
+            viewModelHolder.accountType.value ?: 0,
+            viewModelHolder.getPayAssetType(),
             viewModelHolder.isBuySide(),
             { price, isManual ->
                 viewModelHolder.marketInfoLiveData.value!!.collectMarketInfoItem = price
@@ -292,7 +292,7 @@ class CurrentOrderFragment : BaseViewBindingFragment<FragmentExchangeMainCurrent
     private fun openDeposit() {
         DepositActivity.startDepositActivity(
             requireContext(),
-            viewModelHolder.activeAssetType
+            viewModelHolder.getPayAssetType()
         )
     }
 
@@ -329,7 +329,7 @@ class CurrentOrderFragment : BaseViewBindingFragment<FragmentExchangeMainCurrent
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModelHolder.setOnHideCallback(null)
+        viewModelHolder.onHideCallback = null
         cancelLoanRecordRequest()
     }
 
@@ -349,33 +349,33 @@ class CurrentOrderFragment : BaseViewBindingFragment<FragmentExchangeMainCurrent
                     MainActivity.jumpToTrade(
                         context, it,
                         if (!viewModelHolder.isSpotAccount()) {
-                            viewModelHolder.tradeTypeValue.value
+                            viewModelHolder.marginTradeType.value
                         } else {
-                            viewModelHolder.buyAmountLiveData.value
+                            viewModelHolder.spotTradeType.value
                         },
-                        viewModelHolder.changeCountLiveData.value
+                        viewModelHolder.accountType.value ?: 0
                     )
                 }
             )
-        }.setDivider(DividerFactory.createDivider(requireContext()))
-            .setSameItem { old, new -> old.orderId == new.orderId }
-            .setMapper { it.toNormalOrderUiItem() }
-            .onPageChanged {
-                viewModelHolder.buyCount = it
+        }.setDecoration(DividerFactory.createDivider(requireContext()))
+            .setItemComparator { old: UiExchangeNormalOrderItem, new: UiExchangeNormalOrderItem -> old.orderId == new.orderId }
+            .setConverter { it.toNormalOrderUiItem() }
+            .setPageIndexListener {
+                viewModelHolder.setNormalOrderCount(it)
             }
-            .setPageLoader(ExchangeOrderPageLoader { page, limit ->
+            .setLoader(ExchangeOrderPageLoader<UiExchangeNormalOrderItem> { page, limit ->
                 HttpRequestUtils.getApiService().fetchCurrentNormalOrderList(
                     viewModelHolder.filteredMarket,
                     null, -1, page, limit
                 )
             })
-            .onError {
+            .setErrorListener {
                 // The list is emptied on error so orders from an earlier load are not left on
                 // screen.
                 ToastUtils2.showDefault(it.message)
                 orderPageList.clear()
-            }.setTag(CurrentOrderFragment::class.java.simpleName)
-            .setRefreshEnabled(true)
+            }.tag(CurrentOrderFragment::class.java.simpleName)
+            .build(true)
         binding.rvData.addItemDecoration(
             DividerItemDecoration(
                 requireContext(),
@@ -422,17 +422,17 @@ class CurrentOrderFragment : BaseViewBindingFragment<FragmentExchangeMainCurrent
         viewModelHolder.refreshCount.observe(viewLifecycleOwner) {
             refreshAssetGuide()
         }
-        viewModelHolder.changeCountLiveData.observe(viewLifecycleOwner) {
+        viewModelHolder.accountType.observe(viewLifecycleOwner) {
             refreshAssetGuide()
         }
         viewModelHolder.userProfileUpdateCount.observe(viewLifecycleOwner) {
             refreshAssetGuide()
         }
-        viewModelHolder.assetUpdateCountLiveData.observe(viewLifecycleOwner) {
+        viewModelHolder.assetUpdateCount.observe(viewLifecycleOwner) {
             refreshAssetGuide()
         }
         // Registered on the shared ViewModel and removed again in onDestroyView.
-        viewModelHolder.setOnHideCallback {
+        viewModelHolder.onHideCallback = {
             if (UserSession.isDemoTradingEnabled()) {
                 orderPageList.cancel()
             }

@@ -47,14 +47,14 @@ class CurrentPlanOrderFragment : BaseViewBindingFragment<FragmentExchangeMainCur
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter = NewPageListBuilder(this, binding.rvData) { parent -> createHolder(parent) }
-            .setDivider(DividerFactory.createDivider(requireContext()))
-            .setItemSame { oldItem, newItem -> isSameOrder(oldItem, newItem) }
-            .setMapper { item -> toUiItem(item) }
-            .setOnPageChanged { page -> onPageChanged(page) }
-            .setPageLoader(ExchangeOrderPageLoader { page, pageSize -> fetchPlanOrders(page, pageSize) })
+        adapter = NewPageListBuilder<UiExchangePlanOrderItem, ExchangeOrderItem>(this, binding.rvData) { parent -> createHolder(parent) }
+            .setDecoration(DividerFactory.createDivider(requireContext()))
+            .setItemComparator { oldItem, newItem -> isSameOrder(oldItem, newItem) }
+            .setConverter { item -> toUiItem(item) }
+            .setPageIndexListener { page -> onPageChanged(page) }
+            .setLoader(ExchangeOrderPageLoader<UiExchangePlanOrderItem> { page, pageSize -> fetchPlanOrders(page, pageSize) })
             .setCacheKey(CurrentPlanOrderFragment::class.java.simpleName)
-            .setEnabled(true)
+            .build(true)
 
         val divider = DividerItemDecoration(
             requireContext(), 0, 16, 0, 0,
@@ -68,13 +68,13 @@ class CurrentPlanOrderFragment : BaseViewBindingFragment<FragmentExchangeMainCur
         viewModel.marketInfoLiveData.observe(viewLifecycleOwner) {
             onMarketRefresh(it)
         }
-        viewModel.depthMergeData.observe(viewLifecycleOwner) {
+        viewModel.orderRefreshCount.observe(viewLifecycleOwner) {
             onCountChanged(it)
         }
         viewModel.isLogin.observe(viewLifecycleOwner) {
             onLoginChanged(it)
         }
-        viewModel.setOnShowCallback {
+        viewModel.onShowCallback = {
             onRefreshRequested()
         }
     }
@@ -83,7 +83,7 @@ class CurrentPlanOrderFragment : BaseViewBindingFragment<FragmentExchangeMainCur
         super.onDestroyView()
         // The ViewModel outlives this view, so the callback is cleared here to stop it reaching
         // the adapter of a destroyed view.
-        viewModel.setOnShowCallback(null)
+        viewModel.onShowCallback = null
     }
 
     /**
@@ -171,7 +171,7 @@ class CurrentPlanOrderFragment : BaseViewBindingFragment<FragmentExchangeMainCur
     /**
      * The page index reported by the loader is forwarded to setSellCount.
      */
-    private fun onPageChanged(page: Int) = viewModel.setSellCount(page)
+    private fun onPageChanged(page: Int) = viewModel.setPlanOrderCount(page)
 
     private val onStopItemCallback: (UiExchangePlanOrderItem) -> Unit = ::cancelOrder
     private val onEditItemCallback: (UiExchangePlanOrderItem) -> Unit = ::showDetail
@@ -179,13 +179,9 @@ class CurrentPlanOrderFragment : BaseViewBindingFragment<FragmentExchangeMainCur
      * The cast requires tradeTypeLiveData to hold an Int before any tap; a null value throws.
      */
     private val onTapItemCallback: (MarketInfoItem) -> Unit = { market ->
-        val tradeType = viewModel.tradeTypeLiveData.value as Int
-        val selectedMarket = if (viewModel.isMarginAccount()) {
-            viewModel.marginMarketLiveData.value
-        } else {
-            viewModel.spotMarketLiveData.value
-        }
-        MainActivity.jumpToTrade(context, market, selectedMarket, tradeType)
+        val tradeType = if (viewModel.isBuySide()) "buy" else "sell"
+        val accountType = viewModel.accountType.value ?: 0
+        MainActivity.jumpToTrade(context, market, tradeType, accountType)
     }
 
     /**

@@ -114,7 +114,7 @@ class DealRecordFragment
                     return DealRecordViewHolder(requireContext(), itemBinding)
                 }
             },
-            object : OnScrollToBottomListener {
+            object : OnScrollToBottomListener() {
                 override fun onReachBottom() {
                     fetchDealRecords(currentPage + 1)
                 }

@@ -44,15 +44,14 @@ class ExchangeCurrentOrderFragment : BaseViewBindingFragment<FragmentExchangeCur
      * at that moment.
      */
     private val getQueryParams: OrderFilterViewModel.FilterModel
-        get() = viewModel.filter.value
+        get() = viewModel.filter.value!!
 
     private lateinit var pageListAdapter: PageStore<UiExchangePlanOrderItem, ExchangeOrderItem>
 
     /**
      * Views come from the binding type parameter. Reading this property always throws.
      */
-    override val layoutId: Int
-        get() = throw AbstractMethodError()
+    override fun getLayoutId(): Int = throw AbstractMethodError()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -77,7 +76,7 @@ class ExchangeCurrentOrderFragment : BaseViewBindingFragment<FragmentExchangeCur
                 this.onMarketClicked(it)
             }
         }
-            .addDivider(DividerFactory.createDivider(requireContext()))//使用默认的分割线
+            .setDecoration(DividerFactory.createDivider(requireContext()))//使用默认的分割线
             .setItemComparator { newItem: UiExchangePlanOrderItem, oldItem: UiExchangePlanOrderItem ->
                 this.isSameOrder(
                     newItem,
@@ -89,16 +88,16 @@ class ExchangeCurrentOrderFragment : BaseViewBindingFragment<FragmentExchangeCur
                     it
                 )
             }
-            .setOnPageChanged {
+            .setPageIndexListener {
                 this.onPageRequested(it)
             }
-            .setLoader(ExchangeOrderPageLoader { page: Int, pageSize: Int ->
+            .setLoader(ExchangeOrderPageLoader<UiExchangePlanOrderItem> { page: Int, pageSize: Int ->
                 this.requestPlanOrderPage(
                     page,
                     pageSize
                 )
             })
-            .setEnabled(true)
+            .build(true)
 
         binding.dataList.addItemDecoration(
             LinearSpaceItemDecoration(

@@ -17,6 +17,11 @@ import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.widget.DividerDecoration
 import com.quarenia.trade.widget.recyclerview.OnScrollToBottomListener
 import com.quarenia.uicommon.utils.toast.ToastUtils2
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.quarenia.trade.databinding.ItemExchangeHistoryOrderBinding
+import com.quarenia.trade.widget.recyclerview.SimpleLoadMoreRecyclerView
+import com.quarenia.trade.modules.exchange.adapter.HistoryOrderAdapter
 
 class ExchangeMainHistorySubtabFragment : BaseViewBindingFragment<FragmentExchangeMainHistorySubtabListBinding>() {
 
@@ -33,7 +38,14 @@ class ExchangeMainHistorySubtabFragment : BaseViewBindingFragment<FragmentExchan
         super.onViewCreated(view, savedInstanceState)
 
         with(binding.rvData) {
-            val loadMoreListener = LoadMoreListener(this@ExchangeMainHistorySubtabFragment, this)
+            val loadMoreListener = object : SimpleLoadMoreRecyclerView.ViewHolderFactory<ExchangeOrderItem> {
+                override fun createViewHolder(parent: ViewGroup): SimpleLoadMoreRecyclerView.ItemViewHolder<ExchangeOrderItem> =
+                    HistoryOrderAdapter(
+                        requireContext(),
+                        ItemExchangeHistoryOrderBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                        onMarketClick = { market -> viewModel.selectMarket(market) }
+                    )
+            }
             setup(loadMoreListener, object : OnScrollToBottomListener() {
 
                 override fun onReachBottom() {
@@ -80,7 +92,7 @@ class ExchangeMainHistorySubtabFragment : BaseViewBindingFragment<FragmentExchan
         viewModel.refreshCount.observe(viewLifecycleOwner) { refresh() }
         viewModel.isLogin.observe(viewLifecycleOwner) { refresh() }
 
-        viewModel.refreshCountLiveData.observe(viewLifecycleOwner) {
+        viewModel.orderRefreshCount.observe(viewLifecycleOwner) {
             // 当前选中的是该页面才加载下一页
             if (isVisible && hasNext) {
                 binding.rvData.setLoadStateIdle()
@@ -99,7 +111,7 @@ class ExchangeMainHistorySubtabFragment : BaseViewBindingFragment<FragmentExchan
             loadPage(currentPage)
         } else {
             // Without a token no request is made and the list is just emptied.
-            binding.rvData.setData(emptyList())
+            binding.rvData.setData(emptyList<ExchangeOrderItem>())
         }
     }
 
@@ -112,7 +124,7 @@ class ExchangeMainHistorySubtabFragment : BaseViewBindingFragment<FragmentExchan
             HttpRequestUtils.getApiService().fetchHistoryNormalOrderList(
                 "0",
                 "0",
-                viewModel.getFilteredMarket(),
+                viewModel.filteredMarket,
                 null,
                 -1,
                 page,
@@ -127,7 +139,7 @@ class ExchangeMainHistorySubtabFragment : BaseViewBindingFragment<FragmentExchan
                     // Only a first-page failure clears the list; a failed later page keeps the
                     // rows already shown.
                     if (page == 1) {
-                        binding.rvData.setData(emptyList())
+                        binding.rvData.setData(emptyList<ExchangeOrderItem>())
                         binding.rvData.finishLoadMore(false)
                         hasNext = false
                     }

@@ -189,14 +189,14 @@ class ExchangeSpotFragment : BaseAsyncViewBindingFragment<FragmentSpotExchangeBi
             if (isTrue) {
                 (activity as BaseActivity).dismissTopMessage()
                 if (tradeViewModel.isSpotAccount()) {
-                    PopupWindowMessageManager.show(
+                    PopupWindowMessageManager.showWithParams(
                         context,
                         "SPOT_MARKET",
                         tradeViewModel.marketInfoLiveData.value!!.sellAssetType,
                         tradeViewModel.market
                     )
                 } else {
-                    PopupWindowMessageManager.show(
+                    PopupWindowMessageManager.showWithParams(
                         context,
                         "MARGIN_MARKET",
                         tradeViewModel.marketInfoLiveData.value!!.sellAssetType,
@@ -235,10 +235,10 @@ class ExchangeSpotFragment : BaseAsyncViewBindingFragment<FragmentSpotExchangeBi
                 if (scrollDirection == 1 && scrollStartY == 0) {
                     scrollStartY = scrollY
                 } else {
-                    if (scrollY - scrollStartY >= ExchangeLayoutSpacing.getSpacing20()) {
+                    if (scrollY - scrollStartY >= spacing20) {
                         scrollStartY = 0
                         if (tradeViewModel.isSpotAccount()) {
-                            spotController.removeTextWatchers()
+                            KeyboardUtils.hideKeyboard(requireActivity())
                         } else {
                             marginController.hideOrderInputViews()
                         }
@@ -398,7 +398,7 @@ class ExchangeSpotFragment : BaseAsyncViewBindingFragment<FragmentSpotExchangeBi
                 KeyboardUtils.hideKeyboard(requireActivity())
             }
             // The admin notification bar is shown again whenever the fragment becomes visible.
-            binding.adminNotificationBar.setVisible(!hidden)
+            binding.adminNotificationBar.setHidden(hidden)
         }
     }
 

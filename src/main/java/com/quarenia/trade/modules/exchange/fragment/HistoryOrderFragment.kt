@@ -17,6 +17,11 @@ import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.widget.SpaceItemDecoration
 import com.quarenia.trade.widget.recyclerview.OnScrollToBottomListener
 import com.quarenia.uicommon.utils.toast.ToastUtils2
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.quarenia.trade.databinding.ItemExchangeHistoryOrderBinding
+import com.quarenia.trade.widget.recyclerview.SimpleLoadMoreRecyclerView
+import com.quarenia.trade.modules.exchange.adapter.PlanOrderAdapter
 
 class HistoryOrderFragment : BaseViewBindingFragment<FragmentExchangeMainHistorySubtabListBinding>() {
 
@@ -37,8 +42,15 @@ class HistoryOrderFragment : BaseViewBindingFragment<FragmentExchangeMainHistory
         super.onViewCreated(view, savedInstanceState)
 
         binding.rvData.setup(
-            PullRefreshListener(this, binding.rvData),
-            object : OnScrollToBottomListener {
+            object : SimpleLoadMoreRecyclerView.ViewHolderFactory<ExchangeOrderItem> {
+                override fun createViewHolder(parent: ViewGroup): SimpleLoadMoreRecyclerView.ItemViewHolder<ExchangeOrderItem> =
+                    PlanOrderAdapter(
+                        requireContext(),
+                        ItemExchangeHistoryOrderBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                        onMarketClick = { market -> viewModel.selectMarket(market) }
+                    )
+            },
+            object : OnScrollToBottomListener() {
                 override fun onReachBottom() {
                     fetchOrders(currentPage + 1)
                 }
@@ -69,7 +81,7 @@ class HistoryOrderFragment : BaseViewBindingFragment<FragmentExchangeMainHistory
         viewModel.refreshCount.observe(viewLifecycleOwner) { refresh() }
         viewModel.isLogin.observe(viewLifecycleOwner) { refresh() }
         // Load the next page only while visible and more pages remain.
-        viewModel.refreshCountLiveData.observe(viewLifecycleOwner) {
+        viewModel.orderRefreshCount.observe(viewLifecycleOwner) {
             if (isVisible && hasNextPage) {
                 // Cleared before the request so a second refresh signal cannot ask for the same
                 // page again; onSuccess sets it from the server's answer.
@@ -128,7 +140,7 @@ class HistoryOrderFragment : BaseViewBindingFragment<FragmentExchangeMainHistory
             currentPage = 1
             fetchOrders(currentPage)
         } else {
-            binding.rvData.setData(emptyList())
+            binding.rvData.setData(emptyList<ExchangeOrderItem>())
         }
     }
 

@@ -54,7 +54,7 @@ class MarginPositionListFragment: BaseViewBindingFragment<FragmentExchangeMainMa
         val assetMap = TradeDataCache.getInstance().getAssets(accountId.toString())
         var available = "0"
         var frozen = "0"
-        if (CollectionUtils.isNotEmpty(assetMap)) {
+        if (!assetMap.isNullOrEmpty()) {
             val asset = assetMap[assetType]
             available = if (asset == null) "0" else asset.available
             frozen = if (asset == null) "0" else asset.frozen
@@ -149,7 +149,7 @@ class MarginPositionListFragment: BaseViewBindingFragment<FragmentExchangeMainMa
         if (UserSession.hasToken(requireContext())) {
             loadData()
         } else {
-            binding.rvData.setData(emptyList())
+            binding.rvData.setData(emptyList<MarginPositionItem>())
         }
     }
 
@@ -234,7 +234,7 @@ class MarginPositionListFragment: BaseViewBindingFragment<FragmentExchangeMainMa
                                 market.leverage,
                                 DecimalUtils.truncateTrimmed(netAmount, 8),
                                 DecimalUtils.truncateTrimmed(riskRate, 8),
-                                lastPrice.stripTrailingZeros(),
+                                lastPrice!!.stripTrailingZeros(),
                                 liqPrice,
                                 leverage))
                     } else {
@@ -331,7 +331,7 @@ class MarginPositionListFragment: BaseViewBindingFragment<FragmentExchangeMainMa
                 }
                 // The risk rate is a ratio. Values of 3 or more are shown as ">= 300%". Otherwise
                 // it is multiplied by 100 to 2 places, so 1.2345 shows as 123.45%.
-                isGreaterOrEqual(item.riskRate, "3") -> {
+                item.riskRate.isGreaterOrEqual("3") -> {
                     getString(R.string.greater_or_equal_than_something, getString(R.string.percent_with_placeholder, "300"))
                 }
                 else -> {
@@ -346,7 +346,7 @@ class MarginPositionListFragment: BaseViewBindingFragment<FragmentExchangeMainMa
                     expandedItemKeys.add(item.itemKey)
                 }
                 // Only the row with the same itemKey is rebound after the toggle.
-                binding.rvData.updateItem(item) { old, new ->
+                binding.rvData.updateItem(item) { old: MarginPositionItem, new: MarginPositionItem ->
                     old.itemKey == new.itemKey
                 }
             }

@@ -1,6 +1,7 @@
 package com.quarenia.trade.modules.exchange.fragment
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
@@ -8,7 +9,11 @@ import com.quarenia.trade.base.component.fragment.BaseViewBindingFragment
 import com.quarenia.trade.base.server.http.CommonObserver
 import com.quarenia.trade.base.server.http.HttpResult
 import com.quarenia.trade.base.server.http.ResponseError
+import com.quarenia.trade.databinding.ItemExchangeHistoryOrderBinding
 import com.quarenia.trade.databinding.LayoutSimpleListWithEmptyBinding
+import com.quarenia.trade.model.marketinfo.MarketInfoItem
+import com.quarenia.trade.modules.MainActivity
+import com.quarenia.trade.modules.exchange.adapter.HistoryOrderAdapter
 import com.quarenia.trade.model.exchange.ExchangeOrderData
 import com.quarenia.trade.model.exchange.ExchangeOrderItem
 import com.quarenia.trade.modules.exchange.viewmodel.OrderFilterViewModel
@@ -43,14 +48,14 @@ class OrderHistoryFragment : BaseViewBindingFragment<LayoutSimpleListWithEmptyBi
                 override fun createViewHolder(parent: ViewGroup): SimpleLoadMoreRecyclerView.ItemViewHolder<ExchangeOrderItem> {
                     // History rows are built with showActions = false, so they show no order
                     // actions.
-                    return OrderHistoryHolder(
-                        recyclerView = binding.recyclerView,
-                        showActions = false,
-                        fragment = this@OrderHistoryFragment
+                    return HistoryOrderAdapter(
+                        requireContext(),
+                        ItemExchangeHistoryOrderBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                        onMarketClick = { market -> onMarketClicked(market) }
                     )
                 }
             },
-            object : OnScrollToBottomListener {
+            object : OnScrollToBottomListener() {
                 override fun onReachBottom() {
                     fetchOrderPage(currentPage + 1)
                 }
@@ -148,5 +153,12 @@ class OrderHistoryFragment : BaseViewBindingFragment<LayoutSimpleListWithEmptyBi
          * Ten orders per page, compared with 100 fills in the trade record list.
          */
         private const val PAGE_SIZE = 10
+    }
+
+    /** A tapped row opens its market's trade page, on the side and account the filter shows. */
+    private fun onMarketClicked(item: MarketInfoItem) {
+        val tradeType = if (uiState.isTradeTypeAll) "buy" else uiState.tradeType
+        val accountType = if (uiState.isAccountTypeAll) 0 else uiState.accountType
+        MainActivity.jumpToTrade(context, item, tradeType, accountType)
     }
 }

@@ -167,7 +167,7 @@ class OrderListFragment : BaseViewBindingFragment<FragmentCommonOrderListBinding
 
         override fun createFragment(position: Int): BaseViewBindingFragment<FragmentExchangeCurrentSubtabListBinding> {
             return if (position == 0) {
-                NormalOrderFragment()
+                CurrentNormalOrderFragment()
             } else {
                 ExchangeCurrentOrderFragment()
             }

@@ -1,14 +1,21 @@
 package com.quarenia.trade.modules.exchange.fragment
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DiffUtil
 import com.quarenia.trade.base.component.fragment.BaseViewBindingFragment
 import com.quarenia.trade.base.server.http.CommonObserver
 import com.quarenia.trade.base.server.http.HttpResult
 import com.quarenia.trade.base.server.http.ResponseError
+import com.quarenia.trade.databinding.ItemExchangeHistoryOrderBinding
 import com.quarenia.trade.databinding.LayoutSimpleListWithEmptyBinding
+import com.quarenia.trade.model.marketinfo.MarketInfoItem
+import com.quarenia.trade.modules.MainActivity
+import com.quarenia.trade.modules.exchange.adapter.PlanOrderAdapter
+import com.quarenia.trade.widget.recyclerview.SimpleLoadMoreRecyclerView
 import com.quarenia.trade.model.exchange.ExchangeOrderData
 import com.quarenia.trade.model.exchange.ExchangeOrderItem
 import com.quarenia.trade.modules.exchange.viewmodel.OrderFilterViewModel
@@ -94,7 +101,14 @@ class PlanHistoryFragment : BaseViewBindingFragment<LayoutSimpleListWithEmptyBin
         super.onViewCreated(view, savedInstanceState)
 
         binding.recyclerView.apply {
-            setup(PlanHistoryAdapter(this@PlanHistoryFragment, this), object : OnScrollToBottomListener {
+            setup(object : SimpleLoadMoreRecyclerView.ViewHolderFactory<ExchangeOrderItem> {
+                override fun createViewHolder(parent: ViewGroup): SimpleLoadMoreRecyclerView.ItemViewHolder<ExchangeOrderItem> =
+                    PlanOrderAdapter(
+                        requireContext(),
+                        ItemExchangeHistoryOrderBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                        onMarketClick = { market -> onMarketClicked(market) }
+                    )
+            }, object : OnScrollToBottomListener() {
                 override fun onReachBottom() {
                     // With page 3 loaded, reaching the bottom asks for page 4.
                     loadHistoryPlanOrders(page + 1)
@@ -136,5 +150,12 @@ class PlanHistoryFragment : BaseViewBindingFragment<LayoutSimpleListWithEmptyBin
 
         override fun areItemsTheSame(oldItem: ExchangeOrderItem, newItem: ExchangeOrderItem) =
             oldItem.orderId == newItem.orderId
+    }
+
+    /** A tapped row opens its market's trade page, on the side and account the filter shows. */
+    private fun onMarketClicked(item: MarketInfoItem) {
+        val tradeType = if (filter.isTradeTypeAll) "buy" else filter.tradeType
+        val accountType = if (filter.isAccountTypeAll) 0 else filter.accountType
+        MainActivity.jumpToTrade(context, item, tradeType, accountType)
     }
 }

@@ -153,29 +153,29 @@ class ExchangeMainFragment : BaseAsyncViewBindingFragment<FragmentExchangeMainBi
         // Every indicator is reset first, so only the selected tab's bar and primary colour
         // remain.
         ViewUtils2.hideViews(
-            entrance.exchangeBar,
-            entrance.onchainBar
+            entrance.viewExchangeBar,
+            entrance.viewOnchainBar
         )
 
-        entrance.exchangeText.setTextColor(
+        entrance.tvExchange.setTextColor(
             requireContext().getColor(R.color.color_text_tertiary)
         )
-        entrance.onchainText.setTextColor(
+        entrance.tvOnchain.setTextColor(
             requireContext().getColor(R.color.color_text_tertiary)
         )
 
         when (position) {
             0 -> {
-                entrance.exchangeText.setTextColor(
+                entrance.tvExchange.setTextColor(
                     requireContext().getColor(R.color.color_text_primary)
                 )
-                entrance.exchangeBar.visibility = View.VISIBLE
+                entrance.viewExchangeBar.visibility = View.VISIBLE
             }
             2 -> {
-                entrance.onchainText.setTextColor(
+                entrance.tvOnchain.setTextColor(
                     requireContext().getColor(R.color.color_text_primary)
                 )
-                entrance.onchainBar.visibility = View.VISIBLE
+                entrance.viewOnchainBar.visibility = View.VISIBLE
             }
         }
         // Smooth scrolling is off, so the pager jumps straight to the page without passing through

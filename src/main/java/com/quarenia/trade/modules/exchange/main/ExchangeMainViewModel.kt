@@ -35,7 +35,7 @@ class ExchangeMainViewModel : ViewModel() {
     }
 
     fun selectTab(tab: Int) {
-        currentTab.setValueIfChanged(tab) { KvStore.putInt("exchange_page_last_tab", tab) }
+        setValueIfChanged(currentTab, tab) { KvStore.putInt("exchange_page_last_tab", tab) }
     }
 
     override fun onCleared() {

@@ -127,18 +127,18 @@ class OnChainOrderViewModel : ViewModel() {
     fun incrementLimitRefreshCount() {
         val next = (_limitRefreshCount.value ?: 0) + 1
         // The order count is refetched along with the limit refresh.
-        _limitRefreshCount.setValueIfChanged(next) { fetchOrderCount() }
+        setValueIfChanged(_limitRefreshCount, next) { fetchOrderCount() }
     }
 
     fun setLoginTrigger(logged: Boolean) {
-        _loginTrigger.setValueIfChanged(logged) {
+        setValueIfChanged(_loginTrigger, logged) {
             // Logging out does not clear the count here.
             if (logged) fetchOrderCount()
         }
     }
 
     fun setBalanceVisible(visible: Boolean) {
-        _balanceVisible.setValueIfChanged(visible) {
+        setValueIfChanged(_balanceVisible, visible) {
             OnChainPrefs.saveHideOtherMarketBalance(visible)
             fetchOrderCount()
         }

@@ -55,12 +55,12 @@ class SegmentSubOrderDetailDialogFragment : BaseBottomComposeDialogFragment() {
     @Composable
     override fun ComposeContentView() {
         // Both callbacks only close the dialog.
-        DetailPageContent(
+        SegmentSubOrderDetailPage(
             viewModel = viewModel,
-            onDetailStart = {
+            onDismiss = {
                 dismiss()
             },
-            onBackClick = {
+            onConfirm = {
                 dismiss()
             }
         )

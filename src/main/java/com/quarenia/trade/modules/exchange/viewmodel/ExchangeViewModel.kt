@@ -212,6 +212,22 @@ class ExchangeViewModel : ViewModel() {
     private val _userInfoUpdateCount = MutableLiveData<Int>()
     val userInfoUpdateCount: LiveData<Int> = _userInfoUpdateCount
 
+    private val _normalOrderCount = MutableLiveData(0)
+    /** How many current normal orders the order list header counts. */
+    val normalOrderCount: LiveData<Int> = _normalOrderCount
+
+    private val _planOrderCount = MutableLiveData(0)
+    /** How many current plan orders the order list header counts. */
+    val planOrderCount: LiveData<Int> = _planOrderCount
+
+    fun setNormalOrderCount(count: Int) {
+        _normalOrderCount.updateValue(count)
+    }
+
+    fun setPlanOrderCount(count: Int) {
+        _planOrderCount.updateValue(count)
+    }
+
     var onShowCallback: (() -> Unit)? = null
     var onHideCallback: (() -> Unit)? = null
 
@@ -244,6 +260,10 @@ class ExchangeViewModel : ViewModel() {
         get() = marketInfoLiveData.value!!
 
     /** Market used to filter orders, or null when orders of all markets are shown. */
+    /** The market the order lists are limited to: the current one while other markets are hidden, else none. */
+    val filteredMarket: String?
+        get() = if (isHideOtherMarket.value == true) market else null
+
     val marketSymbol: String?
         get() = if (isHideOtherMarket.value == true) market else null
 
@@ -355,7 +375,7 @@ class ExchangeViewModel : ViewModel() {
             _latestPrice.updateValue(price)
             _cnyPrice.updateValue(
                 DecimalUtils.formatAssetDisplay(
-                    ExchangeRateUtils.calcAmountByRate(price, item.buyAssetType, UserSession.getUserProfile())
+                    ExchangeRateUtils.calcAmountByRate(price, item.buyAssetType, UserSession.getCurrencyUnit())
                 )
             )
         }
@@ -477,7 +497,7 @@ class ExchangeViewModel : ViewModel() {
     fun setHideOtherMarket(hide: Boolean) {
         // The block runs only on an actual change. The flag is stored under the key that
         // _isHideOtherMarket starts from.
-        _isHideOtherMarket.setValueIfChanged(hide) {
+        setValueIfChanged(_isHideOtherMarket, hide) {
             // Same market-or-empty choice as onWsAuthEvent, which repeats it after socket auth.
             ExchangeDataService2.getInstance().ordersSubscribe(if (hide) market else "")
             KvStore.putBoolean("sp_has_hide_other_market", hide)
@@ -745,7 +765,7 @@ class ExchangeViewModel : ViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateCollectionListEvent(event: UpdateExchangeMarketCollectionListEvent) {
-        marketInfoLiveData.value?.setCollectMarketInfoItem(CollectionStore.isCollected(market))
+        marketInfoLiveData.value?.setCollectMarketInfoItem(CollectionStore.getCollection(market))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -865,7 +885,7 @@ class ExchangeViewModel : ViewModel() {
 
     fun refreshAutoLoan() {
         // Account figures are recomputed only when the auto-loan flag actually changes.
-        _isAutoLoan.setValueIfChanged(UserSession.isAutoPutMarginLoanOrder2()) { refreshAccountRight() }
+        setValueIfChanged(_isAutoLoan, UserSession.isAutoPutMarginLoanOrder2()) { refreshAccountRight() }
     }
 
     fun refreshAutoRepay() {
@@ -881,7 +901,7 @@ class ExchangeViewModel : ViewModel() {
 
     fun setAccountType(type: Int) {
         // The key uses the current market, so the market must be selected before this runs.
-        _accountType.setValueIfChanged(type) { KvStore.putInt(getAccountTypeKey(market), type) }
+        setValueIfChanged(_accountType, type) { KvStore.putInt(getAccountTypeKey(market), type) }
     }
 
     /** Sets the depth merge and re-subscribes depth unless a market info page is in front. */

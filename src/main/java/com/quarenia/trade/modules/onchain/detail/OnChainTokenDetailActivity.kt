@@ -59,7 +59,7 @@ class OnChainTokenDetailActivity : BaseViewBindingActivity<ActivityOnChainTokenD
             // Taps before the first detail arrives do nothing, because the dialog needs the
             // current token id and chain.
             viewModel.detail.value?.let {
-                OnChainSearchDialogFragment.show(supportFragmentManager, it.tokenId, it.base.chain)
+                OnChainSearchDialogFragment.showDialog(supportFragmentManager, it.tokenId, it.base.chain)
             }
         }
         addressText.setOnSafeClick {

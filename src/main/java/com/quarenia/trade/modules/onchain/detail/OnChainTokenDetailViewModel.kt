@@ -59,7 +59,7 @@ class OnChainTokenDetailViewModel : BaseEventViewModel() {
      */
     fun getCirculatingSupplyText(): String? {
         return if (quote.value?.price != null && detail.value?.info?.circulatingSupply != null) {
-            multiply(quote.value!!.price, detail.value?.info?.circulatingSupply)
+            quote.value!!.price!!.multiply(detail.value?.info?.circulatingSupply!!)
         } else {
             null
         }
@@ -67,7 +67,7 @@ class OnChainTokenDetailViewModel : BaseEventViewModel() {
 
     fun getTotalSupplyText(): String? {
         return if (quote.value?.price != null && detail.value?.info?.totalSupply != null) {
-            multiply(quote.value!!.price, detail.value!!.info!!.totalSupply)
+            quote.value!!.price!!.multiply(detail.value!!.info!!.totalSupply!!)
         } else {
             null
         }
@@ -75,7 +75,7 @@ class OnChainTokenDetailViewModel : BaseEventViewModel() {
 
     fun getMarketCapText(): String? {
         return if (quote.value?.amount24H != null && getCirculatingSupplyText() != null) {
-            divide(quote.value!!.amount24H, getCirculatingSupplyText())
+            quote.value!!.amount24H!!.divide(getCirculatingSupplyText()!!)
         } else {
             null
         }

@@ -116,7 +116,7 @@ class OnChainOrderFilterDialog : BaseDialogFragment(), OnChainTokenSelectorDialo
 
     private fun openTokenSelector() {
         OnChainTokenSelectorDialog.show(
-            fragmentManager = childFragmentManager,
+            manager = childFragmentManager,
             isHistory = isHistory,
             isMarket = isMarket,
         )

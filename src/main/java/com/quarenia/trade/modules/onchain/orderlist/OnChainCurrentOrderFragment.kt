@@ -35,7 +35,7 @@ class OnChainCurrentOrderFragment : BaseViewBindingFragment<FragmentCommonOnChai
         }
         // When isNeedsRefresh is true, the fragment opens on the plan market page instead of the
         // market page.
-        binding.viewPager.currentItem = if (viewModel.isNeedsRefresh) 1 else 0
+        binding.viewPager.currentItem = if (viewModel.needsRefresh) 1 else 0
         // With only two pages, this keeps both pages alive once created, so switching tabs does
         // not recreate them.
         binding.viewPager.offscreenPageLimit = 2
@@ -44,7 +44,7 @@ class OnChainCurrentOrderFragment : BaseViewBindingFragment<FragmentCommonOnChai
             override fun onPageSelected(position: Int) {
                 // Swipes report back as a boolean: true means page 0. This matches the tab's
                 // checked flag.
-                viewModel.setTabSelected(position == 0)
+                viewModel.tabSelected = position == 0
             }
         })
         viewModel.tabIndex.observe(viewLifecycleOwner) {

@@ -41,7 +41,7 @@ class OnChainOrderListActivity : BaseViewBindingActivity<ActivityOnChainOrderLis
             val isHistoryTab = pager.currentItem == 0
             OnChainOrderFilterDialog.show(
                 supportFragmentManager, isHistoryTab,
-                if (isHistoryTab) viewModel.isFilterApplied else viewModel.isTabSelected
+                if (isHistoryTab) viewModel.filterApplied else viewModel.tabSelected
             )
         }
         viewBinding.viewPager.apply {

@@ -157,9 +157,9 @@ class OnChainTokenSelectorDialog : BaseDialogFragment() {
         // contract case-insensitively and are sorted by upper-cased symbol. For example, "eth" and
         // "ETH" compare equal, and "btc" comes before "ETH".
         if (searchText.isBlank()) {
-            dataList.setData(tokens)
+            dataList.setDataList(tokens)
         } else {
-            dataList.setData(
+            dataList.setDataList(
                 tokens.filter {
                     it.symbol.contains(searchText, true) ||
                         it.name.contains(searchText, true) ||

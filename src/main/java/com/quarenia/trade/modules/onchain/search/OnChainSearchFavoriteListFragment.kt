@@ -55,8 +55,8 @@ class OnChainSearchFavoriteListFragment : BaseViewBindingFragment<FragmentOnChai
         favoriteAdapter = OnChainSearchAdapterFactory.createAdapter(binding.recyclerView,
             { it.attachEmptyHolder() },
             null,
-            onStarToggle = ::onFavoriteStarToggled,
-            onTokenClick = ::onFavoriteItemClicked)
+            onFavoriteChange = ::onFavoriteStarToggled,
+            onItemClick = ::onFavoriteItemClicked)
 
         binding.titleView.setOnSortTypeClickListener(::onSortTypeChanged)
 

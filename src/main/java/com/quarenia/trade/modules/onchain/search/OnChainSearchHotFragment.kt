@@ -41,7 +41,7 @@ class OnChainSearchHotFragment : BaseViewBindingFragment<FragmentOnChainSearchHo
             override fun getItemCount(): Int = tabs.size
 
             override fun createFragment(position: Int): Fragment {
-                return OnChainSearchListFragment.Factory.newInstance(tabs[position])
+                return OnChainSearchListFragment.newInstance(tabs[position])
             }
         }
 
@@ -57,7 +57,7 @@ class OnChainSearchHotFragment : BaseViewBindingFragment<FragmentOnChainSearchHo
         binding.viewPager.offscreenPageLimit = 1
 
         // 未知或为空的链默认选中第一页（SOL）
-        binding.viewPager.currentItem = when (viewModel.selectedChain) {
+        binding.viewPager.currentItem = when (viewModel.lastSearchText) {
             "ETH" -> 1
             "BSC" -> 2
             "BASE" -> 3

@@ -58,7 +58,7 @@ class OnChainSearchListFragment : BaseViewBindingFragment<FragmentOnChainSearchL
         // 创建列表适配器，处理点击事件
         adapter = OnChainSearchAdapterFactory.createAdapter(
             view = binding.recyclerView,
-            selectedTokenId = viewModel.selectedTokenId,
+            tokenId = viewModel.selectedTokenId,
             onFavoriteChange = { tokenId, isFavorite -> onFavoriteClick(tokenId, isFavorite) },
             onItemClick = { item -> onItemClick(item) }
         )

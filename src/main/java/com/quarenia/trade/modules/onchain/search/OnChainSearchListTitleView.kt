@@ -91,7 +91,7 @@ class OnChainSearchListTitleView(
         }
     }
 
-    interface OnSortTypeClickListener {
+    fun interface OnSortTypeClickListener {
         fun onSortTypeClick(sortType: Int)
     }
 }

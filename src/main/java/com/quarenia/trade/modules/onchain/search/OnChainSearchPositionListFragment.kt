@@ -51,13 +51,13 @@ class OnChainSearchPositionListFragment : BaseViewBindingFragment<FragmentOnChai
         positionViewModel.stopTimer()
     }
 
-    override fun initializeView() {
+    override fun bindViews() {
         positionAdapter = OnChainSearchAdapterFactory.createAdapter(
-            recyclerView = binding.recyclerView,
+            view = binding.recyclerView,
             configure = ::configureAdapter,
-            onLoadMore = null,
-            onSubscribeChanged = ::onSubscribeChanged,
-            onItemClicked = ::onItemSelected,
+            tokenId = null,
+            onFavoriteChange = ::onSubscribeChanged,
+            onItemClick = ::onItemSelected,
         )
 
         binding.titleView.setOnSortTypeClickListener(::onSortTypeChanged)
@@ -72,8 +72,8 @@ class OnChainSearchPositionListFragment : BaseViewBindingFragment<FragmentOnChai
         searchViewModel.loggedIn.observe(viewLifecycleOwner, ::handleLoginState)
     }
 
-    private fun configureAdapter(builder: RecyclerViewBuilder): RecyclerViewBuilder {
-        return builder.setEmptyViewFactory(action = ::createEmptyHolder)
+    private fun configureAdapter(builder: RecyclerViewBuilder<OnChainSearchItem>): RecyclerViewBuilder<OnChainSearchItem> {
+        return builder.setEmptyViewFactory(::createEmptyHolder)
     }
 
     private var emptyBinding: LayoutEmptyViewWithActionBinding? = null

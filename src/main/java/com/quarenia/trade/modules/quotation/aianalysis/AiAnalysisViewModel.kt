@@ -69,7 +69,7 @@ class AiAnalysisViewModel : ViewModel() {
                     if (currentAsset == asset) {
                         _uiState.value = AiAnalysisUiState(
                             data = data,
-                            isUp = data.isUp,
+                            voteState = data.isUp,
                             loadFailed = false
                         )
                     }
@@ -92,7 +92,7 @@ class AiAnalysisViewModel : ViewModel() {
     fun vote(isUp: Boolean) {
         // With no asset selected, voting does nothing.
         val asset = currentAsset ?: return
-        val snapshotVoteState = _uiState.value.isUp
+        val snapshotVoteState = _uiState.value.voteState
         // This is the state before the optimistic change. It is restored on error, but only if the
         // same asset is still selected.
         val snapshot = _uiState.value
@@ -105,12 +105,12 @@ class AiAnalysisViewModel : ViewModel() {
         }) {
             // If the current vote is the same as target, cancel it
             if (snapshotVoteState == isUp) {
-                _uiState.value = _uiState.value.copy(isUp = null)
+                _uiState.value = _uiState.value.copy(voteState = null)
                 QuareNiaApiKt.executeSuspend(
                     HttpRequestUtils.getApiService().cancelVoteAiAnalysis(asset)
                 )
             } else {
-                _uiState.value = _uiState.value.copy(isUp = isUp)
+                _uiState.value = _uiState.value.copy(voteState = isUp)
                 QuareNiaApiKt.executeSuspend(
                     HttpRequestUtils.getApiService().voteAiAnalysis(asset, AiAnalysisVoteBody(isUp))
                 )
@@ -118,7 +118,7 @@ class AiAnalysisViewModel : ViewModel() {
             // The cache is only updated after the request succeeds, so a failed vote leaves it
             // untouched.
             analysisCache[asset]?.let {
-                analysisCache[asset] = it.copy(isUp = _uiState.value.isUp)
+                analysisCache[asset] = it.copy(isUp = _uiState.value.voteState)
             }
         }
     }
@@ -132,7 +132,7 @@ class AiAnalysisViewModel : ViewModel() {
         if (cached != null) {
             _uiState.value = AiAnalysisUiState(
                 data = cached,
-                isUp = cached.isUp
+                voteState = cached.isUp
             )
             return true
         } else {

@@ -21,7 +21,7 @@ class IconTagSpan(
     // 转换dp到px
     private val iconSize = dpToPx(iconSizeDp)
     private val iconPadding = dpToPx(iconPaddingDp)
-    private val cornerRadius = dpToPx(cornerRadiusDp)
+    private val cornerRadius = dpToPx(cornerRadiusDp).toFloat()
     /**
      * The background is a square: totalWidth is used as both its width and its height.
      */

@@ -11,11 +11,11 @@ class RoundedTagSpan(
     private val backgroundColor: Int,
 ) : ReplacementSpan() {
     // 配置参数
-    private val cornerRadius = dpToPx(4f)     // 圆角半径
+    private val cornerRadius = dpToPx(4f).toFloat()     // 圆角半径
     private val horizontalPadding = dpToPx(4f)  // 水平内边距
     private val verticalPadding = dpToPx(1f)    // 垂直内边距
     private val marginStart = dpToPx(2f)      // 左侧间距
-    private val textSize = dpToPx(10f)
+    private val textSize = dpToPx(10f).toFloat()
 
     override fun getSize(
         paint: Paint, text: CharSequence, start: Int, end: Int, fm: Paint.FontMetricsInt?

@@ -20,6 +20,7 @@ import com.quarenia.trade.utils.extensions.localizeText
 import com.quarenia.trade.utils.extensions.stripSpaces
 import com.quarenia.trade.widget.recyclerview.simple.BaseLoader
 import com.quarenia.trade.widget.recyclerview.simple.ListOperations
+import com.quarenia.trade.widget.recyclerview.simple.RecyclerViewUtils
 import com.quarenia.uicommon.utils.StringResources
 import com.trello.rxlifecycle2.android.FragmentEvent
 import io.reactivex.disposables.Disposable
@@ -277,7 +278,7 @@ class CoinQuotationListLoader(
                         ) ?: item
                     }
                     // Uses the positions captured when the poll was sent.
-                    adapter.replaceRange(refreshedPage, startPosition, endPosition)
+                    RecyclerViewUtils.replaceRange(adapter, refreshedPage, startPosition, endPosition)
                 }
             },
         )

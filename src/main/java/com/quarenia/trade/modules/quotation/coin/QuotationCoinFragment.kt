@@ -157,7 +157,7 @@ class QuotationCoinFragment : BaseViewBindingFragment<com.quarenia.trade.databin
     private fun initArrowTab(tabByPosition: TabLayout.Tab) {
         tabByPosition.setCustomView(R.layout.view_tab_block_main_with_arrow)
         val block = com.quarenia.trade.databinding.ViewTabBlockMainWithArrowBinding.bind(
-            tabByPosition.customView
+            tabByPosition.customView!!
         )
         tagBinding = block
         val selected = coinTagViewModel.selectedTag.value

@@ -323,7 +323,7 @@ class QuotationCoinListController(
          * Each map comes from the payload provider. Maps are applied in order, so a later value
          * for the same key wins.
          */
-        override fun onBindPayloads(payloads: List<Any>) {
+        override fun onBindPayloads(payloads: List<Any?>) {
             Logger.logDebug(
                 "quotation_refactor",
                 binding.javaClass.simpleName + " payload " + payloads

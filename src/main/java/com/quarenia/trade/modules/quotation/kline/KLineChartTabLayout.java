@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import com.quarenia.klinechart.KLineChartView;
 import com.quarenia.klinechart.draw.IndicatorType;
-import com.quarenia.klinechart.draw.SubIndicatorType;
+import com.quarenia.klinechart.draw.SubChartType;
 import com.quarenia.trade.databinding.ViewKlineTabLayoutBinding;
 import com.quarenia.trade.event.quotation.KLineTimeZoneUpdateEvent;
 import com.quarenia.trade.model.marketinfo.KLineInterval;
@@ -962,35 +962,35 @@ public class KLineChartTabLayout extends LinearLayout {
     }
 
     private void updateSubIndicator(String name, boolean isSelected) {
-        SubIndicatorType index;
+        SubChartType index;
         switch (name) {
             case "MACD": {
-                index = SubIndicatorType.MACD;
+                index = SubChartType.MACD;
             }
             break;
             case "KDJ": {
-                index = SubIndicatorType.KDJ;
+                index = SubChartType.KDJ;
             }
             break;
             case "RSI": {
-                index = SubIndicatorType.RSI;
+                index = SubChartType.RSI;
             }
             break;
             case "WR": {
-                index = SubIndicatorType.WR;
+                index = SubChartType.WR;
             }
             break;
             case "CCI": {
-                index = SubIndicatorType.CCI;
+                index = SubChartType.CCI;
             }
             break;
             case "EOM": {
-                index = SubIndicatorType.EOM;
+                index = SubChartType.EOM;
             }
             break;
             // Any name not listed, including "VOLUME", maps to the volume sub-chart.
             default: {
-                index = SubIndicatorType.VOLUME;
+                index = SubChartType.VOLUME;
             }
             break;
         }

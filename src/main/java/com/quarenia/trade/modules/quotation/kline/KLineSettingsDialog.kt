@@ -83,7 +83,7 @@ class KLineSettingsDialog(context: Context) : BottomDialog(context), KLineSettin
         binding.llContent.setOnSafeClick { }
         binding.ivClose.setOnSafeClick { dismiss() }
         // While dragging, hide the dialog chrome and remove the dim so the chart behind stays visible
-        presenter.setTrackingListener { dragging ->
+        presenter.trackingListener = { dragging: Boolean ->
             if (dragging) {
                 binding.flTitleBar.visibility = View.INVISIBLE
                 binding.viewDialogBg.visibility = View.INVISIBLE
@@ -116,6 +116,6 @@ class KLineSettingsDialog(context: Context) : BottomDialog(context), KLineSettin
      * Valid only after the content view has been created, because it dereferences presenter.
      */
     fun setListener(listener: KLineSettingsListener?) {
-        presenter.setCallback(listener)
+        presenter.callback = listener
     }
 }

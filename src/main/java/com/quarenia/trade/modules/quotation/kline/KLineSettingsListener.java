@@ -18,4 +18,9 @@ public interface KLineSettingsListener {
     void onScaleChanged(float scale);
     void onVolumeVisibilityChanged(boolean visible);
     void onCrosshairVisibilityChanged(boolean visible);
+
+    /** Asked before the history-order display switch changes; false keeps the switch as it is. */
+    default boolean onOptionDisplayChanged(int display) {
+        return false;
+    }
 }

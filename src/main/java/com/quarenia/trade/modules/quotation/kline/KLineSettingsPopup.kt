@@ -95,6 +95,6 @@ class KLineSettingsPopup(context: Context) : PopupWindow(context), KLineSettings
     }
 
     fun setListener(listener: KLineSettingsListener?) {
-        presenter.setCallback(listener)
+        presenter.callback = listener
     }
 }

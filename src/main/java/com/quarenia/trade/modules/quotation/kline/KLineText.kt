@@ -9,6 +9,6 @@ object KLineText {
      * Shared formatter that renders chart values through DecimalUtils.toSubscriptDecimal.
      */
     val textFormatter: ValueFormatter = ValueFormatter { d ->
-        DecimalUtils.toSubscriptDecimal(d)
+        DecimalUtils.toSubscriptDecimal(java.math.BigDecimal(d.toString()).toPlainString())
     }
 }

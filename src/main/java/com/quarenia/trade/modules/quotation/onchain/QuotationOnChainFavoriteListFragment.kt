@@ -46,7 +46,7 @@ class QuotationOnChainFavoriteListFragment :
     override fun bindViews() {
         val binding = binding
 
-        listAdapter = OnChainViewHolder.createDataList(binding.recyclerView) { builder ->
+        listAdapter = OnChainViewHolder.createAdapter(binding.recyclerView) { builder ->
             attachEmptyView(builder)
         }
 

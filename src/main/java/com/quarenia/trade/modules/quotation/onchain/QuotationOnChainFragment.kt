@@ -54,7 +54,7 @@ class QuotationOnChainFragment : BaseViewBindingFragment<FragmentQuotationOnChai
         setupTabs()
 
         lifecycleScope.launch {
-            viewModel.events.collectLatest { event -> event.show() }
+            viewModel.events.collectLatest { event -> com.quarenia.trade.widget.show(event) }
         }
 
         OnChainFavorites.fetchFavorites()

@@ -47,7 +47,7 @@ class QuotationOnChainFragment2 : BaseViewBindingFragment<FragmentQuotationOncha
             onSortInfoChanged(binding, it)
         }
         // chainName is already set here, because onCreate runs before the view is bound.
-        viewModel.getGroupsByChain(chainName).observe(viewLifecycleOwner) {
+        viewModel.getGroupsByChain(chainName.orEmpty()).observe(viewLifecycleOwner) {
             onListChanged(it)
         }
     }
@@ -59,7 +59,7 @@ class QuotationOnChainFragment2 : BaseViewBindingFragment<FragmentQuotationOncha
         binding.titleView.setSortInfo(info.toSortMode())
         // sortInfo is shared through the parent's view model, so every child fragment re-sorts
         // only its own chain's group when it changes.
-        viewModel.sortByGroups(chainName)
+        viewModel.sortByGroups(chainName.orEmpty())
         binding.rvData.postDelayed({ scrollListToTop(binding) }, 100)
     }
 

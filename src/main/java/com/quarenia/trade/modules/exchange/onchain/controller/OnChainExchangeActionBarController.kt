@@ -110,7 +110,7 @@ internal class OnChainExchangeActionBarController(
         actionbarBinding.tvProjectName.text = token?.rwa?.projectFullName
         // Project name shows only for tokens whose rwa has a non-empty full name.
         actionbarBinding.tvProjectName.isVisible = token?.rwa?.projectFullName.isNotEmpty()
-        actionbarBinding.tvContract.text = base?.contract.formatStringOrDash { abbreviateMiddle(it) }
+        actionbarBinding.tvContract.text = base?.contract.formatStringOrDash { it.abbreviateMiddle() }
 
         bindPriceChange(actionbarBinding, quote?.price, quote?.change24h)
     }
@@ -139,7 +139,7 @@ internal class OnChainExchangeActionBarController(
         val currentToken = viewModel.token.value
 
         if (currentToken != null) {
-            OnChainSearchDialogFragment.show(
+            OnChainSearchDialogFragment.showDialog(
                 fragment.childFragmentManager, currentToken.tokenId, currentToken.base.chain
             )
         } else {

@@ -213,7 +213,7 @@ class OnChainDailyLimitEditDialog : BaseProgressDialogFragment() {
             )
         } else {
             verifyLauncher.launch(
-                CommonNoEmailVerifyActivity.createIntent(requireContext(), "onchain_daily_buy_limit")
+                CommonNoEmailVerifyActivity.createTwoFaIntent(requireContext(), "onchain_daily_buy_limit")
             )
         }
     }

@@ -58,7 +58,7 @@ class OnChainRiskProtocolDialog : BaseDialogFragment() {
         }
     }
 
-    override fun isFullWidth(): Boolean = true
+    fun isFullWidth(): Boolean = true
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = DialogFragmentOnChainRiskProtocolBinding.inflate(inflater, container, false)

@@ -24,7 +24,7 @@ import com.quarenia.trade.widget.recyclerview.simple.PageStore
  * Base for on-chain order lists: subclasses supply the loader, converter, comparator and row
  * binding, and this class wires them into a paged RecyclerView.
  */
-abstract class BaseOnChainListFragment<UIItem, Data> :
+abstract class BaseOnChainListFragment<UIItem : Any, Data : Any> :
     BaseViewBindingFragment<LayoutMatchRecyclerviewBinding>() {
 
     /**
@@ -70,11 +70,11 @@ abstract class BaseOnChainListFragment<UIItem, Data> :
         super.bindViews()
         // The abstract config getters run here, during bindViews(), so subclasses must be able to
         // answer them by then.
-        pageList = NewPageListBuilder(
+        pageList = NewPageListBuilder<UIItem, Data>(
             this, binding.recyclerView, this::createViewHolder
         )
-            .setPageLoader(getPageEngine())
-            .setItemDecoration(DividerFactory.createDivider(requireContext(), colorRes = R.color.color_divider_line_light))
+            .setLoader(getPageEngine())
+            .setDecoration(DividerFactory.createDivider(requireContext(), colorRes = R.color.color_divider_line_light))
             .setConverter(getPageLoadConfig())
             .setItemComparator(getItemDiffConfig())
             .build(true)
@@ -92,7 +92,7 @@ abstract class BaseOnChainListFragment<UIItem, Data> :
     fun reloadPageList() {
         // In demo trading with orders loadable, pending loading is cancelled; in every other case
         // the list is cleared.
-        if (UserSession.isDemoTradingEnabled() && onChainViewModel.canLoadOrders()) {
+        if (UserSession.isDemoTradingEnabled() && onChainViewModel.hasSelectedToken()) {
             pageList?.cancel()
         } else {
             pageList?.clear()

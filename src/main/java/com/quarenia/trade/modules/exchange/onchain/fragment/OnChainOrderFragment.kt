@@ -21,7 +21,7 @@ import com.quarenia.trade.widget.recyclerview.simple.PageIndexListener
 import com.quarenia.trade.widget.recyclerview.simple.PageStore
 import com.quarenia.trade.widget.recyclerview.simple.Recyclable
 
-abstract class OnChainOrderFragment<UIItem, Data> : BaseViewBindingFragment<LayoutMatchRecyclerviewBinding>() {
+abstract class OnChainOrderFragment<UIItem : Any, Data : Any> : BaseViewBindingFragment<LayoutMatchRecyclerviewBinding>() {
     // Both view models are shared with the parent fragment.
     protected val exchangeViewModel: OnChainExchangeViewModel by viewModels(ownerProducer = { requireParentFragment() })
     protected val orderViewModel: OnChainOrderViewModel by viewModels(ownerProducer = { requireParentFragment() })
@@ -47,15 +47,15 @@ abstract class OnChainOrderFragment<UIItem, Data> : BaseViewBindingFragment<Layo
 
     override fun bindViews() {
         super.bindViews()
-        pageController = NewPageListBuilder(this, binding.recyclerView) { group -> createItemViewHolder(group) }
-            .setPageLoader(createPageLoader())
-            .addItemDecoration(
+        pageController = NewPageListBuilder<UIItem, Data>(this, binding.recyclerView) { group -> createItemViewHolder(group) }
+            .setLoader(createPageLoader())
+            .setDecoration(
                 DividerFactory.createDivider(requireContext(), colorRes = R.color.color_divider_line_light),
             )
             .setPageIndexListener(stateProvider)
             .setConverter(dataConverter)
             .setItemComparator(itemBinder)
-            .setAutoLoad(true)
+            .build(true)
     }
 
     override fun setListeners() {
@@ -73,7 +73,7 @@ abstract class OnChainOrderFragment<UIItem, Data> : BaseViewBindingFragment<Layo
         // In demo trading, when the exchange view model says orders should load, the pending page
         // load is cancelled. Otherwise the list is cleared. Before bindViews, pageController is
         // null and both calls do nothing.
-        if (UserSession.isDemoTradingEnabled() && exchangeViewModel.shouldLoadOrders()) {
+        if (UserSession.isDemoTradingEnabled() && exchangeViewModel.hasSelectedToken()) {
             pageController?.cancel()
         } else {
             pageController?.clear()

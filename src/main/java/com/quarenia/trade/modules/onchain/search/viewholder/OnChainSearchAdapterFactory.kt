@@ -7,36 +7,38 @@ import com.quarenia.trade.modules.onchain.search.viewmodel.OnChainSearchItem
 import com.quarenia.trade.widget.recyclerview.simple.MutableDataList
 import com.quarenia.trade.widget.recyclerview.simple.RecyclerViewBuilder
 
-/**
- * Builds the search list adapter. Rows count as the same item when their tokenId matches, so a
- * changed field on one token updates that row in place.
- */
-fun createAdapter(
-    view: RecyclerView,
-    configure: (RecyclerViewBuilder<OnChainSearchItem>) -> RecyclerViewBuilder<OnChainSearchItem> = { it },
-    tokenId: Long?,
-    onFavoriteChange: (Long, Boolean) -> Unit,
-    onItemClick: (OnChainSearchItem) -> Unit
-): MutableDataList<OnChainSearchItem> {
-    // configure receives the builder after the comparator, fixed size and payload provider are
-    // set, so the caller's settings are applied after these defaults.
-    return configure(
-        RecyclerViewBuilder<OnChainSearchItem>(view) { parent ->
-            OnChainSearchViewHolder(
-                binding = ItemOnChainSearchBinding.inflate(
-                    LayoutInflater.from(parent.context),
-                    parent,
-                    false
-                ),
-                tokenId = tokenId,
-                onFavoriteChange = onFavoriteChange,
-                onItemClick = onItemClick
-            )
-        }
-            .setItemsComparator { oldItem, newItem -> oldItem.tokenId == newItem.tokenId }
-            .setFixedSize()
-            .setPayloadProvider { oldItem, newItem -> buildChangePayload(oldItem, newItem) }
-    ).build()
+object OnChainSearchAdapterFactory {
+    /**
+     * Builds the search list adapter. Rows count as the same item when their tokenId matches, so a
+     * changed field on one token updates that row in place.
+     */
+    fun createAdapter(
+        view: RecyclerView,
+        configure: (RecyclerViewBuilder<OnChainSearchItem>) -> RecyclerViewBuilder<OnChainSearchItem> = { it },
+        tokenId: Long?,
+        onFavoriteChange: (Long, Boolean) -> Unit,
+        onItemClick: (OnChainSearchItem) -> Unit
+    ): MutableDataList<OnChainSearchItem> {
+        // configure receives the builder after the comparator, fixed size and payload provider are
+        // set, so the caller's settings are applied after these defaults.
+        return configure(
+            RecyclerViewBuilder<OnChainSearchItem>(view) { parent ->
+                OnChainSearchViewHolder(
+                    binding = ItemOnChainSearchBinding.inflate(
+                        LayoutInflater.from(parent.context),
+                        parent,
+                        false
+                    ),
+                    tokenId = tokenId,
+                    onFavoriteChange = onFavoriteChange,
+                    onItemClick = onItemClick
+                )
+            }
+                .setItemsComparator { oldItem, newItem -> oldItem.tokenId == newItem.tokenId }
+                .setFixedSize()
+                .setPayloadProvider { oldItem, newItem -> buildChangePayload(oldItem, newItem) }
+        ).build()
+    }
 }
 
 // Collects only the fields that changed between the two items; null when nothing changed.

@@ -60,7 +60,7 @@ class OnChainSearchResultViewHolder(
      * Every payload here must be an OnChainSearchFavoritePayload. They are applied in order, so
      * the last one decides the star.
      */
-    override fun onBindPayloads(payloads: List<Any>) {
+    override fun onBindPayloads(payloads: List<Any?>) {
         (payloads as List<OnChainSearchFavoritePayload>)
             .forEach { payload ->
                 bindFavorite(payload.tokenId, payload.chain, payload.contract, payload.favorite)

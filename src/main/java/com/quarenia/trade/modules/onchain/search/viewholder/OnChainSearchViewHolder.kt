@@ -31,7 +31,7 @@ class OnChainSearchViewHolder(
      * One payload map may carry several keys. Each key present updates only its own view, and
      * missing keys leave the other views unchanged.
      */
-    override fun onBindPayloads(payloads: List<Any>) {
+    override fun onBindPayloads(payloads: List<Any?>) {
         for (payload in payloads) {
             val payloadMap = payload as Map<String, Any?>
             payloadMap["favorite"]?.let {

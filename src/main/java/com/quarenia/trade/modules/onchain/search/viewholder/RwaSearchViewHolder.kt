@@ -64,7 +64,7 @@ class RwaSearchViewHolder(
         }
     }
 
-    override fun onBindPayloads(payloads: List<Any>) {
+    override fun onBindPayloads(payloads: List<Any?>) {
         for (payload in payloads) {
             // Payloads that are not maps are skipped.
             val payloadMap = payload as? Map<String, Any?> ?: continue

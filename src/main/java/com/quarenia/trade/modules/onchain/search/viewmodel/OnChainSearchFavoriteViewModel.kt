@@ -78,7 +78,7 @@ class OnChainSearchFavoriteViewModel : BaseEventViewModel() {
         // Does nothing until the listener has delivered tokens at least once.
         val tokens = currentTokens ?: return
         // Read before launching, so the sort uses the order current at call time.
-        val sortInfo = sortInfo.value
+        val sortInfo = sortInfo.value ?: return
 
         viewModelScope.launch(Dispatchers.Default) {
             val sortedTokens = OnChainUtils.sortTokens(tokens, sortInfo)
@@ -101,7 +101,7 @@ class OnChainSearchFavoriteViewModel : BaseEventViewModel() {
         this.timerJob = viewModelScope.launch {
             while (isActive) {
                 // The first fetch runs at once, then every 60 s (60 * 1000 ms).
-                OnChainFavorites.fetchFavorites(autoRetry = true)
+                OnChainFavorites.fetchFavorites(refresh = true)
                 delay(60 * 1000L)
             }
         }

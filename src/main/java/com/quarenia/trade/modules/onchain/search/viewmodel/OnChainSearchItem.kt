@@ -27,6 +27,10 @@ data class OnChainSearchItem(
     val isFavorite: Boolean,
     val isTop: Boolean = false,
 ) {
+    /** The token id under the name the list screens read it by. */
+    val tokenId: Long
+        get() = id
+
 
     companion object Factory {
         /**

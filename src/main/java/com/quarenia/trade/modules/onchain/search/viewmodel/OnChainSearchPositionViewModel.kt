@@ -52,7 +52,7 @@ class OnChainSearchPositionViewModel : BaseEventViewModel() {
         val balances = currentBalances ?: return
         // Read on the calling thread before launching, so the sort uses the order chosen at call
         // time.
-        val sortInfo = sortInfoLiveData.value
+        val sortInfo = sortInfoLiveData.value ?: return
 
         viewModelScope.launch(Dispatchers.Default) {
             val sortedBalances = OnChainUtils.sortBalances(balances, sortInfo)

@@ -15,6 +15,13 @@ data class OnChainSearchResultItem constructor(
     val contract: String,
     val isFavorite: Boolean,
 ) {
+    /** The token id under the name the list screens read and set it by. */
+    var tokenId: Long?
+        get() = id
+        set(value) {
+            id = value
+        }
+
 
     companion object Factory {
         /**

@@ -23,6 +23,10 @@ data class OnChainSearchRwaItem(
     val isTop: Boolean,
     private val amount24h: String,
 ) {
+    /** The token id under the name the list screens read it by. */
+    val tokenId: Long
+        get() = id
+
     companion object {
         /**
          * The favorite flag is read once here, so later favorite changes only show once the item
@@ -32,8 +36,8 @@ data class OnChainSearchRwaItem(
         fun fromToken(token: OnChainToken): OnChainSearchRwaItem {
             return OnChainSearchRwaItem(
                 id = token.tokenId,
-                projectFullName = token.rwa.projectFullName,
-                projectCode = token.rwa.projectCode,
+                projectFullName = token.rwa?.projectFullName ?: "",
+                projectCode = token.rwa?.projectCode ?: "",
                 chain = token.chain,
                 logo = token.logo,
                 price = token.price.formatStringOrDash { price ->

@@ -116,7 +116,7 @@ class OnChainSearchViewModel : BaseEventViewModel() {
      * info is read on the calling thread before switching to Default.
      */
     fun sortByGroups(tabType: String = ""){
-        val sortInfo = hotSortInfoMutable.value
+        val sortInfo = hotSortInfoMutable.value ?: return
         viewModelScope.launch(Dispatchers.Default) {
             val ethTokens = if (tabType == "ETH" || tabType.isEmpty()) {
                 val tokens = tokensByChain?.get("ETH") ?: emptyList()

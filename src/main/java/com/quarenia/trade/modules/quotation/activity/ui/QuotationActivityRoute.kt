@@ -40,7 +40,7 @@ fun QuotationActivityRoute(
     // that flag.
     PullToRefreshBox(
         isRefreshing = uiState.isRefreshing,
-        onRefresh = { viewModel.dispatch(QuotationActivityEvent.Refresh) },
+        onRefresh = { viewModel.onEvent(QuotationActivityEvent.Refresh) },
         modifier = modifier.fillMaxSize(),
     ) {
         QuotationActivityScreen(
@@ -56,7 +56,7 @@ fun QuotationActivityRoute(
                         RewardCenterActivity.startRewardTab(context)
                     }
 
-                    is QuotationActivityEvent.Refresh -> viewModel.dispatch(event)
+                    is QuotationActivityEvent.Refresh -> viewModel.onEvent(event)
                     is QuotationActivityEvent.SectionMoreClick -> CommonHybridActivity.jump(context, event.moreLink)
                     is QuotationActivityEvent.ItemClick -> CommonHybridActivity.jump(context, event.detailLink)
                     is QuotationActivityEvent.ItemActionClick -> CommonHybridActivity.jump(context, event.detailLink)

@@ -32,13 +32,13 @@ fun ActivityCategorySection(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        ActivitySectionHeader(title = category.title, onMoreClick = onMoreClick)
+        ActivitySectionHeader(title = category.title, onViewMoreClick = onMoreClick)
         category.items.forEachIndexed { index, item ->
             Spacer(modifier = Modifier.height(if (index == 0) FirstItemPadding else ItemSpacing))
             ActivityItemCard(
                 item = item,
                 onClick = { onItemClick(item) },
-                onBtnClick = { onItemAction(item) }
+                onActionClick = { onItemAction(item) }
             )
         }
     }

@@ -93,7 +93,7 @@ class QuotationActivityViewModel : ViewModel() {
                 }
 
                 val rewardCenterItem = QuotationActivityMapper.toRewardCenterItem(
-                    availableNum = availableIds?.rewardCenter?.totalCount ?: 0
+                    pendingCount = availableIds?.rewardCenter?.totalCount ?: 0
                 )
                 val sections = buildSections(availableIds)
 

@@ -79,7 +79,7 @@ class AiAnalysisSharePosterDialogFragment : BaseDialogFragment() {
                 )
             )
             .transform(CenterCrop(), RoundedCorners(2.pxFromDpInt()))
-            .J0(ui.ivQrCode)
+            .into(ui.ivQrCode)
 
         ui.btnShareNow.setOnSafeClick {
             // Only cvContent is captured, not the whole dialog root.

@@ -40,7 +40,7 @@ class PerpetualHotMarketFragment : BaseViewBindingFragment<FragmentQuotationPerp
             this,
             initialDelay,
             10L,
-            com.trello.rxlifecycle2.android.b.PAUSE
+            com.trello.rxlifecycle2.android.FragmentEvent.PAUSE
         ) {
             onPollTick()
         }

@@ -45,7 +45,7 @@ class HistoryMarketValueSeriesLandActivity :
             binding.rangeGroup,
             binding.chart
         )
-        seriesController.setSelectedMarket(asset)
+        seriesController.selectedMarket = asset
         seriesController.setPeriodDays(interval)
     }
 
@@ -90,7 +90,7 @@ class HistoryMarketValueSeriesLandActivity :
             2
         ).toPlainString()
         binding.totalMarketValueChange.apply {
-            setTextColor(getValueColor(changePercent, context))
+            setTextColor(changePercent.getValueColor(context))
             val sign = DecimalUtils.signum(changePercent)
             // Zero shows as "0" rather than "0.00". Positive values use the plus-sign string;
             // negative ones already carry their minus.

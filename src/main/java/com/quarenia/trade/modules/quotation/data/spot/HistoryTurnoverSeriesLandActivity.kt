@@ -45,7 +45,7 @@ class HistoryTurnoverSeriesLandActivity :
             binding.rangeGroup,
             binding.chart
         )
-        seriesController.setSelectedFilter(asset)
+        seriesController.selectedFilterLabel = asset
         seriesController.selectPeriod(interval)
     }
 
@@ -74,7 +74,7 @@ class HistoryTurnoverSeriesLandActivity :
         // The rate is a fraction, so 0.0123 becomes 1.23 with 2 decimals.
         val changePercent = DecimalUtils.multiplyScaled(info.spotDealRate, "100", 2).toPlainString()
         binding.turnover24hChange.apply {
-            setTextColor(getValueColor(changePercent, context))
+            setTextColor(changePercent.getValueColor(context))
             val sign = DecimalUtils.signum(changePercent)
             // Zero shows as "0" rather than "0.00"; positive values get the plus-sign string.
             text = when {
@@ -88,7 +88,7 @@ class HistoryTurnoverSeriesLandActivity :
     private fun returnResultAndFinish() {
         // The result uses the same keys as the launch intent.
         val data = Intent().apply {
-            putExtra(EXTRA_ASSET, seriesController.getSelectedFilter())
+            putExtra(EXTRA_ASSET, seriesController.selectedFilterLabel)
             putExtra(EXTRA_INTERVAL, seriesController.getPeriodDays())
         }
         setResult(Activity.RESULT_OK, data)

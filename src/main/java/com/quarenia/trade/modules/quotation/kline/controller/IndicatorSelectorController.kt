@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.View
 import com.quarenia.klinechart.KLineChartView
 import com.quarenia.klinechart.draw.IndicatorType
-import com.quarenia.klinechart.draw.SubIndicatorType
+import com.quarenia.klinechart.draw.SubChartType
 import com.quarenia.trade.modules.quotation.kline.IndexSettingPopup
 import com.quarenia.trade.modules.quotation.kline.IndicatorSwitchListener
 import com.quarenia.trade.modules.quotation.kline.KLineChartFooterLayout
@@ -32,7 +32,7 @@ class IndicatorSelectorController(
         // one that is absent, still reaches the chart and the report.
         override fun onIndicatorDisabled(indexName: String, enable: Boolean) {
             val setting = KLineDataUtil.getKLineSetting()
-            val selected = setting.subDrawSelected
+            val selected = setting.subDrawSelected.toMutableList()
             if (enable) selected.add(indexName) else selected.remove(indexName)
             setting.subDrawSelected = selected
             KLineDataUtil.saveKLineSetting(setting)
@@ -44,7 +44,7 @@ class IndicatorSelectorController(
         // Same flow as above, but for main-chart names via mainDrawSelected and setMainIndicator.
         override fun onIndicatorEnabled(indexName: String, enable: Boolean) {
             val setting = KLineDataUtil.getKLineSetting()
-            val selected = setting.mainDrawSelected
+            val selected = setting.mainDrawSelected.toMutableList()
             if (enable) selected.add(indexName) else selected.remove(indexName)
             setting.mainDrawSelected = selected
             KLineDataUtil.saveKLineSetting(setting)
@@ -81,17 +81,17 @@ class IndicatorSelectorController(
     }
 
     /**
-     * Any name not listed maps to SubIndicatorType.VOLUME.
+     * Any name not listed maps to SubChartType.VOLUME.
      */
     private fun setSubIndicator(name: String, enable: Boolean) {
         val type = when (name) {
-            "MACD" -> SubIndicatorType.MACD
-            "KDJ" -> SubIndicatorType.KDJ
-            "RSI" -> SubIndicatorType.RSI
-            "WR" -> SubIndicatorType.WR
-            "CCI" -> SubIndicatorType.CCI
-            "EOM" -> SubIndicatorType.EOM
-            else -> SubIndicatorType.VOLUME
+            "MACD" -> SubChartType.MACD
+            "KDJ" -> SubChartType.KDJ
+            "RSI" -> SubChartType.RSI
+            "WR" -> SubChartType.WR
+            "CCI" -> SubChartType.CCI
+            "EOM" -> SubChartType.EOM
+            else -> SubChartType.VOLUME
         }
         if (enable) chartView.addSubChart(type) else chartView.removeSubDraw(type)
     }

@@ -107,7 +107,7 @@ class BidCountdownController(
 
     private fun showRemaining(millis: Long, targetTextView: TextView) {
         val (days, hours, minutes, seconds) = TimeUtils.splitDuration(millis)
-        targetTextView.text = StringResources.getString(
+        targetTextView.text = StringResources.getFormattedString(
             R.string.hour_minute_second,
             decimalFormat.format((days * 24 + hours)),
             decimalFormat.format(minutes),

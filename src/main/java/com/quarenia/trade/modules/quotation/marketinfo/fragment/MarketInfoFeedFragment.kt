@@ -48,7 +48,7 @@ class MarketInfoFeedFragment : CoinFeedListFragment2() {
 
     private fun onItemChanged(item: MarketInfoItem?) {
         // The item is ignored. The refresh picks up the new coin through getFeedKey.
-        feedAdapter.refresh(true)
+        feedAdapter.refresh()
     }
 
     private fun scrollToTop() {

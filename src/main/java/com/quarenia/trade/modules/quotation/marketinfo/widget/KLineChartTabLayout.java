@@ -29,7 +29,7 @@ import com.quarenia.trade.modules.quotation.kline.IndicatorSwitchListener;
 import com.quarenia.trade.modules.quotation.kline.IndexSettingPopup;
 import com.quarenia.trade.utils.LanguageUtil;
 import com.quarenia.klinechart.draw.IndicatorType;
-import com.quarenia.klinechart.draw.SubIndicatorType;
+import com.quarenia.klinechart.draw.SubChartType;
 import com.quarenia.trade.modules.quotation.marketinfo.widget.SubWindowListener;
 import com.quarenia.trade.databinding.TabLayoutBinding;
 
@@ -365,22 +365,22 @@ public class KLineChartTabLayout extends LinearLayout {
      * Unknown names map to VOLUME. Without a chart view the type is resolved but not applied.
      */
     private void toggleSubIndicator(String name, boolean isActive) {
-        SubIndicatorType type;
+        SubChartType type;
         switch (name) {
             case "MACD":
-                type = SubIndicatorType.MACD;
+                type = SubChartType.MACD;
                 break;
             case "KDJ":
-                type = SubIndicatorType.KDJ;
+                type = SubChartType.KDJ;
                 break;
             case "RSI":
-                type = SubIndicatorType.RSI;
+                type = SubChartType.RSI;
                 break;
             case "WR":
-                type = SubIndicatorType.WR;
+                type = SubChartType.WR;
                 break;
             default:
-                type = SubIndicatorType.VOLUME;
+                type = SubChartType.VOLUME;
                 break;
         }
 

@@ -87,7 +87,7 @@ class OnChainViewHolder(private val binding: ItemQuotationOnChainBinding) : Bind
         binding.root.setOnSafeClick { openTokenDetail(this, item) }
     }
 
-    override fun onBindPayloads(payloads: List<Any>) {
+    override fun onBindPayloads(payloads: List<Any?>) {
         // The unchecked cast relies on every payload coming from getChangePayload. Payloads are
         // applied in order, so a later one overwrites an earlier one, and keys absent from a
         // payload leave their views as they are.

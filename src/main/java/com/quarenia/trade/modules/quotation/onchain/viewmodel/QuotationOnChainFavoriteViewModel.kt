@@ -73,7 +73,7 @@ class QuotationOnChainFavoriteViewModel : BaseEventViewModel() {
         val originTokens = tokens ?: return
         // The sort info is read here, before the switch to Default. Mapping runs off the main
         // thread and the result is posted on Main.
-        val currentSortInfo = sortInfoLiveData.value
+        val currentSortInfo = sortInfoLiveData.value ?: return
         viewModelScope.launch(Dispatchers.Default) {
             val sorted = OnChainUtils.sortTokens(
                 originTokens,

@@ -63,7 +63,7 @@ class QuotationOnChainViewModel : BaseEventViewModel() {
     fun sortByGroups(chain: String = "") {
         // The sort settings are read before launching, so a setSortInfo call made during this run
         // does not change it.
-        val sortInfo = mutableSortInfo.value
+        val sortInfo = mutableSortInfo.value ?: return
         viewModelScope.launch(Dispatchers.Default) {
             // An empty chain re-sorts all four chains. A named chain leaves the others null, so
             // their LiveData keeps its current list. A chain outside the four updates nothing.

@@ -35,8 +35,8 @@ data class RwaItem(
                 // dash when absent.
                 RwaItem(
                     tokenId = tokenId,
-                    projectFullName = rwa.projectFullName,
-                    projectCode = rwa.projectCode,
+                    projectFullName = rwa?.projectFullName ?: "",
+                    projectCode = rwa?.projectCode ?: "",
                     chain = chain,
                     logo = logo,
                     price = price.formatStringOrDash { it.stripTrailingZeros().stripSpaces().toDisplayPrice() },

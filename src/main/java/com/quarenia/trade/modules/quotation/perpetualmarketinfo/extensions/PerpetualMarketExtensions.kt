@@ -19,8 +19,8 @@ fun PerpetualMarketInfo?.toMarketPriceItem(marketPriceType: PerpetualMarketPrice
 
     return ActionBarStateUiItem(
         price = perpetualState.last,
-        priceChangePercent = perpetualState.change,
-        pricePrecision = moneyPrec
+        change = perpetualState.change,
+        pricePrec = moneyPrec
     )
 }
 

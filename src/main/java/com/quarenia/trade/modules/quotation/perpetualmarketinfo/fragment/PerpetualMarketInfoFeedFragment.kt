@@ -19,7 +19,7 @@ class PerpetualMarketInfoFeedFragment : CoinFeedListFragment2() {
      * Any emission, including null, refreshes the feed. The argument itself is not read.
      */
     private fun onInfoChangedResetList(info: PerpetualMarketInfo?) {
-        feedAdapter.refresh(true)
+        feedAdapter.refresh()
     }
 
     private fun scrollToTop() {

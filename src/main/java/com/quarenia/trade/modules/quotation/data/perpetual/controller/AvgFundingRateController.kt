@@ -22,7 +22,7 @@ class AvgFundingRateController(
     context: Context,
     private val viewModel: PerpetualQuotationViewModel,
     private val lifecycleOwner: LifecycleOwner,
-    private val lifecycleProvider: com.trello.rxlifecycle2.a<*>,
+    private val lifecycleProvider: com.trello.rxlifecycle2.LifecycleProvider<*>,
     private val periodGroup: RadioGroup,
     scrollView: NestedScrollView?,
     rateChart: LineChart,

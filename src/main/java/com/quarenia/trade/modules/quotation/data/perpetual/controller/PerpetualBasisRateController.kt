@@ -23,7 +23,7 @@ class PerpetualBasisRateController(
     context: Context,
     private val viewModel: PerpetualQuotationViewModel,
     private val lifecycleOwner: LifecycleOwner,
-    private val lifecycleProvider: com.trello.rxlifecycle2.a<*>,
+    private val lifecycleProvider: com.trello.rxlifecycle2.LifecycleProvider<*>,
     private val periodRadioGroup: RadioGroup,
     scrollView: NestedScrollView?,
     chart: LineChart
@@ -43,11 +43,11 @@ class PerpetualBasisRateController(
     init {
         // Every period change is written to the view model, then shown from cache or fetched.
         periodRadioGroup.setOnCheckedChangeListener { _, _ ->
-            viewModel.selectedAsset = getSelectedPeriod()
+            viewModel.setSelectedAsset(getSelectedPeriod())
             loadData()
         }
 
-        viewModel.selectedAssetLiveData.observe(lifecycleOwner) { period ->
+        viewModel.selectedAsset.observe(lifecycleOwner) { period ->
             if (getSelectedPeriod() != period) {
                 setSelectedPeriod(period)
             }
@@ -110,7 +110,7 @@ class PerpetualBasisRateController(
     }
 
     fun unbindObservers() {
-        viewModel.selectedAssetLiveData.removeObservers(lifecycleOwner)
+        viewModel.selectedAsset.removeObservers(lifecycleOwner)
     }
 
     fun setSelectedPeriod(period: String) {

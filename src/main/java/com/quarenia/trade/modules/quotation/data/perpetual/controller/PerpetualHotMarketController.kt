@@ -177,7 +177,7 @@ class PerpetualHotMarketController(
             }
         }
 
-        override fun onBindPayloads(payloads: List<Any>) {
+        override fun onBindPayloads(payloads: List<Any?>) {
             payloads.forEach {
                 // Each payload is the map built by setPayloadProvider. Its values come from
                 // HotMarketItem's String fields.

@@ -26,7 +26,7 @@ class PerpetualLiquidationDataController(
     context: Context,
     private val viewModel: PerpetualQuotationViewModel,
     private val lifecycleOwner: LifecycleOwner,
-    private val lifecycleProvider: com.trello.rxlifecycle2.a<*>,
+    private val lifecycleProvider: com.trello.rxlifecycle2.LifecycleProvider<*>,
     private val radioGroup: RadioGroup,
     scrollView: NestedScrollView?,
     chart: BarChart

@@ -248,7 +248,7 @@ class PerpetualOverviewController(
         if (bannerAdapter.count > 1) {
             binding.vpActivity.startAutoScroll(10000)
         } else {
-            binding.vpActivity.canScroll = false
+            binding.vpActivity.setCanScroll(false)
             binding.vpActivity.stopAutoScroll()
         }
     }
@@ -292,14 +292,14 @@ class PerpetualOverviewController(
 
             dailyChangeRate.isPositive() -> {
                 binding.tvTradeAmount24hChange.text =
-                    binding.tvTradeAmount24hChange.getFormattedString(R.string.positive_percent_with_placeholder, dailyChangeRate)
+                    binding.tvTradeAmount24hChange.getFormattedString(R.string.positive_percent_with_placeholder, dailyChangeRate!!)
                 binding.tvTradeAmount24hChange.backgroundTintList =
                     ContextCompat.getColorStateList(binding.tvTradeAmount24hChange.context, R.color.color_bamboo_500_alpha_8)
             }
 
             else -> {
                 binding.tvTradeAmount24hChange.text =
-                    binding.tvTradeAmount24hChange.getFormattedString(R.string.percent_with_placeholder, dailyChangeRate)
+                    binding.tvTradeAmount24hChange.getFormattedString(R.string.percent_with_placeholder, dailyChangeRate!!)
                 binding.tvTradeAmount24hChange.backgroundTintList =
                     ContextCompat.getColorStateList(binding.tvTradeAmount24hChange.context, R.color.color_volcano_500_alpha_8)
             }
@@ -328,14 +328,14 @@ class PerpetualOverviewController(
 
             openInterestChangeRate.isPositive() -> {
                 binding.tvHoldingAmountChange.text =
-                    binding.tvHoldingAmountChange.getFormattedString(R.string.positive_percent_with_placeholder, openInterestChangeRate)
+                    binding.tvHoldingAmountChange.getFormattedString(R.string.positive_percent_with_placeholder, openInterestChangeRate!!)
                 binding.tvHoldingAmountChange.backgroundTintList =
                     ContextCompat.getColorStateList(binding.tvHoldingAmountChange.context, R.color.color_bamboo_500_alpha_8)
             }
 
             else -> {
                 binding.tvHoldingAmountChange.text =
-                    binding.tvHoldingAmountChange.getFormattedString(R.string.percent_with_placeholder, openInterestChangeRate)
+                    binding.tvHoldingAmountChange.getFormattedString(R.string.percent_with_placeholder, openInterestChangeRate!!)
                 binding.tvHoldingAmountChange.backgroundTintList =
                     ContextCompat.getColorStateList(binding.tvHoldingAmountChange.context, R.color.color_volcano_500_alpha_8)
             }

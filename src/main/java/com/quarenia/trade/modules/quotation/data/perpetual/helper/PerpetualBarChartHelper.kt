@@ -228,12 +228,12 @@ class PerpetualBarChartHelper(
             return ""
         }
 
-        return TimeUtils.formatDoubleSeconds(dataList[index].time, getDatePattern(period))
+        return TimeUtils.formatDoubleSeconds(dataList[index].time.toDouble(), getDatePattern(period))
     }
 
     fun setCurrencyUnit(currency: String) {
         currencyUnit = currency
-        markerView.setCurrencyUnit(currencyUnit)
+        markerView.currencyUnit = currencyUnit
         chart.notifyDataSetChanged()
     }
 
@@ -246,7 +246,7 @@ class PerpetualBarChartHelper(
         val rightEntryList: MutableList<BarEntry> = mutableListOf()
         if (dataList.isNotEmpty()) {
             // Marker View
-            markerView.setDataList(dataList)
+            markerView.dataList = dataList
 
             // X Axis
             xAxis?.axisMaximum = dataList.size + 0.5f

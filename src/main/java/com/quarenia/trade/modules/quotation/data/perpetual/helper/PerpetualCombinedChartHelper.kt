@@ -223,7 +223,7 @@ class PerpetualCombinedChartHelper(
         val index = value.toInt()
         return if (index <= lineChartDataList.size - 1 && index > 0) {
             val item = lineChartDataList[index]
-            TimeUtils.formatDoubleSeconds(item.time, getDatePattern(range))
+            TimeUtils.formatDoubleSeconds(item.time.toDouble(), getDatePattern(range))
         } else {
             ""
         }
@@ -239,7 +239,7 @@ class PerpetualCombinedChartHelper(
      */
     fun setCurrencyUnit(currencyUnit: String) {
         this.currencyUnit = currencyUnit
-        marker.setCurrencyUnit(currencyUnit)
+        marker.currencyUnit = currencyUnit
         chart.notifyDataSetChanged()
     }
 
@@ -255,8 +255,8 @@ class PerpetualCombinedChartHelper(
         // Both lists must be non-empty. Otherwise no entries are built, data stays null and the
         // chart shows the no-data text.
         if (lineChartDataList.isNotEmpty() && barChartDataList.isNotEmpty()) {
-            marker.setLineChartDataList(lineChartDataList)
-            marker.setBarChartDataList(barChartDataList)
+            marker.lineChartDataList = lineChartDataList
+            marker.barChartDataList = barChartDataList
             xAxis?.axisMaximum = barChartDataList.size.toFloat()
             // X 轴
             xAxis?.valueFormatter = IAxisValueFormatter { value, axis ->

@@ -159,7 +159,7 @@ class PerpetualLineChartHelper(
         var data: LineData? = null
         val values = ArrayList<Entry>()
         if (newKLineItems.isNotEmpty()) {
-            marker.setDataList(newKLineItems)
+            marker.dataList = newKLineItems
             // With fewer points than the default label count, one label per point avoids repeated
             // dates.
             if (newKLineItems.size < 5) {

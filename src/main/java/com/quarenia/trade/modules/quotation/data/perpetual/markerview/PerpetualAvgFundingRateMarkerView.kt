@@ -17,7 +17,7 @@ import com.github.mikephil.charting.utils.MPPointF
 class PerpetualAvgFundingRateMarkerView(context: Context, private val chart: LineChart) :
     PerpetualLineChartMarkerView(context, R.layout.layout_quotation_perpetual_data_avg_funding_rate_marker_view) {
     companion object {
-        private val MARGIN: Float = 6f.dp
+        private val MARGIN: Float = 6f.dp.toFloat()
     }
 
     private val tvTime = findViewById<TextView>(R.id.tv_time)

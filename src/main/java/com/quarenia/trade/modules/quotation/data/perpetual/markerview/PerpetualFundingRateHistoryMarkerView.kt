@@ -18,7 +18,7 @@ import com.github.mikephil.charting.utils.MPPointF
 class PerpetualFundingRateHistoryMarkerView(context: Context, private val chart: LineChart) :
     PerpetualLineChartMarkerView(context, R.layout.layout_perpetual_funding_rate_history_marker_view) {
     companion object {
-        private val MARGIN: Float = 6f.dp
+        private val MARGIN: Float = 6f.dp.toFloat()
     }
 
     private val tvTime = findViewById<TextView>(R.id.tv_time)

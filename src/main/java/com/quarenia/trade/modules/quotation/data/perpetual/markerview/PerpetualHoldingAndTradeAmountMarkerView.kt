@@ -37,7 +37,7 @@ class PerpetualHoldingAndTradeAmountMarkerView(
     private val dotView: View = findViewById(R.id.view_dot)
 
     companion object {
-        private val DOT_MARGIN = DensityUtils.dp(6f)
+        private val DOT_MARGIN = DensityUtils.dp(6f).toFloat()
     }
 
     // Shows the marker below the point near the top edge and keeps it inside the chart horizontally,

@@ -39,7 +39,7 @@ class PerpetualLiquidationStatisticsMarkerView(
 
     companion object {
         // Gap between the dot and the marker edge, in pixels.
-        private val DOT_MARGIN = DensityUtils.dp(6f)
+        private val DOT_MARGIN = DensityUtils.dp(6f).toFloat()
     }
 
     init {

@@ -110,7 +110,6 @@ class PerpetualTakerBuySellVolumeMarkerView : PerpetualDoubleValueMarkerView {
                     dataItemList[index].leftValue
                 ) else
                     getFormattedString(
-                        this,
                         R.string.space_middle,
                         DecimalUtils.formatCompactChinese(
                             context,
@@ -125,7 +124,6 @@ class PerpetualTakerBuySellVolumeMarkerView : PerpetualDoubleValueMarkerView {
                 context,
                 dataItemList[index].rightValue
             ) else getFormattedString(
-                this,
                 R.string.space_middle,
                 DecimalUtils.formatCompactChinese(
                     context,
@@ -159,6 +157,6 @@ class PerpetualTakerBuySellVolumeMarkerView : PerpetualDoubleValueMarkerView {
         /**
          * Converted to pixels once, when the class is first used.
          */
-        private val MARKER_OFFSET = DensityUtils.dpToPx(6F)
+        private val MARKER_OFFSET = DensityUtils.dpToPx(6F).toFloat()
     }
 }

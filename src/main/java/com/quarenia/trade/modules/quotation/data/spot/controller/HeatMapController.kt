@@ -140,9 +140,9 @@ class HeatMapController(
         val dataList = dataCache[getCurrentType()]
         if (dataList != null) {
             // Missing cache data clears the map rather than keeping the previous type's tiles.
-            heatMap.setWeights(dataList)
+            heatMap.weights = dataList
         } else {
-            heatMap.setWeights(emptyList())
+            heatMap.weights = emptyList()
         }
     }
 

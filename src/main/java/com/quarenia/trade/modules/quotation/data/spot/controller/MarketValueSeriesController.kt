@@ -146,11 +146,11 @@ class MarketValueSeriesController(
             if (it.containsKey(selectedMarket)) {
                 if (selectedMarket == "ALL") {
                     val title = lifecycleProvider.asContext()?.getString(R.string.total_market_value)
-                    chartHelper.setChartData(title ?: "", it[selectedMarket])
+                    chartHelper.setChartData(title ?: "", it[selectedMarket]!!)
                 } else {
                     val title = lifecycleProvider.asContext()
                         ?.getString(R.string.market_value_pref_placeholder, selectedMarket)
-                    chartHelper.setChartData(title ?: "", it[selectedMarket], series[0].values.first())
+                    chartHelper.setChartData(title ?: "", it[selectedMarket]!!, series[0].values.first())
                 }
                 return
             }

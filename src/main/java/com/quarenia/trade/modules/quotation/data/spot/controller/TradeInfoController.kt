@@ -142,7 +142,7 @@ class TradeInfoController(
         // "0.0123" becomes "1.23".
         val changePercent = DecimalUtils.multiplyScaled(info.getCirculationUsdChangeRate(), "100", 2)
         val percentStr = changePercent.toPlainString()
-        binding.tvLMarketValueChange.setTextColor(getValueColor(percentStr, binding.tvLMarketValueChange.context))
+        binding.tvLMarketValueChange.setTextColor(percentStr.getValueColor(binding.tvLMarketValueChange.context))
         
         // The sign picks both the text and the tint. Zero prints a literal "0", and only positive
         // values use the format with an explicit plus.
@@ -169,7 +169,7 @@ class TradeInfoController(
 
         val dealPercent = DecimalUtils.multiplyScaled(info.getSpotDealRate(), "100", 2)
         val dealPercentStr = dealPercent.toPlainString()
-        binding.tvL24hTurnoverChange.setTextColor(getValueColor(dealPercentStr, binding.tvL24hTurnoverChange.context))
+        binding.tvL24hTurnoverChange.setTextColor(dealPercentStr.getValueColor(binding.tvL24hTurnoverChange.context))
         
         val dealPercentSign = DecimalUtils.signum(dealPercentStr)
         when {

@@ -162,14 +162,14 @@ class TurnoverHistoryController(
             for (item in dataList) {
                 if (item.containsKey(selectedFilterLabel)) {
                     if (selectedFilterLabel == "ALL") {
-                        chartHelper.showSeries(
+                        chartHelper.setChartData(
                             lifecycleProvider.asContext()?.getString(R.string.total_turnover) ?: "",
                             item[selectedFilterLabel]!!,
                         )
                     } else {
                         // A single series is drawn against the first series' values as the total
                         // line.
-                        chartHelper.showSeriesWithTotal(
+                        chartHelper.setChartData(
                             lifecycleProvider.asContext()?.getString(
                                 R.string.turnover_pref_placeholder,
                                 selectedFilterLabel
@@ -185,13 +185,13 @@ class TurnoverHistoryController(
             // switch. Fall back to the first series and reset the filter so the label matches.
             val item = dataList.first()
             selectFilter(item.keys.first())
-            chartHelper.showSeries(
+            chartHelper.setChartData(
                 lifecycleProvider.asContext()?.getString(R.string.total_turnover) ?: "",
                 item.values.first(),
             )
         } else {
             // Nothing is cached for this period: clear the chart.
-            chartHelper.showSeries("", emptyList())
+            chartHelper.setChartData("", emptyList<List<String>>())
         }
     }
 

@@ -59,8 +59,8 @@ class IndexInfoFragment : BaseComposeFragment() {
     @Composable
     override fun ComposeContentView() {
         IndexInfoContent(
-            state = indexInfoViewModel.state.collectAsStateWithLifecycle().value,
-            onPriceProtectionClick = ::onPriceProtectionClick
+            uiState = indexInfoViewModel.state.collectAsStateWithLifecycle().value,
+            onClick = ::onPriceProtectionClick
         )
     }
 }

@@ -120,7 +120,7 @@ class IndexInfoViewModel : ViewModel() {
                 StringResources.getString(R.string.double_dash_placeholder)
             },
             weight = source.weight.formatStringOrDash {
-                StringResources.getString(
+                StringResources.getFormattedString(
                     R.string.percent_with_placeholder,
                     it.toPercent().stripTrailingZeros()
                 )
