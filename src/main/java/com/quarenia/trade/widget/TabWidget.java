@@ -46,6 +46,26 @@ public class TabWidget extends LinearLayout implements Checkable {
         refreshState();
     }
 
+    /** A small count shown under the title, e.g. the number of open orders; hidden until set. */
+    private TextView badgeView;
+
+    public void setBadge(String text) {
+        if (badgeView == null) {
+            badgeView = new TextView(getContext());
+            badgeView.setTextSize(10);
+            badgeView.setGravity(Gravity.CENTER);
+            addView(badgeView);
+        }
+        badgeView.setText(text);
+        badgeView.setVisibility(VISIBLE);
+    }
+
+    public void hideBadge() {
+        if (badgeView != null) {
+            badgeView.setVisibility(GONE);
+        }
+    }
+
     public TextView getTabTextView() {
         return titleView;
     }

@@ -9,5 +9,5 @@ import kotlin.annotation.Target
  * 检查P2P配置
  */
 @Retention(AnnotationRetention.RUNTIME)
-@Target(AnnotationTarget.FUNCTION)
+@Target(AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY_GETTER)
 annotation class CheckP2pConfigData

@@ -530,7 +530,7 @@ private fun KaChatInputExpanded(
         if (inputState.isLong) {
             Spacer(modifier = Modifier.height(16.dp))
             MessageBar(
-                MessageBarType.Warning,
+                MessageBarType.warning,
                 stringResource(R.string.ka_chat_text_length_exceeded),
                 Modifier.fillMaxWidth(),
             )

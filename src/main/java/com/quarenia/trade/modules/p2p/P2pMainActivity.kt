@@ -57,7 +57,7 @@ class P2pMainActivity : BaseViewBindingActivity<ActivityP2pMainBinding>() {
     private var mineFragment: P2pMineFragment? = null
 
     private var fragmentManager: FragmentManager = supportFragmentManager
-    private var transaction: FragmentTransaction = fragmentManager.s()
+    private var transaction: FragmentTransaction = fragmentManager.beginTransaction()
 
     private val viewModel: P2pSharedViewModel by viewModels()
 
@@ -89,11 +89,11 @@ class P2pMainActivity : BaseViewBindingActivity<ActivityP2pMainBinding>() {
         // 126 = 2058px and is 216px tall.
         binding.pbfContent.post {
             if (DensityUtils.getScreenHeight(binding.pbfContent.context) == binding.pbfContent.height &&
-                getNavigationBarHeight(this) > 0
+                getNavigationBarHeight() > 0
             ) {
                 binding.pbfContent.setBlurRegion(
                     0,
-                    binding.pbfContent.height - pxFromDpInt(72) - getNavigationBarHeight(this),
+                    binding.pbfContent.height - pxFromDpInt(72) - getNavigationBarHeight(),
                     DensityUtils.getScreenWidth(binding.pbfContent.context),
                     pxFromDpInt(72)
                 )
@@ -114,7 +114,7 @@ class P2pMainActivity : BaseViewBindingActivity<ActivityP2pMainBinding>() {
                 // missing or unsupported coin falls back to the saved asset.
                 coin = data.getQueryParameter(COIN_NAME_KEY)?.uppercase(Locale.ROOT)
                     ?: P2pConfigUtil.getSavedAsset()
-                if (!P2pConfigUtil.isSupportedAsset(coin)) {
+                if (!P2pConfigUtil.isSupportCoin(coin)) {
                     coin = P2pConfigUtil.getSavedAsset()
                 }
                 val tab = data.getQueryParameter("tab")
@@ -202,7 +202,7 @@ class P2pMainActivity : BaseViewBindingActivity<ActivityP2pMainBinding>() {
     override fun setupListeners() {
         super.setupListeners()
 
-        EventBus.getDefault().s(this)
+        EventBus.getDefault().register(this)
 
         // The negated result is returned: true when switchTab refused the tab (login or contract),
         // false when it switched.
@@ -278,7 +278,7 @@ class P2pMainActivity : BaseViewBindingActivity<ActivityP2pMainBinding>() {
     private fun fetchOperations() {
         HttpRequestUtils.subscribeUntilDestroy(
             this,
-            HttpRequestUtils.getApiService().fetchP2pOperations("USER", P2pUserInfoManager.getP2pTradeFiat() ?: "USD"),
+            HttpRequestUtils.getApiService().fetchP2pOperations("USER", P2pUserInfoManager.p2pTradeFiat ?: "USD"),
             object : CommonObserver<HttpResult<List<P2pOperationItem>>>() {
                 override fun onFailure(responseError: ResponseError?) {
                     ToastUtils2.showDefault(responseError?.message)
@@ -316,36 +316,36 @@ class P2pMainActivity : BaseViewBindingActivity<ActivityP2pMainBinding>() {
 
     private fun detachFragments() {
         fragmentManager = supportFragmentManager
-        transaction = fragmentManager.s()
+        transaction = fragmentManager.beginTransaction()
         homeFragment?.takeIf { it.isAdded }?.let {
-            transaction.r(it)
+            transaction.hide(it)
         }
         ordersFragment?.takeIf { it.isAdded }?.let {
-            transaction.r(it)
+            transaction.hide(it)
         }
         adsFragment?.takeIf { it.isAdded }?.let {
-            transaction.r(it)
+            transaction.hide(it)
         }
         mineFragment?.takeIf { it.isAdded }?.let {
-            transaction.r(it)
+            transaction.hide(it)
         }
-        transaction.k()
+        transaction.commitAllowingStateLoss()
     }
 
     private fun showTab(index: Int) {
         fragmentManager = supportFragmentManager
-        transaction = fragmentManager.s()
+        transaction = fragmentManager.beginTransaction()
         when (index) {
             0 -> {
                 // The held reference comes first, then the instance returned for TAG_HOME. A new
                 // fragment is built only when both are null.
-                homeFragment?.let { transaction.E(it) }
-                    ?: (fragmentManager.o0(TAG_HOME) as P2pHomeFragment?)?.let {
+                homeFragment?.let { transaction.show(it) }
+                    ?: (fragmentManager.findFragmentByTag(TAG_HOME) as P2pHomeFragment?)?.let {
                         homeFragment = it
-                        transaction.E(it)
+                        transaction.show(it)
                     } ?: P2pHomeFragment.newInstance(coin, homeTab).also {
                         homeFragment = it
-                        transaction.c(R.id.fl_main_content, it, TAG_HOME)
+                        transaction.add(R.id.fl_main_content, it, TAG_HOME)
                     }
             }
 
@@ -353,54 +353,54 @@ class P2pMainActivity : BaseViewBindingActivity<ActivityP2pMainBinding>() {
                 // A reused orders fragment gets ordersTab set here; a new one receives it through
                 // the factory.
                 ordersFragment?.let {
-                    transaction.E(it)
+                    transaction.show(it)
                     ordersFragment?.setCurrentTab(ordersTab)
                 }
-                    ?: (fragmentManager.o0(TAG_ORDERS) as P2pOrdersFragment?)?.let {
+                    ?: (fragmentManager.findFragmentByTag(TAG_ORDERS) as P2pOrdersFragment?)?.let {
                         ordersFragment = it
-                        transaction.E(it)
+                        transaction.show(it)
                         ordersFragment?.setCurrentTab(ordersTab)
-                    } ?: P2pOrdersFragment.Factory.create(ordersTab).also {
+                    } ?: P2pOrdersFragment.newInstance(ordersTab).also {
                         ordersFragment = it
-                        transaction.c(R.id.fl_main_content, it, TAG_ORDERS)
+                        transaction.add(R.id.fl_main_content, it, TAG_ORDERS)
                     }
             }
 
             2 -> {
-                adsFragment?.let { transaction.E(it) }
-                    ?: (fragmentManager.o0(TAG_ADS) as? P2pAdListFragment)?.let {
+                adsFragment?.let { transaction.show(it) }
+                    ?: (fragmentManager.findFragmentByTag(TAG_ADS) as? P2pAdListFragment)?.let {
                         adsFragment = it
                     } ?: P2pAdListFragment().also {
                         adsFragment = it
-                        transaction.c(R.id.fl_main_content, it, TAG_ADS)
+                        transaction.add(R.id.fl_main_content, it, TAG_ADS)
                     }
             }
 
             3 -> {
-                mineFragment?.let { transaction.E(it) }
-                    ?: (fragmentManager.o0(TAG_MINE) as P2pMineFragment?)?.let {
+                mineFragment?.let { transaction.show(it) }
+                    ?: (fragmentManager.findFragmentByTag(TAG_MINE) as P2pMineFragment?)?.let {
                         mineFragment = it
-                        transaction.E(it)
+                        transaction.show(it)
                     } ?: P2pMineFragment().also {
                         mineFragment = it
-                        transaction.c(R.id.fl_main_content, it, TAG_MINE)
+                        transaction.add(R.id.fl_main_content, it, TAG_MINE)
                     }
             }
 
             else -> {}
         }
-        transaction.k()
+        transaction.commitAllowingStateLoss()
     }
 
     override fun setupImmersionBar() {
         if (Build.VERSION.SDK_INT > 34) { // Android 15适配
             ImmersionBar.with(this)
-                .titleBar(findViewById<View>(R.id.main_tab_layout))
-                .statusBarDarkFont(true)
-                .init()
+                .setPaddingTopViews(findViewById<View>(R.id.main_tab_layout))
+                .setStatusBarDarkFont(true)
+                .apply()
         } else {
             ImmersionBar.with(this)
-                .init()
+                .apply()
         }
     }
 
@@ -416,7 +416,7 @@ class P2pMainActivity : BaseViewBindingActivity<ActivityP2pMainBinding>() {
             // onResume or onLogin.
             mPollingDisposable?.dispose()
             mPollingDisposable = Observable.interval(0, 5, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Each tick refreshes the active-order count that drives the orders tab badge.
@@ -489,7 +489,7 @@ class P2pMainActivity : BaseViewBindingActivity<ActivityP2pMainBinding>() {
         applyTabState()
         // 当前页已可见时，直接刷新其中的tab
         if (tabIndex == 0 && homeFragment?.isAdded == true && homeFragment?.isVisible == true) {
-            homeFragment?.switchTabAndCoin(homeTab, coin)
+            homeFragment?.switchToPage(homeTab, coin)
             return
         }
         if (tabIndex == 1 && ordersFragment?.isAdded == true && ordersFragment?.isVisible == true) {

@@ -49,7 +49,7 @@ class QuareNiaPayRouterActivity : Activity() {
                         // parse-failure toast is shown.
                         var key = data?.getQueryParameter("key")
                         if (key != null) {
-                            PaymentPayActivity.jump(this, key)
+                            PaymentPayActivity.start(this, key)
                         } else {
                             Logger.logDebug(TAG, "qr error , uri = $data")
                             ToastUtils2.showSuccess(getString(R.string.parse_qr_failed))

@@ -536,6 +536,50 @@ class CommonCenterDialog : ComponentDialog {
             return this as T
         }
 
+
+        // Resource-id and short forms that the P2P screens call.
+        fun setTitle(@StringRes titleId: Int): T = setTitle(context.getString(titleId))
+
+        fun setMessage(@StringRes contentId: Int): T = setContentRes(contentId)
+
+        fun setMessageText(content: String?): T = setContentText(content.orEmpty())
+
+        /** Whether the close icons show; the dialog shows them unless hidden. */
+        fun setCloseEnabled(enabled: Boolean): T = setHideAllCloseIcons(!enabled)
+
+        /** Whether a touch outside closes the dialog. */
+        fun setCancelable(cancelable: Boolean): T = setTouchOutsideCancellable(cancelable)
+
+        fun setConfirmButton(@StringRes textId: Int): T = setPositiveButton(context.getString(textId))
+
+        fun setPositiveButton(
+            @StringRes textId: Int,
+            positiveBtnClickListener: DialogInterface.OnClickListener? = null,
+        ): T = setPositiveButton(context.getString(textId), positiveBtnClickListener)
+
+        fun setOnPositiveClickListener(listener: DialogInterface.OnClickListener): T = setPositiveListener(listener)
+
+        fun setNegativeListener(listener: DialogInterface.OnClickListener): T {
+            params.onNegativeBtnClickListener = listener
+            return this as T
+        }
+
+        /** A third, text-style button below the others (the dialog's "action more" slot). */
+        fun setNeutralButtonRes(@StringRes textId: Int, listener: DialogInterface.OnClickListener): T {
+            params.actionMoreText = context.getString(textId)
+            params.onActionMoreBtnClickListener = listener
+            return this as T
+        }
+
+        fun setNegativeButton(
+            @StringRes textId: Int,
+            negativeClickListener: DialogInterface.OnClickListener? = null,
+        ): T {
+            params.negativeText = context.getString(textId)
+            params.onNegativeBtnClickListener = negativeClickListener
+            return this as T
+        }
+
         fun create(): CommonCenterDialog {
             return CommonCenterDialog(context, arrayListOf(params))
         }
@@ -643,6 +687,14 @@ class CommonCenterDialog : ComponentDialog {
     }
 
     class SimpleDialogBuilder(context: Context) : BaseDialogBuilder<SimpleDialogBuilder>(context) {
+        init {
+            paramsForSubclass.positiveText = context.getString(CommonStringRes.defaultPositiveText)
+            paramsForSubclass.negativeText = ""
+        }
+    }
+
+    /** The alert builder (one default button, close icons) under the name the P2P screens use. */
+    class AlertBuilder(context: Context) : BaseDialogBuilder<AlertBuilder>(context) {
         init {
             paramsForSubclass.positiveText = context.getString(CommonStringRes.defaultPositiveText)
             paramsForSubclass.negativeText = ""

@@ -11,6 +11,17 @@ public class ActiveOrderDetail {
     private String complaintCount;
     @SerializedName("has_unread_complaint")
     private String hasUnreadComplaint;
+    /** Orders of the user still in progress; the P2P orders tab shows it as a badge. */
+    @SerializedName("order_count")
+    private String orderCount;
+
+    public String getOrderCount() {
+        return orderCount;
+    }
+
+    public void setOrderCount(String orderCount) {
+        this.orderCount = orderCount;
+    }
 
     public String getComplaintCount() {
         return complaintCount;

@@ -19,10 +19,10 @@ private class ScrollByDeltaCollector(
         previous.element = element
         // A shrinking or unchanged value only updates previous and scrolls nothing.
         if (delta <= 0) return
-        val count = state.C().c()
+        val count = state.layoutInfo.totalItemsCount
         // Keeps count - 1 from reaching -1 when the list is empty.
         if (count > 0) {
-            state.S(count - 1)
+            state.scrollToItem(count - 1)
         }
         state.scrollBy(delta.toFloat())
     }

@@ -18,8 +18,8 @@ private class ScrollFlagCollector<T>(
     private suspend fun onNewestMessageVisible(newestVisibleValue: Boolean) {
         // Only ever raises the flag, never clears it; clearing it happens elsewhere, such as in
         // InteractionCollector.
-        if (pinned.isStateSet() || state.C().c() == 0) {
-            newestVisible.setFlagValue(true)
+        if (pinned.value || state.layoutInfo.totalItemsCount == 0) {
+            newestVisible.value = true
         }
         // Runs on every emission, whether or not the flag was raised.
         model.setShowJump(false)

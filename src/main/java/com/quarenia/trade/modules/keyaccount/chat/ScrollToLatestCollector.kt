@@ -15,9 +15,9 @@ private class ScrollToLatestCollector<T>(
 
     private suspend fun scrollToLatestIfNeeded(snapshot: Triple<Int, Int, Int>) {
         // An empty list is skipped, since lastIndex would then be -1.
-        if (flag.isFlagSet() && model.messages.isNotEmpty()) {
+        if (flag.value && model.messages.isNotEmpty()) {
             // Only the arrival of a snapshot matters here; its three values are not read.
-            state.R(model.messages.lastIndex, Int.MAX_VALUE)
+            state.scrollToItem(model.messages.lastIndex, Int.MAX_VALUE)
         }
     }
 }

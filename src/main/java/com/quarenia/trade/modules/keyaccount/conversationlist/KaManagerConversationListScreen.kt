@@ -347,6 +347,7 @@ private fun KaItemTagChip(
     }
 }
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 fun ConversationListItem(
     item: ConversationListUiItem,

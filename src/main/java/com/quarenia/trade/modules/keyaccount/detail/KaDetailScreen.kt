@@ -51,7 +51,7 @@ import com.quarenia.trade.model.keyaccount.KaDetailInfo
 import com.quarenia.trade.model.keyaccount.displayName
 import com.quarenia.trade.utils.extensions.compose.clickableNoRipple
 import com.quarenia.trade.utils.extensions.compose.previewOr
-import com.quarenia.trade.utils.extensions.composableDisplayText
+import com.quarenia.trade.utils.extensions.textOrDashComposable
 import com.quarenia.trade.utils.extensions.displayText
 import com.quarenia.trade.utils.extensions.displayValue
 import com.quarenia.trade.utils.TimeUtils
@@ -123,27 +123,24 @@ private fun KaDetailBasicInfoSection(info: KaDetailInfo?, modifier: Modifier = M
                 label = stringResource(R.string.email),
                 value = info?.email.displayText { it },
                 valueStyle = AppTheme.typography.caption.medium().ltr(),
-                valueMinWidth = 0.dp,
                 spacing = 8.dp,
             )
             LabelValueItem(
                 modifier = Modifier.fillMaxWidth(),
                 label = stringResource(R.string.country),
                 value = info?.country.displayText { it },
-                valueMinWidth = 0.dp,
                 spacing = 8.dp,
             )
             LabelValueItem(
                 modifier = Modifier.fillMaxWidth(),
                 label = stringResource(R.string.type),
-                value = info?.keyAccountType.composableDisplayText { type ->
+                value = info?.keyAccountType.textOrDashComposable { type ->
                     when (type) {
                         "PLATFORM" -> stringResource(R.string.key_account_type_platform)
                         "BUSINESS" -> stringResource(R.string.key_account_type_business)
                         else -> type
                     }
                 },
-                valueMinWidth = 0.dp,
                 spacing = 8.dp,
             )
             LabelValueItem(
@@ -162,14 +159,12 @@ private fun KaDetailBasicInfoSection(info: KaDetailInfo?, modifier: Modifier = M
                 modifier = Modifier.fillMaxWidth(),
                 label = stringResource(R.string.became_key_account_time),
                 value = previewOr("2025-01-01 12:00:00") { effectedAtText(info) },
-                valueMinWidth = 0.dp,
                 spacing = 8.dp,
             )
             LabelValueItem(
                 modifier = Modifier.fillMaxWidth(),
                 label = stringResource(R.string.last_active_time),
                 value = previewOr("2025-01-21 10:30:00") { lastActiveAtText(info) },
-                valueMinWidth = 0.dp,
                 spacing = 8.dp,
             )
         }
@@ -241,13 +236,13 @@ private fun KaDetailUserValueSection(userValue: KaDetailUiState?, modifier: Modi
             style = AppTheme.typography.title.medium(),
         )
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            LabelValueItem(modifier = Modifier.fillMaxWidth(), label = stringResource( R.string.cet_holdings), value = userValue?.cetHoldings.displayText { it }, valueMinWidth = 0.dp, spacing = 8.dp)
-            LabelValueItem(modifier = Modifier.fillMaxWidth(), label = stringResource( R.string.holdings_market_value_usd), value = userValue?.holdingsMarketValue.displayText { it }, valueMinWidth = 0.dp, spacing = 8.dp)
-            LabelValueItem(modifier = Modifier.fillMaxWidth(), label = stringResource( R.string.last_30d_spot_trade_usd), value = userValue?.last30dSpotTrade.displayText { it }, valueMinWidth = 0.dp, spacing = 8.dp)
-            LabelValueItem(modifier = Modifier.fillMaxWidth(), label = stringResource( R.string.last_30d_perpetual_trade_usd), value = userValue?.last30dPerpetualTrade.displayText { it }, valueMinWidth = 0.dp, spacing = 8.dp)
-            LabelValueItem(modifier = Modifier.fillMaxWidth(), label = stringResource( R.string.total_trade_after_key_account_usd), value = userValue?.totalTradeAfterKeyAccount.displayText { it }, valueMinWidth = 0.dp, spacing = 8.dp)
-            LabelValueItem(modifier = Modifier.fillMaxWidth(), label = stringResource( R.string.total_fee_after_key_account_usd), value = userValue?.totalFeeAfterKeyAccount.displayText { it }, valueMinWidth = 0.dp, spacing = 8.dp)
-            LabelValueItem(modifier = Modifier.fillMaxWidth(), label = stringResource( R.string.team_rebate_usdt), value = userValue?.teamRebate.displayText { it }, valueMinWidth = 0.dp, spacing = 8.dp)
+            LabelValueItem(modifier = Modifier.fillMaxWidth(), label = stringResource( R.string.cet_holdings), value = userValue?.cetAmount.displayText { it }, spacing = 8.dp)
+            LabelValueItem(modifier = Modifier.fillMaxWidth(), label = stringResource( R.string.holdings_market_value_usd), value = userValue?.balanceUsd.displayText { it }, spacing = 8.dp)
+            LabelValueItem(modifier = Modifier.fillMaxWidth(), label = stringResource( R.string.last_30d_spot_trade_usd), value = userValue?.last30dSpotUsd.displayText { it }, spacing = 8.dp)
+            LabelValueItem(modifier = Modifier.fillMaxWidth(), label = stringResource( R.string.last_30d_perpetual_trade_usd), value = userValue?.last30dPerpetualUsd.displayText { it }, spacing = 8.dp)
+            LabelValueItem(modifier = Modifier.fillMaxWidth(), label = stringResource( R.string.total_trade_after_key_account_usd), value = userValue?.totalTradeUsd.displayText { it }, spacing = 8.dp)
+            LabelValueItem(modifier = Modifier.fillMaxWidth(), label = stringResource( R.string.total_fee_after_key_account_usd), value = userValue?.totalReferFeeUsd.displayText { it }, spacing = 8.dp)
+            LabelValueItem(modifier = Modifier.fillMaxWidth(), label = stringResource( R.string.team_rebate_usdt), value = userValue?.totalReferAmount.displayText { it }, spacing = 8.dp)
         }
     }
 }

@@ -220,9 +220,9 @@ class ComplaintRecordAdapter(
 
             GlideWith.with(context)
                 .loadString(peerInfo?.avatar)
-                .Z0()
-                .h(R.drawable.ic_account)
-                .Y(R.drawable.ic_account)
+                .circleCrop()
+                .error(R.drawable.ic_account)
+                .placeholder(R.drawable.ic_account)
                 .into(binding.ivAvatar)
             binding.tvNickname.text = peerInfo?.nickname.orEmpty()
             binding.tvAccountName.text =

@@ -139,7 +139,7 @@ class P2pComplaintActivity : BaseViewBindingActivity<ActivityP2pComplaintBinding
         // Both requests share one observer for errors and for stopping the spinner. Each result is
         // stored in its own doOnNext, so onSuccess has nothing left to do.
         Observable.merge(firstRequest, secondRequest)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : CommonObserver<HttpResult<P2pUserInfo>>() {

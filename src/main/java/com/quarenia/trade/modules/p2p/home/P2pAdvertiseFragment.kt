@@ -19,6 +19,7 @@ import com.quarenia.trade.base.server.http.CommonObserver
 import com.quarenia.trade.base.server.http.HttpResult
 import com.quarenia.trade.base.server.http.ResponseError
 import com.quarenia.trade.databinding.FragmentP2pAdvertiseBinding
+import com.quarenia.trade.model.p2p.mine.P2pUserActiveStatus
 import com.quarenia.trade.databinding.ItemP2pAdvertiseBinding
 import com.quarenia.trade.model.p2p.home.P2pAdvertise
 import com.quarenia.trade.model.p2p.home.P2pConfig
@@ -108,7 +109,7 @@ class P2pAdvertiseFragment :
             bindHeader()
             // A new asset is saved and its config is fetched again with the fiat reset. The list
             // is then reloaded for that asset.
-            P2pConfigUtil.setSavedAsset(base)
+            P2pConfigUtil.saveAsset(base)
             fetchConfigAndUserInfo(true)
             refreshList()
         }
@@ -202,13 +203,13 @@ class P2pAdvertiseFragment :
                 // A null config still leaves the spinner running, because no list fetch is started
                 // on this path.
                 config ?: return@fetchP2pHomeData
-                filterViewModel.setP2pConfig(config)
+                filterViewModel.p2pConfig = config
                 initAdvertiseData(config, refreshData)
             }, {
                 Logger.logDebug(TAG, "fetchConfigAndP2pUserInfo failure")
-                val cachedConfig = P2pConfigUtil.getConfigData().value
+                val cachedConfig = P2pConfigUtil.configData.value
                 if (cachedConfig != null) {
-                    filterViewModel.setP2pConfig(cachedConfig)
+                    filterViewModel.p2pConfig = cachedConfig
                     initAdvertiseData(cachedConfig, refreshData)
                 } else {
                     binding.refreshLayout.isRefreshing = false
@@ -223,12 +224,12 @@ class P2pAdvertiseFragment :
         binding.coinTypeText.text = base
 
         GlideWith.with(this)
-            .K(ProjectItemUtils.getThumbnailLogoByShortName(base))
-            .Y(R.drawable.ic_default_coin_new)
-            .h(R.drawable.ic_default_coin_new)
-            .Z0()
-            .f(DiskCacheStrategy.a_4)
-            .J0(binding.coinIcon)
+            .load(ProjectItemUtils.getThumbnailLogoByShortName(base))
+            .placeholder(R.drawable.ic_default_coin_new)
+            .error(R.drawable.ic_default_coin_new)
+            .circleCrop()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(binding.coinIcon)
 
         val savedAmounts = filterViewModel.keywordLive.value
 
@@ -363,20 +364,30 @@ class P2pAdvertiseFragment :
         }
     }
 
+    private fun showEmptyState() {
+        progressLayout?.showEmpty()
+    }
+
+    private fun hideEmptyState() {
+        progressLayout?.showContent()
+    }
+
     override fun setListeners() {
         super.setListeners()
         addFilterChangeObserver()
 
         // Observe merchant status changes
-        P2pUserStatusManager.register(this) {
-            // The status callback may arrive before bindViews has created the adapter.
-            if (::adapter.isInitialized) {
-                adapter.refresh()
+        P2pUserStatusManager.register(this, object : P2pUserStatusManager.StatusListener {
+            override fun onStatusChanged(statuses: Map<String, P2pUserActiveStatus>) {
+                // The status callback may arrive before bindViews has created the adapter.
+                if (::adapter.isInitialized) {
+                    adapter.refresh()
+                }
             }
-        }
+        })
 
         binding.coinTypeText.setOnSafeClick {
-            val assets = P2pConfigUtil.getSupportCoins()
+            val assets = P2pConfigUtil.supportCoins
             val current = filterViewModel.assetLive.value
             if (!assets.isNullOrEmpty()) {
                 showRxDialogFragment(
@@ -425,7 +436,7 @@ class P2pAdvertiseFragment :
             val allItems = P2pConfigUtil.getFiatPayChannelItems(fiat)
             if (allItems.isEmpty()) return@setOnSafeClick
             showRxDialogFragment(
-                FilterPayChannelsDialogFragment.newInstance(),
+                FilterPayChannelsDialogFragment.create(),
                 childFragmentManager
             )
         }
@@ -496,7 +507,7 @@ class P2pAdvertiseFragment :
                 binding.refreshLayout.isRefreshing = true
                 page = 1
                 fetchConfigAndUserInfo(true)
-                filterViewModel.setLoggedIn(false)
+                filterViewModel.isLoggedIn = false
                 isFirstLoad = false
             }
         }
@@ -541,7 +552,7 @@ class P2pAdvertiseFragment :
             loadAccountIcon(b.merchantIcon, merchant.avatar)
             // The online dot is tinted from the status tracked for this merchant's id, and
             // register redraws the list whenever that status changes.
-            b.merchantOnlineStatus.setImageTint(
+            b.activeIcon.setImageTint(
                 if (P2pUserStatusManager.isUserActive(
                         this@P2pAdvertiseFragment,
                         item.merchant.id
@@ -597,7 +608,7 @@ class P2pAdvertiseFragment :
                 setOnSafeClickListener { v ->
                     val clickedMerchant =
                         v.getTag(R.id.p2p_advertise_tag_merchant) as P2pAdvertise.P2pAdvertiseItem.Merchant
-                    P2pUserInfoActivity.LAUNCHER.start(requireContext(), clickedMerchant.id)
+                    P2pUserInfoActivity.start(requireContext(), clickedMerchant.id)
                 }
             }
 
@@ -606,7 +617,7 @@ class P2pAdvertiseFragment :
             b.verifyRequiredLayout.visibility = if (needVerify) View.VISIBLE else View.GONE
             b.verifyPayDivider.visibility = if (needVerify) View.VISIBLE else View.GONE
 
-            b.payChannelsView.setFirstLineInset(
+            b.payChannelsView.firstLineInset = (
                 if (needVerify) {
                     // On bind the row may not be laid out yet, so the divider width comes from its
                     // layout params plus 8dp on each side, and the verify label is measured
@@ -642,12 +653,12 @@ class P2pAdvertiseFragment :
                         ContextCompat.getColorStateList(
                             requireContext(),
                             R.color.selector_enable_color_positive_disable_color_disable
-                        )
+                        )!!
                     } else {
                         ContextCompat.getColorStateList(
                             requireContext(),
                             R.color.selector_enable_color_negative_disable_color_disable
-                        )
+                        )!!
                     }
                 )
 
@@ -716,7 +727,7 @@ class P2pAdvertiseFragment :
                                 if (hasVerify) {
                                     val item =
                                         v.tag as P2pAdvertise.P2pAdvertiseItem
-                                    P2pOrderCreateActivity.LAUNCHER.start(
+                                    P2pOrderCreateActivity.start(
                                         requireContext(),
                                         item.id,
                                         item.price

@@ -10,7 +10,7 @@ import com.quarenia.trade.modules.p2p.utils.P2pUserInfoManager
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.extensions.subscribeWithLifecycle
-import com.trello.rxlifecycle2.LifecycleTransformer
+import com.trello.rxlifecycle2.LifecycleProvider
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 
@@ -21,8 +21,8 @@ object P2pHomeDataLoader {
 
     private var disposable: Disposable? = null
 
-    fun <T> fetchP2pHomeData(
-        transformer: LifecycleTransformer<T>,
+    fun fetchP2pHomeData(
+        transformer: LifecycleProvider<*>,
         onSuccessCallback: ((P2pConfig?, P2pUserInfo?) -> Unit)? = null,
         onFailureCallback: (() -> Unit)? = null,
         onFinishCallback: (() -> Unit)? = null

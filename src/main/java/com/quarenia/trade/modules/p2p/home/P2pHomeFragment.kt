@@ -78,10 +78,10 @@ class P2pHomeFragment : BaseViewBindingFragment<FragmentP2pHomeBinding>(),
 
                 override fun onSuccess(httpResult: HttpResult<P2pAssetFiatConfig?>) {
                     val config = httpResult.data
-                    homeViewModel.setAssetFiatConfig(config)
+                    config?.let { homeViewModel.setAssetFiatConfig(it) }
                     // The config is stored in both the view model and P2pConfigUtil, including a
                     // null value from the response. Failures leave both unchanged.
-                    P2pConfigUtil.setAssetFiatConfig(config)
+                    config?.let { P2pConfigUtil.setAssetFiatConfig(it) }
                 }
             })
     }
@@ -234,7 +234,7 @@ class P2pHomeFragment : BaseViewBindingFragment<FragmentP2pHomeBinding>(),
         val tabs = resources.getStringArray(R.array.p2p_trade_type_tabs).toList()
         val binding = binding
         binding.advertiseTypePager.adapter =
-            P2pHomePagerAdapter(childFragmentManager, getLifecycle())
+            P2pHomePagerAdapter(childFragmentManager, lifecycle)
         binding.advertiseTypeTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 showGuideForPage()
@@ -262,7 +262,7 @@ class P2pHomeFragment : BaseViewBindingFragment<FragmentP2pHomeBinding>(),
         // This only hides the margin tip until the next merchant info update runs
         // updateMerchantTip again.
         binding.marginTipCloseIcon.setOnSafeClick { binding.marginTipLayout.visibility = View.GONE }
-        binding.operationsTip.closeIcon.setOnSafeClick{ p2pViewModel.showDialog() }
+        binding.operationsTip.ivClose.setOnSafeClick{ p2pViewModel.showDialog() }
         binding.titleText.visibility = View.GONE
         binding.buyCoinSelect.root.visibility = View.VISIBLE
         setupBuyEntry()
@@ -281,14 +281,14 @@ class P2pHomeFragment : BaseViewBindingFragment<FragmentP2pHomeBinding>(),
             MetricsUtil.recordUniqueCounter(825)
         }
         binding.fiatCurrencyButton.setOnSafeClick{
-            val fiatConfig = homeViewModel.getAssetFiatConfigLive().getValue()
+            val fiatConfig = homeViewModel.assetFiatConfigLive.getValue()
             if (fiatConfig != null) {
-                val allFiats = fiatConfig.getFiats()
+                val allFiats = fiatConfig.fiats
                 // Area fiats come first in area-key order, then the rest in config order. For
                 // example, config [USD, EUR, NGN] with area keys [NGN, XYZ] gives [NGN, USD, EUR];
                 // XYZ is dropped because the config does not offer it.
-                val gatheredFiats: MutableList<String?> = ArrayList<String?>()
-                val areaFiatKeys = P2pConfigUtil.getAreaFiatKeys()
+                val gatheredFiats: MutableList<String> = ArrayList<String>()
+                val areaFiatKeys = P2pConfigUtil.getRecommendChannelAreas()
                 if (areaFiatKeys != null) {
                     for (fiat in areaFiatKeys) {
                         val foundItems = allFiats.filter { it == fiat }
@@ -302,7 +302,7 @@ class P2pHomeFragment : BaseViewBindingFragment<FragmentP2pHomeBinding>(),
                         gatheredFiats.add(fiat)
                     }
                 }
-                val selectedFiatCode = homeViewModel.getFiatCode()
+                val selectedFiatCode = homeViewModel.fiatCodeValue
                 // The picker opens only with at least one fiat and a non-empty current code;
                 // otherwise the tap does nothing.
                 if (gatheredFiats.isNotEmpty() && selectedFiatCode != null && !selectedFiatCode.isEmpty()) {
@@ -319,25 +319,25 @@ class P2pHomeFragment : BaseViewBindingFragment<FragmentP2pHomeBinding>(),
                 this.fetchFiatConfig()
             }
         }
-        homeViewModel.getFiatCodeLive().observe(this, Observer { code: String? ->
+        homeViewModel.fiatCodeLive.observe(this, Observer { code: String? ->
             if (code != null) {
                 setTitle(code)
             }
         })
-        homeViewModel.getAssetLive().observe(this, Observer<String?> { asset: String? ->
+        homeViewModel.assetLive.observe(this, Observer<String?> { asset: String? ->
             fetchFiatConfig()
         })
-        p2pViewModel.getMerchantInfo().observe(this, Observer<P2pMerchantInfo?> { merchantInfo: P2pMerchantInfo? ->
-            showContent()
+        p2pViewModel.merchantInfo.observe(this, Observer<P2pMerchantInfo?> { merchantInfo: P2pMerchantInfo? ->
+            progressLayout?.showContent()
             // This must run before showOperationTip, which hides the operation tip whenever the
             // margin tip is visible, so the two banners never show at once.
             updateMerchantTip()
-            showOperationTip(p2pViewModel.getOperationItem().getValue())
+            showOperationTip(p2pViewModel.operationItem.getValue())
         })
-        p2pViewModel.getOperationItem().observe(this, Observer<P2pOperationItem?> { operationItem: P2pOperationItem? ->
+        p2pViewModel.operationItem.observe(this, Observer<P2pOperationItem?> { operationItem: P2pOperationItem? ->
             showOperationTip(operationItem)
         })
-        p2pViewModel.getDialogVisible().observe(this, Observer<Boolean?> { visible: Boolean? ->
+        p2pViewModel.dialogVisible.observe(this, Observer<Boolean?> { visible: Boolean? ->
             if (visible == true) {
                 val binding = binding
                 binding.operationsTip.root.visibility = View.GONE
@@ -349,13 +349,13 @@ class P2pHomeFragment : BaseViewBindingFragment<FragmentP2pHomeBinding>(),
         val binding = binding
         // The operation tip stays hidden while the margin tip is visible, when there is no item or
         // content, or while the shared dialog flag is true.
-        if (binding.marginTipLayout.visibility == View.VISIBLE || operationItem == null || StringMaskUtils.isNullOrEmpty(operationItem.content) || p2pViewModel.getDialogVisible().getValue() == true
+        if (binding.marginTipLayout.visibility == View.VISIBLE || operationItem == null || StringMaskUtils.isNullOrEmpty(operationItem.content) || p2pViewModel.dialogVisible.getValue() == true
         ) {
             binding.operationsTip.root.visibility = View.GONE
         } else {
             val opBinding = binding.operationsTip
             opBinding.root.visibility = View.VISIBLE
-            opBinding.operationText.text = operationItem.content
+            opBinding.tvOperationText.text = operationItem.content
             opBinding.root.setOnSafeClick {
                 SimpleDialogBuilder(requireContext())
                     .setContentText(operationItem.content)
@@ -406,7 +406,7 @@ class P2pHomeFragment : BaseViewBindingFragment<FragmentP2pHomeBinding>(),
                 if (NightModeUtils.isNightMode()) "anim_p2p_buy_night_fifth.json" else "anim_p2p_buy_day_fifth.json"
             )
         )
-        NewFunctionAnimGuideDialog.showIfNeeded(
+        NewFunctionAnimGuideDialog.show(
             childFragmentManager, true, "p2p_buy_crypto_showed",
             getString(R.string.newbie_guide), getString(R.string.i_know), items
         )
@@ -449,7 +449,7 @@ class P2pHomeFragment : BaseViewBindingFragment<FragmentP2pHomeBinding>(),
                 if (NightModeUtils.isNightMode()) "anim_p2p_sell_night_fifth.json" else "anim_p2p_sell_day_fifth.json"
             )
         )
-        NewFunctionAnimGuideDialog.showIfNeeded(
+        NewFunctionAnimGuideDialog.show(
             childFragmentManager, true, "p2p_sell_crypto_showed",
             getString(R.string.newbie_guide), getString(R.string.i_know), items
         )
@@ -494,8 +494,8 @@ class P2pHomeFragment : BaseViewBindingFragment<FragmentP2pHomeBinding>(),
     }
 
     private fun saveUserFiat() {
-        val asset = homeViewModel.getAssetLive().getValue() as String?
-        val fiatCode = homeViewModel.getFiatCodeLive().getValue()
+        val asset = homeViewModel.assetLive.getValue() as String?
+        val fiatCode = homeViewModel.fiatCodeLive.getValue()
         // Nothing is sent without a non-empty asset and a non-empty fiat code.
         if (asset != null && !asset.isEmpty() && fiatCode != null) {
             if (!fiatCode.isEmpty()) {
@@ -533,7 +533,7 @@ class P2pHomeFragment : BaseViewBindingFragment<FragmentP2pHomeBinding>(),
 
         override fun createFragment(position: Int): Fragment {
             // Position 0 is BUY and any other position is SELL, matching the tab order.
-            return if (position == 0) P2pAdvertiseFragment.Companion.newInstance("BUY") else P2pAdvertiseFragment.Companion.newInstance(
+            return if (position == 0) P2pAdvertiseFragment.newInstance("BUY") else P2pAdvertiseFragment.newInstance(
                 "SELL"
             )
         }

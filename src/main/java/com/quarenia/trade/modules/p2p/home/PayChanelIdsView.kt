@@ -285,7 +285,7 @@ class PayChanelIdsView(context: Context, attrs: AttributeSet? = null, defStyleAt
                 if (if (alignedRight) !isRtl else isRtl) left -= chipWidth
                 val right = left + chipWidth
                 val bottom = drawY + itemHeight
-                canvas.drawRoundRect(left, drawY, right, bottom, cornerRadius, cornerRadius, bgPaint)
+                canvas.drawRoundRect(left, drawY, right, bottom, cornerRadius.toFloat(), cornerRadius.toFloat(), bgPaint)
                 val fontMetrics = textPaint.fontMetrics
                 val textX = if (ellipsisText == name) {
                     left + horizontalPadding

@@ -249,8 +249,7 @@ class P2pActivateMerchantPermissionActivity : BaseViewBindingActivity<ActivityP2
     private fun hasEnoughUsdt(): Boolean {
         // A missing USDT entry or a missing required margin is compared as "0".
         val asset = TradeDataCache.getInstance().getAssets("0")?.get("USDT")
-        return isGreaterOrEqual(
-            asset?.available ?: "0",
+        return (asset?.available ?: "0").isGreaterOrEqual(
             P2pUserInfoManager.requireMargin ?: "0"
         )
     }
@@ -290,10 +289,7 @@ class P2pActivateMerchantPermissionActivity : BaseViewBindingActivity<ActivityP2
         override fun onSuccess(result: HttpResult<Void>) {
             ToastUtils2.showDefault(activity.getString(R.string.p2p_merchant_permission_sign_success))
             UserSession.setOpeningP2pMerchantFunction(true)
-            P2pMainActivity.launcher.launch(
-                activity,
-                isTwoWayModel = true
-            )
+            P2pMainActivity.start(activity, refresh = true)
         }
     }
 

@@ -66,8 +66,7 @@ class P2pMineFragment : BaseViewBindingFragment<FragmentP2pMineBinding>(),
         binding.backIcon.setOnClickListener { activity?.finish() }
         binding.editIcon.clickWithTrigger {
             BasicUserInfoActivity.launch(
-                requireContext(),
-                hasTemporaryNameStatus = merchantViewModel.merchantInfo.value?.status == "ACTIVE"
+                requireContext()
             )
         }
         binding.refreshLayout.setOnRefreshListener {
@@ -78,7 +77,7 @@ class P2pMineFragment : BaseViewBindingFragment<FragmentP2pMineBinding>(),
             merchantViewModel.incrementRefreshCount()
         }
         binding.receiveAccountManageText.clickWithTrigger {
-            ReceivableAccountsActivity.launch(requireContext())
+            ReceivableAccountsActivity.start(requireContext())
         }
         binding.publishAdvertiseText.clickWithTrigger {
             requireContext().startActivity(
@@ -105,12 +104,12 @@ class P2pMineFragment : BaseViewBindingFragment<FragmentP2pMineBinding>(),
         binding.shopStatusSwitch.setSwitchButtonFunctionListener() {
             updateShopStatus()
         }
-        binding.userInfoHeader.marginInsufficientLayout.clickWithTrigger {
+        binding.userInfoHeader.flMarginInsufficient.clickWithTrigger {
             val dialog = DepositMarginDialog()
             showRxDialogFragment(dialog, childFragmentManager)
         }
         binding.userRelationsText.clickWithTrigger {
-            P2pUserRelationsActivity.launch(requireContext())
+            P2pUserRelationsActivity.start(requireContext())
         }
         // Every merchantInfo emission shows progress. Only the cancel-merchant event and
         // onDepositSuccess dismiss it here.
@@ -171,7 +170,7 @@ class P2pMineFragment : BaseViewBindingFragment<FragmentP2pMineBinding>(),
         val at = getString(R.string.at_sign_with_placeholder, UserSession.getAccountName())
         CommonCenterDialog.ConfirmDialogBuilder(requireContext())
             .setTitleRes(R.string.account_name_edit_tips)
-            .withSpanTitle(
+            .setSpannableContent(
                 SpanBuilder(
                     requireContext(),
                     getString(R.string.account_name_edit_content, at)
@@ -179,13 +178,11 @@ class P2pMineFragment : BaseViewBindingFragment<FragmentP2pMineBinding>(),
                     .highlightFirst(at)
                     .setColorRes(R.color.color_text_primary)
             )
-            .setCancelButtonRes(R.string.cancel)
             .setPositiveButtonResWithListener(R.string.go_to_edit) { dialog, _ ->
                 dialog.dismiss()
                 BasicUserInfoActivity.launch(
                     requireContext(),
-                    true,
-                    hasTemporaryNameStatus = merchantViewModel.merchantInfo.value?.status == "ACTIVE"
+                    true
                 )
             }
             .show()
@@ -223,8 +220,8 @@ class P2pMineFragment : BaseViewBindingFragment<FragmentP2pMineBinding>(),
 
     private fun loadUserInfo() {
         P2pUserInfoManager.fetchUserInfo(
-            host = this,
-            onError = { binding.refreshLayout.isRefreshing = false },
+            lifeCycle = this,
+            onFinish = { binding.refreshLayout.isRefreshing = false },
             onSuccess = { userInfo ->
                 userInfoViewModel.setUserInfo(userInfo)
             }
@@ -252,27 +249,27 @@ class P2pMineFragment : BaseViewBindingFragment<FragmentP2pMineBinding>(),
     private fun updateMarginUi() {
         val userInfoHeaderBinding = binding.userInfoHeader
         // 正常状态下不展现充值按钮，否则展示充值按钮
-        userInfoHeaderBinding.marginInsufficientLayout.isVisible = !shouldHideMarginAction()
+        userInfoHeaderBinding.flMarginInsufficient.isVisible = !shouldHideMarginAction()
         // The same deposit dialog is also reachable from the listener set in setListeners.
-        userInfoHeaderBinding.marginInsufficientLayout.clickWithTrigger {
+        userInfoHeaderBinding.flMarginInsufficient.clickWithTrigger {
             showRxDialogFragment(DepositMarginDialog(), childFragmentManager)
         }
 
         // 是否是商家
-        userInfoHeaderBinding.marginText.isVisible = merchantViewModel.merchantInfo.value?.isMerchant == true
+        userInfoHeaderBinding.tvMargin.isVisible = merchantViewModel.merchantInfo.value?.isMerchant == true
         // With enough margin, only the paid amount is shown. Otherwise both paid and required
         // amounts are passed to slash_two_params, for example "100" and "500", and any missing
         // amount falls back to "0".
         if (merchantViewModel.merchantInfo.value?.marginEnough == true) {
-            userInfoHeaderBinding.marginText.text = getString(
+            userInfoHeaderBinding.tvMargin.text = getString(
                 R.string.p2p_margin_with_amount,
                 "${merchantViewModel.merchantInfo.value?.paidMargin ?: "0"}"
             )
-            userInfoHeaderBinding.marginText.setTextColor(requireContext().getColor(R.color.color_primary))
-            userInfoHeaderBinding.marginText.setCompoundDrawableTint(R.color.color_primary)
+            userInfoHeaderBinding.tvMargin.setTextColor(requireContext().getColor(R.color.color_primary))
+            userInfoHeaderBinding.tvMargin.setCompoundDrawableTint(R.color.color_primary)
         } else {
             // 不足时，展示已缴/需缴 保证金
-            userInfoHeaderBinding.marginText.text = getString(
+            userInfoHeaderBinding.tvMargin.text = getString(
                 R.string.p2p_margin_with_amount,
                 getString(
                     R.string.slash_two_params,
@@ -280,8 +277,8 @@ class P2pMineFragment : BaseViewBindingFragment<FragmentP2pMineBinding>(),
                     merchantViewModel.merchantInfo.value?.requiredMargin ?: "0"
                 )
             )
-            userInfoHeaderBinding.marginText.setTextColor(requireContext().getColor(R.color.color_text_tertiary))
-            userInfoHeaderBinding.marginText.setCompoundDrawableTint(R.color.color_text_tertiary)
+            userInfoHeaderBinding.tvMargin.setTextColor(requireContext().getColor(R.color.color_text_tertiary))
+            userInfoHeaderBinding.tvMargin.setCompoundDrawableTint(R.color.color_text_tertiary)
         }
     }
 

@@ -42,14 +42,14 @@ class UserInfoHeaderBinder(
     init {
         val context = binding.root.context
         // Listeners that do not depend on the bound data are set once here, not on every bind.
-        binding.completeRateLabel.setOnSafeClick {
+        binding.tvCompleteRateLabel.setOnSafeClick {
             DialogUtil.showSimpleDialog(
                 context,
                 context.getString(R.string.complete_order_rate),
                 context.getString(R.string.complete_order_rate_describe),
             )
         }
-        binding.historyTradeCountLabel.setOnSafeClick {
+        binding.tvHistoryTradeCountLabel.setOnSafeClick {
             DialogUtil.showSimpleDialog(
                 context,
                 context.getString(R.string.history_trade_count),

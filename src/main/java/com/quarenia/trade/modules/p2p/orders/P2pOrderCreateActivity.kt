@@ -56,7 +56,7 @@ import com.quarenia.uicommon.extension.isNotEmpty
 import com.quarenia.uicommon.extension.isRtl
 import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.extension.setOnSafeClick
-import com.quarenia.uicommon.extension.setTypefaceStyle
+import com.quarenia.uicommon.extension.setTypefaceWeight
 import com.quarenia.uicommon.utils.FontUtils
 import com.quarenia.uicommon.utils.toast.ToastUtils2
 import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
@@ -122,7 +122,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
             viewModel.setAdvertisingPrice(it.getStringExtra("advertising_price"))
         }
 
-        binding.layoutInput.input.setTypefaceStyle()
+        binding.layoutInput.etInput.setTypefaceWeight(com.quarenia.uicommon.extension.FontWeight.MEDIUM)
 
         setupLayoutListener()
 
@@ -147,14 +147,14 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
         EventBus.getDefault().register(this)
 
         val b = binding
-        b.btnRefresh.setOnSafeClick { reloadAfterSuccess() }
+        b.flFiatPriceRefresh.setOnSafeClick { reloadAfterSuccess() }
 
         b.tabLayoutType.addOnTabSelectedListener(object : OnTabSelectedListener {
             // Buy tabs are [amount, count] and sell tabs are [count, amount], so position 0 is
             // QUOTE when buying and BASE when selling. This matches setupTabsAndPayment. The input
             // is cleared first so a value typed in the old unit is not read in the new one.
             override fun onTabSelected(tab: Tab?) {
-                b.layoutInput.input.setText(null)
+                b.layoutInput.etInput.setText(null)
                 val mode = if (tab?.position == 0) {
                     if (viewModel.isBuyAdv()) "QUOTE"
                     else "BASE"
@@ -170,7 +170,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
             override fun onTabReselected(tab: Tab?) = Unit
         })
 
-        b.layoutInput.input.addTextChangedListener(object : TextWatcher {
+        b.layoutInput.etInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             // Truncating by setText fires this watcher again with the shorter text, so this pass
@@ -185,8 +185,8 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
                     if (text.contains(".")) {
                         val dotIndex = text.indexOf(".")
                         val finalText = text.substring(0, dotIndex)
-                        b.layoutInput.input.setText(finalText)
-                        b.layoutInput.input.setSelection(b.layoutInput.input.length())
+                        b.layoutInput.etInput.setText(finalText)
+                        b.layoutInput.etInput.setSelection(b.layoutInput.etInput.length())
                         return
                     }
                 } else {
@@ -197,37 +197,37 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
                         // above the precision, so "12.3" with precision 2 is left as typed.
                         if (text.substring(dotIndex).length - 1 > precision) {
                             val finalText = text.substring(0, endIndex)
-                            b.layoutInput.input.setText(finalText)
-                            b.layoutInput.input.setSelection(b.layoutInput.input.length())
+                            b.layoutInput.etInput.setText(finalText)
+                            b.layoutInput.etInput.setSelection(b.layoutInput.etInput.length())
                             return
                         }
                     }
                 }
 
                 if (text.length > 0 && (viewModel.exceedsMaxLimit(text) || viewModel.belowMinLimit(text))) {
-                    b.layoutInput.limit.setTextColor(ContextCompat.getColor(this@P2pOrderCreateActivity, R.color.color_error))
+                    b.layoutInput.tvLimit.setTextColor(ContextCompat.getColor(this@P2pOrderCreateActivity, R.color.color_error))
                     limitInvalid = true
                 } else {
-                    b.layoutInput.limit.setTextColor(ContextCompat.getColor(this@P2pOrderCreateActivity, R.color.color_text_tertiary))
+                    b.layoutInput.tvLimit.setTextColor(ContextCompat.getColor(this@P2pOrderCreateActivity, R.color.color_text_tertiary))
                     limitInvalid = false
                 }
                 if (text.length > 0 && viewModel.exceedsAvailableBalance(text)) {
-                    b.layoutInput.balance.setTextColor(ContextCompat.getColor(this@P2pOrderCreateActivity, R.color.color_error))
+                    b.layoutInput.tvBalance.setTextColor(ContextCompat.getColor(this@P2pOrderCreateActivity, R.color.color_error))
                     balanceInvalid = true
                 } else {
-                    b.layoutInput.balance.setTextColor(ContextCompat.getColor(this@P2pOrderCreateActivity, R.color.color_text_tertiary))
+                    b.layoutInput.tvBalance.setTextColor(ContextCompat.getColor(this@P2pOrderCreateActivity, R.color.color_text_tertiary))
                     balanceInvalid = false
                 }
                 val result = viewModel.buildAmountText(this@P2pOrderCreateActivity, text)
-                b.layoutInput.resultValue.text = result
+                b.layoutInput.tvResultValue.text = result
 
                 // Emptying the field does not clear an error that is already shown.
                 if (text.isNotEmpty()) {
-                    binding.layoutInput.rootView.clearError()
+                    binding.layoutInput.viewRoot.hideWarning()
                 }
             }
         })
-        b.layoutInput.maxButton.setOnSafeClick { resetAmountInput() }
+        b.layoutInput.tvMax.setOnSafeClick { resetAmountInput() }
 
         // The tabs are rebuilt first because that sets the calc mode, which updateDetail and the
         // label code read through isQuoteMode. The flag is cleared afterwards, so it skips the tab
@@ -273,7 +273,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
         var count = 0
         for (channelId in channelIds) {
             // Ids without a configured channel are skipped and not counted
-            val channel = P2pConfigUtil.getPayChannelItem(channelId) ?: continue
+            val channel = P2pConfigUtil.findPayChannelById(channelId) ?: continue
             count++
             if (count > 3 && !expanded) break
 
@@ -362,7 +362,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
 
         val mark = View(this).apply {
             setBackgroundColor(
-                if (channel.color.isNotEmpty()) channel.color.toColorInt()
+                if (!channel.color.isNullOrEmpty()) channel.color.toColorInt()
                 else ContextCompat.getColor(this@P2pOrderCreateActivity, R.color.color_text_primary)
             )
         }
@@ -428,13 +428,13 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
 
         updateButtonState()
 
-        b.titleBar.titleText.text = getString(
+        b.actionBar.tvTitleLeft.text = getString(
             R.string.space_middle,
             if (viewModel.isBuyAdv()) getString(R.string.buy2) else getString(R.string.sell2),
             detail.base
         )
-        b.priceLabel.text = getString(R.string.price) + getString(R.string.brackets_with_placeholder, detail.quote)
-        b.priceValue.text = DecimalUtils.formatToKiloNumber(detail.price)
+        b.tvFiatPriceLabel.text = getString(R.string.price) + getString(R.string.brackets_with_placeholder, detail.quote)
+        b.tvFiatPriceValue.text = DecimalUtils.formatToKiloNumber(detail.price)
 
         // The price-change alert shows only when a previous price is set and differs from the
         // loaded one.
@@ -456,12 +456,12 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
         // RUB-quoted advertisements show both disclaimers; any other quote hides them.
         if (detail.quote == "RUB") {
             b.checkDisclaimer.visibility = View.VISIBLE
-            b.checkDisclaimer.bindCheckBoxTouchToggle(this, iconWidth = 16.pxFromDpInt, iconHeight = 16.pxFromDpInt
+            b.checkDisclaimer.bindCheckBoxTouchToggle(this, width = 16.pxFromDpInt, height = 16.pxFromDpInt
             )
             b.checkDisclaimer.highlightText {
                 openDisclaimer()
             }
-            b.checkRealNameDisclaimer.bindCheckBoxTouchToggle(this, iconWidth = 16.pxFromDpInt, iconHeight = 16.pxFromDpInt
+            b.checkRealNameDisclaimer.bindCheckBoxTouchToggle(this, width = 16.pxFromDpInt, height = 16.pxFromDpInt
             )
             b.checkRealNameDisclaimer.visibility = View.VISIBLE
         } else {
@@ -586,16 +586,16 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
         val display = DecimalUtils.formatToKiloNumber(
             DecimalUtils.toPlainStringScaled(balance, viewModel.assetPrecision())
         )
-        binding.layoutInput.balance.text = getString(
+        binding.layoutInput.tvBalance.text = getString(
             R.string.balance_with_colon,
             getString(R.string.space_middle, display, detail.base)
         )
-        val text = binding.layoutInput.input.text.toString()
+        val text = binding.layoutInput.etInput.text.toString()
         if (text.length > 0 && viewModel.exceedsAvailableBalance(text)) {
-            binding.layoutInput.balance.setTextColor(ContextCompat.getColor(this, R.color.color_error))
+            binding.layoutInput.tvBalance.setTextColor(ContextCompat.getColor(this, R.color.color_error))
             balanceInvalid = true
         } else {
-            binding.layoutInput.balance.setTextColor(ContextCompat.getColor(this, R.color.color_text_tertiary))
+            binding.layoutInput.tvBalance.setTextColor(ContextCompat.getColor(this, R.color.color_text_tertiary))
             balanceInvalid = false
         }
     }
@@ -752,7 +752,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
             .setMessageText(msg)
             .setPositiveButton(R.string.determine) { dialog, _ ->
                 dialog.dismiss()
-                binding.layoutInput.input.setText(null)
+                binding.layoutInput.etInput.setText(null)
                 viewModel.selectPayChannel(null)
                 viewModel.setPrefillCache(null)
                 reloadAfterSuccess()
@@ -770,21 +770,21 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
     ) {
         val pm = binding.layoutPaymentMethod
         if (channel != null) {
-            pm.hint.visibility = View.GONE
-            pm.paymentMethod.visibility = View.VISIBLE
+            pm.tvHint.visibility = View.GONE
+            pm.tvPaymentMethod.visibility = View.VISIBLE
             pm.paymentMark.visibility = View.VISIBLE
-            pm.paymentMethod.text =
+            pm.tvPaymentMethod.text =
                 if (channel.alias.isNotEmpty())
                     getString(R.string.brackets_change_with_placeholder, channel.alias, channel.name)
                 else channel.name
             pm.paymentMark.setBackgroundColor(
-                if (channel.color.isNotEmpty()) channel.color.toColorInt()
+                if (!channel.color.isNullOrEmpty()) channel.color.toColorInt()
                 else ContextCompat.getColor(this, R.color.color_text_primary)
             )
 
             // At most three detail lines: user name, form values, then the remark
             var formCount = 0
-            pm.paymentName.run {
+            pm.tvPaymentName.run {
                 if (channel.userName.isNotEmpty()) {
                     visibility = View.VISIBLE
                     text = channel.userName
@@ -794,7 +794,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
                 }
             }
 
-            pm.paymentForm.run {
+            pm.llPaymentForm.run {
                 removeAllViews()
                 if (channel.form.isNotEmpty()) {
                     // With five form values and a user name, 3 - 1 = 2, so only the first two
@@ -811,37 +811,37 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
                 }
             }
         } else {
-            pm.hint.visibility = View.VISIBLE
-            pm.paymentMethod.visibility = View.GONE
+            pm.tvHint.visibility = View.VISIBLE
+            pm.tvPaymentMethod.visibility = View.GONE
             pm.paymentMark.visibility = View.GONE
-            pm.paymentName.visibility = View.GONE
-            pm.paymentForm.visibility = View.GONE
+            pm.tvPaymentName.visibility = View.GONE
+            pm.llPaymentForm.visibility = View.GONE
         }
-        binding.layoutPaymentMethod.rootView.clearError()
+        binding.layoutPaymentMethod.viewRoot.hideWarning()
     }
 
     private fun bindPaymentChannel(channel: PayChannelItem?) {
         val pm = binding.layoutPaymentMethod
         if (channel != null) {
-            pm.hint.visibility = View.GONE
-            pm.paymentMethod.visibility = View.VISIBLE
+            pm.tvHint.visibility = View.GONE
+            pm.tvPaymentMethod.visibility = View.VISIBLE
             pm.paymentMark.visibility = View.VISIBLE
-            pm.paymentMethod.text = channel.name
+            pm.tvPaymentMethod.text = channel.name
 
             channel.let {
                 pm.paymentMark.setBackgroundColor(
-                    if (it.color.isNotEmpty()) it.color.toColorInt()
+                    if (!it.color.isNullOrEmpty()) it.color.toColorInt()
                     else ContextCompat.getColor(this, R.color.color_text_primary)
                 )
             }
         } else {
-            pm.hint.visibility = View.VISIBLE
-            pm.paymentMethod.visibility = View.GONE
+            pm.tvHint.visibility = View.VISIBLE
+            pm.tvPaymentMethod.visibility = View.GONE
             pm.paymentMark.visibility = View.GONE
-            pm.paymentName.visibility = View.GONE
-            pm.paymentForm.visibility = View.GONE
+            pm.tvPaymentName.visibility = View.GONE
+            pm.llPaymentForm.visibility = View.GONE
         }
-        binding.layoutPaymentMethod.rootView.clearError()
+        binding.layoutPaymentMethod.viewRoot.hideWarning()
     }
 
     private fun addFormText(text: String?, rootForm: LinearLayout) {
@@ -954,41 +954,41 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
     private fun updateInputLabels() {
         val b = binding.layoutInput
         if (viewModel.isBuyAdv()) {
-            b.title.text = getString(
+            b.tvTitle.text = getString(
                 if (viewModel.isQuoteMode()) R.string.p2p_i_want_to_pay
                 else R.string.p2p_i_want_to_buy
             )
-            b.resultLabel.text = getString(
+            b.tvResultLabel.text = getString(
                 if (viewModel.isQuoteMode()) R.string.p2p_i_will_receive
                 else R.string.p2p_i_want_to_pay
             )
 
-            b.balance.visibility = View.GONE
+            b.tvBalance.visibility = View.GONE
         } else {
-            b.title.text = getString(
+            b.tvTitle.text = getString(
                 if (viewModel.isQuoteMode()) R.string.p2p_i_will_receive
                 else R.string.p2p_i_want_to_sell
             )
-            b.resultLabel.text = getString(
+            b.tvResultLabel.text = getString(
                 if (viewModel.isQuoteMode()) R.string.p2p_i_want_to_sell
                 else R.string.p2p_i_will_receive
             )
 
-            b.balance.visibility = View.VISIBLE
-            b.balance.setOnDrawableEndClickListener {
+            b.tvBalance.visibility = View.VISIBLE
+            b.tvBalance.setOnDrawableEndClickListener {
                 openAssetsTransfer()
             }
         }
 
         viewModel.orderDetail.value?.let { detail ->
-            b.unit.text = if (viewModel.isQuoteMode()) detail.quote else detail.base
-            b.limit.text = getQuotaText(detail)
-            b.maxGroup.visibility =
+            b.tvUnit.text = if (viewModel.isQuoteMode()) detail.quote else detail.base
+            b.tvLimit.text = getQuotaText(detail)
+            b.groupMax.visibility =
                 if (!viewModel.isBuyAdv() || detail.maxLimit.isNotEmpty()) View.VISIBLE else View.GONE
-            val amount = b.input.text.toString()
+            val amount = b.etInput.text.toString()
             val result = viewModel.buildAmountText(this, amount)
-            b.resultValue.text = result
-            b.balance.text = getString(
+            b.tvResultValue.text = result
+            b.tvBalance.text = getString(
                 R.string.balance_with_colon,
                 getString(
                     R.string.space_middle,
@@ -1006,7 +1006,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
      * the prefilled amount too.
      */
     private fun resetAmountInput() {
-        binding.layoutInput.input.setText(viewModel.prefillAmount)
+        binding.layoutInput.etInput.setText(viewModel.prefillAmount)
     }
 
     private fun openAssetsTransfer() {
@@ -1040,19 +1040,19 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
         }
 
         val pm = binding.layoutPaymentMethod
-        pm.title.text = getString(
+        pm.tvTitle.text = getString(
             if (viewModel.isBuyAdv()) R.string.payment_method
             else R.string.receivable_method
         )
-        pm.hint.text = getString(
+        pm.tvHint.text = getString(
             if (viewModel.isBuyAdv()) R.string.please_select_payment_method
             else R.string.please_select_receive_method
         )
-        pm.paymentMethod.visibility = View.GONE
+        pm.tvPaymentMethod.visibility = View.GONE
         pm.paymentMark.visibility = View.GONE
-        pm.paymentName.visibility = View.GONE
-        pm.paymentForm.visibility = View.GONE
-        pm.content.setOnSafeClick {
+        pm.tvPaymentName.visibility = View.GONE
+        pm.llPaymentForm.visibility = View.GONE
+        pm.clContent.setOnSafeClick {
             showPaymentPicker()
         }
         val buttonColor = ContextCompat.getColorStateList(
@@ -1092,10 +1092,10 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
         // in 300ms.
         val value = 2.pxFromDpInt * (animation.animatedValue as Float)
         if (limitInvalid) {
-            binding.layoutInput.limit.translationX = value
+            binding.layoutInput.tvLimit.translationX = value
         }
         if (balanceInvalid) {
-            binding.layoutInput.balance.translationX = value
+            binding.layoutInput.tvBalance.translationX = value
         }
     }
 
@@ -1107,38 +1107,38 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
         val b = binding
         // An empty amount counts as a limit error. The flags are only set to true here; the text
         // watcher clears them.
-        if (b.layoutInput.input.text.isNullOrEmpty()) {
-            b.layoutInput.limit.setTextColor(ContextCompat.getColor(this, R.color.color_error))
+        if (b.layoutInput.etInput.text.isNullOrEmpty()) {
+            b.layoutInput.tvLimit.setTextColor(ContextCompat.getColor(this, R.color.color_error))
             limitInvalid = true
         } else {
-            val text = b.layoutInput.input.text.toString()
+            val text = b.layoutInput.etInput.text.toString()
             if (viewModel.belowMinLimit(text) || viewModel.exceedsMaxLimit(text)) {
-                b.layoutInput.limit.setTextColor(ContextCompat.getColor(this, R.color.color_error))
+                b.layoutInput.tvLimit.setTextColor(ContextCompat.getColor(this, R.color.color_error))
                 limitInvalid = true
             }
-            val balanceText = b.layoutInput.input.text.toString()
+            val balanceText = b.layoutInput.etInput.text.toString()
             if (viewModel.exceedsAvailableBalance(balanceText)) {
-                b.layoutInput.balance.setTextColor(ContextCompat.getColor(this, R.color.color_error))
+                b.layoutInput.tvBalance.setTextColor(ContextCompat.getColor(this, R.color.color_error))
                 balanceInvalid = true
             }
         }
         if (limitInvalid || balanceInvalid) {
             // This marks the input as failed with no message, which the hasError check below
             // relies on.
-            b.layoutInput.rootView.showError(null)
+            b.layoutInput.viewRoot.showWarning(null)
             shakeAnimator.start()
         }
 
         // Buying needs a channel from the advertisement; selling needs one of the user's own
         // channels.
         if (viewModel.selectedPayChannel.value == null && viewModel.isBuyAdv()) {
-            b.layoutPaymentMethod.rootView.showError(getString(R.string.please_select_payment_method))
+            b.layoutPaymentMethod.viewRoot.showWarning(getString(R.string.please_select_payment_method))
         }
         if (viewModel.selectedUserPayChannel.value == null && !viewModel.isBuyAdv()) {
-            b.layoutPaymentMethod.rootView.showError(getString(R.string.please_select_payment_method))
+            b.layoutPaymentMethod.viewRoot.showWarning(getString(R.string.please_select_payment_method))
         }
 
-        if (b.layoutInput.rootView.hasError() || b.layoutPaymentMethod.rootView.hasError()) {
+        if (b.layoutInput.viewRoot.isShowing() || b.layoutPaymentMethod.viewRoot.isShowing()) {
             return
         }
 
@@ -1149,7 +1149,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
             return
         }
 
-        viewModel.createOrder(this, b.layoutInput.input.text.toString())
+        viewModel.createOrder(this, b.layoutInput.etInput.text.toString())
     }
 
     private fun startVerify() {
@@ -1162,7 +1162,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
         }
         // An empty input sends no amount; otherwise the typed value is converted to the base
         // amount.
-        val requiredAmount = b.layoutInput.input.text?.toString().orEmpty().let {
+        val requiredAmount = b.layoutInput.etInput.text?.toString().orEmpty().let {
             if (it.isEmpty()) null else viewModel.resolveAmount(it)
         }
         val intent = P2pSubmitVerifyActivity.createIntent(
@@ -1170,7 +1170,7 @@ class P2pOrderCreateActivity : BaseViewBindingActivity<ActivityP2pOrderCreatePag
             detail.id,
             detail.base,
             requiredAmount,
-            viewModel.verifyCache
+            viewModel.currentVerifyCache
         )
         verifyLauncher.launch(intent)
     }

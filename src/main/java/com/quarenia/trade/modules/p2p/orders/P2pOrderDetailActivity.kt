@@ -134,7 +134,7 @@ class P2pOrderDetailActivity : BaseViewBindingActivity<ActivityP2pOrderDetailPag
     }
 
     override fun onCancel() {
-        val detail = viewModel.orderDetail.value
+        val detail = viewModel.layoutOrderDetail.value
         // Before the detail has loaded, the chat cannot be opened, so the tap does nothing.
         if (detail != null) {
             P2pChatActivity.start(this, detail.orderId, detail.opponentUserInfo.userId)

@@ -85,7 +85,7 @@ class P2pOrdersFragment : BaseViewBindingFragment<com.quarenia.trade.databinding
             post { setCurrentPage(binding, tabChecked) }
         }
 
-        binding.operationTip.closeIcon.setOnSafeClick {
+        binding.operationTip.ivClose.setOnSafeClick {
             sharedViewModel.closeOperationTip()
         }
     }
@@ -237,7 +237,7 @@ class P2pOrdersFragment : BaseViewBindingFragment<com.quarenia.trade.databinding
         // A null closed flag counts as open. Both null content and empty content hide the tip.
         if (item != null && !StringMaskUtils.isEmpty(item.content) && sharedViewModel.isOperationTipClosed.value != true) {
             tipBinding.root.visibility = View.VISIBLE
-            tipBinding.operationText.text = item.content
+            tipBinding.tvOperationText.text = item.content
             tipBinding.root.setOnSafeClick { showOperationDialogTip(item) }
             return
         }

@@ -27,7 +27,7 @@ internal object P2pUserRelationsEmptyStateSingleton {
             ListEmpty(
                 modifier = Modifier.fillMaxSize(),
                 text = stringResource(R.string.temporary_no_data),
-                verticalBias = 0.5f
+                topWeight = 0.5f
             )
         }
     }

@@ -61,7 +61,7 @@ class P2pUserRelationsViewModel : ViewModel() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onP2pBlockUserChangedEvent(event: P2pBlockUserChangedEvent) {
-        if (event.blocked) {
+        if (event.isBlocked) {
             loadBlockFirstPage(force = true)
             removeFollowUser(event.imUserId)
         } else {
@@ -75,7 +75,7 @@ class P2pUserRelationsViewModel : ViewModel() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onP2pFollowUserChangedEvent(event: P2pFollowUserChangedEvent) {
-        if (event.follow) {
+        if (event.isFollow) {
             loadFollowFirstPage(force = true)
             removeBlockUser(event.imUserId)
         } else {

@@ -112,7 +112,7 @@ object P2pConfigUtil {
             if (configStr.isNullOrEmpty()) {
                 if (!fetching) {
                     val currentActivity = AppContext.getCurrentActivity()
-                    if (currentActivity is BaseActivity<*>) {
+                    if (currentActivity is BaseActivity) {
                         fetchConfig(currentActivity)
                     } else {
                         // No provider exists to infer T, so the type argument is given explicitly.

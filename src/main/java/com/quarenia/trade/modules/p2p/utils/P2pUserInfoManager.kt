@@ -37,7 +37,7 @@ object P2pUserInfoManager {
 
     @JvmStatic
     fun <T> fetchUserInfo(
-        lifeCycle: com.trello.rxlifecycle2.a<T>? = null,
+        lifeCycle: com.trello.rxlifecycle2.LifecycleProvider<T>? = null,
         onFinish: (() -> Unit)? = null,
         onSuccess: ((userInfo: P2pUserInfo) -> Unit)? = null
     ) {
@@ -45,7 +45,7 @@ object P2pUserInfoManager {
         // With a lifecycle, the subscription follows it and failures show a toast. Without one,
         // failures are silent.
         val observable = if (lifeCycle != null) {
-            subscribeWithLifecycle(o, lifeCycle)
+            o.subscribeWithLifecycle(lifeCycle)
         } else {
             o.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

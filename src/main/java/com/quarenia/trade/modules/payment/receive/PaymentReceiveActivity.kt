@@ -79,15 +79,15 @@ class PaymentReceiveActivity : BaseViewBindingActivity<ActivityPaymentReceiveBin
     override fun initViews() {
         super.initViews()
         window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
-        binding.actionBar.ivBack.setOnSafeClick { this.closeScreen() }
-        binding.actionBar.ivClose.setOnSafeClick { this.closeScreenFromAction() }
-        binding.actionBar.ivSecurity.setOnSafeClick { this.openLimitEdit() }
-        binding.actionBar.ivHelp.setOnSafeClick { this.openHelpLink() }
-        binding.content.scan.setOnSafeClick { this.resetQrCode() }
+        binding.includeActionBar.ivBack.setOnSafeClick { this.closeScreen() }
+        binding.includeActionBar.ivClose.setOnSafeClick { this.closeScreenFromAction() }
+        binding.includeActionBar.ivSecurity.setOnSafeClick { this.openLimitEdit() }
+        binding.includeActionBar.ivHelp.setOnSafeClick { this.openHelpLink() }
+        binding.includeContent.scan.setOnSafeClick { this.resetQrCode() }
         binding.receiveSettingText.setOnSafeClick { this.onEditLimitClick() }
         binding.saveText.setOnSafeClick { this.reloadReceiveData() }
         binding.shareText.setOnSafeClick { this.showLimitDialog() }
-        binding.recentHistory.viewAll.setOnSafeClick { this.openPaymentHistory() }
+        binding.includeRecentHistory.allArrowEntry.setOnSafeClick { this.openPaymentHistory() }
         binding.allReceivePaymentText.setOnSafeClick { this.openPaymentHistoryFromList() }
     }
 
@@ -136,18 +136,18 @@ class PaymentReceiveActivity : BaseViewBindingActivity<ActivityPaymentReceiveBin
         // Safety data is rebuilt only in state 2, so coming back from the password or verification
         // screens refreshes the overlay. In other states, showLoadingProgress builds it once state
         // 2 arrives.
-        if (viewModel.stateLiveData.value == 2) {
+        if (viewModel.getStateLiveData().value == 2) {
             requestSafetyData()
         }
     }
 
     override fun setupListeners() {
         super.setupListeners()
-        EventBus.getDefault().s(this)
-        viewModel.stateLiveData.observe(this) { state -> this.handleStatusChange(state) }
-        viewModel.receiveDataLiveData.observe(this) { data -> this.bindReceiveData(data) }
-        viewModel.recentHistoryLiveData.observe(this) { page -> this.updateRecentHistory(page) }
-        viewModel.safetyLiveData.observe(this) { data -> this.updatePaySafetyView(data) }
+        EventBus.getDefault().register(this)
+        viewModel.getStateLiveData().observe(this) { state -> this.handleStatusChange(state) }
+        viewModel.getReceiveDataLiveData().observe(this) { data -> this.bindReceiveData(data) }
+        viewModel.getRecentHistoryLiveData().observe(this) { page -> this.updateRecentHistory(page) }
+        viewModel.getSafetyLiveData().observe(this) { data -> this.updatePaySafetyView(data) }
     }
 
     override fun applyTitleAndIcons() {
@@ -157,14 +157,14 @@ class PaymentReceiveActivity : BaseViewBindingActivity<ActivityPaymentReceiveBin
 
     override fun showLoadingProgress() {
         super.showLoadingProgress()
-        binding.actionBar.ivHelp.visibility = View.VISIBLE
+        binding.includeActionBar.ivHelp.visibility = View.VISIBLE
         requestSafetyData()
         updateShareButtonVisibility()
     }
 
     override fun showContentProgress() {
         super.showContentProgress()
-        binding.actionBar.ivHelp.visibility = View.GONE
+        binding.includeActionBar.ivHelp.visibility = View.GONE
     }
 
     private fun updateRecentHistory(page: Page<RecentHistoryItem>?) {
@@ -173,22 +173,22 @@ class PaymentReceiveActivity : BaseViewBindingActivity<ActivityPaymentReceiveBin
         // instead of the list.
         if (items.isNullOrEmpty()) {
             binding.allReceivePaymentText.visibility = View.VISIBLE
-            binding.recentHistory.root.visibility = View.GONE
+            binding.includeRecentHistory.root.visibility = View.GONE
         } else {
             binding.allReceivePaymentText.visibility = View.GONE
-            binding.recentHistory.root.visibility = View.VISIBLE
+            binding.includeRecentHistory.root.visibility = View.VISIBLE
             // Scrolling is off in both directions, so the list never scrolls by itself. A new
             // manager and adapter are set on every non-empty update.
-            binding.recentHistory.recyclerView.layoutManager = object : LinearLayoutManager(this) {
+            binding.includeRecentHistory.recentList.layoutManager = object : LinearLayoutManager(this) {
                 override fun canScrollHorizontally(): Boolean = false
                 override fun canScrollVertically(): Boolean = false
             }
-            binding.recentHistory.recyclerView.adapter = RecentHistoryAdapter(this, items)
+            binding.includeRecentHistory.recentList.adapter = RecentHistoryAdapter(this, items)
         }
     }
 
     private fun bindReceiveData(data: PaymentReceiveData?) {
-        val content = binding.content
+        val content = binding.includeContent
         if (data == null) return
         // ZXing level M can recover roughly 15% of damaged codewords. The code is rendered at
         // 132dp.
@@ -216,11 +216,11 @@ class PaymentReceiveActivity : BaseViewBindingActivity<ActivityPaymentReceiveBin
     private fun updateShareButtonVisibility() {
         // All four conditions must hold. For example, state 2 with no withdraw password keeps the
         // icon hidden.
-        val visible = viewModel.stateLiveData.value == 2 &&
+        val visible = viewModel.getStateLiveData().value == 2 &&
             UserSession.isOpeningWithdrawPasswordForPayment() &&
             UserSession.hasWithdrawPassword() &&
             UserSession.hasAnyVerification()
-        binding.actionBar.ivSecurity.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.includeActionBar.ivSecurity.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     // 1 and 2 are the screen states; anything else is treated as an error
@@ -235,7 +235,7 @@ class PaymentReceiveActivity : BaseViewBindingActivity<ActivityPaymentReceiveBin
     // Renders the share layout off-screen, captures it as a bitmap and saves it
     private fun shareQrCode() {
         // Nothing is saved until receive data has loaded.
-        val value = viewModel.receiveDataLiveData.value ?: return
+        val value = viewModel.getReceiveDataLiveData().value ?: return
         // Layout creation runs on the subscribing thread. After the 300 ms delay, capture, save
         // and completion run on RxJava's computation scheduler, not the main thread. The chain is
         // dropped if the activity is destroyed first.
@@ -347,17 +347,17 @@ class PaymentReceiveActivity : BaseViewBindingActivity<ActivityPaymentReceiveBin
             // Each safety update replaces the whole composition with one built from the new data.
             binding.composeView.setContent {
                 QuareNiaTheme(
-                    themeColors = if (NightModeUtils.isDarkMode()) {
+                    theme = if (NightModeUtils.isDarkMode()) {
                         AppTheme.ThemeColors.Dark
                     } else {
                         AppTheme.ThemeColors.Light
                     }
                 ) {
                     PaymentSafetyPage(
-                        safetyData = data,
-                        onVerifyClick = { this.showTwoFaDialog() },
-                        onOpenWithdrawPasswordClick = { this.openWithdrawPasswordInput() },
-                        onNeedVerifyClick = { this.openNoEmailVerify() }
+                        data = data,
+                        onTwoFaClick = { this.showTwoFaDialog() },
+                        onOpenPasswordClick = { this.openWithdrawPasswordInput() },
+                        onPasswordToggle = { this.openNoEmailVerify() }
                     )
                 }
             }
@@ -377,11 +377,11 @@ class PaymentReceiveActivity : BaseViewBindingActivity<ActivityPaymentReceiveBin
     }
 
     private fun openWithdrawPasswordInput() {
-        WithdrawPasswordInputActivity.launch(this, "type_add_password")
+        WithdrawPasswordInputActivity.start(this, "type_add_password")
     }
 
     private fun openNoEmailVerify() {
-        noEmailVerifyLauncher.launch(CommonNoEmailVerifyActivity.createIntent(this))
+        noEmailVerifyLauncher.launch(CommonNoEmailVerifyActivity.createPasswordIntent(this))
     }
 
     private fun requestSafetyData() {
@@ -409,7 +409,7 @@ class PaymentReceiveActivity : BaseViewBindingActivity<ActivityPaymentReceiveBin
 
     private fun onEditLimitClick() {
         // Editing does nothing until receive data has loaded.
-        if (viewModel.receiveDataLiveData.value == null) return
+        if (viewModel.getReceiveDataLiveData().value == null) return
         viewModel.requirePaymentLimit(this) { data -> showEditLimitDialog(data) }
     }
 
@@ -426,7 +426,7 @@ class PaymentReceiveActivity : BaseViewBindingActivity<ActivityPaymentReceiveBin
 
     private fun showLimitDialog() {
         // Sharing does nothing until receive data has loaded.
-        if (viewModel.receiveDataLiveData.value == null) return
+        if (viewModel.getReceiveDataLiveData().value == null) return
         showRxDialogFragment(
             PaymentReceiveShareDialog(),
             supportFragmentManager
@@ -477,10 +477,18 @@ class PaymentReceiveActivity : BaseViewBindingActivity<ActivityPaymentReceiveBin
                 return
             }
             if (!UserSession.isOpeningPayment()) {
-                PaymentActivateActivity.launch(context)
+                PaymentActivateActivity.jump(context)
                 return
             }
             context.startActivity(Intent(context, PaymentReceiveActivity::class.java))
+        }
+
+        fun jump(context: Context?) = launch(context)
+
+        /** The entry the home popup starts the screen through. */
+        @Suppress("ClassName")
+        object launcher {
+            fun start(context: Context?) = launch(context)
         }
     }
 }

@@ -147,8 +147,8 @@ class PaymentReceiveViewModel : BaseEventViewModel() {
         return safety
     }
 
-    fun loadRecentHistory(lifecycle: com.trello.rxlifecycle2.a<com.trello.rxlifecycle2.android.a>) {
-        subscribeWithLifecycle(fetchRecentHistory(true), lifecycle)
+    fun loadRecentHistory(lifecycle: com.trello.rxlifecycle2.LifecycleProvider<com.trello.rxlifecycle2.android.ActivityEvent>) {
+        fetchRecentHistory(true).subscribeWithLifecycle(lifecycle)
             .doOnNext { setLiveValue(_history, it) }
             .subscribe()
     }
@@ -179,7 +179,7 @@ class PaymentReceiveViewModel : BaseEventViewModel() {
         }
 
         activity.dismissProgress()
-        subscribeWithLifecycle(HttpRequestUtils.getApiService().fetchPaymentLimit(), activity)
+        HttpRequestUtils.getApiService().fetchPaymentLimit().subscribeWithLifecycle(activity)
             .subscribe(object : CommonObserver<HttpResult<PaymentLimitData>>() {
                 override fun onFailure(e: ResponseError?) {
                     ToastUtils2.showSuccess(e?.message)
@@ -211,7 +211,7 @@ class PaymentReceiveViewModel : BaseEventViewModel() {
     }
 
     fun requestReceiveQrCode(
-        lifecycle: com.trello.rxlifecycle2.a<com.trello.rxlifecycle2.android.b>,
+        lifecycle: com.trello.rxlifecycle2.LifecycleProvider<com.trello.rxlifecycle2.android.FragmentEvent>,
         receiveData: PaymentReceiveData,
         observer: CommonObserver<PaymentReceiveData>
     ) {
@@ -222,7 +222,7 @@ class PaymentReceiveViewModel : BaseEventViewModel() {
         )
     }
 
-    fun loadReceiveScreen(lifecycle: com.trello.rxlifecycle2.a<com.trello.rxlifecycle2.android.a>) {
+    fun loadReceiveScreen(lifecycle: com.trello.rxlifecycle2.LifecycleProvider<com.trello.rxlifecycle2.android.ActivityEvent>) {
         val receiveDataObservable = fetchReceiveData()
         val historyObservable = fetchRecentHistory()
         // zip emits only after both sources emit, so a failure in either one fails the whole

@@ -3,7 +3,7 @@ package com.quarenia.trade.modules.payment.receive
 import com.quarenia.trade.model.payment.bean.PaymentReceiveData
 import com.quarenia.trade.utils.FingerprintHelper
 import com.quarenia.trade.utils.KvStore
-import com.quarenia.trade.utils.PaySecurityUtil
+import com.quarenia.trade.utils.AesHelper
 import com.quarenia.trade.utils.UserSession
 
 object PaymentSecurityStore {
@@ -43,7 +43,7 @@ object PaymentSecurityStore {
         // A missing or empty stored value returns "" without calling decryptData.
         return if (encryptedPassword.isNullOrEmpty()) {
             ""
-        } else PaySecurityUtil.decryptData(key, encryptedPassword)
+        } else AesHelper.decryptString(encryptedPassword, key).orEmpty()
     }
 
     /**
@@ -70,7 +70,7 @@ object PaymentSecurityStore {
         val key = scopedKey("payment_withdrawal_password")
         // The scoped key is passed both to the cipher and to storage. getWithdrawalPassword
         // decrypts with the same key, so the two key strings must stay identical.
-        KvStore.putString(key, PaySecurityUtil.encryptData(key, password))
+        KvStore.putString(key, AesHelper.encryptString(password, key))
     }
 
     /**

@@ -59,10 +59,10 @@ class PaymentSharePresenter(
         if (data.remark.isNotEmpty()) {
             // Both branches set the group's visibility, so rebinding without a remark hides a
             // group that was shown earlier.
-            binding.paymentRemarkGroup.isVisible = true
+            binding.groupPaymentRemark.isVisible = true
             binding.paymentRemarkText.text = data.remark
         } else {
-            binding.paymentRemarkGroup.isGone = true
+            binding.groupPaymentRemark.isGone = true
         }
     }
 
@@ -80,10 +80,10 @@ class PaymentSharePresenter(
     private fun loadInvitationQrCode(): ViewTarget<ImageView, Drawable> {
         val referCode = UserSession.getReferCode()
         if (referCode.isNullOrEmpty()) {
-            binding.referContentGroup.isGone = true
+            binding.groupReferContent.isGone = true
         } else {
-            binding.referContentGroup.isVisible = true
-            binding.shareBottomBinding.invitationCodeText.text =
+            binding.groupReferContent.isVisible = true
+            binding.clReferContent.referCode.text =
                 context.getString(R.string.invitation_code_with_placeholder, referCode)
         }
 
@@ -97,7 +97,7 @@ class PaymentSharePresenter(
                 )
             )
             .transform(CenterCrop(), RoundedCorners(pxFromDpInt(2)))
-            .into(binding.shareBottomBinding.invitationQrCodeImage)
+            .into(binding.clReferContent.ivQrCode)
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.quarenia.trade.modules.quickbuy.trading
 
-import com.quarenia.uicommon.component.immersionbar.compatMode
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
@@ -8,7 +7,7 @@ import androidx.compose.runtime.Composable
 import com.quarenia.trade.base.component.activity.BaseComposeActivity
 import com.quarenia.trade.modules.quickbuy.trading.screen.QuickBuyScreen
 import com.quarenia.trade.modules.quickbuy.trading.viewmodel.QuickBuyViewModel
-import com.quarenia.uicommon.component.immersionbar.immersionBar
+import com.quarenia.uicommon.component.immersionbar.applyToActivity
 
 class QuickBuyActivity : BaseComposeActivity() {
 
@@ -28,7 +27,7 @@ class QuickBuyActivity : BaseComposeActivity() {
     }
 
     override fun setupImmersionBar() {
-        immersionBar {
+        applyToActivity {
             compatMode = true
         }
     }

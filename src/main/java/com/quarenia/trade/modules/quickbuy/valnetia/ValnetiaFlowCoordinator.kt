@@ -206,7 +206,7 @@ object ValnetiaFlowCoordinator {
         val request = DirectFiatWidgetEventRequest(
             orderId = orderId,
             businessData = DirectFiatWidgetEventBusinessData(EVENT_ON_PAYMENT_INITIATED),
-            kind = OrderType.SELL.value
+            type = OrderType.SELL.value
         )
         // This report is not bound to any lifecycle. Its result is only logged and does not affect
         // the flow.
@@ -230,7 +230,7 @@ object ValnetiaFlowCoordinator {
         totpCode: String?,
         requestId: String?,
         credentialJson: String?,
-        lifecycle: LifecycleProvider<com.trello.rxlifecycle2.android.a>,
+        lifecycle: LifecycleProvider<com.trello.rxlifecycle2.android.ActivityEvent>,
         successAction: () -> Unit = {},
         failureAction: (String) -> Unit = {}
     ) {
@@ -262,10 +262,10 @@ object ValnetiaFlowCoordinator {
 
         val request = SellOrderWithdrawalRequest(
             orderId = orderId,
-            requestId = requestId,
-            smsCaptchaBody = smsCaptchaBody,
-            totpCaptchaBody = totpCaptchaBody,
-            verificationCredential = verificationCredential
+            withdrawPassword = null,
+            smsCaptcha = smsCaptchaBody,
+            totpCaptcha = totpCaptchaBody,
+            webauthnCaptcha = verificationCredential
         )
         // The partner name is lowercased to form the path segment. For example, "Valnetia" becomes
         // "valnetia".
@@ -273,7 +273,7 @@ object ValnetiaFlowCoordinator {
             .submitSellOrderWithdrawal(partnerName.lowercase(), request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycle.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+            .compose(lifecycle.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
             .subscribe(
                 SubmitWithdrawalCallback(
                     source = source,

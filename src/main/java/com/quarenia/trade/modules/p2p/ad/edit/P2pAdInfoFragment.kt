@@ -603,7 +603,7 @@ class P2pAdInfoFragment : BaseViewBindingFragment<FragmentP2pAdInfoBinding>(),
 
     private fun fetchFiatConfig() {
         HttpRequestUtils.getApiService().fetchP2pAdvertiseFiatConfig(viewModel.adId).subscribeOn(
-            Schedulers.b()
+            Schedulers.io()
         ).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CommonObserver<HttpResult<P2pAdvertiseFiatConfig>?>() {
                 override fun onSuccess(t: HttpResult<P2pAdvertiseFiatConfig>) {

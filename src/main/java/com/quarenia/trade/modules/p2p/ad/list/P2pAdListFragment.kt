@@ -68,7 +68,7 @@ class P2pAdListFragment : BaseViewBindingFragment<FragmentP2pAdBinding>() {
             setFragmentManager(childFragmentManager)
         }
 
-        binding.operationLayout.closeIcon.setOnSafeClick {
+        binding.operationLayout.ivClose.setOnSafeClick {
             sharedViewModel.showDialog()
         }
     }
@@ -171,7 +171,7 @@ class P2pAdListFragment : BaseViewBindingFragment<FragmentP2pAdBinding>() {
         }
 
         operationLayout.root.visibility = View.VISIBLE
-        operationLayout.operationText.text = operationItem.content
+        operationLayout.tvOperationText.text = operationItem.content
         operationLayout.root.setOnSafeClick {
             CommonCenterDialog.SimpleDialogBuilder(requireContext())
                 .setContentWithHighlight(operationItem.content)

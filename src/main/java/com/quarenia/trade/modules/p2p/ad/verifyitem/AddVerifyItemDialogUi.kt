@@ -104,7 +104,7 @@ internal object AddVerifyItemDialogUi {
                 Spacer(modifier = Modifier.height(8.dp))
                 FilledInputField(
                     value = uiState.name,
-                    onValueChange = model::onNameChange,
+                    onValueChange = model::updateName,
                     placeholder = stringResource(R.string.p2p_verify_item_name_hint),
                     isSingleLine = true,
                 )
@@ -113,7 +113,7 @@ internal object AddVerifyItemDialogUi {
                 Spacer(modifier = Modifier.height(8.dp))
                 FilledInputField(
                     value = uiState.desc,
-                    onValueChange = model::onDescChange,
+                    onValueChange = model::updateDesc,
                     placeholder = stringResource(R.string.p2p_verify_item_desc_hint),
                     isSingleLine = false,
                     modifier = Modifier.height(160.dp),

@@ -53,10 +53,10 @@ class P2pAddVerifyItemDialogFragment : BaseBottomComposeDialogFragment() {
         LaunchedEffect(submitted) {
             if (submitted) dismissAllowingStateLoss()
         }
-        addVerifyItemDialogContent(
-            viewModel = viewModel,
-            isEditMode = isEditMode,
-            onClose = { dismissAllowingStateLoss() },
+        AddVerifyItemDialogUi.addVerifyItemDialogContent(
+            model = viewModel,
+            isEdit = isEditMode,
+            onDismiss = { dismissAllowingStateLoss() },
         )
     }
 }

@@ -280,8 +280,8 @@ class P2pChatWsController(
         // The first ping is sent 3 s after open and then every 3 s. A tick after stopped is set
         // sends nothing.
         heartbeatDisposable = Observable.interval(3, 3, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.b())
-            .observeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 if (!stopped) {
                     sendPing()

@@ -151,10 +151,10 @@ class FilterCoinDialogFragment : BaseDialogFragment() {
                 binding.coinIcon.visibility = View.VISIBLE
                 GlideWith.with(this@FilterCoinDialogFragment)
                     .load(ProjectItemUtils.getThumbnailLogoByShortName(coin))
-                    .Y(R.drawable.ic_default_coin_new)
-                    .h(R.drawable.ic_default_coin_new)
-                    .Z0()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .placeholder(R.drawable.ic_default_coin_new)
+                    .error(R.drawable.ic_default_coin_new)
+                    .circleCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(binding.coinIcon)
 
                 binding.coinName.text = ProjectItemUtils.findFullName(coin)

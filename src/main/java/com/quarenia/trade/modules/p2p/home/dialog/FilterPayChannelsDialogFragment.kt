@@ -80,7 +80,7 @@ class FilterPayChannelsDialogFragment : BaseDialogFragment() {
         val sortedChannels = P2pConfigUtil.getSortedPayChannels(fiatCode)
         if (sortedChannels.isEmpty()) return
 
-        val selected = viewModel.getSelectedPayChannels()
+        val selected = viewModel.selectedPayChannels
         // 初始化选中状态
         sortedChannels.forEach { item ->
             item.isChecked = selected.contains(item.id)

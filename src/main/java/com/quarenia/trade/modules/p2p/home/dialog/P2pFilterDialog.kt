@@ -111,7 +111,7 @@ class P2pFilterDialog : BaseDialogFragment() {
             viewModel.updateSortAndFilters(
                 sortBy = selectedSortBy,
                 isTraded = binding.tradedSwitch.isChecked,
-                onlyRegular = binding.onlyNormalSwitch.isChecked,
+                isOnlyNormal = binding.onlyNormalSwitch.isChecked,
             )
             dismissAllowingStateLoss()
         }

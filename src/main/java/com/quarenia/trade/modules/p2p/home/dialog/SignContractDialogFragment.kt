@@ -140,8 +140,8 @@ class SignContractDialogFragment : BaseDialogFragment() {
         // Initial delay 0 syncs immediately, then every 10 s. The chain ends at PAUSE and onResume
         // starts it again.
         disposable = Observable.interval(0, 10, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.b())
-            .observeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .compose(bindUntilEvent<Long>(FragmentEvent.PAUSE))
             .subscribe { refreshUserInfo(it) }
     }

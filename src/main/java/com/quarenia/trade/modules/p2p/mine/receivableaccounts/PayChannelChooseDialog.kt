@@ -130,7 +130,7 @@ class PayChannelChooseDialog : BaseDialogFragment() {
 
         // An empty config leaves both lists empty, so nothing is listed and searching finds
         // nothing.
-        val allPayChannels = P2pConfigUtil.getAllPayChannels()
+        val allPayChannels = P2pConfigUtil.allPayChannels
         if (allPayChannels.isNotEmpty()) {
             allChannels.clear()
             allChannels.addAll(allPayChannels)

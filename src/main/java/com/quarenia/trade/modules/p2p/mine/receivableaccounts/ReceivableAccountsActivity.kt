@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.quarenia.composeui.theme.AppTheme.AppThemeColors
+import com.quarenia.composeui.theme.AppTheme
 import com.quarenia.composeui.theme.QuareNiaTheme
 import com.quarenia.composeui.widget.messagebar.MessageBar
 import com.quarenia.composeui.widget.messagebar.MessageBarType
@@ -82,13 +82,13 @@ class ReceivableAccountsActivity : BaseViewBindingActivity<ActivityReceivableAcc
         composeView.setContent {
             // The theme is picked when the content is composed; a night-mode change is only picked
             // up if the view is recomposed.
-            val colors = if (NightModeUtils.isDarkMode()) AppThemeColors.Dark else AppThemeColors.Light
-            QuareNiaTheme(colors = colors) {
+            val colors = if (NightModeUtils.isDarkMode()) AppTheme.ThemeColors.Dark else AppTheme.ThemeColors.Light
+            QuareNiaTheme(theme = colors) {
                 val description = stringResource(R.string.receivable_accounts_describe)
                 val definition = stringResource(R.string.prompt)
                 MessageBar(
-                    type = MessageBarType.WARNING,
-                    message = description,
+                    type = MessageBarType.warning,
+                    text = description,
                     maxLines = 2,
                     onClick = {
                         DialogUtil.showDefinitionDialogWithFastClickFilter(
@@ -108,7 +108,7 @@ class ReceivableAccountsActivity : BaseViewBindingActivity<ActivityReceivableAcc
             addItemDecoration(
                 ListDividerDecoration.Builder()
                     .setDividerColor(getColor(R.color.color_bg_primary))
-                    .setDividerSize(16f.dpToPx())
+                    .setDividerSize(16f.dpToPx().toInt())
                     .build()
             )
             adapter = mAdapter
@@ -134,10 +134,10 @@ class ReceivableAccountsActivity : BaseViewBindingActivity<ActivityReceivableAcc
         binding.tvAdd.setOnSafeClick {
             if (!UserSession.hasAnyVerification()) {
                 DialogUtil.showPrompt(this)
-            } else if (P2pUserInfoManager.getUserInfoLiveData().value == null) {
+            } else if (P2pUserInfoManager.userInfoLiveData.value == null) {
                 // Set before fetchUserInfo so the progress shown in its start callback cannot be
                 // dismissed while the user info loads.
-                isProgressCancelable = false
+                setProgressCancelable(false)
                 // The add screen opens from the completion callback; the returned userInfo is not
                 // inspected here.
                 P2pUserInfoManager.fetchUserInfo(this, {

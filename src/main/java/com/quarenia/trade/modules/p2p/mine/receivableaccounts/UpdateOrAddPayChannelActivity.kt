@@ -78,7 +78,7 @@ class UpdateOrAddPayChannelActivity : BaseViewBindingActivity<ActivityP2pUpdateP
          * An empty channelId behaves like no channel: the picker stays enabled and nothing is
          * pre-bound.
          */
-        fun createAddIntent(context: Context, channelId: String, isBuy: Boolean): Intent {
+        fun createAddIntent(context: Context, channelId: String?, isBuy: Boolean): Intent {
             return Intent(context, UpdateOrAddPayChannelActivity::class.java).apply {
                 putExtra(KEY_CHANNEL_ID, channelId)
                 putExtra(KEY_IS_BUY, isBuy)
@@ -544,7 +544,7 @@ class UpdateOrAddPayChannelActivity : BaseViewBindingActivity<ActivityP2pUpdateP
     }
 
     private fun startVerification(purpose: String) {
-        resultLauncher.launch(CommonNoEmailVerifyActivity.createIntent(this@UpdateOrAddPayChannelActivity, purpose))
+        resultLauncher.launch(CommonNoEmailVerifyActivity.createTwoFaIntent(this@UpdateOrAddPayChannelActivity, purpose))
     }
 
     private fun submitWithVerification(captcha2FA: String?, captcha2FAv2: String?, webauthn: String?) {

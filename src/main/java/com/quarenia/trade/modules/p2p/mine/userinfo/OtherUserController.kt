@@ -47,7 +47,7 @@ class OtherUserController(
         EventBus.getDefault().register(this)
         // The checks run in order: session flag, P2P function opened, then relation status loaded.
         // Taps before the status arrives do nothing.
-        binding.includeUserInfo.followText.setOnSafeClick {
+        binding.includeUserInfo.tvFollow.setOnSafeClick {
             if (!UserSession.isDemoTradingEnabled()) {
                 LoginActivity.jump(activity)
                 return@setOnSafeClick

@@ -407,7 +407,7 @@ class P2pUserInfoActivity : BaseViewBindingActivity<ActivityP2pOtherUserDetailBi
                 .load(ProjectItemUtils.getThumbnailLogoByShortName(coinName))
                 .placeholder(R.drawable.ic_default_coin_new)
                 .error(R.drawable.ic_default_coin_new)
-                .Z0()
+                .circleCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(binding.coinIcon)
 

@@ -107,7 +107,7 @@ class P2pCancelOrderViewModel : ViewModel() {
             try {
                 val requestBody = P2pOrderCancelBody(
                     reason = CancelReasonCodes.toServerCode(reason),
-                    remark = if (reason.requireRemark) _remark.value else null
+                    userDefinedReason = if (reason.requireRemark) _remark.value else null
                 )
                 // Only a ResponseException becomes a Failure event. Any other exception leaves the
                 // coroutine after finally runs.

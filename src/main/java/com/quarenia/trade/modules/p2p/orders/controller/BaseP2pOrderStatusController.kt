@@ -108,7 +108,7 @@ abstract class BaseP2pOrderStatusController(
     }
 
     protected fun registerLifecycleObserver() {
-        activity.lifecycle.a(this)
+        activity.lifecycle.addObserver(this)
     }
 
     /**
@@ -369,8 +369,8 @@ abstract class BaseP2pOrderStatusController(
             /*period = */1000,
             /*unit = */TimeUnit.MILLISECONDS
         )
-            .subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Ticks run from 0 to seconds, so the display goes 7, 6, … 0 over seconds + 1
                 // emissions.
@@ -382,7 +382,7 @@ abstract class BaseP2pOrderStatusController(
                 countdownView.visibility = View.INVISIBLE
                 onCountDownStopped()
             }
-            .compose(activity.M(ActivityEvent.DESTROY))
+            .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe()
     }
 

@@ -38,12 +38,12 @@ class P2pOrderDetailBinder(
     private fun bindDetail(detail: P2pOrderDetail) {
         // 共用
         GlideWith.with(activity.applicationContext)
-            .K(getThumbnailLogoByShortName(detail.base))
-            .Y(R.drawable.ic_default_coin_new)
-            .h(R.drawable.ic_default_coin_new)
-            .Z0()
-            .f(DiskCacheStrategy.a_4)
-            .J0(binding.coinIcon)
+            .load(getThumbnailLogoByShortName(detail.base))
+            .placeholder(R.drawable.ic_default_coin_new)
+            .error(R.drawable.ic_default_coin_new)
+            .circleCrop()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(binding.coinIcon)
         // Any side other than "BUY" is bound as a sell order.
         if (detail.side == "BUY") {
             bindBuyOrder(detail)

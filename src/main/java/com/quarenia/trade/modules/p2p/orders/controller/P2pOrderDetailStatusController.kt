@@ -65,7 +65,7 @@ class P2pOrderDetailStatusController(
         pageBinding.cvVerifyInfo.setContent {
             val dark = NightModeUtils.isDarkMode()
             QuareNiaTheme(
-                colors = if (dark) AppTheme.ThemeColors.Dark else AppTheme.ThemeColors.Light
+                theme = if (dark) AppTheme.ThemeColors.Dark else AppTheme.ThemeColors.Light
             ) {
                 val detail = detailState.value
                 if (detail != null) {

@@ -558,7 +558,7 @@ abstract class P2pOrderStatusController(
             1000,
             TimeUnit.MILLISECONDS
         )
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 seconds = TimeUtils.formatSeconds(timeDiff - it, "mm:ss")
@@ -571,7 +571,7 @@ abstract class P2pOrderStatusController(
             }
             .compose(
                 activity
-                    .bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY)
+                    .bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)
             )
             .subscribe()
     }

@@ -231,10 +231,10 @@ class P2pPayChannelSelectDialog : BaseDialogFragment() {
                 // Pay-mode rows are 48dp high. User and addable rows use 68dp to fit the name,
                 // remark and form lines.
                 binding.root.minHeight = pxFromDpInt(48)
-                binding.paymentName.visibility = View.GONE
-                binding.paymentForm.visibility = View.GONE
-                binding.addIcon.visibility = View.GONE
-                binding.selectButton.visibility = View.VISIBLE
+                binding.tvPaymentName.visibility = View.GONE
+                binding.llPaymentForm.visibility = View.GONE
+                binding.ivAdd.visibility = View.GONE
+                binding.rbSelect.visibility = View.VISIBLE
 
                 // In pay mode the selection lives in the view model as an index, not in the items,
                 // so every bind reflects the current choice.
@@ -242,11 +242,11 @@ class P2pPayChannelSelectDialog : BaseDialogFragment() {
                 val payChannel = payChannels[position]
                 val isInactive = payChannel.activeStatus == "INACTIVE"
 
-                binding.selectButton.isChecked = isSelected
+                binding.rbSelect.isChecked = isSelected
                 binding.itemLayout.isSelected = isSelected
-                binding.paymentRemark.visibility = View.GONE
+                binding.tvPaymentRemark.visibility = View.GONE
 
-                binding.paymentMethod.run {
+                binding.tvPaymentMethod.run {
                     text = payChannel.name
                     setTextColor(
                         if (isInactive) {
@@ -270,7 +270,7 @@ class P2pPayChannelSelectDialog : BaseDialogFragment() {
                     }
                 )
 
-                binding.selectButton.setOnCheckedChangeListener { _, isChecked ->
+                binding.rbSelect.setOnCheckedChangeListener { _, isChecked ->
                     binding.root.isSelected = isChecked
                     // Only checking a row that is not already selected reports it. Checking the
                     // current channel leaves the view model unchanged.
@@ -294,10 +294,10 @@ class P2pPayChannelSelectDialog : BaseDialogFragment() {
             fun bindUserChannel(position: Int) {
                 val item = userPayChannels[position]
                 binding.root.minHeight = pxFromDpInt(68)
-                binding.addIcon.visibility = View.GONE
+                binding.ivAdd.visibility = View.GONE
 
                 if (item.isUsable) {
-                    binding.paymentMethod.run {
+                    binding.tvPaymentMethod.run {
                         text = if (item.alias.isNotEmpty()) {
                             getString(R.string.brackets_change_with_placeholder, item.alias, item.name)
                         } else {
@@ -313,7 +313,7 @@ class P2pPayChannelSelectDialog : BaseDialogFragment() {
                             ContextCompat.getColor(requireContext(), R.color.color_text_primary)
                     )
 
-                    binding.paymentName.run {
+                    binding.tvPaymentName.run {
                         if (item.userName.isNotEmpty()) {
                             visibility = View.VISIBLE
                             text = item.userName
@@ -323,7 +323,7 @@ class P2pPayChannelSelectDialog : BaseDialogFragment() {
                     }
 
 
-                    binding.paymentRemark.run {
+                    binding.tvPaymentRemark.run {
                         if (item.remark.isNotEmpty()) {
                             visibility = View.VISIBLE
                             text = item.remark
@@ -332,7 +332,7 @@ class P2pPayChannelSelectDialog : BaseDialogFragment() {
                         }
                     }
 
-                    binding.paymentForm.run {
+                    binding.llPaymentForm.run {
                         // Holders are reused, so earlier form rows are removed first. Without
                         // this, each rebind would append more lines.
                         removeAllViews()
@@ -366,10 +366,10 @@ class P2pPayChannelSelectDialog : BaseDialogFragment() {
                     // Tapping the row only checks the radio button, so all selection handling
                     // stays in its listener.
                     binding.root.setOnSafeClick {
-                        binding.selectButton.isChecked = true
+                        binding.rbSelect.isChecked = true
                     }
-                    binding.selectButton.visibility = View.VISIBLE
-                    binding.selectButton.setOnCheckedChangeListener { _, isChecked ->
+                    binding.rbSelect.visibility = View.VISIBLE
+                    binding.rbSelect.setOnCheckedChangeListener { _, isChecked ->
                         binding.root.isSelected = isChecked
                         if (isChecked) {
                             // Checking a row clears isCheck on the previously selected row and
@@ -395,15 +395,15 @@ class P2pPayChannelSelectDialog : BaseDialogFragment() {
                     // This is set after the new listener is attached. For a checked item, any
                     // listener call finds selectIndex already equal to position and clears
                     // nothing. For an unchecked item, the listener only updates root.isSelected.
-                    binding.selectButton.isChecked = item.isCheck
+                    binding.rbSelect.isChecked = item.isCheck
                     binding.root.isSelected = item.isCheck
                     binding.root.isEnabled = true
                 } else {
-                    binding.paymentName.visibility = View.GONE
-                    binding.paymentRemark.visibility = View.GONE
-                    binding.paymentForm.visibility = View.GONE
-                    binding.selectButton.visibility = View.GONE
-                    binding.paymentMethod.run {
+                    binding.tvPaymentName.visibility = View.GONE
+                    binding.tvPaymentRemark.visibility = View.GONE
+                    binding.llPaymentForm.visibility = View.GONE
+                    binding.rbSelect.visibility = View.GONE
+                    binding.tvPaymentMethod.run {
                         text = if (item.alias.isNotEmpty()) {
                             getString(
                                 R.string.brackets_change_with_placeholder,
@@ -420,7 +420,7 @@ class P2pPayChannelSelectDialog : BaseDialogFragment() {
                     binding.paymentMark.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.color_disable))
                     // Reset explicitly because a reused holder may still show the checked state of
                     // a usable channel.
-                    binding.selectButton.isChecked = false
+                    binding.rbSelect.isChecked = false
                     binding.root.isSelected = false
                     binding.root.isEnabled = false
                 }
@@ -428,24 +428,24 @@ class P2pPayChannelSelectDialog : BaseDialogFragment() {
 
             fun bindAddableChannel(position: Int) {
                 binding.root.minHeight = pxFromDpInt(68)
-                binding.paymentName.visibility = View.GONE
-                binding.paymentForm.visibility = View.GONE
+                binding.tvPaymentName.visibility = View.GONE
+                binding.llPaymentForm.visibility = View.GONE
 
                 val item = userPayChannels[position]
                 val isSelected = position == viewModel.selectedPayChannelIndex()
                 val isInactive = item.activeStatus == "INACTIVE"
 
-                binding.selectButton.isChecked = isSelected
+                binding.rbSelect.isChecked = isSelected
                 binding.itemLayout.isSelected = isSelected
 
                 if (item.isUsable) {
                     // A usable but INACTIVE channel is shown as unavailable, with no add icon and
                     // a disabled row.
                     if (isInactive) {
-                        binding.addIcon.visibility = View.GONE
-                        binding.selectButton.visibility = View.GONE
-                        binding.paymentRemark.visibility = View.GONE
-                        binding.paymentMethod.run {
+                        binding.ivAdd.visibility = View.GONE
+                        binding.rbSelect.visibility = View.GONE
+                        binding.tvPaymentRemark.visibility = View.GONE
+                        binding.tvPaymentMethod.run {
                             text = if (item.alias.isNotEmpty()) {
                                 getString(R.string.brackets_change_with_placeholder,
                                     item.alias, item.name + getString(R.string.not_available))
@@ -457,11 +457,11 @@ class P2pPayChannelSelectDialog : BaseDialogFragment() {
                         }
                         binding.paymentMark.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.color_text_quaternary))
                     } else {
-                        binding.addIcon.visibility = View.VISIBLE
-                        binding.selectButton.visibility = View.GONE
-                        binding.paymentRemark.visibility = View.VISIBLE
+                        binding.ivAdd.visibility = View.VISIBLE
+                        binding.rbSelect.visibility = View.GONE
+                        binding.tvPaymentRemark.visibility = View.VISIBLE
 
-                        binding.paymentMethod.run {
+                        binding.tvPaymentMethod.run {
                             text = if (item.alias.isNotEmpty()) {
                                 getString(R.string.brackets_change_with_placeholder,
                                     item.alias, item.name)
@@ -470,7 +470,7 @@ class P2pPayChannelSelectDialog : BaseDialogFragment() {
                             }
                             setTextColor(ContextCompat.getColor(requireContext(), R.color.color_text_primary))
                         }
-                        binding.paymentRemark.text = getString(R.string.p2p_no_payment_method)
+                        binding.tvPaymentRemark.text = getString(R.string.p2p_no_payment_method)
 
                         binding.paymentMark.setBackgroundColor(
                             if (item.color.isNotEmpty())
@@ -480,7 +480,7 @@ class P2pPayChannelSelectDialog : BaseDialogFragment() {
 
                         // Opens the edit screen for this item's channelId, passing the current pay
                         // mode.
-                        binding.addIcon.setOnSafeClick {
+                        binding.ivAdd.setOnSafeClick {
                             requireContext().startActivity(
                                 UpdateOrAddPayChannelActivity.createEditIntent(
                                     requireContext(),
@@ -492,12 +492,12 @@ class P2pPayChannelSelectDialog : BaseDialogFragment() {
                     }
                     binding.root.isEnabled = !isInactive
                 } else {
-                    binding.paymentName.visibility = View.GONE
-                    binding.paymentRemark.visibility = View.GONE
-                    binding.paymentForm.visibility = View.GONE
-                    binding.selectButton.visibility = View.GONE
-                    binding.addIcon.visibility = View.GONE
-                    binding.paymentMethod.run {
+                    binding.tvPaymentName.visibility = View.GONE
+                    binding.tvPaymentRemark.visibility = View.GONE
+                    binding.llPaymentForm.visibility = View.GONE
+                    binding.rbSelect.visibility = View.GONE
+                    binding.ivAdd.visibility = View.GONE
+                    binding.tvPaymentMethod.run {
                         text = if (item.alias.isNotEmpty()) {
                             getString(
                                 R.string.brackets_change_with_placeholder,

@@ -113,7 +113,7 @@ class PaymentConfirmDialog : BaseDialogFragment() {
         if (detail.userPayChannel.isNeedName) {
             addField(
                 getString(R.string.kyc_name),
-                if (detail.userPayChannel.userName.isNotEmpty()) detail.userPayChannel.userName
+                if (!detail.userPayChannel.userName.isNullOrEmpty()) detail.userPayChannel.userName.orEmpty()
                 else getString(R.string.double_dash_placeholder),
                 copyable = true
             )

@@ -214,7 +214,7 @@ class P2pSubmitVerifyViewModel : ViewModel() {
                 val size = P2pVerifyFileUploader.resolveFileSize(appCtx, info)
                 // Stamp the resolved name and size onto the in-progress entry so the UI
                 // can label and display size immediately, before the upload begins.
-                updateUploadingFile(itemId, uploadId) { it.copy(fileName = name, fileSize = size) }
+                updateUploadingFile(itemId, uploadId) { it.copy(name = name, sizeBytes = size) }
                 val result = P2pVerifyFileUploader.process(appCtx, info) { progress ->
                     updateUploadingFile(itemId, uploadId) { it.copy(progress = progress) }
                 }
@@ -225,7 +225,7 @@ class P2pSubmitVerifyViewModel : ViewModel() {
                             UploadedFile(
                                 ref = VerificationFileRef(
                                     fileKey = result.remote.key,
-                                    fileName = name,
+                                    name = name.orEmpty(),
                                     fileUrl = result.remote.url,
                                 ),
                                 sizeBytes = size,
@@ -267,7 +267,7 @@ class P2pSubmitVerifyViewModel : ViewModel() {
             _isSubmitting.value = true
             try {
                 // The liveness item is left out of a resubmit, and only file-based items are sent.
-                val body = P2pOrderVerifyResubmitBody(verifyItems = buildVerifyItems(includeLiveness = false))
+                val body = P2pOrderVerifyResubmitBody(items = buildVerifyItems(includeLiveness = false))
                 QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().resubmitP2pOrderVerify(orderId, body))
                 _submitResults.emit(SubmitResult.Success(orderId))
             } catch (e: ResponseException) {
@@ -322,7 +322,7 @@ class P2pSubmitVerifyViewModel : ViewModel() {
         livenessHistoryId = livenessHistoryId,
         livenessPassed = _verifyStatus.value == VerifyStatus.PASSED,
         fileUploads = _uploadedFiles.value,
-        completed = completed,
+        isComplete = completed,
     )
 
     private fun buildVerifyItems(includeLiveness: Boolean): List<OrderVerifyItemRequest> {
@@ -343,13 +343,13 @@ class P2pSubmitVerifyViewModel : ViewModel() {
     private fun updateUploadingFile(itemId: String, uploadId: Long, transform: (UploadingFile) -> UploadingFile) {
         _uploadingFiles.update { current ->
             val list = current[itemId] ?: return@update current
-            current + (itemId to list.map { if (it.uploadId == uploadId) transform(it) else it })
+            current + (itemId to list.map { if (it.id == uploadId) transform(it) else it })
         }
     }
 
     private fun removeUploadingFile(itemId: String, uploadId: Long) {
         _uploadingFiles.update { current ->
-            val list = (current[itemId] ?: emptyList()).filter { it.uploadId != uploadId }
+            val list = (current[itemId] ?: emptyList()).filter { it.id != uploadId }
             // The key is dropped once its list empties, so the map holds no empty upload lists.
             if (list.isEmpty()) current - itemId else current + (itemId to list)
         }

@@ -60,7 +60,7 @@ fun P2pVerifyItemUpload(
     // uploaded plus two uploading gives 5 < 5, which is false, so adding is disabled.
     val canAdd = uploaded.size + uploading.size < maxFiles
     val ctx = LocalContext.current
-    val title = VerifyItemDisplay.describeAdvertisementItem(ctx, item)
+    val title = VerifyItemDisplay.getOrderItemName(ctx, item)
     val subtitle = VerifyItemDisplay.describeOrderItem(ctx, item)
 
     Column(
@@ -84,7 +84,7 @@ fun P2pVerifyItemUpload(
                 text = stringResource(R.string.p2p_submit_verify_add_file),
                 onClick = onAdd,
                 style = OutlineButtonStyles.secondary(),
-                size = ButtonSizes.Sm,
+                size = ButtonSizes.small,
                 enabled = canAdd
             )
         }

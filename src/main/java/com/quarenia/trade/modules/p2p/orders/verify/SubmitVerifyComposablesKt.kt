@@ -78,7 +78,7 @@ private fun disclaimerBar() {
     val title = stringResource(R.string.prompt)
     // The bar cuts the disclaimer to two lines. Its action opens a dialog showing the full text
     // under the prompt title.
-    MessageBar(type = MessageBarType.Warning, text = text, maxLines = 2, onAction = {
+    MessageBar(type = MessageBarType.warning, text = text, maxLines = 2, onClick = {
         showDisclaimerDialog(context, title, text)
     })
 }

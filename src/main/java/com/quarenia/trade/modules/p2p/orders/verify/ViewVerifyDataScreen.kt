@@ -193,6 +193,7 @@ private fun SectionCard(
     }
 }
 
+@OptIn(com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi::class)
 @Composable
 private fun DataFileTile(
     file: VerificationFileRef,

@@ -146,10 +146,27 @@ class P2pOderCreateViewModel : ViewModel() {
         val cache = currentVerifyCache ?: return
         // Keeps the verify items and clears only the face token and flags; does nothing when there
         // is no cache.
-        updateVerifyCache(cache.copy(faceToken = null, onlyFaceVerify = false, needVerify = false))
+        updateVerifyCache(cache.copy(livenessHistoryId = null, livenessPassed = false, isComplete = false))
     }
 
     fun isQuoteMode(): Boolean = pricingMode.value == "QUOTE"
+
+    /** Verification can be started once the ad's verify items are loaded and there are some. */
+    val canVerify: Boolean
+        get() = isVerifyItemsLoaded() && !isVerifyItemsEmpty()
+
+    /** A face-only verification has nothing to modify once submitted. */
+    val canModifyVerify: Boolean
+        get() = isFaceVerifyOnly()
+
+    /** An ad with no stock left can no longer take orders. */
+    val isAdOffShelf: Boolean
+        get() = _orderDetail.value?.let { DecimalUtils.signum(it.stocksQuantity) <= 0 } ?: false
+
+    fun clearSelection() {
+        _selectedPayChannel.value = null
+        _selectedUserPayChannel.value = null
+    }
 
     /**
      * Defaults to buy while the order detail has not loaded.
@@ -583,8 +600,8 @@ class P2pOderCreateViewModel : ViewModel() {
             // active channels come first, in ad order.
             userChannels.forEach { item ->
                 if (item.channelId == channelId && item.isActive()) {
-                    item.usable = true
-                    item.check = _selectedUserPayChannel.value?.let { it.id == item.id } ?: false
+                    item.isUsable =  true
+                    item.isCheck =  _selectedUserPayChannel.value?.let { it.id == item.id } ?: false
                     list.add(item)
                 }
             }
@@ -632,8 +649,8 @@ class P2pOderCreateViewModel : ViewModel() {
         val userChannels = _userPayChannels.value ?: return list
         for (userItem in userChannels) {
             if (userItem.isActive()) {
-                userItem.usable = false
-                userItem.check = false
+                userItem.isUsable =  false
+                userItem.isCheck =  false
                 list.add(userItem)
             }
         }

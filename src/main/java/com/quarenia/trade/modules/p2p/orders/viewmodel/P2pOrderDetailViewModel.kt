@@ -50,7 +50,7 @@ class P2pOrderDetailViewModel : ViewModel() {
     private val resultEvents = MutableSharedFlow<VerifyOrderState>(extraBufferCapacity = 1)
     val resultFlow = resultEvents.asSharedFlow()
 
-    private fun loadConversation(lifecycle: LifecycleProvider<com.trello.rxlifecycle2.android.a>) {
+    private fun loadConversation(lifecycle: LifecycleProvider<com.trello.rxlifecycle2.android.ActivityEvent>) {
         // Polling does nothing until setDetail has supplied a detail, since the request needs its
         // sessionId.
         val currentDetail = detail.value ?: return
@@ -78,14 +78,14 @@ class P2pOrderDetailViewModel : ViewModel() {
     }
 
     // Reloads the conversation every 10 seconds until the lifecycle pauses.
-    fun startPolling(lifecycle: LifecycleProvider<com.trello.rxlifecycle2.android.a>) {
+    fun startPolling(lifecycle: LifecycleProvider<com.trello.rxlifecycle2.android.ActivityEvent>) {
         // Cancel any earlier interval so repeated calls never run two polls at once.
         disposable?.dispose()
         // An initial delay of 0 makes the first load happen immediately.
         disposable = Observable.interval(0, 10, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.b())
-            .observeOn(Schedulers.b())
-            .compose(lifecycle.bindUntilEvent(com.trello.rxlifecycle2.android.a.PAUSE))
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(lifecycle.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.PAUSE))
             .subscribe { loadConversation(lifecycle) }
     }
 

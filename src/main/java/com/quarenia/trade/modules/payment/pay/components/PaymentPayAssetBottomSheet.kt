@@ -42,6 +42,7 @@ import com.quarenia.trade.widget.compose.BaseModalBottomSheet
 import com.quarenia.uicommon.utils.StringResources
 import com.quarenia.uicommon.utils.toast.ToastUtils2
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun PaymentPayAssetBottomSheet(
     state: MutableState<Boolean>,

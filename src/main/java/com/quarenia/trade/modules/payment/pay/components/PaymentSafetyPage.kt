@@ -126,12 +126,13 @@ fun PaymentSafetyPage(
                 // This draws a dashed connector between the two steps. At 12dp wide with the line
                 // at x = 6dp, it is centred under the 12dp step icon. The dashes are 4dp drawn and
                 // 2dp gap, with a 2dp phase, across the full 44dp height.
+                val lineColor = AppTheme.colors.line
                 Canvas(
                     modifier = Modifier
                         .size(width = 12.dp, height = 44.dp),
                     onDraw = {
                         drawLine(
-                            color = AppTheme.colors.line,
+                            color = lineColor,
                             start = Offset(6.dp.toPx(), 0.dp.toPx()),
                             end = Offset(6.dp.toPx(), 44.dp.toPx()),
                             strokeWidth = 1.dp.toPx(),
@@ -205,22 +206,21 @@ private fun PaymentSafetySetting(
                     )
                     .padding(horizontal = 8.dp, vertical = 4.dp),
                 text = subtitle,
-                textStyle = QuareNiaTypography2.withMediumWeight(AppTheme.typography.caption),
+                color = QuareNiaTypography2.withMediumWeight(AppTheme.typography.caption),
                 textColor = AppTheme.colors.secondary,
                 iconModifier = Modifier
                     .padding(end = 4.dp)
                     .size(14.dp),
-                iconPainter = painterResource(id = R.drawable.ic_uniform_stroke_safety_s24),
+                painter = painterResource(id = R.drawable.ic_uniform_stroke_safety_s24),
                 iconTint = AppTheme.colors.secondary
             )
         } else {
             // When enabled is false, the button is shown but onClick does not fire.
             ActionButton(
                 text = stringResource(R.string.go_set),
-                buttonStyle = OutlineButtonStyles.primaryColorPositive(),
+                style = OutlineButtonStyles.primaryColorPositive(),
                 onClick = onClick,
                 textStyle = AppTheme.typography.button,
-                contentPadding = PaddingValues(horizontal = 14.dp, vertical = 4.dp),
                 enabled = enabled
             )
         }
@@ -270,9 +270,7 @@ private fun PaymentWithdrawPassword(
         CommonSwitch(
             modifier = Modifier.padding(start = 8.dp),
             checked = checked,
-            autoToggle = false,
-            onCheckedChange = onCheckedChange,
-            onSwitchClick = onCheckedChange
+            onCheckedChange = onCheckedChange
         )
     }
 }

@@ -70,7 +70,7 @@ class PayVerifyDialog : BaseProgressDialogFragment() {
         // 使用Observable进行倒计时，在主线程更新UI
         countdownDisposable =
             Observable.intervalRange(0, remainingSeconds + 1, 0, 1000, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     binding!!.tvPaymentTimeTip.text =
@@ -167,7 +167,7 @@ class PayVerifyDialog : BaseProgressDialogFragment() {
         }
 
         val passwordEditLayout = viewBinding.pelPassword
-        setSixDigitNumeric(passwordEditLayout.editText)
+        passwordEditLayout.editText.setSixDigitNumeric()
         passwordEditLayout.editText.hint = getString(R.string.please_enter_six_number)
         passwordEditLayout.setEditFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
@@ -207,7 +207,7 @@ class PayVerifyDialog : BaseProgressDialogFragment() {
                                 FingerprintHelper.openFingerprintSettings(requireContext())
                                 dialog.dismiss()
                             }
-                            .show6()
+                            .show()
                     }
                     // Refreshes the icon to match the possibly reset checked state.
                     updateFingerprintCheckbox()

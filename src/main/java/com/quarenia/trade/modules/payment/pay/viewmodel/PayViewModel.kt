@@ -236,7 +236,7 @@ class PayViewModel : ViewModel() {
             val exchange =
                 ExchangeRateUtils.calcAmountByRate(asset.available, walletAsset, UserSession.getCurrencyUnit())
             val usdRate = ExchangeRateUtils.getExchangeRate(quoteAssetState.value, "USD")
-            val icon = ProjectItemUtils.getAssetIcon(walletAsset)
+            val icon = ProjectItemUtils.getThumbnailLogoByShortName(walletAsset)
             val isValid = walletAsset == quoteAssetState.value ||
                 quotePayableAssets.any { payQuotePayableAssetData ->
                     payQuotePayableAssetData.asset == walletAsset

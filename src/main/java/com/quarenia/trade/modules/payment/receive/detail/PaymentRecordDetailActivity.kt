@@ -42,7 +42,7 @@ class PaymentRecordDetailActivity : BaseComposeActivity() {
             viewModel = viewModel,
             onBackClick = { finish() },
             onShareClick = { shareRecordImage(context, view) },
-            onPayIdCopyClick = { copyPayId(context) },
+            onCopyClick = { copyPayId(context) },
         )
     }
 
@@ -53,7 +53,7 @@ class PaymentRecordDetailActivity : BaseComposeActivity() {
     }
 
     override fun setupImmersionBar() {
-        ImmersionBar.with(this).instance()
+        ImmersionBar.with(this).apply()
     }
 
     private fun shareRecordImage(context: Context, view: View) {

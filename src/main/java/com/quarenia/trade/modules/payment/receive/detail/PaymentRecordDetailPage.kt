@@ -170,13 +170,12 @@ fun PaymentRecordDetailPage(
         if (isSend && !isSameAsset) {
             PaymentOrderItem(
                 stringResource(R.string.payment_amount),
-                forceLtr(
+                (
                     stringResource(
                         R.string.space_middle,
                         detailState.payAmount,
                         detailState.payAsset,
-                    ),
-                ),
+                    )).forceLtr(),
             )
             PaymentOrderItem(
                 stringResource(R.string.exchange_quote),
@@ -277,14 +276,13 @@ private fun approximatePriceText(detail: PaymentRecordDetail): String {
         ratio.toPrecision(4)
     }.stripTrailingZeros().stripSpaces()
     // forceLtr keeps the asset, price and asset order readable in RTL locales.
-    return forceLtr(
+    return (
         stringResource(
             R.string.approximately_proposed_price,
             detail.payAsset,
             price,
             detail.receiveAsset,
-        ),
-    )
+        )).forceLtr()
 }
 
 /**

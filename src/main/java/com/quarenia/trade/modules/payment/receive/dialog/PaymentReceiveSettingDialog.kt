@@ -57,7 +57,7 @@ class PaymentReceiveSettingDialog : BaseDialogFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 从 ViewModel 初始化数据
-        val data = viewModel.receiveDataLiveData.value?.clone()
+        val data = viewModel.getReceiveDataLiveData().value?.clone()
             ?: return dismiss()
         receiveData = data
         bindViews()
@@ -79,7 +79,7 @@ class PaymentReceiveSettingDialog : BaseDialogFragment(),
             }
 
             // The limit hint appears only if the limit has already loaded.
-            viewModel.limitLiveData.value?.also { data ->
+            viewModel.getLimitLiveData().value?.also { data ->
                 etAmount.hint = getString(
                     R.string.per_receive_payment_amount_limit,
                     data.dailyPaymentLimitUsd,
@@ -144,7 +144,7 @@ class PaymentReceiveSettingDialog : BaseDialogFragment(),
         // back.
         CoinAssetSelectorDialog.LAUNCHER.show(
             childFragmentManager,
-            showAllAssets = false
+            showAll = false
         )
     }
 
@@ -158,7 +158,7 @@ class PaymentReceiveSettingDialog : BaseDialogFragment(),
 
     private fun submitSettings() {
         // 金额校验：金额超过日限额
-        val dailyPaymentLimit = viewModel.limitLiveData.value
+        val dailyPaymentLimit = viewModel.getLimitLiveData().value
             ?.dailyPaymentLimitUsd
         // The check is skipped when the limit has not loaded or the amount is empty.
         if (dailyPaymentLimit != null) {
@@ -182,7 +182,7 @@ class PaymentReceiveSettingDialog : BaseDialogFragment(),
         viewModel.requestReceiveQrCode(
             this,
             receiveData,
-            object : CommonObserver<PaymentReceiveData?>() {
+            object : CommonObserver<PaymentReceiveData>() {
                 override fun onSuccess(result: PaymentReceiveData?) {
                     // A null result is treated as a network error and the dialog stays open.
                     if (result == null) {

@@ -52,7 +52,7 @@ class PaymentReceiveShareDialog : BaseDialogFragment() {
         shareHelper = PaymentSharePresenter(requireActivity(), viewBinding!!.includeContent).apply {
             refresh()
         }
-        viewModel.receiveDataLiveData.observe(this) {
+        viewModel.getReceiveDataLiveData().observe(this) {
             bindReceiveData(it)
         }
     }
@@ -71,7 +71,7 @@ class PaymentReceiveShareDialog : BaseDialogFragment() {
         val captureView = viewBinding!!.includeContent.root
         ViewShareUtils.shareViewImage(
             captureView,
-            this,
+            requireContext(),
             "share_receive_payment.png"
         )
     }

@@ -27,7 +27,7 @@ class PaymentLimitEditVerifyActivity : BaseVerifyActivity() {
     override fun getSecondArgValue() = ""
 
     override fun onOperateTokenReceived(operateToken: String) {
-        viewModel.updateToken(operateToken)
+        viewModel.setOperateToken(operateToken)
         // 直接提交
         dismissProgress()
         // The limit is fetched again only when the modify call returns code 0, so a posted event
@@ -81,7 +81,7 @@ class PaymentLimitEditVerifyActivity : BaseVerifyActivity() {
 
     override fun initViews() {
         super.initViews()
-        setFirstStep(BaseVerifyActivity.firstStepIndex())
+        firstStep = getDefaultStep()
     }
 
     companion object {

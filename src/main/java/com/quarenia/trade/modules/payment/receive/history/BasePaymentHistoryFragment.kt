@@ -41,9 +41,9 @@ abstract class BasePaymentHistoryFragment : BaseViewBindingFragment<LayoutMatchR
 
     override fun bindViews() {
         super.bindViews()
-        pageList = NewPageListBuilder(this, binding.recyclerView, ::createViewHolder)
-            .setPageLoader(createPageLoader())
-            .setSameItemChecker(::isSamePayment)
+        pageList = NewPageListBuilder<PaymentHistoryItem, PaymentHistoryItem>(this, binding.recyclerView, ::createViewHolder)
+            .setLoader(createPageLoader())
+            .setItemComparator(::isSamePayment)
             .build()
     }
 

@@ -13,7 +13,7 @@ class PaymentHistoryFragment : BasePaymentHistoryFragment() {
      * pages by skip offset and page size.
      */
     private val pageLoader: NewPageLoader<PaymentHistoryItem, PaymentHistoryItem> by lazy {
-        NewPageLoader(viewModel.getLoaderHost()) { skip, pageSize -> fetchPage(skip, pageSize) }
+        NewPageLoader(viewModel.pageSize) { skip, pageSize -> fetchPage(skip, pageSize) }
     }
 
     override fun getPageType(): Int = pageSize
@@ -24,11 +24,11 @@ class PaymentHistoryFragment : BasePaymentHistoryFragment() {
     private fun fetchPage(
         skip: Int,
         pageSize: Int,
-    ) = viewModel.getHistoryRepository().fetchPage(skip, pageSize)
+    ) = viewModel.sendPager.fetchPage(skip, pageSize)
 
     override fun setListeners() {
         super.setListeners()
-        viewModel.getHistoryRepository().getFilterLiveData().observe(viewLifecycleOwner) {
+        viewModel.sendPager.filterLive.observe(viewLifecycleOwner) {
             onFilterChanged(it)
         }
     }
@@ -39,7 +39,7 @@ class PaymentHistoryFragment : BasePaymentHistoryFragment() {
      */
     private fun onFilterChanged(filter: FilterModel?) {
         if (filter != null) {
-            viewModel.getHistoryRepository().reset()
+            viewModel.sendPager.clearResult()
             refreshList()
         }
     }

@@ -33,21 +33,21 @@ class PaymentHistoryViewHolder(
                 if (pageType == 1) {
                     PaymentRecordDetailActivity.start(
                         context = context,
-                        paymentRecordDetail = PaymentRecordDetail.from(
-                            paymentType = 2,
-                            name = it.payerPlainName,
-                            originEmail = UserSession.getOriginEmail(),
-                            bean = it
+                        detail = PaymentRecordDetail.from(
+                            type = 2,
+                            payer = (it.payerPlainName).orEmpty(),
+                            receiver = (UserSession.getOriginEmail()).orEmpty(),
+                            item = it
                         )
                     )
                 } else if (pageType == 2) {
                     PaymentRecordDetailActivity.start(
                         context = context,
-                        paymentRecordDetail = PaymentRecordDetail.from(
-                            paymentType = 1,
-                            name = UserSession.getOriginEmail(),
-                            originEmail = it.receiverPlainName,
-                            bean = it
+                        detail = PaymentRecordDetail.from(
+                            type = 1,
+                            payer = (UserSession.getOriginEmail()).orEmpty(),
+                            receiver = (it.receiverPlainName).orEmpty(),
+                            item = it
                         )
                     )
                 }

@@ -159,8 +159,8 @@ class PaymentHistoryViewModel : ViewModel() {
      */
     fun loadBothHistories(lifecycle: LifecycleProvider<*>) {
         setValueIfChanged(
-            resultHolder = receiveResultHolder,
-            newValue = 1
+            liveData = receiveResultHolder,
+            value = 1
         )
         HttpRequestUtils.subscribeWithLifecycle(
             lifecycle,
@@ -177,21 +177,21 @@ class PaymentHistoryViewModel : ViewModel() {
                         receivePager.setResult(r1)
                         sendPager.setResult(r2)
                         setValueIfChanged(
-                            resultHolder = receiveResultHolder,
-                            newValue = 2
+                            liveData = receiveResultHolder,
+                            value = 2
                         )
                     } else {
                         setValueIfChanged(
-                            resultHolder = receiveResultHolder,
-                            newValue = 3
+                            liveData = receiveResultHolder,
+                            value = 3
                         )
                     }
                 }
 
                 override fun onFailure(error: ResponseError?) {
                     setValueIfChanged(
-                        resultHolder = receiveResultHolder,
-                        newValue = 3
+                        liveData = receiveResultHolder,
+                        value = 3
                     )
                 }
             }

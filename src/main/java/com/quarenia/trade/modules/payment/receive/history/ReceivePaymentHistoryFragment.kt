@@ -15,8 +15,6 @@ class ReceivePaymentHistoryFragment : BasePaymentHistoryFragment() {
      */
     private val type = 1
 
-    override fun layoutId(): Int = throw AbstractMethodError()
-
     override fun getPageType(): Int {
         return type
     }

@@ -19,8 +19,8 @@ class QuickBuyOrderDetailActivity : BaseComposeActivity() {
     private val viewModel by viewModels<OrderDetailViewModel>()
     private var orderId = ""
 
-    override fun configureImmersionBar() {
-        applyToActivity(this) { it.compatMode = true }
+    override fun setupImmersionBar() {
+        applyToActivity { compatMode = true }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,7 +56,7 @@ class QuickBuyOrderDetailActivity : BaseComposeActivity() {
         OrderDetailScreen(
             orderId = orderId,
             viewModel = viewModel,
-            onBackClick = { finish() },
+            onBack = { finish() },
         )
     }
 

@@ -15,8 +15,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 class QuickBuyOrderListActivity : BaseComposeActivity() {
 
-    override fun configureImmersionBar() {
-        applyToActivity(this) { it.compatMode = true }
+    override fun setupImmersionBar() {
+        applyToActivity { compatMode = true }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,8 +43,8 @@ class QuickBuyOrderListActivity : BaseComposeActivity() {
     @Composable
     override fun ComposeContentView() {
         OrderListScreen(
-            onClose = { finish() },
-            onOrderClick = { order: DirectFiatOrderItem ->
+            onBack = { finish() },
+            onItemClick = { order: DirectFiatOrderItem ->
                 QuickBuyOrderDetailActivity.start(this, order.id)
             },
         )

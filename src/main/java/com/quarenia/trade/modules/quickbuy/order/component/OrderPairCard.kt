@@ -159,7 +159,7 @@ private fun CardContent(
             if (onCancel != null) {
                 FillButton(
                     text = stringResource(R.string.p2p_cancel_order),
-                    style = FillButtonStyles.newAlert(),
+                    style = FillButtonStyles.primaryColorNegative(),
                     onClick = onCancel,
                     size = ButtonSizes.small(),
                     enabled = cancelEnabled,

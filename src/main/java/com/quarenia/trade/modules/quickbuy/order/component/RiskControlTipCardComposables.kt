@@ -59,6 +59,6 @@ object RiskControlTipCardComposables {
     @Composable
     private fun RiskControlTipPreview() {
         // Previews the card with a no-op first argument and 16dp padding.
-        riskControlTipCard({}, modifier = Modifier.padding(16.dp))
+        RiskControlTipCard({}, modifier = Modifier.padding(16.dp))
     }
 }

@@ -33,6 +33,7 @@ import com.quarenia.trade.modules.quickbuy.trading.dialog.FixDialogNavigationBar
 import com.quarenia.trade.play.R
 import com.quarenia.trade.widget.compose.BaseModalBottomSheet
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun OrderFilterDialog(
     showBottomSheet: MutableState<Boolean>,
@@ -65,11 +66,11 @@ fun OrderFilterDialog(
             result = result,
             list = list,
             onTradeTypeSelected = {
-                currentFilter = currentFilter.copy(tradeType = it)
+                currentFilter = currentFilter.copy(tradeType = it ?: TradeType.ALL)
                 onFilter(currentFilter)
             },
             onOrderStatusSelected = {
-                currentFilter = currentFilter.copy(orderStatus = it)
+                currentFilter = currentFilter.copy(orderStatus = it ?: OrderStatus.ALL)
                 onFilter(currentFilter)
             },
             onTradeCurrencySelected = {
@@ -135,7 +136,7 @@ private fun OrderFilterContent(
                     add(
                         OrderFilterOption(
                             id = "ALL",
-                            text = stringResource(R.string.all),
+                            title = stringResource(R.string.all),
                             isSelected = result.tradeCurrency == null
                         )
                     )
@@ -143,7 +144,7 @@ private fun OrderFilterContent(
                         add(
                             OrderFilterOption(
                                 id = it,
-                                text = it,
+                                title = it,
                                 isSelected = result.tradeCurrency == it
                             )
                         )
@@ -172,7 +173,7 @@ private fun OrderFilterContent(
                 onClick = onCancel,
                 modifier = Modifier.weight(1f),
                 textStyle = AppTheme.typography.button.semiBold(),
-                colors = OutlineButtonStyles.primaryColorPositive(),
+                style = OutlineButtonStyles.primaryColorPositive(),
                 size = ButtonSizes.largeSpec
             )
             FillButtonContent(

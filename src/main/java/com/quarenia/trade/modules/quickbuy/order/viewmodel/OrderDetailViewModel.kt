@@ -386,16 +386,16 @@ class OrderDetailViewModel : ViewModel() {
         partnerName: String,
         order: DirectFiatOrderDetail
     ) {
-        val requestId = order.requestId
+        val requestId = order.requestId.orEmpty()
         val oneTimeToken = order.oneTimeToken
         ValnetiaFlowCoordinator.start(
             context,
             ValnetiaFlowCoordinator.Session(
                 source = ValnetiaFlowCoordinator.FlowSource.ORDER,
-                orderNo = requestId,
+                requestId = requestId,
                 oneTimeToken = oneTimeToken,
                 orderId = orderId,
-                provider = partnerName
+                partnerName = partnerName
             )
         )
     }

@@ -35,6 +35,7 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.widget.compose.BaseModalBottomSheet
 import com.quarenia.trade.widget.compose.common.assetCircleIcon
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun PaymentMethodSelectorDialog(
     list: List<PaymentInfo>,
@@ -55,7 +56,7 @@ fun PaymentMethodSelectorDialog(
     }
 
     BaseModalBottomSheet(
-        showBottomSheet = showBottomSheet,
+        showSheet = showBottomSheet,
         sheetState = sheetState,
         title = title.orEmpty(),
     ) {

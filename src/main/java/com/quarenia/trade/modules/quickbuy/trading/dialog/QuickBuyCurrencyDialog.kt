@@ -67,11 +67,10 @@ fun QuickBuyCurrencyDialog(
     }
 
     BaseModalBottomSheet(
-        showBottomSheet = showBottomSheet,
+        showSheet = showBottomSheet,
         sheetState = sheetState,
         title = title ?: stringResource(id = R.string.quick_buy_select_receiving_currency),
     ) {
-        SheetContentTop()
         // Both the column and the list are capped at 394.dp. Longer lists scroll instead of
         // growing the sheet.
         Column(
@@ -169,8 +168,8 @@ private fun CurrencyItem(
                 )
             } else {
                 AssetIcon(
-                    token = currency,
-                    size = 32.dp
+                    model = currency,
+                    size = 32f
                 )
             }
             Column(

@@ -32,8 +32,7 @@ internal object QuickBuyCurrencyDialogComposables {
             title = "Select Payment Currency",
             currencies = listOf("BRL"),
             selectedCurrency = "USD",
-            showCloseButton = true,
-            onSelectCurrency = {},
+            onCurrencySelected = {},
             onDismiss = {},
         )
     }

@@ -269,7 +269,7 @@ class QuickBuyViewModel : ViewModel() {
             requiresUserValidationBeforeSubmit = if (isTradeTypeOne) isFiatValid else isAssetValid,
             isUserValidationRequiredBeforeSubmit = if (isTradeTypeOne) isAssetValid else isFiatValid,
             isKycReady = strategy?.isRetryable() ?: false,
-            isPaymentMethodValidationRequired = strategy?.isCancellable() ?: false,
+            requiresPaymentMethodValidation = strategy?.isCancellable() ?: false,
             userValidationType = strategy?.userValidationType ?: UserValidationType.SWAPIX_PIX_VERIFICATION
         )
     }

@@ -77,7 +77,7 @@ class CpfVerificationStep1Activity : BaseComposeActivity() {
     override fun onIntentReceived(intent: Intent?) {
         super.onIntentReceived(intent)
         // countryCode stays null when the extra was not supplied.
-        viewModel.countryCode = intent?.getStringExtra(EXTRA_CPF_LOC)
+        viewModel.setCountryCode(intent?.getStringExtra(EXTRA_CPF_LOC))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -105,7 +105,7 @@ class CpfVerificationStep1Activity : BaseComposeActivity() {
 
     override fun setupImmersionBar() {
         applyToActivity {
-            setDarkStatusBarFont(true)
+            isStatusBarDarkFont = true
         }
     }
 }

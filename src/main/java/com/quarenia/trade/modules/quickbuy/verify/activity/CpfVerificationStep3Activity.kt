@@ -57,7 +57,7 @@ class CpfVerificationStep3Activity : BaseComposeActivity() {
 
     override fun setupImmersionBar() {
         applyToActivity {
-            setDarkStatusBarFont(true)
+            isStatusBarDarkFont = true
         }
     }
 }

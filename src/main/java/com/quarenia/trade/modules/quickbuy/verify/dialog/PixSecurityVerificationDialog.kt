@@ -214,7 +214,6 @@ fun PixSecurityVerificationDialog(
                 errorMessage = null
                 onDismiss()
             },
-            false,
             content = {
                 FixDialogNavigationBarColor()
                 PixSecurityVerificationContent(

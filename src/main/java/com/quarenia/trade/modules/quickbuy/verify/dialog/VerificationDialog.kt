@@ -82,7 +82,7 @@ fun VerificationDialog(
 
     // Use BaseModalBottomSheet to display the dialog
     BaseModalBottomSheet(
-        showBottomSheet = showBottomSheet,
+        showSheet = showBottomSheet,
         sheetState = sheetState,
         title = stringResource(R.string.quick_buy_verification_dialog_title),
         sheetContent = {

@@ -35,10 +35,10 @@ class P2pBlockReasonActivity : BaseComposeActivity() {
             }
         }
         P2pBlockReasonScreen(
-            viewModel = viewModel,
-            onCloseClick = { finish() },
-            onSuccessBackClick = { finish() },
-            onSubmitClick = {
+            model = viewModel,
+            onBack = { finish() },
+            onCancel = { finish() },
+            onConfirm = {
                 KeyboardUtils.hideKeyboard(this)
                 viewModel.submitBlock()
             }

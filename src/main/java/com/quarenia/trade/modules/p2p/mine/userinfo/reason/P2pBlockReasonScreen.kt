@@ -45,7 +45,7 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.extensions.compose.clickableFastFilter
 import com.quarenia.trade.widget.compose.PlaceholderView
 import com.quarenia.trade.widget.compose.common.CommonActionBar
-import com.quarenia.trade.widget.compose.common.CardListCollector
+import com.quarenia.trade.widget.compose.common.LoadingIcon
 
 @Composable
 fun P2pBlockReasonScreen(
@@ -71,7 +71,7 @@ fun P2pBlockReasonScreen(
         CommonActionBar(
             title = stringResource(R.string.block_user),
             onBackClick = onBack,
-            iconRes = R.drawable.ic_uniform_stroke_close_s24,
+            backIcon = R.drawable.ic_uniform_stroke_close_s24,
         )
 
         // Loading is checked first, so the skeleton shows even if the error flag is also set; the
@@ -81,7 +81,7 @@ fun P2pBlockReasonScreen(
                 modifier = Modifier.fillMaxWidth().weight(1f),
                 contentAlignment = Alignment.Center,
             ) {
-                CardListCollector()
+                LoadingIcon()
             }
         } else if (hasNetworkError) {
             // Tapping anywhere in the error placeholder calls loadReasonList again to retry.

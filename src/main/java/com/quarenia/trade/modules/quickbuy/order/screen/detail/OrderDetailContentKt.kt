@@ -50,7 +50,7 @@ fun OrderDetailContent(
             modifier = Modifier.fillMaxWidth(),
             contentAlignment = Alignment.Center
         ) {
-            LoadingIcon(tint = AppTheme.colors.loadingIndicatorColor)
+            LoadingIcon(color = AppTheme.colors.loadingIndicatorColor)
         }
 
     } else if (pageState is OrderDetailState.Error) {

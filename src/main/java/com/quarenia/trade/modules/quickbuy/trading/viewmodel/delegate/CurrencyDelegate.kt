@@ -278,7 +278,7 @@ class CurrencyDelegate(
         val state = stateProvider()
         // This can set the hint but never clears it. Clearing happens in selectPayment and
         // updatePaymentOptions.
-        if (!state.isPaymentMethodValidationRequired) return
+        if (!state.requiresPaymentMethodValidation) return
 
         if (state.selectedPaymentMethod == null) {
             stateUpdater { it.copy(validationError = ResourceMessage(R.string.please_select_payment_method)) }

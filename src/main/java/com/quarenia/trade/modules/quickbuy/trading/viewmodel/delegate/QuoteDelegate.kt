@@ -101,7 +101,7 @@ internal class QuoteDelegate(
         }
         val amountVal = if (pay) current.payAmount else current.receiveAmount
         val paymentMethod = current.selectedPaymentMethod
-        if (current.isPaymentMethodValidationRequired && paymentMethod == null) {
+        if (current.requiresPaymentMethodValidation && paymentMethod == null) {
             messageSink(ResourceMessage(R.string.please_select_payment_method))
             onComplete?.invoke()
             return

@@ -96,7 +96,7 @@ internal class UserValidationDelegate(
                 // The raw validation is stored even when the checks below reject the user.
                 stateUpdater { it.withValidation(validation) }
                 val isInstitution = validation.isInstitution()
-                val isNotBrazil = validation.getCpfLoc() != "BRA"
+                val isNotBrazil = validation.cpfLoc != "BRA"
                 // Institutional accounts are only accepted with a Brazilian CPF location
                 if (isInstitution && isNotBrazil) {
                     messageHandler(ResourceMessage(R.string.quick_buy_non_brazil_institution_error))
@@ -116,7 +116,7 @@ internal class UserValidationDelegate(
 }
 
 private fun QuickBuyUiState.withOpeningDirectFiat(isOpeningDirectFiat: Boolean): QuickBuyUiState {
-    return copy(isOpeningDirectFiat = isOpeningDirectFiat)
+    return copy(agreementStatus = isOpeningDirectFiat)
 }
 
 /**
@@ -130,13 +130,13 @@ private fun QuickBuyUiState.withKycStatus(accountKycStatus: KycStatus): QuickBuy
 }
 
 private fun QuickBuyUiState.withValidation(validation: QuickBuyValidation): QuickBuyUiState {
-    return copy(quickBuyValidation = validation)
+    return copy(validationInfo = validation)
 }
 
 private fun QuickBuyUiState.withValidationPassed(validationPassed: Boolean): QuickBuyUiState {
-    return copy(validationPassed = validationPassed)
+    return copy(userValidationStatus = validationPassed)
 }
 
 private fun QuickBuyUiState.withAgreementSigned(): QuickBuyUiState {
-    return copy(isOpeningDirectFiat = true)
+    return copy(agreementStatus = true)
 }

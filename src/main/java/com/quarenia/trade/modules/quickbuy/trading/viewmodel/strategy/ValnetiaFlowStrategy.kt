@@ -98,7 +98,7 @@ class ValnetiaFlowStrategy : FlowStrategy {
             )
         }
         // If the provider is not of the required type, the same generic error is returned.
-        val lifecycleProvider = params.lifecycleProvider as? com.trello.rxlifecycle2.a<*>
+        val lifecycleProvider = params.lifecycleProvider as? com.trello.rxlifecycle2.LifecycleProvider<*>
             ?: return WithdrawalResult.Error(
                 StringResources.getString(R.string.loading_failed_and_retry)
             )
