@@ -495,6 +495,18 @@ final class StubRoutes {
             }
             return obj("count", n, "active_count", n);
         });
+        // The orders tab: the user's orders, "processing" keeping only active ones. No complaints are kept.
+        v.route("POST", "/res/p2p/order/list", r -> {
+            JsonArray out = new JsonArray();
+            boolean processing = r.body.has("order_type") && "processing".equals(r.body.get("order_type").getAsString());
+            for (StubState.P2pOrder o : s.p2pOrders) {
+                if ((o.buyerId.equals(r.user().id) || o.sellerId.equals(r.user().id)) && (!processing || active(o))) {
+                    out.add(p2pOrderJson(o));
+                }
+            }
+            return obj("total", String.valueOf(out.size()), "orders", out, "complaints", new JsonArray());
+        });
+        v.route("POST", "/res/p2p/order/complaint/list", r -> obj("total", "0", "orders", new JsonArray(), "complaints", new JsonArray()));
         v.route("GET", "/res/p2p/order/{order_id}", r -> p2pOrderJson(p2pOrder(r)));
         v.route("POST", "/res/p2p/order/status", r -> {
             JsonArray out = new JsonArray();

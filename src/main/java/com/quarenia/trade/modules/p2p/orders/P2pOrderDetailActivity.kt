@@ -56,29 +56,29 @@ class P2pOrderDetailActivity : BaseViewBindingActivity<ActivityP2pOrderDetailPag
         // The 2FA type decides which argument slot of finishOrder gets the captcha: TOTP first,
         // then mobile, then WebAuthn. Any other type submits nothing.
         when (data.getString("result_2fa_type", "")) {
-            "totp" -> actionController.finishOrder(withdrawPassword, data.getString("result_2fa_captcha"), null, null)
-            "mobile" -> actionController.finishOrder(withdrawPassword, null, data.getString("result_2fa_captcha"), null)
-            "webauthn" -> actionController.finishOrder(withdrawPassword, null, null, data.getString("result_2fa_captcha"))
+            "totp" -> actionController.releaseCoin(viewModel.orderId, withdrawPassword, data.getString("result_2fa_captcha"), null)
+            "mobile" -> actionController.releaseCoin(viewModel.orderId, withdrawPassword, null, data.getString("result_2fa_captcha"))
+            "webauthn" -> actionController.releaseCoin(viewModel.orderId, withdrawPassword, null, null)
         }
     }
 
     override fun initViews() {
         lifecycleController = P2pOrderHeaderController(
             activity = this,
-            actionBar = binding.actionBar,
+            actionBarBinding = binding.actionBar,
             viewModel = viewModel,
         )
         infoController = P2pOrderDetailBinder(this, binding.layoutOrderDetail, viewModel)
         actionController = P2pOrderDetailStatusController(
             activity = this,
             orderId = viewModel.orderId,
-            binding = binding,
+            pageBinding = binding,
             onDetailChanged = { onOrderDetailLoaded(it) },
         ).also {
             it.bindCancelAction { openSubmitVerify() }
-            it.setOnApprove { confirmApprove() }
-            it.setOnReject { confirmReject() }
-            it.setOnVerificationFileClick { ref -> openViewVerifyData(ref) }
+            it.setApproveAction { confirmApprove() }
+            it.setRejectAction { confirmReject() }
+            it.setVerificationFileClickAction { ref -> openViewVerifyData(ref) }
         }
 
         lifecycleScope.launch {
@@ -99,7 +99,7 @@ class P2pOrderDetailActivity : BaseViewBindingActivity<ActivityP2pOrderDetailPag
         val uri = intent.data
         // A deep link takes precedence. Its "id" query parameter is used, and the "order_id" extra
         // is not read even when that parameter is missing.
-        setOrderId(
+        orderId = (
             if (uri != null) UriParamUtils.getQueryParameter(uri, "id", "")
             else intent.getStringExtra("order_id") ?: ""
         )
@@ -116,7 +116,7 @@ class P2pOrderDetailActivity : BaseViewBindingActivity<ActivityP2pOrderDetailPag
     }
 
     override fun onVoucherSelected(info: RemoteFileInfo?) {
-        actionController.setVoucherFile(info)
+        actionController.submitRemoteFile(info)
     }
 
     override fun onConfirm() {
@@ -130,11 +130,11 @@ class P2pOrderDetailActivity : BaseViewBindingActivity<ActivityP2pOrderDetailPag
             DialogUtil.showBindTwoFactorDialog(this)
             return
         }
-        verifyLauncher.launch(CommonNoEmailVerifyActivity.createIntent(this, "p2p_finish"))
+        verifyLauncher.launch(CommonNoEmailVerifyActivity.createBothIntent(this, "p2p_finish"))
     }
 
     override fun onCancel() {
-        val detail = viewModel.layoutOrderDetail.value
+        val detail = viewModel.detail.value
         // Before the detail has loaded, the chat cannot be opened, so the tap does nothing.
         if (detail != null) {
             P2pChatActivity.start(this, detail.orderId, detail.opponentUserInfo.userId)
@@ -159,13 +159,13 @@ class P2pOrderDetailActivity : BaseViewBindingActivity<ActivityP2pOrderDetailPag
 
     private fun confirmApprove() {
         showApproveConfirmDialog(this) {
-            viewModel.approveVerification(viewModel.orderId)
+            viewModel.approveVerifyOrder(viewModel.orderId)
         }
     }
 
     private fun confirmReject() {
         showRejectConfirmDialog(this) {
-            viewModel.rejectVerification(viewModel.orderId, "")
+            viewModel.rejectVerifyOrder(viewModel.orderId, "")
         }
     }
 

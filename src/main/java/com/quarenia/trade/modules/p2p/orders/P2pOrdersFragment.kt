@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.p2p.orders
 
+import com.quarenia.trade.model.p2p.orders.P2pOrdersBody
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -86,7 +87,7 @@ class P2pOrdersFragment : BaseViewBindingFragment<com.quarenia.trade.databinding
         }
 
         binding.operationTip.ivClose.setOnSafeClick {
-            sharedViewModel.closeOperationTip()
+            sharedViewModel.showDialog()
         }
     }
 
@@ -101,10 +102,10 @@ class P2pOrdersFragment : BaseViewBindingFragment<com.quarenia.trade.databinding
             showFilterDialog()
         }
 
-        sharedViewModel.operationItemData.observe(this) { item ->
+        sharedViewModel.operationItem.observe(this) { item ->
             showOperationTip(item)
         }
-        sharedViewModel.isOperationTipClosed.observe(this) { closed ->
+        sharedViewModel.dialogVisible.observe(this) { closed ->
             if (closed) {
                 binding.operationTip.root.visibility = View.GONE
             }
@@ -114,7 +115,7 @@ class P2pOrdersFragment : BaseViewBindingFragment<com.quarenia.trade.databinding
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 监听申诉记录 tab 红点数据
-        sharedViewModel.activeOrderDetail.observe(viewLifecycleOwner) { detail ->
+        sharedViewModel.activeOrder.observe(viewLifecycleOwner) { detail ->
             if (detail != null) {
                 updateAppealTab(detail.complaintCount, detail.hasUnreadComplaint)
             }
@@ -216,14 +217,14 @@ class P2pOrdersFragment : BaseViewBindingFragment<com.quarenia.trade.databinding
         val oldFilter = filterDataSource ?: return
         // The dialog edits a deep copy, so the ViewModel's stored filter stays unchanged if the
         // dialog is dismissed without confirming. A null copy aborts silently.
-        val filter = oldFilter.deepClone() ?: return
+        val filter = P2pOrdersBody.Filter(null, null, null, null, null, null, null).apply { copyValue(oldFilter) }
         showRxDialogFragment(
             OrdersFilterDialogFragment.newInstance(filter)
                 .setOnFilterConfirmed { newFilter ->
                     // 应用筛选条件并触发查询
                     filter.copyValue(newFilter)
                     // Passes the edited copy, not the instance held by the ViewModel.
-                    filterViewModel.updateFilter(filter)
+                    filterViewModel.setFilter(filter)
                 },
             childFragmentManager
         )
@@ -235,7 +236,7 @@ class P2pOrdersFragment : BaseViewBindingFragment<com.quarenia.trade.databinding
     private fun showOperationTip(item: P2pOperationItem?) {
         val tipBinding = binding.operationTip
         // A null closed flag counts as open. Both null content and empty content hide the tip.
-        if (item != null && !StringMaskUtils.isEmpty(item.content) && sharedViewModel.isOperationTipClosed.value != true) {
+        if (item != null && !StringMaskUtils.isEmpty(item.content) && sharedViewModel.dialogVisible.value != true) {
             tipBinding.root.visibility = View.VISIBLE
             tipBinding.tvOperationText.text = item.content
             tipBinding.root.setOnSafeClick { showOperationDialogTip(item) }

@@ -27,15 +27,15 @@ class PaymentActivateActivity : BaseComposeActivity() {
     @Composable
     override fun ComposeContentView() {
         PaymentActivatePage(
-            onEnableClick = ::onEnableClick,
-            onHelpClick = ::openHelpPage,
-            onCloseClick = ::onCloseClick,
-            onTermsClick = ::openTermsPage,
+            onActivateClick = ::onEnableClick,
+            onProtocolClick = ::openTermsPage,
+            onNavigationClick = ::onCloseClick,
+            onHelpCenterClick = ::openHelpPage,
         )
     }
 
     override fun setupImmersionBar() {
-        ImmersionBar.with(this).init()
+        ImmersionBar.with(this).apply()
     }
 
     private fun onEnableClick() {
@@ -75,7 +75,7 @@ class PaymentActivateActivity : BaseComposeActivity() {
             this,
             HttpRequestUtils.getApiService().putPaymentEnableStatus(
                 PaymentEnableStatusBody(
-                    enable = true,
+                    openingPayment = true,
                 )
             ),
             object : CommonObserver<HttpResult<Void?>>() {

@@ -169,7 +169,7 @@ class PaymentPayActivity : BaseComposeActivity(), PayVerifyDialog.PasswordVerifi
                 override fun onFinish() {
                     super.onFinish()
                     if (!(viewModel.loading.value as Boolean)) {
-                        this@PaymentPayActivity.hideProgress()
+                        this@PaymentPayActivity.dismissProgress()
                     } else {
                         viewModel.setLoading(false)
                     }
@@ -233,7 +233,7 @@ class PaymentPayActivity : BaseComposeActivity(), PayVerifyDialog.PasswordVerifi
 
                 override fun onFinish() {
                     if (!(viewModel.loading.value as Boolean)) {
-                        this@PaymentPayActivity.hideProgress()
+                        this@PaymentPayActivity.dismissProgress()
                     } else {
                         viewModel.setLoading(false)
                     }
@@ -259,7 +259,7 @@ class PaymentPayActivity : BaseComposeActivity(), PayVerifyDialog.PasswordVerifi
         super.setupListeners()
         EventBus.getDefault().register(this)
         viewModel.retryCount.observe(this) { integer ->
-            if (integer > 0) {
+            if ((integer ?: 0) > 0) {
                 fetchPaymentQuote(null)
             }
         }
@@ -271,7 +271,7 @@ class PaymentPayActivity : BaseComposeActivity(), PayVerifyDialog.PasswordVerifi
     }
 
     override fun setupImmersionBar() {
-        ImmersionBar.with(this).init()
+        ImmersionBar.with(this).apply()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -323,17 +323,17 @@ class PaymentPayActivity : BaseComposeActivity(), PayVerifyDialog.PasswordVerifi
         val body = PaymentPayBody(
             payAsset, payAmount, quoteId, quoteAsset, receiveAmount, receiverId, remark, password
         )
-        viewModel.setPayState(PayResultState.LOADING)
+        viewModel.setMode(PayResultState.LOADING)
         HttpRequestUtils.subscribeUntilDestroy(this, HttpRequestUtils.getApiService().postPaymentPay(body), object : CommonObserver<HttpResult<PaymentPayData>>() {
             override fun onSuccess(result: HttpResult<PaymentPayData>) {
                 payData = result.data
-                viewModel.setPayState(PayResultState.SUCCESS)
+                viewModel.setMode(PayResultState.SUCCESS)
                 function?.invoke()
             }
 
             override fun onFailure(e: ResponseError) {
-                viewModel.setPayState(PayResultState.FAILED)
-                viewModel.setPayErrorMessage(e.message)
+                viewModel.setMode(PayResultState.FAILED)
+                viewModel.setNotice(e.message.orEmpty())
             }
         })
     }
@@ -383,7 +383,7 @@ class PaymentPayActivity : BaseComposeActivity(), PayVerifyDialog.PasswordVerifi
         val paySucceeded: MutableState<Boolean> = remember {
             mutableStateOf(false)
         }
-        val payState = viewModel.payState.collectAsState()
+        val payState = viewModel.mode.collectAsState()
         PaymentPayPage(
             onPay = { onPayClicked(this) },
             onBack = { finishActivity(this) },
@@ -396,7 +396,7 @@ class PaymentPayActivity : BaseComposeActivity(), PayVerifyDialog.PasswordVerifi
             onSelectAsset = { setFlagTrue(showAssetSheet) })
         if (showAssetSheet.value) {
             fetchPayableAssets()
-            val assets = viewModel.payableAssets.collectAsState().value
+            val assets = viewModel.payableAssetInfos.collectAsState().value
                 .sortedWith { paymentPayAssetInfo, paymentPayAssetInfo2 ->
                     compareByExchangeRate(paymentPayAssetInfo, paymentPayAssetInfo2)
                 }
@@ -446,7 +446,7 @@ class PaymentPayActivity : BaseComposeActivity(), PayVerifyDialog.PasswordVerifi
             }
             EventBus.getDefault().post(PayEvent())
         }
-        viewModel.setPayState(PayResultState.NONE)
+        viewModel.setMode(PayResultState.NONE)
     }
 
     private fun compareByExchangeRate(first: PaymentPayAssetInfo, second: PaymentPayAssetInfo): Int {
@@ -507,11 +507,11 @@ class PaymentPayActivity : BaseComposeActivity(), PayVerifyDialog.PasswordVerifi
     }
 
     private fun openAddWithdrawPassword(activity: PaymentPayActivity) {
-        WithdrawPasswordInputActivity.launch(activity, "type_add_password")
+        WithdrawPasswordInputActivity.start(activity, "type_add_password")
     }
 
     private fun openNoEmailVerify(activity: PaymentPayActivity) {
-        activity.withdrawPasswordLauncher.launch(CommonNoEmailVerifyActivity.start(activity))
+        activity.withdrawPasswordLauncher.launch(CommonNoEmailVerifyActivity.createPasswordIntent(activity))
     }
 
     private fun setFlagTrue(flag: MutableState<Boolean>) {
@@ -525,7 +525,7 @@ class PaymentPayActivity : BaseComposeActivity(), PayVerifyDialog.PasswordVerifi
             confirmText = stringResource(R.string.i_know),
             onConfirm = {
                 showPayError.value = false
-                this@PaymentPayActivity.viewModel.setPayState(PayResultState.NONE)
+                this@PaymentPayActivity.viewModel.setMode(PayResultState.NONE)
             },
             cancelText = "",
             content = { PayErrorContent(this@PaymentPayActivity) })
@@ -539,8 +539,8 @@ class PaymentPayActivity : BaseComposeActivity(), PayVerifyDialog.PasswordVerifi
             textAlign = TextAlign.Center,
             style = AppTheme.typography.title.bold()
         )
-        val notice = if (activity.viewModel.notice.isNotNullOrEmpty())
-            activity.viewModel.notice!!
+        val notice = if (activity.viewModel.notice.value.isNotEmpty())
+            activity.viewModel.notice.value
         else
             stringResource(R.string.payment_pay_failed_tip)
         Text(
@@ -601,7 +601,7 @@ class PaymentPayActivity : BaseComposeActivity(), PayVerifyDialog.PasswordVerifi
         }
 
         override fun onFinish() {
-            activity.hideProgress()
+            activity.dismissProgress()
         }
     }
 

@@ -88,26 +88,26 @@ class P2pOrderHeaderController(
         // Define multiple shadow layers
         val shadowLayers = listOf(
             ShadowDrawable.ShadowLayer(
-                shadowRadius = PRIMARY_SHADOW_RADIUS.pxFromDpInt().toFloat(),
-                shadowOffset = PRIMARY_SHADOW_OFFSET.pxFromDpInt().toFloat(),
-                shadowColor = primaryShadowColor,
+                blur = PRIMARY_SHADOW_RADIUS.pxFromDpInt().toFloat(),
+                dy = PRIMARY_SHADOW_OFFSET.pxFromDpInt().toFloat(),
+                color = primaryShadowColor,
             ),
             ShadowDrawable.ShadowLayer(
-                shadowRadius = SECONDARY_SHADOW_RADIUS.pxFromDpInt().toFloat(),
-                shadowOffset = SECONDARY_SHADOW_OFFSET.pxFromDpInt().toFloat(),
-                shadowColor = secondaryShadowColor,
+                blur = SECONDARY_SHADOW_RADIUS.pxFromDpInt().toFloat(),
+                dy = SECONDARY_SHADOW_OFFSET.pxFromDpInt().toFloat(),
+                color = secondaryShadowColor,
             ),
             ShadowDrawable.ShadowLayer(
-                shadowRadius = TERTIARY_SHADOW_RADIUS.pxFromDpInt().toFloat(),
-                shadowOffset = TERTIARY_SHADOW_OFFSET.pxFromDpInt().toFloat(),
-                shadowColor = secondaryShadowColor,
+                blur = TERTIARY_SHADOW_RADIUS.pxFromDpInt().toFloat(),
+                dy = TERTIARY_SHADOW_OFFSET.pxFromDpInt().toFloat(),
+                color = secondaryShadowColor,
             )
         )
         return ShadowDrawable(
             cornerRadius = cornerRadius,
             backgroundColor = backgroundColor,
             shadowLayers = shadowLayers,
-            shadowPadding = Rect(HORIZONTAL_PADDING, TOP_GAP, HORIZONTAL_PADDING, BOTTOM_PADDING)
+            extraPadding = Rect(HORIZONTAL_PADDING, TOP_GAP, HORIZONTAL_PADDING, BOTTOM_PADDING)
         )
     }
 

@@ -73,10 +73,10 @@ private fun activateContent(
             .padding(paddingValues),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        CommonActionBar.closeEndActionBar(
+        CommonActionBar(
             title = "",
-            onCloseClick = onNavigationClick,
-            onSettingsClick = onNavigationClick,
+            onBackClick = onNavigationClick,
+            backIcon = R.drawable.ic_uniform_stroke_close_s24,
             endIcons = listOf(
                 ActionBarEndIcon(
                     iconRes = R.drawable.ic_uniform_stroke_help_center_s24,
@@ -139,9 +139,9 @@ private fun activateContent(
                 modifier = Modifier
                     .padding(4.dp)
                     .size(16.dp),
-                checkedIcon = painterResource(id = R.drawable.ic_uniform_fill_multi_ticked_s24),
-                uncheckedIcon = painterResource(id = R.drawable.ic_uniform_stroke_rectangle_s24),
-                tint = AppTheme.colors.textSecondary
+                checkedPainter = painterResource(id = R.drawable.ic_uniform_fill_multi_ticked_s24),
+                uncheckedPainter = painterResource(id = R.drawable.ic_uniform_stroke_rectangle_s24),
+                uncheckedColor = AppTheme.colors.textSecondary
             )
             CommonText(
                 text = stringResource(R.string.payment_activate_protocol),

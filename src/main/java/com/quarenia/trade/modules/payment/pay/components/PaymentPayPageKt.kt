@@ -104,12 +104,12 @@ fun PaymentPayPage(
 ) {
     val receiverQrcodeInfo by viewModel.receiverQrcode.collectAsState()
     val payAsset by viewModel.selectedPayAsset.collectAsState()
-    val receiveAsset by viewModel.receiveAsset.collectAsState()
-    val payAssetAmount by viewModel.payAssetAmount.collectAsState()
+    val receiveAsset by viewModel.quoteAsset.collectAsState()
+    val payAssetAmount by viewModel.payAmount.collectAsState()
     val inputAmount by viewModel.inputAmount.collectAsState()
     val limitData by viewModel.limitData.collectAsState()
     val loading by viewModel.loading.collectAsState()
-    val payState by viewModel.payState.collectAsState()
+    val payState by viewModel.mode.collectAsState()
     val safety by viewModel.safety.collectAsState()
     // Written by PayLimitAlert during composition and read by the pay button. PayLimitAlert is
     // placed before the button in the same column, so the button sees the value set in the same
@@ -147,10 +147,9 @@ fun PaymentPayPage(
             }
             // Both action-bar callbacks go to onBack.
             CommonActionBar(
-                stringResource(R.string.payment_pay),
-                { onBack() },
-                { onBack() },
-                actions = actions
+                title = stringResource(R.string.payment_pay),
+                onBackClick = { onBack() },
+                endIcons = actions
             )
             // Loading is set to true before the refresh callback runs, so the indicator shows
             // right away; this screen never sets it back to false.
@@ -173,7 +172,7 @@ fun PaymentPayPage(
                         !it.passwordOpen
                     ) 25 else 0
                 } ?: 0
-                BlurContainer(Modifier.fillMaxSize(), blurRadius = blurRadius) {
+                BlurContainer(Modifier.fillMaxSize(), radius = blurRadius) {
                     Column(
                         modifier = Modifier
                             .background(AppTheme.colors.background)
@@ -218,7 +217,7 @@ fun PaymentPayPage(
                             Modifier
                                 .padding(start = 16.dp, top = 20.dp, end = 16.dp, bottom = 24.dp)
                                 .fillMaxWidth(),
-                            size = ButtonSizes.Large,
+                            size = ButtonSizes.large,
                             enabled = payEnabled.value
                         )
                     }
@@ -230,7 +229,7 @@ fun PaymentPayPage(
                         data.passwordStatus == PaySettingState.NO_SETTING ||
                         !data.passwordOpen
                     ) {
-                        PaymentSafetyCard(
+                        PaymentSafetyPage(
                             data,
                             { onSetSafety() },
                             { onVerifySafety() },
@@ -432,7 +431,7 @@ private fun PayLimitAlert(
     payEnabled: MutableState<Boolean>,
     viewModel: PayViewModel = viewModel()
 ) {
-    val quoteError by viewModel.quoteError.collectAsState()
+    val quoteError by viewModel.notice.collectAsState()
     val alert = when (payState) {
         PayLimitType.LIMIT_CUSTOM -> {
             payEnabled.value = false
@@ -558,7 +557,7 @@ private fun PaymentPayEdit(
     // the cursor placed at the end, so what the field shows is whatever setInputAmount last
     // stored.
     var textValue = TextFieldValue(AnnotatedString(inputAmount), TextRange(inputAmount.length))
-    val payAssets by viewModel.payAssets.collectAsState()
+    val payAssets by viewModel.payableAssetInfos.collectAsState()
     Column(
         modifier = modifier
             .fillMaxWidth()
@@ -697,7 +696,7 @@ private fun PaymentPayEdit(
 @Composable
 private fun ExchangeQuote(viewModel: PayViewModel = viewModel(), payAsset: String, receiveAsset: String) {
     if (payAsset != receiveAsset) {
-        val quote by viewModel.quoteData.collectAsState()
+        val quote by viewModel.payQuote.collectAsState()
         val expiredSeconds by viewModel.expiredSeconds.collectAsState()
         HorizontalDivider(
             modifier = Modifier.padding(top = 8.dp, bottom = 8.dp),

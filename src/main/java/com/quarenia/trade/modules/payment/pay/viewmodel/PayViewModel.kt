@@ -302,7 +302,7 @@ class PayViewModel : ViewModel() {
         } else DecimalUtils.compare(o2.exchangeToCurrency, o1.exchangeToCurrency)
     }
 
-    private fun recalculateStatus() {
+    fun recalculateStatus() {
         val rate = ExchangeRateUtils.getAssetRate(selectedPayAssetState.value)
         // Product of the pay asset's rate and the pay amount, compared below against the USD
         // limits and maxUsd.

@@ -94,14 +94,14 @@ class PaymentHistoryActivity : BaseViewBindingActivity<ActivityPaymentHistoryBin
         // and the current tab is left unchanged.
         var resultItem1: PaymentHistoryItem? = null
         var resultItem2: PaymentHistoryItem? = null
-        val result1 = viewModel.receivePager.resultLiveData.value
+        val result1 = viewModel.receivePager.resultLive.value
         if (result1?.data != null) {
             resultItem1 = result1.data?.data?.firstOrNull()
         } else {
             showErrorProgress()
             return
         }
-        val result2 = viewModel.sendPager.resultLiveData.value
+        val result2 = viewModel.sendPager.resultLive.value
         if (result2?.data != null) {
             resultItem2 = result2.data?.data?.firstOrNull()
         } else {
@@ -167,9 +167,9 @@ class PaymentHistoryActivity : BaseViewBindingActivity<ActivityPaymentHistoryBin
         when (binding.viewPager.currentItem) {
             0 -> {
                 // 收款Tab：显示收款筛选条件
-                FilterDialogFragment.LAUNCHER.show(
+                FilterDialogFragment.show(
                     supportFragmentManager,
-                    viewModel.receivePager.filterLiveData.value
+                    viewModel.receivePager.filterLive.value
                 ) {
                     viewModel.receivePager.setFilter(it)
                 }
@@ -177,9 +177,9 @@ class PaymentHistoryActivity : BaseViewBindingActivity<ActivityPaymentHistoryBin
 
             1 -> {
                 // 支出Tab：显示支出筛选条件
-                FilterDialogFragment.LAUNCHER.show(
+                FilterDialogFragment.show(
                     supportFragmentManager,
-                    viewModel.sendPager.filterLiveData.value
+                    viewModel.sendPager.filterLive.value
                 ) {
                     viewModel.sendPager.setFilter(it)
                 }

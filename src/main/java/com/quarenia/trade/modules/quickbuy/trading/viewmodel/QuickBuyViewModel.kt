@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
 class QuickBuyViewModel : ViewModel() {
 
     // State & Flows
-    private val uiState = MutableStateFlow(QuickBuyUiState(isLoggedIn = UserSession.isDemoTradingEnabled()))
+    private val uiState = MutableStateFlow(QuickBuyUiState(loginState = UserSession.isDemoTradingEnabled()))
     private val uiStateFlow = uiState.asStateFlow()
     private fun getState(): QuickBuyUiState = uiState.value
 
@@ -68,7 +68,7 @@ class QuickBuyViewModel : ViewModel() {
 
     // Delegates
     private val currency = CurrencyDelegate(::updateState, ::getState, viewModelScope, ::onPartnerChanged)
-    private val quote = QuoteDelegate(::updateState, ::getState, viewModelScope, ::emitToast, { currency.allFiats() })
+    private val quote = QuoteDelegate(::updateState, ::getState, viewModelScope, ::emitToast, { currency.getAllFiats() })
     /**
      * The strategy is read through a lambda, so the order delegate always sees the strategy set by
      * the latest partner change.
@@ -113,12 +113,12 @@ class QuickBuyViewModel : ViewModel() {
                         }
                     }
                     is FlowEvent.Request2Fa -> {
-                        if (event.source == FlowSource.TRADING && event.orderId == paybidStrategy?.orderId) {
+                        if (event.source == FlowSource.TRADING && event.orderId == paybidStrategy?.getCurrentOrderId()) {
                             resetSignals.tryEmit(Unit)
                         }
                     }
                     is FlowEvent.WithdrawalSuccess -> {
-                        if (event.source == FlowSource.TRADING && event.orderId == paybidStrategy?.orderId) {
+                        if (event.source == FlowSource.TRADING && event.orderId == paybidStrategy?.getCurrentOrderId()) {
                         }
                     }
                     is FlowEvent.FlowError -> {
@@ -149,8 +149,8 @@ class QuickBuyViewModel : ViewModel() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(event: LoginEvent) {
         // isLoggedIn is set before loading, so delegates reading getState see the logged-in state.
-        updateState { it.copy(isLoggedIn = true) }
-        currency.loadPartners(resetOnSuccess = false)
+        updateState { it.copy(loginState = true) }
+        currency.loadPartners()
         order.loadActiveOrders()
         order.startOrderPolling()
     }
@@ -159,7 +159,7 @@ class QuickBuyViewModel : ViewModel() {
     fun onLogoutEvent(event: LogoutEvent) {
         updateState {
             // On logout, orders and the current order are cleared, and processing is stopped.
-            it.copy(activeOrders = emptyList(), isLoggedIn = false, currentOrder = null, isOrderProcessing = false)
+            it.copy(activeOrders = emptyList(), loginState = false)
         }
         order.stopOrderPolling()
         quote.cancelAmountDebounce()
@@ -169,11 +169,11 @@ class QuickBuyViewModel : ViewModel() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOrderChanged(event: QuickBuyOrderChangedEvent) {
         // Events that arrive while logged out are ignored.
-        if (uiState.value.isLoggedIn) order.loadActiveOrders()
+        if (uiState.value.loginState) order.loadActiveOrders()
     }
 
     // Public Strategy API
-    fun getActiveOrderId(): String? = (strategy as? ValnetiaFlowStrategy)?.orderId
+    fun getActiveOrderId(): String? = (strategy as? ValnetiaFlowStrategy)?.getCurrentOrderId()
 
     // Public API
     fun getUiState(): StateFlow<QuickBuyUiState> = uiStateFlow
@@ -182,9 +182,9 @@ class QuickBuyViewModel : ViewModel() {
     fun getPendingTextFlow(): SharedFlow<String> = pendingTextFlow
 
     fun loadInitialState() {
-        currency.loadPartners(resetOnSuccess = false) { quote.clearPayAmountQuiet() }
+        currency.loadPartners { quote.clearAmounts() }
 
-        if (uiState.value.isLoggedIn) {
+        if (uiState.value.loginState) {
             KycStatusManager.refresh()
             order.loadActiveOrders()
             order.startOrderPolling()
@@ -194,11 +194,11 @@ class QuickBuyViewModel : ViewModel() {
     fun onRetry() {
         // Unlike the other loads, a retry resets on success and clears the range error and the
         // quote error flag. It does not restart order polling.
-        currency.loadPartners(resetOnSuccess = true) {
-            quote.clearRangeError { updateState { it.copy(hasQuoteError = false) } }
-            quote.clearPayAmountQuiet()
+        currency.loadPartners(showLoading = true) {
+            updateState { it.copy(validationError = null) }
+            quote.clearAmounts()
         }
-        if (uiState.value.isLoggedIn) {
+        if (uiState.value.loginState) {
             KycStatusManager.refresh()
             order.loadActiveOrders()
         }
@@ -207,7 +207,7 @@ class QuickBuyViewModel : ViewModel() {
     fun setSelectedIndex(index: Int) {
         updateState { it.copy(tradeType = index + 1) }
         quote.refreshQuote()
-        currency.loadPartners(resetOnSuccess = false) { quote.clearPayAmountQuiet() }
+        currency.loadPartners { quote.clearAmounts() }
     }
 
     private fun onPartnerChanged(partner: PartnerInfo?) {
@@ -219,32 +219,32 @@ class QuickBuyViewModel : ViewModel() {
     }
 
     fun onAmountChanged(input: String) = quote.onPayInput(input)
-    fun onOrderFieldChanged(input: String?) = order.setTransferCode(input)
+    fun onOrderFieldChanged(input: String?) {
+        order.transferCode = input
+    }
     fun onQuoteInputChanged(input: String) = quote.onReceiveInput(input)
 
     fun onCurrencyChanged(currencyCode: String) {
         currency.selectFiat(currencyCode)
-        quote.clearPayAmountQuiet()
-        // Read after selectFiat so that any state change made by that call is seen.
-        val isDirectFiat = uiState.value.isDirectFiat
-        quote.refreshQuoteForFiat(isDirectFiat)
+        quote.clearAmounts()
+        quote.refreshQuote()
     }
 
     fun onAssetChanged(asset: String) {
         currency.selectAsset(asset)
-        quote.clearPayAmountQuiet()
-        quote.refreshAmounts()
+        quote.clearAmounts()
+        quote.refreshAmounts(pay = true)
     }
 
     fun onPaymentChanged(payment: PaymentInfo?) {
         currency.selectPayment(payment)
-        quote.clearPayAmountQuiet()
-        quote.refreshAmounts()
+        quote.clearAmounts()
+        quote.refreshAmounts(pay = true)
     }
 
-    fun placeOrder(activity: QuickBuyActivity, orderType: String?, email: String?, firstName: String?, lastName: String?, onSuccess: (String?) -> Unit) = order.submitWithdrawal(activity, orderType, email, firstName, lastName, onSuccess)
+    fun placeOrder(activity: QuickBuyActivity, sms: String?, totp: String?, password: String?, webauthn: String?, onSuccess: (String?) -> Unit) = order.handleWithdrawal(activity, sms, totp, password, webauthn, onSuccess)
     fun showOrderDialog(context: Context) = order.createOrder(context)
-    fun requestQuote(fetchCrypto: Boolean = true) = quote.fetchQuote(fetchCrypto)
+    fun requestQuote(fetchCrypto: Boolean = true) = quote.requestQuote(pay = fetchCrypto)
 
     /**
      * Quote methods are matched without regard to case. For example, ["BY_FIAT"] gives isFiatValid
@@ -267,10 +267,9 @@ class QuickBuyViewModel : ViewModel() {
         // SWAPIX_PIX_VERIFICATION.
         return base.copy(
             requiresUserValidationBeforeSubmit = if (isTradeTypeOne) isFiatValid else isAssetValid,
-            isUserValidationRequiredBeforeSubmit = if (isTradeTypeOne) isAssetValid else isFiatValid,
             isKycReady = strategy?.isRetryable() ?: false,
             requiresPaymentMethodValidation = strategy?.isCancellable() ?: false,
-            userValidationType = strategy?.userValidationType ?: UserValidationType.SWAPIX_PIX_VERIFICATION
+            sellOrderFlow = strategy?.getWidgetType() ?: QuickBuyWidgetType.SWAPIX_PIX_VERIFICATION
         )
     }
 
@@ -279,8 +278,8 @@ class QuickBuyViewModel : ViewModel() {
     fun setLoginCallback(callback: (Boolean) -> Unit) = userValidation.validateUser(callback)
 
     // DirectFiat Validation API
-    fun startValidation(onValid: () -> Unit, onInvalid: (String) -> Unit) = userValidation.openAgreement(onValid, onInvalid)
-    fun verifyUser(country: String, onValid: () -> Unit, onInvalid: (String) -> Unit) = userValidation.validateOfframpBusiness(country, onValid, onInvalid)
+    fun startValidation(onValid: () -> Unit, onInvalid: (String) -> Unit) = userValidation.openAgreement(onValid) { onInvalid(it.orEmpty()) }
+    fun verifyUser(country: String, onValid: () -> Unit, onInvalid: (String) -> Unit) = userValidation.validateOfframpBusiness(country, onValid) { onInvalid(it.orEmpty()) }
     fun resetValidation() = userValidation.syncDirectFiatState()
 
     companion object {

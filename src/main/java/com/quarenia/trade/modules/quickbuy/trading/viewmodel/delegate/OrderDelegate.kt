@@ -59,7 +59,7 @@ class OrderDelegate(
         val channel = state.partnerInfo ?: return
         val currentStrategy = strategyProvider() ?: return
 
-        if (state.isPaymentMethodValidationRequired && state.selectedPaymentMethod == null) {
+        if (state.requiresPaymentMethodValidation && state.selectedPaymentMethod == null) {
             messageCallback(ResourceMessage(R.string.please_select_payment_method))
             return
         }
@@ -70,7 +70,7 @@ class OrderDelegate(
                 messageCallback(ResourceMessage(R.string.quick_buy_please_login))
                 return
             }
-            val selectedAsset = state.resolvedSelectedAsset ?: return
+            val selectedAsset = state.resolvedAsset ?: return
             // An amount that does not parse skips the balance check
             val inputAmount = try {
                 BigDecimal(state.payAmount)
@@ -85,7 +85,7 @@ class OrderDelegate(
                     // rejected as insufficient.
                     BigDecimal.ZERO
                 }
-                if (DecimalUtils.compareSafe(inputAmount, available) > 0) {
+                if (inputAmount.compareTo(available) > 0) {
                     messageCallback(ResourceMessage(R.string.quick_buy_insufficient_balance, arrayOf(selectedAsset)))
                     return
                 }
@@ -119,6 +119,7 @@ class OrderDelegate(
                         stateUpdater { it.copy(isLoading = false) }
                         ToastUtils2.showDefault(result.message)
                     }
+                    null -> stateUpdater { it.copy(isLoading = false) }
                 }
             } else {
                 val result = currentStrategy.submitSellOrder2(
@@ -135,6 +136,7 @@ class OrderDelegate(
                         stateUpdater { it.copy(isLoading = false) }
                         ToastUtils2.showDefault(result.message)
                     }
+                    null -> stateUpdater { it.copy(isLoading = false) }
                 }
             }
         }
@@ -159,14 +161,14 @@ class OrderDelegate(
             val result = currentStrategy.submitWithdrawal(
                 WithdrawalParams(
                     orderId = "",
-                    channelName = channelName,
+                    partnerName = channelName,
                     quoteId = quoteId,
-                    transferCode = transferCode,
-                    smsCode = sms,
-                    gaCode = totp,
-                    tradePassword = password,
-                    webauthnToken = webauthn,
-                    context = context
+                    pixKey = transferCode,
+                    sms = sms,
+                    totp = totp,
+                    password = password,
+                    webauthn = webauthn,
+                    lifecycleProvider = context
                 )
             )
             when (result) {
@@ -179,6 +181,7 @@ class OrderDelegate(
                     stateUpdater { it.copy(isLoading = false) }
                     ToastUtils2.showDefault(result.message)
                 }
+                null -> stateUpdater { it.copy(isLoading = false) }
             }
         }
     }

@@ -79,7 +79,7 @@ internal class QuoteDelegate(
         onComplete: (() -> Unit)? = null
     ) {
         val current = stateProvider()
-        if (!current.isLoggedIn) {
+        if (!current.loginState) {
             messageSink(ResourceMessage(R.string.quick_buy_please_login))
             onComplete?.invoke()
             return
@@ -89,12 +89,12 @@ internal class QuoteDelegate(
             onComplete?.invoke()
             return
         }
-        val selectedAssetCode = current.resolvedSelectedAsset
+        val selectedAssetCode = current.resolvedAsset
         if (selectedAssetCode == null) {
             onComplete?.invoke()
             return
         }
-        val quoteFiat = current.resolvedSelectedFiat
+        val quoteFiat = current.resolvedFiat
         if (quoteFiat == null) {
             onComplete?.invoke()
             return
@@ -132,11 +132,11 @@ internal class QuoteDelegate(
             }
         }
         val body = QuickBuyQuoteBody(
-            fromCurrency = fromCurrency,
-            toCurrency = toCurrency,
+            from = fromCurrency,
+            to = toCurrency,
             amount = amountVal,
-            side = if (current.isTradeTypeOne) "buy".uppercase() else "sell".uppercase(),
-            method = paymentMethodName
+            type = if (current.isTradeTypeOne) "buy".uppercase() else "sell".uppercase(),
+            paymentMethod = paymentMethodName
         )
         // Only the latest request may write amounts. Cancelling the previous job keeps a slow
         // earlier response from overwriting a newer one.
@@ -198,8 +198,8 @@ internal class QuoteDelegate(
     fun isPrecisionValid(value: String, pay: Boolean): Boolean {
         val current = stateProvider()
         if (current.partnerInfo == null) return false
-        var assetCode: String? = current.resolvedSelectedAsset
-        val fiatCode: String? = current.resolvedSelectedFiat
+        var assetCode: String? = current.resolvedAsset
+        val fiatCode: String? = current.resolvedFiat
         // Picks the currency of the edited field: fiat for pay in type one or receive in the other
         // type, otherwise the asset. Currencies in supportedCurrencies allow 2 decimals; others,
         // or a null code, allow maxDecimals (4).
@@ -362,7 +362,7 @@ internal class QuoteDelegate(
             }
             return
         }
-        val fiat = current.resolvedSelectedFiat ?: run {
+        val fiat = current.resolvedFiat ?: run {
             stateUpdater {
                 it.copy(
                     payAmountLimitHint = null,
@@ -403,7 +403,7 @@ internal class QuoteDelegate(
             // The Valnetia sell flow shows limits in the asset. The truncated bounds are stored in
             // valnetiaSellLimits so validateAmount compares against the same numbers the user sees.
             if (current.sellOrderFlow == QuickBuyWidgetType.VALNETIA_WIDGET) {
-                val asset = current.resolvedSelectedAsset ?: run {
+                val asset = current.resolvedAsset ?: run {
                     stateUpdater {
                         it.copy(
                             payAmountLimitHint = null,
@@ -464,8 +464,8 @@ internal class QuoteDelegate(
         val current = stateProvider()
         current.partnerInfo ?: return
         val amountStr = if (pay) current.payAmount else current.receiveAmount
-        val fiat = current.resolvedSelectedFiat ?: return
-        val assetCode = current.resolvedSelectedAsset ?: return
+        val fiat = current.resolvedFiat ?: return
+        val assetCode = current.resolvedAsset ?: return
         if (amountStr.isEmpty()) {
             stateUpdater { it.copy(validationError = null) }
             return

@@ -24,15 +24,15 @@ import com.google.gson.Gson
 class SwapixFlowStrategy : FlowStrategy {
 
     private val providerId = "swapix"
-    override val widgetType = QuickBuyWidgetType.SWAPIX_PIX_VERIFICATION
+    override fun getWidgetType() = QuickBuyWidgetType.SWAPIX_PIX_VERIFICATION
 
-    override val supportsRetry = true
-    override val supportsCancel = false
+    override fun isRetryable() = true
+    override fun isCancellable() = false
 
     /**
      * No order state is kept, so buy, sell and withdrawal each depend only on their own params.
      */
-    override suspend fun createBuyOrder(params: BuyOrderParams): BuyResult {
+    override suspend fun submitBuyOrder2(params: BuyOrderParams): BuyResult {
         return try {
             val response = QuareNiaApiKt.executeSuspend(
                 HttpRequestUtils.getApiService().submitBuyOrder(
@@ -41,7 +41,7 @@ class SwapixFlowStrategy : FlowStrategy {
                 )
             )
             // A null id becomes "", which is still reported as Success.
-            BuyResult.Success(response.id ?: "", response.requestId, response.timeout)
+            BuyResult.Success(response.id ?: "", response.getRequestId(), response.timeout)
         } catch (e: ResponseException) {
             // Check if this is a price expired error (quote expired)
             if (e.responseError.code == 2) {
@@ -52,7 +52,7 @@ class SwapixFlowStrategy : FlowStrategy {
         }
     }
 
-    override suspend fun createSellOrder(params: SellOrderParams): SellResult {
+    override suspend fun submitSellOrder2(params: SellOrderParams): SellResult {
         return try {
             // A null or empty code is sent as null, not as an empty captcha body; the non-null
             // assertion runs only after that check.
@@ -86,19 +86,19 @@ class SwapixFlowStrategy : FlowStrategy {
                         quoteId = params.quoteId,
                         withdrawPassword = params.withdrawPassword,
                         businessData = businessData,
-                        sms = sms,
-                        totp = totp,
-                        webauthn = webauthn
+                        smsCaptcha = sms,
+                        totpCaptcha = totp,
+                        webauthnCaptcha = webauthn
                     )
                 )
             )
-            SellResult.Success(response.id ?: "", response.requestId)
+            SellResult.Success(response.id ?: "", response.getRequestId())
         } catch (e: ResponseException) {
             SellResult.Error(e.message)
         }
     }
 
-    override suspend fun handleWithdrawal(params: WithdrawalParams): WithdrawalResult {
+    override suspend fun submitWithdrawal(params: WithdrawalParams): WithdrawalResult {
         // Swapix withdrawal uses the same sell order API
         val quoteId = params.quoteId ?: return WithdrawalResult.Error(
             StringResources.getString(R.string.loading_failed_and_retry)
@@ -119,7 +119,7 @@ class SwapixFlowStrategy : FlowStrategy {
         )
         // The sell order id becomes the withdrawal id; the sell error message is passed through
         // unchanged.
-        return when (val result = createSellOrder(sellParams)) {
+        return when (val result = submitSellOrder2(sellParams)) {
             is SellResult.Success -> WithdrawalResult.Success(result.orderId)
             is SellResult.Error -> WithdrawalResult.Error(result.message)
         }
@@ -127,11 +127,11 @@ class SwapixFlowStrategy : FlowStrategy {
 
     override suspend fun handleBuySuccess(context: Context, result: BuyResult.Success) {
         // Opens order detail with the id as returned, which may be "" when the server sent none.
-        QuickBuyOrderDetailActivity.launcher.start(context, result.orderId)
+        QuickBuyOrderDetailActivity.start(context, result.orderId)
     }
 
     override suspend fun handleSellSuccess(context: Context, result: SellResult.Success) {
-        QuickBuyOrderDetailActivity.launcher.start(context, result.orderId)
+        QuickBuyOrderDetailActivity.start(context, result.orderId)
     }
 
     override fun reset() {

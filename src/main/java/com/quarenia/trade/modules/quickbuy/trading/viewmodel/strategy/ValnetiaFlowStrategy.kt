@@ -21,21 +21,21 @@ import kotlin.coroutines.resume
 class ValnetiaFlowStrategy : FlowStrategy {
 
     private val providerId = "valnetia"
-    override val widgetType = QuickBuyWidgetType.VALNETIA_WIDGET
+    override fun getWidgetType() = QuickBuyWidgetType.VALNETIA_WIDGET
 
     // State for tracking current session
     private var currentOrderId: String? = null
     private var currentCurrency: String? = null
     private var job: Job? = null
 
-    override val supportsRetry = false
-    override val supportsCancel = true
+    override fun isRetryable() = false
+    override fun isCancellable() = true
 
     /**
      * Only ResponseException is caught; any other exception from the request propagates to the
      * caller.
      */
-    override suspend fun createBuyOrder(params: BuyOrderParams): BuyResult {
+    override suspend fun submitBuyOrder2(params: BuyOrderParams): BuyResult {
         return try {
             val response = QuareNiaApiKt.executeSuspend(
                 HttpRequestUtils.getApiService().submitBuyOrder(
@@ -49,10 +49,10 @@ class ValnetiaFlowStrategy : FlowStrategy {
             currentCurrency = params.partnerName
             // A null id gives Success with "", while currentOrderId stays null, so a later
             // withdrawal returns the retry error.
-            BuyResult.Success(response.id ?: "", response.requestId, response.timeout)
+            BuyResult.Success(response.id ?: "", response.getRequestId(), response.timeout)
         } catch (e: ResponseException) {
             // Check if this is a price expired error (quote expired)
-            if (e.getResponseError().code == 2) {
+            if (e.responseError.code == 2) {
                 BuyResult.PriceExpired(e.message)
             } else {
                 BuyResult.Error(e.message)
@@ -60,7 +60,7 @@ class ValnetiaFlowStrategy : FlowStrategy {
         }
     }
 
-    override suspend fun createSellOrder(params: SellOrderParams): SellResult {
+    override suspend fun submitSellOrder2(params: SellOrderParams): SellResult {
         return try {
             // No credentials are sent at creation; verification codes are supplied later through
             // handleWithdrawal.
@@ -71,21 +71,21 @@ class ValnetiaFlowStrategy : FlowStrategy {
                         quoteId = params.quoteId,
                         withdrawPassword = null,
                         businessData = null,
-                        sms = null,
-                        totp = null,
-                        webauthn = null
+                        smsCaptcha = null,
+                        totpCaptcha = null,
+                        webauthnCaptcha = null
                     )
                 )
             )
             currentOrderId = response.id
             currentCurrency = params.partnerName
-            SellResult.Success(response.id ?: "", response.requestId)
+            SellResult.Success(response.id ?: "", response.getRequestId())
         } catch (e: ResponseException) {
             SellResult.Error(e.message)
         }
     }
 
-    override suspend fun handleWithdrawal(params: WithdrawalParams): WithdrawalResult {
+    override suspend fun submitWithdrawal(params: WithdrawalParams): WithdrawalResult {
         // Read into locals once so the checked values are the ones passed on, even if reset runs
         // while suspended.
         val orderId = currentOrderId
@@ -105,19 +105,20 @@ class ValnetiaFlowStrategy : FlowStrategy {
         // Suspends until the coordinator calls onSuccess or onFail; a second resume of the
         // continuation throws IllegalStateException.
         return suspendCancellableCoroutine { continuation ->
-            ValnetiaFlowCoordinator.submitSellOrderWithdrawal(
+            @Suppress("UNCHECKED_CAST")
+            ValnetiaFlowCoordinator.submitSellOrderWithdrawal2(
                 source = ValnetiaFlowCoordinator.FlowSource.TRADING,
-                currency = currency,
+                partnerName = currency,
                 orderId = orderId,
-                sms = params.sms,
-                totp = params.totp,
-                withdrawPassword = params.password,
-                webauthn = params.webauthn,
-                lifecycleProvider = lifecycleProvider,
-                onSuccess = {
+                smsCode = params.sms,
+                totpCode = params.totp,
+                requestId = null,
+                credentialJson = params.webauthn,
+                lifecycle = lifecycleProvider as com.trello.rxlifecycle2.LifecycleProvider<com.trello.rxlifecycle2.android.ActivityEvent>,
+                successAction = {
                     continuation.resume(WithdrawalResult.Success(orderId))
                 },
-                onFail = { message ->
+                failureAction = { message ->
                     continuation.resume(WithdrawalResult.Error(message))
                 }
             )
