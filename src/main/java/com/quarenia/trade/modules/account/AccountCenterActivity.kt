@@ -62,7 +62,7 @@ import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.utils.extensions.setOnFastClickListener
 import com.quarenia.trade.widget.dialog.FunctionReminderDialog
 import com.quarenia.uicommon.component.immersionbar.getNavigationBarHeight
-import com.quarenia.uicommon.component.immersionbar.immersionBar
+import com.quarenia.uicommon.component.immersionbar.applyToActivity
 import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.extension.setPaddingBottom
@@ -270,7 +270,7 @@ class AccountCenterActivity : BaseViewBindingActivity<ActivityAccountCenterBindi
     }
 
     override fun setupImmersionBar() {
-        immersionBar {
+        applyToActivity {
             paddingTopViews = arrayOf(binding.clActionBar)
             headerPresenter?.applyImmersionBar(this)
         }

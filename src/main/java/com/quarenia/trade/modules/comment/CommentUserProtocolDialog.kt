@@ -34,7 +34,7 @@ class CommentUserProtocolDialog : BaseDialogFragment() {
         return binding!!.root
     }
 
-    override fun isCancelableOnBack() = true
+    fun isCancelableOnBack() = true
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -65,7 +65,7 @@ class CommentUserProtocolDialog : BaseDialogFragment() {
         binding.ivClose.setOnClickListener { dismiss() }
         binding.tvCancel.setOnClickListener { dismiss() }
 
-        binding.protocolWebView.setupWebView()
+        binding.wvProtocol.setupWebView()
         // Language index 1 and 2 pick the Chinese pages; every other index falls back to en_US.
         val url = String.format(
             LinkUrls.tokenCommentPage,
@@ -80,7 +80,7 @@ class CommentUserProtocolDialog : BaseDialogFragment() {
             .appendLang()
             .appendTheme()
             .toString()
-        binding.protocolWebView.loadUrl(finalUrl)
+        binding.wvProtocol.loadUrl(finalUrl)
 
         // Confirm stays enabled only while the box is checked.
         binding.cbProtocol.setOnCheckedChangeListener { _, isChecked ->

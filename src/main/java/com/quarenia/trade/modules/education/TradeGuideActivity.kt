@@ -75,6 +75,6 @@ class TradeGuideActivity : BaseComposeActivity() {
     }
 
     override fun setupImmersionBar() {
-        ImmersionBar.with(this).a()
+        ImmersionBar.with(this).apply()
     }
 }

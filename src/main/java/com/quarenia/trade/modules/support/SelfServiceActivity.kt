@@ -12,7 +12,7 @@ import com.quarenia.trade.modules.support.aibot.AiBotActivity
 import com.quarenia.trade.modules.support.screen.SelfServiceScreen
 import com.quarenia.trade.modules.support.viewmodel.SelfServiceViewModel
 import com.quarenia.uicommon.component.immersionbar.ImmersionBarConfig
-import com.quarenia.uicommon.component.immersionbar.immersionBar
+import com.quarenia.uicommon.component.immersionbar.applyToActivity
 
 class SelfServiceActivity : BaseComposeActivity() {
 
@@ -53,7 +53,7 @@ class SelfServiceActivity : BaseComposeActivity() {
     }
 
     override fun setupImmersionBar() {
-        immersionBar {
+        applyToActivity {
             applyImmersionBarSettings(this)
         }
     }

@@ -487,6 +487,19 @@ class CommonCenterDialog : ComponentDialog {
             )
         }
 
+        fun setNegativeButtonRes(@StringRes negativeButtonRes: Int): T {
+            return setNegativeButtonResWithListener(negativeButtonRes)
+        }
+
+        fun setNegativeButtonResWithListener(
+            @StringRes negativeButtonRes: Int,
+            negativeBtnClickListener: DialogInterface.OnClickListener? = null
+        ): T {
+            params.negativeText = context.getString(negativeButtonRes)
+            params.onNegativeBtnClickListener = negativeBtnClickListener
+            return this as T
+        }
+
         fun setPositiveButtonText(positiveButtonText: String): T {
             return setPositiveButton(positiveButtonText)
         }

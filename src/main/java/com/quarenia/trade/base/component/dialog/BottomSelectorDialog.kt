@@ -179,7 +179,7 @@ class BottomSelectorDialog private constructor(
         }
     }
 
-    interface OnOptionSelectedListener {
+    fun interface OnOptionSelectedListener {
         fun onOptionSelected(text: String, position: Int)
     }
 }

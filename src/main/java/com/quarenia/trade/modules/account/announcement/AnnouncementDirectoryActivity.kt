@@ -76,9 +76,9 @@ class AnnouncementDirectoryActivity :
 
     override fun setupListeners() {
         super.setupListeners()
-        viewModel.announcementList.observe(this, ::submitAnnouncements)
+        viewModel.announcementList.observe(this) { it?.let(::submitAnnouncements) }
 
-        viewModel.categoryList.observe(this, ::bindCategories)
+        viewModel.categoryList.observe(this) { it?.let(::bindCategories) }
     }
 
     override fun applyTitleAndIcons() {

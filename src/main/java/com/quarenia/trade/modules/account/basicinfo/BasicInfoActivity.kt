@@ -254,7 +254,7 @@ class BasicInfoActivity : BaseViewBindingActivity<ActivityBasicInfoBinding>(),
         val accountName1 = getString(R.string.at_sign_with_placeholder, UserSession.getAccountName())
         CommonCenterDialog.ConfirmDialogBuilder(this)
             .setTitleRes(R.string.account_name_edit_tips)
-            .setSpanContent(
+            .setSpannableContent(
                 SpanBuilder(this, getString(R.string.account_name_edit_content, accountName1))
                     .highlightFirst(accountName1)
                     .setColorRes(R.color.color_text_primary)
@@ -267,7 +267,7 @@ class BasicInfoActivity : BaseViewBindingActivity<ActivityBasicInfoBinding>(),
                     i
                 )
             }
-            .show6()
+            .show()
         // The popup flag is cleared as soon as the dialog is shown, whether or not the user
         // accepts, so the prompt appears only once.
         val userInfo: UserInfo? = UserSession.getUserInfo()

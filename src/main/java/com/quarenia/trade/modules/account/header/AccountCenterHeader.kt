@@ -68,7 +68,7 @@ open class AccountCenterHeader(activity: AccountCenterActivity, binding: Activit
     }
 
     override fun bindContent() {
-        val avatar = UserSession.avatar
+        val avatar = UserSession.getAvatar()
         loadAccountIcon(viewBinding.ivAvatar, avatar)
         val avatarBorderUrl = AvatarUtils.getAvatarBorderUrl()
         // With no border URL, no load starts and ivAvatarBorder keeps whatever it showed before.
@@ -107,13 +107,13 @@ open class AccountCenterHeader(activity: AccountCenterActivity, binding: Activit
 
     private fun bindClicks() {
         with(viewBinding) {
-            llUserInfo.setOnSafeClick { BasicInfoActivity.starter.start(activity) }
+            llUserInfo.setOnSafeClick { BasicInfoActivity.Starter.start(activity) }
             flAvatar.setOnSafeClick {
-                val avatar = UserSession.avatar
+                val avatar = UserSession.getAvatar()
                 // The viewer opens only when an avatar is set; tapping an empty avatar does
                 // nothing.
                 if (avatar.isNotEmpty()) {
-                    ImageViewerDialogFragment.show(
+                    ImageViewerDialogFragment.showByUrl(
                         activity.supportFragmentManager,
                         avatar,
                         1.0f,

@@ -6,7 +6,7 @@ import com.quarenia.trade.model.account.vip.VipInfo
 import com.quarenia.trade.modules.account.AccountCenterActivity
 import com.quarenia.trade.utils.extensions.inflateViewBindingWithParent
 import com.quarenia.uicommon.component.immersionbar.ImmersionBarConfig
-import com.quarenia.uicommon.component.immersionbar.getStatusBarHeight
+import com.quarenia.uicommon.component.immersionbar.ImmersionBarUtils.getStatusBarHeight
 import com.quarenia.uicommon.extension.setTopMargin
 
 /**

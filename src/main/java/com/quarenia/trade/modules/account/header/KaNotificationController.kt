@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import com.quarenia.trade.databinding.ActivityAccountCenterBinding
 import com.quarenia.trade.databinding.LayoutKeyAccountNotificationBinding
 import com.quarenia.trade.utils.KaUserManager
-import com.quarenia.uicommon.component.immersionbar.getStatusBarHeight
+import com.quarenia.uicommon.component.immersionbar.ImmersionBarUtils.getStatusBarHeight
 import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.extension.setOnSafeClick
 

@@ -48,7 +48,7 @@ class KeyAccountHeader(
     override fun applyImmersionBar(config: ImmersionBarConfig) {
         super.applyImmersionBar(config)
         // Status bar text and icons are drawn light over this header.
-        config.compatMode(true)
+        config.setCompatMode(true)
         config.statusBarDarkFont(false)
     }
 

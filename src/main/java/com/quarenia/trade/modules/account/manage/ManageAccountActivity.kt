@@ -51,6 +51,6 @@ class ManageAccountActivity : BaseComposeActivity() {
     }
 
     override fun setupImmersionBar() {
-        applyToActivity(this) { isCompatMode = true }
+        applyToActivity { isCompatMode = true }
     }
 }

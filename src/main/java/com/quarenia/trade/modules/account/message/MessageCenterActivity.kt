@@ -67,7 +67,7 @@ class MessageCenterActivity : BaseComposeActivity() {
                 val lang = screenState.lang
                 val businessCode = screenState.businessCode
                 commentDetailLauncher.launch(
-                    CommentDetailActivity.newIntent(this, commentId, lang, businessCode)
+                    CommentDetailActivity.createIntent(this, commentId, lang, businessCode)
                 )
                 viewModel.markInteractiveItemRead(screenState)
             },
@@ -95,7 +95,7 @@ class MessageCenterActivity : BaseComposeActivity() {
 
     override fun setupListeners() {
         // Runs on every change to markReadIds, so each update marks interactive ids read again.
-        viewModel.markReadIds.observe(this) {
+        viewModel.markReadIdsLiveData.observe(this) {
             viewModel.markInteractiveIdsRead(this)
         }
     }

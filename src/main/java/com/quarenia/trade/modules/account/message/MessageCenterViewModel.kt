@@ -11,6 +11,7 @@ import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import androidx.paging.map
 import com.quarenia.trade.base.model.Page
+import com.quarenia.uicommon.utils.StringResources
 import com.quarenia.trade.base.server.http.CommonObserver
 import com.quarenia.trade.base.server.http.HttpResult
 import com.quarenia.trade.base.server.http.ResponseError
@@ -157,7 +158,7 @@ class MessageCenterViewModel : ViewModel() {
     }
 
     fun fetchMessages(filter: MessageFilterData): Flow<PagingData<MessageBean>> {
-        return PagedFlowProvider(viewModelScope).pagingDataFlow { page, limit ->
+        return PagedFlowProvider<MessageBean>(viewModelScope).pagingDataFlow { page, limit ->
             fetchMessagePage(filter, page, limit)
         }.combine(messageListState) { pagingDate, updateList ->
             pagingDate.map {
@@ -198,7 +199,7 @@ class MessageCenterViewModel : ViewModel() {
     }
 
     private fun combineCounts(
-        msgResult: HttpResult<Page>,
+        msgResult: HttpResult<Page<MessageBean>>,
         commentResult: HttpResult<CommentUnreadCount>,
     ): Pair<Int, Int> {
         val msgUnreadCount =
@@ -281,13 +282,13 @@ class MessageCenterViewModel : ViewModel() {
     }
 
     private fun replaceWithViewedMessage(message: MessageBean) {
-        messageListState.update { old -> (old + message.copy(readStatus = "viewed")).toMutableList() }
+        messageListState.update { old -> (old + message.copy(status = "viewed")).toMutableList() }
     }
 
     fun markAllMessagesRead(lifecycle: LifecycleProvider<ActivityEvent>) {
         val observer = object : CommonObserver<HttpResult<Void>>() {
             override fun onSuccess(bean: HttpResult<Void>) {
-                ToastUtils2.showDefault(CommonObserver.resources.getString(R.string.all_read))
+                ToastUtils2.showDefault(StringResources.getString(R.string.all_read))
                 val versionBadge = _unreadMessageCountFlow.value
                 EventBus.getDefault().post(UnreadMessageEvent(if (versionBadge < 0) 0 else versionBadge))
                 _unreadInteractiveCountFlow.value = 0
@@ -309,7 +310,7 @@ class MessageCenterViewModel : ViewModel() {
     fun reportReadAllMessages(lifecycle: LifecycleProvider<ActivityEvent>) {
         val observer = object : CommonObserver<HttpResult<Void>>() {
             override fun onSuccess(bean: HttpResult<Void>) {
-                ToastUtils2.showDefault(CommonObserver.resources.getString(R.string.all_read))
+                ToastUtils2.showDefault(StringResources.getString(R.string.all_read))
                 val versionBadge = _unreadInteractiveCountFlow.value
                 EventBus.getDefault().post(UnreadMessageEvent(if (versionBadge < 0) 0 else versionBadge))
                 _unreadMessageCountFlow.value = 0

@@ -120,7 +120,7 @@ class GoogleRegisterActivity :
             // fragments are hidden, not removed.
             1 -> {
                 if (infoFragment == null) {
-                    transaction.add(R.id.fragment_container_view, GoogleRegisterInfoFragment.newInstance(viewModel.email), "tag_register_info_fragment")
+                    transaction.add(R.id.fragment_container_view, GoogleRegisterInfoFragment.newInstance(viewModel.email.orEmpty()), "tag_register_info_fragment")
                 } else {
                     if (createFragment != null) {
                         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
@@ -139,7 +139,7 @@ class GoogleRegisterActivity :
                     transaction.remove(infoFragment)
                 }
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                    .add(R.id.fragment_container_view, GoogleRegisterCreateFragment.newInstance(viewModel.email), "tag_create_account_fragment")
+                    .add(R.id.fragment_container_view, GoogleRegisterCreateFragment.newInstance(viewModel.email.orEmpty()), "tag_create_account_fragment")
                 binding.fragmentContainer.background = null
             }
             // The first visit adds the link fragment. A later visit returns from the email or 2FA
@@ -150,7 +150,7 @@ class GoogleRegisterActivity :
                         transaction.remove(infoFragment)
                     }
                     transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                        .add(R.id.fragment_container_view, GoogleRegisterLinkFragment.newInstance(viewModel.email), "tag_link_account_fragment")
+                        .add(R.id.fragment_container_view, GoogleRegisterLinkFragment.newInstance(viewModel.email.orEmpty()), "tag_link_account_fragment")
                 } else {
                     if (fa2Fragment != null) {
                         transaction.remove(fa2Fragment)
@@ -169,7 +169,7 @@ class GoogleRegisterActivity :
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                     .add(
                         R.id.fragment_container_view, EmailCaptchaFragment.newInstance(
-                            viewModel.phone, "non_login_bind_third_party_account", true
+                            viewModel.phone.orEmpty(), "non_login_bind_third_party_account", true
                         ),
                         "tag_auth_email_fragment"
                     )
@@ -356,7 +356,7 @@ class GoogleRegisterActivity :
                     phone,
                     areaCode,
                     "GOOGLE",
-                    viewModel.verifyCode,
+                    viewModel.verifyCode.orEmpty(),
                     deviceId
                 ),
                 token
@@ -401,9 +401,9 @@ class GoogleRegisterActivity :
         // request to the earlier one.
         bindThirdParty(
             ThirdPartyBindBody(
-                viewModel.phone, viewModel.areaCode, "GOOGLE",
-                viewModel.verifyCode, DeviceUtils.getDeviceId(this),
-                operateToken = viewModel.userInfo.operateToken, smsCaptcha = smsCaptcha,
+                viewModel.phone.orEmpty(), viewModel.areaCode.orEmpty(), "GOOGLE",
+                viewModel.verifyCode.orEmpty(), DeviceUtils.getDeviceId(this),
+                operateToken = viewModel.userInfo!!.operateToken, smsCaptcha = smsCaptcha,
                 totpCaptcha = totpCaptcha, webauthnCaptcha = webauthnCaptcha
             ), null
         )
@@ -480,7 +480,7 @@ class GoogleRegisterActivity :
     private fun signUpThirdParty(code: String?, email: String?, captchaToken: String) {
         val deviceId = DeviceUtils.getDeviceId(this)
         val body = ThirdPartySignUpBody(
-            code, "GOOGLE",
+            code.orEmpty(), "GOOGLE",
             KvStore.getString("appsflyer_onelink_refer_code", ""),
             DeviceUtils.getChannelName(), deviceId
         )
@@ -572,6 +572,6 @@ class GoogleRegisterActivity :
         captchaClient.destroy()
     }
 
-    override fun onEmailDataLoaded(data: SmsData?) {
+    override fun onSmsDataLoaded(data: SmsData?) {
     }
 }

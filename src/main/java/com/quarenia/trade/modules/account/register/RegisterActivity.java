@@ -618,7 +618,7 @@ public class RegisterActivity extends BaseActivity implements OnEditFocusChangeL
                                     .setAlertWithIcon(true, R.drawable.ic_large_failed, R.color.color_error)
                                     .setTitleRes(R.string.login_failed)
                                     .setContentText(getString(R.string.google_account_login_unbound))
-                                    .show6();
+                                    .show();
                         } else if (code == 3330) {
                             // Starts from the Google email and switches to the server's "email"
                             // when one is given. A JSON error keeps the Google email.

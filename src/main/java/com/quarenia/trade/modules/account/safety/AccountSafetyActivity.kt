@@ -45,6 +45,7 @@ import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.utils.extensions.setSwitchButtonFunctionListener
 import com.quarenia.trade.utils.extensions.logoutRemote
+import com.quarenia.trade.utils.extensions.ViewUtils
 import com.quarenia.uicommon.component.dialog.CommonCenterDialog.ConfirmDialogBuilder
 import com.quarenia.uicommon.component.dialog.CommonCenterDialog.SimpleDialogBuilder
 import com.quarenia.uicommon.extension.setOnSafeClick
@@ -296,7 +297,7 @@ class AccountSafetyActivity : BaseViewBindingActivity<ActivityAccountSecurityBin
         refreshSecurityStatus()
     }
 
-    override fun onEmailSecurityClick() {
+    fun onEmailSecurityClick() {
         if (UserSession.hasOriginEmail()) {
             navigateResetLoginPassword()
         } else {

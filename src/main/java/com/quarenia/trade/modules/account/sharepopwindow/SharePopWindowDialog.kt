@@ -419,7 +419,7 @@ class SharePopWindowDialog : BaseProgressDialogFragment() {
             dotIndicator.setupDots(popWins!!.size, R.drawable.shape_circle_solid_s4, 4)
             dotIndicator.setNormalColor(R.color.color_block)
             contentPager.setPageMargin(pxFromDpInt(16))
-            contentPager.c(object : PageChangeAdapter() {
+            contentPager.addOnPageChangeListener(object : PageChangeAdapter() {
                 override fun onPageSelected(position: Int) {
                     dotIndicator.selectDot(position)
                 }
@@ -479,7 +479,7 @@ class SharePopWindowDialog : BaseProgressDialogFragment() {
                     }
             }
             binding.referContent.run {
-                referContainer.background = GradientDrawable().apply {
+                container.background = GradientDrawable().apply {
                     setColor(ColorStateList.valueOf(context.getColor(R.color.color_bg_secondary)))
                     setStroke(
                         pxFromDpInt(1),
@@ -495,7 +495,7 @@ class SharePopWindowDialog : BaseProgressDialogFragment() {
                 }
             }
 
-            binding.referContent.inviteText.text = getString(R.string.invitation_code_with_placeholder, referCode)
+            binding.referContent.referCode.text = getString(R.string.invitation_code_with_placeholder, referCode)
             GlideWith.with(context)
                 .loadBitmap(
                     QrCodeUtils.createQrCode(
@@ -504,11 +504,11 @@ class SharePopWindowDialog : BaseProgressDialogFragment() {
                         DensityUtils.dp(48f)
                     )
                 )
-                .q0(
+                .transform(
                     CenterCrop(),
                     RoundedCorners(pxFromDpInt(2))
                 )
-                .J0(binding.referContent.qrImage)
+                .into(binding.referContent.ivQrCode)
 
             // formatSeconds takes seconds, hence the division. The date shown is the day the page
             // is built.

@@ -63,7 +63,7 @@ class GoldAccountSkin(
                         context.getColor(R.color.color_gold_50),
                     ),
                     floatArrayOf(0F, 0.32F, 1F),
-                    20.pxFromDpInt()
+                    20.pxFromDpInt().toFloat()
                 )
             )
             it.setItemIconGradient(gradientColors, gradientOffsets, startPoint, endPoint)

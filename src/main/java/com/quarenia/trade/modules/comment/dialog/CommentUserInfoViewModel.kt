@@ -71,7 +71,7 @@ class CommentUserInfoViewModel : ViewModel() {
                 // Updated only after the server accepts; on a ResponseException showVip keeps its
                 // old value and a toast shows the error.
                 userState.showVip = if (showVip) 1 else 0
-                EventBus.getDefault().post(UpdateCommentUserInfoEvent(userState.showVip))
+                EventBus.getDefault().post(UpdateCommentUserInfoEvent(userState.showVip ?: 0))
             } catch (e: ResponseException) {
                 ToastUtils.showToast(e.responseError.message)
             }

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.withStyle
  * 评论输入草稿数据类
  * 保存评论输入框的文本状态，包括需要高亮的文本范围
  */
-internal data class CommentInputDraft(
+data class CommentInputDraft(
     val key: String,           // 草稿的唯一键
     val text: String,          // 输入框中的当前文本
     val ranges: List<Range>  // 高亮文本的起始与结束位置范围列表

@@ -120,7 +120,7 @@ object CommentUtils {
         id: Long
     ) {
         val fragment = CommentReportDialogFragment.newInstance(
-            id = id
+            commentId = id
         )
         showRxDialogFragment(fragment, fragmentManager)
     }
@@ -138,9 +138,9 @@ object CommentUtils {
     ) {
         val input = CommentInputDraft(
             key = key,
-            content = value.text,
+            text = value.text,
             ranges = value.spanStyles.map {
-                CommentInputDraft.CommentInputRange(it.start, it.end)
+                CommentInputDraft.Range(it.start, it.end)
             }
         )
         KvStore.putString(KV_KEY_COMMENT_INPUT_DRAFT, GsonHolder.gson.toJson(input))
@@ -171,9 +171,9 @@ object CommentUtils {
     ) {
         val input = CommentInputDraft(
             key = key.toString(),
-            content = value.text,
+            text = value.text,
             ranges = value.spanStyles.map {
-                CommentInputDraft.CommentInputRange(it.start, it.end)
+                CommentInputDraft.Range(it.start, it.end)
             }
         )
         KvStore.putString(KV_KEY_REPLY_INPUT_DRAFT, GsonHolder.gson.toJson(input))
@@ -447,7 +447,7 @@ object CommentUtils {
                                 onDeleteSuccess
                             )
                             dialog.dismiss()
-                        }.show6()
+                        }.show()
                 } else {
                     showReportDialog(fragmentManager, asset.id)
                 }
@@ -515,7 +515,7 @@ object CommentUtils {
                                 onDeleteSuccess
                             )
                             dialog.dismiss()
-                        }.show6()
+                        }.show()
                 } else {
                     showReportDialog(activity.supportFragmentManager, asset.id)
                 }

@@ -4,7 +4,7 @@ package com.quarenia.trade.modules.comment.vote
  * 可投票评论接口
  * 定义评论对象的基本特性和操作
  */
-internal interface VotableComment {
+interface VotableComment {
     val id: Long              // 评论唯一标识
     var voted: Int            // 投票状态：1=赞成，-1=反对，0=未投票
     /**

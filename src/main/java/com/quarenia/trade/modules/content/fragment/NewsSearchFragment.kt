@@ -175,7 +175,7 @@ class NewsSearchFragment : BaseViewBindingFragment<FragmentNewsSearchBinding>() 
                                 dialogInterface.dismiss()
                             }
                             .setNegativeButtonRes(R.string.cancel)
-                            .show6()
+                            .show()
                     }
                 } else if (quickNewsOnly){
                     QuickNewsDetailHybridActivity.openQuickNewsDetail(binding.root.context,item.id)

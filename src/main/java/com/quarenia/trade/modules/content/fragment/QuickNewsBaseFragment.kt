@@ -21,6 +21,7 @@ import com.quarenia.trade.modules.content.viewholder.QuickNewsViewHolder
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.NewsReadStore
+import com.quarenia.trade.utils.RxTimers
 import com.quarenia.trade.utils.runDelayedFragment
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.extensions.subscribeWithLifecycle
@@ -43,7 +44,7 @@ abstract class QuickNewsBaseFragment<VB : ViewBinding> : BaseViewBindingFragment
     /**
      * The loader is built on first access, which is setDataSource in onViewCreated.
      */
-    protected val pager: WaterfallLoader<UIQuickNewsItem> by lazy {
+    internal val pager: WaterfallLoader<UIQuickNewsItem> by lazy {
         LoaderFactory.createWaterfallLoader(this) { lastId, page ->
             requestPage(lastId, page).map { toUiPage(it) }
         }
@@ -78,17 +79,17 @@ abstract class QuickNewsBaseFragment<VB : ViewBinding> : BaseViewBindingFragment
                         id = newsItem.id,
                         title = newsItem.title,
                         createdAt = newsItem.createdAt,
-                        description = newsItem.abstract,
+                        abstract = newsItem.abstract,
                         coins = toCoinPairs(newsItem.coins.map { it.coin }),
-                        isFirstItem = (index == 0),
+                        isFirstDate = (index == 0),
                         isRead = NewsReadStore.isQuickNewsRead(newsItem.id),
-                        hasTimeGap = hasTimeGap(index, newsItem),
+                        isFirst = hasTimeGap(index, newsItem),
                         onlyOriginalUrl = newsItem.onlyOriginalUrl,
                         originalUrl = newsItem.originalUrl
                     )
                 }
             data =
-                WaterfallPage(items, result.data.total, result.data.hasNext, result.data.lastId)
+                WaterfallPage(items, result.data.total, result.data.hasNext)
         }
     }
 
@@ -133,9 +134,9 @@ abstract class QuickNewsBaseFragment<VB : ViewBinding> : BaseViewBindingFragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        newsAdapter = ListBuilder(
+        newsAdapter = ListBuilder<UIQuickNewsItem>(
             recyclerView = recyclerView,
-            viewHolderFactory = { parent -> createNewsViewHolder(parent) }
+            viewHolderCreator = { parent -> createNewsViewHolder(parent) }
         )
             .setItemComparator { a, b -> a.id == b.id }
             .setPayloadProvider { old, new ->

@@ -49,7 +49,7 @@ class BlogPageLoader(
                 it.seoUrlKeyword
             )
         }
-        notifyData(items = items, isRefresh = isRefresh, hasNext = hasNext)
+        notifyData(result = items, clear = isRefresh, hasNext = hasNext)
     }
 
     override fun pageSize(): Int = 20

@@ -147,7 +147,7 @@ class ArticleViewHolder(
                             dialog.dismiss()
                         }
                         .setNegativeButtonResWithListener(R.string.cancel)
-                        .show6()
+                        .show()
                 }
             } else {
                 // The in-app path does not call onArticleRead. A null source tag or id falls back

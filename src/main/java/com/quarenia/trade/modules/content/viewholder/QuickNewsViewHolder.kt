@@ -170,7 +170,7 @@ class QuickNewsViewHolder(
                             dialog.dismiss()
                         }
                         .setNegativeButtonResWithListener(R.string.cancel)
-                        .show6()
+                        .show()
                 }
             } else {
                 // The in-app path does not call onNewsRead. Here the item is marked read only

@@ -392,14 +392,14 @@ class AboutActivity : BaseViewBindingActivity<ActivityAboutBinding>() {
         // attaches to the current activity instead of this one.
         val currentActivity = QuareNiaApplication.getCurrentActivity() ?: return
         // A zero activity count is treated as being in the background, and no dialog is shown.
-        if (AppContext.getApplication().getActivityCount() == 0) {
+        if (AppContext.getInstance().getActivityCount() == 0) {
             Logger.logDebug(TAG, "app not in foreground, return!")
             return
         }
 
         val dialog = AlertDialog2(currentActivity)
         dialog.setContentText(resources.getString(R.string.app_update_install_now))
-        dialog.showTitle = false
+        dialog.setShowTitle(false)
         dialog.setCancelableOnTouchOutside(true)
         dialog.setListener(object : BaseDialog.ButtonClickListener {
             override fun onCancel(dialog: BaseDialog?) {

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.quarenia.trade.base.component.activity.BaseComposeActivity
 import com.quarenia.trade.utils.NotificationHelper
 import com.quarenia.trade.widget.show
-import com.quarenia.uicommon.component.immersionbar.immersionBar
+import com.quarenia.uicommon.component.immersionbar.applyToActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -26,7 +26,7 @@ class AppNotificationSettingsActivity : BaseComposeActivity() {
     private val viewModel: AppNotificationSettingsViewModel by viewModels()
 
     override fun setupImmersionBar() {
-        immersionBar(this) {
+        applyToActivity {
             setLightStatusBar(true)
         }
     }
@@ -38,7 +38,7 @@ class AppNotificationSettingsActivity : BaseComposeActivity() {
         // not when it is merely stopped.
         lifecycleScope.launch {
             viewModel.events.collectLatest {
-                it.show()
+                show(it)
             }
         }
     }
@@ -48,7 +48,7 @@ class AppNotificationSettingsActivity : BaseComposeActivity() {
 
         // Runs on every return to this screen, so changes made in the system notification settings
         // or in the sub-settings screens show up once the user comes back.
-        viewModel.refresh()
+        viewModel.refreshSystemNotification()
     }
 
     @Composable
@@ -64,18 +64,18 @@ class AppNotificationSettingsActivity : BaseComposeActivity() {
             }
         }
         AppNotificationSettingsScreen(
-            viewModel = viewModel,
+            model = viewModel,
             onBackClick = { finish() },
-            onNavigateToSystemNotificationSettings = { openSystemNotificationSettings() },
-            onNavigateToFundsNotificationSettings = { openFundsNotificationSettings() },
-            onNavigateToMarketQuotationSettings = { openMarketQuotationSettings() },
-            onNavigateToTransactionOrderSettings = { openTransactionOrderSettings() },
-            onNavigateToOperationStatusSettings = { openOperationStatusSettings() },
-            onNavigateToNewsNotificationSettings = { openNewsNotificationSettings() },
-            onNavigateToInteractiveMessageSettings = { openInteractiveMessageSettings() },
-            onNavigateToManagerReceiveBigCustomerMessageNotice =
+            onNotificationPermissionClick = { openSystemNotificationSettings() },
+            onFundsClick = { openFundsNotificationSettings() },
+            onMarketQuotationClick = { openMarketQuotationSettings() },
+            onTransactionOrderClick = { openTransactionOrderSettings() },
+            onOperationPromosClick = { openOperationStatusSettings() },
+            onNewsClick = { openNewsNotificationSettings() },
+            onCommentInteractiveClick = { openInteractiveMessageSettings() },
+            onBigCustomerMessageToggled =
                 viewModel::toggleManagerReceiveBigCustomerMessageNotice,
-            onNavigateToBigCustomerReceiveManagerMessageNotice =
+            onKeyAccountMessageToggled =
                 viewModel::toggleBigCustomerReceiveManagerMessageNotice
         )
     }

@@ -35,9 +35,9 @@ class AppNotificationSettingsViewModel : BaseEventViewModel() {
     private fun createInitialState(): AppNotificationSettingsUiState {
         return AppNotificationSettingsUiState(
             notificationPermissionEnabled = NotificationHelper.areNotificationsEnabled(AppContext.getContext()),
-            keyAccount = KaUserManager.isManager(),
+            isManager = KaUserManager.isManager(),
             managerReceiveBigCustomerMessageNotice = UserSession.isAppManagerReceiveBigCustomerMessageNotice2(),
-            birdKeyUser = KaUserManager.isKeyAccount(),
+            isKeyAccount = KaUserManager.isKeyAccount(),
             bigCustomerReceiveManagerMessageNotice = UserSession.isAppBigCustomerReceiveManagerMessageNotice2(),
         )
     }

@@ -38,12 +38,12 @@ class FundsNotificationSettingsActivity : BaseComposeActivity() {
             if (loading) showProgress() else dismissProgress()
         }
         FundsNotificationSettingsScreen(
-            viewModel = viewModel,
-            onNavigateBack = ::finish,
-            onToggleAllNotice = wrapWithPermissionCheck(viewModel::toggleAllNotice),
-            onToggleBalanceUpdate = wrapWithPermissionCheck(viewModel::toggleDeposit),
-            onToggleDealUpdate = wrapWithPermissionCheck(viewModel::toggleWithdrawal),
-            onTogglePrivateBalanceNotice = wrapWithPermissionCheck(viewModel::togglePaymentReceived),
+            model = viewModel,
+            onBack = ::finish,
+            onAllNoticeToggle = wrapWithPermissionCheck(viewModel::toggleAllNotice),
+            onDepositToggle = wrapWithPermissionCheck(viewModel::toggleDeposit),
+            onWithdrawToggle = wrapWithPermissionCheck(viewModel::toggleWithdrawal),
+            onQuareniaPayToggle = wrapWithPermissionCheck(viewModel::togglePaymentReceived),
         )
     }
 

@@ -47,7 +47,7 @@ private fun FundsNotificationSettingsContent(
             .fillMaxSize()
             .navigationBarsPadding()
     ) {
-        CommonActionBar(title = stringResource(R.string.funds), onBack = onBack)
+        CommonActionBar(title = stringResource(R.string.funds), onBackClick = onBack)
         // The new checked value is ignored, and the toggle callback alone decides the change. The
         // switch shows it only after settingsFlow emits.
         SettingSwitchItem(

@@ -34,13 +34,13 @@ class InteractiveMessageSettingsActivity : BaseComposeActivity() {
         }
         // Toggle actions are routed through the activity-bound wrapper; back navigation is not.
         InteractiveMessageSettingsScreen(
-            viewModel = viewModel,
-            onBack = ::finish,
-            onToggleAll = wrapWithPermissionCheck(viewModel::toggleAllNotice),
-            onToggleUp = wrapWithPermissionCheck(viewModel::toggleUp),
-            onToggleReply = wrapWithPermissionCheck(viewModel::toggleReply),
-            onToggleAt = wrapWithPermissionCheck(viewModel::toggleAt),
-            onToggleTip = wrapWithPermissionCheck(viewModel::toggleTip),
+            model = viewModel,
+            onBackClick = ::finish,
+            onAllNoticeChanged = wrapWithPermissionCheck(viewModel::toggleAllNotice),
+            onOtherUpChanged = wrapWithPermissionCheck(viewModel::toggleUp),
+            onOtherReplyChanged = wrapWithPermissionCheck(viewModel::toggleReply),
+            onAtSignChanged = wrapWithPermissionCheck(viewModel::toggleAt),
+            onGiftChanged = wrapWithPermissionCheck(viewModel::toggleTip),
         )
     }
 
@@ -54,6 +54,6 @@ class InteractiveMessageSettingsActivity : BaseComposeActivity() {
     }
 
     override fun setupImmersionBar() {
-        applyToActivity { it.statusBarDarkFont(true) }
+        applyToActivity { statusBarDarkFont(true) }
     }
 }

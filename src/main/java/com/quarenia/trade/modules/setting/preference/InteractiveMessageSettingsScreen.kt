@@ -69,7 +69,7 @@ private fun InteractiveMessageSettingsContent(
             .navigationBarsPadding(),
     ) {
         CommonActionBar(
-            text = stringResource(R.string.comment_interactive_message),
+            title = stringResource(R.string.comment_interactive_message),
             onBackClick = onBackClick,
         )
         // The switch value is ignored; each callback toggles its own setting

@@ -42,7 +42,7 @@ class InteractiveMessageSettingsViewModel : BaseEventViewModel() {
         runToggle(target) {
             QuareNiaApiKt.executeSuspend(
                 HttpRequestUtils.getApiService().putCommentUpNotice(
-                    CommentInteractiveUpNoticeBody(openUpNotice = target)
+                    CommentInteractiveUpNoticeBody(appCommentMessageUpNotice = target)
                 )
             )
             // Saved locally only after the server call returns, so a ResponseException leaves both
@@ -57,7 +57,7 @@ class InteractiveMessageSettingsViewModel : BaseEventViewModel() {
         runToggle(target) {
             QuareNiaApiKt.executeSuspend(
                 HttpRequestUtils.getApiService().putCommentReplyNotice(
-                    CommentInteractiveReplyNoticeBody(openReplyNotice = target)
+                    CommentInteractiveReplyNoticeBody(appCommentMessageReplyNotice = target)
                 )
             )
             UserSession.setAppCommentMessageReplyNotice2(target)
@@ -70,7 +70,7 @@ class InteractiveMessageSettingsViewModel : BaseEventViewModel() {
         runToggle(target) {
             QuareNiaApiKt.executeSuspend(
                 HttpRequestUtils.getApiService().putCommentAtNotice(
-                    CommentInteractiveAtNoticeBody(openAtNotice = target)
+                    CommentInteractiveAtNoticeBody(appCommentMessageAtNotice = target)
                 )
             )
             UserSession.setAppCommentMessageAtNotice2(target)
@@ -83,7 +83,7 @@ class InteractiveMessageSettingsViewModel : BaseEventViewModel() {
         runToggle(target) {
             QuareNiaApiKt.executeSuspend(
                 HttpRequestUtils.getApiService().putCommentTipNotice(
-                    CommentInteractiveTipNoticeBody(openTipNotice = target)
+                    CommentInteractiveTipNoticeBody(appCommentMessageTipNotice = target)
                 )
             )
             UserSession.setAppCommentMessageTipNotice2(target)
@@ -99,10 +99,10 @@ class InteractiveMessageSettingsViewModel : BaseEventViewModel() {
             QuareNiaApiKt.executeSuspend(
                 HttpRequestUtils.getApiService().putCommentNoticeAll(
                     CommentInteractiveAllNoticeBody(
-                        openUpNotice = target,
-                        openReplyNotice = target,
-                        openAtNotice = target,
-                        openTipNotice = target
+                        appCommentMessageUpNotice = target,
+                        appCommentMessageReplyNotice = target,
+                        appCommentMessageAtNotice = target,
+                        appCommentMessageTipNotice = target
                     )
                 )
             )

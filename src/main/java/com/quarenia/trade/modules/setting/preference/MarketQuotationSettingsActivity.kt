@@ -39,13 +39,13 @@ class MarketQuotationSettingsActivity : BaseComposeActivity() {
             }
         }
         MarketQuotationSettingsScreen(
-            viewModel = viewModel,
-            onNavigateUp = { finish() },
-            onToggleAllNoticeClick = this.wrapWithPermissionCheck { viewModel.toggleAllNotice() },
-            onToggleAssetLevelNoticeClick = this.wrapWithPermissionCheck { viewModel.toggleAssetLevelBreak() },
-            onToggleNewAssetNoticeClick = this.wrapWithPermissionCheck { viewModel.toggleNewAssetRise() },
-            onToggleFavoriteAssetClick = this.wrapWithPermissionCheck { viewModel.toggleFavoriteAsset() },
-            onToggleHoldingAssetClick = this.wrapWithPermissionCheck { viewModel.toggleHoldingAsset() },
+            model = viewModel,
+            onBack = { finish() },
+            onAllNoticeToggle = this.wrapWithPermissionCheck { viewModel.toggleAllNotice() },
+            onAssetPriceBreakthroughToggle = this.wrapWithPermissionCheck { viewModel.toggleAssetLevelBreak() },
+            onNewAssetUpReminderToggle = this.wrapWithPermissionCheck { viewModel.toggleNewAssetRise() },
+            onSelfSelectedCoinTypeToggle = this.wrapWithPermissionCheck { viewModel.toggleFavoriteAsset() },
+            onPositionCoinTypeToggle = this.wrapWithPermissionCheck { viewModel.toggleHoldingAsset() },
         )
     }
 

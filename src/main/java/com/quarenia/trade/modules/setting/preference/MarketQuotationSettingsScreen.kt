@@ -51,7 +51,7 @@ private fun MarketQuotationSettingsContent(
             .fillMaxSize()
             .navigationBarsPadding()
     ) {
-        CommonActionBar(title = stringResource(R.string.market_quotation), onBack = onBack)
+        CommonActionBar(title = stringResource(R.string.market_quotation), onBackClick = onBack)
         // Every onCheckedChange here drops the Boolean the switch reports and just calls the
         // toggle. A switch moves only when settingsFlow emits a new state. The "all" switch shows
         // the derived isAllEnabled, so it reads off whenever any single switch is off.

@@ -73,7 +73,7 @@ class MarketQuotationSettingsViewModel : BaseEventViewModel() {
 
     fun toggleAllNotice() {
         // All four switches are sent and stored with the same value, the opposite of allEnabled.
-        val target = !settingsState.value.allEnabled
+        val target = !settingsState.value.isAllEnabled
         runToggle(target) {
             QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().confirmMarketQuotationAll(
                 MarketQuotationAllConfirmation(target, target, target, target)

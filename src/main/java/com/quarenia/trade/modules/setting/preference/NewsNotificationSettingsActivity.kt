@@ -35,11 +35,11 @@ class NewsNotificationSettingsActivity : BaseComposeActivity() {
             }
         }
         NewsNotificationSettingsScreen(
-            viewModel = viewModel,
+            model = viewModel,
             onBackClick = ::finish,
-            onToggleAllNotice = wrapWithPermissionCheck { viewModel.toggleAllNotice() },
-            onToggleNews = wrapWithPermissionCheck { viewModel.toggleNews() },
-            onToggleEcologicalPartnerBlog = wrapWithPermissionCheck { viewModel.toggleBlog() }
+            onAllNoticeChanged = wrapWithPermissionCheck { viewModel.toggleAllNotice() },
+            onNewsChanged = wrapWithPermissionCheck { viewModel.toggleNews() },
+            onBlogChanged = wrapWithPermissionCheck { viewModel.toggleBlog() }
         )
     }
 

@@ -83,7 +83,7 @@ class NewsNotificationSettingsViewModel : BaseEventViewModel() {
                     } else {
                         // Without quick news, only the blog setting is sent and changed; news
                         // keeps its value.
-                        NewsNoticeAllConfirmation(blog = target)
+                        NewsNoticeAllConfirmation(allowsBlogApp = target)
                     }
                 )
                 .executeSuspend()

@@ -40,17 +40,15 @@ class OperationStatusSettingsActivity : BaseComposeActivity() {
         }
 
         OperationStatusSettingsScreen(
-            viewModel = viewModel,
+            model = viewModel,
             onBackClick = ::finish,
-            onToggleAllNoticeClick = wrapWithPermissionCheck(context = this, viewModel::toggleAllNotice),
-            onToggleSpotMarginPredictionNewAssetClick = wrapWithPermissionCheck(
-                context = this,
-                viewModel::toggleSpotMarginPredictionNewAsset,
+            onAllNoticeToggle = wrapWithPermissionCheck(viewModel::toggleAllNotice),
+            onSpotMarginToggle = wrapWithPermissionCheck(viewModel::toggleSpotMarginPredictionNewAsset,
             ),
-            onTogglePerpetualNewAssetClick = wrapWithPermissionCheck(context = this, viewModel::togglePerpetualNewAsset),
-            onToggleProductNewClick = wrapWithPermissionCheck(context = this, viewModel::toggleProductNew),
-            onToggleWelfareActivityClick = wrapWithPermissionCheck(context = this, viewModel::toggleWelfareActivity),
-            onToggleRewardCenterClick = wrapWithPermissionCheck(context = this, viewModel::toggleRewardCenter),
+            onPerpetualToggle = wrapWithPermissionCheck(viewModel::togglePerpetualNewAsset),
+            onProductUpdateToggle = wrapWithPermissionCheck(viewModel::toggleProductNew),
+            onActivityWelfareToggle = wrapWithPermissionCheck(viewModel::toggleWelfareActivity),
+            onRewardCenterToggle = wrapWithPermissionCheck(viewModel::toggleRewardCenter),
         )
     }
 

@@ -42,7 +42,7 @@ class TransactionOrderSettingsActivity : BaseComposeActivity() {
         TransactionOrderSettingsScreen(
             viewModel = viewModel,
             onBack = ::finish,
-            onAllNoticeToggle = wrapWithPermissionCheck(viewModel::toggleAllNotice),
+            onDailyLimitClick = wrapWithPermissionCheck(viewModel::toggleAllNotice),
             spotCallbacks = SpotTransactionCallbacks(
                 onLimitOrderClick = wrapWithPermissionCheck(viewModel::toggleSpotLimitOrder),
                 onPlanOrderClick = wrapWithPermissionCheck(viewModel::toggleSpotPlanOrder),
@@ -73,7 +73,7 @@ class TransactionOrderSettingsActivity : BaseComposeActivity() {
 
     override fun setupImmersionBar() {
         applyToActivity {
-            compatMode(true)
+            setCompatMode(true)
         }
     }
 }

@@ -129,7 +129,7 @@ class TransactionSettingsActivity : BaseViewBindingActivity<ActivityTransactionS
          * and unused.
          */
         override fun onSuccess(result: HttpResult<Void>?) {
-            UserSession.isPerpetualOrderConfirmation2() = enabled
+            UserSession.setPerpetualOrderConfirmation2(enabled)
             activity.binding.swPerpetualOrderConfirm.setChecked(enabled)
             ToastUtils2.showDefault(activity.getString(if (enabled) R.string.already_opened else R.string.already_closed))
         }
@@ -152,7 +152,7 @@ class TransactionSettingsActivity : BaseViewBindingActivity<ActivityTransactionS
          * toast.
          */
         override fun onSuccess(result: HttpResult<Void>?) {
-            UserSession.isOrderConfirmation2() = enabled
+            UserSession.setOrderConfirmation(enabled)
             activity.binding.swSpotOrderConfirm.setChecked(enabled)
             ToastUtils2.showDefault(activity.getString(if (enabled) R.string.already_opened else R.string.already_closed))
         }
@@ -171,7 +171,7 @@ class TransactionSettingsActivity : BaseViewBindingActivity<ActivityTransactionS
          * swUseCetAsFees.
          */
         override fun onSuccess(result: HttpResult<Void>?) {
-            UserSession.isCetDiscount2() = enabled
+            UserSession.setCetDiscount2(enabled)
             activity.binding.swUseCetAsFees.setChecked(enabled)
             ToastUtils2.showDefault(activity.getString(if (enabled) R.string.already_opened else R.string.already_closed))
         }

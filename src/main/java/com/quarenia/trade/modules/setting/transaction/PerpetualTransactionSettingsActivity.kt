@@ -52,7 +52,7 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
 
         // The requested state is the inverse of the current switch. The switch is set to it only
         // in onSuccess, so it reflects the server's state rather than the tap.
-        swAutoSettle.setSwitchButtonFunctionListener(btnClick = {
+        swAutoSettle.setSwitchButtonFunctionListener(onClick = {
             AutoSettleConfirmDialog.showDialog(
                 this@PerpetualTransactionSettingsActivity,
                 swAutoSettle.isChecked.not(),
@@ -61,10 +61,10 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
             }
         })
 
-        swOrderConfirm.setSwitchButtonFunctionListener(btnClick = {
+        swOrderConfirm.setSwitchButtonFunctionListener(onClick = {
             saveOrderConfirmation(swOrderConfirm.isChecked.not())
         })
-        orderConfirmLabel.setOnSafeClick {
+        tvOrderConfirmLabel.setOnSafeClick {
             DialogUtil.showSimpleDialog(this@PerpetualTransactionSettingsActivity, getString(R.string.order_confirm), getString(R.string.perpetual_order_confirmation_explanation))
         }
         flTransactionOrder.setOnSafeClick {
@@ -87,7 +87,7 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
                     PerpetualAmountUnitSettings.setAmountUnit(isAssetUnit, true)
                     refreshAmountUnitText()
                 }
-                .show2()
+                .show()
         }
 
         flInvestAmountUnit.setOnSafeClick {
@@ -102,7 +102,7 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
                     PerpetualAmountUnitSettings.setAmountUnit(isCount, false)
                     refreshContractUnitText()
                 }
-                .show2()
+                .show()
         }
 
         flFeeRateTrade.setOnSafeClick {
@@ -113,7 +113,7 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
             ))
         }
 
-        swKlineFloatingWindow.setSwitchButtonFunctionListener(btnClick = {
+        swKlineFloatingWindow.setSwitchButtonFunctionListener(onClick = {
             setPromptEnabled(swKlineFloatingWindow.isChecked.not())
         })
 
@@ -134,7 +134,7 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
 
             // A checked switch means a day count is set, so tapping turns it off. An unchecked
             // switch opens the dialog to pick a day count.
-            swDormantAuto.setSwitchButtonFunctionListener(btnClick = {
+            swDormantAuto.setSwitchButtonFunctionListener(onClick = {
                 if (swDormantAuto.isChecked) {
                     // if swDormantAuto is checked, then close the switch
                     closeDormantDays()
@@ -154,15 +154,15 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
             flAutoSettle.isVisible = false
             flPositionMode.isVisible = true
             refreshPositionModeText()
-            positionModeRedDot.isVisible = TwoWayPositionReminder.shouldShowReminder(ReminderKey.POSITION_MODE_RED_DOT)
+            viewPositionModeRedDot.isVisible = TwoWayPositionReminder.shouldShowReminder(ReminderKey.POSITION_MODE_RED_DOT)
             flPositionMode.setOnSafeClick {
                 // Mark the reminder shown on the first tap so the red dot does not come back on
                 // later visits.
                 TwoWayPositionReminder.markReminderShown(ReminderKey.POSITION_MODE_RED_DOT)
-                positionModeRedDot.isVisible = false
+                viewPositionModeRedDot.isVisible = false
                 PositionModeDialogFragment.show(
-                    fragmentManager = supportFragmentManager,
-                    currentMode = positionMode,
+                    manager = supportFragmentManager,
+                    positionMode = positionMode,
                 ) { mode ->
                     positionMode = mode
                     // Update the field first so the refreshed text and any later dialog use the
@@ -397,7 +397,7 @@ class PerpetualTransactionSettingsActivity : BaseViewBindingActivity<ActivityPer
 
     private fun refreshPositionModeText() = with(binding) {
         // 2 is two-way; any other value is shown as one-way.
-        positionModeValue.text = if (positionMode == 2) {
+        tvPositionModeValue.text = if (positionMode == 2) {
             getString(R.string.two_way_position)
         } else {
             getString(R.string.one_way_position)

@@ -10,7 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.quarenia.trade.base.aspectj.CheckLogin
 import com.quarenia.trade.base.component.activity.BaseComposeActivity
 import com.quarenia.trade.widget.ToastPresenter
-import com.quarenia.uicommon.component.immersionbar.immersionBar
+import com.quarenia.uicommon.component.immersionbar.applyToActivity
 import kotlinx.coroutines.launch
 
 class WithdrawalFeeAssetActivity : BaseComposeActivity() {
@@ -35,7 +35,7 @@ class WithdrawalFeeAssetActivity : BaseComposeActivity() {
     }
 
     override fun setupImmersionBar() {
-        immersionBar(this) {
+        applyToActivity {
             fitsSystemWindow(true)
         }
     }

@@ -70,11 +70,11 @@ class BasicInfoUsernameDialogFragment : BaseDialogFragment() {
             // The same rules are checked again on save, so only a non-empty name of at most 40
             // characters is sent.
             if (getBinding.etUsername.text.isNullOrEmpty()) {
-                getBinding.ewlUsername.showError(getString(R.string.user_name_not_empty))
+                getBinding.ewlUsername.showWarning(getString(R.string.user_name_not_empty))
             } else if (getBinding.etUsername.text.length > 40) {
-                getBinding.ewlUsername.showError(getString(R.string.username_max_characters, "40"))
+                getBinding.ewlUsername.showWarning(getString(R.string.username_max_characters, "40"))
             } else {
-                getBinding.ewlUsername.clearError()
+                getBinding.ewlUsername.hideWarning()
                 saveUsername(getBinding.etUsername.text.toString())
             }
         }
@@ -112,7 +112,7 @@ class BasicInfoUsernameDialogFragment : BaseDialogFragment() {
                     ToastUtils2.showSuccess(error.message)
                     // An empty message puts the field in its error state, while the server message
                     // appears in the toast.
-                    getBinding.ewlUsername.showError("")
+                    getBinding.ewlUsername.showWarning("")
                 }
             }
         )

@@ -37,7 +37,7 @@ class KycFailedActivity : BaseViewBindingActivity<ActivityKycFailedBinding>() {
         ViewClickUtils.bind(binding.tvReVerify) {
             showProgressDialog(false)
             ApiClient.request(this, ApiClient.getInstance().api.fetchKycOpportunity(), object : CommonObserver<HttpResult<KycOpportunity>>() {
-                override fun onError(responseError: ResponseError) {
+                override fun onFailure(responseError: ResponseError) {
                     ToastUtils.show(responseError.message)
                 }
 

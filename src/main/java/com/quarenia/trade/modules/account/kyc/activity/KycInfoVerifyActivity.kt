@@ -24,9 +24,9 @@ class KycInfoVerifyActivity : BaseVerifyActivity() {
 
     override fun getDefaultStep(): Int {
         return if (UserSession.hasAnyVerification()) {
-            BaseVerifyActivity.stepWithVerification()
+            BaseVerifyActivity.getTotpStep()
         } else {
-            BaseVerifyActivity.stepWithoutVerification()
+            BaseVerifyActivity.getEmailStep()
         }
     }
 

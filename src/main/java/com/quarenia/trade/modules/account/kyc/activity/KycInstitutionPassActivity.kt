@@ -21,7 +21,7 @@ class KycInstitutionPassActivity : BaseViewBindingActivity<ActivityKycInstitutio
         kycStatus = intent.getParcelableExtra(EXTRA_KEY_KYC_STATUS)
     }
 
-    override fun initializeData() {
+    override fun requestData() {
         // Null and empty fields both show the double-dash placeholder so no row is left blank.
         binding.companyName.text = kycStatus.companyName?.takeIf { it.isNotEmpty() } ?: getString(R.string.double_dash_placeholder)
         binding.registerCode.text = kycStatus.companyRegisterCode?.takeIf { it.isNotEmpty() } ?: getString(R.string.double_dash_placeholder)

@@ -24,7 +24,7 @@ class KycProcessingActivity : BaseComposeActivity() {
     override fun renderContent() {
         KycProcessingScreen(
             onBackClick = { finish() },
-            onAiBotClick = ::openAiBot
+            onCustomerServiceClick = ::openAiBot
         )
     }
 

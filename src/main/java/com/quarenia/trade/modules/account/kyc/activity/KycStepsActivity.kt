@@ -313,7 +313,7 @@ class KycStepsActivity : BaseComposeActivity(), KycUploadListener {
     }
 
     override fun setupImmersionBar() {
-        applyToActivity(this) { config -> config.setCompatMode(true) }
+        applyToActivity { setCompatMode(true) }
     }
 
     override fun initViews() {

@@ -56,11 +56,11 @@ class KycIdentityVerifyViewModel : ViewModel() {
         }
         // isLoading is cleared on failure too, so the loading state cannot stick.
         KycStatusManager.fetchKycStatus2(
-            success = {
+            onSuccess = {
                 state.value = state.value.copy(isLoading = false)
                 showKycPromptIfNeeded()
             },
-            failure = {
+            onFailure = {
                 state.value = state.value.copy(isLoading = false)
             }
         )
@@ -106,11 +106,11 @@ class KycIdentityVerifyViewModel : ViewModel() {
         // the initial load.
         state.value = state.value.copy(isRefreshing = true)
         KycStatusManager.fetchKycStatus2(
-            success = {
+            onSuccess = {
                 state.value = state.value.copy(isRefreshing = false)
                 showKycPromptIfNeeded()
             },
-            failure = {
+            onFailure = {
                 state.value = state.value.copy(isRefreshing = false)
             }
         )

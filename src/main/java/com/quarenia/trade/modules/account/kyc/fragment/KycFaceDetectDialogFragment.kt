@@ -31,7 +31,7 @@ import com.quarenia.trade.utils.LubanCacheManager
 import com.quarenia.trade.utils.extensions.saveBitmapAsPng
 import com.quarenia.trade.widget.dialog.base.BaseFullScreenDialogFragment
 import com.quarenia.trade.widget.kyc.FaceDetectView
-import com.quarenia.uicommon.component.immersionbar.immersionBar
+import com.quarenia.uicommon.component.immersionbar.applyToFragment
 import com.quarenia.uicommon.utils.toast.ToastUtils2
 import java.io.File
 import java.io.UnsupportedEncodingException
@@ -127,7 +127,7 @@ class KycFaceDetectDialogFragment : BaseFullScreenDialogFragment() {
     }
 
     override fun initImmersionBar() {
-        immersionBar {
+        applyToFragment {
             statusBarDarkFont(true)
             statusBarView(viewBinding.clStatusAndAction)
         }

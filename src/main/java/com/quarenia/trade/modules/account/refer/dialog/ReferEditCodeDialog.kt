@@ -76,7 +76,7 @@ class ReferEditCodeDialog : BaseDialogFragment() {
                 // 70. A rate with more than two decimals is rounded by the scale-0 multiply.
                 shareRate =
                     DecimalUtils.subtract("100", DecimalUtils.multiplyScaled(updateModel!!.shareRate, "100", 0).toPlainString()).toInt()
-                sliderFriendModulus.setProgress(shareRate)
+                sliderFriendModulus.progress = shareRate
                 etRemark.setText(updateModel!!.remark)
 
                 btnConfirm.setOnSafeClick {
@@ -91,7 +91,7 @@ class ReferEditCodeDialog : BaseDialogFragment() {
 
                 // In create mode the friend share starts at 100%.
                 shareRate = 0
-                sliderFriendModulus.setProgress(0)
+                sliderFriendModulus.progress = 0
 
                 btnConfirm.setOnSafeClick {
                     onCreateClick()

@@ -186,7 +186,7 @@ internal class ReferSharePagerAdapter(
         binding.firstValue.setTextColor(profitRate.getValueColor(context, R.color.color_text_white_primary))
 
         binding.contentValue.text = StringResources.getFormattedString(
-            R.string.space_middle, fiatProfitLoss.signPrefix() + DecimalUtils.formatAsset(fiatProfitLoss), currencyUnit
+            R.string.space_middle, signPrefix(fiatProfitLoss) + DecimalUtils.formatAsset(fiatProfitLoss), currencyUnit
         )
         binding.contentValue.setTextColor(fiatProfitLoss.getValueColor(context, R.color.color_text_white_primary))
         binding.firstLabel.text = StringResources.getFormattedString(R.string.profit_and_loss_ratio_with_unit, currencyUnit)

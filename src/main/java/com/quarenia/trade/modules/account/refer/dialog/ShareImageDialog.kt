@@ -102,7 +102,7 @@ class ShareImageDialog : BaseDialogFragment() {
             imagePager.offscreenPageLimit = 3
             imagePager.pageMargin = EXTRA_OFFSET.pxFromDpInt()
             imagePager.setPageTransformer(false, ScalePageTransformer())
-            val pagerWidth = DensityUtils.getScreenWidth(context)
+            val pagerWidth = DensityUtils.getScreenWidth(requireContext())
             // Each page takes 80% of the screen width. The rest is split as side padding so
             // neighbours show at the edges. For example, on a 1080 px screen: page 864, gap 216,
             // padding 108 per side.
@@ -110,7 +110,7 @@ class ShareImageDialog : BaseDialogFragment() {
             imagePager.setPadding(gap.toInt() / 2, 0, gap.toInt() / 2, 0)
             (imagePager.layoutParams as ConstraintLayout.LayoutParams).run {
                 // Height equals the page width (864 in the example above).
-                height = (DensityUtils.getScreenWidth(context) * EXTRA_WIDTH_RATIO).toInt()
+                height = (DensityUtils.getScreenWidth(requireContext()) * EXTRA_WIDTH_RATIO).toInt()
                 imagePager.layoutParams = this@run
             }
             // Share is disabled only when there are no URLs. Profit-and-loss pages do not depend
@@ -131,7 +131,7 @@ class ShareImageDialog : BaseDialogFragment() {
                 dotIndicator.visibility = if (size > 1) View.VISIBLE else View.GONE
                 dotIndicator.normalColor = R.color.color_block
                 dotIndicator.initDots(size, R.drawable.shape_circle_solid_s6, 8)
-                imagePager.c(PageChangeListener(this, this@ShareImageDialog))
+                imagePager.addOnPageChangeListener(PageChangeListener(this, this@ShareImageDialog))
                 imagePager.adapter = ReferSharePagerAdapter(requireContext(), imageUrls, dialogType, cBoxGreeting, cBoxCode, profitShareItem)
                 // Sets the caption for page 0 up front, because onPageSelected is not called for
                 // the page shown first. For other types the text is hidden.

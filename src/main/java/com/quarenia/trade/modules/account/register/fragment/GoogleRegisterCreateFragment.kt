@@ -11,7 +11,7 @@ import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.DeviceUtils
 import com.quarenia.trade.utils.LanguageUtils
 import com.quarenia.trade.widget.PartBlurFrameLayout
-import com.quarenia.uicommon.component.immersionbar.getStatusBarHeight
+import com.quarenia.uicommon.component.immersionbar.ImmersionBarUtils.getStatusBarHeight
 import com.quarenia.uicommon.extension.highlightText
 import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.extension.setOnSafeClick
@@ -112,7 +112,7 @@ class GoogleRegisterCreateFragment : BaseAnimatedViewBindingFragment<FragmentGoo
         val headerOffset = pxFromDpInt(116)
         val statusBarHeight = getStatusBarHeight(blurFrameLayout.context)
         // At density 3, 116 dp is 348 px, so a 72 px status bar gives a 420 px top inset.
-        blurFrameLayout.setBlurPadding(0, headerOffset + statusBarHeight)
+        blurFrameLayout.setBlurRegion(0, headerOffset + statusBarHeight)
     }
 
     /**

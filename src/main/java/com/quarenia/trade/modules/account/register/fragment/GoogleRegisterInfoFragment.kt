@@ -7,7 +7,7 @@ import com.quarenia.trade.base.component.fragment.BaseAnimatedViewBindingFragmen
 import com.quarenia.trade.databinding.FragmentGoogleRegisterInfoBinding
 import com.quarenia.trade.play.R
 import com.quarenia.trade.widget.PartBlurFrameLayout
-import com.quarenia.uicommon.component.immersionbar.getStatusBarHeight
+import com.quarenia.uicommon.component.immersionbar.ImmersionBarUtils.getStatusBarHeight
 import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.extension.setOnSafeClick
 
@@ -85,7 +85,7 @@ class GoogleRegisterInfoFragment : BaseAnimatedViewBindingFragment<FragmentGoogl
         val headerOffset = pxFromDpInt(116)
         val statusBarHeight = getStatusBarHeight(blurFrameLayout.context)
         // At density 2, 116 dp is 232 px, and the status bar height is added on top.
-        blurFrameLayout.setBlurPadding(0, headerOffset + statusBarHeight)
+        blurFrameLayout.setBlurRegion(0, headerOffset + statusBarHeight)
     }
 
     /**

@@ -7,7 +7,7 @@ import com.quarenia.trade.databinding.FragmentGoogleRegisterLinkBinding
 import com.quarenia.trade.modules.account.safety.resetpassword.ResetLoginPasswordActivity
 import com.quarenia.trade.play.R
 import com.quarenia.trade.widget.PartBlurFrameLayout
-import com.quarenia.uicommon.component.immersionbar.getStatusBarHeight
+import com.quarenia.uicommon.component.immersionbar.ImmersionBarUtils.getStatusBarHeight
 import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.utils.KeyboardUtils
@@ -69,20 +69,20 @@ class GoogleRegisterLinkFragment : BaseAnimatedViewBindingFragment<FragmentGoogl
         // Empty and rejected accounts get different messages. Only an account that passes both
         // checks clears an earlier error.
         if (account.isEmpty()) {
-            binding.accountEditLayout.showError(getString(R.string.please_input_account))
+            binding.accountEditLayout.showWarning(getString(R.string.please_input_account))
             pass = false
         } else if (!binding.accountEditLayout.isValid(account)) {
-            binding.accountEditLayout.showError(getString(R.string.login_account_error))
+            binding.accountEditLayout.showWarning(getString(R.string.login_account_error))
             pass = false
         } else {
-            binding.accountEditLayout.clearError()
+            binding.accountEditLayout.clearWarning()
         }
         // The password is only checked for emptiness here.
         if (password.isEmpty()) {
-            binding.passwordEditLayout.showError(getString(R.string.please_input_password))
+            binding.passwordEditLayout.showWarning(getString(R.string.please_input_password))
             pass = false
         } else {
-            binding.passwordEditLayout.clearError()
+            binding.passwordEditLayout.clearWarning()
         }
         if (pass) {
             // Nothing is sent if either check failed, or if no host implements LinkListener.
@@ -122,7 +122,7 @@ class GoogleRegisterLinkFragment : BaseAnimatedViewBindingFragment<FragmentGoogl
         val headerOffset = pxFromDpInt(56)
         val statusBarHeight = getStatusBarHeight(blurFrameLayout.context)
         // At density 3, 56 dp is 168 px, so a 72 px status bar gives a 240 px top inset.
-        blurFrameLayout.setBlurPadding(0, headerOffset + statusBarHeight)
+        blurFrameLayout.setBlurRegion(0, headerOffset + statusBarHeight)
     }
 
     /**

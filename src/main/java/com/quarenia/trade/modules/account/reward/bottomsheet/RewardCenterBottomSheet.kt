@@ -96,8 +96,8 @@ fun RewardRemainCashbackBottomSheet(
     model: RewardBottomSheetViewModel = viewModel()
 ) {
 
-    model.setScope(title)
-    val cashbackRewards by model.cashbackRewards.collectAsState()
+    model.scope = title
+    val cashbackRewards by model.cashbackRewardsFlow.collectAsState()
 
     val showRewardDetailBottomSheet = remember { mutableStateOf(false) }
     // -1 means no reward has been picked yet. The card callback sets the id before the detail
@@ -195,7 +195,7 @@ fun TaskDetailBottomSheet(
     onGoFinish: (String) -> Unit
 ) {
     model.fetchRewardCenterTaskDetail(taskId)
-    val taskDetail = model.taskDetail.collectAsState()
+    val taskDetail = model.taskDetailFlow.collectAsState()
     val scrollState = rememberScrollState()
     // Inspection mode forces this to true, so previews show the end time row and the finish
     // button. At runtime UserSession.isDemoOrderConfirmation() decides.
@@ -409,12 +409,12 @@ fun PerpetualTrialRewardDetailBottomSheet(
                         style = AppTheme.typography.bodySmall)
                     // Status and reward type may both be null while loading, and the util picks
                     // the text and colors from them.
-                    Text(text = RewardCenterUtils.getStatusText(item?.status, item?.rewardType),
+                    Text(text = RewardCenterUtils.getRewardStatusText(item?.status, item?.rewardType),
                         modifier = Modifier
                             .wrapContentSize()
-                            .background(RewardCenterUtils.getStatusBackgroundColor(item?.status), SmallRoundedShape)
+                            .background(RewardCenterUtils.getRewardStatusBgColor(item?.status), SmallRoundedShape)
                             .padding(horizontal = 4.dp, vertical = 2.dp),
-                        color = RewardCenterUtils.getStatusTextColor(item?.status),
+                        color = RewardCenterUtils.getRewardStatusTextColor(item?.status),
                         textAlign = TextAlign.End,
                         style = AppTheme.typography.labelSmall)
                 }
@@ -641,17 +641,17 @@ fun RewardCenterRewardFilterBottomSheet(showSheet: MutableState<Boolean>,model: 
     // every label must be distinct. Any filter value other than the four types, including "all",
     // selects the all-types option.
     SingleSelectionBottomSheet(
-        show = showSheet,
+        showBottomSheet = showSheet,
         title = stringResource(R.string.filter),
         options = allTypes,
-        selected = when(model.rewardFilter) {
+        selectedOption = when(model.rewardFilter) {
             "AIRDROP" -> airdropTypeString
             "PERPETUAL_TRIAL" -> perpetualTypeString
             "CASHBACK" -> cashbackTypeString
             "INVEST_INCREASE" -> investIncreaseTypeString
             else -> allTypeString
         },
-        onSelected = {
+        onSelect = {
             model.setRewardFilter(when (it) {
                 // Labels map back to filter keys, and the all-types label or anything unmatched
                 // becomes "all".
@@ -681,16 +681,16 @@ fun RewardCenterTaskFilterBottomSheet(showSheet: MutableState<Boolean>, model: R
     // This uses the same label-based mapping. There is no SETTLING option, so any filter other
     // than PENDING, FINISHED and EXPIRED selects the all-status option.
     SingleSelectionBottomSheet(
-        show = showSheet,
+        showBottomSheet = showSheet,
         title = stringResource(R.string.filter),
         options = allStatus,
-        selected = when(model.taskFilter) {
+        selectedOption = when(model.taskFilter) {
             "PENDING" -> pendingStatusString
             "FINISHED" -> finishedStatusString
             "EXPIRED" -> expiredStatusString
             else -> allStatusString
         },
-        onSelected = {
+        onSelect = {
             model.setTaskFilter(when (it) {
                 pendingStatusString -> "PENDING"
                 finishedStatusString -> "FINISHED"
@@ -776,12 +776,12 @@ fun RewardDetailBottomSheet(
                         color = AppTheme.colors.secondary,
                         textAlign = TextAlign.Start,
                         style = AppTheme.typography.bodySmall)
-                    Text(text = RewardCenterUtils.getStatusText(item?.status, item?.rewardType),
+                    Text(text = RewardCenterUtils.getRewardStatusText(item?.status, item?.rewardType),
                         modifier = Modifier
                             .wrapContentSize()
-                            .background(RewardCenterUtils.getStatusBackgroundColor(item?.status), SmallRoundedShape)
+                            .background(RewardCenterUtils.getRewardStatusBgColor(item?.status), SmallRoundedShape)
                             .padding(horizontal = 4.dp, vertical = 2.dp),
-                        color = RewardCenterUtils.getStatusTextColor(item?.status),
+                        color = RewardCenterUtils.getRewardStatusTextColor(item?.status),
                         textAlign = TextAlign.End,
                         style = AppTheme.typography.labelSmall)
                 }
@@ -1082,7 +1082,7 @@ fun RewardInvestActivateAssetSelectBottomSheet(
  */
 @Composable
 fun RewardInvestActivateBottomSheet(showSheet: MutableState<Boolean>, model: RewardBottomSheetViewModel = viewModel(), onActivated:()->Unit){
-    model.fetchInvestIncreaseRewards()
+    model.fetchRewardCenterInvestIncreaseReward()
     val investIncreaseRewards by model.investIncreaseRewardsFlow.collectAsState()
     val showRewardDetailBottomSheet = remember { mutableStateOf(false) }
     val showSelectAssetBottomSheet = remember { mutableStateOf(false) }
@@ -1135,7 +1135,7 @@ fun RewardInvestActivateBottomSheet(showSheet: MutableState<Boolean>, model: Rew
                                                 onActivated()
                                                 showSheet.value = false
                                             } else {
-                                                model.setActivateFailedMessage(message)
+                                                model.activateFailedMessage = message.orEmpty()
                                                 showFailedActivateBottomSheet.value = true
                                             }
                                         }
@@ -1145,7 +1145,7 @@ fun RewardInvestActivateBottomSheet(showSheet: MutableState<Boolean>, model: Rew
                                     // investment asset. Without an investment asset the tap does
                                     // nothing beyond the counters.
                                     clickedItem.extra.investmentAsset?.let {
-                                        InvestSubscriptionActivity.launch(context, it)
+                                        InvestSubscriptionActivity.launchWithAsset(context, it)
                                     }
                                 }
                                 // These counters are recorded on every main tap, whichever branch
@@ -1214,14 +1214,14 @@ fun RewardInvestActivateBottomSheet(showSheet: MutableState<Boolean>, model: Rew
                                 onActivated()
                                 showSheet.value = false
                             } else {
-                                model.setActivateFailedMessage(message)
+                                model.activateFailedMessage = message.orEmpty()
                                 showFailedActivateBottomSheet.value = true
                             }
                         }
                     }
                 } else {
                     item.extra.investmentAsset?.let {
-                        InvestSubscriptionActivity.launch(context, it)
+                        InvestSubscriptionActivity.launchWithAsset(context, it)
                     }
                 }
             }
@@ -1247,7 +1247,7 @@ fun RewardInvestActivateBottomSheet(showSheet: MutableState<Boolean>, model: Rew
                             onActivated()
                             showSheet.value = false
                         } else {
-                            model.setActivateFailedMessage(message)
+                            model.activateFailedMessage = message.orEmpty()
                             showFailedActivateBottomSheet.value = true
                         }
                     }

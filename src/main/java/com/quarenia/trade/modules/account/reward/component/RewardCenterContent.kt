@@ -175,7 +175,7 @@ private fun RewardCenterTabIndicator(
     if (state.currentPage < tabPositions.size) {
         // The indicator keeps a fixed 42dp width under the current tab, whatever the tab's own
         // width.
-        val modifier = Modifier.tabIndicatorOffset(tabPositions[state.currentPage], width = 42.dp)
+        val modifier = Modifier.tabIndicatorOffset(tabPositions[state.currentPage], indicatorWidth = 42.dp)
         TabRowDefaults.SecondaryIndicator(
             modifier = modifier,
             height = 2.dp,

@@ -189,7 +189,7 @@ fun InvestIncreaseRewardText(
     // this composable leaves composition.
     if (showActiveSheet.value) {
         RewardInvestActivateBottomSheet(
-            showActiveSheet, onGoInvest = { onGoInvest.invoke() }
+            showActiveSheet, onActivated = { onGoInvest.invoke() }
         )
     }
 }

@@ -1,7 +1,13 @@
 package com.quarenia.trade.modules.account.reward.utils
 
 import android.view.View
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
@@ -12,7 +18,7 @@ import com.quarenia.composeui.theme.QuareNiaTheme
 import com.quarenia.composeui.theme.ThemeColors
 import com.quarenia.trade.model.account.reward.PerpetualTrialReward
 import com.quarenia.trade.model.account.reward.RemainCashbackTotal
-import com.quarenia.trade.modules.account.reward.bottomsheet.RemainCashbackBottomSheet
+import com.quarenia.trade.modules.account.reward.bottomsheet.RewardRemainCashbackBottomSheet
 import com.quarenia.trade.modules.account.reward.component.CashbackAmountText
 import com.quarenia.trade.modules.account.reward.component.InvestIncreaseRewardText
 import com.quarenia.trade.modules.account.reward.component.PerpetualTrialText
@@ -59,9 +65,9 @@ object RewardCenterUtils {
             composeView.visibility = View.VISIBLE
             composeView.setContent {
                 QuareNiaTheme(
-                    themeColors = if (NightModeUtils.isDarkMode()) AppTheme.ThemeColors.Dark else AppTheme.ThemeColors.Light
+                    theme = if (NightModeUtils.isDarkMode()) AppTheme.ThemeColors.Dark else AppTheme.ThemeColors.Light
                 ) {
-                    PerpetualTrialText(reward = reward, isTransactionView = false) {
+                    PerpetualTrialText(perpetualTrialReward = reward) {
                         reward.let {
                             PerpetualTrialActivity.start(composeView.context, rewardId = it.rewardId)
                         }
@@ -85,16 +91,16 @@ object RewardCenterUtils {
             composeView.visibility = View.VISIBLE
             composeView.setContent {
                 QuareNiaTheme(
-                    themeColors = if (NightModeUtils.isDarkMode()) AppTheme.ThemeColors.Dark else AppTheme.ThemeColors.Light
+                    theme = if (NightModeUtils.isDarkMode()) AppTheme.ThemeColors.Dark else AppTheme.ThemeColors.Light
                 ) {
-                    PerpetualTrialText(reward = reward, isTransactionView = true) {
+                    PerpetualTrialText(perpetualTrialReward = reward) {
                         reward.let {
                             // The current market is passed along, unlike the account view, which
                             // sends only the reward id.
                             PerpetualTrialActivity.start(
                                 context = composeView.context,
                                 rewardId = it.rewardId,
-                                marketName = currency
+                                market = currency
                             )
                         }
                     }
@@ -119,21 +125,21 @@ object RewardCenterUtils {
             composeView.visibility = View.VISIBLE
             composeView.setContent {
                 QuareNiaTheme(
-                    themeColors = if (NightModeUtils.isDarkMode()) AppTheme.ThemeColors.Dark else AppTheme.ThemeColors.Light
+                    theme = if (NightModeUtils.isDarkMode()) AppTheme.ThemeColors.Dark else AppTheme.ThemeColors.Light
                 ) {
                     // The remembered flag survives recomposition but starts false again whenever
                     // setContent replaces the content.
                     val showCashbackDialog = remember { mutableStateOf(false) }
-                    CashbackAmountText(cashback = cashback) {
+                    CashbackAmountText(remainCashbackTotal = cashback) {
                         showCashbackDialog.value = true
-                        MetricsUtil.recordCounter(counterId = clickCounterId)
-                        MetricsUtil.recordUniqueCounter(uniqueCounterId = clickUniqueCounterId)
+                        MetricsUtil.recordCounter(clickCounterId)
+                        MetricsUtil.recordUniqueCounter(clickUniqueCounterId)
                     }
                     if (showCashbackDialog.value) {
-                        RemainCashbackBottomSheet(
-                            showDialog = showCashbackDialog,
-                            cashback = cashback,
-                            currency = currency
+                        RewardRemainCashbackBottomSheet(
+                            showSheet = showCashbackDialog,
+                            total = cashback,
+                            title = currency
                         )
                         // These counters sit in the composition body, so they run on every
                         // recomposition while the sheet is shown, not once per click.
@@ -144,8 +150,8 @@ object RewardCenterUtils {
             }
             // Exposure is counted once per call that shows the view, outside composition, after
             // the content is set.
-            MetricsUtil.recordCounter(counterId = exposedCounterId)
-            MetricsUtil.recordUniqueCounter(uniqueCounterId = exposedUniqueCounterId)
+            MetricsUtil.recordCounter(exposedCounterId)
+            MetricsUtil.recordUniqueCounter(exposedUniqueCounterId)
         } else {
             composeView.visibility = View.GONE
         }
@@ -161,6 +167,23 @@ object RewardCenterUtils {
             }
         } else {
             composeView.visibility = View.GONE
+        }
+    }
+
+    /** The "in use" badge: the status text on its tinted background, in the app theme. */
+    @Composable
+    private fun usingStatusContent() {
+        QuareNiaTheme(
+            theme = if (NightModeUtils.isDarkMode()) AppTheme.ThemeColors.Dark else AppTheme.ThemeColors.Light
+        ) {
+            Text(
+                text = getRewardStatusText("USING", null),
+                color = getRewardStatusTextColor("USING"),
+                style = AppTheme.typography.labelSmall,
+                modifier = Modifier
+                    .background(getRewardStatusBgColor("USING"), RoundedCornerShape(4.dp))
+                    .padding(horizontal = 4.dp, vertical = 2.dp)
+            )
         }
     }
 
@@ -226,14 +249,14 @@ object RewardCenterUtils {
             composeView.visibility = View.VISIBLE
             composeView.setContent {
                 QuareNiaTheme(
-                    themeColors = if (NightModeUtils.isDarkMode()) AppTheme.ThemeColors.Dark else AppTheme.ThemeColors.Light
+                    theme = if (NightModeUtils.isDarkMode()) AppTheme.ThemeColors.Dark else AppTheme.ThemeColors.Light
                 ) {
                     InvestIncreaseRewardText(
-                        trackForFree = {
+                        onActivatedBtnClick = {
                             MetricsUtil.recordCounter(1085)
                             MetricsUtil.recordUniqueCounter(1086)
                         },
-                        onClick = onClick
+                        onGoInvest = onClick
                     )
                     // These are recorded during composition, so each recomposition of this content
                     // records them again.

@@ -18,7 +18,7 @@ object RewardCenterUtilsComposables {
      */
     val themePreview: @Composable () -> Unit = {
         QuareNiaTheme(
-            appColors = if (NightModeUtils.isDarkMode()) {
+            theme = if (NightModeUtils.isDarkMode()) {
                 AppTheme.ThemeColors.Dark
             } else {
                 AppTheme.ThemeColors.Light

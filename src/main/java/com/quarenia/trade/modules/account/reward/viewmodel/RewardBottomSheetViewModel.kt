@@ -33,6 +33,9 @@ class RewardBottomSheetViewModel : ViewModel() {
 
     var scope = ""
 
+    /** The server's message for the last failed activation, shown by the failure sheet. */
+    var activateFailedMessage: String = ""
+
     /**
      * Each call starts a new coroutine without cancelling earlier ones, so when calls overlap, the
      * last response to arrive wins.

@@ -137,7 +137,7 @@ class RewardCenterViewModel : ViewModel() {
 
         items.forEachIndexed { index, item ->
             if (item.hasReferrerInfo()) {
-                val nickname = item.referrerInfo.nickname
+                val nickname = item.referrerInfo?.nickname
                 // The key is the nullable nickname, so tasks with referrer info but no nickname
                 // share one group.
                 groupMap.getOrPut(nickname) { mutableListOf() }.add(index to item)
@@ -154,7 +154,7 @@ class RewardCenterViewModel : ViewModel() {
             // is a newbie task.
             val referrerInfo = tasks.first().referrerInfo
             val isNewbie = tasks.any { it.isNewbieTask() }
-            result[firstIndex] = TaskDisplayItem.ReferrerGroup(referrerInfo, isNewbie, tasks)
+            result[firstIndex] = TaskDisplayItem.ReferrerGroup(referrerInfo!!, isNewbie, tasks)
         }
 
         @Suppress("UNCHECKED_CAST")
@@ -164,8 +164,8 @@ class RewardCenterViewModel : ViewModel() {
     fun refreshRewards() {
         // Each call replaces the flow, so collectors must read the property again. The lambda
         // reads rewardFilter on every page load, and "all" is sent as null.
-        rewardsPagingFlow = PagedFlowProvider(viewModelScope).pagingDataFlow(
-            apiCall = { page, limit ->
+        rewardsPagingFlow = PagedFlowProvider<RewardCenterRewardItem>(viewModelScope).pagingDataFlow(
+            fetchCallback = { page, limit ->
                 HttpRequestUtils.getApiService().fetchRewardCenterRewards(
                     if (rewardFilter != "all") rewardFilter else null,
                     null,
@@ -177,8 +177,8 @@ class RewardCenterViewModel : ViewModel() {
     }
 
     fun refreshTasks(status: String) {
-        tasksPagingFlow = PagedFlowProvider(viewModelScope).pagingDataFlow(
-            apiCall = { page, limit ->
+        tasksPagingFlow = PagedFlowProvider<RewardCenterTaskItem>(viewModelScope).pagingDataFlow(
+            fetchCallback = { page, limit ->
                 HttpRequestUtils.getApiService().fetchRewardCenterTasks(
                     null,
                     null,
@@ -245,7 +245,7 @@ class RewardCenterViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 HttpRequestUtils.getApiService().postRewardCenterInvestIncreaseAsset(
-                    requestBody = RewardInvestIncreaseBody(
+                    RewardInvestIncreaseBody(
                         asset = asset,
                         userEquityId = userEquityId,
                     ),
@@ -351,7 +351,7 @@ class RewardCenterViewModel : ViewModel() {
         // Before a detail has loaded, events are ignored.
         if (perpetualStateUpdateEvent != null && trialDetail != null &&
             perpetualStateUpdateEvent.perpetualStateMap
-                .containsKey(trialDetail?.extra?.position?.market)
+                ?.containsKey(trialDetail?.extra?.position?.market.orEmpty()) == true
         ) {
             trialDetail?.extra?.position?.let { position ->
                 formatPositionProfit(position)?.let { _perpetualProfitFlow.value = it }

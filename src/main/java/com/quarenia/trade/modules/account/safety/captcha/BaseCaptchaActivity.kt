@@ -16,7 +16,7 @@ import com.quarenia.trade.event.account.UpdateTOTPEvent
 import com.quarenia.trade.model.account.UserInfo
 import com.quarenia.trade.modules.account.safety.captcha.viewmodel.CaptchaViewModel
 import com.quarenia.trade.play.R
-import com.quarenia.uicommon.component.immersionbar.setupThemeImmersionBar
+import com.quarenia.uicommon.component.immersionbar.applyToActivity
 import com.quarenia.uicommon.extension.isNotEmpty
 import com.quarenia.uicommon.utils.KeyboardUtils
 import kotlin.properties.Delegates
@@ -38,6 +38,8 @@ abstract class BaseCaptchaActivity : BaseAccountAnimActivity<ActivityCommonVerif
      * because both read it.
      */
     lateinit var userInfo: UserInfo
+
+    fun requireUserInfo(): UserInfo = userInfo
 
     /**
      * These initializers run inside the base constructor, before any subclass property is
@@ -199,7 +201,7 @@ abstract class BaseCaptchaActivity : BaseAccountAnimActivity<ActivityCommonVerif
     }
 
     override fun setupImmersionBar() {
-        setupThemeImmersionBar {
+        applyToActivity {
             mode = 2
             setPaddingTopViews(binding.actionBarLayout)
         }

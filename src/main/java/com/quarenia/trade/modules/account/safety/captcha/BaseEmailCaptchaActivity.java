@@ -239,7 +239,7 @@ public abstract class BaseEmailCaptchaActivity extends BaseActivity {
         // email at 10 with 12 chars colours 10..21. The dialog's title gravity 8388611 is
         // Gravity.START.
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_text_primary)), index, email.length() + index, 33);
-        ((CommonCenterDialog.ConfirmDialogBuilder) new CommonCenterDialog.ConfirmDialogBuilder(this).setTitleRes(R.string.cannot_receive_captcha).setTitleGravity(8388611).setOkText("").setPositiveButtonRes(R.string.i_know).setSpannableContent(spannableString)).show6();
+        ((CommonCenterDialog.ConfirmDialogBuilder) new CommonCenterDialog.ConfirmDialogBuilder(this).setTitleRes(R.string.cannot_receive_captcha).setTitleGravity(8388611).setOkText("").setPositiveButtonRes(R.string.i_know).setSpannableContent(spannableString)).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

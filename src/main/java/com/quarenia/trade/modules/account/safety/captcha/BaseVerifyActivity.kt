@@ -12,7 +12,7 @@ import com.quarenia.trade.modules.account.safety.captcha.viewmodel.CaptchaViewMo
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.FirebaseEventLogger
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.uicommon.component.immersionbar.setupThemeImmersionBar
+import com.quarenia.uicommon.component.immersionbar.applyToActivity
 import com.quarenia.uicommon.utils.KeyboardUtils
 import com.quarenia.uicommon.utils.toast.ToastUtils2
 import kotlin.properties.Delegates
@@ -177,7 +177,7 @@ abstract class BaseVerifyActivity : BaseAccountAnimActivity<ActivityCommonVerify
     }
 
     override fun setupImmersionBar() {
-        setupThemeImmersionBar {
+        applyToActivity {
             mode = 2
             setPaddingTopViews(binding.actionBarLayout)
         }

@@ -45,7 +45,7 @@ class CaptchaVerifyFragment : TwoFaCaptchaFragment() {
         super.onCreate(savedInstanceState)
         // Always uses the session user, with no argument override as in
         // SecondFactorCaptchaFragment.
-        setUserInfo(UserSession.getUserInfo())
+        userInfo = UserSession.getUserInfo()
     }
 
     override fun onMobileCodeSubmit(code: String) {

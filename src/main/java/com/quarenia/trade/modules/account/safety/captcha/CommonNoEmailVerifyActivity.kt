@@ -103,10 +103,10 @@ class CommonNoEmailVerifyActivity : BaseAccountAnimActivity<ActivityCommonVerify
         showVerifyFragment()
     }
 
-    override fun configImmersionBar() {
-        applyToActivity(this) { config: ImmersionBarConfig ->
-            config.fitMode = 2
-            config.paddingTopViews(binding.actionBarLayout)
+    override fun setupImmersionBar() {
+        applyToActivity {
+            fitMode = 2
+            paddingTopViews(binding.actionBarLayout)
         }
     }
 
@@ -116,7 +116,7 @@ class CommonNoEmailVerifyActivity : BaseAccountAnimActivity<ActivityCommonVerify
             "type_2fa" -> {
                 transaction.add(
                     R.id.fragment_container_view,
-                    SecondFactorCaptchaFragment.newInstance(smsType),
+                    SecondFactorCaptchaFragment.newInstance(smsType.orEmpty()),
                     "tag_2fa_captcha_fragment"
                 )
             }
@@ -125,9 +125,9 @@ class CommonNoEmailVerifyActivity : BaseAccountAnimActivity<ActivityCommonVerify
                 // "type_both" shows the combined fragment only if a withdraw password exists and
                 // is switched on. Otherwise it falls back to 2FA alone under the same tag.
                 val fragment = if (UserSession.hasWithdrawPassword() && UserSession.isOpeningWithdrawPassword()) {
-                    TwoFaWithdrawPasswordFragment.create(smsType)
+                    TwoFaWithdrawPasswordFragment.create(smsType.orEmpty())
                 } else {
-                    SecondFactorCaptchaFragment.newInstance(smsType)
+                    SecondFactorCaptchaFragment.newInstance(smsType.orEmpty())
                 }
                 transaction.add(R.id.fragment_container_view, fragment, "tag_2fa_password_fragment")
             }

@@ -155,7 +155,7 @@ class EmailCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentEmailCaptch
         if (emailType == "edit_new_email" || emailType == "add_email") {
             val message = getString(R.string.can_not_receive_code_explain, email)
             val spanBuilder = SpanBuilder(requireContext(), message)
-                .highlightFirst(email)
+                .highlightFirst(email.orEmpty())
                 .setColorRes(R.color.color_text_primary)
 
             CommonCenterDialog.ConfirmDialogBuilder(requireContext())

@@ -38,8 +38,7 @@ class EmailCaptchaFragment2 : BaseAnimatedViewBindingFragment<FragmentEmailCaptc
     private var emailType: String? = null
     private var countdownDisposable: Disposable? = null
 
-    override val layoutId: Int
-        get() = throw AbstractMethodError()
+    override fun getLayoutId(): Int = throw AbstractMethodError()
 
     /**
      * The resend button is only re-enabled when a countdown was started. The input is always
@@ -113,7 +112,7 @@ class EmailCaptchaFragment2 : BaseAnimatedViewBindingFragment<FragmentEmailCaptc
                         .setContentText("")
                         .setPositiveButtonRes(R.string.i_know)
                         .setSpannableContent(
-                            spannableContent = SpanBuilder(requireContext(), content).highlightFirst(
+                            content = SpanBuilder(requireContext(), content).highlightFirst(
                                 email
                             ).setColorRes(R.color.color_text_primary)
                         ).show()
@@ -122,7 +121,7 @@ class EmailCaptchaFragment2 : BaseAnimatedViewBindingFragment<FragmentEmailCaptc
                 else -> CommonHybridActivity.start2(
                     requireContext(),
                     LinkUrls.resetEmailPage,
-                    isHalfScreenHeight = emailType != "sign_in" && emailType != "non_login_reset_login_password"
+                    emailType != "sign_in" && emailType != "non_login_reset_login_password"
                 )
             }
         }
@@ -148,10 +147,10 @@ class EmailCaptchaFragment2 : BaseAnimatedViewBindingFragment<FragmentEmailCaptc
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
             HttpRequestUtils.getApiService().fetchEmailCaptcha(
-                email = email,
-                emailType = emailType,
-                deviceId = DeviceUtils.getDeviceId(requireContext()),
-                captchaId = null
+                email,
+                emailType,
+                DeviceUtils.getDeviceId(requireContext()),
+                null
             ),
             object : CommonObserver<HttpResult<Void>>() {
                 override fun onFailure(error: ResponseError) {

@@ -23,7 +23,7 @@ import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.LanguageUtils
 import com.quarenia.trade.utils.StringMaskUtils
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.uicommon.component.immersionbar.getStatusBarHeight
+import com.quarenia.uicommon.component.immersionbar.ImmersionBarUtils.getStatusBarHeight
 import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.utils.toast.ToastUtils2
@@ -259,7 +259,7 @@ class MobileCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentMobileCapt
         countdownDisposable?.dispose()
         // intervalRange(0, 60, 0, 1s) emits 0 through 59, the first at once and then one per
         // second, and completes at the 59th second.
-        countdownDisposable = io.reactivex.n
+        countdownDisposable = io.reactivex.Observable
             .intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

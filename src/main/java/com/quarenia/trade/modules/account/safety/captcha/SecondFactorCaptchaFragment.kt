@@ -46,7 +46,7 @@ class SecondFactorCaptchaFragment : TwoFaCaptchaFragment() {
         val args = requireArguments()
         // A UserInfo passed in the arguments takes priority over the session user. The cast throws
         // if the stored value is not a UserInfo.
-        setUserInfo(
+        userInfo = (
             if (args.containsKey("arg_user_info")) {
                 args.getSerializable("arg_user_info") as UserInfo
             } else {

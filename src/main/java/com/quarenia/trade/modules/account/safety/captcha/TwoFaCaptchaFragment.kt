@@ -47,8 +47,8 @@ import com.quarenia.trade.utils.ThreadUtils
 import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.extensions.bindToLifecycle
 import com.quarenia.trade.utils.extensions.decodeBase64
-import com.quarenia.trade.utils.extensions.encode
-import com.quarenia.uicommon.component.immersionbar.getStatusBarHeight
+import com.quarenia.trade.utils.extensions.encodeBase64
+import com.quarenia.uicommon.component.immersionbar.ImmersionBarUtils.getStatusBarHeight
 import com.quarenia.uicommon.extension.dpToPx
 import com.quarenia.uicommon.extension.isNotEmptyText
 import com.quarenia.uicommon.extension.pasteClipboardText
@@ -131,14 +131,14 @@ abstract class TwoFaCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentTw
                     // The binary fields are turned into strings with encode() so they can go into
                     // JSON. userHandle may be absent and then stays null.
                     val verificationResponse = CredentialVerificationResponse(
-                        authenticatorData = assertionResponse.authenticatorData.encode(),
-                        clientDataJson = assertionResponse.clientDataJSON.encode(),
-                        signature = assertionResponse.signature.encode(),
-                        userHandle = assertionResponse.userHandle?.encode()
+                        authenticatorData = assertionResponse.authenticatorData.encodeBase64(),
+                        clientDataJSON = assertionResponse.clientDataJSON.encodeBase64(),
+                        signature = assertionResponse.signature.encodeBase64(),
+                        userHandle = assertionResponse.userHandle?.encodeBase64()
                     )
                     val verificationCredential = VerificationCredential(
                         id = credential.id,
-                        rawId = credential.rawId?.encode(),
+                        rawId = credential.rawId?.encodeBase64(),
                         response = verificationResponse,
                         type = credential.type,
                         authenticatorAttachment = credential.authenticatorAttachment
@@ -213,13 +213,13 @@ abstract class TwoFaCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentTw
                 with(layoutTotp) {
                     // The prompt to add WebAuthn follows isWebauthnAllowed, not the account's
                     // current methods.
-                    webauthnAddRec.root.visibility = if (isWebauthnAllowed()) View.VISIBLE else View.GONE
-                    webauthnAddRec.root.setOnSafeClick { openWebauthnInfo() }
-                    pasteCaptcha.setOnSafeClick { captchaInputView.pasteClipboardText() }
-                    captchaCannotReceive.setOnSafeClick { openHelpLink() }
-                    totpCaptchaTitle.setOnSafeClick { DialogUtil.showTotpTipDialog(requireContext()) }
+                    llTotpWebauthnAddRec.root.visibility = if (isWebauthnAllowed()) View.VISIBLE else View.GONE
+                    llTotpWebauthnAddRec.root.setOnSafeClick { openWebauthnInfo() }
+                    tvPasteCaptcha.setOnSafeClick { captchaInputView.pasteClipboardText() }
+                    tvCaptchaCannotReceive.setOnSafeClick { openHelpLink() }
+                    tvTotpCaptchaTitle.setOnSafeClick { DialogUtil.showTotpTipDialog(requireContext()) }
                     captchaInputView.setOnInputCompleteListener { code -> onTotpCodeSubmit(code) }
-                    exchange.setupVerifyEntry()
+                    tvExchange.setupVerifyEntry()
                 }
             }
 
@@ -228,15 +228,15 @@ abstract class TwoFaCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentTw
                 layoutWebauthn.root.visibility = View.GONE
                 layoutMobile.root.visibility = View.VISIBLE
                 with(layoutMobile) {
-                    webauthnAddRec.root.visibility = if (isWebauthnAllowed()) View.VISIBLE else View.GONE
-                    webauthnAddRec.root.setOnSafeClick { openWebauthnInfo() }
-                    pasteCaptcha.setOnSafeClick { captchaInputView.pasteClipboardText() }
-                    captchaCannotReceive.setOnSafeClick { openHelpLink() }
-                    fetchSmsCaptcha.setOnSafeClick { onSendSmsClick() }
+                    llMobileWebauthnAddRec.root.visibility = if (isWebauthnAllowed()) View.VISIBLE else View.GONE
+                    llMobileWebauthnAddRec.root.setOnSafeClick { openWebauthnInfo() }
+                    tvPasteCaptcha.setOnSafeClick { captchaInputView.pasteClipboardText() }
+                    tvCaptchaCannotReceive.setOnSafeClick { openHelpLink() }
+                    tvFetchSmsCaptcha.setOnSafeClick { onSendSmsClick() }
                     captchaInputView.setOnInputCompleteListener { code ->
                         onMobileCodeSubmit(code)
                     }
-                    exchange.setupVerifyEntry()
+                    tvExchange.setupVerifyEntry()
                 }
             }
 
@@ -245,17 +245,17 @@ abstract class TwoFaCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentTw
                 layoutMobile.root.visibility = View.GONE
                 layoutWebauthn.root.visibility = View.VISIBLE
                 with(layoutWebauthn) {
-                    captchaCannotReceive.setOnSafeClick { openHelpLink() }
-                    nextButton.setOnSafeClick { fetchVerificationOption(null) }
+                    tvCaptchaCannotReceive.setOnSafeClick { openHelpLink() }
+                    btnNext.setOnSafeClick { fetchVerificationOption(null) }
 
-                    exchange.setupVerifyEntry()
+                    tvExchange.setupVerifyEntry()
                     // The layout stays reachable on an unsupported device, because
                     // resolveProtectType can still pick "webauthn" as a last resort.
                     if (!isPlatformAuthAvailable()) {
                         ToastUtils2.showDefault(getString(R.string.device_not_support_verify_webauthn))
-                        nextButton.isEnabled = false
+                        btnNext.isEnabled = false
                     } else {
-                        nextButton.isEnabled = true
+                        btnNext.isEnabled = true
                     }
                 }
             }
@@ -510,15 +510,15 @@ abstract class TwoFaCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentTw
         // types, the text also depends on whether TOTP or a phone number is available as another
         // method.
         val msg = when (e) {
-            is androidx.credentials.exceptions.l -> {
+            is androidx.credentials.exceptions.GetCredentialCancellationException -> {
                 getString(R.string.two_fa_verification_failed_content)
             }
 
-            is androidx.credentials.exceptions.o -> {
+            is androidx.credentials.exceptions.GetCredentialInterruptedException -> {
                 getString(R.string.two_fa_verification_failed_content)
             }
 
-            is androidx.credentials.exceptions.p -> {
+            is androidx.credentials.exceptions.GetCredentialProviderConfigurationException -> {
                 if (userInfo.isHasTotpAuth || userInfo.originMobile.isNotEmptyText()) {
                     getString(R.string.device_not_support_verify_webauthn_user_order)
                 } else {
@@ -526,7 +526,7 @@ abstract class TwoFaCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentTw
                 }
             }
 
-            is androidx.credentials.exceptions.r -> {
+            is androidx.credentials.exceptions.GetCredentialUnsupportedException -> {
                 if (userInfo.isHasTotpAuth || userInfo.originMobile.isNotEmptyText()) {
                     getString(R.string.device_not_support_verify_webauthn_user_order)
                 } else {
@@ -534,11 +534,11 @@ abstract class TwoFaCaptchaFragment : BaseAnimatedViewBindingFragment<FragmentTw
                 }
             }
 
-            is androidx.credentials.exceptions.s -> {
+            is androidx.credentials.exceptions.NoCredentialException -> {
                 getString(R.string.device_not_support_verify_this_credential)
             }
 
-            is androidx.credentials.exceptions.q -> {
+            is androidx.credentials.exceptions.GetCredentialUnknownException -> {
                 getString(R.string.unknown_error)
             }
 

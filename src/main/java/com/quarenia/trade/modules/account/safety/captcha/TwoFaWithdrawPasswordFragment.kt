@@ -716,15 +716,15 @@ class TwoFaWithdrawPasswordFragment :
     private fun handleCredentialError(e: GetCredentialException) {
         var errorMsg: String? = null
         when (e) {
-            is androidx.credentials.exceptions.o -> {
+            is androidx.credentials.exceptions.GetCredentialInterruptedException -> {
                 errorMsg = getString(R.string.two_fa_verification_failed_content)
             }
 
-            is androidx.credentials.exceptions.l -> {
+            is androidx.credentials.exceptions.GetCredentialCancellationException -> {
                 errorMsg = getString(R.string.two_fa_verification_failed_content)
             }
 
-            is androidx.credentials.exceptions.p -> {
+            is androidx.credentials.exceptions.GetCredentialProviderConfigurationException -> {
                 // A different message is picked when TOTP or a mobile number is also bound.
                 errorMsg = if (userInfo.isHasTotpAuth || userInfo.originMobile.isNotEmpty()) {
                     getString(R.string.device_not_support_verify_webauthn_user_order)
@@ -733,7 +733,7 @@ class TwoFaWithdrawPasswordFragment :
                 }
             }
 
-            is androidx.credentials.exceptions.r -> {
+            is androidx.credentials.exceptions.GetCredentialUnsupportedException -> {
                 errorMsg = if (userInfo.isHasTotpAuth || userInfo.originMobile.isNotEmpty()) {
                     getString(R.string.device_not_support_verify_webauthn_user_order)
                 } else {
@@ -741,11 +741,11 @@ class TwoFaWithdrawPasswordFragment :
                 }
             }
 
-            is androidx.credentials.exceptions.s -> {
+            is androidx.credentials.exceptions.NoCredentialException -> {
                 errorMsg = getString(R.string.device_not_support_verify_this_credential)
             }
 
-            is androidx.credentials.exceptions.q -> {
+            is androidx.credentials.exceptions.GetCredentialUnknownException -> {
                 errorMsg = getString(R.string.unknown_error)
             }
 

@@ -8,7 +8,7 @@ import com.quarenia.trade.base.component.fragment.BaseAnimatedViewBindingFragmen
 import com.quarenia.trade.base.hybrid.CommonHybridActivity
 import com.quarenia.trade.base.link.LinkUrls
 import com.quarenia.trade.databinding.FragmentWithdrawPasswordVerifyBinding
-import com.quarenia.uicommon.component.immersionbar.getStatusBarHeight
+import com.quarenia.uicommon.component.immersionbar.ImmersionBarUtils.getStatusBarHeight
 import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.extension.setOnSafeClick
 

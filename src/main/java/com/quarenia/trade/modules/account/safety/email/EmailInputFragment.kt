@@ -13,7 +13,7 @@ import com.quarenia.trade.utils.EmailUtils
 import com.quarenia.trade.utils.EmailUtils.EmailCheckResult
 import com.quarenia.trade.utils.StringMaskUtils
 import com.quarenia.trade.widget.edittext.CommonEditLayout
-import com.quarenia.uicommon.component.immersionbar.getStatusBarHeight
+import com.quarenia.uicommon.component.immersionbar.ImmersionBarUtils.getStatusBarHeight
 import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.utils.KeyboardUtils
@@ -60,7 +60,7 @@ class EmailInputFragment : BaseAnimatedViewBindingFragment<FragmentEmailInputBin
                 notifyEmailConfirmed()
             }
             emailEditLayout.run {
-                editFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+                setEditFocusChangeListener { v, hasFocus ->
                     validateOnFocusLost(this@run, v, hasFocus)
                 }
                 editText.setHint(R.string.email)

@@ -43,7 +43,7 @@ class FingerprintPwdRemindActivity : BaseViewBindingActivity<ActivityFingerprint
                         ToastUtils2.showNotice(getString(R.string.fingerprint_already_open))
                         finish()
                     },
-                    onFailure = {
+                    onError = {
                         ToastUtils2.showSuccess(getString(R.string.fingerprint_pwd_verify_failed))
                     }
                 )
@@ -57,7 +57,7 @@ class FingerprintPwdRemindActivity : BaseViewBindingActivity<ActivityFingerprint
                         // open.
                         dialog.dismiss()
                     }
-                    .showDialog()
+                    .show()
             }
         }
     }

@@ -55,7 +55,7 @@ class FingerprintPwdUnlockVerifyActivity : BaseViewBindingActivity<ActivityFinge
                 MetricsUtil.recordUniqueCounter(412)
                 finish()
             },
-            onFailure = { canRetry ->
+            onError = { canRetry ->
                 ToastUtils2.showSuccess(getString(R.string.fingerprint_pwd_verify_failed))
                 // Out of attempts: turn fingerprint unlock off and log out
                 if (!canRetry) {
@@ -98,7 +98,7 @@ class FingerprintPwdUnlockVerifyActivity : BaseViewBindingActivity<ActivityFinge
                 // Strictly greater than: the margin applies only above UPSIDE_DOWN_CAKE, not on
                 // that version itself.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    navigationBarMarginViews = arrayOf(binding.renewLoginText)
+                    setNavigationBarMarginViews(binding.renewLoginText)
                 }
             }
             .apply()

@@ -145,7 +145,7 @@ class GesturePwdUnlockVerifyActivity : BaseViewBindingActivity<ActivityGesturePw
                 // Strictly greater than: the margin applies only above UPSIDE_DOWN_CAKE, not on
                 // that version itself.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    navigationBarMarginViews = arrayOf(binding.renewLoginText)
+                    setNavigationBarMarginViews(binding.renewLoginText)
                 }
             }
             .apply()

@@ -83,7 +83,7 @@ class GesturePwdVerifyActivity : BaseViewBindingActivity<ActivityGesturePwdVerif
                         // A finished sequence that did not succeed drops the stored pattern and
                         // ends the session on the server side.
                         GesturePasswordHelper.store.disableGesturePwd()
-                        logoutRemote(this@GesturePwdVerifyActivity, tipSuccess = false)
+                        logoutRemote(showToast = false)
                     }
                 }
             }

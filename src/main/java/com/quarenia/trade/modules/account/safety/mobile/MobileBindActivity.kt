@@ -85,8 +85,8 @@ class MobileBindActivity : BaseVerifyActivity(), MobileInputFragment.OnMobileInp
      * empty branch.
      */
     override fun onOtherStep(step: Int, transaction: FragmentTransaction) {
-        val vCodeFragment = supportFragmentManager.findFragmentByTag(BaseVerifyActivity.getVCodeFragmentTag())
-        val gCodeFragment = supportFragmentManager.findFragmentByTag(BaseVerifyActivity.getGCodeFragmentTag())
+        val vCodeFragment = supportFragmentManager.findFragmentByTag(BaseVerifyActivity.getEmailTag())
+        val gCodeFragment = supportFragmentManager.findFragmentByTag(BaseVerifyActivity.getTotpTag())
         val mobileFragment = supportFragmentManager.findFragmentByTag(TAG_MOBILE_INPUT_FRAGMENT)
         val captchaFragment = supportFragmentManager.findFragmentByTag(TAG_MOBILE_CAPTCHA_FRAGMENT)
         when (step) {
@@ -95,33 +95,33 @@ class MobileBindActivity : BaseVerifyActivity(), MobileInputFragment.OnMobileInp
                 // Otherwise the user is coming back from the captcha step.
                 if (mobileFragment == null) {
                     if (vCodeFragment != null) {
-                        transaction.r(vCodeFragment)
+                        transaction.remove(vCodeFragment)
                     }
                     if (gCodeFragment != null) {
-                        transaction.r(gCodeFragment)
+                        transaction.remove(gCodeFragment)
                     }
-                    transaction.D(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                        .c(R.id.fragment_container_view, MobileInputFragment(), TAG_MOBILE_INPUT_FRAGMENT)
+                    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                        .add(R.id.fragment_container_view, MobileInputFragment(), TAG_MOBILE_INPUT_FRAGMENT)
                 } else {
                     if (captchaFragment != null) {
-                        transaction.D(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE).t(captchaFragment)
+                        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE).hide(captchaFragment)
                     }
-                    transaction.E(mobileFragment)
+                    transaction.show(mobileFragment)
                 }
             }
 
             STEP_INPUT_CAPTCHA -> {
                 if (mobileFragment != null) {
-                    transaction.r(mobileFragment)
+                    transaction.remove(mobileFragment)
                 }
                 // A new captcha fragment is built every time, using the country code and number
                 // captured in onCountrySelected.
-                transaction.D(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                    .c(
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                    .add(
                         R.id.fragment_container_view,
                         MobileCaptchaFragment.newInstance(
-                            countryCode,
-                            originMobile,
+                            countryCode.orEmpty(),
+                            originMobile.orEmpty(),
                             if (UserSession.hasOriginMobile()) {
                                 "edit_new_mobile"
                             } else {

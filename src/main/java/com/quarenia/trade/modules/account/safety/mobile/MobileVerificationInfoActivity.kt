@@ -51,7 +51,7 @@ class MobileVerificationInfoActivity : BaseViewBindingActivity<ActivityMobileVer
                         // returns.
                         finish()
                     }
-                    .show6()
+                    .show()
             } else {
                 // With no existing number there is nothing to overwrite, so no confirmation is
                 // asked.
@@ -73,7 +73,7 @@ class MobileVerificationInfoActivity : BaseViewBindingActivity<ActivityMobileVer
                 startActivity(Intent(this, MobileUnBindActivity::class.java))
                 finish()
             }
-            .show6()
+            .show()
     }
 
     private fun showBindFailed() {
@@ -90,6 +90,6 @@ class MobileVerificationInfoActivity : BaseViewBindingActivity<ActivityMobileVer
                 startActivity(intent)
                 finish()
             }
-            .show6()
+            .show()
     }
 }

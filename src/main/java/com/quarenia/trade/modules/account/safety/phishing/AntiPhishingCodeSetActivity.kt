@@ -44,7 +44,7 @@ class AntiPhishingCodeSetActivity : BaseVerifyActivity(),
 
     override fun onOtherStep(step: Int, transaction: FragmentTransaction) {
         val beforeFragment = supportFragmentManager.findFragmentByTag(
-            BaseVerifyActivity.getVerifyFragmentTag()
+            BaseVerifyActivity.getEmailTag()
         )
         val afterFragment =
             supportFragmentManager.findFragmentByTag(TAG_INPUT_FRAGMENT)
@@ -83,7 +83,7 @@ class AntiPhishingCodeSetActivity : BaseVerifyActivity(),
     override fun initViews() {
         super.initViews()
 
-        viewModel.initialize()
+        viewModel.disableAutoSubmit()
     }
 
     /**
@@ -101,7 +101,7 @@ class AntiPhishingCodeSetActivity : BaseVerifyActivity(),
         HttpRequestUtils.subscribeUntilDestroy(this, HttpRequestUtils.getApiService()
             .updateAntiPhishingCode(
                 AntiPhishingCodeBody(
-                    UserSession.getOriginEmail(), viewModel.getVerifyToken(),
+                    UserSession.getOriginEmail(), viewModel.getEmailToken(),
                     code
                 )
             ),
@@ -121,7 +121,7 @@ class AntiPhishingCodeSetActivity : BaseVerifyActivity(),
         HttpRequestUtils.subscribeUntilDestroy(this, HttpRequestUtils.getApiService()
             .addAntiPhishingCode(
                 AntiPhishingCodeBody(
-                    UserSession.getOriginEmail(), viewModel.getVerifyToken(),
+                    UserSession.getOriginEmail(), viewModel.getEmailToken(),
                     code
                 )
             ),

@@ -19,7 +19,7 @@ import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.QrCodeUtils
 import com.quarenia.trade.utils.StringMaskUtils
 import com.quarenia.trade.utils.UserSession
-import com.quarenia.uicommon.component.immersionbar.getStatusBarHeight
+import com.quarenia.uicommon.component.immersionbar.ImmersionBarUtils.getStatusBarHeight
 import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.utils.ClipboardUtils

@@ -57,7 +57,7 @@ class TotpUnBindActivity : BaseVerifyActivity() {
      */
     private fun updateUnbindState() {
         val userInfo = UserSession.userInfo
-        userInfo?.hasTotpAuth = false
+        userInfo?.isHasTotpAuth = false
         UserSession.setUserInfo(userInfo)
 
         finish()

@@ -34,10 +34,10 @@ class TotpVerificationInfoActivity : BaseViewBindingActivity<ActivityTotpVerific
                 // straight to the bind flow.
                 if (isHasTotpAuth) {
                     ConfirmDialogBuilder(this)
-                        .setDefaultIcon(true)
-                        .setTitle(R.string.do_you_confirm_the_modification)
-                        .setContent(getString(R.string.confirm_modify_totp_warning))
-                        .setPositiveButton(R.string.lockpattern_continue_button_text) { dialog, _ ->
+                        .setAlert(true)
+                        .setTitleRes(R.string.do_you_confirm_the_modification)
+                        .setContentText(getString(R.string.confirm_modify_totp_warning))
+                        .setPositiveButtonResWithListener(R.string.lockpattern_continue_button_text) { dialog, _ ->
                             dialog.dismiss()
                             startActivity(
                                 Intent(
@@ -66,10 +66,10 @@ class TotpVerificationInfoActivity : BaseViewBindingActivity<ActivityTotpVerific
 
         binding.flTotpUnbind.setOnSafeClick {
             ConfirmDialogBuilder(this)
-                .setDefaultIcon(true)
-                .setTitle(R.string.safety_unbind_confirm)
-                .setContent(getString(R.string.safety_unbind_totp_alerts))
-                .setPositiveButton(R.string.lockpattern_continue_button_text) { dialog, _ ->
+                .setAlert(true)
+                .setTitleRes(R.string.safety_unbind_confirm)
+                .setContentText(getString(R.string.safety_unbind_totp_alerts))
+                .setPositiveButtonResWithListener(R.string.lockpattern_continue_button_text) { dialog, _ ->
                     dialog.dismiss()
 
                     startActivity(Intent(this, TotpUnBindActivity::class.java))
@@ -92,13 +92,13 @@ class TotpVerificationInfoActivity : BaseViewBindingActivity<ActivityTotpVerific
 
     private fun showNoEmailDialog(isRebind: Boolean) {
         ConfirmDialogBuilder(this)
-            .setIcon(true, R.drawable.ic_uniform_stroke_error_s24, R.color.color_error)
-            .setTitle(R.string.request_failed)
+            .setAlertWithIcon(true, R.drawable.ic_uniform_stroke_error_s24, R.color.color_error)
+            .setTitleRes(R.string.request_failed)
             .setContentRes(when (isRebind) {
                 true -> R.string.no_email_and_cant_change_totp
                 false -> R.string.no_email_and_cant_set_totp
             })
-            .setPositiveButton(R.string.setting_page_title) { dialog, _ ->
+            .setPositiveButtonResWithListener(R.string.setting_page_title) { dialog, _ ->
                 dialog.dismiss()
 
                 val intent = Intent(this, AccountSafetyActivity::class.java)

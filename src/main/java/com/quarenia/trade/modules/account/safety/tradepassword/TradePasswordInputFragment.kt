@@ -56,7 +56,7 @@ class TradePasswordInputFragment : BaseAnimatedViewBindingFragment<FragmentTrade
                     )
                 }
             } else {
-                binding.pelNewPassword.clearError()
+                binding.pelNewPassword.clearWarning()
             }
         }
 
@@ -80,12 +80,12 @@ class TradePasswordInputFragment : BaseAnimatedViewBindingFragment<FragmentTrade
                         if (newPassword != binding.pelConfirmPassword.editText.text.toString()) {
                             binding.pelConfirmPassword.showWarning(getString(R.string.two_password_are_different))
                         } else {
-                            binding.pelConfirmPassword.clearError()
+                            binding.pelConfirmPassword.clearWarning()
                         }
                     }
                 }
             } else {
-                binding.pelConfirmPassword.clearError()
+                binding.pelConfirmPassword.clearWarning()
             }
         }
 

@@ -47,7 +47,7 @@ class TradePasswordSettingActivity : BaseVerifyActivity(),
         super.applyTitleAndIcons()
         // Without an existing trade password the flow starts at step 0, the confirm page.
         if (!UserSession.hasTradePassword()) {
-            setFirstStep(0)
+            firstStep = 0
         }
     }
     override fun getFirstArgValue(): String {
@@ -66,7 +66,7 @@ class TradePasswordSettingActivity : BaseVerifyActivity(),
         return supportFragmentManager.findFragmentByTag(TAG_WITHDRAWAL_PASSWORD_INPUT_FRAGMENT)
     }
 
-    override fun getConfirmFragment(): Fragment? {
+    override fun getLeadingFragment(): Fragment? {
         return supportFragmentManager.findFragmentByTag(TAG_WITHDRAWAL_PASSWORD_CONFIRM_FRAGMENT)
     }
 
@@ -75,10 +75,10 @@ class TradePasswordSettingActivity : BaseVerifyActivity(),
      */
     override fun onOtherStep(step: Int, transaction: FragmentTransaction) {
         val emailFragment = supportFragmentManager.findFragmentByTag(
-            BaseVerifyActivity.firstStepTag()
+            BaseVerifyActivity.getEmailTag()
         )
         val verificationFragment = supportFragmentManager.findFragmentByTag(
-            BaseVerifyActivity.secondStepTag()
+            BaseVerifyActivity.getTotpTag()
         )
         val confirmFragment = supportFragmentManager.findFragmentByTag(
             TAG_WITHDRAWAL_PASSWORD_CONFIRM_FRAGMENT
@@ -138,7 +138,7 @@ class TradePasswordSettingActivity : BaseVerifyActivity(),
     }
 
     override fun onConfirm() {
-        viewModel.goToStep(BaseVerifyActivity.confirmStep())
+        viewModel.goToStep(getDefaultStep())
     }
 
     override fun onPasswordSubmitted(password: String) {
@@ -149,9 +149,9 @@ class TradePasswordSettingActivity : BaseVerifyActivity(),
             HttpRequestUtils.subscribeUntilDestroy(
                 this, HttpRequestUtils.getApiService().putEditTradePassword(
                     TradePasswordEditBody(
-                        password = password,
-                        operateToken = viewModel.getOperateToken(),
-                        emailToken = viewModel.getEmailToken(),
+                        newTradePassword = password,
+                        validateCode = viewModel.getOperateToken().orEmpty(),
+                        emailCodeToken = viewModel.getEmailToken().orEmpty(),
                     )
                 ), object : CommonObserver<HttpResult<Void>>() {
                     override fun onFailure(error: ResponseError) {
@@ -171,9 +171,9 @@ class TradePasswordSettingActivity : BaseVerifyActivity(),
             HttpRequestUtils.subscribeUntilDestroy(
                 this, HttpRequestUtils.getApiService().postAddTradePassword(
                     TradePasswordAddBody(
-                        password = password,
-                        operateToken = viewModel.getOperateToken(),
-                        emailToken = viewModel.getEmailToken(),
+                        tradePassword = password,
+                        validateCode = viewModel.getOperateToken().orEmpty(),
+                        emailCodeToken = viewModel.getEmailToken().orEmpty(),
                     )
                 ), object : CommonObserver<HttpResult<Void>>() {
                     override fun onFailure(error: ResponseError) {
@@ -190,7 +190,7 @@ class TradePasswordSettingActivity : BaseVerifyActivity(),
                         // new password. This is skipped when no user info is cached.
                         val userInfo = UserSession.userInfo
                         if (userInfo != null) {
-                            userInfo.hasTradePassword = true
+                            userInfo.isHasTradePassword = true
                             userInfo.isOpeningTradePassword = true
                             UserSession.setUserInfo(userInfo)
                         }
@@ -231,9 +231,9 @@ class TradePasswordSettingActivity : BaseVerifyActivity(),
     private fun closeTradePassword() {
         HttpRequestUtils.subscribeUntilDestroy(
             this, HttpRequestUtils.getApiService().putTradePasswordOpen( TradePasswordOpeningBody(
-                    isOpened = false,
-                    operateToken = viewModel.getOperateToken(),
-                    emailToken = viewModel.getEmailToken(),
+                    openingTradePassword = false,
+                    validateCode = viewModel.getOperateToken(),
+                    emailCodeToken = viewModel.getEmailToken(),
                 )
             ), object : CommonObserver<HttpResult<Void>>() {
                 override fun onFailure(error: ResponseError) {

@@ -3,11 +3,12 @@ package com.quarenia.trade.modules.account.safety.webauthn
 import androidx.credentials.CreatePublicKeyCredentialRequest
 import androidx.credentials.CredentialManager
 import androidx.credentials.exceptions.CreateCredentialException
-import androidx.credentials.exceptions.d
-import androidx.credentials.exceptions.g
-import androidx.credentials.exceptions.h
-import androidx.credentials.exceptions.j
-import androidx.credentials.exceptions.k
+import androidx.credentials.exceptions.CreateCredentialCancellationException
+import androidx.credentials.exceptions.CreateCredentialInterruptedException
+import androidx.credentials.exceptions.CreateCredentialProviderConfigurationException
+import androidx.credentials.exceptions.CreateCredentialNoCreateOptionException
+import androidx.credentials.exceptions.CreateCredentialUnknownException
+import androidx.credentials.exceptions.CreateCredentialUnsupportedException
 import androidx.lifecycle.lifecycleScope
 
 import com.quarenia.trade.base.component.fragment.BaseAnimatedViewBindingFragment
@@ -90,7 +91,7 @@ class WebauthnCreateFragment : BaseAnimatedViewBindingFragment<FragmentWebauthnC
         val createPublicKeyCredentialRequest = CreatePublicKeyCredentialRequest(optionJson)
 
         // 2. Execution of the create passkey request.
-        createPublicKeyCredentialRequest.a()
+        createPublicKeyCredentialRequest.requestJson
         // Launched in lifecycleScope, so leaving the fragment cancels a pending createCredential
         // call.
         lifecycleScope.launch {
@@ -98,9 +99,9 @@ class WebauthnCreateFragment : BaseAnimatedViewBindingFragment<FragmentWebauthnC
                 try {
                     val response =
                         credentialManager.createCredential(this@WebauthnCreateFragment.requireActivity(),
-                            createPublicKeyCredentialRequest) as androidx.credentials.j
-                    val result = response.a()
-                    Logger.logDebug(TAG, "result=" + response.a())
+                            createPublicKeyCredentialRequest) as androidx.credentials.CreatePublicKeyCredentialResponse
+                    val result = response.registrationResponseJson
+                    Logger.logDebug(TAG, "result=" + response.registrationResponseJson)
                     // If neither the parent fragment nor the activity implements CreationCallback,
                     // nothing is submitted.
                     findCallback()?.onCredentialCreated(Gson().fromJson(result, CreationCredential::class.java))
@@ -125,12 +126,12 @@ class WebauthnCreateFragment : BaseAnimatedViewBindingFragment<FragmentWebauthnC
         // Several exception types share one message. Any unmatched type falls back to the
         // exception's own message, which may be null.
         val msg = when (e) {
-            is d -> getString(R.string.two_fa_verification_failed_content)
-            is g -> getString(R.string.two_fa_verification_failed_content)
-            is androidx.credentials.exceptions.i -> getString(R.string.device_not_support_create_webauthn)
-            is h -> getString(R.string.device_not_support_create_webauthn)
-            is k -> getString(R.string.device_not_support_create_webauthn)
-            is j -> getString(R.string.unknown_error)
+            is CreateCredentialCancellationException -> getString(R.string.two_fa_verification_failed_content)
+            is CreateCredentialInterruptedException -> getString(R.string.two_fa_verification_failed_content)
+            is CreateCredentialProviderConfigurationException -> getString(R.string.device_not_support_create_webauthn)
+            is CreateCredentialNoCreateOptionException -> getString(R.string.device_not_support_create_webauthn)
+            is CreateCredentialUnsupportedException -> getString(R.string.device_not_support_create_webauthn)
+            is CreateCredentialUnknownException -> getString(R.string.unknown_error)
             else -> e.message
         }
         Logger.logError(TAG, "createPasskey failed msg: $msg")

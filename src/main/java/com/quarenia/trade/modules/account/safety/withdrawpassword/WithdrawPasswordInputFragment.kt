@@ -107,7 +107,7 @@ class WithdrawPasswordInputFragment : BaseAnimatedViewBindingFragment<FragmentWi
                     binding.oldPasswordLayout.showWarning(getString(R.string.please_enter_six_number))
                 }
             } else {
-                binding.oldPasswordLayout.hideError()
+                binding.oldPasswordLayout.clearWarning()
             }
         }
         binding.oldPasswordLayout.editText.addTextChangedListener(object : SimpleTextWatcher() {
@@ -125,7 +125,7 @@ class WithdrawPasswordInputFragment : BaseAnimatedViewBindingFragment<FragmentWi
                     binding.newPasswordLayout.showWarning(getString(R.string.please_enter_six_number))
                 }
             } else {
-                binding.newPasswordLayout.hideError()
+                binding.newPasswordLayout.clearWarning()
             }
         }
         binding.newPasswordLayout.editText.addTextChangedListener(object : SimpleTextWatcher() {
@@ -148,12 +148,12 @@ class WithdrawPasswordInputFragment : BaseAnimatedViewBindingFragment<FragmentWi
                         if (password != binding.confirmPasswordLayout.editText.text.toString()) {
                             binding.confirmPasswordLayout.showWarning(getString(R.string.two_password_are_different))
                         } else {
-                            binding.confirmPasswordLayout.hideError()
+                            binding.confirmPasswordLayout.clearWarning()
                         }
                     }
                 }
             } else {
-                binding.confirmPasswordLayout.hideError()
+                binding.confirmPasswordLayout.clearWarning()
             }
         }
         binding.confirmPasswordLayout.editText.addTextChangedListener(object : SimpleTextWatcher() {

@@ -36,9 +36,16 @@ class CommentItemState(
     /**
      * Counts are Compose state, so votes and replies update the UI without rebuilding the item.
      */
-    override var likeCount by mutableIntStateOf(likes)
-    override var dislikeCount by mutableIntStateOf(dislikes)
-    override var replyCount by mutableIntStateOf(replies)
+    override var upCount by mutableIntStateOf(likes)
+    override var downCount by mutableIntStateOf(dislikes)
+    override var voted by mutableIntStateOf(0)
+    var replyCount by mutableIntStateOf(replies)
+
+    /** The likes under the name the share data reads. */
+    val likeCount: Int get() = upCount
+
+    /** Publication state as the server reports it ("PUBLISHED" once visible to others). */
+    var status: String = "PUBLISHED"
 
     var favoriteCount by mutableIntStateOf(favorites)
     var shareCount by mutableIntStateOf(shares)

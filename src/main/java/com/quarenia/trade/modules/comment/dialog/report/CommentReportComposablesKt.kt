@@ -67,7 +67,7 @@ private fun CommentReportScreenContent(
             .fillMaxWidth()
             // Keep the sheet within the screen height minus the top gap and the keyboard
             .heightIn(
-                max = LocalConfiguration.current.screenHeightDp.dp - 72.dp - getFooterState(keyboardState).height.dp
+                max = LocalConfiguration.current.screenHeightDp.dp - 72.dp - getFooterState(keyboardState).heightDp.dp
             )
             .background(
                 AppTheme.colors.background,
@@ -134,15 +134,15 @@ private fun CommentReportScreenContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        top = if (getFooterState(keyboardState).height == 0) 16.dp else 8.dp,
-                        bottom = if (getFooterState(keyboardState).height == 0) 40.dp else 8.dp
+                        top = if (getFooterState(keyboardState).heightDp == 0) 16.dp else 8.dp,
+                        bottom = if (getFooterState(keyboardState).heightDp == 0) 40.dp else 8.dp
                     )
             ) {
                 FillButtonContent(
                     text = stringResource(R.string.submit),
                     onClick = clickFastFilter("submit button") { onSubmitClick(onSubmit) },
                     modifier = Modifier.fillMaxWidth(),
-                    spec = ButtonSizes.mediumSpec,
+                    size = ButtonSizes.mediumSpec,
                     enabled = isSubmitEnabled(submitEnabled)
                 )
             }

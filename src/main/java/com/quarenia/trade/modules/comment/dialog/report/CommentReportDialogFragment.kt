@@ -71,7 +71,7 @@ class CommentReportDialogFragment : BaseBottomComposeDialogFragment() {
     override fun ComposeContentView() {
         CommentReportScreen(
             viewModel = viewModel,
-            onDismiss = { dismissAllowingStateLoss() },
+            onClose = { dismissAllowingStateLoss() },
             onSubmit = ::sendReport,
         )
     }
@@ -104,7 +104,7 @@ class CommentReportDialogFragment : BaseBottomComposeDialogFragment() {
         )
 
         // The matching dismissal runs in onFinish for both success and failure.
-        showProgressDialog()
+        showComposeProgressDialog()
         HttpRequestUtils.subscribeUntilDestroyView(
             this,
             HttpRequestUtils.getApiService().reportComment(commentId, body),
@@ -130,7 +130,7 @@ class CommentReportDialogFragment : BaseBottomComposeDialogFragment() {
                 }
 
                 override fun onFinish() {
-                    dismissProgressDialog()
+                    hideComposeProgress()
                 }
             },
         )

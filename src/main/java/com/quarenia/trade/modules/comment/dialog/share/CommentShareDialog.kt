@@ -122,7 +122,7 @@ class CommentShareDialog : BaseDialogFragment() {
                     DensityUtils.dpToPx(48f)
                 )
             )
-            .q0(
+            .transform(
                 CenterCrop(),
                 RoundedCorners(pxFromDpInt(2))
             )

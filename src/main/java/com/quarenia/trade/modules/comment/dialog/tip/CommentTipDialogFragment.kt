@@ -158,7 +158,7 @@ class CommentTipDialogFragment : BaseBottomComposeDialogFragment() {
     }
 
     private fun submitTip(tip: String) {
-        showProgressDialog()
+        showComposeProgressDialog()
         val tipBody = CommentTipBody(commentUser.userId, tip)
         // Taken from the activity before the request starts. onFinish dismisses this sheet, so the
         // "continue" buttons use this manager to open a fresh instance instead of going through
@@ -194,7 +194,7 @@ class CommentTipDialogFragment : BaseBottomComposeDialogFragment() {
                         .setAlertWithIcon(true)
                         .setTitleRes(R.string.tip_failed)
                         .setContentWithHighlight(e.message)
-                        .setButtonResWithListener(R.string.continue_tip) { d: DialogInterface, which: Int ->
+                        .setOkResWithListener(R.string.continue_tip) { d: DialogInterface, which: Int ->
                             show(fragmentManager, commentId, commentUser)
                             d.dismiss()
                         }
@@ -204,7 +204,7 @@ class CommentTipDialogFragment : BaseBottomComposeDialogFragment() {
                 // Closes the progress indicator and this sheet once the request ends. The outcome
                 // is shown only in the center dialog.
                 override fun onFinish() {
-                    dismissProgressDialog()
+                    hideComposeProgress()
                     dismissAllowingStateLoss()
                 }
             },

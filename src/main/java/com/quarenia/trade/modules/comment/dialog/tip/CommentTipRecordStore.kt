@@ -16,6 +16,9 @@ class CommentTipRecordStore {
     private val recordsState = mutableStateListOf<CommentTipRecord>()
     private var isLoadingState by mutableStateOf(false)
     private var hasMoreState by mutableStateOf(false)
+
+    /** 1 while a page loads, 0 after it loaded, 2 after it failed. */
+    var loadState by mutableIntStateOf(0)
     var count: Int
         get() = countState
         set(value) {

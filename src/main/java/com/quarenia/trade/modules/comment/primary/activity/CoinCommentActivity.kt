@@ -181,7 +181,7 @@ class CoinCommentActivity : BaseComposeActivity(),
     }
 
     override fun setupImmersionBar() {
-        applyToActivity(this) {
+        applyToActivity {
             isCompatMode = true
         }
     }

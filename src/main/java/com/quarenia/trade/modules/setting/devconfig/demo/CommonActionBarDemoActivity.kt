@@ -25,7 +25,7 @@ class CommonActionBarDemoActivity : AppCompatActivity() {
         @Composable
         private fun renderBackButton(activity: CommonActionBarDemoActivity) {
             // Back closes this activity, returning to whichever screen started it.
-            showCommonActionBarDemoContent(onBack = activity::finish)
+            CommonActionBarDemoContent(onBackClick = activity::finish)
         }
     }
 

@@ -28,7 +28,7 @@ import com.quarenia.trade.widget.compose.common.SwitchAlignment
 import com.quarenia.uicommon.utils.toast.ToastUtils
 
 @Composable
-private fun CommonActionBarDemoContent(onBackClick: () -> Unit) {
+internal fun CommonActionBarDemoContent(onBackClick: () -> Unit) {
     // Modifier order matters: background comes before statusBarsPadding so the color also fills
     // behind the status bar. The inset is applied outside verticalScroll so it stays fixed, while
     // the inner vertical padding scrolls with the content.

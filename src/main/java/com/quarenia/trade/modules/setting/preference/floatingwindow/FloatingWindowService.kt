@@ -23,7 +23,7 @@ import com.quarenia.trade.utils.AppContext
 import com.quarenia.trade.utils.ComponentStateUtils
 import com.quarenia.trade.utils.Logger
 import com.quarenia.uicommon.component.immersionbar.getNavigationBarHeight
-import com.quarenia.uicommon.component.immersionbar.getStatusBarHeight
+import com.quarenia.uicommon.component.immersionbar.ImmersionBarUtils.getStatusBarHeight
 import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.utils.DensityUtils
 import org.greenrobot.eventbus.EventBus

@@ -39,7 +39,7 @@ class FloatingWindowViewModel private constructor(
     }
 
     private object SingletonHolder {
-        private val INSTANCE = FloatingWindowViewModel(AppContext.getApplication())
+        private val INSTANCE = FloatingWindowViewModel(AppContext.getApplication() as QuareNiaApplication)
 
         fun getInstance(): FloatingWindowViewModel = INSTANCE
     }
@@ -160,7 +160,7 @@ class FloatingWindowViewModel private constructor(
         val displayType = (data.displayType ?: "PAGE").uppercase(Locale.ROOT)
         val locallyCachedStatus = FloatingWindowUtil.getCachedStatus()
         // The local cache is ignored while the floating window service is disabled.
-        if (locallyCachedStatus != null && FloatingWindowService.isEnabled) {
+        if (locallyCachedStatus != null && FloatingWindowService.isRunning) {
             return resolvePageMode(data, locallyCachedStatus.displayType)
         }
         if ("PAGE" == displayType) {

@@ -22,7 +22,7 @@ import com.quarenia.uicommon.extension.isNotEmpty
 import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.utils.toast.ToastUtils2
-import com.trello.rxlifecycle2.a
+import com.trello.rxlifecycle2.LifecycleProvider
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class DormantDaysEditDialog(
     context: Context,
-    private val lifecycleProvider: a<*>,
+    private val lifecycleProvider: LifecycleProvider<*>,
     private val loadingView: ProgressComponent
 ) : BaseViewBindingDialog<DialogPerpetualDormantDaysEditBinding>(context) {
 
@@ -145,7 +145,7 @@ class DormantDaysEditDialog(
     private class SetDormantDaysCallback(
         private val days: Int,
         private val dialog: DormantDaysEditDialog
-    ) : CommonObserver<HttpResult<Nothing>>() {
+    ) : CommonObserver<HttpResult<Void>>() {
 
         override fun onFailure(e: ResponseError?) {
             ToastUtils2.showDefault(e?.message)
@@ -160,7 +160,7 @@ class DormantDaysEditDialog(
          * The session value and the change event update only after the server accepts, so a
          * failure leaves the stored days unchanged.
          */
-        override fun onSuccess(result: HttpResult<Nothing>) {
+        override fun onSuccess(result: HttpResult<Void>) {
             UserSession.setPerpetualDormancyDays2(days)
 
             EventBus.getDefault().post(PerpetualDormantDaysChangedEvent())

@@ -119,7 +119,7 @@ class PositionModeDialogFragment : BaseDialogFragment() {
         dismissProgress()
         val body =
             PerpetualAdjustPositionModeBody(if (positionMode == 1) "one_way" else "hedge")
-        HttpRequestUtils.subscribeUntilDestroyView(this, HttpRequestUtils.getApiService().adjustDemoTradingPositionMode(body), object : CommonObserver<HttpResult<Nothing>>() {
+        HttpRequestUtils.subscribeUntilDestroyView(this, HttpRequestUtils.getApiService().adjustDemoTradingPositionMode(body), object : CommonObserver<HttpResult<Void>>() {
             override fun onFailure(e: ResponseError?) {
                 e?.message?.let { ToastUtils2.showInfo(it) }
             }
@@ -128,7 +128,7 @@ class PositionModeDialogFragment : BaseDialogFragment() {
                 showProgress()
             }
 
-            override fun onSuccess(result: HttpResult<Nothing>) {
+            override fun onSuccess(result: HttpResult<Void>) {
                 ToastUtils2.showDefault(result.message)
                 // The local mode, button tint, caller callback and preference event change only
                 // after the server accepts.

@@ -3,7 +3,14 @@ package com.quarenia.trade.modules.account.safety.captcha.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.quarenia.trade.base.server.http.CommonObserver
+import com.quarenia.trade.base.server.http.HttpResult
+import com.quarenia.trade.base.server.http.ResponseError
+import com.quarenia.trade.model.account.UserInfo
+import com.quarenia.trade.utils.HttpRequestUtils
 import com.quarenia.trade.utils.UserSession
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.quarenia.trade.utils.extensions.updateValue
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -73,6 +80,21 @@ open class CaptchaViewModel : ViewModel() {
     }
 
     fun getEmailToken(): String? = emailCodeToken
+
+    /** Refreshes the session's user info, which the 2FA step reads to pick its method. */
+    fun requestVerifyInfo() {
+        HttpRequestUtils.getApiService().fetchUserInfo()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : CommonObserver<HttpResult<UserInfo>>() {
+                override fun onSuccess(result: HttpResult<UserInfo>) {
+                    UserSession.saveUserInfo(result.data)
+                }
+
+                override fun onFailure(error: ResponseError) {
+                }
+            })
+    }
 
     private inner class EmailCodeTokenProperty : ObservableProperty<String?>(null) {
         /**

@@ -43,11 +43,13 @@ class EmailBindActivity : BaseVerifyActivity(), EmailInputFragment.EmailInputLis
     override fun initViews() {
         super.initViews()
 
-        setFirstStep(defaultFirstStep())
+        firstStep = getDefaultStep()
     }
 
     override fun onOtherStep(step: Int, transaction: FragmentTransaction) {
-        val emailVerificationFragment = supportFragmentManager.findFragmentByTag(defaultFirstStepTag())
+        val emailVerificationFragment = supportFragmentManager.findFragmentByTag(
+            if (getDefaultStep() == getEmailStep()) getEmailTag() else getTotpTag()
+        )
         val newEmailFragment = supportFragmentManager.findFragmentByTag("tag_new_email_fragment")
         val emailCaptchaFragment = supportFragmentManager.findFragmentByTag("tag_new_email_captcha_fragment")
 
@@ -80,7 +82,7 @@ class EmailBindActivity : BaseVerifyActivity(), EmailInputFragment.EmailInputLis
                 }
                 transaction
                         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                        .add(R.id.fragment_container_view, EmailCaptchaFragment2.newInstance(this.newEmail, "add_email"), "tag_new_email_captcha_fragment")
+                        .add(R.id.fragment_container_view, EmailCaptchaFragment2.newInstance(this.newEmail.orEmpty(), "add_email"), "tag_new_email_captcha_fragment")
             }
         }
     }

@@ -25,7 +25,7 @@ class WebauthnViewModel : ViewModel() {
 
     private fun saveHasWebauthn(hasWebauthn: Boolean) {
         val userInfo = UserSession.getUserInfo()
-        userInfo.hasWebauthn = hasWebauthn
+        userInfo.isHasWebauthn = hasWebauthn
         UserSession.saveUserInfo(userInfo)
     }
 

@@ -19,7 +19,7 @@ import com.quarenia.trade.model.floatingwindow.FloatingWindowDisplayMarketInfoIt
 import com.quarenia.trade.play.R
 import com.quarenia.trade.widget.dialog.base.BaseDialogFragment
 import com.quarenia.trade.widget.edittext.ClearEditText
-import com.quarenia.uicommon.component.immersionbar.getStatusBarHeight
+import com.quarenia.uicommon.component.immersionbar.ImmersionBarUtils.getStatusBarHeight
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.utils.DensityUtils
 import com.quarenia.uicommon.utils.KeyboardUtils

@@ -151,7 +151,7 @@ class EditMarketActivity : BaseViewBindingActivity<ActivityFloatingWindowEditMar
             null,
             markets.map {
                 FloatingWindowSettingBody.FollowMarketItem(
-                    market = it.market,
+                    marketType = it.market,
                     tradeType = it.tradeType,
                 )
             }
@@ -315,7 +315,7 @@ class EditMarketActivity : BaseViewBindingActivity<ActivityFloatingWindowEditMar
                             ToastUtils2.showNotice(activity.getString(R.string.remove_market_success))
                             updateEmptyView()
                         }
-                        .show6()
+                        .show()
                 }
             }
         }

@@ -37,7 +37,7 @@ class FloatingWindowSettingActivity : BaseViewBindingActivity<ActivityFloatingWi
     /**
      * Shared instance, so state saved here is also seen by other users of the view model.
      */
-    private val viewModel: FloatingWindowViewModel = FloatingWindowViewModel.instance
+    private val viewModel: FloatingWindowViewModel = FloatingWindowViewModel.getInstance()
 
     override fun setupListeners() {
         super.setupListeners()

@@ -1,6 +1,9 @@
 package com.quarenia.trade.modules.setting.preference.floatingwindow.utils
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import com.quarenia.trade.base.server.http.ApiClient
 import com.quarenia.trade.base.server.http.CommonObserver
 import com.quarenia.trade.base.server.http.HttpResult
@@ -21,7 +24,7 @@ import com.quarenia.uicommon.utils.toast.ToastUtils2
 import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.n
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -104,14 +107,14 @@ object FloatingWindowUtil {
         requesting = true
 
         // A new controller is made on every call, even if the checks below then stop the call.
-        controller = FloatingWindowViewModel.create()
+        controller = FloatingWindowViewModel.getInstance()
         if (!canOpenFloatingWindow()) {
             requesting = false
             return
         }
 
         ApiClient.getInstance().api.fetchFloatingWindowData()
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CommonObserver<HttpResult<FloatingWindowData>>() {
                 override fun onFailure(e: ResponseError) {
@@ -140,7 +143,7 @@ object FloatingWindowUtil {
                     // empty one.
                     if (CollectionUtils.isEmpty(data.marketFloatWindows)) {
                         requesting = false
-                        FloatingWindowService.close()
+                        FloatingWindowService.stop()
                         return
                     }
 
@@ -148,8 +151,8 @@ object FloatingWindowUtil {
                     // race to show the window.
                     timerDisposable?.dispose()
                     // Poll every second until the app has a visible activity, then show the window once
-                    timerDisposable = n.interval(1, TimeUnit.SECONDS)
-                        .subscribeOn(Schedulers.b())
+                    timerDisposable = Observable.interval(1, TimeUnit.SECONDS)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             Logger.logDebug("FloatingWindowUtil", "aLong = $it")
@@ -181,7 +184,7 @@ object FloatingWindowUtil {
                                 // Foreground is checked again just before showing. restore is told
                                 // whether a cached state was applied.
                                 if (ComponentStateUtils.isAppInForeground(AppContext.getContext())) {
-                                    FloatingWindowService.restore(cacheStatus != null)
+                                    FloatingWindowService.start(cacheStatus != null)
                                 }
                             }
                             requesting = false
@@ -210,7 +213,7 @@ object FloatingWindowUtil {
      */
     fun canOpenFloatingWindow(): Boolean {
         val isLogin = UserSession.isDemoTradingEnabled()
-        val isAlreadyShow = FloatingWindowService.isShowing
+        val isAlreadyShow = FloatingWindowService.isRunning
         val isOpen = isFloatingWindowOpen()
         val hasPermission = hasOverlayPermission(AppContext.getContext())
 
@@ -252,9 +255,12 @@ object FloatingWindowUtil {
     fun isAppInForeground(): Boolean = AppContext.getApp().getActivityCount() > 0
 
     @JvmStatic
-    fun hasOverlayPermission(context: Context): Boolean = OverlayPermissionUtils.hasPermission(context)
+    fun hasOverlayPermission(context: Context): Boolean = Settings.canDrawOverlays(context)
 
     fun requestOverlayPermission(context: Context) {
-        OverlayPermissionUtils.requestPermission(context)
+        context.startActivity(
+            Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:${context.packageName}"))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
     }
 }
