@@ -41,11 +41,16 @@ public final class IncludeShareCommonBottomBinding implements ViewBinding {
   @NonNull
   public final TextView slogan;
 
+  /** Shown in place of the code when the user has none. */
+  @NonNull
+  public final TextView emptyHint;
+
   private IncludeShareCommonBottomBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull ImageView ivLogoQuarenia,
       @NonNull ImageView ivQrCode, @NonNull LinearLayout content, @NonNull TextView referCode,
-      @NonNull TextView slogan) {
+      @NonNull TextView slogan, @NonNull TextView emptyHint) {
     this.rootView = rootView;
+    this.emptyHint = emptyHint;
     this.container = container;
     this.ivLogoQuarenia = ivLogoQuarenia;
     this.ivQrCode = ivQrCode;
@@ -117,9 +122,15 @@ public final class IncludeShareCommonBottomBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_empty_hint;
+      TextView emptyHint = ViewBindings.findChildViewById(rootView, id);
+      if (emptyHint == null) {
+        break missingId;
+      }
+
       // The rootView argument is cast again from the same view, so it is identical to container.
       return new IncludeShareCommonBottomBinding((ConstraintLayout) rootView, container,
-          ivLogoQuarenia, ivQrCode, content, referCode, slogan);
+          ivLogoQuarenia, ivQrCode, content, referCode, slogan, emptyHint);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -294,11 +294,11 @@ class AccountCenterActivity : BaseViewBindingActivity<ActivityAccountCenterBindi
             // When it is null, no dialog is shown.
             val referralCode = referViewModel.referInfoData.value?.referralCode
             if (referralCode != null) {
-                val activities = referViewModel.getReferActivities()
-                ShareImageDialog.showReferDialog(
+                val activities = referViewModel.sharePosterData.value?.regularPictures.orEmpty()
+                ShareImageDialog.show(
                     supportFragmentManager,
                     referralCode,
-                    activities as ArrayList,
+                    ArrayList(activities),
                     "refer"
                 )
             }

@@ -66,7 +66,7 @@ class KeyAccountHeader(
                     activity.getColor(R.color.color_gold_50),
                 ),
                 floatArrayOf(0.0f, 0.33f, 1.0f),
-                pxFromDpInt(8),
+                pxFromDpInt(8).toFloat(),
             )
 
             // The badge drawable is sized from the view's width and height. It is built now only
@@ -139,7 +139,7 @@ class KeyAccountHeader(
 
     override fun bindContent() {
         with(viewBinding) {
-            loadAccountIcon(avatar, UserSession.avatar)
+            loadAccountIcon(avatar, UserSession.getAvatar())
 
             // With no border URL, avatarBorder is left untouched.
             val avatarBorderUrl = AvatarUtils.getAvatarUrl()
@@ -151,7 +151,7 @@ class KeyAccountHeader(
 
     override fun bindUserInfo() {
         super.bindUserInfo()
-        viewBinding.nickName.text = UserSession.name
+        viewBinding.nickName.text = UserSession.getName()
         val kaUserInfo = KaUserManager.getKaUserInfo()
         val info = kaUserInfo?.managerInfo
         // Falls back through formatStringOrDash when there is no KA info, no manager info or no
@@ -189,7 +189,7 @@ class KeyAccountHeader(
     }
 
     private fun openBasicInfo() {
-        BasicInfoActivity.starter.start(activity)
+        BasicInfoActivity.Starter.start(activity)
     }
 
     private fun openKaChat() {
@@ -199,15 +199,15 @@ class KeyAccountHeader(
         // The chat opens only with a non-empty group id and manager info; otherwise the tap does
         // nothing.
         if (imGroupId.isNullOrEmpty() || managerInfo == null) return
-        KaChatActivity.startWithKeyAccount(activity, imGroupId, managerInfo)
+        KaChatActivity.start(activity, imGroupId, managerInfo)
     }
 
     private fun showKaQrDialog() {
         // The viewer is skipped when the user has no avatar.
-        if (UserSession.avatar.isNotEmpty()) {
-            ImageViewerDialogFragment.show(
+        if (UserSession.getAvatar().isNotEmpty()) {
+            ImageViewerDialogFragment.showByUrl(
                 activity.supportFragmentManager,
-                UserSession.avatar,
+                UserSession.getAvatar(),
                 1.0f,
                 true,
             )

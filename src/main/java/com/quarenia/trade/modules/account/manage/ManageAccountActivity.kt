@@ -32,15 +32,15 @@ class ManageAccountActivity : BaseComposeActivity() {
                 hideComposeProgressDialog()
             }
         }
-        manageAccountScreen(
-            accountList = viewModel.getAccounts(),
-            currentUserId = viewModel.getCurrentUserId(),
-            accountListExpanded = viewModel.isAccountListExpanded(),
-            onBackClick = { finish() },
-            onExpandClick = { viewModel.toggleAccountListExpanded() },
-            onAccountClick = { account -> viewModel.switchAccount(account, this) },
-            onAddAccountClick = { viewModel.loginNewAccount(this) },
-            onRemoveAccountClick = { account -> viewModel.showRemoveAccountDialog(account, this) },
+        ManageAccountScreen(
+            list = viewModel.getAccounts(),
+            selectedUserId = viewModel.getCurrentUserId(),
+            editing = viewModel.isAccountListExpanded(),
+            onLogout = { finish() },
+            onEdit = { viewModel.toggleAccountListExpanded() },
+            onAccountSelected = { account -> viewModel.switchAccount(account, this) },
+            onAddAccount = { viewModel.loginNewAccount(this) },
+            onDeleteAccount = { account -> viewModel.showRemoveAccountDialog(account, this) },
         )
     }
 

@@ -29,7 +29,7 @@ import com.quarenia.trade.utils.MetricsUtil
 import com.quarenia.trade.utils.extensions.subscribeWithLifecycle
 import com.quarenia.uicommon.component.dialog.CommonCenterDialog
 import com.quarenia.uicommon.utils.toast.ToastUtils
-import io.reactivex.n
+import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -65,7 +65,7 @@ class ManageAccountViewModel : BaseEventViewModel() {
         val userInfoObservable = HttpRequestUtils.getApiService().fetchUserInfo()
         val userProfileObservable = HttpRequestUtils.getApiService().fetchUserProfile()
         // Both requests must succeed with non-null data; code is set to 0 only in that case.
-        n.zip(userInfoObservable, userProfileObservable) { userInfoResult, userProfileResult ->
+        Observable.zip(userInfoObservable, userProfileObservable) { userInfoResult, userProfileResult ->
             val data = UserUnionData()
             if (userInfoResult.code == 0 &&
                 userProfileResult.code == 0 &&

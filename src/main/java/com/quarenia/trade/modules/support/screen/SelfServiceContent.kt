@@ -216,8 +216,7 @@ private fun CommonQuestionsSection(
                 ScrollableTabRow(
                     selectedTabIndex = currentPage,
                     modifier = Modifier.padding(bottom = 8.dp),
-                    edgePadding = 16.dp,
-                    containerColor = Color.Unspecified
+                    edgePadding = 16.dp
                 ) {
                     categories.forEachIndexed { index, category ->
                         RoundedTab(
@@ -479,8 +478,7 @@ private fun BottomButtonsSection(
                 onClick = onTertiaryAction,
                 modifier = Modifier.fillMaxWidth(),
                 style = OutlineButtonStyles.secondary(),
-                size = ButtonSizes.largeSpec,
-                containerColor = Color.Transparent
+                size = ButtonSizes.largeSpec
             )
         }
     }

@@ -98,7 +98,7 @@ internal object SelfServiceContentLambdas {
         // isLoading and shouldShowContactHuman are set explicitly because SelfServiceUiState
         // defaults them to true and false.
         SelfServiceContent(
-            uiState = SelfServiceUiState(
+            state = SelfServiceUiState(
                 categories = categories,
                 selectedTabIndex = 0,
                 selfServiceList = selfServiceItems,

@@ -31,7 +31,8 @@ import zendesk.android.Zendesk
 @Composable
 fun SelfServiceScreen(
     viewModel: SelfServiceViewModel,
-    onClose: (() -> Unit)? = null
+    onClose: (() -> Unit)? = null,
+    onAiBotClick: (() -> Unit)? = null,
 ) {
     val context = LocalContext.current
     val uiState by viewModel.uiState.collectAsState()
@@ -74,9 +75,9 @@ fun SelfServiceScreen(
     // Content stays hidden after dismissing the guide, since dismissing also finishes the
     // activity.
     SelfServiceContent(
-        showNormalContent = !showLoginGuide.value && !loginGuideDismissed,
-        uiState = uiState,
-        onCategorySelect = { idx ->
+        isVisible = !showLoginGuide.value && !loginGuideDismissed,
+        state = uiState,
+        onTabSelected = { idx ->
             viewModel.selectCategory(idx)
         },
         onQuestionClick = { questionId ->
@@ -86,7 +87,7 @@ fun SelfServiceScreen(
             selectedQuestionId = questionId
             showQuestionDetail.value = true
         },
-        onQuickAccessClick = { quickAccess ->
+        onMethodClick = { quickAccess ->
             MetricsUtil.recordCounter(1620)
             MetricsUtil.recordUniqueCounter(1621)
 
@@ -102,13 +103,13 @@ fun SelfServiceScreen(
                 }
             }
         },
-        onClose = {
+        onQuaternaryAction = {
             MetricsUtil.recordCounter(1622)
             MetricsUtil.recordUniqueCounter(1623)
 
             onClose?.invoke()
         },
-        onGetStartedClick = {
+        onTertiaryAction = {
             MetricsUtil.recordCounter(1628)
             MetricsUtil.recordUniqueCounter(1629)
 
@@ -121,8 +122,8 @@ fun SelfServiceScreen(
                 Zendesk.instance.messaging.showMessaging(context)
             }
         },
-        onGotoLoginClick = { (context as? Activity)?.finish() },
-        doRefresh = { viewModel.refresh() }
+        onSecondaryAction = { onAiBotClick?.invoke() },
+        onContactClick = { viewModel.refresh() }
     )
 
     // Keyed on the id, so selecting the same question again reuses the loaded detail instead of
@@ -135,19 +136,19 @@ fun SelfServiceScreen(
         // The sheet gets the MutableState itself so it can close itself.
         if (showQuestionDetail.value) {
             SelfServiceQuestionDetailBottomSheet(
-                showBottomSheet = showQuestionDetail,
-                uiState = questionDetailState,
-                onOpenFeishuClick = { url ->
+                showSheet = showQuestionDetail,
+                state = questionDetailState,
+                onSelfServiceUrl = { url ->
                     MetricsUtil.recordCounter(1618)
                     MetricsUtil.recordUniqueCounter(1619)
 
                     showQuestionDetail.value = false
                     CommonHybridActivity.jump(context, url)
                 },
-                onOpenArticleClick = { url ->
+                onArticleUrl = { url ->
                     CommonHybridActivity.jump(context, url)
                 },
-                onRetryClick = { questionDetailModel.loadQuestionDetail(questionId) }
+                onRetry = { questionDetailModel.loadQuestionDetail(questionId) }
             )
         }
     }
@@ -156,10 +157,10 @@ fun SelfServiceScreen(
     if (showLoginGuide.value) {
         SelfServiceLoginGuideBottomSheet(
             showBottomSheet = showLoginGuide,
-            onLoginClick = {
+            onLogin = {
                 LoginActivity.jump(context)
             },
-            onContinueAsGuestClick = {
+            onGuest = {
                 showLoginGuide.value = false
             },
             onDismiss = {

@@ -37,7 +37,7 @@ class SelfServiceViewModel : BaseEventViewModel(), DefaultLifecycleObserver {
      * keeps the upstream alive for 5 seconds after the last collector leaves.
      */
     val uiState: StateFlow<SelfServiceUiState> = combine(mutableUiState, loggedIn, vipInfo) { uiState, login, vipInfo ->
-        uiState.copy(isVip = login && vipInfo != null && vipInfo.level >= 1)
+        uiState.copy(shouldShowContactHuman = login && vipInfo != null && vipInfo.level >= 1)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), SelfServiceUiState())
 
     init {
@@ -65,9 +65,9 @@ class SelfServiceViewModel : BaseEventViewModel(), DefaultLifecycleObserver {
             // isError is reset so a successful refresh clears an earlier failure.
             mutableUiState.value = mutableUiState.value.copy(
                 categories = categoryList,
-                methods = methodList,
+                selfServiceList = methodList,
                 isLoading = false,
-                isError = false,
+                error = false,
             )
             // Auto-select first category
             if (categoryList.isNotEmpty()) {
@@ -85,9 +85,9 @@ class SelfServiceViewModel : BaseEventViewModel(), DefaultLifecycleObserver {
         ToastUtils.showToast(e.message)
         mutableUiState.value = mutableUiState.value.copy(
             isLoading = false,
-            isError = true,
+            error = true,
             categories = emptyList(),
-            methods = emptyList(),
+            selfServiceList = emptyList(),
         )
     }
 
@@ -111,7 +111,7 @@ class SelfServiceViewModel : BaseEventViewModel(), DefaultLifecycleObserver {
         val currentState = mutableUiState.value
         // An out-of-range index is ignored, including any index when the list is empty.
         if (index >= 0 && index < currentState.categories.size) {
-            mutableUiState.value = currentState.copy(selectedIndex = index)
+            mutableUiState.value = currentState.copy(selectedTabIndex = index)
         }
     }
 

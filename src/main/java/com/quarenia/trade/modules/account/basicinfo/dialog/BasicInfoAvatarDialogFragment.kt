@@ -178,7 +178,7 @@ class BasicInfoAvatarDialogFragment : BaseDialogFragment(),
     override fun onUriSelected(uri: Uri?) {
         // A null uri is ignored. Otherwise the crop dialog opens on childFragmentManager for that
         // uri.
-        uri?.run { CircleImageCropDialogFragment.newInstance(childFragmentManager, this) }
+        uri?.run { CircleImageCropDialogFragment.show(childFragmentManager, this) }
     }
 
     override fun onImageSaved(file: File) {
@@ -232,7 +232,7 @@ class BasicInfoAvatarDialogFragment : BaseDialogFragment(),
             )
             val typeBody = "image".toRequestBody("text/plain".toMediaTypeOrNull())
             // Closed in onFinish, whether the upload succeeds or fails.
-            showDefaultProgressDialog()
+            showProgress()
             HttpRequestUtils.subscribeUntilDestroyView(
                 this,
                 HttpRequestUtils.getApiService().uploadFileWithThumbnailPublic(filePart, typeBody),
@@ -264,7 +264,7 @@ class BasicInfoAvatarDialogFragment : BaseDialogFragment(),
 
                     override fun onFinish() {
                         super.onFinish()
-                        dismissProgressDialog()
+                        dismissProgress()
                     }
                 }
             )

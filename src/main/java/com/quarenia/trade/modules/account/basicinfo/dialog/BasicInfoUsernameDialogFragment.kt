@@ -71,7 +71,7 @@ class BasicInfoUsernameDialogFragment : BaseDialogFragment() {
             // characters is sent.
             if (getBinding.etUsername.text.isNullOrEmpty()) {
                 getBinding.ewlUsername.showWarning(getString(R.string.user_name_not_empty))
-            } else if (getBinding.etUsername.text.length > 40) {
+            } else if ((getBinding.etUsername.text?.length ?: 0) > 40) {
                 getBinding.ewlUsername.showWarning(getString(R.string.username_max_characters, "40"))
             } else {
                 getBinding.ewlUsername.hideWarning()

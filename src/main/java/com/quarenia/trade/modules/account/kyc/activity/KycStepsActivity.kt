@@ -78,8 +78,8 @@ class KycStepsActivity : BaseComposeActivity(), KycUploadListener {
                 val index = mapStepToIndex(getStepCount())
                 KycStepProgressBar(
                     title = getStepName(getStepCount()),
-                    step = index,
-                    maxStep = totalSteps,
+                    current = index,
+                    total = totalSteps,
                     modifier = Modifier.padding(top = 4.dp)
                 )
             }
@@ -112,7 +112,7 @@ class KycStepsActivity : BaseComposeActivity(), KycUploadListener {
                     .padding(top = 16.dp, bottom = 24.dp),
                 style = FillButtonStyles.primaryColorPrimary(),
                 size = ButtonSizes.largeSpec,
-                enable = isSubmitEnabled()
+                enabled = isSubmitEnabled()
             )
         }
     }

@@ -63,11 +63,11 @@ class ReferShareDialog : BaseDialogFragment() {
         // a 1080px screen that is 1080 - 96 = 984px; the poster below is 3dp (9px) shorter, at
         // 975px.
         binding.flContent.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            height = DensityUtils.getScreenWidth(context) - (16 * 2).px
+            height = DensityUtils.getScreenWidth(requireContext()) - (16 * 2).px
         }
 
         binding.ivPost.updateLayoutParams<FrameLayout.LayoutParams> {
-            height = DensityUtils.getScreenWidth(context) - (16 * 2).px - 3.px
+            height = DensityUtils.getScreenWidth(requireContext()) - (16 * 2).px - 3.px
         }
 
         // Delayed so layout has run before the content is drawn into a bitmap. Whatever is on
@@ -81,19 +81,19 @@ class ReferShareDialog : BaseDialogFragment() {
     private fun bindShareContent(imageUrl: String?, referCode: String?, channel: String) {
         // With no code, a hint replaces the code text.
         if (StringMaskUtils.isNullOrEmpty(referCode)) {
-            binding.shareCommonBottom.apply {
-                referCodeText.visibility = View.GONE
+            binding.includeShareCommonBottom.apply {
+                this.referCode.visibility = View.GONE
                 emptyHint.visibility = View.VISIBLE
             }
         } else {
-            binding.shareCommonBottom.apply {
-                referCodeText.visibility = View.VISIBLE
+            binding.includeShareCommonBottom.apply {
+                this.referCode.visibility = View.VISIBLE
                 emptyHint.visibility = View.GONE
-                referCodeText.text = getString(R.string.invitation_code_with_placeholder, referCode)
+                this.referCode.text = getString(R.string.invitation_code_with_placeholder, referCode)
             }
         }
         context?.let {
-            binding.shareCommonBottom.root.background = GradientDrawable().apply {
+            binding.includeShareCommonBottom.root.background = GradientDrawable().apply {
                 color = ColorStateList.valueOf(it.getColor(R.color.color_bg_secondary))
                 setStroke((1).px, ColorStateList.valueOf(it.getColor(R.color.color_divider_line)))
                 // Four x/y radius pairs: only the bottom corners are rounded, so the panel joins
@@ -118,7 +118,7 @@ class ReferShareDialog : BaseDialogFragment() {
                     CenterCrop(),
                     RoundedCorners((2).px)
                 )
-                .into(binding.shareCommonBottom.qrImage)
+                .into(binding.includeShareCommonBottom.ivQrCode)
 
             GlideWith.with(it)
                 .load(imageUrl)

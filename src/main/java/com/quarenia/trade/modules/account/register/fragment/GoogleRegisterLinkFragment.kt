@@ -71,7 +71,7 @@ class GoogleRegisterLinkFragment : BaseAnimatedViewBindingFragment<FragmentGoogl
         if (account.isEmpty()) {
             binding.accountEditLayout.showWarning(getString(R.string.please_input_account))
             pass = false
-        } else if (!binding.accountEditLayout.isValid(account)) {
+        } else if (!binding.accountEditLayout.isValidAccount(account)) {
             binding.accountEditLayout.showWarning(getString(R.string.login_account_error))
             pass = false
         } else {

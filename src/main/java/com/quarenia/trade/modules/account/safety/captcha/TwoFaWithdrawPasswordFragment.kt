@@ -293,7 +293,7 @@ class TwoFaWithdrawPasswordFragment :
         }
         binding.layoutMobile.tvSmsTip.setOnSafeClick { requestSmsToken() }
         setEntryVisibility(binding.layoutMobile.tvExchange)
-        setEntryVisibility(binding.layoutWebauthn.webauthnEntry)
+        setEntryVisibility(binding.layoutWebauthn.tvExchange)
 
         binding.btnConfirm.setOnSafeClick { submitByType() }
     }
@@ -484,7 +484,7 @@ class TwoFaWithdrawPasswordFragment :
         // counts down from 59s to 0s, and doOnComplete restores the link after about a minute. For
         // example, the tick with value 10 shows 49s.
         timerDisposable = Observable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
-            .subscribeOn(io.reactivex.schedulers.a.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { aLong ->
                 val str = getString(

@@ -101,7 +101,7 @@ class AntiPhishingCodeSetActivity : BaseVerifyActivity(),
         HttpRequestUtils.subscribeUntilDestroy(this, HttpRequestUtils.getApiService()
             .updateAntiPhishingCode(
                 AntiPhishingCodeBody(
-                    UserSession.getOriginEmail(), viewModel.getEmailToken(),
+                    UserSession.getOriginEmail(), viewModel.getEmailToken().orEmpty(),
                     code
                 )
             ),
@@ -121,7 +121,7 @@ class AntiPhishingCodeSetActivity : BaseVerifyActivity(),
         HttpRequestUtils.subscribeUntilDestroy(this, HttpRequestUtils.getApiService()
             .addAntiPhishingCode(
                 AntiPhishingCodeBody(
-                    UserSession.getOriginEmail(), viewModel.getEmailToken(),
+                    UserSession.getOriginEmail(), viewModel.getEmailToken().orEmpty(),
                     code
                 )
             ),

@@ -10,6 +10,7 @@ import com.quarenia.trade.model.account.email.UpdateEmailBody
 import com.quarenia.trade.model.account.email.UpdateEmailData
 import com.quarenia.trade.modules.account.safety.captcha.BaseVerifyActivity
 import com.quarenia.trade.modules.account.safety.captcha.EmailCaptchaFragment
+import com.quarenia.trade.modules.account.safety.captcha.EmailCaptchaFragment2
 import com.quarenia.trade.modules.account.safety.email.EmailInputFragment
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.HttpRequestUtils
@@ -22,7 +23,7 @@ import org.greenrobot.eventbus.EventBus
  * Email change screen built on BaseVerifyActivity. Steps 3 and 4 are handled here through
  * onOtherStep: step 3 shows the new-email input and step 4 shows the captcha for the new address.
  */
-class EmailModificationActivity : BaseVerifyActivity(), EmailCaptchaFragment.EmailCaptchaListener,
+class EmailModificationActivity : BaseVerifyActivity(), EmailCaptchaFragment2.EmailCaptchaListener,
     EmailInputFragment.EmailInputListener {
 
     companion object
@@ -70,19 +71,19 @@ class EmailModificationActivity : BaseVerifyActivity(), EmailCaptchaFragment.Ema
     override fun onOtherStep(step: Int, fragmentTransaction: FragmentTransaction) {
         // Fragments are looked up by tag so an instance that already exists is reused instead of
         // being added a second time.
-        val verifiedFragment = supportFragmentManager.findFragmentByTag(BaseVerifyActivity.getVerifyFragmentTag())
+        val verifiedFragment = supportFragmentManager.findFragmentByTag(BaseVerifyActivity.getEmailTag())
         val newEmailInputFragment = supportFragmentManager.findFragmentByTag("tag_new_email_fragment")
         val newEmailCaptchaFragment = supportFragmentManager.findFragmentByTag("tag_new_email_captcha_fragment")
         when (step) {
             4 -> {
                 if (newEmailInputFragment != null) {
-                    fragmentTransaction.r(newEmailInputFragment)
+                    fragmentTransaction.remove(newEmailInputFragment)
                 }
                 fragmentTransaction
-                    .D(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                    .c(
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                    .add(
                         R.id.fragment_container_view,
-                        EmailCaptchaFragment.Companion.newInstance(newEmail, "edit_new_email"),
+                        EmailCaptchaFragment2.newInstance(newEmail.orEmpty(), "edit_new_email"),
                         "tag_new_email_captcha_fragment"
                     )
             }
@@ -91,20 +92,20 @@ class EmailModificationActivity : BaseVerifyActivity(), EmailCaptchaFragment.Ema
             // is handled if present.
             3 -> if (newEmailInputFragment == null) {
                 if (verifiedFragment != null) {
-                    fragmentTransaction.r(verifiedFragment)
+                    fragmentTransaction.remove(verifiedFragment)
                 }
                 fragmentTransaction
-                    .D(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                    .c(
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                    .add(
                         R.id.fragment_container_view,
-                        EmailInputFragment.factory.newInstance(getString(R.string.setting_modify_email)),
+                        EmailInputFragment.newInstance(getString(R.string.setting_modify_email)),
                         "tag_new_email_fragment"
                     )
             } else {
                 if (newEmailCaptchaFragment != null) {
-                    fragmentTransaction.D(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE).t(newEmailCaptchaFragment)
+                    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE).hide(newEmailCaptchaFragment)
                 }
-                fragmentTransaction.E(newEmailInputFragment)
+                fragmentTransaction.show(newEmailInputFragment)
             }
         }
     }
