@@ -56,8 +56,8 @@ class TotpUnBindActivity : BaseVerifyActivity() {
      * Clears the cached TOTP flag so other screens see the unbound state.
      */
     private fun updateUnbindState() {
-        val userInfo = UserSession.getUserInfo()
-        userInfo?.hasTotpAuth = false
+        val userInfo = UserSession.userInfo
+        userInfo?.isHasTotpAuth = false
         UserSession.setUserInfo(userInfo)
 
         finish()
