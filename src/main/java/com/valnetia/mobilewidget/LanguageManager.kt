@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener
 import com.valnetia.mobilewidget.model.local.ValnetiaLanguage
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import java.util.Locale
 
 internal class LanguageManager(
@@ -22,6 +24,13 @@ internal class LanguageManager(
     val languageState = MutableStateFlow<ValnetiaLanguage?>(
         ValnetiaLanguage.fromCode(sharedPreferences.getString(KEY_LANGUAGE, null))
     )
+
+    /**
+     * The language code in force: the chosen one, else the device locale's, else "en".
+     */
+    @Suppress("UNCHECKED_CAST")
+    val language: Flow<String>
+        get() = TransformingFlow(languageState.filterNotNull(), this) as Flow<String>
 
     init {
         // Preferences keep listeners only weakly, so this manager must stay referenced for stored

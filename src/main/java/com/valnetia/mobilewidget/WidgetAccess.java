@@ -17,6 +17,15 @@ public abstract class WidgetAccess {
         throw new IllegalArgumentException("Attempt to access uninitialized widget!");
     }
 
+    /** The same widget under the names some screens use. */
+    public static final ValnetiaWidget getInstance() {
+        return requireWidget();
+    }
+
+    public static final ValnetiaWidget getWidget() {
+        return requireWidget();
+    }
+
     public static final void logWidgetError(String message, Throwable error) {
         StringBuilder sb = new StringBuilder();
         sb.append("WIDGET_ERROR: ");

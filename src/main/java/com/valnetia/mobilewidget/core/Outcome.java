@@ -1,17 +1,18 @@
 package com.valnetia.mobilewidget.core;
 
-public abstract class Outcome {
+public abstract class Outcome<T> {
     /**
-     * Returns this as a SuccessResult. An ErrorResult rethrows its stored throwable unchecked,
+     * Returns the value a SuccessResult holds. An ErrorResult rethrows its stored throwable unchecked,
      * checked ones included, and any other subtype fails the cast.
      */
-    public final SuccessResult getOrThrow() {
+    @SuppressWarnings("unchecked")
+    public final T getOrThrow() {
         try {
             Outcome outcome = this;
             if (outcome instanceof ErrorResult) {
                 throw ((ErrorResult) outcome).throwable;
             }
-            return (SuccessResult) outcome;
+            return ((SuccessResult<T>) outcome).value;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }

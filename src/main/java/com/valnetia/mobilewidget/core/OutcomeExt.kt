@@ -4,4 +4,4 @@ package com.valnetia.mobilewidget.core
  * The Kotlin call form of UiStateMapper.toUiState: a success becomes UiStateSuccess, an error
  * ErrorResult2.
  */
-fun Outcome.toUiState(): UiState = UiStateMapper.toUiState(this)
+fun Outcome<*>.toUiState(): UiState = UiStateMapper.toUiState(this)

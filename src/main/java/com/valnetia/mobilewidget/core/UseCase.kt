@@ -7,7 +7,7 @@ import timber.log.Timber
 abstract class UseCase {
     val ioScope = WidgetAccess.requireWidget().ioScope
 
-    suspend fun execute(block: suspend () -> Any?): Outcome {
+    suspend fun <T> execute(block: suspend () -> T): Outcome<T> {
         // Any Throwable from block or the context switch is logged and returned as ErrorResult.
         return try {
             withContext(ioScope.coroutineContext) { SuccessResult(block()) }

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
+import com.valnetia.mobilewidget.api.MobileApi;
 import com.valnetia.mobilewidget.api.ValnetiaEnvironment;
 import com.valnetia.mobilewidget.core.SiftLifecycleTracker;
 import com.valnetia.mobilewidget.database.ValnetiaDatabase;
@@ -68,6 +69,23 @@ public final class AppDependencies {
 
     public final GooglePayKeyRepository googlePayKeyRepository;
 
+    // The same stores under the names the use cases and screens read them by.
+    /** Token, phone and quote state: the quote and transaction callers' repository. */
+    public final AuthStateStore quoteRepository;
+    public final AuthStateStore transactionRepository;
+    public final AuthStateStore userRepository;
+    /** Currency pairs and the chosen currencies. */
+    public final Lazy<SessionRepository> lazySessionRepository;
+    /** Loaded payment methods and the chosen one. */
+    public final EntryStateStore paymentMethodRepository;
+    public final EntryStateStore walletsRepository;
+    public final OtpSessionStore otpSessionStore;
+    public final WidgetStyleStore widgetStyleStore;
+    public final UserPreferencesRepository userPreferences;
+    public final LocalizationRepository localizationSource;
+    public final EmailPrefsRepository emailPrefsRepository;
+    public final MobileApi api = MobileApi.INSTANCE;
+
     public static final String DATABASE_NAME = "examplepay_widget_" + StringsKt.replace("2.2.28", ".", "_", false) + ".db";
 
     /**
@@ -110,6 +128,17 @@ public final class AppDependencies {
                 databaseLazy.getValue().googlePayKeyDao(),
                 walletRepository
         );
+        quoteRepository = settingsRepository;
+        transactionRepository = settingsRepository;
+        userRepository = settingsRepository;
+        lazySessionRepository = sessionRepository;
+        paymentMethodRepository = entryStateStore;
+        walletsRepository = entryStateStore;
+        otpSessionStore = orderRepository;
+        widgetStyleStore = widgetStyleRepository;
+        userPreferences = userPreferencesRepository;
+        localizationSource = localizationRepository;
+        emailPrefsRepository = emailRepository;
     }
 
     /**
@@ -127,6 +156,11 @@ public final class AppDependencies {
         System.loadLibrary("sqlcipher");
         builder.openHelperFactory(new SupportOpenHelperFactory(password.getBytes(Charsets.UTF_8)));
         return (ValnetiaDatabase) builder.build();
+    }
+
+    /** Built on first read, like sessionRepository itself, since it reads this container. */
+    public final SessionRepository getCurrencyRepository() {
+        return sessionRepository.getValue();
     }
 
     public static SessionRepository createJsonFactory() {

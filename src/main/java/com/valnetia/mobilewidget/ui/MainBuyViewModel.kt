@@ -13,6 +13,7 @@ import com.valnetia.mobilewidget.core.service.TimerViewModel
 import com.valnetia.mobilewidget.delegates.ConfirmationViewModel
 import com.valnetia.mobilewidget.delegates.ConfirmationViewState
 import com.valnetia.mobilewidget.delegates.WalletStatusDelegate
+import com.valnetia.mobilewidget.model.response.PaymentMethod2
 import com.valnetia.mobilewidget.model.response.Transaction
 import com.valnetia.mobilewidget.repository.SettingsRepository2
 import com.valnetia.mobilewidget.repository.impl.AuthStateStore
@@ -60,7 +61,7 @@ internal class MainBuyViewModel(
         WidgetAccess.requireWidget().repoProvider().sessionStateHolder,
         WidgetAccess.requireWidget().repoProvider().entryStateStore,
         WidgetAccess.requireWidget().repoProvider().emailStateStore,
-        WidgetAccess.requireWidget().repoProvider().settingsRepository,
+        WidgetAccess.requireWidget().repoProvider().userPreferencesRepository,
         WidgetAccess.requireWidget().quoteRefresher(),
         OtpConfirmationUseCase(),
         ReceiptUseCase(),
@@ -69,32 +70,24 @@ internal class MainBuyViewModel(
     )
 
     internal val stateDelegate = WalletStatusDelegate(quoteRefresher)
-    val repositoryDelegate = ConfirmationViewModel(authStore, sessionHolder, entryStore, emailStore)
+    val repositoryDelegate = ConfirmationViewModel(authStore, emailStore, entryStore, sessionHolder)
 
     /**
      * These getters forward to repositoryDelegate, so the screen and the delegate observe the same
      * LiveData instances.
      */
-    override val flaggedLive: LiveData<Boolean>
-        get() = repositoryDelegate.flaggedLive
-    override val secondFlowLive: LiveData<Boolean>
-        get() = repositoryDelegate.secondFlowLive
-    override val combinedLive: LiveData<Boolean>
-        get() = repositoryDelegate.combinedLive
-    override val countLive: LiveData<Int>
-        get() = repositoryDelegate.countLive
-    override val titleLive: LiveData<String>
-        get() = repositoryDelegate.titleLive
-    override val firstFlowLive: LiveData<Boolean>
-        get() = repositoryDelegate.firstFlowLive
-    override val mergedLive: LiveData<Boolean>
-        get() = repositoryDelegate.mergedLive
-    override val errorLive: LiveData<Boolean>
-        get() = repositoryDelegate.errorLive
-    override val derivedLive: LiveData<Boolean>
-        get() = repositoryDelegate.derivedLive
-    override val subtitleLive: LiveData<String>
-        get() = repositoryDelegate.subtitleLive
+    override fun getFlaggedLive(): LiveData<*> = repositoryDelegate.flaggedLive
+    override fun getSecondFlowLive(): LiveData<*> = repositoryDelegate.secondFlowLive
+    override fun getCombinedLive(): LiveData<*> = repositoryDelegate.combinedLive
+    override fun getCountLive(): LiveData<*> = repositoryDelegate.countLive
+    override fun getTitleLive(): LiveData<*> = repositoryDelegate.titleLive
+    override fun getFirstFlowLive(): LiveData<*> = repositoryDelegate.firstFlowLive
+    override fun getMergedLive(): LiveData<*> = repositoryDelegate.mergedLive
+    override fun getErrorLive(): LiveData<*> = repositoryDelegate.errorLive
+    override fun getDerivedLive(): LiveData<*> = repositoryDelegate.derivedLive
+    override fun getHintLive(): LiveData<*> = repositoryDelegate.hintLive
+    val subtitleLive: LiveData<*>
+        get() = repositoryDelegate.titleText
 
     private val mappedEmailState: StateFlow<Boolean>
     private val entryLoadingState: StateFlow<Boolean?>
@@ -161,6 +154,33 @@ internal class MainBuyViewModel(
         .map { walletUseCase.execute() }
         .shareIn(viewModelScope, SharingStarted.Lazily)
     private val actionLive = ActionResultFlow(actionFlow).asLiveData()
+
+    /** True in a sell flow (crypto to fiat); read when a screen is picked. */
+    val isSell: StateFlow<Boolean> = sessionHolder.source
+        .map { it?.isSellCrypto() == true }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** Whether a quote is in place; the footer shows from then on. */
+    val quoteLive: LiveData<Boolean> = authStore.quote.map { it != null }.asLiveData()
+
+    /** The payment method in force (picked, else default). */
+    val selectedPaymentMethod: StateFlow<PaymentMethod2?> = entryStore.paymentMethodState
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** Results of the host's actions; failures are shown as a toast. */
+    val updates: SharedFlow<*>
+        get() = eventBus.state
+
+    /** The user chose to go on with the investment journey (UK cool-off notice). */
+    suspend fun confirmInvestment() {
+        (settingsRepo as UserPreferencesRepository).setUserAgreedToStayInApp(true)
+    }
+
+    /** The user declined: the widget closes. */
+    suspend fun declineInvestment() {
+        (settingsRepo as UserPreferencesRepository).setUserAgreedToStayInApp(false)
+        WidgetAccess.requireWidget().widgetShouldClose.value = true
+    }
 
     suspend fun fetchOrderStatus(orderId: String) =
         buyUseCase.execute { buyUseCase.getPaymentStatus(orderId) }.unwrap()

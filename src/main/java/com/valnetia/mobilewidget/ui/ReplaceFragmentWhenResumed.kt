@@ -2,11 +2,10 @@ package com.valnetia.mobilewidget.ui
 
 import androidx.lifecycle.withResumed
 import com.valnetia.mobilewidget.R
-import com.valnetia.mobilewidget.core.base.BaseBindingFragment
 
 internal class ReplaceFragmentWhenResumed(
     private val activity: WidgetHostActivity,
-    private val fragment: BaseBindingFragment,
+    private val fragment: androidx.fragment.app.Fragment,
     private val tag: String,
     private val animateIn: Boolean,
     private val addToBackStack: Boolean,

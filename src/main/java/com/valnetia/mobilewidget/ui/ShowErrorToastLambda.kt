@@ -13,7 +13,7 @@ internal class ShowErrorToastLambda(private val `$context`: ValnetiaMainSellActi
       val result = `$context`.viewModel.fetchOrderStatus(`$it`.cardNumber)
       // A non-success result, or a value that is not a PaymentResult, fails this cast and ends in
       // the toast.
-      val step = (result as SuccessResult).component1() as PaymentResult
+      val step = (result as SuccessResult<*>).component1() as PaymentResult
       `$context`.navigateToStep(step)
     } catch (error: Throwable) {
       // Fetch errors and cast failures alike get one short localized toast.

@@ -116,7 +116,7 @@ abstract class WidgetHostActivity :
         ZeroHashListener, MarketClickInterceptor, CheckHost, CloseWidgetListener {
     final override fun onViewBound(binding: ViewBinding) {
         binding as ActivityMainBinding
-        binding.footer.poweredByTextView.text = localizationManager.value.getMessage("mobsdk.widget_powered_by")
+        binding.includedPromoInput.footerTitle.text = localizationManager.value.getMessage("mobsdk.widget_powered_by")
         binding.includedAmountTo.totalFeesTextView.text = localizationManager.value.getMessage("mobsdk.widget_total_fees")
 
         // Read once when the view is bound, so this text does not follow later changes to
@@ -328,7 +328,7 @@ abstract class WidgetHostActivity :
         lifecycleScope.launch { observeSteps() }
 
         val balancesFlow = viewModel.quoteLive.asFlow()
-        val footer = binding.footer
+        val footer = binding.includedPromoInput
         launchInActivityLifecycle { bindFooter(balancesFlow, footer, this@WidgetHostActivity) }
 
         // перехват системной кнопки Back
@@ -558,6 +558,68 @@ abstract class WidgetHostActivity :
 
     final override fun onBackRequested() {
         lifecycleScope.launch { handleBack() }
+    }
+
+    // Observers of the host screen; each hands one flow to the collector that applies it.
+
+    private suspend fun observeViewState() = ObserveBuyLambda(this).invoke(lifecycleScope)
+
+    private suspend fun observeBinding(binding: ActivityMainBinding) = CollectCurrentStepLambda(binding).invoke()
+
+    private suspend fun observeNavigationBar(binding: ActivityMainBinding) =
+            WidgetAccess.requireWidget().isUserBanned().collect(BannedStateCollector(this))
+
+    private suspend fun observeFooter(binding: ActivityMainBinding) =
+            viewModel.repositoryDelegate.error.asFlow().collect(FieldVisibilityCollector(binding))
+
+    private suspend fun observeLoading(binding: ActivityMainBinding) = ObserveDelegateLambda(this).invoke(lifecycleScope)
+
+    private suspend fun observeSteps() = ScreenObserverLambda(this).invoke(lifecycleScope)
+
+    private suspend fun observeCurrentStep() = CollectStateLambda(this).invoke(lifecycleScope)
+
+    private suspend fun observeBalance() = ActivityBalanceCollector(this).collect()
+
+    private suspend fun observeUpdates() = ActivityUpdatesCollector(this).collect()
+
+    private suspend fun observeNavigation() = ActivityStateCollector(this).collect()
+
+    private suspend fun observeFlags() =
+            viewModel.stayInAppFlow.collect(WarningDialogCollector(requireViewBinding() as ActivityMainBinding, this))
+
+    private suspend fun observeStates() = CollectStateLambda2(this).invoke()
+
+    private suspend fun observeErrors() =
+            viewModel.repositoryDelegate.flagged.asFlow().collect(VisibilityCollector(requireViewBinding() as ActivityMainBinding))
+
+    private suspend fun handleBack() = BackPressLambda(this).invoke(lifecycleScope)
+
+    /**
+     * Shows [fragment] once the host is resumed; [clearBackStack] first drops every earlier
+     * screen.
+     */
+    private suspend fun showFragment(
+            fragment: BaseFragment,
+            tag: String,
+            addToBackStack: Boolean,
+            clearBackStack: Boolean,
+            animate: Boolean
+    ) {
+        if (clearBackStack) {
+            supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
+        ReplaceFragmentWhenResumed(this, fragment, tag, animate, addToBackStack, false).run()
+    }
+
+    /**
+     * After the transaction checks pass, the loading screen works out the next step of the flow,
+     * as it does after a BridgerPay payment.
+     */
+    private fun resolveNextStep() {
+        val loadingIntent = Intent(this, ValnetiaLoadingActivity::class.java)
+        loadingIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+        loadingIntent.putExtra("extra.resolve_step", true)
+        startActivity(loadingIntent)
     }
 
     fun navigateToStep(

@@ -4,12 +4,13 @@ import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.api.MobileApi
 import com.valnetia.mobilewidget.core.UseCase
 import com.valnetia.mobilewidget.core.mapper.CurrencyMapper
-import com.valnetia.mobilewidget.model.response.FlowType
+import com.valnetia.mobilewidget.model.response.OperationType
 import com.valnetia.mobilewidget.model.response.Request
 import com.valnetia.mobilewidget.repository.impl.AuthStateStore
 import com.valnetia.mobilewidget.repository.impl.CurrencyAmountLambda
 import com.valnetia.mobilewidget.repository.impl.CurrencyListLambda
 import com.valnetia.mobilewidget.repository.impl.EmailStateStore
+import com.valnetia.mobilewidget.repository.impl.EntryStateStore
 import com.valnetia.mobilewidget.repository.impl.SessionRepository
 import com.valnetia.mobilewidget.repository.impl.SessionStateHolder
 import com.valnetia.mobilewidget.repository.impl.WalletRepository
@@ -20,8 +21,8 @@ import kotlinx.coroutines.flow.first
 class CurrencyFallbackUseCase : UseCase() {
 
     private val api = MobileApi
-    internal val paymentRepository = WidgetAccess.requireWidget().repoProvider().sessionRepository
-    internal val settingsRepository = WidgetAccess.requireWidget().repoProvider().settingsRepository
+    internal val paymentRepository: SessionRepository = WidgetAccess.requireWidget().repoProvider().sessionRepository.value
+    internal val settingsRepository: EntryStateStore = WidgetAccess.requireWidget().repoProvider().entryStateStore
     internal val fallbackHelper = PaymentMethodsUseCase()
 
     internal val mapper = CurrencyMapper()
@@ -71,9 +72,15 @@ class CurrencyFallbackUseCase : UseCase() {
         }
     }
 
+    /**
+     * Payment methods are asked per currency pair, so they load only once both sides of the pair
+     * are chosen.
+     */
+    suspend fun shouldLoadPaymentMethods(): Boolean = isCurrencyAvailable()
+
     suspend fun resolveCurrency(
-        sourceCurrency: String,
-        targetCurrency: String,
+        sourceCurrency: String?,
+        targetCurrency: String?,
         request: Request
     ) {
         val repository = paymentRepository
@@ -108,27 +115,27 @@ class CurrencyFallbackUseCase : UseCase() {
         // two pairs build CurrencyListLambda. combine emits only after both sources are non-null.
         val flow = when (type) {
             CardLoadingCollector.FROM -> when (request.flowType) {
-                FlowType.ASSET_TO_FIAT -> combine(
+                OperationType.SELL_CRYPTO -> combine(
                     repository.loadingState.filterNotNull(),
-                    repository.store.entriesState.filterNotNull(),
-                    ::CurrencyAmountLambda
+                    repository.store.source.filterNotNull(),
+                    CurrencyAmountLambda()::invoke
                 )
-                FlowType.FIAT_TO_ASSET -> combine(
+                OperationType.BUY_CRYPTO -> combine(
                     repository.loadingState.filterNotNull(),
-                    repository.store.entriesState.filterNotNull(),
-                    ::CurrencyListLambda
+                    repository.store.source.filterNotNull(),
+                    CurrencyListLambda()::invoke
                 )
             }
             CardLoadingCollector.TO -> when (request.flowType) {
-                FlowType.ASSET_TO_FIAT -> combine(
+                OperationType.SELL_CRYPTO -> combine(
                     repository.loadingState.filterNotNull(),
-                    repository.store.entriesState.filterNotNull(),
-                    ::CurrencyListLambda
+                    repository.store.source.filterNotNull(),
+                    CurrencyListLambda()::invoke
                 )
-                FlowType.FIAT_TO_ASSET -> combine(
+                OperationType.BUY_CRYPTO -> combine(
                     repository.loadingState.filterNotNull(),
-                    repository.store.entriesState.filterNotNull(),
-                    ::CurrencyAmountLambda
+                    repository.store.source.filterNotNull(),
+                    CurrencyAmountLambda()::invoke
                 )
             }
         }
@@ -138,7 +145,7 @@ class CurrencyFallbackUseCase : UseCase() {
         // Candidates are tried in list order and the first accepted one stays selected; each
         // rejected try leaves the state null.
         for (candidate in currencies) {
-            if (matcher(candidate)) {
+            if (candidate != null && matcher(candidate)) {
                 return
             }
         }

@@ -15,8 +15,8 @@ class FetchUserLambda(val owner: PaymentUseCase) {
             if (vTokens != null) {
                 val repository = useCase.transferRepository
                 val api = useCase.apiService
-                val user = api.fetchUser(jwt = vTokens.jwt)
-                (repository as UserPreferencesRepository).saveUser(value = user)
+                val user = api.fetchUser(vTokens.jwt)
+                (repository as UserPreferencesRepository).saveUser(user)
             }
         }
     }

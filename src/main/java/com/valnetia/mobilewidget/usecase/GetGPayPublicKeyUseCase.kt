@@ -22,7 +22,7 @@ class GetGPayPublicKeyUseCase {
         )
     } catch (e: Throwable) {
         // Any failure is logged and becomes an empty key.
-        Timber.a("GetGPayPublicKeyUseCase $e ${e.stackTraceToString()}")
+        Timber.e("GetGPayPublicKeyUseCase $e ${e.stackTraceToString()}")
         ""
     }
 }

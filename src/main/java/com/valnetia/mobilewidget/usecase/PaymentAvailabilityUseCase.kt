@@ -59,7 +59,7 @@ class PaymentAvailabilityUseCase : UseCase() {
     suspend fun fetchBankSession(txn: Transaction): PaymentResult {
         // A null session result means the payment is not active, and the outcome then comes from
         // the payment status. A failed session call is rethrown.
-        return sessionHelper.execute(ResolveSessionStateLambda(sessionHelper)).getOrThrow().value
+        return sessionHelper.execute(ResolveSessionStateLambda(sessionHelper)).getOrThrow()
             ?: if (txn.payment.status.isManual()) ManualPayment.INSTANCE else when {
                 txn.payment.status.isInProgress() -> InProgressState
                 else -> EmptyState()
@@ -82,7 +82,7 @@ class PaymentAvailabilityUseCase : UseCase() {
             }
 
             else -> {
-                detailsUseCase.execute(CardMethodContinuation(detailsUseCase, null)).getOrThrow().value
+                detailsUseCase.execute(CardMethodContinuation(detailsUseCase, null)).getOrThrow()
             }
         }
     }

@@ -19,7 +19,7 @@ class PaymentMethodsLoadLambda(
 ) : suspend () -> MethodsResponse {
     override suspend operator fun invoke(): MethodsResponse {
         // request and selected currencies
-        val request = useCase.tokenRepository.email.first()
+        val request = useCase.tokenRepository.request.first()
         // Suspends until both currencies are set, so no request is sent before a pair is chosen.
         val fromCurrency = useCase.paymentMethodsRepository.fromCurrency.filterNotNull().first()
         val toCurrency = useCase.paymentMethodsRepository.toCurrency.filterNotNull().first()
@@ -28,7 +28,7 @@ class PaymentMethodsLoadLambda(
         // With no stored token the request goes out without an Authorization header.
         val jwt = token?.jwt
         // url
-        val url = if (request.status == OperationType.SELL_CRYPTO) {
+        val url = if (request.flowType == OperationType.SELL_CRYPTO) {
             ApiUrls.getSellCryptoPairUrl(request.requestId, fromCurrency.currencyCode, toCurrency.currencyCode)
         } else {
             ApiUrls.getBuyCryptoPairUrl(request.requestId, fromCurrency.currencyCode, toCurrency.currencyCode)

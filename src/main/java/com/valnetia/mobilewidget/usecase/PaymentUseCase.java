@@ -16,5 +16,5 @@ public final class PaymentUseCase extends UseCase {
 
     public final WalletRepository userRepository = WidgetAccess.requireWidget().repoProvider().walletRepository;
 
-    public final SettingsRepository2 transferRepository = WidgetAccess.requireWidget().repoProvider().settingsRepository;
+    public final SettingsRepository2 transferRepository = WidgetAccess.requireWidget().repoProvider().userPreferencesRepository;
 }

@@ -27,7 +27,7 @@ class PaymentUseCase2 : UseCase() {
         // the caller.
         try {
             val result: Transaction = block(accessToken, emailFlow)
-            transactionRepository.loading.a(result)
+            transactionRepository.loading.value = result
         } catch (timeout: ApiException.Server.GatewayTimeout) {
             // A gateway timeout leaves the stored transaction unchanged.
         }

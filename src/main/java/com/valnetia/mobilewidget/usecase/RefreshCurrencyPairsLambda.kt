@@ -166,11 +166,11 @@ class RefreshCurrencyPairsLambda(private val useCase: CurrencyFallbackUseCase, p
         }
 
         val paymentRepository = useCase.paymentRepository
-        paymentRepository.loadingState.a(filtered)
+        paymentRepository.loadingState.value = filtered
         val pairs = filtered.currencyPairsForPaymentMethod.map { it.pairs }.flatten()
         // toSet removes currencies that appear in several payment methods or pairs.
-        paymentRepository.resultState.a(pairs.map { it.from }.toSet())
-        paymentRepository.retryState.a(pairs.map { it.to }.flatten().toSet())
+        paymentRepository.resultState.value = pairs.map { it.from }.toSet()
+        paymentRepository.retryState.value = pairs.map { it.to }.flatten().toSet()
         val str1 = pair?.first
         val str2 = pair?.second
         useCase.resolveCurrency(str1, str2, request)
@@ -188,12 +188,12 @@ class RefreshCurrencyPairsLambda(private val useCase: CurrencyFallbackUseCase, p
         val fallbackHelper = useCase.fallbackHelper
         // getOrThrow rethrows a load failure, so the settings states below are then left
         // unchanged.
-        fallbackHelper.execute(PaymentMethodsLoadLambda(fallbackHelper, null)).getOrThrow()
+        fallbackHelper.execute(PaymentMethodsLoadLambda(fallbackHelper)).getOrThrow()
         val settingsRepository = useCase.settingsRepository
         // The quote's single payment method wins; otherwise the request's paymentMethod is used,
         // then its payoutMethod.
         val settings = settingsRepository.findEntry(methodId ?: request.paymentMethod ?: request.payoutMethod)
-        settingsRepository.errorState.a(settings)
-        settingsRepository.loadingState.a(settings)
+        settingsRepository.errorState.value = settings
+        settingsRepository.loadingState.value = settings
     }
 }

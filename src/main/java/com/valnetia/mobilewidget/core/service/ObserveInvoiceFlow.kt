@@ -11,7 +11,7 @@ class ObserveInvoiceFlow(private val service: WidgetViewModel) {
         // Without an update result the call returns early and emits no event for this invoice.
         val jwtResult = service.repository.requestUpdate() ?: return
         val event = service.useCase.execute(
-            { FetchPaymentLambda(service.useCase, jwtResult.jwt, invoiceId, null).invoke() },
+            { FetchPaymentLambda(service.useCase, jwtResult.jwt, invoiceId).invoke() },
         )
         collector.emit(event)
     }

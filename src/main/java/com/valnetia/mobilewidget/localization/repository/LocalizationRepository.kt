@@ -3,6 +3,7 @@ package com.valnetia.mobilewidget.localization.repository
 import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.api.ValnetiaEnvironment
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
@@ -18,6 +19,9 @@ class LocalizationRepository : LocalizationSource {
 
     private val httpClient = OkHttpClient()
     val localizations: MutableStateFlow<Map<String, String>> = MutableStateFlow(emptyMap())
+
+    /** The loaded messages by key; empty until a file is loaded. */
+    fun getLocalizations(): Flow<Map<String, String>> = localizations
 
     suspend fun loadLocalization(fileName: String, locale: String) {
         // Cuts everything from the first underscore plus two lowercase letters, extension

@@ -1,5 +1,7 @@
 package com.valnetia.mobilewidget.repository.impl;
 
+import com.valnetia.mobilewidget.model.response.Quote;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -12,6 +14,12 @@ public final class AuthStateStore {
   public final MutableStateFlow<String> phone = StateFlowKt.MutableStateFlow(null);
   public final MutableStateFlow<String> pendingAuth = StateFlowKt.MutableStateFlow(null);
   public final MutableStateFlow authError = StateFlowKt.MutableStateFlow(null);
+  /** The quote the widget works with; null until one is fetched. */
+  public final MutableStateFlow<Quote> quote = StateFlowKt.MutableStateFlow(null);
+
+  public final MutableStateFlow<Quote> getQuoteFlow() {
+    return quote;
+  }
 
   /** Resets the token and tells whether one was set before. */
   public final boolean clearValue() {

@@ -1,5 +1,10 @@
 package com.valnetia.mobilewidget.repository.impl;
 
+import com.valnetia.mobilewidget.model.local.Currencies;
+import com.valnetia.mobilewidget.model.local.NamedItem;
+
+import java.util.Set;
+
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -10,14 +15,27 @@ public final class SessionRepository {
   /**
    * These states start null, not false; readers must treat null as not yet set.
    */
-  public final MutableStateFlow<Boolean> loadingState = StateFlowKt.MutableStateFlow(null);
-  public final MutableStateFlow<Boolean> pendingState = StateFlowKt.MutableStateFlow(null);
-  public final MutableStateFlow<String> errorState = StateFlowKt.MutableStateFlow(null);
-  public final MutableStateFlow resultState = StateFlowKt.MutableStateFlow(null);
-  public final MutableStateFlow<Boolean> retryState = StateFlowKt.MutableStateFlow(null);
+  /** The currency pairs per payment method (RefreshCurrencyPairsLambda). */
+  public final MutableStateFlow<Currencies> loadingState = StateFlowKt.MutableStateFlow(null);
+  /** The selected "from" currency (CurrencyFallbackUseCase.resolveCurrency). */
+  public final MutableStateFlow<NamedItem> pendingState = StateFlowKt.MutableStateFlow(null);
+  /** The selected "to" currency. */
+  public final MutableStateFlow<NamedItem> errorState = StateFlowKt.MutableStateFlow(null);
+  /** Every "from" currency of the pairs. */
+  public final MutableStateFlow<Set<NamedItem>> resultState = StateFlowKt.MutableStateFlow(null);
+  /** Every "to" currency of the pairs. */
+  public final MutableStateFlow<Set<NamedItem>> retryState = StateFlowKt.MutableStateFlow(null);
   public final Flow loadingFlow;
   public final Flow errorFlow;
   public final Flow combinedFlow;
+
+  public final MutableStateFlow<NamedItem> getFromCurrency() {
+    return pendingState;
+  }
+
+  public final MutableStateFlow<NamedItem> getToCurrency() {
+    return errorState;
+  }
 
   public SessionRepository() {
     StatePairStore statePairStore = com.valnetia.mobilewidget.WidgetAccess.requireWidget().repoProvider().statePairStore;

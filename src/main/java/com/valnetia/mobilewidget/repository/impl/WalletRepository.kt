@@ -35,6 +35,9 @@ class WalletRepository(
             TokenRefreshCollector(this@WalletRepository).invoke(channel)
         }
 
+    /** The stored token, refreshed when it is about to expire; null when none is stored. */
+    suspend fun getToken(): Token? = requestUpdate()
+
     suspend fun requestUpdate(): Token? {
         val request = NullableToken()
         requestChannel.send(request)

@@ -31,7 +31,7 @@ class LoadTransactionFlowLambda(private val viewModel: CheckStatusViewModel) :
         // updates trigger no new request.
         val transaction = viewModel.transactionHolder.transactions.filterNotNull().first()
         val resultFlow = viewModel.accountUseCase
-            .execute(RequestPutLambda(viewModel.accountUseCase, transaction.invoiceId, null))
+            .execute(RequestPutLambda(viewModel.accountUseCase, transaction.invoiceId))
         collector.emit(resultFlow.toUiState())
     }
 }

@@ -11,6 +11,6 @@ class ResultLoader(
      */
     override suspend fun invoke(unit: Unit): Any? {
         val useCase = req.tokenUseCase
-        return UiStateMapper.toUiState(useCase.execute(SumSubTokenFetcher(useCase, null)))
+        return UiStateMapper.toUiState(useCase.execute(SumSubTokenFetcher(useCase)))
     }
 }

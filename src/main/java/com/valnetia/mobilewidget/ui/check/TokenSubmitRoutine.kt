@@ -16,7 +16,7 @@ class TokenSubmitRoutine(
         val token =
             InvoiceIdFlow((t.holdState.source).filterNotNull())
                 .first()
-        t.accountUseCase.execute(RequestPutLambda(t.accountUseCase, token, null))
+        t.accountUseCase.execute(RequestPutLambda(t.accountUseCase, token))
         t.channel.send(Unit)
     }
 }

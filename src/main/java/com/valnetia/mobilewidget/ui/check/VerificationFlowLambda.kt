@@ -17,8 +17,8 @@ class VerificationFlowLambda(private val viewModel: VerificationViewModel) {
         // On error nothing reaches the collector. The throwable goes only to errorChannel, and
         // send may suspend until it is taken.
         when (val result = settingsUseCase.fetchSumSubLocaleToken()) {
-            is SuccessResult -> collector.emit(VerificationDataState(result.data))
-            is ErrorResult -> viewModel.errorChannel.send(result.throwable)
+            is SuccessResult<*> -> collector.emit(VerificationDataState(result.data))
+            is ErrorResult<*> -> viewModel.errorChannel.send(result.throwable)
         }
     }
 }

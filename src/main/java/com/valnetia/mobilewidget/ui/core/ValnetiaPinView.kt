@@ -232,7 +232,7 @@ class ValnetiaPinView @JvmOverloads constructor(
                 val email = host.emailLazy.value as String
                 viewModel.codeEntered.value = EmailWithCode(email, code)
             }
-            hideKeyboard(this)
+            hideKeyboard()
         }
     }
 }

@@ -19,8 +19,7 @@ class SubmitEmailCodeFlow(
             ConfirmEmailCodeLambda(
                 viewModel.timerUseCase,
                 code,
-                email,
-                null
+                email
             )
         )
         collector.emit(UiStateMapper.toUiState(result))

@@ -49,8 +49,7 @@ class SubmitEmailCodeCollector(private val viewModel: EmailInputViewModel) {
                 viewModel.submitEmailUseCase.execute(
                     { SaveSessionLambda(
                         viewModel.submitEmailUseCase,
-                        payload,
-                        null
+                        payload
                     ).invoke() }
                 )
 
@@ -58,8 +57,7 @@ class SubmitEmailCodeCollector(private val viewModel: EmailInputViewModel) {
                 viewModel.validateEmailUseCase.execute(
                     { CreateOtpSessionLambda(
                         viewModel.validateEmailUseCase,
-                        payload,
-                        null
+                        payload
                     ).invoke() }
                 )
         }.run(UiStateMapper::toUiState)

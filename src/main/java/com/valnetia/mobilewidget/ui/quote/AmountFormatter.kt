@@ -16,6 +16,20 @@ object AmountFormatter {
         '۵' to '5', '۶' to '6', '۷' to '7', '۸' to '8', '۹' to '9'
     )
 
+    /**
+     * Reads a typed amount: local digits and separators are accepted, blank is zero. Anything
+     * else that is not a number (letters, a second separator) throws NumberFormatException.
+     */
+    fun parse(amount: String): java.math.BigDecimal {
+        if (amount.isBlank()) return java.math.BigDecimal.ZERO
+        val normalized = amount
+            .map { char -> arabicDigits[char] ?: bengaliDigits[char] ?: persianDigits[char] ?: char }
+            .joinToString("")
+            .replace(Regex("[٫,]"), ".")
+        // A trailing separator is a number still being typed.
+        return java.math.BigDecimal(normalized.removeSuffix("."))
+    }
+
     fun formatAmount(amount: String): String {
         // Blank input yields an empty string, not 0.00.
         if (amount.isBlank()) return ""

@@ -139,7 +139,7 @@ abstract class BaseQuoteFragment : BaseBindingFragment<QuoteCreationBinding>() {
         viewModel.requestId = requireNotNull(requireArguments().getString("arg.request_id"))
         val paymentMethod = requireNotNull(requireArguments().getString("arg.payment_method"))
         val repository = viewModel.paymentMethodRepository
-        repository.selectedMethod.post(repository.findMethod(paymentMethod))
+        repository.selectedPaymentMethod.value = repository.findPaymentMethod(paymentMethod)
     }
 
     override fun applyLocalization(binding: QuoteCreationBinding) {
@@ -388,6 +388,11 @@ abstract class BaseQuoteFragment : BaseBindingFragment<QuoteCreationBinding>() {
 
         launchInViewLifecycle {
             viewModel.currencies.asFlow().collect(QuoteNameCurrencyCollector(binding))
+        }
+
+        launchInViewLifecycle {
+            // A confirmed quote moves the host on to the transaction's first step.
+            viewModel.nextSteps.collect { (activity as? WidgetHostActivity)?.navigateToStep(it) }
         }
 
         viewModel.fromAmount.observe(this) { clearErrorLabels() }

@@ -37,10 +37,10 @@ class QuoteFragment : BaseQuoteFragment() {
     override fun setQuoteAmount(binding: QuoteCreationBinding, amount: String) {
         binding.fromInput.root.visibility = View.GONE
         binding.feeLayout.setOnClickListener(::onCryptoPickerClick)
-        launchInViewLifecycle(this, ObserveFeesAction(this, binding))
+        launchInViewLifecycle { ObserveFeesAction(this@QuoteFragment, binding).invoke() }
         binding.summaryLayout.setOnClickListener { onSubmitClick(binding, it) }
         binding.minText.text = amount
-        launchInViewLifecycle(this, QuoteStateObserver(this, binding))
+        launchInViewLifecycle { QuoteStateObserver(this@QuoteFragment, binding).invoke(this) }
     }
 
     override fun bindAmounts(binding: QuoteCreationBinding) {

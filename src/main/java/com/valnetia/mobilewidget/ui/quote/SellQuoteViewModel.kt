@@ -17,7 +17,7 @@ class SellQuoteViewModel : QuoteViewModel2(
     api = WidgetAccess.requireWidget().repoProvider().api,
     widgetUseCase = WidgetUseCase(),
     transactionUseCase = TransactionUseCase(),
-    sessionRepository = WidgetAccess.requireWidget().repoProvider().sessionRepository,
+    sessionRepository = WidgetAccess.requireWidget().repoProvider().sessionRepository.value,
     quoteRefresher = WidgetAccess.requireWidget().quoteRefresher(),
     amountFormatter = AmountFormatter,
     quoteStateRepository = WidgetAccess.requireWidget().repoProvider().quoteStateRepository,
@@ -33,7 +33,7 @@ class SellQuoteViewModel : QuoteViewModel2(
     /**
      * Only the TO side counts as user editing here.
      */
-    override fun isUserEditing(direction: QuoteDirection) = direction == QuoteDirection.TO
+    override fun isUserEditing(direction: QuoteDirection?) = direction == QuoteDirection.TO
 
     /**
      * TO goes through AmountFormatter. Any other direction only swaps separators, e.g. "1٫5" or

@@ -22,7 +22,7 @@ internal class SubmitLoadingLambda(
         binding.feeLayout.isClickable = true
         binding.submitButton.setLoading(false)
         // Any result that is not an ErrorResult counts as success and goes on to checkout.
-        if (result is ErrorResult) {
+        if (result is ErrorResult<*>) {
             fragment.showError(result.throwable)
         } else {
             (fragment.navigationHost as WidgetHostActivity).apply {

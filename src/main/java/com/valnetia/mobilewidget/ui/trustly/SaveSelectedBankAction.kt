@@ -5,5 +5,5 @@ import com.valnetia.mobilewidget.usecase.InitTrustlySession
 private suspend fun TrustlyViewModel.saveSelectedBank() {
     // Returns early when nothing is selected; otherwise it passes the selected id on.
     val selectedBank = stateFlow.value ?: return
-    loadBankSessionsUseCase.execute(InitTrustlySession(loadBankSessionsUseCase, selectedBank.id, null))
+    loadBankSessionsUseCase.execute(InitTrustlySession(loadBankSessionsUseCase, selectedBank.id))
 }

@@ -1,6 +1,5 @@
 package com.valnetia.mobilewidget.ui.wallet
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 
@@ -13,7 +12,7 @@ internal class CreationExtrasLambda(
 ) : Function0<CreationExtras> {
 
     override fun invoke(): CreationExtras {
-        val storeOwner = FragmentViewModelLazyKt.a(owner)
+        val storeOwner = (owner.value as androidx.lifecycle.ViewModelStoreOwner)
         // Owners without a default factory supply no extras, so the factory gets
         // CreationExtras.Empty rather than null.
         return if (storeOwner is HasDefaultViewModelProviderFactory) {

@@ -22,7 +22,7 @@ internal class EventCollector2(
     override suspend fun emit(value: UiState) {
         // Only ErrorResult and UiStateSuccess are acted on; any other UiState is ignored.
         when (value) {
-            is ErrorResult -> {
+            is ErrorResult<*> -> {
                 wallet.showError(value.throwable)
             }
 

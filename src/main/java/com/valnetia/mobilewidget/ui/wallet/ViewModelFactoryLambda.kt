@@ -1,6 +1,5 @@
 package com.valnetia.mobilewidget.ui.wallet
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 
@@ -14,7 +13,7 @@ internal class ViewModelFactoryLambda(
 ) : Function0<ViewModelProvider.Factory> {
 
     override fun invoke(): ViewModelProvider.Factory {
-        val storeOwner = FragmentViewModelLazyKt.a(vmStore)
+        val storeOwner = (vmStore.value as androidx.lifecycle.ViewModelStoreOwner)
 
         // The as? cast yields null for owners without a default factory instead of throwing.
         val fragmentFactory = (storeOwner as? HasDefaultViewModelProviderFactory)

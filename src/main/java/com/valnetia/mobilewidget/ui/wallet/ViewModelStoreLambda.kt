@@ -1,6 +1,5 @@
 package com.valnetia.mobilewidget.ui.wallet
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.ViewModelStore
 
 /**
@@ -14,5 +13,5 @@ class ViewModelStoreLambda(
      * The view model is kept in this owner's store and lives as long as it.
      */
     override fun invoke(): ViewModelStore =
-        FragmentViewModelLazyKt.a(owner).viewModelStore
+        (owner.value as androidx.lifecycle.ViewModelStoreOwner).viewModelStore
 }

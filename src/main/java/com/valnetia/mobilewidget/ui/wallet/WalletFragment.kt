@@ -100,7 +100,7 @@ class WalletFragment : BaseBindingFragment<WalletInputBinding>() {
             // Events are consumed once through the channel. Only ErrorResult is shown here;
             // loading and success events are dropped.
             viewModel.eventChannel.receiveAsFlow().collect { event ->
-                if (event is ErrorResult) {
+                if (event is ErrorResult<*>) {
                     showError(event.error)
                 }
             }

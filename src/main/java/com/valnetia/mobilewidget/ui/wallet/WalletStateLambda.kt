@@ -40,9 +40,9 @@ class WalletStateLambda(
     // wallet update.
     if (isLoading && !owner.loadingState.value) {
       val submitResult: ResultEntity2<Any?> = owner.submitPaymentUseCase.execute(SubmitPaymentLambda(owner.submitPaymentUseCase))
-      if (submitResult is SuccessResult) {
+      if (submitResult is SuccessResult<*>) {
         p1.emit(ContentState.INSTANCE)
-      } else if (submitResult is ErrorResult) {
+      } else if (submitResult is ErrorResult<*>) {
         p1.emit(WalletErrorState((submitResult).throwable))
         return
       } else {
@@ -50,9 +50,9 @@ class WalletStateLambda(
       }
     }
     val updateResult: ResultEntity2<Unit> = owner.updateWalletDataUseCase.execute(UpdateWalletDataAction(owner.updateWalletDataUseCase, address))
-    if (updateResult is SuccessResult) {
+    if (updateResult is SuccessResult<*>) {
       p1.emit(ErrorState.INSTANCE)
-    } else if (updateResult is ErrorResult) {
+    } else if (updateResult is ErrorResult<*>) {
       p1.emit(WalletErrorState((updateResult).throwable))
     } else {
       throw NoWhenBranchMatchedException()

@@ -64,10 +64,10 @@ internal class ZeroHashFragment : BaseBindingFragment<ZeroHashAgreementBinding>(
                         it.copy(loading = true, confirmationError = null, notAgreed = false)
                     }
                     when (val submitResult = viewModel.submitPaymentUseCase()) {
-                        is ErrorResult -> viewModel.uiStateFlow.update {
+                        is ErrorResult<*> -> viewModel.uiStateFlow.update {
                             it.copy(loading = false, confirmationError = submitResult.error)
                         }
-                        is SuccessResult -> viewModel.uiStateFlow.update {
+                        is SuccessResult<*> -> viewModel.uiStateFlow.update {
                             it.copy(loading = false, confirmed = true)
                         }
                     }

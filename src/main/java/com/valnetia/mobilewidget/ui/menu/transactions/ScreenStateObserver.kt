@@ -32,7 +32,7 @@ private class ScreenStateObserver(private val viewModel: TransactionsViewModel) 
                 is ErrorResult2 -> {
                     // Errors go to retryChannel instead of replacing the list, so items that are
                     // already loaded stay shown.
-                    viewModel.retryChannel.h(state.throwable)
+                    viewModel.retryChannel.trySend(state.throwable)
                     viewModel.isLoadingState.currentValue = false
                 }
                 is LoadingUiState -> viewModel.isLoadingState.currentValue = true

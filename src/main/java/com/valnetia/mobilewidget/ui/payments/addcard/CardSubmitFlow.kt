@@ -27,7 +27,7 @@ class CardSubmitFlow(private val viewModel: AddCardViewModel) {
         // Show loading, then run the card use case
         it.emit(LoadingUiState.instance)
         val result = viewModel.cardUseCase.execute(
-            CreateCardAction(viewModel.cardUseCase, request.data, null)
+            CreateCardAction(viewModel.cardUseCase, request.data)
         )
 
         // Map the result to a UiState

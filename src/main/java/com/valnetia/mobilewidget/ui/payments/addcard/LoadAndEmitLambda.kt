@@ -15,7 +15,7 @@ class LoadAndEmitLambda(
         collector.emit(LoadingUiState.instance)
         val billingUseCase = viewModel.billingUseCase
         val result = billingUseCase.runWithResult(
-            SetPayoutDetailsCardAction(billingUseCase, cardToken, null)
+            SetPayoutDetailsCardAction(billingUseCase, cardToken)
         )
         // The action's result, whatever its outcome, replaces the loading state.
         collector.emit(result.toUiState())

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.merge
 
 // Forwards the error results of both state flows to the view model's error collector.
 internal suspend fun ApmPayoutViewModel.collectPayoutFlows() {
-    val errorFlow = errorState.filterIsInstance<ErrorResult>()
-    val stateFlow = uiState.filterIsInstance<ErrorResult>()
+    val errorFlow = errorState.filterIsInstance<ErrorResult<*>>()
+    val stateFlow = uiState.filterIsInstance<ErrorResult<*>>()
 
     // Errors from either flow reach the collector in arrival order; this suspends until both
     // complete.

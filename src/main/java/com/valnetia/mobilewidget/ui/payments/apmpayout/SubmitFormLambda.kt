@@ -36,8 +36,7 @@ class SubmitFormLambda(
             useCase.run(
                 UpdateTransactionLambda(
                     useCase,
-                    formParams,
-                    null
+                    formParams
                 )
             )
         )

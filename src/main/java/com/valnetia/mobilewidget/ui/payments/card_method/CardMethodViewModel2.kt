@@ -98,7 +98,7 @@ class CardMethodViewModel2 : PaymentMethodViewModel(
     /**
      * Map API ‚Üí UI or normalize existing state
      */
-    override fun mapOutcome(list: Outcome, selected: Boolean): Outcome = when (list) {
+    override fun mapOutcome(list: Outcome<*>, selected: Boolean): Outcome<*> = when (list) {
         is Success -> {
             // Throws ClassCastException if a Success does not carry a List.
             val documents = list.data as List<*>

@@ -101,7 +101,7 @@ class RedirectDialogFragment : BaseViewBindingScreen<AlternativePaymentBinding>(
         isCancelable = false
         binding.tryAnotherCardButton.setOnClickListener { dismiss() }
 
-        launchInViewLifecycle(this, ProgressBindingLambda(this, binding))
+        launchInViewLifecycle { ProgressBindingLambda(this@RedirectDialogFragment, binding).invoke(this) }
 
         // Start countdown if time provided
         secondsLazy?.toInt()?.let {

@@ -14,7 +14,7 @@ internal class RemoveCardLambda(private val target: PaymentMethodViewModel) {
         val result = target.paymentUseCase.execute({ DeleteRequestLambda(target.paymentUseCase, methodId).invoke() })
         // The list is pruned only on SuccessResult, so a failed delete keeps the card listed; this
         // runs before the result is emitted, so observers see the updated list.
-        if (result is SuccessResult) target.methodsState.emit(target.methodsState.value.filter { it.methodId != methodId })
+        if (result is SuccessResult<*>) target.methodsState.emit(target.methodsState.value.filter { it.methodId != methodId })
         sink.emit(result.toUiState())
     }
 

@@ -14,7 +14,7 @@ internal class CardLookupCollector(
     ) {
         // Whatever Outcome the repository returns is emitted once, unfiltered. The third argument
         // is always null.
-        val result = holder.repository.execute({ FetchDdcSessionAction(holder.repository, cardId, null).execute() })
+        val result = holder.repository.execute({ FetchDdcSessionAction(holder.repository, cardId).execute() })
         collector.emit(result)
     }
 }

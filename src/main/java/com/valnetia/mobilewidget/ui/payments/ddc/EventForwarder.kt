@@ -11,8 +11,8 @@ internal class EventForwarder(private val viewModel: DdcFingerprintViewModel) {
      */
     suspend operator fun invoke(outcome: Outcome<String>){
         when(outcome) {
-            is SuccessResult -> viewModel.ddcChannel.send(outcome.value)
-            is ErrorResult -> viewModel.errorChannel.send(outcome.throwable)
+            is SuccessResult<*> -> viewModel.ddcChannel.send(outcome.value)
+            is ErrorResult<*> -> viewModel.errorChannel.send(outcome.throwable)
             else -> Unit
         }
     }

@@ -13,8 +13,8 @@ internal class EventRouter(private val holder: DdcPaymentViewModel) {
      */
     suspend operator fun invoke(outcome: Outcome<BridgerPayDdcIFrame>) {
         when (outcome) {
-            is SuccessResult -> holder.ddcChannel.send(outcome.value)
-            is ErrorResult -> holder.errorChannel.send(outcome.throwable)
+            is SuccessResult<*> -> holder.ddcChannel.send(outcome.value)
+            is ErrorResult<*> -> holder.errorChannel.send(outcome.throwable)
         }
     }
 }

@@ -12,8 +12,7 @@ internal class QueryResultLambda (private val viewModel: DdcFingerprintViewModel
        collector.emit(viewModel.fingerprintUseCase.execute(
             { FetchBridgerPayDdcIFrameLambda(
                 viewModel.fingerprintUseCase,
-                label,
-                null
+                label
             ).invoke() }
         ))
     }

@@ -35,14 +35,14 @@ class MakePaymentFragment : BaseBindingFragment<MakePaymentBinding>() {
         binding.valueOne.text = localization.getMessage("mobsdk.make_payment_redirect")
 
         // Both collectors are tied to the view lifecycle, so they stop when the view is destroyed.
-        launchInViewLifecycle(this) {
+        launchInViewLifecycle {
             viewModel.sharedFlow.collect(
                 PaymentDescriptionCollector(
                 binding,
                 this@MakePaymentFragment))
         }
 
-        launchInViewLifecycle(this) {
+        launchInViewLifecycle {
             viewModel.eventFlow.collect(
                 InvoiceExpireCollector(
                     binding,
@@ -60,7 +60,7 @@ class MakePaymentFragment : BaseBindingFragment<MakePaymentBinding>() {
         setupCopyOnClick(binding.rowOne, binding.checkRowOne)
         setupCopyOnClick(binding.rowTwo, binding.checkRowTwo)
 
-        launchInViewLifecycle(this) {
+        launchInViewLifecycle {
             // Suspends until the first successful state, then reports its invoiceId. This runs on
             // every new view, so the host can be told more than once.
             parentListener.onTransactionCreated(PaymentProcessing(invoiceId = viewModel.stateFlow.success().first().invoiceId))

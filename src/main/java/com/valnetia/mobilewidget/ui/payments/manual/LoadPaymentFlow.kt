@@ -16,7 +16,7 @@ internal class LoadPaymentFlow(
     override suspend fun invoke(collector: FlowCollector<UiState>, ignored: Unit) {
         collector.emit(LoadingUiState.instance)
         val useCase = viewModel.useCase
-        val transactionResult = useCase.execute(PutAndMarkLambda(useCase, null))
+        val transactionResult = useCase.execute(PutAndMarkLambda(useCase))
         collector.emit(transactionResult.toUiState())
     }
 }

@@ -15,7 +15,7 @@ internal class UseCaseFlowCollector(private val viewModel: ManualPaymentBaseView
         collector.emit(LoadingUiState.instance)
         val paymentUseCase = viewModel.paymentUseCase
         val invoiceId = viewModel.repoFlow.first().invoiceId
-        val result = paymentUseCase.execute(RequestPutLambda(paymentUseCase, invoiceId, null))
+        val result = paymentUseCase.execute(RequestPutLambda(paymentUseCase, invoiceId))
         // Exactly one final state follows Loading.
         collector.emit(fromNetwork(result))
     }

@@ -14,7 +14,7 @@ class PaymentDetailsLoader(
         // A null state is passed straight into the action; this loader does no checking of its
         // own.
         val result = viewModel.profileSettingsUseCase.execute(
-            { ResolveProcessorLambda(viewModel.profileSettingsUseCase, state, null).invoke() }
+            { ResolveProcessorLambda(viewModel.profileSettingsUseCase, state).invoke() }
         )
         collector.emit(result)
     }

@@ -120,7 +120,7 @@ class PaymentProcessingFragment : BaseBindingFragment<PaymentProcessingBinding>(
         renderStatus(binding, viewModel.status.value)
 
         if (viewModel.waiting.value) {
-            launchInViewLifecycle(this) {
+            launchInViewLifecycle {
                 viewModel.status.collect { status ->
                     renderStatus(binding, status)
                 }
@@ -136,27 +136,27 @@ class PaymentProcessingFragment : BaseBindingFragment<PaymentProcessingBinding>(
     }
 
     override fun onBindingReady(binding: PaymentProcessingBinding, savedInstanceState: Bundle?) {
-        launchInViewLifecycle(this) {
+        launchInViewLifecycle {
             viewModel.failedInvoiceId.collect { invoiceId ->
                 showFailure(invoiceId)
             }
         }
-        launchInViewLifecycle(this) {
+        launchInViewLifecycle {
             sumSubManager.verificationData.collect { verification ->
                 cancelTransaction(verification)
             }
         }
-        launchInViewLifecycle(this) {
+        launchInViewLifecycle {
             viewModel.cancelRequests.collect {
                 viewModel.closeEvent.postValue(Unit)
             }
         }
-        launchInViewLifecycle(this) {
+        launchInViewLifecycle {
             viewModel.googlePayTokens.collect { token ->
                 postGooglePayAction(token)
             }
         }
-        launchInViewLifecycle(this) {
+        launchInViewLifecycle {
             viewModel.ddcResults.collect { data ->
                 submitCardPayment(data)
             }
@@ -172,7 +172,7 @@ class PaymentProcessingFragment : BaseBindingFragment<PaymentProcessingBinding>(
                 closeWidgetListener.closeWidget()
             }
         }
-        launchInViewLifecycle(this) {
+        launchInViewLifecycle {
             viewModel.detailsInvoiceId.collect { invoiceId ->
                 renderDetailsLink(binding, invoiceId)
             }

@@ -20,6 +20,6 @@ fun PaymentResponseCollector(fragment: PaymentProcessingFragment): FlowCollector
         // A host that implements ProcessingHost but is not a WidgetHostActivity throws
         // ClassCastException here.
         val hostActivity = host as WidgetHostActivity
-        androidx.lifecycle.b0.a(hostActivity).c(ShowLoaderAction(hostActivity, null))
+        androidx.lifecycle.b0.a(hostActivity).c(ShowLoaderAction(hostActivity))
     }
 }

@@ -19,7 +19,7 @@ class ProcessingResultMapper(
         val result = when (state) {
             is CardState -> {
                 viewModel.rateUseCase.execute(
-                    { CreateWorldPayPaymentAction(viewModel.rateUseCase, state.card, null).execute() }
+                    { CreateWorldPayPaymentAction(viewModel.rateUseCase, state.card).execute() }
                 )
             }
             is GPayWithReferenceState -> {
@@ -28,8 +28,7 @@ class ProcessingResultMapper(
                     CreateGooglePayPaymentLambda2(
                         viewModel.countriesUseCase,
                         state.card,
-                        state.ddcReferenceId,
-                        null
+                        state.ddcReferenceId
                     )
                 )
                 // Any error here is reported as a Google Pay payment creation error

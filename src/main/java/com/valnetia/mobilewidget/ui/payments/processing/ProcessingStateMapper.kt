@@ -22,7 +22,7 @@ class ProcessingStateMapper(
             }
             is GPayCardState -> {
                 viewModel.currenciesUseCase.execute(
-                    CreateGooglePayPaymentLambda(viewModel.currenciesUseCase, state.card, null)
+                    CreateGooglePayPaymentLambda(viewModel.currenciesUseCase, state.card)
                 )
             }
         }
