@@ -84,11 +84,11 @@ public final class CheckWebBindingImpl extends WebSumsubBinding  {
         switch (localFieldId) {
             case 0 :
                 // Only local field 0 is observed; any other id reports no change.
-                return onChangeViewModelStatusLiveData((androidx.lifecycle.h0) object, fieldId);
+                return onChangeViewModelStatusLiveData((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelStatusLiveData(androidx.lifecycle.h0 ViewModelStatusLiveData, int fieldId) {
+    private boolean onChangeViewModelStatusLiveData(androidx.lifecycle.LiveData ViewModelStatusLiveData, int fieldId) {
         // field id 0 stands for any change of the observed value
         if (fieldId == 0) {
             synchronized(this) {
@@ -110,7 +110,7 @@ public final class CheckWebBindingImpl extends WebSumsubBinding  {
         }
         boolean viewModelStatusLiveDataGetValue = false;
         CheckStatusViewModel viewModel = this.mViewModel;
-        androidx.lifecycle.h0 viewModelStatusLiveData = null;
+        androidx.lifecycle.LiveData viewModelStatusLiveData = null;
         java.lang.Boolean viewModelStatusLiveDataValue = null;
 
         // 0x7 covers every bit, so a new model, a new status value or a full rebind all re-read

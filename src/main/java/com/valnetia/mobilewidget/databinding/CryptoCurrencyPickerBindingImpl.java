@@ -69,7 +69,7 @@ public final class CryptoCurrencyPickerBindingImpl extends CryptoCurrencyPickerB
         if (localFieldId != 0) {
             return false;
         }
-        androidx.lifecycle.h0 viewModelIsEmpty = (androidx.lifecycle.h0) object;
+        androidx.lifecycle.LiveData viewModelIsEmpty = (androidx.lifecycle.LiveData) object;
         // A change with field id 0 sets the isEmpty bit and returns true, which schedules a
         // rebind.
         if (fieldId == 0) {
@@ -113,7 +113,7 @@ public final class CryptoCurrencyPickerBindingImpl extends CryptoCurrencyPickerB
         }
         com.valnetia.mobilewidget.ui.quote.picker.CryptoCurrencyPickerViewModel viewModel = mViewModel;
         boolean androidxDatabindingViewDataBindingSafeUnboxIsEmpty = false;
-        androidx.lifecycle.h0 viewModelIsEmpty = null;
+        androidx.lifecycle.LiveData viewModelIsEmpty = null;
 
         // Mask 0x7 means a new isEmpty value, a new view model or a full rebind all re-read
         // isEmpty. Slot 0 is re-registered each time so it follows the current view model, and it

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.h0;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.valnetia.mobilewidget.R;

@@ -362,7 +362,7 @@ public final class FragmentValnetiaAddCardBindingImpl extends ActivityAddCardBin
         // 0xe1f covers the registered fields (bits 0–4 and 0x200) plus 0x400 and 0x800.
         if ((dirtyFlags & 0xe1fL) != 0) {
             if ((dirtyFlags & 0xc01L) != 0) {
-                androidx.lifecycle.h0 viewModelCardBrandVisaLiveData;
+                androidx.lifecycle.LiveData viewModelCardBrandVisaLiveData;
                 if (viewModel != null) {
                     // read viewModel.cardBrandVisaLiveData
                     viewModelCardBrandVisaLiveData = viewModel.cardBrandVisaLiveData;
@@ -378,7 +378,7 @@ public final class FragmentValnetiaAddCardBindingImpl extends ActivityAddCardBin
                 visaIconVisible = false;
             }
             if ((dirtyFlags & 0xc02L) != 0) {
-                androidx.lifecycle.h0 viewModelCardBrandLiveData;
+                androidx.lifecycle.LiveData viewModelCardBrandLiveData;
                 if (viewModel != null) {
                     // read viewModel.cardBrandLiveData
                     viewModelCardBrandLiveData = viewModel.cardBrandLiveData;
@@ -410,7 +410,7 @@ public final class FragmentValnetiaAddCardBindingImpl extends ActivityAddCardBin
                 mastercardIconAttr = 0;
             }
             if ((dirtyFlags & 0xc04L) != 0) {
-                androidx.lifecycle.h0 viewModelTermsAcceptedInput;
+                androidx.lifecycle.LiveData viewModelTermsAcceptedInput;
                 if (viewModel != null) {
                     // read viewModel.termsAcceptedInput
                     viewModelTermsAcceptedInput = viewModel.termsAcceptedInput;
@@ -424,7 +424,7 @@ public final class FragmentValnetiaAddCardBindingImpl extends ActivityAddCardBin
                 termsAccepted = false;
             }
             if ((dirtyFlags & 0xc08L) != 0) {
-                androidx.lifecycle.h0 viewModelCardNumberLiveData;
+                androidx.lifecycle.LiveData viewModelCardNumberLiveData;
                 if (viewModel != null) {
                     // read viewModel.cardNumberLiveData
                     viewModelCardNumberLiveData = viewModel.cardNumberLiveData;
@@ -440,7 +440,7 @@ public final class FragmentValnetiaAddCardBindingImpl extends ActivityAddCardBin
                 cardholderNameVisible = false;
             }
             if ((dirtyFlags & 0xc10L) != 0) {
-                androidx.lifecycle.h0 viewModelCardBrandMastercardLiveData;
+                androidx.lifecycle.LiveData viewModelCardBrandMastercardLiveData;
                 if (viewModel != null) {
                     // read viewModel.cardBrandMastercardLiveData
                     viewModelCardBrandMastercardLiveData = viewModel.cardBrandMastercardLiveData;
@@ -456,7 +456,7 @@ public final class FragmentValnetiaAddCardBindingImpl extends ActivityAddCardBin
             // 0xe00 means the billing-address field (0x200), a new view model or a full
             // invalidation.
             if ((dirtyFlags & 0xe00L) != 0) {
-                androidx.lifecycle.h0 billingAddressLiveData;
+                androidx.lifecycle.LiveData billingAddressLiveData;
                 if (viewModel != null) {
                     // read viewModel.getBillingAddressLiveData()
                     billingAddressLiveData = viewModel.getBillingAddressLiveData();

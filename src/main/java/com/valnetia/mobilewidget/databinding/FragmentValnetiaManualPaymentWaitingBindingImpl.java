@@ -120,7 +120,7 @@ public final class FragmentValnetiaManualPaymentWaitingBindingImpl extends Fragm
         boolean notPending;
 
         if (pendingFlags != 0) {
-            androidx.lifecycle.h0 viewModelPending1;
+            androidx.lifecycle.LiveData viewModelPending1;
             if (viewModel != null) {
                 // read viewModel.pending
                 viewModelPending1 = viewModel.pending;

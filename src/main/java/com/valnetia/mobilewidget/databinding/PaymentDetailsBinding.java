@@ -234,7 +234,7 @@ public final class PaymentDetailsBinding extends MakePaymentBinding {
 
         // 0x68 = 0x40 | 0x20 | 0x08, meaning a full refresh, a new model, or a live-state change.
         if ((dirtyFlags & 0x68L) != 0L) {
-            androidx.lifecycle.h0 ModelLiveState = null;
+            androidx.lifecycle.LiveData ModelLiveState = null;
             if (model != null) {
                 // read model.liveState
                 ModelLiveState = model.liveState;

@@ -89,11 +89,11 @@ public final class PaymentMethodsBinding extends FragmentTrustlyBinding {
     switch (localFieldId) {
       case 0 :
         // Local field 0 is the liveState registration made in executeBindings.
-        return onChangeViewModelLiveState((androidx.lifecycle.h0) object, fieldId);
+        return onChangeViewModelLiveState((androidx.lifecycle.LiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelLiveState(androidx.lifecycle.h0 ViewModelLiveState, int fieldId) {
+  private boolean onChangeViewModelLiveState(androidx.lifecycle.LiveData ViewModelLiveState, int fieldId) {
     // Only a whole-value change sets the liveState bit; other field ids are ignored.
     if (fieldId == 0) {
       synchronized(this) {
@@ -124,7 +124,7 @@ public final class PaymentMethodsBinding extends FragmentTrustlyBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    androidx.lifecycle.h0 viewModelLiveState = null;
+    androidx.lifecycle.LiveData viewModelLiveState = null;
     boolean androidxDatabindingViewDataBindingSafeUnboxViewModelLiveState = false;
     com.valnetia.mobilewidget.ui.trustly.TrustlyViewModel viewModel = mViewModel;
 

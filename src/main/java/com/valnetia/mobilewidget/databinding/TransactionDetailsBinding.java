@@ -363,7 +363,7 @@ public final class TransactionDetailsBinding extends ValnetiaQuoteDetailsBinding
             // Each field mask is full rebind, delegate and the field's own bit: 0x4401 = 0x4000 |
             // 0x400 | 0x1.
             if ((dirtyFlags & 0x4401L) != 0) {
-                androidx.lifecycle.h0 delegateError = null;
+                androidx.lifecycle.LiveData delegateError = null;
                 if (delegate != null) {
                     // read delegate.error
                     delegateError = delegate.getError();
@@ -376,7 +376,7 @@ public final class TransactionDetailsBinding extends ValnetiaQuoteDetailsBinding
                 }
             }
             if ((dirtyFlags & 0x4402L) != 0) {
-                androidx.lifecycle.h0 delegateFlaggedText = null;
+                androidx.lifecycle.LiveData delegateFlaggedText = null;
                 if (delegate != null) {
                     // read delegate.flaggedText
                     delegateFlaggedText = delegate.getFlaggedText();
@@ -387,7 +387,7 @@ public final class TransactionDetailsBinding extends ValnetiaQuoteDetailsBinding
                 }
             }
             if ((dirtyFlags & 0x4404L) != 0) {
-                androidx.lifecycle.h0 delegateToCurrency = null;
+                androidx.lifecycle.LiveData delegateToCurrency = null;
                 if (delegate != null) {
                     // read delegate.toCurrency
                     delegateToCurrency = delegate.getToCurrency();
@@ -398,7 +398,7 @@ public final class TransactionDetailsBinding extends ValnetiaQuoteDetailsBinding
                 }
             }
             if ((dirtyFlags & 0x4408L) != 0) {
-                androidx.lifecycle.h0 delegateHint = null;
+                androidx.lifecycle.LiveData delegateHint = null;
                 if (delegate != null) {
                     // read delegate.hint
                     delegateHint = delegate.getHint();
@@ -412,7 +412,7 @@ public final class TransactionDetailsBinding extends ValnetiaQuoteDetailsBinding
                 delegateHintJavaLangBooleanFalse = ViewDataBinding.safeUnbox(delegateHintGetValue);
             }
             if ((dirtyFlags & 0x4410L) != 0) {
-                androidx.lifecycle.h0 delegateQuoteTime = null;
+                androidx.lifecycle.LiveData delegateQuoteTime = null;
                 if (delegate != null) {
                     // read delegate.quoteTime
                     delegateQuoteTime = delegate.getQuoteTime();
@@ -426,7 +426,7 @@ public final class TransactionDetailsBinding extends ValnetiaQuoteDetailsBinding
             // (0x2000) changes. showQuoteStatusReject below combines all three, and without this
             // read the timer value would stay at its false default.
             if ((dirtyFlags & 0x6c20L) != 0) {
-                androidx.lifecycle.h0 delegateQuoteTimer = null;
+                androidx.lifecycle.LiveData delegateQuoteTimer = null;
                 if (delegate != null) {
                     // read delegate.quoteTimer
                     delegateQuoteTimer = delegate.getQuoteTimer();
@@ -439,7 +439,7 @@ public final class TransactionDetailsBinding extends ValnetiaQuoteDetailsBinding
                 delegateQuoteTimerJavaLangBooleanFalse = ViewDataBinding.safeUnbox(delegateQuoteTimerGetValue);
             }
             if ((dirtyFlags & 0x4440L) != 0) {
-                androidx.lifecycle.h0 delegateTo = null;
+                androidx.lifecycle.LiveData delegateTo = null;
                 if (delegate != null) {
                     // read delegate.to
                     delegateTo = delegate.getTo();
@@ -457,7 +457,7 @@ public final class TransactionDetailsBinding extends ValnetiaQuoteDetailsBinding
                 }
             }
             if ((dirtyFlags & 0x4480L) != 0) {
-                androidx.lifecycle.h0 delegateFeeSet = null;
+                androidx.lifecycle.LiveData delegateFeeSet = null;
                 if (delegate != null) {
                     // read delegate.feeSet
                     delegateFeeSet = delegate.getFeeSet();
@@ -470,7 +470,7 @@ public final class TransactionDetailsBinding extends ValnetiaQuoteDetailsBinding
                 delegateFeeSetJavaLangBooleanFalse = ViewDataBinding.safeUnbox(delegateFeeSetGetValue);
             }
             if ((dirtyFlags & 0x4500L) != 0) {
-                androidx.lifecycle.h0 delegateFeesInfo = null;
+                androidx.lifecycle.LiveData delegateFeesInfo = null;
                 if (delegate != null) {
                     // read delegate.feesInfo
                     delegateFeesInfo = delegate.getFeesInfo();
@@ -483,7 +483,7 @@ public final class TransactionDetailsBinding extends ValnetiaQuoteDetailsBinding
                 delegateFeesInfoJavaLangBooleanFalse = ViewDataBinding.safeUnbox(delegateFeesInfoGetValue);
             }
             if ((dirtyFlags & 0x4600L) != 0) {
-                androidx.lifecycle.h0 delegateNetworkFee = null;
+                androidx.lifecycle.LiveData delegateNetworkFee = null;
                 if (delegate != null) {
                     // read delegate.networkFee
                     delegateNetworkFee = delegate.getNetworkFee();

@@ -9,6 +9,6 @@ internal class CollectStateLambda(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Each emission of the stay-in-app state is passed on to ResetCollector.
-        (StayInAppFlow(activity.viewModel.value.stayInAppFlow)).take(1).collect(ResetCollector(activity))
+        (StayInAppFlow(activity.viewModel.stayInAppFlow)).take(1).collect(ResetCollector(activity))
     }
 }

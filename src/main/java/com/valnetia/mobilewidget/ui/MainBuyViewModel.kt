@@ -14,6 +14,7 @@ import com.valnetia.mobilewidget.delegates.ConfirmationViewModel
 import com.valnetia.mobilewidget.delegates.ConfirmationViewState
 import com.valnetia.mobilewidget.delegates.WalletStatusDelegate
 import com.valnetia.mobilewidget.model.response.PaymentMethod2
+import com.valnetia.mobilewidget.model.response.Quote
 import com.valnetia.mobilewidget.model.response.Transaction
 import com.valnetia.mobilewidget.repository.SettingsRepository2
 import com.valnetia.mobilewidget.repository.impl.AuthStateStore
@@ -159,6 +160,14 @@ internal class MainBuyViewModel(
     val isSell: StateFlow<Boolean> = sessionHolder.source
         .map { it?.isSellCrypto() == true }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** The current transaction's invoice id, null before one is created. */
+    val invoiceId: StateFlow<String?> = emailStore.email
+        .map { it?.invoiceId }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emailStore.email.value?.invoiceId)
+
+    /** The current quote, null before one is fetched. */
+    val quote: StateFlow<Quote?> = authStore.quote
 
     /** Whether a quote is in place; the footer shows from then on. */
     val quoteLive: LiveData<Boolean> = authStore.quote.map { it != null }.asLiveData()

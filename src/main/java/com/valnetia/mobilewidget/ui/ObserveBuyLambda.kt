@@ -8,7 +8,7 @@ internal class ObserveBuyLambda(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // asFlow emits the current invoice text first, then every later update.
-        activity.viewModel.value.repositoryDelegate.invoiceTextLive
+        activity.viewModel.repositoryDelegate.invoiceTextLive
             .asFlow()
             .collect(InvoiceTextCollector(activity))
     }

@@ -7,7 +7,7 @@ internal class ObserveDelegateLambda(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Suspends while stateChanges is collected; each change goes to LoadingCollector.
-        activity.viewModel.value.eventBus.stateChanges
+        activity.viewModel.eventBus.stateChanges
             .collect(LoadingCollector(activity))
     }
 }

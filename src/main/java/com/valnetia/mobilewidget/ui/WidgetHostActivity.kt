@@ -55,7 +55,7 @@ import com.valnetia.mobilewidget.model.local.TrustlyDestinationA
 import com.valnetia.mobilewidget.model.local.TrustlyBankSession
 import com.valnetia.mobilewidget.model.local.WalletInput
 import com.valnetia.mobilewidget.model.local.ZeroHashAgreement
-import com.valnetia.mobilewidget.model.response.FeeAmount
+import com.valnetia.mobilewidget.model.response.PaymentMethodAmount
 import com.valnetia.mobilewidget.model.response.QuoteFees
 import com.valnetia.mobilewidget.model.response.Transaction
 import com.valnetia.mobilewidget.ui.check.CheckHost
@@ -81,6 +81,7 @@ import com.valnetia.mobilewidget.ui.payments.card_method.AltCardMethodFragment
 import com.valnetia.mobilewidget.ui.payments.card_method.CardMethodFragment
 import com.valnetia.mobilewidget.ui.payments.card_method.Navigator
 import com.valnetia.mobilewidget.ui.payments.makepayment.MakePaymentFragment
+import com.valnetia.mobilewidget.ui.payments.makepayment.MakePaymentListener
 import com.valnetia.mobilewidget.ui.payments.manual.ManualPaymentFragment
 import com.valnetia.mobilewidget.ui.payments.manual.ManualPaymentProcessingFragment as ManualPaymentWaitingFragment
 import com.valnetia.mobilewidget.ui.payments.methods.PaymentMethodMarker
@@ -113,7 +114,7 @@ abstract class WidgetHostActivity :
         ),
         QuoteEffect, EmailInputListener, EmailCodeListener, Navigator, ProcessingHost,
         WidgetEventSink, WidgetCallbacks, QuoteCallback, PaymentMethodMarker,
-        ZeroHashListener, MarketClickInterceptor, CheckHost, CloseWidgetListener {
+        ZeroHashListener, MarketClickInterceptor, CheckHost, CloseWidgetListener, MakePaymentListener {
     final override fun onViewBound(binding: ViewBinding) {
         binding as ActivityMainBinding
         binding.includedPromoInput.footerTitle.text = localizationManager.value.getMessage("mobsdk.widget_powered_by")
@@ -121,7 +122,7 @@ abstract class WidgetHostActivity :
 
         // Read once when the view is bound, so this text does not follow later changes to
         // invoiceId.
-        val invoiceId = viewModel.repositoryDelegate.invoiceId.value.orEmpty()
+        val invoiceId = viewModel.invoiceId.value.orEmpty()
         binding.includedAmountTo.invoiceIdTextView.text =
                 localizationManager.value.getFormattedMessage("mobsdk.widget_invoice_fmt", invoiceId)
         binding.includedAmountTo.liveChatTextView.text =
@@ -138,7 +139,7 @@ abstract class WidgetHostActivity :
                 localizationManager.value.getMessage("mobsdk.zero_hash_disclaimer_fee")
         binding.includedAmountTo.zeroHashOrdersDisclaimerTextView.text =
                 localizationManager.value.getMessage("mobsdk.zero_hash_disclaimer_orders")
-        binding.includedLayoutF.priceWillUpdateTextView.text =
+        binding.includedInfoRow.priceWillUpdateTextView.text =
                 localizationManager.value.getMessage("mobsdk.widget_price_will_update")
     }
 
@@ -289,7 +290,7 @@ abstract class WidgetHostActivity :
             it.hideKeyboard()
         }
 
-        binding.includedLayoutF.root.setOnClickListener { showQuoteTimerDescription(this, it) }
+        binding.includedInfoRow.root.setOnClickListener { showQuoteTimerDescription(this, it) }
 
         binding.bottomFrameLayout.setOnClickListener {
             it.hideKeyboard()
@@ -381,19 +382,19 @@ abstract class WidgetHostActivity :
             val transactionFees = transaction.finalFees ?: transaction.fees
             val currency = transactionFees.currency
             fees = QuoteFees(
-                    FeeAmount(transactionFees.networkFee, currency),
-                    FeeAmount(transactionFees.serviceFee, currency),
-                    FeeAmount(transactionFees.totalFee, currency),
+                    PaymentMethodAmount(transactionFees.networkFee, currency),
+                    PaymentMethodAmount(transactionFees.serviceFee, currency),
+                    PaymentMethodAmount(transactionFees.totalFee, currency),
                     null
             )
         } else {
             val selectedPaymentMethod = vm.selectedPaymentMethod.value
             if (selectedPaymentMethod != null) {
-                val quote = vm.repositoryDelegate.quote.value
+                val quote = vm.quote.value
                 if (quote != null) {
                     // first throws NoSuchElementException if the selected method id is absent from
                     // the current quote's payment methods.
-                    val method = quote.paymentMethods.first { it.id == selectedPaymentMethod.id }
+                    val method = quote.paymentMethods.first { it.paymentMethod == selectedPaymentMethod.paymentMethod }
                     fees = method.finalFees ?: method.fees
                 }
             }
@@ -413,10 +414,10 @@ abstract class WidgetHostActivity :
     private fun copyInvoiceId(activity: WidgetHostActivity, binding: ActivityMainBinding, view: View) {
         // Without an invoice id nothing is copied and no tooltip appears. The label in onViewBound
         // shows an empty id instead.
-        val invoiceId = activity.viewModel.repositoryDelegate.invoiceId.value ?: return
+        val invoiceId = activity.viewModel.invoiceId.value ?: return
         activity.copyToClipboard(invoiceId)
         TooltipUtils.showTooltip(
-                binding.contentLayout,
+                binding.rootConstraintLayout,
                 binding.includedAmountTo.copyIcon,
                 activity.localizationManager.value.getMessage("mobsdk.widget_copy_notif"),
                 activity.lifecycleScope
@@ -525,7 +526,7 @@ abstract class WidgetHostActivity :
      * A new intent without a step is a no-op, and any exception while reading the extra is
      * swallowed, so a bad extra never crashes the host.
      */
-    final override fun onNewIntent(intent: Intent?) {
+    final override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         intent?.let {
@@ -556,6 +557,11 @@ abstract class WidgetHostActivity :
         launchInActivityLifecycle { observeErrors() }
     }
 
+    /** A created payment moves on to its processing screen. */
+    override fun onTransactionCreated(step: PaymentProcessing) {
+        navigateToStep(step)
+    }
+
     final override fun onBackRequested() {
         lifecycleScope.launch { handleBack() }
     }
@@ -566,8 +572,9 @@ abstract class WidgetHostActivity :
 
     private suspend fun observeBinding(binding: ActivityMainBinding) = CollectCurrentStepLambda(binding).invoke()
 
-    private suspend fun observeNavigationBar(binding: ActivityMainBinding) =
-            WidgetAccess.requireWidget().isUserBanned().collect(BannedStateCollector(this))
+    private suspend fun observeNavigationBar(binding: ActivityMainBinding) {
+        WidgetAccess.requireWidget().isUserBanned().collect(BannedStateCollector(this))
+    }
 
     private suspend fun observeFooter(binding: ActivityMainBinding) =
             viewModel.repositoryDelegate.error.asFlow().collect(FieldVisibilityCollector(binding))
@@ -584,8 +591,9 @@ abstract class WidgetHostActivity :
 
     private suspend fun observeNavigation() = ActivityStateCollector(this).collect()
 
-    private suspend fun observeFlags() =
-            viewModel.stayInAppFlow.collect(WarningDialogCollector(requireViewBinding() as ActivityMainBinding, this))
+    private suspend fun observeFlags() {
+        viewModel.stayInAppFlow.collect(WarningDialogCollector(requireViewBinding() as ActivityMainBinding, this))
+    }
 
     private suspend fun observeStates() = CollectStateLambda2(this).invoke()
 
@@ -734,6 +742,8 @@ abstract class WidgetHostActivity :
             } to "tag.transaction_details_fragment"
             is ManualPayment -> ManualPaymentFragment() to "tag.manual_payment_fragment"
             is ManualPaymentWaiting -> ManualPaymentWaitingFragment() to "tag.manual_payment_waiting_fragment"
+            // A step no screen shows (e.g. the initial Destination) only becomes the current step.
+            else -> return
         }
         val (fragment, tag) = pair
         // The fragment is shown from a coroutine, so it is not yet attached when navigateToStep

@@ -1,6 +1,7 @@
 package com.valnetia.mobilewidget.usecase
 
 import com.valnetia.mobilewidget.api.ApiRequest
+import com.valnetia.mobilewidget.ui.CardEventsLauncher
 import com.valnetia.mobilewidget.api.ApiUrls
 import com.valnetia.mobilewidget.api.HttpMethod
 import com.valnetia.mobilewidget.api.MobileApi

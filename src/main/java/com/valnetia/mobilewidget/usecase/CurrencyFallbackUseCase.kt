@@ -28,7 +28,7 @@ class CurrencyFallbackUseCase : UseCase() {
     internal val mapper = CurrencyMapper()
     internal val cacheRepository: SessionStateHolder = WidgetAccess.requireWidget().repoProvider().sessionStateHolder
     internal val balanceRepository: EmailStateStore = WidgetAccess.requireWidget().repoProvider().emailStateStore
-    internal val walletRepository: AuthStateStore = WidgetAccess.requireWidget().repoProvider().settingsRepository
+    internal val quoteRepository: AuthStateStore = WidgetAccess.requireWidget().repoProvider().settingsRepository
     internal val configRepository: WalletRepository = WidgetAccess.requireWidget().repoProvider().walletRepository
 
     /**

@@ -23,7 +23,6 @@ class OtpConfirmationUseCase : UseCase() {
     internal val sessionRepository = WidgetAccess.requireWidget().repoProvider().orderRepository
     internal val preferences = WidgetAccess.requireWidget().repoProvider().emailRepository
     private val accountRepository = WidgetAccess.requireWidget().repoProvider().userPreferencesRepository
-    private val walletRepository = WidgetAccess.requireWidget().repoProvider().walletRepository
     private val requestLock = RequestLock()
     private val appConfig = EmptyMarker.instance
     private val languageManager = WidgetAccess.requireWidget().languageManager()

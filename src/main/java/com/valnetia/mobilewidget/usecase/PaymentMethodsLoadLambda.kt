@@ -19,7 +19,7 @@ class PaymentMethodsLoadLambda(
 ) : suspend () -> MethodsResponse {
     override suspend operator fun invoke(): MethodsResponse {
         // request and selected currencies
-        val request = useCase.tokenRepository.request.first()
+        val request = useCase.requestRepository.request.first()
         // Suspends until both currencies are set, so no request is sent before a pair is chosen.
         val fromCurrency = useCase.paymentMethodsRepository.fromCurrency.filterNotNull().first()
         val toCurrency = useCase.paymentMethodsRepository.toCurrency.filterNotNull().first()

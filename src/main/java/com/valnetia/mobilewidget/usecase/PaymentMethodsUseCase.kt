@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
 
 class PaymentMethodsUseCase : UseCase() {
     /** Holds the request the widget was opened for. */
-    val tokenRepository: SessionStateHolder = WidgetAccess.requireWidget().repoProvider().sessionStateHolder
+    val requestRepository: SessionStateHolder = WidgetAccess.requireWidget().repoProvider().sessionStateHolder
     /**
      * Read once when the use case is built; later reads reuse this reference.
      */

@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.first
 class PaymentUseCase2 : UseCase() {
 
     private val apiService = MobileApi
-    private val transactionRepository : EmailStateStore = WidgetAccess.requireWidget().repoProvider().emailStateStore
     private val sessionRepository: WalletRepository = WidgetAccess.requireWidget().repoProvider().walletRepository
 
     /**

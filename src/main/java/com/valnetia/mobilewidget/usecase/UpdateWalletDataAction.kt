@@ -1,12 +1,12 @@
 package com.valnetia.mobilewidget.usecase
 
 import com.valnetia.mobilewidget.api.ApiRequest
+import com.valnetia.mobilewidget.model.response.WalletAddress
 import com.valnetia.mobilewidget.api.ApiResponseReader
 import com.valnetia.mobilewidget.api.ApiUrls
 import com.valnetia.mobilewidget.api.HttpMethod
 import com.valnetia.mobilewidget.api.MobileApi
 import com.valnetia.mobilewidget.model.ModelMapper
-import com.valnetia.mobilewidget.model.local.WalletAddress
 import com.valnetia.mobilewidget.model.request.entity.WalletDataRequest
 import com.valnetia.mobilewidget.model.response.entity.TransactionEntity
 import com.valnetia.mobilewidget.model.response.entity.tryGetBankDetails

@@ -14,6 +14,7 @@ import com.valnetia.mobilewidget.core.SiftHost;
 import com.valnetia.mobilewidget.core.service.TimerViewModel;
 import com.valnetia.mobilewidget.dependency.AppDependencies;
 import com.valnetia.mobilewidget.localization.LocalizationManager;
+import com.valnetia.mobilewidget.model.local.ParcelableState;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -48,9 +49,9 @@ public interface ValnetiaWidget {
 
     ThemeManager themeManager();
 
-    MutableStateFlow getCurrentlyOpenedScreen();
+    MutableStateFlow<Class<?>> getCurrentlyOpenedScreen();
 
-    MutableStateFlow getCurrentStep();
+    MutableStateFlow<ParcelableState> getCurrentStep();
 
     ConnectivityObserver connectivityManager();
 

@@ -9,7 +9,7 @@ internal class CollectStatusLambda(
      * ErrorLaunchCollector.
      */
     suspend fun invoke() =
-        activity.viewModel.value.secondFlow.collect(
+        activity.viewModel.secondFlow.collect(
             collector = EventFilter(ErrorLaunchCollector(activity)),
         )
 }

@@ -5,5 +5,5 @@ class DismissFlowObserver(private val activity: WebSumSubActivity) {
     /**
      * Every error message goes to ErrorMessageCollector, not only the first.
      */
-    suspend fun collectDismiss() = activity.viewModel.value.errorMessages.collect(ErrorMessageCollector(activity))
+    suspend fun collectDismiss() = activity.viewModel.errorMessages.collect(ErrorMessageCollector(activity))
 }

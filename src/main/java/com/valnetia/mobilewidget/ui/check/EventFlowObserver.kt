@@ -5,5 +5,5 @@ class EventFlowObserver(private val activity: WebSumSubActivity) {
     /**
      * Every exit event goes to ExitActivityCollector, not only the first.
      */
-    suspend fun collectEvents() = activity.viewModel.value.exitEvents.collect(ExitActivityCollector(activity))
+    suspend fun collectEvents() = activity.viewModel.exitEvents.collect(ExitActivityCollector(activity))
 }

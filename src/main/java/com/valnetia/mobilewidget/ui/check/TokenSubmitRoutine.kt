@@ -1,6 +1,7 @@
 package com.valnetia.mobilewidget.ui.check
 
 import kotlinx.coroutines.flow.filterNotNull
+import com.valnetia.mobilewidget.core.service.InvoiceIdFlow
 import com.valnetia.mobilewidget.usecase.RequestPutLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first

@@ -18,11 +18,12 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.asFlow
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textview.MaterialTextView
-import com.valnetia.mobilewidget.WidgetSdk
+import com.valnetia.mobilewidget.WidgetAccess
 import com.valnetia.mobilewidget.api.ApiException
 import com.valnetia.mobilewidget.core.base.BaseBindingFragment
 import com.valnetia.mobilewidget.core.launchInViewLifecycle
 import com.valnetia.mobilewidget.core.ui.ErrorMessages
+import com.valnetia.mobilewidget.databinding.ActivityMainBinding
 import com.valnetia.mobilewidget.databinding.FooterBinding
 import com.valnetia.mobilewidget.databinding.InputFieldBinding
 import com.valnetia.mobilewidget.databinding.ValnetiaQuoteDetailsBinding
@@ -62,23 +63,23 @@ abstract class BaseQuoteFragment : BaseBindingFragment<QuoteCreationBinding>() {
      * no view binding at that moment.
      */
     private val container by lazy {
-        (activity as? WidgetHostActivity)
-            ?.viewBinding
+        ((activity as? WidgetHostActivity)
+            ?.viewBinding as? ActivityMainBinding)
             ?.loadingFrameLayout
     }
 
     private val visibleFrame = Rect()
     private val locationOnScreen = IntArray(2)
 
-    private val binding: ValnetiaQuoteDetailsBinding? by lazy {
-        (activity as? WidgetHostActivity)
-            ?.viewBinding
+    private val detailsBinding: ValnetiaQuoteDetailsBinding? by lazy {
+        ((activity as? WidgetHostActivity)
+            ?.viewBinding as? ActivityMainBinding)
             ?.includedAmountTo
     }
 
-    private val secondaryBinding: FooterBinding? by lazy {
-        (activity as? WidgetHostActivity)
-            ?.viewBinding
+    private val secondaryBinding: androidx.viewbinding.ViewBinding? by lazy {
+        ((activity as? WidgetHostActivity)
+            ?.viewBinding as? ActivityMainBinding)
             ?.includedBottomSheet
     }
 
@@ -100,22 +101,22 @@ abstract class BaseQuoteFragment : BaseBindingFragment<QuoteCreationBinding>() {
 
     abstract fun createOutputBinding(binding: QuoteCreationBinding): InputFieldBinding
 
-    abstract fun setQuoteAmountText(binding: QuoteCreationBinding, value: String?)
+    abstract fun setQuoteAmount(binding: QuoteCreationBinding, amount: String)
 
     abstract fun bindAmounts(binding: QuoteCreationBinding)
 
-    private fun resolveParentCallbacks(): QuoteNavigationHost {
+    private fun resolveParentCallbacks(): QuoteCallback {
         // Prefers the parent fragment and falls back to the activity. Throws ClassCastException
         // naming whichever was found if it lacks the interface.
         val parent: Any? = parentFragment ?: activity
-        return parent as? QuoteNavigationHost
-            ?: throw ClassCastException("$parent must implement ${QuoteNavigationHost::class}")
+        return parent as? QuoteCallback
+            ?: throw ClassCastException("$parent must implement ${QuoteCallback::class}")
     }
 
-    private fun resolveParentListener(): ScrollContainerHost {
+    private fun resolveParentListener(): QuoteEffect {
         val parent: Any? = parentFragment ?: activity
-        return parent as? ScrollContainerHost
-            ?: throw ClassCastException("$parent must implement ${ScrollContainerHost::class}")
+        return parent as? QuoteEffect
+            ?: throw ClassCastException("$parent must implement ${QuoteEffect::class}")
     }
 
     private fun resolveHostFragment(): WidgetCallbacks {
@@ -188,7 +189,7 @@ abstract class BaseQuoteFragment : BaseBindingFragment<QuoteCreationBinding>() {
             quoteField.addTextChangedListener(object : TextWatcher {
 
                 override fun afterTextChanged(string: Editable?) {
-                    setQuoteAmountText(this@apply, string.toString())
+                    setQuoteAmount(this@apply, string.toString())
                 }
 
                 override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
@@ -249,7 +250,7 @@ abstract class BaseQuoteFragment : BaseBindingFragment<QuoteCreationBinding>() {
 
             // Seeds the label before observeViewModel starts collecting. A null payment method
             // passes null through.
-            setQuoteAmountText(this, this@BaseQuoteFragment.viewModel.paymentMethod.value?.displayName)
+            setQuoteAmount(this, this@BaseQuoteFragment.viewModel.paymentMethod.value?.displayName.orEmpty())
 
             // Keeps the spacer below the submit button sized to the space left above the keyboard
             focusListener = ViewTreeObserver.OnGlobalLayoutListener {
@@ -276,7 +277,7 @@ abstract class BaseQuoteFragment : BaseBindingFragment<QuoteCreationBinding>() {
                         submitButton.height -
                         submitButton.translationY
 
-                val headerHeight = binding?.root?.height ?: 0
+                val headerHeight = detailsBinding?.root?.height ?: 0
 
                 val chipsHeight = this@BaseQuoteFragment.container?.height ?: 0
 
@@ -302,13 +303,13 @@ abstract class BaseQuoteFragment : BaseBindingFragment<QuoteCreationBinding>() {
                         screenHeight = screenHeight,
                         visibleScreenHeight = visibleScreenHeight,
                         imeHeight = imeHeight,
-                        scrollPosition = (hostListenerLazy.value as WidgetHostActivity).viewBinding?.scrollContainer?.scrollY ?: 0
+                        scrollPosition = ((hostListenerLazy.value as WidgetHostActivity).viewBinding as? ActivityMainBinding)?.scrollContainer?.scrollY ?: 0
                     )
                 )
             }
             scrollListener = ViewTreeObserver.OnScrollChangedListener {
                 this@BaseQuoteFragment.viewModel.retryCount.setScrollState(
-                    (hostListenerLazy.value as WidgetHostActivity).viewBinding?.scrollContainer?.scrollY ?: 0
+                    ((hostListenerLazy.value as WidgetHostActivity).viewBinding as? ActivityMainBinding)?.scrollContainer?.scrollY ?: 0
                 )
             }
             // Both listeners are removed in onDestroyBinding. The casts require the scroll host to
@@ -326,7 +327,7 @@ abstract class BaseQuoteFragment : BaseBindingFragment<QuoteCreationBinding>() {
 
     override fun onDestroyBinding(binding: QuoteCreationBinding) {
         binding.submitButton.viewTreeObserver.removeOnGlobalLayoutListener(focusListener)
-        (hostListenerLazy.value as WidgetHostActivity).requireViewBinding().scrollContainer.viewTreeObserver
+        ((hostListenerLazy.value as WidgetHostActivity).requireViewBinding() as ActivityMainBinding).scrollContainer.viewTreeObserver
             .removeOnScrollChangedListener(scrollListener)
     }
 
@@ -371,7 +372,7 @@ abstract class BaseQuoteFragment : BaseBindingFragment<QuoteCreationBinding>() {
         }
 
         launchInViewLifecycle {
-            viewModel.paymentMethod.collect { setQuoteAmountText(requireBinding(), it?.displayName) }
+            viewModel.paymentMethod.collect { setQuoteAmount(requireBinding(), it?.displayName.orEmpty()) }
         }
 
         launchInViewLifecycle {
@@ -467,7 +468,7 @@ abstract class BaseQuoteFragment : BaseBindingFragment<QuoteCreationBinding>() {
                     ErrorMessages.getErrorButtonText(localization, throwable)
                 ) { _, _ ->
                     requireActivity().finish()
-                    WidgetSdk.requireWidget().onWidgetClosed()
+                    WidgetAccess.requireWidget().onWidgetClosed()
                 }
                 .show()
         }

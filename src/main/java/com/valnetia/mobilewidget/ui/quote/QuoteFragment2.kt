@@ -17,9 +17,9 @@ import kotlinx.coroutines.launch
  * Also allows picking a crypto currency from a list.
  */
 class QuoteFragment2 : BaseQuoteFragment() {
-    private val viewModel: QuoteViewModel by viewModels()
+    private val quoteViewModel: QuoteViewModel by viewModels()
 
-    override fun getViewModel(): QuoteViewModel2 = viewModel
+    override fun getViewModel(): QuoteViewModel2 = quoteViewModel
 
     /**
      * Hides the second input so only one amount field shows, wires the fee and summary taps, then
@@ -29,15 +29,15 @@ class QuoteFragment2 : BaseQuoteFragment() {
         toInput.root.isGone = true
         feeLayout.setOnClickListener { onSwapClick(binding) }
         summaryLayout.setOnClickListener(::openCurrencyPicker)
-        launchInViewLifecycle(QuoteCollector(this@QuoteFragment2, binding))
+        launchInViewLifecycle { QuoteCollector(this@QuoteFragment2, binding).invoke(this) }
         feeText.text = amount
-        launchInViewLifecycle(QuoteStateCollector(this@QuoteFragment2, binding))
+        launchInViewLifecycle { QuoteStateCollector(this@QuoteFragment2, binding).invoke() }
     }
 
     /**
      * The amount is typed into fromInput, since toInput is hidden.
      */
-    override fun bindView(binding: QuoteCreationBinding): InputFieldBinding = binding.fromInput
+    override fun createOutputBinding(binding: QuoteCreationBinding): InputFieldBinding = binding.fromInput
 
     private fun openCurrencyPicker(view: View) {
         startActivity(Intent(requireContext(), CryptoCurrencyPickerActivity::class.java))

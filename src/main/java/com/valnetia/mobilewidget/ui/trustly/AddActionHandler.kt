@@ -21,7 +21,7 @@ internal class AddActionHandler(
         // The launched coroutine belongs to the ViewModel scope, so it outlives the view and is
         // cancelled only when the ViewModel is cleared.
         val viewModel =
-            fragment.viewModel.value
+            fragment.viewModel
 
         // launch coroutine inside ViewModel scope
         viewModel.viewModelScope.launch(block = AddPaymentMethodLambda(viewModel))

@@ -28,7 +28,7 @@ internal class BankSelectedHandler(
         }
 
         val viewModel =
-            fragment.viewModel.value
+            fragment.viewModel
 
         viewModel.selectedSession.value = bankSession
         // The ViewModel and the repository both get the same session object.

@@ -25,7 +25,7 @@ internal class PayActionHandler(
         }
 
         val viewModel =
-            fragment.viewModel.value
+            fragment.viewModel
 
         // coroutine within ViewModel scope
         viewModel.viewModelScope.launch(block = PayLambda(viewModel))

@@ -10,7 +10,7 @@ internal class DataCollectLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        val refreshUseCase = wallet.viewModel.value.refreshUseCase
+        val refreshUseCase = wallet.viewModel.refreshUseCase
         // Each status from refreshUseCase goes to a StatusCollector bound to this fragment.
         refreshUseCase.collect(StatusCollector(wallet))
     }

@@ -39,7 +39,7 @@ internal class EventCollector2(
                     val listener = wallet.listener
                     // A success without data sends the current transaction to the activity instead
                     // of a payment result.
-                    val request = F(wallet.viewModel.value.addressFlow)
+                    val request = F(wallet.viewModel.addressFlow)
                     (listener as ValnetiaMainBuyActivity).onResponseUpdated(request)
                 }
             }

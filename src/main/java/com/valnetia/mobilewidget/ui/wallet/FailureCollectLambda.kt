@@ -10,7 +10,7 @@ class FailureCollectLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        val sharedCommands = wallet.viewModel.value.sharedCommands
+        val sharedCommands = wallet.viewModel.sharedCommands
 
         // Every shared command, errors included, goes to an EventCollector2 bound to this
         // fragment.

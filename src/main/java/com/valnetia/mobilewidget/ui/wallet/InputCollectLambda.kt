@@ -14,6 +14,6 @@ class InputCollectLambda(
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // amountText is LiveData turned into a Flow, so it is observed only while this coroutine
         // runs.
-        wallet.viewModel.value.amountText.asFlow().distinctUntilChanged().collect(InputTextCollector(wallet))
+        wallet.viewModel.amountText.asFlow().distinctUntilChanged().collect(InputTextCollector(wallet))
     }
 }

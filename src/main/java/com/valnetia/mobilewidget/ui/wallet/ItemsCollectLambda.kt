@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 class ItemsCollectLambda(private val wallet: WalletFragment) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val kls = wallet.viewModel.value.eventChannel.receiveAsFlow()
+        val kls = wallet.viewModel.eventChannel.receiveAsFlow()
 
         // A new EventCollector bound to this fragment receives every event until collection stops.
         kls.collect(EventCollector(wallet))

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.E
 class PagesCollectLambda(private val wallet: WalletFragment) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val currentCurrencyFlow = wallet.viewModel.value.amountState
+        val currentCurrencyFlow = wallet.viewModel.amountState
         // WalletItemFlow resolves null items in amountState before they reach the collectors
         // below.
         val filtered = E(WalletItemFlow(currentCurrencyFlow, wallet))

@@ -1,6 +1,7 @@
 package com.valnetia.mobilewidget.ui.wallet
 
 import com.valnetia.mobilewidget.core.ErrorResult
+import com.valnetia.mobilewidget.model.local.EmptyState
 import com.valnetia.mobilewidget.core.LoadingUiState
 import com.valnetia.mobilewidget.core.UiStateSuccess
 import kotlinx.coroutines.flow.FlowCollector
@@ -23,7 +24,7 @@ internal class WalletEventCollector(private val viewModel: WalletViewModel) : Fl
         LoadingState.INSTANCE -> {
             viewModel.eventChannel.send(LoadingUiState.instance)
         }
-        EmptyState -> {
+        is EmptyState -> {
             viewModel.eventChannel.send(UiStateSuccess(Unit))
         }
     }

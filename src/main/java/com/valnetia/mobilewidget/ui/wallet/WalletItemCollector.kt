@@ -24,7 +24,7 @@ internal class WalletItemCollector(
         } else {
             // Only a null item reads the view model's addressFlow; non-null items pass through
             // without touching the view model.
-            val tx: Transaction = F(wallet.viewModel.value.addressFlow)
+            val tx: Transaction = F(wallet.viewModel.addressFlow)
             tx.toLocalRequest()
         }
 

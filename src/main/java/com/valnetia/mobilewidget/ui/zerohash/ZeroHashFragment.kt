@@ -1,6 +1,7 @@
 package com.valnetia.mobilewidget.ui.zerohash
 
 import android.content.Context
+import com.valnetia.mobilewidget.ui.check.CheckHost
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater

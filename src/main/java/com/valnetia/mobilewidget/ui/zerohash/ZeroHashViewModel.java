@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.g;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.t1;
+import kotlinx.coroutines.Job;
 
 /**
  * State holder for the Zero Hash confirmation screen. Constructing it calls
@@ -28,7 +28,7 @@ public final class ZeroHashViewModel extends ViewModel {
      */
     public final MutableStateFlow uiStateFlow = StateFlowKt.MutableStateFlow(new ZeroHashState(false, false, null, false));
     public final MutableStateFlow loadingFlow = StateFlowKt.MutableStateFlow(false);
-    public t1 job;
+    public Job job;
     public final StateFlow stateFlow;
 
     public ZeroHashViewModel() {

@@ -1,6 +1,7 @@
 package com.valnetia.mobilewidget.ui.payments.addcard
 
 import androidx.lifecycle.asFlow
+import com.valnetia.mobilewidget.model.response.CardBrand
 import com.valnetia.mobilewidget.core.mapper.PaymentRequestMapper
 import com.valnetia.mobilewidget.model.request.CardDataValidation
 import com.valnetia.mobilewidget.model.request.CardValidation

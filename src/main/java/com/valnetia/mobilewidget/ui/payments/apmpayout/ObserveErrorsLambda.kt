@@ -6,7 +6,7 @@ class ObserveErrorsLambda(private val viewModel: ApmPayoutFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
          // Suspends collecting uiState until the flow ends or the scope is cancelled.
-         viewModel.viewModel.value.uiState
+         viewModel.viewModel.uiState
              .collect(ApmPayoutDismissCollector(viewModel))
     }
 }

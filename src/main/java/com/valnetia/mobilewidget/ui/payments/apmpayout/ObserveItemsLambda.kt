@@ -6,7 +6,7 @@ class ObserveItemsLambda(private val viewModel: ApmPayoutFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
          // Suspends collecting errorState until the flow ends or the scope is cancelled.
-         viewModel.viewModel.value.errorState
+         viewModel.viewModel.errorState
              .collect(ItemClickInterceptor(viewModel))
     }
 }

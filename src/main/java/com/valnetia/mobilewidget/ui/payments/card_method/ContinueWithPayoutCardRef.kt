@@ -14,7 +14,7 @@ class ContinueWithPayoutCardRef(fragment: CardMethodFragment) :
      * while the view model remains.
      */
     override fun invoke(p1: String) {
-        val viewModel = (receiver as CardMethodFragment).viewModel.value
+        val viewModel = (receiver as CardMethodFragment).viewModel
         viewModel.viewModelScope.launch {
             viewModel.continueWithPayoutCard(p1)
         }

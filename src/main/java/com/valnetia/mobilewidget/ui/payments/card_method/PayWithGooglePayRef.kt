@@ -15,8 +15,8 @@ class PayWithGooglePayRef(fragment: AltCardMethodFragment) :
      */
     override fun invoke() {
         val f = receiver as AltCardMethodFragment
-        val amount = f.viewModel.value.state.value.takeIf { it > 0 } ?: return
-        val cardNumber = f.viewModel.value.cardNumber.value ?: return
+        val amount = f.viewModel.state.value.takeIf { it > 0 } ?: return
+        val cardNumber = f.viewModel.cardNumber.value ?: return
         f.job?.cancel()
         f.job = f.lifecycleScope.launch {
             f.loadGooglePayment(amount, cardNumber)

@@ -15,7 +15,7 @@ class PaymentResultCollector(private val parent: CardMethodFragment): FlowCollec
             is ErrorResult2 -> parent.lifecycleScope.launch { parent.handleStatus(null) }
             is LoadingUiState -> {
                 // Called inline, so the next state waits until processing and handleStatus finish.
-                val status = parent.viewModel.value.processCard()
+                val status = parent.viewModel.processCard()
                 parent.handleStatus(status)
             }
             else -> {}

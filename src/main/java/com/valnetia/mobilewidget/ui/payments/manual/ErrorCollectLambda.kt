@@ -5,6 +5,6 @@ internal class ErrorCollectLambda(
 ) {
     suspend operator fun invoke() {
         // Each errorFlow value is handled by a collector built from the fragment.
-        viewModel.viewModel.value.errorFlow.collect(newValnetiaEventCollector(viewModel))
+        viewModel.viewModel.errorFlow.collect(newValnetiaEventCollector(viewModel))
     }
 }

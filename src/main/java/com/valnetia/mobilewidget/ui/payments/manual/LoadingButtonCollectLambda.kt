@@ -11,7 +11,7 @@ internal class LoadingButtonCollectLambda(
      * through the fragment.
      */
     suspend operator fun invoke() {
-        viewModel.viewModel.value.detailsFlow.collect(
+        viewModel.viewModel.detailsFlow.collect(
             newManualPaymentButtonCollector(
                 loadingButton,
                 viewModel

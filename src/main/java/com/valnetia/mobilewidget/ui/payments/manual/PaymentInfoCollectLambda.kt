@@ -8,6 +8,6 @@ internal class PaymentInfoCollectLambda(
 ) {
     suspend operator fun invoke() {
         // Each paymentInfoFlow value goes to a collector built from this binding and fragment.
-        viewModel.viewModel.value.paymentInfoFlow.collect(newSwiftToggleCollector(binding, viewModel))
+        viewModel.viewModel.paymentInfoFlow.collect(newSwiftToggleCollector(binding, viewModel))
     }
 }

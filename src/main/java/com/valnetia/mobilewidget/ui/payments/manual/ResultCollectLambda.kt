@@ -6,7 +6,7 @@ internal class ResultCollectLambda(
     private val viewModel: ManualPaymentFragment
 ) {
     suspend operator fun invoke() {
-        val booleanFlow = viewModel.viewModel.value.resultSharedFlow
+        val booleanFlow = viewModel.viewModel.resultSharedFlow
         // Wraps the shared result flow, and whatever passes take(1) opens the processing screen.
         val manualPaymentFlowWrapper = ManualPaymentFlowWrapper(booleanFlow)
         manualPaymentFlowWrapper

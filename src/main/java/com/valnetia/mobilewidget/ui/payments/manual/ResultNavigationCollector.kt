@@ -20,7 +20,7 @@ internal class ResultNavigationCollector(
             ?: throw ClassCastException("$parentFragment must implement ${ManualPaymentHost::class}")
 
         // Throws ClassCastException if the result is not a Transaction.
-        val transaction = viewModel.viewModel.value.resultFlow.F() as Transaction
+        val transaction = viewModel.viewModel.resultFlow.F() as Transaction
         WidgetHostActivity.navigateToStep(
             host as ValnetiaMainBuyActivity,
             PaymentProcessing(transaction.invoiceId),

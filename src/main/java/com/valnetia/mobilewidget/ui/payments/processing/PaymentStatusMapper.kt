@@ -1,6 +1,7 @@
 package com.valnetia.mobilewidget.ui.payments.processing
 
 import kotlinx.coroutines.flow.FlowCollector
+import com.valnetia.mobilewidget.model.response.PaymentStatus
 
 /**
  * Maps a payment status to the processing status shown in the message view.

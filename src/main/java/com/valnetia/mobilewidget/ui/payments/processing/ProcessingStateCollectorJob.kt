@@ -8,7 +8,7 @@ class ProcessingStateCollectorJob(
     private val owner: PaymentProcessingFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        val flow = owner.viewModel.value.processingFlag.distinctUntilChanged()
+        val flow = owner.viewModel.processingFlag.distinctUntilChanged()
         // collect suspends until the flag flow ends, and false values never reach
         // ProcessingFlagCollector.
         flow.collect(TrueOnlyFlowCollector(ProcessingFlagCollector(owner)))

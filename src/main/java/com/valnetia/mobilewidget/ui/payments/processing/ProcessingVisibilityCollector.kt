@@ -17,10 +17,10 @@ class ProcessingVisibilityCollector(
         fragment.renderStatus(binding, state)
         // The link is shown only for the first status, with the flag set and a transaction that allows it
         if (state.ordinal == 0) {
-            val viewModelValue = fragment.viewModel.value.isMockFlow
+            val viewModelValue = fragment.viewModel.isMockFlow
             val isMockFlow = viewModelValue.value
             if (isMockFlow) {
-                val transaction = fragment.viewModel.value.transaction.F()
+                val transaction = fragment.viewModel.transaction.F()
                 // Even with the flag set, an isEusd transaction keeps the link hidden.
                 binding.blockExplorerLink.visibility = if (transaction.isEusd) View.GONE else View.VISIBLE
                 return

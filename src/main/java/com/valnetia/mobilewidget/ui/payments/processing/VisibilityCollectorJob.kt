@@ -10,7 +10,7 @@ class VisibilityCollectorJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // collect suspends here until the status flow ends or the calling scope is cancelled.
-        fragment.viewModel.value.status.collect(
+        fragment.viewModel.status.collect(
             ProcessingVisibilityCollector(fragment, binding)
         )
     }

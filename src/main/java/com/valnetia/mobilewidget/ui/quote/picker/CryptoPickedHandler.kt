@@ -9,7 +9,7 @@ class CryptoPickedHandler(
 ) : (Crypto) -> Unit {
 
     override fun invoke(crypto: Crypto) {
-        val viewModel = activity.viewModel.value
+        val viewModel = activity.viewModel
         // The pick runs in viewModelScope, so finish() does not wait for it to complete.
         viewModel.viewModelScope.launch {
             viewModel.pickCrypto(crypto)

@@ -6,7 +6,7 @@ class CryptoStateCollector(
     private val activity: CryptoCurrencyPickerActivity,
 ) {
     suspend fun collect() {
-        val state = activity.viewModel.value.currenciesLiveData.asFlow()
+        val state = activity.viewModel.currenciesLiveData.asFlow()
         // Never returns normally; collecting a LiveData flow lasts until cancellation.
         state.collect(CryptoCurrencyListCollector(activity))
     }

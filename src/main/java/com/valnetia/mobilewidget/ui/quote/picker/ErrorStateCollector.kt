@@ -6,7 +6,7 @@ class ErrorStateCollector(
     private val activity: CryptoCurrencyPickerActivity,
 ) {
     suspend fun collect() {
-        val state = activity.viewModel.value.searchQueryLiveData.asFlow()
+        val state = activity.viewModel.searchQueryLiveData.asFlow()
         // Suspends for as long as the search query LiveData is being collected.
         state.collect(CryptoSearchEnabledCollector(activity))
     }

@@ -13,7 +13,7 @@ class TitleBinder(
         val titleView: MaterialTextView = binding.toolbarTitle
         // Suspends until currenciesFlow emits, then takes only that first value, so the title is
         // set once and ignores later changes.
-        val key = when (hostActivity.viewModel.value.currenciesFlow.first()) {
+        val key = when (hostActivity.viewModel.currenciesFlow.first()) {
             OperationType.REPEAT_COUNTDOWN -> "mobsdk.fiat_selection_title"
             OperationType.DO_NOT_REPEAT -> "mobsdk.crypto_selection_title"
         }
