@@ -55,7 +55,7 @@ import com.valnetia.mobilewidget.model.local.TrustlyDestinationA
 import com.valnetia.mobilewidget.model.local.TrustlyBankSession
 import com.valnetia.mobilewidget.model.local.WalletInput
 import com.valnetia.mobilewidget.model.local.ZeroHashAgreement
-import com.valnetia.mobilewidget.model.response.FeeAmount
+import com.valnetia.mobilewidget.model.response.PaymentMethodAmount
 import com.valnetia.mobilewidget.model.response.QuoteFees
 import com.valnetia.mobilewidget.model.response.Transaction
 import com.valnetia.mobilewidget.ui.check.CheckHost
@@ -81,6 +81,7 @@ import com.valnetia.mobilewidget.ui.payments.card_method.AltCardMethodFragment
 import com.valnetia.mobilewidget.ui.payments.card_method.CardMethodFragment
 import com.valnetia.mobilewidget.ui.payments.card_method.Navigator
 import com.valnetia.mobilewidget.ui.payments.makepayment.MakePaymentFragment
+import com.valnetia.mobilewidget.ui.payments.makepayment.MakePaymentListener
 import com.valnetia.mobilewidget.ui.payments.manual.ManualPaymentFragment
 import com.valnetia.mobilewidget.ui.payments.manual.ManualPaymentProcessingFragment as ManualPaymentWaitingFragment
 import com.valnetia.mobilewidget.ui.payments.methods.PaymentMethodMarker
@@ -113,15 +114,15 @@ abstract class WidgetHostActivity :
         ),
         QuoteEffect, EmailInputListener, EmailCodeListener, Navigator, ProcessingHost,
         WidgetEventSink, WidgetCallbacks, QuoteCallback, PaymentMethodMarker,
-        ZeroHashListener, MarketClickInterceptor, CheckHost, CloseWidgetListener {
+        ZeroHashListener, MarketClickInterceptor, CheckHost, CloseWidgetListener, MakePaymentListener {
     final override fun onViewBound(binding: ViewBinding) {
         binding as ActivityMainBinding
-        binding.footer.poweredByTextView.text = localizationManager.value.getMessage("mobsdk.widget_powered_by")
+        binding.includedPromoInput.footerTitle.text = localizationManager.value.getMessage("mobsdk.widget_powered_by")
         binding.includedAmountTo.totalFeesTextView.text = localizationManager.value.getMessage("mobsdk.widget_total_fees")
 
         // Read once when the view is bound, so this text does not follow later changes to
         // invoiceId.
-        val invoiceId = viewModel.repositoryDelegate.invoiceId.value.orEmpty()
+        val invoiceId = viewModel.invoiceId.value.orEmpty()
         binding.includedAmountTo.invoiceIdTextView.text =
                 localizationManager.value.getFormattedMessage("mobsdk.widget_invoice_fmt", invoiceId)
         binding.includedAmountTo.liveChatTextView.text =
@@ -138,7 +139,7 @@ abstract class WidgetHostActivity :
                 localizationManager.value.getMessage("mobsdk.zero_hash_disclaimer_fee")
         binding.includedAmountTo.zeroHashOrdersDisclaimerTextView.text =
                 localizationManager.value.getMessage("mobsdk.zero_hash_disclaimer_orders")
-        binding.includedLayoutF.priceWillUpdateTextView.text =
+        binding.includedInfoRow.priceWillUpdateTextView.text =
                 localizationManager.value.getMessage("mobsdk.widget_price_will_update")
     }
 
@@ -289,7 +290,7 @@ abstract class WidgetHostActivity :
             it.hideKeyboard()
         }
 
-        binding.includedLayoutF.root.setOnClickListener { showQuoteTimerDescription(this, it) }
+        binding.includedInfoRow.root.setOnClickListener { showQuoteTimerDescription(this, it) }
 
         binding.bottomFrameLayout.setOnClickListener {
             it.hideKeyboard()
@@ -328,7 +329,7 @@ abstract class WidgetHostActivity :
         lifecycleScope.launch { observeSteps() }
 
         val balancesFlow = viewModel.quoteLive.asFlow()
-        val footer = binding.footer
+        val footer = binding.includedPromoInput
         launchInActivityLifecycle { bindFooter(balancesFlow, footer, this@WidgetHostActivity) }
 
         // перехват системной кнопки Back
@@ -381,19 +382,19 @@ abstract class WidgetHostActivity :
             val transactionFees = transaction.finalFees ?: transaction.fees
             val currency = transactionFees.currency
             fees = QuoteFees(
-                    FeeAmount(transactionFees.networkFee, currency),
-                    FeeAmount(transactionFees.serviceFee, currency),
-                    FeeAmount(transactionFees.totalFee, currency),
+                    PaymentMethodAmount(transactionFees.networkFee, currency),
+                    PaymentMethodAmount(transactionFees.serviceFee, currency),
+                    PaymentMethodAmount(transactionFees.totalFee, currency),
                     null
             )
         } else {
             val selectedPaymentMethod = vm.selectedPaymentMethod.value
             if (selectedPaymentMethod != null) {
-                val quote = vm.repositoryDelegate.quote.value
+                val quote = vm.quote.value
                 if (quote != null) {
                     // first throws NoSuchElementException if the selected method id is absent from
                     // the current quote's payment methods.
-                    val method = quote.paymentMethods.first { it.id == selectedPaymentMethod.id }
+                    val method = quote.paymentMethods.first { it.paymentMethod == selectedPaymentMethod.paymentMethod }
                     fees = method.finalFees ?: method.fees
                 }
             }
@@ -413,10 +414,10 @@ abstract class WidgetHostActivity :
     private fun copyInvoiceId(activity: WidgetHostActivity, binding: ActivityMainBinding, view: View) {
         // Without an invoice id nothing is copied and no tooltip appears. The label in onViewBound
         // shows an empty id instead.
-        val invoiceId = activity.viewModel.repositoryDelegate.invoiceId.value ?: return
+        val invoiceId = activity.viewModel.invoiceId.value ?: return
         activity.copyToClipboard(invoiceId)
         TooltipUtils.showTooltip(
-                binding.contentLayout,
+                binding.rootConstraintLayout,
                 binding.includedAmountTo.copyIcon,
                 activity.localizationManager.value.getMessage("mobsdk.widget_copy_notif"),
                 activity.lifecycleScope
@@ -525,7 +526,7 @@ abstract class WidgetHostActivity :
      * A new intent without a step is a no-op, and any exception while reading the extra is
      * swallowed, so a bad extra never crashes the host.
      */
-    final override fun onNewIntent(intent: Intent?) {
+    final override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         intent?.let {
@@ -556,8 +557,77 @@ abstract class WidgetHostActivity :
         launchInActivityLifecycle { observeErrors() }
     }
 
+    /** A created payment moves on to its processing screen. */
+    override fun onTransactionCreated(step: PaymentProcessing) {
+        navigateToStep(step)
+    }
+
     final override fun onBackRequested() {
         lifecycleScope.launch { handleBack() }
+    }
+
+    // Observers of the host screen; each hands one flow to the collector that applies it.
+
+    private suspend fun observeViewState() = ObserveBuyLambda(this).invoke(lifecycleScope)
+
+    private suspend fun observeBinding(binding: ActivityMainBinding) = CollectCurrentStepLambda(binding).invoke()
+
+    private suspend fun observeNavigationBar(binding: ActivityMainBinding) {
+        WidgetAccess.requireWidget().isUserBanned().collect(BannedStateCollector(this))
+    }
+
+    private suspend fun observeFooter(binding: ActivityMainBinding) =
+            viewModel.repositoryDelegate.error.asFlow().collect(FieldVisibilityCollector(binding))
+
+    private suspend fun observeLoading(binding: ActivityMainBinding) = ObserveDelegateLambda(this).invoke(lifecycleScope)
+
+    private suspend fun observeSteps() = ScreenObserverLambda(this).invoke(lifecycleScope)
+
+    private suspend fun observeCurrentStep() = CollectStateLambda(this).invoke(lifecycleScope)
+
+    private suspend fun observeBalance() = ActivityBalanceCollector(this).collect()
+
+    private suspend fun observeUpdates() = ActivityUpdatesCollector(this).collect()
+
+    private suspend fun observeNavigation() = ActivityStateCollector(this).collect()
+
+    private suspend fun observeFlags() {
+        viewModel.stayInAppFlow.collect(WarningDialogCollector(requireViewBinding() as ActivityMainBinding, this))
+    }
+
+    private suspend fun observeStates() = CollectStateLambda2(this).invoke()
+
+    private suspend fun observeErrors() =
+            viewModel.repositoryDelegate.flagged.asFlow().collect(VisibilityCollector(requireViewBinding() as ActivityMainBinding))
+
+    private suspend fun handleBack() = BackPressLambda(this).invoke(lifecycleScope)
+
+    /**
+     * Shows [fragment] once the host is resumed; [clearBackStack] first drops every earlier
+     * screen.
+     */
+    private suspend fun showFragment(
+            fragment: BaseFragment,
+            tag: String,
+            addToBackStack: Boolean,
+            clearBackStack: Boolean,
+            animate: Boolean
+    ) {
+        if (clearBackStack) {
+            supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
+        ReplaceFragmentWhenResumed(this, fragment, tag, animate, addToBackStack, false).run()
+    }
+
+    /**
+     * After the transaction checks pass, the loading screen works out the next step of the flow,
+     * as it does after a BridgerPay payment.
+     */
+    private fun resolveNextStep() {
+        val loadingIntent = Intent(this, ValnetiaLoadingActivity::class.java)
+        loadingIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+        loadingIntent.putExtra("extra.resolve_step", true)
+        startActivity(loadingIntent)
     }
 
     fun navigateToStep(
@@ -672,6 +742,8 @@ abstract class WidgetHostActivity :
             } to "tag.transaction_details_fragment"
             is ManualPayment -> ManualPaymentFragment() to "tag.manual_payment_fragment"
             is ManualPaymentWaiting -> ManualPaymentWaitingFragment() to "tag.manual_payment_waiting_fragment"
+            // A step no screen shows (e.g. the initial Destination) only becomes the current step.
+            else -> return
         }
         val (fragment, tag) = pair
         // The fragment is shown from a coroutine, so it is not yet attached when navigateToStep
