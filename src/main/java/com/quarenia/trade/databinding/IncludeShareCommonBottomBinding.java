@@ -53,6 +53,10 @@ public final class IncludeShareCommonBottomBinding implements ViewBinding {
   @NonNull
   public final View viewNoReferCode;
 
+  /** The same view, under the name the refer share dialog reads. */
+  @NonNull
+  public final View emptyHint;
+
   private IncludeShareCommonBottomBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull ImageView ivLogoQuarenia,
       @NonNull ImageView ivQrCode, @NonNull LinearLayout content, @NonNull TextView referCode,
@@ -67,6 +71,7 @@ public final class IncludeShareCommonBottomBinding implements ViewBinding {
     this.clBottom = container;
     this.tvReferCode = referCode;
     this.viewNoReferCode = rootView.findViewById(R.id.view_no_refer_code);
+    this.emptyHint = this.viewNoReferCode;
   }
 
   @Override
