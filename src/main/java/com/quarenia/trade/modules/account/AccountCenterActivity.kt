@@ -62,7 +62,7 @@ import com.quarenia.trade.utils.extensions.showRxDialogFragment
 import com.quarenia.trade.utils.extensions.setOnFastClickListener
 import com.quarenia.trade.widget.dialog.FunctionReminderDialog
 import com.quarenia.uicommon.component.immersionbar.getNavigationBarHeight
-import com.quarenia.uicommon.component.immersionbar.immersionBar
+import com.quarenia.uicommon.component.immersionbar.applyToActivity
 import com.quarenia.uicommon.extension.pxFromDpInt
 import com.quarenia.uicommon.extension.setOnSafeClick
 import com.quarenia.uicommon.extension.setPaddingBottom
@@ -270,7 +270,7 @@ class AccountCenterActivity : BaseViewBindingActivity<ActivityAccountCenterBindi
     }
 
     override fun setupImmersionBar() {
-        immersionBar {
+        applyToActivity {
             paddingTopViews = arrayOf(binding.clActionBar)
             headerPresenter?.applyImmersionBar(this)
         }
@@ -294,11 +294,11 @@ class AccountCenterActivity : BaseViewBindingActivity<ActivityAccountCenterBindi
             // When it is null, no dialog is shown.
             val referralCode = referViewModel.referInfoData.value?.referralCode
             if (referralCode != null) {
-                val activities = referViewModel.getReferActivities()
-                ShareImageDialog.showReferDialog(
+                val activities = referViewModel.sharePosterData.value?.regularPictures.orEmpty()
+                ShareImageDialog.show(
                     supportFragmentManager,
                     referralCode,
-                    activities as ArrayList,
+                    ArrayList(activities),
                     "refer"
                 )
             }

@@ -51,7 +51,7 @@ class PerpetualHistoryPlanOrderFragment : BaseViewBindingFragment<FragmentPerpet
                     viewModel.availableMarketType.value ?: 1,
                 )
             }
-        }, object : OnScrollToBottomListener {
+        }, object : OnScrollToBottomListener() {
             override fun onReachBottom() {
                 fetchPage(currentPage + 1)
             }
@@ -151,7 +151,7 @@ class PerpetualHistoryPlanOrderFragment : BaseViewBindingFragment<FragmentPerpet
             currentPage = 1
             fetchPage(currentPage)
         } else {
-            binding.rvData.setData(emptyList())
+            binding.rvData.setData(emptyList<PerpetualHistoryPlanOrder>())
         }
     }
 
