@@ -18,8 +18,13 @@ public final class DialogFixedInvestSubscriptionSuccessContentBinding implements
   @NonNull
   private final ConstraintLayout rootView;
 
+  /** The subscribed amount and asset (amount_text). */
+  @NonNull
+  public final android.widget.TextView amountText;
+
   private DialogFixedInvestSubscriptionSuccessContentBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
+    this.amountText = rootView.findViewById(R.id.amount_text);
   }
 
   @Override

@@ -95,44 +95,44 @@ class MarketMakingLiquidityPoolActivity : BaseComposeActivity() {
                 viewModel.handleAction(action)
             }
 
-            MarketMakingAction.BackClick -> finish()
-            MarketMakingAction.HelpClick -> HelpGuideDialog.showHelpGuide(
+            MarketMakingAction.OnBackClick -> finish()
+            MarketMakingAction.OnHelpClick -> HelpGuideDialog.showHelpGuide(
                 this,
                 3
             )
-            MarketMakingAction.RecordsClick -> showRecordMenu(holder)
-            MarketMakingAction.RemoveClick -> {
+            MarketMakingAction.OnRecordsClick -> showRecordMenu(holder)
+            MarketMakingAction.OnRemoveClick -> {
                 MarketMakingRemoveLiquidityActivity.start(this, market)
                 MetricsUtil.recordCounter(357)
                 MetricsUtil.recordUniqueCounter(358)
             }
-            MarketMakingAction.AddClick -> {
+            MarketMakingAction.OnAddClick -> {
                 MarketMakingAddLiquidityActivity.start(this, market)
                 MetricsUtil.recordCounter(353)
                 MetricsUtil.recordUniqueCounter(354)
             }
-            MarketMakingAction.MyLiquidityIconClick -> AssetsHistoryDialogFragment.show(
+            MarketMakingAction.OnMyLiquidityIconClick -> AssetsHistoryDialogFragment.show(
                 this.supportFragmentManager,
                 state.buyAsset,
                 state.market,
                 "AMM",
             )
-            is MarketMakingAction.PoolTitleClick -> showIntroductionDialog(action.feeRefundRate)
-            MarketMakingAction.TotalLiquidityLabelClick -> {
+            is MarketMakingAction.OnPoolTitleClick -> showIntroductionDialog(action.feeRefundRate)
+            MarketMakingAction.OnTotalLiquidityLabelClick -> {
                 DialogUtil.showSimpleDialog(
                     this,
                     getString(R.string.market_making_total_liquidity),
                     getString(R.string.market_making_total_liquidity_description),
                 )
             }
-            MarketMakingAction.ApyTitleClick -> {
+            MarketMakingAction.OnApyTitleClick -> {
                 DialogUtil.showSimpleDialog(
                     this,
                     getString(R.string.market_making_apy),
                     getString(R.string.market_making_apy_description),
                 )
             }
-            MarketMakingAction.ApyChartClick -> MarketMakingApyDialogFragment.show(
+            MarketMakingAction.OnApyChartClick -> MarketMakingApyDialogFragment.show(
                 supportFragmentManager,
                 market,
                 formatMarketName(market),

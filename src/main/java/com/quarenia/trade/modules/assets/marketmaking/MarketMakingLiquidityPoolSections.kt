@@ -234,7 +234,7 @@ internal fun LiquidityPoolSection(
         // read from the pool when the click happens.
         Row(
             verticalAlignment = Alignment.CenterVertically,
-            modifier = Modifier.clickableFastFilter { onClick(MarketMakingAction.PoolTitleClick(pool.feeRefundRate)) },
+            modifier = Modifier.clickableFastFilter { onClick(MarketMakingAction.OnPoolTitleClick(pool.feeRefundRate)) },
         ) {
             Text(
                 text = stringResource(R.string.market_making_liquidity_pool),
@@ -265,7 +265,7 @@ internal fun LiquidityPoolSection(
         Spacer(modifier = Modifier.height(16.dp))
 
         PoolFormRow {
-            ClickableLabel(pool.poolInfoLabel, { onClick(MarketMakingAction.PoolInfoLabelClick) })
+            ClickableLabel(pool.poolInfoLabel, { onClick(MarketMakingAction.OnTotalLiquidityLabelClick) })
             // The weighted spacer pushes the value to the end edge, whatever the label width.
             Spacer(modifier = Modifier.weight(1f))
             // An empty value shows "--". Only the empty string is replaced, so a blank or
@@ -280,10 +280,10 @@ internal fun LiquidityPoolSection(
         PoolFormRow {
             ClickableLabel(
                 stringResource(R.string.one_and_seven_day_apy),
-                { onClick(MarketMakingAction.ApyLabelClick) },
+                { onClick(MarketMakingAction.OnApyTitleClick) },
             )
             Spacer(modifier = Modifier.width(4.dp))
-            InfoIcon({ onClick(MarketMakingAction.ApyInfoClick) })
+            InfoIcon({ onClick(MarketMakingAction.OnApyChartClick) })
             Spacer(modifier = Modifier.weight(1f))
             Text(
                 text = pool.apy.ifEmpty { "--" },
@@ -332,7 +332,7 @@ internal fun MarketMakingLiquidityPoolNavBarSection(
             modifier = Modifier
                 .align(Alignment.CenterStart)
                 .size(20.dp)
-                .clickableFastFilter { onClick(MarketMakingAction.BackClick) },
+                .clickableFastFilter { onClick(MarketMakingAction.OnBackClick) },
             colorFilter = ColorFilter.tint(AppTheme.colors.textPrimary),
         )
         // The 76dp side padding reserves room for the back icon at the start and the two action
@@ -365,7 +365,7 @@ internal fun MarketMakingLiquidityPoolNavBarSection(
             Box(
                 modifier = Modifier
                     .size(32.dp)
-                    .clickableFastFilter { onClick(MarketMakingAction.HelpCenterClick) },
+                    .clickableFastFilter { onClick(MarketMakingAction.OnHelpClick) },
                 contentAlignment = Alignment.Center,
             ) {
                 Image(
@@ -383,7 +383,7 @@ internal fun MarketMakingLiquidityPoolNavBarSection(
             Box(
                 modifier = Modifier
                     .size(32.dp)
-                    .clickableFastFilter { onClick(MarketMakingAction.DealClick) },
+                    .clickableFastFilter { onClick(MarketMakingAction.OnRecordsClick) },
                 contentAlignment = Alignment.Center,
             ) {
                 Image(
@@ -443,7 +443,7 @@ private fun MyLiquidityEmptyContent(onClick: (MarketMakingAction) -> Unit) {
             .heightIn(min = 32.dp)
             .clip(RoundedCornerShape(8.dp))
             .background(AppTheme.colors.buttonBackground)
-            .clickableFastFilterAndCheckLogin { onClick(MarketMakingAction.AddLiquidityClick) }
+            .clickableFastFilterAndCheckLogin { onClick(MarketMakingAction.OnAddClick) }
             .padding(vertical = 4.dp),
         contentAlignment = Alignment.Center,
     ) {
@@ -488,7 +488,7 @@ private fun MyLiquidityNormalContent(
             style = AppTheme.typography.caption,
         )
         Spacer(modifier = Modifier.width(4.dp))
-        InfoIcon({ onClick(MarketMakingAction.EarningsInfoClick) })
+        InfoIcon({ onClick(MarketMakingAction.OnMyLiquidityIconClick) })
         Spacer(modifier = Modifier.weight(1f))
         Text(
             text = state.earnings.ifEmpty { "--" },
@@ -524,7 +524,7 @@ private fun MyLiquidityNormalContent(
                 .heightIn(min = 32.dp)
                 .clip(RoundedCornerShape(8.dp))
                 .background(AppTheme.colors.buttonBackground)
-                .clickableFastFilter { onClick(MarketMakingAction.RemoveLiquidityClick) }
+                .clickableFastFilter { onClick(MarketMakingAction.OnRemoveClick) }
                 .padding(vertical = 4.dp),
             contentAlignment = Alignment.Center,
         ) {
@@ -542,7 +542,7 @@ private fun MyLiquidityNormalContent(
                 .heightIn(min = 32.dp)
                 .clip(RoundedCornerShape(8.dp))
                 .background(AppTheme.colors.buttonBackground)
-                .clickableFastFilterAndCheckLogin { onClick(MarketMakingAction.AddLiquidityClick) }
+                .clickableFastFilterAndCheckLogin { onClick(MarketMakingAction.OnAddClick) }
                 .padding(vertical = 4.dp),
             contentAlignment = Alignment.Center,
         ) {

@@ -144,7 +144,7 @@ class TransferRecordActivity : BaseViewBindingActivity<ActivityAssetTransferReco
                 finish()
             }
             ivFilter.setOnSafeClick {
-                TransferRecordFilterDialog.newInstance().setOnFilterConfirmedListener { _: String?, _: String? ->
+                TransferRecordFilterDialog.createInstance().setOnFilterConfirmedListener { _: String?, _: String? ->
                     pageNumber = 1
                     loadRecords()
                 }.showRxDialogFragment(supportFragmentManager)
@@ -177,7 +177,7 @@ class TransferRecordActivity : BaseViewBindingActivity<ActivityAssetTransferReco
                 tv.visibility = View.VISIBLE
                 tv.text = TimeUtils.formatMonthLabel(
                     this@TransferRecordActivity,
-                    transferRecords[position].getTime()
+                    transferRecords[position].time
                 )
             }
         }
@@ -194,7 +194,7 @@ class TransferRecordActivity : BaseViewBindingActivity<ActivityAssetTransferReco
                 val binding = viewHolder.binding
                 val processor = this@TransferRecordActivity
                 val item = transferRecords[position]
-                val timestamp = item.getTime()
+                val timestamp = item.time
                 val currentMonth = TimeUtils.formatMonthLabel(processor, timestamp)
 
                 // The month label shows on row 0 and wherever the month differs from the previous
@@ -203,7 +203,7 @@ class TransferRecordActivity : BaseViewBindingActivity<ActivityAssetTransferReco
                 if (position == 0) {
                     binding.monthView.visibility = View.VISIBLE
                 } else {
-                    val prevTimestamp = transferRecords[position - 1].getTime()
+                    val prevTimestamp = transferRecords[position - 1].time
                     if (currentMonth?.isNotEmpty() == true && currentMonth == TimeUtils.formatMonthLabel(
                             processor,
                             prevTimestamp
@@ -226,7 +226,7 @@ class TransferRecordActivity : BaseViewBindingActivity<ActivityAssetTransferReco
                 // Dividers between records of the same month are inset; the one before a new month spans the full width
                 var marginStart = 0
                 if (!isNoMoreRecord) {
-                    val nextTimestamp = transferRecords[position + 1].getTime()
+                    val nextTimestamp = transferRecords[position + 1].time
                     if (currentMonth == TimeUtils.formatMonthLabel(processor, nextTimestamp)) {
                         marginStart = processor.resources
                             .getDimensionPixelSize(R.dimen.start_end_margin)
@@ -243,11 +243,11 @@ class TransferRecordActivity : BaseViewBindingActivity<ActivityAssetTransferReco
                 binding.dividerView.layoutParams = lp
                 binding.timeView.text = TimeUtils.formatSeconds(timestamp, "yyyy-MM-dd HH:mm:ss")
                 binding.monthView.text = currentMonth
-                binding.coinIcon.loadCoinIcon(item.getAsset())
-                binding.coinTypeView.text = item.getAsset()
-                binding.amountView.text = item.getAmount()
-                binding.fromView.text = getAccountName(item.getSourceAccountType())
-                binding.toView.text = getAccountName(item.getTargetAccountType())
+                binding.coinIcon.loadCoinIcon(item.asset)
+                binding.coinTypeView.text = item.asset
+                binding.amountView.text = item.amount
+                binding.fromView.text = getAccountName(item.sourceAccountType)
+                binding.toView.text = getAccountName(item.targetAccountType)
             }
         }
 

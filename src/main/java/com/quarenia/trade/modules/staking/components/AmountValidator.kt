@@ -89,11 +89,11 @@ fun AmountTextField(
             onValueChange(it.text)
         },
         textStyle = AppTheme.typography.headline.medium().copy(color = AppTheme.colors.textPrimary),
-        fontSize = 20.sp,
+        minTextSize = 20.sp,
         modifier = modifier.wrapContentHeight(),
-        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
+        textFieldParams = KeyboardOptions(keyboardType = KeyboardType.Decimal),
         cursorBrush = SolidColor(AppTheme.colors.primary),
-        decorationBox = @Composable { innerTextField ->
+        overlayContent = @Composable { innerTextField ->
             Box(modifier = Modifier, contentAlignment = Alignment.CenterStart) {
                 // The hint is checked against the local text rather than the caller's value, so it
                 // hides as soon as the first character is typed.
@@ -389,7 +389,7 @@ fun StakingOrderConfirmContent(
             modifier = Modifier
                 .padding(top = 16.dp)
                 .fillMaxWidth()
-                .background(AppTheme.colors.tipBackground, RoundedCornerShape(8.dp))
+                .background(AppTheme.colors.backgroundSecondary, RoundedCornerShape(8.dp))
                 .padding(horizontal = 8.dp, vertical = 10.dp)
         ) {
             Icon(
@@ -531,7 +531,7 @@ fun StakingProtocolBottomBar(
                     .size(16.dp),
                 checkedPainter = painterResource(id = R.drawable.ic_checkbox_checked_s16),
                 uncheckedPainter = painterResource(id = R.drawable.ic_checkbox_uncheck_s14),
-                tint = AppTheme.colors.textSecondary,
+                uncheckedColor = AppTheme.colors.textSecondary,
             )
 
             CommonText(

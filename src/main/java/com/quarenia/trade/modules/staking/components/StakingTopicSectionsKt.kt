@@ -77,8 +77,8 @@ fun MatchMyAssetsToggleSection(
                 onEvent(StakingTopicEvent.ToggleMatchMyAssets)
             },
             modifier = Modifier.size(14.dp),
-            checkedIcon = painterResource(R.drawable.ic_uniform_fill_multi_ticked_s24),
-            uncheckedIcon = painterResource(R.drawable.ic_uniform_stroke_rectangle_s24),
+            checkedPainter = painterResource(R.drawable.ic_uniform_fill_multi_ticked_s24),
+            uncheckedPainter = painterResource(R.drawable.ic_uniform_stroke_rectangle_s24),
             uncheckedColor = AppTheme.colors.textSecondary,
         )
 

@@ -153,15 +153,15 @@ private fun CommonAssetHistoryPage(
     tabId: Int,
     viewModel: AssetHistoryViewModel
 ) {
-    val tabState by viewModel.getTabUiState(tabId).collectAsState()
+    val tabState by viewModel.getUiStateFlowFor(tabId).collectAsState()
     // The pager composes pages lazily, so this runs each time the page enters composition, not
     // only once per screen.
     LaunchedEffect(tabId) { viewModel.loadTabData(tabId) }
     AssetHistoryContent(
         state = tabState,
+        onRetry = { viewModel.reloadTab(tabId) },
         onRefresh = { viewModel.reloadTab(tabId) },
-        onFilter = { viewModel.getFilterOptions(tabId) },
-        onSort = { viewModel.loadMore(tabId) },
+        onLoadMore = { viewModel.loadMore(tabId) },
     )
 }
 
@@ -173,7 +173,7 @@ private fun InvestAssetHistoryPage(
 
     // This uses the same fallback as the top-level tabs: an unmatched id opens the first sub-tab.
     val initialSubPage =
-        subTabs.indexOfFirst { it.id == viewModel.currentSubTabIndex }.coerceAtLeast(0)
+        subTabs.indexOfFirst { it.id == viewModel.currentSubTab }.coerceAtLeast(0)
     val subPagerState = androidx.compose.foundation.pager.rememberPagerState(
         initialPage = initialSubPage,
         pageCount = { subTabs.size }
@@ -222,7 +222,7 @@ private fun InvestAssetHistoryPage(
             // State is looked up per parent and sub-tab pair, so each invest sub-page keeps its
             // own list.
             val tabState by viewModel.getUiStateFlowFor(
-                parentTabId = 5,
+                tabId = 5,
                 subTabId = subTabId
             ).collectAsState()
             // This is keyed by subTabId, so a page reused for another sub-tab triggers a fresh
@@ -232,16 +232,16 @@ private fun InvestAssetHistoryPage(
             }
             AssetHistoryContent(
                 state = tabState,
+                onRetry = { viewModel.reloadTab(tabId = 5, subTabId = subTabId) },
                 onRefresh = {
                     viewModel.reloadTab(
-                        parentTabId = 5,
+                        tabId = 5,
                         subTabId = subTabId
                     )
                 },
-                onFilter = { viewModel.getFilterOptions(5, subTabId) },
-                onSort = {
+                onLoadMore = {
                     viewModel.loadMore(
-                        parentTabId = 5,
+                        tabId = 5,
                         subTabId = subTabId
                     )
                 },
@@ -256,7 +256,7 @@ private fun PerpetualAssetHistoryPage(
 ) {
     // perpetual tab id
     val tabId = 3
-    val uiState by viewModel.getUiStateFlow().collectAsState()
+    val uiState by viewModel.uiStateFlow.collectAsState()
 
     // The key is the constant tabId, so this runs once per entry into composition, not on
     // recomposition.
@@ -267,10 +267,10 @@ private fun PerpetualAssetHistoryPage(
 
     AssetHistoryContent(
         state = uiState,
+        onRetry = { viewModel.reloadTab(tabId) },
         onRefresh = { viewModel.reloadTab(tabId) },
-        onFilter = { viewModel.getFilterOptions(tabId) },
-        onSort = { viewModel.loadMore(tabId) },
-        header = {
+        onLoadMore = { viewModel.loadMore(tabId) },
+        content = {
             PerpetualHeader()
         },
     )

@@ -121,7 +121,7 @@ class MarginMarketSelectorDialog : BaseDialogFragment(), View.OnClickListener {
                 adapter!!.setKeyword(searchText)
             }
         })
-        val items = MarginUtils.getMarketSelectorItems()
+        val items = marketSelectorItems()
         adapter!!.setItems(items)
     }
 
@@ -129,6 +129,16 @@ class MarginMarketSelectorDialog : BaseDialogFragment(), View.OnClickListener {
         fun onDismissed()
         fun onMarketSelected(marketName: String?)
     }
+
+    /** The callback under the names its hosts implement it by. */
+    interface MarginMarketListener : Callback
+    interface MarketSelectorListener : Callback
+
+    /** One row per margin market: "SELL/BUY" shown, the market name as the value. */
+    private fun marketSelectorItems(): List<SelectorItem> =
+        MarginUtils.loadMarginMarkets().orEmpty().map {
+            SelectorItem("${it.sellAssetType}/${it.buyAssetType}", it.marketType)
+        }
 
     companion object {
         fun show(manager: FragmentManager) {

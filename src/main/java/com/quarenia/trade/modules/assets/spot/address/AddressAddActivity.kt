@@ -26,10 +26,10 @@ class AddressAddActivity : BaseComposeActivity() {
         AddressAddScreen(
             chainViewModel = chainViewModel,
             localViewModel = localViewModel,
-            isLocalMode = isLocalMode,
-            onClose = { closeScreen() },
-            onSuccess = { isAddByLocal -> finishWithResult(isAddByLocal) },
-            onSubmitStateChanged = { loading -> handleSubmitted(loading) },
+            defaultTab = isLocalMode,
+            onBack = { closeScreen() },
+            onAddSuccess = { isAddByLocal -> finishWithResult(isAddByLocal) },
+            onLoadingChange = { loading -> handleSubmitted(loading) },
         )
     }
 

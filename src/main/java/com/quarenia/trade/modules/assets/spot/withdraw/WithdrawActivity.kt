@@ -48,10 +48,10 @@ class WithdrawActivity : BaseComposeActivity() {
     @Composable
     override fun renderContent() {
         WithdrawScreen(
-            viewModel = viewModel,
+            model = viewModel,
             onBack = { finish() },
             initialTab = initialTab,
-            onToggleProgressDialog = { show ->
+            onToggle = { show ->
                 if (show) showComposeProgressDialog()
                 else hideComposeProgressDialog()
             }
@@ -78,7 +78,7 @@ class WithdrawActivity : BaseComposeActivity() {
         initialTab = intent.getIntExtra(EXTRA_INITIAL_TAB, 0)
         val coin = intent.getStringExtra(EXTRA_COIN).orEmpty()
         if (coin.isNotEmpty()) {
-            viewModel.selectChain(normalizeCoin(coin))
+            viewModel.selectAsset(normalizeCoin(coin))
         }
         showGuideIfNeeded()
     }
@@ -97,7 +97,7 @@ class WithdrawActivity : BaseComposeActivity() {
         super.onResume()
         // This pairs with cancelJobs in onPause, so requests stop while the screen is hidden and
         // reload on every return.
-        viewModel.refreshAll()
+        viewModel.refresh()
         MetricsUtil.recordCounter(858)
         MetricsUtil.recordUniqueCounter(859)
     }

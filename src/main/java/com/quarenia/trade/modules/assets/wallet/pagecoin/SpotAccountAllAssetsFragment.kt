@@ -111,7 +111,7 @@ class SpotAccountAllAssetsFragment : BaseViewBindingFragment<FragmentSpotAccount
         // Preference keys end with the user id, so each account keeps its own hide-small and sort
         // settings.
         this.hideSmallAsset = KvStore.getBoolean("spot_account_hide_small_asset" + UserSession.getUserId(), false)
-        binding.rvAssets.addItemDecoration(SpaceItemDecoration().setSpace(dpToPx(-8)))
+        binding.rvAssets.addItemDecoration(SpaceItemDecoration().setSpace(dpToPx(-8).toFloat()))
         binding.cbHideSmallAsset.isChecked = this.hideSmallAsset
         binding.cbHideSmallAsset.setOnCheckedChangeListener { buttonView, isChecked ->
             onHideSmallAssetChecked(buttonView, isChecked)
@@ -502,7 +502,7 @@ class SpotAccountAllAssetsFragment : BaseViewBindingFragment<FragmentSpotAccount
             }
         }
 
-        override fun bindItem(item: CoinAssetsItem) {
+        override fun bind(item: CoinAssetsItem) {
             val mBinding = binding
             // The root tag holds the adapter position at bind time.
             mBinding.root.tag = position
@@ -518,18 +518,18 @@ class SpotAccountAllAssetsFragment : BaseViewBindingFragment<FragmentSpotAccount
                     .error(R.drawable.ic_default_coin_new)
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(mBinding.ivCoinIcon)
+                    .into(mBinding.ivCoin)
             }
 
-            mBinding.ivCoin.text = item.coin
-            mBinding.ivCoin.tag = item
+            mBinding.tvCoin.text = item.coin
+            mBinding.tvCoin.tag = item
             if (WalletConfigManager.hasMagnification(item.coin)) {
-                mBinding.ivCoin.enableTip()
+                mBinding.tvCoin.showUnderLine()
                 // The click handler is set only for coins with magnification config. The tip is
                 // disabled for all others.
-                mBinding.ivCoin.onClick { showMagnificationDialog(item.coin) }
+                mBinding.tvCoin.onClick { showMagnificationDialog(item.coin) }
             } else {
-                mBinding.ivCoin.disableTip()
+                mBinding.tvCoin.hideUnderLine()
             }
 
             val frozen = DecimalUtils.toPlainStringSafe(frozenAmount)
@@ -576,7 +576,7 @@ class SpotAccountAllAssetsFragment : BaseViewBindingFragment<FragmentSpotAccount
                 mBinding.tvCurrencyAmount.text = "******"
             }
             bindProfitLoss(mBinding, item)
-            mBinding.root.onClick { SpotAccountAssetDetailActivity.startAfterCheck(requireContext(), item) }
+            mBinding.root.onClick { SpotAccountAssetDetailActivity.start(requireContext(), item) }
         }
 
         private fun showMagnificationDialog(coin: String) {
@@ -631,7 +631,7 @@ class SpotAccountAllAssetsFragment : BaseViewBindingFragment<FragmentSpotAccount
                         // Without a cost price, the value shows 0.00 and 0.00% in the neutral
                         // color.
                         if (item.costPrice.isNullOrEmpty()) {
-                            binding.tvPositionProfitAndLossValue.setTextColor(getValueColor("0", requireContext()))
+                            binding.tvPositionProfitAndLossValue.setTextColor("0".getValueColor(requireContext()))
                             binding.tvPositionProfitAndLossValue.text = getString(R.string.brackets_change_with_placeholder, "0.00", getString(R.string.percent_with_placeholder, "0.00"))
                         } else {
                             val costPrice = item.costPrice
@@ -646,7 +646,7 @@ class SpotAccountAllAssetsFragment : BaseViewBindingFragment<FragmentSpotAccount
                             val targetCurrencyChangeRates = assetRate.divide2(costPrice).roundUpBy(costPrice)
                             // The color follows the sign of the converted profit, not the
                             // percentage.
-                            binding.tvPositionProfitAndLossValue.setTextColor(getValueColor(targetCurrencyChangePrice, requireContext()))
+                            binding.tvPositionProfitAndLossValue.setTextColor(targetCurrencyChangePrice.getValueColor(requireContext()))
                             binding.tvPositionProfitAndLossValue.text =
                                 getString(R.string.brackets_change_with_placeholder,
                                     "${targetCurrencyChangePrice.signPrefix()}${DecimalUtils.formatAssetWithMinimum(targetCurrencyChangePrice, false)}",

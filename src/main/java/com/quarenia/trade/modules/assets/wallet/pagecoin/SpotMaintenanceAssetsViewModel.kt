@@ -53,6 +53,16 @@ class SpotMaintenanceAssetsViewModel : ViewModel() {
 
     companion object
 
+    /** The currency the rows value the assets in. */
+    val currencyUnit = MutableLiveData(com.quarenia.trade.utils.UserSession.getCurrencyUnit())
+
+    /** Whether the search box of the asset list is open. */
+    val searchVisible = MutableLiveData(false)
+
+    fun setSearchVisible(visible: Boolean) {
+        searchVisible.value = visible
+    }
+
     fun incrementRefreshCount() {
         // Because the initial value is 0, the value is non-null here. Setting value requires the
         // main thread.

@@ -40,7 +40,7 @@ class AmmTopicActivity : BaseComposeActivity() {
         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
         AmmTopicScreen(
-            uiState = uiState,
+            state = uiState,
             onAction = { action -> handleUiAction(context = context, activity = this, action = action) },
             onBack = { finish() },
         )
@@ -62,7 +62,7 @@ class AmmTopicActivity : BaseComposeActivity() {
 
             TopicAction.OpenHelp -> HelpGuideDialog.showHelpGuide(context, 3)
 
-            is TopicAction.MarketRowClick -> MarketMakingAddLiquidityActivity.jump(context, action.market)
+            is TopicAction.MarketRowClick -> MarketMakingAddLiquidityActivity.start(context, action.market)
 
             TopicAction.OpenVideoIntro -> {
                 // If getVideoData returns null, the tap does nothing and no player page opens.
@@ -77,9 +77,9 @@ class AmmTopicActivity : BaseComposeActivity() {
 
             is TopicAction.HistoryIncomeIconClick -> {
                 MarketMakingApyDialogFragment.show(
-                    manager = activity.supportFragmentManager,
+                    fragmentManager = activity.supportFragmentManager,
                     market = action.market,
-                    displayName = action.marketDisplayName,
+                    marketDisplayName = action.marketDisplayName,
                 )
             }
 

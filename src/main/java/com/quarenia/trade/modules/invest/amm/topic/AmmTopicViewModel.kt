@@ -103,7 +103,7 @@ class AmmTopicViewModel : ViewModel() {
             // The rows then come from whatever accountItems held before, which is an empty list if
             // no fetch has succeeded. Other exception types are not caught here.
             mutableState.update {
-                it.copy(isLoaded = true).buildState()
+                it.copy(accountsLoaded = true).buildState()
             }
         }
     }
@@ -154,7 +154,7 @@ class AmmTopicViewModel : ViewModel() {
             SortType.AssetAsc -> visibleMarkets.sortedWith(AscendingPairComparator())
             SortType.ApyDesc -> visibleMarkets.sortedWith(DescendingValueComparator())
             SortType.ApyAsc -> visibleMarkets.sortedWith(AscendingValueComparator())
-            SortType.NoSort -> visibleMarkets
+            SortType.None -> visibleMarkets
         }
 
         return copy(
@@ -267,7 +267,7 @@ class AmmTopicViewModel : ViewModel() {
                 // The cycle is Desc, then Asc, then NoSort. Pair and APY sorts share one sortType,
                 // so switching from the other column starts at Desc.
                 SortType.AssetDesc -> SortType.AssetAsc
-                SortType.AssetAsc -> SortType.NoSort
+                SortType.AssetAsc -> SortType.None
                 else -> SortType.AssetDesc
             }
             current.copy(sortType = sortType).buildState()
@@ -278,7 +278,7 @@ class AmmTopicViewModel : ViewModel() {
         mutableState.update { current ->
             val sortType = when (current.sortType) {
                 SortType.ApyDesc -> SortType.ApyAsc
-                SortType.ApyAsc -> SortType.NoSort
+                SortType.ApyAsc -> SortType.None
                 else -> SortType.ApyDesc
             }
             current.copy(sortType = sortType).buildState()
@@ -290,13 +290,13 @@ class AmmTopicViewModel : ViewModel() {
             return
         }
         mutableState.update { current ->
-            current.copy(searchState = SearchState.Active(requestFocus = true))
+            current.copy(searchState = SearchState.Active(autoFocus = true))
         }
     }
 
     private fun updateSearchText(text: TextFieldValue) {
         mutableState.update { current ->
-            current.copy(searchState = SearchState.Active(text = text, requestFocus = false)).buildState()
+            current.copy(searchState = SearchState.Active(text = text, autoFocus = false)).buildState()
         }
     }
 

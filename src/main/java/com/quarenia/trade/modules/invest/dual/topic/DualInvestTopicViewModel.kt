@@ -64,14 +64,14 @@ class DualInvestTopicViewModel : ViewModel() {
             // re-applies when it toggles, restoring the full list when it turns off.
             snapshotFlow { filterState.value.query.text }
                 .collect {
-                    if (filterState.value.isLoading) {
+                    if (filterState.value.loading) {
                         applyFilterAndSort()
                     }
                 }
         }
 
         viewModelScope.launch {
-            snapshotFlow { filterState.value.isLoading }
+            snapshotFlow { filterState.value.loading }
                 .collect {
                     applyFilterAndSort()
                 }
@@ -107,7 +107,7 @@ class DualInvestTopicViewModel : ViewModel() {
         // Nothing happens until a non-empty list has loaded; an empty response leaves the previous
         // assets in place.
         dualInvestBases?.takeIf { it.isNotEmpty() }?.let { oldList ->
-            var newList = if (filterState.value.isLoading && filterState.value.query.text.isNotEmpty()) {
+            var newList = if (filterState.value.loading && filterState.value.query.text.isNotEmpty()) {
                 oldList.filter {
                     it.base.startsWith(
                         prefix = filterState.value.query.text,
@@ -133,11 +133,11 @@ class DualInvestTopicViewModel : ViewModel() {
 
             filterState.value.assets = newList.map {
                 DualInvestAssetItem(
-                    symbol = it.base,
-                    minRate = it.minAnnualizedYield,
-                    maxRate = if (it.minAnnualizedYield == it.maxAnnualizedYield) null
+                    asset = it.base,
+                    minApy = it.minAnnualizedYield,
+                    maxApy = if (it.minAnnualizedYield == it.maxAnnualizedYield) null
                     else it.maxAnnualizedYield,
-                    iconUrl = "",
+                    myAssets = "",
                     markets = it.markets
                 )
             }

@@ -69,11 +69,11 @@ class FixedInvestSubscriptionActivity : BaseComposeActivity() {
                 viewModel.refresh()
             }
         ) {
-            showFixedInvestSubscriptionScreen(
-                onBackClick = {
+            FixedInvestSubscriptionScreen(
+                onBack = {
                     finish()
                 },
-                onSubscribeClick = {
+                onSubscribe = {
                     submitSubscription()
                     updateUserAgreement()
                 }
@@ -90,12 +90,12 @@ class FixedInvestSubscriptionActivity : BaseComposeActivity() {
             return
         }
 
-        val coin = viewModel.asset
+        val coin = viewModel.getAsset()
         val selectedProduct = viewModel.selectedProduct
         SharePopWindowManager.requestPopWin(
             "first_fixed_investment",
-            coin = coin,
-            winnings = selectedProduct?.baseApr ?: "0"
+            asset = coin,
+            value = selectedProduct?.baseApr ?: "0"
         )
     }
 
@@ -113,7 +113,7 @@ class FixedInvestSubscriptionActivity : BaseComposeActivity() {
                     parent,
                     false
                 ).apply {
-                    amountText.text = "${viewModel.amountState.amountInput.text} ${viewModel.products.asset}"
+                    amountText.text = "${viewModel.amountState.amountInput.text} ${viewModel.products?.asset.orEmpty()}"
                 }.root
             }
             .setPositiveButtonResWithListener(
@@ -138,7 +138,7 @@ class FixedInvestSubscriptionActivity : BaseComposeActivity() {
         dismissProgress()
         // firstLoad is false while the request is in flight. onFinish sets it back to true whether
         // the call succeeds or fails.
-        viewModel.firstLoad = false
+        viewModel.setFirstLoad(false)
         // selectedProduct is force-unwrapped, so this throws unless a product is selected before
         // the subscribe click.
         val body = FixedInvestSubscriptionBody(
@@ -169,7 +169,7 @@ class FixedInvestSubscriptionActivity : BaseComposeActivity() {
 
                 override fun onFinish() {
                     showProgress()
-                    viewModel.firstLoad = true
+                    viewModel.setFirstLoad(true)
                 }
             }
         )
@@ -192,8 +192,8 @@ class FixedInvestSubscriptionActivity : BaseComposeActivity() {
             this,
             HttpRequestUtils.getApiService().updateUserGuide(
                 UpdateUserGuideBody(
-                    type = "fixed_investment",
-                    tag = "USER_AGREEMENT"
+                    page = "USER_AGREEMENT",
+                    type = "fixed_investment"
                 )
             ),
             object : CommonObserver<HttpResult<Void?>?>() {
@@ -228,11 +228,13 @@ class FixedInvestSubscriptionActivity : BaseComposeActivity() {
                 FixedInvestProducts::class.java
             )
             // The parcelable may come back null, and that null is still passed to applyProducts.
-            viewModel.applyProducts(investProducts)
+            investProducts?.let { viewModel.applyProducts(it) }
         } else {
             // Regular parsing of asset parameter from uri and intent directly
-            viewModel.asset = intent.data?.let { UriParamUtils.getStringParam(it, "coin", "") }
-                ?: intent.getStringExtra("extra_asset")
+            viewModel.setAsset(
+                intent.data?.let { UriParamUtils.getStringParam(it, "coin", "") }
+                    ?: intent.getStringExtra("extra_asset").orEmpty()
+            )
             viewModel.fetchInvestProducts()
         }
     }

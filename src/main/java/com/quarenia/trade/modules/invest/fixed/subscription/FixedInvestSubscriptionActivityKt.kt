@@ -570,13 +570,13 @@ private fun AmountInputAndAvailable(
                     value = form.amountInput,
                     onValueChange = { filterAmountInput(form, it) },
                     textStyle = AppTheme.typography.headline.emphasized().copy(color = AppTheme.colors.textPrimary),
-                    fontSize = 20.sp,
+                    minTextSize = 20.sp,
                     modifier = Modifier
                         .weight(1f)
                         .padding(start = 16.dp),
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
+                    textFieldParams = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                     cursorBrush = SolidColor(AppTheme.colors.primary),
-                    decorationBox = { innerTextField ->
+                    overlayContent = { innerTextField ->
                         if (form.amountInput.text.isEmpty() && minAmount.isNotEmpty()) {
                             Text(
                                 text = stringResource(R.string.gt_or_equals, minAmount),

@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.invest.flexible.dialog
 
+import com.quarenia.composeui.theme.QuareNiaTheme
 import com.quarenia.composeui.theme.ThemeColors
 import android.annotation.SuppressLint
 import android.content.Context
@@ -74,12 +75,12 @@ class InvestBasicApyFragment : BaseViewBindingFragment<FragmentInvestBasicApyBin
             viewModel.setSelectedPeriod(periodIndex)
         }
         binding.composeChart.setContent {
-            AppTheme(colors = if (NightModeUtils.isDarkMode()) AppColors.ThemeColors.Dark else AppColors.ThemeColors.Light) {
+            QuareNiaTheme(theme = if (NightModeUtils.isDarkMode()) com.quarenia.composeui.theme.AppTheme.ThemeColors.Dark else com.quarenia.composeui.theme.AppTheme.ThemeColors.Light) {
                 CommonLineChart(
                     loading = loading,
                     empty = apySeries?.isEmpty() == true,
                     modifier = Modifier.fillMaxWidth(),
-                    createView = { context -> LineChart(context).also { it.tag = ApyChartTag(context, it) } },
+                    factory = { context -> LineChart(context).also { it.tag = ApyChartTag(context, it) } },
                     update = { chart -> (chart.tag as ApyChartTag).updateSeries(apySeries ?: emptyList()) },
                 )
             }
@@ -98,7 +99,7 @@ class InvestBasicApyFragment : BaseViewBindingFragment<FragmentInvestBasicApyBin
         loading = true
         fetchJob = lifecycleScope.launch {
             try {
-                val period = InvestApyViewModel.periodDays()[viewModel.selectedPeriod.value]
+                val period = InvestApyViewModel.periodDays[viewModel.selectedPeriod.value]
                 val response = QuareNiaApiKt.executeSuspend(HttpRequestUtils.getApiService().fetchInvestDayRateHistory(viewModel.summary.asset, "${period}d"))
                 apySeries = response
                 if (response.isNotEmpty()) {
@@ -178,7 +179,7 @@ class InvestBasicApyFragment : BaseViewBindingFragment<FragmentInvestBasicApyBin
                 marker?.setBaseTime(baseTime)
                 xAxis?.valueFormatter = object : IAxisValueFormatter {
                     override fun getFormattedValue(value: Float, axis: AxisBase): String {
-                        return TimeUtils.formatDoubleSeconds((value + baseTime), "yyyy-MM-dd")
+                        return TimeUtils.formatDoubleSeconds((value + baseTime).toDouble(), "yyyy-MM-dd")
                     }
                 }
                 // x is the offset from the first timestamp of the series
@@ -295,7 +296,7 @@ class InvestBasicApyFragment : BaseViewBindingFragment<FragmentInvestBasicApyBin
                 // The top edge sits dotRadius above the point, and the dot is moved from the
                 // bottom to the top of the marker so it stays on the point.
                 y = -dotRadius.toFloat()
-                dotView.translationY = -(height - dotRadius * 2)
+                dotView.translationY = -(height - dotRadius * 2).toFloat()
             } else if (posX <= width / 2F) {
                 x = -posX
                 dotView.translationX = -(width / 2F - posX)

@@ -49,7 +49,7 @@ class InvestSubscriptionActivity : BaseComposeActivity() {
         // reward center was opened.
         if (intent.hasExtra(EXTRA_INVEST_SUMMARY)) {
             val summary = IntentCompat.getParcelableExtra(intent, EXTRA_INVEST_SUMMARY, InvestSummary::class.java)
-            viewModel.applySummary(summary)
+            summary?.let { viewModel.applySummary(it) }
         } else {
             // The deep-link "coin" query is checked before the extra, so the extra is used only
             // when that lookup yields null.
@@ -58,12 +58,12 @@ class InvestSubscriptionActivity : BaseComposeActivity() {
             viewModel.applySummary(
                 InvestSummary(
                     asset = asset.orEmpty(),
-                    orderSum = "",
-                    fund = "",
-                    redeemLimit = null,
-                    currentPrice = "",
-                    status = "FAILED",
-                    investInfos = null
+                    rate = "0",
+                    minAmount = "0",
+                    ladderRule = null,
+                    showRate = "0",
+                    incEqStatus = "",
+                    incEqInfo = null
                 )
             )
             fetchInvestSummary(asset)
@@ -106,15 +106,15 @@ class InvestSubscriptionActivity : BaseComposeActivity() {
         // The agreement request is sent together with the transfer and does not wait for its
         // result.
         InvestSubscriptionScreen(
-            onClose = { finish() },
-            onSubscribe = {
+            onBack = { finish() },
+            onSubscribed = {
                 submitSubscription()
                 requestUserAgreement()
             },
-            onInvestClick = clickFastFilter {
+            onApyClick = clickFastFilter {
                 InvestApyDetailDialog.show(supportFragmentManager, viewModel.investSummary)
             },
-            onRewardCenter = {
+            onRateHikeClick = {
                 RewardCenterActivity.startRewardTab(this)
                 viewModel.termsAccepted = true
             }
@@ -127,7 +127,7 @@ class InvestSubscriptionActivity : BaseComposeActivity() {
         // whatever the result.
         viewModel.autoFetch = false
         val body = InvestTransferBody(
-            viewModel.inputState.amount.text,
+            viewModel.inputState.input.text,
             viewModel.investSummary.asset,
             "0",
             "20000"
@@ -138,7 +138,7 @@ class InvestSubscriptionActivity : BaseComposeActivity() {
             object : CommonObserver<HttpResult<*>>() {
                 override fun onSuccess(result: HttpResult<*>) {
                     showSubscriptionSuccessDialog()
-                    viewModel.inputState.amount = TextFieldValue("")
+                    viewModel.inputState.input = TextFieldValue("")
                     viewModel.updateIncEqInfo()
                     trackFirstInvestment()
                 }
@@ -191,7 +191,7 @@ class InvestSubscriptionActivity : BaseComposeActivity() {
                     false
                 )
 
-                contentView.tvAmount.text = "${viewModel.inputState.amount.text} ${viewModel.investSummary.asset}"
+                contentView.tvAmount.text = "${viewModel.inputState.input.text} ${viewModel.investSummary.asset}"
                 val nowMsTime = System.currentTimeMillis()
                 val nowSecondTime = nowMsTime / 1000
                 contentView.tvSubscriptionTime.text = TimeUtils.formatSeconds(nowSecondTime, "yyyy-MM-dd HH:mm")
@@ -231,7 +231,7 @@ class InvestSubscriptionActivity : BaseComposeActivity() {
         SharePopWindowManager.requestPopWin(
             "first_investment",
             asset = viewModel.investSummary.asset,
-            totalRate = viewModel.investSummary.totalRate
+            totalRate = viewModel.investSummary.getTotalRate()
         )
     }
 

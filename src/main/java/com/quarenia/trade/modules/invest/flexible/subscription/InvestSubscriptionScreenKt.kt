@@ -99,7 +99,7 @@ private fun InvestSubscriptionContent(
         // Overview appears only for "USING".
         AssetWithApy(
             asset = summary.asset,
-            totalRate = summary.totalRate,
+            totalRate = summary.getTotalRate(),
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 8.dp),
             highlighted = summary.incEqStatus == "PENDING",
             onApyClick = onApyClick,
@@ -284,13 +284,13 @@ private fun AmountInputAndAvailable(
                         }
                     },
                     textStyle = AppTheme.typography.headline.bold().copy(color = AppTheme.colors.text),
-                    fontSize = 20.sp,
+                    minTextSize = 20.sp,
                     modifier = Modifier
                         .weight(1F)
                         .padding(start = 16.dp),
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
+                    textFieldParams = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                     cursorBrush = SolidColor(AppTheme.colors.primary),
-                    decorationBox = { innerTextField ->
+                    overlayContent = { innerTextField ->
                         if (state.input.text.isEmpty() && state.minAmount.isNotEmpty()) {
                             Text(
                                 text = stringResource(id = R.string.gt_or_equals, state.minAmount),
@@ -422,7 +422,7 @@ private fun AmountInputAndAvailable(
 }
 
 private fun showDepositDialog(context: Context, asset: String) {
-    DepositDialogLauncher.show(context, "", asset, true)
+    DepositDialogLauncher.showDialog(context, "", asset, true)
 }
 
 /**

@@ -47,4 +47,16 @@ class SubscriptionInputState {
     var exceedsLadderLimit: Boolean
         get() = exceedsLadderLimitState.value
         set(value) { exceedsLadderLimitState.value = value }
+
+    /** The amount field changed. */
+    fun onAmountChanged(value: TextFieldValue) {
+        input = value
+    }
+
+    /** The spot balance available to subscribe (assetCode holds it). */
+    val available: String
+        get() = assetCode
+
+    val isOverLadderLimit: Boolean
+        get() = exceedsLadderLimit
 }

@@ -159,8 +159,8 @@ fun WithdrawContent(
                 // localInput, and the pager then scrolls to the local page.
                 WithdrawMode.CHAIN -> WithdrawChainContent(
                     chainName,
-                    paddingTopForInput = banner != null,
-                    onAmountChanged = { input ->
+                    inSecurityCooldown = banner != null,
+                    onSwitchToLocal = { input ->
                         localInput = input
                         val localIndex = tabs.indexOf(WithdrawMode.LOCAL)
                         if (localIndex >= 0) {
@@ -321,12 +321,12 @@ private fun showMaintenanceDialog(
             // The "more detail" button is offered only when jumping is enabled and the URL is
             // non-null and non-empty. Otherwise the dialog shows only a dismiss button.
             if (item.jumpPageEnabled && url != null && url.isNotEmpty()) {
-                setPositiveButtonText(R.string.more_detail) { dialog, _ ->
+                setPositiveButtonResWithListener(R.string.more_detail) { dialog, _ ->
                     CommonHybridActivity.jump(context, item.jumpUrl)
                     dialog.dismiss()
                 }
             } else {
-                setPositiveButtonText(R.string.i_know) { dialog, _ ->
+                setPositiveButtonResWithListener(R.string.i_know) { dialog, _ ->
                     dialog.dismiss()
                 }
             }

@@ -25,6 +25,7 @@ fun WithdrawScreen(
     onBack: () -> Unit,
     topInset: Int = 0,
     onToggle: (Boolean) -> Unit = {},
+    initialTab: Int = 0,
 ) {
     val context = LocalContext.current
     val pageState = model.pageState
@@ -35,6 +36,7 @@ fun WithdrawScreen(
     ) { result -> handleCoinSelectionResult(model, result) }
     WithdrawContent(
         onBack = onBack,
+        initialTab = initialTab,
         onLoadingChange = onToggle,
         chainName = pageState.asset,
         banner = pageState.securityCooldown,
@@ -59,7 +61,7 @@ private fun handleCoinSelectionResult(model: WithdrawViewModel, result: Activity
     // A missing asset extra is ignored rather than passing null to selectChain.
     val asset = result.data?.getStringExtra("result_extra_asset")
     if (asset != null) {
-        model.selectChain(asset)
+        model.selectAsset(asset)
     }
 }
 

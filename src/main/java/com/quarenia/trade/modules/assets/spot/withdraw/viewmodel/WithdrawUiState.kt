@@ -152,6 +152,9 @@ class WithdrawUiState {
     var withdrawLockDuration by mutableStateOf<DurationText?>(null)
     var confirmInfo by mutableStateOf<WithdrawAddress2.Chain?>(null)
     var riskDialogVisible by mutableStateOf(false)
+
+    /** Set (to a new positive value) when the form hands the withdrawal over to the local tab. */
+    var switchToLocalEvent by mutableLongStateOf(0L)
     var warningDismissedAt by mutableLongStateOf(0L)
     var submitCount by mutableLongStateOf(0L)
     var withdrawResult by mutableStateOf<WithdrawalsDetailBean?>(null)

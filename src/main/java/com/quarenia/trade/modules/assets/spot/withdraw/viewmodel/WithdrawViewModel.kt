@@ -444,10 +444,10 @@ class WithdrawViewModel : ViewModel() {
     private fun fetchChainList(asset: String) {
         viewModelScope.launch {
             try {
-                // The asset's chain configurations, each turned into one chain row.
+                // The asset's chain configurations shown for withdrawal, one chain row each.
                 val response = QuareNiaApiKt.executeSuspend(
                     HttpRequestUtils.getApiService().fetchWalletAssetConfigList(asset)
-                ).orEmpty().map { toAssetConfigItem(it, asset) }
+                ).orEmpty().filter { it.withdrawalsVisible }.map { toAssetConfigItem(it, asset) }
                 // Responses for an asset that is no longer selected are dropped, so they never
                 // overwrite the current chain list.
                 if (asset != pageState.asset) return@launch
@@ -1321,6 +1321,28 @@ class WithdrawViewModel : ViewModel() {
         formState.amount = WithdrawCalculator.truncateDecimals(value, precision)
         formState.amountError = null
         updateAssetFromChainSelection()
+    }
+
+    /** Leaves the address warning for the local-transfer tab. */
+    fun switchToLocalTab() {
+        formState.warningState = null
+        formState.switchToLocalEvent = System.currentTimeMillis()
+    }
+
+    /** The withdrawal was confirmed: verification is requested (the host opens it). */
+    fun confirmChainWithdrawal() {
+        bumpSubmit()
+        formState.timestamp = System.currentTimeMillis()
+    }
+
+    /** The switch-to-local event was handled. */
+    fun consumeSwitchToLocal() {
+        formState.switchToLocalEvent = 0L
+    }
+
+    /** The security cool-down just ended, so limits and balances are loaded again. */
+    fun onSecurityCooldownEnd() {
+        refresh()
     }
 
     fun refreshBalance() {

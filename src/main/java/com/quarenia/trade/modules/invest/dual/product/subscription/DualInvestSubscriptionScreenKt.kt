@@ -118,7 +118,7 @@ fun DualInvestSubscriptionScreen(
                     }
                 },
                 onMaxClick = { model.formatInput() },
-                onHintChange = { asset -> DepositDialogLauncher.show(context, "", asset, true) },
+                onHintChange = { asset -> DepositDialogLauncher.showDialog(context, "", asset, true) },
                 modifier = Modifier.padding(16.dp, 12.dp, 16.dp, 0.dp),
             )
             // Until the product loads, the diType passed here is null and the target price is
@@ -373,9 +373,9 @@ private fun SubscriptionAmountInput(
                     AppTheme.typography.headline.bold().copy(color = AppTheme.colors.mainFont),
                     20.sp,
                     Modifier.weight(1f),
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
+                    textFieldParams = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                     cursorBrush = SolidColor(AppTheme.colors.brand),
-                    decorationBox = { innerTextField ->
+                    overlayContent = { innerTextField ->
                         if (state.amount.text.isEmpty() && state.minAmount.isNotEmpty()) {
                             Text(
                                 stringResource(R.string.gt_or_equals, state.minAmount),

@@ -14,4 +14,12 @@ class DualInvestSubscriptionState {
     var quoteAsset by mutableStateOf("")
     var hint by mutableStateOf("")
     var price by mutableStateOf("")
+    /** The product's annualized yield, as the quote gives it. */
+    var annualizedYield by mutableStateOf("")
+    /** The amount field's error; empty for none. */
+    var errorMessage by mutableStateOf("")
+    /** The balance available for the investment asset. */
+    var balance by mutableStateOf("")
+    /** The smallest amount that can be invested. */
+    var minAmount by mutableStateOf("")
 }

@@ -97,7 +97,7 @@ class DualInvestSubscriptionViewModel : ViewModel() {
         // yield 0.1 over 7 days gives 1000 × 0.1 × 7 / 365, about 1.92.
         divide2(
             multiply3(
-                multiply3(expectedProfit, linkedAmount), days
+                multiply3(expectedProfit, linkedAmount), days.toString()
             ), "365"
         )
     }

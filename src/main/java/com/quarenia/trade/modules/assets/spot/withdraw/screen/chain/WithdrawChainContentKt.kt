@@ -178,7 +178,7 @@ fun WithdrawChainContent(
         ) {
             // The notice bar is suppressed while the security cooldown is active.
             if (!inSecurityCooldown) {
-                chain.notice?.let { notice ->
+                chain.feeFallbackNotice?.let { notice ->
                     WithdrawNoticeBar(notice)
                     Spacer(modifier = Modifier.height(12.dp))
                 }
@@ -225,29 +225,29 @@ fun WithdrawChainContent(
                 val needChainSuffix = chain.chainList.any { it.needChainSuffix }
                 val networkName = chain.selectedChain?.networkName ?: ""
                 WithdrawMaintainSection(
-                    currencyName = if (needChainSuffix && networkName.isNotEmpty()) {
+                    coinName = if (needChainSuffix && networkName.isNotEmpty()) {
                         "$currencyName-$networkName"
                     } else {
                         currencyName
                     },
-                    reason = maintainBean.reason,
-                    disableAt = maintainBean.disableAt,
-                    disableUrl = url,
-                    isSubscribed = chain.isMaintainReminderSubscribed,
-                    onSubscribeReminder = viewModel::chainSubscribeMaintainReminder,
-                    onCancelReminder = viewModel::chainUnsubscribeMaintainReminder,
-                    onOpenMaintenanceUrl = {
+                    message = maintainBean.reason,
+                    closeTime = maintainBean.disableAt?.toLongOrNull() ?: 0L,
+                    maintainDetailUrl = url,
+                    isWithdrawMaintainReminderEnableForCoin = chain.isMaintainReminderSubscribed,
+                    onConfirmToggleWithdrawForCoin = viewModel::subscribeMaintainReminder,
+                    onCancelToggleWithdrawForCoin = viewModel::unsubscribeMaintainReminder,
+                    onMoreDetailClick = {
                         url?.takeIf { it.isNotEmpty() }?.let {
                             CommonHybridActivity.jump(context, it)
                         }
-                    }
+                    },
                 )
             } else {
                 // Address input
                 Spacer(modifier = Modifier.height(24.dp))
                 ChainAddressField(
                     address = chain.addressValue,
-                    onAddressChange = viewModel::chainSetAddress,
+                    onAddressChange = viewModel::setAddress,
                     onScanClick = { startScan(WithdrawFieldType.ADDRESS) },
                     onAddressBookClick = { isShowAddressSheet.value = true },
                     errorText = chain.addressError,
@@ -265,8 +265,8 @@ fun WithdrawChainContent(
                         memoValue = chain.memoValue,
                         memoLabel = memoName,
                         memoEnabled = chain.memoEnabled,
-                        onMemoEnabledChange = viewModel::chainSetMemoConfirmed,
-                        onMemoValueChange = viewModel::chainSetMemo,
+                        onMemoEnabledChange = viewModel::setMemoEnabled,
+                        onMemoValueChange = viewModel::setMemo,
                         onHelpClick = { showInfoSheet(InfoSheetSpec(memoName, memoHelp)) },
                         onScanClick = { startScan(WithdrawFieldType.MEMO) },
                         errorText = chain.memoError,
@@ -282,7 +282,7 @@ fun WithdrawChainContent(
                     ChainAddressExtrasSection(
                         addressExtras,
                         chain.addressExtraValues,
-                        viewModel::chainSetAddressExtraValue,
+                        viewModel::setExtra,
                         { title, content -> showInfoSheet(InfoSheetSpec(title, content)) },
                         spacing = 16.dp,
                     )
@@ -292,11 +292,10 @@ fun WithdrawChainContent(
                 Spacer(modifier = Modifier.height(24.dp))
                 WithdrawAmountField(
                     amount = chain.amount,
-                    available = shared.available,
-                    onAmountChange = viewModel::chainSetAmount,
-                    onAllClick = viewModel::chainFillAmountAll,
+                    balance = shared.available,
+                    onAmountChange = viewModel::setAmount,
+                    onAllClick = viewModel::fillMaxAmount,
                     errorText = chain.amountError,
-                    inputConfig = viewModel.amountInputConfig,
                 )
 
                 // Remark
@@ -342,7 +341,7 @@ fun WithdrawChainContent(
             // Submit button
             FillButton(
                 text = stringResource(R.string.withdraw_now),
-                onClick = viewModel::chainSubmitWithdraw,
+                onClick = viewModel::submitOnChainWithdrawal,
                 modifier = Modifier.fillMaxWidth(),
                 colors = FillButtonDefaults.colors(),
                 size = ButtonSize.Large,
@@ -358,14 +357,14 @@ fun WithdrawChainContent(
             isShowChainSheet,
             chain.chainList,
             chain.selectedChain,
-            viewModel::chainSetSelectedChain,
+            viewModel::selectChainItem,
         )
     }
     if (isShowRemarkSheet.value) {
         WithdrawRemarkBottomSheet(
             isShowRemarkSheet,
             chain.withdrawRemark ?: "",
-            viewModel::chainSetRemark,
+            viewModel::setRemark,
         )
     }
     if (isShowFeeAssetSheet.value) {
@@ -373,7 +372,7 @@ fun WithdrawChainContent(
             isShowFeeAssetSheet,
             chain.feeAssets,
             chain.selectedFeeAsset,
-            viewModel::chainSetSelectedFeeAsset,
+            viewModel::setFeeAssetItem,
         )
     }
     if (isShowAddressSheet.value) {
@@ -384,7 +383,7 @@ fun WithdrawChainContent(
             chain.addressList,
             chain.chainList,
             chain.selectedChain?.chain ?: "",
-            viewModel::chainSetSelectedAddress,
+            viewModel::selectAddressItem,
             { AddressAddActivity.start(context, false, currencyName) },
             { AddressManageActivity.start(context, false) },
         )
@@ -405,7 +404,7 @@ fun WithdrawChainContent(
     if (isShowIncreaseAmountSheet.value) {
         WithdrawIncreaseAmountBottomSheet(
             isShowIncreaseAmountSheet,
-            shared.quota?.content ?: "",
+            shared.quota?.limitFormatted ?: "",
         )
     }
 
@@ -415,7 +414,7 @@ fun WithdrawChainContent(
     }
 
     // Common dialogs
-    WithdrawDialogHost(viewModel = viewModel)
+    WithdrawDialogHost(model = viewModel)
 }
 
 @Composable

@@ -194,11 +194,11 @@ private fun ChainAddressExtraSelectField(
     // callback, so it shares and can change the same flag.
     if (expanded.value) {
         ChainExtraSelectBottomSheet(
-            expanded = expanded,
+            visible = expanded,
             title = title,
             options = options,
-            selectedValue = selected,
-            onSelected = onSelect,
+            selected = selected,
+            onSelect = onSelect,
         )
     }
 }

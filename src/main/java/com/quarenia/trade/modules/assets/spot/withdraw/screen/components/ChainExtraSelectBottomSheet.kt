@@ -31,7 +31,7 @@ fun ChainExtraSelectBottomSheet(
     onSelect: (String) -> Unit,
 ) {
     BaseModalBottomSheet(
-        visible = visible,
+        showSheet = visible,
         title = title,
     ) {
         ChainExtraSelectContent(options, selected, onSelect, visible)
@@ -94,7 +94,7 @@ private fun ExtraSelectRow(
     val textEntry =
         if (selected) {
             QuareNiaTypography2.withMediumWeight(
-                textStyle = AppTheme.textStyles.body,
+                style = AppTheme.textStyles.body,
             )
         } else {
             AppTheme.textStyles.body

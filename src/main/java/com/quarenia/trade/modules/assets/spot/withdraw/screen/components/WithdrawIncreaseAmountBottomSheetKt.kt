@@ -46,7 +46,7 @@ import com.quarenia.trade.utils.AmountFormatUtils
 import com.quarenia.trade.utils.KycStatusManager
 import com.quarenia.trade.utils.KycUtils
 import com.quarenia.trade.utils.LanguageUtils
-import com.quarenia.trade.utils.UserInfoUtils
+import com.quarenia.trade.utils.UserSession
 import com.quarenia.trade.utils.extensions.compose.customClickable
 import com.quarenia.trade.widget.compose.BaseModalBottomSheet
 
@@ -89,7 +89,7 @@ fun WithdrawIncreaseAmountBottomSheet(
     // itself is absent.
     val kycProStatus = kycStatusPair?.second ?: return
 
-    val userInfo = UserInfoUtils.getUserInfo()
+    val userInfo = UserSession.getUserInfo()
     // If user info or its limit dict is missing, an empty string is formatted instead of a price.
     val withdrawalLimitDict = userInfo?.withdrawalLimitDict
 
@@ -114,7 +114,7 @@ private fun WithdrawIncreaseAmountBottomSheetContent(
     institutionUpgradePrice: String
 ) {
     BaseModalBottomSheet(
-        showBottomSheet = showBottomSheet,
+        showSheet = showBottomSheet,
         title = stringResource(R.string.withdraw_increase_amount)
     ) {
         Column(

@@ -43,7 +43,7 @@ fun WithdrawRemarkBottomSheet(
     title: String = stringResource(R.string.remark_description),
     hint: String = stringResource(R.string.withdraw_input_transfer_instructions_hint),
 ) {
-    BaseModalBottomSheet(isVisible = isVisible, title = title) {
+    BaseModalBottomSheet(showSheet = isVisible, title = title) {
         // The sheet is hidden before onSubmit runs, so the callback sees it already closed.
         RemarkContent(initialRemark = initialRemark, hint = hint) { remark ->
             isVisible.value = false

@@ -60,7 +60,7 @@ fun WithdrawSaveAddressBottomSheet(
     // Confirm never changes universalState here, so closing the sheet after saving is up to
     // onSave.
     BaseModalBottomSheet(
-        sheetState = universalState,
+        showSheet = universalState,
         title = stringResource(id = R.string.withdraw_detail_address_save)
     ) {
         SaveAddressContent(address, isExternal, onSave)

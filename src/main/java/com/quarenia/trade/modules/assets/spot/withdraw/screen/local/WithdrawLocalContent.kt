@@ -1,5 +1,8 @@
 package com.quarenia.trade.modules.assets.spot.withdraw.screen.local
 
+import android.app.Activity
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -19,10 +22,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.quarenia.composeui.theme.AppTheme
+import com.quarenia.trade.modules.account.safety.captcha.CommonNoEmailVerifyActivity
+import com.quarenia.trade.modules.assets.spot.withdraw.WithdrawDetailActivity
 import com.quarenia.trade.modules.assets.spot.withdraw.screen.components.WithdrawConfirmDialog
 import com.quarenia.trade.modules.assets.spot.withdraw.viewmodel.WithdrawViewModel
 import com.quarenia.trade.play.R
@@ -31,8 +37,8 @@ import com.quarenia.trade.play.R
  * The form for a withdrawal to another account of the exchange: the receiving account (typed or
  * picked from the saved contacts), the amount with "all", an optional remark and the submit
  * button. An amount handed over from the chain page (localAmount) is applied once and then
- * reported consumed. Submitting shows the confirmation dialog; confirming hands the withdrawal to
- * the verification step (bumpLocalSubmit).
+ * reported consumed. Submitting shows the confirmation dialog; confirming opens the password and 2FA
+ * check, whose result submits the withdrawal.
  */
 @Composable
 fun WithdrawLocalContent(
@@ -51,6 +57,32 @@ fun WithdrawLocalContent(
         }
     }
     LaunchedEffect(viewModel.pageState.loading) { onLoadingChange(viewModel.pageState.loading) }
+
+    // A confirmed withdrawal opens the password and 2FA check; its result submits the withdrawal.
+    val verify = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data
+        if (result.resultCode == Activity.RESULT_OK && data != null) {
+            viewModel.onLocalVerified(
+                data.getStringExtra("result_withdraw_password"),
+                data.getStringExtra("result_2fa_type"),
+                data.getStringExtra("result_2fa_captcha"),
+            )
+        }
+    }
+    val context = LocalContext.current
+    LaunchedEffect(local.submitCount) {
+        if (local.submitCount > 0) {
+            viewModel.resetLocalSubmitCount()
+            verify.launch(CommonNoEmailVerifyActivity.createBothIntent(context, "add_withdraw"))
+        }
+    }
+    // A submitted withdrawal opens its detail page once.
+    LaunchedEffect(local.withdrawResult) {
+        local.withdrawResult?.let {
+            WithdrawDetailActivity.startWithDetail(context, it)
+            viewModel.clearLocalWithdrawResult()
+        }
+    }
 
     Column(
         modifier = Modifier

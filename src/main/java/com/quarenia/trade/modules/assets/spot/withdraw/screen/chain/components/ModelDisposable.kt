@@ -10,6 +10,6 @@ internal class ModelDisposable(
     private val model: WithdrawViewModel,
 ) : DisposableEffectResult {
     override fun dispose() {
-        model.clearFeeLabel()
+        model.clearConfirmInfo()
     }
 }

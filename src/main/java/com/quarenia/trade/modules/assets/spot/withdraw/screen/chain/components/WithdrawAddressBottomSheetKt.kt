@@ -39,6 +39,7 @@ import com.quarenia.composeui.widget.button.ButtonSizes
 import com.quarenia.composeui.widget.button.FillButton
 import com.quarenia.composeui.widget.button.ActionButton
 import com.quarenia.composeui.widget.button.FillButtonStyles
+import com.quarenia.composeui.widget.button.OutlineButton
 import com.quarenia.composeui.widget.button.OutlineButtonStyles
 import com.quarenia.trade.play.R
 import com.quarenia.trade.utils.extensions.compose.clickableFastFilter
@@ -60,7 +61,7 @@ fun WithdrawAddressBottomSheet(
     onManageAddressClick: () -> Unit,
 ) {
     BaseModalBottomSheet(
-        visible = visible,
+        showSheet = visible,
         title = stringResource(R.string.select_smart_address)
     ) {
         // The full empty state appears only when there are no addresses and no chains. If chains
@@ -179,7 +180,7 @@ private fun AddressListContent(
                 }
             }
             Spacer(modifier = Modifier.height(8.dp))
-            ActionButton(
+            OutlineButton(
                 text = stringResource(R.string.withdraw_address_manager),
                 onClick = onManageClick,
                 modifier = Modifier
@@ -187,7 +188,6 @@ private fun AddressListContent(
                     .padding(horizontal = 16.dp),
                 style = OutlineButtonStyles.normal,
                 size = ButtonSizes.large,
-                fontWeight = FontWeight.Medium
             )
         }
         Spacer(modifier = Modifier.height(16.dp))

@@ -21,7 +21,17 @@ data class WithdrawChainItemUiState(
     val contract: String,
     val explorerAssetUrl: String,
     val deflationRate: String,
-)
+) {
+    // The names the chain form reads these fields by.
+    val chain: String get() = chainKey
+    val networkName: String get() = chainName
+    val contractUrl: String get() = explorerAssetUrl
+    val contractAddressText: String get() = contract
+    val addressExtras: List<AddressExtra> get() = addressExtraList
+
+    /** The network's full name differs from its short name, so the currency shows which one. */
+    val needChainSuffix: Boolean get() = chainFullName.isNotEmpty() && chainFullName != chainName
+}
 
 /**
  * One saved withdrawal address. isCommonUse marks an address saved for every asset; chainDisplay

@@ -20,7 +20,7 @@ internal fun WithdrawDialogHost(model: WithdrawViewModel) {
     val form = model.formState
     val warningState = form.warningState
     val agreementVisible = form.agreementChecked
-    val feeLabel = form.networkOption
+    val feeLabel = form.confirmInfo
 
     // The Unit key means this is set up once and disposed only when the host leaves composition.
     DisposableEffect(Unit) {
@@ -33,25 +33,25 @@ internal fun WithdrawDialogHost(model: WithdrawViewModel) {
 
     when (warningState) {
         WithdrawChainSheetState.QuareniaAddress ->
-            quareniaAddressDialog(
+            WithdrawQuareniaAddressDialog(
                 warningVisible,
-                model::chainContinueAfterContract,
-                model::chainDismissRisk,
-                model::chainDismissRisk,
+                model::continueAfterContractWarning,
+                model::dismissAddressWarning,
+                model::dismissAddressWarning,
             )
         WithdrawChainSheetState.ContractAddress ->
-            contractAddressDialog(
+            WithdrawContractAddressDialog(
                 warningVisible,
-                model::chainContinueAfterRisk,
-                model::chainDismissRisk,
-                model::chainDismissRisk,
+                model::continueAfterAddressWarning,
+                model::dismissAddressWarning,
+                model::dismissAddressWarning,
             )
         WithdrawChainSheetState.OwnDepositAddress ->
-            ownDepositDialog(
+            WithdrawOwnDepositDialog(
                 warningVisible,
-                model::chainContinueAfterRisk,
-                model::chainSwitchToLocalTab,
-                model::chainDismissRisk,
+                model::continueAfterAddressWarning,
+                model::switchToLocalTab,
+                model::dismissAddressWarning,
             )
         null -> Unit
     }
@@ -63,7 +63,7 @@ internal fun WithdrawDialogHost(model: WithdrawViewModel) {
             showAgreementDialog,
             { model.confirmRiskAgreement(true) },
             { model.confirmRiskAgreement(false) },
-            model::chainDismissRiskWarn,
+            model::dismissRiskDialog,
         )
     }
 
@@ -74,12 +74,12 @@ internal fun WithdrawDialogHost(model: WithdrawViewModel) {
         WithdrawConfirmDialog(
             showFeeDialog,
             feeLabel,
-            model::chainOnConfirmDialogClick,
+            model::confirmChainWithdrawal,
         )
         // When the dialog hides itself, clearing the label makes feeLabel null, so this block
         // leaves composition.
         if (!showFeeDialog.value) {
-            model.clearFeeLabel()
+            model.clearConfirmInfo()
         }
     }
 
@@ -95,7 +95,7 @@ internal fun WithdrawDialogHost(model: WithdrawViewModel) {
         if (form.timestamp > 0) {
             model.resetSubmitCount()
             openTwoFactor.launch(
-                CommonNoEmailVerifyActivity.createIntent(context, "add_withdraw"),
+                CommonNoEmailVerifyActivity.createBothIntent(context, "add_withdraw"),
             )
         }
     }
@@ -104,8 +104,8 @@ internal fun WithdrawDialogHost(model: WithdrawViewModel) {
     // then clears the chain error.
     LaunchedEffect(form.detailBean) {
         form.detailBean?.let {
-            WithdrawDetailActivity.start(context, it)
-            model.clearChainError()
+            WithdrawDetailActivity.startWithDetail(context, it)
+            model.clearWithdrawResult()
         }
     }
 }
@@ -117,7 +117,7 @@ private fun handleTwoFaResult(
     // A cancelled or data-less result submits nothing. Missing extras are passed on as null.
     if (result.resultCode != Activity.RESULT_OK) return
     val data = result.data ?: return
-    model.submitOnChainWithdrawal(
+    model.onChainVerified(
         data.getStringExtra("result_withdraw_password"),
         data.getStringExtra("result_2fa_type"),
         data.getStringExtra("result_2fa_captcha"),

@@ -48,7 +48,7 @@ fun WithdrawMaintainSection(
     // switch and drops any "on" state it showed while the dialog was open.
     val count = remember { mutableIntStateOf(0) }
     val isReminderDialogVisible = remember { mutableStateOf(false) }
-    val email = checkPreview(preview = "u*****01@mail.example") { getUserEmail() }
+    val email = checkPreview(previewValue = "u*****01@mail.example") { getUserEmail() }
     Column(
         modifier = modifier.fillMaxWidth().padding(horizontal = 32.dp, vertical = 96.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -69,7 +69,7 @@ fun WithdrawMaintainSection(
         )
         // Only a positive close time is shown. Zero or a negative value hides the close-time line.
         if (closeTime > 0) {
-            val closeTimeStr = checkPreview(preview = "2021-12-27 09:22:23 (UTC+8)") {
+            val closeTimeStr = checkPreview(previewValue = "2021-12-27 09:22:23 (UTC+8)") {
                 formatCloseTime(closeTime)
             }
             Text(

@@ -79,7 +79,6 @@ fun WithdrawContractAddressDialog(
         },
         onDismiss,
         onAction,
-        false,
         {
             Column(
                 modifier = Modifier.fillMaxWidth(),
