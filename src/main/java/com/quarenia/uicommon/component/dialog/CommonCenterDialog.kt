@@ -570,11 +570,6 @@ class CommonCenterDialog : ComponentDialog {
 
         fun setConfirmButton(@StringRes textId: Int): T = setPositiveButton(context.getString(textId))
 
-        fun setPositiveButton(
-            @StringRes textId: Int,
-            positiveBtnClickListener: DialogInterface.OnClickListener? = null,
-        ): T = setPositiveButton(context.getString(textId), positiveBtnClickListener)
-
         fun setOnPositiveClickListener(listener: DialogInterface.OnClickListener): T = setPositiveListener(listener)
 
         fun setNegativeListener(listener: DialogInterface.OnClickListener): T {
