@@ -69,7 +69,7 @@ class CoinSelectionActivity : BaseComposeActivity() {
             viewModel.initialize(type)
         }
 
-        val uiState by viewModel.uiState.collectAsState()
+        val uiState by viewModel.uiStateFlow.collectAsState()
 
         // The title is recomputed from the mode on every recomposition and replaces whatever title
         // the state holds.

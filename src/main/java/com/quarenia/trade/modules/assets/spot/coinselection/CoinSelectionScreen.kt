@@ -104,13 +104,14 @@ fun CoinSelectionScreen(
                 }
             },
         )
+        val allCoinsTitle = stringResource(R.string.coin_selection_all)
         LazyColumn(modifier = Modifier.fillMaxSize()) {
             if (state.isSearching()) {
                 if (state.hasSearchHeldResults()) {
                     heldSection(state.searchHeldResults, state.currencyUnit, pick)
                 }
                 if (state.searchResults.isNotEmpty()) {
-                    coinSection(stringResource(R.string.coin_selection_all), state.searchResults, pick)
+                    coinSection(allCoinsTitle, state.searchResults, pick)
                 }
                 if (!state.hasSearchHeldResults() && state.searchResults.isEmpty()) {
                     item { showSearchEmptyView(Modifier.fillParentMaxSize()) }
@@ -142,7 +143,7 @@ fun CoinSelectionScreen(
                     heldSection(state.heldCoins, state.currencyUnit, pick)
                 }
                 if (state.hasCoins()) {
-                    coinSection(stringResource(R.string.coin_selection_all), state.coins, pick)
+                    coinSection(allCoinsTitle, state.coins, pick)
                 }
             }
         }

@@ -105,8 +105,8 @@ class SpotAssetProfitAndLossAnalysisActivity : BaseViewBindingActivity<ActivityS
         binding!!.let { b ->
             assetProfitChart = ProfitAndLossChart(
                 this, b.slScrollView, b.lineChartProfitAndLossPosition,
-                b.tvProfitAndLossValue, b.tvProfitAndLossRate, balanceValue = null,
-                coinName = coinAssetsItem!!.coin, tipView = b.tvModifyProfitTip
+                b.tvProfitAndLossValue, b.tvProfitAndLossRate, amountView = null,
+                coinSymbol = coinAssetsItem!!.coin, userTagView = b.tvModifyProfitTip
             )
             dailyProfitPanel = ProfitLossChartBinder(
                 this, b.slScrollView, b.barChartDailyProfit,
@@ -114,7 +114,7 @@ class SpotAssetProfitAndLossAnalysisActivity : BaseViewBindingActivity<ActivityS
             )
             balanceChart = ProfitAndLossChart(
                 this, b.slScrollView, b.lineChartAssetTrend, null, null,
-                balanceValue = b.tvAssetTrendValue, coinName = coinAssetsItem!!.coin, isBalance = true
+                amountView = b.tvAssetTrendValue, coinSymbol = coinAssetsItem!!.coin, plainFormat = true
             )
             // Each range change refetches all three charts, ending at the current time.
             b.rgIntervalProfitAndLoss.setOnCheckedChangeListener { _, checkedId ->

@@ -91,7 +91,7 @@ class PerpetualAccountDetailActivity : BaseViewBindingActivity<ActivityPerpetual
     override fun initViews() {
         super.initViews()
         binding.dataRecyclerView.layoutManager = LinearLayoutManager(this)
-        binding.dataRecyclerView.setEmptyView(binding.emptyView.root)
+        binding.dataRecyclerView.setEmptyView(binding.emptyView)
         binding.dataRecyclerView.adapter = adapterLazy.value
         // This relies on accountItem having been set in onIntentReceived.
         bindAccountData()
@@ -373,12 +373,12 @@ class PerpetualAccountDetailActivity : BaseViewBindingActivity<ActivityPerpetual
     }
 
     override fun onSetPosition(position: PerpetualPosition) {
-        PerpetualPositionSetDialogFragment.show(
+        PerpetualPositionSetDialogFragment.showDialog(
             supportFragmentManager,
             position.market,
             position.type,
-            positionArgs = PerpetualPositionSetDialogFragment.PerpetualPositionSetDialogArgs(position.amount, position.openPrice),
-            perpetualTransactionType = 1
+            estCostInfo = PerpetualPositionSetDialogFragment.PositionSetDialogArgs(position.amount, position.openPrice),
+            transactionType = 1
         )
     }
 

@@ -14,4 +14,12 @@ class FixedInvestFormState {
     var minValue by mutableStateOf("")
     var assetName by mutableStateOf("")
     var errorMessage by mutableStateOf("")
+
+    /** The estimated income of the typed amount (the view model keeps it in assetName). */
+    val expectedRevenue: String
+        get() = assetName
+
+    /** The spot balance that can be subscribed (the view model keeps it in minValue). */
+    val availableBalance: String
+        get() = minValue
 }

@@ -89,24 +89,24 @@ fun FixedInvestSubscriptionScreen(
     ) {
         val context = LocalContext.current
         // A missing product set gives an empty asset in the title instead of null.
-        val asset = model.fixedInvestProducts?.asset.orEmpty()
+        val asset = model.products?.asset.orEmpty()
         CommonActionBar(
             title = stringResource(R.string.asset_subscription_with_placeholder, asset),
             onBackClick = onBack,
-            rightIcons = listOf(
+            endIcons = listOf(
                 ActionBarEndIcon(
                     iconRes = R.drawable.ic_uniform_stroke_help_center_s24,
                     onClick = rememberFastFilterClick { show(context) }
                 )
             )
         )
-        val assetName = model.assetName
+        val assetName = model.getAsset()
         val selectedProductIndex = model.selectedIndex
-        val products = model.products
-        val minAmount = model.minAmount
-        val maxAmountText = model.maxAmount
-        val form = model.formState
-        val currentTimeSeconds = model.currentTimeSeconds
+        val products = model.productList
+        val minAmount = model.minSubscriptionAmount
+        val maxAmountText = model.remainingSubscriptionAmount
+        val form = model.amountState
+        val currentTimeSeconds = model.currentTime
 
         InvestSubscriptionContent(
             assetName = assetName,
@@ -137,7 +137,7 @@ fun FixedInvestSubscriptionScreen(
             ProtocolCheckBox(
                 text = stringResource(R.string.fixed_invest_already_read_protocol),
                 checked = isChecked.value,
-                onProtocolClick = { openProtocolPage(context = context) },
+                onClick = { openProtocolPage(context = context) },
                 onCheckedChange = {
                     onAgreementChanged(
                         isChecked = it,
@@ -194,8 +194,8 @@ fun subscribeEnabled(model: FixedInvestSubscriptionViewModel, isChecked: Boolean
     // non-empty.
     return model.selectedProduct != null
             && isChecked
-            && model.formState.amountInput.text.isNotEmpty()
-            && model.formState.errorMessage.isEmpty()
+            && model.amountState.amountInput.text.isNotEmpty()
+            && model.amountState.errorMessage.isEmpty()
             && !isSoldOut
 }
 /**
@@ -213,7 +213,7 @@ fun onProductSelected(
     model: FixedInvestSubscriptionViewModel,
     it: Int
 ) {
-    model.setSelectedIndex(it)
+    model.selectedIndex = it
 }
 @Composable
 private fun InvestSubscriptionContent(
@@ -222,7 +222,7 @@ private fun InvestSubscriptionContent(
     products: List<FixedInvestProducts.Product>?,
     minAmount: String,
     maxAmount: String,
-    form: Fixed_investFormState,
+    form: FixedInvestFormState,
     currentTimeSeconds: Long,
     modifier: Modifier = Modifier,
     onProductSelected: (Int) -> Unit
@@ -530,7 +530,7 @@ private fun ProductSelector(
 private fun AmountInputAndAvailable(
     assetName: String,
     minAmount: String,
-    form: Fixed_investFormState,
+    form: FixedInvestFormState,
     modifier: Modifier = Modifier
 ) {
     Column(
@@ -698,18 +698,18 @@ private fun AmountInputAndAvailable(
         }
     }
 }
-private fun filterAmountInput(form: Fixed_investFormState, filtered: TextFieldValue) {
+private fun filterAmountInput(form: FixedInvestFormState, filtered: TextFieldValue) {
     // An edit is kept only if it passes isValidDecimal(8) and is at most 20 characters long.
     // Otherwise it is dropped and the field keeps its previous value and cursor.
     if (filtered.text.isValidDecimal(8) && filtered.text.length <= 20) {
         form.amountInput = filtered
     }
 }
-private fun clearAmountInput(form: Fixed_investFormState) {
+private fun clearAmountInput(form: FixedInvestFormState) {
     // This assigns the field directly, so clearing never goes through the decimal filter.
     form.amountInput = TextFieldValue("")
 }
-private fun fillMaxAmount(form: Fixed_investFormState) {
+private fun fillMaxAmount(form: FixedInvestFormState) {
     // Zero, negative or empty balances leave the input untouched. A positive balance replaces the
     // input with the cursor placed after the last character.
     if (form.availableBalance.isPositive()) {

@@ -15,7 +15,8 @@ class FixedInvestTopicActivity : BaseComposeActivity() {
 
     @Composable
     override fun ComposeContentView() {
-        FixedInvestTopicScreen(
+        showTopicScreen(
+            model = viewModel,
             onBack = {
                 finish()
             }

@@ -106,7 +106,7 @@ class FixedInvestTopicViewModel : BaseEventViewModel() {
         }
         summaryState.value.title = UserSession.getCurrencyUnit()
         // Becomes an empty string when no frozen total is available.
-        summaryState.value.maxAmount = MarketAssetUtils.totalFrozenUsdt ?: ""
+        summaryState.value.maxAmount = MarketAssetUtils.getTotalFrozenUsdt() ?: ""
         // Amounts are converted into the current currency unit, so a currency change only needs
         // this method re-run.
         profitSummary?.let { summary ->
@@ -153,9 +153,9 @@ class FixedInvestTopicViewModel : BaseEventViewModel() {
                     product.asset, product.products.first().baseApr, null, myAssets
                 )
             } else {
-                val minAndMaxApr = product.minAndMaxApr
+                val minAndMaxApr = product.getMinAndMaxApr()
                 FixedInvestProduct(
-                    product.asset, minAndMaxApr.first, minAndMaxApr.second,
+                    product.asset, minAndMaxApr.first.orEmpty(), minAndMaxApr.second,
                     myAssets
                 )
             }

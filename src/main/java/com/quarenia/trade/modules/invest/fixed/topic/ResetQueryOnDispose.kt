@@ -11,6 +11,6 @@ internal class ResetQueryOnDispose(
      */
     override fun dispose() {
         // 释放时把标签置空
-        state.setLabel("")
+        state.label = ""
     }
 }

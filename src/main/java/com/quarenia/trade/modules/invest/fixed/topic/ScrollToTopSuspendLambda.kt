@@ -15,7 +15,7 @@ internal class ScrollToTopSuspendLambda(
      */
     override suspend fun invoke(p1: CoroutineScope) {
         snapshotFlow {
-            viewModel.filterState.items
+            viewModel.getFilterState().items
         }.collect {
             // 列表数据变化后滚动到顶部
             columnState.scrollToItem(0)

@@ -112,7 +112,7 @@ class InvestTopicViewModel : BaseEventViewModel() {
             } catch (e: ResponseException) {
                 // On failure accountList keeps its previous value and the message goes out as a
                 // one-shot event.
-                emitFirstEvent(message = e.responseError.message)
+                emitFirstEvent(e.responseError.message)
             }
         }
     }
@@ -160,7 +160,7 @@ class InvestTopicViewModel : BaseEventViewModel() {
                 summaries = investSummaryList
                 updateSummaryList()
             } catch (e: ResponseException) {
-                emitFirstEvent(message = e.responseError.message)
+                emitFirstEvent(e.responseError.message)
             }
         }
     }
@@ -221,7 +221,7 @@ class InvestTopicViewModel : BaseEventViewModel() {
             sorted.map { summary ->
                 InvestProduct(
                     asset = summary.asset,
-                    apy = summary.totalRate,
+                    apy = summary.getTotalRate(),
                     myAssets = if (isLoggedIn()) MarketAssetUtils.getSpotAvailable(summary.asset) else "",
                     increaseStatus = summary.incEqStatus,
                 )

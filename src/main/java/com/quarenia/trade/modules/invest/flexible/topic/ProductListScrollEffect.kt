@@ -10,6 +10,6 @@ private class ProductListScrollEffect(
     suspend fun run() {
         // snapshotFlow skips equal consecutive lists and suspends until the caller's scope is
         // cancelled.
-        snapshotFlow { viewModel.summaryState.products }.collect(ScrollToTopCollector(columnState))
+        snapshotFlow { viewModel.productListState.products }.collect(ScrollToTopCollector(columnState))
     }
 }

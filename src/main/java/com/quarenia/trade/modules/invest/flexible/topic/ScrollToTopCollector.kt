@@ -10,6 +10,6 @@ internal class ScrollToTopCollector(
      * Every new list, including an empty one, triggers S(0); its contents are ignored.
      */
     override suspend fun emit(value: List<InvestProduct>) {
-        columnState.S(0)
+        columnState.scrollToItem(0)
     }
 }

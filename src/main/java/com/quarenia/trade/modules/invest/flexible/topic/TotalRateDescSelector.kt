@@ -9,6 +9,6 @@ import com.quarenia.trade.utils.DecimalUtils
 class TotalRateDescSelector : (InvestSummary, InvestSummary) -> Int {
 
     override fun invoke(a: InvestSummary, b: InvestSummary): Int {
-        return -DecimalUtils.compare(a.totalRate, b.totalRate)
+        return -DecimalUtils.compare(a.getTotalRate(), b.getTotalRate())
     }
 }

@@ -24,6 +24,15 @@ class LocalAddressAddViewModel : ViewModel() {
     private val _isLoading = MutableStateFlow(false)
     private val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
+    /** Whether the add request is running, under the name the screen reads. */
+    val loadingFlow: StateFlow<Boolean>
+        get() = isLoading
+
+    /** The verification was left without a result, so the code countdown ends. */
+    fun resetSubmitting() {
+        _isCountingDown.value = false
+    }
+
     private val _isCountingDown = MutableStateFlow(false)
     val isCountingDown: StateFlow<Boolean> = _isCountingDown.asStateFlow()
 

@@ -229,15 +229,16 @@ class DepositAddressController(
         // Tapping the QR code offers the history addresses (item 0) or a new address (any other
         // item).
         binding.layoutQrCode.setOnSafeClick {
-            SimpleSelectorDialog.Builder(activity)
+            SimpleSelectorDialog.Builder<String>(activity)
                 .setItems(
                     listOf(
                         activity.getString(R.string.deposit_history_addresses),
                         activity.getString(R.string.deposit_use_new_address)
                     )
                 )
-                .setListener { dialog, which ->
-                    if (which == 0) {
+                .setListener(object : SimpleSelectorDialog.OnItemSelectedListener<String> {
+                    override fun onItemSelected(item: String, position: Int) {
+                    if (position == 0) {
                         showRxDialogFragment(
                             DepositHistoryAddressDialogFragment(),
                             activity.supportFragmentManager
@@ -245,8 +246,9 @@ class DepositAddressController(
                     } else {
                         submitUpdateAddress()
                     }
-                }
-                .show3()
+                    }
+                })
+                .show()
         }
     }
 

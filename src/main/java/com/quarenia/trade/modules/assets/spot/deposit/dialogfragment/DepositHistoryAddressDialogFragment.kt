@@ -64,7 +64,7 @@ class DepositHistoryAddressDialogFragment : BaseDialogFragment() {
         ui.rvAddressList.setEmptyView(ui.flEmpty)
 
         viewModel.depositHistoryAddresses.observe(viewLifecycleOwner) {
-            adapter.setAddresses(it)
+            adapter.setAddresses(it?.filterNotNull())
             // Cancel is hidden for a null or empty list, where the empty view set above is shown
             // instead.
             ui.tvCancel.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE

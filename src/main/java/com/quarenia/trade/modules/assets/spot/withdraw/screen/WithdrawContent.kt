@@ -147,7 +147,7 @@ fun WithdrawContent(
         // there are no notifications.
         if (pushNotifications.isNotEmpty()) {
             WithdrawPushNotificationBanner(
-                notifications = pushNotifications,
+                list = pushNotifications,
                 modifier = Modifier.padding(horizontal = 16.dp),
             )
             Spacer(modifier = Modifier.height(12.dp))

@@ -1,5 +1,6 @@
 package com.quarenia.trade.modules.invest.dual.order.detail
 
+import com.quarenia.trade.widget.compose.common.CoinIcon
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -36,9 +37,8 @@ import com.quarenia.trade.utils.extensions.compose.clickableFastFilter
 import com.quarenia.trade.utils.extensions.compose.previewOr
 import com.quarenia.trade.utils.extensions.compose.rememberFastFilterClick
 import com.quarenia.trade.utils.extensions.formatLongOrDash
-import com.quarenia.trade.utils.extensions.formatStringOrDash
 import com.quarenia.trade.utils.extensions.stripSpaces
-import com.quarenia.trade.utils.TimeUtil.formatMillis
+import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.widget.compose.common.AccountIcon
 import com.quarenia.trade.widget.compose.common.CommonActionBar
 import com.quarenia.trade.widget.compose.common.DashUnderlineText
@@ -99,15 +99,15 @@ fun DualInvestOrderDetailScreen(
                 // switching status does not shift the layout.
                 RevenueOverview(
                     title = stringResource(R.string.expected_revenue),
-                    subscriptionType = model.getOrder()?.diType,
-                    unitAsset = getUnitAsset(model.getDirection(), model.getOrder()),
-                    price = model.getPriceText(),
-                    linkPrice = model.getOrder()?.linkPrice,
-                    direction = model.getDirection(),
-                    principal = model.getOrder()?.getPrincipal(model.getDirection()),
-                    interest = model.getOrder()?.getInterest(model.getDirection()),
-                    totalAsset = model.getOrder()?.getSettleAmount(model.getDirection()),
-                    setDirection = { model.setDirection(it) },
+                    direction = model.getOrder()?.diType,
+                    asset = getUnitAsset(model.getDirection(), model.getOrder()),
+                    currentPrice = model.getPriceText(),
+                    targetPrice = model.getOrder()?.linkPrice.orEmpty(),
+                    selectedIndex = model.getDirection(),
+                    principal = model.getOrder()?.getPrincipal(model.getDirection()).orEmpty(),
+                    interest = model.getOrder()?.getInterest(model.getDirection()).orEmpty(),
+                    settle = model.getOrder()?.getSettleAmount(model.getDirection()).orEmpty(),
+                    onSettleSelected = { model.setDirection(it) },
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 24.dp),
                     textStyle = AppTheme.typography.bodyMedium
                 )
@@ -286,7 +286,7 @@ private fun createdAtText(order: DualInvestOrder?) = formatLongOrDash(order?.cre
 /**
  * Shows minute precision, so seconds are dropped.
  */
-private fun formatCreatedTime(time: Long): String = formatMillis(time, "yyyy-MM-dd HH:mm")
+private fun formatCreatedTime(time: Long): String = TimeUtils.formatMillis(time, "yyyy-MM-dd HH:mm")
 
 private fun showSettlementTimeTips(context: Context) {
     DialogUtil.showSimpleDialog(
@@ -306,7 +306,7 @@ private fun expiryDateText(order: DualInvestOrder?) = formatLongOrDash(order?.ex
 /**
  * Uses the same pattern as the subscription time, so both rows line up in format.
  */
-private fun formatExpiryTime(time: Long): String = formatMillis(time, "yyyy-MM-dd HH:mm")
+private fun formatExpiryTime(time: Long): String = TimeUtils.formatMillis(time, "yyyy-MM-dd HH:mm")
 
 /**
  * Header section with title and subscription amount.
@@ -339,9 +339,9 @@ fun OrderHeaderSection(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // With no order the icon is asked for an empty currency.
-            AccountIcon(
-                currency = order?.mainAsset ?: "",
-                iconSize = 20.dp,
+            CoinIcon(
+                asset = order?.getMainAsset() ?: "",
+                size = 20.dp,
                 modifier = Modifier.size(20.dp)
             )
             Text(
@@ -461,3 +461,7 @@ private fun formatUserProfitAmount(order: DualInvestOrder?, value: String): Stri
     val unit = order?.settlementCurrency.orEmpty()
     return "${value.toPrecision(8).stripTrailingZeros()} $unit"
 }
+
+/** The formatted value, or "--" when there is none. */
+private inline fun formatStringOrDash(value: String?, block: (String) -> String): String =
+    if (value.isNullOrEmpty()) "--" else block(value)

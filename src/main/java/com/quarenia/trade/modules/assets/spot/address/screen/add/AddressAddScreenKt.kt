@@ -132,7 +132,7 @@ fun AddressAddScreen(
                 // The counter is reset before launching. A later emission then has to be a new
                 // positive value to open verification again, so one request opens only one screen.
                 chainViewModel.resetSaveSuccessCount()
-                val intent = CommonNoEmailVerifyActivity.createIntent(
+                val intent = CommonNoEmailVerifyActivity.createTwoFaIntent(
                     context,
                     "add_withdraw_address"
                 )
@@ -143,13 +143,13 @@ fun AddressAddScreen(
 
     // Local tab: launch 2FA verification when requested
     LaunchedEffect(Unit) {
-        localViewModel.sendCountFlow.collect {
+        localViewModel.sendCountState.collect {
             if (it > 0L) {
                 // This marks the local tab as the requester, for the same reason as the chain flag
                 // above.
                 twoFaLaunchTabLocal = true
                 localViewModel.resetSendCount()
-                val intent = CommonNoEmailVerifyActivity.createIntent(
+                val intent = CommonNoEmailVerifyActivity.createTwoFaIntent(
                     context,
                     "add_withdraw_address"
                 )
@@ -172,7 +172,7 @@ fun AddressAddScreen(
 
     // Local tab: notify that the address has been added
     LaunchedEffect(Unit) {
-        localViewModel.successCountFlow.collect {
+        localViewModel.successCountState.collect {
             if (it > 0L) {
                 localViewModel.resetSuccessCount()
                 onAddSuccess(true)
@@ -449,16 +449,16 @@ private fun ChainTabSection(
 private fun LocalTabSection(localViewModel: LocalAddressAddViewModel) {
     val address by localViewModel.address.collectAsStateWithLifecycle()
     val memo by localViewModel.memo.collectAsStateWithLifecycle()
-    val addressEmpty by localViewModel.addressEmpty.collectAsStateWithLifecycle()
+    val addressEmpty by localViewModel.addressEmptyState.collectAsStateWithLifecycle()
     val showRemarkInput = remember { mutableStateOf(false) }
 
     LocalAddressAddContent(
         address = address,
         memo = memo,
         isAddressEmpty = addressEmpty,
-        onAddressChange = localViewModel::setAccount,
+        onAddressChange = localViewModel::setAddress,
         onRemarkClick = { showRemarkInput.value = true },
-        onSaveClick = localViewModel::onClickSubmit,
+        onSaveClick = localViewModel::sendCode,
         showRemarkInput = showRemarkInput.value,
     )
 
@@ -466,7 +466,7 @@ private fun LocalTabSection(localViewModel: LocalAddressAddViewModel) {
         WithdrawRemarkBottomSheet(
             showRemarkInput,
             memo,
-            localViewModel::setRemark,
+            localViewModel::setMemo,
             stringResource(R.string.withdraw_add_remark),
             stringResource(R.string.please_enter_remark),
         )

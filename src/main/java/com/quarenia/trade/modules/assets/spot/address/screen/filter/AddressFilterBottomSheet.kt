@@ -57,8 +57,8 @@ import kotlinx.coroutines.launch
 @Composable
 fun AddressFilterBottomSheet(
     showSheet: MutableState<Boolean>,
-    filter: AddressManageViewModel.ChainAddressFilter,
-    onConfirm: (AddressManageViewModel.ChainAddressFilter) -> Unit,
+    filter: AddressManageViewModel.ChainAddressFilterModel,
+    onConfirm: (AddressManageViewModel.ChainAddressFilterModel) -> Unit,
     onResolveAssetChains: suspend (String) -> List<ChainBean> = { emptyList() }
 ) {
     // The sheet content keeps this lambda past recomposition, so reading through
@@ -84,8 +84,8 @@ fun AddressFilterBottomSheet(
 
 @Composable
 private fun FilterContent(
-    initialFilter: AddressManageViewModel.ChainAddressFilter,
-    onConfirm: (AddressManageViewModel.ChainAddressFilter) -> Unit,
+    initialFilter: AddressManageViewModel.ChainAddressFilterModel,
+    onConfirm: (AddressManageViewModel.ChainAddressFilterModel) -> Unit,
     onResolveAssetChains: suspend (String) -> List<ChainBean>
 ) {
     // These are seeded from initialFilter only on first composition. A new filter passed while
@@ -175,7 +175,7 @@ private fun FilterContent(
                 text = stringResource(R.string.confirm),
                 onClick = {
                     onConfirm(
-                        AddressManageViewModel.ChainAddressFilter(
+                        AddressManageViewModel.ChainAddressFilterModel(
                             addressType,
                             asset,
                             chainBean,

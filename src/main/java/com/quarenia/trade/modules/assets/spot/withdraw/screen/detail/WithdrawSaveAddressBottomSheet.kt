@@ -215,8 +215,8 @@ private fun UniversalAddressCheckbox(
             checked = checked,
             onCheckedChange = onCheckedChange,
             modifier = Modifier.size(16.dp),
-            checkedIcon = painterResource(R.drawable.ic_uniform_fill_multi_ticked_s24),
-            uncheckedIcon = painterResource(R.drawable.ic_uniform_stroke_rectangle_s24),
+            checkedPainter = painterResource(R.drawable.ic_uniform_fill_multi_ticked_s24),
+            uncheckedPainter = painterResource(R.drawable.ic_uniform_stroke_rectangle_s24),
             checkedColor = AppTheme.colors.textPrimary,
             uncheckedColor = AppTheme.colors.textSecondary
         )
