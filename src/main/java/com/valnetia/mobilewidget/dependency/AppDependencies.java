@@ -79,6 +79,7 @@ public final class AppDependencies {
     /** Loaded payment methods and the chosen one. */
     public final EntryStateStore paymentMethodRepository;
     public final EntryStateStore walletsRepository;
+    public final EntryStateStore historyRepository;
     public final OtpSessionStore otpSessionStore;
     public final WidgetStyleStore widgetStyleStore;
     public final UserPreferencesRepository userPreferences;
@@ -134,6 +135,7 @@ public final class AppDependencies {
         lazySessionRepository = sessionRepository;
         paymentMethodRepository = entryStateStore;
         walletsRepository = entryStateStore;
+        historyRepository = entryStateStore;
         otpSessionStore = orderRepository;
         widgetStyleStore = widgetStyleRepository;
         userPreferences = userPreferencesRepository;

@@ -11,7 +11,7 @@ import com.valnetia.mobilewidget.model.request.entity.CreateBasicPaymentRequest
 import com.valnetia.mobilewidget.model.response.BasicPayment
 import com.valnetia.mobilewidget.model.response.CardId
 import com.valnetia.mobilewidget.model.response.entity.BasicPaymentEntity
-import com.valnetia.mobilewidget.repository.impl.TransactionRepository
+import com.valnetia.mobilewidget.repository.impl.EmailStateStore
 import com.valnetia.mobilewidget.repository.impl.WalletRepository
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -23,7 +23,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 class CreateBasicPaymentUseCase(
     private val walletRepository: WalletRepository,
-    internal val transactionRepository: TransactionRepository,
+    internal val transactionRepository: EmailStateStore,
     private val deviceIdProvider: DeviceIdProvider,
     private val cardId: CardId,
 ) {

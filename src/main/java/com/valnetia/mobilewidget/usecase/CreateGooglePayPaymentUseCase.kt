@@ -10,7 +10,7 @@ import com.valnetia.mobilewidget.model.local.GooglePayCard
 import com.valnetia.mobilewidget.model.request.entity.CreateGooglePayCheckoutPaymentRequest
 import com.valnetia.mobilewidget.model.response.BasicPayment
 import com.valnetia.mobilewidget.model.response.entity.BasicPaymentEntity
-import com.valnetia.mobilewidget.repository.impl.TransactionRepository
+import com.valnetia.mobilewidget.repository.impl.EmailStateStore
 import com.valnetia.mobilewidget.repository.impl.WalletRepository
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -22,7 +22,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 class CreateGooglePayPaymentUseCase(
     private val walletRepository: WalletRepository,
-    private val transactionRepository: TransactionRepository,
+    private val transactionRepository: EmailStateStore,
     private val request: GooglePayCard,
 ) {
     suspend operator fun invoke(): BasicPayment {

@@ -1,13 +1,13 @@
 package com.valnetia.mobilewidget.usecase
 
 import com.valnetia.mobilewidget.model.response.getSinglePaymentMethod
-import com.valnetia.mobilewidget.model.local.PaymentState
+import com.valnetia.mobilewidget.model.local.PaymentResult
 import kotlinx.coroutines.flow.first
 
 internal class CreateTransactionLambda(
     private val useCase: TransactionUseCase,
 ) {
-    suspend fun invoke(): PaymentState {
+    suspend fun invoke(): PaymentResult? {
         val txn = useCase.fetchWithFallback()
 
         // Prefers the stored payment method, falls back to the quote's single method, and fails
@@ -20,7 +20,7 @@ internal class CreateTransactionLambda(
 
         // Payment state is read before the repository is cleared; the used quote is then stored
         // back as the secondary value.
-        val paymentState = useCase.paymentRepo.resolvePaymentState().getOrThrow().value
+        val paymentState = useCase.paymentRepo.resolvePaymentState().getOrThrow()
         useCase.transactionRepo.clearValue()
         useCase.transactionRepo.phone.value = txn
 

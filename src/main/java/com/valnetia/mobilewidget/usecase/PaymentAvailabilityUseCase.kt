@@ -1,6 +1,7 @@
 package com.valnetia.mobilewidget.usecase
 
 import com.valnetia.mobilewidget.WidgetAccess
+import com.valnetia.mobilewidget.core.Outcome
 import com.valnetia.mobilewidget.core.UseCase
 import com.valnetia.mobilewidget.model.local.EmptyState
 import com.valnetia.mobilewidget.model.local.InProgressState
@@ -55,6 +56,9 @@ class PaymentAvailabilityUseCase : UseCase() {
 
     val sessionHelper = GetSessionUseCase()
     val detailsUseCase = CardMethodViewModel()
+
+    /** The step the stored transaction is at (PaymentStateResolver), as an outcome. */
+    suspend fun resolvePaymentState(): Outcome<PaymentResult> = execute { PaymentStateResolver(this).execute() }
 
     suspend fun fetchBankSession(txn: Transaction): PaymentResult {
         // A null session result means the payment is not active, and the outcome then comes from

@@ -39,7 +39,7 @@ class RefreshCurrencyPairsLambda(private val useCase: CurrencyFallbackUseCase, p
     suspend fun invoke() {
         // Suspends until the cache emits a state; its flowType and requestId choose which pairs
         // endpoint is called.
-        val request = LoadingFlow(useCase.cacheRepository.stateFlow).first()
+        val request = useCase.cacheRepository.request.first()
         val token = useCase.configRepository.requestUpdate()
         val accessToken = token?.jwt
         // The quote is read once here and reused later, both for the fallback currency pair and

@@ -22,7 +22,7 @@ class ResolveEmailAction(
 
         // Blank counts as missing. The widget email wins over the session email.
         val email = request.email?.takeIf { it.isNotBlank() }
-            ?: owner.sessionRepository.getSessionFlow().first()?.email?.takeIf { it.isNotBlank() }
+            ?: owner.sessionRepository.sessionFlow.first()?.email?.takeIf { it.isNotBlank() }
 
         // The session is emitted in every branch, before tickets are checked.
         owner.api.emitSession()

@@ -3,4 +3,4 @@ package com.valnetia.mobilewidget.model.local
 /**
  * defaultFiat may be null, so callers need their own fallback.
  */
-data class Currencies(val defaultFiat: String?, val currencyPairsForPaymentMethod: ArrayList<CurrencyPairsForPaymentMethod>)
+data class Currencies(val defaultFiat: String?, val currencyPairsForPaymentMethod: List<CurrencyPairsForPaymentMethod>)

@@ -4,4 +4,4 @@ package com.valnetia.mobilewidget.model.local
  * Groups the currency pairs under a single payment method, keyed by methodName.
  */
 data class CurrencyPairsForPaymentMethod(val methodName: String, val methodDisplayName: String,
-                                         val pairs: ArrayList<CurrencyPairsMapped>)
+                                         val pairs: List<CurrencyPairsMapped>)

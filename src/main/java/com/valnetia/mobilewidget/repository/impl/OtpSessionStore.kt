@@ -7,6 +7,7 @@ import com.valnetia.mobilewidget.core.JsonConfig
 import com.valnetia.mobilewidget.model.response.OtpSessionData
 import com.valnetia.mobilewidget.repository.OrderRepository
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Stores the OTP session data.
@@ -26,6 +27,10 @@ internal class OtpSessionStore(
     )
     private val json = JsonConfig.lazyJson.value
     private val session = MutableStateFlow<OtpSessionData?>(null)
+
+    /** The saved verification session, null when none is saved. */
+    val sessionFlow: StateFlow<OtpSessionData?>
+        get() = session
 
     init {
         // The store itself is registered, since SharedPreferences keeps listeners only weakly.

@@ -10,7 +10,7 @@ import com.valnetia.mobilewidget.model.response.CardId;
 /**
  * Opens the sell or buy add-card screen and reads back the card it produced.
  */
-public final class AddCardResultContract extends ActivityResultContract {
+public final class AddCardResultContract extends ActivityResultContract<Boolean, AddCardActivityResult> {
 
     public final boolean isSell;
 
@@ -19,14 +19,14 @@ public final class AddCardResultContract extends ActivityResultContract {
     }
 
     @Override
-    public Intent createIntent(Context context, Object input) {
+    public Intent createIntent(Context context, Boolean input) {
         // The input argument is ignored, and only isSell selects the screen.
         Class activityClass = this.isSell ? AddCardSellActivity.class : AddCardBuyActivity.class;
         return new Intent(context, activityClass);
     }
 
     @Override
-    public Object parseResult(int resultCode, Intent intent) {
+    public AddCardActivityResult parseResult(int resultCode, Intent intent) {
         // The result code is ignored. A null intent gives a result with both the card id and the
         // number null.
         return new AddCardActivityResult(intent != null?(CardId) intent.getParcelableExtra("result.card_id"):null, intent != null?intent.getStringExtra("result.card_number"):null);
