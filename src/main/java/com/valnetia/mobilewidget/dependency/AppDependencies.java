@@ -80,6 +80,10 @@ public final class AppDependencies {
     public final EntryStateStore paymentMethodRepository;
     public final EntryStateStore walletsRepository;
     public final EntryStateStore historyRepository;
+    /** The request the widget was opened for (PaymentAvailabilityUseCase). */
+    public final SessionStateHolder paymentRepository;
+    /** The transaction (invoice) of the flow. */
+    public final EmailStateStore invoiceRepository;
     public final OtpSessionStore otpSessionStore;
     public final WidgetStyleStore widgetStyleStore;
     public final UserPreferencesRepository userPreferences;
@@ -136,6 +140,8 @@ public final class AppDependencies {
         paymentMethodRepository = entryStateStore;
         walletsRepository = entryStateStore;
         historyRepository = entryStateStore;
+        paymentRepository = sessionStateHolder;
+        invoiceRepository = emailStateStore;
         otpSessionStore = orderRepository;
         widgetStyleStore = widgetStyleRepository;
         userPreferences = userPreferencesRepository;

@@ -12,7 +12,6 @@ import com.valnetia.mobilewidget.model.local.PayoutDetailsRequired
 import com.valnetia.mobilewidget.model.local.ZeroHashAgreement
 import com.valnetia.mobilewidget.model.response.Transaction
 import com.valnetia.mobilewidget.model.response.TransactionStatus
-import com.valnetia.mobilewidget.repository.impl.PaymentDataFlow
 import com.valnetia.mobilewidget.repository.impl.TransactionFlow
 import kotlinx.coroutines.flow.first
 
@@ -32,7 +31,7 @@ class PaymentAvailabilityUseCase : UseCase() {
 
         // In a sell flow the wallet list counts as empty, so a sell with no payout account id
         // still needs payout details.
-        val hasNoWallet = PaymentDataFlow(paymentRepository.paymentState).first()
+        val hasNoWallet = paymentRepository.request.first()
             .run { (if (isSellCrypto()) emptyList() else wallets).isEmpty() }
         val hasNoPayoutDetails = data.payout.accountId.isNullOrEmpty()
 

@@ -19,7 +19,7 @@ class PaymentStateResolver(
 ) {
     suspend fun execute(): PaymentResult {
         val invoice = TransactionFlow(useCase.invoiceRepository.source).first()
-        val operationType = LoadingFlow(useCase.paymentRepository.source).first().operationType
+        val operationType = useCase.paymentRepository.request.first().flowType
         val localPayment = (useCase.paymentRepository.source).asStateFlow().first()
         // A locally stored payment still at "payment_initiated" wins over any server status, so
         // the invoice status is not consulted.

@@ -27,6 +27,10 @@ public final class EmailStateStore {
     return email;
   }
 
+  public final MutableStateFlow<Transaction> getSource() {
+    return email;
+  }
+
   public final MutableStateFlow<Transaction> getTransactionState() {
     return email;
   }

@@ -29,6 +29,10 @@ public final class SessionStateHolder {
     return source;
   }
 
+  public final MutableStateFlow<Request> getPaymentState() {
+    return source;
+  }
+
   /** The request that names the payment (or payout) provider; null until loaded. */
   public final MutableStateFlow<Request> getProviderName() {
     return source;
