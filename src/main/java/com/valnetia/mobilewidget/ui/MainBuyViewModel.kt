@@ -116,11 +116,11 @@ internal class MainBuyViewModel(
      * Must be declared after repositoryDelegate, because property initialisers and init blocks run
      * top to bottom.
      */
-    private val internalPayoutLive = repositoryDelegate.stateLive.map { tx ->
-        isInternalPayout(tx)
+    private val internalPayoutLive = repositoryDelegate.transaction.map { tx ->
+        isInternalPayout(tx as Transaction?)
     }
-    private val zeroHashLive = repositoryDelegate.stateLive.map { tx ->
-        isZeroHashFlow(tx)
+    private val zeroHashLive = repositoryDelegate.transaction.map { tx ->
+        isZeroHashFlow(tx as Transaction?)
     }
 
     init {

@@ -44,6 +44,7 @@ import com.valnetia.mobilewidget.model.local.ParcelableState
 import com.valnetia.mobilewidget.model.local.PaymentMethods
 import com.valnetia.mobilewidget.model.local.PaymentProcessing
 import com.valnetia.mobilewidget.model.local.PaymentError
+import com.valnetia.mobilewidget.model.local.PaymentResult
 import com.valnetia.mobilewidget.model.local.PaymentSuccess
 import com.valnetia.mobilewidget.model.local.ProcessingState
 import com.valnetia.mobilewidget.model.local.QuestionnaireCoolOff
@@ -379,7 +380,7 @@ abstract class WidgetHostActivity :
         if (transaction != null) {
             // Transaction fees take priority over quote fees, and finalFees over fees. Example: a
             // transaction with finalFees set shows those, even if fees also exists.
-            val transactionFees = transaction.finalFees ?: transaction.fees
+            val transactionFees = transaction.feesInCrypto ?: transaction.fees
             val currency = transactionFees.currency
             fees = QuoteFees(
                     PaymentMethodAmount(transactionFees.networkFee, currency),
@@ -395,7 +396,7 @@ abstract class WidgetHostActivity :
                     // first throws NoSuchElementException if the selected method id is absent from
                     // the current quote's payment methods.
                     val method = quote.paymentMethods.first { it.paymentMethod == selectedPaymentMethod.paymentMethod }
-                    fees = method.finalFees ?: method.fees
+                    fees = method.feesInCrypto ?: method.fees
                 }
             }
         }
@@ -417,7 +418,7 @@ abstract class WidgetHostActivity :
         val invoiceId = activity.viewModel.invoiceId.value ?: return
         activity.copyToClipboard(invoiceId)
         TooltipUtils.showTooltip(
-                binding.rootConstraintLayout,
+                binding.includedNavigation,
                 binding.includedAmountTo.copyIcon,
                 activity.localizationManager.value.getMessage("mobsdk.widget_copy_notif"),
                 activity.lifecycleScope
@@ -465,7 +466,7 @@ abstract class WidgetHostActivity :
 
     private fun submitCurrentStep(activity: WidgetHostActivity, view: View) {
         val stateDelegate = activity.viewModel.stateDelegate
-        val action = NavigationStateHistory(WidgetAccess.requireWidget().currentStep.value)
+        val action = NavigationStateHistory(WidgetAccess.requireWidget().currentStep.value as? PaymentResult)
         // Runs in the state delegate's scope, not the activity's.
         stateDelegate.scope.launch { stateDelegate.onAction(action) }
     }

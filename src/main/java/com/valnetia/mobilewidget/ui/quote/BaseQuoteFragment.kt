@@ -153,7 +153,7 @@ abstract class BaseQuoteFragment : BaseBindingFragment<QuoteCreationBinding>() {
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): QuoteCreationBinding {
 
-        return QuoteCreationBinding.inflate(inflater, container, false).apply {
+        return QuoteCreationBinding.inflate(inflater, container).apply {
 
             lifecycleOwner = this@BaseQuoteFragment.viewLifecycleOwner
             viewModel = this@BaseQuoteFragment.viewModel
