@@ -254,8 +254,8 @@ public final class FragmentPerpetualStrategyDealRecordBinding implements ViewBin
       }
 
       id = R.id.id;
-      View id = ViewBindings.findChildViewById(rootView, id);
-      if (id == null) {
+      View idView = ViewBindings.findChildViewById(rootView, id);
+      if (idView == null) {
         break missingId;
       }
 
@@ -331,7 +331,7 @@ public final class FragmentPerpetualStrategyDealRecordBinding implements ViewBin
         break missingId;
       }
 
-      return new FragmentPerpetualStrategyDealRecordBinding((ConstraintLayout) rootView, arbitragesNumberText, arrowImage, buyAmountText, buyAvgPriceText, buyDealAmountText, buyFeeText, buyPriceText, dealAmountLabel, dealAvgPriceLabel, dealRecordList, dealTimeText, detailLayout, divider, expandLayout, feeLabel, id, noDataImage, noDataText, orderAmountLabel, orderPriceLabel, profitText, sellAmountText, sellAvgPriceText, sellDealAmountText, sellFeeText, sellPriceText, singleGridProfitText, timeText);
+      return new FragmentPerpetualStrategyDealRecordBinding((ConstraintLayout) rootView, arbitragesNumberText, arrowImage, buyAmountText, buyAvgPriceText, buyDealAmountText, buyFeeText, buyPriceText, dealAmountLabel, dealAvgPriceLabel, dealRecordList, dealTimeText, detailLayout, divider, expandLayout, feeLabel, idView, noDataImage, noDataText, orderAmountLabel, orderPriceLabel, profitText, sellAmountText, sellAvgPriceText, sellDealAmountText, sellFeeText, sellPriceText, singleGridProfitText, timeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -901,7 +901,7 @@ public class ExchangeDataService extends Service {
         handler.removeCallbacks(reconnectRunnable);
         // A pending restart is kept while any activity is alive, so a new start can still follow
         // this destroy.
-        if (AppContext.getApplication().getActivityCount() == 0) {
+        if (AppContext.getInstance().getActivityCount() == 0) {
             handler.removeCallbacks(startTask);
         }
 
@@ -924,7 +924,7 @@ public class ExchangeDataService extends Service {
             return;
         }
 
-        if (AppContext.getApplication().getActivityCount() == 0) {
+        if (AppContext.getInstance().getActivityCount() == 0) {
             Logger.logDebug(TAG, "start service, activityCount == 0, return!");
             Log.e("Service", "start service, activityCount == 0, return!");
             return;

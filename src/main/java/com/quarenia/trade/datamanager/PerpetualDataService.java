@@ -599,7 +599,7 @@ public class PerpetualDataService extends Service {
         handler.removeCallbacks(receiveTimeoutRunnable);
         // A pending delayed start is cancelled only when no activity exists. Otherwise it can
         // still restart the service after this stop.
-        if (AppContext.getApplication().getActivityCount() == 0) {
+        if (AppContext.getInstance().getActivityCount() == 0) {
             handler.removeCallbacks(startServiceRunnable);
         }
         requestTypes.clear();
@@ -621,7 +621,7 @@ public class PerpetualDataService extends Service {
             return;
         }
         // Without any activity the service is not started and no delayed retry is posted.
-        if (AppContext.getApplication().getActivityCount() == 0) {
+        if (AppContext.getInstance().getActivityCount() == 0) {
             Logger.logDebug(TAG, "start service, activityCount == 0, return!");
             return;
         }
@@ -694,7 +694,7 @@ public class PerpetualDataService extends Service {
             messageSubscription = null;
         }
         if (messageSubscription == null) {
-            messageSubscription = Observable.create(emitter -> setMessageEmitter(emitter))
+            messageSubscription = Observable.<String>create(emitter -> setMessageEmitter(emitter))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(new io.reactivex.functions.Consumer<String>() {

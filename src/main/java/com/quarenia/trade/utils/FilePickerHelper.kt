@@ -592,6 +592,19 @@ class FilePickerHelper private constructor(
         showSourceDialog(allowImages, captureImageFromCamera, allowVideos, false, false, callback)
     }
 
+    /** pickFiles under the name some screens use. */
+    fun chooseFile(
+        captureImageFromCamera: Boolean,
+        allowImages: Boolean,
+        allowVideos: Boolean,
+        allowMultiPick: Boolean,
+        withThumbnail: Boolean = false,
+        callback: UploadCallback,
+    ) = pickFiles(captureImageFromCamera, allowImages, allowVideos, allowMultiPick, withThumbnail, callback)
+
+    /** Whether each pick uploads at once (setAutoUpload). */
+    fun setUploadAfterPick(upload: Boolean) = setAutoUpload(upload)
+
     private fun pickImage(callback: UploadCallback) {
         ensureLifecycleObserver()
         this.callback = callback

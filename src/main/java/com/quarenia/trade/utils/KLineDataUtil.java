@@ -22,7 +22,7 @@ public class KLineDataUtil {
      */
     public static KLineEntry toPremiumCandle(PerpetualPremium premium) {
         float premiumValue = new BigDecimal(premium.getPremium()).floatValue();
-        String timeString = TimeUtils.formatDoubleSeconds(premium.getTime(), "HH:mm");
+        String timeString = TimeUtils.formatDoubleSeconds(new BigDecimal(premium.getTime()).doubleValue(), "HH:mm");
 
         KLineEntry kLineEntryData = new KLineEntry();
         kLineEntryData.date = timeString; //时间

@@ -1,6 +1,10 @@
 package com.quarenia.trade.utils
 
+import android.content.Context
+import com.quarenia.trade.model.pledge.CollateralAsset
 import com.quarenia.trade.model.pledge.PledgeCollateralAsset
+import com.quarenia.trade.play.R
+import com.quarenia.uicommon.component.dialog.CommonCenterDialog
 import com.quarenia.trade.model.pledge.PledgeLoanableAsset
 import com.quarenia.uicommon.extension.multiply3
 
@@ -80,6 +84,43 @@ object PledgeAssetUtil {
             context.getString(com.quarenia.trade.play.R.string.interest) + ": " +
             (interestAmount ?: "0") + " " + unit
         com.quarenia.uicommon.component.dialog.CommonCenterDialog.SimpleDialogBuilder(context)
+            .setTitle(title)
+            .setContentText(content)
+            .show()
+    }
+
+    /** The order collateral assets are listed in: CET, USDT, USDC, BTC, ETH first, the rest after. */
+    private val collateralOrder = listOf("CET", "USDT", "USDC", "BTC", "ETH")
+
+    /** A larger value sorts first: 5 for CET down to 1 for ETH, "0" for any other asset. */
+    @JvmStatic
+    fun getAssetSortValue(asset: String?): String {
+        val index = collateralOrder.indexOf(asset)
+        return if (index < 0) "0" else (collateralOrder.size - index).toString()
+    }
+
+    /** What is still owed on a loan of asset: the principal and the interest, in asset. */
+    @JvmStatic
+    fun showPendingDetailDialog(
+        context: Context,
+        title: String,
+        asset: String,
+        debtAmount: String?,
+        interestAmount: String?,
+    ) {
+        val content = context.getString(R.string.principal) + ": " + (debtAmount ?: "0") + " " + asset + "\n" +
+            context.getString(R.string.interest) + ": " + (interestAmount ?: "0") + " " + asset
+        CommonCenterDialog.AlertDialogBuilder(context)
+            .setTitle(title)
+            .setContentText(content)
+            .show()
+    }
+
+    /** The account's collateral: one line per asset with its amount. */
+    @JvmStatic
+    fun showCollateralDialog(context: Context, title: String, assets: List<CollateralAsset>) {
+        val content = assets.joinToString("\n") { it.amount + " " + it.asset }
+        CommonCenterDialog.AlertDialogBuilder(context)
             .setTitle(title)
             .setContentText(content)
             .show()

@@ -845,7 +845,7 @@ public class TimeUtils {
             String integerPart = DecimalUtils.truncateToEightDecimals(decimals[0].toPlainString());
             BigDecimal decimalPart = decimals[1];
             // 检查是否包含 .5 部分
-            if (DecimalUtils.compareSafe(decimalPart, new BigDecimal("0.5")) == 0) {
+            if (decimalPart.compareTo(new BigDecimal("0.5")) == 0) {
                 return "UTC+" + integerPart + ":30";
             } else {
                 return "UTC+" + integerPart;
@@ -857,7 +857,7 @@ public class TimeUtils {
             String integerPart = DecimalUtils.truncateToEightDecimals(decimals[0].toPlainString());
             BigDecimal decimalPart = decimals[1];
             // 检查是否包含 .5 部分（负偏移的余数为负）
-            if (DecimalUtils.compareSafe(decimalPart, new BigDecimal("-0.5")) == 0) {
+            if (decimalPart.compareTo(new BigDecimal("-0.5")) == 0) {
                 return "UTC" + integerPart + ":30";
             } else {
                 return "UTC" + integerPart;

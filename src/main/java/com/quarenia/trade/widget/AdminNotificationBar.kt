@@ -319,6 +319,12 @@ class AdminNotificationBar @JvmOverloads constructor(
         EventBus.getDefault().post(AdminNotificationUpdateEvent())
     }
 
+    /** Reloads for another value of the current filter (the market now shown, for example). */
+    fun reloadNotifications(filterValue: String?) {
+        this.filterValue = filterValue
+        reloadNotifications()
+    }
+
     fun reloadNotifications() {
         // Reads a fresh list instead of the cached notifications. A null list opens nothing, and
         // an empty list returns early in showNotificationDialog.

@@ -223,6 +223,16 @@ public class ProgressLayout extends RelativeLayout {
         switchState(LayoutState.ERROR);
     }
 
+    /** The loading state (showProgress). */
+    public void showLoading() {
+        showProgress();
+    }
+
+    /** Loading over: the content shows again. */
+    public void hideLoading() {
+        showContent();
+    }
+
     public void showProgress() {
         switchState(LayoutState.PROGRESS);
     }

@@ -21,148 +21,148 @@ import com.quarenia.trade.widget.BuySellRadioGroup;
  * Every field stays null until the constructor binds it.
  */
 public class PerpetualTradeViewHolder {
-    @BindView
+    @BindView(R.id.cl_perpetual_position_info)
     public ConstraintLayout clPositionInfo;
-    @BindView
+    @BindView(R.id.more_less_bar)
     public MoreLessBar moreLessBar;
-    @BindView
+    @BindView(R.id.tv_unrealized_pnl_title)
     public TextView tvUnrealizedPNLTitle;
 
-    @BindView
+    @BindView(R.id.tv_unrealized_pnl)
     public TextView tvUnrealizedPNL;
 
-    @BindView
+    @BindView(R.id.tv_liq_price_title)
     public TextView tvLiqPriceTitle;
 
-    @BindView
+    @BindView(R.id.tv_liq_price)
     public TextView tvLiqPrice;
 
-    @BindView
+    @BindView(R.id.iv_risk_rate)
     public ImageView ivRiskRate;
 
-    @BindView
+    @BindView(R.id.tv_risk_rate)
     public TextView tvRiskRate;
 
-    @BindView
+    @BindView(R.id.tv_risk_rate_underline)
     public TextView tvRiskRateUnderline;
 
-    @BindView
+    @BindView(R.id.tv_error_tips)
     public TextView tvErrorTips;
 
     /**
      * The three error frames are typed as plain View, matching the untyped lookups in
      * PerpetualTradeViewHolder_ViewBinding.
      */
-    @BindView
+    @BindView(R.id.view_amount_error_frame)
     public View viewAmountErrorFrame;
 
-    @BindView
+    @BindView(R.id.view_trigger_price_error_frame)
     public View viewTriggerPriceErrorFrame;
 
-    @BindView
+    @BindView(R.id.view_price_error_frame)
     public View viewPriceErrorFrame;
 
-    @BindView
+    @BindView(R.id.rg_buy_or_sell)
     public BuySellRadioGroup rgBuyOrSell;
 
-    @BindView
+    @BindView(R.id.ll_order_type)
     public LinearLayout llOrderType;
 
-    @BindView
+    @BindView(R.id.tv_order_type)
     public TextView tvOrderType;
 
-    @BindView
+    @BindView(R.id.iv_order_type_arrow)
     public ImageView ivOrderTypeArrow;
 
-    @BindView
+    @BindView(R.id.tv_effective_time_type)
     public TextView tvEffectiveTimeType;
 
-    @BindView
+    @BindView(R.id.iv_trigger_price_type)
     public ImageView ivTriggerPriceType;
 
-    @BindView
+    @BindView(R.id.ll_trigger_price)
     public LinearLayout llTrigger;
 
-    @BindView
+    @BindView(R.id.et_trigger_price)
     public EditText etTriggerPrice;
 
-    @BindView
+    @BindView(R.id.ll_et_price)
     public LinearLayout llPrice;
 
-    @BindView
+    @BindView(R.id.ll_market_price)
     public LinearLayout llMarketPrice;
 
-    @BindView
+    @BindView(R.id.tv_trade_market_price_tip)
     public TextView tvMarketPriceTip;
 
-    @BindView
+    @BindView(R.id.et_price)
     public EditText etPrice;
 
-    @BindView
+    @BindView(R.id.iv_price_minus)
     public ImageView ivPriceMinus;
 
-    @BindView
+    @BindView(R.id.iv_price_add)
     public ImageView ivPriceAdd;
 
-    @BindView
+    @BindView(R.id.et_amount)
     public EditText etAmount;
 
-    @BindView
+    @BindView(R.id.tv_amount_unit)
     public TextView tvAmountUnit;
 
     /**
      * This field is bound from id seekbar, and several other fields use ids that differ from their
      * names, so search by id rather than by field name.
      */
-    @BindView
+    @BindView(R.id.seekbar)
     public SignSeekBar signSeekBar;
 
-    @BindView
+    @BindView(R.id.tv_est_open_title)
     public TextView tvEstOpenTitle;
 
-    @BindView
+    @BindView(R.id.tv_est_open_content)
     public TextView tvEstOpenContent;
 
-    @BindView
+    @BindView(R.id.tv_est_cost_title)
     public TextView tvEstCostTitle;
 
-    @BindView
+    @BindView(R.id.tv_est_cost)
     public TextView tvEstCost;
 
-    @BindView
+    @BindView(R.id.tv_available_assets_content)
     public TextView tvAvailableAssetsContent;
 
-    @BindView
+    @BindView(R.id.tv_funding_rate_content)
     public TextView tvFundingRateContent;
 
-    @BindView
+    @BindView(R.id.tv_commit)
     public TextView tvCommit;
 
-    @BindView
+    @BindView(R.id.tv_sign_price_title)
     public TextView tvSignPriceTitle;
 
-    @BindView
+    @BindView(R.id.tv_sign_price)
     public TextView tvSignPrice;
 
-    @BindView
+    @BindView(R.id.tv_last_price)
     public TextView tvLastPrice;
 
-    @BindView
+    @BindView(R.id.tv_depth_stall)
     public TextView tvDepthStall;
 
-    @BindView
+    @BindView(R.id.iv_depth_display_type)
     public ImageView ivDepthDisplayType;
 
-    @BindView
+    @BindView(R.id.lv_depth_ask)
     public ListView lvDepthAsk;
 
-    @BindView
+    @BindView(R.id.lv_depth_bid)
     public ListView lvDepthBid;
 
-    @BindView
+    @BindView(R.id.iv_arrow_down)
     public ImageView ivArrowDown;
 
-    @BindView
+    @BindView(R.id.iv_transfer)
     public ImageView ivTransfer;
 
     public PerpetualTradeViewHolder(View view) {

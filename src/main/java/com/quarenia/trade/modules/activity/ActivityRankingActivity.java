@@ -39,29 +39,29 @@ import java.util.List;
  */
 public class ActivityRankingActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_my_rank)
     TextView mTvMyRank;
-    @BindView
+    @BindView(R.id.tv_my_account)
     TextView mTvMyAccount;
-    @BindView
+    @BindView(R.id.tv_my_amount)
     TextView mTvMyAmount;
-    @BindView
+    @BindView(R.id.tv_my_amount_unit)
     TextView mTvMyAmountUnit;
-    @BindView
+    @BindView(R.id.tv_update_time)
     TextView mTvUpdateTime;
-    @BindView
+    @BindView(R.id.vp_ranking)
     ViewPager mVpRanking;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView
+    @BindView(R.id.tv_activity_rule)
     TextView mTvActivityRule;
-    @BindView
+    @BindView(R.id.rl_actionbar)
     RelativeLayout mRlActionBar;
-    @BindView
+    @BindView(R.id.tab_layout)
     SmartTabLayout mSmartTabLayout;
-    @BindView
+    @BindView(R.id.coordinator_layout)
     CoordinatorLayout mCoordinatorLayout;
-    @BindView
+    @BindView(R.id.app_bar_layout)
     AppBarLayout mAppBarLayout;
 
     /**
@@ -123,7 +123,7 @@ public class ActivityRankingActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.tv_activity_rule)
     public void onActivityRuleClick() {
         // The rule text is hidden when the URL is empty, so this click only happens when a URL
         // exists.

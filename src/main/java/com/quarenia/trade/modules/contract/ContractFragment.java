@@ -31,9 +31,9 @@ import com.quarenia.trade.base.component.fragment.BaseRefreshFragment;
  * JumpContractPageEvent.
  */
 public class ContractFragment extends BaseRefreshFragment {
-  @BindView
+  @BindView(R.id.view_pager)
   CustomViewPager mViewPager;
-  @BindView
+  @BindView(R.id.tablayout)
   SmartTabLayout mTabLayout;
 
   private FragmentManager childFragmentManager;

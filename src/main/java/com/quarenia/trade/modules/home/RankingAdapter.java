@@ -157,25 +157,25 @@ public class RankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_sell_asset_type)
         TextView mTvSellAssetType;
 
-        @BindView
+        @BindView(R.id.tv_buy_asset_type)
         TextView mTvBuyAssetType;
 
-        @BindView
+        @BindView(R.id.tv_change_rate)
         TextView mTvChangeRate;
 
-        @BindView
+        @BindView(R.id.tv_margin)
         TextView mTvMargin;
 
-        @BindView
+        @BindView(R.id.tv_divider)
         TextView mTvDivider;
 
-        @BindView
+        @BindView(R.id.tv_last_price)
         TextView mTvLastPrice;
 
-        @BindView
+        @BindView(R.id.tv_change_deal)
         TextView mTvChangeDeal;
 
         public ViewHolder(View itemView) {

@@ -31,7 +31,7 @@ import com.quarenia.trade.datamanager.StateDataManager;
  */
 public class RecommendMarketFragment extends BaseRefreshFragment {
 
-    @BindView
+    @BindView(R.id.gv_recommend_market)
     GridView mGvRecommendMarket;
 
     RecommendMarketAdapter adapter;

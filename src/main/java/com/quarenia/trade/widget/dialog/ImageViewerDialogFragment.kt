@@ -115,10 +115,10 @@ class ImageViewerDialogFragment : BaseFullScreenDialogFragment() {
             showDialogFragment(dialogFragment, slm)
         }
 
-        /** The image at imageUrl: the same as showByUrl. */
+        /** The image at the URL image: showByUrl with quality as the ratio and saveEnable as circle. */
         @JvmStatic
-        fun show(slm: FragmentManager, imageUrl: String, ratio: Float = 1f, circle: Boolean = false) =
-            showByUrl(slm, imageUrl, ratio, circle)
+        fun show(fragmentManager: FragmentManager, image: String, quality: Float = 1f, saveEnable: Boolean = false) =
+            showByUrl(fragmentManager, image, quality, saveEnable)
 
         /**
          * Storing the URL key makes onCreate take the URL path and ignore any id.

@@ -109,7 +109,10 @@ public class ServerMaintenanceDialog extends BaseDialog {
                                 newJoinPoint.g(new Class[]{View.class});
                                 newJoinPoint.j(new String[]{"v"});
                                 newJoinPoint.k(void.class);
-                                newJoinPoint.i(new MaintenanceDetailClickInvoker(), false);
+                                newJoinPoint.i((target, args) -> {
+                                    onClick$$dd227c58a41293d0ebf380954fb236c0$$AndroidAOP((View) args[0]);
+                                    return null;
+                                }, false);
                                 joinPoint = newJoinPoint;
                             }
                         }
@@ -153,7 +156,10 @@ public class ServerMaintenanceDialog extends BaseDialog {
                                 newJoinPoint.g(new Class[]{View.class});
                                 newJoinPoint.j(new String[]{"v"});
                                 newJoinPoint.k(void.class);
-                                newJoinPoint.i(new MaintenanceConfirmClickInvoker(), false);
+                                newJoinPoint.i((target, args) -> {
+                                    onClick$$e810cb066d3681165323fbcb9498c57e$$AndroidAOP((View) args[0]);
+                                    return null;
+                                }, false);
                                 joinPoint = newJoinPoint;
                             }
                         }
@@ -192,7 +198,10 @@ public class ServerMaintenanceDialog extends BaseDialog {
                                 newJoinPoint.g(new Class[]{View.class});
                                 newJoinPoint.j(new String[]{"v"});
                                 newJoinPoint.k(void.class);
-                                newJoinPoint.i(new MaintenanceCloseClickInvoker(), false);
+                                newJoinPoint.i((target, args) -> {
+                                    onClick$$88edd10fdd01d0c3c292c96138c8dc9e$$AndroidAOP((View) args[0]);
+                                    return null;
+                                }, false);
                                 joinPoint = newJoinPoint;
                             }
                         }

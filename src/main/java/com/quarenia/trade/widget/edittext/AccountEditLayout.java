@@ -37,11 +37,11 @@ import java.util.List;
  */
 public class AccountEditLayout extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.et_account)
     ClearEditText mEtAccount;
-    @BindView
+    @BindView(R.id.iv_end)
     ImageView mIvEnd;
-    @BindView
+    @BindView(R.id.wl_account)
     EmptyWarnLayout mWlAccount;
 
     private PopupWindow popupWindow;
@@ -143,7 +143,7 @@ public class AccountEditLayout extends ConstraintLayout {
     }
 
     @FilterFastClick
-    @OnClick
+    @OnClick(R.id.iv_end)
     public void onIvEndClick() {
         // Clicks are ignored once the arrow is hidden, as after the last saved account is removed.
         if (mIvEnd.getVisibility() == View.GONE) {

@@ -27,13 +27,13 @@ import com.quarenia.uicommon.utils.FontUtils;
  */
 public class CommonEditLayout extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.et_content)
     ClearEditText mEtContent;
-    @BindView
+    @BindView(R.id.iv_end)
     ImageView mIvEnd;
-    @BindView
+    @BindView(R.id.wl_layout)
     EmptyWarnLayout mWlLayout;
-    @BindView
+    @BindView(R.id.tv_end)
     TextView mTvEnd;
 
     private OnEditFocusChangeListener editFocusChangeListener;

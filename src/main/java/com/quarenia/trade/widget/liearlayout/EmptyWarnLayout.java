@@ -205,6 +205,11 @@ public class EmptyWarnLayout extends FrameLayout {
         }
     }
 
+    /** Whether the warning (border, and text if any) is shown now. */
+    public boolean isWarningShowing() {
+        return warnVisible;
+    }
+
     /**
      * hide warn view
      */

@@ -107,7 +107,7 @@ public class PerpetualFunctionAreaPopupWindow extends BasePopupWindow {
         return contentView;
     }
 
-    @OnClick
+    @OnClick(R.id.tv_collection)
     public void onCollectionClick() {
         // With no callback the popup stays open. The popup never toggles collection itself; it
         // hands marketInfo to the callback.
@@ -118,7 +118,7 @@ public class PerpetualFunctionAreaPopupWindow extends BasePopupWindow {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_voucher)
     @CheckLogin
     @FilterFastClick
     public void onVoucherClick() {
@@ -126,14 +126,14 @@ public class PerpetualFunctionAreaPopupWindow extends BasePopupWindow {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_trade_activity)
     @FilterFastClick
     public void onTradeActivityClick() {
         CommonHybridActivity.jump(mContext, ServerUrls.TRADE_ACTIVITY_URL);
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_transfer)
     @FilterFastClick
     public void onTransferClick() {
         // If not logged in, go to login and close without transferring.
@@ -156,7 +156,7 @@ public class PerpetualFunctionAreaPopupWindow extends BasePopupWindow {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_calculator)
     @FilterFastClick
     public void onCalculatorClick() {
         // Plain concatenation: the market name is appended directly to the prefix.
@@ -164,21 +164,21 @@ public class PerpetualFunctionAreaPopupWindow extends BasePopupWindow {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_contract_info)
     @FilterFastClick
     public void onContractInfoClick() {
         CommonHybridActivity.jump(mContext, String.format(ServerUrls.CONTRACT_INFO_URL_FORMAT, marketInfo.getName()));
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_market_info)
     @FilterFastClick
     public void onMarketInfoClick() {
         CommonHybridActivity.jump(mContext, String.format(ServerUrls.MARKET_INFO_URL_FORMAT, marketInfo.getName()));
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_tutorial)
     @FilterFastClick
     public void onBeginnerGuideClick() {
         Bundle bundle = new Bundle();
@@ -193,7 +193,7 @@ public class PerpetualFunctionAreaPopupWindow extends BasePopupWindow {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_transaction_settings)
     @FilterFastClick
     public void onTransactionSettingsClick() {
         if (!UserSession.isLogin(mContext)) {
@@ -205,21 +205,21 @@ public class PerpetualFunctionAreaPopupWindow extends BasePopupWindow {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_overview)
     @FilterFastClick
     public void onOverviewClick() {
         CommonHybridActivity.jump(mContext, ServerUrls.OVERVIEW_URL);
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_coin_information)
     @FilterFastClick
     public void onCoinInfoClick() {
         CoinDetailPortraitActivity.jump(mContext, marketInfo.getStock());
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_help_center)
     @FilterFastClick
     public void onHelpCenterClick() {
         // The current app language fills the format, so the help page follows the UI language.

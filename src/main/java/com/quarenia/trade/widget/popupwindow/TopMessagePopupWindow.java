@@ -119,7 +119,7 @@ public class TopMessagePopupWindow extends PopupWindow {
         RemoteDataSyncer.reportMarketingStatistics2("popup_page_view", message.getId());
 
         // Example: status bar 72px at density 3 gives y = 72+30 = 102.
-        showAtLocation(activity.getWindow().getDecorView().findViewById(android.R.id.content),
+        showAtLocation((View) activity.getWindow().getDecorView().findViewById(android.R.id.content),
                 Gravity.TOP,
                 0,
                 ImmersionBarKt.getStatusBarHeight(activity) + DensityUtils.dp2px(10));
@@ -128,14 +128,14 @@ public class TopMessagePopupWindow extends PopupWindow {
         saveDisplayRecord();
         countDownTimer.start();
 
-        contentText.startMarquee();
+        contentText.startScrolling();
     }
 
     @Override
     public void dismiss() {
         // The marquee and timer stop before the window goes. Calling this again from onFinish
         // cancels an already finished timer.
-        contentText.stopMarquee();
+        contentText.stopScrolling();
         countDownTimer.cancel();
         super.dismiss();
     }

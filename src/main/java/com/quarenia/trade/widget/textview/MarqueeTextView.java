@@ -27,4 +27,16 @@ public class MarqueeTextView extends AppCompatTextView {
     public boolean isFocused() {
         return true;
     }
+
+    /** Starts the sideways scroll (again): marquee ellipsizing on a selected view. */
+    public void startScrolling() {
+        setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        setSelected(true);
+    }
+
+    /** Stops the scroll; the text stays, cut at its end. */
+    public void stopScrolling() {
+        setSelected(false);
+        setEllipsize(TextUtils.TruncateAt.END);
+    }
 }

@@ -16,7 +16,7 @@ import com.quarenia.trade.utils.AccountUtils;
 import com.quarenia.trade.utils.AddressSplitUtils;
 import com.quarenia.trade.utils.AmountSpanUtils;
 import com.quarenia.trade.utils.CoinExtraUtil;
-import com.quarenia.trade.utils.KeyboardUtils;
+import com.quarenia.uicommon.utils.KeyboardUtils;
 import com.quarenia.trade.utils.StringUtils;
 import com.quarenia.trade.utils.ToastUtils;
 import com.quarenia.trade.widget.ClearEditText;

@@ -161,11 +161,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
         if (mTvRightTitle != null) {
             mTvRightTitle.setVisibility(getRightTitleVisibility());
-            TextViewExtKt.setTypefaceWeight(mTvRightTitle, 0);
+            TextViewExtKt.setTypefaceWeight(mTvRightTitle, com.quarenia.uicommon.extension.FontWeight.NORMAL);
         }
         if (mTvTitle != null) {
             mTvTitle.setVisibility(getTitleVisibility());
-            TextViewExtKt.setTypefaceWeight(mTvTitle, 0);
+            TextViewExtKt.setTypefaceWeight(mTvTitle, com.quarenia.uicommon.extension.FontWeight.NORMAL);
             // With no back icon, the title gets 14 dp of start padding instead.
             if (getTitleVisibility() == View.VISIBLE && getBackVisibility() != View.VISIBLE) {
                 mTvTitle.setPadding(DensityUtils.dp2px(this, 14.0F), 0, 0, 0);

@@ -178,8 +178,8 @@ public class DialogUtil {
      * One-way: reveals the phone option hidden at creation and removes the "more" entry.
      */
     private static void onHideRemindClick(LayoutTwoFaRemindContentBinding binding, android.view.View view) {
-        binding.more.setVisibility(View.GONE);
-        binding.phoneLayout.setVisibility(View.VISIBLE);
+        binding.tvMore.setVisibility(View.GONE);
+        binding.llPhone.setVisibility(View.VISIBLE);
     }
 
     private static void onMobileVerifyInfoClick(Context context, CommonCenterDialog dialog, android.view.View view) {
@@ -500,33 +500,33 @@ public class DialogUtil {
                                               ViewGroup container,
                                               CommonCenterDialog dialog) {
         LayoutTwoFaRemindContentBinding binding = LayoutTwoFaRemindContentBinding.inflate(LayoutInflater.from(container.getContext()), container, false);
-        ViewExtensionsKt.setOnSafeClickListener(binding.phoneLayout, v -> onMobileVerifyInfoClick(context, dialog, v));
-        ViewExtensionsKt.setOnSafeClickListener(binding.totpLayout, v -> onTotpVerifyInfoClick(context, dialog, v));
-        ViewExtensionsKt.setOnSafeClickListener(binding.cancelButton, v -> onCloseRemindClick(dialog, v));
-        ViewExtensionsKt.setOnSafeClickListener(binding.more, v -> onHideRemindClick(binding, v));
+        ViewExtensionsKt.setOnSafeClickListener(binding.llPhone, v -> onMobileVerifyInfoClick(context, dialog, v));
+        ViewExtensionsKt.setOnSafeClickListener(binding.llTotp, v -> onTotpVerifyInfoClick(context, dialog, v));
+        ViewExtensionsKt.setOnSafeClickListener(binding.tvCancel, v -> onCloseRemindClick(dialog, v));
+        ViewExtensionsKt.setOnSafeClickListener(binding.tvMore, v -> onHideRemindClick(binding, v));
 
         // WebAuthn counts as supported only on API 28 or later with Google Play services reporting
         // SUCCESS. Otherwise the option stays clickable but is greyed and only toasts.
         boolean deviceSupport = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
-        ViewExtensionsKt.setOnSafeClickListener(binding.webauthnLayout, v -> onWebauthnBindClick(deviceSupport, context, dialog, v));
+        ViewExtensionsKt.setOnSafeClickListener(binding.llWebauthn, v -> onWebauthnBindClick(deviceSupport, context, dialog, v));
         // A null or empty title hides the title view rather than showing blank space.
         if (title != null && !title.isEmpty()) {
-            binding.title.setText(title);
+            binding.tvTitle.setText(title);
         } else {
-            binding.title.setVisibility(View.GONE);
+            binding.tvTitle.setVisibility(View.GONE);
         }
         if (content != null && !content.isEmpty()) {
-            binding.content.setText(content);
+            binding.tvContent.setText(content);
         }
         // 设备不支持 webauthn 时置灰
         if (!deviceSupport) {
-            binding.webauthnIcon.setImageTintList(ContextCompat.getColorStateList(context, R.color.color_disable));
-            binding.webauthn.setTextColor(ContextCompat.getColor(context, R.color.color_disable));
+            binding.ivWebauthn.setImageTintList(ContextCompat.getColorStateList(context, R.color.color_disable));
+            binding.tvWebauthn.setTextColor(ContextCompat.getColor(context, R.color.color_disable));
         }
         // The phone option starts hidden behind "more"; onHideRemindClick reverses this.
-        binding.more.setVisibility(View.VISIBLE);
-        binding.phoneLayout.setVisibility(View.GONE);
-        binding.recommend.setVisibility(View.VISIBLE);
+        binding.tvMore.setVisibility(View.VISIBLE);
+        binding.llPhone.setVisibility(View.GONE);
+        binding.tvRecommend.setVisibility(View.VISIBLE);
 
         // A null listener leaves the dialog's dismiss listener unchanged.
         if (listener != null) {
@@ -548,39 +548,39 @@ public class DialogUtil {
                                                      ViewGroup container,
                                                      CommonCenterDialog dialog) {
         LayoutTwoFaRemindContentBinding binding = LayoutTwoFaRemindContentBinding.inflate(LayoutInflater.from(container.getContext()), container, false);
-        binding.content.setVisibility(View.GONE);
-        binding.title.setVisibility(View.GONE);
+        binding.tvContent.setVisibility(View.GONE);
+        binding.tvTitle.setVisibility(View.GONE);
 
         // The mobile option appears only when the account has a non-empty origin mobile.
         if (!StringMaskUtils.isNullOrEmpty(userInfo.getOriginMobile())) {
-            ViewExtensionsKt.setOnSafeClickListener(binding.phoneLayout, v -> onMobileMethodClick(callback, dialog, v));
-            binding.phoneLayout.setSelected(verifyType.equals("mobile"));
+            ViewExtensionsKt.setOnSafeClickListener(binding.llPhone, v -> onMobileMethodClick(callback, dialog, v));
+            binding.llPhone.setSelected(verifyType.equals("mobile"));
         } else {
-            binding.phoneLayout.setVisibility(View.GONE);
+            binding.llPhone.setVisibility(View.GONE);
         }
 
         if (userInfo.isHasTotpAuth()) {
-            ViewExtensionsKt.setOnSafeClickListener(binding.totpLayout, v -> onTotpMethodClick(callback, dialog, v));
-            binding.totpLayout.setSelected(verifyType.equals("totp"));
+            ViewExtensionsKt.setOnSafeClickListener(binding.llTotp, v -> onTotpMethodClick(callback, dialog, v));
+            binding.llTotp.setSelected(verifyType.equals("totp"));
         } else {
-            binding.totpLayout.setVisibility(View.GONE);
+            binding.llTotp.setVisibility(View.GONE);
         }
 
         if (userInfo.isHasWebauthn()) {
             // Same support check as the remind view, evaluated only when the account has WebAuthn.
             // An unsupported device keeps the option visible but greyed.
             boolean deviceSupport = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
-            ViewExtensionsKt.setOnSafeClickListener(binding.webauthnLayout, v -> onWebauthnMethodClick(deviceSupport, context, callback, dialog, v));
-            binding.webauthnLayout.setSelected(verifyType.equals("webauthn"));
+            ViewExtensionsKt.setOnSafeClickListener(binding.llWebauthn, v -> onWebauthnMethodClick(deviceSupport, context, callback, dialog, v));
+            binding.llWebauthn.setSelected(verifyType.equals("webauthn"));
             if (!deviceSupport) {
-                binding.webauthnIcon.setImageTintList(ContextCompat.getColorStateList(context, R.color.color_disable));
-                binding.webauthn.setTextColor(ContextCompat.getColor(context, R.color.color_disable));
+                binding.ivWebauthn.setImageTintList(ContextCompat.getColorStateList(context, R.color.color_disable));
+                binding.tvWebauthn.setTextColor(ContextCompat.getColor(context, R.color.color_disable));
             }
         } else {
-            binding.webauthnLayout.setVisibility(View.GONE);
+            binding.llWebauthn.setVisibility(View.GONE);
         }
 
-        ViewExtensionsKt.setOnSafeClickListener(binding.cancelButton, v -> onCancelClick(dialog, v));
+        ViewExtensionsKt.setOnSafeClickListener(binding.tvCancel, v -> onCancelClick(dialog, v));
 
         if (listener != null) {
             dialog.setOnDismissListener(listener);

@@ -40,6 +40,16 @@ public class DepthData {
     }
 
     /**
+     * A copy of other for posting while the original keeps changing: the level lists are new
+     * lists (the [price, amount] arrays in them are shared).
+     */
+    public DepthData(DepthData other) {
+        this(other.market, other.isRefresh, other.last, other.time,
+                other.asks == null ? null : new ArrayList<>(other.asks),
+                other.bids == null ? null : new ArrayList<>(other.bids));
+    }
+
+    /**
      * Leaves last as an empty string and asks and bids as empty lists, so getters never return
      * null until a setter passes null.
      */

@@ -533,7 +533,7 @@ public class BuyCryptoActivity extends BaseActivity {
      * Opens the record screen for the selected asset. Clicks within 600 ms of the last recorded
      * click are ignored.
      */
-    @OnClick
+    @OnClick(R.id.iv_buy_crypto_record)
     public void onBuyCryptoRecordClick() {
         // ignore clicks within 600 ms of the previous one
         if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() < 600) {

@@ -352,13 +352,13 @@ public class MarginLoanActivity extends BaseActivity {
     }
 
     @FilterFastClick
-    @OnClick
+    @OnClick(R.id.iv_actionbar_back)
     public void onBackClick() {
         finish();
     }
 
     @FilterFastClick
-    @OnClick
+    @OnClick(R.id.tv_available_loan_amount)
     public void onAvailableLoanAmountClick() {
         // Unlike onInputAllClick, this copies the text even when it is empty.
         amountInput.setText(availableAmountText.getText().toString());
@@ -366,7 +366,7 @@ public class MarginLoanActivity extends BaseActivity {
     }
 
     @FilterFastClick
-    @OnClick
+    @OnClick(R.id.tv_input_all)
     public void onInputAllClick() {
         String amount = availableAmountText.getText().toString();
         if (StringMaskUtils.isNullOrEmpty(amount) || amountInput == null) return;
@@ -375,7 +375,7 @@ public class MarginLoanActivity extends BaseActivity {
     }
 
     @FilterFastClick
-    @OnClick
+    @OnClick(R.id.btn_loan)
     public void onLoanClick() {
         submitLoan();
     }
@@ -454,19 +454,19 @@ public class MarginLoanActivity extends BaseActivity {
     }
 
     @FilterFastClick
-    @OnClick
+    @OnClick(R.id.iv_actionbar_right_one)
     public void onRecordClick() {
         MarginLoanRecordActivity.launch(this, 0);
     }
 
     @FilterFastClick
-    @OnClick
+    @OnClick(R.id.tv_market_type)
     public void onMarketTypeClick() {
         showMarketPicker();
     }
 
     @FilterFastClick
-    @OnClick
+    @OnClick(R.id.tv_loan_rate_title)
     public void onRateTipsClick() {
         new CommonCenterDialog.AlertDialogBuilder(MarginLoanActivity.this)
                 .setTitleRes(R.string.margin_loan_rate)
@@ -476,7 +476,7 @@ public class MarginLoanActivity extends BaseActivity {
     }
 
     @FilterFastClick
-    @OnClick
+    @OnClick(R.id.tv_loan_renew)
     public void onRenewTipsClick() {
         new CommonCenterDialog.AlertDialogBuilder(MarginLoanActivity.this)
                 .setTitleRes(R.string.margin_loan_renew)
@@ -486,7 +486,7 @@ public class MarginLoanActivity extends BaseActivity {
     }
 
     @FilterFastClick
-    @OnClick
+    @OnClick(R.id.iv_trade_transfer)
     public void onTradeTransferClick() {
         AssetsTransferActivity.launch(this, market);
     }

@@ -110,13 +110,13 @@ public class MarketMakingRankingAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView
+        @BindView(R.id.ll_ranking)
         LinearLayout mLlRanking;
-        @BindView
+        @BindView(R.id.tv_ranking)
         TextView mTvRanking;
-        @BindView
+        @BindView(R.id.tv_assets)
         TextView mTvAssets;
-        @BindView
+        @BindView(R.id.tv_proportion)
         TextView mTvProportion;
 
         public ViewHolder(View view) {

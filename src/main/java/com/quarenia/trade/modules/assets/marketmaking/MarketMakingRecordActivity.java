@@ -43,30 +43,30 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
  * scroll and a month header.
  */
 public class MarketMakingRecordActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.lv_market_making_record)
     FloatHeaderListView mLvMarketMakingRecord;
 
-    @BindView
+    @BindView(R.id.tv_market)
     TextView mTvMarket;
-    @BindView
+    @BindView(R.id.tv_operation)
     TextView mTvOperation;
-    @BindView
+    @BindView(R.id.tv_scope)
     TextView mTvScope;
 
-    @BindView
+    @BindView(R.id.ll_market)
     LinearLayout mLlMarket;
-    @BindView
+    @BindView(R.id.ll_operation)
     LinearLayout mLlOperation;
-    @BindView
+    @BindView(R.id.ll_scope)
     LinearLayout mLlScope;
 
-    @BindView
+    @BindView(R.id.ll_filter)
     LinearLayout mLlFilter;
-    @BindView
+    @BindView(R.id.filter_view_market)
     FilterView mFilterViewMarket;
-    @BindView
+    @BindView(R.id.filter_view_operation)
     FilterView mFilterViewOperation;
-    @BindView
+    @BindView(R.id.filter_view_scope)
     FilterView mFilterViewScope;
 
     private MarketMakingRecordAdapter mAdapter;

@@ -151,19 +151,19 @@ public class MarketMakingRecordAdapter extends FloatHeaderBaseAdapter {
 
     public static class ViewHolder extends FloatHeaderViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_month)
         public TextView mTvMonth;
-        @BindView
+        @BindView(R.id.tv_market)
         TextView mTvMarket;
-        @BindView
+        @BindView(R.id.tv_operation)
         TextView mTvOperation;
-        @BindView
+        @BindView(R.id.tv_time)
         TextView mTvTime;
-        @BindView
+        @BindView(R.id.cell_item_view_1)
         public CellItemView mCellItemView1;
-        @BindView
+        @BindView(R.id.cell_item_view_2)
         public CellItemView mCellItemView2;
-        @BindView
+        @BindView(R.id.cell_item_view_3)
         public CellItemView mCellItemView3;
 
         public ViewHolder(View view) {

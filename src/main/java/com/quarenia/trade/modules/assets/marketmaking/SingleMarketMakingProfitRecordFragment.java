@@ -43,17 +43,17 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
  */
 public class SingleMarketMakingProfitRecordFragment extends BaseRefreshFragment {
 
-    @BindView
+    @BindView(R.id.lv_profit_record)
     FloatHeaderListView mLvProfitRecord;
-    @BindView
+    @BindView(R.id.tv_market)
     TextView mTvMarket;
-    @BindView
+    @BindView(R.id.tv_scope)
     TextView mTvScope;
-    @BindView
+    @BindView(R.id.ll_filter)
     LinearLayout mLlFilter;
-    @BindView
+    @BindView(R.id.filter_view_market)
     FilterView mFilterViewMarket;
-    @BindView
+    @BindView(R.id.filter_view_scope)
     FilterView mFilterViewScope;
 
     private View headerView;
@@ -300,7 +300,7 @@ public class SingleMarketMakingProfitRecordFragment extends BaseRefreshFragment 
         });
     }
 
-    @OnClick
+    @OnClick(R.id.ll_market)
     public void onMarketClick() {
         // If any filter is open, the tap only closes it, even when the open one is the scope
         // filter. A second tap is then needed to open this one.
@@ -312,7 +312,7 @@ public class SingleMarketMakingProfitRecordFragment extends BaseRefreshFragment 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ll_scope)
     public void onScopeClick() {
         int isOpening = mLlFilter.getVisibility();
         if (isOpening == View.VISIBLE) {

@@ -166,28 +166,28 @@ public class TotalMarketMakingProfitRecordAdapter extends FloatHeaderBaseAdapter
      * isHeader follows the month label's visibility, which getView sets for each position.
      */
     public static class ViewHolder extends FloatHeaderViewHolder {
-        @BindView
+        @BindView(R.id.tv_time)
         TextView mTvTime;
 
-        @BindView
+        @BindView(R.id.tv_month)
         public TextView mTvMonth;
 
-        @BindView
+        @BindView(R.id.cell_item_view_11)
         public CellItemView mCellItemView11;
 
-        @BindView
+        @BindView(R.id.cell_item_view_12)
         public CellItemView mCellItemView12;
 
-        @BindView
+        @BindView(R.id.cell_item_view_13)
         public CellItemView mCellItemView13;
 
-        @BindView
+        @BindView(R.id.cell_item_view_21)
         public CellItemView mCellItemView21;
 
-        @BindView
+        @BindView(R.id.cell_item_view_22)
         public CellItemView mCellItemView22;
 
-        @BindView
+        @BindView(R.id.cell_item_view_23)
         public CellItemView mCellItemView23;
 
         public ViewHolder(View view) {

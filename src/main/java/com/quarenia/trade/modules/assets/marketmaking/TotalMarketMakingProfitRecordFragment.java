@@ -30,7 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class TotalMarketMakingProfitRecordFragment extends BaseRefreshFragment {
 
-    @BindView
+    @BindView(R.id.lv_profit_record)
     FloatHeaderListView mLvProfitRecord;
 
     /**

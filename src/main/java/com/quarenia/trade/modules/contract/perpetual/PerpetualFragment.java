@@ -1612,61 +1612,61 @@ public class PerpetualFragment extends BaseRefreshFragment implements View.OnCli
         selectMarket(marketInfo);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_forward_contract_title)
     public void onForwardContractClick() {
         JoinPoint joinPoint = Factory.createJoinPoint(forwardContractClickPoint, this, this);
         forwardContractClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_inverse_contract_title)
     public void onInverseContractClick() {
         JoinPoint joinPoint = Factory.createJoinPoint(inverseContractClickPoint, this, this);
         inverseContractClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_market)
     public void onMarketClick() {
         JoinPoint joinPoint = Factory.createJoinPoint(marketClickPoint, this, this);
         marketClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    @OnClick
+    @OnClick(R.id.ll_margin)
     public void onMarginClick() {
         JoinPoint joinPoint = Factory.createJoinPoint(marginClickPoint, this, this);
         marginClickAdvice(this, joinPoint, CheckLoginAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_activity)
     public void onActivityClick() {
         JoinPoint joinPoint = Factory.createJoinPoint(activityClickPoint, this, this);
         activityClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    @OnClick
+    @OnClick(R.id.lav_gift)
     public void onCouponClick() {
         JoinPoint joinPoint = Factory.createJoinPoint(couponClickPoint, this, this);
         couponClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_more)
     public void onIvMoreClick() {
         JoinPoint joinPoint = Factory.createJoinPoint(ivMoreClickPoint, this, this);
         moreClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_quotation)
     public void onQuotationClick() {
         JoinPoint joinPoint = Factory.createJoinPoint(quotationClickPoint, this, this);
         quotationClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_switch_market)
     public void onSwitchMarketClick() {
         JoinPoint joinPoint = Factory.createJoinPoint(switchMarketClickPoint, this, this);
         switchMarketClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_unrealized_pnl_title)
     public void onUnrealizedPNLClick() {
         JoinPoint joinPoint = Factory.createJoinPoint(unrealizedPnlClickPoint, this, this);
         unrealizedPnlClickAdvice(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);

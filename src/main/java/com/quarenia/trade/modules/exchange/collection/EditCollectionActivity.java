@@ -81,7 +81,7 @@ public class EditCollectionActivity extends BaseActivity {
         mRvCollection.setAdapter(adapter);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_save)
     @FilterFastClick
     public void onSaveClick() {
         // Without a logged-in user the order is only stored locally

@@ -38,7 +38,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class EditPerpetualCollectionActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.rv_collection)
     RecyclerView mRvCollection;
 
     private EditPerpetualCollectionAdapter adapter;
@@ -147,7 +147,7 @@ public class EditPerpetualCollectionActivity extends BaseActivity {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.btn_save)
     public void onSaveClick() {
         // ignore clicks that come within 600 ms of the previous one
         if (System.currentTimeMillis() - FilterFastClickAspect.getLastClickTime() >= 600L) {

@@ -227,13 +227,13 @@ public class KLineChartTabLayout extends LinearLayout {
                 },
                 () -> {
                     // 设置弹窗打开回调
-                    binding.settingIcon.setImageTintList(ContextCompat.getColorStateList(context, R.color.color_primary));
+                    binding.ivSetting.setImageTintList(ContextCompat.getColorStateList(context, R.color.color_primary));
                     if (windowListener != null) windowListener.onCancel();
                     return Unit.INSTANCE;
                 },
                 () -> {
                     // 设置弹窗关闭回调
-                    binding.settingIcon.setImageTintList(ContextCompat.getColorStateList(context, R.color.color_text_tertiary));
+                    binding.ivSetting.setImageTintList(ContextCompat.getColorStateList(context, R.color.color_text_tertiary));
                     if (windowListener != null) windowListener.onConfirm();
                     return Unit.INSTANCE;
                 }
@@ -306,9 +306,9 @@ public class KLineChartTabLayout extends LinearLayout {
         }
 
         if (showSettingEntry) {
-            binding.settingIcon.setVisibility(VISIBLE);
+            binding.ivSetting.setVisibility(VISIBLE);
         } else {
-            binding.settingIcon.setVisibility(GONE);
+            binding.ivSetting.setVisibility(GONE);
         }
     }
 
@@ -317,12 +317,12 @@ public class KLineChartTabLayout extends LinearLayout {
      */
     private void setupTabViews() {
         tabViews = new ArrayList<>();
-        tabViews.add(binding.tab1Text);
-        tabViews.add(binding.tab2Text);
-        tabViews.add(binding.tab3Text);
-        tabViews.add(binding.tab4Text);
-        tabViews.add(binding.tab5Text);
-        tabViews.add(binding.moreTabText);
+        tabViews.add(binding.tab1);
+        tabViews.add(binding.tab2);
+        tabViews.add(binding.tab3);
+        tabViews.add(binding.tab4);
+        tabViews.add(binding.tab5);
+        tabViews.add(binding.tabMore);
 
         // With fewer pairs than the six fixed tab views, nothing is bound: titles, colours and
         // click listeners keep their previous state, and widths are not recomputed.
@@ -335,9 +335,9 @@ public class KLineChartTabLayout extends LinearLayout {
 
         // 共 7 项时添加指标 Tab，否则隐藏
         if (intervalPairs.size() == 7) {
-            tabViews.add(binding.indexTabText);
+            tabViews.add(binding.tabIndex);
         } else {
-            binding.indexLayout.setVisibility(GONE);
+            binding.llIndex.setVisibility(GONE);
         }
 
         for (int i = 0; i < tabViews.size(); i++) {
@@ -390,10 +390,10 @@ public class KLineChartTabLayout extends LinearLayout {
     }
 
     private void bindClickListeners() {
-        binding.moreIcon.setOnClickListener(this::onIndicatorClick);
-        binding.moreLayout.setOnClickListener(this::onIntervalMoreClick);
-        binding.indexLayout.setOnClickListener(this::onDrawPopupClick);
-        binding.settingIcon.setOnClickListener(this::onIntervalTabRefresh);
+        binding.ivMore.setOnClickListener(this::onIndicatorClick);
+        binding.llMore.setOnClickListener(this::onIntervalMoreClick);
+        binding.llIndex.setOnClickListener(this::onDrawPopupClick);
+        binding.ivSetting.setOnClickListener(this::onIntervalTabRefresh);
     }
 
     private void onIndicatorClick(View view) {
@@ -592,7 +592,7 @@ public class KLineChartTabLayout extends LinearLayout {
         intervalPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                binding.moreIcon.setImageResource(R.drawable.ic_arrow_down_color_quaternary);
+                binding.ivMore.setImageResource(R.drawable.ic_arrow_down_color_quaternary);
                 tabViews.get(5).setTextColor(unselectedColor);
                 tabViews.get(5).setTypeface(Typeface.DEFAULT);
                 tabViews.get(selectedIndex).setTextColor(selectedColor);
@@ -640,7 +640,7 @@ public class KLineChartTabLayout extends LinearLayout {
                 // 保存到配置
                 settings.setTabIntervalOrdinalList(ordinalList);
 
-                binding.moreTabText.setText(intervalPairs.get(5).second);
+                binding.tabMore.setText(intervalPairs.get(5).second);
 
                 selectTab(5);
                 invalidate();
@@ -657,7 +657,7 @@ public class KLineChartTabLayout extends LinearLayout {
 
         // While the popup is open, slot 5 takes the highlight; the dismiss listener gives it back
         // to selectedIndex.
-        binding.moreIcon.setImageResource(R.drawable.ic_arrow_up_color_bamboo);
+        binding.ivMore.setImageResource(R.drawable.ic_arrow_up_color_bamboo);
         tabViews.get(selectedIndex).setTextColor(unselectedColor);
         tabViews.get(selectedIndex).setTypeface(Typeface.DEFAULT);
         tabViews.get(5).setTextColor(selectedColor);
@@ -683,7 +683,7 @@ public class KLineChartTabLayout extends LinearLayout {
                 if (footerLayout != null) {
                     footerLayout.bindSettings(settings);
                 }
-                binding.indexIcon.setImageResource(R.drawable.ic_arrow_down_color_quaternary);
+                binding.ivIndex.setImageResource(R.drawable.ic_arrow_down_color_quaternary);
                 tabViews.get(selectedIndex).setTextColor(selectedColor);
                 tabViews.get(selectedIndex).setTypeface(Typeface.DEFAULT_BOLD);
                 tabViews.get(6).setTextColor(unselectedColor);
@@ -700,7 +700,7 @@ public class KLineChartTabLayout extends LinearLayout {
         // With BOTTOM gravity, the y offset is derived from this view's top in the window plus its
         // height.
         drawPopup.showAtLocation(getRootView(), android.view.Gravity.BOTTOM, x, y);
-        binding.indexIcon.setImageResource(R.drawable.ic_arrow_up_color_bamboo);
+        binding.ivIndex.setImageResource(R.drawable.ic_arrow_up_color_bamboo);
         tabViews.get(selectedIndex).setTextColor(unselectedColor);
         tabViews.get(selectedIndex).setTypeface(Typeface.DEFAULT);
         // This requires the seventh tab view, which exists only when the indicator tab is shown.
@@ -743,8 +743,8 @@ public class KLineChartTabLayout extends LinearLayout {
      * This returns null when the setting entry is hidden.
      */
     public View getSettingAnchorView() {
-        if (binding.settingIcon.getVisibility() == VISIBLE) {
-            return binding.settingIcon;
+        if (binding.ivSetting.getVisibility() == VISIBLE) {
+            return binding.ivSetting;
         } else {
             return null;
         }
@@ -823,10 +823,10 @@ public class KLineChartTabLayout extends LinearLayout {
             ViewGroup.LayoutParams lp;
             if (i == 5) {
                 // “更多”Tab 的父容器
-                lp = binding.moreLayout.getLayoutParams();
+                lp = binding.llMore.getLayoutParams();
             } else if (i == 6) {
                 // 指标 Tab 的父容器
-                lp = binding.indexLayout.getLayoutParams();
+                lp = binding.llIndex.getLayoutParams();
             } else {
                 lp = tabViews.get(i).getLayoutParams();
             }
@@ -836,7 +836,7 @@ public class KLineChartTabLayout extends LinearLayout {
         }
 
         if (showSettingEntry) {
-            binding.settingIcon.getLayoutParams().width = (int) (paddingPx + paddingPx + extraWidth / 2);
+            binding.ivSetting.getLayoutParams().width = (int) (paddingPx + paddingPx + extraWidth / 2);
         }
     }
 

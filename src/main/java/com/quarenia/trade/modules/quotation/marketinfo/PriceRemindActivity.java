@@ -45,7 +45,7 @@ import com.quarenia.trade.utils.ToastUtils;
 import com.quarenia.trade.utils.LoginUtils;
 import com.quarenia.trade.utils.CurrencyUtils;
 import com.quarenia.uicommon.utils.FontUtils;
-import com.quarenia.trade.utils.KeyboardUtils;
+import com.quarenia.uicommon.utils.KeyboardUtils;
 
 import java.util.List;
 import java.util.Map;

@@ -138,12 +138,12 @@ public class PreferenceSettingsActivity extends BaseActivity {
     refreshSettingValues();
   }
 
-  @OnClick
+  @OnClick(R.id.iv_back)
   public void onBackClick() {
     finish();
   }
 
-  @OnClick
+  @OnClick(R.id.fl_currency)
   @FilterFastClick
   public void onCurrencyClick() {
     CurrencyActivity.jump(PreferenceSettingsActivity.this);
@@ -156,19 +156,19 @@ public class PreferenceSettingsActivity extends BaseActivity {
     }
   }
 
-  @OnClick
+  @OnClick(R.id.fl_dev_config)
   @FilterFastClick
   public void onDevConfigClick() {
     DevConfigActivity.jump(PreferenceSettingsActivity.this);
   }
 
-  @OnClick
+  @OnClick(R.id.fl_floating_window)
   @FilterFastClick
   public void onFloatingWindowClick() {
     FloatingWindowActivity.jump(PreferenceSettingsActivity.this);
   }
 
-  @OnClick
+  @OnClick(R.id.fl_language)
   @FilterFastClick
   public void onLanguageClick() {
     startActivity(new Intent(this, ChangeLanguageActivity.class));
@@ -194,19 +194,19 @@ public class PreferenceSettingsActivity extends BaseActivity {
     refreshThemeMode();
   }
 
-  @OnClick
+  @OnClick(R.id.tv_sms_channel)
   @FilterFastClick
   public void onSmsChannelClick() {
     DialogUtil.showMessageDialog(this, getString(R.string.sms_verification_code), getString(R.string.sms_only_allow_sms_verification));
   }
 
-  @OnClick
+  @OnClick(R.id.fl_theme_mode)
   @FilterFastClick
   public void onThemeModeClick() {
     ThemeModeSettingActivity.jump(PreferenceSettingsActivity.this);
   }
 
-  @OnClick
+  @OnClick(R.id.fl_transaction)
   @FilterFastClick
   public void onTransactionClick() {
     TransactionSettingsActivity.jump(PreferenceSettingsActivity.this);
@@ -221,7 +221,7 @@ public class PreferenceSettingsActivity extends BaseActivity {
     }
   }
 
-  @OnClick
+  @OnClick(R.id.fl_withdrawal_fee)
   @FilterFastClick
   public void onWithdrawalFeeClick() {
     withdrawalFeeSheet.openSheet();

@@ -32,10 +32,10 @@ public class ServiceSupportActivity extends BaseActivity {
     private static JoinPoint.StaticPart ticketClickPart = null;
     private static JoinPoint.StaticPart customerServicePart = null;
 
-    @BindView
+    @BindView(R.id.rl_help_center)
     RelativeLayout mRlHelpCenter;
 
-    @BindView
+    @BindView(R.id.tv_help_center_divider)
     TextView mTvHelpCenterDivider;
 
     static {
@@ -82,7 +82,7 @@ public class ServiceSupportActivity extends BaseActivity {
     /**
      * Opens live chat. The body runs only if the 600 ms throttle lets the click through.
      */
-    @OnClick
+    @OnClick(R.id.rl_customer_service)
     public void onCustomerService() {
         JoinPoint joinPoint = Factory.makeJP(customerServicePart, this, this);
         onCustomerServiceThrottled(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
@@ -124,7 +124,7 @@ public class ServiceSupportActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rl_help_center)
     public void onHelpCenterClick() {
         JoinPoint joinPoint = Factory.makeJP(helpCenterClickPart, this, this);
         onHelpCenterClickThrottled(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
@@ -158,7 +158,7 @@ public class ServiceSupportActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rl_ticket)
     public void onTicketClick() {
         JoinPoint joinPoint = Factory.makeJP(ticketClickPart, this, this);
         onTicketClickThrottled(this, joinPoint, FilterFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);

@@ -52,6 +52,21 @@ object DividerFactory {
             dpToPx(0.5f)
         )
 
+    /** The plain list divider (createDivider) under the names list screens use. */
+    @JvmStatic
+    fun create(context: Context): DividerDecoration = createDivider(context)
+
+    @JvmStatic
+    fun createDecoration(context: Context): DividerDecoration = createDivider(context)
+
+    @JvmStatic
+    fun createDefaultDivider(context: Context): DividerDecoration = createDivider(context)
+
+    /** The plain divider drawn after the last item too. */
+    @JvmStatic
+    fun createDividerWithHeaderAndFooter(context: Context): DividerDecoration =
+        createDivider(context, includeLast = true)
+
     class Divider(
         margin: Int,
         includeLast: Boolean,

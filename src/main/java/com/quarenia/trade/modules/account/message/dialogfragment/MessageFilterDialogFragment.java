@@ -59,9 +59,9 @@ public class MessageFilterDialogFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.closeButton.setOnClickListener(v -> onCancelClick(v));
-        binding.reset.setOnClickListener(v -> onResetClick(v));
-        binding.confirm.setOnClickListener(v -> onConfirmClick(v));
+        binding.ivClose.setOnClickListener(v -> onCancelClick(v));
+        binding.tvReset.setOnClickListener(v -> onResetClick(v));
+        binding.tvConfirm.setOnClickListener(v -> onConfirmClick(v));
         // 初始化数据
         viewModel = new ViewModelProvider(requireActivity()).get(MessageCenterViewModel.class);
         // The provider is scoped to the activity, so the dialog reads the same
@@ -161,7 +161,7 @@ public class MessageFilterDialogFragment extends BaseDialogFragment {
         List<String> typeList = MessageFilterDataKt.getInteractiveType();
         String selectedValue = initialData.getInteractiveType();
 
-        binding.channelFilter.setData(typeList, new SelectorCommonView.SelectorItemCallback<String>() {
+        binding.scvChannelFilter.setData(typeList, new SelectorCommonView.SelectorItemCallback<String>() {
             @Override
             public void onItemBind(SelectorCommonAdapter.SelectorViewHolder holder, String item, int position) {
                 holder.selectIcon.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public class MessageFilterDialogFragment extends BaseDialogFragment {
         statusList.add("UNREAD");
         statusList.add("READ");
 
-        binding.statusFilter.setData(statusList, new SelectorCommonView.SelectorItemCallback<String>() {
+        binding.scvStatusFilter.setData(statusList, new SelectorCommonView.SelectorItemCallback<String>() {
             @Override
             public void onItemBind(SelectorCommonAdapter.SelectorViewHolder holder, String item, int position) {
                 holder.selectIcon.setVisibility(View.GONE);
@@ -213,8 +213,8 @@ public class MessageFilterDialogFragment extends BaseDialogFragment {
     private void setupDateClickListeners() {
         // Called on every refresh. setOnClickListener replaces the earlier listeners rather than
         // adding more.
-        binding.filterStartDate.setOnClickListener(v -> onStartDateClick(v));
-        binding.filterEndDate.setOnClickListener(v -> onEndDateClick(v));
+        binding.tvFilterStartDate.setOnClickListener(v -> onStartDateClick(v));
+        binding.tvFilterEndDate.setOnClickListener(v -> onEndDateClick(v));
         refreshStartTimeText();
         refreshEndTimeText();
     }
@@ -225,22 +225,22 @@ public class MessageFilterDialogFragment extends BaseDialogFragment {
         if (filterData.getStartTime() != 0) {
             String text = TimeUtils.formatSeconds(filterData.getStartTime(), "yyyy-MM-dd");
             if (!StringMaskUtils.isNullOrEmpty(text)) {
-                binding.filterStartDate.setText(text);
+                binding.tvFilterStartDate.setText(text);
                 return;
             }
         }
-        binding.filterStartDate.setText(R.string.start);
+        binding.tvFilterStartDate.setText(R.string.start);
     }
 
     private void refreshEndTimeText() {
         if (filterData.getEndTime() != 0) {
             String text = TimeUtils.formatSeconds(filterData.getEndTime(), "yyyy-MM-dd");
             if (!StringMaskUtils.isNullOrEmpty(text)) {
-                binding.filterEndDate.setText(text);
+                binding.tvFilterEndDate.setText(text);
                 return;
             }
         }
-        binding.filterEndDate.setText(R.string.end);
+        binding.tvFilterEndDate.setText(R.string.end);
     }
 
     public interface FilterConfirmListener {

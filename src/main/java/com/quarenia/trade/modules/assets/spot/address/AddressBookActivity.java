@@ -22,9 +22,9 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
  * at index 1. Both tabs get the same arguments.
  */
 public class AddressBookActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.tab_layout_address)
     SmartTabLayout mSmartTabLayout;
 
     private FragmentPagerItemAdapter pagerAdapter;

@@ -48,9 +48,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * to the withdraw screen. Requests are dropped when the fragment is destroyed.
  */
 public class AddressFragment extends BaseRefreshFragment implements EditAddressLayout.WithdrawAddressOperationListener {
-    @BindView
+    @BindView(R.id.rv_address)
     RecyclerView mRvAddress;
-    @BindView
+    @BindView(R.id.ll_empty_tips)
     LinearLayout mLlEmptyTips;
 
     private AddressAdapter adapter;

@@ -91,49 +91,49 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class PerpetualAccountFragment extends LazyLoadFragment {
 
-    @BindView
+    @BindView(R.id.app_bar_layout)
     AppBarLayout mAppBarLayout;
-    @BindView
+    @BindView(R.id.tv_currency)
     TextView mTvCurrency;
-    @BindView
+    @BindView(R.id.tv_convert_coin_amount)
     TextView mTvConvertCoinAmount;
-    @BindView
+    @BindView(R.id.tv_convert_coin_unit)
     TextView mTvConvertCoinUnit;
-    @BindView
+    @BindView(R.id.tv_total_available_label)
     TextView mTvTotalAvailableLabel;
-    @BindView
+    @BindView(R.id.tv_total_available_value)
     TextView mTvTotalAvailableValue;
-    @BindView
+    @BindView(R.id.tv_total_unrealized_pnl_label)
     TextView mTvTotalUnrealizedPNLLabel;
-    @BindView
+    @BindView(R.id.tv_total_unrealized_pnl_value)
     TextView mTvTotalUnrealizedPNLValue;
-    @BindView
+    @BindView(R.id.group_today_profit_and_loss)
     Group mGroupTodayProfitAndLoss;
-    @BindView
+    @BindView(R.id.tv_today_profit_and_loss_title)
     TextView mTvTodayProfitAndLossTitle;
-    @BindView
+    @BindView(R.id.tv_today_profit_and_loss_value)
     TextView mTvTodayProfitAndLossValue;
-    @BindView
+    @BindView(R.id.tv_position_profit_and_loss_title)
     TextView mTvPositionProfitAndLossTitle;
-    @BindView
+    @BindView(R.id.tv_position_profit_and_loss_value)
     TextView mTvPositionProfitAndLossValue;
-    @BindView
+    @BindView(R.id.iv_position_profit_and_loss_arrow)
     ImageView mIvPositionProfitAndLossArrow;
-    @BindView
+    @BindView(R.id.rv_perpetual_account)
     RecyclerView mRvPerpetualAccount;
-    @BindView
+    @BindView(R.id.coordinator_layout)
     CoordinatorLayout mCoordinatorLayout;
-    @BindView
+    @BindView(R.id.iv_assets_record)
     ImageView mIvAssetsRecord;
-    @BindView
+    @BindView(R.id.iv_search)
     ImageView mIvSearch;
-    @BindView
+    @BindView(R.id.ll_search)
     LinearLayout mLlSearch;
-    @BindView
+    @BindView(R.id.iv_secret)
     ImageView mIvSecret;
-    @BindView
+    @BindView(R.id.et_search)
     EditText mEtSearch;
-    @BindView
+    @BindView(R.id.cb_hide_small_asset)
     AppCompatCheckBox mCbHideSmallAsset;
 
     private boolean mSearching;
@@ -578,7 +578,7 @@ public class PerpetualAccountFragment extends LazyLoadFragment {
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.app_bar_layout)
     public void onAppBarLayoutClick() {
         // A non-empty keyword keeps the search bar open. Only an empty search is closed.
         String keyword = mEtSearch.getText().toString();
@@ -625,7 +625,7 @@ public class PerpetualAccountFragment extends LazyLoadFragment {
         updateSummary();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_search)
     public void onIvSearchClick() {
         mAppBarLayout.setExpanded(false, true);
         mIvSearch.setVisibility(View.GONE);
@@ -693,7 +693,7 @@ public class PerpetualAccountFragment extends LazyLoadFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_assets_record)
     @FilterFastClick
     public void onAssetsRecordClick() {
         AssetsRecordPopupWindow assetsRecordPopupWindow = new AssetsRecordPopupWindow(requireContext(),
@@ -715,7 +715,7 @@ public class PerpetualAccountFragment extends LazyLoadFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_convert_coin_unit)
     @FilterFastClick
     public void onConvertCoinUnitClick() {
         showConvertCoinDialog();
@@ -726,7 +726,7 @@ public class PerpetualAccountFragment extends LazyLoadFragment {
         reloadProfitAndLoss();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_secret)
     public void onSecretClick() {
         // Views are not updated here. The change reaches this fragment, and any other subscriber,
         // through onAssetsPrivacyConfigUpdateEvent.
@@ -735,26 +735,26 @@ public class PerpetualAccountFragment extends LazyLoadFragment {
         EventBus.getDefault().post(new UpdateAssetsPrivacyConfigEvent(mHideAssetsData));
     }
 
-    @OnClick
+    @OnClick(R.id.iv_sort_type)
     @FilterFastClick
     public void onSortTypeClick() {
         showSortTypeDialog();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_today_profit_and_loss_title)
     @FilterFastClick
     public void onTodayProfitAndLossTitleClick() {
         DialogUtil.showSimpleDialog(requireContext(), getString(R.string.assets_today_profit_and_loss), getString(R.string.assets_today_profit_and_loss_first_description_perpetual) + "\n" +
                 getString(R.string.assets_today_profit_and_loss_second_description));
     }
 
-    @OnClick
+    @OnClick(R.id.tv_position_profit_and_loss_title)
     @FilterFastClickCompat(viewId = R.id.groupTodayProfitAndLoss)
     public void onPositionProfitAndLossTitleClick() {
         DialogUtil.showSimpleDialog(requireContext(), getString(R.string.function_area_profit_and_loss), getString(R.string.position_profit_usd_perpetual_account_info_description));
     }
 
-    @OnClick
+    @OnClick({R.id.tv_position_profit_and_loss_value, R.id.iv_position_profit_and_loss_arrow})
     @FilterFastClick
     public void onProfitAndLossClick() {
         ShareHybridActivity.jump(getContext(), String.format(LinkUrls.assetAnalysisPage, "PERPETUAL"));
@@ -762,12 +762,12 @@ public class PerpetualAccountFragment extends LazyLoadFragment {
         MetricsUtil.recordUniqueCounter(148);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_transaction)
     public void transaction() {
         MainActivity.jumpToPerpetualTrade(getContext(), null, null);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_transfer)
     public void transfer() {
         AssetsTransferActivity.start(requireContext(), "USDT", 1);
     }

@@ -46,7 +46,7 @@ public class EditPerpetualCollectionActivity extends BaseActivity {
    */
   private static JoinPoint.StaticPart saveClickStaticPart;
 
-  @BindView
+  @BindView(R.id.rv_collection)
   RecyclerView mRvCollection;
 
   int contractType;
@@ -196,7 +196,7 @@ public class EditPerpetualCollectionActivity extends BaseActivity {
     });
   }
 
-  @OnClick
+  @OnClick(R.id.btn_save)
   public void onSaveClick() {
     // Routed through the throttle rather than calling the body directly, so rapid repeat clicks
     // send one save.

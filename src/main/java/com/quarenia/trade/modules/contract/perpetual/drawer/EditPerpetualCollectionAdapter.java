@@ -138,16 +138,16 @@ public class EditPerpetualCollectionAdapter extends RecyclerView.Adapter<EditPer
 
   public class ViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.iv_delete)
     ImageView mIvDelete;
 
-    @BindView
+    @BindView(R.id.iv_top)
     ImageView mIvTop;
 
-    @BindView
+    @BindView(R.id.iv_drag)
     ImageView mIvDrag;
 
-    @BindView
+    @BindView(R.id.tv_market)
     TextView mTvMarket;
 
     public ViewHolder(View itemView) {

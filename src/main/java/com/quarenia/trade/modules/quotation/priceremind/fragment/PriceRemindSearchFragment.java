@@ -90,7 +90,7 @@ public class PriceRemindSearchFragment extends BaseBottomSheetFragment {
         // Remove the tags from the previous render first; otherwise each update would stack
         // another set of tags.
         for (int i = 0; i < tagViewIds.size(); i++) {
-            binding.clSelectors.removeView(binding.clSelectors.getViewById(tagViewIds.get(i)));
+            binding.clHistoryRecord.removeView(binding.clHistoryRecord.getViewById(tagViewIds.get(i)));
         }
         tagViewIds.clear();
         for (int i = 0; i < selectorItems.size(); i++) {
@@ -121,15 +121,15 @@ public class PriceRemindSearchFragment extends BaseBottomSheetFragment {
                     binding.etSearch.setText(selectorItem.getDisplayText().replace("/", ""));
                 }
             });
-            binding.clSelectors.addView(tagView);
+            binding.clHistoryRecord.addView(tagView);
         }
         int[] viewIds = new int[tagViewIds.size()];
         for (int i = 0; i < tagViewIds.size(); i++) {
             viewIds[i] = tagViewIds.get(i);
         }
-        binding.flowSelectors.setReferencedIds(viewIds);
+        binding.flowHistoryRecord.setReferencedIds(viewIds);
         // Hide the whole selector area when there are no items.
-        binding.clSelectors.setVisibility(selectorItems.size() == 0 ? View.GONE : View.VISIBLE);
+        binding.clHistoryRecord.setVisibility(selectorItems.size() == 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -181,12 +181,12 @@ public class PriceRemindSearchFragment extends BaseBottomSheetFragment {
         future.putBoolean("EXTRA_IS_SEARCH", false);
         creator.add(getString(R.string.tab_perpetual), PriceRemindMarkerFragment.class, future);
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), creator.create());
-        binding.viewPager.setAdapter(adapter);
+        binding.vpPriceRemind.setAdapter(adapter);
         // A limit of 2 keeps both pages alive while switching tabs.
-        binding.viewPager.setOffscreenPageLimit(2);
+        binding.vpPriceRemind.setOffscreenPageLimit(2);
 
-        binding.tabLayout.setDistributeEvenly(false);
-        binding.tabLayout.setViewPager(binding.viewPager);
+        binding.tabLayoutRemind.setDistributeEvenly(false);
+        binding.tabLayoutRemind.setViewPager(binding.vpPriceRemind);
 
         // Second pager for search results, with the same tabs and EXTRA_IS_SEARCH set to true.
         creator = FragmentPagerItems.with(getContext());
@@ -200,17 +200,17 @@ public class PriceRemindSearchFragment extends BaseBottomSheetFragment {
         future.putBoolean("EXTRA_IS_SEARCH", true);
         creator.add(getString(R.string.tab_perpetual), PriceRemindMarkerFragment.class, future);
         adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), creator.create());
-        binding.searchViewPager.setAdapter(adapter);
-        binding.searchViewPager.setOffscreenPageLimit(2);
+        binding.vpMarketResult.setAdapter(adapter);
+        binding.vpMarketResult.setOffscreenPageLimit(2);
 
-        binding.searchTabLayout.setDistributeEvenly(false);
-        binding.searchTabLayout.setViewPager(binding.searchViewPager);
+        binding.tabLayoutResult.setDistributeEvenly(false);
+        binding.tabLayoutResult.setViewPager(binding.vpMarketResult);
     }
 
     @Override
     protected void initListeners() {
         viewModel = new ViewModelProvider(requireActivity()).get(PriceRemindListViewModel.class);
-        binding.btnClose.setOnClickListener(this::onCloseClick);
+        binding.ivClose.setOnClickListener(this::onCloseClick);
         binding.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -221,12 +221,12 @@ public class PriceRemindSearchFragment extends BaseBottomSheetFragment {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (charSequence.length() == 0) {
                     binding.etSearch.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                    binding.layoutMarket.setVisibility(View.VISIBLE);
-                    binding.layoutSearchResult.setVisibility(View.GONE);
+                    binding.llSearchContent.setVisibility(View.VISIBLE);
+                    binding.llSearchResult.setVisibility(View.GONE);
                 } else {
                     binding.etSearch.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                    binding.layoutMarket.setVisibility(View.GONE);
-                    binding.layoutSearchResult.setVisibility(View.VISIBLE);
+                    binding.llSearchContent.setVisibility(View.GONE);
+                    binding.llSearchResult.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -260,7 +260,7 @@ public class PriceRemindSearchFragment extends BaseBottomSheetFragment {
      * A missing tab leaves this as a no-op. The tab's custom view must contain tv_count.
      */
     public void setTabCount(int tabIndex, int count, boolean selected) {
-        View customView = binding.searchTabLayout.getTabAt(tabIndex);
+        View customView = binding.tabLayoutResult.getTabAt(tabIndex);
         if (customView != null) {
             TextView tvCount = customView.findViewById(R.id.tv_count);
             tvCount.setVisibility(selected ? View.VISIBLE : View.GONE);

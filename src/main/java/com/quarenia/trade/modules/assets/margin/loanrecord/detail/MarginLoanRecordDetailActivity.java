@@ -332,7 +332,7 @@ public class MarginLoanRecordDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_actionbar_back)
     @FilterFastClick
     @a(keepName = "onBackClick")
     public void onBackClick() {

@@ -271,13 +271,13 @@ public class MarginLoanRecordActivity extends BaseActivity implements MarginReco
         mViewPager.post(this::setupDefaultPage);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_actionbar_back)
     @FilterFastClick
     public void onBack() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_actionbar_right_one)
     @FilterFastClick
     public void onFilterClick() {
         showFilterDialogFragment();

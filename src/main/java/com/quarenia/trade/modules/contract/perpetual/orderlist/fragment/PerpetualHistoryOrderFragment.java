@@ -54,11 +54,11 @@ import androidx.lifecycle.Observer;
  */
 public class PerpetualHistoryOrderFragment extends BaseRefreshFragment {
 
-    @BindView
+    @BindView(R.id.rg_order)
     RadioGroup mRgOrder;
-    @BindView
+    @BindView(R.id.rb_normal_order)
     RadioButton mRbNormalOrder;
-    @BindView
+    @BindView(R.id.rb_plan_order)
     RadioButton mRbPlanOrder;
 
     private ListViewWrapper<ListMultiHolderAdapter.IListItem> listHelper;

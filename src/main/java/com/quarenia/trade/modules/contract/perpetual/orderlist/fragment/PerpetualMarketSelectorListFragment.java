@@ -30,7 +30,7 @@ import com.quarenia.trade.utils.PerpetualMarketUtils;
  */
 public class PerpetualMarketSelectorListFragment extends BaseRefreshFragment {
 
-    @BindView
+    @BindView(R.id.rv_market)
     RecyclerView mRvMarket;
 
     private int contractType;

@@ -60,25 +60,25 @@ public class MarginMarketSelectorDialogFragment extends BaseBottomSheetFragment 
         void onMarketSelected(SelectorItem item);
     }
 
-    @BindView
+    @BindView(R.id.flow_history_record)
     Flow mFlowHistoryRecord;
-    @BindView
+    @BindView(R.id.rv_market)
     RecyclerView mRvMarket;
-    @BindView
+    @BindView(R.id.et_search)
     EditText mEtSearch;
-    @BindView
+    @BindView(R.id.tv_cancel)
     TextView mTvCancel;
-    @BindView
+    @BindView(R.id.cl_search)
     CoordinatorLayout mClMarket;
-    @BindView
+    @BindView(R.id.cl_history_record)
     ConstraintLayout mClHistoryRecord;
-    @BindView
+    @BindView(R.id.rv_search_result)
     RecyclerView mRvSearchResult;
-    @BindView
+    @BindView(R.id.base_emptyview)
     QuareNiaEmptyView mEmptyView;
-    @BindView
+    @BindView(R.id.iv_search)
     ImageView mIvSearch;
-    @BindView
+    @BindView(R.id.ll_search)
     LinearLayout mLlSearch;
 
     private List<String> historyRecords;
@@ -342,7 +342,7 @@ public class MarginMarketSelectorDialogFragment extends BaseBottomSheetFragment 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_cancel)
     @FilterFastClick
     @com.flyjingfish.android_aop_annotation.aop_anno.a(keepName = "onCancelClick")
     public void onCancelClick() {

@@ -105,21 +105,21 @@ public class MarginRecordFilterFragment extends BaseDialogFragment implements Ma
     private void bindViews() {
         // market is never null here, because every path that sets it replaces null with "all".
         if (market.equals("all")) {
-            binding.marketFilter.setText(getString(R.string.all));
+            binding.tvMarketFilter.setText(getString(R.string.all));
         } else {
-            binding.marketFilter.setText(market);
+            binding.tvMarketFilter.setText(market);
         }
-        binding.close.setOnClickListener(v -> onCloseClick());
-        binding.marketFilter.setOnClickListener(v -> onMarketFilterClick());
+        binding.ivClose.setOnClickListener(v -> onCloseClick());
+        binding.tvMarketFilter.setOnClickListener(v -> onMarketFilterClick());
 
         // Only type 2 relabels the row. Other non-1 types get repay-type options under the default
         // label.
         if (filterType == 2) {
-            binding.statusLabel.setText(getString(R.string.type));
+            binding.tvStatusLabel.setText(getString(R.string.type));
         }
 
         // Passing status preselects the current choice. On reset this runs again with "all".
-        binding.statusFilter.setData(filterOptions, new SelectorCommonView.SelectorItemCallback<String>() {
+        binding.scvStatusFilter.setData(filterOptions, new SelectorCommonView.SelectorItemCallback<String>() {
             @Override
             public void onItemBind(SelectorCommonAdapter.SelectorViewHolder holder, String s, int position) {
                 holder.label.setText(getString(resolveFilterLabelRes(s)));
@@ -134,8 +134,8 @@ public class MarginRecordFilterFragment extends BaseDialogFragment implements Ma
                 return true;
             }
         }, status);
-        binding.reset.setOnClickListener(v -> onResetClick());
-        binding.confirm.setOnClickListener(v -> onConfirmClick());
+        binding.tvReset.setOnClickListener(v -> onResetClick());
+        binding.tvConfirm.setOnClickListener(v -> onConfirmClick());
     }
 
     /**
@@ -316,9 +316,9 @@ public class MarginRecordFilterFragment extends BaseDialogFragment implements Ma
         // A null value from the picker counts as "all". The label logic mirrors bindViews.
         market = item.getValue() != null ? item.getValue() : "all";
         if (market.equals("all")) {
-            binding.marketFilter.setText(getString(R.string.all));
+            binding.tvMarketFilter.setText(getString(R.string.all));
         } else {
-            binding.marketFilter.setText(market);
+            binding.tvMarketFilter.setText(market);
         }
     }
 
