@@ -201,6 +201,11 @@ public class CollectionStore {
     }
 
     /** The spot entry for market, or null when it isn't followed. */
+    /** The collected item of market (getCollection); null when it is not collected. */
+    public static CollectMarketInfoItem get(String market) {
+        return getCollection(market);
+    }
+
     public static CollectMarketInfoItem getCollection(String market) {
         return find(KEY_SPOT, market);
     }

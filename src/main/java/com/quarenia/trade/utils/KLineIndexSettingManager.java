@@ -177,6 +177,11 @@ public class KLineIndexSettingManager {
      * Loads once and caches the result. Later calls return the same instance, so changes made
      * through the setters are seen by every caller without reloading.
      */
+    /** The saved indicator settings (getConfig). */
+    public static KLineIndexSettingConfig getIndexSetting() {
+        return getConfig();
+    }
+
     public static KLineIndexSettingConfig getConfig() {
         if (config != null) {
             return config;

@@ -15,6 +15,7 @@ import com.quarenia.uicommon.utils.FontUtils
  * field gaining or losing focus.
  */
 /** The same binding, called on the label. */
+@JvmName("bindFloatLabelTo")
 fun FloatLabelView.bindFloatLabel(editText: EditText) = bindFloatLabel(this, editText)
 
 fun bindFloatLabel(floatLabel: FloatLabelView, editText: EditText) {

@@ -56,6 +56,12 @@ class ImmersionBarConfig(
         }
 
     @JvmName("applyCompatMode")
+    /** The views kept clear of the navigation bar by a bottom margin. */
+    @JvmName("setNavigationBarMarginViewsOf")
+    fun setNavigationBarMarginViews(vararg views: View) {
+        navigationBarMarginViews = arrayOf(*views)
+    }
+
     fun setCompatMode(compatMode: Boolean) {
         isCompatMode = compatMode
     }

@@ -170,6 +170,13 @@ private fun getSystemDimen(context: Context, name: String): Int {
     return 0
 }
 
+/** getStatusBarHeight / getNavigationBarHeight called with the context as argument. */
+@JvmName("statusBarHeightOf")
+fun getStatusBarHeight(context: Context): Int = context.getStatusBarHeight()
+
+@JvmName("navigationBarHeightOf")
+fun getNavigationBarHeight(context: Context): Int = context.getNavigationBarHeight()
+
 fun Context.getNavigationBarHeight(): Int {
     return getSystemDimen(this, "navigation_bar_height")
 }
