@@ -515,11 +515,6 @@ class CommonCenterDialog : ComponentDialog {
             return this as T
         }
 
-        fun setPositiveButton(
-            @StringRes textRes: Int,
-            positiveBtnClickListener: DialogInterface.OnClickListener? = null,
-        ): T = setPositiveButton(context.getString(textRes), positiveBtnClickListener)
-
         fun setPositiveLight(positiveLight: Boolean): T {
             params.isPositiveLight = positiveLight
             return this as T
