@@ -1556,4 +1556,50 @@ public class PerpetualMarketUtils {
         String limit = DecimalUtils.subtractScaled(DecimalUtils.add(margin, loss).toPlainString(), maintenance, 8);
         return DecimalUtils.signum(limit) > 0 ? limit : "0";
     }
+
+    /** The price precision of the market: its money precision. */
+    public static int getPricePrecision(PerpetualMarketInfo marketInfo) {
+        return moneyPrecision(marketInfo);
+    }
+
+    /** The fee rate an order is charged at: the taker rate (resolveTakerFeeRate). */
+    public static String resolveFeeRate(Context c, PerpetualMarketInfo marketInfo, PerpetualFeeRate feeRate) {
+        return resolveTakerFeeRate(c, marketInfo, feeRate);
+    }
+
+    /** calcForwardMaxOpenAmount under the names the order dialogs use. */
+    public static String canOpen(String maxAmount, String positionAmount, boolean isBuy, boolean isLong,
+                                 int orderType, Integer triggerType, String balance, String price,
+                                 String triggerPrice, String longMarketPrice, String shortMarketPrice,
+                                 String leverage, String takerFeeRate, int precision) {
+        return calcForwardMaxOpenAmount(maxAmount, positionAmount, isBuy, isLong, orderType, triggerType, balance,
+                price, triggerPrice, longMarketPrice, shortMarketPrice, leverage, takerFeeRate, precision);
+    }
+
+    public static String calcOrderCost(String maxAmount, String positionAmount, boolean isBuy, boolean isLong,
+                                       int orderType, Integer triggerType, String balance, String price,
+                                       String triggerPrice, String longMarketPrice, String shortMarketPrice,
+                                       String leverage, String takerFeeRate, int precision) {
+        return calcForwardMaxOpenAmount(maxAmount, positionAmount, isBuy, isLong, orderType, triggerType, balance,
+                price, triggerPrice, longMarketPrice, shortMarketPrice, leverage, takerFeeRate, precision);
+    }
+
+    /** calcInverseMaxOpenAmount under the names the order dialogs use. */
+    public static String canOpenWithMultiplier(String maxAmount, String positionAmount, boolean isBuy, boolean isLong,
+                                               int orderType, Integer triggerType, String balance, String multiplier,
+                                               String price, String triggerPrice, String longMarketPrice,
+                                               String shortMarketPrice, String leverage, String takerFeeRate,
+                                               int precision) {
+        return calcInverseMaxOpenAmount(maxAmount, positionAmount, isBuy, isLong, orderType, triggerType, balance,
+                multiplier, price, triggerPrice, longMarketPrice, shortMarketPrice, leverage, takerFeeRate, precision);
+    }
+
+    public static String calcCloseCost(String maxAmount, String positionAmount, boolean isBuy, boolean isLong,
+                                       int orderType, Integer triggerType, String balance, String multiplier,
+                                       String price, String triggerPrice, String longMarketPrice,
+                                       String shortMarketPrice, String leverage, String takerFeeRate,
+                                       int precision) {
+        return calcInverseMaxOpenAmount(maxAmount, positionAmount, isBuy, isLong, orderType, triggerType, balance,
+                multiplier, price, triggerPrice, longMarketPrice, shortMarketPrice, leverage, takerFeeRate, precision);
+    }
 }

@@ -126,6 +126,27 @@ public class PositionLevelUtils {
         return list.get(list.size() - 1);
     }
 
+    /** The level that a position at this leverage falls in (getPositionLevelByLeverage). */
+    public static PerpetualPositionLevelItem getLevelItem(String market, String leverage) {
+        return getPositionLevelByLeverage(market, leverage);
+    }
+
+    public static PerpetualPositionLevelItem getPositionLevelItem(String market, String leverage) {
+        return getPositionLevelByLeverage(market, leverage);
+    }
+
+    /**
+     * The maintenance margin rate of the market's first (smallest) level, the rate a small
+     * position is held to; null when the market has no levels.
+     */
+    public static String getMaintenanceMarginRate(String market) {
+        Map<String, List<PerpetualPositionLevelItem>> map = getPositionLevelMap();
+        if (map == null) {
+            return null;
+        }
+        return getInitialMarginRate(market);
+    }
+
     /**
      * The initial margin rate is the margin rate of the market's first level. Null when the market
      * has no levels.
