@@ -124,6 +124,12 @@ class FloatLabelView @JvmOverloads constructor(
     /** Turns the arrow back down. */
     fun rotateArrowDown() = ArrowRotateAnimator.rotateArrowDown(binding.arrowImage)
 
+    /** While the label's options are being picked: the arrow points up. */
+    fun setSelectingState() = rotateArrowUp()
+
+    /** Picking over: the arrow points down again. */
+    fun resetSelectingState() = rotateArrowDown()
+
     fun setIndicatorVisible(visible: Boolean) {
         binding.arrowImage.visibility = if (visible) VISIBLE else GONE
     }

@@ -2,6 +2,9 @@ package com.quarenia.trade.model.education;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Data the API sends or takes for EducationConfig; the fields are the ones its callers use, named in the
  * server's snake_case.
@@ -15,12 +18,12 @@ public class EducationConfig {
     private String url;
     private String more;
     @SerializedName("op_instruction")
-    private String opInstruction;
+    private OpInstruction opInstruction = new OpInstruction();
     @SerializedName("video_tutorial")
-    private String videoTutorial;
+    private VideoTutorial videoTutorial = new VideoTutorial();
     @SerializedName("feature_overview")
-    private String featureOverview;
-    private String faq;
+    private FeatureOverview featureOverview = new FeatureOverview();
+    private Faq faq = new Faq();
 
     public String getContents() {
         return contents;
@@ -70,35 +73,135 @@ public class EducationConfig {
         this.more = more;
     }
 
-    public String getOpInstruction() {
-        return opInstruction;
+    public OpInstruction getOpInstruction() {
+        return opInstruction != null ? opInstruction : new OpInstruction();
     }
 
-    public void setOpInstruction(String opInstruction) {
+    public void setOpInstruction(OpInstruction opInstruction) {
         this.opInstruction = opInstruction;
     }
 
-    public String getVideoTutorial() {
-        return videoTutorial;
+    public VideoTutorial getVideoTutorial() {
+        return videoTutorial != null ? videoTutorial : new VideoTutorial();
     }
 
-    public void setVideoTutorial(String videoTutorial) {
+    public void setVideoTutorial(VideoTutorial videoTutorial) {
         this.videoTutorial = videoTutorial;
     }
 
-    public String getFeatureOverview() {
-        return featureOverview;
+    public FeatureOverview getFeatureOverview() {
+        return featureOverview != null ? featureOverview : new FeatureOverview();
     }
 
-    public void setFeatureOverview(String featureOverview) {
+    public void setFeatureOverview(FeatureOverview featureOverview) {
         this.featureOverview = featureOverview;
     }
 
-    public String getFaq() {
-        return faq;
+    public Faq getFaq() {
+        return faq != null ? faq : new Faq();
     }
 
-    public void setFaq(String faq) {
+    public void setFaq(Faq faq) {
         this.faq = faq;
+    }
+
+    /** One entry of a section: a title, its link and when it was published (epoch seconds). */
+    public static class ContentItem {
+        private String title = "";
+        private String desc = "";
+        private String url = "";
+        @SerializedName("created_at")
+        private long createdAt;
+
+        public String getTitle() {
+            return title != null ? title : "";
+        }
+
+        public String getDesc() {
+            return desc != null ? desc : "";
+        }
+
+        public String getUrl() {
+            return url != null ? url : "";
+        }
+
+        public long getCreatedAt() {
+            return createdAt;
+        }
+    }
+
+    /** The common questions: their entries and the link to all of them. */
+    public static class Faq {
+        private List<ContentItem> contents = new ArrayList<>();
+        private String more = "";
+
+        public List<ContentItem> getContents() {
+            return contents != null ? contents : new ArrayList<>();
+        }
+
+        public String getMore() {
+            return more != null ? more : "";
+        }
+    }
+
+    /** The feature introductions. */
+    public static class FeatureOverview {
+        private List<ContentItem> contents = new ArrayList<>();
+
+        public List<ContentItem> getContents() {
+            return contents != null ? contents : new ArrayList<>();
+        }
+    }
+
+    /** The step-by-step instructions, one page per step. */
+    public static class OpInstruction {
+        private List<OpInstructionContent> contents = new ArrayList<>();
+
+        public List<OpInstructionContent> getContents() {
+            return contents != null ? contents : new ArrayList<>();
+        }
+
+        /** One step: its title and what to do. */
+        public static class OpInstructionContent {
+            private String title = "";
+            private String desc = "";
+
+            public String getTitle() {
+                return title != null ? title : "";
+            }
+
+            public String getDesc() {
+                return desc != null ? desc : "";
+            }
+        }
+    }
+
+    /** The video tutorials, shown two to a row. */
+    public static class VideoTutorial {
+        private List<VideoTutorialContent> contents = new ArrayList<>();
+
+        public List<VideoTutorialContent> getContents() {
+            return contents != null ? contents : new ArrayList<>();
+        }
+
+        /** One video: its title, its link and when it was published (epoch seconds). */
+        public static class VideoTutorialContent {
+            private String title = "";
+            private String url = "";
+            @SerializedName("created_at")
+            private long createdAt;
+
+            public String getTitle() {
+                return title != null ? title : "";
+            }
+
+            public String getUrl() {
+                return url != null ? url : "";
+            }
+
+            public long getCreatedAt() {
+                return createdAt;
+            }
+        }
     }
 }

@@ -55,13 +55,13 @@ class ImmersionBarConfig(
             fitMode = value
         }
 
-    @JvmName("applyCompatMode")
     /** The views kept clear of the navigation bar by a bottom margin. */
     @JvmName("setNavigationBarMarginViewsOf")
     fun setNavigationBarMarginViews(vararg views: View) {
         navigationBarMarginViews = arrayOf(*views)
     }
 
+    @JvmName("applyCompatMode")
     fun setCompatMode(compatMode: Boolean) {
         isCompatMode = compatMode
     }

@@ -73,7 +73,7 @@ class OnChainCurrentPlanMarketOrderFragment :
         binding.refreshLayout.setOnRefreshDelayed(this) {
             refreshList()
         }
-        binding.cancelAllText.setOnSafeClick { showCancelAllConfirm() }
+        binding.tvCancelAll.setOnSafeClick { showCancelAllConfirm() }
 
         viewModel.draftFilter.observe(viewLifecycleOwner) { filter ->
             refreshOnTokenChanged(filter)
@@ -172,7 +172,7 @@ class OnChainCurrentPlanMarketOrderFragment :
      */
     private fun onOrderCountChanged(count: Int) {
         viewModel.setPendingCount(count)
-        binding.cancelAllText.isVisible = count > 0
+        binding.tvCancelAll.isVisible = count > 0
     }
 
     private fun createViewHolder(parent: ViewGroup): CurrentPlanMarketOrderViewHolder {

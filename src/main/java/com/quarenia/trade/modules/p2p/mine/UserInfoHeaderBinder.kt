@@ -134,13 +134,13 @@ class UserInfoHeaderBinder(
         // Reads this.userInfo, so it must run after the field is assigned at the top of bind.
         updateLocationText()
 
-        binding.totalDealCountText.text = userInfo.dealCount
-        binding.completeRateText.text = context.getString(
+        binding.tvTotalDealCount.text = userInfo.dealCount
+        binding.tvCompleteRate.text = context.getString(
             R.string.percent_with_placeholder,
             userInfo.completionRate.toPercent().roundHalfUp(2).stripTrailingZeros(),
         )
-        binding.historyTradeCountText.text = (userInfo.totalCustomerCount ?: 0).toString()
-        binding.avgPayTimeText.text = TimeUtils.formatCountdownWithSeconds(context, userInfo.avgPaymentTime)
+        binding.tvHistoryTradeCount.text = (userInfo.totalCustomerCount ?: 0).toString()
+        binding.tvAvgPayTime.text = TimeUtils.formatCountdownWithSeconds(context, userInfo.avgPaymentTime)
         binding.avgFreeCoinTimeText.text = TimeUtils.formatCountdownWithSeconds(
             context,
             userInfo.avgReleaseTime,

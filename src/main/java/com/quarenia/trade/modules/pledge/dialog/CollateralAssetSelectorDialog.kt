@@ -114,10 +114,10 @@ class CollateralAssetSelectorDialog(
         private val binding: ItemPledgeCollateralAssetSelectorBinding,
     ) : BindingViewHolder<Item>(binding.root) {
         override fun bind(data: Item) {
-            loadCoinIcon(binding.assetIcon, data.asset)
-            binding.assetText.text = data.asset
+            loadCoinIcon(binding.ivAsset, data.asset)
+            binding.tvAsset.text = data.asset
             // Trailing zeros are removed for display, so "1.2300" shows as "1.23".
-            binding.balanceText.text = data.balance.stripTrailingZeros()
+            binding.tvBalance.text = data.balance.stripTrailingZeros()
             binding.root.setOnSafeClick {
                 onSelected(data.asset)
                 dismiss()

@@ -322,7 +322,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
         get() = planOrderType == 1
 
     private val priceInput: String
-        get() = binding.priceLayout.inputText.text.toString().trim()
+        get() = binding.delegationPriceInput.inputText.text.toString().trim()
 
     private val triggerPriceInput: String
         get() = binding.triggerPriceLayout.amountField.input.text.toString().trim()
@@ -335,7 +335,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
         // Only one of the three inputs may hold focus at a time.
         ViewUtils2.enableExclusiveFocus(
             binding.triggerPriceLayout.amountField.input,
-            binding.priceLayout.inputText,
+            binding.delegationPriceInput.inputText,
             binding.amountLayout.inputLayout.input,
         )
     }
@@ -346,7 +346,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
      */
     private fun validateInputs(): Boolean {
         if (isLimitOrder && priceInput.isZero()) {
-            ViewUtils.resetInputBackground(binding.priceLayout.root, R.drawable.input_warning_bg_r8)
+            ViewUtils.resetInputBackground(binding.delegationPriceInput.root, R.drawable.input_warning_bg_r8)
             return false
         }
 
@@ -711,16 +711,16 @@ class PlanOrderEditDialog : BaseDialogFragment() {
 
         binding.marketText.text = order.market
 
-        binding.priceLayout.inputText.addTypefaceSizeWatcher()
-        binding.priceLayout.inputText.addDecimalWatcher(marketInfo.moneyPrec)
-        binding.priceLayout.inputText.addTextChangedListener(object : TextWatcher {
+        binding.delegationPriceInput.inputText.addTypefaceSizeWatcher()
+        binding.delegationPriceInput.inputText.addDecimalWatcher(marketInfo.moneyPrec)
+        binding.delegationPriceInput.inputText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                if (binding.priceLayout.root.tag == false) {
-                    ViewUtils.setTintedBackground(binding.priceLayout.root, R.drawable.shape_round_solid_r8)
+                if (binding.delegationPriceInput.root.tag == false) {
+                    ViewUtils.setTintedBackground(binding.delegationPriceInput.root, R.drawable.shape_round_solid_r8)
                 }
                 updateOpenableAmount()
                 // Typed text re-derives the step base from tickSize and moneyPrec. A change coming
@@ -805,9 +805,9 @@ class PlanOrderEditDialog : BaseDialogFragment() {
 
         binding.cancelButton.setOnSafeClick { dismiss() }
         binding.confirmButton.setOnSafeClick { onConfirmClicked() }
-        binding.priceLayout.inputArea.setOnSafeClick { onPriceFocusChanged() }
-        binding.priceLayout.increaseButton.setOnClickListener { onPriceIncreaseClick() }
-        binding.priceLayout.decreaseButton.setOnClickListener { onPriceDecreaseClick() }
+        binding.delegationPriceInput.inputContainer.setOnSafeClick { onPriceFocusChanged() }
+        binding.delegationPriceInput.addButton.setOnClickListener { onPriceIncreaseClick() }
+        binding.delegationPriceInput.minusButton.setOnClickListener { onPriceDecreaseClick() }
         binding.triggerPriceLayout.increaseButton.setOnClickListener { onTriggerIncreaseClick() }
         binding.triggerPriceLayout.decreaseButton.setOnClickListener { onTriggerDecreaseClick() }
 
@@ -820,7 +820,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
     }
 
     private fun setupPriceTypeLabel() {
-        val priceBinding = binding.priceLayout
+        val priceBinding = binding.delegationPriceInput
         priceBinding.nameText.textSize = 16f
         priceBinding.nameText.typeface = Typeface.DEFAULT
 
@@ -856,7 +856,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
     private fun onPriceFocusChanged() {
         // Market orders keep the price input disabled, so focus is only given for limit orders.
         if (isLimitOrder) {
-            binding.priceLayout.inputText.focusAndShowKeyboard()
+            binding.delegationPriceInput.inputText.focusAndShowKeyboard()
         }
     }
 
@@ -866,12 +866,12 @@ class PlanOrderEditDialog : BaseDialogFragment() {
      */
     private fun onPriceIncreaseClick() {
         priceEdited = true
-        binding.priceLayout.inputText.increaseByStep(price, price.getScale())
+        binding.delegationPriceInput.inputText.increaseByStep(price, price.getScale())
     }
 
     private fun onPriceDecreaseClick() {
         priceEdited = true
-        binding.priceLayout.inputText.decreaseByStep(price, price.getScale())
+        binding.delegationPriceInput.inputText.decreaseByStep(price, price.getScale())
     }
 
     private fun onTriggerIncreaseClick() {
@@ -889,12 +889,12 @@ class PlanOrderEditDialog : BaseDialogFragment() {
     }
 
     private fun bindActionMore() {
-        binding.priceLayout.planTypeLabel.setSelectingState()
+        binding.delegationPriceInput.planTypeLabel.setSelectingState()
 
         FragmentShowHelper.showRxDialogFragment(
             PlanOrderTypeSelectDialog.newInstance(planOrderType)
                 .setOnSelectedListener { type -> planOrderType = type }
-                .setOnDismissListener { binding.priceLayout.planTypeLabel.resetSelectingState() },
+                .setOnDismissListener { binding.delegationPriceInput.planTypeLabel.resetSelectingState() },
             childFragmentManager,
         )
     }
@@ -907,7 +907,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
         oldType: Int,
         newType: Int,
     ) {
-        val priceBinding = binding.priceLayout
+        val priceBinding = binding.delegationPriceInput
         // Any amount warning is cleared because the amount conversion price changes with the type.
         clearAmountWarning()
         when (newType) {
