@@ -183,7 +183,7 @@ class KaChatActivity : BaseComposeActivity() {
     }
 
     override fun setupImmersionBar() {
-        applyToActivity { bar -> bar.setCompatMode(true) }
+        applyToActivity { setCompatMode(true) }
     }
 
     override fun initViews() {

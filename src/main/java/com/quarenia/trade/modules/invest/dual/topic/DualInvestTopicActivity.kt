@@ -59,8 +59,8 @@ class DualInvestTopicActivity : BaseComposeActivity() {
     }
 
     override fun setupImmersionBar() {
-        applyToActivity { config: ImmersionBarConfig ->
-            config.compatMode(true)
+        applyToActivity {
+            compatMode(true)
         }
     }
 
