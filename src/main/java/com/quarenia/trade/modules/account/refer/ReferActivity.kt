@@ -109,7 +109,7 @@ class ReferActivity : BaseViewBindingActivity<ActivityReferBinding>() {
         binding.includeReferHeader.tvInviteCode.setOnDrawableEndClickListener { copyReferLink(context = this) }
         binding.includeReferHeader.ivCopyLink.setOnSafeClick { copyReferRemind(context = this) }
 
-        binding.includeReferOverview.recordsEntry.setOnSafeClick {
+        binding.includeReferOverview.ivRecord.setOnSafeClick {
             openReferRecords(context = this)
         }
 
@@ -569,7 +569,7 @@ class ReferActivity : BaseViewBindingActivity<ActivityReferBinding>() {
     fun onLoginEvent(event: LoginEvent) {
         binding.apply {
             includeReferHeader.contentLayout.visibility = View.VISIBLE
-            includeReferOverview.contentLayout.visibility = View.VISIBLE
+            includeReferOverview.container.visibility = View.VISIBLE
 
             // Hides the logged-out stub, or the stub's inflated layout if it was already inflated.
             viewStubNotLogIn.visibility = View.GONE
@@ -594,7 +594,7 @@ class ReferActivity : BaseViewBindingActivity<ActivityReferBinding>() {
 
         binding.apply {
             includeReferHeader.contentLayout.visibility = View.GONE
-            includeReferOverview.contentLayout.visibility = View.GONE
+            includeReferOverview.container.visibility = View.GONE
 
             btnLoginOrShare.text = getString(R.string.home_login_or_register)
 

@@ -55,7 +55,7 @@ class InvestApyDetailDialog : BaseDialogFragment() {
 
         // Allows dismissal after the state is saved, without an IllegalStateException.
         binding.ivClose.setOnClickListener { dismissAllowingStateLoss() }
-        binding.tvApy.text = getString(
+        binding.tvTotalRate.text = getString(
             R.string.percent_with_placeholder,
             viewModel.summary.totalRate.toPercent().roundDown(2).stripTrailingZeros(),
         )
@@ -70,9 +70,9 @@ class InvestApyDetailDialog : BaseDialogFragment() {
     }
 
     private fun setupLadderTabs() = with(binding) {
-        llLadderApy.isVisible = true
+        groupTabs.isVisible = true
         flContent.isVisible = false
-        tvApyTitle.setText(R.string.highest_apy)
+        tvApyLabel.setText(R.string.highest_apy)
         viewPager.adapter = object : FragmentStateAdapter(this@InvestApyDetailDialog) {
             // The item count must match the number of entries in tabTitleIds. Position 0 is the
             // basic page and position 1 is the ladder page.
@@ -91,9 +91,9 @@ class InvestApyDetailDialog : BaseDialogFragment() {
     }
 
     private fun showBasicApy() {
-        binding.llLadderApy.isVisible = false
+        binding.groupTabs.isVisible = false
         binding.flContent.isVisible = true
-        binding.tvApyTitle.setText(R.string.current_apy)
+        binding.tvApyLabel.setText(R.string.current_apy)
         childFragmentManager.beginTransaction()
             .add(R.id.fl_content, InvestBasicApyFragment())
             .commit()
