@@ -215,7 +215,7 @@ class FloatingWindowAddMarketsDialog : BaseDialogFragment() {
             counts.exchangeCount,
             counts.perpetualCount
         )
-        val searchTabLayout = getBinding().includeSearch.searchTabLayout
+        val searchTabLayout = getBinding().includeSearch.tabSearch
         for (i in 0 until searchTabLayout.tabCount) {
             val tab = searchTabLayout.getTabAt(i)
             val tabView = tab?.customView
