@@ -299,7 +299,7 @@ fun EditText.requestFocusDelayed() {
     }, 300)
 }
 
-private fun EditText.focusAndShowKeyboard() {
+fun EditText.focusAndShowKeyboard() {
     // Focusable flags are restored because hideKeyboardAndUnfocus turns off
     // focusable-in-touch-mode.
     isFocusable = true

@@ -60,7 +60,7 @@ class DualInvestTopicActivity : BaseComposeActivity() {
 
     override fun setupImmersionBar() {
         applyToActivity {
-            compatMode(true)
+            setCompatMode(true)
         }
     }
 
