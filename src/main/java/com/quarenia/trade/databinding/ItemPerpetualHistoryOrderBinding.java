@@ -21,6 +21,39 @@ public final class ItemPerpetualHistoryOrderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final ImageView ivPlanFailInfo;
+
+  @NonNull
+  public final TextView tvThirdValue;
+
+  @NonNull
+  public final TextView tvSecondValue;
+
+  @NonNull
+  public final TextView tvFirstValue;
+
+  @NonNull
+  public final TextView tvTypeDetail;
+
+  @NonNull
+  public final TextView tvStatusLabel;
+
+  @NonNull
+  public final TextView tvThirdLabel;
+
+  @NonNull
+  public final TextView tvSecondLabel;
+
+  @NonNull
+  public final TextView tvFirstLabel;
+
+  @NonNull
+  public final TextView tvCreateTime;
+
+  @NonNull
+  public final ImageView ivSystemOrder;
+
+  @NonNull
   public final ImageView ivSystem;
 
   @NonNull
@@ -59,7 +92,18 @@ public final class ItemPerpetualHistoryOrderBinding implements ViewBinding {
   @NonNull
   public final View vBottom;
 
-  private ItemPerpetualHistoryOrderBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivSystem, @NonNull TextView tvAmount, @NonNull TextView tvDealAmount, @NonNull TextView tvDealAmountTitle, @NonNull TextView tvMarket, @NonNull TextView tvPrice, @NonNull TextView tvPriceTitle, @NonNull TextView tvSide, @NonNull TextView tvStatus, @NonNull TextView tvTime, @NonNull TextView tvType, @NonNull View vBottom, @NonNull View container) {
+  private ItemPerpetualHistoryOrderBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivSystem, @NonNull TextView tvAmount, @NonNull TextView tvDealAmount, @NonNull TextView tvDealAmountTitle, @NonNull TextView tvMarket, @NonNull TextView tvPrice, @NonNull TextView tvPriceTitle, @NonNull TextView tvSide, @NonNull TextView tvStatus, @NonNull TextView tvTime, @NonNull TextView tvType, @NonNull View vBottom, @NonNull View container, @NonNull ImageView ivSystemOrder, @NonNull TextView tvCreateTime, @NonNull TextView tvFirstLabel, @NonNull TextView tvSecondLabel, @NonNull TextView tvThirdLabel, @NonNull TextView tvStatusLabel, @NonNull TextView tvTypeDetail, @NonNull TextView tvFirstValue, @NonNull TextView tvSecondValue, @NonNull TextView tvThirdValue, @NonNull ImageView ivPlanFailInfo) {
+    this.ivPlanFailInfo = ivPlanFailInfo;
+    this.tvThirdValue = tvThirdValue;
+    this.tvSecondValue = tvSecondValue;
+    this.tvFirstValue = tvFirstValue;
+    this.tvTypeDetail = tvTypeDetail;
+    this.tvStatusLabel = tvStatusLabel;
+    this.tvThirdLabel = tvThirdLabel;
+    this.tvSecondLabel = tvSecondLabel;
+    this.tvFirstLabel = tvFirstLabel;
+    this.tvCreateTime = tvCreateTime;
+    this.ivSystemOrder = ivSystemOrder;
     this.container = container;
     this.rootView = rootView;
     this.ivSystem = ivSystem;
@@ -184,7 +228,73 @@ public final class ItemPerpetualHistoryOrderBinding implements ViewBinding {
       }
 
 
-      return new ItemPerpetualHistoryOrderBinding((ConstraintLayout) rootView, ivSystem, tvAmount, tvDealAmount, tvDealAmountTitle, tvMarket, tvPrice, tvPriceTitle, tvSide, tvStatus, tvTime, tvType, vBottom, container);
+      id = R.id.iv_system_order;
+      ImageView ivSystemOrder = ViewBindings.findChildViewById(rootView, id);
+      if (ivSystemOrder == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_create_time;
+      TextView tvCreateTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvCreateTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_first_label;
+      TextView tvFirstLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvFirstLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_second_label;
+      TextView tvSecondLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvSecondLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_third_label;
+      TextView tvThirdLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvThirdLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_status_label;
+      TextView tvStatusLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvStatusLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_type_detail;
+      TextView tvTypeDetail = ViewBindings.findChildViewById(rootView, id);
+      if (tvTypeDetail == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_first_value;
+      TextView tvFirstValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvFirstValue == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_second_value;
+      TextView tvSecondValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvSecondValue == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_third_value;
+      TextView tvThirdValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvThirdValue == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_plan_fail_info;
+      ImageView ivPlanFailInfo = ViewBindings.findChildViewById(rootView, id);
+      if (ivPlanFailInfo == null) {
+        break missingId;
+      }
+
+      return new ItemPerpetualHistoryOrderBinding((ConstraintLayout) rootView, ivSystem, tvAmount, tvDealAmount, tvDealAmountTitle, tvMarket, tvPrice, tvPriceTitle, tvSide, tvStatus, tvTime, tvType, vBottom, container, ivSystemOrder, tvCreateTime, tvFirstLabel, tvSecondLabel, tvThirdLabel, tvStatusLabel, tvTypeDetail, tvFirstValue, tvSecondValue, tvThirdValue, ivPlanFailInfo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -112,24 +112,23 @@ class DemoTradingTransactionFragment : BaseViewBindingFragment<FragmentPerpetual
             quotationIcon.setOnSafeClick { openMarketInfo() }
             moreIcon.setOnSafeClick { openMarketInfoDialog() }
 
-            transactionContent.orderArea.tipText.setCompoundDrawablesRelative(null, null, null, null)
             swipeRefreshLayout.setOnRefreshListener { onRefresh() }
 
             orderAreaController = PerpetualOrderAreaV2Controller(this@DemoTradingTransactionFragment,
-                transactionContent.orderArea,
+                transactionContent.orderAreaBinding,
                 viewModel)
             marketInfoController = PerpetualOfflineMaskController(this@DemoTradingTransactionFragment,
-                transactionContent.offlineMaskStub, false,
-                onButtonEnableCallback = { enable ->
+                transactionContent.vsOfflineMarket, false,
+                onVisibilityChanged = { enable ->
                     setButtonsEnabled(this, enable)
                 })
             sliderController = PerpetualOrderBookAreaController(this@DemoTradingTransactionFragment,
-                transactionContent.orderBook,
+                transactionContent.orderBookAreaBinding,
                 viewModel,
-                transactionContent.orderArea.root,
-                onOrderSliderValueChangedCallback = { value -> onSliderChanged(value) },
-                getOrderSliderValueCallback = { getOrderSliderValue() },
-                onOrderPriceChangedCallback = { price -> onOrderPriceChanged(price) })
+                transactionContent.orderAreaBinding.root,
+                onHeightChanged = { value -> onSliderChanged(value) },
+                offsetProvider = { getOrderSliderValue() },
+                onPriceClick = { price -> onOrderPriceChanged(price) })
         }
         orderListBinding = IncludePerpetualOrderListBinding.bind(binding.root)
 
@@ -140,10 +139,10 @@ class DemoTradingTransactionFragment : BaseViewBindingFragment<FragmentPerpetual
             orderListBinding,
             viewModel,
             orderListController)
-        demoTradingController.setCompletionCallback { scheduleMoreTooltip() }
+        demoTradingController.completionCallback = { scheduleMoreTooltip() }
         // This callback is held outside the fragment and is cleared in onDestroyView, so it never
         // outlives the view it posts to.
-        DemoTradingGuidePopWindow.setSharedCallback { scheduleMoreTooltip() }
+        DemoTradingGuidePopWindow.sharedCallback = { scheduleMoreTooltip() }
 
         // Without demo trading enabled the guide is not shown, so the tooltip is scheduled
         // directly. Otherwise it waits for the guide's completion callback.
@@ -165,7 +164,7 @@ class DemoTradingTransactionFragment : BaseViewBindingFragment<FragmentPerpetual
 
         val adminNotificationBar = binding.adminNotificationBar
         adminNotificationBar.setLifeCycle(lifecycle)
-        adminNotificationBar.fragmentManager = childFragmentManager
+        adminNotificationBar.setFragmentManager(childFragmentManager)
     }
 
     override fun getLayoutId(): Int {
@@ -173,8 +172,13 @@ class DemoTradingTransactionFragment : BaseViewBindingFragment<FragmentPerpetual
         throw AbstractMethodError()
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun afterViewCreated() {
+        super.afterViewCreated()
+        observeViewModel()
+        loadData()
+    }
+
+    private fun observeViewModel() {
         viewModel.marketInfoSource.observe(this) { info -> onMarketInfoChanged(info) }
         viewModel.changeLive.observe(this) { change -> updateChangeRate(change) }
         viewModel.segmentCountLive.observe(viewLifecycleOwner) { count -> onCollectionChanged(count) }
@@ -182,8 +186,7 @@ class DemoTradingTransactionFragment : BaseViewBindingFragment<FragmentPerpetual
         viewModel.positionMarginLive.observe(this) { transaction -> onTransactionModeChanged(transaction) }
     }
 
-    override fun loadData() {
-        super.loadData()
+    private fun loadData() {
         fetchPositionMode()
     }
 
@@ -198,7 +201,7 @@ class DemoTradingTransactionFragment : BaseViewBindingFragment<FragmentPerpetual
         viewModel.setShortSideEnabled(PerpetualAmountUnitSettings.getUnit(false))
     }
 
-    override fun onTpSlTypeChanged(takeProfitType: Int?, stopLossType: Int?) {
+    override fun onPriceTypeChanged(takeProfitType: Int?, stopLossType: Int?) {
         takeProfitType?.let {
             // tpSlLive must already hold a value, or this throws. Either type or both may be
             // applied, take-profit first.
@@ -253,8 +256,8 @@ class DemoTradingTransactionFragment : BaseViewBindingFragment<FragmentPerpetual
 
     override fun onDestroyView() {
         super.onDestroyView()
-        DemoTradingGuidePopWindow.setSharedCallback(null)
-        demoTradingController.setCompletionCallback(null)
+        DemoTradingGuidePopWindow.sharedCallback = null
+        demoTradingController.completionCallback = null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -264,10 +267,10 @@ class DemoTradingTransactionFragment : BaseViewBindingFragment<FragmentPerpetual
         }
 
         with(viewModel) {
-            refreshLeverageDefault()
+            refresh()
             refreshPositions()
             refreshAsset()
-            setTradingEnabled(true)
+            refreshInteractiveRootVisibility(true)
             refreshPositionsList()
         }
     }
@@ -279,10 +282,10 @@ class DemoTradingTransactionFragment : BaseViewBindingFragment<FragmentPerpetual
         }
 
         with(viewModel) {
-            refreshLeverageDefault()
+            refresh()
             refreshPositions()
             refreshAsset()
-            setTradingEnabled(false)
+            refreshInteractiveRootVisibility(false)
             refreshPositionsList()
         }
     }
@@ -298,7 +301,7 @@ class DemoTradingTransactionFragment : BaseViewBindingFragment<FragmentPerpetual
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPerpetualStopPriceTypeChangeEvent(event: PerpetualStopPriceTypeChangeEvent) {
-        onTpSlTypeChanged(event.takeProfitType, event.stopLossType)
+        onPriceTypeChanged(event.takeProfitType, event.stopLossType)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -455,7 +458,7 @@ class DemoTradingTransactionFragment : BaseViewBindingFragment<FragmentPerpetual
         with(viewModel) {
             this.updateMarginText()
             refreshDepth()
-            incrementLeverageRefresh()
+            incLeverageCounter()
         }
     }
 
@@ -476,7 +479,7 @@ class DemoTradingTransactionFragment : BaseViewBindingFragment<FragmentPerpetual
         orderAreaController.updatePresenterText(price)
     }
 
-    override fun onIntentOrderTypeDismissed() {
+    override fun onDialogDismissed() {
         orderAreaController.onOrderTypeDialogDismissed()
     }
 
@@ -484,18 +487,18 @@ class DemoTradingTransactionFragment : BaseViewBindingFragment<FragmentPerpetual
         orderAreaController.onOrderTypeSelected(type)
     }
 
-    private fun onRefresh() {
+    override fun onRefresh() {
         viewModel.refreshDepth()
         // The refresh indicator stops after a fixed 300 ms, whether or not the depth refresh has
         // finished.
         AppExecutors.postToMainDelayed({ stopRefreshing() }, 300)
     }
 
-    override fun onTipDismissed(value: String) {
+    override fun onPositionSetDismissed(value: String) {
         orderAreaController.hideTipsFor(value)
     }
 
-    override fun onLeverageUpdated(direction: String, realLeverage: Int, riskLevel: String) {
+    override fun onLeverageAdjusted(direction: String, realLeverage: Int, riskLevel: String) {
         orderAreaController.updateLeverage(direction, realLeverage, riskLevel)
     }
 
@@ -590,9 +593,9 @@ class DemoTradingTransactionFragment : BaseViewBindingFragment<FragmentPerpetual
         with(binding) {
             ViewUtils2.setAutoSizeText(context, marketText, marketInfo.name)
             // The scroll view returns to the top on every market change.
-            scrollLayout.scrollToChildTop(scrollLayout.getChildAt(0))
+            scrollLayout.scrollToChild(scrollLayout.getChildAt(0))
             marketInfoController.updateForMarket(marketInfo)
-            adminNotificationBar.reloadNotifications(marketInfo.name)
+            adminNotificationBar.setFilter("market", marketInfo.name)
         }
     }
 
@@ -622,9 +625,9 @@ class DemoTradingTransactionFragment : BaseViewBindingFragment<FragmentPerpetual
 
     private fun setButtonsEnabled(binding: FragmentPerpetualDemoTradingV2Binding, enable: Boolean) {
         binding.run {
-            with(transactionContent.orderArea) {
-                buyButton.isEnabled = enable
-                sellButton.isEnabled = enable
+            with(transactionContent.orderAreaBinding) {
+                tvCommitBuy.isEnabled = enable
+                tvCommitSell.isEnabled = enable
             }
         }
     }
@@ -652,18 +655,18 @@ class DemoTradingTransactionFragment : BaseViewBindingFragment<FragmentPerpetual
     private fun scheduleMoreTooltip() {
         // The reminder is marked shown before display, so it appears at most once even if it is
         // dismissed early. Posting waits for the icon to be laid out.
-        if (!TwoWayPositionReminder.shouldShowReminder(TwoWayPositionReminder.MORE_BUBBLE)) {
+        if (!TwoWayPositionReminder.shouldShowReminder(TwoWayPositionReminder.ReminderKey.MORE_BUBBLE)) {
             return
         }
         binding.moreIcon.post { showDemoTradingMoreTooltip() }
     }
 
     private fun showDemoTradingMoreTooltip() {
-        TwoWayPositionReminder.markReminderShown(TwoWayPositionReminder.MORE_BUBBLE)
+        TwoWayPositionReminder.markReminderShown(TwoWayPositionReminder.ReminderKey.MORE_BUBBLE)
         val composeView = binding.moreTooltip
         composeView.visibility = View.VISIBLE
         composeView.setContent {
-            PerpetualDemoTradingMoreTooltip(onDismiss = ::hideDemoTradingMoreTooltip)
+            PerpetualDemoTradingMoreTooltip(onDismissRequest = ::hideDemoTradingMoreTooltip)
         }
     }
 
@@ -757,9 +760,9 @@ class DemoTradingTransactionFragment : BaseViewBindingFragment<FragmentPerpetual
         if (position == null || marketInfo == null || stateLastPrice.isNullOrEmpty()) {
             return ""
         }
-        val margin = formatMarginAmount(position, requireContext())
+        val margin = position.formatMarginAmount(requireContext())
 
-        val positionValue = PerpetualMarketUtils.calcPositionValue(marketInfo.type,
+        val positionValue = PerpetualMarketUtils.calcMaintenanceMargin(marketInfo.type,
             position.amount,
             marketInfo.multiplier,
             position.maintainMargin,

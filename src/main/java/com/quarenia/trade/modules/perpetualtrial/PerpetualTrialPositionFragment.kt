@@ -71,7 +71,7 @@ class PerpetualTrialPositionFragment : BaseViewBindingFragment<FragmentPerpetual
                     // Clearing both the adapter and the stored list means the next successful
                     // non-empty load counts as positions appearing and triggers a refresh.
                     positionAdapter.setDataList(emptyList())
-                    viewModel.setCurrentPositions(emptyList())
+                    viewModel.setCurrentPositions(mutableListOf())
                 }
 
                 override fun onSuccess(result: HttpResult<List<PerpetualTrialCurrentPosition>>?) {
@@ -91,7 +91,7 @@ class PerpetualTrialPositionFragment : BaseViewBindingFragment<FragmentPerpetual
 
                     // This must stay after the check above, which compares against the previous
                     // stored list; storing first would make that check never see a change.
-                    viewModel.setCurrentPositions(list)
+                    viewModel.setCurrentPositions(list.toMutableList())
                 }
             })
     }

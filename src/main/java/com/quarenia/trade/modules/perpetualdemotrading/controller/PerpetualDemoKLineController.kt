@@ -898,7 +898,7 @@ class PerpetualDemoKLineController(
             val marketData = snapshots[priceType.toDealsMarket(marketName)]
             val priceString =
                     DecimalUtils.toPlainStringSafe(marketData?.last)
-            stateBinding.tvLastPrice.setText(stripSpaces(DecimalUtils.toPlainScaled(priceString, moneyPrec)))
+            stateBinding.tvLastPrice.setText((DecimalUtils.toPlainScaled(priceString, moneyPrec)).stripSpaces())
 
             // Type 1 converts from the market's money currency to the quote currency. Other types
             // use the inverse fiat rate of the quote currency.
@@ -910,11 +910,9 @@ class PerpetualDemoKLineController(
                     }
             val convertedPrice =
                     "≈" +
-                            stripSpaces(
-                                    DecimalUtils.formatAssetDisplay(
+                            (DecimalUtils.formatAssetDisplay(
                                             DecimalUtils.multiply(priceString, exchangeRate).toPlainString()
-                                    )
-                            )
+                                    )).stripSpaces()
             stateBinding.tvConvertedPrice.setText(
                     fragment.getString(R.string.space_middle, convertedPrice, quoteCurrency)
             )
@@ -922,10 +920,10 @@ class PerpetualDemoKLineController(
 
             val highStr =
                     DecimalUtils.toPlainStringSafe(marketData?.high)
-            stateBinding.tvHighPrice.setText(stripSpaces(DecimalUtils.toPlainScaled(highStr, moneyPrec)))
+            stateBinding.tvHighPrice.setText((DecimalUtils.toPlainScaled(highStr, moneyPrec)).stripSpaces())
             val lowStr =
                     DecimalUtils.toPlainStringSafe(marketData?.low)
-            stateBinding.tvLowPrice.setText(stripSpaces(DecimalUtils.toPlainScaled(lowStr, moneyPrec)))
+            stateBinding.tvLowPrice.setText((DecimalUtils.toPlainScaled(lowStr, moneyPrec)).stripSpaces())
 
             val isInverse = marketInfo.type == 1
             // For type 1 the amount is labelled in the stock currency and the value in the money

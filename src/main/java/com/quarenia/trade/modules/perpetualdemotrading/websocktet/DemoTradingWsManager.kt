@@ -485,7 +485,7 @@ object DemoTradingWsManager {
         val postObject = JsonObject().apply {
             addProperty("method", "server.auth")
             val params = JsonArray()
-            params.add(UserSession.getToken(AppContext.getInstance()))
+            params.add(UserSession.getToken(AppContext.getContext()))
             params.add("android")
             add("params", params)
             addProperty("id", registerRequest(1))
@@ -562,8 +562,8 @@ object DemoTradingWsManager {
         }
         pingSubscription = null
         pingSubscription = Observable.interval(3, 3, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.b())
-            .observeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe {
                 // Checked on every tick because stopConnect may run between ticks.
                 if (stopping) return@subscribe
@@ -638,12 +638,12 @@ object DemoTradingWsManager {
                             data.toString(), object : TypeToken<PerpetualFlatAllOrderUpdateInfo>() {}.type)
                         // Target 10 additionally posts the flat-all order event. Every order
                         // update still posts the per-market order event.
-                        if (orderUpdateInfo.getTarget() == 10) {
+                        if (orderUpdateInfo.target == 10) {
                             EventBus.getDefault().post(
                                 PerpetualFlatAllOrderUpdateEvent(orderUpdateInfo, 3))
                         }
                         EventBus.getDefault().post(
-                            PerpetualOrderUpdateEvent(orderUpdateInfo.getMarket(), 3))
+                            PerpetualOrderUpdateEvent(orderUpdateInfo.market, 3))
                     }
                     "bbo.update" -> {
                         Logger.logDebug(TAG, "METHOD_BBO_UPDATE: $message")

@@ -180,3 +180,15 @@ fun formatPriceValue(
     val value = raw?.toBigDecimalOrNull()?.setScale(scale, java.math.RoundingMode.DOWN)?.toPlainString() ?: return ""
     return if (withUnit) "$value ${position.getMoneyUnit()}" else value
 }
+
+/** The position's stop-loss plans (type 4); see getMatchingStopLossTakeProfits. */
+fun PerpetualPosition.getStopLossList(): List<com.quarenia.trade.model.perpetual.PerpetualPositionProfitLoss> =
+    getMatchingStopLossTakeProfits()
+
+/** The position's take-profit plans; see getOtherStopLossTakeProfits. */
+fun PerpetualPosition.getTakeProfitList(): List<com.quarenia.trade.model.perpetual.PerpetualPositionProfitLoss> =
+    getOtherStopLossTakeProfits()
+
+/** Whether the plan with this id is a take-profit (any plan of the position that is not type 4). */
+fun PerpetualPosition.isTakeProfitById(planId: Long): Boolean =
+    stopLossTakeProfit?.any { it.id == planId } == true && !isStopLossById(planId)

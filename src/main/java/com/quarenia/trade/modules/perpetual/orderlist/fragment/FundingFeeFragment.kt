@@ -72,11 +72,11 @@ class FundingFeeFragment : BaseViewBindingFragment<FragmentPerpetualFundingFeeBi
             // Mode 3 is served by the demo trading endpoint
             if (viewModel!!.triggerCount.value != 3) {
                 HttpRequestUtils.getApi().fetchPerpetualFundingFeeList(
-                    page, 10, filter.market, filter.side, filter.startTime, filter.endTime, filter.asset
+                    page, 10, filter.marketOrNull, filter.contractType, filter.sideName, filter.startDate, filter.endDate
                 )
             } else {
                 HttpRequestUtils.getApi().fetchDemoTradingPerpetualFundingFeeList(
-                    page, 10, filter.market, filter.side, filter.startTime, filter.endTime, filter.asset
+                    page, 10, filter.marketOrNull, filter.contractType, filter.sideName, filter.startDate, filter.endDate
                 )
             },
             object : CommonObserver<HttpResult<Page2<PerpetualFundingFeeDetail>>>() {

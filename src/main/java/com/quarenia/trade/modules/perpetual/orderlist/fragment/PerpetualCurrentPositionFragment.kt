@@ -91,8 +91,8 @@ class PerpetualCurrentPositionFragment :
         adapter = PerpetualCurrentPositionAdapter(
             context = requireContext(),
             listener = this,
-            padding = 16.pxFromDpInt(),
-            nameSize = if (isDemo) 12f else 14f,
+            firstItemTopMargin = 16.pxFromDpInt(),
+            textSize = if (isDemo) 12f else 14f,
         )
         binding!!.positionRecyclerView.adapter = adapter
 
@@ -160,8 +160,8 @@ class PerpetualCurrentPositionFragment :
                 pos.setPerpetualTransactionType(mode)
                 val item = pos.buildPositionItem(
                     context = requireContext(),
-                    useSignPrice = priceSource == "SIGN_PRICE",
-                    takerFeeRate = PerpetualFeeRateCache.getTakerFeeRate(pos.market, mode),
+                    isMarkPrice = priceSource == "SIGN_PRICE",
+                    price = PerpetualFeeRateCache.getTakerFeeRate(pos.market, mode),
                 )
                 if (item != null) items.add(item)
             }
@@ -199,7 +199,7 @@ class PerpetualCurrentPositionFragment :
                 UserSession.getDemoPositionMode(),
                 if (position.side == 1) position.leverage else null,
                 position.side,
-                { lev, id -> flatPositionWithPrices(position, lev, id) },
+                { lev, id -> flatPositionWithPrices(position, lev.orEmpty(), id.orEmpty()) },
             )
         }
     }
@@ -217,7 +217,7 @@ class PerpetualCurrentPositionFragment :
         )
     }
 
-    override fun onSymbolSelected(symbol: String) = Unit
+    override fun onPositionSetDismissed(marketName: String) = Unit
 
     override fun onTpSlClick(position: PerpetualPosition) {
         val txMode = viewModel.triggerCount.value
@@ -290,7 +290,7 @@ class PerpetualCurrentPositionFragment :
         refreshPositions()
     }
 
-    override fun updateItemValue(
+    override fun onLeverageAdjusted(
         position: String,
         transactionType: Int,
         flatLimitPrice: String,

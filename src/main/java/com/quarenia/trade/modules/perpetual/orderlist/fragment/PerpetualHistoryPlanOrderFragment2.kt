@@ -73,9 +73,8 @@ class PerpetualHistoryPlanOrderFragment2 :
         HttpRequestUtils.subscribeUntilDestroyView(this, disposable,
             object : CommonObserver<HttpResult<Page2<PerpetualHistoryPlanOrder?>?>?>() {
                 override fun onSuccess(nullableResult: HttpResult<Page2<PerpetualHistoryPlanOrder?>?>?) {
-                    val result = nullableResult ?: return
                     // Null data leaves the list and currentPage unchanged.
-                    @Suppress("NAME_SHADOWING") val result = result.data ?: return
+                    val result = nullableResult?.data ?: return
                     // The page comes from the response, not the request. Page 1 replaces the list;
                     // any later page is appended.
                     currentPage = result.currPage

@@ -28,7 +28,7 @@ import com.quarenia.trade.utils.PerpetualAssetsManager
 import com.quarenia.trade.utils.PerpetualMarketUtils
 import com.quarenia.trade.utils.TimeUtils
 import com.quarenia.trade.utils.MetricsUtil
-import com.quarenia.trade.utils.extensions.toProfitColor
+import com.quarenia.trade.utils.extensions.profitColor
 import com.quarenia.trade.utils.extensions.perpetual.PerpetualUtil
 import com.quarenia.trade.utils.extensions.perpetual.getCurrencyPrecision
 import com.quarenia.trade.utils.extensions.stripSpaces
@@ -187,7 +187,8 @@ class PerpetualHistoryPositionFragment :
                 // precision formats the position value, while displayPrecision, which also depends
                 // on demo mode, formats the profit.
                 val precision: Int = PerpetualAssetsManager.getPrecision(assetsUnit)
-                val displayPrecision: Int = (assetsUnit ?: "").getCurrencyPrecision(
+                val displayPrecision: Int = getCurrencyPrecision(
+                    assetsUnit ?: "",
                     viewModel!!.triggerCount.value == 3
                 )
                 bindPriceTexts(this, type, money, stock)
@@ -198,8 +199,8 @@ class PerpetualHistoryPositionFragment :
                 positionQuantity.text = DecimalUtils.truncateToEightDecimals(position.amountMax)
                 positionValue.text = DecimalUtils.truncateTrimmed(position.openValMax, precision)
                 // Both times are in seconds.
-                createTime.text = TimeUtils.formatSeconds(position.createTime, "yyyy-MM-dd HH:mm:ss")
-                closeTime.text = TimeUtils.formatSeconds(position.flatTime, "yyyy-MM-dd HH:mm:ss")
+                createTime.text = TimeUtils.formatDoubleSeconds(position.createTime.toDouble(), "yyyy-MM-dd HH:mm:ss")
+                closeTime.text = TimeUtils.formatDoubleSeconds(position.flatTime.toDouble(), "yyyy-MM-dd HH:mm:ss")
 
                 positionProfit.setOnClickListener { showTotalProfitDefinition(it) }
                 tvOpenAvgPrice.setOnClickListener { showAvgPriceDefinition(it) }
@@ -208,7 +209,7 @@ class PerpetualHistoryPositionFragment :
 
         private fun onMarketClick(position: PerpetualHistoryPosition, view: View) {
             if (viewModel!!.triggerCount.value == 3) {
-                DemoTradingMainActivity.jumpToMarket(context, position.market)
+                DemoTradingMainActivity.start(requireContext(), position.market)
             } else {
                 MainActivity.jumpToPerpetualMarket(context, position.market)
             }
@@ -308,7 +309,7 @@ class PerpetualHistoryPositionFragment :
         ) {
             // The colour and the text both come from profitReal, and the text is truncated to the
             // asset's display precision.
-            binding.positionProfitValue.setTextColor(position.profitReal.toProfitColor(context))
+            binding.positionProfitValue.setTextColor(position.profitReal.profitColor(requireContext()))
             binding.positionProfitValue.text = DecimalUtils.truncateTrimmed(position.profitReal, precision)
         }
     }

@@ -61,7 +61,7 @@ class PerpetualStrategyOrderListFragment : BaseComposeFragment() {
         StrategyGridOrderList(
             items,
             false,
-            onOrderClicked = {
+            onClickOrderItem = {
                 shareOrder(it)
             }
         )

@@ -172,7 +172,7 @@ class AdvancedSettingDialog : BaseDialogFragment() {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().s(this)
+        EventBus.getDefault().register(this)
         binding!!.apply {
             ivClose.setOnClickListener { dismissAllowingStateLoss() }
 
@@ -258,12 +258,12 @@ class AdvancedSettingDialog : BaseDialogFragment() {
         view.text = if (info != null) {
             if (info.type == 1) {
                 PerpetualMarketUtils.calcProfitAmount(
-                    side = position.side,
-                    entryPrice = position.settlePrice,
-                    profit = position.getFormattedProfitReal(),
-                    amount = position.amount,
-                    feeRate = PerpetualFeeRateCache.getTakerFeeRate(position.market, perpetualType),
-                    precision = info.moneyPrec
+                    position.side,
+                    position.settlePrice,
+                    position.getFormattedProfitReal(),
+                    position.amount,
+                    PerpetualFeeRateCache.getTakerFeeRate(position.market, perpetualType),
+                    info.moneyPrec
                 ).stripSpaces().stripTrailingZeros() ?: ""
             } else {
                 PerpetualMarketUtils.calcAdjustedProfit(
@@ -287,20 +287,20 @@ class AdvancedSettingDialog : BaseDialogFragment() {
         val stopLossDraft = position.stopLossTakeProfit.firstOrNull { editId != null && it.id == editId }
         val amount = stopLossDraft?.amount ?: ""
         stopLossController = AdvancedSettingsController2(
-            dialog = this,
-            market = position.market,
-            openPrice = position.openPrice,
-            positionAmount = position.amount,
-            leverage = position.leverage,
-            triggerPrice = stopLossDraft?.price ?: "",
+            fragment = this,
+            marketName = position.market,
+            orderPrice = position.openPrice,
+            maxAmount = position.amount,
+            positionSize = position.amount,
+            initialPrice = stopLossDraft?.price ?: "",
             initialAmount = if (amount.length > 0 && amount.isZero()) position.amount else amount,
-            priceSource = stopLossDraft?.priceType,
+            triggerType = stopLossDraft?.priceType,
             isTakeProfit = false,
             isLong = position.side == 2,
-            isNewUI = true,
-            perpetualType = perpetualType,
-            amountMode = if (amount.length > 0 && amount.isZero()) 0 else 1,
-            rootView = binding!!.stopLossSettings,
+            isPositionMode = true,
+            marketType = perpetualType,
+            closeType = if (amount.length > 0 && amount.isZero()) 0 else 1,
+            binding = binding!!.stopLossSettings,
             listener = object : AdvancedSettingsController2.Listener {
                 override fun onValidityChanged(isValid: Boolean) {
                     stopLossValid = isValid
@@ -327,20 +327,20 @@ class AdvancedSettingDialog : BaseDialogFragment() {
         val takeProfitDraft = position.stopLossTakeProfit.firstOrNull { editId != null && it.id == editId }
         val amount = takeProfitDraft?.amount ?: ""
         takeProfitController = AdvancedSettingsController2(
-            dialog = this,
-            market = position.market,
-            openPrice = position.openPrice,
-            positionAmount = position.amount,
-            leverage = position.leverage,
-            triggerPrice = takeProfitDraft?.price ?: "",
+            fragment = this,
+            marketName = position.market,
+            orderPrice = position.openPrice,
+            maxAmount = position.amount,
+            positionSize = position.amount,
+            initialPrice = takeProfitDraft?.price ?: "",
             initialAmount = if (amount.length > 0 && amount.isZero()) position.amount else amount,
-            priceSource = takeProfitDraft?.priceType,
+            triggerType = takeProfitDraft?.priceType,
             isTakeProfit = true,
             isLong = position.side == 2,
-            isNewUI = true,
-            perpetualType = perpetualType,
-            amountMode = if (amount.length > 0 && amount.isZero()) 0 else 1,
-            rootView = binding!!.takeProfitSettings,
+            isPositionMode = true,
+            marketType = perpetualType,
+            closeType = if (amount.length > 0 && amount.isZero()) 0 else 1,
+            binding = binding!!.takeProfitSettings,
             listener = object : AdvancedSettingsController2.Listener {
                 override fun onValidityChanged(isValid: Boolean) {
                     takeProfitValid = isValid
@@ -366,15 +366,15 @@ class AdvancedSettingDialog : BaseDialogFragment() {
         // confirms the warning.
         checkStopLossRisk {
 
-            val takeProfitTriggerPrice = takeProfitController?.price.orEmpty()
-            val stopLossTriggerPrice = stopLossController?.price.orEmpty()
+            val takeProfitTriggerPrice = takeProfitController?.getPrice().orEmpty()
+            val stopLossTriggerPrice = stopLossController?.getPrice().orEmpty()
             // A missing panel or unset source falls back to price type 3.
-            val takeProfitPriceType = takeProfitController?.priceSource ?: 3
-            val stopLossPriceType = stopLossController?.priceSource ?: 3
+            val takeProfitPriceType = takeProfitController?.getPriceSource() ?: 3
+            val stopLossPriceType = stopLossController?.getPriceSource() ?: 3
             // An amount is only sent when closeType is 1; otherwise "0" is sent. Because "0" is
             // not empty, the order is still submitted whenever a trigger price is set.
-            val takeProfitAmount = takeProfitController?.takeIf { it.closeType == 1 }?.amount ?: "0"
-            val stopLossAmount = stopLossController?.takeIf { it.closeType == 1 }?.amount ?: "0"
+            val takeProfitAmount = takeProfitController?.takeIf { it.getCloseType() == 1 }?.getAmount() ?: "0"
+            val stopLossAmount = stopLossController?.takeIf { it.getCloseType() == 1 }?.getAmount() ?: "0"
             submitSettings(
                 takeProfitTriggerPrice = takeProfitTriggerPrice,
                 stopLossTriggerPrice = stopLossTriggerPrice,
@@ -455,7 +455,7 @@ class AdvancedSettingDialog : BaseDialogFragment() {
     }
 
     private fun checkStopLossRisk(callback: () -> Unit) {
-        val stopLossTriggerPrice = stopLossController?.price.orEmpty()
+        val stopLossTriggerPrice = stopLossController?.getPrice().orEmpty()
         // An empty stop-loss price is passed as-is to isLiqPriceSafe.
         val safe = position.isLiqPriceSafe(stopLossTriggerPrice)
         if (safe) {
@@ -480,8 +480,8 @@ class AdvancedSettingDialog : BaseDialogFragment() {
         val btnConfirm = binding!!.btnConfirm
         // When both prices are entered, both panels must be valid. When only one or none is
         // entered, a single valid panel is enough.
-        btnConfirm.isEnabled = if (takeProfitController?.price.isNotEmpty() &&
-            stopLossController?.price.isNotEmpty()
+        btnConfirm.isEnabled = if (takeProfitController?.getPrice().isNotEmpty() &&
+            stopLossController?.getPrice().isNotEmpty()
         ) {
             takeProfitValid && stopLossValid
         } else {

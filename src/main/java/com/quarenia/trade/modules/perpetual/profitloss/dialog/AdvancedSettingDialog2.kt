@@ -52,6 +52,7 @@ class AdvancedSettingDialog2 : BaseDialogFragment() {
 
     // falls back to the parent fragment or the activity when no listener was set
     var listener: OnAdvancedSettingListener? = null
+        get() = field ?: (parentFragment as? OnAdvancedSettingListener ?: activity as? OnAdvancedSettingListener)
 
     /** Sets the listener in the call form the order lists chain after newInstance. */
     @JvmName("attachListener")
@@ -59,7 +60,6 @@ class AdvancedSettingDialog2 : BaseDialogFragment() {
         this.listener = listener
         return this
     }
-        get() = field ?: (parentFragment as? OnAdvancedSettingListener ?: activity as? OnAdvancedSettingListener)
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         _binding = DialogFragmentProfitLossAdvancedSettingBinding.inflate(inflater, container, false)
@@ -182,10 +182,10 @@ class AdvancedSettingDialog2 : BaseDialogFragment() {
 
     private fun submitSettings() {
         listener?.onSettingsConfirmed(
-            takeProfitPrice = takeProfitCtl?.price ?: "",
-            stopLossPrice = stopLossCtl?.price ?: "",
-            takeProfitType = takeProfitCtl?.priceSource ?: 3,
-            stopLossType = stopLossCtl?.priceSource ?: 3
+            takeProfitPrice = takeProfitCtl?.getPrice() ?: "",
+            stopLossPrice = stopLossCtl?.getPrice() ?: "",
+            takeProfitType = takeProfitCtl?.getPriceSource() ?: 3,
+            stopLossType = stopLossCtl?.getPriceSource() ?: 3
         )
         dismiss()
     }
@@ -201,25 +201,25 @@ class AdvancedSettingDialog2 : BaseDialogFragment() {
         // is then empty, so the cleared-price rule in onValidityChanged cannot apply.
         val validTp = tp?.takeIf { it != getString(R.string.double_dash_placeholder) && !it.isZero() }.orEmpty()
         takeProfitCtl = AdvancedSettingsController2(
-            container = this@AdvancedSettingDialog2,
-            market = tpSlData.market,
+            fragment = this@AdvancedSettingDialog2,
+            marketName = tpSlData.market,
             orderPrice = tpSlData.orderPrice,
-            amount = tpSlData.orderAmount,
-            leverage = leverage,
+            maxAmount = tpSlData.orderAmount,
+            positionSize = tpSlData.orderAmount,
             initialPrice = validTp,
-            initialSourceHint = tpSlData.profitLoss?.takeProfitType,
-            isTp = true,
+            triggerType = tpSlData.profitLoss?.takeProfitType,
+            isTakeProfit = true,
             isLong = isLongPosition(),
-            isConditional = false,
-            contractType = tpSlData.perpetualTransactionType,
+            isPositionMode = false,
+            marketType = tpSlData.perpetualTransactionType,
             binding = includeTakeProfit,
-            listener0 = object : AdvancedSettingsController2.Listener {
+            listener = object : AdvancedSettingsController2.Listener {
                 override fun onValidityChanged(valid: Boolean) {
                     var isValid = valid
                     // For new orders the controller's validity is used unchanged.
                     if (isCurrentOrder) {
                         // an existing price was cleared: count the input as valid
-                        if (!valid && takeProfitCtl?.price.isNullOrEmpty() && validTp.isNotEmpty()) {
+                        if (!valid && takeProfitCtl?.getPrice().isNullOrEmpty() && validTp.isNotEmpty()) {
                             isTpAutoFilled = true
                             isValid = true
                         } else {
@@ -251,24 +251,24 @@ class AdvancedSettingDialog2 : BaseDialogFragment() {
         // then empty, so the cleared-price rule in onValidityChanged cannot apply.
         val validSl = sl?.takeIf { it != getString(R.string.double_dash_placeholder) && !it.isZero() }.orEmpty()
         stopLossCtl = AdvancedSettingsController2(
-            container = this@AdvancedSettingDialog2,
-            market = tpSlData.market,
+            fragment = this@AdvancedSettingDialog2,
+            marketName = tpSlData.market,
             orderPrice = tpSlData.orderPrice,
-            amount = tpSlData.orderAmount,
-            leverage = leverage,
+            maxAmount = tpSlData.orderAmount,
+            positionSize = tpSlData.orderAmount,
             initialPrice = validSl,
-            initialSourceHint = tpSlData.profitLoss?.stopLossType,
-            isTp = false,
+            triggerType = tpSlData.profitLoss?.stopLossType,
+            isTakeProfit = false,
             isLong = isLongPosition(),
-            isConditional = false,
-            contractType = tpSlData.perpetualTransactionType,
+            isPositionMode = false,
+            marketType = tpSlData.perpetualTransactionType,
             binding = includeStopLoss,
-            listener0 = object : AdvancedSettingsController2.Listener {
+            listener = object : AdvancedSettingsController2.Listener {
                 override fun onValidityChanged(valid: Boolean) {
                     var isValid = valid
                     if (isCurrentOrder) {
                         // an existing price was cleared: count the input as valid
-                        if (!valid && stopLossCtl?.price.isNullOrEmpty() && validSl.isNotEmpty()) {
+                        if (!valid && stopLossCtl?.getPrice().isNullOrEmpty() && validSl.isNotEmpty()) {
                             isSlAutoFilled = true
                             isValid = true
                         } else {
@@ -298,8 +298,8 @@ class AdvancedSettingDialog2 : BaseDialogFragment() {
         // Enable the confirm button depending on the entered prices, their validity
         // and, for the current order, whether an existing price was cleared
         binding.run {
-            val tpHasText = takeProfitCtl?.price.isNotEmpty()
-            val slHasText = stopLossCtl?.price.isNotEmpty()
+            val tpHasText = takeProfitCtl?.getPrice().isNullOrEmpty() == false
+            val slHasText = stopLossCtl?.getPrice().isNullOrEmpty() == false
 
             // Example for a new order: a valid take profit with an empty stop loss falls through
             // to the last branch and enables the button. If both prices are entered and either one
@@ -313,13 +313,13 @@ class AdvancedSettingDialog2 : BaseDialogFragment() {
 
                 isCurrentOrder && isTpAutoFilled -> when {
                     // existing take profit price was cleared
-                    isTpValid -> isSlValid || stopLossCtl?.price.isNullOrEmpty() // sl is valid or empty
+                    isTpValid -> isSlValid || stopLossCtl?.getPrice().isNullOrEmpty() // sl is valid or empty
                     else -> false
                 }
 
                 isCurrentOrder && isSlAutoFilled -> when {
                     // existing stop loss price was cleared
-                    isSlValid -> isTpValid || takeProfitCtl?.price.isNullOrEmpty() // tp is valid or empty
+                    isSlValid -> isTpValid || takeProfitCtl?.getPrice().isNullOrEmpty() // tp is valid or empty
                     else -> false
                 }
 

@@ -151,7 +151,7 @@ class ProfitLossAdvancedSettingDialog : BaseDialogFragment() {
             updatePriceFields()
 
             tvDelegationAmountLabel.text = getString(R.string.perpetual_delegation_amount) +
-                    getString(R.string.brackets_with_placeholder, getContractUnitName(getMarketInfo()))
+                    getString(R.string.brackets_with_placeholder, getMarketInfo().getContractUnitName())
             tvEstLiqPriceLabel.text = getString(R.string.est_liq_price) +
                     getString(R.string.brackets_with_placeholder, getMarketInfo().money)
             // Active direction's amount and liquidation price

@@ -82,7 +82,7 @@ class StrategyAdjustMarginViewModel : ViewModel() {
         // If the market is not online, the form state is left unchanged.
         marketInfo?.let {
             marginState.priceInput =
-                if (isStockContract(marketInfo)) marketInfo.money else marketInfo.stock
+                if (marketInfo.isStockContract()) marketInfo.money else marketInfo.stock
             marginState.pricePrecision =
                 PerpetualAssetsManager.getPrecision(marginState.priceInput)
             marginState.amountInput = marketInfo.money

@@ -36,7 +36,7 @@ class StrategyBottomSheetViewModel : ViewModel() {
     // Flags a stop-loss price that lies on the wrong side of the latest price for the grid direction.
     fun validateStopLoss(symbol: String, direction: StrategyGridDirection) {
         // The stop-loss value is read from the upper input of the shared PriceRangeState.
-        val input = stateHolder.getUpperInput().text
+        val input = stateHolder.upperInput.text
         if (input.isNotEmpty()) {
             val latestPrice = getLatestPrice(symbol)
             val error = when {
@@ -51,18 +51,18 @@ class StrategyBottomSheetViewModel : ViewModel() {
 
                 else -> Pair(false, "")
             }
-            stateHolder.setUpperError(error)
+            stateHolder.upperError = error
             // Returns early so that the clearing below runs only for empty input.
             return
         }
         // An empty field is never an error; this clears any earlier message.
-        stateHolder.setUpperError(Pair(false, ""))
+        stateHolder.upperError = Pair(false, "")
     }
 
     // Flags a take-profit price that lies on the wrong side of the latest price for the grid direction.
     fun validateTakeProfit(symbol: String, direction: StrategyGridDirection) {
         // The take-profit value is read from the lower input of the shared PriceRangeState.
-        val input = stateHolder.getLowerInput().text
+        val input = stateHolder.lowerInput.text
         if (input.isNotEmpty()) {
             val latestPrice = getLatestPrice(symbol)
             val error = when {
@@ -79,11 +79,11 @@ class StrategyBottomSheetViewModel : ViewModel() {
                 else -> Pair(false, "")
             }
 
-            stateHolder.setLowerError(error)
+            stateHolder.lowerError = error
             return
         }
 
-        stateHolder.setLowerError(Pair(false, ""))
+        stateHolder.lowerError = Pair(false, "")
     }
 
     /**

@@ -282,7 +282,7 @@ class OrderDetailDialog : BaseDialogFragment() {
             if (checkInputs()) {
                 // The input is in display units. It is converted to the contract amount and
                 // rounded down to amountPrec.
-                val amount = toQuoteAmount(marketInfo, getInputAmount(), getPriceText())
+                val amount = marketInfo.toQuoteAmount(getInputAmount(), getPriceText())
                     .roundDown(marketInfo.amountPrec)
                 // A positive input that rounds down to zero contracts is below the tradable
                 // minimum.
@@ -328,8 +328,8 @@ class OrderDetailDialog : BaseDialogFragment() {
      * compares it with getNewAmountText.
      */
     private val unfilledValueText by lazy {
-        val value = toBaseAmount(marketInfo, order.alreadyDeal, order.averagePrice).add(
-            toBaseAmount(marketInfo, order.left, order.price)
+        val value = marketInfo.toBaseAmount(order.alreadyDeal, order.averagePrice).add(
+            marketInfo.toBaseAmount(order.left, order.price)
         )
         value.roundDown(getPricePrecision()).stripTrailingZeros()
     }
@@ -339,7 +339,7 @@ class OrderDetailDialog : BaseDialogFragment() {
      * current-unfilled line.
      */
     private val leftAmountText by lazy {
-        toBaseAmount(marketInfo, order.left, order.price).roundDown(getPricePrecision())
+        marketInfo.toBaseAmount(order.left, order.price).roundDown(getPricePrecision())
             .stripTrailingZeros()
     }
 
@@ -364,7 +364,7 @@ class OrderDetailDialog : BaseDialogFragment() {
     private fun getNewAmountText(): String {
         val inputAmount = getInputAmount()
         val alreadyDeal = order.alreadyDeal
-        return toBaseAmount(marketInfo, alreadyDeal, order.averagePrice).add(inputAmount)
+        return marketInfo.toBaseAmount(alreadyDeal, order.averagePrice).add(inputAmount)
             .roundDown(getPricePrecision()).stripTrailingZeros()
     }
 
@@ -582,7 +582,7 @@ class OrderDetailDialog : BaseDialogFragment() {
         // price.
         val resultWithLeverage = if (order.isOnlyReducePosition()) {
             val amount = position?.amount ?: "0"
-            val baseAmount = toBaseAmount(marketInfo, amount, getPriceText())
+            val baseAmount = marketInfo.toBaseAmount(amount, getPriceText())
             val roundedAmount = baseAmount.roundDown(getPricePrecision())
             roundedAmount.stripTrailingZeros()
         } else {
@@ -593,7 +593,7 @@ class OrderDetailDialog : BaseDialogFragment() {
                     multiply(order.left, order.price).divide(getPriceText())
                 )
             )
-            val baseAmount = toBaseAmount(marketInfo, amount, getPriceText())
+            val baseAmount = marketInfo.toBaseAmount(amount, getPriceText())
             val roundedAmount = baseAmount.roundDown(getPricePrecision())
             roundedAmount.stripTrailingZeros()
         }
@@ -614,7 +614,7 @@ class OrderDetailDialog : BaseDialogFragment() {
         } else {
             val amountMin = marketInfo.amountMin
             val diffAmount = amountMin.subtract(order.alreadyDeal)
-            val baseAmount = toBaseAmount(marketInfo, diffAmount, getPriceText())
+            val baseAmount = marketInfo.toBaseAmount(diffAmount, getPriceText())
             val roundedAmount = baseAmount.roundDown(getPricePrecision())
             val orderDiff = roundedAmount.stripTrailingZeros()
             if (getInputAmount().isLessThan(orderDiff)) {
@@ -677,7 +677,7 @@ class OrderDetailDialog : BaseDialogFragment() {
     private fun computeAmountText(position: PerpetualPosition?, availableAsset: String, precision: Int): String {
         if (order.isOnlyReducePosition()) {
             val amount = position?.amount ?: "0"
-            val baseAmount = toBaseAmount(marketInfo, amount, getPriceText())
+            val baseAmount = marketInfo.toBaseAmount(amount, getPriceText())
             val roundedAmount = baseAmount.roundDown(getPricePrecision())
             return roundedAmount.stripTrailingZeros()
         }
@@ -711,7 +711,7 @@ class OrderDetailDialog : BaseDialogFragment() {
             positionMode,
             tradedSize
         )
-        val baseAmount = toBaseAmount(marketInfo, requiredMargin, getPriceText())
+        val baseAmount = marketInfo.toBaseAmount(requiredMargin, getPriceText())
         val roundedAmount = baseAmount.roundDown(getPricePrecision())
         return roundedAmount.stripTrailingZeros()
     }
@@ -830,7 +830,7 @@ class OrderDetailDialog : BaseDialogFragment() {
     }
 
     private fun getPricePrecision(): Int {
-        return getDisplayPrecision(marketInfo)
+        return marketInfo.getDisplayPrecision()
     }
 
     companion object {

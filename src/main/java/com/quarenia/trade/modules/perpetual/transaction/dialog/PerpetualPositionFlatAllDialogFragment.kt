@@ -184,9 +184,9 @@ class PerpetualPositionFlatAllDialogFragment : BaseProgressDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.tvProcessingMessage.text = getString(R.string.system_flat_position_processing, market)
-        binding.ivClose.setOnClickListener { dismissDialog() }
-        binding.tvHelpCenter.setOnClickListener { jumpToHelp() }
+        binding.title.text = getString(R.string.system_flat_position_processing, market)
+        binding.closeIcon.setOnClickListener { dismissDialog() }
+        binding.goDetailText.setOnClickListener { jumpToHelp() }
 
         // Runs once per view creation, after the click handlers are bound.
         fetchPositionInfo()
@@ -209,7 +209,7 @@ class PerpetualPositionFlatAllDialogFragment : BaseProgressDialogFragment() {
             binding.progressBar.progress = progress
             // The shown percentage is progress / 100, cut to two decimals with trailing zeros
             // dropped. For example, 5000 shows as "50" and 1234 as "12.34".
-            binding.tvContent.text = getString(
+            binding.progressText.text = getString(
                 R.string.percent_with_placeholder,
                 divide2(this.progress.toString(), "100").roundDown(2).stripTrailingZeros()
             )
@@ -245,7 +245,7 @@ class PerpetualPositionFlatAllDialogFragment : BaseProgressDialogFragment() {
             PerpetualMarketUtils.onlineMarketByName(market)
         }
         return if (perpetualMarket != null) {
-            getContractUnitName(perpetualMarket)
+            perpetualMarket.getContractUnitName()
         } else {
             null
         }
@@ -284,7 +284,7 @@ class PerpetualPositionFlatAllDialogFragment : BaseProgressDialogFragment() {
     }
 
     private fun setPriceText(price: String) {
-        binding.tvPrice.setText(price)
+        binding.currentDelegationPriceValue.setText(price)
     }
 
     /**
@@ -295,7 +295,7 @@ class PerpetualPositionFlatAllDialogFragment : BaseProgressDialogFragment() {
         // Progress is closed over total, cut to two decimals before animateProgress scales it
         // again.
         animateProgress(divide2(closedAmount, amount).toPercent().roundDown(2).stripTrailingZeros())
-        binding.tvAmount.text = getString(R.string.space_middle, closedAmount, marketLabel)
+        binding.flattedAmountValue.text = getString(R.string.space_middle, closedAmount, marketLabel)
     }
 
     private fun showSuccessAndDismiss() {

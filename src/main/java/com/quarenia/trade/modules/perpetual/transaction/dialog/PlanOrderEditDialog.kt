@@ -149,7 +149,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
      */
     private val defaultAmount by lazy {
         val amountPrice = if (mapOrderType(order) == 1) order.price else order.stopPrice
-        toBaseAmount(marketInfo, order.amount, amountPrice).roundDown(amountPrecision).stripTrailingZeros()
+        marketInfo.toBaseAmount(order.amount, amountPrice).roundDown(amountPrecision).stripTrailingZeros()
     }
 
     // Price used to convert between displayed and contract amounts
@@ -233,7 +233,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
         // the display unit at the current price.
         val maxAmount = amountMaxAllowed.multiply3(orderCost)
 
-        this.openableAmount = toBaseAmount(marketInfo, maxAmount, currentAmount)
+        this.openableAmount = marketInfo.toBaseAmount(maxAmount, currentAmount)
             .roundDown(amountPrecision)
             .stripTrailingZeros()
     }
@@ -252,7 +252,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
         // In hedge mode a closing order can only close what is held, so the position amount is the
         // limit.
         if (isHedgeMode && isClosePosition()) {
-            return toBaseAmount(marketInfo, position?.amount ?: "0", currentAmount)
+            return marketInfo.toBaseAmount(position?.amount ?: "0", currentAmount)
                 .roundDown(amountPrecision)
                 .stripTrailingZeros()
         }
@@ -286,7 +286,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
             positionMode,
             reverseAmount,
         )
-        return toBaseAmount(marketInfo, maxAmount, currentAmount)
+        return marketInfo.toBaseAmount(maxAmount, currentAmount)
             .roundDown(amountPrecision)
             .stripTrailingZeros()
     }
@@ -369,7 +369,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
                 return false
             }
         } else {
-            val minimumAmount = toBaseAmount(marketInfo, marketInfo.amountMin, currentAmount)
+            val minimumAmount = marketInfo.toBaseAmount(marketInfo.amountMin, currentAmount)
             if (amountInput.isLessThan(minimumAmount)) {
                 val minAmount = minimumAmount.roundDown(amountPrecision).stripTrailingZeros()
                 val currency = marketInfo.getDisplayCurrency()
@@ -521,9 +521,9 @@ class PlanOrderEditDialog : BaseDialogFragment() {
                 confirmBinding.root
             }
             .setPositiveListener { dialog, _ ->
-                val quantityText = toQuoteAmount(marketInfo, amountInput, currentAmount)
+                val quantityText = marketInfo.toQuoteAmount(amountInput, currentAmount)
                     .roundDown(marketInfo.amountPrec)
-                val defaultQuantityText = toQuoteAmount(marketInfo, defaultAmount, currentAmount)
+                val defaultQuantityText = marketInfo.toQuoteAmount(defaultAmount, currentAmount)
                     .roundDown(marketInfo.amountPrec)
 
                 val priceUnchanged = priceInput.isEqual(order.price)
@@ -548,7 +548,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
 
         // The server takes the contract quantity, rounded down to amountPrec so the request never
         // asks for more than entered.
-        val quoteQuantity = toQuoteAmount(marketInfo, amountInput, currentAmount)
+        val quoteQuantity = marketInfo.toQuoteAmount(amountInput, currentAmount)
         val precQuantity = quoteQuantity.roundDown(marketInfo.amountPrec)
 
         val modifyBody = PlanOrderModifyBody(
@@ -948,7 +948,7 @@ class PlanOrderEditDialog : BaseDialogFragment() {
         if (!validateInputs()) return
 
         val amountInputValue = amountInput
-        val convertedAmount = toQuoteAmount(marketInfo, amountInputValue, currentAmount)
+        val convertedAmount = marketInfo.toQuoteAmount(amountInputValue, currentAmount)
         val roundedAmount = convertedAmount.roundDown(marketInfo.amountPrec)
 
         // A positive entry that rounds down to zero contracts is rejected. For example, with

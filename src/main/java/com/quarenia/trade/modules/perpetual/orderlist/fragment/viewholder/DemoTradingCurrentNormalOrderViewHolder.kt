@@ -186,18 +186,18 @@ class DemoTradingCurrentNormalOrderViewHolder(
             // Rounded down to the market's money precision, with trailing zeros removed.
             price = roundDown(order.price, moneyPrec).stripSpaces().stripTrailingZeros()
             amount = if (isLimitOrder) {
-                val baseAmount = toBaseAmount(info, order.alreadyDeal, order.averagePrice)
-                val baseLeft = toBaseAmount(info, order.left, order.price)
+                val baseAmount = info.toBaseAmount(order.alreadyDeal, order.averagePrice)
+                val baseLeft = info.toBaseAmount(order.left, order.price)
                 // A limit order's amount combines two parts converted at different prices: the
                 // filled part at the average fill price and the unfilled remainder at the order
                 // price. The sum is rounded down to the market's display precision.
                 roundDown(baseAmount.add2(baseLeft), info.getDisplayPrecision()).stripTrailingZeros()
             } else {
-                roundDown(toBaseAmount(info, order.amount, order.averagePrice), info.getDisplayPrecision()).stripTrailingZeros()
+                roundDown(info.toBaseAmount(order.amount, order.averagePrice), info.getDisplayPrecision()).stripTrailingZeros()
             }
             // The filled amount is converted at the average fill price, the same way as the filled
             // part of a limit order.
-            deal = roundDown(toBaseAmount(info, order.alreadyDeal, order.averagePrice), info.getDisplayPrecision()).stripTrailingZeros()
+            deal = roundDown(info.toBaseAmount(order.alreadyDeal, order.averagePrice), info.getDisplayPrecision()).stripTrailingZeros()
         } else {
             price = placeholder
             amount = placeholder

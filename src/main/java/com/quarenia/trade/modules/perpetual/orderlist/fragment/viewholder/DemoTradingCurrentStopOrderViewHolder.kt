@@ -98,7 +98,7 @@ class DemoTradingCurrentStopOrderViewHolder(
         // When the market is unknown, unit names become empty and precision falls back to 2. The
         // TP/SL prices still use that fallback precision.
         val moneyName = marketInfo?.money ?: ""
-        val baseCoinName = if (marketInfo != null) getDisplayCurrency(marketInfo) ?: "" else ""
+        val baseCoinName = if (marketInfo != null) marketInfo.getDisplayCurrency() ?: "" else ""
         // This is the money (price) precision, used for every price on the row despite the name.
         val amountPrecision = marketInfo?.moneyPrec ?: 2
         val placeholder = context.getString(R.string.double_dash_placeholder)
@@ -110,16 +110,16 @@ class DemoTradingCurrentStopOrderViewHolder(
         } else placeholder
 
         val priceStr = if (marketInfo != null) {
-            if (isLimit) stripTrailingZeros(stripSpaces(roundDown(order.price, amountPrecision)))
+            if (isLimit) stripTrailingZeros((roundDown(order.price, amountPrecision)).stripSpaces())
             else context.getString(R.string.trade_market_price)
         } else placeholder
 
         val amountStr = if (marketInfo != null) {
             // Limit orders convert the amount at the order price. Other orders have no order
             // price, so the stop price is used instead.
-            val baseAmount = toBaseAmount(marketInfo, order.amount,
+            val baseAmount = marketInfo.toBaseAmount(order.amount,
                 if (isLimit) order.price else order.stopPrice)
-            stripTrailingZeros(roundDown(baseAmount, getDisplayPrecision(marketInfo)))
+            stripTrailingZeros(roundDown(baseAmount, marketInfo.getDisplayPrecision()))
         } else placeholder
 
         // Build take-profit / stop-loss display
@@ -135,7 +135,7 @@ class DemoTradingCurrentStopOrderViewHolder(
             sideIsPositive = isPlanOrderBuy(order)
             sideLabelText = actionText
         } else {
-            sideIsPositive = isBuySide(order.side)
+            sideIsPositive = order.side.isBuySide()
             sideLabelText = if (sideIsPositive) context.getString(R.string.trade_type_buy)
             else context.getString(R.string.trade_type_sell)
         }
@@ -182,7 +182,7 @@ class DemoTradingCurrentStopOrderViewHolder(
 
         if (!isEmptyValue(order.takeProfitPrice)) {
             // Unlike the price columns, trailing zeros are kept here.
-            takeProfitText = stripSpaces(roundDown(order.takeProfitPrice, amountPrecision))
+            takeProfitText = (roundDown(order.takeProfitPrice, amountPrecision)).stripSpaces()
             takeProfitColor = positiveColor
             hasSet = true
         } else {
@@ -191,7 +191,7 @@ class DemoTradingCurrentStopOrderViewHolder(
         }
 
         if (!isEmptyValue(order.stopLossPrice)) {
-            stopLossText = stripSpaces(roundDown(order.stopLossPrice, amountPrecision))
+            stopLossText = (roundDown(order.stopLossPrice, amountPrecision)).stripSpaces()
             stopLossColor = negativeColor
             hasSet = true
         } else {
@@ -208,7 +208,7 @@ class DemoTradingCurrentStopOrderViewHolder(
         val marketData = TradeDataCache.getInstance().getPerpetualStateSnapshot(order.market)
         val typeStringRes = getStopTypeLabelRes(order.stopType)
         val typeStr = StringResources.getString4(typeStringRes)
-        val stopStr = stripTrailingZeros(stripSpaces(roundDown(order.stopPrice, marketInfo.moneyPrec)))
+        val stopStr = stripTrailingZeros((roundDown(order.stopPrice, marketInfo.moneyPrec)).stripSpaces())
         if (marketData != null) {
             // stop type 1: latest price, 2: index price, 3: sign price
             val typePrice = when (order.stopType) {

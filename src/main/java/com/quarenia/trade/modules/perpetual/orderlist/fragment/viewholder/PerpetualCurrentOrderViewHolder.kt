@@ -34,7 +34,7 @@ class PerpetualCurrentOrderViewHolder(
     private val onCancelClick: (PerpetualOrder) -> Unit,
     private val mode: Int
 ) : BindingViewHolder<Pair<PerpetualOrder, Boolean>>(
-    binding.layout
+    binding.root
 ) {
     override fun bind(item: Pair<PerpetualOrder, Boolean>) {
         val order = item.first
@@ -68,7 +68,7 @@ class PerpetualCurrentOrderViewHolder(
         // With no market info, only the three value fields and the edit button are changed. Labels
         // and TP/SL views are not touched in that branch.
         if (marketInfo != null) {
-            val marketCurrency = getDisplayCurrency(marketInfo)
+            val marketCurrency = marketInfo.getDisplayCurrency()
             binding.tvLabelLeft1.setText(context.getString(R.string.delegation_price_with_placeholder_short, marketInfo.money))
             binding.tvLabelLeft2.setText(
                 context.getString(
@@ -86,17 +86,17 @@ class PerpetualCurrentOrderViewHolder(
             // 1. A market order converts its whole amount at the average price.
             val amount: String?
             if (isLimitOrder) {
-                val dealAmount = toBaseAmount(marketInfo, order.alreadyDeal, order.averagePrice)
-                val pendingAmount = toBaseAmount(marketInfo, order.left, order.price)
+                val dealAmount = marketInfo.toBaseAmount(order.alreadyDeal, order.averagePrice)
+                val pendingAmount = marketInfo.toBaseAmount(order.left, order.price)
                 amount = add2(dealAmount, pendingAmount)
             } else {
-                amount = toBaseAmount(marketInfo, order.amount, order.averagePrice)
+                amount = marketInfo.toBaseAmount(order.amount, order.averagePrice)
             }
-            binding.tvValueRight1.setText(stripTrailingZeros(roundDown(amount, getDisplayPrecision(marketInfo))))
-            binding.tvValueLeft1.setText(stripTrailingZeros(stripSpaces(roundDown(order.price, marketInfo.moneyPrec))))
+            binding.tvValueRight1.setText(stripTrailingZeros(roundDown(amount, marketInfo.getDisplayPrecision())))
+            binding.tvValueLeft1.setText(stripTrailingZeros((roundDown(order.price, marketInfo.moneyPrec)).stripSpaces()))
             // The filled column is recomputed rather than reusing dealAmount, which exists only in
             // the limit branch.
-            binding.tvValueLeft2.setText(stripTrailingZeros(roundDown(toBaseAmount(marketInfo, order.alreadyDeal, order.averagePrice), getDisplayPrecision(marketInfo))))
+            binding.tvValueLeft2.setText(stripTrailingZeros(roundDown(marketInfo.toBaseAmount(order.alreadyDeal, order.averagePrice), marketInfo.getDisplayPrecision())))
             binding.tvTakeProfitOrStopLossLabel.setText(context.getString(R.string.perpetual_take_profit_or_stop_loss, marketInfo.money))
             // Reduce-only orders hide every TP/SL control and show only the reduce-position tag.
             if (order.isOnlyReducePosition()) {
@@ -131,13 +131,13 @@ class PerpetualCurrentOrderViewHolder(
                         binding.tvTakeProfit.setTextColor(
                             ContextCompat.getColor(context, R.color.color_positive)
                         )
-                        binding.tvTakeProfit.setText(stripSpaces(roundDown(order.takeProfitPrice, marketInfo.moneyPrec)))
+                        binding.tvTakeProfit.setText((roundDown(order.takeProfitPrice, marketInfo.moneyPrec)).stripSpaces())
                     }
                     if (isEmptyValue(order.stopLossPrice)) {
                         binding.tvStopLoss.setText(context.getText(R.string.double_dash_placeholder))
                         binding.tvStopLoss.setTextColor(ContextCompat.getColor(context, R.color.color_text_primary))
                     } else {
-                        binding.tvStopLoss.setText(stripSpaces(roundDown(order.stopLossPrice, marketInfo.moneyPrec)))
+                        binding.tvStopLoss.setText((roundDown(order.stopLossPrice, marketInfo.moneyPrec)).stripSpaces())
                         binding.tvStopLoss.setTextColor(
                             ContextCompat.getColor(context, R.color.color_negative)
                         )

@@ -50,7 +50,7 @@ class PerpetualHistoryOrderViewHolder(
             if (demoActionText != null) {
                 tvSideTag.text = demoActionText
                 val stateListColor =
-                    if (item.isHistoryOrderBuy()) R.color.color_positive else R.color.color_negative
+                    if (isHistoryOrderBuy(item)) R.color.color_positive else R.color.color_negative
                 tvSideTag.backgroundTintList =
                     ContextCompat.getColorStateList(tvSideTag.context, stateListColor)
 
@@ -200,7 +200,7 @@ class PerpetualHistoryOrderViewHolder(
                 if (holder.pageType == 3) {
                     // Demo pages open the demo trading screen; others jump to the main perpetual
                     // market.
-                    DemoTradingMainActivity.launch(holder.context, marketInfo.name)
+                    DemoTradingMainActivity.start(holder.context, marketInfo.name)
                 } else {
                     MainActivity.jumpToPerpetualMarket(holder.context, marketInfo.name)
                 }
@@ -212,7 +212,7 @@ class PerpetualHistoryOrderViewHolder(
             item: PerpetualHistoryOrder
         ) {
             // pageType is passed to the detail screen so it can tell demo orders apart.
-            PerpetualOrderDetailActivity.startForHistoryOrder(holder.context, item, holder.pageType)
+            PerpetualOrderDetailActivity.openOrderDetail(holder.context, item, holder.pageType)
         }
 
         private fun showSystemOrderTip(holder: PerpetualHistoryOrderViewHolder) {

@@ -65,7 +65,7 @@ class PerpetualPlanOrderViewHolder(
             if (demoActionText != null) {
                 tvSideTag.text = demoActionText
                 val stateListColor =
-                    if (item.isHistoryPlanOrderBuy()) R.color.color_positive else R.color.color_negative
+                    if (isHistoryPlanOrderBuy(item)) R.color.color_positive else R.color.color_negative
                 tvSideTag.backgroundTintList =
                     ContextCompat.getColorStateList(tvSideTag.context, stateListColor)
 
@@ -220,7 +220,7 @@ class PerpetualPlanOrderViewHolder(
                 if (holder.pageType == 3) {
                     // Demo pages open the demo trading screen; others jump to the main perpetual
                     // market.
-                    DemoTradingMainActivity.launch(holder.context, marketInfo.name)
+                    DemoTradingMainActivity.start(holder.context, marketInfo.name)
                 } else {
                     MainActivity.jumpToPerpetualMarket(holder.context, marketInfo.name)
                 }
@@ -232,7 +232,7 @@ class PerpetualPlanOrderViewHolder(
             item: PerpetualHistoryPlanOrder
         ) {
             // pageType is forwarded so the detail screen can tell demo orders apart.
-            PerpetualOrderDetailActivity.startForHistoryPlanOrder(holder.context, item, holder.pageType)
+            PerpetualOrderDetailActivity.openPlanOrderDetail(holder.context, item, holder.pageType)
         }
     }
 }

@@ -151,10 +151,10 @@ class PerpetualStrategyParamsFragment : BaseViewBindingFragment<FragmentPerpetua
 
         // 分别计算最低价往上一格和最高价往下一格处的值
         // Compute the value for the grid just above the lowest price and the grid just below the highest price
-        val riskValueAtMin = StrategyGridCalculator.calcRiskValue(
-            isBuy, direction, takerFeeRate, upperLimit = add2(lowerLimit, gridSpace), lowerLimit)
-        val riskValueAtMax = StrategyGridCalculator.calcRiskValue(
-            isBuy, direction, takerFeeRate, upperLimit, lowerLimit = subtract2(upperLimit, gridSpace))
+        val riskValueAtMin = StrategyGridCalculator.calcGridProfitRate(
+            isBuy, direction, takerFeeRate, add2(lowerLimit, gridSpace), lowerLimit)
+        val riskValueAtMax = StrategyGridCalculator.calcGridProfitRate(
+            isBuy, direction, takerFeeRate, upperLimit, subtract2(upperLimit, gridSpace))
 
         // 取两者中的较小值和较大值
         // Take the smaller and the larger of the two

@@ -369,7 +369,7 @@ class OrderAreaEstimator(private val host: OrderAreaHost) {
             // stripped.
             var price = DecimalUtils.toPlainScaled(liqPrice, host.marketInfo.moneyPrec)
             price = stripTrailingZeros(price)
-            price = stripSpaces(price)
+            price = price.stripSpaces()
             if (isBuy) host.setBuyPriceText(price) else host.setSellCost(price)
             tvLiq.text = host.getStringResource(R.string.space_middle, price, host.marketInfo.money)
         }
